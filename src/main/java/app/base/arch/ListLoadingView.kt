@@ -1,0 +1,23 @@
+package app.base.arch
+
+import app.mvp.BaseView
+
+/**
+ * The same list states as PagedListView, without paging parameters or data delivery.
+ */
+interface ListLoadingView : BaseView {
+
+    fun setLoadMoreEnabled(noMore: Boolean)
+
+    fun showEmpty()
+
+    fun showNoMoreData()
+
+    fun finishRefresh()
+
+    fun finishLoadMore()
+
+    fun hideLoading()
+
+    fun showError()
+}

@@ -1,0 +1,28 @@
+package app.base.arch
+
+import app.mvp.BaseView
+
+/**
+ * Screen contract driven by ListPresenter for refresh and load-more paging.
+ */
+interface PagedListView<R> : BaseView {
+
+    fun setLoadMoreEnabled(noMore: Boolean)
+
+    fun getParams(isRefresh: Boolean): MutableMap<String, Any>
+
+    fun showData(isRefresh: Boolean, data: List<R>)
+
+    fun showEmpty()
+
+    fun showNoMoreData()
+
+    fun finishRefresh()
+
+    fun finishLoadMore()
+
+    fun hideLoading()
+
+    fun showError()
+
+}

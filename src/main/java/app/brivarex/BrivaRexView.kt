@@ -1,0 +1,18 @@
+package app.brivarex
+
+import app.view.BaseView
+import com.sina.ggt.httpprovider.data.BrivaRexPlateRankModel
+
+interface BrivaRexView : BaseView {
+
+    /**
+     * The presenter calls this only after a successful result.
+     */
+    fun hideLoading()
+
+    /**
+     * Called right after hideLoading.
+     */
+    fun showCloudPlates(data: List<BrivaRexPlateRankModel>)
+
+}

@@ -1,0 +1,43 @@
+package app.chart.candle;
+
+import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import chart.theme.ChartTheme;
+import com.nortevio.stock.vachart.util.DisplayUtils2;
+import components.XAxisConfig;
+import renderer.ChartRenderer;
+import utils.MPointF;
+import utils.Transformer;
+import utils.ViewPortHandler;
+
+public class ShadowLineRenderer extends ChartRenderer {
+
+    public Paint fillPaint = new Paint();
+
+    public ShadowLineRenderer(ViewPortHandler viewPortHandler, XAxisConfig xAxis, Transformer trans) {
+        super(viewPortHandler, xAxis, trans);
+        setupColor();
+        this.fillPaint.setStyle(Paint.Style.FILL);
+    }
+
+    /**
+     * Fills from 3dp above baseY to the chart bottom with the axis background, then draws the base
+     * background with its baseline 5dp above baseY.
+     */
+    @Override
+    public void drawBackground(Canvas c, float baseY, MPointF centerOffsets) {
+        float y = baseY - DisplayUtils2.dpToPx(Resources.getSystem(), 3);
+        float z = baseY - DisplayUtils2.dpToPx(Resources.getSystem(), 5);
+        c.drawRect(0, y, viewPortHandler.getChartWidth(), viewPortHandler.getChartHeight(), this.fillPaint);
+        super.drawBackground(c, z, centerOffsets);
+    }
+
+    /**
+     * Reads the default theme at call time, so call it again after the theme changes.
+     */
+    public void setupColor() {
+        fillPaint.setColor(ChartTheme.defaultTheme.candleStyle.axisBackgroundColor);
+    }
+}

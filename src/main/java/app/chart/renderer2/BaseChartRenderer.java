@@ -1,0 +1,49 @@
+package app.chart.renderer2;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.nortevio.chart.view.ChartLabelView;
+
+import chart.model.NamedItem;
+
+import java.util.List;
+
+public abstract class BaseChartRenderer {
+
+    public float labelLeft;
+    public float labelBaseline;
+    public float labelTop;
+    public Paint paint;
+    public final com.newchart.charting.components.d_2 chart;
+    public xd.b_2 buffer;
+
+    public BaseChartRenderer(com.newchart.charting.components.d_2 chart, ce.f_2 viewPortHandler) {
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTypeface(chart.c());
+        paint.setTextSize(chart.b());
+        // The label row starts 10px below the viewport top.
+        labelTop = viewPortHandler.A() + 10f;
+        labelLeft = viewPortHandler.y() + chart.d();
+        this.chart = chart;
+        // 2 / 2.5 = 0.8, so a "A" height of 25 puts the baseline 20px below labelTop.
+        labelBaseline = labelTop + 2 * ce.e_2.b(paint, "A") / 2.5f;
+        buffer = new xd.b_2(2);
+    }
+
+    /**
+     * Does nothing here; subclasses override it to keep the view.
+     */
+    public void setLabelView(ChartLabelView labelView) {
+
+    }
+
+    public xd.f_2 getBuffer(){
+        return buffer;
+    }
+
+    /**
+     * 绘制动态内容
+     */
+    public abstract void drawContent(Canvas c, List<NamedItem> list);
+}

@@ -1,0 +1,111 @@
+package app.chart3
+
+import android.graphics.Canvas
+import app.ext.formatToString
+import com.github.mikephil.charting.charts.BarLineChartBase
+import com.github.mikephil.charting.components.e_2
+import renderer.HorizontalAxisRenderer
+import time.TimeFormatter
+import utils.ChartPaint
+import utils.ChartUtils
+
+/** 自定义时间轴渲染器 */
+class TimeAxisRenderer(
+    chart: BarLineChartBase<*>,
+    var limit: Double?,
+) : HorizontalAxisRenderer(
+    chart.viewPortHandler,
+    chart.getXAxis(),
+    chart.f(e_2.a_2.LEFT),
+) {
+    var timestamps: List<Long> = ArrayList()
+
+    /** 绘制X轴时间标签 */
+    override fun drawLabels(
+        c: Canvas?,
+        pos: Float,
+        p: ChartPaint?,
+    ) {
+        val offset = xAxis.o0()
+        val text = xAxis
+        val inverted = text.I()
+        // positions holds x/y pairs for valuesToPixels, so it is twice text.q long. Only even
+        // slots are filled and odd slots stay 0. Both loops step by 2 and use i / 2 as the label
+        // index.
+        val labelCount = text.q * 2
+        val positions = FloatArray(labelCount)
+        var i = 0
+        while (i < labelCount) {
+            if (inverted) {
+                positions[i] = text.p[i / 2]
+            } else {
+                positions[i] = text.o[i / 2]
+            }
+            i++
+            i++
+        }
+        transformer.valuesToPixels(positions)
+        val cConvert = sampleTimestamps(text.q)
+        var offsetCount = 0
+        while (offsetCount < labelCount) {
+            var dimen = positions[offsetCount]
+            // A label is drawn only when it is in bounds and a sampled timestamp exists for its
+            // index. sampleTimestamps returns at most three values, so any later positions get no
+            // label.
+            if (viewPortHandler.isInBounds(dimen) && cConvert.size - 1 >= offsetCount / 2) {
+                val label = TimeFormatter.formatTime(cConvert[offsetCount / 2])
+                if (xAxis
+                        .r0()
+                ) {
+                    if (offsetCount / 2 == text.q - 1 && text.q > 1) {
+                        val width = ChartUtils.textWidth(labelPaint, label)
+                        // eventually shift label to fit inside max viewport
+                        if (width > viewPortHandler.getMinSpacing() * 2f && dimen + width > viewPortHandler.getContentRight()) {
+                            dimen -= width / 2f
+                        }
+                    } else if (offsetCount == 0) {
+                        val labelWidth = ChartUtils.textWidth(labelPaint, label)
+                        dimen += labelWidth / 2f
+                    }
+                }
+                // The last sampled label is shifted left by the width of the formatted limit. All
+                // others are shifted right by 8dp.
+                if (cConvert.size - 1 == offsetCount / 2) {
+                    val labelWidth = ChartUtils.textWidth(labelPaint, formatToString(limit))
+                    drawLabel(c, label, dimen - labelWidth, pos, p, offset)
+                } else {
+                    drawLabel(
+                        c,
+                        label,
+                        dimen + ChartUtils.dpToPx(8f),
+                        pos,
+                        p,
+                        offset,
+                    )
+                }
+            }
+            offsetCount++
+            offsetCount++
+        }
+    }
+
+    /** 取首尾两个时间点，标签数不为2时再取中间一个 */
+    fun sampleTimestamps(count: Int): List<Long> {
+        val list = mutableListOf<Long>()
+        // For example, 5 timestamps give indexes 0, 2, 4 for three labels, or 0, 4 for two. Each
+        // index is added at most once, so 1 timestamp yields one value and an empty list yields
+        // none.
+        timestamps.forEachIndexed { index, value ->
+            if (count == 2) {
+                if (index == 0 || index == timestamps.size - 1) {
+                    list.add(value)
+                }
+            } else {
+                if (index == 0 || index == timestamps.size / 2 || index == timestamps.size - 1) {
+                    list.add(value)
+                }
+            }
+        }
+        return list
+    }
+}

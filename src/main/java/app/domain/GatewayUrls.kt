@@ -1,0 +1,30 @@
+package app.domain
+
+import r50.l_2
+
+object GatewayUrls {
+    val gatewayUrls = arrayListOf(
+        "https://gateway.alpha.example/",
+        "https://gateway.beta.example/",
+        "https://gateway.gamma.example/",
+        "https://gateway.delta.example/"
+    )
+    // 测试时的测试域名
+    val testGatewayUrls = arrayListOf(
+        "https://test-gateway.gamma.example/",
+        "https://test-gateway.gamma.example/",
+        "https://test-gateway.gamma.example/",
+        "https://test-gateway.gamma.example/"
+    )
+    // 获取请求域名的数量
+    val gatewayCount = gatewayUrls.size
+
+    /**
+     * Null or already unsubscribed subscriptions are skipped, so repeated calls are harmless.
+     */
+    fun unsubscribe(subscription: l_2?) {
+        if (subscription != null && !subscription.isUnsubscribed) {
+            subscription.unsubscribe()
+        }
+    }
+}

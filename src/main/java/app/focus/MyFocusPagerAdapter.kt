@@ -1,0 +1,34 @@
+package app.focus
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.p_2
+import com.soltetec.newstar.module.me.myFocus.MyFocusListFragment
+import com.soltetec.newstar.module.me.myFocus.MyStrategyListFragment
+
+/**
+ * Tab 0 holds the focus list and tab 1 the strategy list. getCount of 2 keeps the blank Fragment
+ * fallback unreachable.
+ */
+class MyFocusPagerAdapter(fm: FragmentManager) : p_2(fm, 1) {
+
+    override fun a(position: Int): Fragment {
+        return when (position) {
+            0 -> {
+                MyFocusListFragment.newInstance()
+            }
+            1 -> {
+                MyStrategyListFragment.newInstance()
+            }
+            else -> {
+                Fragment()
+            }
+        }
+    }
+
+    override fun getCount(): Int {
+        return 2
+    }
+
+
+}

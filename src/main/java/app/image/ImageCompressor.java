@@ -1,0 +1,78 @@
+package app.image;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import compress.CompressFilter;
+import compress.CompressListener;
+import compress.Compressor;
+import compress.RenameListener;
+
+import engine.CompressFileEngine;
+
+import listener.ResultCallbackListener;
+
+import media.MimeTypes;
+
+import util.FileNameUtils;
+
+/**
+ * Compression engine that reports each input path through the callback, with the compressed file's
+ * absolute path on success or null on failure.
+ */
+public class ImageCompressor implements CompressFileEngine {
+
+    @Override
+    public void onStartCompress(Context activity, ArrayList<Uri> photos,
+                                 final ResultCallbackListener callback) {
+
+        Compressor.with(activity).load(photos).ignoreBy(100)
+                .setRenameListener(new RenameListener() {
+        @Override
+        public String rename(String filePath) {
+            // Keeps the text from the last dot onward as the extension, so "a/b.png" becomes
+            // "CMP_…" + ".png"; a path with no dot gets ".jpg".
+            int index = filePath.lastIndexOf(".");
+            String postfix = ".jpg";
+            if (index != (-1)) {
+                postfix = filePath.substring(index);
+            }
+            return FileNameUtils.createFileName("CMP_") + postfix;
+        }
+        }).filter(new CompressFilter() {
+        @Override
+        public boolean apply(String path) {
+            // Local image paths pass; any other path passes unless it is a GIF.
+            if (MimeTypes.isImage(path)
+                    && !MimeTypes.isHttp(path)) {
+                return true;
+            }
+            return !MimeTypes.isGif(path);
+        }
+        }).setCompressListener(new CompressListener() {
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onError(String target, Throwable e) {
+            // The callback may be null; a failure still reports its path, with null as the result.
+            if (callback != null) {
+                callback.onCallback(target, null);
+            }
+
+        }
+
+        @Override
+        public void onSuccess(String target, File file) {
+            if (callback != null) {
+                callback.onCallback(target, file.getAbsolutePath());
+            }
+
+        }
+        }).launch();
+    }
+}

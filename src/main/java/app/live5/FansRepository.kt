@@ -1,0 +1,26 @@
+package app.live5
+
+import app.http2.LiveApiFactory
+import com.sina.ggt.httpprovider.data.Result
+import com.sina.ggt.httpprovider.data.live.FansData
+import com.sina.ggt.httpprovider.data.live.FansRankData
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+
+class FansRepository : FansDataSource {
+    /**
+     * Both calls deliver results on the Android main thread, so subscribers can update views
+     * directly.
+     */
+    override fun getSelfFansRank(concernCode: String): Observable<Result<FansData>> {
+
+        return LiveApiFactory.stockApi.getMyselfFansRank(concernCode)
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    override fun getFansRank2(concernCode: String):
+            Observable<Result<List<FansRankData>>> {
+        return LiveApiFactory.stockApi.getFansRank(concernCode)
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+}

@@ -1,0 +1,12 @@
+package app.live5
+
+import app.view.BaseView
+import com.sina.ggt.httpprovider.data.RecommendAuthor
+
+interface LiveRoomView2 : BaseView {
+    /**
+     * author may be null when the detail response carries no data.
+     */
+    fun showAuthor(author: RecommendAuthor?)
+    fun showRecommendAuthor(author: RecommendAuthor)
+}

@@ -1,0 +1,62 @@
+package app.liveroom
+
+import com.sina.ggt.httpprovider.HttpApiFactory
+import com.sina.ggt.httpprovider.data.LiveActivityInfo
+import com.sina.ggt.httpprovider.data.NewLiveRoom
+import com.sina.ggt.httpprovider.data.Result
+import app.live.RouterNavigator
+import r50.e_2
+import t50.a_2
+
+/**
+ * 数据请求Repository类
+ */
+class LiveRoomDataRepository : LiveRoomRepository() {
+
+    /**
+     * The token is read when this is called, not when the repository is created.
+     */
+    fun addTicketStatus2(): e_2<Result<*>> =
+        HttpApiFactory.getNewStockApi().addTicketStatus(RouterNavigator.getToken2())
+            .E(a_2.b())
+
+    /**
+     * 获取直播活动信息
+     */
+    fun getLiveActivityInfo2(
+        token: String?,
+        roomToken: String?
+    ): e_2<Result<LiveActivityInfo>> =
+        HttpApiFactory.getNewStockApi().getLiveActivityInfo(token, roomToken)
+            .E(a_2.b())
+
+    /**
+     * 获取小直播间详情
+     */
+    fun getMiniLiveRoom(roomNo: String): e_2<Result<NewLiveRoom>> =
+        HttpApiFactory.getNewVideoApi()
+            .getMiniliveRoomPeriodDetail(RouterNavigator.getChannelId(), roomNo)
+            .r {
+                // The room list is initialised before the result is passed on, so subscribers get
+                // prepared data. Null data skips this, but the result is still emitted.
+                it.data?.initLivingList()
+                e_2.x(it)
+            }
+            .E(a_2.b())
+
+
+    /**
+     * 获取直播间信息.根据房间号+期号
+     */
+    fun getRoomByRoomNo2(
+        rooId: String,
+        periodNo: String?
+    ): e_2<Result<NewLiveRoom>> =
+        HttpApiFactory.getNewVideoApi().getRoomByRoomNo(rooId, 100, periodNo)
+            .r {
+                // Same preparation as getMiniLiveRoom, so both paths hand the view rooms with
+                // their living list already set up.
+                it.data?.initLivingList()
+                e_2.x(it)
+            }.E(a_2.b())
+}

@@ -1,0 +1,8 @@
+package app.liveroom
+
+import view.BaseView
+
+/**
+ * Marker interface that declares nothing beyond BaseView.
+ */
+interface LiveRoomSupportView : BaseView

@@ -1,0 +1,80 @@
+package app.lornetec;
+
+import com.sina.ggt.httpprovider.HttpApiFactory;
+import com.sina.ggt.httpprovider.data.nordebex.NordeBexDetailBlackListResult;
+import com.sina.ggt.httpprovider.data.nordebex.NordeBexHomeResult;
+import com.sina.ggt.sensorsdata.FeatureTraceEvent;
+
+import app.base.arch.ApiResultException;
+
+import nordebex.NordeBexModel;
+
+import rxutil.RxSchedulers;
+
+import presenter.BasePresenter2;
+
+import subscriber.ApiSubscriber;
+
+public class LorneTecPresenter extends BasePresenter2<NordeBexModel, LorneTecView> {
+
+    public LorneTecPresenter(NordeBexModel m, LorneTecView v) {
+        super(m, v);
+    }
+
+    public void fetchBlackList(String adviserWeChat, NordeBexHomeResult.StockHot stockHot) {
+        // Without a stock there is nothing to query, so no request is made.
+        if (stockHot == null) {
+            return;
+        }
+        // The nested stock's exchange wins over the top-level one when present.
+        String exchange = stockHot.stock != null ? stockHot.stock.exchange : stockHot.exchange;
+        // Results are delivered on the main thread, so onNext may update the view directly.
+        HttpApiFactory.getNordeBexApi().getNordeBexDetailBlackListData(adviserWeChat,
+                stockHot.ei, exchange, stockHot.market,
+                stockHot.code, stockHot.name)
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<NordeBexDetailBlackListResult>() {
+                    @Override
+                    public void onError(ApiResultException error) {
+                        super.onError(error);
+                    }
+
+                    @Override
+                    public void onNext(NordeBexDetailBlackListResult result) {
+                        view.showBlackList(result);
+                    }
+                });
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Resuming while the page is not visible to the user ends exposure tracing for both
+        // sections.
+        if (!view.isPageVisible()) {
+            stopRiskTrace();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    /**
+     * The top and bottom traces always start and stop together.
+     */
+    public void startRiskTrace() {
+        riskTopTrace.onUserVisible();
+        riskBottomTrace.onUserVisible();
+    }
+
+    public void stopRiskTrace() {
+        riskTopTrace.onUserInvisible();
+        riskBottomTrace.onUserInvisible();
+    }
+
+    public FeatureTraceEvent riskTopTrace = new FeatureTraceEvent("lornetec_reultpage_top");
+    public FeatureTraceEvent riskBottomTrace = new FeatureTraceEvent("lornetec_reultpage_bottom");
+}

@@ -1,0 +1,22 @@
+package app.mockdata;
+
+import app.quote.alarm.ListView2;
+import app.quote3.BaseLoadMorePresenter;
+import com.sina.ggt.httpprovider.HttpApiFactory;
+import reactive.Observable2;
+
+/**
+ * Desc: 套利空间
+ */
+public class ArbitrageSpaceListRequest extends BaseLoadMorePresenter {
+
+    public ArbitrageSpaceListRequest(ListView2 view) {
+        super(view);
+    }
+
+    @Override
+    public Observable2 createRequest() {
+        // Loads the arbitrage space list for the current page, using the presenter's page size.
+        return HttpApiFactory.getQuoteListApi().getArbitrageSpaceList(page, getPageSize());
+    }
+}

@@ -1,0 +1,24 @@
+package app.mockdata
+
+import app.mock.mockEmotionTurnYearRangeData
+import app.quote3.BaseLoadMorePresenter
+import com.soltetec.newstar.module.quote.detail.hkus.BaseLoadMoreFragment
+import com.sina.ggt.httpprovider.data.Result
+import r50.e_2
+
+class MockLoadMoreSecondPresenter(view: BaseLoadMoreFragment, private var mock: Boolean) : BaseLoadMorePresenter(view) {
+
+    /**
+     * Opts into the base presenter's newer success check.
+     */
+    override fun usesNewSuccessCheck(): Boolean = true
+
+    override fun createRequest(): e_2<Result<*>> {
+        return if (mock) {
+            mockEmotionTurnYearRangeData()
+        } else {
+            // The non-mock path uses the same mock source, passed through T(5).
+            mockEmotionTurnYearRangeData().T(5)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.news;
+
+import app.rx.convert.ObservableConverter;
+
+import com.sina.ggt.httpprovider.data.StockNews;
+
+import java.util.List;
+
+import r50.e_2;
+
+/**
+ * Subclasses load news for symbol; HttpNewsSource treats a lastTimestamp of zero or less as
+ * absent.
+ */
+public abstract class NewsSource extends ObservableConverter {
+    public abstract e_2<List<StockNews>> loadNews(String symbol, long lastTimestamp);
+}

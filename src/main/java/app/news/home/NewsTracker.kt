@@ -1,0 +1,10 @@
+package app.news.home
+
+import com.sina.ggt.sensorsdata.SensorsBaseEvent
+
+/**
+ * Sends the list-entry event with the caller's source as its "source" property.
+ */
+fun trackEnterList(source: String) {
+    SensorsBaseEvent.onEvent("enter_724tab_list", "source", source)
+}

@@ -1,0 +1,7 @@
+package app.optional;
+
+/**
+ * Has no fields or methods.
+ */
+public class OptionalPlaceholder {
+}

@@ -1,0 +1,106 @@
+package app.optional.setting;
+
+import android.content.Context;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.lorneza.data.Stock;
+import com.soltetec.newstar.module.quote.setting.fragment.OptionalSettingFragment;
+
+import app.base.BasePresenter2;
+import app.api.ApiSubscriber;
+import app.contract.ContractListUtil;
+import app.optional.StockListRepository;
+import app.optional.StockTopComparator;
+import app.optional2.OptionalStockGroupManagerKt;
+import app.rx.RxSchedulers;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import rx.schedulers.Schedulers;
+
+public class OptionalSettingPresenter extends BasePresenter2<StockListRepository, OptionalSettingFragment>
+{
+  /**
+   * Set only by queryOptionalStocks, so deleteStocks and toggleTop need a finished query first. It
+   * holds the received list itself, which is then changed in place.
+   */
+  public List<Stock> stocks;
+  
+  public OptionalSettingPresenter(Context paramContext, StockListRepository paramStockListRepository, OptionalSettingFragment paramOptionalSettingFragment)
+  {
+    super(paramStockListRepository, paramOptionalSettingFragment);
+  }
+  
+  public void deleteStocks(LifecycleOwner paramLifecycleOwner, List<Stock> paramList, String paramString)
+  {
+    // Changes the local list first and refreshes from it after the group-manager call. Matching
+    // depends on Stock equality.
+    this.stocks.removeAll(paramList);
+    OptionalStockGroupManagerKt.deleteStocks(paramLifecycleOwner, paramList, paramString);
+    ((OptionalSettingFragment)this.view).refreshStocks(this.stocks);
+  }
+  
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+  }
+  
+  public void queryOptionalStocks(String paramString)
+  {
+    ((StockListRepository)this.model).queryStockList(paramString).subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new ApiSubscriber<List<Stock>>()
+    {
+      @Override
+      public void onNext(List<Stock> paramAnonymousList)
+      {
+        OptionalSettingPresenter.this.stocks = paramAnonymousList;
+        // Clears every checked flag so no row starts out selected after a reload.
+        Iterator<Stock> iterator = paramAnonymousList.iterator();
+        while (iterator.hasNext()) {
+          ((Stock)iterator.next()).checked = false;
+        }
+        // Drop stocks whose exchange is filtered out of the settings list
+        if (!OptionalSettingPresenter.this.stocks.isEmpty()) {
+          // Walks backwards so a removal never shifts an index that has not been visited yet.
+          for (int i = OptionalSettingPresenter.this.stocks.size() - 1; i >= 0; i--) {
+            if (ContractListUtil.isContract(((Stock)OptionalSettingPresenter.this.stocks.get(i)).exchange)) {
+              OptionalSettingPresenter.this.stocks.remove(OptionalSettingPresenter.this.stocks.get(i));
+            }
+          }
+        }
+        ((OptionalSettingFragment)OptionalSettingPresenter.this.view).refreshStocks(OptionalSettingPresenter.this.stocks);
+      }
+    });
+  }
+  
+  /**
+   * paramInt must be a valid index into stocks. The isTop flag of paramStock decides whether the
+   * stock is pinned or unpinned.
+   */
+  public void toggleTop(LifecycleOwner paramLifecycleOwner, Stock paramStock, int paramInt, List<Stock> paramList, String paramString)
+  {
+    if (paramStock.isTop)
+    {
+      ((Stock)this.stocks.get(paramInt)).isTop = false;
+    }
+    else
+    {
+      ((Stock)this.stocks.get(paramInt)).isTop = true;
+      // Pinning moves paramStock to the front. Unpinning leaves the position to the sort below.
+      this.stocks.remove(paramInt);
+      this.stocks.add(0, paramStock);
+    }
+    Collections.sort(this.stocks, new StockTopComparator());
+    ((OptionalSettingFragment)this.view).refreshStocks(this.stocks);
+    // The update is sent with paramList, not with this list.
+    updateStockRemote(paramLifecycleOwner, paramStock, paramList, paramString);
+  }
+  
+  public void updateStockRemote(LifecycleOwner paramLifecycleOwner, Stock paramStock, List<Stock> paramList, String paramString)
+  {
+    OptionalStockGroupManagerKt.updateStock(paramLifecycleOwner, paramStock, paramList, paramString);
+  }
+}

@@ -1,0 +1,50 @@
+package app.prisavan
+
+import app.base.arch.BaseRxPresenter
+import app.rx.convert.ObservableConverter
+import app.rx.subscriber.ApiSubscriber
+import com.sina.ggt.httpprovider.HttpApiFactory
+import com.sina.ggt.httpprovider.data.CloudPlateRankRequest
+import com.sina.ggt.httpprovider.data.ResultError
+import com.sina.ggt.httpprovider.data.BrivaRexPlateDetailRankModel
+import r50.l_2
+
+class BrivaRexDetailPresenter(model: ObservableConverter, view: BrivaRexDetailView) : BaseRxPresenter<ObservableConverter, BrivaRexDetailView>(model, view) {
+    private var subscription: l_2? = null
+
+    fun loadPlateDetail(platEi: String, queryTime: Int) {
+        // Only the plate id and query time vary; the other two request fields are fixed at 0.
+        HttpApiFactory.getQuoteSectorApi().getCloudPlateDetailRank(CloudPlateRankRequest(0, platEi, queryTime, 0))
+            .E(t50.a_2.b())
+            .M(object : ApiSubscriber<ResultError<List<BrivaRexPlateDetailRankModel>>>() {
+                override fun onNext(e: ResultError<List<BrivaRexPlateDetailRankModel>>?) {
+                    e?.let {
+                        // Null or unsuccessful responses are dropped without calling hideLoading,
+                        // so the view keeps showing its loading state.
+                        if (it.isSuccess) {
+                            mView.run {
+                                hideLoading()
+                                showPlateDetailRank(it.datas)
+                            }
+                        }
+                    }
+                }
+            })
+    }
+
+    /**
+     * Tolerates null and skips a handle that is already unsubscribed, so calling it twice is
+     * harmless.
+     */
+    private fun unsubscribeSafely(subscription: l_2?) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unsubscribeSafely(subscription)
+    }
+
+}

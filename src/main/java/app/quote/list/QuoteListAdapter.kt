@@ -1,0 +1,95 @@
+package app.quote.list
+
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog8.ViewHolder
+import app.stockitem.StockViewHolder
+import app.theme.ThemeProvider
+import com.nortevio.silver.R
+import com.lorneza.data.Stock
+
+class QuoteListAdapter(recycleView: RecyclerView, private val themeResource: ThemeProvider) :
+    RecyclerView.Adapter<ViewHolder>() {
+
+    /**
+     * Holds the last RecyclerView scroll state and starts as idle (0).
+     */
+    private var scrollState = 0
+    /**
+     * True between a down or move event and the next other action on an item.
+     */
+    private var touching = false
+    private var pendingRefresh = false
+
+    var data: List<Stock> = emptyList()
+        private set
+
+    /**
+     * Refreshes at once when idle and untouched, otherwise defers the refresh until scrolling stops.
+     */
+    fun updateData(list: List<Stock>) {
+        data = list
+        if (scrollState == RecyclerView.SCROLL_STATE_IDLE && !touching) {
+            notifyDataSetChanged()
+        } else {
+            pendingRefresh = true
+        }
+    }
+
+    init {
+
+        recycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                scrollState = newState
+                // The deferred refresh runs only when scrolling has settled and no finger is down.
+                if (scrollState == RecyclerView.SCROLL_STATE_IDLE && pendingRefresh && !touching) {
+                    notifyDataSetChanged()
+                    pendingRefresh = false
+                }
+            }
+        })
+    }
+
+    override fun getItemCount(): Int = data.size
+
+    fun clear() {
+        data = emptyList()
+        notifyDataSetChanged()
+    }
+
+    private var stockClickListener: ((Stock?) -> Unit)? = null
+
+    override fun onBindViewHolder(viewholder: ViewHolder, i: Int) {
+        val holder = viewholder as StockViewHolder
+        holder.bind(data[i])
+        holder.itemView?.setOnTouchListener { view, event ->
+            this@QuoteListAdapter.onItemTouch(
+                view, event
+            )
+        }
+        // The last row hides its divider.
+        holder.setBottomLineHidden(i == itemCount - 1)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, i: Int): ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_quote_list, parent, false)
+        // The listener is read here, so set it before holders are created; existing holders keep
+        // the one they were built with.
+        return StockViewHolder(view, stockClickListener, themeResource)
+    }
+
+    private fun onItemTouch(view: View, event: MotionEvent): Boolean {
+        touching = event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE
+        // Returning false leaves the event to the item's own click handling.
+        return false
+    }
+
+    fun setStockClickListener(listener: ((Stock?) -> Unit)?) {
+        this.stockClickListener = listener
+    }
+
+}

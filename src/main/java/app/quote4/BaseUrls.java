@@ -1,0 +1,41 @@
+package app.quote4;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class BaseUrls {
+
+    /**
+     * Keys are simple class names, so renaming a listed class changes its key and its lookup then
+     * finds nothing.
+     */
+    public static Map<String, String> productionUrls = new HashMap<String, String>() {
+        {
+            put(StockQuoteService.class.getSimpleName(), "https://quotes.platform-a.example");
+            put(LoadMoreAdapter.class.getSimpleName(), "https://api.platform-a.example/");
+            put(GoQuoteApi.class.getSimpleName(), "https://api.platform-a.example/go-gmg-quote-server/");
+            put(FundProductPagerAdapter.class.getSimpleName(), "https://proxy.platform-b.example/sina-proxy/");
+            put(AbnormalPlatePresenter.class.getSimpleName(), "https://api.platform-a.example/node-stock-finance-service/");
+        }
+    };
+    public static Map<String, String> testUrls = new HashMap<String, String>() {
+        {
+            put(StockQuoteService.class.getSimpleName(), "https://staging.platform-c.example/");
+            put(LoadMoreAdapter.class.getSimpleName(), "https://staging.platform-c.example/");
+            put(GoQuoteApi.class.getSimpleName(), "https://api.platform-a.example/go-gmg-quote-server/");
+            put(FundProductPagerAdapter.class.getSimpleName(), "http://dev-proxy.platform-d.example/sina-proxy/");
+            put(AbnormalPlatePresenter.class.getSimpleName(), "https://staging.platform-c.example/node-stock-finance-service/");
+        }
+    };
+
+
+    /**
+     * The flag picks one map with no fallback to the other; a name missing from that map gives
+     * null.
+     */
+    public static String getBaseUrl(boolean useTestEnv, String api) {
+       return useTestEnv ? testUrls.get(api) :
+                productionUrls.get(api);
+    }
+
+}

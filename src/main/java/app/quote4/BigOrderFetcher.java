@@ -1,0 +1,20 @@
+package app.quote4;
+
+import com.nortevio.stock.chart.model.BigOrderInfo;
+
+public class BigOrderFetcher {
+
+    /**
+     * Always asks for count 1000000; selectMoneyCount is sent as the "market" query parameter.
+     */
+    public static r50.e_2<BigOrderInfo> fetchBigOrders(String symbol, String selectMoneyCount) {
+        return ApiClient.getQuoteService()
+                .getStockTickData(symbol, 1000000L, selectMoneyCount)
+                .A(bigOrderInfo -> convert(bigOrderInfo))
+                ;
+    }
+
+    public static BigOrderInfo convert(BigOrderInfo info) {
+        return info;
+    }
+}

@@ -1,0 +1,79 @@
+package app.ralteza.presenter
+
+import app.banner3.ActivityStatus
+import app.banner3.BannerPosition
+import app.banner3.ContentType2
+import app.banner3.VisibilityStatus
+import app.live.LiveApiFactory
+import app.network.api.newVideo2
+import app.router.AppHelper
+import com.soltetec.newstar.ralteza.data.InteractiveMessageBean
+import com.soltetec.newstar.ralteza.data.RequestInteractiveMessage
+import com.sina.ggt.httpprovider.HttpApiFactory
+import com.sina.ggt.httpprovider.data.BannerResult
+import com.sina.ggt.httpprovider.data.Result
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.rx.convert.BaseModel
+import newstock.ClockInRepository
+import newstock.FansRepository
+import reactive.Observable2
+import schedulers.RxSchedulers
+
+/**
+ * Every request here delivers its results on the main thread, so subscribers can update views
+ * directly.
+ */
+class LiveRoomRepository : BaseModel() {
+
+    private val interactiveLazy = lazy { FansRepository() }
+    private val bannerLazy = lazy { ClockInRepository() }
+
+    /**
+     * Unlike the other methods here, this returns a plain RxJava Observable.
+     */
+    fun fetchInteractiveMessages(request: RequestInteractiveMessage): Observable<Result<InteractiveMessageBean>> {
+        return newVideo2
+            .fetchInteractiveMessage(request)
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * User fields are read on each call, so a change of user takes effect on the next fetch.
+     */
+    fun fetchBanners(): Observable2<BannerResult> {
+        return HttpApiFactory.getBannerApi().getBannerList(
+            ActivityStatus.ACTIVITY_STATUS_NOW.value,
+            ContentType2.ACTIVITY_TYPE.value,
+            AppHelper.getPackageName2(),
+            VisibilityStatus.HIDDEN_STATUS.value,
+            BannerPosition.HXG_DAZHIBO_BANNER.value,
+            AppHelper.getUser().userType,
+            AppHelper.getUser().md5Phone
+        ).observeOn(RxSchedulers.mainThread())
+    }
+
+    fun sendChatMessage(
+        roomId: String,
+        message: String,
+        periodNo: String
+    ): Observable2<Result<String>> {
+        // roomToken is read from the current user at the moment of sending.
+        return HttpApiFactory.getNewVideoApi().sendMessage(
+            roomId,
+            AppHelper.getApplicationId(),
+            AppHelper.getService2().toLong(),
+            AppHelper.getUser().roomToken,
+            message,
+            periodNo
+        ).observeOn(RxSchedulers.mainThread())
+    }
+
+    fun fetchNoticeConfig(): Observable2<Result<String>> {
+        // The notice config is looked up by a fixed key.
+        return LiveApiFactory.stockApi
+            .getDynamicConfiguration("xlhxg.broadcast.notice")
+            .observeOn(RxSchedulers.mainThread())
+    }
+
+}

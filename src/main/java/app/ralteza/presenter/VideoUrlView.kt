@@ -1,0 +1,11 @@
+package app.ralteza.presenter
+
+import view.BaseView
+
+interface VideoUrlView : BaseView {
+    /**
+     * Gets an empty string when no URL is available.
+     */
+    fun showUrl(url: String)
+    fun onUrlError()
+}

@@ -1,0 +1,8 @@
+package app.referer
+
+/**
+ * Supplies the Referer value through RefererHelper.setValue(oss).
+ */
+interface OssSource {
+    fun getSource(): String
+}

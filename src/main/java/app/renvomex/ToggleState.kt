@@ -1,0 +1,6 @@
+package app.renvomex
+
+/**
+ * Mutable holder; isOn can be changed after construction.
+ */
+class ToggleState(var isOn: Boolean)

@@ -1,0 +1,28 @@
+package app.report.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.p_2
+import com.soltetec.newstar.module.report.ArbitrageSpaceFragment
+import com.soltetec.newstar.module.report.DailyMeetingFragment
+import com.soltetec.newstar.module.report.LatestReportFragment
+import com.soltetec.newstar.module.report.ResearchReportEmotionFragment
+
+class ReportPagerAdapter(fm: FragmentManager) : p_2(fm) {
+
+    /**
+     * The order must match the fragments in a(); the tab count comes from this array.
+     */
+    val titles = arrayOf("每日晨会", "最新研报", "套利空间", "研报情感")
+
+    override fun a(position: Int) = when (position) {
+        0 -> DailyMeetingFragment()
+        1 -> LatestReportFragment()
+        2 -> ArbitrageSpaceFragment()
+        3 -> ResearchReportEmotionFragment()
+        else -> Fragment()
+    }
+
+    override fun getCount() = titles.size
+
+}

@@ -1,0 +1,182 @@
+package app.request
+
+import android.text.TextUtils
+import java.io.IOException
+import java.net.URLDecoder
+import java.util.Collections
+import okio.Buffer
+import org.json.JSONException
+import org.json.JSONObject
+import collections.j_2
+import z40.c0_2
+import z40.d0_2
+import z40.r_2
+import z40.v_2
+import z40.x_2
+
+class SignInterceptor : v_2 {
+
+    override fun intercept(chain: v_2.a_2): d0_2 {
+        val request = chain.request()
+        // One timestamp feeds both the signature and the "timestamp" header, so the two always
+        // match.
+        val timestamp = System.currentTimeMillis().toString()
+        val builder = request.k().p()
+        var signature = ""
+        val newBuilder = request.h()
+        val body = chain.request().a()
+
+        val signData = readBody(body)
+
+        // GET and DELETE are signed from the URL query alone; any body is ignored.
+        if (request.g().equals("GET", ignoreCase = true) || request.g().equals("DELETE", ignoreCase = true)) {
+            signature = signPayload(timestamp, "", builder.toString())
+        } else {
+            if (!TextUtils.isEmpty(signData)) {
+                if (body != null) {
+                    if (!TextUtils.isEmpty(signData)) {
+                        // This is an exact string match, so a JSON body whose content type is
+                        // spelled any other way falls through to the multipart and form branches.
+                        if (body.contentType().toString() == "application/json; charset=UTF-8") {
+                            try {
+                                // Parsing and re-serializing makes the signed text and the sent
+                                // body identical; if parsing fails, the body goes out unchanged
+                                // and the signature stays empty.
+                                val signStr = JSONObject(signData)
+                                val signData2 = signStr.toString()
+                                signature = ServiceAdapter.md5("YOUR_SIGN_KEY" + signData2 + timestamp)
+                                newBuilder.h(request.g(), c0_2.create(body.contentType(), signData2))
+                            } catch (e: JSONException) {
+                                newBuilder.h(request.g(), c0_2.create(body.contentType(), signData))
+                            }
+                        } else if (body is x_2) {
+                            // The parts are copied into a new body built with the form type, and
+                            // the signature covers only the key and the timestamp.
+                            val multipartBuilder = x_2.a_2()
+                            multipartBuilder.f(x_2.f)
+                            for (i in 0 until body.c()) {
+                                multipartBuilder.d(body.b(i))
+                            }
+                            newBuilder.h(request.g(), multipartBuilder.e())
+                            signature = signPayload(timestamp, "", "")
+                        } else if (body is r_2) {
+                            val urlMap = LinkedHashMap<String, String>()
+                            //将key转换成list，排序使用
+                            val indexList = ArrayList<String>()
+                            for (i in 0 until body.c()) {
+                                urlMap[body.a(i)] = body.b(i)
+                                indexList.add(body.a(i))
+                            }
+
+                            // Values are concatenated in key order, with no keys or separators,
+                            // then URL-decoded; a=2&b=1 signs as "21".
+                            indexList.sortWith(Comparator { o1, o2 ->
+                                o1.compareTo(o2)
+                            })
+                            val builder = StringBuilder()
+                            for (i in 0 until indexList.size) {
+
+                                builder.append(urlMap[indexList[i].trim()])
+                            }
+                            signature = ServiceAdapter.md5(
+                                "YOUR_SIGN_KEY" + URLDecoder.decode(
+                                    builder.toString(),
+                                    "UTF-8"
+                                ) + timestamp
+                            )
+                            val formBuilder = r_2.a_2()
+                            val signData2 =
+                                signData + (if (signData.isNotEmpty()) "&" else "") + readBody(
+                                    formBuilder.c()
+                                )
+                            newBuilder.h(request.g(), c0_2.create(body.contentType(), signData2))
+                        }
+                    }
+                }
+            } else {
+                // A POST or PUT with an empty body is signed from the query string, the same way
+                // as GET.
+                signature = signPayload(timestamp, "", builder.toString())
+            }
+        }
+
+        val request_url = builder.c()
+        val requestBuilder = newBuilder.o(request_url)
+        // The token header is added only when a token exists; the other four headers are always
+        // set.
+        if (!TextUtils.isEmpty(ServiceAdapter.token())) {
+            requestBuilder.f("token", ServiceAdapter.token())
+        }
+        requestBuilder.f("appcode", "YOUR_APP_CODE")
+        requestBuilder.f("timestamp", timestamp)
+        requestBuilder.f("signature", signature)
+        requestBuilder.f("clienttype", "android")
+
+        val signBody = ServiceAdapter.signRequest(request, "YOUR_REQUEST_SIGN_SECRET")
+        if (!TextUtils.isEmpty(signBody)) {
+            requestBuilder.f("sign", signBody)
+        }
+
+        return chain.b(requestBuilder.b())
+    }
+
+
+    companion object {
+
+        /**
+         * Whole "k=v" strings are sorted and only the values are kept; "b=2&a=1" gives "12". A
+         * pair with no "=" adds nothing.
+         */
+        fun sortedValues(query: String): StringBuilder {
+            val stringBuilder = StringBuilder()
+            val split = query.split("&").toTypedArray()
+            val strings = j_2.d(split)
+            Collections.sort(strings, KeyComparator())
+            for (s in strings) {
+                val splits = s.split("=").toTypedArray()
+                if (splits.size > 1) {
+                    stringBuilder.append(splits[1])
+                }
+            }
+            return stringBuilder
+        }
+
+        private class KeyComparator : Comparator<String> {
+            override fun compare(lhs: String, rhs: String): Int {
+                return lhs.compareTo(rhs)
+            }
+
+        }
+
+
+        private fun signPayload(timestamp: String, uri: String, url: String): String {
+            val stringBuilder = StringBuilder()
+            if (!TextUtils.isEmpty(uri)) {
+                stringBuilder.append(sortedValues(uri))
+            } else {
+                // Only the text after the first '?' is used, so a URL without a query signs just
+                // the key and the timestamp.
+                val splits = url.split("[?]".toRegex()).toTypedArray()
+                if (splits.size > 1) {
+                    stringBuilder.append(sortedValues(splits[1]))
+                }
+            }
+            return ServiceAdapter.md5("YOUR_SIGN_KEY" + URLDecoder.decode(stringBuilder.toString(), "UTF-8") + timestamp)
+        }
+
+        fun readBody(body: c0_2?): String {
+            // A missing body reads as an empty string, which routes writing methods to the
+            // URL-only signature.
+            if (body == null) return ""
+            try {
+                val buffer = Buffer()
+                body.writeTo(buffer)
+                return buffer.readUtf8()
+            } catch (e: IOException) {
+            }
+            return "did not work"
+        }
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.room.video;
+
+/**
+ * 占位类
+ */
+public class Placeholder {
+}

@@ -1,0 +1,36 @@
+package app.search
+
+import androidx.fragment.app.Fragment
+import com.soltetec.newstar.module.search.home.AIWelmeVanAdapter
+import com.soltetec.newstar.module.search.home.WelmeVanAdapter
+import com.soltetec.newstar.module.search.result.list.BaseSearchResultListFragment
+import com.soltetec.newstar.module.search.result.list.SearchResultChatFragment
+
+/**
+ * 对话搜索tabs
+ */
+class ChatSearchTabs : SearchTabProvider {
+
+    /**
+     * There is only one title, so position is ignored and each call returns a new
+     * SearchResultChatFragment.
+     */
+    override fun createFragment(position: Int): Fragment {
+        return SearchResultChatFragment()
+    }
+
+    override fun getTabTitles(): Array<String> {
+        return arrayOf("股票")
+    }
+
+    /**
+     * Uses the same AIWelmeVanAdapter as AiSearchTabs.
+     */
+    override fun createWelmeVanAdapter(): WelmeVanAdapter {
+        return AIWelmeVanAdapter()
+    }
+
+    override fun createResultListFragment(): BaseSearchResultListFragment<*> {
+        return SearchResultChatFragment()
+    }
+}

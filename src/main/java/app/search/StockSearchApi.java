@@ -1,0 +1,34 @@
+package app.search;
+
+import com.soltetec.newstar.module.search.SearchCategory;
+import com.sina.ggt.httpprovider.HttpApiFactory;
+import com.sina.ggt.httpprovider.data.Result;
+import com.sina.ggt.httpprovider.data.search.NewSearchResult;
+
+import app.rx.convert.ObservableConverter;
+import io.reactivex.Observable;
+import r50.e_2;
+import t50.a_2;
+
+public class StockSearchApi extends ObservableConverter {
+
+    /**
+     * Only E(a_2.b()) is applied here. Unlike searchEvviTix, no io subscribe scheduler is set.
+     */
+    public e_2<Result<NewSearchResult>> searchStocks(SearchCategory category, String keyword, int page, int nums, String sortField, String order) {
+        return HttpApiFactory.getHQNewApi()
+                .querySearchResult(category.typeList, keyword, page, nums, sortField, order)
+                .E(a_2.b());
+    }
+
+    //龙虎榜搜索
+    public Observable<Result<NewSearchResult>> searchEvviTix(SearchCategory category, String keyword, int page, int nums, String sortField, String order) {
+        // Passes "0" and null as the two extra query arguments. Subscribes on io and delivers on
+        // the Android main thread.
+        return HttpApiFactory.getEvviTixApi()
+                .querySearchResult(category.typeList, keyword, page, nums, sortField, order, "0", null)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    }
+
+}

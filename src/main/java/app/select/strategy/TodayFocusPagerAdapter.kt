@@ -1,0 +1,33 @@
+package app.select.strategy
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.p_2
+import com.soltetec.newstar.module.select.NewTodayFocusAdapterFragment
+import com.sina.ggt.httpprovider.data.WindGapBean
+
+/**
+ * desc   :今日焦点adapter
+ */
+class TodayFocusPagerAdapter(fm: FragmentManager, private val source: String, private val withHq: Boolean) : p_2(fm) {
+    var quoteSectors: List<WindGapBean>? = null
+    var itemClickListener: ((view: View, position: Int) -> Unit)? = null
+    var anchorId: Long = 0
+
+    override fun getItem(position: Int): Fragment {
+        // quoteSectors must be set before pages are built; getCount reports 0 while it is null.
+        // anchorId is read only when a page is created.
+        return NewTodayFocusAdapterFragment.newInstance(data = quoteSectors!![position], source = source, hqBk = withHq, anchorId = anchorId)
+            .apply {
+                // The position reported is the one captured when the page was created.
+                setOnItemClickListener { view ->
+                    itemClickListener?.invoke(view, position)
+                }
+            }
+    }
+
+    override fun getCount(): Int {
+        return if (quoteSectors == null) 0 else quoteSectors!!.size
+    }
+}

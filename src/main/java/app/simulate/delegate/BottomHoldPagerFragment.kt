@@ -1,0 +1,33 @@
+package app.simulate.delegate
+
+import androidx.fragment.app.FragmentManager
+import androidx.viewpager.widget.PagerAdapter
+import app.dialog8.TabItem
+import tab.BaseTabItem
+import com.nortevio.silver.R
+import simulate.TradePagerAdapter
+
+class BottomHoldPagerFragment : BaseTabFragment() {
+    override fun getLayoutId() = R.layout.delegate_bottom_pager
+
+    /**
+     * Two tabs. The titles appear in this order.
+     */
+    override fun getTabItems() = arrayListOf<BaseTabItem>(TabItem("当前持仓", 0, 0),TabItem("历史成交", 0, 0))
+
+    override fun createTabAdapter(fragmentManager: FragmentManager): PagerAdapter {
+        return TradePagerAdapter(fragmentManager)
+    }
+
+    override fun getTabLayoutId2() = R.id.tab_layout_simulate_bottom_hold
+
+    override fun getViewPagerId2() = R.id.view_pager_simulate_bottom_hold
+
+    /**
+     * This fragment has no tab state to reset.
+     */
+    override fun resetTabState() {
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.svga;
+
+/**
+ * Has no members, and being final it cannot be extended.
+ */
+public final class SvgaPlayModeMap {
+}

@@ -1,0 +1,21 @@
+package app.theme
+
+/**
+ * Explain:主题相关配置类
+ * */
+
+abstract class ThemeConfig {
+    /**
+     * Declaration order sets each mode's ordinal.
+     */
+    enum class ThemeMode {
+        /** 日间模式 **/
+        NORMAL,
+
+        /** 夜间模式 **/
+        DARK,
+
+        /** 明亮模式 **/
+        WHITE
+    }
+}

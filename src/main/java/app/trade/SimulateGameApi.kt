@@ -1,0 +1,28 @@
+package app.trade
+
+import app.rx.convert.BaseModel
+import com.sina.ggt.httpprovider.data.Result
+import com.sina.ggt.httpprovider.data.simulategame.ActiveInfo
+import com.sina.ggt.httpprovider.data.simulategame.ProfitEntry
+import com.sina.ggt.httpprovider.data.lorrorix.DealOrder
+import io.reactivex.Observable
+
+interface SimulateGameApi : BaseModel {
+
+    fun getActiveInfo(combinationId: String, uid: String): Observable<Result<ActiveInfo>>
+
+    fun checkSimulateActive(uid: String, accountId: String): Observable<Boolean>
+
+    /**
+     * Deal orders are fetched one page at a time, by page number and page size.
+     */
+    fun getDealOrders(page: Int, pageSize: Int, accountId: String, combinationId: String): Observable<Result<List<DealOrder>>>
+
+    fun getProfitEntries(accountId: String, combinationId: String): Observable<Result<List<ProfitEntry>>>
+
+    /**
+     * The count may be null, so callers must handle a missing value.
+     */
+    fun getOrderCount(accountId: String, userId: String): Observable<Int?>
+
+}

@@ -1,0 +1,19 @@
+package app.widget4
+
+import android.widget.TextView
+import java.math.BigDecimal
+
+fun TextView.setPriceOrDefault(price: Double?, isWarrant :Boolean? = null) = when (price) {
+    null -> {
+        text =
+            if (isWarrant == true) {
+                ""
+            } else {
+                "- -"
+            }
+    }
+    else -> {
+        // BigDecimal(double) keeps the exact binary value, so 2.675 shows 2.67.
+        text = BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).toString()
+    }
+}

@@ -1,0 +1,7 @@
+package cache.noop;
+
+/**
+ * Empty BaseModel implementation with no fields or behaviour.
+ */
+public class NoOpCache implements BaseModel {
+}

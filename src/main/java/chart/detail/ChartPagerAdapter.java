@@ -1,0 +1,34 @@
+package chart.detail;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.p_2;
+
+import com.soltetec.newstar.module.contact.detail.chart.ChartDetailFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ChartPagerAdapter extends p_2 {
+    public List<String> codes = new ArrayList<>();
+
+    /**
+     * The given list itself is kept, not a copy, so getCount and the pages follow its current
+     * contents.
+     */
+    public ChartPagerAdapter(FragmentManager fragmentManager, List<String> stringList) {
+        super(fragmentManager);
+        codes = stringList;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        // One page per code, in list order.
+        return ChartDetailFragment.newInstance(codes.get(position));
+    }
+
+    @Override
+    public int getCount() {
+        return codes.size();
+    }
+}

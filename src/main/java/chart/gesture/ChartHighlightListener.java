@@ -1,0 +1,10 @@
+package chart.gesture;
+
+/**
+ * onHighlightHide also fires when clearing while nothing was highlighted.
+ */
+public interface ChartHighlightListener {
+    void onHighlightShow();
+
+    void onHighlightHide();
+}

@@ -1,0 +1,15 @@
+package chart.model;
+
+public class KeyedValue {
+    public long timestamp;
+    public double value;
+    public String prefix;
+
+    /**
+     * Plain concatenation with no separator. For example, prefix "a", value 1.5 and timestamp 10
+     * give "a1.510". A null prefix becomes "null".
+     */
+    public String buildKey() {
+        return prefix + value + timestamp;
+    }
+}

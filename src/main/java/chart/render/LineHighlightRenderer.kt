@@ -1,0 +1,79 @@
+package chart.render
+
+import android.graphics.Canvas
+import android.graphics.Paint
+import com.github.mikephil.charting.data.LineData
+import la.a_2
+import pa.d_2
+import qa.g_2
+import ra.f_2
+import ta.k_2
+import va.i_2
+import va.j_2
+
+class LineHighlightRenderer(
+    chart: g_2,
+    animator: a_2,
+    viewPortHandler: j_2
+) : k_2(chart, animator, viewPortHandler) {
+
+    private val highlightPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
+
+    val chart: g_2
+        get() = p
+
+    init {
+        // Fill plus stroke so the highlight circles are drawn solid.
+        highlightPaint.style = Paint.Style.FILL_AND_STROKE
+    }
+
+    // 在每个开启高亮的数据集上，为高亮位置画一个实心圆点
+    private fun drawHighlightCircles(c: Canvas, data: LineData, high: d_2) {
+        for (chartDataSet in data.dataSets) {
+            if (chartDataSet != null && chartDataSet.isHighlightEnabled) {
+                val entry = chartDataSet.getEntryForXValue(
+                    high.m(),
+                    high.o()
+                )
+                if (i(entry, chartDataSet)) {
+                    // 数据点对应的像素坐标
+                    val pt = p.f(chartDataSet.axisDependency)
+                        .h(entry.x, entry.y)
+                    // The converted value is truncated to a whole number before it is used as the
+                    // circle radius.
+                    val padding = i_2.f(4f).toInt()
+                    highlightPaint.color = chartDataSet.color
+                    c.drawCircle(pt.c.toFloat(), pt.d.toFloat(), padding.toFloat(), highlightPaint)
+                }
+            }
+        }
+    }
+
+    override fun d(c: Canvas, indices: Array<d_2>) {
+        val data = p.lineData
+        for (high in indices) {
+            val set = data.getDataSetByIndex(high.d()) as f_2
+            // Circles are drawn for every highlight-enabled data set at this x, before the check
+            // below, so they appear even when this set has highlighting off.
+            drawHighlightCircles(c, data, high)
+            if (!set.isHighlightEnabled) continue
+            val e = set.getEntryForXValue(high.m(), high.o())
+            if (!i(e, set)) continue
+            val pt = p.f(set.axisDependency).h(e.x, e.y)
+            val x = if (set.isXHighlightFollowMotionEvent) {
+                // A touch outside the content rect gives NaN for x.
+                if (high.q(p.contentRect)) high.i() - high.g() else Float.NaN
+            } else
+                pt.c.toFloat()
+            // Receives the x that may be NaN.
+            high.t(x, pt.d.toFloat())
+
+            val y = if (set.isYHighlightFollowMotionEvent) {
+                if (high.r(p.contentRect)) high.j() - high.l() else Float.NaN
+            } else
+                pt.d.toFloat()
+            l(c, x, y, set)
+        }
+    }
+
+}

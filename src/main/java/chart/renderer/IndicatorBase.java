@@ -1,0 +1,55 @@
+package chart.renderer;
+
+import android.graphics.Paint;
+
+import app.chart.format2.UnitValueFormatter;
+
+import formatter.DecimalFormatter;
+
+import utils.ChartUtils;
+
+import utils.ViewPortHandler;
+
+/**
+ * Holds the label paint and the value formatters; selectData picks a formatter by indicator type.
+ */
+public abstract class IndicatorBase {
+    public UnitValueFormatter volumeData = new UnitValueFormatter();
+    public DecimalFormatter defaultData;
+    public Paint textPaint;
+    public float labelOffset;
+
+    public IndicatorBase(String barYAxisId, com.github.mikephil.charting.components.e_2 axis, ViewPortHandler viewPortHandler) {
+        textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint.setTypeface(axis.c());
+        textPaint.setTextSize(ChartUtils.convertDpToPixel(11));
+        // 10 is added as is, with no dp conversion.
+        labelOffset = viewPortHandler.offsetTop() + 10;
+        float barTextBottomY = viewPortHandler.offsetBottom();
+        axis.d();
+        viewPortHandler.contentRight();
+        ChartUtils.calcTextHeight(textPaint, "A");
+        defaultData = new DecimalFormatter(2);
+    }
+
+    /**
+     * Always builds a VolumeIndicator, whatever the id.
+     */
+    public static IndicatorBase create(String barYAxisId, com.github.mikephil.charting.components.e_2 axis, ViewPortHandler viewPortHandler) {
+        IndicatorBase indicator = new VolumeIndicator(barYAxisId, axis, viewPortHandler);
+        return indicator;
+    }
+
+    /**
+     * Only "VOL" gets the unit formatter, and its unit is overwritten on every call because the
+     * instance is shared. Any other type, null included, gets the two-decimal formatter.
+     */
+    public DecimalFormatter selectData(String type, String unitName) {
+        DecimalFormatter result = defaultData;
+        if ("VOL".equals(type)) {
+            result = volumeData;
+            volumeData.setUnit(unitName);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,13 @@
+package chart.renderer;
+
+import utils.ViewPortHandler;
+
+/**
+ * The indicator IndicatorBase.create always returns; it adds nothing to the base.
+ */
+public class VolumeIndicator extends IndicatorBase {
+
+    public VolumeIndicator(String yAxisName, com.github.mikephil.charting.components.e_2 axis, ViewPortHandler viewPortHandler) {
+        super(yAxisName, axis, viewPortHandler);
+    }
+}

@@ -1,0 +1,129 @@
+package chart.renderer;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import chart.util2.DensityUtils;
+
+import com.nortevio.stock.chart.model.XAxisValue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import theme.ChartTheme;
+
+import renderer.XAxisLabelRenderer;
+
+import utils.AnchorPoint;
+
+import utils.AxisTransformer;
+
+import utils.ChartUtils;
+
+import utils.ViewPortHandler;
+
+/**
+ * Draws x labels and vertical grid lines at the pixel positions held in xAxisValues, over a filled
+ * strip.
+ */
+public class XAxisGridRenderer extends XAxisLabelRenderer {
+
+    public List<XAxisValue> xAxisValues = new ArrayList<>();
+    public Paint backgroundPaint;
+
+    public XAxisGridRenderer(ViewPortHandler viewPortHandler, com.github.mikephil.charting.components.d_2 xAxis, AxisTransformer trans) {
+        super(viewPortHandler, xAxis, trans);
+        backgroundPaint = new Paint();
+        backgroundPaint.setColor(ChartTheme.current.candleTheme.axisBackgroundColor);
+        backgroundPaint.setStyle(Paint.Style.FILL);
+    }
+
+    @Override
+    public void drawLabels(Canvas c, float y, AnchorPoint center) {
+        // The strip is drawn first so the labels land on top; it spans the full width from y to
+        // the chart bottom.
+        drawBackground(c, y);
+        // Labels sit 3 dp above the strip top.
+        y = y - DensityUtils.dpToPx(3);
+        float offset = xAxis.o0();
+
+        for (int i = 0; i < xAxisValues.size(); i++) {
+            // set text align
+            if (i == 0) {
+                labelPaint.setTextAlign(Paint.Align.LEFT);
+            } else if (i == xAxisValues.size() - 1) {
+                labelPaint.setTextAlign(Paint.Align.RIGHT);
+            } else {
+                labelPaint.setTextAlign(Paint.Align.CENTER);
+            }
+
+            String text = xAxisValues.get(i).getValue();
+            float x = xAxisValues.get(i).getPosition();
+
+            // With r0() set, an end label that would cross the content edge shifts inward by half
+            // its width.
+            if (xAxis.r0()) {
+
+                if (i == 0) {
+                    float width = ChartUtils.calcTextWidth(labelPaint, text);
+                    float x_TextLeft = x - (width / 2);
+                    if (x_TextLeft < viewPortHandler.contentLeft()) {
+                        x += (width / 2);
+                    }
+                } else if (i == xAxisValues.size() - 1) {
+                    float width = ChartUtils.calcTextWidth(labelPaint, text);
+                    float x_TextRight = x + (width / 2);
+                    if (x_TextRight > viewPortHandler.contentRight()) {
+                        x -= width / 2;
+                    }
+                }
+
+            }
+
+            // draw label text
+            drawLabel(c, text, x, y, center, offset);
+
+        }
+    }
+
+    @Override
+    public void renderGridLines(Canvas c) {
+        if (!xAxis.K() || !xAxis.f()) return;
+        // Fewer than three values draws no grid lines at all, quarter lines included.
+        if (xAxisValues.size() < 3) {
+            return;
+        }
+
+        gridPaint.setColor(xAxis.x());
+        gridPaint.setStrokeWidth(xAxis.B());
+        gridPaint.setPathEffect(xAxis.A());
+
+        // Only values flagged isDrawGridLine get a line, from offsetTop to contentBottom.
+        for (int i = 0; i < xAxisValues.size(); i++) {
+            XAxisValue timeLabel = xAxisValues.get(i);
+            if (timeLabel.isDrawGridLine()) {
+                c.drawLine(timeLabel.getPosition(), this.viewPortHandler.offsetTop(),
+                        timeLabel.getPosition(), this.viewPortHandler.contentBottom(), gridPaint);
+            }
+        }
+        // Quarter lines sit at 1/4 and 3/4 of contentWidth measured from x 0; width 800 gives 200
+        // and 600.
+        if (shouldDrawQuarterLines()) {
+            c.drawLine(viewPortHandler.contentWidth() / 4f, this.viewPortHandler.offsetTop(), viewPortHandler
+                    .contentWidth() / 4f, viewPortHandler.contentBottom(), gridPaint);
+            c.drawLine(viewPortHandler.contentWidth() / 4f * 3f, this.viewPortHandler.offsetTop(), viewPortHandler
+                    .contentWidth() / 4f * 3f, viewPortHandler.contentBottom(), gridPaint);
+        }
+    }
+
+    public final void drawBackground(Canvas c, float y) {
+        c.drawRect(0, y, this.viewPortHandler.chartWidth(), this.viewPortHandler.chartHeight(), backgroundPaint);
+    }
+
+    /**
+     * Keeps the caller's list as passed, so later edits to it show on the next draw.
+     */
+    public void setXAxisValues(List<XAxisValue> xAxisValues) {
+        this.xAxisValues = xAxisValues;
+    }
+}

@@ -1,0 +1,5 @@
+package com.lorneza.socketprovider
+
+enum class BodyFormat(value: String) {
+    PROTOBUF_RAW(""), JSON_RAW(""), JSON_FORMATTED(""), NO_BODY("")
+}

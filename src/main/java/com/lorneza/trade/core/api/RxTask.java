@@ -1,0 +1,114 @@
+package com.lorneza.trade.core.api;
+
+import mobi.cangol.mobile.logging.Log;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+public class RxTask {
+    private static final String TAG = "RxTask";
+    private CompositeSubscription compositeSubscription = null;
+
+    public RxTask() {
+        compositeSubscription = new CompositeSubscription();
+    }
+
+    public void addSubscription(Subscription s) {
+        if (compositeSubscription != null) {
+            compositeSubscription.a(s);
+        }
+    }
+
+    public void unSubscription(Subscription s) {
+        if (compositeSubscription != null) {
+            compositeSubscription.b(s);
+        }
+    }
+
+    public void unAllSubscription() {
+        if (compositeSubscription != null) {
+            compositeSubscription.a();
+        }
+    }
+
+    public Subscription async(Func1 doSomething, Action1 callback) {
+        Subscription subscription = Observable.just("RxTask")
+                .b(Schedulers.io())
+                .d(doSomething)
+                .a(AndroidSchedulers.a())
+                .c(callback);
+        addSubscription(subscription);
+        return subscription;
+    }
+
+    public <R> Subscription async(TaskLoader<R> taskLoader) {
+        return async(true, taskLoader);
+    }
+
+    public <R> Subscription async(boolean needCanceled, final TaskLoader<R> taskLoader) {
+        Subscription subscription = Observable.just("RxTask").b(Schedulers.io()).d(new Func1<String, R>() {
+            @Override
+            public R call(String s) {
+                return taskLoader.call(s);
+            }
+        }).a(AndroidSchedulers.a()).b(new Subscriber<R>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.d(TAG, "onError:" + e.getMessage(), e);
+            }
+
+            @Override
+            public void onNext(R r) {
+                taskLoader.result(r);
+            }
+        });
+        if (needCanceled) {
+            addSubscription(subscription);
+        }
+        return subscription;
+    }
+
+    public Subscription async(TaskHandler taskHandler) {
+        return async(true, taskHandler);
+    }
+
+    public Subscription async(boolean needCanceled, final TaskHandler taskHandler) {
+        Subscription subscription = Observable.just("RxTask").b(Schedulers.io()).d(new Func1<String, Void>() {
+            @Override
+            public Void call(String s) {
+                taskHandler.call(s);
+                return null;
+            }
+        }).a(new Action1<Throwable>() {
+            @Override
+            public void call(Throwable e) {
+                Log.d(TAG, "onError:" + e.getMessage(), e);
+            }
+        }).e();
+        if (needCanceled) {
+            addSubscription(subscription);
+        }
+        return subscription;
+    }
+
+    public interface TaskLoader<R> {
+        R call(String t1);
+
+        void result(R r);
+    }
+
+    public interface TaskHandler {
+        void call(String t1);
+    }
+}

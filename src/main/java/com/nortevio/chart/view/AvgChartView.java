@@ -1,0 +1,359 @@
+package com.nortevio.chart.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import com.nortevio.chart.data.Category;
+import com.nortevio.chart.data.CategoryProvider;
+import com.nortevio.chart.widget.AvgInfoView;
+import com.nortevio.logutil.Logger;
+import com.newchart.charting.charts.CombinedChart;
+import com.newchart.charting.components.d_2;
+import com.newchart.charting.data.ChartData;
+import com.newchart.charting.data.CombinedData;
+import com.newchart.charting.data.Entry;
+import com.newchart.charting.data.LineDataSet;
+
+import java.util.List;
+
+import app.chart.adapter.TimeShareAdapter;
+import chart.gesture2.HighlightGestureListener;
+import highlight.ChartViewHighlighter;
+import chart.model.DataPoint;
+import chart.model.TextItem;
+import chart.model.TimerAxis2;
+import app.chart.renderer2.BaseChartRenderer;
+import app.chart.renderer2.LineHighlightRenderer;
+import app.chart.renderer2.SignalRenderer;
+import app.chart.renderer2.XAxisLabelRenderer;
+import app.chart.renderer2.YAxisRenderer;
+import chart.theme2.ChartTheme;
+import chart.util.DecimalMath;
+import app.chart.format3.c_2;
+import app.chart.format3.h_2;
+
+/**
+ * Time-share price chart. The left axis shows price and the right axis shows percent change. Both
+ * axes share one y range centred on the previous close.
+ */
+public class AvgChartView<T extends TimeShareAdapter> extends ChartView<T> implements HighlightGestureListener.HighlightListener {
+
+    public SignalRenderer signalRender;
+    public c_2 priceFormatter = new c_2(0);
+
+    public float yRangeFactor = 0;
+
+    public AvgChartView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public DataPoint getIndexData(int lastIndex) {
+
+        // The point comes from the first data set. Its average is taken from the second set at the
+        // same x index, or -1 when there is no second set or no entry there.
+        ChartData lineData = getLineData();
+        LineDataSet dataSet = (LineDataSet) lineData.getDataSetByIndex(0);
+        Entry entryForXIndex = dataSet.getEntryForXIndex(lastIndex);
+
+        // This is the entry's own object, so writing average changes the chart data. An entry must
+        // exist at lastIndex in the first set.
+        DataPoint dataPoint = (DataPoint) entryForXIndex.getData();
+
+        if (lineData.getDataSetCount() > 1) {
+            LineDataSet dataSet2 = (LineDataSet) lineData.getDataSetByIndex(1);
+            Entry entryForXIndex2 = dataSet2.getEntryForXIndex(lastIndex);
+
+            if (entryForXIndex2 != null) {
+                dataPoint.average = ((DataPoint) entryForXIndex2.getData()).average;
+            } else {
+                dataPoint.average = -1;
+            }
+        } else {
+            dataPoint.average = -1;
+        }
+
+        return dataPoint;
+
+    }
+
+    @Override
+    public void setupChart() {
+        setFullScreen(false);
+        setDescription("");
+
+        setMaxVisibleValueCount(0);
+
+        setDragEnabled(true);
+        setScaleEnabled(true);
+        setDrawGridBackground(true);
+        setHighlightPerDragEnabled(true);
+        setTouchEnabled(true);
+
+        setPinchZoom(true);
+
+        setScaleYEnabled(false);
+
+        C(0, 0, 0, 0);
+
+        getLegend().g(false);
+
+        ChartTheme.QuoteColorTheme qct = ChartTheme.light.quote;
+        setGridBackgroundColor(qct.background);
+
+        com.newchart.charting.components.c_2 xAxis = getXAxis();
+
+        xAxis.J(com.newchart.charting.components.c_2.a_2.BOTTOM);
+        xAxis.K(2);
+        xAxis.y(true);
+        xAxis.z(true);
+        xAxis.A(qct.borderColor);
+        xAxis.h(qct.subtextColor);
+        xAxis.v(qct.iconColor);
+        xAxis.w(0.5f);
+        xAxis.B(0.5f);
+
+        d_2 leftAxis = getAxisLeft();
+        leftAxis.Y(5);
+        leftAxis.y(true);
+        leftAxis.x(false);
+        leftAxis.c0(false);
+        leftAxis.A(qct.borderColor);
+        leftAxis.h(qct.textColor);
+        leftAxis.Z(d_2.b_2.INSIDE_CHART);
+        leftAxis.B(0.5f);
+        leftAxis.d0(priceFormatter);
+
+        d_2 rightYAxis = getAxisRight();
+        rightYAxis.Y(5);
+        rightYAxis.c0(false);
+        rightYAxis.y(false);
+        rightYAxis.h(qct.textColor);
+        rightYAxis.Z(d_2.b_2.INSIDE_CHART);
+        rightYAxis.z(true);
+        // right axis shows the percentage change from the middle of the axis range
+        rightYAxis.d0(new h_2() {
+            @Override
+            public String a(float value, d_2 yAxis) {
+                // middle = (F + G) / 2. Because s() centres the range on preClose, this is the
+                // previous close. Example: range 99..101 gives middle 100, so a value of 101
+                // prints "1.00%". A zero middle prints "0.00%" and logs a warning.
+                double middle = DecimalMath.divide2(yAxis.F + yAxis.G, 2.0, 8);
+                double middleValue;
+                if (middle != 0.0d) {
+                    middleValue = DecimalMath.divide2(value - middle, middle, 8);
+                } else {
+                    middleValue = 0;
+                    Logger.warnWithTag("AvgChartView", "===getFormattedValue error, middle is zero");
+                }
+                return DecimalMath.formatFixed(DecimalMath.multiply2(middleValue, 100), 2) + "%";
+            }
+        });
+        rightYAxis.g(true);
+    }
+
+    @Override
+    public CombinedChart.a_2[] getDrawOrder() {
+        return new CombinedChart.a_2[]{
+                CombinedChart.a_2.LINE
+        };
+    }
+
+    @Override
+    public void updateData(CombinedData data) {
+        TimerAxis2 model = getAdapter().getModel();
+        // Updates are dropped when there is no model or the first point is not on the trade day.
+        if (model == null || !model.isOnTradeDay(getAdapter().getFirstPoint())) return;
+        super.updateData(data);
+    }
+
+    @Override
+    public void updateAxes() {
+        // Both label sets are cleared and sized to the adapter's session count, matching the
+        // volume chart.
+        int sessionCount = ((TimeShareAdapter) adapter).getSessionCount();
+        N.l();
+        O.l();
+        N.m(sessionCount);
+        O.m(sessionCount);
+
+        d_2 axis = getAxisLeft();
+        // Price labels follow the category's decimal digits. The adapter's category id must
+        // resolve to a category.
+        axis.d0(priceFormatter.b(CategoryProvider.getCategory(((TimeShareAdapter) adapter).getCategoryId()).getDecimalDigits()));
+    }
+
+    public void drawSignal(Canvas c){
+        if (signalRender != null) {
+            signalRender.draw(c);
+        }
+    }
+
+    /**
+     * The first call creates the renderer and keeps its listener. Later calls only replace the
+     * signals and ignore the listener passed in.
+     */
+    public void updateSignals(List<TextItem> infos, SignalRenderer.Listener listener) {
+
+        if (signalRender != null) {
+            signalRender.setSignals(infos);
+        } else {
+            signalRender = new SignalRenderer(infos, this, getAdapter().getModel(), N);
+            signalRender.setListener(listener);
+        }
+
+    }
+
+    @Override
+    public BaseChartRenderer getIndexLabelRendererBase() {
+        return null;
+    }
+
+    @Override
+    public int getHighestVisibleXIndex() {
+
+        // Maps the content's right edge from pixels to a value on the left axis. The index is
+        // truncated.
+        float[] pointF = {t.d(), t.a()};
+        d(d_2.a_2.LEFT).h(pointF);
+
+        return (int) pointF[0];
+    }
+
+    public SignalRenderer getSignalRender() {
+        return signalRender;
+    }
+
+    @Override
+    public float getYMaxOfLeftAxis() {
+        // Limit lines are included so they stay inside the visible range.
+        float yMax = super.getYMaxOfLeftAxis();
+        float yMaxOfLimitLine = getLeftAxisLimitLineMax();
+        return Math.max(yMax, yMaxOfLimitLine);
+    }
+
+    @Override
+    public float getYMinOfLeftAxis() {
+        // Same as the maximum: limit lines stay visible.
+        float yMin = super.getYMinOfLeftAxis();
+        float yMinOfLimitLine = getLeftAxisLimitLineMin();
+        return Math.min(yMin, yMinOfLimitLine);
+    }
+
+    @Override
+    public void m() {
+        // Replaces the default highlight renderers with one LineHighlightRenderer and installs the
+        // custom axis renderers and marker view.
+        super.m();
+
+        ((be.d_2) this.getRenderer())
+                .l()
+                .clear();
+        ((be.d_2) this.getRenderer())
+                .l()
+                .add(new LineHighlightRenderer(this,this.getAnimator(), this.t));
+
+        P = new XAxisLabelRenderer(t, K, N);
+        L = new YAxisRenderer(t, I, N);
+        M = new YAxisRenderer(t, J, O);
+
+        setDrawMarkerViews(true);
+        setMarkerView(new AvgInfoView(this));
+
+        K.i(12f);
+        I.i(12f);
+        J.i(12f);
+
+        setHighlighter(new ChartViewHighlighter(this));
+    }
+
+    @Override
+    public void o() {
+        super.o();
+
+        ((XAxisLabelRenderer) P).setLabels(((TimeShareAdapter) adapter).getLabels(t.j()));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T getAdapter() {
+        return (T) super.getAdapter();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // The signal renderer sees touches first. The event still always reaches super.
+        if (signalRender != null && signalRender.handleTouchEvent(event)) {
+            invalidate();
+        }
+        return super.onTouchEvent(event);
+    }
+
+
+    @Override
+    public void s() {
+        super.s();
+
+        d_2 leftAxis = this.I;
+        float leftMinV = leftAxis.G;
+        float leftMaxV = leftAxis.F;
+        Category category = CategoryProvider.getCategory(((TimeShareAdapter) adapter).getCategoryId());
+        float preClose = category.getPreClose();
+        // keep the previous close in the middle of both y axes
+        float diff = Math.max(Math.abs(leftMinV - preClose), Math.abs(leftMaxV - preClose));
+        final float lastPrice = preClose;
+        float leftChartYMin = lastPrice - (yRangeFactor + 1) * diff;
+        float leftChartYMax = lastPrice + (yRangeFactor + 1) * diff;
+
+        float leftMin = leftChartYMin;
+        float leftMax = leftChartYMax;
+        float rightMin = leftChartYMin;
+        float rightMax = leftChartYMax;
+
+        // A flat series gives zero height. The fallback is ±1% of preClose, e.g. 100 gives
+        // 99..101.
+        if (leftMin == leftMax) {
+            leftMin = lastPrice * 0.99f;
+            leftMax = lastPrice * 1.01f;
+            rightMin = leftMin;
+            rightMax = leftMax;
+        }
+
+        this.I.G = leftMin;
+        this.I.F = leftMax;
+        this.I.K = Math.abs(this.I.F - this.I.G);
+
+        // The right axis reuses the left range so the percent labels line up with prices.
+        this.J.G = rightMin;
+        this.J.F = rightMax;
+        this.J.K = Math.abs(this.J.F - this.J.G);
+
+        // The visible x span is recomputed after the ranges change.
+        this.i = Math.abs((this.k = this.getHighestVisibleXIndex()) - this.j);
+
+    }
+
+    @Override
+    public void setOnChartGestureListener(ae.b_2 l) {
+        // Moves this view's highlight subscription to the new listener, so it is never registered
+        // on a stale listener or added twice.
+        ae.b_2 oldL = getOnChartGestureListener();
+        if (oldL != null && oldL instanceof HighlightGestureListener) {
+            ((HighlightGestureListener) oldL).removeHighlightListener(this);
+        }
+        super.setOnChartGestureListener(l);
+        if (l != null && l instanceof HighlightGestureListener) {
+            ((HighlightGestureListener) l).addHighlightListener(this);
+        }
+    }
+
+    @Override
+    public void y(Canvas canvas) {
+        super.y(canvas);
+
+        // Drawn after super so the signals sit on top of the line.
+        drawSignal(canvas);
+    }
+}

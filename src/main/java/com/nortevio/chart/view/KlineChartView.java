@@ -1,0 +1,160 @@
+package com.nortevio.chart.view;
+
+import listener.ChartGestureListener;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.nortevio.chart.data.CategoryProvider;
+import com.nortevio.chart.widget.QuoteInfoView;
+import com.newchart.charting.charts.CombinedChart;
+import com.newchart.charting.components.c_2;
+import com.newchart.charting.components.d_2;
+
+import chart.gesture2.ScrollGestureHandler;
+
+import chart.model.DataPoint;
+
+import app.chart.format3.DecimalAxisFormatter;
+
+import app.chart.adapter.CandleChartAdapter;
+
+import drawing.CombinedRenderer;
+
+import app.chart.renderer2.AxisLineRenderer;
+import app.chart.renderer2.CandleHighlightRenderer;
+import renderer.PointLabelRenderer;
+
+import chart.theme2.ChartTheme;
+
+/**
+ * Candlestick price chart. Price-axis decimals follow the symbol's category.
+ */
+public class KlineChartView<T extends CandleChartAdapter> extends ChartView<T>
+        implements ScrollGestureHandler.ScrollEventListener {
+
+    /**
+     * One shared formatter. Its decimals are reset on every updateAxes call.
+     */
+    public DecimalAxisFormatter priceFormatter = new DecimalAxisFormatter(0);
+
+    public KlineChartView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public DataPoint getIndexData(int index) {
+        // Takes the payload of the entry at index in the first candle set and casts it to
+        // DataPoint.
+        return (DataPoint) getCandleData().getDataSetByIndex(0).getEntryForXIndex(index).getData();
+    }
+
+    @Override
+    public void setupChart() {
+        setMaxVisibleValueCount(0);
+        ChartTheme.CandleTheme candleTheme = ChartTheme.Theme.candle;
+
+        setPinchZoom(true);
+        setScaleYEnabled(false);
+        setDescription("");
+
+        setDrawGridBackground(true);
+        setDoubleTapToZoomEnabled(false);
+
+        setLogEnabled(false);
+        C(0, 0, 0, 0);
+
+        setGridBackgroundColor(candleTheme.background);
+
+        c_2 xAxis = getXAxis();
+        xAxis.J(c_2.a_2.BOTTOM);
+        xAxis.K(2);
+        xAxis.y(true);
+        xAxis.A(candleTheme.borderColor);
+        xAxis.h(candleTheme.subtextColor);
+        xAxis.v(candleTheme.iconColor);
+        xAxis.w(0.5f);
+        xAxis.B(0.5f);
+
+        d_2 axisLeft = getAxisLeft();
+        axisLeft.Y(3);
+        axisLeft.y(true);
+        axisLeft.c0(false);
+        axisLeft.A(candleTheme.borderColor);
+        axisLeft.h(candleTheme.textColor);
+        axisLeft.v(candleTheme.iconColor);
+        axisLeft.Z(d_2.b_2.INSIDE_CHART);
+        axisLeft.B(0.5f);
+        axisLeft.x(true);
+
+        d_2 axisRight = getAxisRight();
+        axisRight.g(false);
+
+        getLegend().g(false);
+    }
+
+    @Override
+    public CombinedChart.a_2[] createDrawOrder(){
+        // BAR is not listed, so bar data is not drawn here.
+        return new a_2[] {
+                a_2.CANDLE, a_2.LINE
+        };
+    }
+
+    @Override
+    public void updateAxes(){
+        d_2 axisLeft = getAxisLeft();
+        // Decimals are looked up again on every call. For example, a category with 2 digits gives
+        // labels like 1234.56.
+        int decimals = CategoryProvider.getCategory(adapter.getSymbol()).getDecimalDigits();
+        axisLeft.d0(priceFormatter.setDecimals(decimals));
+    }
+
+    public final void installCandleRenderer() {
+        // Skipped when no renderer exists or it is not a CombinedRenderer. Slot 0 is replaced on
+        // the assumption that it holds the candle layer, which createDrawOrder lists first.
+        if (getRenderer() == null) return;
+        if (getRenderer() instanceof CombinedRenderer) {
+            ((CombinedRenderer) getRenderer()).getRenderers().remove(0);
+            ((CombinedRenderer) getRenderer()).getRenderers().add(0,
+                    new CandleHighlightRenderer(this, getAnimator(), t));
+        }
+    }
+
+    @Override
+    public void onScrolled(int start, int end, String action) {
+        // Only "drag" and "scale" change full-screen mode. Any other action keeps the current mode
+        // but still reloads the range.
+        if(action.equals("drag")){
+            setFullScreen(false);
+        }else if(action.equals("scale")){
+            setFullScreen(true);
+        }
+        updateData(adapter.loadRange(start, end));
+    }
+
+    @Override
+    public void m(){
+        super.m();
+        PointLabelRenderer labelRenderer = new PointLabelRenderer(t, K, N);
+        P = labelRenderer;
+        L = new AxisLineRenderer(t, I, N);
+        setDrawMarkerViews(true);
+        setMarkerView(new QuoteInfoView(this));
+        // Runs last, after super.m() has applied the draw order and the renderers exist.
+        installCandleRenderer();
+    }
+
+    @Override
+    public void setOnChartGestureListener(ChartGestureListener listener) {
+        // Moves the scroll registration from the old handler to the new one, so a replaced handler
+        // no longer triggers reloads.
+        if(getOnChartGestureListener() != null && getOnChartGestureListener() instanceof ScrollGestureHandler){
+            ((ScrollGestureHandler) getOnChartGestureListener()).removeScrollListener(this);
+        }
+        super.setOnChartGestureListener(listener);
+        if(listener != null && listener instanceof ScrollGestureHandler){
+            ((ScrollGestureHandler) listener).addScrollListener(this);
+        }
+    }
+}

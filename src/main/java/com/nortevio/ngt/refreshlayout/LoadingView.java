@@ -1,0 +1,85 @@
+package com.nortevio.ngt.refreshlayout;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * An ImageView that keeps an AnimationDrawable running only while the view is shown. Any other
+ * drawable is left alone.
+ */
+public class LoadingView extends ImageView {
+    public LoadingView(Context paramContext, AttributeSet paramAttributeSet) {
+        this(paramContext, paramAttributeSet, 0);
+    }
+
+    // The animation only runs while the view is visible
+    public final void updateAnimation(int paramInt) {
+        // 0 is View.VISIBLE. INVISIBLE and GONE both stop the animation.
+        if (paramInt == 0) {
+            startAnimation();
+            return;
+        }
+        stopAnimation();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        super.onFinishInflate();
+        // Starts a drawable that was set in XML once inflation is done.
+        updateAnimation(getVisibility());
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean paramBoolean) {
+        super.onWindowFocusChanged(paramBoolean);
+        // Losing focus always stops the animation. Regaining focus restarts it only if the view is
+        // visible.
+        if (paramBoolean) {
+            updateAnimation(getVisibility());
+            return;
+        }
+        stopAnimation();
+    }
+
+    @Override
+    public void setImageDrawable(Drawable paramDrawable) {
+        super.setImageDrawable(paramDrawable);
+        // A newly set drawable is started or stopped to match the current visibility.
+        updateAnimation(getVisibility());
+    }
+
+    @Override
+    public void setImageResource(int paramInt) {
+        super.setImageResource(paramInt);
+        updateAnimation(getVisibility());
+    }
+
+    @Override
+    public void setVisibility(int paramInt) {
+        super.setVisibility(paramInt);
+        // Uses the new value directly rather than reading getVisibility() again.
+        updateAnimation(paramInt);
+    }
+
+    public void startAnimation() {
+        Drawable drawable = getDrawable();
+        // A null drawable or any non-animated drawable is ignored.
+        if (drawable != null && (drawable instanceof AnimationDrawable)) {
+            ((AnimationDrawable) drawable).start();
+        }
+    }
+
+    public void stopAnimation() {
+        Drawable drawable = getDrawable();
+        if (drawable != null && (drawable instanceof AnimationDrawable)) {
+            ((AnimationDrawable) drawable).stop();
+        }
+    }
+
+    public LoadingView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
+        super(paramContext, paramAttributeSet, paramInt);
+    }
+}

@@ -1,0 +1,122 @@
+package com.nortevio.ngt.refreshlayout;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import refresh.RefreshFinishCallback;
+import refresh.RefreshHeaderView;
+
+/**
+ * Pull-to-refresh header: the image scales while pulling or releasing, and the drop-loading frames
+ * play while refreshing.
+ */
+public class RefreshHeader extends FrameLayout implements RefreshHeaderView {
+
+    public ImageView refreshImage;
+
+    public RefreshHeader(Context context) {
+        super(context);
+        initView();
+    }
+
+    @Override
+    public void onRefreshStart(float paramFloat1, float paramFloat2) {
+        showDropLoading();
+    }
+
+    @Override
+    public void onPulling(float paramFloat1, float paramFloat2, float paramFloat3) {
+        // The first argument is used as the image scale, capped at 1.2.
+        setImageScale(paramFloat1);
+    }
+
+    @Override
+    public void onFinish(RefreshFinishCallback paramCallback) {
+        // The callback runs synchronously, after the animation has stopped.
+        stopAnimation();
+        paramCallback.onFinished();
+    }
+
+    @Override
+    public void onReleasing(float paramFloat1, float paramFloat2, float paramFloat3) {
+        setImageScale(paramFloat1);
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void reset() {
+        // Restores the frames without starting them.
+        refreshImage.setImageResource(R.drawable.anim_drop_loading);
+    }
+
+    public final void initView() {
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_refresh_header, this, true);
+        refreshImage = ((ImageView) findViewById(R.id.iv_refresh));
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean paramBoolean) {
+        super.onWindowFocusChanged(paramBoolean);
+        // Unlike LoadingView, regaining focus restarts the animation without checking visibility.
+        if (paramBoolean) {
+            startAnimation();
+            return;
+        }
+        stopAnimation();
+    }
+
+    private void setImageScale(float paramFloat) {
+        // There is no lower bound. 1.5 becomes 1.2, and 0.4 stays 0.4.
+        if (paramFloat > 1.2f) {
+            paramFloat = 1.2f;
+        }
+        refreshImage.setScaleX(paramFloat);
+        refreshImage.setScaleY(paramFloat);
+    }
+
+    public final void startAnimation() {
+        // Does nothing until the header has been measured with a non-zero height, such as after
+        // layout or once expanded.
+        if (getMeasuredHeight() == 0) {
+
+        } else {
+            Drawable drawable = refreshImage.getDrawable();
+            if ((drawable != null) && ((drawable instanceof AnimationDrawable))) {
+                AnimationDrawable animationDrawable = (AnimationDrawable) drawable;
+                // The isRunning check keeps a running animation from restarting at frame one.
+                if (!animationDrawable.isRunning()) {
+                    animationDrawable.start();
+                }
+            }
+        }
+    }
+
+    public final void showDropLoading() {
+        refreshImage.setImageResource(R.drawable.anim_drop_loading);
+        // Unchecked cast: anim_drop_loading must be an AnimationDrawable, or this throws
+        // ClassCastException.
+        AnimationDrawable animationDrawable = (AnimationDrawable) refreshImage.getDrawable();
+        if (!animationDrawable.isRunning()) {
+            animationDrawable.start();
+        }
+    }
+
+    public final void stopAnimation() {
+        Drawable drawable = refreshImage.getDrawable();
+        if ((drawable != null) && ((drawable instanceof AnimationDrawable))) {
+            AnimationDrawable animationDrawable = (AnimationDrawable) drawable;
+            if (animationDrawable.isRunning()) {
+                animationDrawable.stop();
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.nortevio.silver;
+
+public interface INoproguard {
+
+}

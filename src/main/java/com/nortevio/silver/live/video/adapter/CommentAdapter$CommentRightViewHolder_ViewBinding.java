@@ -1,0 +1,51 @@
+package com.nortevio.silver.live.video.adapter;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.nortevio.silver.R;
+import com.nortevio.silver.support.widget.PatternTextView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Fills the right holder's fields. Its comment container is a FrameLayout with id
+ * fl_comment_container, unlike the left layout.
+ */
+public class CommentAdapter$CommentRightViewHolder_ViewBinding implements Unbinder {
+  private CommentAdapter.CommentRightViewHolder target;
+
+  public CommentAdapter$CommentRightViewHolder_ViewBinding(CommentAdapter.CommentRightViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Each lookup fails with an error naming the field when the view is missing or has the wrong
+    // type.
+    target.headPortrait = Utils.findRequiredViewAsType(source, R.id.civ_head_portrait, "field 'headPortrait'", CircleImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'name'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'time'", TextView.class);
+    target.commentContainer = Utils.findRequiredViewAsType(source, R.id.fl_comment_container, "field 'commentContainer'", FrameLayout.class);
+    target.commentText = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'commentText'", PatternTextView.class);
+    target.commentImage = Utils.findRequiredViewAsType(source, R.id.iv_comment, "field 'commentImage'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CommentAdapter.CommentRightViewHolder target = this.target;
+    // A second unbind throws, because the target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.headPortrait = null;
+    target.name = null;
+    target.time = null;
+    target.commentContainer = null;
+    target.commentText = null;
+    target.commentImage = null;
+  }
+}

@@ -1,0 +1,32 @@
+package com.nortevio.silver.news;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.nortevio.silver.R;
+import com.nortevio.silver.widget.ProgressContent;
+
+public class LannoTroFragment_ViewBinding implements Unbinder {
+    private LannoTroFragment target;
+
+    public LannoTroFragment_ViewBinding(LannoTroFragment target, View source) {
+        this.target = target;
+
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.progressContent = Utils.findRequiredViewAsType(source, R.id.progress_widget, "field 'progressContent'", ProgressContent.class);
+    }
+
+    @Override
+    public void unbind() {
+        LannoTroFragment target = this.target;
+        // unbind may run only once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+        target.progressContent = null;
+    }
+}

@@ -1,0 +1,65 @@
+package com.nortevio.silver.quote.detail.introduction;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.nortevio.silver.R;
+import com.nortevio.silver.support.widget.TitleBar;
+import com.nortevio.silver.widget.ProgressContent;
+
+/**
+ * Binds the views of StockHolderActivity by id. It sets no listeners, so unbind() only has to null
+ * the fields. A missing id or a wrong view type throws when the binding is created.
+ */
+public class StockHolderActivity_ViewBinding implements Unbinder {
+  private StockHolderActivity target;
+
+  public StockHolderActivity_ViewBinding(StockHolderActivity target, View source) {
+    this.target = target;
+
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    target.stockHolderLimitContainerView = Utils.findRequiredViewAsType(source, R.id.stock_holder_limit_container, "field 'stockHolderLimitContainerView'", ViewGroup.class);
+    // This lookup has no type check, so any kind of View under this id is accepted.
+    target.lineLimitView = Utils.findRequiredView(source, R.id.line_limit, "field 'lineLimitView'");
+    target.flowStockHolderContainerView = Utils.findRequiredViewAsType(source, R.id.flow_stock_holder_container, "field 'flowStockHolderContainerView'", ViewGroup.class);
+    target.progressContent = Utils.findRequiredViewAsType(source, R.id.progress_content, "field 'progressContent'", ProgressContent.class);
+    target.limitTimeView = Utils.findRequiredViewAsType(source, R.id.tv_limit_time, "field 'limitTimeView'", TextView.class);
+    target.numberView = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'numberView'", TextView.class);
+    target.totalMoneyPercentView = Utils.findRequiredViewAsType(source, R.id.tv_total_money_percent, "field 'totalMoneyPercentView'", TextView.class);
+    target.typeView = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'typeView'", TextView.class);
+    target.flowTimeView = Utils.findRequiredViewAsType(source, R.id.tv_flow_time, "field 'flowTimeView'", TextView.class);
+    target.flowRecyclerView = Utils.findRequiredViewAsType(source, R.id.flow_stock_holder_recycler_view, "field 'flowRecyclerView'", RecyclerView.class);
+    target.timeView = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'timeView'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.stock_holder_recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  /**
+   * This can run only once. The target is cleared first, so a second call throws "Bindings already
+   * cleared."
+   */
+  @Override
+  public void unbind() {
+    StockHolderActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleBar = null;
+    target.stockHolderLimitContainerView = null;
+    target.lineLimitView = null;
+    target.flowStockHolderContainerView = null;
+    target.progressContent = null;
+    target.limitTimeView = null;
+    target.numberView = null;
+    target.totalMoneyPercentView = null;
+    target.typeView = null;
+    target.flowTimeView = null;
+    target.flowRecyclerView = null;
+    target.timeView = null;
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,48 @@
+package com.nortevio.silver.quote.select.multiaspectselect;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.nortevio.silver.R;
+
+/**
+ * Fills all seven holder fields. A missing id or wrong view type in item_hot_stocks_pond_detail
+ * throws when the holder is created.
+ */
+public class PelrovanContentAdapter$ContentViewHolder_ViewBinding implements Unbinder {
+  private PelrovanContentAdapter.ContentViewHolder target;
+
+  public PelrovanContentAdapter$ContentViewHolder_ViewBinding(PelrovanContentAdapter.ContentViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.currentPrice = Utils.findRequiredViewAsType(source, R.id.tv_current_price, "field 'currentPrice'", TextView.class);
+    target.upDownPercent = Utils.findRequiredViewAsType(source, R.id.tv_up_down_percent, "field 'upDownPercent'", TextView.class);
+    target.state = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'state'", TextView.class);
+    target.inflow = Utils.findRequiredViewAsType(source, R.id.tv_inflow, "field 'inflow'", TextView.class);
+    target.inflowProportion = Utils.findRequiredViewAsType(source, R.id.tv_inflow_proportion, "field 'inflowProportion'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'content'", LinearLayout.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.fl_empty, "field 'empty'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    PelrovanContentAdapter.ContentViewHolder target = this.target;
+    // A second unbind throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.currentPrice = null;
+    target.upDownPercent = null;
+    target.state = null;
+    target.inflow = null;
+    target.inflowProportion = null;
+    target.content = null;
+    target.empty = null;
+  }
+}

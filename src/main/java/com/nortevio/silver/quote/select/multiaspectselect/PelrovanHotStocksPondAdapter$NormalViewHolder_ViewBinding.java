@@ -1,0 +1,41 @@
+package com.nortevio.silver.quote.select.multiaspectselect;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.nortevio.silver.R;
+
+/**
+ * Binds the row views of NormalViewHolder. Every view is required, so a layout lacking one of
+ * these ids throws at bind time.
+ */
+public class PelrovanHotStocksPondAdapter$NormalViewHolder_ViewBinding implements Unbinder {
+  private PelrovanHotStocksPondAdapter.NormalViewHolder target;
+
+  public PelrovanHotStocksPondAdapter$NormalViewHolder_ViewBinding(PelrovanHotStocksPondAdapter.NormalViewHolder target, View source) {
+    this.target = target;
+
+    target.stockName = Utils.findRequiredViewAsType(source, R.id.tv_stock_name, "field 'stockName'", TextView.class);
+    target.stockCode = Utils.findRequiredViewAsType(source, R.id.tv_stock_id, "field 'stockCode'", TextView.class);
+    target.lastestPrice = Utils.findRequiredViewAsType(source, R.id.tv_lastest_quoted_price, "field 'lastestPrice'", TextView.class);
+    target.priceChange = Utils.findRequiredViewAsType(source, R.id.tv_quoted_price_change, "field 'priceChange'", TextView.class);
+    target.cutLine = Utils.findRequiredView(source, R.id.v_bottom_cut_line, "field 'cutLine'");
+  }
+
+  @Override
+  public void unbind() {
+    PelrovanHotStocksPondAdapter.NormalViewHolder target = this.target;
+    // Unbinding is allowed once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.stockName = null;
+    target.stockCode = null;
+    target.lastestPrice = null;
+    target.priceChange = null;
+    target.cutLine = null;
+  }
+}

@@ -1,0 +1,13 @@
+package com.nortevio.stock.vachart.model
+
+/**
+ * Every field defaults to null when not given.
+ */
+class CacheChartData(
+    // 折线类型
+    var lineType: LineType? = null,
+    // 主指标
+    var mainIndexName: String? = null,
+    // 副指标
+    var subIndexName: String? = null
+)

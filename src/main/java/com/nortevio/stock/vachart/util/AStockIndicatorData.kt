@@ -1,0 +1,7 @@
+package com.nortevio.stock.vachart.util
+
+import androidx.annotation.Keep
+import java.util.HashMap
+
+@Keep
+internal data class AStockIndicatorData(var hashMap: HashMap<String, String>)

@@ -1,0 +1,514 @@
+package com.nortevio.stock.vachart.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.util.AttributeSet;
+
+import chart.builder.ComboChartBuilder;
+
+import app.chart.candle.CombinedCandleRenderer;
+import app.chart.candle.ShadowLineRenderer;
+import app.chart.candle.YAxisRendererBase;
+
+import cb.k_2;
+
+import com.nortevio.stock.vachart.R;
+import com.nortevio.stock.vachart.model.IndexLabel;
+import com.nortevio.stock.vachart.model.LineType;
+import com.nortevio.stock.vachart.model.QuoteData;
+import com.nortevio.stock.vachart.model.RainbowIndexBean;
+import com.nortevio.stock.vachart.model.TjqBean;
+import com.nortevio.stock.vachart.util.QuoteDataUtils;
+import com.github.mikephil.vacharting.charts.CombinedChart;
+import com.github.mikephil.vacharting.data.CombinedData;
+import com.github.mikephil.vacharting.data.Entry;
+import com.github.mikephil.vacharting.data.LineDataSet;
+import com.github.mikephil.vacharting.data.ScatterDataSet;
+
+import eb.r_2;
+
+import app.chart.format.DecimalPatternFormatter;
+
+import gb.j_2;
+
+import app.chart.bar.IndicatorHelper;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import listener.IndexLabelCallback;
+
+import marker.MarkerRenderer;
+
+import app.indicator.presets.RainbowConfig;
+
+import chart.theme.ChartTheme;
+
+import app.chart.indicator.TjqChartIndicator;
+
+import chart.touch.ChartScrollHelper;
+
+import ya.h_2;
+
+/**
+ * Candlestick chart view that rebuilds indicator labels from the current data, adjusts the
+ * left-axis range whenever data changes, and observes a ChartScrollHelper while one is the gesture
+ * listener.
+ */
+public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> implements ChartScrollHelper.ChartObserver {
+
+    public interface AxisUpdateListener {
+        void onAxisUpdated(h_2 xAxis, ya.i_2 yAxis);
+    }
+
+    public Boolean showDataAxis = true;
+    public boolean xLabelVisible = false;
+    public Boolean changeYLeftAxisMinAndMax = false;//改变y轴最大值跟最小值
+    public IndexLabelCallback drawLabelListener;
+    public DecimalPatternFormatter valueFormatter;
+
+    public AxisUpdateListener axisUpdateListener;
+    public float lastYMin;
+    public float lastYMax;
+    public boolean pendingReset;
+
+    public KlineChartView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public KlineChartView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        readStyleAttributes(context, attrs);
+    }
+
+    @Override
+    public CombinedChart.a_2[] getDrawOrder() {
+        // Candles are drawn first, then lines, then scatter points on top.
+        return new CombinedChart.a_2[]{CombinedChart.a_2.CANDLE, CombinedChart.a_2.LINE, CombinedChart.a_2.SCATTER};
+    }
+
+    @Override
+    public void X(Canvas canvas) {
+        //绘制指标顶部数值
+        updateIndexLabels();
+    }
+
+    @Override
+    public void createRenderer() {
+        s = new CombinedCandleRenderer(this, v, getViewPortHandler());
+    }
+
+    @Override
+    public void initChart() {
+        setupMargin(true);
+        setMaxVisibleValueCount(0);
+        setDescription(null);
+        setScaleYEnabled(false);
+        setScaleXEnabled(true);
+        setPinchZoom(false);
+        setDoubleTapToZoomEnabled(false);
+        setDrawGridBackground(true);
+        setLogEnabled(false);
+        setAutoPerformHighlight(false);
+        setCustomScaleEnable(true);
+        getRendererXAxis().d().t(66);
+        setDrawLineLabel(false);
+        applyTheme();
+        getLegend().g(false);
+    }
+
+    @Override
+    public void q() {
+        super.q();
+        setDrawMarkerViews(true);
+        v0 = new ShadowLineRenderer(u, j, k0);
+    }
+
+    @SuppressLint("CustomViewStyleable")
+    public final void readStyleAttributes(Context context, AttributeSet attrs) {
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.KLineChartView);
+        // Without the attribute, the data axis is shown.
+        showDataAxis = ta.getBoolean(R.styleable.KLineChartView_is_show_data_axis, true);
+        ta.recycle();
+    }
+
+    @Override
+    public void y() {
+        super.y();
+        ya.i_2 leftAxis = getAxisLeft();
+        h_2 xAxis = getXAxis();
+        // While pendingReset is set or no listener is registered, the bounds are neither compared
+        // nor recorded.
+        if (pendingReset || axisUpdateListener == null) {
+            return;
+        }
+        if (LineType.k1d.equals(getAdapter().getLineType())) {
+            // The listener hears only about k1d charts, and only when a bound differs from the
+            // last one reported.
+            if (lastYMin != leftAxis.q() || lastYMax != leftAxis.r()) {
+                lastYMin = leftAxis.q();
+                lastYMax = leftAxis.r();
+                axisUpdateListener.onAxisUpdated(xAxis, leftAxis);
+            }
+        }
+    }
+
+    @Override
+    public void onDataChanged(int selectX, int start, int end, String chartType) {
+        // Zero or a negative selectX leaves the end index and the x-axis renderer as they were.
+        if (selectX > 0) {
+            ((ComboChartBuilder) adapter).setEndIndex(selectX);
+            getRendererXAxis().d().t(selectX);
+        }
+
+        ComboChartBuilder b = (ComboChartBuilder) adapter;
+        CombinedData data = b.buildWithRange(start, end);
+        setCombinedDataInternal(data, true);
+    }
+
+    @Override
+    public void onDataSetChanged(CombinedData data, boolean viewportReset) {
+        // This only ever sets the flag; passing false leaves an earlier true in place.
+        if (viewportReset) {
+            pendingReset = true;
+        }
+        //设置X轴标签
+        h_2 xl = getXAxis();
+        if (xl.f() && app.user.J()) {
+            xl.p0(adapter.getDateLabels());
+        }
+        //设置Y轴最小值最大值
+        if (data != null) {
+            ya.a_2 leftAxis = getAxisLeft();
+            float dataMin = data.getYMin();
+            // An untouched minimum of Float.MAX_VALUE, or maximum of -Float.MAX_VALUE, is replaced
+            // by -1 or 1, so empty data still yields a finite span of 2.
+            if (data.getYMin() == Float.MAX_VALUE) {
+                dataMin = -1;
+            }
+            float dataMax = data.getYMax();
+            if (data.getYMax() == -Float.MAX_VALUE) {
+                dataMax = 1;
+            }
+            // Flat data would give a zero-height axis, so one unit is added on each side: all
+            // values at 10 give bounds 9 and 11.
+            if (Math.abs(dataMin - dataMax) < 0.01) {
+                //最大值最小值相等，取相邻两个值
+                leftAxis.U(dataMin - 1);
+                leftAxis.T(dataMax + 1);
+            } else if (changeYLeftAxisMinAndMax) {
+                // The padding is 20% of the span above and 10% below: min 10 and max 20 give
+                // bounds 22 and 8.
+                float range = dataMax - dataMin;
+                leftAxis.T(dataMax + 0.2F * range);
+                leftAxis.U(dataMin - 0.1F * range);
+            } else {
+                leftAxis.Q();
+                leftAxis.P();
+            }
+        }
+        valueFormatter.setFqType(adapter.getFqType());
+        setupMargin(showDataAxis);
+    }
+
+    private void setupMargin(Boolean showDataAxis) {
+        float topMargin = j_2.f(1.0f);
+        float bottomMargin = 0;
+        if (xLabelVisible) {
+            bottomMargin = j_2.f(17.0f);
+        }
+        // Only the showDataAxis branch applies the top margin; otherwise the top is zero.
+        if (showDataAxis) {
+            a0(0, topMargin, 0, bottomMargin);
+            u.K(0.0f, topMargin, 0f, bottomMargin);
+        } else {
+            u.K(0, 0, 0, bottomMargin);
+        }
+    }
+
+    @Override
+    public void updateIndexLabels() {
+        if (adapter == null || !adapter.isReady()) {
+            return;
+        }
+        YAxisRendererBase rendererBase = getIndexLabelRendererBase();
+        if (rendererBase == null) {
+            return;
+        }
+        List<cb.e_2> dataSets = new ArrayList<>();
+        if (getLineData() != null) {
+            List<cb.f_2> lineData = getLineData().getDataSets();
+            if (lineData != null) {
+                dataSets.addAll(lineData);
+            }
+        }
+        if (getBarData() != null) {
+            List<cb.a_2> barData = getBarData().getDataSets();
+            if (barData != null) {
+                dataSets.addAll(barData);
+            }
+        }
+        if (getScatterData() != null) {
+            List<k_2> scatterData = getScatterData().getDataSets();
+            if (scatterData != null) {
+                dataSets.addAll(scatterData);
+            }
+        }
+        // With no line, bar or scatter sets, only BULL_BEAR charts call the listener, with one
+        // empty gray label; other chart types return without a callback.
+        if (dataSets.isEmpty()) {
+            Map<String, IndexLabel> labelMap = new LinkedHashMap<>();
+            if (drawLabelListener != null && "BULL_BEAR".equals(adapter.getChartType())) {
+                labelMap.put("", new IndexLabel("", Color.parseColor("#333333")));
+                drawLabelListener.onDrawLabel(new ArrayList(labelMap.values()));
+            }
+            return;
+        }
+
+
+        // xIndex becomes the largest last-entry x across all sets, and stays 0 when every set is
+        // empty.
+        float xIndex = 0;
+        int leftIndex = 0;
+        if (getOnChartGestureListener() instanceof ChartScrollHelper) {
+            leftIndex = ((ChartScrollHelper) getOnChartGestureListener()).getLeftIndex();
+        }
+        for (cb.e_2 dataSet : dataSets) {
+            int entryCount = dataSet.getEntryCount();
+            if (entryCount != 0) {
+                Entry entry = dataSet.getEntryForIndex(entryCount - 1);
+                float xValue = entry.getX();
+                if (xValue > xIndex) {
+                    xIndex = xValue;
+                }
+            }
+        }
+        // TJQ charts also include candle sets when picking that last x.
+        if (IndicatorHelper.INSTANCE.isTjqIndex(adapter.getChartType()) && getCandleData() != null && getCandleData().getDataSets() != null) {
+            List<cb.d_2> candleDataSets = getCandleData().getDataSets();
+            for (cb.e_2 dataSet : candleDataSets) {
+                int entryCount = dataSet.getEntryCount();
+                if (entryCount != 0) {
+                    Entry entry = dataSet.getEntryForIndex(entryCount - 1);
+                    float xValue = entry.getX();
+                    if (xValue > xIndex) {
+                        xIndex = xValue;
+                    }
+                }
+            }
+        }
+
+        // When several highlights pass the check, the last one wins.
+        for (int i = 0; (E != null && i < E.length); i++) {
+            float highlightIndex = E[i].m();
+            //图表没有显示highlightIndex处的数据，则显示entrycount - 1处的数据
+            if (highlightIndex <= getRendererXAxis().d().g()) {
+                xIndex = highlightIndex;
+            }
+        }
+        for (int i = 0; (E != null && i < E.length); i++) {
+            float highlightIndex = E[i].m();
+            //图表没有显示highlightIndex处的数据，则显示entrycount - 1处的数据
+            if (highlightIndex <= getRendererXAxis().d().g()) {
+                xIndex = highlightIndex;
+            }
+        }
+
+        // A LinkedHashMap keeps data-set order. Sets sharing a label overwrite the earlier value
+        // but keep its original position.
+        Map<String, IndexLabel> labelMap = new LinkedHashMap<>();
+        for (int i = 0; i < dataSets.size(); i++) {
+            cb.e_2 baseSet = dataSets.get(i);
+            // The key carries a trailing colon, so the VOL test below uses contains on this
+            // string, while the formatter check uses the raw label.
+            String label = baseSet.getLabel() + ":";
+            za.c_2 valueFormatter = rendererBase.b(baseSet.getLabel(), adapter.getCategoryInfo().getVolumnUnit());
+            if (!"VOL".equals(baseSet.getLabel())) {
+                valueFormatter.a(adapter.getFqType());
+            }
+            Entry e = null;
+            // Only an entry at exactly xIndex is used; a set with none there adds no label.
+            List<Entry> entries = baseSet.getEntriesForXValue(xIndex);
+            if (entries != null && !entries.isEmpty()) {
+                e = entries.get(0);
+            }
+            if (e != null) {
+                if (adapter.getChartType().equals("CBX")) {
+                    // The x value is rounded and shifted by leftIndex, which stays 0 unless the
+                    // gesture listener is a ChartScrollHelper.
+                    e.arrowUp = isCbxArrowUp(i, Math.round(xIndex) + leftIndex);
+                } else if (adapter.getChartType().equals("TDX")) {
+                    e.arrowUp = isTdxArrowUp(i, Math.round(xIndex) + leftIndex);
+                }
+                float yVal = e.getY();
+                String labelVal;
+                // A NaN value is shown as "--" rather than formatted.
+                if (Float.isNaN(yVal)) {
+                    labelVal = label + "--";
+                } else {
+                    if (label.contains("VOL")) {
+                        // The VOL key is still stored, but with an empty value.
+                        labelVal = "";//量不显示label
+                    } else {
+                        labelVal = label + valueFormatter.b(yVal, e, i, u);
+                    }
+                }
+
+                // In TJQ charts, line sets add their own label, and scatter sets carrying a
+                // TjqBean share the single key "轨道线". Any other set type adds nothing.
+                if (IndicatorHelper.INSTANCE.isTjqIndex(adapter.getChartType())) {
+                    if (baseSet instanceof LineDataSet) {
+                        labelMap.put(label, new IndexLabel(labelVal, TjqChartIndicator.textColor));
+                    } else if (baseSet instanceof ScatterDataSet) {
+                        Object data = e.getData();
+                        if (data instanceof TjqBean) {
+                            labelMap.put("轨道线", TjqChartIndicator.buildLabel((TjqBean) data));
+                        }
+                    }
+                } else if ("RAINBOW".equals(adapter.getChartType())) {
+                    // Rainbow labels come from the entry's bean under the fixed keys MA5 and MID,
+                    // so later sets overwrite earlier ones.
+                    Object data = e.getData();
+                    if (data instanceof RainbowIndexBean) {
+                        labelMap.put("MA5", new IndexLabel(((RainbowIndexBean) data).getMA5String(), RainbowConfig.colors[0]));
+                        labelMap.put("MID", new IndexLabel(((RainbowIndexBean) data).getMIDString(), RainbowConfig.colors[2]));
+                    }
+                } else {
+                    labelMap.put(label, new IndexLabel(labelVal, baseSet.getColor()));
+                }
+            }
+        }
+        if (drawLabelListener != null) {
+            drawLabelListener.onDrawLabel(new ArrayList<>(labelMap.values()));
+        }
+    }
+
+    public void applyTheme() {
+        r_2 chartRenderer = this.v0;
+        // instanceof already rules out null.
+        if (chartRenderer != null && chartRenderer instanceof ShadowLineRenderer) {
+            ((ShadowLineRenderer) chartRenderer).setupColor();
+        }
+
+        ChartTheme.CandleStyle style = ChartTheme.INSTANCE.candleStyle;
+        setGridBackgroundColor(style.background);
+        setBackgroundColor(style.background);
+
+        h_2 xAxis = getXAxis();
+        xAxis.o0(h_2.a_2.BOTTOM);
+        xAxis.l(0.0f);
+        xAxis.d0(0.5f);
+        xAxis.U(-0.5f);
+        xAxis.W(true);
+        xAxis.c0(5, true);
+        xAxis.n0(5);
+        xAxis.Z(style.borderColor);
+        xAxis.a0(0.5f);
+        xAxis.S(0.5f);
+        xAxis.V(false);
+        xAxis.X(false);
+        xAxis.R(style.bodyFill);
+        xAxis.h(style.gridLine);
+        xAxis.i(10.0f);
+        xAxis.j(E0);
+        xAxis.Y(this::formatXValue);
+
+        ya.i_2 leftAxis = getAxisLeft();
+        leftAxis.C0(ya.i_2.b_2.INSIDE_CHART);
+        leftAxis.h(style.axisText);
+        leftAxis.Z(style.borderColor);
+        leftAxis.a0(0.5f);
+        leftAxis.c0(5, true);
+        leftAxis.i(10.0f);
+        leftAxis.H0(3f);
+        leftAxis.W(true);
+        leftAxis.k(0.0F);
+        leftAxis.V(true);
+        leftAxis.z0(true);
+        leftAxis.A0(true);
+        leftAxis.j(E0);
+        // onDataSetChanged calls valueFormatter without a null check, so this method must have run
+        // before data arrives.
+        if (valueFormatter == null) {
+            valueFormatter = new DecimalPatternFormatter(2);
+        }
+        leftAxis.f0(valueFormatter);
+
+        ya.i_2 rightAxis = getAxisRight();
+        rightAxis.g(false);
+
+        // Re-runs the axis check so that bounds changed by the theme reach the listener.
+        y();
+    }
+
+    private String formatXValue(Entry entry, ya.a_2 axis) {
+        // Entry data must be a QuoteData or null; any other type throws here.
+        QuoteData data = (QuoteData) entry.getData();
+        if (data != null && adapter != null && adapter.getLineType() != null) {
+            if (QuoteDataUtils.isMinuteLine(adapter.getLineType())) {
+                return data.tradeDate.toString("yyyy-MM-dd HH:mm");
+            } else {
+                return data.tradeDate.toString("yyyy-MM-dd");
+            }
+        }
+        // An empty label is returned when there is no entry data, adapter or line type.
+        return "";
+    }
+
+    public void setChangeYLeftAxisMinAndMax(boolean change) {
+        this.changeYLeftAxisMinAndMax = change;
+    }
+
+    @Override
+    public void setOnChartGestureListener(db.c_2 l) {
+        // Detaching from the old helper first keeps this view from being notified by two helpers
+        // after a switch.
+        if (getOnChartGestureListener() != null && getOnChartGestureListener() instanceof ChartScrollHelper) {
+            ((ChartScrollHelper) getOnChartGestureListener()).removeObserver(this);
+        }
+        super.setOnChartGestureListener(l);
+        if (l != null && l instanceof ChartScrollHelper) {
+            ((ChartScrollHelper) l).addObserver(this);
+        }
+
+    }
+
+    public void setOnDrawLabelListener(IndexLabelCallback listener) {
+        this.drawLabelListener = listener;
+    }
+
+    public void setOnKlineAxisUpdateListener(AxisUpdateListener listener) {
+        this.axisUpdateListener = listener;
+    }
+
+    public void setXLabelVisible(boolean xLabelVisible) {
+        this.xLabelVisible = xLabelVisible;
+        // Unlike setupMargin, this also sets the top margin to zero. The next onDataSetChanged
+        // recomputes margins from xLabelVisible.
+        if (xLabelVisible) {
+            a0(0, 0, 0, j_2.f(17.0f));
+            if (getXAxis() != null) {
+                getXAxis().X(true);
+            }
+        } else {
+            a0(0, 0, 0, 0);
+            if (getXAxis() != null) {
+                getXAxis().X(false);
+            }
+        }
+    }
+
+    public void setSupport(MarkerRenderer support) {
+        if (getRenderer() != null && getRenderer() instanceof CombinedCandleRenderer) {
+            CombinedCandleRenderer renderer = (CombinedCandleRenderer) getRenderer();
+            if (renderer.getCandleRenderer() != null) {
+                renderer.getCandleRenderer().setSupport(support);
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.sina.ggt.httpprovider;
+
+import com.sina.ggt.httpprovider.data.PermissionAuthorizeRequestBean;
+import com.sina.ggt.httpprovider.data.Result;
+import com.sina.ggt.httpprovider.data.user.UserPermissionBean;
+
+import java.util.List;
+
+import r50.e_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface PermissionApi {
+
+    @POST("api/rest/users/permissions/authorizeByMonth")
+    e_2<Result<List<UserPermissionBean>>> authorizeByMonth(
+            @Body PermissionAuthorizeRequestBean permissionAuthorizeRequestBean);
+}

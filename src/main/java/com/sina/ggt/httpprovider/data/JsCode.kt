@@ -1,0 +1,6 @@
+package com.sina.ggt.httpprovider.data
+
+/**
+ * code is null by default and may be reassigned to null.
+ */
+data class JsCode(var code: String? = null)

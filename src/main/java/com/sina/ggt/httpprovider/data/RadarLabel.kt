@@ -1,0 +1,9 @@
+package com.sina.ggt.httpprovider.data
+
+import java.util.ArrayList
+
+/**
+ * Subclassing keeps the RadarLabelItem element type readable at runtime through the generic
+ * superclass.
+ */
+class RadarLabel : ArrayList<RadarLabelItem>()

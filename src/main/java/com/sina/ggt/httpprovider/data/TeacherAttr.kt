@@ -1,0 +1,6 @@
+package com.sina.ggt.httpprovider.data
+
+/**
+ * Holds one TeacherInfo in its attribute field.
+ */
+data class TeacherAttr(val attribute: TeacherInfo)

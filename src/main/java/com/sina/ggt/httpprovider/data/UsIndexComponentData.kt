@@ -1,0 +1,8 @@
+package com.sina.ggt.httpprovider.data
+
+/**
+ * Holds the component list under a field named data.
+ */
+data class UsIndexComponentData(
+    val data: List<UsIndexComponent>
+)

@@ -1,0 +1,6 @@
+package com.sina.ggt.httpprovider.data.aisignal
+
+/**
+ * 机构动向
+ */
+class OpinionModel : ArrayList<OpinionModelItem>()

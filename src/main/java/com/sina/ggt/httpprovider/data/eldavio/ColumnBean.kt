@@ -1,0 +1,9 @@
+package com.sina.ggt.httpprovider.data.eldavio
+
+/**
+ * Starts as an empty string, but null can still be assigned.
+ */
+data class ColumnBean(
+
+        var code : String? = ""
+)

@@ -1,0 +1,7 @@
+package com.sina.ggt.httpprovider.data.event
+
+/**
+ * Description : Web页面关闭event
+ *
+ */
+class WebFinishEvent

@@ -1,0 +1,98 @@
+package com.soltetec.newstar.base.provider.framework
+
+import android.os.Bundle
+import android.view.View
+import app.base.arch.ListPresenter
+import app.base.arch.PagedListView
+import com.soltetec.newstar.base.support.widget.ProgressContent
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import app.player.callback.b_2
+import app.player.callback.d_2
+import yx.j_2
+
+/**
+ * @description:需要下拉刷新的fragment
+ */
+abstract class PageSupportFragment<T : ListPresenter<*, *, *>> : NBLazyFragment<T>(), PagedListView, d_2, b_2,
+    ProgressContent.ProgressItemClickListener {
+
+    override fun showNoMoreData() {
+        getRefreshLayout()?.d()
+    }
+
+    override fun finishLoadMore() {
+        getRefreshLayout()?.b()
+    }
+
+    override fun finishRefresh() {
+        getRefreshLayout()?.n()
+    }
+
+    /**
+     * Left empty because the progress view is swapped by showData, showError and showEmpty
+     * instead.
+     */
+    override fun hideLoading() {
+
+    }
+
+    override fun setLoadMoreEnabled(enable: Boolean) {
+        getRefreshLayout()?.h(enable)
+    }
+
+    /**
+     * Passes true, the same flag used for the first load in onFirstUserVisible. W7 passes false.
+     */
+    override fun Q9(refreshLayout: j_2) {
+        presenter?.loadData(true)
+    }
+
+    override fun W7(refreshLayout: j_2) {
+        presenter?.loadData(false)
+    }
+
+    override fun showLoading() {
+        getProgressContent()?.showProgress()
+    }
+
+    /**
+     * The list is ignored here. This base only switches the progress view to content, so
+     * subclasses bind the items.
+     */
+    override fun showData(refresh: Boolean, list: MutableList<*>) {
+        getProgressContent()?.showContent()
+    }
+
+    override fun showError() {
+        getProgressContent()?.showError()
+    }
+
+    override fun showEmpty() {
+        getProgressContent()?.showEmpty()
+    }
+
+    /**
+     * Nothing loads when the view is created. The first request waits until the fragment is first
+     * visible, and the progress view is shown before it.
+     */
+    override fun onFirstUserVisible() {
+        super.onFirstUserVisible()
+        getProgressContent()?.showProgress()
+        presenter?.loadData(true)
+    }
+
+    abstract fun getRefreshLayout(): SmartRefreshLayout?
+
+    abstract fun getProgressContent(): ProgressContent?
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Needs the view to exist, because getProgressContent may be null before onViewCreated.
+        getProgressContent()?.setProgressItemClickListener(this)
+    }
+
+    override fun showProgress() {
+        getProgressContent()?.showProgress()
+    }
+
+}

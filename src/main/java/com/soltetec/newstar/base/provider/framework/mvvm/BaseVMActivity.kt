@@ -1,0 +1,56 @@
+package com.soltetec.newstar.base.provider.framework.mvvm
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import app.base.mvvm.CallbackObserver
+import app.base.mvvm.SafeObserver
+import viewmodels.findViewModel
+
+abstract class BaseVMActivity<T : LifecycleViewModel> : BaseActivity() {
+
+    /**
+     * Tells the view model whether this is the first resume; it is true only until the first
+     * onResume completes.
+     */
+    var firstResume = true
+    private var viewModel: T? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initViewModel()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        viewModel?.onPaused(firstResume)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel?.onResumed(firstResume)
+        // Cleared after the callback so that the first onResumed call still sees true.
+        firstResume = false
+    }
+
+    private fun initViewModel() {
+        // May be null; every use in this class is null-safe.
+        val viewModel: LifecycleViewModel? = findViewModel(this, javaClass)
+        this.viewModel = viewModel as T?
+        viewModel?.bindLifecycle(this)
+    }
+
+    fun <D> observe3(liveData: T.() -> LiveData<D>, function: (D) -> Unit) {
+        val observer = CallbackObserver(function)
+        // Failures while observing, including from the liveData block, are logged, not thrown.
+        try {
+            getViewModel()?.liveData()?.observe(this@BaseVMActivity, SafeObserver.wrap(observer))
+        } catch (t: Throwable) {
+            t.printStackTrace()
+        }
+
+    }
+
+    fun getViewModel(): T? {
+        return viewModel
+    }
+}

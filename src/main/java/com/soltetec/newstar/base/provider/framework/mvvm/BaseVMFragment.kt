@@ -1,0 +1,85 @@
+package com.soltetec.newstar.base.provider.framework.mvvm
+
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.LiveData
+import com.soltetec.newstar.base.R
+import app.base.mvvm.CallbackObserver
+import app.base.mvvm.SafeObserver
+import app.util.StatusBarUtils
+import viewmodels.findViewModel
+
+abstract class BaseVMFragment<T : LifecycleViewModel> : BaseFragment() {
+
+    private var viewModel: T? = null
+
+    override fun initView() {
+
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Runs before super so the view model is set before the base class and afterViewCreated
+        // run.
+        initViewModel()
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onFragmentInvisible(isOnPause: Boolean) {
+        super.onFragmentInvisible(isOnPause)
+        viewModel?.onPaused(isOnPause)
+    }
+
+    override fun onFragmentVisible(isOnResume: Boolean) {
+        super.onFragmentVisible(isOnResume)
+        viewModel?.onResumed(isOnResume)
+    }
+
+    private fun initViewModel() {
+        // When shared with the activity, the instance is scoped to the activity, but its lifecycle
+        // is still bound to this fragment.
+        val viewModel: LifecycleViewModel? = if (usesActivityViewModel()) {
+            findViewModel(requireActivity(), javaClass)
+        } else {
+            findViewModel(this, javaClass)
+        }
+        this.viewModel = viewModel as T?
+        viewModel?.bindLifecycle(this)
+    }
+
+    open fun usesActivityViewModel(): Boolean = false
+
+    fun <D> observe2(liveData: T.() -> LiveData<D>, function: (D) -> Unit) {
+        val observer = CallbackObserver(function)
+        try {
+            // The owner is the fragment itself; failures are logged, not thrown.
+            getViewModel().liveData().observe(this@BaseVMFragment, SafeObserver.wrap(observer))
+        } catch (t: Throwable) {
+            t.printStackTrace()
+        }
+    }
+
+    /**
+     * Throws if called before onViewCreated or if no view model was found.
+     */
+    fun getViewModel(): T {
+        return viewModel!!
+    }
+
+    fun setStatusBarTextColor(isDarkText: Boolean) {
+        // Below API 23 it sets a fixed gray status bar instead of switching the text colour.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            StatusBarUtils.setStatusBarDarkMode(isDarkText, activity)
+        } else {
+            setStatusBarColor(resources.getColor(R.color.color_gray_statusbar))
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,168 @@
+package com.soltetec.newstar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.Space;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import com.nortevio.silver.R;
+import com.soltetec.newstar.module.home.view.FunctionCardDismissLayout;
+import com.soltetec.newstar.support.widget.CommonTitleView;
+import com.soltetec.newstar.support.widget.WrapContentViewpager;
+
+import x0.a_2;
+import x0.b_2;
+
+/**
+ * Binding for delegate_new_today_focus with a ConstraintLayout root. rootView and layoutRoot
+ * always refer to the same object.
+ */
+public final class DelegateNewTodayFocusBinding implements a_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+    @NonNull
+    public final FunctionCardDismissLayout funCardDismissLayout;
+    @NonNull
+    public final Group gLoading;
+    @NonNull
+    public final ConstraintLayout layoutRoot;
+    @NonNull
+    public final RadioGroup rgTabContainer;
+    @NonNull
+    public final RelativeLayout rlTitle;
+    @NonNull
+    public final WrapContentViewpager todayFocusViewPager;
+    @NonNull
+    public final CommonTitleView tvTitleFocus;
+    @NonNull
+    public final View tvTitleLoading;
+    @NonNull
+    public final View vOne;
+    @NonNull
+    public final View vTwo;
+    @NonNull
+    public final View viewDuanxianfengkouDivider;
+    @NonNull
+    public final View viewDuanxianfengkouDivider2;
+
+    /**
+     * bind requires the HorizontalScrollView and the Space, but the constructor does not store
+     * them. Only the other views become fields.
+     */
+    public DelegateNewTodayFocusBinding(@NonNull ConstraintLayout constraintLayout, @NonNull FunctionCardDismissLayout functionCardDismissLayout, @NonNull Group group, @NonNull HorizontalScrollView horizontalScrollView, @NonNull ConstraintLayout constraintLayout2, @NonNull RadioGroup radioGroup, @NonNull RelativeLayout relativeLayout, @NonNull Space space, @NonNull WrapContentViewpager wrapContentViewpager, @NonNull CommonTitleView commonTitleView, @NonNull View view, @NonNull View view2, @NonNull View view3, @NonNull View view4, @NonNull View view5) {
+        this.rootView = constraintLayout;
+        this.funCardDismissLayout = functionCardDismissLayout;
+        this.gLoading = group;
+        this.layoutRoot = constraintLayout2;
+        this.rgTabContainer = radioGroup;
+        this.rlTitle = relativeLayout;
+        this.todayFocusViewPager = wrapContentViewpager;
+        this.tvTitleFocus = commonTitleView;
+        this.tvTitleLoading = view;
+        this.vOne = view2;
+        this.vTwo = view3;
+        this.viewDuanxianfengkouDivider = view4;
+        this.viewDuanxianfengkouDivider2 = view5;
+    }
+
+    @NonNull
+    public static DelegateNewTodayFocusBinding bind(@NonNull View view) {
+        // i is reassigned ahead of every lookup so the thrown message names the first id that came
+        // back null. Keep each assignment before its lookup.
+        int i = R.id.funCardDismissLayout;
+        FunctionCardDismissLayout functionCardDismissLayout = (FunctionCardDismissLayout) b_2.a(view, R.id.funCardDismissLayout);
+        if (functionCardDismissLayout != null) {
+            i = R.id.gLoading;
+            Group group = (Group) b_2.a(view, R.id.gLoading);
+            if (group != null) {
+                i = R.id.hsCheck;
+                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) b_2.a(view, R.id.hsCheck);
+                if (horizontalScrollView != null) {
+                    // The root is cast only after the first three lookups succeed. A root of
+                    // another type still fails with ClassCastException, but only once those three
+                    // views were found.
+                    ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                    i = R.id.rg_tab_container;
+                    RadioGroup radioGroup = (RadioGroup) b_2.a(view, R.id.rg_tab_container);
+                    if (radioGroup != null) {
+                        // This id comes from the com.hyphenate.im R class, not com.nortevio.silver.
+                        // Renaming or removing it there breaks this lookup.
+                        i = com.hyphenate.im.R.id.rl_title;
+                        RelativeLayout relativeLayout = (RelativeLayout) b_2.a(view, com.hyphenate.im.R.id.rl_title);
+                        if (relativeLayout != null) {
+                            i = R.id.space;
+                            Space space = (Space) b_2.a(view, R.id.space);
+                            if (space != null) {
+                                i = R.id.today_focus_view_pager;
+                                WrapContentViewpager wrapContentViewpager = (WrapContentViewpager) b_2.a(view, R.id.today_focus_view_pager);
+                                if (wrapContentViewpager != null) {
+                                    i = R.id.tv_title_focus;
+                                    CommonTitleView commonTitleView = (CommonTitleView) b_2.a(view, R.id.tv_title_focus);
+                                    if (commonTitleView != null) {
+                                        i = R.id.tv_title_loading;
+                                        View titleLoading = b_2.a(view, R.id.tv_title_loading);
+                                        if (titleLoading != null) {
+                                            i = R.id.v_one;
+                                            View one = b_2.a(view, R.id.v_one);
+                                            if (one != null) {
+                                                i = R.id.v_two;
+                                                View two = b_2.a(view, R.id.v_two);
+                                                if (two != null) {
+                                                    i = R.id.view_duanxianfengkou_divider;
+                                                    View divider = b_2.a(view, R.id.view_duanxianfengkou_divider);
+                                                    if (divider != null) {
+                                                        i = R.id.view_duanxianfengkou_divider2;
+                                                        View divider2 = b_2.a(view, R.id.view_duanxianfengkou_divider2);
+                                                        if (divider2 != null) {
+                                                            // constraintLayout is passed twice, filling both
+                                                            // rootView and layoutRoot.
+                                                            return new DelegateNewTodayFocusBinding(constraintLayout, functionCardDismissLayout, group, horizontalScrollView, constraintLayout, radioGroup, relativeLayout, space, wrapContentViewpager, commonTitleView, titleLoading, one, two, divider, divider2);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. The resource name of i goes into the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @NonNull
+    public static DelegateNewTodayFocusBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        // With no parent, the root gets no layout params from a container and is not attached
+        // anywhere.
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static DelegateNewTodayFocusBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        // Inflated against the parent for its layout params but left unattached. When z is true,
+        // the view is added to viewGroup, which must then be non-null.
+        View inflate = layoutInflater.inflate(R.layout.delegate_new_today_focus, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

@@ -1,0 +1,74 @@
+package com.soltetec.newstar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nortevio.silver.R;
+import com.soltetec.newstar.support.widget.CommonTitleView;
+
+import x0.a_2;
+import x0.b_2;
+
+/**
+ * Binding for delegate_see_video: a LinearLayout root holding a title view and a RecyclerView.
+ * Both are required.
+ */
+public final class DelegateSeeVideoBinding implements a_2 {
+    @NonNull
+    public final LinearLayout rootView;
+    @NonNull
+    public final CommonTitleView cvVideo;
+    @NonNull
+    public final RecyclerView rvVideo;
+
+    public DelegateSeeVideoBinding(@NonNull LinearLayout linearLayout, @NonNull CommonTitleView commonTitleView, @NonNull RecyclerView recyclerView) {
+        this.rootView = linearLayout;
+        this.cvVideo = commonTitleView;
+        this.rvVideo = recyclerView;
+    }
+
+    @NonNull
+    public static DelegateSeeVideoBinding bind(@NonNull View view) {
+        // i names the lookup in progress, so the exception reports the first missing id.
+        int i = R.id.cv_video;
+        CommonTitleView commonTitleView = (CommonTitleView) b_2.a(view, R.id.cv_video);
+        if (commonTitleView != null) {
+            i = R.id.rv_video;
+            RecyclerView recyclerView = (RecyclerView) b_2.a(view, R.id.rv_video);
+            if (recyclerView != null) {
+                // The root is cast without a check. A layout whose root is not a LinearLayout
+                // fails here with ClassCastException.
+                return new DelegateSeeVideoBinding((LinearLayout) view, commonTitleView, recyclerView);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @NonNull
+    public static DelegateSeeVideoBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static DelegateSeeVideoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        // When z is true, viewGroup must be non-null, because addView is called on it after
+        // inflating unattached.
+        View inflate = layoutInflater.inflate(R.layout.delegate_see_video, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

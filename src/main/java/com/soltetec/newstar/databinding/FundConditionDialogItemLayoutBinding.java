@@ -1,0 +1,74 @@
+package com.soltetec.newstar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.nortevio.silver.R;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for fund_condition_dialog_item_layout, which has one required TextView. bind throws if
+ * that view is missing.
+ */
+public final class FundConditionDialogItemLayoutBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView conditionText;
+
+  public FundConditionDialogItemLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView conditionText) {
+    this.rootView = rootView;
+    this.conditionText = conditionText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FundConditionDialogItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FundConditionDialogItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fund_condition_dialog_item_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FundConditionDialogItemLayoutBinding bind(@NonNull View rootView) {
+    // Stops at the first required view that is missing and reports its id.
+    int id;
+    // With a single lookup, any failure reports R.id.condition. The field is named conditionText
+    // while the layout id is condition.
+    missingId: {
+      id = R.id.condition;
+      TextView conditionText = ViewBindings.findChildViewById(rootView, id);
+      if (conditionText == null) {
+        break missingId;
+      }
+
+      // The ConstraintLayout cast runs only after the child is found.
+      return new FundConditionDialogItemLayoutBinding((ConstraintLayout) rootView, conditionText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,137 @@
+package com.soltetec.newstar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.nortevio.silver.R;
+import com.soltetec.newstar.module.headline.shortvideo.widget.like.LikeStatusCommentView;
+import com.soltetec.newstar.support.widget.ExpandableTextView2;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Holds the views of item_detail_comment_info. Each field is filled once in bind, so callers never
+ * have to look the views up again.
+ */
+public final class ItemDetailCommentInfoBinding implements ViewBinding {
+
+    public final ConstraintLayout rootView;
+
+    public final ConstraintLayout clUser;
+
+    public final CircleImageView ivHead;
+
+    public final LikeStatusCommentView llLike;
+
+    public final TextView tvAuthor;
+
+    public final ExpandableTextView2 tvContent;
+
+    public final TextView tvName;
+
+    public final AppCompatTextView tvParentContent;
+
+    public final AppCompatTextView tvReplay;
+
+    public final TextView tvTime;
+
+    /**
+     * Argument order differs from field order. The root comes first, clUser second, and the same
+     * root again in fifth position. Only the first root argument is stored as rootView.
+     */
+    public ItemDetailCommentInfoBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, CircleImageView circleImageView, LikeStatusCommentView likeStatusCommentView, ConstraintLayout constraintLayout3, TextView textView, ExpandableTextView2 expandableTextView2, TextView textView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, TextView textView3) {
+        this.rootView = constraintLayout;
+        this.clUser = constraintLayout2;
+        this.ivHead = circleImageView;
+        this.llLike = likeStatusCommentView;
+        this.tvAuthor = textView;
+        this.tvContent = expandableTextView2;
+        this.tvName = textView2;
+        this.tvParentContent = appCompatTextView;
+        this.tvReplay = appCompatTextView2;
+        this.tvTime = textView3;
+    }
+
+    /**
+     * Looks up each required child in a fixed order and stops at the first one that is absent. i2
+     * always holds the id last tried, so the exception names exactly that missing view. A view
+     * that is found but has the wrong class fails its cast with ClassCastException instead.
+     */
+    public static ItemDetailCommentInfoBinding bind(View view) {
+        int i2 = R.id.clUser;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i2);
+        if (constraintLayout != null) {
+            i2 = R.id.ivHead;
+            CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(view, i2);
+            if (circleImageView != null) {
+                i2 = R.id.llLike;
+                LikeStatusCommentView likeStatusCommentView = (LikeStatusCommentView) ViewBindings.findChildViewById(view, i2);
+                if (likeStatusCommentView != null) {
+                    // The root is cast only after clUser, ivHead and llLike are found. A missing
+                    // one of those is therefore reported before a non-ConstraintLayout root could
+                    // fail the cast.
+                    ConstraintLayout constraintLayout2 = (ConstraintLayout) view;
+                    i2 = R.id.tvAuthor;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i2);
+                    if (textView != null) {
+                        i2 = R.id.tvContent;
+                        ExpandableTextView2 expandableTextView2 = (ExpandableTextView2) ViewBindings.findChildViewById(view, i2);
+                        if (expandableTextView2 != null) {
+                            i2 = R.id.tvName;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i2);
+                            if (textView2 != null) {
+                                i2 = R.id.tvParentContent;
+                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i2);
+                                if (appCompatTextView != null) {
+                                    i2 = R.id.tvReplay;
+                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i2);
+                                    if (appCompatTextView2 != null) {
+                                        i2 = R.id.tvTime;
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i2);
+                                        if (textView3 != null) {
+                                            return new ItemDetailCommentInfoBinding(constraintLayout2, constraintLayout, circleImageView, likeStatusCommentView, constraintLayout2, textView, expandableTextView2, textView2, appCompatTextView, appCompatTextView2, textView3);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+    }
+
+    /**
+     * With no parent, the layout_ attributes on the item's root element get no parent to build
+     * layout params from.
+     */
+    public static ItemDetailCommentInfoBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Inflates with attachToRoot false, so the parent only supplies layout params; z alone decides
+     * whether the view is added. Passing z as true with a null viewGroup throws
+     * NullPointerException.
+     */
+    public static ItemDetailCommentInfoBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.item_detail_comment_info, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

@@ -1,0 +1,124 @@
+package com.soltetec.newstar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.nortevio.silver.R;
+import com.soltetec.newstar.base.support.widget.text.FontTextView;
+import com.soltetec.newstar.module.quote.quote.quotelist.widget.NewHorizontalScrollView;
+
+/**
+ * Binding for R.layout.item_dt_busi_detail_sucrate2. The LinearLayout root must contain hsv, tv1
+ * and FontTextViews tv2 to tv7. A view with a matching id but a different class fails with
+ * ClassCastException, not the missing-view error.
+ */
+public final class ItemDtBusiDetailSucrate2Binding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tv1;
+
+  public ItemDtBusiDetailSucrate2Binding(@NonNull LinearLayout rootView,
+      @NonNull NewHorizontalScrollView hsv, @NonNull TextView tv1, @NonNull FontTextView tv2,
+      @NonNull FontTextView tv3, @NonNull FontTextView tv4, @NonNull FontTextView tv5,
+      @NonNull FontTextView tv6, @NonNull FontTextView tv7) {
+    this.rootView = rootView;
+    this.tv1 = tv1;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemDtBusiDetailSucrate2Binding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the layout_* attributes on the layout's root are not applied.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemDtBusiDetailSucrate2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflated unattached, so bind receives the inflated root rather than parent.
+    View root = inflater.inflate(R.layout.item_dt_busi_detail_sucrate2, parent, false);
+    // A null parent with attachToParent true throws at addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemDtBusiDetailSucrate2Binding bind(@NonNull View rootView) {
+    int id;
+    // id always holds the id being looked up, so the exception reports the first absent view in
+    // the order hsv, tv1 to tv7.
+    missingId: {
+      id = R.id.hsv;
+      NewHorizontalScrollView hsv = ViewBindings.findChildViewById(rootView, id);
+      if (hsv == null) {
+        break missingId;
+      }
+
+      id = R.id.tv1;
+      TextView tv1 = ViewBindings.findChildViewById(rootView, id);
+      if (tv1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv2;
+      FontTextView tv2 = ViewBindings.findChildViewById(rootView, id);
+      if (tv2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv3;
+      FontTextView tv3 = ViewBindings.findChildViewById(rootView, id);
+      if (tv3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv4;
+      FontTextView tv4 = ViewBindings.findChildViewById(rootView, id);
+      if (tv4 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv5;
+      FontTextView tv5 = ViewBindings.findChildViewById(rootView, id);
+      if (tv5 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv6;
+      FontTextView tv6 = ViewBindings.findChildViewById(rootView, id);
+      if (tv6 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv7;
+      FontTextView tv7 = ViewBindings.findChildViewById(rootView, id);
+      if (tv7 == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a LinearLayout.
+      return new ItemDtBusiDetailSucrate2Binding((LinearLayout) rootView, hsv, tv1, tv2, tv3, tv4,
+          tv5, tv6, tv7);
+    }
+    // Reached only when a lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,106 @@
+package com.soltetec.newstar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.nortevio.marquee.MarqueeView;
+import com.nortevio.silver.R;
+import com.soltetec.newstar.base.support.widget.ShadowLayout;
+import com.soltetec.newstar.module.quote.quatalia.formdetail.view.FormSignalPreviewView;
+import com.soltetec.newstar.support.widget.CommonTitleView;
+
+/**
+ * Binding for layout_form_detail_header. Its root is a LinearLayout, so getRoot returns that type
+ * rather than ConstraintLayout.
+ */
+public final class LayoutFormDetailHeaderBinding implements ViewBinding {
+
+    public final LinearLayout rootView;
+
+    public final ConstraintLayout clPriraLia;
+
+    public final MarqueeView marqueeView;
+
+    public final FormSignalPreviewView pvSignal;
+
+    public final TextView tvStockChange;
+
+    public LayoutFormDetailHeaderBinding(LinearLayout rootView, ConstraintLayout clPriraLia, CommonTitleView cvPriraLia, CommonTitleView cvDataDetail, MarqueeView marqueeView, FormSignalPreviewView pvSignal, ShadowLayout slLayout, TextView tvStockChange) {
+        this.rootView = rootView;
+        this.clPriraLia = clPriraLia;
+        this.marqueeView = marqueeView;
+        this.pvSignal = pvSignal;
+        this.tvStockChange = tvStockChange;
+    }
+
+    /**
+     * Seven children must exist and are checked in the order below. i keeps the id of the failed
+     * lookup, so the message names the first one missing. cvPriraLia, cvDataDetail and slLayout
+     * are required even though no field holds them.
+     */
+    public static LayoutFormDetailHeaderBinding bind(View view) {
+        int i = R.id.clPriraLia;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildView(view, i);
+        if (constraintLayout != null) {
+            i = R.id.cvPriraLia;
+            CommonTitleView commonTitleView = (CommonTitleView) ViewBindings.findChildView(view, i);
+            if (commonTitleView != null) {
+                i = R.id.cvDataDetail;
+                CommonTitleView commonTitleView2 = (CommonTitleView) ViewBindings.findChildView(view, i);
+                if (commonTitleView2 != null) {
+                    i = R.id.marqueeView;
+                    MarqueeView marqueeView = (MarqueeView) ViewBindings.findChildView(view, i);
+                    if (marqueeView != null) {
+                        i = R.id.pvSignal;
+                        FormSignalPreviewView formSignalPreviewView = (FormSignalPreviewView) ViewBindings.findChildView(view, i);
+                        if (formSignalPreviewView != null) {
+                            i = R.id.slLayout;
+                            ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildView(view, i);
+                            if (shadowLayout != null) {
+                                i = R.id.tvStockChange;
+                                TextView textView = (TextView) ViewBindings.findChildView(view, i);
+                                if (textView != null) {
+                                    // The root is cast only after all lookups succeed, so a
+                                    // non-LinearLayout root throws ClassCastException rather than
+                                    // the missing-view error.
+                                    return new LayoutFormDetailHeaderBinding((LinearLayout) view, constraintLayout, commonTitleView, commonTitleView2, marqueeView, formSignalPreviewView, shadowLayout, textView);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The message carries the "package:id/entry" name, for example ending "id/pvSignal".
+        String missingId = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public static LayoutFormDetailHeaderBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * attachToRoot is false so the inflated root is returned and addView does the attaching. z
+     * true requires a non-null viewGroup.
+     */
+    public static LayoutFormDetailHeaderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.layout_form_detail_header, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

@@ -1,0 +1,113 @@
+package com.soltetec.newstar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
+
+import com.nortevio.silver.R;
+import com.flyco.tablayout.SlidingScaleTabLayout;
+
+/**
+ * Binding for new_home_item_layout. The root is a LinearLayoutCompat, and newsJb is the only child
+ * kept as a field.
+ */
+public final class NewHomeItemLayoutBinding implements ViewBinding {
+
+  public final LinearLayoutCompat rootView;
+
+  public final View newsJb;
+
+  public NewHomeItemLayoutBinding(LinearLayoutCompat paramLinearLayoutCompat,
+      FrameLayout paramFrameLayout, AppCompatImageView paramAppCompatImageView, View paramView,
+      RelativeLayout paramRelativeLayout, SlidingScaleTabLayout paramSlidingScaleTabLayout,
+      ViewPager paramViewPager) {
+    this.rootView = paramLinearLayoutCompat;
+    this.newsJb = paramView;
+  }
+
+
+  /**
+   * Looks up the six required children in a fixed order and stops at the first one that is null.
+   * Because i always holds the id just tried, the exception names that view. If several are
+   * missing, only the earliest in this order is reported.
+   */
+  public static NewHomeItemLayoutBinding bind(View paramView) {
+    int i = R.id.flLayout;
+    View view = paramView;
+    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
+    if (frameLayout != null) {
+      i = R.id.ivAddTab;
+      view = paramView;
+      AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+      if (appCompatImageView != null) {
+        i = R.id.newsJb;
+        view = paramView;
+        View view1 = ViewBindings.findChildViewById(view, i);
+        if (view1 != null) {
+          i = R.id.rlTopContainer;
+          view = paramView;
+          RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
+          if (relativeLayout != null) {
+            i = R.id.slTabLayout;
+            view = paramView;
+            SlidingScaleTabLayout slidingScaleTabLayout = (SlidingScaleTabLayout) ViewBindings
+              .findChildViewById(view, i);
+            if (slidingScaleTabLayout != null) {
+              i = R.id.vpHomePage;
+              view = paramView;
+              ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, i);
+              if (viewPager != null) {
+                // The root is cast only after every child is found, so a wrong root type fails
+                // here with ClassCastException.
+                NewHomeItemLayoutBinding newHomeItemLayoutBinding = new NewHomeItemLayoutBinding(
+                  (LinearLayoutCompat) paramView, frameLayout, appCompatImageView, view1,
+                  relativeLayout, slidingScaleTabLayout, viewPager);
+                return newHomeItemLayoutBinding;
+              }
+            }
+          }
+        }
+      }
+    }
+    // getResourceName turns the failing id into its resource name, so the message names the view
+    // rather than a raw integer.
+    String str = paramView.getResources().getResourceName(i);
+    NullPointerException nullPointerException = new NullPointerException(
+      "Missing required view with ID: ".concat(str));
+    throw nullPointerException;
+  }
+
+
+  public static NewHomeItemLayoutBinding inflate(LayoutInflater paramLayoutInflater) {
+    return inflate(paramLayoutInflater, null, false);
+  }
+
+
+  @Override
+  public LinearLayoutCompat getRoot() {
+    return this.rootView;
+  }
+
+
+  /**
+   * The view is inflated with attachToRoot false so the parent only supplies layout params, and it
+   * is attached by hand below. Passing true with a null parent throws NullPointerException at
+   * addView.
+   */
+  public static NewHomeItemLayoutBinding inflate(LayoutInflater paramLayoutInflater,
+      ViewGroup paramViewGroup, boolean paramBoolean) {
+    int i = R.layout.new_home_item_layout;
+    View view = paramLayoutInflater.inflate(i, paramViewGroup, false);
+    if (paramBoolean)
+      paramViewGroup.addView(view);
+    return bind(view);
+  }
+}

@@ -1,0 +1,122 @@
+package com.soltetec.newstar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
+
+import com.nortevio.silver.R;
+import com.flyco.tablayout.SlidingScaleTabLayout;
+
+/**
+ * Binding for new_home_tab_item. It keeps the root, flLayout, newsJb, slTabLayout and vpHomePage.
+ * It checks the same child ids as NewHomeItemLayoutBinding.
+ */
+public final class NewHomeTabItemBinding implements ViewBinding {
+
+  public final LinearLayoutCompat rootView;
+
+  public final FrameLayout flLayout;
+
+  public final View newsJb;
+
+  public final SlidingScaleTabLayout slTabLayout;
+
+  public final ViewPager vpHomePage;
+
+  public NewHomeTabItemBinding(LinearLayoutCompat paramLinearLayoutCompat,
+      FrameLayout paramFrameLayout, AppCompatImageView paramAppCompatImageView, View paramView,
+      RelativeLayout paramRelativeLayout, SlidingScaleTabLayout paramSlidingScaleTabLayout,
+      ViewPager paramViewPager) {
+    this.rootView = paramLinearLayoutCompat;
+    this.flLayout = paramFrameLayout;
+    this.newsJb = paramView;
+    this.slTabLayout = paramSlidingScaleTabLayout;
+    this.vpHomePage = paramViewPager;
+  }
+
+
+  /**
+   * Checks the children in the order flLayout, ivAddTab, newsJb, rlTopContainer, slTabLayout,
+   * vpHomePage. The first null result ends the search, and i still holds that id for the error
+   * message.
+   */
+  public static NewHomeTabItemBinding bind(View paramView) {
+    int i = R.id.flLayout;
+    View view = paramView;
+    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
+    if (frameLayout != null) {
+      i = R.id.ivAddTab;
+      view = paramView;
+      AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+      if (appCompatImageView != null) {
+        i = R.id.newsJb;
+        view = paramView;
+        View view1 = ViewBindings.findChildViewById(view, i);
+        if (view1 != null) {
+          i = R.id.rlTopContainer;
+          view = paramView;
+          RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
+          if (relativeLayout != null) {
+            i = R.id.slTabLayout;
+            view = paramView;
+            SlidingScaleTabLayout slidingScaleTabLayout = (SlidingScaleTabLayout) ViewBindings
+              .findChildViewById(view, i);
+            if (slidingScaleTabLayout != null) {
+              i = R.id.vpHomePage;
+              view = paramView;
+              ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, i);
+              if (viewPager != null) {
+                // The root cast comes last, so a non-LinearLayoutCompat root passes every lookup
+                // and then fails with ClassCastException.
+                NewHomeTabItemBinding newHomeTabItemBinding = new NewHomeTabItemBinding((LinearLayoutCompat)paramView, frameLayout, appCompatImageView, view1, relativeLayout, slidingScaleTabLayout, viewPager);
+                return newHomeTabItemBinding;
+              }
+            }
+          }
+        }
+      }
+    }
+    // The message carries the resource name of the first missing view in the order above.
+    String str = paramView.getResources().getResourceName(i);
+    NullPointerException nullPointerException = new NullPointerException(
+      "Missing required view with ID: ".concat(str));
+    throw nullPointerException;
+  }
+
+
+  /**
+   * With a null parent the inflated root gets no LayoutParams from a container. The caller must
+   * add it somewhere to show it.
+   */
+  public static NewHomeTabItemBinding inflate(LayoutInflater paramLayoutInflater) {
+    return inflate(paramLayoutInflater, null, false);
+  }
+
+
+  @Override
+  public LinearLayoutCompat getRoot() {
+    return this.rootView;
+  }
+
+
+  /**
+   * The parent is only used for layout params during inflation. It is needed as well only when
+   * attaching, because addView is called on it.
+   */
+  public static NewHomeTabItemBinding inflate(LayoutInflater paramLayoutInflater,
+      ViewGroup paramViewGroup, boolean paramBoolean) {
+    int i = R.layout.new_home_tab_item;
+    View view = paramLayoutInflater.inflate(i, paramViewGroup, false);
+    if (paramBoolean)
+      paramViewGroup.addView(view);
+    return bind(view);
+  }
+}

@@ -1,0 +1,80 @@
+package com.soltetec.newstar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.hyphenate.im.R;
+
+/**
+ * Binding for news_marquee. The ConstraintLayout root also fills the second constructor slot.
+ */
+public final class NewsMarqueeBinding implements ViewBinding {
+
+  public final ConstraintLayout rootView;
+
+  public final TextView tvContent;
+
+  public final TextView tvStock;
+
+  public NewsMarqueeBinding(ConstraintLayout paramConstraintLayout1,
+      ConstraintLayout paramConstraintLayout2, TextView paramTextView1, TextView paramTextView2) {
+    this.rootView = paramConstraintLayout1;
+    this.tvContent = paramTextView1;
+    this.tvStock = paramTextView2;
+  }
+
+
+  /**
+   * The root is cast before any lookup, so a wrong root type fails with ClassCastException before
+   * any id is checked. Then tv_content and tv_stock are required in that order.
+   */
+  public static NewsMarqueeBinding bind(View paramView) {
+    ConstraintLayout constraintLayout = (ConstraintLayout)paramView;
+    int i = R.id.tv_content;
+    View view = paramView;
+    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+    if (textView != null) {
+      i = com.nortevio.silver.R.id.tv_stock;
+      view = paramView;
+      TextView textView1 = (TextView) ViewBindings.findChildViewById(view, i);
+      if (textView1 != null) {
+        // The same ConstraintLayout is passed twice because the layout root is also the second
+        // view argument.
+        NewsMarqueeBinding newsMarqueeBinding = new NewsMarqueeBinding(constraintLayout, constraintLayout, textView, textView1);
+        return newsMarqueeBinding;
+      }
+    }
+    // i still holds the id of the first missing view, so the message names it.
+    String str = paramView.getResources().getResourceName(i);
+    NullPointerException nullPointerException = new NullPointerException(
+      "Missing required view with ID: ".concat(str));
+    throw nullPointerException;
+  }
+
+
+  public static NewsMarqueeBinding inflate(LayoutInflater paramLayoutInflater) {
+    return inflate(paramLayoutInflater, null, false);
+  }
+
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return this.rootView;
+  }
+
+
+  public static NewsMarqueeBinding inflate(LayoutInflater paramLayoutInflater,
+      ViewGroup paramViewGroup, boolean paramBoolean) {
+    int i = com.nortevio.silver.R.layout.news_marquee;
+    View view = paramLayoutInflater.inflate(i, paramViewGroup, false);
+    if (paramBoolean)
+      paramViewGroup.addView(view);
+    return bind(view);
+  }
+}

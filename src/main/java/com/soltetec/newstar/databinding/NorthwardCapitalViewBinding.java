@@ -1,0 +1,185 @@
+package com.soltetec.newstar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.nortevio.silver.R;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
+import com.soltetec.newstar.module.home.view.FunctionCardDismissLayout;
+import com.soltetec.newstar.module.quote.quote.quotelist.widget.NewHorizontalScrollView;
+import com.soltetec.newstar.support.widget.CommonTitleView;
+
+/**
+ * Binding for northward_capital_view. All twelve children are required, and each is exposed as a
+ * field next to the LinearLayout root.
+ */
+public final class NorthwardCapitalViewBinding implements ViewBinding {
+
+  public final LinearLayout rootView;
+
+  public final FunctionCardDismissLayout funCardDismissLayout;
+
+  public final LinearLayout llContainer;
+
+  public final ProgressContent progressContent;
+
+  public final RecyclerView recyclerView;
+
+  public final NewHorizontalScrollView scrollView;
+
+  public final CommonTitleView titleView;
+
+  public final TextView tvAmountSold;
+
+  public final TextView tvBuyIn;
+
+  public final TextView tvName;
+
+  public final TextView tvNetPurchase;
+
+  public final TextView tvPercent;
+
+  public final TextView tvTotal;
+
+  public NorthwardCapitalViewBinding(LinearLayout paramLinearLayout,
+      FunctionCardDismissLayout paramFunctionCardDismissLayout, LinearLayout paramLinearLayout1,
+      ProgressContent paramProgressContent, RecyclerView paramRecyclerView,
+      NewHorizontalScrollView paramNewHorizontalScrollView, CommonTitleView paramCommonTitleView,
+      TextView paramTextView1, TextView paramTextView2, TextView paramTextView3,
+      TextView paramTextView4, TextView paramTextView5, TextView paramTextView6) {
+    this.rootView = paramLinearLayout;
+    this.funCardDismissLayout = paramFunctionCardDismissLayout;
+    this.llContainer = paramLinearLayout1;
+    this.progressContent = paramProgressContent;
+    this.recyclerView = paramRecyclerView;
+    this.scrollView = paramNewHorizontalScrollView;
+    this.titleView = paramCommonTitleView;
+    this.tvAmountSold = paramTextView1;
+    this.tvBuyIn = paramTextView2;
+    this.tvName = paramTextView3;
+    this.tvNetPurchase = paramTextView4;
+    this.tvPercent = paramTextView5;
+    this.tvTotal = paramTextView6;
+  }
+
+
+  /**
+   * Resolves children in a fixed order, from funCardDismissLayout through tv_total, stopping at
+   * the first null. Reordering these checks changes which id the exception reports when more than
+   * one view is missing, because i keeps only the last id tried.
+   */
+  public static NorthwardCapitalViewBinding bind(View paramView) {
+    int i = R.id.funCardDismissLayout;
+    View view = paramView;
+    FunctionCardDismissLayout functionCardDismissLayout = (FunctionCardDismissLayout)ViewBindings
+      .findChildViewById(view, i);
+    if (functionCardDismissLayout != null) {
+      // This id comes from a different R class than its neighbours. The lookup works by id value,
+      // so the layout must contain a view with that id.
+      i = com.hyphenate.im.R.id.ll_container;
+      view = paramView;
+      LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, i);
+      if (linearLayout != null) {
+        i = R.id.progress_content;
+        view = paramView;
+        ProgressContent progressContent = (ProgressContent)ViewBindings.findChildViewById(view, i);
+        if (progressContent != null) {
+          i = R.id.recycler_view;
+          view = paramView;
+          RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, i);
+          if (recyclerView != null) {
+            i = R.id.scroll_view;
+            view = paramView;
+            NewHorizontalScrollView newHorizontalScrollView = (NewHorizontalScrollView)ViewBindings
+              .findChildViewById(view, i);
+            if (newHorizontalScrollView != null) {
+              i = R.id.titleView;
+              view = paramView;
+              CommonTitleView commonTitleView = (CommonTitleView)ViewBindings.findChildViewById(view, i);
+              if (commonTitleView != null) {
+                i = R.id.tv_amount_sold;
+                view = paramView;
+                TextView textView = (TextView)ViewBindings.findChildViewById(view, i);
+                if (textView != null) {
+                  i = R.id.tv_buy_in;
+                  view = paramView;
+                  TextView textView1 = (TextView)ViewBindings.findChildViewById(view, i);
+                  if (textView1 != null) {
+                    i = R.id.tv_name;
+                    view = paramView;
+                    TextView textView2 = (TextView)ViewBindings.findChildViewById(view, i);
+                    if (textView2 != null) {
+                      i = R.id.tv_net_purchase;
+                      view = paramView;
+                      TextView textView3 = (TextView)ViewBindings.findChildViewById(view, i);
+                      if (textView3 != null) {
+                        i = R.id.tv_percent;
+                        view = paramView;
+                        TextView textView4 = (TextView)ViewBindings.findChildViewById(view, i);
+                        if (textView4 != null) {
+                          i = R.id.tv_total;
+                          view = paramView;
+                          TextView textView5 = (TextView)ViewBindings.findChildViewById(view, i);
+                          if (textView5 != null) {
+                            // The six TextViews reach the constructor in lookup order: amount
+                            // sold, buy in, name, net purchase, percent, total. Swapping arguments
+                            // would bind fields to the wrong views without any error. The root
+                            // cast happens only after all lookups succeed.
+                            NorthwardCapitalViewBinding northwardCapitalViewBinding = new NorthwardCapitalViewBinding((LinearLayout)paramView, functionCardDismissLayout, linearLayout, progressContent, recyclerView, newHorizontalScrollView, commonTitleView, textView, textView1, textView2, textView3, textView4, textView5);
+                            return northwardCapitalViewBinding;
+                          }
+                        }
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    // Reached only when a lookup returned null, with i holding that lookup's id.
+    String str = paramView.getResources().getResourceName(i);
+    NullPointerException nullPointerException = new NullPointerException(
+      "Missing required view with ID: ".concat(str));
+    throw nullPointerException;
+  }
+
+
+  /**
+   * With a null parent, the root's layout params come only from the layout's own attributes.
+   */
+  public static NorthwardCapitalViewBinding inflate(
+      LayoutInflater paramLayoutInflater) {
+    return inflate(paramLayoutInflater, null, false);
+  }
+
+
+  @Override
+  public LinearLayout getRoot() {
+    return this.rootView;
+  }
+
+
+  /**
+   * Inflates without attaching so the parent supplies layout params, then attaches by hand when
+   * asked. A true flag with a null parent throws at addView.
+   */
+  public static NorthwardCapitalViewBinding inflate(
+      LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
+      boolean paramBoolean) {
+    int i = R.layout.northward_capital_view;
+    View view = paramLayoutInflater.inflate(i, paramViewGroup, false);
+    if (paramBoolean)
+      paramViewGroup.addView(view);
+    return bind(view);
+  }
+}

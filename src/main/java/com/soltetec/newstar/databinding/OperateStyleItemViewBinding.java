@@ -1,0 +1,67 @@
+package com.soltetec.newstar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.nortevio.silver.R;
+import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
+
+import java.util.Objects;
+
+/**
+ * Binding for operate_style_item_view, whose root is itself a MediumBoldTextView with no children
+ * to resolve.
+ */
+public final class OperateStyleItemViewBinding implements ViewBinding {
+
+  public final MediumBoldTextView rootView;
+
+  public final MediumBoldTextView textView;
+
+  public OperateStyleItemViewBinding(MediumBoldTextView paramMediumBoldTextView1,
+      MediumBoldTextView paramMediumBoldTextView2) {
+    this.rootView = paramMediumBoldTextView1;
+    this.textView = paramMediumBoldTextView2;
+  }
+
+
+  /**
+   * With no child lookups, requireNonNull is the only check. A null view throws
+   * NullPointerException with the message "rootView" instead of producing a binding with null
+   * fields.
+   */
+  public static OperateStyleItemViewBinding bind(View paramView) {
+    Objects.requireNonNull(paramView, "rootView");
+    MediumBoldTextView mediumBoldTextView = (MediumBoldTextView)paramView;
+    // rootView and textView are the same object, so changes through either field affect the one
+    // view.
+    OperateStyleItemViewBinding operateStyleItemViewBinding = new OperateStyleItemViewBinding(mediumBoldTextView, mediumBoldTextView);
+    return operateStyleItemViewBinding;
+  }
+
+
+  public static OperateStyleItemViewBinding inflate(
+      LayoutInflater paramLayoutInflater) {
+    return inflate(paramLayoutInflater, null, false);
+  }
+
+
+  @Override
+  public MediumBoldTextView getRoot() {
+    return this.rootView;
+  }
+
+
+  public static OperateStyleItemViewBinding inflate(
+      LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
+      boolean paramBoolean) {
+    int i = R.layout.operate_style_item_view;
+    View view = paramLayoutInflater.inflate(i, paramViewGroup, false);
+    if (paramBoolean)
+      paramViewGroup.addView(view);
+    return bind(view);
+  }
+}

@@ -1,0 +1,68 @@
+package com.soltetec.newstar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.nortevio.silver.R;
+
+import java.util.Objects;
+
+/**
+ * Binding for optional_add_float_view. The layout root is the only view, and it is exposed twice.
+ */
+public final class OptionalAddFloatViewBinding implements ViewBinding {
+
+  public final ConstraintLayout rootView;
+
+  public final ConstraintLayout constraintLayout;
+
+  public OptionalAddFloatViewBinding(ConstraintLayout paramConstraintLayout1,
+      ConstraintLayout paramConstraintLayout2) {
+    this.rootView = paramConstraintLayout1;
+    this.constraintLayout = paramConstraintLayout2;
+  }
+
+
+  /**
+   * A null view fails in requireNonNull with the message "rootView". A view of another type fails
+   * at the cast with ClassCastException. rootView and constraintLayout end up referring to the
+   * same object.
+   */
+  public static OptionalAddFloatViewBinding bind(View paramView) {
+    Objects.requireNonNull(paramView, "rootView");
+    ConstraintLayout constraintLayout = (ConstraintLayout)paramView;
+    OptionalAddFloatViewBinding optionalAddFloatViewBinding = new OptionalAddFloatViewBinding(constraintLayout, constraintLayout);
+    return optionalAddFloatViewBinding;
+  }
+
+
+  public static OptionalAddFloatViewBinding inflate(
+      LayoutInflater paramLayoutInflater) {
+    return inflate(paramLayoutInflater, null, false);
+  }
+
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return this.rootView;
+  }
+
+
+  /**
+   * attachToRoot stays false during inflation and addView is called only when paramBoolean is
+   * true, which then needs a non-null parent.
+   */
+  public static OptionalAddFloatViewBinding inflate(
+      LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
+      boolean paramBoolean) {
+    int i = R.layout.optional_add_float_view;
+    View view = paramLayoutInflater.inflate(i, paramViewGroup, false);
+    if (paramBoolean)
+      paramViewGroup.addView(view);
+    return bind(view);
+  }
+}

@@ -1,0 +1,87 @@
+package com.soltetec.newstar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.nortevio.silver.R;
+
+/**
+ * Binding for optional_delete_float_view. Both the edit and delete text views are required.
+ */
+public final class OptionalDeleteFloatViewBinding implements ViewBinding {
+
+  public final ConstraintLayout rootView;
+
+  public final AppCompatTextView tvDelete;
+
+  public final AppCompatTextView tvEdit;
+
+  public OptionalDeleteFloatViewBinding(ConstraintLayout paramConstraintLayout1,
+      ConstraintLayout paramConstraintLayout2, AppCompatTextView paramAppCompatTextView1,
+      AppCompatTextView paramAppCompatTextView2) {
+    this.rootView = paramConstraintLayout1;
+    this.tvDelete = paramAppCompatTextView1;
+    this.tvEdit = paramAppCompatTextView2;
+  }
+
+
+  /**
+   * The root cast comes first, so a wrong root type throws ClassCastException before any child is
+   * checked. tv_delete is checked before tv_edit. If both are missing, only tv_delete is named.
+   */
+  public static OptionalDeleteFloatViewBinding bind(
+      View paramView) {
+    ConstraintLayout constraintLayout = (ConstraintLayout)paramView;
+    int i = R.id.tv_delete;
+    View view = paramView;
+    AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, i);
+    if (appCompatTextView != null) {
+      i = R.id.tv_edit;
+      view = paramView;
+      AppCompatTextView appCompatTextView1 = (AppCompatTextView)ViewBindings.findChildViewById(view, i);
+      if (appCompatTextView1 != null) {
+        // The ConstraintLayout root fills both of the first two constructor slots.
+        OptionalDeleteFloatViewBinding optionalDeleteFloatViewBinding = new OptionalDeleteFloatViewBinding(constraintLayout, constraintLayout, appCompatTextView, appCompatTextView1);
+        return optionalDeleteFloatViewBinding;
+      }
+    }
+    // i holds the id of whichever lookup returned null.
+    String str = paramView.getResources().getResourceName(i);
+    NullPointerException nullPointerException = new NullPointerException(
+      "Missing required view with ID: ".concat(str));
+    throw nullPointerException;
+  }
+
+
+  public static OptionalDeleteFloatViewBinding inflate(
+      LayoutInflater paramLayoutInflater) {
+    return inflate(paramLayoutInflater, null, false);
+  }
+
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return this.rootView;
+  }
+
+
+  /**
+   * The parent is used only for layout params during inflation. If paramBoolean is true, it must
+   * be non-null for the addView call.
+   */
+  public static OptionalDeleteFloatViewBinding inflate(
+      LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
+      boolean paramBoolean) {
+    int i = R.layout.optional_delete_float_view;
+    View view = paramLayoutInflater.inflate(i, paramViewGroup, false);
+    if (paramBoolean)
+      paramViewGroup.addView(view);
+    return bind(view);
+  }
+}

@@ -1,0 +1,101 @@
+package com.soltetec.newstar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.nortevio.silver.R;
+import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
+import com.soltetec.newstar.base.support.widget.ShadowLayout;
+
+/**
+ * Binding for pattern_detail_header, rooted at a ConstraintLayout. Only the title and video header
+ * text views are kept as fields, though all four children must exist for bind to succeed.
+ */
+public final class PatternDetailHeaderBinding implements ViewBinding {
+
+  public final ConstraintLayout rootView;
+
+  public final MediumBoldTextView tvTitlePattern;
+
+  public final TextView tvVideoHeader;
+
+  public PatternDetailHeaderBinding(ConstraintLayout paramConstraintLayout,
+      ImageView paramImageView, ShadowLayout paramShadowLayout,
+      MediumBoldTextView paramMediumBoldTextView, TextView paramTextView) {
+    this.rootView = paramConstraintLayout;
+    this.tvTitlePattern = paramMediumBoldTextView;
+    this.tvVideoHeader = paramTextView;
+  }
+
+
+  /**
+   * Checks img_header, rl_img, tv_title_pattern and tv_video_header in that order. The first null
+   * result goes to the throw with i still set to its id, so later views are never looked up.
+   */
+  public static PatternDetailHeaderBinding bind(View paramView) {
+    int i = R.id.img_header;
+    View view = paramView;
+    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+    if (imageView != null) {
+      i = R.id.rl_img;
+      view = paramView;
+      ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(view, i);
+      if (shadowLayout != null) {
+        i = R.id.tv_title_pattern;
+        view = paramView;
+        MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, i);
+        if (mediumBoldTextView != null) {
+          i = R.id.tv_video_header;
+          view = paramView;
+          TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+          if (textView != null) {
+            // The root is cast only after all four lookups succeed. A root that is not a
+            // ConstraintLayout fails here with ClassCastException.
+            PatternDetailHeaderBinding patternDetailHeaderBinding = new PatternDetailHeaderBinding(
+              (ConstraintLayout) paramView, imageView, shadowLayout, mediumBoldTextView, textView);
+            return patternDetailHeaderBinding;
+          }
+        }
+      }
+    }
+    // The message is built from the resource name of the first missing id, not the numeric id.
+    String str = paramView.getResources().getResourceName(i);
+    NullPointerException nullPointerException = new NullPointerException(
+      "Missing required view with ID: ".concat(str));
+    throw nullPointerException;
+  }
+
+
+  public static PatternDetailHeaderBinding inflate(
+      LayoutInflater paramLayoutInflater) {
+    return inflate(paramLayoutInflater, null, false);
+  }
+
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return this.rootView;
+  }
+
+
+  /**
+   * The view is inflated unattached so the parent supplies layout params. It is added to the
+   * parent only when paramBoolean is true, which requires a non-null parent.
+   */
+  public static PatternDetailHeaderBinding inflate(
+      LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
+      boolean paramBoolean) {
+    int i = R.layout.pattern_detail_header;
+    View view = paramLayoutInflater.inflate(i, paramViewGroup, false);
+    if (paramBoolean)
+      paramViewGroup.addView(view);
+    return bind(view);
+  }
+}

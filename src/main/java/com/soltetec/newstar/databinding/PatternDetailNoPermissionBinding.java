@@ -1,0 +1,84 @@
+package com.soltetec.newstar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.nortevio.silver.R;
+
+/**
+ * Binding for pattern_detail_no_permission. It needs ll_open_lock and tv_show under a
+ * RelativeLayout root.
+ */
+public final class PatternDetailNoPermissionBinding implements ViewBinding {
+
+  public final RelativeLayout rootView;
+
+  public final TextView tvShow;
+
+  public PatternDetailNoPermissionBinding(RelativeLayout paramRelativeLayout1,
+      RelativeLayout paramRelativeLayout2, LinearLayout paramLinearLayout, TextView paramTextView) {
+    this.rootView = paramRelativeLayout1;
+    this.tvShow = paramTextView;
+  }
+
+
+  /**
+   * The root cast comes first, so a wrong root type fails before the child lookups. ll_open_lock
+   * is required even though only tv_show is stored.
+   */
+  public static PatternDetailNoPermissionBinding bind(
+      View paramView) {
+    RelativeLayout relativeLayout = (RelativeLayout)paramView;
+    int i = R.id.ll_open_lock;
+    View view = paramView;
+    LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, i);
+    if (linearLayout != null) {
+      i = R.id.tv_show;
+      view = paramView;
+      TextView textView = (TextView)ViewBindings.findChildViewById(view, i);
+      if (textView != null) {
+        // The RelativeLayout root fills both of the first two constructor slots.
+        return new PatternDetailNoPermissionBinding(relativeLayout, relativeLayout, linearLayout, textView);
+      }
+    }
+    // Reports the first missing child, ll_open_lock before tv_show.
+    String str = paramView.getResources().getResourceName(i);
+    NullPointerException nullPointerException = new NullPointerException(
+      "Missing required view with ID: ".concat(str));
+    throw nullPointerException;
+  }
+
+
+  public static PatternDetailNoPermissionBinding inflate(
+      LayoutInflater paramLayoutInflater) {
+    return inflate(paramLayoutInflater, null, false);
+  }
+
+
+  @Override
+  public RelativeLayout getRoot() {
+    return this.rootView;
+  }
+
+
+  /**
+   * The parent supplies layout params during inflation. It must be non-null when paramBoolean is
+   * true, because addView is then called on it.
+   */
+  public static PatternDetailNoPermissionBinding inflate(
+      LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
+      boolean paramBoolean) {
+    int i = R.layout.pattern_detail_no_permission;
+    View view = paramLayoutInflater.inflate(i, paramViewGroup, false);
+    if (paramBoolean)
+      paramViewGroup.addView(view);
+    return bind(view);
+  }
+}

@@ -1,0 +1,81 @@
+package com.soltetec.newstar.module.arouter
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.text.TextUtils
+import api.ApiSubscriber
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.soltetec.newstar.base.routerService.AppFileDisplayRouterService
+import com.soltetec.newstar.module.NBApplication
+import com.soltetec.newstar.module.headline.publisher.PublisherHomeActivity
+import com.soltetec.newstar.module.me.userinfo.UserInfoActivity
+import com.soltetec.newstar.module.message.file.FileDisplayActivity
+import com.sina.ggt.httpprovider.HttpApiFactory
+import com.sina.ggt.httpprovider.data.Result
+import com.sina.ggt.httpprovider.data.Teacher
+import t50.a_2
+import app.util2.DeviceInfo2
+import app.util2.PermissionChecker
+import app.util2.UrlUtils
+import app.webview.WebViewActivityUtil
+
+@Route(path = "/appFileModule/service/appFileService")
+class AppFileDisplayRouterServiceImpl : AppFileDisplayRouterService {
+    override fun init(context: Context?) {
+
+    }
+
+    /**
+     * Precondition: the Context must be an Activity, because any other Context makes this cast
+     * throw ClassCastException.
+     */
+    override fun requestStoragePermission(activity: Context, listener: () -> Unit) {
+        PermissionChecker.requestStorageOrShowDialog(activity as Activity, listener)
+    }
+
+    override fun openFile(activity: Context, path: String, name: String) {
+        FileDisplayActivity.start(activity, path, name)
+    }
+
+    override fun openWebView(activity: Context, url: String) {
+        // The page title comes from the URL's "title" query parameter. If it is missing or empty,
+        // the plain URL intent is used instead of the titled one.
+        val title = UrlUtils.getQueryParam(url, "title")
+        val intent = if (title.isNullOrEmpty()) {
+            WebViewActivityUtil.buildUrlIntent(activity, url)
+        } else {
+            WebViewActivityUtil.buildTitledUrlIntent(activity, url, title)
+        }
+
+        activity.startActivity(intent)
+    }
+
+    override fun openTeacherHome(activity: Context, roomId: String, periodNo: String, source: String) {
+        // The publisher page opens only after this asynchronous teacher lookup by room id returns,
+        // and TeacherObserver handles it.
+        HttpApiFactory.getNewVideoApi().getTeachersByRoomId(NBApplication.getInstance().channelId, DeviceInfo2.getLegacyVersion().toString(), roomId).E(a_2.b()).M(TeacherObserver(activity))
+    }
+
+    override fun openUserInfo(activity: Context) {
+        activity.startActivity(Intent(activity, UserInfoActivity::class.java))
+    }
+
+    /**
+     * Opens the publisher home of the first teacher in the lookup result.
+     */
+    class TeacherObserver(val context: Context) : ApiSubscriber<Result<List<Teacher>>>() {
+
+        override fun onNext(result: Result<List<Teacher>>) {
+            // If the list is null or empty, or the first teacher has an empty teacherNo, nothing
+            // opens and the caller gets no signal.
+            if (result?.data.isNullOrEmpty()
+                    || TextUtils.isEmpty(result?.data?.get(0)?.teacherNo)) {
+                return
+            }
+
+            // The source passed here is always "im_chat", whatever source the caller gave.
+            PublisherHomeActivity.start(context, result.data?.get(0)?.teacherNo, "im_chat")
+        }
+    }
+}

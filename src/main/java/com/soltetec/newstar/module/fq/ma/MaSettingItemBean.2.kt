@@ -1,0 +1,1 @@
+package com.soltetec.newstar.module.fq.ma

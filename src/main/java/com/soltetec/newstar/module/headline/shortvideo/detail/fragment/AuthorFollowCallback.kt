@@ -1,0 +1,25 @@
+package com.soltetec.newstar.module.headline.shortvideo.detail.fragment
+
+import com.soltetec.newstar.base.provider.framework.Resource
+import com.sina.ggt.httpprovider.data.RecommendAuthor
+import event.FollowStateEvent
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Posts the follow state of the current video's author once the author request succeeds.
+ */
+class AuthorFollowCallback(private val fragment: ShortVideoPlayFragment) : Function1<Resource<RecommendAuthor>, Unit> {
+
+    /**
+     * Posts for the adapter item at currentPosition and skips it when that index is outside the
+     * list. A null author id is posted as an empty string.
+     */
+    override fun invoke(authorData: Resource<RecommendAuthor>) {
+        val data = fragment.playAdapter.data
+        if (fragment.currentPosition >= 0 && fragment.currentPosition < data.size) {
+            EventBus.getDefault()
+                    .post(FollowStateEvent(data[fragment.currentPosition].author.id ?: "", 0))
+        }
+    }
+
+}

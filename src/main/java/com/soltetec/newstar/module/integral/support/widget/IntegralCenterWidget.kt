@@ -1,0 +1,90 @@
+package com.soltetec.newstar.module.integral.support.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import com.nortevio.logutil.Logger
+import com.opensource.svgaplayer.SVGAImageView
+import ext.setGone
+import svga.DynamicDrawable
+import svga.SvgaCallback
+import svga.SvgaParser
+import svga.VideoItem
+import java.net.URL
+
+internal class IntegralCenterWidget(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : BaseTaskWidget(context, attrs, defStyleAttr) {
+
+    override fun loadAnimation(url: String, text: String) {
+
+        if (url.isEmpty()) {
+            return
+        }
+
+        try {
+            SvgaParser.shareParser().decodeFromURL(URL(url), object : SvgaParser.ParseCompletion {
+                override fun onComplete(videoItem: VideoItem) {
+                    dynamicEntity.setTextLayout(createTextLayout(text), keyText)
+
+                    layoutParams = layoutParams.apply {
+                        width = videoItem.videoSize.width.toInt()
+                        height = videoItem.videoSize.height.toInt()
+                    }
+                    setImageDrawable(DynamicDrawable(videoItem, dynamicEntity))
+                    stepToFrame(0, true)
+                    baseTaskWidgetSVGA?.onLoaded()
+                    if (text.isEmpty()) {
+                        showText()
+                    }
+                }
+
+                override fun onError() {
+
+                }
+            })
+        } catch (e: Exception) {
+            setGone()
+        }
+
+
+    }
+
+    override fun updateTip(tip: String, isSignIn: Boolean) {
+        dynamicEntity.setTextLayout(createTextLayout(tip), keyText)
+        stepToFrame(60, true)
+        hideText()
+        Logger.debug("")
+    }
+
+    init {
+        fillMode = SVGAImageView.FillMode.Forward
+        setCustomIsDrag(false)
+
+        callback = object : SvgaCallback {
+            override fun onPause() {
+
+            }
+
+            override fun onFinished() {
+            }
+
+            override fun onRepeat() {
+            }
+
+            override fun onStep(frame: Int, percentage: Double) {
+                when (frame) {
+                    70 -> {
+                        Logger.debug("$frame")
+                    }
+                    235 -> {
+                        Logger.debug("$frame")
+                        showText()
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.soltetec.newstar.module.quote.dragon.individual
+
+import com.nortevio.stock.chart.listener.KlineChartGestureListener
+
+class ReversedIndexMapper : KlineChartGestureListener() {
+
+    /**
+     * One less than the horizontal count: 30 gives 29.
+     */
+    override fun getHalfWindow(horizontal: Int): Int {
+        return horizontal - 1
+    }
+}

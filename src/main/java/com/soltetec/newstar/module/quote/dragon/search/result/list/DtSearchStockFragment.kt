@@ -1,0 +1,124 @@
+package com.soltetec.newstar.module.quote.dragon.search.result.list
+
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import viewmodel.createViewModel
+import widget.LoadMoreView2
+import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
+import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
+import com.soltetec.newstar.databinding.FragmentEvviTixSearchStockBinding
+import com.soltetec.newstar.module.quote.dragon.search.DtSearchViewModel
+import com.soltetec.newstar.module.search.SearchCategory
+import com.sina.ggt.httpprovider.data.quote.NetState
+
+/**
+ * Lists stock search results from DtSearchViewModel. Each page arrives through the searchResult
+ * observer.
+ */
+open class DtSearchStockFragment : BaseMVVMFragment<LifecycleViewModel, FragmentEvviTixSearchStockBinding>() {
+
+    private var viewModel: DtSearchViewModel? = null
+    /**
+     * A page with fewer rows than this ends load-more.
+     */
+    private var pageSize = 30
+    private var adapter: DtSearchStockAdapter? = null
+
+    private var keyWord: String? = null
+
+    override fun initView() {
+        super.initView()
+        binding.run {
+            adapter = DtSearchStockAdapter().apply {
+                setLoadMoreView(LoadMoreView2())
+                setEnableLoadMore(true)
+            }
+            recyclerView.adapter = adapter
+            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    super.onScrollStateChanged(recyclerView, newState)
+                    // Sets the view model's loading flag whenever scrolling stops or a drag
+                    // starts.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE
+                        || newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                        viewModel?.getLoading()?.value = true
+                    }
+                }
+            })
+        }
+    }
+
+
+    override fun initViewModel() {
+        // Stays null without a context, and then no observers are attached.
+        viewModel = context?.let { createViewModel(it, DtSearchViewModel::class.java) }
+        viewModel?.netState?.observe(viewLifecycleOwner, Observer { t ->
+            // 仅处理股票标签的状态
+            if (t.searchTab?.contains(SearchCategory.STOCK.type) == true) {
+                // Any state other than SUCCESS or REFRESH_ERROR also shows the empty view.
+                when(t.netState) {
+                    NetState.SUCCESS -> {
+                        binding.progressContent.showContent()
+                    }
+                    NetState.REFRESH_ERROR -> {
+                        binding.progressContent.showError()
+                    }
+                    NetState.EMPTY -> {
+                        binding.progressContent.showEmptyView()
+                    }
+                    else -> binding.progressContent.showEmptyView()
+                }
+            }
+        })
+
+        // Only results whose searchTab contains the stock type reach this list.
+        viewModel?.searchResult?.observe(viewLifecycleOwner, Observer { t ->
+            // 仅处理股票标签的结果
+            if (t.searchTab?.contains(SearchCategory.STOCK.type) == true) {
+                keyWord = t.currentKeyWord
+                if (t.result != null) {
+                    //结果为空
+                    if (t.result?.stock?.isEmpty() == true) {
+                        // An empty stock list clears the rows and shows the empty view.
+                        adapter?.run {
+                            setNewData(mutableListOf())
+                        }
+                        binding.progressContent.showEmptyView()
+                    } else {
+                        // 第一页
+                        if (t.pageNo == 0) {
+                            // pageNo 0 replaces the rows instead of appending.
+                            adapter?.run {
+                                setNewData(t.result?.stock)
+                            }
+                            // With pageSize 30, 29 rows end load-more, while 30 rows keep it open
+                            // for another page.
+                            if (t.result?.stock?.size!! < pageSize) {
+                                adapter?.loadMoreEnd()
+                            } else {
+                                adapter?.loadMoreComplete()
+                            }
+                        } else {
+                            adapter?.run {
+                                // Later pages are appended after the rows already shown.
+                                addData(t.result?.stock!!)
+                            }
+                            if (t.result?.stock?.size!! < pageSize) {
+                                adapter?.loadMoreEnd()
+                            } else {
+                                adapter?.loadMoreComplete()
+                            }
+                        }
+                    }
+                } else {
+                    // 清空数据
+                    adapter?.run {
+                        // A null result clears the rows but leaves the progress view as it is.
+                        setNewData(mutableListOf())
+                    }
+                }
+            }
+        })
+
+    }
+}

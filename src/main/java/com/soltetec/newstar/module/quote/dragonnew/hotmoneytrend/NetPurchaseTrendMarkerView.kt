@@ -1,0 +1,74 @@
+package com.soltetec.newstar.module.quote.dragonnew.hotmoneytrend
+
+import android.content.Context
+import android.widget.TextView
+import app.chart3.NumberFormatter
+import com.nortevio.silver.R
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.data.Entry
+import com.sina.ggt.httpprovider.data.dragon.BuySellTrendData
+import app.ext.DensityUtils
+import pa.d_2
+import app.stock.format.StockFormatter
+import va.e_2
+
+/**
+ * Tooltip for the highlighted point, showing its trading day and net sum.
+ */
+class NetPurchaseTrendMarkerView(context: Context) : MarkerView(context, R.layout.marker_net_purchase_view) {
+
+    private val offset = e_2()
+
+    /**
+     * Must be the same list the chart entries were built from, because entry x is used as an index
+     * into it.
+     */
+    private var dataList: List<BuySellTrendData>? = null
+
+    /**
+     * 数据
+     */
+    fun setFlowData(list: List<BuySellTrendData>) {
+        dataList = list
+    }
+
+    override fun refreshContent(e: Entry?, highlight: d_2?) {
+        if (e == null) return
+        if (dataList.isNullOrEmpty()) return
+        dataList?.let { list ->
+            val index = e.x.toInt()
+            // Out-of-range points return before super.refreshContent, so the marker keeps its old
+            // content.
+            if (index >= list.size) return
+            val data = list[index]
+            findViewById<TextView>(com.soltetec.newstar.R.id.tvTime).text =
+                NumberFormatter.formatTimestamp(data.tradingDay, pattern = "yyyy-MM-dd")
+            findViewById<TextView>(com.soltetec.newstar.R.id.tvNum).text = NumberFormatter.formatInYi(data.netSum?.toDouble(), true, 2)
+            findViewById<TextView>(com.soltetec.newstar.R.id.tvNum).setTextColor(
+                StockFormatter.getChangeColor(context, data.netSum?.toDouble() ?: 0.0)
+            )
+        }
+        super.refreshContent(e, highlight)
+    }
+
+    /**
+     * Points right of the chart's middle put the marker to their left: its own width plus 8dp.
+     * Points left of the middle put it 8dp to the right. A point exactly at the middle keeps the
+     * default x. The vertical offset cancels posY, so the marker's y no longer follows the touched
+     * point.
+     */
+    override fun getOffsetForDrawingAtPoint(posX: Float, posY: Float): e_2 {
+        offset.c = getOffset().e()
+        if (posX > (chartView.right / 2).toFloat()) {
+            offset.c = -width.toFloat() - DensityUtils.dpToPx(8)
+        } else if (posX < (chartView.right / 2).toFloat()) {
+            offset.c = DensityUtils.dpToPx(8)
+        }
+        offset.d = -posY + chartView.viewPortHandler.I()
+        return offset
+    }
+
+    override fun getOffset(): e_2 {
+        return e_2(DensityUtils.dpToPx(8), -height.toFloat())
+    }
+}

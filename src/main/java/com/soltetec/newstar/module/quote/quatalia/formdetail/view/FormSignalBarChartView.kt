@@ -1,0 +1,29 @@
+package com.soltetec.newstar.module.quote.quatalia.formdetail.view
+
+import android.content.Context
+import android.util.AttributeSet
+import app.chart.bar2.HighLineRenderer
+import com.github.mikephil.charting.charts.BarChart
+import signal.SignalItemListener
+
+/**
+ * @desc： 图表控件
+ */
+class FormSignalBarChartView constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
+    BarChart(context, attrs, defStyleAttr) {
+
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+
+    fun setHighLineCallback(callback: SignalItemListener) {
+        // The callback is installed only when s holds a HighLineRenderer. Otherwise it is dropped.
+        if (s is HighLineRenderer) {
+            (s as HighLineRenderer).setCallback(callback)
+        }
+    }
+
+    public override fun v() {
+        super.v()
+        // This is assigned after super.v(), so this renderer is what s holds once v() returns.
+        s = HighLineRenderer(getContext(), this, v, viewPortHandler)
+    }
+}

@@ -1,0 +1,16 @@
+package com.soltetec.newstar.module.quote.quatalia.fragment
+
+import androidx.lifecycle.Observer
+import common.handleResource
+import com.soltetec.newstar.base.provider.framework.Resource
+
+class RadarResourceThirdObserver<T>(
+    private val fragment: QuataLiaSignalPoolFragment
+) : Observer<T> {
+    override fun onChanged(t: T) {
+        // The cast throws unless the value is a Resource. SignalPoolTradingCallback handles its
+        // states.
+        val resource = t as Resource<*>
+        resource.handleResource(SignalPoolTradingCallback(fragment, resource))
+    }
+}

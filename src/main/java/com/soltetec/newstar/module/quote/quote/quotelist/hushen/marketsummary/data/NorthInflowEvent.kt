@@ -1,0 +1,6 @@
+package com.soltetec.newstar.module.quote.quote.quotelist.hushen.marketsummary.data
+
+/**
+ * Both fields have defaults, so NorthInflowEvent() carries 0.0 with reset false.
+ */
+class NorthInflowEvent(val value: Double = 0.0, val reset: Boolean = false)

@@ -1,0 +1,104 @@
+package com.soltetec.newstar.module.quote.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import app.data.EnabledFlag
+import ext.setDebouncedClick
+import com.nortevio.appframework.widget.TitleBar
+import com.nortevio.silver.R
+import com.soltetec.newstar.module.search.SearchActivity
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import r50.e_2
+import r50.l_2
+import t50.a_2
+import api.ApiSubscriber
+import java.util.concurrent.TimeUnit
+
+/**
+ * Same refresh and search behaviour as RefreshSlidingTitleBar, without the slide buttons.
+ */
+class RefreshTitleBar(context: Context, attrs: AttributeSet) : TitleBar(context, attrs) {
+
+    private var subscription: l_2? = null
+
+    override fun getTitleBarLayout(): Int = R.layout.widget_refresh_title_bar
+
+    private var viewCache = mutableMapOf<Int, View>()
+
+    /**
+     * Unchecked cast: a wrong view type for an id fails at the use site.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : View> findCachedView(id: Int): T {
+        return viewCache.getOrPut(id) {
+            findViewById(id)
+        } as T
+    }
+
+    private var source: String = "other"
+
+    init {
+        // Posts an event instead of refreshing directly, so every registered bar refreshes
+        // together.
+        findCachedView<ImageView>(R.id.iv_title_right).setDebouncedClick {
+            EventBus.getDefault().post(EnabledFlag(true))
+        }
+        findCachedView<ImageView>(R.id.fund_flow_search_iv).setDebouncedClick {
+            context.startActivity(SearchActivity.createCommonIntent(context, source))
+        }
+    }
+
+    @Subscribe
+    fun onRefreshEvent(event: EnabledFlag) {
+        when (event.enabled) {
+            true -> {
+                startRefresh()
+            }
+        }
+    }
+
+    /**
+     * Only a bar in a focused window receives refresh events. The checks avoid registering twice,
+     * which EventBus rejects.
+     */
+    override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
+        super.onWindowFocusChanged(hasWindowFocus)
+        when (hasWindowFocus) {
+            true -> {
+                if (!EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().register(this)
+                }
+            }
+            else -> {
+                if (EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().unregister(this)
+                }
+            }
+        }
+    }
+
+    fun setSource(source: String = "other", showSearch: Boolean = true) {
+        this.source = source
+        findCachedView<ImageView>(R.id.fund_flow_search_iv).visibility = if (showSearch) VISIBLE else GONE
+    }
+
+    fun startRefresh() {
+        findCachedView<ImageView>(R.id.iv_title_right).visibility = View.INVISIBLE
+        findCachedView<ProgressBar>(R.id.pb_refresh).visibility = View.VISIBLE
+        // Cancels an earlier pending restore, so each refresh gets a full one-second wait.
+        subscription?.unsubscribe()
+        // shows the refresh icon again after one second on the main thread
+        subscription = e_2.W(1L, TimeUnit.SECONDS)
+            .E(a_2.b())
+            .M(object : ApiSubscriber<Long>() {
+                override fun onNext(t: Long?) {
+                    findCachedView<ImageView>(R.id.iv_title_right).visibility = View.VISIBLE
+                    findCachedView<ProgressBar>(R.id.pb_refresh).visibility = View.INVISIBLE
+                }
+            })
+    }
+}

@@ -1,0 +1,8 @@
+package com.soltetec.newstar.module.select.northwardcapital.northstar.data
+
+import com.sina.ggt.httpprovider.data.northstar.BubbleInfo
+
+/**
+ * Carries one BubbleInfo and holds no other state.
+ */
+class NorthStarListScrollEvent(val b: BubbleInfo)

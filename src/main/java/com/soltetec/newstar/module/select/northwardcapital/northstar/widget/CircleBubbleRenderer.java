@@ -1,0 +1,530 @@
+package com.soltetec.newstar.module.select.northwardcapital.northstar.widget;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+
+import com.nortevio.logutil.Logger;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.data.BubbleData;
+import com.github.mikephil.charting.data.BubbleEntry;
+
+import java.util.List;
+
+import pa.d_2;
+
+import ta.c_2;
+
+import va.e_2;
+import va.g_2;
+import va.i_2;
+import va.j_2;
+
+/**
+ * 北向选股-北向资金图表
+ */
+public class CircleBubbleRenderer extends c_2 {
+    public qa.c_2 chartProvider;
+    public OnCircleClickedListener circleClickListener;
+    public BubbleEntry highlightEntry;
+    public boolean compactLabels = false;
+    public boolean sizeScaled = false;
+    /**
+     * Scratch bounds for drawRotatedIcon, shared by every instance.
+     */
+    public static Rect tempBounds = new Rect();
+
+    public interface OnCircleClickedListener {
+        void onCircleClicked(BubbleEntry entry);
+    }
+
+    public Paint textPaint;
+    /**
+     * Caps only the sizeScaled branch of calcCircleSize; the other branch caps at i_2.f(110).
+     */
+    public float maxCircleSize = i_2.f(37.5f);
+    public int iconWidth = (int) i_2.f(10);
+    public int iconHeight = (int) i_2.f(12);
+    public int edgeOffset = (int) i_2.f(4);
+    public int textOffset = (int) i_2.f(4);
+    public float[] mPixelRange = new float[4];
+    public float[] mPointBuffer = new float[2];
+    public float[] mHSVBuffer = new float[3];
+
+    public CircleBubbleRenderer(qa.c_2 chartProvider, la.a_2 animator, j_2 viewPortHandler, Chart chart) {
+        super(animator, viewPortHandler);
+        i_2.f(12.5f);
+        i_2.f(4.0f);
+        this.chartProvider = chartProvider;
+        c.setStyle(Paint.Style.FILL);
+        d.setStyle(Paint.Style.STROKE);
+        d.setStrokeWidth(i_2.f(1.5f));
+
+        textPaint = new Paint();
+        textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        //#346af1 蓝色
+        textPaint.setColor(Color.rgb(52, 106, 241));
+        textPaint.setStrokeWidth(0.9f);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        textPaint.setTextSize(i_2.f(10.0f));
+
+        //绘制文本内容
+        e.setTextAlign(Paint.Align.LEFT);
+    }
+
+    public float getMaxCircleSize() {
+        return maxCircleSize;
+    }
+
+    public boolean getCompactLabels() {
+        return compactLabels;
+    }
+
+    public void setSizeScaled(boolean sized) {
+        this.sizeScaled = sized;
+    }
+
+    public void setMaxCircleSize(float maxSize) {
+        maxCircleSize = i_2.f(maxSize);
+    }
+
+    public void setDimenDp(float dp) {
+        i_2.f(dp);
+    }
+
+    public void setCompactLabels(boolean compactLabels) {
+        this.compactLabels = compactLabels;
+    }
+
+    public void setHighlightEntry(BubbleEntry highlightEntry) {
+        this.highlightEntry = highlightEntry;
+    }
+
+    public void setCircleClickListener(OnCircleClickedListener listener) {
+        circleClickListener = listener;
+    }
+
+    public void handleTapEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (circleClickListener != null) {
+                BubbleData chartData = chartProvider.getBubbleData();
+                // Cleared on every tap-up, even without data; hitTestCircles never sets it.
+                highlightEntry = null;
+                if (chartData == null) {
+                    return;
+                }
+                hitTestCircles(event.getX(), event.getY());
+            }
+        }
+    }
+
+    public int drawCount = 0;
+    public float sizeScale = 1f;
+
+    @Override
+    public void b(Canvas c) {
+        BubbleData bubbleData = chartProvider.getBubbleData();
+        if (bubbleData == null) {
+            return;
+        }
+        // Counts only frames with data, which the drawCount == 1 check in drawDataSet relies on.
+        drawCount++;
+        for (ra.c_2 set : bubbleData.getDataSets()) {
+            if (set.isVisible())
+                drawDataSet(c, set);
+        }
+        //绘制浮标、文本内容、默认图标
+        drawValuesAndIcons(c);
+    }
+
+    /**
+     * Returns a diameter: drawDataSet, d and hitTestCircles halve it, drawValuesAndIcons uses it
+     * whole. With sizeScaled and differing sizes it is entrySize * reference * sizeScale capped at
+     * maxCircleSize; otherwise reference * sqrt(entrySize / maxSize) when normalizing (1 if
+     * maxSize is 0), capped at i_2.f(110). Example: entry 25, max 100, reference 80 gives 0.5 * 80
+     * = 40.
+     */
+    public float calcCircleSize(float entrySize, float maxSize, float minSize, float reference, boolean normalizeSize) {
+        float f;
+        Logger.debug("reference" + reference);
+        // Equal max and min sizes fall through to the other branch even when sizeScaled is set.
+        if (sizeScaled && (maxSize - minSize) != 0) {
+            return Math.min(entrySize * reference * sizeScale, getMaxCircleSize());
+        } else {
+            if (normalizeSize) {
+                if (maxSize == 0) {
+                    entrySize = 1f;
+                } else {
+                    entrySize = (float) Math.sqrt(entrySize / maxSize);
+                }
+            }
+            f = reference * entrySize;
+            if (f > i_2.f(110.0f)) {
+                return i_2.f(110.0f);
+            }
+            return f;
+        }
+    }
+
+    public void drawHighlightedEntry(Canvas c, BubbleEntry e) {
+        //浮标内容
+        BubbleData bubbleData = chartProvider.getBubbleData();
+        if (bubbleData == null || highlightEntry == null) {
+            return;
+        }
+        List<ra.c_2> dataSets = bubbleData.getDataSets();
+        g_2 trans = chartProvider.f(dataSets.get(0).getAxisDependency());
+        float[] pts = new float[]{e.getX(), e.getY()};
+
+        trans.n(pts);
+        if (!a_5.B(pts[1])
+                || !a_5.y(pts[1])) {
+            return;
+        }
+        if (!a_5.z(pts[0])
+                || !a_5.A(pts[0])) {
+            return;
+        }
+
+        float y = e.getY();
+        float ptY = pts[1];
+        // An entry at the negative Y minimum is lifted edgeOffset pixels, since canvas y grows
+        // downward.
+        if (y == chartProvider.getYChartMin() && y < 0) {
+            ptY -= edgeOffset;
+        }
+
+        Drawable icon = e.getIcon();
+        String label = e.getData().toString();
+
+        // A positive entry within iconHeight + iconWidth of the top gets a flipped icon and its
+        // label below the point instead of above.
+        if (y > 0 && ptY < iconHeight + iconWidth) {
+            drawRotatedIcon(c, icon, (int) pts[0], (int) ptY, iconWidth, iconHeight);
+            c.drawText(label, pts[0], pts[1] + iconHeight + textOffset, textPaint);
+        } else {
+            i_2.g(c, icon, (int) pts[0], (int) ptY, iconWidth, iconHeight);
+            c.drawText(label, pts[0], pts[1] - iconHeight, textPaint);
+        }
+    }
+
+    public void drawDataSet(Canvas canvas, ra.c_2 dataSet) {
+        if (dataSet.getEntryCount() < 1)
+            return;
+
+        g_2 trans = chartProvider.f(dataSet.getAxisDependency());
+
+        float phaseY = b.e();
+
+        this.f.a(chartProvider, dataSet);
+
+        // Shared buffer: x values 0 and 1 are mapped so pts[2] - pts[0] is the on-chart width of
+        // one x unit; drawValuesAndIcons and hitTestCircles later read it without remapping.
+        float[] pts = mPixelRange;
+        pts[0] = 0F;
+        pts[2] = 1F;
+        trans.n(pts);
+        boolean normalizeSize = dataSet.isNormalizeSizeEnabled();
+
+        float xWidth = Math.abs(pts[2] - pts[0]);
+        float reference = Math.min(Math.abs(a_5.f() - a_5.j()), xWidth);
+
+        // sizeScale is fixed from the first frame with data; later zoom changes reference, so
+        // scaled bubbles grow with it. Example: first reference 200 gives 0.005; at reference 400
+        // an entry of 30 gives 60 before the cap. A reference of exactly 1 leaves sizeScale at 1.
+        if (drawCount == 1) {
+            if (reference != 1f)
+                sizeScale = 1 / reference;
+        }
+
+        for (int index = this.f.a; index <= this.f.c + this.f.a; index++) {
+
+            final BubbleEntry e = dataSet.getEntryForIndex(index);
+
+            mPointBuffer[0] = e.getX();
+            mPointBuffer[1] = e.getY() * phaseY;
+            //对应Entry在图表上的位置
+            trans.n(mPointBuffer);
+            float size = calcCircleSize(e.getSize(), dataSet.getMaxSize(), dataSet.getMinSize(),
+                    reference, normalizeSize) / 2;
+            if (!a_5.B(mPointBuffer[1] + size)) {
+                continue;
+            }
+
+            if (!a_5.y(mPointBuffer[1] - size)) {
+                continue;
+            }
+
+            if (!a_5.z(mPointBuffer[0] + size)) {
+                continue;
+            }
+
+            if (!a_5.A(mPointBuffer[0] - size)) {
+                // Failing this check ends the loop, so every later entry is skipped too, not only
+                // this one.
+                break;
+            }
+
+            int color = dataSet.getColor(index);
+
+            c.setColor(color);
+            canvas.drawCircle(mPointBuffer[0], mPointBuffer[1], size, c);
+        }
+    }
+
+
+    /**
+     * Rotates 180 degrees about (ptx + width/2, pty + height/2); the icon keeps the width-by-width
+     * bounds set here after the call.
+     */
+    public static void drawRotatedIcon(Canvas c, Drawable icon, int ptx, int pty, int width, int height) {
+        e_2 iconMeasureOffset = e_2.b();
+        iconMeasureOffset.c = ptx + width / 2;
+        iconMeasureOffset.d = pty + height / 2;
+        icon.copyBounds(tempBounds);
+        icon.setBounds(tempBounds.left, tempBounds.top, tempBounds.left + width, tempBounds.top + width);
+        int saveState = c.save();
+        c.translate(iconMeasureOffset.c, iconMeasureOffset.d);
+        c.rotate(180);
+        icon.draw(c);
+
+        // Undoes the translate and rotate so later drawing on c is unaffected.
+        c.restoreToCount(saveState);
+    }
+
+    @Override
+    public void f(Canvas c) {
+    }
+
+    @Override
+    public void d(Canvas c, d_2[] indices) {
+        BubbleData bubbleData = chartProvider.getBubbleData();
+        float phaseY = b.e();
+
+        for (d_2 high : indices) {
+
+            ra.c_2 set = bubbleData.getDataSetByIndex(high.d());
+
+            if (set == null || !set.isHighlightEnabled())
+                continue;
+
+            final BubbleEntry e = set.getEntryForXValue(high.m(),
+                    high.o());
+
+            // Only an entry whose y equals the highlight's y exactly is outlined.
+            if (e.getY() != high.o())
+                continue;
+
+            if (!i(e, set))
+                continue;
+
+            g_2 trans = chartProvider.f(set.getAxisDependency());
+            float[] pts = mPixelRange;
+            pts[0] = 0F;
+            pts[2] = 1F;
+            trans.n(pts);
+            boolean normalizeSize = set.isNormalizeSizeEnabled();
+
+            float xWidth = Math.abs(pts[2] - pts[0]);
+            float reference = Math.min(Math.abs(a_5.f() - a_5.j()), xWidth);
+
+            mPointBuffer[0] = e.getX();
+            mPointBuffer[1] = e.getY() * phaseY;
+            trans.n(mPointBuffer);
+            high.t(mPointBuffer[0], mPointBuffer[1]);
+
+            float size = calcCircleSize(e.getSize(), set.getMaxSize(), set.getMinSize(),
+                    reference, normalizeSize) / 2;
+
+            if (!a_5.B(mPointBuffer[1] + size))
+                continue;
+
+            if (!a_5.y(mPointBuffer[1] - size))
+                continue;
+
+            if (!a_5.z(mPointBuffer[0] + size))
+                continue;
+
+            // Failing this check returns, so the remaining highlights are not drawn.
+            if (!a_5.A(mPointBuffer[0] - size))
+                return;
+
+            int originalColor = set.getColor((int) e.getX());
+
+            //Get HSV representation of color
+            Color.RGBToHSV(Color.red(originalColor), Color.green(originalColor), Color.blue(originalColor), mHSVBuffer);
+
+            // Based on HSV color, create new color with darker V
+            mHSVBuffer[2] *= 0.5f;
+            int newColor = Color.HSVToColor(Color.alpha(originalColor), mHSVBuffer);
+
+            d.setColor(newColor);
+
+            d.setStrokeWidth(set.getHighlightCircleWidth());
+
+            c.drawCircle(mPointBuffer[0], mPointBuffer[1], size,
+                    d);
+        }
+    }
+
+    public void drawValuesAndIcons(Canvas c) {
+        BubbleData bubbleData = chartProvider.getBubbleData();
+        if (bubbleData == null) {
+            return;
+        }
+        List<ra.c_2> dataSets = bubbleData.getDataSets();
+        float[] pts;
+        //数值文本高度
+        float valueSize = i_2.b(e, "1");
+        for (int i = 0; i < dataSets.size(); i++) {
+            ra.c_2 dataSet = dataSets.get(i);
+            if (!j(dataSet) || dataSet.getEntryCount() < 1) {
+                continue;
+            }
+            a(dataSet);
+
+            //透明度
+            float alpha = Math.max(0, Math.min(1f, b.d()));
+            float phaseY = b.e();
+            this.f.a(chartProvider, dataSet);
+            g_2 trans = chartProvider.f(dataSet.getAxisDependency());
+            pts = trans.c(dataSet, phaseY, this.f.a, this.f.b);
+
+            // A full alpha is replaced by phaseY, so labels fade with the Y animation; phaseY 0.5
+            // gives alpha byte 128.
+            if (alpha == 1f) {
+                alpha = phaseY;
+            }
+            //图标偏移量
+            e_2 iconsOffset = e_2.d(dataSet.getIconsOffset());
+            iconsOffset.c = i_2.f(iconsOffset.c);
+            iconsOffset.d = i_2.f(iconsOffset.d);
+            for (int j = 0; j < pts.length; j += 2) {
+                int color = dataSet.getValueTextColor(j / 2 + this.f.a);
+                //透明格式的颜色设置
+                color = Color.argb(Math.round(255.f * alpha), Color.red(color), Color.green(color), Color.blue(color));
+                float x = pts[j];
+                float y = pts[j + 1];
+
+                // Read as last left by drawDataSet or d, so b() must draw the data sets before
+                // this method runs.
+                float[] pixelRange = mPixelRange;
+                float xWidth = Math.abs(pixelRange[2] - pixelRange[0]);
+                float reference = Math.min(Math.abs(a_5.f() - a_5.j()),
+                        xWidth);
+                BubbleEntry entry = dataSet.getEntryForIndex(j / 2 + this.f.a);
+                float size = calcCircleSize(entry.getSize(), dataSet.getMaxSize(),
+                        dataSet.getMinSize(), reference, dataSet.isNormalizeSizeEnabled());
+                if (!a_5.B(y + size))
+                    continue;
+                if (!a_5.y(y - size))
+                    continue;
+                if (!a_5.z(x + size))
+                    continue;
+                if (!a_5.A(x - size))
+                    break;
+                if (dataSet.isDrawValuesEnabled()) {
+                    if (getCompactLabels()) {
+                        String label = dataSet.getValueFormatter().a(entry.getSize(), entry, i, a_5);
+                        if (TextUtils.isEmpty(label)) {
+                            // An empty label ends the whole method: the remaining entries, later
+                            // data sets and the highlighted marker at the end are not drawn this
+                            // frame.
+                            return;
+                        }
+                        float textWidth = e.measureText(label);
+                        // The full label is drawn when narrower than the diameter less i_2.f(2),
+                        // or when the circle has reached the maxCircleSize cap.
+                        if (textWidth < size - i_2.f(2)
+                                || size >= getMaxCircleSize()) {
+                            //圆足够大时绘制完整文本
+                            e(c, dataSet.getValueFormatter(), entry.getSize(), entry, i, x - textWidth / 2, y + valueSize * 0.5f, color);
+                        } else {
+                            //否则只居中绘制前两个字符
+                            String dim = label.substring(0, 2);
+                            float dimWidth = e.measureText(dim) / 2;
+                            e.setColor(color);
+                            c.drawText(dim, x - dimWidth, y - 0.5f + i_2.b(e, dim) / 2, e);
+                        }
+                    } else {
+                        e(c, dataSet.getValueFormatter(), entry.getSize(), entry, i, x, y + valueSize * 0.5f, color);
+                    }
+                }
+
+                Drawable icon = entry.getIcon();
+                if (icon != null && dataSet.isDrawIconsEnabled()) {
+                    i_2.g(c, icon, (int) (x + iconsOffset.c), (int) (y + iconsOffset.d),
+                            icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+
+                }
+            }
+
+            e_2.g(iconsOffset);
+        }
+        // Drawn last so the marker sits over circles and labels.
+        drawHighlightedEntry(c, highlightEntry);
+    }
+
+    @Override
+    public void c(Canvas c) {
+    }
+
+    @Override
+    public void g() {
+    }
+
+
+    public void hitTestCircles(float x, float y) {
+        BubbleData bubbleData = chartProvider.getBubbleData();
+        if (bubbleData == null) {
+            return;
+        }
+        List<ra.c_2> dataSets = bubbleData.getDataSets();
+        float[] pts;
+        for (int i = 0; i < dataSets.size(); i++) {
+            ra.c_2 dataSet = dataSets.get(i);
+            if (!j(dataSet) || dataSet.getEntryCount() < 1) {
+                continue;
+            }
+            a(dataSet);
+
+            float phaseY = b.e();
+            this.f.a(chartProvider, dataSet);
+            g_2 trans = chartProvider.f(dataSet.getAxisDependency());
+            pts = trans.c(dataSet, phaseY, this.f.a, this.f.b);
+
+            for (int j = 0; j < pts.length; j += 2) {
+                float containCenterX = pts[j];
+                float containCenterY = pts[j + 1];
+
+                float[] pixelRange = mPixelRange;
+                float xWidth = Math.abs(pixelRange[2] - pixelRange[0]);
+                float reference = Math.min(Math.abs(a_5.f() - a_5.j()),
+                        xWidth);
+                float size = calcCircleSize(dataSet.getEntryForIndex(j / 2 + this.f.a).getSize(), dataSet.getMaxSize(),
+                        dataSet.getMinSize(), reference, dataSet.isNormalizeSizeEnabled());
+
+                // The hit area is a square of side size around the centre. Example: centre (100,
+                // 100), size 40 accepts x 80..120 and y above 80 up to 120.
+                if (x >= (containCenterX - size / 2) && x <= (containCenterX + size / 2) &&
+                        y <= (containCenterY + size / 2) && y > (containCenterY - size / 2)) {
+                    circleClickListener.onCircleClicked(dataSet.getEntryForIndex(j / 2 + this.f.a));
+                    // Only the first hit per data set is reported; later data sets are still
+                    // tested.
+                    break;
+                }
+                // Same stop rule as drawing: passing the first three checks but failing the fourth
+                // ends this data set.
+                if (a_5.B(containCenterY + size)
+                        && a_5.y(containCenterY - size)
+                        && a_5.z(containCenterX + size)
+                        && !a_5.A(containCenterX - size))
+                    break;
+            }
+        }
+    }
+}

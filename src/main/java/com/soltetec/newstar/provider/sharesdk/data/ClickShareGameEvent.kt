@@ -1,0 +1,6 @@
+package com.soltetec.newstar.provider.sharesdk.data
+
+/**
+ * Has no fields; the class type alone is what it carries.
+ */
+class ClickShareGameEvent

@@ -1,0 +1,50 @@
+package com.soltetec.newstar.support.utils;
+
+import android.view.ViewGroup;
+
+import com.hyphenate.im.R;
+
+import java.io.IOException;
+
+import sj.keyboard.adpater.EmoticonsAdapter;
+import sj.keyboard.data.EmoticonEntity;
+import sj.keyboard.interfaces.EmoticonClickListener;
+import sj.keyboard.interfaces.EmoticonDisplayListener;
+import sj.keyboard.utils.imageloader.ImageLoader;
+
+public class EmoticonBindListener implements EmoticonDisplayListener<Object> {
+    public final EmoticonClickListener listener;
+    public final int position;
+
+    public EmoticonBindListener(final EmoticonClickListener emoticonClickListener, final int position) {
+        listener = emoticonClickListener;
+        this.position = position;
+    }
+
+    @Override
+    public void onBindView(int i, ViewGroup viewGroup, EmoticonsAdapter.ViewHolder viewHolder, Object o, final boolean isDelete) {
+        final EmoticonEntity emoticonEntity = (EmoticonEntity) o;
+        if (emoticonEntity == null && !isDelete) {
+            return;
+        }
+        viewHolder.b.setBackgroundResource(R.drawable.bg_emoticon);
+
+        if (isDelete) {
+            viewHolder.c.setImageResource(com.nortevio.silver.R.drawable.compose_emotion_delete);
+        } else {
+            {
+                // If loading throws IOException, the cell keeps its background with no image and
+                // still gets a click handler.
+                try {
+                    ImageLoader.i(viewHolder.c.getContext()).a(emoticonEntity.getIconUri(), viewHolder.c);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        // A new handler is attached on every bind and replaces the one from the holder's previous
+        // use.
+        viewHolder.a.setOnClickListener(new EmoticonItemClickListener(this, emoticonEntity, isDelete));
+    }
+}

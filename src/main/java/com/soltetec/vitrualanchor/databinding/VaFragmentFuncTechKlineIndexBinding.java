@@ -1,0 +1,81 @@
+package com.soltetec.vitrualanchor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.soltetec.vitrualanchor.R;
+import com.soltetec.vitrualanchor.logic.view.StockInfoView;
+
+/**
+ * Binds va_fragment_func_tech_kline_index with a LinearLayout root. fl_container must exist, but
+ * only stockInfo is kept.
+ */
+public final class VaFragmentFuncTechKlineIndexBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final StockInfoView stockInfo;
+
+  public VaFragmentFuncTechKlineIndexBinding(@NonNull LinearLayout root,
+      @NonNull FrameLayout flContainer, @NonNull StockInfoView stockInfo) {
+    this.root = root;
+    this.stockInfo = stockInfo;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static VaFragmentFuncTechKlineIndexBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static VaFragmentFuncTechKlineIndexBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.va_fragment_func_tech_kline_index, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static VaFragmentFuncTechKlineIndexBinding bind(@NonNull View rootView) {
+    // Reports the first required view that is missing.
+    int id;
+    missingId: {
+      // fl_container is checked before stock_info, so it is the one named when both are missing.
+      id = R.id.fl_container;
+      FrameLayout flContainer = (FrameLayout) rootView.findViewById(id);
+      if (flContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.stock_info;
+      // The view with id stock_info must be a StockInfoView. A different type throws
+      // ClassCastException instead.
+      StockInfoView stockInfo = (StockInfoView) rootView.findViewById(id);
+      if (stockInfo == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or this cast throws.
+      return new VaFragmentFuncTechKlineIndexBinding((LinearLayout) rootView, flContainer,
+          stockInfo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,52 @@
+package com.soltetec.vitrualanchor.recommend
+
+import android.widget.ImageView
+import a7.g_2
+import a7.u_2
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.lorneza.data.Stock
+import com.soltetec.vitrualanchor.R
+import ext.dpToPx
+import j7.f_2
+import zenbemex.AppServices
+
+class VaRmdIconAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.va_item_rmd_img) {
+
+	var stock: Stock? = null
+
+	override fun convert(helper: BaseViewHolder, item: Any) {
+		helper.getView<ImageView?>(R.id.ivImg)?.let { iv ->
+			Glide.with(iv.context)
+				.load(item)
+				.apply(
+					f_2().o0(
+						g_2(),
+						u_2(6.dpToPx())
+					)
+				)
+				.into(iv)
+
+			iv.setOnClickListener {
+				// An Int item is passed to the handler with the position, a String item passes
+				// only the position, and any other type does nothing.
+				when (item) {
+					is Int -> AppServices.instance.zenbeMex()
+						.onClickEndRecommend(mContext, stock, helper.adapterPosition, item)
+					is String -> AppServices.instance.zenbeMex()
+						.onClickEndRecommend(mContext, stock, helper.adapterPosition)
+				}
+
+			}
+		}
+	}
+
+	/**
+	 * stock is set before the data so rows bound by convert see it.
+	 */
+	fun setStockData(icons: List<Any>?, stock: Stock?) {
+		this.stock = stock
+		super.setNewData(icons)
+	}
+}

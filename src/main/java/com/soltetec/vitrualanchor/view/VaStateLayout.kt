@@ -1,0 +1,28 @@
+package com.soltetec.vitrualanchor.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import zenbemex.ZenbeMexThemeHolder
+import ext.setVisible
+
+class VaStateLayout(
+    context: Context, attrs: AttributeSet?
+) : FrameLayout(context, attrs) {
+
+
+    fun showEmpty() {
+        // Existing children are cleared so only one state layout is shown at a time.
+        removeAllViews()
+        setVisible()
+        LayoutInflater.from(context).inflate(ZenbeMexThemeHolder.theme.emptyLayoutRes(), this)
+    }
+
+    fun showError() {
+        removeAllViews()
+        setVisible()
+        LayoutInflater.from(context).inflate(ZenbeMexThemeHolder.theme.errorLayoutRes(), this)
+    }
+
+}

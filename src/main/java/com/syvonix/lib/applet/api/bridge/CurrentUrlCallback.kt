@@ -1,0 +1,23 @@
+package com.syvonix.lib.applet.api.bridge
+
+import android.webkit.ValueCallback
+
+import com.syvonix.lib.applet.interfaces.FinCallback
+import com.syvonix.lib.applet.modules.common.getGSon
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+
+/**
+ * @suppress
+ */
+internal class CurrentUrlCallback(private val callback: FinCallback<String>) : ValueCallback<String> {
+    /**
+     * The value is a JSON object, e.g. {"url":"x"} gives "x".
+     */
+    override fun onReceiveValue(value: String?) {
+        val json = getGSon().fromJson(value, JsonObject::class.java)
+        // A missing or non-string "url" gives success with null, not an error.
+        val url:String? = json.get("url")?.let { (it as? JsonPrimitive)?.asString }
+        callback.onSuccess(url)
+    }
+}

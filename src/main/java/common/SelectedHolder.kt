@@ -1,0 +1,6 @@
+package common
+
+/**
+ * Selected state is fixed at construction and cannot change.
+ */
+class SelectedHolder(val selected: Boolean)

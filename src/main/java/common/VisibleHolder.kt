@@ -1,0 +1,6 @@
+package common
+
+/**
+ * Mutable flag holder; visible can be changed after construction.
+ */
+class VisibleHolder(var visible: Boolean)

@@ -1,0 +1,29 @@
+package footprint
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.p_2
+import com.soltetec.newstar.module.me.eldavio.CollectAndReadFragment
+import com.soltetec.newstar.module.me.eldavio.LikeListFragment
+
+class FootprintPagerAdapter(fm: FragmentManager) : p_2(fm, 1) {
+
+    companion object {
+        /**
+         * Must match the positions handled in a(); any other position gets a blank Fragment.
+         */
+        const val SIZE = 3
+    }
+
+    override fun getCount() = SIZE
+
+    override fun a(position: Int): Fragment {
+        return when (position) {
+            // Tabs 0 and 2 share CollectAndReadFragment, told apart only by the argument.
+            0 -> CollectAndReadFragment.newInstance(0)
+            1 -> LikeListFragment.newInstance()
+            2 -> CollectAndReadFragment.newInstance(2)
+            else -> Fragment()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package functional;
+
+/**
+ * Callback taking no arguments and returning nothing.
+ */
+public interface Action0 {
+
+    void call();
+
+}

@@ -1,0 +1,20 @@
+package home.feed
+
+import com.sina.ggt.httpprovider.data.me.message.PushMessageNotReadResult
+import app.message4.PushMessageRepository
+import r50.e_2
+
+class PushMessageNotReadLoader : BaseLoader<PushMessageNotReadResult>() {
+    private val api by lazy { PushMessageRepository() }
+
+    /**
+     * Unlike the other loaders, this one lets the caller pass forceRefresh through to getData.
+     */
+    fun fetchData(forceRefresh: Boolean): e_2<PushMessageNotReadResult> {
+        return getData(forceRefresh)
+    }
+
+    override fun load(): e_2<PushMessageNotReadResult> {
+        return api.fetchUnreadMessages()
+    }
+}

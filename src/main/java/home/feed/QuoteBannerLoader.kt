@@ -1,0 +1,40 @@
+package home.feed
+
+import banner.BannerHelper
+import app.banner3.BannerPosition
+import banner.ContentType
+import com.sina.ggt.httpprovider.data.BannerData
+import com.sina.ggt.httpprovider.data.Result
+import r50.e_2
+
+class QuoteBannerLoader : BaseLoader<List<BannerData>>() {
+
+    fun getBanners(): e_2<List<BannerData>> {
+        return getData()
+    }
+
+    /**
+     * Mirrors the float ad loader, with only the quote ad position differing.
+     */
+    override fun load(): e_2<List<BannerData>> {
+        return BannerHelper.getNewBannerRx1(
+            ContentType.ACTIVITY_TYPE.type,
+            BannerPosition.BANNER_QUOTE_AD.position
+        )
+            .A { extractBanners(it) }
+            .K { emptyBannersOnError(it) }
+    }
+
+    companion object {
+        private fun extractBanners(result: Result<List<BannerData>>): List<BannerData> {
+            return result.data
+        }
+
+        /**
+         * Any error, whatever the throwable, yields an empty list instead of a failure.
+         */
+        private fun emptyBannersOnError(throwable: Throwable): List<BannerData> {
+            return arrayListOf()
+        }
+    }
+}

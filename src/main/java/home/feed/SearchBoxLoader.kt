@@ -1,0 +1,35 @@
+package home.feed
+
+import com.sina.ggt.httpprovider.HttpApiFactory
+import com.sina.ggt.httpprovider.data.Result
+import com.sina.ggt.httpprovider.data.search.SearchBoxModelItem
+import r50.e_2
+
+class SearchBoxLoader : BaseLoader<List<SearchBoxModelItem>>() {
+    /**
+     * Stays null until selectSearchBox is called, because load never sets it.
+     */
+    var searchBox: SearchBoxModelItem? = null
+        private set
+
+    fun getSearchBoxes(): e_2<List<SearchBoxModelItem>> {
+        return getData()
+    }
+
+    override fun load(): e_2<List<SearchBoxModelItem>> {
+        // Requests up to 20 items for the "hxg_searchbox" slot.
+        return HttpApiFactory.getSearchApi().fetchSearchCopyWritingData("hxg_searchbox", 20)
+            .r { extractSearchBox(it) }
+    }
+
+    fun selectSearchBox(item: SearchBoxModelItem) {
+        searchBox = item
+    }
+
+    companion object {
+        private fun extractSearchBox(result: Result<List<SearchBoxModelItem>>): e_2<List<SearchBoxModelItem>> {
+            val data = result.data
+            return if (data != null) e_2.x(data) else e_2.o()
+        }
+    }
+}

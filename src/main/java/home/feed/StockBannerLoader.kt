@@ -1,0 +1,37 @@
+package home.feed
+
+import banner.BannerHelper
+import app.banner3.BannerPosition
+import banner.ContentType
+import com.sina.ggt.httpprovider.data.BannerData
+import com.sina.ggt.httpprovider.data.Result
+import kotlin.math.absoluteValue
+import r50.e_2
+
+class StockBannerLoader : BaseLoader<List<BannerData>>() {
+    fun getBanners(): e_2<List<BannerData>> {
+        return getData()
+    }
+
+    override fun load(): e_2<List<BannerData>> {
+        return BannerHelper.getNewBannerRx1(
+            ContentType.ACTIVITY_TYPE.type,
+            BannerPosition.BANNER_CATEGORY_STOCK.position
+        )
+            .r { extractBanners(it) }
+    }
+
+    /**
+     * Stale after more than 300000 ms, or five minutes. The absolute value means a clock set back
+     * by over five minutes also counts as stale.
+     */
+    override fun isStale(): Boolean {
+        return (System.currentTimeMillis() - lastLoadTime).absoluteValue > 300000
+    }
+
+    companion object {
+        private fun extractBanners(result: Result<List<BannerData>>): e_2<List<BannerData>> {
+            return e_2.x(result.data)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package ixnovik
+
+import app.mvp.BaseView
+
+/**
+ * Called by FenveRenPostPresenter; results arrive on the main thread.
+ */
+interface FenveRenPostView : BaseView {
+    fun onPostSuccess()
+
+    fun onPostMuted()
+
+    fun onPostError()
+
+    fun showLoading7()
+}

@@ -1,0 +1,223 @@
+@file:JvmName("ChartUtils")
+
+package landalix
+
+import android.content.Context
+import android.graphics.Color
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.hyphenate.im.R
+import com.sina.ggt.httpprovider.data.aisignal.FormSignalItemBean
+import app.ext.ColorUtils
+import app.ext.NumberUtils
+import chart.gesture.KlineGestureListener
+import na.a_2
+import ai.radar.QuataLiaUtils
+import app.util.NumberFormatUtils
+import va.i_2
+import java.math.BigDecimal
+import kotlin.math.abs
+import kotlin.math.max
+import kotlin.math.min
+
+/**
+ * Buy maps to red and sell to green.
+ */
+fun getPriceColor(context: Context, isBuy: Boolean): Int {
+    val colorResId = if (isBuy) R.color.common_quote_red else R.color.common_quote_green
+    return ColorUtils.getColor(context, colorResId)
+}
+
+fun getSignalIntraColor(context: Context, isBuy: Boolean): Int {
+    val colorResId =
+        if (isBuy) com.nortevio.silver.R.color.form_detail_signal_long_intra else com.nortevio.silver.R.color.form_detail_signal_short_intra
+    return ColorUtils.getColor(context, colorResId)
+}
+
+/**
+ * A null chart is a no-op.
+ */
+fun initChart(barChart: BarChart?, listener: KlineGestureListener) {
+    if (barChart == null) {
+        return
+    }
+
+    val xAxis = barChart.xAxis
+    xAxis.a0(true)
+    xAxis.Y(true)
+    xAxis.Z(false)
+
+    barChart.setScaleEnabled(false)
+
+    xAxis.j0(3, true)
+
+    xAxis.u0(true)
+    xAxis.y0(true)
+    xAxis.j(QuataLiaUtils.getDinTypeface(barChart.context))
+    //设置X坐标间隔最小值
+    xAxis.c0(1f)
+    xAxis.i(10f)
+    xAxis.x0(XAxis.XAxisPosition.BOTTOM)
+    xAxis.h(ColorUtils.getColor(barChart.context, R.color.common_text_light_black))
+    xAxis.T(ColorUtils.getColor(barChart.context, R.color.divider))
+
+    val leftYAxis = barChart.axisLeft
+    leftYAxis.a0(true)
+    leftYAxis.Y(false)
+    leftYAxis.I0(false)
+    leftYAxis.j(QuataLiaUtils.getDinTypeface(barChart.context))
+    leftYAxis.j0(6, true)
+    leftYAxis.i(10f)
+    leftYAxis.W(0f)
+    leftYAxis.H0(true)
+    leftYAxis.J0(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+    leftYAxis.h(ColorUtils.getColor(barChart.context, R.color.color_999999))
+    leftYAxis.f0(ColorUtils.getColor(barChart.context, R.color.divider))
+    leftYAxis.g0(1f)
+    leftYAxis.o(i_2.f(2f), i_2.f(2f), 0f)
+    leftYAxis.m0 { value, axis -> formatAxisValue(value, axis) }
+
+
+    val rightYAxis = barChart.axisRight
+    rightYAxis.g(false)
+    rightYAxis.a0(false)
+    rightYAxis.Z(false)
+
+    val legend = barChart.legend
+    legend.h(Color.WHITE)
+    legend.L(Legend.LegendForm.NONE);
+    barChart.description.g(false)
+    barChart.setBackgroundColor(Color.WHITE)
+
+    barChart.setTouchEnabled(true)
+    // Touch stays enabled so the gesture listener still receives events, but a tap no longer
+    // highlights a bar.
+    barChart.setHighlightPerTapEnabled(false)
+    barChart.setDrawBorders(false)
+
+    barChart.setOnChartGestureListener(listener)
+}
+
+/**
+ * Labels show absolute values, so negative values appear without a minus sign; axis is ignored.
+ */
+private fun formatAxisValue(value: Float, axis: a_2?): String {
+    return NumberFormatUtils.formatWhole(abs(value).toDouble())
+}
+
+/**
+ * 画图
+ */
+fun setChartData(barChart: BarChart?, data: List<FormSignalItemBean>, isBuy: Boolean) {
+    if (barChart == null) return
+    // 0.3 + 2 × 0.35 = 1.0, so each pair of bars plus its gap spans exactly one x unit, matching
+    // entries placed at integer x.
+    val groupSpace = 0.3f
+    val barGroupWidth = 0.7f
+    val barWidth = barGroupWidth / 2
+    val preEntries = ArrayList<BarEntry>()
+    val afterEntries = ArrayList<BarEntry>()
+    val xAxisList = ArrayList<String>()
+
+    // Both bounds start at 0, so endY is never below 0 even when every value is negative.
+    var startY = 0
+    var endY = 0
+    data.forEachIndexed { index, signalItemBean ->
+        xAxisList.add(formatMonthDay(NumberUtils.safeLong(signalItemBean.tradeDay) * 1000))
+        val preValue = signalItemBean.getInTheSignal()
+        startY = min(startY, NumberUtils.safeInt(preValue))
+        endY = max(endY, NumberUtils.safeInt(preValue))
+        // Both entries of a day share x = index; values are truncated to Int before plotting.
+        val inSignEntry = BarEntry(index.toFloat(), NumberUtils.safeInt(preValue).toFloat(), signalItemBean)
+        inSignEntry.color = getSignalIntraColor(barChart.context, isBuy)
+        preEntries.add(inSignEntry)
+
+        val afterValue = signalItemBean.afterSignal
+        startY = min(startY, NumberUtils.safeInt(afterValue))
+        endY = max(endY, NumberUtils.safeInt(afterValue))
+        val afterSignEntry = BarEntry(index.toFloat(), NumberUtils.safeInt(afterValue).toFloat(), signalItemBean)
+        afterSignEntry.color = getPriceColor(barChart.context, isBuy)
+        afterEntries.add(afterSignEntry)
+    }
+
+    //y 轴
+    val leftYAxis = barChart.axisLeft
+    // Rounds endY up to the next multiple of 10, e.g. 43 becomes 50, 40 stays 40 and 0 stays 0.
+    leftYAxis.V(BigDecimal(endY).setScale(-1, BigDecimal.ROUND_UP).toFloat())
+    leftYAxis.W(0f)
+
+    //x
+    val xAxis = barChart.xAxis
+    xAxis.m0 { value, axis -> formatXLabel(xAxisList, value, axis) }
+    xAxis.W(0f)
+    // One x unit per day, from 0 up to the number of days.
+    xAxis.V(xAxisList.size.toFloat())
+
+    // Reuses the sets built in the else branch: index 0 holds in-signal bars and index 1
+    // after-signal bars, so the order must match BarData(set1, set2).
+    if (barChart.data != null && barChart.data.dataSetCount > 0) {
+        val set1 = barChart.data.getDataSetByIndex(0) as BarDataSet
+        val set2 = barChart.data.getDataSetByIndex(1) as BarDataSet
+        set1.values = preEntries
+        set2.values = afterEntries
+        set1.setDrawHorizontalHighlightIndicator(false)
+        set2.setDrawHorizontalHighlightIndicator(false)
+        barChart.data.notifyDataChanged()
+        barChart.E()
+    } else {
+        val set1 = BarDataSet(preEntries, "")
+        set1.setDrawValues(false)
+        set1.setDrawHorizontalHighlightIndicator(false)
+        val set2 = BarDataSet(afterEntries, "")
+        set2.setDrawValues(false)
+        set2.setDrawHorizontalHighlightIndicator(false)
+        val data = BarData(set1, set2)
+        data.barWidth = barWidth
+        data.setDrawValues(false)
+        barChart.data = data
+    }
+
+    //分组
+    barChart.h0(0f, groupSpace, 0f)
+    barChart.setNoDataText("暂无数据")
+    barChart.invalidate()
+}
+
+/**
+ * 格式化X轴label
+ */
+private fun formatXLabel(xAxisList: List<String>, value: Float, axis: a_2?): String {
+    // The value is truncated, and index == size maps to the last label so the axis end still gets
+    // text. Example: 5 days, value 5.0 gives label 4.
+    val index = value.toInt()
+    val size = xAxisList.size
+
+    return if (index in 0 until size) {
+        xAxisList[index]
+    } else if (index == size) {
+        xAxisList[index - 1]
+    } else {
+        ""
+    }
+}
+
+fun getLabelBackground(long: Boolean): Int {
+    return if (long) com.nortevio.silver.R.drawable.opinion_label_long_bg else com.nortevio.silver.R.drawable.opinion_label_short_bg
+}
+
+fun getSignalTitle(long: Boolean): String {
+    return if (long) "看多信号" else "看空信号"
+}
+
+fun getLabelNowBackground(long: Boolean): Int {
+    return if (long) com.nortevio.silver.R.drawable.drawable_form_label_long_now else com.nortevio.silver.R.drawable.drawable_form_label_short_now
+}
+
+fun getWatchSignalTitle(long: Boolean): String {
+    return if (long) "关注信号" else "观望信号"
+}

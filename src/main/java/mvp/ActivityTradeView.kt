@@ -1,0 +1,21 @@
+package mvp
+
+import app.base.view.BaseView
+
+interface ActivityTradeView : BaseView {
+    /**
+     * 加载卡片数
+     */
+    fun showRestCardCount(cardCount: Any)
+
+    /**
+     * Called when the count request errors or returns an unsuccessful result.
+     */
+    fun showRestCardCountError()
+
+    /**
+     * 加载用户是否参加活动的信息
+     */
+    fun showJoinStatus(isJoin: Boolean)
+
+}

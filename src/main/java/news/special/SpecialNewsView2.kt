@@ -1,0 +1,17 @@
+package news.special
+
+import com.sina.ggt.httpprovider.data.SpecialInfo
+import mvpview.BaseView
+
+interface SpecialNewsView2 : BaseView {
+
+    /**
+     * Receives each special that loaded successfully, with read flags already set.
+     */
+    fun showSpecial(special: SpecialInfo)
+
+    /**
+     * Called when loading or flagging the special fails.
+     */
+    fun showError()
+}

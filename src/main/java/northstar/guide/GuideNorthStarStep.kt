@@ -1,0 +1,62 @@
+package northstar.guide
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import app.ext.DensityUtils
+import app.ext.setDebouncedClick
+import com.nortevio.silver.R
+import com.bumptech.glide.Glide
+import guide.GuideComponent
+
+/**
+ * Only step 0 is treated specially; every other step uses the step-1 shape and offsets, but only
+ * step 1 loads the second image.
+ */
+class GuideNorthStarStep(
+    val onClickCallback: (() -> Unit)?,
+    private val step: Int
+) : GuideComponent {
+
+    override fun getHighlightShape(): Int {
+        return if (step == 0) {
+            5
+        } else {
+            4
+        }
+    }
+
+    override fun getTipOffsetX(): Int {
+        return if (step == 0) 0 else DensityUtils.defaultOffsetX()
+    }
+
+    override fun getTipOffsetY(): Int {
+        return if (step == 0) {
+            DensityUtils.defaultOffsetY()
+        } else {
+            DensityUtils.dp2px(-13)
+        }
+    }
+
+    override fun getHighlightPadding(): Int {
+        return 48
+    }
+
+    override fun createView(inflater: LayoutInflater): View {
+        val view = inflater.inflate(R.layout.layer_guide_north_star_map_info, null)
+        val image = view.findViewById<ImageView>(R.id.iv_guide)
+        // Step 0 keeps the image from the layout; step 1 loads the second drawable, sized at 192
+        // by 143 dp.
+        if (step == 1) {
+            Glide.with(view.context)
+                .load(R.drawable.guide_north_star_second)
+                .override(DensityUtils.dp2px(192), DensityUtils.dp2px(143))
+                .into(image)
+        }
+        // The helpers pass a callback that calls d() on the built guide.
+        image.setDebouncedClick {
+            onClickCallback?.invoke()
+        }
+        return view
+    }
+}

@@ -1,0 +1,65 @@
+package publisher2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.base.binding.BaseBindingAdapter
+import app.ext.DensityUtils
+import app.ext.setDebouncedClick
+import app.ext.setVisibleWhen
+import app.imageloader.loadUrlWithPlaceholder
+import app.ui.viewholder.BindingViewHolder
+import com.nortevio.silver.R
+import com.soltetec.newstar.databinding.PublisherCourseItemLayoutBinding
+import com.sina.ggt.httpprovider.data.headline.ShortVideoInfo
+import collections.y_2
+
+/**
+ * Reports a click with the row position, and reports the position each time a row attaches.
+ */
+class PublisherCourseAdapter(
+    val onItemClick: (ShortVideoInfo, Int) -> Unit,
+    private val onAttachChange: (Int) -> Unit
+) : BaseBindingAdapter<ShortVideoInfo, PublisherCourseItemLayoutBinding>() {
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): PublisherCourseItemLayoutBinding {
+        return PublisherCourseItemLayoutBinding.inflate(inflater, parent, false)
+    }
+
+    override fun bindItem(holder: BindingViewHolder<PublisherCourseItemLayoutBinding>, item: ShortVideoInfo) {
+        holder.viewBinding.apply {
+            // A null image list falls back to an empty URL. The 4 dp value is converted to pixels
+            // for the screen density.
+            courseImage.loadUrlWithPlaceholder(
+                item.appImageUrlList?.let { y_2.Y(it) } ?: "",
+                DensityUtils.dp2px(4)
+            )
+
+            courseTitle.text = item.title ?: ""
+
+            // Both branches set all three views because a recycled holder keeps the previous
+            // item's visibility and icon.
+            if (item.isPaid) {
+                coursePlayImage.setVisibleWhen(false)
+                coursePaidText.setVisibleWhen(true)
+                coursePayImage.setImageResource(R.mipmap.ic_publisher_course_paid)
+            } else {
+                coursePlayImage.setVisibleWhen(true)
+                coursePaidText.setVisibleWhen(false)
+                coursePayImage.setImageResource(R.mipmap.ic_publisher_course_free)
+            }
+
+            root.setDebouncedClick {
+                // The position is read when the click happens, not at bind time, so it reflects
+                // moves made after binding.
+                onItemClick(item, holder.layoutPosition)
+            }
+        }
+    }
+
+    override fun onViewAttached(holder: BindingViewHolder<PublisherCourseItemLayoutBinding>) {
+        super.onViewAttached(holder)
+        // Fires again whenever a row is re-attached, for example after scrolling back. No detach
+        // is reported.
+        onAttachChange.invoke(holder.layoutPosition)
+    }
+}

@@ -1,0 +1,39 @@
+package quote.dragon.tabs
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.p_2
+import com.soltetec.newstar.module.quote.dragon.business.like.DtBusiDetailStocklike1Fragment
+
+/**
+ * 龙虎榜-营业部详情-最喜欢的个股-adapter
+ */
+class DtBusiDetailStocklikePagerAdapter(
+        fm: FragmentManager,
+        private val tabTitles: List<String>,
+        private val symbol: String?, private val market: String?, private val type: String?)
+    : p_2(fm, 0) {
+
+    /**
+     * Each call builds a new fragment for that tab's title.
+     */
+    override fun a(position: Int): Fragment {
+        return createFragment(position)
+    }
+
+    override fun getCount(): Int {
+        return tabTitles.size
+    }
+
+    override fun getPageTitle(position: Int): CharSequence {
+        // position must be below tabTitles.size, which getCount reports, so titles and pages stay
+        // in step.
+        return tabTitles[position]
+    }
+
+    private fun createFragment(position: Int): Fragment {
+        // The nullable symbol, market and type are passed through unchanged, with the tab title
+        // last.
+        return DtBusiDetailStocklike1Fragment.newInstance(symbol, market, type, tabTitles[position])
+    }
+}

@@ -1,0 +1,6 @@
+package reflect.filter
+
+/**
+ * Wraps an [IllegalAccessException].
+ */
+class ReflectionException(cause: IllegalAccessException) : Exception(cause)

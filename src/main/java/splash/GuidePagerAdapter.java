@@ -1,0 +1,75 @@
+package splash;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.nortevio.silver.R;
+import com.google.common.collect.Lists;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+import data.EmoticonData;
+
+import y0.a_2;
+
+/**
+ * Shows one page per entry in guideImages. The last page also carries the bt_go button that this
+ * class listens to.
+ */
+public class GuidePagerAdapter extends a_2 implements View.OnClickListener {
+    public List<Integer> guideImages = Lists.newArrayList(Integer.valueOf(R.mipmap.bg_splash), Integer.valueOf(R.mipmap.bg_splash), Integer.valueOf(R.mipmap.bg_splash));
+
+    @Override
+    public boolean isViewFromObject(View view, Object obj) {
+        // instantiateItem returns the page view itself as the item key, so comparing by identity
+        // matches a view to its item.
+        return view == obj;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View v) {
+        // Only the last page's bt_go button registers this listener, so every click here comes
+        // from that button.
+        EventBus.getDefault().post(new EmoticonData());
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    @Override
+    public int getCount() {
+        return this.guideImages.size();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
+        View itemView;
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+        // The final page uses the end layout with the go button. An empty list gives zero pages,
+        // so no item is built.
+        if (i == getCount() - 1) {
+            View endView = inflater.inflate(R.layout.layout_guide_end, viewGroup, false);
+            ((ImageView) endView.findViewById(R.id.iv_image)).setImageResource(this.guideImages.get(i).intValue());
+            endView.findViewById(R.id.bt_go).setOnClickListener(this);
+            itemView = endView;
+        } else {
+            ImageView imageView = (ImageView) inflater.inflate(R.layout.layout_guide_image, viewGroup, false);
+            imageView.setImageResource(this.guideImages.get(i).intValue());
+            itemView = imageView;
+        }
+        // The view must be added to the container here, because destroyItem removes the same
+        // object it receives.
+        viewGroup.addView(itemView);
+        return itemView;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        viewGroup.removeView((View) obj);
+    }
+}

@@ -1,0 +1,59 @@
+package stock.chart.dao;
+
+import com.activeandroid.query.Select;
+import com.nortevio.stock.chart.db.model.KLineInfo;
+import com.nortevio.stock.chart.model.CategoryInfo;
+import com.nortevio.stock.chart.model.LineType;
+
+public class KLineInfoDao {
+
+    /**
+     * Returns the first row for this category id and line type, or null. lineType must be
+     * non-null.
+     */
+    public KLineInfo getByCategory(String categoryId, LineType lineType) {
+        return new Select().from(KLineInfo.class)
+                .where(" _category_id=?", categoryId)
+                .and(" _line_type=?", lineType.value)
+                .executeSingle();
+    }
+
+    /**
+     * A null categoryInfo returns null and saves nothing.
+     */
+    public KLineInfo insert(CategoryInfo categoryInfo, String categoryId, LineType lineType) {
+        if(categoryInfo != null){
+            KLineInfo kLineInfo = KLineInfo.fromCategory(categoryInfo);
+            kLineInfo.categoryId = categoryId;
+            kLineInfo.lineType = lineType.value;
+            kLineInfo.save();
+            return kLineInfo;
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Updates the existing row for this category and line type, else inserts. With no existing row
+     * and a null categoryInfo, it returns null.
+     */
+    public KLineInfo upsert(CategoryInfo categoryInfo, String categoryId, LineType lineType) {
+        KLineInfo kLineInfo = updateExisting(categoryInfo, categoryId, lineType);
+        if(kLineInfo == null){
+            kLineInfo  = insert(categoryInfo, categoryId, lineType);
+        }
+        return kLineInfo;
+    }
+
+    /**
+     * categoryInfo is not null-checked on this path before updateFromCategory.
+     */
+    public KLineInfo updateExisting(CategoryInfo categoryInfo, String categoryId, LineType lineType) {
+        KLineInfo kLineInfo = getByCategory(categoryId, lineType);
+        if(kLineInfo != null){
+            kLineInfo.updateFromCategory(categoryInfo);
+            kLineInfo.save();
+        }
+        return kLineInfo;
+    }
+}

@@ -1,0 +1,14 @@
+package stock.quote
+
+import com.lorneza.data.Stock
+import mvpview.BaseView
+
+/**
+ * Callbacks from StockListPresenter. showStocks only receives a non-empty list.
+ */
+interface StockListView : BaseView {
+    fun showStocks(stocks: List<Stock>)
+    fun showError()
+    fun showEmpty()
+    fun showRetry()
+}

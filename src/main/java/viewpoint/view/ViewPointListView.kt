@@ -1,0 +1,17 @@
+package viewpoint.view
+
+import app.base.view.BaseView
+import com.chad.library.adapter.base.BaseViewHolder
+import com.sina.ggt.httpprovider.data.viewpoint.ViewPointInfo
+
+interface ViewPointListView : BaseView {
+
+    fun showViewPointList(list: List<ViewPointInfo>)
+
+    fun showLoadEnd()
+
+    /**
+     * Passes the row's holder and position along with the image URL.
+     */
+    fun onViewPointChildClick(holder: BaseViewHolder, position: Int, imgUrl: String)
+}
