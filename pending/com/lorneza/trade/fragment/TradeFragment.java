@@ -3,12 +3,12 @@ package com.lorneza.trade.fragment;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.NestedScrollView;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
+import androidx.core.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -517,7 +517,7 @@ public class TradeFragment extends BaseTradeFragment implements
                 // transaction.
                 FragmentManager fm = getChildFragmentManager();
                 FragmentTransaction transaction = fm.beginTransaction();
-                android.support.v4.app.Fragment selectedFragment;
+                androidx.fragment.app.Fragment selectedFragment;
                 if (tab.getPosition() == 0) {
                     selectedFragment = fm.findFragmentByTag("TradePositionFragment");
                     if (null == selectedFragment) {

@@ -441,7 +441,7 @@ public abstract class BaseControlView extends FrameLayout {
         TranslateAnimation anim = new TranslateAnimation(0, 0, this.getHeight() + this.getY() + 20f, 0);
 
         anim.setDuration(225);
-        anim.setInterpolator(new android.support.v4.view.b.c_2());
+        anim.setInterpolator(new androidx.interpolator.view.animation.LinearOutSlowInInterpolator());
 
         setAnimation(anim);
         anim.start();
@@ -454,7 +454,7 @@ public abstract class BaseControlView extends FrameLayout {
 
         setAnimation(anim);
         anim.setDuration(195);
-        anim.setInterpolator(new android.support.v4.view.b.a_2());
+        anim.setInterpolator(new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
         anim.start();
     }
 

@@ -2,9 +2,9 @@ package com.nortevio.silver.home;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.util.ArraySet;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.collection.ArraySet;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,7 +1,7 @@
 package com.nortevio.silver.news;
 
 import android.os.Handler;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,7 +138,7 @@ public class LannoTroAdapter extends RecyclerView.Adapter {
 
     public Set<String> getMarketCodes() {
         if (newsList != null && !newsList.isEmpty()) {
-            Set<String> marketCodes = new android.support.v4.util.ArraySet<>();
+            Set<String> marketCodes = new androidx.collection.ArraySet<>();
             for (LannoTro news : newsList) {
                 marketCodes.add(news.marketCode);
             }

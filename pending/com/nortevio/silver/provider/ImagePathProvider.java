@@ -1,6 +1,6 @@
 package com.nortevio.silver.provider;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  *  图片文件的 FileProvider

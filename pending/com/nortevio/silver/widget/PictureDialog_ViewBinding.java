@@ -1,6 +1,6 @@
 package com.nortevio.silver.widget;
 
-import android.support.annotation.CallSuper;
+import androidx.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -4,10 +4,10 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -364,7 +364,7 @@ public class LiveFragment extends MediaLazyFragment implements CommentAdapter.On
         TranslateAnimation animation = new TranslateAnimation(0, 0, 0, -title_container.getHeight() - 5);
         title_container.setAnimation(animation);
         animation.setDuration(195);
-        animation.setInterpolator(new android.support.v4.view.b.a_2());
+        animation.setInterpolator(new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
         animation.start();
         title_container.setVisibility(View.INVISIBLE);
     }
@@ -375,7 +375,7 @@ public class LiveFragment extends MediaLazyFragment implements CommentAdapter.On
         title_container.setVisibility(View.VISIBLE);
         TranslateAnimation animation = new TranslateAnimation(0, 0, -title_container.getHeight() - 5, 0);
         animation.setDuration(225);
-        animation.setInterpolator(new android.support.v4.view.b.c());
+        animation.setInterpolator(new androidx.interpolator.view.animation.LinearOutSlowInInterpolator());
         title_container.setAnimation(animation);
         animation.start();
     }

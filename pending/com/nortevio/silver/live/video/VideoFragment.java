@@ -4,10 +4,10 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -197,7 +197,7 @@ public class VideoFragment extends BaseFragment implements LiveSummaryAdapter.Co
             titleContainer.setAnimation(hideAnimation);
 
             hideAnimation.setDuration(195L);
-            hideAnimation.setInterpolator(new android.support.v4.view.b.a_2());
+            hideAnimation.setInterpolator(new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
             hideAnimation.start();
             // INVISIBLE rather than GONE keeps the bar's layout space, so the video does not shift
             // when it slides away.
@@ -221,7 +221,7 @@ public class VideoFragment extends BaseFragment implements LiveSummaryAdapter.Co
             );
 
             showAnimation.setDuration(225L);
-            showAnimation.setInterpolator(new android.support.v4.view.b.c());
+            showAnimation.setInterpolator(new androidx.interpolator.view.animation.LinearOutSlowInInterpolator());
             titleContainer.setAnimation(showAnimation);
             showAnimation.start();
         }

@@ -2,7 +2,7 @@ package com.nortevio.silver.support.widget;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;

@@ -1,9 +1,9 @@
 package com.nortevio.silver.support.widget;
 
 import android.content.Context;
-import android.support.v4.widget.ViewDragHelper;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;

@@ -1,7 +1,7 @@
 package com.soltetec.newstar.module.fdzq
 
 import android.content.Context
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView

@@ -1,6 +1,6 @@
 package com.soltetec.newstar.module.fdzq
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import com.soltetec.newstar.R
 
 /**

@@ -1,8 +1,8 @@
 package com.soltetec.newstar.module.news;
 
 import android.os.Handler;
-import android.support.v4.util.ArraySet;
-import android.support.v7.widget.RecyclerView;
+import androidx.collection.ArraySet;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

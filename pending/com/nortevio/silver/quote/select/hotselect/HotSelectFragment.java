@@ -2,7 +2,7 @@ package com.nortevio.silver.quote.select.hotselect;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;

@@ -1,10 +1,10 @@
 package com.nortevio.silver.quote.select.quantificat;
 
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.GridLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.core.widget.NestedScrollView;
+import androidx.gridlayout.widget.GridLayout;
 import android.text.SpannableString;
 import android.util.TypedValue;
 import android.view.LayoutInflater;

@@ -1,8 +1,8 @@
 package com.nortevio.silver.quote.select.quantificat;
 
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.GridLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.gridlayout.widget.GridLayout;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;

@@ -1,6 +1,6 @@
 package com.nortevio.silver.quote.setting.adapter;
 
-import android.support.percent.PercentRelativeLayout;
+import androidx.percentlayout.widget.PercentRelativeLayout;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;

@@ -1,8 +1,8 @@
 package com.nortevio.silver.quote.setting.adapter;
 
 import android.os.Build;
-import android.support.percent.PercentRelativeLayout;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.percentlayout.widget.PercentRelativeLayout;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;

@@ -5,11 +5,11 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -333,7 +333,7 @@ public class CourseFragmentOld extends NBBaseFragment implements LiveSummaryAdap
             TranslateAnimation animation = new TranslateAnimation(0, 0, 0, -titleContainer.getHeight() - 5);
             titleContainer.setAnimation(animation);
             animation.setDuration(195);
-            animation.setInterpolator(new android.support.v4.view.b.a_2());
+            animation.setInterpolator(new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
             animation.start();
             titleContainer.setVisibility(View.INVISIBLE);
         }
@@ -349,7 +349,7 @@ public class CourseFragmentOld extends NBBaseFragment implements LiveSummaryAdap
             titleContainer.setVisibility(View.VISIBLE);
             TranslateAnimation animation = new TranslateAnimation(0, 0, -titleContainer.getHeight() - 5, 0);
             animation.setDuration(225);
-            animation.setInterpolator(new android.support.v4.view.b.c_2());
+            animation.setInterpolator(new androidx.interpolator.view.animation.LinearOutSlowInInterpolator());
             titleContainer.setAnimation(animation);
             animation.start();
         }

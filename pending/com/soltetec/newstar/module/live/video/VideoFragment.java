@@ -2,10 +2,10 @@ package com.soltetec.newstar.module.live.video;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -269,7 +269,7 @@ public class VideoFragment extends NBBaseFragment
                     new TranslateAnimation(0, 0, 0, -titleContainer.getHeight() - 5);
             titleContainer.setAnimation(hideAnimation);
             hideAnimation.setDuration(195);
-            hideAnimation.setInterpolator(new android.support.v4.view.b.a_2());
+            hideAnimation.setInterpolator(new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
             hideAnimation.start();
             titleContainer.setVisibility(INVISIBLE);
         }
@@ -289,7 +289,7 @@ public class VideoFragment extends NBBaseFragment
             TranslateAnimation showAnimation =
                     new TranslateAnimation(0, 0, -titleContainer.getHeight() - 5, 0);
             showAnimation.setDuration(225);
-            showAnimation.setInterpolator(new android.support.v4.view.b.c_2());
+            showAnimation.setInterpolator(new androidx.interpolator.view.animation.LinearOutSlowInInterpolator());
             titleContainer.setAnimation(showAnimation);
             showAnimation.start();
         }

@@ -1,7 +1,7 @@
 package com.soltetec.newstar.module.news.financialnews;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
 import butterknife.BindView;

@@ -1,7 +1,7 @@
 package com.soltetec.newstar.module.quotation.optional.welmeVan
 
 import android.os.Bundle
-import android.support.v7.widget.GridLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View

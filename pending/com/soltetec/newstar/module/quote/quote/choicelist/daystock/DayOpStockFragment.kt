@@ -1,7 +1,7 @@
 package com.soltetec.newstar.module.quote.quote.choicelist.daystock
 
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View

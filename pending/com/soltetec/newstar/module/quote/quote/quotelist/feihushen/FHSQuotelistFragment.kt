@@ -1,9 +1,9 @@
 package com.soltetec.newstar.module.quote.quote.quotelist.feihushen
 
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.SimpleItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
 import android.view.View
 
 import com.nortevio.appframework.MvpPresenter

@@ -1,6 +1,6 @@
 package com.soltetec.newstar.module.quote.quote.quotelist.feihushen.adapter
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
