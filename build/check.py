@@ -50,7 +50,7 @@ def files_of(paths):
     return sorted(set(out))
 
 
-ERR = re.compile(r'^(/[^:]+\.(?:kt|java)):(\d+):(?:\d+:)? error: (.*)$')
+ERR = re.compile(r'^([^:\s]+\.(?:kt|java)):(\d+):(?:\d+:)? error: (.*)$')
 
 
 def compile_once(files, out, log):
@@ -73,13 +73,13 @@ def compile_once(files, out, log):
                     '-P', 'plugin:org.jetbrains.kotlin.android:variant=main;%s/src/main/res/layout' % ROOT,
                     '-P', 'plugin:org.jetbrains.kotlin.android:features=views'] + kt + java + r_files
             f.write('\n'.join('"%s"' % a.replace('\\', '\\\\').replace('"', '\\"') for a in args))
-        r = subprocess.run(['java', '-Xmx12g', '-Xss16m', '-cp', kotlinc_cp(), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+        r = subprocess.run(['java', '-Xmx14g', '-Xss16m', '-cp', kotlinc_cp(), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                             '@' + argf], capture_output=True, text=True)
         log.write(r.stdout + r.stderr)
         for line in (r.stdout + r.stderr).splitlines():
             m = ERR.match(line)
             if m:
-                errors.setdefault(m.group(1), []).append('%s: %s' % (m.group(2), m.group(3)))
+                errors.setdefault(os.path.abspath(m.group(1)), []).append('%s: %s' % (m.group(2), m.group(3)))
         if r.returncode != 0 and not errors:
             errors['<kotlinc>'] = [(r.stdout + r.stderr)[-3000:]]
         if errors:
@@ -107,6 +107,7 @@ def main():
     ap.add_argument('--fixpoint', action='store_true')
     ap.add_argument('--candidates', action='append', default=[])
     ap.add_argument('--out', default=None)
+    ap.add_argument('--prune', action='store_true', help='static pre-pass (build/prune.py) before compiling')
     ap.add_argument('--work', default=None, help='scratch folder (default: a new temp folder)')
     a = ap.parse_args()
     files = files_of(a.paths)
@@ -115,6 +116,15 @@ def main():
     log = open(os.path.join(work, 'log.txt') if os.path.isdir(work) else '/dev/null', 'w') if False else None
     os.makedirs(work, exist_ok=True)
     log = open(os.path.join(work, 'compile.log'), 'w')
+    if a.prune:
+        sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
+        import prune
+        with open(os.path.join(work, 'prune.log'), 'w') as plog:
+            before = len(files)
+            gen = os.path.join(ROOT, 'target', 'generated-sources', 'r')
+            files = prune.prune(files + (files_of([gen]) if os.path.isdir(gen) else []), cands, classpath(), os.path.join(ROOT, 'target', 'libnames.txt'), plog)
+        files = [f for f in files if '/target/generated-sources/' not in f]
+        print('prune: %d of %d files left' % (len(files), before), file=sys.stderr)
     rnd = 0
     while True:
         rnd += 1

@@ -105,7 +105,7 @@ def extract(aars):
 def r_packages():
     """Every package whose R the code imports, and every AAR's own package."""
     pk = set(l.strip() for l in open(os.path.join(OUT, 'packages.txt')) if l.strip())
-    for base in ('src/main/java', 'stubs', 'src/test/java'):
+    for base in ('src/main/java', 'stubs', 'src/test/java', 'pending'):
         for dirpath, _, files in os.walk(os.path.join(ROOT, base)):
             for fn in files:
                 if fn.endswith(('.java', '.kt')):

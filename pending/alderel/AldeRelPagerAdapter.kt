@@ -2,7 +2,7 @@ package alderel
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.example.lorrorix.tradingcompetition.alderel.ComAldeRelItemFragment
 import com.sina.ggt.httpprovider.data.AldeRelType
@@ -12,7 +12,7 @@ import com.sina.ggt.httpprovider.data.AldeRelType
  * match AldeRelType.getAldeRelType.
  */
 class AldeRelPagerAdapter(childFragmentManager: FragmentManager, private var tabs: List<String>) :
-        p_2(childFragmentManager) {
+        FragmentPagerAdapter(childFragmentManager) {
     override fun getItem(position: Int): Fragment {
         return ComAldeRelItemFragment.factory.newInstance(AldeRelType.getAldeRelType(position).code, position)
     }

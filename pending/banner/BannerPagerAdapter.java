@@ -1,7 +1,6 @@
 package banner;
 
-import a7.u_2;
-
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import android.os.Handler;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -122,11 +121,11 @@ public class BannerPagerAdapter extends PagerAdapter {
         // A position with no banner still gets a view, but no image is loaded into it.
         if (banner != null) {
             GlideRequestManagers.getRequestManager(imageView.getContext())
-                    .u(RefererGlideUrlFactory.createRefererUrl(banner.getImageUrl()))
-                    .m0(new u_2(DensityUtils.dpToPx(10)))
-                    .l(com.hyphenate.im.R.drawable.glide_gray_bg_corner_eight)
-                    .Z(com.hyphenate.im.R.drawable.glide_gray_bg_corner_eight)
-                    .C0(imageView);
+                    .load(RefererGlideUrlFactory.createRefererUrl(banner.getImageUrl()))
+                    .transform(new RoundedCorners(DensityUtils.dpToPx(10)))
+                    .error(com.hyphenate.im.R.drawable.glide_gray_bg_corner_eight)
+                    .placeholder(com.hyphenate.im.R.drawable.glide_gray_bg_corner_eight)
+                    .into(imageView);
         }
         //触发事件
         itemView.setOnTouchListener((v, event) -> this.onTouch(v, event));

@@ -17,7 +17,7 @@ import va.j_2;
 public class ColoredValueRenderer extends r_2 {
     public List<Integer> colors;
 
-    public ColoredValueRenderer(j_2 viewPortHandler, com.github.mikephil.charting.components.d_2 xAxis, g_2 trans, List<Integer> colors) {
+    public ColoredValueRenderer(j_2 viewPortHandler, com.github.mikephil.charting.components.XAxis xAxis, g_2 trans, List<Integer> colors) {
         super(viewPortHandler, xAxis, trans);
         this.colors = colors;
     }

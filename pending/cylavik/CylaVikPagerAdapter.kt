@@ -2,11 +2,11 @@ package cylavik
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.soltetec.newstar.module.quote.dragon.search.result.list.DtCompanyFragment
 import com.soltetec.newstar.module.quote.dragon.search.result.list.DtSearchStockFragment
 
-class CylaVikPagerAdapter(fm: FragmentManager) : p_2(fm, 1) {
+class CylaVikPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
     companion object CylaVikCompanion {
         val titles = arrayOf("个股", "营业部")
     }
@@ -17,7 +17,7 @@ class CylaVikPagerAdapter(fm: FragmentManager) : p_2(fm, 1) {
     /**
      * A new fragment is returned on every call, and nothing is cached in fragments.
      */
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         var homeFragment: Fragment
         // Position 0 and any unexpected position both show the stock results.
         when (position) {

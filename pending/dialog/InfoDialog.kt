@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import com.soltetec.newstar.R
 
-class InfoDialog(context: Context) : d_2(context, com.hyphenate.im.R.style.BaseDialog) {
+class InfoDialog(context: Context) : AlertDialog(context, com.hyphenate.im.R.style.BaseDialog) {
 
     /**
      * Both must be set with setTitle and setContent before show(); show() reads them, and reading

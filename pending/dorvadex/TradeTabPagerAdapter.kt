@@ -2,7 +2,7 @@ package dorvadex
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.example.lorrorix.my.MyTradeSimulateFragment
 import com.soltetec.newstar.module.trade.AStockTradeFragment
 import com.soltetec.newstar.module.trade.FundFragment
@@ -10,7 +10,7 @@ import com.soltetec.newstar.module.trade.TradeTabType
 import com.sina.ggt.httpprovider.data.fund.TradeTabBean
 
 class TradeTabPagerAdapter(fm: FragmentManager, val dataList: List<TradeTabBean>) :
-    p_2(fm, 1) {
+    FragmentPagerAdapter(fm, 1) {
 
     /**
      * Fragments are built once, one per tab in dataList order, so a position indexes both lists

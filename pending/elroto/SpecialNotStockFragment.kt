@@ -27,8 +27,8 @@ import com.sina.ggt.httpprovider.data.select.SpecialStockInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import r50.l_2
-import t50.a_2
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 import ui.lifecycle.BaseFragment2
 
 /**
@@ -40,7 +40,7 @@ class SpecialNotStockFragment(val activity: FragmentActivity) : BaseFragment2<He
     private lateinit var stockAdapter: SpecialNotStockAdapter
     private lateinit var elroToPool: List<ElroToV2>
     private var progressContent: ProgressContent? = null
-    private var subscription: l_2? = null
+    private var subscription: Subscription? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.delegate_not_special_stock, container, false)
@@ -65,7 +65,7 @@ class SpecialNotStockFragment(val activity: FragmentActivity) : BaseFragment2<He
         // the list.
         subscription?.unsubscribe()
         subscription = HttpApiFactory.getHQNewApi().specialListData
-            .E(a_2.b()).M(object : ApiSubscriber<Result<List<SpecialStockInfo>>>() {
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : ApiSubscriber<Result<List<SpecialStockInfo>>>() {
                 override fun onError(e: ApiResultException?) {
                     super.onError(e)
                     progressContent?.showError()

@@ -5,18 +5,18 @@ import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.fenveren.FenveRenPoint
 import com.sina.ggt.httpprovider.data.fenveren.VoteInfo
 import presenter.BasePresenter2
-import r50.l_2
+import rx.Subscription
 import subscriber.ApiSubscriber
 
 class FenveRenPresenter(view: FenveRenView) : BasePresenter2<FenveRenRepository, FenveRenView>(FenveRenRepository(), view) {
 
-    private var contestSubscription: l_2? = null
+    private var contestSubscription: Subscription? = null
 
-    private var supportSubscription: l_2? = null
+    private var supportSubscription: Subscription? = null
 
-    private var voteSubscription: l_2? = null
+    private var voteSubscription: Subscription? = null
 
-    private var topicVoteSubscription: l_2? = null
+    private var topicVoteSubscription: Subscription? = null
 
     /**
      * Updates the count and support flag locally before the request completes; the callbacks do
@@ -48,7 +48,7 @@ class FenveRenPresenter(view: FenveRenView) : BasePresenter2<FenveRenRepository,
             voteSubscription?.unsubscribe()
         }
 
-        voteSubscription = model.getVoteInfo().M(object : ApiSubscriber<Result<VoteInfo>>() {
+        voteSubscription = model.getVoteInfo().subscribe(object : ApiSubscriber<Result<VoteInfo>>() {
 
             override fun onError(e: ApiResultException?) {
                 super.onError(e)
@@ -75,7 +75,7 @@ class FenveRenPresenter(view: FenveRenView) : BasePresenter2<FenveRenRepository,
         if (topicVoteSubscription != null) {
             topicVoteSubscription?.unsubscribe()
         }
-        topicVoteSubscription = model.getStockVote(topicId,option).M(object :ApiSubscriber<Result<VoteInfo>>(){
+        topicVoteSubscription = model.getStockVote(topicId,option).subscribe(object :ApiSubscriber<Result<VoteInfo>>(){
             // Failures only go to the base handler; unlike loadVoteInfo, the view gets no
             // showVoteFailure.
             override fun onError(e: ApiResultException?) {
@@ -109,7 +109,7 @@ class FenveRenPresenter(view: FenveRenView) : BasePresenter2<FenveRenRepository,
             contestSubscription?.unsubscribe()
         }
 
-        contestSubscription = model.getActivePointList(page,"hxg.contest").M(object : ApiSubscriber<Result<List<FenveRenPoint>>>() {
+        contestSubscription = model.getActivePointList(page,"hxg.contest").subscribe(object : ApiSubscriber<Result<List<FenveRenPoint>>>() {
 
             override fun onError(e: ApiResultException?) {
                 super.onError(e)
@@ -145,7 +145,7 @@ class FenveRenPresenter(view: FenveRenView) : BasePresenter2<FenveRenRepository,
             contestSubscription?.unsubscribe()
         }
 
-        contestSubscription = model.getFenveRenList(symbol,market,page).M(object : ApiSubscriber<Result<List<FenveRenPoint>>>() {
+        contestSubscription = model.getFenveRenList(symbol,market,page).subscribe(object : ApiSubscriber<Result<List<FenveRenPoint>>>() {
 
             override fun onError(e: ApiResultException?) {
                 super.onError(e)

@@ -2,11 +2,11 @@ package footprint
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.soltetec.newstar.module.me.eldavio.CollectAndReadFragment
 import com.soltetec.newstar.module.me.eldavio.LikeListFragment
 
-class FootprintPagerAdapter(fm: FragmentManager) : p_2(fm, 1) {
+class FootprintPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
 
     companion object {
         /**
@@ -17,7 +17,7 @@ class FootprintPagerAdapter(fm: FragmentManager) : p_2(fm, 1) {
 
     override fun getCount() = SIZE
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return when (position) {
             // Tabs 0 and 2 share CollectAndReadFragment, told apart only by the argument.
             0 -> CollectAndReadFragment.newInstance(0)

@@ -8,7 +8,7 @@ import com.sina.ggt.httpprovider.data.headline.SpecialNewDataReq
 import com.sina.ggt.httpprovider.data.headline.SpecialNewV2
 import app.ext.NumberUtils
 import app.base.mvvm.BaseRepository
-import r50.e_2
+import rx.Observable
 import app.user.UserHelper
 import app.util2.DeviceInfo2
 import util.isLoggedIn
@@ -17,7 +17,7 @@ class HeadlineRepository : BaseRepository() {
 
     fun fetchNews(
         sendColCode: String, limit: Int?, sortTimestamp: Long
-    ): e_2<Result<List<RecommendInfo>>> {
+    ): Observable<Result<List<RecommendInfo>>> {
         // Logged-out users send showPermission 0 instead of a user type.
         val showPermission =
             if (UserHelper.getInstance().isLogin) UserHelper.getInstance().user.userType else 0

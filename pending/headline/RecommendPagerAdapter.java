@@ -98,8 +98,8 @@ public class RecommendPagerAdapter extends PagerAdapter {
         // even on a reused view.
         if (item.attribute != null) {
             GlideRequestManagers.getRequestManager(imageView.getContext()).load(RefererGlideUrlFactory.createRefererUrl(item.cusImageUrl))
-                    .l(R.drawable.ic_default_image)
-                    .Z(R.drawable.ic_default_image)
+                    .error(R.drawable.ic_default_image)
+                    .placeholder(R.drawable.ic_default_image)
                     .into(imageView);
         }
         bindListeners(view, item);

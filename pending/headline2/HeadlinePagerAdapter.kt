@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.soltetec.newstar.module.headline.HeadlineFragment
 
-class HeadlinePagerAdapter(context: Context, fm: FragmentManager) : m_2(fm) {
+class HeadlinePagerAdapter(context: Context, fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
     private var titles = arrayOf<String>()
     var fragments = SparseArray<Fragment>()
@@ -16,7 +16,7 @@ class HeadlinePagerAdapter(context: Context, fm: FragmentManager) : m_2(fm) {
      * Returns the cached fragment for a position, creating and caching it on the first request so
      * later calls reuse the same instance.
      */
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
 
         return fragments.get(position) ?: let {
             // Only position 0 gets a HeadlineFragment; every other position gets a plain Fragment.

@@ -3,7 +3,7 @@ package hottopic
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.nortevio.silver.R
 import com.soltetec.newstar.module.quote.hottopic.fragment.HotTopicNewsListFragment
 import com.soltetec.newstar.module.quote.hottopic.fragment.HotTopicStockListFragment
@@ -12,7 +12,7 @@ import com.soltetec.newstar.module.quote.hottopic.fragment.HotTopicStockListFrag
  * Any position other than 0 gets the stock list, so titles beyond two would repeat the stock page.
  */
 internal class HotTopicPagerAdapter(val topicId: String, val context: Context, fm: FragmentManager)
-    : p_2(fm) {
+    : FragmentPagerAdapter(fm) {
 
     override fun getItem(position: Int): Fragment {
         return if (position == NEWS_PAGE_INDEX) {

@@ -2,10 +2,10 @@ package hp
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.soltetec.newstar.module.quote.dragon.OrganizationFragment
 
-class OrganizationPagerAdapter(fm: FragmentManager) : p_2(fm, 1) {
+class OrganizationPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
     override fun getItem(position: Int): Fragment {
         return OrganizationFragment.newInstance(position)
     }

@@ -2,12 +2,12 @@ package hp
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.soltetec.newstar.module.quote.dragon.SecurityCompanyFragment
 import com.soltetec.newstar.module.quote.dragon.StockContainerFragment
 import com.soltetec.newstar.module.quote.dragon.home.rank.IndustryConceptRankingFragment
 
-class RankPagerAdapter(fm: FragmentManager) : p_2(fm, 1) {
+class RankPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
     override fun getItem(position: Int): Fragment {
         // Cases 0–3 follow the tabTitles order; any other position falls back to the stock list.
         return when (position) {

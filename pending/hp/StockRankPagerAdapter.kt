@@ -2,11 +2,11 @@ package hp
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.soltetec.newstar.module.quote.dragon.FloatingMoneyFragment
 import com.soltetec.newstar.module.quote.dragon.StockRankFragment
 
-class StockRankPagerAdapter(fm: FragmentManager) : p_2(fm, 1) {
+class StockRankPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
     companion object {
         private val tabTitles = arrayOf("全部", "知名游资", "一线游资", "机构席位")
 

@@ -48,7 +48,7 @@ class IntegralCenterModel : n3.a_2() {
                 .observeOn(AndroidSchedulers.mainThread())
     }
     //获取后台配置的 Banner 活动
-    fun fetchHomeBanners(): r50.e_2<BannerResult> {
+    fun fetchHomeBanners(): rx.Observable<BannerResult> {
         // The arguments are positional and their order must match getHomeBannerList. User type and
         // md5Phone come from the current user, so the banners returned depend on who is logged in.
         return HttpApiFactory.getBannerApi()
@@ -62,7 +62,7 @@ class IntegralCenterModel : n3.a_2() {
                         OrderByType.BANNER_ORDERBY.value,  //排序字段
                         UserHelper.getInstance().user.md5Phone  //手机号
 
-                ).E(t50.a_2.b())
+                ).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
     }
     fun fetchKingKoneArea(): Observable<Result<KingKoneArea>> {
         return HttpApiFactory.getIntegralCenterApi().getKingKoneArea()

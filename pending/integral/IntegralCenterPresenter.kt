@@ -117,7 +117,7 @@ class IntegralCenterPresenter(integralCenterView: IntegralCenterView): BaseRxPre
     //轮播图
     fun loadBanners() {
         trackBannerDisposable(model.fetchHomeBanners()
-                .M(object : ResultSubscriber<BannerResult>() {
+                .subscribe(object : ResultSubscriber<BannerResult>() {
                     override fun onNext(result: BannerResult) {
                         // Null data and a null or empty list all lead to showEmptyBanners, so the
                         // view always receives one of the two callbacks.

@@ -9,10 +9,10 @@ import com.sina.ggt.httpprovider.data.optional.lannoTro.LannoTroRequestBean
 import com.sina.ggt.httpprovider.data.optional.lannoTro.LannoTroResult
 import app.rx.convert.ObservableConverter
 import app.lannotro.LannoTroView
-import r50.l_2
+import rx.Subscription
 import rx.schedulers.Schedulers
 import subscriber.ApiSubscriber
-import t50.a_2
+import rx.android.schedulers.AndroidSchedulers
 import app.util2.LannoTroStocks
 import util2.getLannoTroCache
 
@@ -22,7 +22,7 @@ import util2.getLannoTroCache
 class LannoTroPresenter(model: ObservableConverter?, view: LannoTroView?) :
         BasePresenter2<ObservableConverter, LannoTroView>(model, view) {
 
-    private var subscription: l_2? = null
+    private var subscription: Subscription? = null
     /**
      * Zero-based page to request next. It moves up by one only after a non-empty page arrives, so
      * an empty or failed reply asks for the same page again.
@@ -62,11 +62,11 @@ class LannoTroPresenter(model: ObservableConverter?, view: LannoTroView?) :
         }
         this.subscription = HttpApiFactory.getQuoteListApi()
                 .fetchLannoTroAndNotice(bean)
-                .q {
+                .filter {
                     markReadNews(cache, it)
                 }
                 .subscribeOn(Schedulers.io())
-                .observeOn(a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiSubscriber<LannoTroResult<LannoTroReponseBean<List<LannoTroReponseListBean>>>?>() {
                     override fun onError(e: ApiResultException?) {
                         super.onError(e)

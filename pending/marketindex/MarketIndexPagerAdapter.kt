@@ -2,7 +2,7 @@ package marketindex
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.soltetec.newstar.module.quote.optional.marketIndex.base.preview.PreviewIndexFragment
 import com.soltetec.newstar.module.quote.optional.marketIndex.main.MarketIndexType
 
@@ -10,10 +10,10 @@ import com.soltetec.newstar.module.quote.optional.marketIndex.main.MarketIndexTy
  * Pages are built lazily and cached by position in fragments, so each index page is created once
  * per adapter instance.
  */
-class MarketIndexPagerAdapter(fm: FragmentManager) : m_2(fm) {
+class MarketIndexPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
     val fragments = hashMapOf<Int, Fragment>()
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         if (fragments.containsKey(position)) {
             // Non-null is assumed here because containsKey was checked first and only non-null
             // fragments are stored.

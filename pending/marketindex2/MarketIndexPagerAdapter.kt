@@ -2,11 +2,11 @@ package marketindex2
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.soltetec.newstar.module.quote.optional.marketIndex.base.market.BaseMarketFragment
 import com.soltetec.newstar.module.quote.optional.marketIndex.main.MarketIndexType
 
-class MarketIndexPagerAdapter(fm: FragmentManager) : m_2(fm) {
+class MarketIndexPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
     /**
      * One fragment is cached per position, so repeated getItem calls return the same instance.
      */

@@ -8,7 +8,7 @@ import app.base.arch.ApiResultException
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
 import app.select.strategy.ElroToPoolApi
-import r50.l_2
+import rx.Subscription
 import presenter.BasePresenter2
 import subscriber.ApiSubscriber
 
@@ -20,7 +20,7 @@ class ElroToPresenter(val rateType: String, val marketType: Int, view: ElroToVie
     }
 
     var pageIndex = 0
-    var subscription: l_2? = null
+    var subscription: Subscription? = null
     var quoteSubscription: TaskGroup? = null
 
     var stocks = ArrayList<Stock>()
@@ -56,7 +56,7 @@ class ElroToPresenter(val rateType: String, val marketType: Int, view: ElroToVie
         }
 
         subscription = model.fetchElroToPool(rateType, marketType)
-                .M(object : ApiSubscriber<Result<ElroToPool?>>(){
+                .subscribe(object : ApiSubscriber<Result<ElroToPool?>>(){
                     override fun onApiError(exception: ApiResultException?) {
                         super.onApiError(exception)
                         // Only the first page shows the error state; a failure later just ends
@@ -155,7 +155,7 @@ class ElroToPresenter(val rateType: String, val marketType: Int, view: ElroToVie
         quoteSubscription = ProfitCalculator.subscribe(sub)
     }
 
-    private fun unsubscribe(target: l_2?){
+    private fun unsubscribe(target: Subscription?){
         if (target != null && !target.isUnsubscribed){
             target.unsubscribe()
         }

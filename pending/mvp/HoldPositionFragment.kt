@@ -30,8 +30,8 @@ import lorrorix.position.SimulatePositionAdapter
 import app.presenter.HeadlessPresenter
 import app.quote.net.TaskGroup
 import quote.collectProfitQuotesFlattened
-import r50.e_2
-import r50.l_2
+import rx.Observable
+import rx.Subscription
 import rx.schedulers.Schedulers
 import schedulers.RxSchedulers
 import share.calcProfit
@@ -62,9 +62,9 @@ class HoldPositionFragment(
     private lateinit var holdRecyclerView: RecyclerView
     private lateinit var progressContent: ProgressContent
     private lateinit var positionAdapter: SimulatePositionAdapter
-    private var holdSubscription: l_2? = null
-    private var refreshSubscription: l_2? = null
-    private var priceSubscription: l_2? = null
+    private var holdSubscription: Subscription? = null
+    private var refreshSubscription: Subscription? = null
+    private var priceSubscription: Subscription? = null
     var holdListener: ((holdData: HolderData?) -> Unit)? = null
     var positionListener: ((position: AllPosition) -> Unit)? = null
 
@@ -130,10 +130,10 @@ class HoldPositionFragment(
         if (isRefresh) {
             requestHoldData()
         } else {
-            refreshSubscription = e_2.W(ConfigHelper.getRefreshIntervalSeconds(), TimeUnit.SECONDS)
-                .R(Schedulers.io())
-                .E(RxSchedulers.b())
-                .M(object : ResultSubscriber<Long>() {
+            refreshSubscription = Observable.timer(ConfigHelper.getRefreshIntervalSeconds(), TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.b())
+                .subscribe(object : ResultSubscriber<Long>() {
                     override fun onNext(aLong: Long?) {
                         requestHoldData()
                     }
@@ -142,7 +142,7 @@ class HoldPositionFragment(
         }
     }
 
-    fun unsubscribeQuietly(subscription: l_2?) {
+    fun unsubscribeQuietly(subscription: Subscription?) {
         if (subscription != null && !subscription.isUnsubscribed) {
             subscription.unsubscribe()
         }
@@ -171,10 +171,10 @@ class HoldPositionFragment(
             return
         }
         unsubscribeQuietly(priceSubscription)
-        priceSubscription = e_2.W(20, TimeUnit.MICROSECONDS)
-            .R(Schedulers.io())
-            .E(RxSchedulers.b())
-            .M(object : ResultSubscriber<Long>() {
+        priceSubscription = Observable.timer(20, TimeUnit.MICROSECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(RxSchedulers.b())
+            .subscribe(object : ResultSubscriber<Long>() {
 
                 override fun onNext(aLong: Long?) {
                     // 多股合计市值
@@ -461,7 +461,7 @@ class HoldPositionFragment(
         unsubscribeQuietly(holdSubscription)
         holdSubscription = HoldRepository.getInstance()
             .getHoldList(ConfigHelper.isRealFlag(getActivityId()?.let { StringUtils.isMySimulationId(it) } == true))
-            ?.M(object : ResultSubscriber<Result<HolderData>>() {
+            ?.subscribe(object : ResultSubscriber<Result<HolderData>>() {
                 override fun onApiError(apiError: ApiResultException?) {
                     super.onApiError(apiError)
                     dataLoaded = false
@@ -502,7 +502,7 @@ class HoldPositionFragment(
         unsubscribeQuietly(holdSubscription)
         holdSubscription = if (activity != null) {
             HoldRepository.getInstance().getHoldList(activityId)
-                ?.M(object : ResultSubscriber<Result<HolderData>>() {
+                ?.subscribe(object : ResultSubscriber<Result<HolderData>>() {
                     override fun onApiError(apiError: ApiResultException?) {
                         super.onApiError(apiError)
                         dataLoaded = false

@@ -4,16 +4,15 @@ import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.FansInfo
 import com.sina.ggt.httpprovider.data.Result
 
-import r50.e_2
-import t50.a_2
-
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 class FansRepository {
     /**
      * 查询粉丝信息
      */
-    fun queryFansInfo2(concernCode: String?): e_2<Result<FansInfo>> {
+    fun queryFansInfo2(concernCode: String?): Observable<Result<FansInfo>> {
         // concernCode may be null and is passed through to queryFansInfo unchanged.
-        return HttpApiFactory.getNewStockApi().queryFansInfo(concernCode).E(a_2.b())
+        return HttpApiFactory.getNewStockApi().queryFansInfo(concernCode).observeOn(AndroidSchedulers.mainThread())
     }
 
 }

@@ -5,26 +5,25 @@ import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.gift.Gift
 
-import r50.e_2
-import t50.a_2
-
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 open class GiftRepository : BaseModel {
 
     /**
      * 获取礼物列表
      */
-    fun getGifts2(): e_2<Result<List<Gift>>> {
-        // Reads the gifts property of the API, then applies the same E(a_2.b()) wrapping.
-        return HttpApiFactory.getNewStockApi().gifts.E(a_2.b())
+    fun getGifts2(): Observable<Result<List<Gift>>> {
+        // Reads the gifts property of the API, then applies the same E(AndroidSchedulers.mainThread()) wrapping.
+        return HttpApiFactory.getNewStockApi().gifts.observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * 赠送礼物
      */
-    fun sendGift2(concernCode: String, periodNo: String, giftCode: String, count: Int): e_2<Result<Any>> {
+    fun sendGift2(concernCode: String, periodNo: String, giftCode: String, count: Int): Observable<Result<Any>> {
         // The response payload is typed Any.
         return HttpApiFactory.getNewStockApi()
-                .sendGift(Gift.SendGiftReq(concernCode, periodNo, giftCode, count)).E(a_2.b())
+                .sendGift(Gift.SendGiftReq(concernCode, periodNo, giftCode, count)).observeOn(AndroidSchedulers.mainThread())
     }
 
 }

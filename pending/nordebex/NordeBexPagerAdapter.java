@@ -2,7 +2,7 @@ package nordebex;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.soltetec.newstar.module.nordebex.news.NordeBexNewsFragment;
 import com.soltetec.newstar.module.nordebex.risk.NordeBexRiskFrament;
@@ -12,7 +12,7 @@ import com.soltetec.newstar.support.widget.AutoHeightViewPager;
  * Position 1 gives the risk page and every other position, including 0, gives the news page. Both
  * pages receive the shared viewPager.
  */
-public class NordeBexPagerAdapter extends m_2 {
+public class NordeBexPagerAdapter extends FragmentStatePagerAdapter {
     public AutoHeightViewPager viewPager;
 
     public NordeBexPagerAdapter(AutoHeightViewPager viewPager, FragmentManager fm) {
@@ -21,7 +21,7 @@ public class NordeBexPagerAdapter extends m_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 1:
                 return NordeBexRiskFrament.newInstance(viewPager);

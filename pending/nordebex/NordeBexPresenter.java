@@ -32,8 +32,8 @@ public class NordeBexPresenter extends BaseMvpPresenter<NordeBexModel, NordeBexV
                 UserHelper.getInstance().getUserType(),
                 UserHelper.getInstance().getUser()
                     .md5Phone)
-            .E(t50.a_2.b())
-            .M(new ApiSubscriber<BannerResult>() {
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new ApiSubscriber<BannerResult>() {
                 // Errors only reach the base handler. The view gets no empty or error call.
                 @Override
                 public void onApiError(ApiResultException ex) {
@@ -58,8 +58,8 @@ public class NordeBexPresenter extends BaseMvpPresenter<NordeBexModel, NordeBexV
      */
     public void loadNordeBexHome(String sortField, String tradingDay, int size) {
         HttpApiFactory.getNordeBexApi().getNordeBexHomeData(tradingDay, size)
-            .E(t50.a_2.b())
-            .M(new ApiSubscriber<NordeBexHomeResult>() {
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new ApiSubscriber<NordeBexHomeResult>() {
                 @Override
                 public void onApiError(ApiResultException ex) {
                     super.onApiError(ex);

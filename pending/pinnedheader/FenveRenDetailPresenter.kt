@@ -9,7 +9,7 @@ import com.sina.ggt.httpprovider.data.fenveren.FenveRenPoint
 import com.sina.ggt.httpprovider.data.fenveren.FenveRenPointComment
 import org.greenrobot.eventbus.EventBus
 import app.presenter.ActivityPresenter
-import r50.l_2
+import rx.Subscription
 import fenveren.FenveRenPointEvent
 import ixnovik.FenveRenDetailRepository
 import subscriber.ApiSubscriber
@@ -21,10 +21,10 @@ class FenveRenDetailPresenter(detailView: FenveRenDetailView) : ActivityPresente
      * One subscription per request kind. Each call removes the previous subscription of its kind
      * before starting, so only the latest request of that kind stays registered.
      */
-    private var pointSubscription: l_2? = null
-    private var commentSubscription: l_2? = null
-    private var supportSubscription: l_2? = null
-    private var replySubscription: l_2? = null
+    private var pointSubscription: Subscription? = null
+    private var commentSubscription: Subscription? = null
+    private var supportSubscription: Subscription? = null
+    private var replySubscription: Subscription? = null
 
     fun fetchFenveRenPoint(newsId: String) {
         removeSubscription(pointSubscription)

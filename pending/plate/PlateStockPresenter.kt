@@ -20,9 +20,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import presenter.BasePresenter2
-import r50.e_2
-import r50.k_2
-import r50.l_2
+import rx.Observable
+import rx.Subscriber
+import rx.Subscription
 import stock.quote.toApiSymbol
 import stock.quote.toFullCode
 
@@ -33,7 +33,7 @@ class PlateStockPresenter(baseModel: ObservableConverter, view: PlateStockView) 
     /**
      * 股票列表请求
      */
-    private var subscription: l_2? = null
+    private var subscription: Subscription? = null
     /**
      * 行情订阅
      */
@@ -192,11 +192,11 @@ class PlateStockPresenter(baseModel: ObservableConverter, view: PlateStockView) 
     /**
      * fd 网络请求
      */
-    private fun requestStocks(stock: Stock?, sort: Boolean?, startId: Long, endId: Long): e_2<List<Stock>> {
+    private fun requestStocks(stock: Stock?, sort: Boolean?, startId: Long, endId: Long): Observable<List<Stock>> {
         // Side effect: industry is replaced here, and isHKEX and buildStockList read it.
         industry = Industry.buildIndustry(stock, sort)
         Logger.debug("PlateStockPresenter${startId}startId-----${endId}endId")
-        return  InstrumentRepo.requestInstrumentList(industry, startId, endId).r { buildStockList(it) }
+        return  InstrumentRepo.requestInstrumentList(industry, startId, endId).flatMap { buildStockList(it) }
     }
     /**
      * 是否港股
@@ -215,8 +215,8 @@ class PlateStockPresenter(baseModel: ObservableConverter, view: PlateStockView) 
         cancelBatch(secondBatch)
         // Only the newest request delivers results.
         subscription?.unsubscribe()
-        subscription = requestStocks(stock, sort, 0, endId).E(t50.a_2.b())
-                .M(object : k_2<List<Stock>>() {
+        subscription = requestStocks(stock, sort, 0, endId).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Subscriber<List<Stock>>() {
 
                     override fun onCompleted() {
 
@@ -250,8 +250,8 @@ class PlateStockPresenter(baseModel: ObservableConverter, view: PlateStockView) 
         // The whole range from 0 is refetched and replaces stockList; after two calls endId is
         // 300.
         endId += pageSize
-        subscription = requestStocks(stock, sortFlag, 0, endId).E(t50.a_2.b())
-                .M(object : k_2<List<Stock>>() {
+        subscription = requestStocks(stock, sortFlag, 0, endId).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Subscriber<List<Stock>>() {
 
                     override fun onCompleted() {
 
@@ -300,7 +300,7 @@ class PlateStockPresenter(baseModel: ObservableConverter, view: PlateStockView) 
     /**
      * 这个就是板块股票的fd请求
      */
-    private fun buildStockList(industryInformation: List<String>): e_2<List<Stock>> {
+    private fun buildStockList(industryInformation: List<String>): Observable<List<Stock>> {
         val stocks: MutableList<Stock> = ArrayList(industryInformation.size)
         for (stockInfo in industryInformation) {
             val stock = Stock()
@@ -313,7 +313,7 @@ class PlateStockPresenter(baseModel: ObservableConverter, view: PlateStockView) 
         val stocksCodes = stocks.joinToString(",") { it.toFullCode() }
         Logger.debug("PlateStockPresenter stocksCodes: $stocksCodes")
         // Names and markets come from a second query keyed by full codes joined with commas.
-        return  ApiProvider.getStockInfoApi().queryStocks("", stocksCodes).A { this.mergeStockInfo(stocks, it) }
+        return  ApiProvider.getStockInfoApi().queryStocks("", stocksCodes).map { this.mergeStockInfo(stocks, it) }
     }
     /**
      * 补充股票名称和市场
@@ -377,7 +377,7 @@ class PlateStockPresenter(baseModel: ObservableConverter, view: PlateStockView) 
     /**
      * 取消订阅
      */
-    private fun cancelSubscription(subscription: l_2?) {
+    private fun cancelSubscription(subscription: Subscription?) {
         if (subscription != null && !subscription.isUnsubscribed) {
             subscription.unsubscribe()
         }

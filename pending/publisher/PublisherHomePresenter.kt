@@ -41,8 +41,8 @@ class PublisherHomePresenter constructor(publisherHomeView: PublisherHomeView) :
 
     private var liveSubscription: LiveSubscription? = null
     private var commonSubscription: CommonSubscription? = null
-    private var onlineUserSubscription: r50.l_2? = null
-    private var teacherSubscription: r50.l_2? = null
+    private var onlineUserSubscription: rx.Subscription? = null
+    private var teacherSubscription: rx.Subscription? = null
     /**
      * Gifts from other users waiting to be shown. The room listener fills it, the view reads it
      * after showReceiveGift, and onDestroy clears it.
@@ -57,15 +57,15 @@ class PublisherHomePresenter constructor(publisherHomeView: PublisherHomeView) :
      */
     fun loadRoomByNo(roomNo: String?, roomType: String?, preview: Boolean) {
         HttpApiFactory.getNewVideoApi().getRoomByRoomNo(roomNo ?: "", DeviceInfo2.getServerId().toInt(), roomType ?: "")
-                .E(t50.a_2.b())
-                .M(NewLiveRoomCallback(preview, this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(NewLiveRoomCallback(preview, this))
                 .let { addSubscription(it) }
     }
 
     fun loadTeacherStatus(teacherNo: String) {
         HttpApiFactory.getNewStockApi().getTeacherStatus(teacherNo)
-            .E(t50.a_2.b())
-            .M(object : ApiSubscriber<Result<VideoLivingInfo>>() {
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<Result<VideoLivingInfo>>() {
                 override fun onNext(t: Result<VideoLivingInfo>) {
                     // Only a new-style success reaches the view. data can still be null, and
                     // showVideoLiving accepts that.
@@ -80,8 +80,8 @@ class PublisherHomePresenter constructor(publisherHomeView: PublisherHomeView) :
         // Drop the previous request before starting one for this teacherNo.
         removeSubscription(teacherSubscription)
         teacherSubscription = HttpApiFactory.getNewVideoApi().getTeacherAndAssistant(teacherNo)
-            .E(t50.a_2.b())
-            .M(object : ApiSubscriber<TeacherAndAssistantReault>() {
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<TeacherAndAssistantReault>() {
                 override fun onNext(t: TeacherAndAssistantReault) {
                     view.showTeacherAndAssistant(t)
                 }
@@ -127,7 +127,7 @@ class PublisherHomePresenter constructor(publisherHomeView: PublisherHomeView) :
      */
     fun openBox(boxType: Int, boxCode: String, roomNo: String) {
         boxApi.notifyBox2(boxType, boxCode, roomNo)
-                .M(object : ApiSubscriber<Result<BoxInfo>>() {
+                .subscribe(object : ApiSubscriber<Result<BoxInfo>>() {
                     override fun onNext(result: Result<BoxInfo>) {
                         if (!result.isNewSuccess) {
                             return
@@ -144,7 +144,7 @@ class PublisherHomePresenter constructor(publisherHomeView: PublisherHomeView) :
      */
     fun loadBoxInfo(boxCode: String) {
         boxApi.queryBox2(boxCode)
-                .M(object : ApiSubscriber<Result<BoxInfo>>() {
+                .subscribe(object : ApiSubscriber<Result<BoxInfo>>() {
                     override fun onNext(result: Result<BoxInfo>) {
                         if (!result.isNewSuccess) {
                             return
@@ -180,8 +180,8 @@ class PublisherHomePresenter constructor(publisherHomeView: PublisherHomeView) :
      */
     fun togglePushStatus(authorId: String?, status: Int, refType: String) {
         HttpApiFactory.getNewStockApi().updatePushStatus(UserHelper.getInstance().token, DeviceInfo2.legacyVersion.toString(), authorId, DeviceInfo2.getPackageName(), refType, status)
-            .E(t50.a_2.b())
-            .M(object : ApiSubscriber<Result<RecommendAuthor>>() {
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<Result<RecommendAuthor>>() {
                 override fun onNext(result: Result<RecommendAuthor>) {
                     if (result.isNewSuccess && result.data != null) {
                         view.onPushStatusUpdated(result.data!!, status)
@@ -192,7 +192,7 @@ class PublisherHomePresenter constructor(publisherHomeView: PublisherHomeView) :
 
     fun followAuthor(authorId: String, refType: String) {
         followApi.concern(authorId, refType, DeviceInfo2.getPackageName())
-            .M(object : ApiSubscriber<Result<RecommendAuthor>>() {
+            .subscribe(object : ApiSubscriber<Result<RecommendAuthor>>() {
                 // A network error and a non-success response both show the same failure toast.
                 override fun onError(e: ApiResultException?) {
                     super.onError(e)
@@ -223,7 +223,7 @@ class PublisherHomePresenter constructor(publisherHomeView: PublisherHomeView) :
 
     fun unfollowAuthor(authorId: String, refType: String) {
         followApi.unconcern(authorId, refType, DeviceInfo2.getPackageName())
-            .M(object : ApiSubscriber<Result<RecommendAuthor>>() {
+            .subscribe(object : ApiSubscriber<Result<RecommendAuthor>>() {
                 override fun onError(e: ApiResultException?) {
                     super.onError(e)
                     ToastUtil.showToast("取消关注失败")
@@ -242,8 +242,8 @@ class PublisherHomePresenter constructor(publisherHomeView: PublisherHomeView) :
 
     fun loadPublisherDetail(authorId: String?, fromList: Boolean) {
         HttpApiFactory.getNewStockApi().getPublisherDetail(authorId, UserHelper.getInstance().token, DeviceInfo2.getLegacyVersion().toString())
-            .E(t50.a_2.b())
-            .M(object : ApiSubscriber<Result<RecommendAuthor>>() {
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<Result<RecommendAuthor>>() {
                 // On error the view still gets an empty RecommendAuthor so it can render.
                 // renderTab is always true from here.
                 override fun onError(e: ApiResultException?) {
@@ -265,8 +265,8 @@ class PublisherHomePresenter constructor(publisherHomeView: PublisherHomeView) :
         HttpApiFactory.getNewVideoApi().getPublisherRoom(UserHelper.getInstance().user.roomToken,
                 DeviceInfo2.getPackageName(),
                 recommendAuthor.id, "100")
-                .E(t50.a_2.b())
-                .M(object : ApiSubscriber<Result<List<TeacherLiveRoomInfo>>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : ApiSubscriber<Result<List<TeacherLiveRoomInfo>>>() {
                     override fun onError(e: ApiResultException?) {
                         super.onError(e)
                         view.showAuthorRoom(recommendAuthor, null, false)
@@ -288,8 +288,8 @@ class PublisherHomePresenter constructor(publisherHomeView: PublisherHomeView) :
         // next call can remove it.
         removeSubscription(onlineUserSubscription)
         HttpApiFactory.getNewVideoApi().getOnlineUser(userId)
-            .E(t50.a_2.b())
-            .M(object : ApiSubscriber<Result<OnliveUser>>() {
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<Result<OnliveUser>>() {
                 override fun onNext(t: Result<OnliveUser>) {
                     if (t.isNewSuccess && t.data != null) {
                         view.showOnlineUser(t.data!!)
@@ -304,7 +304,7 @@ class PublisherHomePresenter constructor(publisherHomeView: PublisherHomeView) :
      */
     fun claimBox(boxType: Int, boxCode: String, roomNo: String) {
         boxApi.gainBox2(boxType, boxCode, roomNo)
-                .M(object : ApiSubscriber<Result<BoxInfo>>() {
+                .subscribe(object : ApiSubscriber<Result<BoxInfo>>() {
                     override fun onError(e: ApiResultException?) {
                         super.onError(e)
                         ToastUtil.showToast("领取失败，请稍后重试～")
@@ -330,7 +330,7 @@ class PublisherHomePresenter constructor(publisherHomeView: PublisherHomeView) :
      */
     fun loadBoxCode() {
         configApi.fetchTreasureConfig()
-                .M(object : ApiSubscriber<Result<String>>() {
+                .subscribe(object : ApiSubscriber<Result<String>>() {
                     override fun onNext(t: Result<String>) {
                         if (t.isNewSuccess) {
                             t.data?.let {

@@ -3,7 +3,7 @@ package publisher
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.soltetec.newstar.module.headline.publisher.EmptyContentFragment
 import com.soltetec.newstar.module.headline.publisher.PublisherMomentAudioFragment
 import com.soltetec.newstar.module.headline.publisher.PublisherMomentFragment
@@ -19,7 +19,7 @@ import com.sina.ggt.httpprovider.data.NewRoomVideo
 import com.sina.ggt.httpprovider.data.RecommendAuthor
 import com.sina.ggt.httpprovider.data.TeacherLiveRoomInfo
 
-class PublisherTabsAdapter(fragmentManager: FragmentManager) : m_2(fragmentManager) {
+class PublisherTabsAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
     /**
      * titles, typeCodes and sensorTitles are kept parallel, so one index is one tab.
      */

@@ -5,7 +5,7 @@ import app.user.UserHelper
 import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.headline.ShortVideoInfo
-import r50.e_2
+import rx.Observable
 
 class CourseListRepository : BaseRepository() {
 
@@ -13,7 +13,7 @@ class CourseListRepository : BaseRepository() {
      * Sends the platform tag, the teacher id and the current user's md5Phone. The user is read on
      * each call, not cached.
      */
-    fun fetchCourseList(teacherId: String): e_2<Result<List<ShortVideoInfo>>> {
+    fun fetchCourseList(teacherId: String): Observable<Result<List<ShortVideoInfo>>> {
         return HttpApiFactory.getGGTUserInfoApi2().fetCourseList(
             "android",
             teacherId,

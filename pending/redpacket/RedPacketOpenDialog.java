@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.base.arch.ApiResultException;
 import app.base.arch.ApiSubscriber;
@@ -28,13 +28,13 @@ import com.sina.ggt.sensorsdata.SensorsDataHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import r50.l_2;
+import rx.Subscription;
 
 /**
  * Red packet dialog: tapping the packet or the receive button plays an animation, then after one
  * second claims bonus through LorroRixRepository.
  */
-public class RedPacketOpenDialog extends d_2 {
+public class RedPacketOpenDialog extends AlertDialog {
 
     public Bonus bonus;
 
@@ -45,7 +45,7 @@ public class RedPacketOpenDialog extends d_2 {
     public TextView openDescView;
     public TextView bonusText;
     public TextView moreButton;
-    public l_2 subscription;
+    public Subscription subscription;
 
     public RedPacketOpenDialog(Context context, Bonus bonus) {
         super(context, R.style.GoldStockDialog);
@@ -117,8 +117,8 @@ public class RedPacketOpenDialog extends d_2 {
         receiveButton.setVisibility(View.GONE);
         receiveAnimation.setVisibility(View.VISIBLE);
         GlideRequestManagers.getRequestManager(getContext())
-                .l()
-                .H0(R.mipmap.btn_red_packet)
+                .asGif()
+                .load(R.mipmap.btn_red_packet)
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .into(receiveAnimation);
 
@@ -139,7 +139,7 @@ public class RedPacketOpenDialog extends d_2 {
         }
         subscription = new LorroRixRepository()
                 .getUserBonus2(bonus.getBonusId())
-                .M(new ApiSubscriber<Result<Bonus>>() {
+                .subscribe(new ApiSubscriber<Result<Bonus>>() {
 
                     // Only a toast is shown here; views and the non-cancelable state are left as
                     // they were.

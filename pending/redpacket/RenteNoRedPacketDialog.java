@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.base.arch.ResultObserver;
 import app.data.RedPacketEvent;
@@ -41,7 +41,7 @@ import org.jetbrains.annotations.NotNull;
  * Stock game red packet dialog; a failed open returns to the idle state with both tap targets
  * enabled, so the packet can be tapped again.
  */
-public class RenteNoRedPacketDialog extends d_2 {
+public class RenteNoRedPacketDialog extends AlertDialog {
 
     public Bonus bonus;
 
@@ -143,8 +143,8 @@ public class RenteNoRedPacketDialog extends d_2 {
         receiveButton.setVisibility(View.GONE);
         receiveAnimation.setVisibility(View.VISIBLE);
         GlideRequestManagers.getRequestManager(getContext())
-                .l()
-                .H0(com.hyphenate.im.R.mipmap.btn_stock_game_red_packet_anim)
+                .asGif()
+                .load(com.hyphenate.im.R.mipmap.btn_stock_game_red_packet_anim)
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .into(receiveAnimation);
 

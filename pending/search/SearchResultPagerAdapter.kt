@@ -2,14 +2,14 @@ package search
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.soltetec.newstar.module.search.SearchCategory
 import com.soltetec.newstar.module.search.result.list.BaseSearchResultListFragment
 import com.soltetec.newstar.module.search.result.list.SearchResultSummaryFragment
 import app.search.SearchTabProvider
 import java.util.HashMap
 
-class SearchResultPagerAdapter(fm: FragmentManager, val searchManager: SearchTabProvider) : m_2(fm) {
+class SearchResultPagerAdapter(fm: FragmentManager, val searchManager: SearchTabProvider) : FragmentStatePagerAdapter(fm) {
 
     /**
      * Cache of created pages keyed by position; a position is created once and then reused.
@@ -20,7 +20,7 @@ class SearchResultPagerAdapter(fm: FragmentManager, val searchManager: SearchTab
      * Returns the cached page for a position, creating it through searchManager only on the first
      * request.
      */
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return if (fragments.containsKey(position)) {
             fragments[position]!!
         } else {

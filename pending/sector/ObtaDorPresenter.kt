@@ -7,9 +7,9 @@ import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.ObtaDor
 import app.rx.convert.BaseModel
-import r50.e_2
-import r50.l_2
-import t50.a_2
+import rx.Observable
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class ObtaDorPresenter(view: ObtaDorView) : BaseMvpPresenter<BaseModel, ObtaDorView>(null, view) {
@@ -18,7 +18,7 @@ class ObtaDorPresenter(view: ObtaDorView) : BaseMvpPresenter<BaseModel, ObtaDorV
      * Holds at most one live subscription; each new load or lifecycle stop releases the previous
      * one.
      */
-    private var subscription: l_2? = null
+    private var subscription: Subscription? = null
 
     override fun onDestroy() {
         super.onDestroy()
@@ -41,15 +41,15 @@ class ObtaDorPresenter(view: ObtaDorView) : BaseMvpPresenter<BaseModel, ObtaDorV
             return
         }
         subscription?.unsubscribe()
-        val disposable = e_2.u(0, 30, TimeUnit.SECONDS)
-                .r {
+        val disposable = Observable.interval(0, 30, TimeUnit.SECONDS)
+                .flatMap {
                     HttpApiFactory
                             .getQuoteListApi()
                             .queryObtaDor(sectorId)
-                            .K { null }
+                            .onErrorReturn { null }
                 }
-                .E(a_2.b())
-                .M(object : ApiSubscriber<Result<ObtaDor>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ApiSubscriber<Result<ObtaDor>>() {
                     override fun onNext(t: Result<ObtaDor>?) {
                         // A null result is ignored, so the view keeps its last detail.
                         if (t == null) {

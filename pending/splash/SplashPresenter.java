@@ -27,11 +27,11 @@ import app.util2.SplashAdCache;
 
 import integral.earn.IntegralTaskModel;
 
-import r50.l_2;
+import rx.Subscription;
 
 import subscriber.ApiSubscriber;
 
-import y00.w_2;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -45,10 +45,10 @@ import org.jetbrains.annotations.Nullable;
  */
 public class SplashPresenter extends BaseMvpPresenter<LorroRixRepository, SplashView> {
     public String exposureId;
-    public l_2 adSourceSubscription;
-    public l_2 joinStatusSubscription;
-    public l_2 promotionSubscription;
-    public l_2 ixreVikSubscription;
+    public Subscription adSourceSubscription;
+    public Subscription joinStatusSubscription;
+    public Subscription promotionSubscription;
+    public Subscription ixreVikSubscription;
 
     public SplashPresenter(LorroRixRepository lorroRixRepository, SplashView splashView) {
         super(lorroRixRepository, splashView);
@@ -56,18 +56,18 @@ public class SplashPresenter extends BaseMvpPresenter<LorroRixRepository, Splash
         this.exposureId = "";
     }
 
-    private w_2 onBannersLoaded(List list) {
+    private Unit onBannersLoaded(List list) {
         // With no banner the screen goes straight to the main page. Otherwise only the first
         // banner is used.
         if (list.isEmpty()) {
             this.view.showMainPage();
         } else {
-            SplashAdCache.cacheBanner(handleBanner((BannerData) list.get(0)));
+            SplashAdCache.saveSplash(handleBanner((BannerData) list.get(0)));
         }
         return null;
     }
 
-    private w_2 onBannersError(Throwable throwable) {
+    private Unit onBannersError(Throwable throwable) {
         showDefaultPage();
         return null;
     }
@@ -76,7 +76,7 @@ public class SplashPresenter extends BaseMvpPresenter<LorroRixRepository, Splash
         // The old request is removed first, so repeated calls leave at most one promotion request
         // running.
         removeSubscription(this.promotionSubscription);
-        this.promotionSubscription = HttpApiFactory.getPromotionApi().doPromotion(UserHelper.getInstance().getUser().md5Phone).U(1L, TimeUnit.SECONDS).E(t50.a_2.b()).M(new ApiSubscriber<PromotionBean>() {
+        this.promotionSubscription = HttpApiFactory.getPromotionApi().doPromotion(UserHelper.getInstance().getUser().md5Phone).timeout(1L, TimeUnit.SECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<PromotionBean>() {
             @Override
             public void c(ApiResultException apiResultException) {
                 super.c(apiResultException);
@@ -114,7 +114,7 @@ public class SplashPresenter extends BaseMvpPresenter<LorroRixRepository, Splash
 
     public void loadIxreVikTime(Activity activity) {
         removeSubscription(this.ixreVikSubscription);
-        this.ixreVikSubscription = this.model.fetchIxreVikTime(activity).M(new ApiSubscriber<Result<SimulateGameTime>>() {
+        this.ixreVikSubscription = this.model.fetchIxreVikTime(activity).subscribe(new ApiSubscriber<Result<SimulateGameTime>>() {
             @Override
             public void c(ApiResultException apiResultException) {
                 super.c(apiResultException);
@@ -144,7 +144,7 @@ public class SplashPresenter extends BaseMvpPresenter<LorroRixRepository, Splash
 
     public void loadJoinStatus(Activity activity) {
         removeSubscription(this.joinStatusSubscription);
-        this.joinStatusSubscription = this.model.fetchJoinStatus(activity).M(new ApiSubscriber<Result<Boolean>>() {
+        this.joinStatusSubscription = this.model.fetchJoinStatus(activity).subscribe(new ApiSubscriber<Result<Boolean>>() {
             @Override
             public void c(ApiResultException apiResultException) {
                 super.c(apiResultException);

@@ -2,7 +2,7 @@ package stockchange
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.lorneza.data.Stock
 import com.soltetec.newstar.module.quote.stockchange.IndividualStockChangeStockFragment
 import com.soltetec.newstar.module.quote.stockchange.StockChangeHsStockFragment
@@ -11,14 +11,14 @@ import com.soltetec.newstar.module.quote.stockchange.StockChangeOptionalFragment
 /**
  * Description: 异动透视
  */
-class StockChangePagerAdapter(fm: FragmentManager, mStock: Stock, private val titles: Array<String>) : p_2(fm) {
+class StockChangePagerAdapter(fm: FragmentManager, mStock: Stock, private val titles: Array<String>) : FragmentPagerAdapter(fm) {
     private var stock: Stock = mStock
 
     /**
      * Positions 1 and 2 both show IndividualStockChangeStockFragment for the same stock and differ
      * only in the boolean flag. Any position past 3 gets a blank Fragment.
      */
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return when (position) {
             0 -> StockChangeHsStockFragment.newInstance()
             1 -> IndividualStockChangeStockFragment.newInstance(stock, false)

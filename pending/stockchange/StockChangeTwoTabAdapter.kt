@@ -2,19 +2,19 @@ package stockchange
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.soltetec.newstar.module.quote.stockchange.StockChangeHsStockFragment
 import com.soltetec.newstar.module.quote.stockchange.StockChangeOptionalFragment
 
 /**
  * Description: 异动透视
  */
-class StockChangeTwoTabAdapter(fm: FragmentManager) : p_2(fm, 1) {
+class StockChangeTwoTabAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
 
     /**
      * Only positions 0 and 1 have content, matching the fixed count of 2.
      */
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return when (position) {
             0 -> StockChangeHsStockFragment.newInstance()
             1 -> StockChangeOptionalFragment.newInstance()

@@ -28,9 +28,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import quotes.SimpleQuote
-import r50.e_2
-import r50.l_2
-import t50.a_2
+import rx.Observable
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 import ui.lifecycle.BaseFragment2
 
 class SydeRexListFragment(val type: String, val showTitle: Boolean = true) :
@@ -38,7 +38,7 @@ class SydeRexListFragment(val type: String, val showTitle: Boolean = true) :
 
     private var footerView: View? = null
     lateinit var headerClickListener: (String) -> Unit
-    private var subscription: l_2? = null
+    private var subscription: Subscription? = null
     private lateinit var progressView: ProgressContent
     private lateinit var recyclerView: RecyclerView
     private lateinit var titleView: CommonTitleView
@@ -71,7 +71,7 @@ class SydeRexListFragment(val type: String, val showTitle: Boolean = true) :
         cancelRequest(subscription)
     }
 
-    private fun createRequest(): e_2<List<SimpleQuote>> {
+    private fun createRequest(): Observable<List<SimpleQuote>> {
         // Only "percent" loads sector stocks; "concept" and any other type load concept stocks.
         return if (type == "concept") {
             model.loadKcConceptStocks(sortType)
@@ -86,7 +86,7 @@ class SydeRexListFragment(val type: String, val showTitle: Boolean = true) :
         // Cancel first so an older response cannot overwrite the list for a newer sort order.
         cancelRequest(subscription)
         subscription =
-            createRequest().E(a_2.b()).M(object : ApiSubscriber<List<SimpleQuote>>() {
+            createRequest().observeOn(AndroidSchedulers.mainThread()).subscribe(object : ApiSubscriber<List<SimpleQuote>>() {
 
                 override fun onNext(simpleQuotes: List<SimpleQuote>) {
                     if (simpleQuotes.isNotEmpty()) {
@@ -238,7 +238,7 @@ class SydeRexListFragment(val type: String, val showTitle: Boolean = true) :
         loadData()
     }
 
-    private fun cancelRequest(subscription: l_2?) {
+    private fun cancelRequest(subscription: Subscription?) {
         // Null or already unsubscribed requests need no action.
         if (subscription != null && !subscription.isUnsubscribed) {
             subscription.unsubscribe()

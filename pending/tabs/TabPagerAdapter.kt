@@ -4,11 +4,11 @@ import android.content.Context
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.util2.ParcelableUtils
 import app.util2.RemoteConfig
 
-abstract class TabPagerAdapter : p_2 {
+abstract class TabPagerAdapter : FragmentPagerAdapter {
 
     val context: Context
     private var _titles: Array<String>? = null

@@ -12,7 +12,7 @@ import java.lang.reflect.ParameterizedType
  * @description 基于 ViewBinding 泛型参数创建条目视图的适配器
  */
 
-abstract class BaseBindingAdapter<T, VB : x0.a_2> :
+abstract class BaseBindingAdapter<T, VB : androidx.viewbinding.ViewBinding> :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
@@ -85,10 +85,10 @@ abstract class BaseBindingAdapter<T, VB : x0.a_2> :
     @Suppress("UNCHECKED_CAST")
     private fun inflateBinding(parent: ViewGroup): VB {
         // The runtime class's direct superclass must name concrete classes as type arguments; a
-        // type variable there fails the Class cast. The first argument assignable to x0.a_2 is
+        // type variable there fails the Class cast. The first argument assignable to androidx.viewbinding.ViewBinding is
         // used.
         val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments
-        (type.firstOrNull { x0.a_2::class.java.isAssignableFrom(it as Class<*>) }?.let {
+        (type.firstOrNull { androidx.viewbinding.ViewBinding::class.java.isAssignableFrom(it as Class<*>) }?.let {
             val method = (it as Class<*>).getMethod(
                 "inflate",
                 LayoutInflater::class.java,

@@ -6,5 +6,5 @@ import androidx.recyclerview.widget.RecyclerView
  * The binding's root view becomes this holder's item view.
  */
 open class BindingViewHolder(
-    val binding: x0.a_2
+    val binding: androidx.viewbinding.ViewBinding
 ) : RecyclerView.ViewHolder(binding.root)

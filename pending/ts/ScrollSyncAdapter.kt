@@ -7,7 +7,7 @@ import chart3.ChartSelection
  * @description 带滚动的表格
  * 自带滚动同步功能
  */
-abstract class ScrollSyncAdapter<D, VB : x0.a_2>() : BaseBindingAdapter<D, VB>() {
+abstract class ScrollSyncAdapter<D, VB : androidx.viewbinding.ViewBinding>() : BaseBindingAdapter<D, VB>() {
 
     private var scrollOffset: Int = 0
     /**

@@ -19,7 +19,7 @@ import app.share.WechatUser;
 import app.util2.AppUtils2;
 import app.util2.DeviceInfo2;
 
-import r50.l_2;
+import rx.Subscription;
 
 import network.NetworkUtils;
 
@@ -35,7 +35,7 @@ public class LoginPresenter extends BaseMvpPresenter<UserAccountApi, LoginView>
   public Handler handler = new Handler();
   public String smsToken;
   public WechatUser socialLoginInfo;
-  public l_2 subscription;
+  public Subscription subscription;
   public ShareHandler socialLoginManager;
   public Activity activity;
 
@@ -90,7 +90,7 @@ public class LoginPresenter extends BaseMvpPresenter<UserAccountApi, LoginView>
     WechatUser llUser = socialLoginInfo;
     model.wechatLogin2(llUser.unionId, llUser.openId, DeviceInfo2.getLegacyVersion(), llUser.nickName,
             llUser.sex, llUser.headImgUrl, DeviceInfo2.getTenantId(), DeviceInfo2.getSourceId(), socialLoginInfo.token)
-            .E(t50.a_2.b()).M(new ApiSubscriber<GGTLoginResult>() {
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<GGTLoginResult>() {
       @Override
       public void onError(ApiResultException e) {
         super.onError(e);
@@ -145,7 +145,7 @@ public class LoginPresenter extends BaseMvpPresenter<UserAccountApi, LoginView>
     }
     final String phoneNumber = getPhoneInput();
 
-    model.requestSmsCode(phoneNumber).E(t50.a_2.b()).M(new ApiSubscriber<SmsResult>() {
+    model.requestSmsCode(phoneNumber).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<SmsResult>() {
       @Override
       public void onError(ApiResultException e) {
         super.onError(e);
@@ -191,7 +191,7 @@ public class LoginPresenter extends BaseMvpPresenter<UserAccountApi, LoginView>
           unsubscribeIfActive(subscription);
           subscription = model.smsLogin2(getPhoneInput(), view.getVerifyCode(), smsToken,
                   DeviceInfo2.getDeviceUniqueId(NBApplication.getInstance())).
-                  E(t50.a_2.b()).M(new ApiSubscriber<GGTLoginResult>() {
+                  E(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<GGTLoginResult>() {
 
             @Override
             public void onError(ApiResultException e) {
@@ -225,7 +225,7 @@ public class LoginPresenter extends BaseMvpPresenter<UserAccountApi, LoginView>
   /**
    * Accepts null and subscriptions that have already ended.
    */
-  public final void unsubscribeIfActive(l_2 subscription) {
+  public final void unsubscribeIfActive(Subscription subscription) {
     if (subscription != null && !subscription.isUnsubscribed()) {
       subscription.unsubscribe();
     }

@@ -11,7 +11,7 @@ import app.user.UserHelper;
 import app.rx.convert.ObservableConverter;
 import app.util2.DeviceInfo2;
 import app.util2.PhoneFormatter;
-import r50.e_2;
+import rx.Observable;
 
 /**
  * Builds login and account requests. Phone numbers always go through PhoneFormatter.normalize
@@ -19,13 +19,13 @@ import r50.e_2;
  * callers.
  */
 public class UserAccountApi  extends ObservableConverter{
-    public e_2<Result<String>> destroyAccount(String verifyCode, String token) {
+    public Observable<Result<String>> destroyAccount(String verifyCode, String token) {
         // The body carries both the caller's token and the current session token from UserHelper.
         DestroyAccount destroyAccount = new DestroyAccount(verifyCode, token, UserHelper.getInstance().getToken());
         return HttpApiFactory.getGGTUserInfoApi2().destroyUserAccount(destroyAccount);
     }
 
-    public e_2<SmsResult> requestSmsCode(String phoneNumber) {
+    public Observable<SmsResult> requestSmsCode(String phoneNumber) {
         // Only the phone number comes from the caller. Channel, source and tenant ids are
         // device-wide.
         return HttpApiFactory.getUserSmsApi().getVerifyCode(PhoneFormatter.normalize(phoneNumber), DeviceInfo2.getMessageChannel(), DeviceInfo2.getSourceId(), DeviceInfo2.getTenantId());
@@ -35,7 +35,7 @@ public class UserAccountApi  extends ObservableConverter{
      * The token fills smsToken, so it should be the token returned with the SMS code. idfa is
      * passed through unchanged.
      */
-    public e_2<GGTLoginResult> smsLogin2(String phone, String verifyCode, String token, String idfa) {
+    public Observable<GGTLoginResult> smsLogin2(String phone, String verifyCode, String token, String idfa) {
         GGTUserLoginBody body = new GGTUserLoginBody();
         body.captcha = verifyCode;
         body.phone = PhoneFormatter.normalize(phone);
@@ -51,7 +51,7 @@ public class UserAccountApi  extends ObservableConverter{
     /**
      * All arguments are passed through unchanged. Nothing is normalized here.
      */
-    public e_2<GGTLoginResult> wechatLogin2(String unionId,
+    public Observable<GGTLoginResult> wechatLogin2(String unionId,
                                                    String openId,
                                                    long legacyVersion,
                                                    String nickname,
@@ -64,7 +64,7 @@ public class UserAccountApi  extends ObservableConverter{
                 .wechatLogin(unionId, openId, legacyVersion, nickname, sex, headImgUrl, reffer, activityId, token);
     }
 
-    public e_2<GGTLoginResult> wechatMergePhone2(String token,
+    public Observable<GGTLoginResult> wechatMergePhone2(String token,
                                                         String unionid,
                                                         String phone,
                                                         String verifyCode,

@@ -23,9 +23,9 @@ import mvp.BasePresenter
 import network.ApiSubscriber
 import org.greenrobot.eventbus.EventBus
 import player.PlayerConfig
-import r50.e_2
-import r50.l_2
-import t50.a_2
+import rx.Observable
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 import viewpoint.follow.ViewPointFollower
 import viewpoint.view.ViewPointListView
 
@@ -39,12 +39,12 @@ class ViewPointPresenter(model: ViewPointFollower, view: ViewPointListView) :
      * Each slot holds the latest request of one kind. The old one is unsubscribed before it is
      * replaced, so only the newest result reaches the view.
      */
-    private var followSubscription: l_2? = null
-    private var hitCountSubscription: l_2? = null
-    private var likeSubscription: l_2? = null
-    private var videoUrlSubscription: l_2? = null
-    private var listSubscription: l_2? = null
-    private var shareSubscription: l_2? = null
+    private var followSubscription: Subscription? = null
+    private var hitCountSubscription: Subscription? = null
+    private var likeSubscription: Subscription? = null
+    private var videoUrlSubscription: Subscription? = null
+    private var listSubscription: Subscription? = null
+    private var shareSubscription: Subscription? = null
 
     fun playSong(activity: Activity,info:SongInfo){
         // Starting a new song cancels the previous play request stored in this slot.
@@ -65,9 +65,9 @@ class ViewPointPresenter(model: ViewPointFollower, view: ViewPointListView) :
         // Cancels the previous lookup, so a slow earlier response cannot open a video at a
         // different position.
         unsubscribe(videoUrlSubscription)
-        val viewPointInfo: e_2<Result<RecommendVideoUrl>> = HttpApiFactory.getNewVideoApi().getViewPointMediaUrl(videoId, videoType)
-        videoUrlSubscription = viewPointInfo.E(a_2.b())
-            .M(object : ApiSubscriber<Result<RecommendVideoUrl>>() {
+        val viewPointInfo: Observable<Result<RecommendVideoUrl>> = HttpApiFactory.getNewVideoApi().getViewPointMediaUrl(videoId, videoType)
+        videoUrlSubscription = viewPointInfo.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<Result<RecommendVideoUrl>>() {
                 override fun onError(e: ApiResultException?) {
                     super.onError(e)
                     ToastUtil.showToast("视频加载失败，请重试")
@@ -96,13 +96,13 @@ class ViewPointPresenter(model: ViewPointFollower, view: ViewPointListView) :
         val levelApi = HttpApiFactory.getNewVideoApi().getViewPointList(
             0, UserHelper.getInstance().token, pageStart, 10, "hxg-wgd", channelNo, DeviceInfo.PRODUCT_ID
         )
-        listSubscription = levelApi.q { result ->
+        listSubscription = levelApi.filter { result ->
             result.data != null
-        }.r { result ->
-            e_2.s(result.data)
-        }.Z()
-            .E(a_2.b())
-            .M(object : ApiSubscriber<List<ViewPointInfo>>() {
+        }.flatMap { result ->
+            Observable.from(result.data)
+        }.toList()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<List<ViewPointInfo>>() {
                 override fun onError(e: ApiResultException?) {
                     super.onError(e)
                     // A failure ends the loading state in the view and shows no toast.
@@ -154,8 +154,8 @@ class ViewPointPresenter(model: ViewPointFollower, view: ViewPointListView) :
     fun loadHitCount(data: ViewPointInfo) {
         unsubscribe(hitCountSubscription)
         val observable = HttpApiFactory.getNewVideoApi().getViewPointHitCount(data.id, UserHelper.getInstance().token, DeviceInfo.VERSION_CODE)
-        hitCountSubscription = observable.E(a_2.b())
-            .M(object : ApiSubscriber<Result<*>>() {
+        hitCountSubscription = observable.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<Result<*>>() {
                 override fun onNext(result: Result<*>) {}
             })
         addSubscription(hitCountSubscription)

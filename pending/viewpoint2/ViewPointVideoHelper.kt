@@ -10,8 +10,8 @@ object ViewPointVideoHelper {
     @JvmStatic
     fun loadViewPointVideo(id: String?, success: (String, String) -> Unit, failed: () -> Unit) {
         HttpApiFactory.getNewVideoApi().getViewPointMediaUrl(id, "2")
-                .E(t50.a_2.b())
-                .M(object : ApiSubscriber<Result<RecommendVideoUrl>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : ApiSubscriber<Result<RecommendVideoUrl>>() {
                     override fun onNext(result: Result<RecommendVideoUrl>) {
                         // Success needs both the new-success flag and non-null data; any other
                         // result, including a null payload, goes to failed.

@@ -2,17 +2,17 @@ package wave
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.soltetec.newstar.module.quote.detail.individual.wave.WaveListFragment
 
-class WavePagerAdapter(fm: FragmentManager, private val tabs: Array<String>) : m_2(fm) {
+class WavePagerAdapter(fm: FragmentManager, private val tabs: Array<String>) : FragmentStatePagerAdapter(fm) {
 
     /**
      * Caches fragments by position so repeated calls for a position return the same instance.
      */
     var fragments: HashMap<Int, Fragment> = HashMap()
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         if (fragments.containsKey(position)) {
             return fragments[position]!!
         } else {

@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import com.lorneza.data.Stock
 import com.soltetec.vitrualanchor.data.VaOptionalData
-import r50.l_2
+import rx.Subscription
 import rx.schedulers.Schedulers
 import subscriber.BaseSubscriber
-import t50.a_2
+import rx.android.schedulers.AndroidSchedulers
 import functional.e_2
 
 class ZenbeMexViewModel : BaseViewModel() {
-    private var refreshSubscription: l_2? = null
+    private var refreshSubscription: Subscription? = null
 
     private val selectedStock: MutableLiveData<Stock> = MutableLiveData()
 
@@ -52,9 +52,9 @@ class ZenbeMexViewModel : BaseViewModel() {
         loadingState.setValue(1)
         // The earlier request is cancelled so that its late reply cannot overwrite a newer one.
         refreshSubscription?.let { SwitchTabEvent.unsubscribe(it) }
-        refreshSubscription = AppServices.service().queryOptionalStocks(fetchRemote).E(
-            a_2.b()
-        ).M(object : BaseSubscriber<List<VaOptionalData>>() {
+        refreshSubscription = AppServices.service().queryOptionalStocks(fetchRemote).observeOn(
+            AndroidSchedulers.mainThread()
+        ).subscribe(object : BaseSubscriber<List<VaOptionalData>>() {
             override fun onFailure(throwable: Throwable?, message: String?) {
                 super.onFailure(throwable, message)
                 // The cached list is shown, but the state stays 3 even when the cache has items.
@@ -72,7 +72,7 @@ class ZenbeMexViewModel : BaseViewModel() {
         })
     }
 
-    private var optionalSubscription: l_2? = null
+    private var optionalSubscription: Subscription? = null
     fun loadRecommendStocks(count: Int = 6) {
         // The earlier load is cancelled so that only the newest result reaches recommendList.
         optionalSubscription?.let { SwitchTabEvent.unsubscribe(it) }
@@ -146,9 +146,9 @@ class ZenbeMexViewModel : BaseViewModel() {
                     }
                 }
             })
-            .R(Schedulers.io())
-            .E(a_2.b())
-            .M(object : BaseSubscriber<List<VaOptionalData>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BaseSubscriber<List<VaOptionalData>>() {
                 override fun onNext(data: List<VaOptionalData>) {
                     recommendList.setValue(data)
                 }

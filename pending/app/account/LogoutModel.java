@@ -6,13 +6,13 @@ import com.sina.ggt.httpprovider.data.Result;
 import app.rx.convert.ObservableConverter;
 import app.util2.DeviceInfo2;
 
-import r50.e_2;
+import rx.Observable;
 
 public class LogoutModel extends ObservableConverter {
     /**
      * The token is passed through unchanged, together with DeviceInfo2's legacy version value.
      */
-    public e_2<Result> logout(String token) {
+    public Observable<Result> logout(String token) {
         return HttpApiFactory.getGGTUserInfoApi().logout(token, DeviceInfo2.getLegacyVersion());
     }
 }

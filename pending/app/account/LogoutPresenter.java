@@ -11,14 +11,13 @@ import app.base.arch.BaseMvpPresenter;
 import app.user.UserHelper;
 import app.util.CacheUtils;
 
-import r50.e_2;
+import rx.Observable;
 
 import rx.schedulers.Schedulers;
 
 import subscribers.ApiSubscriber;
 
-import t50.a_2;
-
+import rx.android.schedulers.AndroidSchedulers;
 public class LogoutPresenter extends BaseMvpPresenter<LogoutModel, LogoutView> {
 
     public LogoutPresenter(LogoutModel logoutModel, LogoutView logoutView) {
@@ -30,7 +29,7 @@ public class LogoutPresenter extends BaseMvpPresenter<LogoutModel, LogoutView> {
         // view.
         unsubscribeAll();
         addSubscription(
-                e_2.j((subscriber) -> {
+                Observable.create((subscriber) -> {
                     // Any throwable from clearing the cache goes to onError instead of escaping
                     // the emitter.
                     try {
@@ -39,9 +38,9 @@ public class LogoutPresenter extends BaseMvpPresenter<LogoutModel, LogoutView> {
                     } catch (Throwable throwable) {
                         subscriber.onError(throwable);
                     }
-                }).R(Schedulers.io())
-                        .E(a_2.b())
-                        .M(new ApiSubscriber<Boolean>() {
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ApiSubscriber<Boolean>() {
                             @Override
                             public void onApiError(ApiResultException error) {
                                 super.onApiError(error);
@@ -61,8 +60,8 @@ public class LogoutPresenter extends BaseMvpPresenter<LogoutModel, LogoutView> {
         if (UserHelper.getInstance().isLogin()) {
             view.showLoading();
             model.logout(UserHelper.getInstance().getToken())
-                    .E(a_2.b())
-                    .M(new ApiSubscriber<Result>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiSubscriber<Result>() {
                         @Override
                         public void onApiError(ApiResultException error) {
                             super.onApiError(error);

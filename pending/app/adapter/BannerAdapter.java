@@ -1,7 +1,6 @@
 package app.adapter;
 
-import a7.u_2;
-
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import android.os.Handler;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -118,17 +117,17 @@ public class BannerAdapter extends PagerAdapter {
         // drawables.
         if (roundCorners) {
             GlideRequestManagers.getRequestManager(iv.getContext())
-                    .u(RefererGlideUrlFactory.createRefererUrl(banner_img_url))
-                    .m0(new u_2(DensityUtils.dp2px(8)))
-                    .l(com.hyphenate.im.R.drawable.glide_gray_bg_corner_eight)
-                    .Z(com.hyphenate.im.R.drawable.glide_gray_bg_corner_eight)
-                    .C0(iv);
+                    .load(RefererGlideUrlFactory.createRefererUrl(banner_img_url))
+                    .transform(new RoundedCorners(DensityUtils.dp2px(8)))
+                    .error(com.hyphenate.im.R.drawable.glide_gray_bg_corner_eight)
+                    .placeholder(com.hyphenate.im.R.drawable.glide_gray_bg_corner_eight)
+                    .into(iv);
         } else {
             GlideRequestManagers.getRequestManager(iv.getContext())
-                    .u(RefererGlideUrlFactory.createRefererUrl(banner_img_url))
-                    .l(com.hyphenate.im.R.drawable.glide_gray_bg_corner_eight)
-                    .Z(com.hyphenate.im.R.drawable.glide_gray_bg_corner_eight)
-                    .C0(iv);
+                    .load(RefererGlideUrlFactory.createRefererUrl(banner_img_url))
+                    .error(com.hyphenate.im.R.drawable.glide_gray_bg_corner_eight)
+                    .placeholder(com.hyphenate.im.R.drawable.glide_gray_bg_corner_eight)
+                    .into(iv);
         }
 
         itemView.setOnTouchListener((v, event) -> onPageTouch(v, event));

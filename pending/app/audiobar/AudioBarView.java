@@ -441,10 +441,10 @@ public class AudioBarView implements FloatWindowView, MusicPlayListener {
         if (songInfo != null) {
             titleText.setText(TextFormats.stringOrDash(songInfo.m()));
 
-            GlideRequestManagers.getRequestManager(rootView.getContext()).j().J0(songInfo.l()).
-                    Z(R.mipmap.icon_home_radio_default).
-                    l(R.mipmap.icon_home_radio_default).
-                    z0(new BitmapImageTarget(avatarView));
+            GlideRequestManagers.getRequestManager(rootView.getContext()).asBitmap().load(songInfo.l()).
+                    placeholder(R.mipmap.icon_home_radio_default).
+                    error(R.mipmap.icon_home_radio_default).
+                    into(new BitmapImageTarget(avatarView));
         }
         if (playerManager.isPlaying()) {
             playButton.setSelected(true);

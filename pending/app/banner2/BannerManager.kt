@@ -89,8 +89,8 @@ class BannerManager {
                 //加载图片
                 Glide.with(NBApplication.instance())
                     .load(ImageUrlHelper.resolveUrl(bannerData.bangImageUrl))
-                    .i(GlideOptions.defaultOptions)
-                    .M0()
+                    .diskCacheStrategy(GlideOptions.defaultOptions)
+                    .preload()
             })
         }
 

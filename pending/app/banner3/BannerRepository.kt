@@ -5,13 +5,13 @@ import com.sina.ggt.httpprovider.data.BannerData
 import com.sina.ggt.httpprovider.data.Result
 import java.util.concurrent.TimeUnit
 import observer.observe
-import r50.e_2
+import rx.Observable
 
 class BannerRepository {
     companion object {
         @JvmStatic
         @SuppressLint("CheckResult")
-        fun fetchBannerList(seasonNo: String?, studioNo: String?): e_2<Result<List<BannerData>>> {
+        fun fetchBannerList(seasonNo: String?, studioNo: String?): Observable<Result<List<BannerData>>> {
             // A null season or studio is sent as an empty string, so both keys are always present.
             val params = HashMap<String, String>()
             params["seasonNo"] = seasonNo ?: ""
@@ -51,7 +51,7 @@ class BannerRepository {
 
         @JvmStatic
         @SuppressLint("CheckResult")
-        fun fetchBannersRx(adType: String, position: String): e_2<Result<List<BannerData>>> {
+        fun fetchBannersRx(adType: String, position: String): Observable<Result<List<BannerData>>> {
             // With empty extras, only the base parameters are sent.
             return fetchBannerListWithExtras(adType, position, HashMap())
         }

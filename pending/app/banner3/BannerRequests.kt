@@ -7,8 +7,6 @@ import com.sina.ggt.httpprovider.data.BannerData
 import com.sina.ggt.httpprovider.data.Result
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import r50.e_2
-import t50.a_2
 
 // Banner请求
 
@@ -48,7 +46,7 @@ fun fetchBannerListWithExtras(
     adType: String,
     position: String = "",
     map: HashMap<String, String> = HashMap()
-): e_2<Result<List<BannerData>>> {
+): rx.Observable<Result<List<BannerData>>> {
     val service = ARouter.getInstance().build("/appModule/service/appService").navigation() as AppRouterService
     val params = mutableMapOf<String, String>().apply {
         put("adStatus", ActivityStatus.ACTIVITY_STATUS_NOW.type)
@@ -65,7 +63,7 @@ fun fetchBannerListWithExtras(
     // This uses the first banner API rather than V2.
     return HttpApiFactory.getBannerApi()
         .getNewBannerList("android", params)
-        .E(a_2.b())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 }
 
 /**

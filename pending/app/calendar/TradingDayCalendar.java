@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.util.ToastUtil;
 
-import r50.l_2;
+import rx.Subscription;
 
 import subscriber.ApiSubscriber;
 
@@ -31,7 +31,7 @@ public class TradingDayCalendar {
     /**
      * At most one trading-day request is tracked. Starting a new one cancels the previous one.
      */
-    public static l_2 pendingRequest;
+    public static Subscription pendingRequest;
 
     /**
      * Returns the trading days cached under today's date. On a cache miss it starts a background
@@ -83,7 +83,7 @@ public class TradingDayCalendar {
     /**
      * Null-safe, and skips subscriptions that are already unsubscribed.
      */
-    public static void unsubscribeQuietly(l_2 sub) {
+    public static void unsubscribeQuietly(Subscription sub) {
         if (sub != null && !sub.isUnsubscribed()) {
             sub.unsubscribe();
         }
@@ -114,8 +114,8 @@ public class TradingDayCalendar {
         unsubscribeQuietly(pendingRequest);
         // 远程拉取交易日历
         pendingRequest = HttpApiFactory.getNewQuoteApi().getTradingDays("sh", 365)
-                .A(result -> mapTradingDays(result)).E(t50.a_2.b())
-                .M(new ApiSubscriber<Result<List<String>>>() {
+                .map(result -> mapTradingDays(result)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Result<List<String>>>() {
                     @Override
                     public void onNext(Result<List<String>> result) {
                         if (result != null) {

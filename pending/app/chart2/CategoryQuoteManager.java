@@ -17,7 +17,7 @@ import com.nortevio.stock.vachart.util.QuoteDataUtils;
 import com.nortevio.stock.vachart.util.StockPermissionKt;
 
 import jaldelor.VaKLineDataHelper;
-import r50.e_2;
+import rx.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -156,14 +156,14 @@ public class CategoryQuoteManager extends ChartDataManager {
             if (!isIndicatorReady(lineType)) {
                 QuoteData first = quotes.get(0);
                 long startTime = first != null ? toSeconds(first.tradeDate) * 1000L : 0;
-                e_2<HashMap<String, BullBearData>> currentObservable = this.loader.fetchBullBear(startTime, endTime, lineType);
+                Observable<HashMap<String, BullBearData>> currentObservable = this.loader.fetchBullBear(startTime, endTime, lineType);
                 // The history fetch always starts at the start of the last quote's day and has no
                 // end bound.
-                e_2<HashMap<String, BullBearData>> historyObservable = this.loader.fetchBullBear(DateUtils2.startOfDay(endTime), null, lineType);
+                Observable<HashMap<String, BullBearData>> historyObservable = this.loader.fetchBullBear(DateUtils2.startOfDay(endTime), null, lineType);
                 this.loader.subscribeBullBear(currentObservable, historyObservable, lineType);
             } else {
-                e_2<HashMap<String, BullBearData>> ddxObservable = e_2.x(getBullBearMap(lineType));
-                e_2<HashMap<String, BullBearData>> historyObservable = this.loader.fetchBullBear(DateUtils2.startOfDay(endTime), null, lineType);
+                Observable<HashMap<String, BullBearData>> ddxObservable = Observable.just(getBullBearMap(lineType));
+                Observable<HashMap<String, BullBearData>> historyObservable = this.loader.fetchBullBear(DateUtils2.startOfDay(endTime), null, lineType);
                 this.loader.subscribeBullBear(ddxObservable, historyObservable, lineType);
             }
         }
@@ -213,12 +213,12 @@ public class CategoryQuoteManager extends ChartDataManager {
             // A fetch happens only with two or more quotes and no DDX data yet. Otherwise the
             // cached DDX map is reused. History is always an empty map.
             if (quotes.size() > 1 && !hasDDXData(lineType)) {
-                e_2<HashMap<String, DDXGrp>> currentObservable = loader.fetchDdxGroups(startTime, endTime, lineType);
-                e_2<HashMap<String, DDXGrp>> historyObservable = e_2.x(new HashMap<>());
+                Observable<HashMap<String, DDXGrp>> currentObservable = loader.fetchDdxGroups(startTime, endTime, lineType);
+                Observable<HashMap<String, DDXGrp>> historyObservable = Observable.just(new HashMap<>());
                 loader.subscribeDdx(currentObservable, historyObservable, lineType);
             } else {
-                e_2<HashMap<String, DDXGrp>> ddxObservable = e_2.x(getDDXMap(lineType));
-                e_2<HashMap<String, DDXGrp>> historyObservable = e_2.x(new HashMap<>());
+                Observable<HashMap<String, DDXGrp>> ddxObservable = Observable.just(getDDXMap(lineType));
+                Observable<HashMap<String, DDXGrp>> historyObservable = Observable.just(new HashMap<>());
                 loader.subscribeDdx(ddxObservable, historyObservable, lineType);
             }
         }
@@ -238,7 +238,7 @@ public class CategoryQuoteManager extends ChartDataManager {
     }
 
     @Override
-    public e_2<QuoteDataList> queryQuoteList(QueryType type, LineType lineType, FQType fqType) {
+    public Observable<QuoteDataList> queryQuoteList(QueryType type, LineType lineType, FQType fqType) {
         return loader.fetchQuotes(type, lineType, fqType, category);
     }
 

@@ -44,13 +44,13 @@ import java.util.concurrent.TimeUnit;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeComparator;
 
-import r50.e_2;
-import r50.f_2;
-import r50.l_2;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
 
 import rx.schedulers.Schedulers;
 
-import t50.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 import time.TimeUtils;
 
 /**
@@ -75,8 +75,8 @@ public class QuoteDataProxy {
     // e.g. key format `LineType_FQType`
     public HashMap<String, List<QuoteData>> quoteCache = new HashMap<>();
 
-    public l_2 ddxSubscription;
-    public l_2 bullBearSubscription;
+    public Subscription ddxSubscription;
+    public Subscription bullBearSubscription;
 
 
     public QuoteDataProxy(CategoryQuoteManager owner) {
@@ -267,7 +267,7 @@ public class QuoteDataProxy {
         return owner.category.getMarket();
     }
 
-    public void subscribeBullBear(e_2<HashMap<String, BullBearData>> firstly, e_2<HashMap<String, BullBearData>> lastly, final LineType type) {
+    public void subscribeBullBear(Observable<HashMap<String, BullBearData>> firstly, Observable<HashMap<String, BullBearData>> lastly, final LineType type) {
         if (owner == null || owner.category == null) {
             return;
         }
@@ -276,8 +276,8 @@ public class QuoteDataProxy {
         // The previous subscription is cancelled first, so an older fetch cannot keep filling the
         // map. Completion and error both end in a callback, with an empty map if reading the map
         // throws.
-        bullBearSubscription = e_2.g(firstly, lastly)
-                .L(new f_2<HashMap<String, BullBearData>>() {
+        bullBearSubscription = Observable.concat(firstly, lastly)
+                .subscribe(new Observer<HashMap<String, BullBearData>>() {
                     @Override
                     public void onNext(HashMap<String, BullBearData> stringBullBearDataHashMap) {
                         // Batches accumulate in the owner's map. A later batch overwrites an
@@ -306,15 +306,15 @@ public class QuoteDataProxy {
                 });
     }
 
-    public void subscribeDdx(e_2<HashMap<String, DDXGrp>> firstly, e_2<HashMap<String, DDXGrp>> lastly, final LineType type) {
+    public void subscribeDdx(Observable<HashMap<String, DDXGrp>> firstly, Observable<HashMap<String, DDXGrp>> lastly, final LineType type) {
         if (owner == null || owner.category == null) {
             return;
         }
 
         unsubscribeIfActive(ddxSubscription);
         // The DDX subscription follows the same rules as subscribeBullBear.
-        ddxSubscription = e_2.g(firstly, lastly)
-                .L(new f_2<HashMap<String, DDXGrp>>() {
+        ddxSubscription = Observable.concat(firstly, lastly)
+                .subscribe(new Observer<HashMap<String, DDXGrp>>() {
                     @Override
                     public void onNext(HashMap<String, DDXGrp> stringDdxGrpHashMap) {
                         owner.getDdxMap(type).putAll(stringDdxGrpHashMap);
@@ -349,7 +349,7 @@ public class QuoteDataProxy {
     }
 
 
-    public static e_2 toBullBearMap(final LineType type, List resultList) {
+    public static Observable toBullBearMap(final LineType type, List resultList) {
         HashMap<String, BullBearData> map = new HashMap<>();
         if (resultList != null && resultList.size() > 0) {
             for (int i = 0; i < resultList.size(); i++) {
@@ -359,14 +359,14 @@ public class QuoteDataProxy {
                 map.put(key, (BullBearData) resultList.get(i));
             }
         }
-        return e_2.x(map);
+        return Observable.just(map);
     }
 
     public static DDXDataBeanModel toDdxModel(Result result) {
         return (DDXDataBeanModel) result.data;
     }
 
-    public static e_2 toDdxMap(final LineType type, DDXDataBeanModel model) {
+    public static Observable toDdxMap(final LineType type, DDXDataBeanModel model) {
         HashMap<String, DDXGrp> ddxGrpHashMap = new HashMap<>();
         if (model != null) {
             List<DDXGrp> ddxGrps = model.getDdxGrp();
@@ -380,19 +380,19 @@ public class QuoteDataProxy {
                 }
             }
         }
-        return e_2.x(ddxGrpHashMap);
+        return Observable.just(ddxGrpHashMap);
     }
 
-    public e_2<HashMap<String, DDXGrp>> fetchDdxGroups(final Long num, final Long sDatetime, final LineType type) {
+    public Observable<HashMap<String, DDXGrp>> fetchDdxGroups(final Long num, final Long sDatetime, final LineType type) {
         return RequestManager.getInstance()
                 .fetchDdx(getStockCode(), getMarket(), sDatetime == null ? 0 : sDatetime)
-                .A(result -> toDdxModel(result))
-                .r(ddxDataBeanModel -> toDdxMap(type, ddxDataBeanModel))
-                .R(Schedulers.io())
-                .E(a_2.b());
+                .map(result -> toDdxModel(result))
+                .flatMap(ddxDataBeanModel -> toDdxMap(type, ddxDataBeanModel))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public e_2<HashMap<String, BullBearData>> fetchBullBear(final Long num, final Long sDatetime, final LineType type) {
+    public Observable<HashMap<String, BullBearData>> fetchBullBear(final Long num, final Long sDatetime, final LineType type) {
         HashMap<String, Object> param = new HashMap<>();
         // A null market becomes "" before lowercasing. For example, market "SZ" and code "000001"
         // give "sz000001".
@@ -420,29 +420,29 @@ public class QuoteDataProxy {
         }
         return RequestManager.getInstance()
                 .fetchBullBear(param)
-                .A(result -> toList(result))
-                .r(list -> toBullBearMap(type, list))
-                .R(Schedulers.io())
-                .E(a_2.b());
+                .map(result -> toList(result))
+                .flatMap(list -> toBullBearMap(type, list))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
-    public e_2<QuoteDataList> fetchQuotes(QueryType queryType, LineType type, FQType fqType, CategoryInfo category) {
+    public Observable<QuoteDataList> fetchQuotes(QueryType queryType, LineType type, FQType fqType, CategoryInfo category) {
         // Only daily NORMAL queries for stocks that are neither indexes nor plates go through
         // onKlineFetched, which may store the result on the owner.
         if (!(PeriodTypes.isIndexOrPlate(category)) && type == LineType.k1d && queryType == QueryType.NORMAL) {
             ChartLog.debug("Start real fetch data, first get kline data, line type: " + type + ", query type: " + queryType + "[FDHSDataProxy::fetchData()]");
             return fetchKline(queryType, type, fqType, 0)
-                    .R(Schedulers.io())
-                    .E(a_2.b())
-                    .r(list -> onKlineFetched(type, queryType, fqType, list));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .flatMap(list -> onKlineFetched(type, queryType, fqType, list));
         } else if (type == LineType.avg) {
             // Intraday minutes come from the live subscription, so this returns an empty list at
             // once.
             return startQuoteTask(queryType);
         } else if (type == LineType.avg5d) {
             if (queryType == QueryType.NORMAL) {
-                return fetchMinutes().A(list -> toQuoteDataList(list));
+                return fetchMinutes().map(list -> toQuoteDataList(list));
             } else {
                 // A five-day incremental query starts the minute subscription only when no avg
                 // bars are held. It still returns an empty list.
@@ -450,42 +450,42 @@ public class QuoteDataProxy {
                 if (quoteDataList == null || quoteDataList.size() == 0) {
                     startQuoteTask(queryType);
                 }
-                return e_2.x(owner.emptyDataList());
+                return Observable.just(owner.emptyDataList());
             }
         } else if (queryType == QueryType.NORMAL) {
             return fetchNormalKline(type, fqType);
         } else if (queryType == QueryType.FUTURE) {
             return fetchFutureKline(type, fqType);
         }
-        return e_2.x(owner.emptyDataList());
+        return Observable.just(owner.emptyDataList());
     }
 
-    public e_2<QuoteDataList> fetchNormalKline(LineType type, FQType fqType) {
-        e_2<List<QuoteData>> observable2 = fetchKline(QueryType.NORMAL, type, fqType, 0).l(minuteQuotes -> refreshIfPlate(type, fqType, minuteQuotes));
+    public Observable<QuoteDataList> fetchNormalKline(LineType type, FQType fqType) {
+        Observable<List<QuoteData>> observable2 = fetchKline(QueryType.NORMAL, type, fqType, 0).doOnNext(minuteQuotes -> refreshIfPlate(type, fqType, minuteQuotes));
         observable2 = (QuoteDataUtils.needsPreClose(type)) ?
-                observable2.r(quoteDataList -> withPreClose(type, quoteDataList)).U(5, TimeUnit.SECONDS) :
+                observable2.flatMap(quoteDataList -> withPreClose(type, quoteDataList)).timeout(5, TimeUnit.SECONDS) :
                 observable2;
-        return observable2.A(quotDataList -> toDataList(quotDataList));
+        return observable2.map(quotDataList -> toDataList(quotDataList));
 
 
     }
 
-    public e_2<QuoteDataList> fetchFutureKline(LineType type, FQType fqType) {
+    public Observable<QuoteDataList> fetchFutureKline(LineType type, FQType fqType) {
         QuoteData data = owner.getLastQuote(type, fqType);
         // Without a cached last bar there is nothing to continue from. No request is made and no
         // kline task starts.
         if (data == null) {
-            return e_2.x(owner.emptyDataList());
+            return Observable.just(owner.emptyDataList());
         }
         long fin = data.tradeDate.getMillis() / 1000;
         return fetchKline(QueryType.FUTURE, type, fqType, fin)
-                .A(list -> onFutureFetched(type, fqType, list))
-                .l(quoteDataList -> requestFromLastTime(type, fqType, quoteDataList));
+                .map(list -> onFutureFetched(type, fqType, list))
+                .doOnNext(quoteDataList -> requestFromLastTime(type, fqType, quoteDataList));
 
     }
 
 
-    public final e_2<QuoteDataList> finishQuotes(List<QuoteData> datas, LineType type, QueryType queryType, FQType fqType) {
+    public final Observable<QuoteDataList> finishQuotes(List<QuoteData> datas, LineType type, QueryType queryType, FQType fqType) {
         // 去除空值
         if (datas != null && datas.size() > 0) {
             // Removes every null entry. normalize runs only on a non-empty list.
@@ -493,7 +493,7 @@ public class QuoteDataProxy {
             QuoteDataUtils.normalize(datas);
         }
 
-        return e_2.x(owner.createDataList(datas));
+        return Observable.just(owner.createDataList(datas));
     }
 
     public List<QuoteData> buildQuotes(LineType lineType, FQType fqType) {
@@ -562,11 +562,11 @@ public class QuoteDataProxy {
     /**
      * 开始实时订阅分时数据，NORMAL 查询直接返回空数据
      */
-    public e_2<QuoteDataList> startQuoteTask(QueryType type) {
+    public Observable<QuoteDataList> startQuoteTask(QueryType type) {
         // NORMAL queries return an empty list without subscribing. Only other query types start
         // the live minute task.
         if (type == QueryType.NORMAL) {
-            return e_2.x(owner.createDataList(new ArrayList<>()));
+            return Observable.just(owner.createDataList(new ArrayList<>()));
         }
         cancelQuoteTask();
         Stock stock = owner.category.getStock();
@@ -579,7 +579,7 @@ public class QuoteDataProxy {
         quoteTask = ProfitCalculator.subscribeMin(stock, true, null);
         taskByMarket.put(stock.getMarketCode(), quoteTask);
 
-        return e_2.x(owner.createDataList(new ArrayList<>()));
+        return Observable.just(owner.createDataList(new ArrayList<>()));
     }
 
 
@@ -607,7 +607,7 @@ public class QuoteDataProxy {
                 if (isOpen()) {
                     klineTask = ProfitCalculator.subscribeKlineFrom(stock, periodId, startTime, true, null);
                 } else {
-                    QuoteNet.fetchQuotes(stock, periodId, startTime).L(new f_2<List<FdzqQuotation>>() {
+                    QuoteNet.fetchQuotes(stock, periodId, startTime).subscribe(new Observer<List<FdzqQuotation>>() {
                         @Override
                         public void onNext(List<FdzqQuotation> minuteQuotes) {
                         }
@@ -678,18 +678,18 @@ public class QuoteDataProxy {
         return result;
     }
 
-    public final e_2<List<QuoteData>> fetchTicks(LineType type, long startTime) {
+    public final Observable<List<QuoteData>> fetchTicks(LineType type, long startTime) {
         int periodId = PeriodTypes.toPeriodId(type);
         Stock stock = owner.category.getStock();
         return QuoteNet
                 .fetchQuotes(stock, periodId, startTime)
-                .A(quotes -> markLastQuotePrice(quotes));
+                .map(quotes -> markLastQuotePrice(quotes));
     }
 
     /**
      * 从最后一根k线的时间开始拉取数据，并以其收盘价作为 pre close
      */
-    private e_2<List<QuoteData>> withPreClose(LineType type, List<QuoteData> datas) {
+    private Observable<List<QuoteData>> withPreClose(LineType type, List<QuoteData> datas) {
         long startTime;
         float preClose;
         if (datas != null && !datas.isEmpty()) {
@@ -701,7 +701,7 @@ public class QuoteDataProxy {
             startTime = 0;
             preClose = 0f;
         }
-        return fetchTicks(type, startTime).A(preClosePrices -> applyPreClose(preClose, type, datas, preClosePrices));
+        return fetchTicks(type, startTime).map(preClosePrices -> applyPreClose(preClose, type, datas, preClosePrices));
     }
 
 
@@ -716,13 +716,13 @@ public class QuoteDataProxy {
         }
     }
 
-    public final void unsubscribeIfActive(l_2 subscription) {
+    public final void unsubscribeIfActive(Subscription subscription) {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
     }
 
-    private e_2<QuoteDataList> onKlineFetched(LineType type, QueryType queryType, FQType fqType, List<QuoteData> list) {
+    private Observable<QuoteDataList> onKlineFetched(LineType type, QueryType queryType, FQType fqType, List<QuoteData> list) {
         if (owner.shouldStore(type, queryType, fqType)) {
             QuoteDataList quoteDataList = owner.createDataList(list);
             owner.storeData(quoteDataList, queryType, type, fqType);
@@ -764,16 +764,16 @@ public class QuoteDataProxy {
 
     // ==========================================  网络请求 ====================================================
 
-    public final e_2<List<QuoteData>> fetchMinutes() {
+    public final Observable<List<QuoteData>> fetchMinutes() {
         DateTime tradeDate = owner.getTradeDate();
         long utcTime = tradeDate.getMillis() / 1000;
         return ApiProvider
                 .getApi()
-                .fetchMin(getMarket(), TimeUtils.toServerTime(utcTime), 0, getStockCode()).A(minuteResponse -> minToQuoteList(minuteResponse));
+                .fetchMin(getMarket(), TimeUtils.toServerTime(utcTime), 0, getStockCode()).map(minuteResponse -> minToQuoteList(minuteResponse));
     }
 
-    public e_2<List<QuoteData>> fetchKline(final QueryType queryType, final LineType lineType, final FQType fqType, final long fin) {
-        e_2<Service.ResponseKline> klineObservable;
+    public Observable<List<QuoteData>> fetchKline(final QueryType queryType, final LineType lineType, final FQType fqType, final long fin) {
+        Observable<Service.ResponseKline> klineObservable;
         // Minute-level incremental queries use the future-kline endpoint with local time in
         // seconds. All others use fetchKline with the time converted to server time.
         boolean isAStock = PeriodTypes.isMinuteLevel(lineType) && QueryType.FUTURE == queryType;
@@ -792,7 +792,7 @@ public class QuoteDataProxy {
             final String roundCount = "-1500";
             klineObservable = ApiProvider.getApi().fetchKline(type, getMarket(), getStockCode(), PeriodTypes.toPeriodName(lineType), fin, roundCount, TimeUtils.toServerTime(System.currentTimeMillis() / 1000));
         }
-        return klineObservable.A(kline -> klineToQuotes(lineType, kline));
+        return klineObservable.map(kline -> klineToQuotes(lineType, kline));
     }
 
     public static List klineToQuotes(LineType type, Service.ResponseKline kline) {

@@ -9,7 +9,7 @@ class ConnectTimeStockPagerAdapter(
     sortType: Int,
     filterFlag: Boolean,
 ) :
-        androidx.fragment.app.p_2(fm, 1) {
+        androidx.fragment.app.FragmentPagerAdapter(fm, 1) {
     /**
      * These fields are read each time a page is built, so changes reach only pages built
      * afterwards.
@@ -23,7 +23,7 @@ class ConnectTimeStockPagerAdapter(
      */
     val titles = arrayListOf("全部", "沪股通", "深股通")
 
-    override fun a(position: Int): androidx.fragment.app.Fragment {
+    override fun getItem(position: Int): androidx.fragment.app.Fragment {
         return ConnectTimeStockFragment.newInstance(date, keyword, sortType, position, filterFlag)
     }
 

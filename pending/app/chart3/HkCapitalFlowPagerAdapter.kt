@@ -7,9 +7,9 @@ class HkCapitalFlowPagerAdapter(
     var date: Long,
     var filterFlag: Boolean,
 ) :
-        androidx.fragment.app.p_2(fm, 1) {
+        androidx.fragment.app.FragmentPagerAdapter(fm, 1) {
 
-    override fun a(position: Int): androidx.fragment.app.Fragment {
+    override fun getItem(position: Int): androidx.fragment.app.Fragment {
         return HkCapitalFlowPlateFragment.newInstance(position, date, filterFlag)
     }
 

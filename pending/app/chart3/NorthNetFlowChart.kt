@@ -6,9 +6,9 @@ import app.ext.toSafeDouble
 import app.stock.format.StockFormatter
 import chart.gesture.KlineGestureListener
 import com.github.mikephil.charting.components.MarkerView
-import com.github.mikephil.charting.components.a_2
-import com.github.mikephil.charting.components.d_2
-import com.github.mikephil.charting.components.e_2
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
@@ -53,7 +53,7 @@ fun DrawOvalLineChart.setupChart(
         j(DinTypeface
             .getDinTypeface(context))
         //设置X轴的显示样式 X轴在内容的下面
-        x0(d_2.a_2.BOTTOM)
+        x0(XAxis.XAxisPosition.BOTTOM)
         //设置X轴的数字文字颜色
         h(getColor(context, R.color.common_text_light_black))
         //设置轴分割线颜色
@@ -75,7 +75,7 @@ fun DrawOvalLineChart.setupChart(
         //设置坐标轴上数字的字体样式
         j(DinTypeface.getDinTypeface(context))
         //Y轴文字的描绘不显示在chart之内
-        J0(e_2.b_2.OUTSIDE_CHART)
+        J0(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
         //设置Y轴的数字文字颜色
         h(getColor(context, R.color.color_999999))
         //设置轴分割线颜色
@@ -104,7 +104,7 @@ fun DrawOvalLineChart.setupChart(
         i(10f)
         H0(true)
         j(DinTypeface.getDinTypeface(context))
-        J0(e_2.b_2.INSIDE_CHART)
+        J0(YAxis.YAxisLabelPosition.INSIDE_CHART)
         h(getColor(context, R.color.color_999999))
         f0(getColor(context, R.color.divider))
         g0(1f)
@@ -122,7 +122,7 @@ fun DrawOvalLineChart.setupChart(
     legend.apply {
         g(false)
         h(Color.BLACK)
-        L(a_2.c_2.NONE)
+        L(Legend.LegendForm.NONE)
     }
 
     description.g(false)
@@ -289,7 +289,7 @@ fun DrawOvalLineChart.renderNorthNetFlow(
     //沪股通
     val redColor = getColor(context, R.color.common_quote_red)
     val hLinePrice = LineDataSet(eHgt, "").apply {
-        axisDependency = e_2.a_2.LEFT
+        axisDependency = YAxis.AxisDependency.LEFT
         color = redColor
         highLightColor = color666
         lineWidth = 2f
@@ -304,7 +304,7 @@ fun DrawOvalLineChart.renderNorthNetFlow(
     //深股通
     val colorFFAB0D = getColor(context, R.color.color_FFAB0D)
     val hLineAvgPrice = LineDataSet(eSgt, "").apply {
-        axisDependency = e_2.a_2.LEFT
+        axisDependency = YAxis.AxisDependency.LEFT
         color = colorFFAB0D
         description.g(false)
         highlightLineWidth = 1f
@@ -319,7 +319,7 @@ fun DrawOvalLineChart.renderNorthNetFlow(
     //北向
     val brandColor = getColor(context, com.nortevio.silver.R.color.common_brand)
     val hnPrice = LineDataSet(eNorth, "").apply {
-        axisDependency = e_2.a_2.LEFT
+        axisDependency = YAxis.AxisDependency.LEFT
         description.g(false)
         color = brandColor
         highlightLineWidth = 1f
@@ -333,7 +333,7 @@ fun DrawOvalLineChart.renderNorthNetFlow(
 
     //指数线，跳过值为0的点
     val hPrice = LineDataSet(eHs300.filterNot { it.y == 0f }, "").apply {
-        axisDependency = e_2.a_2.RIGHT
+        axisDependency = YAxis.AxisDependency.RIGHT
         description.g(false)
         color = getColor(context, R.color.text_666)
         highlightLineWidth = 1f

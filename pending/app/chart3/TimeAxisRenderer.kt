@@ -3,7 +3,7 @@ package app.chart3
 import android.graphics.Canvas
 import app.ext.formatToString
 import com.github.mikephil.charting.charts.BarLineChartBase
-import com.github.mikephil.charting.components.e_2
+import com.github.mikephil.charting.components.YAxis
 import renderer.HorizontalAxisRenderer
 import time.TimeFormatter
 import utils.ChartPaint
@@ -16,7 +16,7 @@ class TimeAxisRenderer(
 ) : HorizontalAxisRenderer(
     chart.viewPortHandler,
     chart.getXAxis(),
-    chart.f(e_2.a_2.LEFT),
+    chart.f(YAxis.AxisDependency.LEFT),
 ) {
     var timestamps: List<Long> = ArrayList()
 

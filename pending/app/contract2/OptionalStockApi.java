@@ -36,9 +36,9 @@ public class OptionalStockApi {
         OptionalStockService optionalStockApi = HttpApiFactory.getApi(ServerType.TD_CONTRACT, OptionalStockService.class);
 
         optionalStockApi.fetchAllOptionalList(UserHelper.getInstance().getToken(), DeviceInfo2.getLegacyVersion() + "")
-                .R(Schedulers.io())
-                .E(t50.a_2.b())
-                .M(new ApiSubscriber<ApiResponse<List<OptionalGroup>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<ApiResponse<List<OptionalGroup>>>() {
                     @Override
                     public void onError(ApiResultException e) {
                         super.onError(e);
@@ -95,9 +95,9 @@ public class OptionalStockApi {
 
         OptionalStockService optionalStockApi = HttpApiFactory.getApi(ServerType.TD_CONTRACT, OptionalStockService.class);
         optionalStockApi.syncOptionalData(UserHelper.getInstance().getToken(), json, DeviceInfo2.getLegacyVersion() + "")
-                .R(Schedulers.io())
-                .E(t50.a_2.b())
-                .M(new ApiSubscriber<ApiResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<ApiResponse>() {
                     @Override
                     public void onNext(ApiResponse s) {
                     }
@@ -115,9 +115,9 @@ public class OptionalStockApi {
                 contractCode.getDesc()
                 , contractCode.getInstrumentID(), contractCode.getStaticData().getInstrumentName(), DeviceInfo2.getLegacyVersion() + "",
                 UserHelper.getInstance().getToken())
-                .R(Schedulers.io())
-                .E(t50.a_2.b())
-                .M(new ApiSubscriber<ApiResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<ApiResponse>() {
                     @Override
                     public void onNext(ApiResponse s) {
                     }
@@ -164,9 +164,9 @@ public class OptionalStockApi {
                 params.sourceId,
                 params.stocks,
                 UserHelper.getInstance().getToken()
-        ).R(Schedulers.io())
-                .E(t50.a_2.b())
-                .M(new ApiSubscriber<ApiResponse>() {
+        ).subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<ApiResponse>() {
 
                     @Override
                     public void onNext(ApiResponse apiResponse) {

@@ -3,12 +3,12 @@ package app.core
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.nortevio.silver.R
 import com.soltetec.newstar.module.quote.optional.OptionalFragment
 
 class OptionalPagerAdapter(private val context: Context, fm: FragmentManager) :
-    p_2(fm) {
+    FragmentPagerAdapter(fm) {
     private val fragments = mutableListOf<Fragment>()
 
     init {
@@ -18,7 +18,7 @@ class OptionalPagerAdapter(private val context: Context, fm: FragmentManager) :
     /**
      * Position indexes fragments directly, and init adds only index 0.
      */
-    override fun a(position: Int): Fragment = fragments[position]
+    override fun getItem(position: Int): Fragment = fragments[position]
 
     /**
      * The page count comes from the title array, not from fragments.

@@ -11,7 +11,7 @@ import com.dalvazo.staremarket.view.StarePushDialogFragment
 import com.soltetec.newstar.module.main.MainActivity
 import com.sina.ggt.httpprovider.data.stare.StareMarketModel
 import java.util.concurrent.TimeUnit
-import r50.e_2
+import rx.Observable
 import stare.ui.getSymbols
 import subscriber.ApiSubscriber
 
@@ -42,9 +42,9 @@ fun scheduleStareDialog(activity: MainActivity, model: StareMarketModel, key: St
     // Show the dialog no earlier than 30 seconds after the stored start time
     if (elapsed < 30000L) {
         // For example, if the start time was 10 s ago, this waits 20000 ms.
-        e_2.W(30000 - elapsed, TimeUnit.MILLISECONDS)
-            .E(t50.a_2.b())
-            .M(object : ApiSubscriber<Long>() {
+        Observable.timer(30000 - elapsed, TimeUnit.MILLISECONDS)
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<Long>() {
                 override fun onNext(value: Long?) {
                     // Checked again after the delay, because the user may have left or closed the
                     // activity by then.

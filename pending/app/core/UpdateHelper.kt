@@ -10,7 +10,7 @@ class UpdateHelper {
     companion object VersionChecker {
 
         fun getIgnoredVersion(): String {
-            return MmkvUtils.getString("update_name", "no_update_version")
+            return MmkvUtils.getString3("update_name", "no_update_version")
         }
 
         @JvmStatic

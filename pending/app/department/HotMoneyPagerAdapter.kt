@@ -2,11 +2,11 @@ package app.department
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.soltetec.newstar.module.quote.dragonnew.hotmoneytrend.InstitutionFragment
 import com.soltetec.newstar.module.quote.dragonnew.hotmoneytrend.OrganizationNewFragment
 
-class HotMoneyPagerAdapter(fm: FragmentManager) : p_2(fm, 1) {
+class HotMoneyPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
     override fun getItem(position: Int): Fragment {
         return when (position) {
             // Tabs 0 and 1 share one fragment class, and the position tells it which tab it

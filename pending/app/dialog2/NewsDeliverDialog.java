@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nortevio.silver.R;
@@ -28,7 +28,7 @@ import app.util2.StockDiagnosisHelper;
  * Dialog listing the given news for one stock. Its visibility is traced under
  * "stockpage_sudi_zhengu".
  */
-public class NewsDeliverDialog extends d_2 implements IVisibility {
+public class NewsDeliverDialog extends AlertDialog implements IVisibility {
 
     public RecyclerView recyclerView;
     public RelativeLayout aiStockLayout;

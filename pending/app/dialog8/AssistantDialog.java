@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.nortevio.silver.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-public class AssistantDialog extends d_2 {
+public class AssistantDialog extends AlertDialog {
     public AssistantDialog(Context context) {
         super(context, R.style.GoldStockDialog);
     }

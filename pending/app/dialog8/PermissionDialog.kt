@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import com.nortevio.silver.R
 import com.soltetec.newstar.R.id
 import util.openLoginPage
@@ -13,7 +13,7 @@ import util.openLoginPage
  * mode 1 shows the locked state with a login button. Any other value shows the unlock state with a
  * button that just closes the dialog.
  */
-class PermissionDialog(private val activity: Activity, private val mode: Int) : d_2(activity, R.style.GoldStockDialog) {
+class PermissionDialog(private val activity: Activity, private val mode: Int) : AlertDialog(activity, R.style.GoldStockDialog) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_permission_copy)

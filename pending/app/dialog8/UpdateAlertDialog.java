@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.nortevio.silver.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-public class UpdateAlertDialog extends d_2 {
+public class UpdateAlertDialog extends AlertDialog {
 
     public UpdateAlertDialog(Context context) {
         super(context, R.style.GoldStockDialog);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.nortevio.silver.R;
 import com.soltetec.newstar.support.utils.WechatHelper;
@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sina.ggt.httpprovider.data.wechat.WechatMiniParam;
 import com.sina.ggt.sensorsdata.SensorsDataHelper;
 
-public class WechatCopyDialog extends d_2 {
+public class WechatCopyDialog extends AlertDialog {
 
     public String wechatAccount;
 

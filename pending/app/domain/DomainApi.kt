@@ -1,7 +1,7 @@
 package app.domain
 
 import com.soltetec.dynamicdomain.data.DynamicDomainData
-import r50.e_2
+import rx.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -12,5 +12,5 @@ interface DomainApi {
     @GET("example-system/api/1/app/param/config/domain")
     fun fetchDomainConfig(
         @Query("key") key: String?
-    ): e_2<DynamicDomainData>
+    ): Observable<DynamicDomainData>
 }

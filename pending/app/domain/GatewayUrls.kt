@@ -1,6 +1,6 @@
 package app.domain
 
-import r50.l_2
+import rx.Subscription
 
 object GatewayUrls {
     val gatewayUrls = arrayListOf(
@@ -22,7 +22,7 @@ object GatewayUrls {
     /**
      * Null or already unsubscribed subscriptions are skipped, so repeated calls are harmless.
      */
-    fun unsubscribe(subscription: l_2?) {
+    fun unsubscribe(subscription: Subscription?) {
         if (subscription != null && !subscription.isUnsubscribed) {
             subscription.unsubscribe()
         }

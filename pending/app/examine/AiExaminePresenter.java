@@ -77,7 +77,7 @@ public class AiExaminePresenter extends BaseRxPresenter<AiExamineModel, PriviRel
         showLoading();
         // The loading state is shown before the request starts. The subscription goes through
         // addDisposable so the presenter can track it.
-        addDisposable(((AiExamineModel) this.model).getExamineData().E(t50.a_2.b()).M(new ApiSubscriber<StarStockResult>() {
+        addDisposable(((AiExamineModel) this.model).getExamineData().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<StarStockResult>() {
             @Override
             public void onError(ApiResultException e) {
                 ((PriviRelView) AiExaminePresenter.this.view).refreshList();

@@ -2,7 +2,7 @@ package app.focus
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.soltetec.newstar.module.me.myFocus.MyFocusListFragment
 import com.soltetec.newstar.module.me.myFocus.MyStrategyListFragment
 
@@ -10,9 +10,9 @@ import com.soltetec.newstar.module.me.myFocus.MyStrategyListFragment
  * Tab 0 holds the focus list and tab 1 the strategy list. getCount of 2 keeps the blank Fragment
  * fallback unreachable.
  */
-class MyFocusPagerAdapter(fm: FragmentManager) : p_2(fm, 1) {
+class MyFocusPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return when (position) {
             0 -> {
                 MyFocusListFragment.newInstance()

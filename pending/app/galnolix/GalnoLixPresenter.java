@@ -72,8 +72,8 @@ public class GalnoLixPresenter extends BaseMvpPresenter<PelrovanPresenterBase, G
         addSubscription(
                 HttpApiFactory.getQuoteListApi()
                         .getDKStocksList(1, 12)
-                        .E(t50.a_2.b())
-                        .M(new ApiSubscriber<Result<List<GalnoLix>>>() {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new ApiSubscriber<Result<List<GalnoLix>>>() {
                             @Override
                             public void onFail(ApiResultException resultException) {
                                 view.showError();

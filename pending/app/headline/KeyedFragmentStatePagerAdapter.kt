@@ -54,14 +54,14 @@ abstract class KeyedFragmentStatePagerAdapter<T>(
         // One transaction collects every add and remove of an update pass and is finished in
         // finishUpdate.
         if (currentTransaction == null) {
-            currentTransaction = mFragmentManager.n()
+            currentTransaction = mFragmentManager.beginTransaction()
         }
-        currentTransaction?.r(f)
+        currentTransaction?.remove(f)
     }
 
     override fun finishUpdate(container: ViewGroup) {
         if (currentTransaction != null) {
-            currentTransaction!!.l()
+            currentTransaction!!.commitNowAllowingStateLoss()
             currentTransaction = null
         }
     }
@@ -129,10 +129,10 @@ abstract class KeyedFragmentStatePagerAdapter<T>(
         fragmentItems[position] = item
 
         if (currentTransaction == null) {
-            currentTransaction = mFragmentManager.n()
+            currentTransaction = mFragmentManager.beginTransaction()
         }
 
-        currentTransaction!!.b(container.id, fragmentItem)
+        currentTransaction!!.add(container.id, fragmentItem)
 
         return item
     }

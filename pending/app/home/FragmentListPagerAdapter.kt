@@ -2,13 +2,13 @@ package app.home
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 
-class FragmentListPagerAdapter(childFragmentManager: FragmentManager, fragments: List<Fragment>) : p_2(childFragmentManager) {
+class FragmentListPagerAdapter(childFragmentManager: FragmentManager, fragments: List<Fragment>) : FragmentPagerAdapter(childFragmentManager) {
 
     var fragments: List<Fragment> = fragments
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return fragments[position]
     }
 

@@ -18,8 +18,8 @@ import home.feed.ProfitApi;
 
 import java.util.List;
 
-import r50.e_2;
-import r50.k_2;
+import rx.Observable;
+import rx.Subscriber;
 
 public class HomeModel extends ObservableConverter {
 
@@ -31,31 +31,31 @@ public class HomeModel extends ObservableConverter {
         return it.data.isEmpty() ? new BannerData() : it.data.get(0);
     }
 
-    public e_2<Result<List<HotSpotModelItem>>> fetchSearchHotSpot(String moduleName, int positionId) {
+    public Observable<Result<List<HotSpotModelItem>>> fetchSearchHotSpot(String moduleName, int positionId) {
         return HttpApiFactory.getSearchApi().fetchSearchHotSpotData(moduleName, positionId)
-                .E(t50.a_2.b());
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public e_2<BannerData> fetchBanner() {
+    public Observable<BannerData> fetchBanner() {
         return BannerRepository
                 .fetchBannersRx(BannerType.ACTIVITY_TYPE.value, BannerPosition.BANNER_SEARCH_AD.value)
-                .A(it -> firstBanner(it));
+                .map(it -> firstBanner(it));
     }
 
     /**
      * Emits the stored search history as one list through onNext only. No completion is signalled
      * here.
      */
-    public static void emitLocalStocks(k_2<? super List<Stock>> s) {
+    public static void emitLocalStocks(Subscriber<? super List<Stock>> s) {
         s.onNext(SearchHistory.getHistory(NBApplication.getInstance()));
     }
 
-    public e_2<List<Stock>> fetchLocalStocks() {
-        return e_2.j(s -> emitLocalStocks(s));
+    public Observable<List<Stock>> fetchLocalStocks() {
+        return Observable.create(s -> emitLocalStocks(s));
     }
 
-    public e_2<List<Quotation>> fetchQuotes() {
+    public Observable<List<Quotation>> fetchQuotes() {
         return ProfitApi.getInstance().getStockList().getQuotations()
-                .E(t50.a_2.b());
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

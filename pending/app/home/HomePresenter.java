@@ -16,7 +16,7 @@ import app.optional.StockListRepository;
 
 import home.feed.ProfitApi;
 
-import r50.l_2;
+import rx.Subscription;
 
 import rx.schedulers.Schedulers;
 
@@ -30,16 +30,16 @@ import java.util.List;
 public class HomePresenter extends BasePresenter2<HomeModel, HomeView> {
 
     public boolean firstResume = true;
-    public l_2 localStocksSubscription;
-    public l_2 quotesSubscription;
+    public Subscription localStocksSubscription;
+    public Subscription quotesSubscription;
     /**
      * The handler binds to the looper of the thread that builds the presenter, so the delayed
      * first load runs on that thread.
      */
     public Handler handler = new Handler();
-    public l_2 hotSpotSubscription;
-    public l_2 bannerSubscription;
-    public l_2 optionalStocksSubscription;
+    public Subscription hotSpotSubscription;
+    public Subscription bannerSubscription;
+    public Subscription optionalStocksSubscription;
     public boolean optionalOnly = false;
     public StockListRepository optionalManager;
 
@@ -57,7 +57,7 @@ public class HomePresenter extends BasePresenter2<HomeModel, HomeView> {
         // Each loader cancels its previous request first, so repeated resumes do not deliver two
         // results from the same loader.
         unsubscribeQuietly(bannerSubscription);
-        bannerSubscription = model.fetchBanner().M(new ApiSubscriber<BannerData>() {
+        bannerSubscription = model.fetchBanner().subscribe(new ApiSubscriber<BannerData>() {
             @Override
             public void onNext(BannerData data) {
                 view.showBanner(data);
@@ -80,7 +80,7 @@ public class HomePresenter extends BasePresenter2<HomeModel, HomeView> {
 
     public final void loadQuotes() {
         unsubscribeQuietly(quotesSubscription);
-        quotesSubscription = model.fetchQuotes().M(new ApiSubscriber<List<Quotation>>() {
+        quotesSubscription = model.fetchQuotes().subscribe(new ApiSubscriber<List<Quotation>>() {
             @Override
             public void onFail(ApiResultException resultException) {
                 super.onFail(resultException);
@@ -100,7 +100,7 @@ public class HomePresenter extends BasePresenter2<HomeModel, HomeView> {
         unsubscribeQuietly(hotSpotSubscription);
         hotSpotSubscription = model
                 .fetchSearchHotSpot("hxg_hot_recommend", 5)
-                .M(new ApiSubscriber<Result<List<HotSpotModelItem>>>() {
+                .subscribe(new ApiSubscriber<Result<List<HotSpotModelItem>>>() {
                     @Override
                     public void onFail(ApiResultException resultException) {
                         super.onFail(resultException);
@@ -124,9 +124,9 @@ public class HomePresenter extends BasePresenter2<HomeModel, HomeView> {
     public final void loadOptionalStocks() {
         unsubscribeQuietly(optionalStocksSubscription);
         optionalStocksSubscription = optionalManager.queryStockList(OptionalManager.MarketType.HS.label)
-                .R(Schedulers.io())
-                .E(t50.a_2.b())
-                .M(new ApiSubscriber<List<Stock>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<List<Stock>>() {
                     @Override
                     public void onNext(List<Stock> list) {
                         view.showOptionalStocks(list);
@@ -136,7 +136,7 @@ public class HomePresenter extends BasePresenter2<HomeModel, HomeView> {
 
     public final void loadLocalStocks() {
         unsubscribeQuietly(localStocksSubscription);
-        localStocksSubscription = model.fetchLocalStocks().M(new ApiSubscriber<List<Stock>>() {
+        localStocksSubscription = model.fetchLocalStocks().subscribe(new ApiSubscriber<List<Stock>>() {
             @Override
             public void onNext(List<Stock> it) {
                 view.showLocalStocks(it);
@@ -150,9 +150,9 @@ public class HomePresenter extends BasePresenter2<HomeModel, HomeView> {
         addSubscription(
                 ProfitApi.getInstance().getHotSpotResult()
                         .getHotSpotItems()
-                        .R(Schedulers.io())
-                        .E(t50.a_2.b())
-                        .M(new ApiSubscriber<List<HotSpotModelItem>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new ApiSubscriber<List<HotSpotModelItem>>() {
                             @Override
                             public void onNext(List<HotSpotModelItem> hotSpotItems) {
                                 view.showHotSpotList(hotSpotItems);
@@ -164,7 +164,7 @@ public class HomePresenter extends BasePresenter2<HomeModel, HomeView> {
     /**
      * Null and already-unsubscribed subscriptions are ignored.
      */
-    public final void unsubscribeQuietly(l_2 subscription) {
+    public final void unsubscribeQuietly(Subscription subscription) {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }

@@ -5,7 +5,7 @@ import com.sina.ggt.httpprovider.data.quote.hottopic.HotTopicDetailNewsInfo
 import app.base.arch.ApiResultException
 import app.quote.hottopic.HotTopicNewsView
 import hottopic2.HotTopicRepository
-import r50.Subscription
+import rx.Subscription
 import x1.BasePresenter2
 import yv.ApiSubscriber
 

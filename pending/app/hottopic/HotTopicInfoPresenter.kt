@@ -7,7 +7,7 @@ import app.base.arch.ApiResultException
 import app.base.arch.BaseMvpPresenter
 import app.quote.hottopic.HotTopicListView
 import hottopic2.HotTopicRepository
-import r50.Subscription
+import rx.Subscription
 import yv.ApiSubscriber
 
 /**

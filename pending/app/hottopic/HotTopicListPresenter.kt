@@ -6,7 +6,7 @@ import app.base.arch.ApiResultException
 import app.base.arch.BaseMvpPresenter
 import app.quote.hottopic.HotTopicTagView
 import hottopic2.HotTopicRepository
-import r50.Subscription
+import rx.Subscription
 import yv.ApiSubscriber
 
 class HotTopicListPresenter constructor(view: HotTopicTagView) :

@@ -6,7 +6,7 @@ import com.sina.ggt.httpprovider.data.quote.hottopic.HotTopicStock
 import app.base.arch.ApiResultException
 import app.quote.hottopic.HotTopicStockView
 import hottopic2.HotTopicRepository
-import r50.Subscription
+import rx.Subscription
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
 import x1.BasePresenter2

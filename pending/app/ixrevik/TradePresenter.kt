@@ -11,15 +11,15 @@ import com.sina.ggt.httpprovider.data.integral.TaskListInfo
 import com.sina.ggt.httpprovider.data.lorrorix.HolderData
 import mvp.BasePresenter2
 import newstock.IntegralTaskRepository
-import r50.l_2
+import rx.Subscription
 
 /**
  * Keeps at most one live trade request and one live holding request. Starting a new one cancels
  * the previous one first.
  */
 class TradePresenter(model: NewStockModel, view: TradeView) : BasePresenter2<NewStockModel, TradeView>(model, view) {
-    private var tradeSubscription: l_2? = null
-    private var holdSubscription: l_2? = null
+    private var tradeSubscription: Subscription? = null
+    private var holdSubscription: Subscription? = null
 
     // 判断完成任务需要
     val taskRepository: IntegralTaskRepository by lazy { IntegralTaskRepository() }
@@ -68,7 +68,7 @@ class TradePresenter(model: NewStockModel, view: TradeView) : BasePresenter2<New
         unsubscribeQuietly(holdSubscription)
         // A null userToken throws here, before any request is made.
         holdSubscription = model.queryHolding(userToken!!, activityId)
-            .M(object : ResultSubscriber<Result<HolderData>?>() {
+            .subscribe(object : ResultSubscriber<Result<HolderData>?>() {
                 override fun onApiError(e: ApiResultException?) {
                     super.onApiError(e)
                     view.showHoldError()
@@ -88,7 +88,7 @@ class TradePresenter(model: NewStockModel, view: TradeView) : BasePresenter2<New
         return taskInfo?.isCompleted() ?: true
     }
 
-    private fun unsubscribeQuietly(subscription: l_2?) {
+    private fun unsubscribeQuietly(subscription: Subscription?) {
         if (subscription != null && !subscription.isUnsubscribed) {
             subscription.unsubscribe()
         }
@@ -113,7 +113,7 @@ class TradePresenter(model: NewStockModel, view: TradeView) : BasePresenter2<New
         // view.
         tradeSubscription = model.submitOrder(code, name, market, direction, planTradePrice,
             priceType, planTradeNum, userToken, activityId)
-            ?.M(object : ResultSubscriber<Result<*>?>() {
+            ?.subscribe(object : ResultSubscriber<Result<*>?>() {
                 override fun onApiError(e: ApiResultException?) {
                     super.onApiError(e)
                     view.showSubmitError()

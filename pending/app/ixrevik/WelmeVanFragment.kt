@@ -26,9 +26,9 @@ import com.sina.ggt.httpprovider.data.optional.hotstock.HotStockNew
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import r50.e_2
-import r50.l_2
-import t50.a_2
+import rx.Observable
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 import ui.lifecycle.BaseFragment2
 import collections.y_2
 
@@ -43,7 +43,7 @@ class WelmeVanFragment: BaseFragment2<HeadlessPresenter<*, *>>(), View.OnClickLi
     private var closeView: ImageView? = null
     private var stockRecycler: RecyclerView? = null
     private var adapter: WelmeVanAdapter? = null
-    var loadSubscription: l_2 ?= null
+    var loadSubscription: Subscription ?= null
 
     private var refreshTask: TaskGroup? = null
     private var listener: WelmeVanListener? = null
@@ -82,11 +82,11 @@ class WelmeVanFragment: BaseFragment2<HeadlessPresenter<*, *>>(), View.OnClickLi
         // Each HotStockBeanNew in the response becomes a Stock, and the subscriber gets them as
         // one list.
         loadSubscription = HttpApiFactory.getNewStockApi().fetchWelmeVanNew()
-                .r { welmeVanNew -> flattenStocks(welmeVanNew) }
-                .A { welmeVanBeanNew -> toStock(welmeVanBeanNew) }
-                .Z()
-                .E(a_2.b())
-                .M(object : ResultSubscriber<List<Stock>>() {
+                .flatMap { welmeVanNew -> flattenStocks(welmeVanNew) }
+                .map { welmeVanBeanNew -> toStock(welmeVanBeanNew) }
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ResultSubscriber<List<Stock>>() {
                     override fun onApiError(e: ApiResultException?) {
                         super.onApiError(e)
                         Logger.infoWithTag("111", "测试数据---onError-------")
@@ -221,9 +221,9 @@ class WelmeVanFragment: BaseFragment2<HeadlessPresenter<*, *>>(), View.OnClickLi
         }
     }
 
-    private fun flattenStocks(welmeVanNew: HotStockNew): e_2<HotStockBeanNew> {
+    private fun flattenStocks(welmeVanNew: HotStockNew): Observable<HotStockBeanNew> {
         val stock = welmeVanNew.data
-        return e_2.s(stock)
+        return Observable.from(stock)
     }
 
     /**

@@ -6,12 +6,12 @@ import app.presenter.BasePresenter
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.live.FansData
 import com.sina.ggt.httpprovider.data.live.FansRankData
-import r50.l_2
+import rx.Subscription
 
 class FansPresenter(model: FansDataSource, view: FansView) : BasePresenter<FansDataSource, FansView>(model, view) {
 
-    var fansSubscription: l_2? = null
-    var concernSubscription: l_2? = null
+    var fansSubscription: Subscription? = null
+    var concernSubscription: Subscription? = null
 
     /**
      * 加载粉丝数据
@@ -20,7 +20,7 @@ class FansPresenter(model: FansDataSource, view: FansView) : BasePresenter<FansD
         // Unsubscribe the previous load first, so a reply for an earlier concernCode cannot reach
         // the view after a newer one.
         fansSubscription?.unsubscribe()
-        fansSubscription = model.getSelfFansRank(concernCode).M(object : ResultSubscriber<Result<FansData>>() {
+        fansSubscription = model.getSelfFansRank(concernCode).subscribe(object : ResultSubscriber<Result<FansData>>() {
             override fun onNext(result: Result<FansData>) {
                 if (result.isNewSuccess()) {
                     val data = result.data
@@ -43,7 +43,7 @@ class FansPresenter(model: FansDataSource, view: FansView) : BasePresenter<FansD
     fun loadConcernRank(concernCode: String) {
         view.showProgress()
         concernSubscription?.unsubscribe()
-        concernSubscription = model.getFansRank2(concernCode).M(object : ResultSubscriber<Result<List<FansRankData>>>() {
+        concernSubscription = model.getFansRank2(concernCode).subscribe(object : ResultSubscriber<Result<List<FansRankData>>>() {
             // A business error puts the view into its loading state after the base handling has
             // run.
             override fun onBusinessError(exception: ResultException?) {

@@ -126,13 +126,13 @@ class LiveRoomPresenter(view: LiveRoomView) :
             }
         }
 
-        addSubscription(repository.fetchBanners(roomNo).M(bannerSubscriber))
+        addSubscription(repository.fetchBanners(roomNo).subscribe(bannerSubscriber))
     }
 
     fun loadRecommendAuthor(authorId: String, liveRoom: NewLiveRoom) {
 
         addSubscription(
-            repository.fetchAuthorDetail(authorId).M(object : ResultSubscriber<Result<RecommendAuthor>>() {
+            repository.fetchAuthorDetail(authorId).subscribe(object : ResultSubscriber<Result<RecommendAuthor>>() {
                 override fun onNext(t: Result<RecommendAuthor>) {
                     mView.showRecommendAuthor(t.data)
 
@@ -185,8 +185,8 @@ class LiveRoomPresenter(view: LiveRoomView) :
         }
         val periodNo = liveRoom.periodBean?.periodNo ?: return
         addSubscription(repository.reportStat(liveRoom.roomId, periodNo, "enter", "1")
-            .E(t50.a_2.b())
-            .M(object : ResultSubscriber<Result<String>>() {
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : ResultSubscriber<Result<String>>() {
                 override fun onNext(t: Result<String>) {}
             })
         )
@@ -196,7 +196,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
     fun clockIn(concernCode: String, concernType: String) {
         //打卡
         val requestClockIn = repository.fetchClockInData(concernCode, concernType)
-            .M(object : ResultSubscriber<Result<ClockInData>>() {
+            .subscribe(object : ResultSubscriber<Result<ClockInData>>() {
                 override fun onBusinessError(exception: ResultException?) {
                     super.onBusinessError(exception)
                     ToastUtil.showToast("打卡失败，请稍候重试～")
@@ -226,7 +226,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
 
     fun claimBox(boxType: Int, boxCode: String, roomNo: String) {
         addSubscription(boxApi.gainBox2(boxType, boxCode, roomNo)
-            .M(object : ResultSubscriber<Result<BoxInfo>>() {
+            .subscribe(object : ResultSubscriber<Result<BoxInfo>>() {
                 override fun onBusinessError(exception: ResultException?) {
                     super.onBusinessError(exception)
                     ToastUtil.showToast("领取失败，请稍后重试～")
@@ -255,7 +255,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
     }
 
     fun loadRoomText() {
-        addSubscription(repository.fetchRoomText().M(object : ResultSubscriber<Result<String>>() {
+        addSubscription(repository.fetchRoomText().subscribe(object : ResultSubscriber<Result<String>>() {
             override fun onNext(t: Result<String>) {
                 mView.showRoomText(t.data)
             }
@@ -265,7 +265,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
     fun loadFansRank(concernCode: String) {
 
 
-        addSubscription(repository.fetchFansRank(concernCode).M(
+        addSubscription(repository.fetchFansRank(concernCode).subscribe(
             object : ResultSubscriber<Result<List<FansRankData>>>() {
                 override fun onNext(t: Result<List<FansRankData>>) {
                     if (t.isNewSuccess())
@@ -279,7 +279,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
     //拉取礼物列表
     fun loadGiftList() {
         addSubscription(
-            giftApi.getGifts2().M(object : ResultSubscriber<Result<List<Gift>>>() {
+            giftApi.getGifts2().subscribe(object : ResultSubscriber<Result<List<Gift>>>() {
                 override fun onNext(t: Result<List<Gift>>) {
                     if (t.isNewSuccess()) {
 
@@ -298,8 +298,8 @@ class LiveRoomPresenter(view: LiveRoomView) :
     //获取关注状态
     fun loadSubscriptionState() {
         addSubscription(repository.fetchSubscriptionState()
-            .E(t50.a_2.b())
-            .M(object : ResultSubscriber<Result<Boolean>?>() {
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : ResultSubscriber<Result<Boolean>?>() {
                 override fun onBusinessError(exception: ResultException?) {
                     super.onBusinessError(exception)
                 }
@@ -347,8 +347,8 @@ class LiveRoomPresenter(view: LiveRoomView) :
 
         val requestRedEnvelopeState =
             repository.fetchRedEnvelopeState(roomId, periodNo)
-                .E(t50.a_2.b())
-                .M(object : ResultSubscriber<Result<RedEnvelopeState>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : ResultSubscriber<Result<RedEnvelopeState>>() {
                     override fun onBusinessError(exception: ResultException?) {
                         super.onBusinessError(exception)
                         mView?.hideKeyboard()
@@ -378,7 +378,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
                 Long.MAX_VALUE,
                 liveRoom.periodNo
             )
-                ?.M(object : ResultSubscriber<List<NewLiveComment>>() {
+                ?.subscribe(object : ResultSubscriber<List<NewLiveComment>>() {
                     override fun onBusinessError(exception: ResultException?) {
                         super.onBusinessError(exception)
                         loadNoticeThenEnter(liveRoom)
@@ -430,8 +430,8 @@ class LiveRoomPresenter(view: LiveRoomView) :
         liveRoom.periodBean?.periodNo?.let { periodNo ->
             addSubscription(
                 repository.reportStat(liveRoom.roomId, periodNo, "thumb_up", "1")
-                    .E(t50.a_2.b())
-                    .M(object : ResultSubscriber<Result<String>>() {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : ResultSubscriber<Result<String>>() {
                         override fun onNext(t: Result<String>) {}
                     })
             )
@@ -449,7 +449,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
         // Unlike claimBox, this shows no toast on failure; it only updates the detail when data
         // comes back.
         addSubscription(boxApi.notifyBox2(boxType, boxCode, roomNo)
-            .M(object : ResultSubscriber<Result<BoxInfo>>() {
+            .subscribe(object : ResultSubscriber<Result<BoxInfo>>() {
                 override fun onNext(t: Result<BoxInfo>) {
                     t.data?.let { mView.showBoxDetail(it) }
                 }
@@ -462,8 +462,8 @@ class LiveRoomPresenter(view: LiveRoomView) :
 
         addSubscription(
             repository.fetchAmountBySeq(seqNo)
-                .E(t50.a_2.b())
-                .M(object : ResultSubscriber<Result<Double>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : ResultSubscriber<Result<Double>>() {
                     override fun onBusinessError(exception: ResultException?) {
                         super.onBusinessError(exception)
                         mView?.onFollowSuccess()
@@ -498,7 +498,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
     //加载宝箱信息
     fun loadBoxInfo(boxCode: String) {
         addSubscription(boxApi.queryBox2(boxCode)
-            .M(object : ResultSubscriber<Result<BoxInfo>>() {
+            .subscribe(object : ResultSubscriber<Result<BoxInfo>>() {
                 override fun onNext(t: Result<BoxInfo>) {
                     t.data?.let { mView.showBoxDetail(it) }
                 }
@@ -508,7 +508,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
 
     fun loadConcernStatus(concernCode: String) {
         addSubscription(repository.checkFollow(concernCode)
-            .M(object : ResultSubscriber<Result<Boolean>>() {
+            .subscribe(object : ResultSubscriber<Result<Boolean>>() {
                 override fun onNext(t: Result<Boolean>) {
                     mView.showFollowResult(t)
                 }
@@ -520,7 +520,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
      */
     fun loadFansInfo(concernCode: String) {
         addSubscription(repository.fetchFansInfo(concernCode)
-            .M(object : ResultSubscriber<Result<FansInfo>>() {
+            .subscribe(object : ResultSubscriber<Result<FansInfo>>() {
                 override fun onNext(t: Result<FansInfo>) {
                     if (t.isNewSuccess()) {
                         val uer: User = AppHelper.getUser()
@@ -586,7 +586,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
         if (!AppHelper.isLogin()) {
             return
         }
-        addSubscription(repository.reportRoomWatch(roomId, periodNo).M(object:ResultSubscriber<Result<String>>(){
+        addSubscription(repository.reportRoomWatch(roomId, periodNo).subscribe(object:ResultSubscriber<Result<String>>(){
             override fun onNext(t: Result<String>?) {
             }
         }))
@@ -605,7 +605,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
         // subscription is registered. The comment therefore appears whatever the server answers,
         // and failures only raise a toast.
         val subscriber = repository.sendMessage2(roomId, message, periodNo)
-            .M(object : ResultSubscriber<Result<String>>() {//通过订阅者，控制真正执行
+            .subscribe(object : ResultSubscriber<Result<String>>() {//通过订阅者，控制真正执行
                 override fun onNext(t: Result<String>) {
                     // -5 and muted are checked before the general negative-code branch, so each
                     // gets its own message. Any other negative code shows the server message, or a
@@ -655,8 +655,8 @@ class LiveRoomPresenter(view: LiveRoomView) :
         liveRoom.periodBean?.periodNo?.let { periodNo ->
             addSubscription(
                 repository.reportStat(liveRoom.roomId, periodNo, "share", "1")
-                    .E(t50.a_2.b())
-                    .M(object : ResultSubscriber<Result<String>>() {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : ResultSubscriber<Result<String>>() {
                         override fun onNext(t: Result<String>) {}
                     })
             )
@@ -963,7 +963,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
         // The enter report is sent on a business error, or when the notice has data. A successful
         // response with null data shows nothing and skips the enter report.
         addSubscription(
-            repository.fetchBroadcastNotice().M(object : ResultSubscriber<Result<String>>() {
+            repository.fetchBroadcastNotice().subscribe(object : ResultSubscriber<Result<String>>() {
                 override fun onBusinessError(exception: ResultException?) {
                     super.onBusinessError(exception)
                     reportRoomEnter(newLiveRoom)
@@ -993,7 +993,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
 
 
         addSubscription(repository.fetchRecommendAuthor(roomId)
-            .M(object : ResultSubscriber<Result<RecommendAuthor>>() {
+            .subscribe(object : ResultSubscriber<Result<RecommendAuthor>>() {
                 override fun onNext(t: Result<RecommendAuthor>) {
                     val data = t.data
                     if (data != null) {

@@ -33,7 +33,7 @@ class LiveRoomRepository : BaseModel() {
     val followApi by lazy { ClockInRepository() }
     val questionApi by lazy { LiveQaRepository() }
 
-    fun fetchBanners(roomNo: String): r50.e_2<Result<List<BannerData>>> =
+    fun fetchBanners(roomNo: String): rx.Observable<Result<List<BannerData>>> =
         BannerRepository.fetchBanners("", roomNo)
 
     // 获取问答列表
@@ -55,10 +55,10 @@ class LiveRoomRepository : BaseModel() {
     }
 
     // 时长打卡
-    fun fetchClockInData(concernCode: String, concernType: String): r50.e_2<Result<ClockInData>> {
+    fun fetchClockInData(concernCode: String, concernType: String): rx.Observable<Result<ClockInData>> {
         return LiveApiFactory.stockApi
                 .getClockInData(concernCode, concernType)
-                .E(t50.a_2.b())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     //记录看播时长
@@ -78,7 +78,7 @@ class LiveRoomRepository : BaseModel() {
     /**
      * 获取粉丝信息
      */
-    fun fetchFansInfo(concernCode: String): r50.e_2<Result<FansInfo>> =
+    fun fetchFansInfo(concernCode: String): rx.Observable<Result<FansInfo>> =
         fansInfoApi.queryFansInfo2(concernCode)
 
     fun fetchWelfare(concernCode: String?): Observable<Result<List<WelfareInfo>>> =
@@ -103,10 +103,10 @@ class LiveRoomRepository : BaseModel() {
     /**
      * Same configuration endpoint as fetchTreasureConfig; only the key differs.
      */
-    fun fetchBroadcastNotice(): r50.e_2<Result<String>> {
+    fun fetchBroadcastNotice(): rx.Observable<Result<String>> {
         return LiveApiFactory.stockApi
             .getDynamicConfiguration("xlhxg.broadcast.notice")
-            .E(t50.a_2.b())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     // 消息发送
@@ -114,7 +114,7 @@ class LiveRoomRepository : BaseModel() {
         roomId: String,
         message: String,
         periodNo: String
-    ): r50.e_2<Result<String>> {
+    ): rx.Observable<Result<String>> {
         // The room token is read from the current user info on every send.
         return HttpApiFactory.getNewVideoApi().sendMessage(
             roomId,
@@ -123,7 +123,7 @@ class LiveRoomRepository : BaseModel() {
             AppHelper.getUserInfo().roomToken,
             message,
             periodNo
-        ).E(t50.a_2.b())
+        ).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     // 消息拉取
@@ -132,7 +132,7 @@ class LiveRoomRepository : BaseModel() {
         roomNo: String?,
         pageSize: Long,
         cursor: String?
-    ): r50.e_2<List<NewLiveComment>>? {
+    ): rx.Observable<List<NewLiveComment>>? {
         // cursor may be null and is passed through as is.
         return HttpApiFactory.getNewVideoApi().getRoomMessages(
             roomNo,
@@ -140,30 +140,30 @@ class LiveRoomRepository : BaseModel() {
             AppHelper.getUserInfo().roomToken,
             cursor,
             "up"
-        ).r { toCommentList(it) }
-            .E(t50.a_2.b())
+        ).flatMap { toCommentList(it) }
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
     }
 
-    private fun toCommentList(result: NewLiveCommentResult): r50.e_2<List<NewLiveComment>> {
-        return r50.e_2.s(result.data.list).Z()
+    private fun toCommentList(result: NewLiveCommentResult): rx.Observable<List<NewLiveComment>> {
+        return rx.Observable.from(result.data.list).toList()
     }
 
     // 宝箱配置
-    fun fetchTreasureConfig(): r50.e_2<Result<String>> {
+    fun fetchTreasureConfig(): rx.Observable<Result<String>> {
         return LiveApiFactory.stockApi
             .getDynamicConfiguration("xlhxg.treasure.chest")
-            .E(t50.a_2.b())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     // 粉丝榜
-    fun fetchFansRank(concernCode: String): r50.e_2<Result<List<FansRankData>>> {
+    fun fetchFansRank(concernCode: String): rx.Observable<Result<List<FansRankData>>> {
         return LiveApiFactory.stockApi
             .getFansRank(concernCode)
-            .E(t50.a_2.b())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     // 检查关注
-    fun checkFollow(concernCode: String): r50.e_2<Result<Boolean>> =
+    fun checkFollow(concernCode: String): rx.Observable<Result<Boolean>> =
         followApi.queryClockInState2(concernCode)
 
 }

@@ -8,7 +8,7 @@ import com.sina.ggt.httpprovider.data.LastLiveStatusInfo
 import com.sina.ggt.httpprovider.data.NewLiveRoom
 import com.sina.ggt.httpprovider.data.RecommendAuthor
 import com.sina.ggt.httpprovider.data.Result
-import r50.l_2
+import rx.Subscription
 
 /**
  * Title:RecommendAuthorPresenter
@@ -16,7 +16,7 @@ import r50.l_2
  */
 class RecommendAuthorPresenter(view: RecommendAuthorView) : BasePresenter2<RecommendModel, RecommendAuthorView>(RecommendModel(), view) {
 
-    var recommendSubscription: l_2? = null
+    var recommendSubscription: Subscription? = null
 
     /**
      * 加载推荐老师
@@ -26,7 +26,7 @@ class RecommendAuthorPresenter(view: RecommendAuthorView) : BasePresenter2<Recom
 
         // The author is passed on as it arrives, null included, since showRecommendAuthor takes a
         // nullable author.
-        recommendSubscription = model.getAuthorDetail(authorId).M(object : ResultSubscriber<Result<RecommendAuthor>>() {
+        recommendSubscription = model.getAuthorDetail(authorId).subscribe(object : ResultSubscriber<Result<RecommendAuthor>>() {
             override fun onNext(t: Result<RecommendAuthor>?) {
 
                 view.showRecommendAuthor(t?.data)
@@ -52,7 +52,7 @@ class RecommendAuthorPresenter(view: RecommendAuthorView) : BasePresenter2<Recom
             return
         }
 
-        val disposable = model.getPeriodDetail(roomId, periodNo).M(NoOpResultSubscriber())
+        val disposable = model.getPeriodDetail(roomId, periodNo).subscribe(NoOpResultSubscriber())
 
         addSubscription(disposable)
     }
@@ -70,7 +70,7 @@ class RecommendAuthorPresenter(view: RecommendAuthorView) : BasePresenter2<Recom
      * 加载最后开播状态
      */
     fun loadLastLiveStatus(periodNo: String) {
-        val disposable = HttpApiFactory.getNewStockApi().getLastLiveStatus("", periodNo).M(object : ResultSubscriber<Result<LastLiveStatusInfo>>() {
+        val disposable = HttpApiFactory.getNewStockApi().getLastLiveStatus("", periodNo).subscribe(object : ResultSubscriber<Result<LastLiveStatusInfo>>() {
             override fun onNext(result: Result<LastLiveStatusInfo>) {
                 // Nothing is shown unless the reply succeeded and carries data.
                 if (result.isNewSuccess() && result.data != null) {

@@ -15,7 +15,7 @@ class RoomVideoPresenter(view: RoomVideoView) : BasePresenter2<VideoUrlResolver,
      */
     fun loadVideoUrl(roomVideo: NewRoomVideo) {
         // When resolvePlayUrl returns null, no request starts and disposable stays null.
-        val disposable = model.resolvePlayUrl(roomVideo)?.M(object : ResultSubscriber<String>() {
+        val disposable = model.resolvePlayUrl(roomVideo)?.subscribe(object : ResultSubscriber<String>() {
 
             override fun onBusinessError(exception: ResultException?) {
                 super.onBusinessError(exception)

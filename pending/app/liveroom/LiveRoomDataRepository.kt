@@ -5,9 +5,8 @@ import com.sina.ggt.httpprovider.data.LiveActivityInfo
 import com.sina.ggt.httpprovider.data.NewLiveRoom
 import com.sina.ggt.httpprovider.data.Result
 import app.live.RouterNavigator
-import r50.e_2
-import t50.a_2
-
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 /**
  * 数据请求Repository类
  */
@@ -16,9 +15,9 @@ class LiveRoomDataRepository : LiveRoomRepository() {
     /**
      * The token is read when this is called, not when the repository is created.
      */
-    fun addTicketStatus2(): e_2<Result<*>> =
+    fun addTicketStatus2(): Observable<Result<*>> =
         HttpApiFactory.getNewStockApi().addTicketStatus(RouterNavigator.getToken2())
-            .E(a_2.b())
+            .observeOn(AndroidSchedulers.mainThread())
 
     /**
      * 获取直播活动信息
@@ -26,23 +25,23 @@ class LiveRoomDataRepository : LiveRoomRepository() {
     fun getLiveActivityInfo2(
         token: String?,
         roomToken: String?
-    ): e_2<Result<LiveActivityInfo>> =
+    ): Observable<Result<LiveActivityInfo>> =
         HttpApiFactory.getNewStockApi().getLiveActivityInfo(token, roomToken)
-            .E(a_2.b())
+            .observeOn(AndroidSchedulers.mainThread())
 
     /**
      * 获取小直播间详情
      */
-    fun getMiniLiveRoom(roomNo: String): e_2<Result<NewLiveRoom>> =
+    fun getMiniLiveRoom(roomNo: String): Observable<Result<NewLiveRoom>> =
         HttpApiFactory.getNewVideoApi()
             .getMiniliveRoomPeriodDetail(RouterNavigator.getChannelId(), roomNo)
-            .r {
+            .flatMap {
                 // The room list is initialised before the result is passed on, so subscribers get
                 // prepared data. Null data skips this, but the result is still emitted.
                 it.data?.initLivingList()
-                e_2.x(it)
+                Observable.just(it)
             }
-            .E(a_2.b())
+            .observeOn(AndroidSchedulers.mainThread())
 
 
     /**
@@ -51,12 +50,12 @@ class LiveRoomDataRepository : LiveRoomRepository() {
     fun getRoomByRoomNo2(
         rooId: String,
         periodNo: String?
-    ): e_2<Result<NewLiveRoom>> =
+    ): Observable<Result<NewLiveRoom>> =
         HttpApiFactory.getNewVideoApi().getRoomByRoomNo(rooId, 100, periodNo)
-            .r {
+            .flatMap {
                 // Same preparation as getMiniLiveRoom, so both paths hand the view rooms with
                 // their living list already set up.
                 it.data?.initLivingList()
-                e_2.x(it)
-            }.E(a_2.b())
+                Observable.just(it)
+            }.observeOn(AndroidSchedulers.mainThread())
 }

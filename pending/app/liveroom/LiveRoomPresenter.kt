@@ -34,7 +34,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
     }
 
     fun checkTicketStatus() {
-        addSubscription(model.addTicketStatus2().M(object : ResultSubscriber<Result<*>>() {
+        addSubscription(model.addTicketStatus2().subscribe(object : ResultSubscriber<Result<*>>() {
             override fun onNext(t: Result<*>) {
                 // Only a new-style success reaches the view. Any other outcome is silently
                 // ignored.
@@ -50,7 +50,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
             RouterNavigator.getToken2(),
             RouterNavigator.getRoomToken()
         )
-            .M(object : ResultSubscriber<Result<LiveActivityInfo>>() {
+            .subscribe(object : ResultSubscriber<Result<LiveActivityInfo>>() {
 
                 override fun onBusinessError(e: ResultException?) {
                     super.onBusinessError(e)
@@ -69,7 +69,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
     }
 
     fun loadRoomDetail(roomId: String) {
-        addSubscription(model.getMiniLiveRoom(roomId).M(object : ResultSubscriber<Result<NewLiveRoom>>() {
+        addSubscription(model.getMiniLiveRoom(roomId).subscribe(object : ResultSubscriber<Result<NewLiveRoom>>() {
 
             override fun onBusinessError(e: ResultException?) {
                 //服务端返回数据错误提示错误预览
@@ -96,7 +96,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
     }
 
     fun loadRoomByNo(roomId: String, periodNo: String?) {
-        addSubscription(model.getRoomByRoomNo2(roomId, periodNo).M(object : ResultSubscriber<Result<NewLiveRoom>>() {
+        addSubscription(model.getRoomByRoomNo2(roomId, periodNo).subscribe(object : ResultSubscriber<Result<NewLiveRoom>>() {
 
             override fun onBusinessError(e: ResultException?) {
                 //服务端返回数据错误提示错误预览
@@ -146,7 +146,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
 
     fun loadRecommendAuthor(roomId: String) {
         addSubscription(model.getTeacherAuthor(roomId)
-            .M(object : ResultSubscriber<Result<RecommendAuthor>>() {
+            .subscribe(object : ResultSubscriber<Result<RecommendAuthor>>() {
 
                 override fun onBusinessError(e: ResultException?) {
                     super.onBusinessError(e)

@@ -10,10 +10,9 @@ import viewpoint.follow.UserConcernApi
 import viewpoint.follow.ViewPointFollower
 import app.live.RouterNavigator
 import app.rx.convert.ObservableConverter
-import r50.e_2
+import rx.Observable
 import app.router.AppHelper
-import t50.a_2
-
+import rx.android.schedulers.AndroidSchedulers
 /**
  * Open so that LiveRoomDataRepository can extend it. The follow service behind `service` is only
  * created when it is first read.
@@ -33,7 +32,7 @@ open class LiveRoomRepository : ObservableConverter() {
     /**
      * 获取大V信息
      */
-    fun fetchPublisherDetail(teacherId: String?): e_2<Result<RecommendAuthor>> =
+    fun fetchPublisherDetail(teacherId: String?): Observable<Result<RecommendAuthor>> =
         ApiProvider.getNewStockApiLazy().getPublisherDetail(
             teacherId,
             AppHelper.getUser().token,
@@ -43,19 +42,19 @@ open class LiveRoomRepository : ObservableConverter() {
     /**
      * 获取直播老师大V
      */
-    fun getTeacherAuthor(roomId: String): e_2<Result<RecommendAuthor>> =
+    fun getTeacherAuthor(roomId: String): Observable<Result<RecommendAuthor>> =
         HttpApiFactory.getNewVideoApi().getTeachersByRoomId(100, roomId, 0)
-            .r {
+            .flatMap {
                 // Only the first teacher of the room is looked up. Subscribers get the publisher
                 // detail, not the teacher list.
                 fetchPublisherDetail(it.data[0].teacherNo)
-            }.E(a_2.b())
+            }.observeOn(AndroidSchedulers.mainThread())
 
     /**
      * The request map carries the user token, the trade game activity id and a fixed sharePage
      * value.
      */
-    fun getPeepCard2(): e_2<Result<Boolean>> {
+    fun getPeepCard2(): Observable<Result<Boolean>> {
         val map = HashMap<String, Any>()
         map["token"] = RouterNavigator.getUser().token
         map["activityId"] = RouterNavigator.getTradeGameActivityId()
@@ -66,7 +65,7 @@ open class LiveRoomRepository : ObservableConverter() {
     /**
      * 获取红包状态
      */
-    fun getUserRedState2(roomId: String, periodNo: String): e_2<Result<RedEnvelopeState>> {
+    fun getUserRedState2(roomId: String, periodNo: String): Observable<Result<RedEnvelopeState>> {
         val map = HashMap<String, Any>()
         map["roomNo"] = roomId
         map["periodNo"] = periodNo
@@ -93,7 +92,7 @@ open class LiveRoomRepository : ObservableConverter() {
     fun sendFollowMessage(
         roomId: String,
         periodNo: String
-    ): e_2<Result<String>> =
+    ): Observable<Result<String>> =
         sendDynamicMessage2(roomId, periodNo, "follow", "1")
 
     /**
@@ -104,7 +103,7 @@ open class LiveRoomRepository : ObservableConverter() {
         periodNo: String,
         type: String,
         thumbUpType: String
-    ): e_2<Result<String>> =
+    ): Observable<Result<String>> =
         HttpApiFactory.getNewVideoApi()
             .sendDynamicMessage(
                 roomId,
@@ -118,7 +117,7 @@ open class LiveRoomRepository : ObservableConverter() {
     /**
      * 热门红包
      */
-    fun sendHotEnvelope2(seqNo: String): e_2<Result<Double>> {
+    fun sendHotEnvelope2(seqNo: String): Observable<Result<Double>> {
         val map = HashMap<String, Any>()
         // Unlike getUserRedState2, there is no empty-string fallback here. The explicit String
         // type requires a non-null token.

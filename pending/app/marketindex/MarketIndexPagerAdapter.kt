@@ -2,7 +2,7 @@ package app.marketindex
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.soltetec.newstar.module.quote.optional.marketIndex.base.preview.PreviewIndexFragment
 import com.soltetec.newstar.module.quote.optional.marketIndex.main.MarketIndexType
 
@@ -10,13 +10,13 @@ import com.soltetec.newstar.module.quote.optional.marketIndex.main.MarketIndexTy
  * Three pages, one per MARKET_TITLES entry. The titles of the chosen MarketIndexType need at least
  * three entries.
  */
-class MarketIndexPagerAdapter(fm: FragmentManager, val marketType: String?) : m_2(fm) {
+class MarketIndexPagerAdapter(fm: FragmentManager, val marketType: String?) : FragmentStatePagerAdapter(fm) {
     companion object {
         @JvmField
         val MARKET_TITLES = arrayOf("沪深", "港股", "美股")
     }
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // The !! throws when MarketIndexType.of yields null for marketType.
         val marketIndex = MarketIndexType.of(marketType)!!
         // Any position other than 1 or 2 falls back to the first title.

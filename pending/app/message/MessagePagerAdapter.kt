@@ -3,12 +3,12 @@ package app.message
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.soltetec.newstar.module.message.ApplicationMessageFragment
 import com.soltetec.newstar.module.message.Intelligent.StockMessageFragment
 import com.soltetec.newstar.module.message.system.SystemMessageFragment
 
-class MessagePagerAdapter(fm: FragmentManager) : m_2(fm) {
+class MessagePagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
     private val titles = arrayOf("应用消息", "智能看盘", "系统消息")
 
@@ -16,7 +16,7 @@ class MessagePagerAdapter(fm: FragmentManager) : m_2(fm) {
      * Positions 0 to 2 follow the order of titles. Any other position yields a plain empty
      * Fragment.
      */
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return when (position) {
             0 -> ApplicationMessageFragment().apply { arguments = bundleOf() }
             1 -> StockMessageFragment().apply { arguments = bundleOf() }

@@ -190,15 +190,15 @@ class ChatMessageService : IMService {
                         "chat,groupchat",
                         "",
                         DeviceInfo2.getLegacyVersion())
-                .q { result ->
+                .filter { result ->
                     result?.data != null
                 }
-                .r {
+                .flatMap {
                     Observable2.s(
                             it?.data
                     )
                 }
-                .l {
+                .doOnNext {
                     var emconversation: EMConversation? = null
                     if ("chat" == it.chatType) {
                         // The final true lets the SDK create a missing conversation, so
@@ -299,9 +299,9 @@ class ChatMessageService : IMService {
                         }
                     }
                 }
-                .Z()
+                .toList()
                 .a()
-                .A {
+                .map {
                     // Keyed by each item's to. Every local conversation, not only the fetched
                     // ones, has isExist rewritten: true when its id is a key, false otherwise.
                     val map = it.map { data -> data.to to data }.toMap()
@@ -320,7 +320,7 @@ class ChatMessageService : IMService {
                     // state.
                     it
                 }
-                .E(RxSchedulers.b())
+                .observeOn(RxSchedulers.b())
     }
 
     /**
@@ -329,13 +329,13 @@ class ChatMessageService : IMService {
      */
     private fun buildHistoryObservable(isGroupChat: Boolean, conversation: EMConversation, observable: Observable2<Result<List<MessageData>>>): Observable2<List<EMMessage>> {
         return observable
-                .r { imResult ->
+                .flatMap { imResult ->
                     Observable2.s(
                             imResult.data
                     )
                 }
-                .q { filterMessage(it) }
-                .A { data: MessageData ->
+                .filter { filterMessage(it) }
+                .map { data: MessageData ->
                     val emMessage = try {
                         // A failed lookup counts as not found, so a new message is built instead
                         // of failing the whole page.
@@ -379,12 +379,12 @@ class ChatMessageService : IMService {
                         conversation.insertMessage(it)
                     }
                 }
-                .Z()
+                .toList()
     }
 
     fun fetchGroupStatus(groupId: String, refresh: Boolean): Observable2<ChatGroupStatusResult> = HttpApiFactory.getIMApi().getChatGroupStatus(groupId, refresh)
-            .R(Schedulers.io())
-            .E(RxSchedulers.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(RxSchedulers.b())
 
     companion object {
 

@@ -21,11 +21,11 @@ class PushMessageRepository : ObservableConverter() {
         return HttpApiFactory.getPushApi().fetchPushMessageNotReadList(1,
                 UserHelper.getInstance().token,
                 DeviceInfo2.getLegacyVersion())
-                .E(RxSchedulers.b())
+                .observeOn(RxSchedulers.b())
     }
 
     fun fetchApplicationList(): Observable2<Result<List<ApplicationMsgInfo>>> {
-        return HttpApiFactory.getNewStockApi().applicationLIstInfo.E(RxSchedulers.b())
+        return HttpApiFactory.getNewStockApi().applicationLIstInfo.observeOn(RxSchedulers.b())
     }
 
     /**
@@ -37,7 +37,7 @@ class PushMessageRepository : ObservableConverter() {
                 DeviceInfo2.getLegacyVersion().toString(),
                 page,
                 10)
-                .E(RxSchedulers.b())
+                .observeOn(RxSchedulers.b())
     }
 
     fun fetchMessageSettings(): Observable2<Result<MessageSettingInfo>> {
@@ -46,7 +46,7 @@ class PushMessageRepository : ObservableConverter() {
                         UserHelper.getInstance().token,
                         DeviceInfo2.getLegacyVersion().toString(),
                         DeviceInfo2.getBundleId())
-                .E(RxSchedulers.b())
+                .observeOn(RxSchedulers.b())
     }
 
     /**
@@ -62,6 +62,6 @@ class PushMessageRepository : ObservableConverter() {
                         DeviceInfo2.getLegacyVersion().toString(),
                         DeviceInfo2.getBundleId(),
                         mivaRexInt, newsPushInt, hushPushInt,
-                        marketPushInt, activityPushInt).E(RxSchedulers.b())
+                        marketPushInt, activityPushInt).observeOn(RxSchedulers.b())
     }
 }

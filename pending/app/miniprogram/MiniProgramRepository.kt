@@ -10,8 +10,8 @@ import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.wechat.BidBean
 import com.sina.ggt.httpprovider.data.wechat.QrCodeAndUrl
-import r50.f_2
-import r50.l_2
+import rx.Observer
+import rx.Subscription
 
 class MiniProgramRepository {
 
@@ -30,7 +30,7 @@ class MiniProgramRepository {
 
         //获取qrcode2
         @JvmStatic
-        fun getQrCode2(newsId: String?): l_2 {
+        fun getQrCode2(newsId: String?): Subscription {
             // A null newsId is sent as an empty string.
             return HttpApiFactory.getUserActiveApi().getQrCode(
                 UserHelper.getInstance().token,
@@ -41,7 +41,7 @@ class MiniProgramRepository {
                 newsId ?: ""
             ).m {
                 clearQrCodeCache()
-            }.M(QrCodeSubscriber())
+            }.subscribe(QrCodeSubscriber())
         }
 
         //刷新bid
@@ -51,7 +51,7 @@ class MiniProgramRepository {
                 UserHelper.getInstance().token,
                 "com.nortevio.silver",
                 NBApplication.getInstance().channelId,  "android"
-            ).L(BidSubscriber())
+            ).subscribe(BidSubscriber())
         }
 
         //保存bid
@@ -99,7 +99,7 @@ class MiniProgramRepository {
          * Errors and completion are ignored, so a failed refresh keeps the bid that was stored
          * before.
          */
-        private class BidSubscriber : f_2<Result<BidBean>> {
+        private class BidSubscriber : Observer<Result<BidBean>> {
 
             override fun onCompleted() {
 

@@ -4,7 +4,7 @@ import app.mock.mockEmotionTurnYearRangeData
 import app.quote3.BaseLoadMorePresenter
 import com.soltetec.newstar.module.quote.detail.hkus.BaseLoadMoreFragment
 import com.sina.ggt.httpprovider.data.Result
-import r50.e_2
+import rx.Observable
 
 class MockLoadMoreSecondPresenter(view: BaseLoadMoreFragment, private var mock: Boolean) : BaseLoadMorePresenter(view) {
 
@@ -13,12 +13,12 @@ class MockLoadMoreSecondPresenter(view: BaseLoadMoreFragment, private var mock: 
      */
     override fun usesNewSuccessCheck(): Boolean = true
 
-    override fun createRequest(): e_2<Result<*>> {
+    override fun createRequest(): Observable<Result<*>> {
         return if (mock) {
             mockEmotionTurnYearRangeData()
         } else {
             // The non-mock path uses the same mock source, passed through T(5).
-            mockEmotionTurnYearRangeData().T(5)
+            mockEmotionTurnYearRangeData().take(5)
         }
     }
 }

@@ -10,10 +10,9 @@ import com.sina.ggt.httpprovider.data.User;
 import java.util.Collections;
 import java.util.List;
 
-import r50.e_2;
+import rx.Observable;
 
-import t50.a_2;
-
+import rx.android.schedulers.AndroidSchedulers;
 public class HttpNewsSource extends NewsSource {
     /**
      * A null result yields an empty list; otherwise result.data is returned as is and may itself
@@ -24,7 +23,7 @@ public class HttpNewsSource extends NewsSource {
     }
 
     @Override
-    public e_2<List<StockNews>> loadNews(String symbol, long lastTimestamp) {
+    public Observable<List<StockNews>> loadNews(String symbol, long lastTimestamp) {
         User.Attachment attachment = UserHelper.getInstance().getUser().attachment;
         // businessType stays null when the current user has no attachment.
         String businessType = null;
@@ -34,6 +33,6 @@ public class HttpNewsSource extends NewsSource {
 
         // A lastTimestamp of zero or less is sent as null.
         return HttpApiFactory.getNewStockApi().getSubjectsNewsList(symbol, "com.sina.ggt", 1, 20, null, lastTimestamp > 0 ? lastTimestamp : null, businessType)
-                .A(result -> unwrapList(result)).E(a_2.b());
+                .map(result -> unwrapList(result)).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -6,12 +6,12 @@ import com.sina.ggt.httpprovider.data.StockNews;
 
 import java.util.List;
 
-import r50.e_2;
+import rx.Observable;
 
 /**
  * Subclasses load news for symbol; HttpNewsSource treats a lastTimestamp of zero or less as
  * absent.
  */
 public abstract class NewsSource extends ObservableConverter {
-    public abstract e_2<List<StockNews>> loadNews(String symbol, long lastTimestamp);
+    public abstract Observable<List<StockNews>> loadNews(String symbol, long lastTimestamp);
 }

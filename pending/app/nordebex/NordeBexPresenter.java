@@ -33,8 +33,8 @@ public class NordeBexPresenter extends BasePresenter2<BaseModel, NordeBexView2> 
 
         // lastId and size pass through unchanged, while 10 and true are sent on every request.
         HttpApiFactory.getNordeBexApi().getNordeBexNewestData(lastId, size, 10, true)
-                .E(RxSchedulers.applySchedulers())
-                .M(new ApiSubscriber<NordeBexNewestResult>() {
+                .observeOn(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<NordeBexNewestResult>() {
                     @Override
                     public void onApiError(ApiResultException apiException) {
                         // API errors only hide the loading state, and no data reaches the view.

@@ -28,13 +28,12 @@ import org.greenrobot.eventbus.EventBus;
 import app.util2.DeviceInfo2;
 import app.util2.StockUtils;
 
-import r50.e_2;
-import r50.l_2;
+import rx.Observable;
+import rx.Subscription;
 
 import rx.schedulers.Schedulers;
 
-import t50.a_2;
-
+import rx.android.schedulers.AndroidSchedulers;
 import subscriber.ApiSubscriber;
 
 import app.market.index.MarketIndex;
@@ -48,16 +47,16 @@ import app.user.UserHelper;
  */
 public class OptionalManager {
 
-    public static l_2 addSubscription;
-    public static l_2 fetchSubscription;
-    public static l_2 syncSubscription;
-    public static l_2 deleteSubscription;
+    public static Subscription addSubscription;
+    public static Subscription fetchSubscription;
+    public static Subscription syncSubscription;
+    public static Subscription deleteSubscription;
 
     /**
      * Does nothing when the subscription is null or already unsubscribed, so it can be called at
      * any time.
      */
-    public static void unsubscribe(l_2 subscription) {
+    public static void unsubscribe(Subscription subscription) {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
@@ -90,7 +89,7 @@ public class OptionalManager {
                 "" + DeviceInfo2.getLegacyVersion(),
                 UserHelper.getInstance().getToken(),
                 lastPrice
-        ).R(Schedulers.io()).E(a_2.b()).M(new ApiSubscriber<OptionalResult>() {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<OptionalResult>() {
             @Override
             public void onApiError(ApiResultException e) {
                 super.onApiError(e);
@@ -166,7 +165,7 @@ public class OptionalManager {
                 deleteRequestBean.serverId,
                 deleteRequestBean.stockList.toJSONString(),
                 deleteRequestBean.token
-        ).R(Schedulers.io()).E(a_2.b()).M(new ApiSubscriber<OptionalResult>() {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<OptionalResult>() {
             @Override
             public void onApiError(ApiResultException e) {
                 super.onApiError(e);
@@ -193,7 +192,7 @@ public class OptionalManager {
         fetchSubscription = HttpApiFactory.getNewStockApi().fetchAllOptionalListNew(
                 UserHelper.getInstance().getToken(),
                 "" + DeviceInfo2.getLegacyVersion()
-        ).r(OptionalManager::toOptionalGroups).R(Schedulers.io()).E(a_2.b()).M(new ApiSubscriber<List<OptionalGroup>>() {
+        ).flatMap(OptionalManager::toOptionalGroups).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<List<OptionalGroup>>() {
             @Override
             public void onApiError(ApiResultException e) {
                 super.onApiError(e);
@@ -213,7 +212,7 @@ public class OptionalManager {
      * Code 1 means success. A successful response with a null or empty group list falls back to
      * four local groups with no id, isDisplay 0 and isDefault 1.
      */
-    public static e_2<List<OptionalGroup>> toOptionalGroups(OptionalResult result) {
+    public static Observable<List<OptionalGroup>> toOptionalGroups(OptionalResult result) {
         List<OptionalGroup> optionalGroupListUnified = new ArrayList<>();
         if (result.code == 1) {
             List<OptionalGroupList> optionalGroupList = result.data;
@@ -248,11 +247,11 @@ public class OptionalManager {
                 optionalGroupListUnified.add(new OptionalGroup("港股", new ArrayList<Stock>(), 0, 1));
                 optionalGroupListUnified.add(new OptionalGroup("美股", new ArrayList<Stock>(), 0, 1));
             }
-            return e_2.x(optionalGroupListUnified);
+            return Observable.just(optionalGroupListUnified);
         } else {
             // Any code other than 1 is passed on as an ApiResultException wrapping an empty
             // Result.
-            return e_2.p(new ApiResultException(new Throwable(), new Result()));
+            return Observable.error(new ApiResultException(new Throwable(), new Result()));
         }
     }
 
@@ -322,7 +321,7 @@ public class OptionalManager {
         String jsonListStr = requestBean.json.toJSONString();
         syncSubscription = HttpApiFactory.getNewStockApi().syncOptionalDataNew(
                 requestBean.token, jsonListStr, requestBean.serverId)
-                .E(a_2.b()).M(new ApiSubscriber<OptionalResult>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<OptionalResult>() {
                     @Override
                     public void onApiError(ApiResultException e) {
                         super.onApiError(e);

@@ -2,10 +2,10 @@ package app.presenter;
 
 import app.rx.convert.BaseModel;
 import app.view.BaseView;
-import g60.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import r50.Subscription;
+import rx.Subscription;
 
 /**
  * Both containers are created lazily and guarded by lock, so add, remove and clear never
@@ -42,7 +42,7 @@ public abstract class BasePresenter<M extends BaseModel, V extends BaseView> {
     public void removeSubscription(Subscription subscription) {
         synchronized (lock) {
             if (subscriptions != null && subscription != null) {
-                subscriptions.c(subscription);
+                subscriptions.remove(subscription);
             }
         }
     }
@@ -76,7 +76,7 @@ public abstract class BasePresenter<M extends BaseModel, V extends BaseView> {
                 subscriptions = new CompositeSubscription();
             }
 
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         }
     }
 }

@@ -7,16 +7,16 @@ import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.CloudPlateRankRequest
 import com.sina.ggt.httpprovider.data.ResultError
 import com.sina.ggt.httpprovider.data.BrivaRexPlateDetailRankModel
-import r50.l_2
+import rx.Subscription
 
 class BrivaRexDetailPresenter(model: ObservableConverter, view: BrivaRexDetailView) : BaseRxPresenter<ObservableConverter, BrivaRexDetailView>(model, view) {
-    private var subscription: l_2? = null
+    private var subscription: Subscription? = null
 
     fun loadPlateDetail(platEi: String, queryTime: Int) {
         // Only the plate id and query time vary; the other two request fields are fixed at 0.
         HttpApiFactory.getQuoteSectorApi().getCloudPlateDetailRank(CloudPlateRankRequest(0, platEi, queryTime, 0))
-            .E(t50.a_2.b())
-            .M(object : ApiSubscriber<ResultError<List<BrivaRexPlateDetailRankModel>>>() {
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<ResultError<List<BrivaRexPlateDetailRankModel>>>() {
                 override fun onNext(e: ResultError<List<BrivaRexPlateDetailRankModel>>?) {
                     e?.let {
                         // Null or unsuccessful responses are dropped without calling hideLoading,
@@ -36,7 +36,7 @@ class BrivaRexDetailPresenter(model: ObservableConverter, view: BrivaRexDetailVi
      * Tolerates null and skips a handle that is already unsubscribed, so calling it twice is
      * harmless.
      */
-    private fun unsubscribeSafely(subscription: l_2?) {
+    private fun unsubscribeSafely(subscription: Subscription?) {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe()
         }

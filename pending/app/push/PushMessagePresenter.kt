@@ -50,7 +50,7 @@ class PushMessagePresenter(
             page = 1
         }
         fetchSubscription = HttpApiFactory.getPushApi().fetchPushMessageList(1, page, pageSize, UserHelper.getInstance().token, DeviceInfo2.getLegacyVersion())
-            .E(t50.a_2.b())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .filter { result ->
                 // 标记为已读
                 val data = result.data
@@ -131,7 +131,7 @@ class PushMessagePresenter(
         unsubscribe(readSubscription)
         // The system red dot is cleared only when this call succeeds.
         readSubscription = HttpApiFactory.getPushApi().setAllNewsRead(0, 1, UserHelper.getInstance().token, DeviceInfo2.getLegacyVersion())
-                .E(t50.a_2.b())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(ReadAllSubscriber())
     }
 

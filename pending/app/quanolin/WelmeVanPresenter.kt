@@ -18,11 +18,11 @@ class WelmeVanPresenter(model: WelmeVanModel, view: WelmeVanView) :
         // Cancels any earlier load so only the latest request reaches the view.
         unsubscribe(subscription)
         subscription = model.fetchWelmeVan()
-            .r { flattenData(it) }
+            .flatMap { flattenData(it) }
             .map { toStock(it) }
-            .Z()
-            .E(t50.a_2.b())
-            .M(object : ResultSubscriber<List<Stock>>() {
+            .toList()
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : ResultSubscriber<List<Stock>>() {
                 override fun onNext(stocks: List<Stock>?) {
                     // A null or empty list shows the empty state.
                     if (stocks.isNullOrEmpty()) {

@@ -3,7 +3,7 @@ package app.quote
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.lorneza.data.Stock
 import com.soltetec.newstar.module.quote.detail.funddetail.FundDetailFragment
 import com.soltetec.newstar.module.quote.detail.hkus.AbnormalPlateFragment
@@ -14,11 +14,11 @@ import app.util2.StockUtils
 class StockDetailPagerAdapter2(
         fm: FragmentManager,
         private val stock: Stock?
-) : p_2(fm) {
+) : FragmentPagerAdapter(fm) {
     var titles: Array<String>
         private set
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Lowercases the shared Stock's market in place each time a page is built.
         stock!!.market = stock.market.toLowerCase()
         // Position 0 is the trend page and 1 is the fund page. Any other position is the

@@ -51,7 +51,7 @@ public abstract class BaseLoadMorePresenter extends BasePresenter2<ObservableCon
      * Called on every load; subclasses read page, getPageSize() and lastTimestamp when building
      * it.
      */
-    public abstract r50.e_2<Result> createRequest();
+    public abstract rx.Observable<Result> createRequest();
 
     public int getPageSize() {
         return 20;
@@ -151,9 +151,9 @@ public abstract class BaseLoadMorePresenter extends BasePresenter2<ObservableCon
             view.showRefreshing();
         }
         addSubscription(createRequest()
-                .E(t50.a_2.b())
-                .m(() -> markLoading())
-                .M(new r50.k_2<Result>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> markLoading())
+                .subscribe(new rx.Subscriber<Result>() {
                     @Override
                     public void onNext(Result result) {
                         Logger.debugWithTag("BaseLoadMorePresenter", "onNext ");

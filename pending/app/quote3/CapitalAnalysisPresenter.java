@@ -34,8 +34,8 @@ public class CapitalAnalysisPresenter extends BasePresenter2<ObservableConverter
     public void loadCapitalAnalysis() {
         addSubscription(HttpApiFactory.getQuoteListApi()
                 .getHkUsFund(stock.market, stock.exchange, stock.symbol)
-                .E(t50.a_2.b())
-                .M(new r50.k_2<Result<CapitalAnalysis>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<Result<CapitalAnalysis>>() {
                     @Override
                     public void onNext(Result<CapitalAnalysis> result) {
                         // Only a successful result reaches the view; failed results, completion

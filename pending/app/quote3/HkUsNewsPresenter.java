@@ -23,11 +23,11 @@ public class HkUsNewsPresenter extends BaseLoadMorePresenter {
     }
 
     @Override
-    public r50.e_2 createRequest() {
+    public rx.Observable createRequest() {
         // A cursor of 0 is sent as null on the first request.
         return HttpApiFactory.getNewStockApi()
                 .getHkUsNewsList(symbol, lastTimestamp == 0 ? null : lastTimestamp)
-                .A(HkUsNewsPresenter::convertHkUsNews);
+                .map(HkUsNewsPresenter::convertHkUsNews);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class QuoteAlarmPresenter extends BasePresenter2<Converter, QuoteAlarmVie
         if (view != null && loading) {
             view.refreshAlarms();
         }
-        addSubscription(subscriptions.fetchQuoteAlarms(requestTime, 1, -1).M(new ApiSubscriber<Result<List<QuoteAlarm>>>() {
+        addSubscription(subscriptions.fetchQuoteAlarms(requestTime, 1, -1).subscribe(new ApiSubscriber<Result<List<QuoteAlarm>>>() {
             @Override
             public void onApiError(ApiResultException e) {
                 super.onApiError(e);

@@ -32,8 +32,8 @@ public class StockAnnouncementPresenter extends BaseLoadMorePresenter {
      * list with type "2".
      */
     @Override
-    public r50.e_2 createRequest() {
-        r50.e_2 observable;
+    public rx.Observable createRequest() {
+        rx.Observable observable;
         if (StockFormatter.isOtherMarket(stock.exchange)) {
             observable = HttpApiFactory.getQuoteListApiNew()
                     .getAnnouncements(stock.market, stock.symbol

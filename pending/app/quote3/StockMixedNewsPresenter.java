@@ -19,7 +19,7 @@ public class StockMixedNewsPresenter extends BaseLoadMorePresenter {
     }
 
     @Override
-    public r50.e_2 createRequest() {
+    public rx.Observable createRequest() {
         // Type "1,2" mixes the types that StockNewsPresenter and announcements request singly.
         return HttpApiFactory.getQuoteListApi()
                 .getNewsList(stock.market, stock.symbol

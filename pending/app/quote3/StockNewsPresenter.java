@@ -18,7 +18,7 @@ public class StockNewsPresenter extends BaseLoadMorePresenter {
     }
 
     @Override
-    public r50.e_2 createRequest() {
+    public rx.Observable createRequest() {
         return HttpApiFactory.getQuoteListApi()
                 .getNewsList(stock.market, stock.symbol
                         , page, getPageSize()

@@ -7,10 +7,10 @@ public class BigOrderFetcher {
     /**
      * Always asks for count 1000000; selectMoneyCount is sent as the "market" query parameter.
      */
-    public static r50.e_2<BigOrderInfo> fetchBigOrders(String symbol, String selectMoneyCount) {
+    public static rx.Observable<BigOrderInfo> fetchBigOrders(String symbol, String selectMoneyCount) {
         return ApiClient.getQuoteService()
                 .getStockTickData(symbol, 1000000L, selectMoneyCount)
-                .A(bigOrderInfo -> convert(bigOrderInfo))
+                .map(bigOrderInfo -> convert(bigOrderInfo))
                 ;
     }
 

@@ -15,14 +15,14 @@ public interface StockQuoteService {
      * Paths are relative and resolve against the StockQuoteService base URL from BaseUrls.
      */
     @GET("rjhy-stock-quote/api/1/deal/getStockTickDataInfo?")
-    r50.e_2<BigOrderInfo> getStockTickData(@Query("inst") String inst,
+    rx.Observable<BigOrderInfo> getStockTickData(@Query("inst") String inst,
                                            @Query("count") long count, @Query("market") String market);
 
     /**
      * date, limit and stock are sent as query parameters.
      */
     @GET("rjhy-quote-indicator/api/1/android/index/long/short/list")
-    r50.e_2<Result<List<QuoteBsData>>> getLongShortList(@Query("date") String date,
+    rx.Observable<Result<List<QuoteBsData>>> getLongShortList(@Query("date") String date,
                                                         @Query("limit") int limit,
                                                         @Query("stock") String stock);
 

@@ -1,8 +1,7 @@
 package app.referer
 
-import x6.g_2
-import x6.j_2
-
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
 /**
  * 防盗链: 为图片地址附加 Referer 请求头, 地址为空时返回空字符串
  */
@@ -11,6 +10,6 @@ object RefererGlideUrlFactory {
         if (url.isNullOrEmpty()) return ""
         // The header value is read on every call, so set it before building URLs.
         val helper = RefererHolder.helper
-        return g_2(url, j_2.a_2().a(helper.key, helper.value).c())
+        return GlideUrl(url, LazyHeaders.Builder().addHeader(helper.key, helper.value).build())
     }
 }

@@ -28,7 +28,7 @@ class ResearchReportPresenter constructor(view: ResearchReportView) : BaseMvpPre
         // Cancel the previous request first, so only the latest load for this section can still
         // call the view.
         cancelSubscription(dailyMeetingSubscription)
-        dailyMeetingSubscription = model.getDailyMeeting(START_PAGE, PAGE_SIZE).M(object : ApiSubscriber<Result<List<ResearchReportNuggetInfo>>>() {
+        dailyMeetingSubscription = model.getDailyMeeting(START_PAGE, PAGE_SIZE).subscribe(object : ApiSubscriber<Result<List<ResearchReportNuggetInfo>>>() {
 
             override fun onNext(t: Result<List<ResearchReportNuggetInfo>>) {
                 // A failed or empty result is dropped, so the view keeps what it already shows.
@@ -45,7 +45,7 @@ class ResearchReportPresenter constructor(view: ResearchReportView) : BaseMvpPre
      */
     fun loadArbitrageSpace() {
         cancelSubscription(arbitrageSubscription)
-        arbitrageSubscription = model.getArbitrageSpace(START_PAGE, PAGE_SIZE).M(object : ApiSubscriber<Result<List<ResearchReportNuggetInfo>>>() {
+        arbitrageSubscription = model.getArbitrageSpace(START_PAGE, PAGE_SIZE).subscribe(object : ApiSubscriber<Result<List<ResearchReportNuggetInfo>>>() {
 
             override fun onNext(t: Result<List<ResearchReportNuggetInfo>>) {
                 if (t.isSuccess && t.data != null && !t.data.isNullOrEmpty()) {
@@ -60,7 +60,7 @@ class ResearchReportPresenter constructor(view: ResearchReportView) : BaseMvpPre
      */
     fun loadLatestReports() {
         cancelSubscription(latestReportSubscription)
-        latestReportSubscription = model.getLatestReports(START_PAGE, PAGE_SIZE).M(object : ApiSubscriber<Result<List<ResearchReportNuggetInfo>>>() {
+        latestReportSubscription = model.getLatestReports(START_PAGE, PAGE_SIZE).subscribe(object : ApiSubscriber<Result<List<ResearchReportNuggetInfo>>>() {
 
             override fun onNext(t: Result<List<ResearchReportNuggetInfo>>) {
                 if (t.isSuccess && t.data != null && !t.data.isNullOrEmpty()) {
@@ -76,7 +76,7 @@ class ResearchReportPresenter constructor(view: ResearchReportView) : BaseMvpPre
      */
     fun loadReportEmotion() {
         cancelSubscription(emotionSubscription)
-        emotionSubscription = model.getReportEmotion(START_PAGE, PAGE_SIZE).M(object : ApiSubscriber<Result<List<ResearchReportNuggetInfo>>>() {
+        emotionSubscription = model.getReportEmotion(START_PAGE, PAGE_SIZE).subscribe(object : ApiSubscriber<Result<List<ResearchReportNuggetInfo>>>() {
 
             override fun onNext(t: Result<List<ResearchReportNuggetInfo>>) {
                 if (t.isSuccess && t.data != null && !t.data.isNullOrEmpty()) {

@@ -19,28 +19,28 @@ class ResearchReportRepository : ObservableConverter() {
     fun getArbitrageSpace(page: Int, pageSize: Int): Observable<Result<List<ResearchReportNuggetInfo>>> {
         // Page and size are passed through unchanged. The four getters differ only in the endpoint
         // they call.
-        return HttpApiFactory.getQuoteListApi().getArbitrageSpaceList(page, pageSize).E(AndroidSchedulers.mainThread())
+        return HttpApiFactory.getQuoteListApi().getArbitrageSpaceList(page, pageSize).observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * 盘前晨会
      */
     fun getDailyMeeting(page: Int, pageSize: Int): Observable<Result<List<ResearchReportNuggetInfo>>> {
-        return HttpApiFactory.getQuoteListApi().getDailyMeetingList(page, pageSize).E(AndroidSchedulers.mainThread())
+        return HttpApiFactory.getQuoteListApi().getDailyMeetingList(page, pageSize).observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * 最新研报
      */
     fun getLatestReports(page: Int, pageSize: Int): Observable<Result<List<ResearchReportNuggetInfo>>> {
-        return HttpApiFactory.getQuoteListApi().getLatestReportList(page, pageSize).E(AndroidSchedulers.mainThread())
+        return HttpApiFactory.getQuoteListApi().getLatestReportList(page, pageSize).observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * 研报情绪
      */
     fun getReportEmotion(page: Int, pageSize: Int): Observable<Result<List<ResearchReportNuggetInfo>>> {
-        return HttpApiFactory.getQuoteListApi().getReportEmotionList(page, pageSize).E(AndroidSchedulers.mainThread())
+        return HttpApiFactory.getQuoteListApi().getReportEmotionList(page, pageSize).observeOn(AndroidSchedulers.mainThread())
     }
 
 }

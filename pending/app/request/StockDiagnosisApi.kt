@@ -3,7 +3,7 @@ package app.request
 import com.nortevio.stock.vachart.model.BullBearData
 import com.nortevio.stock.vachart.model.DDXDataBeanModel
 import com.nortevio.stock.vachart.model.Result
-import r50.e_2
+import rx.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
@@ -14,12 +14,12 @@ import retrofit2.http.QueryMap
 interface StockDiagnosisApi {
 
     @GET("diagnosis/api/1/virtual/stock/bull/bear")
-    fun getBullBearList(@QueryMap query: Map<String, Any>): e_2<Result<List<BullBearData>>>
+    fun getBullBearList(@QueryMap query: Map<String, Any>): Observable<Result<List<BullBearData>>>
 
     @GET("diagnosis/api/1/virtual/ddx/info")
     fun getDdxInfo(@Query("symbol")symbol: String,
                    @Query("market")market: String,
-                   @Query("tradeDay")tradeDay: Long): e_2<Result<DDXDataBeanModel>>
+                   @Query("tradeDay")tradeDay: Long): Observable<Result<DDXDataBeanModel>>
 
 
 }

@@ -20,8 +20,8 @@ import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.IconListInfo
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.sensorsdata.SensorsDataHelper
-import r50.l_2
-import t50.a_2
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 import ui.lifecycle.BaseFragment2
 
 /**
@@ -29,7 +29,7 @@ import ui.lifecycle.BaseFragment2
  */
 class IconsBoxFragment(val activity: FragmentActivity): BaseFragment2<HeadlessPresenter<*, *>>() {
     lateinit var iconsAdapter: IconsBoxAdapter
-    var subscription: l_2? = null
+    var subscription: Subscription? = null
     lateinit var recyclerView: RecyclerView
     lateinit var container: LinearLayout
 
@@ -97,8 +97,8 @@ class IconsBoxFragment(val activity: FragmentActivity): BaseFragment2<HeadlessPr
         // responses racing to fill the list.
         subscription?.unsubscribe()
         subscription = HttpApiFactory.getNewStockApi().getIcons("com.nortevio.silver", IconPlacement.HQ_ICON.code())
-            .E(a_2.b())
-            .M(object : ApiSubscriber<Result<MutableList<IconListInfo>>>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<Result<MutableList<IconListInfo>>>() {
                 override fun onError(error: ApiResultException?) {
                     super.onError(error)
                     container.visibility = View.GONE

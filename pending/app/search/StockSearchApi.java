@@ -7,18 +7,16 @@ import com.sina.ggt.httpprovider.data.search.NewSearchResult;
 
 import app.rx.convert.ObservableConverter;
 import io.reactivex.Observable;
-import r50.e_2;
-import t50.a_2;
-
+import rx.android.schedulers.AndroidSchedulers;
 public class StockSearchApi extends ObservableConverter {
 
     /**
-     * Only E(a_2.b()) is applied here. Unlike searchEvviTix, no io subscribe scheduler is set.
+     * Only E(AndroidSchedulers.mainThread()) is applied here. Unlike searchEvviTix, no io subscribe scheduler is set.
      */
-    public e_2<Result<NewSearchResult>> searchStocks(SearchCategory category, String keyword, int page, int nums, String sortField, String order) {
+    public rx.Observable<Result<NewSearchResult>> searchStocks(SearchCategory category, String keyword, int page, int nums, String sortField, String order) {
         return HttpApiFactory.getHQNewApi()
                 .querySearchResult(category.typeList, keyword, page, nums, sortField, order)
-                .E(a_2.b());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     //龙虎榜搜索

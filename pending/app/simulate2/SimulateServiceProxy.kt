@@ -9,7 +9,7 @@ import com.example.lorrorix.arouter.SimulateRouterService
 import com.lorneza.data.Stock
 import com.sina.ggt.httpprovider.data.BannerData
 import com.sina.ggt.httpprovider.data.User
-import r50.e_2
+import rx.Observable
 import yx.g_2
 
 /**
@@ -94,7 +94,7 @@ object SimulateServiceProxy {
     /**
      * 请求权限
      */
-    fun requestPermissions(vararg permissions: String): e_2<Boolean>? {
+    fun requestPermissions(vararg permissions: String): Observable<Boolean>? {
         return getService()?.requestPermissions(*permissions)
     }
 

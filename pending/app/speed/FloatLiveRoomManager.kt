@@ -39,8 +39,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import r10.n_2
-import r50.e_2
-import t50.a_2
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 import app.transform.ColorOverlayTransformation
 import app.gift.LiveRoomJumpedEvent
 import app.http.ResultException
@@ -424,7 +424,7 @@ class FloatLiveRoomManager private constructor() : LayoutHost {
         liveSubscription = LiveSubscriber.subscribeRoomInfo(roomId, nper, object : LiveRoomMessageListener() {
             override fun onLiveRoomInfo(newLiveRoom: NewLiveRoom) {
                 super.onLiveRoomInfo(newLiveRoom)
-                e_2.j<Boolean> {
+                Observable.j<Boolean> {
                     if (newLiveRoom.isLivingEnd) { //直播已经结束
                         showCompleteView()
                     } else if (newLiveRoom.isLiving && newLiveRoom.isVideo) { //直播进行中且是个视频直播
@@ -433,7 +433,7 @@ class FloatLiveRoomManager private constructor() : LayoutHost {
                         showCompleteView()
                     }
                 }
-                        .R(a_2.b()).M(object : ResultSubscriber<Boolean>() {
+                        .subscribeOn(AndroidSchedulers.mainThread()).subscribe(object : ResultSubscriber<Boolean>() {
                             override fun onNext(t: Boolean?) {}
                             override fun onBusinessError(e: ResultException?) {
 

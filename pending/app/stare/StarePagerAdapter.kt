@@ -3,10 +3,10 @@ package app.stare
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.dalvazo.staremarket.StareFragment
 
-class StarePagerAdapter(fm: FragmentManager) : p_2(fm) {
+class StarePagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
     private val fragmentCache = SparseArray<Fragment>()
     override fun getItem(position: Int): Fragment {
         var fragment = fragmentCache.get(position)

@@ -9,7 +9,7 @@ import com.sina.ggt.httpprovider.data.KCStockResult
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.ObtaDor
 import quotes.SimpleQuote
-import r50.e_2
+import rx.Observable
 
 /**
  * Loads stock lists for the KC concept board and for a sector, sorted by percent change.
@@ -19,29 +19,29 @@ class StockListRepository : ObservableConverter() {
     /**
      * 请求科创板-概念股数据 (KcConcept).
      */
-    fun loadKcConceptStocks(sortType: SortOrder): e_2<List<SimpleQuote>> {
+    fun loadKcConceptStocks(sortType: SortOrder): Observable<List<SimpleQuote>> {
         return HttpApiFactory.getNordeBexApi()
                 .getKCConcept("hxg_kcbgng")
-                .r { result -> flattenKcResult(result) }
-                .A { stock -> toKcQuote(stock) }
-                .b0 { o1, o2 -> compareKcBySort(sortType, o1, o2) }
+                .flatMap { result -> flattenKcResult(result) }
+                .map { stock -> toKcQuote(stock) }
+                .toSortedList { o1, o2 -> compareKcBySort(sortType, o1, o2) }
     }
 
     /**
      * 请求板块成分股数据 (Sector).
      */
-    fun loadSectorStocks(sortType: SortOrder): e_2<List<SimpleQuote>> {
+    fun loadSectorStocks(sortType: SortOrder): Observable<List<SimpleQuote>> {
         return HttpApiFactory.getQuoteListApi()
                 .queryObtaDor("575")
-                .r { result -> flattenSectorResult(result) }
-                .A { stock -> toElementQuoteItem(stock) }
-                .b0 { o1, o2 -> compareElementBySort(sortType, o1, o2) }
+                .flatMap { result -> flattenSectorResult(result) }
+                .map { stock -> toElementQuoteItem(stock) }
+                .toSortedList { o1, o2 -> compareElementBySort(sortType, o1, o2) }
     }
 
     companion object {
         /** KcConcept: flatten result to stock stream. */
-        fun flattenKcResult(result: KCStockResult): e_2<KCStock> {
-            return e_2.s(result.result)
+        fun flattenKcResult(result: KCStockResult): Observable<KCStock> {
+            return Observable.from(result.result)
         }
 
         /** KcConcept: transform KCStock to SimpleQuote. */
@@ -70,8 +70,8 @@ class StockListRepository : ObservableConverter() {
         }
 
         /** Sector: flatten ObtaDor.elementStocks. */
-        fun flattenSectorResult(result: Result<ObtaDor>): e_2<ElementStock> {
-            return e_2.s(result.data.elementStocks)
+        fun flattenSectorResult(result: Result<ObtaDor>): Observable<ElementStock> {
+            return Observable.from(result.data.elementStocks)
         }
 
         /** Sector: transform ElementStock to SimpleQuote. */

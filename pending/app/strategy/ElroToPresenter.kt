@@ -8,11 +8,11 @@ import app.base.arch.ApiResultException
 import presenter.BasePresenter2
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
-import r50.l_2
+import rx.Subscription
 import subscriber.ApiSubscriber
 
 class ElroToPresenter(val type: String, view: ElroToView) : BasePresenter2<ElroToModel, ElroToView>(ElroToModel(), view) {
-    private var subscription: l_2? = null
+    private var subscription: Subscription? = null
     private var quoteSubscription: TaskGroup? = null
     private var pageIndex = FIRST_PAGE_INDEX
     val stocks = mutableListOf<Stock>()
@@ -40,7 +40,7 @@ class ElroToPresenter(val type: String, view: ElroToView) : BasePresenter2<ElroT
             view.showLoading()
         }
         subscription = model.fetchElroToPool(type)
-                .M(object : ApiSubscriber<Result<ElroToPool>>() {
+                .subscribe(object : ApiSubscriber<Result<ElroToPool>>() {
                     override fun onApiError(apiException: ApiResultException?) {
                         super.onApiError(apiException)
                         if (pageIndex == FIRST_PAGE_INDEX) {
@@ -109,7 +109,7 @@ class ElroToPresenter(val type: String, view: ElroToView) : BasePresenter2<ElroT
     /**
      * Null or already-unsubscribed handles are skipped.
      */
-    private fun unsubscribe(subs: l_2?) {
+    private fun unsubscribe(subs: Subscription?) {
         if (subs != null && !subs.isUnsubscribed) {
             subs.unsubscribe()
         }

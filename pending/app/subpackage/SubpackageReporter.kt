@@ -148,7 +148,7 @@ class SubpackageReporter(private val context: Context) {
             // completion callback, so it follows the request either way.
             HttpApiFactory.getGGTUserInfoApi2()
                 .huaweiSubpackage(parameters)
-                .R(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .Q({
                 }, {
                     UserActiveTracker.reportLaunch(context)

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.util2.AppUtils2;
 import app.util2.StockUtils;
 
-import r50.l_2;
+import rx.Subscription;
 
 import rx.schedulers.Schedulers;
 
@@ -31,8 +31,7 @@ import app.quote.net.TaskGroup;
 
 import app.mvp.presenter.BasePresenter2;
 
-import t50.a_2;
-
+import rx.android.schedulers.AndroidSchedulers;
 import app.subscriber.ApiSubscriber;
 
 public class StockSelectPresenter extends BasePresenter2<QuotationModel, StockSelectView> {
@@ -50,8 +49,8 @@ public class StockSelectPresenter extends BasePresenter2<QuotationModel, StockSe
             return delta == 0 ? 0 : (delta > 0 ? 1 : -1);
         }
     });
-    private l_2 allSubscription;
-    private l_2 filteredSubscription;
+    private Subscription allSubscription;
+    private Subscription filteredSubscription;
     /**
      * Three checkbox flags, each 0 or 1. getSelectFlagValue packs them into 0..7, and 0 means no
      * filter.
@@ -146,9 +145,9 @@ public class StockSelectPresenter extends BasePresenter2<QuotationModel, StockSe
 
     private void loadAll() {
         allSubscription = model.fetchQuotations()
-                .R(rx.schedulers.Schedulers.io())
-                .E(a_2.b())
-                .M(new ApiSubscriber<List<Quotation>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<List<Quotation>>() {
                     @Override
                     public void onApiError(ApiResultException exp) {
                         super.onApiError(exp);
@@ -169,9 +168,9 @@ public class StockSelectPresenter extends BasePresenter2<QuotationModel, StockSe
 
     private void loadFiltered() {
         filteredSubscription = model.fetchQuotationsByType(getSelectFlagValue())
-                .R(rx.schedulers.Schedulers.io())
-                .E(a_2.b())
-                .M(new ApiSubscriber<List<Quotation>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<List<Quotation>>() {
                     @Override
                     public void onApiError(ApiResultException exp) {
                         super.onApiError(exp);
@@ -248,7 +247,7 @@ public class StockSelectPresenter extends BasePresenter2<QuotationModel, StockSe
         EventBus.getDefault().unregister(this);
     }
 
-    private void unsubscribeQuietly(l_2 ss) {
+    private void unsubscribeQuietly(Subscription ss) {
         if (ss != null && !ss.isUnsubscribed()) {
             ss.unsubscribe();
         }

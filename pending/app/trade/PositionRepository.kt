@@ -7,10 +7,9 @@ import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.lorrorix.AllPosition
 import com.sina.ggt.httpprovider.data.lorrorix.HolderData
-import r50.e_2
+import rx.Observable
 import rx.schedulers.Schedulers
-import t50.a_2
-
+import rx.android.schedulers.AndroidSchedulers
 /**
  * Single shared instance. The Stock cache in the companion outlives every fetch, so a position
  * keeps the same Stock object across refreshes.
@@ -43,10 +42,10 @@ class PositionRepository : BaseModel{
             stockMap?.set(data.idLoacl!!, data.stock!!)
         }
     }
-    fun fetchHolding(userName: String, type: String): e_2<Result<HolderData>>? {
+    fun fetchHolding(userName: String, type: String): Observable<Result<HolderData>>? {
         return HttpApiFactory.getNewStockApi()
             .getHold(SimulateGameConfig.getServerId(), SimulateGameConfig.getActivityId(), userName, type)
-            .l { result ->
+            .doOnNext { result ->
                 // Rebuilds the holding list, reusing one cached Stock per position key
                 result?.data?.let {
                     // A null position list leaves stockList as it was. An empty list clears it.
@@ -74,7 +73,7 @@ class PositionRepository : BaseModel{
                     }
                 }
             }
-            .R(Schedulers.io())
-            .E(a_2.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }

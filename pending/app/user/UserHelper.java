@@ -95,8 +95,8 @@ public class UserHelper {
         HttpApiFactory.getPushApi().savePushToken(Build.MANUFACTURER, Build.BRAND, DeviceInfo2.getDeviceModel(),
                 DeviceInfo2.getOsVersion(), AppUtils2.getDeviceUuid(context), user.token, userType,
                 token, DeviceInfo2.getBundleId(), DeviceInfo2.getLegacyVersion() + "", "5.19.4", imei)
-                .E(RxSchedulers.mainThread())
-                .M(new ApiSubscriber<Result<String>>() {
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Result<String>>() {
 
                     @Override
                     public void onApiError(ApiResultException error) {
@@ -282,8 +282,8 @@ public class UserHelper {
             return;
         }
         HttpApiFactory.getGGTUserInfoApi().tokenGetInfo(getInstance().getToken(), DeviceInfo2.getLegacyVersion())
-                .E(RxSchedulers.mainThread())
-                .M(new ApiSubscriber<GGTLoginResult>() {
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<GGTLoginResult>() {
                     @Override
                     public void onNext(GGTLoginResult result) {
                         if (result.isNewSuccess() && result.data != null) {

@@ -22,8 +22,8 @@ object DownloadFileUtils {
         val fileName = getFileNameFromUrl(url)
         val userAgent = RequestHeaders
         val downloadTask = FileDownloader.getImpl().create(url)
-                .L(getDownloadPath(context, url))
-        downloadTask.f(userAgent.name(), userAgent.value())
+                .setPath(getDownloadPath(context, url))
+        downloadTask.addHeader(userAgent.name(), userAgent.value())
                 .setListener(object : FileDownloadListener() {
                     override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                         Logger.debugWithTag(TAG, "paused")
@@ -125,6 +125,6 @@ object DownloadFileUtils {
     }
 
     fun initDownloader(activity: Context) {
-        FileDownloader.j(activity)
+        FileDownloader.setup(activity)
     }
 }

@@ -39,26 +39,26 @@ public class FragmentUtils {
                                               Fragment fragment, String tag,
                                               boolean isAddToBackStack, boolean isNow) {
 
-        FragmentTransaction transaction = fragmentManager.n();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Null and empty tags are treated alike; only a non-empty tag is passed on.
         if (TextUtils.isEmpty(tag)) {
-            transaction.s(containerViewId, fragment);
+            transaction.replace(containerViewId, fragment);
         } else {
-            transaction.t(containerViewId, fragment, tag);
+            transaction.replace(containerViewId, fragment, tag);
         }
         if (isAddToBackStack) {
             // The back stack entry is named after the fragment's class, so entries of the same
             // class share a name.
-            transaction.g(fragment.getClass().getName());
+            transaction.addToBackStack(fragment.getClass().getName());
         }
         // isNow picks between the two final calls on the transaction.
         if (isNow) {
-            transaction.j();
+            transaction.commitAllowingStateLoss();
         } else {
-            transaction.i();
+            transaction.commit();
         }
 
-        fragmentManager.g0();
+        fragmentManager.executePendingTransactions();
     }
 
 }

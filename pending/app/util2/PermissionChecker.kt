@@ -17,7 +17,7 @@ object PermissionChecker {
      */
     fun requestCamera(activity: Activity?, listener: () -> Unit) {
         if (activity == null || activity.isFinishing) return
-        PermissionHelper.getInstance(activity).request(Manifest.permission.CAMERA).O { granted: Boolean ->
+        PermissionHelper.getInstance(activity).request(Manifest.permission.CAMERA).subscribe { granted: Boolean ->
             if (granted) {
                 listener.invoke()
             } else {
@@ -42,12 +42,12 @@ object PermissionChecker {
 
     private fun requestStorage(activity: Activity?, listener: () -> Unit) {
         if (activity == null || activity.isFinishing) return
-        PermissionHelper.getInstance(activity).requestStorage().O { granted: Boolean ->
+        PermissionHelper.getInstance(activity).requestStorage().subscribe { granted: Boolean ->
             if (granted) {
-                r50.e_2.W(500, TimeUnit.MILLISECONDS)
-                        .R(Schedulers.io())
-                        .E(t50.a_2.b())
-                        .L(object : r50.f_2<Long?>() {
+                rx.Observable.timer(500, TimeUnit.MILLISECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(object : rx.Observer<Long?> {
                             override fun onCompleted() {}
                             override fun onError(e: Throwable?) {}
                             override fun onNext(l: Long?) {
@@ -67,7 +67,7 @@ object PermissionChecker {
      */
     fun requestStorageOrExit(activity: Activity?) {
         if (activity == null || activity.isFinishing) return
-        PermissionHelper.getInstance(activity).requestStorage().O { granted: Boolean ->
+        PermissionHelper.getInstance(activity).requestStorage().subscribe { granted: Boolean ->
             if (!granted) {
                 val requester = PermissionRequester(activity)
                 requester.setPermissions(storagePermissions, false, true)

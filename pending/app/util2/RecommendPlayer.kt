@@ -10,9 +10,8 @@ import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.RecommendInfo
 import com.sina.ggt.httpprovider.data.viewpoint.ViewPointInfo
 import player.PlayerConfig
-import r50.l_2
-import t50.a_2
-
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 /**
  * 音视频播放工具类
  */
@@ -117,12 +116,12 @@ object RecommendPlayer {
      */
     fun fetchRecommendVideoUrl(
         context: Context?, info: SongInfo, listener: PlayListener
-    ): l_2 {
+    ): Subscription {
         // The request is keyed by info.k(). The subscriber updates the player and calls the
         // listener.
         return getPlayer()
             .getRecommendVideoUrl(info.k())
-            .M(RecommendVideoUrlSubscriber(info, listener, context))
+            .subscribe(RecommendVideoUrlSubscriber(info, listener, context))
     }
 
 
@@ -131,7 +130,7 @@ object RecommendPlayer {
      */
     fun fetchRecommendVideoUrl(
         context: Context?, recommendInfo: RecommendInfo, listener: PlayListener
-    ): l_2 {
+    ): Subscription {
         return fetchRecommendVideoUrl(context, toSongInfo(recommendInfo), listener)
     }
 
@@ -141,11 +140,11 @@ object RecommendPlayer {
      */
     fun fetchViewPointVideoUrl(
         context: Context?, info: SongInfo, listener: PlayListener
-    ): l_2 {
+    ): Subscription {
         return HttpApiFactory.getNewVideoApi()
             .getViewPointMediaUrl(info.k(), info.n())
-            .E(a_2.b())
-            .M(ViewPointVideoUrlSubscriber(info, listener, context))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ViewPointVideoUrlSubscriber(info, listener, context))
     }
 
     /**

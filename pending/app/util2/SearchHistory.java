@@ -84,7 +84,7 @@ public class SearchHistory {
      */
     public static void reportHotSearch(Stock stock) {
         HttpApiFactory.getQuoteListApi().addHotSearch(stock.market, stock.symbol)
-                .M(new ApiSubscriber<Result>() {
+                .subscribe(new ApiSubscriber<Result>() {
                     @Override
                     public void onNext(Result result) {
                         // empty

@@ -90,7 +90,7 @@ object StockDiagnosisHelper {
     fun loadBannerThenOpen(activity: CommonBaseActivity<*>?, requestCode: Int, source: String?) {
         // Only the first banner is used. An empty list or an API error falls back to the QR page
         // with an empty type.
-        StockNavigator.helper.fetchBanners().M(object : ApiSubscriber<List<BannerData>>() {
+        StockNavigator.helper.fetchBanners().subscribe(object : ApiSubscriber<List<BannerData>>() {
             public override fun onNext(bannerDatas: List<BannerData>) {
                 if (bannerDatas.isNotEmpty()) {
                     val bannerData = bannerDatas[0]
@@ -138,9 +138,9 @@ object StockDiagnosisHelper {
         }
         ProfitApi.getInstance().getService()
             .fetchQrCodeAndUrl()
-            .U(1, TimeUnit.SECONDS)
-            .E(t50.a_2.b())
-            .M(object : ApiSubscriber<QrCodeAndUrl>() {
+            .timeout(1, TimeUnit.SECONDS)
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<QrCodeAndUrl>() {
                 // Each result checks the activity again, since the response can arrive after it
                 // finished.
                 public override fun onNext(data: QrCodeAndUrl) {

@@ -15,18 +15,18 @@ fun loadUserAvatar(context: Context, avatar: ImageView) {
     // With no head image, the default icon is loaded at 28dp by 28dp.
     if (headImage.isNullOrEmpty()) {
         GlideRequestManagers.getRequestManager(context)
-            .t(R.mipmap.icon_avatar_default)
-            .Y(DensityUtils.dpToPx(28), DensityUtils.dpToPx(28))
-            .C0(avatar)
+            .load(R.mipmap.icon_avatar_default)
+            .override(DensityUtils.dpToPx(28), DensityUtils.dpToPx(28))
+            .into(avatar)
     } else {
         // The default icon also serves as the placeholder and as the error image for the remote
         // avatar.
         GlideRequestManagers.getRequestManager(context)
-            .v(UserHelper.getInstance().user.headImage)
-            .Z(R.mipmap.icon_avatar_default)
-            .l(R.mipmap.icon_avatar_default)
-            .a(j7.f_2.r0(a7.i_2()))
-            .C0(avatar)
+            .load(UserHelper.getInstance().user.headImage)
+            .placeholder(R.mipmap.icon_avatar_default)
+            .error(R.mipmap.icon_avatar_default)
+            .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+            .into(avatar)
     }
 }
 

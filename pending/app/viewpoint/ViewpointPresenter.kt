@@ -14,8 +14,8 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ObservableSubscribeProxy
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import org.greenrobot.eventbus.EventBus
-import r50.l_2
-import t50.a_2
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 import x1.BasePresenter2
 import yv.ApiSubscriber
 
@@ -23,9 +23,9 @@ class ViewpointPresenter(view: ViewpointView) : BasePresenter2<ViewpointModel, V
 
     private val repository = ViewPointRepository()
 
-    private var likeDisposable: l_2? = null
+    private var likeDisposable: Subscription? = null
 
-    private var unlikeDisposable: l_2? = null
+    private var unlikeDisposable: Subscription? = null
 
     /**
      * 加载观点详情页随机评论文案
@@ -70,8 +70,8 @@ class ViewpointPresenter(view: ViewpointView) : BasePresenter2<ViewpointModel, V
         unsubscribe(likeDisposable)
         likeDisposable = HttpApiFactory.getNewStockApi()
             .likeViewPoint(UserHelper.getInstance().token, newsId)
-            .E(a_2.b())
-            .M(object : ApiSubscriber<Result<*>>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<Result<*>>() {
                 override fun onNext(t: Result<*>?) {
                     view.updateLikeCount(oldLikeCount + 1, !like)
                     // Other screens get the same toggled flag through the event, keyed by newsId.
@@ -89,8 +89,8 @@ class ViewpointPresenter(view: ViewpointView) : BasePresenter2<ViewpointModel, V
         unsubscribe(unlikeDisposable)
         unlikeDisposable = HttpApiFactory.getNewStockApi()
             .unlikeViewPoint(UserHelper.getInstance().token, newsId)
-            .E(a_2.b())
-            .M(object : ApiSubscriber<Result<*>>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<Result<*>>() {
                 override fun onNext(t: Result<*>?) {
                     view.updateUnlikeCount(oldUnlikeCount - 1, !unlike)
                     // Other screens get the same toggled flag through the event, keyed by newsId.

@@ -23,7 +23,7 @@ import app.user.UserHelper
 import lz.d_2
 import subscriber.ApiSubscriber
 import event.ViewPointLikeEvent
-import r50.l_2
+import rx.Subscription
 import stare.like.StareLikeRepository
 import follow.FollowContract
 
@@ -33,17 +33,17 @@ class ViewPointPresenter(view: ViewPointView) : BaseMvpPresenter<ViewPointReposi
      * Each request kind has its own slot, so a new request replaces only an earlier one of the
      * same kind.
      */
-    private var followSubscription: l_2? = null
-    private var supportSubscription: l_2? = null
-    private var commentSupportSubscription: l_2? = null
+    private var followSubscription: Subscription? = null
+    private var supportSubscription: Subscription? = null
+    private var commentSupportSubscription: Subscription? = null
 
-    private var addFollowSubscription: l_2? = null
-    private var removeFollowSubscription: l_2? = null
+    private var addFollowSubscription: Subscription? = null
+    private var removeFollowSubscription: Subscription? = null
 
 
-    private var detailSubscription: l_2? = null
-    private var commentListSubscription: l_2? = null
-    private var postCommentSubscription: l_2? = null
+    private var detailSubscription: Subscription? = null
+    private var commentListSubscription: Subscription? = null
+    private var postCommentSubscription: Subscription? = null
 
 
     private var saveRecordDisposable: Disposable? = null
@@ -74,7 +74,7 @@ class ViewPointPresenter(view: ViewPointView) : BaseMvpPresenter<ViewPointReposi
      */
     fun loadViewPointDetail(newsId: String, operationType: Int, changeToPortrait: Boolean) {
         removeSubscription(detailSubscription)
-        detailSubscription = model.fetchViewPointDetail(newsId).M(object : ApiSubscriber<Result<ViewPointInfo>>() {
+        detailSubscription = model.fetchViewPointDetail(newsId).subscribe(object : ApiSubscriber<Result<ViewPointInfo>>() {
 
             override fun onError(e: ApiResultException?) {
                 super.onError(e)
@@ -98,7 +98,7 @@ class ViewPointPresenter(view: ViewPointView) : BaseMvpPresenter<ViewPointReposi
 
     fun sendComment(parentId: String,newsId: String, content: String) {
         removeSubscription(postCommentSubscription)
-        postCommentSubscription = model.postComment(parentId,newsId, content).M(object :ApiSubscriber<Result<*>>(){
+        postCommentSubscription = model.postComment(parentId,newsId, content).subscribe(object :ApiSubscriber<Result<*>>(){
             override fun onError(e: ApiResultException?) {
                 super.onError(e)
                 view.dismissPostProgress()
@@ -132,10 +132,10 @@ class ViewPointPresenter(view: ViewPointView) : BaseMvpPresenter<ViewPointReposi
     /**
      * Delegates to FollowContract. The returned subscription is tracked by toggleFollow.
      */
-    override fun unfollow(info: ViewPointInfo): l_2 =
+    override fun unfollow(info: ViewPointInfo): Subscription =
         super<FollowContract>.unfollow(info)
 
-    override fun follow(info: ViewPointInfo): l_2 =
+    override fun follow(info: ViewPointInfo): Subscription =
         super<FollowContract>.follow(info)
 
     /**
@@ -237,7 +237,7 @@ class ViewPointPresenter(view: ViewPointView) : BaseMvpPresenter<ViewPointReposi
         }
         // true sorts by createTime and false by supportCount. The page size of 20 must match the
         // check in onNext.
-        commentListSubscription = model.fetchCommentList(newsId,if (acsending) "createTime" else "supportCount",page,20,token).M(object : ApiSubscriber<Result<List<ViewPointComments>>>() {
+        commentListSubscription = model.fetchCommentList(newsId,if (acsending) "createTime" else "supportCount",page,20,token).subscribe(object : ApiSubscriber<Result<List<ViewPointComments>>>() {
 
             override fun onError(e: ApiResultException?) {
                 super.onError(e)

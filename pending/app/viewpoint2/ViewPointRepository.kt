@@ -11,8 +11,6 @@ import app.user.UserHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import newstock.CommentRepository
-import r50.e_2
-import t50.a_2
 
 class ViewPointRepository internal constructor() : CommentRepository()  {
 
@@ -20,9 +18,9 @@ class ViewPointRepository internal constructor() : CommentRepository()  {
      * order is a sort field name, and page, pageSize and token go to the server unchanged. The
      * token may be empty when nobody is logged in.
      */
-    public fun fetchCommentList(newsId:String,order:String,page:Int,pageSize:Int,token:String): e_2<Result<List<ViewPointComments>>> {
+    public fun fetchCommentList(newsId:String,order:String,page:Int,pageSize:Int,token:String): rx.Observable<Result<List<ViewPointComments>>> {
         return HttpApiFactory.getNewStockApi()
-            .getViewPointDetailCommentList(DeviceInfo2.getPackageName(), newsId,order,page,pageSize, token).E(a_2.b())
+            .getViewPointDetailCommentList(DeviceInfo2.getPackageName(), newsId,order,page,pageSize, token).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     public fun fetchKeyRandomComments(): Observable<Result<List<KeyRandomComment>>> {
@@ -32,16 +30,16 @@ class ViewPointRepository internal constructor() : CommentRepository()  {
         )
     }
 
-    public fun fetchViewPointDetail(newsId:String): e_2<Result<ViewPointInfo>>{
+    public fun fetchViewPointDetail(newsId:String): rx.Observable<Result<ViewPointInfo>>{
 
         return HttpApiFactory.getNewStockApi()
-            .getViewPointDetail(newsId,UserHelper.getInstance().getToken(),0,DeviceInfo2.getProductId()).E(a_2.b())
+            .getViewPointDetail(newsId,UserHelper.getInstance().getToken(),0,DeviceInfo2.getProductId()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /**
      * The token is read at each call, so a login or logout between posts is picked up.
      */
-    public fun postComment(parentId: String,newsId: String, content: String): e_2<Result<*>> {
+    public fun postComment(parentId: String,newsId: String, content: String): rx.Observable<Result<*>> {
         val token = UserHelper.getInstance().getToken()
         return publishComment(token,parentId,newsId,content)
     }

@@ -3,7 +3,7 @@ package app.webview
 import cache.noop.NoOpCache
 import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.WebSourceInfo
-import r50.e_2
+import rx.Observable
 import rx.schedulers.Schedulers
 
 class WebSourceRepository : NoOpCache() {
@@ -11,9 +11,9 @@ class WebSourceRepository : NoOpCache() {
     /**
      * Schedulers.newThread() starts a fresh thread for every subscription.
      */
-    fun fetchWebSource(): e_2<WebSourceInfo> {
+    fun fetchWebSource(): Observable<WebSourceInfo> {
         return HttpApiFactory.getNewStockApi()
             .webSource
-            .E(Schedulers.newThread())
+            .observeOn(Schedulers.newThread())
     }
 }

@@ -179,7 +179,7 @@ internal fun onShareIconClick(source: String, context: WebViewActivity, v: View)
     // Storage permission is requested on every share tap.
     b_2.d(context)
         .o(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        .O { onStoragePermissionResult(context, it) }
+        .subscribe { onStoragePermissionResult(context, it) }
     SensorsDataAutoTrackHelper.trackViewOnClick(v)
 }
 

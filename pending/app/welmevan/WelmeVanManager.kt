@@ -18,9 +18,8 @@ import com.sina.ggt.httpprovider.data.optional.hotstock.HotStockBean
 import com.sina.ggt.httpprovider.data.optional.hotstock.HotStockResult
 import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
-import r50.e_2
-import r50.l_2
-import t50.a_2
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 import collections.y_2
 
 /**
@@ -29,7 +28,7 @@ import collections.y_2
  */
 object WelmeVanManager {
 
-    private var hotSubscription: l_2? = null
+    private var hotSubscription: Subscription? = null
     var currentLocalStockList = ArrayList<Stock>()
         private set
     private var localStockMap = HashMap<String, Stock>()
@@ -88,17 +87,17 @@ object WelmeVanManager {
         val stocks = buildStockCodes()
         hotSubscription = HttpApiFactory.getNewStockApi()
             .getWelmeVan(stocks, maxCount)
-            .r { result ->
+            .flatMap { result ->
                 extractStockList(result)
             }
-            .A {
+            .map {
                 toStock(it)
             }
-            .Z().E(a_2.b())
-            .M(WelmeVanSubscriber())
+            .toList().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(WelmeVanSubscriber())
     }
 
-    private fun unsubscribeQuietly(s: l_2?) {
+    private fun unsubscribeQuietly(s: Subscription?) {
         if(s != null && !s.isUnsubscribed) {
             s.unsubscribe()
         }
@@ -230,9 +229,9 @@ object WelmeVanManager {
     /**
      * 从热门股票结果中截取stock列表
      */
-    private fun extractStockList(r: HotStockResult): e_2<HotStockBean> {
+    private fun extractStockList(r: HotStockResult): rx.Observable<HotStockBean> {
         // Throws when data is null.
-        return e_2.s(r.data!!.stockList)
+        return rx.Observable.from(r.data!!.stockList)
     }
 
     /**

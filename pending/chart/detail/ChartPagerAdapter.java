@@ -2,14 +2,14 @@ package chart.detail;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.soltetec.newstar.module.contact.detail.chart.ChartDetailFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChartPagerAdapter extends p_2 {
+public class ChartPagerAdapter extends FragmentPagerAdapter {
     public List<String> codes = new ArrayList<>();
 
     /**
@@ -22,7 +22,7 @@ public class ChartPagerAdapter extends p_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // One page per code, in list order.
         return ChartDetailFragment.newInstance(codes.get(position));
     }

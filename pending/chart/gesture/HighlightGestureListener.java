@@ -26,7 +26,7 @@ public class HighlightGestureListener implements sa.c_2 {
     public OnChartTouchListener touchListener;
     public ChartHighlightListener highlightListener;
 
-    public r50.l_2 resetSubscription;
+    public rx.Subscription resetSubscription;
 
 
     @Override
@@ -149,7 +149,7 @@ public class HighlightGestureListener implements sa.c_2 {
             if (resetSubscription != null && !resetSubscription.isUnsubscribed()) {
                 resetSubscription.unsubscribe();
             }
-            resetSubscription = r50.e_2.W(3L, TimeUnit.SECONDS).E(t50.a_2.b()).M(new r50.k_2<Long>() {
+            resetSubscription = rx.Observable.timer(3L, TimeUnit.SECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<Long>() {
                 @Override
                 public void onCompleted() {
 

@@ -33,7 +33,7 @@ public class KlineGestureListener implements sa.c_2 {
     public OnDragListener dragListener;
     public ChartHighlightListener highlightListener;
 
-    public r50.l_2 resetSubscription;
+    public rx.Subscription resetSubscription;
     public long resetDelay = -1;
     public DataListener dataListener = DataListener.DEFAULT3;
 
@@ -167,7 +167,7 @@ public class KlineGestureListener implements sa.c_2 {
                 resetSubscription.unsubscribe();
             }
             // resetDelay -1 selects 3000 ms.
-            resetSubscription = r50.e_2.W(resetDelay == -1 ? 3000 : resetDelay, TimeUnit.MILLISECONDS).E(t50.a_2.b()).M(new r50.k_2<Long>() {
+            resetSubscription = rx.Observable.timer(resetDelay == -1 ? 3000 : resetDelay, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<Long>() {
                 @Override
                 public void onCompleted() {
 
@@ -292,7 +292,7 @@ public class KlineGestureListener implements sa.c_2 {
         float[] maxMin = new float[] {0, 0};
         maxMin[0] = chart.getViewPortHandler().i();
         chart
-                .f(com.github.mikephil.charting.components.e_2.a_2.LEFT)
+                .f(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT)
                 .m(maxMin);
         int maxMaxValuePerPage = (int) maxMin[0] + 1;
         int halfContentLength = getHalfWindow(maxMaxValuePerPage);

@@ -13,8 +13,7 @@ import android.util.Pair;
 import android.view.MotionEvent;
 
 import com.nortevio.stock.chart.view.AvgChartView;
-import com.github.mikephil.charting.components.e_2;
-
+import com.github.mikephil.charting.components.YAxis;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -73,7 +72,7 @@ public class AvgLabelRenderer {
         this.context = context;
         this.chartView = chartView;
         this.adapter = chartView.getAdapter();
-        this.yAxis = chartView.getTransformer(e_2.a_2.LEFT);
+        this.yAxis = chartView.getTransformer(YAxis.AxisDependency.LEFT);
         this.viewPortHandler = chartView.getViewPortHandler();
     }
 

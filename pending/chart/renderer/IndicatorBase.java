@@ -19,7 +19,7 @@ public abstract class IndicatorBase {
     public Paint textPaint;
     public float labelOffset;
 
-    public IndicatorBase(String barYAxisId, com.github.mikephil.charting.components.e_2 axis, ViewPortHandler viewPortHandler) {
+    public IndicatorBase(String barYAxisId, com.github.mikephil.charting.components.YAxis axis, ViewPortHandler viewPortHandler) {
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTypeface(axis.c());
         textPaint.setTextSize(ChartUtils.convertDpToPixel(11));
@@ -35,7 +35,7 @@ public abstract class IndicatorBase {
     /**
      * Always builds a VolumeIndicator, whatever the id.
      */
-    public static IndicatorBase create(String barYAxisId, com.github.mikephil.charting.components.e_2 axis, ViewPortHandler viewPortHandler) {
+    public static IndicatorBase create(String barYAxisId, com.github.mikephil.charting.components.YAxis axis, ViewPortHandler viewPortHandler) {
         IndicatorBase indicator = new VolumeIndicator(barYAxisId, axis, viewPortHandler);
         return indicator;
     }

@@ -15,7 +15,7 @@ import utils.ViewPortHandler;
 public class PrimaryLabelRenderer extends BaseRenderer {
 
 
-    public PrimaryLabelRenderer(ViewPortHandler viewPortHandler, com.github.mikephil.charting.components.e_2 yAxis, AxisTransformer trans) {
+    public PrimaryLabelRenderer(ViewPortHandler viewPortHandler, com.github.mikephil.charting.components.YAxis yAxis, AxisTransformer trans) {
         super(viewPortHandler, yAxis, trans);
     }
 

@@ -14,7 +14,7 @@ import utils.ViewPortHandler;
 
 public class SecondaryLabelRenderer extends BaseRenderer {
 
-    public SecondaryLabelRenderer(ViewPortHandler viewPortHandler, com.github.mikephil.charting.components.e_2 yAxis, AxisTransformer trans) {
+    public SecondaryLabelRenderer(ViewPortHandler viewPortHandler, com.github.mikephil.charting.components.YAxis yAxis, AxisTransformer trans) {
         super(viewPortHandler, yAxis, trans);
     }
 

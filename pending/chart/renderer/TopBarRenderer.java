@@ -21,7 +21,7 @@ import utils.ViewPortHandler;
 public class TopBarRenderer extends XAxisLabelRenderer {
     public Paint fillPaint;
 
-    public TopBarRenderer(ViewPortHandler viewPortHandler, com.github.mikephil.charting.components.d_2 xAxis, AxisTransformer trans) {
+    public TopBarRenderer(ViewPortHandler viewPortHandler, com.github.mikephil.charting.components.XAxis xAxis, AxisTransformer trans) {
         super(viewPortHandler, xAxis, trans);
         fillPaint = new Paint();
         initFillPaint();

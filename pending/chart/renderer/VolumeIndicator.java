@@ -7,7 +7,7 @@ import utils.ViewPortHandler;
  */
 public class VolumeIndicator extends IndicatorBase {
 
-    public VolumeIndicator(String yAxisName, com.github.mikephil.charting.components.e_2 axis, ViewPortHandler viewPortHandler) {
+    public VolumeIndicator(String yAxisName, com.github.mikephil.charting.components.YAxis axis, ViewPortHandler viewPortHandler) {
         super(yAxisName, axis, viewPortHandler);
     }
 }

@@ -31,7 +31,7 @@ public class XAxisGridRenderer extends XAxisLabelRenderer {
     public List<XAxisValue> xAxisValues = new ArrayList<>();
     public Paint backgroundPaint;
 
-    public XAxisGridRenderer(ViewPortHandler viewPortHandler, com.github.mikephil.charting.components.d_2 xAxis, AxisTransformer trans) {
+    public XAxisGridRenderer(ViewPortHandler viewPortHandler, com.github.mikephil.charting.components.XAxis xAxis, AxisTransformer trans) {
         super(viewPortHandler, xAxis, trans);
         backgroundPaint = new Paint();
         backgroundPaint.setColor(ChartTheme.current.candleTheme.axisBackgroundColor);

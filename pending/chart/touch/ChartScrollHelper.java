@@ -11,8 +11,8 @@ import com.github.mikephil.vacharting.data.Entry;
 
 import java.util.concurrent.TimeUnit;
 
-import r50.k_2;
-import r50.l_2;
+import rx.Subscriber;
+import rx.Subscription;
 
 import ya.i_2;
 
@@ -43,7 +43,7 @@ public class ChartScrollHelper implements ChartGestureCallback {
     public boolean highlighted = false;
     public ChartGestureListener scrollListener = null;
     public HighlightListener highlightListener = null;
-    public l_2 timeoutSubscription = null;
+    public Subscription timeoutSubscription = null;
 
     public final class ObserverList extends Observable<ChartObserver> {
 
@@ -236,7 +236,7 @@ public class ChartScrollHelper implements ChartGestureCallback {
             hideHighlights();
         } else {
             // Cancel any pending hide so that only one timer is active.
-            l_2 subscription = this.timeoutSubscription;
+            Subscription subscription = this.timeoutSubscription;
             if (subscription != null && !subscription.isUnsubscribed()) {
                 this.timeoutSubscription.unsubscribe();
             }
@@ -245,7 +245,7 @@ public class ChartScrollHelper implements ChartGestureCallback {
                 interval = 3000;
             }
             // hide the highlight after the delay
-            this.timeoutSubscription = r50.e_2.W(interval, TimeUnit.MILLISECONDS).E(t50.a_2.b()).M(new k_2<Long>() {
+            this.timeoutSubscription = rx.Observable.timer(interval, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
                 @Override
                 public void onCompleted() {
 
@@ -359,7 +359,7 @@ public class ChartScrollHelper implements ChartGestureCallback {
         this.lastTouch.set(me.getX(), me.getY());
         this.dragOffset = 0.0f;
         // A new touch cancels the pending hide and hides at once.
-        l_2 subscription = this.timeoutSubscription;
+        Subscription subscription = this.timeoutSubscription;
         if (subscription != null && !subscription.isUnsubscribed()) {
             this.timeoutSubscription.unsubscribe();
             hideHighlights();

@@ -185,8 +185,8 @@ public class LastTradeDateModel implements BaseModel {
         };
         HttpApiFactory.getApi(ServerType.JIN_DA_SHI, TradeDateApi.class)
                 .fetchLastTradeDate(marketId, instrumentID, Long.MAX_VALUE)
-                .E(RxSchedulers.mainThread())
-                .R(Schedulers.io())
-                .M(subscriber);
+                .observeOn(RxSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(subscriber);
     }
 }

@@ -2,7 +2,7 @@ package dragon.pager
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.soltetec.newstar.module.quote.dragon.home.DtRankFragment
 import com.soltetec.newstar.module.quote.dragon.home.dish.DtDishFragment
@@ -11,14 +11,14 @@ import com.soltetec.newstar.module.quote.dragon.home.dish.DtDishFragment
  * @title 龙虎看盘、龙虎榜单页面Adapter
  */
 // 1: 只有当前页面的 Fragment 进入 RESUMED 状态
-class DragonPagerAdapter(fm: FragmentManager, val rankIndex: Int) : p_2(fm, 1) {
+class DragonPagerAdapter(fm: FragmentManager, val rankIndex: Int) : FragmentPagerAdapter(fm, 1) {
 
     companion object {
         val TAB_TITLES = arrayOf("龙虎看盘", "龙虎榜单")
     }
 
     // 返回 position 对应的 Fragment
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Position 1 opens the rank page at rankIndex; any position other than 1, out-of-range
         // ones included, gets the dish page.
         return when (position) {

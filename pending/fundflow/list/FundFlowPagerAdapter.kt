@@ -2,7 +2,7 @@ package fundflow.list
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.soltetec.newstar.module.quote.optional.fundFlow.BaseFundFlowFragment
 import com.soltetec.newstar.module.quote.optional.fundFlow.optional.BaseOptionalFundFlowFragment
@@ -13,7 +13,7 @@ import fundflow.type.PlateType
  * @title 资金流向页面Adapter
  * @explain showOptional 为 true 时包含 自选 行业 概念 地区，否则为 行业 概念 地区
  */
-class FundFlowPagerAdapter(fm: FragmentManager, private var showOptional: Boolean) : p_2(fm) {
+class FundFlowPagerAdapter(fm: FragmentManager, private var showOptional: Boolean) : FragmentPagerAdapter(fm) {
 
     companion object {
         private val ALL_TABS = arrayOf("自选", "行业", "概念", "地区")
@@ -21,7 +21,7 @@ class FundFlowPagerAdapter(fm: FragmentManager, private var showOptional: Boolea
     }
 
     // 返回 position 对应的 Fragment
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // With showOptional, 自选 takes position 0 and the plate tabs move up one place. Without it,
         // each plate page gets hasHorizontalFrictionView = 1 and the same renriNexSource.
         return if (showOptional) {

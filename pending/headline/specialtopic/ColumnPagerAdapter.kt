@@ -2,7 +2,7 @@ package headline.specialtopic
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.soltetec.newstar.module.headline.specialtopic.ColumnDetailFragment
 import com.soltetec.newstar.module.headline.specialtopic.ColumnDetailIntroductionFragment
 
@@ -12,7 +12,7 @@ class ColumnPagerAdapter(
     fm: FragmentManager,
     private var columnName: String? = "",
     private var detailMode: Boolean = true
-) : p_2(fm, 1) {
+) : FragmentPagerAdapter(fm, 1) {
 
     /**
      * 简介内容
@@ -29,7 +29,7 @@ class ColumnPagerAdapter(
         return 2
     }
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return when (position) {
             0 -> {
                 getIntroductionFragment()

@@ -1,6 +1,6 @@
 package home.elroto
 
-import a7.i_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
@@ -41,15 +41,14 @@ import com.sina.ggt.sensorsdata.SensorsDataHelper
 import com.sina.ggt.sensorsdata.track
 import home.SearchMarqueeAdapter
 import home.feed.ProfitApi
-import j7.f_2
+import com.bumptech.glide.request.RequestOptions
 import ui.lifecycle.BaseFragment2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.startActivity
 import subscriber.ApiSubscriber
-import t50.a_2
-
+import rx.android.schedulers.AndroidSchedulers
 // 首页顶部栏：搜索框轮播、头像与消息入口
 class HomeBarFragment(
     private val activity: FragmentActivity,
@@ -110,11 +109,11 @@ class HomeBarFragment(
         if ((host as Activity).isDestroyed || host.isFinishing || !active) return
         avatarView?.let {
             GlideRequestManagers.getRequestManager(host)
-                .u(RefererGlideUrlFactory.createRefererUrl(UserHelper.getInstance().user.headImage))
-                .Z(com.hyphenate.im.R.mipmap.icon_avatar_default)
-                .l(com.hyphenate.im.R.mipmap.icon_avatar_default)
-                .a(f_2.r0(i_2()))
-                .C0(it)
+                .load(RefererGlideUrlFactory.createRefererUrl(UserHelper.getInstance().user.headImage))
+                .placeholder(com.hyphenate.im.R.mipmap.icon_avatar_default)
+                .error(com.hyphenate.im.R.mipmap.icon_avatar_default)
+                .apply(RequestOptions.bitmapTransform(CircleCrop()))
+                .into(it)
         }
         // With hideMessage set, the dot stays gone even when message events arrive.
         if (hideMessage) {
@@ -227,7 +226,7 @@ class HomeBarFragment(
         if (RemoteConfig.isGameChannel(context)) {
             searchText?.text = context.getString(R.string.simulate_trade_game_text)
         } else
-            ProfitApi.getInstance().getSearchApi().getSearchBoxList().E(a_2.b()).M(object : ApiSubscriber<List<SearchBoxModelItem>>() {
+            ProfitApi.getInstance().getSearchApi().getSearchBoxList().observeOn(AndroidSchedulers.mainThread()).subscribe(object : ApiSubscriber<List<SearchBoxModelItem>>() {
                 override fun onNext(searchBoxModelItems: List<SearchBoxModelItem>?) {
                     // A null or empty list shows the static search text instead of the marquee.
                     if (searchBoxModelItems.isNullOrEmpty()) {

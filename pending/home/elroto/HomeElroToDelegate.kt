@@ -51,7 +51,7 @@ class HomeElroToDelegate(val activity: FragmentActivity) : BaseFragment<Headless
     private lateinit var stockRecycleView: RecyclerView
     private lateinit var tvIndicator: TextView
     private lateinit var elroToPool: List<ElroToV2>
-    private var subscription: r50.l_2? = null
+    private var subscription: rx.Subscription? = null
     private var currentPage = 1
 
     private fun initView() {
@@ -202,8 +202,8 @@ class HomeElroToDelegate(val activity: FragmentActivity) : BaseFragment<Headless
         // adapter.
         subscription?.unsubscribe()
         subscription = HttpApiFactory.getHQNewApi().specialListData
-            .E(t50.a_2.b())
-            .M(object : ApiSubscriber<Result<List<SpecialStockInfo>>>() {
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<Result<List<SpecialStockInfo>>>() {
                 override fun onNext(dataResult: Result<List<SpecialStockInfo>>) {
                     val elroToInfoList = dataResult.data
                     // A null or empty result hides the whole section.

@@ -228,7 +228,7 @@ class NewExamineDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
             })
 
         //广告位
-        this.bannerSubscription = Observable.e0(
+        this.bannerSubscription = Observable.zip(
             BannerRepository.fetchBannerObservable(
                 ContentType2.ACTIVITY_TYPE.type,
                 BannerPosition.BANNER_LINGGU_MEIRI.position

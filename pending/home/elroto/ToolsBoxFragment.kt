@@ -23,7 +23,7 @@ import app.base.arch.ApiResultException
 import skeletonhelper.SkeletonBinder
 import skeleton.SkeletonScreen
 
-import r50.l_2
+import rx.Subscription
 
 import ui.lifecycle.BaseFragment2
 
@@ -59,7 +59,7 @@ class ToolsBoxFragment : BaseFragment2<HeadlessPresenter<*, *>>() {
      * Kept so loadIcons can unsubscribe a request that is still running before it starts a new
      * one.
      */
-    private var subscription: l_2? = null
+    private var subscription: Subscription? = null
     private var skeletonScreen: SkeletonScreen? = null
     private var itemDecoration: RecyclerView.ItemDecoration? = null //记录用于解绑
     var visibilityCallback: ((Boolean) -> Unit)? = null // 数据是否为空的回调
@@ -141,8 +141,8 @@ class ToolsBoxFragment : BaseFragment2<HeadlessPresenter<*, *>>() {
         subscription?.unsubscribe()
         subscription = HttpApiFactory.getNewStockApi()
             .getIcons("com.nortevio.silver", IconPlacement.HOME_DIN_ICON.num)
-            .E(t50.a_2.b())
-            .M(object : ApiSubscriber<List<IconListInfo>>() {
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<List<IconListInfo>>() {
                 override fun onError(e: ApiResultException?) {
                     super.onError(e)
                     container.visibility = View.GONE

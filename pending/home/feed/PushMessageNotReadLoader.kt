@@ -2,7 +2,7 @@ package home.feed
 
 import com.sina.ggt.httpprovider.data.me.message.PushMessageNotReadResult
 import app.message4.PushMessageRepository
-import r50.e_2
+import rx.Observable
 
 class PushMessageNotReadLoader : BaseLoader<PushMessageNotReadResult>() {
     private val api by lazy { PushMessageRepository() }
@@ -10,11 +10,11 @@ class PushMessageNotReadLoader : BaseLoader<PushMessageNotReadResult>() {
     /**
      * Unlike the other loaders, this one lets the caller pass forceRefresh through to getData.
      */
-    fun fetchData(forceRefresh: Boolean): e_2<PushMessageNotReadResult> {
+    fun fetchData(forceRefresh: Boolean): Observable<PushMessageNotReadResult> {
         return getData(forceRefresh)
     }
 
-    override fun load(): e_2<PushMessageNotReadResult> {
+    override fun load(): Observable<PushMessageNotReadResult> {
         return api.fetchUnreadMessages()
     }
 }

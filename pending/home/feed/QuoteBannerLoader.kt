@@ -5,24 +5,24 @@ import app.banner3.BannerPosition
 import banner.ContentType
 import com.sina.ggt.httpprovider.data.BannerData
 import com.sina.ggt.httpprovider.data.Result
-import r50.e_2
+import rx.Observable
 
 class QuoteBannerLoader : BaseLoader<List<BannerData>>() {
 
-    fun getBanners(): e_2<List<BannerData>> {
+    fun getBanners(): Observable<List<BannerData>> {
         return getData()
     }
 
     /**
      * Mirrors the float ad loader, with only the quote ad position differing.
      */
-    override fun load(): e_2<List<BannerData>> {
+    override fun load(): Observable<List<BannerData>> {
         return BannerHelper.getNewBannerRx1(
             ContentType.ACTIVITY_TYPE.type,
             BannerPosition.BANNER_QUOTE_AD.position
         )
-            .A { extractBanners(it) }
-            .K { emptyBannersOnError(it) }
+            .map { extractBanners(it) }
+            .onErrorReturn { emptyBannersOnError(it) }
     }
 
     companion object {

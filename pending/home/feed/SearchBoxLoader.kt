@@ -3,7 +3,7 @@ package home.feed
 import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.search.SearchBoxModelItem
-import r50.e_2
+import rx.Observable
 
 class SearchBoxLoader : BaseLoader<List<SearchBoxModelItem>>() {
     /**
@@ -12,14 +12,14 @@ class SearchBoxLoader : BaseLoader<List<SearchBoxModelItem>>() {
     var searchBox: SearchBoxModelItem? = null
         private set
 
-    fun getSearchBoxes(): e_2<List<SearchBoxModelItem>> {
+    fun getSearchBoxes(): Observable<List<SearchBoxModelItem>> {
         return getData()
     }
 
-    override fun load(): e_2<List<SearchBoxModelItem>> {
+    override fun load(): Observable<List<SearchBoxModelItem>> {
         // Requests up to 20 items for the "hxg_searchbox" slot.
         return HttpApiFactory.getSearchApi().fetchSearchCopyWritingData("hxg_searchbox", 20)
-            .r { extractSearchBox(it) }
+            .flatMap { extractSearchBox(it) }
     }
 
     fun selectSearchBox(item: SearchBoxModelItem) {
@@ -27,9 +27,9 @@ class SearchBoxLoader : BaseLoader<List<SearchBoxModelItem>>() {
     }
 
     companion object {
-        private fun extractSearchBox(result: Result<List<SearchBoxModelItem>>): e_2<List<SearchBoxModelItem>> {
+        private fun extractSearchBox(result: Result<List<SearchBoxModelItem>>): Observable<List<SearchBoxModelItem>> {
             val data = result.data
-            return if (data != null) e_2.x(data) else e_2.o()
+            return if (data != null) Observable.just(data) else Observable.empty()
         }
     }
 }

@@ -6,19 +6,19 @@ import banner.ContentType
 import com.sina.ggt.httpprovider.data.BannerData
 import com.sina.ggt.httpprovider.data.Result
 import kotlin.math.absoluteValue
-import r50.e_2
+import rx.Observable
 
 class StockBannerLoader : BaseLoader<List<BannerData>>() {
-    fun getBanners(): e_2<List<BannerData>> {
+    fun getBanners(): Observable<List<BannerData>> {
         return getData()
     }
 
-    override fun load(): e_2<List<BannerData>> {
+    override fun load(): Observable<List<BannerData>> {
         return BannerHelper.getNewBannerRx1(
             ContentType.ACTIVITY_TYPE.type,
             BannerPosition.BANNER_CATEGORY_STOCK.position
         )
-            .r { extractBanners(it) }
+            .flatMap { extractBanners(it) }
     }
 
     /**
@@ -30,8 +30,8 @@ class StockBannerLoader : BaseLoader<List<BannerData>>() {
     }
 
     companion object {
-        private fun extractBanners(result: Result<List<BannerData>>): e_2<List<BannerData>> {
-            return e_2.x(result.data)
+        private fun extractBanners(result: Result<List<BannerData>>): Observable<List<BannerData>> {
+            return Observable.just(result.data)
         }
     }
 }

@@ -4,29 +4,29 @@ import com.nortevio.ngt.quotation.data.Quotation
 import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.SearchWelmeVan
-import r50.e_2
+import rx.Observable
 
 class WelmeVanLoader : BaseLoader<List<Quotation>>() {
 
-    fun getQuotes(): e_2<List<Quotation>> {
+    fun getQuotes(): Observable<List<Quotation>> {
         return getData()
     }
 
-    override fun load(): e_2<List<Quotation>> {
+    override fun load(): Observable<List<Quotation>> {
         // Each hot stock maps to a Quotation carrying only name, code, market and exchange. All
         // other fields stay at their defaults.
         val createTime = System.currentTimeMillis()
         return HttpApiFactory.getQuoteListApi().getWelmeVanList()
-            .r { extractQuotes(it) }
-            .A { toQuotation(it) }
-            .Z()
+            .flatMap { extractQuotes(it) }
+            .map { toQuotation(it) }
+            .toList()
     }
 
     companion object {
-        private fun extractQuotes(result: Result<List<SearchWelmeVan>>): e_2<SearchWelmeVan> {
+        private fun extractQuotes(result: Result<List<SearchWelmeVan>>): Observable<SearchWelmeVan> {
             val data = result.data
             // Null data takes its own branch, separate from a present list.
-            return if (data != null) e_2.s(data) else e_2.o()
+            return if (data != null) Observable.from(data) else Observable.empty()
         }
 
         private fun toQuotation(stock: SearchWelmeVan): Quotation {

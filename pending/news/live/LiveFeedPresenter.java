@@ -71,7 +71,7 @@ public class LiveFeedPresenter extends BasePresenter2<NewsRepository, LiveFeedVi
         view.showLoadMore();
         cancelSubscription(refreshSubscription);
         refreshSubscription = repository.getRealTimeNewsList2(context, null, "hxg.7x24", lastTimestamp, 1, "DOWN",null, 20)
-                .M(new ApiSubscriber<Result<List<RecommendInfo>>>() {
+                .subscribe(new ApiSubscriber<Result<List<RecommendInfo>>>() {
                     @Override
                     public void onApiError(ApiResultException apiEx) {
                         super.onApiError(apiEx);
@@ -124,7 +124,7 @@ public class LiveFeedPresenter extends BasePresenter2<NewsRepository, LiveFeedVi
         firstTimestamp = null;
 
         repository.getRealTimeNewsList2(context, null, "hxg.7x24", null, 1, null,null, 20)
-                .M(new ApiSubscriber<Result<List<RecommendInfo>>>() {
+                .subscribe(new ApiSubscriber<Result<List<RecommendInfo>>>() {
                     @Override
                     public void onApiError(ApiResultException apiEx) {
                         super.onApiError(apiEx);
@@ -167,7 +167,7 @@ public class LiveFeedPresenter extends BasePresenter2<NewsRepository, LiveFeedVi
         cancelSubscription(loadNewerSubscription);
         // "UP" from firstTimestamp asks for items newer than the newest shown, 20 per page.
         loadNewerSubscription = repository.getRealTimeNewsList2(context, null, "hxg.7x24", firstTimestamp, 1, "UP",null, 20)
-                .M(new ApiSubscriber<Result<List<RecommendInfo>>>() {
+                .subscribe(new ApiSubscriber<Result<List<RecommendInfo>>>() {
                     @Override
                     public void onNext(Result<List<RecommendInfo>> result) {
                         if (result != null && result.isNewSuccess() && result.data != null && result.data.size() > 0) {

@@ -39,7 +39,7 @@ class PrivacyHelper(val activity: Activity, val onAgreed: (() -> Unit)?) {
                     // Only a result of 1 from compareVersions (a server version newer than the
                     // stored one) opens the update dialog. Equal or older versions count as
                     // already agreed.
-                    if (localAgreeVersion == currentVersion || UpdateHelper.helper.compareVersions(currentVersion, localAgreeVersion) != 1) {
+                    if (localAgreeVersion == currentVersion || UpdateHelper.compareVersions(currentVersion, localAgreeVersion) != 1) {
                         onAgreed?.invoke()
                     } else {
                         showDialog(true, privacyInfo, isFromTouristLogin)

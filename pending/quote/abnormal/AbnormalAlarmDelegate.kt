@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.joda.time.DateTime
-import r50.l_2
+import rx.Subscription
 import subscriber.ApiSubscriber
 import ui.lifecycle.BaseFragment2
 import java.util.Locale
@@ -47,7 +47,7 @@ class AbnormalAlarmDelegate(
 
     private var dataSubscription: TaskGroup? = null
     private var chartFragment: AvgChartFragment? = null
-    private var alarmSubscription: l_2? = null
+    private var alarmSubscription: Subscription? = null
     private var marketSubscription: CommonSubscription? = null
 
     private val category = StockFormatter.createShIndexInfo()
@@ -79,7 +79,7 @@ class AbnormalAlarmDelegate(
         chartFragment = AvgChartFragment.ua(StockFormatter.createShIndexInfo(), false, true, true).apply {
             Va(false)
         }
-        fragment.childFragmentManager.n().s(R.id.fragment_container_hs_abnormal, chartFragment!!).j()
+        fragment.childFragmentManager.beginTransaction().replace(R.id.fragment_container_hs_abnormal, chartFragment!!).commitAllowingStateLoss()
 
         hideView.setOnClickListener { onTimeSharingClick(it)}
     }
@@ -100,7 +100,7 @@ class AbnormalAlarmDelegate(
         alarmSubscription?.unsubscribe()
         // Only alarms from the start of the current local day onward are requested.
         val todayMill = DateFormatter.startOfDay(System.currentTimeMillis())
-        alarmSubscription = api.fetchQuoteAlarms(todayMill).M(object : ApiSubscriber<Result<List<QuoteAlarm>>>() {
+        alarmSubscription = api.fetchQuoteAlarms(todayMill).subscribe(object : ApiSubscriber<Result<List<QuoteAlarm>>>() {
             override fun onNext(res: Result<List<QuoteAlarm>>) {
                 // A failed result leaves the current list, chart labels and subscriptions
                 // unchanged.

@@ -98,9 +98,9 @@ class HSStockRankDelegate(
         }
         // Attached through the host fragment's child manager into fl_bottom_container, not through
         // this delegate's own manager.
-        fragment.childFragmentManager.n()
-            .s(com.nortevio.silver.R.id.fl_bottom_container, rankListFragment)
-            .j()
+        fragment.childFragmentManager.beginTransaction()
+            .replace(com.nortevio.silver.R.id.fl_bottom_container, rankListFragment)
+            .commitAllowingStateLoss()
 
         // Highlights the first tab and fires one tracking event during setup, before any user
         // click.

@@ -2,7 +2,7 @@ package quote.optional2
 
 import android.content.Context
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.nortevio.silver.R
 import com.soltetec.newstar.module.quote.optional.ResearchReportListFragment
 import com.soltetec.newstar.module.quote.optional.news.fragment.NoticeScope
@@ -11,7 +11,7 @@ import com.soltetec.newstar.module.quote.optional.news.fragment.LannoTroAndNotic
 class OptionalInfoPagerAdapter(
     private val context: Context,
     fm: FragmentManager
-) : p_2(fm) {
+) : FragmentPagerAdapter(fm) {
 
     companion object {
         private const val REPORT = 1
@@ -22,7 +22,7 @@ class OptionalInfoPagerAdapter(
      */
     var selectionListener: ((dy: Int, position: Int, bottom: Boolean) -> Unit)? = null
 
-    override fun a(position: Int): androidx.fragment.app.Fragment {
+    override fun getItem(position: Int): androidx.fragment.app.Fragment {
         return when (position) {
             REPORT -> {
                 ResearchReportListFragment.newInstance().apply {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import a0.b_2
 import api.ApiSubscriber
@@ -31,12 +31,12 @@ import com.soltetec.newstar.support.widget.CommonTitleView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import quotes.SimpleQuote
-import r50.l_2
+import rx.Subscription
 import ui.lifecycle.BaseFragment2
-import ug.a_2
-import ug.d_2
-import ug.f_2
-import ug.g_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 /**
  * 行情榜单的控制层 viewpager + magicindicator
@@ -55,8 +55,8 @@ class RankListDelegate(
     private lateinit var rankRequest: RankRepository
     private lateinit var configs: Array<RankSortConfig>
 
-    private var dataSubscription: l_2? = null
-    private var pagerAdapter: m_2? = null
+    private var dataSubscription: Subscription? = null
+    private var pagerAdapter: FragmentStatePagerAdapter? = null
     private var viewPager: ViewPager? = null
     lateinit var headerClickListener: (RankSortConfig, Int) -> Unit
     private val titles: MutableList<String> = mutableListOf()
@@ -78,15 +78,15 @@ class RankListDelegate(
              */
             setItemPadding(true, 80, 28, 4)
         }
-        commonNavigator.adapter = object : a_2() {
-            override fun a() = configs.size
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
+            override fun getCount() = configs.size
 
-            override fun b(context: Context): d_2 {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = AiStokePagerIndicator(context, R.mipmap.icon_triangle)
                 return indicator
             }
 
-            override fun c(context: Context, index: Int): f_2 {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val pagerTitleView = StokePagerTitleView(context)
                 pagerTitleView.text = configs[index].subTitle
                 pagerTitleView.textSize = 14f
@@ -114,7 +114,7 @@ class RankListDelegate(
         }
         mQuoteTabLayout.navigator = commonNavigator
         // Links indicator and pager, so a swipe also moves the selected tab.
-        g_2.a(mQuoteTabLayout, viewPager)
+        ViewPagerHelper.bind(mQuoteTabLayout, viewPager)
     }
 
     private fun initViewPager() {
@@ -123,8 +123,8 @@ class RankListDelegate(
         // when swiped away.
         viewPager?.offscreenPageLimit = configs.size
 
-        pagerAdapter = object : m_2(fragment.childFragmentManager) {
-            override fun a(position: Int): Fragment {
+        pagerAdapter = object : FragmentStatePagerAdapter(fragment.childFragmentManager) {
+            override fun getItem(position: Int): Fragment {
                 // Each position is built once and cached, and requestData finds pages in this
                 // cache by the pager's current index.
                 if (mSparseList.get(position) != null) {
@@ -173,8 +173,8 @@ class RankListDelegate(
         // one.
         cancelSubscription(dataSubscription)
         dataSubscription = RankRepository().fetchRankPage(rankPage)
-                .E(t50.a_2.b())
-                .M(object : ApiSubscriber<List<List<SimpleQuote>>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : ApiSubscriber<List<List<SimpleQuote>>>() {
                     override fun onFailure(e: ApiResultException?) {
                         super.onFailure(e)
                         val curIndex = viewPager?.currentItem!!
@@ -232,7 +232,7 @@ class RankListDelegate(
         initTabLayout()
     }
 
-    private fun cancelSubscription(subscription: l_2?) {
+    private fun cancelSubscription(subscription: Subscription?) {
         // Only a live subscription is unsubscribed. Null or finished ones are left alone.
         if (subscription != null && !subscription.isUnsubscribed) {
             subscription.unsubscribe()

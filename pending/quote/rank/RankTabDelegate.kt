@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.base.arch.ApiResultException
 import app.ext.ColorUtils
@@ -30,11 +30,11 @@ import com.soltetec.newstar.module.quote.quote.quotelist.stockrank.QuoteListRank
 import com.soltetec.newstar.support.widget.CommonTitleView
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import quotes.SimpleQuote
-import r50.Subscription
-import ug.CommonNavigatorAdapter
-import ug.IPagerIndicator
-import ug.IPagerTitleView
-import ug.ViewPagerHelper
+import rx.Subscription
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import ui.lifecycle.BaseFragment2
 import yv.ApiSubscriber
 
@@ -60,7 +60,7 @@ class RankTabDelegate(
 
   private val fragmentCache = SparseArray<QuoteListRankFragment>()
 
-  private var pagerAdapter: m_2? = null
+  private var pagerAdapter: FragmentStatePagerAdapter? = null
 
   lateinit var headerClickListener:(RankSortConfig, Int) -> Unit
 
@@ -126,8 +126,8 @@ class RankTabDelegate(
     // screen and each cached fragment stays the one attached to its position.
     viewPager?.offscreenPageLimit = configs.size
     val activity = parentFragment.childFragmentManager
-    pagerAdapter = object : m_2(activity) {
-      override fun a(position: Int): Fragment {
+    pagerAdapter = object : FragmentStatePagerAdapter(activity) {
+      override fun getItem(position: Int): Fragment {
         // A position always gets the same fragment back, so the data callbacks below update the
         // instance actually shown.
         fragmentCache[position]?.let {
@@ -174,8 +174,8 @@ class RankTabDelegate(
     unsubscribeSafely(subscription)
     subscription = RankRepository()
         .fetchRankPage(rankPage)
-        .E(t50.a_2.b())
-        .M(object : ApiSubscriber<List<List<SimpleQuote>>>() {
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(object : ApiSubscriber<List<List<SimpleQuote>>>() {
           override fun onError(e: ApiResultException?) {
             super.onError(e)
             val position = viewPager?.currentItem!!

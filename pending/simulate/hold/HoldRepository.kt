@@ -9,9 +9,9 @@ import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.lorrorix.AllPosition
 import com.sina.ggt.httpprovider.data.lorrorix.HolderData
-import r50.e_2
+import rx.Observable
 import rx.schedulers.Schedulers
-import t50.a_2
+import rx.android.schedulers.AndroidSchedulers
 import tradeutil.StringUtils
 
 /**
@@ -191,24 +191,24 @@ class HoldRepository : BaseModel {
      * The default activity reads the plain holdings; any other activity reads game holdings with
      * flag 0.
      */
-    fun getHoldList(activityId: String): e_2<Result<HolderData>>? {
+    fun getHoldList(activityId: String): Observable<Result<HolderData>>? {
         return if (StringUtils.isDefaultActivityId(activityId)) {
             HttpApiFactory.getNewStockApi().getHold(SimulateServiceProxy.getUserToken(), activityId)
-                .l {
+                .doOnNext {
                     handleHoldResult(it)
-                }.R(Schedulers.io()).E(a_2.b())
+                }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         } else {
             HttpApiFactory.getNewStockApi().getHoldGame(SimulateServiceProxy.getUserToken(), activityId, 0)
-                .l {
+                .doOnNext {
                     handleHoldGameResult(it)
-                }.R(Schedulers.io()).E(a_2.b())
+                }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         }
     }
 
     /**
      * For the default activity, shareEqualName and tabIndex are ignored.
      */
-    fun queryUserHold(userToken: String, activityId: String, shareEqualName: String?, tabIndex: Int?): e_2<Result<HolderData>>? {
+    fun queryUserHold(userToken: String, activityId: String, shareEqualName: String?, tabIndex: Int?): Observable<Result<HolderData>>? {
         if (StringUtils.isDefaultActivityId(activityId)) {
             // Account and user ids come from SimulateServiceProxy; only the token is taken from
             // the caller.
@@ -216,9 +216,9 @@ class HoldRepository : BaseModel {
                     .userHold(userToken,
                             SimulateServiceProxy.getAccountId(),
                             SimulateServiceProxy.getUserId().toString())
-                    .l { result ->
+                    .doOnNext { result ->
                         handleUserHoldResult(result)
-                    }.R(Schedulers.io()).E(a_2.b())
+                    }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         }
 
         // A null tabIndex always reads current holdings.
@@ -232,9 +232,9 @@ class HoldRepository : BaseModel {
                             if (userToken != SimulateServiceProxy.getCurrentUser()?.username)
                                 1
                             else 0, shareEqualName)
-                    .l { result ->
+                    .doOnNext { result ->
                         handleHoldGameHisResult(result)
-                    }.R(Schedulers.io()).E(a_2.b())
+                    }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         } else {
             // Same flag rule as the history request above.
             HttpApiFactory.getNewStockApi()
@@ -242,9 +242,9 @@ class HoldRepository : BaseModel {
                             if (userToken != SimulateServiceProxy.getCurrentUser()?.username)
                                 1
                             else 0)
-                    .l { result ->
+                    .doOnNext { result ->
                         handleHoldGameUserResult(result)
-                    }.R(Schedulers.io()).E(a_2.b())
+                    }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         }
     }
 }

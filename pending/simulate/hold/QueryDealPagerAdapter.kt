@@ -3,13 +3,13 @@ package simulate.hold
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.example.lorrorix.queryorder.deal.QueryDealFragment
 
 /**
  * The tabs list supplies only the page count; its text is not read here.
  */
-class QueryDealPagerAdapter(childFragmentManager: FragmentManager, private val tabs: List<String>, val userToken: String, val tradeType: String, val extra: String?) : p_2(childFragmentManager) {
+class QueryDealPagerAdapter(childFragmentManager: FragmentManager, private val tabs: List<String>, val userToken: String, val tradeType: String, val extra: String?) : FragmentPagerAdapter(childFragmentManager) {
 
     var currentFragment: QueryDealFragment? = null
         private set

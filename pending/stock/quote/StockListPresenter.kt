@@ -11,7 +11,7 @@ import com.lorneza.data.result.ComexListResult
 import com.sina.ggt.httpprovider.data.FutureIndexData
 import com.sina.ggt.httpprovider.data.ListDataResult
 import mvp.BasePresenter2
-import r50.k_2
+import rx.Subscriber
 
 class StockListPresenter(model: FuturesRepository, view: StockListView) :
     BasePresenter2<FuturesRepository, StockListView>(model, view) {
@@ -38,10 +38,10 @@ class StockListPresenter(model: FuturesRepository, view: StockListView) :
         // list is loaded.
         val request = if (!TextUtils.isEmpty(symbol)) {
             model.fetchComexList(symbol, exchange)
-                .A { result -> (result!!.data as ComexListResult).comexList }
+                .map { result -> (result!!.data as ComexListResult).comexList }
         } else {
             model.fetchFutureIndexList()
-                .A { result ->
+                .map { result ->
                     val stocks = mutableListOf<Stock>()
                     val listResult = result!!.data as ListDataResult<*>
                     listResult.list.forEach { item ->
@@ -51,7 +51,7 @@ class StockListPresenter(model: FuturesRepository, view: StockListView) :
                 }
         }
 
-        request.M(object : k_2<List<Stock>>() {
+        request.subscribe(object : Subscriber<List<Stock>>() {
             override fun onError(e: Throwable?) {
                 view.showError()
             }

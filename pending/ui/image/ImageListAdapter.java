@@ -15,8 +15,7 @@ import app.pool.ViewFactory;
 import app.referer.RefererGlideUrlFactory;
 import app.util.DpUtil;
 
-import j7.f_2;
-
+import com.bumptech.glide.request.RequestOptions;
 import java.util.List;
 
 public class ImageListAdapter implements ViewFactory<String> {
@@ -52,13 +51,13 @@ public class ImageListAdapter implements ViewFactory<String> {
         // without explicit dimensions.
         if (width <= 0 || height <= 0) {
             GlideRequestManagers.getRequestManager(context)
-                    .u(RefererGlideUrlFactory.createRefererUrl(getItem(position)))
-                    .C0(imageView);
+                    .load(RefererGlideUrlFactory.createRefererUrl(getItem(position)))
+                    .into(imageView);
         } else {
             GlideRequestManagers.getRequestManager(context)
-                    .u(RefererGlideUrlFactory.createRefererUrl(getItem(position)))
-                    .a(f_2.w0(width, height))
-                    .C0(imageView);
+                    .load(RefererGlideUrlFactory.createRefererUrl(getItem(position)))
+                    .apply(RequestOptions.overrideOf(width, height))
+                    .into(imageView);
         }
         return imageView;
     }

@@ -39,8 +39,8 @@ public class PasswordFreeLoginHelper {
     public static void bindPhoneWithoutPassword(final Context context, long userId, final String phone, String smsCode, String accessToken, String openId, final String unionId) {
         cancelSubscription(bindPhoneSubscription);
         bindPhoneSubscription = HttpApiFactory.getGGTUserInfoApi().passwordFreeBindPhone(userId, phone, smsCode, accessToken, openId)
-                .E(RxSchedulers.mainThread())
-                .M(new ApiSubscriber<GGTLoginResult>() {
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<GGTLoginResult>() {
                     @Override
                     public void onApiError(ApiResultException e) {
                         super.onApiError(e);
@@ -83,8 +83,8 @@ public class PasswordFreeLoginHelper {
     public static void loginWithoutPassword(final Context context, final long userId, String uuid, String smsCode, final String unionId) {
         cancelSubscription(loginSubscription);
         loginSubscription = HttpApiFactory.getGGTUserInfoApi().passwordFreeLogin(userId, uuid, smsCode)
-                .E(RxSchedulers.mainThread())
-                .M(new ApiSubscriber<GGTLoginResult>() {
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<GGTLoginResult>() {
                     @Override
                     public void onApiError(ApiResultException e) {
                         super.onApiError(e);

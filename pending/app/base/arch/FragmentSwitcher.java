@@ -26,10 +26,10 @@ public class FragmentSwitcher {
    }
 
    /**
-    * When fragmentManager.k0(tag) returns a fragment, that one is stored instead of the given one.
+    * When fragmentManager.findFragmentByTag(tag) returns a fragment, that one is stored instead of the given one.
     */
    public void addFragment(Fragment fragment, String tag) {
-      Fragment fragment1 = fragmentManager.k0(tag);
+      Fragment fragment1 = fragmentManager.findFragmentByTag(tag);
       if (fragment1 == null) {
          fragment1 = fragment;
       }
@@ -59,28 +59,28 @@ public class FragmentSwitcher {
     */
    public void switchTo(int position) {
 
-      FragmentTransaction txn = fragmentManager.n();
-      Fragment toFragment = fragmentManager.k0(tags.get(position));
+      FragmentTransaction txn = fragmentManager.beginTransaction();
+      Fragment toFragment = fragmentManager.findFragmentByTag(tags.get(position));
       if (toFragment == null) {
          toFragment = fragments.get(position);
-         txn.c(containerId, toFragment, tags.get(position));
-         txn.p(toFragment);
+         txn.add(containerId, toFragment, tags.get(position));
+         txn.hide(toFragment);
       }
 
       // When position equals currentIndex this loop is skipped.
       if (position != currentIndex) {
          for (int i = 0; i < fragments.size(); i++) {
             if (i != position) {
-               Fragment keep = fragmentManager.k0(tags.get(i));
+               Fragment keep = fragmentManager.findFragmentByTag(tags.get(i));
                if (keep != null) {
-                  txn.p(fragments.get(i));
+                  txn.hide(fragments.get(i));
                }
             }
          }
       }
-      txn.y((Fragment)toFragment);
+      txn.show((Fragment)toFragment);
       currentIndex = position;
-      txn.j();
-      fragmentManager.g0();
+      txn.commitAllowingStateLoss();
+      fragmentManager.executePendingTransactions();
    }
 }

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import java.lang.reflect.ParameterizedType
-import x0.a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseViewBindingAdapter<T, VB : a_2> : RecyclerView.Adapter<BaseViewHolder2>() {
+abstract class BaseViewBindingAdapter<T, VB : ViewBinding> : RecyclerView.Adapter<BaseViewHolder2>() {
 
     private var items: MutableList<T> = mutableListOf()
 
@@ -44,7 +44,7 @@ abstract class BaseViewBindingAdapter<T, VB : a_2> : RecyclerView.Adapter<BaseVi
         var binding: VB? = null
         for (type in types) {
             val clazz = type as Class<*>
-            if (a_2::class.java.isAssignableFrom(clazz)) {
+            if (ViewBinding::class.java.isAssignableFrom(clazz)) {
                 val m = clazz.getMethod(
                         "inflate",
                         LayoutInflater::class.java,

@@ -16,7 +16,7 @@ import java.util.List;
 import org.joda.time.DateTime;
 import org.joda.time.Days;
 
-import r50.e_2;
+import rx.Observable;
 
 import chart.util2.ChartUtil;
 import chart.util2.FifoCache;
@@ -244,7 +244,7 @@ public class CategoryChart extends DataProvider {
   }
 
   @Override
-  public e_2<QuoteDataList> requestData(QueryType queryType, LineType lineType, FQType fqType) {
+  public Observable<QuoteDataList> requestData(QueryType queryType, LineType lineType, FQType fqType) {
     if (category.isHsIndividual()) {
       return individualChart.fetchQuotesFor(queryType, lineType, fqType);
     } else {
@@ -263,7 +263,7 @@ public class CategoryChart extends DataProvider {
   }
 
   @Override
-  public e_2<QuoteDataList> requestRange(long stime, long etime) {
+  public Observable<QuoteDataList> requestRange(long stime, long etime) {
     return indexChart.fetchPeriodQuotes(stime, etime);
   }
 

@@ -23,9 +23,9 @@ import java.util.concurrent.Executors;
 import org.joda.time.DateTime;
 
 import solrira.KLineDataHelper;
-import r50.e_2;
-import r50.k_2;
-import r50.l_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 import chart.util2.ChartUtil;
 import chart.util2.QuoteFormatter;
@@ -53,7 +53,7 @@ public abstract class DataProvider {
     public HashMap<String, List<QuoteData>> dataCache = new HashMap<>();
 
     public HashMap<LineType, CategoryInfo> categoryInfos = new HashMap<>();//用于缓存品种基本信息
-    public HashMap<String, l_2> subscriptions = new HashMap<>();
+    public HashMap<String, Subscription> subscriptions = new HashMap<>();
     //lineType对应的最后一次请求时间
     public HashMap<String, Long> lastRequestTimes = new HashMap<>();
 
@@ -344,11 +344,11 @@ public abstract class DataProvider {
             // Sets this line type's task bit. startLoad returns at once while the bit is set.
             loadingMask |= taskId;
 
-            l_2 subscription = e_2.x(null)
-                    .r(o -> queryForLoad(queryType, lineType, fqType, o))
-                    .R(Schedulers.io())
-                    .E(t50.a_2.b())
-                    .M(new k_2<List<QuoteData>>() {
+            Subscription subscription = Observable.just(null)
+                    .flatMap(o -> queryForLoad(queryType, lineType, fqType, o))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<List<QuoteData>>() {
                         @Override
                         public void onCompleted() {
 
@@ -405,11 +405,11 @@ public abstract class DataProvider {
         final String loadKey = buildLoadKey(queryType, lineType, fqType);
         lastRequestTimes.put(loadKey, now);
 
-        l_2 subscription = e_2.x(null)
-                .r(o -> queryRange(start, end, fqType, o))
-                .R(Schedulers.io())
-                .E(t50.a_2.b())
-                .M(new k_2<List<QuoteData>>() {
+        Subscription subscription = Observable.just(null)
+                .flatMap(o -> queryRange(start, end, fqType, o))
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<QuoteData>>() {
                     @Override
                     public void onCompleted() {
                         if (LineType.k1d.equals(lineType) && category.showIndexAmbition && !indexAmbitionParameter.haveFetchTodayAndHistory) {
@@ -642,10 +642,10 @@ public abstract class DataProvider {
 
     public abstract String buildLoadKey(QueryType queryType, LineType lineType, FQType fqType);
 
-    public abstract e_2<QuoteDataList> requestData(QueryType queryType, LineType lineType, FQType fqType);
+    public abstract Observable<QuoteDataList> requestData(QueryType queryType, LineType lineType, FQType fqType);
 
     // 加载历史数据
-    public abstract e_2<QuoteDataList> requestRange(long start, long end);
+    public abstract Observable<QuoteDataList> requestRange(long start, long end);
 
     // 加载指数异动参数
     public abstract void onIndexAmbition(int one, int two);
@@ -654,25 +654,25 @@ public abstract class DataProvider {
         tjxCache.put(lineType.value, map);
     }
 
-    private e_2<List<QuoteData>> queryForLoad(QueryType queryType, LineType lineType, FQType fqType, Object o) {
+    private Observable<List<QuoteData>> queryForLoad(QueryType queryType, LineType lineType, FQType fqType, Object o) {
         return loadData(queryType, lineType, fqType);
     }
 
-    private e_2<List<QuoteData>> queryRange(long start, long end, FQType fqType, Object o) {
+    private Observable<List<QuoteData>> queryRange(long start, long end, FQType fqType, Object o) {
         return loadRange(start, end, fqType);
     }
 
-    public final e_2<List<QuoteData>> loadRange(long start, final long end, final FQType fqType) {
-        final e_2<QuoteDataList> dataListObservable = requestRange(start, end);
+    public final Observable<List<QuoteData>> loadRange(long start, final long end, final FQType fqType) {
+        final Observable<QuoteDataList> dataListObservable = requestRange(start, end);
         if (dataListObservable != null) {
             return dataListObservable
-                    .l(quoteDataList -> onHistoryChecked(fqType, quoteDataList))
-                    .A(dataList -> extractData(dataList));
+                    .doOnNext(quoteDataList -> onHistoryChecked(fqType, quoteDataList))
+                    .map(dataList -> extractData(dataList));
         }
-        return e_2.x(null);
+        return Observable.just(null);
     }
 
-    public final e_2<List<QuoteData>> loadData(final QueryType queryType, final LineType lineType, final FQType fqType) {
+    public final Observable<List<QuoteData>> loadData(final QueryType queryType, final LineType lineType, final FQType fqType) {
         // NORMAL loads skip the network only when the cache is current and any GKP and TJX data
         // the line needs is already present.
         if (queryType == QueryType.NORMAL && canUseCache(lineType, fqType) && isGkpReady(lineType) && hasTjxDataIfNeeded(lineType)) {
@@ -680,14 +680,14 @@ public abstract class DataProvider {
             return ensureLoaded(lineType, fqType);
         }
 
-        final e_2<QuoteDataList> dataListObservable = requestData(queryType, lineType, fqType);
+        final Observable<QuoteDataList> dataListObservable = requestData(queryType, lineType, fqType);
         if (dataListObservable != null) {
             return dataListObservable
                     // 将网络收到的数据写入, 并且分发到各个监听视图内
-                    .l(dataList -> handleLoaded(lineType, queryType, fqType, dataList))
-                    .A(dataList -> extractDataList(dataList));
+                    .doOnNext(dataList -> handleLoaded(lineType, queryType, fqType, dataList))
+                    .map(dataList -> extractDataList(dataList));
         }
-        return e_2.x(null);
+        return Observable.just(null);
     }
 
     private void handleLoaded(LineType lineType, QueryType queryType, FQType fqType, QuoteDataList dataList) {
@@ -712,7 +712,7 @@ public abstract class DataProvider {
         }
     }
 
-    public e_2<List<QuoteData>> ensureLoaded(LineType lt, FQType fqType) {
+    public Observable<List<QuoteData>> ensureLoaded(LineType lt, FQType fqType) {
         if (getCachedData(lt, fqType) == null || getCachedData(lt, fqType).isEmpty()) {
             // For HS daily types both BFQ and HFQ are loaded from the database, whatever fqType
             // was asked for. Only the requested fqType's cache is returned.
@@ -723,6 +723,6 @@ public abstract class DataProvider {
                 handleFetched(KLineDataHelper.getInstance().getKLineData(category.id, lt, fqType), lt, fqType);
             }
         }
-        return e_2.x(getCachedData(lt, fqType));
+        return Observable.just(getCachedData(lt, fqType));
     }
 }

@@ -26,8 +26,8 @@ import org.joda.time.DateTimeComparator;
 
 import app.quote4.ApiClient;
 import network2.ApiProvider;
-import r50.e_2;
-import r50.k_2;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Quote proxy that adds buy/sell points to daily bars, GKP trading-day data and ambition flags on
@@ -142,8 +142,8 @@ public class IndexAmbitionFetcher extends QuoteDataProxy {
                 // leaves the map empty, so the next call retries.
                 chart.getAmbitionState().setTodayHashMap(new HashMap<>());
                 String code = chart.category.getCode();
-                k_2<IndexAmbtionHttpResult<List<IndexAmbtionHttpBean>>> subscriber =
-                        new k_2<IndexAmbtionHttpResult<List<IndexAmbtionHttpBean>>>() {
+                Subscriber<IndexAmbtionHttpResult<List<IndexAmbtionHttpBean>>> subscriber =
+                        new Subscriber<IndexAmbtionHttpResult<List<IndexAmbtionHttpBean>>>() {
                             @Override
                             public void onCompleted() {
                                 // 参数有变化时再请求上攻数据
@@ -176,7 +176,7 @@ public class IndexAmbitionFetcher extends QuoteDataProxy {
                         };
                 ApiProvider.getEducationApi()
                         .getTodayAmbition(ma, k, code)
-                        .M(subscriber);
+                        .subscribe(subscriber);
             }
         }
     }
@@ -208,7 +208,7 @@ public class IndexAmbitionFetcher extends QuoteDataProxy {
 
         GkpRequest requestBean = new GkpRequest(stockId, start, traded, timeValue);
 
-        ApiProvider.getQuoteApi().getGkp(requestBean).M(new k_2<GkpResponse>() {
+        ApiProvider.getQuoteApi().getGkp(requestBean).subscribe(new Subscriber<GkpResponse>() {
             @Override
             public void onCompleted() {
 
@@ -328,8 +328,8 @@ public class IndexAmbitionFetcher extends QuoteDataProxy {
             start = startData != null ? chart.toUnixSeconds(startData.tradeDate) * 1000L : 0;
             end = endData != null ? chart.toUnixSeconds(endData.tradeDate) * 1000L : 0;
             String code = chart.category.getCode();
-            k_2<IndexAmbtionHttpResult<List<IndexAmbtionHttpBean>>> subscriber =
-                    new k_2<IndexAmbtionHttpResult<List<IndexAmbtionHttpBean>>>() {
+            Subscriber<IndexAmbtionHttpResult<List<IndexAmbtionHttpBean>>> subscriber =
+                    new Subscriber<IndexAmbtionHttpResult<List<IndexAmbtionHttpBean>>>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -390,23 +390,23 @@ public class IndexAmbitionFetcher extends QuoteDataProxy {
                     };
             ApiProvider.getEducationApi()
                     .getAmbitionHistory(ma, k, code, start, end)
-                    .M(subscriber);
+                    .subscribe(subscriber);
         }
     }
 
     @Override
-    public e_2<QuoteDataList> fetchQuotesFor(QueryType queryType, LineType lineType, FQType type) {
+    public Observable<QuoteDataList> fetchQuotesFor(QueryType queryType, LineType lineType, FQType type) {
         // 日K线同时请求买卖点数据
         if (lineType == LineType.k1d && queryType == QueryType.NORMAL) {
             // Daily normal queries fetch bars and buy/sell points together, using the current
             // time's default string as the date. A buy/sell failure becomes a failed Result rather
             // than an error.
             String date = chart.getCurrentTime().toString();
-            return e_2.e0(
+            return Observable.zip(
                     fetchKlines(lineType, type, 0L),
-                    ApiClient.getQuoteService().getBsData(date, 1500, chart.category.id).K(e -> errorResult(true, e)),
+                    ApiClient.getQuoteService().getBsData(date, 1500, chart.category.id).onErrorReturn(e -> errorResult(true, e)),
                     (data, result) -> applyBsData(date, queryType, lineType, type, data, result))
-                    .A(data -> toQuoteDataList(data));
+                    .map(data -> toQuoteDataList(data));
         }
         return super.fetchQuotesFor(queryType, lineType, type);
 

@@ -47,20 +47,20 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeComparator;
 import org.joda.time.base.AbstractDateTime;
 
-import r50.e_2;
-import r50.f_2;
-import r50.k_2;
-import r50.l_2;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
+import rx.Subscription;
 
 public class QuoteDataProxy {
 
     public CategoryChart chart;
 
     /** 指标区间请求订阅（loadTjxRange）。 */
-    public l_2 historySubscription;
+    public Subscription historySubscription;
 
     /** 实时增量拉取订阅（loadTjxLatest）。 */
-    public l_2 latestSubscription;
+    public Subscription latestSubscription;
 
     public Stock.Statistics statistics;
     public DynaQuotation dynaQuotation;
@@ -239,7 +239,7 @@ public class QuoteDataProxy {
                     socketSubscription = ProfitCalculator.subscribePeriodFrom(mStock, period, fromTime, true, null);
                 } else {
                     PeriodSocketApi.request(mStock, period, fromTime)
-                            .L(new f_2<List<FdzqQuotation>>() {
+                            .subscribe(new Observer<List<FdzqQuotation>>() {
                                 @Override
                                 public void onNext(List<FdzqQuotation> fdzqQuotations) {
 
@@ -269,13 +269,13 @@ public class QuoteDataProxy {
      * Both branches return an empty list. For non-NORMAL queries, data arrives later through the
      * minute push and onMin.
      */
-    public e_2<QuoteDataList> fetchSnapshot(QueryType queryType) {
+    public Observable<QuoteDataList> fetchSnapshot(QueryType queryType) {
         if (queryType == QueryType.NORMAL) {
-            return e_2.x(wrapQuotes(new ArrayList()));
+            return Observable.just(wrapQuotes(new ArrayList()));
         } else {
             subscribeSocketQuotes();
 
-            return e_2.x(wrapQuotes(new ArrayList()));
+            return Observable.just(wrapQuotes(new ArrayList()));
         }
     }
 
@@ -289,7 +289,7 @@ public class QuoteDataProxy {
         avg5dSubscription = ProfitCalculator.subscribeMin(chart.category.getStock(), true, null);
     }
 
-    public e_2<QuoteDataList> fetchHistoryQuotes(LineType lineType, FQType fqType) {
+    public Observable<QuoteDataList> fetchHistoryQuotes(LineType lineType, FQType fqType) {
         QuoteData cachedData = chart.getLastData(lineType, fqType);
         lastTradeTime = 0;
         if (cachedData == null) {
@@ -300,8 +300,8 @@ public class QuoteDataProxy {
         // The request takes seconds, so milliseconds are divided by 1000. For example, 86400000 ms
         // becomes 86400.
         return fetchKlines(lineType, fqType, lastTradeTime / 1000)
-                .A(result -> mergeFutureQuotes(lineType, fqType, result))
-                .l(result -> onHistoryLoaded(lineType, fqType, result));
+                .map(result -> mergeFutureQuotes(lineType, fqType, result))
+                .doOnNext(result -> onHistoryLoaded(lineType, fqType, result));
     }
 
     private QuoteDataList mergeFutureQuotes(LineType lineType, FQType fqType, List<QuoteData> result) {
@@ -328,22 +328,22 @@ public class QuoteDataProxy {
         subscribeSocket(lineType, lastTradeTime, fqType);
     }
 
-    public e_2<QuoteDataList> fetchPeriodQuotes(long periodSecondQuote, long from) {
+    public Observable<QuoteDataList> fetchPeriodQuotes(long periodSecondQuote, long from) {
         return fetchRecentMinutes(periodSecondQuote, from)
-                .A(result -> wrapKlineQuotes(result));
+                .map(result -> wrapKlineQuotes(result));
     }
 
     /**
      * A full load starts from 0. Intraday types then append socket bars after the last HTTP bar.
      */
-    public e_2<QuoteDataList> fetchQuotes(LineType lineType, FQType fqType) {
-        final e_2<List<QuoteData>> observable;
+    public Observable<QuoteDataList> fetchQuotes(LineType lineType, FQType fqType) {
+        final Observable<List<QuoteData>> observable;
         FQType adjustedFq = fqType;
         observable = fetchKlines(lineType, adjustedFq, 0)
-                .l(result -> startPlateSocket(lineType, adjustedFq, result));
-        e_2<List<QuoteData>> targetObservable = ChartUtil.isIntradayType(lineType) ?
-                observable.r(result -> fetchSocketAfterClose(lineType, result)) : observable;
-        return targetObservable.A(result -> wrapHttpQuotes(result));
+                .doOnNext(result -> startPlateSocket(lineType, adjustedFq, result));
+        Observable<List<QuoteData>> targetObservable = ChartUtil.isIntradayType(lineType) ?
+                observable.flatMap(result -> fetchSocketAfterClose(lineType, result)) : observable;
+        return targetObservable.map(result -> wrapHttpQuotes(result));
     }
 
     private void startPlateSocket(LineType lineType, FQType fqType, List<QuoteData> result) {
@@ -353,7 +353,7 @@ public class QuoteDataProxy {
         }
     }
 
-    private e_2 fetchSocketAfterClose(LineType lineType, List<QuoteData> result) {
+    private Observable fetchSocketAfterClose(LineType lineType, List<QuoteData> result) {
         // With no HTTP bars, the socket request starts at 0 and preClose stays 0.
         long from = 0;
         float preClose = 0;
@@ -365,14 +365,14 @@ public class QuoteDataProxy {
         float finalPreClose = preClose;
         // The first socket bar gets the last HTTP close as its preClose, so the change is
         // continuous across the seam.
-        return fetchSocketQuotes(lineType, from).A(result2 -> applyPreClose(finalPreClose, lineType, result, result2));
+        return fetchSocketQuotes(lineType, from).map(result2 -> applyPreClose(finalPreClose, lineType, result, result2));
     }
 
     /**
      * Minute line types are handled first. Other types use NORMAL for a full load and FUTURE for
      * an incremental one. Any other query type gets an empty list.
      */
-    public e_2<QuoteDataList> fetchQuotesFor(QueryType queryType, LineType lineType, FQType fqType) {
+    public Observable<QuoteDataList> fetchQuotesFor(QueryType queryType, LineType lineType, FQType fqType) {
 
         if (lineType == LineType.avg) {
             return fetchSnapshot(queryType);
@@ -380,10 +380,10 @@ public class QuoteDataProxy {
             //订阅下
             subscribeSocketQuotes();
             if (queryType == QueryType.NORMAL) {
-                return fetchMinuteQuotes().A(result -> wrapQuotes(result));
+                return fetchMinuteQuotes().map(result -> wrapQuotes(result));
             } else {
                 QuoteDataList quotes = chart.createEmptyList();
-                return e_2.x(quotes);
+                return Observable.just(quotes);
             }
         }
         if (queryType == QueryType.NORMAL) {
@@ -393,15 +393,15 @@ public class QuoteDataProxy {
         }
         QuoteDataList quotes = chart.createEmptyList();
 
-        return e_2.x(quotes);
+        return Observable.just(quotes);
     }
 
     //请求多日分时数据
-    public final e_2<List<QuoteData>> fetchMinuteQuotes() {
+    public final Observable<List<QuoteData>> fetchMinuteQuotes() {
         return ApiProvider.getKlineApi()
                 .getMin(getMarket(), TimeParamFormatter.format(chart.getCurrentTime().getMillis() / 1000),
                         0L, getCode())
-                .A(result -> minToQuotes(result));
+                .map(result -> minToQuotes(result));
     }
 
     private QuoteDataList wrapQuotes(List<QuoteData> quotes) {
@@ -419,10 +419,10 @@ public class QuoteDataProxy {
         return quotes;
     }
 
-    public final e_2<List<QuoteData>> fetchSocketQuotes(LineType lineType, long time) {
+    public final Observable<List<QuoteData>> fetchSocketQuotes(LineType lineType, long time) {
         int period = LineType.getSocketPeriod(lineType);
         return PeriodSocketApi.request(chart.category.getStock(), period, time)
-                .A(result -> markLastQuotePrice(result));
+                .map(result -> markLastQuotePrice(result));
     }
 
 
@@ -504,20 +504,20 @@ public class QuoteDataProxy {
      * fetchQuotes passes 0 for a full load. fetchHistoryQuotes passes the last cached bar time in
      * seconds.
      */
-    public e_2<List<QuoteData>> fetchKlines(LineType lineType, FQType fqType, long from) {
+    public Observable<List<QuoteData>> fetchKlines(LineType lineType, FQType fqType, long from) {
         String type = FQType.getKlineServiceType(fqType);
         return ApiProvider.getKlineApi()
                 .getFqKline(type, getMarket(), getCode(), LineType.getHttpPeriod(lineType), from, "-" + 1500, TimeParamFormatter.format(System.currentTimeMillis() / 1000))
-                .A(result -> parseKlineQuotes(result));
+                .map(result -> parseKlineQuotes(result));
     }
 
     /**
      * Always requests one-minute bars. from is used only as the formatted time parameter.
      */
-    public e_2<List<QuoteData>> fetchRecentMinutes(long periodSecondQuote, long from) {
+    public Observable<List<QuoteData>> fetchRecentMinutes(long periodSecondQuote, long from) {
         return ApiProvider.getKlineApi()
                 .getKline(getMarket(), getCode(), LineType.getHttpPeriod(LineType.k1m), 0L, "-250", TimeParamFormatter.format(from))
-                .A(result -> klineToQuotes(result));
+                .map(result -> klineToQuotes(result));
     }
 
     public final String getMarket() {
@@ -665,10 +665,10 @@ public class QuoteDataProxy {
             params.put("dataKey", "tjq2022");
             historySubscription = ApiProvider.getQuoteApi()
                     .getTjxIndex(params)
-                    .r(result -> toTjxObservable(result))
-                    .Z()
-                    .r(result -> indexBeansByDate(lineType, result))
-                    .M(new k_2<HashMap<String, TJXHttpBean>>() {
+                    .flatMap(result -> toTjxObservable(result))
+                    .toList()
+                    .flatMap(result -> indexBeansByDate(lineType, result))
+                    .subscribe(new Subscriber<HashMap<String, TJXHttpBean>>() {
                         @Override
                         public void onCompleted() {
 
@@ -698,7 +698,7 @@ public class QuoteDataProxy {
      * Daily beans are keyed by date and all others by minute. A later bean with the same key
      * replaces an earlier one.
      */
-    public static e_2 indexBeansByDate(LineType lineType, List beans) {
+    public static Observable indexBeansByDate(LineType lineType, List beans) {
         HashMap<String, TJXHttpBean> resultMap = new HashMap<>();
         if (beans != null && beans.size() > 0) {
             for (int i = 0; i < beans.size(); i++) {
@@ -709,12 +709,12 @@ public class QuoteDataProxy {
                 }
             }
         }
-        return e_2.x(resultMap);
+        return Observable.just(resultMap);
     }
 
-    private e_2 toTjxObservable(TJXHttpResult result) {
+    private Observable toTjxObservable(TJXHttpResult result) {
         List<TJXHttpBean> beans = toTjxBeans(result);
-        return e_2.s(beans);
+        return Observable.from(beans);
     }
 
     /**
@@ -763,10 +763,10 @@ public class QuoteDataProxy {
         params.put("dataKey", "tjq2022");
         latestSubscription = ApiProvider.getQuoteApi()
                 .getTjxIndex(params)
-                .r(result -> toTjxObservableAlt(result))
-                .Z()
-                .r(result -> cacheTjxBeans(lineType, result))
-                .M(new k_2<HashMap<String, TJXHttpBean>>() {
+                .flatMap(result -> toTjxObservableAlt(result))
+                .toList()
+                .flatMap(result -> cacheTjxBeans(lineType, result))
+                .subscribe(new Subscriber<HashMap<String, TJXHttpBean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -802,12 +802,12 @@ public class QuoteDataProxy {
                 });
     }
 
-    private e_2 toTjxObservableAlt(TJXHttpResult result) {
+    private Observable toTjxObservableAlt(TJXHttpResult result) {
         List<TJXHttpBean> beans = toTjxBeans(result);
-        return e_2.s(beans);
+        return Observable.from(beans);
     }
 
-    private e_2 cacheTjxBeans(LineType lineType, List beans) {
+    private Observable cacheTjxBeans(LineType lineType, List beans) {
         // This merges into the map held by chart itself. Beans with an existing date key replace
         // the older entry.
         HashMap<String, TJXHttpBean> resultMap = chart.getTjxMap(lineType);
@@ -822,7 +822,7 @@ public class QuoteDataProxy {
                 }
             }
         }
-        return e_2.x(resultMap);
+        return Observable.just(resultMap);
     }
 
     /**
@@ -926,7 +926,7 @@ public class QuoteDataProxy {
     /**
      * Handles null, and only unsubscribes a subscription that is not already unsubscribed.
      */
-    public final void unsubscribeQuietly(l_2 subscription) {
+    public final void unsubscribeQuietly(Subscription subscription) {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }

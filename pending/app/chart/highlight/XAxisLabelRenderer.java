@@ -3,8 +3,7 @@ package app.chart.highlight;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
-import com.github.mikephil.charting.components.d_2;
-
+import com.github.mikephil.charting.components.XAxis;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -39,7 +38,7 @@ public class XAxisLabelRenderer extends r_2 {
         this.labels = labels;
     }
 
-    public XAxisLabelRenderer(j_2 viewPortHandler, d_2 xAxis, g_2 trans) {
+    public XAxisLabelRenderer(j_2 viewPortHandler, XAxis xAxis, g_2 trans) {
         super(viewPortHandler, xAxis, trans);
     }
 

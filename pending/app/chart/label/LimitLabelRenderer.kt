@@ -6,13 +6,13 @@ import android.graphics.Paint
 import android.graphics.Shader
 import android.text.TextPaint
 import app.ext.DensityUtils
-import com.github.mikephil.charting.components.e_2
+import com.github.mikephil.charting.components.YAxis
 import ta.u_2
 import va.g_2
 import va.i_2
 import va.j_2
 
-class LimitLabelRenderer(viewPortHandler: j_2, yAxis: e_2?, trans: g_2?) :
+class LimitLabelRenderer(viewPortHandler: j_2, yAxis: YAxis?, trans: g_2?) :
     u_2(viewPortHandler, yAxis, trans) {
 
     private val riseText = "股价上涨"
@@ -78,7 +78,7 @@ class LimitLabelRenderer(viewPortHandler: j_2, yAxis: e_2?, trans: g_2?) :
             val bottom =
                 if (inverted) (a_5.f() + topOffset) else a_5.f()
 
-            if (h.n0() == e_2.a_2.LEFT) {
+            if (h.n0() == YAxis.AxisDependency.LEFT) {
                 c!!.drawLine(
                     a_5.h() - lineOffset,
                     top,

@@ -2,10 +2,10 @@ package app.fund.search
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.soltetec.newstar.module.fund.search.FundHotSellFragment
 
-class FundHotSellPagerAdapter(fm: FragmentManager) : p_2(fm, 1) {
+class FundHotSellPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
     companion object {
         private const val MAX_FRAGMENT = 2;
     }
@@ -14,7 +14,7 @@ class FundHotSellPagerAdapter(fm: FragmentManager) : p_2(fm, 1) {
      * Positions 0 and 1 each get a FundHotSellFragment built with that position; any other
      * position gets an empty Fragment.
      */
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return when (position) {
             0 -> FundHotSellFragment.newInstance(position)
             1 -> FundHotSellFragment.newInstance(position)

@@ -207,10 +207,10 @@ fun bindNewsImages(context: Context, helper: BaseViewHolder, listUrl: List<Strin
             helper.getView<ImageView>(R.id.img1)?.let {
                 it.visibility = View.VISIBLE
                 GlideRequestManagers.getRequestManager(context)
-                    .u(RefererGlideUrlFactory.createRefererUrl(listUrl[0]))
-                    .Z(R.drawable.ic_default_image)
-                    .l(R.drawable.ic_default_image)
-                    .C0(it)
+                    .load(RefererGlideUrlFactory.createRefererUrl(listUrl[0]))
+                    .placeholder(R.drawable.ic_default_image)
+                    .error(R.drawable.ic_default_image)
+                    .into(it)
             }
         }
 
@@ -219,26 +219,26 @@ fun bindNewsImages(context: Context, helper: BaseViewHolder, listUrl: List<Strin
             helper.getView<ImageView>(R.id.img1)?.let {
                 it.visibility = View.VISIBLE
                 GlideRequestManagers.getRequestManager(context)
-                    .u(RefererGlideUrlFactory.createRefererUrl(listUrl[0]))
-                    .Z(R.drawable.ic_default_image)
-                    .l(R.drawable.ic_default_image)
-                    .C0(helper.getView<ImageView>(R.id.img1))
+                    .load(RefererGlideUrlFactory.createRefererUrl(listUrl[0]))
+                    .placeholder(R.drawable.ic_default_image)
+                    .error(R.drawable.ic_default_image)
+                    .into(helper.getView<ImageView>(R.id.img1))
             }
             helper.getView<ImageView>(R.id.img2)?.let {
                 it.visibility = View.VISIBLE
                 GlideRequestManagers.getRequestManager(context)
-                    .u(RefererGlideUrlFactory.createRefererUrl(listUrl[1]))
-                    .Z(R.drawable.ic_default_image)
-                    .l(R.drawable.ic_default_image)
-                    .C0(helper.getView<ImageView>(R.id.img2))
+                    .load(RefererGlideUrlFactory.createRefererUrl(listUrl[1]))
+                    .placeholder(R.drawable.ic_default_image)
+                    .error(R.drawable.ic_default_image)
+                    .into(helper.getView<ImageView>(R.id.img2))
             }
             helper.getView<ImageView>(R.id.img3)?.let {
                 it.visibility = View.VISIBLE
                 GlideRequestManagers.getRequestManager(context)
-                    .u(RefererGlideUrlFactory.createRefererUrl(listUrl[2]))
-                    .Z(R.drawable.ic_default_image)
-                    .l(R.drawable.ic_default_image)
-                    .C0(helper.getView<ImageView>(R.id.img3))
+                    .load(RefererGlideUrlFactory.createRefererUrl(listUrl[2]))
+                    .placeholder(R.drawable.ic_default_image)
+                    .error(R.drawable.ic_default_image)
+                    .into(helper.getView<ImageView>(R.id.img3))
             }
 
         }
@@ -247,18 +247,18 @@ fun bindNewsImages(context: Context, helper: BaseViewHolder, listUrl: List<Strin
             helper.getView<ImageView>(R.id.img1)?.let {
                 it.visibility = View.VISIBLE
                 GlideRequestManagers.getRequestManager(context)
-                    .u(RefererGlideUrlFactory.createRefererUrl(listUrl[0]))
-                    .Z(R.drawable.ic_default_image)
-                    .l(R.drawable.ic_default_image)
-                    .C0(helper.getView<ImageView>(R.id.img1))
+                    .load(RefererGlideUrlFactory.createRefererUrl(listUrl[0]))
+                    .placeholder(R.drawable.ic_default_image)
+                    .error(R.drawable.ic_default_image)
+                    .into(helper.getView<ImageView>(R.id.img1))
             }
             helper.getView<ImageView>(R.id.img2)?.let {
                 it.visibility = View.VISIBLE
                 GlideRequestManagers.getRequestManager(context)
-                    .u(RefererGlideUrlFactory.createRefererUrl(listUrl[1]))
-                    .Z(R.drawable.ic_default_image)
-                    .l(R.drawable.ic_default_image)
-                    .C0(helper.getView<ImageView>(R.id.img2))
+                    .load(RefererGlideUrlFactory.createRefererUrl(listUrl[1]))
+                    .placeholder(R.drawable.ic_default_image)
+                    .error(R.drawable.ic_default_image)
+                    .into(helper.getView<ImageView>(R.id.img2))
             }
         }
 

@@ -15,16 +15,15 @@ import app.user.UserHelper;
 import app.util.CollectionUtils;
 import app.util2.CacheStoreKt;
 import app.util2.DeviceInfo2;
-import r50.e_2;
-import t50.a_2;
-
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 public class NewsRepository extends ObservableConverter {
 
     /**
      * Business type, token and user type are sent only when logged in, and business type also
      * needs a non-null attachment. When logged out they go as null, null and 0.
      */
-    public e_2<Result<List<RecommendInfo>>> getNewsList2(final Context context, String mainCat, String subCat, Long cursor, Integer limit,
+    public Observable<Result<List<RecommendInfo>>> getNewsList2(final Context context, String mainCat, String subCat, Long cursor, Integer limit,
                                                                  String mediaId, String stockCodes, int avoidCache){
         String businessType = null;
         String token = null;
@@ -42,14 +41,14 @@ public class NewsRepository extends ObservableConverter {
         }
         return HttpApiFactory.getNewStockApi().getNewsList(mainCat, subCat, DeviceInfo2.getBundleId(), userType, cursor, limit,
                 mediaId, avoidCache, businessType, stockCodes, token, null)
-                .E(a_2.b());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Takes the same parameters as getNewsList2, but each response passes through
      * filterRecommendInfo.
      */
-    public e_2<Result<List<RecommendInfo>>> getRealTimeNewsList2(final Context context, String mainCat, String subCat, Long cursor, Integer limit,
+    public Observable<Result<List<RecommendInfo>>> getRealTimeNewsList2(final Context context, String mainCat, String subCat, Long cursor, Integer limit,
                                                                  String mediaId, String stockCodes, int avoidCache){
         String businessType = null;
         String token = null;
@@ -67,8 +66,8 @@ public class NewsRepository extends ObservableConverter {
         }
         return HttpApiFactory.getNewStockApi().getRealTimeNewsList(mainCat, subCat, DeviceInfo2.getBundleId(), userType, cursor, limit,
                 mediaId, avoidCache, businessType, stockCodes, token, null)
-                .A(NewsRepository::filterRecommendInfo)
-                .E(a_2.b());
+                .map(NewsRepository::filterRecommendInfo)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -108,14 +107,14 @@ public class NewsRepository extends ObservableConverter {
         return result;
     }
 
-    public e_2<Result> getHitCount2(final Context context, String newsId){
+    public Observable<Result> getHitCount2(final Context context, String newsId){
         return HttpApiFactory.getNewStockApi().getHitCount(newsId, DeviceInfo2.getBundleId())
-                .E(a_2.b());
+                .observeOn(AndroidSchedulers.mainThread());
     }
-    public e_2<Result<RecommendVideoUrl>> getRecommendVideoUrl(String newsId) {
+    public Observable<Result<RecommendVideoUrl>> getRecommendVideoUrl(String newsId) {
         // The token is sent only when logged in, otherwise null.
         return HttpApiFactory.getNewVideoApi().getRecommendMediaUrl(newsId, UserHelper.getInstance().isLogin() ? UserHelper.getInstance().getToken() : null,
                 DeviceInfo2.getLegacyVersion())
-                .E(a_2.b());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.soltetec.newstar.module.headline.recommend.RecommendMomentFragment
 import com.soltetec.newstar.module.quote.fenveren.FenveRenFragment
 
-class HeadlineTabPagerAdapter(context: Context, fm: FragmentManager, val fenveRenSource: String?) : p_2(fm) {
+class HeadlineTabPagerAdapter(context: Context, fm: FragmentManager, val fenveRenSource: String?) : FragmentPagerAdapter(fm) {
     companion object {
         private val titles = arrayOf(
             "大赛播报",

@@ -37,7 +37,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import t50.a_2
 
 class RecommendRepository : BaseRepository() {
 
@@ -276,8 +275,8 @@ class RecommendRepository : BaseRepository() {
             UserHelper.getInstance().userType,
             3
         )
-            .E(a_2.b())
-            .M(object : ApiSubscriber<Result<MutableList<RecommendInfo>>>() {
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<Result<MutableList<RecommendInfo>>>() {
                 override fun onError(e: ApiResultException?) {
                     e?.printStackTrace()
                     block(null)
@@ -354,8 +353,8 @@ class RecommendRepository : BaseRepository() {
             "showPermission" to UserHelper.getInstance().user.userType
         )
         HttpApiFactory.getNewStockApi().getNewStockRadio(params)
-            .E(a_2.b())
-            .M(object : ApiSubscriber<Result<MutableList<RecommendInfo>?>>() {
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<Result<MutableList<RecommendInfo>?>>() {
                 override fun onError(e: ApiResultException?) {
                     super.onError(e)
                     block(null)

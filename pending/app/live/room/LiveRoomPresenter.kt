@@ -14,7 +14,7 @@ import viewpoint.follow.FollowApi
 import viewpoint.follow.UserConcernApi
 import viewpoint.follow.ViewPointFollower
 import app.rx.convert.BaseModel
-import r50.l_2
+import rx.Subscription
 import subscriber.ApiSubscriber
 import app.user.UserHelper
 import app.util2.DeviceInfo2
@@ -24,12 +24,12 @@ import app.util2.DeviceInfo2
  * one before re-issuing, so only the latest result reaches the view.
  */
 class LiveRoomPresenter(view: LiveRoomView) : BaseRxPresenter<BaseModel, LiveRoomView>(null, view) {
-    private var commentsSubscription: l_2? = null
-    private var moreCommentsSubscription: l_2? = null
-    private var roomSubscription: l_2? = null
-    private var bannerSubscription: l_2? = null
-    private var followSubscription: l_2? = null
-    private var unfollowSubscription: l_2? = null
+    private var commentsSubscription: Subscription? = null
+    private var moreCommentsSubscription: Subscription? = null
+    private var roomSubscription: Subscription? = null
+    private var bannerSubscription: Subscription? = null
+    private var followSubscription: Subscription? = null
+    private var unfollowSubscription: Subscription? = null
 
     /**
      * Id returned by trackExposureEndStart and passed back to trackExposureEndFinished. It stays
@@ -91,7 +91,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BaseRxPresenter<BaseModel, LiveRoo
         }
         unsubscribeQuietly(followSubscription)
         followSubscription = api.concern(authorId, FollowApi.source(), DeviceInfo2.getBundleId())
-                .M(object : ApiSubscriber<Result<RecommendAuthor>>() {
+                .subscribe(object : ApiSubscriber<Result<RecommendAuthor>>() {
                     override fun onNext(newResult: Result<RecommendAuthor>) {
                         // Both the success flag and non-null data are needed. Otherwise the view
                         // is not notified.
@@ -108,7 +108,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BaseRxPresenter<BaseModel, LiveRoo
         }
         unsubscribeQuietly(unfollowSubscription)
         unfollowSubscription = api.unconcern(authorId, FollowApi.source(), DeviceInfo2.getBundleId())
-                .M(object : ApiSubscriber<Result<RecommendAuthor>>() {
+                .subscribe(object : ApiSubscriber<Result<RecommendAuthor>>() {
                     override fun onNext(newResult: Result<RecommendAuthor>) {
                         if (newResult.isNewSuccess && newResult.data != null) {
                             view.onUnfollowSuccess()
@@ -123,8 +123,8 @@ class LiveRoomPresenter(view: LiveRoomView) : BaseRxPresenter<BaseModel, LiveRoo
         // cancel each other.
         commentsSubscription = HttpApiFactory.getNewVideoApi().getLiveCommentListData(UserHelper.instance.user.roomToken, "down",
                 roomId, count, DeviceInfo2.getLegacyVersion(), minTime)
-                .E(t50.a_2.b())
-                .M(object : ApiSubscriber<NewLiveCommentResult>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : ApiSubscriber<NewLiveCommentResult>() {
                     override fun onNext(commentResult: NewLiveCommentResult) {
                         view.showComments(commentResult)
                     }
@@ -141,8 +141,8 @@ class LiveRoomPresenter(view: LiveRoomView) : BaseRxPresenter<BaseModel, LiveRoo
         unsubscribeQuietly(moreCommentsSubscription)
         moreCommentsSubscription = HttpApiFactory.getNewVideoApi().getLiveCommentListData(UserHelper.instance.user.roomToken, "down",
                 roomId, count, DeviceInfo2.getLegacyVersion(), minTime)
-                .E(t50.a_2.b())
-                .M(object : ApiSubscriber<NewLiveCommentResult>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : ApiSubscriber<NewLiveCommentResult>() {
                     override fun onNext(commentResult: NewLiveCommentResult) {
                         view.showMoreComments(commentResult)
                     }
@@ -162,7 +162,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BaseRxPresenter<BaseModel, LiveRoo
             return
         }
         bannerSubscription = BannerRepository.fetchBanners("", liveType)
-                .M(object : ApiSubscriber<Result<List<BannerData>>>() {
+                .subscribe(object : ApiSubscriber<Result<List<BannerData>>>() {
                     override fun onNext(bannerResult: Result<List<BannerData>>) {
                         view.showBanners(bannerResult.data)
                         // Exposure starts only for a non-empty list.
@@ -180,8 +180,8 @@ class LiveRoomPresenter(view: LiveRoomView) : BaseRxPresenter<BaseModel, LiveRoo
     fun loadRoomInfo(roomNo: String?, subjectNo: String?) {
         unsubscribeQuietly(roomSubscription)
         roomSubscription = HttpApiFactory.getNewVideoApi().getRoomByRoomNo(roomNo, DeviceInfo2.getLegacyVersion().toInt(), subjectNo)
-                .E(t50.a_2.b())
-                .M(object : ApiSubscriber<Result<NewLiveRoom>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : ApiSubscriber<Result<NewLiveRoom>>() {
                     // There is no onError override, so failures go only to ApiSubscriber's default
                     // handling.
                     override fun onNext(newResult: Result<NewLiveRoom>) {
@@ -193,7 +193,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BaseRxPresenter<BaseModel, LiveRoo
     /**
      * Accepts null and already-cancelled subscriptions, so calling it twice is harmless.
      */
-    private fun unsubscribeQuietly(subscription: l_2?) {
+    private fun unsubscribeQuietly(subscription: Subscription?) {
         if (subscription != null && !subscription.isUnsubscribed) {
             subscription.unsubscribe()
         }

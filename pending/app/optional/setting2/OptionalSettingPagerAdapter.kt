@@ -4,14 +4,14 @@ import android.content.Context
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.util2.RemoteConfig
 import com.soltetec.newstar.module.quote.setting.fragment.OptionalHeadFragment
 import com.soltetec.newstar.module.quote.setting.fragment.OptionalSettingFragment
 import com.soltetec.newstar.module.quote.setting.fragment.group.OptionalGroupFragment
 
 class OptionalSettingPagerAdapter(context: Context, fm: FragmentManager, val groupName: String?)
-    : p_2(fm) {
+    : FragmentPagerAdapter(fm) {
 
     val tabTitles = arrayOf("自选股编辑", "表头设置", "分组管理")
     /**
@@ -24,7 +24,7 @@ class OptionalSettingPagerAdapter(context: Context, fm: FragmentManager, val gro
         RemoteConfig.isHideHkUsStock(context)
     }
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         if (fragments.get(position) != null) {
             return fragments.get(position)
         }

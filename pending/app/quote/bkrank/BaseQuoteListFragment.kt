@@ -12,11 +12,10 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.support.widget.CommonTitleView
 import ui.lifecycle.BaseFragment2
 import app.presenter.HeadlessPresenter
-import r50.e_2
-import r50.l_2
+import rx.Observable
+import rx.Subscription
 import subscriber.ApiSubscriber
-import t50.a_2
-
+import rx.android.schedulers.AndroidSchedulers
 /**
  * Subclasses supply the adapter and the data source. The title fills the header, and hideMoreIcon
  * hides the header's more icon.
@@ -33,7 +32,7 @@ abstract class BaseQuoteListFragment<T> constructor(
     /**
      * Kept so that each loadData call can cancel the previous request before it starts a new one.
      */
-    private var refreshSubscription: l_2? = null
+    private var refreshSubscription: Subscription? = null
 
     lateinit var adapter: BaseQuickAdapter<T, BaseViewHolder>
 
@@ -55,7 +54,7 @@ abstract class BaseQuoteListFragment<T> constructor(
 
     }
 
-    open fun cancelSubscription(subscription: l_2?) {
+    open fun cancelSubscription(subscription: Subscription?) {
         if (subscription != null && !subscription.isUnsubscribed) {
             subscription.unsubscribe()
         }
@@ -74,8 +73,8 @@ abstract class BaseQuoteListFragment<T> constructor(
         // Cancelling first means only the latest request can replace the list.
         cancelSubscription(refreshSubscription)
         refreshSubscription = createDataObservable()
-            .E(a_2.b())
-            .M(object : ApiSubscriber<List<T>>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<List<T>>() {
                 override fun onNext(result: List<T>) {
                     // Hide the header when there is nothing to show
                     if (result.isEmpty()) {
@@ -94,6 +93,6 @@ abstract class BaseQuoteListFragment<T> constructor(
 
     abstract fun createAdapter(): BaseQuickAdapter<T, BaseViewHolder>
 
-    abstract fun createDataObservable(): e_2<List<T>>
+    abstract fun createDataObservable(): Observable<List<T>>
 
 }

@@ -12,7 +12,7 @@ import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import app.stock.format.StockFormatter
 import org.jetbrains.anko.startActivity
-import r50.e_2
+import rx.Observable
 
 class HotPlateListFragment constructor(title: String, private val rankType: Int) :
     BaseQuoteListFragment<GMHotPlate>(title) {
@@ -83,9 +83,9 @@ class HotPlateListFragment constructor(title: String, private val rankType: Int)
         return adapter
     }
 
-    override fun createDataObservable(): e_2<List<GMHotPlate>> {
+    override fun createDataObservable(): Observable<List<GMHotPlate>> {
         return HttpApiFactory.getQuoteListApi().getGMHotPlate(rankType)
-            .A {
+            .map {
                 topByProfit(it)
             }
     }

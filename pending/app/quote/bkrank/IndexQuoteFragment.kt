@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import com.nortevio.silver.R
 import com.lorneza.data.Stock
@@ -154,7 +154,7 @@ class IndexQuoteFragment(private val quotes: List<SimpleQuote>, private val star
                 }
             }
         })
-        r_2().b(recyclerView)
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
         updateIndicator(0)
     }
 

@@ -31,7 +31,7 @@ import app.presenter.BasePresenter
 import mvpview.LifecycleViewDelegate
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.dip
-import r50.l_2
+import rx.Subscription
 import subscriber.ApiSubscriber
 import kotlin.math.max
 import com.nortevio.silver.R as SilverR
@@ -66,7 +66,7 @@ class OverviewFragment : LifecycleViewDelegate<BasePresenter<*, *>>() {
 
     private var distribution: OverviewDistribution? = null
 
-    private var subscription: l_2? = null
+    private var subscription: Subscription? = null
 
     /**
      * Eleven buckets from limit-up to limit-down; the server list is drawn by index, so its order
@@ -233,8 +233,8 @@ class OverviewFragment : LifecycleViewDelegate<BasePresenter<*, *>>() {
         // Drops the previous request so an older response cannot overwrite a newer one.
         subscription.unsubscribeQuietly()
         subscription = HttpApiFactory.getQuoteListApiNew().getOverviewDistribution()
-            .E(t50.a_2.b())
-            .M(object : ApiSubscriber<Result<OverviewDistribution>>() {
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<Result<OverviewDistribution>>() {
                 override fun onFailure(error: ApiException?) {
                     super.onFailure(error)
                     // The error view only replaces the card when nothing has loaded yet; after
@@ -280,7 +280,7 @@ class OverviewFragment : LifecycleViewDelegate<BasePresenter<*, *>>() {
     /**
      * Does nothing for null or an already unsubscribed subscription.
      */
-    private fun l_2?.unsubscribeQuietly() {
+    private fun Subscription?.unsubscribeQuietly() {
         if (this != null && !this.isUnsubscribed) {
             this.unsubscribe()
         }

@@ -28,11 +28,10 @@ import app.stock.format.StockFormatter
 import app.treemap.TreemapNode
 import app.cloudmap.CloudStockItem
 
-import r50.e_2
-import r50.l_2
+import rx.Observable
+import rx.Subscription
 
-import t50.a_2
-
+import rx.android.schedulers.AndroidSchedulers
 import app.net.ApiSubscriber
 
 import kotlin.math.abs
@@ -49,7 +48,7 @@ class PlateMapFragment(title: String, val plateRequest: BKPlateRequest, private 
      * UninitializedPropertyAccessException.
      */
     lateinit var mapClickListener: () -> Unit
-    private var subscription: l_2? = null
+    private var subscription: Subscription? = null
     private var trackSource: String = ""
 
     override fun initViews() {
@@ -173,9 +172,9 @@ class PlateMapFragment(title: String, val plateRequest: BKPlateRequest, private 
         cloudContainer.addView(mapView)
     }
 
-    override fun createDataObservable(): e_2<List<BKPlate>> {
+    override fun createDataObservable(): Observable<List<BKPlate>> {
         val api = HttpApiFactory.getQuoteSectorApi()
-        return api.getPlateRank(plateRequest).A{ it.data.Datas }
+        return api.getPlateRank(plateRequest).map{ it.data.Datas }
     }
 
     override fun loadData() {
@@ -184,8 +183,8 @@ class PlateMapFragment(title: String, val plateRequest: BKPlateRequest, private 
         // so its reference is not lost.
         cancelSubscription(subscription)
         subscription = HttpApiFactory.getQuoteSectorApi().getCloudPlateQuoteList(cloudRequest)
-                .E(a_2.b())
-                .M(object: ApiSubscriber<BKCloudResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object: ApiSubscriber<BKCloudResult>() {
                     override fun onNext(result: BKCloudResult) {
                         renderCloudMap(result.datas)
                     }

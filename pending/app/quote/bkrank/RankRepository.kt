@@ -12,7 +12,7 @@ import com.sina.ggt.httpprovider.data.Result
 import com.soltetec.newstar.module.quote.quote.quotelist.model.RankCategory as RankPage
 import app.rx.convert.BaseModel
 import quotes.SimpleQuote
-import r50.e_2
+import rx.Observable
 
 /**
  * Maps three backend stock shapes (MG, GG, GZ) onto SimpleQuote so every rank page yields the same
@@ -23,8 +23,8 @@ class RankRepository : BaseModel() {
     private fun toMgRankPage(
         page: Int,
         result: Result<MGRankResult>
-    ): e_2<List<MGRankStock>> {
-        return e_2.s(result.data.getStockList(page))
+    ): Observable<List<MGRankStock>> {
+        return Observable.from(result.data.getStockList(page))
     }
 
     private fun mapMgRankStocks(list: List<MGRankStock>): List<SimpleQuote> {
@@ -50,8 +50,8 @@ class RankRepository : BaseModel() {
     private fun toGgRankPage(
         page: Int,
         result: Result<GGRankResult>
-    ): e_2<List<GGRankStock>> {
-        return e_2.s(result.data.getStockList(page))
+    ): Observable<List<GGRankStock>> {
+        return Observable.from(result.data.getStockList(page))
     }
 
     private fun mapGgRankStocks(list: List<GGRankStock>): List<SimpleQuote> {
@@ -135,35 +135,35 @@ class RankRepository : BaseModel() {
         }
     }
 
-    fun fetchGgRank(page: Int): e_2<List<List<SimpleQuote>>> {
+    fun fetchGgRank(page: Int): Observable<List<List<SimpleQuote>>> {
         return HttpApiFactory.getQuoteListApi()
             .getGGStockRank()
-            .r { toGgRankPage(page, it) }
-            .A { mapGgRankStocks(it) }
-            .Z()
+            .flatMap { toGgRankPage(page, it) }
+            .map { mapGgRankStocks(it) }
+            .toList()
     }
 
     /**
      * type selects the GZ list; the values passed are "hezhi" and "etf".
      */
-    fun fetchGzStocks(type: String): e_2<List<List<SimpleQuote>>> {
+    fun fetchGzStocks(type: String): Observable<List<List<SimpleQuote>>> {
         return HttpApiFactory
             .getQuoteListApi()
             .getGZStock(type, 1)
-            .A { extractGzList(it) }
-            .A { mapGzStocks(it) }
-            .Z()
+            .map { extractGzList(it) }
+            .map { mapGzStocks(it) }
+            .toList()
     }
 
-    fun fetchMgRank(page: Int): e_2<List<List<SimpleQuote>>> {
+    fun fetchMgRank(page: Int): Observable<List<List<SimpleQuote>>> {
         return HttpApiFactory.getQuoteListApi()
             .getMGStockRank()
-            .r { toMgRankPage(page, it) }
-            .A { mapMgRankStocks(it) }
-            .Z()
+            .flatMap { toMgRankPage(page, it) }
+            .map { mapMgRankStocks(it) }
+            .toList()
     }
 
-    fun fetchRankPage(rankPage: RankPage): e_2<List<List<SimpleQuote>>> {
+    fun fetchRankPage(rankPage: RankPage): Observable<List<List<SimpleQuote>>> {
         // MAIN and GEM read pages 0 and 1 of the same GG response, and CHINA and TECH pages 0 and
         // 1 of the MG response; each call sends its own request.
         return when (rankPage) {

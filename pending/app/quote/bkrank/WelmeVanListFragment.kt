@@ -8,7 +8,7 @@ import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.GMWelmeVan
 import com.sina.ggt.httpprovider.data.GMWelmeVanResult
 import com.sina.ggt.httpprovider.data.Result
-import r50.e_2
+import rx.Observable
 
 class WelmeVanListFragment constructor(title: String, val rankType: Int) :
     BaseQuoteListFragment<GMWelmeVan>(title) {
@@ -57,9 +57,9 @@ class WelmeVanListFragment constructor(title: String, val rankType: Int) :
         return adapter
     }
 
-    override fun createDataObservable(): e_2<List<GMWelmeVan>> {
+    override fun createDataObservable(): Observable<List<GMWelmeVan>> {
         return HttpApiFactory.getQuoteListApi().getGMWelmeVan(rankType)
-            .A {
+            .map {
                 topByProfit(it)
             }
     }

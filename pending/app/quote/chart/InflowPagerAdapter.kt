@@ -3,7 +3,7 @@ package app.quote.chart
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.util2.ParcelableUtils
 import com.soltetec.newstar.module.quote.quote.quotelist.HSOverviewFragment
 import com.soltetec.newstar.module.quote.quote.quotelist.hushen.marketsummary.FragmentCapitalInflow
@@ -11,13 +11,13 @@ import com.soltetec.newstar.module.quote.quote.quotelist.hushen.marketsummary.Fr
 
 // behavior 1: only the current fragment is resumed
 class InflowPagerAdapter(fm: FragmentManager) :
-    p_2(fm, 1) {
+    FragmentPagerAdapter(fm, 1) {
 
     /**
      * Positions must match getCount. The blank Fragment branch is reached only if the count grows
      * without adding a new case here.
      */
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return when (position) {
             0 -> HSOverviewFragment()
             1 -> FragmentCapitalInflow()

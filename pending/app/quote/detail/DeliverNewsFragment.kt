@@ -21,7 +21,7 @@ import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.TodayGood
 import com.uber.autodispose.ObservableSubscribeProxy
-import com.uber.autodispose.android.lifecycle.b_2
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import plate.TodayGoodDialog
 import ui.lifecycle.BaseFragment2
@@ -121,7 +121,7 @@ class DeliverNewsFragment(private val activity: FragmentActivity, val stockCode:
             .observeOn(AndroidSchedulers.mainThread())
             .`as`<ObservableSubscribeProxy<Result<TodayGood>>>(
                 AutoDisposeConverters.bindScope(
-                    b_2.h(activity)))
+                    AndroidLifecycleScopeProvider.from(activity)))
             .subscribe(object : ResultObserver<Result<TodayGood>>() {
                 override fun onNext(resource: Result<TodayGood>) {
                     super.onNext(resource)

@@ -19,9 +19,9 @@ import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.quote.NewsDeliver
 import com.sina.ggt.httpprovider.data.quote.select.StarStock
 import com.sina.ggt.sensorsdata.SensorsDataHelper
-import r50.e_2
-import r50.l_2
-import t50.a_2
+import rx.Observable
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 import ui.lifecycle.BaseFragment2
 import subscriber.ApiSubscriber
 import java.util.concurrent.TimeUnit
@@ -34,8 +34,8 @@ class NewsDeliverFragment(childFragmentManager: FragmentManager, private var sto
     private lateinit var tvDeliverReason: TextView
     private lateinit var ivDeliverClose: ImageView
     private var deliverList: List<NewsDeliver>? = null
-    private var pollSubscription: l_2? = null
-    private var newsSubscription: l_2? = null
+    private var pollSubscription: Subscription? = null
+    private var newsSubscription: Subscription? = null
     private var currentIndex = 0
 
     private var expressDialog: NewsDeliverDialog? = null
@@ -57,8 +57,8 @@ class NewsDeliverFragment(childFragmentManager: FragmentManager, private var sto
         // Cancels any earlier request so that only one response updates the view.
         newsSubscription?.unsubscribe()
         newsSubscription = HttpApiFactory.getQuoteListApi().getNewsDeliver(stockCode)
-                .E(a_2.b())
-                .M(object : ApiSubscriber<Result<MutableList<NewsDeliver>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ApiSubscriber<Result<MutableList<NewsDeliver>>>() {
                     override fun onNext(result: Result<MutableList<NewsDeliver>>) {
                         if (result.isSuccess && result.data != null && result.data.isNotEmpty()) {
                             contentView.visibility = View.VISIBLE
@@ -142,9 +142,9 @@ class NewsDeliverFragment(childFragmentManager: FragmentManager, private var sto
     private fun startPolling() {
         // Cancels any earlier timer so that only one rotation runs.
         pollSubscription?.unsubscribe()
-        pollSubscription = e_2.u(0, 10, TimeUnit.SECONDS)
-                .E(a_2.b())
-                .P({ this.showNextDeliver(it) }, { this.onPollError(it) })
+        pollSubscription = Observable.interval(0, 10, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ this.showNextDeliver(it) }, { this.onPollError(it) })
     }
 
     override fun onPause() {

@@ -32,8 +32,8 @@ import home.feed.ProfitApi
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import r50.Subscription
-import t50.a_2
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 import ui.lifecycle.BaseFragment2
 
 /**
@@ -76,8 +76,8 @@ class QuoteBannerFragment(private var marketCode: String, source: String?, extra
         }
         ProfitApi.getInstance().bannerData
                 .p()
-                .E(a_2.b())
-                .M(object : ApiSubscriber<List<BannerData>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ApiSubscriber<List<BannerData>>() {
                     override fun onNext(list: List<BannerData>?) {
                         if (list.isNullOrEmpty()) {
                             return
@@ -194,10 +194,10 @@ class QuoteBannerFragment(private var marketCode: String, source: String?, extra
                     // Image banners use a fixed height of 48dp.
                     viewFlipper.addView(imageView, -1, DpUtil.dpToPx(48f))
                     GlideRequestManagers.getRequestManager(context)
-                        .u(RefererGlideUrlFactory.createRefererUrl(data.imageUrl))
-                        .Z(R.mipmap.ic_login_avatar_default)
-                        .l(R.mipmap.ic_login_avatar_default)
-                        .C0(imageView)
+                        .load(RefererGlideUrlFactory.createRefererUrl(data.imageUrl))
+                        .placeholder(R.mipmap.ic_login_avatar_default)
+                        .error(R.mipmap.ic_login_avatar_default)
+                        .into(imageView)
                 } else {
                     // In game mode, a banner with no image hides the whole flipper rather than
                     // leaving a blank slot.

@@ -26,9 +26,9 @@ import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import r50.l_2
+import rx.Subscription
 import bus.EventBusHelper
-import t50.a_2
+import rx.android.schedulers.AndroidSchedulers
 import ui.lifecycle.BaseFragment2
 import subscriber.ApiSubscriber
 
@@ -53,7 +53,7 @@ class StockNewsFragment(
     /**
      * Held so that a reload or onDestroy can cancel the request in flight.
      */
-    private var subscription: l_2? = null
+    private var subscription: Subscription? = null
 
     /**
      * 资讯获取
@@ -61,7 +61,7 @@ class StockNewsFragment(
     fun loadNews() {
         subscription?.unsubscribe()
         // Asks for the first page with three news items.
-        subscription = HttpApiFactory.getQuoteListApiNew().getNewsList(stock.market, stock.symbol, 1, 3, "0").E(a_2.b()).M(object : ApiSubscriber<Result<L<HkUsQuoteNews>>>() {
+        subscription = HttpApiFactory.getQuoteListApiNew().getNewsList(stock.market, stock.symbol, 1, 3, "0").observeOn(AndroidSchedulers.mainThread()).subscribe(object : ApiSubscriber<Result<L<HkUsQuoteNews>>>() {
                 // An API error hides the block but does not report it as empty.
                 override fun onApiError(e: ApiResultException?) {
                     super.onApiError(e)

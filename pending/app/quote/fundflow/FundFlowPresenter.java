@@ -28,7 +28,7 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 
-import r50.l_2;
+import rx.Subscription;
 
 import network.NetworkUtils;
 
@@ -40,9 +40,9 @@ import api.ApiSubscriber;
  */
 public class FundFlowPresenter extends BaseRxPresenter<ChartBaseRenderer, FundFlowView> {
 
-    public l_2 fundFlowRequest;
-    public l_2 fundDetailsRequest;
-    public l_2 fundInfoRequest;
+    public Subscription fundFlowRequest;
+    public Subscription fundDetailsRequest;
+    public Subscription fundInfoRequest;
     public Disposable capitalFlowDisposable;
     public Disposable industryFiveDisposable;
 
@@ -56,7 +56,7 @@ public class FundFlowPresenter extends BaseRxPresenter<ChartBaseRenderer, FundFl
         unsubscribe(fundFlowRequest);
 
         fundFlowRequest = model.fetchFundFlow(marketCode)
-                .M(new ApiSubscriber<SinaResult<FundDetailInfo>>() {
+                .subscribe(new ApiSubscriber<SinaResult<FundDetailInfo>>() {
             @Override
             public void onApiError(ApiResultException e) {
                 super.onApiError(e);
@@ -78,7 +78,7 @@ public class FundFlowPresenter extends BaseRxPresenter<ChartBaseRenderer, FundFl
         unsubscribe(fundDetailsRequest);
 
         fundDetailsRequest = model.fetchFundDetailList(marketCode)
-                .M(new ApiSubscriber<SinaResult<LinkedHashMap<String, FundDetailInfo>>>() {
+                .subscribe(new ApiSubscriber<SinaResult<LinkedHashMap<String, FundDetailInfo>>>() {
             @Override
             public void onApiError(ApiResultException e) {
                 super.onApiError(e);
@@ -96,7 +96,7 @@ public class FundFlowPresenter extends BaseRxPresenter<ChartBaseRenderer, FundFl
 
     public final void loadFundInfo(String marketCode) {
         unsubscribe(fundInfoRequest);
-        fundInfoRequest = model.fetchFundInfo(marketCode).M(new ApiSubscriber<Result<FundDetailInfo>>() {
+        fundInfoRequest = model.fetchFundInfo(marketCode).subscribe(new ApiSubscriber<Result<FundDetailInfo>>() {
             @Override
             public void onApiError(ApiResultException e) {
                 super.onApiError(e);

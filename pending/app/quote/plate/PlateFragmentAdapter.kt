@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.soltetec.newstar.module.quote.quote.quotelist.rank.plate.QuoteListSlideModel
 import com.soltetec.newstar.module.quote.quote.quotelist.rank.plate.QuotePlateListFragment
 
@@ -14,9 +14,9 @@ import com.soltetec.newstar.module.quote.quote.quotelist.rank.plate.QuotePlateLi
 class PlateFragmentAdapter(
     fm: FragmentManager,
     private val models: List<QuoteListSlideModel>
-) : p_2(fm) {
+) : FragmentPagerAdapter(fm) {
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val model = models[position]
         val rankPage = model.rankPage
 

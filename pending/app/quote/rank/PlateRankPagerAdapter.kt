@@ -3,11 +3,11 @@ package app.quote.rank
 import a0.b_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.soltetec.newstar.module.quote.quote.quotelist.model.QuoteListType
 import com.soltetec.newstar.module.quote.quote.quotelist.rank.ZenriMexPlateFragment
 
-class PlateRankPagerAdapter(fm: FragmentManager, private val tabs: Array<String>, private val hqBk: Boolean) : m_2(fm) {
+class PlateRankPagerAdapter(fm: FragmentManager, private val tabs: Array<String>, private val hqBk: Boolean) : FragmentStatePagerAdapter(fm) {
 
     override fun getItem(position: Int): Fragment {
 

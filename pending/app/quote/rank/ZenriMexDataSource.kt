@@ -23,7 +23,7 @@ import com.sina.ggt.httpprovider.data.MGRankPageResult
 import com.sina.ggt.httpprovider.data.MGRankPageStock
 import com.sina.ggt.httpprovider.data.Result
 import quotes.SimpleQuote
-import r50.e_2
+import rx.Observable
 
 class ZenriMexDataSource : BaseRankDataSource<PlateComponentType, SimpleQuote>() {
 
@@ -32,7 +32,7 @@ class ZenriMexDataSource : BaseRankDataSource<PlateComponentType, SimpleQuote>()
      * is routed here and in getSortConfigs. Only some branches forward page and pageSize to the
      * server. The rest sort whatever list the server returns locally.
      */
-    override fun fetchRankPage(rankPage: PlateComponentType, sort: String, asc: SortOrder, page: Int, pageSize: Int, extra: String): e_2<List<SimpleQuote>> {
+    override fun fetchRankPage(rankPage: PlateComponentType, sort: String, asc: SortOrder, page: Int, pageSize: Int, extra: String): Observable<List<SimpleQuote>> {
         return when (rankPage) {
             PlateComponentType.BK_PLATE_COMPONENT -> fetchBkPlateComponents(sort, asc, page, pageSize, extra)
             PlateComponentType.GG_PLATE_COMPONENT -> fetchGmHotPlateSubs(2, sort, asc, page, pageSize, extra)
@@ -101,86 +101,86 @@ class ZenriMexDataSource : BaseRankDataSource<PlateComponentType, SimpleQuote>()
      * Only the direction is sent and the sort key is dropped, which is why the BK config can leave
      * its key empty. Both DEFAULT and DES map to 0.
      */
-    fun fetchBkPlateComponents(sort: String, asc: SortOrder, page: Int, pageSize: Int, extra: String): e_2<List<SimpleQuote>> {
+    fun fetchBkPlateComponents(sort: String, asc: SortOrder, page: Int, pageSize: Int, extra: String): Observable<List<SimpleQuote>> {
         return HttpApiFactory.getQuoteSectorApi()
                 .getPlateRankComponents(BKPlateComponentRequest(if (asc == SortOrder.ASC) 1 else 0, extra, page, pageSize))
-                .r { extractBkPlateComponents(it) }
-                .A { fromBkPlateComponent(it) }
-                .Z()
+                .flatMap { extractBkPlateComponents(it) }
+                .map { fromBkPlateComponent(it) }
+                .toList()
     }
 
     /**
      * extra picks the plate. page and pageSize are not sent, and the returned list is ordered here
      * by sortGmHotPlateSubs.
      */
-    fun fetchGmHotPlateSubs(hotType: Int, sort: String, asc: SortOrder, page: Int, pageSize: Int, extra: String): e_2<List<SimpleQuote>> {
+    fun fetchGmHotPlateSubs(hotType: Int, sort: String, asc: SortOrder, page: Int, pageSize: Int, extra: String): Observable<List<SimpleQuote>> {
         return HttpApiFactory.getQuoteListApi()
                 .getGMHotPlateSub(hotType, extra)
-                .r { sortGmHotPlateSubs(asc, sort, it) }
-                .A { fromGmHotPlateSub(it) }
-                .Z()
+                .flatMap { sortGmHotPlateSubs(asc, sort, it) }
+                .map { fromGmHotPlateSub(it) }
+                .toList()
     }
 
     /**
      * page and pageSize are not sent. The full list is ordered here by sortGmHotStocks.
      */
-    fun fetchGmHotStocks(hotType: Int, sort: String, asc: SortOrder, page: Int, pageSize: Int): e_2<List<SimpleQuote>> {
+    fun fetchGmHotStocks(hotType: Int, sort: String, asc: SortOrder, page: Int, pageSize: Int): Observable<List<SimpleQuote>> {
         return HttpApiFactory.getQuoteListApi()
                 .getGMWelmeVan(hotType)
-                .r { sortGmHotStocks(asc, sort, it) }
-                .A { fromGmWelmeVan(it) }
-                .Z()
+                .flatMap { sortGmHotStocks(asc, sort, it) }
+                .map { fromGmWelmeVan(it) }
+                .toList()
     }
 
-    fun fetchHkMainRank(sort: String, asc: SortOrder, page: Int, pageSize: Int): e_2<List<SimpleQuote>> {
+    fun fetchHkMainRank(sort: String, asc: SortOrder, page: Int, pageSize: Int): Observable<List<SimpleQuote>> {
         // sort is ignored. Ascending asks for the drop list, and anything else, DEFAULT included,
         // asks for the rise list.
         val type = if (asc == SortOrder.ASC) "hk_drop" else "hk_rise"
         return HttpApiFactory.getQuoteListApi()
                 .getHKMainBoardRank(type, page, pageSize)
-                .r { extractMainRankStocks(it) }
-                .A { fromMainRankStock(it) }
-                .Z()
+                .flatMap { extractMainRankStocks(it) }
+                .map { fromMainRankStock(it) }
+                .toList()
     }
 
-    fun fetchHkGemRank(sort: String, asc: SortOrder, page: Int, pageSize: Int): e_2<List<SimpleQuote>> {
+    fun fetchHkGemRank(sort: String, asc: SortOrder, page: Int, pageSize: Int): Observable<List<SimpleQuote>> {
         return HttpApiFactory.getQuoteListApi()
                 .getHKGemBoardRank("cyb_hk", sort, if (asc == SortOrder.ASC) 1 else 0, page, pageSize)
-                .r { extractGemRankStocks(it) }
-                .A { fromGemRankStock(it) }
-                .Z()
+                .flatMap { extractGemRankStocks(it) }
+                .map { fromGemRankStock(it) }
+                .toList()
     }
 
-    fun fetchMgStockRankPage(market: String, sort: String, asc: SortOrder, page: Int, pageSize: Int): e_2<List<SimpleQuote>> {
+    fun fetchMgStockRankPage(market: String, sort: String, asc: SortOrder, page: Int, pageSize: Int): Observable<List<SimpleQuote>> {
         return HttpApiFactory.getQuoteListApi()
                 .getMGStockRankPage(market, sort, if (asc == SortOrder.ASC) 1 else 0, page, pageSize)
-                .r { extractMgRankPageStocks(it) }
-                .A { fromMgRankPageStock(it) }
-                .Z()
+                .flatMap { extractMgRankPageStocks(it) }
+                .map { fromMgRankPageStock(it) }
+                .toList()
     }
 
     /**
      * This endpoint takes 1 for ascending and -1 otherwise, unlike the 1/0 flag of the other
      * calls. The result is still re-sorted locally by the chosen key.
      */
-    fun fetchGzStocks(type: String, sort: String, asc: SortOrder, page: Int, pageSize: Int): e_2<List<SimpleQuote>> {
+    fun fetchGzStocks(type: String, sort: String, asc: SortOrder, page: Int, pageSize: Int): Observable<List<SimpleQuote>> {
         return HttpApiFactory.getQuoteListApi()
             .getGZStock(type, if (asc == SortOrder.ASC) 1 else -1)
-            .r { sortGzStocks(asc, sort, it) }
-            .A { fromGzStock(it) }
-            .Z()
+            .flatMap { sortGzStocks(asc, sort, it) }
+            .map { fromGzStock(it) }
+            .toList()
     }
 
     /**
      * extra is the only request argument. Sorting by sort and asc happens locally in
      * sortMgEtfDetails.
      */
-    fun fetchMgEtfDetails(sort: String, asc: SortOrder, page: Int, pageSize: Int, extra: String): e_2<List<SimpleQuote>> {
+    fun fetchMgEtfDetails(sort: String, asc: SortOrder, page: Int, pageSize: Int, extra: String): Observable<List<SimpleQuote>> {
         return HttpApiFactory.getQuoteListApi()
             .getMGETFDetail(extra)
-            .r { sortMgEtfDetails(asc, sort, it) }
-            .A { fromMgEtfDetail(it) }
-            .Z()
+            .flatMap { sortMgEtfDetails(asc, sort, it) }
+            .map { fromMgEtfDetail(it) }
+            .toList()
     }
 
     companion object {
@@ -189,14 +189,14 @@ class ZenriMexDataSource : BaseRankDataSource<PlateComponentType, SimpleQuote>()
          * -1, 5 become -1, 3, 5 for ASC and 5, 3, -1 for DES or DEFAULT. sortedWith is stable, so
          * ties keep server order, and compareValues puts null before any value.
          */
-        private fun sortMgEtfDetails(asc: SortOrder, sort: String, result: Result<MGETFDetailResult>): e_2<MGETFDetail> {
+        private fun sortMgEtfDetails(asc: SortOrder, sort: String, result: Result<MGETFDetailResult>): Observable<MGETFDetail> {
             return if (asc == SortOrder.ASC) {
-                e_2.s(result.data.list.sortedWith(Comparator { o1, o2 ->
+                Observable.from(result.data.list.sortedWith(Comparator { o1, o2 ->
                     compareValues(if (sort == "price") o1.lastPrice else o1.profit, if (sort == "price") o2.lastPrice else o2.profit)
                 }))
             } else {
                 // parameters swapped to sort descending
-                e_2.s(result.data.list.sortedWith(Comparator { o2, o1 ->
+                Observable.from(result.data.list.sortedWith(Comparator { o2, o1 ->
                     compareValues(if (sort == "price") o1.lastPrice else o1.profit, if (sort == "price") o2.lastPrice else o2.profit)
                 }))
             }
@@ -206,25 +206,25 @@ class ZenriMexDataSource : BaseRankDataSource<PlateComponentType, SimpleQuote>()
             return SimpleQuote(stock.name, stock.code, stock.market, stock.exchange, stock.lastPrice, stock.formatProfit)
         }
 
-        private fun extractGemRankStocks(result: GGRankGemResult): e_2<GGRankGemStock> {
-            return e_2.s(result.result.data)
+        private fun extractGemRankStocks(result: GGRankGemResult): Observable<GGRankGemStock> {
+            return Observable.from(result.result.data)
         }
 
         private fun fromGemRankStock(stock: GGRankGemStock): SimpleQuote {
             return SimpleQuote(stock.name, stock.symbol, stock.market, stock.exchange, stock.lasttrade.toDouble(), stock.formatProfit)
         }
 
-        private fun extractMainRankStocks(result: GGRankMainResult): e_2<GGRankMainStock> {
+        private fun extractMainRankStocks(result: GGRankMainResult): Observable<GGRankMainStock> {
             // The stock list sits one data level deeper than in the gem response.
-            return e_2.s(result.result.data.data)
+            return Observable.from(result.result.data.data)
         }
 
         private fun fromMainRankStock(stock: GGRankMainStock): SimpleQuote {
             return SimpleQuote(stock.cn_name, stock.symbol, stock.market, stock.exchange, stock.price.toDouble(), stock.formatProfit)
         }
 
-        private fun extractBkPlateComponents(result: Result<BKPlateComponentResult>): e_2<BKPlateComponent> {
-            return e_2.s(result.data.datas)
+        private fun extractBkPlateComponents(result: Result<BKPlateComponentResult>): Observable<BKPlateComponent> {
+            return Observable.from(result.data.datas)
         }
 
         private fun fromBkPlateComponent(component: BKPlateComponent): SimpleQuote {
@@ -235,14 +235,14 @@ class ZenriMexDataSource : BaseRankDataSource<PlateComponentType, SimpleQuote>()
         /**
          * Same ordering rule as sortMgEtfDetails, but it compares price instead of lastPrice.
          */
-        private fun sortGmHotStocks(asc: SortOrder, sort: String, result: Result<GMWelmeVanResult>): e_2<GMWelmeVan> {
+        private fun sortGmHotStocks(asc: SortOrder, sort: String, result: Result<GMWelmeVanResult>): Observable<GMWelmeVan> {
             return if (asc == SortOrder.ASC) {
-                e_2.s(result.data.list.sortedWith(Comparator { o1, o2 ->
+                Observable.from(result.data.list.sortedWith(Comparator { o1, o2 ->
                     compareValues(if (sort == "price") o1.price else o1.profit, if (sort == "price") o2.price else o2.profit)
                 }))
             } else {
                 // parameters swapped to sort descending
-                e_2.s(result.data.list.sortedWith(Comparator { o2, o1 ->
+                Observable.from(result.data.list.sortedWith(Comparator { o2, o1 ->
                     compareValues(if (sort == "price") o1.price else o1.profit, if (sort == "price") o2.price else o2.profit)
                 }))
             }
@@ -256,14 +256,14 @@ class ZenriMexDataSource : BaseRankDataSource<PlateComponentType, SimpleQuote>()
         /**
          * Same ordering rule as sortMgEtfDetails: lastPrice for "price", profit for any other key.
          */
-        private fun sortGmHotPlateSubs(asc: SortOrder, sort: String, result: Result<GMHotPlateSubResult>): e_2<GMHotPlateSubStock> {
+        private fun sortGmHotPlateSubs(asc: SortOrder, sort: String, result: Result<GMHotPlateSubResult>): Observable<GMHotPlateSubStock> {
             return if (asc == SortOrder.ASC) {
-                e_2.s(result.data.list.sortedWith(Comparator { o1, o2 ->
+                Observable.from(result.data.list.sortedWith(Comparator { o1, o2 ->
                     compareValues(if (sort == "price") o1.lastPrice else o1.profit, if (sort == "price") o2.lastPrice else o2.profit)
                 }))
             } else {
                 // parameters swapped to sort descending
-                e_2.s(result.data.list.sortedWith(Comparator { o2, o1 ->
+                Observable.from(result.data.list.sortedWith(Comparator { o2, o1 ->
                     compareValues(if (sort == "price") o1.lastPrice else o1.profit, if (sort == "price") o2.lastPrice else o2.profit)
                 }))
             }
@@ -273,9 +273,9 @@ class ZenriMexDataSource : BaseRankDataSource<PlateComponentType, SimpleQuote>()
             return SimpleQuote(stock.name, stock.symbol, stock.market, stock.exchange, stock.lastPrice, stock.formatProfit)
         }
 
-        private fun extractMgRankPageStocks(result: MGRankPageResult): e_2<MGRankPageStock> {
+        private fun extractMgRankPageStocks(result: MGRankPageResult): Observable<MGRankPageStock> {
             // The stock list is carried in the symbol field of data.
-            return e_2.s(result.result.data.symbol)
+            return Observable.from(result.result.data.symbol)
         }
 
         private fun fromMgRankPageStock(stock: MGRankPageStock): SimpleQuote {
@@ -287,14 +287,14 @@ class ZenriMexDataSource : BaseRankDataSource<PlateComponentType, SimpleQuote>()
          * the list is re-sorted here anyway.
          */
         private fun sortGzStocks(asc: SortOrder, sort: String, result: Result<GZStockResult>):
-            e_2<GZStock> {
+            Observable<GZStock> {
             return if (asc == SortOrder.ASC) {
-                e_2.s(result.data.list.sortedWith(Comparator { o1, o2 ->
+                Observable.from(result.data.list.sortedWith(Comparator { o1, o2 ->
                     compareValues(if (sort == "price") o1.lastPrice else o1.profit, if (sort == "price") o2.lastPrice else o2.profit)
                 }))
             } else {
                 // parameters swapped to sort descending
-                e_2.s(result.data.list.sortedWith(Comparator { o2, o1 ->
+                Observable.from(result.data.list.sortedWith(Comparator { o2, o1 ->
                     compareValues(if (sort == "price") o1.lastPrice else o1.profit, if (sort == "price") o2.lastPrice else o2.profit)
                 }))
             }

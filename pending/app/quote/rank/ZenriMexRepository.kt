@@ -10,7 +10,7 @@ import com.sina.ggt.httpprovider.data.BKPlateResult
 import com.sina.ggt.httpprovider.data.GMHotPlate
 import com.sina.ggt.httpprovider.data.GMHotPlateResult
 import quotes.PlateQuote
-import r50.e_2
+import rx.Observable
 
 /**
  * Serves the rank lists for the plate pages and hot-plate pages and maps each response into
@@ -25,7 +25,7 @@ class ZenriMexRepository : BaseRankDataSource<QuoteListType, PlateQuote>() {
         start: Int,
         pageSize: Int,
         extra: String
-    ): e_2<List<PlateQuote>> {
+    ): Observable<List<PlateQuote>> {
         // Each QuoteListType fixes the plate type sent to the server: BK_HY, BK_GN and BK_DQ send
         // 1, 2 and 3, and the hot pages send 2 and 4. The when has no else, so a new enum entry
         // will not compile until it is mapped here.
@@ -55,7 +55,7 @@ class ZenriMexRepository : BaseRankDataSource<QuoteListType, PlateQuote>() {
         start: Int,
         pageSize: Int,
         extra: String,
-    ): e_2<List<PlateQuote>> {
+    ): Observable<List<PlateQuote>> {
         // 升序、降序由服务端排序控制
         // 1 升序
         // 0 倒序
@@ -65,13 +65,13 @@ class ZenriMexRepository : BaseRankDataSource<QuoteListType, PlateQuote>() {
         return HttpApiFactory.getQuoteSectorApi()
             .getPlateRank(BKPlateRequest(plateType, isAsc, begin = pageSize * start, count = pageSize))
             // 拿datas属性
-            .r {
+            .flatMap {
                 val bkPlateResult = it.data as BKPlateResult
-                return@r e_2.s(bkPlateResult.datas)
+                return@r Observable.from(bkPlateResult.datas)
             }
             // 接口数据转成plateList
-            .A { toPlateItem(it) }
-            .Z()
+            .map { toPlateItem(it) }
+            .toList()
     }
 
     private fun fetchHotPlateRank(
@@ -81,12 +81,12 @@ class ZenriMexRepository : BaseRankDataSource<QuoteListType, PlateQuote>() {
         start: Int,
         pageSize: Int,
         extra: String,
-    ): e_2<List<PlateQuote>> {
+    ): Observable<List<PlateQuote>> {
         // This call takes no paging arguments and returns the whole list, which is then sorted
         // here by profit.
         return HttpApiFactory.getQuoteListApi()
             .getGMHotPlate(plateType)
-            .r {
+            .flatMap {
                 val hotPlates = (it.data as GMHotPlateResult).list
                 // compareValues ranks a null profit below any value, so nulls come first in
                 // ascending order and last in descending order. sortedWith is stable, so equal
@@ -95,16 +95,16 @@ class ZenriMexRepository : BaseRankDataSource<QuoteListType, PlateQuote>() {
                     val plates = hotPlates.sortedWith(Comparator { o1, o2 ->
                         compareValues(o1.profit, o2.profit)
                     })
-                    e_2.s(plates)
+                    Observable.from(plates)
                 } else {
                     val plates = hotPlates.sortedWith(Comparator { o1, o2 ->
                         compareValues(o2.profit, o1.profit)
                     })
-                    e_2.s(plates)
+                    Observable.from(plates)
                 }
             }
-            .A { toHotPlateItem(it) }
-            .Z()
+            .map { toHotPlateItem(it) }
+            .toList()
     }
 
     /**

@@ -3,14 +3,14 @@ package app.quote.rank
 import a0.b_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.soltetec.newstar.module.quote.quote.quotelist.rank.ZenriMexFragment
 import com.soltetec.newstar.module.quote.quote.quotelist.rank.plate.QuoteListSlideModel
 
 /**
  * Builds one rank fragment per slide model, so the page count follows the list size.
  */
-class ZenriMexSlideAdapter(fm: FragmentManager, private val slideModels: List<QuoteListSlideModel>) : p_2(fm) {
+class ZenriMexSlideAdapter(fm: FragmentManager, private val slideModels: List<QuoteListSlideModel>) : FragmentPagerAdapter(fm) {
 
     override fun getItem(position: Int): Fragment {
         // rankPage must be set on every slide model, or building the page throws.

@@ -2,14 +2,14 @@ package app.quote.report
 
 import android.text.TextUtils
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.lorneza.data.Stock
 import java.util.Locale
 
 /**
  * 股票分页选项卡的基类，标题由 getTabNames 提供
  */
-abstract class BaseStockPagerAdapter(fm: FragmentManager) : m_2(fm) {
+abstract class BaseStockPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
     private var stock: Stock? = null
 
     fun getStock(): Stock? {

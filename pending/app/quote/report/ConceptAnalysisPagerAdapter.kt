@@ -26,7 +26,7 @@ open class ConceptAnalysisPagerAdapter(fm: FragmentManager) : BaseStockPagerAdap
         fragmentCache.clear()
     }
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         Logger.debugWithTag(
             "===getItem: ", "ConceptAnalysisFragment-" + this.toString() + ": " + position
         )

@@ -21,7 +21,7 @@ class HsPagerAdapter(fm: FragmentManager) : ConceptAnalysisPagerAdapter(fm) {
      * Pages are chosen by plain position rather than QuoteDetailTab codes, and the parent's cache
      * is not used. The order must match the titles from getHsTabs.
      */
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return when (position) {
             0 -> {
                 // Stocks for which isBjStock holds get HsNewsListFragment instead of

@@ -2,7 +2,7 @@ package app.quote.report
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.util2.StockUtils
 import com.lorneza.data.Stock
 import com.soltetec.newstar.module.quote.detail.funddetail.FundDetailFragment
@@ -13,11 +13,11 @@ import java.util.Locale
  * 板块个股中心的分页选项卡
  */
 // 1：只有当前页的 Fragment 进入 RESUMED 状态
-class PlatePagerAdapter(fm: FragmentManager, stock: Stock?) : p_2(fm, 1) {
+class PlatePagerAdapter(fm: FragmentManager, stock: Stock?) : FragmentPagerAdapter(fm, 1) {
     val stock: Stock? = stock
     private var titles = arrayOf("成分股", "资金")
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // stock must be non-null here. The market is lower-cased in place on every call, which
         // changes the Stock object the caller passed.
         stock!!.market = stock.market.toLowerCase(Locale.getDefault())

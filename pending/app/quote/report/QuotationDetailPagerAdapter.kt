@@ -37,8 +37,8 @@ class QuotationDetailPagerAdapter(
     val fragment: Fragment? =
       activity.supportFragmentManager.findFragmentByTag("f" + holder.getItemId())
     if (fragment != null) {
-      activity.supportFragmentManager.n()
-        .r(fragment).j()
+      activity.supportFragmentManager.beginTransaction()
+        .remove(fragment).commitAllowingStateLoss()
     }
   }
 

@@ -3,7 +3,7 @@ package app.quote.report
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.lorneza.data.Stock
 import com.soltetec.newstar.module.quote.detail.widget.QuotationPermissionFragment
 import com.soltetec.newstar.module.quote.detail.widget.TJXPermissionFragment
@@ -14,7 +14,7 @@ class StockPermissionPagerAdapter(
     mStock: Stock,
     mSource: String,
     var enterSource: String
-) : m_2(fm) {
+) : FragmentStatePagerAdapter(fm) {
 
     /**
      * The value is read when each fragment is built, so it must be assigned first. Reassigning it
@@ -25,7 +25,7 @@ class StockPermissionPagerAdapter(
 
     var stock = mStock
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Pages are picked by tab title, so reordering tabs moves the pages with them. A title
         // without a branch gets a plain empty Fragment.
         if (tabs[position] == "太极趋") {

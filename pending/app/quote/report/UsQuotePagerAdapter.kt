@@ -3,7 +3,7 @@ package app.quote.report
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.lorneza.data.Stock
 import com.soltetec.newstar.module.quote.detail.hkus.UsQuoteComponentFragment
 import com.soltetec.newstar.module.quote.detail.hkus.UsQuoteRelatedFragment
@@ -12,14 +12,14 @@ import com.soltetec.newstar.module.quote.detail.hs.newtrend.NewTrendFragment
 class UsQuotePagerAdapter(
     fm: FragmentManager, stock: Stock,
     originStock: Stock
-) : m_2(fm) {
+) : FragmentStatePagerAdapter(fm) {
     private val stock: Stock = stock
     /**
      * Page count and titles both come from this list, so a page at position 1 or 2 needs a title
      * at that index.
      */
     var titles = listOf("新动向")
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val fragment: Fragment = when (position) {
              0 -> NewTrendFragment.newInstance(stock)
              1 -> {

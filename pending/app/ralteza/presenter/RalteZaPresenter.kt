@@ -65,7 +65,7 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
 
     fun loadRecommendAuthor(authorId: String) {
         addSubscription(model.fetchAuthorDetail(authorId)
-                .M(object : ResultSubscriber<Result<RecommendAuthor?>>() {
+                .subscribe(object : ResultSubscriber<Result<RecommendAuthor?>>() {
                     override fun onNext(t: Result<RecommendAuthor?>) {
                         view.showAuthorInfo(t.data)
                         // Uses the room and period stored by bindRoom, not authorId; before
@@ -81,8 +81,8 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
         val roomNo = bigLiveInfoBean?.roomNo ?: return
         val periodNo = bigLiveInfoBean?.periodNo ?: ""
         addSubscription(model.sendDynamicMessage(roomNo, periodNo, "enter", "1")
-                .E(t50.a_2.b())
-                .M(object : ResultSubscriber<Result<String>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : ResultSubscriber<Result<String>>() {
                     override fun onNext(t: Result<String>) {
                     }
                 }))
@@ -90,8 +90,8 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
 
     fun loadRoomDetail(roomNo: String) {
         addSubscription(BannerRepository.fetchBanners("", roomNo)
-                .E(t50.a_2.b())
-                .P({ result ->
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ result ->
                     handleBannerResult(result)
                 }, { e ->
                     onSubscribeError(e)
@@ -179,8 +179,8 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
         val periodNo = bigLiveInfoBean?.periodNo ?: return
         val roomNo = bigLiveInfoBean?.roomNo
         addSubscription(model.sendDynamicMessage(roomNo!!, periodNo, "thumb_up", "1")
-                .E(t50.a_2.b())
-                .M(object : ResultSubscriber<Result<String>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : ResultSubscriber<Result<String>>() {
                     override fun onNext(t: Result<String>) {
                     }
                 }))
@@ -189,7 +189,7 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
 
     fun loadBanners() {
         addSubscription(model.fetchBanners()
-                .M(object : ResultSubscriber<BannerResult?>() {
+                .subscribe(object : ResultSubscriber<BannerResult?>() {
                     override fun onBusinessError(e: ResultException?) {
                         super.onBusinessError(e)
                         view.showBannerList(null)
@@ -217,7 +217,7 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
             return
         }
         addSubscription(model.subscribeAuthor(channelId, programId)
-                .M(object : ResultSubscriber<Result<String?>>() {
+                .subscribe(object : ResultSubscriber<Result<String?>>() {
                     override fun onNext(result: Result<String?>?) {
                     }
                 }))
@@ -230,7 +230,7 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
         // Built here but subscribed only after the local echo below. Code -5 is checked before the
         // general negative branch. Non-negative codes show nothing.
         val subscribe = model.sendChatMessage(roomNo, message, periodNo)
-                .M(object : ResultSubscriber<Result<String>>() {
+                .subscribe(object : ResultSubscriber<Result<String>>() {
                     override fun onNext(t: Result<String>) {
                         when {
                             t.code == -5 -> {
@@ -281,8 +281,8 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
             val roomNo: String = it.roomNo!!
             val periodNo: String = it.periodNo!!
             addSubscription(model.sendDynamicMessage(roomNo, periodNo, "share", "1")
-                    .E(t50.a_2.b())
-                    .M(object : ResultSubscriber<Result<String>>() {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : ResultSubscriber<Result<String>>() {
                         override fun onNext(result: Result<String>) {
                         }
                     }))
@@ -381,7 +381,7 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
 
     fun loadSystemNotice() {
         addSubscription(model.fetchNoticeConfig()
-                .M(object : ResultSubscriber<Result<String>>() {
+                .subscribe(object : ResultSubscriber<Result<String>>() {
                     override fun onBusinessError(e: ResultException?) {
                         super.onBusinessError(e)
                         // The enter report is still sent on a business error. On success it is
@@ -400,7 +400,7 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
 
     fun loadRoomAuthor(roomId: String) {
         addSubscription(model.fetchRoomAuthor(roomId)
-                .M(object : ResultSubscriber<Result<RecommendAuthor?>>() {
+                .subscribe(object : ResultSubscriber<Result<RecommendAuthor?>>() {
                     override fun onNext(t: Result<RecommendAuthor?>) {
                         t.data?.let {
                             view.showRecommendAuthor(it)

@@ -2,13 +2,13 @@ package app.ranking.fund
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.soltetec.newstar.module.quote.dragonnew.DtListFragment
 import com.soltetec.newstar.module.quote.dragonnew.HotMoneyIntroduceFragment
 import com.soltetec.newstar.module.quote.dragonnew.hotmoneytrend.HotMoneyTrendFragment
 
 class DragonTabAdapter(fm: FragmentManager, private val pageType: Int) :
-    p_2(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     companion object {
         val titles = arrayOf("龙虎榜单", "游资动向", "游资介绍")

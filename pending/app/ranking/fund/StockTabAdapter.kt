@@ -2,13 +2,13 @@ package app.ranking.fund
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.soltetec.newstar.module.quote.dragon.StockContainerFragment
 import com.soltetec.newstar.module.quote.dragon.StockRankFragment
 import com.soltetec.newstar.module.quote.dragon.home.rank.IndustryConceptRankingFragment
 
 class StockTabAdapter(fm: FragmentManager) :
-    p_2(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     companion object {
         private val tabTitles = arrayOf("个股", "板块")

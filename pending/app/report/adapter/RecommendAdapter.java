@@ -1,7 +1,6 @@
 package app.report.adapter;
 
-import a7.u_2;
-
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -169,7 +168,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         // Without an attribute, no image request is made for this row.
         if (itemAt.attribute != null) {
-            GlideRequestManagers.getRequestManager(this.activity).u(RefererGlideUrlFactory.createRefererUrl(itemAt.attribute.wenzhangpeitu)).Z(R.mipmap.ic_selected_research_report_default).a(new j7.f_2().p0(new a7.g_2(), new u_2(4))).C0(itemHolder.imageView);
+            GlideRequestManagers.getRequestManager(this.activity).load(RefererGlideUrlFactory.createRefererUrl(itemAt.attribute.wenzhangpeitu)).placeholder(R.mipmap.ic_selected_research_report_default).apply(new com.bumptech.glide.request.RequestOptions().transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(4))).into(itemHolder.imageView);
         }
         // The divider is hidden under the last content row only.
         if (position == this.items.size() - 1) {

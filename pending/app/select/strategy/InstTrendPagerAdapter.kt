@@ -2,13 +2,13 @@ package app.select.strategy
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.ext.orZero
 import com.soltetec.newstar.module.select.InstTrendFragment
 import com.sina.ggt.httpprovider.data.select.onekey.northcapital.InstTypeInfo
 
 class InstTrendPagerAdapter(fm: FragmentManager, private var types: List<InstTypeInfo>?, private var source: String, private val hqBk: Boolean) :
-    p_2(fm, 1) {
+    FragmentPagerAdapter(fm, 1) {
 
     /**
      * A null type list gives zero pages.

@@ -21,8 +21,8 @@ import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.IconListInfo
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
-import r50.l_2
-import t50.a_2
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 import ui.lifecycle.BaseFragment2
 
 /**
@@ -77,7 +77,7 @@ class SelectTopIconFragment(private val activity: FragmentActivity) : BaseFragme
         adapter.setNewData(data)
     }
 
-    private var subscription: l_2? = null
+    private var subscription: Subscription? = null
 
     /**
      * Call only after onViewCreated, because the callbacks touch the lateinit views.
@@ -86,8 +86,8 @@ class SelectTopIconFragment(private val activity: FragmentActivity) : BaseFragme
         // Cancels the earlier request so a late response cannot overwrite a newer one.
         subscription?.unsubscribe()
         subscription = HttpApiFactory.getNewStockApi().getIcons("com.example.app", IconPlacement.XG_ICON.value)
-            .E(a_2.b())
-            .M(object : ApiSubscriber<Result<List<IconListInfo>>>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<Result<List<IconListInfo>>>() {
                 override fun onApiError(e: ApiResultException?) {
                     super.onApiError(e)
                     // An API error hides the whole icon row.

@@ -30,9 +30,9 @@ import eventbus.EventBusHelper
 import java.util.Locale
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import r50.l_2
+import rx.Subscription
 import subscriber.ApiSubscriber
-import t50.a_2
+import rx.android.schedulers.AndroidSchedulers
 import ui.lifecycle.BaseFragment2
 
 /**
@@ -46,7 +46,7 @@ class StrategyPickStockDelegate(private val activity: FragmentActivity) :
     private lateinit var recycleView: RecyclerView
     private lateinit var adapter: StrategyPickStockAdapter
 
-    private var quoteSubscription: l_2? = null
+    private var quoteSubscription: Subscription? = null
 
     private var quoteTask: TaskGroup? = null
 
@@ -101,8 +101,8 @@ class StrategyPickStockDelegate(private val activity: FragmentActivity) :
         // reach the adapter.
         quoteSubscription?.unsubscribe()
         quoteSubscription = HttpApiFactory.getHQNewApi().strategyPickStock
-            .E(a_2.b())
-            .M(object :
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object :
                 ApiSubscriber<Result<List<StrategyPickStock>>>() {
                 override fun onFail(e: ApiResultException?) {
                     super.onFail(e)

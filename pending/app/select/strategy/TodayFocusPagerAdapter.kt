@@ -3,14 +3,14 @@ package app.select.strategy
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.soltetec.newstar.module.select.NewTodayFocusAdapterFragment
 import com.sina.ggt.httpprovider.data.WindGapBean
 
 /**
  * desc   :今日焦点adapter
  */
-class TodayFocusPagerAdapter(fm: FragmentManager, private val source: String, private val withHq: Boolean) : p_2(fm) {
+class TodayFocusPagerAdapter(fm: FragmentManager, private val source: String, private val withHq: Boolean) : FragmentPagerAdapter(fm) {
     var quoteSectors: List<WindGapBean>? = null
     var itemClickListener: ((view: View, position: Int) -> Unit)? = null
     var anchorId: Long = 0

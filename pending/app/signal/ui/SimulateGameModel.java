@@ -13,10 +13,9 @@ import app.rx.convert.ObservableConverter;
 
 import app.util2.DeviceInfo2;
 
-import r50.e_2;
+import rx.Observable;
 
-import t50.a_2;
-
+import rx.android.schedulers.AndroidSchedulers;
 /**
  * Builds the trade-game requests; both send the same two params.
  */
@@ -26,24 +25,24 @@ public class SimulateGameModel extends ObservableConverter {
      * The returned observable is not subscribed here; the caller subscribes and owns the
      * subscription.
      */
-    public e_2<Result<Boolean>> requestJoinTradeGame(Activity context) {
+    public Observable<Result<Boolean>> requestJoinTradeGame(Activity context) {
         Map<String, Object> params = new HashMap<>();
         String appType = DeviceInfo2.getAppType(context);
         // activityId carries the app type and serverId the legacy version.
         params.put("activityId", appType);
         params.put("serverId", DeviceInfo2.getLegacyVersion());
-        e_2<Result<Boolean>> observable = HttpApiFactory.getNewStockApi().getUserJoinTradeGame(params)
-                .E(a_2.b());
+        Observable<Result<Boolean>> observable = HttpApiFactory.getNewStockApi().getUserJoinTradeGame(params)
+                .observeOn(AndroidSchedulers.mainThread());
         return observable;
     }
 
-    public e_2<Result<JoinGameSuccess>> requestApplyJoinGame(Activity context) {
+    public Observable<Result<JoinGameSuccess>> requestApplyJoinGame(Activity context) {
         Map<String, Object> params = new HashMap<>();
         String appType = DeviceInfo2.getAppType(context);
         params.put("activityId", appType);
         params.put("serverId", DeviceInfo2.getLegacyVersion());
-        e_2<Result<JoinGameSuccess>> observable =  HttpApiFactory.getNewStockApi().userApplyJoinGame(params)
-                .E(a_2.b());
+        Observable<Result<JoinGameSuccess>> observable =  HttpApiFactory.getNewStockApi().userApplyJoinGame(params)
+                .observeOn(AndroidSchedulers.mainThread());
         return observable;
     }
 }

@@ -34,10 +34,9 @@ import app.util2.RemoteConfig;
 
 import app.text.StringUtils;
 
-import r50.l_2;
+import rx.Subscription;
 
-import t50.a_2;
-
+import rx.android.schedulers.AndroidSchedulers;
 import app.rx.subscriber.ApiSubscriber;
 
 import java.util.ArrayList;
@@ -50,12 +49,12 @@ import java.util.List;
 public class SimulateGamePresenter extends BaseRxPresenter<SimulateGameModel, SimulateGameView> {
     public Quotation quote;
 
-    public l_2 ixreVikTimeSubscription;
-    public l_2 joinGameSubscription;
-    public l_2 applyGameSubscription;
-    public l_2 zTGeneSubscription;
-    public l_2 sySjSubscription;
-    public l_2 bannerSubscription;
+    public Subscription ixreVikTimeSubscription;
+    public Subscription joinGameSubscription;
+    public Subscription applyGameSubscription;
+    public Subscription zTGeneSubscription;
+    public Subscription sySjSubscription;
+    public Subscription bannerSubscription;
 
     public SimulateGamePresenter(SimulateGameView view) {
         this(new SimulateGameModel(), view);
@@ -70,8 +69,8 @@ public class SimulateGamePresenter extends BaseRxPresenter<SimulateGameModel, Si
      */
     public void loadAvgRadarLabels(String market, String code) {
         addSubscription(HttpApiFactory.getHQNewApi().getAvgRadarLabelsLeast(market, code)
-                .E(a_2.b())
-                .M(new ApiSubscriber<Result<List<RadarLabelItem>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Result<List<RadarLabelItem>>>() {
                     @Override
                     public void onApiError(ApiResultException ex) {
                         super.onApiError(ex);
@@ -101,7 +100,7 @@ public class SimulateGamePresenter extends BaseRxPresenter<SimulateGameModel, Si
      */
     public void loadK1dRadarLabels(String market, String code, long tradingDayTimestamp, long todayTimestamp) {
         addSubscription(HttpApiFactory.getHQNewApi().getK1dRadarLabels(market, code,
-                tradingDayTimestamp, todayTimestamp).E(a_2.b()).M(new ApiSubscriber<Result<List<RadarLabelItem>>>() {
+                tradingDayTimestamp, todayTimestamp).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Result<List<RadarLabelItem>>>() {
             @Override
             public void onNext(Result<List<RadarLabelItem>> result) {
                 // A null result leaves the view untouched; null data becomes an empty list, so the
@@ -149,8 +148,8 @@ public class SimulateGamePresenter extends BaseRxPresenter<SimulateGameModel, Si
                         SortDirection.BANNER_DIRECTION.value,
                         OrderByType.BANNER_ORDERBY.value,
                         UserHelper.getInstance().getUser().md5Phone)
-                .E(a_2.b())
-                .M(new ApiSubscriber<BannerResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BannerResult>() {
                     @Override
                     public void onApiError(ApiResultException ex) {
                         super.onApiError(ex);
@@ -170,7 +169,7 @@ public class SimulateGamePresenter extends BaseRxPresenter<SimulateGameModel, Si
     public void loadSySj(String market, String code) {
         unsubscribeQuietly(sySjSubscription);
         sySjSubscription = HttpApiFactory.getNewQuoteApi().getSySj(market, code)
-                .E(a_2.b()).M(new ApiSubscriber<Result<PkSySj>>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Result<PkSySj>>() {
                     @Override
                     public void onApiError(ApiResultException ex) {
                         super.onApiError(ex);
@@ -195,7 +194,7 @@ public class SimulateGamePresenter extends BaseRxPresenter<SimulateGameModel, Si
      */
     public void checkJoinTradeGame(Activity context) {
         removeSubscription(applyGameSubscription);
-        applyGameSubscription = ((SimulateGameModel) model).requestJoinTradeGame(context).M(new ApiSubscriber<Result<Boolean>>() {
+        applyGameSubscription = ((SimulateGameModel) model).requestJoinTradeGame(context).subscribe(new ApiSubscriber<Result<Boolean>>() {
             @Override
             public void onApiError(ApiResultException ex) {
                 super.onApiError(ex);
@@ -224,8 +223,8 @@ public class SimulateGamePresenter extends BaseRxPresenter<SimulateGameModel, Si
         // this.
         zTGeneSubscription = HttpApiFactory.getQuoteListApi()
                 .queryZTGene(quote.market, quote.code)
-                .E(a_2.b())
-                .M(new ApiSubscriber<Result<ZTGeneData>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Result<ZTGeneData>>() {
                        @Override
                        public void onApiError(ApiResultException ex) {
                            super.onApiError(ex);
@@ -260,8 +259,8 @@ public class SimulateGamePresenter extends BaseRxPresenter<SimulateGameModel, Si
         unsubscribeQuietly(ixreVikTimeSubscription);
         String appType = DeviceInfo2.getAppType(context);
         ixreVikTimeSubscription = HttpApiFactory.getNewStockApi().getIxreVikActivityTime(appType)
-                .E(a_2.b())
-                .M(new ApiSubscriber<Result<SimulateGameTime>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Result<SimulateGameTime>>() {
                     @Override
                     public void onApiError(ApiResultException ex) {
                         super.onApiError(ex);
@@ -291,7 +290,7 @@ public class SimulateGamePresenter extends BaseRxPresenter<SimulateGameModel, Si
      * Null or already cancelled subscriptions are ignored, so this is safe to call before a field
      * is first set.
      */
-    public final void unsubscribeQuietly(l_2 subscription) {
+    public final void unsubscribeQuietly(Subscription subscription) {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
@@ -303,7 +302,7 @@ public class SimulateGamePresenter extends BaseRxPresenter<SimulateGameModel, Si
     public void joinGame(Activity context) {
         unsubscribeQuietly(joinGameSubscription);
         joinGameSubscription = ((SimulateGameModel) model).requestApplyJoinGame(context)
-                .M(new ApiSubscriber<Result<JoinGameSuccess>>() {
+                .subscribe(new ApiSubscriber<Result<JoinGameSuccess>>() {
                     @Override
                     public void onApiError(ApiResultException ex) {
                         super.onApiError(ex);

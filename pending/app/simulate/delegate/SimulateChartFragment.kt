@@ -40,7 +40,7 @@ class SimulateChartFragment(private var fragmentManager: FragmentManager) : Base
     private var availableFunds = 0f
     private var goldPrice = 0.0
     private var silverPrice = 0.0
-    private var querySubscription: r50.l_2? = null
+    private var querySubscription: rx.Subscription? = null
 
 
     /**
@@ -134,7 +134,7 @@ class SimulateChartFragment(private var fragmentManager: FragmentManager) : Base
         // Cancels a still-pending query first, so a quick second tap does not end in two dialogs.
         unsubscribeQuery(querySubscription)
         querySubscription = getPresenter().tradeHold2
-            .M(
+            .subscribe(
                 object : ApiSubscriber<Result<List<TDHold>>>() {
                     override fun onError(e: ApiResultException?) {
                         super.onError(e)
@@ -322,7 +322,7 @@ class SimulateChartFragment(private var fragmentManager: FragmentManager) : Base
 
     private fun getPresenter(): LorroRixRepository = presenterLazy.value
 
-    private fun unsubscribeQuery(subscription: r50.l_2?) {
+    private fun unsubscribeQuery(subscription: rx.Subscription?) {
         // A null or already finished subscription is left alone.
         subscription?.run { if (!isUnsubscribed) unsubscribe() }
     }

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.sdk27.coroutines.onClick
-import r50.l_2
+import rx.Subscription
 import ui.lifecycle.BaseFragment2
 
 /**
@@ -39,7 +39,7 @@ class TopHoldDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
     private lateinit var tvTotalFund: TextView
     private lateinit var tvHoldPosition: TextView
     private lateinit var tvTotalRate: TextView
-    private var subscription: l_2? = null
+    private var subscription: Subscription? = null
 
     /**
      * Set by TdOperateEvent and cleared in onUserInvisible. While true, fetched holds leave the
@@ -69,7 +69,7 @@ class TopHoldDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
         operated = false
     }
 
-    private fun unsubscribeIfActive(subscription: l_2?) {
+    private fun unsubscribeIfActive(subscription: Subscription?) {
         if (subscription != null && !subscription.isUnsubscribed) {
             subscription.unsubscribe()
         }
@@ -161,7 +161,7 @@ class TopHoldDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
         // Drops any request still in flight, so only the newest response updates the views.
         unsubscribeIfActive(subscription)
         subscription = service.userHold2
-            .M(object : ApiSubscriber<Result<TDUserHold>>() {
+            .subscribe(object : ApiSubscriber<Result<TDUserHold>>() {
                 override fun onNext(result: Result<TDUserHold>) {
                     Logger.d(logTag, "fetchUserAccount onNext")
                     // Unsuccessful results are ignored and the views keep their previous values.

@@ -22,8 +22,8 @@ import app.ext.DensityUtils
 import app.base.arch.ResultObserver
 import mvp.ActivityTradeModel
 import io.reactivex.disposables.Disposable
-import j7.f_2
-import l7.b_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.Transition
 import dialog.LoadingDialog
 
 /**
@@ -89,7 +89,7 @@ class RenteNoShare(
             dialog?.show()
         }
         if (requestPermissions) {
-            SimulateServiceProxy.requestPermissions(*permissions)?.O { granted ->
+            SimulateServiceProxy.requestPermissions(*permissions)?.subscribe { granted ->
                 if (granted) {
                     if (userActivityInfo != null) {
                         dialog?.dismiss()
@@ -189,15 +189,15 @@ class RenteNoShare(
     private fun loadHeadImage(headImage: String, size: Int, ctx: Context) {
         // The image is requested at size × size. The bitmap passed to f becomes the avatar, and e
         // replaces it with the bundled default logo.
-        Glide.u(ctx).j().I0(RefererGlideUrlFactory.createRefererUrl(headImage)).Y(size, size)
-                .a(f_2.t0())
-                .z0(object : k7.i_2<Bitmap>() {
-                    override fun f(resource: Bitmap, transition: b_2<in Bitmap>?) {
+        Glide.with(ctx).asBitmap().load(RefererGlideUrlFactory.createRefererUrl(headImage)).override(size, size)
+                .apply(RequestOptions.circleCropTransform())
+                .into(object : com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         this@RenteNoShare.avatar = resource
                     }
 
-                    override fun e(drawable: Drawable?) {
-                        super.e(drawable)
+                    override fun onLoadFailed(drawable: Drawable?) {
+                        super.onLoadFailed(drawable)
                         this@RenteNoShare.avatar = BitmapFactory.decodeResource(ctx.resources, R.mipmap.simulate_no_login_logo)
                     }
                 })

@@ -181,10 +181,10 @@ class DomainManager private constructor() {
         subscription = service.fetchDomainConfig(
             param?.appcode + ".domainV2"
         )
-            .R(Schedulers.io())
-            .E(Schedulers.io())
-            .A { result -> applyDomainData(result) }
-            .L(object : ErrorAwareSubscriber<DynamicDomainData>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .map { result -> applyDomainData(result) }
+            .subscribe(object : ErrorAwareSubscriber<DynamicDomainData>() {
                 override fun onErrorWithMessage(e: Throwable, msg: String?) {
                     super.onErrorWithMessage(e, msg)
                     // With getGatewayCount() == 2, the calls are primary, then backup 1
@@ -205,11 +205,11 @@ class DomainManager private constructor() {
                         // The custom DNS only takes effect when useDns is true, which happens only
                         // on this retry.
                         dns?.host = stripScheme(getGatewayUrl())
-                        val observable = Observable.W(3L, TimeUnit.SECONDS)
+                        val observable = Observable.timer(3L, TimeUnit.SECONDS)
                         observable
-                            .R(Schedulers.io())
-                            .E(Schedulers.io())
-                            .O(Action1<Long> { this@DomainManager.retryCount++
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
+                            .subscribe(Action1<Long> { this@DomainManager.retryCount++
                             requestDomains(
                                 getGatewayUrl(),
                                 true

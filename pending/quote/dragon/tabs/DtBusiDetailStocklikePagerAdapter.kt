@@ -2,7 +2,7 @@ package quote.dragon.tabs
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.soltetec.newstar.module.quote.dragon.business.like.DtBusiDetailStocklike1Fragment
 
 /**
@@ -12,12 +12,12 @@ class DtBusiDetailStocklikePagerAdapter(
         fm: FragmentManager,
         private val tabTitles: List<String>,
         private val symbol: String?, private val market: String?, private val type: String?)
-    : p_2(fm, 0) {
+    : FragmentPagerAdapter(fm, 0) {
 
     /**
      * Each call builds a new fragment for that tab's title.
      */
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return createFragment(position)
     }
 

@@ -4,13 +4,13 @@ import android.content.Context
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.nortevio.silver.R
 import com.soltetec.newstar.module.home.list.stockradio.column.StockColumnFragment
 import com.soltetec.newstar.module.home.list.stockradio.radio.RadioStationFragment
 
 class RadioPagerAdapter(private val context: Context, fm: FragmentManager) :
-    p_2(fm) {
+    FragmentPagerAdapter(fm) {
 
     var callback: ((Int, Int, Boolean) -> Unit)? = null
 
@@ -18,7 +18,7 @@ class RadioPagerAdapter(private val context: Context, fm: FragmentManager) :
      * Only positions 0 and 1 build real pages; any extra title in the array yields an empty
      * Fragment.
      */
-    override fun a(position: Int): androidx.fragment.app.Fragment {
+    override fun getItem(position: Int): androidx.fragment.app.Fragment {
         return when (position) {
             0 -> RadioStationFragment::class.java.newInstance().apply {
                 arguments = bundleOf()

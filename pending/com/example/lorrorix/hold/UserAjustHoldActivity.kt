@@ -41,15 +41,15 @@ class UserAjustHoldActivity : BaseMVVMActivity<LifecycleViewModel, ActivityUserT
      * keys must match those written in start.
      */
     override fun initView() {
-        supportFragmentManager.n()
-            .s(
+        supportFragmentManager.beginTransaction()
+            .replace(
                 binding.fragmentContainer.id,
                 UserAjustRecordFragment.newInstance(
                     intent.getStringExtra("data") ?: "",
                     intent.getStringExtra("tradeType") ?: "",
                     intent.getStringExtra("weekCode"),
                 )
-            ).j()
+            ).commitAllowingStateLoss()
     }
 
 }

@@ -80,15 +80,14 @@ import com.bumptech.glide.request.transition.Transition
 
 import io.reactivex.functions.Consumer
 
-import j7.f_2
-import k7.i_2
-
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
 import java.math.BigDecimal
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import r50.l_2
+import rx.Subscription
 
 /**
  * Holds the simulated-trade account screen. tradeType is a companion field, so every instance
@@ -115,7 +114,7 @@ class MyTradeSimulateFragment : NBBaseFragment<TradeActivityPresenter>(), View.O
 
     /** 持仓列表加载订阅 */
 
-    private var holderDisposable: l_2? = null
+    private var holderDisposable: Subscription? = null
 
     private var simulateFragment: MySimulateFragment? = null
     private var backgroundBitmap: Bitmap? = null
@@ -357,8 +356,8 @@ class MyTradeSimulateFragment : NBBaseFragment<TradeActivityPresenter>(), View.O
         Glide.with(requireActivity()).asBitmap()
             .load(RefererGlideUrlFactory.createRefererUrl(headImageUrl))
             .override(width, width)
-            .apply(f_2.t0())
-            .into(object : i_2<Bitmap>() {
+            .apply(RequestOptions.circleCropTransform())
+            .into(object : SimpleTarget<Bitmap>() {
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     backgroundBitmap = resource
@@ -366,8 +365,8 @@ class MyTradeSimulateFragment : NBBaseFragment<TradeActivityPresenter>(), View.O
 
                 // This override puts the bundled no-login logo in backgroundBitmap in place of the
                 // remote image.
-                override fun e(placeholder: Drawable?) {
-                    super.e(placeholder)
+                override fun onLoadFailed(placeholder: Drawable?) {
+                    super.onLoadFailed(placeholder)
                     backgroundBitmap = NBSBitmapFactoryInstrumentation.decodeResource(
                         resources,
                         R.mipmap.simulate_no_login_logo
@@ -402,7 +401,7 @@ class MyTradeSimulateFragment : NBBaseFragment<TradeActivityPresenter>(), View.O
         unsubscribe(holderDisposable)
         holderDisposable = HoldRepository.getInstance()
             .getHoldList(wrapParam(normalize(tradeType)))
-            ?.M(object : ResultSubscriber<Result<HolderData>>() {
+            ?.subscribe(object : ResultSubscriber<Result<HolderData>>() {
                 override fun onApiError(e: ApiResultException?) {
                     super.onApiError(e)
                     // An API error clears the flag, so no clearing tip is shown.
@@ -666,7 +665,7 @@ class MyTradeSimulateFragment : NBBaseFragment<TradeActivityPresenter>(), View.O
         // Every branch below dismisses this dialog once the permission result arrives.
         loadingDialog.show()
         trackEvent("click_share", "type", "mysimulation")
-        SimulateServiceProxy.requestPermissions(*permissions)?.O { isAllGranted ->
+        SimulateServiceProxy.requestPermissions(*permissions)?.subscribe { isAllGranted ->
             if (isAllGranted) {
                 // Trade mode shares a view built from the current total profit.
                 if (isTradeModeCheck()) {

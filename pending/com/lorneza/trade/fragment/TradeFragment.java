@@ -55,8 +55,8 @@ import com.lorneza.trade.view.CirclePageIndicator;
 import com.lorneza.trade.view.CommonBigAlertDialog;
 import com.lorneza.trade.view.TradeMktView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sina.ggt.httpprovider.data.Portfolio;
 import com.sina.ggt.httpprovider.data.TradeUser;
 import com.sina.ggt.skin.SkinManager;
@@ -496,9 +496,9 @@ public class TradeFragment extends BaseTradeFragment implements
             }
         });
 
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 refreshChildFragments(null);
             }
         });
@@ -1154,7 +1154,7 @@ public class TradeFragment extends BaseTradeFragment implements
 
     @Override
     public void onLoadFinished() {
-        refreshLayout.d(true);
+        refreshLayout.finishRefresh(true);
     }
 
     @Override

@@ -31,8 +31,8 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sina.ggt.skin.IThemeResource;
@@ -174,9 +174,9 @@ public class TradeMessageListFragment extends BaseFragment implements IThemeReso
             }
         });
         //下拉刷新
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull refresh restarts at page 1, so showMessages replaces the list instead of
                 // appending to it.
                 page = 1;
@@ -227,13 +227,13 @@ public class TradeMessageListFragment extends BaseFragment implements IThemeReso
                 protected void onCancel(String errorCode, String diagnostic) {
                     super.onCancel(errorCode, diagnostic);
                     promptView.showPrompt(diagnostic);
-                    refreshLayout.d(true);
+                    refreshLayout.finishRefresh(true);
                 }
 
                 @Override
                 public void onFailure(String errorCode, String diagnostic) {
                     if (isEnable()) {
-                        refreshLayout.d(false);
+                        refreshLayout.finishRefresh(false);
                         // A failed first page puts the message in place of the list. A failed
                         // later page keeps the loaded rows and only toasts.
                         if (page == 1) {
@@ -247,7 +247,7 @@ public class TradeMessageListFragment extends BaseFragment implements IThemeReso
                 public void handleMessages(List<TradeMessage> data) {
                     if (isEnable()) {
                         showMessages(data);
-                        refreshLayout.d(true);
+                        refreshLayout.finishRefresh(true);
                     }
                 }
             });

@@ -122,17 +122,17 @@ public class AdvertisementDialog extends Dialog {
             int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 298, NuggetApplication.getInstance().getResources().getDisplayMetrics());
             int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 398, NuggetApplication.getInstance().getResources().getDisplayMetrics());
             int radius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, NuggetApplication.getInstance().getResources().getDisplayMetrics());
-            com.bumptech.glide.e.e options = new com.bumptech.glide.e.e()
-                    .b(width, height)
-                    .d(R.mipmap.home_ad_placeholder)
-                    .c(R.mipmap.home_ad_placeholder)
-                    .b(new jp.wasabeef.glide.transformations.b(radius, 0))
-                    .c(true);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .override(width, height)
+                    .placeholder(R.mipmap.home_ad_placeholder)
+                    .error(R.mipmap.home_ad_placeholder)
+                    .transform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(radius, 0))
+                    .skipMemoryCache(true);
             // Recorded on every show that has a URL, including repeated shows.
             new SensorsEventBuilder("$AppViewScreen")
                     .withTitle("首页广告")
                     .track();
-            ImageLoader.with(getContext()).b().a(imageUrl).a(options).a(imageTarget);
+            ImageLoader.with(getContext()).asDrawable().load(imageUrl).apply(options).into(imageTarget);
         }
     }
 
@@ -147,12 +147,12 @@ public class AdvertisementDialog extends Dialog {
     }
 
     // Updates the dialog and the listener as the advertisement image loads.
-    public com.bumptech.glide.e.a.f<Drawable> imageTarget = new com.bumptech.glide.e.a.f<Drawable>() {
+    public com.bumptech.glide.request.target.SimpleTarget<Drawable> imageTarget = new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
         @Override
-        public void a(Drawable placeholder) {
+        public void onLoadStarted(Drawable placeholder) {
             // Reports onImageLoading to the listener first, then shows the close button and the
             // given placeholder.
-            super.a(placeholder);
+            super.onLoadStarted(placeholder);
             if (listener != null) {
                 listener.onImageLoading();
             }
@@ -163,7 +163,7 @@ public class AdvertisementDialog extends Dialog {
         }
 
         @Override
-        public void a(Drawable resource, com.bumptech.glide.e.b.b<? super Drawable> transition) {
+        public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
             progressContent.showContent();
             close.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.VISIBLE);
@@ -175,8 +175,8 @@ public class AdvertisementDialog extends Dialog {
         }
 
         @Override
-        public void b(Drawable errorDrawable) {
-            super.b(errorDrawable);
+        public void onLoadFailed(Drawable errorDrawable) {
+            super.onLoadFailed(errorDrawable);
             // Only the error state remains visible, since the image and the close button are both
             // hidden.
             progressContent.showError();

@@ -58,11 +58,11 @@ public class GoldStockDialog extends Dialog {
             int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 298, NuggetApplication.getInstance().getResources().getDisplayMetrics());
             int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 398, NuggetApplication.getInstance().getResources().getDisplayMetrics());
             int radius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, NuggetApplication.getInstance().getResources().getDisplayMetrics());
-            ImageLoader.with(getContext()).b().a(link)
-                    .a(width, height)
-                    .a(R.mipmap.home_ad_placeholder)
-                    .b(R.mipmap.home_ad_placeholder)
-                    .a(new jp.wasabeef.glide.transformations.b(radius, 0)).a(imageTarget);
+            ImageLoader.with(getContext()).asDrawable().load(link)
+                    .override(width, height)
+                    .placeholder(R.mipmap.home_ad_placeholder)
+                    .error(R.mipmap.home_ad_placeholder)
+                    .transform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(radius, 0)).into(imageTarget);
         }
     }
 
@@ -143,22 +143,22 @@ public class GoldStockDialog extends Dialog {
     }
 
     // Updates the dialog as the image loads.
-    public com.bumptech.glide.e.a.f<Drawable> imageTarget = new com.bumptech.glide.e.a.f<Drawable>() {
+    public com.bumptech.glide.request.target.SimpleTarget<Drawable> imageTarget = new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
 
         @Override
-        public void a(Drawable placeholder) {
-            super.a(placeholder);
+        public void onLoadStarted(Drawable placeholder) {
+            super.onLoadStarted(placeholder);
             applyPlaceholder(placeholder);
         }
 
         @Override
-        public void a(Drawable resource, com.bumptech.glide.e.b.b<? super Drawable> transition) {
+        public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
             applyResource(resource);
         }
 
         @Override
-        public void b(Drawable errorDrawable) {
-            super.b(errorDrawable);
+        public void onLoadFailed(Drawable errorDrawable) {
+            super.onLoadFailed(errorDrawable);
             // Only the progress view changes on error. imageView keeps whatever it last showed.
             stopLoading();
         }

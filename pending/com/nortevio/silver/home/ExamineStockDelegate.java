@@ -194,8 +194,8 @@ public class ExamineStockDelegate extends ViewDelegate {
         // for the same field.
         unsubscribeSafely(historySubscription);
         historySubscription = HttpApiFactory.getInstance().getHistoryExamineCount()
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResultSubscriber<SinaResult<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultSubscriber<SinaResult<String>>() {
                     @Override
                     public void onNext(SinaResult<String> result) {
                         // A failed result is ignored, and the old text stays.
@@ -209,8 +209,8 @@ public class ExamineStockDelegate extends ViewDelegate {
     private void fetchTodayExamine() {
         unsubscribeSafely(todaySubscription);
         todaySubscription = HttpApiFactory.getInstance().getTodayExamineCount()
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResultSubscriber<SinaResult<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultSubscriber<SinaResult<String>>() {
                     @Override
                     public void onNext(SinaResult<String> result) {
                         if (result.isSuccess()) {
@@ -225,9 +225,9 @@ public class ExamineStockDelegate extends ViewDelegate {
         // Only this request passes Schedulers.io(); the count requests pass only the main-thread
         // scheduler.
         starSubscription = HttpApiFactory.getInstance().getStars()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResultSubscriber<SinaResult<List<Star>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultSubscriber<SinaResult<List<Star>>>() {
                     @Override
                     public void onNext(SinaResult<List<Star>> result) {
                         if (result.isSuccess()) {

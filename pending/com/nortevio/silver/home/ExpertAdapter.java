@@ -97,15 +97,15 @@ public class ExpertAdapter extends BaseQuickAdapter {
             // 60 dp in pixels, e.g. 180 px at density 3.0.
             int heightAndWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, NuggetApplication.getInstance().getResources().getDisplayMetrics());
             ImageLoader.with(headPortrait.getContext())
-                    .b()
-                    .a(expert.avatar)
-                    .a(heightAndWidth, heightAndWidth)
-                    .b(R.mipmap.ic_default_live_avatar)
-                    .a(R.mipmap.ic_default_live_avatar)
-                    .a(new com.bumptech.glide.e.a.d(headPortrait) {
+                    .asDrawable()
+                    .load(expert.avatar)
+                    .override(heightAndWidth, heightAndWidth)
+                    .error(R.mipmap.ic_default_live_avatar)
+                    .placeholder(R.mipmap.ic_default_live_avatar)
+                    .into(new com.bumptech.glide.request.target.ImageViewTarget(headPortrait) {
 
                         @Override
-                        protected void a(Object resource) {
+                        protected void setResource(Object resource) {
                             applyDrawable((Drawable) resource);
                         }
 

@@ -101,8 +101,8 @@ public class HomeExpertDelegate extends ViewDelegate implements BaseQuickAdapter
     public void fetchExperts() {
         // Drops any request still in flight so an older response cannot overwrite newer data.
         cancelRequest();
-        subscription = HttpApiFactory.getApi().getExperts().a(AndroidSchedulers.mainThread())
-                .b(new ResultSubscriber<Result<List<Expert>>>() {
+        subscription = HttpApiFactory.getApi().getExperts().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultSubscriber<Result<List<Expert>>>() {
             @Override
             public void onNext(Result<List<Expert>> result) {
                 // the whole section is hidden when there is nothing to show

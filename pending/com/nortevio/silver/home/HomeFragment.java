@@ -31,8 +31,8 @@ import com.nortevio.silver.widget.HeaderRefreshView;
 import com.nortevio.silver.widget.util.ViewTreeUtils;
 import com.nortevio.support.core.utils.DisplayUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.LinkedHashMap;
@@ -157,10 +157,10 @@ public class HomeFragment extends LazyFragment implements HomeView {
 
     @Subscribe
     public void onHomeRefreshEvent(RefreshEvent event) {
-        if (!refreshLayout.l()) {
-            refreshLayout.n();
-            nestedScrollView.c(0, 0);
-            nestedScrollView.d(View.FOCUS_UP);
+        if (!refreshLayout.isRefreshing()) {
+            refreshLayout.autoRefresh();
+            nestedScrollView.smoothScrollTo(0, 0);
+            nestedScrollView.fullScroll(View.FOCUS_UP);
         }
     }
 
@@ -204,14 +204,14 @@ public class HomeFragment extends LazyFragment implements HomeView {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         initBanner();
-        refreshLayout.a(new HeaderRefreshView(getContext()));
-        refreshLayout.a(false);
+        refreshLayout.setRefreshHeader(new HeaderRefreshView(getContext()));
+        refreshLayout.setEnableLoadMore(false);
         // A pull reloads the presenter data and every configured delegate.
-        refreshLayout.a(new c() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout1) {
+            public void onRefresh(RefreshLayout refreshLayout1) {
                 reloadData();
-                refreshLayout1.d(2500, true);
+                refreshLayout1.finishRefresh(2500, true);
             }
         });
         initDynamicModules();

@@ -75,17 +75,17 @@ public class HomeNewsDelegate extends ViewDelegate {
     pagerAdapter = new NewsPagerAdapter(fragmentManager);
     viewPager.setAdapter(pagerAdapter);
     tabLayout.setupWithViewPager(viewPager);
-    viewPager.a(new ViewPager.f() {
-      @Override public void a(int position) {
+    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+      @Override public void onPageScrollStateChanged(int position) {
 
       }
 
-      @Override public void a(int position, float positionOffset, int positionOffsetPixels) {
+      @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
       }
 
       // Records the selected page in the adapter and reports that tab's title as a click event.
-      @Override public void b(int position) {
+      @Override public void onPageSelected(int position) {
         pagerAdapter.setCurrentPosition(position);
         new SensorsEventBuilder("NativeAppClick")
             .withPage("首页资讯").withElement("点击文章列表tab")
@@ -99,8 +99,8 @@ public class HomeNewsDelegate extends ViewDelegate {
     // Any earlier request is cancelled first, so two responses cannot both feed the adapter.
     cancelSubscription();
     subscription = HttpApiFactory.getMessageApi().getMessageCategories()
-        .a(AndroidSchedulers.mainThread())
-        .b(new ResultSubscriber<Result<List<MessageCategory>>>() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new ResultSubscriber<Result<List<MessageCategory>>>() {
           @Override public void onNext(Result<List<MessageCategory>> result) {
             if (!result.isSuccess()) {
               hideTabs();

@@ -64,9 +64,9 @@ public class LannoTroFragment extends LazyFragment {
     private void loadNews(String codes) {
         unsubscribe(newsSubscription);
         newsSubscription = ApiFactory.getSinaApi().getLannoTro(codes)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResultSubscriber<SinaResult<List<LannoTro>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultSubscriber<SinaResult<List<LannoTro>>>() {
                     @Override
                     public void onNext(SinaResult<List<LannoTro>> result) {
                         // A null or failed result shows the error state through
@@ -125,12 +125,12 @@ public class LannoTroFragment extends LazyFragment {
     /**
      * Path for users with no optional stocks. It fetches the default stock list, then chains a
      * news request for those codes. A stock-list result that is not a success maps to
-     * Observable.c() instead of a news request.
+     * Observable.empty() instead of a news request.
      */
     private void loadLannoTro() {
         unsubscribe(optionalSubscription);
         optionalSubscription = ApiFactory.getQuoteApi().getDefaultOptionalStocks()
-                .b(result -> {
+                .flatMap(result -> {
                     Observable<SinaResult<List<LannoTro>>> observable;
                     if (result.isSuccess()) {
                         List<Quotation> quotations = result.data;
@@ -140,13 +140,13 @@ public class LannoTroFragment extends LazyFragment {
                         String marketCodes = Joiner.on(",").join(codes);
                         observable = ApiFactory.getSinaApi().getLannoTro(marketCodes);
                     } else {
-                        observable = Observable.c();
+                        observable = Observable.empty();
                     }
                     return observable;
                 })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResultSubscriber<SinaResult<List<LannoTro>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultSubscriber<SinaResult<List<LannoTro>>>() {
                     @Override
                     public void onNext(SinaResult<List<LannoTro>> result) {
                         // A null result, payload or data list shows the error state instead of an

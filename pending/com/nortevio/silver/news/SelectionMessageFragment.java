@@ -133,9 +133,9 @@ public class SelectionMessageFragment extends LazyFragment implements BaseQuickA
             time = list.get(list.size() - 1).publishTime;
         }
         newsSubscription = ApiFactory.getNewsApi().getSelectionMessages(categoryId, time, 10)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResultSubscriber<Result<NewsStockData>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultSubscriber<Result<NewsStockData>>() {
                     @Override
                     public void onNext(Result<NewsStockData> result) {
                         // A result that is not a success is ignored and leaves the current display

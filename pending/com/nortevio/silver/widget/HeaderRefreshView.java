@@ -12,17 +12,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.nortevio.silver.R;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.c;
-
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 /**
  * Description:
  * 下拉刷新头部View
  */
-public class HeaderRefreshView extends RelativeLayout implements e {
+public class HeaderRefreshView extends RelativeLayout implements RefreshHeader {
     private ImageView loadingImage;
 
     public HeaderRefreshView(Context context) {
@@ -47,7 +46,7 @@ public class HeaderRefreshView extends RelativeLayout implements e {
     }
 
     @Override
-    public int a(h refreshLayout, boolean isSuccess) {
+    public int onFinish(RefreshLayout refreshLayout, boolean isSuccess) {
         // Stops the animation if the drawable supports it, hides the image and returns 0.
         Drawable loadingDrawable = loadingImage.getDrawable();
         if (loadingDrawable instanceof Animatable) {
@@ -59,11 +58,11 @@ public class HeaderRefreshView extends RelativeLayout implements e {
     }
 
     @Override
-    public void a(float percent, int offset, int headerHeight) {
+    public void onHorizontalDrag(float percent, int offset, int headerHeight) {
     }
 
     @Override
-    public void a(float percent, int offset, int headerHeight, int extendHeight) {
+    public void onPullingDown(float percent, int offset, int headerHeight, int extendHeight) {
         // Scale is capped at 1.2 but has no lower bound: 0.5 shows the image at half size, and 2.0
         // shows it at 120%.
         if (percent > 1.2F) {
@@ -75,12 +74,12 @@ public class HeaderRefreshView extends RelativeLayout implements e {
     }
 
     @Override
-    public void a(g kernel, int headerHeight, int extendHeight) {
+    public void onInitialized(RefreshKernel kernel, int headerHeight, int extendHeight) {
 
     }
 
     @Override
-    public void a(h refreshLayout, int headerHeight, int extendHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int headerHeight, int extendHeight) {
         // The image is shown before the animation starts so the animation is visible. A drawable
         // that is not Animatable just stays still.
         loadingImage.setVisibility(VISIBLE);
@@ -92,16 +91,16 @@ public class HeaderRefreshView extends RelativeLayout implements e {
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void b(float percent, int offset, int headerHeight, int extendHeight) {
+    public void onReleasing(float percent, int offset, int headerHeight, int extendHeight) {
     }
 
     @Override
-    public void a(h refreshLayout, b oldState, b newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // Only None stops the animation; every other state is ignored.
         switch (newState) {
             case None:
@@ -124,7 +123,7 @@ public class HeaderRefreshView extends RelativeLayout implements e {
     }
 
     @Override
-    public c getSpinnerStyle() {
-        return c.Scale;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Scale;
     }
 }

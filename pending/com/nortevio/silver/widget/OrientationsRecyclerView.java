@@ -104,9 +104,9 @@ public class OrientationsRecyclerView extends FrameLayout{
 
     public void addScrollListener(RecyclerView.OnScrollListener listener) {
         //右边 内容recyclerview 监听上下滑动
-        contentRecyclerView.a(listener);
+        contentRecyclerView.addOnScrollListener(listener);
         //左边 字段名recyclerview 监听上下滑动
-        leftTitleRecyclerView.a(listener);
+        leftTitleRecyclerView.addOnScrollListener(listener);
 
     }
     /**
@@ -149,7 +149,7 @@ public class OrientationsRecyclerView extends FrameLayout{
                 return false;
             }
         });
-        contentRecyclerView.a(new RecyclerView.OnScrollListener() {
+        contentRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

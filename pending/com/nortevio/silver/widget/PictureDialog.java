@@ -38,7 +38,7 @@ import java.io.File;
 import java.util.UUID;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -93,10 +93,10 @@ public class PictureDialog extends Dialog {
                 progressDialog.dismiss();
             }
         });
-        f_2.a((Object) null)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResultSubscriber<Object>() {
+        Observable.just((Object) null)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultSubscriber<Object>() {
                     @Override
                     public void onNext(Object obj) {
                         ImageLoader.with(getContext())
@@ -200,8 +200,8 @@ public class PictureDialog extends Dialog {
         } else if (hostContext != null) {
             // save picture with default method
             new RxPermissions((Activity) hostContext)
-                    .b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .c(granted -> {
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .subscribe(granted -> {
                         if (!granted) {
                             ToastUtils.showToast(getContext(), getContext().getString(R.string.save_failed));
                             return;

@@ -1141,15 +1141,15 @@ public class ChartFragment extends Fragment
             // The detail child is looked up by tag so a fragment restored by the child manager is
             // reused instead of added twice.
             IndividualDetailFragment f = (IndividualDetailFragment) getChildFragmentManager()
-                    .k0(IndividualDetailFragment.class.getSimpleName());
+                    .findFragmentByTag(IndividualDetailFragment.class.getSimpleName());
             if (f == null) {
                 individualDetailFragment = IndividualDetailFragment.newInstance(categoryInfo);
                 loadIndividualFlags();
                 getChildFragmentManager()
-                        .n()
-                        .t(R.id.fl_individual_detail_container, individualDetailFragment, IndividualDetailFragment.class.getSimpleName())
-                        .j();
-                getChildFragmentManager().g0();
+                        .beginTransaction()
+                        .replace(R.id.fl_individual_detail_container, individualDetailFragment, IndividualDetailFragment.class.getSimpleName())
+                        .commitAllowingStateLoss();
+                getChildFragmentManager().executePendingTransactions();
                 individualDetailFragment.setTabListener(fragmentListener);
             } else {
                 individualDetailFragment = f;
@@ -1168,10 +1168,10 @@ public class ChartFragment extends Fragment
                 individualDetailFragment.refreshFiveOrder();
             }
         } else {
-            Fragment f = getChildFragmentManager().k0(IndividualDetailFragment.class.getSimpleName());
+            Fragment f = getChildFragmentManager().findFragmentByTag(IndividualDetailFragment.class.getSimpleName());
             if (f != null) {
-                getChildFragmentManager().n().r(f).j();
-                getChildFragmentManager().g0();
+                getChildFragmentManager().beginTransaction().remove(f).commitAllowingStateLoss();
+                getChildFragmentManager().executePendingTransactions();
             }
             individualDetailContainer.setVisibility(View.GONE);
         }
@@ -1207,7 +1207,7 @@ public class ChartFragment extends Fragment
         if (categoryInfo.type != 0 && categoryInfo.shareOut <= 0.0) {
             Stock stock = categoryInfo.getStock();
             ApiProvider.getQuoteApi().getStockFundamental(stock.symbol, stock.market)
-                    .M(new r50.k_2<FdResult<StockFundamental>>() {
+                    .subscribe(new rx.Subscriber<FdResult<StockFundamental>>() {
                         @Override
                         public void onNext(FdResult<StockFundamental> result) {
                             // The total share count arrives as a string and is parsed into a

@@ -14,8 +14,8 @@ import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.soltetec.newstar.base.widget.StatusBarView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_special_stock, whose root must be a LinearLayout. Four children are

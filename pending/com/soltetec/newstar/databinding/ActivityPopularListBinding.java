@@ -13,8 +13,8 @@ import com.nortevio.appframework.widget.TitleBar;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.widget.StatusBarView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.activity_popular_list. The layout root must be a ConstraintLayout,

@@ -12,8 +12,8 @@ import com.nortevio.silver.R;
 import com.soltetec.newstar.base.viewpager.ProhibitViewPager;
 import com.soltetec.newstar.module.quote.view.RefreshSlidingTitleBar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_quote_plate_list and exposes only the root. The title bar and view pager

@@ -14,8 +14,8 @@ import com.nortevio.appframework.widget.TitleBar;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.widget.StatusBarView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_recognition_quote. The root must be a ConstraintLayout. The title bar,

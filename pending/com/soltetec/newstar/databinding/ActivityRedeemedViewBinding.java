@@ -13,8 +13,8 @@ import com.nortevio.appframework.widget.TitleBar;
 import com.nortevio.silver.R;
 import com.flyco.tablayout.SlidingTabLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_redeemed_view, whose root must be a LinearLayout. All three children are

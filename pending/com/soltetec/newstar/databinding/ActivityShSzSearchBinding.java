@@ -14,8 +14,8 @@ import com.soltetec.newstar.base.support.widget.TouchLocationLinearLayout;
 import com.soltetec.newstar.base.widget.StatusBarView;
 import com.soltetec.newstar.module.search.SearchTitleBar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_sh_sz_search. In this file the unqualified R is com.hyphenate.im.R,

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.nortevio.silver.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_special_colum. The root must be a ConstraintLayout, and fragmentLayout

@@ -15,8 +15,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 
-import x0.ViewBinding;
-import x0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds fixed references into the delegate_home_examine layout. Every field is final and set once,

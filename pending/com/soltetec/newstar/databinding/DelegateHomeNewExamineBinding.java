@@ -15,8 +15,8 @@ import com.soltetec.newstar.base.round.RoundedImageView;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 import com.soltetec.newstar.support.widget.ScanningRoundView;
 
-import x0.ViewBinding;
-import x0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Fixed references into delegate_home_new_examine, whose root must be a ConstraintLayout.

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.support.widget.CommonTitleView;
 
-import x0.ViewBinding;
-import x0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds delegate_home_stock_radio: a LinearLayout root holding the radio RecyclerView and its

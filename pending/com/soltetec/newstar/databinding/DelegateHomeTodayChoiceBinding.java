@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nortevio.marquee.MarqueeView;
 import com.nortevio.silver.R;
 
-import x0.ViewBinding;
-import x0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds delegate_home_today_choice under a LinearLayout root. loadingTitleView and firstView are

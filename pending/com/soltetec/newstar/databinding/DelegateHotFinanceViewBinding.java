@@ -14,8 +14,8 @@ import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 import com.soltetec.newstar.support.widget.CommonTitleView;
 import com.soltetec.newstar.support.widget.ShadowLayout;
 
-import x0.ViewBinding;
-import x0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds delegate_hot_finance_view: three numbered finance cards, each with a container, fund name,

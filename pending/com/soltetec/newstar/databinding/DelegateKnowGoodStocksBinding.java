@@ -14,14 +14,14 @@ import com.nortevio.silver.R;
 import com.soltetec.newstar.support.widget.CommonTitleView;
 import com.soltetec.newstar.support.widget.HighlyAdaptiveViewPager;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for delegate_know_good_stocks. Its root must be a LinearLayout. Only the root is kept as
  * a field; bind still requires the other four views to be present.
  */
-public final class DelegateKnowGoodStocksBinding implements a_2 {
+public final class DelegateKnowGoodStocksBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -34,16 +34,16 @@ public final class DelegateKnowGoodStocksBinding implements a_2 {
         // i always holds the id of the lookup in progress, so the exception below names the first
         // view that came back null. Set it before each lookup.
         int i = R.id.good_stock_view_pager;
-        HighlyAdaptiveViewPager highlyAdaptiveViewPager = (HighlyAdaptiveViewPager) b_2.a(view, R.id.good_stock_view_pager);
+        HighlyAdaptiveViewPager highlyAdaptiveViewPager = (HighlyAdaptiveViewPager) ViewBindings.findChildViewById(view, R.id.good_stock_view_pager);
         if (highlyAdaptiveViewPager != null) {
             i = R.id.hsv;
-            HorizontalScrollView horizontalScrollView = (HorizontalScrollView) b_2.a(view, R.id.hsv);
+            HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(view, R.id.hsv);
             if (horizontalScrollView != null) {
                 i = R.id.rg_tab_container;
-                RadioGroup radioGroup = (RadioGroup) b_2.a(view, R.id.rg_tab_container);
+                RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.rg_tab_container);
                 if (radioGroup != null) {
                     i = R.id.tv_title_stocks;
-                    CommonTitleView commonTitleView = (CommonTitleView) b_2.a(view, R.id.tv_title_stocks);
+                    CommonTitleView commonTitleView = (CommonTitleView) ViewBindings.findChildViewById(view, R.id.tv_title_stocks);
                     if (commonTitleView != null) {
                         return new DelegateKnowGoodStocksBinding((LinearLayout) view, highlyAdaptiveViewPager, horizontalScrollView, radioGroup, commonTitleView);
                     }

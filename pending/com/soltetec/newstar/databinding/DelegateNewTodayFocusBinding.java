@@ -18,14 +18,14 @@ import com.soltetec.newstar.module.home.view.FunctionCardDismissLayout;
 import com.soltetec.newstar.support.widget.CommonTitleView;
 import com.soltetec.newstar.support.widget.WrapContentViewpager;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for delegate_new_today_focus with a ConstraintLayout root. rootView and layoutRoot
  * always refer to the same object.
  */
-public final class DelegateNewTodayFocusBinding implements a_2 {
+public final class DelegateNewTodayFocusBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -78,49 +78,49 @@ public final class DelegateNewTodayFocusBinding implements a_2 {
         // i is reassigned ahead of every lookup so the thrown message names the first id that came
         // back null. Keep each assignment before its lookup.
         int i = R.id.funCardDismissLayout;
-        FunctionCardDismissLayout functionCardDismissLayout = (FunctionCardDismissLayout) b_2.a(view, R.id.funCardDismissLayout);
+        FunctionCardDismissLayout functionCardDismissLayout = (FunctionCardDismissLayout) ViewBindings.findChildViewById(view, R.id.funCardDismissLayout);
         if (functionCardDismissLayout != null) {
             i = R.id.gLoading;
-            Group group = (Group) b_2.a(view, R.id.gLoading);
+            Group group = (Group) ViewBindings.findChildViewById(view, R.id.gLoading);
             if (group != null) {
                 i = R.id.hsCheck;
-                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) b_2.a(view, R.id.hsCheck);
+                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(view, R.id.hsCheck);
                 if (horizontalScrollView != null) {
                     // The root is cast only after the first three lookups succeed. A root of
                     // another type still fails with ClassCastException, but only once those three
                     // views were found.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                     i = R.id.rg_tab_container;
-                    RadioGroup radioGroup = (RadioGroup) b_2.a(view, R.id.rg_tab_container);
+                    RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.rg_tab_container);
                     if (radioGroup != null) {
                         // This id comes from the com.hyphenate.im R class, not com.nortevio.silver.
                         // Renaming or removing it there breaks this lookup.
                         i = com.hyphenate.im.R.id.rl_title;
-                        RelativeLayout relativeLayout = (RelativeLayout) b_2.a(view, com.hyphenate.im.R.id.rl_title);
+                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, com.hyphenate.im.R.id.rl_title);
                         if (relativeLayout != null) {
                             i = R.id.space;
-                            Space space = (Space) b_2.a(view, R.id.space);
+                            Space space = (Space) ViewBindings.findChildViewById(view, R.id.space);
                             if (space != null) {
                                 i = R.id.today_focus_view_pager;
-                                WrapContentViewpager wrapContentViewpager = (WrapContentViewpager) b_2.a(view, R.id.today_focus_view_pager);
+                                WrapContentViewpager wrapContentViewpager = (WrapContentViewpager) ViewBindings.findChildViewById(view, R.id.today_focus_view_pager);
                                 if (wrapContentViewpager != null) {
                                     i = R.id.tv_title_focus;
-                                    CommonTitleView commonTitleView = (CommonTitleView) b_2.a(view, R.id.tv_title_focus);
+                                    CommonTitleView commonTitleView = (CommonTitleView) ViewBindings.findChildViewById(view, R.id.tv_title_focus);
                                     if (commonTitleView != null) {
                                         i = R.id.tv_title_loading;
-                                        View titleLoading = b_2.a(view, R.id.tv_title_loading);
+                                        View titleLoading = ViewBindings.findChildViewById(view, R.id.tv_title_loading);
                                         if (titleLoading != null) {
                                             i = R.id.v_one;
-                                            View one = b_2.a(view, R.id.v_one);
+                                            View one = ViewBindings.findChildViewById(view, R.id.v_one);
                                             if (one != null) {
                                                 i = R.id.v_two;
-                                                View two = b_2.a(view, R.id.v_two);
+                                                View two = ViewBindings.findChildViewById(view, R.id.v_two);
                                                 if (two != null) {
                                                     i = R.id.view_duanxianfengkou_divider;
-                                                    View divider = b_2.a(view, R.id.view_duanxianfengkou_divider);
+                                                    View divider = ViewBindings.findChildViewById(view, R.id.view_duanxianfengkou_divider);
                                                     if (divider != null) {
                                                         i = R.id.view_duanxianfengkou_divider2;
-                                                        View divider2 = b_2.a(view, R.id.view_duanxianfengkou_divider2);
+                                                        View divider2 = ViewBindings.findChildViewById(view, R.id.view_duanxianfengkou_divider2);
                                                         if (divider2 != null) {
                                                             // constraintLayout is passed twice, filling both
                                                             // rootView and layoutRoot.

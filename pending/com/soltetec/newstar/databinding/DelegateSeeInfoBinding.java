@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.support.widget.CommonTitleView;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for delegate_see_info: a LinearLayout root holding a title view and a RecyclerView. Both
  * are required.
  */
-public final class DelegateSeeInfoBinding implements a_2 {
+public final class DelegateSeeInfoBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
@@ -37,10 +37,10 @@ public final class DelegateSeeInfoBinding implements a_2 {
     public static DelegateSeeInfoBinding bind(@NonNull View view) {
         // i names the lookup in progress, so the exception reports the first missing id.
         int i = R.id.cv_news;
-        CommonTitleView commonTitleView = (CommonTitleView) b_2.a(view, R.id.cv_news);
+        CommonTitleView commonTitleView = (CommonTitleView) ViewBindings.findChildViewById(view, R.id.cv_news);
         if (commonTitleView != null) {
             i = R.id.rv_news;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(view, R.id.rv_news);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_news);
             if (recyclerView != null) {
                 // The root is cast without a check. A layout whose root is not a LinearLayout
                 // fails here with ClassCastException.

@@ -13,14 +13,14 @@ import androidx.cardview.widget.CardView;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for delegate_short_term_tuyere. bind requires eight child views plus the root, but only
  * the root and the title text are kept as fields.
  */
-public final class DelegateShortTermTuyereBinding implements a_2 {
+public final class DelegateShortTermTuyereBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
@@ -36,30 +36,30 @@ public final class DelegateShortTermTuyereBinding implements a_2 {
         // i is reassigned before every lookup so the exception names the first id that was not
         // found.
         int i = R.id.card_view;
-        CardView cardView = (CardView) b_2.a(view, R.id.card_view);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.card_view);
         if (cardView != null) {
             i = R.id.content_1;
-            FrameLayout frameLayout = (FrameLayout) b_2.a(view, R.id.content_1);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.content_1);
             if (frameLayout != null) {
                 i = R.id.content_2;
-                FrameLayout frameLayout2 = (FrameLayout) b_2.a(view, R.id.content_2);
+                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.content_2);
                 if (frameLayout2 != null) {
                     i = R.id.content_3;
-                    FrameLayout frameLayout3 = (FrameLayout) b_2.a(view, R.id.content_3);
+                    FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.content_3);
                     if (frameLayout3 != null) {
                         i = R.id.content_root;
                         // content_root is looked up as a LinearLayout and content_root_2 as a
                         // FrameLayout. The element types in the layout must match these casts.
-                        LinearLayout linearLayout = (LinearLayout) b_2.a(view, R.id.content_root);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.content_root);
                         if (linearLayout != null) {
                             i = R.id.content_root_2;
-                            FrameLayout frameLayout4 = (FrameLayout) b_2.a(view, R.id.content_root_2);
+                            FrameLayout frameLayout4 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.content_root_2);
                             if (frameLayout4 != null) {
                                 // The root is cast without a check. It is passed twice to the
                                 // constructor: as the root and again as the eighth argument.
                                 LinearLayout linearLayout2 = (LinearLayout) view;
                                 i = R.id.tv_title;
-                                MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) b_2.a(view, R.id.tv_title);
+                                MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                                 if (mediumBoldTextView != null) {
                                     return new DelegateShortTermTuyereBinding(linearLayout2, cardView, frameLayout, frameLayout2, frameLayout3, linearLayout, frameLayout4, linearLayout2, mediumBoldTextView);
                                 }

@@ -19,14 +19,14 @@ import com.soltetec.newstar.module.home.AutoPollRecyclerView;
 import com.soltetec.newstar.module.home.HomeMarqueeView;
 import com.soltetec.newstar.support.widget.CommonTitleView;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for delegate_watch_living_view with a ConstraintLayout root. Of the eleven child views
  * bind requires, only the two label text views are kept as fields.
  */
-public final class DelegateWatchLivingViewBinding implements a_2 {
+public final class DelegateWatchLivingViewBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -48,41 +48,41 @@ public final class DelegateWatchLivingViewBinding implements a_2 {
         // i carries the id of the lookup in progress, and the exception below reports it. Set it
         // before each lookup.
         int i = R.id.hvProgram;
-        HomeMarqueeView homeMarqueeView = (HomeMarqueeView) b_2.a(view, R.id.hvProgram);
+        HomeMarqueeView homeMarqueeView = (HomeMarqueeView) ViewBindings.findChildViewById(view, R.id.hvProgram);
         if (homeMarqueeView != null) {
             i = R.id.ivHeadBg;
-            RoundedImageView roundedImageView = (RoundedImageView) b_2.a(view, R.id.ivHeadBg);
+            RoundedImageView roundedImageView = (RoundedImageView) ViewBindings.findChildViewById(view, R.id.ivHeadBg);
             if (roundedImageView != null) {
                 i = R.id.ivLabelLive;
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) b_2.a(view, R.id.ivLabelLive);
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.ivLabelLive);
                 if (lottieAnimationView != null) {
                     // ivPlay is resolved from the com.hyphenate.im R class rather than
                     // com.nortevio.silver. The layout must define the view under that id.
                     i = com.hyphenate.im.R.id.ivPlay;
-                    ImageView imageView = (ImageView) b_2.a(view, com.hyphenate.im.R.id.ivPlay);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, com.hyphenate.im.R.id.ivPlay);
                     if (imageView != null) {
                         i = R.id.livingPlayView;
                         // livingPlayView is cast to ConstraintLayout and livingProgramView to
                         // ShadowLayout. The layout's element types must match.
-                        ConstraintLayout constraintLayout2 = (ConstraintLayout) b_2.a(view, R.id.livingPlayView);
+                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.livingPlayView);
                         if (constraintLayout2 != null) {
                             i = R.id.livingProgramView;
-                            ShadowLayout shadowLayout = (ShadowLayout) b_2.a(view, R.id.livingProgramView);
+                            ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(view, R.id.livingProgramView);
                             if (shadowLayout != null) {
                                 i = R.id.livingTitle;
-                                CommonTitleView commonTitleView = (CommonTitleView) b_2.a(view, R.id.livingTitle);
+                                CommonTitleView commonTitleView = (CommonTitleView) ViewBindings.findChildViewById(view, R.id.livingTitle);
                                 if (commonTitleView != null) {
                                     i = R.id.llStatus;
-                                    LinearLayout linearLayout = (LinearLayout) b_2.a(view, R.id.llStatus);
+                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llStatus);
                                     if (linearLayout != null) {
                                         i = R.id.rvComment;
-                                        AutoPollRecyclerView autoPollRecyclerView = (AutoPollRecyclerView) b_2.a(view, R.id.rvComment);
+                                        AutoPollRecyclerView autoPollRecyclerView = (AutoPollRecyclerView) ViewBindings.findChildViewById(view, R.id.rvComment);
                                         if (autoPollRecyclerView != null) {
                                             i = R.id.tvLabelText;
-                                            TextView textView = (TextView) b_2.a(view, R.id.tvLabelText);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvLabelText);
                                             if (textView != null) {
                                                 i = R.id.tvLiveCount;
-                                                TextView textView2 = (TextView) b_2.a(view, R.id.tvLiveCount);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvLiveCount);
                                                 if (textView2 != null) {
                                                     // The root is passed twice: once as rootView and
                                                     // once as the constructor's second ConstraintLayout

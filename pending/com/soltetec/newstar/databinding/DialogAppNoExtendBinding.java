@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_app_no_extend with a LinearLayout root. bind checks the top ConstraintLayout
  * and the Space, but neither is kept; the four text views are.
  */
-public final class DialogAppNoExtendBinding implements a_2 {
+public final class DialogAppNoExtendBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
@@ -49,26 +49,26 @@ public final class DialogAppNoExtendBinding implements a_2 {
         // i tracks the current lookup so the exception below names the first view that came back
         // null.
         int i = R.id.rl_top_layout;
-        ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(view, R.id.rl_top_layout);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.rl_top_layout);
         if (constraintLayout != null) {
             i = R.id.space;
-            Space space = (Space) b_2.a(view, R.id.space);
+            Space space = (Space) ViewBindings.findChildViewById(view, R.id.space);
             if (space != null) {
                 i = R.id.tvContent;
-                TextView textView = (TextView) b_2.a(view, R.id.tvContent);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvContent);
                 if (textView != null) {
                     i = R.id.tvLeft;
                     // tvLeft, tvRight and tvTitle are cast to MediumBoldTextView while tvContent
                     // is a plain TextView. The layout's types must match.
-                    MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) b_2.a(view, R.id.tvLeft);
+                    MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.tvLeft);
                     if (mediumBoldTextView != null) {
                         i = R.id.tvRight;
-                        MediumBoldTextView mediumBoldTextView2 = (MediumBoldTextView) b_2.a(view, R.id.tvRight);
+                        MediumBoldTextView mediumBoldTextView2 = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.tvRight);
                         if (mediumBoldTextView2 != null) {
                             // tvTitle is resolved from the com.hyphenate.im R class, not
                             // com.nortevio.silver. The layout must use that id.
                             i = com.hyphenate.im.R.id.tvTitle;
-                            MediumBoldTextView mediumBoldTextView3 = (MediumBoldTextView) b_2.a(view, com.hyphenate.im.R.id.tvTitle);
+                            MediumBoldTextView mediumBoldTextView3 = (MediumBoldTextView) ViewBindings.findChildViewById(view, com.hyphenate.im.R.id.tvTitle);
                             if (mediumBoldTextView3 != null) {
                                 // linearLayout is passed twice, as the root and as the
                                 // constructor's second LinearLayout parameter.

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_clear_cache_layout with a ConstraintLayout root. All four text views are
  * required and stored.
  */
-public final class DialogClearCacheLayoutBinding implements a_2 {
+public final class DialogClearCacheLayoutBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -43,20 +43,20 @@ public final class DialogClearCacheLayoutBinding implements a_2 {
     public static DialogClearCacheLayoutBinding bind(@NonNull View view) {
         // i tracks the lookup in progress so the exception names the first missing id.
         int i = R.id.tv_cancel;
-        MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) b_2.a(view, R.id.tv_cancel);
+        MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.tv_cancel);
         if (mediumBoldTextView != null) {
             // tv_confirm comes from the com.hyphenate.im R class rather than com.nortevio.silver.
             // Renaming it there breaks this lookup.
             i = com.hyphenate.im.R.id.tv_confirm;
-            MediumBoldTextView mediumBoldTextView2 = (MediumBoldTextView) b_2.a(view, com.hyphenate.im.R.id.tv_confirm);
+            MediumBoldTextView mediumBoldTextView2 = (MediumBoldTextView) ViewBindings.findChildViewById(view, com.hyphenate.im.R.id.tv_confirm);
             if (mediumBoldTextView2 != null) {
                 i = R.id.tv_tip;
-                MediumBoldTextView mediumBoldTextView3 = (MediumBoldTextView) b_2.a(view, R.id.tv_tip);
+                MediumBoldTextView mediumBoldTextView3 = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.tv_tip);
                 if (mediumBoldTextView3 != null) {
                     i = R.id.tv_title;
                     // tv_title is cast to a plain TextView, unlike the three MediumBoldTextView
                     // fields.
-                    TextView textView = (TextView) b_2.a(view, R.id.tv_title);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                     if (textView != null) {
                         // The root is cast only after all lookups succeed. A non-ConstraintLayout
                         // root fails here with ClassCastException.

@@ -14,8 +14,8 @@ import androidx.core.widget.NestedScrollView;
 import com.hyphenate.im.R;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dialog_plate_today_good layout. Each public field holds a child view that bind

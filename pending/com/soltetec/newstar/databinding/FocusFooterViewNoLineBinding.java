@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.nortevio.silver.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for focus_footer_view_no_line. It has no child views, so bind needs only a FrameLayout

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.nortevio.silver.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for foot_common_list. noMore is the view with id tvNoMore, and the root is a

@@ -8,8 +8,8 @@ import com.nortevio.silver.R;
 import com.soltetec.newstar.module.quote.dragon.home.widget.DtTabLayout;
 import com.soltetec.newstar.module.quote.dragon.widget.AutoHeightDragonViewPager2;
 
-import x0.ViewBinding;
-import x0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the board-like section. Only the root is stored. The tab layout, title and pager

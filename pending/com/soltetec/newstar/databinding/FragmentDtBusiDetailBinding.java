@@ -10,8 +10,8 @@ import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 import com.soltetec.newstar.module.quote.dragon.ZonesFixedNestedScrollView;
 
-import x0.ViewBinding;
-import x0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the main detail screen. The root is a SmartRefreshLayout, and the six ViewStubs hold

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import com.nortevio.silver.R;
 
-import x0.ViewBinding;
-import x0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a FrameLayout root with one required child container, which is also stored as a

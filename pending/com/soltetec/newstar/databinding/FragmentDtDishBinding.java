@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.support.widget.FixedNestedScrollView;
 
-import x0.ViewBinding;
-import x0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is a FixedNestedScrollView holding three required containers, all kept as

@@ -12,8 +12,8 @@ import com.nortevio.appframework.widget.ProgressContent;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.widget.ShapeTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of fragment_dt_dish_composite. rootView and progressContent are the

@@ -9,8 +9,8 @@ import com.nortevio.silver.R;
 import com.soltetec.newstar.module.quote.dragon.home.widget.DtTabLayout;
 import com.soltetec.newstar.module.select.NoScrollWrapViewPager;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of fragment_dt_dish_stock_container. The root must be a LinearLayout.

@@ -12,8 +12,8 @@ import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 import com.soltetec.newstar.base.support.widget.text.FontTextView;
 import com.soltetec.newstar.module.quote.dragonnew.hotmoneytrend.DtRankingFundView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of fragment_dt_ranking_fund. The root is cast to ConstraintLayout

@@ -13,14 +13,14 @@ import com.soltetec.newstar.module.quote.dragon.home.widget.DtTabLayout;
 import com.soltetec.newstar.module.quote.dragon.home.widget.HomeHeaderWidget;
 import com.soltetec.newstar.support.widget.AutoHeightViewPager;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_home_dragon_tiger. Only the root is stored as a field. The three child
  * views are checked for presence in bind but not exposed.
  */
-public final class FragmentHomeEvviTixBinding implements a_2 {
+public final class FragmentHomeEvviTixBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -62,19 +62,19 @@ public final class FragmentHomeEvviTixBinding implements a_2 {
     missingId: {
       // id is reassigned before every lookup, so after a break it names the first missing view.
       id = R.id.dragonTabLayout;
-      DtTabLayout dragonTabLayout = (DtTabLayout) b_2.a(rootView, id);
+      DtTabLayout dragonTabLayout = (DtTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (dragonTabLayout == null) {
         break missingId;
       }
 
       id = R.id.dragonViewPager;
-      AutoHeightViewPager dragonViewPager = (AutoHeightViewPager) b_2.a(rootView, id);
+      AutoHeightViewPager dragonViewPager = (AutoHeightViewPager) ViewBindings.findChildViewById(rootView, id);
       if (dragonViewPager == null) {
         break missingId;
       }
 
       id = R.id.headerView;
-      HomeHeaderWidget headerView = (HomeHeaderWidget) b_2.a(rootView, id);
+      HomeHeaderWidget headerView = (HomeHeaderWidget) ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }

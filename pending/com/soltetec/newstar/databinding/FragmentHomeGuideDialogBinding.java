@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.nortevio.silver.R;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_home_guide_dialog. The root must be a RelativeLayout holding iv_guide, and
  * only the root is kept as a field.
  */
-public final class FragmentHomeGuideDialogBinding implements a_2 {
+public final class FragmentHomeGuideDialogBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout root;
 
@@ -54,7 +54,7 @@ public final class FragmentHomeGuideDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_guide;
-      ImageView ivGuide = (ImageView) b_2.a(rootView, id);
+      ImageView ivGuide = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGuide == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import com.nortevio.appframework.widget.ProgressContent;
 import com.hyphenate.im.R;
 import com.soltetec.newstar.support.widget.FixedRecycleView;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_hot_money_introduce, exposing the progress wrapper and the list.
  */
-public final class FragmentHotMoneyIntroduceBinding implements a_2 {
+public final class FragmentHotMoneyIntroduceBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -67,13 +67,13 @@ public final class FragmentHotMoneyIntroduceBinding implements a_2 {
     missingId: {
       // progressContent is checked first, so if both views are absent its name is reported.
       id = R.id.progressContent;
-      ProgressContent progressContent = (ProgressContent) b_2.a(rootView, id);
+      ProgressContent progressContent = (ProgressContent) ViewBindings.findChildViewById(rootView, id);
       if (progressContent == null) {
         break missingId;
       }
 
       id = com.nortevio.silver.R.id.rv_list;
-      FixedRecycleView rvList = (FixedRecycleView) b_2.a(rootView, id);
+      FixedRecycleView rvList = (FixedRecycleView) ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }

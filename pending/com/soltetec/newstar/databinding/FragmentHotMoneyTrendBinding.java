@@ -12,13 +12,13 @@ import com.nortevio.silver.R;
 import com.soltetec.newstar.module.quote.dragon.home.widget.DtTabLayout;
 import com.soltetec.newstar.module.select.NoScrollWrapViewPager;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_hot_money_trend, exposing its tab layout and view pager.
  */
-public final class FragmentHotMoneyTrendBinding implements a_2 {
+public final class FragmentHotMoneyTrendBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -64,7 +64,7 @@ public final class FragmentHotMoneyTrendBinding implements a_2 {
     missingId: {
       // Views are checked in order, so the first missing one is the one reported.
       id = R.id.tabLayout;
-      DtTabLayout tabLayout = (DtTabLayout) b_2.a(rootView, id);
+      DtTabLayout tabLayout = (DtTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class FragmentHotMoneyTrendBinding implements a_2 {
       // Unlike tabLayout, this id comes from com.hyphenate.im.R. It must still resolve to the
       // pager in this layout or bind throws.
       id = com.hyphenate.im.R.id.viewPager;
-      NoScrollWrapViewPager viewPager = (NoScrollWrapViewPager) b_2.a(rootView, id);
+      NoScrollWrapViewPager viewPager = (NoScrollWrapViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

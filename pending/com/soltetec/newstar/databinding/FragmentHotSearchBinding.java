@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.module.search.hotsearch.HotSearchView;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_hot_search. The layout root must be a LinearLayout containing a
  * HotSearchView with id rl_search_hot_search.
  */
-public final class FragmentHotSearchBinding implements a_2 {
+public final class FragmentHotSearchBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -59,7 +59,7 @@ public final class FragmentHotSearchBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.rl_search_hot_search;
-      HotSearchView hotSearchView = (HotSearchView) b_2.a(rootView, id);
+      HotSearchView hotSearchView = (HotSearchView) ViewBindings.findChildViewById(rootView, id);
       if (hotSearchView == null) {
         break missingId;
       }

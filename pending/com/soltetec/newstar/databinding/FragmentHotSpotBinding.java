@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.module.search.hotspot.SearchHotSpotView;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_hot_spot. The root must be a LinearLayout holding a SearchHotSpotView with
  * id rl_search_hot_spot.
  */
-public final class FragmentHotSpotBinding implements a_2 {
+public final class FragmentHotSpotBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -59,7 +59,7 @@ public final class FragmentHotSpotBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.rl_search_hot_spot;
-      SearchHotSpotView searchHotSpotView = (SearchHotSpotView) b_2.a(rootView, id);
+      SearchHotSpotView searchHotSpotView = (SearchHotSpotView) ViewBindings.findChildViewById(rootView, id);
       if (searchHotSpotView == null) {
         break missingId;
       }

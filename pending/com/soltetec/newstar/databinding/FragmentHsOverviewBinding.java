@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.nortevio.silver.R;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_hs_overview: a FrameLayout root with one required LinearLayout,
  * llContainer.
  */
-public final class FragmentHsOverviewBinding implements a_2 {
+public final class FragmentHsOverviewBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 
@@ -60,7 +60,7 @@ public final class FragmentHsOverviewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.llContainer;
-      LinearLayout llContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.nortevio.appframework.widget.TitleBar;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_import_quote_sample. All eleven child views must exist for bind to succeed,
  * but sampleLayout is only checked and passed to the constructor, not stored.
  */
-public final class FragmentImportQuoteSampleBinding implements a_2 {
+public final class FragmentImportQuoteSampleBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -107,68 +107,68 @@ public final class FragmentImportQuoteSampleBinding implements a_2 {
       id = R.id.actionBar;
       // A view found with the right id but the wrong type fails the cast with ClassCastException
       // rather than being reported as missing.
-      TitleBar actionBar = (TitleBar) b_2.a(rootView, id);
+      TitleBar actionBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
 
       id = R.id.convenient;
-      TextView convenient = (TextView) b_2.a(rootView, id);
+      TextView convenient = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (convenient == null) {
         break missingId;
       }
 
       id = R.id.imports;
-      TextView imports = (TextView) b_2.a(rootView, id);
+      TextView imports = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imports == null) {
         break missingId;
       }
 
       id = R.id.importsDesc;
-      TextView importsDesc = (TextView) b_2.a(rootView, id);
+      TextView importsDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (importsDesc == null) {
         break missingId;
       }
 
       id = R.id.label6;
-      TextView label6 = (TextView) b_2.a(rootView, id);
+      TextView label6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label6 == null) {
         break missingId;
       }
 
       id = R.id.label7;
-      TextView label7 = (TextView) b_2.a(rootView, id);
+      TextView label7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label7 == null) {
         break missingId;
       }
 
       id = R.id.label8;
-      TextView label8 = (TextView) b_2.a(rootView, id);
+      TextView label8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label8 == null) {
         break missingId;
       }
 
       id = R.id.multiImports;
-      TextView multiImports = (TextView) b_2.a(rootView, id);
+      TextView multiImports = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (multiImports == null) {
         break missingId;
       }
 
       id = R.id.sampleContainerLayout;
-      LinearLayout sampleContainerLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout sampleContainerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sampleContainerLayout == null) {
         break missingId;
       }
 
       // sampleLayout is required here even though the binding keeps no reference to it.
       id = R.id.sampleLayout;
-      ConstraintLayout sampleLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout sampleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sampleLayout == null) {
         break missingId;
       }
 
       id = R.id.selectorBtn;
-      MediumBoldTextView selectorBtn = (MediumBoldTextView) b_2.a(rootView, id);
+      MediumBoldTextView selectorBtn = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectorBtn == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.hyphenate.im.R;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_individual_bottom_market_index. Eight child views are required. rlTop is
  * checked and passed in but not kept, and the rl view is exposed as relativeLayout.
  */
-public final class FragmentIndividualBottomMarketIndexBinding implements a_2 {
+public final class FragmentIndividualBottomMarketIndexBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -94,51 +94,51 @@ public final class FragmentIndividualBottomMarketIndexBinding implements a_2 {
     missingId: {
       // ivClose is looked up first, so its name is reported when several views are missing.
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = com.nortevio.silver.R.id.market_index_view_hide;
       // No cast here, so any view type with this id satisfies the check.
-      View marketIndexViewHide = b_2.a(rootView, id);
+      View marketIndexViewHide = ViewBindings.findChildViewById(rootView, id);
       if (marketIndexViewHide == null) {
         break missingId;
       }
 
       id = com.nortevio.silver.R.id.point_container;
-      LinearLayout pointContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout pointContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pointContainer == null) {
         break missingId;
       }
 
       id = com.nortevio.silver.R.id.rl;
-      RelativeLayout relativeLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = com.nortevio.silver.R.id.rl_top;
-      RelativeLayout rlTop = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
       id = com.nortevio.silver.R.id.tab_layout_market_index;
-      SlidingTabLayout tabLayoutMarketIndex = (SlidingTabLayout) b_2.a(rootView, id);
+      SlidingTabLayout tabLayoutMarketIndex = (SlidingTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutMarketIndex == null) {
         break missingId;
       }
 
       id = com.nortevio.silver.R.id.v_line;
       // As with market_index_view_hide, any view type is accepted for v_line.
-      View vLine = b_2.a(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
       id = com.nortevio.silver.R.id.view_pager_market_index;
-      ViewPager viewPagerMarketIndex = (ViewPager) b_2.a(rootView, id);
+      ViewPager viewPagerMarketIndex = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPagerMarketIndex == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.indicator.MagicIndicator;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_optional_news, where a MagicIndicator sits over a ViewPager. Both are required.

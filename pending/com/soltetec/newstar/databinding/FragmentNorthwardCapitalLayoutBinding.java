@@ -17,8 +17,8 @@ import com.soltetec.newstar.module.select.northwardcapital.FundingOverView;
 import com.soltetec.newstar.module.select.northwardcapital.SwitchButtonView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of fragment_northward_capital_layout. The root is itself a SmartRefreshLayout,

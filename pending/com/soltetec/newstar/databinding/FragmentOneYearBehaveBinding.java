@@ -12,8 +12,8 @@ import com.soltetec.newstar.base.support.widget.DinBoldTextView;
 import com.soltetec.newstar.base.support.widget.DinMediumCompatTextView;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_one_year_behave. Only the root and the title view are kept as fields, yet bind

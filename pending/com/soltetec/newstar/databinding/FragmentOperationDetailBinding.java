@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nortevio.appframework.widget.ProgressContent;
 import com.nortevio.silver.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_operation_detail and exposes only the root. The progress content and the list

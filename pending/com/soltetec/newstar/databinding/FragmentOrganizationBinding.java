@@ -8,8 +8,8 @@ import com.nortevio.appframework.widget.ProgressContent;
 import com.hyphenate.im.R;
 import com.soltetec.newstar.support.widget.FixedRecycleView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_organization, whose root is a ProgressContent. rootView and progressContent are

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.DinMediumCompatTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_top_hot_stock. Only the root and the stock name view are kept as fields; the price,

@@ -12,8 +12,8 @@ import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.DinBoldTextView;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_user_sign_in and exposes the day and integral text views. bind fails unless both are

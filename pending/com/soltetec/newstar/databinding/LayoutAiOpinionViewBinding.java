@@ -15,8 +15,8 @@ import com.soltetec.newstar.module.quote.quatalia.opinion.render.DrawOvalLineCha
 import com.soltetec.newstar.module.quote.quatalia.opinion.view.OpinionItemView;
 import com.soltetec.newstar.support.widget.CommonTitleView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_ai_opinion_view and keeps all nine child views as fields. Field names drop the

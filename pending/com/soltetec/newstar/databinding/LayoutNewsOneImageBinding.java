@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.igexin.hwp.R;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_news_one_image. Once bind returns, every field is non-null, so callers need
  * no null checks.
  */
-public final class LayoutNewsOneImageBinding implements a_2 {
+public final class LayoutNewsOneImageBinding implements ViewBinding {
 
     @NonNull
     public final View divider;
@@ -91,27 +91,27 @@ public final class LayoutNewsOneImageBinding implements a_2 {
         // id is set before each lookup, so on failure the message names the first view not found.
         // Views after it are never checked.
         int id = R.id.divider;
-        View divider = b_2.a(rootView, R.id.divider);
+        View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
         if (divider != null) {
             // Ids here come from several R classes. Keep the constant assigned to id identical to
             // the one passed to the lookup, or the error names the wrong view.
             id = com.hyphenate.im.R.id.ivNewsImage;
-            AppCompatImageView newsImage = (AppCompatImageView) b_2.a(rootView, com.hyphenate.im.R.id.ivNewsImage);
+            AppCompatImageView newsImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, com.hyphenate.im.R.id.ivNewsImage);
             if (newsImage != null) {
                 id = com.nortevio.silver.R.id.ivVideoLabel;
-                AppCompatImageView videoLabel = (AppCompatImageView) b_2.a(rootView, com.nortevio.silver.R.id.ivVideoLabel);
+                AppCompatImageView videoLabel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, com.nortevio.silver.R.id.ivVideoLabel);
                 if (videoLabel != null) {
                     id = com.nortevio.silver.R.id.tvFromSource;
-                    AppCompatTextView fromSource = (AppCompatTextView) b_2.a(rootView, com.nortevio.silver.R.id.tvFromSource);
+                    AppCompatTextView fromSource = (AppCompatTextView) ViewBindings.findChildViewById(rootView, com.nortevio.silver.R.id.tvFromSource);
                     if (fromSource != null) {
                         id = com.nortevio.silver.R.id.tvNewsTitle;
-                        AppCompatTextView tvNewsTitle = (AppCompatTextView) b_2.a(rootView, com.nortevio.silver.R.id.tvNewsTitle);
+                        AppCompatTextView tvNewsTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, com.nortevio.silver.R.id.tvNewsTitle);
                         if (tvNewsTitle != null) {
                             id = com.nortevio.silver.R.id.tvShowTime;
-                            AppCompatTextView tvShowTime = (AppCompatTextView) b_2.a(rootView, com.nortevio.silver.R.id.tvShowTime);
+                            AppCompatTextView tvShowTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, com.nortevio.silver.R.id.tvShowTime);
                             if (tvShowTime != null) {
                                 id = com.nortevio.silver.R.id.tvSpace;
-                                AppCompatTextView tvSpace = (AppCompatTextView) b_2.a(rootView, com.nortevio.silver.R.id.tvSpace);
+                                AppCompatTextView tvSpace = (AppCompatTextView) ViewBindings.findChildViewById(rootView, com.nortevio.silver.R.id.tvSpace);
                                 if (tvSpace != null) {
                                     return new LayoutNewsOneImageBinding(layout, layout, divider, newsImage, videoLabel, fromSource, tvNewsTitle, tvShowTime, tvSpace);
                                 }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.nortevio.silver.R;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_north_history_marker. All fields are non-null after bind returns.
  */
-public final class LayoutNorthHistoryMarkerBinding implements a_2 {
+public final class LayoutNorthHistoryMarkerBinding implements ViewBinding {
 
     @NonNull
     public final TextView date;
@@ -75,22 +75,22 @@ public final class LayoutNorthHistoryMarkerBinding implements a_2 {
         LinearLayout layout = (LinearLayout) rootView;
         // ll_value2 must exist for bind to succeed, like every other id below.
         int id = R.id.ll_value2;
-        LinearLayout llValue2 = (LinearLayout) b_2.a(rootView, R.id.ll_value2);
+        LinearLayout llValue2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_value2);
         if (llValue2 != null) {
             id = R.id.tv_date;
-            TextView date = (TextView) b_2.a(rootView, R.id.tv_date);
+            TextView date = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_date);
             if (date != null) {
                 id = R.id.tv_key2;
-                TextView key2 = (TextView) b_2.a(rootView, R.id.tv_key2);
+                TextView key2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_key2);
                 if (key2 != null) {
                     id = R.id.tv_value1;
-                    TextView value1 = (TextView) b_2.a(rootView, R.id.tv_value1);
+                    TextView value1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_value1);
                     if (value1 != null) {
                         id = R.id.tv_value2;
-                        TextView value2 = (TextView) b_2.a(rootView, R.id.tv_value2);
+                        TextView value2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_value2);
                         if (value2 != null) {
                             id = R.id.tv_value3;
-                            TextView value3 = (TextView) b_2.a(rootView, R.id.tv_value3);
+                            TextView value3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_value3);
                             if (value3 != null) {
                                 return new LayoutNorthHistoryMarkerBinding(layout, layout, llValue2, date, key2, value1, value2, value3);
                             }

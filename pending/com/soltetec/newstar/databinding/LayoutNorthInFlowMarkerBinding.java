@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.text.FontTextView;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_north_in_flow_marker. The fields middle and bottom hold the views with ids
  * clMiddle and llBottom.
  */
-public final class LayoutNorthInFlowMarkerBinding implements a_2 {
+public final class LayoutNorthInFlowMarkerBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout bottom;
@@ -96,33 +96,33 @@ public final class LayoutNorthInFlowMarkerBinding implements a_2 {
         // construction, so a non-LinearLayout root throws ClassCastException after all lookups
         // succeed.
         int id = R.id.clMiddle;
-        ConstraintLayout clMiddle = (ConstraintLayout) b_2.a(rootView, R.id.clMiddle);
+        ConstraintLayout clMiddle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clMiddle);
         if (clMiddle != null) {
             id = R.id.ftNorth;
-            FontTextView ftNorth = (FontTextView) b_2.a(rootView, R.id.ftNorth);
+            FontTextView ftNorth = (FontTextView) ViewBindings.findChildViewById(rootView, R.id.ftNorth);
             if (ftNorth != null) {
                 id = R.id.ftSh;
-                FontTextView ftSh = (FontTextView) b_2.a(rootView, R.id.ftSh);
+                FontTextView ftSh = (FontTextView) ViewBindings.findChildViewById(rootView, R.id.ftSh);
                 if (ftSh != null) {
                     id = R.id.ftSz;
-                    FontTextView ftSz = (FontTextView) b_2.a(rootView, R.id.ftSz);
+                    FontTextView ftSz = (FontTextView) ViewBindings.findChildViewById(rootView, R.id.ftSz);
                     if (ftSz != null) {
                         id = R.id.llBottom;
                         // llBottom is cast to ConstraintLayout. A view of another type under this
                         // id throws ClassCastException, not the missing-view NullPointerException.
-                        ConstraintLayout llBottom = (ConstraintLayout) b_2.a(rootView, R.id.llBottom);
+                        ConstraintLayout llBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.llBottom);
                         if (llBottom != null) {
                             id = R.id.tvDate;
-                            TextView tvDate = (TextView) b_2.a(rootView, R.id.tvDate);
+                            TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDate);
                             if (tvDate != null) {
                                 id = R.id.tv_value1;
-                                TextView tvValue1 = (TextView) b_2.a(rootView, R.id.tv_value1);
+                                TextView tvValue1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_value1);
                                 if (tvValue1 != null) {
                                     id = R.id.tv_value2;
-                                    TextView tvValue2 = (TextView) b_2.a(rootView, R.id.tv_value2);
+                                    TextView tvValue2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_value2);
                                     if (tvValue2 != null) {
                                         id = R.id.tv_value3;
-                                        TextView tvValue3 = (TextView) b_2.a(rootView, R.id.tv_value3);
+                                        TextView tvValue3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_value3);
                                         if (tvValue3 != null) {
                                             return new LayoutNorthInFlowMarkerBinding((LinearLayout) rootView, clMiddle, ftNorth, ftSh, ftSz, llBottom, tvDate, tvValue1, tvValue2, tvValue3);
                                         }

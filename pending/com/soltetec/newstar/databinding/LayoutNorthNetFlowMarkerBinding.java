@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.text.FontTextView;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_north_net_flow_marker. It exposes twelve views plus the root, all non-null
  * after bind returns.
  */
-public final class LayoutNorthNetFlowMarkerBinding implements a_2 {
+public final class LayoutNorthNetFlowMarkerBinding implements ViewBinding {
 
     @NonNull
     public final TextView date;
@@ -106,45 +106,45 @@ public final class LayoutNorthNetFlowMarkerBinding implements a_2 {
         // Thirteen lookups run in this order and stop at the first null. id always holds the id of
         // the lookup that failed.
         int id = R.id.clMiddle;
-        ConstraintLayout clMiddle = (ConstraintLayout) b_2.a(rootView, R.id.clMiddle);
+        ConstraintLayout clMiddle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clMiddle);
         if (clMiddle != null) {
             id = R.id.ftIndex;
-            FontTextView ftIndex = (FontTextView) b_2.a(rootView, R.id.ftIndex);
+            FontTextView ftIndex = (FontTextView) ViewBindings.findChildViewById(rootView, R.id.ftIndex);
             if (ftIndex != null) {
                 id = R.id.ftNorth;
-                FontTextView ftNorth = (FontTextView) b_2.a(rootView, R.id.ftNorth);
+                FontTextView ftNorth = (FontTextView) ViewBindings.findChildViewById(rootView, R.id.ftNorth);
                 if (ftNorth != null) {
                     id = R.id.ftPercent;
-                    FontTextView ftPercent = (FontTextView) b_2.a(rootView, R.id.ftPercent);
+                    FontTextView ftPercent = (FontTextView) ViewBindings.findChildViewById(rootView, R.id.ftPercent);
                     if (ftPercent != null) {
                         id = R.id.ftSh;
-                        FontTextView ftSh = (FontTextView) b_2.a(rootView, R.id.ftSh);
+                        FontTextView ftSh = (FontTextView) ViewBindings.findChildViewById(rootView, R.id.ftSh);
                         if (ftSh != null) {
                             id = R.id.ftSz;
-                            FontTextView ftSz = (FontTextView) b_2.a(rootView, R.id.ftSz);
+                            FontTextView ftSz = (FontTextView) ViewBindings.findChildViewById(rootView, R.id.ftSz);
                             if (ftSz != null) {
                                 id = R.id.llBottom;
-                                ConstraintLayout llBottom = (ConstraintLayout) b_2.a(rootView, R.id.llBottom);
+                                ConstraintLayout llBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.llBottom);
                                 if (llBottom != null) {
                                     // llIndex, like llBottom, is cast to ConstraintLayout. Another
                                     // view type under this id throws ClassCastException.
                                     id = R.id.llIndex;
-                                    ConstraintLayout llIndex = (ConstraintLayout) b_2.a(rootView, R.id.llIndex);
+                                    ConstraintLayout llIndex = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.llIndex);
                                     if (llIndex != null) {
                                         id = R.id.tvDate;
-                                        TextView tvDate = (TextView) b_2.a(rootView, R.id.tvDate);
+                                        TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDate);
                                         if (tvDate != null) {
                                             id = R.id.tv_value1;
-                                            TextView tvValue1 = (TextView) b_2.a(rootView, R.id.tv_value1);
+                                            TextView tvValue1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_value1);
                                             if (tvValue1 != null) {
                                                 id = R.id.tv_value2;
-                                                TextView tvValue2 = (TextView) b_2.a(rootView, R.id.tv_value2);
+                                                TextView tvValue2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_value2);
                                                 if (tvValue2 != null) {
                                                     id = R.id.tv_value3;
-                                                    TextView tvValue3 = (TextView) b_2.a(rootView, R.id.tv_value3);
+                                                    TextView tvValue3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_value3);
                                                     if (tvValue3 != null) {
                                                         id = R.id.tv_value4;
-                                                        TextView tvValue4 = (TextView) b_2.a(rootView, R.id.tv_value4);
+                                                        TextView tvValue4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_value4);
                                                         if (tvValue4 != null) {
                                                             // The root cast happens only after every lookup
                                                             // succeeds. A non-LinearLayout root throws

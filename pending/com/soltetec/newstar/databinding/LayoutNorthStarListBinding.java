@@ -13,14 +13,14 @@ import com.nortevio.silver.R;
 import com.soltetec.newstar.module.quote.quote.quotelist.widget.NewHorizontalScrollView;
 import com.soltetec.newstar.module.va.CompoundDrawablesTextView;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_north_star_list. The root is a LinearLayoutCompat, and all fields are
  * non-null after bind returns.
  */
-public final class LayoutNorthStarListBinding implements a_2 {
+public final class LayoutNorthStarListBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayoutCompat content;
@@ -105,48 +105,48 @@ public final class LayoutNorthStarListBinding implements a_2 {
         // Twelve lookups run in order and stop at the first null. id tracks the one being
         // attempted.
         int id = R.id.llContent;
-        LinearLayoutCompat content = (LinearLayoutCompat) b_2.a(rootView, R.id.llContent);
+        LinearLayoutCompat content = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.llContent);
         if (content != null) {
             // progress_content must be present for bind to succeed, like every other id here.
             id = R.id.progress_content;
-            LinearLayoutCompat progressContent = (LinearLayoutCompat) b_2.a(rootView, R.id.progress_content);
+            LinearLayoutCompat progressContent = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.progress_content);
             if (progressContent != null) {
                 id = R.id.scroll_view;
                 // scroll_view must be a NewHorizontalScrollView, or the cast throws
                 // ClassCastException.
-                NewHorizontalScrollView scrollView = (NewHorizontalScrollView) b_2.a(rootView, R.id.scroll_view);
+                NewHorizontalScrollView scrollView = (NewHorizontalScrollView) ViewBindings.findChildViewById(rootView, R.id.scroll_view);
                 if (scrollView != null) {
                     id = R.id.tv_day;
-                    TextView tvDay = (TextView) b_2.a(rootView, R.id.tv_day);
+                    TextView tvDay = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_day);
                     if (tvDay != null) {
                         id = R.id.tv_hold;
-                        TextView tvHold = (TextView) b_2.a(rootView, R.id.tv_hold);
+                        TextView tvHold = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_hold);
                         if (tvHold != null) {
                             id = R.id.tv_industry;
-                            TextView tvIndustry = (TextView) b_2.a(rootView, R.id.tv_industry);
+                            TextView tvIndustry = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_industry);
                             if (tvIndustry != null) {
                                 id = R.id.tv_name;
-                                TextView tvName = (TextView) b_2.a(rootView, R.id.tv_name);
+                                TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_name);
                                 if (tvName != null) {
                                     id = R.id.tv_percent;
-                                    TextView tvPercent = (TextView) b_2.a(rootView, R.id.tv_percent);
+                                    TextView tvPercent = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_percent);
                                     if (tvPercent != null) {
                                         id = R.id.tv_ranking;
-                                        TextView tvRanking = (TextView) b_2.a(rootView, R.id.tv_ranking);
+                                        TextView tvRanking = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_ranking);
                                         if (tvRanking != null) {
                                             id = R.id.tv_score;
-                                            TextView tvScore = (TextView) b_2.a(rootView, R.id.tv_score);
+                                            TextView tvScore = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_score);
                                             if (tvScore != null) {
                                                 id = R.id.tv_stock_title;
                                                 // tv_stock_title must be a
                                                 // CompoundDrawablesTextView, or the cast throws
                                                 // ClassCastException.
-                                                CompoundDrawablesTextView tvStockTitle = (CompoundDrawablesTextView) b_2.a(rootView, R.id.tv_stock_title);
+                                                CompoundDrawablesTextView tvStockTitle = (CompoundDrawablesTextView) ViewBindings.findChildViewById(rootView, R.id.tv_stock_title);
                                                 if (tvStockTitle != null) {
                                                     // The id is tv_total_rang, and its view ends up in
                                                     // the field totalRank.
                                                     id = R.id.tv_total_rang;
-                                                    TextView totalRang = (TextView) b_2.a(rootView, R.id.tv_total_rang);
+                                                    TextView totalRang = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_total_rang);
                                                     if (totalRang != null) {
                                                         // The root cast runs after all lookups, so a
                                                         // non-LinearLayoutCompat root fails only here.

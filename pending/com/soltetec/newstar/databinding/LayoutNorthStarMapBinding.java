@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.module.select.northwardcapital.northstar.widget.NorthStarBubbleView;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_north_star_map. The only field is the root.
  */
-public final class LayoutNorthStarMapBinding implements a_2 {
+public final class LayoutNorthStarMapBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -52,24 +52,24 @@ public final class LayoutNorthStarMapBinding implements a_2 {
     public static LayoutNorthStarMapBinding bind(@NonNull View rootView) {
         // All six views must exist for bind to return, although the binding exposes only the root.
         int id = R.id.btHotSpot;
-        NorthStarBubbleView btHotSpot = (NorthStarBubbleView) b_2.a(rootView, R.id.btHotSpot);
+        NorthStarBubbleView btHotSpot = (NorthStarBubbleView) ViewBindings.findChildViewById(rootView, R.id.btHotSpot);
         if (btHotSpot != null) {
             // The id btNorthUnderweight goes into the variable btUpdate. The error message uses
             // the id's resource name, not the variable name.
             id = R.id.btNorthUnderweight;
-            NorthStarBubbleView btUpdate = (NorthStarBubbleView) b_2.a(rootView, R.id.btNorthUnderweight);
+            NorthStarBubbleView btUpdate = (NorthStarBubbleView) ViewBindings.findChildViewById(rootView, R.id.btNorthUnderweight);
             if (btUpdate != null) {
                 id = R.id.btTuyereLurking;
-                NorthStarBubbleView tuyereLurkingButton = (NorthStarBubbleView) b_2.a(rootView, R.id.btTuyereLurking);
+                NorthStarBubbleView tuyereLurkingButton = (NorthStarBubbleView) ViewBindings.findChildViewById(rootView, R.id.btTuyereLurking);
                 if (tuyereLurkingButton != null) {
                     id = R.id.btWaitAndSeeAttitude;
-                    NorthStarBubbleView btWaitAndSeeAttitude = (NorthStarBubbleView) b_2.a(rootView, R.id.btWaitAndSeeAttitude);
+                    NorthStarBubbleView btWaitAndSeeAttitude = (NorthStarBubbleView) ViewBindings.findChildViewById(rootView, R.id.btWaitAndSeeAttitude);
                     if (btWaitAndSeeAttitude != null) {
                         id = R.id.llNorthboundFunds;
-                        LinearLayout northboundFunds = (LinearLayout) b_2.a(rootView, R.id.llNorthboundFunds);
+                        LinearLayout northboundFunds = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llNorthboundFunds);
                         if (northboundFunds != null) {
                             id = R.id.llPrice;
-                            LinearLayout llPrice = (LinearLayout) b_2.a(rootView, R.id.llPrice);
+                            LinearLayout llPrice = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llPrice);
                             if (llPrice != null) {
                                 // The root cast happens after all lookups, so a
                                 // non-ConstraintLayout root throws ClassCastException here.

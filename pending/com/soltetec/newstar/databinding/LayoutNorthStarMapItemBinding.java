@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.module.select.northwardcapital.northstar.widget.BubbleChartView;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_north_star_map_item: a ConstraintLayout root holding one BubbleChartView.
  */
-public final class LayoutNorthStarMapItemBinding implements a_2 {
+public final class LayoutNorthStarMapItemBinding implements ViewBinding {
 
     @NonNull
     public final BubbleChartView bubbleChart;
@@ -55,7 +55,7 @@ public final class LayoutNorthStarMapItemBinding implements a_2 {
     public static LayoutNorthStarMapItemBinding bind(@NonNull View rootView) {
         // With one required view there is no id variable. The same constant serves the lookup and
         // the error message, so change both together.
-        BubbleChartView bubbleChart = (BubbleChartView) b_2.a(rootView, R.id.bubbleChart);
+        BubbleChartView bubbleChart = (BubbleChartView) ViewBindings.findChildViewById(rootView, R.id.bubbleChart);
         if (bubbleChart == null) {
             String missingId = rootView.getResources().getResourceName(R.id.bubbleChart);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.module.home.view.FunctionCardDismissLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_ai_radar. The id funCardDismissLayout maps to the field cardDismissLayout, and

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.nortevio.silver.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout_ai_radar_hs_fragment. There is no required child view; only the root FrameLayout is

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.hyphenate.im.R;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for pattern_empty_view. ivEmpty must exist for bind to succeed, but only rootView and
  * tvText are kept.
  */
-public final class PatternEmptyViewBinding implements a_2 {
+public final class PatternEmptyViewBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final TextView tvText;
@@ -56,13 +56,13 @@ public final class PatternEmptyViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_empty;
-      ImageView ivEmpty = (ImageView) b_2.a(rootView, id);
+      ImageView ivEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
       id = com.nortevio.silver.R.id.tv_text;
-      TextView tvText = (TextView) b_2.a(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

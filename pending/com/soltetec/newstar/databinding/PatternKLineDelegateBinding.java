@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.nortevio.stock.chart.view.KlineChartView;
 import com.hyphenate.im.R;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for pattern_k_line_delegate. All five child views must exist for bind to succeed, yet
  * only rootView is kept; clRoot is the root itself.
  */
-public final class PatternKLineDelegateBinding implements a_2 {
+public final class PatternKLineDelegateBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public PatternKLineDelegateBinding(ConstraintLayout rootView,
@@ -58,32 +58,32 @@ public final class PatternKLineDelegateBinding implements a_2 {
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       id = R.id.iv_empty;
-      ImageView ivEmpty = (ImageView) b_2.a(rootView, id);
+      ImageView ivEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
       // Children are checked in this order; when several are missing, only the first is named.
       id = R.id.iv_loading;
-      ImageView ivLoading = (ImageView) b_2.a(rootView, id);
+      ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
       id = com.nortevio.silver.R.id.kline_chart;
-      KlineChartView klineChart = (KlineChartView) b_2.a(rootView, id);
+      KlineChartView klineChart = (KlineChartView) ViewBindings.findChildViewById(rootView, id);
       if (klineChart == null) {
         break missingId;
       }
 
       id = com.nortevio.silver.R.id.rl_error;
-      RelativeLayout rlError = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlError = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlError == null) {
         break missingId;
       }
 
       id = com.nortevio.silver.R.id.rl_loading;
-      RelativeLayout rlLoading = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlLoading = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLoading == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for pattern_permission_dialog; all four child views are kept as fields alongside the
  * LinearLayout root.
  */
-public final class PatternPermissionDialogBinding implements a_2 {
+public final class PatternPermissionDialogBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final MediumBoldTextView btnOpen;
@@ -64,25 +64,25 @@ public final class PatternPermissionDialogBinding implements a_2 {
     // Checked in field order; the first missing id is reported and later ones are never looked up.
     missingId: {
       id = R.id.btn_open;
-      MediumBoldTextView btnOpen = (MediumBoldTextView) b_2.a(rootView, id);
+      MediumBoldTextView btnOpen = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOpen == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      MediumBoldTextView dialogTitle = (MediumBoldTextView) b_2.a(rootView, id);
+      MediumBoldTextView dialogTitle = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_bottom;
-      TextView tvBottom = (TextView) b_2.a(rootView, id);
+      TextView tvBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottom == null) {
         break missingId;
       }
 
       id = R.id.tv_top;
-      TextView tvTop = (TextView) b_2.a(rootView, id);
+      TextView tvTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTop == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.nortevio.silver.R;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for pattern_select_detail_toolbar; imgBack and rlHeader must exist for bind to succeed,
  * but only rootView is kept.
  */
-public final class PatternSelectDetailToolbarBinding implements a_2 {
+public final class PatternSelectDetailToolbarBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public PatternSelectDetailToolbarBinding(ConstraintLayout rootView,
@@ -50,13 +50,13 @@ public final class PatternSelectDetailToolbarBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.img_back;
-      ImageView imgBack = (ImageView) b_2.a(rootView, id);
+      ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.rl_header;
-      RelativeLayout rlHeader = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlHeader == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for pattern_select_detail_toolbar_ceiling; four child views must exist for bind to
  * succeed, but only rootView and tvDetailTitle are kept.
  */
-public final class PatternSelectDetailToolbarCeilingBinding implements a_2 {
+public final class PatternSelectDetailToolbarCeilingBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final MediumBoldTextView tvDetailTitle;
@@ -55,19 +55,19 @@ public final class PatternSelectDetailToolbarCeilingBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.img_ai_logo_ceiling;
-      ImageView imgAiLogoCeiling = (ImageView) b_2.a(rootView, id);
+      ImageView imgAiLogoCeiling = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgAiLogoCeiling == null) {
         break missingId;
       }
 
       id = R.id.img_back_ceiling;
-      ImageView imgBackCeiling = (ImageView) b_2.a(rootView, id);
+      ImageView imgBackCeiling = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackCeiling == null) {
         break missingId;
       }
 
       id = R.id.rl_header;
-      RelativeLayout rlHeader = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlHeader == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class PatternSelectDetailToolbarCeilingBinding implements a_2 {
 
       // tvDetailTitle is checked last; if any earlier id is missing it is never looked up.
       id = R.id.tv_detail_title;
-      MediumBoldTextView tvDetailTitle = (MediumBoldTextView) b_2.a(rootView, id);
+      MediumBoldTextView tvDetailTitle = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetailTitle == null) {
         break missingId;
       }

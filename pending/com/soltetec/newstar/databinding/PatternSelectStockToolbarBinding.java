@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for pattern_select_stock_toolbar; imgBack must exist, but only rootView and
  * tvPatternTitleStock are kept.
  */
-public final class PatternSelectStockToolbarBinding implements a_2 {
+public final class PatternSelectStockToolbarBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final MediumBoldTextView tvPatternTitleStock;
@@ -54,7 +54,7 @@ public final class PatternSelectStockToolbarBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.img_back;
-      ImageView imgBack = (ImageView) b_2.a(rootView, id);
+      ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class PatternSelectStockToolbarBinding implements a_2 {
       ConstraintLayout appBar = (ConstraintLayout) rootView;
 
       id = R.id.tv_pattern_title_stock;
-      MediumBoldTextView tvPatternTitleStock = (MediumBoldTextView) b_2.a(rootView, id);
+      MediumBoldTextView tvPatternTitleStock = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPatternTitleStock == null) {
         break missingId;
       }

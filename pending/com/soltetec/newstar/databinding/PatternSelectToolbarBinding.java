@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.nortevio.silver.R;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for pattern_select_toolbar; backImage must exist for bind to succeed, but only rootView
  * is kept.
  */
-public final class PatternSelectToolbarBinding implements a_2 {
+public final class PatternSelectToolbarBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public PatternSelectToolbarBinding(ConstraintLayout rootView,
@@ -48,7 +48,7 @@ public final class PatternSelectToolbarBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.back_image;
-      ImageView backImage = (ImageView) b_2.a(rootView, id);
+      ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }

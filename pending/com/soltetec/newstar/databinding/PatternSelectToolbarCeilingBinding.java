@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for pattern_select_toolbar_ceiling; three child views must exist, but only rootView and
  * tvPatternTitle are kept.
  */
-public final class PatternSelectToolbarCeilingBinding implements a_2 {
+public final class PatternSelectToolbarCeilingBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final MediumBoldTextView tvPatternTitle;
@@ -56,13 +56,13 @@ public final class PatternSelectToolbarCeilingBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.back_image_ceiling;
-      ImageView backImageCeiling = (ImageView) b_2.a(rootView, id);
+      ImageView backImageCeiling = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImageCeiling == null) {
         break missingId;
       }
 
       id = R.id.rl_header;
-      RelativeLayout rlHeader = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlHeader == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class PatternSelectToolbarCeilingBinding implements a_2 {
       ConstraintLayout toolbarH = (ConstraintLayout) rootView;
 
       id = R.id.tv_pattern_title;
-      MediumBoldTextView tvPatternTitle = (MediumBoldTextView) b_2.a(rootView, id);
+      MediumBoldTextView tvPatternTitle = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPatternTitle == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import com.contrarywind.view.WheelView;
 import com.hyphenate.im.R;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for pickerview_options; all three wheels and optionspicker must exist for bind to
  * succeed, but only rootView is kept.
  */
-public final class PickerviewOptionsBinding implements a_2 {
+public final class PickerviewOptionsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public PickerviewOptionsBinding(LinearLayout rootView, WheelView options1,
@@ -48,26 +48,26 @@ public final class PickerviewOptionsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.options1;
-      WheelView options1 = (WheelView) b_2.a(rootView, id);
+      WheelView options1 = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (options1 == null) {
         break missingId;
       }
 
       id = R.id.options2;
-      WheelView options2 = (WheelView) b_2.a(rootView, id);
+      WheelView options2 = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (options2 == null) {
         break missingId;
       }
 
       id = R.id.options3;
-      WheelView options3 = (WheelView) b_2.a(rootView, id);
+      WheelView options3 = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (options3 == null) {
         break missingId;
       }
 
       // optionspicker is found by id, not cast from rootView as the root is below.
       id = R.id.optionspicker;
-      LinearLayout optionspicker = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout optionspicker = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionspicker == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for popupwindow_shape_type; both recycler views must exist for bind to succeed, but only
  * the root, tvComplete, tvReset and vBg are kept.
  */
-public final class PopupwindowShapeTypeBinding implements a_2 {
+public final class PopupwindowShapeTypeBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final MediumBoldTextView tvComplete;
@@ -61,32 +61,32 @@ public final class PopupwindowShapeTypeBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.rv_duo_list;
-      RecyclerView rvDuoList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvDuoList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDuoList == null) {
         break missingId;
       }
 
       id = R.id.rv_kong_list;
-      RecyclerView rvKongList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvKongList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvKongList == null) {
         break missingId;
       }
 
       id = R.id.tv_complete;
-      MediumBoldTextView tvComplete = (MediumBoldTextView) b_2.a(rootView, id);
+      MediumBoldTextView tvComplete = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComplete == null) {
         break missingId;
       }
 
       id = R.id.tv_reset;
-      MediumBoldTextView tvReset = (MediumBoldTextView) b_2.a(rootView, id);
+      MediumBoldTextView tvReset = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;
       }
 
       id = R.id.v_bg;
       // No cast here, so v_bg may be any View subclass.
-      View vBg = b_2.a(rootView, id);
+      View vBg = ViewBindings.findChildViewById(rootView, id);
       if (vBg == null) {
         break missingId;
       }

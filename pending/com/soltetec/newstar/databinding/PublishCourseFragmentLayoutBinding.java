@@ -10,13 +10,13 @@ import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.soltetec.newstar.support.widget.FixedRecycleView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for publish_course_fragment_layout; keeps the root and all three child views.
  */
-public final class PublishCourseFragmentLayoutBinding implements a_2 {
+public final class PublishCourseFragmentLayoutBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final ProgressContent progressContent;
@@ -62,19 +62,19 @@ public final class PublishCourseFragmentLayoutBinding implements a_2 {
     // looked up.
     missingId: {
       id = R.id.progress_content;
-      ProgressContent progressContent = (ProgressContent) b_2.a(rootView, id);
+      ProgressContent progressContent = (ProgressContent) ViewBindings.findChildViewById(rootView, id);
       if (progressContent == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      FixedRecycleView recyclerView = (FixedRecycleView) b_2.a(rootView, id);
+      FixedRecycleView recyclerView = (FixedRecycleView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) b_2.a(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -54,10 +54,9 @@ import drawable.GradientDrawableBuilder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-import r50.l_2
+import rx.Subscription
 
-import t50.a_2
-
+import rx.android.schedulers.AndroidSchedulers
 @NBSInstrumented
 class LiveRoomReserveFragment : BaseLiveRoomFragment<LiveRoomPresenter2>(), LiveRoomView2, AuthorCallback,
     TeacherInfoDelegate.AuthorInfoListener {
@@ -78,8 +77,8 @@ class LiveRoomReserveFragment : BaseLiveRoomFragment<LiveRoomPresenter2>(), Live
     private var liveRoom: NewLiveRoom? = null
     private var author: RecommendAuthor? = null
 
-    private var reserveSubscription: l_2? = null
-    private var remindSubscription: l_2? = null
+    private var reserveSubscription: Subscription? = null
+    private var remindSubscription: Subscription? = null
     private var countDownTimer: CountDownTimer? = null
     /**
      * Lazy because requireActivity throws before the fragment is attached. The delegate is built
@@ -164,9 +163,9 @@ class LiveRoomReserveFragment : BaseLiveRoomFragment<LiveRoomPresenter2>(), Live
         Glide.with(this)
             .load(author?.logo)
             .format(DecodeFormat.PREFER_RGB_565)
-            .m0(BlurTransformation(1F, 50, 6))
-            .Z(R.mipmap.ic_live_room_bg_loading)
-            .l(R.mipmap.ic_live_room_bg_loading)
+            .transform(BlurTransformation(1F, 50, 6))
+            .placeholder(R.mipmap.ic_live_room_bg_loading)
+            .error(R.mipmap.ic_live_room_bg_loading)
             .into(requireView().findViewById<ImageView>(R.id.iv_bg_image))
 
     }
@@ -175,7 +174,7 @@ class LiveRoomReserveFragment : BaseLiveRoomFragment<LiveRoomPresenter2>(), Live
      * Accepts null and skips subscriptions that have already ended, so it is safe to call before
      * any request has been made.
      */
-    private fun cancelSubscription(subscription: l_2?) {
+    private fun cancelSubscription(subscription: Subscription?) {
         subscription?.apply {
             if (!isUnsubscribed) {
                 unsubscribe()
@@ -267,7 +266,7 @@ class LiveRoomReserveFragment : BaseLiveRoomFragment<LiveRoomPresenter2>(), Live
 
         liveRoom?.apply {
             remindSubscription = HttpApiFactory.getNewVideoApi().setRemind(roomId, AppHelper.getUser().roomToken, periodNo)
-                .E(a_2.b()).M(SetRemindObserver(this, this@LiveRoomReserveFragment))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(SetRemindObserver(this, this@LiveRoomReserveFragment))
         }
     }
 
@@ -378,7 +377,7 @@ class LiveRoomReserveFragment : BaseLiveRoomFragment<LiveRoomPresenter2>(), Live
         cancelSubscription(reserveSubscription)
         reserveSubscription = HttpApiFactory.getNewVideoApi()
             .getReservationInfo(liveRoom?.roomId, AppHelper.getUser().roomToken, liveRoom?.periodNo)
-            .E(a_2.b()).M(object : ResultSubscriber<Result<ReservationInfo>>() {
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : ResultSubscriber<Result<ReservationInfo>>() {
                 override fun onNext(result: Result<ReservationInfo>) {
 
                     result.data?.apply {

@@ -13,15 +13,14 @@ import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.RecommendVideoInfo
 import com.sina.ggt.httpprovider.data.Result
 import app.http.ResultSubscriber
-import r50.l_2
-import t50.a_2
-
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 /**
  * 课程回顾列表弹窗，点击条目进入对应直播间
  * */
 class LiveRoomReviewDialogFragment : DialogFragment() {
 
-    private var subscription: l_2? = null
+    private var subscription: Subscription? = null
 
     private lateinit var adapter: LiveRoomReviewAdapter
 
@@ -34,8 +33,8 @@ class LiveRoomReviewDialogFragment : DialogFragment() {
         unsubscribeIfNeeded(subscription)
         subscription = HttpApiFactory.getNewVideoApi().getReviewVideoListData(
             100, periodNo)
-            .E(a_2.b())
-            .M(object : ResultSubscriber<Result<List<RecommendVideoInfo>>>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ResultSubscriber<Result<List<RecommendVideoInfo>>>() {
                 override fun onNext(result: Result<List<RecommendVideoInfo>>) {
                     result.data?.run {
                         // A null or empty list leaves the adapter's current data unchanged.
@@ -89,7 +88,7 @@ class LiveRoomReviewDialogFragment : DialogFragment() {
         unsubscribeIfNeeded(subscription)
     }
 
-    private fun unsubscribeIfNeeded(subscription: l_2?) {
+    private fun unsubscribeIfNeeded(subscription: Subscription?) {
         if (subscription != null && !subscription.isUnsubscribed) {
             subscription.unsubscribe()
         }

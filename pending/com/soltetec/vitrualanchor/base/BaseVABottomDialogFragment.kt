@@ -78,7 +78,7 @@ abstract class BaseVABottomDialogFragment : DialogFragment() {
      *         mShownByMe = true;
      *         FragmentTransaction ft = manager.beginTransaction();
      *         ft.add(this, tag);
-     *         ft.j();
+     *         ft.commitAllowingStateLoss();
      *     }
      * 1、无需判断 if (this.isAdded()) { return; }。
      * 2、通过反射将 mDismissed，mShownByMe 设置为 false，再添加当前 fragment。
@@ -99,7 +99,7 @@ abstract class BaseVABottomDialogFragment : DialogFragment() {
             val txn = manager.beginTransaction()
             // A null str adds the fragment without a tag, so findFragmentByTag cannot find it.
             txn.add(this, str)
-            txn.j()
+            txn.commitAllowingStateLoss()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

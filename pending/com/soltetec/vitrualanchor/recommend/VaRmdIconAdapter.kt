@@ -1,15 +1,15 @@
 package com.soltetec.vitrualanchor.recommend
 
 import android.widget.ImageView
-import a7.g_2
-import a7.u_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorneza.data.Stock
 import com.soltetec.vitrualanchor.R
 import ext.dpToPx
-import j7.f_2
+import com.bumptech.glide.request.RequestOptions
 import zenbemex.AppServices
 
 class VaRmdIconAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.va_item_rmd_img) {
@@ -21,9 +21,9 @@ class VaRmdIconAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.va_item_
 			Glide.with(iv.context)
 				.load(item)
 				.apply(
-					f_2().o0(
-						g_2(),
-						u_2(6.dpToPx())
+					RequestOptions().o0(
+						CenterCrop(),
+						RoundedCorners(6.dpToPx())
 					)
 				)
 				.into(iv)

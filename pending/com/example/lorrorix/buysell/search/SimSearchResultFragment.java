@@ -29,9 +29,9 @@ import app.base.arch.ResultSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-import r50.e_2;
+import rx.Observable;
 
-import r50.l_2;
+import rx.Subscription;
 
 import app.simulate2.SimulateServiceProxy;
 
@@ -68,7 +68,7 @@ public class SimSearchResultFragment extends LazyFragment<BasePresenter2> {
      * Holds the current request. It is cancelled before each load and in onDestroyView, so old
      * responses never touch a dead view.
      */
-    public l_2 subscription;
+    public Subscription subscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -158,7 +158,7 @@ public class SimSearchResultFragment extends LazyFragment<BasePresenter2> {
         // search.
         unsubscribeQuietly(subscription);
 
-        e_2 resultObservable = null;
+        Observable resultObservable = null;
 
         if (buy) {
             resultObservable = HttpApiFactory.getHQNewApi().fetchSimulateSearch(searchWord, page, 30);
@@ -169,14 +169,14 @@ public class SimSearchResultFragment extends LazyFragment<BasePresenter2> {
             if (code != null) {
                 // Positions are reshaped into a SearchResult so both modes can share one
                 // subscriber.
-                resultObservable = HttpApiFactory.getNewStockApi().searchSellResult(SimulateServiceProxy.INSTANCE.getUserToken(), SimulateServiceProxy.INSTANCE.getTradeAccount(getActivity()), code).A(result -> toSearchResult(result));
+                resultObservable = HttpApiFactory.getNewStockApi().searchSellResult(SimulateServiceProxy.INSTANCE.getUserToken(), SimulateServiceProxy.INSTANCE.getTradeAccount(getActivity()), code).map(result -> toSearchResult(result));
             }
         }
         // With no request, the progress view stays as it was.
         if (resultObservable != null) {
-            subscription = resultObservable.R(Schedulers.io())
-                    .E(t50.a_2.b())
-                    .M(new ResultSubscriber<Result<SearchResult>>() {
+            subscription = resultObservable.subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResultSubscriber<Result<SearchResult>>() {
                         @Override
                         public void onApiError(ApiResultException exception) {
                             super.onApiError(exception);
@@ -236,7 +236,7 @@ public class SimSearchResultFragment extends LazyFragment<BasePresenter2> {
         return searchResult;
     }
 
-    public final void unsubscribeQuietly(l_2 subscription) {
+    public final void unsubscribeQuietly(Subscription subscription) {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }

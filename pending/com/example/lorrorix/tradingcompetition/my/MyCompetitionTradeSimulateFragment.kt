@@ -53,8 +53,8 @@ import com.soltetec.newstar.base.support.widget.DinRegularTextView
 import com.sina.ggt.httpprovider.utils.JsonUtilExtension
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import common.BooleanHolder
-import j7.f_2
-import k7.i_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
 import mvp.ActivityModelImpl
 import mvp.ActivityTradeView
 import mvp.BannerModelImpl
@@ -117,12 +117,12 @@ class MyCompetitionTradeSimulateFragment : NBBaseFragment<TradeActivityPresenter
         // the most recent parseArguments call left there.
         simulateFragment =
             MyCompetitionSimulateFragment.newInstance(tradeType, "simulate")
-        childFragmentManager.n()
-            .s(
+        childFragmentManager.beginTransaction()
+            .replace(
                 R.id.fragment_container,
                 simulateFragment!!
             )
-            .j()
+            .commitAllowingStateLoss()
 
         initHoldView()
         bindClickListeners()
@@ -133,9 +133,9 @@ class MyCompetitionTradeSimulateFragment : NBBaseFragment<TradeActivityPresenter
             renteNoShare = RenteNoShare(requireActivity(), "", 0)
         }
 
-        childFragmentManager.n().s(
+        childFragmentManager.beginTransaction().replace(
             R.id.aldeRel, CompetitionAldeRelFragment.newInstance("")
-        ).j()
+        ).commitAllowingStateLoss()
     }
 
 
@@ -659,14 +659,14 @@ class MyCompetitionTradeSimulateFragment : NBBaseFragment<TradeActivityPresenter
     private fun loadAvatar(width: Int) {
         Glide.with(requireActivity()).asBitmap().load(
             RefererGlideUrlFactory.createRefererUrl(headImage)
-        ).override(width, width).apply(f_2.t0())
-            .into(object : i_2<Bitmap>() {
-                override fun e(errorDrawable: Drawable?) {
-                    super.e(errorDrawable)
+        ).override(width, width).apply(RequestOptions.circleCropTransform())
+            .into(object : SimpleTarget<Bitmap>() {
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
                     avatarBitmap = BitmapFactory.decodeResource(resources, R.mipmap.simulate_no_login_logo)
                 }
 
-                override fun f(resource: Bitmap, transition: l7.b_2<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
                     avatarBitmap = resource
                 }
             })

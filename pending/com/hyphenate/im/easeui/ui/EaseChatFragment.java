@@ -113,7 +113,7 @@ import org.json.JSONObject;
 
 import app.permission.dialog.CameraPermissionDialog;
 
-import r50.e_2;
+import rx.Observable;
 
 import rx.schedulers.Schedulers;
 
@@ -180,8 +180,8 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
     public ChatRoomListener chatRoomListener;
     private ExecutorService fetchQueue;
     public InputMethodManager inputManager;
-    private r50.l_2 fetchSingleHistorySub;
-    private r50.l_2 fetchGroupHistorySub;// fetch group history
+    private rx.Subscription fetchSingleHistorySub;
+    private rx.Subscription fetchGroupHistorySub;// fetch group history
     private FrameLayout flDisturbContainer;
     private CheckedTextView ctxMessageStatus;
     private View kickedForOfflineLayout;
@@ -278,9 +278,9 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (AbsListView.OnScrollListener.SCROLL_STATE_IDLE == scrollState)
-                    Glide.x(getActivity()).w();
+                    Glide.with(getActivity()).resumeRequests();
                 else
-                    Glide.x(getActivity()).x();
+                    Glide.with(getActivity()).pauseRequests();
             }
 
             @Override
@@ -722,8 +722,8 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 
 
     private void fetchGroupInfo(final String groupId) {
-        e_2.c0(new e_2.a_2<EMGroup>() {
-                @Override public void call(r50.k_2<? super EMGroup> subscriber) {
+        Observable.unsafeCreate(new Observable.OnSubscribe<EMGroup>() {
+                @Override public void call(rx.Subscriber<? super EMGroup> subscriber) {
                     EMGroup group = null;
                     try {
                         group = EMClient.getInstance().groupManager().getGroupFromServer(groupId);
@@ -733,9 +733,9 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
                     subscriber.onNext(group);
                 }
             })
-            .R(Schedulers.io())
-            .E(t50.a_2.b())
-            .M(new r50.k_2<EMGroup>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new rx.Subscriber<EMGroup>() {
                 @Override public void onNext(EMGroup group) {
                     updateTitleBar(group.getGroupName(), group.getMemberCount());
                     updateLastMessage(group);
@@ -1642,8 +1642,8 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
         // Both pending fetches are cancelled first, so only the newest request adds rows.
         unsubscribe();
         fetchGroupHistorySub = ApplicationHolder.imSrv.fetchGroupHistoryMessages(toChatUsername, pagesize, conversation, time)
-                .E(t50.a_2.b())
-                .M(new r50.k_2<List<EMMessage>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<List<EMMessage>>() {
                     @Override public void onCompleted() {
                     }
 
@@ -1672,8 +1672,8 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
     private void fetchSingleHistory(final boolean isLoadMore, long time) {
         unsubscribe();
         fetchSingleHistorySub = ApplicationHolder.imSrv.fetchHistoryMessages(toChatUsername, pagesize, conversation, time)
-                .E(t50.a_2.b())
-                .M(new r50.k_2<List<EMMessage>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<List<EMMessage>>() {
                     @Override public void onCompleted() {
                     }
 

@@ -75,7 +75,7 @@ public class EaseShowAttrBigImageActivity extends
 
 		// A null or empty URL makes no request and shows the default image directly.
 		if (imageUrl != null && !imageUrl.isEmpty()) {
-			Glide.x(this).u(RefererGlideUrlFactory.createRefererUrl(imageUrl)).a(new GlideRequestOptions().Z(R.drawable.ease_default_image)).C0(image);
+			Glide.with(this).load(RefererGlideUrlFactory.createRefererUrl(imageUrl)).apply(new GlideRequestOptions().placeholder(R.drawable.ease_default_image)).into(image);
 		} else {
 			image.setImageResource(R.drawable.ease_default_image);
 		}

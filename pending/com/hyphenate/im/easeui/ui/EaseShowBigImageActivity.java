@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
@@ -109,8 +109,8 @@ public class EaseShowBigImageActivity extends EaseBaseActivity {
         // Horizontal, not reversed, with the snap helper attached to the same view.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         mRvBigImage.setLayoutManager(linearLayoutManager);
-        r_2 pagerSnapHelper = new r_2();
-        pagerSnapHelper.b(mRvBigImage);
+        PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
+        pagerSnapHelper.attachToRecyclerView(mRvBigImage);
         ProgressBar loadLocalPb =  findViewById(R.id.pb_load_local);
 
         previewBigImageAdapter = new PreviewBigImageAdapter(this, sImageUrlList);

@@ -15,15 +15,13 @@ import com.hyphenate.im.easeui.EaseUI;
 import com.hyphenate.im.easeui.domain.EaseUser;
 import com.hyphenate.util.DensityUtil;
 
-import j7.f_2;
-
+import com.bumptech.glide.request.RequestOptions;
 import app.util.StockNameCleaner;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s6.j_2;
-
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 /**
  * Fills avatar and nickname views either from the profile provider or from the "fromInfo"/"toInfo"
  * message attributes.
@@ -60,13 +58,13 @@ public class EaseUserUtils {
                 // An avatar that parses as an integer is used as a drawable resource id; any other
                 // value throws here and is loaded as a URL.
                 int avatarResId = Integer.parseInt(user.getAvatar());
-                Glide.u(context).t(avatarResId).C0(imageView);
+                Glide.with(context).load(avatarResId).into(imageView);
             } catch (Exception e) {
-                Glide.u(context).u(RefererGlideUrlFactory.createRefererUrl(user.getAvatar()))
-                        .a(((f_2) new f_2().i(j_2.a)).Z(R.drawable.ease_default_avatar)).C0(imageView);
+                Glide.with(context).load(RefererGlideUrlFactory.createRefererUrl(user.getAvatar()))
+                        .apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.ease_default_avatar)).into(imageView);
             }
         } else {
-            Glide.u(context).t(R.drawable.ease_default_avatar).C0(imageView);
+            Glide.with(context).load(R.drawable.ease_default_avatar).into(imageView);
         }
     }
 
@@ -111,11 +109,11 @@ public class EaseUserUtils {
             }
 
             if (avatar != null && !avatar.isEmpty()) {
-                Glide.u(context).u(RefererGlideUrlFactory.createRefererUrl(avatar))
-                        .a(((f_2) new f_2().i(j_2.a).X(DensityUtil.dip2px(context, 40)))
-                        .Z(R.drawable.ease_default_avatar)).C0(imageView);
+                Glide.with(context).load(RefererGlideUrlFactory.createRefererUrl(avatar))
+                        .apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).override(DensityUtil.dip2px(context, 40)))
+                        .placeholder(R.drawable.ease_default_avatar)).into(imageView);
             } else {
-                Glide.u(context).t(R.drawable.ease_default_avatar).C0(imageView);
+                Glide.with(context).load(R.drawable.ease_default_avatar).into(imageView);
             }
         }
     }
@@ -140,10 +138,10 @@ public class EaseUserUtils {
         }
 
         if (avatar != null && !avatar.isEmpty()) {
-            Glide.u(context).u(RefererGlideUrlFactory.createRefererUrl(avatar))
-                    .a(((f_2) new f_2().i(j_2.a)).Z(R.drawable.ease_default_avatar)).C0(imageView);
+            Glide.with(context).load(RefererGlideUrlFactory.createRefererUrl(avatar))
+                    .apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.ease_default_avatar)).into(imageView);
         } else {
-            Glide.u(context).t(R.drawable.ease_default_avatar).C0(imageView);
+            Glide.with(context).load(R.drawable.ease_default_avatar).into(imageView);
         }
     }
 

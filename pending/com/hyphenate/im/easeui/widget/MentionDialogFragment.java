@@ -86,8 +86,8 @@ public class MentionDialogFragment extends DialogFragment implements View.OnClic
         userRemindView.setOnClickListener(this);
         // A null or empty nickname is shown as "--".
         userNameView.setText(TextUtils.isEmpty(nickName) ? "--" : nickName);
-        Glide.with(getActivity()).load(RefererGlideUrlFactory.createRefererUrl(avatar)).m0(new AvatarTransformation())
-                .Z(R.drawable.ic_launcher).l(R.drawable.ic_launcher).into(userAvatarView);
+        Glide.with(getActivity()).load(RefererGlideUrlFactory.createRefererUrl(avatar)).transform(new AvatarTransformation())
+                .placeholder(R.drawable.ic_launcher).error(R.drawable.ic_launcher).into(userAvatarView);
         // The tag holds userName, but onClick reports the fields rather than the tag.
         userRemindView.setTag(userName);
     }

@@ -66,8 +66,8 @@ public class MentionPopupWindow extends PopupWindow implements View.OnClickListe
         this.userName = userName;
         this.nickName = nickName;
         userNameView.setText(TextUtils.isEmpty(nickName) ? "--" : this.nickName);
-        Glide.with(context).load(RefererGlideUrlFactory.createRefererUrl(avatar)).m0(new AvatarTransformation())
-                .Z(R.drawable.ic_launcher).l(R.drawable.ic_launcher).into(userAvatarView);
+        Glide.with(context).load(RefererGlideUrlFactory.createRefererUrl(avatar)).transform(new AvatarTransformation())
+                .placeholder(R.drawable.ic_launcher).error(R.drawable.ic_launcher).into(userAvatarView);
         userRemindView.setTag(userName);
     }
 

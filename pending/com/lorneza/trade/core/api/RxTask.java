@@ -21,28 +21,28 @@ public class RxTask {
 
     public void addSubscription(Subscription s) {
         if (compositeSubscription != null) {
-            compositeSubscription.a(s);
+            compositeSubscription.add(s);
         }
     }
 
     public void unSubscription(Subscription s) {
         if (compositeSubscription != null) {
-            compositeSubscription.b(s);
+            compositeSubscription.remove(s);
         }
     }
 
     public void unAllSubscription() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 
     public Subscription async(Func1 doSomething, Action1 callback) {
         Subscription subscription = Observable.just("RxTask")
-                .b(Schedulers.io())
-                .d(doSomething)
-                .a(AndroidSchedulers.a())
-                .c(callback);
+                .subscribeOn(Schedulers.io())
+                .map(doSomething)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
         addSubscription(subscription);
         return subscription;
     }
@@ -52,12 +52,12 @@ public class RxTask {
     }
 
     public <R> Subscription async(boolean needCanceled, final TaskLoader<R> taskLoader) {
-        Subscription subscription = Observable.just("RxTask").b(Schedulers.io()).d(new Func1<String, R>() {
+        Subscription subscription = Observable.just("RxTask").subscribeOn(Schedulers.io()).map(new Func1<String, R>() {
             @Override
             public R call(String s) {
                 return taskLoader.call(s);
             }
-        }).a(AndroidSchedulers.a()).b(new Subscriber<R>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<R>() {
             @Override
             public void onCompleted() {
 
@@ -84,18 +84,18 @@ public class RxTask {
     }
 
     public Subscription async(boolean needCanceled, final TaskHandler taskHandler) {
-        Subscription subscription = Observable.just("RxTask").b(Schedulers.io()).d(new Func1<String, Void>() {
+        Subscription subscription = Observable.just("RxTask").subscribeOn(Schedulers.io()).map(new Func1<String, Void>() {
             @Override
             public Void call(String s) {
                 taskHandler.call(s);
                 return null;
             }
-        }).a(new Action1<Throwable>() {
+        }).doOnError(new Action1<Throwable>() {
             @Override
             public void call(Throwable e) {
                 Log.d(TAG, "onError:" + e.getMessage(), e);
             }
-        }).e();
+        }).subscribe();
         if (needCanceled) {
             addSubscription(subscription);
         }

@@ -515,8 +515,8 @@ public class CancelOrderListFragment extends BaseTradeContentFragment {
      */
     private void loadOrders(final String status) {
         HttpApiFactory.getTradeInfoApi().todayOrder(accountManager.getAccountId(), status)
-                .b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                .b(new NBTradeSubscriber<DataBean<Order>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBTradeSubscriber<DataBean<Order>>() {
                     @Override
                     public void onSuccess(TradeResult<DataBean<Order>> result) {
                         refreshLayout.d(false);
@@ -592,8 +592,8 @@ public class CancelOrderListFragment extends BaseTradeContentFragment {
      */
     private void cancelOrder(final Order order) {
         HttpApiFactory.getTradeInfoApi().cancelrder(accountManager.getAccountId(), accountManager.getTradeToken(), order.getOrder_no())
-                .b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                .b(new NBTradeSubscriber<String>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBTradeSubscriber<String>() {
                     // Created once in onStart and dismissed on success or error.
                     CommonLoadingDialog loadingDialog;
 

@@ -839,9 +839,9 @@ public class CashInFragment extends BaseTradeContentFragment implements CashInIt
     private void loadCashInfo() {
         HttpApiFactory.getTradeInfoApi()
                 .cashInfo(userManager.getToken())
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBTradeSubscriber<DataBean<CashIn>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBTradeSubscriber<DataBean<CashIn>>() {
                     @Override
                     public void onSuccess(TradeResult<DataBean<CashIn>> cashInTradeResult) {
                         // A status of 0 with a non-empty list counts as success. The first entry

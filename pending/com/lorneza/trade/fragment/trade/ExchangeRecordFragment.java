@@ -24,8 +24,8 @@ import com.lorneza.trade.view.CommonPopupWindow;
 import com.lorneza.trade.view.PromptView;
 import com.lorneza.trade.view.listview.BaseAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sina.ggt.httpprovider.data.SwapRecord;
 import com.sina.ggt.skin.SkinManager;
 
@@ -98,9 +98,9 @@ public class ExchangeRecordFragment extends BaseTradeContentFragment {
         recordAdapter = new SwapRecordAdapter(getContext());
         listView.setAdapter(recordAdapter);
 
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Reloads with whichever period is selected, not the initial week.
                 loadRecords(periodAction.getType());
             }
@@ -160,7 +160,7 @@ public class ExchangeRecordFragment extends BaseTradeContentFragment {
                     public void onSuccess(SwapRecord swapRecord) {
                         Log.d(TAG, "onSuccess");
                         showRecord(swapRecord);
-                        refreshLayout.d(true);
+                        refreshLayout.finishRefresh(true);
                     }
 
                     @Override
@@ -171,7 +171,7 @@ public class ExchangeRecordFragment extends BaseTradeContentFragment {
                     @Override
                     public void onFailure(String errorCode, String msg) {
                         Log.d(TAG, "onFailure");
-                        refreshLayout.d(false);
+                        refreshLayout.finishRefresh(false);
                         promptView.showPrompt(msg);
                     }
                 });

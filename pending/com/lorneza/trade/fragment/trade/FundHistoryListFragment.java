@@ -27,8 +27,8 @@ import com.lorneza.trade.view.CommonPopupWindow;
 import com.lorneza.trade.view.PromptView;
 import com.lorneza.trade.view.listview.BaseAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sina.ggt.httpprovider.HttpApiFactory;
 import com.sina.ggt.httpprovider.data.DataBean;
 import com.sina.ggt.httpprovider.data.FundData;
@@ -148,10 +148,10 @@ public class FundHistoryListFragment extends BaseTradeContentFragment {
             }
         });
 
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h layout) {
-                refreshLayout.d(true);
+            public void onRefresh(RefreshLayout layout) {
+                refreshLayout.finishRefresh(true);
             }
         });
 
@@ -346,7 +346,7 @@ public class FundHistoryListFragment extends BaseTradeContentFragment {
         // Replaces rather than appends, so each load shows only the latest filtered result.
         adapter.clear();
         adapter.addAll(fundHistoryList);
-        refreshLayout.d(true);
+        refreshLayout.finishRefresh(true);
 
         Log.d("showContent");
         // A response whose entries are all removed by the filters ends here, with the empty-state
@@ -364,9 +364,9 @@ public class FundHistoryListFragment extends BaseTradeContentFragment {
         HttpApiFactory.getTradeInfoApi().cashIo(accountManager.getAccountId(),
                 accountManager.getTradeToken() != null ? accountManager.getTradeToken() : "",
                 filterType, fundType)
-                .b(Schedulers.io())
-                .a(rx.android.b.a_2.a())
-                .b(new NBTradeSubscriber<DataBean<FundData>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new NBTradeSubscriber<DataBean<FundData>>() {
                     @Override
                     public void onSuccess(TradeResult<DataBean<FundData>> info) {
                         if (isEnable()) {

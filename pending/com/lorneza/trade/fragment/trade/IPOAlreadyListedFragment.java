@@ -28,8 +28,8 @@ import com.lorneza.trade.model.ipo.IpoListInfo;
 import com.lorneza.trade.view.PromptView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -133,9 +133,9 @@ public class IPOAlreadyListedFragment extends BaseTradeContentFragment {
             }
         });
 
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadIpoList();
             }
         });
@@ -172,7 +172,7 @@ public class IPOAlreadyListedFragment extends BaseTradeContentFragment {
                 if (!isEnable()) {
                     return;
                 }
-                if (!refreshLayout.m()) {
+                if (!refreshLayout.isRefreshing()) {
                     promptView.showLoading();
                 }
             }
@@ -181,7 +181,7 @@ public class IPOAlreadyListedFragment extends BaseTradeContentFragment {
                 if (!isEnable()) {
                     return;
                 }
-                refreshLayout.d(true);
+                refreshLayout.finishRefresh(true);
                 showList(result);
             }
             @Override
@@ -189,7 +189,7 @@ public class IPOAlreadyListedFragment extends BaseTradeContentFragment {
                 if (!isEnable()) {
                     return;
                 }
-                refreshLayout.d(true);
+                refreshLayout.finishRefresh(true);
                 promptView.showPrompt(errorContent);
             }
         });

@@ -25,8 +25,8 @@ import com.lorneza.trade.model.ipo.IpoInfo;
 import com.lorneza.trade.view.PromptView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -104,9 +104,9 @@ public class IPOListFragment extends BaseTradeContentFragment {
             }
         });
 
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadIpoList();
             }
         });
@@ -192,7 +192,7 @@ public class IPOListFragment extends BaseTradeContentFragment {
                 if (!isEnable()) {
                     return;
                 }
-                if (!refreshLayout.m()) {
+                if (!refreshLayout.isRefreshing()) {
                     promptView.showLoading();
                 }
             }
@@ -201,7 +201,7 @@ public class IPOListFragment extends BaseTradeContentFragment {
                 if (!isEnable()) {
                     return;
                 }
-                refreshLayout.d(true);
+                refreshLayout.finishRefresh(true);
                 if (result == null || result.isEmpty()) {
                     promptView.showPrompt(R.string.IPO_list_no_content,R.mipmap.ggt_trade_ic_ipo_list_no_content);
                 } else {
@@ -230,7 +230,7 @@ public class IPOListFragment extends BaseTradeContentFragment {
                 if (!isEnable()) {
                     return;
                 }
-                refreshLayout.d(true);
+                refreshLayout.finishRefresh(true);
                 promptView.showPrompt(errorContent);
             }
         });

@@ -19,9 +19,8 @@ import com.lorneza.trade.model.trade.IPOScheduleData;
 import com.lorneza.trade.util.UrlBuilder;
 import com.lorneza.trade.view.PromptView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.c_2;
-
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.List;
 
 import mobi.cangol.mobile.base.BaseContentFragment;
@@ -101,9 +100,9 @@ public class IPOScheduleListFragment extends BaseContentFragment {
             }
         });
 
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h layout) {
+            public void onRefresh(RefreshLayout layout) {
                 loadData();
             }
         });
@@ -127,15 +126,15 @@ public class IPOScheduleListFragment extends BaseContentFragment {
             public void onStart() {
                 // Every callback checks isEnable() before touching views. The loading prompt is
                 // also skipped when refreshLayout.m() returns true.
-                if(isEnable() && !refreshLayout.m()) {
+                if(isEnable() && !refreshLayout.isRefreshing()) {
                     promptView.showLoading();
                 }
             }
 
             public void handleList(List<IPOScheduleData> ipoScheduleList) {
                 if(isEnable()) {
-                    // refreshLayout.d(true) runs on both the success and the failure path.
-                    refreshLayout.d(true);
+                    // refreshLayout.finishRefresh(true) runs on both the success and the failure path.
+                    refreshLayout.finishRefresh(true);
                     // A null list and an empty list both show the empty prompt. Otherwise the
                     // whole list goes to clearAddAll instead of being appended.
                     if (ipoScheduleList == null || ipoScheduleList.isEmpty()) {
@@ -153,7 +152,7 @@ public class IPOScheduleListFragment extends BaseContentFragment {
             @Override
             public void onFailure(String code, String msg) {
                 if(isEnable()) {
-                    refreshLayout.d(true);
+                    refreshLayout.finishRefresh(true);
                     promptView.showPrompt(msg);
                 }
             }

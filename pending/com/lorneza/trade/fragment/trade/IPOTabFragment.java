@@ -183,7 +183,7 @@ public class IPOTabFragment extends BaseTradeContentFragment {
                 return false;
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int arg0) {

@@ -17,9 +17,8 @@ import com.lorneza.trade.model.ipo.IpoListInfo;
 import com.lorneza.trade.util.UrlBuilder;
 import com.lorneza.trade.view.PromptView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.c_2;
-
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.List;
 
 import mobi.cangol.mobile.base.FragmentInfo;
@@ -93,9 +92,9 @@ public class IPOTobeListedFragment extends BaseTradeContentFragment {
             }
         });
 
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h layout) {
+            public void onRefresh(RefreshLayout layout) {
                 loadData();
             }
         });
@@ -123,15 +122,15 @@ public class IPOTobeListedFragment extends BaseTradeContentFragment {
             public void onStart() {
                 // Every callback checks isEnable() before touching views. The loading prompt is
                 // skipped when refreshLayout.m() returns true.
-                if(isEnable() && !refreshLayout.m()) {
+                if(isEnable() && !refreshLayout.isRefreshing()) {
                     promptView.showLoading();
                 }
             }
 
             public void handleList(List<IpoListInfo> ipoTobeList) {
                 if(isEnable()) {
-                    // refreshLayout.d(true) runs on both the success and the failure path.
-                    refreshLayout.d(true);
+                    // refreshLayout.finishRefresh(true) runs on both the success and the failure path.
+                    refreshLayout.finishRefresh(true);
                     showList(ipoTobeList);
 
                 }
@@ -140,7 +139,7 @@ public class IPOTobeListedFragment extends BaseTradeContentFragment {
             @Override
             public void onFailure(String code, String msg) {
                 if(isEnable()) {
-                    refreshLayout.d(true);
+                    refreshLayout.finishRefresh(true);
                     promptView.showPrompt(msg);
                 }
             }

@@ -260,9 +260,9 @@ public class TradePositionFragment extends BaseTradeFragment implements Position
     public void loadPortfolio(String forexId) {
         HttpApiFactory.getTradeInfoApi()
                 .portfolio(accountManager.getToken(), forexId)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBTradeSubscriber<Portfolio>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBTradeSubscriber<Portfolio>() {
                     @Override
                     public void onSuccess(final TradeResult<Portfolio> result) {
                         // onLoadFinished is called here and again after the list is rebuilt, so
@@ -503,8 +503,8 @@ public class TradePositionFragment extends BaseTradeFragment implements Position
         // Asks the server whether this product has pending orders before any close action.
         HttpApiFactory.getTradeInfoApi()
                 .hasPending(accountManager.getToken(), product.getExchange(), product.getSymbol(), product.getAsset_type())
-                .b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                .b(new NBTradeSubscriber<Pending>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBTradeSubscriber<Pending>() {
                     @Override
                     public void onSuccess(TradeResult<Pending> result) {
                         handlePendingResult(product, result.data);

@@ -44,12 +44,12 @@ public class ArticleAdapter extends BaseRefreshAdapter implements BaseQuickAdapt
         int imageWidth = resources.getDimensionPixelSize(R.dimen.article_cover_width);
         int imageHeight = resources.getDimensionPixelSize(R.dimen.article_cover_height);
         ImageLoader.with(coverImageView.getContext())
-                .a(item.cover)
-                .a(imageWidth, imageHeight)
-                .b()
-                .b(R.mipmap.image_place_holder)
-                .a(R.mipmap.image_place_holder)
-                .a(coverImageView);
+                .load(item.cover)
+                .override(imageWidth, imageHeight)
+                .centerCrop()
+                .error(R.mipmap.image_place_holder)
+                .placeholder(R.mipmap.image_place_holder)
+                .into(coverImageView);
         TextView timeTextView = helper.getView(R.id.tv_time);
         // Only month and day are shown, e.g. "03-07". The year is dropped.
         timeTextView.setText(DateUtils.format(item.createdAt, "MM-dd"));

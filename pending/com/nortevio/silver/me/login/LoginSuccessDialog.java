@@ -19,7 +19,7 @@ import com.nortevio.silver.ImageLoader;
 import com.nortevio.silver.NuggetApplication;
 import com.nortevio.silver.R;
 import com.nortevio.silver.widget.ProgressContent;
-import com.bumptech.glide.e.a.f;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -34,21 +34,21 @@ public class LoginSuccessDialog extends Dialog implements DialogInterface.OnDism
     @BindView(R.id.pc)
     ProgressContent progressContent;
     private String imageUrl;
-    public f<Drawable> imageTarget = new f<Drawable>() {
+    public SimpleTarget<Drawable> imageTarget = new SimpleTarget<Drawable>() {
         @Override
-        public void a(Drawable resource) {
-            super.a(resource);
+        public void onLoadStarted(Drawable resource) {
+            super.onLoadStarted(resource);
             showImage(resource);
         }
 
         @Override
-        public void a(Drawable resource, com.bumptech.glide.e.b.b<? super Drawable> transition) {
+        public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
             showResource(resource);
         }
 
         @Override
-        public void b(Drawable errorDrawable) {
-            super.b(errorDrawable);
+        public void onLoadFailed(Drawable errorDrawable) {
+            super.onLoadFailed(errorDrawable);
             showLoading();
         }
     };
@@ -81,8 +81,8 @@ public class LoginSuccessDialog extends Dialog implements DialogInterface.OnDism
         int overrideHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 398,
                 NuggetApplication.getInstance().getResources().getDisplayMetrics());
         // The first argument is 2 dp in pixels, truncated, for example 6 at density 3.0.
-        jp.wasabeef.glide.transformations.b transformations =
-                new jp.wasabeef.glide.transformations.b((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2,
+        jp.wasabeef.glide.transformations.RoundedCornersTransformation transformations =
+                new jp.wasabeef.glide.transformations.RoundedCornersTransformation((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2,
                         NuggetApplication.getInstance().getResources().getDisplayMetrics()), 0);
         ImageLoader.with(getContext())
                 .asDrawable().load(imageUrl).override(overrideWidth, overrideHeight)

@@ -58,9 +58,9 @@ public class MessageCenterFragment extends BaseFragment implements MessageCenter
         // error state.
         showLoading();
         HttpApiFactory.getMessageApi().getMessages(PushManager.getInstance().getClientid(getContext()))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResultSubscriber<Result<ArrayList<Message>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultSubscriber<Result<ArrayList<Message>>>() {
                     @Override
                     public void onNext(Result<ArrayList<Message>> arrayListResult) {
                         // A non-success result counts as an error even if it carries data. A

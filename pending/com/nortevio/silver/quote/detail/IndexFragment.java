@@ -40,7 +40,7 @@ import com.nortevio.stock.chart.model.LineType;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import rx.m;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -97,7 +97,7 @@ public class IndexFragment extends BaseQuotationFragment {
     TextView removeOptional;
 
     private IndexZdp indexZdp;
-    private m subscription;
+    private Subscription subscription;
 
     /**
      * The quotation and its type travel in the arguments bundle, so a fragment recreated by the
@@ -133,9 +133,9 @@ public class IndexFragment extends BaseQuotationFragment {
         // The handle is kept so this request can be cancelled by a repeated call here and in
         // onDestroyView.
         subscription = HttpApiFactory.getSinaApi().getTodayPosition()
-                .b(Schedulers.io())
-                .a(rx.android.b.a_2.a())
-                .b(new ResultSubscriber<SinaResult<TodayPosition>>(){
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultSubscriber<SinaResult<TodayPosition>>(){
                     @Override
                     public void onNext(SinaResult<TodayPosition> sinaResult) {
                         // Failed results are ignored, so the date, suggestion and pointer keep
@@ -257,19 +257,19 @@ public class IndexFragment extends BaseQuotationFragment {
         QuoteDetailPagerAdapter adapter = new QuoteDetailPagerAdapter(getActivity().getSupportFragmentManager(), quotation);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageSelected(int state) {
 
             }
         });

@@ -132,7 +132,7 @@ public class DragLayout extends FrameLayout {
         RecyclerView recyclerView = (RecyclerView) child;
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         boolean canUp = recyclerView.canScrollVertically(1);
-        Log.d("DragLayout", "top: " + top +  "   " +   canUp + "    " + linearLayoutManager.q());
+        Log.d("DragLayout", "top: " + top +  "   " +   canUp + "    " + linearLayoutManager.findFirstCompletelyVisibleItemPosition());
         return canUp;
     }
 

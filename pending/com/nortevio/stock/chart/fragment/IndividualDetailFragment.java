@@ -35,7 +35,7 @@ import app.quote.net.MainThreadCallback;
 import app.quote.net.ProfitCalculator;
 import quote.QuoteSubscription;
 
-import r50.l_2;
+import rx.Subscription;
 
 import chart.gesture.ChartActionCallback;
 
@@ -65,7 +65,7 @@ public class IndividualDetailFragment extends Fragment implements View.OnClickLi
 
     public FiveOrder fiveOrder;
     public QuoteSubscription mmpSubscription;
-    public l_2 detachSubscription;
+    public Subscription detachSubscription;
 
     public boolean firstLoad = true;
     public Handler handler = new Handler();

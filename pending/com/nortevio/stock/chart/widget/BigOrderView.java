@@ -18,7 +18,7 @@ import app.net.error.ApiException;
 
 import app.quote4.BigOrderFetcher;
 
-import r50.l_2;
+import rx.Subscription;
 
 import rx.schedulers.Schedulers;
 
@@ -37,7 +37,7 @@ public class BigOrderView extends FrameLayout {
     public ViewStub errorStub;
     public View errorView;
 
-    public l_2 subscription;
+    public Subscription subscription;
     /**
      * These defaults apply until the setters run; loadData reads whatever values are set at the
      * moment it is called.
@@ -79,9 +79,9 @@ public class BigOrderView extends FrameLayout {
         // Drop any pending request so an older response cannot overwrite a newer one.
         unsubscribe(subscription);
         subscription = BigOrderFetcher.fetchBigOrders(marketCode, market)
-                .R(Schedulers.io())
-                .E(t50.a_2.b())
-                .L(new ApiSubscriber<BigOrderInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BigOrderInfo>() {
                     @Override
                     public void onApiError(ApiException apiException) {
                         super.onApiError(apiException);
@@ -143,7 +143,7 @@ public class BigOrderView extends FrameLayout {
         errorView.setVisibility(View.VISIBLE);
     }
 
-    public final void unsubscribe(l_2 subscription) {
+    public final void unsubscribe(Subscription subscription) {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }

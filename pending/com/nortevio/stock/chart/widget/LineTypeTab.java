@@ -24,20 +24,20 @@ import com.nortevio.stock.chart.R;
 import com.nortevio.stock.chart.model.LineType;
 import com.bumptech.glide.Glide;
 
-import e7.c_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import j7.e_2;
+import com.bumptech.glide.request.RequestListener;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import k7.k_2;
+import com.bumptech.glide.request.target.Target;
 
-import r50.f_2;
-import r50.l_2;
+import rx.Observer;
+import rx.Subscription;
 
-import s6.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 import chart.util2.DensityUtils;
 import chart.util2.OrientationUtils;
@@ -75,7 +75,7 @@ public class LineTypeTab extends RelativeLayout {
     /**
      * The subscription is kept so onDetachedFromWindow can stop the badge reloads.
      */
-    public l_2 timerSubscription = null;
+    public Subscription timerSubscription = null;
 
     public LineTypeTab(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -217,8 +217,8 @@ public class LineTypeTab extends RelativeLayout {
         isNew = true;
         topRightImage.setVisibility(VISIBLE);
         if (isNewest) {
-            timerSubscription = r50.e_2.u(0, 3, TimeUnit.SECONDS).E(t50.a_2.b())
-                    .L(new f_2<Long>() {
+            timerSubscription = rx.Observable.interval(0, 3, TimeUnit.SECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Long>() {
                         @Override
                         public void onCompleted() {
 
@@ -226,22 +226,22 @@ public class LineTypeTab extends RelativeLayout {
 
                         @Override
                         public void onNext(Long aLong) {
-                            Glide.u(getContext())
-                                    .l()
-                                    .H0(resId)
-                                    .E0(new e_2<c_2>() {
+                            Glide.with(getContext())
+                                    .asGif()
+                                    .load(resId)
+                                    .listener(new RequestListener<GifDrawable>() {
                                         @Override
-                                        public boolean a(q_2 error, Object model, k_2<c_2> target, boolean isFirstResource) {
+                                        public boolean onLoadFailed(GlideException error, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                                             return false;
                                         }
 
                                         @Override
-                                        public boolean b(c_2 resource, Object model, k_2<c_2> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
-                                            resource.n(1);
+                                        public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                                            resource.setLoopCount(1);
                                             return false;
                                         }
                                     })
-                                    .C0(topRightImage);
+                                    .into(topRightImage);
                         }
 
                         @Override
@@ -250,7 +250,7 @@ public class LineTypeTab extends RelativeLayout {
                         }
                     });
         } else {
-            Glide.u(getContext()).t(resId).C0(topRightImage);
+            Glide.with(getContext()).load(resId).into(topRightImage);
         }
     }
 

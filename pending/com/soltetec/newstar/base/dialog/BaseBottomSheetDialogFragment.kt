@@ -108,7 +108,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
             mShownByMeField[fragment] = false
             val ft: FragmentTransaction = manager.beginTransaction()
             ft.add(this, tag)
-            ft.j()
+            ft.commitAllowingStateLoss()
         } catch (ignored: Exception) {
         }
     }

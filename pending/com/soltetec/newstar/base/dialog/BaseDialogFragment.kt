@@ -21,7 +21,7 @@ open class BaseDialogFragment : DialogFragment() {
             mShownByMeField.set(fragment, false)
             val ft: FragmentTransaction = manager.beginTransaction()
             ft.add(this, tag)
-            ft.j()
+            ft.commitAllowingStateLoss()
         } catch (ignored: Exception) {
 
         }

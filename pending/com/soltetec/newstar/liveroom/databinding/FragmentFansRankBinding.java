@@ -12,14 +12,14 @@ import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.soltetec.newstar.liveroom.R;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for the fragment_fans_rank layout. rootView and getRoot() return the same
  * LinearLayout.
  */
-public final class FragmentFansRankBinding implements a_2 {
+public final class FragmentFansRankBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 
@@ -39,25 +39,25 @@ public final class FragmentFansRankBinding implements a_2 {
      */
     public static FragmentFansRankBinding bind(View view) {
         int id = R.id.cl_fans_rank_container;
-        ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(view, id);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
             id = R.id.iv_close_dialog;
-            ImageView imageView = (ImageView) b_2.a(view, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.iv_fans_intro;
-                ImageView imageView2 = (ImageView) b_2.a(view, id);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
                     // The root is cast, not looked up. If the root is not a LinearLayout, this
                     // throws ClassCastException, but only after the first three checks pass.
                     LinearLayout linearLayout = (LinearLayout) view;
                     id = R.id.progress_content;
-                    ProgressContent progressContent = (ProgressContent) b_2.a(view, id);
+                    ProgressContent progressContent = (ProgressContent) ViewBindings.findChildViewById(view, id);
                     if (progressContent != null) {
                         id = R.id.tv_fans_title;
-                        MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) b_2.a(view, id);
+                        MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, id);
                         if (mediumBoldTextView != null) {
                             id = R.id.v_navigation;
-                            View vNavigation = b_2.a(view, id);
+                            View vNavigation = ViewBindings.findChildViewById(view, id);
                             if (vNavigation != null) {
                                 // The same root object fills both LinearLayout arguments.
                                 return new FragmentFansRankBinding(linearLayout, constraintLayout, imageView, imageView2, linearLayout, progressContent, mediumBoldTextView, vNavigation);

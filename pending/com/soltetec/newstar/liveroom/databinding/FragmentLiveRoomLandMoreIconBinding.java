@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.soltetec.newstar.liveroom.R;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for fragment_live_room_land_more_icon, rooted at a RelativeLayout.
  */
-public final class FragmentLiveRoomLandMoreIconBinding implements a_2 {
+public final class FragmentLiveRoomLandMoreIconBinding implements ViewBinding {
 
     public final RelativeLayout rootView;
 
@@ -39,13 +39,13 @@ public final class FragmentLiveRoomLandMoreIconBinding implements a_2 {
      */
     public static FragmentLiveRoomLandMoreIconBinding bind(View view) {
         int id = R.id.ivClose;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) b_2.a(view, id);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (appCompatImageView != null) {
             id = R.id.tv_report;
-            TextView textView = (TextView) b_2.a(view, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.tv_share;
-                TextView textView2 = (TextView) b_2.a(view, id);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     // The root is cast only after all three children are found. A wrong root type
                     // therefore shows up as ClassCastException, not as the missing-view error.

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.soltetec.newstar.liveroom.R;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for fragment_live_room_more_icon: a LinearLayout root holding tv_report and tv_share.
  */
-public final class FragmentLiveRoomMoreIconBinding implements a_2 {
+public final class FragmentLiveRoomMoreIconBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 
@@ -33,10 +33,10 @@ public final class FragmentLiveRoomMoreIconBinding implements a_2 {
      */
     public static FragmentLiveRoomMoreIconBinding bind(View view) {
         int id = R.id.tv_report;
-        TextView textView = (TextView) b_2.a(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R.id.tv_share;
-            TextView textView2 = (TextView) b_2.a(view, id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 return new FragmentLiveRoomMoreIconBinding((LinearLayout) view, textView, textView2);
             }

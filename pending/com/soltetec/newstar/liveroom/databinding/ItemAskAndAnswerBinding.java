@@ -13,14 +13,14 @@ import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 import com.soltetec.newstar.base.support.widget.PatternTextView;
 import com.soltetec.newstar.liveroom.R;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for item_ask_and_answer, rooted at a ConstraintLayout. tvReplyHit is a
  * NewLottieAnimationView despite its tv prefix. viewDivider is kept as a plain View.
  */
-public final class ItemAskAndAnswerBinding implements a_2 {
+public final class ItemAskAndAnswerBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
@@ -56,25 +56,25 @@ public final class ItemAskAndAnswerBinding implements a_2 {
      */
     public static ItemAskAndAnswerBinding bind(View view) {
         int id = R.id.llSelect;
-        LinearLayout linearLayout = (LinearLayout) b_2.a(view, id);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearLayout != null) {
             id = R.id.tvAnswer;
-            TextView textView = (TextView) b_2.a(view, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.tvAskNum;
-                TextView textView2 = (TextView) b_2.a(view, id);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     id = R.id.tvAskState;
-                    MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) b_2.a(view, id);
+                    MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, id);
                     if (mediumBoldTextView != null) {
                         id = R.id.tvQuestion;
-                        PatternTextView patternTextView = (PatternTextView) b_2.a(view, id);
+                        PatternTextView patternTextView = (PatternTextView) ViewBindings.findChildViewById(view, id);
                         if (patternTextView != null) {
                             id = R.id.tvReplyHit;
-                            NewLottieAnimationView newLottieAnimationView = (NewLottieAnimationView) b_2.a(view, id);
+                            NewLottieAnimationView newLottieAnimationView = (NewLottieAnimationView) ViewBindings.findChildViewById(view, id);
                             if (newLottieAnimationView != null) {
                                 id = R.id.viewDivider;
-                                View viewDivider = b_2.a(view, id);
+                                View viewDivider = ViewBindings.findChildViewById(view, id);
                                 if (viewDivider != null) {
                                     // The root is cast to ConstraintLayout last, so the cast is
                                     // never reached when a child is missing.

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.soltetec.newstar.base.support.lottile.NewLottieAnimationView;
 import com.soltetec.newstar.liveroom.R;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for item_dialog_welfare. rootView and rootLayout always refer to the same
  * ConstraintLayout, so a change made through one is visible through the other.
  */
-public final class ItemDialogWelfareBinding implements a_2 {
+public final class ItemDialogWelfareBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
@@ -56,22 +56,22 @@ public final class ItemDialogWelfareBinding implements a_2 {
         // ClassCastException even when every child exists.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         int id = R.id.ivCover;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) b_2.a(view, id);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (appCompatImageView != null) {
             id = R.id.lottie;
-            NewLottieAnimationView newLottieAnimationView = (NewLottieAnimationView) b_2.a(view, id);
+            NewLottieAnimationView newLottieAnimationView = (NewLottieAnimationView) ViewBindings.findChildViewById(view, id);
             if (newLottieAnimationView != null) {
                 id = R.id.tvBtn;
-                TextView textView = (TextView) b_2.a(view, id);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     id = R.id.tvName;
-                    TextView textView2 = (TextView) b_2.a(view, id);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         id = R.id.viewBtnDisable;
-                        View viewBtnDisable = b_2.a(view, id);
+                        View viewBtnDisable = ViewBindings.findChildViewById(view, id);
                         if (viewBtnDisable != null) {
                             id = R.id.viewCoverDisable;
-                            View viewCoverDisable = b_2.a(view, id);
+                            View viewCoverDisable = ViewBindings.findChildViewById(view, id);
                             if (viewCoverDisable != null) {
                                 // The single root object is passed twice, filling both rootView
                                 // and rootLayout.

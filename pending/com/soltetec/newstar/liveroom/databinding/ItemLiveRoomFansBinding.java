@@ -9,13 +9,13 @@ import com.soltetec.newstar.liveroom.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for item_live_room_fans. rootView and rootLayout are the same FrameLayout.
  */
-public final class ItemLiveRoomFansBinding implements a_2 {
+public final class ItemLiveRoomFansBinding implements ViewBinding {
 
     public final FrameLayout rootView;
 
@@ -37,7 +37,7 @@ public final class ItemLiveRoomFansBinding implements a_2 {
         // rather than with the missing-view message.
         FrameLayout frameLayout = (FrameLayout) view;
         int id = R.id.ivAvatar;
-        CircleImageView circleImageView = (CircleImageView) b_2.a(view, id);
+        CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(view, id);
         if (circleImageView != null) {
             return new ItemLiveRoomFansBinding(frameLayout, frameLayout, circleImageView);
         }

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 import com.soltetec.newstar.liveroom.R;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for live_dialog_live_report: a LinearLayout root with commit, recyclerView and tv_title.
  */
-public final class LiveDialogLiveReportBinding implements a_2 {
+public final class LiveDialogLiveReportBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 
@@ -40,13 +40,13 @@ public final class LiveDialogLiveReportBinding implements a_2 {
      */
     public static LiveDialogLiveReportBinding bind(View view) {
         int id = R.id.commit;
-        MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) b_2.a(view, id);
+        MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, id);
         if (mediumBoldTextView != null) {
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(view, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 id = R.id.tv_title;
-                AppCompatTextView appCompactTextVie = (AppCompatTextView) b_2.a(view, id);
+                AppCompatTextView appCompactTextVie = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (appCompactTextVie != null) {
                     // The root is cast to LinearLayout only after all children are found.
                     return new LiveDialogLiveReportBinding((LinearLayout) view, mediumBoldTextView, recyclerView, appCompactTextVie);

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 import com.soltetec.newstar.liveroom.R;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for live_land_dialog_live_report. It has the same views as LiveDialogLiveReportBinding,
  * plus ivClose, which is also required.
  */
-public final class LiveLandDialogLiveReportBinding implements a_2 {
+public final class LiveLandDialogLiveReportBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 
@@ -46,16 +46,16 @@ public final class LiveLandDialogLiveReportBinding implements a_2 {
      */
     public static LiveLandDialogLiveReportBinding bind(View view) {
         int id = R.id.commit;
-        MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) b_2.a(view, id);
+        MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, id);
         if (mediumBoldTextView != null) {
             id = R.id.ivClose;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) b_2.a(view, id);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (appCompatImageView != null) {
                 id = R.id.recyclerView;
-                RecyclerView recyclerView = (RecyclerView) b_2.a(view, id);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
                     id = R.id.tv_title;
-                    AppCompatTextView appCompactTextVie = (AppCompatTextView) b_2.a(view, id);
+                    AppCompatTextView appCompactTextVie = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (appCompactTextVie != null) {
                         // The root is cast only after all four children are found.
                         return new LiveLandDialogLiveReportBinding((LinearLayout) view, mediumBoldTextView, appCompatImageView, recyclerView, appCompactTextVie);

@@ -9,12 +9,12 @@ import com.soltetec.newstar.liveroom.R;
 
 import java.util.Objects;
 
-import x0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the TextView, so rootView and textView are always the same object.
  */
-public final class LiveRecyclerItemReportBinding implements a_2 {
+public final class LiveRecyclerItemReportBinding implements ViewBinding {
 
     public final TextView rootView;
 

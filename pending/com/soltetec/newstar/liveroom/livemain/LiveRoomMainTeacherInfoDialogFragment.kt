@@ -19,7 +19,7 @@ import extension.setDebouncedClick
 import format.NumberFormatUtils
 import app.referer.RefererGlideUrlFactory
 import kotlinx.android.synthetic.main.live_room_main_teacher_info_fragment.*
-import r50.l_2
+import rx.Subscription
 import app.live.RouterNavigator
 
 /**
@@ -27,7 +27,7 @@ import app.live.RouterNavigator
  */
 class LiveRoomMainTeacherInfoDialogFragment : BaseBottomDialogFragment() {
 
-    private var subscription: l_2? = null
+    private var subscription: Subscription? = null
     private var isClick: Boolean? = false // 为true时显示完整的老师信息布局
 
     private var enterDirection: Int = 0 // 进入方向：0底部，1右侧

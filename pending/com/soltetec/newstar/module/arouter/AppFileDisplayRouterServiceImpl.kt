@@ -14,7 +14,7 @@ import com.soltetec.newstar.module.message.file.FileDisplayActivity
 import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.Teacher
-import t50.a_2
+import rx.android.schedulers.AndroidSchedulers
 import app.util2.DeviceInfo2
 import app.util2.PermissionChecker
 import app.util2.UrlUtils
@@ -54,7 +54,7 @@ class AppFileDisplayRouterServiceImpl : AppFileDisplayRouterService {
     override fun openTeacherHome(activity: Context, roomId: String, periodNo: String, source: String) {
         // The publisher page opens only after this asynchronous teacher lookup by room id returns,
         // and TeacherObserver handles it.
-        HttpApiFactory.getNewVideoApi().getTeachersByRoomId(NBApplication.getInstance().channelId, DeviceInfo2.getLegacyVersion().toString(), roomId).E(a_2.b()).M(TeacherObserver(activity))
+        HttpApiFactory.getNewVideoApi().getTeachersByRoomId(NBApplication.getInstance().channelId, DeviceInfo2.getLegacyVersion().toString(), roomId).observeOn(AndroidSchedulers.mainThread()).subscribe(TeacherObserver(activity))
     }
 
     override fun openUserInfo(activity: Context) {

@@ -33,7 +33,7 @@ import com.soltetec.newstar.support.widget.RefreshLottieHeader
 import com.sina.ggt.httpprovider.data.BannerData
 import com.sina.ggt.httpprovider.data.User
 import com.sina.ggt.httpprovider.data.integral.TaskListInfo
-import r50.e_2
+import rx.Observable
 import yx.g_2
 
 /**
@@ -180,7 +180,7 @@ class SimulateRouterServiceImpl : SimulateRouterService {
 
     override fun getStartEndTime(context: Context): String = RemoteConfig.startEndTime(context)
 
-    override fun requestPermissions(vararg permissions: String): e_2<Boolean>? {
+    override fun requestPermissions(vararg permissions: String): Observable<Boolean>? {
         // The request is made against the application instance, so no caller activity is needed.
         return b_2.d(NBApplication.getInstance()).o(*permissions)
     }
@@ -188,7 +188,7 @@ class SimulateRouterServiceImpl : SimulateRouterService {
     override fun shareViewAsImage(activity: FragmentActivity, view: View) {
         // Sharing starts only when write-storage permission is granted. A denial does nothing and
         // shows no message.
-        b_2.d(activity).o(Manifest.permission.WRITE_EXTERNAL_STORAGE).O { granted ->
+        b_2.d(activity).o(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe { granted ->
             if (granted) {
                 ShareHelper().shareViewAsImage(activity, view)
             }

@@ -359,7 +359,7 @@ class RecommendFragment : BaseMVVMFragment<RecommendViewModel, FragmentRecommend
         hsQuataLiaFragment = radarFragment
         // The child fragment is first committed into the temporary frame in the fragment layout;
         // the retry action later relocates that frame into the list item.
-        childFragmentManager.n().s(R.id.flQuataLiaTemp, hsQuataLiaFragment!!).j()
+        childFragmentManager.beginTransaction().replace(R.id.flQuataLiaTemp, hsQuataLiaFragment!!).commitAllowingStateLoss()
         val quataLiaView = QuataLiaView(requireContext())
         adapter.addChildItemView(104, quataLiaView)
         quataLiaView.showFunCard(requireActivity(), "AI雷达") {

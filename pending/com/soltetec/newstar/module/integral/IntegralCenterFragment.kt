@@ -134,14 +134,14 @@ class IntegralCenterFragment : NBLazyFragment<IntegralCenterPresenter>(), Integr
 
         //积分兑换
         val childFragmentManager = parentFragmentManager
-        childFragmentManager.n()
-            .b(
+        childFragmentManager.beginTransaction()
+            .add(
                 R.id.vp_integral_center,
                 IntegralConvertFragment::class.java.newInstance().apply {
                     arguments = bundleOf()
                 }
             )
-            .i()
+            .commit()
         view?.findViewById<ImageView>(R.id.iv_back)?.setOnClickListener {
             onBackClick(it)
         }

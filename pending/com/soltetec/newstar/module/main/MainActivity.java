@@ -120,7 +120,7 @@ import app.util.ToastUtil;
 import app.ext.ViewExtKt;
 import wakeup.XInstallCallback;
 import wakeupdata.WakeUpData;
-import y00.w_2;
+import kotlin.Unit;
 
 import java.util.Arrays;
 import java.util.List;
@@ -238,7 +238,7 @@ public class MainActivity extends NBBaseActivity<HomePopupPresenter> implements 
         needCheckPermissions = getIntent().getBooleanExtra("key_check_device_permissions", false);
         UpdateInitializer.init();
         StatusBarHelper.setLightMode(getWindow().getDecorView(), lightSpreadEffective);
-        BannerManager.preloadChannels();
+        BannerManager.preloadAll();
     }
 
     @Override
@@ -283,7 +283,7 @@ public class MainActivity extends NBBaseActivity<HomePopupPresenter> implements 
         return fragmentSwitcher.getCurrentIndex() == 0;
     }
 
-    private w_2 onRequestPermissionAction() {
+    private Unit onRequestPermissionAction() {
         requestPermissions();
         return null;
     }
@@ -291,7 +291,7 @@ public class MainActivity extends NBBaseActivity<HomePopupPresenter> implements 
     /**
      * Returns null as the callback result; does nothing.
      */
-    public static w_2 noOpAction() {
+    public static Unit noOpAction() {
         return null;
     }
 
@@ -299,11 +299,11 @@ public class MainActivity extends NBBaseActivity<HomePopupPresenter> implements 
      * isAnimateEnd is true from animation start to animation end, so the badge is only updated
      * while no refresh animation is playing.
      */
-    private w_2 onMessageCountChanged(Integer count) {
+    private Unit onMessageCountChanged(Integer count) {
         hasNewMessage = count > 0;
         if (!isAnimateEnd) {
             ViewExtKt.setVisibleWhen(refreshLayout, hasNewMessage);
-            refreshAnimation.i();
+            refreshAnimation.cancelAnimation();
         }
         return null;
     }
@@ -387,7 +387,7 @@ public class MainActivity extends NBBaseActivity<HomePopupPresenter> implements 
         dialog.setOnDismissListener(this::onUpdateDialogDismiss);
     }
 
-    private w_2 onUpdateDownload(AppNewVersion latestVersion) {
+    private Unit onUpdateDownload(AppNewVersion latestVersion) {
         // A missing version or download URL shows a toast instead of starting a download.
         if (latestVersion == null || TextUtils.isEmpty(latestVersion.getDownloadUrl())) {
             ToastUtil.showToast("\u4e0b\u8f7d\u5931\u8d25");
@@ -457,7 +457,7 @@ public class MainActivity extends NBBaseActivity<HomePopupPresenter> implements 
 
     @Override
     public void clearFlag(String key) {
-        MmkvUtils.putBoolean(getPackageName(), key, false);
+        MmkvUtils.putBoolean2(getPackageName(), key, false);
     }
 
     public final void initTracking() {
@@ -633,7 +633,7 @@ public class MainActivity extends NBBaseActivity<HomePopupPresenter> implements 
             public void onAnimationEnd(Animator animator) {
                 hasNewMessage = false;
                 isAnimateEnd = false;
-                refreshAnimation.i();
+                refreshAnimation.cancelAnimation();
                 refreshLayout.setVisibility(View.GONE);
             }
 
@@ -745,7 +745,7 @@ public class MainActivity extends NBBaseActivity<HomePopupPresenter> implements 
         // tab.
         if ("config_tab".equals(clickTitle)) {
             if (spreadAnimation != null) {
-                spreadAnimation.s();
+                spreadAnimation.playAnimation();
                 ViewExtKt.setVisibleWhen(spreadAnimation, true);
             }
             return;
@@ -973,7 +973,7 @@ public class MainActivity extends NBBaseActivity<HomePopupPresenter> implements 
      */
     public final void refreshHomeFeed() {
         // The animator listener hides the badge once this animation ends.
-        refreshAnimation.s();
+        refreshAnimation.playAnimation();
         EventBus.getDefault().post(new HeadlineRefreshEvent(homeFragment.getCurrentNewsType()));
     }
 
@@ -1062,7 +1062,7 @@ public class MainActivity extends NBBaseActivity<HomePopupPresenter> implements 
             if (fragment instanceof OptionalAndQuoteFragment && fragment.isAdded()) {
                 // Requires the optional fragment to be attached. Only the first OptionalFragment
                 // child is used.
-                List<Fragment> fragments = fragment.getChildFragmentManager().v0();
+                List<Fragment> fragments = fragment.getChildFragmentManager().getFragments();
                 for (int i = 0; i < fragments.size(); i++) {
                     if (fragments.get(i) instanceof OptionalFragment) {
                         List groupNameList = Arrays.asList(((OptionalFragment) (fragments.get(i))).getTabNames());
@@ -1087,7 +1087,7 @@ public class MainActivity extends NBBaseActivity<HomePopupPresenter> implements 
         // The isAdded check avoids touching the child fragment manager of a detached fragment.
         // Only the first OptionalFragment child has its pager reset.
         if (fragment instanceof OptionalAndQuoteFragment && fragment.isAdded()) {
-            List<Fragment> fragments = fragment.getChildFragmentManager().v0();
+            List<Fragment> fragments = fragment.getChildFragmentManager().getFragments();
             for (int i = 0; i < fragments.size(); i++) {
                 if (fragments.get(i) instanceof OptionalFragment) {
                     ((OptionalFragment) (fragments.get(i))).setupPager(index);
@@ -1253,7 +1253,7 @@ public class MainActivity extends NBBaseActivity<HomePopupPresenter> implements 
                 if (roomNo == null) return;
                 MainActivity.this.startActivity(PopularLiveRoomActivity.Companion.newIntent(MainActivity.this, source, roomNo, periodNo, false));
             } else {
-                ShortVideoPlayActivity.start(MainActivity.this, data.getNewsId(), source);
+                ShortVideoPlayActivity.startByNewsId(MainActivity.this, data.getNewsId(), source);
             }
         }
     };

@@ -227,9 +227,9 @@ public class LannoTroFragment extends NBLazyFragment {
      */
     private void loadNews(String codes) {
         unsubscribe(lannoTroSubscription);
-        lannoTroSubscription = HttpApiFactory.getSinaTouZiApi().getLannoTro(codes).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ApiSubscriber<SinaResult<List<LannoTro>>>() {
+        lannoTroSubscription = HttpApiFactory.getSinaTouZiApi().getLannoTro(codes).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<SinaResult<List<LannoTro>>>() {
                     @Override
                     public void onNext(SinaResult<List<LannoTro>> result) {
                         if (result != null && result.isSuccess()) {
@@ -254,7 +254,7 @@ public class LannoTroFragment extends NBLazyFragment {
      */
     private void loadHotSearchNews() {
         unsubscribe(hotSearchSubscription);
-        hotSearchSubscription = HttpApiFactory.getGgtApi().fetchHotSearch().c(result -> {
+        hotSearchSubscription = HttpApiFactory.getGgtApi().fetchHotSearch().flatMap(result -> {
             if (result.isSuccess()) {
                 List<Quotation> hotSearchLit = result.data;
                 List<String> codes = Lists.transform(hotSearchLit, Quotation::getMarketCode);
@@ -262,11 +262,11 @@ public class LannoTroFragment extends NBLazyFragment {
                 String stockPar = joiner.join(codes);
                 return HttpApiFactory.getSinaTouZiApi().getLannoTro(stockPar);
             } else {
-                return Observable.c();
+                return Observable.empty();
             }
-        }).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ApiSubscriber<SinaResult<List<LannoTro>>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<SinaResult<List<LannoTro>>>() {
                     @Override
                     public void onNext(SinaResult<List<LannoTro>> result) {
                         if (result != null && result.isSuccess()) {

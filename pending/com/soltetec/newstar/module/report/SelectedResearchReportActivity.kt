@@ -30,9 +30,9 @@ import kotlinx.android.synthetic.main.activity_selected_research_report.*
 import network.ApiSubscriber
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import r50.l_2
+import rx.Subscription
 import app.referer.RefererGlideUrlFactory
-import t50.a_2
+import rx.android.schedulers.AndroidSchedulers
 import app.user.UserHelper
 import app.util.StatusBarUtils
 import app.webview.WebViewActivityUtil
@@ -50,12 +50,12 @@ class SelectedResearchReportActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() 
     private lateinit var mAdapter: RecommendAdapter
     private lateinit var headersDecor: c_2
 
-    private var newsSubscription: l_2? = null
-    private var moreSubscription: l_2? = null
+    private var newsSubscription: Subscription? = null
+    private var moreSubscription: Subscription? = null
 
     private var loading = false
-    private var unlockSubscription: l_2? = null
-    private var configSubscription: l_2? = null
+    private var unlockSubscription: Subscription? = null
+    private var configSubscription: Subscription? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,7 +70,7 @@ class SelectedResearchReportActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() 
     }
 
     //取消接口订阅
-    private fun cancelSubscription(subscription: l_2?) {
+    private fun cancelSubscription(subscription: Subscription?) {
         // Null or already-unsubscribed subscriptions are skipped, so fields that were never
         // assigned can be passed in.
         if (subscription != null && subscription.isUnsubscribed.not()) {
@@ -88,8 +88,8 @@ class SelectedResearchReportActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() 
     private fun loadTopConfig() {
         // Only the latest config request may update the header.
         cancelSubscription(configSubscription)
-        configSubscription = HttpApiFactory.getNewStockApi().getResearchReportTopConfig(reportType).E(a_2.b())
-            .M(object : ApiSubscriber<Result<ResearchReportTopConfigInfo>>() {
+        configSubscription = HttpApiFactory.getNewStockApi().getResearchReportTopConfig(reportType).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<Result<ResearchReportTopConfigInfo>>() {
                 override fun onNext(result: Result<ResearchReportTopConfigInfo>?) {
                     if (result?.isNewSuccess() == true) {
                         result.data?.apply {
@@ -248,8 +248,8 @@ class SelectedResearchReportActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() 
             cancelSubscription(unlockSubscription)
             unlockSubscription = HttpApiFactory.getNewStockApi()
                 .getResearchReportUnLockNumber("com.example.app", newsBean.newsId)
-                .E(a_2.b())
-                .M(object : ApiSubscriber<Result<*>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ApiSubscriber<Result<*>>() {
                     override fun onNext(result: Result<*>?) {
                     }
                     override fun onError(error: ApiResultException?) {
@@ -274,8 +274,8 @@ class SelectedResearchReportActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() 
         cancelSubscription(moreSubscription)
         moreSubscription = HttpApiFactory.getNewStockApi().getNewsList(null, reportType, DeviceInfo2.getBundleId(), userType,
             sortTimestamp, 1, sortOrder, 20, businessType, null, token, null)
-            .E(a_2.b())
-            .M(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 object : ApiSubscriber<Result<List<RecommendInfo>>>() {
                     override fun onNext(result: Result<List<RecommendInfo>>?) {
                         // The flag is cleared before the result is checked, so a failed or empty
@@ -320,8 +320,8 @@ class SelectedResearchReportActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() 
 
         cancelSubscription(newsSubscription)
         newsSubscription = HttpApiFactory.getNewStockApi().getNewsList(null, reportType, DeviceInfo2.getBundleId(), userType, refreshTimestamp,
-            1, sortOrder, 20, businessType, null, token, null).E(a_2.b())
-            .M(
+            1, sortOrder, 20, businessType, null, token, null).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 object : ApiSubscriber<Result<List<RecommendInfo>>>() {
                     override fun onNext(result: Result<List<RecommendInfo>>?) {
                         progress_content.showContent()

@@ -73,8 +73,8 @@ class SectorMainActivity : NBBaseActivity<ObtaDorPresenter>(), ObtaDorView {
         if (mSectorChardFragment == null){
             mSectorChardFragment =  SectorChartFragment.newInstance(buildCategoryInfo(obtaDor))
             supportFragmentManager.beginTransaction()
-                    .t(R.id.fl_chart, mSectorChardFragment, SectorChartFragment::class.java.simpleName)
-                    .j()
+                    .replace(R.id.fl_chart, mSectorChardFragment, SectorChartFragment::class.java.simpleName)
+                    .commitAllowingStateLoss()
         }
     }
 

@@ -41,7 +41,7 @@ import kotlinx.android.synthetic.main.activity_simulate_stock_home.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import r50.l_2
+import rx.Subscription
 import redpacket.RedPacketOpenDialog
 import yx.j_2
 import java.text.SimpleDateFormat
@@ -52,8 +52,8 @@ import java.text.SimpleDateFormat
 class SimulateStockHomeActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
 
     private val apiService by lazy { LorroRixRepository() }
-    private var bonusSubscription: l_2? = null
-    private var activityTimeSubscription: l_2? = null
+    private var bonusSubscription: Subscription? = null
+    private var activityTimeSubscription: Subscription? = null
 
     private lateinit var simulateTitleDelegate: LotteryTitleFragment
     private lateinit var accountBonusDelegate: AccountBonusFragment
@@ -195,7 +195,7 @@ class SimulateStockHomeActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
         // Drops any pending request first, so repeated onResume calls keep at most one
         // activity-time request in flight.
         activityTimeSubscription?.unsubscribe()
-        activityTimeSubscription = apiService.fetchActivityTime().M(object : ApiSubscriber<Result<TDActivityTime>>() {
+        activityTimeSubscription = apiService.fetchActivityTime().subscribe(object : ApiSubscriber<Result<TDActivityTime>>() {
             override fun onNext(result: Result<TDActivityTime>) {
                 if (result.isNewSuccess() && result.data != null) {
                     val startTime = result.data.beginDate
@@ -250,7 +250,7 @@ class SimulateStockHomeActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
         // Same single-request rule for bonuses. Both onCreate and refresh events call this.
         bonusSubscription?.unsubscribe()
         bonusSubscription = getApi().fetchBonuses()
-            .M(object : ApiSubscriber<Result<List<Bonus>>>() {
+            .subscribe(object : ApiSubscriber<Result<List<Bonus>>>() {
                 override fun onNext(result: Result<List<Bonus>>) {
                     if (result.isNewSuccess() && result.data != null) {
                         if (result.data.isNullOrEmpty()) return
@@ -271,7 +271,7 @@ class SimulateStockHomeActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
 
     private fun sendComment(content: String) {
         apiService.publishComment(content)
-            .M(object : ApiSubscriber<Result<List<ViewPointReviewsInfo>>>() {
+            .subscribe(object : ApiSubscriber<Result<List<ViewPointReviewsInfo>>>() {
                 override fun onNext(result: Result<List<ViewPointReviewsInfo>>?) {
                     // Comments reload on any delivered result, whether it succeeded or not.
                     commentDelegate.resetAndLoad()

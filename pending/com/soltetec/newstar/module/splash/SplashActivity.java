@@ -78,9 +78,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 
-import s6.q_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import y00.w_2;
+import kotlin.Unit;
 
 /**
  * app启动界面
@@ -292,8 +294,8 @@ public class SplashActivity extends NBBaseActivity<SplashPresenter> implements
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             bottomTipsView.setVisibility(View.VISIBLE);
             splashAnimView.setAnimation("splash_animator.json");
-            splashAnimView.s();
-            splashAnimView.g(new Animator.AnimatorListener() {
+            splashAnimView.playAnimation();
+            splashAnimView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
 
@@ -321,7 +323,7 @@ public class SplashActivity extends NBBaseActivity<SplashPresenter> implements
         } else {
             // Before M there is no animation, and showMainPage does not wait for one.
             bottomTipsView.setVisibility(8);
-            GlideRequestManagers.getRequestManager(this).t(R.mipmap.bg_splash).C0(adImageView);
+            GlideRequestManagers.getRequestManager(this).load(R.mipmap.bg_splash).into(adImageView);
         }
     }
 
@@ -355,7 +357,7 @@ public class SplashActivity extends NBBaseActivity<SplashPresenter> implements
         permissionHelper.fetchPrivacyInfo(a, b);
     }
 
-    private w_2 continueAfterPermission() {
+    private Unit continueAfterPermission() {
         // Continues into the launch-intent flow once the privacy step calls back.
         continueStartup();
         return null;
@@ -366,7 +368,7 @@ public class SplashActivity extends NBBaseActivity<SplashPresenter> implements
     }
     public final void bindPresenter() {
         presenter.loadJoinStatus(this);
-        presenter.loadIxreVikStatus(this);
+        presenter.loadIxreVikTime(this);
     }
 
 
@@ -431,7 +433,7 @@ public class SplashActivity extends NBBaseActivity<SplashPresenter> implements
     }
 
     // 广告点击后的流程：埋点 → 登录拦截 → 执行跳转
-    private w_2 launchAdFlow() {
+    private Unit launchAdFlow() {
         checkLoginThenOpenBanner();
         return null;
     }
@@ -445,7 +447,7 @@ public class SplashActivity extends NBBaseActivity<SplashPresenter> implements
             return;
         }
         if (currentBanner.needLogin()) {
-            LoginHelper.requireLogin(SplashActivity.this, BannerPosition.KAIPING_QDYXT.value, new LoginCallback() {
+            LoginHelper.requireLoginForResult(SplashActivity.this, BannerPosition.KAIPING_QDYXT.value, new LoginCallback() {
                 @Override
                 public void onSuccess(Instrumentation.ActivityResult result) {
                     handleBannerAction();
@@ -556,18 +558,18 @@ public class SplashActivity extends NBBaseActivity<SplashPresenter> implements
             return;
         }
         bottomTipsView.setVisibility(View.GONE);
-        GlideRequestManagers.getRequestManager(this).v(banner.getImageUrl())
-                .E0(new j7.e_2<Drawable>() {
+        GlideRequestManagers.getRequestManager(this).load(banner.getImageUrl())
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(q_2 e, Object model,
-                                     k7.k_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model,
+                                     Target<Drawable> target, boolean isFirstResource) {
                         // Any failure to load the ad image skips straight to the main page.
                         showMainPage();
                         return true;
                     }
 
                     @Override
-                    public boolean b(Drawable resource, Object model, k7.k_2<Drawable> target,
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                                      DataSource dataSource, boolean isFirstResource) {
                         // The click area becomes visible only once the image is shown, so an ad
                         // cannot be clicked before it appears. Exposure tracking starts at the
@@ -576,7 +578,7 @@ public class SplashActivity extends NBBaseActivity<SplashPresenter> implements
                         presenter.trackBannerExposureStart(banner);
                         return false;
                     }
-                }).Y(1920, 1080).l(R.mipmap.default_splash_image).C0(adImageView);
+                }).override(1920, 1080).error(R.mipmap.default_splash_image).into(adImageView);
     }
 
     @Override
@@ -701,12 +703,12 @@ public class SplashActivity extends NBBaseActivity<SplashPresenter> implements
     @Override
     public void showJoinStatus(Boolean joinIxreVikStatus) {
         // Stored in the shared MMKV file, where other parts of the app read these values.
-        MmkvUtils.putBoolean("mmkv_file_name_game", "has_apply_game", joinIxreVikStatus);
+        MmkvUtils.putBoolean2("mmkv_file_name_game", "has_apply_game", joinIxreVikStatus);
     }
 
     @Override
     public void showIxreVikStatus(Boolean hasIxreVikStatus, String errorMessage) {
-        MmkvUtils.putBoolean("mmkv_file_name_game", "simulate_game_time", hasIxreVikStatus);
+        MmkvUtils.putBoolean2("mmkv_file_name_game", "simulate_game_time", hasIxreVikStatus);
     }
 
     public final void setAdClickVisible(boolean visible) {

@@ -413,7 +413,7 @@ public class WebViewActionHandler {
             }.getType());
             new fz.b_2(act)
                     .l(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .O(aBoolean -> saveQrCodeToAlbumGranted(act, commonDataInfo, aBoolean));
+                    .subscribe(aBoolean -> saveQrCodeToAlbumGranted(act, commonDataInfo, aBoolean));
         } catch (Exception e) {
             ToastUtil.showToast(act.getString(R.string.save_failed));
         }
@@ -667,7 +667,7 @@ public class WebViewActionHandler {
             }.getType());
             new fz.b_2(act)
                     .l(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .O(aBoolean -> saveImageAfterPermission(commonDataInfo, act, aBoolean));
+                    .subscribe(aBoolean -> saveImageAfterPermission(commonDataInfo, act, aBoolean));
         } catch (Exception e) {
             ToastUtil.showToast(act.getString(R.string.save_failed));
         }
@@ -683,7 +683,7 @@ public class WebViewActionHandler {
             }.getType());
             new fz.b_2(activity)
                     .l(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .O(aBoolean -> saveQrCodeForWechatGranted(activity, commonDataInfo, aBoolean));
+                    .subscribe(aBoolean -> saveQrCodeForWechatGranted(activity, commonDataInfo, aBoolean));
         } catch (Exception e) {
             ToastUtil.showToast(activity.getString(R.string.save_failed));
         }
@@ -948,22 +948,22 @@ public class WebViewActionHandler {
 
     // Opens the WeChat scanner shortly after the QR code was saved
     public static void closeAfterShortDelay(Activity activity) {
-        r50.e_2.W(400L, TimeUnit.MILLISECONDS).E(t50.a_2.b()).M(new ApiSubscriber<Long>() {
+        rx.Observable.timer(400L, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Long>() {
             @Override
             public void onNext(Long aLong) {
                 WechatHelper.openWechatScan(activity);
-                ((r50.l_2) null).unsubscribe();
+                ((rx.Subscription) null).unsubscribe();
             }
         });
     }
 
     // Opens WeChat after a delay so the toast can be read first
     public static void closeAfterDelay(Activity activity) {
-        r50.e_2.w(1500L, TimeUnit.MILLISECONDS).E(t50.a_2.b()).M(new ApiSubscriber<Long>() {
+        rx.Observable.interval(1500L, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Long>() {
             @Override
             public void onNext(Long aLong) {
                 WechatHelper.openWechat(activity);
-                ((r50.l_2) null).unsubscribe();
+                ((rx.Subscription) null).unsubscribe();
             }
         });
     }

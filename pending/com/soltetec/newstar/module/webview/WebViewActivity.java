@@ -820,7 +820,7 @@ public class WebViewActivity extends NBBaseActivity {
         if (middlePageFragment == null) {
             middlePageContainer.setVisibility(View.VISIBLE);
             middlePageFragment = new MiddlePageFragment();
-            getSupportFragmentManager().beginTransaction().b(R.id.fragment_middle_page, middlePageFragment).j();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_middle_page, middlePageFragment).commitAllowingStateLoss();
             Observable.timer(1500, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(AutoDisposeConverters.bindLifecycle(AndroidLifecycleScopeProvider.from(this)))
@@ -828,7 +828,7 @@ public class WebViewActivity extends NBBaseActivity {
                         @Override
                         public void onNext(Long aLong) {
                             middlePageContainer.setVisibility(View.GONE);
-                            getSupportFragmentManager().beginTransaction().r(middlePageFragment).j();
+                            getSupportFragmentManager().beginTransaction().remove(middlePageFragment).commitAllowingStateLoss();
                             // Clearing the reference matters: the back key and back icon finish
                             // the activity while it is non-null.
                             middlePageFragment = null;

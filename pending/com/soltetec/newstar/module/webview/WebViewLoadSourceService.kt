@@ -88,13 +88,13 @@ class WebViewLoadSourceService : IntentService("WebViewLoadSourceService") {
                                 // Queues only entries whose canonical path stays inside the h5
                                 // directory, so a name such as "../x" is dropped.
                                 if (isInsideDir(file, File(file, it.fileName))) {
-                                    tasks.add(FileDownloader.d().c(it.fullName).L(path + File.separator + it.fileName).T(true).w(it.fileName))
+                                    tasks.add(FileDownloader.getImpl().create(it.fullName).setPath(path + File.separator + it.fileName).setForceReDownload(true).setTag(it.fileName))
                                 }
                             }
-                            queueSet.a()
-                            queueSet.c(1)
-                            queueSet.b(tasks)
-                            queueSet.e()
+                            queueSet.disableCallbackProgressTimes()
+                            queueSet.setAutoRetryTimes(1)
+                            queueSet.downloadTogether(tasks)
+                            queueSet.start()
                         }
                     }
                 }

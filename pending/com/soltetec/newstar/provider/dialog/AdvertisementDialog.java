@@ -52,12 +52,12 @@ public class AdvertisementDialog extends Dialog {
      * These callbacks touch the bound views, so a load may start only after onCreate has run
      * ButterKnife.bind.
      */
-    public com.bumptech.glide.e.a.f<Drawable> imageTarget = new com.bumptech.glide.e.a.f<Drawable>() {
+    public com.bumptech.glide.request.target.SimpleTarget<Drawable> imageTarget = new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
 
         // onImageLoading fires before the placeholder is set on the view.
         @Override
-        public void c(Drawable placeholder) {
-            super.c(placeholder);
+        public void onLoadStarted(Drawable placeholder) {
+            super.onLoadStarted(placeholder);
             if (callback != null) {
                 callback.onImageLoading();
             }
@@ -69,7 +69,7 @@ public class AdvertisementDialog extends Dialog {
 
         // onImageReady fires only after the image has been set and made visible.
         @Override
-        public void a(Drawable resource, com.bumptech.glide.e.b.b_2<? super Drawable> transition) {
+        public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
             progressContent.showContent();
             close.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.VISIBLE);
@@ -82,8 +82,8 @@ public class AdvertisementDialog extends Dialog {
         // Hides both the image and the close button and shows the error state, without notifying
         // callback.
         @Override
-        public void b(Drawable errorDrawable) {
-            super.b(errorDrawable);
+        public void onLoadFailed(Drawable errorDrawable) {
+            super.onLoadFailed(errorDrawable);
             progressContent.showError();
             imageView.setVisibility(View.GONE);
             close.setVisibility(View.GONE);
@@ -124,18 +124,18 @@ public class AdvertisementDialog extends Dialog {
             super.show();
             // dp values are converted to px and truncated. At density 2.0, 298×398 dp gives
             // 596×796 px and 2 dp gives 4.
-            com.bumptech.glide.e.e requestOptions = new com.bumptech.glide.e.e()
-                    .a((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 298f, NBApplication.getInstance().getResources().getDisplayMetrics()), (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 398f, NBApplication.getInstance().getResources().getDisplayMetrics()))
-                    .a(com.soltetec.newstar.R.mipmap.home_ad_placeholder)
-                    .c(com.soltetec.newstar.R.mipmap.home_ad_placeholder)
-                    .b(new jp.wasabeef.glide.transformations.d((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, NBApplication.getInstance().getResources().getDisplayMetrics()), 0))
-                    .b(true);
+            com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                    .override((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 298f, NBApplication.getInstance().getResources().getDisplayMetrics()), (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 398f, NBApplication.getInstance().getResources().getDisplayMetrics()))
+                    .placeholder(com.soltetec.newstar.R.mipmap.home_ad_placeholder)
+                    .error(com.soltetec.newstar.R.mipmap.home_ad_placeholder)
+                    .transform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, NBApplication.getInstance().getResources().getDisplayMetrics()), 0))
+                    .skipMemoryCache(true);
 
             new SensorsDataHelper.SensorsDataBuilder("$AppViewScreen")
                     .withTitle("首页广告")
                     .track();
 
-            Glide.b(getContext()).h().a(imageUrl).a(requestOptions).a(imageTarget);
+            Glide.with(getContext()).asDrawable().load(imageUrl).apply(requestOptions).into(imageTarget);
         }
     }
 

@@ -44,13 +44,13 @@ public class GoldStockDialog extends Dialog {
     ProgressContent progressContent;
 
     private CopyListener copyListener;
-    private rx.m adSubscription;
-    private rx.m fetchSubscription;
+    private rx.Subscription adSubscription;
+    private rx.Subscription fetchSubscription;
     /**
      * The caller must assign this before show. While it is null, showAd does nothing and the
      * progress view stays visible.
      */
-    public com.bumptech.glide.e.a.f<Drawable> drawableTarget;
+    public com.bumptech.glide.request.target.SimpleTarget<Drawable> drawableTarget;
 
     protected GoldStockDialog() {
         super(null);
@@ -91,9 +91,9 @@ public class GoldStockDialog extends Dialog {
         // Cancels any earlier request so only one response updates the dialog.
         unsubscribeQuietly(adSubscription);
         adSubscription = HttpApiFactory.getXltgStockApi().getGoldStockAd()
-                .b(Schedulers.io())
-                .a(rx.android.b.a_2.a())
-                .b(new BaseSubscriber<Result<Advertisement>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Result<Advertisement>>() {
                     @Override
                     public void onNext(Result<Advertisement> adResult) {
                         handleAd(adResult);
@@ -116,9 +116,9 @@ public class GoldStockDialog extends Dialog {
     private void refreshAd() {
         unsubscribeQuietly(fetchSubscription);
         fetchSubscription = HttpApiFactory.getXltgStockApi().getGoldStockAd()
-                .b(Schedulers.io())
-                .a(rx.android.b.a_2.a())
-                .b(new BaseSubscriber<Result<Advertisement>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Result<Advertisement>>() {
                     @Override
                     public void onNext(Result<Advertisement> adResult) {
                         saveAdLink(adResult);
@@ -163,21 +163,21 @@ public class GoldStockDialog extends Dialog {
         // All three must be non-null; unbinding clears the two views.
         if (imageView != null && progressContent != null && drawableTarget != null) {
             progressContent.showContent();
-            Glide.b(getContext())
-                .h()
-                .a(link)
-                .a(new com.bumptech.glide.e.e()
-                    .a((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+            Glide.with(getContext())
+                .asDrawable()
+                .load(link)
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                    .override((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                             298, NBApplication.getInstance().getResources().getDisplayMetrics()),
                         (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                             398, NBApplication.getInstance().getResources().getDisplayMetrics()))
-                    .a(R.mipmap.home_ad_placeholder)
-                    .c(R.mipmap.home_ad_placeholder)
-                    .b(new jp.wasabeef.glide.transformations.d((int) TypedValue.applyDimension(
+                    .placeholder(R.mipmap.home_ad_placeholder)
+                    .error(R.mipmap.home_ad_placeholder)
+                    .transform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation((int) TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 2,
                             NBApplication.getInstance().getResources().getDisplayMetrics()), 0))
                 )
-                .a(drawableTarget);
+                .into(drawableTarget);
         }
     }
 
@@ -219,7 +219,7 @@ public class GoldStockDialog extends Dialog {
     /**
      * Null-safe, and harmless on a subscription that is already cancelled.
      */
-    private void unsubscribeQuietly(rx.m subscription) {
+    private void unsubscribeQuietly(rx.Subscription subscription) {
         if (subscription == null) {
             return;
         }

@@ -22,12 +22,9 @@ import com.soltetec.newstar.module.NBApplication;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import j7.f_2;
-
-import k7.i_2;
-
-import t00.d_2;
-
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 /**
  * Dialog that shows one image loaded from imageUrl. Nothing appears until imageUrl is set.
  */
@@ -45,7 +42,7 @@ public class LiveHallDialog extends Dialog {
      * Must be non-null before show(), or show() does nothing.
      */
     public String imageUrl;
-    public i_2<Bitmap> thumbnail;
+    public SimpleTarget<Bitmap> thumbnail;
 
     @OnClick({R.id.iv_close})
     @SensorsDataInstrumented
@@ -85,16 +82,16 @@ public class LiveHallDialog extends Dialog {
             super.show();
             // Sizes are given in dp and converted with the app's display density. For example, at
             // density 3.0, 345×198 dp becomes 1035×594 px and 2 dp becomes 6 px.
-            Glide.u(getContext())
-                    .j()
-                    .J0(imageUrl)
-                    .a(((f_2) new f_2()
-                            .Y((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 345, NBApplication.r().getResources().getDisplayMetrics()),
+            Glide.with(getContext())
+                    .asBitmap()
+                    .load(imageUrl)
+                    .apply(((RequestOptions) new RequestOptions()
+                            .override((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 345, NBApplication.r().getResources().getDisplayMetrics()),
                                     (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 198, NBApplication.r().getResources().getDisplayMetrics()))
-                            .Z(com.nortevio.silver.R.mipmap.bg_live_hall_hold)
-                            .l(com.nortevio.silver.R.mipmap.bg_live_hall_hold))
-                            .m0(new d_2((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, NBApplication.r().getResources().getDisplayMetrics()), 0)))
-                    .z0(thumbnail);
+                            .placeholder(com.nortevio.silver.R.mipmap.bg_live_hall_hold)
+                            .error(com.nortevio.silver.R.mipmap.bg_live_hall_hold))
+                            .transform(new RoundedCornersTransformation((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, NBApplication.r().getResources().getDisplayMetrics()), 0)))
+                    .into(thumbnail);
         }
     }
 

@@ -64,12 +64,12 @@ public class ProfessorInfoDialog extends Dialog {
     //专家ID
     private int professorId;
 
-    private rx.m detailSubscription;
+    private rx.Subscription detailSubscription;
 
     //登录是否检测
     private LoginChecker loginChecker;
 
-    private rx.m followSubscription;
+    private rx.Subscription followSubscription;
 
     protected ProfessorInfoDialog() {
         super(null);
@@ -152,19 +152,19 @@ public class ProfessorInfoDialog extends Dialog {
         }
         if (circleImageView != null) {
             //更新头像显示
-            Glide.b(getContext())
-                .f()
-                .a(professor.avatar)
-                .a(new com.bumptech.glide.e.e()
-                    .a((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40,
+            Glide.with(getContext())
+                .asBitmap()
+                .load(professor.avatar)
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                    .override((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40,
                             NBApplication.getInstance().getResources().getDisplayMetrics()),
                         (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40,
                             NBApplication.getInstance().getResources().getDisplayMetrics()))
-                    .a(R.mipmap.ic_default_circle_avatar)
-                    .c(R.mipmap.ic_default_circle_avatar))
-                .a(new com.bumptech.glide.e.a.d<Bitmap>(circleImageView) {
+                    .placeholder(R.mipmap.ic_default_circle_avatar)
+                    .error(R.mipmap.ic_default_circle_avatar))
+                .into(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(circleImageView) {
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         if (circleImageView != null) {
                             circleImageView.setImageBitmap(resource);
                         }
@@ -209,7 +209,7 @@ public class ProfessorInfoDialog extends Dialog {
         }
     }
 
-    private void unsubscribeQuietly(rx.m subscription) {
+    private void unsubscribeQuietly(rx.Subscription subscription) {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
@@ -230,9 +230,9 @@ public class ProfessorInfoDialog extends Dialog {
         // NumberFormatException.
         detailSubscription = HttpApiFactory.getGgtApi()
                 .fetchProfessorDetailAndUserRelationship(professorId, Strings.isNullOrEmpty(userId) ? 0 : Integer.valueOf(userId))
-                .b(Schedulers.io())
-                .a(rx.android.b.a_2.a())
-                .b(new BaseSubscriber<Result<Professor>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Result<Professor>>() {
                     @Override
                     public void onNext(Result<Professor> professorResult) {
                         handleProfessor(professorResult);
@@ -256,9 +256,9 @@ public class ProfessorInfoDialog extends Dialog {
         followSubscription = HttpApiFactory.getGgtApi()
                 .userDoFollow(Strings.isNullOrEmpty(UserHelper.getInstance().getUserId()) ? 0 :
                         Integer.valueOf(UserHelper.getInstance().getUserId()), professorId, wannaFollow ? 1 : 0)
-                .b(Schedulers.io())
-                .a(rx.android.b.a_2.a())
-                .b(new BaseSubscriber<Result<UserFollowStatus>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Result<UserFollowStatus>>() {
                     @Override
                     public void onNext(Result<UserFollowStatus> userFollowResult) {
                         handleFollow(userFollowResult, professorId, wannaFollow);

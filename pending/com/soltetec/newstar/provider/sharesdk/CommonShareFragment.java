@@ -330,7 +330,7 @@ public class CommonShareFragment extends DialogFragment {
         if (saveCollectDisposable != null) {
             saveCollectDisposable.dispose();
         }
-        saveCollectDisposable = HttpApiFactory.getNewStockApiV2().saveCollect(new SaveCollect(collectId, collectType, collectExtra)).observeOn(AndroidSchedulers.mainThread()).as(AutoDisposeConverters.bindLifecycle(com.uber.autodispose.android.lifecycle.b_2.h(this))).subscribeWith(new ResultObserver<Result<String>>() {
+        saveCollectDisposable = HttpApiFactory.getNewStockApiV2().saveCollect(new SaveCollect(collectId, collectType, collectExtra)).observeOn(AndroidSchedulers.mainThread()).as(AutoDisposeConverters.bindLifecycle(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this))).subscribeWith(new ResultObserver<Result<String>>() {
             @Override
             public void onNext(Result<String> o) {
                 super.onNext(o);
@@ -352,7 +352,7 @@ public class CommonShareFragment extends DialogFragment {
         if (cancelCollectDisposable != null) {
             cancelCollectDisposable.dispose();
         }
-        cancelCollectDisposable = HttpApiFactory.getNewStockApiV2().cancelCollect(new SaveCollect(collectId, collectType, collectExtra)).observeOn(AndroidSchedulers.mainThread()).as(AutoDisposeConverters.bindLifecycle(com.uber.autodispose.android.lifecycle.b_2.h(this))).subscribeWith(new ResultObserver<Result<String>>() {
+        cancelCollectDisposable = HttpApiFactory.getNewStockApiV2().cancelCollect(new SaveCollect(collectId, collectType, collectExtra)).observeOn(AndroidSchedulers.mainThread()).as(AutoDisposeConverters.bindLifecycle(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this))).subscribeWith(new ResultObserver<Result<String>>() {
             @Override
             public void onNext(Result<String> o) {
                 super.onNext(o);

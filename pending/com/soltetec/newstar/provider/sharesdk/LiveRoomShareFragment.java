@@ -139,13 +139,13 @@ public class LiveRoomShareFragment extends DialogFragment {
     // The share image is composed only once storage permission is granted.
     public final void requestStoragePermission(final Bitmap bitmap, final Bitmap qrCodeBitmap, final ShareChannel shareChannel) {
         PermissionRequest.with(getActivity()).o("android.permission.WRITE_EXTERNAL_STORAGE")
-                .O(granted -> onPermissionResult(bitmap, qrCodeBitmap, shareChannel, granted));
+                .subscribe(granted -> onPermissionResult(bitmap, qrCodeBitmap, shareChannel, granted));
     }
 
     public final void saveAndShare(Bitmap bitmap, Bitmap qrCodeBitmap, final ShareChannel shareChannel) {
         // Merges the screenshot with the QR code and saves it. The saved path replaces
         // share.imagePath so the share methods take their local-image branch.
-        ImageCapture.mergeAndSave(getContext(), bitmap, qrCodeBitmap).M(new ApiSubscriber<String>() {
+        ImageCapture.mergeAndSave(getContext(), bitmap, qrCodeBitmap).subscribe(new ApiSubscriber<String>() {
             @Override
             public void onNext(String imagePath) {
                 LiveRoomShareFragment.getShareOf(LiveRoomShareFragment.this).imagePath = imagePath;

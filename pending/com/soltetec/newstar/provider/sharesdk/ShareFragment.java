@@ -301,7 +301,7 @@ public class ShareFragment extends DialogFragment {
     public final void saveAndShareImage(Bitmap topBitmap, Bitmap bottomBitmap, ShareChannel shareChannel) {
         // Merges top over bottom and saves the result asynchronously. onNext receives the saved
         // file name, which replaces share.imagePath before any platform call reads it.
-        ImageCapture.mergeAndSaveAsync(getContext(), topBitmap, bottomBitmap).M(new ApiSubscriber<String>() {
+        ImageCapture.mergeAndSaveAsync(getContext(), topBitmap, bottomBitmap).subscribe(new ApiSubscriber<String>() {
             @Override
             public void onNext(String shareFileName) {
                 share.imagePath = shareFileName;

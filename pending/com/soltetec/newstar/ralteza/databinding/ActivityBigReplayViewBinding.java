@@ -23,14 +23,14 @@ import com.soltetec.newstar.ralteza.replay.LiveRoomInfoView;
 import com.soltetec.newstar.ralteza.replay.ProhibitScrollView;
 import com.soltetec.newstar.ralteza.replay.TeacherInfoView;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for activity_big_replay_view. Every lookup in bind must succeed, or no binding
  * is built.
  */
-public final class ActivityBigReplayViewBinding implements a_2 {
+public final class ActivityBigReplayViewBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -181,128 +181,128 @@ public final class ActivityBigReplayViewBinding implements a_2 {
             // ClassCastException before any id is checked.
             ConstraintLayout rootContainer = (ConstraintLayout) rootView;
             id = R.id.replay_dash_divider;
-            View dashDivider = b_2.a(rootView, id);
+            View dashDivider = ViewBindings.findChildViewById(rootView, id);
             if (dashDivider == null) {
                 break missingId;
             }
             id = R.id.replay_error_back;
-            ImageView errorBack = (ImageView) b_2.a(rootView, id);
+            ImageView errorBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (errorBack == null) {
                 break missingId;
             }
             // The guidelines are required like every other view here. If one is missing, bind
             // throws.
             id = R.id.replay_error_guide_view;
-            Guideline errorGuideView = (Guideline) b_2.a(rootView, id);
+            Guideline errorGuideView = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (errorGuideView == null) {
                 break missingId;
             }
             id = R.id.replay_error_refresh;
-            MediumBoldTextView errorRefresh = (MediumBoldTextView) b_2.a(rootView, id);
+            MediumBoldTextView errorRefresh = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
             if (errorRefresh == null) {
                 break missingId;
             }
             id = R.id.replay_error_text;
-            TextView errorText = (TextView) b_2.a(rootView, id);
+            TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (errorText == null) {
                 break missingId;
             }
             id = R.id.replay_error_view;
-            ConstraintLayout errorView = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout errorView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (errorView == null) {
                 break missingId;
             }
             // The view with id replay_info_container becomes the playView argument. It is separate
             // from replay_info_view_container, looked up next.
             id = R.id.replay_info_container;
-            ConstraintLayout playView = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout playView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (playView == null) {
                 break missingId;
             }
             id = R.id.replay_info_view_container;
-            LinearLayout infoViewContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout infoViewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (infoViewContainer == null) {
                 break missingId;
             }
             id = R.id.replay_live_room_info;
-            LiveRoomInfoView liveRoomInfo = (LiveRoomInfoView) b_2.a(rootView, id);
+            LiveRoomInfoView liveRoomInfo = (LiveRoomInfoView) ViewBindings.findChildViewById(rootView, id);
             if (liveRoomInfo == null) {
                 break missingId;
             }
             id = R.id.replay_load_view;
-            LottieAnimationView loadView = (LottieAnimationView) b_2.a(rootView, id);
+            LottieAnimationView loadView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (loadView == null) {
                 break missingId;
             }
             id = R.id.replay_play_all;
-            ConstraintLayout playAll = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout playAll = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (playAll == null) {
                 break missingId;
             }
             id = R.id.replay_play_all_back;
-            ImageView playAllBack = (ImageView) b_2.a(rootView, id);
+            ImageView playAllBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (playAllBack == null) {
                 break missingId;
             }
             id = R.id.replay_play_all_guide_view;
-            Guideline playAllGuideView = (Guideline) b_2.a(rootView, id);
+            Guideline playAllGuideView = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (playAllGuideView == null) {
                 break missingId;
             }
             // Here the ProgressContent is a child found by id, not the root. Its id must exist
             // somewhere under rootView.
             id = R.id.replay_progress_content_layout;
-            ProgressContent progressContent = (ProgressContent) b_2.a(rootView, id);
+            ProgressContent progressContent = (ProgressContent) ViewBindings.findChildViewById(rootView, id);
             if (progressContent == null) {
                 break missingId;
             }
             id = R.id.replay_scroll_view;
-            ProhibitScrollView scrollView = (ProhibitScrollView) b_2.a(rootView, id);
+            ProhibitScrollView scrollView = (ProhibitScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
             id = R.id.replay_teacher_avatar;
-            FrameLayout teacherAvatar = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout teacherAvatar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (teacherAvatar == null) {
                 break missingId;
             }
             id = R.id.replay_teacher_info;
-            TeacherInfoView teacherInfo = (TeacherInfoView) b_2.a(rootView, id);
+            TeacherInfoView teacherInfo = (TeacherInfoView) ViewBindings.findChildViewById(rootView, id);
             if (teacherInfo == null) {
                 break missingId;
             }
             id = R.id.replay_video_area;
-            FrameLayout videoArea = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout videoArea = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (videoArea == null) {
                 break missingId;
             }
             id = R.id.replay_video_container;
-            LinearLayout videoContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout videoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (videoContainer == null) {
                 break missingId;
             }
             id = R.id.replay_video_list;
-            RecyclerView videoList = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView videoList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (videoList == null) {
                 break missingId;
             }
             id = R.id.replay_video_list_container;
-            CoordinatorLayout videoListContainer = (CoordinatorLayout) b_2.a(rootView, id);
+            CoordinatorLayout videoListContainer = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (videoListContainer == null) {
                 break missingId;
             }
             id = R.id.replay_video_list_title;
-            MediumBoldTextView videoListTitle = (MediumBoldTextView) b_2.a(rootView, id);
+            MediumBoldTextView videoListTitle = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
             if (videoListTitle == null) {
                 break missingId;
             }
             id = R.id.replay_video_time;
-            TextView videoTime = (TextView) b_2.a(rootView, id);
+            TextView videoTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (videoTime == null) {
                 break missingId;
             }
             id = R.id.replay_video_title;
-            MediumBoldTextView videoTitle = (MediumBoldTextView) b_2.a(rootView, id);
+            MediumBoldTextView videoTitle = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
             if (videoTitle == null) {
                 break missingId;
             }

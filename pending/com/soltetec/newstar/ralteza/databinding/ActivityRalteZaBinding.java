@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.soltetec.newstar.ralteza.R;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for the activity_big_live_room layout. Its root view is itself the
  * ProgressContent.
  */
-public final class ActivityRalteZaBinding implements a_2 {
+public final class ActivityRalteZaBinding implements ViewBinding {
 
     @NonNull
     public final com.soltetec.newstar.base.support.widget.ProgressContent root;
@@ -68,7 +68,7 @@ public final class ActivityRalteZaBinding implements a_2 {
         // missing.
         missingId: {
             id = R.id.fragment_container;
-            FrameLayout fragmentContainer = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.soltetec.newstar.ralteza.R;
 import com.belromex.view.text.MediumBoldTextView;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for ralteza_fragment_live_complete. backLeft, image and text must all
  * exist for bind to succeed.
  */
-public final class RaltezaFragmentLiveCompleteBinding implements a_2 {
+public final class RaltezaFragmentLiveCompleteBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -71,17 +71,17 @@ public final class RaltezaFragmentLiveCompleteBinding implements a_2 {
             // Layout id backLeft maps to the field backLeftIcon. Lookups stop at the first null,
             // and id names that view in the exception.
             id = R.id.backLeft;
-            AppCompatImageView backLeftIcon = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView backLeftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (backLeftIcon == null) {
                 break missingId;
             }
             id = R.id.image;
-            ImageView image = (ImageView) b_2.a(rootView, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
             id = R.id.text;
-            MediumBoldTextView text = (MediumBoldTextView) b_2.a(rootView, id);
+            MediumBoldTextView text = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

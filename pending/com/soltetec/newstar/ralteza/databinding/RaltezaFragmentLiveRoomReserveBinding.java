@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.soltetec.newstar.ralteza.R;
 import com.belromex.view.text.MediumBoldTextView;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for ralteza_fragment_live_room_reserve. All ten looked-up views are
  * required, and the first missing one aborts bind.
  */
-public final class RaltezaFragmentLiveRoomReserveBinding implements a_2 {
+public final class RaltezaFragmentLiveRoomReserveBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -104,53 +104,53 @@ public final class RaltezaFragmentLiveRoomReserveBinding implements a_2 {
             // backLeft → backLeftIcon, timeLL → timeLayout, tvTheme → theme, tvTime → time.
             // Renaming an id in the layout means changing the matching line here.
             id = R.id.appointmentLL;
-            LinearLayout appointmentLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout appointmentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (appointmentLayout == null) {
                 break missingId;
             }
             id = R.id.appointmentNum;
-            TextView appointmentNum = (TextView) b_2.a(rootView, id);
+            TextView appointmentNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (appointmentNum == null) {
                 break missingId;
             }
             id = R.id.appointmentStatus;
-            MediumBoldTextView appointmentStatus = (MediumBoldTextView) b_2.a(rootView, id);
+            MediumBoldTextView appointmentStatus = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
             if (appointmentStatus == null) {
                 break missingId;
             }
             id = R.id.backLeft;
-            AppCompatImageView backLeftIcon = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView backLeftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (backLeftIcon == null) {
                 break missingId;
             }
             id = R.id.image;
-            ImageView image = (ImageView) b_2.a(rootView, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
             id = R.id.startLiveTime;
-            TextView startLiveTime = (TextView) b_2.a(rootView, id);
+            TextView startLiveTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (startLiveTime == null) {
                 break missingId;
             }
             id = R.id.timeLL;
-            LinearLayout timeLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout timeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (timeLayout == null) {
                 break missingId;
             }
             // title and timeLayout are required like the rest. A missing one makes bind throw.
             id = R.id.title;
-            MediumBoldTextView title = (MediumBoldTextView) b_2.a(rootView, id);
+            MediumBoldTextView title = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
             id = R.id.tvTheme;
-            TextView theme = (TextView) b_2.a(rootView, id);
+            TextView theme = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (theme == null) {
                 break missingId;
             }
             id = R.id.tvTime;
-            TextView time = (TextView) b_2.a(rootView, id);
+            TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;
             }

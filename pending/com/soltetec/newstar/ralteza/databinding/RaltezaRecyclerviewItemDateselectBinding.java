@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.soltetec.newstar.ralteza.R;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for ralteza_recyclerview_item_dateselect. root and rootContainer are the
  * same LinearLayout.
  */
-public final class RaltezaRecyclerviewItemDateselectBinding implements a_2 {
+public final class RaltezaRecyclerviewItemDateselectBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout root;
@@ -78,12 +78,12 @@ public final class RaltezaRecyclerviewItemDateselectBinding implements a_2 {
             // tvDate maps to date and tvWeek maps to week. The first missing one is named in the
             // exception below.
             id = R.id.tvDate;
-            TextView date = (TextView) b_2.a(rootView, id);
+            TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (date == null) {
                 break missingId;
             }
             id = R.id.tvWeek;
-            TextView week = (TextView) b_2.a(rootView, id);
+            TextView week = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (week == null) {
                 break missingId;
             }

@@ -102,7 +102,7 @@ class LiveRoomReserveFragment : BaseMVVMFragment<LiveRoomReserveVM, RaltezaFragm
         val url = if (coverImage.isNullOrEmpty()) miniLiveCoverLink.orEmpty() else coverImage
         Glide.with(this)
             .load(url.createRefererUrl())
-            .m0(ColorPlaceholder(0xD1000000.toInt()))
+            .transform(ColorPlaceholder(0xD1000000.toInt()))
             .into(binding.image)
 
         observeAppointmentStatus()

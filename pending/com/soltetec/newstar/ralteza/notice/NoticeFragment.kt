@@ -96,17 +96,17 @@ class NoticeFragment : BaseFragment() {
         view?.findViewById<TextView>(R.id.tv_content)?.text = bean.noticeText
 
         view?.findViewById<ImageView>(R.id.iv_info)?.let { iv ->
-            val wrapper = t00.d_2(DensityUtils.dp2px(8), 0)
+            val wrapper = jp.wasabeef.glide.transformations.RoundedCornersTransformation(DensityUtils.dp2px(8), 0)
             Glide.with(requireActivity())
                 .load(RefererGlideUrlFactory.createRefererUrl(bean.noticePictureLink))
                 .transform(wrapper)
-                .into(object : k7.d_2<ImageView, Drawable>(iv) {
-                    override fun e(errorDrawable: Drawable?) {}
+                .into(object : com.bumptech.glide.request.target.CustomViewTarget<ImageView, Drawable>(iv) {
+                    override fun onLoadFailed(errorDrawable: Drawable?) {}
 
                     // Scales the image view height to keep the picture's aspect ratio at full width
-                    override fun f(
+                    override fun onResourceReady(
                         resource: Drawable,
-                        transition: l7.b_2<in Drawable>?
+                        transition: com.bumptech.glide.request.transition.Transition<in Drawable>?
                     ) {
                         iv.setImageDrawable(resource)
                         // Assigning layoutParams again makes the view lay out with the new size.
@@ -118,7 +118,7 @@ class NoticeFragment : BaseFragment() {
                         }
                     }
 
-                    override fun k(placeholder: Drawable?) {
+                    override fun onResourceCleared(placeholder: Drawable?) {
                     }
                 })
             // onLinkClick reads this tag, so tapping iv_info opens the picture link.

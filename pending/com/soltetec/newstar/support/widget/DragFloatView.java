@@ -87,7 +87,7 @@ public class DragFloatView extends RelativeLayout {
     }
 
     public void loadBanner(BannerData cpsData) {
-        GlideRequestManagers.getRequestManager(this).v(cpsData.getImageUrl()).o(DecodeFormat.PREFER_ARGB_8888).l(R.mipmap.placeholder_index_banner_news).C0(ivFloat);
+        GlideRequestManagers.getRequestManager(this).load(cpsData.getImageUrl()).format(DecodeFormat.PREFER_ARGB_8888).error(R.mipmap.placeholder_index_banner_news).into(ivFloat);
     }
 
     @Override

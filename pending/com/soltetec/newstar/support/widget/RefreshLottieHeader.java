@@ -25,8 +25,7 @@ import home.feed.ProfitApi;
 
 import org.joda.time.DateTime;
 
-import t50.a_2;
-
+import rx.android.schedulers.AndroidSchedulers;
 import subscriber.ApiSubscriber;
 
 import yx.g_2;
@@ -98,8 +97,8 @@ public class RefreshLottieHeader extends LinearLayout implements g_2 {
         ProfitApi.getInstance()
                 .getHomeApi()
                 .getHomeMessages()
-                .E(a_2.b())
-                .M(new ApiSubscriber<List<HomeMessageData>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<List<HomeMessageData>>() {
                     @Override
                     public void onNext(List<HomeMessageData> homeMessageDatas) {
                         // A null or empty response keeps the previous list, or the default tip if

@@ -17,7 +17,7 @@ import com.soltetec.vitrualanchor.logic.data.FuncParams
 import event.StockEvent
 import chart.style.CategoryMapper
 import org.greenrobot.eventbus.EventBus
-import r50.l_2
+import rx.Subscription
 import rx.schedulers.Schedulers
 import subscriber.ResultSubscriber
 
@@ -41,7 +41,7 @@ class BaseExcelFragment : Fragment() {
     }
 
     private var funcParams: FuncParams? = null
-    private var loadSubscription: l_2? = null
+    private var loadSubscription: Subscription? = null
     private val binding: VaFragmentFuncBaseExcelBinding by lazy {
         VaFragmentFuncBaseExcelBinding.inflate(
             layoutInflater
@@ -69,9 +69,9 @@ class BaseExcelFragment : Fragment() {
     private fun loadInfo(symbol: String?, market: String?) {
         loadSubscription = ApiSigner.instance.createService(ApiService::class.java)
             .getBaseInfo(symbol, market)
-            .R(Schedulers.io())
-            .E(t50.a_2.b())
-            .M(object : ResultSubscriber<VResult<BaseInfo>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : ResultSubscriber<VResult<BaseInfo>>() {
                 override fun onNext(t: VResult<BaseInfo>) {
                     // Any non-success result skips the header and fields and only posts the
                     // failure event.

@@ -74,15 +74,15 @@ class CapitalFragment : Fragment() {
         // The five-day main-fund view goes in the top container and the index chart in the bottom
         // one.
         fiveDaysFragment?.let {
-            childFragmentManager.n()
-                .b(R.id.fl_container_top, it)
-                .j()
+            childFragmentManager.beginTransaction()
+                .add(R.id.fl_container_top, it)
+                .commitAllowingStateLoss()
         }
 
         indexFragment?.let {
-            childFragmentManager.n()
-                .b(R.id.fl_container_bottom, it)
-                .j()
+            childFragmentManager.beginTransaction()
+                .add(R.id.fl_container_bottom, it)
+                .commitAllowingStateLoss()
         }
     }
 }

@@ -86,10 +86,10 @@ class OpeningFragment: Fragment() {
         klineFragment = SimpleKlineFragment.newInstance(categoryInfo)
 
         marketFragment?.let {
-            childFragmentManager.n().b(R.id.fl_container_top, it).j()
+            childFragmentManager.beginTransaction().add(R.id.fl_container_top, it).commitAllowingStateLoss()
         }
         klineFragment?.let {
-            childFragmentManager.n().b(R.id.fl_container_bottom, it).j()
+            childFragmentManager.beginTransaction().add(R.id.fl_container_bottom, it).commitAllowingStateLoss()
         }
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }

@@ -84,7 +84,7 @@ class TechCYQFragment: Fragment() {
         cyqFragment = CYQChartFragment.newInstance(funcParams)
 
         cyqFragment?.let {
-            childFragmentManager.n().b(R.id.fl_container, it).j()
+            childFragmentManager.beginTransaction().add(R.id.fl_container, it).commitAllowingStateLoss()
         }
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }

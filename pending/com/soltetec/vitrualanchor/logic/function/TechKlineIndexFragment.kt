@@ -86,7 +86,7 @@ class TechKlineIndexFragment: Fragment() {
 
         // A new child is created on every onViewCreated.
         klineFragment?.let {
-            childFragmentManager.n().b(R.id.fl_container, it).j()
+            childFragmentManager.beginTransaction().add(R.id.fl_container, it).commitAllowingStateLoss()
         }
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }

@@ -18,7 +18,7 @@ class VATestActivity : AppCompatActivity() {
         val params = FuncParams("安纳达", "600051", "sh", "SHA", 1641830400000)
         currentFragment = OpeningFragment.newInstance(params)
         currentFragment?.let {
-            supportFragmentManager.n().b(R.id.fl_container, it).i()
+            supportFragmentManager.beginTransaction().add(R.id.fl_container, it).commit()
         }
     }
 }

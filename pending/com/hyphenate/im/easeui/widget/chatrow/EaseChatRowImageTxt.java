@@ -108,10 +108,10 @@ public class EaseChatRowImageTxt extends EaseChatRowText {
         if (imageView != null && activity != null) {
             if (!TextUtils.isEmpty(url)) {
                 // dip2px turns the 156 dp figure into pixels for the current screen density.
-                Glide.t(activity)
-                        .u(RefererGlideUrlFactory.createRefererUrl(url))
-                        .a(new GlideRequestOptions().Z(R.drawable.ease_default_image).Y(DensityUtil.dip2px(activity, 156), DensityUtil.dip2px(activity, 156)))
-                        .C0(imageView);
+                Glide.with(activity)
+                        .load(RefererGlideUrlFactory.createRefererUrl(url))
+                        .apply(new GlideRequestOptions().placeholder(R.drawable.ease_default_image).override(DensityUtil.dip2px(activity, 156), DensityUtil.dip2px(activity, 156)))
+                        .into(imageView);
             } else {
                 imageView.setImageResource(R.drawable.ease_default_image);
             }

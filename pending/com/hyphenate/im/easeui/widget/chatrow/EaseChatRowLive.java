@@ -86,13 +86,13 @@ public class EaseChatRowLive extends EaseChatRow {
             rlLiveView.setLayoutParams(layoutParams);
             liveIntroductionView.setVisibility(VISIBLE);
             rlLiveView.invalidate();
-            Glide.u(ApplicationHolder.context).v(liveBean.coverImage)
-                    .Z(R.drawable.ease_chat_item_file)
-                    .l(R.drawable.ease_chat_item_file)
-                    .C0(liveIntroductionView);
-            Glide.u(ApplicationHolder.context)
-                    .t(R.drawable.icon_live_video)
-                    .C0(liveType);
+            Glide.with(ApplicationHolder.context).load(liveBean.coverImage)
+                    .placeholder(R.drawable.ease_chat_item_file)
+                    .error(R.drawable.ease_chat_item_file)
+                    .into(liveIntroductionView);
+            Glide.with(ApplicationHolder.context)
+                    .load(R.drawable.icon_live_video)
+                    .into(liveType);
         } else if (liveBean.status == 0) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rlLiveView.getLayoutParams();
             // Status 0 explicitly resets the margins to zero and hides the cover, so it undoes
@@ -100,9 +100,9 @@ public class EaseChatRowLive extends EaseChatRow {
             layoutParams.setMargins(0, 0, 0, 0);
             rlLiveView.setLayoutParams(layoutParams);
             liveIntroductionView.setVisibility(View.GONE);
-            Glide.u(ApplicationHolder.context)
-                    .t(R.drawable.icon_live_text)
-                    .C0(liveType);
+            Glide.with(ApplicationHolder.context)
+                    .load(R.drawable.icon_live_text)
+                    .into(liveType);
         }
         liveTitleView.setText(liveBean.periodName);
         liveIntroductionTvView.setText(liveBean.introduction);

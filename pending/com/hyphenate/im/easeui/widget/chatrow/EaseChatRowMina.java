@@ -98,10 +98,10 @@ public class EaseChatRowMina extends EaseChatRow {
         // image.
         if (url != null && !TextUtils.isEmpty(url)) {
             // dip2px converts 256 and 112 dp to pixels for this screen.
-            Glide.t(activity)
-                    .u(RefererGlideUrlFactory.createRefererUrl(url))
-                    .a(new GlideRequestOptions().Z(R.drawable.ease_default_image).Y(DensityUtil.dip2px(activity, 256), DensityUtil.dip2px(activity, 112)))
-                    .C0(coverView);
+            Glide.with(activity)
+                    .load(RefererGlideUrlFactory.createRefererUrl(url))
+                    .apply(new GlideRequestOptions().placeholder(R.drawable.ease_default_image).override(DensityUtil.dip2px(activity, 256), DensityUtil.dip2px(activity, 112)))
+                    .into(coverView);
         } else {
             coverView.setImageResource(R.drawable.ease_default_image);
         }

@@ -10,17 +10,17 @@ import com.sina.ggt.httpprovider.data.TradeResult;
 
 import java.io.IOException;
 
-import okhttp3.ae;
+import okhttp3.ResponseBody;
 
 import retrofit2.adapter.rxjava.HttpException;
 
-import rx.l;
+import rx.Subscriber;
 
 /**
  * Routes each TradeResult by status. 0 is success, login and payment statuses go to their hooks,
  * and anything else becomes onError(NBException).
  */
-public abstract class NBTradeSubscriber<T> extends l<TradeResult<T>> {
+public abstract class NBTradeSubscriber<T> extends Subscriber<TradeResult<T>> {
 
     @Override
     public final void onNext(TradeResult<T> tResult) {
@@ -53,7 +53,7 @@ public abstract class NBTradeSubscriber<T> extends l<TradeResult<T>> {
             String errorContent = null;
             if (e instanceof HttpException || e instanceof a_2) {
                 try {
-                    ae errorBody = null;
+                    ResponseBody errorBody = null;
                     if (e instanceof HttpException) {
                         errorBody = ((HttpException) e).response().errorBody();
                     } else if (e instanceof a_2 && ((a_2) e).a() !=null) {

@@ -25,12 +25,12 @@ import retrofit2.adapter.rxjava.HttpException;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-import rx.b.a_2;
-import rx.b.e;
-import rx.f_2;
-import rx.g.b_2;
-import rx.l;
-import rx.m;
+import rx.functions.Action0;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -40,10 +40,10 @@ import rx.schedulers.Schedulers;
 public class RxApiRequest {
     private final static String TAG = "RxApiRequest";
     public static final boolean DEBUG = true;
-    private b_2 compositeSubscription = null;
+    private CompositeSubscription compositeSubscription = null;
 
     public RxApiRequest() {
-        compositeSubscription = new b_2();
+        compositeSubscription = new CompositeSubscription();
     }
 
     /**
@@ -65,9 +65,9 @@ public class RxApiRequest {
      *
      * @param subscription Subscription
      */
-    public void addSubscription(m subscription) {
+    public void addSubscription(Subscription subscription) {
         if (compositeSubscription != null) {
-            compositeSubscription.a(subscription);
+            compositeSubscription.add(subscription);
         }
     }
 
@@ -76,9 +76,9 @@ public class RxApiRequest {
      *
      * @param subscription Subscription
      */
-    public void unSubscription(m subscription) {
+    public void unSubscription(Subscription subscription) {
         if (compositeSubscription != null) {
-            compositeSubscription.b(subscription);
+            compositeSubscription.remove(subscription);
         }
     }
 
@@ -87,7 +87,7 @@ public class RxApiRequest {
      */
     public void unAllSubscription() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 
@@ -120,16 +120,16 @@ public class RxApiRequest {
      * RxApiException with the code as a string. onDataLoader must not be null, because onStart is
      * called on it directly.
      */
-    public <T> m subscriberGson(f_2<RxApiResult<T>> observable, final OnDataLoader<T> onDataLoader) {
+    public <T> Subscription subscriberGson(Observable<RxApiResult<T>> observable, final OnDataLoader<T> onDataLoader) {
         onDataLoader.onStart();
-        m subscription = observable.b(Schedulers.io())
-                .c(new e<RxApiResult<T>, f_2<T>>() {
+        Subscription subscription = observable.subscribeOn(Schedulers.io())
+                .flatMap(new Func1<RxApiResult<T>, Observable<T>>() {
                     @Override
-                    public f_2<T> call(final RxApiResult<T> response) {
+                    public Observable<T> call(final RxApiResult<T> response) {
                         Log.d(TAG, "response:" + response);
-                        return f_2.a(new f_2.a_2<T>() {
+                        return Observable.create(new Observable.OnSubscribe<T>() {
                             @Override
-                            public void call(l<? super T> subscriber) {
+                            public void call(Subscriber<? super T> subscriber) {
                                 if (response.getCode() == 1) {
                                     subscriber.onNext(response.getResult());
                                 } else {
@@ -139,20 +139,20 @@ public class RxApiRequest {
                         });
                     }
                 })
-                .a(rx.android.b.a_2.a())
-                .a(new rx.b.b_2<Throwable>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         Log.d(TAG, "onError:" + throwable.getMessage());
                     }
                 })
-                .a(new a_2() {
+                .doOnUnsubscribe(new Action0() {
                     @Override
                     public void call() {
                         Log.d(TAG, "onUnSubscribe");
                     }
                 })
-                .b(new l<T>() {
+                .subscribe(new Subscriber<T>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -185,34 +185,34 @@ public class RxApiRequest {
     /**
      * Same pipeline as subscriber(), parsed with CrmApiResult instead of ApiResult.
      */
-    public <T> m subscriber2(f_2<String> observable, boolean isMainThread, final OnDataLoader<T> onDataLoader) {
+    public <T> Subscription subscriber2(Observable<String> observable, boolean isMainThread, final OnDataLoader<T> onDataLoader) {
         return subscriber(observable, CrmApiResult.class, null, isMainThread, onDataLoader, true);
     }
 
-    public <T> m subscriber2(f_2<String> observable, String dstClass, boolean isMainThread, final OnDataLoader<T> onDataLoader) {
+    public <T> Subscription subscriber2(Observable<String> observable, String dstClass, boolean isMainThread, final OnDataLoader<T> onDataLoader) {
         return subscriber(observable, CrmApiResult.class, dstClass, isMainThread, onDataLoader, true);
     }
 
     /**
      * These overloads default to ApiResult, main-thread delivery and tracking in the container.
      */
-    public <T> m subscriber(f_2<String> observable, final OnDataLoader<T> onDataLoader) {
+    public <T> Subscription subscriber(Observable<String> observable, final OnDataLoader<T> onDataLoader) {
         return subscriber(observable, ApiResult.class, null, true, onDataLoader, true);
     }
 
-    public <T> m subscriber(f_2<String> observable, boolean isMainThread, final OnDataLoader<T> onDataLoader) {
+    public <T> Subscription subscriber(Observable<String> observable, boolean isMainThread, final OnDataLoader<T> onDataLoader) {
         return subscriber(observable, ApiResult.class, null, isMainThread, onDataLoader, true);
     }
 
-    public <T> m subscriber(f_2<String> observable, String dstClass, final OnDataLoader<T> onDataLoader) {
+    public <T> Subscription subscriber(Observable<String> observable, String dstClass, final OnDataLoader<T> onDataLoader) {
         return subscriber(observable, ApiResult.class, dstClass, true, onDataLoader, true);
     }
 
-    public <T> m subscriber(f_2<String> observable, String dstClass, boolean isMainThread, final OnDataLoader<T> onDataLoader) {
+    public <T> Subscription subscriber(Observable<String> observable, String dstClass, boolean isMainThread, final OnDataLoader<T> onDataLoader) {
         return subscriber(observable, ApiResult.class, dstClass, isMainThread, onDataLoader, true);
     }
 
-    public <T> m subscriber(f_2<String> observable, String dstClass, boolean isMainThread, final OnDataLoader<T> onDataLoader, boolean isUnSubscriber) {
+    public <T> Subscription subscriber(Observable<String> observable, String dstClass, boolean isMainThread, final OnDataLoader<T> onDataLoader, boolean isUnSubscriber) {
         return subscriber(observable, ApiResult.class, dstClass, isMainThread, onDataLoader, isUnSubscriber);
     }
 
@@ -221,18 +221,18 @@ public class RxApiRequest {
      * the JSON key holding the payload, not a class name. The parse target comes from the loader's
      * type argument.
      */
-    public <T> m subscriber(f_2<String> observable, final Class<? extends AbstractResult> resultClass, final String dstClass, boolean isMainThread, final OnDataLoader<T> onDataLoader, boolean isUnSubscriber) {
+    public <T> Subscription subscriber(Observable<String> observable, final Class<? extends AbstractResult> resultClass, final String dstClass, boolean isMainThread, final OnDataLoader<T> onDataLoader, boolean isUnSubscriber) {
         if (onDataLoader != null) {
             onDataLoader.onStart();
         }
-        f_2<T> parsed = observable.b(Schedulers.io())
-                .c(new e<String, f_2<T>>() {
+        Observable<T> parsed = observable.subscribeOn(Schedulers.io())
+                .flatMap(new Func1<String, Observable<T>>() {
                     @Override
-                    public f_2<T> call(final String response) {
+                    public Observable<T> call(final String response) {
                         Log.d(TAG, "response:" + response);
-                        return f_2.a(new f_2.a_2<T>() {
+                        return Observable.create(new Observable.OnSubscribe<T>() {
                             @Override
-                            public void call(l<? super T> subscriber) {
+                            public void call(Subscriber<? super T> subscriber) {
                                 // Without a loader nothing is emitted, so no callback ever runs.
                                 if (onDataLoader != null) {
                                     Class<?> clazz = onDataLoader.getClass();
@@ -292,13 +292,13 @@ public class RxApiRequest {
         // Chooses the scheduler on which the loader callbacks run.
         if (isMainThread) {
             parsed = parsed
-                    .a(rx.android.b.a_2.a());
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         } else {
             parsed = parsed
-                    .a(Schedulers.io());
+                    .observeOn(Schedulers.io());
         }
-        m subscription = parsed
-                .a(new a_2() {
+        Subscription subscription = parsed
+                .doOnUnsubscribe(new Action0() {
                     @Override
                     public void call() {
                         Log.d(TAG, "onUnSubscribe");
@@ -307,13 +307,13 @@ public class RxApiRequest {
                         }
                     }
                 })
-                .a(new rx.b.b_2<Throwable>() {
+                .doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         Log.d(TAG, "onError:" + throwable.getMessage());
                     }
                 })
-                .b(new l<T>() {
+                .subscribe(new Subscriber<T>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -491,9 +491,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             140, NuggetApplication.getInstance()
                                     .getResources().getDisplayMetrics()))
                     .placeholder(R.mipmap.bg_default_placeholder_small)
-                    .into(new com.bumptech.glide.e.a.d<Bitmap>(holder.commentImage) {
+                    .into(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(holder.commentImage) {
                         @Override
-                        protected void a(Bitmap resource) {
+                        protected void setResource(Bitmap resource) {
                             holder.commentImage.setImageBitmap(resource);
                         }
                     });
@@ -674,9 +674,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 123, NuggetApplication.getInstance()
                                         .getResources().getDisplayMetrics()))
                         .placeholder(R.mipmap.bg_default_placeholder_small)
-                        .into(new com.bumptech.glide.e.a.d<Bitmap>(holder.imageAnswerView) {
+                        .into(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(holder.imageAnswerView) {
                             @Override
-                            protected void a(Bitmap resource) {
+                            protected void setResource(Bitmap resource) {
                                 holder.imageAnswerView.setImageBitmap(resource);
                             }
                         });
@@ -746,9 +746,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 .getResources().getDisplayMetrics()))
                 .placeholder(R.mipmap.ic_default_circle_avatar)
                 .error(R.mipmap.ic_default_circle_avatar)
-                .into(new com.bumptech.glide.e.a.d<Bitmap>(holder.headPortrait) {
+                .into(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(holder.headPortrait) {
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         holder.headPortrait.setImageBitmap(resource);
                     }
                 });
@@ -789,9 +789,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 .getResources().getDisplayMetrics()))
                 .placeholder(R.mipmap.ic_default_circle_avatar)
                 .error(R.mipmap.ic_default_circle_avatar)
-                .into(new com.bumptech.glide.e.a.d<Bitmap>(holder.headPortrait) {
+                .into(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(holder.headPortrait) {
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         holder.headPortrait.setImageBitmap(resource);
                     }
                 });

@@ -17,7 +17,7 @@ import com.nortevio.sensorsdata.SensorsTracker;
 import com.nortevio.silver.NuggetApplication;
 import com.nortevio.silver.R;
 import com.nortevio.silver.widget.LineView;
-import com.github.mikephil.charting.c.h;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -257,7 +257,7 @@ public class OpinionAnalysisAdapter extends RecyclerView.Adapter {
             set.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
             PieData data = new PieData(set);
-            data.setValueFormatter(new h(2));
+            data.setValueFormatter(new DefaultValueFormatter(2));
             holder.pieChart.setData(data);
             // [0] is the sentiment word and [1] the viewpoint; they fill the string's second and
             // fourth arguments.

@@ -22,10 +22,10 @@ import com.nortevio.stock.chart.theme.base.color.ChartTheme;
 import com.nortevio.stock.chart.util.MarketTypes;
 import com.nortevio.stock.chart.util.NumberUtils;
 import com.nortevio.stock.chart.model.QuotationType;
-import com.github.mikephil.charting.c.g;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.components.i;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
@@ -33,8 +33,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.h.j;
-
+import com.github.mikephil.charting.utils.ViewPortHandler;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -389,7 +388,7 @@ public class FundDetailFragment extends BaseFragment implements FundDetailView, 
         barChart.setTouchEnabled(false);
 
         barChart.getXAxis().d(false);
-        i axisLeft = barChart.getAxisLeft();
+        YAxis axisLeft = barChart.getAxisLeft();
         axisLeft.c(false);
         axisLeft.b(false);
         axisLeft.a(false);
@@ -402,9 +401,9 @@ public class FundDetailFragment extends BaseFragment implements FundDetailView, 
     }
 
     private void applyValueFormatter(BarData data) {
-        data.setValueFormatter(new g() {
+        data.setValueFormatter(new IValueFormatter() {
             @Override
-            public String a(float value, Entry entry, int dataSetIndex, j viewPortHandler) {
+            public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                 // The label shows the entry's Y value to two decimals, not the value passed in.
                 return NumberUtils.format(entry.getY(), 2);
             }

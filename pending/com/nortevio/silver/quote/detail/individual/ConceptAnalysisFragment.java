@@ -64,7 +64,7 @@ public class ConceptAnalysisFragment extends BaseFragment implements ConceptAnal
 
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new ConceptAnalysisAdapter();
@@ -78,9 +78,9 @@ public class ConceptAnalysisFragment extends BaseFragment implements ConceptAnal
         cancelThemeRequest();
 
         subscription = ApiFactory.getSinaApi().getStockThemes(quotation.getMarketCode())
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResultSubscriber<SinaResult<List<StockTheme>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultSubscriber<SinaResult<List<StockTheme>>>() {
                     @Override
                     public void onNext(SinaResult<List<StockTheme>> result) {
                         // A reply that is not a success changes nothing here, so the progress view

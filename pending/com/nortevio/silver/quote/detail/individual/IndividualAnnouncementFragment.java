@@ -55,9 +55,9 @@ public class IndividualAnnouncementFragment extends NewsSmartChooseFragment {
 
         cancelSubscription(refreshSubscription);
         refreshSubscription = ApiFactory.getSinaApi().getAnnouncements(quotation.getMarketCode(), lastDate)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResultSubscriber<SinaResult<List<LannoTro>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultSubscriber<SinaResult<List<LannoTro>>>() {
                     @Override
                     public void onNext(SinaResult<List<LannoTro>> result) {
                         loading = false;

@@ -434,7 +434,7 @@ public class IndividualFragment extends BaseQuotationFragment implements ViewPag
     private void setupViewPager() {
         BasePagerAdapter basePagerAdapter = new BasePagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(basePagerAdapter);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         basePagerAdapter.setQuotation(quotation);

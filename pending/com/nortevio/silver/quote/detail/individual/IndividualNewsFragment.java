@@ -52,9 +52,9 @@ public class IndividualNewsFragment extends NewsSmartChooseFragment {
         // update lastDate.
         cancelSubscription(loadSubscription);
         loadSubscription = HttpApiFactory.getQuoteApi().getStockNews(quotation.getMarketCode(), lastDate)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResultSubscriber<SinaResult<List<LannoTro>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultSubscriber<SinaResult<List<LannoTro>>>() {
                     @Override
                     public void onNext(SinaResult<List<LannoTro>> lannoTro) {
                         loading = false;

@@ -61,7 +61,7 @@ public class OpinionAnalysisFragment extends BaseFragment {
 
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new OpinionAnalysisAdapter();
         recyclerView.setAdapter(adapter);
@@ -84,9 +84,9 @@ public class OpinionAnalysisFragment extends BaseFragment {
         // Set before the request, so the name shows even if the counts fail.
         adapter.setStockName(quotation.name);
         countSubscription = HttpApiFactory.getQuoteApi().getSentimentCounts(quotation.getMarketCode())
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResultSubscriber<SinaResult<HashMap<String, Integer>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultSubscriber<SinaResult<HashMap<String, Integer>>>() {
 
                     @Override
                     public void onNext(SinaResult<HashMap<String, Integer>> hashMapSinaResult) {
@@ -104,7 +104,7 @@ public class OpinionAnalysisFragment extends BaseFragment {
             cloudSubscription.unsubscribe();
         }
         cloudSubscription = HttpApiFactory.getQuoteApi().getMarketCloud(quotation.getMarketCode())
-                .c(new Func1<SinaResult<MarketCloud>, SinaResult<MarketCloud>>() {
+                .map(new Func1<SinaResult<MarketCloud>, SinaResult<MarketCloud>>() {
                     @Override
                     public SinaResult<MarketCloud> call(SinaResult<MarketCloud> cloudResult) {
                         // Unsuccessful or empty results pass through unchanged. Only a non-empty
@@ -137,9 +137,9 @@ public class OpinionAnalysisFragment extends BaseFragment {
                         }
                     }
                 })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResultSubscriber<SinaResult<MarketCloud>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultSubscriber<SinaResult<MarketCloud>>() {
 
                     @Override
                     public void onNext(SinaResult<MarketCloud> cloudResult) {

@@ -15,7 +15,7 @@ import com.nortevio.sensorsdata.SensorsTracker.SensorsEventBuilder;
 import com.nortevio.silver.LazyFragment;
 import com.nortevio.silver.R;
 
-public class ContentFragment extends LazyFragment implements ViewPager.f {
+public class ContentFragment extends LazyFragment implements ViewPager.OnPageChangeListener {
     @BindView(R.id.tab_layout)
     TabLayout tabLayout;
     @BindView(R.id.vp)
@@ -31,19 +31,19 @@ public class ContentFragment extends LazyFragment implements ViewPager.f {
         viewPager.setAdapter(new ContentPagerAdapter(getChildFragmentManager()));
         // Called after setAdapter so the tabs are built from the adapter's pages.
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     @Override
-    public void a(int value) {
+    public void onPageScrollStateChanged(int value) {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void b(int index) {
+    public void onPageSelected(int index) {
         // Index 0 reports the first page name; any other index reports the second.
         String page = index == 0 ? "热门诊股" : "我的自选";
         new SensorsEventBuilder("NativeAppClick")

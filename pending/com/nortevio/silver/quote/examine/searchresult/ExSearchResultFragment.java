@@ -40,7 +40,7 @@ public class ExSearchResultFragment extends BaseFragment  implements SearchResul
      */
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         resultAdapter = new SearchResultAdapter();
         recyclerView.setAdapter(resultAdapter);
         recyclerView.setLayoutManager(layoutManager);

@@ -101,7 +101,7 @@ public class SearchFragment extends LazyFragment implements SearchQuotationAdapt
         presenter = new SearchQuotationAdapter();
         presenter.setOnQuotationClickListener(this);
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(presenter);
     }

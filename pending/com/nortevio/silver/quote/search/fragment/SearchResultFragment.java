@@ -66,7 +66,7 @@ public class SearchResultFragment extends LazyFragment implements SearchQuotatio
     private void initViews() {
         progressContent.showContent();
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         presenter = new SearchQuotationAdapter();
         // Result mode is set before the adapter is attached to the list.
         presenter.setResultMode(true);

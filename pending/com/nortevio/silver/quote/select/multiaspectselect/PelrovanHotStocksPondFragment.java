@@ -118,7 +118,7 @@ public class PelrovanHotStocksPondFragment extends LazyFragment implements
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Pause list refreshes while the list is scrolling
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -167,7 +167,7 @@ public class PelrovanHotStocksPondFragment extends LazyFragment implements
     private void loadData() {
         progressContent.showProgress();
         // Runs the request on the io scheduler and delivers the result on the main thread.
-        requestSubscription = HttpApiFactory.getQuoteApi().getDkStocks(1).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new ResultSubscriber<SinaResult<List<GalnoLix>>>() {
+        requestSubscription = HttpApiFactory.getQuoteApi().getDkStocks(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultSubscriber<SinaResult<List<GalnoLix>>>() {
             @Override
             public void onSuccess(SinaResult<List<GalnoLix>> result) {
 
@@ -248,7 +248,7 @@ public class PelrovanHotStocksPondFragment extends LazyFragment implements
         if (recyclerView != null) {
             recyclerView.setFocusable(false);
             recyclerView.setFocusableInTouchMode(false);
-            recyclerView.getLayoutManager().e(0);
+            recyclerView.getLayoutManager().scrollToPosition(0);
         }
         // The guard avoids registering twice when the page becomes visible again.
         if (!eventBus.isRegistered(this)) {

@@ -68,9 +68,9 @@ public class HotTopFragment extends LazyFragment implements TodayPositionPresent
     }
 
     subscription = ApiFactory.getSinaApi().getTodayPosition()
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.mainThread())
-        .b(new ResultSubscriber() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new ResultSubscriber() {
           public void onPositionResult(SinaResult<TodayPosition> result) {
             // A failed result leaves the current suggestion unchanged.
             if (result.isSuccess()) {

@@ -134,7 +134,7 @@ public class RalvaTecFragment extends LazyFragment implements RalvaTecAdapter.It
     // isVisible() is false until the view is created and attached, which keeps this away from
     // recyclerView before binding has assigned it.
     if (isVisible()) {
-      recyclerView.getLayoutManager().e(0);
+      recyclerView.getLayoutManager().scrollToPosition(0);
     }
   }
 

@@ -5,7 +5,7 @@ import android.content.pm.ActivityInfo
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.ext.NumberUtils
 import app.util2.DeviceInfo2
 import com.soltetec.newstar.module.headline.shortvideo.widget.DirectionRecyclerView
@@ -17,7 +17,7 @@ import pager.AbnormalPlatePresenter
  */
 class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context) {
     var recyclerView: DirectionRecyclerView? = null
-    private val snapHelper by lazy { r_2() }
+    private val snapHelper by lazy { PagerSnapHelper() }
     var pageListener: AbnormalPlatePresenter? = null
     var lastPosition = 0
     var context = context
@@ -26,7 +26,7 @@ class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context) {
 
     override fun onAttachedToWindow(view: RecyclerView) {
         super.onAttachedToWindow(view)
-        snapHelper.b(view)
+        snapHelper.attachToRecyclerView(view)
         if (view is DirectionRecyclerView) {
             recyclerView = view
             view.addOnChildAttachStateChangeListener(childAttachListener)
@@ -41,7 +41,7 @@ class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context) {
         when (state) {
             RecyclerView.SCROLL_STATE_IDLE -> {
                 //滚动停止
-                val findSnapView = snapHelper.h(this) ?: return
+                val findSnapView = snapHelper.findSnapView(this) ?: return
                 val position = getPosition(findSnapView)
                 pageListener?.let { listener ->
                     if (childCount == 1 && scrollable) {
@@ -74,7 +74,7 @@ class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context) {
             }
             RecyclerView.SCROLL_STATE_DRAGGING -> {
                 //正在拖动
-                val findSnapView = snapHelper.h(this) ?: return
+                val findSnapView = snapHelper.findSnapView(this) ?: return
                 val position = getPosition(findSnapView)
                 pageListener?.let { listener ->
                     var scrollFlag = false

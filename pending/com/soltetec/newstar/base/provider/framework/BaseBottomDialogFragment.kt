@@ -92,7 +92,7 @@ abstract class BaseBottomDialogFragment : DialogFragment() {
             mShownByMeField[dialogFragment] = false
             val ft = manager.beginTransaction()
             ft.add(this, tag)
-            ft.j()
+            ft.commitAllowingStateLoss()
         } catch (ignore: Exception) {
         }
     }

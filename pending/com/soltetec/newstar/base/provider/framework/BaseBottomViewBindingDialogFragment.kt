@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
 import com.soltetec.newstar.base.R
-import x0.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * base fragment
@@ -22,7 +22,7 @@ abstract class BaseBottomViewBindingDialogFragment : BaseBottomDialogFragment() 
      * Subclasses must assign this before onCreateView reaches binding.root. Otherwise reading it
      * throws UninitializedPropertyAccessException.
      */
-    lateinit var binding: a_2
+    lateinit var binding: ViewBinding
 
     /**
      * Must be set before onCreateView runs. It is read only there.

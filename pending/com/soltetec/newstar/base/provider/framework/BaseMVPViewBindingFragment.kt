@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
-import x0.a_2
+import androidx.viewbinding.ViewBinding
 import x1.BasePresenter2
 
 /**
  * base fragment
  */
 @NBSInstrumented
-abstract class BaseMVPViewBindingFragment<T : BasePresenter2<*, *>, VB : a_2> :
+abstract class BaseMVPViewBindingFragment<T : BasePresenter2<*, *>, VB : ViewBinding> :
     NBLazyFragment<T>() {
 
     /**

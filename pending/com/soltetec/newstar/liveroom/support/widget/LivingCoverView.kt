@@ -78,9 +78,9 @@ class LivingCoverView : BaseCoverView {
         // about 53% opaque.
         Glide.with(backgroundImage)
             .load(RefererGlideUrlFactory.createRefererUrl(coverUrl))
-            .a0(ContextCompat.getDrawable(context, R.mipmap.ic_live_room_bg_loading))
+            .placeholder(ContextCompat.getDrawable(context, R.mipmap.ic_live_room_bg_loading))
             .format(DecodeFormat.PREFER_RGB_565)
-            .o0(BlurTransformation(1f, 50, 12), ColorOverlayTransformation(0x88000000.toInt()))
+            .transform(BlurTransformation(1f, 50, 12), ColorOverlayTransformation(0x88000000.toInt()))
             .into(backgroundImage)
     }
 

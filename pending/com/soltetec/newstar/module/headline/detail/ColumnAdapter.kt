@@ -17,10 +17,10 @@ class ColumnAdapter : BaseQuickAdapter<SubjectColumnInfo.SubjectColumns, BaseVie
         // Views are recycled, so the image is requested on every bind and the row never keeps a
         // previous item's picture.
         GlideRequestManagers.getRequestManager(context)
-            .u(RefererGlideUrlFactory.createRefererUrl(item.backImage))
-            .Z(R.mipmap.ic_special_topic_column_default)
-            .l(R.mipmap.ic_special_topic_column_default)
-            .C0(helper.getView<ImageView>(R.id.iv_image))
+            .load(RefererGlideUrlFactory.createRefererUrl(item.backImage))
+            .placeholder(R.mipmap.ic_special_topic_column_default)
+            .error(R.mipmap.ic_special_topic_column_default)
+            .into(helper.getView<ImageView>(R.id.iv_image))
         helper.setText(R.id.tv_column_name, item.colName)
         // Both clicks go to the adapter's child-click listener, so the handler tells them apart by
         // view id.

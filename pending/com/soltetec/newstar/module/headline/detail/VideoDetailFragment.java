@@ -111,7 +111,7 @@ import app.network.ApiSubscriber;
 import common.TextCountHolder;
 import common.BooleanHolder;
 
-import r50.l_2;
+import rx.Subscription;
 import app.lifecycle.AutoDisposeConverters;
 import app.player.PlayerConfig;
 import app.liveroom.player.LivePlayerManager;
@@ -122,8 +122,7 @@ import app.user.UserHelper;
 import app.headline.list.NewsRepository;
 import recommend.share.VideoDetailUrls;
 import recommend.share.RecommendShareHelper;
-import k7.f_2;
-
+import com.bumptech.glide.request.target.ImageViewTarget;
 public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implements View.OnClickListener, ViewpointView {
 
     @BindView(R.id.rl_container)
@@ -173,8 +172,8 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
     private CommentStatusView commentStatusView;
     private LikeBottomStatusView likeStatusView;
     private ConstraintLayout bottomContainer;
-    private l_2 sendSubscription;
-    private l_2 commentListSubscription;
+    private Subscription sendSubscription;
+    private Subscription commentListSubscription;
     private RecyclerView commentList;
     private CommentAdapter commentAdapter;
     private ProgressContent progressContent;
@@ -188,8 +187,8 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
     private String source;
     private String draftText = "";
     private boolean liked;
-    private l_2 unlikeSubscription;
-    private l_2 likeSubscription;
+    private Subscription unlikeSubscription;
+    private Subscription likeSubscription;
     private long supportCount = 0;
 
     private int pageIndex = 1;
@@ -362,7 +361,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
         return new ViewpointPresenter(this);
     }
 
-    private void unsubscribeQuietly(l_2 subscription) {
+    private void unsubscribeQuietly(Subscription subscription) {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
@@ -493,7 +492,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
     }
 
     private void reportVideoView() {
-        new NewsRepository().getHitCount2(getActivity(), recommendInfo.newsId).M(new ApiSubscriber<Result>() {
+        new NewsRepository().getHitCount2(getActivity(), recommendInfo.newsId).subscribe(new ApiSubscriber<Result>() {
             @Override
             public void onNext(Result result) {
             }
@@ -503,8 +502,8 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
     private void reportViewPointHit() {
         HttpApiFactory.getNewVideoApi().getViewPointHitCount(
                 viewPointInfo.id, UserHelper.getInstance().isLogin() ? UserHelper.getInstance().getToken() : null, DeviceInfo2.getLegacyVersion())
-                .E(t50.a_2.b())
-                .M(new ApiSubscriber<Result>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Result>() {
                     @Override
                     public void onNext(Result result) {
 
@@ -527,7 +526,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
         NewsRepository newsRepository = new NewsRepository();
         newsRepository
                 .getRecommendVideoUrl(recommendInfo.newsId)
-                .M(new ApiSubscriber<Result<RecommendVideoUrl>>() {
+                .subscribe(new ApiSubscriber<Result<RecommendVideoUrl>>() {
                     @Override
                     public void onApiError(ApiResultException e) {
                         super.onApiError(e);
@@ -560,7 +559,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
         videoDetailDisposable = HttpApiFactory.getNewStockApiV2().getVideoDetails(UserHelper.getInstance().getToken(), newsId, DeviceInfo2.getPackageName(),
                         String.valueOf(DeviceInfo2.getLegacyVersion()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDisposeConverters.bindLifecycle(com.uber.autodispose.android.lifecycle.b_2.h(this)))
+                .as(AutoDisposeConverters.bindLifecycle(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
                 .subscribeWith(new ResultObserver<Result<RecommendInfo>>() {
 
                     @Override
@@ -574,7 +573,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
                                 updateVideoContainerSize();
                                 bindPlayerView();
                                 initView();
-                                getChildFragmentManager().n().b(R.id.fl_recommend_container, VideoRecommendFragment.newInstance(recommendInfo.newsId)).j();
+                                getChildFragmentManager().beginTransaction().add(R.id.fl_recommend_container, VideoRecommendFragment.newInstance(recommendInfo.newsId)).commitAllowingStateLoss();
                                 playNewsVideo();
                                 // The viewpoint id has to be switched to circleNewsId before the
                                 // two calls below, since both read viewPointNewsId; the viewpoint
@@ -602,8 +601,8 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
      */
     private void loadViewPointDetail(boolean isRefresh) {
         HttpApiFactory.getNewStockApi().getViewPointDetail(viewPointNewsId, UserHelper.getInstance().getToken(), 0, DeviceInfo2.getProductId())
-                .E(t50.a_2.b())
-                .M(new ApiSubscriber<Result<ViewPointInfo>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Result<ViewPointInfo>>() {
                     @Override
                     public void onApiError(ApiResultException e) {
                         super.onApiError(e);
@@ -629,7 +628,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
                                     && viewPointInfo.newsBean.medias.size() > 0
                                     && viewPointInfo.newsBean.medias.get(0) != null) {
                                 ViewPointMediaInfo viewPointMediaInfo = viewPointInfo.newsBean.medias.get(0);
-                                getChildFragmentManager().n().b(R.id.fl_recommend_container, VideoRecommendFragment.newInstance(viewPointMediaInfo.source)).j();
+                                getChildFragmentManager().beginTransaction().add(R.id.fl_recommend_container, VideoRecommendFragment.newInstance(viewPointMediaInfo.source)).commitAllowingStateLoss();
                             }
                             playViewPointVideo();
                         }
@@ -647,8 +646,8 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
     private void loadViewPointMediaUrl(String newsCode, String videoType) {
         HttpApiFactory.getNewVideoApi()
                 .getViewPointMediaUrl(newsCode, videoType)
-                .E(t50.a_2.b())
-                .M(new ApiSubscriber<Result<RecommendVideoUrl>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Result<RecommendVideoUrl>>() {
                     @Override
                     public void onApiError(ApiResultException e) {
                         super.onApiError(e);
@@ -698,8 +697,8 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
                 20,
                 token
         )
-                .E(t50.a_2.b())
-                .M(new ApiSubscriber<Result<List<ViewPointComments>>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Result<List<ViewPointComments>>>() {
                     private void scrollToBottom() {
                         scrollCommentsToBottom();
                     }
@@ -808,8 +807,8 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
                 replyId,
                 viewPointNewsId,
                 text
-        ).E(t50.a_2.b())
-                .M(new ApiSubscriber<Result>() {
+        ).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Result>() {
                     @Override
                     public void onApiError(ApiResultException e) {
                         super.onApiError(e);
@@ -873,14 +872,14 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
                 // avatar is used both as placeholder and on error.
                 if (rlAuthorLayout.getVisibility() == View.VISIBLE) {
                     tvName.setText(TextUtils.isEmpty(name) ? "--" : name);
-                    Glide.x(getActivity()).k().J0(TextUtils.isEmpty(picUrl) ? "" : picUrl)
-                            .a(new j7.f_2()
-                                    .Z(R.mipmap.ic_login_avatar_default)
-                                    .l(R.mipmap.ic_login_avatar_default))
+                    Glide.with(getActivity()).asDrawable().load(TextUtils.isEmpty(picUrl) ? "" : picUrl)
+                            .apply(new com.bumptech.glide.request.RequestOptions()
+                                    .placeholder(R.mipmap.ic_login_avatar_default)
+                                    .error(R.mipmap.ic_login_avatar_default))
 
-                            .z0(new f_2<Drawable>(circleImageView) {
+                            .into(new ImageViewTarget<Drawable>(circleImageView) {
                                 @Override
-                                public void n(Drawable drawable) {
+                                public void setResource(Drawable drawable) {
                                     circleImageView.setImageDrawable(drawable);
                                 }
                             });
@@ -1108,8 +1107,8 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
                             comments.get(position).getNewsId(),
                             comments.get(position).getReviewId(),
                             DeviceInfo2.getProductId())
-                    .E(t50.a_2.b())
-                    .M(new ApiSubscriber<Result>() {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ApiSubscriber<Result>() {
                         @Override
                         public void onNext(Result result) {
                         }
@@ -1122,8 +1121,8 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
                             comments.get(position).getNewsId(),
                             comments.get(position).getReviewId(),
                             DeviceInfo2.getProductId())
-                    .E(t50.a_2.b())
-                    .M(new ApiSubscriber<Result>() {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ApiSubscriber<Result>() {
                         @Override
                         public void onNext(Result result) {
                         }
@@ -1357,8 +1356,8 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
         if (isConcern == 0) {
             HttpApiFactory.getNewStockApi()
                     .doUserConcern(UserHelper.getInstance().getToken(), String.valueOf(DeviceInfo2.getLegacyVersion()), code, DeviceInfo2.getBundleId(), concernType)
-                    .E(t50.a_2.b())
-                    .M(new ApiSubscriber<Result<RecommendAuthor>>() {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ApiSubscriber<Result<RecommendAuthor>>() {
                         @Override
                         public void onNext(Result<RecommendAuthor> o) {
                             if (o.isNewSuccess() && o.data != null) {
@@ -1376,8 +1375,8 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
         } else {
             HttpApiFactory.getNewStockApi()
                     .disUserConcern(UserHelper.getInstance().getToken(), String.valueOf(DeviceInfo2.getLegacyVersion()), code, DeviceInfo2.getBundleId(), concernType)
-                    .E(t50.a_2.b())
-                    .M(new ApiSubscriber<Result<RecommendAuthor>>() {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ApiSubscriber<Result<RecommendAuthor>>() {
                         @Override
                         public void onNext(Result<RecommendAuthor> o) {
                             if (o.isNewSuccess() && o.data != null) {

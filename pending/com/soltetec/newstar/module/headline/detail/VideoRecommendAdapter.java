@@ -17,8 +17,7 @@ import com.sina.ggt.httpprovider.data.RecommendInfo;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import j7.f_2;
-
+import com.bumptech.glide.request.RequestOptions;
 import common.HitCountFormatter;
 
 import app.util2.TextFormats;
@@ -53,16 +52,16 @@ public class VideoRecommendAdapter extends BaseQuickAdapter<RecommendInfo, BaseV
     // A missing author loads an empty string, so the avatar depends on the resources given in
     // apply.
     Glide.with(context)
-            .k()
+            .asDrawable()
             .load(author == null ? "" : RefererGlideUrlFactory.createRefererUrl(author.logo))
-            .apply(new f_2()
+            .apply(new RequestOptions()
                     .Z(R.mipmap.ic_login_avatar_default)
                     .l(R.mipmap.ic_login_avatar_default))
             .into(civAvatar);
     Glide.with(context)
-            .k()
+            .asDrawable()
             .load(attr != null && !TextUtils.isEmpty(attr.imageUrl) ? RefererGlideUrlFactory.createRefererUrl(attr.imageUrl) : "")
-            .apply(new f_2()
+            .apply(new RequestOptions()
                     .Z(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
                     .l(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four))
             .into(ivPic);

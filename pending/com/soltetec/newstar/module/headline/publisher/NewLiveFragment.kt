@@ -288,8 +288,8 @@ class NewLiveFragment : NBLazyFragment<BasePresenter<*, *>>(), BaseQuickAdapter.
             // one.
             cancelSubscription(concernSubscription)
             concernSubscription = HttpApiFactory.getNewStockApi().doUserConcern(userHelper.getToken(), AppParamUtils.getServerId().toString(), recommendAuthor!!.id, AppParamUtils.getDeviceId(context), "0")
-                    .a(AndroidSchedulers.mainThread())
-                    .b(object : ApiSubscriber<Result<RecommendAuthor>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : ApiSubscriber<Result<RecommendAuthor>>() {
                         override fun onNext(result: Result<RecommendAuthor>) {
                             onConcernResult(result)
                         }
@@ -308,8 +308,8 @@ class NewLiveFragment : NBLazyFragment<BasePresenter<*, *>>(), BaseQuickAdapter.
         } else {
             cancelSubscription(disConcernSubscription)
             disConcernSubscription = HttpApiFactory.getNewStockApi().disUserConcern(userHelper.getToken(), AppParamUtils.getServerId().toString(), recommendAuthor!!.id, AppParamUtils.getDeviceId(context), "0")
-                    .a(AndroidSchedulers.mainThread())
-                    .b(object : ApiSubscriber<Result<RecommendAuthor>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : ApiSubscriber<Result<RecommendAuthor>>() {
                         override fun onNext(result: Result<RecommendAuthor>) {
                             onDisConcernResult(result)
                         }
@@ -356,8 +356,8 @@ class NewLiveFragment : NBLazyFragment<BasePresenter<*, *>>(), BaseQuickAdapter.
     private fun loadAdvertisement() {
         cancelSubscription(adSubscription)
         adSubscription = HttpApiFactory.getBannerApi().getLiveTopAd("NOW", "MARKETING", "SHOWN", 0, "", roomNo, LiveRoomUserManager.getUserInfo().md5Phone)
-                .a(AndroidSchedulers.mainThread())
-                .b(object : ApiSubscriber<BannerDataResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ApiSubscriber<BannerDataResult>() {
 
                     override fun onNext(result: BannerDataResult) {
                         onAdLoaded(result)
@@ -395,8 +395,8 @@ class NewLiveFragment : NBLazyFragment<BasePresenter<*, *>>(), BaseQuickAdapter.
     private fun loadComments(targetPeriodNo: String) {
         cancelSubscription(commentSubscription)
         commentSubscription = HttpApiFactory.getNewLiveApi().getLiveCommentListData(roomNo, 100L, targetPeriodNo)
-                .a(AndroidSchedulers.mainThread())
-                .b(object : ApiSubscriber<NewCommentResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ApiSubscriber<NewCommentResult>() {
                     override fun onNext(result: NewCommentResult?) {
                         onCommentsLoaded(result)
                     }
@@ -448,8 +448,8 @@ class NewLiveFragment : NBLazyFragment<BasePresenter<*, *>>(), BaseQuickAdapter.
     private fun loadMoreComments(targetPeriodNo: String) {
         cancelSubscription(moreCommentSubscription)
         moreCommentSubscription = HttpApiFactory.getNewLiveApi().getLiveMoreCommentListData(roomNo, lastSequenceNo, 100L, targetPeriodNo)
-                .a(AndroidSchedulers.mainThread())
-                .b(object : ApiSubscriber<NewCommentResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ApiSubscriber<NewCommentResult>() {
                     override fun onNext(result: NewCommentResult?) {
                         onMoreCommentsLoaded(result)
                     }
@@ -491,9 +491,9 @@ class NewLiveFragment : NBLazyFragment<BasePresenter<*, *>>(), BaseQuickAdapter.
     private fun loadTeachers() {
         cancelSubscription(teacherSubscription)
         teacherSubscription = HttpApiFactory.getNewLiveApi().getTeacherAndAssistant(roomNo)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(object : ApiSubscriber<TeacherAndAssistantReault>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ApiSubscriber<TeacherAndAssistantReault>() {
                     override fun onNext(listResult: TeacherAndAssistantReault) {
                         onTeachersLoaded(listResult)
                     }
@@ -549,8 +549,8 @@ class NewLiveFragment : NBLazyFragment<BasePresenter<*, *>>(), BaseQuickAdapter.
     private fun loadRoomInfo() {
         cancelSubscription(roomSubscription)
         roomSubscription = HttpApiFactory.getNewLiveApi().getRoomByRoomNo(roomNo, 100, periodNo)
-                .a(AndroidSchedulers.mainThread())
-                .b(object : ApiSubscriber<Result<NewLiveRoom>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ApiSubscriber<Result<NewLiveRoom>>() {
 
                     override fun onNext(result: Result<NewLiveRoom>) {
                         onRoomLoaded(result)
@@ -588,8 +588,8 @@ class NewLiveFragment : NBLazyFragment<BasePresenter<*, *>>(), BaseQuickAdapter.
         cancelSubscription(onlineUserSubscription)
         onlineUserSubscription = LiveApiFactory.getLiveApi()
                 .getOnlineUser(roomNo)
-                .a(AndroidSchedulers.mainThread())
-                .b(object : ApiSubscriber<Result<OnliveUser>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ApiSubscriber<Result<OnliveUser>>() {
                     override fun onNext(result: Result<OnliveUser>) {
                         onOnlineUserLoaded(result)
                     }

@@ -335,10 +335,10 @@ open class PublisherMomentAdapter(
         if (imageList != null && imageList.isNotEmpty()) {
 
             GlideRequestManagers.getRequestManager(context)
-                .u(RefererGlideUrlFactory.createRefererUrl(data.attribute?.imageUrl))
-                .Z(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
-                .l(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
-                .C0(recommendCover)
+                .load(RefererGlideUrlFactory.createRefererUrl(data.attribute?.imageUrl))
+                .placeholder(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
+                .error(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
+                .into(recommendCover)
         }
     }
 
@@ -346,10 +346,10 @@ open class PublisherMomentAdapter(
         // A missing ext or newsAD leaves the advert image unbound and unclickable.
         info.ext?.newsAD?.apply {
             GlideRequestManagers.getRequestManager(holder.itemView.context)
-                .u(RefererGlideUrlFactory.createRefererUrl(imageUrl))
-                .Z(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
-                .l(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
-                .C0(holder.getView<ImageView>(R.id.iv_advert))
+                .load(RefererGlideUrlFactory.createRefererUrl(imageUrl))
+                .placeholder(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
+                .error(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
+                .into(holder.getView<ImageView>(R.id.iv_advert))
             holder.addOnClickListener(R.id.iv_advert)
         }
     }
@@ -427,10 +427,10 @@ open class PublisherMomentAdapter(
             imageUrl = RefererGlideUrlFactory.createRefererUrl(bgImageUrl)
         }
         GlideRequestManagers.getRequestManager(context)
-            .u(imageUrl)
-            .Z(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
-            .l(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
-            .C0(holder.getView<ImageView>(R.id.iv_cover))
+            .load(imageUrl)
+            .placeholder(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
+            .error(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
+            .into(holder.getView<ImageView>(R.id.iv_cover))
 
         val audioIcon = R.mipmap.icon_recommend_audio
         if (isPlayCurrent) {
@@ -528,10 +528,10 @@ open class PublisherMomentAdapter(
             //显示作者信息
             if (helper.getView<View>(R.id.ll_author).visibility == View.VISIBLE) {
                 GlideRequestManagers.getRequestManager(context)
-                    .u(RefererGlideUrlFactory.createRefererUrl(image))
-                    .Z(R.mipmap.ic_login_avatar_default)
-                    .l(R.mipmap.ic_login_avatar_default)
-                    .C0(helper.getView<ImageView>(R.id.iv_avatar))
+                    .load(RefererGlideUrlFactory.createRefererUrl(image))
+                    .placeholder(R.mipmap.ic_login_avatar_default)
+                    .error(R.mipmap.ic_login_avatar_default)
+                    .into(helper.getView<ImageView>(R.id.iv_avatar))
                 helper.setText(R.id.tv_name, if (TextUtils.isEmpty(name)) "--" else name)
                 helper.addOnClickListener(R.id.tv_name)
                 helper.addOnClickListener(R.id.iv_avatar)

@@ -52,10 +52,10 @@ class PublisherMomentAudioFragment : NBLazyFragment<BasePresenter<*,*>>(), Music
     private lateinit var adapter: PublisherMomentAudioAdapter
     private lateinit var timerTask: PeriodicTask
     private lateinit var author: RecommendAuthor
-    private var dynamicSubscription: r50.l_2? = null
-    private var playSubscription: r50.l_2? = null
-    private var songDetailSubscription: r50.l_2? = null
-    private var bannerSubscription: r50.l_2? = null
+    private var dynamicSubscription: rx.Subscription? = null
+    private var playSubscription: rx.Subscription? = null
+    private var songDetailSubscription: rx.Subscription? = null
+    private var bannerSubscription: rx.Subscription? = null
     private var stockSubscription: TaskGroup? = null
     private var newsId: String? = null
     private var lastSortTimestamp: Long = 0
@@ -156,8 +156,8 @@ class PublisherMomentAudioFragment : NBLazyFragment<BasePresenter<*,*>>(), Music
         dynamicSubscription?.unsubscribe()
         dynamicSubscription = HttpApiFactory.getNewStockApi()
                 .getPublisherDynamic(map)
-                .E(t50.a_2.b())
-                .M(object : ApiSubscriber<Result<List<RecommendInfo>>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : ApiSubscriber<Result<List<RecommendInfo>>>() {
                     override fun onError(e: ApiResultException?) {
                         super.onError(e)
                         progress_content.showError()
@@ -191,8 +191,8 @@ class PublisherMomentAudioFragment : NBLazyFragment<BasePresenter<*,*>>(), Music
         )
         bannerSubscription?.unsubscribe()
         bannerSubscription = HttpApiFactory.getBannerApi().getBanner(map, UserHelper.getInstance().user.md5Phone)
-            .E(t50.a_2.b())
-            .M(object : ApiSubscriber<BannerResult>() {
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<BannerResult>() {
                 override fun onError(e: ApiResultException?) {
                     super.onError(e)
                     forwardBannerData(null)
@@ -264,7 +264,7 @@ class PublisherMomentAudioFragment : NBLazyFragment<BasePresenter<*,*>>(), Music
     private fun loadSongDetail(newsId: String) {
         songDetailSubscription?.unsubscribe()
         // The response is ignored. Only the latest request stays alive.
-        songDetailSubscription = getService().getHitCount2(context, newsId).M(NoOpResultSubscriber())
+        songDetailSubscription = getService().getHitCount2(context, newsId).subscribe(NoOpResultSubscriber())
         addSubscription(songDetailSubscription)
     }
 

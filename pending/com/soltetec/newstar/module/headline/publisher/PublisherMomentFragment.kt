@@ -32,7 +32,7 @@ import app.headline.list.NewsRepository
 import rx.Subscription
 import recommend.share.RecommendShareHelper
 import subscriber.ApiSubscriber
-import t50.a_2
+import rx.android.schedulers.AndroidSchedulers
 import app.user.UserHelper
 import app.util2.DeviceInfo2
 import util.stringOrDash
@@ -137,7 +137,7 @@ class PublisherMomentFragment() :
     private fun playRecommend(recommendInfo: RecommendInfo) {
         // A second tap cancels a pending URL lookup, so only the last tapped item starts playing.
         playSubscription?.unsubscribe()
-        playSubscription = api.getRecommendVideoUrl(recommendInfo.newsId).M(object :
+        playSubscription = api.getRecommendVideoUrl(recommendInfo.newsId).subscribe(object :
             ApiSubscriber<Result<RecommendVideoUrl>>() {
             override fun onNext(t: Result<RecommendVideoUrl>) {
                 val songInfo = SongInfo().apply {
@@ -171,7 +171,7 @@ class PublisherMomentFragment() :
     private fun fetchDetail(newsId: String) {
         searchSubscription?.unsubscribe()
         searchSubscription = api.getHitCount2(context, newsId)
-            .M(object : ApiSubscriber<Result<*>>() {
+            .subscribe(object : ApiSubscriber<Result<*>>() {
 
                 // The response is ignored. Only the request matters.
                 override fun onNext(t: Result<*>?) {
@@ -184,7 +184,7 @@ class PublisherMomentFragment() :
     private fun bindVideoUrl(holder: BaseViewHolder, position: Int, item: RecommendInfo) {
         //请求视频真正播放地址
         videoUrlSubscription?.unsubscribe()
-        videoUrlSubscription = api.getRecommendVideoUrl(item.newsId).M(object :
+        videoUrlSubscription = api.getRecommendVideoUrl(item.newsId).subscribe(object :
             ApiSubscriber<Result<RecommendVideoUrl>>() {
             override fun onNext(t: Result<RecommendVideoUrl>) {
                 val videoUrl = t.data.url
@@ -295,8 +295,8 @@ class PublisherMomentFragment() :
         // and the other way round.
         dynamicSubscription?.unsubscribe()
         dynamicSubscription = HttpApiFactory.getNewStockApi().getPublisherDynamic(params)
-            .E(a_2.b())
-            .M(object : ApiSubscriber<Result<List<RecommendInfo>>>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<Result<List<RecommendInfo>>>() {
                 override fun onApiError(error: ApiResultException?) {
                     super.onApiError(error)
                     requireView().findViewById<ProgressContent>(R.id.progress_content).showError()

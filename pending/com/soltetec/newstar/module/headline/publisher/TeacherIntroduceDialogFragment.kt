@@ -36,7 +36,7 @@ import common.TextCountHolder
 import kotlinx.android.synthetic.main.dialog_fragment_teacher_introduce.*
 import org.greenrobot.eventbus.EventBus
 import rx.Subscription
-import t00.c_2
+import jp.wasabeef.glide.transformations.ColorFilterTransformation
 import viewpoint.follow.UserConcernApi
 import viewpoint.follow.ViewPointFollower
 import subscriber.ApiSubscriber
@@ -227,7 +227,7 @@ class TeacherIntroduceDialogFragment : BaseDialogFragment() {
                 )
                 .format(DecodeFormat.PREFER_RGB_565)
                 .error(SilverR.drawable.bg_publisher_home_top)
-                .transform(BlurTransformation(1f, 70, 30), c_2(0x80333333.toInt()))
+                .transform(BlurTransformation(1f, 70, 30), ColorFilterTransformation(0x80333333.toInt()))
                 .into(iv_mask)
 
             svgaAvatar?.let {

@@ -310,7 +310,7 @@ class RecommendVideoListFragment : NBLazyFragment<BasePresenter<*, *>?>(), BaseQ
         videoUrlSubscription?.unsubscribe()
 
         videoUrlSubscription = apiService.getRecommendVideoUrl(recommendInfo.newsId)
-                .M(object : ApiSubscriber<Result<RecommendVideoUrl>>() {
+                .subscribe(object : ApiSubscriber<Result<RecommendVideoUrl>>() {
                     override fun onError(e: ApiResultException?) {
                         super.onError(e)
 
@@ -362,7 +362,7 @@ class RecommendVideoListFragment : NBLazyFragment<BasePresenter<*, *>?>(), BaseQ
         // and a newer tap replaces the pending one.
         detailSubscription?.unsubscribe()
         detailSubscription = apiService.getHitCount2(context, newsId)
-                .M(EmptyResultObserver())
+                .subscribe(EmptyResultObserver())
         addSubscription(detailSubscription)
     }
 

@@ -96,8 +96,8 @@ class SpecialFragment : NBLazyFragment<SpecialNewsPresenter>(), SpecialNewsView2
         tv_content_title.text = info.themeName
         tv_content_subtitle.text = info.introduction
         context?.let {
-            GlideRequestManagers.getRequestManager(it).u(RefererGlideUrlFactory.createRefererUrl(info.imgUrl))
-                    .C0(iv_head_bg)
+            GlideRequestManagers.getRequestManager(it).load(RefererGlideUrlFactory.createRefererUrl(info.imgUrl))
+                    .into(iv_head_bg)
         }
         // Rebuilds every section from the presenter's stored special info rather than from the
         // info argument.

@@ -68,8 +68,8 @@ class SpecialColumnAdapter : BaseMultiItemQuickAdapterExt<RecommendMultiItem, Ba
             }
             GlideRequestManagers.getRequestManager(mContext)
                 .load(recommendInfo.cusImageUrl)
-                .Z(R.drawable.glide_gray_bg_corner_four)
-                .l(R.drawable.ic_video_default_bg)
+                .placeholder(R.drawable.glide_gray_bg_corner_four)
+                .error(R.drawable.ic_video_default_bg)
                 .into(helper.getView<ImageView>(R.id.iv_video_bg))
         }
         // Passes an empty list when there is no image URL, so no image slot is bound.
@@ -110,8 +110,8 @@ class SpecialColumnAdapter : BaseMultiItemQuickAdapterExt<RecommendMultiItem, Ba
         // The header image is loaded through a referer-wrapped URL rather than the raw string.
         GlideRequestManagers.getRequestManager(mContext).load(
             RefererGlideUrlFactory.createRefererUrl(recommendInfo.cusImageUrl)
-        ).l(R.drawable.ic_video_default_bg)
-            .Z(R.drawable.ic_default_image)
+        ).error(R.drawable.ic_video_default_bg)
+            .placeholder(R.drawable.ic_default_image)
             .into(helper.getView<ImageView>(R.id.iv_image))
 
         helper.setVisible(R.id.line, true)

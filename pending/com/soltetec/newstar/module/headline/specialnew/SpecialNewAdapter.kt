@@ -42,10 +42,10 @@ class SpecialNewAdapter : BaseQuickAdapter<SpecialNewData, BaseViewHolder>(R.lay
             // The view is made visible on every bind so a recycled holder always shows the image.
             visibility = View.VISIBLE
             GlideRequestManagers.getRequestManager(mContext)
-                .u(RefererGlideUrlFactory.createRefererUrl(data.imageUrl))
-                .Z(R.drawable.ic_default_image)
-                .l(R.drawable.ic_default_image)
-                .C0(this)
+                .load(RefererGlideUrlFactory.createRefererUrl(data.imageUrl))
+                .placeholder(R.drawable.ic_default_image)
+                .error(R.drawable.ic_default_image)
+                .into(this)
         }
     }
 }

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.soltetec.newstar.R
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment
-import k7.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import kotlinx.android.synthetic.main.fragment_column_detail_introduction.*
-import l7.b_2
+import com.bumptech.glide.request.transition.Transition
 import presenter.BasePresenter2
 import app.referer.RefererGlideUrlFactory
 
@@ -35,15 +35,15 @@ class ColumnDetailIntroductionFragment : NBLazyFragment<BasePresenter2<*, *>>() 
     }
 
     fun loadImage() {
-        Glide.u(requireContext()).k().I0(RefererGlideUrlFactory.createRefererUrl(url))
-            .z0(object : c_2<Drawable>() {
-                override fun e(drawable: Drawable?) {
-                    super.e(drawable)
+        Glide.with(requireContext()).asDrawable().load(RefererGlideUrlFactory.createRefererUrl(url))
+            .into(object : CustomTarget<Drawable>() {
+                override fun onLoadFailed(drawable: Drawable?) {
+                    super.onLoadFailed(drawable)
                 }
 
-                override fun f(
+                override fun onResourceReady(
                     resource: Drawable,
-                    transition: b_2<in Drawable>?
+                    transition: Transition<in Drawable>?
                 ) {
                     aiv.apply {
                         // The cast assumes aiv already has layout params, which it gets from the
@@ -58,7 +58,7 @@ class ColumnDetailIntroductionFragment : NBLazyFragment<BasePresenter2<*, *>>() 
                     aiv.background = resource
                 }
 
-                override fun b(drawable: Drawable?) {
+                override fun onLoadCleared(drawable: Drawable?) {
                 }
             })
     }

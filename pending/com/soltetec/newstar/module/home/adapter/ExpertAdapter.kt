@@ -12,11 +12,10 @@ import com.soltetec.newstar.support.widget.ShadowLayout
 import com.sina.ggt.httpprovider.data.ContentType
 import com.sina.ggt.httpprovider.data.ExpertInfo
 import app.util2.FadeAnimator
-import r6.d_2
+import com.bumptech.glide.load.MultiTransformation
 import referer.createRefererUrl
-import t00.b_2
-import t00.c_2
-
+import jp.wasabeef.glide.transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.ColorFilterTransformation
 /**
  * Holders are recycled, so each content type sets status, play and action visibility itself.
  */
@@ -43,9 +42,9 @@ class ExpertAdapter : BaseQuickAdapter<ExpertInfo, BaseViewHolder>(R.layout.item
                         .placeholder(R.drawable.bg_home_expert)
                         .error(R.drawable.bg_home_expert)
                         .transform(
-                                d_2(
-                                        b_2(10),
-                                        c_2(Color.parseColor("#66000000"))
+                                MultiTransformation(
+                                        BlurTransformation(10),
+                                        ColorFilterTransformation(Color.parseColor("#66000000"))
                                 )
                         )
                         .into(backgroundView)

@@ -55,10 +55,10 @@ class HotLiveAdapter : BaseQuickAdapter<HomeHotLive, HotLiveAdapter.HotLiveViewH
             if (!isLoading) {
                 teacherNameView?.text = hotLive.teacherName.stringOrDash()
                 GlideRequestManagers.getRequestManager(mContext)
-                    .u(RefererGlideUrlFactory.createRefererUrl(hotLive.photoUrl))
-                    .Z(com.hyphenate.im.R.mipmap.ic_default_circle_avatar)
-                    .l(com.hyphenate.im.R.mipmap.ic_default_circle_avatar)
-                    .C0(avatarView!!)
+                    .load(RefererGlideUrlFactory.createRefererUrl(hotLive.photoUrl))
+                    .placeholder(com.hyphenate.im.R.mipmap.ic_default_circle_avatar)
+                    .error(com.hyphenate.im.R.mipmap.ic_default_circle_avatar)
+                    .into(avatarView!!)
                 titleView?.text = hotLive.periodName.stringOrDash()
                 getView<ImageView>(R.id.iv_header_bg).loadImageWithOptions(hotLive.teacherImage)
 

@@ -21,8 +21,8 @@ class StockRadioDetailActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(){
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_stock_radio)
         titleBar.setTitle(R.string.stock_radio)
-        supportFragmentManager.n()
-            .s(R.id.fragmentContainer, StockRadioDetailFragment())
-            .j()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragmentContainer, StockRadioDetailFragment())
+            .commitAllowingStateLoss()
     }
 }

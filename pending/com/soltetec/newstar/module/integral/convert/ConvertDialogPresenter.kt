@@ -99,8 +99,8 @@ class ConvertDialogPresenter(mView: IntegralExchangeView) : BasePresenter<Integr
      * 加载权益列表后，再显示dialog
      */
     private fun loadPermissionsThenShow(good: IntegralGood) {
-        model.fetchPermissions().E(t50.a_2.b())
-            .M(object : ResultSubscriber<Result<MutableList<UserPermissionBean>>>() {
+        model.fetchPermissions().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : ResultSubscriber<Result<MutableList<UserPermissionBean>>>() {
                 // Here the redemption itself has already succeeded, yet a failed permission load
                 // is reported to the view as an error.
                 override fun onApiError(e: ApiResultException?) {

@@ -169,10 +169,10 @@ public class CourseFragment extends NBBaseFragment implements LiveSummaryAdapter
 
         // The avatar size arguments are 60dp on each side, converted with the application's
         // display metrics. For example, density 3.0 gives 180 x 180 px.
-        Glide.b(getContext()).f().a(liveRoom.getHeadImage()).a(new RequestOptions()
-                .a((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, NBApplication.getInstance().getResources().getDisplayMetrics()),
+        Glide.with(getContext()).asBitmap().load(liveRoom.getHeadImage()).apply(new RequestOptions()
+                .override((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, NBApplication.getInstance().getResources().getDisplayMetrics()),
                         (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, NBApplication.getInstance().getResources().getDisplayMetrics()))
-                .c(R.mipmap.ic_default_circle_avatar).a(R.mipmap.ic_default_circle_avatar)).a(new ImageViewTarget<Bitmap>(circleImageView) {
+                .error(R.mipmap.ic_default_circle_avatar).placeholder(R.mipmap.ic_default_circle_avatar)).into(new ImageViewTarget<Bitmap>(circleImageView) {
             @Override
             protected void setResource(Bitmap resource) {
                 circleImageView.setImageBitmap(resource);
@@ -191,10 +191,10 @@ public class CourseFragment extends NBBaseFragment implements LiveSummaryAdapter
         // The cover size arguments are the screen width and the width divided by 1.67. On a 1080
         // px screen that is (1080 + 0.1) / 1.67 = 646 px, a little taller than the 607 px
         // container.
-        Glide.a(this).a(liveRoom.getVideoCover()).a(new RequestOptions()
-                .a(R.mipmap.bg_default_placeholder)
-                .a(ScreenUtil.getScreenWidth(getContext()), (int) ((ScreenUtil.getScreenWidth(getContext()) + 0.1f) / 1.67))
-                .c(R.mipmap.bg_default_placeholder)).a((ImageView) ytxPlayerView.getCoverView());
+        Glide.with(this).load(liveRoom.getVideoCover()).apply(new RequestOptions()
+                .placeholder(R.mipmap.bg_default_placeholder)
+                .override(ScreenUtil.getScreenWidth(getContext()), (int) ((ScreenUtil.getScreenWidth(getContext()) + 0.1f) / 1.67))
+                .error(R.mipmap.bg_default_placeholder)).into((ImageView) ytxPlayerView.getCoverView());
         // Without a control view, the mask and the title bar never follow the controller and stay
         // as laid out.
         YtxControlView controller = (YtxControlView) ytxPlayerView.getController();
@@ -339,11 +339,11 @@ public class CourseFragment extends NBBaseFragment implements LiveSummaryAdapter
         // higher sequence numbers come first.
         commentSubscription = HttpApiFactory.getNewLiveApi()
                 .getTeacherPoints(roomId, 300, Long.MAX_VALUE)
-                .c(result -> Observable.from(result.list))
-                .a((comment, comment2) -> (int) (comment2.getSequenceNo() - comment.getSequenceNo()))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ApiSubscriber<List<NewLiveComment>>() {
+                .flatMap(result -> Observable.from(result.list))
+                .toSortedList((comment, comment2) -> (int) (comment2.getSequenceNo() - comment.getSequenceNo()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<List<NewLiveComment>>() {
                     @Override
                     public void onNext(List<NewLiveComment> newLiveComments) {
                         showComments(newLiveComments);

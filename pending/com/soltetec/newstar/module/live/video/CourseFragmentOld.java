@@ -154,10 +154,10 @@ public class CourseFragmentOld extends NBBaseFragment implements LiveSummaryAdap
 
             // The avatar size arguments are 60dp on each side. For example, density 3.0 gives 180
             // x 180 px.
-            Glide.b(getContext()).f().a(courseInfo.professor.avatar).a(new RequestOptions()
-                    .a((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, NBApplication.getInstance().getResources().getDisplayMetrics()),
+            Glide.with(getContext()).asBitmap().load(courseInfo.professor.avatar).apply(new RequestOptions()
+                    .override((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, NBApplication.getInstance().getResources().getDisplayMetrics()),
                             (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, NBApplication.getInstance().getResources().getDisplayMetrics()))
-                    .c(R.mipmap.ic_default_circle_avatar).a(R.mipmap.ic_default_circle_avatar)).a(new ImageViewTarget<Bitmap>(circleImageView) {
+                    .error(R.mipmap.ic_default_circle_avatar).placeholder(R.mipmap.ic_default_circle_avatar)).into(new ImageViewTarget<Bitmap>(circleImageView) {
                 @Override
                 protected void setResource(Bitmap resource) {
                     circleImageView.setImageBitmap(resource);
@@ -172,10 +172,10 @@ public class CourseFragmentOld extends NBBaseFragment implements LiveSummaryAdap
     private void setupPlayer() {
         // The cover size arguments are the screen width and the width divided by 1.67. For
         // example, 1080 px gives a height of 646 px.
-        Glide.a(this).a(courseInfo.cover).a(new RequestOptions()
-                .a(R.mipmap.bg_default_placeholder)
-                .a(ScreenUtil.getScreenWidth(getContext()), (int) ((ScreenUtil.getScreenWidth(getContext()) + 0.1f) / 1.67))
-                .c(R.mipmap.bg_default_placeholder)).a((ImageView) ytxPlayerView.getCoverView());
+        Glide.with(this).load(courseInfo.cover).apply(new RequestOptions()
+                .placeholder(R.mipmap.bg_default_placeholder)
+                .override(ScreenUtil.getScreenWidth(getContext()), (int) ((ScreenUtil.getScreenWidth(getContext()) + 0.1f) / 1.67))
+                .error(R.mipmap.bg_default_placeholder)).into((ImageView) ytxPlayerView.getCoverView());
         // Without a control view, the mask and the title bar do not follow the controller.
         YtxControlView controller = (YtxControlView) ytxPlayerView.getController();
         if (controller != null) {

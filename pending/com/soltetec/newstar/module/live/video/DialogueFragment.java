@@ -37,8 +37,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.f_2;
-import rx.m;
+import rx.Observable;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -57,7 +57,7 @@ public class DialogueFragment extends NBLazyFragment implements DialogueAdapter.
     ProgressContent progressContent;
     @BindView(com.nortevio.silver.R.id.refreshLayout)
     TwinklingRefreshLayout refreshLayout;
-    private m subscription;
+    private Subscription subscription;
 
     @BindView(R.id.tab_container)
     View tabContainer;
@@ -246,7 +246,7 @@ public class DialogueFragment extends NBLazyFragment implements DialogueAdapter.
         unsubscribe(this.subscription);
         // Fetches up to 300 scripts before the lastScriptId cursor and sorts them by id, highest
         // first.
-        this.subscription = HttpApiFactory.getNewLiveApi().getUserScript(300L, UserHelper.getInstance().getToken(), this.liveId, "down", this.lastScriptId).c(result -> f_2.a(result.scriptList)).a((script, newScript) -> (int) (newScript.getId() - script.getId())).b(Schedulers.io()).a(rx.android.b.a_2.a()).b(new BaseSubscriber<List<NewUserScript>>() {
+        this.subscription = HttpApiFactory.getNewLiveApi().getUserScript(300L, UserHelper.getInstance().getToken(), this.liveId, "down", this.lastScriptId).flatMap(result -> Observable.from(result.scriptList)).toSortedList((script, newScript) -> (int) (newScript.getId() - script.getId())).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<List<NewUserScript>>() {
             @Override
             public void onNext(List<NewUserScript> result) {
                 DialogueFragment.this.loadingMore = false;
@@ -286,7 +286,7 @@ public class DialogueFragment extends NBLazyFragment implements DialogueAdapter.
         });
     }
 
-    private void unsubscribe(m subscription) {
+    private void unsubscribe(Subscription subscription) {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }

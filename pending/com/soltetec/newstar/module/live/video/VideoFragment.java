@@ -339,12 +339,12 @@ public class VideoFragment extends NBBaseFragment
         // adapter, so it must arrive on the main thread.
         subscription = HttpApiFactory.getNewLiveApi()
                 .getTeacherPoints(roomId, 300L, cursor)
-                .c(newCommentResult -> Observable.a(newCommentResult.list))
-                .a((newLiveComment, newLiveComment2) -> (int) (newLiveComment2.getSequenceNo()
+                .flatMap(newCommentResult -> Observable.from(newCommentResult.list))
+                .toSortedList((newLiveComment, newLiveComment2) -> (int) (newLiveComment2.getSequenceNo()
                         - newLiveComment.getSequenceNo()))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ApiSubscriber<List<NewLiveComment>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<List<NewLiveComment>>() {
                     // This is the only page loaded, so this appends it to an empty adapter.
                     @Override public void onNext(List<NewLiveComment> targetData) {
                         adapter.addComments(targetData);

@@ -252,12 +252,12 @@ public class ViewPointsFragment extends NBLazyFragment implements ViewPointsAdap
         cancelSubscription(subscription);
         subscription = HttpApiFactory.getNewLiveApi()
                 .getTeacherPoints(liveRoom.getRoomId(), 300L, cursor)
-                .c(newCommentResult -> Observable.a(newCommentResult.list))
-                .a((newLiveComment, newLiveComment2) -> (int) (newLiveComment2.getSequenceNo()
+                .flatMap(newCommentResult -> Observable.from(newCommentResult.list))
+                .toSortedList((newLiveComment, newLiveComment2) -> (int) (newLiveComment2.getSequenceNo()
                         - newLiveComment.getSequenceNo()))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ApiSubscriber<List<NewLiveComment>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<List<NewLiveComment>>() {
                     @Override
                     public void onNext(List<NewLiveComment> targetData) {
                         // 设置为false

@@ -1191,10 +1191,10 @@ public class MeFragment extends NBLazyFragment<ActivityPresenter> implements Hom
     public final void loadAvatar(User user) {
         GlideRequestManagers
                 .getRequestManager(this)
-                .u(user == null ? "" : RefererGlideUrlFactory.createRefererUrl(user.headImage))
-                .Z(com.hyphenate.im.R.mipmap.icon_avatar_default)
-                .l(com.hyphenate.im.R.mipmap.icon_avatar_default)
-                .C0(circleImageView);
+                .load(user == null ? "" : RefererGlideUrlFactory.createRefererUrl(user.headImage))
+                .placeholder(com.hyphenate.im.R.mipmap.icon_avatar_default)
+                .error(com.hyphenate.im.R.mipmap.icon_avatar_default)
+                .into(circleImageView);
     }
 
     /**

@@ -17,10 +17,10 @@ class MyFocusListAdapter : BaseQuickAdapter<MyfocusListInfo, BaseViewHolder>(R.l
 
     override fun convert(helper: BaseViewHolder, item: MyfocusListInfo) {
         GlideRequestManagers.getRequestManager(mContext)
-            .u(RefererGlideUrlFactory.createRefererUrl(item.image))
-            .Z(R.mipmap.ic_login_avatar_default)
-            .l(R.mipmap.ic_login_avatar_default)
-            .C0(helper.getView<ImageView>(R.id.iv_avatar))
+            .load(RefererGlideUrlFactory.createRefererUrl(item.image))
+            .placeholder(R.mipmap.ic_login_avatar_default)
+            .error(R.mipmap.ic_login_avatar_default)
+            .into(helper.getView<ImageView>(R.id.iv_avatar))
 
         helper.setText(R.id.tv_name, item.name)
         helper.setText(R.id.tv_fans_count, item.baseConcern.formatCount() + "粉丝")

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.e.e
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.R
 import com.soltetec.newstar.provider.dialog.ConfirmDialog
@@ -38,18 +38,18 @@ class MyTeacherAdapter(val context: Context) : BaseRefreshAdapter(R.layout.item_
         if (holder == null || b == null) {
             return
         }
-        val requestOptions = e()
-                .a(context.resources.getDimensionPixelSize(R.dimen.teacher_avatar_width),
+        val requestOptions = RequestOptions()
+                .override(context.resources.getDimensionPixelSize(R.dimen.teacher_avatar_width),
                         context.resources.getDimensionPixelSize(R.dimen.teacher_avatar_height))
-                .e()
-                .c(R.mipmap.avtar_mine)
-                .a(R.mipmap.avtar_mine)
+                .dontAnimate()
+                .error(R.mipmap.avtar_mine)
+                .placeholder(R.mipmap.avtar_mine)
 
-        Glide.b(holder.avatarView?.context)
-                .h()
-                .a(b.avatar)
-                .a(requestOptions)
-                .a(holder.avatarView)
+        Glide.with(holder.avatarView?.context)
+                .asDrawable()
+                .load(b.avatar)
+                .apply(requestOptions)
+                .into(holder.avatarView)
         // Border colour is read from SkinManager on every bind, so rows follow the current skin.
         holder.avatarView?.borderColor = SkinManager.getInstance().getColor(R.color.ggt_my_teacher_head)
 

@@ -49,7 +49,7 @@ import com.sina.ggt.httpprovider.data.User;
 import com.sina.ggt.httpprovider.data.integral.BindWxReq;
 import com.sina.ggt.httpprovider.data.integral.TaskListInfo;
 import com.sina.ggt.sensorsdata.SensorsDataHelper;
-import com.uber.autodispose.android.lifecycle.b_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -307,7 +307,7 @@ public class UserInfoActivity extends NBBaseActivity implements ShareHandler.Sha
             }
         }
         if (!TextUtils.isEmpty(taskNo) && !TextUtils.isEmpty(taskId)) {
-            taskRepository.fetchTaskInfo(taskNo, taskId).as(AutoDisposeConverters.autoDispose(b_2.h(this))).subscribe(new ResultObserver<Result<TaskListInfo>>() {
+            taskRepository.fetchTaskInfo(taskNo, taskId).as(AutoDisposeConverters.autoDispose(AndroidLifecycleScopeProvider.from(this))).subscribe(new ResultObserver<Result<TaskListInfo>>() {
                 @Override
                 public void onNext(Result<TaskListInfo> taskListInfoResult) {
                     super.onNext(taskListInfoResult);
@@ -516,7 +516,7 @@ public class UserInfoActivity extends NBBaseActivity implements ShareHandler.Sha
     public final void uploadHeadImage2(String fileName) {
         mProgressContent.q();
         tvLoading.setVisibility(View.VISIBLE);
-        HttpApiFactory.getIntegralCenterApi().uploadHeadImage(fileName).observeOn(AndroidSchedulers.mainThread()).as(AutoDisposeConverters.autoDispose(b_2.h(this))).subscribe(new ResultObserver<Result<Object>>() {
+        HttpApiFactory.getIntegralCenterApi().uploadHeadImage(fileName).observeOn(AndroidSchedulers.mainThread()).as(AutoDisposeConverters.autoDispose(AndroidLifecycleScopeProvider.from(this))).subscribe(new ResultObserver<Result<Object>>() {
             @Override
             public void onNext(Result<Object> s) {
                 super.onNext(s);
@@ -538,7 +538,7 @@ public class UserInfoActivity extends NBBaseActivity implements ShareHandler.Sha
      * can credit the avatar task.
      */
     public final void modifyHeadImage2(String fileName) {
-        HttpApiFactory.getIntegralCenterApi().modifyHeadImage(taskNo, taskId, taskNature, fileName).observeOn(AndroidSchedulers.mainThread()).as(AutoDisposeConverters.autoDispose(b_2.h(this))).subscribe(new ResultObserver<Result<TaskListInfo>>() {
+        HttpApiFactory.getIntegralCenterApi().modifyHeadImage(taskNo, taskId, taskNature, fileName).observeOn(AndroidSchedulers.mainThread()).as(AutoDisposeConverters.autoDispose(AndroidLifecycleScopeProvider.from(this))).subscribe(new ResultObserver<Result<TaskListInfo>>() {
             @Override
             public void onNext(Result<TaskListInfo> s) {
                 super.onNext(s);
@@ -623,13 +623,13 @@ public class UserInfoActivity extends NBBaseActivity implements ShareHandler.Sha
         if (isFinishing()) return;
         int hImageSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, NBApplication.getInstance().getResources().getDisplayMetrics());
         int vImageSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, NBApplication.getInstance().getResources().getDisplayMetrics());
-        Glide.x(this)
-                .k()
-                .J0(user == null ? "" : user.headImage)
-                .a(new j7.f_2().Y(hImageSize, vImageSize).Z(com.hyphenate.im.R.mipmap.me_no_login_logo).l(com.hyphenate.im.R.mipmap.me_no_login_logo))
-                .z0(new k7.f_2<Drawable>(circleImageView) {
+        Glide.with(this)
+                .asDrawable()
+                .load(user == null ? "" : user.headImage)
+                .apply(new com.bumptech.glide.request.RequestOptions().override(hImageSize, vImageSize).placeholder(com.hyphenate.im.R.mipmap.me_no_login_logo).error(com.hyphenate.im.R.mipmap.me_no_login_logo))
+                .into(new com.bumptech.glide.request.target.ImageViewTarget<Drawable>(circleImageView) {
                     @Override
-                    public void n(Drawable drawable) {
+                    public void setResource(Drawable drawable) {
                         circleImageView.setImageDrawable(drawable);
                     }
                 });
@@ -652,8 +652,8 @@ public class UserInfoActivity extends NBBaseActivity implements ShareHandler.Sha
                 cancelSubscription(unBindSubscription);
                 unBindSubscription = HttpApiFactory.getGGTUserInfoApi()
                         .unBindWeChat(params)
-                        .E(t50.a_2.b())
-                        .M(new ApiSubscriber<GGTLoginResult>() {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new ApiSubscriber<GGTLoginResult>() {
                             @Override
                             public void onError(ApiResultException e) {
                                 super.onError(e);
@@ -715,8 +715,8 @@ public class UserInfoActivity extends NBBaseActivity implements ShareHandler.Sha
         bindWxSubscription = HttpApiFactory.getUserActiveApi()
                 .phoneMergeWeChat(new BindWxReq(UserHelper.getInstance().getToken(), Long.valueOf(DeviceInfo2.getLegacyVersion()),
                         wechatUser.openId, wechatUser.unionId, wechatUser.nickname, wechatUser.headImageUrl))
-                .E(t50.a_2.b())
-                .M(new ApiSubscriber<GGTLoginResult>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<GGTLoginResult>() {
                     @Override
                     public void onError(ApiResultException e) {
                         loadingDialog5.hide();

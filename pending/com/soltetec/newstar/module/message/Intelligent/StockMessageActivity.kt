@@ -30,9 +30,9 @@ class StockMessageActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
 
     currentFragment = StockMessageFragment()
 
-    supportFragmentManager.n()
-      .b(R.id.fl_push_message_center, currentFragment)
-      .i()
+    supportFragmentManager.beginTransaction()
+      .add(R.id.fl_push_message_center, currentFragment)
+      .commit()
 
   }
 

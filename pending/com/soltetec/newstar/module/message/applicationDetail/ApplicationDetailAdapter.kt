@@ -40,7 +40,7 @@ class ApplicationDetailAdapter : BaseMultiItemQuickAdapter<ApplicationDetailItem
 
         //车头部分数据绑定
         GlideRequestManagers.getRequestManager(context).load(RefererGlideUrlFactory.createRefererUrl(info.image))
-            .Z(R.mipmap.ic_login_avatar_default)//头像默认
+            .placeholder(R.mipmap.ic_login_avatar_default)//头像默认
             .l(R.mipmap.ic_login_avatar_default)//头像加载失败
             .into(helper.getView(R.id.iv_avatar) as ImageView?)
 
@@ -166,7 +166,7 @@ class ApplicationDetailAdapter : BaseMultiItemQuickAdapter<ApplicationDetailItem
         // are built the same way.
         GlideRequestManagers.getRequestManager(context)
             .load(RefererGlideUrlFactory.createRefererUrl(imageUrl))
-            .Z(placeholderImageResId)//占位图
+            .placeholder(placeholderImageResId)//占位图
             .d()
             .l(errorImageResId)//错误图
             .into(imageView)

@@ -26,10 +26,10 @@ class OfficialAccountsMsgAdapter : BaseQuickAdapter<ApplicationListInfo, BaseVie
         // The cover is loaded through a URL that carries a referer. The same default background is
         // passed to both image calls.
         GlideRequestManagers.getRequestManager(context)
-            .u(RefererGlideUrlFactory.createRefererUrl(item.backImage))
-            .Z(R.mipmap.bg_default_application_list)
-            .l(R.mipmap.bg_default_application_list)
-            .C0(helper.getView<ImageView>(R.id.iv_cover))
+            .load(RefererGlideUrlFactory.createRefererUrl(item.backImage))
+            .placeholder(R.mipmap.bg_default_application_list)
+            .error(R.mipmap.bg_default_application_list)
+            .into(helper.getView<ImageView>(R.id.iv_cover))
 
     }
 

@@ -1,7 +1,6 @@
 package com.soltetec.newstar.module.newlive.comments;
 
-import a7.u_2;
-
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -350,7 +349,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .apply(new RequestOptions()
                         .Z(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
                         .override(ScreenUtils.getScreenWidth(context), (int) ((ScreenUtils.getScreenWidth(context) + 0.1f) / 1.67)).l(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four))
-                .E0(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false lets Glide apply its error drawable as usual.
@@ -467,7 +466,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             holder.textImageImage.setVisibility(View.GONE);
         } else {
             holder.textImageImage.setVisibility(View.VISIBLE);
-            GlideRequestManagers.getRequestManager(holder.textImageImage.getContext()).load(RefererGlideUrlFactory.createRefererUrl(linkNewsModel.getImg())).Z(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four).l(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four).into(holder.textImageImage);
+            GlideRequestManagers.getRequestManager(holder.textImageImage.getContext()).load(RefererGlideUrlFactory.createRefererUrl(linkNewsModel.getImg())).placeholder(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four).error(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four).into(holder.textImageImage);
         }
         holder.textImageLayout.setOnClickListener(view -> onNewsLinkClick(holder, linkNewsModel, view));
     }
@@ -480,7 +479,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.commentText.setVisibility(View.GONE);
         holder.playVideo.setVisibility(View.VISIBLE);
         holder.videoTitleText.setText(linkNewsModel.getTitle());
-        GlideRequestManagers.getRequestManager(holder.videoCoverImage.getContext()).load(RefererGlideUrlFactory.createRefererUrl(linkNewsModel.getImg())).apply(RequestOptions.r0(new u_2(DensityUtils.dp2px(5)))).Z(R.mipmap.placeholder_video_cover).l(R.mipmap.placeholder_video_cover).into(holder.videoCoverImage);
+        GlideRequestManagers.getRequestManager(holder.videoCoverImage.getContext()).load(RefererGlideUrlFactory.createRefererUrl(linkNewsModel.getImg())).apply(RequestOptions.r0(new RoundedCorners(DensityUtils.dp2px(5)))).placeholder(R.mipmap.placeholder_video_cover).error(R.mipmap.placeholder_video_cover).into(holder.videoCoverImage);
         holder.videoLayout.setOnClickListener(view -> onVideoLinkClick(linkNewsModel, view));
     }
 

@@ -215,7 +215,7 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
     public MagicFlyLinearLayout avatarFlyLayout;
 
     public ConcurrentLinkedQueue<Integer> eventQueue = new ConcurrentLinkedQueue<>();
-    public r50.l_2 timerSubscription = null;
+    public rx.Subscription timerSubscription = null;
 
     public UnreadMessagePopup inputPopup;
 
@@ -461,7 +461,7 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
         } else if (adapter.getItemCount() == 0) {
             progressContent.showEmpty();
         }
-        r50.e_2.W(4L, TimeUnit.SECONDS).E(t50.a_2.b()).M(new ApiSubscriber<Long>() {
+        rx.Observable.timer(4L, TimeUnit.SECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Long>() {
             @Override
             public void onNext(Long aLong) {
                 // After the delayed onNext, late image loads no longer trigger the one-off scroll
@@ -698,9 +698,9 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
         keyboardHelper.bindContentView(progressContent);
         // The input fragment is added only when none with this tag exists, so re-creation does not
         // stack a second copy in the container.
-        if (getChildFragmentManager().k0(EmotionTextInputCommentsFragment.class.getSimpleName()) == null) {
-            FragmentTransaction transaction = getChildFragmentManager().n();
-            transaction.t(R.id.fl_live_keyboard_container, keyboardHelper.getInputFragment(), EmotionTextInputCommentsFragment.class.getSimpleName()).g(null).i();
+        if (getChildFragmentManager().findFragmentByTag(EmotionTextInputCommentsFragment.class.getSimpleName()) == null) {
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.replace(R.id.fl_live_keyboard_container, keyboardHelper.getInputFragment(), EmotionTextInputCommentsFragment.class.getSimpleName()).addToBackStack(null).commit();
         }
         keyboardHelper.setInputCallback(this);
         keyboardHelper.setIconClickListener(this);
@@ -1083,13 +1083,13 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
 
         final String headImage = UserHelper.getInstance().getUser().headImage;
         if (!StringUtils.isEmpty(headImage)) {
-            ((com.bumptech.glide.d_2) Glide.w(this)
-                    .j()
-                    .I0(RefererGlideUrlFactory.createRefererUrl(headImage))
-                    .Y(DensityUtils.dp2px(30), DensityUtils.dp2px(30)))
-                    .z0(new k7.i_2<Bitmap>() {
+            ((com.bumptech.glide.RequestBuilder) Glide.with(this)
+                    .asBitmap()
+                    .load(RefererGlideUrlFactory.createRefererUrl(headImage))
+                    .override(DensityUtils.dp2px(30), DensityUtils.dp2px(30)))
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
-                        public void f(Bitmap bitmap, l7.b_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             avatarFlyLayout.addBitmap(bitmap);
                         }
                     });
@@ -1261,7 +1261,7 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
     public void onMainTeacher(MainTeacherEvent event) {
     }
 
-    public final void unsubscribeSafely(r50.l_2 subscription) {
+    public final void unsubscribeSafely(rx.Subscription subscription) {
         if (subscription == null || subscription.isUnsubscribed()) {
             return;
         }
@@ -1272,7 +1272,7 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
         // Unsubscribe any earlier subscription first, so calling startTimer twice never leaves two
         // consumers draining eventQueue.
         unsubscribeSafely(timerSubscription);
-        timerSubscription = r50.e_2.w(1L, TimeUnit.SECONDS).R(Schedulers.io()).E(t50.a_2.b()).M(new ApiSubscriber<Long>() {
+        timerSubscription = rx.Observable.interval(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Long>() {
             @Override
             public void onNext(Long aLong) {
                 Integer type = eventQueue.poll();

@@ -141,10 +141,10 @@ public class HorCommentsFragment extends BaseLiveFragment implements OnEmotionIn
         // Adds the input fragment only if none with this tag exists, so recreating the view does
         // not stack a second one.
         if (getChildFragmentManager().findFragmentByTag(EmotionTextInputFragment.class.getSimpleName()) == null) {
-            FragmentTransaction transaction = getChildFragmentManager().a();
-            transaction.b(R.id.fl_live_keyboard_container, keyboard.getInputFragment(), EmotionTextInputFragment.class.getSimpleName());
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.fl_live_keyboard_container, keyboard.getInputFragment(), EmotionTextInputFragment.class.getSimpleName());
             transaction.addToBackStack((String) null);
-            transaction.c();
+            transaction.commit();
         }
         keyboard.setListener(this);
         // The draft comes from a shared cache that onDraftChanged writes, so typed text carries

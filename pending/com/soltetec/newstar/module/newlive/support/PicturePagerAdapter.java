@@ -68,7 +68,7 @@ public class PicturePagerAdapter extends PagerAdapter {
             this.listener.onLoadStart(str);
         }
         // Requested size: screen width, height at a 1.67 aspect ratio
-        Glide.u(this.context).k().I0(RefererGlideUrlFactory.createRefererUrl(str)).a(new GlideRequestOptions().override(ScreenUtils.getScreenWidth(this.context), (int) ((ScreenUtils.getScreenWidth(this.context) + 0.1f) / 1.67)).placeholder(com.nortevio.silver.R.mipmap.bg_live_hall_hold).dontAnimate()).z0(new LoadTarget<Drawable>(imageView) {
+        Glide.with(this.context).asDrawable().load(RefererGlideUrlFactory.createRefererUrl(str)).apply(new GlideRequestOptions().override(ScreenUtils.getScreenWidth(this.context), (int) ((ScreenUtils.getScreenWidth(this.context) + 0.1f) / 1.67)).placeholder(com.nortevio.silver.R.mipmap.bg_live_hall_hold).dontAnimate()).into(new LoadTarget<Drawable>(imageView) {
             // A failed load still runs onImageReady, so the end is reported and the loading view
             // hides.
             @Override

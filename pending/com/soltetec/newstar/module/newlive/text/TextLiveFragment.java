@@ -267,7 +267,7 @@ public class TextLiveFragment extends BaseLiveFragment implements TouchLocationL
             return;
 
         bulletinRepository.getLatestBulletin(liveRoom.getRoomId())
-                .b(new BaseSubscriber()
+                .subscribe(new BaseSubscriber()
                 {
                     @Override
                     public void onApiError(ApiException e)
@@ -294,7 +294,7 @@ public class TextLiveFragment extends BaseLiveFragment implements TouchLocationL
                         MmkvUtil.putLong("mmkv_live_file", "last_visited", bulletin.getCreateTime());
                         tv_latest_notice.setText(bulletin.getContent());
                         slideNotice(rl_latest_notice, true);
-                        Observable.b(10L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).b(new BaseSubscriber()
+                        Observable.timer(10L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber()
                         {
                             @Override
                             public void onNext(Object o)
@@ -379,9 +379,9 @@ public class TextLiveFragment extends BaseLiveFragment implements TouchLocationL
             roomSubscription.unsubscribe();
         }
         roomSubscription = LiveApiFactory.getNewLiveApi().getRoomByRoomNo(liveRoom.getRoomId(), 100, liveRoom.getPeriodNo())
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseSubscriber()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber()
                 {
                     @Override
                     public void onNext(Object o)
@@ -405,9 +405,9 @@ public class TextLiveFragment extends BaseLiveFragment implements TouchLocationL
     private void loadTeachers()
     {
         LiveApiFactory.getNewLiveApi().queryRoomTeachers(liveRoom.getRoomId(), 0)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseSubscriber()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber()
                 {
                     @Override
                     public void onNext(Object o)
@@ -433,9 +433,9 @@ public class TextLiveFragment extends BaseLiveFragment implements TouchLocationL
     private void loadPublisher(LiveRoomTeacher teacher)
     {
         LiveApiFactory.getNewStockApi().getPublisherDetail(teacher.getTeacherNo())
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseSubscriber()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber()
                 {
                     @Override
                     public void onNext(Object o)
@@ -456,9 +456,9 @@ public class TextLiveFragment extends BaseLiveFragment implements TouchLocationL
     private void loadOnlineUser()
     {
         LiveApiFactory.getNewLiveApi().getOnlineUser(liveRoom.getRoomId())
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseSubscriber()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber()
                 {
                     @Override
                     public void onApiError(ApiException e)

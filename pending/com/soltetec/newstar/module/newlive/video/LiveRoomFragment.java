@@ -770,9 +770,9 @@ public class LiveRoomFragment extends BaseLiveFragment implements TouchLocationL
             }
 
             if (!horCommentsFragment.isAdded()) {
-                getChildFragmentManager().a().b(com.soltetec.newstar.R.id.fl_horizontal_comment_container, horCommentsFragment, HorCommentsFragment.class.getName()).c();
+                getChildFragmentManager().beginTransaction().add(com.soltetec.newstar.R.id.fl_horizontal_comment_container, horCommentsFragment, HorCommentsFragment.class.getName()).commit();
             } else if (horCommentsFragment.isHidden()) {
-                getChildFragmentManager().a().c(horCommentsFragment).c();
+                getChildFragmentManager().beginTransaction().show(horCommentsFragment).commit();
             }
         } else {
             // Hiding before the fragment was ever created does nothing.
@@ -780,7 +780,7 @@ public class LiveRoomFragment extends BaseLiveFragment implements TouchLocationL
                 return;
             }
             if (horCommentsFragment.isAdded() && !horCommentsFragment.isHidden()) {
-                getChildFragmentManager().a().b(horCommentsFragment).c();
+                getChildFragmentManager().beginTransaction().hide(horCommentsFragment).commit();
             }
         }
     }

@@ -149,9 +149,9 @@ public class DjjpFragment extends NBLazyFragment
         // Example: reload sends size 20 for page 0. After that succeeds, the next load-more sends
         // size 10 for page 1.
         subscription = HttpApiFactory.getLiveApi().getReserachReportList("推送文章", page == 0 ? firstPageSize : pageSize, page)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ApiSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         // Only the Result type is checked at runtime. The element type is not

@@ -121,9 +121,9 @@ public class NCFragment extends NBLazyFragment
         // Example: reload sends size 20 for page 0. The following load-more sends size 10 for page
         // 1.
         subscription = HttpApiFactory.getLiveApi().getReserachReportList("研报", page == 0 ? firstPageSize : pageSize, page)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ApiSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         // Only the Result type is checked at runtime. The list's element type is

@@ -87,8 +87,8 @@ public class NordeBexRiskCategoryAdapter extends BaseAdapter {
 
         // The inflated view's own context is used for image loading and for the count string.
         Context realContext = convertView.getContext();
-        Glide.u(realContext).k().I0(RefererGlideUrlFactory.createRefererUrl(category.image))
-                .C0(holder.iconView);
+        Glide.with(realContext).asDrawable().load(RefererGlideUrlFactory.createRefererUrl(category.image))
+                .into(holder.iconView);
 
         holder.titleView.setText(category.name);
 

@@ -31,8 +31,8 @@ public class NordeBexRiskContentAdapter extends BaseQuickAdapter<NordeBexDetailB
         // icon. The local icon is set as a background only when listImage is empty and the code is
         // known.
         if (!TextUtils.isEmpty(item.listImage) || categoryIcon == -1) {
-            Glide.u(context).k().I0(RefererGlideUrlFactory.createRefererUrl(item.listImage))
-                    .C0((ImageView) holder.getView(R.id.iv_icon));
+            Glide.with(context).asDrawable().load(RefererGlideUrlFactory.createRefererUrl(item.listImage))
+                    .into((ImageView) holder.getView(R.id.iv_icon));
         } else {
             holder.getView(R.id.iv_icon).setBackgroundResource(categoryIcon);
         }

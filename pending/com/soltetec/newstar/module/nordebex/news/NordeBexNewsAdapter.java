@@ -44,10 +44,10 @@ public class NordeBexNewsAdapter extends BaseQuickAdapter<NordeBexHomeResult.Bla
 
     @Override
     public void convert(final BaseViewHolder helper, final NordeBexHomeResult.Blacklist item) {
-        Glide.u(context)
-                .k()
-                .I0(RefererGlideUrlFactory.createRefererUrl(item.listImage))
-                .C0((ImageView) helper.getView(R.id.iv_hint));
+        Glide.with(context)
+                .asDrawable()
+                .load(RefererGlideUrlFactory.createRefererUrl(item.listImage))
+                .into((ImageView) helper.getView(R.id.iv_hint));
         helper.setText(R.id.tv_type, item.listTitle);
 
         // Quotes arrive separately from the item list. Until setStocks is called, the price and

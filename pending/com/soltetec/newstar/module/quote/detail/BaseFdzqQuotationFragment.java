@@ -303,7 +303,7 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
         // If k0 returns a fragment for the ChartFragment class name, that fragment is reused.
         // Otherwise a new ChartFragment is created. Only a new instance gets the radar store and
         // the settings callback attached. The setup after the if/else runs in both cases.
-        Fragment enquiryFragment = getChildFragmentManager().k0(ChartFragment.class.getName());
+        Fragment enquiryFragment = getChildFragmentManager().findFragmentByTag(ChartFragment.class.getName());
         if (enquiryFragment == null) {
             chartFragment = ChartFragment.newInstance(getCategoryInfo());
             // The AI radar store is installed only when the subclass enables the AI radar.
@@ -476,8 +476,8 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
                     showKlineSetting(false);
                 }
             });
-            getChildFragmentManager().n().t(R.id.fragment_container, chartFragment, ChartFragment.class.getName()).j();
-            getChildFragmentManager().g0();
+            getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, chartFragment, ChartFragment.class.getName()).commitAllowingStateLoss();
+            getChildFragmentManager().executePendingTransactions();
         } else
             chartFragment = (ChartFragment) enquiryFragment;
         // Runs for both a reused and a new chart, so line type, listener, popup callback and

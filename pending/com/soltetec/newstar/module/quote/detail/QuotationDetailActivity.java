@@ -233,7 +233,7 @@ public class QuotationDetailActivity extends NBBaseActivity implements Individua
         int pos = findInitialPosition();
         // Jumps to the start page without smooth scrolling.
         viewPager.setCurrentItem(pos, false);
-        viewPager.g(
+        viewPager.registerOnPageChangeCallback(
             new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageSelected(final int position) {
@@ -405,18 +405,18 @@ public class QuotationDetailActivity extends NBBaseActivity implements Individua
         // individualFragmentShown records which way the last toggle went.
         if (!individualFragmentShown) {
             if (individualFragment.isAdded()) {
-                getSupportFragmentManager().beginTransaction().y(individualFragment).j();
+                getSupportFragmentManager().beginTransaction().show(individualFragment).commitAllowingStateLoss();
             } else {
                 // The stock, with its default market filled in, is handed over only when the
                 // fragment is not yet added.
                 individualFragment.selectIndexByStock(StockUtils.fillDefaultMarket(stock));
-                getSupportFragmentManager().beginTransaction().c(R.id.individual_market_index, individualFragment, TAG)
-                    .j();
+                getSupportFragmentManager().beginTransaction().add(R.id.individual_market_index, individualFragment, TAG)
+                    .commitAllowingStateLoss();
             }
             individualFragmentShown = true;
         } else {
             if (individualFragment.isAdded()) {
-                getSupportFragmentManager().beginTransaction().p(individualFragment).j();
+                getSupportFragmentManager().beginTransaction().hide(individualFragment).commitAllowingStateLoss();
             }
             individualFragmentShown = false;
         }

@@ -22,10 +22,10 @@ import loadmore.LoadMoreView2
 import app.quote.StockNavigator
 import presenter.BasePresenter
 import quotes.SimpleQuote
-import r50.l_2
+import rx.Subscription
 import sort.SortClickListener
 import subscriber.ApiSubscriber
-import t50.a_2
+import rx.android.schedulers.AndroidSchedulers
 import app.util2.StockUtils
 
 class QuoteListSlideFragment : NBLazyFragment<BasePresenter<*, *>>(), QuoteListAdapter.StockClickListener,
@@ -51,7 +51,7 @@ class QuoteListSlideFragment : NBLazyFragment<BasePresenter<*, *>>(), QuoteListA
 
     private var topWelmeVanFragment: TopWelmeVanFragment? = null
     private var stockTheme: StockTheme? = null
-    private var subscription: l_2? = null
+    private var subscription: Subscription? = null
     private var type: Int = defaultType
 
     /**
@@ -97,9 +97,9 @@ class QuoteListSlideFragment : NBLazyFragment<BasePresenter<*, *>>(), QuoteListA
      */
     private fun initTopWelmeVan() {
         topWelmeVanFragment = TopWelmeVanFragment.newInstance()
-        childFragmentManager.n()
-            .b(R.id.fl_top_hot_stock_container, topWelmeVanFragment!!)
-            .j()
+        childFragmentManager.beginTransaction()
+            .add(R.id.fl_top_hot_stock_container, topWelmeVanFragment!!)
+            .commitAllowingStateLoss()
     }
 
     private fun loadIfDefaultType() {
@@ -115,12 +115,12 @@ class QuoteListSlideFragment : NBLazyFragment<BasePresenter<*, *>>(), QuoteListA
         subscription =
             HttpApiFactory.getQuoteListApi()
                 .getThemesStocks(stockTheme!!.id)
-                .A { listSinaResult ->
+                .map { listSinaResult ->
                     // 根据排序条件对主题指数股票进行排序
                     handleListResult(listSinaResult)
                 }
-                .E(a_2.b())
-                .M(object : ApiSubscriber<SinaResult<List<ThemeStock>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ApiSubscriber<SinaResult<List<ThemeStock>>>() {
                     override fun c(exception: ApiResultException) {
                         super.c(exception)
                         finishRefreshing()

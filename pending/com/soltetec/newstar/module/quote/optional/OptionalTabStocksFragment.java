@@ -317,11 +317,11 @@ public class OptionalTabStocksFragment extends NBLazyFragment<OptionalTabStocksP
                 // An existing fragment that is added but hidden is reused. Otherwise the fragment
                 // is placed into the container under its class name as the tag.
                 if (welmeVanFragment.isAdded() && welmeVanFragment.isHidden()) {
-                    transaction = getChildFragmentManager().n().y(welmeVanFragment);
+                    transaction = getChildFragmentManager().beginTransaction().show(welmeVanFragment);
                 } else {
-                    transaction = getChildFragmentManager().n().t(R.id.fl_hot_stocks, welmeVanFragment, WelmeVanRecommendFragment.class.getName());
+                    transaction = getChildFragmentManager().beginTransaction().replace(R.id.fl_hot_stocks, welmeVanFragment, WelmeVanRecommendFragment.class.getName());
                 }
-                transaction.i();
+                transaction.commit();
                 selectWelmeVanTab();
             }
         } else {
@@ -335,7 +335,7 @@ public class OptionalTabStocksFragment extends NBLazyFragment<OptionalTabStocksP
         // Acts only when the fragment exists and is currently visible, and only while attached to
         // an activity.
         if (getActivity() != null && welmeVanFragment != null && !welmeVanFragment.isHidden()) {
-            getChildFragmentManager().n().p(welmeVanFragment).i();
+            getChildFragmentManager().beginTransaction().hide(welmeVanFragment).commit();
         }
         if (getView() != null) {
             getView().findViewById(R.id.fl_hot_stocks).setVisibility(View.GONE);

@@ -51,7 +51,7 @@ class ResearchReportListFragment : NBLazyFragment<BasePresenter<*, *>>(),
     private var pageNo: Int = 0
     private val adapter: ResearchReportListAdapter by lazy { ResearchReportListAdapter() }
 
-    private var requestSubscription: r50.l_2? = null
+    private var requestSubscription: rx.Subscription? = null
 
     private var tradeStockSubscription: TaskGroup? = null
     private var otherStockSubscription: TaskGroup? = null
@@ -225,15 +225,15 @@ class ResearchReportListFragment : NBLazyFragment<BasePresenter<*, *>>(),
         val readIds = getLannoTroCache(OPTIONAL_NEWS_FILE_KEY)
         requestSubscription = HttpApiFactory.getQuoteListApi()
             .getOptionalResearchReportList(query)
-            .q {
+            .filter {
                 // Marks the reports that were already opened
                 it.data?.forEach { result ->
                     result.isRead = readIds?.contains(result.id.toString()) == true
                 }
                 true
             }
-            .E(t50.a_2.b())
-            .M(object : ApiSubscriber<Result<List<ResearchReportListResult>>>() {
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<Result<List<ResearchReportListResult>>>() {
                 override fun onApiError(e: ApiResultException?) {
                     super.onApiError(e)
                     // Only a first-page failure replaces the list with the error view. A failed
@@ -430,7 +430,7 @@ class ResearchReportListFragment : NBLazyFragment<BasePresenter<*, *>>(),
         }
     }
 
-    private fun cancelRequest(subscription: r50.l_2?) {
+    private fun cancelRequest(subscription: rx.Subscription?) {
         if (subscription != null && !subscription.isUnsubscribed) {
             subscription.unsubscribe()
         }

@@ -16,7 +16,7 @@ import com.nortevio.ngt.quotation.socket.QuoteSubscription;
 import com.nortevio.ngt.quotation.socket.QuoteSubscriptionFactory;
 import com.nortevio.ngt.quotation.utils.QuotationFormatter;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e.e;
+import com.bumptech.glide.request.RequestOptions;
 import com.soltetec.newstar.R;
 import com.soltetec.newstar.module.NBApplication;
 import com.soltetec.newstar.module.quote.select.quantificat.QuantificatEvent;
@@ -131,12 +131,12 @@ public class SelectStockFragment extends NBLazyFragment {
         if (AppConfigHelper.getAppConfig(getContext()).showSelectAd) {
             adImage.setVisibility(View.VISIBLE);
             adImage.setOnClickListener(this::onAdClick);
-            Glide.b(adImage.getContext())
-                    .a(AppConfigProvider.getInstance().getAdRepository().getAdConfig().selectStockAd.link)
-                    .a(new e()
-                            .a(R.mipmap.ad_placeholder_opt_select)
-                            .c(R.mipmap.ad_placeholder_opt_select))
-                    .a(adImage);
+            Glide.with(adImage.getContext())
+                    .load(AppConfigProvider.getInstance().getAdRepository().getAdConfig().selectStockAd.link)
+                    .apply(new RequestOptions()
+                            .placeholder(R.mipmap.ad_placeholder_opt_select)
+                            .error(R.mipmap.ad_placeholder_opt_select))
+                    .into(adImage);
         } else {
             adImage.setVisibility(View.GONE);
         }
@@ -170,8 +170,8 @@ public class SelectStockFragment extends NBLazyFragment {
     private void requestProfitStocks() {
         // Cancels any earlier request, so an older response cannot overwrite a newer one.
         cancelSubscription(profitSubscription);
-        profitSubscription = AppConfigProvider.getInstance().getStockRepository().getProfitStock().b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()).b(new ApiSubscriber() {
+        profitSubscription = AppConfigProvider.getInstance().getStockRepository().getProfitStock().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onProfitStock((ProfitStock) o);

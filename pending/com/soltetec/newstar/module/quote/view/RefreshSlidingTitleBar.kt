@@ -14,9 +14,9 @@ import com.soltetec.newstar.R
 import com.soltetec.newstar.module.search.SearchActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import r50.e_2
-import r50.l_2
-import t50.a_2
+import rx.Observable
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 import api.ApiSubscriber
 import java.util.concurrent.TimeUnit
 
@@ -28,7 +28,7 @@ class RefreshSlidingTitleBar(context: Context, attrs: AttributeSet) : TitleBar(c
 
     private var source: String = "other"
 
-    private var subscription: l_2? = null
+    private var subscription: Subscription? = null
 
     /**
      * Views are looked up once by id and reused afterwards.
@@ -176,9 +176,9 @@ class RefreshSlidingTitleBar(context: Context, attrs: AttributeSet) : TitleBar(c
         findCachedView<ProgressBar>(R.id.pb_refresh).visibility = View.VISIBLE
         subscription?.unsubscribe()
         // shows the refresh icon again after one second on the main thread
-        subscription = e_2.W(1L, TimeUnit.SECONDS)
-            .E(a_2.b())
-            .M(object : ApiSubscriber<Long>() {
+        subscription = Observable.timer(1L, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<Long>() {
                 override fun onNext(t: Long?) {
                     findCachedView<ImageView>(R.id.iv_title_right).visibility = View.VISIBLE
                     findCachedView<ProgressBar>(R.id.pb_refresh).visibility = View.INVISIBLE

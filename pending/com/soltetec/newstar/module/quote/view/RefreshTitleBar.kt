@@ -12,9 +12,9 @@ import com.nortevio.silver.R
 import com.soltetec.newstar.module.search.SearchActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import r50.e_2
-import r50.l_2
-import t50.a_2
+import rx.Observable
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 import api.ApiSubscriber
 import java.util.concurrent.TimeUnit
 
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  */
 class RefreshTitleBar(context: Context, attrs: AttributeSet) : TitleBar(context, attrs) {
 
-    private var subscription: l_2? = null
+    private var subscription: Subscription? = null
 
     override fun getTitleBarLayout(): Int = R.layout.widget_refresh_title_bar
 
@@ -92,9 +92,9 @@ class RefreshTitleBar(context: Context, attrs: AttributeSet) : TitleBar(context,
         // Cancels an earlier pending restore, so each refresh gets a full one-second wait.
         subscription?.unsubscribe()
         // shows the refresh icon again after one second on the main thread
-        subscription = e_2.W(1L, TimeUnit.SECONDS)
-            .E(a_2.b())
-            .M(object : ApiSubscriber<Long>() {
+        subscription = Observable.timer(1L, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<Long>() {
                 override fun onNext(t: Long?) {
                     findCachedView<ImageView>(R.id.iv_title_right).visibility = View.VISIBLE
                     findCachedView<ProgressBar>(R.id.pb_refresh).visibility = View.INVISIBLE

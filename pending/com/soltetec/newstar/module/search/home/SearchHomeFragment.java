@@ -143,9 +143,9 @@ public class SearchHomeFragment extends NBLazyFragment<HomePresenter> implements
 
 
         resultListFragment = ((SearchTabProvider) getActivity()).createResultListFragment();
-        getChildFragmentManager().beginTransaction().t(
+        getChildFragmentManager().beginTransaction().replace(
                 R.id.fl_stock_history_container, resultListFragment, SearchResultStockFragment.class.getName())
-                .i();
+                .commit();
         // 互动页
         if (((SearchActivity) getActivity()).getUsage() == SearchUsage.CHAT) {
             rlClear.setVisibility(View.VISIBLE);
@@ -297,7 +297,7 @@ public class SearchHomeFragment extends NBLazyFragment<HomePresenter> implements
         stocks = filterStocks(stocks);
         markAddedStocks(stocks);
         if (resultListFragment.isAdded() && resultListFragment.isHidden()) {
-            getChildFragmentManager().beginTransaction().y(resultListFragment).i();
+            getChildFragmentManager().beginTransaction().show(resultListFragment).commit();
         }
         resultListFragment.showResultText(false);
         // For null or empty input, the empty placeholder replaces the history, header and result
@@ -352,7 +352,7 @@ public class SearchHomeFragment extends NBLazyFragment<HomePresenter> implements
         mSearchHistoryView.setVisibility(View.GONE);
         // Clears the stored history along with hiding its views.
         SearchHistory.clearHistory(getContext());
-        getChildFragmentManager().beginTransaction().p(resultListFragment).i();
+        getChildFragmentManager().beginTransaction().hide(resultListFragment).commit();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

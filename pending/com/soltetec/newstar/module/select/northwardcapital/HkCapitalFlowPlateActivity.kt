@@ -37,7 +37,7 @@ class HkCapitalFlowPlateActivity : BaseMVVMActivity<NorthwardCapitalViewModel, A
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
             val fragment = HkCapitalPlateMainFragment.newInstance(currentTime, tabIndex, true)
-            supportFragmentManager.n().b(fragmentContainer.id, fragment).j()
+            supportFragmentManager.beginTransaction().add(fragmentContainer.id, fragment).commitAllowingStateLoss()
         }
 
     }

@@ -169,8 +169,8 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
         // Kept in a local so the refresh callback can reset the same instance.
         val popularListFragment = PopularListFragment.newInstance(1, 0L, 0L, 1, false)
         // 热门模块
-        childFragmentManager.n().b(R.id.fl_popular_list_layout, popularListFragment).j()
-        childFragmentManager.n().b(R.id.fl_flow_layout, createHkPlateFragment()).j()
+        childFragmentManager.beginTransaction().add(R.id.fl_popular_list_layout, popularListFragment).commitAllowingStateLoss()
+        childFragmentManager.beginTransaction().add(R.id.fl_flow_layout, createHkPlateFragment()).commitAllowingStateLoss()
 
         viewBinding.refreshLayout.f {
             initData()
@@ -178,9 +178,9 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
 
             // The plate fragment is replaced with a new instance on every refresh, rather than
             // being asked to reload.
-            childFragmentManager.n()
-                .s(R.id.fl_flow_layout, createHkPlateFragment())
-                .j()
+            childFragmentManager.beginTransaction()
+                .replace(R.id.fl_flow_layout, createHkPlateFragment())
+                .commitAllowingStateLoss()
         }
 
         // Starts from the no-data state, so the time text shows "--" until a response arrives.

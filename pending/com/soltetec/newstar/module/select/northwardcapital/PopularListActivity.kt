@@ -51,6 +51,6 @@ class PopularListActivity : BaseMVVMActivity<NorthwardCapitalViewModel, Activity
         // The fragment is created only after the extras are read, so it receives the launch values
         // rather than the defaults.
         val popularListFragment = PopularListFragment.newInstance(hsgType, calendarTime, currentTime, position, true)
-        supportFragmentManager.n().b(binding.fragmentContainer.id, popularListFragment).j()
+        supportFragmentManager.beginTransaction().add(binding.fragmentContainer.id, popularListFragment).commitAllowingStateLoss()
     }
 }

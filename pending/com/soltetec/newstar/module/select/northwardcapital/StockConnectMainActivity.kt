@@ -51,8 +51,8 @@ class StockConnectMainActivity : BaseMVVMActivity<NorthwardCapitalViewModel, Act
         // The fragment gets an empty keyword and the flag saying it is hosted by this activity.
         val fragment = MdStockConnectMainFragment.Companion.newInstance(currentTime, "", parentTabIndex, childTabIndex, true)
 
-        supportFragmentManager.n()
-            .b(binding.fragmentContainer.id, fragment)
-            .j()
+        supportFragmentManager.beginTransaction()
+            .add(binding.fragmentContainer.id, fragment)
+            .commitAllowingStateLoss()
     }
 }

@@ -210,9 +210,9 @@ class ShortTermTuyereItemFragment : LazyFragment<BasePresenter<*, *>>() {
                 quoteSector.id,
                 quoteSector.upDown
         )
-        childFragmentManager.n()
-                .s(R.id.chart_container, avgChartFragment)
-                .j()
+        childFragmentManager.beginTransaction()
+                .replace(R.id.chart_container, avgChartFragment)
+                .commitAllowingStateLoss()
 
         //更新个股
         bindFirstStock(selectedSubStock)

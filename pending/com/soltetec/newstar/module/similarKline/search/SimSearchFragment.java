@@ -121,7 +121,7 @@ public class SimSearchFragment extends NBLazyFragment implements SearchHomeView,
         // returned as is, null included.
         return (stocks != null && getActivity() != null && getActivity() instanceof SearchActivity
                 && ((SearchActivity) getActivity()).isRestrictedMode())
-                ? Lists.a(Collections2.a(stocks, (Predicate<Stock>) stock -> !stock.isFromSina)) : stocks;
+                ? Lists.newArrayList(Collections2.filter(stocks, (Predicate<Stock>) stock -> !stock.isFromSina)) : stocks;
     }
 
     /**

@@ -92,7 +92,7 @@ class BonusBoardFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
     private fun loadBonusRankList() {
         addSubscription(
-            service.getBonusRank(1, 3).T(3).subscribe(object : ApiSubscriber<List<TDBonusRank>>() {
+            service.getBonusRank(1, 3).take(3).subscribe(object : ApiSubscriber<List<TDBonusRank>>() {
                 override fun onNext(result: List<TDBonusRank>) {
                     renderRankList(result)
                 }
@@ -157,10 +157,10 @@ class BonusBoardFragment : NBLazyFragment<BasePresenter2<*, *>>() {
                 item.findViewById<TextView>(R.id.tv_total_win).text = "${NumberFormatUtil.formatNumber(rank.totalBonus, 2)}元"
                 val iconAvatar = item.findViewById<CircleImageView>(R.id.iv_avatar)
                 GlideRequestManagers.getRequestManager(item.context)
-                    .v(rank.image)
-                    .Z(R.mipmap.ic_default_circle_avatar_home)
-                    .l(R.mipmap.ic_default_circle_avatar_home)
-                    .C0(iconAvatar)
+                    .load(rank.image)
+                    .placeholder(R.mipmap.ic_default_circle_avatar_home)
+                    .error(R.mipmap.ic_default_circle_avatar_home)
+                    .into(iconAvatar)
             }
         }
     }

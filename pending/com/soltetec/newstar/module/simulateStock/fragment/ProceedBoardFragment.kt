@@ -144,8 +144,8 @@ class ProceedBoardFragment : NBLazyFragment<BasePresenter<*, *>>() {
      * 加载前三的排行榜
      */
     private fun loadTopRanks() {
-        addSubscription(rankService.getProceedRanks(1, 3).T(3)
-                .M(object : ApiSubscriber<List<TDProceedRank>>() {
+        addSubscription(rankService.getProceedRanks(1, 3).take(3)
+                .subscribe(object : ApiSubscriber<List<TDProceedRank>>() {
                     override fun onNext(result: List<TDProceedRank>) {
                         // An empty list leaves the placeholder entries in place.
                         if (!result.isEmpty()) {
@@ -160,7 +160,7 @@ class ProceedBoardFragment : NBLazyFragment<BasePresenter<*, *>>() {
      */
     private fun loadMyRank() {
         addSubscription(rankService.getMyProceedRank()
-                .M(object : ApiSubscriber<Result<TDProceedRank>>() {
+                .subscribe(object : ApiSubscriber<Result<TDProceedRank>>() {
                     override fun onNext(result: Result<TDProceedRank>) {
                         // A failed result keeps the previously shown rank rather than clearing it.
                         if (result.isNewSuccess()) {
@@ -203,9 +203,9 @@ class ProceedBoardFragment : NBLazyFragment<BasePresenter<*, *>>() {
                 val avatar = rankItemView.findViewById<CircleImageView>(R.id.iv_avatar)
                 GlideRequestManagers.getRequestManager(rankItemView.context)
                         .loadImage(td.image)
-                        .Z(R.mipmap.ic_default_circle_avatar_home)
-                        .l(R.mipmap.ic_default_circle_avatar_home)
-                        .C0(avatar)
+                        .placeholder(R.mipmap.ic_default_circle_avatar_home)
+                        .error(R.mipmap.ic_default_circle_avatar_home)
+                        .into(avatar)
             }
         }
     }

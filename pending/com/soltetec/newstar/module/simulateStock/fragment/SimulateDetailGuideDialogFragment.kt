@@ -61,12 +61,12 @@ class SimulateDetailGuideDialogFragment : DialogFragment() {
                 guideImages = arrayListOf(R.mipmap.td_activity_guide_04, R.mipmap.td_activity_guide_01, R.mipmap.td_activity_guide_02, R.mipmap.td_activity_guide_03)
             }
         }
-        GlideRequestManagers.getActivityRequestManager(activity!!).loadResource(guideImages[0]).C0(guideImageView)
+        GlideRequestManagers.getActivityRequestManager(activity!!).loadResource(guideImages[0]).into(guideImageView)
         guideImageView.setOnClickListener {
             // Each tap advances one image. Tapping the last image marks the guide as seen and
             // closes it.
             if (imageIndex < guideImages.size - 1) {
-                GlideRequestManagers.getActivityRequestManager(activity!!).loadResource(guideImages[++imageIndex]).C0(guideImageView)
+                GlideRequestManagers.getActivityRequestManager(activity!!).loadResource(guideImages[++imageIndex]).into(guideImageView)
             } else {
                 when (guidePage) {
                     0 -> {

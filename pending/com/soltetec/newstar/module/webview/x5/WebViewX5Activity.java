@@ -461,21 +461,21 @@ public class WebViewX5Activity extends NBBaseActivity {
         if (middlePageFragment == null) {
             middlePageContainer.setVisibility(View.VISIBLE);
             middlePageFragment = new MiddlePageFragment();
-            getSupportFragmentManager().n()
-                    .b(R.id.fragment_middle_page, middlePageFragment)
-                    .j();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_middle_page, middlePageFragment)
+                    .commitAllowingStateLoss();
             // The timer is tied to this activity's lifecycle, so onNext does not run after the
             // activity is destroyed.
             Observable.timer(1500L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .as(AutoDisposeConverters.autoDispose(com.uber.autodispose.android.lifecycle.b_2.h(this)))
+                    .as(AutoDisposeConverters.autoDispose(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
                     .subscribe(new ResultObserver<Long>() {
                         @Override
                         public void onNext(Long aLong) {
                             middlePageContainer.setVisibility(View.GONE);
-                            getSupportFragmentManager().n()
-                                    .r(middlePageFragment)
-                                    .j();
+                            getSupportFragmentManager().beginTransaction()
+                                    .remove(middlePageFragment)
+                                    .commitAllowingStateLoss();
                             // Clearing the field lets back handling return to the web fragment and
                             // lets a later call show the page again.
                             middlePageFragment = null;
@@ -501,7 +501,7 @@ public class WebViewX5Activity extends NBBaseActivity {
      * config and title bar listener are only set on a fresh instance.
      */
     public final void initWebFragment() {
-        webViewFragment = (WebViewX5Fragment) getSupportFragmentManager().k0(WebViewX5Fragment.class.getSimpleName());
+        webViewFragment = (WebViewX5Fragment) getSupportFragmentManager().findFragmentByTag(WebViewX5Fragment.class.getSimpleName());
         if (null == webViewFragment) {
             // An empty native title lets the page's own title be shown instead.
             if (TextUtils.isEmpty(webData.getTitle())) {

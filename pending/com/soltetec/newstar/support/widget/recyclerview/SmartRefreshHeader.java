@@ -18,12 +18,11 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 
 import com.soltetec.newstar.R;
-import com.scwang.smartrefresh.layout.a.e_2;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.c_2;
-
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -33,7 +32,7 @@ import java.util.Locale;
  * Pull-to-refresh header built in code: two icons, a state text and a last-update time saved per
  * host class.
  */
-public class SmartRefreshHeader extends LinearLayoutCompat implements e_2 {
+public class SmartRefreshHeader extends LinearLayoutCompat implements RefreshHeader {
 
     /**
      * Suffixed with the context's class name in the constructor, e.g. "LAST_UPDATE_TIME" plus the
@@ -106,12 +105,12 @@ public class SmartRefreshHeader extends LinearLayoutCompat implements e_2 {
 
     @NonNull
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.Scale;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Scale;
     }
 
     @Override
-    public void a(@NonNull h refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         // Swaps to the refreshing icon and starts its animation, stopping the pull icon's.
         if (refreshingIcon != null) {
             refreshingIcon.setVisibility(VISIBLE);
@@ -130,17 +129,17 @@ public class SmartRefreshHeader extends LinearLayoutCompat implements e_2 {
     }
 
     @Override
-    public void a(float percent, int offset, int height, int extendHeight) {
+    public void onPullingDown(float percent, int offset, int height, int extendHeight) {
 
     }
 
     @Override
-    public void a(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
 
     @Override
-    public int a(@NonNull h layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // Only a successful refresh updates the text and the stored time; on failure the old time
         // stays. 500 is returned in both cases.
         if (success) {
@@ -157,7 +156,7 @@ public class SmartRefreshHeader extends LinearLayoutCompat implements e_2 {
     }
 
     @Override
-    public void a(@NonNull h refreshLayout, @NonNull b_2 oldState, @NonNull b_2 newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // None only stops the pull animation and leaves visibility unchanged. PullDownToRefresh
         // swaps back to the pull icon. The other states change only the text.
         switch (newState) {
@@ -186,7 +185,7 @@ public class SmartRefreshHeader extends LinearLayoutCompat implements e_2 {
     }
 
     @Override
-    public void b(float percent, int offset, int height, int extendHeight) {
+    public void onReleasing(float percent, int offset, int height, int extendHeight) {
 
     }
 
@@ -200,12 +199,12 @@ public class SmartRefreshHeader extends LinearLayoutCompat implements e_2 {
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void a(@NonNull g kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 

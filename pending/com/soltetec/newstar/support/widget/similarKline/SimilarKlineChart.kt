@@ -8,7 +8,7 @@ import com.nortevio.stock.chart.theme.ThemeConfig
 import com.github.mikephil.charting.charts.CandleStickChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
-import com.github.mikephil.charting.components.a_2
+import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.data.CandleData
 import com.github.mikephil.charting.data.CandleDataSet
 import com.github.mikephil.charting.data.Entry
@@ -134,8 +134,8 @@ class SimilarKlineChart : CandleStickChart {
         xAxis.k(11f)
         xAxis.g(true)
         xAxis.f(chartColors.xAxisTextColor)//标签字体颜色
-        xAxis.a(object : com.github.mikephil.charting.c.d {
-            override fun a(entry: Entry, axis: a_2): String {
+        xAxis.a(object : com.github.mikephil.charting.formatter.IAxisValueFormatter {
+            override fun a(entry: Entry, axis: AxisBase): String {
                 val kline = entry.data as SimKline
                 return if (kline == null) "" else getTradeDay2(kline).toString("yyyy-MM-dd")
             }

@@ -60,10 +60,10 @@ public abstract class BaseDetailFragment<T extends Presenter> extends BaseFragme
             }
         });
 
-        dateList.a(new RecyclerView.m() {
+        dateList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 if (dateTouched) {
                     // Only dx is forwarded; vertical movement is never mirrored.
                     contentList.scrollBy(dx, 0);
@@ -71,10 +71,10 @@ public abstract class BaseDetailFragment<T extends Presenter> extends BaseFragme
             }
         });
 
-        contentList.a(new RecyclerView.m() {
+        contentList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 if (contentTouched) {
                     dateList.scrollBy(dx, 0);
                 }

@@ -1,12 +1,12 @@
 package com.soltetec.newstar.base.provider.framework.mvvm
 
-import g60.b_2
+import rx.subscriptions.CompositeSubscription
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 open class RxViewModel : LifecycleViewModel() {
 
-    val subscriptions: b_2 by lazy { b_2() }
+    val subscriptions: CompositeSubscription by lazy { CompositeSubscription() }
     val disposables: CompositeDisposable by lazy { CompositeDisposable() }
 
     open fun Disposable.addDisposable() {

@@ -243,7 +243,7 @@ public class ChartDetailFragment extends LazyFragment<ChartDetailPresenter> impl
         .toList()
         .observeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .as(AutoDisposeConverters.bindLifecycle(com.uber.autodispose.android.lifecycle.b_2.h(this)))
+        .as(AutoDisposeConverters.bindLifecycle(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
         .subscribe(new SingleObserver<List<KeyedValue>>() {
 
           @Override
@@ -584,11 +584,11 @@ public class ChartDetailFragment extends LazyFragment<ChartDetailPresenter> impl
           .instrumentId(instrumentId)
           .build();
       getChildFragmentManager()
-          .n()
-          .t(R.id.fl_avg_container, avgChartFragment, TAG_AVG_CHART_FRAGMENT)
-          .i();
+          .beginTransaction()
+          .replace(R.id.fl_avg_container, avgChartFragment, TAG_AVG_CHART_FRAGMENT)
+          .commit();
     } else {
-      avgChartFragment = (ChartFragment) getChildFragmentManager().k0(TAG_AVG_CHART_FRAGMENT);
+      avgChartFragment = (ChartFragment) getChildFragmentManager().findFragmentByTag(TAG_AVG_CHART_FRAGMENT);
     }
 
     avgChartFragment.setOnItemChangeListener(this);

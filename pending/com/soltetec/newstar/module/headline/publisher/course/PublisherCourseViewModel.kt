@@ -34,7 +34,7 @@ class PublisherCourseViewModel : LifecycleViewModel() {
     }
 
     fun loadVideos(teacherId: String) {
-        apiService.fetchCourseList(teacherId).E(t50.a_2.b()).Q({
+        apiService.fetchCourseList(teacherId).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).Q({
             shortVideos.value = it.data
         }, {
             // A null list makes the fragment show its empty state.

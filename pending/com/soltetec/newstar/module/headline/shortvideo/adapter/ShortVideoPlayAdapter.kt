@@ -33,12 +33,12 @@ import app.ext.NumberUtils
 import ext.setGone
 import ext.setVisible
 import ext.setVisibleWhen
-import j7.f_2
+import com.bumptech.glide.request.RequestOptions
 import app.live5.SuperPlayerListenerAdapter
 import app.media.PlayerHolder
 import media.getCoverHeight
 import app.data.NewsReadState
-import s6.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.shortvideo2.ShortVideoListener
 import app.util.StatusBarUtils
 import app.shortvideo3.ShortVideoUtils
@@ -575,7 +575,7 @@ class ShortVideoPlayAdapter(
             val drawable = BitmapDrawable(mContext.resources, bitmap)
             Glide.with(mContext)
                 .load(drawable)
-                .a(f_2().i(j_2.d))
+                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.d))
                 .into(background)
         }
     }

@@ -280,11 +280,11 @@ public class ViewPointCommentListAdapter extends RecyclerView.Adapter<RecyclerVi
     final ViewPointComments comment = this.comments.get(position - 4);
     ReviewCeator userInfo = comment.getReviewCeator();
     String avatar = userInfo.getImage();
-    Glide.t(activity)
-        .u(RefererGlideUrlFactory.create(avatar))
-        .Z(R.mipmap.ic_login_avatar_default)
-        .l(R.mipmap.ic_login_avatar_default)
-        .C0(holder.avatarView);
+    Glide.with(activity)
+        .load(RefererGlideUrlFactory.create(avatar))
+        .placeholder(R.mipmap.ic_login_avatar_default)
+        .error(R.mipmap.ic_login_avatar_default)
+        .into(holder.avatarView);
     //是否是自己的评论
     String nickName = userInfo.getNickName();
     if (TextUtils.isEmpty(nickName)) {
@@ -574,11 +574,11 @@ public class ViewPointCommentListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
     //头像
     if (!TextUtils.isEmpty(viewPointInfo.creator.image)) {
-      Glide.t(activity)
-          .u(RefererGlideUrlFactory.create(viewPointInfo.creator.image))
-          .Z(R.mipmap.ic_login_avatar_default)
-          .l(R.mipmap.ic_login_avatar_default)
-          .C0(avatarView);
+      Glide.with(activity)
+          .load(RefererGlideUrlFactory.create(viewPointInfo.creator.image))
+          .placeholder(R.mipmap.ic_login_avatar_default)
+          .error(R.mipmap.ic_login_avatar_default)
+          .into(avatarView);
     }
 
 
@@ -794,11 +794,11 @@ public class ViewPointCommentListAdapter extends RecyclerView.Adapter<RecyclerVi
     ViewPointMediaInfo mediaInfo = info.newsBean.medias.get(0);
     tvTitle.setText(mediaInfo.title);
     if (null != mediaInfo.content && !TextUtils.isEmpty(mediaInfo.content.headImage)) {
-      Glide.t(activity)
-          .u(RefererGlideUrlFactory.create(mediaInfo.content.headImage))
-          .Z(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
-          .l(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
-          .C0(ivCover);
+      Glide.with(activity)
+          .load(RefererGlideUrlFactory.create(mediaInfo.content.headImage))
+          .placeholder(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
+          .error(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
+          .into(ivCover);
     } else {
       ivCover.setImageResource(R.mipmap.placeholder_index_banner_news);
     }
@@ -853,11 +853,11 @@ public class ViewPointCommentListAdapter extends RecyclerView.Adapter<RecyclerVi
     tvContent.setText(mediaInfo.title);
     if (null != mediaInfo.content && !TextUtils.isEmpty(mediaInfo.content.headImage)) {
       ivCover.setVisibility(View.VISIBLE);
-      Glide.t(activity)
-          .u(RefererGlideUrlFactory.create(mediaInfo.content.headImage))
-          .Z(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
-          .l(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
-          .C0(ivCover);
+      Glide.with(activity)
+          .load(RefererGlideUrlFactory.create(mediaInfo.content.headImage))
+          .placeholder(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
+          .error(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
+          .into(ivCover);
     } else {
       ivCover.setVisibility(View.GONE);
     }

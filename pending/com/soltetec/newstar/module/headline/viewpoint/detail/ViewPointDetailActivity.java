@@ -80,7 +80,7 @@ import app.util2.TextSpanUtils;
 import app.util2.DeviceInfo2;
 import app.util2.RecommendPlayer;
 
-import r50.l_2;
+import rx.Subscription;
 
 import app.dialog7.PushPermissionDialog;
 
@@ -135,7 +135,7 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
     public RelativeLayout titleBar2;
     public ImageView backButton;
 
-    public l_2 hitCountSubscription;
+    public Subscription hitCountSubscription;
     public long totalComments;
     public boolean newestFirst = true;
     public String draftText = "";
@@ -146,8 +146,8 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
     public boolean commentsLoaded;
     public boolean commentPosted = false;
 
-    public l_2 songSubscription;
-    public l_2 videoSubscription;
+    public Subscription songSubscription;
+    public Subscription videoSubscription;
 
     public static void launch(Context context, String newsId, boolean isFormComment, String fromWhere) {
         Intent intent = new Intent(context, ViewPointDetailActivity.class);
@@ -494,7 +494,7 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
         }
 
         if (!TextUtils.isEmpty(viewPointInfo.creator.image)) {
-            GlideRequestManagers.getRequestManager(this).u(RefererGlideUrlFactory.createRefererUrl(this.viewPointInfo.creator.image)).Z(R.mipmap.ic_login_avatar_default).l(R.mipmap.ic_login_avatar_default).C0(avatarView);
+            GlideRequestManagers.getRequestManager(this).load(RefererGlideUrlFactory.createRefererUrl(this.viewPointInfo.creator.image)).placeholder(R.mipmap.ic_login_avatar_default).error(R.mipmap.ic_login_avatar_default).into(avatarView);
         }
 
         if (viewPointInfo.creator.isLive()) {
@@ -1041,8 +1041,8 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
         // Cancels any earlier URL request, so only the latest tapped video starts playing.
         unsubscribeQuietly(videoSubscription);
         videoSubscription = HttpApiFactory.getNewVideoApi().getViewPointMediaUrl(newsId, token)
-                .E(t50.a_2.b())
-                .M(new api.ApiSubscriber<Result<RecommendVideoUrl>>(){
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new api.ApiSubscriber<Result<RecommendVideoUrl>>(){
                     @Override
                     public void onFail(ApiResultException e) {
                         super.onFail(e);
@@ -1080,7 +1080,7 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
     /**
      * Null or already-unsubscribed subscriptions are skipped.
      */
-    public final void unsubscribeQuietly(l_2 subscription) {
+    public final void unsubscribeQuietly(Subscription subscription) {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
@@ -1091,8 +1091,8 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
         unsubscribeQuietly(hitCountSubscription);
         hitCountSubscription = HttpApiFactory.getNewVideoApi()
                 .getViewPointHitCount(id, UserHelper.getInstance().getToken(), DeviceInfo2.getLegacyVersion())
-                .E(t50.a_2.b())
-                .M(new api.ApiSubscriber<Result>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new api.ApiSubscriber<Result>() {
 
                     @Override
                     public void onNext(Result result) {

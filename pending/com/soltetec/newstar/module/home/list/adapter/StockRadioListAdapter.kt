@@ -59,11 +59,11 @@ class StockRadioListAdapter : BaseQuickAdapter<TeacherInfo, StockRadioListAdapte
             // The logo URL goes through RefererGlideUrlFactory before loading. The corner value
             // here is a raw 20, while StockRadioColumnAdapter converts 3dp to pixels.
             GlideRequestManagers.getRequestManager(it.context)
-                .u(RefererGlideUrlFactory.createRefererUrl(info?.logo))
-                .a(GlideRequestOptions.transformOf(GlideRoundedCorners(20)))
-                .Z(R.mipmap.icon_home_radio_default)
-                .l(R.mipmap.icon_home_radio_default)
-                .C0(helper.avatar!!)
+                .load(RefererGlideUrlFactory.createRefererUrl(info?.logo))
+                .apply(GlideRequestOptions.transformOf(GlideRoundedCorners(20)))
+                .placeholder(R.mipmap.icon_home_radio_default)
+                .error(R.mipmap.icon_home_radio_default)
+                .into(helper.avatar!!)
         }
     }
 

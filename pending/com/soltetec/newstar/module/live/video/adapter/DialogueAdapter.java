@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e.a.d;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.soltetec.newstar.R;
 import com.soltetec.newstar.module.NBApplication;
 import com.soltetec.newstar.support.utils.TimeFormatter;
@@ -87,17 +87,17 @@ public class DialogueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Both sizes are 40dp converted with the application's display metrics, for example
             // 120 px at density 3.
-            Glide.b(normalHolder.headPortrait.getContext()).f().a(script.getSpecifyTeacherPhoto())
-                    .a(new com.bumptech.glide.e.e()
-                            .a((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, NBApplication.getInstance().
+            Glide.with(normalHolder.headPortrait.getContext()).asBitmap().load(script.getSpecifyTeacherPhoto())
+                    .apply(new com.bumptech.glide.request.RequestOptions()
+                            .override((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, NBApplication.getInstance().
                                     getResources().getDisplayMetrics()),
                                     (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, NBApplication.getInstance().
                                             getResources().getDisplayMetrics()))
-                            .a(R.mipmap.ic_default_circle_avatar)
-                            .c(R.mipmap.ic_default_circle_avatar))
-                    .a(new d<Bitmap>(normalHolder.headPortrait) {
+                            .placeholder(R.mipmap.ic_default_circle_avatar)
+                            .error(R.mipmap.ic_default_circle_avatar))
+                    .into(new ImageViewTarget<Bitmap>(normalHolder.headPortrait) {
                         @Override
-                        protected void a(Bitmap resource) {
+                        protected void setResource(Bitmap resource) {
                             normalHolder.headPortrait.setImageBitmap(resource);
                         }
                     });

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.nortevio.support.core.utils.DisplayUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e.a.d;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.google.common.base.Strings;
 import com.soltetec.newstar.R;
 import com.soltetec.newstar.module.NBApplication;
@@ -76,15 +76,15 @@ public class LiveSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The handler captures this row's comment, so it is set again on every bind to follow
         // recycled holders.
         holder.commentContainer.setOnClickListener(view -> onLeftCommentClick(comment, view));
-        Glide.b(holder.headPortrait.getContext()).f().a(comment.getUserAvatar())
-                .a(new com.bumptech.glide.e.e().
-                        a((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, NBApplication.getInstance().getResources().getDisplayMetrics()),
+        Glide.with(holder.headPortrait.getContext()).asBitmap().load(comment.getUserAvatar())
+                .apply(new com.bumptech.glide.request.RequestOptions().
+                        override((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, NBApplication.getInstance().getResources().getDisplayMetrics()),
                                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, NBApplication.getInstance().getResources().getDisplayMetrics()))
-                        .a(R.mipmap.ic_default_circle_avatar)
-                        .c(R.mipmap.ic_default_circle_avatar))
-                .a(new d<Bitmap>(holder.headPortrait) {
+                        .placeholder(R.mipmap.ic_default_circle_avatar)
+                        .error(R.mipmap.ic_default_circle_avatar))
+                .into(new ImageViewTarget<Bitmap>(holder.headPortrait) {
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         holder.headPortrait.setImageBitmap(resource);
                     }
                 });
@@ -114,14 +114,14 @@ public class LiveSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         highlightOwnColors(holder);
         bindRightHeader(holder, comment);
         holder.commentContainer.setOnClickListener(view -> onRightCommentClick(comment, view));
-        Glide.b(holder.headPortrait.getContext()).f().a(comment.getUserAvatar())
-                .a(new com.bumptech.glide.e.e().a((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, NBApplication.getInstance().getResources().getDisplayMetrics()),
+        Glide.with(holder.headPortrait.getContext()).asBitmap().load(comment.getUserAvatar())
+                .apply(new com.bumptech.glide.request.RequestOptions().override((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, NBApplication.getInstance().getResources().getDisplayMetrics()),
                         (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, NBApplication.getInstance().getResources().getDisplayMetrics()))
-                        .a(R.mipmap.ic_default_circle_avatar)
-                        .c(R.mipmap.ic_default_circle_avatar))
-                .a(new d<Bitmap>(holder.headPortrait) {
+                        .placeholder(R.mipmap.ic_default_circle_avatar)
+                        .error(R.mipmap.ic_default_circle_avatar))
+                .into(new ImageViewTarget<Bitmap>(holder.headPortrait) {
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         holder.headPortrait.setImageBitmap(resource);
                     }
                 });
@@ -164,11 +164,11 @@ public class LiveSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.commentImage.setVisibility(View.VISIBLE);
         holder.commentText.setVisibility(View.GONE);
         // Image spans the screen width with a height of width / 1.67
-        Glide.b(holder.commentImage.getContext()).a(comment.getContent())
-                .a(new com.bumptech.glide.e.e().a(DisplayUtils.getScreenWidth(holder.itemView.getContext()), (int) ((DisplayUtils.getScreenWidth(holder.itemView.getContext()) + 0.1f) / 1.67))
-                        .a(R.mipmap.bg_live_hall_hold)
-                        .c(R.mipmap.bg_live_hall_hold))
-                .a(holder.commentImage);
+        Glide.with(holder.commentImage.getContext()).load(comment.getContent())
+                .apply(new com.bumptech.glide.request.RequestOptions().override(DisplayUtils.getScreenWidth(holder.itemView.getContext()), (int) ((DisplayUtils.getScreenWidth(holder.itemView.getContext()) + 0.1f) / 1.67))
+                        .placeholder(R.mipmap.bg_live_hall_hold)
+                        .error(R.mipmap.bg_live_hall_hold))
+                .into(holder.commentImage);
     }
 
     private void bindRightHeader(LiveSummaryAdapter.CommentRightViewHolder holder, NewLiveComment comment) {
@@ -192,11 +192,11 @@ public class LiveSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.commentImage.setVisibility(View.VISIBLE);
         holder.commentText.setVisibility(View.GONE);
         // Image spans the screen width with a height of width / 1.67
-        Glide.b(holder.commentImage.getContext()).a(comment.getContent())
-                .a(new com.bumptech.glide.e.e().a(DisplayUtils.getScreenWidth(holder.itemView.getContext()), (int) ((DisplayUtils.getScreenWidth(holder.itemView.getContext()) + 0.1f) / 1.67))
-                        .a(R.mipmap.bg_live_hall_hold)
-                        .c(R.mipmap.bg_live_hall_hold))
-                .a(holder.commentImage);
+        Glide.with(holder.commentImage.getContext()).load(comment.getContent())
+                .apply(new com.bumptech.glide.request.RequestOptions().override(DisplayUtils.getScreenWidth(holder.itemView.getContext()), (int) ((DisplayUtils.getScreenWidth(holder.itemView.getContext()) + 0.1f) / 1.67))
+                        .placeholder(R.mipmap.bg_live_hall_hold)
+                        .error(R.mipmap.bg_live_hall_hold))
+                .into(holder.commentImage);
     }
 
     private void bindLeftHeader(LiveSummaryAdapter.CommentLeftViewHolder holder, NewLiveComment comment) {

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.nortevio.support.core.utils.ScreenUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e.a.d;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.google.common.base.Strings;
 import com.soltetec.newstar.R;
 import com.soltetec.newstar.module.NBApplication;
@@ -94,14 +94,14 @@ public class LiveSummaryAdapterOld extends RecyclerView.Adapter<RecyclerView.Vie
 
         // 40dp is converted to pixels for the current density, e.g. 120 px at density 3.0. Width
         // and height use the same value.
-        Glide.b(holder.headPortrait.getContext()).f().a(professor.avatar).a(new com.bumptech.glide.e.e()
-                .a((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40f,
+        Glide.with(holder.headPortrait.getContext()).asBitmap().load(professor.avatar).apply(new com.bumptech.glide.request.RequestOptions()
+                .override((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40f,
                         NBApplication.getInstance().getResources().getDisplayMetrics()),
                         (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40f,
                                 NBApplication.getInstance().getResources().getDisplayMetrics()))
-                .a(R.mipmap.ic_default_circle_avatar).c(R.mipmap.ic_default_circle_avatar)).a(new d<Bitmap>(holder.headPortrait) {
+                .placeholder(R.mipmap.ic_default_circle_avatar).error(R.mipmap.ic_default_circle_avatar)).into(new ImageViewTarget<Bitmap>(holder.headPortrait) {
             @Override
-            protected void a(Bitmap bitmap) {
+            protected void setResource(Bitmap bitmap) {
                 holder.headPortrait.setImageBitmap(bitmap);
             }
         });
@@ -131,14 +131,14 @@ public class LiveSummaryAdapterOld extends RecyclerView.Adapter<RecyclerView.Vie
         bindRightHeader(holder, summary, professor);
         holder.commentContainer.setOnClickListener(v -> onRightImageClick(summary, v));
 
-        Glide.b(holder.headPortrait.getContext()).f().a(professor.avatar).a(new com.bumptech.glide.e.e()
-                .a((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40f,
+        Glide.with(holder.headPortrait.getContext()).asBitmap().load(professor.avatar).apply(new com.bumptech.glide.request.RequestOptions()
+                .override((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40f,
                         NBApplication.getInstance().getResources().getDisplayMetrics()),
                         (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40f,
                                 NBApplication.getInstance().getResources().getDisplayMetrics()))
-                .a(R.mipmap.ic_default_circle_avatar).c(R.mipmap.ic_default_circle_avatar)).a(new d<Bitmap>(holder.headPortrait) {
+                .placeholder(R.mipmap.ic_default_circle_avatar).error(R.mipmap.ic_default_circle_avatar)).into(new ImageViewTarget<Bitmap>(holder.headPortrait) {
             @Override
-            protected void a(Bitmap bitmap) {
+            protected void setResource(Bitmap bitmap) {
                 holder.headPortrait.setImageBitmap(bitmap);
             }
         });
@@ -177,7 +177,7 @@ public class LiveSummaryAdapterOld extends RecyclerView.Adapter<RecyclerView.Vie
         holder.commentImage.setVisibility(View.VISIBLE);
         holder.commentText.setVisibility(View.GONE);
         // Full-width image, height derived from a 1.67 aspect ratio
-        Glide.b(holder.commentImage.getContext()).a(summary.content).a(new com.bumptech.glide.e.e().a(ScreenUtils.getScreenWidth(holder.itemView.getContext()), (int) ((ScreenUtils.getScreenWidth(holder.itemView.getContext()) + 0.1f) / 1.67)).a(R.mipmap.bg_live_hall_hold).c(R.mipmap.bg_live_hall_hold)).a(holder.commentImage);
+        Glide.with(holder.commentImage.getContext()).load(summary.content).apply(new com.bumptech.glide.request.RequestOptions().override(ScreenUtils.getScreenWidth(holder.itemView.getContext()), (int) ((ScreenUtils.getScreenWidth(holder.itemView.getContext()) + 0.1f) / 1.67)).placeholder(R.mipmap.bg_live_hall_hold).error(R.mipmap.bg_live_hall_hold)).into(holder.commentImage);
     }
 
     private void bindRightHeader(CommentRightViewHolder holder, Summary summary, Professor professor) {
@@ -207,7 +207,7 @@ public class LiveSummaryAdapterOld extends RecyclerView.Adapter<RecyclerView.Vie
         holder.commentImage.setVisibility(View.VISIBLE);
         holder.commentText.setVisibility(View.GONE);
         // Full-width image, height derived from a 1.67 aspect ratio
-        Glide.b(holder.commentImage.getContext()).a(summary.content).a(new com.bumptech.glide.e.e().a(ScreenUtils.getScreenWidth(holder.itemView.getContext()), (int) ((ScreenUtils.getScreenWidth(holder.itemView.getContext()) + 0.1f) / 1.67)).a(R.mipmap.bg_live_hall_hold).c(R.mipmap.bg_live_hall_hold)).a(holder.commentImage);
+        Glide.with(holder.commentImage.getContext()).load(summary.content).apply(new com.bumptech.glide.request.RequestOptions().override(ScreenUtils.getScreenWidth(holder.itemView.getContext()), (int) ((ScreenUtils.getScreenWidth(holder.itemView.getContext()) + 0.1f) / 1.67)).placeholder(R.mipmap.bg_live_hall_hold).error(R.mipmap.bg_live_hall_hold)).into(holder.commentImage);
     }
 
     private void bindLeftHeader(CommentLeftViewHolder holder, Summary summary, Professor professor) {

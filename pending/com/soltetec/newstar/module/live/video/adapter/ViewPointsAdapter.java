@@ -109,15 +109,15 @@ public class ViewPointsAdapter extends RecyclerView.Adapter {
     private void bindUserInfo(final NormalViewPointViewHolder holder, NewLiveComment comment) {
         // The avatar is sized to 40dp square; applyDimension's float is truncated, e.g. 40dp at
         // density 3.0 gives 120px.
-        Glide.b(holder.headPortrait.getContext())
-                .f()
-                .a(comment.getUserAvatar())
-                .a(new RequestOptions()
+        Glide.with(holder.headPortrait.getContext())
+                .asBitmap()
+                .load(comment.getUserAvatar())
+                .apply(new RequestOptions()
                         .override((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, NBApplication.getInstance().getResources().getDisplayMetrics()),
                                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, NBApplication.getInstance().getResources().getDisplayMetrics()))
-                        .a(R.mipmap.ic_default_circle_avatar)
-                        .c(R.mipmap.ic_default_circle_avatar))
-                .a(new ImageViewTarget<Bitmap>(holder.headPortrait) {
+                        .placeholder(R.mipmap.ic_default_circle_avatar)
+                        .error(R.mipmap.ic_default_circle_avatar))
+                .into(new ImageViewTarget<Bitmap>(holder.headPortrait) {
                     @Override
                     protected void setResource(Bitmap bitmap) {
                         holder.headPortrait.setImageBitmap(bitmap);
@@ -146,14 +146,14 @@ public class ViewPointsAdapter extends RecyclerView.Adapter {
         holder.voiceDuration.setVisibility(View.GONE);
 
         // Empty content leaves the text view with no new text and no new link handler.
-        if (Strings.a(content))
+        if (Strings.isNullOrEmpty(content))
             return;
 
         holder.textContent.setContentText(content);
         //点击处理
         holder.textContent.setHttpClickListener(url -> {
             // The listener is read at click time, so one set after binding still receives clicks.
-            if (!Strings.a(url) && listener != null)
+            if (!Strings.isNullOrEmpty(url) && listener != null)
                 listener.onTextClick(url);
         });
     }
@@ -173,7 +173,7 @@ public class ViewPointsAdapter extends RecyclerView.Adapter {
         holder.audioPlaying.setVisibility(View.GONE);
         holder.voiceDuration.setVisibility(View.GONE);
 
-        if (Strings.a(content))
+        if (Strings.isNullOrEmpty(content))
             return;
 
         // The expected form is "url###caption", e.g. "a.jpg###hi" gives ["a.jpg", "hi"]. Split
@@ -190,7 +190,7 @@ public class ViewPointsAdapter extends RecyclerView.Adapter {
                 holder.patternImageTextView.setVisibility(View.VISIBLE);
                 holder.patternImageTextView.setContentText(contents[1]);
                 holder.patternImageTextView.setHttpClickListener(url -> {
-                    if (!Strings.a(url) && listener != null)
+                    if (!Strings.isNullOrEmpty(url) && listener != null)
                         listener.onTextClick(url);
                 });
             }
@@ -200,14 +200,14 @@ public class ViewPointsAdapter extends RecyclerView.Adapter {
             holder.patternImageTextView.setVisibility(View.GONE);
         }
         //绑定图片
-        Glide.b(holder.imageVideo.getContext())
-                .f()
-                .a(contents[0])
-                .a(new RequestOptions()
+        Glide.with(holder.imageVideo.getContext())
+                .asBitmap()
+                .load(contents[0])
+                .apply(new RequestOptions()
                         .override((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 243, NBApplication.getInstance().getResources().getDisplayMetrics()),
                                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 137, NBApplication.getInstance().getResources().getDisplayMetrics()))
-                        .a(R.mipmap.bg_live_hall_hold))
-                .a(new ImageViewTarget<Bitmap>(holder.imageVideo) {
+                        .placeholder(R.mipmap.bg_live_hall_hold))
+                .into(new ImageViewTarget<Bitmap>(holder.imageVideo) {
                     // The bitmap is requested at 243x137dp, e.g. 486x274px at density 2.0.
                     @Override
                     protected void setResource(Bitmap bitmap) {
@@ -217,7 +217,7 @@ public class ViewPointsAdapter extends RecyclerView.Adapter {
 
         // The click passes the URL from this bind, captured in contents.
         holder.imageVideo.setOnClickListener(v -> {
-            if (!Strings.a(contents[0]) && listener != null)
+            if (!Strings.isNullOrEmpty(contents[0]) && listener != null)
                 listener.onImageClick(contents[0]);
         });
     }

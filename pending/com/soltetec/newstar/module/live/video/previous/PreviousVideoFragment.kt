@@ -11,8 +11,7 @@ import com.soltetec.newstar.R
 import com.soltetec.newstar.support.widget.HeaderRefreshView
 import com.soltetec.newstar.support.widget.ProgressContent
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.d.c_2
-
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 /**
  * Lists the earlier videos of one room. The room id comes from the arguments on first creation and
  * from saved state after recreation.
@@ -75,13 +74,13 @@ class PreviousVideoFragment : LazyFragment(), PreviousVideoView {
             a(HeaderRefreshView(this@PreviousVideoFragment.context!!))
             a(false)
         }
-        // Every refresh reloads through the presenter and calls l() on the layout 2500 ms later,
+        // Every refresh reloads through the presenter and calls finishRefresh() on the layout 2500 ms later,
         // whether or not the load has finished.
-        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).a(c_2 {
+        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(OnRefreshListener {
             (presenter as PreviousVideoPresenter).loadData()
             view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).postDelayed({
                 // the fragment's view may already be gone when this runs
-                view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.l()
+                view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
             }, 2500)
         })
 

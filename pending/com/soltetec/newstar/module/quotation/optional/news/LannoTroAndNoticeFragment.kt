@@ -395,7 +395,7 @@ class LannoTroAndNoticeFragment : BaseSubscribeFragment(),LannoTroAdapter.LannoT
                 if (!isLoadingMore && adapter.itemCount > 0 && newState == RecyclerView.SCROLL_STATE_IDLE
                         && !(hasLoadedFirstPage && adapter.itemCount >= 21)) {
                     val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-                    val lastPosition = linearLayoutManager.r()
+                    val lastPosition = linearLayoutManager.findLastVisibleItemPosition()
                     //剩余2条时执行加载更多的请求
                     val restCount = adapter.itemCount - lastPosition
                     if (restCount <= 2) {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.nortevio.ngt.quotation.utils.NumberFormatUtil;
-import com.github.mikephil.charting.c.i;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -171,7 +171,7 @@ public class OpinionAnalysisAdapter extends RecyclerView.Adapter {
 
         PieData pieData = new PieData(pieDataSet);
         // The chart shows the slice percentages built above.
-        pieData.setValueFormatter(new i(2));//自定义显示值
+        pieData.setValueFormatter(new DefaultValueFormatter(2));//自定义显示值
 
         holder.pieChart.setData(pieData);
 
@@ -193,7 +193,7 @@ public class OpinionAnalysisAdapter extends RecyclerView.Adapter {
         double maxPercent;
         int max;
         int all = negative + gentle + positive;
-        max = Ints.b(negative, gentle, positive);
+        max = Ints.max(negative, gentle, positive);
         if (positive == max) {
             maxPercent = positive * 100.0 / all;
         } else if (gentle == max) {
@@ -212,7 +212,7 @@ public class OpinionAnalysisAdapter extends RecyclerView.Adapter {
 
         String sentiment;
         String keyword;
-        int max = Ints.b(negative, gentle, positive);
+        int max = Ints.max(negative, gentle, positive);
         if (positive == max) {
             sentiment = NBApplication.instance.getResources().getString(R.string.market_positive);
             keyword = NBApplication.instance.getResources().getString(R.string.market_viewpoint_positive);

@@ -264,7 +264,7 @@ public class AbnormalPlateFragment extends NBLazyFragment<QuoteAlarmPresenter> i
         chartFragment = AvgChartFragment.newInstance(buildCategoryInfo(), true, false);
         chartFragment.setOnLabelSelectedListener(label -> theView.onHighlightItemSelected(label));
         chartFragment.setTouchEnabled(false);
-        getChildFragmentManager().n().s(R.id.fl_abnormal_chart_fragment, chartFragment).j();
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_abnormal_chart_fragment, chartFragment).commitAllowingStateLoss();
     }
 
     private void onHighlightItemSelected(LabelData label) {

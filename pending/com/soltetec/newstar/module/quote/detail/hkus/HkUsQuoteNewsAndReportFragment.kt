@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.nortevio.silver.R
 import com.lorneza.data.Stock
@@ -96,7 +96,7 @@ class HkUsQuoteNewsAndReportFragment : NBLazyFragment<BasePresenter<*, *>>() {
         })
     }
 
-    class TabPagerAdapter(fm: FragmentManager, private val stock: Stock?) : m_2(fm) {
+    class TabPagerAdapter(fm: FragmentManager, private val stock: Stock?) : FragmentStatePagerAdapter(fm) {
 
         private var titles = arrayOf("全部", "新闻", "公告")
 
@@ -104,7 +104,7 @@ class HkUsQuoteNewsAndReportFragment : NBLazyFragment<BasePresenter<*, *>>() {
          * The position order must match titles (全部, 新闻, 公告). Every position above 1 maps to the
          * report page.
          */
-        override fun a(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return when (position) {
                 0 -> {
                     HkUsQuoteAllFragment.build(stock)

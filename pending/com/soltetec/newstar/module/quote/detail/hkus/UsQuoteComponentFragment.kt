@@ -18,11 +18,10 @@ import kotlinx.android.synthetic.main.fragment_quote_component_us.*
 import loadmore.LoadMoreView2
 import mvp.BasePresenter
 import quotes.SimpleQuote
-import r50.e_2
-import r50.l_2
+import rx.Observable
+import rx.Subscription
 import subscriber.ApiSubscriber
-import t50.a_2
-
+import rx.android.schedulers.AndroidSchedulers
 /**
  * 美股 成分股
  */
@@ -37,7 +36,7 @@ class UsQuoteComponentFragment : NBLazyFragment<BasePresenter<*, *>>(), BaseQuic
     private var page = 1
     private val pageSize = 50
 
-    private var request: l_2? = null
+    private var request: Subscription? = null
 
     /**
      * The first load waits until the fragment first becomes visible to the user.
@@ -67,11 +66,11 @@ class UsQuoteComponentFragment : NBLazyFragment<BasePresenter<*, *>>(), BaseQuic
         cancelRequest(request)
         request = HttpApiFactory.getQuoteListApi()
             .getUSIndexComponent(".$symbol", 1, page, pageSize)
-            .r { it.toComponentList() }
-            .A { it.toComponentItem() }
-            .Z()
-            .E(a_2.b())
-            .M(object : ApiSubscriber<List<SimpleQuote>>() {
+            .flatMap { it.toComponentList() }
+            .map { it.toComponentItem() }
+            .toList()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<List<SimpleQuote>>() {
                 override fun onError(e: ApiResultException?) {
                     super.onError(e)
                     progress_content.showError()
@@ -141,14 +140,14 @@ class UsQuoteComponentFragment : NBLazyFragment<BasePresenter<*, *>>(), BaseQuic
         recycler_view.adapter = adapter
     }
 
-    private fun cancelRequest(request: l_2?) {
+    private fun cancelRequest(request: Subscription?) {
         if (request != null && !request.isUnsubscribed) {
             request.unsubscribe()
         }
     }
 
-    private fun UsIndexComponentResult.toComponentList(): e_2<UsIndexComponent> {
-        return e_2.s(result.data.data)
+    private fun UsIndexComponentResult.toComponentList(): Observable<UsIndexComponent> {
+        return Observable.from(result.data.data)
     }
 
     /**

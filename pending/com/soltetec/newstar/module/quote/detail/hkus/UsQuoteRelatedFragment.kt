@@ -17,11 +17,10 @@ import kotlinx.android.synthetic.main.fragment_quote_releated_us.*
 import mvp.BasePresenter
 import app.base.arch.ApiResultException
 import quotes.SimpleQuote
-import r50.e_2
-import r50.l_2
+import rx.Observable
+import rx.Subscription
 import subscriber.ApiSubscriber
-import t50.a_2
-
+import rx.android.schedulers.AndroidSchedulers
 /**
  * Shows the ETFs related to the stock passed in the "symbol" argument, with progress, empty and
  * error states. Empty and error states retry the request when tapped.
@@ -30,15 +29,15 @@ class UsQuoteRelatedFragment : NBLazyFragment<BasePresenter<*, *>>() {
 
   private lateinit var stockSymbol: String
   private lateinit var adapter: QuoteListRankAdapter
-  private var requestSubscription: l_2? = null
+  private var requestSubscription: Subscription? = null
 
   companion object {
 
     /**
      * Throws ClassCastException if the response data is not a GZStockResult.
      */
-    private fun extractStockList(result: Result<*>): e_2<GZStock> =
-      e_2.s((result.data as GZStockResult).list)
+    private fun extractStockList(result: Result<*>): Observable<GZStock> =
+      Observable.from((result.data as GZStockResult).list)
 
     private fun toQuoteItem(stock: GZStock): SimpleQuote = SimpleQuote(
       stock.name,
@@ -73,11 +72,11 @@ class UsQuoteRelatedFragment : NBLazyFragment<BasePresenter<*, *>>() {
     unsubscribeSafely(requestSubscription)
     // Related ETFs are queried by the lower-cased symbol with an ".etf" suffix
     requestSubscription = HttpApiFactory.getQuoteListApi().getGZStock("${stockSymbol.toLowerCase()}.etf", 1)
-      .r(::extractStockList)
-      .A(::toQuoteItem)
-      .Z()
-      .E(a_2.b())
-      .M(object : ApiSubscriber<List<SimpleQuote>>() {
+      .flatMap(::extractStockList)
+      .map(::toQuoteItem)
+      .toList()
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(object : ApiSubscriber<List<SimpleQuote>>() {
         override fun onApiError(e: ApiResultException?) {
           super.onApiError(e)
 
@@ -131,7 +130,7 @@ class UsQuoteRelatedFragment : NBLazyFragment<BasePresenter<*, *>>() {
   /**
    * Skips null and already unsubscribed subscriptions.
    */
-  private fun unsubscribeSafely(subscription: l_2?) {
+  private fun unsubscribeSafely(subscription: Subscription?) {
     if (subscription != null && !subscription.isUnsubscribed) {
       subscription.unsubscribe()
     }

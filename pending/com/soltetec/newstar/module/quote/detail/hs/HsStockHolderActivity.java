@@ -26,11 +26,10 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r50.k_2;
-import r50.l_2;
+import rx.Subscriber;
+import rx.Subscription;
 
-import t50.a_2;
-
+import rx.android.schedulers.AndroidSchedulers;
 import u3.b_2;
 
 import z40.c0_2;
@@ -73,7 +72,7 @@ public class HsStockHolderActivity extends NBBaseActivity {
     public RecyclerView recyclerView;
     public HsStockHolderAdapter stockHolderAdapter;
     public HsStockHolderAdapter flowStockHolderAdapter;
-    public l_2 subscription;
+    public Subscription subscription;
     public Stock stock;
 
     /**
@@ -118,8 +117,8 @@ public class HsStockHolderActivity extends NBBaseActivity {
         }
         c0_2 requestBody = c0_2.create(w_2.d("application/json"), jsonObject.toString());
         subscription = HttpApiFactory.getQuoteListApiNew().getHsShareHolder(requestBody)
-                .E(a_2.b())
-                .M(new k_2<HsShareHolderResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<HsShareHolderResult>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -40,13 +40,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import eventbus.EventBusHelper;
 
-import t50.a_2;
-
+import rx.android.schedulers.AndroidSchedulers;
 import event.NetworkConnectEvent;
 
 import subscriber.ApiSubscriber;
 
-import r50.l_2;
+import rx.Subscription;
 
 /**
  * Shows three sections for one stock: rating statistics, profit prediction and a paged report
@@ -64,9 +63,9 @@ public class ResearchReportFragment extends NBBaseFragment {
     public ReportListAdapter reportListAdapter;
     public ProgressContent progressContent;
     public FixedNestedScrollView scrollView;
-    public l_2 ratingSubscription;
-    public l_2 profitSubscription;
-    public l_2 reportSubscription;
+    public Subscription ratingSubscription;
+    public Subscription profitSubscription;
+    public Subscription reportSubscription;
     public LinearLayout reportContainer;
     public Stock stock;
     /**
@@ -214,7 +213,7 @@ public class ResearchReportFragment extends NBBaseFragment {
         unsubscribeQuietly(this.ratingSubscription);
         QuoteListNewApi quoteListNewApi = HttpApiFactory.getQuoteListApiNew();
         Stock stock = this.stock;
-        this.ratingSubscription = quoteListNewApi.getReportRatingInfo(stock.market, stock.symbol).E(a_2.b()).M(new ApiSubscriber<Result<List<ReportRatingInfo>>>() {
+        this.ratingSubscription = quoteListNewApi.getReportRatingInfo(stock.market, stock.symbol).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Result<List<ReportRatingInfo>>>() {
             @Override
             public void onApiError(ApiResultException apiException) {
                 super.onApiError(apiException);
@@ -245,7 +244,7 @@ public class ResearchReportFragment extends NBBaseFragment {
         unsubscribeQuietly(this.profitSubscription);
         QuoteListNewApi quoteListNewApi = HttpApiFactory.getQuoteListApiNew();
         Stock stock = this.stock;
-        this.profitSubscription = quoteListNewApi.getReportProfitInfo(stock.market, stock.symbol).E(a_2.b()).M(new ApiSubscriber<Result<List<ReportProfitInfo>>>() {
+        this.profitSubscription = quoteListNewApi.getReportProfitInfo(stock.market, stock.symbol).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Result<List<ReportProfitInfo>>>() {
             @Override
             public void onApiError(ApiResultException apiException) {
                 super.onApiError(apiException);
@@ -275,7 +274,7 @@ public class ResearchReportFragment extends NBBaseFragment {
         Stock stock = this.stock;
         // This call takes symbol before market, unlike the rating and profit calls. The page size
         // is 20.
-        this.reportSubscription = quoteListNewApi.getResearchReportList(stock.symbol, stock.market, this.page, 20).E(a_2.b()).M(new ApiSubscriber<Result<List<ResearchReportListInfo>>>() {
+        this.reportSubscription = quoteListNewApi.getResearchReportList(stock.symbol, stock.market, this.page, 20).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Result<List<ResearchReportListInfo>>>() {
             @Override
             public void onApiError(ApiResultException apiException) {
                 super.onApiError(apiException);
@@ -340,7 +339,7 @@ public class ResearchReportFragment extends NBBaseFragment {
      * Null-safe and idempotent, so it can be called before the first request and again after one
      * has ended.
      */
-    public final void unsubscribeQuietly(l_2 subscription) {
+    public final void unsubscribeQuietly(Subscription subscription) {
         if (subscription == null || subscription.isUnsubscribed()) {
             return;
         }

@@ -56,9 +56,9 @@ class OptionalAddedFloatLayerView(context: Context, attrs: AttributeSet?) :
                 // Unsubscribing first means overlapping shows start the hide animation once, and
                 // the wait restarts from the end of the latest show animation.
                 timerSubscription?.unsubscribe()
-                timerSubscription = Observable.u(1500L, 0, TimeUnit.MILLISECONDS)
-                    .R(AndroidSchedulers.mainThread())
-                    .E(AndroidSchedulers.mainThread())
+                timerSubscription = Observable.interval(1500L, 0, TimeUnit.MILLISECONDS)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<Long> {
                         override fun onNext(t: Long?) {
                             viewBinding.root.startAnimation(hideAnimation)

@@ -33,10 +33,10 @@ class QuotationPermissionFragment : BaseQuotationPermissionFragment() {
             featureKey = "AI_leida"
             // The RADAR image goes to QuotationPermissionImageTarget, which sets it as the
             // background and sizes the ImageView to the drawable's width.
-            Glide.u(requireContext())
-                .k()
-                .H0(R.drawable.ai_permission)
-                .z0(QuotationPermissionImageTarget(permissionImage))
+            Glide.with(requireContext())
+                .asDrawable()
+                .load(R.drawable.ai_permission)
+                .into(QuotationPermissionImageTarget(permissionImage))
         } else if ("DK" == type2) {
             featureKey = "duokong_zhibiao"
             permissionImage.loadResourceImage(R.drawable.dk_permission, placeholder = 0)

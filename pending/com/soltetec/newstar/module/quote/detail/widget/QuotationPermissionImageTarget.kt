@@ -9,12 +9,12 @@ import app.ext.DensityUtils
 
 class QuotationPermissionImageTarget(private val imageView: ImageView) : CustomTarget<Drawable>() {
 
-    override fun e(placeholder: Drawable?) {
-        super.e(placeholder)
+    override fun onLoadFailed(placeholder: Drawable?) {
+        super.onLoadFailed(placeholder)
 
     }
 
-    override fun b(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
 
     }
 

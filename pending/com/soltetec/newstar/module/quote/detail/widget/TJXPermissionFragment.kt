@@ -41,7 +41,7 @@ class TJXPermissionFragment : BaseQuotationPermissionFragment() {
         // This uses the same type2 test as onCreateView, so the layout, the image and the exposure
         // key always match.
         val imageId = if ("TJX" == type2) R.mipmap.chart_tjx else R.mipmap.chart_tjq
-        Glide.x(requireActivity()).l().H0(imageId).C0(manualImage)
+        Glide.with(requireActivity()).asGif().load(imageId).into(manualImage)
     }
 
     /**

@@ -57,8 +57,8 @@ class IndividualDragonActivity : BaseMVVMActivity<LifecycleViewModel, ActivityIn
         fragment?.run {
             // isAdded picks which transaction is committed for an already attached fragment versus
             // a new one.
-            if (isAdded) supportFragmentManager.n().y(this).j()
-            else supportFragmentManager.n().b(R.id.fragment_container, this).j()
+            if (isAdded) supportFragmentManager.beginTransaction().show(this).commitAllowingStateLoss()
+            else supportFragmentManager.beginTransaction().add(R.id.fragment_container, this).commitAllowingStateLoss()
         }
     }
 

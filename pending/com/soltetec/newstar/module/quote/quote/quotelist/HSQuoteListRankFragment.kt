@@ -22,8 +22,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.quote.bkrank.QuoteHsRankAdapter
 import rx.Subscription
 import subscriber.ApiSubscriber
-import t50.a_2
-
+import rx.android.schedulers.AndroidSchedulers
 /**
  * 沪深 排行
  */
@@ -41,8 +40,8 @@ class HSQuoteListRankFragment : NBLazyFragment<BasePresenter<*, *>>() {
         // slower earlier response never overwrites a newer one.
         cancelSubscription(subscription)
         subscription = HttpApiFactory.getQuoteListApi().getHSStockRank(request)
-            .E(a_2.b())
-            .M(object : ApiSubscriber<Result<HSRankQuoteResult>>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<Result<HSRankQuoteResult>>() {
                 override fun onError(e: ApiResultException?) {
                     super.onError(e)
                     view!!.findViewById<ProgressContent>(R.id.progress_content).showError()

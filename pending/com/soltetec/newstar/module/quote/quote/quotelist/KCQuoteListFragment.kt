@@ -135,7 +135,7 @@ class KCQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
         // The class simple name is the tag. A new chart is built only when the lookup by this tag
         // returns null, so repeated calls reuse an existing one.
         val tag = SectorChartFragment::class.java.simpleName
-        var sectorChartFragment = fragmentManager?.k0(tag)
+        var sectorChartFragment = fragmentManager?.findFragmentByTag(tag)
         if (sectorChartFragment == null) {
             sectorChartFragment = SectorChartFragment.newInstance(buildCategoryInfo(detail))
             fragmentManager?.let {

@@ -127,7 +127,7 @@ public class QuantificatFragment extends NBLazyFragment {
     //是否为空视图状态
     public boolean isEmptyState = true;
     //保存接口订阅
-    public r50.l_2 requestSubscription = null;
+    public rx.Subscription requestSubscription = null;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -165,7 +165,7 @@ public class QuantificatFragment extends NBLazyFragment {
      * changes.
      */
     public final void refreshState() {
-        GlideRequestManagers.getRequestManager(this).l().H0(R.mipmap.go).o(DecodeFormat.PREFER_ARGB_8888).C0(go);
+        GlideRequestManagers.getRequestManager(this).asGif().load(R.mipmap.go).format(DecodeFormat.PREFER_ARGB_8888).into(go);
         if (!UserHelper.getInstance().isLogin()) {
             tvAddWechat.setText(getString(R.string.select_stock_quantificat_btn_unlogin));
         } else if (!UserPermissionManager.getInstance().hasPermission(StockCategory.QUANTIFICATION_STOCK)) {
@@ -403,8 +403,8 @@ public class QuantificatFragment extends NBLazyFragment {
         cancelRequest();
         requestSubscription = HttpApiFactory.getQuoteListApi()
                 .getQuantificateDatas()
-                .E(t50.a_2.b())
-                .M(new ApiSubscriber<Result<Quantificate>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Result<Quantificate>>() {
 
                     @Override
                     public void onFailure(ApiResultException msg) {

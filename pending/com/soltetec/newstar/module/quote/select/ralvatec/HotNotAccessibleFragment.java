@@ -152,8 +152,8 @@ public class HotNotAccessibleFragment extends NBLazyFragment<StockSelectPresente
         goAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_hot_stock_go);
         goAnimation.reset();
         goAnimation.setFillAfter(true);
-        GlideRequestManagers.getRequestManager(getActivity()).l().H0(R.mipmap.go)
-                .o(DecodeFormat.PREFER_ARGB_8888).C0(goImage);
+        GlideRequestManagers.getRequestManager(getActivity()).asGif().load(R.mipmap.go)
+                .format(DecodeFormat.PREFER_ARGB_8888).into(goImage);
     }
 
     @Override

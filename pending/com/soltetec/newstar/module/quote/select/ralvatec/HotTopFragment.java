@@ -31,7 +31,7 @@ public class HotTopFragment extends NBLazyFragment implements QuoteMonitor.Liste
     /**
      * Held so a reload or onDestroy can unsubscribe the pending request.
      */
-    public r50.l_2 subscription;
+    public rx.Subscription subscription;
 
     public static HotTopFragment newInstance() {
         return new HotTopFragment();
@@ -97,8 +97,8 @@ public class HotTopFragment extends NBLazyFragment implements QuoteMonitor.Liste
             subscription.unsubscribe();
         }
         subscription = HttpApiFactory.getQuoteListApi().getTodayPosition()
-                .E(t50.a_2.b())
-                .M(new ApiSubscriber<Result<TodayPosition>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Result<TodayPosition>>() {
                     @Override
                     public void onNext(Result<TodayPosition> result) {
                         // A failed result or missing data leaves the views as they were.

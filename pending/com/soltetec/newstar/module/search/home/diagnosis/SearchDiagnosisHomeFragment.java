@@ -123,9 +123,9 @@ public class SearchDiagnosisHomeFragment extends NBLazyFragment<HomePresenter> i
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(welmeVanAdapter);
         getChildFragmentManager()
-                .n()
-                .t(R.id.fl_stock_history_container, resultFragment, SearchResultStockFragment.class.getName())
-                .i();
+                .beginTransaction()
+                .replace(R.id.fl_stock_history_container, resultFragment, SearchResultStockFragment.class.getName())
+                .commit();
 
         rlClear.setOnClickListener(this);
         // Chat usage retitles the section and hides both clear-history controls. createPresenter
@@ -163,7 +163,7 @@ public class SearchDiagnosisHomeFragment extends NBLazyFragment<HomePresenter> i
             // Height is the width plus 0.1, divided by 4.2 and truncated. A 1080 px wide screen
             // gives 1080.1 / 4.2 = 257 px.
             int height = (int) (((ScreenUtils.getScreenWidth(getContext()) + 0.1F) / 4.2));
-            GlideRequestManagers.getRequestManager(this).v(banner.getImageUrl()).a((new GlideRequestOptions()).Y(width, height)).m0(new GlideRoundedCorners(DensityUtils.dp2px(8))).l(com.hyphenate.im.R.drawable.glide_gray_bg_corner_eight).Z(com.hyphenate.im.R.drawable.glide_gray_bg_corner_eight).C0(this.ivAdImg);
+            GlideRequestManagers.getRequestManager(this).load(banner.getImageUrl()).apply((new GlideRequestOptions()).override(width, height)).transform(new GlideRoundedCorners(DensityUtils.dp2px(8))).error(com.hyphenate.im.R.drawable.glide_gray_bg_corner_eight).placeholder(com.hyphenate.im.R.drawable.glide_gray_bg_corner_eight).into(this.ivAdImg);
             // The handler captures this banner rather than the field, so it opens the banner it
             // was set for.
             this.ivAdImg.setOnClickListener((view) -> onAdClick(banner, view));
@@ -203,7 +203,7 @@ public class SearchDiagnosisHomeFragment extends NBLazyFragment<HomePresenter> i
             rlClear.setVisibility(View.VISIBLE);
             // The fragment is revealed only if it is both added and hidden.
             if (resultFragment.isAdded() && resultFragment.isHidden()) {
-                getChildFragmentManager().n().y(resultFragment).i();
+                getChildFragmentManager().beginTransaction().show(resultFragment).commit();
             }
             resultFragment.showSearchResult(items);
         }
@@ -247,7 +247,7 @@ public class SearchDiagnosisHomeFragment extends NBLazyFragment<HomePresenter> i
         // Unlike showLocalStocks, the fragment is revealed and its description hidden even for an
         // empty list, with emptyChoose shown alongside.
         if (resultFragment.isAdded() && resultFragment.isHidden()) {
-            getChildFragmentManager().n().y(resultFragment).i();
+            getChildFragmentManager().beginTransaction().show(resultFragment).commit();
         }
         resultFragment.showResultText(false);
         if (items == null || items.size() == 0) {
@@ -277,7 +277,7 @@ public class SearchDiagnosisHomeFragment extends NBLazyFragment<HomePresenter> i
         // Only rlClear uses this listener, so every click here clears the stored search history.
         rlClear.setVisibility(View.GONE);
         SearchHistory.clearHistory(getContext());
-        getChildFragmentManager().n().p(resultFragment).i();
+        getChildFragmentManager().beginTransaction().hide(resultFragment).commit();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

@@ -262,7 +262,7 @@ public abstract class BaseSearchResultListFragment<T> extends NBLazyFragment imp
     }
 
     public void loadMoreSearchResult() {
-        this.searchModel.searchStocks(this.onSearchType(), this.getSearchingWord(), this.pageNo, PAGE_SIZE, this.onSearchMarket(), null).E(RxSchedulers.mainThread()).M(new ApiSubscriber<Result<NewSearchResult>>() {
+        this.searchModel.searchStocks(this.onSearchType(), this.getSearchingWord(), this.pageNo, PAGE_SIZE, this.onSearchMarket(), null).observeOn(RxSchedulers.mainThread()).subscribe(new ApiSubscriber<Result<NewSearchResult>>() {
             @Override
             public void onNext(Result<NewSearchResult> result) {
                 // A non-null failed result shows the error, and a null result or one without data

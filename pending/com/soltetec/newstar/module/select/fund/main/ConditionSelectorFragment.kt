@@ -49,7 +49,7 @@ class ConditionSelectorFragment : BaseMVVMFragment<FundMainViewModel, FragmentCo
     }
 
     private fun setupRefresh() {
-        binding.refreshLayout.L(object : e_2 {
+        binding.refreshLayout.subscribe(object : e_2 {
             override fun Q9(refreshLayout: j_2) {
                 viewModel.refresh(refreshLayout)
             }

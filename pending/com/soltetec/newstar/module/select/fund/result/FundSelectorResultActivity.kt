@@ -91,8 +91,8 @@ class FundSelectorResultActivity : BaseMVVMActivity<FundSelectorResultViewModel,
     private fun hideContentFragment() {
         contentFragment?.let {
             supportFragmentManager.beginTransaction()
-                .r(it)
-                .j()
+                .remove(it)
+                .commitAllowingStateLoss()
             binding.transparentBg.setGone()
         }
     }
@@ -124,8 +124,8 @@ class FundSelectorResultActivity : BaseMVVMActivity<FundSelectorResultViewModel,
         })
         contentFragment = fragment
         supportFragmentManager.beginTransaction()
-            .b(binding.floatFragment.id, fragment)
-            .j()
+            .add(binding.floatFragment.id, fragment)
+            .commitAllowingStateLoss()
         MainThreadUtils.postDelayed(50L) {
             binding.transparentBg.setVisibleWhen(true)
         }
@@ -184,11 +184,11 @@ class FundSelectorResultActivity : BaseMVVMActivity<FundSelectorResultViewModel,
             loadResults()
         })
         supportFragmentManager.beginTransaction()
-            .b(
+            .add(
                 binding.fragmentContainer.id,
                 fragment,
             )
-            .j()
+            .commitAllowingStateLoss()
     }
 
     private fun setupRecyclerView() {

@@ -139,12 +139,12 @@ public class ProfitDetailFragment extends BaseDetailFragment implements TabLayou
         initTabLayout(tabLayout);
         contentAdapter = new ProfitContentAdapter();
         LinearLayoutManager contentLayoutManager = new LinearLayoutManager(getActivity());
-        contentLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        contentLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         contentList.setAdapter(contentAdapter);
         contentList.setLayoutManager(contentLayoutManager);
 
         LinearLayoutManager dateLayoutManager = new LinearLayoutManager(getActivity());
-        dateLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        dateLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         dateAdapter = new DetailDateAdapter();
         dateList.setAdapter(dateAdapter);
         dateList.setLayoutManager(dateLayoutManager);

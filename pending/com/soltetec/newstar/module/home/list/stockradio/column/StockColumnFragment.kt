@@ -97,8 +97,8 @@ class StockColumnFragment : NBLazyFragment<BasePresenter2<*, *>>() {
         // is kept.
         removeSubscription(subscription)
         subscription = HttpApiFactory.getNewStockApi().getTeacherLists(DeviceInfo2.getBundleId())
-            .E(RxSchedulers.mainThread())
-            .M(object : ApiSubscriber<Result<List<TeacherInfo>>>() {
+            .observeOn(RxSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<Result<List<TeacherInfo>>>() {
                 override fun onApiError(exception: ApiResultException?) {
                     super.onApiError(exception)
                     // refresh_layout.n() runs on the error path and on every response, before pc

@@ -62,11 +62,11 @@ class StockRadioColumnAdapter : BaseQuickAdapter<TeacherInfo, StockRadioColumnAd
 
         helper.itemView?.let {
             GlideRequestManagers.getRequestManager(it.context)
-                .u(RefererGlideUrlFactory.createRefererUrl(info.logo))
-                .a(GlideRequestOptions.transformOf(GlideRoundedCorners(DensityUtil.dpToPxFloat(it.resources, 3f).toInt())))
-                .Z(R.mipmap.icon_home_radio_default)
-                .l(R.mipmap.icon_home_radio_default)
-                .C0(helper.avatar!!)
+                .load(RefererGlideUrlFactory.createRefererUrl(info.logo))
+                .apply(GlideRequestOptions.transformOf(GlideRoundedCorners(DensityUtil.dpToPxFloat(it.resources, 3f).toInt())))
+                .placeholder(R.mipmap.icon_home_radio_default)
+                .error(R.mipmap.icon_home_radio_default)
+                .into(helper.avatar!!)
         }
     }
 

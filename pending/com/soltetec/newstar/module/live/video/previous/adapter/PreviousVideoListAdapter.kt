@@ -32,16 +32,16 @@ class PreviousVideoListAdapter : BaseRefreshAdapter(R.layout.item_live_hall_prev
 
         holder.titleView?.text = video.title
         holder.subtitleView?.text = video.introduction
-        // The cover is requested only when Strings.a(video.img) is false.
-        if (!Strings.a(video.img)) {
-            Glide.b(holder.itemView?.context)
-                    .a(video.img)
-                    .a(0.1f)
-                    .a(com.bumptech.glide.e.e()
-                        .a(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100f, NBApplication.b().resources.displayMetrics).toInt(), TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 75f, NBApplication.b().resources.displayMetrics).toInt())
-                            .a(R.mipmap.bg_live_hall_hold)
-                            .c(R.mipmap.bg_live_hall_hold))
-                    .a(holder.coverView)
+        // The cover is requested only when Strings.isNullOrEmpty(video.img) is false.
+        if (!Strings.isNullOrEmpty(video.img)) {
+            Glide.with(holder.itemView?.context)
+                    .load(video.img)
+                    .thumbnail(0.1f)
+                    .apply(com.bumptech.glide.request.RequestOptions()
+                        .override(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100f, NBApplication.b().resources.displayMetrics).toInt(), TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 75f, NBApplication.b().resources.displayMetrics).toInt())
+                            .placeholder(R.mipmap.bg_live_hall_hold)
+                            .error(R.mipmap.bg_live_hall_hold))
+                    .into(holder.coverView)
         }
         holder.itemView?.setOnClickListener({
             listener?.onVideoClick(video)

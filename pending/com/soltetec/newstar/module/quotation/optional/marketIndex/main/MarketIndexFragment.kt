@@ -156,8 +156,8 @@ class MarketIndexFragment : NBLazyFragment<Presenter<*, *>>() {
         cancelRfRefresh()
         refreshRunnable = Runnable {
             rfSubscription = HttpApiFactory.getNewStockApi().queryGalriRexByMarket(market)
-                .a(AndroidSchedulers.mainThread())
-                .b(object : ApiSubscriber<FdResult<RFDataList>?>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ApiSubscriber<FdResult<RFDataList>?>() {
                     override fun onNext(result: FdResult<RFDataList>?) {
                         // A null result throws here.
                         EventBus.getDefault().post(RfPreviewEvent(result!!.data))
@@ -207,8 +207,8 @@ class MarketIndexFragment : NBLazyFragment<Presenter<*, *>>() {
     private fun loadQuoteAlarms() {
         unsubscribeQuietly(alarmSubscription)
         alarmSubscription =
-            HttpApiFactory.getQuoteListApi().getQuoteAlarms(System.currentTimeMillis() / 1000, TimeFormatUtils.getEndTime(System.currentTimeMillis()) / 1000, 1, 3).a(AndroidSchedulers.mainThread())
-                .b(object : ApiSubscriber<Result<List<QuoteAlarm>>?>() {
+            HttpApiFactory.getQuoteListApi().getQuoteAlarms(System.currentTimeMillis() / 1000, TimeFormatUtils.getEndTime(System.currentTimeMillis()) / 1000, 1, 3).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ApiSubscriber<Result<List<QuoteAlarm>>?>() {
                     override fun onNext(result: Result<List<QuoteAlarm>>?) {
                         handleAlarms(result)
                     }

@@ -94,8 +94,8 @@ class HsNewsListFragment : NBLazyFragment<BasePresenter<*, *>>(), BaseQuickAdapt
     subscription?.unsubscribe()
     subscription = HttpApiFactory.getQuoteListApiNew()
       .getNewsList(stock.market, stock.symbol, page, PAGE_SIZE, "0")
-      .E(AndroidSchedulers.mainThread())
-      .M(object : ApiSubscriber<Result<PagedNewsList<HkUsQuoteNews>>>() {
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(object : ApiSubscriber<Result<PagedNewsList<HkUsQuoteNews>>>() {
 
         override fun onApiError(e: ApiResultException?) {
           super.onApiError(e)

@@ -306,7 +306,7 @@ class HsVideoListFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAda
         // Only the latest hit-count request is kept, and its result is ignored.
         hitCountSubscription?.unsubscribe()
         hitCountSubscription =
-            newsRepository.getHitCount2(context, id).M(IgnoreResultSubscriber())
+            newsRepository.getHitCount2(context, id).subscribe(IgnoreResultSubscriber())
         hitCountSubscription?.let { addSubscription(it) }
     }
 
@@ -334,7 +334,7 @@ class HsVideoListFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAda
         // playback on another item.
         videoUrlSubscription?.unsubscribe()
         videoUrlSubscription = newsRepository.getRecommendVideoUrl(headlineInfo.newsId)
-            .M(object : ApiSubscriber<Result<RecommendVideoUrl>>() {
+            .subscribe(object : ApiSubscriber<Result<RecommendVideoUrl>>() {
                 override fun onNext(urlInfo: Result<RecommendVideoUrl>) {
                     videoAdapter.playVideo(holder, position, urlInfo.data.url)
                 }

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.quote.QuoteTracker
 import app.quote.StockNavigator
 import subscriber.ApiSubscriber
-import t50.a_2
+import rx.android.schedulers.AndroidSchedulers
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
 import util.isSameValidItem
@@ -207,13 +207,13 @@ class RelativePlateFragment : BaseFragment<BasePresenter2<*, *>>() {
         // becomes "600000.SH".
         HttpApiFactory.getQuoteSectorApi()
             .getStockPlateTop("${stock?.code}.${stock?.market}".toUpperCase())
-            .A {
+            .map {
                 // Runs before onNext, so each theme's stocks string is filled in before
                 // deliverData and extractStockCodes read it.
                 fillStockCodes(it)
             }
-            .E(a_2.b())
-            .M(object : ApiSubscriber<Result<List<StockTheme>>>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<Result<List<StockTheme>>>() {
 
                 override fun onNext(listSinaResult: Result<List<StockTheme>>) {
                     if (listSinaResult.isNewSuccess()) {

@@ -41,8 +41,7 @@ import fundflow.type.FundFlowSortKey
 import fundflow.type.FundFlowSortTextView
 import fundflow.type.SortOrder
 import subscriber.ApiSubscriber
-import t50.a_2
-
+import rx.android.schedulers.AndroidSchedulers
 /**
  * 自选tab，资金流向Fragment
  */
@@ -370,8 +369,8 @@ class BaseOptionalFundFlowFragment : NBLazyFragment<BasePresenter2<*, *>>(), Vie
         val query = OptionalFundFlowRequestBean(sortField, sortType, stockList)
         requestSubscription =
             HttpApiFactory.getQuoteListApi().getOptionalFundFlow(query)
-                .E(a_2.b())
-                .M(object :
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object :
                     ApiSubscriber<Result<List<OptionalFundFlowResponseBean>>>() {
 
                     override fun onError(e: ApiResultException?) {

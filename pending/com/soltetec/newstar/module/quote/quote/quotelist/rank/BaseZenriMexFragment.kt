@@ -19,9 +19,9 @@ import kotlinx.android.synthetic.main.fragment_quote_rank.*
 import app.presenter.BasePresenter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import r50.Subscription
+import rx.Subscription
 import subscriber.ApiSubscriber
-import t50.a_2
+import rx.android.schedulers.AndroidSchedulers
 import widget.LoadMoreView2
 
 /**
@@ -123,7 +123,7 @@ abstract class BaseZenriMexFragment<T, K> : NBLazyFragment<BasePresenter<*, *>>(
             config.position,
             config.pageSize,
             extra
-        ).E(a_2.b()).M(object : ApiSubscriber<List<K>>() {
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe(object : ApiSubscriber<List<K>>() {
             override fun onFail(apiResultException: ApiResultException?) {
                 super.onFail(apiResultException)
                 progress_content.showError()

@@ -33,7 +33,7 @@ class HSZenriMexFragment: NBLazyFragment<BasePresenter<*, *>>(), BaseQuickAdapte
     private lateinit var configs: Array<RankSortConfig>
     private lateinit var headerViews: List<TextView>
 
-    private var subscription: r50.l_2? = null
+    private var subscription: rx.Subscription? = null
 
     override fun getLayoutResource(): Int {
         return R.layout.fragment_quote_rank_hs
@@ -242,9 +242,9 @@ class HSZenriMexFragment: NBLazyFragment<BasePresenter<*, *>>(), BaseQuickAdapte
         cancelRequest(subscription)
         val listApi = HttpApiFactory.getQuoteListApi()
         subscription = listApi.getHSHotRank(config.sortKey, order, currentConfig.position, currentConfig.pageSize)
-            .A { it.data }
-            .E(t50.a_2.b())
-            .M(object : ApiSubscriber<List<HSHotRankQuote>>() {
+            .map { it.data }
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<List<HSHotRankQuote>>() {
                 override fun onApiError(e: ApiResultException?) {
                     super.onApiError(e)
                     progress_content.showError()
@@ -278,7 +278,7 @@ class HSZenriMexFragment: NBLazyFragment<BasePresenter<*, *>>(), BaseQuickAdapte
             })
     }
 
-    fun cancelRequest(s: r50.l_2?) {
+    fun cancelRequest(s: rx.Subscription?) {
         if (s != null && !s.isUnsubscribed()) {
             s.unsubscribe()
         }

@@ -117,8 +117,8 @@ public class PelrovanStockActivity extends NBBaseActivity<GalnoLixPresenter> imp
         titleBar.getTvTitle().setTextColor(0xffffffff);
         WebTitleBarHelper.setupBlankBar(titleBar, this);
 
-        GlideRequestManagers.getRequestManager(this).l()
-            .H0(R.mipmap.go)
+        GlideRequestManagers.getRequestManager(this).asGif()
+            .load(R.mipmap.go)
             .format(DecodeFormat.PREFER_ARGB_8888)
             .into(go);
         recyclerView.setLayoutManager(new LinearLayoutManager(this,

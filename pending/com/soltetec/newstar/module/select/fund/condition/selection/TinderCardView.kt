@@ -257,10 +257,10 @@ class TinderCardView : ConstraintLayout, View.OnTouchListener {
         // A fresh id per bind keeps each card's fragment container distinct within the shared
         // fragment manager; the context must be a FragmentActivity.
         container.id = View.generateViewId()
-        fragmentManager.n()
-            .b(
+        fragmentManager.beginTransaction()
+            .add(
                 container.id, TinderStockFragment.createInstance(item)
             )
-            .j()
+            .commitAllowingStateLoss()
     }
 }

@@ -113,7 +113,7 @@ abstract class BaseQuotePlateListFragment<T, K> : NBLazyFragment<BasePresenter<*
     private fun addTopWelmeVanFragment() {
         topWelmeVanFragment = TopWelmeVanFragment()
         // The header stays hidden until a list of five or more rows arrives.
-        childFragmentManager.n().s(R.id.fl_top_hot_stock_container, topWelmeVanFragment!!).j()
+        childFragmentManager.beginTransaction().replace(R.id.fl_top_hot_stock_container, topWelmeVanFragment!!).commitAllowingStateLoss()
         topWelmeVanFragment?.hide()
     }
 

@@ -1,0 +1,19 @@
+package com.sina.ggt.httpprovider.data;
+
+public class ApplicationListInfo {
+    private String backImage;
+    private String showTime;
+    private String title;
+
+    public String getBackImage() {
+        return backImage;
+    }
+
+    public String getShowTime() {
+        return showTime;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

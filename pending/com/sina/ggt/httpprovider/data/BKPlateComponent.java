@@ -1,0 +1,29 @@
+package com.sina.ggt.httpprovider.data;
+
+public class BKPlateComponent {
+    private String code;
+    private double exchange;
+    private double formatRate;
+    private String lsPri;
+    private String securityName;
+
+    public String getCode() {
+        return code;
+    }
+
+    public double getExchange() {
+        return exchange;
+    }
+
+    public double getFormatRate() {
+        return formatRate;
+    }
+
+    public String getLsPri() {
+        return lsPri;
+    }
+
+    public String getSecurityName() {
+        return securityName;
+    }
+}

@@ -1,0 +1,9 @@
+package com.sina.ggt.httpprovider.data;
+
+public class FutureIndexData {
+    private String stock;
+
+    public String getStock() {
+        return stock;
+    }
+}

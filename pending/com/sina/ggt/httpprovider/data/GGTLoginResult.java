@@ -1,0 +1,37 @@
+package com.sina.ggt.httpprovider.data;
+
+public class GGTLoginResult {
+    public int code;
+    public Data data;
+    private boolean newSuccess;
+    public String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public boolean isNewSuccess() {
+        return newSuccess;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public static class Data {
+        private String md5Phone;
+        public String token;
+
+        public String getMd5Phone() {
+            return md5Phone;
+        }
+
+        public String getToken() {
+            return token;
+        }
+    }
+}

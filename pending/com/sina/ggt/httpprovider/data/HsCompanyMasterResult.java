@@ -1,0 +1,14 @@
+package com.sina.ggt.httpprovider.data;
+
+public class HsCompanyMasterResult {
+    public int code;
+    public String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getData() {
+        return data;
+    }
+}

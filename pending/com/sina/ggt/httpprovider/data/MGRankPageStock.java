@@ -1,0 +1,59 @@
+package com.sina.ggt.httpprovider.data;
+
+public class MGRankPageStock {
+    private String cn_name;
+    private String code;
+    private String diff;
+    private double exchange;
+    private double formatProfit;
+    private double lastPrice;
+    private String lasttrade;
+    private String market;
+    private String name;
+    private String price;
+    private String symbol;
+
+    public String getCn_name() {
+        return cn_name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getDiff() {
+        return diff;
+    }
+
+    public double getExchange() {
+        return exchange;
+    }
+
+    public double getFormatProfit() {
+        return formatProfit;
+    }
+
+    public double getLastPrice() {
+        return lastPrice;
+    }
+
+    public String getLasttrade() {
+        return lasttrade;
+    }
+
+    public String getMarket() {
+        return market;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getSymbol() {
+        return symbol;
+    }
+}

@@ -1,0 +1,43 @@
+package com.sina.ggt.httpprovider.data;
+
+public class MyfocusListInfo {
+    private BaseConcern baseConcern;
+    public String code;
+    private String image;
+    private boolean concern;
+    private int isPushMsg;
+    private String name;
+    private String refType;
+
+    public BaseConcern getBaseConcern() {
+        return baseConcern;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public boolean isConcern() {
+        return concern;
+    }
+
+    public int getIsPushMsg() {
+        return isPushMsg;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getRefType() {
+        return refType;
+    }
+
+    public static class BaseConcern {
+
+    }
+}

@@ -1,0 +1,79 @@
+package com.sina.ggt.httpprovider.data;
+
+import java.util.List;
+
+public class Professor {
+    public String avatar;
+    private boolean bind;
+    public String brief;
+    private boolean canBind;
+    private List<Object> columns;
+    public double follow;
+    public int followerNum;
+    public String hasFollow;
+    public String id;
+    public String introduce;
+    private boolean liveStatus;
+    public Name name;
+    private int totalFans;
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public boolean getBind() {
+        return bind;
+    }
+
+    public String getBrief() {
+        return brief;
+    }
+
+    public boolean getCanBind() {
+        return canBind;
+    }
+
+    public List<Object> getColumns() {
+        return columns;
+    }
+
+    public double getFollow() {
+        return follow;
+    }
+
+    public int getFollowerNum() {
+        return followerNum;
+    }
+
+    public String getHasFollow() {
+        return hasFollow;
+    }
+
+    public void setHasFollow(String hasFollow) {
+        this.hasFollow = hasFollow;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getIntroduce() {
+        return introduce;
+    }
+
+    public boolean getLiveStatus() {
+        return liveStatus;
+    }
+
+    public Name getName() {
+        return name;
+    }
+
+    public int getTotalFans() {
+        return totalFans;
+    }
+
+    public static class Name {
+
+    }
+}

@@ -1,0 +1,106 @@
+package com.sina.ggt.httpprovider.data;
+
+public class StockNews {
+    public Attribute attribute;
+    public String title;
+    public String newsId;
+    public int newsType;
+    public String publishTime;
+    public String showTime;
+    private int size;
+    public int sortTimestamp;
+    public String source;
+
+    public Attribute getAttribute() {
+        return attribute;
+    }
+
+    public void setAttribute(Attribute attribute) {
+        this.attribute = attribute;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getNewsId() {
+        return newsId;
+    }
+
+    public int getNewsType() {
+        return newsType;
+    }
+
+    public String getPublishTime() {
+        return publishTime;
+    }
+
+    public void setPublishTime(String publishTime) {
+        this.publishTime = publishTime;
+    }
+
+    public String getShowTime() {
+        return showTime;
+    }
+
+    public void setShowTime(String showTime) {
+        this.showTime = showTime;
+    }
+
+    public int getSize() {
+        return size;
+    }
+
+    public int getSortTimestamp() {
+        return sortTimestamp;
+    }
+
+    public void setSortTimestamp(int sortTimestamp) {
+        this.sortTimestamp = sortTimestamp;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public static class Attribute {
+        public String imageUrl;
+        public String stockCode;
+        public double stockExchange;
+        public String stockMarket;
+        public String stockName;
+        public String url;
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public String getStockCode() {
+            return stockCode;
+        }
+
+        public double getStockExchange() {
+            return stockExchange;
+        }
+
+        public String getStockMarket() {
+            return stockMarket;
+        }
+
+        public String getStockName() {
+            return stockName;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.sina.ggt.httpprovider.data;
+
+public class TradeResult<T> {
+    public T data;
+    public int status;
+
+    public T getData() {
+        return data;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,4 @@
+package com.sina.ggt.httpprovider.data.integral;
+
+public class IntegralCenterHasRead {
+}

@@ -1,0 +1,87 @@
+package com.sina.ggt.httpprovider.data.me.message;
+
+import java.util.List;
+
+public class MessageData {
+    private List<Object> bodies;
+    private int chatType;
+    private String direction;
+    private Ext ext;
+    private String msgId;
+    private Payload payload;
+    private String timestamp;
+    private int type;
+
+    public List<Object> getBodies() {
+        return bodies;
+    }
+
+    public int getChatType() {
+        return chatType;
+    }
+
+    public String getDirection() {
+        return direction;
+    }
+
+    public Ext getExt() {
+        return ext;
+    }
+
+    public String getMsgId() {
+        return msgId;
+    }
+
+    public Payload getPayload() {
+        return payload;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public static class Ext {
+        public String fileName;
+        public String fromUserInfo;
+        public String liveBeanInfo;
+        public String toUserInfo;
+        public String url;
+
+        public String getFileName() {
+            return fileName;
+        }
+
+        public String getFromUserInfo() {
+            return fromUserInfo;
+        }
+
+        public String getLiveBeanInfo() {
+            return liveBeanInfo;
+        }
+
+        public String getToUserInfo() {
+            return toUserInfo;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+
+    public static class Payload {
+        public String action;
+        public String type;
+
+        public String getAction() {
+            return action;
+        }
+
+        public String getType() {
+            return type;
+        }
+    }
+}

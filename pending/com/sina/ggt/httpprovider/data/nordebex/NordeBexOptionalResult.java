@@ -1,0 +1,11 @@
+package com.sina.ggt.httpprovider.data.nordebex;
+
+import java.util.List;
+
+public class NordeBexOptionalResult {
+    public List<Object> result;
+
+    public List<Object> getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,9 @@
+package com.sina.ggt.httpprovider.data.nordebex;
+
+public class Permission {
+    public boolean permission;
+
+    public boolean getPermission() {
+        return permission;
+    }
+}

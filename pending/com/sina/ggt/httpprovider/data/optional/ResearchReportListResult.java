@@ -1,0 +1,40 @@
+package com.sina.ggt.httpprovider.data.optional;
+
+import java.util.List;
+
+public class ResearchReportListResult {
+    public String id;
+    private boolean isRead;
+    private String orgName;
+    private String publishDate;
+    private List<Object> stocks;
+    public String title;
+
+    public String getId() {
+        return id;
+    }
+
+    public boolean isRead() {
+        return isRead;
+    }
+
+    public void setRead(boolean isRead) {
+        this.isRead = isRead;
+    }
+
+    public String getOrgName() {
+        return orgName;
+    }
+
+    public String getPublishDate() {
+        return publishDate;
+    }
+
+    public List<Object> getStocks() {
+        return stocks;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

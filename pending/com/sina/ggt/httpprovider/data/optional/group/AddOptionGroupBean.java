@@ -1,0 +1,4 @@
+package com.sina.ggt.httpprovider.data.optional.group;
+
+public class AddOptionGroupBean {
+}

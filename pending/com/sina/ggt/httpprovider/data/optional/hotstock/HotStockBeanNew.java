@@ -1,0 +1,29 @@
+package com.sina.ggt.httpprovider.data.optional.hotstock;
+
+public class HotStockBeanNew {
+    private String code;
+    private String eicode;
+    private double exchange;
+    private String market;
+    private String name;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getEicode() {
+        return eicode;
+    }
+
+    public double getExchange() {
+        return exchange;
+    }
+
+    public String getMarket() {
+        return market;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

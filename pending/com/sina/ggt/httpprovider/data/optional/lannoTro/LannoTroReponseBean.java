@@ -1,0 +1,4 @@
+package com.sina.ggt.httpprovider.data.optional.lannoTro;
+
+public class LannoTroReponseBean<T> {
+}

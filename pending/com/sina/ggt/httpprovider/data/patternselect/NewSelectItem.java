@@ -1,0 +1,81 @@
+package com.sina.ggt.httpprovider.data.patternselect;
+
+import java.util.List;
+
+public class NewSelectItem {
+    private Market market;
+    private String prodName;
+    private List<Object> symbol;
+    private String highestD;
+    private String highestGain;
+    private double identify;
+    private boolean isExpand;
+    private boolean isOptional;
+    private String openTime;
+    private String startTime;
+    private Stock stock;
+
+    public Market getMarket() {
+        return market;
+    }
+
+    public String getProdName() {
+        return prodName;
+    }
+
+    public List<Object> getSymbol() {
+        return symbol;
+    }
+
+    public String getHighestD() {
+        return highestD;
+    }
+
+    public String getHighestGain() {
+        return highestGain;
+    }
+
+    public void setHighestGain(String highestGain) {
+        this.highestGain = highestGain;
+    }
+
+    public double getIdentify() {
+        return identify;
+    }
+
+    public boolean isExpand() {
+        return isExpand;
+    }
+
+    public void setExpand(boolean isExpand) {
+        this.isExpand = isExpand;
+    }
+
+    public boolean isOptional() {
+        return isOptional;
+    }
+
+    public String getOpenTime() {
+        return openTime;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public Stock getStock() {
+        return stock;
+    }
+
+    public static class Market {
+
+    }
+
+    public static class Stock {
+        public String dynaQuotation;
+
+        public String getDynaQuotation() {
+            return dynaQuotation;
+        }
+    }
+}

@@ -1,0 +1,200 @@
+package com.sina.ggt.httpprovider.data.quote;
+
+import java.util.List;
+
+public class IndividualDragonDataList {
+    private String allMake;
+    private String allMakeDr;
+    private double buyAmount;
+    private List<Object> buyBoList;
+    private String endTime;
+    private InstitutionList institutionList;
+    private boolean notEmpty;
+    private NaturalList naturalList;
+    private double netAmount;
+    private List<Object> ordinaryList;
+    private String quoteTime;
+    private String rate;
+    private String rateTrend;
+    private String reason;
+    private List<Object> saleBoList;
+    private double sellAmount;
+    private SgtList sgtList;
+    private String size;
+    private List<Object> specialList;
+    private String startTime;
+    private int type;
+    private String yxyzCount;
+    private String zmyzCount;
+    private String zyjgCount;
+
+    public String getAllMake() {
+        return allMake;
+    }
+
+    public String getAllMakeDr() {
+        return allMakeDr;
+    }
+
+    public double getBuyAmount() {
+        return buyAmount;
+    }
+
+    public List<Object> getBuyBoList() {
+        return buyBoList;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public InstitutionList getInstitutionList() {
+        return institutionList;
+    }
+
+    public boolean isNotEmpty() {
+        return notEmpty;
+    }
+
+    public NaturalList getNaturalList() {
+        return naturalList;
+    }
+
+    public double getNetAmount() {
+        return netAmount;
+    }
+
+    public List<Object> getOrdinaryList() {
+        return ordinaryList;
+    }
+
+    public String getQuoteTime() {
+        return quoteTime;
+    }
+
+    public String getRate() {
+        return rate;
+    }
+
+    public String getRateTrend() {
+        return rateTrend;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public List<Object> getSaleBoList() {
+        return saleBoList;
+    }
+
+    public double getSellAmount() {
+        return sellAmount;
+    }
+
+    public SgtList getSgtList() {
+        return sgtList;
+    }
+
+    public String getSize() {
+        return size;
+    }
+
+    public List<Object> getSpecialList() {
+        return specialList;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getYxyzCount() {
+        return yxyzCount;
+    }
+
+    public String getZmyzCount() {
+        return zmyzCount;
+    }
+
+    public String getZyjgCount() {
+        return zyjgCount;
+    }
+
+    public static class InstitutionList {
+        public double buySum;
+        public String name;
+        public double netSum;
+        public double saleSum;
+
+        public double getBuySum() {
+            return buySum;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public double getNetSum() {
+            return netSum;
+        }
+
+        public double getSaleSum() {
+            return saleSum;
+        }
+    }
+
+    public static class NaturalList {
+        public double buySum;
+        public List<Object> list;
+        public String name;
+        public double netSum;
+        public double saleSum;
+
+        public double getBuySum() {
+            return buySum;
+        }
+
+        public List<Object> getList() {
+            return list;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public double getNetSum() {
+            return netSum;
+        }
+
+        public double getSaleSum() {
+            return saleSum;
+        }
+    }
+
+    public static class SgtList {
+        public double buySum;
+        public String name;
+        public double netSum;
+        public double saleSum;
+
+        public double getBuySum() {
+            return buySum;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public double getNetSum() {
+            return netSum;
+        }
+
+        public double getSaleSum() {
+            return saleSum;
+        }
+    }
+}

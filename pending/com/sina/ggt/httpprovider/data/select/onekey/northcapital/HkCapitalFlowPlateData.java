@@ -1,0 +1,4 @@
+package com.sina.ggt.httpprovider.data.select.onekey.northcapital;
+
+public class HkCapitalFlowPlateData {
+}

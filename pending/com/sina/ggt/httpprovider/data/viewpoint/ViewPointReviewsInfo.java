@@ -1,0 +1,44 @@
+package com.sina.ggt.httpprovider.data.viewpoint;
+
+public class ViewPointReviewsInfo {
+    private String content;
+    private String createTime;
+    private int creatorType;
+    private String id;
+    private String image;
+    private int isSupport;
+    private String nickName;
+    private String supportCount;
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public int getCreatorType() {
+        return creatorType;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public int getIsSupport() {
+        return isSupport;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getSupportCount() {
+        return supportCount;
+    }
+}

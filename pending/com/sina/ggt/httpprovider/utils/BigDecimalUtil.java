@@ -1,0 +1,4 @@
+package com.sina.ggt.httpprovider.utils;
+
+public class BigDecimalUtil {
+}
