@@ -2,7 +2,7 @@ package animation
 
 import android.animation.ObjectAnimator
 import android.view.View
-import app.ext.DensityUtils
+import app.util.DensityUtils
 
 @JvmField
 val translationDistance = DensityUtils.dp2px(385)

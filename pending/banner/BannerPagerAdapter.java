@@ -22,7 +22,7 @@ import com.sina.ggt.httpprovider.data.BannerData;
 import com.sina.ggt.sensorsdata.BannerTrackEventKt;
 
 import app.banner3.BannerExposureTracker;
-import app.ext.DensityUtils;
+import app.util.DensityUtils;
 import app.referer.RefererGlideUrlFactory;
 
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package decoration
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.DensityUtils
+import app.util.DensityUtils
 
 /**
  * 描述: 最后一个条目右方没有间距 其他条目右方有间距

@@ -3,7 +3,7 @@ package decoration
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.DensityUtils
+import app.util.DensityUtils
 
 /**
  * 描述: 第一个条目上方没有间距 其他条目上方有间距

@@ -11,7 +11,7 @@ import app.base.mvvm.BaseRepository
 import rx.Observable
 import app.user.UserHelper
 import app.util2.DeviceInfo2
-import util.isLoggedIn
+import app.util2.isLoggedIn
 
 class HeadlineRepository : BaseRepository() {
 

@@ -3,7 +3,7 @@ package hp
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import ca.OnTabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener
 import ca.TabEntity
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.soltetec.newstar.databinding.LayoutEvviTixRankBinding

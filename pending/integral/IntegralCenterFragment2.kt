@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import app.analytics.welfare.trackPendantStatusClick
 import app.analytics.welfare.trackWelfarePendantClick
 import app.data.IntegralCenterOpenEvent
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.setDebouncedClick
 import app.rx.ApiSubscriber
 import app.user.UserHelper

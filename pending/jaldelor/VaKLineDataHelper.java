@@ -5,10 +5,10 @@ import com.nortevio.stock.vachart.db.model.VAHKKLineData;
 import com.nortevio.stock.vachart.db.model.VAHSKLineData;
 import com.nortevio.stock.vachart.db.model.VAKLineInfo;
 import com.nortevio.stock.vachart.db.model.VAUSKLineData;
-import com.nortevio.stock.vachart.model.FQType;
-import com.nortevio.stock.vachart.model.LineType;
+import com.nortevio.stock.chart.model.FQType;
+import com.nortevio.stock.chart.model.LineType;
 import com.nortevio.stock.vachart.model.QueryType;
-import com.nortevio.stock.vachart.model.QuoteData;
+import com.nortevio.stock.chart.model.QuoteData;
 import com.nortevio.stock.vachart.model.QuoteDataList;
 
 import vachartdao.VaHkKLineDao;

@@ -14,7 +14,7 @@ import rx.schedulers.Schedulers
 import subscriber.ApiSubscriber
 import rx.android.schedulers.AndroidSchedulers
 import app.util2.LannoTroStocks
-import util2.getLannoTroCache
+import app.util2.getLannoTroCache
 
 /**
  * Description: 自选股资讯列表presenter

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.arch.ApiResultException
 import app.base.arch.ResultSubscriber
-import com.nortevio.appframework.widget.ProgressContent
+import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.example.lorrorix.R
 import com.example.lorrorix.LorroRixActivity
 import com.lorneza.data.Stock
@@ -34,9 +34,9 @@ import rx.Observable
 import rx.Subscription
 import rx.schedulers.Schedulers
 import schedulers.RxSchedulers
-import share.calcProfit
-import share.sumMarketValue
-import share.totalAssets
+import app.simulate.share.calcProfit
+import app.simulate.share.sumMarketValue
+import app.simulate.share.totalAssets
 import app.simulate2.SimulateServiceProxy
 import utils.ConfigHelper
 import utils.StringUtils
@@ -234,22 +234,22 @@ class HoldPositionFragment(
     }
 
     fun showLoading() {
-        progressContent.i()
+        progressContent.showLoading()
     }
 
     fun showEmpty() {
-        progressContent.j()
+        progressContent.showEmpty()
         notifyEmptyState()
     }
 
     fun showError() {
-        progressContent.k()
+        progressContent.showError()
         notifyEmptyState()
         loadData()
     }
 
     fun showContent() {
-        progressContent.l()
+        progressContent.showContent()
         notifyEmptyState()
     }
 

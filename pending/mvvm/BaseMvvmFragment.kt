@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewbinding.ViewBinding
 import ui.lifecycle.BaseFragment2
-import ext.findInflateMethod
+import app.ext2.findInflateMethod
 import app.presenter.HeadlessPresenter
 import java.lang.reflect.ParameterizedType
 

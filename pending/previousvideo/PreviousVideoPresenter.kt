@@ -17,7 +17,7 @@ import com.sina.ggt.httpprovider.data.RecommendAuthor
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import loadmore.LoadMoreView2
 import org.greenrobot.eventbus.EventBus
-import presenter.BasePresenter
+import app.presenter.BasePresenter
 import rx.Observable
 import rx.Subscription
 import strings.StringUtils

@@ -3,7 +3,7 @@ package publisher2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.binding.BaseBindingAdapter
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.setDebouncedClick
 import app.ext.setVisibleWhen
 import app.imageloader.loadUrlWithPlaceholder

@@ -1,6 +1,6 @@
 package stock2
 
-import app.ext.DensityUtils
+import app.util.DensityUtils
 
 object StockConstants {
 

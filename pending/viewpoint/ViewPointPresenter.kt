@@ -19,7 +19,7 @@ import com.sina.ggt.httpprovider.data.viewpoint.ViewPointInfo
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import com.sina.ggt.sensorsdata.clickConcernEvent
 import common.TextCountHolder
-import mvp.BasePresenter
+import app.presenter.BasePresenter
 import network.ApiSubscriber
 import org.greenrobot.eventbus.EventBus
 import player.PlayerConfig
@@ -52,7 +52,7 @@ class ViewPointPresenter(model: ViewPointFollower, view: ViewPointListView) :
         shareSubscription = RecommendPlayer.play(activity,info, object : RecommendPlayer.PlayListener {
             override fun onVideoUrlReady(songInfo: SongInfo) {
               // Uses the song passed to the callback, not the argument given to playSong.
-              PlayerConfig.getInstance().updateCurrentSong(songInfo.k())
+              PlayerConfig.getInstance().updateCurrentSong(songInfo.songId)
             }
         })
         addSubscription(shareSubscription)

@@ -16,8 +16,8 @@ import com.soltetec.newstar.provider.sharesdk.ShareFragment
 import com.sina.ggt.domain.config.PageType
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import env.EnvConfig
-import login.isLoggedIn
-import login.openLoginPage
+import app.util2.isLoggedIn
+import app.util2.openLoginPage
 import resource.getColor
 import resource.getDrawable
 import resource.getString

@@ -17,7 +17,7 @@ import com.sina.ggt.httpprovider.utils.BigDecimalUtil
 import com.sina.ggt.sensorsdata.addOptionalStockEvent
 import app.dialog8.PermissionDialog2
 import app.ext.NumberUtils
-import permission.StockCategory
+import app.user.permission.StockCategory
 import app.user.permission.UserPermissionManager
 import app.permission2.PermissionPurchase
 import stockext.fixExchangeCode
@@ -26,7 +26,7 @@ import app.user.UserHelper
 import app.util2.RemoteConfig
 import app.util2.StockNavigator
 import app.util2.StockUtils
-import util.openLoginPage
+import app.util2.openLoginPage
 import home.feed.WebLoginNavigator
 
 fun addOptionalStock(context: Context, name: String?, market: String?, symbol: String?, source: String) {

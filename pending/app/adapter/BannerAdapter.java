@@ -34,7 +34,7 @@ import app.util.CollectionUtils;
 
 import app.referer.RefererGlideUrlFactory;
 
-import app.ext.DensityUtils;
+import app.util.DensityUtils;
 
 import app.analytics.welfare.WelfareEventTrackerKt;
 

@@ -7,7 +7,7 @@ import com.nortevio.silver.R
 import com.soltetec.newstar.databinding.RecyclerviewItemEditItemAlneLorBinding
 import com.sina.ggt.httpprovider.data.home.AlneLorDataItem
 import ext.invisible
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import ext.visible
 import home.AlneLorActionListener
 import app.imageloader.ImageLoader2

@@ -111,8 +111,8 @@ public class AudioBarView implements FloatWindowView, MusicPlayListener {
         }
         // The playing song takes precedence over the id and title cached by onSongChanged.
         if (info != null) {
-            songId = info.e();
-            songTitle = info.k();
+            songId = info.getArtistId();
+            songTitle = info.getSongId();
         }
         Activity activity = NBApplication.getInstance().getCurrentActivity();
         if (!TextUtils.isEmpty(songTitle) && !TextUtils.isEmpty(songId)) {
@@ -183,8 +183,8 @@ public class AudioBarView implements FloatWindowView, MusicPlayListener {
         updateAvatarRotation();
         SongInfo info = PlayerConfig.getInstance().getPlayingSong();
         if (info != null) {
-            songId = info.e();
-            songTitle = info.k();
+            songId = info.getArtistId();
+            songTitle = info.getSongId();
         }
     }
 
@@ -439,9 +439,9 @@ public class AudioBarView implements FloatWindowView, MusicPlayListener {
         }
         SongInfo songInfo = (SongInfo) playerManager.getCurrentSong();
         if (songInfo != null) {
-            titleText.setText(TextFormats.stringOrDash(songInfo.m()));
+            titleText.setText(TextFormats.stringOrDash(songInfo.getSongName()));
 
-            GlideRequestManagers.getRequestManager(rootView.getContext()).asBitmap().load(songInfo.l()).
+            GlideRequestManagers.getRequestManager(rootView.getContext()).asBitmap().load(songInfo.getSongHDCover()).
                     placeholder(R.mipmap.icon_home_radio_default).
                     error(R.mipmap.icon_home_radio_default).
                     into(new BitmapImageTarget(avatarView));

@@ -3,12 +3,12 @@ package app.chart2;
 import android.text.TextUtils;
 
 import com.nortevio.stock.vachart.model.BullBearData;
-import com.nortevio.stock.vachart.model.CategoryInfo;
+import com.nortevio.stock.chart.model.CategoryInfo;
 import com.nortevio.stock.vachart.model.DDXGrp;
-import com.nortevio.stock.vachart.model.FQType;
-import com.nortevio.stock.vachart.model.LineType;
+import com.nortevio.stock.chart.model.FQType;
+import com.nortevio.stock.chart.model.LineType;
 import com.nortevio.stock.vachart.model.QueryType;
-import com.nortevio.stock.vachart.model.QuoteData;
+import com.nortevio.stock.chart.model.QuoteData;
 import com.nortevio.stock.vachart.model.QuoteDataList;
 import com.nortevio.stock.vachart.model.RequestIndexTimeType;
 import com.nortevio.stock.vachart.model.WinData;

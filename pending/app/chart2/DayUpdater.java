@@ -1,8 +1,8 @@
 package app.chart2;
 
-import com.nortevio.stock.vachart.model.FQType;
-import com.nortevio.stock.vachart.model.LineType;
-import com.nortevio.stock.vachart.model.QuoteData;
+import com.nortevio.stock.chart.model.FQType;
+import com.nortevio.stock.chart.model.LineType;
+import com.nortevio.stock.chart.model.QuoteData;
 
 public class DayUpdater {
     public CategoryQuoteManager owner;

@@ -2,7 +2,7 @@ package app.chart2;
 
 import com.nortevio.stock.vachart.model.BullBearData;
 import com.nortevio.stock.vachart.model.DDXGrp;
-import com.nortevio.stock.vachart.model.LineType;
+import com.nortevio.stock.chart.model.LineType;
 
 import java.util.HashMap;
 

@@ -1,9 +1,9 @@
 package app.chart2;
 
-import com.nortevio.stock.vachart.model.FQType;
-import com.nortevio.stock.vachart.model.LineType;
+import com.nortevio.stock.chart.model.FQType;
+import com.nortevio.stock.chart.model.LineType;
 import com.nortevio.stock.vachart.model.QueryType;
-import com.nortevio.stock.vachart.model.QuoteData;
+import com.nortevio.stock.chart.model.QuoteData;
 
 import java.util.List;
 

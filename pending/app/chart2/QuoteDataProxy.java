@@ -1,13 +1,13 @@
 package app.chart2;
 
 import com.nortevio.stock.vachart.model.BullBearData;
-import com.nortevio.stock.vachart.model.CategoryInfo;
+import com.nortevio.stock.chart.model.CategoryInfo;
 import com.nortevio.stock.vachart.model.DDXDataBeanModel;
 import com.nortevio.stock.vachart.model.DDXGrp;
-import com.nortevio.stock.vachart.model.FQType;
-import com.nortevio.stock.vachart.model.LineType;
+import com.nortevio.stock.chart.model.FQType;
+import com.nortevio.stock.chart.model.LineType;
 import com.nortevio.stock.vachart.model.QueryType;
-import com.nortevio.stock.vachart.model.QuoteData;
+import com.nortevio.stock.chart.model.QuoteData;
 import com.nortevio.stock.vachart.model.QuoteDataList;
 import com.nortevio.stock.vachart.model.Result;
 import com.nortevio.stock.vachart.util.PeriodTypes;

@@ -1,6 +1,6 @@
 package app.chart2;
 
-import com.nortevio.stock.vachart.model.QuoteData;
+import com.nortevio.stock.chart.model.QuoteData;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package app.column
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.DensityUtils
+import app.util.DensityUtils
 
 class NewsItemDecoration(private val includeEdge: Boolean = false) : RecyclerView.ItemDecoration() {
     private val spacing = DensityUtils.dp2px(12)

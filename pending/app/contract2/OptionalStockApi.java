@@ -11,7 +11,7 @@ import app.contract.ContractCustomUtil;
 import app.contract.model.ApiResponse;
 import app.contract.model.ContractCode;
 import app.contract.model.OptionalDeleteParams;
-import app.contract.model.OptionalGroup;
+import app.optional2.OptionalGroup;
 import app.contract.model.OptionalStockItem;
 import app.event.SelectedContractAddEvent;
 import app.rx.ApiSubscriber;

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import android.widget.LinearLayout
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.setVisibleWhen
 import com.nortevio.silver.R
 import com.sina.ggt.httpprovider.data.AppNewVersion

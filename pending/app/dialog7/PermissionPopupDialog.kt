@@ -13,7 +13,7 @@ import android.view.View
 import android.view.Window
 import app.base.arch.ResultObserver
 import app.ext.ColorUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.orZero
 import app.ext.setDebouncedClick
 import app.user.UserHelper

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.nortevio.silver.R
 import com.soltetec.newstar.R.id
-import util.openLoginPage
+import app.util2.openLoginPage
 
 /**
  * mode 1 shows the locked state with a login button. Any other value shows the unlock state with a

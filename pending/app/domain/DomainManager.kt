@@ -3,6 +3,7 @@ package app.domain
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.sina.ggt.domain.config.LocalServer
 import com.soltetec.dynamicdomain.DynamicDomainManager
 import com.soltetec.dynamicdomain.data.DomainData
 import com.soltetec.dynamicdomain.data.HealthInfoBean
@@ -334,7 +335,7 @@ object DomainManager {
         if (!host.isNullOrEmpty()) {
             val newUrl = request.url().newBuilder().host(host).build()
             val newRequest = request.newBuilder()
-                .url(newUrl)
+                .url(LocalServer.http(newUrl.toString()))
                 .build()
             val urlStr = newRequest.url().toString()
             // Null is returned when the host is empty or the rebuilt URL is not http or https.

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtKt")
+
 package app.ext
 
 import android.annotation.SuppressLint

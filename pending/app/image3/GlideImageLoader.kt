@@ -3,7 +3,7 @@ package app.image3
 import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.imageloader.LoadEngine
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder

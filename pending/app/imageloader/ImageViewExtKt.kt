@@ -1,7 +1,7 @@
 package app.imageloader
 
 import android.widget.ImageView
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import com.soltetec.newstar.base.R
 
 fun ImageView.loadUrl(url: String?) =

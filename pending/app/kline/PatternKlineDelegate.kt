@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import app.chart.data.CategoryChart
 import app.chart.data.ChartDataSource
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.isVisible
 import app.ext.setGone
 import app.ext.setVisible

@@ -3,7 +3,7 @@ package app.live
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.DensityUtils
+import app.util.DensityUtils
 
 /**
  * 四列网格的间距

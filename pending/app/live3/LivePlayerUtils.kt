@@ -2,7 +2,7 @@ package app.live3
 
 import android.app.Activity
 import android.content.pm.ActivityInfo
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import com.soltetec.newstar.ralteza.utils.DisplayMode
 import com.sina.ggt.httpprovider.data.NewLiveRoom
 import com.tencent.liteav.demo.play.SuperPlayerGlobalConfig

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.DeviceOrientationUtils
 import app.liveroom.LiveRoomSupportView
 import app.util.ScreenUtils

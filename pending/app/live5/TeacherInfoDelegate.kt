@@ -15,11 +15,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.base.arch.ComplianceDialog
-import app.ext.DensityUtils
-import ext.setInvisible
-import ext.setInvisibleWhen
-import ext.setVisible
-import ext.setVisibleWhen
+import app.util.DensityUtils
+import app.ext.setInvisible
+import app.ext.setInvisibleWhen
+import app.ext.setVisible
+import app.ext.setVisibleWhen
 import app.liveroom.LiveRoomBgTheme
 import app.referer.RefererGlideUrlFactory
 import app.router.AppServiceRouter

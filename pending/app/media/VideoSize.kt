@@ -1,7 +1,7 @@
 package app.media
 
 import android.content.Context
-import app.ext.DensityUtils
+import app.util.DensityUtils
 
 /**
  * 16:9 height for the width left after a margin on both sides, e.g. width 1080 with a 60px margin

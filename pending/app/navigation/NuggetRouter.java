@@ -102,7 +102,9 @@ public class NuggetRouter {
             }
             case LOGIN: {
                 Intent intent = new Intent(context, LoginActivity.class);
-                intent.putExtra("source", extras.get("source"));
+                if (extras.containsKey("source")) {
+                    intent.putExtra("source", extras.get("source"));
+                }
                 return intent;
             }
             case SEARCH:

@@ -1,10 +1,12 @@
 package app.network
 
+import com.sina.ggt.domain.config.LocalServer
+
 object DomainUrls {
     /**
      * Both base URLs end in a slash so relative endpoint paths append after it.
      */
     @JvmStatic
     fun getDomain(isDebug: Boolean): String =
-        if (isDebug) "https://test-gateway.example/" else "https://gateway.example/"
+        LocalServer.http(if (isDebug) "https://test-gateway.example/" else "https://gateway.example/")
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hyphenate.im.R
 import com.soltetec.newstar.R.id
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView
-import com.soltetec.newstar.base.support.widget.PatternTextView
+import com.soltetec.newstar.support.widget.PatternTextView
 import com.soltetec.newstar.module.NBApplication
 import com.sina.ggt.httpprovider.data.me.message.PushMessageResult
 import app.util.DateUtil

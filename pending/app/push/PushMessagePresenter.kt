@@ -11,7 +11,7 @@ import rx.Subscription
 import subscriber.ApiSubscriber
 import app.user.UserHelper
 import app.util2.DeviceInfo2
-import util.getSystemMessageCache
+import app.util2.getSystemMessageCache
 
 class PushMessagePresenter(
     model: ObservableConverter?,

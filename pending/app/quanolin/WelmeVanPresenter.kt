@@ -5,7 +5,7 @@ import app.base.arch.ResultSubscriber
 import com.lorneza.data.Stock
 import com.sina.ggt.httpprovider.data.optional.hotstock.HotStockBeanNew
 import com.sina.ggt.httpprovider.data.optional.hotstock.HotStockNew
-import presenter.BasePresenter
+import app.presenter.BasePresenter
 import rx.Observable
 import rx.Subscription
 

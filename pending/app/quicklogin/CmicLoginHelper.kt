@@ -12,7 +12,7 @@ import android.widget.CheckBox
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.setVisibleWhen
 import app.util.ToastUtil
 import com.soltetec.newstar.freeLoginSdk.R

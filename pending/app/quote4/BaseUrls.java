@@ -1,5 +1,7 @@
 package app.quote4;
 
+import com.sina.ggt.domain.config.LocalServer;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,8 +36,8 @@ public class BaseUrls {
      * null.
      */
     public static String getBaseUrl(boolean useTestEnv, String api) {
-       return useTestEnv ? testUrls.get(api) :
-                productionUrls.get(api);
+       return LocalServer.http(useTestEnv ? testUrls.get(api) :
+                productionUrls.get(api));
     }
 
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import app.base.binding.BaseBindingAdapter
 import app.ext.ColorUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.NumberUtils
 import app.ext.setDebouncedClick
 import app.ext.setGone

@@ -1,3 +1,5 @@
+@file:JvmName("ShareAppCheckKt")
+
 package app.share
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("SharePreviewKt")
+
 package app.share
 
 import android.Manifest

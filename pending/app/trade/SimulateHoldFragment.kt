@@ -13,12 +13,12 @@ import app.news2.StockEvent
 import app.presenter.HeadlessPresenter
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
-import share.calcProfit
-import share.sumMarketValue
-import share.totalAssets
+import app.simulate.share.calcProfit
+import app.simulate.share.sumMarketValue
+import app.simulate.share.totalAssets
 import app.simulate2.SimulateServiceProxy
 import config.ConfigHelper
-import com.nortevio.appframework.widget.ProgressContent
+import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.example.lorrorix.LorroRixActivity
 import com.lorneza.data.Stock
 import com.soltetec.newstar.active.R
@@ -264,20 +264,20 @@ class SimulateHoldFragment
 
 
     fun showLoading() {
-        progressContent.j()
+        progressContent.showLoading()
     }
 
     fun showContent() {
-        progressContent.i()
+        progressContent.showContent()
     }
 
     fun showEmptyState() {
-        progressContent.k()
+        progressContent.showEmpty()
         scheduleRefresh()
     }
 
     fun showRetryState() {
-        progressContent.l()
+        progressContent.showProgress()
     }
 
 

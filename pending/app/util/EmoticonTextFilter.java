@@ -21,14 +21,14 @@ import sj.keyboard.widget.EmoticonSpan;
 public class EmoticonTextFilter extends EmoticonFilter{
     public final static Pattern EMOTICON_PATTERN= Pattern.compile(EmoticonData.EMOTICON_REGEX);
     /**
-     * -1 means no size has been chosen yet. The first call to a() replaces it with a size taken
+     * -1 means no size has been chosen yet. The first call to filter() replaces it with a size taken
      * from the EditText and keeps that size for later edits.
      */
     public  int iconSize=-1;
 
     // An iconSize of -1 takes the drawable's intrinsic size.
     public static void drawEmoticon(Context context, Spannable spannable,int res, int iconSize, int start, int end) {
-        Drawable d=EmoticonFilter.b(context,res);
+        Drawable d=EmoticonFilter.getDrawable(context,res);
         if(d!=null){
             int bottom;
             if(iconSize==-1) {
@@ -72,8 +72,8 @@ public class EmoticonTextFilter extends EmoticonFilter{
 
     // Replaces the emoticon spans from start to the end of the text.
     @Override
-    public void a(EditText editText, CharSequence text, int start, int lengthBefore, int lengthAfter) {
-        iconSize=iconSize==-1? EmoticonsKeyboardUtils.g(editText):iconSize;
+    public void filter(EditText editText, CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        iconSize=iconSize==-1? EmoticonsKeyboardUtils.getFontHeight(editText):iconSize;
         // Old spans from start onward are removed first, so matching again does not stack a second
         // span on an emoticon that has not changed.
         removeEmoticonSpans(editText.getText(),start,text.toString().length());

@@ -1,3 +1,5 @@
+@file:JvmName("EmptyStateKt")
+
 package app.util
 
 import com.soltetec.newstar.base.support.widget.ProgressContent

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.compat.ToastCompat;
-import app.ext.DensityUtils;
+import app.util.DensityUtils;
 import app.router.AppHelper;
 
 import com.soltetec.newstar.base.R;

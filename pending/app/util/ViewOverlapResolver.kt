@@ -2,7 +2,7 @@ package app.util
 
 import android.content.Context
 import android.graphics.RectF
-import app.ext.DensityUtils
+import app.util.DensityUtils
 
 /**
  * Keeps registered views from overlapping by shifting a view vertically whenever its rectangle

@@ -1,3 +1,5 @@
+@file:JvmName("CacheStoreKt")
+
 package app.util2
 
 import app.util.MmkvUtils

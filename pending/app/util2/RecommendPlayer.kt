@@ -35,18 +35,18 @@ object RecommendPlayer {
     fun toSongInfo(recommend: RecommendInfo, attribute: Int = 0): SongInfo {
 
         val songInfo = SongInfo().apply {
-            A(recommend.newsId)
-            C(recommend.title)
-            x(recommend.hitCount.toInt())
-            y(recommend.showTime.toString())
-            F(recommend.sortTimestamp)
-            z(
+            setSongId(recommend.newsId)
+            setSongName(recommend.title)
+            setPlayCount(recommend.hitCount.toInt())
+            setPublishTime(recommend.showTime.toString())
+            setSortTimestamp(recommend.sortTimestamp)
+            setSongCover(
                 if (attribute == 1) recommend.attribute?.imageUrl
                 else recommend.attribute?.wenzhangpeitu
             )
-            B(recommend.attribute?.imageUrl)
+            setSongHDCover(recommend.attribute?.imageUrl)
             // The duration string is scaled by 1000, so "2.5" becomes 2500. A non-numeric value
-            // throws inside toFloat, which skips w, while the other fields are still set.
+            // throws inside toFloat, which skips setDuration, while the other fields are still set.
             try {
                 val duration = recommend.attribute?.audioDuration
                 Logger.debug("convertSongInfo audioDuration=$duration")
@@ -54,12 +54,12 @@ object RecommendPlayer {
                 if (!TextUtils.isEmpty(duration)) {
                     dur = (duration!!.toFloat() * 1000).toLong()
                 }
-                w(dur)
+                setDuration(dur)
             } catch (e: Exception) {
             }
-            u(recommend.author?.name)
-            v(recommend.author?.id)
-            H(recommend.attribute?.videoOrAudioStocks)
+            setArtist(recommend.author?.name)
+            setArtistId(recommend.author?.id)
+            setStocks(recommend.attribute?.videoOrAudioStocks)
         }
         return songInfo
     }
@@ -77,22 +77,22 @@ object RecommendPlayer {
                 // field unset, but the creator fields below are still applied.
                 val mediaBean = get(0)
                 if (mediaBean.isInnerSide) {//站内媒体
-                    songInfo.A(mediaBean.newsCode)
+                    songInfo.setSongId(mediaBean.newsCode)
                 } else {//站外媒体，直接使用地址
-                    songInfo.A(viewPointInfo.id)
-                    // Only the external branch sets E, using the media address. Internal media
+                    songInfo.setSongId(viewPointInfo.id)
+                    // Only the external branch sets the song URL, using the media address. Internal media
                     // gets just newsCode.
-                    songInfo.E(mediaBean.address)
+                    songInfo.setSongUrl(mediaBean.address)
                 }
-                songInfo.z(mediaBean.content?.headImage)
-                songInfo.D(mediaBean.videoType)
-                songInfo.C(mediaBean.title)
+                songInfo.setSongCover(mediaBean.content?.headImage)
+                songInfo.setVideoType(mediaBean.videoType)
+                songInfo.setSongName(mediaBean.title)
                 // Scaled by 1000, so a duration of 90 becomes 90000.
-                songInfo.w(mediaBean.duration * 1000)
+                songInfo.setDuration(mediaBean.duration * 1000)
             }
         }
-        songInfo.u(creator?.nickName)
-        songInfo.v(creator?.teacherCode)
+        songInfo.setArtist(creator?.nickName)
+        songInfo.setArtistId(creator?.teacherCode)
         return songInfo
     }
 
@@ -117,10 +117,10 @@ object RecommendPlayer {
     fun fetchRecommendVideoUrl(
         context: Context?, info: SongInfo, listener: PlayListener
     ): Subscription {
-        // The request is keyed by info.k(). The subscriber updates the player and calls the
+        // The request is keyed by info.songId. The subscriber updates the player and calls the
         // listener.
         return getPlayer()
-            .getRecommendVideoUrl(info.k())
+            .getRecommendVideoUrl(info.songId)
             .subscribe(RecommendVideoUrlSubscriber(info, listener, context))
     }
 
@@ -142,7 +142,7 @@ object RecommendPlayer {
         context: Context?, info: SongInfo, listener: PlayListener
     ): Subscription {
         return HttpApiFactory.getNewVideoApi()
-            .getViewPointMediaUrl(info.k(), info.n())
+            .getViewPointMediaUrl(info.songId, info.videoType)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ViewPointVideoUrlSubscriber(info, listener, context))
     }
@@ -182,13 +182,13 @@ object RecommendPlayer {
         //还有下一条则播放，否则按最后一条处理
         if (list != null && index < list.size - 1) {
             val next = list[index + 1]
-            // When next.o() is empty, the caller fetches the address. Otherwise the entry plays by
-            // k() straight away.
-            if(TextUtils.isEmpty(next.o())){
+            // When next.songUrl is empty, the caller fetches the address. Otherwise the entry plays by
+            // songId straight away.
+            if(TextUtils.isEmpty(next.songUrl)){
                 //视频地址为空时，交由上游获取地址
                 fetchVideoUrl.invoke(next)
             }else{
-                PlayerConfig.getInstance().playSongById(next.k())
+                PlayerConfig.getInstance().playSongById(next.songId)
             }
         } else {
             // Having no next entry falls back to the last-item handling, which hides the float

@@ -60,12 +60,12 @@ public class TextSpanUtils {
                 if (drawable != null) {
                     int height;
                     int width;
-                    if (EmoticonsKeyboardUtils.g(textView) == -1) {
+                    if (EmoticonsKeyboardUtils.getFontHeight(textView) == -1) {
                         height = drawable.getIntrinsicHeight();
                         width = drawable.getIntrinsicWidth();
                     } else {
-                        height = EmoticonsKeyboardUtils.g(textView);
-                        width = EmoticonsKeyboardUtils.g(textView);
+                        height = EmoticonsKeyboardUtils.getFontHeight(textView);
+                        width = EmoticonsKeyboardUtils.getFontHeight(textView);
                     }
                     drawable.setBounds(0, 0, height, width);
                 }

@@ -3,7 +3,7 @@ package app.util2
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.reddot.RedDotManager
 import app.user.UserHelper
 import com.hyphenate.chat.EMClient

@@ -39,13 +39,13 @@ class ViewPointVideoUrlSubscriber(
         if (result.isNewSuccess && result.data != null
             && !TextUtils.isEmpty(result.data?.url)
         ) {
-            info.E(result.data?.url)
+            info.setSongUrl(result.data?.url)
             // Playback stops before the URL is swapped or the list is replaced.
             PlayerConfig.getInstance().stopMusic()
             // An item already in the list keeps its place and only its URL is updated. Otherwise
             // the list becomes this single item.
             if (PlayerConfig.getInstance().isInPlayList(info)) {
-                    PlayerConfig.getInstance().updateSongUrl(info.k(), info.o())
+                    PlayerConfig.getInstance().updateSongUrl(info.songId, info.songUrl)
             } else {
                 PlayerConfig.getInstance().playSongs(listOf(info))
             }

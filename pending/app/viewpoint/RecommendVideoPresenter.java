@@ -11,7 +11,7 @@ import app.headline.list.NewsRepository;
 
 import java.util.List;
 
-import mvp.BasePresenter;
+import app.presenter.BasePresenter;
 
 import rx.Subscription;
 

@@ -36,7 +36,7 @@ import com.xiaomi.R;
 import app.util2.DeviceInfo2;
 import app.util2.RemoteConfig;
 import config.EnvConfig;
-import app.ext.DensityUtils;
+import app.util.DensityUtils;
 import financial.FinancialParams;
 import permission.PermissionHelper;
 import app.stock.format.StockFormatter;

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.config.EnvConfig
 import app.ext.ColorUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.navigation.NavigationHelper
 import app.share.showGuessUpDownPreview
 import app.user.UserHelper

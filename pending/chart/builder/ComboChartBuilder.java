@@ -4,11 +4,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.nortevio.stock.vachart.model.BullBearData;
-import com.nortevio.stock.vachart.model.CategoryInfo;
-import com.nortevio.stock.vachart.model.FQType;
-import com.nortevio.stock.vachart.model.LineType;
+import com.nortevio.stock.chart.model.CategoryInfo;
+import com.nortevio.stock.chart.model.FQType;
+import com.nortevio.stock.chart.model.LineType;
 import com.nortevio.stock.vachart.model.NineTransData;
-import com.nortevio.stock.vachart.model.QuoteData;
+import com.nortevio.stock.chart.model.QuoteData;
 import com.nortevio.stock.vachart.util.CategoryHelper;
 import com.nortevio.stock.vachart.util.QuoteDataUtils;
 import com.nortevio.stock.vachart.util.StockPermissionKt;

@@ -23,7 +23,7 @@ import java.util.List;
 
 import chart.core.KlineChart;
 import animation.ChartAnimator;
-import dataprovider.CandleDataProvider;
+import app.chart5.CandleDataProvider;
 import datasets.CandleDataSet;
 import highlight.Highlight;
 import chart.aimarker.RadarLabelDrawer;

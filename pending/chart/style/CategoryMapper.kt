@@ -1,6 +1,6 @@
 package chart.style
 
-import com.nortevio.stock.vachart.model.CategoryInfo
+import com.nortevio.stock.chart.model.CategoryInfo
 import com.soltetec.vitrualanchor.logic.data.FuncParams
 import java.util.Locale
 

@@ -1,7 +1,7 @@
 package chart.style
 
 import com.nortevio.stock.vachart.util.BigDecimalUtil
-import ext.orDefault
+import app.ext.orDefault
 
 /**
  * Null yields the given placeholder, falling back to "- -" through orDefault; otherwise the value

@@ -1,6 +1,6 @@
 package chart.util;
 
-import com.nortevio.chart.model.QuoteData;
+import com.nortevio.stock.chart.model.QuoteData;
 import com.google.common.base.Function;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import com.nortevio.silver.R
 import com.lorneza.data.Stock
 import com.soltetec.newstar.module.quote.optional.manager.OptionalManager
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
-import exchange.fixExchangeCode
+import stock.convert.fixExchangeCode
 import app.util2.StockUtils
 import app.util.ToastUtil
 

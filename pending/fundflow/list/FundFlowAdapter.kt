@@ -17,9 +17,9 @@ import kotlinx.android.synthetic.main.item_fund_flow.*
 
 import app.util.NumberFormatUtils
 
-import quotecolor.colorForChange
-import quotecolor.colorForChangeNoRed
-import quotecolor.roundedChangeColor
+import app.util2.colorForChange
+import app.util2.colorForChangeNoRed
+import app.util2.roundedChangeColor
 
 import app.stock.format.StockFormatter
 

@@ -28,9 +28,9 @@ import com.sina.ggt.httpprovider.data.select.SpecialStockInfo
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import event.UserPermissionEvent
 import app.ext.NumberUtils
-import ext.setDebouncedClick
-import ext.setGone
-import ext.setVisible
+import app.ext.setDebouncedClick
+import app.ext.setGone
+import app.ext.setVisible
 import framework.BaseFragment
 import network.ApiSubscriber
 import org.greenrobot.eventbus.EventBus

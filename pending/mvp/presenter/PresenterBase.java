@@ -2,7 +2,7 @@ package mvp.presenter;
 
 import cache.noop.BaseModel;
 
-import mvpbase.BasePresenter;
+import app.presenter.BasePresenter;
 
 import mvpview.BaseView;
 

@@ -3,7 +3,7 @@ package northstar.guide
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.setDebouncedClick
 import com.nortevio.silver.R
 import com.bumptech.glide.Glide

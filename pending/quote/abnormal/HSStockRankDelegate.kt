@@ -16,7 +16,7 @@ import com.soltetec.newstar.module.quote.quote.quotelist.rank.HSZenriMexActivity
 import com.soltetec.newstar.support.widget.CommonTitleView
 import com.sina.ggt.httpprovider.data.HSRankQuoteRequest
 import com.sina.ggt.sensorsdata.SensorsDataHelper
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import ui.lifecycle.BaseFragment2
 import app.presenter.HeadlessPresenter
 

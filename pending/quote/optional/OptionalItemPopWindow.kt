@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import ext.setVisible
+import app.ext.setVisible
 import chart.util.DisplayUtil
 import com.nortevio.silver.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper

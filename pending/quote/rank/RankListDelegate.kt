@@ -15,7 +15,7 @@ import a0.b_2
 import api.ApiSubscriber
 import app.base.arch.ApiResultException
 import app.ext.ColorUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.setVisibleWhen
 import app.presenter.HeadlessPresenter
 import app.quote.bkrank.RankRepository

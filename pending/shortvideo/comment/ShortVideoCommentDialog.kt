@@ -29,7 +29,7 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import app.dialog4.FullScreenBottomSheetDialog
 import app.ext.ColorUtils
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import helper.TextHelper
 import app.listener.ItemEventListener
 import app.login.LoginHelper

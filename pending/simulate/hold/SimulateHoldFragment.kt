@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.nortevio.appframework.widget.ProgressContent
+import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.example.lorrorix.R
 import com.example.lorrorix.LorroRixActivity
 import com.lorneza.data.Stock

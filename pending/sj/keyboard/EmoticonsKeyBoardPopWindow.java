@@ -31,8 +31,8 @@ public class EmoticonsKeyBoardPopWindow extends PopupWindow implements Emoticons
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.view_func_emoticon, null);
         this.setContentView(view);
-        this.setWidth(EmoticonsKeyboardUtils.f(this.context));
-        this.setHeight(EmoticonsKeyboardUtils.d(this.context));
+        this.setWidth(EmoticonsKeyboardUtils.getDisplayWidthPixels(this.context));
+        this.setHeight(EmoticonsKeyboardUtils.getDefKeyboardHeight(this.context));
         this.setAnimationStyle(R.style.PopupAnimation);
         this.setOutsideTouchable(true);
         this.update();
@@ -52,25 +52,25 @@ public class EmoticonsKeyBoardPopWindow extends PopupWindow implements Emoticons
     }
 
     @Override
-    public void d(int position, PageSetEntity pageSetEntity) {
-        indicatorView.c(position, pageSetEntity);
+    public void playTo(int position, PageSetEntity pageSetEntity) {
+        indicatorView.playTo(position, pageSetEntity);
     }
 
     @Override
-    public void a(int count, int position, PageSetEntity pageSetEntity) {
+    public void playBy(int count, int position, PageSetEntity pageSetEntity) {
         // Passes count, position and page set to the indicator unchanged.
-        indicatorView.b(count, position, pageSetEntity);
+        indicatorView.playBy(count, position, pageSetEntity);
 
     }
 
     @Override
-    public void g(PageSetEntity pageSetEntity) {
+    public void onToolBarItemClick(PageSetEntity pageSetEntity) {
         // Switches funcView to the given page set.
         funcView.setCurrentPageSet(pageSetEntity);
     }
 
     @Override
-    public void b(PageSetEntity pageSetEntity) {
+    public void emoticonSetChanged(PageSetEntity pageSetEntity) {
         // Selects the toolbar button whose UUID matches the page set.
         toolBarView.setToolBtnSelect(pageSetEntity.getUuid());
     }

@@ -1,7 +1,7 @@
 package stock.api;
 
 import app.contract.model.BaseResponse;
-import app.contract.model.OptionalGroup;
+import app.optional2.OptionalGroup;
 
 import rx.Observable;
 

@@ -1,9 +1,14 @@
 package app.quote2;
 
+import com.sina.ggt.domain.config.LocalServer;
+
+import java.net.URI;
+
 import websocket.WsConfig;
 
 /**
- * Host and port are fixed; only the secure flag differs between instances.
+ * Host and port are fixed; only the secure flag differs between instances. With the LocalServer
+ * setting, host, port and scheme are those of the local server.
  */
 public class QuoteConfig extends WsConfig {
     public boolean secure = false;
@@ -14,14 +19,14 @@ public class QuoteConfig extends WsConfig {
 
     @Override
     public String getHost() {
-        return "quote2.example";
+        return URI.create(LocalServer.http("ws://quote2.example:9999")).getHost();
     }
     @Override
     public int getPort() {
-        return 9999;
+        return URI.create(LocalServer.http("ws://quote2.example:9999")).getPort();
     }
     @Override
     public boolean isSecure() {
-        return secure;
+        return LocalServer.http(secure ? "wss://quote2.example" : "ws://quote2.example").startsWith("wss:");
     }
 }

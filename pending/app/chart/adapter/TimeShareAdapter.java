@@ -24,7 +24,7 @@ import chart.model.IndexLineData2;
 import chart.model.KLinePeriod;
 import chart.model.TaggedValue;
 import chart.model.TimerAxis2;
-import time.DateFormatter;
+import app.util.DateFormatter;
 import chart.util.ChartDataFactory;
 import chart.util.ThreadHandler;
 

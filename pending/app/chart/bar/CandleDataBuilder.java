@@ -7,8 +7,8 @@ import chart.theme.ChartTheme;
 
 import com.nortevio.stock.vachart.model.FiveColorsCandleBean;
 import com.nortevio.stock.vachart.model.FiveColorsVolBean;
-import com.nortevio.stock.vachart.model.LineType;
-import com.nortevio.stock.vachart.model.QuoteData;
+import com.nortevio.stock.chart.model.LineType;
+import com.nortevio.stock.chart.model.QuoteData;
 import com.nortevio.stock.vachart.model.TJTrendBean;
 import com.github.mikephil.vacharting.data.CandleData;
 import com.github.mikephil.vacharting.data.CandleDataSet;

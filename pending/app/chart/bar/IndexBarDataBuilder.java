@@ -4,8 +4,8 @@ import android.graphics.Paint;
 
 import chart.theme.ChartTheme;
 
-import com.nortevio.stock.vachart.model.IndexLineData;
-import com.nortevio.stock.vachart.model.QuoteData;
+import com.nortevio.stock.chart.model.IndexLineData;
+import com.nortevio.stock.chart.model.QuoteData;
 import com.nortevio.stock.vachart.model.RirBarStyleBean;
 import com.nortevio.stock.vachart.model.RirBean;
 import com.nortevio.stock.vachart.model.TrendHongtuBarStyleBean;

@@ -1,6 +1,6 @@
 package app.chart.bar
 
-import com.nortevio.stock.vachart.model.LineType
+import com.nortevio.stock.chart.model.LineType
 
 /**
  * Values are read fresh on every presenter call and never cached. A null key disables its

@@ -1,6 +1,6 @@
 package app.chart.bar
 
-import com.nortevio.stock.vachart.model.LineType
+import com.nortevio.stock.chart.model.LineType
 
 object IndicatorHelper {
 

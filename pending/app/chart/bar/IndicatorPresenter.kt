@@ -6,10 +6,10 @@ import chart.builder.ChartParams
 import chart.builder.ComboChartBuilder
 import chart.touch.ChartScrollHelper
 import com.nortevio.stock.vachart.model.BullBearData
-import com.nortevio.stock.vachart.model.CategoryInfo
+import com.nortevio.stock.chart.model.CategoryInfo
 import com.nortevio.stock.vachart.model.DDXGrp
-import com.nortevio.stock.vachart.model.FQType
-import com.nortevio.stock.vachart.model.LineType
+import com.nortevio.stock.chart.model.FQType
+import com.nortevio.stock.chart.model.LineType
 import com.nortevio.stock.vachart.util.canUseBullBear
 import com.nortevio.stock.vachart.util.hasDailyLinePermission
 

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.nortevio.stock.vachart.R;
-import com.nortevio.stock.vachart.model.QuoteData;
+import com.nortevio.stock.chart.model.QuoteData;
 import com.nortevio.stock.vachart.view.KlineChartView;
 import com.github.mikephil.vacharting.data.CandleEntry;
 import com.github.mikephil.vacharting.data.ChartData;

@@ -13,7 +13,7 @@ import chartdata.CandleDataSet2;
 import chartutils.Transformer;
 import chartutils.Utils2;
 import chartutils.ViewPortHandler;
-import com.nortevio.stock.vachart.model.QuoteData;
+import com.nortevio.stock.chart.model.QuoteData;
 import com.github.mikephil.vacharting.data.CandleEntry;
 
 public class SelectionMarkerRenderer {

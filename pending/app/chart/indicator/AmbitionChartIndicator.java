@@ -1,7 +1,7 @@
 package app.chart.indicator;
 
 import com.nortevio.stock.vachart.model.AmbitionIndexBean;
-import com.nortevio.stock.vachart.model.IndexLineData;
+import com.nortevio.stock.chart.model.IndexLineData;
 
 import app.indicator.presets.AmbitionConfig;
 

@@ -1,7 +1,7 @@
 package app.chart.indicator;
 
-import com.nortevio.stock.vachart.model.IndexLineData;
-import com.nortevio.stock.vachart.model.QuoteData;
+import com.nortevio.stock.chart.model.IndexLineData;
+import com.nortevio.stock.chart.model.QuoteData;
 import com.google.common.base.Function;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 import android.text.style.ForegroundColorSpan
 import app.indicator.presets.FundPlayConfig
 import com.nortevio.stock.vachart.model.FundPlayBean
-import com.nortevio.stock.vachart.model.IndexLineData
+import com.nortevio.stock.chart.model.IndexLineData
 import com.nortevio.stock.vachart.util.BigDecimalUtil
 
 class FundPlayIndexProvider : BaseIndexProvider<FundPlayBean>(FundPlayConfig()) {

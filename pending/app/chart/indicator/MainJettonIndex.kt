@@ -1,7 +1,7 @@
 package app.chart.indicator
 
 import android.graphics.Color
-import com.nortevio.stock.vachart.model.IndexLineData
+import com.nortevio.stock.chart.model.IndexLineData
 import com.nortevio.stock.vachart.model.MainJettonBean
 import com.nortevio.stock.vachart.util.BigDecimalUtil
 import com.github.mikephil.vacharting.data.BarEntry

@@ -1,6 +1,6 @@
 package app.chart.indicator
 
-import com.nortevio.stock.vachart.model.IndexLineData
+import com.nortevio.stock.chart.model.IndexLineData
 import presets.QuoteDataProvider
 
 class NineTurnIndex : BaseIndexProvider<Any>(QuoteDataProvider()) {

@@ -2,7 +2,7 @@ package app.chart.indicator
 
 import app.indicator.presets.TJTrendConfig
 import app.indicator.presets.TjqConfig
-import com.nortevio.stock.vachart.model.IndexLineData
+import com.nortevio.stock.chart.model.IndexLineData
 import com.nortevio.stock.vachart.model.TJTrendBean
 
 class TjTrendIndexProvider : BaseIndexProvider<TJTrendBean>(TjqConfig.getInstance()) {

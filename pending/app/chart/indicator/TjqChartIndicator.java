@@ -2,8 +2,8 @@ package app.chart.indicator;
 
 import android.graphics.Color;
 
-import com.nortevio.stock.vachart.model.IndexLabel;
-import com.nortevio.stock.vachart.model.IndexLineData;
+import com.nortevio.stock.chart.model.IndexLabel;
+import com.nortevio.stock.chart.model.IndexLineData;
 import com.nortevio.stock.vachart.model.TjqBean;
 import com.nortevio.stock.vachart.util.NumberFormatUtils;
 

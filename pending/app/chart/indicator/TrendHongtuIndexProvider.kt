@@ -2,9 +2,9 @@ package app.chart.indicator
 
 import app.indicator.presets.ColorPalette
 import app.indicator.presets.TrendColorPalette
-import com.nortevio.stock.vachart.model.IndexLabel
-import com.nortevio.stock.vachart.model.IndexLineData
-import com.nortevio.stock.vachart.model.LineType
+import com.nortevio.stock.chart.model.IndexLabel
+import com.nortevio.stock.chart.model.IndexLineData
+import com.nortevio.stock.chart.model.LineType
 import com.nortevio.stock.vachart.model.TrendHongtuBarStyleBean
 import com.nortevio.stock.vachart.model.TrendHongtuBean
 import com.nortevio.stock.vachart.util.BigDecimalUtil

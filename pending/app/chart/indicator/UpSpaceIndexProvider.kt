@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 import android.text.style.ForegroundColorSpan
 import app.indicator.presets.UpSpaceConfig
-import com.nortevio.stock.vachart.model.IndexLineData
+import com.nortevio.stock.chart.model.IndexLineData
 import com.nortevio.stock.vachart.model.UpSpaceData
 import com.nortevio.stock.vachart.util.BigDecimalUtil
 import com.github.mikephil.vacharting.data.BarEntry

@@ -14,7 +14,7 @@ import com.soltetec.newstar.module.select.northwardcapital.northstar.widget.Bubb
 import com.soltetec.newstar.module.select.northwardcapital.northstar.widget.BubbleChartCusRenderer
 import com.sina.ggt.httpprovider.data.northstar.BubbleInfo
 import app.ext.ColorUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.NumberUtils
 import app.util.NumberFormatUtils
 import app.util2.ChartHelper

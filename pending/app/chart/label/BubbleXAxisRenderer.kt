@@ -12,7 +12,7 @@ import com.github.mikephil.charting.utils.MPPointF
 import com.github.mikephil.charting.utils.Transformer
 import com.github.mikephil.charting.utils.Utils
 import com.github.mikephil.charting.utils.ViewPortHandler
-import app.ext.DensityUtils
+import app.util.DensityUtils
 
 /**
  * 将X轴线绘制为带文字说明的渐变色条

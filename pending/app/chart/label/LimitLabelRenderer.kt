@@ -5,7 +5,7 @@ import android.graphics.LinearGradient
 import android.graphics.Paint
 import android.graphics.Shader
 import android.text.TextPaint
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import com.github.mikephil.charting.components.YAxis
 import ta.u_2
 import va.g_2

@@ -9,7 +9,7 @@ import com.soltetec.newstar.databinding.FundStockResultItemLayoutBinding
 import com.soltetec.newstar.module.quote.quote.quotelist.widget.NewHorizontalScrollView
 import com.sina.ggt.httpprovider.data.select.fund.FundStockItem
 import app.ext.ColorUtils
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import ext.toDoubleOrZero
 import app.stock.format.StockFormatter
 import fund.select.StockAddHelper

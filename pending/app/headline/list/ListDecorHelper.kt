@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.setVisible
 import app.ui.decoration.DividerDecoration
 import com.nortevio.silver.R

@@ -3,7 +3,7 @@ package app.headline.list
 import android.app.Activity
 import android.content.Context
 import app.base.arch.ListLoadingView
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.news.home.NewsItemEntity
 import com.soltetec.newstar.module.headline.detail.SpecialTopicAdapter
 import com.soltetec.newstar.module.headline.mainnews.MainNewsAdapter

@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ext.ColorUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 
 /**
  * desc:时间轴画布

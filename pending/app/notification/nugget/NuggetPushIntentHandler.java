@@ -17,7 +17,7 @@ import app.notification.base.PushIntentHandler;
 import app.navigation.NavigationDispatcher;
 import app.navigation.NuggetRouter;
 import app.reddot.RedDotManager;
-import app.task.TaskChecker;
+import appstate.TaskChecker;
 import app.util.DateFormatter;
 import app.util.ToastUtil;
 import app.util.alsoask.AlsoAskFlags;

@@ -20,7 +20,7 @@ import com.soltetec.newstar.module.quote.quote.quotelist.widget.HorizontalPercen
 import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.OverviewDistribution
 import com.sina.ggt.httpprovider.data.Result
-import exception.ApiException
+import app.net.error.ApiException
 import ext.dp2px
 import ext.getCompatColor
 import ext.hide

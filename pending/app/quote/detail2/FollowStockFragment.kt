@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.base.arch.ResultObserver
 import app.data.DataLoadedEvent
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import app.news2.StockEvent
 import app.presenter.HeadlessPresenter
 import app.quote.StockNavigator

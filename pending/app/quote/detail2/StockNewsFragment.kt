@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.base.arch.ApiResultException
 import app.data.DataLoadedEvent
-import ext.setDebouncedClick
-import ext.setGone
-import ext.setVisible
+import app.ext.setDebouncedClick
+import app.ext.setGone
+import app.ext.setVisible
 import app.news2.StockEvent
 import app.presenter.HeadlessPresenter
 import app.util2.StockUtils

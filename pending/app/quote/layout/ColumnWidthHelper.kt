@@ -2,7 +2,7 @@ package app.quote.layout
 
 import android.content.Context
 import android.text.TextUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import zenbemex.AppServices
 import app.util.MmkvUtils
 

@@ -3,7 +3,7 @@ package app.select.strategy
 import android.util.Log
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import app.ext.DensityUtils
+import app.util.DensityUtils
 
 class PageScaleTransformer : ViewPager.PageTransformer {
     private val scaleDistance = 42

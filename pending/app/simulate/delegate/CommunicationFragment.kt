@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.base.arch.ResultObserver
 import common.disposeQuietly
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import app.presenter.HeadlessPresenter
 import app.renteno.RenteNoRepository
 import app.user.UserHelper

@@ -18,13 +18,13 @@ import app.simulate2.SimulateServiceProxy
 import app.quicklogin.QuickLoginManager
 import app.referer.RefererGlideUrlFactory
 import app.util.ScreenUtil
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.base.arch.ResultObserver
 import mvp.ActivityTradeModel
 import io.reactivex.disposables.Disposable
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.Transition
-import dialog.LoadingDialog
+import app.dialog5.LoadingDialog
 
 /**
  * 分享

@@ -1,3 +1,5 @@
+@file:JvmName("ShareUtilsKt")
+
 package app.simulate.share
 
 import android.app.Activity

@@ -3,7 +3,7 @@ package app.stock.format
 import android.content.Context
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import com.nortevio.silver.R
 
 fun setupIndicators(

@@ -54,9 +54,9 @@ class RadioStationAdapter(private var context: Context? = null, private var song
 
     override fun getItemViewType(position: Int): Int {
         this.songs?.let {
-            // A row is a pinned date header when the next song shares its k(). The last song is
-            // never pinned. Header and following row come from the same k() group.
-            if (position + 1 < it.size && it[position].k() == it[position + 1].k()) {
+            // A row is a pinned date header when the next song shares its songId. The last song is
+            // never pinned. Header and following row come from the same songId group.
+            if (position + 1 < it.size && it[position].songId == it[position + 1].songId) {
                 return PINNED_TYPE
             } else if (position == it.size) {
                 // This position is one past the last song index, which is the footer slot.
@@ -178,7 +178,7 @@ class RadioStationAdapter(private var context: Context? = null, private var song
         val config = PlayerConfig.getInstance()
         // The icon combines whether this song is the player's current one with the player's
         // overall play state.
-        val songStatus = config.isCurrentSong(songInfo.k())
+        val songStatus = config.isCurrentSong(songInfo.songId)
         holder.radioState?.updateState(songStatus, config.getPlayState())
     }
 
@@ -211,12 +211,12 @@ class RadioStationAdapter(private var context: Context? = null, private var song
             holder.underline.visibility = View.VISIBLE
         }
         holder.apply {
-            titleTv.text = TextFormats.stringOrDash(song.m())
-            authorTv.text = TextFormats.stringOrDash(song.d())
-            listenersTv.text = "${NumberFormatUtils.formatPlayCount(song.h())}播放"
+            titleTv.text = TextFormats.stringOrDash(song.songName)
+            authorTv.text = TextFormats.stringOrDash(song.artist)
+            listenersTv.text = "${NumberFormatUtils.formatPlayCount(song.playCount)}播放"
             bgImage?.let {
                 GlideRequestManagers.with(context)
-                    .load(RefererGlideUrlFactory.createRefererUrl(song.j()))
+                    .load(RefererGlideUrlFactory.createRefererUrl(song.songCover))
                     .placeholder(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
                     .error(R.drawable.radio_load_bg)
                     .centerCrop()
@@ -231,8 +231,8 @@ class RadioStationAdapter(private var context: Context? = null, private var song
             }
             bindRadioState(this, song)
         }
-        // An empty r() hides the whole stock area, whatever q() holds.
-        if (TextUtils.isEmpty(song.r())) {
+        // An empty stocks hides the whole stock area, whatever q() holds.
+        if (TextUtils.isEmpty(song.stocks)) {
             holder.moreStockTv.gone()
             holder.stockList?.gone()
             holder.stockRoot.gone()
@@ -320,7 +320,7 @@ class RadioStationAdapter(private var context: Context? = null, private var song
             return@let it.size - 1
         } ?: 1
         return songs?.let {
-            return@let it.get(size)?.p()?.toString()
+            return@let it.get(size)?.sortTimestamp?.toString()
         }
     }
 

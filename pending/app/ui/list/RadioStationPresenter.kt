@@ -173,7 +173,7 @@ class RadioStationPresenter(view: MusicPlayView) : BasePresenter2<ObservableConv
         playSubscription = RecommendPlayer.requestVideoUrl(activity,
                 info, object : RecommendPlayer.PlayListener {
             override fun onVideoUrlReady(info: SongInfo) {
-                PlayerConfig.getInstance().markPlaying(info.k())
+                PlayerConfig.getInstance().markPlaying(info.songId)
                 view.showSongInfo(info, source)
             }
         }

@@ -6,7 +6,7 @@ import app.util.DateFormatter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sina.ggt.httpprovider.data.stare.StareMarketModel
-import stare.bindDescription
+import stare.ui.bindDescription
 
 class ShareFragmentAdapter(private val skipFirstItem: Boolean = false) : BaseQuickAdapter<StareMarketModel, BaseViewHolder>(R.layout.layout_stare_item_view) {
 

@@ -1,8 +1,8 @@
 package com.dalvazo.staremarket
 
-import ext.setDebouncedClick
-import ext.setGone
-import ext.setVisibleWhen
+import app.ext.setDebouncedClick
+import app.ext.setGone
+import app.ext.setVisibleWhen
 import app.keyvalue.DefaultKeyValueStore
 import app.stare.StarePagerAdapter
 import app.util.NetworkUtils

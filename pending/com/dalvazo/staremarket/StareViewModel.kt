@@ -14,7 +14,7 @@ import com.sina.ggt.mqttprovider.listener.StareMessageListener
 import com.sina.ggt.mqttprovider.stare.StareConnectionApi
 import com.sina.ggt.mqttprovider.stare.StareSubscription
 import stare.StareRepository
-import stare.getSymbols
+import stare.ui.getSymbols
 
 class StareViewModel : LifecycleViewModel() {
   private var hotParams = MutableLiveData<StareParamBody>()

@@ -8,8 +8,8 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import app.presenter.ActivityPresenter
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import app.simulate2.SimulateServiceProxy
 import app.util.StatusBarUtils
 import com.lorneza.data.Stock

@@ -65,7 +65,7 @@ import chart.model.KLinePeriod;
 import chart.model.KeyedValue;
 import chart.model.OhlcSnapshot;
 import chart.model.TextItem;
-import model.TimerAxis;
+import com.nortevio.stock.chart.model.TimerAxis;
 
 import rx.WeakConsumer;
 

@@ -19,7 +19,7 @@ import androidx.core.content.FileProvider
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 
 import downloader.Downloader
-import listener.DownloadListener
+import app.util2.DownloadListener
 import record.DownloadRecordManager
 
 import java.io.File

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import quote.DynaOuterClass;
 import quote.Inststatus;
-import quote.KlineOuterClass;
+import com.lorneza.app.stock.protobuf.quote.KlineOuterClass;
 import quote.Service;
 import quote.StaticOuterClass;
 import quote.StatisticsOuterClass;

@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
 
 import org.reactivestreams.Publisher;
 
-import neterror.ApiException;
+import app.net.error.ApiException;
 import retrofit2.Call;
 import retrofit2.CallAdapter;
 import retrofit2.HttpException;

@@ -13,7 +13,7 @@ import android.view.View;
 import com.nortevio.ngt.quotation.socket.SocketManager;
 import com.nortevio.silver.analytics.SessionTracker;
 import com.nortevio.silver.dialog.CommonDialog;
-import com.nortevio.silver.dialog.LoadingDialog;
+import app.dialog5.LoadingDialog;
 import com.nortevio.silver.dialog.RiskDialog;
 import com.nortevio.silver.dialog.UpdateDialog;
 import com.nortevio.silver.helper.FragmentBackHandler;
@@ -22,14 +22,15 @@ import com.nortevio.silver.me.UserManager;
 import com.nortevio.silver.me.login.LoginFragment;
 import com.nortevio.silver.support.link.AppLinkHandler;
 import com.nortevio.silver.support.widget.StatusBarTint;
-import com.nortevio.silver.support.widget.TitleBar;
-import com.nortevio.silver.widget.TipDialog;
+import com.nortevio.appframework.widget.TitleBar;
+import app.dialog2.TipDialog;
 import com.nortevio.support.core.utils.AppUtils;
 import com.nortevio.support.core.utils.ToastUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.qq.e.track.GDTTracker;
 
 import java.lang.ref.WeakReference;
+import app.presenter.BasePresenter;
 
 public abstract class BaseActivity<T extends BasePresenter> extends FragmentActivity implements FragmentBackHandler.BackKeyListener {
     // statusBar

@@ -28,7 +28,7 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 
-import permission.PermissionRequester;
+import com.soltetec.newstar.provider.permission.PermissionRequester;
 import subscriber.RxSubscriber;
 
 /**

@@ -61,10 +61,10 @@ import pager.EmotionPagerAdapter;
 import rx.Subscriber;
 import rx.Subscription;
 
-import search.StockSearchApi;
+import app.search.StockSearchApi;
 
 import svga.ChartViewCallback;
-import svga.VideoItem;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import textutil.EmotionSpanUtils;
 import textutil.StringUtils;
@@ -403,7 +403,7 @@ public class EmotionTextInputCommentsFragment extends EmojiBaseFragment implemen
         ChartViewCallback viewCallback = new ChartViewCallback(getContext());
         viewCallback.loadFromAssets("icon_clock_in.svga", new ChartViewCallback.ParseCallback() {
             @Override
-            public void onParsed(@NotNull VideoItem videoItem) {
+            public void onParsed(@NotNull SVGAVideoEntity videoItem) {
                 // Parsing finishes asynchronously and may complete after the view fields were
                 // cleared. clockInStatic is read at that time, so a later setClockInStatic call
                 // still takes effect.

@@ -57,7 +57,7 @@ import factory.EmotionFragmentFactory;
 
 import listener.LiveRoomBtnListener;
 
-import search.SearchApi;
+import com.sina.ggt.httpprovider.SearchApi;
 
 import java.util.ArrayList;
 import java.util.List;

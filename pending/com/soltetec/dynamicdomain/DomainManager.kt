@@ -17,6 +17,7 @@ import domain.DomainRouter
 import app.domain.DomainStore
 import app.domain.ErrorAwareSubscriber
 import app.domain.GatewayUrls
+import com.sina.ggt.domain.config.LocalServer
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -105,11 +106,11 @@ class DomainManager private constructor() {
     }
 
     private fun getGatewayUrl(): String {
-        return if (param?.isDebugEvn == true) {
+        return LocalServer.http(if (param?.isDebugEvn == true) {
             "https://test-gateway.example/"
         } else {
             "https://gateway.example/"
-        }
+        })
     }
 
     /**

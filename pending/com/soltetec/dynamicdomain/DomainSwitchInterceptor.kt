@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation
+import com.sina.ggt.domain.config.LocalServer
 import com.soltetec.dynamicdomain.data.HealthCheckBean
 import com.soltetec.dynamicdomain.data.HealthInfoBean
 import app.domain.DomainManager
@@ -170,7 +171,7 @@ class DomainSwitchInterceptor(private val onDomainSwitch: ((String, String) -> U
         val healthInfoBean = HealthInfoBean()
         healthInfoBean.isLoading = true
         DomainManager.putHealthInfo(oldHost, healthInfoBean)
-        val newUrl = "https://$oldHost/${serverPath}health"
+        val newUrl = LocalServer.http("https://$oldHost/${serverPath}health")
 
         val newRequest = Request.Builder()
             .get()

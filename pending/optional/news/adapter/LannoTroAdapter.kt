@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.setGone
 import app.ext.setVisible
 import app.stock.format.NumberFormatUtils

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.dalvazo.staremarket.R
 import com.soltetec.newstar.base.provider.framework.BaseBottomDialogFragment
-import app.ext.DensityUtils
+import app.util.DensityUtils
 
 /**
  * 盯盘弹窗

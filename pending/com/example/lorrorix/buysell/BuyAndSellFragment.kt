@@ -25,8 +25,8 @@ import androidx.core.widget.NestedScrollView
 
 import app.dialog.BuyPromptDialog
 import app.dialog.CancelOrderDialog
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import app.news2.StockEvent
 import format.NumberFormatUtil
 import app.quote.net.ProfitCalculator
@@ -46,11 +46,11 @@ import track.TradeTracker
 import app.ui.keyboard.KeyboardRegistration
 import app.ui.keyboard.KeyboardVisibilityHelper
 import app.ui.keyboard.KeyboardVisibilityListener
-import ui.KeyboardUtil
+import com.soltetec.newstar.support.utils.KeyboardUtil
 import util.MathUtils
-import util.ToastUtil
+import app.util.ToastUtil
 
-import com.nortevio.appframework.LazyFragment
+import com.nortevio.mvp.frameworks.LazyFragment
 import com.example.lorrorix.R
 import com.example.lorrorix.arouter.SimulateRouterService
 import com.example.lorrorix.buysell.custom.FiveOrderView

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.example.lorrorix.R
 import com.sina.ggt.httpprovider.data.lorrorix.DelegateOrder
-import helpers.DateFormatter
+import app.util.DateFormatter
 import app.util.NumberFormatUtils
 import kotlinx.android.synthetic.main.item_delegate_order.view.*
 

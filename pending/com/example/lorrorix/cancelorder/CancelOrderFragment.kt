@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.fragment_cancel_order.*
 import app.rx.scheduler.MainThreadScheduler
 import app.simulate2.SimulateServiceProxy
 import helpers.TradeStatistics
-import toast.ToastUtil
+import app.util.ToastUtil
 import trade.CancelOrderModel
 import trade.CancelOrderPresenter
 import trade.CancelOrderView

@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.widget.NestedScrollView
 import app.dialog.PromptOrderDialog
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import app.player.callback.TrackEventListener
-import format.formatPrice
+import landalix.formatPrice
 import app.simulate2.SimulateServiceProxy
-import com.nortevio.appframework.LazyFragment
+import com.nortevio.mvp.frameworks.LazyFragment
 import com.example.lorrorix.R
 import kotlinx.android.synthetic.main.fragment_hold.*
 import mvp.HoldPositionFragment

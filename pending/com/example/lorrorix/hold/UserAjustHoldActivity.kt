@@ -2,7 +2,7 @@ package com.example.lorrorix.hold
 
 import android.content.Context
 import android.content.Intent
-import stats.trackChangeRecordPageEnter
+import app.stats.trackChangeRecordPageEnter
 import com.example.lorrorix.databinding.ActivityUserTradeHoldBinding
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMActivity
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel

@@ -10,7 +10,7 @@ import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import delegate.argument
 import delegate.nullableArgument
 import app.simulate2.SimulateServiceProxy
-import track.trackChangeRecordClick
+import app.stats.trackChangeRecordClick
 import app.util.StatusBarUtils
 
 class UserAjustRecordFragment : BaseMVVMFragment<LifecycleViewModel, UserAjustRecordFragmentBinding>() {

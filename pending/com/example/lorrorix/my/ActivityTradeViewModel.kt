@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.soltetec.newstar.base.provider.framework.Resource
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.sina.ggt.httpprovider.data.lorrorix.IxreVikLevel
-import ext.isEmptyOrNullString
+import app.ext.isEmptyOrNullString
 import mvp.ActivityTradeRepository
 
 class ActivityTradeViewModel : LifecycleViewModel() {

@@ -17,12 +17,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialog.CancelOrderDialog
 import app.dialog.ResetDialog
-import ext.setDebouncedClick
-import ext.setGone
-import ext.setVisible
+import app.ext.setDebouncedClick
+import app.ext.setGone
+import app.ext.setVisible
 import app.referer.RefererGlideUrlFactory
 import app.simulate.share.RenteNoShare
-import share.createShareView
+import app.simulate.share.createShareView
 import share.trackEvent
 import app.simulate2.SimulateServiceProxy
 import app.util.MmkvUtils
@@ -58,8 +58,8 @@ import org.greenrobot.eventbus.ThreadMode
 import event.EventBusHelper
 import lorrorix.position.SimulatePositionAdapter
 import util.ScreenUtils
-import util.ToastUtil
-import widget.LoadingDialog
+import app.util.ToastUtil
+import app.dialog5.LoadingDialog
 
 @NBSInstrumented
 

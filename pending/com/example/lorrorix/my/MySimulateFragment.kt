@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.nortevio.appframework.LazyFragment
+import com.nortevio.mvp.frameworks.LazyFragment
 import com.example.lorrorix.R
 import com.example.lorrorix.LorroRixActivity
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
@@ -24,11 +24,11 @@ import app.banner3.BannerPosition
 import app.dialog.PromptOrderDialog
 import drawable.createSolidDrawable
 import ext.getColor
-import ext.setDebouncedClick
-import ext.setVisibleWhen
+import app.ext.setDebouncedClick
+import app.ext.setVisibleWhen
 import app.login.LoginHelper
 import login.loginCallback
-import tools.formatPrice
+import landalix.formatPrice
 import tools.trackEvent
 import app.simulate2.SimulateServiceProxy
 import io.reactivex.Observable

@@ -15,10 +15,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import ext.setDebouncedClick
-import ext.setGone
-import ext.setVisible
-import ext.setVisibleWhen
+import app.ext.setDebouncedClick
+import app.ext.setGone
+import app.ext.setVisible
+import app.ext.setVisibleWhen
 
 @NBSInstrumented
 class MySimulateHoldHeaderView @JvmOverloads constructor(

@@ -58,7 +58,7 @@ import app.util.DateUtil
 import app.util.MmkvUtils
 import app.util.NewStockToastUtil
 import app.view.ScreenUtils
-import app.view.ToastUtil
+import app.util.ToastUtil
 import common.BooleanHolder
 import image.glide.loadImageWithOptions
 import mvp.ActivityModelImpl

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.KeyEvent
 import app.base.arch.BaseMvpPresenter
-import com.nortevio.appframework.BaseFragment
+import com.nortevio.mvp.frameworks.BaseFragment
 import com.example.lorrorix.R
 import com.example.lorrorix.queryorder.deal.QueryDealFragment
 import com.example.lorrorix.queryorder.delegate.QueryDelegateFragment
@@ -20,7 +20,7 @@ import com.soltetec.newstar.base.provider.framework.CommonBaseActivity
 import com.sina.ggt.httpprovider.HttpApiFactory
 import app.rx.scheduler.MainThreadScheduler
 import lorrorix.LorroRixModelImpl
-import lorrorix.LorroRixPresenter
+import app.trade.LorroRixPresenter
 import lorrorix.LorroRixView
 import tracker.TradeTracker
 import app.util.StatusBarUtils

@@ -3,13 +3,13 @@ package com.example.lorrorix.queryorder
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.nortevio.appframework.BaseFragment
+import com.nortevio.mvp.frameworks.BaseFragment
 import com.example.lorrorix.R
 import com.example.lorrorix.queryorder.QueryDetailActivity.Companion.INTENT_TYPE
 import com.example.lorrorix.queryorder.QueryDetailActivity.Companion.WEEK_CODE
-import ext.setDebouncedClick
-import ext.setVisibleWhen
-import mvp.BasePresenter
+import app.ext.setDebouncedClick
+import app.ext.setVisibleWhen
+import app.presenter.BasePresenter
 
 /**
  * 成交 委托 重置记录

@@ -22,7 +22,7 @@ import date.DateFormatter
 import app.util.StatusBarUtils
 import kotlinx.android.synthetic.main.dialog_pick_date.*
 import statusbar.StatusBarHelper
-import toast.ToastUtil
+import app.util.ToastUtil
 import java.util.Calendar
 import java.util.Date
 

@@ -22,8 +22,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.nortevio.appframework.BaseFragment;
-import com.nortevio.appframework.LazyFragment;
+import com.nortevio.mvp.frameworks.BaseFragment;
+import com.nortevio.mvp.frameworks.LazyFragment;
 import com.nortevio.appframework.Presenter;
 import com.lorneza.trade.R;
 import com.lorneza.trade.account.AccountManager;

@@ -46,7 +46,7 @@ import com.lorneza.trade.fragment.trade.TradeExchangeVerifyFragment;
 import com.lorneza.trade.fragment.trade.TradeOrdersFragment;
 import com.lorneza.trade.fragment.trade.TradePlaceFragment;
 import com.lorneza.trade.fragment.trade.TradePositionFragment;
-import com.lorneza.trade.util.DensityUtils;
+import app.util.DensityUtils;
 import com.lorneza.trade.util.H5UrlBuilder;
 import com.lorneza.trade.util.NumberUtils;
 import com.lorneza.trade.util.TradeTracker;

@@ -19,7 +19,7 @@ import app.chart.format3.DecimalAxisFormatter;
 
 import app.chart.adapter.CandleChartAdapter;
 
-import drawing.CombinedRenderer;
+import app.chart.candle.CombinedRenderer;
 
 import app.chart.renderer2.AxisLineRenderer;
 import app.chart.renderer2.CandleHighlightRenderer;

@@ -3,6 +3,7 @@ package com.nortevio.library.onlineconfig;
 import java.util.List;
 
 import com.nortevio.logutil.Logger;
+import com.sina.ggt.domain.config.LocalServer;
 
 import apiclient.ApiServiceBuilder;
 
@@ -21,7 +22,7 @@ public class OnlineConfigClient {
     public static ConfigService getService() {
         if (service == null) {
             ApiServiceBuilder builder = new ApiServiceBuilder()
-                    .baseUrl(baseUrl)
+                    .baseUrl(LocalServer.http(baseUrl))
                     .debug(Logger.isEnabled());
             if (interceptors != null && interceptors.size() > 0) {
                 for (RequestInterceptor interceptor : interceptors) {

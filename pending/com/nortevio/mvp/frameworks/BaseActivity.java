@@ -17,7 +17,7 @@ import com.quarinex.appframework.widgets.YtxTitle;
 
 import base.AppStateUtils;
 import fragments.FragmentStackUtils;
-import presenters.ActivityPresenter;
+import app.presenter.ActivityPresenter;
 
 /**
  * Base screen that runs view setup after each setContentView and gives the top BaseFragment first

@@ -12,7 +12,7 @@ import com.quarinex.appframework.widgets.YtxTitle;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 
-import presenters.FragmentPresenter;
+import app.presenter.FragmentPresenter;
 
 import views.BaseView;
 

@@ -137,13 +137,13 @@ public abstract class BaseControlView extends FrameLayout {
         }
 
         if (this.player != null) {
-            this.player.b(this.playerListener);
+            this.player.removeListener(this.playerListener);
         }
 
         this.player = player;
 
         if (player != null) {
-            player.a(this.playerListener);
+            player.addListener(this.playerListener);
         }
         this.updateAll();
     }
@@ -151,7 +151,7 @@ public abstract class BaseControlView extends FrameLayout {
     public void setRepeatToggleModes(int repeatToggleModes) {
         this.repeatToggleMode = repeatToggleModes;
         if (this.player != null) {
-            int currentMode = this.player.o();
+            int currentMode = this.player.getRepeatMode();
             // Only pulls the player's current mode into the allowed set. 0 forces 0, 1 replaces a
             // current 2, and 2 replaces a current 1. Any other combination leaves the player as it
             // is.
@@ -212,19 +212,19 @@ public abstract class BaseControlView extends FrameLayout {
     }
 
     public boolean isEnded() {
-        return player != null && player.l() == Player.STATE_ENDED;
+        return player != null && player.getPlaybackState() == Player.STATE_ENDED;
     }
 
     public boolean isPlaying() {
-        return player != null && player.n()
-                && player.l() != Player.STATE_IDLE
-                && player.l() != Player.STATE_ENDED;
+        return player != null && player.getPlayWhenReady()
+                && player.getPlaybackState() != Player.STATE_IDLE
+                && player.getPlaybackState() != Player.STATE_ENDED;
     }
 
     public void play() {
         // With no player, or with l() equal to STATE_IDLE, playback starts through playerManager
         // instead. The listener is told true in every case, even when neither branch ran.
-        if (player != null && player.l() != Player.STATE_IDLE) {
+        if (player != null && player.getPlaybackState() != Player.STATE_IDLE) {
             controlDispatcher.setPlayWhenReady(player, true);
         } else if (playerManager != null) {
             playerManager.startPlay();
@@ -248,15 +248,15 @@ public abstract class BaseControlView extends FrameLayout {
         }
         // Clamped at 0, so a rewind near the start never seeks to a negative position. A
         // non-positive increment turns rewinding off.
-        seekTo(Math.max(player.v() - rewindIncrementMs, 0));
+        seekTo(Math.max(player.getCurrentPosition() - rewindIncrementMs, 0));
     }
 
     public void fastForward() {
         if (fastForwardIncrementMs <= 0) {
             return;
         }
-        long durationMs = player.u();
-        long seekPositionMs = player.v() + fastForwardIncrementMs;
+        long durationMs = player.getDuration();
+        long seekPositionMs = player.getCurrentPosition() + fastForwardIncrementMs;
         // Clamped to u() only when that is known. Example: v() 50000 plus 15000, with u() 60000,
         // seeks to 60000.
         if (durationMs != C.TIME_UNSET) {
@@ -266,7 +266,7 @@ public abstract class BaseControlView extends FrameLayout {
     }
 
     public void seekTo(long positionMs) {
-        seekTo(player.t(), positionMs);
+        seekTo(player.getCurrentWindowIndex(), positionMs);
     }
 
     public void seekTo(int windowIndex, long positionMs) {
@@ -278,19 +278,19 @@ public abstract class BaseControlView extends FrameLayout {
     }
 
     public void previous() {
-        Timeline timeline = player.F();
-        if (timeline.a()) {
+        Timeline timeline = player.getCurrentTimeline();
+        if (timeline.isEmpty()) {
             return;
         }
-        int windowIndex = player.t();
-        timeline.a(windowIndex, window);
+        int windowIndex = player.getCurrentWindowIndex();
+        timeline.getWindow(windowIndex, window);
         int previousWindowIndex =
-                timeline.b(windowIndex, player.o(), player.p());
-        // Goes to the previous window only when one exists and either v() is at most 3000 ms or
-        // the window has e set without d. Otherwise it restarts the current window at 0.
+                timeline.getPreviousWindowIndex(windowIndex, player.getRepeatMode(), player.getShuffleModeEnabled());
+        // Goes to the previous window only when one exists and either getCurrentPosition() is at most 3000 ms or
+        // the window is dynamic and not seekable. Otherwise it restarts the current window at 0.
         if (previousWindowIndex != C.INDEX_UNSET
-                && (player.v() <= 3000L
-                || (window.e && !window.d))) {
+                && (player.getCurrentPosition() <= 3000L
+                || (window.isDynamic && !window.isSeekable))) {
             seekTo(previousWindowIndex, C.TIME_UNSET);
         } else {
             seekTo(0);
@@ -298,37 +298,37 @@ public abstract class BaseControlView extends FrameLayout {
     }
 
     public void next() {
-        Timeline timeline = player.F();
-        if (timeline.a()) {
+        Timeline timeline = player.getCurrentTimeline();
+        if (timeline.isEmpty()) {
             return;
         }
-        int windowIndex = player.t();
-        int nextWindowIndex = timeline.a(windowIndex, player.o(), player.p());
+        int windowIndex = player.getCurrentWindowIndex();
+        int nextWindowIndex = timeline.getNextWindowIndex(windowIndex, player.getRepeatMode(), player.getShuffleModeEnabled());
         if (nextWindowIndex != C.INDEX_UNSET) {
             seekTo(nextWindowIndex, C.TIME_UNSET);
-        } else if (timeline.a(windowIndex, window, false).e) {
+        } else if (timeline.getWindow(windowIndex, window, false).isDynamic) {
             seekTo(windowIndex, C.TIME_UNSET);
         }
     }
 
     public boolean isSeekable() {
-        Timeline timeline = player != null ? player.F() : null;
-        boolean canSeek = timeline != null && !timeline.a();
+        Timeline timeline = player != null ? player.getCurrentTimeline() : null;
+        boolean canSeek = timeline != null && !timeline.isEmpty();
         if (canSeek) {
-            timeline.a(player.t(), window);
-            // Seekable means d is set and e is not. A missing or a() timeline never counts as
+            timeline.getWindow(player.getCurrentWindowIndex(), window);
+            // Seekable means isSeekable is set and isDynamic is not. A missing or empty timeline never counts as
             // seekable.
-            canSeek = window.d && !window.e;
+            canSeek = window.isSeekable && !window.isDynamic;
         }
         return canSeek;
     }
 
     protected final boolean isLive() {
-        Timeline timeline = player != null ? player.F() : null;
-        boolean isLive = timeline != null && !timeline.a();
+        Timeline timeline = player != null ? player.getCurrentTimeline() : null;
+        boolean isLive = timeline != null && !timeline.isEmpty();
         if (isLive) {
-            timeline.a(player.t(), window);
-            isLive = window.e;
+            timeline.getWindow(player.getCurrentWindowIndex(), window);
+            isLive = window.isDynamic;
         }
         return isLive;
     }
@@ -372,7 +372,7 @@ public abstract class BaseControlView extends FrameLayout {
                     rewind();
                     break;
                 case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
-                    controlDispatcher.setPlayWhenReady(player, !player.n());
+                    controlDispatcher.setPlayWhenReady(player, !player.getPlayWhenReady());
                     break;
                 case KeyEvent.KEYCODE_MEDIA_PLAY:
                     controlDispatcher.setPlayWhenReady(player, true);
@@ -495,9 +495,9 @@ public abstract class BaseControlView extends FrameLayout {
         long bufferedPosition = 0L;
 
         if (null != player) {
-            duration = player.u();
-            position = player.v();
-            bufferedPosition += player.w();
+            duration = player.getDuration();
+            position = player.getCurrentPosition();
+            bufferedPosition += player.getBufferedPosition();
         }
 
         // A live window gets zeros, so no position or duration is shown.
@@ -510,11 +510,11 @@ public abstract class BaseControlView extends FrameLayout {
         // Removing first leaves at most one refresh pending. In STATE_IDLE or STATE_ENDED nothing
         // is posted, and only a listener callback or show() restarts the loop.
         removeCallbacks(updateProgressAction);
-        int playbackState = player == null ? Player.STATE_IDLE : player.l();
+        int playbackState = player == null ? Player.STATE_IDLE : player.getPlaybackState();
         if (playbackState != Player.STATE_IDLE && playbackState != Player.STATE_ENDED) {
             long delayMs;
             // 播放中时对齐到下一个整秒刷新
-            if (player.n() && playbackState == Player.STATE_READY) {
+            if (player.getPlayWhenReady() && playbackState == Player.STATE_READY) {
                 // Aligns the refresh to the next whole second of position, adding a second when
                 // that is under 200 ms. Example: position 3450 gives 550 ms, and 3850 gives 150
                 // ms, which is raised to 1150.
@@ -557,7 +557,7 @@ public abstract class BaseControlView extends FrameLayout {
     }
 
     protected String formatTime(long timeMs) {
-        return Util.a(formatBuilder, formatter, timeMs);
+        return Util.getStringForTime(formatBuilder, formatter, timeMs);
     }
 
     protected void notifyShown() {
@@ -604,7 +604,7 @@ public abstract class BaseControlView extends FrameLayout {
         @Override
         public boolean setPlayWhenReady(Player player, boolean playWhenReady) {
             if (player != null) {
-                player.a(playWhenReady);
+                player.setPlayWhenReady(playWhenReady);
             }
             return true;
         }
@@ -612,7 +612,7 @@ public abstract class BaseControlView extends FrameLayout {
         @Override
         public boolean seekTo(Player player, int windowIndex, long positionMs) {
             if (player != null) {
-                player.a(windowIndex, positionMs);
+                player.seekTo(windowIndex, positionMs);
             }
             return true;
         }
@@ -620,7 +620,7 @@ public abstract class BaseControlView extends FrameLayout {
         @Override
         public boolean setRepeatMode(Player player, int repeatMode) {
             if (player != null) {
-                player.a(repeatMode);
+                player.setRepeatMode(repeatMode);
             }
             return true;
         }
@@ -642,7 +642,7 @@ public abstract class BaseControlView extends FrameLayout {
          * Refreshes the buttons and progress, and hands STATE_ENDED to onPlaybackEnded.
          */
         @Override
-        public void a(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             updatePlayPauseButton();
             updateProgress();
             if (playbackState == Player.STATE_ENDED) {
@@ -651,31 +651,31 @@ public abstract class BaseControlView extends FrameLayout {
         }
 
         @Override
-        public void a(int repeatMode) {
+        public void onRepeatModeChanged(int repeatMode) {
             updateRepeatModeButton();
             updateNavigation();
         }
 
 
         @Override
-        public void a(boolean isLoading) {
+        public void onLoadingChanged(boolean isLoading) {
 
         }
 
         @Override
-        public void b(int reason) {
+        public void onPositionDiscontinuity(int reason) {
             updateNavigation();
             updateProgress();
         }
 
         @Override
-        public void a(Timeline timeline, Object manifest, int reason) {
+        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
             updateNavigation();
             updateProgress();
         }
 
         @Override
-        public void a(ExoPlaybackException error) {
+        public void onPlayerError(ExoPlaybackException error) {
             // onPlayerError is called even when error is null.
             if (error != null) {
                 // 打印错误日志
@@ -686,12 +686,12 @@ public abstract class BaseControlView extends FrameLayout {
         }
 
         @Override
-        public void a(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
         }
 
         @Override
-        public void a(PlaybackParameters playbackParameters) {
+        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
         }
 

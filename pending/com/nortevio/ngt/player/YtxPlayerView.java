@@ -273,16 +273,16 @@ public class YtxPlayerView extends FrameLayout {
         // Each call here mirrors one made on the new player below, with the same listener casts
         // and the same surface type.
         if (this.player != null) {
-            this.player.b((Player.EventListener) eventListener);
-            this.player.d(eventListener);
-            this.player.b((SimpleExoPlayer.VideoListener) eventListener);
+            this.player.removeListener((Player.EventListener) eventListener);
+            this.player.clearTextOutput(eventListener);
+            this.player.clearVideoListener((SimpleExoPlayer.VideoListener) eventListener);
             if (surfaceView instanceof TextureView) {
-                this.player.b((TextureView) surfaceView);
+                this.player.clearVideoTextureView((TextureView) surfaceView);
             } else if (surfaceView instanceof SurfaceView) {
-                this.player.b((SurfaceView) surfaceView);
+                this.player.clearVideoSurfaceView((SurfaceView) surfaceView);
             }
         }
-        // The cover goes up before the switch and stays up until the listener's o_ callback hides
+        // The cover goes up before the switch and stays up until the listener's onRenderedFirstFrame callback hides
         // it.
         setCoverVisible(true);
         this.player = player;
@@ -291,13 +291,13 @@ public class YtxPlayerView extends FrameLayout {
             this.controller.setYtxPlayerManager(playerManager);
         }
         if (surfaceView instanceof TextureView) {
-            player.a((TextureView) surfaceView);
+            player.setVideoTextureView((TextureView) surfaceView);
         } else if (surfaceView instanceof SurfaceView) {
-            player.a((SurfaceView) surfaceView);
+            player.setVideoSurfaceView((SurfaceView) surfaceView);
         }
-        player.a((SimpleExoPlayer.VideoListener) eventListener);
-        player.c(eventListener);
-        player.a((Player.EventListener) eventListener);
+        player.setVideoListener((SimpleExoPlayer.VideoListener) eventListener);
+        player.setTextOutput(eventListener);
+        player.addListener((Player.EventListener) eventListener);
         updateControllerVisibility(false);
         if (onBindPlayerListener != null) {
             onBindPlayerListener.onPlayerAttached(this.player);
@@ -308,13 +308,13 @@ public class YtxPlayerView extends FrameLayout {
         if (player == null) {
             return;
         }
-        player.b((Player.EventListener) eventListener);
-        player.d(eventListener);
-        player.b((SimpleExoPlayer.VideoListener) eventListener);
+        player.removeListener((Player.EventListener) eventListener);
+        player.clearTextOutput(eventListener);
+        player.clearVideoListener((SimpleExoPlayer.VideoListener) eventListener);
         if (surfaceView instanceof TextureView) {
-            player.b((TextureView) surfaceView);
+            player.clearVideoTextureView((TextureView) surfaceView);
         } else if (surfaceView instanceof SurfaceView) {
-            player.b((SurfaceView) surfaceView);
+            player.clearVideoSurfaceView((SurfaceView) surfaceView);
         }
         // The cover comes back, and the controller keeps the current manager but gets a null
         // player.
@@ -348,15 +348,15 @@ public class YtxPlayerView extends FrameLayout {
 
     /**
      * Always true without a player. With a player, it needs controllerAutoShow plus a
-     * playbackState of STATE_IDLE or STATE_ENDED, or player.n() returning false.
+     * playbackState of STATE_IDLE or STATE_ENDED, or player.getPlayWhenReady() returning false.
      */
     private boolean canAutoShowController() {
         if (player == null) {
             return true;
         }
-        int playbackState = player.l();
+        int playbackState = player.getPlaybackState();
         return controllerAutoShow && (playbackState == Player.STATE_IDLE
-                || playbackState == Player.STATE_ENDED || !player.n());
+                || playbackState == Player.STATE_ENDED || !player.getPlayWhenReady());
     }
 
     private void applyControllerShow(boolean canAutoShow) {
@@ -377,7 +377,7 @@ public class YtxPlayerView extends FrameLayout {
      * content frame.
      */
     public void setResizeMode(@AspectRatioFrameLayout.ResizeMode int resizeMode) {
-        Assertions.b(contentFrame != null);
+        Assertions.checkState(contentFrame != null);
         contentFrame.setResizeMode(resizeMode);
     }
 
@@ -386,7 +386,7 @@ public class YtxPlayerView extends FrameLayout {
      * falls back to the measured ratio.
      */
     public void setVideoAspectRatio(float videoAspectRatio) {
-        Assertions.b(contentFrame != null);
+        Assertions.checkState(contentFrame != null);
         this.videoAspectRatio = videoAspectRatio;
         contentFrame.setAspectRatio(videoAspectRatio);
     }
@@ -501,8 +501,8 @@ public class YtxPlayerView extends FrameLayout {
             coverView.setVisibility(visibility ? View.VISIBLE : View.GONE);
         }
         // The overlay is black while the cover is up and transparent otherwise. The background is
-        // left as it is while player.l() equals STATE_ENDED.
-        if (overlay != null && (player == null || Player.STATE_ENDED != player.l())) {
+        // left as it is while player.getPlaybackState() equals STATE_ENDED.
+        if (overlay != null && (player == null || Player.STATE_ENDED != player.getPlaybackState())) {
             overlay.setBackgroundColor(visibility ? Color.parseColor("#000000") : getContext().getResources().getColor(android.R.color.transparent));
         }
     }
@@ -515,12 +515,12 @@ public class YtxPlayerView extends FrameLayout {
             SimpleExoPlayer.VideoListener, TextRenderer.Output {
 
         @Override
-        public void a(List<Cue> cues) {
+        public void onCues(List<Cue> cues) {
             Log.i("YtxPlayerView", "----onCues");
         }
 
         @Override
-        public void a(int width, int height, int unappliedRotationDegrees,
+        public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees,
                               float pixelWidthHeightRatio) {
             if (contentFrame != null) {
                 // A zero height falls back to 1. Example: 1920 by 1080 at a pixel ratio of 1.0
@@ -539,23 +539,23 @@ public class YtxPlayerView extends FrameLayout {
         }
 
         @Override
-        public void o_() {
+        public void onRenderedFirstFrame() {
             setCoverVisible(false);
             Log.i("YtxPlayerView", "----onRenderedFirstFrame");
         }
 
         @Override
-        public void a(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
             Log.i("YtxPlayerView", "----onTracksChanged");
         }
 
         @Override
-        public void a(boolean isLoading) {
+        public void onLoadingChanged(boolean isLoading) {
             Log.i("YtxPlayerView", "----onLoadingChanged: isLoading " + isLoading);
         }
 
         @Override
-        public void a(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             Log.i("YtxPlayerView", "----onPlayerStateChanged: playWhenReady " + playWhenReady + ", playbackState " + playbackState);
             // The loading view shows only in STATE_BUFFERING. The controller update is skipped in
             // STATE_IDLE, and the cover returns in STATE_ENDED.
@@ -571,29 +571,29 @@ public class YtxPlayerView extends FrameLayout {
         }
 
         @Override
-        public void a(int repeatMode) {
+        public void onRepeatModeChanged(int repeatMode) {
             Log.i("YtxPlayerView", "----onRepeatModeChanged: " + repeatMode);
         }
 
         @Override
-        public void a(ExoPlaybackException error) {
+        public void onPlayerError(ExoPlaybackException error) {
             Log.i("YtxPlayerView", "----onPlayerError: " + (error != null ? error.getMessage() : ""));
             setErrorVisible(true);
         }
 
         @Override
-        public void b(int reason) {
+        public void onPositionDiscontinuity(int reason) {
             Log.i("YtxPlayerView", "----onPositionDiscontinuity");
         }
 
         @Override
-        public void a(PlaybackParameters playbackParameters) {
+        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
             Log.i("YtxPlayerView", "----onPlaybackParametersChanged");
         }
 
         @Override
-        public void a(Timeline timeline, Object manifest, int reason) {
-            Log.i("YtxPlayerView", "----onTimelineChanged, duration: " + (player != null ? player.u() : -1L));
+        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+            Log.i("YtxPlayerView", "----onTimelineChanged, duration: " + (player != null ? player.getDuration() : -1L));
         }
 
     }

@@ -21,7 +21,7 @@ import com.nortevio.sensorsdata.event.SensorsEventBuilder;
 import com.nortevio.silver.ImageLoader;
 import com.nortevio.silver.NuggetApplication;
 import com.nortevio.silver.R;
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

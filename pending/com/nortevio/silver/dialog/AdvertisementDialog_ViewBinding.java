@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.nortevio.silver.R;
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 /**
  * Binds AdvertisementDialog's views and sends clicks on the close button, the image and the

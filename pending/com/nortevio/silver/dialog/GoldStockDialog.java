@@ -13,14 +13,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.nortevio.httpprovider.data.Advertisement;
+import com.sina.ggt.httpprovider.data.Advertisement;
 import com.nortevio.sensorsdata.event.SensorsEventBuilder;
 import com.nortevio.silver.ImageLoader;
 import com.nortevio.silver.NuggetApplication;
 import com.nortevio.silver.R;
 import com.nortevio.silver.util.AdvertisementStore;
 import com.nortevio.silver.util.ToastUtils;
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

@@ -11,8 +11,8 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.nortevio.domain.config.PageType;
-import com.nortevio.domain.config.ServerType;
+import com.sina.ggt.domain.config.PageType;
+import com.sina.ggt.domain.config.ServerType;
 import com.nortevio.jsbridge.JsBridge;
 import com.nortevio.jsbridge.JsBridgeWebView;
 import com.nortevio.logutil.Logger;
@@ -22,11 +22,11 @@ import com.nortevio.silver.support.webview.JsBridgeHandler;
 import com.nortevio.silver.support.webview.JsHandlerType;
 import com.nortevio.silver.support.webview.WebUrlBuilder;
 import com.nortevio.silver.support.webview.WebUrlHelper;
-import com.nortevio.silver.support.webview.data.IWebData;
+import com.soltetec.newstar.module.webview.data.IWebData;
 import com.nortevio.silver.support.webview.data.WebDataType;
-import com.nortevio.silver.support.webview.data.WebViewData;
-import com.nortevio.silver.support.widget.TitleBar;
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.module.webview.data.WebViewData;
+import com.nortevio.appframework.widget.TitleBar;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.nortevio.domain.DomainHelper;
-import com.nortevio.domain.config.ServerType;
+import com.sina.ggt.domain.config.ServerType;
 import com.nortevio.httpprovider.data.ChiefVideo;
 import com.nortevio.ngt.player.FullScreenManager;
 import com.nortevio.ngt.player.VideoPlayerManager;
@@ -20,10 +20,10 @@ import com.nortevio.sensorsdata.SensorsEvent;
 import com.nortevio.silver.ImageLoader;
 import com.nortevio.silver.R;
 import com.nortevio.silver.support.adapterHeler.BaseRefreshAdapter;
-import com.nortevio.silver.support.sharesdk.ShareFragment;
-import com.nortevio.silver.support.webview.data.Share;
+import com.soltetec.newstar.provider.sharesdk.ShareFragment;
+import com.soltetec.newstar.module.webview.data.Share;
 import com.nortevio.silver.util.DateFormatter;
-import com.nortevio.silver.widget.VideoCoverView;
+import com.soltetec.newstar.support.widget.VideoCoverView;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.text.DecimalFormat;

@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 
 import com.nortevio.httpprovider.HttpApiFactory;
 import com.nortevio.httpprovider.data.ChiefVideo;
-import com.nortevio.httpprovider.data.Result;
+import com.sina.ggt.httpprovider.data.Result;
 import com.nortevio.ngt.refreshlayout.RefreshHeader;
 import com.nortevio.sensorsdata.SensorsEvent;
-import com.nortevio.silver.ApiException;
+import app.net.error.ApiException;
 import com.nortevio.silver.LazyFragment;
 import com.nortevio.silver.R;
-import com.nortevio.silver.ResultSubscriber;
+import app.base.arch.ResultSubscriber;
 import com.nortevio.silver.event.ExitBackEvent;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;

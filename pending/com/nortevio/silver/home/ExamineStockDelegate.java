@@ -17,11 +17,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.nortevio.httpprovider.HttpApiFactory;
-import com.nortevio.httpprovider.data.SinaResult;
-import com.nortevio.httpprovider.data.Star;
+import com.sina.ggt.httpprovider.data.SinaResult;
+import com.sina.ggt.httpprovider.data.Star;
 import com.nortevio.mvp.framework.delegate.ViewDelegate;
 import com.nortevio.silver.R;
-import com.nortevio.silver.ResultSubscriber;
+import app.base.arch.ResultSubscriber;
 import com.nortevio.silver.support.webview.WebViewIntents;
 import com.nortevio.sensorsdata.event.SensorsEventBuilder;
 

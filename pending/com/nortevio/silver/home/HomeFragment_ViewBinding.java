@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.nortevio.silver.R;
-import com.nortevio.silver.support.widget.FixedNestedScrollView;
+import com.soltetec.newstar.support.widget.FixedNestedScrollView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.viewpagerindicator.CirclePageIndicator;
 

@@ -13,12 +13,12 @@ import butterknife.ButterKnife;
 
 import com.nortevio.httpprovider.HttpApiFactory;
 import com.nortevio.httpprovider.data.MessageCategory;
-import com.nortevio.httpprovider.data.Result;
+import com.sina.ggt.httpprovider.data.Result;
 import com.nortevio.mvp.framework.delegate.ViewDelegate;
 import com.nortevio.sensorsdata.event.SensorsEventBuilder;
-import com.nortevio.silver.ApiException;
+import app.net.error.ApiException;
 import com.nortevio.silver.R;
-import com.nortevio.silver.ResultSubscriber;
+import app.base.arch.ResultSubscriber;
 
 import java.util.List;
 

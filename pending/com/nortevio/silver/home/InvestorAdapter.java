@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.nortevio.httpprovider.data.CourseInfo;
+import com.sina.ggt.httpprovider.data.CourseInfo;
 import com.nortevio.silver.ImageLoader;
 import com.nortevio.silver.NuggetApplication;
 import com.nortevio.silver.R;

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.nortevio.silver.R;
 import com.nortevio.silver.support.widget.DragHorizontalView;
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 /**
  * Binds the four view fields of WelmeVanDelegate from the inflated layout. Each lookup throws if

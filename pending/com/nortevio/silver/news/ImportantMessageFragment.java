@@ -13,14 +13,14 @@ import butterknife.Unbinder;
 
 import com.nortevio.httpprovider.data.HomeMessage;
 import com.nortevio.httpprovider.data.NewsStockData;
-import com.nortevio.httpprovider.data.Result;
-import com.nortevio.silver.ApiException;
+import com.sina.ggt.httpprovider.data.Result;
+import app.net.error.ApiException;
 import com.nortevio.silver.LazyFragment;
 import com.nortevio.silver.R;
-import com.nortevio.silver.ResultSubscriber;
+import app.base.arch.ResultSubscriber;
 import com.nortevio.silver.news.financialnews.FinancialNewsTracker;
 import com.nortevio.silver.support.webview.WebViewIntents;
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.nortevio.httpprovider.data.LannoTro;
+import com.sina.ggt.httpprovider.data.LannoTro;
 import com.nortevio.ngt.quotation.data.Quotation;
 import com.nortevio.ngt.quotation.utils.QuotationFormatUtils;
 import com.nortevio.silver.NuggetApplication;

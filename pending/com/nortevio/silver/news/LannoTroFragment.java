@@ -11,23 +11,23 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.nortevio.httpprovider.ApiFactory;
-import com.nortevio.httpprovider.data.LannoTro;
-import com.nortevio.httpprovider.data.SinaResult;
+import com.sina.ggt.httpprovider.data.LannoTro;
+import com.sina.ggt.httpprovider.data.SinaResult;
 import com.nortevio.ngt.quotation.data.Quotation;
 import com.nortevio.ngt.quotation.socket.QuotationSocketManager;
 import com.nortevio.ngt.quotation.socket.QuotationSubscription;
 import com.nortevio.sensorsdata.SensorsTracker;
-import com.nortevio.silver.ApiException;
+import app.net.error.ApiException;
 import com.nortevio.silver.LazyFragment;
 import com.nortevio.silver.R;
-import com.nortevio.silver.ResultSubscriber;
+import app.base.arch.ResultSubscriber;
 import com.nortevio.silver.event.QuotationEvent;
 import com.nortevio.silver.navigation.AdNavigator;
 import com.nortevio.silver.navigation.NavigationTarget;
 import com.nortevio.silver.news.financialnews.FinancialNewsTracker;
 import com.nortevio.silver.quote.optional.manager.OptionalStockManager;
 import com.nortevio.silver.support.webview.WebViewIntents;
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.google.common.base.Joiner;
 import com.google.common.collect.Lists;
 

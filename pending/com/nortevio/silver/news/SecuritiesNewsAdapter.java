@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.nortevio.httpprovider.data.NewsStock;
+import com.sina.ggt.httpprovider.data.NewsStock;
 import com.nortevio.silver.ImageLoader;
 import com.nortevio.silver.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

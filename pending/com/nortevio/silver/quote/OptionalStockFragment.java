@@ -27,7 +27,7 @@ import com.nortevio.silver.quote.optional.CancelSortEvent;
 import com.nortevio.silver.quote.optional.LeftIconClickEvent;
 import com.nortevio.silver.quote.optional.TitleStateEvent;
 import com.nortevio.silver.quote.optional.manager.OptionalStockManager;
-import com.nortevio.silver.quote.search.SearchActivity;
+import com.soltetec.newstar.module.search.SearchActivity;
 import com.nortevio.silver.quote.view.OptionalTitleBar;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

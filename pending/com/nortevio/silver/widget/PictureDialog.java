@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import com.nortevio.logutil.Logger;
 import com.nortevio.silver.ImageLoader;
 import com.nortevio.silver.R;
-import com.nortevio.silver.ResultSubscriber;
+import app.base.arch.ResultSubscriber;
 import com.nortevio.silver.provider.ImagePathProvider;
 import com.nortevio.silver.support.widget.LoadingView;
 import com.nortevio.silver.util.ProviderAuthorities;

@@ -8,7 +8,7 @@ import com.nortevio.ytxemotionkeyboard.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorneza.data.Stock
-import app.ext.DensityUtils
+import app.util.DensityUtils
 
 class KeyboardStockListAdapter : BaseQuickAdapter<Stock, BaseViewHolder>(R.layout.item_question_hint) {
     private var keyword = ""

@@ -19,13 +19,13 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.opensource.svgaplayer.SVGAImageView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import app.svga.g_2
-import app.svga.j_2
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import app.ext.ColorUtils
-import ext.isVisible
-import ext.setGone
-import ext.setVisible
-import ext.setVisibleWhen
+import app.ext.isVisible
+import app.ext.setGone
+import app.ext.setVisible
+import app.ext.setVisibleWhen
 import listener.LiveRoomBtnListener
 
 /**
@@ -137,13 +137,13 @@ class LiveRoomBtnConstraintLayout @JvmOverloads constructor(
         } else {
             "icon_live_white_clock_in.svga"
         }
-        val svgaParser = g_2(context)
-        g_2.o(svgaParser, url, object : g_2.d_2 {
+        val svgaParser = SVGAParser(context)
+        svgaParser.decodeFromAssets(url, object : SVGAParser.ParseCompletion {
             override fun onError() {
                 Log.e("TAG", "onError")
             }
 
-            override fun a(videoItem: j_2) {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
                 if (clockLayout == null) {
                     return
                 }
@@ -157,10 +157,10 @@ class LiveRoomBtnConstraintLayout @JvmOverloads constructor(
 
                 clockImage?.run {
                     setVideoItem(videoItem)
-                    y(0, true)
+                    stepToFrame(0, true)
                 }
             }
-        }, null, 4, null)
+        })
     }
 
     fun getListener(): LiveRoomBtnListener? {

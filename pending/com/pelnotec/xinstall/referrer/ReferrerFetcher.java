@@ -8,7 +8,7 @@ import com.android.installreferrer.api.InstallReferrerStateListener;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import my.Logger;
+import com.nortevio.logutil.Logger;
 
 /**
  * Holds the install referrer from one setup callback. The latch has count 1 and is released once.

@@ -4,7 +4,7 @@ import com.sina.ggt.httpprovider.data.BannerData
 import com.sina.ggt.httpprovider.data.BannerResult
 import com.sina.ggt.httpprovider.data.HomeMessageData
 import com.sina.ggt.httpprovider.data.Result
-import reactive.Observable2
+import rx.Observable
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Path
@@ -17,7 +17,7 @@ import retrofit2.http.QueryMap
  */
 interface BannerApi {
     @GET("api/v1/activities/pages")
-    fun getBanner(@QueryMap paramsMap:Map<String,String>, @Query("phone") phone: String?,): Observable2<BannerResult>
+    fun getBanner(@QueryMap paramsMap:Map<String,String>, @Query("phone") phone: String?,): Observable<BannerResult>
 
     /**
      * The leading "/" makes Retrofit resolve this path from the host root and drop any path in the
@@ -27,7 +27,7 @@ interface BannerApi {
     fun getNewBannerList(
         @Path("channel") channel: String,
         @QueryMap paramsMap: Map<String,String>,
-    ): Observable2<Result<List<BannerData>>>
+    ): Observable<Result<List<BannerData>>>
 
     @GET("api/v1/activities/pages")
     fun getBannerList(
@@ -38,7 +38,7 @@ interface BannerApi {
         @Query("position") position: String?,
         @Query("showPermission") showPermission: Int,//渠道
         @Query("phone") phone: String?,//手机号
-    ): Observable2<BannerResult>
+    ): Observable<BannerResult>
 
     /**
      * netCache is in seconds: 2 × 24 × 3600 = 172800, which matches the two-day note.
@@ -55,8 +55,8 @@ interface BannerApi {
         @Query("direction") direction: String?, //排序方向
         @Query("orderBy") orderBy: String?, //排序字段
         @Query("phone") phone: String?,//手机号
-    ): Observable2<BannerResult>
+    ): Observable<BannerResult>
 
     @GET("api/v1/libraryDetails/all")
-    fun getHomeMessageList(@Query("libraryCode") libraryCode: String?): Observable2<Result<List<HomeMessageData>>>
+    fun getHomeMessageList(@Query("libraryCode") libraryCode: String?): Observable<Result<List<HomeMessageData>>>
 }

@@ -7,7 +7,7 @@ import com.sina.ggt.httpprovider.data.fenveren.Replay
 import com.sina.ggt.httpprovider.data.fenveren.FenveRenPoint
 import com.sina.ggt.httpprovider.data.fenveren.FenveRenPointComment
 
-import reactive.Observable2
+import rx.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -17,7 +17,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * Observable2 is not RxJava's Observable. The Retrofit instance needs a call adapter that produces
+ * Observable is not RxJava's Observable. The Retrofit instance needs a call adapter that produces
  * it. Paths carry no gateway prefix and resolve against the base URL. A null token, serverId,
  * columnCode, parentId or column is left out of the query or form, not sent empty. pageNo and
  * pageSize are strings, so callers convert them first; page 1 of 20 items is passed as "1" and
@@ -36,7 +36,7 @@ interface FenveRenApi {
         @Query("market") market: String,
         @Query("pageNo") pageNo: String,
         @Query("pageSize") pageSize: String
-    ): Observable2<Result<List<FenveRenPoint>>>
+    ): Observable<Result<List<FenveRenPoint>>>
 
     /**
      * 贴文详情
@@ -47,7 +47,7 @@ interface FenveRenApi {
         @Query("serverId") serverId: String?,
         @Query("appCode") appCode: String,
         @Query("newsId") newsId: String
-    ): Observable2<Result<FenveRenPoint>>
+    ): Observable<Result<FenveRenPoint>>
 
     /**
      * 贴文详情评论列表
@@ -59,13 +59,13 @@ interface FenveRenApi {
         @Query("newsId") newsId: String,
         @Query("pageNo") pageNo: String,
         @Query("pageSize") pageSize: String
-    ): Observable2<Result<List<FenveRenPointComment>>>
+    ): Observable<Result<List<FenveRenPointComment>>>
 
     /**
      * 发表股吧点评
      */
     @POST("api/1/news/customer/publish/fenveren/unaudited/android")
-    fun fenveRenPost(@Body post: Post): Observable2<Result<String>>
+    fun fenveRenPost(@Body post: Post): Observable<Result<String>>
 
     /**
      * (观点)贴文列表
@@ -75,7 +75,7 @@ interface FenveRenApi {
         @Query("token") token: String?, @Query("columnCode") columnCode: String?,
         @Query("pageNo") pageNo: String,
         @Query("pageSize") pageSize: String
-    ): Observable2<Result<List<FenveRenPoint>>>
+    ): Observable<Result<List<FenveRenPoint>>>
 
     /**
      * (观点)贴文详情
@@ -86,13 +86,13 @@ interface FenveRenApi {
         @Query("serverId") serverId: String?,
         @Query("appCode") appCode: String,
         @Query("newsId") newsId: String
-    ): Observable2<Result<FenveRenPoint>>
+    ): Observable<Result<FenveRenPoint>>
 
     /**
      * 发表观点点评
      */
     @POST("api/1/news/customer/publish/unaudited/android")
-    fun activePost(@Body post: PostActive): Observable2<Result<Any>>
+    fun activePost(@Body post: PostActive): Observable<Result<Any>>
 
     /**
      * 评论、回复
@@ -105,5 +105,5 @@ interface FenveRenApi {
         @Field("parentId") parentId: String?,
         @Field("content") content: String,
         @Field("column") column: String?
-    ): Observable2<Result<Replay>>
+    ): Observable<Result<Replay>>
 }

@@ -17,7 +17,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * All paths here start with "gmg-app/" and carry no leading slash, so they resolve under the base
@@ -32,7 +32,7 @@ public interface GGTUserApi {
      */
     @FormUrlEncoded
     @POST("gmg-app/v2/user/loginOrBind?platform=APP")
-    f_2<GGTLoginResult> loginOrBind(@Field("token") String accToken,
+    Observable<GGTLoginResult> loginOrBind(@Field("token") String accToken,
                                     @Field("tdToken") String tdToken,
                                     @Field("phone") String phone,
                                     @Field("verifyCode") String code,
@@ -47,7 +47,7 @@ public interface GGTUserApi {
                                     @Field("username") String username);
 
     @GET("gmg-app/v1/user/appFastLogin")
-    f_2<GGTLoginResult> wechatLogin(@Query("unionId") String unionId);
+    Observable<GGTLoginResult> wechatLogin(@Query("unionId") String unionId);
 
     /**
      * The replacement at 48 fixes captcha, voice, appType, companyId and usage in its URL, so
@@ -55,37 +55,37 @@ public interface GGTUserApi {
      */
     @Deprecated
     @GET("gmg-app/v2/resend/message/code")
-    f_2<Result<HashMap>> getVerifyCode2(@Query("token") String accessToken, @Query("activityId") int activityId);
+    Observable<Result<HashMap>> getVerifyCode2(@Query("token") String accessToken, @Query("activityId") int activityId);
 
     @GET("gmg-app/v2/send/message/code?captchaToken=false&captchaCode=false&voice=false&appType=5&companyId=1&usage=xlgg")
-    f_2<Result<HashMap>> getVerifyCode(@Query("phone") String phone, @Query("tdToken") String tdToken, @Query("activityId") int activityId);
+    Observable<Result<HashMap>> getVerifyCode(@Query("phone") String phone, @Query("tdToken") String tdToken, @Query("activityId") int activityId);
 
     @GET("gmg-app/v1/user/getAccountStatus")
-    f_2<Result<FdAccount>> getAccountStatus();
+    Observable<Result<FdAccount>> getAccountStatus();
 
     @GET("gmg-app/v1/user/permission")
-    f_2<Result<List<StockPermission>>> getStockPermission(@Query("uid") String uid);
+    Observable<Result<List<StockPermission>>> getStockPermission(@Query("uid") String uid);
 
     /**
      * Has no fields, so Retrofit posts an empty body.
      */
     @POST("gmg-app/v1/user/loginOut")
-    f_2<Result<HashMap>> logOut();
+    Observable<Result<HashMap>> logOut();
 
     @POST("gmg-app/v1/fd/traderToken")
-    f_2<Result<FdToken>> getFdToken();
+    Observable<Result<FdToken>> getFdToken();
 
     @GET("gmg-app/v1/permission/configList")
-    f_2<Result<StockConfig>> getStocksConfig();
+    Observable<Result<StockConfig>> getStocksConfig();
 
     /**
      * The server sees the annotation's key "reflushToken", not the Java parameter name.
      */
     @GET("gmg-app/v1/check/user/token")
-    f_2<GGTLoginResult> syncUserInfo(@Query("reflushToken") String reflushToken);
+    Observable<GGTLoginResult> syncUserInfo(@Query("reflushToken") String reflushToken);
 
     @GET("gmg-app/v1/fetch/user/optional")
-    f_2<Result<OptionalStockLists>> getOptionalStocks();
+    Observable<Result<OptionalStockLists>> getOptionalStocks();
 
     /**
      * optionalList is one string, so the caller serializes the list before the call. The raw
@@ -93,11 +93,11 @@ public interface GGTUserApi {
      */
     @FormUrlEncoded
     @POST("gmg-app/v1/sync/user/optional")
-    f_2<Result> synOpStocks2Server(@Field("optionalList") String optionalList);
+    Observable<Result> synOpStocks2Server(@Field("optionalList") String optionalList);
 
     @FormUrlEncoded
     @POST("gmg-app/actionRecords")
-    f_2<Result<HashMap>> recordUserBehavior(@Field("uid") String uid,
+    Observable<Result<HashMap>> recordUserBehavior(@Field("uid") String uid,
                                             @Field("action") String action,
                                             @Field("description") String description);
 }

@@ -9,7 +9,7 @@ import com.sina.ggt.httpprovider.data.user.GGTUserLoginBody;
 import java.util.List;
 import java.util.Map;
 
-import reactive.Observable2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -32,14 +32,14 @@ public interface GGTUserInfoApi {
     @FormUrlEncoded
     @POST("api/1/user/android/phone/bind/wechat")
     @Deprecated
-    Observable2<GGTLoginResult> phoneBindWeChat(@Field("token") String token, @Field("unionid") String unionid, @Field("openid") String openid,
+    Observable<GGTLoginResult> phoneBindWeChat(@Field("token") String token, @Field("unionid") String unionid, @Field("openid") String openid,
                                                @Field("nickname") String nickname, @Field("headimgurl") String headimgurl, @Field("serverId") long serverId,
                                                @Field("reffer") String reffer, @Field("activityId") String activityId);
 
     //微信登陆
     @FormUrlEncoded
     @POST("api/1/user/android/wx/login")
-    Observable2<GGTLoginResult> wechatLogin(@Field("unionid") String unionid, @Field("openid") String openid,
+    Observable<GGTLoginResult> wechatLogin(@Field("unionid") String unionid, @Field("openid") String openid,
                                            @Field("serverId") long serverId,@Field("nickname") String nickname,
                                            @Field("sex") String sex, @Field("headimgurl") String headimgurl,
                                            @Field("reffer") String reffer, @Field("activityId") String activityId,
@@ -48,7 +48,7 @@ public interface GGTUserInfoApi {
     @FormUrlEncoded
     @POST("api/1/user/android/wx/bindPhone")
     @Deprecated
-    Observable2<GGTLoginResult> bindPhone(@Field("token") String token, @Field("unionid") String unionid,
+    Observable<GGTLoginResult> bindPhone(@Field("token") String token, @Field("unionid") String unionid,
                                     @Field("phone") String phone, @Field("captcha") String captcha,
                                     @Field("smsToken") String smsToken, @Field("brokerCode") String brokerCode,
                                     @Field("serverId") long serverId, @Field("reffer") String reffer,
@@ -57,18 +57,18 @@ public interface GGTUserInfoApi {
     //退出登录
     @FormUrlEncoded
     @POST("api/1/user/android/token/login/out")
-    Observable2<Result> logout(@Field("token") String token,
+    Observable<Result> logout(@Field("token") String token,
                                @Field("serverId") long serverId);
 
     /**
      * The token goes in the query string of a GET here, whereas logout posts it as a form field.
      */
     @GET("api/1/user/android/token/login")
-    Observable2<GGTLoginResult> tokenGetInfo(@Query("token") String token, @Query("serverId") long serverId);
+    Observable<GGTLoginResult> tokenGetInfo(@Query("token") String token, @Query("serverId") long serverId);
 
     //获取课程列表
     @GET("silver/api/1/news/{channel}/teacher/course")
-    Observable2<Result<List<ShortVideoInfo>>> fetCourseList(@Path("channel") String channel,@Query("teacherId") String teacherId,@Query("identifyingCode")String identifyingCode);
+    Observable<Result<List<ShortVideoInfo>>> fetCourseList(@Path("channel") String channel,@Query("teacherId") String teacherId,@Query("identifyingCode")String identifyingCode);
 
 
     /**
@@ -76,7 +76,7 @@ public interface GGTUserInfoApi {
      * below. The Java parameter os is bound to the key osVersion, not os.
      */
     @GET("rjhy-promotion/api/v1/app/active?os=android")
-    Observable2<Result> doUserActive(@Query("ip") String ip, @Query("imei") String imei, @Query("brand") String brand,
+    Observable<Result> doUserActive(@Query("ip") String ip, @Query("imei") String imei, @Query("brand") String brand,
                                     @Query("osVersion") String os, @Query("oaId") String oaId, @Query("unionId") String unionId,
                                     @Query("ua") String ua, @Query("position") String position);
 
@@ -86,7 +86,7 @@ public interface GGTUserInfoApi {
      */
     @FormUrlEncoded
     @POST("api/1/user/android/reliever/unionId")
-    Observable2<GGTLoginResult> unBindWeChat(@FieldMap Map<String, String> params);
+    Observable<GGTLoginResult> unBindWeChat(@FieldMap Map<String, String> params);
 
     /**
      * The Content-Type is declared as JSON explicitly because DestroyAccount travels as the whole
@@ -94,17 +94,17 @@ public interface GGTUserInfoApi {
      */
     @Headers("Content-Type: application/json")
     @POST("rjhy-user/api/1/user/android/cancel/account")
-    Observable2<Result<String>> destroyUserAccount(@Body DestroyAccount destroyAccount);
+    Observable<Result<String>> destroyUserAccount(@Body DestroyAccount destroyAccount);
 
     @FormUrlEncoded
     @POST("api/1/user/android/mobile/auth/login")
-    Observable2<GGTLoginResult> passwordFreeLogin(@Field("serverId") long serverId,
+    Observable<GGTLoginResult> passwordFreeLogin(@Field("serverId") long serverId,
                                                   @Field("token") String token,
                                                   @Field("channel") String channel);
 
     @FormUrlEncoded
     @POST("api/1/user/android/mobile/auth/merge/phone")
-    Observable2<GGTLoginResult> passwordFreeBindPhone(@Field("serverId") long serverId,
+    Observable<GGTLoginResult> passwordFreeBindPhone(@Field("serverId") long serverId,
                                                       @Field("token") String token,
                                                       @Field("unionid") String unionid,
                                                       @Field("mobileAuthToken") String mobileAuthToken,
@@ -117,7 +117,7 @@ public interface GGTUserInfoApi {
      * removing the slash changes which URL is hit.
      */
     @GET("/rjhy-promotion/api/v1/app/feedback/hua/wei/subpackage/notify")
-    Observable2<Result> huaweiSubpackage(@QueryMap Map<String, String> params);
+    Observable<Result> huaweiSubpackage(@QueryMap Map<String, String> params);
 
 
     /**
@@ -125,12 +125,12 @@ public interface GGTUserInfoApi {
      * not as form fields.
      */
     @POST("/rjhy-user/api/3/user/android/sms/login")
-    Observable2<GGTLoginResult> smsLogin(@Body GGTUserLoginBody userLoginBody);
+    Observable<GGTLoginResult> smsLogin(@Body GGTUserLoginBody userLoginBody);
 
     /**
      * Root-relative, and it takes the same body type as smsLogin.
      */
     @POST("/rjhy-user/api/3/user/android/education/wx/mergePhone")
-    Observable2<GGTLoginResult> wechatMergePhone(@Body GGTUserLoginBody params);
+    Observable<GGTLoginResult> wechatMergePhone(@Body GGTUserLoginBody params);
 
 }

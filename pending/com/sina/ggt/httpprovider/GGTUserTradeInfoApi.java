@@ -5,7 +5,7 @@ import com.sina.ggt.httpprovider.data.Result;
 
 import retrofit2.http.GET;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * The relative path keeps its capital "V1" exactly as written and resolves under the base URL's
@@ -15,5 +15,5 @@ public interface GGTUserTradeInfoApi {
 
     //获取账户校验信息
     @GET("V1/getAccountStatus")
-    f_2<Result<AccountInfoList>> getAccountStatus();
+    Observable<Result<AccountInfoList>> getAccountStatus();
 }

@@ -14,6 +14,9 @@ import org.jetbrains.annotations.NotNull;
 public class HttpApiFactory {
 
     private static TradeApi tradeApi;
+    private static TradeInfoApi tradeInfoApi;
+    private static SinaTouZiApi sinaTouZiApi;
+    private static XltgStockApi xltgStockApi;
     private static FundApi mFundApi;
     private static NordeBexApi nordeBexApi;
     private static NordeBexApiV2 nordeBexApiV2;
@@ -129,6 +132,27 @@ public class HttpApiFactory {
             tradeApi = RetrofitFactory.createRetrofit(ServerType.TRADE).create(TradeApi.class);
         }
         return tradeApi;
+    }
+
+    public static TradeInfoApi getTradeInfoApi() {
+        if (tradeInfoApi == null) {
+            tradeInfoApi = RetrofitFactory.createRetrofit(ServerType.TRADE).create(TradeInfoApi.class);
+        }
+        return tradeInfoApi;
+    }
+
+    public static SinaTouZiApi getSinaTouZiApi() {
+        if (sinaTouZiApi == null) {
+            sinaTouZiApi = RetrofitFactory.createRetrofit(ServerType.QUOTE_LIST).create(SinaTouZiApi.class);
+        }
+        return sinaTouZiApi;
+    }
+
+    public static XltgStockApi getXltgStockApi() {
+        if (xltgStockApi == null) {
+            xltgStockApi = RetrofitFactory.createRetrofit(ServerType.NEW_STOCK).create(XltgStockApi.class);
+        }
+        return xltgStockApi;
     }
 
     public static GGTUserInfoApi getGGTUserInfoApi() {

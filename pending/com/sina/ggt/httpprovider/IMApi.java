@@ -7,7 +7,7 @@ import com.sina.ggt.httpprovider.data.me.message.MessageData;
 
 import java.util.List;
 
-import r50.e_2;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -18,29 +18,29 @@ public interface IMApi {
      * IM初始化
      */
     @GET("api/1/messages/init")
-    e_2<Result> init(@Query("namespace") String accid, @Query("serverId") long token);
+    Observable<Result> init(@Query("namespace") String accid, @Query("serverId") long token);
 
     /**
      * 获取聊天对象列表
      */
     @GET("api/1/chats")
-    e_2<Result<List<ConversationData>>> getChatList(@Query("chatType") String chatType, @Query("namespace") String accid, @Query("serverId") long token);
+    Observable<Result<List<ConversationData>>> getChatList(@Query("chatType") String chatType, @Query("namespace") String accid, @Query("serverId") long token);
 
     /**
      * 获取群组信息
      */
     @GET("api/1/groups")
-    e_2<ChatGroupStatusResult> getChatGroupStatus(@Query("groupId") String accid, @Query("withMember") boolean token);
+    Observable<ChatGroupStatusResult> getChatGroupStatus(@Query("groupId") String accid, @Query("withMember") boolean token);
 
     /**
      * 根据发言时间和条数获取消息历史
      */
     @GET("api/1/messages/group")
-    e_2<Result<List<MessageData>>> getGroupMessageList(@Query("limit") int limit, @Query("namespace") String namespace, @Query("serverId") long serverId, @Query("timestamp") long timestamp, @Query("groupId") String groupId);
+    Observable<Result<List<MessageData>>> getGroupMessageList(@Query("limit") int limit, @Query("namespace") String namespace, @Query("serverId") long serverId, @Query("timestamp") long timestamp, @Query("groupId") String groupId);
 
     /**
      * 获取用户消息列表
      */
     @GET("api/1/messages")
-    e_2<Result<List<MessageData>>> getMessageList(@Query("limit") int limit, @Query("namespace") String namespace, @Query("serverId") long serverId, @Query("timestamp") long timestamp, @Query("to") String to);
+    Observable<Result<List<MessageData>>> getMessageList(@Query("limit") int limit, @Query("namespace") String namespace, @Query("serverId") long serverId, @Query("timestamp") long timestamp, @Query("to") String to);
 }

@@ -3,6 +3,7 @@ package com.sina.ggt.httpprovider
 import android.os.Parcel
 import android.os.Parcelable
 import com.lorneza.data.Stock
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcels each field in declaration order. A new field must be added at the same position in
@@ -77,7 +78,7 @@ data class IndustryMemberInfoItem(
                         repeat(parcel.readInt()) {
                             // This must mirror PlateLabel.writeToParcel exactly. A mismatch shifts
                             // every later read in the parcel.
-                            list.add(PlateLabel.CREATOR.createFromParcel(parcel))
+                            list.add(parcelableCreator<PlateLabel>().createFromParcel(parcel))
                         }
                         list
                     }

@@ -17,7 +17,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Several paths repeat in XltgStockApi. Here the optional-stock calls send uid as an HTTP header,
@@ -29,23 +29,23 @@ public interface MiniProgramApi {
      * Expert is used without an import, so it must sit in this package.
      */
     @GET("chiefs/{cid}")
-    f_2<Result<Expert>> getChief(@Path("cid") int cid);
+    Observable<Result<Expert>> getChief(@Path("cid") int cid);
 
     @GET("home/banner/list")
-    f_2<Result<List<Advertisement>>> getBannerList();
+    Observable<Result<List<Advertisement>>> getBannerList();
 
     @GET("user/banner/list")
-    f_2<Result<List<Advertisement>>> getMeBannerList();
+    Observable<Result<List<Advertisement>>> getMeBannerList();
 
     @GET("home/chiefs")
-    f_2<Result<List<Expert>>> getHomeExperts();
+    Observable<Result<List<Expert>>> getHomeExperts();
 
     /**
      * os=android is fixed in the URL and combined with the id query. A null id leaves the id
      * parameter out.
      */
     @GET("toutiao/active?os=android")
-    f_2<Result> doToutiaoActive(
+    Observable<Result> doToutiaoActive(
         @Query("id") String imei
     );
 
@@ -53,7 +53,7 @@ public interface MiniProgramApi {
      * Null values are left out of the query, so the server may get fewer than five parameters.
      */
     @GET("user/active?os=android")
-    f_2<Result> doUserActive(
+    Observable<Result> doUserActive(
         @Query("ip") String ip,
         @Query("id") String mac,
         @Query("brand") String brand,
@@ -62,18 +62,18 @@ public interface MiniProgramApi {
     );
 
     @PUT("videos/{vid}/read")
-    f_2<Result> recordPlayTimes(@Path("vid") int vid);
+    Observable<Result> recordPlayTimes(@Path("vid") int vid);
 
     @FormUrlEncoded
     @POST("bind/getui/cid")
-    f_2<Result> bindClientId(
+    Observable<Result> bindClientId(
         @Field("CID") String cid,
         @Field("uid") String uid
     );
 
     @FormUrlEncoded
     @POST("rooms/{roomId}/chats")
-    f_2<Result> sendChats(
+    Observable<Result> sendChats(
         @Path("roomId") int roomId,
         @Field("uid") String uid,
         @Field("content") String content
@@ -85,35 +85,35 @@ public interface MiniProgramApi {
      */
     @FormUrlEncoded
     @POST("sync/user/optional")
-    f_2<Result<HashMap>> syncUserOptional(
+    Observable<Result<HashMap>> syncUserOptional(
         @Header("uid") String uid,
         @Field("optionalList") String uidList
     );
 
     @GET("fetch/user/optional")
-    f_2<Result<List<Quotation>>> fetchUserOptional(@Header("uid") String uid);
+    Observable<Result<List<Quotation>>> fetchUserOptional(@Header("uid") String uid);
 
     @GET("fetch/stock/hotSearch")
-    f_2<Result<List<Quotation>>> getHotSearch();
+    Observable<Result<List<Quotation>>> getHotSearch();
 
     @GET("v2/gold/ad/slot")
-    f_2<Result<Advertisement>> getGoldStockAd();
+    Observable<Result<Advertisement>> getGoldStockAd();
 
     @GET("home/ad/slot")
-    f_2<Result<Advertisement>> getHomeAd();
+    Observable<Result<Advertisement>> getHomeAd();
 
     @GET("start/ad/slot")
-    f_2<Result<Advertisement>> getLaunchAdvertise();
+    Observable<Result<Advertisement>> getLaunchAdvertise();
 
     @GET("login/ad/slot")
-    f_2<Result<Advertisement>> getLoginImage();
+    Observable<Result<Advertisement>> getLoginImage();
 
     @GET("document/riskTips")
-    f_2<Result<String>> getRiskTips();
+    Observable<Result<String>> getRiskTips();
 
     @GET("document/productionTips")
-    f_2<Result<String>> getProductionTips();
+    Observable<Result<String>> getProductionTips();
 
     @GET("user/adviser/wechat")
-    f_2<Result<AdviserWechat>> getAdviserWechat();
+    Observable<Result<AdviserWechat>> getAdviserWechat();
 }

@@ -64,7 +64,7 @@ import com.sina.ggt.httpprovider.data.viewpoint.ViewPointReviewsInfo;
 import java.util.List;
 import java.util.Map;
 
-import reactive.Observable2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -78,7 +78,7 @@ import retrofit2.http.QueryMap;
 
 /**
  * Retrofit service for the app's HTTP endpoints; each method describes one request and does not
- * run until the returned Observable2 is used.
+ * run until the returned Observable is used.
  */
 public interface NewStockApi {
 
@@ -87,7 +87,7 @@ public interface NewStockApi {
    */
   @FormUrlEncoded
   @POST("rjhy-circle/api/1/review/customer/support/news/android")
-  Observable2<Result> likeViewPoint(@Field("token") String token,
+  Observable<Result> likeViewPoint(@Field("token") String token,
       @Field("newsId") String newsId);
 
   /**
@@ -95,7 +95,7 @@ public interface NewStockApi {
    */
   @FormUrlEncoded
   @POST("rjhy-circle/api/1/review/customer/unSupport/news/android")
-  Observable2<Result> unlikeViewPoint(@Field("token") String token,
+  Observable<Result> unlikeViewPoint(@Field("token") String token,
       @Field("newsId") String newsId);
 
   /**
@@ -103,7 +103,7 @@ public interface NewStockApi {
    */
   @FormUrlEncoded
   @POST("rjhy-circle/api/1/review/customer/support/review/android")
-  Observable2<Result> likeComment(@Field("token") String token,
+  Observable<Result> likeComment(@Field("token") String token,
       @Field("newsId") String newsId,
       @Field("reviewId") String reviewId,
       @Field("serverId") String serverId);
@@ -113,7 +113,7 @@ public interface NewStockApi {
    */
   @FormUrlEncoded
   @POST("rjhy-circle/api/1/review/customer/unSupport/review/android")
-  Observable2<Result> unlikeComment(@Field("token") String token,
+  Observable<Result> unlikeComment(@Field("token") String token,
       @Field("newsId") String newsId,
       @Field("reviewId") String reviewId,
       @Field("serverId") String serverId);
@@ -123,7 +123,7 @@ public interface NewStockApi {
    */
   @FormUrlEncoded
   @POST("rjhy-circle/api/1/review/customer/reviews/android")
-  Observable2<Result> publisherComment(@Field("token") String token,
+  Observable<Result> publisherComment(@Field("token") String token,
       @Field("parentId") String parentId,
       @Field("newsId") String newsId,
       @Field("content") String content);
@@ -132,7 +132,7 @@ public interface NewStockApi {
    * 获取牛人观点详情（新）
    */
   @GET("rjhy-promotion-gateway/silver/api/1/android/micro/point/detail")
-  Observable2<Result<ViewPointInfo>> getViewPointDetail(@Query("newsId") String newsId,
+  Observable<Result<ViewPointInfo>> getViewPointDetail(@Query("newsId") String newsId,
       @Query("token") String token,
       @Query("rank") int rank,
       @Query("serverId") String serverId);
@@ -141,7 +141,7 @@ public interface NewStockApi {
    * 根据新闻获取新闻评论(用户观点)
    */
   @GET("rjhy-circle/api/1/news/customer/fenveren/review/list/android")
-  Observable2<Result<List<ViewPointComments>>> getViewPointDetailCommentList(@Query("appCode") String appCode,
+  Observable<Result<List<ViewPointComments>>> getViewPointDetailCommentList(@Query("appCode") String appCode,
       @Query("newsId") String newsId,
       @Query("order") String order,
       @Query("pageNo") int pageNo,
@@ -152,50 +152,50 @@ public interface NewStockApi {
    * 查询竞赛活动时间
    */
   @GET("rjhy-simulate-trade/api/v1/activity/android/queryApplyCount")
-  Observable2<Result<SimulateGameTime>> getIxreVikActivityTime(@Query("activityId") String activityId);
+  Observable<Result<SimulateGameTime>> getIxreVikActivityTime(@Query("activityId") String activityId);
 
   /**
    * 查询模拟盘活动时间
    */
 
   @GET("rjhy-dynamic/api/1/config/analysis")
-  Observable2<Result<TDActivityTime>> getTDActivityTime(@Query("key") String key);
+  Observable<Result<TDActivityTime>> getTDActivityTime(@Query("key") String key);
 
   /**
    * 查询用户活动信息
    */
   @GET("rjhy-simulate-trade/api/v1/activity/android/queryUserActivityInfo")
-  Observable2<Result<UserGameInfoMe>> queryUserActivityInfo(@QueryMap Map<String, Object> map);
+  Observable<Result<UserGameInfoMe>> queryUserActivityInfo(@QueryMap Map<String, Object> map);
 
   /**
    * app检查更新接口
    */
   @GET("rjhy-system/api/1/version/check")
-  Observable2<Result<AppNewVersion>> getCheckAppVersion(@Query("osName") String osName, @Query("channel") String channel, @Query("version") String version);
+  Observable<Result<AppNewVersion>> getCheckAppVersion(@Query("osName") String osName, @Query("channel") String channel, @Query("version") String version);
 
   /**
    * 查询动态配置
    */
   @GET("rjhy-dynamic/api/1/config/analysis")
-  Observable2<Result<String>> getDynamicConfiguration(@Query("key") String key);
+  Observable<Result<String>> getDynamicConfiguration(@Query("key") String key);
 
   /**
    * 查询模拟盘当前交易中的记录
    */
   @GET("rjhy-simulate-trade/api/v1/trade/android/getTradeHold")
-  Observable2<Result<List<TDHold>>> getTradeHold(@Query("serverId") String serverId);
+  Observable<Result<List<TDHold>>> getTradeHold(@Query("serverId") String serverId);
 
   /**
    * 获取牛人专栏详情
    */
   @GET("/rjhy-promotion-gateway/silver/api/silver/1/android/news/getColumnDetail")
-  Observable2<Result<RecommendAuthor>> getColumnDetail(@Query("columnCode") String columnCode);
+  Observable<Result<RecommendAuthor>> getColumnDetail(@Query("columnCode") String columnCode);
 
   /**
    * 获取牛人文章历史信息
    */
   @GET("rjhy-news/api/1/android/subject/columnNewsList")
-  Observable2<Result<List<ApplicationListInfo>>> getColumnNewsListInfo(@Query("columnCode") String columnCode, @Query("token") String token,
+  Observable<Result<List<ApplicationListInfo>>> getColumnNewsListInfo(@Query("columnCode") String columnCode, @Query("token") String token,
       @Query("sortTimestamp") String timestamp, @Query("limit") int limit,
       @Query("serverId") String serverId);
 
@@ -204,7 +204,7 @@ public interface NewStockApi {
    * 新资金曲线
    */
   @GET("rjhy-simulate-trade/api/v1/trade/android/getTradeHistory")
-  Observable2<Result<List<TDHistory>>> getTradeHistory(@Query("serverId") String serverId,
+  Observable<Result<List<TDHistory>>> getTradeHistory(@Query("serverId") String serverId,
       @Query("pageNo") int pageNo,
       @Query("pageSize") int pageSize);
 
@@ -212,59 +212,59 @@ public interface NewStockApi {
    * 获得用户模拟账户日收益排行
    */
   @GET("rjhy-simulate-trade/api/v1/rank/ios/getUserDailyEarningsRank")
-  Observable2<Result<TDProceedRank>> getUserDailyProceedRank(@Query("serverId") String serverId);
+  Observable<Result<TDProceedRank>> getUserDailyProceedRank(@Query("serverId") String serverId);
 
   /**
    * 获得模拟账户收益历史排行榜
    */
   @GET("rjhy-simulate-trade/api/v1/rank/android/getDailyEarningsRank")
-  Observable2<Result<ProceedData<TDProceedRank>>> getDailyProceedRankLists(@Query("pageNo") int pageNo,
+  Observable<Result<ProceedData<TDProceedRank>>> getDailyProceedRankLists(@Query("pageNo") int pageNo,
       @Query("pageSize") int pageSize);
 
   /**
    * 获得用户账户收益总排行
    */
   @GET("rjhy-simulate-trade/api/v1/rank/android/getUserEarningsRank")
-  Observable2<Result<TDProceedRank>> getUserProceedRank(@Query("serverId") String serverId);
+  Observable<Result<TDProceedRank>> getUserProceedRank(@Query("serverId") String serverId);
 
   /**
    * 获得模拟账户收益总排行榜
    */
   @GET("rjhy-simulate-trade/api/v1/rank/android/getEarningsRank")
-  Observable2<Result<ProceedData<TDProceedRank>>> getProceedRankLists(@Query("pageNo") int pageNo,
+  Observable<Result<ProceedData<TDProceedRank>>> getProceedRankLists(@Query("pageNo") int pageNo,
       @Query("pageSize") int pageSize);
 
   /**
    * 查询用户账户及盈亏
    */
   @GET("rjhy-simulate-trade/api/v1/trade/android/getUserAmount")
-  Observable2<Result<TDUserHold>> getUserHold(@Query("serverId") String serverId);
+  Observable<Result<TDUserHold>> getUserHold(@Query("serverId") String serverId);
 
 
   /**
    * 获取用户当前竞赛周的模拟账户
    */
   @GET("rjhy-simulate-trade/api/v1/rank/android/getUserBonusRank")
-  Observable2<Result<TDBonusRank>> getUserBonusRank(@Query("serverId") String serverId);
+  Observable<Result<TDBonusRank>> getUserBonusRank(@Query("serverId") String serverId);
 
   /**
    * 获得模拟账户竞赛排行榜
    */
   @GET("rjhy-simulate-trade/api/v1/rank/android/getBonusRankForPage")
-  Observable2<Result<ProceedData<TDBonusRank>>> getBonusRankList(@Query("pageNo") int pageNo,
+  Observable<Result<ProceedData<TDBonusRank>>> getBonusRankList(@Query("pageNo") int pageNo,
       @Query("pageSize") int pageSize);
 
   /**
    * 获取用户未领取的激励
    */
   @GET("rjhy-simulate-trade/api/v1/bonus/android/getUnreceivedBonus")
-  Observable2<Result<List<Bonus>>> getUnreceivedBonus(@Query("token") String token, @Query("serverId") String serverId);
+  Observable<Result<List<Bonus>>> getUnreceivedBonus(@Query("token") String token, @Query("serverId") String serverId);
 
   /**
    * 获取用户指定下标的激励
    */
   @GET("rjhy-simulate-trade/api/v1/bonus/android/getUserBonus")
-  Observable2<Result<Bonus>> getUserBonus(@Query("token") String token,
+  Observable<Result<Bonus>> getUserBonus(@Query("token") String token,
       @Query("serverId") String serverId,
       @Query("bonusId") String bonusId);
 
@@ -272,52 +272,52 @@ public interface NewStockApi {
    * 模拟交易开户
    */
   @GET("rjhy-simulate-trade/api/v1/trade/android/openAccount")
-  Observable2<Result> tdSimulateOpenAccount(@Query("serverId") String serverId);
+  Observable<Result> tdSimulateOpenAccount(@Query("serverId") String serverId);
 
   /**
    * 查询竟赛hold的资金
    */
   @FormUrlEncoded
   @POST("rjhy-promotion-gateway/rjhy-simulation/api/2/simulation/android/trade/stock/hold")
-  Observable2<Result<HolderData>> userHold(@Field("username") String username, @Field("activityId") String activityId, @Field("serverId") String serverId);
+  Observable<Result<HolderData>> userHold(@Field("username") String username, @Field("activityId") String activityId, @Field("serverId") String serverId);
 
   /**
    * 查询竟赛hold的资金
    */
   @GET("rjhy-simulate-trade/silver/activity/android/queryUserHoldPosition")
-  Observable2<Result<HolderData>> getHoldGame(@Query("username") String username, @Query("activityId") String activityId, @Query("dataType") Integer dataType);
+  Observable<Result<HolderData>> getHoldGame(@Query("username") String username, @Query("activityId") String activityId, @Query("dataType") Integer dataType);
 
   /**
    * 查询竟赛hold当前的资金
    */
   @GET("rjhy-simulate-trade/api/v1/activity/android/queryUserHoldPosition")
-  Observable2<Result<HolderData>> getHold(@Query("serverId") String serverId, @Query("activityId") String activityId,
+  Observable<Result<HolderData>> getHold(@Query("serverId") String serverId, @Query("activityId") String activityId,
       @Query("username") String username, @Query("dataType") String dataType);
 
   /**
    * 查询竟赛hold历史排行
    */
   @GET("rjhy-simulate-trade/silver/activity/android/queryUserHoldPosition/byPeriod")
-  Observable2<Result<HolderData>> getHoldGameHis(@Query("username") String username, @Query("activityId") String activityId, @Query("dataType") Integer dataType, @Query("weekCode") String weekCode);
+  Observable<Result<HolderData>> getHoldGameHis(@Query("username") String username, @Query("activityId") String activityId, @Query("dataType") Integer dataType, @Query("weekCode") String weekCode);
 
   /**
    * 查询竟赛持仓资金点买持仓记录
    */
   @GET("rjhy-promotion-gateway/popularize/api/1/trade/android/holdPosition")
-  Observable2<Result<HolderData>> getHold(@Query("token") String token, @Query("activityId") String activityId);
+  Observable<Result<HolderData>> getHold(@Query("token") String token, @Query("activityId") String activityId);
 
   /**
    * Has no parameters and returns HotStockNew directly, not wrapped in Result. Status and data
    * must be read through that type's own fields.
    */
   @GET("rjhy-optional/api/3/stock/hot/sh")
-  Observable2<HotStockNew<List<HotStockBeanNew>>> fetchWelmeVanNew();
+  Observable<HotStockNew<List<HotStockBeanNew>>> fetchWelmeVanNew();
 
   /**
    * 用户获取资讯流推荐
    */
   @GET("rjhy-news/api/1/android/recommend/news")
-  Observable2<Result<List<RecommendInfo>>> getRecommendNews(@Query("userToken") String userToken,
+  Observable<Result<List<RecommendInfo>>> getRecommendNews(@Query("userToken") String userToken,
       @Query("serverId") long serverId,
       @Query("appCode") String appCode,
       @Query("pageNo") int pageNo,
@@ -331,21 +331,21 @@ public interface NewStockApi {
    */
   @GET("rjhy-news/api/1/android/recommend/news")
   @Headers("netCache:172800")
-  Observable2<Result<List<RecommendInfo>>> getRecommendNews(@QueryMap Map<String, Object> map);
+  Observable<Result<List<RecommendInfo>>> getRecommendNews(@QueryMap Map<String, Object> map);
 
   /**
    * 查询H5配置信息
    */
   @GET("rjhy-system/api/1/icon/get/apps")
   @Headers("netCache:172800")
-  Observable2<Result<List<IconListInfo>>> getIcons(@Query("appPlatform") String appPlatform,
+  Observable<Result<List<IconListInfo>>> getIcons(@Query("appPlatform") String appPlatform,
       @Query("positionType") String positionType);
 
   /**
    * 查询热门搜索股票
    */
   @GET("rjhy-quote-manage/api/v1/h5/stocks")
-  Observable2<Result<HotSearchStockResult>> getHotSearchStock(@Query("direction") String direction,
+  Observable<Result<HotSearchStockResult>> getHotSearchStock(@Query("direction") String direction,
       @Query("orderBy") String orderBy,
       @Query("quoteCode") String quoteCode,
       @Query("removeStatus") String removeStatus);
@@ -356,37 +356,37 @@ public interface NewStockApi {
    */
   @FormUrlEncoded
   @POST("rjhy-optional/api/2/stock/hot")
-  Observable2<HotStockResult<HotStockData>> getWelmeVan(@Field("exclusion") String exclusion, @Field("num") Integer num);
+  Observable<HotStockResult<HotStockData>> getWelmeVan(@Field("exclusion") String exclusion, @Field("num") Integer num);
 
   /**
    * 用户报名参加竞赛
    */
   @GET("rjhy-simulate-trade/api/v1/activity/android/apply")
-  Observable2<Result<JoinGameSuccess>> userApplyJoinGame(@QueryMap Map<String, Object> map);
+  Observable<Result<JoinGameSuccess>> userApplyJoinGame(@QueryMap Map<String, Object> map);
 
   /**
    * 查询当前用户是否再竞赛
    */
   @GET("rjhy-simulate-trade/api/v1/activity/android/isApplyActivity")
-  Observable2<Result<Boolean>> getUserJoinTradeGame(@QueryMap Map<String, Object> map);
+  Observable<Result<Boolean>> getUserJoinTradeGame(@QueryMap Map<String, Object> map);
 
   /**
    * 用户获取新闻资讯（v1接口）
    */
   @GET("rjhy-news/api/1/android/news/list")
-  Observable2<Result<List<RecommendInfo>>> getNews(@QueryMap Map<String, Object> map);
+  Observable<Result<List<RecommendInfo>>> getNews(@QueryMap Map<String, Object> map);
 
   /**
    * 获取IMAccount的账号密码
    */
   @GET("rjhy-im/api/1/accounts/enterprise")
-  Observable2<Result<IMAccount>> getImAccount();
+  Observable<Result<IMAccount>> getImAccount();
 
   /**
    * 获取快讯列表
    */
   @GET("/rjhy-promotion-gateway/silver/api/1/android/news/query/newsflash")
-  Observable2<Result<List<RecommendInfo>>> getRealTimeNewsList(@Query("subject") String subject,
+  Observable<Result<List<RecommendInfo>>> getRealTimeNewsList(@Query("subject") String subject,
       @Query("columnCodes") String columnCodes,
       @Query("appCode") String appCode,
       @Query("showPermission") int showPermission,
@@ -403,7 +403,7 @@ public interface NewStockApi {
    * 获取7*24实时新闻
    */
   @GET("rjhy-news/api/1/android/thirdPart/7/24/gelonghui/get")
-  Observable2<Result<List<RealTimeNews>>> getRealTimeNewsList(@Query("createTime") Long uuid,
+  Observable<Result<List<RealTimeNews>>> getRealTimeNewsList(@Query("createTime") Long uuid,
       @Query("direction") String direction);
 
   /**
@@ -411,7 +411,7 @@ public interface NewStockApi {
    */
   @GET("rjhy-news/api/1/android/news/list")
   @Headers("netCache:172800")
-  Observable2<Result<List<RecommendInfo>>> getExpertRecommendInfo(@Query("appCode") String appCode,
+  Observable<Result<List<RecommendInfo>>> getExpertRecommendInfo(@Query("appCode") String appCode,
       @Query("columnCodes") String columnCodes,
       @Query("showPermission") int showPermission,
       @Query("hasTop") int hasTop);
@@ -421,13 +421,13 @@ public interface NewStockApi {
    * 查询讲师直播状态
    */
   @GET("rjhy-promotion-gateway/silver/api/business/1/miniLive/android/room/broadcast/teacher")
-  Observable2<Result<VideoLivingInfo>> getTeacherStatus(@Query("teacherNo") String teacherNo);
+  Observable<Result<VideoLivingInfo>> getTeacherStatus(@Query("teacherNo") String teacherNo);
 
   /**
    * 分页获取牛人专栏动态记录
    */
   @GET("rjhy-news/api/1/android/author/news/list")
-  Observable2<Result<List<RecommendInfo>>> getPublisherDynamic(@Query("authorId") String authorId,
+  Observable<Result<List<RecommendInfo>>> getPublisherDynamic(@Query("authorId") String authorId,
       @Query("appCode") String appCode,
       @Query("showPermission") int showPermission,
       @Query("sortTimestamp") Long sortTimestamp,
@@ -442,13 +442,13 @@ public interface NewStockApi {
    * 分页获取牛人专栏动态记录
    */
   @GET("rjhy-news/api/1/android/author/news/list")
-  Observable2<Result<List<RecommendInfo>>> getPublisherDynamic(@QueryMap Map<String, Object> map);
+  Observable<Result<List<RecommendInfo>>> getPublisherDynamic(@QueryMap Map<String, Object> map);
 
   /**
    * 获取个人股吧主页数据
    */
   @GET("rjhy-news/api/1/android/author/detailByToken")
-  Observable2<Result<RecommendAuthor>> getPublisherDetail(@Query("id") String id,
+  Observable<Result<RecommendAuthor>> getPublisherDetail(@Query("id") String id,
       @Query("token") String token,
       @Query("serverId") String serverId);
 
@@ -456,14 +456,14 @@ public interface NewStockApi {
    * 获取用户关注列表
    */
   @GET("rjhy-news/api/1/android/concern/getUserConcernList")
-  Observable2<Result<MyfocusInfo>> getFocusList(@Query("token") String token,
+  Observable<Result<MyfocusInfo>> getFocusList(@Query("token") String token,
       @Query("serverId") String serverId,
       @Query("pageNo") int pageNo,
       @Query("pageSize") int pageSize);
   //添加自选股
   @FormUrlEncoded
   @POST("rjhy-optional/api/1/stock/add")
-  Observable2<OptionalResult> addOptionalStock(@Field("groupNames") String groupNames,
+  Observable<OptionalResult> addOptionalStock(@Field("groupNames") String groupNames,
       @Field("eicode") String eicode,
       @Field("exchange") String exchange,
       @Field("securityMarket") String securityMarket,
@@ -476,14 +476,14 @@ public interface NewStockApi {
    * 获取用户自选分组
    */
   @GET("rjhy-optional/api/1/group/all")
-  Observable2<OptionalResult<List<OptionalGroupList>>> fetchAllOptionalList(@Query("token") String token, @Query("serverId") String serverId);
+  Observable<OptionalResult<List<OptionalGroupList>>> fetchAllOptionalList(@Query("token") String token, @Query("serverId") String serverId);
 
   /**
    * 编辑用户自选分组
    */
   @FormUrlEncoded
   @POST("rjhy-optional/api/1/group/sync")
-  Observable2<OptionalResult> syncOptionalData(@Field("token") String token,
+  Observable<OptionalResult> syncOptionalData(@Field("token") String token,
       @Field("json") String json,
       @Field("serverId") String serverId);
 
@@ -491,7 +491,7 @@ public interface NewStockApi {
    * 查询是否已初始化可用卡
    */
   @GET("rjhy-simulate-trade/api/v1/gift/android/isInitAvailCard")
-  Observable2<Result<Boolean>> getAvailCard(@Query("serverId") String serverId);
+  Observable<Result<Boolean>> getAvailCard(@Query("serverId") String serverId);
 
 
   /**
@@ -499,14 +499,14 @@ public interface NewStockApi {
    * request URL.
    */
   @GET("rjhy-promotion-gateway/silver/api/1/android/addTicketStatus")
-  Observable2<Result> addTicketStatus(@Query("token") String token);
+  Observable<Result> addTicketStatus(@Query("token") String token);
 
   /**
    * 添加自选股（新）
    */
   @FormUrlEncoded
   @POST("rjhy-optional/api/1/android/hxg/stock/add")
-  Observable2<OptionalResult> addOptionalStockNew(@Field("groupNames") String groupNames,
+  Observable<OptionalResult> addOptionalStockNew(@Field("groupNames") String groupNames,
       @Field("eicode") String eicode,
       @Field("exchange") String exchange,
       @Field("securityMarket") String securityMarket,
@@ -521,14 +521,14 @@ public interface NewStockApi {
    * 获取用户自选分组（新）
    */
   @GET("rjhy-optional/api/2/android/hxg/group/all")
-  Observable2<OptionalResult<List<OptionalGroupList>>> fetchAllOptionalListNew(@Query("token") String token, @Query("serverId") String serverId);
+  Observable<OptionalResult<List<OptionalGroupList>>> fetchAllOptionalListNew(@Query("token") String token, @Query("serverId") String serverId);
 
   /**
    * 编辑用户自选分组（新）
    */
   @FormUrlEncoded
   @POST("rjhy-optional/api/1/android/hxg/group/sync")
-  Observable2<OptionalResult> syncOptionalDataNew(@Field("token") String token,
+  Observable<OptionalResult> syncOptionalDataNew(@Field("token") String token,
       @Field("json") String json,
       @Field("serverId") String serverId);
 
@@ -537,7 +537,7 @@ public interface NewStockApi {
    */
   @FormUrlEncoded
   @POST("rjhy-optional/api/1/stock/delete")
-  Observable2<OptionalResult> deleteOptionalStock(@Field("groupName") String groupName,
+  Observable<OptionalResult> deleteOptionalStock(@Field("groupName") String groupName,
       @Field("deleteType") String deleteType,
       @Field("serverId") String serverId,
       @Field("stockList") String stockList,
@@ -548,7 +548,7 @@ public interface NewStockApi {
    */
   @FormUrlEncoded
   @POST("rjhy-simulate-trade/api/v1/trade/android/backhand")
-  Observable2<Result> tdOperateBackhand(@Field("serverId") String serverId,
+  Observable<Result> tdOperateBackhand(@Field("serverId") String serverId,
       @Field("id") String id,
       @Field("price") String price);
 
@@ -557,7 +557,7 @@ public interface NewStockApi {
    */
   @FormUrlEncoded
   @POST("rjhy-simulate-trade/api/v1/trade/android/closePosition")
-  Observable2<Result> tdOperateClose(@Field("serverId") String serverId,
+  Observable<Result> tdOperateClose(@Field("serverId") String serverId,
       @Field("id") String id,
       @Field("price") String price);
 
@@ -567,7 +567,7 @@ public interface NewStockApi {
    */
   @FormUrlEncoded
   @POST("rjhy-simulate-trade/api/v1/trade/android/sellOrBuy")
-  Observable2<Result> tdPlaceOrder(@Field("serverId") String serverId,
+  Observable<Result> tdPlaceOrder(@Field("serverId") String serverId,
       @Field("variety") String variety,
       @Field("price") String price,
       @Field("lot") String lot,
@@ -578,23 +578,23 @@ public interface NewStockApi {
    */
   @GET("rjhy-promotion-gateway/silver/api/1/android/stock/diagnosisUnit")
   @Headers("netCache:172800")
-  Observable2<Result<List<DiagnosisBarrageData>>> diagnosisUnit();
+  Observable<Result<List<DiagnosisBarrageData>>> diagnosisUnit();
 
   //获取用户权限
   @GET("rjhy-permission/api/rest/1/users/permissions/list")
-  Observable2<Result<List<UserPermissionBean>>> fetchUserPermission(@Query("token") String token, @Query("permissions") String type);
+  Observable<Result<List<UserPermissionBean>>> fetchUserPermission(@Query("token") String token, @Query("permissions") String type);
 
   /**
    * 获取专栏列表
    */
   @GET("rjhy-news/api/1/ios/subject/tjlist/")
-  Observable2<Result<List<ColumnListInfo>>> getColumnList();
+  Observable<Result<List<ColumnListInfo>>> getColumnList();
 
   /**
    * 专栏详情使用新的接口获取文章列表
    */
   @GET("rjhy-news/api/1/android/subject/getApplicationColumnAndConcernNewsList")
-  Observable2<Result<List<ApplicationAndConcernInfo>>> getApplicationDetailData(@Query("code") String code, @Query("appCode") String appCode,
+  Observable<Result<List<ApplicationAndConcernInfo>>> getApplicationDetailData(@Query("code") String code, @Query("appCode") String appCode,
       @Query("token") String token, @Query("serverId") String serverId,
       @Query("refType") String refType,
       @Query("limit") int limit,
@@ -604,7 +604,7 @@ public interface NewStockApi {
    * 获取专题下的栏目及关注列表
    */
   @GET("rjhy-news/api/1/android/subject/applicationAndConcernList")
-  Observable2<Result<List<ApplicationAndConcernInfo>>> getApplicationListData(@Query("subjectCode") String subjectCode,
+  Observable<Result<List<ApplicationAndConcernInfo>>> getApplicationListData(@Query("subjectCode") String subjectCode,
       @Query("token") String token,
       @Query("serverId") String serverId,
       @Query("appCode") String appCode);
@@ -613,7 +613,7 @@ public interface NewStockApi {
    * 用户取消关注牛人专栏
    */
   @GET("rjhy-news/api/1/android/concern/disUserConcern")
-  Observable2<Result<RecommendAuthor>> disUserConcern(@Query("token") String token,
+  Observable<Result<RecommendAuthor>> disUserConcern(@Query("token") String token,
       @Query("serverId") String serverId,
       @Query("code") String code,
       @Query("appCode") String appCode,
@@ -623,7 +623,7 @@ public interface NewStockApi {
    * 用户关注牛人专栏
    */
   @GET("rjhy-news/api/1/android/concern/userConcern")
-  Observable2<Result<RecommendAuthor>> doUserConcern(@Query("token") String token, @Query("serverId") String serverId, @Query("code") String code,
+  Observable<Result<RecommendAuthor>> doUserConcern(@Query("token") String token, @Query("serverId") String serverId, @Query("code") String code,
       @Query("appCode") String appCode,
       @Query("refType") String refType);
 
@@ -631,7 +631,7 @@ public interface NewStockApi {
    * 更新关注的推送状态
    */
   @GET("rjhy-news/api/1/android/concern/updatePushStatus")
-  Observable2<Result<RecommendAuthor>> updatePushStatus(@Query("token") String token,
+  Observable<Result<RecommendAuthor>> updatePushStatus(@Query("token") String token,
       @Query("serverId") String serverId,
       @Query("code") String code,
       @Query("appCode") String appCode,
@@ -642,7 +642,7 @@ public interface NewStockApi {
    * 获取新闻列表
    */
   @GET("rjhy-news/api/1/android/news/list")
-  Observable2<Result<List<RecommendInfo>>> getNewsList(@Query("subject") String subject,
+  Observable<Result<List<RecommendInfo>>> getNewsList(@Query("subject") String subject,
       @Query("columnCodes") String columnCode,
       @Query("appCode") String appCode,
       @Query("showPermission") int showPermission,
@@ -659,13 +659,13 @@ public interface NewStockApi {
    * 新闻的点击曝光率埋点
    */
   @GET("rjhy-news/api/1/android/news/hitCount/application")
-  Observable2<Result> getHitCount(@Query("newsId") String newsId, @Query("applicationCode") String applicationCode);
+  Observable<Result> getHitCount(@Query("newsId") String newsId, @Query("applicationCode") String applicationCode);
 
   /**
    * 头条首页7*24资讯的列表
    */
   @GET("rjhy-news/api/1/android/xl/twenty-four-hour")
-  Observable2<Result<HeadlineRealTime>> getTwentyFourHourNews(@Query("id") String id,
+  Observable<Result<HeadlineRealTime>> getTwentyFourHourNews(@Query("id") String id,
       @Query("dire") String dire,
       @Query("tag") int tag);
 
@@ -673,14 +673,14 @@ public interface NewStockApi {
    * 自选股资讯的列表
    */
   @GET("rjhy-news/api/1/android/xl/optional/news/list")
-  Observable2<Result<List<LannoTroItem>>> getLannoTroList(@Query("sortTimestamp") Long sortTimestamp,
+  Observable<Result<List<LannoTroItem>>> getLannoTroList(@Query("sortTimestamp") Long sortTimestamp,
       @Query("token") String token);
 
   /**
    * 获取头条/精选新闻资讯
    */
   @GET("rjhy-news/api/1/android/business/current/news")
-  Observable2<Result<List<RecommendInfo>>> getInvestNews(@Query("parentColumnCodes") String column,
+  Observable<Result<List<RecommendInfo>>> getInvestNews(@Query("parentColumnCodes") String column,
       @Query("appCode") String appCode,
       @Query("showPermission") int showPermission,
       @Query("limit") int limit,
@@ -691,13 +691,13 @@ public interface NewStockApi {
    */
   @Headers({"Content-Type: application/json"})
   @POST("rjhy-promotion-gateway/silver/api/business/1/fan/android/gift/notify")
-  Observable2<Result<BoxInfo>> notifyBox(@Body SendBoxReq req);
+  Observable<Result<BoxInfo>> notifyBox(@Body SendBoxReq req);
 
   /**
    * All four values go in the query string; a null one is simply omitted.
    */
   @GET("rjhy-news/api/1/android/news/content")
-  Observable2<Result<RecommendInfo>> getInfoDetails(@Query("token") String token,
+  Observable<Result<RecommendInfo>> getInfoDetails(@Query("token") String token,
       @Query("newsId") String newsId,
       @Query("applicationCode") String applicationCode,
       @Query("serverId") String serverId);
@@ -707,20 +707,20 @@ public interface NewStockApi {
    * the shared HTTP client attaches to every request.
    */
   @GET("rjhy-promotion-gateway/silver/api/1/android/push/cleanAllUnRead")
-  Observable2<Result> clearUnRead();
+  Observable<Result> clearUnRead();
 
   /**
    * The method name is kept as it stands. Takes no arguments and returns a list of
    * ApplicationMsgInfo.
    */
   @GET("rjhy-promotion-gateway/silver/api/1/android/news/imConcernList")
-  Observable2<Result<List<ApplicationMsgInfo>>> getApplicationLIstInfo();
+  Observable<Result<List<ApplicationMsgInfo>>> getApplicationLIstInfo();
 
   /**
    * 查询小直播活动信息
    */
   @GET("rjhy-promotion-gateway/silver/api/1/android/queryMiniliveAativityInfo")
-  Observable2<Result<LiveActivityInfo>> getLiveActivityInfo(@Query("token") String token, @Query("roomToken") String roomToken);
+  Observable<Result<LiveActivityInfo>> getLiveActivityInfo(@Query("token") String token, @Query("roomToken") String roomToken);
 
   /**
    * Same body type and headers as notifyBox but posts to gift/gain. Both take a SendBoxReq, so one
@@ -728,41 +728,41 @@ public interface NewStockApi {
    */
   @Headers({"Content-Type: application/json"})
   @POST("rjhy-promotion-gateway/silver/api/business/1/fan/android/gift/gain")
-  Observable2<Result<BoxInfo>> gainBox(@Body SendBoxReq req);
+  Observable<Result<BoxInfo>> gainBox(@Body SendBoxReq req);
 
   /**
    * Reads one box by its code. A null boxCode drops the parameter rather than failing on the
    * client.
    */
   @GET("rjhy-promotion-gateway/silver/api/business/1/fan/android/box/query")
-  Observable2<Result<BoxInfo>> queryBox(@Query("boxCode") String boxCode);
+  Observable<Result<BoxInfo>> queryBox(@Query("boxCode") String boxCode);
 
   /**
    * Takes no arguments and returns the gift list. The same Gift type supplies the nested
    * SendGiftReq used by sendGift.
    */
   @GET("rjhy-promotion-gateway/silver/api/business/1/fan/android/gift/rucksack")
-  Observable2<Result<List<Gift>>> getGifts();
+  Observable<Result<List<Gift>>> getGifts();
 
   /**
    * Only reports a Boolean state for the given concernCode. getClockInData below is the call that
    * returns details.
    */
   @GET("rjhy-promotion-gateway/silver/api/business/1/fan/android/clock/in/query")
-  Observable2<Result<Boolean>> queryClockInState(@Query("concernCode") String concernCode);
+  Observable<Result<Boolean>> queryClockInState(@Query("concernCode") String concernCode);
 
   /**
    * Uses version 2 of the clock-in path, while the query call above uses version 1. It needs both
    * concernCode and concernType; a null concernType is simply left out of the URL.
    */
   @GET("rjhy-promotion-gateway/silver/api/business/2/fan/android/clock/in")
-  Observable2<Result<ClockInData>> getClockInData(@Query("concernCode") String concernCode, @Query("concernType") String concernType);
+  Observable<Result<ClockInData>> getClockInData(@Query("concernCode") String concernCode, @Query("concernType") String concernType);
 
   /**
    * Returns FansInfo for one concernCode. The fan rank calls below take the same key.
    */
   @GET("rjhy-promotion-gateway/silver/api/business/1/fan/android/info/query")
-  Observable2<Result<FansInfo>> queryFansInfo(@Query("concernCode") String concernCode);
+  Observable<Result<FansInfo>> queryFansInfo(@Query("concernCode") String concernCode);
 
 
   /**
@@ -771,42 +771,42 @@ public interface NewStockApi {
    */
   @Headers({"Content-Type: application/json"})
   @POST("rjhy-promotion-gateway/silver/api/business/1/fan/android/gift/give")
-  Observable2<Result> sendGift(@Body Gift.SendGiftReq req);
+  Observable<Result> sendGift(@Body Gift.SendGiftReq req);
 
   /**
    * 获取粉丝排行榜
    */
   @GET("rjhy-promotion-gateway/silver/api/business/1/fan/rank/android/list")
-  Observable2<Result<List<FansRankData>>> getFansRank(@Query("concernCode") String concernCode);
+  Observable<Result<List<FansRankData>>> getFansRank(@Query("concernCode") String concernCode);
 
   /**
    * 获取用户自己的排名
    */
   @GET("rjhy-promotion-gateway/silver/api/business/1/fan/rank/android/user/info")
-  Observable2<Result<FansData>> getMyselfFansRank(@Query("concernCode") String concernCode);
+  Observable<Result<FansData>> getMyselfFansRank(@Query("concernCode") String concernCode);
 
   /**
    * 使用重置卡
    */
   @GET("rjhy-simulate-trade/api/v2/gift/android/useResetCard")
-  Observable2<Result<Boolean>> useResetCard(@QueryMap Map<String, Object> map);
+  Observable<Result<Boolean>> useResetCard(@QueryMap Map<String, Object> map);
 
 
   /**
    * 获取用户红包信息
    */
   @GET("rjhy-simulate-trade/api/v1/android/redEnvelope/room")
-  Observable2<Result<RedEnvelopeState>> getUserRedState(@QueryMap Map<String, Object> map);
+  Observable<Result<RedEnvelopeState>> getUserRedState(@QueryMap Map<String, Object> map);
 
   /**
    * 抢红包
    */
   @GET("rjhy-simulate-trade/api/v1/android/redEnvelope/grab")
-  Observable2<Result<Double>> sendHotEnvelope(@QueryMap Map<String, Object> map);
+  Observable<Result<Double>> sendHotEnvelope(@QueryMap Map<String, Object> map);
 
   //获取牛人个股观点留言列表
   @GET("rjhy-simulate-trade/api/v1/android/getOpinionReviewForPage")
-  Observable2<Result<List<ViewPointReviewsInfo>>> getOpinionReview(@Query("token") String token,
+  Observable<Result<List<ViewPointReviewsInfo>>> getOpinionReview(@Query("token") String token,
       @Query("serverId") String serverId,
       //加载的页数
       @Query("pageNo") int pageNoOpinion,
@@ -816,16 +816,16 @@ public interface NewStockApi {
 
   //添加留言点赞
   @GET("rjhy-simulate-trade/api/v1/android/supportReview")
-  Observable2<Result> supportReview(@Query("token") String token, @Query("serverId") String serverId, @Query("reviewId") String reviewId);
+  Observable<Result> supportReview(@Query("token") String token, @Query("serverId") String serverId, @Query("reviewId") String reviewId);
 
   //添加留言取消点赞
   @GET("rjhy-simulate-trade/api/v1/android/unSupportReview")
-  Observable2<Result> unSupportReview(@Query("token") String token, @Query("serverId") String serverId, @Query("reviewId") String reviewId);
+  Observable<Result> unSupportReview(@Query("token") String token, @Query("serverId") String serverId, @Query("reviewId") String reviewId);
 
   //添加观点留言
   @FormUrlEncoded
   @POST("rjhy-simulate-trade/api/v1/android/addOpinionReview")
-  Observable2<Result<List<ViewPointReviewsInfo>>> addOpinionReview(@Field("token") String token, @Field("serverId") String serverId, @Field("content") String content);
+  Observable<Result<List<ViewPointReviewsInfo>>> addOpinionReview(@Field("token") String token, @Field("serverId") String serverId, @Field("content") String content);
 
 
   /**
@@ -833,7 +833,7 @@ public interface NewStockApi {
    */
   @FormUrlEncoded
   @POST("rjhy-promotion-gateway/popularize/api/1/trade/android/sellOrBuy")
-  Observable2<Result> sellOrBuy(@Field("stockCode") String stockCode,
+  Observable<Result> sellOrBuy(@Field("stockCode") String stockCode,
       @Field("stockName") String stockName,
       @Field("market") String market,
       @Field("tradeWay") int tradeWay,
@@ -847,14 +847,14 @@ public interface NewStockApi {
    */
   @FormUrlEncoded
   @POST("rjhy-promotion-gateway/popularize/api/1/trade/android/letterSearch")
-  Observable2<Result<List<AllPosition>>> searchSellResult(@Field("token") String token, @Field("activityId") String activityId, @Field("letter") String letter);
+  Observable<Result<List<AllPosition>>> searchSellResult(@Field("token") String token, @Field("activityId") String activityId, @Field("letter") String letter);
 
   /**
    * 赛道交易
    */
   @FormUrlEncoded
   @POST("rjhy-simulate-trade/silver/stock/trade/android/sellOrBuy")
-  Observable2<Result> sellOrBuyGame(@Field("stockCode") String stockCode,
+  Observable<Result> sellOrBuyGame(@Field("stockCode") String stockCode,
       @Field("stockName") String stockName,
       @Field("market") String market,
       @Field("tradeWay") int tradeWay,
@@ -868,31 +868,31 @@ public interface NewStockApi {
    */
   @Headers({"Content-Type: application/json"})
   @POST("rjhy-promotion-gateway/silver/api/business/1/choiceStack/mysubscribe/new/count")
-  Observable2<Result<Integer>> getFocusNum();
+  Observable<Result<Integer>> getFocusNum();
 
   /**
    * 获得港美股资讯
    */
   @GET("rjhy-news/api/1/android/xl/stock/news/list")
-  Observable2<Result<List<HkUsStockNews>>> getHkUsNewsList(@Query("type") String type, @Query("order") Long order);
+  Observable<Result<List<HkUsStockNews>>> getHkUsNewsList(@Query("type") String type, @Query("order") Long order);
 
   /**
    * 获得持仓热股排行
    */
   @GET("rjhy-promotion-gateway/popularize/api/1/trade/android/holdRank")
-  Observable2<Result<HoldHotBean>> holdWelmeVan(@QueryMap Map<String, Object> map);
+  Observable<Result<HoldHotBean>> holdWelmeVan(@QueryMap Map<String, Object> map);
 
   /**
    * 查询最近一次直播状态
    */
   @GET("rjhy-promotion-gateway/silver/api/1/{channel}/last/live/over")
-  Observable2<Result<LastLiveStatusInfo>> getLastLiveStatus(@Path("channel") String applicationCode, @Query("periodNo") String periodNo);
+  Observable<Result<LastLiveStatusInfo>> getLastLiveStatus(@Path("channel") String applicationCode, @Query("periodNo") String periodNo);
 
   /**
    * Same path as getNewsList but parses items as StockNews instead of RecommendInfo.
    */
   @GET("rjhy-news/api/1/android/news/list")
-  Observable2<Result<List<StockNews>>> getSubjectsNewsList(@Query("columnCodes") String columnCodes,
+  Observable<Result<List<StockNews>>> getSubjectsNewsList(@Query("columnCodes") String columnCodes,
       @Query("appCode") String appCode,
       @Query("showPermission") Integer showPermission,
       @Query("limit") Integer limit,
@@ -905,20 +905,20 @@ public interface NewStockApi {
    * caller, and none may be null.
    */
   @GET("rjhy-simulate-trade/api/v1/share/obtainPeepCard")
-  Observable2<Result<Boolean>> getPeepCard(@QueryMap Map<String, Object> map);
+  Observable<Result<Boolean>> getPeepCard(@QueryMap Map<String, Object> map);
 
   /**
    * 获取专题栏目信息
    */
   @GET("rjhy-news/api/1/android/subject/column")
-  Observable2<Result<SubjectColumnInfo>> getSubjectColumnInfo(@Query("subjectCode") String subjectName, @Query("token") String token,
+  Observable<Result<SubjectColumnInfo>> getSubjectColumnInfo(@Query("subjectCode") String subjectName, @Query("token") String token,
       @Query("serverId") String serverId);
 
   /**
    * 根据专题查询新闻列表转发
    */
   @GET("rjhy-news/api/1/android/news/list")
-  Observable2<Result<List<RecommendInfo>>> getSpecialTopicNewsList(@Query("subject") String subject,
+  Observable<Result<List<RecommendInfo>>> getSpecialTopicNewsList(@Query("subject") String subject,
       @Query("columnCodes") String columnCodes,
       @Query("appCode") String appCode,
       @Query("showPermission") int showPermission,
@@ -937,17 +937,17 @@ public interface NewStockApi {
    * 查询ResearchReport置顶数据配置
    */
   @GET("rjhy-news/api/1/android/column/detail")
-  Observable2<Result<ResearchReportTopConfigInfo>> getResearchReportTopConfig(@Query("columnCode") String columnCode);
+  Observable<Result<ResearchReportTopConfigInfo>> getResearchReportTopConfig(@Query("columnCode") String columnCode);
 
   /**
    * 研报点击计数
    */
   @GET("rjhy-news/api/1/android/news/hitCount/application")
-  Observable2<Result> getResearchReportUnLockNumber(@Query("applicationCode") String applicationCode, @Query("newsId") String newsId);
+  Observable<Result> getResearchReportUnLockNumber(@Query("applicationCode") String applicationCode, @Query("newsId") String newsId);
 
   //获取语音讲师列表
   @GET("rjhy-news/api/1/business/android/hxg/voice/authors")
-  Observable2<Result<List<TeacherInfo>>> getTeacherLists(@Query("appCode") String appCode);
+  Observable<Result<List<TeacherInfo>>> getTeacherLists(@Query("appCode") String appCode);
 
   /**
    * Same path as getAudioStationList, but this variant carries the netCache header and takes its
@@ -955,13 +955,13 @@ public interface NewStockApi {
    */
   @GET("rjhy-promotion-gateway/silver/api/1/android/news/audio/list")
   @Headers("netCache:172800")
-  Observable2<Result<List<RecommendInfo>>> getNewStockRadio(@QueryMap Map<String, Object> map);
+  Observable<Result<List<RecommendInfo>>> getNewStockRadio(@QueryMap Map<String, Object> map);
 
   /**
    * Same audio list path as getNewStockRadio, without the netCache header.
    */
   @GET("rjhy-promotion-gateway/silver/api/1/android/news/audio/list")
-  Observable2<Result<List<RecommendInfo>>> getAudioStationList(@Query("subject") String subject,
+  Observable<Result<List<RecommendInfo>>> getAudioStationList(@Query("subject") String subject,
       @Query("appCode") String appCode,
       @Query("showPermission") int showPermission,
       @Query("direction") String direction,
@@ -972,16 +972,16 @@ public interface NewStockApi {
    * 新闻列表v4
    */
   @GET("rjhy-news/api/4/android/news/list")
-  Observable2<Result<List<RecommendInfo>>> getNewsV4(@QueryMap Map<String, Object> map);
+  Observable<Result<List<RecommendInfo>>> getNewsV4(@QueryMap Map<String, Object> map);
 
   // 未声明请求注解
-  Observable2<WebSourceInfo> getWebSource();
+  Observable<WebSourceInfo> getWebSource();
 
   /**
    * The query string is fixed in the path, so this call always requests the same filter and sort.
    * The path matches getHotSearchStock with those four values preset.
    */
   @GET("rjhy-quote-manage/api/v1/h5/stocks?direction=DESC&orderBy=sort&quoteCode=XLGGQH&removeStatus=STAY")
-  Observable2<FdResult<ListDataResult<FutureIndexData>>> getFutureIndexList();
+  Observable<FdResult<ListDataResult<FutureIndexData>>> getFutureIndexList();
 
 }

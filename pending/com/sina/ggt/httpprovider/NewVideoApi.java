@@ -23,7 +23,7 @@ import com.sina.ggt.httpprovider.data.viewpoint.ViewPointInfo;
 
 import java.util.List;
 
-import r50.e_2;
+import rx.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -44,30 +44,30 @@ public interface NewVideoApi {
     // 直播界面接口api
     // 主播列表
     @GET(SERVER_MINILIVE + "/api/v1/teacher/{channel}/{companyId}/getTeachersByRoomId.json")
-    e_2<Result<List<Teacher>>> getTeachersByRoomId(@Path("channel") String channel, @Path("companyId") String companyId, @Query("roomNo") String roomNo);
+    Observable<Result<List<Teacher>>> getTeachersByRoomId(@Path("channel") String channel, @Path("companyId") String companyId, @Query("roomNo") String roomNo);
 
     // 获取老师
     @GET(SERVER_MINILIVE + "/api/v1/teacher/android/{companyId}/getTeachersByRoomId.json")
-    e_2<Result<List<LiveRoomTeacher>>> getTeachersByRoomId(@Path("companyId") int companyId,
+    Observable<Result<List<LiveRoomTeacher>>> getTeachersByRoomId(@Path("companyId") int companyId,
                                                            @Query("roomNo") String roomNo,
                                                            @Query("isHide") int isHide);
 
     // 点赞数
     @GET(SERVER_MINILIVE + "/api/v1/room/android/hit/getRoomHit.json")
-    e_2<Result<ZanCount>> getHits(@Query("roomNo") String roomNo);
+    Observable<Result<ZanCount>> getHits(@Query("roomNo") String roomNo);
 
     //在线人数
     @GET(SERVER_MINILIVE + "/api/v1/room/android/getOnlineUser.json")
-    e_2<Result<OnliveUser>> getOnlineUser(@Query("roomNo") String roomNo);
+    Observable<Result<OnliveUser>> getOnlineUser(@Query("roomNo") String roomNo);
 
     // 获取老师和助手
     @GET(SERVER_MINILIVE + "/api/v1/teacher/android/getTeacherAndAssistant.json")
-    e_2<TeacherAndAssistantReault> getTeacherAndAssistant(@Query("roomNo") String roomNo);
+    Observable<TeacherAndAssistantReault> getTeacherAndAssistant(@Query("roomNo") String roomNo);
 
     // 发送信息（普通信息/实时交易）
     @FormUrlEncoded
     @POST(SERVER_MINILIVE + "/api/v1/message/android/{roomNo}/send.json")
-    e_2<Result<String>> sendMessage(@Path("roomNo") String roomNo,
+    Observable<Result<String>> sendMessage(@Path("roomNo") String roomNo,
                                     @Field("platform") String platform,
                                     @Field("companyId") long companyId,
                                     @Field("token") String token,
@@ -77,12 +77,12 @@ public interface NewVideoApi {
     //预约直播间
     @FormUrlEncoded
     @POST(SERVER_MINILIVE + "/api/v1/room/android/appointmentPeriod.json")
-    e_2<Result<ReservationInfo>> setRemind(@Field("roomNo") String roomNo, @Field("roomToken") String roomToken, @Field("periodNo") String periodNo);
+    Observable<Result<ReservationInfo>> setRemind(@Field("roomNo") String roomNo, @Field("roomToken") String roomToken, @Field("periodNo") String periodNo);
 
 
     // 获取视频直播地址
     @GET(SERVER_MINILIVE + "/api/v1/room/android/aliyunLubo/video/getVideoUrlByRoomNo.json")
-    e_2<Result<LiveUrl>> queryRecordUrl(@Query("roomNo") String roomNo,
+    Observable<Result<LiveUrl>> queryRecordUrl(@Query("roomNo") String roomNo,
                                         @Query("periodNo") String periodNo,
                                         @Query("roomToken") String roomToken,
                                         @Query("token") String token);
@@ -91,7 +91,7 @@ public interface NewVideoApi {
      * 获取直播时间
      */
     @GET(SERVER_MINILIVE + "/api/v1/room/android/{companyId}/getRoomByRoomNo/{roomNo}.json")
-    e_2<Result<NewLiveRoom>> getRoomByRoomNo(@Path("roomNo") String roomNo,
+    Observable<Result<NewLiveRoom>> getRoomByRoomNo(@Path("roomNo") String roomNo,
                                              @Path("companyId") int companyId,
                                              @Query("periodNo") String periodNo);
 
@@ -99,60 +99,60 @@ public interface NewVideoApi {
     // 首页热门直播
     @GET("rjhy-promotion-gateway/silver/api/business/1/miniLive/{channel}/room/getFrontPageRecommend")
     @Headers("netCache:172800")
-    e_2<Result<List<HomeHotLive>>> getHomeHotLive(@Path("channel") String channel, @Query("companyId") String companyId);
+    Observable<Result<List<HomeHotLive>>> getHomeHotLive(@Path("channel") String channel, @Query("companyId") String companyId);
 
     /**
      * Unlike most minilive paths, this one has no .json suffix. The server matches the path
      * exactly, so keep it as written.
      */
     @GET(SERVER_MINILIVE + "/api/v1/room/android/baijiayun/video/data/url")
-    e_2<Result<BjyDefination>> baijiayunDefinaton(@Query("videoId") String videoId);
+    Observable<Result<BjyDefination>> baijiayunDefinaton(@Query("videoId") String videoId);
 
     /**
      * The Java parameter is roomId, but the query key sent is roomNo because the annotation
      * decides the key.
      */
     @GET(SERVER_MINILIVE + "/api/v1/room/android/baijiayun/stream/url")
-    e_2<Result<BaijiayunLiveURLResponse>> queryBaijiayunLiveURL(@Query("roomNo") String roomId);
+    Observable<Result<BaijiayunLiveURLResponse>> queryBaijiayunLiveURL(@Query("roomNo") String roomId);
 
     /**
      * The value is sent under the key videoId, whatever the Java parameter is called.
      */
     @GET(SERVER_MINILIVE + "/api/v1/room/android/baijiayun/video/url")
-    e_2<Result<BaijiayunVideoResponse>> queryBaijiayunVideoURL(@Query("videoId") String roomId);
+    Observable<Result<BaijiayunVideoResponse>> queryBaijiayunVideoURL(@Query("videoId") String roomId);
 
     // online
     @GET(SERVER_MINILIVE + "/api/v1/room/android/getRoomListByTeacherNo.json")
-    e_2<Result<List<TeacherLiveRoomInfo>>> getPublisherRoom(@Query("roomToken") String roomToken, @Query("platform") String pf, @Query("teacherNo") String teacherNo, @Query("companyId") String companyId);
+    Observable<Result<List<TeacherLiveRoomInfo>>> getPublisherRoom(@Query("roomToken") String roomToken, @Query("platform") String pf, @Query("teacherNo") String teacherNo, @Query("companyId") String companyId);
 
     // 直播评论
     @GET("rjhy-promotion-gateway/silver/api/business/1/miniLive/android/top/user/view/list/withoutPeriod")
-    e_2<NewLiveCommentResult> getLiveCommentListData(@Query("token") String token, @Query("direction") String direction,
+    Observable<NewLiveCommentResult> getLiveCommentListData(@Query("token") String token, @Query("direction") String direction,
                                                      @Query("roomNo") String roomNo, @Query("sequenceNo") long sequenceNo, @Query("companyId") long companyId, @Query("periodNo") String periodNo);
 
     // 获取精选视频
     @GET(SERVER_MINILIVE + "/api/v1/view/top/android/{roomNo}/listuserView.json")
-    e_2<NewCommentResult> querySelected(@Path("roomNo") String roomNo, @Query("companyId") long companyId, @Query("periodNo") String periodNo, @Query("token") String token);
+    Observable<NewCommentResult> querySelected(@Path("roomNo") String roomNo, @Query("companyId") long companyId, @Query("periodNo") String periodNo, @Query("token") String token);
 
     // 聊天室观点
     @GET("rjhy-promotion-gateway/silver/api/business/1/miniLive/android/message/room/all/list")
-    e_2<NewLiveCommentResult> getRoomMessages(@Query("roomNo") String roomNo, @Query("companyId") long companyId, @Query("roomToken") String roomToken,
+    Observable<NewLiveCommentResult> getRoomMessages(@Query("roomNo") String roomNo, @Query("companyId") long companyId, @Query("roomToken") String roomToken,
                                               @Query("periodNo") String periodNo, @Query("direction") String direction);
 
     // 聊天室观点
     @GET("rjhy-promotion-gateway/silver/api/business/1/miniLive/android/message/room/all/list/withoutPeriod")
-    e_2<NewLiveCommentResult> getRoomMessage(@Query("roomNo") String roomNo, @Query("companyId") long companyId, @Query("sequenceNo") long sequenceNo, @Query("token") String token, @Query("periodNo") String periodNo, @Query("direction") String direction);
+    Observable<NewLiveCommentResult> getRoomMessage(@Query("roomNo") String roomNo, @Query("companyId") long companyId, @Query("sequenceNo") long sequenceNo, @Query("token") String token, @Query("periodNo") String periodNo, @Query("direction") String direction);
 
     // 直播间老师
     @GET("rjhy-promotion-gateway/silver/api/business/1/miniLive/android/message/room/teacher/list/withoutPeriod")
-    e_2<NewLiveCommentResult> getTeacherPoints(@Query("roomNo") String roomNo, @Query("companyId") long companyId, @Query("sequenceNo") long sequenceNo, @Query("token") String token, @Query("periodNo") String periodNo, @Query("direction") String direction);
+    Observable<NewLiveCommentResult> getTeacherPoints(@Query("roomNo") String roomNo, @Query("companyId") long companyId, @Query("sequenceNo") long sequenceNo, @Query("token") String token, @Query("periodNo") String periodNo, @Query("direction") String direction);
 
     /**
      * Paged list of a room's earlier periods. The int values go out as decimal text and the
      * booleans as the strings "true" or "false".
      */
     @GET(SERVER_MINILIVE + "/api/v1/period/android/getPeriodPage.json")
-    e_2<Result<List<NewPreviousVideo>>> getPreviousVideo(@Query("roomNo") String roomNo,
+    Observable<Result<List<NewPreviousVideo>>> getPreviousVideo(@Query("roomNo") String roomNo,
                                                          @Query("sortType") int sortType,
                                                          @Query("pageNo") int pageNo,
                                                          @Query("pageSize") int pageSize,
@@ -164,21 +164,21 @@ public interface NewVideoApi {
      * text.
      */
     @GET("rjhy-news/api/1/android/video/url")
-    e_2<Result<RecommendVideoUrl>> getRecommendMediaUrl(@Query("newsId") String newsId, @Query("userToken") String userToken, @Query("serverId") long serverId);
+    Observable<Result<RecommendVideoUrl>> getRecommendMediaUrl(@Query("newsId") String newsId, @Query("userToken") String userToken, @Query("serverId") long serverId);
 
     /**
      * Routed through the rjhy-file service. type is passed through unchanged as a query value.
      */
     @GET("rjhy-file/api/1/video/url/android")
-    e_2<Result<RecommendVideoUrl>> getViewPointMediaUrl(@Query("videoId") String videoId, @Query("type") String type);
+    Observable<Result<RecommendVideoUrl>> getViewPointMediaUrl(@Query("videoId") String videoId, @Query("type") String type);
 
     // 查询预约打卡信息
     @GET(SERVER_MINILIVE + "/api/v1/room/android/getAppointmentInfo.json")
-    e_2<Result<ReservationInfo>> getReservationInfo(@Query("roomNo") String roomNo, @Query("roomToken") String roomToken, @Query("periodNo") String periodNo);
+    Observable<Result<ReservationInfo>> getReservationInfo(@Query("roomNo") String roomNo, @Query("roomToken") String roomToken, @Query("periodNo") String periodNo);
 
     //观点列表
     @GET("rjhy-circle/api/1/news/customer/topic/android")
-    e_2<Result<List<ViewPointInfo>>> getViewPointList(@Query("type") int type, @Query("token") String token, @Query("pageNo") int pageNo,
+    Observable<Result<List<ViewPointInfo>>> getViewPointList(@Query("type") int type, @Query("token") String token, @Query("pageNo") int pageNo,
                                                       @Query("pageSize") int pageSize, @Query("columnCode") String columnCode, @Query("teacherCode") String teacherCode, @Query("serverId") String serverId);
 
     /**
@@ -186,17 +186,17 @@ public interface NewVideoApi {
      * server as decimal text.
      */
     @GET(SERVER_MINILIVE + "/api/v1/room/android/getAppointmentRooms.json")
-    e_2<Result<List<RecommendVideoInfo>>> getReserveVideoListData(@Query("companyId") int companyId);
+    Observable<Result<List<RecommendVideoInfo>>> getReserveVideoListData(@Query("companyId") int companyId);
 
     /**
      * 回看推荐列表
      */
     @GET(SERVER_MINILIVE + "/api/v1/room/android/getLivingEndRecommend.json")
-    e_2<Result<List<RecommendVideoInfo>>> getReviewVideoListData(@Query("companyId") int companyId, @Query("periodNo") String periodNo);
+    Observable<Result<List<RecommendVideoInfo>>> getReviewVideoListData(@Query("companyId") int companyId, @Query("periodNo") String periodNo);
 
     @FormUrlEncoded
     @POST(SERVER_MINILIVE + "/api/v1/customer/android/guest/sendDynamicMessage.json")
-    e_2<Result<String>> sendDynamicMessage(@Field("roomNo") String roomNo,
+    Observable<Result<String>> sendDynamicMessage(@Field("roomNo") String roomNo,
                                            @Field("periodNo") String periodNo,
                                            @Field("type") String type,
                                            @Field("thumbUpType") String thumbUpType,
@@ -208,12 +208,12 @@ public interface NewVideoApi {
      */
     @FormUrlEncoded
     @POST("rjhy-circle/api/1/review/customer/click/news/android")
-    e_2<Result> getViewPointHitCount(@Field("newsId") String newsId, @Field("token") String token, @Field("serverId") long serverId);
+    Observable<Result> getViewPointHitCount(@Field("newsId") String newsId, @Field("token") String token, @Field("serverId") long serverId);
 
     /**
      * 获取直播间信息
      */
     @GET("rjhy-promotion-gateway/silver/api/1/{channel}/getMiniliveRoomPeriodDetail")
-    e_2<Result<NewLiveRoom>> getMiniliveRoomPeriodDetail(@Path("channel") String channel, @Query("roomNo") String room_no);
+    Observable<Result<NewLiveRoom>> getMiniliveRoomPeriodDetail(@Path("channel") String channel, @Query("roomNo") String room_no);
 
 }

@@ -8,7 +8,7 @@ import com.sina.ggt.httpprovider.data.nordebex.NordeBexNewestResult;
 import com.sina.ggt.httpprovider.data.nordebex.NordeBexOptionalResult;
 import com.sina.ggt.httpprovider.data.quote.select.StarStockResult;
 
-import reactive.Observable2;
+import rx.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -27,17 +27,17 @@ public interface NordeBexApi {
      * needQuote is sent as the text "true" or "false". limit is sent as its decimal value.
      */
     @GET("api/1/blacklist/android/front/newest")
-    Observable2<NordeBexNewestResult> getNordeBexNewestData(@Query("token") String token, @Query("serverId") int serverId
+    Observable<NordeBexNewestResult> getNordeBexNewestData(@Query("token") String token, @Query("serverId") int serverId
             , @Query("limit") int limit, @Query("needQuote") boolean needQuote);
 
     @GET("api/1/blacklist/android/front/all")
-    Observable2<NordeBexHomeResult> getNordeBexHomeData(@Query("token") String token, @Query("serverId") int serverId);
+    Observable<NordeBexHomeResult> getNordeBexHomeData(@Query("token") String token, @Query("serverId") int serverId);
 
     @GET("api/1/blacklist/android/front/optional")
-    Observable2<NordeBexOptionalResult> getNordeBexOptionalData(@Query("token") String token, @Query("serverId") int serverId);
+    Observable<NordeBexOptionalResult> getNordeBexOptionalData(@Query("token") String token, @Query("serverId") int serverId);
 
     @GET("api/1/blacklist/android/category/stock")
-    Observable2<NordeBexCategoryListResult> getNordeBexCategoryListData(@Query("token") String token, @Query("categoryCode") String categoryCode
+    Observable<NordeBexCategoryListResult> getNordeBexCategoryListData(@Query("token") String token, @Query("categoryCode") String categoryCode
             , @Query("market") String market, @Query("code") String code);
 
     /**
@@ -46,10 +46,10 @@ public interface NordeBexApi {
      */
     @GET("api/2/android/home/stock/diagnosis")
     @Headers({"netCache:172800"})//对接口进行缓存，缓存时间48小时
-    Observable2<StarStockResult> getAIPriviRel(@Query("dataSourceType") String dataSourecType);
+    Observable<StarStockResult> getAIPriviRel(@Query("dataSourceType") String dataSourecType);
 
     @GET("api/1/stocksWithTodayIncrease")
-    Observable2<KCStockResult> getKCConcept(@Query("quoteCode") String quoteCode);
+    Observable<KCStockResult> getKCConcept(@Query("quoteCode") String quoteCode);
 
     /**
      * Every argument is posted as a form field. The token goes in the body here, not in the query
@@ -57,7 +57,7 @@ public interface NordeBexApi {
      */
     @FormUrlEncoded
     @POST("api/1/blacklist/android/detail/stock")
-    Observable2<NordeBexDetailBlackListResult> getNordeBexDetailBlackListData(@Field("token") String token,
+    Observable<NordeBexDetailBlackListResult> getNordeBexDetailBlackListData(@Field("token") String token,
                                                                          @Field("ei") String ei,
                                                                          @Field("exchange") String exchange
             , @Field("market") String market, @Field("code") String code, @Field("name") String name);

@@ -1,14 +1,14 @@
 package com.sina.ggt.httpprovider;
 
-import z40.c_2;
-import z40.v_2;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
 
 /**
  * Pairs the objects returned by getCache and cacheInterceptor behind one interface.
  */
 public interface ParameterGetterCache {
 
-    c_2 getCache();
+    Cache getCache();
 
-    v_2 cacheInterceptor();
+    Interceptor cacheInterceptor();
 }

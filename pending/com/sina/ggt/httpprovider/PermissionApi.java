@@ -6,7 +6,7 @@ import com.sina.ggt.httpprovider.data.user.UserPermissionBean;
 
 import java.util.List;
 
-import r50.e_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -14,6 +14,6 @@ import retrofit2.http.POST;
 public interface PermissionApi {
 
     @POST("api/rest/users/permissions/authorizeByMonth")
-    e_2<Result<List<UserPermissionBean>>> authorizeByMonth(
+    Observable<Result<List<UserPermissionBean>>> authorizeByMonth(
             @Body PermissionAuthorizeRequestBean permissionAuthorizeRequestBean);
 }

@@ -2,7 +2,7 @@ package com.sina.ggt.httpprovider;
 
 import com.sina.ggt.httpprovider.data.PromotionBean;
 
-import r50.e_2;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -14,5 +14,5 @@ public interface PromotionApi {
      * query value.
      */
     @GET("rjhy-promotion-resource/api/transfer/v1/1/promotion/status")
-    e_2<PromotionBean> doPromotion(@Query("phone") String phone);
+    Observable<PromotionBean> doPromotion(@Query("phone") String phone);
 }

@@ -4,7 +4,7 @@ import com.sina.ggt.httpprovider.data.Result;
 import com.sina.ggt.httpprovider.data.me.message.PushMessageNotReadResult;
 import com.sina.ggt.httpprovider.data.me.message.PushMessageResult;
 
-import r50.e_2;
+import rx.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -24,7 +24,7 @@ public interface PushApi {
      */
     @FormUrlEncoded
     @POST("api/1/getui/save/pushtoken")
-    e_2<Result<String>> savePushToken(@Header("deviceFactory") String deviceFactory,
+    Observable<Result<String>> savePushToken(@Header("deviceFactory") String deviceFactory,
                                       @Header("deviceBrand") String deviceBrand,
                                       @Header("deviceModel") String deviceModel,
                                       @Header("sysVersion") String sysVersion,
@@ -46,19 +46,19 @@ public interface PushApi {
      * @param pageSize 页长
      */
     @GET("api/1/android/notice/ipo/defined/list")
-    e_2<PushMessageResult> fetchPushMessageList(@Query("msgType") int msgType, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("token") String token, @Query("serverId") long serverId);
+    Observable<PushMessageResult> fetchPushMessageList(@Query("msgType") int msgType, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("token") String token, @Query("serverId") long serverId);
 
     /**
      * Takes the same msgType, token and serverId as fetchPushMessageList but has no paging. The
      * response type is PushMessageNotReadResult instead of a message list.
      */
     @GET("api/1/android/notice/ipo/no/read/count")
-    e_2<PushMessageNotReadResult> fetchPushMessageNotReadList(@Query("msgType") int msgType, @Query("token") String token, @Query("serverId") long serverId);
+    Observable<PushMessageNotReadResult> fetchPushMessageNotReadList(@Query("msgType") int msgType, @Query("token") String token, @Query("serverId") long serverId);
 
     /**
      * @param id 消息ID
      */
     @FormUrlEncoded
     @POST("api/1/android/notice/ipo/set/read/message")
-    e_2<Result> setAllNewsRead(@Field("id") int id, @Field("msgType") int msgType, @Field("token") String token, @Field("serverId") long serverId);
+    Observable<Result> setAllNewsRead(@Field("id") int id, @Field("msgType") int msgType, @Field("token") String token, @Field("serverId") long serverId);
 }

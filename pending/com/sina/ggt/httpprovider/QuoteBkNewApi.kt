@@ -8,7 +8,7 @@ import com.sina.ggt.httpprovider.data.StrategyPickStock
 import com.sina.ggt.httpprovider.data.search.NewSearchResult
 import com.sina.ggt.httpprovider.data.search.SearchResult
 import com.sina.ggt.httpprovider.data.select.SpecialStockInfo
-import r50.e_2
+import rx.Observable
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Query
@@ -26,14 +26,14 @@ interface QuoteBkNewApi {
     fun fetchSimulateSearch(@Query("keyword") keyword: String,
                             @Query("pageNo") pageNo: Int,
                             @Query("pageSize") pageSize: Int
-    ): e_2<Result<SearchResult>>
+    ): Observable<Result<SearchResult>>
 
     /***
         筛选器
     *
     * **/
     @GET("selector/api/1/new/features/selector/stock/home")
-    fun getSpecialListData(): e_2<Result<MutableList<SpecialStockInfo>>>
+    fun getSpecialListData(): Observable<Result<MutableList<SpecialStockInfo>>>
 
     /**
      * 选股日报个股星级解锁服务-策略选股列表
@@ -41,7 +41,7 @@ interface QuoteBkNewApi {
     @Headers("Content-Type: application/json")
     @GET("selector/api/2/new/stock/selector/home/strategy/list")
     fun getStrategyPickStock(
-    ): e_2<Result<List<StrategyPickStock>>>
+    ): Observable<Result<List<StrategyPickStock>>>
 
     /**
      * 新版个股-根据类型搜索个股
@@ -53,14 +53,14 @@ interface QuoteBkNewApi {
                           @Query("pageSize") pageSize: Int,
                           @Query("markets") markets: String,
 
-    ): e_2<Result<SearchResult>>
+    ): Observable<Result<SearchResult>>
 
     /**
      * This call takes no arguments, so every call sends the same request.
      */
     @GET("finance/api/1/stock/up/down/overview/distributed")
     fun queryGalriRexByMarketNew(
-    ): e_2<Result<List<GalriRexData>>>
+    ): Observable<Result<List<GalriRexData>>>
 
     /**
      * This overload of querySearchResult is picked by its sixth argument, instCategory. It calls a
@@ -74,7 +74,7 @@ interface QuoteBkNewApi {
                           @Query("pageSize") pageSize: Int?,
                           @Query("markets") markets: String?,
                           @Query("instCategory") instCategory: String?
-    ): e_2<Result<NewSearchResult>>
+    ): Observable<Result<NewSearchResult>>
 
     /**
      * 获取智策信号
@@ -84,7 +84,7 @@ interface QuoteBkNewApi {
                           @Query("market") market: String?,
                           @Query("startTime") startTime: Long,
                           @Query("endTime") endTime: Long,
-    ): e_2<Result<List<RadarLabelItem>>>
+    ): Observable<Result<List<RadarLabelItem>>>
 
     /**
      * 获取智策信号
@@ -92,7 +92,7 @@ interface QuoteBkNewApi {
     @GET("shape/api/1/radar/ai/min/list")
     fun getAvgRadarLabels(@Query("symbol") symbol: String?,
                           @Query("market") market: String?
-    ): e_2<Result<List<RadarLabelItem>>>
+    ): Observable<Result<List<RadarLabelItem>>>
 
     /**
      * 获取智策信号
@@ -100,7 +100,7 @@ interface QuoteBkNewApi {
     @GET("shape/api/1/radar/min/signal")
     fun getAvgRadarLabelsLeast(@Query("symbol") symbol: String?,
                           @Query("market") market: String?
-    ): e_2<Result<List<RadarLabelItem>>>
+    ): Observable<Result<List<RadarLabelItem>>>
 
     /**
      * 获取快速波动信息列表
@@ -117,6 +117,6 @@ interface QuoteBkNewApi {
         @Query("pageSize")
         pageSize: Int? = 20,
 
-    ): e_2<Result<List<QuoteAlarm>>>
+    ): Observable<Result<List<QuoteAlarm>>>
 
 }

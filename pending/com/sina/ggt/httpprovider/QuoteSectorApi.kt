@@ -15,7 +15,7 @@ import com.sina.ggt.httpprovider.data.BrivaRexPlateDetailRankModel
 import com.sina.ggt.httpprovider.data.BrivaRexPlateRankModel
 import com.sina.ggt.httpprovider.data.StockTheme
 
-import reactive.Observable2
+import rx.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -32,46 +32,46 @@ interface QuoteSectorApi {
      * Paths have no leading slash, so Retrofit resolves them under the base URL's path.
      */
     @POST("api/1/plate/block/list")
-    fun getPlateRank(@Body request: BKPlateRequest): Observable2<Result<BKPlateResult>>
+    fun getPlateRank(@Body request: BKPlateRequest): Observable<Result<BKPlateResult>>
 
     @POST("api/1/plate/block/stock/list")
     fun getPlateRankComponents(
             @Body request: BKPlateComponentRequest
-    ): Observable2<Result<BKPlateComponentResult>>
+    ): Observable<Result<BKPlateComponentResult>>
 
     /**
      * 板块资金流向（成交额分时）
      */
     @POST("api/1/plate/block/capital")
-    fun getPlateFinanceRank(@Body request: RenvoMexRequest): Observable2<Result<RenvoMexResult>>
+    fun getPlateFinanceRank(@Body request: RenvoMexRequest): Observable<Result<RenvoMexResult>>
 
     /**
      * Both the list and its elements are nullable, so callers must handle a missing list and null
      * entries.
      */
     @POST("api/1/plate/atlas/stock/list")
-    fun getCloudPlateDetailRank(@Body request: CloudPlateRankRequest): Observable2<ResultError<List<BrivaRexPlateDetailRankModel?>?>>
+    fun getCloudPlateDetailRank(@Body request: CloudPlateRankRequest): Observable<ResultError<List<BrivaRexPlateDetailRankModel?>?>>
 
     /**
      * 云上板块
      * @param request CloudPlateRankRequest
      */
     @POST("api/1/plate/atlas/list")
-    fun getCloudPlateRank(@Body request: CloudPlateRankRequest): Observable2<ResultError<List<BrivaRexPlateRankModel?>?>>
+    fun getCloudPlateRank(@Body request: CloudPlateRankRequest): Observable<ResultError<List<BrivaRexPlateRankModel?>?>>
 
     /**
      * @description 云上板块行情列表
      * @param request BKCloudRequest
-     * @return Observable2<BKCloudResult>
+     * @return Observable<BKCloudResult>
      */
     @POST("api/1/plate/atlas/list")
-    fun getCloudPlateQuoteList(@Body request: BKCloudRequest): Observable2<BKCloudResult>
+    fun getCloudPlateQuoteList(@Body request: BKCloudRequest): Observable<BKCloudResult>
 
 
     /**
      * 个股所属板块排行
      */
     @GET("api/1/stock/plate/top")
-    fun getStockPlateTop(@Query("stockcode") stockCode: String): Observable2<Result<List<StockTheme>>>
+    fun getStockPlateTop(@Query("stockcode") stockCode: String): Observable<Result<List<StockTheme>>>
 
 }

@@ -96,7 +96,7 @@ public class RetrofitFactory {
                             builder.method(request.method(), requestBodyNew);
                         } else if (requestBody instanceof MultipartBody) {
                             MultipartBody.Builder builder1 = new MultipartBody.Builder();
-                            builder1.setType(MultipartBody.f);
+                            builder1.setType(MultipartBody.FORM);
                             MultipartBody multipartBody = (MultipartBody) requestBody;
                             for (int i = 0; i < multipartBody.size(); i++) {
                                 builder1.addPart(multipartBody.part(i));
@@ -109,8 +109,8 @@ public class RetrofitFactory {
                             FormBody formBody = (FormBody) requestBody;
                             Map<String, String> formMap = new HashMap<>();
                             for (int i = 0; i < formBody.size(); i++) {
-                                formMap.put(formBody.a(i), formBody.b(i));
-                                nameList.add(formBody.a(i));
+                                formMap.put(formBody.encodedName(i), formBody.encodedValue(i));
+                                nameList.add(formBody.encodedName(i));
                             }
                             Collections.sort(nameList, new Comparator<String>() {
                                 @Override
@@ -136,7 +136,7 @@ public class RetrofitFactory {
                 }
                 HttpUrl httpUrl = request.url();
                 if (httpUrl == null) return null;
-                String requestPath = httpUrl.z();
+                String requestPath = httpUrl.query();
                 RequestBody body = request.body();
                 String bodyString2 = null;
                 if (body != null) {
@@ -144,23 +144,23 @@ public class RetrofitFactory {
                 }
                 Request.Builder requestBuilder = builder.url(httpBuilder.build());
                 if (null == parameterGetter.getToken() || TextUtils.isEmpty(parameterGetter.getToken())) {
-                    requestBuilder.f("token", "");
+                    requestBuilder.header("token", "");
                 } else {
-                    requestBuilder.f("token", parameterGetter.getToken());
+                    requestBuilder.header("token", parameterGetter.getToken());
                 }
-                requestBuilder.f("timestamp", timestamp);
-                requestBuilder.f("signature", sign);
-                requestBuilder.f("clienttype", "android");
-                requestBuilder.f("channel", "android");
-                requestBuilder.f("marketType", parameterGetter.getMarketType());
-                requestBuilder.f("appVersion", parameterGetter.getAppVersion());
-                requestBuilder.f("deviceToken", parameterGetter.getDeviceToken());
-                requestBuilder.f("serverId", parameterGetter.getService());
-                requestBuilder.f("appcode", parameterGetter.getAppCode());
-                requestBuilder.f("appalias", parameterGetter.getAppCode());
-                requestBuilder.f("utype", parameterGetter.getUserType() + "");
-                requestBuilder.f("deviceid", parameterGetter.getUuid());
-                requestBuilder.f("deviceNo", RSAEncryptUtils.encryptString(parameterGetter.getUuid(), false));
+                requestBuilder.header("timestamp", timestamp);
+                requestBuilder.header("signature", sign);
+                requestBuilder.header("clienttype", "android");
+                requestBuilder.header("channel", "android");
+                requestBuilder.header("marketType", parameterGetter.getMarketType());
+                requestBuilder.header("appVersion", parameterGetter.getAppVersion());
+                requestBuilder.header("deviceToken", parameterGetter.getDeviceToken());
+                requestBuilder.header("serverId", parameterGetter.getService());
+                requestBuilder.header("appcode", parameterGetter.getAppCode());
+                requestBuilder.header("appalias", parameterGetter.getAppCode());
+                requestBuilder.header("utype", parameterGetter.getUserType() + "");
+                requestBuilder.header("deviceid", parameterGetter.getUuid());
+                requestBuilder.header("deviceNo", RSAEncryptUtils.encryptString(parameterGetter.getUuid(), false));
                 String imei = parameterGetter.getIMEI();
                 URL url = httpUrl.url();
                 String oaid;
@@ -170,7 +170,7 @@ public class RetrofitFactory {
                     oaid = parameterGetter.getOAID();
                 }
                 if (!TextUtils.isEmpty(imei)) {
-                    requestBuilder.f("imei", imei);
+                    requestBuilder.header("imei", imei);
                 }
                 String imsi = "";
                 if (url != null && !url.toString().contains("radar/ai/change/top")) {
@@ -178,20 +178,20 @@ public class RetrofitFactory {
                 }
 
                 if (!TextUtils.isEmpty(imsi)) {
-                    requestBuilder.f("imsi", imsi);
+                    requestBuilder.header("imsi", imsi);
                 }
                 if (!TextUtils.isEmpty(oaid)) {
-                    requestBuilder.f("oaid", oaid);
+                    requestBuilder.header("oaid", oaid);
                 }
                 String anonymousId = parameterGetter.getAnonymousId();
                 if (!TextUtils.isEmpty(anonymousId)) {
-                    requestBuilder.f("anonymousId", anonymousId);
+                    requestBuilder.header("anonymousId", anonymousId);
                 }
                 if (!TextUtils.isEmpty(parameterGetter.getToken()))
-                    requestBuilder.f("authorization", parameterGetter.getToken());
+                    requestBuilder.header("authorization", parameterGetter.getToken());
                 String requestBodyString = HttpUtil.getSign("APP_SIGN_KEY_PLACEHOLDER", requestPath, bodyString2);
                 if (!TextUtils.isEmpty(requestBodyString)) {
-                    requestBuilder.f("sign", requestBodyString);
+                    requestBuilder.header("sign", requestBodyString);
                 }
                 Response response = chain.proceed(requestBuilder.build());
                 if (HttpUtil.isTokenExpired(response)) {
@@ -255,17 +255,17 @@ public class RetrofitFactory {
                     logging.setLevel(HttpLoggingInterceptor.Level.NONE);
                     OkHttpClient.Builder builder;
                     builder = new OkHttpClient.Builder()
-                            .g(30, TimeUnit.SECONDS)
-                            .n(20, TimeUnit.SECONDS)
-                            .r(30, TimeUnit.SECONDS)
-                            .a(addCommonInterceptor())
-                            .a(new DomainInterceptor())
-                            .a(new DomainSwitchInterceptor())
-                            .a(logging);
+                            .connectTimeout(30, TimeUnit.SECONDS)
+                            .readTimeout(20, TimeUnit.SECONDS)
+                            .writeTimeout(30, TimeUnit.SECONDS)
+                            .addInterceptor(addCommonInterceptor())
+                            .addInterceptor(new DomainInterceptor())
+                            .addInterceptor(new DomainSwitchInterceptor())
+                            .addInterceptor(logging);
 
                     if (parameterGetterCache != null && parameterGetterCache.cacheInterceptor() != null && parameterGetterCache.getCache() != null) {
-                        builder.b(parameterGetterCache.cacheInterceptor())
-                                .a(parameterGetterCache.cacheInterceptor())
+                        builder.addNetworkInterceptor(parameterGetterCache.cacheInterceptor())
+                                .addInterceptor(parameterGetterCache.cacheInterceptor())
                                 .cache(parameterGetterCache.getCache());
                     }
                     if (builder instanceof OkHttpClient.Builder) {
@@ -337,7 +337,7 @@ public class RetrofitFactory {
         try {
             HttpUrl httpUrl = original.url();
             if (httpUrl == null) return null;
-            String requestPath = httpUrl.z();
+            String requestPath = httpUrl.query();
             RequestBody body = original.body();
             String bodyString = null;
             if (body != null) {

@@ -7,7 +7,7 @@ import java.util.Map;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.f_2;
+import rx.Observable;
 
 public interface SimKlineApi {
     /**
@@ -15,5 +15,5 @@ public interface SimKlineApi {
      * must be types that converter can serialize.
      */
     @POST("siasys/sksys/lcsqrysk")
-    f_2<SimKlineResult> searchSimilarKline(@Body Map<String, Object> stockCodeObj);
+    Observable<SimKlineResult> searchSimilarKline(@Body Map<String, Object> stockCodeObj);
 }

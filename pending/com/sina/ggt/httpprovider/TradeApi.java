@@ -2,7 +2,7 @@ package com.sina.ggt.httpprovider;
 
 import java.util.HashMap;
 
-import r50.e_2;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -10,7 +10,7 @@ import retrofit2.http.Query;
 public interface TradeApi {
 
     @GET("quotes/stock/get_info")
-    e_2<HashMap> getSimpleInfoFromFd(
+    Observable<HashMap> getSimpleInfoFromFd(
             @Query("symbol") String symbol
     );
 

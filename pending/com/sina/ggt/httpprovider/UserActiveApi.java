@@ -6,7 +6,7 @@ import com.sina.ggt.httpprovider.data.integral.BindWxReq;
 import com.sina.ggt.httpprovider.data.wechat.BidBean;
 import com.sina.ggt.httpprovider.data.wechat.QrCodeAndUrl;
 
-import r50.e_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -20,22 +20,22 @@ public interface UserActiveApi {
 
     @Headers("Content-Type: application/json")
     @POST("rjhy-promotion-gateway/silver/api/business/1/vip/android/phone/mergeWx")
-    e_2<GGTLoginResult> phoneMergeWeChat(@Body BindWxReq req);
+    Observable<GGTLoginResult> phoneMergeWeChat(@Body BindWxReq req);
 
     @GET("rjhy-promotion/api/v1/active?os=android")
-    e_2<Result> doUserActive(@Query("ip") String ip, @Query("id") String id, @Query("brand") String brand, @Query("device") String device, @Query("osVersion") String osVersion, @Query("oaId") String oaId, @Query("position") String position);
+    Observable<Result> doUserActive(@Query("ip") String ip, @Query("id") String id, @Query("brand") String brand, @Query("device") String device, @Query("osVersion") String osVersion, @Query("oaId") String oaId, @Query("position") String position);
 
     @GET("promotion-service/user/dispatch/get/externalContact/qcCode/url")
-    e_2<Result<QrCodeAndUrl>> getQrCode(@Query("token") String token, @Query("channel") String channel, @Query("osName") String osName,
+    Observable<Result<QrCodeAndUrl>> getQrCode(@Query("token") String token, @Query("channel") String channel, @Query("osName") String osName,
                                         @Query("source") String source, @Query("idfa") String idfa,
                                         @Query("newsUrlType") String newsUrlType);
 
 
     @GET("promotion-service/wechatGroups/groupId")
-    e_2<Result<BidBean>> getBid(@Query("token") String token, @Query("appCode") String appCode, @Query("channel") String channel, @Query("osName") String osName);
+    Observable<Result<BidBean>> getBid(@Query("token") String token, @Query("appCode") String appCode, @Query("channel") String channel, @Query("osName") String osName);
 
     @FormUrlEncoded
     @POST("promotion-service/user/dispatch/focus/invitation/upd")
-    e_2<Result> focusInvitation(@Field("token") String token, @Field("invitationCode") String invitationCode, @Field("subscribe") int subscribe);
+    Observable<Result> focusInvitation(@Field("token") String token, @Field("invitationCode") String invitationCode, @Field("subscribe") int subscribe);
 
 }

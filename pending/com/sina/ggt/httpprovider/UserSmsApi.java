@@ -2,7 +2,7 @@ package com.sina.ggt.httpprovider;
 
 import com.sina.ggt.httpprovider.data.SmsResult;
 
-import r50.e_2;
+import rx.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -12,5 +12,5 @@ public interface UserSmsApi {
 
     @FormUrlEncoded
     @POST("api/1/android/captcha/sms/freesend")
-    e_2<SmsResult> getVerifyCode(@Field("phone") String mobile, @Field("signature") String signature, @Field("activityId") String activityId, @Field("reffer") String reffer);
+    Observable<SmsResult> getVerifyCode(@Field("phone") String mobile, @Field("signature") String signature, @Field("activityId") String activityId, @Field("reffer") String reffer);
 }

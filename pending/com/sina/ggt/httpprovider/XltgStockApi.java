@@ -27,7 +27,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Paths resolve under the base URL's path, except "/advertisement", which starts at the host root.
@@ -40,16 +40,16 @@ public interface XltgStockApi {
 
     @FormUrlEncoded
     @POST("bind/youzan/account")
-    f_2<Result<Youzan>> bindYouzan(@Field("open_user_id") String openUserId);
+    Observable<Result<Youzan>> bindYouzan(@Field("open_user_id") String openUserId);
 
 
     @FormUrlEncoded
     @POST("bind/getui/cid")
-    f_2<Result> bindClientId(@Field("CID") String cid,
+    Observable<Result> bindClientId(@Field("CID") String cid,
                              @Field("uid") String uid);
 
     @GET("fetch/user/optional")
-    f_2<Result<List<Stock>>> fetchUserOptional();
+    Observable<Result<List<Stock>>> fetchUserOptional();
 
     /**
      * optionalList is one pre-serialized string. Unlike MiniProgramApi, no uid header is attached
@@ -57,37 +57,37 @@ public interface XltgStockApi {
      */
     @FormUrlEncoded
     @POST("sync/user/optional")
-    f_2<Result<HashMap>> syncUserOptional(@Field("optionalList") String uidList);
+    Observable<Result<HashMap>> syncUserOptional(@Field("optionalList") String uidList);
 
     @GET("check/user/token")
-    f_2<Result<LoginResult>> syncUserInfo();
+    Observable<Result<LoginResult>> syncUserInfo();
 
     @GET("v2/user/getAccountStatus")
-    f_2<Result<AccountInfoList>> getAccountStatus(@Query("uid") String uid);
+    Observable<Result<AccountInfoList>> getAccountStatus(@Query("uid") String uid);
 
     /**
      * The leading slash makes this resolve from the host root, not under the base URL's path.
      */
     @GET("/advertisement")
-    f_2<Result<SixAd>> getAdParameters(@Query("types") String type);
+    Observable<Result<SixAd>> getAdParameters(@Query("types") String type);
 
     @GET("user/adviser/wechat")
-    f_2<Result<AdviserWechat>> getAdviserWechat();
+    Observable<Result<AdviserWechat>> getAdviserWechat();
 
     @GET("home/banner/list")
-    f_2<Result<List<Advertisement>>> getBannerList();
+    Observable<Result<List<Advertisement>>> getBannerList();
 
     @GET("user/banner/list")
-    f_2<Result<List<Advertisement>>> getMeBannerList();
+    Observable<Result<List<Advertisement>>> getMeBannerList();
 
 
     @GET("toutiao/active?os=android")
-    f_2<Result> doToutiaoActive(
+    Observable<Result> doToutiaoActive(
             @Query("id") String imei
     );
 
     @GET("user/active?os=android")
-    f_2<Result> doUserActive(
+    Observable<Result> doUserActive(
             @Query("ip") String ip,
             @Query("id") String mac,
             @Query("brand") String brand,
@@ -96,52 +96,52 @@ public interface XltgStockApi {
     );
 
     @GET("stock/ad/slot")
-    f_2<Result<List<StockAd>>> getStockAds();
+    Observable<Result<List<StockAd>>> getStockAds();
 
     //精选n只股票（管理后台提供
     @GET("v1/stocks/recommended")
-    f_2<Result<List<Stock>>> getDayStockData(@Query("market") String market);
+    Observable<Result<List<Stock>>> getDayStockData(@Query("market") String market);
 
     //未来一周稳赚20%(量化）日k数据
     @GET("fetch/sina/weekStocksPool")
-    f_2<Result<Quantificate>> getQuantificateDatas();
+    Observable<Result<Quantificate>> getQuantificateDatas();
 
     //惊天飙股（日k组合筛选接口
     @GET("fetch/sina/twoFilterStockNugget")
-    f_2<Result<List<WelmeVan>>> getStockFilterList(@Query("whfl") int whfl, @Query("zjlr") int zjlr, @Query("dtqs") int dtqs);
+    Observable<Result<List<WelmeVan>>> getStockFilterList(@Query("whfl") int whfl, @Query("zjlr") int zjlr, @Query("dtqs") int dtqs);
 
     //最近五天数据
     @GET("fetch/sina/getLv2Day5Info")
-    f_2<Result<List<FundDetailInfo>>> getFiveDaysFundInfo(@Query("symbol") String symbol);
+    Observable<Result<List<FundDetailInfo>>> getFiveDaysFundInfo(@Query("symbol") String symbol);
 
     //获取多维筛选个股数据
     @GET("fetch/sina/galnoLixNugget?num=15")
-    f_2<Result<PelrovanHotStocks>> getPelrovanWelmeVanList(@Query("whfl") Integer whfl,
+    Observable<Result<PelrovanHotStocks>> getPelrovanWelmeVanList(@Query("whfl") Integer whfl,
                                                                  @Query("zjlr") Integer zjlr,
                                                                  @Query("dtqs") Integer dtqs,
                                                                  @Query("p") int p);
     @GET("fetch/sina/getLv2AdayInfo")
-    f_2<Result<FundDetailInfo>> getRecentFundInfo(@Query("symbol") String symbol);
+    Observable<Result<FundDetailInfo>> getRecentFundInfo(@Query("symbol") String symbol);
 
     @GET("fetch/sina/getLv2AdayMin")
-    f_2<Result<FundDetailInfo>> getRecentFundGatherInfo(@Query("symbol") String symbol);
+    Observable<Result<FundDetailInfo>> getRecentFundGatherInfo(@Query("symbol") String symbol);
 
     @GET("document/riskTips")
-    f_2<Result<String>> getRiskTips();
+    Observable<Result<String>> getRiskTips();
 
     @GET("document/productionTips")
-    f_2<Result<String>> getProductionTips();
+    Observable<Result<String>> getProductionTips();
 
 
     //根据类型获取专题列表
     //PARAM: typeId:1
     @GET("v1/subjects")
-    f_2<Result<List<ChoiceMainSubject>>> getChoiceSubjects(@Query("platformId") int typeId);
+    Observable<Result<List<ChoiceMainSubject>>> getChoiceSubjects(@Query("platformId") int typeId);
 
     //获取当前专题的股票列表
     //PARAM: typeId:1(k线选股) 2(逢低买入) 3(短线狙击) 4(价值投资)
     @GET("v1/subjects/{id}")
-    f_2<Result<ChoiceMainSubject>> getSubjectsStockList(@Path("id") int typeId);
+    Observable<Result<ChoiceMainSubject>> getSubjectsStockList(@Path("id") int typeId);
 
     //获取当前专题的资讯列表
     //PARAM: typeId:1(k线选股) 2(逢低买入) 3(短线狙击) 4(价值投资)
@@ -151,7 +151,7 @@ public interface XltgStockApi {
     //startPublishTime：数据查询开始时间，默认为0
     //endPublishTime：数据查询结束时间默认为当前时间
     @GET("v1/subjects/{id}/articles")
-    f_2<Result<NewsInfo>> getSubjectsNews(@Path("id") int typeId,
+    Observable<Result<NewsInfo>> getSubjectsNews(@Path("id") int typeId,
                                           @Query("platformId") int platform,
                                           @Query("pageNo") Integer pageNo,
                                           @Query("pageSize") Integer pageSize,
@@ -164,15 +164,15 @@ public interface XltgStockApi {
      */
     @FormUrlEncoded
     @POST("v2/fd/traderToken")
-    f_2<Result<List<FdTokenBean>>> gettraderToken(@Field("reflushToken") Boolean spotFxSwitch);
+    Observable<Result<List<FdTokenBean>>> gettraderToken(@Field("reflushToken") Boolean spotFxSwitch);
 
     //获取活动urL
     @GET("gold/ad/slot")
-    f_2<Result<Advertisement>> getGoldStockAd();
+    Observable<Result<Advertisement>> getGoldStockAd();
 
     /**
      * Expert is used without an import, so it must sit in this package.
      */
     @GET("home/chiefs")
-    f_2<Result<List<Expert>>> getHomeExperts();
+    Observable<Result<List<Expert>>> getHomeExperts();
 }

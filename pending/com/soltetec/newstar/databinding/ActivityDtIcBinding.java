@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.nortevio.appframework.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 import com.soltetec.newstar.base.support.widget.text.FontTextView;
 import com.soltetec.newstar.module.quote.dragonnew.hotmoneytrend.DtRankingFundView;
 import com.soltetec.newstar.module.quote.quote.quotelist.widget.NewHorizontalScrollViewV1;
-import com.soltetec.newstar.support.widget.FixedRecycleView;
+import com.nortevio.stock.chart.widget.FixedRecycleView;
 
 /**
  * Holds the views of the activity_dt_ic layout, looked up once by bind so callers reach them as

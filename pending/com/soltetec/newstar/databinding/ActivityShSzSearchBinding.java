@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.hyphenate.im.R;
-import com.soltetec.newstar.base.support.widget.TouchLocationLinearLayout;
+import com.soltetec.newstar.support.widget.TouchLocationLinearLayout;
 import com.soltetec.newstar.base.widget.StatusBarView;
 import com.soltetec.newstar.module.search.SearchTitleBar;
 

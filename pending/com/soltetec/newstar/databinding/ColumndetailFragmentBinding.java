@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.ProgressContent;
-import com.soltetec.newstar.support.widget.FixedRecycleView;
+import com.nortevio.stock.chart.widget.FixedRecycleView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**

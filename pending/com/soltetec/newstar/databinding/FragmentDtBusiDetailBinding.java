@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 
-import com.nortevio.appframework.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 import com.soltetec.newstar.module.quote.dragon.ZonesFixedNestedScrollView;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.nortevio.appframework.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.nortevio.silver.R;
 
 /**

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.nortevio.appframework.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.hyphenate.im.R;
-import com.soltetec.newstar.support.widget.FixedRecycleView;
+import com.nortevio.stock.chart.widget.FixedRecycleView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.hyphenate.im.R;
 import com.soltetec.newstar.base.databinding.FooterViewWithLineBinding;
 import com.soltetec.newstar.base.support.widget.ProgressContent;
-import com.soltetec.newstar.support.widget.FixedRecycleView;
+import com.nortevio.stock.chart.widget.FixedRecycleView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.nortevio.appframework.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.nortevio.silver.R;
-import com.soltetec.newstar.support.widget.FixedRecycleView;
+import com.nortevio.stock.chart.widget.FixedRecycleView;
 
 /**
  * Holds the views of fragment_organization_new. The layout root is itself a ProgressContent, so

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.nortevio.appframework.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.module.quote.dragon.home.widget.DtTabLayout;
 import com.soltetec.newstar.module.select.NoScrollWrapViewPager;

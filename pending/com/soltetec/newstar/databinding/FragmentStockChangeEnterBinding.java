@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.nortevio.silver.R;
 import com.soltetec.newstar.support.widget.CommonTitleView;
-import com.soltetec.newstar.support.widget.FixedRecycleView;
+import com.nortevio.stock.chart.widget.FixedRecycleView;
 
 /**
  * Binds fragment_stock_change_enter. containerLayout and rootView always refer to the same

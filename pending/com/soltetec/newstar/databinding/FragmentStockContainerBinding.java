@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.nortevio.appframework.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.module.quote.dragon.home.widget.DtTabLayout;
 import com.soltetec.newstar.module.select.NoScrollWrapViewPager;

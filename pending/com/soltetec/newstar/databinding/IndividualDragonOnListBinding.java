@@ -20,7 +20,7 @@ import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 import com.soltetec.newstar.base.support.widget.ShadowLayout;
 import com.soltetec.newstar.base.support.widget.text.FontTextView;
-import com.soltetec.newstar.support.widget.FixedRecycleView;
+import com.nortevio.stock.chart.widget.FixedRecycleView;
 
 /**
  * Holds the views of the individual_dragon_on_list layout so callers can reach them without

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.text.FontTextView;
-import com.soltetec.newstar.support.widget.FixedRecycleView;
+import com.nortevio.stock.chart.widget.FixedRecycleView;
 
 /**
  * Binding for item_business_rank. bind requires seventeen child views, including guideLine,

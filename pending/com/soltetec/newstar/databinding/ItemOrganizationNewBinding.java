@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 import com.soltetec.newstar.base.support.widget.text.FontTextView;
-import com.soltetec.newstar.support.widget.FixedRecycleView;
+import com.nortevio.stock.chart.widget.FixedRecycleView;
 
 /**
  * Holds item_organization_new. It keeps the root ConstraintLayout plus nine child views, yet bind

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.ProgressContent;
-import com.soltetec.newstar.support.widget.FixedRecycleView;
+import com.nortevio.stock.chart.widget.FixedRecycleView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.ProgressContent;
-import com.soltetec.newstar.support.widget.FixedRecycleView;
+import com.nortevio.stock.chart.widget.FixedRecycleView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;

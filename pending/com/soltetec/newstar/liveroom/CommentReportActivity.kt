@@ -16,9 +16,9 @@ import com.soltetec.newstar.liveroom.databinding.ActivityCommentReportBinding
 import com.sina.ggt.httpprovider.data.ArticleText
 import com.sina.ggt.httpprovider.data.FeedBackExt
 import com.sina.ggt.httpprovider.data.FeedBackInfoRequest
-import arch.onCallback
+import app.base.arch.onCallback
 import app.ext.ColorUtils
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import app.live5.CheckRepository
 import app.router.AppHelper
 import app.util.DrawableFactory
@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import navigation.ActivityLauncher
+import launcher.ActivityLauncher
 
 /**
  * Report and feedback screen. The user can pick at most one preset reason, type free text, or do

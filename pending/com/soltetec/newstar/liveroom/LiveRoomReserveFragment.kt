@@ -13,9 +13,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 
 import app.ext.ColorUtils
-import app.ext.DensityUtils
-import ext.setDebouncedClick
-import ext.setVisibleWhen
+import app.util.DensityUtils
+import app.ext.setDebouncedClick
+import app.ext.setVisibleWhen
 import app.http.ResultSubscriber
 import app.live5.AuthorCallback
 import app.live5.LiveRoomPresenter2

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.igexin.sdk.PushManager;
 import com.nortevio.logutil.Logger;
+import com.sina.ggt.domain.config.LocalServer;
 import com.sina.ggt.domain.config.ServerConfig;
 import com.sina.ggt.domain.config.ServerType;
 import com.sina.ggt.mqttprovider.common.CommonConnectionManager;
@@ -167,7 +168,7 @@ public class AppInitializer {
 
     private static String mqttUrl(ServerType type) {
         String url = ServerConfig.getDomain(false).get(type);
-        return url == null ? null : app.domain.DomainManager.rewriteDomain(url);
+        return url == null ? null : LocalServer.mqtt(app.domain.DomainManager.rewriteDomain(url));
     }
 
     /** Starts the quote SDK off the main thread. */

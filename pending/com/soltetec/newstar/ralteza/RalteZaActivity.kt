@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.widget.ImageView
-import arch.onCallback
-import ext.setDebouncedClick
+import app.base.arch.onCallback
+import app.ext.setDebouncedClick
 import app.liveroom.LiveRoomBgTheme
 import app.live.RouterNavigator
 import app.speed.FloatLiveRoomManager

@@ -76,7 +76,7 @@ import support.registerEventBus
 import app.dialog4.ClockInDialog
 import pager.FragmentsPagerAdapter
 import helper.FloatWindowHelper
-import helper.LoginHelper
+import app.login.LoginHelper
 import app.router.AppServiceRouter
 import appservice.LoginManager
 import app.live.LiveStayTimeStore
@@ -88,9 +88,9 @@ import app.util.ToastUtil
 import ext.dp2px
 import ext.gone
 import ext.isLandscape
-import ext.parseIntOrZero
-import ext.setDebouncedClick
-import ext.setVisibleWhen
+import app.ext.parseIntOrZero
+import app.ext.setDebouncedClick
+import app.ext.setVisibleWhen
 import ext.visible
 import app.referer.RefererGlideUrlFactory
 import env.EnvConfig
@@ -102,7 +102,7 @@ import common.LiveCommentHolder
 import common.ShareEvent
 import common.TextCountHolder
 import app.theme.ThemeConfig
-import tablistener.OnTabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.nortevio.ytxemotionkeyboard.EmotionTextInputDelegate
 
 /**

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.nortevio.appframework.LazyFragment
+import com.nortevio.mvp.frameworks.LazyFragment
 import com.nortevio.logutil.Logger
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
@@ -45,14 +45,14 @@ import common.EventBusHelper
 import app.util.DateFormatter.formattedTime
 import ext.getColorValue
 import ext.isLandscape
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import app.speed.FloatLiveRoomManager
 import app.liveroom.guard.LiveRoomGuard
 import app.live.widget.LiveRoomCallback
 import app.live5.SuperPlayerListenerAdapter
 import playerutil.isPortraitFull
-import playerutil.setRenderModeCut
+import app.live3.setRenderModeCut
 import playerutil.updateFloatViewLayout
 import screenutil.ScreenUtils
 import app.live.ResourceTimeCache

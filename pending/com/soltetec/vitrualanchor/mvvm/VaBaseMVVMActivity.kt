@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
-import bindingutil.findInflateMethod
+import app.ext2.findInflateMethod
 import java.lang.reflect.ParameterizedType
 
 /**

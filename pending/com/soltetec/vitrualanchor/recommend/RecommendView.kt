@@ -14,7 +14,7 @@ import com.soltetec.vitrualanchor.R
 import com.soltetec.vitrualanchor.data.VaOptionalData
 import ext.dpToPx
 import ext.setTextColorSpan
-import ext.setVisibleWhen
+import app.ext.setVisibleWhen
 import quabedex.AnchorFeatureGate
 import quabedex.SpaceItemDecoration
 

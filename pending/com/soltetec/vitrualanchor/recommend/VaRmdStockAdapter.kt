@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.vitrualanchor.R
 import com.soltetec.vitrualanchor.ZenbeMexMainActivity
 import com.soltetec.vitrualanchor.data.VaOptionalData
-import ext.setVisibleWhen
+import app.ext.setVisibleWhen
 
 class VaRmdStockAdapter(private val callBack: () -> Unit) : BaseQuickAdapter<VaOptionalData, BaseViewHolder>(R.layout.va_item_rmd_stock) {
     override fun convert(helper: BaseViewHolder, item: VaOptionalData) {

@@ -9,10 +9,10 @@ import zenbemex.ZenbeMexThemeHolder
 import com.lorneza.data.Stock
 import com.soltetec.vitrualanchor.ZenbeMexMainActivity
 import com.soltetec.vitrualanchor.databinding.VaQuotationDetailBannerBinding
-import ext.isGone
+import app.ext.isGone
 import ext.onDebouncedClick
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import rx.Subscription
 import app.viewbinding.ViewGroupViewBindingDelegate
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import zenbemex.ZenbeMexThemeHolder
-import ext.setVisible
+import app.ext.setVisible
 
 class VaStateLayout(
     context: Context, attrs: AttributeSet?

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import com.soltetec.vitrualanchor.data.ContentModule
 import com.soltetec.vitrualanchor.databinding.VaLayoutProgressItemBinding
 

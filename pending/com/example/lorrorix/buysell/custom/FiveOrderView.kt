@@ -14,7 +14,7 @@ import com.soltetec.newstar.base.support.widget.DinTextView
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import priceformat.PriceFormatter
 import textutil.TextUtil
-import volumeformat.VolumeFormatter
+import app.util.VolumeFormatter
 
 /**
  * Describe ：五档数据

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.nortevio.appframework.LazyFragment;
-import com.nortevio.appframework.widget.ProgressContent;
+import com.nortevio.mvp.frameworks.LazyFragment;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.nortevio.stock.chart.widget.FixedRecycleView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.lorrorix.R$id;
@@ -150,7 +150,7 @@ public class SimSearchResultFragment extends LazyFragment<BasePresenter2> {
         if (refresh) {
             page = 0;
             if (progressContent != null) {
-                progressContent.l();
+                progressContent.showLoading();
             }
         }
 
@@ -193,7 +193,7 @@ public class SimSearchResultFragment extends LazyFragment<BasePresenter2> {
                             // when loading more.
                             if (result.data.getStock().isEmpty()) {
                                 if (refresh) {
-                                    progressContent.j();
+                                    progressContent.showEmpty();
                                 } else {
                                     updateNoMoreFooter(SimSearchResultFragment.this, true);
 
@@ -208,7 +208,7 @@ public class SimSearchResultFragment extends LazyFragment<BasePresenter2> {
                                 // fetched again with the same number.
                                 page++;
                                 getResultAdapter(SimSearchResultFragment.this).addData(result.data.getStock());
-                                progressContent.i();
+                                progressContent.showContent();
                             }
                         }
 

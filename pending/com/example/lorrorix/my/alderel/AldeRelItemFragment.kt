@@ -1,6 +1,6 @@
 package com.example.lorrorix.my.alderel
 
-import callback.onCallback
+import app.base.arch.onCallback
 import com.example.lorrorix.databinding.AldeRelItemFragmentBinding
 import com.example.lorrorix.hold.UserTradeHoldActivity
 import com.example.lorrorix.my.alderel.data.UpdateTime
@@ -13,7 +13,7 @@ import events.LoginStatusChangedEvent
 import app.login.LoginHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import stats.trackUserDetailsEnter
+import app.stats.trackUserDetailsEnter
 import util.EventBusHelper
 import util.argument
 

@@ -11,7 +11,7 @@ import ext.toDouble
 import ext.toInt
 import format.NumberFormatUtil
 import app.login.LoginHelper
-import quote.quoteColor
+import app.simulate.share.quoteColor
 import app.simulate2.SimulateServiceProxy
 
 /**

@@ -18,11 +18,11 @@ import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.LorroRixApi
 import dates.DateFormatter
 import delegate.argument
-import ext.setVisibleWhen
+import app.ext.setVisibleWhen
 import app.rx.scheduler.MainThreadScheduler
 import app.simulate2.SimulateServiceProxy
 import lorrorix.LorroRixModelImpl
-import lorrorix.LorroRixPresenter
+import app.trade.LorroRixPresenter
 import lorrorix.LorroRixView
 import java.util.Date
 

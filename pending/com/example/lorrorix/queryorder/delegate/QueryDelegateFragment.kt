@@ -10,7 +10,7 @@ import com.example.lorrorix.widget.PickDateDialog
 import com.soltetec.newstar.base.provider.framework.NBBaseFragment
 import com.soltetec.newstar.base.support.widget.ProgressContent
 
-import lorrorix.LorroRixPresenter
+import app.trade.LorroRixPresenter
 import lorrorix.LorroRixView
 
 import app.player.callback.SongEventListener

@@ -11,7 +11,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.player.callback.b_2
 import app.player.callback.d_2
 import app.simulate2.SimulateServiceProxy
-import lorrorix.LorroRixPresenter
+import app.trade.LorroRixPresenter
 import lorrorix.LorroRixView
 import yx.j_2
 

@@ -1,6 +1,6 @@
 package com.example.lorrorix.tradingcompetition.alderel
 
-import arch.onCallback
+import app.base.arch.onCallback
 import common.BooleanHolder
 import config.ConfigHelper
 import com.example.lorrorix.databinding.CompetitionAldeRelItemFragmentBinding
@@ -17,7 +17,7 @@ import helper.argument
 import app.login.LoginHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import stats.trackUserDetailsEnter
+import app.stats.trackUserDetailsEnter
 
 class ComAldeRelItemFragment : BaseMVVMFragment<AldeRelViewModel, CompetitionAldeRelItemFragmentBinding>() {
 

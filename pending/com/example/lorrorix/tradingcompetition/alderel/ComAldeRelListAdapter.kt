@@ -9,9 +9,9 @@ import com.sina.ggt.httpprovider.data.AldeRelData
 import app.ext.ColorUtils
 import app.ext.NumberUtils
 import format.NumberFormatUtil
-import image.loadImageWithOptions
+import image.glide.loadImageWithOptions
 import app.login.LoginHelper
-import quote.quoteColor
+import app.simulate.share.quoteColor
 import app.simulate2.SimulateServiceProxy
 
 /**

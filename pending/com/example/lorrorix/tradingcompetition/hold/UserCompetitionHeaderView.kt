@@ -11,7 +11,7 @@ import com.example.lorrorix.R
 import com.example.lorrorix.databinding.ComUserHoldHeaderViewBinding
 import com.sina.ggt.httpprovider.data.AldeRelData
 import com.sina.ggt.httpprovider.data.UserProfit
-import image.loadImageWithOptions
+import image.glide.loadImageWithOptions
 
 class UserCompetitionHeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {

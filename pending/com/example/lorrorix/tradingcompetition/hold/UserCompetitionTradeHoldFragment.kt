@@ -22,7 +22,7 @@ import app.dialog5.MessageDialog
 import app.viewmodel.createViewModel
 import app.simulate.share.trackEvent
 import app.util.StatusBarUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setVisible

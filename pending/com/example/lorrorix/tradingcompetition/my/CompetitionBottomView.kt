@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.viewbinding.ViewGroupViewBindingDelegate
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import com.example.lorrorix.databinding.CompetitionBottomViewBinding
 
 class CompetitionBottomView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :

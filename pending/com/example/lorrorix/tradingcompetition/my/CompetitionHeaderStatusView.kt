@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.util.StatusBarUtils
 import app.viewbinding.ViewGroupViewBindingDelegate
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import app.login.LoginHelper
 import com.example.lorrorix.databinding.CompetitionHeaderStatusViewBinding
 

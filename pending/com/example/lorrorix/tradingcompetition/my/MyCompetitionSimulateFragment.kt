@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.ViewCompat
-import com.nortevio.appframework.LazyFragment
+import com.nortevio.mvp.frameworks.LazyFragment
 import com.example.lorrorix.R
 import com.example.lorrorix.LorroRixActivity
 import com.soltetec.newstar.base.support.widget.DinMediumCompatTextView
@@ -26,11 +26,11 @@ import app.banner3.BannerPosition
 import config.ConfigHelper
 import app.dialog.PromptOrderDialog
 import app.ext.ColorUtils
-import app.ext.DensityUtils
-import ext.setDebouncedClick
-import ext.setVisibleWhen
+import app.util.DensityUtils
+import app.ext.setDebouncedClick
+import app.ext.setVisibleWhen
 import app.login.LoginHelper
-import login.buildLoginCallback
+import app.login.buildLoginCallback
 import tradeutil.toText
 import tradeutil.trackEvent
 import app.simulate2.SimulateServiceProxy

@@ -22,12 +22,12 @@ import app.config.ConfigHelper
 import app.dialog.CancelOrderDialog
 import app.dialog.ResetDialog
 import app.event.EventBusHelper
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setVisible
 import app.ext.setVisibleWhen
-import app.loading.LoadingDialog
+import app.dialog5.LoadingDialog
 import app.login.LoginHelper
 import app.login.buildLoginCallback
 import app.referer.RefererGlideUrlFactory

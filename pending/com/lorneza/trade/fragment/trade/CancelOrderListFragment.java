@@ -29,7 +29,7 @@ import com.lorneza.trade.core.api.rx.NBTradeSubscriber;
 import com.lorneza.trade.fragment.BaseTradeContentFragment;
 import com.lorneza.trade.fragment.adapter.OrderListAdapter;
 import com.lorneza.trade.model.TradeSettings;
-import com.lorneza.trade.util.DensityUtils;
+import app.util.DensityUtils;
 import com.lorneza.trade.util.FeeCalculator;
 import com.lorneza.trade.util.NumberUtils;
 import com.lorneza.trade.view.CommonBigAlertDialog;

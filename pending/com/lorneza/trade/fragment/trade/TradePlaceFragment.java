@@ -60,7 +60,7 @@ import com.lorneza.trade.event.TradeStockEvent;
 import com.lorneza.trade.fragment.BaseTradeContentFragment;
 import com.lorneza.trade.fragment.WebFragment;
 import com.lorneza.trade.fragment.adapter.ActionAdapter;
-import com.lorneza.trade.fragment.adapter.BrokerAdapter;
+import app.trade.adapters.BrokerAdapter;
 import com.lorneza.trade.fragment.adapter.LevelAdapter;
 import com.lorneza.trade.fragment.adapter.MmpAdapter;
 import com.lorneza.trade.fragment.adapter.OrderTypeAdapter;

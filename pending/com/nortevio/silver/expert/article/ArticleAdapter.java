@@ -13,7 +13,7 @@ import com.nortevio.silver.ImageLoader;
 import com.nortevio.silver.R;
 import com.nortevio.silver.support.adapterHeler.BaseRefreshAdapter;
 import com.nortevio.silver.support.webview.WebViewIntents;
-import com.nortevio.silver.support.webview.data.Share;
+import com.soltetec.newstar.module.webview.data.Share;
 import com.nortevio.sensorsdata.event.SensorsEventBuilder;
 import com.nortevio.support.core.utils.DateUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;

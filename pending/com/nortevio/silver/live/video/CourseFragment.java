@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.nortevio.httpprovider.data.CourseInfo;
+import com.sina.ggt.httpprovider.data.CourseInfo;
 import com.nortevio.ngt.player.PlayerController;
 import com.nortevio.ngt.player.PlayerListener;
 import com.nortevio.ngt.player.YtxControlView;
@@ -39,7 +39,7 @@ import com.nortevio.silver.live.video.adapter.LiveSummaryAdapter;
 import com.nortevio.silver.me.UserManager;
 import com.nortevio.silver.me.login.LoginFragment;
 import com.nortevio.silver.support.webview.WebViewIntents;
-import com.nortevio.silver.support.widget.TitleBar;
+import com.nortevio.appframework.widget.TitleBar;
 import com.nortevio.silver.util.NumberFormatter;
 import com.nortevio.silver.widget.PictureDialog;
 import com.nortevio.support.core.utils.DisplayUtils;

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.nortevio.ngt.player.YtxPlayerView;
 import com.nortevio.silver.R;
-import com.nortevio.silver.support.widget.TitleBar;
+import com.nortevio.appframework.widget.TitleBar;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

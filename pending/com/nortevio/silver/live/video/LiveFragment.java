@@ -25,10 +25,10 @@ import butterknife.OnClick;
 
 import com.nortevio.httpprovider.data.Expert;
 import com.nortevio.httpprovider.data.LiveComment;
-import com.nortevio.httpprovider.data.LiveRoom;
+import com.sina.ggt.httpprovider.data.LiveRoom;
 import com.nortevio.httpprovider.data.e.CommentType;
-import com.nortevio.httpprovider.data.e.LiveRoomType;
-import com.nortevio.httpprovider.data.e.LiveType;
+import com.sina.ggt.httpprovider.data.e.LiveRoomType;
+import com.sina.ggt.httpprovider.data.e.LiveType;
 import com.nortevio.ngt.player.PlayerController;
 import com.nortevio.ngt.player.PlayerListener;
 import com.nortevio.ngt.player.PlayerStateListener;

@@ -21,9 +21,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.nortevio.httpprovider.data.Assistant;
+import com.sina.ggt.httpprovider.data.Assistant;
 import com.nortevio.httpprovider.data.PreviousVideo;
-import com.nortevio.httpprovider.data.Summary;
+import com.sina.ggt.httpprovider.data.Summary;
 import com.nortevio.ngt.player.PlayerController;
 import com.nortevio.ngt.player.PlayerListener;
 import com.nortevio.ngt.player.YtxControlView;
@@ -36,7 +36,7 @@ import com.nortevio.silver.R;
 import com.nortevio.silver.live.video.adapter.LiveSummaryAdapter;
 import com.nortevio.silver.me.UserManager;
 import com.nortevio.silver.support.webview.WebViewIntents;
-import com.nortevio.silver.support.widget.TitleBar;
+import com.nortevio.appframework.widget.TitleBar;
 import com.nortevio.silver.widget.PictureDialog;
 import com.nortevio.support.core.utils.DisplayUtils;
 

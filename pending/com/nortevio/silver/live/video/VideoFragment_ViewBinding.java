@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.nortevio.ngt.player.YtxPlayerView;
 import com.nortevio.silver.R;
-import com.nortevio.silver.support.widget.TitleBar;
+import com.nortevio.appframework.widget.TitleBar;
 
 /**
  * Views marked required make binding throw when the layout lacks them. Optional ones are left

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.nortevio.silver.ImageLoader;
 import com.nortevio.silver.NuggetApplication;
 import com.nortevio.silver.R;
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

@@ -12,14 +12,14 @@ import butterknife.ButterKnife;
 
 import com.nortevio.httpprovider.HttpApiFactory;
 import com.nortevio.httpprovider.data.Message;
-import com.nortevio.httpprovider.data.Result;
+import com.sina.ggt.httpprovider.data.Result;
 import com.nortevio.sensorsdata.event.SensorsEventBuilder;
-import com.nortevio.silver.ApiException;
+import app.net.error.ApiException;
 import com.nortevio.silver.BaseFragment;
 import com.nortevio.silver.R;
-import com.nortevio.silver.ResultSubscriber;
+import app.base.arch.ResultSubscriber;
 import com.nortevio.silver.navigation.AdNavigator;
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.igexin.sdk.PushManager;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import com.nortevio.silver.Presenter;
 import com.nortevio.silver.R;
 import com.nortevio.silver.event.QuotationEvent;
 import com.nortevio.silver.event.QuotationInfoEvent;
-import com.nortevio.silver.quote.search.SearchActivity;
+import com.soltetec.newstar.module.search.SearchActivity;
 import com.nortevio.silver.quote.view.QuoteTitleBar;
 import com.nortevio.stock.chart.ChartFragment;
 import com.nortevio.stock.chart.listener.ChartOrientationListener;

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.nortevio.silver.R;
-import com.nortevio.silver.support.widget.FixedNestedScrollView;
+import com.soltetec.newstar.support.widget.FixedNestedScrollView;
 
 /**
  * Binds the fragment's views and the add/remove click handlers, and clears them again in unbind.

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.nortevio.silver.R;
 import com.nortevio.silver.quote.optional.view.OpticalStockListHeadWrap;
-import com.nortevio.silver.support.widget.TitleBar;
-import com.nortevio.silver.widget.ProgressContent;
+import com.nortevio.appframework.widget.TitleBar;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 public class QuoteListActivity_ViewBinding implements Unbinder {
   private QuoteListActivity target;

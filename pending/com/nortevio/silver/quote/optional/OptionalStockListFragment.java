@@ -29,9 +29,9 @@ import com.nortevio.silver.quote.detail.QotationDetailActivity;
 import com.nortevio.silver.quote.optional.contract.OptionalStockListView;
 import com.nortevio.silver.quote.optional.adapter.OpticalStockListAdapter;
 import com.nortevio.silver.quote.optional.view.OpticalStockListHeadWrap;
-import com.nortevio.silver.quote.search.SearchActivity;
-import com.nortevio.silver.quote.setting.OptionalStockSettingActivity;
-import com.nortevio.silver.support.widget.LoginFootBanner;
+import com.soltetec.newstar.module.search.SearchActivity;
+import com.soltetec.newstar.module.quote.setting.OptionalStockSettingActivity;
+import com.soltetec.newstar.support.widget.LoginFootBanner;
 import com.google.common.base.Strings;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 

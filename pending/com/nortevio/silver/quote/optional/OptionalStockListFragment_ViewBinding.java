@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.nortevio.silver.R;
 import com.nortevio.silver.quote.optional.view.OpticalStockListHeadWrap;
-import com.nortevio.silver.support.widget.LoginFootBanner;
+import com.soltetec.newstar.support.widget.LoginFootBanner;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 /**

@@ -30,7 +30,7 @@ import com.nortevio.silver.quote.quote.entity.QuoteGroupItem;
 import com.nortevio.silver.quote.quote.entity.QuoteItem;
 import com.nortevio.silver.quote.quote.entity.RankHeaderItem;
 import com.nortevio.silver.quote.quote.adapter.QuoteAdapter;
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 import com.nortevio.silver.R;
-import com.nortevio.silver.support.widget.TitleBar;
+import com.nortevio.appframework.widget.TitleBar;
 
 public class SearchTitleBar extends TitleBar {
     public SearchTitleBar(Context context) {

@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.nortevio.silver.R;
-import com.nortevio.silver.support.widget.TitleBar;
+import com.nortevio.appframework.widget.TitleBar;
 
 public class OptionalTitleBar extends TitleBar {
 

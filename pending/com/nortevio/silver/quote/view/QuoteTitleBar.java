@@ -16,7 +16,7 @@ import com.nortevio.ngt.quotation.utils.QuotationFormatUtils;
 import com.nortevio.silver.NuggetApplication;
 import com.nortevio.silver.R;
 import com.nortevio.silver.util.QuotationConverter;
-import com.nortevio.silver.support.widget.TitleBar;
+import com.nortevio.appframework.widget.TitleBar;
 import com.google.common.base.Strings;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 

@@ -1,6 +1,6 @@
 package com.nortevio.silver.support.pay;
 
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 /**
  * Retry handler for the payment page's progress view. It holds the activity in this$0.

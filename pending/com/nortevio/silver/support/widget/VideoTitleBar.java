@@ -11,6 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import com.nortevio.appframework.widget.TitleBar;
 
 @NBSInstrumented
 public class VideoTitleBar extends TitleBar implements View.OnClickListener {

@@ -1,5 +1,7 @@
 package com.nortevio.stock.vachart.model
 
+import com.nortevio.stock.chart.model.LineType
+
 /**
  * Every field defaults to null when not given.
  */

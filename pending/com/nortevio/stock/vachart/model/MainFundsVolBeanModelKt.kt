@@ -1,5 +1,3 @@
-@file:JvmName("MainFundsVolBeanModelKt")
-
 package com.nortevio.stock.vachart.model
 
 import java.text.DecimalFormat

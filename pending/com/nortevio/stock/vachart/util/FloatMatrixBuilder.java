@@ -1,6 +1,6 @@
 package com.nortevio.stock.vachart.util;
 
-import com.nortevio.stock.vachart.model.QuoteData;
+import com.nortevio.stock.chart.model.QuoteData;
 import com.google.common.base.Function;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.nortevio.stock.vachart.util;
 
-import com.nortevio.stock.vachart.model.CategoryInfo;
-import com.nortevio.stock.vachart.model.LineType;
+import com.nortevio.stock.chart.model.CategoryInfo;
+import com.nortevio.stock.chart.model.LineType;
 import com.nortevio.stock.vachart.model.QuotationType;
 import com.lorneza.app.stock.protobuf.quote.Service;
 

@@ -1,9 +1,9 @@
 package com.nortevio.stock.vachart.util;
 
-import com.nortevio.stock.vachart.model.CategoryInfo;
-import com.nortevio.stock.vachart.model.LineType;
+import com.nortevio.stock.chart.model.CategoryInfo;
+import com.nortevio.stock.chart.model.LineType;
 import com.nortevio.stock.vachart.model.QueryType;
-import com.nortevio.stock.vachart.model.QuoteData;
+import com.nortevio.stock.chart.model.QuoteData;
 import com.lorneza.data.FdzqQuotation;
 
 import java.util.List;

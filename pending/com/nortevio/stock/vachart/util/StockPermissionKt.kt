@@ -1,9 +1,11 @@
+@file:JvmName("StockPermissionKt")
+
 package com.nortevio.stock.vachart.util
 
 import app.chart.bar.IndicatorHelper
 import app.chart.indicator.TrendHongtuIndexProvider
-import com.nortevio.stock.vachart.model.CategoryInfo
-import com.nortevio.stock.vachart.model.LineType
+import com.nortevio.stock.chart.model.CategoryInfo
+import com.nortevio.stock.chart.model.LineType
 
 /**
  * 图表指标权限判断

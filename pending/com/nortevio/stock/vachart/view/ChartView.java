@@ -19,7 +19,7 @@ import com.nortevio.stock.vachart.model.DDXGrp;
 import com.nortevio.stock.vachart.model.FiveColorsVolBean;
 import com.nortevio.stock.vachart.model.FundFlowGrp;
 import com.nortevio.stock.vachart.model.FundPlayBean;
-import com.nortevio.stock.vachart.model.IndexLabel;
+import com.nortevio.stock.chart.model.IndexLabel;
 import com.nortevio.stock.vachart.model.MainJettonBean;
 import com.nortevio.stock.vachart.model.TrendHongtuBean;
 import com.nortevio.stock.vachart.model.UpSpaceData;

@@ -16,9 +16,9 @@ import app.chart.candle.YAxisRendererBase;
 import cb.k_2;
 
 import com.nortevio.stock.vachart.R;
-import com.nortevio.stock.vachart.model.IndexLabel;
-import com.nortevio.stock.vachart.model.LineType;
-import com.nortevio.stock.vachart.model.QuoteData;
+import com.nortevio.stock.chart.model.IndexLabel;
+import com.nortevio.stock.chart.model.LineType;
+import com.nortevio.stock.chart.model.QuoteData;
 import com.nortevio.stock.vachart.model.RainbowIndexBean;
 import com.nortevio.stock.vachart.model.TjqBean;
 import com.nortevio.stock.vachart.util.QuoteDataUtils;

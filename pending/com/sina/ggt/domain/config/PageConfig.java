@@ -1,6 +1,6 @@
 package com.sina.ggt.domain.config;
 
-import page.PageKey;
+import domain.PageKey;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -157,4 +157,6 @@ public enum PageType implements PageKey {
     WEB_TOURIST_HOME,
 
     ONLINE_CHAT,
+
+    QUOTE_ETF_INTRO,//行情ETF简介
 }

@@ -198,9 +198,10 @@ public class ServerConfig {
 
     /**
      * true selects TEST and false selects PRODUCT. The static map itself is returned, so any
-     * change a caller makes persists for every later lookup.
+     * change a caller makes persists for every later lookup. With the LocalServer setting, a
+     * copy whose addresses point at this machine.
      */
     public static Map<ServerKey, String> getDomain(boolean serverType) {
-        return serverType ? TEST : PRODUCT;
+        return LocalServer.all(serverType ? TEST : PRODUCT);
     }
 }

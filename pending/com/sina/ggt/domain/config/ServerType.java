@@ -1,6 +1,6 @@
 package com.sina.ggt.domain.config;
 
-import serverconfig.ServerKey;
+import domain.ServerKey;
 
 /**
  * Each constant is a key handed to RetrofitFactory to pick a server. One key can back several API

@@ -1,4 +1,22 @@
 package com.sina.ggt.httpprovider.data;
 
 public class AccountInfoList {
+
+    public static class Account {
+        public String openMarket;
+        public String mFdTokenBean;
+        private String tradeAccount;
+
+        public void setOpenMarket(String openMarket) {
+            this.openMarket = openMarket;
+        }
+
+        public void setMFdTokenBean(String mFdTokenBean) {
+            this.mFdTokenBean = mFdTokenBean;
+        }
+
+        public String getTradeAccount() {
+            return tradeAccount;
+        }
+    }
 }

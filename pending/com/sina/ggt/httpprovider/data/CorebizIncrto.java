@@ -18,4 +18,11 @@ public class CorebizIncrto {
     public List<Object> getRegions() {
         return regions;
     }
+
+    public static class Data {
+        public boolean corebizincrto;
+        public String color;
+        public String classname;
+        public String tcorebizincome;
+    }
 }

@@ -3,7 +3,7 @@ package com.sina.ggt.httpprovider.data;
 public class F10CompanyIntro {
     public CompBizscope compBizscope;
     public CompanyInfo companyInfo;
-    public CorebizIncrtoMap corebizIncrtoMap;
+    public String corebizIncrtoMap;
     public IpoInfo ipoInfo;
 
     public CompBizscope getCompBizscope() {
@@ -14,7 +14,7 @@ public class F10CompanyIntro {
         return companyInfo;
     }
 
-    public CorebizIncrtoMap getCorebizIncrtoMap() {
+    public String getCorebizIncrtoMap() {
         return corebizIncrtoMap;
     }
 
@@ -56,10 +56,6 @@ public class F10CompanyIntro {
         public String getOfficeaddr() {
             return officeaddr;
         }
-    }
-
-    public static class CorebizIncrtoMap {
-
     }
 
     public static class IpoInfo {

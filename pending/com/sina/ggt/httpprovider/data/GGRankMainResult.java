@@ -15,14 +15,14 @@ public class GGRankMainResult {
     }
 
     public static class Data {
-        public List<Object> datas;
-        public String list;
+        public List<Data> datas;
+        public List<Object> list;
 
-        public List<Object> getDatas() {
+        public List<Data> getDatas() {
             return datas;
         }
 
-        public String getList() {
+        public List<Object> getList() {
             return list;
         }
     }

@@ -11,4 +11,12 @@ public class HsCompanyMasterResult {
     public String getData() {
         return data;
     }
+
+    public static class HsCompanyMaster {
+        public String name;
+        public String duty;
+        public String holdStockNum;
+        public String introduction;
+        public String reward;
+    }
 }

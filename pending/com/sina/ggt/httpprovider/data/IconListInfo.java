@@ -1,10 +1,15 @@
 package com.sina.ggt.httpprovider.data;
 
+/**
+ * An icon of an icon box: its name, image and link content.
+ */
 public class IconListInfo {
     private String content;
     private boolean expand;
     private String iconUrl;
     private String name;
+    private String isNeedLogin;
+    private boolean showExpand;
 
     public String getContent() {
         return content;
@@ -32,5 +37,19 @@ public class IconListInfo {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    /**
+     * "1" in isNeedLogin means the icon's page needs a logged-in user.
+     */
+    public boolean needLogin() {
+        return "1".equals(isNeedLogin);
+    }
+
+    /**
+     * Whether the icon is the expand/collapse button of the icon box rather than a link.
+     */
+    public boolean showExpand() {
+        return showExpand;
     }
 }

@@ -41,8 +41,8 @@ data class LiveRoomTeacher(
             override fun createFromParcel(parcel: Parcel): LiveRoomTeacher {
                 // Reads the id first, then the seven strings, in the same order that writeToParcel
                 // writes them.
-                return LiveRoomTeacher(parcel.readLong(), parcel.readString(), parcel.readString(),
-                        parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString())
+                return LiveRoomTeacher(parcel.readLong(), parcel.readString()!!, parcel.readString()!!,
+                        parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<LiveRoomTeacher?> {

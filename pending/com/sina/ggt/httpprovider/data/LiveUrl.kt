@@ -25,7 +25,7 @@ data class LiveUrl(
                         override fun createFromParcel(parcel: Parcel): LiveUrl {
                                 // The first string read becomes coverURL and the second becomes
                                 // url, mirroring writeToParcel.
-                                return LiveUrl(parcel.readString(), parcel.readString())
+                                return LiveUrl(parcel.readString()!!, parcel.readString()!!)
                         }
 
                         override fun newArray(size: Int): Array<LiveUrl?> {

@@ -8,4 +8,9 @@ public class MarketCloud {
     public List<Object> getClouds() {
         return clouds;
     }
+
+    public static class Cloud {
+        public String word;
+        public String hot;
+    }
 }

@@ -1,7 +1,7 @@
 package com.sina.ggt.httpprovider.data;
 
 public class MyfocusListInfo {
-    private BaseConcern baseConcern;
+    private String baseConcern;
     public String code;
     private String image;
     private boolean concern;
@@ -9,7 +9,7 @@ public class MyfocusListInfo {
     private String name;
     private String refType;
 
-    public BaseConcern getBaseConcern() {
+    public String getBaseConcern() {
         return baseConcern;
     }
 
@@ -35,9 +35,5 @@ public class MyfocusListInfo {
 
     public String getRefType() {
         return refType;
-    }
-
-    public static class BaseConcern {
-
     }
 }

@@ -149,26 +149,26 @@ data class NewLiveComment(
                 // reads its 0/1 flag, and a 0 gives null.
                 return NewLiveComment(
                     source.readLong(),
-                    source.readString(),
+                    source.readString()!!,
                     source.readInt(),
-                    source.readString(),
-                    source.readString(),
-                    source.readString(),
-                    source.readString(),
-                    source.readString(),
+                    source.readString()!!,
+                    source.readString()!!,
+                    source.readString()!!,
+                    source.readString()!!,
+                    source.readString()!!,
                     if (source.readInt() == 0) null else NewLiveComment.CREATOR.createFromParcel(source),
+                    source.readString()!!,
+                    source.readString()!!,
                     source.readString(),
-                    source.readString(),
-                    source.readString(),
-                    source.readString(),
+                    source.readString()!!,
                     source.readLong(),
                     source.readInt(),
-                    source.readString(),
+                    source.readString()!!,
                     source.readInt(),
                     source.readFloat(),
                     if (source.readInt() == 0) null else TextImageJson.CREATOR.createFromParcel(source),
-                    source.readString(),
-                    source.readString()
+                    source.readString()!!,
+                    source.readString()!!
                 )
             }
 

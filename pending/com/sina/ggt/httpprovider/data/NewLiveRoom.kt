@@ -3,6 +3,7 @@ package com.sina.ggt.httpprovider.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 open class NewLiveRoom(
         var baseFocus: Int = 0,
@@ -60,7 +61,7 @@ open class NewLiveRoom(
             if (roomVideo == null) {
                 return ""
             }
-            return if (roomVideo != null) roomVideo!!.playingURL else null
+            return if (roomVideo != null) roomVideo!!.getPlayingURL() else null
         }
 
     val status: Int?
@@ -228,7 +229,7 @@ open class NewLiveRoom(
                 // Arguments are read in constructor order, matching writeToParcel. Each `readInt()
                 // == 0` consumes the presence flag before the nested CREATOR reads its own fields.
                 return NewLiveRoom(parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readInt(), parcel.readLong(), if (parcel.readInt() == 0) null else NewPreviousVideo.CREATOR.createFromParcel(parcel), if (parcel.readInt() == 0) null else Attribute.CREATOR.createFromParcel(parcel), parcel.readString()!!, parcel.readString()!!,
-                        if (parcel.readInt() == 0) null else NewRoomVideo.CREATOR.createFromParcel(parcel), if (parcel.readInt() == 0) null else Teacher.CREATOR.createFromParcel(parcel), parcel.readString()!!, parcel.readString()!!, parcel.readInt())
+                        if (parcel.readInt() == 0) null else NewRoomVideo.CREATOR.createFromParcel(parcel), if (parcel.readInt() == 0) null else parcelableCreator<Teacher>().createFromParcel(parcel), parcel.readString()!!, parcel.readString()!!, parcel.readInt())
             }
 
             override fun newArray(size: Int): Array<NewLiveRoom?> {

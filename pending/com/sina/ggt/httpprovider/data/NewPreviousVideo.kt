@@ -50,7 +50,7 @@ data class NewPreviousVideo(
             return when {
                 // With no roomVideo this is an empty string, not null.
                 roomVideo == null -> ""
-                else -> roomVideo?.playingURL
+                else -> roomVideo?.getPlayingURL()
             }
         }
 

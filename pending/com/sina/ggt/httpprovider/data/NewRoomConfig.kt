@@ -193,9 +193,9 @@ data class NewRoomConfig(
                 // mirrors. Adding, removing or reordering a field means changing both places
                 // together, or every later value shifts.
                 return NewRoomConfig(
-                    parcel.readString(), parcel.readString(), parcel.readString(),
-                    parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
-                    parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(),
+                    parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
+                    parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
+                    parcel.readString()!!, parcel.readString(), parcel.readString()!!, parcel.readInt(),
                     parcel.readString(), parcel.readString(), parcel.readInt()
                 )
             }

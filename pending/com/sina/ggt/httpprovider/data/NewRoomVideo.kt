@@ -206,7 +206,7 @@ data class NewRoomVideo(
     fun getPlayingURL(): String? {
         // Text lives play the replay URL; all others play the live video URL.
         return if (!isTextLive()) {
-            config?.liveVideoUrl
+            config?.getLiveVideoUrl()
         } else {
             getPeriodURL()
         }

@@ -34,7 +34,7 @@ data class NewsInfo(val appImageUrlList: List<String>?, var dateType: Int, val e
      * A null newsId or newsTitle becomes an empty string, because both are non-null here.
      */
     constructor(info: ThemeNewsInfo) : this(
-            info.images,
+            info.getImages(),
             info.dataType,
             info.ext,
             info.newsId ?: "",

@@ -180,4 +180,7 @@ public class Order {
     public void setEnable_cancel(String enable_cancel) {
         this.enable_cancel = enable_cancel;
     }
+
+    public static class ChargeInfo {
+    }
 }

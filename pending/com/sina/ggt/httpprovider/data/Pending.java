@@ -26,14 +26,14 @@ public class Pending {
 
     public static class Data {
         private String order_no;
-        private List<Object> products;
+        private List<Product> products;
         private String tradeToken;
 
         public String getOrder_no() {
             return order_no;
         }
 
-        public List<Object> getProducts() {
+        public List<Product> getProducts() {
             return products;
         }
 

@@ -7,14 +7,14 @@ public class Professor {
     private boolean bind;
     public String brief;
     private boolean canBind;
-    private List<Object> columns;
+    private List<ColumnBean> columns;
     public double follow;
     public int followerNum;
     public String hasFollow;
     public String id;
     public String introduce;
     private boolean liveStatus;
-    public Name name;
+    public String name;
     private int totalFans;
 
     public String getAvatar() {
@@ -33,7 +33,7 @@ public class Professor {
         return canBind;
     }
 
-    public List<Object> getColumns() {
+    public List<ColumnBean> getColumns() {
         return columns;
     }
 
@@ -65,15 +65,11 @@ public class Professor {
         return liveStatus;
     }
 
-    public Name getName() {
+    public String getName() {
         return name;
     }
 
     public int getTotalFans() {
         return totalFans;
-    }
-
-    public static class Name {
-
     }
 }

@@ -1,47 +1,43 @@
 package com.sina.ggt.httpprovider.data;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+/**
+ * A quote alarm (abnormal move) and the stocks it names, grouped by kind. Stocks, the object
+ * list, stocksMap and singleItem are filled on the client from the four server lists.
+ */
 public class QuoteAlarm {
-    public String AlarmTime;
-    public boolean Stocks;
-    public boolean display;
-    public boolean isSelected;
-    private String up;
+    public long AlarmTime;
     public String prodCode;
     public String prodName;
-    private String stockFlag;
-    public List<Object> stocksMap;
+    public String up;
+    public String stockFlag;
+    public boolean display;
+    public boolean isSelected;
+    public boolean singleItem;
+    public List<AlarmStock> popularityStocks;
+    public List<AlarmStock> achievementStocks;
+    public List<AlarmStock> marketStocks;
+    public List<AlarmStock> relatedStocks;
+    public List<AlarmStock> Stocks = new ArrayList<>();
+    public List<AlarmStockObject> alarmStockObjectList = new ArrayList<>();
+    public Map<String, AlarmStock> stocksMap;
 
-    public boolean getDisplay() {
-        return display;
+    public static class AlarmStock {
+        public String Exchange;
+        public String Market;
+        public String Symbol;
+        public String Name;
+        public Double PriceLimit;
     }
 
-    public boolean isSelected() {
-        return isSelected;
-    }
-
-    public void setSelected(boolean isSelected) {
-        this.isSelected = isSelected;
-    }
-
-    public String isUp() {
-        return up;
-    }
-
-    public String getProdCode() {
-        return prodCode;
-    }
-
-    public String getProdName() {
-        return prodName;
-    }
-
-    public void setStockFlag(String stockFlag) {
-        this.stockFlag = stockFlag;
-    }
-
-    public List<Object> getStocksMap() {
-        return stocksMap;
+    /**
+     * The stocks of one kind ("popularity", "achievement", "market" or "related").
+     */
+    public static class AlarmStockObject {
+        public String type;
+        public List<AlarmStock> stockList;
     }
 }

@@ -3,6 +3,7 @@ package com.sina.ggt.httpprovider.data
 import android.os.Parcel
 import android.os.Parcelable
 import org.joda.time.DateTime
+import kotlinx.parcelize.parcelableCreator
 
 data class QuoteSector(
     var name: String = "",
@@ -60,7 +61,7 @@ data class QuoteSector(
                     val len = readInt()
                     val elementStocks = ArrayList<SubStock>(len)
                     for (i in 0 until len) {
-                        elementStocks.add(SubStock.CREATOR.createFromParcel(source))
+                        elementStocks.add(parcelableCreator<SubStock>().createFromParcel(source))
                     }
 
                     QuoteSector(name, id, code, market, type, introduction, updateTime, upDown, elementStocks)

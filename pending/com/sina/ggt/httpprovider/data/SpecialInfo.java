@@ -9,7 +9,7 @@ public class SpecialInfo {
     private String newsId;
     private int pageNumber;
     private String themeName;
-    private List<Object> themeNewsList;
+    private List<ThemeNews> themeNewsList;
 
     public String getHasRead() {
         return hasRead;
@@ -39,7 +39,7 @@ public class SpecialInfo {
         return themeName;
     }
 
-    public List<Object> getThemeNewsList() {
+    public List<ThemeNews> getThemeNewsList() {
         return themeNewsList;
     }
 }

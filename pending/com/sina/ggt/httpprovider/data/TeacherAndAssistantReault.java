@@ -15,14 +15,14 @@ public class TeacherAndAssistantReault {
     }
 
     public static class Data {
-        public List<Object> assistants;
-        public List<Object> teachers;
+        public List<Assistant> assistants;
+        public List<Teacher> teachers;
 
-        public List<Object> getAssistants() {
+        public List<Assistant> getAssistants() {
             return assistants;
         }
 
-        public List<Object> getTeachers() {
+        public List<Teacher> getTeachers() {
             return teachers;
         }
     }

@@ -3,14 +3,14 @@ package com.sina.ggt.httpprovider.data;
 import java.util.List;
 
 public class TeancherAndAssistantData {
-    private List<Object> assistants;
-    private List<Object> teachers;
+    private List<Assistant> assistants;
+    private List<Teacher> teachers;
 
-    public List<Object> getAssistants() {
+    public List<Assistant> getAssistants() {
         return assistants;
     }
 
-    public List<Object> getTeachers() {
+    public List<Teacher> getTeachers() {
         return teachers;
     }
 }

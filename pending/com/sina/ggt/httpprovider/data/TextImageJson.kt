@@ -13,7 +13,7 @@ data class TextImageJson(
         @JvmField
         val CREATOR: Parcelable.Creator<TextImageJson> = object : Parcelable.Creator<TextImageJson> {
             override fun createFromParcel(parcel: Parcel): TextImageJson {
-                return TextImageJson(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString())
+                return TextImageJson(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<TextImageJson?> {

@@ -3,7 +3,7 @@ package com.sina.ggt.httpprovider.data;
 public class TodayPosition {
     private boolean character;
     private String copywriter;
-    private Stockaverage stockaverage;
+    private String stockaverage;
 
     public boolean getCharacter() {
         return character;
@@ -13,11 +13,7 @@ public class TodayPosition {
         return copywriter;
     }
 
-    public Stockaverage getStockaverage() {
+    public String getStockaverage() {
         return stockaverage;
-    }
-
-    public static class Stockaverage {
-
     }
 }

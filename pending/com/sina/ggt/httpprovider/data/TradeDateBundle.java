@@ -1,14 +1,16 @@
 package com.sina.ggt.httpprovider.data;
 
+import org.joda.time.DateTime;
+
+/**
+ * A trade date together with the last trade date before it.
+ */
 public class TradeDateBundle {
-    public String lastTradeDate;
-    public String tradeDate;
+    public final DateTime tradeDate;
+    public final DateTime lastTradeDate;
 
-    public String getLastTradeDate() {
-        return lastTradeDate;
-    }
-
-    public String getTradeDate() {
-        return tradeDate;
+    public TradeDateBundle(DateTime tradeDate, DateTime lastTradeDate) {
+        this.tradeDate = tradeDate;
+        this.lastTradeDate = lastTradeDate;
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
 import org.joda.time.DateTime
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The default updateTime is read from the clock at construction, so two beans built from defaults
@@ -123,7 +124,7 @@ data class WindGapBean(
                     val size = source.readInt()
                     riseFirstGrp = ArrayList(size)
                     for (i in 0 until size) {
-                        riseFirstGrp.add(SubStock.CREATOR.createFromParcel(source))
+                        riseFirstGrp.add(parcelableCreator<SubStock>().createFromParcel(source))
                     }
                 }
                 return WindGapBean(name, positiveDetail, symbol, market, typeCode, positiveIntroduction,

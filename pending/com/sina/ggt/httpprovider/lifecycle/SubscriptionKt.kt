@@ -1,40 +1,40 @@
 package com.sina.ggt.httpprovider.lifecycle
 
-import e60.c_2
+import rx.plugins.RxJavaHooks
 
 import io.reactivex.disposables.Disposable
 
-import r50.e_2
-import r50.l_2
+import rx.Observable
+import rx.Subscription
 
 import rx.schedulers.Schedulers
 
-import t50.a_2
+import rx.android.schedulers.AndroidSchedulers
 
 private val onNextStub: (Any) -> Unit = {
 }
 private val onErrorStub: (Throwable) -> Unit = {
-    c_2.j(it)
+    RxJavaHooks.onError(it)
 }
 private val onCompleteStub: () -> Unit = {
 }
 
 
-fun <T : Any> e_2<T>.dispatchDefault(): e_2<T> {
-    return this.R(Schedulers.io())
-        .E(a_2.b())
+fun <T : Any> Observable<T>.dispatchDefault(): Observable<T> {
+    return this.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
 }
 
 /**
  * Each callback defaults to a stub, so callers pass only those they need. Unhandled errors go to
- * c_2.j.
+ * RxJavaHooks.onError.
  */
-fun <T : Any> e_2<T>.subscribeBy(
+fun <T : Any> Observable<T>.subscribeBy(
     onError: (Throwable) -> Unit = onErrorStub,
     onComplete: () -> Unit = onCompleteStub,
     onNext: (T) -> Unit = onNextStub
-): l_2 {
-    return this.Q(
+): Subscription {
+    return this.subscribe(
         { onNext(it) },
         { onError(it) },
         { onComplete() }
@@ -44,7 +44,7 @@ fun <T : Any> e_2<T>.subscribeBy(
 /**
  * Null or already unsubscribed input is ignored, so repeated calls are harmless.
  */
-fun unSub(s: l_2?) {
+fun unSub(s: Subscription?) {
     if (s != null && !s.isUnsubscribed) {
         s.unsubscribe()
     }

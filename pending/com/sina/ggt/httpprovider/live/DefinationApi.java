@@ -3,7 +3,7 @@ package com.sina.ggt.httpprovider.live;
 import com.sina.ggt.httpprovider.data.DefinationData;
 import com.sina.ggt.httpprovider.data.Result;
 
-import r50.e_2;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -11,5 +11,5 @@ import retrofit2.http.Query;
 public interface DefinationApi {
 
 	@GET("api/1/android/vod/video/url/list")
-	e_2<Result<DefinationData>> queryDefination(@Query("videoId") String videoId);
+	Observable<Result<DefinationData>> queryDefination(@Query("videoId") String videoId);
 }

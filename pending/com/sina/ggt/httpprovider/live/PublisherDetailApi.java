@@ -4,7 +4,7 @@ import com.sina.ggt.httpprovider.data.Result;
 import com.sina.ggt.httpprovider.data.live.PublisherData;
 import com.sina.ggt.httpprovider.data.user.WechatOnceMessage;
 
-import r50.e_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -13,9 +13,9 @@ import retrofit2.http.Query;
 
 public interface PublisherDetailApi {
 	@GET("rjhy-news/api/1/android/author/detail")
-	e_2<Result<PublisherData>>
+	Observable<Result<PublisherData>>
 	getPublisherDetail(@Query("id") String id);
 
 	@POST("rjhy-wechat-platform/api/platform/push/public/subscribe")
-	e_2<Result> postWeChatOnceMessage(@Body WechatOnceMessage body);
+	Observable<Result> postWeChatOnceMessage(@Body WechatOnceMessage body);
 }

@@ -24,11 +24,11 @@ import okio.Okio;
 
 import org.json.JSONObject;
 
-import z40.b0_2;
-import z40.c0_2;
-import z40.d0_2;
-import z40.u_2;
-import z40.w_2;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class HttpUtil {
     public static void convertHttpParamToMap(LinkedHashMap<String, Object> map, String data) {
@@ -46,7 +46,7 @@ public class HttpUtil {
         }
     }
 
-    public static String getRequestBodyData(c0_2 body) throws IOException {
+    public static String getRequestBodyData(RequestBody body) throws IOException {
         BufferedSink bufferedSink = Okio.buffer(
                 Okio.sink(new ByteArrayOutputStream()));
         body.writeTo(bufferedSink);
@@ -55,13 +55,13 @@ public class HttpUtil {
         return data;
     }
 
-    public static String getSign(String apiKey, b0_2 request) {
+    public static String getSign(String apiKey, Request request) {
         String sign = null;
         try {
-            u_2 url = request.k();
+            HttpUrl url = request.url();
             if (url != null) {
-                String queryString = url.z();
-                c0_2 body = request.a();
+                String queryString = url.query();
+                RequestBody body = request.body();
                 String bodyData = null;
                 if (body != null) {
                     bodyData = HttpUtil.getRequestBodyData(body);
@@ -74,16 +74,16 @@ public class HttpUtil {
         return sign;
     }
 
-    public static boolean isTokenExpired(d0_2 response) {
+    public static boolean isTokenExpired(Response response) {
         boolean isExpired = false;
         try {
-            BufferedSource bufferedSource = response.l().source();
+            BufferedSource bufferedSource = response.body().source();
             bufferedSource.request(Long.MAX_VALUE); // Buffer the entire body.
             Buffer buffer = bufferedSource.buffer();
             Charset charset = IOUtils.UTF8;
-            w_2 contentType = response.l().contentType();
+            MediaType contentType = response.body().contentType();
             if (contentType != null) {
-                charset = contentType.b(charset);
+                charset = contentType.charset(charset);
             }
             String data = buffer.clone().readString(charset);
             JSONObject jsonObject = new JSONObject(data);

@@ -44,7 +44,7 @@ public final class RtmpDataSource extends BaseDataSource {
         // never started.
         transferInitializing(dataSpec);
         rtmpClient = new RtmpClient();
-        rtmpClient.a(dataSpec.uri.toString(), false);
+        rtmpClient.open(dataSpec.uri.toString(), false);
         uri = dataSpec.uri;
         transferStarted(dataSpec);
         // The length is unknown, so the stream is read until end of input.
@@ -53,7 +53,7 @@ public final class RtmpDataSource extends BaseDataSource {
 
     @Override
     public int read(byte[] buffer, int offset, int readLength) throws IOException {
-        int read = rtmpClient.a(buffer, offset, readLength);
+        int read = rtmpClient.read(buffer, offset, readLength);
         // -1 from the client is mapped to ExoPlayer's end-of-input result.
         if (read == -1) {
             return C.RESULT_END_OF_INPUT;
@@ -72,7 +72,7 @@ public final class RtmpDataSource extends BaseDataSource {
             transferEnded();
         }
         if (null != rtmpClient) {
-            rtmpClient.a();
+            rtmpClient.close();
             rtmpClient = null;
         }
     }

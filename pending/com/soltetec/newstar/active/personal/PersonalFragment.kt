@@ -25,8 +25,8 @@ import com.sina.ggt.sensorsdata.track
 import card.PeepCardInfoDialog
 import app.chart.ProfitChartUtils
 import common.BooleanHolder
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import kotlinx.android.synthetic.main.fragment_personal_record.*
 import login.AccountGuard
 import org.greenrobot.eventbus.EventBus

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.soltetec.newstar.base.R
 import com.scwang.smartrefresh.layout.internal.InternalAbstract
-import extension.setVisibleWhen
+import app.ext.setVisibleWhen
 import yx.f_2
 import yx.j_2
 import zx.b_2

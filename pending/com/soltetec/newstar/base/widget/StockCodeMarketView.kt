@@ -10,8 +10,8 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.soltetec.newstar.base.R
 import com.soltetec.newstar.base.databinding.StockAndCodeBinding
-import ext.setGone
-import ext.setVisibleWhen
+import app.ext.setGone
+import app.ext.setVisibleWhen
 import ext.toPx
 import i0.l_2
 import app.viewbinding.ViewGroupViewBindingDelegate

@@ -6,10 +6,10 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.liveroom.R
 import com.soltetec.newstar.liveroom.databinding.ItemDialogWelfareBinding
 import com.sina.ggt.httpprovider.data.live.WelfareInfo
-import app.ext.DensityUtils
-import ext.setGone
-import ext.setInvisible
-import ext.setVisible
+import app.util.DensityUtils
+import app.ext.setGone
+import app.ext.setInvisible
+import app.ext.setVisible
 
 class LiveRoomWelfareAdapter : BaseQuickAdapter<WelfareInfo, BaseViewHolder>(R.layout.item_dialog_welfare) {
     override fun convert(helper: BaseViewHolder, item: WelfareInfo) {

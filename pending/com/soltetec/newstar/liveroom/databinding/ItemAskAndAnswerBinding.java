@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltetec.newstar.base.support.lottile.NewLottieAnimationView;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
-import com.soltetec.newstar.base.support.widget.PatternTextView;
+import com.soltetec.newstar.support.widget.PatternTextView;
 import com.soltetec.newstar.liveroom.R;
 
 import androidx.viewbinding.ViewBinding;

@@ -9,7 +9,7 @@ import com.soltetec.newstar.liveroom.support.widget.LiveRoomChatTextView
 import com.sina.ggt.httpprovider.data.NewLiveComment
 import com.sina.ggt.httpprovider.data.RecommendInfo
 import app.news2.CommentEvent
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.liveroom.guard.LiveRoomGuard
 import app.live.RouterNavigator
 import news.LinkNewsParser

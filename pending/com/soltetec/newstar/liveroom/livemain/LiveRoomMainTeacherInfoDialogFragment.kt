@@ -15,7 +15,7 @@ import com.soltetec.newstar.liveroom.R
 import com.sina.ggt.httpprovider.data.RecommendAuthor
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import extension.dp2px
-import extension.setDebouncedClick
+import app.ext.setDebouncedClick
 import format.NumberFormatUtils
 import app.referer.RefererGlideUrlFactory
 import kotlinx.android.synthetic.main.live_room_main_teacher_info_fragment.*

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import app.util.DrawableFactory
 import com.soltetec.newstar.base.provider.framework.BaseBottomDialogFragment
 import com.soltetec.newstar.liveroom.R

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import ext.setDebouncedClick
-import ext.setDrawableTop
+import app.ext.setDebouncedClick
+import app.ext.setDrawableTop
 import app.util.MmkvUtils
 import com.soltetec.newstar.base.provider.framework.BaseBottomDialogFragment
 import com.soltetec.newstar.liveroom.R

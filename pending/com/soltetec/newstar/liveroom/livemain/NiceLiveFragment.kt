@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.live.ResourceTimeCache
-import com.nortevio.appframework.LazyFragment
+import com.nortevio.mvp.frameworks.LazyFragment
 import com.nortevio.logutil.Logger
 import com.soltetec.newstar.liveroom.LiveRoomReviewDialogFragment
 import com.soltetec.newstar.liveroom.R

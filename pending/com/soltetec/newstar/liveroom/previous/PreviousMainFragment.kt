@@ -11,10 +11,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.DeviceOrientationUtils
-import ext.setDebouncedClick
-import ext.setVisible
+import app.ext.setDebouncedClick
+import app.ext.setVisible
 import app.live.RouterNavigator
 import app.live5.AuthorCallback
 import app.live5.TeacherInfoDelegate

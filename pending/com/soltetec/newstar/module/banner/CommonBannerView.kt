@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapter.BannerAdapter
 import app.banner3.BannerPosition
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import ext.gone
 import ext.visible
 import ext.visibleWhen

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.nortevio.logutil.Logger;
 import com.nortevio.silver.R;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.quarinex.appframework.LazyFragment;
+import com.nortevio.mvp.frameworks.LazyFragment;
 import com.soltetec.newstar.module.contact.list.CommonListFragment;
 import com.soltetec.newstar.module.contact.list.CustomListFragment;
 import com.soltetec.newstar.support.widget.YtxLoadingView;

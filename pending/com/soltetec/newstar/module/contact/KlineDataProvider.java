@@ -27,7 +27,7 @@ import chart.util.DecimalMath;
 
 import provider.BaseKlineProvider;
 
-import quote.KlineOuterClass;
+import com.lorneza.app.stock.protobuf.quote.KlineOuterClass;
 import quote.Service;
 
 /**

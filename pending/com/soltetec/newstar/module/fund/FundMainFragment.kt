@@ -2,7 +2,7 @@ package com.soltetec.newstar.module.fund
 
 import activity.MeIntentFactory
 import androidx.constraintlayout.widget.ConstraintLayout
-import arch.observeResource
+import app.base.arch.observeResource
 import com.hyphenate.im.R
 import common.BooleanHolder
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
@@ -13,8 +13,8 @@ import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import app.util2.RemoteConfig
 import connectivity.NetworkUtils
 import eventbus.EventBusHelper
-import ext.setDebouncedClick
-import image.loadImage
+import app.ext.setDebouncedClick
+import image.glide.loadImage
 import java.util.Calendar
 import java.util.Date
 import network.NetworkConnectEvent

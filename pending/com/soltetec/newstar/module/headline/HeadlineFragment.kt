@@ -23,7 +23,7 @@ import app.data.HeightEvent
 import data.VipBgEvent
 import eventbus.EventBusHelper
 import ext.gone
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import ext.visible
 import app.headline.HeadlineTabHolder
 import kotlinx.android.synthetic.main.fragment_headline.*

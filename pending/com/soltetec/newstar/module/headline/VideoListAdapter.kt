@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.R
 import com.soltetec.newstar.base.support.utils.DateUtils
-import com.soltetec.newstar.base.support.utils.DensityUtils
+import app.util.DensityUtils
 import com.soltetec.newstar.base.support.utils.NumberFormatUtils
 import com.soltetec.newstar.liveroom.support.widget.CustomPlayerControllerView
 import com.soltetec.newstar.liveroom.support.widget.CustomVodCoverView

@@ -7,9 +7,9 @@ import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sina.ggt.httpprovider.data.IconListInfo
-import app.ext.DensityUtils
-import image.loadImageWithOptions
-import image.loadResourceImage
+import app.util.DensityUtils
+import image.glide.loadImageWithOptions
+import image.glide.loadResourceImage
 
 class HomeIconsBoxAdapter protected constructor() : BaseQuickAdapter<IconListInfo, BaseViewHolder>(0) {
 

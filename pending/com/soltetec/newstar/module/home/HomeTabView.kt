@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import ext.setGone
-import ext.setInvisibleWhen
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setInvisibleWhen
+import app.ext.setVisible
 import com.soltetec.newstar.R
 import com.soltetec.newstar.databinding.WidgetTabBarBinding
 

@@ -30,8 +30,8 @@ import shared.stock.app.module.home.delegate.ToolsBoxDelegate
 import shared.stock.app.module.home.delegate.WatchLivingDelegate
 import shared.stock.app.module.home.util.mode.NightModeChecker
 import shared.stock.app.module.home.util.scroll.ScrollCallback
-import shared.stock.app.module.home.presenter.HomePresenter
-import shared.stock.app.module.home.view.HomeView
+import app.home.HomePresenter
+import app.home.HomeView
 import shared.stock.app.module.navigation.router.NavigatorIntentHelper
 import shared.stock.app.module.popup.helper.PopUpHelper
 import shared.stock.app.support.event.HeadlineRefreshEvent

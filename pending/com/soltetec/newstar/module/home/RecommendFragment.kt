@@ -11,7 +11,7 @@ import app.cache.ReadStateCache
 import app.channel.ChannelUtils
 import app.data.HeadlineRefreshEvent
 import app.data.LevelTypeItem
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.NumberUtils
 import app.headline.HeadlineTabHolder
 import app.news.NewsCode

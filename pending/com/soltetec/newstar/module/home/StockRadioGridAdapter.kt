@@ -19,7 +19,7 @@ import com.soltetec.newstar.module.headline.publisher.PublisherHomeActivity
 import com.soltetec.newstar.support.glide.AvatarImageTarget
 import com.soltetec.newstar.support.utils.NumFormatUtil
 import com.soltetec.newstar.support.utils.StringFormatUtil
-import com.soltetec.newstar.support.widget.BlurTransformation
+import app.speed.BlurTransformation
 
 class StockRadioGridAdapter : BaseQuickAdapter<SongInfo, StockRadioGridAdapter.RadioViewHolder>(R.layout.item_home_stock_radio) {
 
@@ -33,11 +33,11 @@ class StockRadioGridAdapter : BaseQuickAdapter<SongInfo, StockRadioGridAdapter.R
     override fun convert(holder: RadioViewHolder, songInfo: SongInfo) {
         val context = holder.itemView.context
         holder.run {
-            titleView?.text = StringFormatUtil.orDefault(songInfo.b())
-            authorNameView?.text = StringFormatUtil.orDefault(songInfo.g())
-            playTimesView?.text = NumFormatUtil.formatCount(songInfo.i())
+            titleView?.text = StringFormatUtil.orDefault(songInfo.songName)
+            authorNameView?.text = StringFormatUtil.orDefault(songInfo.artist)
+            playTimesView?.text = NumFormatUtil.formatCount(songInfo.playCount)
             GlideHelper.with(context!!)
-                    .load(songInfo.c())
+                    .load(songInfo.songCover)
                     .a(R.mipmap.icon_home_radio_default)
                     .b(R.mipmap.icon_home_radio_default)
                     .into(backgroundView)
@@ -45,7 +45,7 @@ class StockRadioGridAdapter : BaseQuickAdapter<SongInfo, StockRadioGridAdapter.R
             // than being handled here.
             addOnClickListener(R.id.rl_play_container)
             titleView?.setOnClickListener {
-                PublisherHomeActivity.start(mContext, songInfo?.artistId, PublisherHomeActivity.audioTab, songInfo.a())
+                PublisherHomeActivity.start(mContext, songInfo?.artistId, PublisherHomeActivity.audioTab, songInfo.songId)
             }
         }
 
@@ -60,9 +60,9 @@ class StockRadioGridAdapter : BaseQuickAdapter<SongInfo, StockRadioGridAdapter.R
         val avatarCircle = view.findViewById<View>(R.id.v_avatar_circle)
         val blurView = view.findViewById<ImageView>(R.id.iv_blur)
         val avatarView = view.findViewById<ImageView>(R.id.iv_small_avatar)
-        val coverUrl = item.c()
+        val coverUrl = item.songCover
         val musicManager = b_2.a()
-        val isSameSong = musicManager.b(item.a())
+        val isSameSong = musicManager.b(item.songId)
         // map the player's state code to the shown state
         val playState = when (musicManager.m()) {
             // Any other code, unknown ones included, is shown as STATE_PLAY.

@@ -6,10 +6,10 @@ import android.content.Intent
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ext.ColorUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.setDebouncedClick
 import app.ext.setVisibleWhen
-import app.launcher.ActivityLauncher
+import launcher.ActivityLauncher
 import app.util.DrawableFactory
 import app.widget4.GridSpacingItemDecoration
 import com.hyphenate.im.easeui.domain.ImageBean

@@ -1,11 +1,11 @@
 package com.soltetec.newstar.module.integral
 
 import app.adapter.BannerAdapter
-import analytics.trackAddressClick
-import analytics.trackCheckOrderClick
-import analytics.trackIntegralClick
-import analytics.trackSignClick
-import analytics.trackWelfareMoreClick
+import app.analytics.welfare.trackAddressClick
+import app.analytics.welfare.trackCheckOrderClick
+import app.analytics.welfare.trackIntegralClick
+import app.analytics.welfare.trackSignClick
+import app.analytics.welfare.trackWelfareMoreClick
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -61,12 +61,12 @@ import com.sina.ggt.sensorsdata.track
 import config.EnvConfig
 import event.EventBusHelper
 import app.ext.ColorUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.NumberUtils
-import ext.setDebouncedClick
-import ext.setGone
-import ext.setVisible
-import ext.setVisibleWhen
+import app.ext.setDebouncedClick
+import app.ext.setGone
+import app.ext.setVisible
+import app.ext.setVisibleWhen
 import integral.IntegralCenterFragment2
 import integral.IntegralCenterPresenter
 import integral.IntegralCenterView

@@ -8,7 +8,7 @@ import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.soltetec.newstar.databinding.ActivityTradeMainBinding
 import com.soltetec.newstar.module.trade.TradeMainFragment
 import com.soltetec.newstar.module.trade.TradeTabType
-import helper.ActivityLauncher
+import launcher.ActivityLauncher
 import fragment.FragmentHelper
 
 class TradeMainActivity : BaseMVVMActivity<LifecycleViewModel, ActivityTradeMainBinding>() {

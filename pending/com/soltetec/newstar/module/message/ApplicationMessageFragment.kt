@@ -21,7 +21,7 @@ import app.message3.UnreadCleanEvent
 import app.ext.ColorUtils
 import app.user.UserHelper
 import utils.DeviceInfoManager
-import utils.isLoggedIn
+import app.util2.isLoggedIn
 import app.dialog8.AssistantDialog
 import common.BooleanHolder
 import com.nortevio.logutil.Logger
@@ -37,7 +37,7 @@ import com.soltetec.newstar.R
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.module.message.applicationDetail.ApplicationDetailActivity
 import com.soltetec.newstar.provider.framework.NBBaseActivity
-import com.soltetec.newstar.support.widget.FixedRecycleView
+import com.nortevio.stock.chart.widget.FixedRecycleView
 import com.soltetec.newstar.support.widget.RefreshLottieHeader
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -55,7 +55,7 @@ import reactive.RxObservable
 import reactive.RxSubscription
 import rx.schedulers.Schedulers
 import scheduling.RxSchedulers
-import mvp.BasePresenter
+import app.presenter.BasePresenter
 import network.ApiSubscriber
 import broadcast.BroadcastManager
 

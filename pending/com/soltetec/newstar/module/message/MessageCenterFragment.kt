@@ -53,9 +53,9 @@ import app.base.arch.ApiResultException
 import helper.DeviceInfo
 import app.util2.RemoteConfig
 import helper.loadUserAvatar
-import helper.openLoginPage
+import app.util2.openLoginPage
 import kotlinx.android.synthetic.main.fragment_message_center.*
-import mvp.BasePresenter
+import app.presenter.BasePresenter
 import home.feed.WebLoginNavigator
 import app.reddot.RedDotManager
 import app.message4.PushMessageRepository

@@ -1,6 +1,6 @@
 package com.soltetec.newstar.module.newlive;
 
-import com.nortevio.appframework.LazyFragment;
+import com.nortevio.mvp.frameworks.LazyFragment;
 
 import app.util2.LoginGuardKt;
 

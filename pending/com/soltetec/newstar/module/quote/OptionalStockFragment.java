@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.lorneza.trade.R;
-import com.soltetec.newstar.module.quote.adapter.OptionalPagerAdapter;
+import app.core.OptionalPagerAdapter;
 import com.soltetec.newstar.module.quote.optional.OptionalLeftIconEvent;
 import com.soltetec.newstar.module.quote.optional.OptionalTitleBarStateEvent;
 import com.soltetec.newstar.module.quote.optional.OptionalTitleLeftClickEvent;
@@ -22,7 +22,7 @@ import com.soltetec.newstar.module.quote.view.OptionalTitleBar;
 import com.soltetec.newstar.module.search.SearchActivity;
 import com.soltetec.newstar.provider.event.KickOutEvent;
 import com.soltetec.newstar.provider.event.LoginStatusEvent;
-import com.soltetec.newstar.provider.framework.NBLazyFragment;
+import com.soltetec.newstar.base.provider.framework.NBLazyFragment;
 import com.sina.ggt.sensorsdata.SensorsDataHelper;
 
 import org.greenrobot.eventbus.EventBus;

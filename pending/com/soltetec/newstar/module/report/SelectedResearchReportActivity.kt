@@ -25,7 +25,7 @@ import com.sina.ggt.sensorsdata.SensorsDataHelper
 import common.BooleanHolder
 import gz.c_2
 import app.util2.DeviceInfo2
-import helper.openLoginPage
+import app.util2.openLoginPage
 import kotlinx.android.synthetic.main.activity_selected_research_report.*
 import network.ApiSubscriber
 import org.greenrobot.eventbus.EventBus

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.nortevio.silver.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.soltetec.newstar.support.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 /**
  * Binds the three views of ResearchReportActivity by id. A missing or wrongly typed view makes

@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 
 import com.nortevio.silver.R;
 import com.lorneza.data.Stock;
-import com.soltetec.newstar.base.support.widget.TouchLocationLinearLayout;
+import com.soltetec.newstar.support.widget.TouchLocationLinearLayout;
 import com.soltetec.newstar.module.headline.specialtopic.ColumnDetailActivity;
 import com.soltetec.newstar.module.search.home.WelmeVanAdapter;
 import com.soltetec.newstar.module.search.home.SearchHomeFragment;

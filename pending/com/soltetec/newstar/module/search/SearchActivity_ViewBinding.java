@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.nortevio.silver.R;
-import com.soltetec.newstar.base.support.widget.TouchLocationLinearLayout;
+import com.soltetec.newstar.support.widget.TouchLocationLinearLayout;
 
 /**
  * Sets the two bound fields on the target. Unbind nulls them, so they must not be used after

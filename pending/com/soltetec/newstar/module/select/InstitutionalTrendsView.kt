@@ -19,9 +19,9 @@ import com.sina.ggt.sensorsdata.clickJiGouEvent
 import com.sina.ggt.sensorsdata.trackInstitutionMore
 import domain.DomainConfig
 import ext.color
-import ext.setDebouncedClick
-import ext.setGone
-import ext.setVisible
+import app.ext.setDebouncedClick
+import app.ext.setGone
+import app.ext.setVisible
 import indicator.CommonNavigatorAdapter
 import indicator.IPagerIndicator
 import indicator.IPagerTitleView

@@ -2,8 +2,8 @@ package com.soltetec.newstar.module.select
 
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import arch.observeResource
-import arch.onCallback
+import app.base.arch.observeResource
+import app.base.arch.onCallback
 import app.channel.ChannelUtils
 import com.hyphenate.im.R
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
@@ -14,9 +14,9 @@ import com.sina.ggt.httpprovider.data.select.onekey.northcapital.InstTypeInfo
 import app.util2.RemoteConfig
 import event.NetworkConnectEvent
 import eventbus.EventBusHelper
-import app.ext.DensityUtils
-import ext.setGone
-import ext.setVisible
+import app.util.DensityUtils
+import app.ext.setGone
+import app.ext.setVisible
 import network.NetworkUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

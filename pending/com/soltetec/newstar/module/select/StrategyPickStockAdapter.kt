@@ -2,8 +2,8 @@ package com.soltetec.newstar.module.select
 
 import android.os.Parcelable
 import androidx.recyclerview.widget.GridLayoutManager
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import app.util2.StockUtils
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -12,7 +12,7 @@ import com.lorneza.data.Stock
 import com.soltetec.newstar.module.NBApplication
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
 import com.soltetec.newstar.module.quote.optional.manager.OptionalManager
-import com.soltetec.newstar.support.widget.FixedRecycleView
+import com.nortevio.stock.chart.widget.FixedRecycleView
 import com.soltetec.newstar.support.widget.RenriNexTagView
 import com.sina.ggt.httpprovider.data.StrategyPickStock
 import com.sina.ggt.httpprovider.data.select.StrategyModel

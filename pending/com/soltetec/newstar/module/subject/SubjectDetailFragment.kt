@@ -17,7 +17,7 @@ import com.soltetec.newstar.R
 import com.soltetec.newstar.module.NBApplication
 import com.soltetec.newstar.module.subject.stock.SubjectStockFragment
 import com.soltetec.newstar.provider.event.RefreshEvent
-import com.soltetec.newstar.provider.framework.NBLazyFragment
+import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.support.widget.HeaderRefreshView
 import com.soltetec.newstar.support.widget.OptionalStockPagerIndicator
 import com.soltetec.newstar.support.widget.OptionalStockPagerTitleIndicator

@@ -17,9 +17,9 @@ import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import com.sina.ggt.sensorsdata.trackBannerClick
 import com.sina.ggt.sensorsdata.trackExposureEndFinished
 import app.data.BannerCarrier
-import extensions.setDebouncedClick
+import app.ext.setDebouncedClick
 import app.util2.BannerJumper
-import imageloader.loadUrlWithOptions
+import app.imageloader.loadUrlWithOptions
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import app.login.LoginCallback

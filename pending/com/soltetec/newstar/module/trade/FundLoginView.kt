@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.sina.ggt.httpprovider.data.fund.FundAssetsModel
 import com.sina.ggt.httpprovider.data.fund.Product
 import app.util2.RemoteConfig
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import fund.formatAmount
 import dorvadex.DorvaDexAdapter
 import app.keyvalue.DefaultKeyValueStore

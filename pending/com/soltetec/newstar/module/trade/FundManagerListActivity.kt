@@ -1,6 +1,6 @@
 package com.soltetec.newstar.module.trade
 
-import arch.observeResource
+import app.base.arch.observeResource
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.appbar.AppBarLayout
@@ -13,9 +13,9 @@ import com.sina.ggt.httpprovider.data.fund.FundManagerInfo
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import com.sina.ggt.sensorsdata.clickDimension
 import app.util2.RemoteConfig
-import ext.setDebouncedClick
-import ext.setGone
-import ext.setVisible
+import app.ext.setDebouncedClick
+import app.ext.setGone
+import app.ext.setVisible
 import app.loadmore.LoadMoreEndView
 import app.util.StatusBarUtils
 import app.webview.WebViewActivityUtil

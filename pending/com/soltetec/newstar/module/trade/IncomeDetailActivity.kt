@@ -5,7 +5,7 @@ import android.content.Intent
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMActivity
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.soltetec.newstar.databinding.ActivityIncomeDetailBinding
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 
 class IncomeDetailActivity :
     BaseMVVMActivity<LifecycleViewModel, ActivityIncomeDetailBinding>() {

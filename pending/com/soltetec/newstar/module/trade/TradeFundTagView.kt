@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import com.nortevio.silver.R
 
 class TradeFundTagView(

@@ -20,7 +20,7 @@ import ext.setSingleClickListener
 import dorvadex.TradeTabPagerAdapter
 import helper.EventBusHelper
 import helper.FragmentArgumentDelegate
-import image.loadImage
+import image.glide.loadImage
 import mvp.StatusBarEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import com.nortevio.silver.R
 import app.ext.ColorUtils
-import app.ext.DensityUtils
-import extensions.setDebouncedClick
+import app.util.DensityUtils
+import app.ext.setDebouncedClick
 import org.jetbrains.anko.textColor
 import razerdp.basepopup.BasePopupWindow
 

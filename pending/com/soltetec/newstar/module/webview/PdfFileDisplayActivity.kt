@@ -18,7 +18,7 @@ import com.soltetec.newstar.module.message.file.FileDisplayFragment
 import com.soltetec.newstar.provider.framework.NBBaseActivity
 import com.tencent.smtt.sdk.QbSdk
 import app.util2.DownloadFileUtils
-import download.DownloadListener
+import app.util2.DownloadListener
 import event.FloatVideoCloseEvent
 import app.ext.DeviceOrientationUtils
 import java.io.File

@@ -41,7 +41,7 @@ import com.soltetec.newstar.provider.framework.NBBaseActivity;
 import com.soltetec.newstar.provider.sharesdk.ShareFragment;
 import com.soltetec.newstar.support.utils.WechatHelper;
 import com.soltetec.newstar.support.utils.image.imagepreview.ImagePreviewActivity;
-import com.soltetec.newstar.support.widget.PictureDialog;
+import com.nortevio.silver.widget.PictureDialog;
 import com.sina.ggt.httpprovider.data.MyfocusListInfo;
 import com.sina.ggt.httpprovider.data.RecommendAuthor;
 import com.sina.ggt.httpprovider.data.User;

@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
 import app.ext.ViewExtKt;
-import app.ext.DensityUtils;
+import app.util.DensityUtils;
 import app.ext.ColorUtils;
 
 import support.ActivityUtils;
@@ -99,7 +99,7 @@ import app.navigation.UrlUtils;
 
 import app.common.util.TopicUrlUtils;
 
-import permission.PermissionRequester;
+import com.soltetec.newstar.provider.permission.PermissionRequester;
 
 import app.textsize.TextSizeChangedEvent;
 import app.textsize.TextSizePicker;

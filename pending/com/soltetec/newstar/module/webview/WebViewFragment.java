@@ -793,20 +793,20 @@ public class WebViewFragment extends NBBaseFragment implements ProgressContent.P
                 List<LocalMedia> selectList = PictureSelectResult.obtainResult(data);
                 if (!selectList.isEmpty()) {
                     LocalMedia localMedia = selectList.get(0);
-                    if (localMedia == null || TextUtils.isEmpty(localMedia.u())) {
+                    if (localMedia == null || TextUtils.isEmpty(localMedia.getPath())) {
                         return;
                     }
 
-                    if (localMedia.D() && !localMedia.C()) {
-                        imagePath = localMedia.k();
-                    } else if (!localMedia.C() && (!localMedia.D() || !localMedia.C())) {
-                        if (localMedia.H()) {
-                            imagePath = localMedia.s();
+                    if (localMedia.isCut() && !localMedia.isCompressed()) {
+                        imagePath = localMedia.getCutPath();
+                    } else if (!localMedia.isCompressed() && (!localMedia.isCut() || !localMedia.isCompressed())) {
+                        if (localMedia.isOriginal()) {
+                            imagePath = localMedia.getOriginalPath();
                         } else {
-                            imagePath = localMedia.w();
+                            imagePath = localMedia.getRealPath();
                         }
                     } else {
-                        imagePath = localMedia.g();
+                        imagePath = localMedia.getCompressPath();
                     }
                 }
             }

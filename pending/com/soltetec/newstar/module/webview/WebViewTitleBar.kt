@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import com.nortevio.appframework.widget.TitleBar
 import com.nortevio.silver.R
-import ext.setVisibleWhen
+import app.ext.setVisibleWhen
 
 class WebViewTitleBar : TitleBar {
 

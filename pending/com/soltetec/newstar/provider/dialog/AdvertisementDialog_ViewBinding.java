@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.nortevio.silver.R;
-import com.soltetec.newstar.support.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 /**
  * All three clickable views route to AdvertisementDialog.onClick, which tells them apart by id.

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.ext.ColorUtils
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import app.login.LoginHelper
 import login.loginCallback
 import app.quote.QuoteTracker

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import environment.EnvConfig;
 
-import toast.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Developer screen for switching environments, toggling logs and WebView debugging, and showing or

@@ -36,9 +36,9 @@ public class NotificationReceiver extends BroadcastReceiver {
         PlayerConfig.getInstance().pause();
       } else {
         SongInfo info = PlayerConfig.getInstance().getCurrentSongInfo();
-        // A null song goes straight to play(). A song whose o() is empty is prepared first and
+        // A null song goes straight to play(). A song whose song URL is empty is prepared first and
         // plays in the callback.
-        if (info != null && TextUtils.isEmpty(info.o())) {
+        if (info != null && TextUtils.isEmpty(info.getSongUrl())) {
           RecommendPlayer.INSTANCE.prepare(context, info, info1 -> playOrPauseWhenReady(info1));
         } else {
           playOrPause();
@@ -52,7 +52,7 @@ public class NotificationReceiver extends BroadcastReceiver {
       // never skips.
       if (pos < songInfoList.size() - 1) {
         SongInfo info = songInfoList.get(pos + 1);
-        if (TextUtils.isEmpty(info.o())) {
+        if (TextUtils.isEmpty(info.getSongUrl())) {
           RecommendPlayer.INSTANCE.prepare(context, info, info1 -> nextWhenReady(info1));
         } else {
           playNext();
@@ -65,7 +65,7 @@ public class NotificationReceiver extends BroadcastReceiver {
       // At the first item, pos 0, there is nothing earlier, so it does nothing.
       if (pos > 0) {
         SongInfo info = songInfoList.get(pos - 1);
-        if (TextUtils.isEmpty(info.o())) {
+        if (TextUtils.isEmpty(info.getSongUrl())) {
           RecommendPlayer.INSTANCE.prepare(context, info, info1 -> previousWhenReady(info1));
         } else {
           playPrevious();

@@ -70,7 +70,7 @@ import app.login.LoginHelper;
 import org.greenrobot.eventbus.EventBus;
 
 import app.ext.ColorUtils;
-import app.ext.DensityUtils;
+import app.util.DensityUtils;
 
 import app.base.arch.ResultObserver;
 

@@ -1,5 +1,3 @@
-@file:JvmName("RalteZaKt")
-
 package com.soltetec.newstar.ralteza.data
 
 import com.soltetec.newstar.base.template.IRalteZaInfo

@@ -8,7 +8,7 @@ import com.soltetec.newstar.ralteza.databinding.LiveRoomChatListBinding
 import com.soltetec.newstar.ralteza.utils.ChatListMode
 import com.soltetec.newstar.liveroom.livemain.ChatListAdapter
 import com.sina.ggt.httpprovider.data.NewLiveComment
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import screen.ScreenUtils
 import app.viewbinding.ViewGroupViewBindingDelegate
 

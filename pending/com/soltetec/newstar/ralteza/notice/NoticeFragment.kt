@@ -19,7 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.base.arch.ResultObserver
 import repository.BigLiveRoomRepository
 import app.router.AppServiceRouter
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.NumberUtils
 
 class NoticeFragment : BaseFragment() {

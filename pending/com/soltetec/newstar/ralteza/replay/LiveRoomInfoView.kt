@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ext.dp
-import ext.setGone
-import ext.setVisible
-import ext.setVisibleWhen
+import app.ext.setGone
+import app.ext.setVisible
+import app.ext.setVisibleWhen
 import util.NumberFormatter
 import app.util.ScreenUtils
 import com.soltetec.newstar.ralteza.databinding.LayoutLiveRoomInfoViewBinding

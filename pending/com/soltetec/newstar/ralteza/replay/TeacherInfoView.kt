@@ -10,11 +10,11 @@ import com.soltetec.newstar.ralteza.R
 import com.soltetec.newstar.ralteza.databinding.LayoutTeacherInfoViewBinding
 import com.sina.ggt.httpprovider.data.RecommendAuthor
 import com.sina.ggt.sensorsdata.clickFollowEvent
-import ext.setDebouncedClick
-import ext.setGone
-import ext.setVisible
+import app.ext.setDebouncedClick
+import app.ext.setGone
+import app.ext.setVisible
 import io.reactivex.disposables.Disposable
-import live.concernAuthor
+import app.live3.concernAuthor
 import app.login.LoginHelper
 import login.loginCallback
 import app.referer.RefererGlideUrlFactory

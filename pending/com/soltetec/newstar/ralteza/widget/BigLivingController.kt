@@ -6,13 +6,13 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import ext.setDebouncedClick
-import ext.setGone
-import ext.setVisible
+import app.ext.setDebouncedClick
+import app.ext.setGone
+import app.ext.setVisible
 import app.live.widget.LiveRoomCallback
 import livemode.isPortraitFull
 import livemode.noop
-import livemode.setRenderModeCut
+import app.live3.setRenderModeCut
 import com.soltetec.newstar.ralteza.R
 import com.soltetec.newstar.ralteza.utils.DisplayMode
 import com.tencent.liteav.demo.play.PlayMode

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
-import ext.setVisible
+import app.ext.setVisible
 import util.formatHhMmSs
 import com.soltetec.newstar.liveroom.R
 import com.tencent.liteav.demo.play.gestureProgress.BaseGestureProgress

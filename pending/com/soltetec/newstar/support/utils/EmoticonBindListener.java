@@ -27,16 +27,16 @@ public class EmoticonBindListener implements EmoticonDisplayListener<Object> {
         if (emoticonEntity == null && !isDelete) {
             return;
         }
-        viewHolder.b.setBackgroundResource(R.drawable.bg_emoticon);
+        viewHolder.ly_root.setBackgroundResource(R.drawable.bg_emoticon);
 
         if (isDelete) {
-            viewHolder.c.setImageResource(com.nortevio.silver.R.drawable.compose_emotion_delete);
+            viewHolder.iv_emoticon.setImageResource(com.nortevio.silver.R.drawable.compose_emotion_delete);
         } else {
             {
                 // If loading throws IOException, the cell keeps its background with no image and
                 // still gets a click handler.
                 try {
-                    ImageLoader.i(viewHolder.c.getContext()).a(emoticonEntity.getIconUri(), viewHolder.c);
+                    ImageLoader.getInstance(viewHolder.iv_emoticon.getContext()).displayImage(emoticonEntity.getIconUri(), viewHolder.iv_emoticon);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -45,6 +45,6 @@ public class EmoticonBindListener implements EmoticonDisplayListener<Object> {
 
         // A new handler is attached on every bind and replaces the one from the holder's previous
         // use.
-        viewHolder.a.setOnClickListener(new EmoticonItemClickListener(this, emoticonEntity, isDelete));
+        viewHolder.rootView.setOnClickListener(new EmoticonItemClickListener(this, emoticonEntity, isDelete));
     }
 }

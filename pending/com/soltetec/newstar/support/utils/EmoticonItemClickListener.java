@@ -32,7 +32,7 @@ public class EmoticonItemClickListener implements View.OnClickListener {
         EmoticonClickListener listener = outer.listener;
         if (listener != null) {
             // The entity may be null when isDelete is true.
-            listener.a(entity, outer.position, isDelete);
+            listener.onEmoticonClick(entity, outer.position, isDelete);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

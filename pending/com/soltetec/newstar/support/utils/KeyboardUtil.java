@@ -79,7 +79,7 @@ public class KeyboardUtil {
                 .setIconUri(R.drawable.emotion_weixiao)
                 .build();
 
-        pageSetAdapter.b(emojiPageSetEntity);
+        pageSetAdapter.add(emojiPageSetEntity);
     }
 
     /**
@@ -132,7 +132,7 @@ public class KeyboardUtil {
                     try {
                         EmoticonsAdapter adapter = (EmoticonsAdapter) newInstance(adapterClass, container.getContext(), pageEntity, emoticonClickListener);
                         if (emoticonDisplayListener != null) {
-                            adapter.c(emoticonDisplayListener);
+                            adapter.setOnDisPlayListener(emoticonDisplayListener);
                         }
                         pageView.getEmoticonsGridView().setAdapter(adapter);
                     } catch (Exception e) {
@@ -173,7 +173,7 @@ public class KeyboardUtil {
                     // through the display listener.
                     EmoticonsAdapter adapter = (EmoticonsAdapter) newInstance(EmoticonsAdapter.class, container.getContext(), pageEntity, null);
                     if (emoticonDisplayListener != null) {
-                        adapter.c(emoticonDisplayListener);
+                        adapter.setOnDisPlayListener(emoticonDisplayListener);
                     }
                     pageView.getEmoticonsGridView().setAdapter(adapter);
                 } catch (Exception e) {
@@ -186,14 +186,14 @@ public class KeyboardUtil {
 
     /**
      * Does nothing when ib is null. Otherwise, ib serves only as that guard. Focus and cursor are
-     * turned off before y() runs.
+     * turned off before reset() runs.
      */
     public static void hideKeyboard(IBinder ib, DefKeyBoard mBaseKeyboard) {
         if (ib != null) {
             mBaseKeyboard.getEtChat().setFocusable(false);
             mBaseKeyboard.getEtChat().setFocusableInTouchMode(false);
             mBaseKeyboard.getEtChat().setCursorVisible(false);
-            mBaseKeyboard.y();
+            mBaseKeyboard.reset();
         }
     }
 
@@ -201,11 +201,11 @@ public class KeyboardUtil {
      * 设置聊天输入框的表情过滤和表情面板
      */
     public static void initEmoticonsEditText(Context con, final DefKeyBoard mBaseKeyboard) {
-        mBaseKeyboard.getEtChat().a(new EmoticonTextFilter());
+        mBaseKeyboard.getEtChat().addEmoticonFilter(new EmoticonTextFilter());
         mBaseKeyboard.setAdapter(KeyboardUtil.getCommonAdapter(con, new EmoticonClickListener() {
 
             @Override
-            public void a(Object o, int position, boolean isDelBtn) {
+            public void onEmoticonClick(Object o, int position, boolean isDelBtn) {
                 if (isDelBtn) {
                     KeyboardUtil.delClick(mBaseKeyboard.getEtChat());
                 } else {
@@ -227,11 +227,11 @@ public class KeyboardUtil {
      * 设置聊天输入框的表情过滤、表情面板和发送按钮
      */
     public static void initEmoticonsEditText(Context con, final DefKeyBoard mBaseKeyboard,final OnSendBtnClick listenre) {
-        mBaseKeyboard.getEtChat().a(new EmoticonTextFilter());
+        mBaseKeyboard.getEtChat().addEmoticonFilter(new EmoticonTextFilter());
         mBaseKeyboard.setAdapter(KeyboardUtil.getCommonAdapter(con, new EmoticonClickListener() {
 
             @Override
-            public void a(Object o, int position, boolean isDelBtn) {
+            public void onEmoticonClick(Object o, int position, boolean isDelBtn) {
                 if (isDelBtn) {
                     KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
                     mBaseKeyboard.getEtChat().onKeyDown(KeyEvent.KEYCODE_DEL, event);
@@ -255,13 +255,13 @@ public class KeyboardUtil {
                 if (!TextUtils.isEmpty(mBaseKeyboard.getEtChat().getText().toString())) {
 
                     // Above 200 characters the text is still sent, but the field keeps its text
-                    // and y() is not called.
+                    // and reset() is not called.
                     if (mBaseKeyboard.getEtChat().getText().toString().length() > 200) {
                         listenre.onSendBtnClick(mBaseKeyboard.getEtChat().getText().toString());
                     } else {
                         listenre.onSendBtnClick(mBaseKeyboard.getEtChat().getText().toString());
                         mBaseKeyboard.getEtChat().setText("");
-                        mBaseKeyboard.y();
+                        mBaseKeyboard.reset();
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -279,8 +279,8 @@ public class KeyboardUtil {
         // 处理emoji表情
         SpannableStringBuilder sb = new SpannableStringBuilder(content);
         Spannable spannable = EmojiUtils.replaceEmoji(con,sb,
-                EmoticonsKeyboardUtils.g(tv));
-        return EmoticonTextFilter.applyEmoticons(tv.getContext(), spannable, content, EmoticonsKeyboardUtils.g(tv), null);
+                EmoticonsKeyboardUtils.getFontHeight(tv));
+        return EmoticonTextFilter.applyEmoticons(tv.getContext(), spannable, content, EmoticonsKeyboardUtils.getFontHeight(tv), null);
     }
 
     /**
@@ -292,8 +292,8 @@ public class KeyboardUtil {
         // Unlike spannableEmoticon, there is no null guard here, so content must be non-null.
         SpannableStringBuilder sb = new SpannableStringBuilder(content);
         Spannable spannable = EmojiUtils.replaceEmoji(con,sb,
-                EmoticonsKeyboardUtils.g(tv));
-        tv.setText(EmoticonTextFilter.applyEmoticons(tv.getContext(), spannable, content, EmoticonsKeyboardUtils.g(tv), null));
+                EmoticonsKeyboardUtils.getFontHeight(tv));
+        tv.setText(EmoticonTextFilter.applyEmoticons(tv.getContext(), spannable, content, EmoticonsKeyboardUtils.getFontHeight(tv), null));
     }
 
     public static boolean isShouldHideKeyboard(View v, MotionEvent event) {

@@ -39,7 +39,7 @@ import app.util2.FileCopyUtils;
 import app.util2.PhoneFormatter;
 import app.util2.RemoteConfig;
 import app.util2.RxThreadUtil;
-import util.ToastUtil;
+import app.util.ToastUtil;
 import app.net.error.ApiException;
 import share.ShareListener;
 import config.EnvConfig;

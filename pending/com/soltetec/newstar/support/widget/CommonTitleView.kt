@@ -6,11 +6,11 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.soltetec.newstar.R
 import com.soltetec.newstar.databinding.CommonTitleLayoutBinding
-import ext.setDebouncedClick
-import ext.setGone
+import app.ext.setDebouncedClick
+import app.ext.setGone
 import ext.setTextDrawables
-import ext.setVisible
-import ext.setVisibleWhen
+import app.ext.setVisible
+import app.ext.setVisibleWhen
 import app.viewbinding.ViewGroupViewBindingDelegate
 
 /**

@@ -37,7 +37,7 @@ import sj.keyboard.widget.FuncLayout;
 public class DefKeyBoard extends XhsEmoticonsKeyBoard {
 
     /**
-     * keyboardType starts at this value. y() toggles the parent and target views only for this
+     * keyboardType starts at this value. reset() toggles the parent and target views only for this
      * type.
      */
     public static int DEFAULT_TYPE = 0x44;//默认类型
@@ -75,7 +75,7 @@ public class DefKeyBoard extends XhsEmoticonsKeyBoard {
         TypedArray a = context.obtainStyledAttributes(attrs, com.soltetec.newstar.R.styleable.DefKeyBoard);
         showRandomLayout = a.getBoolean(0, false);
 
-        // randomLayout is assigned only in x(). It is non-null here only if x() has already run;
+        // randomLayout is assigned only in initView(). It is non-null here only if initView() has already run;
         // otherwise the layout's own visibility stays.
         if (randomLayout != null) {
             if (showRandomLayout) {
@@ -89,32 +89,32 @@ public class DefKeyBoard extends XhsEmoticonsKeyBoard {
     }
 
     /**
-     * x() reads rootView, which only this method assigns, so this must run first.
+     * initView() reads rootView, which only this method assigns, so this must run first.
      */
     @Override
-    public void t() {
-        rootView = m.inflate(com.nortevio.silver.R.layout.layout_def_keyboard, this);
+    public void inflateKeyboardBar() {
+        rootView = mInflater.inflate(com.nortevio.silver.R.layout.layout_def_keyboard, this);
     }
 
     @Override
-    public void x() {
+    public void initView() {
         replyTextView = (TextView) rootView.findViewById(com.nortevio.silver.R.id.tv_reply);
-        p = (EmoticonsEditText) rootView.findViewById(R.id.et_chat);
-        q = (ImageView) rootView.findViewById(R.id.btn_face);
-        r = (RelativeLayout) rootView.findViewById(R.id.rl_input);
-        t = (Button) rootView.findViewById(com.nortevio.silver.R.id.btn_send);
-        u = (FuncLayout) rootView.findViewById(R.id.ly_kvml);
+        mEtChat = (EmoticonsEditText) rootView.findViewById(R.id.et_chat);
+        mBtnFace = (ImageView) rootView.findViewById(R.id.btn_face);
+        mRlInput = (RelativeLayout) rootView.findViewById(R.id.rl_input);
+        mBtnSend = (Button) rootView.findViewById(com.nortevio.silver.R.id.btn_send);
+        mLyKvml = (FuncLayout) rootView.findViewById(R.id.ly_kvml);
         limitText = (TextView) rootView.findViewById(com.nortevio.silver.R.id.limit_text);
         keyInputLayout = (ConstraintLayout) rootView.findViewById(com.nortevio.silver.R.id.keyInput);
         randomLayout = (LinearLayout) rootView.findViewById(com.nortevio.silver.R.id.ll_random);
         // Send stays disabled until text exists. The text watcher and buildLimitText re-enable it.
-        t.setEnabled(false);
-        q.setOnClickListener(this);
-        p.setOnBackKeyClickListener(this);
+        mBtnSend.setEnabled(false);
+        mBtnFace.setOnClickListener(this);
+        mEtChat.setOnBackKeyClickListener(this);
         // Null is checked too: fields with initializers get their values only after the superclass
         // constructor returns.
         if (keyHintText != null && keyHintText.length() > 0) {
-            p.setHint(keyHintText);
+            mEtChat.setHint(keyHintText);
         }
         randomLayout.setOnClickListener(this::onRandomClick);
 
@@ -126,36 +126,36 @@ public class DefKeyBoard extends XhsEmoticonsKeyBoard {
     public void onClick(View v) {
         // Only btn_face is handled here, but every click is tracked.
         if (v.getId() == R.id.btn_face) {
-            z();
+            showText();
             // The icon is chosen before isTextKeyboard flips, so it shows the keyboard the user
             // can switch to. A custom resource wins over the default unless it is -1.
             if (isTextKeyboard) {
                 if (keyIconRes == -1) {
-                    q.setImageResource(com.nortevio.silver.R.mipmap.view_point_text_keyboard);
+                    mBtnFace.setImageResource(com.nortevio.silver.R.mipmap.view_point_text_keyboard);
                 } else {
-                    q.setImageResource(keyIconRes);
+                    mBtnFace.setImageResource(keyIconRes);
                 }
             } else {
                 if (faceIconRes == -1) {
-                    q.setImageResource(com.nortevio.silver.R.drawable.change_to_emoji_keyboard);
+                    mBtnFace.setImageResource(com.nortevio.silver.R.drawable.change_to_emoji_keyboard);
                 } else {
-                    q.setImageResource(faceIconRes);
+                    mBtnFace.setImageResource(faceIconRes);
                 }
 
             }
             isTextKeyboard = !isTextKeyboard;
-            p.setFocusable(true);
-            p.setFocusableInTouchMode(true);
-            p.setCursorVisible(true);
-            B(-1);
+            mEtChat.setFocusable(true);
+            mEtChat.setFocusableInTouchMode(true);
+            mEtChat.setCursorVisible(true);
+            toggleFuncView(-1);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @Override
-    public void z() {
-        p.setVisibility(VISIBLE);
-        q.setVisibility(VISIBLE);
+    public void showText() {
+        mEtChat.setVisibility(VISIBLE);
+        mBtnFace.setVisibility(VISIBLE);
     }
 
     /**
@@ -163,7 +163,7 @@ public class DefKeyBoard extends XhsEmoticonsKeyBoard {
      */
     public void setKeyHintText(String text) {
         keyHintText = text;
-        p.setHint(text);
+        mEtChat.setHint(text);
     }
 
     public void setFaceIcon(int resId) {
@@ -175,11 +175,11 @@ public class DefKeyBoard extends XhsEmoticonsKeyBoard {
     }
 
     @Override
-    public void u() {
+    public void initEditView() {
 
         // Returning false from the listener keeps normal EditText touch handling.
-        p.setOnTouchListener((v, event) -> onEditTextTouch(v, event));
-        p.addTextChangedListener(new TextWatcher() {
+        mEtChat.setOnTouchListener((v, event) -> onEditTextTouch(v, event));
+        mEtChat.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -193,7 +193,7 @@ public class DefKeyBoard extends XhsEmoticonsKeyBoard {
 
             @Override
             public void afterTextChanged(Editable s) {
-                t.setEnabled(s.length() != 0);
+                mBtnSend.setEnabled(s.length() != 0);
                 limitText.setText(buildLimitText(s.toString()));
             }
 
@@ -224,9 +224,9 @@ public class DefKeyBoard extends XhsEmoticonsKeyBoard {
             builder.append(spanTextNumber);
             builder.append("/200");
             //超出限制不能发送
-            t.setEnabled(false);
+            mBtnSend.setEnabled(false);
         } else {
-            t.setEnabled(content.length() > 0);
+            mBtnSend.setEnabled(content.length() > 0);
         }
         return builder;
     }
@@ -268,10 +268,10 @@ public class DefKeyBoard extends XhsEmoticonsKeyBoard {
     }
 
     private boolean onEditTextTouch(View v, MotionEvent event) {
-        if (!p.isFocused()) {
-            p.setFocusable(true);
-            p.setFocusableInTouchMode(true);
-            p.setCursorVisible(true);
+        if (!mEtChat.isFocused()) {
+            mEtChat.setFocusable(true);
+            mEtChat.setFocusableInTouchMode(true);
+            mEtChat.setCursorVisible(true);
         }
         return false;
     }
@@ -284,13 +284,13 @@ public class DefKeyBoard extends XhsEmoticonsKeyBoard {
             return;
         }
         String commentTxt = randomCommentTxt.toString();
-        p.setText(commentTxt);
+        mEtChat.setText(commentTxt);
         //将光标移到文尾 replace掉后光标会在文首
-        p.setSelection(commentTxt.length());
+        mEtChat.setSelection(commentTxt.length());
     }
 
     /**
-     * The restore and dismiss handling in restoreParentKeyBoard and y() runs only after this is
+     * The restore and dismiss handling in restoreParentKeyBoard and reset() runs only after this is
      * called. parentKeyBoard must be non-null, since both dereference it.
      */
     public void setTargetViews(DefKeyBoard parentKeyBoard, View targetViewFirst, View targetViewSecond) {
@@ -305,23 +305,23 @@ public class DefKeyBoard extends XhsEmoticonsKeyBoard {
     }
 
     @Override
-    public void B(final int keyBoardHeight) {
-        z();
-        u.e(keyBoardHeight, p(), p);
+    public void toggleFuncView(final int keyBoardHeight) {
+        showText();
+        mLyKvml.toggleFuncView(keyBoardHeight, isSoftKeyboardPop(), mEtChat);
     }
 
     /**
-     * Expects u's first child to be a ViewGroup with at least one child. Otherwise the cast or
+     * Expects mLyKvml's first child to be a ViewGroup with at least one child. Otherwise the cast or
      * removeViewAt fails.
      */
     @Override
-    public void v() {
-        super.v();
-        ((ViewGroup) u.getChildAt(0)).removeViewAt(0);
+    public void initEmoticonFuncView() {
+        super.initEmoticonFuncView();
+        ((ViewGroup) mLyKvml.getChildAt(0)).removeViewAt(0);
     }
 
     @Override
-    public void e(int recoverHigh) {
+    public void onSoftKeyboardHeightChanged(int recoverHigh) {
 
     }
 
@@ -348,7 +348,7 @@ public class DefKeyBoard extends XhsEmoticonsKeyBoard {
     public void restoreParentKeyBoard() {
         if (hasTargetViews) {
             parentKeyBoard.setKeyVisible(View.VISIBLE);
-            EmoticonsKeyboardUtils.i(parentKeyBoard.getEtChat());
+            EmoticonsKeyboardUtils.openSoftKeyboard(parentKeyBoard.getEtChat());
             if (targetViewFirst != null && targetViewSecond != null) {
                 targetViewFirst.setVisibility(GONE);
                 targetViewSecond.setVisibility(GONE);
@@ -356,24 +356,24 @@ public class DefKeyBoard extends XhsEmoticonsKeyBoard {
             if (statusListener != null) {
                 statusListener.onRestore();
             }
-            p.setFocusable(true);
-            p.setFocusableInTouchMode(true);
-            p.setCursorVisible(true);
+            mEtChat.setFocusable(true);
+            mEtChat.setFocusableInTouchMode(true);
+            mEtChat.setCursorVisible(true);
         }
     }
 
 
     /**
-     * Focus and cursor are turned off before y(), and onRestore or onEditTextTouch turn them back
+     * Focus and cursor are turned off before reset(), and onRestore or onEditTextTouch turn them back
      * on.
      */
     @Override
-    public void f() {
-        super.f();
-        p.setFocusable(false);
-        p.setFocusableInTouchMode(false);
-        p.setCursorVisible(false);
-        y();
+    public void OnSoftClose() {
+        super.OnSoftClose();
+        mEtChat.setFocusable(false);
+        mEtChat.setFocusableInTouchMode(false);
+        mEtChat.setCursorVisible(false);
+        reset();
     }
 
     /**
@@ -382,7 +382,7 @@ public class DefKeyBoard extends XhsEmoticonsKeyBoard {
      * face click continues from the previous mode.
      */
     @Override
-    public void y() {
+    public void reset() {
         if (hasTargetViews) {
             if (keyboardType == DEFAULT_TYPE) {
                 parentKeyBoard.setKeyVisible(View.GONE);
@@ -393,15 +393,15 @@ public class DefKeyBoard extends XhsEmoticonsKeyBoard {
             }
             position = -1;
 
-            EmoticonsKeyboardUtils.b(this);
+            EmoticonsKeyboardUtils.closeSoftKeyboard(this);
             if (statusListener != null) {
                 statusListener.onDismiss();
             }
-            u.b();
+            mLyKvml.hideAllFuncView();
 
             // Only the default icon is restored. A custom keyIconRes is left as it is.
             if (keyIconRes == -1) {
-                q.setImageResource(com.nortevio.silver.R.drawable.change_to_emoji_keyboard);
+                mBtnFace.setImageResource(com.nortevio.silver.R.drawable.change_to_emoji_keyboard);
             }
 
         }

@@ -7,8 +7,8 @@ import android.view.MotionEvent
 import android.widget.LinearLayout
 import com.nortevio.silver.R
 import kotlinx.android.synthetic.main.view_bottom_like.view.*
-import login.isLoggedIn
-import login.openLoginPage
+import app.util2.isLoggedIn
+import app.util2.openLoginPage
 import util.formatCount
 
 /**

@@ -9,7 +9,7 @@ import android.view.ViewConfiguration
 import android.widget.HorizontalScrollView
 import android.widget.OverScroller
 import chart3.ChartSelection
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 

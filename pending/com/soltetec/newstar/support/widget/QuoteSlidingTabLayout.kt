@@ -3,7 +3,7 @@ package com.soltetec.newstar.support.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.viewpager.widget.ViewPager
-import com.soltetec.newstar.base.support.util.DensityUtils
+import app.util.DensityUtils
 import com.soltetec.newstar.support.utils.ScreenUtils
 
 /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.nortevio.silver.R
-import app.ext.DensityUtils
+import app.util.DensityUtils
 
 /**
  * 股票池标签

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import com.soltetec.newstar.databinding.ViewVideoProgressLayoutBinding
 import com.tencent.liteav.demo.play.gestureProgress.BaseGestureProgress
 import com.tencent.liteav.demo.play.utils.TCTimeUtils

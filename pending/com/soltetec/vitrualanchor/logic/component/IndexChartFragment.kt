@@ -10,12 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import chart.builder.ChartParams
-import com.nortevio.stock.vachart.model.CategoryInfo
-import com.nortevio.stock.vachart.model.FQType
-import com.nortevio.stock.vachart.model.IndexLabel
-import com.nortevio.stock.vachart.model.LineType
+import com.nortevio.stock.chart.model.CategoryInfo
+import com.nortevio.stock.chart.model.FQType
+import com.nortevio.stock.chart.model.IndexLabel
+import com.nortevio.stock.chart.model.LineType
 import com.nortevio.stock.vachart.model.QueryType
-import com.nortevio.stock.vachart.model.QuoteData
+import com.nortevio.stock.chart.model.QuoteData
 import com.nortevio.stock.vachart.util.IndicatorListBuilder
 import com.nortevio.stock.vachart.util.QuoteDataUtils
 import com.lorneza.data.Stock

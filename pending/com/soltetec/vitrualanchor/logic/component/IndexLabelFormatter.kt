@@ -4,7 +4,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
-import com.nortevio.stock.vachart.model.IndexLabel
+import com.nortevio.stock.chart.model.IndexLabel
 import label.IndexLabelCallback
 
 object IndexLabelFormatter : IndexLabelCallback {

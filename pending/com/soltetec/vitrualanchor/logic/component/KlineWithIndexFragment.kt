@@ -15,12 +15,12 @@ import chart.builder.ChartParams
 import chart.builder.ComboChartBuilder
 import app.chart2.CategoryQuoteManager
 import app.chart2.LandaLixListener
-import com.nortevio.stock.vachart.model.CategoryInfo
-import com.nortevio.stock.vachart.model.FQType
-import com.nortevio.stock.vachart.model.IndexLabel
-import com.nortevio.stock.vachart.model.LineType
+import com.nortevio.stock.chart.model.CategoryInfo
+import com.nortevio.stock.chart.model.FQType
+import com.nortevio.stock.chart.model.IndexLabel
+import com.nortevio.stock.chart.model.LineType
 import com.nortevio.stock.vachart.model.QueryType
-import com.nortevio.stock.vachart.model.QuoteData
+import com.nortevio.stock.chart.model.QuoteData
 import com.nortevio.stock.vachart.util.IndicatorListBuilder
 import com.nortevio.stock.vachart.util.QuoteDataUtils
 import com.lorneza.data.Stock

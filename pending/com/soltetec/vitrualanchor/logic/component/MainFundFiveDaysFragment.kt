@@ -14,7 +14,7 @@ import com.github.mikephil.vacharting.data.BarEntry
 import com.soltetec.vitrualanchor.databinding.VaFragmentMainFundFiveDaysBinding
 import com.soltetec.vitrualanchor.logic.data.FuncParams
 import com.soltetec.vitrualanchor.mvvm.VaBaseMVVMFragment
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import gb.j_2
 import chart.style.TrendClassifier
 import app.chart.querytype.MainFundsViewModel

@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import chart.builder.ComboChartBuilder
-import com.nortevio.stock.vachart.model.CategoryInfo
-import com.nortevio.stock.vachart.model.FQType
-import com.nortevio.stock.vachart.model.LineType
+import com.nortevio.stock.chart.model.CategoryInfo
+import com.nortevio.stock.chart.model.FQType
+import com.nortevio.stock.chart.model.LineType
 import com.nortevio.stock.vachart.model.QueryType
-import com.nortevio.stock.vachart.model.QuoteData
+import com.nortevio.stock.chart.model.QuoteData
 import com.nortevio.stock.vachart.util.QuoteDataUtils
 import com.nortevio.stock.vachart.view.KlineChartView
 import com.lorneza.data.Stock

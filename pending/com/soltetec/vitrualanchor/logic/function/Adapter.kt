@@ -8,8 +8,8 @@ import com.soltetec.vitrualanchor.R
 import com.soltetec.vitrualanchor.data.ValueScoreItem
 import com.soltetec.vitrualanchor.data.returnRatingNum
 import com.soltetec.vitrualanchor.logic.view.rating.AndRatingBar
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 
 /**
  * One row per ValueScoreItem, showing its name and a rating bar.

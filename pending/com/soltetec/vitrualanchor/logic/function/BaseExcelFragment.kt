@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import api.ApiService
+import com.lorneza.trade.core.api.ApiService
 import app.signing.ApiSigner
 import com.nortevio.stock.vachart.util.ValueFormatter
 import com.lorneza.data.Stock
@@ -19,7 +19,7 @@ import chart.style.CategoryMapper
 import org.greenrobot.eventbus.EventBus
 import rx.Subscription
 import rx.schedulers.Schedulers
-import subscriber.ResultSubscriber
+import app.base.arch.ResultSubscriber
 
 /**
  * Shows base company info for the stock in FuncParams and reports every load outcome as a

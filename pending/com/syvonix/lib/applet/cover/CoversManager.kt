@@ -10,7 +10,7 @@ import com.syvonix.lib.applet.api.apiOkString
 import com.syvonix.lib.applet.client.FinAppTrace
 import com.syvonix.lib.applet.core.AppletPageView
 import com.syvonix.lib.applet.utils.extensions.dipToPx
-import com.syvonix.lib.applet.utils.extensions.orZero
+import com.syvonix.lib.applet.extensions.orZero
 import com.syvonix.lib.applet.utils.extensions.valueOrDefault
 import com.syvonix.lib.applet.page.components.coverview.model.AnimateParams
 import com.syvonix.lib.applet.page.components.coverview.model.CoverParams

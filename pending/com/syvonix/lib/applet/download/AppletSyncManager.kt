@@ -6,7 +6,7 @@ import com.syvonix.lib.applet.client.FinAppTrace
 import com.syvonix.lib.applet.main.AppletContainer
 import com.syvonix.lib.applet.model.FinAppUnzippedInfo
 import com.syvonix.lib.applet.modules.async.doAsync
-import com.syvonix.lib.applet.modules.async.runOnUiThread
+import com.syvonix.lib.applet.extensions.runOnUiThread
 import com.syvonix.lib.applet.utils.DigestUtils
 import com.syvonix.lib.applet.utils.FileUtils
 import com.syvonix.lib.applet.utils.StorageUtils

@@ -2,11 +2,11 @@ package com.syvonix.lib.applet.extensions
 
 import android.os.Build
 import com.syvonix.lib.applet.client.FinAppProcessClient
-import com.syvonix.lib.applet.externals.okhttp3.ConnectionSpec
-import com.syvonix.lib.applet.externals.okhttp3.OkHttpClient
-import com.syvonix.lib.applet.externals.okhttp3.Request
-import com.syvonix.lib.applet.externals.okhttp3.TlsVersion
-import com.syvonix.lib.applet.externals.okhttp3.logging.HttpLoggingInterceptor
+import okhttp3.ConnectionSpec
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.TlsVersion
+import okhttp3.logging.HttpLoggingInterceptor
 import com.syvonix.lib.applet.net.TlsSocketFactory
 import com.syvonix.lib.applet.rest.cookiejar.PersistentCookieJar
 import com.syvonix.lib.applet.rest.cookiejar.cache.SetCookieCache

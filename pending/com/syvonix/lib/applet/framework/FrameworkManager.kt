@@ -8,19 +8,19 @@ import android.webkit.URLUtil
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppTrace
 import com.syvonix.lib.applet.client.FinStoreConfig
-import com.syvonix.lib.applet.core.extensions.addCommonHeaders
+import com.syvonix.lib.applet.extensions.addCommonHeaders
 import com.syvonix.lib.applet.core.extensions.addLoggingInterceptor
 import com.syvonix.lib.applet.core.extensions.applySslSocketCompat
 import com.syvonix.lib.applet.core.extensions.doAsync
-import com.syvonix.lib.applet.core.extensions.setCookieJar
-import com.syvonix.lib.applet.externallib.okhttp3.Call
-import com.syvonix.lib.applet.externallib.okhttp3.Callback
-import com.syvonix.lib.applet.externallib.okhttp3.OkHttpClient
-import com.syvonix.lib.applet.externallib.okhttp3.Request
-import com.syvonix.lib.applet.externallib.okhttp3.Response
-import com.syvonix.lib.applet.externallib.retrofit2.Call as RetrofitCall
-import com.syvonix.lib.applet.externallib.retrofit2.Callback as RetrofitCallback
-import com.syvonix.lib.applet.externallib.retrofit2.Response as RetrofitResponse
+import com.syvonix.lib.applet.extensions.setCookieJar
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import retrofit2.Call as RetrofitCall
+import retrofit2.Callback as RetrofitCallback
+import retrofit2.Response as RetrofitResponse
 import com.syvonix.lib.applet.interfaces.FinCallback
 import com.syvonix.lib.applet.modules.common.eventRecorder
 import com.syvonix.lib.applet.modules.common.gSon

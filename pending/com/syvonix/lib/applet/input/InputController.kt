@@ -21,7 +21,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.syvonix.lib.applet.client.FinAppTrace
 import com.syvonix.lib.applet.common.extensions.dipToPx
-import com.syvonix.lib.applet.common.extensions.orZero
+import com.syvonix.lib.applet.extensions.orZero
 import com.syvonix.lib.applet.common.extensions.pxToDip
 import com.syvonix.lib.applet.core.AppletPageView
 import com.syvonix.lib.applet.core.InputCallback

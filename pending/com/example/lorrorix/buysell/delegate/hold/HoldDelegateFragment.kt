@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import app.stock.holder.StockHolder
-import com.nortevio.appframework.LazyFragment
+import com.nortevio.mvp.frameworks.LazyFragment
 import com.example.lorrorix.R
 import com.example.lorrorix.adapter.HoldDelegateAdapter
 import com.lorneza.data.Stock

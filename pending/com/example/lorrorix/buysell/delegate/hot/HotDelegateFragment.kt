@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import app.quanolin.WelmeVanModel
 import app.quanolin.WelmeVanPresenter
 import app.quanolin.WelmeVanView
@@ -16,7 +16,7 @@ import app.news2.StockEvent
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
 import app.stock.holder.StockHolder
-import com.nortevio.appframework.LazyFragment
+import com.nortevio.mvp.frameworks.LazyFragment
 import com.example.lorrorix.R
 import com.example.lorrorix.adapter.WelmeVanAdapter
 import com.lorneza.data.Stock

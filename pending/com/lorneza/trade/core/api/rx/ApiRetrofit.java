@@ -163,16 +163,16 @@ public class ApiRetrofit {
         if (cache) {
             if (cacheClient == null) {
                 cacheClient =
-                        NBSOkHttp3Instrumentation.builderInit().c(true).b(true).cache(getCache()).b(20, TimeUnit.SECONDS).a(20, TimeUnit.SECONDS).
-                                c(20, TimeUnit.SECONDS).a(getHeaderInterceptor()).
-                                a(getCacheInterceptor()).b(getCacheInterceptor()).b(logging).b();
+                        NBSOkHttp3Instrumentation.builderInit().retryOnConnectionFailure(true).followRedirects(true).cache(getCache()).readTimeout(20, TimeUnit.SECONDS).connectTimeout(20, TimeUnit.SECONDS).
+                                writeTimeout(20, TimeUnit.SECONDS).addInterceptor(getHeaderInterceptor()).
+                                addInterceptor(getCacheInterceptor()).addNetworkInterceptor(getCacheInterceptor()).addNetworkInterceptor(logging).build();
             }
             return cacheClient;
         }
         if (httpClient == null) {
             httpClient =
-                    NBSOkHttp3Instrumentation.builderInit().c(true).b(true).b(20, TimeUnit.SECONDS).a(20, TimeUnit.SECONDS).
-                            c(20, TimeUnit.SECONDS).a(getHeaderInterceptor()).b(new StethoInterceptor()).b(logging).b();
+                    NBSOkHttp3Instrumentation.builderInit().retryOnConnectionFailure(true).followRedirects(true).readTimeout(20, TimeUnit.SECONDS).connectTimeout(20, TimeUnit.SECONDS).
+                            writeTimeout(20, TimeUnit.SECONDS).addInterceptor(getHeaderInterceptor()).addNetworkInterceptor(new StethoInterceptor()).addNetworkInterceptor(logging).build();
         }
 
         return httpClient;

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.nortevio.httpprovider.data.LiveComment;
 import com.nortevio.httpprovider.data.enums.CommentType;
 import com.nortevio.httpprovider.data.enums.CommentUserType;
-import com.nortevio.httpprovider.data.enums.LiveRoomType;
+import com.sina.ggt.httpprovider.data.e.LiveRoomType;
 import com.nortevio.silver.NuggetApplication;
 import com.nortevio.silver.ImageLoader;
 import com.nortevio.silver.R;

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.nortevio.httpprovider.data.Assistant;
-import com.nortevio.httpprovider.data.Summary;
-import com.nortevio.httpprovider.data.enums.SummaryType;
+import com.sina.ggt.httpprovider.data.Assistant;
+import com.sina.ggt.httpprovider.data.Summary;
+import com.sina.ggt.httpprovider.data.enums.SummaryType;
 import com.nortevio.silver.ImageLoader;
 import com.nortevio.silver.NuggetApplication;
 import com.nortevio.silver.R;

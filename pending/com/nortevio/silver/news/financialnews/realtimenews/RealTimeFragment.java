@@ -17,8 +17,8 @@ import com.nortevio.silver.LazyFragment;
 import com.nortevio.silver.Presenter;
 import com.nortevio.silver.R;
 import com.nortevio.silver.quote.detail.QotationDetailActivity;
-import com.nortevio.silver.support.widget.FixedRecycleView;
-import com.nortevio.silver.widget.ProgressContent;
+import com.nortevio.stock.chart.widget.FixedRecycleView;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 

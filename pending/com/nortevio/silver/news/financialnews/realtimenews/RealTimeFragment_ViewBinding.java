@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.nortevio.silver.R;
-import com.nortevio.silver.support.widget.FixedRecycleView;
-import com.nortevio.silver.widget.ProgressContent;
+import com.nortevio.stock.chart.widget.FixedRecycleView;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 public class RealTimeFragment_ViewBinding implements Unbinder {
   private RealTimeFragment target;

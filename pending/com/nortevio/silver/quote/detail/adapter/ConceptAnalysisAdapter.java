@@ -11,12 +11,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.nortevio.httpprovider.data.StockTheme;
+import com.sina.ggt.httpprovider.data.StockTheme;
 import com.nortevio.ngt.quotation.data.Quotation;
 import com.nortevio.ngt.quotation.utils.QuotationFormatUtils;
 import com.nortevio.silver.NuggetApplication;
 import com.nortevio.silver.R;
-import com.nortevio.stock.chart.widget.style.theme.ChartTheme;
+import chart.theme2.ChartTheme;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.nortevio.httpprovider.data.LannoTro;
+import com.sina.ggt.httpprovider.data.LannoTro;
 import com.nortevio.silver.R;
 import com.nortevio.silver.util.DateFormatter;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.nortevio.httpprovider.data.MarketCloud;
+import com.sina.ggt.httpprovider.data.MarketCloud;
 import com.nortevio.ngt.quotation.utils.QuotationFormatUtils;
 import com.nortevio.sensorsdata.SensorsTracker;
 import com.nortevio.silver.NuggetApplication;

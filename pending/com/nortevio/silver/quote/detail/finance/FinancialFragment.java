@@ -11,16 +11,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.nortevio.httpprovider.data.Probal;
-import com.nortevio.httpprovider.data.Procf;
-import com.nortevio.httpprovider.data.Proinc;
+import com.sina.ggt.httpprovider.data.Probal;
+import com.sina.ggt.httpprovider.data.Procf;
+import com.sina.ggt.httpprovider.data.Proinc;
 import com.nortevio.ngt.quotation.data.Quotation;
 import com.nortevio.ngt.quotation.utils.QuotationFormatUtils;
 import com.nortevio.silver.BaseFragment;
 import com.nortevio.silver.R;
 import com.nortevio.silver.Presenter;
 import com.nortevio.silver.quote.detail.finance.detail.FinanceDetailActivity;
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.nortevio.stock.chart.util.DecimalFormatUtils;
 
 /**

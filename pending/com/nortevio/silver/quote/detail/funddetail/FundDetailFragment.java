@@ -12,12 +12,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.nortevio.httpprovider.data.FundDetailInfo;
+import com.sina.ggt.httpprovider.data.FundDetailInfo;
 import com.nortevio.ngt.quotation.data.Quotation;
 import com.nortevio.silver.BaseFragment;
 import com.nortevio.silver.R;
 import com.nortevio.silver.Presenter;
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.nortevio.stock.chart.theme.base.color.ChartTheme;
 import com.nortevio.stock.chart.util.MarketTypes;
 import com.nortevio.stock.chart.util.NumberUtils;

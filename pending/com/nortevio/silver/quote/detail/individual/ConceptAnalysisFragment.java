@@ -11,21 +11,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.nortevio.httpprovider.ApiFactory;
-import com.nortevio.httpprovider.data.SinaResult;
-import com.nortevio.httpprovider.data.StockTheme;
+import com.sina.ggt.httpprovider.data.SinaResult;
+import com.sina.ggt.httpprovider.data.StockTheme;
 import com.nortevio.ngt.quotation.data.Quotation;
 import com.nortevio.ngt.quotation.socket.QuotationSocket;
 import com.nortevio.ngt.quotation.socket.QuotationSubscription;
 import com.nortevio.sensorsdata.event.SensorsEventBuilder;
-import com.nortevio.silver.ApiException;
+import app.net.error.ApiException;
 import com.nortevio.silver.BaseFragment;
 import com.nortevio.silver.R;
-import com.nortevio.silver.ResultSubscriber;
+import app.base.arch.ResultSubscriber;
 import com.nortevio.silver.event.QuotationEvent;
 import com.nortevio.silver.quote.detail.QotationDetailActivity;
 import com.nortevio.silver.quote.detail.adapter.ConceptAnalysisAdapter;
-import com.nortevio.silver.quote.list.QuoteListActivity;
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.module.quote.list.QuoteListActivity;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 import java.util.List;
 

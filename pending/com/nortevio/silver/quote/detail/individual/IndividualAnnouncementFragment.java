@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.nortevio.httpprovider.ApiFactory;
-import com.nortevio.httpprovider.data.LannoTro;
-import com.nortevio.httpprovider.data.SinaResult;
+import com.sina.ggt.httpprovider.data.LannoTro;
+import com.sina.ggt.httpprovider.data.SinaResult;
 import com.nortevio.ngt.quotation.data.Quotation;
-import com.nortevio.silver.ApiException;
-import com.nortevio.silver.ResultSubscriber;
+import app.net.error.ApiException;
+import app.base.arch.ResultSubscriber;
 import com.nortevio.silver.util.DateFormatter;
 import com.google.common.base.Strings;
 

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.nortevio.silver.R;
 import com.nortevio.silver.quote.detail.BaseQuotationFragment_ViewBinding;
-import com.nortevio.silver.support.widget.FixedNestedScrollView;
+import com.soltetec.newstar.support.widget.FixedNestedScrollView;
 
 /**
  * Binds IndividualFragment's views and click handlers, and extends the base quotation binding so

@@ -3,11 +3,11 @@ package com.nortevio.silver.quote.detail.individual;
 import android.os.Bundle;
 
 import com.nortevio.httpprovider.HttpApiFactory;
-import com.nortevio.httpprovider.data.LannoTro;
-import com.nortevio.httpprovider.data.SinaResult;
+import com.sina.ggt.httpprovider.data.LannoTro;
+import com.sina.ggt.httpprovider.data.SinaResult;
 import com.nortevio.ngt.quotation.data.Quotation;
-import com.nortevio.silver.ApiException;
-import com.nortevio.silver.ResultSubscriber;
+import app.net.error.ApiException;
+import app.base.arch.ResultSubscriber;
 import com.google.common.base.Strings;
 
 import java.util.List;

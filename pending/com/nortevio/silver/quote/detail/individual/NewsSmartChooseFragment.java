@@ -14,14 +14,14 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.nortevio.httpprovider.data.LannoTro;
+import com.sina.ggt.httpprovider.data.LannoTro;
 import com.nortevio.ngt.quotation.data.Quotation;
 import com.nortevio.sensorsdata.event.SensorsEventBuilder;
 import com.nortevio.silver.LazyFragment;
 import com.nortevio.silver.R;
 import com.nortevio.silver.quote.detail.adapter.NewSmartChooseAdapter;
 import com.nortevio.silver.support.webview.WebViewIntents;
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 import java.util.List;
 

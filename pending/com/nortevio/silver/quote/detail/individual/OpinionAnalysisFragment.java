@@ -11,13 +11,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.nortevio.httpprovider.HttpApiFactory;
-import com.nortevio.httpprovider.data.MarketCloud;
-import com.nortevio.httpprovider.data.SinaResult;
+import com.sina.ggt.httpprovider.data.MarketCloud;
+import com.sina.ggt.httpprovider.data.SinaResult;
 import com.nortevio.ngt.quotation.data.Quotation;
-import com.nortevio.silver.ApiException;
+import app.net.error.ApiException;
 import com.nortevio.silver.BaseFragment;
 import com.nortevio.silver.R;
-import com.nortevio.silver.ResultSubscriber;
+import app.base.arch.ResultSubscriber;
 import com.nortevio.silver.quote.detail.adapter.OpinionAnalysisAdapter;
 import com.google.common.base.Predicate;
 import com.google.common.collect.Collections2;

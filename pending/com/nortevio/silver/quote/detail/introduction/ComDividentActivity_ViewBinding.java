@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.nortevio.silver.R;
-import com.nortevio.silver.support.widget.TitleBar;
-import com.nortevio.silver.widget.ProgressContent;
+import com.nortevio.appframework.widget.TitleBar;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 /**
  * Binds the activity's title bar, list and progress views; each lookup throws if the id is missing

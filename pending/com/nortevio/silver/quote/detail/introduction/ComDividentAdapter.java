@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.nortevio.httpprovider.data.ComDivident;
+import com.sina.ggt.httpprovider.data.ComDivident;
 import com.nortevio.ngt.quotation.utils.QuotationFormatUtils;
 import com.nortevio.silver.R;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.nortevio.httpprovider.data.CorebizIncrto;
+import com.sina.ggt.httpprovider.data.CorebizIncrto;
 import com.nortevio.ngt.quotation.utils.QuotationFormatUtils;
 import com.nortevio.silver.R;
 

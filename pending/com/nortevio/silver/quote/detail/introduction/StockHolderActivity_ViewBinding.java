@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.nortevio.silver.R;
-import com.nortevio.silver.support.widget.TitleBar;
-import com.nortevio.silver.widget.ProgressContent;
+import com.nortevio.appframework.widget.TitleBar;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 /**
  * Binds the views of StockHolderActivity by id. It sets no listeners, so unbind() only has to null

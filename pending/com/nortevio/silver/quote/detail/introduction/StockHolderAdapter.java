@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.nortevio.httpprovider.data.StockHolder;
+import com.sina.ggt.httpprovider.data.StockHolder;
 import com.nortevio.ngt.quotation.utils.QuotationFormatUtils;
 import com.nortevio.silver.R;
 

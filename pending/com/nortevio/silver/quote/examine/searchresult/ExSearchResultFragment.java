@@ -15,7 +15,7 @@ import com.nortevio.ngt.quotation.data.Quotation;
 import com.nortevio.silver.BaseFragment;
 import com.nortevio.silver.R;
 import com.nortevio.silver.quote.examine.ExamineActivity;
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 import java.util.ArrayList;
 import java.util.List;

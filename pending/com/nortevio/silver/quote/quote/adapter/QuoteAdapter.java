@@ -15,7 +15,7 @@ import com.nortevio.ngt.quotation.data.RankResult;
 import com.nortevio.ngt.quotation.data.TurnoverRateRank;
 import com.nortevio.ngt.quotation.data.UpDownRank;
 import com.nortevio.ngt.quotation.utils.QuotationFormatUtils;
-import com.nortevio.sensorsdata.SensorsDataHelper;
+import com.sina.ggt.sensorsdata.SensorsDataHelper;
 import com.nortevio.silver.R;
 import com.nortevio.silver.quote.quote.model.QuoteGroupItem;
 import com.nortevio.silver.quote.quote.model.QuoteItem;

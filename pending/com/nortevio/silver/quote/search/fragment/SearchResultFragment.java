@@ -20,7 +20,7 @@ import com.nortevio.silver.quote.detail.QotationDetailActivity;
 import com.nortevio.silver.quote.optional.manager.OptionalStockManager;
 import com.nortevio.silver.quote.search.fragment.adapter.SearchQuotationAdapter;
 import com.nortevio.silver.util.SearchHistoryUtils;
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 import java.util.List;
 

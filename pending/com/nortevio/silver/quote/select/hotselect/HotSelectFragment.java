@@ -31,7 +31,7 @@ import com.nortevio.silver.support.webview.NavigationParser;
 import com.nortevio.silver.support.webview.WebNavigator;
 import com.nortevio.silver.support.webview.WebUrlBuilder;
 import com.nortevio.silver.support.webview.WebUrlProvider;
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 /**
  * Shows the hot-select web page inside a NestedScrollView. The page loads when LazyFragment

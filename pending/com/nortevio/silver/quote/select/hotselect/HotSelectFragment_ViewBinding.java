@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.nortevio.jsbridge.JsBridgeWebView;
 import com.nortevio.silver.R;
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 /**
  * Fills the fragment's three view fields from the inflated root. A missing id or a wrong view type

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.nortevio.silver.R;
 import com.nortevio.silver.support.widget.RedCheckBox;
 import com.nortevio.silver.widget.OrientationsRecyclerView;
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 /**
  * Binds five activity fields and routes clicks on label_advanced_condition and help to

@@ -14,22 +14,22 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.nortevio.httpprovider.HttpApiFactory;
-import com.nortevio.httpprovider.data.GalnoLix;
-import com.nortevio.httpprovider.data.SinaResult;
+import com.sina.ggt.httpprovider.data.GalnoLix;
+import com.sina.ggt.httpprovider.data.SinaResult;
 import com.nortevio.ngt.quotation.data.Quotation;
 import com.nortevio.ngt.quotation.socket.QuotationSocketApi;
 import com.nortevio.ngt.quotation.socket.QuotationSocketUtils;
 import com.nortevio.ngt.quotation.socket.QuoteSubscription;
 import com.nortevio.sensorsdata.event.SensorsEventBuilder;
-import com.nortevio.silver.ApiException;
+import app.net.error.ApiException;
 import com.nortevio.silver.LazyFragment;
 import com.nortevio.silver.R;
-import com.nortevio.silver.ResultSubscriber;
+import app.base.arch.ResultSubscriber;
 import com.nortevio.silver.event.QuotationEvent;
 import com.nortevio.silver.quote.detail.QotationDetailActivity;
 import com.nortevio.silver.support.widget.DragLayout;
-import com.nortevio.silver.support.widget.FootRefreshContainer;
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.support.widget.FootRefreshContainer;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,6 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import com.soltetec.newstar.module.quote.select.multiaspectselect.PelrovanHotStocksDetailActivity;
 
 /**
  * Lists hot stocks from a server request and streams their live prices over the quote socket while

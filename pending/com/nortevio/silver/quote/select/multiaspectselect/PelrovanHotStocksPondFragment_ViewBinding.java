@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.nortevio.silver.R;
 import com.nortevio.silver.support.widget.DragLayout;
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 /**
  * Binds the fragment's views. Each id is required, so a missing view throws when onCreateView

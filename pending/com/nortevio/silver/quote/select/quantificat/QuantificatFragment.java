@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.nortevio.httpprovider.HttpApiProvider;
-import com.nortevio.httpprovider.data.Quantificate;
-import com.nortevio.httpprovider.data.Result;
+import com.sina.ggt.httpprovider.data.Quantificate;
+import com.sina.ggt.httpprovider.data.Result;
 import com.nortevio.ngt.quotation.data.Quotation;
 import com.nortevio.ngt.quotation.socket.QuotationSocket;
 import com.nortevio.ngt.quotation.socket.QuotationSubscription;
@@ -32,13 +32,13 @@ import com.nortevio.silver.event.LoginEvent;
 import com.nortevio.silver.event.QuotationEvent;
 import com.nortevio.silver.util.HomeModuleConfig;
 import com.nortevio.silver.util.SpanUtils;
-import com.nortevio.silver.ApiException;
+import app.net.error.ApiException;
 import com.nortevio.silver.me.UserManager;
-import com.nortevio.silver.ResultSubscriber;
+import app.base.arch.ResultSubscriber;
 import com.nortevio.silver.me.login.LoginFragment;
 import com.nortevio.silver.quote.detail.QotationDetailActivity;
 import com.nortevio.silver.support.link.AppLinkHandler;
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.nortevio.silver.widget.QuantificatRectangleLayout;
 
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.nortevio.silver.R;
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 public class QuantificatFragment_ViewBinding implements Unbinder {
     private QuantificatFragment target;

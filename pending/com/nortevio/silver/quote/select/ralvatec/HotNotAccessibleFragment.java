@@ -25,13 +25,14 @@ import com.nortevio.silver.quote.select.ralvatec.adapter.HotNotAccessibleAdapter
 import com.nortevio.silver.support.image.ImageTransformation;
 import com.nortevio.silver.support.wechat.AppLinkHandler;
 import com.nortevio.silver.support.widget.RedCheckBox;
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import com.soltetec.newstar.module.quote.select.ralvatec.RalvaTecDetailActivity;
 
 /**
  * Preview screen: at most three quotations in a horizontal row, an info image and a WeChat button.

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nortevio.httpprovider.ApiFactory;
-import com.nortevio.httpprovider.data.SinaResult;
-import com.nortevio.httpprovider.data.TodayPosition;
+import com.sina.ggt.httpprovider.data.SinaResult;
+import com.sina.ggt.httpprovider.data.TodayPosition;
 import com.nortevio.ngt.quotation.utils.QuotationFormatUtils;
 import com.nortevio.silver.LazyFragment;
 import com.nortevio.silver.NuggetApplication;
 import com.nortevio.silver.R;
-import com.nortevio.silver.ResultSubscriber;
+import app.base.arch.ResultSubscriber;
 import com.nortevio.silver.quote.select.TodayPositionPresenter;
 
 import rx.Subscription;

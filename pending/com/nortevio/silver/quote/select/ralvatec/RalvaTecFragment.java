@@ -23,7 +23,7 @@ import com.nortevio.silver.quote.detail.QotationDetailActivity;
 import com.nortevio.silver.quote.select.ralvatec.adapter.RalvaTecAdapter;
 import com.nortevio.silver.support.webview.WebViewIntents;
 import com.nortevio.silver.support.widget.RedCheckBox;
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.nortevio.silver.R;
 import com.nortevio.silver.support.widget.RedCheckBox;
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 /**
  * Assigns the fragment's bound fields and its filter-intro click handler. unbind reverses both.

@@ -10,8 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.nortevio.silver.R;
-import com.nortevio.silver.support.widget.TitleBar;
-import com.nortevio.silver.widget.ProgressContent;
+import com.nortevio.appframework.widget.TitleBar;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 /**
  * Binds the activity's views by id and wires the copy button to onClickCopyWechat; unbind reverses

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.nortevio.silver.R;
-import com.nortevio.silver.support.widget.TitleBar;
+import com.nortevio.appframework.widget.TitleBar;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

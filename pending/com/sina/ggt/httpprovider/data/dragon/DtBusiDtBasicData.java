@@ -1,14 +1,15 @@
 package com.sina.ggt.httpprovider.data.dragon;
 
+import com.sina.ggt.httpprovider.data.quote.SalesInfo;
 import java.util.List;
 
 public class DtBusiDtBasicData {
     private FundStat fundStat;
     private String introduction;
     private String name;
-    private List<Object> sales;
+    private List<SalesInfo> sales;
     private SuccessRateStat successRateStat;
-    private List<Object> tags;
+    private List<Tag> tags;
 
     public FundStat getFundStat() {
         return fundStat;
@@ -22,7 +23,7 @@ public class DtBusiDtBasicData {
         return name;
     }
 
-    public List<Object> getSales() {
+    public List<SalesInfo> getSales() {
         return sales;
     }
 
@@ -30,7 +31,7 @@ public class DtBusiDtBasicData {
         return successRateStat;
     }
 
-    public List<Object> getTags() {
+    public List<Tag> getTags() {
         return tags;
     }
 

@@ -12,7 +12,7 @@ public class DtDetailData {
     private double pxChangeRate5;
     private double saleSum;
     private String symbol;
-    private TradingDay tradingDay;
+    private String tradingDay;
 
     public double getBuySum() {
         return buySum;
@@ -58,11 +58,7 @@ public class DtDetailData {
         return symbol;
     }
 
-    public TradingDay getTradingDay() {
+    public String getTradingDay() {
         return tradingDay;
-    }
-
-    public static class TradingDay {
-
     }
 }

@@ -2,24 +2,24 @@ package com.sina.ggt.httpprovider.data.dragon;
 
 public class HistorySelectedStat {
     private String countAverage;
-    private CountNumber countNumber;
+    private String countNumber;
     private String countRankDenominator;
     private String countRankNumerator;
     private double netAverage;
     private String netRankDenominator;
     private String netRankNumerator;
-    private NetSum netSum;
+    private double netSum;
     private String statPeriod;
     private int totalAverage;
     private String totalRankDenominator;
     private String totalRankNumerator;
-    private TotalSum totalSum;
+    private double totalSum;
 
     public String getCountAverage() {
         return countAverage;
     }
 
-    public CountNumber getCountNumber() {
+    public String getCountNumber() {
         return countNumber;
     }
 
@@ -43,7 +43,7 @@ public class HistorySelectedStat {
         return netRankNumerator;
     }
 
-    public NetSum getNetSum() {
+    public double getNetSum() {
         return netSum;
     }
 
@@ -63,19 +63,7 @@ public class HistorySelectedStat {
         return totalRankNumerator;
     }
 
-    public TotalSum getTotalSum() {
+    public double getTotalSum() {
         return totalSum;
-    }
-
-    public static class CountNumber {
-
-    }
-
-    public static class NetSum {
-
-    }
-
-    public static class TotalSum {
-
     }
 }

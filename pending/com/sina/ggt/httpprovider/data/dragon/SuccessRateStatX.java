@@ -1,21 +1,21 @@
 package com.sina.ggt.httpprovider.data.dragon;
 
 public class SuccessRateStatX {
-    private FollowRate2 followRate2;
+    private String followRate2;
     private String followRate2RankDenominator;
     private String followRate2RankNumerator;
-    private FollowRate3 followRate3;
+    private String followRate3;
     private String followRate3RankDenominator;
     private String followRate3RankNumerator;
     private String followRate5;
-    private OperateRate2 operateRate2;
+    private String operateRate2;
     private String operateRate2RankDenominator;
     private String operateRate2RankNumerator;
     private String operateRate3;
     private String operateRate5;
     private String statPeriod;
 
-    public FollowRate2 getFollowRate2() {
+    public String getFollowRate2() {
         return followRate2;
     }
 
@@ -27,7 +27,7 @@ public class SuccessRateStatX {
         return followRate2RankNumerator;
     }
 
-    public FollowRate3 getFollowRate3() {
+    public String getFollowRate3() {
         return followRate3;
     }
 
@@ -43,7 +43,7 @@ public class SuccessRateStatX {
         return followRate5;
     }
 
-    public OperateRate2 getOperateRate2() {
+    public String getOperateRate2() {
         return operateRate2;
     }
 
@@ -65,17 +65,5 @@ public class SuccessRateStatX {
 
     public String getStatPeriod() {
         return statPeriod;
-    }
-
-    public static class FollowRate2 {
-
-    }
-
-    public static class FollowRate3 {
-
-    }
-
-    public static class OperateRate2 {
-
     }
 }

@@ -17,7 +17,7 @@ data class VipNews(
                 return VipNews(
                         if (source.readInt() == 0) null else ArrayList<RecommendInfo>().apply {
                             repeat(source.readInt()) {
-                                add(source.readParcelable(VipNews::class.java.classLoader))
+                                add(source.readParcelable(VipNews::class.java.classLoader)!!)
                             }
                         },
                         source.readInt())

@@ -113,7 +113,7 @@ open class RecommendMultiItem : MultiItemEntity, Serializable {
         } else if (type == 3) {
             // A missing news item or image list counts as zero images.
             val size = news?.appImageUrlList?.size ?: 0
-            val isVideo = news?.attributes?.isVideo == true
+            val isVideo = news?.attributes?.isVideo() == true
             // Several images and no video gives 32; a video, or 0 or 1 image, gives 31.
             newsType = if (!isVideo && size > 1) TYPE_NEWS_MORE_IMAGE else TYPE_NEWS_ONE_IMAGE
         } else if (newsType != TYPE_HOT_NEWS && newsType != TYPE_SHORT_VIDEO && type != TYPE_RADIO_STATION && type!=TYPE_COLUMN_HXGAG && type!=TYPE_COLUMN_HXGCJ && type!=TYPE_COLUMN_HXGCY

@@ -64,12 +64,12 @@ data class IntegralGood(
      * a field on one side only shifts every later read.
      */
     constructor(parcel: Parcel) : this(
-            parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
+            parcel.readString()!!,
             parcel.readInt(),
             parcel.readString(),
             parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
             parcel.readInt(),
             parcel.readInt(),
             parcel.readDouble(),

@@ -2,12 +2,12 @@ package com.sina.ggt.httpprovider.data.integral
 
 import android.os.Parcel
 import android.os.Parcelable
-import k8.a_2
+import com.contrarywind.interfaces.IPickerViewData
 
 /**
  * getPickerViewText returns name, with a null name shown as an empty string.
  */
-class MyRegion(var name: String? = "", var childrenList: List<MyRegion>? = ArrayList()) : a_2,
+class MyRegion(var name: String? = "", var childrenList: List<MyRegion>? = ArrayList()) : IPickerViewData,
     Parcelable {
     companion object CREATOR : Parcelable.Creator<MyRegion> {
         override fun createFromParcel(parcel: Parcel): MyRegion {

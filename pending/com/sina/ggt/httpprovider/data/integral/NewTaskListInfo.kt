@@ -18,9 +18,9 @@ data class NewTaskListInfo(
         override fun createFromParcel(parcel: Parcel): NewTaskListInfo {
             return parcel.run {
                 NewTaskListInfo(
-                    id = readString(),
-                    groupName = readString(),
-                    groupDescribe = readString(),
+                    id = readString()!!,
+                    groupName = readString()!!,
+                    groupDescribe = readString()!!,
                     integral = readInt(),
                     completeTaskNum = readInt(),
                     taskNum = readInt(),

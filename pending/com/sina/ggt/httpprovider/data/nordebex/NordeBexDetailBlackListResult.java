@@ -26,4 +26,19 @@ public class NordeBexDetailBlackListResult {
             return permission;
         }
     }
+
+    public static class Blacklist {
+        public String categoryCode;
+        public String listImage;
+        public String listTitle;
+        public String updateTime;
+        public String content;
+    }
+
+    public static class Category {
+        public String image;
+        public String name;
+        public int riskCount;
+        public String code;
+    }
 }

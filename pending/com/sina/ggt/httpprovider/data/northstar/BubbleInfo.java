@@ -5,18 +5,18 @@ import java.util.List;
 public class BubbleInfo {
     private String adjustedHoldRatio;
     private String forEach;
-    private Last last;
+    private String last;
     private String market;
-    private Name name;
+    private String name;
     private double pageNo;
-    private PreClose preClose;
+    private String preClose;
     private Score score;
-    private ScoreRank scoreRank;
+    private String scoreRank;
     private List<Object> sector;
-    private Symbol symbol;
-    private TotalIncreaseRatioDays totalIncreaseRatioDays;
-    private X x;
-    private Y y;
+    private String symbol;
+    private String totalIncreaseRatioDays;
+    private String x;
+    private String y;
 
     public String getAdjustedHoldRatio() {
         return adjustedHoldRatio;
@@ -26,7 +26,7 @@ public class BubbleInfo {
         return forEach;
     }
 
-    public Last getLast() {
+    public String getLast() {
         return last;
     }
 
@@ -34,7 +34,7 @@ public class BubbleInfo {
         return market;
     }
 
-    public Name getName() {
+    public String getName() {
         return name;
     }
 
@@ -42,7 +42,7 @@ public class BubbleInfo {
         return pageNo;
     }
 
-    public PreClose getPreClose() {
+    public String getPreClose() {
         return preClose;
     }
 
@@ -50,7 +50,7 @@ public class BubbleInfo {
         return score;
     }
 
-    public ScoreRank getScoreRank() {
+    public String getScoreRank() {
         return scoreRank;
     }
 
@@ -58,32 +58,20 @@ public class BubbleInfo {
         return sector;
     }
 
-    public Symbol getSymbol() {
+    public String getSymbol() {
         return symbol;
     }
 
-    public TotalIncreaseRatioDays getTotalIncreaseRatioDays() {
+    public String getTotalIncreaseRatioDays() {
         return totalIncreaseRatioDays;
     }
 
-    public X getX() {
+    public String getX() {
         return x;
     }
 
-    public Y getY() {
+    public String getY() {
         return y;
-    }
-
-    public static class Last {
-
-    }
-
-    public static class Name {
-
-    }
-
-    public static class PreClose {
-
     }
 
     public static class Score {
@@ -92,25 +80,5 @@ public class BubbleInfo {
         public String getText() {
             return text;
         }
-    }
-
-    public static class ScoreRank {
-
-    }
-
-    public static class Symbol {
-
-    }
-
-    public static class TotalIncreaseRatioDays {
-
-    }
-
-    public static class X {
-
-    }
-
-    public static class Y {
-
     }
 }

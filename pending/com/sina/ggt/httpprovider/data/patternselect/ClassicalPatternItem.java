@@ -4,7 +4,7 @@ public class ClassicalPatternItem {
     private String background;
     private String introduction;
     private String selectStack;
-    private ShapeCode shapeCode;
+    private String shapeCode;
     private String shapeName;
     private String stockListFd;
 
@@ -20,7 +20,7 @@ public class ClassicalPatternItem {
         return selectStack;
     }
 
-    public ShapeCode getShapeCode() {
+    public String getShapeCode() {
         return shapeCode;
     }
 
@@ -30,9 +30,5 @@ public class ClassicalPatternItem {
 
     public String getStockListFd() {
         return stockListFd;
-    }
-
-    public static class ShapeCode {
-
     }
 }

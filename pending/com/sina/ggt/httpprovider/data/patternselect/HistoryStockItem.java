@@ -3,7 +3,7 @@ package com.sina.ggt.httpprovider.data.patternselect;
 import java.util.List;
 
 public class HistoryStockItem {
-    private Market market;
+    private List<Object> market;
     private String prodName;
     private List<Object> symbol;
     private String highestGain;
@@ -13,7 +13,7 @@ public class HistoryStockItem {
     private String startTime;
     private String stock;
 
-    public Market getMarket() {
+    public List<Object> getMarket() {
         return market;
     }
 
@@ -47,9 +47,5 @@ public class HistoryStockItem {
 
     public String getStock() {
         return stock;
-    }
-
-    public static class Market {
-
     }
 }

@@ -3,7 +3,7 @@ package com.sina.ggt.httpprovider.data.patternselect;
 import java.util.List;
 
 public class NewSelectItem {
-    private Market market;
+    private String market;
     private String prodName;
     private List<Object> symbol;
     private String highestD;
@@ -15,7 +15,7 @@ public class NewSelectItem {
     private String startTime;
     private Stock stock;
 
-    public Market getMarket() {
+    public String getMarket() {
         return market;
     }
 
@@ -65,10 +65,6 @@ public class NewSelectItem {
 
     public Stock getStock() {
         return stock;
-    }
-
-    public static class Market {
-
     }
 
     public static class Stock {

@@ -47,20 +47,20 @@ data class QuantDataModel(
                 return QuantDataModel(
                     parcel.readDouble(),
                     parcel.readDouble(),
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readLong(),
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readLong(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readInt().takeIf { it != 0 }?.run { parcel.readDouble() },
                     parcel.readLong(),
                     parcel.readLong(),
-                    parcel.readParcelable(QuantDataModel::class.java.classLoader)
+                    parcel.readParcelable(QuantDataModel::class.java.classLoader)!!
                 )
             }
 

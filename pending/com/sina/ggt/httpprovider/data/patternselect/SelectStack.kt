@@ -22,10 +22,10 @@ data class SelectStack(
                 // for field.
                 return SelectStack(
                     parcel.readInt(),
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readInt(),
-                    parcel.readString()
+                    parcel.readString()!!
                 )
             }
 

@@ -6,7 +6,7 @@ public class DragonQuote {
     private String highPx;
     private int isDt;
     private String lowPx;
-    private Market market;
+    private String market;
     private String openPx;
     private String preClosePx;
     private double pxChangeRate;
@@ -34,7 +34,7 @@ public class DragonQuote {
         return lowPx;
     }
 
-    public Market getMarket() {
+    public String getMarket() {
         return market;
     }
 
@@ -60,9 +60,5 @@ public class DragonQuote {
 
     public String getTime() {
         return time;
-    }
-
-    public static class Market {
-
     }
 }

@@ -1,4 +1,7 @@
 package com.sina.ggt.httpprovider.data.quote;
 
 public class HsFinancialReportResult {
+
+    public static class HsFinancialReports {
+    }
 }

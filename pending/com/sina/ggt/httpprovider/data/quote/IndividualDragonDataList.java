@@ -6,22 +6,22 @@ public class IndividualDragonDataList {
     private String allMake;
     private String allMakeDr;
     private double buyAmount;
-    private List<Object> buyBoList;
+    private List<BuyBo> buyBoList;
     private String endTime;
     private InstitutionList institutionList;
     private boolean notEmpty;
     private NaturalList naturalList;
     private double netAmount;
-    private List<Object> ordinaryList;
+    private List<Ordinary> ordinaryList;
     private String quoteTime;
     private String rate;
     private String rateTrend;
     private String reason;
-    private List<Object> saleBoList;
+    private List<SaleBo> saleBoList;
     private double sellAmount;
     private SgtList sgtList;
     private String size;
-    private List<Object> specialList;
+    private List<Special> specialList;
     private String startTime;
     private int type;
     private String yxyzCount;
@@ -40,7 +40,7 @@ public class IndividualDragonDataList {
         return buyAmount;
     }
 
-    public List<Object> getBuyBoList() {
+    public List<BuyBo> getBuyBoList() {
         return buyBoList;
     }
 
@@ -64,7 +64,7 @@ public class IndividualDragonDataList {
         return netAmount;
     }
 
-    public List<Object> getOrdinaryList() {
+    public List<Ordinary> getOrdinaryList() {
         return ordinaryList;
     }
 
@@ -84,7 +84,7 @@ public class IndividualDragonDataList {
         return reason;
     }
 
-    public List<Object> getSaleBoList() {
+    public List<SaleBo> getSaleBoList() {
         return saleBoList;
     }
 
@@ -100,7 +100,7 @@ public class IndividualDragonDataList {
         return size;
     }
 
-    public List<Object> getSpecialList() {
+    public List<Special> getSpecialList() {
         return specialList;
     }
 
@@ -122,79 +122,5 @@ public class IndividualDragonDataList {
 
     public String getZyjgCount() {
         return zyjgCount;
-    }
-
-    public static class InstitutionList {
-        public double buySum;
-        public String name;
-        public double netSum;
-        public double saleSum;
-
-        public double getBuySum() {
-            return buySum;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public double getNetSum() {
-            return netSum;
-        }
-
-        public double getSaleSum() {
-            return saleSum;
-        }
-    }
-
-    public static class NaturalList {
-        public double buySum;
-        public List<Object> list;
-        public String name;
-        public double netSum;
-        public double saleSum;
-
-        public double getBuySum() {
-            return buySum;
-        }
-
-        public List<Object> getList() {
-            return list;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public double getNetSum() {
-            return netSum;
-        }
-
-        public double getSaleSum() {
-            return saleSum;
-        }
-    }
-
-    public static class SgtList {
-        public double buySum;
-        public String name;
-        public double netSum;
-        public double saleSum;
-
-        public double getBuySum() {
-            return buySum;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public double getNetSum() {
-            return netSum;
-        }
-
-        public double getSaleSum() {
-            return saleSum;
-        }
     }
 }

@@ -1,26 +1,26 @@
 package com.sina.ggt.httpprovider.data.quote;
 
 public class SecurityStock {
-    private ClosePx closePx;
-    private HighPx highPx;
-    private LowPx lowPx;
+    private String closePx;
+    private String highPx;
+    private String lowPx;
     private String market;
-    private Name name;
-    private NetSum netSum;
-    private OpenPx openPx;
-    private PreClosePx preClosePx;
-    private PxChangeRate pxChangeRate;
+    private String name;
+    private double netSum;
+    private String openPx;
+    private String preClosePx;
+    private String pxChangeRate;
     private String symbol;
 
-    public ClosePx getClosePx() {
+    public String getClosePx() {
         return closePx;
     }
 
-    public HighPx getHighPx() {
+    public String getHighPx() {
         return highPx;
     }
 
-    public LowPx getLowPx() {
+    public String getLowPx() {
         return lowPx;
     }
 
@@ -28,59 +28,27 @@ public class SecurityStock {
         return market;
     }
 
-    public Name getName() {
+    public String getName() {
         return name;
     }
 
-    public NetSum getNetSum() {
+    public double getNetSum() {
         return netSum;
     }
 
-    public OpenPx getOpenPx() {
+    public String getOpenPx() {
         return openPx;
     }
 
-    public PreClosePx getPreClosePx() {
+    public String getPreClosePx() {
         return preClosePx;
     }
 
-    public PxChangeRate getPxChangeRate() {
+    public String getPxChangeRate() {
         return pxChangeRate;
     }
 
     public String getSymbol() {
         return symbol;
-    }
-
-    public static class ClosePx {
-
-    }
-
-    public static class HighPx {
-
-    }
-
-    public static class LowPx {
-
-    }
-
-    public static class Name {
-
-    }
-
-    public static class NetSum {
-
-    }
-
-    public static class OpenPx {
-
-    }
-
-    public static class PreClosePx {
-
-    }
-
-    public static class PxChangeRate {
-
     }
 }

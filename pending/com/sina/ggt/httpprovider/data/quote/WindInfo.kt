@@ -42,7 +42,7 @@ data class WindInfo(
             override fun createFromParcel(source: Parcel): WindInfo = WindInfo(
                     ArrayList<RecommendInfo>().apply {
                         repeat(source.readInt()) {
-                            add(source.readParcelable<RecommendInfo>(WindInfo::class.java.classLoader))
+                            add(source.readParcelable<RecommendInfo>(WindInfo::class.java.classLoader)!!)
                         }
                     },
                     ArrayList<SpecialTopicInfo>().apply {

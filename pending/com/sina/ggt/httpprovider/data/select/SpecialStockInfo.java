@@ -1,25 +1,26 @@
 package com.sina.ggt.httpprovider.data.select;
 
+import com.sina.ggt.httpprovider.data.Label;
 import java.util.List;
 
 public class SpecialStockInfo {
     private String code;
-    private CoverImage coverImage;
+    private String coverImage;
     private boolean isSubscribe;
-    private List<Object> labels;
+    private List<Label> labels;
     private List<Object> latestList;
     private List<Object> list;
     private String market;
     private String name;
     private String strategyDesc;
     private String symbol;
-    private TradeDay tradeDay;
+    private String tradeDay;
 
     public String getCode() {
         return code;
     }
 
-    public CoverImage getCoverImage() {
+    public String getCoverImage() {
         return coverImage;
     }
 
@@ -31,7 +32,7 @@ public class SpecialStockInfo {
         this.isSubscribe = isSubscribe;
     }
 
-    public List<Object> getLabels() {
+    public List<Label> getLabels() {
         return labels;
     }
 
@@ -71,15 +72,7 @@ public class SpecialStockInfo {
         this.symbol = symbol;
     }
 
-    public TradeDay getTradeDay() {
+    public String getTradeDay() {
         return tradeDay;
-    }
-
-    public static class CoverImage {
-
-    }
-
-    public static class TradeDay {
-
     }
 }

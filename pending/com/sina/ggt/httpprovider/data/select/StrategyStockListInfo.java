@@ -1,18 +1,18 @@
 package com.sina.ggt.httpprovider.data.select;
 
 public class StrategyStockListInfo {
-    private HyPlateName hyPlateName;
+    private String hyPlateName;
     private String inTime;
     private double lastPx;
     private String market;
     private double maxChangeRate;
-    private Name name;
+    private String name;
     private double pxChangRate;
-    private Symbol symbol;
-    private TradeDay tradeDay;
+    private String symbol;
+    private String tradeDay;
     private double ttmPeRate;
 
-    public HyPlateName getHyPlateName() {
+    public String getHyPlateName() {
         return hyPlateName;
     }
 
@@ -36,7 +36,7 @@ public class StrategyStockListInfo {
         return maxChangeRate;
     }
 
-    public Name getName() {
+    public String getName() {
         return name;
     }
 
@@ -48,31 +48,15 @@ public class StrategyStockListInfo {
         this.pxChangRate = pxChangRate;
     }
 
-    public Symbol getSymbol() {
+    public String getSymbol() {
         return symbol;
     }
 
-    public TradeDay getTradeDay() {
+    public String getTradeDay() {
         return tradeDay;
     }
 
     public double getTtmPeRate() {
         return ttmPeRate;
-    }
-
-    public static class HyPlateName {
-
-    }
-
-    public static class Name {
-
-    }
-
-    public static class Symbol {
-
-    }
-
-    public static class TradeDay {
-
     }
 }

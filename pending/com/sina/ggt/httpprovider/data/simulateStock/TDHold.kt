@@ -2,7 +2,6 @@ package com.sina.ggt.httpprovider.data.simulateStock
 
 import com.google.gson.annotations.SerializedName
 
-import e40.t_2
 
 /**
  * 持仓列表
@@ -33,8 +32,8 @@ data class TDHold(
         get() = tradeWay == 1
 
     val isAu: Boolean
-        get() = t_2.D(contractName, "Au", true)
+        get() = contractName.contains("Au", true)
 
     val isAg: Boolean
-        get() = t_2.D(contractName, "Ag", true)
+        get() = contractName.contains("Ag", true)
 }

@@ -73,12 +73,18 @@ public class ViewPointComments {
         return isConcern;
     }
 
-    public String isMyself() {
-        return myself;
+    /**
+     * Whether the comment was written by the user with this user name.
+     */
+    public boolean isMyself(String username) {
+        return username != null && username.equals(myself);
     }
 
-    public String isParentMyself() {
-        return parentMyself;
+    /**
+     * Whether the comment this one replies to was written by the user with this user name.
+     */
+    public boolean isParentMyself(String username) {
+        return username != null && username.equals(parentMyself);
     }
 
     public int getSupport() {
@@ -97,22 +103,18 @@ public class ViewPointComments {
         return newsBean;
     }
 
-    public static class ReviewCeator {
-        private int creatorType;
-        private String userCode;
-        private boolean teacher;
+    /**
+     * An empty parentContext counts as no reply.
+     */
+    public boolean hasReplay() {
+        return parentContext != null && !parentContext.isEmpty();
+    }
 
-        public int getCreatorType() {
-            return creatorType;
-        }
-
-        public String getUserCode() {
-            return userCode;
-        }
-
-        public boolean isTeacher() {
-            return teacher;
-        }
+    /**
+     * Only support == 1 means the user liked the comment.
+     */
+    public boolean supports() {
+        return support == 1;
     }
 
     public static class NewsBean {

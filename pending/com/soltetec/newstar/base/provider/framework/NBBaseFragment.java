@@ -15,7 +15,7 @@ import app.base.arch.BaseRxPresenter;
 import app.theme.ThemeProvider;
 import app.util.StatusBarUtils;
 
-import com.nortevio.appframework.BaseFragment;
+import com.nortevio.mvp.frameworks.BaseFragment;
 import com.soltetec.newstar.base.R;
 import com.sina.ggt.sensorsdata.SensorsDataHelper;
 

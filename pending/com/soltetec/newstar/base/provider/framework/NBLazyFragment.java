@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.theme.ThemeProvider;
 import app.util.StatusBarUtils;
 
-import com.nortevio.appframework.BaseFragment;
-import com.nortevio.appframework.LazyFragment;
+import com.nortevio.mvp.frameworks.BaseFragment;
+import com.nortevio.mvp.frameworks.LazyFragment;
 import com.nortevio.logutil.Logger;
 import com.soltetec.newstar.base.R;
 import com.sina.ggt.sensorsdata.SensorsDataHelper;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import app.ext.ColorUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 
 /**
  * 控制shape的textview

@@ -8,8 +8,8 @@ import android.view.MotionEvent
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import ext.setInvisible
-import ext.setVisible
+import app.ext.setInvisible
+import app.ext.setVisible
 import app.router.AppHelper
 import util.formatCount
 import com.airbnb.lottie.LottieAnimationView

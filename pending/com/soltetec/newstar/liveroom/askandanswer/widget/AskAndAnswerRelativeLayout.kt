@@ -14,7 +14,7 @@ import animation.slideOut
 import app.askanswer.AskAnswerCallback
 import app.base.arch.ResultObserver
 import app.ext.ColorUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.NumberUtils
 import app.ext.setGone
 import app.ext.setThrottledClick

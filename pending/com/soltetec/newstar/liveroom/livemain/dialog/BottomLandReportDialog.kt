@@ -17,8 +17,8 @@ import com.soltetec.newstar.liveroom.CommentReportActivity
 import com.soltetec.newstar.liveroom.R
 import com.soltetec.newstar.liveroom.databinding.BottomCommentReportBinding
 import com.soltetec.newstar.liveroom.databinding.BottomLandReportDialogBinding
-import ext.setDebouncedClick
-import ext.setVisibleWhen
+import app.ext.setDebouncedClick
+import app.ext.setVisibleWhen
 import app.util.ToastUtil
 
 /**

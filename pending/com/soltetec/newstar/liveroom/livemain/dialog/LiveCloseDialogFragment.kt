@@ -12,7 +12,7 @@ import android.view.WindowManager
 import androidx.viewbinding.ViewBinding
 import com.soltetec.newstar.base.dialog.BaseDialogFragment
 import com.soltetec.newstar.liveroom.databinding.DialogLiveCloseBinding
-import app.ext.DensityUtils
+import app.util.DensityUtils
 
 /**
  * 直播间关闭弹窗，提供登录与关闭两个操作

@@ -13,9 +13,9 @@ import com.soltetec.newstar.base.dialog.BaseDialogFragment
 import com.soltetec.newstar.liveroom.R
 import com.soltetec.newstar.liveroom.databinding.DialogLiveReceiveWelfareBinding
 import com.sina.ggt.httpprovider.data.live.WelfareInfo
-import app.ext.DensityUtils
-import ext.setPaddingBottom
-import ext.setPaddingTop
+import app.util.DensityUtils
+import app.ext.setPaddingBottom
+import app.ext.setPaddingTop
 import app.live.RouterNavigator
 
 /**

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import arch.handle
 import ext.color
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import net.isNetworkAvailable
 import recycler.BaseRecyclerAdapter
 import app.liveroom.report.ReportItemAdapter

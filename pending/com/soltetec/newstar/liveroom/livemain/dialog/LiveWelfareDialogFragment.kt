@@ -18,8 +18,8 @@ import com.soltetec.newstar.liveroom.databinding.DialogLiveWelfareBinding
 import com.soltetec.newstar.liveroom.databinding.DialogLiveWelfareLandBinding
 import com.sina.ggt.httpprovider.data.live.WelfareInfo
 import ext.orZero
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 
 class LiveWelfareDialogFragment : BaseBottomDialogFragment() {
     //是否是横屏状态

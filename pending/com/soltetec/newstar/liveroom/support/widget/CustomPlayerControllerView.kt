@@ -16,8 +16,8 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ext.dpToPx
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import app.live.BrightnessHelper
 import app.speed.SpeedPopupWindow
 import com.nortevio.logutil.Logger
@@ -31,7 +31,7 @@ import com.tencent.liteav.demo.play.utils.TCTimeUtils
 import com.tencent.liteav.demo.play.view.TCPointSeekBar
 import com.tencent.rtmp.TXImageSprite
 import java.lang.ref.WeakReference
-import viewext.setGoneOrInvisible
+import ui.viewext.setGoneOrInvisible
 import viewext.setVisibleView
 
 /**

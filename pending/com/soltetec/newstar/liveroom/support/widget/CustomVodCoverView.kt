@@ -12,8 +12,8 @@ import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.soltetec.newstar.liveroom.R
 import com.tencent.liteav.demo.play.cover.BaseCoverView
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import kotlin.properties.Delegates
 import app.referer.RefererGlideUrlFactory
 import request.GlideRequestOptions

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.soltetec.newstar.liveroom.R
-import viewext.setVisibleOrGone
+import ui.viewext.setVisibleOrGone
 
 /**
  * 自定义点播大屏模式下的视频标题

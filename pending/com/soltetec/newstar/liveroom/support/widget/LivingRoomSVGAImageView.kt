@@ -5,12 +5,12 @@ import android.util.AttributeSet
 import android.widget.RelativeLayout
 import com.nortevio.logutil.Logger
 import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.sina.ggt.httpprovider.data.gift.Gift
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import screen.ScreenUtils
 import svga.SvgaLoader
-import svga.SvgaVideoEntity
 import java.net.MalformedURLException
 import java.net.URL
 
@@ -30,10 +30,10 @@ class LivingRoomSVGAImageView : SVGAImageView {
             // Loading is asynchronous. The view becomes visible only in onSuccess and is hidden in
             // onError.
             SvgaLoader.getInstance().load(URL(receiveGift.giftEffect), object : SvgaLoader.Callback {
-                override fun onSuccess(svgaVideoEntity: SvgaVideoEntity) {
+                override fun onSuccess(svgaVideoEntity: SVGAVideoEntity) {
                     setVisible(this@LivingRoomSVGAImageView)
                     setVideoItem(svgaVideoEntity)
-                    v()
+                    startAnimation()
                     val layoutParams = layoutParams
                     layoutParams.width = svgaVideoEntity.videoSize.width.toInt()
                     layoutParams.height = svgaVideoEntity.videoSize.width.toInt()

@@ -10,8 +10,8 @@ import com.soltetec.newstar.liveroom.R
 import com.sina.ggt.httpprovider.data.BoxGiftInfo
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.ViewScopeProvider
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit

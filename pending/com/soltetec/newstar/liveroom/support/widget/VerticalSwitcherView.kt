@@ -10,7 +10,7 @@ import android.widget.ViewSwitcher
 import com.soltetec.newstar.liveroom.R
 import com.sina.ggt.httpprovider.data.NewLiveComment
 import ext.dp2px
-import ext.setInvisible
+import app.ext.setInvisible
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
 import rx.Observable

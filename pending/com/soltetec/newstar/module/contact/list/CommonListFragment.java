@@ -17,7 +17,7 @@ import com.nortevio.quotation.ContractMessageCenter;
 import com.nortevio.quotation.QuoteDataType;
 import com.nortevio.quotation.QuoteRequest;
 import com.nortevio.silver.R;
-import com.quarinex.appframework.LazyFragment;
+import com.nortevio.mvp.frameworks.LazyFragment;
 import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.soltetec.newstar.module.contact.quotation.QuoteFacade;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
@@ -53,7 +53,7 @@ import quotedata.ContractInfo;
 import quotedata.PriceSnapshot;
 
 import util.NetworkUtils;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 public class CommonListFragment extends LazyFragment
         implements ContractMessageCenter.MessageListener2, ProgressContent.ProgressItemClickListener {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import app.ext.ColorUtils
-import kline.createDefaultMaSetting
+import app.kline.ma.createDefaultMaSetting
 import app.util.MmkvUtils
 import app.util.StatusBarUtils
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMActivity

@@ -10,9 +10,9 @@ import com.nortevio.silver.R
 import com.soltetec.newstar.databinding.LayoutDorvaDexViewBinding
 import com.sina.ggt.httpprovider.data.BannerData
 import ext.dp2px
-import ext.setGone
-import ext.setVisible
-import ext.setVisibleWhen
+import app.ext.setGone
+import app.ext.setVisible
+import app.ext.setVisibleWhen
 import app.viewbinding.ViewGroupViewBindingDelegate
 
 class DorvaDexView @JvmOverloads constructor(

@@ -11,11 +11,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.soltetec.newstar.databinding.LayoutFundBoxViewBinding
 import com.sina.ggt.httpprovider.data.IconListInfo
 import com.sina.ggt.sensorsdata.clickFundBoxIconEvent
-import ext.setGone
-import ext.setVisible
-import ext.setVisibleWhen
+import app.ext.setGone
+import app.ext.setVisible
+import app.ext.setVisibleWhen
 import app.login.LoginHelper
-import login.buildLoginCallback
+import app.login.buildLoginCallback
 import app.navigation.NavigationHelper
 import app.viewbinding.ViewGroupViewBindingDelegate
 import app.webview.WebViewActivityUtil

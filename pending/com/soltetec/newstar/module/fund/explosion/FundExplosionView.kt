@@ -10,8 +10,8 @@ import com.sina.ggt.sensorsdata.clickFundJJEvent
 import app.util2.RemoteConfig
 import app.webview.WebViewActivityUtil
 import app.viewbinding.ViewGroupViewBindingDelegate
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import fund.createMockProducts
 
 /**

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentManager
 import com.soltetec.newstar.R
 import com.soltetec.newstar.base.provider.framework.BaseBottomDialogFragment
-import app.ext.DensityUtils
-import ext.setDebouncedClick
+import app.util.DensityUtils
+import app.ext.setDebouncedClick
 
 class FundAssetsDialogFragment : BaseBottomDialogFragment() {
   companion object Launcher {

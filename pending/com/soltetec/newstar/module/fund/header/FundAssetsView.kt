@@ -9,11 +9,11 @@ import com.soltetec.newstar.databinding.LayoutFundAssetsViewBinding
 import com.sina.ggt.httpprovider.data.fund.FundAssetsModel
 import app.viewbinding.ViewGroupViewBindingDelegate
 import app.keyvalue.DefaultKeyValueStore
-import ext.setDebouncedClick
-import ext.setVisibleWhen
+import app.ext.setDebouncedClick
+import app.ext.setVisibleWhen
 import app.user.UserHelper
 import app.util.ToastUtil
-import helper.openLoginPage
+import app.util2.openLoginPage
 import fund.formatAmount
 import fund.formatSignedNumber
 import fund.getChangeColor

@@ -12,10 +12,10 @@ import com.sina.ggt.httpprovider.data.SubjectColumnInfo
 import com.sina.ggt.sensorsdata.clickFundNoviceOrWealthGuideEvent
 import ext.dp2px
 import ext.gone
-import ext.setDebouncedClick
-import ext.setVisibleWhen
+import app.ext.setDebouncedClick
+import app.ext.setVisibleWhen
 import ext.show
-import image.loadRoundedImage
+import image.glide.loadRoundedImage
 import app.viewbinding.ViewGroupViewBindingDelegate
 
 /**

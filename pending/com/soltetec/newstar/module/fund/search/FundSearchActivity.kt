@@ -19,7 +19,7 @@ import app.util.DrawableFactory
 import com.hyphenate.im.R
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMActivity
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
-import com.soltetec.newstar.base.support.widget.TouchLocationLinearLayout
+import com.soltetec.newstar.support.widget.TouchLocationLinearLayout
 import com.soltetec.newstar.databinding.ActivityFundSearchBinding
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented

@@ -1,7 +1,7 @@
 package com.soltetec.newstar.module.fund.search
 
 import androidx.lifecycle.Observer
-import callback.onCallback
+import app.base.arch.onCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.databinding.FragmentFundSearchResultBinding

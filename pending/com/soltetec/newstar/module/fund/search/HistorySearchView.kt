@@ -10,9 +10,9 @@ import android.widget.TextView
 import com.soltetec.newstar.databinding.HistorySearchViewBinding
 import com.sina.ggt.httpprovider.data.fund.HistoryInfo
 import ext.dp
-import ext.setDebouncedClick
-import ext.setGone
-import ext.setVisible
+import app.ext.setDebouncedClick
+import app.ext.setGone
+import app.ext.setVisible
 import app.fund.search.FundSearchHistory
 import app.util.DrawableFactory
 import app.viewbinding.ViewGroupViewBindingDelegate

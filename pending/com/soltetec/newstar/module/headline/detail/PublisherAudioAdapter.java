@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.soltetec.newstar.R;
-import com.soltetec.newstar.support.widget.adapterHelper.BaseRefreshAdapter;
+import com.nortevio.silver.support.adapterHeler.BaseRefreshAdapter;
 import com.sina.ggt.httpprovider.data.RecommendInfo;
 
 /**

@@ -54,7 +54,7 @@ import rx.android.schedulers.AndroidSchedulers
 import app.news2.StockEvent
 import subscriber.ApiSubscriber
 import app.util2.DeviceInfo2
-import support.openLoginPage
+import app.util2.openLoginPage
 import app.user.UserHelper
 import app.util.StatusBarUtils
 import app.util.ToastUtil

@@ -30,7 +30,7 @@ import com.tencent.liteav.demo.play.utils.FullViewUtils
 import config.PlayerConfig
 import ext.debouncedClick
 import ext.gone
-import ext.setVisibleWhen
+import app.ext.setVisibleWhen
 import ext.visible
 import app.util2.AppUtils2
 import app.util2.TextFormats

@@ -31,7 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.nortevio.appframework.LazyFragment;
+import com.nortevio.mvp.frameworks.LazyFragment;
 import com.nortevio.silver.R;
 import com.bumptech.glide.Glide;
 import com.opensource.svgaplayer.SVGAImageView;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment;
 import com.soltetec.newstar.base.support.widget.ProgressContent;
-import com.soltetec.newstar.support.widget.FixedRecycleView;
+import com.nortevio.stock.chart.widget.FixedRecycleView;
 import com.sina.ggt.httpprovider.data.RecommendInfo;
 
 import app.viewpoint.RecommendVideoPresenter;

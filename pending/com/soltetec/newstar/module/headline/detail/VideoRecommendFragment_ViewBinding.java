@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.ProgressContent;
-import com.soltetec.newstar.support.widget.FixedRecycleView;
+import com.nortevio.stock.chart.widget.FixedRecycleView;
 
 /**
  * Binds two views of VideoRecommendFragment by id and clears them again in unbind.

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.banner3.BannerExposureEndTracker
 import app.base.arch.ComplianceDialog
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.headline.HeadlineTabHolder
-import binder.bindNewsImages
-import binder.bindNewsItem
-import binder.bindNewsItemWithSource
+import app.headline.list.bindNewsImages
+import app.headline.list.bindNewsItem
+import app.headline.list.bindNewsItemWithSource
 import app.news.home.LoadMoreFooterView
 import app.news.home.NewsItemEntity
 import app.referer.RefererGlideUrlFactory

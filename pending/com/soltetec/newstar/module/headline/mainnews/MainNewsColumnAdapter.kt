@@ -3,9 +3,9 @@ package com.soltetec.newstar.module.headline.mainnews
 import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.TextView
-import app.ext.DensityUtils
-import ext.setGone
-import ext.setVisible
+import app.util.DensityUtils
+import app.ext.setGone
+import app.ext.setVisible
 import app.referer.RefererGlideUrlFactory
 import util.formatTime
 import app.util2.AppUtils2

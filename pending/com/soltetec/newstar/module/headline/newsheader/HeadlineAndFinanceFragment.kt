@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
-import ca.OnTabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.nortevio.silver.R
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.module.message.MessageCenterActivity
@@ -37,7 +37,7 @@ import app.data.CodeHolder
 import app.data.HeightEvent
 import app.data.JsNativeLoginEvent
 import app.data.VipBgEvent
-import x1.BasePresenter
+import app.presenter.BasePresenter
 import app.login.LoginCallback
 import app.login.LoginHelper
 

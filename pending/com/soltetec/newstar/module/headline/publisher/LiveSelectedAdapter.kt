@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lorneza.data.Stock
 import com.google.gson.Gson
 import com.soltetec.newstar.base.round.RoundedImageView
-import com.soltetec.newstar.base.support.widget.PatternTextView
+import com.soltetec.newstar.support.widget.PatternTextView
 import com.soltetec.newstar.module.GlideRequestManagers
 import com.soltetec.newstar.module.headline.detail.VideoDetailActivity
 import com.soltetec.newstar.module.newlive.support.MultiPictureDialog
@@ -24,10 +24,10 @@ import com.sina.ggt.httpprovider.data.LinkNewsModel
 import com.sina.ggt.httpprovider.data.NewLiveComment
 import com.sina.ggt.httpprovider.data.TextImageJson
 import app.ext.ColorUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import common.gone
 import common.invisible
-import common.setDebouncedClick
+import app.ext.setDebouncedClick
 import common.visible
 import app.util.DateFormatter
 import imageurl.createRefererUrl

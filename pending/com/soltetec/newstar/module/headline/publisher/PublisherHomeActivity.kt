@@ -66,7 +66,7 @@ import app.speed.GiftDialog
 import app.referer.RefererGlideUrlFactory
 import app.glide.ColorFilterTransformation
 import app.ext.ColorUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.setDebouncedClick
 import app.ext.gone
 import app.ext.invisible
@@ -1053,8 +1053,8 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
             // entry. If neither is present, the page shows a toast and closes.
             songInfo = intent.getParcelableExtra("songInfo")
             if (songInfo != null) {
-                if (!TextUtils.isEmpty(songInfo?.e())) {
-                    authorId = songInfo?.e()
+                if (!TextUtils.isEmpty(songInfo?.artistId)) {
+                    authorId = songInfo?.artistId
                     sourceType = "audio"
                     presenter.loadPublisherDetail(authorId, false)
                     presenter.loadTeacherStatus(authorId ?: "")

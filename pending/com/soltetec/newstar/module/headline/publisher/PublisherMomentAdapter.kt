@@ -13,9 +13,9 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.base.arch.ComplianceDialog
 import app.data.RecommendSupportRefreshEvent
-import app.ext.DensityUtils
-import ext.setVisible
-import ext.setVisibleWhen
+import app.util.DensityUtils
+import app.ext.setVisible
+import app.ext.setVisibleWhen
 import app.liveroom.player.LivePlayerManager
 import player.PlayerConfig
 import app.referer.RefererGlideUrlFactory
@@ -461,12 +461,12 @@ open class PublisherMomentAdapter(
                 .withElementContent("click_audioplay")
                 .withParam("source", "headline_recommend")
                 .track()
-            // If this news is the current one and its song info has a non-empty o(), the click
+            // If this news is the current one and its song info has a non-empty songUrl, the click
             // toggles pause and resume. In every other case the player stops, audio info is
             // fetched and direct play is tracked.
             if (playerConfig.currentNewsId == data.newsId) {
                 val songInfo = playerConfig.currentSongInfo
-                if (!TextUtils.isEmpty(songInfo?.o())) {
+                if (!TextUtils.isEmpty(songInfo?.songUrl)) {
                     if (playerConfig.isPlayingNews(data.newsId)) {
                         playerConfig.pause()
                         // The tracked source depends on the host: MainActivity reports

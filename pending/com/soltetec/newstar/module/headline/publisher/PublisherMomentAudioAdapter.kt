@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.setGone
 import app.ext.setVisible
 import app.glide.BitmapImageTarget
@@ -56,18 +56,18 @@ open class PublisherMomentAudioAdapter :
         helper.addOnClickListener(R.id.rl_root_view)
         helper.addOnClickListener(R.id.more_stock)
         helper.addOnClickListener(R.id.ll_stock_layout)
-        helper.setText(R.id.tv_title, item.m())
+        helper.setText(R.id.tv_title, item.songName)
         helper.setText(R.id.tv_date, DateFormatter.formatRelativeAgo(item.i().toLong()))
-        helper.setText(R.id.tv_count, NumberFormatUtils.formatPlayTimes(item.h()))
+        helper.setText(R.id.tv_count, NumberFormatUtils.formatPlayTimes(item.playCount))
         val musicManager = PlayerConfig.getInstance()
-        val isPlaying = musicManager.isPlaying(item.k())
-        val isPaused = musicManager.isPaused(item.k())
-        val isLoading = musicManager.isLoading(item.k())
+        val isPlaying = musicManager.isPlaying(item.songId)
+        val isPaused = musicManager.isPaused(item.songId)
+        val isLoading = musicManager.isLoading(item.songId)
         val ivCoverBg = helper.getView<ImageView>(R.id.iv_cover_bkg)
         // A paused item is neither playing nor loading, so it lands here first; the isPaused block
         // below then overrides part of this layout.
         if (!isPlaying && !isLoading) {
-            Logger.debugWithTag(TAG, "2222 item.songUrl=" + item.o())
+            Logger.debugWithTag(TAG, "2222 item.songUrl=" + item.songUrl)
             hideView(helper, R.id.ll_progress)
             hideView(helper, R.id.progressBar)
             hideView(helper, R.id.pb_buffer)
@@ -76,7 +76,7 @@ open class PublisherMomentAudioAdapter :
             ivCoverBg.clearAnimation()
             helper.setImageResource(R.id.iv_audio_status, R.mipmap.ic_audio_play)
         } else {
-            Logger.debugWithTag(TAG, "111 item.songUrl=" + item.o())
+            Logger.debugWithTag(TAG, "111 item.songUrl=" + item.songUrl)
             hideView(helper, R.id.ll_info)
             showView(helper, R.id.ll_progress)
             showView(helper, R.id.progressBar)
@@ -97,7 +97,7 @@ open class PublisherMomentAudioAdapter :
             ivCoverBg.setVisible()
             val requestManager = GlideRequestManagers.getRequestManager(mContext)
             requestManager.asBitmap()
-                .load(RefererGlideUrlFactory.createRefererUrl(item.j()))
+                .load(RefererGlideUrlFactory.createRefererUrl(item.songCover))
                 .placeholder(R.mipmap.icon_home_radio_default)
                 .error(R.mipmap.icon_home_radio_default)
                 .into(BitmapImageTarget(ivCoverBg))
@@ -112,7 +112,7 @@ open class PublisherMomentAudioAdapter :
         // Runs after the branch above, so a paused row shows its progress and cover with the
         // rotation stopped.
         if (isPaused) {
-            Logger.debugWithTag(TAG, "isPaused item.songUrl=" + item.o())
+            Logger.debugWithTag(TAG, "isPaused item.songUrl=" + item.songUrl)
             hideView(helper, R.id.ll_info)
             showView(helper, R.id.ll_progress)
             showView(helper, R.id.progressBar)
@@ -135,8 +135,8 @@ open class PublisherMomentAudioAdapter :
                     seekListener(seekBar.progress * 1000)
                 }
             })
-        // Without r() the stock section stays hidden, and the stock list is never bound.
-        if (TextUtils.isEmpty(item.r())) {
+        // Without stocks the stock section stays hidden, and the stock list is never bound.
+        if (TextUtils.isEmpty(item.stocks)) {
             val layout = helper.getView<View>(R.id.ll_stock_layout)
             layout.setGone()
             return
@@ -180,7 +180,7 @@ open class PublisherMomentAudioAdapter :
     private fun setupStockList(helper: BaseViewHolder, stockList: RecyclerView?, item: SongInfo) {
         var stockItemList = emptyList<Stock>()
         val musicManager = PlayerConfig.getInstance()
-        val isPlaying = musicManager.isPlaying(item.k())
+        val isPlaying = musicManager.isPlaying(item.songId)
         // With more than two stocks, a playing row shows all of them in three columns. Otherwise
         // it shows the first two in two columns plus the "more" button. With two or fewer stocks,
         // the layout manager is left unchanged.
@@ -259,9 +259,9 @@ open class PublisherMomentAudioAdapter :
 
     private fun updateProgress(item: SongInfo, musicManager: PlayerConfig, helper: BaseViewHolder) {
         val duration: Long
-        // Duration prefers the item's own f(), then the player's duration, and otherwise 0.
-        if (item.f() > 0) {
-            duration = item.f()
+        // Duration prefers the item's own duration, then the player's duration, and otherwise 0.
+        if (item.duration > 0) {
+            duration = item.duration
         } else if (musicManager.getDuration() > 0) {
             duration = musicManager.getDuration()
         } else {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import arch.BasePresenter
+import app.presenter.BasePresenter
 import app.banner3.ActivityStatus
 import app.banner3.BannerPosition
 import app.banner3.ContentType2
@@ -231,11 +231,11 @@ class PublisherMomentAudioFragment : NBLazyFragment<BasePresenter<*,*>>(), Music
     }
     private fun onSongClicked(songInfo: SongInfo) {
         SensorsBaseEvent.onEvent("click_audioplay", "source", "publisherpage")
-        // Three cases. When o() is empty the song goes through playSong, which loads it through
+        // Three cases. When songUrl is empty the song goes through playSong, which loads it through
         // RecommendPlayer before playing. Otherwise, another song starts by id. The current song
         // toggles between pause and resume.
-        if (PlayerConfig.getInstance().getCurrentSongId() != songInfo.songId || TextUtils.isEmpty(songInfo.o())) {
-            if (TextUtils.isEmpty(songInfo.o())) {
+        if (PlayerConfig.getInstance().getCurrentSongId() != songInfo.songId || TextUtils.isEmpty(songInfo.songUrl)) {
+            if (TextUtils.isEmpty(songInfo.songUrl)) {
                 playSong(songInfo, "manual")
             } else {
                 PlayerConfig.getInstance().playById(songInfo.songId)
@@ -348,7 +348,7 @@ class PublisherMomentAudioFragment : NBLazyFragment<BasePresenter<*,*>>(), Music
             if (!TextUtils.isEmpty(currentPlaying) && currentPlaying == newsId && playing) {
                 timerTask.start()
             } else {
-                if (TextUtils.isEmpty(songInfo.o())) {
+                if (TextUtils.isEmpty(songInfo.songUrl)) {
                     playSong(songInfo, "auto")
 
                 } else {

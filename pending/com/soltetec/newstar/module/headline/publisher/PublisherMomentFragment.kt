@@ -11,7 +11,7 @@ import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.soltetec.newstar.module.headline.detail.VideoDetailActivity
 import com.soltetec.newstar.module.headline.publisher.model.MomentMultipleItem
-import com.soltetec.newstar.support.widget.FixedRecycleView
+import com.nortevio.stock.chart.widget.FixedRecycleView
 import com.soltetec.newstar.support.widget.RefreshLottieHeader
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.sina.ggt.httpprovider.HttpApiFactory
@@ -22,7 +22,7 @@ import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import app.data.ExitFullScreenEvent
 import loadmore.LoadMoreView2
-import mvp.BasePresenter
+import app.presenter.BasePresenter
 import app.base.arch.ApiResultException
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -141,11 +141,11 @@ class PublisherMomentFragment() :
             ApiSubscriber<Result<RecommendVideoUrl>>() {
             override fun onNext(t: Result<RecommendVideoUrl>) {
                 val songInfo = SongInfo().apply {
-                    A(recommendInfo.newsId)
-                    E(t.data.url)
-                    z(recommendInfo.attribute.imageUrl)
-                    C(recommendInfo.title)
-                    u(recommendInfo.author.name)
+                    setSongId(recommendInfo.newsId)
+                    setSongUrl(t.data.url)
+                    setSongCover(recommendInfo.attribute.imageUrl)
+                    setSongName(recommendInfo.title)
+                    setArtist(recommendInfo.author.name)
                 }
                 // The play list is replaced by this single song, starting at index 0.
                 PlayerConfig.getInstance().playMusic(listOf(songInfo), 0)
@@ -158,11 +158,11 @@ class PublisherMomentFragment() :
     private fun trackPlayAudio(songInfo: SongInfo) {
         SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
             .withElementContent("play_audio")
-            .withParam("news_id", songInfo.k())
-            .withParam("title", songInfo.m())
-            .withParam("publisher_name", songInfo.d().stringOrDash())
-            .withParam("publisher_id", songInfo.e().stringOrDash())
-            .withParam("url", songInfo.o())
+            .withParam("news_id", songInfo.songId)
+            .withParam("title", songInfo.songName)
+            .withParam("publisher_name", songInfo.artist.stringOrDash())
+            .withParam("publisher_id", songInfo.artistId.stringOrDash())
+            .withParam("url", songInfo.songUrl)
             .withParam("source", "headline_recommend")
             .track()
     }

@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.opensource.svgaplayer.SVGAImageView
 import com.soltetec.newstar.module.main.MainActivity
 import com.sina.ggt.httpprovider.data.RecommendInfo
-import ext.setInvisible
-import ext.setVisible
+import app.ext.setInvisible
+import app.ext.setVisible
 import loadmore.LoadMoreView2
 import app.media.AvatarSvgaLoader
 import recommend.item.RecommendMultiItem2
@@ -30,13 +30,13 @@ class PublisherMomentVideoAdapter(
 
 
     /**
-     * Paired with onViewAttachedToWindow, which calls v() on the same view when the row is
+     * Paired with onViewAttachedToWindow, which calls startAnimation() on the same view when the row is
      * attached again.
      */
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         val avatarSvgaImageView = holder.getView<SVGAImageView>(R.id.svgaAvatar)
-        avatarSvgaImageView?.z()
+        avatarSvgaImageView?.stopAnimation()
 
     }
     override fun convertPayloads(helper: BaseViewHolder, item: RecommendMultiItem2?, payloads: MutableList<Any>)
@@ -51,9 +51,9 @@ class PublisherMomentVideoAdapter(
                     val avatarSvgaImageView = helper.getView<SVGAImageView>(R.id.svgaAvatar)
                     if (item.recommendInfo.isLiving()) {
                         avatarSvgaImageView.setVisible()
-                        avatarSvgaImageView.v()
+                        avatarSvgaImageView.startAnimation()
                     } else {
-                        avatarSvgaImageView.z()
+                        avatarSvgaImageView.stopAnimation()
                         avatarSvgaImageView.setInvisible()
                     }
                 }
@@ -143,7 +143,7 @@ class PublisherMomentVideoAdapter(
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
         val avatarSvgaImageView = holder.getView<SVGAImageView>(R.id.svgaAvatar)
-        avatarSvgaImageView?.v()
+        avatarSvgaImageView?.startAnimation()
     }
 
     init {

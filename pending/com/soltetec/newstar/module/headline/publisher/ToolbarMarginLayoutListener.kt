@@ -3,7 +3,7 @@ package com.soltetec.newstar.module.headline.publisher
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.soltetec.newstar.R
 import com.soltetec.newstar.module.select.quantstock.patternselect.detail.view.ExpandableTextViewWithImage

@@ -41,8 +41,8 @@ import app.util2.BannerJumper
 import app.util2.DeviceInfo2
 import app.util2.RecommendPlayer
 import app.util2.RemoteConfig
-import helper.isLoggedIn
-import helper.openLoginPage
+import app.util2.isLoggedIn
+import app.util2.openLoginPage
 import recommend.item.RecommendMultiItem2
 import kotlinx.android.synthetic.main.fragment_recommend_moment.*
 import loadmore.LoadMoreView2

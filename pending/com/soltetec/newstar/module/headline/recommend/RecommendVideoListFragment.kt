@@ -46,7 +46,7 @@ import app.util.ToastUtil
 import device.bundleId
 import device.productId
 import app.webview.WebViewActivityUtil
-import item.RecommendMultiItem
+import com.sina.ggt.httpprovider.data.home.RecommendMultiItem
 import recommend.share.VideoDetailUrls
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rx.Subscription
 import subscriber.ApiSubscriber
-import mvp.BasePresenter
+import app.presenter.BasePresenter
 
 /**
  * Lazily loaded video feed for the headline video tab. It registers with EventBus for its whole

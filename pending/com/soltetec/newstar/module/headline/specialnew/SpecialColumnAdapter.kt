@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.setPaddingLeft
 import app.ext.setPaddingRight
 import app.ext.setPaddingTop

@@ -3,7 +3,7 @@ package com.soltetec.newstar.module.headline.specialnew
 import androidx.recyclerview.widget.RecyclerView
 import app.banner3.BannerPosition
 import bus.EventBusHelper
-import callback.onCallback
+import app.base.arch.onCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.base.support.widget.ProgressContent

@@ -2,7 +2,7 @@ package com.soltetec.newstar.module.headline.specialnew
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import arch.onCallback
+import app.base.arch.onCallback
 import app.banner3.BannerPosition
 import app.data.HeadlineRefreshEvent
 import app.data.LevelTypeItem

@@ -3,7 +3,7 @@ package com.soltetec.newstar.module.headline.specialnew
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.setDebouncedClick
 import app.referer.RefererGlideUrlFactory
 import app.viewbinding.ViewGroupViewBindingDelegate

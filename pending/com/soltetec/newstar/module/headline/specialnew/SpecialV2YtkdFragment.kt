@@ -2,7 +2,7 @@ package com.soltetec.newstar.module.headline.specialnew
 
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import callback.onCallback
+import app.base.arch.onCallback
 import eventbus.EventBusHelper
 import app.data.HeadlineRefreshEvent
 import app.data.LevelTypeItem

@@ -2,7 +2,7 @@ package com.soltetec.newstar.module.headline.specialnew
 
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.util.DisplayFormatter
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter

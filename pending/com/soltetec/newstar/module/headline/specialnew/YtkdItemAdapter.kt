@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.setGone
 import app.ext.setVisible
 import app.referer.RefererGlideUrlFactory

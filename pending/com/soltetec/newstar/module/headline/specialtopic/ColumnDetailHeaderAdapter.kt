@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import recommend.item.RecommendSimpleItem
 import app.util2.TextFormats
 import util.formatTime

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.headline.TabDragCallback
 import app.ext.ColorUtils
-import ext.setVisibleWhen
+import app.ext.setVisibleWhen
 import java.util.Collections
 
 class CustomizeTabAdapter(private val onSwipeAction: () -> Unit) :

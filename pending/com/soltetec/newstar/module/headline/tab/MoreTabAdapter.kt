@@ -7,8 +7,8 @@ import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.ext.ColorUtils
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 
 class MoreTabAdapter : BaseQuickAdapter<TabBean, BaseViewHolder>(R.layout.item_select_more_tab) {
 

@@ -22,7 +22,7 @@ import app.util2.RemoteConfig
 import app.dialog5.MessageDialog
 import app.headline.TabDragCallback
 import ext.getResString
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import kotlinx.android.synthetic.main.dialog_select_tab.*
 import app.util.MmkvUtils
 import java.io.Serializable

@@ -1,6 +1,6 @@
 package com.soltetec.newstar.module.headline.tab
 
-import com.soltetec.newstar.provider.data.INoproguard
+import com.nortevio.silver.INoproguard
 import java.io.Serializable
 
 /**

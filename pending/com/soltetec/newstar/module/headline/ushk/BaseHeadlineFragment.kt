@@ -11,7 +11,7 @@ import com.nortevio.silver.R
 import com.soltetec.newstar.R.id
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.base.support.widget.ProgressContent
-import com.soltetec.newstar.support.widget.FixedRecycleView
+import com.nortevio.stock.chart.widget.FixedRecycleView
 import com.soltetec.newstar.support.widget.TwoLevelHeaderCompat
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.sina.ggt.domain.config.PageType

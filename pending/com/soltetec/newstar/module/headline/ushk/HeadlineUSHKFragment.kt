@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.soltetec.newstar.R
-import com.soltetec.newstar.support.widget.FixedRecycleView
+import com.nortevio.stock.chart.widget.FixedRecycleView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.sina.ggt.httpprovider.data.event.HomeCloseStickyEvent
 import com.sina.ggt.httpprovider.data.event.TabSlideChangeEvent

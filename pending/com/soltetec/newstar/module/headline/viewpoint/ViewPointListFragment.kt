@@ -17,7 +17,7 @@ import com.soltetec.newstar.module.headline.publisher.PublisherHomeActivity
 import com.soltetec.newstar.module.headline.tab.HeadlineTab
 import com.soltetec.newstar.module.headline.viewpoint.detail.ViewPointDetailActivity
 import com.soltetec.newstar.module.main.MainActivity
-import com.soltetec.newstar.support.widget.FixedRecycleView
+import com.nortevio.stock.chart.widget.FixedRecycleView
 import com.soltetec.newstar.support.widget.TwoLevelHeaderCompat
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.sina.ggt.httpprovider.data.event.HomeCloseStickyEvent
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.user.UserHelper
 import app.util2.RecommendPlayer
-import util.openLoginPage
+import app.util2.openLoginPage
 import viewpoint.ViewPointPresenter
 import app.webview.WebViewActivityUtil
 
@@ -179,17 +179,17 @@ class ViewPointListFragment : NBLazyFragment<ViewPointPresenter>(),
 
     private fun toggleAudio(songInfo: SongInfo) {
         val playerConfig = PlayerConfig.getInstance()
-        // Clicking the current song toggles pause or resume, but only when o() is non-empty. When
-        // o() is empty, the presenter handles playback. Otherwise a new one-song list starts at
+        // Clicking the current song toggles pause or resume, but only when songUrl is non-empty. When
+        // songUrl is empty, the presenter handles playback. Otherwise a new one-song list starts at
         // index 0.
-        if (playerConfig.currentSongId == songInfo.k() && !TextUtils.isEmpty(songInfo.o())) {
-            if (playerConfig.isPlaying(songInfo.k())) {
+        if (playerConfig.currentSongId == songInfo.songId && !TextUtils.isEmpty(songInfo.songUrl)) {
+            if (playerConfig.isPlaying(songInfo.songId)) {
                 playerConfig.pause()
                 trackEvent("publisherpage")
             } else {
                 playerConfig.resume()
             }
-        } else if (TextUtils.isEmpty(songInfo.o())) {
+        } else if (TextUtils.isEmpty(songInfo.songUrl)) {
             presenter.playSong(requireActivity(), songInfo)
         } else {
             playerConfig.playMusic(listOf(songInfo), 0)

@@ -31,7 +31,7 @@ import com.sina.ggt.sensorsdata.SensorsDataHelper
 import com.tencent.liteav.demo.play.utils.FullViewUtils
 import audio.PlayerConfig
 import common.TextCountHolder
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import ext.gone
 import ext.invisible
 import ext.visible

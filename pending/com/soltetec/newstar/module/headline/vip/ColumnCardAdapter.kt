@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.sina.ggt.httpprovider.data.VipColumnInfo
 
 import app.cache.ReadStateCache
-import viewext.setInvisibleWhen
-import imageload.loadImageWithOptions
+import app.ext.setInvisibleWhen
+import image.glide.loadImageWithOptions
 
 class ColumnCardAdapter : BaseQuickAdapter<VipColumnInfo, BaseViewHolder>(R.layout.item_vip_column) {
     override fun convert(helper: BaseViewHolder, data: VipColumnInfo) {

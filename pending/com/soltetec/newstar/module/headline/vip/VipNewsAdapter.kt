@@ -13,7 +13,7 @@ import com.sina.ggt.httpprovider.data.VipNewsInfo
 import newsbind.bindVipNews
 import app.util.DateUtil
 import util.NumberUtil
-import imageload.loadImageWithOptions
+import image.glide.loadImageWithOptions
 
 class VipNewsAdapter protected constructor() :
     BaseQuickAdapter<VipNewsInfo, BaseViewHolder>(0) {

@@ -19,8 +19,8 @@ import app.player.callback.SongEventListener
 import app.player.callback.TrackEventListener
 import app.headline.list.NewsClickHelper
 import app.headline.list.ListDecorHelper
-import list.getSpecialTopicTimestamp
-import list.updateSpecialTopicList
+import app.headline.list.getSpecialTopicTimestamp
+import app.headline.list.updateSpecialTopicList
 import app.column.HeadlineView
 import app.column.HeadlineRepository
 import app.column.VipNewsClickListener
@@ -35,7 +35,7 @@ import app.data.RecommendSupportRefreshEvent
 import app.news2.StockEvent
 import app.user.UserHelper
 import app.util.ToastUtil
-import login.openLoginPage
+import app.util2.openLoginPage
 import common.BooleanHolder
 import recommend.item.RecommendSimpleItem
 import bus.EventBusHelper

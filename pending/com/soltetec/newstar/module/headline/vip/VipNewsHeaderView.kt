@@ -12,10 +12,10 @@ import com.soltetec.newstar.databinding.LayoutHeaderColumnBinding
 import com.soltetec.newstar.databinding.VipNewsHeaderViewBinding
 import com.sina.ggt.httpprovider.data.VipColumnInfo
 import com.sina.ggt.httpprovider.data.headline.QuickNews
-import app.ext.DensityUtils
-import ext.isVisible
-import ext.setGone
-import ext.setVisible
+import app.util.DensityUtils
+import ui.viewext.isVisible
+import app.ext.setGone
+import app.ext.setVisible
 import app.headline.list.NewsClickHelper
 import app.headline.list.QuickNewsMarqueeCreator
 

@@ -7,8 +7,8 @@ import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sina.ggt.httpprovider.data.DiagnosisBarrageData
-import app.ext.DensityUtils
-import image.loadImageWithOptions
+import app.util.DensityUtils
+import image.glide.loadImageWithOptions
 
 /**
  * Binds one avatar per item; the first item sits flush and later ones overlap their predecessor.

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lorneza.data.Stock
 import com.hyphenate.im.R as ImR
 import app.ext.ColorUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import quote.NumberFormatUtils
 import quote.StockColorUtils
 

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.R
 import com.soltetec.newstar.module.ImageLoader
-import com.soltetec.newstar.module.me.UserHelper
+import app.user.UserHelper
 import com.sina.ggt.httpprovider.data.RecommendInfo
 
 /**

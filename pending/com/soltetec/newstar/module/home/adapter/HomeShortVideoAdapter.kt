@@ -7,12 +7,12 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.databinding.ItemRcHomeShortVideoBinding
 import com.sina.ggt.httpprovider.data.headline.ShortVideoInfo
 import app.data.NewsReadState
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.NumberUtils
-import ext.setGone
-import ext.setVisible
-import imageloader.loadResource
-import imageloader.loadUrlWithPlaceholderSize
+import app.ext.setGone
+import app.ext.setVisible
+import app.imageloader.loadResource
+import app.imageloader.loadUrlWithPlaceholderSize
 import imageloader.loadUrlWithPlaceholders
 import app.util.DrawableFactory
 

@@ -12,10 +12,10 @@ import com.soltetec.newstar.module.GlideRequestManagers
 import com.sina.ggt.httpprovider.data.live.HomeHotLive
 import de.hdodenhof.circleimageview.CircleImageView
 import ext.getColorCompat
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import format.stringOrDash
-import image.loadImageWithOptions
+import image.glide.loadImageWithOptions
 import app.referer.RefererGlideUrlFactory
 import app.util.DateFormatter
 import app.util.DrawableFactory

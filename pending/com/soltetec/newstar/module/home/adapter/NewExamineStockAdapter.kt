@@ -2,7 +2,7 @@ package com.soltetec.newstar.module.home.adapter
 
 import android.annotation.SuppressLint
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.user.permission.StockCategory
 import app.user.permission.UserPermissionManager
 import app.util2.StockNavigator

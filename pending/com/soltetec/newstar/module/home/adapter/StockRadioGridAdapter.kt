@@ -81,12 +81,12 @@ class StockRadioGridAdapter :
         holder.addOnClickListener(R.id.tv_title)
 
         //设置节目基础信息
-        holder.titleView?.text = TextFormats.stringOrDash(songInfo.m())
-        holder.authorView?.text = TextFormats.stringOrDash(songInfo.d())
+        holder.titleView?.text = TextFormats.stringOrDash(songInfo.songName)
+        holder.authorView?.text = TextFormats.stringOrDash(songInfo.artist)
 
         holder.coverView?.apply {
             GlideRequestManagers.getRequestManager(mContext)
-                .load(RefererGlideUrlFactory.createRefererUrl(songInfo.j()))
+                .load(RefererGlideUrlFactory.createRefererUrl(songInfo.songCover))
                 .placeholder(R.drawable.radio_load_bg)
                 .error(R.drawable.radio_load_bg)
                 .into(this)
@@ -94,9 +94,9 @@ class StockRadioGridAdapter :
 
 
         bindPublishInfo(holder, songInfo)
-        // When r() is empty the stock list is hidden. Any exception from binding stocks is caught
+        // When stocks is empty the stock list is hidden. Any exception from binding stocks is caught
         // and printed, so the rest of the row still shows.
-        if (TextUtils.isEmpty(songInfo.r())) {
+        if (TextUtils.isEmpty(songInfo.stocks)) {
             holder.stockListView?.apply {
                 setGone(this)
             }
@@ -171,21 +171,21 @@ class StockRadioGridAdapter :
      * 绑定上架时间和播放状态
      */
     private fun bindPublishInfo(holder: RadioViewHolder, info: SongInfo) {
-        // The time is set only when i() is non-empty. Otherwise the recycled view keeps its
+        // The time is set only when publishTime is non-empty. Otherwise the recycled view keeps its
         // previous text.
-        info.i().let {
+        info.publishTime.let {
             if (null != it && it.isNotEmpty()) {
                 holder.timeView?.apply {
-                    text = DisplayFormatter.formatTime(info.i().toLong())
+                    text = DisplayFormatter.formatTime(info.publishTime.toLong())
                 }
             }
         }
 
         val playConfig = PlayerConfig.getInstance()
 
-        // The status icon reflects whether k() is the song PlayerConfig reports as current,
+        // The status icon reflects whether songId is the song PlayerConfig reports as current,
         // together with its play mode.
-        val isCurrentPlaying = playConfig.isCurrentSong(info.k())
+        val isCurrentPlaying = playConfig.isCurrentSong(info.songId)
 
         holder.statusView?.updatePlayState(isCurrentPlaying, playConfig.playMode)
 

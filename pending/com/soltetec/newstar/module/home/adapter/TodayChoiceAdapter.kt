@@ -3,7 +3,7 @@ package com.soltetec.newstar.module.home.adapter
 import android.text.TextUtils
 import app.ext.setPaddingTop
 import app.ext.ColorUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity

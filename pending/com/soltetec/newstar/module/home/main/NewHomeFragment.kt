@@ -30,7 +30,7 @@ import com.sina.ggt.httpprovider.data.event.RefreshRecommendHeaderEvent
 import app.util2.RemoteConfig
 import app.player.callback.d_2
 import events.EventBusHelper
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.NumberUtils
 import home.elroto.HomeBarFragment
 import org.greenrobot.eventbus.Subscribe

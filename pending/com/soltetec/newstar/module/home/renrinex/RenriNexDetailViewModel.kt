@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.soltetec.newstar.base.provider.framework.Resource
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.sina.ggt.httpprovider.data.home.RenriNexListData
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import kotlinx.coroutines.launch
 import renrinex.SortOption
 import renrinex.RenriNexDetailRepository

@@ -12,8 +12,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ext.ColorUtils
-import app.ext.DensityUtils
-import ext.setPaddingLeft
+import app.util.DensityUtils
+import app.ext.setPaddingLeft
 import app.viewbinding.ViewGroupViewBindingDelegate
 import com.hyphenate.im.R
 import com.soltetec.newstar.databinding.RenriNexListLabelLayoutBinding

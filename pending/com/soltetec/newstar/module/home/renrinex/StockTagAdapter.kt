@@ -3,7 +3,7 @@ package com.soltetec.newstar.module.home.renrinex
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ext.ColorUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

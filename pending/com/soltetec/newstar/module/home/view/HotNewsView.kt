@@ -15,10 +15,10 @@ import com.sina.ggt.httpprovider.data.home.HomeUpdateDataWrapper
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import com.sina.ggt.sensorsdata.todayChoiceCloseTrack
 import com.sina.ggt.sensorsdata.todayChoiceOpenTrack
-import app.ext.DensityUtils
-import ext.setGone
-import ext.setVisible
-import ext.setVisibleWhen
+import app.util.DensityUtils
+import app.ext.setGone
+import app.ext.setVisible
+import app.ext.setVisibleWhen
 import ext.toInt
 import ext.toLong
 import home.HomeNewsMarqueeAdapter

@@ -33,7 +33,7 @@ import app.liveroom.player.LivePlayerManager
 import app.news2.StockEvent
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.util2.RecommendPlayer
 import app.util2.TextFormats
 import app.viewbinding.ViewGroupViewBindingDelegate

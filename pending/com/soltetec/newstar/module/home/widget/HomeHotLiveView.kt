@@ -16,8 +16,8 @@ import com.sina.ggt.httpprovider.data.live.HomeHotLive
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import app.base.arch.ComplianceDialog
 import app.util2.HotLiveTypes
-import helper.isLoggedIn
-import helper.openLoginPage
+import app.util2.isLoggedIn
+import app.util2.openLoginPage
 import text.StringUtils
 
 class HomeHotLiveView(

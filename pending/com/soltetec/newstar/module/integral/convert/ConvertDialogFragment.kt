@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.data.IntegralGoodEvent
 import ext.dp
-import ext.setDebouncedClick
-import ext.setGone
-import ext.setVisible
-import ext.setVisibleWhen
+import app.ext.setDebouncedClick
+import app.ext.setGone
+import app.ext.setVisible
+import app.ext.setVisibleWhen
 import app.integral.IntegralExchangeView
 import app.util.DateFormatter
 import app.util2.BannerJumper
@@ -24,7 +24,7 @@ import com.sina.ggt.httpprovider.data.integral.InsufficientPointsEvent
 import com.sina.ggt.httpprovider.data.integral.IntegralEvent
 import com.sina.ggt.httpprovider.data.integral.IntegralGood
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
-import image.loadGrayPlaceholder
+import image.glide.loadGrayPlaceholder
 import kotlinx.android.synthetic.main.fragment_convert_dialog.*
 import org.greenrobot.eventbus.EventBus
 

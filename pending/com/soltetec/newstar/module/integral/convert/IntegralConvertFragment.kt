@@ -1,8 +1,8 @@
 package com.soltetec.newstar.module.integral.convert
 
-import analytics.trackPersonalityIdentityClick
-import analytics.trackQualityStockListClick
-import analytics.trackStudioPropsClick
+import app.analytics.welfare.trackPersonalityIdentityClick
+import app.analytics.welfare.trackQualityStockListClick
+import app.analytics.welfare.trackStudioPropsClick
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +25,7 @@ import app.widget3.LeftSpacingDecoration
 import app.widget3.SpacingItemDecoration
 import app.data.IntegralGoodEvent
 import ext.gone
-import ext.isVisible
+import ui.viewext.isVisible
 import ext.visible
 import app.integral.IntegralConvertPresenter
 import app.integral.IntegralConvertView

@@ -5,14 +5,14 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.ext.DensityUtils
-import ext.setGone
+import app.util.DensityUtils
+import app.ext.setGone
 import app.widget2.ExchangeTextHelper
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sina.ggt.httpprovider.data.integral.IntegralGood
-import image.loadImageWithOptions
+import image.glide.loadImageWithOptions
 
 /**
  * showPrice applies to every row of this adapter, so all rows take the same branch in convert.

@@ -2,7 +2,7 @@ package com.soltetec.newstar.module.integral.convert
 
 import android.view.View
 import android.widget.TextView
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import app.widget2.ExchangeTextHelper
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter

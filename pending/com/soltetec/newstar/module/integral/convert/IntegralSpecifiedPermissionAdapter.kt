@@ -7,7 +7,7 @@ import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sina.ggt.httpprovider.data.integral.IntegralGood
-import image.loadRoundedImage
+import image.glide.loadRoundedImage
 
 class IntegralSpecifiedPermissionAdapter : BaseQuickAdapter<IntegralGood, BaseViewHolder>(R.layout.integral_specified_permission_item) {
 

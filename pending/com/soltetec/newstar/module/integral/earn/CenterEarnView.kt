@@ -3,11 +3,11 @@ package com.soltetec.newstar.module.integral.earn
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import analytics.trackTaskClick
-import ext.setDebouncedClick
-import ext.setGone
-import ext.setVisible
-import ext.setVisibleWhen
+import app.analytics.welfare.trackTaskClick
+import app.ext.setDebouncedClick
+import app.ext.setGone
+import app.ext.setVisible
+import app.ext.setVisibleWhen
 import app.util2.BannerJumper
 import app.viewbinding.ViewGroupViewBindingDelegate
 import com.soltetec.newstar.databinding.CenterEarnViewBinding

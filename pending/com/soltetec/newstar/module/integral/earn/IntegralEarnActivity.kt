@@ -4,9 +4,9 @@ import androidx.core.os.bundleOf
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import analytics.trackZhuanjifenEnter
+import app.analytics.welfare.trackZhuanjifenEnter
 import app.base.arch.BaseMvpPresenter
-import ext.orDefault
+import app.ext.orDefault
 import app.util.StatusBarUtils
 import com.nortevio.silver.R
 import com.soltetec.newstar.provider.framework.NBBaseActivity

@@ -45,7 +45,7 @@ import app.dialog3.TaskSuccessDialog
 import integral.earn.IntegralEarnPresenter
 import integral.earn.IntegralEarnView
 import app.ext.ColorUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import ext.debouncedClick
 import ext.gone
 import ext.show

@@ -17,11 +17,11 @@ import com.sina.ggt.httpprovider.data.integral.IntegralGood
 
 import app.data.IntegralGoodEvent
 import app.integral2.IntegralExchangeView
-import app.ext.DensityUtils
-import ext.setDebouncedClick
-import ext.setGone
-import ext.setVisible
-import image.loadGrayPlaceholder
+import app.util.DensityUtils
+import app.ext.setDebouncedClick
+import app.ext.setGone
+import app.ext.setVisible
+import image.glide.loadGrayPlaceholder
 import app.util2.BannerJumper
 import kotlinx.android.synthetic.main.fragment_convert_kind_dialog.*
 import app.util.DateFormatter

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.hyphenate.im.R as ImR
 import com.sina.ggt.httpprovider.data.integral.Data
 import app.ext.ColorUtils
-import image.loadRoundedImage
+import image.glide.loadRoundedImage
 import app.util.DateFormatter
 import app.widget2.ExchangeTextHelper
 

@@ -23,12 +23,12 @@ import com.sina.ggt.httpprovider.data.integral.MyRegion
 import com.sina.ggt.httpprovider.data.integral.RedeemedEvent
 import com.sina.ggt.httpprovider.data.integral.RegionWrapper
 import app.ext.ColorUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.DeviceOrientationUtils
-import ext.setDebouncedClick
-import ext.setGone
-import ext.setInvisible
-import ext.setVisible
+import app.ext.setDebouncedClick
+import app.ext.setGone
+import app.ext.setInvisible
+import app.ext.setVisible
 import org.greenrobot.eventbus.EventBus
 import app.util.ToastUtil
 

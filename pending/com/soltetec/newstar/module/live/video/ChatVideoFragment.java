@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.soltetec.newstar.module.NBApplication;
-import com.soltetec.newstar.provider.framework.NBBaseFragment;
+import com.soltetec.newstar.base.provider.framework.NBBaseFragment;
 import com.soltetec.newstar.support.utils.ToastUtils;
 
 /**

@@ -38,13 +38,13 @@ import com.bumptech.glide.request.target.ImageViewTarget;
 import com.soltetec.newstar.R;
 import com.soltetec.newstar.module.NBApplication;
 import com.soltetec.newstar.module.live.video.adapter.LiveSummaryAdapterOld;
-import com.soltetec.newstar.module.me.UserHelper;
+import app.user.UserHelper;
 import com.soltetec.newstar.module.me.account.login.LoginNavigator;
 import com.soltetec.newstar.module.webview.WebViewHelper;
-import com.soltetec.newstar.provider.framework.NBBaseFragment;
+import com.soltetec.newstar.base.provider.framework.NBBaseFragment;
 import com.soltetec.newstar.support.utils.ToastUtils;
 import com.soltetec.newstar.support.utils.NumFormatUtil;
-import com.soltetec.newstar.support.widget.PictureDialog;
+import com.nortevio.silver.widget.PictureDialog;
 import com.sina.ggt.httpprovider.data.CourseInfo;
 import com.sina.ggt.sensorsdata.SensorsDataHelper;
 

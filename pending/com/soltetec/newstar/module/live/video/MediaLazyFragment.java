@@ -1,7 +1,7 @@
 package com.soltetec.newstar.module.live.video;
 
 import com.soltetec.newstar.module.me.login.helper.LoginNavigator;
-import com.soltetec.newstar.provider.framework.NBLazyFragment;
+import com.soltetec.newstar.base.provider.framework.NBLazyFragment;
 
 /**
  * 和音视频播放有关的类做懒加载

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.soltetec.newstar.R;
-import com.soltetec.newstar.support.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 /**
  * Binds the three required views. A layout missing any of them throws at bind time. unbind may run

@@ -6,7 +6,7 @@ import com.nortevio.silver.R
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMActivity
 import com.soltetec.newstar.databinding.ActivityColumnCardBinding
 import com.soltetec.newstar.module.home.viewmodel.RecommendViewModel
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import app.router.AppHelper
 import launcher.ActivityLauncher
 import app.util.StatusBarUtils

@@ -8,8 +8,8 @@ import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sina.ggt.httpprovider.data.home.FunctionCard
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 
 class ColumnCardAdapter :
     BaseQuickAdapter<FunctionCard, BaseViewHolder>(R.layout.column_card_item, listOf()) {

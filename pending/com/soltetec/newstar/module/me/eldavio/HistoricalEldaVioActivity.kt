@@ -4,7 +4,7 @@ import com.nortevio.silver.R
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMActivity
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.soltetec.newstar.databinding.ActivityHistoricalEldaVioBinding
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import footprint.FootprintPagerAdapter
 
 class HistoricalEldaVioActivity :

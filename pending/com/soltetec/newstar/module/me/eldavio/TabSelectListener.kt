@@ -1,7 +1,7 @@
 package com.soltetec.newstar.module.me.eldavio
 
 import com.sina.ggt.sensorsdata.clickTabBtnEvent
-import tablayout.OnTabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 class TabSelectListener : OnTabSelectListener {
     override fun onTabSelect(position: Int) {

@@ -80,7 +80,7 @@ import app.banner3.BannerPosition;
 import app.channel.ChannelUtils;
 import app.contract.ContractListUtil;
 import app.dialog7.LogoutDialog;
-import app.ext.DensityUtils;
+import app.util.DensityUtils;
 import app.ext.ViewExtKt;
 import app.login.LoginCallback;
 import app.login.LoginHelper;
@@ -128,7 +128,7 @@ import y00.w_2;
 
 import network.ApiSubscriber;
 
-import loading.LoadingDialog;
+import app.dialog5.LoadingDialog;
 
 public class MeFragment extends NBLazyFragment<ActivityPresenter> implements HomeView {
 

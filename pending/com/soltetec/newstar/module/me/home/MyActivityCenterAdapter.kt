@@ -7,10 +7,10 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.sina.ggt.httpprovider.data.BannerData
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import app.ext.ColorUtils
-import app.ext.DensityUtils
-import ext.setDebouncedClick
-import ext.setWidth
-import image.loadImageWithOptions
+import app.util.DensityUtils
+import app.ext.setDebouncedClick
+import app.ext.setWidth
+import image.glide.loadImageWithOptions
 import app.util2.BannerJumper
 
 class MyActivityCenterAdapter :

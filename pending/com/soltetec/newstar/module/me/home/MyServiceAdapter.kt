@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sina.ggt.httpprovider.data.IconListInfo
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
-import ext.setDebouncedClick
-import image.loadImageWithOptions
+import app.ext.setDebouncedClick
+import image.glide.loadImageWithOptions
 import app.util2.BannerJumper
 
 class MyServiceAdapter : BaseQuickAdapter<IconListInfo, BaseViewHolder>(R.layout.my_service_item) {

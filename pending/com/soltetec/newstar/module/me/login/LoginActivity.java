@@ -29,7 +29,7 @@ import com.sina.ggt.httpprovider.data.User;
 import com.sina.ggt.sensorsdata.SensorsBaseEvent;
 
 import app.user.UserHelper;
-import device.TaskChecker;
+import appstate.TaskChecker;
 import app.dialog5.LoadingDialog;
 import app.quicklogin.QuickLoginManager;
 import app.util.MmkvUtils;

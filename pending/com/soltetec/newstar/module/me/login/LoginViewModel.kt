@@ -7,7 +7,7 @@ import app.account.AccountMasker
 import app.base.arch.ApiResultException
 import app.base.arch.ResultSubscriber
 import ext.isPhoneNumber
-import ext.orDefault
+import app.ext.orDefault
 import com.nortevio.silver.R
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.sina.ggt.httpprovider.data.Result

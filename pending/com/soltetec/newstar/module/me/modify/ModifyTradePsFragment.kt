@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.nortevio.appframework.MvpPresenter
 import com.soltetec.newstar.R
-import com.soltetec.newstar.provider.framework.NBBaseFragment
+import com.soltetec.newstar.base.provider.framework.NBBaseFragment
 import com.soltetec.newstar.support.utils.AppConfigHelper
 import com.soltetec.newstar.support.utils.SpanUtils
 import com.soltetec.newstar.support.utils.ToastUtils

@@ -1,7 +1,7 @@
 package com.soltetec.newstar.module.me.myFocus
 
 import android.view.View
-import arch.onCallback
+import app.base.arch.onCallback
 import com.nortevio.silver.R
 import app.dialog7.PushSettingDialog
 import ext.visible

@@ -10,10 +10,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.R
-import com.soltetec.newstar.provider.dialog.ConfirmDialog
-import com.soltetec.newstar.provider.dialog.PermissionDialog
+import app.fentalia.ConfirmDialog
+import app.dialog8.PermissionDialog
 import com.soltetec.newstar.support.utils.NumUnitFormatUtil
-import com.soltetec.newstar.support.widget.adapterHelper.BaseRefreshAdapter
+import com.nortevio.silver.support.adapterHeler.BaseRefreshAdapter
 import com.sina.ggt.httpprovider.data.Professor
 import com.sina.ggt.skin.SkinManager
 

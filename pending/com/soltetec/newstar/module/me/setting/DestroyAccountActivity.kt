@@ -14,7 +14,7 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import app.account.AccountMasker
-import app.common.ActivityLauncher
+import launcher.ActivityLauncher
 import app.common.EventBusHelper
 import app.ext.ColorUtils
 import app.ext.setDebouncedClick

@@ -28,7 +28,7 @@ import app.account.LogoutTracker
 import app.ext.ColorUtils
 import app.ext.dp
 import app.ext.setDebouncedClick
-import app.navigation.ActivityLauncher
+import launcher.ActivityLauncher
 import app.user.UserHelper
 import app.util.StatusBarUtils
 import app.util.ToastUtil

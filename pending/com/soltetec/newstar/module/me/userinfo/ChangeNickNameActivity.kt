@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.activity_change_nick_name.*
 import app.base.arch.BaseMvpPresenter
 import app.base.arch.ResultObserver
 import network.NetworkUtils
-import signin.code6
+import integral.signin.code6
 import app.user.UserHelper
 import app.util.ToastUtil
 import java.util.regex.Pattern

@@ -92,7 +92,7 @@ import scope.AutoDisposeConverters;
 import subscriber.ApiSubscriber;
 import kotlin.Unit;
 import files.FileUtils;
-import device.TaskChecker;
+import appstate.TaskChecker;
 
 /**
  * 个人信息修改
@@ -514,7 +514,7 @@ public class UserInfoActivity extends NBBaseActivity implements ShareHandler.Sha
      * in modifyHeadImage2.
      */
     public final void uploadHeadImage2(String fileName) {
-        mProgressContent.q();
+        mProgressContent.showProgress();
         tvLoading.setVisibility(View.VISIBLE);
         HttpApiFactory.getIntegralCenterApi().uploadHeadImage(fileName).observeOn(AndroidSchedulers.mainThread()).as(AutoDisposeConverters.autoDispose(AndroidLifecycleScopeProvider.from(this))).subscribe(new ResultObserver<Result<Object>>() {
             @Override
@@ -528,7 +528,7 @@ public class UserInfoActivity extends NBBaseActivity implements ShareHandler.Sha
             public void onError(@NotNull Throwable throwable) {
                 super.onError(throwable);
                 tvLoading.setVisibility(View.GONE);
-                mProgressContent.n();
+                mProgressContent.showContent();
             }
         });
     }
@@ -543,7 +543,7 @@ public class UserInfoActivity extends NBBaseActivity implements ShareHandler.Sha
             public void onNext(Result<TaskListInfo> s) {
                 super.onNext(s);
                 tvLoading.setVisibility(View.GONE);
-                mProgressContent.n();
+                mProgressContent.showContent();
                 if (s.isNewSuccess() && s.data != null) {
                     //头像修改成功
                     UserHelper.getInstance().getUser().headImage = s.data.getUserInfo().getHeadImage();
@@ -568,7 +568,7 @@ public class UserInfoActivity extends NBBaseActivity implements ShareHandler.Sha
             public void onError(@NotNull Throwable throwable) {
                 super.onError(throwable);
                 tvLoading.setVisibility(View.GONE);
-                mProgressContent.n();
+                mProgressContent.showContent();
                 ToastUtil.showToast("头像修改失败");
             }
         });

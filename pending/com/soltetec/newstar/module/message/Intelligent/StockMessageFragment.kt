@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.message2.MessageCenterPresenter
 import app.message2.MessageCenterView
-import viewext.setDebouncedClick
-import viewext.setGone
-import viewext.setVisible
+import app.ext.setDebouncedClick
+import app.ext.setGone
+import app.ext.setVisible
 import app.push.PushMessageAdapter
 import app.webview.WebViewActivityUtil
 import com.nortevio.silver.R

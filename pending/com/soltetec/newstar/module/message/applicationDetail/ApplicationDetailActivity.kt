@@ -26,7 +26,7 @@ import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.VipColumnInfo
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import app.util2.DeviceInfo2
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_application_detail.*

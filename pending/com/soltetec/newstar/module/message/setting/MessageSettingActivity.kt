@@ -8,8 +8,8 @@ import com.sina.ggt.httpprovider.data.ApplicationMsgInfo
 import com.sina.ggt.httpprovider.data.MessageSettingInfo
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import com.sina.ggt.sensorsdata.SensorsDataHelper
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import kotlinx.android.synthetic.main.activity_message_setting.*
 import app.message5.MessagePresenter
 import app.message5.MessageView

@@ -24,7 +24,7 @@ import app.message3.UnreadCleanEvent
 import app.ext.ColorUtils
 import app.ext.NumberUtils
 import app.util2.DeviceInfo2
-import common.addSystemMessageCache
+import app.util2.addSystemMessageCache
 import app.util.DateFormatter
 import app.util.ToastUtil
 import app.navigation.NavigationHelper

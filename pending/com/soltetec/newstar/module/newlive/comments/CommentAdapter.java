@@ -29,7 +29,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.target.Target;
-import com.soltetec.newstar.base.support.widget.PatternTextView;
+import com.soltetec.newstar.support.widget.PatternTextView;
 import com.soltetec.newstar.module.GlideRequestManagers;
 import com.soltetec.newstar.module.NBApplication;
 import com.soltetec.newstar.module.headline.detail.VideoDetailActivity;
@@ -39,7 +39,7 @@ import com.sina.ggt.httpprovider.data.TextImageJson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.ext.DensityUtils;
+import app.util.DensityUtils;
 
 import event.VideoLoadedEvent;
 

@@ -40,7 +40,7 @@ import com.nortevio.silver.R;
 import com.nortevio.ytxemotionkeyboard.EmotionTextInputCommentsFragment;
 import com.bumptech.glide.Glide;
 import com.soltetec.newstar.base.support.widget.ProgressContent;
-import com.soltetec.newstar.base.support.widget.TouchLocationLinearLayout;
+import com.soltetec.newstar.support.widget.TouchLocationLinearLayout;
 import com.soltetec.newstar.base.support.widget.like.MagicFlyLinearLayout;
 import com.soltetec.newstar.liveroom.CommentReportActivity;
 import com.soltetec.newstar.liveroom.askandanswer.widget.AskAndAnswerRelativeLayout;
@@ -96,7 +96,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
 import app.ext.ColorUtils;
-import app.ext.DensityUtils;
+import app.util.DensityUtils;
 import app.ext.ViewExtKt;
 
 import app.util2.BannerJumper;

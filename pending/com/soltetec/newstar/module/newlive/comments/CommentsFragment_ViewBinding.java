@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.ProgressContent;
-import com.soltetec.newstar.base.support.widget.TouchLocationLinearLayout;
+import com.soltetec.newstar.support.widget.TouchLocationLinearLayout;
 import com.soltetec.newstar.base.support.widget.like.MagicFlyLinearLayout;
 import com.soltetec.newstar.liveroom.askandanswer.widget.AskAndAnswerRelativeLayout;
 import com.soltetec.newstar.liveroom.support.widget.LivingRoomSVGAImageView;

@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import com.lorneza.data.Stock;
 import com.soltetec.newstar.R;
 import com.soltetec.newstar.base.support.utils.TimeFormatUtils;
-import com.soltetec.newstar.base.support.widget.PatternTextView;
-import com.soltetec.newstar.module.me.UserHelper;
+import com.soltetec.newstar.support.widget.PatternTextView;
+import app.user.UserHelper;
 import com.soltetec.newstar.support.widget.RoundedImageView;
 import com.sina.ggt.httpprovider.data.NewLiveComment;
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.nortevio.appframework.LazyFragment
+import com.nortevio.mvp.frameworks.LazyFragment
 import com.nortevio.silver.R
 import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.soltetec.newstar.support.widget.RefreshLottieHeader

@@ -14,7 +14,7 @@ import app.util.DateFormatter
 import image.ImageUrlHelper
 import screen.ScreenUtils
 import app.video.entity.PreviousVideoItem
-import viewext.setVisible
+import app.ext.setVisible
 
 class TeacherPreviousVideoListAdapter : BaseMultiItemQuickAdapter<PreviousVideoItem, BaseViewHolder>(emptyList()) {
     private var listener: OnItemClickListener? = null

@@ -26,9 +26,9 @@ import gallery.ImageSaver;
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.PermissionRequester;
+import com.soltetec.newstar.provider.permission.PermissionRequester;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Full-screen dialog that pages through picture URLs and has close and save buttons. When no

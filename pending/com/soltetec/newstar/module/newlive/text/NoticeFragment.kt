@@ -3,7 +3,7 @@ package com.soltetec.newstar.module.newlive.text
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.nortevio.appframework.LazyFragment
+import com.nortevio.mvp.frameworks.LazyFragment
 import com.nortevio.appframework.Presenter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.soltetec.newstar.R

@@ -3,7 +3,7 @@ package com.soltetec.newstar.module.newlive.text
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.nortevio.appframework.LazyFragment
+import com.nortevio.mvp.frameworks.LazyFragment
 import com.nortevio.appframework.Presenter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.soltetec.newstar.R
@@ -11,7 +11,7 @@ import com.soltetec.newstar.base.provider.framework.ProviderException
 import com.soltetec.newstar.module.newlive.NewLiveRepository
 import com.soltetec.newstar.provider.framework.ProviderSubscriber
 import com.soltetec.newstar.support.widget.HeaderRefreshView
-import com.soltetec.newstar.support.widget.PictureDialog
+import com.nortevio.silver.widget.PictureDialog
 import com.soltetec.newstar.support.widget.adapterHelper.CustomLoadMoreView
 import com.sina.ggt.httpprovider.data.NewLiveComment
 import kotlinx.android.synthetic.main.fragment_text_live_seleted.*

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.nortevio.appframework.LazyFragment
-import com.nortevio.appframework.FragmentPresenter
+import com.nortevio.mvp.frameworks.LazyFragment
+import app.presenter.FragmentPresenter
 import com.soltetec.newstar.R
 import com.soltetec.newstar.module.ImageLoader
 import com.soltetec.newstar.module.newlive.event.TeacherSelectedEvent

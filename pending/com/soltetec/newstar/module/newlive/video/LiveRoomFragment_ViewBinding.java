@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.soltetec.newstar.R;
-import com.soltetec.newstar.base.support.widget.TouchLocationLinearLayout;
+import com.soltetec.newstar.support.widget.TouchLocationLinearLayout;
 import com.soltetec.newstar.support.widget.CustomScrollHorizontalViewPager;
 import com.soltetec.newstar.support.widget.VideoCoverView;
 import com.sina.ggt.ytxplayer.player.YtxPlayerView;

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.nortevio.silver.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.soltetec.newstar.support.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 import fc.recycleview.LoadMoreRecycleView;
 

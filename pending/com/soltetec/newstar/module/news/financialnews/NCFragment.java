@@ -16,8 +16,8 @@ import com.soltetec.newstar.module.news.financialnews.adapter.ResearchReportAdap
 import com.soltetec.newstar.module.webview.WebViewHelper;
 import com.soltetec.newstar.provider.framework.ApiError;
 import com.soltetec.newstar.provider.framework.ApiSubscriber;
-import com.soltetec.newstar.provider.framework.NBLazyFragment;
-import com.soltetec.newstar.support.widget.ProgressContent;
+import com.soltetec.newstar.base.provider.framework.NBLazyFragment;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.sina.ggt.httpprovider.HttpApiFactory;
 import com.sina.ggt.httpprovider.data.ResearchReport;
 import com.sina.ggt.httpprovider.data.Result;

@@ -46,7 +46,7 @@ import app.util2.StockColorKt;
 import app.util2.StockNavigator;
 import quote.StockColorUtils;
 import format.NumberFormatUtil;
-import share.ShareHelper;
+import app.util2.ShareHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,10 +9,10 @@ import chart.ChartContainerUtils
 import com.soltetec.newstar.R
 import com.soltetec.newstar.module.quote.view.QuoteTitleBarSwitch
 import display.ScreenUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.DeviceOrientationUtils
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import app.base.arch.BaseRxPresenter
 
 abstract class BaseHKUSIndexFragment : BaseQuotationFragment<BaseRxPresenter<*, *>>() {

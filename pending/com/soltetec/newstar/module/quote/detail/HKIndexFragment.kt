@@ -39,8 +39,8 @@ import app.util.ToastUtil
 import app.user.UserHelper
 import app.util2.FragmentUtils
 import app.util2.StockUtils
-import util.isLoggedIn
-import util.openLoginPage
+import app.util2.isLoggedIn
+import app.util2.openLoginPage
 
 class HKIndexFragment : BaseHKUSIndexFragment(), ChartActionCallback {
 

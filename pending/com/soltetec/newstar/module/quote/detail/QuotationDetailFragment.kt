@@ -20,7 +20,7 @@ import com.soltetec.newstar.R.id
 import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.soltetec.newstar.module.NBApplication
 import com.soltetec.newstar.module.quote.detail.bjs.BjsQuotationFragment
-import com.soltetec.newstar.module.quote.detail.individual.IndividualFragment
+import com.nortevio.silver.quote.detail.individual.IndividualFragment
 import com.soltetec.newstar.module.quote.detail.plate.PlateFragment
 import com.soltetec.newstar.module.quote.detail.plate.PlateQuotationFragment
 import com.sina.ggt.httpprovider.HttpApiFactory
@@ -31,7 +31,7 @@ import display.isLandscape
 import app.base.arch.ApiResultException
 import app.market.index.MarketIndex
 import app.quote.StockDetailPagerAdapter2
-import presenter.BasePresenter
+import app.presenter.BasePresenter
 import quotetype.typeOf
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers

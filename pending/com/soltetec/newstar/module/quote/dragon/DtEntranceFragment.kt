@@ -17,7 +17,7 @@ import com.sina.ggt.httpprovider.data.quote.StockItem
 import loadstate.LoadState
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import support.ActivityLauncher
+import launcher.ActivityLauncher
 import support.EventBusHelper
 
 /**

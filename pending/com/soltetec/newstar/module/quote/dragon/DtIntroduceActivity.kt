@@ -10,7 +10,7 @@ import com.soltetec.newstar.databinding.ActivityEvviTixIntroduceBinding
 import com.soltetec.newstar.module.quote.dragon.home.DtRankingActivity
 import app.util.StatusBarUtils
 import tracking.SensorsTracker
-import support.ActivityLauncher
+import launcher.ActivityLauncher
 
 /**
  * Description: 龙虎榜、大宗交易引导介绍界面

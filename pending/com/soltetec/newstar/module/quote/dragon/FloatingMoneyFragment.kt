@@ -24,9 +24,9 @@ import com.sina.ggt.httpprovider.data.quote.NetStateBean
 import com.sina.ggt.httpprovider.data.quote.RankingBean
 import com.sina.ggt.httpprovider.data.quote.StockRankSortType
 import com.sina.ggt.httpprovider.data.quote.ZmSortFieldType
-import ext.setVisible
+import app.ext.setVisible
 import loadmore.LoadMoreView2
-import viewmodel.createViewModel
+import app.viewmodel.createViewModel
 
 class FloatingMoneyFragment : BaseMVVMFragment<LifecycleViewModel, FragmentFloatingMoneyBinding>(), BaseQuickAdapter.RequestLoadMoreListener {
     companion object {

@@ -14,7 +14,7 @@ import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.module.quote.dragon.business.DtBusiDetailActivity
-import com.soltetec.newstar.support.widget.FixedRecycleView
+import com.nortevio.stock.chart.widget.FixedRecycleView
 import com.sina.ggt.httpprovider.data.quote.SecurityItem
 import com.sina.ggt.httpprovider.data.quote.TagStyle
 import evvitix.EvviTixMapper

@@ -13,7 +13,7 @@ import fragmentargs.BundleUtils
 import app.dragon.detail.HotTopicFilters
 import loadmore.LoadMoreView2
 import loadstate.LoadState
-import viewmodel.createViewModel
+import app.viewmodel.createViewModel
 
 /**
  * @description 机构

@@ -9,10 +9,10 @@ import com.soltetec.newstar.module.quote.dragon.individual.IndividualDragonActiv
 import com.soltetec.newstar.module.quote.dragon.widget.StockCodeView
 import com.sina.ggt.httpprovider.data.quote.SecurityStock
 import ext.getColorCompat
-import ext.orDefault
+import app.ext.orDefault
 import ext.orZero
 import numberformat.formatSignedCompact
-import quote.quoteColor
+import app.simulate.share.quoteColor
 
 class SecurityStockAdapter :
     BaseQuickAdapter<SecurityStock, BaseViewHolder>(R.layout.item_dragon_tiger_stock),

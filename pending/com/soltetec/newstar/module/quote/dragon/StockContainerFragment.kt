@@ -7,16 +7,16 @@ import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.soltetec.newstar.databinding.FragmentStockContainerBinding
 import com.soltetec.newstar.module.quote.dragon.home.viewmodel.DtRankingViewModel
 import app.data.TitleHolder
-import ext.setVisibleWhen
+import app.ext.setVisibleWhen
 import fragmentargs.argument
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import hp.StockRankPagerAdapter
 import hp.WinnerTabItem
-import tablayout.OnTabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener
 import tablayout.TabEntity
-import viewmodel.createViewModel
+import app.viewmodel.createViewModel
 
 class StockContainerFragment() : BaseMVVMFragment<LifecycleViewModel, FragmentStockContainerBinding>() {
     private var viewModel5: DtRankingViewModel? = null

@@ -21,7 +21,7 @@ import com.sina.ggt.httpprovider.data.quote.StockRankConfig
 import com.sina.ggt.httpprovider.data.quote.StockRankSortType
 import chart3.ChartSelection
 import loadstate.LoadState
-import viewmodel.createViewModel
+import app.viewmodel.createViewModel
 import ext.show
 import loadmore.LoadMoreView2
 import delegate.Delegates

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.base.widget.ShapeTextView
 import com.sina.ggt.httpprovider.data.quote.TagBean
 import app.ext.ColorUtils
-import app.ext.DensityUtils
-import ext.orDefault
+import app.util.DensityUtils
+import app.ext.orDefault
 
 class StockTagsAdapter : BaseQuickAdapter<TagBean, BaseViewHolder>(R.layout.item_stock_tags) {
 

@@ -11,13 +11,13 @@ import com.soltetec.newstar.module.quote.dragon.home.viewmodel.DtDishViewModel
 import com.soltetec.newstar.module.quote.dragon.home.viewmodel.DtRankingViewModel
 import com.sina.ggt.httpprovider.data.quote.DishFundChartBean
 import com.sina.ggt.httpprovider.data.quote.RankingBean
-import ext.orDefault
-import ext.setGone
-import ext.setVisible
-import ext.setVisibleWhen
+import app.ext.orDefault
+import app.ext.setGone
+import app.ext.setVisible
+import app.ext.setVisibleWhen
 import kotlinx.android.synthetic.main.fragment_dt_ranking_fund_new.tvUpdate
 import app.util.DateFormatter
-import viewmodel.createViewModel
+import app.viewmodel.createViewModel
 import java.util.Calendar
 import java.util.Date
 

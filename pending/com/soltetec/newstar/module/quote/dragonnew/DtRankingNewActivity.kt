@@ -23,13 +23,13 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import recommend.RecommendType
-import tabs.OnTabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener
 import hp.WinnerSensorsTracker
 import app.user.UserHelper
 import app.util.DateFormatter
 import app.util.StatusBarUtils
-import app.ext.DensityUtils
-import viewext.setDebouncedClick
+import app.util.DensityUtils
+import app.ext.setDebouncedClick
 import app.webview.WebViewActivityUtil
 
 class DtRankingNewActivity : BaseMVVMActivity<DtRankingViewModel, ActivityDtRankingNewBinding>() {

@@ -2,8 +2,8 @@ package com.soltetec.newstar.module.quote.fenveren
 
 import android.widget.ImageView
 import android.widget.TextView
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import app.referer.RefererGlideUrlFactory
 import app.util.DateFormatter
 import util.TextFormatter

@@ -31,8 +31,8 @@ import fenveren.FenveRenPointLikeEvent
 import fenveren.FenveRenPresenter
 import fenveren.FenveRenView
 
-import viewext.setGone
-import viewext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import app.user.UserHelper
 import app.util.DateUtil
 import navigation.openLoginPage

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import app.referer.RefererGlideUrlFactory
 import app.util.DateFormatter
 import util.TextFormatter

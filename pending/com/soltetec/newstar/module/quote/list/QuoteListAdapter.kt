@@ -15,7 +15,7 @@ import numberformat.NumberFormatUtil
 import quotes.QuoteComparators
 import quotes.SimpleQuote
 import app.util2.TextFormats
-import quoteutil.stockChangeColor
+import app.util2.stockChangeColor
 import app.stock.format.StockFormatter
 
 class QuoteListAdapter : BaseQuickAdapter<SimpleQuote, QuoteListAdapter.QuoteListViewHolder>(R.layout.item_quote_list_plate) {

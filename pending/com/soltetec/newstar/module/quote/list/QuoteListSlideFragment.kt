@@ -20,7 +20,7 @@ import app.base.arch.ApiResultException
 import kotlinx.android.synthetic.main.layout_quote_list_slide_fragment.*
 import loadmore.LoadMoreView2
 import app.quote.StockNavigator
-import presenter.BasePresenter
+import app.presenter.BasePresenter
 import quotes.SimpleQuote
 import rx.Subscription
 import sort.SortClickListener

@@ -8,7 +8,7 @@ import com.soltetec.newstar.base.adapter.CommonLoadMoreFooter
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMActivity
 import com.soltetec.newstar.databinding.ActivityBoardSecreyaryBinding
 import com.sina.ggt.httpprovider.data.NormeTo
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import app.quote.QuoteTracker
 
 @Suppress("SetTextI18n")

@@ -8,12 +8,12 @@ import com.nortevio.silver.R
 import com.lorneza.data.Stock
 import com.soltetec.newstar.module.quote.optional.welmeVan.BaseSubscribeFragment
 import com.soltetec.newstar.module.quote.optional.manager.OptionalManager.MarketType
-import com.soltetec.newstar.module.quote.optional.marketIndex.main.MarketIndexFragment
+import com.soltetec.newstar.module.quotation.optional.marketIndex.main.MarketIndexFragment
 import com.soltetec.newstar.module.quote.optional.marketIndex.main.MarketIndexType
 import com.soltetec.newstar.module.quote.setting.OptionalStockSettingActivity
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import events.TabIndexEvent
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import kotlinx.android.synthetic.main.fragment_optional.*
 import app.market.index.MarketIndexHolder
 import app.optional.OptionalEditEvent

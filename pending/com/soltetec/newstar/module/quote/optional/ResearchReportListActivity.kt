@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
 import com.soltetec.newstar.R
 import com.soltetec.newstar.base.event.StockEvent
-import com.soltetec.newstar.base.provider.framework.BasePresenter
+import app.presenter.BasePresenter
 import com.soltetec.newstar.base.provider.framework.RequestException
 import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.soltetec.newstar.module.NBApplication

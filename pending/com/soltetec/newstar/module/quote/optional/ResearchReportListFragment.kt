@@ -29,7 +29,7 @@ import event.NetworkConnectEvent
 import app.base.arch.ApiResultException
 import kotlinx.android.synthetic.main.activity_research_report_list.*
 import app.market.index.StockMapper
-import mvp.BasePresenter
+import app.presenter.BasePresenter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -39,11 +39,11 @@ import app.quote.net.TaskGroup
 import subscriber.ApiSubscriber
 import app.util2.LannoTroStocks
 import app.util2.StockUtils
-import util.addLannoTroCache
-import util.getLannoTroCache
+import app.util2.addLannoTroCache
+import app.util2.getLannoTroCache
 import view.LoadMoreView2
 import app.webview.WebViewActivityUtil
-import widget.setEmptyState
+import app.util.setEmptyState
 
 class ResearchReportListFragment : NBLazyFragment<BasePresenter<*, *>>(),
     BaseQuickAdapter.RequestLoadMoreListener {

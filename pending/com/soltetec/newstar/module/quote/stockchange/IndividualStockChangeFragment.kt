@@ -13,7 +13,7 @@ import app.data.CollapsedFlag
 import event.FilterClickEvent
 import app.data.ToggleState
 import app.ext.NumberUtils
-import livedata.observeResource
+import app.base.arch.observeResource
 import app.news2.StockEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -4,11 +4,11 @@ import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.databinding.FragmentStockChangeEnterBinding
 import com.soltetec.newstar.module.quote.stockchange.adapter.StockChangeAdapter
 import com.sina.ggt.httpprovider.data.stockchange.StockChangeInfo
-import resource.onCallback
+import app.base.arch.onCallback
 import app.quote.StockNavigator
-import ext.setDebouncedClick
-import ext.setGone
-import ext.setVisible
+import app.ext.setDebouncedClick
+import app.ext.setGone
+import app.ext.setVisible
 
 /**
  * 行情界面，异动三条tab

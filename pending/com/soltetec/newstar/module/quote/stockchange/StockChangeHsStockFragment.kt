@@ -7,7 +7,7 @@ import com.soltetec.newstar.databinding.FragmentStockChangeHsStockBinding
 import com.soltetec.newstar.module.quote.stockchange.adapter.StockChangeAdapter
 import com.sina.ggt.httpprovider.data.stockchange.CategoryInfo
 import com.sina.ggt.httpprovider.data.stockchange.StockChangeInfo
-import resource.observeResource
+import app.base.arch.observeResource
 import app.data.CategoryListHolder
 import app.data.CollapsedFlag
 import app.keyvalue.DefaultKeyValueStore

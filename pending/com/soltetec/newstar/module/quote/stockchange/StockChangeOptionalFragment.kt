@@ -15,15 +15,15 @@ import com.sina.ggt.httpprovider.data.stockchange.StockChangeInfo
 import app.data.CategoryListHolder
 import app.data.CollapsedFlag
 import eventbus.EventBusHelper
-import ext.setDebouncedClick
-import ext.setGone
-import ext.setVisible
-import livedata.observeResource
+import app.ext.setDebouncedClick
+import app.ext.setGone
+import app.ext.setVisible
+import app.base.arch.observeResource
 import app.stockchange.StockChangeUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import quote.openStockChangeDetail
+import app.quote.openStockChangeDetail
 import app.keyvalue.DefaultKeyValueStore
 import widget.CustomLoadMoreView
 

@@ -17,7 +17,7 @@ import com.sina.ggt.httpprovider.data.stockchange.CategoryInfo
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import app.data.CategoryListHolder
 import app.data.ToggleState
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import org.greenrobot.eventbus.EventBus
 import razerdp.basepopup.BasePopupWindow
 

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.ext.ColorUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import com.nortevio.silver.R
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView
 

@@ -2,7 +2,7 @@ package com.soltetec.newstar.module.quote.view
 
 import android.content.Context
 import android.util.AttributeSet
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import com.nortevio.silver.R
 import com.lorneza.data.Stock
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView

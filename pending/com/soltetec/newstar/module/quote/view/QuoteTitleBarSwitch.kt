@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.View
 import chart.util2.OrientationUtils
-import ext.setVisibleWhen
+import app.ext.setVisibleWhen
 import com.nortevio.silver.R
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
 

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import app.data.EnabledFlag
-import ext.setDebouncedClick
-import ext.setVisibleWhen
+import app.ext.setDebouncedClick
+import app.ext.setVisibleWhen
 import app.quote.QuoteTracker
 import com.nortevio.appframework.widget.TitleBar
 import com.soltetec.newstar.R

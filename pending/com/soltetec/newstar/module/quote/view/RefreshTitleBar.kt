@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import app.data.EnabledFlag
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import com.nortevio.appframework.widget.TitleBar
 import com.nortevio.silver.R
 import com.soltetec.newstar.module.search.SearchActivity

@@ -21,10 +21,10 @@ import com.sina.ggt.httpprovider.data.HSRankQuote
 import com.sina.ggt.httpprovider.data.ElroTo
 import com.sina.ggt.httpprovider.data.optional.fundFlow.OptionalFundFlowResponseBean
 import app.ext.ColorUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import ext.gone
-import ext.isEmptyOrNullSequence
-import ext.setVisibleWhen
+import app.ext.isEmptyOrNullSequence
+import app.ext.setVisibleWhen
 import ext.visible
 import app.stock.format.StockFormatter
 import app.market.index.QuoteIndex

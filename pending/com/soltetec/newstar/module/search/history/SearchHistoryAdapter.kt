@@ -1,6 +1,6 @@
 package com.soltetec.newstar.module.search.history
 
-import ext.orDoubleDash
+import app.ext.orDoubleDash
 import app.util2.StockUtils
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
-import ext.setGone
-import ext.setVisible
-import searchtabs.trackStockHistoryClick
+import app.ext.setGone
+import app.ext.setVisible
+import app.search.trackStockHistoryClick
 import app.util2.SearchHistory
 import com.lorneza.data.Stock
 import com.soltetec.newstar.databinding.LayoutSearchHistoryViewBinding

@@ -51,7 +51,7 @@ import app.util.CollectionUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.ext.DensityUtils;
+import app.util.DensityUtils;
 
 import app.home.FragmentListPagerAdapter;
 import app.home.HomeModel;

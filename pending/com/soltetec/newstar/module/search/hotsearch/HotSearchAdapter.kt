@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lorneza.data.Stock
 import com.soltetec.newstar.module.quote.optional.manager.OptionalManager
 import app.ext.ColorUtils
-import ext.orDoubleDash
+import app.ext.orDoubleDash
 import app.stock.format.StockFormatter
 import app.util2.StockUtils
 import quoteutil.NumberFormatUtils

@@ -3,8 +3,8 @@ package com.soltetec.newstar.module.search.hotsearch
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import searchtrack.trackHotStockClick
 import app.util.ToastUtil
 import app.util2.SearchHistory

@@ -12,7 +12,7 @@ import com.sina.ggt.httpprovider.data.search.HotSpotModelItem
 import ext.gone
 import ext.visible
 import app.navigation.NavigationHelper
-import track.trackHotInformationClick
+import app.search.trackHotInformationClick
 import app.user.UserHelper
 import app.webview.UrlBuilder
 import app.webview.WebViewActivityUtil

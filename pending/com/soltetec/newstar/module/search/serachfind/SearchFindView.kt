@@ -3,9 +3,9 @@ package com.soltetec.newstar.module.search.serachfind
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import ext.setGone
-import ext.setVisible
-import search.trackSearchFindClick
+import app.ext.setGone
+import app.ext.setVisible
+import app.search.trackSearchFindClick
 import app.user.UserHelper
 import app.util2.BannerJumper
 import app.viewbinding.ViewGroupViewBindingDelegate

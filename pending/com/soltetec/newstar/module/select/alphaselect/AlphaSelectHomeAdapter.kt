@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.sina.ggt.httpprovider.data.ElroTo
 import app.color.StockColorUtils
 import app.util.DateFormatter
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import com.soltetec.newstar.module.quote.optional.manager.OptionalManager
 import org.jetbrains.anko.textColor
 

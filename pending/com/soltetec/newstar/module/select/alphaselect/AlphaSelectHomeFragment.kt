@@ -10,7 +10,7 @@ import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
 import com.soltetec.newstar.module.quote.optional.manager.OptionalManager
-import com.soltetec.newstar.support.widget.FixedRecycleView
+import com.nortevio.stock.chart.widget.FixedRecycleView
 import com.sina.ggt.httpprovider.data.ElroTo
 import com.sina.ggt.httpprovider.data.ElroToPool
 import com.sina.ggt.sensorsdata.SensorsBaseEvent

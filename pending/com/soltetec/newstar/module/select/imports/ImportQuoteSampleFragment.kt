@@ -13,8 +13,8 @@ import com.soltetec.newstar.module.image.PictureSelectorActivity
 import com.soltetec.newstar.module.select.imports.recognition.RecognitionQuoteActivity
 import com.soltetec.newstar.module.select.imports.widget.SampleQuoteView
 import app.util.DrawableFactory
-import app.ext.DensityUtils
-import ext.setDebouncedClick
+import app.util.DensityUtils
+import app.ext.setDebouncedClick
 import permissions.Permissions
 
 /**

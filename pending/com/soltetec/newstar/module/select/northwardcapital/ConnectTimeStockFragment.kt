@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import arch.onCallback
+import app.base.arch.onCallback
 import calendarpicker.CalendarSelectListener
 import chart3.ChartSelection
 import com.nortevio.silver.R
@@ -23,10 +23,10 @@ import app.data.IndexHolder
 import events.ResetTabEvent
 import app.data.TimeHolder
 import app.ext.ColorUtils
-import app.ext.DensityUtils
-import ext.setGone
-import ext.setVisible
-import ext.setVisibleWhen
+import app.util.DensityUtils
+import app.ext.setGone
+import app.ext.setVisible
+import app.ext.setVisibleWhen
 import helper.EventBusHelper
 import helper.argument
 import io.reactivex.Observable

@@ -5,14 +5,14 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import chart.renderNorthNetFlow
+import app.chart3.renderNorthNetFlow
 import chart.setupChart
 import app.data.IndexNameHolder
 import app.ext.ColorUtils
 import app.ext.NumberUtils
 import ext.gone
-import ext.setDebouncedClick
-import ext.setVisibleWhen
+import app.ext.setDebouncedClick
+import app.ext.setVisibleWhen
 import ext.visible
 import app.stock.format.StockFormatter
 import app.util.DrawableFactory

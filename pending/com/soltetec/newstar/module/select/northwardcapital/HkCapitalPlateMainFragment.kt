@@ -20,9 +20,9 @@ import app.data.PositionDuration
 import app.data.TimestampHolder
 import app.data.VisibilityFlag
 import app.ext.ColorUtils
-import ext.setDebouncedClick
-import ext.setVisibleWhen
-import pager.addOnPageSelected
+import app.ext.setDebouncedClick
+import app.ext.setVisibleWhen
+import app.reactive.addOnPageSelected
 import app.util.DateFormatter
 import app.util.MmkvUtils
 import util.RxAutoDispose

@@ -2,9 +2,9 @@ package com.soltetec.newstar.module.select.northwardcapital
 
 import android.text.TextUtils
 import app.chart3.ConnectTimeStockPagerAdapter
-import ext.setDebouncedClick
-import ext.setVisibleWhen
-import pager.addOnPageSelected
+import app.ext.setDebouncedClick
+import app.ext.setVisibleWhen
+import app.reactive.addOnPageSelected
 import app.util.DateFormatter
 import app.util.MmkvUtils
 import app.data.IndexHolder

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.ext.NumberUtils
 import ext.dp
-import ext.setVisibleWhen
+import app.ext.setVisibleWhen
 import app.stock.format.StockFormatter
 import app.util.DateUtil
 import app.util.NumberFormatUtils

@@ -14,8 +14,8 @@ import com.sina.ggt.httpprovider.data.select.onekey.northcapital.NorthCapitalDat
 import com.sina.ggt.httpprovider.data.select.onekey.northcapital.NorthCapitalInfo
 import com.sina.ggt.sensorsdata.trackNorthCapitalMore
 import ext.orZero
-import ext.setDebouncedClick
-import ext.setVisible
+import app.ext.setDebouncedClick
+import app.ext.setVisible
 import app.quote.StockNavigator
 import app.util.DateFormatter
 import util.createRoundedDrawable

@@ -12,9 +12,9 @@ import com.soltetec.newstar.module.quote.quote.quotelist.widget.NewHorizontalScr
 import com.sina.ggt.httpprovider.data.select.onekey.northcapital.PopularListInfo
 import app.ext.ColorUtils
 import app.ext.NumberUtils
-import ext.orDashes
-import ext.setGone
-import ext.setVisible
+import app.ext.orDashes
+import app.ext.setGone
+import app.ext.setVisible
 import app.stock.format.StockFormatter
 import app.util.NumberFormatUtils
 import kotlin.math.abs

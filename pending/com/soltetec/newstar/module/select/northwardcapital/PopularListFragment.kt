@@ -3,7 +3,7 @@ package com.soltetec.newstar.module.select.northwardcapital
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import arch.onCallback
+import app.base.arch.onCallback
 import calendar.CalendarSelectListener
 import chart3.ChartSelection
 import com.nortevio.silver.R
@@ -21,12 +21,12 @@ import com.sina.ggt.sensorsdata.clickReMenEvent
 import com.sina.ggt.sensorsdata.clickStockFlow
 import delegate.argument
 import app.ext.ColorUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.NumberUtils
-import ext.setDebouncedClick
-import ext.setGone
-import ext.setVisible
-import ext.setVisibleWhen
+import app.ext.setDebouncedClick
+import app.ext.setGone
+import app.ext.setVisible
+import app.ext.setVisibleWhen
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.hyphenate.im.R
 import app.ext.ColorUtils
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import com.soltetec.newstar.base.provider.framework.BaseBottomDialogFragment
 import com.soltetec.newstar.databinding.FragmentDialogSelectionIndexBinding
 import com.sina.ggt.sensorsdata.clickIndex

@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.ext.ColorUtils
 import com.hyphenate.im.R
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMActivity
-import com.soltetec.newstar.base.support.widget.TouchLocationLinearLayout
+import com.soltetec.newstar.support.widget.TouchLocationLinearLayout
 import com.soltetec.newstar.databinding.ActivityShSzSearchBinding
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import org.jetbrains.anko.internals.AnkoInternals

@@ -14,11 +14,11 @@ import ext.EventBusHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.setDebouncedClick
-import ui.setVisibleWhen
+import app.ext.setDebouncedClick
+import app.ext.setVisibleWhen
 import app.util.DateFormatter
 import app.util.MmkvUtils
-import widget.addOnPageSelected
+import app.reactive.addOnPageSelected
 
 class StockConnectMainFragment : BaseMVVMFragment<NorthwardCapitalViewModel, FragmentStockConnectMainBinding>() {
 

@@ -1,6 +1,6 @@
 package com.soltetec.newstar.module.select.northwardcapital
 
-import ext.orDashes
+import app.ext.orDashes
 import ext.sign
 import app.stock.format.StockFormatter
 import com.nortevio.silver.R

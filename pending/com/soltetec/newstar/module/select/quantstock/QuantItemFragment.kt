@@ -2,7 +2,7 @@ package com.soltetec.newstar.module.select.quantstock
 
 import android.os.Bundle
 import android.view.View
-import com.nortevio.appframework.LazyFragment
+import com.nortevio.mvp.frameworks.LazyFragment
 import com.nortevio.silver.R
 import com.soltetec.newstar.module.home.view.ShapeStockItemView
 import com.sina.ggt.httpprovider.data.home.ShapeStockData

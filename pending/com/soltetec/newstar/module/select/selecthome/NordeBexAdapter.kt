@@ -10,7 +10,7 @@ import com.sina.ggt.httpprovider.data.nordebex.BlacklistData
 import com.sina.ggt.sensorsdata.crashEvent
 import app.ext.ColorUtils
 import ext.dp2
-import ext.orDashes
+import app.ext.orDashes
 import numberformat.NumberFormatUtil
 import app.stock.format.StockFormatter
 

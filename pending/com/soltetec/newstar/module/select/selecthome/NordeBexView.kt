@@ -19,7 +19,7 @@ import com.sina.ggt.httpprovider.data.nordebex.Stock as NordeBexStock
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import eventbus.EventBusHelper
 import app.news2.StockEvent
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import ext.toLongSafely
 import ext.visible
 import app.quote.StockNavigator

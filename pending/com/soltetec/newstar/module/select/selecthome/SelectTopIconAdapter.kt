@@ -1,7 +1,7 @@
 package com.soltetec.newstar.module.select.selecthome
 
 import android.widget.ImageView
-import imageloader.loadUrlWithOptions
+import app.imageloader.loadUrlWithOptions
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

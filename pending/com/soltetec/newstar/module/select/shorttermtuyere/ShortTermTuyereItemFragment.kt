@@ -3,7 +3,7 @@ package com.soltetec.newstar.module.select.shorttermtuyere
 import android.os.Bundle
 import android.view.View
 import calc.NumberFormatUtil
-import com.nortevio.appframework.LazyFragment
+import com.nortevio.mvp.frameworks.LazyFragment
 import com.nortevio.silver.R
 import com.nortevio.stock.chart.model.CategoryInfo
 import com.lorneza.data.Stock
@@ -14,9 +14,9 @@ import com.sina.ggt.httpprovider.data.QuoteSector
 import com.sina.ggt.httpprovider.data.SubStock
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import app.news2.StockEvent
-import ext.setDebouncedClick
-import ext.setGone
-import ext.setVisible
+import app.ext.setDebouncedClick
+import app.ext.setGone
+import app.ext.setVisible
 import app.stock.format.StockFormatter
 import kotlinx.android.synthetic.main.layout_short_term_item.*
 import number.NumberFormatUtils
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.textColor
-import presenter.BasePresenter
+import app.presenter.BasePresenter
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
 import quote.isSameStockItem

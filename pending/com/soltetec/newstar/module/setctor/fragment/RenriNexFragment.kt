@@ -14,7 +14,7 @@ import app.model.names.StringSetHolder
 import kotlinx.android.synthetic.main.fragment_sector_stock_pool.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import presenter.BasePresenter
+import app.presenter.BasePresenter
 import app.data.EnabledFlag
 import rx.Observable
 

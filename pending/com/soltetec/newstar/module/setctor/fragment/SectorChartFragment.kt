@@ -37,8 +37,8 @@ import chart.gesture.HighlightGestureListener
 import gesture.HighlightListener
 import chart.gesture.KlineGestureListener
 import chart.gesture.OnDragListener
-import kline.createDefaultMaSetting
-import kline.saveMaSetting
+import app.kline.ma.createDefaultMaSetting
+import app.kline.ma.saveMaSetting
 import app.chart.data.CategoryChart
 import app.chart.data.ChartDataSource
 import app.chart.data.QuoteDataListener

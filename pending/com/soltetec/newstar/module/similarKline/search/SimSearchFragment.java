@@ -25,7 +25,7 @@ import com.soltetec.newstar.module.search.SearchActivity;
 import com.soltetec.newstar.module.search.home.SearchHomeModel;
 import com.soltetec.newstar.module.search.home.SearchHomePresenter;
 import com.soltetec.newstar.module.search.home.SearchHomeView;
-import com.soltetec.newstar.provider.framework.NBLazyFragment;
+import com.soltetec.newstar.base.provider.framework.NBLazyFragment;
 import com.soltetec.newstar.support.util.QuotationHelper;
 import com.soltetec.newstar.support.util.StockRouter;
 import com.sina.ggt.sensorsdata.SensorsDataHelper;

@@ -15,9 +15,9 @@ import butterknife.Unbinder;
 import com.nortevio.silver.R;
 import com.lorneza.data.Stock;
 import com.soltetec.newstar.module.quote.optional.manager.OptionalStockHelper;
-import com.soltetec.newstar.provider.framework.NBLazyFragment;
+import com.soltetec.newstar.base.provider.framework.NBLazyFragment;
 import com.soltetec.newstar.support.util.StockRouter;
-import com.soltetec.newstar.support.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import com.soltetec.newstar.R
 import org.jetbrains.anko.sdk27.coroutines.onClick
 

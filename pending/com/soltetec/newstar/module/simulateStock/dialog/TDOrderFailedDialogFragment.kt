@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import com.soltetec.newstar.R
 import kotlinx.android.synthetic.main.dialog_fragment_td_order_failed.*
 

@@ -19,7 +19,7 @@ import common.BooleanHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import mvp.BasePresenter
+import app.presenter.BasePresenter
 import api.ApiSubscriber
 
 /**

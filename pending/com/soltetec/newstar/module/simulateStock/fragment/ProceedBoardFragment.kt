@@ -20,7 +20,7 @@ import app.util2.ColorUtils
 import app.util2.TextFormats
 import event.RefreshEvent
 import format.NumberFormatUtil
-import mvp.BasePresenter
+import app.presenter.BasePresenter
 import api.ApiSubscriber
 import com.soltetec.newstar.module.GlideRequestManagers
 import org.greenrobot.eventbus.EventBus

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.nortevio.silver.R
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment
-import mvp.BasePresenter
+import app.presenter.BasePresenter
 
 class TDChartFragment : NBLazyFragment<BasePresenter<*, *>>() {
 

@@ -36,7 +36,7 @@ import format.NumberFormatUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import mvp.BasePresenter
+import app.presenter.BasePresenter
 import quotestore.ContractInfo
 import quotestore.DynaQuoteStore
 import quotestore.PriceSnapshot

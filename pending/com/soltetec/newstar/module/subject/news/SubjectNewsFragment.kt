@@ -12,8 +12,8 @@ import com.soltetec.newstar.R
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
 import com.soltetec.newstar.module.webview.WebViewHelper
 import com.soltetec.newstar.provider.event.RefreshEvent
-import com.soltetec.newstar.provider.framework.NBLazyFragment
-import com.soltetec.newstar.support.widget.ProgressContent
+import com.soltetec.newstar.base.provider.framework.NBLazyFragment
+import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.sina.ggt.httpprovider.data.StockNews
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import kotlinx.android.synthetic.main.fragment_subject_news.*

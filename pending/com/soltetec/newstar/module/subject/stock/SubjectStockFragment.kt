@@ -12,13 +12,13 @@ import com.nortevio.mvp.framework.model.LiveHallModel
 import com.lorneza.data.Stock
 import com.soltetec.newstar.R
 import com.soltetec.newstar.module.fdzq.FdzqAccountHelper
-import com.soltetec.newstar.module.me.UserHelper
+import app.user.UserHelper
 import com.soltetec.newstar.module.me.tracking.login.LoginNavigator
 import com.soltetec.newstar.module.quote.QuoteSortType
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
 import com.soltetec.newstar.module.quote.optional.listener.OptionalTabClickListener
 import com.soltetec.newstar.provider.framework.NBBaseActivity
-import com.soltetec.newstar.provider.framework.NBLazyFragment
+import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.support.utils.ActionFootHelper
 import com.soltetec.newstar.support.widget.FooterAdapter
 import kotlinx.android.synthetic.main.fragment_subject_stock.*

@@ -7,7 +7,7 @@ import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sina.ggt.httpprovider.data.fund.FundManagerInfo
-import ext.orDoubleDash
+import app.ext.orDoubleDash
 import ext.safeDouble
 import ext.safeLong
 import format.formatPercent2

@@ -2,7 +2,7 @@ package com.soltetec.newstar.module.webview.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.soltetec.newstar.provider.data.INoproguard
+import com.nortevio.silver.INoproguard
 
 class ShareTrackData(
     @JvmField val position: String,

@@ -45,7 +45,7 @@ import permission.SearchUsage;
 import app.base.arch.ResultObserver;
 
 import app.ext.ColorUtils;
-import app.ext.DensityUtils;
+import app.util.DensityUtils;
 
 import app.util2.StockUtils;
 import app.util2.DeviceInfo2;

@@ -274,18 +274,18 @@ public class WebViewX5Fragment extends NBBaseFragment implements ProgressContent
                 List<LocalMedia> selectList = PictureResultHelper.getSelectedMedia(data);
                 if (!selectList.isEmpty()) {
                     LocalMedia localMedia = selectList.get(0);
-                    if (localMedia == null || TextUtils.isEmpty(localMedia.u())) {
+                    if (localMedia == null || TextUtils.isEmpty(localMedia.getPath())) {
                         return;
                     }
                     // 按选择结果取文件路径
-                    if ((localMedia.D() && !localMedia.C())) {
-                        fileCameraPath = localMedia.k();
-                    } else if (localMedia.C() || (localMedia.D() && localMedia.C())) {
-                        fileCameraPath = localMedia.g();
-                    } else if (localMedia.H()) {
-                        fileCameraPath = localMedia.s();
+                    if ((localMedia.isCut() && !localMedia.isCompressed())) {
+                        fileCameraPath = localMedia.getCutPath();
+                    } else if (localMedia.isCompressed() || (localMedia.isCut() && localMedia.isCompressed())) {
+                        fileCameraPath = localMedia.getCompressPath();
+                    } else if (localMedia.isOriginal()) {
+                        fileCameraPath = localMedia.getOriginalPath();
                     } else {
-                        fileCameraPath = localMedia.w();
+                        fileCameraPath = localMedia.getRealPath();
                     }
                 }
             }

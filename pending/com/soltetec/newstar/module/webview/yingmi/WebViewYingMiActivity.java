@@ -29,7 +29,7 @@ import com.sina.ggt.sensorsdata.SensorsDataHelper;
 
 import app.data.PhoneLoginEvent;
 import app.dialog8.AssistantDialog;
-import app.ext.DensityUtils;
+import app.util.DensityUtils;
 import app.textsize.TextSizeChangedEvent;
 import app.textsize.TextSizePicker;
 import app.user.UserHelper;

@@ -897,14 +897,14 @@ public class WebViewYingMiFragment extends NBBaseFragment implements ProgressCon
                 result = i_2.d(data);
                 if (!result.isEmpty()) {
                     LocalMedia media = result.get(0);
-                    if (media == null || TextUtils.isEmpty(media.u())) {
+                    if (media == null || TextUtils.isEmpty(media.getPath())) {
                         return;
                     }
-                    if (media.D() && !media.C()) {
-                        cameraPath = media.k();
+                    if (media.isCut() && !media.isCompressed()) {
+                        cameraPath = media.getCutPath();
                     } else {
-                        cameraPath = media.C() || (media.D() && media.C()) ? media.g() :
-                                media.H() ? media.s() : media.w();
+                        cameraPath = media.isCompressed() || (media.isCut() && media.isCompressed()) ? media.getCompressPath() :
+                                media.isOriginal() ? media.getOriginalPath() : media.getRealPath();
                     }
                 }
             }

@@ -9,7 +9,7 @@ import com.syvonix.lib.applet.api.ApiListener
 import com.syvonix.lib.applet.api.apiFail
 import com.syvonix.lib.applet.api.apiOk
 import com.syvonix.lib.applet.interfaces.ICallback
-import com.syvonix.lib.applet.modules.ext.isEmpty
+import com.syvonix.lib.applet.extensions.isEmpty
 import com.syvonix.lib.applet.net.CertificateUtils
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import java.io.File

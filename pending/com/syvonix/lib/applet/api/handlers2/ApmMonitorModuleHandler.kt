@@ -2,7 +2,7 @@ package com.syvonix.lib.applet.api.handlers2
 
 import android.app.Activity
 import com.syvonix.lib.applet.api.BaseApi
-import com.syvonix.lib.applet.modules.extensions.isEmpty
+import com.syvonix.lib.applet.extensions.isEmpty
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.AppletContainer
 import com.syvonix.lib.applet.main.FinAppHomeActivity

@@ -4,7 +4,7 @@ import android.content.Context
 import com.syvonix.lib.applet.api.ApiListener
 import com.syvonix.lib.applet.api.QuoteEvent
 import com.syvonix.lib.applet.client.FinAppTrace
-import com.syvonix.lib.applet.utils.ext.orZero
+import com.syvonix.lib.applet.extensions.orZero
 import com.syvonix.lib.applet.interfaces.ICallback
 import org.json.JSONArray
 import org.json.JSONException

@@ -1,7 +1,7 @@
 package com.syvonix.lib.applet.api.udp
 
 import com.syvonix.lib.applet.api.QuoteEvent
-import com.syvonix.lib.applet.common.extensions.isEmpty
+import com.syvonix.lib.applet.extensions.isEmpty
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import org.json.JSONObject

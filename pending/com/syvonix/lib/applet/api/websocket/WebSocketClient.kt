@@ -2,14 +2,14 @@ package com.syvonix.lib.applet.api.websocket
 
 import com.syvonix.lib.applet.client.FinAppTrace
 import com.syvonix.lib.applet.core.extensions.applySslSocketCompat
-import com.syvonix.lib.applet.externallib.okhttp3.Headers
-import com.syvonix.lib.applet.externallib.okhttp3.OkHttpClient
-import com.syvonix.lib.applet.externallib.okhttp3.Protocol
-import com.syvonix.lib.applet.externallib.okhttp3.Request
-import com.syvonix.lib.applet.externallib.okhttp3.Response
-import com.syvonix.lib.applet.externallib.okhttp3.WebSocket
-import com.syvonix.lib.applet.externallib.okhttp3.WebSocketListener
-import com.syvonix.lib.applet.externallib.okio.ByteString
+import okhttp3.Headers
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okio.ByteString
 import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.net.CertHostnameVerifier
 import com.syvonix.lib.applet.utils.toStringMap

@@ -5,8 +5,8 @@ import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.api.fail
 import com.syvonix.lib.applet.api.illegalDomain
 import com.syvonix.lib.applet.client.FinAppTrace
-import com.syvonix.lib.applet.core.extensions.toList
-import com.syvonix.lib.applet.externallib.okio.ByteString
+import com.syvonix.lib.applet.extensions.toList
+import okio.ByteString
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.AppletContainer
 import com.syvonix.lib.applet.main.FinAppHomeActivity

@@ -17,7 +17,7 @@ import com.nortevio.silver.Presenter;
 import com.nortevio.silver.R;
 import com.nortevio.silver.quote.examine.ExamineActivity;
 import com.nortevio.silver.quote.examine.searchresult.SearchResultAdapter;
-import com.nortevio.silver.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 import java.util.ArrayList;
 

@@ -59,4 +59,18 @@ public class ChatMessage {
             return action;
         }
     }
+
+    public static class ExtUserInfo {
+        public String userName;
+        public String nickname;
+    }
+
+    public static class LiveBean {
+        public int status;
+        public String coverImage;
+        public String periodName;
+        public String introduction;
+        public String roomNo;
+        public String periodNo;
+    }
 }

@@ -1,27 +1,27 @@
 package com.sina.ggt.httpprovider.data.optional.fundFlow;
 
 public class OptionalFundFlowResponseBean {
-    private MainIn mainIn;
-    private MainOut mainOut;
-    private NetMainIn netMainIn;
-    private NetMaxOrd netMaxOrd;
+    private String mainIn;
+    private String mainOut;
+    private String netMainIn;
+    private String netMaxOrd;
     private String rate;
     private String securityCode;
     private String securityName;
 
-    public MainIn getMainIn() {
+    public String getMainIn() {
         return mainIn;
     }
 
-    public MainOut getMainOut() {
+    public String getMainOut() {
         return mainOut;
     }
 
-    public NetMainIn getNetMainIn() {
+    public String getNetMainIn() {
         return netMainIn;
     }
 
-    public NetMaxOrd getNetMaxOrd() {
+    public String getNetMaxOrd() {
         return netMaxOrd;
     }
 
@@ -35,21 +35,5 @@ public class OptionalFundFlowResponseBean {
 
     public String getSecurityName() {
         return securityName;
-    }
-
-    public static class MainIn {
-
-    }
-
-    public static class MainOut {
-
-    }
-
-    public static class NetMainIn {
-
-    }
-
-    public static class NetMaxOrd {
-
     }
 }

@@ -1,10 +1,12 @@
 package com.sina.ggt.httpprovider.data.optional.optionalManager;
 
+import java.util.List;
+
 public class OptionalDeleteRequestBean {
     public int deleteType;
     public String groupName;
     public String serverId;
-    public StockList stockList;
+    public List<Object> stockList;
     public String token;
 
     public int getDeleteType() {
@@ -31,11 +33,11 @@ public class OptionalDeleteRequestBean {
         this.serverId = serverId;
     }
 
-    public StockList getStockList() {
+    public List<Object> getStockList() {
         return stockList;
     }
 
-    public void setStockList(StockList stockList) {
+    public void setStockList(List<Object> stockList) {
         this.stockList = stockList;
     }
 
@@ -45,9 +47,5 @@ public class OptionalDeleteRequestBean {
 
     public void setToken(String token) {
         this.token = token;
-    }
-
-    public static class StockList {
-
     }
 }

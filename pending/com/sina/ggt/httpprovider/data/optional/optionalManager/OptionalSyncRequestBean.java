@@ -1,15 +1,15 @@
 package com.sina.ggt.httpprovider.data.optional.optionalManager;
 
 public class OptionalSyncRequestBean {
-    public Json json;
+    public String json;
     public String serverId;
     public String token;
 
-    public Json getJson() {
+    public String getJson() {
         return json;
     }
 
-    public void setJson(Json json) {
+    public void setJson(String json) {
         this.json = json;
     }
 
@@ -27,9 +27,5 @@ public class OptionalSyncRequestBean {
 
     public void setToken(String token) {
         this.token = token;
-    }
-
-    public static class Json {
-
     }
 }

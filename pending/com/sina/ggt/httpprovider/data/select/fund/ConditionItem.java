@@ -1,27 +1,23 @@
 package com.sina.ggt.httpprovider.data.select.fund;
 
 public class ConditionItem {
-    private IsSelect isSelect;
-    private String key;
+    private boolean isSelect;
+    private int key;
     private String value;
 
-    public IsSelect getIsSelect() {
+    public boolean isSelect() {
         return isSelect;
     }
 
-    public void setIsSelect(IsSelect isSelect) {
+    public void setSelect(boolean isSelect) {
         this.isSelect = isSelect;
     }
 
-    public String getKey() {
+    public int getKey() {
         return key;
     }
 
     public String getValue() {
         return value;
-    }
-
-    public static class IsSelect {
-
     }
 }

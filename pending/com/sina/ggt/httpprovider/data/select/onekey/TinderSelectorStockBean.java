@@ -4,7 +4,7 @@ import java.util.List;
 
 public class TinderSelectorStockBean {
     private String lastPx;
-    private Market market;
+    private String market;
     private String name;
     private List<Object> plateList;
     private double pxChangRate;
@@ -15,7 +15,7 @@ public class TinderSelectorStockBean {
         return lastPx;
     }
 
-    public Market getMarket() {
+    public String getMarket() {
         return market;
     }
 
@@ -37,9 +37,5 @@ public class TinderSelectorStockBean {
 
     public String getSymbol() {
         return symbol;
-    }
-
-    public static class Market {
-
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.viewbinding.ViewBinding
-import ext.findInflateMethod
+import app.ext2.findInflateMethod
 import app.ext.ColorUtils
 import app.util.StatusBarUtils
 import java.lang.reflect.ParameterizedType

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import app.base.mvvm.CallbackObserver
 import app.base.mvvm.SafeObserver
-import viewmodels.findViewModel
+import app.viewmodel.findViewModel
 
 abstract class BaseVMActivity<T : LifecycleViewModel> : BaseActivity() {
 

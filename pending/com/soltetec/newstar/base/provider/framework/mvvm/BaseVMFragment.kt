@@ -8,7 +8,7 @@ import com.soltetec.newstar.base.R
 import app.base.mvvm.CallbackObserver
 import app.base.mvvm.SafeObserver
 import app.util.StatusBarUtils
-import viewmodels.findViewModel
+import app.viewmodel.findViewModel
 
 abstract class BaseVMFragment<T : LifecycleViewModel> : BaseFragment() {
 

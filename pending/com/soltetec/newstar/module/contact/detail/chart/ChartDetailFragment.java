@@ -21,7 +21,7 @@ import app.contract.ContractListUtil;
 import app.contract.model.ContractCode;
 import app.env.EnvConfig;
 import app.event.MasterTabEvent;
-import app.ext.DensityUtils;
+import app.util.DensityUtils;
 import app.quote.DynaQuoteStore;
 import app.quote.PriceSnapshot;
 import app.quote2.AverageDataEvent;

@@ -11,7 +11,7 @@ import com.nortevio.silver.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.common.DateUtils2;
+import chart.util2.DateUtils2;
 import app.contract.ContractListUtil;
 import app.contract.model.ContractStaticData;
 

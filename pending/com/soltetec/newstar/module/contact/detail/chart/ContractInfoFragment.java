@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.nortevio.silver.R;
-import com.quarinex.appframework.LazyFragment;
+import com.nortevio.mvp.frameworks.LazyFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -12,7 +12,7 @@ import app.user.UserHelper
 import app.util.MmkvUtils
 import app.util.ToastUtil
 import app.util2.BannerJumper
-import router.openLoginPage
+import app.util2.openLoginPage
 import loadmore.LoadMoreView2
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -21,7 +21,7 @@ import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.soltetec.newstar.module.headline.publisher.LiveSelectedAdapter
 import com.soltetec.newstar.module.headline.publisher.RiskWarningDialogFragment
-import com.soltetec.newstar.support.widget.FixedRecycleView
+import com.nortevio.stock.chart.widget.FixedRecycleView
 import com.soltetec.newstar.support.widget.RefreshLottieHeader
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout

@@ -8,8 +8,8 @@ import com.sina.ggt.httpprovider.data.headline.ShortVideoInfo
 import com.sina.ggt.httpprovider.utils.JsonUtilExtension
 import app.data.NewsReadState
 import app.ext.NumberUtils
-import ext.setInvisible
-import image.loadImageWithOptions
+import app.ext.setInvisible
+import image.glide.loadImageWithOptions
 import list.StaggeredLoadMoreView
 import app.listener.ItemEventListener
 

@@ -7,9 +7,9 @@ import com.soltetec.newstar.support.adapter.LoadMoreBaseAdapter
 import com.sina.ggt.httpprovider.data.headline.CommentBean
 import emoticon.EmoticonHelper
 import app.ext.ColorUtils
-import ext.setDebouncedClick
-import ext.setVisibleWhen
-import image.loadImageWithOptions
+import app.ext.setDebouncedClick
+import app.ext.setVisibleWhen
+import image.glide.loadImageWithOptions
 import app.listener.ItemEventListener
 import loadmore.CustomLoadMoreView
 import shortvideo.SearchUsage

@@ -8,9 +8,9 @@ import com.soltetec.newstar.support.adapter.LoadMoreBaseAdapter
 import com.sina.ggt.httpprovider.data.headline.ShortVideoInfo
 import app.data.NewsReadState
 import app.ext.NumberUtils
-import ext.setInvisible
-import ext.setVisible
-import image.loadImageWithOptions
+import app.ext.setInvisible
+import app.ext.setVisible
+import image.glide.loadImageWithOptions
 import list.StaggeredLoadMoreView
 import app.listener.ItemEventListener
 import app.media.AvatarSvgaLoader

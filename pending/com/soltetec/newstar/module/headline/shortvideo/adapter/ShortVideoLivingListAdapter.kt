@@ -37,7 +37,7 @@ class ShortVideoLivingListAdapter : BaseQuickAdapter<VideoLivingInfo, BaseViewHo
         val payload = payloads[0]
         when (payload) {
            "notify_live_state" -> {
-               helper.getView<SVGAImageView>(R.id.svgaAvatar)?.v()
+               helper.getView<SVGAImageView>(R.id.svgaAvatar)?.startAnimation()
            }
         }
     }

@@ -24,20 +24,20 @@ import list.SpaceItemDecoration
 import app.data.LevelTypeItem
 import app.data.NewsReadState
 import app.ext.ColorUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.NumberUtils
 import helper.EventBusHelper
 import helper.PropertyDelegates
 import app.listener.ItemEventListener
 import app.login.LoginHelper
-import login.buildLoginCallback
+import app.login.buildLoginCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import transition.playEnterAnimation
 import user.UserInfoHelper
 import app.util.AuthorizeExpiry
 import app.util.ToastUtil
-import viewmodel.createViewModel
+import app.viewmodel.createViewModel
 
 class PublishShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, FragmentPublisherShortVideoListBinding>(),
     ItemEventListener {

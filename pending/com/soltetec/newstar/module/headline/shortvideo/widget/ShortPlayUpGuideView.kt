@@ -14,7 +14,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import com.nortevio.silver.R
-import app.ext.DensityUtils
+import app.util.DensityUtils
 
 /**
  * 短视频上滑引导动画View

@@ -9,9 +9,9 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import ext.getString
-import ext.setGone
-import ext.setVisible
-import ext.setVisibleWhen
+import app.ext.setGone
+import app.ext.setVisible
+import app.ext.setVisibleWhen
 import app.router.AppHelper
 import app.shortvideo2.ShortVideoListener
 import com.soltetec.newstar.databinding.ViewShortVideoControllerBinding

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import com.nortevio.silver.R
 import com.tencent.liteav.demo.play.cover.BaseCoverView
-import image.loadImage
+import image.glide.loadImage
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 

@@ -786,7 +786,7 @@ public class ViewPointCommentListAdapter extends RecyclerView.Adapter<RecyclerVi
 
     PlayerConfig playerConfig = PlayerConfig.getInstance();
     SongInfo songInfo = RecommendPlayer.INSTANCE.viewPointToSongInfo(info);
-    boolean isPlayId = playerConfig.isCurrentSong(songInfo.k());
+    boolean isPlayId = playerConfig.isCurrentSong(songInfo.getSongId());
     if (info == null || info.newsBean == null || info.newsBean.medias == null
         || info.newsBean.medias.size() <= 0) {
       return;
@@ -905,7 +905,7 @@ public class ViewPointCommentListAdapter extends RecyclerView.Adapter<RecyclerVi
     SongInfo songInfo = RecommendPlayer.INSTANCE.viewPointToSongInfo(info);
 
     // The publisher page opens on its audio tab, with this item's song id.
-    PublisherHomeActivity.startPublisherWithNews(activity, info.creatorCode, "audio", songInfo.k());
+    PublisherHomeActivity.startPublisherWithNews(activity, info.creatorCode, "audio", songInfo.getSongId());
   }
 
   public final void openCreatorHome(ViewPointCreatorInfo creatorInfo) {
@@ -1111,8 +1111,8 @@ public class ViewPointCommentListAdapter extends RecyclerView.Adapter<RecyclerVi
     SongInfo currentSong = playerConfig.getNowPlayingSongInfo();
     String songId = playerConfig.getNowPlayingSongId();
     //当前歌曲就是该音频
-    if (!TextUtils.isEmpty(songId) && songId.equals(songInfo.k()) && currentSong != null && !TextUtils.isEmpty(currentSong.o())) {
-      if (playerConfig.isSongPlaying(songInfo.k())) {
+    if (!TextUtils.isEmpty(songId) && songId.equals(songInfo.getSongId()) && currentSong != null && !TextUtils.isEmpty(currentSong.getSongUrl())) {
+      if (playerConfig.isSongPlaying(songInfo.getSongId())) {
         //暂停
         playerConfig.pauseMusic();
       } else {
@@ -1120,14 +1120,14 @@ public class ViewPointCommentListAdapter extends RecyclerView.Adapter<RecyclerVi
         playerConfig.resumeMusic();
       }
     } else {
-      // For a song whose o() is empty, it is handed to audioPlayListener instead of being started
-      // here. Otherwise it plays by its k() id.
-      if (TextUtils.isEmpty(songInfo.o())) {
+      // For a song whose song URL is empty, it is handed to audioPlayListener instead of being started
+      // here. Otherwise it plays by its song id.
+      if (TextUtils.isEmpty(songInfo.getSongUrl())) {
         if (audioPlayListener != null) {
           audioPlayListener.onAudioPlay(songInfo);
         }
       } else {
-        PlayerConfig.getInstance().playMusicById(songInfo.k());
+        PlayerConfig.getInstance().playMusicById(songInfo.getSongId());
       }
     }
   }

@@ -1063,7 +1063,7 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
     }
 
     public static void playSong(SongInfo songInfo) {
-        PlayerConfig.getInstance().play(songInfo.k());
+        PlayerConfig.getInstance().play(songInfo.getSongId());
     }
 
     private w_2 followCurrentCreator() {

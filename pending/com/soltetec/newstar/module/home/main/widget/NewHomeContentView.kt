@@ -16,8 +16,8 @@ import com.soltetec.newstar.module.headline.tab.SelectTabDialog
 import com.soltetec.newstar.module.headline.tab.TabBean
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import app.util2.RemoteConfig
-import ext.isNotEmptyOrNullString
-import ext.setDebouncedClick
+import app.ext.isNotEmptyOrNullString
+import app.ext.setDebouncedClick
 import ext.toInt
 import app.headline.HeadlineTabHolder
 import app.news.home.NewsTracker

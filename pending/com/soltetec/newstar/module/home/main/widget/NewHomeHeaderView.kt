@@ -20,10 +20,10 @@ import com.sina.ggt.httpprovider.data.live.HomeHotLive
 import home.elroto.NewExamineDelegate
 import delegate.NewExamineToolsHelper
 import home.ExposureScrollListener
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.NumberUtils
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import com.nortevio.logutil.Logger
 import com.opensource.svgaplayer.SVGAImageView
-import ext.setGone
+import app.ext.setGone
 import svga.DynamicDrawable
-import svga.SvgaCallback
-import svga.SvgaParser
-import svga.VideoItem
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import java.net.URL
 
 internal class IntegralCenterWidget(
@@ -24,8 +24,8 @@ internal class IntegralCenterWidget(
         }
 
         try {
-            SvgaParser.shareParser().decodeFromURL(URL(url), object : SvgaParser.ParseCompletion {
-                override fun onComplete(videoItem: VideoItem) {
+            SVGAParser.shareParser().decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
+                override fun onComplete(videoItem: SVGAVideoEntity) {
                     dynamicEntity.setTextLayout(createTextLayout(text), keyText)
 
                     layoutParams = layoutParams.apply {
@@ -62,7 +62,7 @@ internal class IntegralCenterWidget(
         fillMode = SVGAImageView.FillMode.Forward
         setCustomIsDrag(false)
 
-        callback = object : SvgaCallback {
+        callback = object : SVGACallback {
             override fun onPause() {
 
             }

@@ -12,10 +12,10 @@ import com.soltetec.newstar.module.live.hall.adapter.LiveRoomAdapter
 import com.soltetec.newstar.module.live.video.VideoActivity
 import com.soltetec.newstar.module.live.video.adapter.PermissionHelper
 import com.soltetec.newstar.provider.dialog.ConfirmDialog2
-import com.soltetec.newstar.provider.dialog.PermissionDialog
-import com.soltetec.newstar.provider.framework.NBLazyFragment
+import app.dialog8.PermissionDialog
+import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.support.widget.HeaderRefreshView
-import com.soltetec.newstar.support.widget.ProgressContent
+import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.sina.ggt.httpprovider.data.LivePermission

@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.soltetec.newstar.R;
 import com.soltetec.newstar.module.NBApplication;
-import com.soltetec.newstar.module.me.UserHelper;
+import app.user.UserHelper;
 import com.soltetec.newstar.support.utils.TimeFormatter;
 import com.soltetec.newstar.support.widget.PatternTextView;
 import com.soltetec.newstar.support.widget.RoundedImageView;

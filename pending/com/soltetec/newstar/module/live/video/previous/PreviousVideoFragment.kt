@@ -5,13 +5,15 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.nortevio.appframework.LazyFragment
+import com.nortevio.mvp.frameworks.LazyFragment
 import com.nortevio.appframework.MvpPresenter
 import com.soltetec.newstar.R
 import com.soltetec.newstar.support.widget.HeaderRefreshView
-import com.soltetec.newstar.support.widget.ProgressContent
+import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import previousvideo.PreviousVideoView
+import previousvideo.PreviousVideoPresenter
 /**
  * Lists the earlier videos of one room. The room id comes from the arguments on first creation and
  * from saved state after recreation.

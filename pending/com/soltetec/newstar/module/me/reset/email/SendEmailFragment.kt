@@ -8,9 +8,9 @@ import android.widget.TextView
 
 import com.nortevio.appframework.MvpPresenter
 import com.soltetec.newstar.R
-import com.soltetec.newstar.module.me.UserHelper
+import app.user.UserHelper
 import com.soltetec.newstar.module.me.reset.ResetTradePassWordActivity
-import com.soltetec.newstar.provider.framework.NBBaseFragment
+import com.soltetec.newstar.base.provider.framework.NBBaseFragment
 import com.soltetec.newstar.support.utils.AppConfigHelper
 import com.soltetec.newstar.support.utils.SpanUtils
 import com.soltetec.newstar.support.utils.ToastUtils

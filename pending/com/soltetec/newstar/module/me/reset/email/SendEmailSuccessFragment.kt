@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.soltetec.newstar.R
-import com.soltetec.newstar.module.me.UserHelper
+import app.user.UserHelper
 import com.soltetec.newstar.module.me.reset.ResetTradePassWordActivity
-import com.soltetec.newstar.provider.framework.BasePresenter
-import com.soltetec.newstar.provider.framework.NBBaseFragment
+import app.presenter.BasePresenter
+import com.soltetec.newstar.base.provider.framework.NBBaseFragment
 import com.soltetec.newstar.support.utils.AppConfigHelper
 import com.soltetec.newstar.support.utils.SpanUtils
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.soltetec.newstar.R
 import com.soltetec.newstar.module.me.reset.ResetTradePassWordActivity
-import com.soltetec.newstar.provider.framework.NBBaseFragment
+import com.soltetec.newstar.base.provider.framework.NBBaseFragment
 import com.soltetec.newstar.support.utils.AppConfigHelper
 import com.soltetec.newstar.support.utils.SpanUtils
 import com.soltetec.newstar.support.utils.ToastUtils

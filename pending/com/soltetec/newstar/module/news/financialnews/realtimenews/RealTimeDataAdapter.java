@@ -36,7 +36,7 @@ import app.util.DateFormatter;
 
 import org.joda.time.DateTime;
 
-import app.ext.DensityUtils;
+import app.util.DensityUtils;
 
 import app.util2.CacheStoreKt;
 import app.util2.DensityUtil2;

@@ -12,7 +12,7 @@ import com.nortevio.appframework.Presenter
 import com.nortevio.silver.R
 import com.lorneza.data.Stock
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment
-import com.soltetec.newstar.base.provider.framework.ApiException
+import app.net.error.ApiException
 import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
 import com.soltetec.newstar.module.quote.optional.OptionalStockChangeEvent

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.nortevio.appframework.BasePresenter
+import app.presenter.BasePresenter
 import com.nortevio.mvp.framework.model.BaseModel
 import com.lorneza.data.Stock
 import com.soltetec.newstar.R
@@ -18,8 +18,8 @@ import com.soltetec.newstar.module.main.MainActivity
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
 import com.soltetec.newstar.module.quote.optional.manager.OptionalStockManager
 import com.soltetec.newstar.module.quote.optional.news.adapter.LannoTroAdapter
-import com.soltetec.newstar.module.quote.optional.news.presenter.LannoTroPresenter
-import com.soltetec.newstar.module.quote.optional.news.view.LannoTroView
+import lannotro.LannoTroPresenter
+import app.lannotro.LannoTroView
 import com.soltetec.newstar.module.quote.optional.welmeVan.BaseSubscribeFragment
 import com.soltetec.newstar.module.webview.NewsIntentFactory
 import com.soltetec.newstar.provider.event.HeadlineRefreshEvent

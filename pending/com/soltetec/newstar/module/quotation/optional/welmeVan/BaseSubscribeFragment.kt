@@ -11,7 +11,7 @@ import com.soltetec.newstar.module.NBApplication
 import com.soltetec.newstar.module.quote.optional.marketIndex.StockConverter
 import com.soltetec.newstar.provider.event.StockEvent
 import com.soltetec.newstar.provider.event.UsIndexEvent
-import com.soltetec.newstar.provider.framework.NBLazyFragment
+import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.support.utils.QuotationHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.nortevio.appframework.MvpPresenter
 import com.lorneza.data.Stock
 import com.soltetec.newstar.R
-import com.soltetec.newstar.module.me.UserHelper
+import app.user.UserHelper
 import com.soltetec.newstar.module.me.tracking.login.LoginNavigator
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
 import com.soltetec.newstar.module.quote.optional.event.HideWelmeVanEvent

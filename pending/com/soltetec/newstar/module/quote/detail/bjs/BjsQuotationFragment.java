@@ -80,7 +80,7 @@ import app.market.index.MarketIndexHolder;
 
 import app.user.permission.StockCategory;
 
-import stockpage.BooleanHolder;
+import app.stockpage.BooleanHolder;
 import app.stockpage.ScrollListenerBinder;
 
 import app.zenbemex.ZenbeMexTracker;

@@ -13,7 +13,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.module.headline.ushk.USHKFragment
 import kotlinx.android.synthetic.main.fragment_individual_news.*
-import mvp.BasePresenter
+import app.presenter.BasePresenter
 
 /**
  * 港美股 公告新闻 tab fragment

@@ -16,7 +16,7 @@ import com.sina.ggt.httpprovider.data.UsIndexComponentResult
 import app.base.arch.ApiResultException
 import kotlinx.android.synthetic.main.fragment_quote_component_us.*
 import loadmore.LoadMoreView2
-import mvp.BasePresenter
+import app.presenter.BasePresenter
 import quotes.SimpleQuote
 import rx.Observable
 import rx.Subscription

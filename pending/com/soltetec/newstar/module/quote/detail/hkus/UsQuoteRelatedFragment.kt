@@ -14,7 +14,7 @@ import com.sina.ggt.httpprovider.data.GZStock
 import com.sina.ggt.httpprovider.data.GZStockResult
 import com.sina.ggt.httpprovider.data.Result
 import kotlinx.android.synthetic.main.fragment_quote_releated_us.*
-import mvp.BasePresenter
+import app.presenter.BasePresenter
 import app.base.arch.ApiResultException
 import quotes.SimpleQuote
 import rx.Observable

@@ -18,7 +18,7 @@ import com.lorneza.data.Stock;
 import com.lorneza.socketprovider.SocketApi;
 import com.lorneza.socketprovider.SocketSubscription;
 import com.soltetec.newstar.base.event.StockEvent;
-import com.soltetec.newstar.base.provider.framework.ApiException;
+import app.net.error.ApiException;
 import com.soltetec.newstar.base.provider.framework.NBBaseFragment;
 import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity;

@@ -20,8 +20,8 @@ import com.nortevio.ngt.quotation.data.Quotation;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.module.quote.detail.adapter.NewSmartChooseAdapter;
 import com.soltetec.newstar.module.webview.WebViewHelper;
-import com.soltetec.newstar.provider.framework.NBLazyFragment;
-import com.soltetec.newstar.support.widget.ProgressContent;
+import com.soltetec.newstar.base.provider.framework.NBLazyFragment;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.sina.ggt.httpprovider.data.LannoTro;
 import com.sina.ggt.sensorsdata.SensorsDataHelper;
 

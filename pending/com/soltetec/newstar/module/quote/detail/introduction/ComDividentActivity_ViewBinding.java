@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.nortevio.appframework.widget.TitleBar;
 import com.lorneza.trade.R;
-import com.soltetec.newstar.support.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 /**
  * Fills the activity's title bar, list and progress views from the inflated view; unbind clears

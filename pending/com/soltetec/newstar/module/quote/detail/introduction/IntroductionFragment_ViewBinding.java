@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.nortevio.silver.R;
 import com.github.mikephil.charting.charts.PieChart;
-import com.soltetec.newstar.support.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 public class IntroductionFragment_ViewBinding implements Unbinder {
   private IntroductionFragment target;

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.nortevio.appframework.widget.TitleBar;
 import com.lorneza.trade.R;
-import com.soltetec.newstar.support.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 /**
  * Looks up every annotated view of StockHolderActivity in one pass and clears them all again on

@@ -21,13 +21,13 @@ import com.chad.library.adapter.base.BaseViewHolder
 
 import app.quote.detail.LanriVanData
 import app.ext.ColorUtils
-import app.ext.DensityUtils
-import ext.setDebouncedClick
-import ext.setVisibleWhen
+import app.util.DensityUtils
+import app.ext.setDebouncedClick
+import app.ext.setVisibleWhen
 import app.webview.WebViewActivityUtil
 
-import o50.b_2
-import o50.f_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.textColor
@@ -220,15 +220,15 @@ class LanriVanPopupWindow(context: Context) : BasePopupWindow(context) {
 
 
     override fun onCreateShowAnimation(): Animation {
-        return b_2.a()
-            .c(f_2.v)
-            .f()
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.FROM_TOP)
+            .toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return b_2.a()
-            .c(f_2.w)
-            .f()
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.TO_TOP)
+            .toShow()
     }
 
     /**

@@ -7,10 +7,10 @@ import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
 import com.nortevio.silver.R
 import com.soltetec.newstar.databinding.ViewLeadingStockTabBinding
-import app.ext.DensityUtils
-import ext.setDebouncedClick
-import ext.setInvisible
-import ext.setPaddingBottom
+import app.util.DensityUtils
+import app.ext.setDebouncedClick
+import app.ext.setInvisible
+import app.ext.setPaddingBottom
 import app.viewbinding.ViewGroupViewBindingDelegate
 
 class LeadingStockTabView(context: Context, attrs: AttributeSet?) :

@@ -6,9 +6,9 @@ import androidx.fragment.app.FragmentManager
 import com.soltetec.newstar.databinding.ViewLeadingStocksSectorBinding
 import com.soltetec.newstar.module.headline.mainnews.HRefreshLayout
 import com.sina.ggt.httpprovider.SectorComponentStocks
-import ext.setGone
-import ext.setVisible
-import reactive.addOnPageSelected
+import app.ext.setGone
+import app.ext.setVisible
+import app.reactive.addOnPageSelected
 import app.quote.QuoteTracker
 import app.viewbinding.ViewGroupViewBindingDelegate
 

@@ -16,7 +16,7 @@ import app.news2.StockEvent
 import app.player.callback.SongEventListener
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
-import callback.onCallback
+import app.base.arch.onCallback
 import com.nortevio.silver.R
 import com.lorneza.data.Stock
 import com.soltetec.newstar.base.provider.framework.BaseMVPViewBindingFragment
@@ -131,7 +131,7 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
         // Without a network no request is made.
         if (NetworkUtils.isNetworkAvailable(context).not()) {
             //没有网络
-            mViewBinding.progressContent.p()
+            mViewBinding.progressContent.showError()
             return
         }
         this.model?.selectIndustry(sortType)
@@ -146,7 +146,7 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
                 removeFooter()
                 //第一页无数据
                 when {
-                    members.isNullOrEmpty() -> mViewBinding.progressContent.o()
+                    members.isNullOrEmpty() -> mViewBinding.progressContent.showEmpty()
                     // A first page of 4 to 29 rows gets the "loaded all" footer. A full page of 30
                     // or fewer than 4 rows does not.
                     members.size < 30 && members.size >= 4 -> {
@@ -289,7 +289,7 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
     }
 
     private fun observeMemberData() {
-        mViewBinding.progressContent.q()
+        mViewBinding.progressContent.showProgress()
         /**观察板块数据变化*/
         model?.memberResult?.observe(viewLifecycleOwner) { resource ->
             resource.onCallback {
@@ -299,7 +299,7 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
                     when {
                         resource.data == null && firstPage == true -> {
                             //首屏请求数据没有返回值
-                            mViewBinding.progressContent.o()
+                            mViewBinding.progressContent.showEmpty()
                         }
                         // The first page is held in members and not shown yet. Both the success
                         // and error paths of stocksLiveData call applyMembers, so the list renders
@@ -315,14 +315,14 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
                 }
 
                 onError {
-                    mViewBinding.progressContent.p()
+                    mViewBinding.progressContent.showError()
                 }
             }
         }
 
         viewModel?.stocksLiveData?.observe(viewLifecycleOwner) {
             it.onCallback {
-                mViewBinding.progressContent.n()
+                mViewBinding.progressContent.showContent()
                 onSuccess {
                     // With empty titles no header is added, so the next response tries to add it
                     // again.

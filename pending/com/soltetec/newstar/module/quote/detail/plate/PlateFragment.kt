@@ -32,7 +32,7 @@ import app.news2.KickEvent
 import app.news2.StockEvent
 import app.util2.FragmentUtils
 import app.util2.StockUtils
-import helper.openLoginPage
+import app.util2.openLoginPage
 import network2.ApiProvider
 import app.data.UserPermissionEvent
 import app.base.arch.BaseRxPresenter

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import com.nortevio.mvp.framework.model.LiveHallModel
 import com.soltetec.newstar.R
 import com.soltetec.newstar.provider.dialog.ConfirmDialog2
-import com.soltetec.newstar.provider.dialog.LoadingDialog
-import com.soltetec.newstar.provider.framework.NBLazyFragment
+import app.dialog5.LoadingDialog
+import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.support.utils.ToastUtils
 import com.sina.ggt.httpprovider.data.Warning
 import kotlinx.android.synthetic.main.fragment_all_warning.*

@@ -31,8 +31,8 @@ import com.soltetec.newstar.R
 import com.soltetec.newstar.module.NBApplication
 import com.soltetec.newstar.module.quote.detail.QuoteColorHelper
 import com.soltetec.newstar.provider.dialog.ConfirmDialog2
-import com.soltetec.newstar.provider.dialog.LoadingDialog
-import com.soltetec.newstar.provider.framework.NBLazyFragment
+import app.dialog5.LoadingDialog
+import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.support.helper.NumberFormatHelper
 import com.soltetec.newstar.support.helper.WarningRuleHelper
 import com.soltetec.newstar.support.utils.ActionFootHelper

@@ -9,7 +9,7 @@ import com.nortevio.silver.R
 import com.lorneza.data.Stock
 import com.soltetec.newstar.module.quote.optional.group.OptionalSelectorGroupDialog
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import razerdp.basepopup.BasePopupWindow
 
 /**

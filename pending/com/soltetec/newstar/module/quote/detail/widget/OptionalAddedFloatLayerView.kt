@@ -11,7 +11,7 @@ import com.soltetec.newstar.databinding.OptionalAddFloatViewBinding
 import com.soltetec.newstar.module.quote.optional.group.OptionalSelectorGroupDialog
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import ext.gone
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import java.util.concurrent.TimeUnit
 import rx.Observable
 import rx.Observer

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.lorneza.data.Stock
 import com.sina.ggt.sensorsdata.featureExposureEnd
 import com.sina.ggt.sensorsdata.featureExposureStart
-import image.loadResourceImage
+import image.glide.loadResourceImage
 
 class QuotationPermissionFragment : BaseQuotationPermissionFragment() {
 

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import app.ext.DensityUtils
+import app.util.DensityUtils
 
 class QuotationPermissionImageTarget(private val imageView: ImageView) : CustomTarget<Drawable>() {
 

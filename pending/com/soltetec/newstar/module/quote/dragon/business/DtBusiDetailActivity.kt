@@ -9,7 +9,7 @@ import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.soltetec.newstar.databinding.ActivityDtBusiDetailBinding
 import com.soltetec.newstar.module.quote.dragon.search.DtSearchActivity
 import hp.WinnerSensorsTracker
-import navigation.ActivityLauncher
+import launcher.ActivityLauncher
 import app.util.StatusBarUtils
 import app.util.ToastUtil
 

@@ -11,7 +11,7 @@ import app.dragon.detail.CustomDetailState
 import app.dragon.detail.DragonDetailState
 import app.dragon.detail.DtBusiDetailTabData
 import app.dragon.detail.HotTopicFilters
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.setGone
 import app.ext.setPaddingBottom
 import app.ext.setVisible

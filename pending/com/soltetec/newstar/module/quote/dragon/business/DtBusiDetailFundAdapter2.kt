@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.module.quote.quote.quotelist.widget.NewHorizontalScrollView
 import com.sina.ggt.httpprovider.data.dragon.HistorySelectedStat
 import app.dragon.detail.HotTopicFilters
-import numberformat.formatAmount
+import hp.formatAmount
 import app.stock.format.StockFormatter
 
 class DtBusiDetailFundAdapter2 : BaseQuickAdapter<HistorySelectedStat, BaseViewHolder>(R.layout.item_dt_busi_detail_fund2) {

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.module.quote.dragon.widget.StockCodeView
 import com.sina.ggt.httpprovider.data.dragon.DtStocklikeData
 import app.stock.format.StockFormatter
-import numberformat.formatAmount
+import hp.formatAmount
 import app.dragon.detail.HotTopicFilters
 
 class DtBusiDetailStockLikeAdapter(val tabType: String?) : BaseQuickAdapter<DtStocklikeData, BaseViewHolder>(R.layout.item_dt_busi_detail_stocklike) {

@@ -27,14 +27,14 @@ import com.sina.ggt.httpprovider.data.quote.StockRankConfig
 import com.sina.ggt.httpprovider.data.quote.StockRankSortType
 import evvitix.EvviTixMapper
 import app.ext.NumberUtils
-import ext.setVisible
+import app.ext.setVisible
 import loadmore.LoadMoreView2
 import app.base.arch.BaseMvpPresenter
-import navigation.ActivityLauncher
+import launcher.ActivityLauncher
 import hp.WinnerSensorsTracker
 import app.util.DateFormatter
 import app.util.StatusBarUtils
-import viewmodel.createViewModel
+import app.viewmodel.createViewModel
 import java.util.Calendar
 import java.util.Date
 

@@ -16,7 +16,7 @@ import evvitix.EvviTixMapper
 import app.ext.ColorUtils
 import app.ext.NumberUtils
 import ext.gone
-import ext.orDefault
+import app.ext.orDefault
 import ext.visible
 import format.formatAmount
 import app.util.NumberFormatUtils

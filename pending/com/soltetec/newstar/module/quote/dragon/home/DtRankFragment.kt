@@ -5,9 +5,9 @@ import androidx.core.view.updateLayoutParams
 import androidx.viewpager.widget.ViewPager
 import app.data.TitleHolder
 import ext.getColor
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import app.util.DrawableFactory
-import viewmodel.createViewModel
+import app.viewmodel.createViewModel
 import android.view.View
 import ca.b_2
 import com.nortevio.silver.R

@@ -3,7 +3,7 @@ package com.soltetec.newstar.module.quote.dragon.individual
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import app.nav.ActivityLauncher
+import launcher.ActivityLauncher
 import hp.WinnerSensorsTracker
 import app.util.StatusBarUtils
 import com.nortevio.silver.R

@@ -18,7 +18,7 @@ import app.viewmodel.createViewModel
 import com.hyphenate.im.R
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMActivity
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
-import com.soltetec.newstar.base.support.widget.TouchLocationLinearLayout
+import com.soltetec.newstar.support.widget.TouchLocationLinearLayout
 import com.soltetec.newstar.databinding.ActivityEvviTixSearchBinding
 import com.soltetec.newstar.module.quote.dragon.home.DtRankingActivity
 import com.soltetec.newstar.module.quote.dragon.search.result.main.DtSearchResultMainFragment

@@ -1,7 +1,7 @@
 package com.soltetec.newstar.module.quote.dragonnew.hotmoneytrend
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.orDefault
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter

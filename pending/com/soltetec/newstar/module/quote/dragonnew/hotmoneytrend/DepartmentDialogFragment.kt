@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.LinearLayout
 import app.department.DepartmentPagerAdapter
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.gone
 import app.ext.visible
 import com.nortevio.silver.R

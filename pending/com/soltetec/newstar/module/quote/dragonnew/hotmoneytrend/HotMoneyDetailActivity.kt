@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.arch.onCallback
 import app.department.TagTextCreator
 import app.dragon.detail.HotTopicFilters
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.NumberUtils
 import app.ext.orDashes
 import app.ext.setDebouncedClick
@@ -23,8 +23,8 @@ import app.ext.setVisibleWhen
 import app.util.StatusBarUtils
 import app.util2.stockChangeColor
 import ax.LoadMoreView2
-import ca.CustomTabEntity
-import ca.OnTabSelectListener
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.nortevio.marquee.MarqueeView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.soltetec.newstar.base.provider.framework.Resource
@@ -41,7 +41,7 @@ import hp.WinnerSensorsTracker
 import hp.WinnerTabItem
 import hp.formatAmount
 import hp.formatPercentValue
-import se.ActivityLauncher
+import launcher.ActivityLauncher
 
 class HotMoneyDetailActivity : BaseMVVMActivity<HotMoneyViewModel, ActivityHotMoneyDetailBinding>(),
         BaseQuickAdapter.RequestLoadMoreListener {

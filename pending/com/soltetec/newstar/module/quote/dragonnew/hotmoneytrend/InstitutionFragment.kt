@@ -12,9 +12,9 @@ import ext.resolveColor
 import ext.toSafeDouble
 import app.util.NumberFormatUtils
 import rate.formatRate
-import resource.onCallback
+import app.base.arch.onCallback
 import app.stock.format.StockFormatter
-import viewmodel.createViewModel
+import app.viewmodel.createViewModel
 
 /**
  * Shows institution-traded stocks in a grid, with a summary header bound from the same response.

@@ -7,7 +7,7 @@ import com.nortevio.silver.R
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
 import com.sina.ggt.httpprovider.data.dragon.BuySellTrendData
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import pa.d_2
 import app.stock.format.StockFormatter
 import va.e_2

@@ -13,7 +13,7 @@ import com.sina.ggt.httpprovider.data.dragon.DtDetailData
 import ext.orZeroLong
 import app.util.DateFormatter
 import app.stock.format.StockFormatter
-import valueformat.formatAmount
+import hp.formatAmount
 import valueformat.formatPercentValue
 
 /**

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorneza.data.Stock
 import com.soltetec.newstar.module.quote.dragon.individual.IndividualDragonActivity
-import com.soltetec.newstar.support.widget.FixedRecycleView
+import com.nortevio.stock.chart.widget.FixedRecycleView
 import com.sina.ggt.httpprovider.data.quote.SecurityItem
 import com.sina.ggt.httpprovider.data.quote.SecurityStock
 import com.sina.ggt.httpprovider.data.quote.TagStyle
@@ -20,11 +20,11 @@ import drawable.GradientDrawableBuilder
 import ext.dp2px
 import ext.getColorBy
 import ext.getScreenWidth
-import ext.orDashes
+import app.ext.orDashes
 import ext.orZero
-import ext.setDebouncedClick
-import ext.setGone
-import ext.setVisible
+import app.ext.setDebouncedClick
+import app.ext.setGone
+import app.ext.setVisible
 import formatter.formatToOperationNumber
 import app.quote.StockColorHelper
 import rate.formatRate

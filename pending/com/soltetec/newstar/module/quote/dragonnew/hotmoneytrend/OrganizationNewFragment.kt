@@ -18,7 +18,7 @@ import helper.EventBusHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import loadstate.LoadState
-import viewmodel.createViewModel
+import app.viewmodel.createViewModel
 import widget.LoadMoreView2
 
 /**

@@ -13,7 +13,7 @@ import app.util.NumberFormatUtils
 import evvitix.EvviTixMapper
 import app.ext.ColorUtils
 import app.ext.NumberUtils
-import util.orDashes
+import app.ext.orDashes
 import kotlin.math.abs
 
 /**

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.nortevio.silver.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.soltetec.newstar.provider.framework.NBLazyFragment;
+import com.soltetec.newstar.base.provider.framework.NBLazyFragment;
 import com.sina.ggt.sensorsdata.SensorsDataHelper;
 
 /**

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.nortevio.silver.R;
 import com.lorneza.data.Stock;
 import com.soltetec.newstar.module.quote.examine.ExamineActivity;
-import com.soltetec.newstar.provider.framework.NBBaseFragment;
-import com.soltetec.newstar.support.widget.ProgressContent;
+import com.soltetec.newstar.base.provider.framework.NBBaseFragment;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 import java.util.ArrayList;
 import java.util.List;

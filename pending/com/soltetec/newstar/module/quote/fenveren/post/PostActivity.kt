@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import app.util.ToastUtil
 import com.nortevio.appframework.widget.TitleBar
 import com.nortevio.ytxemotionkeyboard.EmotionPostFragment

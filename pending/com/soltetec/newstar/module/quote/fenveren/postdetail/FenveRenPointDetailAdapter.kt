@@ -9,7 +9,7 @@ import com.soltetec.newstar.base.support.widget.ThumbUpView
 import com.soltetec.newstar.module.GlideRequestManagers
 import com.sina.ggt.httpprovider.data.fenveren.FenveRenPoint
 import com.sina.ggt.httpprovider.data.fenveren.FenveRenPointComment
-import ext.setGone
+import app.ext.setGone
 import app.referer.RefererGlideUrlFactory
 import app.user.UserHelper
 import app.util.DateFormatter

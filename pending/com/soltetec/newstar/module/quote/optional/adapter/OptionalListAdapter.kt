@@ -25,10 +25,10 @@ import com.soltetec.newstar.module.quote.quote.data.OptionalListModel
 import com.soltetec.newstar.module.quote.view.StockCodeWithTagView
 import com.soltetec.newstar.module.va.CompoundDrawablesTextView
 import com.soltetec.newstar.module.va.CompoundDrawablesTextView.DrawableClickListener.DrawableArea
-import app.ext.DensityUtils
-import ext.setGone
-import ext.setInvisible
-import ext.setVisible
+import app.util.DensityUtils
+import app.ext.setGone
+import app.ext.setInvisible
+import app.ext.setVisible
 import app.stock.format.StockFormatter
 import numberformat.NumberFormatUtils
 import app.optional.OptionalStockHelper

@@ -16,7 +16,7 @@ import app.stock.format.StockFormatter
 import stockformat.NumberFormatUtils
 import stockformat.StockColorUtils
 import app.util2.StockUtils
-import stockutil.colorForChange
+import app.util2.colorForChange
 import stockutil.stockChangeColor
 
 class ResearchReportListAdapter : BaseQuickAdapter<ResearchReportListResult, BaseViewHolder>(

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorneza.data.Stock
 import com.sina.ggt.httpprovider.data.HotOptionalStock
-import ext.isNotEmptyOrNullSequence
-import ext.setVisibleWhen
+import app.ext.isNotEmptyOrNullSequence
+import app.ext.setVisibleWhen
 import stockformat.NumberFormatUtils
 import stockformat.StockColorUtils
 import app.util2.StockUtils

@@ -28,14 +28,14 @@ import fundflow.list.FundFlowAdapter
 import fundflow.type.PlateType
 import fundflow.type.RankKind
 import fundflow.type.RankSortTextView
-import fundflow.type.SortOrder
+import com.soltetec.newstar.module.quote.quote.quotelist.model.SortOrder
 import app.plate.PlateRankPresenter
 import app.renvomex.RenvoMexView
 import app.renvomex.RefreshEvent
 import app.renvomex.ToggleState
 import app.ext.ColorUtils
-import extension.setGone
-import extension.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import app.rx.convert.ObservableConverter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.setDebouncedClick
 import app.util.DrawableFactory
 import app.util.ToastUtil

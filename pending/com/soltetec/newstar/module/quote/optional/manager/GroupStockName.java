@@ -1,6 +1,6 @@
 package com.soltetec.newstar.module.quote.optional.manager;
 
-import com.soltetec.newstar.provider.data.INoproguard;
+import com.nortevio.silver.INoproguard;
 
 /**
  * 自选股编辑列表item数据的封装

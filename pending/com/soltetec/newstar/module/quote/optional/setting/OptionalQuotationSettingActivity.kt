@@ -1,7 +1,7 @@
 package com.soltetec.newstar.module.quote.optional.setting
 
 import android.content.Context
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import app.util.MmkvUtils
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMActivity
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel

@@ -17,14 +17,14 @@ import com.sina.ggt.httpprovider.data.HotOptionalStock
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import common.hasText
-import common.setDebouncedClick
+import app.ext.setDebouncedClick
 import event.NetworkConnectEvent
 import helper.EventBusHelper
 import welmevan.WelmeVanManagerModel
 import app.welmevan.OptionalStockViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.fragment_hot_stock_recommend.*
-import mvp.BasePresenter
+import app.presenter.BasePresenter
 import app.base.arch.ResultObserver
 import optional.OptionalGroupViewModel
 import app.optional.OptionalTracker

@@ -19,7 +19,7 @@ import app.util.DateFormatter
 import app.ext.ColorUtils
 import app.ext.NumberUtils
 import ext.dp
-import ext.orDashes
+import app.ext.orDashes
 import ext.visibleWhen
 
 import org.jetbrains.anko.textColor

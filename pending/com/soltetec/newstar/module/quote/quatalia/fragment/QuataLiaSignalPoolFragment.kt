@@ -25,12 +25,12 @@ import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import common.BooleanHolder
 import eventbus.EventBusHelper
 import app.ext.ColorUtils
-import ext.setDebouncedClick
-import ext.setGone
-import ext.setVisible
-import ext.setVisibleWhen
+import app.ext.setDebouncedClick
+import app.ext.setGone
+import app.ext.setVisible
+import app.ext.setVisibleWhen
 import formcard.FormCardPagerAdapter
-import livedata.observeResource
+import app.base.arch.observeResource
 import app.util2.RemoteConfig
 import app.util2.StockNavigator
 import navigation.openLoginPage

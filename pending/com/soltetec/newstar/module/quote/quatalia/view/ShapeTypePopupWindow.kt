@@ -12,7 +12,7 @@ import com.soltetec.newstar.module.quote.quatalia.adapter.ShapeTypeAdapter
 import com.sina.ggt.httpprovider.data.aisignal.ShapeInfo
 import com.sina.ggt.httpprovider.data.aisignal.ShapeListData
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import app.options.FilterOptions
 import app.options.ToggleState
 import org.greenrobot.eventbus.EventBus

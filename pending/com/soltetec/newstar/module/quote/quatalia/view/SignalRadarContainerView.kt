@@ -9,8 +9,8 @@ import com.soltetec.newstar.databinding.SignalRadarContainerBinding
 import com.sina.ggt.httpprovider.data.aisignal.SignalRadarInfo
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import app.ext.ColorUtils
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import app.util.DateFormatter
 
 class SignalRadarContainerView @JvmOverloads constructor(

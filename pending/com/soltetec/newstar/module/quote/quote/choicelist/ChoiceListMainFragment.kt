@@ -15,13 +15,13 @@ import com.lorneza.ColorUtils
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.soltetec.newstar.R
 import com.soltetec.newstar.module.NBApplication
-import com.soltetec.newstar.module.me.UserHelper
+import app.user.UserHelper
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
 import com.soltetec.newstar.module.quote.quote.choicelist.brivarex.BrivaRexActivity
 import com.soltetec.newstar.module.webview.WebViewHelper
 import com.soltetec.newstar.provider.event.FuComexEvent
-import com.soltetec.newstar.provider.framework.NBLazyFragment
-import com.soltetec.newstar.provider.navigation.NavigationHelper
+import com.soltetec.newstar.base.provider.framework.NBLazyFragment
+import app.navigation.NavigationHelper
 import com.soltetec.newstar.provider.navigation.NavigationTarget
 import com.soltetec.newstar.support.widget.CommonAdapter
 import com.soltetec.newstar.support.widget.CommonViewHolder

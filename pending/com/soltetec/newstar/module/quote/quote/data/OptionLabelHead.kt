@@ -1,7 +1,7 @@
 package com.soltetec.newstar.module.quote.quote.data
 
 import android.view.View
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import java.util.Objects
 
 class OptionLabelHead(

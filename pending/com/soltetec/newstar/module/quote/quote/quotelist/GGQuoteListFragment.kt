@@ -14,7 +14,7 @@ import app.data.EnabledFlag
 import kotlinx.android.synthetic.main.fragment_quote_list_gg.*
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.internals.AnkoInternals
-import presenter.BasePresenter
+import app.presenter.BasePresenter
 import app.quote.bkrank.HotPlateListFragment
 import app.quote.bkrank.WelmeVanListFragment
 import app.quote.bkrank.IndexQuoteFragment

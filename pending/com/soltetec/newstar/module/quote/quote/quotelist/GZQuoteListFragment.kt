@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.internals.AnkoInternals
-import presenter.BasePresenter
+import app.presenter.BasePresenter
 import quote.rank.RankListDelegate
 import quote.rank.RankTabDelegate
 

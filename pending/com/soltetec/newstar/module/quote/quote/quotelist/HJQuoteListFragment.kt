@@ -6,7 +6,7 @@ import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.soltetec.newstar.support.widget.HeaderRefreshView
 import kotlinx.android.synthetic.main.fragment_quote_list_hj.*
-import presenter.BasePresenter
+import app.presenter.BasePresenter
 
 /**
  * List page backed by QuoteListGoldAdapter. It does not register on EventBus.

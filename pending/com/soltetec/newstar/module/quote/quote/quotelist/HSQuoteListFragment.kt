@@ -20,7 +20,7 @@ import com.sina.ggt.sensorsdata.SensorsDataHelper
 import hp.DtRankingFragment
 import app.data.EnabledFlag
 import events.NetworkConnectEvent
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import home.ExposureScrollListener
 import home.VisibilityListener
 import kotlinx.android.synthetic.main.fragment_quote_list_hs.*
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.quote.bkrank.IndexQuoteFragment
-import presenter.BasePresenter
+import app.presenter.BasePresenter
 import quotes.Transaction
 import app.research.IconsBoxFragment
 

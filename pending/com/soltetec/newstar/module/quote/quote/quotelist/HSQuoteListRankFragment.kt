@@ -7,7 +7,7 @@ import com.soltetec.newstar.R
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
-import com.soltetec.newstar.support.widget.FixedRecycleView
+import com.nortevio.stock.chart.widget.FixedRecycleView
 import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.HSRankQuoteRequest
 import com.sina.ggt.httpprovider.data.HSRankQuoteResult
@@ -15,7 +15,7 @@ import com.sina.ggt.httpprovider.data.Result
 import delegate.Delegates
 import event.SettingEvent
 import app.base.arch.ApiResultException
-import mvp.BasePresenter
+import app.presenter.BasePresenter
 import app.quote.StockNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

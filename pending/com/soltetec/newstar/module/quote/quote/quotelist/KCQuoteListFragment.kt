@@ -18,7 +18,7 @@ import app.util2.RemoteConfig
 import app.data.ActiveTypeItem
 import event.SettingEvent
 import syderex.SydeRexListFragment
-import mvp.BasePresenter
+import app.presenter.BasePresenter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -19,7 +19,7 @@ import app.quote.bkrank.WelmeVanListFragment
 import app.quote.bkrank.IndexQuoteFragment
 import quote.rank.RankListDelegate
 import quote.rank.RankTabDelegate
-import mvp.BasePresenter
+import app.presenter.BasePresenter
 import kotlinx.android.synthetic.main.fragment_quote_list_mg.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -25,12 +25,12 @@ import app.data.EnabledFlag
 import events.TabIndexEvent
 import app.ext.MainThreadUtils
 import app.ext.NumberUtils
-import ext.setDebouncedClick
-import ext.setGone
-import ext.setVisible
-import imageloader.loadAvatar
+import app.ext.setDebouncedClick
+import app.ext.setGone
+import app.ext.setVisible
+import app.imageloader.loadAvatar
 import activity.MeIntentFactory
-import mvp.BasePresenter
+import app.presenter.BasePresenter
 import app.optional.OptionalStockHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -39,7 +39,7 @@ import app.quote.bkrank.QuoteTabPagerAdapter
 import app.user.UserHelper
 import app.util.MmkvUtils
 import app.util.StatusBarUtils
-import viewext.isVisible
+import ui.viewext.isVisible
 
 @Suppress("DEPRECATION")
 class QuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {

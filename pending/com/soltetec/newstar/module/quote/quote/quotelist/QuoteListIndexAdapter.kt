@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.base.support.widget.DinMediumCompatTextView
 import app.ext.ColorUtils
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import app.stock.format.StockFormatter
 import quotes.SimpleQuote
 import quoteutil.isSameStock

@@ -6,7 +6,7 @@ import com.soltetec.newstar.R
 import com.soltetec.newstar.module.quote.quote.quotelist.model.RankSortConfig
 import com.soltetec.newstar.module.quote.view.StockCodeWithTagView
 import app.ext.ColorUtils
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import numberformat.PercentFormatter
 import quotes.SimpleQuote
 import app.stock.format.StockFormatter

@@ -28,8 +28,8 @@ import com.soltetec.newstar.module.webview.WebNavigateAction;
 import com.soltetec.newstar.module.webview.WebNavigateRequest;
 import com.soltetec.newstar.module.webview.WebNavigator;
 import com.soltetec.newstar.module.webview.WebUrlBuilder;
-import com.soltetec.newstar.provider.framework.NBLazyFragment;
-import com.soltetec.newstar.support.widget.ProgressContent;
+import com.soltetec.newstar.base.provider.framework.NBLazyFragment;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.sina.ggt.domain.config.PageType;
 import com.sina.ggt.sensorsdata.SensorsDataHelper;
 

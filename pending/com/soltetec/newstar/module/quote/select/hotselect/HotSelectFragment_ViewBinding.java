@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.nortevio.jsbridge.JsBridgeWebView;
 import com.soltetec.newstar.R;
-import com.soltetec.newstar.support.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 /**
  * Binds the three views by id. findRequiredViewAsType throws if a view is missing or has another

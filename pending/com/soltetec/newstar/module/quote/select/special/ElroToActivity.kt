@@ -5,11 +5,11 @@ import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import app.base.arch.ResultObserver
-import arch.observeResource
+import app.base.arch.observeResource
 import app.dialog3.TaskRewardDialog
 import app.dialog7.PushSettingDialog
 import app.login.LoginHelper
-import login.buildLoginCallback
+import app.login.buildLoginCallback
 import app.news2.StockEvent
 import app.optional.OptionalTextHolder
 import app.quote.net.ProfitCalculator
@@ -31,8 +31,8 @@ import com.sina.ggt.httpprovider.data.select.SpecialStockInfo
 import com.sina.ggt.httpprovider.data.select.SubscribeInfo
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import welmevan.MaxGainDialog
-import signin.code6
-import signin.codeM004
+import integral.signin.code6
+import integral.signin.codeM004
 import newstock.IntegralTaskRepository
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -19,7 +19,7 @@ import com.soltetec.newstar.module.select.alphaselect.AlphaSelectDetailAdapter
 import com.sina.ggt.httpprovider.data.ElroTo
 import com.sina.ggt.httpprovider.data.ElroToPool
 import com.sina.ggt.sensorsdata.SensorsDataHelper
-import converter.specialStocksToStocks
+import app.quote.specialStocksToStocks
 import decoration.HeaderDecoration
 import app.news2.StockEvent
 import ext.gone

@@ -7,7 +7,7 @@ import android.widget.RadioButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import arch.onCallback
+import app.base.arch.onCallback
 import chart3.ChartSelection
 import com.lorneza.data.Stock
 import com.soltetec.newstar.R

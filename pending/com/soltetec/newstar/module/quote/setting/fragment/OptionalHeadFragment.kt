@@ -6,8 +6,8 @@ import com.nortevio.silver.R
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.databinding.FragmentOptionalHeadBinding
 import app.ext.ColorUtils
-import ext.setDebouncedClick
-import ext.setGone
+import app.ext.setDebouncedClick
+import app.ext.setGone
 import app.quote.optional.OptionalHeadAdapter
 import app.touch.ReorderCallback
 import app.util.ToastUtil

@@ -9,10 +9,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.module.quote.optional.manager.OptionalManager
 import com.sina.ggt.httpprovider.data.stockchange.StockChangeInfo
-import app.ext.DensityUtils
-import ext.setGone
-import ext.setVisible
-import ext.setVisibleWhen
+import app.util.DensityUtils
+import app.ext.setGone
+import app.ext.setVisible
+import app.ext.setVisibleWhen
 import org.jetbrains.anko.textColor
 import app.stockchange.StockChangeUtils
 import app.util.DateFormatter

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.banner3.BannerPosition;
-import app.ext.DensityUtils;
+import app.util.DensityUtils;
 import app.home.HomeModel;
 import app.home.HomePresenter;
 import app.home.HomeView;

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sina.ggt.httpprovider.data.RecommendInfo
 import com.soltetec.newstar.module.search.SearchCategory
-import search.trackSearchResultClick
+import app.search.trackSearchResultClick
 import app.util.DateFormatter
 import app.user.UserHelper
 import app.webview.WebViewActivityUtil

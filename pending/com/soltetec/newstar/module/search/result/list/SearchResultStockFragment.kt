@@ -16,7 +16,7 @@ import com.soltetec.newstar.module.quote.optional.manager.OptionalManager
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import app.quote.StockNavigator
 import app.optional.OptionalTextHolder
-import search.trackSearchResultClick
+import app.search.trackSearchResultClick
 import app.util.ToastUtil
 import app.util2.SearchHistory
 import app.util2.StockUtils

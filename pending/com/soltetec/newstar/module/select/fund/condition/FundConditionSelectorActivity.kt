@@ -10,7 +10,7 @@ import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMActivity
 import com.soltetec.newstar.databinding.ActivityFundConditionSelectorBinding
 import com.soltetec.newstar.module.select.fund.condition.industry.IndustryNameActivity
 import com.sina.ggt.httpprovider.data.select.fund.FundLabelItem
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import app.util.ToastUtil
 import fund.select.SelectorTracker
 

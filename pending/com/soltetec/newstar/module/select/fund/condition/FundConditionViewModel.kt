@@ -11,7 +11,7 @@ import com.nortevio.silver.R
 import app.dialog5.MessageDialog
 import app.ext.ColorUtils
 import app.ext.SpanItem
-import span.setSpannableText
+import app.ext.setSpannableText
 import app.velberia.FundConditionRepository
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.soltetec.newstar.module.select.fund.result.FundSelectorResultActivity

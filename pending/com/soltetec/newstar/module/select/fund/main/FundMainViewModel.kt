@@ -2,7 +2,7 @@ package com.soltetec.newstar.module.select.fund.main
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import callback.onCallback
+import app.base.arch.onCallback
 import app.velberia.FundConditionRepository
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.sina.ggt.httpprovider.data.select.fund.FundLabelItem

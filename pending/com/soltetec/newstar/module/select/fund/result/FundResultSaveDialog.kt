@@ -13,7 +13,7 @@ import android.view.Window
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.ext.ColorUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.util.DrawableFactory
 import app.util.ToastUtil
 import app.viewmodel.createViewModel

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.viewbinding.ViewGroupViewBindingDelegate
 import com.soltetec.newstar.databinding.FundSelectorConditionItemBinding
 import com.sina.ggt.httpprovider.data.select.fund.FundLabelItem

@@ -7,9 +7,9 @@ import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.databinding.FundSelectorContentLayoutBinding
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sina.ggt.httpprovider.data.select.fund.FundLabelItem
-import extensions.setDebouncedClick
-import extensions.setVisible
-import extensions.setVisibleWhen
+import app.ext.setDebouncedClick
+import app.ext.setVisible
+import app.ext.setVisibleWhen
 import fund.select.SelectorTracker
 import org.jetbrains.anko.sdk27.coroutines.onClick
 

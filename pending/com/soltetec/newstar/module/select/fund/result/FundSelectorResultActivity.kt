@@ -18,10 +18,10 @@ import app.dialog5.MessageDialog
 import app.ext.ColorUtils
 import app.ext.MainThreadUtils
 import ext.dp
-import ext.setDebouncedClick
-import ext.setGone
-import ext.setPaddingBottom
-import ext.setVisibleWhen
+import app.ext.setDebouncedClick
+import app.ext.setGone
+import app.ext.setPaddingBottom
+import app.ext.setVisibleWhen
 import listener.OnRefreshLoadMoreListener
 import login.LoginChecker
 import org.jetbrains.anko.textColor

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import callback.onCallback
+import app.base.arch.onCallback
 import com.soltetec.newstar.module.quote.optional.manager.OptionalManager
 import com.soltetec.newstar.module.select.fund.condition.FundConditionSelectorActivity
 import com.soltetec.newstar.module.select.fund.condition.FundConditionViewModel

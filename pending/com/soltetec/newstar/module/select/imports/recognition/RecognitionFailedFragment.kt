@@ -1,6 +1,6 @@
 package com.soltetec.newstar.module.select.imports.recognition
 
-import android.net.Uri
+import com.yalantis.ucrop.model.CutInfo
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -71,7 +71,7 @@ class RecognitionFailedFragment : BaseMVVMFragment<RecognitionQuoteViewModel, Fr
     }
 
     private fun onCropResult(result: ActivityResult) {
-        val list = result.data?.getParcelableArrayListExtra<Uri>("com.yalantis.ucrop.OutputUriList")
+        val list = result.data?.getParcelableArrayListExtra<CutInfo>("com.yalantis.ucrop.OutputUriList")
         if (!list.isNullOrEmpty()) {
             // Only stores the cropped Uris. Recognition is not restarted here.
             viewModel.setCutCrop(list)

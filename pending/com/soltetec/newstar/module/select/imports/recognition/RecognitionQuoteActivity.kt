@@ -14,8 +14,8 @@ import com.soltetec.newstar.module.AppInitializer
 import com.soltetec.newstar.module.select.imports.ImportsQuoteActivity
 import app.dialog5.MessageDialog
 import app.util.DrawableFactory
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import fragments.FragmentHelper
 import app.util2.FragmentUtils
 import launcher.ActivityLauncher

@@ -1,12 +1,12 @@
 package com.soltetec.newstar.module.select.imports.recognition
 
 import recognition.RecognitionQuoteAdapter
-import android.net.Uri
+import com.yalantis.ucrop.model.CutInfo
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ext.ColorUtils
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import app.router.AppServiceRouter
 import app.user.UserHelper
@@ -38,7 +38,7 @@ class RecognitionQuoteFragment : BaseMVVMFragment<RecognitionQuoteViewModel, Fra
     private val cropResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
         val intent = result.data
         if (intent != null) {
-            val outputList = intent.getParcelableArrayListExtra<Uri>("com.yalantis.ucrop.OutputUriList").orEmpty()
+            val outputList = intent.getParcelableArrayListExtra<CutInfo>("com.yalantis.ucrop.OutputUriList").orEmpty()
             if (outputList.isNotEmpty()) {
                 viewModel.setCutCrop(outputList)
             }

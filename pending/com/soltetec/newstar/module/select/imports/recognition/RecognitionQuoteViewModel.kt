@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import callback.onCallback
+import app.base.arch.onCallback
 import com.hyphenate.im.easeui.domain.ImageBean
 import com.soltetec.newstar.base.provider.framework.Resource
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
@@ -35,9 +35,9 @@ class RecognitionQuoteViewModel : LifecycleViewModel() {
     fun buildCropIntent(activity: Context): Intent {
         val cutInfoList = images.value?.map {
             CutInfo().apply {
-                k(it.path)
-                l(it.path)
-                h(it.mimeType)
+                setPath(it.path)
+                setRealPath(it.path)
+                setMimeType(it.mimeType)
             }
         }
         return Intent(activity, UCropActivity::class.java).apply {
@@ -71,7 +71,7 @@ class RecognitionQuoteViewModel : LifecycleViewModel() {
     fun requestFromCuts() {
         // Does nothing if no cuts were set.
         cuts.value?.let {
-            val paths = it.map { cut -> cut.b() }
+            val paths = it.map { cut -> cut.cutPath }
             requestData(paths)
         }
     }

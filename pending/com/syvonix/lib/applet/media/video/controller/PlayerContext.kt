@@ -11,10 +11,10 @@ import android.view.Surface
 import android.widget.FrameLayout
 import com.syvonix.lib.applet.client.FinAppTrace
 import com.syvonix.lib.applet.core.AppletPageView
-import com.syvonix.lib.applet.shared.extensions.containsAny
+import com.syvonix.lib.applet.extensions.containsAny
 import com.syvonix.lib.applet.shared.extensions.dpToPixels
 import com.syvonix.lib.applet.shared.extensions.forEachItem
-import com.syvonix.lib.applet.shared.extensions.orZero
+import com.syvonix.lib.applet.extensions.orZero
 import com.syvonix.lib.applet.shared.imageloader.ImageLoadCallback
 import com.syvonix.lib.applet.shared.imageloader.ImageLoader
 import com.syvonix.lib.applet.media.texture.CameraUtils

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.nortevio.httpprovider.data.Procf;
+import com.sina.ggt.httpprovider.data.Procf;
 import com.nortevio.ngt.quotation.utils.QuotationFormatUtils;
 import com.nortevio.silver.NuggetApplication;
 import com.nortevio.silver.R;

@@ -11,14 +11,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.nortevio.httpprovider.data.Probal;
+import com.sina.ggt.httpprovider.data.Probal;
 import com.nortevio.ngt.quotation.data.Quotation;
 import com.nortevio.silver.R;
 import com.nortevio.silver.Presenter;
 import com.nortevio.silver.quote.detail.finance.detail.BaseDetailFragment;
 import com.nortevio.silver.quote.detail.finance.detail.DetailDateAdapter;
-import com.nortevio.silver.support.widget.TitleBar;
-import com.nortevio.silver.widget.ProgressContent;
+import com.nortevio.appframework.widget.TitleBar;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,14 +11,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.nortevio.httpprovider.data.Proinc;
+import com.sina.ggt.httpprovider.data.Proinc;
 import com.nortevio.ngt.quotation.data.Quotation;
 import com.nortevio.silver.R;
 import com.nortevio.silver.Presenter;
 import com.nortevio.silver.quote.detail.finance.detail.BaseDetailFragment;
 import com.nortevio.silver.quote.detail.finance.detail.DetailDateAdapter;
-import com.nortevio.silver.support.widget.TitleBar;
-import com.nortevio.silver.widget.ProgressContent;
+import com.nortevio.appframework.widget.TitleBar;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.ArrayList;

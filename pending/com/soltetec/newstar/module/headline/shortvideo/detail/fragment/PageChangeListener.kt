@@ -1,7 +1,7 @@
 package com.soltetec.newstar.module.headline.shortvideo.detail.fragment
 
 import com.sina.ggt.sensorsdata.exitVideoPageTrack
-import ext.setGone
+import app.ext.setGone
 import pager.OnPageChangeListener
 import app.util.ToastUtil
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.DialogFragment
 
-import arch.observeResource
+import app.base.arch.observeResource
 import arch.observeResourceWithLoading
 import bus.EventBusHelper
 import shortvideo.comment.ShortVideoCommentDialog
@@ -19,21 +19,21 @@ import common.TextCountHolder
 import config.EnvConfig
 import app.util2.DeviceInfo2
 import app.data.NewsReadState
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.DeviceOrientationUtils
 import ext.getStringRes
-import ext.orDefault
-import ext.setGone
-import ext.setVisible
+import app.ext.orDefault
+import app.ext.setGone
+import app.ext.setVisible
 import app.shortvideo2.ShortVideoListener
 import loadmore.LoadMoreFooterView
 import app.login.LoginHelper
-import login.buildLoginCallback
+import app.login.buildLoginCallback
 import media.MediaUtils
 import app.router.AppServiceRouter
 import app.util.StatusBarUtils
 import app.shortvideo3.ShortVideoUtils
-import viewmodel.createViewModel
+import app.viewmodel.createViewModel
 
 import com.nortevio.silver.R
 import com.soltetec.microcourse.ui.widget.layoutmanager.ViewPagerLayoutManager

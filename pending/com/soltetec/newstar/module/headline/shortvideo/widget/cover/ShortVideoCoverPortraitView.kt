@@ -16,11 +16,11 @@ import com.tencent.liteav.demo.play.SuperPlayerView
 import app.ext.NumberUtils
 import ext.getColor
 import ext.getString
-import ext.setGone
-import ext.setInvisible
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setInvisible
+import app.ext.setVisible
 import ext.throttleClick
-import image.loadImageWithOptions
+import image.glide.loadImageWithOptions
 import app.shortvideo2.ShortVideoListener
 import app.media.AvatarSvgaLoader
 import videotext.ShortVideoTextUtils

@@ -8,7 +8,7 @@ import com.nortevio.silver.R
 import com.soltetec.newstar.databinding.ViewCommentLikeBinding
 import com.sina.ggt.httpprovider.data.headline.CommentBean
 import ext.getCompatColor
-import ext.orDefault
+import app.ext.orDefault
 import app.shortvideo3.ShortVideoUtils
 
 /**

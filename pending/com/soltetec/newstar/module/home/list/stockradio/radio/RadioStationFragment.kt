@@ -278,10 +278,10 @@ class RadioStationFragment : NBLazyFragment<RadioStationPresenter>(), MusicPlayV
         if (songs.isNotEmpty() && userVisible) {
             PlayerConfig.instance.setPlayList(songs)
         }
-        // Clicking the current song with a non-empty o() toggles between pause and resume instead
+        // Clicking the current song with a non-empty songUrl toggles between pause and resume instead
         // of restarting it.
-        if (PlayerConfig.instance.currentSongId() == info.k() && !info.o().isNullOrEmpty()) {
-            if (PlayerConfig.instance.isPlaying(info.k())) {
+        if (PlayerConfig.instance.currentSongId() == info.songId && !info.songUrl.isNullOrEmpty()) {
+            if (PlayerConfig.instance.isPlaying(info.songId)) {
                 PlayerConfig.instance.pause()
                 trackExitPlayAudio("diantaipage")
             } else {
@@ -289,17 +289,17 @@ class RadioStationFragment : NBLazyFragment<RadioStationPresenter>(), MusicPlayV
                 trackPlayAudio("diantaipage")
             }
         } else {
-            // When o() is empty, the presenter is asked to play the song. Otherwise the player
+            // When songUrl is empty, the presenter is asked to play the song. Otherwise the player
             // starts it by id.
-            if (info.o().isNullOrEmpty()) {
+            if (info.songUrl.isNullOrEmpty()) {
                 presenter?.playSong(info, activity, "manual")
             } else {
-                PlayerConfig.instance.play(info.k())
+                PlayerConfig.instance.play(info.songId)
                 trackPlayAudio("diantaipage")
             }
         }
         // Runs on every click, whichever branch played or paused.
-        presenter?.loadNews(info.k(), activity)
+        presenter?.loadNews(info.songId, activity)
     }
 
     private var songs = ArrayList<SongInfo>()
@@ -324,10 +324,10 @@ class RadioStationFragment : NBLazyFragment<RadioStationPresenter>(), MusicPlayV
         stockIndex.clear()
         list?.let {
             for (index in it.indices) {
-                if (!TextUtils.isEmpty(it[index].r())) {
+                if (!TextUtils.isEmpty(it[index].stocks)) {
                     val parseStocks =
-                        StockConverter.parseStocks(it[index].r())
-                    it[index].G(StockConverter.parseStocks(it[index].r()))
+                        StockConverter.parseStocks(it[index].stocks)
+                    it[index].G(StockConverter.parseStocks(it[index].stocks))
                     if (!parseStocks.isNullOrEmpty()) {
                         stocks.addAll(parseStocks)
                         for (stock in parseStocks) {
@@ -363,9 +363,9 @@ class RadioStationFragment : NBLazyFragment<RadioStationPresenter>(), MusicPlayV
             override fun onSongClick(info: SongInfo) {
                 PublisherHomeActivity.startWithNews(
                     activity!!,
-                    info.e(),
+                    info.artistId,
                     "audio",
-                    info.k()
+                    info.songId
                 )
             }
         })

@@ -10,7 +10,7 @@ import com.google.common.base.Strings
 import com.soltetec.newstar.R
 import com.soltetec.newstar.module.NBApplication
 import com.soltetec.newstar.support.utils.TimeFormatter
-import com.soltetec.newstar.support.widget.adapterHelper.BaseRefreshAdapter
+import com.nortevio.silver.support.adapterHeler.BaseRefreshAdapter
 import com.sina.ggt.httpprovider.data.NewPreviousVideo
 
 /**

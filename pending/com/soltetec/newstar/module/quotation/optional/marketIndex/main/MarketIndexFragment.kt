@@ -10,7 +10,7 @@ import com.nortevio.appframework.Presenter
 import com.lorneza.data.Stock
 import com.lorneza.data.result.FdResult
 import com.soltetec.newstar.R
-import com.soltetec.newstar.base.provider.framework.ApiException
+import app.net.error.ApiException
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.base.support.utils.TimeFormatUtils
 import com.soltetec.newstar.base.support.utils.TimeUtils

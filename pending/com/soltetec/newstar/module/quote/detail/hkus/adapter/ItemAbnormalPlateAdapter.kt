@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sina.ggt.httpprovider.data.QuoteAlarm
 import java.util.ArrayList
-import viewext.setVisibleWhen
+import app.ext.setVisibleWhen
 
 /**
  * Each row holds a nested grid of stocks. The grid uses three columns, or one when

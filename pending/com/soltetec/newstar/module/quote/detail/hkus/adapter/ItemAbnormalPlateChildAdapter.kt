@@ -13,7 +13,7 @@ import java.util.ArrayList
 import app.quote.StockNavigator
 import app.util2.ColorUtils
 import util.orDash
-import viewext.setDebouncedClick
+import app.ext.setDebouncedClick
 
 class ItemAbnormalPlateChildAdapter : BaseQuickAdapter<QuoteAlarm.AlarmStock, BaseViewHolder>(
     R.layout.item_abnormal_sub_gridview_item,

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.util.DrawableFactory;
 
-import app.ext.DensityUtils;
+import app.util.DensityUtils;
 
 import format.NumberFormatUtil;
 

@@ -20,7 +20,7 @@ import eventbus.EventBusHelper
 import app.market.index.StockMapper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import presenter.BasePresenter
+import app.presenter.BasePresenter
 
 class NewTrendFragment : NBLazyFragment<BasePresenter<*, *>>() {
     private lateinit var viewBinding: com.soltetec.newstar.databinding.FragmentNewTrendBinding

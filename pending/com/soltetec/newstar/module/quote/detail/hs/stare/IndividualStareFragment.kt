@@ -3,7 +3,7 @@ package com.soltetec.newstar.module.quote.detail.hs.stare
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.onCallback
+import app.base.arch.onCallback
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorneza.data.Stock
@@ -17,9 +17,9 @@ import com.soltetec.newstar.databinding.LayoutStareIndividualItemHeaderViewBindi
 import com.sina.ggt.httpprovider.data.stare.StareMarketModel
 import common.OptionalGroupsUpdatedEvent
 import ext.runOnMainThread
-import ext.setDebouncedClick
-import ext.setGone
-import ext.setVisible
+import app.ext.setDebouncedClick
+import app.ext.setGone
+import app.ext.setVisible
 import loadmore.CustomLoadMoreView
 import org.greenrobot.eventbus.Subscribe
 import recycler.isAtTop

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorneza.data.Stock
 import com.sina.ggt.httpprovider.data.StockTheme
-import ext.orDefault
+import app.ext.orDefault
 import format.NumberFormatUtil
 import app.util2.ColorUtils
 import util.asDash

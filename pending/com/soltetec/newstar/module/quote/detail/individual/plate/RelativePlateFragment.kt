@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.base.arch.ApiResultException
-import com.nortevio.appframework.BaseFragment
+import com.nortevio.mvp.frameworks.BaseFragment
 import com.nortevio.silver.R
 import com.lorneza.data.Stock
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
@@ -13,7 +13,7 @@ import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.StockTheme
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import events.QuoteEvent
-import ext.orDefault
+import app.ext.orDefault
 import mvp.BasePresenter2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -26,7 +26,7 @@ import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
 import util.isSameValidItem
 import util.parseStocks
-import viewext.setVisibleOrGone
+import ui.viewext.setVisibleOrGone
 
 /**
  * 个股 - Tab 相关板块

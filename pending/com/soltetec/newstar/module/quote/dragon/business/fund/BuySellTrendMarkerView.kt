@@ -8,7 +8,7 @@ import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
 import com.soltetec.newstar.R.id
 import com.sina.ggt.httpprovider.data.dragon.BuySellTrendData
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.chart3.NumberFormatter
 import app.stock.format.StockFormatter
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.data.TitleHolder
 import app.dragon.detail.HotTopicFilters
-import viewmodel.createViewModel
+import app.viewmodel.createViewModel
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.soltetec.newstar.databinding.FragmentDtDishCompositeBinding

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.data.TitleHolder
-import viewmodel.createViewModel
+import app.viewmodel.createViewModel
 import com.lorneza.data.Stock
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.databinding.FragmentDtDishStockBinding

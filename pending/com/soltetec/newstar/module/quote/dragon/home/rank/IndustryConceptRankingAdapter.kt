@@ -5,7 +5,7 @@ import app.ext.ColorUtils
 import app.ext.NumberUtils
 import app.ext.orDefault
 import app.util.NumberFormatUtils
-import app.util2.formatAmount
+import hp.formatAmount
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base.arch.ResultObserver
 import app.department.HotMoneyRepository
 import app.dragon.detail.HotTopicFilters
-import ext.orDefault
+import app.ext.orDefault
 import app.user.UserHelper
 import com.soltetec.newstar.base.provider.framework.Resource
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel

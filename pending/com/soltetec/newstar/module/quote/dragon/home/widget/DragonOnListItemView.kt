@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.soltetec.newstar.R.styleable
 import com.soltetec.newstar.databinding.HomeDragonOnListItemViewBinding
 import com.soltetec.newstar.module.quote.dragon.home.widget.wheel.data.OnDate
-import ext.setDebouncedClick
+import app.ext.setDebouncedClick
 import app.viewbinding.ViewGroupViewBindingDelegate
 
 class DragonOnListItemView : ConstraintLayout {

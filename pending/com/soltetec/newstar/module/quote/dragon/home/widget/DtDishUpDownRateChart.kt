@@ -16,7 +16,7 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.sina.ggt.httpprovider.data.dragon.DtDishUpDownRateBean
 import dataset.ChartDataSet
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.chart3.NumberFormatter
 import render.NorthFundTodayXAxisRenderer
 import kotlin.math.abs

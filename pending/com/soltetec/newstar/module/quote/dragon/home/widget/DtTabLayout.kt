@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.nortevio.silver.R
 import com.flyco.tablayout.CommonTabLayout
 import app.drawable2.DrawableBuilderFactory
-import app.ext.DensityUtils
+import app.util.DensityUtils
 
 class DtTabLayout : CommonTabLayout {
     val attributes: AttributeSet?

@@ -9,10 +9,10 @@ import com.hyphenate.im.R
 import com.soltetec.newstar.R.styleable
 import com.soltetec.newstar.databinding.HomeHeaderWidgetLayoutBinding
 import app.ext.ColorUtils
-import ext.setInvisible
-import ext.setPaddingVertical
-import ext.setVisible
-import ext.setVisibleWhen
+import app.ext.setInvisible
+import app.ext.setPaddingVertical
+import app.ext.setVisible
+import app.ext.setVisibleWhen
 import app.viewbinding.ViewGroupViewBindingDelegate
 
 class HomeHeaderWidget : ConstraintLayout {

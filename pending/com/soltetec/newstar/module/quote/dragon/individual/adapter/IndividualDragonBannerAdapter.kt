@@ -8,7 +8,7 @@ import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.util.ScreenUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import text.stringOrDefault
 import evvitix.DragonBannerItem
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.nortevio.silver.R
 import com.soltetec.newstar.databinding.DialogSelectIndividualDragonBinding
 import com.soltetec.newstar.module.quote.dragon.home.widget.wheel.RecyclerWheelPicker
-import com.soltetec.newstar.module.quote.dragon.home.widget.wheel.data.IndexBean
+import app.index.IndexBean
 import util.ScreenUtil
 import widget.wheel.TextWheelAdapter
 import java.io.Serializable

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.nortevio.silver.R;
-import com.soltetec.newstar.support.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 /**
  * Binds progress_content and rc from the fragment's view; a missing id or a wrong view type throws

@@ -18,8 +18,8 @@ import com.nortevio.silver.R;
 import com.lorneza.data.Stock;
 import com.soltetec.newstar.module.quote.examine.ExamineActivity;
 import com.soltetec.newstar.module.quote.examine.searchresult.SearchResultAdapter;
-import com.soltetec.newstar.provider.framework.NBLazyFragment;
-import com.soltetec.newstar.support.widget.ProgressContent;
+import com.soltetec.newstar.base.provider.framework.NBLazyFragment;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 import java.util.ArrayList;
 

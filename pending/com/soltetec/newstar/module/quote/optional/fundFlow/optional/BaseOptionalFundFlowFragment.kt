@@ -27,8 +27,8 @@ import com.sina.ggt.httpprovider.data.optional.lannoTro.LannoTroStockBean
 import app.renvomex.RefreshEvent
 import app.renvomex.ToggleState
 import ext.getDrawableCompat
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import fc.recycleview.LoadMoreRecycleView
 import app.quote.fundflow2.OptionalFundFlowAdapter
 import app.base.arch.ApiResultException
@@ -39,7 +39,7 @@ import presenter.BasePresenter2
 import rx.Subscription
 import fundflow.type.FundFlowSortKey
 import fundflow.type.FundFlowSortTextView
-import fundflow.type.SortOrder
+import com.soltetec.newstar.module.quote.quote.quotelist.model.SortOrder
 import subscriber.ApiSubscriber
 import rx.android.schedulers.AndroidSchedulers
 /**

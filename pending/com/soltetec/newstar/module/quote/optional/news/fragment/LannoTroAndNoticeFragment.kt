@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.rx.convert.ObservableConverter
 import app.webview.WebViewActivityUtil
-import widgetext.setEmptyState
+import app.util.setEmptyState
 
 class LannoTroAndNoticeFragment : BaseSubscribeFragment<LannoTroPresenter>(), LannoTroView,
     LannoTroAdapter.LannoTroListener {

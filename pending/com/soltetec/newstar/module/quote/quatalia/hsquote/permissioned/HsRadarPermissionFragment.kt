@@ -10,7 +10,7 @@ import com.sina.ggt.httpprovider.data.event.HomeQuataLiaTimeEvent
 import ext.toIntOrZero
 import ext.toLongOrZero
 import ext.visibleWhen
-import livedata.observeResource
+import app.base.arch.observeResource
 import network.NetworkUtils
 import app.optional.OptionalTextHolder
 import org.greenrobot.eventbus.EventBus

@@ -12,8 +12,8 @@ import com.soltetec.newstar.module.quote.quatalia.adapter.SignalRadarAdapter
 import com.soltetec.newstar.module.quote.quatalia.formdetail.FormDetailActivity
 import com.sina.ggt.httpprovider.data.aisignal.SignalPoolData
 import com.sina.ggt.httpprovider.data.aisignal.SignalRadarInfo
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import app.quote.StockNavigator
 import ai.radar.QuataLiaUtils
 

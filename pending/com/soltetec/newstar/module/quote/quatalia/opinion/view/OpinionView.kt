@@ -10,10 +10,10 @@ import app.quote.opinion.OpinionChartBinder
 import com.soltetec.newstar.databinding.LayoutAiOpinionViewBinding
 import com.sina.ggt.httpprovider.data.aisignal.OpinionModelItem
 import com.sina.ggt.sensorsdata.clickLongOpinionEvent
-import ext.orDashes
+import app.ext.orDashes
 import ext.orZero
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import chart.gesture.ChartHighlightListener
 import chart.gesture.KlineGestureListener
 

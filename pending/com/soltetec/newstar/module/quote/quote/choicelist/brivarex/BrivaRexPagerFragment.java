@@ -128,7 +128,7 @@ public class BrivaRexPagerFragment extends NBLazyFragment<BrivaRexPresenter> imp
         initDrawables();
         initOptions();
         initPopup();
-        progressContent.k();
+        progressContent.showProgress();
         // The fragment must be created with arguments. A missing PLAT_TYPE key yields 0.
         bkType = getArguments().getInt(PLAT_TYPE);
         presenter.loadCloudPlateRank(bkType, queryDays);
@@ -483,7 +483,7 @@ public class BrivaRexPagerFragment extends NBLazyFragment<BrivaRexPresenter> imp
 
     @Override
     public void hideLoading() {
-        progressContent.n();
+        progressContent.showContent();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.lorneza.data.Stock
 import com.soltetec.newstar.R
 import com.soltetec.newstar.module.NBApplication
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
-import com.soltetec.newstar.provider.framework.NBLazyFragment
+import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.support.widget.BaseListAdapter
 import com.soltetec.newstar.support.widget.CommonViewHolder
 import com.sina.ggt.sensorsdata.SensorsDataHelper

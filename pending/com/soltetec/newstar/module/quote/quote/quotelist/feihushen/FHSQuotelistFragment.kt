@@ -25,8 +25,8 @@ import com.soltetec.newstar.module.quote.quote.quotelist.feihushen.adapter.FHSQu
 import com.soltetec.newstar.module.quote.quote.quotelist.feihushen.data.FHSQuoteListData
 import com.soltetec.newstar.module.quote.quote.quotelist.feihushen.detail.QuotationDetailLauncher
 import com.soltetec.newstar.provider.event.ScrollStateEvent
-import com.soltetec.newstar.provider.framework.NBLazyFragment
-import com.soltetec.newstar.support.widget.ProgressContent
+import com.soltetec.newstar.base.provider.framework.NBLazyFragment
+import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import com.sina.ggt.skin.SkinTheme
 

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.base.arch.BaseMvpPresenter
-import com.nortevio.appframework.BaseFragment
+import com.nortevio.mvp.frameworks.BaseFragment
 import com.nortevio.silver.R
 import com.soltetec.newstar.module.quote.quote.quotelist.model.RankSortConfig
 import com.soltetec.newstar.module.quote.quote.quotelist.model.SortOrder

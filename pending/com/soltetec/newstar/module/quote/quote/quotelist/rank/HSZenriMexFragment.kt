@@ -20,7 +20,7 @@ import app.data.EnabledFlag
 import app.base.arch.ApiResultException
 import kotlinx.android.synthetic.main.fragment_quote_rank_hs.*
 import loadmore.LoadMoreView2
-import mvp.BasePresenter
+import app.presenter.BasePresenter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.quote.StockNavigator

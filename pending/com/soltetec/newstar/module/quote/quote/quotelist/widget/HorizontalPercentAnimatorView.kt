@@ -10,7 +10,7 @@ import android.graphics.RectF
 import android.os.Build
 import android.util.AttributeSet
 import android.view.View
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import com.nortevio.logutil.Logger
 import com.hyphenate.im.R
 import kotlin.math.max

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.nortevio.silver.R;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.soltetec.newstar.support.widget.adapterHelper.BaseRefreshAdapter;
+import com.nortevio.silver.support.adapterHeler.BaseRefreshAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sina.ggt.httpprovider.data.quote.select.StarStock;

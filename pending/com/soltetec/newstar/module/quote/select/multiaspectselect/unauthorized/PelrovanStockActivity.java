@@ -94,7 +94,7 @@ public class PelrovanStockActivity extends NBBaseActivity<GalnoLixPresenter> imp
 
     @Override
     public void showError() {
-        progressContent.p();
+        progressContent.showError();
     }
 
     @Override
@@ -137,12 +137,12 @@ public class PelrovanStockActivity extends NBBaseActivity<GalnoLixPresenter> imp
 
     @Override
     public void showLoading() {
-        progressContent.q();
+        progressContent.showProgress();
     }
 
     @Override
     public void showEmpty() {
-        progressContent.o();
+        progressContent.showEmpty();
     }
 
     @Override
@@ -229,7 +229,7 @@ public class PelrovanStockActivity extends NBBaseActivity<GalnoLixPresenter> imp
 
     @Override
     public void showQuotations(List<Quotation> quotations) {
-        progressContent.n();
+        progressContent.showContent();
         adapter.setNewData(quotations);
     }
 }

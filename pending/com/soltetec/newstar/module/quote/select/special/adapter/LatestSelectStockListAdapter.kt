@@ -13,7 +13,7 @@ import com.sina.ggt.httpprovider.data.select.StrategyStockListInfo
 import app.ext.ColorUtils
 import app.ext.NumberUtils
 import ext.dp
-import ext.orDashes
+import app.ext.orDashes
 import app.stock.format.StockFormatter
 
 class LatestSelectStockListAdapter : BaseQuickAdapter<StrategyStockListInfo, BaseViewHolder>(R.layout.item_strategy_stock_list_view) {

@@ -26,7 +26,7 @@ import app.util.DateFormatter
 import app.util2.StockUtils
 import app.ext.NumberUtils
 import chart3.ChartSelection
-import image.loadImageWithOptions
+import image.glide.loadImageWithOptions
 
 /**
  * Description: 特色选股二级页面的整体adapter

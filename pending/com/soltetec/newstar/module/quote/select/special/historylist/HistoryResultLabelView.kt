@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ext.ColorUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.viewbinding.ViewGroupViewBindingDelegate
 import com.hyphenate.im.R
 import com.soltetec.newstar.databinding.FundResultStockLabelLayoutBinding

@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.sina.ggt.httpprovider.data.ElroToV2
 import app.stock.format.StockFormatter
 import app.ext.NumberUtils
-import ext.setVisibleWhen
-import image.loadResourceImage
+import app.ext.setVisibleWhen
+import image.glide.loadResourceImage
 
 class SpecialNotStockAdapter : BaseQuickAdapter<ElroToV2, SpecialNotStockAdapter.SpecialViewHolder>(R.layout.item_special_no_stock) {
     /**

@@ -15,8 +15,8 @@ import com.soltetec.newstar.module.quote.optional.manager.OptionalManager
 import common.PositionHolder
 import app.dialog5.MessageDialog
 import app.ext.ColorUtils
-import ext.setDebouncedClick
-import ext.setVisibleWhen
+import app.ext.setDebouncedClick
+import app.ext.setVisibleWhen
 import org.greenrobot.eventbus.EventBus
 import app.touch.ReorderCallback
 import app.user.UserHelper

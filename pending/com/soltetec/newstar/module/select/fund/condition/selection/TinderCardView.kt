@@ -11,7 +11,7 @@ import android.view.animation.OvershootInterpolator
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.viewbinding.ViewGroupViewBindingDelegate
 import fund.tinder.TinderCardListener
 import com.nortevio.silver.R

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.widget.LinearLayout
 import app.ext.ColorUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.ext.orZero
 import app.ext.setGone
 import app.ext.setVisibleWhen

@@ -7,7 +7,7 @@ import com.soltetec.newstar.databinding.ItemNorthStarListBinding
 import com.soltetec.newstar.module.quote.quote.quotelist.widget.NewHorizontalScrollView
 import com.soltetec.newstar.support.adapter.LoadMoreBaseAdapter
 import com.sina.ggt.httpprovider.data.northstar.BubbleInfo
-import ext.orDashes
+import app.ext.orDashes
 import ext.orZero
 import app.stock.format.StockFormatter
 import app.listener.ItemEventListener

@@ -9,11 +9,11 @@ import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.View
 import chart.computeRatioAlpha
-import colors.withAlpha
+import app.util2.withAlpha
 import com.github.mikephil.charting.data.BubbleEntry
 import com.hyphenate.im.R
 import app.ext.ColorUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import text.ChartUtils
 import kotlin.math.abs
 

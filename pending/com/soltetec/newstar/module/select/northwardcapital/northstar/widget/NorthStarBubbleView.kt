@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import com.github.mikephil.charting.data.BubbleEntry
 import com.soltetec.newstar.databinding.LayoutNorthStarMapItemBinding
 import com.sina.ggt.httpprovider.data.northstar.BubbleInfo
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import ext.number
 import app.viewbinding.ViewGroupViewBindingDelegate
 

@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.ext.ColorUtils
-import ext.setThrottledClick
-import ext.setVisible
-import ext.setVisibleWhen
-import tracking.trackTitleClick
+import app.ext.setThrottledClick
+import app.ext.setVisible
+import app.ext.setVisibleWhen
+import app.northstar.trackTitleClick
 import app.viewbinding.ViewGroupViewBindingDelegate
 import com.nortevio.silver.R
 import com.soltetec.newstar.databinding.LayoutNorthStarMapOverviewBinding

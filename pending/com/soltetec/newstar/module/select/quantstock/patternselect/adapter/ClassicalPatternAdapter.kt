@@ -14,13 +14,13 @@ import com.sina.ggt.httpprovider.data.patternselect.ClassicalPatternItem
 import app.util.DateFormatter
 import decoration.SpaceItemDecoration
 import app.dialog8.PermissionDialog2
-import app.ext.DensityUtils
-import ext.setGone
-import ext.setVisible
-import image.loadImageWithOptions
+import app.util.DensityUtils
+import app.ext.setGone
+import app.ext.setVisible
+import image.glide.loadImageWithOptions
 import mapper.normalizeSymbol
 import org.joda.time.DateTime
-import permission.StockCategory
+import app.user.permission.StockCategory
 import app.user.permission.UserPermissionManager
 import app.permission2.PermissionPurchase
 import quote.shapeLayoutName
@@ -28,7 +28,7 @@ import unnamed.StockListFilter
 import app.user.UserHelper
 import app.util2.RemoteConfig
 import app.util2.StockNavigator
-import util.openLoginPage
+import app.util2.openLoginPage
 import home.feed.WebLoginNavigator
 
 /**

@@ -11,13 +11,13 @@ import com.lorneza.data.Stock
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView
 import com.sina.ggt.httpprovider.data.patternselect.HistoryStockItem
 import com.sina.ggt.sensorsdata.crashEvent
-import convert.getQuoteColorRes
-import convert.getSignPrefix
+import stock.convert.getQuoteColorRes
+import stock.convert.getSignPrefix
 import convert.historyItemToCategory
 import app.base.arch.StackTraceFormatter
 import app.util.DateFormatter
 import app.ext.ColorUtils
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.kline.PatternKlineDelegate
 import number.NumberFormatUtil
 import quote.changePercentZero

@@ -13,7 +13,7 @@ import com.lorneza.data.Stock
 import app.ext.ColorUtils
 import quote.changePercentZero
 import stock.StockColorUtils
-import util.isLoggedIn
+import app.util2.isLoggedIn
 
 class PatternStockAdapter(@LayoutRes layoutId: Int = R.layout.item_pattern_stock) : BaseQuickAdapter<Stock, BaseViewHolder>(layoutId) {
 

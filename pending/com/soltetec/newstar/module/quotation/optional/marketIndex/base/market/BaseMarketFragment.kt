@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.nortevio.appframework.BasePresenter
+import app.presenter.BasePresenter
 import com.soltetec.newstar.R
 import com.soltetec.newstar.module.quote.optional.marketIndex.MarketIndexSelectedEvent
 import com.soltetec.newstar.module.quotation.optional.marketIndex.main.MarketIndexTypeBean
 import com.soltetec.newstar.module.quotation.optional.marketIndex.main.adapter.MarketIndexPagerAdapter
-import com.soltetec.newstar.provider.framework.NBLazyFragment
+import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import kotlinx.android.synthetic.main.fragment_base_market.*
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.support.v4.onPageChangeListener

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.nortevio.appframework.widget.TitleBar;
 import com.soltetec.newstar.R;
 import com.soltetec.newstar.support.widget.FixedIndicatorTabLayout;
-import com.soltetec.newstar.support.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 /**
  * Each lookup throws if the id is missing or the view has the wrong type, so the layout must

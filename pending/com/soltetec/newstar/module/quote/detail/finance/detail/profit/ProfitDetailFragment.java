@@ -18,7 +18,7 @@ import com.soltetec.newstar.R;
 import com.soltetec.newstar.module.quote.detail.finance.detail.BaseDetailFragment;
 import com.soltetec.newstar.module.quote.detail.finance.detail.DateTitleAdapter;
 import com.soltetec.newstar.support.widget.FixedIndicatorTabLayout;
-import com.soltetec.newstar.support.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.sina.ggt.httpprovider.data.Proinc;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.nortevio.appframework.widget.TitleBar;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.support.widget.FixedIndicatorTabLayout;
-import com.soltetec.newstar.support.widget.ProgressContent;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 
 public class ProfitDetailFragment_ViewBinding implements Unbinder {
   private ProfitDetailFragment target;

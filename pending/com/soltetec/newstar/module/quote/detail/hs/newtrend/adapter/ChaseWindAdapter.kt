@@ -3,7 +3,7 @@ package com.soltetec.newstar.module.quote.detail.hs.newtrend.adapter
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.util.DateFormatter
 import app.util.FundProductPagerAdapter
 import com.nortevio.silver.R

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.module.quote.dragon.business.DtBusiDetailActivity
 import com.sina.ggt.httpprovider.data.search.DepartmentData
-import ext.orDefault
+import app.ext.orDefault
 
 /**
  * Rows for department results. The search keyword is highlighted in the name, and a tap opens the

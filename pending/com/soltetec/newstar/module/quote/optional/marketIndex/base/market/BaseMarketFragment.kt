@@ -9,7 +9,7 @@ import com.nortevio.silver.R
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.module.quote.optional.marketIndex.main.MarketIndexType
 import com.soltetec.newstar.module.quote.view.IndexAbbreviationView
-import app.ext.DensityUtils
+import app.util.DensityUtils
 import app.marketindex.MarketIndexPagerAdapter
 import kotlinx.android.synthetic.main.fragment_base_market.*
 import app.market.index.IndexPopupCloseEvent

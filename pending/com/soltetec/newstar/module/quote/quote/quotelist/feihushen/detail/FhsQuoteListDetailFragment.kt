@@ -14,17 +14,17 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
 import com.soltetec.newstar.R
 import com.soltetec.newstar.module.fdzq.FdzqAccountHelper
-import com.soltetec.newstar.module.me.UserHelper
+import app.user.UserHelper
 import com.soltetec.newstar.module.me.login.navigator.LoginNavigator
 import com.soltetec.newstar.module.quote.QuoteSortType
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
 import com.soltetec.newstar.module.quote.optional.listener.OptionalTabClickListener
 import com.soltetec.newstar.provider.framework.NBBaseActivity
-import com.soltetec.newstar.provider.framework.NBLazyFragment
+import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.support.utils.ActionFootHelper
 import com.soltetec.newstar.support.widget.CommonViewHolder
 import com.soltetec.newstar.support.widget.FooterAdapter
-import com.soltetec.newstar.support.widget.ProgressContent
+import com.soltetec.newstar.base.support.widget.ProgressContent
 import kotlinx.android.synthetic.main.fragment_fhs_quote_list_detail.*
 
 /**

@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.fragment_quote_plate_list.*
 import loadmore.LoadMoreView2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import presenter.BasePresenter
+import app.presenter.BasePresenter
 import quotes.SimpleQuote
 import app.quote.rank.BaseRankDataSource
 import rx.Subscription

@@ -9,7 +9,7 @@ import com.soltetec.newstar.module.quote.quote.quotelist.rank.ZenriMexAdapter
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 
 import quotes.SimpleQuote
-import quoteutil.componentsToStocks
+import app.quote.componentsToStocks
 import app.quote.rank.BaseRankDataSource
 import app.quote.rank.ZenriMexDataSource
 

@@ -12,8 +12,8 @@ import com.soltetec.newstar.liveroom.support.widget.CustomPlayerControllerView
 import com.soltetec.newstar.liveroom.support.widget.CustomVodCoverView
 import com.soltetec.newstar.provider.framework.NBBaseActivity
 import app.ext.ColorUtils
-import ext.setGone
-import ext.setVisible
+import app.ext.setGone
+import app.ext.setVisible
 import kotlinx.android.synthetic.main.activity_pattern_video.*
 import app.liveroom.player.LivePlayerManager
 import player.PlayerConfig

@@ -8,7 +8,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.utils.MPPointF
-import app.ext.DensityUtils
+import app.util.DensityUtils
 
 /**
  * Marker for line charts. Subclasses fill one field per data set through updateSummary.

@@ -7,7 +7,7 @@ import com.soltetec.newstar.databinding.LayoutNorthInFlowMarkerBinding
 import com.sina.ggt.httpprovider.data.select.onekey.northcapital.MainFlowInfo
 import ext.orZeroDouble
 import ext.orZeroLong
-import ext.setGone
+import app.ext.setGone
 import app.util.NumberFormatUtils
 import util.formatMonthDayTime
 import app.stock.format.StockFormatter

@@ -1,0 +1,25 @@
+package com.sina.ggt.httpprovider.data
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Attributes of a live period; reportBeginTime is the start time in milliseconds, as text.
+ */
+data class PeriodAttribute(var reportBeginTime: String? = null) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(reportBeginTime)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<PeriodAttribute> = object : Parcelable.Creator<PeriodAttribute> {
+            override fun createFromParcel(source: Parcel): PeriodAttribute = PeriodAttribute(source.readString())
+
+            override fun newArray(size: Int): Array<PeriodAttribute?> = arrayOfNulls(size)
+        }
+    }
+}

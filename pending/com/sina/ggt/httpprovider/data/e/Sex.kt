@@ -1,0 +1,6 @@
+package com.sina.ggt.httpprovider.data.e
+
+enum class Sex {
+    MALE,
+    FEMALE
+}

@@ -1,0 +1,5 @@
+package com.sina.ggt.httpprovider.data.enums
+
+enum class PayType {
+    WECHAT
+}

@@ -1,0 +1,6 @@
+package com.sina.ggt.httpprovider.data.enums
+
+enum class SummaryType {
+    TEXT,
+    IMAGE
+}

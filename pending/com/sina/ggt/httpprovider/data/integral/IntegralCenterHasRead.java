@@ -1,4 +1,0 @@
-package com.sina.ggt.httpprovider.data.integral;
-
-public class IntegralCenterHasRead {
-}

@@ -1,0 +1,3 @@
+package com.sina.ggt.httpprovider.data.integral
+
+data class IntegralCenterHasRead(val id: Any?)

@@ -1,4 +1,0 @@
-package com.sina.ggt.httpprovider.data.optional.fundFlow;
-
-public class OptionalFundFlowRequestBean {
-}
