@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.sina.ggt.domain.config.LocalServer
-import com.soltetec.dynamicdomain.DynamicDomainManager
+import com.soltetec.dynamicdomain.DomainManager as DynamicDomainManager
 import com.soltetec.dynamicdomain.data.DomainData
 import com.soltetec.dynamicdomain.data.HealthInfoBean
 import com.soltetec.dynamicdomain.data.NewDomainBean
@@ -127,7 +127,7 @@ object DomainManager {
         }
         return try {
             val content = DomainStore.loadDomain(
-                DomainStore.appContext
+                DomainStore.getAppContext()
             ) ?: return null
             if (content.isEmpty()) return null
             cachedDomains = Gson().fromJson(content, object : TypeToken<List<DomainData>>() {}.type)

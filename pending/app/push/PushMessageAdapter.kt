@@ -17,7 +17,7 @@ import com.sina.ggt.httpprovider.data.me.message.PushMessageResult
 import app.util.DateUtil
 import ext.getColor
 import ext.gone
-import ext.orZero
+import app.ext.orZero
 import ext.visible
 import app.router.AppHelper
 import kotlinx.android.extensions.LayoutContainer

@@ -88,7 +88,7 @@ object RecommendPlayer {
                 songInfo.setVideoType(mediaBean.videoType)
                 songInfo.setSongName(mediaBean.title)
                 // Scaled by 1000, so a duration of 90 becomes 90000.
-                songInfo.setDuration(mediaBean.duration * 1000)
+                songInfo.setDuration(mediaBean.duration * 1000L)
             }
         }
         songInfo.setArtist(creator?.nickName)

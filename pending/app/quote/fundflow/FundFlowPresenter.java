@@ -6,9 +6,9 @@ import com.nortevio.ngt.quotation.data.Quotation;
 import com.sina.ggt.httpprovider.HttpApiFactory;
 import com.sina.ggt.httpprovider.PlateFundsBean;
 import com.sina.ggt.httpprovider.PlateFundsFiveBean;
-import com.sina.ggt.httpprovider.data.FundDetailInfo;
+import com.soltetec.vitrualanchor.data.FundDetailInfo;
 import com.sina.ggt.httpprovider.data.Result;
-import com.sina.ggt.httpprovider.data.SinaResult;
+import com.nortevio.stock.chart.model.SinaResult;
 
 import app.base.arch.ApiResultException;
 import app.base.arch.BaseRxPresenter;

@@ -1,7 +1,7 @@
 package app.quote.fundflow;
 
 import com.sina.ggt.httpprovider.PlateFundsFiveBean;
-import com.sina.ggt.httpprovider.data.FundDetailInfo;
+import com.soltetec.vitrualanchor.data.FundDetailInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import app.ext.setGone
 import app.ext.setVisible
 import loadmore.LoadMoreFooter
 import se.EventBusHelper
-import se.argument
+import delegate.argument
 import app.dialog5.LoadingDialog
 import app.login.LoginHelper
 import app.login.buildLoginCallback

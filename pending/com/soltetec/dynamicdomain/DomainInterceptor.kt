@@ -1,6 +1,6 @@
 package com.soltetec.dynamicdomain
 
-import domain.DomainRouter
+import app.domain.DomainManager as DomainRouter
 import okhttp3.Interceptor
 import okhttp3.Response
 

@@ -12,8 +12,8 @@ import com.soltetec.dynamicdomain.data.V2DomainDataInfo
 import com.soltetec.dynamicdomain.data.V2DynamicDomainBean
 import app.domain.AppCodeInterceptor
 import domain.DataCodec
-import domain.DomainApiService
-import domain.DomainRouter
+import app.domain.DomainApi
+import app.domain.DomainManager as DomainRouter
 import app.domain.DomainStore
 import app.domain.ErrorAwareSubscriber
 import app.domain.GatewayUrls
@@ -26,7 +26,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import rx.Observable
 import rx.Subscription
-import functional.Action1
+import rx.functions.Action1
 import rx.schedulers.Schedulers
 import java.io.IOException
 import java.net.InetAddress
@@ -72,25 +72,25 @@ class DomainManager private constructor() {
         logcat: Boolean,
         baseUrl: String,
         useDns: Boolean
-    ): DomainApiService {
+    ): DomainApi {
         val builder = OkHttpClient.Builder()
         if (useDns && dns != null) {
-            builder.h(dns!!)
+            builder.dns(dns!!)
         }
         if (logcat) {
             val logging = HttpLoggingInterceptor()
             logging.setLevel(HttpLoggingInterceptor.Level.BODY)
-            builder.a(logging)
+            builder.addInterceptor(logging)
         }
-        builder.a(interceptor)
-        builder.g(5L, TimeUnit.SECONDS)
+        builder.addInterceptor(interceptor)
+        builder.connectTimeout(5L, TimeUnit.SECONDS)
         val retrofit = Retrofit.Builder()
             .client(NBSOkHttp3Instrumentation.builderInit(builder))
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .baseUrl(baseUrl)
             .build()
-        return retrofit.create(DomainApiService::class.java)
+        return retrofit.create(DomainApi::class.java)
     }
 
     private fun getBackupDomain(i: Int): String {
@@ -102,7 +102,8 @@ class DomainManager private constructor() {
     }
 
     private fun stripScheme(url: String): String {
-        return url.replace("https://", "").replace("http://", "").replace("/", "")
+        // The port (a local server's) is dropped: AppCodeInterceptor and the DNS take a bare host.
+        return url.replace("https://", "").replace("http://", "").replace("/", "").substringBefore(":")
     }
 
     private fun getGatewayUrl(): String {
@@ -174,7 +175,7 @@ class DomainManager private constructor() {
             return
         }
         // Drops the previous request so only the latest one reports through onResult.
-        subscription?.let { GatewayUrls.unsubscribeSafely(it) }
+        subscription?.let { GatewayUrls.unsubscribe(it) }
         val interceptor = AppCodeInterceptor(
             param?.appcode ?: "", stripScheme(gateway)
         )
@@ -185,20 +186,20 @@ class DomainManager private constructor() {
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .map { result -> applyDomainData(result) }
-            .subscribe(object : ErrorAwareSubscriber<DynamicDomainData>() {
+            .subscribe(object : ErrorAwareSubscriber<DynamicDomainData?>() {
                 override fun onErrorWithMessage(e: Throwable, msg: String?) {
                     super.onErrorWithMessage(e, msg)
                     // With getGatewayCount() == 2, the calls are primary, then backup 1
                     // (retryCount 1), then backup 2 (retryCount 2). Next comes the primary again
                     // through the custom DNS after 3 s (retryCount 3). One more failure resets the
                     // count and reports false.
-                    if (retryCount < GatewayUrls.getGatewayCount()) {
+                    if (retryCount < GatewayUrls.gatewayCount) {
                         retryCount++
                         requestDomains(
                             getBackupDomain(retryCount),
                             false
                         )
-                    } else if (retryCount == GatewayUrls.getGatewayCount()) {
+                    } else if (retryCount == GatewayUrls.gatewayCount) {
                         // 备用网关都失败后，3 秒后通过自定义 DNS 重试主网关
                         if (dns == null) {
                             dns = FundProductPagerAdapter(DomainStore.getAppContext())
@@ -219,7 +220,7 @@ class DomainManager private constructor() {
                         // The count is reset so a later refresh starts again from the primary
                         // gateway.
                         retryCount = 0
-                        subscription?.let { GatewayUrls.unsubscribeSafely(it) }
+                        subscription?.let { GatewayUrls.unsubscribe(it) }
                         param?.onResult?.invoke(false)
                     }
                 }
@@ -228,7 +229,7 @@ class DomainManager private constructor() {
                 // applyDomainData.
                 override fun onCompleted() {
                     super.onCompleted()
-                    subscription?.let { GatewayUrls.unsubscribeSafely(it) }
+                    subscription?.let { GatewayUrls.unsubscribe(it) }
                     retryCount = 0
                     param?.onResult?.invoke(true)
                 }
@@ -265,7 +266,7 @@ class DomainManager private constructor() {
             val info: V2DomainDataInfo = bean.info ?: continue
             val backups = info.backups ?: continue
             val domainData = DomainData(
-                host, info.serverPath, cancelType = info.cancelType, port = info.port
+                host, info.serverPath, cancelType = info.cancelType, backupPort = info.port
             )
             // Forced-backup entries are always kept. firstValidDomain is null when the first
             // backup is unreachable.
@@ -281,7 +282,7 @@ class DomainManager private constructor() {
                 // When the check could not run, the entry is skipped. Otherwise it is kept only if
                 // some backup answers.
                 if (mainReachable != null) {
-                    domainData.keyDomainValid = if (param?.isForceUseBackupDomain == true) false else mainReachable
+                    domainData.isKeyDomainValid = if (param?.isForceUseBackupDomain == true) false else mainReachable
                     for (backup in backups) {
                         val backupReachable = isHostReachable(backup, host, info.port)
                         if (backupReachable == true) {

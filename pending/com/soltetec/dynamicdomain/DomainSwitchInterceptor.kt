@@ -39,7 +39,7 @@ class DomainSwitchInterceptor(private val onDomainSwitch: ((String, String) -> U
             // An already-unhealthy host is first tried through DomainManager; a null result falls
             // through to the original request.
             if (DomainManager.isUnhealthy(host)) {
-                val tryDomainResponse = DomainManager.tryDomainRequest(chain, host)
+                val tryDomainResponse = DomainManager.interceptDomain(chain, host)
                 if (tryDomainResponse != null) {
                     return tryDomainResponse
                 }

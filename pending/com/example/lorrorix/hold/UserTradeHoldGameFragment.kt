@@ -36,8 +36,8 @@ import mvp.ActivityTradeView
 import mvp.TradeActivityPresenter
 import org.greenrobot.eventbus.Subscribe
 import helper.EventBusHelper
-import helper.argument
-import helper.argumentOrNull
+import delegate.argument
+import delegate.argumentOrNull
 import simulate.hold.SimulateHoldFragment
 import simulatehold.setupChart
 import simulatehold.updateChartData

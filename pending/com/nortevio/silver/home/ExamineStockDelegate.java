@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.nortevio.httpprovider.HttpApiFactory;
-import com.sina.ggt.httpprovider.data.SinaResult;
+import com.nortevio.stock.chart.model.SinaResult;
 import com.sina.ggt.httpprovider.data.Star;
 import com.nortevio.mvp.framework.delegate.ViewDelegate;
 import com.nortevio.silver.R;

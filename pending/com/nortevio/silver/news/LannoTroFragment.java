@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.nortevio.httpprovider.ApiFactory;
 import com.sina.ggt.httpprovider.data.LannoTro;
-import com.sina.ggt.httpprovider.data.SinaResult;
+import com.nortevio.stock.chart.model.SinaResult;
 import com.nortevio.ngt.quotation.data.Quotation;
 import com.nortevio.ngt.quotation.socket.QuotationSocketManager;
 import com.nortevio.ngt.quotation.socket.QuotationSubscription;

@@ -1,6 +1,7 @@
 package com.sina.ggt.httpprovider
 
 import com.sina.ggt.httpprovider.data.BannerData
+import com.sina.ggt.httpprovider.data.BannerDataResult
 import com.sina.ggt.httpprovider.data.BannerResult
 import com.sina.ggt.httpprovider.data.HomeMessageData
 import com.sina.ggt.httpprovider.data.Result
@@ -59,4 +60,18 @@ interface BannerApi {
 
     @GET("api/v1/libraryDetails/all")
     fun getHomeMessageList(@Query("libraryCode") libraryCode: String?): Observable<Result<List<HomeMessageData>>>
+
+    /**
+     * The marketing ad shown on top of a live room.
+     */
+    @GET("api/v1/activities/pages/live")
+    fun getLiveTopAd(
+        @Query("activityStatus") activityStatus: String?,
+        @Query("activityType") activityType: String?,
+        @Query("hiddenStatus") hiddenStatus: String?,
+        @Query("showPermission") showPermission: Int,
+        @Query("position") position: String?,
+        @Query("roomNo") roomNo: String?,
+        @Query("phone") phone: String?,
+    ): Observable<BannerDataResult>
 }

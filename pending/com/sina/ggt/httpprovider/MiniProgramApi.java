@@ -3,6 +3,7 @@ package com.sina.ggt.httpprovider;
 import com.nortevio.ngt.quotation.data.Quotation;
 import com.sina.ggt.httpprovider.data.Advertisement;
 import com.sina.ggt.httpprovider.data.AdviserWechat;
+import com.sina.ggt.httpprovider.data.Expert;
 import com.sina.ggt.httpprovider.data.Result;
 
 import java.util.HashMap;

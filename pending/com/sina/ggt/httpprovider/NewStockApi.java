@@ -1,6 +1,9 @@
 package com.sina.ggt.httpprovider;
 
 import com.lorneza.data.result.FdResult;
+import com.sina.ggt.httpprovider.data.RFDataList;
+import com.sina.ggt.httpprovider.data.optional.fundFlow.OptionalFundFlowRequestBean;
+import com.sina.ggt.httpprovider.data.optional.fundFlow.OptionalFundFlowResponseBean;
 import com.sina.ggt.httpprovider.data.AppNewVersion;
 import com.sina.ggt.httpprovider.data.ApplicationAndConcernInfo;
 import com.sina.ggt.httpprovider.data.ApplicationListInfo;
@@ -984,4 +987,9 @@ public interface NewStockApi {
   @GET("rjhy-quote-manage/api/v1/h5/stocks?direction=DESC&orderBy=sort&quoteCode=XLGGQH&removeStatus=STAY")
   Observable<FdResult<ListDataResult<FutureIndexData>>> getFutureIndexList();
 
+  @POST("api/1/optional/fundflow/list")
+  Observable<Result<List<OptionalFundFlowResponseBean>>> getOptionalFundFlow(@Body OptionalFundFlowRequestBean request);
+
+  @GET("api/1/market/updown/count")
+  Observable<FdResult<RFDataList>> queryGalriRexByMarket(@Query("market") String market);
 }

@@ -1,18 +1,29 @@
 package com.sina.ggt.httpprovider;
 
+import com.sina.ggt.httpprovider.data.HsCompanyMasterResult;
+import com.sina.ggt.httpprovider.data.OverviewDistribution;
 import com.sina.ggt.httpprovider.data.Result;
+import com.sina.ggt.httpprovider.data.home.ExamineInfo;
+import com.sina.ggt.httpprovider.data.quote.HkUsQuoteNews;
+import com.sina.ggt.httpprovider.data.quote.HsDividendDistributionResult;
+import com.sina.ggt.httpprovider.data.quote.HsShareHolderResult;
+import com.sina.ggt.httpprovider.data.quote.L;
 import com.sina.ggt.httpprovider.data.quote.ReportProfitInfo;
 import com.sina.ggt.httpprovider.data.quote.ReportRatingInfo;
 import com.sina.ggt.httpprovider.data.quote.ResearchReportListInfo;
 
 import java.util.List;
 
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 import rx.Observable;
 
 /**
- * Research reports of one stock: rating statistics, profit forecasts and the paged report list.
+ * Quote data of the HQ_NEW server: a stock's research reports, news and announcements, company
+ * managers, dividends and shareholders, the market overview and the stock pools.
  */
 public interface QuoteListNewApi {
 
@@ -25,4 +36,31 @@ public interface QuoteListNewApi {
     @GET("api/1/stock/report/list")
     Observable<Result<List<ResearchReportListInfo>>> getResearchReportList(@Query("symbol") String symbol, @Query("market") String market,
                                                                           @Query("page") int page, @Query("pageSize") int pageSize);
+
+    @GET("api/1/stock/news/page")
+    Observable<Result<L<HkUsQuoteNews>>> getNewsList(@Query("market") String market, @Query("symbol") String symbol,
+                                                     @Query("page") int page, @Query("pageSize") int pageSize,
+                                                     @Query("type") String type);
+
+    @GET("api/1/stock/announcement/list")
+    Observable<Result<List<HkUsQuoteNews>>> getAnnouncements(@Query("market") String market, @Query("symbol") String symbol,
+                                                             @Query("page") int page, @Query("pageSize") int pageSize,
+                                                             @Query("type") String type);
+
+    @GET("api/1/hs/company/manager")
+    Observable<HsCompanyMasterResult> getHsCorpManager(@Query("market") String market, @Query("symbol") String symbol);
+
+    @POST("api/1/hs/company/dividend")
+    Observable<HsDividendDistributionResult> getHsDividendDistribution(@Body RequestBody body);
+
+    @POST("api/1/hs/company/shareholder")
+    Observable<HsShareHolderResult> getHsShareHolder(@Body RequestBody body);
+
+    @GET("api/1/market/overview/distribution")
+    Observable<Result<OverviewDistribution>> getOverviewDistribution();
+
+    @GET("api/1/stock/pool/list")
+    Observable<Result<ExamineInfo>> getPoolList(@Query("time") long time, @Query("page") int page, @Query("pageSize") int pageSize,
+                                                @Query("pool") String pool, @Query("sortField") String sortField,
+                                                @Query("sortType") String sortType);
 }

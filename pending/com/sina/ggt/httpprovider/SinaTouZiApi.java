@@ -10,7 +10,7 @@ import com.sina.ggt.httpprovider.data.LannoTro;
 import com.sina.ggt.httpprovider.data.PerspectiveStockResult;
 import com.sina.ggt.httpprovider.data.ProfitStock;
 import com.sina.ggt.httpprovider.data.QuantificatHistoryData;
-import com.sina.ggt.httpprovider.data.SinaResult;
+import com.nortevio.stock.chart.model.SinaResult;
 import com.sina.ggt.httpprovider.data.Star;
 import com.sina.ggt.httpprovider.data.StockTheme;
 import com.sina.ggt.httpprovider.data.StockType;

@@ -71,7 +71,7 @@ import app.speed.FloatLiveRoomManager
 import app.speed.GiftDialog
 import clearscreen.ClearScreenHelper
 import clearscreen.ClearScreenListener
-import support.argument
+import delegate.argument
 import support.registerEventBus
 import app.dialog4.ClockInDialog
 import pager.FragmentsPagerAdapter

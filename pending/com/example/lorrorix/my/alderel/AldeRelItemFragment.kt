@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.stats.trackUserDetailsEnter
 import util.EventBusHelper
-import util.argument
+import delegate.argument
 
 class AldeRelItemFragment : BaseMVVMFragment<AldeRelViewModel, AldeRelItemFragmentBinding>() {
     private var code: String by argument()

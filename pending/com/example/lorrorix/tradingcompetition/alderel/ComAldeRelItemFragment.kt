@@ -13,7 +13,7 @@ import com.sina.ggt.httpprovider.data.AldeRelData
 import com.sina.ggt.httpprovider.data.AldeRelType
 import app.dialog5.MessageDialog
 import helper.EventBusHelper
-import helper.argument
+import delegate.argument
 import app.login.LoginHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -28,7 +28,7 @@ import app.ext.setGone
 import app.ext.setVisible
 import app.simulate2.SimulateServiceProxy
 import helper.EventBusHelper
-import helper.argument
+import delegate.argument
 import kotlinx.android.synthetic.main.com_fragment_user_trade_hold.*
 import org.greenrobot.eventbus.Subscribe
 import simulate.hold.SimulateHoldFragment

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.nortevio.httpprovider.HttpApiFactory;
-import com.sina.ggt.httpprovider.data.SinaResult;
+import com.nortevio.stock.chart.model.SinaResult;
 import com.sina.ggt.httpprovider.data.TodayPosition;
 import com.nortevio.ngt.quotation.data.IndexZdp;
 import com.nortevio.ngt.quotation.data.Quotation;

@@ -2,13 +2,13 @@ package com.sina.ggt.httpprovider.data;
 
 public class Goods {
     public String name;
-    public double price;
+    public int price;
 
     public String getName() {
         return name;
     }
 
-    public double getPrice() {
+    public int getPrice() {
         return price;
     }
 }

@@ -3,10 +3,10 @@ package com.sina.ggt.httpprovider.data;
 import java.util.List;
 
 public class ResultError<T> {
-    private List<Object> datas;
+    private T datas;
     private boolean isSuccess;
 
-    public List<Object> getDatas() {
+    public T getDatas() {
         return datas;
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.data.LevelTypeItem
 import app.ext.ColorUtils
-import ext.orZero
+import app.ext.orZero
 import app.optional.OptionalTracker
 import app.viewbinding.FragmentViewBindingDelegate
 import com.nortevio.silver.R

@@ -29,7 +29,7 @@ import com.sina.ggt.httpprovider.data.home.HomeQuoteNews
 import com.sina.ggt.httpprovider.data.home.RecommendMultiItem
 import app.news2.StockEvent
 import app.util.DensityUtils
-import ext.orZero
+import app.ext.orZero
 import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setVisible

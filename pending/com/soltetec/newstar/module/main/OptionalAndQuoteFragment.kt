@@ -29,7 +29,7 @@ import com.sina.ggt.sensorsdata.clickDingPanIconEvent
 import app.core.OptionalPagerAdapter
 import app.news2.StockEvent
 import app.ext.MainThreadUtils
-import ext.orZero
+import app.ext.orZero
 import ext.setDebouncedClick
 import ext.setGone
 import ext.setVisible

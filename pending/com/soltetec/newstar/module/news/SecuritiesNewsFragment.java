@@ -23,7 +23,7 @@ import com.soltetec.newstar.support.utils.AppConfigHelper;
 import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.sina.ggt.httpprovider.HttpApiFactory;
 import com.sina.ggt.httpprovider.data.NewsStock;
-import com.sina.ggt.httpprovider.data.SinaResult;
+import com.nortevio.stock.chart.model.SinaResult;
 import com.sina.ggt.sensorsdata.SensorsDataHelper;
 
 import java.util.List;

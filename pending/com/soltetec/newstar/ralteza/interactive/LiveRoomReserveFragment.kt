@@ -12,7 +12,7 @@ import com.soltetec.newstar.ralteza.data.LiveEventAppointment
 import com.soltetec.newstar.ralteza.databinding.RaltezaFragmentLiveRoomReserveBinding
 import com.soltetec.newstar.ralteza.viewmodel.LiveRoomReserveVM
 import com.soltetec.newstar.liveroom.SetRemindDialogFragment
-import ext.orZero
+import app.ext.orZero
 import image.ColorPlaceholder
 import referer.createRefererUrl
 import app.router.AppHelper

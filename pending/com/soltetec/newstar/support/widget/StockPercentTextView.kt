@@ -6,7 +6,7 @@ import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatTextView
 import com.hyphenate.im.R
 import app.ext.ColorUtils
-import ext.orZero
+import app.ext.orZero
 import app.util.FontLoader
 import app.stock.format.StockFormatter
 

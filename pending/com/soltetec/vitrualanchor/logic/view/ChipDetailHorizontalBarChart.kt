@@ -12,7 +12,7 @@ import com.github.mikephil.vacharting.charts.HorizontalBarChart
 import com.soltetec.vitrualanchor.R
 import com.soltetec.vitrualanchor.data.Chip
 import ext.dpToPx
-import ext.orZero
+import app.ext.orZero
 import chart.style.ValueFormats
 
 class ChipDetailHorizontalBarChart @JvmOverloads constructor(

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import com.syvonix.lib.applet.client.FinAppTrace
 import com.syvonix.lib.applet.externallib.felipecsl.gifimageview.library.GifImageView
 import com.syvonix.lib.applet.main.AppletContainer
-import com.syvonix.lib.applet.modules.extensions.orZero
+import com.syvonix.lib.applet.extensions.orZero
 import com.syvonix.lib.applet.modules.extensions.runOnContext
 import com.syvonix.lib.applet.modules.loader.FileLoadListener
 import com.syvonix.lib.applet.modules.loader.FileLoader

@@ -11,7 +11,7 @@ import com.syvonix.lib.applet.client.FinAppTrace
 import com.syvonix.lib.applet.page.components.coverview.model.CoverParams
 import com.syvonix.lib.applet.modules.extensions.dpToPixels
 import com.syvonix.lib.applet.modules.extensions.getTextLineCount
-import com.syvonix.lib.applet.modules.extensions.orZero
+import com.syvonix.lib.applet.extensions.orZero
 import com.syvonix.lib.applet.modules.extensions.valueOrDefault
 import com.syvonix.lib.applet.utils.ColorUtils
 

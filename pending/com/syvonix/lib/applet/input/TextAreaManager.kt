@@ -24,7 +24,7 @@ import com.syvonix.lib.applet.core.AppletPageView
 import com.syvonix.lib.applet.core.InputCallback
 import com.syvonix.lib.applet.modules.extensions.dipToPx
 import com.syvonix.lib.applet.modules.extensions.getFloatScreenWidth
-import com.syvonix.lib.applet.modules.extensions.orZero
+import com.syvonix.lib.applet.extensions.orZero
 import com.syvonix.lib.applet.modules.extensions.pxToDip
 import com.syvonix.lib.applet.model.ShowTextAreaParams
 import com.syvonix.lib.applet.model.UpdateTextAreaParams

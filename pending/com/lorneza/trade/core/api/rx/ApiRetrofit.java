@@ -105,19 +105,19 @@ public class ApiRetrofit {
     }
 
     public static RequestBody fromFile(String filePath) {
-        return RequestBody.create(MediaType.a("application/octet-stream"), new File(filePath));
+        return RequestBody.create(MediaType.parse("application/octet-stream"), new File(filePath));
     }
 
     public static MultipartBody.Part fromFile(String key, String filePath) {
         File file = new File(filePath);
-        RequestBody requestBody = RequestBody.create(MediaType.a("application/octet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         return MultipartBody.Part.createFormData(key, file.getName(), requestBody);
     }
 
     public static MultipartBody.Part fromVideo(String key, String path) {
         File file = new File(path);
         RequestBody requestBody =
-                RequestBody.create(MediaType.a("video/mp4"), file);
+                RequestBody.create(MediaType.parse("video/mp4"), file);
         return MultipartBody.Part.createFormData(key, file.getName(), requestBody);
     }
 
@@ -126,10 +126,10 @@ public class ApiRetrofit {
         RequestBody requestBody;
         if (path.toLowerCase().endsWith("png")) {
             requestBody =
-                    RequestBody.create(MediaType.a("image/png"), file);
+                    RequestBody.create(MediaType.parse("image/png"), file);
         } else {
             requestBody =
-                    RequestBody.create(MediaType.a("image/jpg"), file);
+                    RequestBody.create(MediaType.parse("image/jpg"), file);
         }
         return MultipartBody.Part.createFormData(key, file.getName(), requestBody);
     }
@@ -138,22 +138,22 @@ public class ApiRetrofit {
         RequestBody requestBody = null;
         if ("png".equals(type)) {
             requestBody =
-                    RequestBody.create(MediaType.a("image/png"), bytes);
+                    RequestBody.create(MediaType.parse("image/png"), bytes);
         } else {
             requestBody =
-                    RequestBody.create(MediaType.a("image/jpg"), bytes);
+                    RequestBody.create(MediaType.parse("image/jpg"), bytes);
         }
         return MultipartBody.Part.createFormData(key, name, requestBody);
     }
 
     public static RequestBody fromJson(String json) {
         RequestBody requestBody =
-                RequestBody.create(MediaType.a("application/json"), json);
+                RequestBody.create(MediaType.parse("application/json"), json);
         return requestBody;
     }
 
     public static RequestBody fromString(String str) {
-        return RequestBody.create(MediaType.a("text/plain"), str);
+        return RequestBody.create(MediaType.parse("text/plain"), str);
     }
 
     static OkHttpClient okHttpClient(boolean cache) {
@@ -180,7 +180,7 @@ public class ApiRetrofit {
 
     public static long getCacheSize() {
         try {
-            return (cacheClient != null && cacheClient.g() != null) ? cacheClient.g().b() : 0;
+            return (cacheClient != null && cacheClient.cache() != null) ? cacheClient.cache().size() : 0;
         } catch (IOException e) {
             Log.e(TAG, "getCacheSize", e);
         }
@@ -189,8 +189,8 @@ public class ApiRetrofit {
 
     public static void clearCache() {
         try {
-            if (cacheClient != null && cacheClient.g() != null)
-                cacheClient.g().a();
+            if (cacheClient != null && cacheClient.cache() != null)
+                cacheClient.cache().evictAll();
         } catch (IOException e) {
             Log.e(TAG, "clearCache", e);
         }
@@ -200,14 +200,14 @@ public class ApiRetrofit {
         return new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
-                Request original = chain.a();
+                Request original = chain.request();
                 String sign = "";
                 String timestamp = String.valueOf(System.currentTimeMillis());
-                HttpUrl.Builder mUrl = original.a().p();
-                Request.Builder requestBuilder = original.f();
-                String body = bodyToString(chain.a().d());
-                RequestBody requestBody = chain.a().d();
-                if (original.b().equalsIgnoreCase("GET") || original.b().equalsIgnoreCase("DELETE") || (TextUtils.isEmpty(body))) {
+                HttpUrl.Builder mUrl = original.url().newBuilder();
+                Request.Builder requestBuilder = original.newBuilder();
+                String body = bodyToString(chain.request().body());
+                RequestBody requestBody = chain.request().body();
+                if (original.method().equalsIgnoreCase("GET") || original.method().equalsIgnoreCase("DELETE") || (TextUtils.isEmpty(body))) {
                     sign = getSign(timestamp, "", mUrl.toString());
                 } else if (requestBody != null && !TextUtils.isEmpty(body)) {
                     String contentTypeString = requestBody.contentType().toString();
@@ -219,23 +219,23 @@ public class ApiRetrofit {
                         } catch (JSONException e) {
                             LogUtil.logException(e);
                         }
-                        requestBuilder.method(original.b(), RequestBody.create(requestBody.contentType(), body));
+                        requestBuilder.method(original.method(), RequestBody.create(requestBody.contentType(), body));
                     } else if (requestBody instanceof MultipartBody) {
                         MultipartBody.Builder builder = new MultipartBody.Builder();
-                        builder.setType(MultipartBody.e);
+                        builder.setType(MultipartBody.FORM);
                         MultipartBody multipartBody = (MultipartBody) requestBody;
-                        for (int i = 0; i < multipartBody.a(); i++) {
+                        for (int i = 0; i < multipartBody.size(); i++) {
                             builder.addPart(multipartBody.part(i));
                         }
-                        requestBuilder.method(original.b(), builder.a());
+                        requestBuilder.method(original.method(), builder.build());
                         sign = getSign(timestamp, "", "");
                     } else if (requestBody instanceof FormBody) {
                         FormBody formBody = (FormBody) requestBody;
                         List<String> inputKeyList = new ArrayList<>();
                         Map<String, String> inputMap = new HashMap<>();
-                        for (int i = 0; i < formBody.a(); i++) {
-                            inputMap.put(formBody.a(i), formBody.c(i));
-                            inputKeyList.add(formBody.a(i));
+                        for (int i = 0; i < formBody.size(); i++) {
+                            inputMap.put(formBody.encodedName(i), formBody.encodedValue(i));
+                            inputKeyList.add(formBody.encodedName(i));
                         }
                         Collections.sort(inputKeyList, new Comparator<String>() {
                             @Override
@@ -251,41 +251,41 @@ public class ApiRetrofit {
                         sign = HttpUtil.md5(ApiRetrofit.signKey + URLDecoder.decode(value.toString()) + timestamp);
 
                         FormBody.Builder formBuilder = new FormBody.Builder();
-                        body = body + (body.length() > 0 ? "&" : "") + bodyToString(formBuilder.a());
-                        requestBuilder.method(original.b(), RequestBody.create(requestBody.contentType(), body));
+                        body = body + (body.length() > 0 ? "&" : "") + bodyToString(formBuilder.build());
+                        requestBuilder.method(original.method(), RequestBody.create(requestBody.contentType(), body));
                     }
                 }
-                Request.Builder build = requestBuilder.url(mUrl.c());
-                build.a("timestamp", timestamp);
-                build.a("signature", sign);
+                Request.Builder build = requestBuilder.url(mUrl.build());
+                build.header("timestamp", timestamp);
+                build.header("signature", sign);
                 SharedPreferences sp = AccountManager.getInstance().getSharedPreferences(SP_FILE);
                 User user = null;
                 String userJson = sp.getString(KEY_USER_INFO, "");
                 Gson gson = new Gson();
                 user = (User) (!(gson instanceof Gson) ? gson.fromJson(userJson, User.class) : NBSGsonInstrumentation.fromJson((Gson) gson, userJson, User.class));
                 if (user != null) {
-                    build.a("token", user.token);
+                    build.header("token", user.token);
                 } else {
-                    build.a("token", "");
+                    build.header("token", "");
                 }
-                build.a("clienttype", "android");
-                build.a("Version", DeviceInfo.getAppVersion(getContext()));
-                build.a("Agent", DeviceInfo.getOS());
-                build.a("Accept-Language", "zh-CN");
-                build.a("Device-Id", getUUID(ApiRetrofit.getContext()));
-                build.a("Version", DeviceInfo.getAppVersion(StockCache.getInstance().getContext()));
-                build.a("Agent", DeviceInfo.getOS());
-                build.a("agent", "api");
-                build.a("channel", "sinagp");
-                build.a("Accept-Language", "zh-CN");
-                build.a("appId", RequestInfo.getAppId(StockCache.getInstance().getContext()));
-                build.a("serverId", "5000");
-                build.a("appVersion", DeviceInfo.getAppVersion(StockCache.getInstance().getContext()));
-                build.a("osname", DeviceInfo.getOS());
-                build.a("net", DeviceInfo.getNetworkClassName(StockCache.getInstance().getContext()));
-                build.a("activityId", RequestInfo.getActivityId());
-                build.a("reffer", RequestInfo.getReferrer());
-                return chain.proceed(build.b());
+                build.header("clienttype", "android");
+                build.header("Version", DeviceInfo.getAppVersion(getContext()));
+                build.header("Agent", DeviceInfo.getOS());
+                build.header("Accept-Language", "zh-CN");
+                build.header("Device-Id", getUUID(ApiRetrofit.getContext()));
+                build.header("Version", DeviceInfo.getAppVersion(StockCache.getInstance().getContext()));
+                build.header("Agent", DeviceInfo.getOS());
+                build.header("agent", "api");
+                build.header("channel", "sinagp");
+                build.header("Accept-Language", "zh-CN");
+                build.header("appId", RequestInfo.getAppId(StockCache.getInstance().getContext()));
+                build.header("serverId", "5000");
+                build.header("appVersion", DeviceInfo.getAppVersion(StockCache.getInstance().getContext()));
+                build.header("osname", DeviceInfo.getOS());
+                build.header("net", DeviceInfo.getNetworkClassName(StockCache.getInstance().getContext()));
+                build.header("activityId", RequestInfo.getActivityId());
+                build.header("reffer", RequestInfo.getReferrer());
+                return chain.proceed(build.build());
             }
         };
     }
@@ -360,29 +360,29 @@ public class ApiRetrofit {
         return new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
-                Request request = chain.a();
+                Request request = chain.request();
                 boolean connected = DeviceInfo.isConnection(getContext());
                 if (!connected) {
-                    request = request.f().cacheControl(CacheControl.b).b();
+                    request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
                 }
                 Response originalResponse = chain.proceed(request);
-                if (originalResponse.d()) {
+                if (originalResponse.isSuccessful()) {
                     final String cacheControl;
                     if (DeviceInfo.isConnection(getContext())) {
                         int maxAge = StockCache.getInstance().getAccountType() > 0 ? 60 * 30 : 60 * 5;
                         cacheControl = "public, max-age=" + maxAge;
-                        originalResponse = originalResponse.i()
-                                .b("Pragma")
-                                .b("Cache-Control")
-                                .a("Cache-Control", cacheControl)
-                                .a();
+                        originalResponse = originalResponse.newBuilder()
+                                .removeHeader("Pragma")
+                                .removeHeader("Cache-Control")
+                                .header("Cache-Control", cacheControl)
+                                .build();
                     } else {
                         cacheControl = "public, only-if-cached, max-stale=" + 60 * 60 * 24;
-                        originalResponse = originalResponse.i()
-                                .b("Pragma")
-                                .b("Cache-Control")
-                                .a("Cache-Control", cacheControl)
-                                .a();
+                        originalResponse = originalResponse.newBuilder()
+                                .removeHeader("Pragma")
+                                .removeHeader("Cache-Control")
+                                .header("Cache-Control", cacheControl)
+                                .build();
                     }
                 }
                 return originalResponse;
@@ -395,32 +395,32 @@ public class ApiRetrofit {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 long start = System.currentTimeMillis();
-                Request request = chain.a();
+                Request request = chain.request();
                 StringBuilder out = new StringBuilder();
-                out.append("url:" + request.a().a());
-                out.append("\nmethod:" + request.b());
-                out.append("\nheader:" + "\n" + request.c().toString());
-                if (request.d() instanceof FormBody) {
-                    FormBody formBody = (FormBody) request.d();
-                    if (formBody.a() > 0) {
-                        for (int i = 0; i < formBody.a(); i++) {
-                            out.append("\n" + formBody.b(i) + "=" + formBody.d(i));
+                out.append("url:" + request.url().url());
+                out.append("\nmethod:" + request.method());
+                out.append("\nheader:" + "\n" + request.headers().toString());
+                if (request.body() instanceof FormBody) {
+                    FormBody formBody = (FormBody) request.body();
+                    if (formBody.size() > 0) {
+                        for (int i = 0; i < formBody.size(); i++) {
+                            out.append("\n" + formBody.name(i) + "=" + formBody.value(i));
                         }
                     }
-                } else if (request.d() instanceof MultipartBody) {
-                    MultipartBody mBody = (MultipartBody) request.d();
-                    if (mBody.a() > 0) {
-                        for (int i = 0; i < mBody.a(); i++) {
+                } else if (request.body() instanceof MultipartBody) {
+                    MultipartBody mBody = (MultipartBody) request.body();
+                    if (mBody.size() > 0) {
+                        for (int i = 0; i < mBody.size(); i++) {
                             out.append("\n" + mBody.part(i));
                         }
                     }
                 }
                 Response response = chain.proceed(request);
-                out.append("\nsuccess:" + response.d());
-                out.append(",code:" + response.c());
+                out.append("\nsuccess:" + response.isSuccessful());
+                out.append(",code:" + response.code());
                 out.append(",idle:" + (System.currentTimeMillis() - start) + "ms");
-                out.append(",message:" + response.e());
-                out.append(",cache:" + response.k());
+                out.append(",message:" + response.message());
+                out.append(",cache:" + response.cacheResponse());
                 Log.e(TAG, out.toString());
                 return response;
             }
@@ -452,7 +452,7 @@ public class ApiRetrofit {
     }
 
     private static CertificatePinner getCertificatePinner() {
-        CertificatePinner certificatePinner = new CertificatePinner.Builder().a();
+        CertificatePinner certificatePinner = new CertificatePinner.Builder().build();
         return certificatePinner;
     }
 
@@ -460,13 +460,13 @@ public class ApiRetrofit {
         CacheControl mCacheControl;
         CacheControl.Builder builder = new CacheControl.Builder();
         if (!offlineCacheEnable) {
-            builder.b();
-            builder.b(60 * 60, TimeUnit.SECONDS);
+            builder.onlyIfCached();
+            builder.maxStale(60 * 60, TimeUnit.SECONDS);
         } else {
-            builder.a(60, TimeUnit.SECONDS);
-            builder.c(1, TimeUnit.SECONDS);
+            builder.maxAge(60, TimeUnit.SECONDS);
+            builder.minFresh(1, TimeUnit.SECONDS);
         }
-        mCacheControl = builder.c();
+        mCacheControl = builder.build();
         return mCacheControl;
     }
 

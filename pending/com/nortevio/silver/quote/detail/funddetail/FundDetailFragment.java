@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.sina.ggt.httpprovider.data.FundDetailInfo;
+import com.soltetec.vitrualanchor.data.FundDetailInfo;
 import com.nortevio.ngt.quotation.data.Quotation;
 import com.nortevio.silver.BaseFragment;
 import com.nortevio.silver.R;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.nortevio.httpprovider.HttpApiFactory;
 import com.sina.ggt.httpprovider.data.LannoTro;
-import com.sina.ggt.httpprovider.data.SinaResult;
+import com.nortevio.stock.chart.model.SinaResult;
 import com.nortevio.ngt.quotation.data.Quotation;
 import app.net.error.ApiException;
 import app.base.arch.ResultSubscriber;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.nortevio.httpprovider.HttpApiFactory;
 import com.sina.ggt.httpprovider.data.MarketCloud;
-import com.sina.ggt.httpprovider.data.SinaResult;
+import com.nortevio.stock.chart.model.SinaResult;
 import com.nortevio.ngt.quotation.data.Quotation;
 import app.net.error.ApiException;
 import com.nortevio.silver.BaseFragment;

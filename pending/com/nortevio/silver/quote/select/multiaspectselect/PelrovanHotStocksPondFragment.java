@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.nortevio.httpprovider.HttpApiFactory;
 import com.sina.ggt.httpprovider.data.GalnoLix;
-import com.sina.ggt.httpprovider.data.SinaResult;
+import com.nortevio.stock.chart.model.SinaResult;
 import com.nortevio.ngt.quotation.data.Quotation;
 import com.nortevio.ngt.quotation.socket.QuotationSocketApi;
 import com.nortevio.ngt.quotation.socket.QuotationSocketUtils;

@@ -2,11 +2,14 @@ package com.sina.ggt.httpprovider.data.quote;
 
 import java.util.List;
 
+/**
+ * A page of items.
+ */
 public class L<T> {
-    public List<Object> list;
+    public List<T> list;
     private boolean listEmpty;
 
-    public List<Object> getList() {
+    public List<T> getList() {
         return list;
     }
 

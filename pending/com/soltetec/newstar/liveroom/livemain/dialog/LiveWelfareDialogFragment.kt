@@ -17,7 +17,7 @@ import com.soltetec.newstar.liveroom.adapter.LiveRoomWelfareAdapter
 import com.soltetec.newstar.liveroom.databinding.DialogLiveWelfareBinding
 import com.soltetec.newstar.liveroom.databinding.DialogLiveWelfareLandBinding
 import com.sina.ggt.httpprovider.data.live.WelfareInfo
-import ext.orZero
+import app.ext.orZero
 import app.ext.setGone
 import app.ext.setVisible
 

@@ -3,7 +3,7 @@ package com.soltetec.newstar.module.fund.search
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import app.base.arch.handleResource
-import app.delegate.argument
+import delegate.argument
 import app.ext.screenWidth
 import app.ext.setVisibleWhen
 import app.webview.WebViewActivityUtil

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.arch.ComplianceDialog
 import arch.callback
 import ext.getResString
-import ext.orZero
+import app.ext.orZero
 import app.ext.setDebouncedClick
 import app.headline.HeadlineTabHolder
 import app.home.repository.RecommendRepository

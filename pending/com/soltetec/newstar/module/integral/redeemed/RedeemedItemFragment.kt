@@ -22,7 +22,7 @@ import loadmore.LoadMoreView2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import support.EventBusHelper
-import support.argument
+import delegate.argument
 import app.util.StatusBarUtils
 import app.util.ToastUtil
 

@@ -2,7 +2,7 @@ package com.soltetec.newstar.module.me.eldavio
 
 import app.base.arch.handleResource
 import app.base.arch.observeResource
-import app.base.delegate.argument
+import delegate.argument
 import app.ext.getStringRes
 import app.ext.toNumber
 import app.user.UserHelper

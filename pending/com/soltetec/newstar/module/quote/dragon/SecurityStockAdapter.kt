@@ -10,7 +10,7 @@ import com.soltetec.newstar.module.quote.dragon.widget.StockCodeView
 import com.sina.ggt.httpprovider.data.quote.SecurityStock
 import ext.getColorCompat
 import app.ext.orDefault
-import ext.orZero
+import app.ext.orZero
 import numberformat.formatSignedCompact
 import app.simulate.share.quoteColor
 

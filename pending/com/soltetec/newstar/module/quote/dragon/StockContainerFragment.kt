@@ -8,7 +8,7 @@ import com.soltetec.newstar.databinding.FragmentStockContainerBinding
 import com.soltetec.newstar.module.quote.dragon.home.viewmodel.DtRankingViewModel
 import app.data.TitleHolder
 import app.ext.setVisibleWhen
-import fragmentargs.argument
+import delegate.argument
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ext.getColorCompat
 import app.ext.setDebouncedClick
-import se.argument
+import delegate.argument
 import app.data.TitleHolder
 
 /**

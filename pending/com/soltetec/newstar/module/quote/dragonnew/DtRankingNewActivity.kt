@@ -18,7 +18,7 @@ import app.data.TitleHolder
 import fragments.FragmentHelper
 import launcher.ActivityLauncher
 import loadstate.LoadState
-import numbers.orZero
+import app.ext.orZero
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -13,7 +13,7 @@ import com.soltetec.newstar.module.quote.QuoteSortType
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
 import com.soltetec.newstar.module.quote.quote.quotelist.rank.TopWelmeVanFragment
 import com.sina.ggt.httpprovider.HttpApiFactory
-import com.sina.ggt.httpprovider.data.SinaResult
+import com.nortevio.stock.chart.model.SinaResult
 import com.sina.ggt.httpprovider.data.StockTheme
 import com.sina.ggt.httpprovider.data.ThemeStock
 import app.base.arch.ApiResultException

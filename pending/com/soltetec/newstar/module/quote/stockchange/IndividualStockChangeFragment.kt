@@ -22,7 +22,7 @@ import stockchange.StockChangePagerAdapter
 import quote.QuoteEventUtils
 import app.keyvalue.DefaultKeyValueStore
 import support.EventBusHelper
-import support.argument
+import delegate.argument
 
 class IndividualStockChangeFragment : BaseMVVMFragment<StockChangeViewModel, FragmentIndividualStockChangeBinding>() {
 

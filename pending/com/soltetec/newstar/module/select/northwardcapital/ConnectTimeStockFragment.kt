@@ -28,7 +28,7 @@ import app.ext.setGone
 import app.ext.setVisible
 import app.ext.setVisibleWhen
 import helper.EventBusHelper
-import helper.argument
+import delegate.argument
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

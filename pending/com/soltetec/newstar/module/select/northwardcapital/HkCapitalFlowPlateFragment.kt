@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import se.EventBusHelper
-import se.argument
+import delegate.argument
 import app.data.FlowTimeResetEvent
 import app.data.PositionDuration
 import app.data.TimestampHolder

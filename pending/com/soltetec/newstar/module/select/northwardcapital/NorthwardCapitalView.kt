@@ -13,7 +13,7 @@ import com.soltetec.newstar.databinding.NorthwardCapitalViewBinding
 import com.sina.ggt.httpprovider.data.select.onekey.northcapital.NorthCapitalData
 import com.sina.ggt.httpprovider.data.select.onekey.northcapital.NorthCapitalInfo
 import com.sina.ggt.sensorsdata.trackNorthCapitalMore
-import ext.orZero
+import app.ext.orZero
 import app.ext.setDebouncedClick
 import app.ext.setVisible
 import app.quote.StockNavigator

@@ -1,9 +1,9 @@
 package com.sina.ggt.httpprovider.data.optional.hotstock;
 
 public class HotStockNew<T> {
-    private String data;
+    private T data;
 
-    public String getData() {
+    public T getData() {
         return data;
     }
 }

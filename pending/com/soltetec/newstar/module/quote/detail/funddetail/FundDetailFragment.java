@@ -33,7 +33,7 @@ import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.soltetec.newstar.module.quote.view.QuoteTitleBar;
 import com.soltetec.newstar.support.widget.FixedNestedScrollView;
 import com.sina.ggt.httpprovider.PlateFundsFiveBean;
-import com.sina.ggt.httpprovider.data.FundDetailInfo;
+import com.soltetec.vitrualanchor.data.FundDetailInfo;
 
 import app.stock.format.StockFormatter;
 import eventbus.EventBusHelper;

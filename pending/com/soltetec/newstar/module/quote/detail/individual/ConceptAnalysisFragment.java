@@ -28,7 +28,7 @@ import com.soltetec.newstar.provider.event.NetworkConnectEvent;
 import com.soltetec.newstar.provider.framework.ProviderSubscriber;
 import com.soltetec.newstar.support.utils.StockMarketUtils;
 import com.sina.ggt.httpprovider.HttpApiFactory;
-import com.sina.ggt.httpprovider.data.SinaResult;
+import com.nortevio.stock.chart.model.SinaResult;
 import com.sina.ggt.httpprovider.data.StockTheme;
 import com.sina.ggt.sensorsdata.SensorsDataHelper;
 

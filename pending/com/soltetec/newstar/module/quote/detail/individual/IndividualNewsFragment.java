@@ -5,7 +5,7 @@ import com.soltetec.newstar.provider.framework.ApiError;
 import com.soltetec.newstar.provider.framework.ApiSubscriber;
 import com.sina.ggt.httpprovider.HttpApiFactory;
 import com.sina.ggt.httpprovider.data.LannoTro;
-import com.sina.ggt.httpprovider.data.SinaResult;
+import com.nortevio.stock.chart.model.SinaResult;
 
 import java.util.List;
 

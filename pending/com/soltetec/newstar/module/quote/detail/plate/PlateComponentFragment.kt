@@ -35,7 +35,7 @@ import plate.applySortIcon
 import presenter.BasePresenter2
 import refresh.RefreshLayout
 import support.EventBusHelper
-import support.argument
+import delegate.argument
 import java.util.Locale
 
 /**

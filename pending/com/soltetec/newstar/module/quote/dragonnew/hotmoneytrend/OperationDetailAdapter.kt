@@ -10,7 +10,7 @@ import com.soltetec.newstar.module.quote.dragon.individual.IndividualDragonActiv
 import com.soltetec.newstar.module.quote.dragon.widget.StockCodeView
 import com.soltetec.newstar.module.quote.quote.quotelist.widget.NewHorizontalScrollView
 import com.sina.ggt.httpprovider.data.dragon.DtDetailData
-import ext.orZeroLong
+import app.ext.orZeroLong
 import app.util.DateFormatter
 import app.stock.format.StockFormatter
 import hp.formatAmount

@@ -21,7 +21,7 @@ import ext.dp2px
 import ext.getColorBy
 import ext.getScreenWidth
 import app.ext.orDashes
-import ext.orZero
+import app.ext.orZero
 import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setVisible

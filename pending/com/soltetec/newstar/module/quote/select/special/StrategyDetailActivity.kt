@@ -34,7 +34,7 @@ import app.dialog7.PushSettingDialog
 import eventbus.EventBusHelper
 import app.news2.StockEvent
 import app.util.DensityUtils
-import ext.orZero
+import app.ext.orZero
 import app.ext.setDebouncedClick
 import app.ext.setVisible
 import app.ext.setVisibleWhen

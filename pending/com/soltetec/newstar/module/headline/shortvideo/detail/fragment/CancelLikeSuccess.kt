@@ -2,7 +2,7 @@ package com.soltetec.newstar.module.headline.shortvideo.detail.fragment
 
 import com.soltetec.newstar.base.provider.framework.Resource
 import com.sina.ggt.httpprovider.data.headline.LikeStateBean
-import ext.orZero
+import app.ext.orZero
 import news.NewsLikeEvent
 import org.greenrobot.eventbus.EventBus
 

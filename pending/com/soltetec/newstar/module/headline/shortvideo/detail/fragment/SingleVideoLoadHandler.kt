@@ -2,7 +2,7 @@ package com.soltetec.newstar.module.headline.shortvideo.detail.fragment
 
 import com.soltetec.newstar.base.provider.framework.Resource
 import com.sina.ggt.httpprovider.data.headline.ShortVideoInfo
-import ext.orZero
+import app.ext.orZero
 
 /**
  * 单个视频加载处理器

@@ -8,7 +8,7 @@ import com.nortevio.silver.R
 import com.soltetec.newstar.databinding.ViewShortVideoCoverLandBinding
 import com.sina.ggt.httpprovider.data.headline.ShortVideoInfo
 import app.ext.ColorUtils
-import ext.orZero
+import app.ext.orZero
 import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setInvisible

@@ -11,7 +11,7 @@ import app.ext.setGone
 import app.ext.setThrottledClick
 import app.ext.setVisible
 import app.ext.setVisibleWhen
-import app.fragment.argument
+import delegate.argument
 import app.util.DateUtil
 import app.util.ScreenUtil
 import com.nortevio.marquee.MarqueeView

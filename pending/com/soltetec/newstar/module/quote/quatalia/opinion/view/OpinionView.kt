@@ -11,7 +11,7 @@ import com.soltetec.newstar.databinding.LayoutAiOpinionViewBinding
 import com.sina.ggt.httpprovider.data.aisignal.OpinionModelItem
 import com.sina.ggt.sensorsdata.clickLongOpinionEvent
 import app.ext.orDashes
-import ext.orZero
+import app.ext.orZero
 import app.ext.setGone
 import app.ext.setVisible
 import chart.gesture.ChartHighlightListener

@@ -8,7 +8,7 @@ import com.soltetec.newstar.module.quote.quote.quotelist.widget.NewHorizontalScr
 import com.soltetec.newstar.support.adapter.LoadMoreBaseAdapter
 import com.sina.ggt.httpprovider.data.northstar.BubbleInfo
 import app.ext.orDashes
-import ext.orZero
+import app.ext.orZero
 import app.stock.format.StockFormatter
 import app.listener.ItemEventListener
 import number.NumberFormatUtil

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import com.github.mikephil.charting.data.Entry
 import com.soltetec.newstar.databinding.LayoutNorthInFlowMarkerBinding
 import com.sina.ggt.httpprovider.data.select.onekey.northcapital.MainFlowInfo
-import ext.orZeroDouble
-import ext.orZeroLong
+import app.ext.orZeroDouble
+import app.ext.orZeroLong
 import app.ext.setGone
 import app.util.NumberFormatUtils
 import util.formatMonthDayTime
