@@ -35,7 +35,7 @@ import reactive.Subscription;
 
 import schedulers.RxSchedulers;
 
-import basepresenter.BasePresenter2;
+import presenter.BasePresenter2;
 
 import subscriber.ApiSubscriber;
 

@@ -36,7 +36,6 @@ import app.user.UserHelper;
 
 import app.util2.DeviceInfo2;
 
-import reactive.Observable2;
 
 import schedulers.RxSchedulers;
 
@@ -59,14 +58,14 @@ public class ActivityRepository extends ObservableConverter {
         return dataService.fetchFileCount();
     }
 
-    public Observable2<Result<Integer>> fetchFocusNum() {
+    public rx.Observable<Result<Integer>> fetchFocusNum() {
         return HttpApiFactory.getNewStockApi().getFocusNum().observeOn(RxSchedulers.mainThread());
     }
 
     /**
      * 我的活动中心焦点图
      */
-    public Observable2<BannerResult> fetchHomeBanners() {
+    public rx.Observable<BannerResult> fetchHomeBanners() {
         // Queries current activity banners for the activity-center position, using the user type
         // and md5Phone from UserHelper. getUser() must return a user here.
         return HttpApiFactory.getBannerApi()
@@ -76,14 +75,14 @@ public class ActivityRepository extends ObservableConverter {
                 .observeOn(RxSchedulers.mainThread());
     }
 
-    public Observable2<Result<List<BannerData>>> fetchMineBanners() {
+    public rx.Observable<Result<List<BannerData>>> fetchMineBanners() {
         return BannerRepository.fetchBannersRx(ContentType2.ACTIVITY_TYPE.value, BannerPosition.BANNER_MINE_BANNER.value);
     }
 
     /**
      * 功能列表数据获取
      */
-    public Observable2<Result<List<IconListInfo>>> fetchServiceIcons(Boolean isShenSong) {
+    public rx.Observable<Result<List<IconListInfo>>> fetchServiceIcons(Boolean isShenSong) {
         // true selects MY_SERVICE_ICON and false selects MY_SERVICE_SONG_SHEN. A null isShenSong
         // throws on unboxing.
         String iconLocation = isShenSong ? IconPlacement.MY_SERVICE_ICON.getLocation() : IconPlacement.MY_SERVICE_SONG_SHEN.getLocation();
@@ -93,14 +92,14 @@ public class ActivityRepository extends ObservableConverter {
     /**
      * 获取比赛时间
      */
-    public Observable2<Result<SimulateGameTime>> fetchGameTime(Activity activity) {
+    public rx.Observable<Result<SimulateGameTime>> fetchGameTime(Activity activity) {
         return HttpApiFactory.getNewStockApi().getIxreVikActivityTime(DeviceInfo2.getAppType(activity)).observeOn(RxSchedulers.mainThread());
     }
 
     /**
      * 获取用户是否参赛
      */
-    public Observable2<Result<Boolean>> fetchJoinStatus(Activity activity) {
+    public rx.Observable<Result<Boolean>> fetchJoinStatus(Activity activity) {
         // activityId comes from the app type and serverId from the legacy version. The same pair
         // is sent by fetchUserGameInfo and applyJoinGame.
         Map<String, Object> map = new HashMap<>();
@@ -124,12 +123,12 @@ public class ActivityRepository extends ObservableConverter {
     /**
      * No main-thread switch here, so the presenter's logout adds observeOn itself.
      */
-    public Observable2<Result> logout3(String token) {
+    public rx.Observable<Result> logout3(String token) {
         return HttpApiFactory.getGGTUserInfoApi()
                 .logout(token, DeviceInfo2.getLegacyVersion());
     }
 
-    public Observable2<Result<UserGameInfoMe>> fetchUserGameInfo(Activity activity) {
+    public rx.Observable<Result<UserGameInfoMe>> fetchUserGameInfo(Activity activity) {
         Map<String, Object> map = new HashMap<>();
         map.put("activityId", DeviceInfo2.getAppType(activity));
         map.put("serverId", DeviceInfo2.getLegacyVersion());
@@ -141,7 +140,7 @@ public class ActivityRepository extends ObservableConverter {
     }
 
 
-    public Observable2<Result<JoinGameSuccess>> applyJoinGame(Activity activity) {
+    public rx.Observable<Result<JoinGameSuccess>> applyJoinGame(Activity activity) {
         Map<String, Object> map = new HashMap<>();
         map.put("activityId", DeviceInfo2.getAppType(activity));
         map.put("serverId", DeviceInfo2.getLegacyVersion());

@@ -1,13 +1,13 @@
 package chart
 
-import qa.a_2
-import ta.b_2
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider
+import com.github.mikephil.charting.renderer.BarChartRenderer
 
-class ChartWrapper protected constructor() : b_2(null, null, null){
+class ChartWrapper protected constructor() : BarChartRenderer(null, null, null){
 
     /**
-     * Read-only access to the inherited field p, typed as a_2.
+     * Read-only access to the inherited field p, typed as BarDataProvider.
      */
-    val chart: a_2
+    val chart: BarDataProvider
         get() = p
 }

@@ -11,28 +11,28 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import pa.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import ta.b_2;
-import ta.g_2;
+import com.github.mikephil.charting.renderer.BarChartRenderer;
+import com.github.mikephil.charting.renderer.DataRenderer;
 
-import va.j_2;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Passes every draw pass on to one sub-renderer per data type. Only bar and line data get a
  * renderer.
  */
-public class CombinedChartRenderer extends g_2 {
+public class CombinedChartRenderer extends DataRenderer {
     /** the combined chart bound to this renderer */
     public WeakReference<Chart> chartRef;
 
     /** all renderers used by the combined chart */
-    public List<g_2> renderers = new ArrayList<>(5);
+    public List<DataRenderer> renderers = new ArrayList<>(5);
 
     /** buffer for holding the highlights that are to be consumed by subrenderers */
-    public List<d_2> highlightBuffer = new ArrayList<>();
+    public List<Highlight> highlightBuffer = new ArrayList<>();
 
-    public CombinedChartRenderer(CombinedChart chart, la.a_2 animator, j_2 viewPortHandler) {
+    public CombinedChartRenderer(CombinedChart chart, com.github.mikephil.charting.animation.ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(animator, viewPortHandler);
         // Held weakly so the renderer does not keep the chart alive. Callers check for a cleared
         // reference.
@@ -42,30 +42,30 @@ public class CombinedChartRenderer extends g_2 {
 
     @Override
     public void b(Canvas c) {
-        for (g_2 renderer : renderers) {
+        for (DataRenderer renderer : renderers) {
             renderer.b(c);
         }
     }
 
     @Override
     public void c(Canvas canvas) {
-        for (g_2 renderer : renderers) {
+        for (DataRenderer renderer : renderers) {
             renderer.c(canvas);
         }
     }
 
 
     @Override
-    public void d(Canvas canvas, d_2[] indices) {
+    public void d(Canvas canvas, Highlight[] indices) {
         // Once the chart is gone, no highlights are drawn.
         Chart chart = chartRef.get();
         if(chart == null) {
             return;
         }
-        for(g_2 renderer : renderers)
+        for(DataRenderer renderer : renderers)
         {
             BarLineScatterCandleBubbleData data = null;
-            if(renderer instanceof b_2) {
+            if(renderer instanceof BarChartRenderer) {
                 data = ((ChartWrapper)renderer).getChart().getBarData();
             } else if(renderer instanceof HighlightLineRenderer) {
                 data = ((HighlightLineRenderer)renderer).getLineChart().getLineData();
@@ -79,25 +79,25 @@ public class CombinedChartRenderer extends g_2 {
             // collects.
             highlightBuffer.clear();
             for (
-                    d_2 h : indices) {
+                    Highlight h : indices) {
                 // A highlight goes to a renderer whose dataIndex equals its c() value, or to every
                 // renderer when c() is -1.
                 if (h.c() == dataIndex || h.c() == -1)
                     highlightBuffer.add(h);
             }
-            renderer.d(canvas, highlightBuffer.toArray(new d_2[highlightBuffer.size()]));
+            renderer.d(canvas, highlightBuffer.toArray(new Highlight[highlightBuffer.size()]));
         }
     }
     @Override
     public void f(Canvas canvas) {
-        for(g_2 renderer : renderers)
+        for(DataRenderer renderer : renderers)
         {
             renderer.f(canvas);
         }
     }
     @Override
     public void g() {
-        for(g_2 renderer : renderers)
+        for(DataRenderer renderer : renderers)
             renderer.g();
     }
 
@@ -117,12 +117,12 @@ public class CombinedChartRenderer extends g_2 {
                     // Renderers exist only for data present when this runs. Data added later needs
                     // another createRenderers call.
                     if(chart.getBarData() != null)
-                        renderers.add(new b_2(chart,this.b, a_5));
+                        renderers.add(new BarChartRenderer(chart,this.b, mViewPortHandler));
                     break;
 
                 case LINE:
                     if(chart.getLineData() != null)
-                        renderers.add(new HighlightLineRenderer(chart, this.b, a_5));
+                        renderers.add(new HighlightLineRenderer(chart, this.b, mViewPortHandler));
                     break;
 
                 default:

@@ -8,23 +8,23 @@ import com.github.mikephil.charting.data.LineData;
 
 import java.util.List;
 
-import qa.g_2;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 
-import ra.f_2;
+import com.github.mikephil.charting.data.LineDataSet;
 
-import ta.k_2;
+import com.github.mikephil.charting.renderer.LineChartRenderer;
 
-import va.d_2;
-import va.i_2;
-import va.j_2;
+import com.github.mikephil.charting.utils.MPPointD;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Line renderer that also draws a filled circle on highlighted entries, colored like each data
  * set.
  */
-public class HighlightLineRenderer extends k_2 {
+public class HighlightLineRenderer extends LineChartRenderer {
     public Paint highlightPaint;
-    public HighlightLineRenderer(g_2 chart, la.a_2 animator, j_2 viewPortHandler) {
+    public HighlightLineRenderer(LineDataProvider chart, com.github.mikephil.charting.animation.ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart,animator,viewPortHandler);
 
         // Anti-aliasing with FILL_AND_STROKE gives smooth, solid circles.
@@ -37,71 +37,71 @@ public class HighlightLineRenderer extends k_2 {
      * Marks the entry at the highlight's x in every highlight-enabled set, not only the
      * highlighted set.
      */
-    public final void drawHighlightCircles(Canvas c, LineData lineData,pa.d_2 high) {
-        List<f_2> sets = lineData.getDataSets();
+    public final void drawHighlightCircles(Canvas c, LineData lineData,com.github.mikephil.charting.highlight.Highlight high) {
+        List<LineDataSet> sets = lineData.getDataSets();
         for(int i = 0;i<sets.size();i++) {
-            f_2 set = sets.get(i);
+            LineDataSet set = sets.get(i);
             if(set == null ||
                     !set.isHighlightEnabled()) {
                 continue;
             }
-            Entry e = set.getEntryForXValue(high.m(),high.o());
-            if(!i(e, set))
+            Entry e = set.getEntryForXValue(high.getX(),high.getY());
+            if (!isInBoundsX(e, set))
                 continue;
 
-            d_2 pt = p.f(set.getAxisDependency()).h(
+            MPPointD pt = mChart.getTransformer(set.getAxisDependency()).getPixelForValues(
                     e.getX(), e.getY());
-            // Radius is 4 passed through i_2.f, then truncated to an int.
-            int pgSize = (int)i_2.f(4);
+            // Radius is 4 passed through Utils.f, then truncated to an int.
+            int pgSize = (int)Utils.convertDpToPixel(4);
             highlightPaint.setColor(set.getColor());
-            c.drawCircle(((float) pt.c),((float) pt.d), pgSize,highlightPaint);
+            c.drawCircle(((float) pt.x),((float) pt.y), pgSize,highlightPaint);
         }
     }
 
-    public g_2 getLineChart() {
-        return this.p;
+    public LineDataProvider getLineChart() {
+        return this.mChart;
     }
 
     @Override
-    public void d(Canvas c, pa.d_2[] indices) {
-        LineData lineData = p.getLineData();
+    public void drawHighlighted(Canvas c, com.github.mikephil.charting.highlight.Highlight[] indices) {
+        LineData lineData = mChart.getLineData();
 
-        for (pa.d_2 high : indices) {
-            f_2 set = lineData.getDataSetByIndex(high.d());
+        for (com.github.mikephil.charting.highlight.Highlight high : indices) {
+            LineDataSet set = lineData.getDataSetByIndex(high.getDataSetIndex());
             // Circles are drawn before the set check, so they still appear when this highlight's
             // own set is null or disabled.
             drawHighlightCircles(c, lineData,high);
             if (set == null || !set.isHighlightEnabled())
                 continue;
 
-            Entry e = set.getEntryForXValue(high.m(), high.o());
+            Entry e = set.getEntryForXValue(high.getX(), high.getY());
 
-            if (!i(e, set))
+            if (!isInBoundsX(e, set))
                 continue;
 
-            d_2 pt = p.f(set.getAxisDependency()).h(e.getX(),
+            MPPointD pt = mChart.getTransformer(set.getAxisDependency()).getPixelForValues(e.getX(),
                     e.getY());
 
-            float x = (float)pt.c;
-            float y = (float)pt.d;
+            float x = (float)pt.x;
+            float y = (float)pt.y;
             // When x follows the motion event, x becomes NaN if q() rejects the content rect.
             if (set.isXHighlightFollowMotionEvent()) {
 
-                if (high.q(p.getContentRect()))
+                if (high.q(mChart.getContentRect()))
                     x = high.i() - high.g();
                 else
                     x = Float.NaN;
             }
             // high.t receives y before the y-follow adjustment below.
-            high.t(x, y);
+            high.setDraw(x, y);
             if (set.isYHighlightFollowMotionEvent()) {
 
-                if (high.r(p.getContentRect()))
+                if (high.r(mChart.getContentRect()))
                     y = high.j() - high.l();
                 else
                     y = Float.NaN;
             }
-            l(c, x, y, set);
+            drawHighlightLines(c, x, y, set);
         }
 
     }

@@ -2,35 +2,35 @@ package chart2
 
 import android.graphics.Canvas
 import com.github.mikephil.charting.components.XAxis
-import ta.r_2
-import va.e_2
-import va.g_2
-import va.j_2
+import com.github.mikephil.charting.renderer.XAxisRenderer
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.ViewPortHandler
 
 class DateXAxisRenderer(
-        viewPortHandler: j_2,
+        viewPortHandler: ViewPortHandler,
         xAxis: XAxis,
-        trans : g_2
-) : r_2(viewPortHandler, xAxis, trans) {
+        trans : Transformer
+) : XAxisRenderer(viewPortHandler, xAxis, trans) {
     /**
      * Draws exactly three labels, in the order end, middle, start.
      */
-    override fun h(canvas: Canvas?, fixedPosition: Float, anchor: e_2?) {
-        val labelRotationAngleDegrees: Float = h.o0()
-        val labelEnd = h.F().b(b.t(), h)
+    override fun drawLabels(canvas: Canvas?, fixedPosition: Float, anchor: MPPointF?) {
+        val labelRotationAngleDegrees: Float = mXAxis.getLabelRotationAngle()
+        val labelEnd = mXAxis.getValueFormatter().getFormattedValue(mAxis.getAxisMinimum(), mXAxis)
         // The middle value is the mean of the two ends; for ends of 10 and 30 it is 20.
-        val labelMiddle = h.F().b(((b.s() + b.t()) / 2), h)
-        val labelStart = h.F().b(b.s(), h)
+        val labelMiddle = mXAxis.getValueFormatter().getFormattedValue(((mAxis.getAxisMaximum() + mAxis.getAxisMinimum()) / 2), mXAxis)
+        val labelStart = mXAxis.getValueFormatter().getFormattedValue(mAxis.getAxisMaximum(), mXAxis)
 
-        g(canvas, labelEnd, a_5.h(), fixedPosition, anchor,
+        drawLabel(canvas, labelEnd, mViewPortHandler.contentLeft(), fixedPosition, anchor,
                 labelRotationAngleDegrees)
 
         // The position uses the same averaging as the middle value, so the label sits halfway
         // between the outer two.
-        g(canvas, labelMiddle, (a_5.h() + a_5.i()) / 2, fixedPosition, anchor,
+        drawLabel(canvas, labelMiddle, (mViewPortHandler.contentLeft() + mViewPortHandler.contentRight()) / 2, fixedPosition, anchor,
                 labelRotationAngleDegrees)
 
-        g(canvas, labelStart, a_5.i(), fixedPosition, anchor,
+        drawLabel(canvas, labelStart, mViewPortHandler.contentRight(), fixedPosition, anchor,
                 labelRotationAngleDegrees)
     }
 }

@@ -10,7 +10,7 @@ public class TruncatingLabelFormatter extends h_2 {
     }
 
     @Override
-    public String b(float value, na.a_2 axis) {
+    public String b(float value, com.github.mikephil.charting.components.AxisBase axis) {
         String result = super.b(value, axis);
         // Labels over five characters keep four plus "...", e.g. "ABCDEF" becomes "ABCD..."; five
         // characters stay unchanged.

@@ -9,7 +9,7 @@ import app.base.arch.ApiResultException;
 
 import app.rx.convert.BaseModel;
 
-import basepresenter.BasePresenter2;
+import presenter.BasePresenter2;
 
 import schedulers.RxSchedulers;
 

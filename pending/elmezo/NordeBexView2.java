@@ -2,7 +2,7 @@ package elmezo;
 
 import com.sina.ggt.httpprovider.data.nordebex.NordeBexOptionalResult;
 
-import baseview.BaseView;
+import mvp.BaseView;
 
 /**
  * Callbacks the presenter uses to deliver optional data or a load failure.

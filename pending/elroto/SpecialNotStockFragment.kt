@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.arch.ApiResultException
 import app.data.UserPermissionChangeEvent
 import app.ext.NumberUtils
-import app.net.ApiSubscriber
+import subscriber.ApiSubscriber
 import app.presenter.HeadlessPresenter
 import app.util2.StockNavigator
 import com.nortevio.silver.R

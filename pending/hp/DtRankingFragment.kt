@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.flyco.tablayout.listener.OnTabSelectListener
-import ca.TabEntity
+import com.flyco.tablayout.listener.CustomTabEntity
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.soltetec.newstar.databinding.LayoutEvviTixRankBinding
 import com.soltetec.newstar.module.quote.dragon.home.viewmodel.DtRankingViewModel
@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ext.orZero
 import app.ext.setDebouncedClick
-import se.EventBusHelper
+import eventbus.EventBusHelper
 import app.data.EnabledFlag
 import mvvm.BaseMvvmFragment
 
@@ -51,7 +51,7 @@ class DtRankingFragment(
             // The titles come from the same adapter that builds the pages, so tab index and page
             // index match.
             val titles = DtEntrancePagerAdapter.getTabTitles()
-            val tabList = ArrayList<TabEntity>()
+            val tabList = ArrayList<CustomTabEntity>()
             titles.forEach {
                 tabList.add(WinnerTabItem(tabTitle = it))
             }

@@ -1,13 +1,16 @@
 package hp
 
-import ca.TabEntity
+import com.flyco.tablayout.listener.CustomTabEntity
 
 /**
  * A tab entry with only a title; both icons default to 0.
  */
 class WinnerTabItem(
-    override val tabTitle: String,
-    override val tabSelectedIcon: Int = 0,
-    override val tabUnselectedIcon: Int = 0
-) : TabEntity {
+    private val tabTitle: String,
+    private val tabSelectedIcon: Int = 0,
+    private val tabUnselectedIcon: Int = 0
+) : CustomTabEntity {
+    override fun getTabTitle(): String = tabTitle
+    override fun getTabSelectedIcon(): Int = tabSelectedIcon
+    override fun getTabUnselectedIcon(): Int = tabUnselectedIcon
 }

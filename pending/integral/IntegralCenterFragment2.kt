@@ -12,7 +12,7 @@ import app.analytics.welfare.trackWelfarePendantClick
 import app.data.IntegralCenterOpenEvent
 import app.util.DensityUtils
 import app.ext.setDebouncedClick
-import app.rx.ApiSubscriber
+import subscriber.ApiSubscriber
 import app.user.UserHelper
 import app.util2.openLoginPage
 import app.widget3.WidgetSvgaConfig

@@ -7,7 +7,7 @@ import app.base.arch.ResultObserver
 import app.base.arch.ResultSubscriber
 import app.router.AppHelper
 import app.user.UserHelper
-import app.util.NetworkUtils
+import network.NetworkUtils
 import app.util.ToastUtil
 import app.util2.StockNavigator
 import com.sina.ggt.httpprovider.data.BannerResult

@@ -1,6 +1,6 @@
 package integral
 
-import app.mvp.BaseView
+import mvp.BaseView
 import com.sina.ggt.httpprovider.data.integral.IntegralPendant
 
 interface IntegralCenterView2 : BaseView {

@@ -2,7 +2,7 @@ package ixnovik
 
 import app.base.arch.ApiResultException
 import app.presenter.ActivityPresenter
-import app.subscriber.ApiSubscriber
+import subscriber.ApiSubscriber
 import com.sina.ggt.httpprovider.data.Result
 import org.greenrobot.eventbus.EventBus
 import rx.Subscription

@@ -1,6 +1,6 @@
 package ixnovik
 
-import app.mvp.BaseView
+import mvp.BaseView
 
 /**
  * Called by FenveRenPostPresenter; results arrive on the main thread.

@@ -16,10 +16,10 @@ import com.sina.ggt.httpprovider.data.aisignal.FormSignalItemBean
 import app.ext.ColorUtils
 import app.ext.NumberUtils
 import chart.gesture.KlineGestureListener
-import na.a_2
+import com.github.mikephil.charting.components.AxisBase
 import ai.radar.QuataLiaUtils
 import app.util.NumberFormatUtils
-import va.i_2
+import com.github.mikephil.charting.utils.Utils
 import java.math.BigDecimal
 import kotlin.math.abs
 import kotlin.math.max
@@ -48,45 +48,45 @@ fun initChart(barChart: BarChart?, listener: KlineGestureListener) {
     }
 
     val xAxis = barChart.xAxis
-    xAxis.a0(true)
-    xAxis.Y(true)
-    xAxis.Z(false)
+    xAxis.setDrawLabels(true)
+    xAxis.setDrawAxisLine(true)
+    xAxis.setDrawGridLines(false)
 
     barChart.setScaleEnabled(false)
 
-    xAxis.j0(3, true)
+    xAxis.setLabelCount(3, true)
 
-    xAxis.u0(true)
+    xAxis.setAvoidFirstLastClipping(true)
     xAxis.y0(true)
-    xAxis.j(QuataLiaUtils.getDinTypeface(barChart.context))
+    xAxis.setTypeface(QuataLiaUtils.getDinTypeface(barChart.context))
     //设置X坐标间隔最小值
     xAxis.c0(1f)
-    xAxis.i(10f)
-    xAxis.x0(XAxis.XAxisPosition.BOTTOM)
-    xAxis.h(ColorUtils.getColor(barChart.context, R.color.common_text_light_black))
-    xAxis.T(ColorUtils.getColor(barChart.context, R.color.divider))
+    xAxis.setTextSize(10f)
+    xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+    xAxis.setTextColor(ColorUtils.getColor(barChart.context, R.color.common_text_light_black))
+    xAxis.setAxisLineColor(ColorUtils.getColor(barChart.context, R.color.divider))
 
     val leftYAxis = barChart.axisLeft
-    leftYAxis.a0(true)
-    leftYAxis.Y(false)
-    leftYAxis.I0(false)
-    leftYAxis.j(QuataLiaUtils.getDinTypeface(barChart.context))
-    leftYAxis.j0(6, true)
-    leftYAxis.i(10f)
-    leftYAxis.W(0f)
-    leftYAxis.H0(true)
-    leftYAxis.J0(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
-    leftYAxis.h(ColorUtils.getColor(barChart.context, R.color.color_999999))
+    leftYAxis.setDrawLabels(true)
+    leftYAxis.setDrawAxisLine(false)
+    leftYAxis.setDrawZeroLine(false)
+    leftYAxis.setTypeface(QuataLiaUtils.getDinTypeface(barChart.context))
+    leftYAxis.setLabelCount(6, true)
+    leftYAxis.setTextSize(10f)
+    leftYAxis.setAxisMinimum(0f)
+    leftYAxis.setDrawTopYLabelEntry(true)
+    leftYAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+    leftYAxis.setTextColor(ColorUtils.getColor(barChart.context, R.color.color_999999))
     leftYAxis.f0(ColorUtils.getColor(barChart.context, R.color.divider))
     leftYAxis.g0(1f)
-    leftYAxis.o(i_2.f(2f), i_2.f(2f), 0f)
+    leftYAxis.enableGridDashedLine(Utils.convertDpToPixel(2f), Utils.convertDpToPixel(2f), 0f)
     leftYAxis.m0 { value, axis -> formatAxisValue(value, axis) }
 
 
     val rightYAxis = barChart.axisRight
-    rightYAxis.g(false)
-    rightYAxis.a0(false)
-    rightYAxis.Z(false)
+    rightYAxis.setEnabled(false)
+    rightYAxis.setDrawLabels(false)
+    rightYAxis.setDrawGridLines(false)
 
     val legend = barChart.legend
     legend.h(Color.WHITE)
@@ -106,7 +106,7 @@ fun initChart(barChart: BarChart?, listener: KlineGestureListener) {
 /**
  * Labels show absolute values, so negative values appear without a minus sign; axis is ignored.
  */
-private fun formatAxisValue(value: Float, axis: a_2?): String {
+private fun formatAxisValue(value: Float, axis: AxisBase?): String {
     return NumberFormatUtils.formatWhole(abs(value).toDouble())
 }
 
@@ -148,15 +148,15 @@ fun setChartData(barChart: BarChart?, data: List<FormSignalItemBean>, isBuy: Boo
     //y 轴
     val leftYAxis = barChart.axisLeft
     // Rounds endY up to the next multiple of 10, e.g. 43 becomes 50, 40 stays 40 and 0 stays 0.
-    leftYAxis.V(BigDecimal(endY).setScale(-1, BigDecimal.ROUND_UP).toFloat())
-    leftYAxis.W(0f)
+    leftYAxis.setAxisMaximum(BigDecimal(endY).setScale(-1, BigDecimal.ROUND_UP).toFloat())
+    leftYAxis.setAxisMinimum(0f)
 
     //x
     val xAxis = barChart.xAxis
     xAxis.m0 { value, axis -> formatXLabel(xAxisList, value, axis) }
-    xAxis.W(0f)
+    xAxis.setAxisMinimum(0f)
     // One x unit per day, from 0 up to the number of days.
-    xAxis.V(xAxisList.size.toFloat())
+    xAxis.setAxisMaximum(xAxisList.size.toFloat())
 
     // Reuses the sets built in the else branch: index 0 holds in-signal bars and index 1
     // after-signal bars, so the order must match BarData(set1, set2).
@@ -191,7 +191,7 @@ fun setChartData(barChart: BarChart?, data: List<FormSignalItemBean>, isBuy: Boo
 /**
  * 格式化X轴label
  */
-private fun formatXLabel(xAxisList: List<String>, value: Float, axis: a_2?): String {
+private fun formatXLabel(xAxisList: List<String>, value: Float, axis: AxisBase?): String {
     // The value is truncated, and index == size maps to the last label so the axis end still gets
     // text. Example: 5 days, value 5.0 gives label 4.
     val index = value.toInt()

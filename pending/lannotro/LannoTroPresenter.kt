@@ -1,6 +1,6 @@
 package lannotro
 
-import appframework.BasePresenter2
+import presenter.BasePresenter2
 import app.base.arch.ApiResultException
 import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.optional.lannoTro.LannoTroReponseBean

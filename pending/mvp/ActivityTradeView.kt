@@ -1,6 +1,6 @@
 package mvp
 
-import app.base.view.BaseView
+import mvp.BaseView
 
 interface ActivityTradeView : BaseView {
     /**

@@ -132,7 +132,7 @@ class HoldPositionFragment(
         } else {
             refreshSubscription = Observable.timer(ConfigHelper.getRefreshIntervalSeconds(), TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.b())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(object : ResultSubscriber<Long>() {
                     override fun onNext(aLong: Long?) {
                         requestHoldData()
@@ -173,7 +173,7 @@ class HoldPositionFragment(
         unsubscribeQuietly(priceSubscription)
         priceSubscription = Observable.timer(20, TimeUnit.MICROSECONDS)
             .subscribeOn(Schedulers.io())
-            .observeOn(RxSchedulers.b())
+            .observeOn(RxSchedulers.mainThread())
             .subscribe(object : ResultSubscriber<Long>() {
 
                 override fun onNext(aLong: Long?) {

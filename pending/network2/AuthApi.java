@@ -2,7 +2,7 @@ package network2;
 
 import com.lorneza.data.ResultAuth;
 
-import reactive.Observable2;
+import rx.Observable;
 import retrofit2.http.GET;
 
 public interface AuthApi {
@@ -10,6 +10,6 @@ public interface AuthApi {
      * Takes no arguments. The path resolves against the host given in ApiProvider.
      */
     @GET("rjhy-market-info/api/1/quotation/token")
-    Observable2<ResultAuth> getToken();
+    Observable<ResultAuth> getToken();
 
 }

@@ -5,7 +5,7 @@ import com.lorneza.data.index.ambition.IndexAmbtionHttpResult;
 
 import java.util.List;
 
-import reactive.Observable2;
+import rx.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -17,13 +17,13 @@ public interface EducationApi {
 
     //获取今日教育指数
     @GET("rjhy-edu/api/1/education/android/ntype/today")
-    Observable2<IndexAmbtionHttpResult<List<IndexAmbtionHttpBean>>>
+    Observable<IndexAmbtionHttpResult<List<IndexAmbtionHttpBean>>>
     getTodayEducation(@Query("limitOne")Integer limitOne,
                       @Query("limitTwo")Integer limitTwo,
                       @Query("stockCode")String stockCode);
     //获取历史教育指数
     @GET("rjhy-edu/api/1/education/android/ntype/history")
-    Observable2<IndexAmbtionHttpResult<List<IndexAmbtionHttpBean>>>
+    Observable<IndexAmbtionHttpResult<List<IndexAmbtionHttpBean>>>
     getEducationHistory(@Query("limitOne")Integer limitOne,
                         @Query("limitTwo")Integer limitTwo,
                         @Query("stockCode")String stockCode,

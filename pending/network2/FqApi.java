@@ -5,7 +5,7 @@ import com.lorneza.data.result.FqResult;
 
 import java.util.List;
 
-import reactive.Observable2;
+import rx.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -14,6 +14,6 @@ public interface FqApi {
      * The stock code is sent under the query name instrucode.
      */
     @GET("reinstatement/post")
-    Observable2<FqResult<List<FqInfo>>> getFqInfo(@Query("instrucode") String code,
+    Observable<FqResult<List<FqInfo>>> getFqInfo(@Query("instrucode") String code,
                                                  @Query("market") String market);
 }

@@ -2,7 +2,7 @@ package network2;
 
 import com.lorneza.app.stock.protobuf.quote.Service;
 
-import reactive.Observable2;
+import rx.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -12,7 +12,7 @@ public interface KlineApi {
      * sent as inst, days as period and count as limit. Both times are sent as decimal longs.
      */
     @GET("v2/http?servicetype=KLINE")
-    Observable2<Service.ResponseKline> getKline(
+    Observable<Service.ResponseKline> getKline(
             @Query("market") String market,
             @Query("inst") String code,
             @Query("period") String days,
@@ -26,7 +26,7 @@ public interface KlineApi {
      * path.
      */
     @GET("v1/http")
-    Observable2<Service.ResponseKline> getKlineV1(
+    Observable<Service.ResponseKline> getKlineV1(
             @Query("servicetype") String serviceType,
             @Query("market") String market,
             @Query("inst") String code,
@@ -40,7 +40,7 @@ public interface KlineApi {
      * The v2 counterpart of getKlineV1.
      */
     @GET("v2/http")
-    Observable2<Service.ResponseKline> getKlineV2(
+    Observable<Service.ResponseKline> getKlineV2(
             @Query("servicetype") String serviceType,
             @Query("market") String market,
             @Query("inst") String code,
@@ -54,7 +54,7 @@ public interface KlineApi {
      * servicetype and limit are fixed. The tick argument is sent as endtime.
      */
     @GET("v2/http?servicetype=MIN&limit=-4")
-    Observable2<Service.ResponseMin> getMinLine(@Query("market") String market,
+    Observable<Service.ResponseMin> getMinLine(@Query("market") String market,
                                                @Query("endtime") long tick,
                                                @Query("starttime") long starttime,
                                                @Query("inst") String symbol);

@@ -12,7 +12,7 @@ import com.lorneza.data.result.FdResult;
 import java.util.List;
 import java.util.Map;
 
-import reactive.Observable2;
+import rx.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -24,17 +24,17 @@ public interface QuoteApi {
      * The request object is sent as the body through the Retrofit converter.
      */
     @POST("rjhy-gmg-quote/api/1/stockbase/queryGkpIndex")
-    Observable2<GkpResponse> queryGkpIndex(@Body GkpRequest requestGs);
+    Observable<GkpResponse> queryGkpIndex(@Body GkpRequest requestGs);
 
     /**
      * The code argument is sent under the query name symbol.
      */
     @GET("rjhy-gmg-quote/api/1/stock/getmathshare")
-    Observable2<BfqResult<List<BfqInfo>>> getMathShare(@Query("symbol") String code,
+    Observable<BfqResult<List<BfqInfo>>> getMathShare(@Query("symbol") String code,
                                                       @Query("market") String market);
 
     @GET("rjhy-gmg-quote/api/1/stock/quotes/getFdStockDetail")
-    Observable2<FdResult<StockFundamental>> getFdStockDetail(@Query("symbol") String code,
+    Observable<FdResult<StockFundamental>> getFdStockDetail(@Query("symbol") String code,
                                                             @Query("market") String market);
 
     /**
@@ -42,5 +42,5 @@ public interface QuoteApi {
      * QueryMap.
      */
     @GET("rjhy-quote-indicator/api/1/query/multiple/index/data")
-    Observable2<TJXHttpResult<List<TJXHttpBeanNew>>> getTjxIndexData(@QueryMap Map<String, Object> map);
+    Observable<TJXHttpResult<List<TJXHttpBeanNew>>> getTjxIndexData(@QueryMap Map<String, Object> map);
 }

@@ -3,7 +3,7 @@ package network2;
 import com.lorneza.data.StockDetail;
 import com.lorneza.data.result.FdResult;
 
-import reactive.Observable2;
+import rx.Observable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -15,7 +15,7 @@ public interface StockDetailApi {
      */
     @POST("quotes/stock/detail")
     @FormUrlEncoded
-    Observable2<FdResult<StockDetail>> getStockDetail(
+    Observable<FdResult<StockDetail>> getStockDetail(
             @Field("token") String token,
             @Field("symbol") String symbol,
             @Field("exchange") String exchange);

@@ -3,7 +3,7 @@ package network2;
 import com.lorneza.data.result.FdResult;
 import com.lorneza.data.result.StockInfoResult;
 
-import reactive.Observable2;
+import rx.Observable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -14,6 +14,6 @@ public interface StockInfoApi {
      */
     @POST("quotes/stock/get_info")
     @FormUrlEncoded
-    Observable2<FdResult<StockInfoResult>> getStockInfo(@Field("token") String token,
+    Observable<FdResult<StockInfoResult>> getStockInfo(@Field("token") String token,
                                                         @Field("symbol") String symbol);
 }

@@ -7,14 +7,14 @@ import com.sina.ggt.httpprovider.data.ElementStock
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.ObtaDor
 import quotes.SimpleQuote
-import reactive.Observable2
+import rx.Observable
 
 /**
  * @desc 板块详情列表
  */
 internal class ObtaDorPresenter(view: ListView2<*>) :
     BaseLoadMorePresenter(view) {
-    override fun createRequest(): Observable2<Result<*>> {
+    override fun createRequest(): Observable<Result<*>> {
         // The sector code is fixed, so every request loads the same sector.
         val ID = "575" // 板块编码
         // Each element stock becomes a SimpleQuote and all are collected into one list.
@@ -22,7 +22,7 @@ internal class ObtaDorPresenter(view: ListView2<*>) :
         return HttpApiFactory.getQuoteListApi()
             .queryObtaDor(ID)
             .flatMap { result ->
-                Observable2.from(
+                Observable.from(
                     (result.data as ObtaDor).elementStocks
                 )
             }
@@ -36,12 +36,12 @@ internal class ObtaDorPresenter(view: ListView2<*>) :
             }
     }
 
-    fun buildResult2(data: List<SimpleQuote>): Observable2<Result<List<SimpleQuote>>> {
+    fun buildResult2(data: List<SimpleQuote>): Observable<Result<List<SimpleQuote>>> {
         val result = Result<List<SimpleQuote>>()
         // The wrapped list always carries code 1.
         result.code = 1
         result.data = data
-        return Observable2.just(result)
+        return Observable.just(result)
     }
 
     companion object {
@@ -63,7 +63,7 @@ internal class ObtaDorPresenter(view: ListView2<*>) :
         private fun wrapResult(
             presenter: ObtaDorPresenter,
             data: List<SimpleQuote>
-        ): Observable2<Result<List<SimpleQuote>>> {
+        ): Observable<Result<List<SimpleQuote>>> {
             return presenter.buildResult2(data)
         }
     }

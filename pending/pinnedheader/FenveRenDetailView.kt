@@ -2,7 +2,7 @@ package pinnedheader
 
 import com.sina.ggt.httpprovider.data.fenveren.FenveRenPoint
 import com.sina.ggt.httpprovider.data.fenveren.FenveRenPointComment
-import mvpview.BaseView
+import mvp.BaseView
 
 /**
  * onError covers detail failures and failed comment refreshes; showLoadMoreError covers failed

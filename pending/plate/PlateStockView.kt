@@ -2,7 +2,7 @@ package plate
 
 import com.lorneza.data.Stock
 import com.soltetec.newstar.module.quote.QuoteSortType
-import mvpview.BaseView
+import mvp.BaseView
 
 interface PlateStockView : BaseView {
 

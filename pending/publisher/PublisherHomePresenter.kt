@@ -27,7 +27,7 @@ import com.sina.ggt.mqttprovider.listener.LiveRoomMessageListener
 import com.sina.ggt.mqttprovider.live.LiveSubscription
 import com.sina.ggt.mqttprovider.newlive.NewLiveConnectionApi
 import com.sina.ggt.mqttprovider.newstare.NewStareConnectionApi
-import network.ApiSubscriber
+import subscriber.ApiSubscriber
 import newstock.BoxRepository
 import viewpoint.follow.UserConcernApi
 import viewpoint.follow.ViewPointFollower

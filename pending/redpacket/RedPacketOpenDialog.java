@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.base.arch.ApiResultException;
-import app.base.arch.ApiSubscriber;
+import subscriber.ApiSubscriber;
 import app.data.RedPacketEvent;
 import app.simulate.LorroRixRepository;
 import app.util.ToastUtil;

@@ -1,7 +1,7 @@
 package sector
 
 import android.text.TextUtils
-import api.ApiSubscriber
+import subscriber.ApiSubscriber
 import app.base.arch.BaseMvpPresenter
 import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.Result

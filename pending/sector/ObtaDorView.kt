@@ -1,7 +1,7 @@
 package sector
 
 import com.sina.ggt.httpprovider.data.ObtaDor
-import ui.BaseView
+import mvp.BaseView
 
 /**
  * Receives the data of each non-null sector detail result.

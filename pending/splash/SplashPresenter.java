@@ -78,7 +78,7 @@ public class SplashPresenter extends BaseMvpPresenter<LorroRixRepository, Splash
         removeSubscription(this.promotionSubscription);
         this.promotionSubscription = HttpApiFactory.getPromotionApi().doPromotion(UserHelper.getInstance().getUser().md5Phone).timeout(1L, TimeUnit.SECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<PromotionBean>() {
             @Override
-            public void c(ApiResultException apiResultException) {
+            public void onApiError(ApiResultException apiResultException) {
                 super.c(apiResultException);
                 // On failure the flag is cleared and navigation still goes ahead, so the splash
                 // flow continues past this call.
@@ -116,7 +116,7 @@ public class SplashPresenter extends BaseMvpPresenter<LorroRixRepository, Splash
         removeSubscription(this.ixreVikSubscription);
         this.ixreVikSubscription = this.model.fetchIxreVikTime(activity).subscribe(new ApiSubscriber<Result<SimulateGameTime>>() {
             @Override
-            public void c(ApiResultException apiResultException) {
+            public void onApiError(ApiResultException apiResultException) {
                 super.c(apiResultException);
                 // A failed request shows the network-error message, the same one an unusable
                 // response gets.
@@ -146,7 +146,7 @@ public class SplashPresenter extends BaseMvpPresenter<LorroRixRepository, Splash
         removeSubscription(this.joinStatusSubscription);
         this.joinStatusSubscription = this.model.fetchJoinStatus(activity).subscribe(new ApiSubscriber<Result<Boolean>>() {
             @Override
-            public void c(ApiResultException apiResultException) {
+            public void onApiError(ApiResultException apiResultException) {
                 super.c(apiResultException);
                 SplashPresenter.this.view.showJoinStatus(Boolean.FALSE);
             }

@@ -2,7 +2,7 @@ package splash;
 
 import com.sina.ggt.httpprovider.data.BannerData;
 
-import ui.BaseView;
+import mvp.BaseView;
 
 public interface SplashView extends BaseView {
     void showBanner(BannerData bannerData);

@@ -12,7 +12,7 @@ import app.base.arch.ApiResultException
 import app.data.ActiveTypeItem
 import app.data.EnabledFlag
 import app.data.NetworkConnectEvent
-import app.network.ApiSubscriber
+import subscriber.ApiSubscriber
 import app.presenter.HeadlessPresenter
 import app.quote.componentsToStocks
 import app.stockdata.StockListRepository

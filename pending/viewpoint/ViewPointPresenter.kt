@@ -20,7 +20,7 @@ import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import com.sina.ggt.sensorsdata.clickConcernEvent
 import common.TextCountHolder
 import app.presenter.BasePresenter
-import network.ApiSubscriber
+import subscriber.ApiSubscriber
 import org.greenrobot.eventbus.EventBus
 import player.PlayerConfig
 import rx.Observable

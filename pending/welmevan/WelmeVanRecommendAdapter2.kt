@@ -10,7 +10,7 @@ import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setVisible
 import app.optional2.OptionalStocks
-import app.quote.NumberFormatUtils
+import format.NumberFormatUtils
 import app.quote.StockColorUtils
 import app.util2.StockUtils
 import app.util2.stockChangeColor

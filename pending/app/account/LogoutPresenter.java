@@ -15,7 +15,7 @@ import rx.Observable;
 
 import rx.schedulers.Schedulers;
 
-import subscribers.ApiSubscriber;
+import subscriber.ApiSubscriber;
 
 import rx.android.schedulers.AndroidSchedulers;
 public class LogoutPresenter extends BaseMvpPresenter<LogoutModel, LogoutView> {

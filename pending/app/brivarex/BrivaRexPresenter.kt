@@ -1,7 +1,7 @@
 package app.brivarex
 
 import app.base.arch.BaseRxPresenter
-import app.net.ApiSubscriber
+import subscriber.ApiSubscriber
 import app.rx.convert.ObservableConverter
 import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.CloudPlateRankRequest

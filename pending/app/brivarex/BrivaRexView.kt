@@ -1,6 +1,6 @@
 package app.brivarex
 
-import app.view.BaseView
+import mvp.BaseView
 import com.sina.ggt.httpprovider.data.BrivaRexPlateRankModel
 
 interface BrivaRexView : BaseView {

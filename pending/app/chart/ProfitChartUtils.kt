@@ -56,26 +56,26 @@ fun setupChart(chart: LineChart, mv: MarkerView) {
     l.l(20f)
 
     val xAxis = chart.xAxis
-    xAxis.h(ColorParser.parse("#999999"))
-    xAxis.i(10f)
-    xAxis.Z(false)
-    xAxis.Y(true)
+    xAxis.setTextColor(ColorParser.parse("#999999"))
+    xAxis.setTextSize(10f)
+    xAxis.setDrawGridLines(false)
+    xAxis.setDrawAxisLine(true)
     xAxis.y0(true)
-    xAxis.T(ColorParser.parse("#EEEEEE"))
-    xAxis.U(1f)
+    xAxis.setAxisLineColor(ColorParser.parse("#EEEEEE"))
+    xAxis.setAxisLineWidth(1f)
     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
-    xAxis.a0(false)
-    xAxis.X(false)
+    xAxis.setDrawLabels(false)
+    xAxis.setCenterAxisLabels(false)
     val leftAxis = chart.axisLeft;
-    leftAxis.h(ColorParser.parse("#999999"))
-    leftAxis.Z(true)
-    leftAxis.o(10f, 10f, 0f);
+    leftAxis.setTextColor(ColorParser.parse("#999999"))
+    leftAxis.setDrawGridLines(true)
+    leftAxis.enableGridDashedLine(10f, 10f, 0f);
     leftAxis.f0(ColorParser.parse("#EEEEEE"))
-    leftAxis.Y(false)
+    leftAxis.setDrawAxisLine(false)
     leftAxis.d0(true)
     leftAxis.m0{value, _ -> formatAxisPercent(value)}
-    leftAxis.I0(false)
-    leftAxis.i0(5)
+    leftAxis.setDrawZeroLine(false)
+    leftAxis.setLabelCount(5)
 
     chart.axisRight.g(false)
     // Overrides the earlier setScaleEnabled(true), so scaling ends up disabled.
@@ -121,9 +121,9 @@ fun bindProfitData(chart: LineChart, data: MutableList<ProfitEntry>) {
     val leftAxis = chart.axisLeft
     // toInt truncates toward zero, so adding or subtracting one step always leaves a margin: yMax
     // 0.12 gives 0.15, yMin -0.12 gives -0.15.
-    leftAxis.V((((yMax / 0.05).toInt() + 1) * 0.05).toFloat())
-    leftAxis.W((((yMin / 0.05).toInt() - 1) * 0.05).toFloat());
-    leftAxis.i0(5)
+    leftAxis.setAxisMaximum((((yMax / 0.05).toInt() + 1) * 0.05).toFloat())
+    leftAxis.setAxisMinimum((((yMin / 0.05).toInt() - 1) * 0.05).toFloat());
+    leftAxis.setLabelCount(5)
 
     // Reuses the sets built below, user at index 0 and index series at index 1, replacing only
     // their entries and keeping their styling.

@@ -5,7 +5,7 @@ import app.base.arch.BaseRxPresenter
 import app.base.arch.ResultObserver
 import app.headline.list.ListUpdateHelper
 import app.headline.list.NewsRepository
-import app.network.ApiSubscriber
+import subscriber.ApiSubscriber
 import app.news.NewsCode
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup

@@ -11,7 +11,7 @@ import app.contract.model.ContractCode;
 import app.contract.model.ContractList;
 import app.contract.model.ContractResult;
 import app.event.ContractListRefreshEvent;
-import app.rx.ApiSubscriber;
+import subscriber.ApiSubscriber;
 
 import com.nortevio.logutil.Logger;
 import com.quarinex.Contract.InstrumentCatalog;

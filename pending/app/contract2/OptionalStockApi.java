@@ -14,7 +14,7 @@ import app.contract.model.OptionalDeleteParams;
 import app.optional2.OptionalGroup;
 import app.contract.model.OptionalStockItem;
 import app.event.SelectedContractAddEvent;
-import app.rx.ApiSubscriber;
+import subscriber.ApiSubscriber;
 import app.user.UserHelper;
 import app.util2.DeviceInfo2;
 

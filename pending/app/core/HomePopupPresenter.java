@@ -18,7 +18,7 @@ import com.sina.ggt.httpprovider.data.simulateStock.SimulateGameTime;
 
 import java.util.List;
 
-import dateutil.DateFormatter;
+import date.DateFormatter;
 import functional.Unit;
 import reactive.Subscription;
 import subscriber.ApiSubscriber;

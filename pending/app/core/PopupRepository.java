@@ -10,7 +10,7 @@ import com.sina.ggt.httpprovider.data.AppNewVersion;
 import com.sina.ggt.httpprovider.data.Result;
 import com.sina.ggt.httpprovider.data.simulateStock.SimulateGameTime;
 
-import reactive.Observable2;
+import rx.Observable;
 import schedulers.RxSchedulers;
 
 public class PopupRepository extends ObservableConverter {
@@ -19,7 +19,7 @@ public class PopupRepository extends ObservableConverter {
      * Queries the simulated-trading activity time for this app type. Results arrive on the main
      * thread.
      */
-    public Observable2<Result<SimulateGameTime>> fetchSimulateGameTime(Activity context) {
+    public Observable<Result<SimulateGameTime>> fetchSimulateGameTime(Activity context) {
         String type = DeviceInfo2.getAppType(context);
         return HttpApiFactory.getNewStockApi()
                 .getIxreVikActivityTime(type)
@@ -30,7 +30,7 @@ public class PopupRepository extends ObservableConverter {
      * Version check request. The platform is always "android", and the app code comes from
      * AppCodeHelper.
      */
-    public Observable2<Result<AppNewVersion>> fetchAppVersion(String versionName) {
+    public Observable<Result<AppNewVersion>> fetchAppVersion(String versionName) {
         final String platform = "android";
         String appCode = AppCodeHelper.buildAppCode();
         return HttpApiFactory.getNewStockApi()

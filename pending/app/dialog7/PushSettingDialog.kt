@@ -9,7 +9,7 @@ import android.view.Window
 import android.widget.ImageView
 import com.nortevio.silver.R
 import app.util.MmkvUtils
-import app.util.NetworkUtils
+import network.NetworkUtils
 import dialogqueue.QueuedDialog
 
 class PushSettingDialog(context: Context) : QueuedDialog(context), View.OnClickListener {

@@ -1,11 +1,11 @@
 package app.dialog8
 
-import ca.TabInfo
+import com.flyco.tablayout.listener.CustomTabEntity
 
 /**
  * Returns the constructor values unchanged.
  */
-class TabItem(private val title: String, private val selectedIcon: Int, private val unselected: Int) : TabInfo {
+class TabItem(private val title: String, private val selectedIcon: Int, private val unselected: Int) : CustomTabEntity {
 
     override fun getTabTitle(): String {
         return title

@@ -11,7 +11,7 @@ import com.sina.ggt.httpprovider.data.Result
 import common.TextCountHolder
 import org.greenrobot.eventbus.EventBus
 import rx.Subscription
-import yv.ApiSubscriber
+import subscriber.ApiSubscriber
 
 class MyFocusPresenter(view: MyFocusView) : BaseRxPresenter<FocusRepository, MyFocusView>(FocusRepository(), view) {
 

@@ -1,7 +1,7 @@
 package app.focus
 
 import com.sina.ggt.httpprovider.data.MyfocusListInfo
-import p3.BaseView
+import mvp.BaseView
 
 interface MyFocusView : BaseView {
 

@@ -8,7 +8,7 @@ import com.sina.ggt.httpprovider.data.Result;
 
 import app.base.arch.ApiResultException;
 import app.base.arch.BaseMvpPresenter;
-import app.base.subscriber.ApiSubscriber;
+import subscriber.ApiSubscriber;
 import app.pelrovan.PelrovanPresenterBase;
 import app.quote.net.ProfitCalculator;
 import app.quote.net.TaskGroup;

@@ -2,7 +2,7 @@ package app.galnolix;
 
 import com.nortevio.ngt.quotation.data.Quotation;
 
-import app.base.mvp.BaseView;
+import mvp.BaseView;
 
 import java.util.List;
 

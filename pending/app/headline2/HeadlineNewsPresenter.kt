@@ -1,11 +1,11 @@
 package app.headline2
 
-import api.ApiSubscriber
+import subscriber.ApiSubscriber
 import app.base.arch.ApiResultException
 import app.news.NewsSource
 import com.soltetec.newstar.module.headline.ushk.BaseHeadlineFragment
 import com.sina.ggt.httpprovider.data.StockNews
-import mvp.BasePresenter2
+import presenter.BasePresenter2
 import rx.Subscription
 
 /**

@@ -10,8 +10,8 @@ import com.sina.ggt.httpprovider.data.Result;
 import com.sina.ggt.httpprovider.data.search.HotSpotModelItem;
 
 import app.base.arch.ApiResultException;
-import app.base.presenter.BasePresenter2;
-import app.base.subscriber.ApiSubscriber;
+import presenter.BasePresenter2;
+import subscriber.ApiSubscriber;
 import app.optional.StockListRepository;
 
 import home.feed.ProfitApi;

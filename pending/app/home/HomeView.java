@@ -5,7 +5,7 @@ import com.lorneza.data.Stock;
 import com.sina.ggt.httpprovider.data.BannerData;
 import com.sina.ggt.httpprovider.data.search.HotSpotModelItem;
 
-import app.base.mvp.BaseView;
+import mvp.BaseView;
 
 import java.util.List;
 

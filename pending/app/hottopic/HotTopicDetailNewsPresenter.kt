@@ -6,8 +6,8 @@ import app.base.arch.ApiResultException
 import app.quote.hottopic.HotTopicNewsView
 import hottopic2.HotTopicRepository
 import rx.Subscription
-import x1.BasePresenter2
-import yv.ApiSubscriber
+import presenter.BasePresenter2
+import subscriber.ApiSubscriber
 
 /**
  * Pages through a topic's news 20 items at a time; pageIndex is the next page to fetch.

@@ -8,7 +8,7 @@ import app.base.arch.BaseMvpPresenter
 import app.quote.hottopic.HotTopicListView
 import hottopic2.HotTopicRepository
 import rx.Subscription
-import yv.ApiSubscriber
+import subscriber.ApiSubscriber
 
 /**
  * Loads a topic's list info and its up/down info as two separate requests, each replacing only its

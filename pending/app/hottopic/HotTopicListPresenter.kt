@@ -7,7 +7,7 @@ import app.base.arch.BaseMvpPresenter
 import app.quote.hottopic.HotTopicTagView
 import hottopic2.HotTopicRepository
 import rx.Subscription
-import yv.ApiSubscriber
+import subscriber.ApiSubscriber
 
 class HotTopicListPresenter constructor(view: HotTopicTagView) :
     BaseMvpPresenter<HotTopicRepository, HotTopicTagView>(HotTopicRepository(), view) {

@@ -9,8 +9,8 @@ import hottopic2.HotTopicRepository
 import rx.Subscription
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
-import x1.BasePresenter2
-import yv.ApiSubscriber
+import presenter.BasePresenter2
+import subscriber.ApiSubscriber
 
 class HotTopicStockPresenter constructor(
     private val topicId: String,

@@ -9,7 +9,7 @@ import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.integral.NewTaskListInfo
 import com.sina.ggt.httpprovider.data.integral.TaskListInfo
 import com.sina.ggt.httpprovider.data.lorrorix.HolderData
-import mvp.BasePresenter2
+import presenter.BasePresenter2
 import newstock.IntegralTaskRepository
 import rx.Subscription
 

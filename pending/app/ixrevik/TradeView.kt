@@ -3,7 +3,7 @@ package app.ixrevik
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.integral.TaskListInfo
 import com.sina.ggt.httpprovider.data.lorrorix.HolderData
-import contract.BaseView
+import mvp.BaseView
 
 interface TradeView : BaseView {
     // 任务完成状态

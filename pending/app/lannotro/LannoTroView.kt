@@ -1,6 +1,6 @@
 package app.lannotro
 
-import app.mvp.BaseView
+import mvp.BaseView
 import com.sina.ggt.httpprovider.data.optional.lannoTro.LannoTroReponseListBean
 
 interface LannoTroView : BaseView {

@@ -1,6 +1,6 @@
 package app.live5
 
-import app.view.BaseView
+import mvp.BaseView
 import com.sina.ggt.httpprovider.data.live.FansData
 import com.sina.ggt.httpprovider.data.live.FansRankData
 

@@ -47,7 +47,7 @@ import com.sina.ggt.sensorsdata.trackExposureEndFinished
 import com.sina.ggt.sensorsdata.trackExposureEndStart
 import common.StringUtils
 import io.reactivex.disposables.Disposable
-import mvp.BasePresenter2
+import presenter.BasePresenter2
 import newstock.BoxRepository
 import newstock.GiftRepository
 import newstock.IntegralTaskRepository

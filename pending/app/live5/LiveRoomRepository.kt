@@ -27,7 +27,7 @@ import newstock.FansRepository
 /**
  * The three sub-repositories are each built on first use and reused after that.
  */
-class LiveRoomRepository : BaseModel() {
+class LiveRoomRepository : BaseModel {
 
     val fansInfoApi by lazy { FansRepository() }
     val followApi by lazy { ClockInRepository() }

@@ -1,7 +1,7 @@
 package app.live5
 
 import android.view.View
-import app.mvp.BaseView
+import mvp.BaseView
 import com.sina.ggt.httpprovider.data.AskAndAnswerBean
 import com.sina.ggt.httpprovider.data.BannerData
 import com.sina.ggt.httpprovider.data.BoxInfo

@@ -1,7 +1,7 @@
 package app.live5
 
 import app.http.ResultSubscriber
-import app.mvp.BasePresenter2
+import presenter.BasePresenter2
 import app.router.AppHelper
 import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.LastLiveStatusInfo

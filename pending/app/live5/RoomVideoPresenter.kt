@@ -2,7 +2,7 @@ package app.live5
 
 import app.http.ResultException
 import app.http.ResultSubscriber
-import app.mvp.BasePresenter2
+import presenter.BasePresenter2
 import com.sina.ggt.httpprovider.data.NewRoomVideo
 
 /**

@@ -1,6 +1,6 @@
 package app.live5
 
-import app.view.BaseView
+import mvp.BaseView
 
 /**
  * desc: 直播间视频处理器

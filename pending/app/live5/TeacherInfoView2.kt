@@ -1,6 +1,6 @@
 package app.live5
 
-import baseview.BaseView
+import mvp.BaseView
 
 /**
  * Declares nothing beyond BaseView.

@@ -1,6 +1,6 @@
 package app.liveroom
 
-import view.BaseView
+import mvp.BaseView
 
 /**
  * Marker interface that declares nothing beyond BaseView.

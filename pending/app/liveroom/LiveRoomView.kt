@@ -3,7 +3,7 @@ package app.liveroom
 import com.sina.ggt.httpprovider.data.LiveActivityInfo
 import com.sina.ggt.httpprovider.data.NewLiveRoom
 import com.sina.ggt.httpprovider.data.RecommendAuthor
-import view.BaseView
+import mvp.BaseView
 
 /**
  * 直播间

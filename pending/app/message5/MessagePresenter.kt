@@ -4,7 +4,7 @@ import app.base.arch.ApiResultException
 import app.base.arch.BaseMvpPresenter
 import app.focus.FocusRepository
 import app.message4.PushMessageRepository
-import app.network.ApiSubscriber
+import subscriber.ApiSubscriber
 import com.sina.ggt.httpprovider.data.ApplicationMsgInfo
 import com.sina.ggt.httpprovider.data.MessageSettingInfo
 import com.sina.ggt.httpprovider.data.RecommendAuthor

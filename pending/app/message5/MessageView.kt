@@ -1,6 +1,6 @@
 package app.message5
 
-import app.view.BaseView
+import mvp.BaseView
 import com.sina.ggt.httpprovider.data.ApplicationMsgInfo
 import com.sina.ggt.httpprovider.data.MessageSettingInfo
 

@@ -1,7 +1,7 @@
 package app.miniprogram
 
 import app.base.arch.ApiResultException
-import app.net.ApiSubscriber
+import subscriber.ApiSubscriber
 import app.user.UserHelper
 import app.util.MmkvUtils
 import com.google.gson.Gson

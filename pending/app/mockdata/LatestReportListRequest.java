@@ -3,7 +3,7 @@ package app.mockdata;
 import app.quote.alarm.ListView2;
 import app.quote3.BaseLoadMorePresenter;
 import com.sina.ggt.httpprovider.HttpApiFactory;
-import reactive.Observable2;
+import rx.Observable;
 
 /**
  * Desc: 最新研报
@@ -15,7 +15,7 @@ public class LatestReportListRequest extends BaseLoadMorePresenter {
     }
 
     @Override
-    public Observable2 createRequest() {
+    public Observable createRequest() {
         // Loads the latest report list for the current page, using the presenter's page size.
         return HttpApiFactory.getQuoteListApi().getLatestReportList(page, getPageSize());
     }

@@ -3,7 +3,7 @@ package app.mockdata;
 import app.quote.alarm.ListView2;
 import app.quote3.BaseLoadMorePresenter;
 import com.sina.ggt.httpprovider.HttpApiFactory;
-import reactive.Observable2;
+import rx.Observable;
 
 public class ReportEmotionListRequest extends BaseLoadMorePresenter {
     public ReportEmotionListRequest(ListView2 view) {
@@ -11,7 +11,7 @@ public class ReportEmotionListRequest extends BaseLoadMorePresenter {
     }
 
     @Override
-    public Observable2 createRequest() {
+    public Observable createRequest() {
         // The page size is fixed at 20 here, not taken from getPageSize().
         return HttpApiFactory.getQuoteListApi().getReportEmotionList(page, 20);
     }

@@ -71,6 +71,23 @@ public class NavigationHelper extends launcher.BaseLauncher {
     }
 
     /**
+     * 路由跳转，不带来源
+     */
+    public static void navigate(Context context, String url) {
+        navigate(context, url, (String) null);
+    }
+
+    /**
+     * 打开一个链接（广告等）：web 链接进网页，路由链接进对应页面；空链接什么都不做。
+     */
+    public static void openLink(Context context, String link) {
+        if (TextUtils.isEmpty(link)) {
+            return;
+        }
+        navigate(context, link);
+    }
+
+    /**
      * 路由跳转
      *
      * @param context 上下文

@@ -2,7 +2,7 @@ package app.nordebex;
 
 import com.sina.ggt.httpprovider.data.nordebex.NordeBexNewestResult;
 
-import view.BaseView;
+import mvp.BaseView;
 
 /**
  * View contract the presenter drives: newest data on success, hideLoading on API error.

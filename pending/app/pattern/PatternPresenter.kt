@@ -3,8 +3,8 @@ package app.pattern
 import android.content.Context
 import app.base.arch.BaseRxPresenter
 import app.base.arch.ResultObserver
-import app.event.EventBusHelper
-import app.network.NetworkUtils
+import eventbus.EventBusHelper
+import network.NetworkUtils
 import app.news2.StockEvent
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup

@@ -1,6 +1,6 @@
 package app.pattern
 
-import app.base.view.BaseView
+import mvp.BaseView
 import com.lorneza.data.Stock
 import com.sina.ggt.httpprovider.data.patternselect.ClassicalPatternItem
 import com.sina.ggt.httpprovider.data.patternselect.HistoryStockItem

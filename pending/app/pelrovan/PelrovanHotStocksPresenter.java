@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import api.ApiSubscriber;
+import subscriber.ApiSubscriber;
 import app.base.arch.ApiResultException;
 import app.base.arch.BaseMvpPresenter;
 import app.quote.net.ProfitCalculator;

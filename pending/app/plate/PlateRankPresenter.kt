@@ -1,9 +1,9 @@
 package app.plate
 
 import app.base.arch.ApiResultException
-import app.base.presenter.BasePresenter2
+import presenter.BasePresenter2
 import app.renvomex.RenvoMexView
-import app.net.ApiSubscriber
+import subscriber.ApiSubscriber
 import app.rx.convert.ObservableConverter
 import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.RenvoMex

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.lifecycle.ActivityCallbacks;
 import app.lifecycle.LifecycleManager;
 import app.rx.convert.BaseModel;
-import app.view.BaseView;
+import mvp.BaseView;
 
 /**
  * Views that are not activities get no registration, so no lifecycle callbacks reach them.

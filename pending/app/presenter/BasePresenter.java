@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.rx.convert.BaseModel;
-import app.view.BaseView;
+import mvp.BaseView;
 import rx.subscriptions.CompositeSubscription;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

@@ -8,7 +8,7 @@ import app.lifecycle.FragmentCallbacks;
 import app.lifecycle.FragmentLifecycleHelper;
 import app.lifecycle.LifecycleManager;
 import app.rx.convert.BaseModel;
-import app.view.BaseView;
+import mvp.BaseView;
 
 public abstract class FragmentPresenter<M extends BaseModel, V extends BaseView>
         extends BasePresenter<M, V>

@@ -3,7 +3,7 @@ package app.presenter;
 import android.os.Bundle;
 
 import app.rx.convert.BaseModel;
-import app.view.BaseView;
+import mvp.BaseView;
 
 /**
  * Not registered with any lifecycle source; the owner must call release to end subscriptions and

@@ -2,7 +2,7 @@ package app.prisavan
 
 import app.base.arch.BaseRxPresenter
 import app.rx.convert.ObservableConverter
-import app.rx.subscriber.ApiSubscriber
+import subscriber.ApiSubscriber
 import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.CloudPlateRankRequest
 import com.sina.ggt.httpprovider.data.ResultError

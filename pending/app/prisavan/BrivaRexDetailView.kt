@@ -1,6 +1,6 @@
 package app.prisavan
 
-import app.base.view.BaseView
+import mvp.BaseView
 import com.sina.ggt.httpprovider.data.BrivaRexPlateDetailRankModel
 
 interface BrivaRexDetailView : BaseView {

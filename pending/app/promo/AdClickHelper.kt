@@ -3,7 +3,7 @@ package app.promo
 import android.content.Context
 import android.view.View
 import app.ext.setThrottledClick
-import app.network.NetworkUtils
+import network.NetworkUtils
 import app.util.ToastUtil
 
 object AdClickHelper {

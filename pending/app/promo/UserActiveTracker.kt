@@ -11,7 +11,7 @@ import app.util.MmkvUtils
 import app.util2.AppUtils2
 import app.util2.DeviceInfo2
 import app.base.arch.ApiResultException
-import app.rx.ApiSubscriber
+import subscriber.ApiSubscriber
 import com.nortevio.logutil.Logger
 import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.BannerData

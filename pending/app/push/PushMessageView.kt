@@ -1,7 +1,7 @@
 package app.push
 
 import com.sina.ggt.httpprovider.data.me.message.PushMessageResult
-import ui.BaseView
+import mvp.BaseView
 
 /**
  * The presenter uses setMessages for the first page and appendMessages for the pages after it.

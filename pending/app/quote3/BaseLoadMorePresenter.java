@@ -6,7 +6,7 @@ import com.sina.ggt.httpprovider.data.Result;
 import com.sina.ggt.httpprovider.data.StockNews;
 import com.sina.ggt.httpprovider.data.quote.L;
 
-import app.base.arch.BasePresenter2;
+import presenter.BasePresenter2;
 import app.quote.alarm.ListView2;
 import app.rx.convert.ObservableConverter;
 

@@ -5,7 +5,7 @@ import com.sina.ggt.httpprovider.HttpApiFactory;
 import com.sina.ggt.httpprovider.data.Result;
 import com.sina.ggt.httpprovider.data.quote.CapitalAnalysis;
 
-import app.base.arch.BasePresenter2;
+import presenter.BasePresenter2;
 import app.quote.alarm.CapitalAnalysisView;
 import app.rx.convert.ObservableConverter;
 

@@ -9,8 +9,8 @@ import com.sina.ggt.mqttprovider.data.MqResult;
 import com.sina.ggt.mqttprovider.quotation.QuotationConnectionApi;
 
 import app.base.arch.ApiResultException;
-import app.base.arch.ApiSubscriber;
-import app.base.arch.BasePresenter2;
+import subscriber.ApiSubscriber;
+import presenter.BasePresenter2;
 import app.quote.alarm.QuoteAlarmView;
 import app.quote5.QuoteAlarmRepository;
 import app.rx.convert.Converter;

@@ -1,6 +1,6 @@
 package app.renteno
 
-import app.base.view.BaseView
+import mvp.BaseView
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.simulateStock.Bonus
 import com.sina.ggt.httpprovider.data.simulateStock.MarqueeData

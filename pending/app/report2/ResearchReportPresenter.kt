@@ -1,7 +1,7 @@
 package app.report2
 
 import app.base.arch.BaseMvpPresenter
-import app.rx.ApiSubscriber
+import subscriber.ApiSubscriber
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.report.ResearchReportNuggetInfo
 import rx.Subscription

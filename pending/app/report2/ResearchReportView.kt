@@ -1,6 +1,6 @@
 package app.report2
 
-import app.base.view.BaseView
+import mvp.BaseView
 import com.sina.ggt.httpprovider.data.report.ResearchReportNuggetInfo
 
 /**

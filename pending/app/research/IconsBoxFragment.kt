@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.arch.ApiResultException
 import app.icon.IconPlacement
-import app.net.ApiSubscriber
+import subscriber.ApiSubscriber
 import app.presenter.HeadlessPresenter
 import app.util2.BannerJumper
 import com.nortevio.silver.R

@@ -10,7 +10,7 @@ import com.lorneza.data.Stock
 import com.sina.ggt.httpprovider.data.BannerData
 import com.sina.ggt.httpprovider.data.User
 import rx.Observable
-import yx.g_2
+import com.scwang.smartrefresh.layout.api.RefreshHeader
 
 /**
  * Each call resolves the service afresh. With no provider, methods with results return null and
@@ -18,7 +18,7 @@ import yx.g_2
  */
 object SimulateServiceProxy {
 
-    fun getTagData(activity: Activity, tag: String): g_2? {
+    fun getTagData(activity: Activity, tag: String): RefreshHeader? {
         return getService()?.getTagData(activity, tag)
     }
 

@@ -54,7 +54,7 @@ import app.router.RouterServices
 import app.util.LayoutChangeListener
 import app.util.LayoutHost
 import app.util.MmkvUtils
-import app.util.NetworkUtils
+import network.NetworkUtils
 import app.util.ScreenUtil
 import app.util.ToastUtil
 import app.util.ViewOverlapResolver

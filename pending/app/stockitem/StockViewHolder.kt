@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.dialog8.ViewHolder
-import app.format.NumberFormatUtils
+import format.NumberFormatUtils
 import app.theme.ThemeProvider
 import app.util2.labelIconForStock
 import com.nortevio.silver.R

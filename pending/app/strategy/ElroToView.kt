@@ -2,7 +2,7 @@ package app.strategy
 
 import com.sina.ggt.httpprovider.data.ElroTo
 import com.sina.ggt.httpprovider.data.ElroToPool
-import view.BaseView
+import mvp.BaseView
 
 interface ElroToView : BaseView {
     fun showFirstPage(specialStocks: List<ElroTo>)

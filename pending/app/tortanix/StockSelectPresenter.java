@@ -29,10 +29,10 @@ import app.news2.StockEvent;
 import app.quote.net.ProfitCalculator;
 import app.quote.net.TaskGroup;
 
-import app.mvp.presenter.BasePresenter2;
+import presenter.BasePresenter2;
 
 import rx.android.schedulers.AndroidSchedulers;
-import app.subscriber.ApiSubscriber;
+import subscriber.ApiSubscriber;
 
 public class StockSelectPresenter extends BasePresenter2<QuotationModel, StockSelectView> {
     /**

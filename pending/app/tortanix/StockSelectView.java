@@ -4,7 +4,7 @@ import com.nortevio.ngt.quotation.data.Quotation;
 
 import java.util.List;
 
-import app.mvp.view.BaseView;
+import mvp.BaseView;
 
 public interface StockSelectView extends BaseView {
     /**

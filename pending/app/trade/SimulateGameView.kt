@@ -1,6 +1,6 @@
 package app.trade
 
-import app.mvp.BaseView
+import mvp.BaseView
 import com.sina.ggt.httpprovider.data.simulategame.ActiveInfo
 import com.sina.ggt.httpprovider.data.simulategame.ProfitEntry
 

@@ -21,6 +21,8 @@ import com.sina.ggt.httpprovider.data.GGTLoginResult;
 import com.sina.ggt.httpprovider.data.Result;
 import com.sina.ggt.httpprovider.data.User;
 import com.sina.ggt.sensorsdata.SensorsDataHelper;
+import com.sina.ggt.skin.SkinManager;
+import com.sina.ggt.skin.SkinTheme;
 
 import app.base.arch.ApiResultException;
 import app.user.permission.UserPermissionManager;
@@ -29,7 +31,7 @@ import app.util2.AppUtils2;
 import app.util2.DeviceInfo2;
 import app.util2.PhoneFormatter;
 import mivarex.TradeHelper;
-import net.ApiSubscriber;
+import subscriber.ApiSubscriber;
 import config.EnvConfig;
 import schedulers.RxSchedulers;
 
@@ -176,6 +178,35 @@ public class UserHelper {
             user = new User();
         }
         return user;
+    }
+
+    /**
+     * The numeric user id as text; empty while logged out.
+     */
+    public String getUserId() {
+        return isLogin() ? String.valueOf(getUser().id) : "";
+    }
+
+    /**
+     * The user whose email the password reset is sent to, i.e. the current user.
+     */
+    public User getFdUser() {
+        return getUser();
+    }
+
+    /**
+     * 是否开通交易账户：已登录且至少有一个交易账户
+     */
+    public boolean hasOpenedAccount() {
+        return isLogin() && getUser().tradeAccount != null && !getUser().tradeAccount.isEmpty();
+    }
+
+    /**
+     * True while the loaded skin is the "dark" one; no skin counts as light.
+     */
+    public boolean isDarkTheme() {
+        SkinTheme theme = SkinManager.getInstance().getCurrentSkin();
+        return theme != null && "dark".equals(theme.name);
     }
 
     public String getUsername() {

@@ -1,5 +1,6 @@
 package app.util;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -33,6 +34,18 @@ public class ToastUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Same shared toast as showToast(String); the context is not kept, the toast is built on the
+     * application context, so a finishing activity can pass itself.
+     */
+    public static void show(Context context, String content) {
+        showToast(content);
+    }
+
+    public static void showToast(Context context, String content) {
+        showToast(content);
     }
 
     /**

@@ -23,3 +23,12 @@ fun runIfLoggedIn(context: Context, source: String, callback: () -> Unit) {
 fun openLoginPage(context: Context, type: String?) {
     QuickLoginManager.getLazyInstance().quickLogin(context, type)
 }
+
+/**
+ * Receiver form: `activity?.openLoginPage("other")`, or `openLoginPage(source = "other")` inside an
+ * activity. The JVM name keeps it apart from openLoginPage(Context, String) for Java callers.
+ */
+@JvmName("openLoginPageFrom")
+fun Context.openLoginPage(source: String?) {
+    openLoginPage(this, source)
+}

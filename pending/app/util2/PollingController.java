@@ -5,12 +5,12 @@ import com.soltetec.newstar.module.NBApplication;
 import java.util.concurrent.TimeUnit;
 
 import app.base.arch.ApiResultException;
-import app.base.rx.ApiSubscriber;
+import subscriber.ApiSubscriber;
 import callback.RequestCallback;
 import device.AppInfo;
-import device.NetworkUtils;
+import network.NetworkUtils;
 import polling.PollingClient;
-import reactive.Observable2;
+import rx.Observable;
 import reactive.SubscriptionHandle;
 import rx.schedulers.Schedulers;
 
@@ -37,7 +37,7 @@ public class PollingController {
             markStopped();
 
             // Success and error both call refresh, so a failed timer still resumes polling.
-            this.subscription = Observable2.timer(6L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).subscribe(new ApiSubscriber<Long>() {
+            this.subscription = Observable.timer(6L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).subscribe(new ApiSubscriber<Long>() {
                 @Override
                 public void onApiError(ApiResultException exception) {
                     super.onApiError(exception);

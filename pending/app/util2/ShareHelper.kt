@@ -16,6 +16,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import cn.sharesdk.onekeyshare.OnekeyShare
 import cn.sharesdk.sina.weibo.SinaWeibo
 import com.nortevio.silver.R
@@ -29,12 +30,40 @@ import com.sina.ggt.httpprovider.data.RecommendInfo
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import app.util.DateFormatter
 import java.net.URLEncoder
-import network.ApiSubscriber
+import subscriber.ApiSubscriber
 import sharing.ShareFileHelper
 import sharing.ShareListener
 import app.dialog8.CenterAlignImageSpan
 
 class ShareHelper {
+
+    companion object {
+        /**
+         * Title of the next show(); callers set it right before calling show().
+         */
+        private var stockName: String? = null
+
+        @JvmStatic
+        fun setStockName(name: String?) {
+            stockName = name
+        }
+
+        /**
+         * 分享当前页面截图，标题为 setStockName 设置的股票名。The screenshot is written to a file,
+         * so it runs only once storage permission is granted.
+         */
+        @JvmStatic
+        fun show(activity: FragmentActivity?, fragmentManager: FragmentManager?) {
+            if (activity == null || fragmentManager == null) return
+            PermissionHelper.requestStorageOrShowDialog(activity) {
+                val view = activity.window.decorView
+                val share = Share(stockName.orEmpty(), "")
+                share.imagePath = ImageCapture.captureViewToFile(view)
+                share.shareMiniProgram = false
+                ShareFragment.showShareWithPreview(fragmentManager, share, view)
+            }
+        }
+    }
 
     /**
      * 将View测量布局到Activity可见尺寸

@@ -20,7 +20,7 @@ import com.sina.ggt.httpprovider.data.wechat.QrCodeAndUrl
 import home.feed.ProfitApi
 import home.feed.WebLoginNavigator
 import java.util.concurrent.TimeUnit
-import network.ApiSubscriber
+import subscriber.ApiSubscriber
 
 object StockDiagnosisHelper {
 

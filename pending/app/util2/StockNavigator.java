@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.dialog8.PermissionDialog2;
 import app.base.arch.ApiResultException;
-import app.base.rx.ApiSubscriber;
+import subscriber.ApiSubscriber;
 import app.permission2.PermissionPurchase;
 import app.promo.AppExtendStatus;
 import app.router.AppServiceRouter;

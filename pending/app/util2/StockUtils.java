@@ -25,7 +25,7 @@ import app.market.index.QuoteIndex;
 import app.market.index.StockMapper;
 import app.news2.StockEvent;
 import app.stock.format.StockFormatter;
-import formatutil.NumberFormatUtils;
+import format.NumberFormatUtils;
 import numberutil.NumberFormatUtil;
 import quotes.SimpleQuote;
 

@@ -2,7 +2,7 @@ package app.util2
 
 import android.content.Context
 import android.text.TextUtils
-import api.ApiSubscriber
+import subscriber.ApiSubscriber
 import app.base.arch.ApiResultException
 import app.util.ToastUtil
 import com.lzx.starrysky.model.SongInfo

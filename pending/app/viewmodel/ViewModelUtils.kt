@@ -62,3 +62,8 @@ fun <T : ViewModel> createViewModel(context: Any, tClass: Class<T>): T? {
         }
     }
 }
+
+/**
+ * Receiver form of createViewModel(context, tClass): `context.createViewModel(X::class.java)`.
+ */
+fun <T : ViewModel> Any.createViewModel(tClass: Class<T>): T? = createViewModel(this, tClass)

@@ -4,7 +4,7 @@ import com.sina.ggt.httpprovider.data.RecommendInfo;
 
 import java.util.List;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
 public interface RecommendVideoView extends BaseView {
 

@@ -16,8 +16,8 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import org.greenrobot.eventbus.EventBus
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
-import x1.BasePresenter2
-import yv.ApiSubscriber
+import presenter.BasePresenter2
+import subscriber.ApiSubscriber
 
 class ViewpointPresenter(view: ViewpointView) : BasePresenter2<ViewpointModel, ViewpointView>(ViewpointModel(), view) {
 

@@ -1,7 +1,7 @@
 package app.viewpoint
 
 import com.sina.ggt.httpprovider.data.viewpoint.KeyRandomComment
-import p3.BaseView
+import mvp.BaseView
 
 /**
  * description: 观点详情页view交互接口.

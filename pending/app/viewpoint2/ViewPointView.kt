@@ -5,7 +5,7 @@ import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.viewpoint.KeyRandomComment
 import com.sina.ggt.httpprovider.data.viewpoint.ViewPointComments
 import com.sina.ggt.httpprovider.data.viewpoint.ViewPointInfo
-import ui.BaseView
+import mvp.BaseView
 
 interface ViewPointView : BaseView{
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.base.arch.ViewModelFactory
-import app.eventbus.EventBusHelper
+import eventbus.EventBusHelper
 import app.market.index.StockMapper
 import app.news2.StockEvent
 import app.quote.net.ProfitCalculator

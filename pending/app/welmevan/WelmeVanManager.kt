@@ -4,7 +4,7 @@ import android.content.Context
 import app.base.arch.ApiResultException
 import app.news2.WelmeVanHolder
 import app.optional.OptionalPlaceholder
-import app.subscriber.ApiSubscriber
+import subscriber.ApiSubscriber
 import app.util.ToastUtil
 import com.nortevio.silver.R
 import com.lorneza.data.Stock

@@ -20,6 +20,5 @@ class ApplicationDetailItem(val applicationDetailInfo: ApplicationAndConcernInfo
      * The row type is dataType as an Int; the getType* accessors above expose 3, 4, 5 and 6 to
      * compare against it.
      */
-    override val itemType: Int
-        get() = applicationDetailInfo.dataType.toInt()
+    override fun getItemType(): Int = applicationDetailInfo.dataType.toInt()
 }

@@ -4,7 +4,7 @@ import com.github.mikephil.charting.data.Entry;
 
 import oa.i_2;
 
-import va.j_2;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Description: 普通大单图饼状图百分比描绘规则
@@ -21,7 +21,7 @@ public class PieValueFormatter extends i_2 {
     public int groupSize = 2;
 
     @Override
-    public String a(float value, Entry entry, int dataSetIndex, j_2 viewPortHandler) {
+    public String a(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         String displayText;
         // 每组最后一项取剩余百分比，保证合计为100%
         if (index % groupSize < groupSize - 1) {

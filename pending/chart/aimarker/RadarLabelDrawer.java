@@ -15,9 +15,9 @@ import com.nortevio.stock.chart.model.QuoteData;
 import java.util.ArrayList;
 import java.util.List;
 
-import va.g_2;
-import va.i_2;
-import va.j_2;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import chart.core.BaseChart;
 
@@ -29,24 +29,24 @@ import chart.util2.DateUtils2;
  * previous one.
  */
 public class RadarLabelDrawer {
-    public static final float textSize = i_2.f(10.0F);
-    public static final float maxLabelWidth = i_2.f(50.0F);
-    public static final float edgeGap = i_2.f(20.0F);
-    public static final float lineWidth = i_2.f(1.0F);
-    public static final float padding = i_2.f(2.0F);
-    public static final float cornerRadius = i_2.f(2.0F);
-    public static final float offset = i_2.f(1.0F);
+    public static final float textSize = Utils.convertDpToPixel(10.0F);
+    public static final float maxLabelWidth = Utils.convertDpToPixel(50.0F);
+    public static final float edgeGap = Utils.convertDpToPixel(20.0F);
+    public static final float lineWidth = Utils.convertDpToPixel(1.0F);
+    public static final float padding = Utils.convertDpToPixel(2.0F);
+    public static final float cornerRadius = Utils.convertDpToPixel(2.0F);
+    public static final float offset = Utils.convertDpToPixel(1.0F);
 
     public final Context context;
     public final BaseChart host;
-    public final j_2 viewport;
+    public final ViewPortHandler viewport;
 
     public Paint paint;
     public ArrayList<RectF> upperRects = new ArrayList<>();
     public ArrayList<RectF> lowerRects = new ArrayList<>();
 
     public RadarLabelDrawer(Context context, BaseChart host,
-                            g_2 transformer, j_2 viewport) {
+                            Transformer transformer, ViewPortHandler viewport) {
         this.context = context;
         this.host = host;
         this.viewport = viewport;
@@ -66,7 +66,7 @@ public class RadarLabelDrawer {
         float yBot = viewport.o().bottom - anchor[2];
 
         float w = measureWidth(label);
-        float h = i_2.b(this.paint, label.text) + padding * 3;
+        float h = Utils.calcTextHeight(this.paint, label.text) + padding * 3;
         // Full box width: text width plus three paddings. For example, w = 40 and padding = 2 give
         // 46.
         float center = w + padding * 3;
@@ -122,7 +122,7 @@ public class RadarLabelDrawer {
     }
 
     public final void drawLabelBox(Canvas canvas, float[] anchor, TimedLabel bot, RectF box, boolean isUp) {
-        float h = i_2.b(this.paint, bot.text);
+        float h = Utils.calcTextHeight(this.paint, bot.text);
         int colorId = R.color.ai_radar_long;
         // Order matters because the paint is shared. The line is drawn first so the background
         // covers its end, then the text goes on top.
@@ -152,7 +152,7 @@ public class RadarLabelDrawer {
      * The result is the first wrapped line's width, capped at maxLabelWidth.
      */
     public final float measureWidth(TimedLabel label) {
-        return Math.min(i_2.e(this.paint, wrapText(label.text).get(0)), maxLabelWidth);
+        return Math.min(Utils.calcTextWidth(this.paint, wrapText(label.text).get(0)), maxLabelWidth);
     }
 
     public final void drawConnector(Canvas canvas, float[] anchor, RectF box, boolean isUp, int colorId) {
@@ -215,7 +215,7 @@ public class RadarLabelDrawer {
         while (idx < raw.length()) {
             idx++;
             String seg = raw.substring(from, idx);
-            float len = i_2.e(this.paint, seg);
+            float len = Utils.calcTextWidth(this.paint, seg);
             if (len + textSize / 2 > maxLabelWidth) {
                 lines.add(seg);
                 from = idx;

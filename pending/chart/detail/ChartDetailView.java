@@ -9,7 +9,7 @@ import chart.model.KLinePeriod;
 import chart.model.DataBundle;
 import chart.model.OhlcSnapshot;
 
-import t3.BaseView;
+import mvp.BaseView;
 
 import x3.PriceSnapshot;
 

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  * Tracks one highlight per gesture. With autoReset the highlight clears at gesture end. Otherwise
  * it stays until a chart tap, a new gesture start, or onNext of resetSubscription.
  */
-public class HighlightGestureListener implements sa.c_2 {
+public class HighlightGestureListener implements com.github.mikephil.charting.listener.OnChartGestureListener {
     public final HighlightNotifier observable = new HighlightNotifier();
     /**
      * A double tap sets doubleTapped and gesture end clears it. While it is set, a gesture start
@@ -42,7 +42,7 @@ public class HighlightGestureListener implements sa.c_2 {
     }
 
     @Override
-    public void F(MotionEvent me) {
+    public void onChartLongPressed(MotionEvent me) {
         if (gestureStarted && !highlighted) {
             // Must be set before notifyHighlight, which returns early while highlighted is false.
             highlighted = true;
@@ -54,7 +54,7 @@ public class HighlightGestureListener implements sa.c_2 {
     }
 
     @Override
-    public void I1(MotionEvent me, sa.b_2.a_2 lastPerformedGesture) {
+    public void onChartGestureStart(MotionEvent me, com.github.mikephil.charting.listener.ChartTouchListener.ChartGesture lastPerformedGesture) {
         if (!doubleTapped) {
             gestureStarted = true;
         }
@@ -98,12 +98,12 @@ public class HighlightGestureListener implements sa.c_2 {
     }
 
     @Override
-    public void a1(MotionEvent me, float distanceX, float distanceY) {
+    public void onChartTranslate(MotionEvent me, float distanceX, float distanceY) {
 
     }
 
     @Override
-    public void d9(MotionEvent me, BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends ra.b_2<? extends Entry>>> chart) {
+    public void d9(MotionEvent me, BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends com.github.mikephil.charting.data.BarLineScatterCandleBubbleDataSet<? extends Entry>>> chart) {
         // Every move event while highlighted re-sends the highlight position.
         if (highlighted) {
             notifyHighlight(me);
@@ -115,12 +115,12 @@ public class HighlightGestureListener implements sa.c_2 {
     }
 
     @Override
-    public void x(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
+    public void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
 
     }
 
     @Override
-    public void i5(MotionEvent me, float scaleX, float scaleY, BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends ra.b_2<? extends Entry>>> chart) {
+    public void i5(MotionEvent me, float scaleX, float scaleY, BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends com.github.mikephil.charting.data.BarLineScatterCandleBubbleDataSet<? extends Entry>>> chart) {
 
     }
 
@@ -138,7 +138,7 @@ public class HighlightGestureListener implements sa.c_2 {
     }
 
     @Override
-    public void f6(MotionEvent me, sa.b_2.a_2 lastPerformedGesture) {
+    public void onChartGestureEnd(MotionEvent me, com.github.mikephil.charting.listener.ChartTouchListener.ChartGesture lastPerformedGesture) {
         gestureStarted = false;
         doubleTapped = false;
 

@@ -18,7 +18,7 @@ import org.joda.time.DateTime;
  * Keeps a visible window [startIndex, endIndex) over dataCount bars. Drags move it, pinches resize
  * it, and highlighting follows HighlightGestureListener's lifecycle.
  */
-public class KlineGestureListener implements sa.c_2 {
+public class KlineGestureListener implements com.github.mikephil.charting.listener.OnChartGestureListener {
 
     public final HighlightObservable observable = new HighlightObservable();
     /**
@@ -50,7 +50,7 @@ public class KlineGestureListener implements sa.c_2 {
     }
 
     @Override
-    public void F(MotionEvent me) {
+    public void onChartLongPressed(MotionEvent me) {
         if (gestureStarted && !highlighted) {
             highlighted = true;
             Log.i("TAG", "----TouchEvent performHighlight " + me.getAction());
@@ -62,7 +62,7 @@ public class KlineGestureListener implements sa.c_2 {
     }
 
     @Override
-    public void I1(MotionEvent me, sa.b_2.a_2 lastPerformedGesture) {
+    public void onChartGestureStart(MotionEvent me, com.github.mikephil.charting.listener.ChartTouchListener.ChartGesture lastPerformedGesture) {
         Log.i("TAG", "----TouchEvent onChartGestureStart " + me.getAction());
         if (!doubleTapped) {
             gestureStarted = true;
@@ -109,12 +109,12 @@ public class KlineGestureListener implements sa.c_2 {
     }
 
     @Override
-    public void a1(MotionEvent me, float distanceX, float distanceY) {
+    public void onChartTranslate(MotionEvent me, float distanceX, float distanceY) {
 
     }
 
     @Override
-    public void d9(MotionEvent me, BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends ra.b_2<? extends Entry>>> chart) {
+    public void d9(MotionEvent me, BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends com.github.mikephil.charting.data.BarLineScatterCandleBubbleDataSet<? extends Entry>>> chart) {
         if (highlighted) {
             performHighlight(me);
         } else {
@@ -153,7 +153,7 @@ public class KlineGestureListener implements sa.c_2 {
     }
 
     @Override
-    public void f6(MotionEvent me, sa.b_2.a_2 lastPerformedGesture) {
+    public void onChartGestureEnd(MotionEvent me, com.github.mikephil.charting.listener.ChartTouchListener.ChartGesture lastPerformedGesture) {
         Log.i("TAG", "----TouchEvent onChartGestureEnd " + me.getAction());
         gestureStarted = false;
         doubleTapped = false;
@@ -214,7 +214,7 @@ public class KlineGestureListener implements sa.c_2 {
     }
 
     @Override
-    public void i5(MotionEvent me, float scaleX, float scaleY, BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends ra.b_2<? extends Entry>>> chart) {
+    public void i5(MotionEvent me, float scaleX, float scaleY, BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends com.github.mikephil.charting.data.BarLineScatterCandleBubbleDataSet<? extends Entry>>> chart) {
         if (!highlighted && scaleEnabled) {
             int originalDataNumber = chart.getRendererXAxis().d().g();
             // 按缩放比例换算每页显示的数据个数，限制在 20 到 160 之间
@@ -293,7 +293,7 @@ public class KlineGestureListener implements sa.c_2 {
         maxMin[0] = chart.getViewPortHandler().i();
         chart
                 .f(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT)
-                .m(maxMin);
+                .addLimitLine(maxMin);
         int maxMaxValuePerPage = (int) maxMin[0] + 1;
         int halfContentLength = getHalfWindow(maxMaxValuePerPage);
         // Width follows the page size taken from the chart viewport, not scaledDataNumber.

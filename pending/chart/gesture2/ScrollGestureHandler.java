@@ -87,7 +87,7 @@ public class ScrollGestureHandler implements ChartGestureListener {
         // Scaled units that fit in f(), clamped to 20..160 and rounded up. Example: f() 1000 and
         // unitWidth 12 give 83.3, so 84.
         int itemDisplayCount = (int) Math.ceil(Math.min(
-                Math.max(chart.getViewPortHandler().f() / unitWidth, 20F), 160F));
+                Math.max(chart.getViewPortHandler().contentWidth() / unitWidth, 20F), 160F));
         this.defaultWidth = itemDisplayCount;
         // A window anchored at index 0 grows to the right; otherwise the right edge stays and the
         // left edge moves.
@@ -199,9 +199,9 @@ public class ScrollGestureHandler implements ChartGestureListener {
 
     public final void moveBy(int offsetDegree, BarLineChartBase chart) {
         float[] draggedPoint = new float[]{0, 0};
-        draggedPoint[0] = chart.getViewPortHandler().h();
-        chart.d(com.newchart.charting.components.d_2.a_2.LEFT)
-                .h(draggedPoint);
+        draggedPoint[0] = chart.getViewPortHandler().getChartWidth();
+        chart.getTransformer(com.newchart.charting.components.YAxis.AxisDependency.LEFT)
+                .pixelsToValue(draggedPoint);
         // One more than the value h() writes into draggedPoint[0]. Half of it, rounded down, is
         // the smallest width kept at the right end.
         int itemDisplayCount = (int) draggedPoint[0] + 1;

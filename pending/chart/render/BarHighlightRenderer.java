@@ -6,14 +6,14 @@ import android.graphics.Paint;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
 
-import animation.ChartAnimator;
+import com.github.mikephil.charting.animation.ChartAnimator;
 import dataset.BarDataSet2;
-import highlight.Highlight;
+import com.github.mikephil.charting.highlight.Highlight;
 import highlight.ValueRange;
 import provider.ChartProvider;
-import renderer.DataRenderer;
+import com.github.mikephil.charting.renderer.DataRenderer;
 import utils.AxisTransformer;
-import utils.ViewPortHandler;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class BarHighlightRenderer extends DataRenderer {
 

@@ -12,10 +12,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import animation.ChartAnimator;
-import highlight.Highlight;
-import renderer.Renderer;
-import utils.ViewPortHandler;
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.renderer.Renderer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Runs the bar and line highlight renderers in the chart's draw order. Each highlight goes only to

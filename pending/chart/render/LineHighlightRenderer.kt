@@ -3,23 +3,23 @@ package chart.render
 import android.graphics.Canvas
 import android.graphics.Paint
 import com.github.mikephil.charting.data.LineData
-import la.a_2
-import pa.d_2
-import qa.g_2
-import ra.f_2
-import ta.k_2
-import va.i_2
-import va.j_2
+import com.github.mikephil.charting.animation.ChartAnimator
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.renderer.LineChartRenderer
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
 
 class LineHighlightRenderer(
-    chart: g_2,
-    animator: a_2,
-    viewPortHandler: j_2
-) : k_2(chart, animator, viewPortHandler) {
+    chart: LineDataProvider,
+    animator: ChartAnimator,
+    viewPortHandler: ViewPortHandler
+) : LineChartRenderer(chart, animator, viewPortHandler) {
 
     private val highlightPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-    val chart: g_2
+    val chart: LineDataProvider
         get() = p
 
     init {
@@ -28,7 +28,7 @@ class LineHighlightRenderer(
     }
 
     // 在每个开启高亮的数据集上，为高亮位置画一个实心圆点
-    private fun drawHighlightCircles(c: Canvas, data: LineData, high: d_2) {
+    private fun drawHighlightCircles(c: Canvas, data: LineData, high: Highlight) {
         for (chartDataSet in data.dataSets) {
             if (chartDataSet != null && chartDataSet.isHighlightEnabled) {
                 val entry = chartDataSet.getEntryForXValue(
@@ -41,7 +41,7 @@ class LineHighlightRenderer(
                         .h(entry.x, entry.y)
                     // The converted value is truncated to a whole number before it is used as the
                     // circle radius.
-                    val padding = i_2.f(4f).toInt()
+                    val padding = Utils.convertDpToPixel(4f).toInt()
                     highlightPaint.color = chartDataSet.color
                     c.drawCircle(pt.c.toFloat(), pt.d.toFloat(), padding.toFloat(), highlightPaint)
                 }
@@ -49,10 +49,10 @@ class LineHighlightRenderer(
         }
     }
 
-    override fun d(c: Canvas, indices: Array<d_2>) {
+    override fun d(c: Canvas, indices: Array<Highlight>) {
         val data = p.lineData
         for (high in indices) {
-            val set = data.getDataSetByIndex(high.d()) as f_2
+            val set = data.getDataSetByIndex(high.d()) as LineDataSet
             // Circles are drawn for every highlight-enabled data set at this x, before the check
             // below, so they appear even when this set has highlighting off.
             drawHighlightCircles(c, data, high)

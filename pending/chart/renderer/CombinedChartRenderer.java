@@ -1,6 +1,6 @@
 package chart.renderer;
 
-import animation.ChartAnimator;
+import com.github.mikephil.charting.animation.ChartAnimator;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 
@@ -10,13 +10,13 @@ import renderer.BaseCombinedRenderer;
 
 import renderer.BubbleRenderer;
 
-import renderer.DataRenderer;
+import com.github.mikephil.charting.renderer.DataRenderer;
 
 import renderer.LineRenderer;
 
 import renderer.ScatterRenderer;
 
-import utils.ViewPortHandler;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Builds one renderer per entry of the chart's draw order, in that order.

@@ -8,7 +8,7 @@ import formatter.DecimalFormatter;
 
 import utils.ChartUtils;
 
-import utils.ViewPortHandler;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Holds the label paint and the value formatters; selectData picks a formatter by indicator type.
@@ -21,12 +21,12 @@ public abstract class IndicatorBase {
 
     public IndicatorBase(String barYAxisId, com.github.mikephil.charting.components.YAxis axis, ViewPortHandler viewPortHandler) {
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        textPaint.setTypeface(axis.c());
+        textPaint.setTypeface(axis.getTypeface());
         textPaint.setTextSize(ChartUtils.convertDpToPixel(11));
         // 10 is added as is, with no dp conversion.
         labelOffset = viewPortHandler.offsetTop() + 10;
         float barTextBottomY = viewPortHandler.offsetBottom();
-        axis.d();
+        axis.getXOffset();
         viewPortHandler.contentRight();
         ChartUtils.calcTextHeight(textPaint, "A");
         defaultData = new DecimalFormatter(2);

@@ -22,18 +22,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import chart.core.KlineChart;
-import animation.ChartAnimator;
+import com.github.mikephil.charting.animation.ChartAnimator;
 import app.chart5.CandleDataProvider;
 import datasets.CandleDataSet;
-import highlight.Highlight;
+import com.github.mikephil.charting.highlight.Highlight;
 import chart.aimarker.RadarLabelDrawer;
 import layer.LayerOneRenderer;
-import renderer.DataRenderer;
+import com.github.mikephil.charting.renderer.DataRenderer;
 import utils.AxisTransformer;
 import utils.ChartUtils;
 import utils.IconOffset;
 import utils.PixelPoint;
-import utils.ViewPortHandler;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Draws each visible data set as candlesticks or as OHLC bars, then adds the optional markers

@@ -10,7 +10,7 @@ import renderer.BaseRenderer;
 
 import utils.AxisTransformer;
 
-import utils.ViewPortHandler;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class SecondaryLabelRenderer extends BaseRenderer {
 

@@ -13,7 +13,7 @@ import utils.AnchorPoint;
 
 import utils.AxisTransformer;
 
-import utils.ViewPortHandler;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Draws x labels over a filled strip that starts 3 dp above y and runs to the chart bottom.

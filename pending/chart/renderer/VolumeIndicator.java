@@ -1,6 +1,6 @@
 package chart.renderer;
 
-import utils.ViewPortHandler;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * The indicator IndicatorBase.create always returns; it adds nothing to the base.

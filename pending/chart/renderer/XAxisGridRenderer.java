@@ -20,7 +20,7 @@ import utils.AxisTransformer;
 
 import utils.ChartUtils;
 
-import utils.ViewPortHandler;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Draws x labels and vertical grid lines at the pixel positions held in xAxisValues, over a filled

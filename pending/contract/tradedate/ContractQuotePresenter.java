@@ -13,7 +13,7 @@ import mvp.presenter.PresenterBase;
 
 import quote.Service;
 
-import mvp.view.BaseView;
+import mvp.BaseView;
 
 import trade.ContractInfo;
 

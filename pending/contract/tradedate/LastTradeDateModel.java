@@ -30,7 +30,7 @@ import trade.TimeUtil;
 
 import storage.SpHelper;
 
-import network.ApiSubscriber;
+import subscriber.ApiSubscriber;
 
 /**
  * 合约上个交易日model

@@ -14,7 +14,7 @@ import com.sina.ggt.httpprovider.data.RecommendVideoUrl
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.headline.VipNews
 import io.reactivex.android.schedulers.AndroidSchedulers
-import network.ApiSubscriber
+import subscriber.ApiSubscriber
 import presenter.BasePresenter2
 import recommend.item.RecommendSimpleItem
 

@@ -2,7 +2,7 @@ package headline.specialtopic
 
 import com.chad.library.adapter.base.BaseViewHolder
 import recommend.item.RecommendSimpleItem
-import ui.BaseView
+import mvp.BaseView
 
 interface ColumnNewsView : BaseView {
 

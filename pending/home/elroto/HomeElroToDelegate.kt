@@ -32,7 +32,7 @@ import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setVisible
 import framework.BaseFragment
-import network.ApiSubscriber
+import subscriber.ApiSubscriber
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -14,7 +14,7 @@ import app.banner3.ContentType2
 import app.base.arch.ApiResultException
 import app.data.PromotionEvent
 import app.data.UserPermissionChangeEvent
-import app.eventbus.EventBusHelper
+import eventbus.EventBusHelper
 import app.ext.NumberUtils
 import app.ext.setDebouncedClick
 import app.ext.setGone
@@ -25,7 +25,7 @@ import app.imageloader.loadUrl
 import app.login.LoginHelper
 import app.login.loginCallback
 import app.presenter.HeadlessPresenter
-import app.subscriber.ApiSubscriber
+import subscriber.ApiSubscriber
 import app.user.permission.StockCategory
 import app.user.permission.UserPermissionManager
 import app.util.MmkvUtils

@@ -3,7 +3,7 @@ package integral.address
 import com.sina.ggt.httpprovider.data.integral.ConsigneeInfo
 import com.sina.ggt.httpprovider.data.integral.RegionWrapper
 
-import mvpview.BaseView
+import mvp.BaseView
 
 /**
  * Callbacks the presenter uses to pass address results back to the screen.

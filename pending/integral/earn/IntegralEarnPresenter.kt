@@ -5,7 +5,7 @@ import app.base.arch.BaseRxPresenter
 import app.base.arch.ResultObserver
 import app.router.AppHelper
 import app.user.UserHelper
-import app.util.NetworkUtils
+import network.NetworkUtils
 import app.util2.StockNavigator
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.integral.NewTaskListInfo

@@ -1,6 +1,6 @@
 package integral.signin
 
-import app.base.view.BaseView
+import mvp.BaseView
 import com.sina.ggt.httpprovider.data.integral.SignInStatus
 import com.sina.ggt.httpprovider.data.integral.SignInTotalCount
 

@@ -59,7 +59,7 @@ import rx.Subscription;
 
 import repository.LiveRoomRepository;
 
-import basepresenter.BasePresenter2;
+import presenter.BasePresenter2;
 
 import subscriber.ApiSubscriber;
 

@@ -14,7 +14,7 @@ import com.sina.ggt.httpprovider.data.live.ClockInData;
 
 import java.util.List;
 
-import baseview.BaseView;
+import mvp.BaseView;
 
 /**
  * 房间的 View

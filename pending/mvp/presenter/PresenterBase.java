@@ -4,7 +4,7 @@ import cache.noop.BaseModel;
 
 import app.presenter.BasePresenter;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
 public abstract class PresenterBase<M extends BaseModel, V extends BaseView> extends BasePresenter<M,V> {
     public boolean started;

@@ -3,7 +3,7 @@ package news.column
 import android.text.TextUtils
 import app.base.arch.ApiResultException
 import app.base.arch.BaseMvpPresenter
-import app.rx.ApiSubscriber
+import subscriber.ApiSubscriber
 import com.sina.ggt.httpprovider.data.ApplicationListInfo
 import com.sina.ggt.httpprovider.data.Result
 import rx.Subscription

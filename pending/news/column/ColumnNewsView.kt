@@ -1,6 +1,6 @@
 package news.column
 
-import app.base.arch.BaseView
+import mvp.BaseView
 import com.sina.ggt.httpprovider.data.ApplicationListInfo
 
 /**

@@ -13,9 +13,9 @@ import java.util.List;
 
 import reactive.Subscription;
 
-import arch.presenter.BasePresenter2;
+import presenter.BasePresenter2;
 
-import network.ApiSubscriber;
+import subscriber.ApiSubscriber;
 
 /**
  * 实时新闻列表流页面

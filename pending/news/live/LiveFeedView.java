@@ -4,7 +4,7 @@ import com.sina.ggt.httpprovider.data.RecommendInfo;
 
 import java.util.List;
 
-import arch.view.BaseView;
+import mvp.BaseView;
 
 /**
  * Newer items from auto refresh are prepended. Older pages from loadMore are appended.

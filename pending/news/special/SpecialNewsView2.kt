@@ -1,7 +1,7 @@
 package news.special
 
 import com.sina.ggt.httpprovider.data.SpecialInfo
-import mvpview.BaseView
+import mvp.BaseView
 
 interface SpecialNewsView2 : BaseView {
 

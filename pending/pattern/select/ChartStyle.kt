@@ -14,7 +14,7 @@ import com.sina.ggt.httpprovider.data.patternselect.HistoryItem
 import kotlin.math.max
 import kotlin.math.min
 import app.util.formatMinutePercent
-import va.i_2
+import com.github.mikephil.charting.utils.Utils
 
 fun setupLegend(chart: LineChart) {
     val legend = chart.legend
@@ -35,50 +35,50 @@ fun styleLineChart(chart: LineChart?) {
 
 //    X轴
     val xAxis: XAxis = chart.xAxis
-    xAxis.i(10f)
-    xAxis.Z(false)
-    xAxis.Y(true)
+    xAxis.setTextSize(10f)
+    xAxis.setDrawGridLines(false)
+    xAxis.setDrawAxisLine(true)
     xAxis.y0(true)
-    xAxis.T(ContextCompat.getColor(chart.context, R.color.color_EEEEEE))
-    xAxis.U(1f)
+    xAxis.setAxisLineColor(ContextCompat.getColor(chart.context, R.color.color_EEEEEE))
+    xAxis.setAxisLineWidth(1f)
     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
-    xAxis.X(true)
-    xAxis.a0(false)
-    xAxis.j0(10, false)
+    xAxis.setCenterAxisLabels(true)
+    xAxis.setDrawLabels(false)
+    xAxis.setLabelCount(10, false)
 //    Y轴-left
     val leftAxis = chart.axisLeft
-    leftAxis.o(i_2.f(2f), i_2.f(2f), 0f)
+    leftAxis.enableGridDashedLine(Utils.convertDpToPixel(2f), Utils.convertDpToPixel(2f), 0f)
     leftAxis.f0(ContextCompat.getColor(chart.context, com.hyphenate.im.R.color.color_D3E0EB))
     leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
-    leftAxis.W(0f)
-    leftAxis.Y(false)
-    leftAxis.j0(5, true)
-    leftAxis.I0(false)
-    leftAxis.H0(false)
-    leftAxis.h(ContextCompat.getColor(chart.context, com.hyphenate.im.R.color.color_999999))
-    leftAxis.i(10f)
+    leftAxis.setAxisMinimum(0f)
+    leftAxis.setDrawAxisLine(false)
+    leftAxis.setLabelCount(5, true)
+    leftAxis.setDrawZeroLine(false)
+    leftAxis.setDrawTopYLabelEntry(false)
+    leftAxis.setTextColor(ContextCompat.getColor(chart.context, com.hyphenate.im.R.color.color_999999))
+    leftAxis.setTextSize(10f)
     // Both axes label values with formatMinutePercent plus a "%" sign.
     leftAxis.m0 { f, axis -> formatPercentLeft(f, axis) }
 
 //    Y轴_right
     val rightAxis = chart.axisRight
-    rightAxis.Z(false)
-    rightAxis.j0(5, true)
+    rightAxis.setDrawGridLines(false)
+    rightAxis.setLabelCount(5, true)
     rightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
-    rightAxis.W(0f)
-    rightAxis.Y(false)
-    rightAxis.h(ContextCompat.getColor(chart.context, com.hyphenate.im.R.color.color_999999))
-    rightAxis.i(10f)
+    rightAxis.setAxisMinimum(0f)
+    rightAxis.setDrawAxisLine(false)
+    rightAxis.setTextColor(ContextCompat.getColor(chart.context, com.hyphenate.im.R.color.color_999999))
+    rightAxis.setTextSize(10f)
     rightAxis.m0 { f, axis -> formatPercentRight(f, axis) }
 
     setupLegend(chart)
 }
 
-fun formatPercentLeft(f: Float, leftAxis: na.a_2?): String {
+fun formatPercentLeft(f: Float, leftAxis: com.github.mikephil.charting.components.AxisBase?): String {
     return formatMinutePercent(f) + "%"
 }
 
-fun formatPercentRight(f: Float, axis: na.a_2?): String {
+fun formatPercentRight(f: Float, axis: com.github.mikephil.charting.components.AxisBase?): String {
     return formatMinutePercent(f) + "%"
 }
 

@@ -17,7 +17,7 @@ import quantification.QuantificationEvent;
 import quantification.QuoteSession;
 import rx.schedulers.Schedulers;
 import scheduling.RxSchedulers;
-import network.ApiSubscriber;
+import subscriber.ApiSubscriber;
 
 import java.util.HashMap;
 import java.util.List;

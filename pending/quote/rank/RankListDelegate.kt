@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import a0.b_2
-import api.ApiSubscriber
+import subscriber.ApiSubscriber
 import app.base.arch.ApiResultException
 import app.ext.ColorUtils
 import app.util.DensityUtils
@@ -21,8 +21,8 @@ import app.presenter.HeadlessPresenter
 import app.quote.bkrank.RankRepository
 import com.nortevio.silver.R
 import com.soltetec.newstar.base.support.widget.indicator.AiStokePagerIndicator
-import com.soltetec.newstar.base.support.widget.indicator.CommonNavigator
-import com.soltetec.newstar.base.support.widget.indicator.MagicIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.MagicIndicator
 import com.soltetec.newstar.base.support.widget.indicator.StokePagerTitleView
 import com.soltetec.newstar.module.quote.quote.quotelist.model.RankCategory
 import com.soltetec.newstar.module.quote.quote.quotelist.model.RankSortConfig

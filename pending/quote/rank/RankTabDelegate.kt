@@ -21,8 +21,8 @@ import app.quote.bkrank.RankRepository
 import a0.bundleOf
 import com.nortevio.silver.R
 import com.soltetec.newstar.base.support.widget.indicator.AiStokePagerIndicator
-import com.soltetec.newstar.base.support.widget.indicator.CommonNavigator
-import com.soltetec.newstar.base.support.widget.indicator.MagicIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.MagicIndicator
 import com.soltetec.newstar.base.support.widget.indicator.StokePagerTitleView
 import com.soltetec.newstar.module.quote.quote.quotelist.model.RankCategory
 import com.soltetec.newstar.module.quote.quote.quotelist.model.RankSortConfig
@@ -36,7 +36,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import ui.lifecycle.BaseFragment2
-import yv.ApiSubscriber
+import subscriber.ApiSubscriber
 
 class RankTabDelegate(
     val rankPage: RankCategory,

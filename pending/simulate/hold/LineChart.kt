@@ -50,10 +50,10 @@ fun updateChartData(chart: LineChart, byDay: MutableList<Long>?, values: Mutable
     val yAxis = chart.axisLeft
     yAxis.apply {
         // Rounds up to the next 0.05 step: yMax 0.12 gives (2 + 1) * 0.05 = 0.15.
-        yAxis.V((((yMax / 0.05).toInt() + 1) * 0.05).toFloat())
+        yAxis.setAxisMaximum((((yMax / 0.05).toInt() + 1) * 0.05).toFloat())
         // toInt truncates toward zero: yMin -0.12 gives (-2 - 1) * 0.05 = -0.15, and 0 gives
         // -0.05.
-        yAxis.W(((((yMin) / 0.05).toInt() - 1) * 0.05).toFloat())
+        yAxis.setAxisMinimum(((((yMin) / 0.05).toInt() - 1) * 0.05).toFloat())
         this.i0(5)
     }
 

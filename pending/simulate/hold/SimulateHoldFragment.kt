@@ -321,7 +321,7 @@ class SimulateHoldFragment(
     }
 
     private fun showNoData() {
-        progressContent.showNoNetwork()
+        progressContent.showNetworkError()
         updateTitle()
     }
 

@@ -10,7 +10,7 @@ import com.lorneza.data.Stock
 import com.lorneza.data.result.ComexListResult
 import com.sina.ggt.httpprovider.data.FutureIndexData
 import com.sina.ggt.httpprovider.data.ListDataResult
-import mvp.BasePresenter2
+import presenter.BasePresenter2
 import rx.Subscriber
 
 class StockListPresenter(model: FuturesRepository, view: StockListView) :

@@ -1,7 +1,7 @@
 package stock.quote
 
 import com.lorneza.data.Stock
-import mvpview.BaseView
+import mvp.BaseView
 
 /**
  * Callbacks from StockListPresenter. showStocks only receives a non-empty list.

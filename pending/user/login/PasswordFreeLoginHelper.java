@@ -16,7 +16,7 @@ import reactive.Subscription;
 
 import scheduler.RxSchedulers;
 
-import network.ApiSubscriber;
+import subscriber.ApiSubscriber;
 
 /**
  * Each flow keeps one static subscription. A new call cancels the pending request of the same

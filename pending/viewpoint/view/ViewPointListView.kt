@@ -1,6 +1,6 @@
 package viewpoint.view
 
-import app.base.view.BaseView
+import mvp.BaseView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sina.ggt.httpprovider.data.viewpoint.ViewPointInfo
 

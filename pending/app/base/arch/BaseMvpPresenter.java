@@ -2,7 +2,7 @@ package app.base.arch;
 
 import app.presenter.ActivityPresenter;
 import app.rx.convert.BaseModel;
-import view.BaseView;
+import mvp.BaseView;
 
 /**
  * Adds nothing to ActivityPresenter beyond narrowing the model and view types.

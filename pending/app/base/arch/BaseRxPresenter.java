@@ -4,7 +4,7 @@ import app.rx.convert.BaseModel;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import presenter.BasePresenter2;
-import view.BaseView;
+import mvp.BaseView;
 
 public class BaseRxPresenter<M extends BaseModel, V extends BaseView> extends BasePresenter2<M, V> {
 

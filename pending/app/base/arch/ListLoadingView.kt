@@ -1,6 +1,6 @@
 package app.base.arch
 
-import app.mvp.BaseView
+import mvp.BaseView
 
 /**
  * The same list states as PagedListView, without paging parameters or data delivery.

@@ -1,6 +1,6 @@
 package app.base.arch
 
-import app.mvp.BaseView
+import mvp.BaseView
 
 /**
  * Screen contract driven by ListPresenter for refresh and load-more paging.

@@ -56,6 +56,10 @@ public abstract class ResultSubscriber<T> extends BaseSubscriber<T> {
             try {
                 checkLoginExpired(result);
                 onApiError(new ApiResultException(e, result));
+                // The same error once more as an ApiException, for subscribers that take that type.
+                ApiException apiException = e instanceof ApiException ? (ApiException) e : ApiException.fromThrowable(e);
+                onApiError(apiException);
+                onError(apiException);
             } catch (Throwable e1) {
                 e1.printStackTrace();
             }
@@ -84,6 +88,19 @@ public abstract class ResultSubscriber<T> extends BaseSubscriber<T> {
 
     public void onApiError(ApiResultException error) {
         Log.d("NBSubscriber", "--onError");
+    }
+
+    /**
+     * Called after onApiError(ApiResultException) with the error itself when it is an
+     * ApiException, otherwise with ApiException.fromThrowable of it.
+     */
+    public void onApiError(ApiException error) {
+    }
+
+    /**
+     * Called last, with the same ApiException as onApiError(ApiException).
+     */
+    public void onError(ApiException error) {
     }
 
 }

@@ -20,13 +20,13 @@ import renderer.CandleRenderer;
 
 import provider.ChartView2;
 import dataset.CandleDataSet2;
-import highlight.Highlight;
+import com.github.mikephil.charting.highlight.Highlight;
 import utils.MPointF;
 import utils.PointD;
-import utils.Transformer;
+import com.github.mikephil.charting.utils.Transformer;
 import utils.Utils2;
-import utils.ViewPortHandler;
-import animation.ChartAnimator;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+import com.github.mikephil.charting.animation.ChartAnimator;
 import axis.AxisSettings.AxisDependency;
 import marker.CandleDrawMode;
 import marker.MarkerRenderer;

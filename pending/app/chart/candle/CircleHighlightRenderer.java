@@ -6,9 +6,9 @@ import android.graphics.Paint;
 
 import com.github.mikephil.vacharting.data.CandleEntry;
 
-import utils.Transformer;
+import com.github.mikephil.charting.utils.Transformer;
 import utils.Utils2;
-import utils.ViewPortHandler;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * 圆点 底部位置

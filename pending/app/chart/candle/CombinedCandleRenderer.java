@@ -2,13 +2,13 @@ package app.chart.candle;
 
 import com.github.mikephil.vacharting.charts.CombinedChart;
 
-import animation.ChartAnimator;
+import com.github.mikephil.charting.animation.ChartAnimator;
 import renderer.BarRenderer;
 import renderer.BubbleRenderer;
 import renderer.CombinedRendererBase;
 import renderer.LineRenderer;
 import renderer.ScatterRenderer;
-import utils.ViewPortHandler;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Candle-chart variant that uses a plain LineRenderer for lines and CandleChartRenderer for

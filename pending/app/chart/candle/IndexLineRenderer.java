@@ -18,7 +18,7 @@ import com.github.mikephil.vacharting.data.BaseEntry;
 import com.github.mikephil.vacharting.data.ChartData;
 import com.github.mikephil.vacharting.data.Entry;
 
-import highlight.Highlight;
+import com.github.mikephil.charting.highlight.Highlight;
 import app.chart.indicator.TrendHongtuIndexProvider;
 import app.indicator.presets.ColorPalette;
 import dataprovider.ChartView3;
@@ -26,10 +26,10 @@ import datasets.ChartDataSet;
 import renderer.LineRenderer;
 import utils.PointD;
 import utils.SegmentSplitter;
-import utils.Transformer;
+import com.github.mikephil.charting.utils.Transformer;
 import utils.Utils2;
-import utils.ViewPortHandler;
-import animation.ChartAnimator;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+import com.github.mikephil.charting.animation.ChartAnimator;
 
 import java.util.ArrayList;
 import java.util.Comparator;

@@ -9,8 +9,8 @@ import com.nortevio.stock.vachart.util.DisplayUtils2;
 import components.XAxisConfig;
 import renderer.ChartRenderer;
 import utils.MPointF;
-import utils.Transformer;
-import utils.ViewPortHandler;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class ShadowLineRenderer extends ChartRenderer {
 

@@ -1,7 +1,7 @@
 package app.chart.candle;
 
 import components.AxisSettings;
-import utils.ViewPortHandler;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Concrete type that create() always returns. It adds nothing to the base.

@@ -6,7 +6,7 @@ import app.chart.format.SuffixValueFormatter;
 import components.AxisSettings;
 import formatter.ValueFormatter;
 import utils.Utils2;
-import utils.ViewPortHandler;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public abstract class YAxisRendererBase {
 

@@ -2,11 +2,11 @@ package app.chart.format2;
 
 import java.text.DecimalFormat;
 
-import na.a_2;
+import com.github.mikephil.charting.components.AxisBase;
 
-import oa.e_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
-public class DecimalValueFormatter implements e_2 {
+public class DecimalValueFormatter implements IAxisValueFormatter {
     /**
      * DecimalFormat is not thread-safe, so each thread gets its own, built from decimalPlaces at
      * that thread's first get; applyDecimalPlaces replaces only the calling thread's copy.
@@ -40,7 +40,7 @@ public class DecimalValueFormatter implements e_2 {
     }
 
     @Override
-    public String b(float value, a_2 axis) {
+    public String b(float value, AxisBase axis) {
         DecimalFormat df = formatters.get();
         if (df != null) {
             return df.format(value);

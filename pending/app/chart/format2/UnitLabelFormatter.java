@@ -4,26 +4,26 @@ import com.github.mikephil.charting.data.Entry;
 
 import chart.util2.QuoteFormatter;
 
-import na.a_2;
+import com.github.mikephil.charting.components.AxisBase;
 
-import oa.e_2;
-import oa.g_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 
-import va.j_2;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Serves both entry values and axis labels, so both use the same clamping and unit.
  */
-public class UnitLabelFormatter implements g_2, e_2 {
+public class UnitLabelFormatter implements IValueFormatter, IAxisValueFormatter {
     public String unit = "手";
 
     @Override
-    public String a(float value, Entry entry, int dataSetIndex, j_2 viewPortHandler) {
+    public String a(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         return formatValue(value);
     }
 
     @Override
-    public String b(float value, a_2 axis) {
+    public String b(float value, AxisBase axis) {
         return formatValue(value);
     }
 

@@ -4,14 +4,14 @@ import com.github.mikephil.charting.data.Entry;
 
 import chart.util2.QuoteFormatter;
 
-import oa.c_2;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 
-import va.j_2;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * 数字后面添加单位
  */
-public class UnitValueFormatter extends c_2 {
+public class UnitValueFormatter extends DefaultValueFormatter {
     public String unit;
 
     public UnitValueFormatter() {
@@ -19,7 +19,7 @@ public class UnitValueFormatter extends c_2 {
     }
 
     @Override
-    public String a(float value, Entry entry, int dataSetIndex, j_2 viewPortHandler) {
+    public String a(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         return formatValue(value);
     }
 

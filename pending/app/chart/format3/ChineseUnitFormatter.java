@@ -3,7 +3,7 @@ package app.chart.format3;
 import com.newchart.charting.components.AxisBase;
 import com.newchart.charting.data.Entry;
 
-import viewport.ViewPortHandler;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * 中文量级显示

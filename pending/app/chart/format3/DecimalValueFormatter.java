@@ -2,7 +2,7 @@ package app.chart.format3;
 
 import com.newchart.charting.data.Entry;
 
-import viewport.ViewPortHandler;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class DecimalValueFormatter implements ValueFormatter {
     public int decimals = 0;

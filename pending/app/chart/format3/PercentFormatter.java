@@ -5,7 +5,7 @@ import com.newchart.charting.data.Entry;
 
 import java.text.DecimalFormat;
 
-import viewport.ViewPortHandler;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * 百分比

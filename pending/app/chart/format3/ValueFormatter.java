@@ -2,7 +2,7 @@ package app.chart.format3;
 
 import com.newchart.charting.data.Entry;
 
-import viewport.ViewPortHandler;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * 数据格式化接口

@@ -14,30 +14,30 @@ import java.util.List;
 
 import ai.radar.QuataLiaUtils;
 import callback.FilterCallback;
-import pa.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import qa.g_2;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 
-import ra.f_2;
+import com.github.mikephil.charting.data.LineDataSet;
 
-import ta.k_2;
+import com.github.mikephil.charting.renderer.LineChartRenderer;
 
-import va.i_2;
-import va.j_2;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Draws the opinion chart highlight: the highlight line, a date tag placed by the entry's position
  * in its set, and a dot on each highlight-enabled set at the highlighted x.
  */
-public class OpinionHighlightRenderer extends k_2 {
+public class OpinionHighlightRenderer extends LineChartRenderer {
 
     public Rect textBounds = new Rect();
     public Paint textPaint = new Paint();
     public Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public float padding = i_2.f(4.0F);
+    public float padding = Utils.convertDpToPixel(4.0F);
 
-    public float textSize = i_2.f(10.0F);
+    public float textSize = Utils.convertDpToPixel(10.0F);
 
     /**
      * #AARRGGBB form: the leading c9 is alpha, so the tag fill is partly see-through.
@@ -50,7 +50,7 @@ public class OpinionHighlightRenderer extends k_2 {
      */
     public FilterCallback highlightListener;
 
-    public OpinionHighlightRenderer(Context context, g_2 chart, la.a_2 animator, j_2 viewPortHandler) {
+    public OpinionHighlightRenderer(Context context, LineDataProvider chart, com.github.mikephil.charting.animation.ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
         fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         textPaint.setTypeface(QuataLiaUtils.getDinTypeface(context));
@@ -61,7 +61,7 @@ public class OpinionHighlightRenderer extends k_2 {
      * nothing. The first entry anchors the tag's left edge at positionX and the last anchors its
      * right edge, so the tag stays inside the chart; all others are centred.
      */
-    public final void drawTradingDayTag(Canvas c, float positionX, f_2 set, Entry e) {
+    public final void drawTradingDayTag(Canvas c, float positionX, LineDataSet set, Entry e) {
         int index = set.getEntryIndex(e);
         Object entryData = e.getData();
         if (entryData instanceof OpinionModelItem) {
@@ -83,9 +83,9 @@ public class OpinionHighlightRenderer extends k_2 {
             textPaint.getTextBounds(dateString, 0, dateString == null ? 0 : dateString.length(), textBounds);
             int rectWidth = textBounds.width();
             int rectHeight = textBounds.height();
-            float top = a_5.f();
+            float top = mViewPortHandler.contentBottom();
             float textPaddingTop = fms.bottom + Math.abs(fms.top) - fms.descent;
-            float radius = i_2.f(1.0F);
+            float radius = Utils.convertDpToPixel(1.0F);
             if (index == 0) {  //最左边
                 textPaint.setColor(highlightColor);
                 // Example: text 40 wide and padding 4 give a rect from positionX to positionX +
@@ -114,25 +114,25 @@ public class OpinionHighlightRenderer extends k_2 {
      * Dots go on every highlight-enabled set that has an entry at the highlighted x, not just the
      * set the highlight names; each dot takes its set's colour.
      */
-    public final void drawHighlightCircles(Canvas c, LineData lineData, d_2 high) {
-        List<f_2> sets = lineData.getDataSets();
+    public final void drawHighlightCircles(Canvas c, LineData lineData, Highlight high) {
+        List<LineDataSet> sets = lineData.getDataSets();
         for (int i = 0; i < sets.size(); i++) {
-            f_2 set = sets.get(i);
+            LineDataSet set = sets.get(i);
             if (set == null || !set.isHighlightEnabled())
                 continue;
 
             //通过<High>去查找拿到对应的<Entry>
-            Entry e = set.getEntryForXValue(high.m(), high.o());
+            Entry e = set.getEntryForXValue(high.getX(), high.getY());
             if (i(e, set)) {
-                va.d_2 pixels = p.f(
-                        set.getAxisDependency()).h(e.getX(), e
+                com.github.mikephil.charting.utils.MPPointD pixels = mChart.getTransformer(
+                        set.getAxisDependency()).getPixelForValues(e.getX(), e
                         .getY());
 
                 // The cast drops any fraction, so the radius is a whole number of pixels.
-                int circleRadius = (int) i_2.f(3.0F);
+                int circleRadius = (int) Utils.convertDpToPixel(3.0F);
                 fillPaint.setColor(set.getColor());
                 c.drawCircle(
-                        (float) pixels.c, (float) pixels.d,
+                        (float) pixels.x, (float) pixels.y,
                         circleRadius, fillPaint);
             }
         }
@@ -146,20 +146,20 @@ public class OpinionHighlightRenderer extends k_2 {
      * Per highlight: record the position, draw the line, then the tag, then the dots.
      */
     @Override
-    public void d(Canvas c, d_2[] indices) {
-        LineData lineData = p.getLineData();
-        for (d_2 high : indices) {
-            f_2 set = lineData.getDataSetByIndex(high.d());
+    public void drawHighlighted(Canvas c, Highlight[] indices) {
+        LineData lineData = mChart.getLineData();
+        for (Highlight high : indices) {
+            LineDataSet set = lineData.getDataSetByIndex(high.getDataSetIndex());
             if (set != null && set.isHighlightEnabled()) {
                 //通过<High>去查找拿到对应的<Entry>
-                Entry e = set.getEntryForXValue(high.m(), high.o());
+                Entry e = set.getEntryForXValue(high.getX(), high.getY());
                 if (i(e, set)) {
-                    va.d_2 pixels = p.f(
-                            set.getAxisDependency()).h(e.getX(), e
+                    com.github.mikephil.charting.utils.MPPointD pixels = mChart.getTransformer(
+                            set.getAxisDependency()).getPixelForValues(e.getX(), e
                             .getY());
-                    float posX = (float) pixels.c;
+                    float posX = (float) pixels.x;
                     if (set.isXHighlightFollowMotionEvent()) {
-                        if (high.q(p.getContentRect())) {
+                        if (high.q(mChart.getContentRect())) {
                             // When x follows the motion event, posX becomes the highlight's own
                             // values, or NaN when the content-rect check fails.
                             posX = high.i() - high.g();
@@ -168,12 +168,12 @@ public class OpinionHighlightRenderer extends k_2 {
                         }
                     }
 
-                    float posY = (float) pixels.d;
+                    float posY = (float) pixels.y;
                     // Recorded before the y override below, so the stored y is always the entry's
                     // pixel y while x may already be overridden.
                     high.t(posX, posY);
                     if (set.isYHighlightFollowMotionEvent()) {
-                        if (high.r(p.getContentRect())) {
+                        if (high.r(mChart.getContentRect())) {
                             posY = high.j() - high.l();
                         } else {
                             posY = Float.NaN;

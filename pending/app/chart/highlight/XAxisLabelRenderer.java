@@ -8,18 +8,18 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import ta.r_2;
+import com.github.mikephil.charting.renderer.XAxisRenderer;
 
-import va.e_2;
-import va.g_2;
-import va.i_2;
-import va.j_2;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Draws x-axis labels, either from the axis formatter or from a caller-supplied list, nudging edge
  * labels so they stay in view.
  */
-public class XAxisLabelRenderer extends r_2 {
+public class XAxisLabelRenderer extends XAxisRenderer {
 
     public boolean customLabelsEnabled = false;
 
@@ -38,31 +38,31 @@ public class XAxisLabelRenderer extends r_2 {
         this.labels = labels;
     }
 
-    public XAxisLabelRenderer(j_2 viewPortHandler, XAxis xAxis, g_2 trans) {
+    public XAxisLabelRenderer(ViewPortHandler viewPortHandler, XAxis xAxis, Transformer trans) {
         super(viewPortHandler, xAxis, trans);
     }
 
     @Override
-    public void h(Canvas c, float fixedPosition, e_2 anchor) {
+    public void drawLabels(Canvas c, float fixedPosition, MPPointF anchor) {
         drawXLabels(c, fixedPosition, anchor);
     }
 
-    private void drawXLabels(Canvas c, float pos, e_2 anchor) {
-        float labelRotationAngle = h.o0();
-        boolean centeringEnabled = h.I();
+    private void drawXLabels(Canvas c, float pos, MPPointF anchor) {
+        float labelRotationAngle = mXAxis.getLabelRotationAngle();
+        boolean centeringEnabled = mXAxis.isCenterAxisLabelsEnabled();
         // Holds x/y pairs, two slots per label; only the even slots get an x, and the odd slots
         // stay 0.
-        float[] positions = new float[h.q * 2];
+        float[] positions = new float[mXAxis.mEntryCount * 2];
 
         for (int i = 0; i < positions.length; i += 2) {
             // 得到需要绘制label的位置,依据间距
             if (centeringEnabled) {
-                positions[i] = h.p[i / 2];
+                positions[i] = mXAxis.mCenteredEntries[i / 2];
             } else {
-                positions[i] = h.o[i / 2];
+                positions[i] = mXAxis.mEntries[i / 2];
             }
         }
-        this.c.n(positions);
+        this.mTrans.pointValuesToPixel(positions);
 
         //绘制自定义文字
         if (customLabelsEnabled && labels != null && labels.size() > 0) {
@@ -72,32 +72,32 @@ public class XAxisLabelRenderer extends r_2 {
         }
         for (int i = 0; i < positions.length; i += 2) {
             float x = positions[i];
-            if (a_5.C(x)) {
+            if (mViewPortHandler.isInBoundsX(x)) {
                 //通过坐标轴的格式化器获取x轴显示值
-                String label = h.F().b(h.o[i / 2], h);
-                if (h.r0()) {
-                    if (i == h.q - 1 && h.q > 1) {
-                        float width = i_2.e(e, label);
+                String label = mXAxis.getValueFormatter().getFormattedValue(mXAxis.mEntries[i / 2], mXAxis);
+                if (mXAxis.isAvoidFirstLastClippingEnabled()) {
+                    if (i == mXAxis.mEntryCount - 1 && mXAxis.mEntryCount > 1) {
+                        float width = Utils.calcTextWidth(mAxisLabelPaint, label);
                         // 绘制宽度小于2倍内边距，不处理
-                        if (width <= a_5.H() * 2) {
+                        if (width <= mViewPortHandler.offsetRight() * 2) {
                             ;
-                        } else if ((x + width) > a_5.m()) {
+                        } else if ((x + width) > mViewPortHandler.getChartWidth()) {
                             // 超出右边界时左移一半宽度
                             x -= width / 2;
                         }
                     } else if (i == 20) {
-                        float width = i_2.e(e, label) / 2;
-                        if (x - width < a_5.h()) {
+                        float width = Utils.calcTextWidth(mAxisLabelPaint, label) / 2;
+                        if (x - width < mViewPortHandler.contentLeft()) {
                             x += width;
                         }
                     } else if (i == positions.length - 2) {
-                        float width = i_2.e(e, label) / 2;
-                        if (x + width > a_5.i()) {
+                        float width = Utils.calcTextWidth(mAxisLabelPaint, label) / 2;
+                        if (x + width > mViewPortHandler.contentRight()) {
                             x -= width;
                         }
                     }
                 }
-                g(c, label, x, pos, anchor, labelRotationAngle);
+                drawLabel(c, label, x, pos, anchor, labelRotationAngle);
             }
         }
     }
@@ -106,48 +106,48 @@ public class XAxisLabelRenderer extends r_2 {
      * Draws labels.get(i / 2) at each position; a list shorter than positions.length / 2 throws
      * IndexOutOfBoundsException.
      */
-    public final void drawCustomLabels(Canvas c, List<String> labels, float[] positions, float pos, e_2 anchor, float labelRotationAngle) {
+    public final void drawCustomLabels(Canvas c, List<String> labels, float[] positions, float pos, MPPointF anchor, float labelRotationAngle) {
         for (int i = 0; i < positions.length; i += 2) {
             float x = positions[i];
-            if (a_5.C(x)) {
+            if (mViewPortHandler.isInBoundsX(x)) {
                 // positions holds x/y pairs, so e.g. i = 4 is the third label.
                 int labelIdx = i / 2;
                 String label = labels.get(labelIdx);
-                if (h.r0()) {
-                    RectF rect = a_5.o();
-                    if (i == h.q - 1 && h.q > 1) { //最后一个
-                        float width = i_2.e(e, label);
+                if (mXAxis.isAvoidFirstLastClippingEnabled()) {
+                    RectF rect = mViewPortHandler.getContentRect();
+                    if (i == mXAxis.mEntryCount - 1 && mXAxis.mEntryCount > 1) { //最后一个
+                        float width = Utils.calcTextWidth(mAxisLabelPaint, label);
                         // 绘制宽度小于2倍内边距，不处理
-                        if (width <= a_5.H() * 2) {
+                        if (width <= mViewPortHandler.offsetRight() * 2) {
                             ;
                         } else {
                             // labelCentered only changes the factor applied to the same sum.
                             if (labelCentered) {
-                                x = (a_5.G() +
+                                x = (mViewPortHandler.offsetLeft() +
                                         rect.width() + width) * 0.54022986f;
                             } else {
-                                x = (a_5.G() + rect.width() + width) * 0.5f;
+                                x = (mViewPortHandler.offsetLeft() + rect.width() + width) * 0.5f;
                             }
                         }
                     } else if (i == 0) { //第一个
-                        float width = i_2.e(e, label) / 2;
-                        if (x - width < a_5.h()) {
+                        float width = Utils.calcTextWidth(mAxisLabelPaint, label) / 2;
+                        if (x - width < mViewPortHandler.contentLeft()) {
                             x += width;
                         }
                     } else if (i == positions.length - 2) {
-                        float width = i_2.e(e, label);
+                        float width = Utils.calcTextWidth(mAxisLabelPaint, label);
                         x = rect.left + rect.width() - width / 2;
                     }
                 }
-                float offset = i_2.f(8.0F);
+                float offset = Utils.convertDpToPixel(8.0F);
                 // After any edge adjustment, the first label moves right and the last moves left
                 // by the same offset; all others are drawn where computed.
                 if (i == 0) { //第一个
-                    g(c, label, x + offset, pos, anchor, labelRotationAngle);
-                } else if (labelIdx == h.q - 1 && h.q > 1) { //最后一个
-                    g(c, label, x - offset, pos, anchor, labelRotationAngle);
+                    drawLabel(c, label, x + offset, pos, anchor, labelRotationAngle);
+                } else if (labelIdx == mXAxis.mEntryCount - 1 && mXAxis.mEntryCount > 1) { //最后一个
+                    drawLabel(c, label, x - offset, pos, anchor, labelRotationAngle);
                 } else {
-                    g(c, label, x, pos, anchor, labelRotationAngle);
+                    drawLabel(c, label, x, pos, anchor, labelRotationAngle);
                 }
             }
         }

@@ -4,15 +4,15 @@ import com.github.mikephil.charting.data.BubbleData
 import com.github.mikephil.charting.data.BubbleEntry
 import com.github.mikephil.charting.data.Entry
 import com.sina.ggt.httpprovider.data.northstar.BubbleInfo
-import oa.g_2
-import va.j_2
+import com.github.mikephil.charting.formatter.IValueFormatter
+import com.github.mikephil.charting.utils.ViewPortHandler
 
-class BubbleNameFormatter(var bubbleData: BubbleData, var plateWindAirItems: List<BubbleInfo>) : g_2 {
+class BubbleNameFormatter(var bubbleData: BubbleData, var plateWindAirItems: List<BubbleInfo>) : IValueFormatter {
     override fun a(
         value: Float,
         entry: Entry,
         dataSetIndex: Int,
-        viewPortHandler: j_2?
+        viewPortHandler: ViewPortHandler?
     ): String {
         val dataSet = bubbleData.getDataSetByIndex(dataSetIndex)
         // plateWindAirItems must follow the data set's entry order. An entry that is not in the

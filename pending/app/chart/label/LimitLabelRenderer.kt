@@ -7,13 +7,13 @@ import android.graphics.Shader
 import android.text.TextPaint
 import app.util.DensityUtils
 import com.github.mikephil.charting.components.YAxis
-import ta.u_2
-import va.g_2
-import va.i_2
-import va.j_2
+import com.github.mikephil.charting.renderer.YAxisRenderer
+import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
 
-class LimitLabelRenderer(viewPortHandler: j_2, yAxis: YAxis?, trans: g_2?) :
-    u_2(viewPortHandler, yAxis, trans) {
+class LimitLabelRenderer(viewPortHandler: ViewPortHandler, yAxis: YAxis?, trans: Transformer?) :
+    YAxisRenderer(viewPortHandler, yAxis, trans) {
 
     private val riseText = "股价上涨"
     private val fallText = "股价下跌"
@@ -65,32 +65,32 @@ class LimitLabelRenderer(viewPortHandler: j_2, yAxis: YAxis?, trans: g_2?) :
             // Both ends share an x, so the color varies only vertically. CLAMP paints the
             // topOffset overhang with the end color.
             f.shader = LinearGradient(
-                a_5.h(),
-                a_5.j(),
-                a_5.h(),
-                a_5.f(),
+                mViewPortHandler.contentLeft(),
+                mViewPortHandler.contentTop(),
+                mViewPortHandler.contentLeft(),
+                mViewPortHandler.contentBottom(),
                 gradientColors, null,
                 Shader.TileMode.CLAMP
             )
             // The line overshoots by topOffset: above the top end normally, below the bottom end
             // when inverted.
-            val top = if (inverted) a_5.j() else (a_5.j() - topOffset)
+            val top = if (inverted) mViewPortHandler.contentTop() else (mViewPortHandler.contentTop() - topOffset)
             val bottom =
-                if (inverted) (a_5.f() + topOffset) else a_5.f()
+                if (inverted) (mViewPortHandler.contentBottom() + topOffset) else mViewPortHandler.contentBottom()
 
             if (h.n0() == YAxis.AxisDependency.LEFT) {
                 c!!.drawLine(
-                    a_5.h() - lineOffset,
+                    mViewPortHandler.contentLeft() - lineOffset,
                     top,
-                    a_5.h() - lineOffset,
+                    mViewPortHandler.contentLeft() - lineOffset,
                     bottom,
                     f
                 )
                 if (inverted) {
                     drawVerticalText(
                         c, riseText,
-                        a_5.h() - lineOffset - textOffset,
-                        a_5.j() + DensityUtils.labelMargin(),
+                        mViewPortHandler.contentLeft() - lineOffset - textOffset,
+                        mViewPortHandler.contentTop() + DensityUtils.labelMargin(),
                         getTextPaint()
                     )
                 } else {
@@ -98,33 +98,33 @@ class LimitLabelRenderer(viewPortHandler: j_2, yAxis: YAxis?, trans: g_2?) :
                     // height 12 with textLength 4 reserves 48 above the margins.
                     drawVerticalText(
                         c, fallText,
-                        a_5.h() - lineOffset - textOffset,
-                        a_5.f() - DensityUtils.labelMargin() - DensityUtils.labelPadding()
-                                - textLength * i_2.b(getTextPaint(), fallText),
+                        mViewPortHandler.contentLeft() - lineOffset - textOffset,
+                        mViewPortHandler.contentBottom() - DensityUtils.labelMargin() - DensityUtils.labelPadding()
+                                - textLength * Utils.calcTextHeight(getTextPaint(), fallText),
                         getTextPaint()
                     )
                 }
             } else {
                 c!!.drawLine(
-                    a_5.i() + lineOffset,
+                    mViewPortHandler.contentRight() + lineOffset,
                     top,
-                    a_5.i() + lineOffset,
+                    mViewPortHandler.contentRight() + lineOffset,
                     bottom,
                     f
                 )
                 if (inverted) {
                     drawVerticalText(
                         c, riseText,
-                        a_5.i() + lineOffset - textOffset,
-                        a_5.j() + DensityUtils.labelMargin(),
+                        mViewPortHandler.contentRight() + lineOffset - textOffset,
+                        mViewPortHandler.contentTop() + DensityUtils.labelMargin(),
                         getTextPaint()
                     )
                 } else {
                     drawVerticalText(
                         c, fallText,
-                        a_5.i() + lineOffset - textOffset,
-                        a_5.f() - DensityUtils.labelMargin() - DensityUtils.labelPadding()
-                                - 4 * i_2.b(getTextPaint(), fallText),
+                        mViewPortHandler.contentRight() + lineOffset - textOffset,
+                        mViewPortHandler.contentBottom() - DensityUtils.labelMargin() - DensityUtils.labelPadding()
+                                - 4 * Utils.calcTextHeight(getTextPaint(), fallText),
                         getTextPaint()
                     )
                 }
@@ -138,7 +138,7 @@ class LimitLabelRenderer(viewPortHandler: j_2, yAxis: YAxis?, trans: g_2?) :
             val charStr = char.toString()
             // The baseline advances before drawing, so y is the column's top, not its first
             // baseline. Empty text draws nothing.
-            currentY += i_2.b(paint, charStr) + DensityUtils.charSpacing()
+            currentY += Utils.calcTextHeight(paint, charStr) + DensityUtils.charSpacing()
             c.drawText(charStr, x, currentY, paint)
         }
     }

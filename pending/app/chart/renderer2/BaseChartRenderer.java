@@ -15,19 +15,19 @@ public abstract class BaseChartRenderer {
     public float labelBaseline;
     public float labelTop;
     public Paint paint;
-    public final com.newchart.charting.components.d_2 chart;
+    public final com.newchart.charting.components.YAxis chart;
     public xd.b_2 buffer;
 
-    public BaseChartRenderer(com.newchart.charting.components.d_2 chart, ce.f_2 viewPortHandler) {
+    public BaseChartRenderer(com.newchart.charting.components.YAxis chart, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setTypeface(chart.c());
-        paint.setTextSize(chart.b());
+        paint.setTypeface(chart.getTypeface());
+        paint.setTextSize(chart.getTextSize());
         // The label row starts 10px below the viewport top.
-        labelTop = viewPortHandler.A() + 10f;
-        labelLeft = viewPortHandler.y() + chart.d();
+        labelTop = viewPortHandler.contentTop() + 10f;
+        labelLeft = viewPortHandler.contentLeft() + chart.getXOffset();
         this.chart = chart;
         // 2 / 2.5 = 0.8, so a "A" height of 25 puts the baseline 20px below labelTop.
-        labelBaseline = labelTop + 2 * ce.e_2.b(paint, "A") / 2.5f;
+        labelBaseline = labelTop + 2 * com.github.mikephil.charting.utils.Utils.calcTextHeight(paint, "A") / 2.5f;
         buffer = new xd.b_2(2);
     }
 

@@ -2,39 +2,39 @@ package app.chart.renderer2;
 
 import android.graphics.Canvas;
 
-import be.n_2;
+import com.newchart.charting.renderer.XAxisRenderer;
 
-public class GridRenderer extends n_2{
+public class GridRenderer extends XAxisRenderer{
 
     //网格间隔均分个数
     public int labelCount = 5;
 
-    public GridRenderer(ce.f_2 viewPortHandler, com.newchart.charting.components.c_2 xAxis, ce.c_2 trans) {
+    public GridRenderer(com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler, com.newchart.charting.components.XAxis xAxis, com.github.mikephil.charting.utils.Transformer trans) {
         super(viewPortHandler, xAxis, trans);
     }
 
     @Override
-    public void h(Canvas c) {
-        super.h(c);
+    public void renderAxisLabels(Canvas c) {
+        super.renderAxisLabels(c);
     }
 
     @Override
-    public void j(Canvas c) {
-        if (!i.s() || !i.f()) {
+    public void renderGridLines(Canvas c) {
+        if (!mXAxis.isDrawGridLinesEnabled() || !mXAxis.isEnabled()) {
             return;
         }
 
-        e.setColor(i.l());
-        e.setStrokeWidth(i.n());
-        e.setPathEffect(i.m());
-        float left = a_5.d() - a_5.y();
+        mGridPaint.setColor(mXAxis.getGridColor());
+        mGridPaint.setStrokeWidth(mXAxis.getGridLineWidth());
+        mGridPaint.setPathEffect(mXAxis.getGridDashPathEffect());
+        float left = mViewPortHandler.contentRight() - mViewPortHandler.contentLeft();
         // labelCount - 1 equal gaps. A width of 400 with 5 gives 100px gaps and lines at +100
         // through +400, the last on the right edge and none on the left.
         float margin = left / (labelCount - 1);
-        float lineX = a_5.y();
+        float lineX = mViewPortHandler.contentLeft();
         for (int j = 1; j < labelCount; j++) {
             lineX = lineX + margin;
-            c.drawLine(lineX, a_5.A(), lineX, a_5.a(), e);
+            c.drawLine(lineX, mViewPortHandler.contentTop(), lineX, mViewPortHandler.contentBottom(), mGridPaint);
         }
 
     }

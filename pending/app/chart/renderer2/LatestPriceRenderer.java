@@ -14,7 +14,7 @@ public class LatestPriceRenderer extends BaseChartRenderer {
 
     public ChartLabelView labelView;
 
-    public LatestPriceRenderer(com.newchart.charting.components.d_2 chart, ce.f_2 viewPortHandler) {
+    public LatestPriceRenderer(com.newchart.charting.components.YAxis chart, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
         super(chart, viewPortHandler);
     }
 
@@ -28,8 +28,8 @@ public class LatestPriceRenderer extends BaseChartRenderer {
     public void drawContent(Canvas c, List<NamedItem> selectionItems) {
         // Without a label view nothing is drawn, and no context is available for the screen width.
         if (labelView == null) return;
-        String testString = chart.H(chart.I() - 1);
-        ce.e_2.c(paint, testString);
+        String testString = chart.getFormattedLabel(chart.getLabelCount() - 1);
+        com.github.mikephil.charting.utils.Utils.calcTextWidth(paint, testString);
         int screenWidth = DisplayUtil.getScreenWidth(labelView.getContext());
         String latestDate;
         if (selectionItems != null && selectionItems.size() > 0) {

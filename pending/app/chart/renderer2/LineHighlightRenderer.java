@@ -12,9 +12,9 @@ import com.newchart.charting.data.LineDataSet;
  * 支持线图
  */
 
-public class LineHighlightRenderer extends be.j_2{
-    public LineHighlightRenderer(zd.e_2 chart, ud.a_2 animator,
-                                 ce.f_2 viewPortHandler) {
+public class LineHighlightRenderer extends com.newchart.charting.renderer.LineChartRenderer{
+    public LineHighlightRenderer(com.newchart.charting.interfaces.dataprovider.LineDataProvider chart, com.github.mikephil.charting.animation.ChartAnimator animator,
+                                 com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
         f.g(ChartTheme.currentTheme.selection.candle);
         f.f(ChartTheme.currentTheme.selection.indicator);
@@ -22,52 +22,52 @@ public class LineHighlightRenderer extends be.j_2{
     }
 
     @Override
-    public void a(zd.b_2 chart, int kChartBarMargin) {
+    public void calcXBounds(com.newchart.charting.interfaces.dataprovider.BarLineScatterCandleBubbleDataProvider chart, int kChartBarMargin) {
         int visibleStart = chart.getLowestVisibleXIndex();
         int visibleEnd = chart.getHighestVisibleXIndex();
         // The visible range is widened to whole blocks of kChartBarMargin. With a margin of 10, a
         // start of 20 gives offset 10 and b = 10, while a start of 23 gives offset 0 and b = 20.
         int offset = visibleStart % kChartBarMargin == 0 ? kChartBarMargin : 0;
-        b = Math.max((visibleStart / kChartBarMargin * kChartBarMargin - offset), 0);
+        mMinX = Math.max((visibleStart / kChartBarMargin * kChartBarMargin - offset), 0);
         // The block end is capped at visibleEnd. With a margin of 10, an end of 47 gives min(50,
         // 47) = 47.
-        c = Math.min((visibleEnd / kChartBarMargin * kChartBarMargin + kChartBarMargin), visibleEnd);
+        mMaxX = Math.min((visibleEnd / kChartBarMargin * kChartBarMargin + kChartBarMargin), visibleEnd);
     }
 
 
     @Override
-    public void f(Canvas c, yd.c_2[] indices) {
+    public void drawHighlighted(Canvas c, com.newchart.charting.highlight.Highlight[] indices) {
         for (int i = 0; i < indices.length; i++) {
-            LineDataSet set = (LineDataSet) h.getLineData().getDataSetByIndex(indices[i].b());
+            LineDataSet set = (LineDataSet) mChart.getLineData().getDataSetByIndex(indices[i].getDataSetIndex());
 
             if (set == null || !set.isHighlightEnabled())
                 continue;
 
-            final int xIndex = indices[i].h();
+            final int xIndex = (int) indices[i].getX();
             Entry e = set.getEntryForXIndex(xIndex);
 
             if (e == null)
                 continue;
 
             // Entries past getXChartMax() scaled by d.a() get no highlight.
-            if (xIndex > h.getXChartMax() * d.a())
+            if (xIndex > mChart.getXChartMax() * mAnimator.getPhaseX())
                 continue;
 
-            yd.c_2 high = indices[i];
+            com.newchart.charting.highlight.Highlight high = indices[i];
             // This holds the content width, not the height. Below it is the right edge for the
             // right-hand label.
-            float rectHeight = h.getContentRect().width();
-            float xDelta = high.f() - high.g();
+            float rectHeight = mChart.getContentRect().width();
+            float xDelta = high.getTouchY() - high.getDrawY();
             float lineHeight = xDelta;
 
             final float[] pts = new float[]{
-                    xIndex, h.getYChartMax(),
-                    xIndex, h.getYChartMin()
+                    xIndex, mChart.getYChartMax(),
+                    xIndex, mChart.getYChartMin()
             };
 
             // This converts pts from values to pixels in place, so pts[0] is a pixel x from here
             // on.
-            h.d(set.getAxisDependency()).i(pts);
+            mChart.getTransformer(set.getAxisDependency()).pointValuesToPixel(pts);
 
             f.b(c, pts);
 
@@ -76,10 +76,10 @@ public class LineHighlightRenderer extends be.j_2{
                 String text = point.time.toString("HH:mm");
                 float textWidth = f.d(text);
                 float textX = pts[0] - textWidth / 2.0f;
-                // Keeps the time label inside [0, a_5.d() - textWidth]. A 40px label centred at x
+                // Keeps the time label inside [0, mViewPortHandler.contentRight() - textWidth]. A 40px label centred at x
                 // = 10 starts at 0, not -10.
-                textX = Math.min(Math.max(0.0f, textX), a_5.d() - textWidth);
-                f.a(c, text, textX, a_5.a());
+                textX = Math.min(Math.max(0.0f, textX), mViewPortHandler.contentRight() - textWidth);
+                f.a(c, text, textX, mViewPortHandler.contentBottom());
             }
 
             // The horizontal line and both value labels are drawn only when t(high) accepts the
@@ -87,18 +87,18 @@ public class LineHighlightRenderer extends be.j_2{
             if (t(high)) {
                 float[] pts2 = new float[] {
                         0.0f, lineHeight,
-                        h.getContentRect().width(), lineHeight
+                        mChart.getContentRect().width(), lineHeight
                 };
                 f.b(c, pts2);
 
                 float center = pts[0];
                 float[] pos = new float[] {center, lineHeight};
                 // Maps the pixel y back to a left-axis value, so each axis can format it as text.
-                h.d(com.newchart.charting.components.d_2.a_2.LEFT).h(pos);
-                String text = h.d(com.newchart.charting.components.d_2.a_2.LEFT).a(pos[1]);
+                mChart.getTransformer(com.newchart.charting.components.YAxis.AxisDependency.LEFT).pixelsToValue(pos);
+                String text = mChart.getTransformer(com.newchart.charting.components.YAxis.AxisDependency.LEFT).a(pos[1]);
                 f.a(c, text, 0, lineHeight - f.e / 2f);
 
-                String text2 = h.d(com.newchart.charting.components.d_2.a_2.RIGHT).a(pos[1]);
+                String text2 = mChart.getTransformer(com.newchart.charting.components.YAxis.AxisDependency.RIGHT).a(pos[1]);
                 // Right-aligns the right-axis label against the content width.
                 float pricePos = rectHeight - f.d(text2);
                 f.a(c, text2, pricePos, lineHeight - f.e / 2f);
@@ -107,11 +107,11 @@ public class LineHighlightRenderer extends be.j_2{
     }
 
     @Override
-    public boolean t(yd.c_2 high) {
-        float minX = high.g();
-        float maxX = high.g() + a_5.b();
-        return high.f() >= minX - yd.c_2.l &&
-                high.f() <= maxX + yd.c_2.l;
+    public boolean t(com.newchart.charting.highlight.Highlight high) {
+        float minX = high.getDrawY();
+        float maxX = high.getDrawY() + mViewPortHandler.contentHeight();
+        return high.getTouchY() >= minX - yd.c_2.l &&
+                high.getTouchY() <= maxX + yd.c_2.l;
 
     }
 }

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 public class PriceLabelRenderer extends be.f_2 {
 
-    public ce.f_2 viewPort;
+    public com.github.mikephil.charting.utils.ViewPortHandler viewPort;
 
-    public PriceLabelRenderer(ce.f_2 viewPort){
+    public PriceLabelRenderer(com.github.mikephil.charting.utils.ViewPortHandler viewPort){
         this.viewPort = viewPort;
     }
 
@@ -23,7 +23,7 @@ public class PriceLabelRenderer extends be.f_2 {
             // text is wider than the viewport.
             float textX = (x - textWidth) / 2.0f;
             if (viewPort != null){
-                textX = Math.min(viewPort.d() - textWidth, textX);
+                textX = Math.min(viewPort.contentRight() - textWidth, textX);
                 textX = Math.max(0.0f, textX);
             }
             c.drawText(text, textX, y, a);
@@ -37,9 +37,9 @@ public class PriceLabelRenderer extends be.f_2 {
             float textWidth = a.measureText(text);
             float textX = (x - textWidth) / 2.0f;
             // b draws one text height below y.
-            float textY = y + ce.e_2.b(a, text);
+            float textY = y + com.github.mikephil.charting.utils.Utils.calcTextHeight(a, text);
             if (viewPort != null){
-                textX = Math.min(viewPort.d() - textWidth, textX);
+                textX = Math.min(viewPort.contentRight() - textWidth, textX);
                 textX = Math.max(0.0f, textX);
             }
             c.drawText(text, textX, textY, a);

@@ -3,14 +3,14 @@ package app.chart.renderer2;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import be.n_2;
+import com.newchart.charting.renderer.XAxisRenderer;
 
 import chart.model.TaggedValue;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class XAxisLabelRenderer extends n_2{
+public class XAxisLabelRenderer extends XAxisRenderer{
 
 
     /**
@@ -19,34 +19,34 @@ public class XAxisLabelRenderer extends n_2{
      */
     public List<TaggedValue> labels = new ArrayList<>();
 
-    public XAxisLabelRenderer(ce.f_2 viewPortHandler, com.newchart.charting.components.c_2 xAxis, ce.c_2 trans) {
+    public XAxisLabelRenderer(com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler, com.newchart.charting.components.XAxis xAxis, com.github.mikephil.charting.utils.Transformer trans) {
         super(viewPortHandler, xAxis, trans);
     }
 
     @Override
-    public void d(float minVal, List<String> labels) {
-        super.d(minVal, labels);
+    public void computeAxis(float minVal, List<String> labels) {
+        super.computeAxis(minVal, labels);
     }
 
     @Override
-    public void e(Canvas c, float fixedPosition) {
+    public void drawLabels(Canvas c, float fixedPosition) {
         for (int j = 0; j < labels.size(); j++) {
             // The first label is left-aligned and the last right-aligned so that both stay inside
             // the chart. A single label counts as first.
             if (j == 0) {
-                f.setTextAlign(Paint.Align.LEFT);
+                mAxisLabelPaint.setTextAlign(Paint.Align.LEFT);
             } else if (j == labels.size() - 1) {
-                f.setTextAlign(Paint.Align.RIGHT);
+                mAxisLabelPaint.setTextAlign(Paint.Align.RIGHT);
             } else {
-                f.setTextAlign(Paint.Align.CENTER);
+                mAxisLabelPaint.setTextAlign(Paint.Align.CENTER);
             }
-            c.drawText(labels.get(j).getText(), labels.get(j).getPosition(), fixedPosition, f);
+            c.drawText(labels.get(j).getText(), labels.get(j).getPosition(), fixedPosition, mAxisLabelPaint);
         }
     }
 
     @Override
-    public void h(Canvas c) {
-        if (!i.f() || !i.t()) {
+    public void renderAxisLabels(Canvas c) {
+        if (!mXAxis.isEnabled() || !mXAxis.isDrawLabelsEnabled()) {
             return;
         }
 
@@ -55,37 +55,37 @@ public class XAxisLabelRenderer extends n_2{
             return;
         }
 
-        float xoffset = ce.e_2.d(2f);
-        f.setTypeface(i.c());
-        f.setTextSize(i.b());
-        f.setColor(i.a());
+        float xoffset = com.github.mikephil.charting.utils.Utils.convertDpToPixel(2f);
+        mAxisLabelPaint.setTypeface(mXAxis.getTypeface());
+        mAxisLabelPaint.setTextSize(mXAxis.getTextSize());
+        mAxisLabelPaint.setColor(mXAxis.getTextColor());
 
-        if (i.D() == com.newchart.charting.components.c_2.a_2.TOP) {
-            e(c, a_5.A() - xoffset);
-        } else if (i.D() == com.newchart.charting.components.c_2.a_2.BOTTOM) {
-            e(c, a_5.a() + i.u);
-        } else if (i.D() == com.newchart.charting.components.c_2.a_2.BOTTOM_INSIDE) {
-            e(c, a_5.a() - xoffset);
-        } else if (i.D() == com.newchart.charting.components.c_2.a_2.TOP_INSIDE) {
-            e(c, a_5.A() + xoffset + i.u);
+        if (mXAxis.getPosition() == com.newchart.charting.components.XAxis.XAxisPosition.TOP) {
+            drawLabels(c, mViewPortHandler.contentTop() - xoffset);
+        } else if (mXAxis.getPosition() == com.newchart.charting.components.XAxis.XAxisPosition.BOTTOM) {
+            drawLabels(c, mViewPortHandler.contentBottom() + mXAxis.mLabelRotatedHeight);
+        } else if (mXAxis.getPosition() == com.newchart.charting.components.XAxis.XAxisPosition.BOTTOM_INSIDE) {
+            drawLabels(c, mViewPortHandler.contentBottom() - xoffset);
+        } else if (mXAxis.getPosition() == com.newchart.charting.components.XAxis.XAxisPosition.TOP_INSIDE) {
+            drawLabels(c, mViewPortHandler.contentTop() + xoffset + mXAxis.mLabelRotatedHeight);
         } else { // BOTH SIDED
-            e(c, a_5.A() - xoffset);
-            e(c, a_5.a() + i.u + xoffset * 1.6f);
+            drawLabels(c, mViewPortHandler.contentTop() - xoffset);
+            drawLabels(c, mViewPortHandler.contentBottom() + mXAxis.mLabelRotatedHeight + xoffset * 1.6f);
         }
     }
 
     @Override
-    public void j(Canvas c) {
+    public void renderGridLines(Canvas c) {
         // Vertical lines need at least two labels. Only labels with isLineVisible() get one.
-        if (!i.s() || !i.f() || labels.size() < 2) {
+        if (!mXAxis.isDrawGridLinesEnabled() || !mXAxis.isEnabled() || labels.size() < 2) {
             return;
         }
-        e.setColor(i.l());
-        e.setStrokeWidth(i.n());
-        e.setPathEffect(i.m());
+        mGridPaint.setColor(mXAxis.getGridColor());
+        mGridPaint.setStrokeWidth(mXAxis.getGridLineWidth());
+        mGridPaint.setPathEffect(mXAxis.getGridDashPathEffect());
         for (TaggedValue taggedValue : labels) {
             if (taggedValue.isLineVisible()) {
-                c.drawLine(taggedValue.getPosition(), a_5.A(), taggedValue.getPosition(), a_5.a(), e);
+                c.drawLine(taggedValue.getPosition(), mViewPortHandler.contentTop(), taggedValue.getPosition(), mViewPortHandler.contentBottom(), mGridPaint);
             }
         }
     }

@@ -12,8 +12,8 @@ import app.ui.decoration.DividerDecoration
 import com.nortevio.silver.R
 import com.soltetec.newstar.support.widget.RefreshLottieHeader
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import app.player.callback.b_2
-import app.player.callback.d_2
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 /*
  * 列表装饰与刷新绑定：底部"无更多"占位、分割线、刷新控件挂载。
@@ -74,8 +74,8 @@ fun addDividerWithColor(
 fun bindRefreshLayout(
     context: Context?,
     refresh_layout: SmartRefreshLayout,
-    onRefreshListener: d_2,
-    onLoadMoreListener: b_2,
+    onRefreshListener: OnRefreshListener,
+    onLoadMoreListener: OnLoadMoreListener,
     from: String
 ) {
     refresh_layout.setRefreshHeader(RefreshLottieHeader(context, from))

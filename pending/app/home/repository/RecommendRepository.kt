@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.base.arch.ApiResultException
 import app.base.arch.ResultObserver
 import app.base.mvvm.BaseRepository
-import app.base.subscriber.ApiSubscriber
+import subscriber.ApiSubscriber
 import app.welmevan.WelmeVanManager
 import app.ext.NumberUtils
 import app.router.AppHelper

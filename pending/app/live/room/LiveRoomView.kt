@@ -4,7 +4,7 @@ import android.view.View
 import com.sina.ggt.httpprovider.data.BannerData
 import com.sina.ggt.httpprovider.data.NewLiveCommentResult
 import com.sina.ggt.httpprovider.data.NewLiveRoom
-import mvpview.BaseView
+import mvp.BaseView
 
 interface LiveRoomView : BaseView {
     fun showComments(commentResult: NewLiveCommentResult)

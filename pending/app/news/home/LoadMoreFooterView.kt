@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.nortevio.silver.R
-import loadmore.PullLoadMoreView
+import xiao.free.horizontalrefreshlayout.RefreshHeader
 
-class LoadMoreFooterView(private val context: Context) : PullLoadMoreView {
+class LoadMoreFooterView(private val context: Context) : RefreshHeader {
 
     /**
      * These are bound in createView, so the pull callbacks must not run before it.
@@ -17,23 +17,23 @@ class LoadMoreFooterView(private val context: Context) : PullLoadMoreView {
     private lateinit var icon: ImageView
     private lateinit var text: TextView
 
-    override fun onPullProgress(percent: Float, offset: Float, containerView: View?) {
+    override fun onDragging(percent: Float, offset: Float, containerView: View?) {
 
     }
 
     /**
      * Pull start shows the left arrow with the swipe-left prompt. onReadyToRelease swaps both.
      */
-    override fun onStartPull(itemCount: Int, containerView: View?) {
+    override fun onStart(itemCount: Int, containerView: View?) {
         icon.setImageResource(R.mipmap.ic_pull_left_arrow)
         text.text = "左滑查看更多"
     }
 
-    override fun onRelease(containerView: View?) {
+    override fun onRefreshing(containerView: View?) {
 
     }
 
-    override fun createView(container: ViewGroup?): View {
+    override fun getView(container: ViewGroup?): View {
         // The view is inflated against container for its layout params but not attached. The
         // caller adds the returned view.
         val view = LayoutInflater.from(context).inflate(

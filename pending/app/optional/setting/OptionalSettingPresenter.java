@@ -7,8 +7,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.lorneza.data.Stock;
 import com.soltetec.newstar.module.quote.setting.fragment.OptionalSettingFragment;
 
-import app.base.BasePresenter2;
-import app.api.ApiSubscriber;
+import presenter.BasePresenter2;
+import subscriber.ApiSubscriber;
 import app.contract.ContractListUtil;
 import app.optional.StockListRepository;
 import app.optional.StockTopComparator;

@@ -1,6 +1,6 @@
 package app.pattern.select
 
-import app.mvp.BaseView
+import mvp.BaseView
 import com.lorneza.data.Stock
 import com.sina.ggt.httpprovider.data.patternselect.NewSelectInfoItem
 import com.sina.ggt.httpprovider.data.patternselect.OneYearExpression

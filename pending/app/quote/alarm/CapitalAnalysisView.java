@@ -2,7 +2,7 @@ package app.quote.alarm;
 
 import com.sina.ggt.httpprovider.data.quote.CapitalAnalysis;
 
-import app.base.mvp.BaseView;
+import mvp.BaseView;
 
 /**
  * View that receives a single CapitalAnalysis result to display.

@@ -1,6 +1,6 @@
 package app.quote.alarm;
 
-import app.base.mvp.BaseView;
+import mvp.BaseView;
 
 import java.util.List;
 

@@ -32,7 +32,7 @@ import rx.Observable
 import rx.Subscription
 
 import rx.android.schedulers.AndroidSchedulers
-import app.net.ApiSubscriber
+import subscriber.ApiSubscriber
 
 import kotlin.math.abs
 

@@ -18,7 +18,7 @@ import rx.Observable
  * Maps three backend stock shapes (MG, GG, GZ) onto SimpleQuote so every rank page yields the same
  * row type.
  */
-class RankRepository : BaseModel() {
+class RankRepository : BaseModel {
 
     private fun toMgRankPage(
         page: Int,

@@ -21,7 +21,7 @@ import com.sina.ggt.httpprovider.data.select.onekey.northcapital.MainFlowInfo
 import com.sina.ggt.httpprovider.data.select.onekey.northcapital.NorthFlowInfo
 import kotlin.math.abs
 import oa.h_2
-import va.i_2
+import com.github.mikephil.charting.utils.Utils
 
 /**
  * Call this before either data setter. They cast marker to a specific marker view, so the mv
@@ -64,7 +64,7 @@ fun DrawOvalLineChart.setupChart(
         h(ColorUtils.getColor(context, R.color.color_999999))
         f0(ColorUtils.getColor(context, R.color.divider))
         g0(1f)
-        o(i_2.f(2f), i_2.f(2f), 0f)
+        o(Utils.convertDpToPixel(2f), Utils.convertDpToPixel(2f), 0f)
         m0 { value, axis ->
             formatYLabel(value, axis)
         }
@@ -105,7 +105,7 @@ fun DrawOvalLineChart.setupChart(
 /**
  * The axis argument is ignored. Every label uses formatWithYi with two decimals.
  */
-fun formatYLabel(f: Float, axis: na.a_2): String {
+fun formatYLabel(f: Float, axis: com.github.mikephil.charting.components.AxisBase): String {
     return NumberFormatUtils.formatWithYi(f, 2)
 }
 

@@ -17,7 +17,7 @@ import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import com.sina.ggt.sensorsdata.trackBannerClick
 import app.banner3.BannerExposureEndTracker
-import app.network.ApiSubscriber
+import subscriber.ApiSubscriber
 import app.presenter.HeadlessPresenter
 import app.referer.RefererGlideUrlFactory
 import app.user.UserHelper

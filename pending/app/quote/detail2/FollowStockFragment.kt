@@ -31,7 +31,7 @@ import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import bus.EventBusHelper
+import eventbus.EventBusHelper
 import ui.lifecycle.BaseFragment2
 import java.util.ArrayList
 

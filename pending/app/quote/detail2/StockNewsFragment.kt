@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rx.Subscription
-import bus.EventBusHelper
+import eventbus.EventBusHelper
 import rx.android.schedulers.AndroidSchedulers
 import ui.lifecycle.BaseFragment2
 import subscriber.ApiSubscriber

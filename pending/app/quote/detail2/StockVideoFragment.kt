@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.base.arch.ResultObserver
 import app.data.DataLoadedEvent
-import app.eventbus.EventBusHelper
+import eventbus.EventBusHelper
 import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setVisible

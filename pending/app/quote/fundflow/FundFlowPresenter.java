@@ -32,7 +32,7 @@ import rx.Subscription;
 
 import network.NetworkUtils;
 
-import api.ApiSubscriber;
+import subscriber.ApiSubscriber;
 
 /**
  * Presenter for the fund flow screen. Sector quotations use the plate-funds API; all others use

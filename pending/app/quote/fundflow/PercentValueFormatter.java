@@ -4,17 +4,17 @@ import com.github.mikephil.charting.data.Entry;
 
 import java.text.DecimalFormat;
 
-import na.a_2;
+import com.github.mikephil.charting.components.AxisBase;
 
-import oa.e_2;
-import oa.g_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 
-import va.j_2;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Appends " %" to a value with one decimal and grouping. For example, 1234.56 becomes "1,234.6 %".
  */
-public class PercentValueFormatter implements g_2, e_2 {
+public class PercentValueFormatter implements IValueFormatter, IAxisValueFormatter {
 
     public DecimalFormat decimalFormat;
 
@@ -24,12 +24,12 @@ public class PercentValueFormatter implements g_2, e_2 {
     }
 
     @Override
-    public String a(float value, Entry entry, int dataSetIndex, j_2 viewPortHandler) {
+    public String a(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         return decimalFormat.format(value) + " %";
     }
 
     @Override
-    public String b(float value, a_2 axis) {
+    public String b(float value, AxisBase axis) {
         return decimalFormat.format(value) + " %";
     }
 }

@@ -17,9 +17,9 @@ import com.soltetec.newstar.module.quote.quatalia.opinion.render.DrawOvalLineCha
 import com.sina.ggt.httpprovider.data.aisignal.OpinionModelItem
 import java.math.BigDecimal
 import kotlin.math.absoluteValue
-import na.a_2
+import com.github.mikephil.charting.components.AxisBase
 import oa.h_2
-import va.i_2
+import com.github.mikephil.charting.utils.Utils
 
 /**
  * 配置舆情图表的样式和交互参数
@@ -33,43 +33,43 @@ fun configureChart(
     chart ?: return
     val xAxis = chart.xAxis
     //X轴
-    xAxis.a0(true)
-    xAxis.Y(true)
-    xAxis.Z(false)
+    xAxis.setDrawLabels(true)
+    xAxis.setDrawAxisLine(true)
+    xAxis.setDrawGridLines(false)
 
     chart.setScaleEnabled(false)
 
     xAxis.setLabelCount(3, true)
-    xAxis.u0(true)
-    xAxis.U(1f)
+    xAxis.setAvoidFirstLastClipping(true)
+    xAxis.setAxisLineWidth(1f)
     xAxis.y0(true)
     xAxis.c0(1f)
     xAxis.typeface = QuataLiaUtils.getDinTypeface(chart.context)
     xAxis.position = XAxis.XAxisPosition.BOTTOM
-    xAxis.h(ColorUtils.getColor(chart.context, R.color.common_text_light_black))
-    xAxis.T(ColorUtils.getColor(chart.context, R.color.divider))
+    xAxis.setTextColor(ColorUtils.getColor(chart.context, R.color.common_text_light_black))
+    xAxis.setAxisLineColor(ColorUtils.getColor(chart.context, R.color.divider))
 
     // bindOpinionData puts each point at x equal to its index in data, and h_2 gets this label
     // list for those x values.
     xAxis.valueFormatter = h_2(xAxisList)
     val leftAxis = chart.axisLeft
-    leftAxis.a0(true)
-    leftAxis.Y(false)
-    leftAxis.I0(false)
+    leftAxis.setDrawLabels(true)
+    leftAxis.setDrawAxisLine(false)
+    leftAxis.setDrawZeroLine(false)
     leftAxis.setLabelCount(7, true)
-    leftAxis.i((10).toFloat())
-    leftAxis.W(0f)
-    leftAxis.H0(true)
+    leftAxis.setTextSize((10).toFloat())
+    leftAxis.setAxisMinimum(0f)
+    leftAxis.setDrawTopYLabelEntry(true)
     leftAxis.typeface = QuataLiaUtils.getDinTypeface(chart.context)
     leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
-    leftAxis.h(ColorUtils.getColor(chart.context, R.color.color_999999))
+    leftAxis.setTextColor(ColorUtils.getColor(chart.context, R.color.color_999999))
     leftAxis.f0(ColorUtils.getColor(chart.context, R.color.divider))
     leftAxis.g0(1f)
-    leftAxis.o(
-        i_2.f(
+    leftAxis.enableGridDashedLine(
+        Utils.convertDpToPixel(
             (2).toFloat()
         ).toFloat(),
-        i_2.f(
+        Utils.convertDpToPixel(
             (2).toFloat()
         ).toFloat(), 0f
     )
@@ -82,9 +82,9 @@ fun configureChart(
     }
 
     val rightAxis = chart.axisRight
-    rightAxis.g(false)
-    rightAxis.a0(false)
-    rightAxis.Z(false)
+    rightAxis.setEnabled(false)
+    rightAxis.setDrawLabels(false)
+    rightAxis.setDrawGridLines(false)
 
     val legend = chart.legend
     legend.h(Color.WHITE)
@@ -99,7 +99,7 @@ fun configureChart(
     chart.onChartGestureListener = listener
 }
 
-private fun formatAxisLabel(value: Float, axis: a_2?): String {
+private fun formatAxisLabel(value: Float, axis: AxisBase?): String {
     return NumberFormatUtils.formatWhole(value.absoluteValue.toDouble())
 }
 
@@ -131,9 +131,9 @@ fun bindOpinionData(
     val leftAxis = chart.axisLeft
     // Scale -1 rounds up to the next multiple of ten: 123 becomes 130, while 120 and 0 stay the
     // same.
-    leftAxis.V(BigDecimal(maxValue).setScale(-1, BigDecimal.ROUND_UP).toFloat())
+    leftAxis.setAxisMaximum(BigDecimal(maxValue).setScale(-1, BigDecimal.ROUND_UP).toFloat())
     // The axis bottom is fixed at 0 whatever the data holds.
-    leftAxis.W(0f)
+    leftAxis.setAxisMinimum(0f)
 
     val textMidBlack = ColorUtils.getColor(chart.context, R.color.common_text_mid_black)
 

@@ -17,14 +17,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.rx.convert.BaseModel
 import newstock.ClockInRepository
 import newstock.FansRepository
-import reactive.Observable2
 import schedulers.RxSchedulers
 
 /**
  * Every request here delivers its results on the main thread, so subscribers can update views
  * directly.
  */
-class LiveRoomRepository : BaseModel() {
+class LiveRoomRepository : BaseModel {
 
     private val interactiveLazy = lazy { FansRepository() }
     private val bannerLazy = lazy { ClockInRepository() }
@@ -41,7 +40,7 @@ class LiveRoomRepository : BaseModel() {
     /**
      * User fields are read on each call, so a change of user takes effect on the next fetch.
      */
-    fun fetchBanners(): Observable2<BannerResult> {
+    fun fetchBanners(): rx.Observable<BannerResult> {
         return HttpApiFactory.getBannerApi().getBannerList(
             ActivityStatus.ACTIVITY_STATUS_NOW.value,
             ContentType2.ACTIVITY_TYPE.value,
@@ -57,7 +56,7 @@ class LiveRoomRepository : BaseModel() {
         roomId: String,
         message: String,
         periodNo: String
-    ): Observable2<Result<String>> {
+    ): rx.Observable<Result<String>> {
         // roomToken is read from the current user at the moment of sending.
         return HttpApiFactory.getNewVideoApi().sendMessage(
             roomId,
@@ -69,7 +68,7 @@ class LiveRoomRepository : BaseModel() {
         ).observeOn(RxSchedulers.mainThread())
     }
 
-    fun fetchNoticeConfig(): Observable2<Result<String>> {
+    fun fetchNoticeConfig(): rx.Observable<Result<String>> {
         // The notice config is looked up by a fixed key.
         return LiveApiFactory.stockApi
             .getDynamicConfiguration("xlhxg.broadcast.notice")

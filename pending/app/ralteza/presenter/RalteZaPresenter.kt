@@ -37,7 +37,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 
-import mvp.BasePresenter2
+import presenter.BasePresenter2
 
 /**
  * Presenter for the big live room. It owns three live subscriptions: the room one is released in

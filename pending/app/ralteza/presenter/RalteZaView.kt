@@ -6,7 +6,7 @@ import com.sina.ggt.httpprovider.data.NewLiveComment
 import com.sina.ggt.httpprovider.data.PushInfo
 import com.sina.ggt.httpprovider.data.RecommendAuthor
 
-import mvpview.BaseView
+import mvp.BaseView
 
 /**
  * Screen contract that RalteZaPresenter drives; showBannerList(null) means there are no

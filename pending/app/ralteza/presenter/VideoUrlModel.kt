@@ -6,10 +6,10 @@ import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.NewRoomVideo
 import com.sina.ggt.httpprovider.data.VideoSourceType
 import app.rx.convert.BaseModel
-import reactive.Observable2
+import rx.Observable
 import schedulers.RxSchedulers
 
-class VideoUrlModel : BaseModel() {
+class VideoUrlModel : BaseModel {
     /**
      * 获取播放地址
      * @return url
@@ -21,19 +21,19 @@ class VideoUrlModel : BaseModel() {
         return if (url.isNullOrEmpty()) "" else url
     }
 
-    fun getPlayUrl(roomVideo: NewRoomVideo): Observable2<String?>? {
+    fun getPlayUrl(roomVideo: NewRoomVideo): Observable<String?>? {
         if (roomVideo.isVideoLive) {
             // Live rooms always use the polled URL, even when it is empty, and never cache it.
             return pollLivingUrl(roomVideo).let { url ->
                 Logger.debug("播放地址-->$url")
-                Observable2.just(url)
+                Observable.just(url)
             }
         } else {
             // A non-empty cached record URL skips the network request; a null or empty one is
             // fetched again.
             roomVideo.saveRecordUrl?.let { url ->
                 if (url.isNotEmpty()) {
-                    return Observable2.just(url)
+                    return Observable.just(url)
                 }
             }
             // ALIYUN and BAIJIAYUN look up the record URL over the network and cache it; other
@@ -63,7 +63,7 @@ class VideoUrlModel : BaseModel() {
                         .observeOn(RxSchedulers.mainThread())
                 }
                 else -> {
-                    Observable2.just(roomVideo.playingURL)
+                    Observable.just(roomVideo.playingURL)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.ralteza.presenter
 
-import view.BaseView
+import mvp.BaseView
 
 interface VideoUrlView : BaseView {
     /**

@@ -40,7 +40,7 @@ class DateAxisRenderer(
         while (i1 < n) {
             var x = pos[i1]
 
-            if (viewPortHandler.C(x)) {
+            if (viewPortHandler.isInBoundsX(x)) {
                 if (sampleTimestamps.size-1 >= i1 / 2) {
                     val xLabel = NumberFormatter.formatTimestamp(sampleTimestamps[i1 / 2], pattern = pattern)
                     if (xAxis.r0()) {
@@ -51,7 +51,7 @@ class DateAxisRenderer(
                         // width. With a single label, the first-label branch applies instead.
                         if (i1 / 2 == xAxis.q - 1 && index > 1) {
                             val width = ChartUtils.measureLabel(axisLabelPaint, xLabel)
-                            if ((x + width) > viewPortHandler.i()) x = viewPortHandler.i() - width / 2
+                            if ((x + width) > viewPortHandler.contentRight()) x = viewPortHandler.contentRight() - width / 2
                         } else if (i1 == 0) { // avoid clipping of the first
                             val width = ChartUtils.measureLabel(axisLabelPaint, xLabel)
                             x += width / 2f

@@ -12,7 +12,7 @@ import app.constant.IconPlacement
 import app.ext.setGone
 import app.ext.setVisible
 import app.base.arch.ApiResultException
-import app.network.ApiSubscriber
+import subscriber.ApiSubscriber
 import app.presenter.HeadlessPresenter
 import app.util2.BannerJumper
 import com.nortevio.silver.R

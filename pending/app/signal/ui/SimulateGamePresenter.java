@@ -37,7 +37,7 @@ import app.text.StringUtils;
 import rx.Subscription;
 
 import rx.android.schedulers.AndroidSchedulers;
-import app.rx.subscriber.ApiSubscriber;
+import subscriber.ApiSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;

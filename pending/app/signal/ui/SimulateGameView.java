@@ -8,7 +8,7 @@ import com.sina.ggt.httpprovider.data.simulateStock.JoinGameSuccess;
 
 import java.util.List;
 
-import app.base.view.BaseView;
+import mvp.BaseView;
 
 /**
  * Result callbacks from SimulateGamePresenter; most loads have both a success and a failure or

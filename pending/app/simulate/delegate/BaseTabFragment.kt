@@ -44,7 +44,7 @@ abstract class BaseTabFragment : BaseFragment2<HeadlessPresenter<*, *>>() {
     /**
      * 获取Tab项列表（用于初始化Tab标题）
      */
-    abstract fun getTabItems(): ArrayList<ca.a_2>
+    abstract fun getTabItems(): ArrayList<com.flyco.tablayout.listener.CustomTabEntity>
 
     /**
      * 重置Tab状态

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import app.api.ApiSubscriber
+import subscriber.ApiSubscriber
 import app.base.arch.ApiResultException
 import simulate.ChartPagerAdapter
 import app.data.TdFoundEvent

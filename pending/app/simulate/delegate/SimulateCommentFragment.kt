@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rx.Subscription
 import ui.lifecycle.BaseFragment2
-import network.ApiSubscriber
+import subscriber.ApiSubscriber
 
 /**
  * Shows comments in pages of 20, with a like toggle on each row.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.api.ApiSubscriber
+import subscriber.ApiSubscriber
 import app.data.TdFoundEvent
 import app.data.TdHoldProfitEvent
 import app.data.TdOperateEvent

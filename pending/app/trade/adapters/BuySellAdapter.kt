@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.format.NumberFormatUtils
+import format.NumberFormatUtils
 import app.theme.ThemeProvider
 import com.nortevio.silver.R
 import com.lorneza.data.Mmp

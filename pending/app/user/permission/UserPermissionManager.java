@@ -10,7 +10,7 @@ import com.sina.ggt.httpprovider.data.user.UserPermissionBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.rx.ApiSubscriber;
+import subscriber.ApiSubscriber;
 import app.rx.RxSchedulers;
 import app.user.UserHelper;
 import app.util.MmkvUtils;

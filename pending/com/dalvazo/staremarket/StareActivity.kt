@@ -5,9 +5,9 @@ import app.ext.setGone
 import app.ext.setVisibleWhen
 import app.keyvalue.DefaultKeyValueStore
 import app.stare.StarePagerAdapter
-import app.util.NetworkUtils
+import network.NetworkUtils
 import app.util.StatusBarUtils
-import ca.b_2
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.dalvazo.staremarket.databinding.LayoutStareActivityBinding
 import com.dalvazo.staremarket.view.StareDialogFragment
@@ -74,14 +74,14 @@ class StareActivity : BaseMVVMActivity<LifecycleViewModel, LayoutStareActivityBi
 
   private fun initTabs() {
     binding.stareViewPager.adapter = adapter
-    binding.stareTabLayout.p(binding.stareViewPager, tabTitles)
-    binding.stareTabLayout.setOnTabSelectListener(object : b_2 {
+    binding.stareTabLayout.setViewPager(binding.stareViewPager, tabTitles)
+    binding.stareTabLayout.setOnTabSelectListener(object : OnTabSelectListener {
       // Only a sends the tab-switch event, with the tab index; b does nothing.
-      override fun a(position: Int) {
+      override fun onTabSelect(position: Int) {
         switchStareMarketTabEvent(position)
       }
 
-      override fun b(position: Int) {}
+      override fun onTabReselect(position: Int) {}
     })
   }
 

@@ -20,7 +20,7 @@ import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setVisible
 import loadmore.LoadMoreFooter
-import se.EventBusHelper
+import eventbus.EventBusHelper
 import delegate.argument
 import app.dialog5.LoadingDialog
 import app.login.LoginHelper

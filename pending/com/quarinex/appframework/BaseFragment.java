@@ -12,7 +12,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 
 import app.presenter.FragmentPresenter;
-import view.BaseView;
+import mvp.BaseView;
 
 /**
  * 所有的fragment基类

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.DensityUtils
 import app.ext.setGone
 import app.ext.setVisible
-import app.stock.format.NumberFormatUtils
+import format.NumberFormatUtils
 import app.stock.format.StockColorUtils
 import app.stock.format.StockFormatter
 import app.util.DateFormatter

@@ -100,13 +100,13 @@ public class SmartRecyclerView : SmartRefreshLayout, LifecycleOwner {
         this.mMultiTypeAdapter = BaseRecyclerAdapter(items)
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
         state.value = stateIdle
-        K = true
-        J = true
-        I(B)
-        G(false)
+        mEnableScrollContentWhenRefreshed = true
+        mEnableScrollContentWhenLoaded = true
+        setEnableRefresh(mEnableHeaderTranslationContent)
+        setEnableAutoLoadMore(false)
         setupStateLayout()
         setupRecyclerView()
-        f { handleRefresh(it) }
+        setOnRefreshListener { handleRefresh(it) }
 
         observeState()
     }
@@ -136,12 +136,12 @@ public class SmartRecyclerView : SmartRefreshLayout, LifecycleOwner {
                 // list stays visible.
                 stateError -> if (items.isEmpty()) {
                     onSuccessCallback()
-                    M(stateLayout)
+                    setRefreshContent(stateLayout)
                     stateLayout.showErrorLoading()
                 }
 
                 stateEmpty -> {
-                    M(stateLayout)
+                    setRefreshContent(stateLayout)
                     stateLayout.showEmptyChild()
                     // An empty result also ends paging.
                     pageOptions.hasMore = false
@@ -183,7 +183,7 @@ public class SmartRecyclerView : SmartRefreshLayout, LifecycleOwner {
             }
 
             layout.showLoading()
-            M(stateLayout)
+            setRefreshContent(stateLayout)
         } finally {
             // The array is recycled even if setup throws.
             array.recycle()
@@ -249,7 +249,7 @@ public class SmartRecyclerView : SmartRefreshLayout, LifecycleOwner {
             // Resetting the page makes isFirstPage true, so loadData replaces the list instead of
             // appending to it.
             page = firstPage
-            if (state.value != stateEmpty) M(mRecyclerView)
+            if (state.value != stateEmpty) setRefreshContent(mRecyclerView)
             onRefreshCallback.invoke(layout)
             this@SmartRecyclerView.loadNextPage()
         }
@@ -258,9 +258,9 @@ public class SmartRecyclerView : SmartRefreshLayout, LifecycleOwner {
     fun setupLoadMore() {
         //只有在 非滚动加载，才使用自带的刷新
         if (!pageOptions.isLoading) {
-            I(true)
-            G(true)
-            g {
+            setEnableRefresh(true)
+            setEnableAutoLoadMore(true)
+            setOnLoadMoreListener {
                 this@SmartRecyclerView.loadNextPage()
             }
         } else {
@@ -305,7 +305,7 @@ public class SmartRecyclerView : SmartRefreshLayout, LifecycleOwner {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     if (showLoadingOnSubscribe) {
-                        M(stateLayout)
+                        setRefreshContent(stateLayout)
                         stateLayout.showLoading()
                     }
                     // The full-screen loading view shows only on the first subscription; later
@@ -340,23 +340,23 @@ public class SmartRecyclerView : SmartRefreshLayout, LifecycleOwner {
      */
     fun finishLoading() {
         if (state.value == stateHasMore) {
-            b()
-            refreshLayout?.b()
+            finishLoadMore()
+            refreshLayout?.finishLoadMore()
         }
 
         if (isFirstPage() || state.value == stateNoMore) {
             if (isFirstPage()) {
                 onRefreshFinishedCallback(this)
             }
-            n()
-            refreshLayout?.n()
+            finishRefresh()
+            refreshLayout?.finishRefresh()
         }
     }
 
     fun isFirstPage() = currentPage == firstPage
 
     fun loadData(list: MutableList<Any>) {
-        M(mRecyclerView)
+        setRefreshContent(mRecyclerView)
         if (isFirstPage()) {
             // The callback gets the live items list, which is cleared right after, so it must copy
             // anything it keeps.
@@ -373,10 +373,10 @@ public class SmartRecyclerView : SmartRefreshLayout, LifecycleOwner {
         state.value = if (items.size == 0) stateEmpty else if (list.size < limit.toInt()) stateNoMore else stateHasMore
 
         if (state.value == stateNoMore) {
-            d()
+            finishLoadMoreWithNoMoreData()
         }
         if (!pageOptions.isEnabled) mMultiTypeAdapter.itemCount.apply {
-            J(if (this >= limit.toInt()) refreshFooter?.view?.height?.DP?.toIntValue()!! else 0)
+            setFooterHeightPx(if (this >= limit.toInt()) refreshFooter?.view?.height?.DP?.toIntValue()!! else 0)
         }
     }
 

@@ -25,7 +25,7 @@ import trade.CancelOrderView
 /**
  * 撤单页面
  */
-class CancelOrderFragment : NBLazyFragment<CancelOrderPresenter>(), CancelOrderView, cy.d_2,
+class CancelOrderFragment : NBLazyFragment<CancelOrderPresenter>(), CancelOrderView, com.scwang.smartrefresh.layout.listener.OnRefreshListener,
     BaseQuickAdapter.OnItemChildClickListener, ProgressContent.ProgressItemClickListener {
 
     companion object {
@@ -96,7 +96,7 @@ class CancelOrderFragment : NBLazyFragment<CancelOrderPresenter>(), CancelOrderV
 
     override fun showError() {
         progress_content.showError()
-        refresh_layout.n()
+        refresh_layout.finishRefresh()
     }
 
     override fun onDestroyView() {
@@ -105,11 +105,11 @@ class CancelOrderFragment : NBLazyFragment<CancelOrderPresenter>(), CancelOrderV
 
     override fun finishLoadMore() {
         progress_content.showContent()
-        refresh_layout.s()
+        refresh_layout.autoRefresh()
     }
 
     override fun finishRefresh() {
-        refresh_layout.n()
+        refresh_layout.finishRefresh()
     }
 
     override fun loadOrders() {
@@ -148,7 +148,7 @@ class CancelOrderFragment : NBLazyFragment<CancelOrderPresenter>(), CancelOrderV
         ToastUtil.showToast(activity, "撤单失败")
     }
 
-    override fun Q9(refreshLayout: yx.j_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         activity?.run {
             presenter.queryOrders(
                 true, this,
@@ -217,10 +217,10 @@ class CancelOrderFragment : NBLazyFragment<CancelOrderPresenter>(), CancelOrderV
             SimulateServiceProxy.getTagData(requireActivity(), "CancelOrderFragment")
         // The header is optional and is only attached when getTagData returns one.
         header?.apply {
-            refresh_layout.run { P(header) }
+            refresh_layout.run { setRefreshHeader(header) }
         }
-        refresh_layout.h(false)
-        refresh_layout.f(this)
+        refresh_layout.setEnableLoadMore(false)
+        refresh_layout.setOnRefreshListener(this)
         progress_content.setProgressItemClickListener(this)
     }
 }

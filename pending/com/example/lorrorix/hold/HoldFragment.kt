@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.core.widget.NestedScrollView
 import app.dialog.PromptOrderDialog
 import app.ext.setDebouncedClick
-import app.player.callback.TrackEventListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import landalix.formatPrice
 import app.simulate2.SimulateServiceProxy
 import com.nortevio.mvp.frameworks.LazyFragment
@@ -14,13 +14,13 @@ import com.example.lorrorix.R
 import kotlinx.android.synthetic.main.fragment_hold.*
 import mvp.HoldPositionFragment
 import lorrorix.position.SimulatePositionAdapter
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import java.math.BigDecimal
 
 /**
  * 持仓记录
  */
-open class HoldFragment : LazyFragment<Any>(), TrackEventListener {
+open class HoldFragment : LazyFragment<Any>(), OnRefreshListener {
     private var presenter: HoldPositionFragment? = null
     private var tradeType: String? = ""
     private var weekCode: String? = ""
@@ -33,7 +33,7 @@ open class HoldFragment : LazyFragment<Any>(), TrackEventListener {
         PromptOrderDialog(context!!, getString(R.string.my_simulate_tip))
     }
 
-    override fun onTrackEvent(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter?.loadData(true)
     }
 
@@ -55,11 +55,11 @@ open class HoldFragment : LazyFragment<Any>(), TrackEventListener {
 
         // Only runs when a tag is returned for this screen.
         SimulateServiceProxy.getTagData(requireActivity(), "HoldFragment")?.run {
-            refresh_layout?.P(this)
+            refresh_layout?.setRefreshHeader(this)
         }
 
-        refresh_layout?.h(false)
-        refresh_layout?.f(this)
+        refresh_layout?.setEnableLoadMore(false)
+        refresh_layout?.setOnRefreshListener(this)
 
         initPresenter()
 
@@ -177,7 +177,7 @@ open class HoldFragment : LazyFragment<Any>(), TrackEventListener {
         }
         presenter?.initData()
         presenter?.setHoldListener {
-            refresh_layout?.n()
+            refresh_layout?.finishRefresh()
         }
         // Both headers feed the same sort, so either one can change the order.
         my_hold_header.setListener { sortType, sortStatus ->

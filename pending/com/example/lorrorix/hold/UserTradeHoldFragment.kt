@@ -49,7 +49,7 @@ import simulate.hold.setupChart
 import simulate.hold.updateChartData
 import lorrorix.position.SimulatePositionAdapter
 import support.Delegates
-import support.EventBusHelper
+import eventbus.EventBusHelper
 import org.greenrobot.eventbus.Subscribe
 
 @NBSInstrumented

@@ -35,7 +35,7 @@ import mvp.ActivityTradeModel
 import mvp.ActivityTradeView
 import mvp.TradeActivityPresenter
 import org.greenrobot.eventbus.Subscribe
-import helper.EventBusHelper
+import eventbus.EventBusHelper
 import delegate.argument
 import delegate.argumentOrNull
 import simulate.hold.SimulateHoldFragment

@@ -55,7 +55,7 @@ import mvp.ShareEvent
 import mvp.SimulatePresenterImpl
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import event.EventBusHelper
+import eventbus.EventBusHelper
 import lorrorix.position.SimulatePositionAdapter
 import util.ScreenUtils
 import app.util.ToastUtil

@@ -74,7 +74,7 @@ import param.wrapParam
 import simulate.hold.HoldRepository
 import lorrorix.position.SimulatePositionAdapter
 
-import app.eventbus.EventBusHelper
+import eventbus.EventBusHelper
 
 import com.bumptech.glide.request.transition.Transition
 

@@ -181,12 +181,12 @@ public class TradeMktView extends LinearLayout {
             container.findViewById(R.id.iv_icon).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (expandableLinearLayout.c()) {
-                        expandableLinearLayout.a();
+                    if (expandableLinearLayout.isExpanded()) {
+                        expandableLinearLayout.collapse();
                     } else {
-                        expandableLinearLayout.b();
+                        expandableLinearLayout.expand();
                     }
-                    ((ImageView) view).setImageResource(expandableLinearLayout.c() ? R.mipmap.ic_down_gray : R.mipmap.ic_up_gray);
+                    ((ImageView) view).setImageResource(expandableLinearLayout.isExpanded() ? R.mipmap.ic_down_gray : R.mipmap.ic_up_gray);
                 }
             });
             mImgLevel = (ImageView) container.findViewById(R.id.img_account_safety);

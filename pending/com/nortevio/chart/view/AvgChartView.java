@@ -10,7 +10,7 @@ import com.nortevio.chart.data.CategoryProvider;
 import com.nortevio.chart.widget.AvgInfoView;
 import com.nortevio.logutil.Logger;
 import com.newchart.charting.charts.CombinedChart;
-import com.newchart.charting.components.d_2;
+import com.newchart.charting.components.YAxis;
 import com.newchart.charting.data.ChartData;
 import com.newchart.charting.data.CombinedData;
 import com.newchart.charting.data.Entry;
@@ -98,49 +98,49 @@ public class AvgChartView<T extends TimeShareAdapter> extends ChartView<T> imple
 
         C(0, 0, 0, 0);
 
-        getLegend().g(false);
+        getLegend().setEnabled(false);
 
         ChartTheme.QuoteColorTheme qct = ChartTheme.light.quote;
         setGridBackgroundColor(qct.background);
 
-        com.newchart.charting.components.c_2 xAxis = getXAxis();
+        com.newchart.charting.components.XAxis xAxis = getXAxis();
 
-        xAxis.J(com.newchart.charting.components.c_2.a_2.BOTTOM);
-        xAxis.K(2);
-        xAxis.y(true);
-        xAxis.z(true);
-        xAxis.A(qct.borderColor);
-        xAxis.h(qct.subtextColor);
-        xAxis.v(qct.iconColor);
-        xAxis.w(0.5f);
-        xAxis.B(0.5f);
+        xAxis.setPosition(com.newchart.charting.components.XAxis.XAxisPosition.BOTTOM);
+        xAxis.setSpaceBetweenLabels(2);
+        xAxis.setDrawGridLines(true);
+        xAxis.setDrawLabels(true);
+        xAxis.setGridColor(qct.borderColor);
+        xAxis.setTextColor(qct.subtextColor);
+        xAxis.setAxisLineColor(qct.iconColor);
+        xAxis.setAxisLineWidth(0.5f);
+        xAxis.setGridLineWidth(0.5f);
 
-        d_2 leftAxis = getAxisLeft();
-        leftAxis.Y(5);
-        leftAxis.y(true);
-        leftAxis.x(false);
-        leftAxis.c0(false);
-        leftAxis.A(qct.borderColor);
-        leftAxis.h(qct.textColor);
-        leftAxis.Z(d_2.b_2.INSIDE_CHART);
-        leftAxis.B(0.5f);
-        leftAxis.d0(priceFormatter);
+        YAxis leftAxis = getAxisLeft();
+        leftAxis.setLabelCount(5);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setStartAtZero(false);
+        leftAxis.setGridColor(qct.borderColor);
+        leftAxis.setTextColor(qct.textColor);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        leftAxis.setGridLineWidth(0.5f);
+        leftAxis.setValueFormatter(priceFormatter);
 
-        d_2 rightYAxis = getAxisRight();
-        rightYAxis.Y(5);
-        rightYAxis.c0(false);
-        rightYAxis.y(false);
-        rightYAxis.h(qct.textColor);
-        rightYAxis.Z(d_2.b_2.INSIDE_CHART);
-        rightYAxis.z(true);
+        YAxis rightYAxis = getAxisRight();
+        rightYAxis.setLabelCount(5);
+        rightYAxis.setStartAtZero(false);
+        rightYAxis.setDrawGridLines(false);
+        rightYAxis.setTextColor(qct.textColor);
+        rightYAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        rightYAxis.setDrawLabels(true);
         // right axis shows the percentage change from the middle of the axis range
-        rightYAxis.d0(new h_2() {
+        rightYAxis.setValueFormatter(new h_2() {
             @Override
-            public String a(float value, d_2 yAxis) {
+            public String a(float value, YAxis yAxis) {
                 // middle = (F + G) / 2. Because s() centres the range on preClose, this is the
                 // previous close. Example: range 99..101 gives middle 100, so a value of 101
                 // prints "1.00%". A zero middle prints "0.00%" and logs a warning.
-                double middle = DecimalMath.divide2(yAxis.F + yAxis.G, 2.0, 8);
+                double middle = DecimalMath.divide2(yAxis.mAxisMaximum + yAxis.mAxisMinimum, 2.0, 8);
                 double middleValue;
                 if (middle != 0.0d) {
                     middleValue = DecimalMath.divide2(value - middle, middle, 8);
@@ -151,13 +151,13 @@ public class AvgChartView<T extends TimeShareAdapter> extends ChartView<T> imple
                 return DecimalMath.formatFixed(DecimalMath.multiply2(middleValue, 100), 2) + "%";
             }
         });
-        rightYAxis.g(true);
+        rightYAxis.setEnabled(true);
     }
 
     @Override
-    public CombinedChart.a_2[] getDrawOrder() {
-        return new CombinedChart.a_2[]{
-                CombinedChart.a_2.LINE
+    public CombinedChart.DrawOrder[] getDrawOrder() {
+        return new CombinedChart.DrawOrder[]{
+                CombinedChart.DrawOrder.LINE
         };
     }
 
@@ -179,10 +179,10 @@ public class AvgChartView<T extends TimeShareAdapter> extends ChartView<T> imple
         N.m(sessionCount);
         O.m(sessionCount);
 
-        d_2 axis = getAxisLeft();
+        YAxis axis = getAxisLeft();
         // Price labels follow the category's decimal digits. The adapter's category id must
         // resolve to a category.
-        axis.d0(priceFormatter.b(CategoryProvider.getCategory(((TimeShareAdapter) adapter).getCategoryId()).getDecimalDigits()));
+        axis.setValueFormatter(priceFormatter.b(CategoryProvider.getCategory(((TimeShareAdapter) adapter).getCategoryId()).getDecimalDigits()));
     }
 
     public void drawSignal(Canvas c){
@@ -216,8 +216,8 @@ public class AvgChartView<T extends TimeShareAdapter> extends ChartView<T> imple
 
         // Maps the content's right edge from pixels to a value on the left axis. The index is
         // truncated.
-        float[] pointF = {t.d(), t.a()};
-        d(d_2.a_2.LEFT).h(pointF);
+        float[] pointF = {mViewPortHandler.contentRight(), mViewPortHandler.contentBottom()};
+        getTransformer(YAxis.AxisDependency.LEFT).pixelsToValue(pointF);
 
         return (int) pointF[0];
     }
@@ -243,37 +243,37 @@ public class AvgChartView<T extends TimeShareAdapter> extends ChartView<T> imple
     }
 
     @Override
-    public void m() {
+    public void init() {
         // Replaces the default highlight renderers with one LineHighlightRenderer and installs the
         // custom axis renderers and marker view.
-        super.m();
+        super.init();
 
-        ((be.d_2) this.getRenderer())
-                .l()
+        ((com.newchart.charting.renderer.CombinedChartRenderer) this.getRenderer())
+                .getSubRenderers()
                 .clear();
-        ((be.d_2) this.getRenderer())
-                .l()
-                .add(new LineHighlightRenderer(this,this.getAnimator(), this.t));
+        ((com.newchart.charting.renderer.CombinedChartRenderer) this.getRenderer())
+                .getSubRenderers()
+                .add(new LineHighlightRenderer(this,this.getAnimator(), this.mViewPortHandler));
 
-        P = new XAxisLabelRenderer(t, K, N);
-        L = new YAxisRenderer(t, I, N);
-        M = new YAxisRenderer(t, J, O);
+        mXAxisRenderer = new XAxisLabelRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
+        mAxisRendererLeft = new YAxisRenderer(mViewPortHandler, mAxisLeft, mLeftAxisTransformer);
+        mAxisRendererRight = new YAxisRenderer(mViewPortHandler, mAxisRight, mRightAxisTransformer);
 
         setDrawMarkerViews(true);
         setMarkerView(new AvgInfoView(this));
 
-        K.i(12f);
-        I.i(12f);
-        J.i(12f);
+        mXAxis.setTextSize(12f);
+        mAxisLeft.setTextSize(12f);
+        mAxisRight.setTextSize(12f);
 
         setHighlighter(new ChartViewHighlighter(this));
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
 
-        ((XAxisLabelRenderer) P).setLabels(((TimeShareAdapter) adapter).getLabels(t.j()));
+        ((XAxisLabelRenderer) mXAxisRenderer).setLabels(((TimeShareAdapter) adapter).getLabels(t.j()));
     }
 
     @SuppressWarnings("unchecked")
@@ -293,12 +293,12 @@ public class AvgChartView<T extends TimeShareAdapter> extends ChartView<T> imple
 
 
     @Override
-    public void s() {
-        super.s();
+    public void calcMinMax() {
+        super.calcMinMax();
 
-        d_2 leftAxis = this.I;
-        float leftMinV = leftAxis.G;
-        float leftMaxV = leftAxis.F;
+        YAxis leftAxis = this.mAxisLeft;
+        float leftMinV = leftAxis.mAxisMinimum;
+        float leftMaxV = leftAxis.mAxisMaximum;
         Category category = CategoryProvider.getCategory(((TimeShareAdapter) adapter).getCategoryId());
         float preClose = category.getPreClose();
         // keep the previous close in the middle of both y axes
@@ -321,25 +321,25 @@ public class AvgChartView<T extends TimeShareAdapter> extends ChartView<T> imple
             rightMax = leftMax;
         }
 
-        this.I.G = leftMin;
-        this.I.F = leftMax;
-        this.I.K = Math.abs(this.I.F - this.I.G);
+        this.mAxisLeft.mAxisMinimum = leftMin;
+        this.mAxisLeft.mAxisMaximum = leftMax;
+        this.mAxisLeft.mAxisRange = Math.abs(this.mAxisLeft.mAxisMaximum - this.mAxisLeft.mAxisMinimum);
 
         // The right axis reuses the left range so the percent labels line up with prices.
-        this.J.G = rightMin;
-        this.J.F = rightMax;
-        this.J.K = Math.abs(this.J.F - this.J.G);
+        this.mAxisRight.mAxisMinimum = rightMin;
+        this.mAxisRight.mAxisMaximum = rightMax;
+        this.mAxisRight.mAxisRange = Math.abs(this.mAxisRight.mAxisMaximum - this.mAxisRight.mAxisMinimum);
 
         // The visible x span is recomputed after the ranges change.
-        this.i = Math.abs((this.k = this.getHighestVisibleXIndex()) - this.j);
+        this.mXAxis.mAxisRange = Math.abs((this.mXAxis.mAxisMaximum = this.getHighestVisibleXIndex()) - this.mXAxis.mAxisMinimum);
 
     }
 
     @Override
-    public void setOnChartGestureListener(ae.b_2 l) {
+    public void setOnChartGestureListener(com.newchart.charting.listener.OnChartGestureListener l) {
         // Moves this view's highlight subscription to the new listener, so it is never registered
         // on a stale listener or added twice.
-        ae.b_2 oldL = getOnChartGestureListener();
+        com.newchart.charting.listener.OnChartGestureListener oldL = getOnChartGestureListener();
         if (oldL != null && oldL instanceof HighlightGestureListener) {
             ((HighlightGestureListener) oldL).removeHighlightListener(this);
         }

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.newchart.charting.charts.CombinedChart;
-import com.newchart.charting.components.c_2;
-import com.newchart.charting.components.d_2;
+import com.newchart.charting.components.XAxis;
+import com.newchart.charting.components.YAxis;
 
 import app.chart.adapter.VolumeAdapter;
 import chart.gesture2.HighlightGestureListener;
@@ -52,42 +52,42 @@ public class AvgVolumeChartView<T extends VolumeAdapter> extends ChartView<T> im
         ChartTheme.QuoteColorTheme qct = ChartTheme.light.quote;
         setGridBackgroundColor(qct.background);
 
-        c_2 xAxis = getXAxis();
+        XAxis xAxis = getXAxis();
 
-        xAxis.J(c_2.a_2.BOTTOM);
-        xAxis.z(false);
-        xAxis.y(true);
-        xAxis.A(qct.borderColor);
-        xAxis.h(qct.subtextColor);
-        xAxis.x(true);
-        xAxis.K(2);
-        xAxis.B(0.5f);
-        xAxis.v(qct.iconColor);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawLabels(false);
+        xAxis.setDrawGridLines(true);
+        xAxis.setGridColor(qct.borderColor);
+        xAxis.setTextColor(qct.subtextColor);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setSpaceBetweenLabels(2);
+        xAxis.setGridLineWidth(0.5f);
+        xAxis.setAxisLineColor(qct.iconColor);
 
-        d_2 leftAxis = getAxisLeft();
-        leftAxis.y(true);
-        leftAxis.Y(3);
-        leftAxis.b0(0f);
-        leftAxis.a0(0f);
-        leftAxis.c0(true);
-        leftAxis.x(true);
-        leftAxis.h(qct.textColor);
-        leftAxis.d0(new g_2());
-        leftAxis.Z(d_2.b_2.INSIDE_CHART);
-        leftAxis.A(qct.borderColor);
-        leftAxis.B(0.5f);
+        YAxis leftAxis = getAxisLeft();
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setLabelCount(3);
+        leftAxis.setSpaceTop(0f);
+        leftAxis.setSpaceBottom(0f);
+        leftAxis.setStartAtZero(true);
+        leftAxis.setDrawAxisLine(true);
+        leftAxis.setTextColor(qct.textColor);
+        leftAxis.setValueFormatter(new g_2());
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        leftAxis.setGridColor(qct.borderColor);
+        leftAxis.setGridLineWidth(0.5f);
 
-        d_2 rightAxis = getAxisRight();
-        rightAxis.g(false);
-        rightAxis.x(true);
+        YAxis rightAxis = getAxisRight();
+        rightAxis.setEnabled(false);
+        rightAxis.setDrawAxisLine(true);
 
-        getLegend().g(false);
+        getLegend().setEnabled(false);
     }
 
     @Override
-    public CombinedChart.a_2[] getDrawOrder() {
-        return new CombinedChart.a_2[]{
-                CombinedChart.a_2.VOLUME
+    public CombinedChart.DrawOrder[] getDrawOrder() {
+        return new CombinedChart.DrawOrder[]{
+                CombinedChart.DrawOrder.VOLUME
         };
     }
 
@@ -112,37 +112,37 @@ public class AvgVolumeChartView<T extends VolumeAdapter> extends ChartView<T> im
     @Override
     public int getHighestVisibleXIndex() {
         // Same pixel-to-index conversion as AvgChartView, truncated.
-        float[] pointF = {t.d(), t.a()};
-        d(d_2.a_2.LEFT).h(pointF);
+        float[] pointF = {mViewPortHandler.contentRight(), mViewPortHandler.contentBottom()};
+        getTransformer(YAxis.AxisDependency.LEFT).pixelsToValue(pointF);
 
         return (int) pointF[0];
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void init() {
+        super.init();
 
-        P = new XAxisLabelRenderer(t, K, N);
+        mXAxisRenderer = new XAxisLabelRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
 
-        ((XAxisLabelRenderer) P).setLabels(((VolumeAdapter) adapter).getLabels(t.j()));
+        ((XAxisLabelRenderer) mXAxisRenderer).setLabels(((VolumeAdapter) adapter).getLabels(t.j()));
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void calcMinMax() {
+        super.calcMinMax();
         // The visible x span is refreshed after the axis ranges are computed.
-        this.i = Math.abs((this.k = this.getHighestVisibleXIndex()) - this.j);
+        this.mXAxis.mAxisRange = Math.abs((this.mXAxis.mAxisMaximum = this.getHighestVisibleXIndex()) - this.mXAxis.mAxisMinimum);
     }
 
     @Override
-    public void setOnChartGestureListener(ae.b_2 l) {
+    public void setOnChartGestureListener(com.newchart.charting.listener.OnChartGestureListener l) {
         // Moves the highlight subscription from the old listener to the new one.
-        ae.b_2 oldL = getOnChartGestureListener();
+        com.newchart.charting.listener.OnChartGestureListener oldL = getOnChartGestureListener();
         if (oldL != null && oldL instanceof HighlightGestureListener) {
             ((HighlightGestureListener) oldL).removeHighlightListener(this);
         }

@@ -40,7 +40,7 @@ public abstract class ChartView<T extends IndicatorChartBase> extends CombinedCh
     public BaseChartRenderer indexLabelRenderer = null;
 
     public abstract void setupChart();
-    public abstract CombinedChart.a_2[] createDrawOrder();
+    public abstract CombinedChart.DrawOrder[] createDrawOrder();
     public abstract void updateAxes();
 
     public ChartView<T>.DataListener dataListener = new ChartView.DataListener();
@@ -61,11 +61,11 @@ public abstract class ChartView<T extends IndicatorChartBase> extends CombinedCh
     public final float getLabelHeight(){
         // Adds t.A(), 10 and the height of "A" in the label paint. For example, 20 + 10 + 12 gives
         // 42.
-        float h = t.A() + 10;
+        float h = mViewPortHandler.contentTop() + 10;
         // height of chart labels
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setTypeface(I.c());
-        paint.setTextSize(I.b());
+        paint.setTypeface(mAxisLeft.getTypeface());
+        paint.setTextSize(mAxisLeft.getTextSize());
         return h + ChartUtils.calcTextHeight(paint, "A");
     }
 
@@ -90,12 +90,12 @@ public abstract class ChartView<T extends IndicatorChartBase> extends CombinedCh
         int currentX = 0;
         if (dataSets.get(0).getEntryCount() != 0)
             currentX = dataSets.get(0).getLastEntry().getXIndex();
-        if (y != null) {
+        if (mIndicesToHighlight != null) {
             // Every entry of y that passes both bounds replaces currentX, so the last passing
             // entry wins.
-            for (int i = 0; i < y.length; i++) {
-                int magnetX = y[i].h();
-                if (magnetX <= this.i && magnetX <= this.i * u.a()) {
+            for (int i = 0; i < mIndicesToHighlight.length; i++) {
+                int magnetX = (int) mIndicesToHighlight[i].getX();
+                if (magnetX <= mXAxis.mAxisRange && magnetX <= mXAxis.mAxisRange * mAnimator.getPhaseX()) {
                     currentX = magnetX;
                 }
             }
@@ -166,9 +166,9 @@ public abstract class ChartView<T extends IndicatorChartBase> extends CombinedCh
     }
 
     @Override
-    public void m() {
+    public void init() {
         setDrawOrder(createDrawOrder());
-        super.m();
+        super.init();
     }
 
     public void setChartAdapter(T adapter){

@@ -7,8 +7,8 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 
 import com.newchart.charting.charts.CombinedChart;
-import com.newchart.charting.components.c_2;
-import com.newchart.charting.components.d_2;
+import com.newchart.charting.components.XAxis;
+import com.newchart.charting.components.YAxis;
 
 import chart.gesture2.ScrollGestureHandler;
 
@@ -65,43 +65,43 @@ public class IndexChartView<T extends IndicatorChartAdapter> extends ChartView<T
         ChartTheme.CandleTheme candleTheme = ChartTheme.Theme.candle;
         setGridBackgroundColor(candleTheme.background);
 
-        c_2 xAxis = getXAxis();
-        xAxis.J(c_2.a_2.BOTTOM);
-        xAxis.z(false);
-        xAxis.y(true);
-        xAxis.A(candleTheme.borderColor);
-        xAxis.h(candleTheme.subtextColor);
-        xAxis.v(candleTheme.iconColor);
-        xAxis.x(true);
-        xAxis.K(2);
-        xAxis.B(0.5f);
+        XAxis xAxis = getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawLabels(false);
+        xAxis.setDrawGridLines(true);
+        xAxis.setGridColor(candleTheme.borderColor);
+        xAxis.setTextColor(candleTheme.subtextColor);
+        xAxis.setAxisLineColor(candleTheme.iconColor);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setSpaceBetweenLabels(2);
+        xAxis.setGridLineWidth(0.5f);
 
-        d_2 axisLeft = getAxisLeft();
-        axisLeft.y(true);
-        axisLeft.Y(3);
-        axisLeft.c0(false);
-        axisLeft.h(candleTheme.textColor);
-        axisLeft.v(candleTheme.iconColor);
+        YAxis axisLeft = getAxisLeft();
+        axisLeft.setDrawGridLines(true);
+        axisLeft.setLabelCount(3);
+        axisLeft.setStartAtZero(false);
+        axisLeft.setTextColor(candleTheme.textColor);
+        axisLeft.setAxisLineColor(candleTheme.iconColor);
         // A fresh formatter is used here because setupChart runs from the ChartView constructor.
         // At that point this class's formatter fields are still null.
-        axisLeft.d0(new DecimalAxisFormatter(2));
-        axisLeft.Z(d_2.b_2.INSIDE_CHART);
-        axisLeft.A(candleTheme.borderColor);
-        axisLeft.B(0.5f);
-        axisLeft.x(true);
+        axisLeft.setValueFormatter(new DecimalAxisFormatter(2));
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        axisLeft.setGridColor(candleTheme.borderColor);
+        axisLeft.setGridLineWidth(0.5f);
+        axisLeft.setDrawAxisLine(true);
 
-        d_2 axisRight = getAxisRight();
-        axisRight.g(false);
+        YAxis axisRight = getAxisRight();
+        axisRight.setEnabled(false);
 
-        getLegend().g(false);
+        getLegend().setEnabled(false);
     }
 
 
     @Override
-    public CombinedChart.a_2[] createDrawOrder(){
+    public CombinedChart.DrawOrder[] createDrawOrder(){
         // Layers are listed in draw order: candles, then bars, then lines.
-        return new a_2[] {
-                a_2.CANDLE, a_2.BAR, a_2.LINE
+        return new CombinedChart.DrawOrder[] {
+                CombinedChart.DrawOrder.CANDLE, CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE
         };
     }
 
@@ -110,35 +110,35 @@ public class IndexChartView<T extends IndicatorChartAdapter> extends ChartView<T
         // Does nothing until the adapter is ready. MACD gets Y(2); every other indicator gets
         // Y(3).
         if(adapter != null && adapter.isReady()){
-            d_2 axisLeft = getAxisLeft();
+            YAxis axisLeft = getAxisLeft();
             if(adapter.getIndicator().equals("MACD")){
-                axisLeft.Y(2);
+                axisLeft.setLabelCount(2);
             }else{
-                axisLeft.Y(3);
+                axisLeft.setLabelCount(3);
             }
             // VOLUME uses volumeValueFormatter, KDJ and RSI use percentValueFormatter, MACD uses
             // macdValueFormatter, and everything else uses defaultAxisFormatter.
             if(adapter.getIndicator().equals("VOLUME")){
-                axisLeft.c0(true);
-                axisLeft.b0(10);
-                axisLeft.a0(0);
-                axisLeft.d0(volumeValueFormatter);
+                axisLeft.setStartAtZero(true);
+                axisLeft.setSpaceTop(10);
+                axisLeft.setSpaceBottom(0);
+                axisLeft.setValueFormatter(volumeValueFormatter);
             }else{
                 if(adapter.getIndicator().equals("KDJ") || adapter.getIndicator().equals("RSI")){
-                    axisLeft.c0(false);
-                    axisLeft.b0(0);
-                    axisLeft.a0(0);
-                    axisLeft.d0(percentValueFormatter);
+                    axisLeft.setStartAtZero(false);
+                    axisLeft.setSpaceTop(0);
+                    axisLeft.setSpaceBottom(0);
+                    axisLeft.setValueFormatter(percentValueFormatter);
                 }else if (adapter.getIndicator().equals("MACD")){
-                    axisLeft.c0(false);
-                    axisLeft.b0(10);
-                    axisLeft.a0(10);
-                    axisLeft.d0(macdValueFormatter);
+                    axisLeft.setStartAtZero(false);
+                    axisLeft.setSpaceTop(10);
+                    axisLeft.setSpaceBottom(10);
+                    axisLeft.setValueFormatter(macdValueFormatter);
                 }else{
-                    axisLeft.c0(false);
-                    axisLeft.b0(10);
-                    axisLeft.a0(10);
-                    axisLeft.d0(defaultAxisFormatter);
+                    axisLeft.setStartAtZero(false);
+                    axisLeft.setSpaceTop(10);
+                    axisLeft.setSpaceBottom(10);
+                    axisLeft.setValueFormatter(defaultAxisFormatter);
                 }
             }
 
@@ -169,7 +169,7 @@ public class IndexChartView<T extends IndicatorChartAdapter> extends ChartView<T
         // When D() holds, the bar maximum is folded in. Otherwise RSI is pinned to 100, and KDJ
         // reaches at least 90: a data max of 75 gives 90, while 95 stays 95.
         if(D()){
-            return Math.max(getBarData().getYMax(d_2.a_2.LEFT), max);
+            return Math.max(getBarData().getYMax(YAxis.AxisDependency.LEFT), max);
         }else {
             if(adapter.getIndicator().equals("RSI")){
                 return 100;
@@ -186,7 +186,7 @@ public class IndexChartView<T extends IndicatorChartAdapter> extends ChartView<T
         // The lower bound mirrors the upper one. RSI is pinned to 0, and KDJ goes down to at least
         // 10: a min of 15 gives 10, while 3 stays 3.
         if(D()){
-            return Math.min(getBarData().getYMin(d_2.a_2.LEFT), min);
+            return Math.min(getBarData().getYMin(YAxis.AxisDependency.LEFT), min);
         }else {
             if(adapter.getIndicator().equals("RSI")){
                 return 0;
@@ -222,10 +222,10 @@ public class IndexChartView<T extends IndicatorChartAdapter> extends ChartView<T
     }
 
     @Override
-    public void m(){
-        super.m();
+    public void init(){
+        super.init();
         // Assigned after super.m() so this renderer replaces any P set during that call.
-        PointLabelRenderer labelRenderer = new PointLabelRenderer(t, K, N);
+        PointLabelRenderer labelRenderer = new PointLabelRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
         P = labelRenderer;
     }
 

@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import com.nortevio.chart.data.CategoryProvider;
 import com.nortevio.chart.widget.QuoteInfoView;
 import com.newchart.charting.charts.CombinedChart;
-import com.newchart.charting.components.c_2;
-import com.newchart.charting.components.d_2;
+import com.newchart.charting.components.XAxis;
+import com.newchart.charting.components.YAxis;
 
 import chart.gesture2.ScrollGestureHandler;
 
@@ -66,48 +66,48 @@ public class KlineChartView<T extends CandleChartAdapter> extends ChartView<T>
 
         setGridBackgroundColor(candleTheme.background);
 
-        c_2 xAxis = getXAxis();
-        xAxis.J(c_2.a_2.BOTTOM);
-        xAxis.K(2);
-        xAxis.y(true);
-        xAxis.A(candleTheme.borderColor);
-        xAxis.h(candleTheme.subtextColor);
-        xAxis.v(candleTheme.iconColor);
-        xAxis.w(0.5f);
-        xAxis.B(0.5f);
+        XAxis xAxis = getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setSpaceBetweenLabels(2);
+        xAxis.setDrawGridLines(true);
+        xAxis.setGridColor(candleTheme.borderColor);
+        xAxis.setTextColor(candleTheme.subtextColor);
+        xAxis.setAxisLineColor(candleTheme.iconColor);
+        xAxis.setAxisLineWidth(0.5f);
+        xAxis.setGridLineWidth(0.5f);
 
-        d_2 axisLeft = getAxisLeft();
-        axisLeft.Y(3);
-        axisLeft.y(true);
-        axisLeft.c0(false);
-        axisLeft.A(candleTheme.borderColor);
-        axisLeft.h(candleTheme.textColor);
-        axisLeft.v(candleTheme.iconColor);
-        axisLeft.Z(d_2.b_2.INSIDE_CHART);
-        axisLeft.B(0.5f);
-        axisLeft.x(true);
+        YAxis axisLeft = getAxisLeft();
+        axisLeft.setLabelCount(3);
+        axisLeft.setDrawGridLines(true);
+        axisLeft.setStartAtZero(false);
+        axisLeft.setGridColor(candleTheme.borderColor);
+        axisLeft.setTextColor(candleTheme.textColor);
+        axisLeft.setAxisLineColor(candleTheme.iconColor);
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        axisLeft.setGridLineWidth(0.5f);
+        axisLeft.setDrawAxisLine(true);
 
-        d_2 axisRight = getAxisRight();
-        axisRight.g(false);
+        YAxis axisRight = getAxisRight();
+        axisRight.setEnabled(false);
 
-        getLegend().g(false);
+        getLegend().setEnabled(false);
     }
 
     @Override
-    public CombinedChart.a_2[] createDrawOrder(){
+    public CombinedChart.DrawOrder[] createDrawOrder(){
         // BAR is not listed, so bar data is not drawn here.
-        return new a_2[] {
-                a_2.CANDLE, a_2.LINE
+        return new CombinedChart.DrawOrder[] {
+                CombinedChart.DrawOrder.CANDLE, CombinedChart.DrawOrder.LINE
         };
     }
 
     @Override
     public void updateAxes(){
-        d_2 axisLeft = getAxisLeft();
+        YAxis axisLeft = getAxisLeft();
         // Decimals are looked up again on every call. For example, a category with 2 digits gives
         // labels like 1234.56.
         int decimals = CategoryProvider.getCategory(adapter.getSymbol()).getDecimalDigits();
-        axisLeft.d0(priceFormatter.setDecimals(decimals));
+        axisLeft.setValueFormatter(priceFormatter.setDecimals(decimals));
     }
 
     public final void installCandleRenderer() {
@@ -117,7 +117,7 @@ public class KlineChartView<T extends CandleChartAdapter> extends ChartView<T>
         if (getRenderer() instanceof CombinedRenderer) {
             ((CombinedRenderer) getRenderer()).getRenderers().remove(0);
             ((CombinedRenderer) getRenderer()).getRenderers().add(0,
-                    new CandleHighlightRenderer(this, getAnimator(), t));
+                    new CandleHighlightRenderer(this, getAnimator(), mViewPortHandler));
         }
     }
 
@@ -134,11 +134,11 @@ public class KlineChartView<T extends CandleChartAdapter> extends ChartView<T>
     }
 
     @Override
-    public void m(){
-        super.m();
-        PointLabelRenderer labelRenderer = new PointLabelRenderer(t, K, N);
+    public void init(){
+        super.init();
+        PointLabelRenderer labelRenderer = new PointLabelRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
         P = labelRenderer;
-        L = new AxisLineRenderer(t, I, N);
+        mAxisRendererLeft = new AxisLineRenderer(mViewPortHandler, mAxisLeft, mLeftAxisTransformer);
         setDrawMarkerViews(true);
         setMarkerView(new QuoteInfoView(this));
         // Runs last, after super.m() has applied the draw order and the renderers exist.

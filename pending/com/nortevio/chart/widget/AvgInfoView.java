@@ -21,7 +21,7 @@ import chart.theme2.ChartTheme;
 import chart.util.DecimalMath;
 import chart.util.ValueFormatter;
 
-import yd.c_2;
+import com.newchart.charting.highlight.Highlight;
 
 /**
  * Marker popup for AvgChartView. It shows the time, price, change against the previous close,
@@ -81,7 +81,7 @@ public class AvgInfoView extends MarkerView {
     }
 
     @Override
-    public void d(Entry entry, c_2 highlight) {
+    public void refreshContent(Entry entry, Highlight highlight) {
         if (Integer.valueOf(entry.getXIndex()) == null) {
             return;
         }

@@ -23,7 +23,7 @@ import chart.theme2.ChartTheme;
 import chart.util.DecimalMath;
 import chart.util.ValueFormatter;
 
-import yd.c_2;
+import com.newchart.charting.highlight.Highlight;
 
 /**
  * Marker popup for the K-line chart. It shows high, low, open, close, change, volume and time of
@@ -83,7 +83,7 @@ public class QuoteInfoView extends MarkerView {
     }
 
     @Override
-    public void d(Entry entry, c_2 highlight) {
+    public void refreshContent(Entry entry, Highlight highlight) {
         Integer intIndex = entry.getXIndex();
         if (intIndex == null) {
             return;

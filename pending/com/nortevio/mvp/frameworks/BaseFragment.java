@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 
 import app.presenter.FragmentPresenter;
 
-import views.BaseView;
+import mvp.BaseView;
 
 /**
  * Base fragment that creates its presenter in onCreate and pauses or resumes it on hide, show and

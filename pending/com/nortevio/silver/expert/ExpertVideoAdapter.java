@@ -41,7 +41,7 @@ public class ExpertVideoAdapter extends BaseRefreshAdapter implements FullScreen
         this.activity = activity;
         context = activity.getApplicationContext();
         VideoPlayerManager.getInstance(context).setAutoPlay(false);
-        VideoCoverView.GlobalConfig.setEnabled(true);
+        VideoCoverView.NetworkHintSwitch.setEnabled(true);
         FullScreenManager.getInstance().addStateListener((FullScreenManager.FullScreenStateListener) this);
         FullScreenManager.getInstance().addCallback((FullScreenManager.FullScreenCallback) this);
     }

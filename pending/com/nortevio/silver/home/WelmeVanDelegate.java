@@ -173,12 +173,12 @@ public class WelmeVanDelegate extends BaseDelegate {
                 // Otherwise hasPermission(1) decides.
                 if (HomeModuleConfig.isEnabled(getContext())) {
                     if (UserManager.getInstance().isPaidUser()) {
-                        getContext().startActivity(RalvaTecDetailActivity.buildIntent(getContext()));
+                        getContext().startActivity(RalvaTecDetailActivity.createIntent(getContext()));
                     } else {
                         getContext().startActivity(RalvaTecNotAccessActivity.buildIntent(getContext()));
                     }
                 } else if(UserManager.getInstance().hasPermission(1)) {
-                    getContext().startActivity(RalvaTecDetailActivity.buildIntent(getContext()));
+                    getContext().startActivity(RalvaTecDetailActivity.createIntent(getContext()));
                 } else {
                     getContext().startActivity(RalvaTecNotAccessActivity.buildIntent(getContext()));
                 }

@@ -329,6 +329,34 @@ public class SensorsDataHelper {
 
 
     /**
+     * 点击/浏览事件：页面标题、元素内容和其他属性，track() 发送
+     */
+    public static class SensorsEventBuilder extends SensorsDataBuilder {
+
+        public SensorsEventBuilder(String eventName) {
+            super(eventName);
+        }
+
+        public SensorsEventBuilder pageTitle(String title) {
+            withTitle(title);
+            return this;
+        }
+
+        /**
+         * Sent under the SDK's preset key "$element_content"; the event name is not changed.
+         */
+        public SensorsEventBuilder elementContent(String content) {
+            withParam("$element_content", content);
+            return this;
+        }
+
+        public SensorsEventBuilder property(String key, Object value) {
+            withParam(key, value);
+            return this;
+        }
+    }
+
+    /**
      * 在获取到的公共属性对象中设置字段
      */
     public static void withSuperProperties(Context context, String key, Object value) {

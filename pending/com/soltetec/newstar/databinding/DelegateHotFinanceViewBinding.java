@@ -12,7 +12,7 @@ import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.DinMediumCompatTextView;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 import com.soltetec.newstar.support.widget.CommonTitleView;
-import com.soltetec.newstar.support.widget.ShadowLayout;
+import com.soltetec.newstar.base.support.widget.ShadowLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

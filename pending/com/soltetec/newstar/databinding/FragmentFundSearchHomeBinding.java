@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.nortevio.silver.R;
-import com.soltetec.newstar.base.support.widget.indicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 import com.soltetec.newstar.module.fund.search.HistorySearchView;
 import com.soltetec.newstar.support.widget.FixedNestedScrollView;
 import com.soltetec.newstar.support.widget.WrapContentViewpager;

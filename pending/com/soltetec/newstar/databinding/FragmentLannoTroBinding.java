@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.nortevio.silver.R;
-import com.soltetec.newstar.base.support.widget.indicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.nortevio.silver.R;
-import com.soltetec.newstar.base.support.widget.indicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 import com.soltetec.newstar.module.home.view.FunctionCardDismissLayout;
 import com.soltetec.newstar.module.select.NoScrollWrapViewPager;
 import com.soltetec.newstar.support.widget.CommonTitleView;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.round.RoundedImageView;
-import com.soltetec.newstar.support.widget.ShadowLayout;
+import com.soltetec.newstar.base.support.widget.ShadowLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.nortevio.silver.R;
-import com.soltetec.newstar.base.support.widget.indicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 
 public final class StockRadioDetailFragmentBinding implements ViewBinding {
 

@@ -22,7 +22,7 @@ import app.ext.setDebouncedClick
 import app.live5.CheckRepository
 import app.router.AppHelper
 import app.util.DrawableFactory
-import app.util.NetworkUtils
+import network.NetworkUtils
 import app.util.ScreenUtils
 import app.util.ToastUtil
 import kotlinx.coroutines.CoroutineScope

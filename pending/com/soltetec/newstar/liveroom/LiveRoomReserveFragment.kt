@@ -26,7 +26,7 @@ import app.router.AppHelper
 import app.speed.BlurTransformation
 import app.util.DateFormatter
 import app.util.DrawableFactory
-import app.util.NetworkUtils
+import network.NetworkUtils
 import app.util.ToastUtil
 
 import com.bumptech.glide.Glide

@@ -6,7 +6,7 @@ import android.util.Log
 import com.nortevio.logutil.Logger
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import com.taobao.sophix.SophixManager
-import common.NetworkUtils
+import network.NetworkUtils
 import common.SpHelper
 import app.util2.DeviceInfo2
 import app.util2.RemoteConfig

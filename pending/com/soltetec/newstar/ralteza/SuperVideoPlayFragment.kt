@@ -41,7 +41,7 @@ import com.tencent.liteav.demo.play.transition.TransitionUtil
 import com.tencent.liteav.demo.play.transition.ViewAttr
 
 import common.Delegates
-import common.EventBusHelper
+import eventbus.EventBusHelper
 import app.util.DateFormatter.formattedTime
 import ext.getColorValue
 import ext.isLandscape

@@ -115,10 +115,10 @@ public class SimSearchResultFragment extends LazyFragment<BasePresenter2> {
         if (!buy) {
             // Sell results are not paged, and setLoadMoreEnabled also does nothing when not
             // buying.
-            refreshLayout.h(false);
+            refreshLayout.setEnableLoadMore(false);
         }
 
-        refreshLayout.g(refreshLayout -> onRefreshRequested(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onRefreshRequested(refreshLayout));
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClicked(adapter, view, position));
         loadData(true);
     }
@@ -126,7 +126,7 @@ public class SimSearchResultFragment extends LazyFragment<BasePresenter2> {
     /**
      * Appends the next page instead of starting again at page 0.
      */
-    private void onRefreshRequested(yx.j_2 refreshLayout) {
+    private void onRefreshRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadData(false);
     }
 
@@ -215,7 +215,7 @@ public class SimSearchResultFragment extends LazyFragment<BasePresenter2> {
                         @Override
                         public void onCompleted() {
                             super.onCompleted();
-                            refreshLayout.u(200);
+                            refreshLayout.finishLoadMore(200);
                         }
                     });
         }
@@ -291,7 +291,7 @@ public class SimSearchResultFragment extends LazyFragment<BasePresenter2> {
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.h(enabled);
+        refreshLayout.setEnableLoadMore(enabled);
     }
 
     public final void setNoMoreFooterVisible(boolean visible) {

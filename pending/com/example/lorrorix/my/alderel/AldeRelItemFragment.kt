@@ -14,7 +14,7 @@ import app.login.LoginHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.stats.trackUserDetailsEnter
-import util.EventBusHelper
+import eventbus.EventBusHelper
 import delegate.argument
 
 class AldeRelItemFragment : BaseMVVMFragment<AldeRelViewModel, AldeRelItemFragmentBinding>() {

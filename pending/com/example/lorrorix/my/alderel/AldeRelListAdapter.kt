@@ -29,7 +29,7 @@ class AldeRelListAdapter : BaseQuickAdapter<AldeRelData, BaseViewHolder>(R.layou
         helper.setText(R.id.tv_name, if (item.username == SimulateServiceProxy.currentUser?.username) "${SimulateServiceProxy.currentUser?.nickname}(我)" else item.nickname)
         //设置百分比
         val tenThousandStringPositiveDouble = NumberFormatUtil.formatPercent(item.profit.toDouble(), item.profit == 0.0, 2)
-        helper.setText(R.id.tv_percent, tenThousandStringPositiveDouble).setTextColor(R.id.tv_percent, item.profit.toDouble().quoteColor())
+        helper.setText(R.id.tv_percent, tenThousandStringPositiveDouble).setTextColor(R.id.tv_percent, quoteColor(item.profit.toDouble()))
 
         when {
             // Ranks above 999 are capped at "999+"; a null rank shows "- -" in the branch below.

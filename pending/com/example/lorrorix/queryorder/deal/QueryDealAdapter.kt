@@ -8,7 +8,7 @@ import com.example.lorrorix.R
 import com.soltetec.newstar.base.support.widget.DinMediumCompatTextView
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView
 import com.sina.ggt.httpprovider.data.lorrorix.DealOrder
-import dates.DateFormatter
+import date.DateFormatter
 import app.util.NumberFormatUtils
 
 /**

@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.LorroRixApi
-import dates.DateFormatter
+import date.DateFormatter
 import delegate.argument
 import app.ext.setVisibleWhen
 import app.rx.scheduler.MainThreadScheduler
@@ -78,8 +78,8 @@ class QueryDealFragment : NBBaseFragment<LorroRixPresenter>(), LorroRixView,
         // Rebinds only the current last row so its loading hint appears.
         adapter.notifyItemChanged(adapter.getData().size - 1)
 
-        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).b()
-        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).h(false)
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
     }
 
     private fun initView() {
@@ -96,11 +96,11 @@ class QueryDealFragment : NBBaseFragment<LorroRixPresenter>(), LorroRixView,
         //关联刷新头 header
         val header: RefreshHeader? = SimulateServiceProxy.getTagData(requireActivity(), "QueryDealFragment")
         if (header != null) {
-            view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).P(header)
+            view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).setRefreshHeader(header)
         }
 
-        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).f(this)
-        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).g(this)
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener(this)
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener(this)
 
         view!!.findViewById<ProgressContent>(R.id.progress_content).setProgressItemClickListener(this)
 
@@ -119,11 +119,11 @@ class QueryDealFragment : NBBaseFragment<LorroRixPresenter>(), LorroRixView,
     }
 
     override fun finishRefresh() {
-        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).b()
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
     }
 
     override fun finishLoadMore() {
-        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).n()
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
     }
 
     /**
@@ -135,7 +135,7 @@ class QueryDealFragment : NBBaseFragment<LorroRixPresenter>(), LorroRixView,
             adapter.setLoadingMore(true)
             adapter.notifyItemChanged(adapter.getData().size - 1)
         }
-        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).h(enable)
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(enable)
     }
 
     /**
@@ -157,7 +157,7 @@ class QueryDealFragment : NBBaseFragment<LorroRixPresenter>(), LorroRixView,
 
     override fun onLoadError() {
         view!!.findViewById<ProgressContent>(R.id.progress_content).showContent()
-        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).s()
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
     }
 
     override fun onDataReceived(isRefresh: Boolean, data: List<Any>) {
@@ -253,7 +253,7 @@ class QueryDealFragment : NBBaseFragment<LorroRixPresenter>(), LorroRixView,
         // used by the call below.
         initView()
 
-        view.findViewById<SmartRefreshLayout>(R.id.refresh_layout).s()
+        view.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
     }
 
     private fun requestData(refresh: Boolean) {

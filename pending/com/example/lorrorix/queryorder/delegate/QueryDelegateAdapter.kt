@@ -12,7 +12,7 @@ import com.sina.ggt.httpprovider.data.lorrorix.DelegateOrder
 
 import app.util.NumberFormatUtils
 
-import datetime.DateFormatter
+import date.DateFormatter
 
 /**
  * Items are typed Any so the list can hold other row kinds; convert returns early for anything

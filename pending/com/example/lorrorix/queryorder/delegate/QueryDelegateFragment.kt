@@ -13,14 +13,14 @@ import com.soltetec.newstar.base.support.widget.ProgressContent
 import app.trade.LorroRixPresenter
 import lorrorix.LorroRixView
 
-import app.player.callback.SongEventListener
-import app.player.callback.TrackEventListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import app.simulate2.SimulateServiceProxy
 
-import datetime.DateFormatter
+import date.DateFormatter
 
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 import kotlinx.android.synthetic.main.fragment_query_delegate.*
 
@@ -31,7 +31,7 @@ import java.util.Date
  * the device id otherwise.
  */
 class QueryDelegateFragment : NBBaseFragment<LorroRixPresenter>(), LorroRixView,
-    TrackEventListener, SongEventListener, View.OnClickListener,
+    OnRefreshListener, OnLoadMoreListener, View.OnClickListener,
     PickDateDialog.DateSelectListener, ProgressContent.ProgressItemClickListener {
 
     companion object {
@@ -70,27 +70,27 @@ class QueryDelegateFragment : NBBaseFragment<LorroRixPresenter>(), LorroRixView,
     }
 
     override fun finishRefreshing() {
-        refresh_layout.b()
+        refresh_layout.finishLoadMore()
     }
 
     override fun finishRefreshAnimation() {
-        refresh_layout.b()
+        refresh_layout.finishLoadMore()
     }
 
     override fun showContent() {
         progress_content.showContent()
-        refresh_layout.s()
+        refresh_layout.autoRefresh()
     }
 
     override fun finishLoadMore() {
-        refresh_layout.n()
+        refresh_layout.finishRefresh()
     }
 
     override fun setRefreshEnabled(isEnabled: Boolean) {
-        refresh_layout.h(isEnabled)
+        refresh_layout.setEnableLoadMore(isEnabled)
     }
 
-    override fun onTrackEvent(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // This path passes true, and onSongEvent passes false.
         presenter?.loadOrders(
             true, beginDate, endDate,
@@ -103,7 +103,7 @@ class QueryDelegateFragment : NBBaseFragment<LorroRixPresenter>(), LorroRixView,
         )
     }
 
-    override fun onSongEvent(refreshlayout: RefreshLayout) {
+    override fun onLoadMore(refreshlayout: RefreshLayout) {
         presenter?.loadOrders(
             false, beginDate, endDate,
             if (isLorroRix()) {
@@ -211,7 +211,7 @@ class QueryDelegateFragment : NBBaseFragment<LorroRixPresenter>(), LorroRixView,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
-        refresh_layout.s()
+        refresh_layout.autoRefresh()
     }
 
     private fun initViews() {
@@ -219,9 +219,9 @@ class QueryDelegateFragment : NBBaseFragment<LorroRixPresenter>(), LorroRixView,
         adapter = QueryDelegateAdapter()
         recycler_view.adapter = adapter
         SimulateServiceProxy.getTagData(requireActivity(), "QueryDelegateFragment")
-            ?.let { refresh_layout.P(it) }
-        refresh_layout.f(this)
-        refresh_layout.g(this)
+            ?.let { refresh_layout.setRefreshHeader(it) }
+        refresh_layout.setOnRefreshListener(this)
+        refresh_layout.setOnLoadMoreListener(this)
         progress_content.setProgressItemClickListener(this)
         date_select.setOnClickListener(this)
         // The label is set before any selection, so it shows today's date.

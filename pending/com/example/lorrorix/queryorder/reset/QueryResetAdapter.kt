@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.example.lorrorix.R
 import com.sina.ggt.httpprovider.data.lorrorix.ResetRecord
-import dateutil.DateFormatter
+import date.DateFormatter
 
 class QueryResetAdapter internal constructor() :
     BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_query_reset) {

@@ -8,15 +8,15 @@ import com.example.lorrorix.R
 import com.soltetec.newstar.base.provider.framework.NBBaseFragment
 import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import app.player.callback.b_2
-import app.player.callback.d_2
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.simulate2.SimulateServiceProxy
 import app.trade.LorroRixPresenter
 import lorrorix.LorroRixView
-import yx.j_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 class QueryResetFragment : NBBaseFragment<LorroRixPresenter>(), LorroRixView,
-    d_2, b_2, ProgressContent.ProgressItemClickListener {
+    OnRefreshListener, OnLoadMoreListener, ProgressContent.ProgressItemClickListener {
 
     private lateinit var mAdapter: QueryResetAdapter
     /**
@@ -31,7 +31,7 @@ class QueryResetFragment : NBBaseFragment<LorroRixPresenter>(), LorroRixView,
     override fun finishRefresh() {
         // requireView throws when the view is gone. Use finishRefreshIfAttached when the callback
         // may arrive after the view is destroyed.
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).b()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
     }
 
     /**
@@ -39,36 +39,36 @@ class QueryResetFragment : NBBaseFragment<LorroRixPresenter>(), LorroRixView,
      */
     override fun finishRefreshIfAttached() {
         // Does nothing when there is no view.
-        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.b()
+        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
     }
 
     /**
      * 关闭加载更多动画
      */
     override fun finishLoadMore() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).n()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
     }
 
     /**
      * 设置能否加载更多
      */
     override fun setLoadMoreEnabled(enable: Boolean) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).h(enable)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(enable)
     }
 
     /**
      * 刷新回调
      */
-    override fun Q9(refreshLayout: j_2) = presenter?.loadData(true, getAccountId()) ?: Unit
+    override fun onRefresh(refreshLayout: RefreshLayout) = presenter?.loadData(true, getAccountId()) ?: Unit
 
     /**
      * 加载回调
      */
-    override fun W7(refreshlayout: j_2) = presenter?.loadData(false, getAccountId()) ?: Unit
+    override fun onLoadMore(refreshlayout: RefreshLayout) = presenter?.loadData(false, getAccountId()) ?: Unit
 
     override fun onDataLoaded() {
         requireView().findViewById<ProgressContent>(R.id.progress_content).showProgress()
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).s()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
     }
 
     override fun getLayoutResource(): Int = R.layout.fragment_query_reset
@@ -134,7 +134,7 @@ class QueryResetFragment : NBBaseFragment<LorroRixPresenter>(), LorroRixView,
         initViews()
 
         //首次进主动刷新
-        view.findViewById<SmartRefreshLayout>(R.id.refresh_layout).s()
+        view.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
     }
 
     /**
@@ -151,11 +151,11 @@ class QueryResetFragment : NBBaseFragment<LorroRixPresenter>(), LorroRixView,
 
         //下拉刷新
         SimulateServiceProxy.getTagData(requireActivity(), "QueryResetFragment")
-            ?.let { view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).P(it) }
+            ?.let { view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).setRefreshHeader(it) }
         view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply {
-            // This fragment implements both d_2 and b_2 and is passed to both calls.
-            f(this@QueryResetFragment)
-            g(this@QueryResetFragment)
+            // This fragment implements both OnRefreshListener and OnLoadMoreListener and is passed to both calls.
+            setOnRefreshListener(this@QueryResetFragment)
+            setOnLoadMoreListener(this@QueryResetFragment)
         }
 
         //点击事件
@@ -169,6 +169,6 @@ class QueryResetFragment : NBBaseFragment<LorroRixPresenter>(), LorroRixView,
 
     override fun onLoadComplete() {
         requireView().findViewById<ProgressContent>(R.id.progress_content).showProgress()
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).s()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
     }
 }

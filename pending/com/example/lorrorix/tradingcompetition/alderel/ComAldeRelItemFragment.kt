@@ -12,7 +12,7 @@ import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.sina.ggt.httpprovider.data.AldeRelData
 import com.sina.ggt.httpprovider.data.AldeRelType
 import app.dialog5.MessageDialog
-import helper.EventBusHelper
+import eventbus.EventBusHelper
 import delegate.argument
 import app.login.LoginHelper
 import org.greenrobot.eventbus.EventBus

@@ -27,7 +27,7 @@ import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setVisible
 import app.simulate2.SimulateServiceProxy
-import helper.EventBusHelper
+import eventbus.EventBusHelper
 import delegate.argument
 import kotlinx.android.synthetic.main.com_fragment_user_trade_hold.*
 import org.greenrobot.eventbus.Subscribe

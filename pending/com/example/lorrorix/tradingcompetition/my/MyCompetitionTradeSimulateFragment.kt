@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentContainerView
 import app.config.ConfigHelper
 import app.dialog.CancelOrderDialog
 import app.dialog.ResetDialog
-import app.event.EventBusHelper
+import eventbus.EventBusHelper
 import app.util.DensityUtils
 import app.ext.setDebouncedClick
 import app.ext.setGone

@@ -258,7 +258,7 @@ public class CancelOrderListFragment extends BaseTradeContentFragment {
     private void showOrders(List<Order> orders) {
         adapter.clear();
         adapter.addAll(orders);
-        refreshLayout.d(true);
+        refreshLayout.finishRefresh(true);
 
         if ("2".equals(status)) {
             subscribeQuotes(orders);
@@ -519,7 +519,7 @@ public class CancelOrderListFragment extends BaseTradeContentFragment {
                 .subscribe(new NBTradeSubscriber<DataBean<Order>>() {
                     @Override
                     public void onSuccess(TradeResult<DataBean<Order>> result) {
-                        refreshLayout.d(false);
+                        refreshLayout.finishRefresh(false);
                         if (CancelOrderListFragment.this.isEnable()
                                 && result.status == 0
                                 && null != result.data && result.data.list != null) {
@@ -541,7 +541,7 @@ public class CancelOrderListFragment extends BaseTradeContentFragment {
                     @Override
                     public void onError(NBException e) {
                         if (CancelOrderListFragment.this.isEnable()) {
-                            refreshLayout.d(false);
+                            refreshLayout.finishRefresh(false);
                             // The list is replaced with a prompt only when the server sends a
                             // non-empty message.
                             if (!TextUtils.isEmpty(e.errorResult.message))

@@ -52,18 +52,18 @@ public class ArticleFragment extends LazyFragment implements ArticleView {
         refreshLayout.setHeaderView(new RefreshHeader(getActivity()));
         // Only pull-to-refresh is enabled; load-more is switched off.
         refreshLayout.setEnableLoadmore(false);
-        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.f() {
+        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
             @Override
-            public void a(final TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 refreshData();
 
-                // refreshLayout.f() is scheduled a fixed 1000 ms after the refresh starts, whether
+                // refreshLayout.finishRefreshing() is scheduled a fixed 1000 ms after the refresh starts, whether
                 // or not the presenter's data has arrived.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.f();
+                        refreshLayout.finishRefreshing();
                     }
                 }, 1000);
             }
@@ -71,7 +71,7 @@ public class ArticleFragment extends LazyFragment implements ArticleView {
     }
 
     private void autoRefresh() {
-        refreshLayout.f();
+        refreshLayout.finishRefreshing();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ArticleFragment extends LazyFragment implements ArticleView {
 
     @Override
     public void registerWithParent() {
-        refreshLayout.e();
+        refreshLayout.finishLoadmore();
     }
 
     /**

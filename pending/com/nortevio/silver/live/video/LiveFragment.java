@@ -313,10 +313,10 @@ public class LiveFragment extends MediaLazyFragment implements CommentAdapter.On
         // A pull with comments loaded passes the first item's checkedAt as the cursor. An empty
         // list passes null. The delayed call runs a fixed 2000 ms after the pull, however long the
         // load takes.
-        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.f() {
+        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
             @Override
-            public void a(final TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 if (commentAdapter != null && commentAdapter.getItemCount() > 0) {
                     ((LivePresenter) presenter).loadComments(commentAdapter.getComment(0).checkedAt);
                 } else {
@@ -325,7 +325,7 @@ public class LiveFragment extends MediaLazyFragment implements CommentAdapter.On
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.f();
+                        refreshLayout.finishRefreshing();
                     }
                 }, 2000);
             }

@@ -99,13 +99,13 @@ public class OptionalStockListFragment extends LazyFragment implements OptionalS
     private void initRefreshLayout() {
         refreshLayout.setHeaderView(new RefreshHeader(getActivity()));
         refreshLayout.setEnableLoadmore(false);
-        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.f(){
-            @Override public void a(TwinklingRefreshLayout twinklingRefreshLayout) {
-                super.a(twinklingRefreshLayout);
+        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter(){
+            @Override public void onRefresh(TwinklingRefreshLayout twinklingRefreshLayout) {
+                super.onRefresh(twinklingRefreshLayout);
                 ((OptionalStockListPresenter) presenter).refresh();
                 twinklingRefreshLayout.postDelayed(new Runnable() {
                     @Override public void run() {
-                        twinklingRefreshLayout.f();
+                        twinklingRefreshLayout.finishRefreshing();
                     }
                 }, 1000);
             }

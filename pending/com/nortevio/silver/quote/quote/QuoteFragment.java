@@ -178,14 +178,14 @@ public class QuoteFragment extends LazyFragment implements QuoteView, AdapterVie
     refreshLayout.setEnableLoadmore(false);
     refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
       @Override
-      public void a(TwinklingRefreshLayout refreshView) {
-        super.a(refreshView);
+      public void onRefresh(TwinklingRefreshLayout refreshView) {
+        super.onRefresh(refreshView);
         ((QuotePresenter) presenter).refresh();
         // Fires 1000 ms after the refresh request, whether or not new data has arrived.
         refreshView.postDelayed(new Runnable() {
           @Override
           public void run() {
-            refreshView.f();
+            refreshView.finishRefreshing();
           }
         }, 1000);
       }

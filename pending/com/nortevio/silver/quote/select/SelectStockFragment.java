@@ -116,13 +116,13 @@ public class SelectStockFragment extends LazyFragment implements TodayPositionPr
         // hasPermission(1). Users without access get the not-access screen.
         if (HomeModuleConfig.isEnabled(getActivity())) {
             if (UserManager.getInstance().isAuthorized()) {
-                getActivity().startActivity(RalvaTecDetailActivity.buildIntent(getActivity()));
+                getActivity().startActivity(RalvaTecDetailActivity.createIntent(getActivity()));
             } else {
                 getActivity().startActivity(RalvaTecNotAccessActivity.buildIntent(getActivity()));
             }
         } else {
             if (UserManager.getInstance().hasPermission(1)) {
-                getActivity().startActivity(RalvaTecDetailActivity.buildIntent(getActivity()));
+                getActivity().startActivity(RalvaTecDetailActivity.createIntent(getActivity()));
             } else {
                 getActivity().startActivity(RalvaTecNotAccessActivity.buildIntent(getActivity()));
             }

@@ -20,7 +20,12 @@ public enum LineType {
     k60m("60m", 60, "60分", "60分"),
     k1d("1d", 1440, "日K", "日线"),
     k1w("1w", 7 * 24 * 60, "周K", "周线"),
-    k1M("1M", 30 * 24 * 60, "月K", "月线")
+    k1M("1M", 30 * 24 * 60, "月K", "月线"),
+    /**
+     * Pre-market intraday bars (US stocks). Last, so the ordinals of the types above stay as they
+     * were; it has no task bit, HTTP or socket period.
+     */
+    preAvg("PREAVG", 1, "盘前", "")
     ;
 
     /**

@@ -37,7 +37,7 @@ import indicator.SecondaryRenderer;
 import chart.label.AvgLabelRenderer;
 import chart.label.LabelData;
 
-import ra.f_2;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import chart.renderer.PrimaryLabelRenderer;
 import chart.renderer.SecondaryLabelRenderer;
@@ -50,8 +50,8 @@ import chart.util2.DensityUtils;
 import chart.util2.QuoteFormatter;
 import chart.util2.TypefaceCache;
 
-import va.g_2;
-import va.i_2;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
 
 public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implements HighlightGestureListener.HighlightObserver {
 
@@ -72,8 +72,8 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
     public int flashMargin = (int) DensityUtils.dpToPx(5);
     public LottieAnimationView flashView;
     public Entry lastEntry;
-    public f_2 priceDataSet;
-    public g_2 priceHighlighter;
+    public LineDataSet priceDataSet;
+    public Transformer priceHighlighter;
     public float[] lastPoint = new float[2];
 
     public AvgChartView(Context context, AttributeSet attrs) {
@@ -84,7 +84,7 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
      * Empty label when the entry carries no QuoteData or the adapter has none. Entry data must be
      * a QuoteData or null, or the cast fails.
      */
-    private String formatTimeLabel(Entry value, na.a_2 axis) {
+    private String formatTimeLabel(Entry value, com.github.mikephil.charting.components.AxisBase axis) {
         QuoteData quoteData = (QuoteData) value.getData();
         if (quoteData != null && adapter != null && ((AvgChartAdapter) adapter).getQuoteData() != null) {
             return quoteData.tradeDate.toString("HH:mm");
@@ -92,7 +92,7 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
         return "";
     }
 
-    private String formatPercentLabel(float value, na.a_2 axis) {
+    private String formatPercentLabel(float value, com.github.mikephil.charting.components.AxisBase axis) {
         // preClose 0 is the divisor for the percent, so an empty label is returned instead.
         if (getAdapter() == null || getAdapter().getPreClose() == 0 || Float.isNaN(value)) {
             return "";
@@ -104,11 +104,11 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
     @Override
     public void onDataChanged() {
         super.onDataChanged();
-        // u0 must be the XAxisGridRenderer installed in initRenderer for the cast below.
+        // mXAxisRenderer must be the XAxisGridRenderer installed in initRenderer for the cast below.
         if (adapter == null) {
             return;
         }
-        ((XAxisGridRenderer) u0).setXAxisValues(((AvgChartAdapter) adapter).buildXAxisValues(u.o()));
+        ((XAxisGridRenderer) mXAxisRenderer).setXAxisValues(((AvgChartAdapter) adapter).buildXAxisValues(mViewPortHandler.getContentRect()));
     }
 
     @Override
@@ -134,11 +134,11 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
             secondaryRenderer.draw(canvas);
 
         if (showFlash) {
-            ChartData lineData = ((CombinedData) b_5).getLineData();
+            ChartData lineData = ((CombinedData) mData).getLineData();
             if (lineData == null) {
                 return;
             }
-            for (f_2 d : (List<f_2>) lineData.getDataSets()) {
+            for (LineDataSet d : (List<LineDataSet>) lineData.getDataSets()) {
                 // The price line is found by its label "价格". Renaming the dataset stops the flash
                 // from following it.
                 if (d.isVisible() && d.getLabel().equals("价格")) {
@@ -151,8 +151,8 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
                     }
                     lastPoint[0] = lastEntry.getX();
                     lastPoint[1] = lastEntry.getY();
-                    priceHighlighter = f(priceDataSet.getAxisDependency());
-                    priceHighlighter.n(lastPoint);
+                    priceHighlighter = getTransformer(priceDataSet.getAxisDependency());
+                    priceHighlighter.pointValuesToPixel(lastPoint);
                     updateFlashView();
                 }
             }
@@ -186,78 +186,78 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
         //config x axis
         XAxis xAxis = getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.i0(5);
-        xAxis.k0(0.5f);
-        xAxis.W(-0.5f);
-        xAxis.e0(theme.maColor);
-        xAxis.h0(0.5f);
+        xAxis.setLabelCount(5);
+        xAxis.setSpaceMax(0.5f);
+        xAxis.setAxisMinimum(-0.5f);
+        xAxis.setGridColor(theme.maColor);
+        xAxis.setGridLineWidth(0.5f);
         xAxis.w0(5);
-        xAxis.Z(true);
-        xAxis.Y(true);
-        xAxis.U(0.5f);
-        xAxis.T(theme.maColor);
+        xAxis.setDrawGridLines(true);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setAxisLineWidth(0.5f);
+        xAxis.setAxisLineColor(theme.maColor);
 
-        xAxis.u0(true);
-        xAxis.l(0);
-        xAxis.a0(false);
-        xAxis.i(10f);
-        xAxis.h(theme.downBorderColor);
-        xAxis.j(TypefaceCache.getTypeface(getContext()));
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setYOffset(0);
+        xAxis.setDrawLabels(false);
+        xAxis.setTextSize(10f);
+        xAxis.setTextColor(theme.downBorderColor);
+        xAxis.setTypeface(TypefaceCache.getTypeface(getContext()));
         xAxis.b0((v, au) -> formatTimeLabel(v, au));
 
         //config left yAxis
         YAxis leftYAxis = getAxisLeft();
         final YAxis.YAxisLabelPosition labelInside = YAxis.YAxisLabelPosition.INSIDE_CHART;
         leftYAxis.setPosition(labelInside);
-        leftYAxis.e0(theme.maColor);
-        leftYAxis.h0(0.5f);
-        leftYAxis.Z(true);
-        leftYAxis.o(i_2.f(3f), i_2.f(4f), 0f);
+        leftYAxis.setGridColor(theme.maColor);
+        leftYAxis.setGridLineWidth(0.5f);
+        leftYAxis.setDrawGridLines(true);
+        leftYAxis.enableGridDashedLine(Utils.convertDpToPixel(3f), Utils.convertDpToPixel(4f), 0f);
         leftYAxis.G0(new int[]{2});
         leftYAxis.f0(theme.gridColor);
         leftYAxis.g0(0.5f);
-        leftYAxis.O0(0.5f);
-        leftYAxis.h(theme.downColor);
+        leftYAxis.setZeroLineWidth(0.5f);
+        leftYAxis.setTextColor(theme.downColor);
 
-        leftYAxis.j0(5, true);
-        leftYAxis.j(TypefaceCache.getTypeface(getContext()));
-        leftYAxis.T(theme.maColor);
+        leftYAxis.setLabelCount(5, true);
+        leftYAxis.setTypeface(TypefaceCache.getTypeface(getContext()));
+        leftYAxis.setAxisLineColor(theme.maColor);
         //首先不绘制
-        leftYAxis.Y(false);
+        leftYAxis.setDrawAxisLine(false);
         // adapter can be null during init, so 2 digits are used until applyDataToAxes sets the
         // adapter's digits.
-        leftYAxis.m0(new DecimalValueFormatter(adapter != null ? ((AvgChartAdapter) adapter).getDecimalDigits() : 2));
+        leftYAxis.setValueFormatter(new DecimalValueFormatter(adapter != null ? ((AvgChartAdapter) adapter).getDecimalDigits() : 2));
         leftYAxis.F0(true);
-        leftYAxis.H0(true);
+        leftYAxis.setDrawTopYLabelEntry(true);
 
-        leftYAxis.k(0);
+        leftYAxis.setXOffset(0);
 
-        leftYAxis.K0(0.0f);
-        leftYAxis.L0(0.0f);
+        leftYAxis.setSpaceBottom(0.0f);
+        leftYAxis.setSpaceTop(0.0f);
 
         //config right yAxis
         YAxis rightYAxis = getAxisRight();
-        rightYAxis.e0(theme.maColor);
-        rightYAxis.h0(0.5f);
-        rightYAxis.j0(5, true);
-        rightYAxis.Z(false);
-        rightYAxis.Y(false);
+        rightYAxis.setGridColor(theme.maColor);
+        rightYAxis.setGridLineWidth(0.5f);
+        rightYAxis.setLabelCount(5, true);
+        rightYAxis.setDrawGridLines(false);
+        rightYAxis.setDrawAxisLine(false);
         rightYAxis.F0(true);
-        rightYAxis.H0(true);
+        rightYAxis.setDrawTopYLabelEntry(true);
 
-        rightYAxis.k(0);
-        rightYAxis.i(10f);
-        rightYAxis.h(theme.downColor);
-        rightYAxis.j(TypefaceCache.getTypeface(getContext()));
+        rightYAxis.setXOffset(0);
+        rightYAxis.setTextSize(10f);
+        rightYAxis.setTextColor(theme.downColor);
+        rightYAxis.setTypeface(TypefaceCache.getTypeface(getContext()));
         rightYAxis.setPosition(labelInside);
 
-        rightYAxis.m0((v, au) -> formatPercentLabel(v, au));
-        rightYAxis.g(true);
+        rightYAxis.setValueFormatter((v, au) -> formatPercentLabel(v, au));
+        rightYAxis.setEnabled(true);
 
-        rightYAxis.K0(0.0f);
-        rightYAxis.L0(0.0f);
+        rightYAxis.setSpaceBottom(0.0f);
+        rightYAxis.setSpaceTop(0.0f);
 
-        getLegend().g(false);
+        getLegend().setEnabled(false);
     }
 
     @Override
@@ -277,9 +277,9 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
         float upperLimitPrice = ((AvgChartAdapter) adapter).getUpperLimit();
         float lowerLimitPrice = ((AvgChartAdapter) adapter).getLowerLimit();
 
-        final na.a_2 leftYAxis = getAxisLeft();
-        final na.a_2 rightYAxis = getAxisRight();
-        leftYAxis.m0(new DecimalValueFormatter(((AvgChartAdapter) adapter).getDecimalDigits()));
+        final com.github.mikephil.charting.components.AxisBase leftYAxis = getAxisLeft();
+        final com.github.mikephil.charting.components.AxisBase rightYAxis = getAxisRight();
+        leftYAxis.setValueFormatter(new DecimalValueFormatter(((AvgChartAdapter) adapter).getDecimalDigits()));
         if (preClose > 0) {
             // Float.MAX_VALUE and -Float.MAX_VALUE mean the data has no values; both fall back to
             // 0.
@@ -297,20 +297,20 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
             float value = Math.max(maxValue - preClose, preClose - minValue);
             // The floor keeps a flat line at preClose from giving a zero-height axis.
             if (value < 0.01f) value = 0.01f;
-            leftYAxis.W(preClose - (1 + paddingFactor) * value);
-            leftYAxis.V(preClose + (1 + paddingFactor) * value);
+            leftYAxis.setAxisMinimum(preClose - (1 + paddingFactor) * value);
+            leftYAxis.setAxisMaximum(preClose + (1 + paddingFactor) * value);
             // Both axes share one range, so right-side percent labels line up with left-side
             // prices.
-            rightYAxis.W(preClose - (1 + paddingFactor) * value);
-            rightYAxis.V(preClose + (1 + paddingFactor) * value);
+            rightYAxis.setAxisMinimum(preClose - (1 + paddingFactor) * value);
+            rightYAxis.setAxisMaximum(preClose + (1 + paddingFactor) * value);
             // The preClose line is drawn only when there is data.
             if (showPreCloseLimitLine && combinedData.getEntryCount() > 0) {
                 LimitLine limitLine = new LimitLine(preClose);
-                limitLine.v(0.5f);
-                limitLine.u(Color.parseColor("#BBBBBB"));
-                limitLine.m(6, 6, 4);
-                leftYAxis.Q();
-                leftYAxis.m(limitLine);
+                limitLine.setLineWidth(0.5f);
+                limitLine.setLineColor(Color.parseColor("#BBBBBB"));
+                limitLine.enableDashedLine(6, 6, 4);
+                leftYAxis.removeAllLimitLines();
+                leftYAxis.addLimitLine(limitLine);
             }
         } else {
             // Without preClose the range fits the data, defaulting to -1..1 when it is empty.
@@ -324,10 +324,10 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
                 maxValue = combinedData.getYMax();
             }
 
-            leftYAxis.W(minValue);
-            leftYAxis.V(maxValue);
-            rightYAxis.W(minValue);
-            rightYAxis.V(maxValue);
+            leftYAxis.setAxisMinimum(minValue);
+            leftYAxis.setAxisMaximum(maxValue);
+            rightYAxis.setAxisMinimum(minValue);
+            rightYAxis.setAxisMaximum(maxValue);
         }
     }
 
@@ -372,7 +372,7 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
     }
 
     @Override
-    public void setOnChartGestureListener(sa.c_2 l) {
+    public void setOnChartGestureListener(com.github.mikephil.charting.listener.OnChartGestureListener l) {
         // The observer moves from the old listener to the new one, so a replaced listener stops
         // notifying this view.
         if (getOnChartGestureListener() != null && getOnChartGestureListener() instanceof HighlightGestureListener) {
@@ -407,11 +407,11 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
         // Reserves 12dp at the bottom for time labels when shown.
         float offsetOriginYOfBottom = showTimerAxis ? DensityUtils.dpToPx(12) : 0;
         float baseOffset = DensityUtils.dpToPx(6);
-        f0(baseOffset, 1f, baseOffset, offsetOriginYOfBottom);
-        u.K(baseOffset, 1f, baseOffset, offsetOriginYOfBottom);
+        setViewPortOffsets(baseOffset, 1f, baseOffset, offsetOriginYOfBottom);
+        mViewPortHandler.restrainViewPort(baseOffset, 1f, baseOffset, offsetOriginYOfBottom);
         XAxis xAxis = getXAxis();
-        xAxis.a0(showTimerAxis);
-        xAxis.l(showTimerAxis ? 5f : 0);
+        xAxis.setDrawLabels(showTimerAxis);
+        xAxis.setYOffset(showTimerAxis ? 5f : 0);
         // X axis values are rebuilt for the new axis setting.
         onDataChanged();
     }
@@ -427,17 +427,17 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
         super.initRenderer();
         setDrawMarkerViews(true);
         // Replaced after super so onDataChanged's cast to XAxisGridRenderer holds.
-        u0 = new XAxisGridRenderer(u, j, i0);
-        h0 = new SecondaryLabelRenderer(u, f0, k0);
-        g0 = new PrimaryLabelRenderer(u, e0, k0);
+        mXAxisRenderer = new XAxisGridRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
+        mAxisRendererRight = new SecondaryLabelRenderer(mViewPortHandler, mAxisRight, mRightAxisTransformer);
+        mAxisRendererLeft = new PrimaryLabelRenderer(mViewPortHandler, mAxisLeft, mRightAxisTransformer);
     }
 
     public final void updateOffsets() {
         float baseOffset = DensityUtils.dpToPx(6);
         // The avg line gets no right-side offset.
         float offset = isAvgLine() ? 0 : baseOffset;
-        f0(baseOffset, 1f, offset, 0f);
-        u.K(baseOffset, 1f, offset, 0f);
+        setViewPortOffsets(baseOffset, 1f, offset, 0f);
+        mViewPortHandler.restrainViewPort(baseOffset, 1f, offset, 0f);
     }
 
     public final void updateFlashView() {

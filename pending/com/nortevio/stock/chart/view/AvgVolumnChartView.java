@@ -18,8 +18,8 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.Entry;
 
-import na.a_2;
-import sa.c_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
 
 /**
  * Volume bar chart whose y range always starts at zero; it registers itself as a highlight
@@ -62,38 +62,38 @@ public class AvgVolumnChartView<T extends VolumeChartAdapter> extends ChartView<
         setBackgroundColor(theme.background);
 
         XAxis xAxis = getXAxis();
-        xAxis.x0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.k0(0.5f);
-        xAxis.W(-0.5f);
-        xAxis.Z(true);
-        xAxis.h0(0.5f);
-        xAxis.e0(theme.maColor);
-        xAxis.U(0.5f);
-        xAxis.Y(false);
-        xAxis.T(theme.wickColor);
-        xAxis.a0(true);
-        xAxis.h(theme.downBorderColor);
-        xAxis.i(10.0f);
-        xAxis.j(TypefaceCache.getTypeface(getContext()));
-        xAxis.u0(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setSpaceMax(0.5f);
+        xAxis.setAxisMinimum(-0.5f);
+        xAxis.setDrawGridLines(true);
+        xAxis.setGridLineWidth(0.5f);
+        xAxis.setGridColor(theme.maColor);
+        xAxis.setAxisLineWidth(0.5f);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setAxisLineColor(theme.wickColor);
+        xAxis.setDrawLabels(true);
+        xAxis.setTextColor(theme.downBorderColor);
+        xAxis.setTextSize(10.0f);
+        xAxis.setTypeface(TypefaceCache.getTypeface(getContext()));
+        xAxis.setAvoidFirstLastClipping(true);
         xAxis.b0((entry, axis) -> formatTimeLabel(entry,axis));
 
         YAxis leftAxis = getAxisLeft();
-        leftAxis.J0(YAxis.YAxisLabelPosition.INSIDE_CHART);
-        leftAxis.e0(theme.maColor);
-        leftAxis.h0(0.5f);
-        leftAxis.Z(true);
-        leftAxis.j0(3, true);
-        leftAxis.H0(true);
-        leftAxis.T(theme.maColor);
-        leftAxis.U(0.5f);
-        leftAxis.Y(false);
-        leftAxis.W(0f);
-        leftAxis.L0(10.0f);
-        leftAxis.i(10.0f);
-        leftAxis.K0(0.0f);
-        leftAxis.h(theme.downColor);
-        leftAxis.j(TypefaceCache.getTypeface(getContext()));
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        leftAxis.setGridColor(theme.maColor);
+        leftAxis.setGridLineWidth(0.5f);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setLabelCount(3, true);
+        leftAxis.setDrawTopYLabelEntry(true);
+        leftAxis.setAxisLineColor(theme.maColor);
+        leftAxis.setAxisLineWidth(0.5f);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setSpaceTop(10.0f);
+        leftAxis.setTextSize(10.0f);
+        leftAxis.setSpaceBottom(0.0f);
+        leftAxis.setTextColor(theme.downColor);
+        leftAxis.setTypeface(TypefaceCache.getTypeface(getContext()));
         leftAxis.F0(true);
 
         // The field has no initializer, so the formatter created here during base construction is
@@ -101,21 +101,21 @@ public class AvgVolumnChartView<T extends VolumeChartAdapter> extends ChartView<
         if (null == volumeFormatter) {
             volumeFormatter = new UnitLabelFormatter();
         }
-        leftAxis.m0(volumeFormatter);
-        leftAxis.k(0.0f);
+        leftAxis.setValueFormatter(volumeFormatter);
+        leftAxis.setXOffset(0.0f);
 
         YAxis rightAxis = getAxisRight();
-        rightAxis.g(false);
-        rightAxis.i(10.0f);
-        rightAxis.h0(0.5f);
+        rightAxis.setEnabled(false);
+        rightAxis.setTextSize(10.0f);
+        rightAxis.setGridLineWidth(0.5f);
 
-        rightAxis.U(0.5f);
-        rightAxis.j(TypefaceCache.getTypeface(getContext()));
+        rightAxis.setAxisLineWidth(0.5f);
+        rightAxis.setTypeface(TypefaceCache.getTypeface(getContext()));
 
-        getLegend().g(false);
+        getLegend().setEnabled(false);
     }
 
-    private String formatTimeLabel(Entry entry, a_2 axis) {
+    private String formatTimeLabel(Entry entry, AxisBase axis) {
         QuoteData data = (QuoteData) entry.getData();
         if (data != null) {
             // Any non-null line type gets an HH:mm label; without data, adapter or line type the
@@ -142,8 +142,8 @@ public class AvgVolumnChartView<T extends VolumeChartAdapter> extends ChartView<
         super.E();
         // The cast relies on v() having assigned an XAxisGridRenderer.
         if (null != adapter) {
-            ((XAxisGridRenderer)u0).
-                    setXAxisValues(((VolumeChartAdapter) adapter).getTimerAxisValues(u.o()));
+            ((XAxisGridRenderer)mXAxisRenderer).
+                    setXAxisValues(((VolumeChartAdapter) adapter).getTimerAxisValues(mViewPortHandler.getContentRect()));
             if (volumeFormatter != null) {
                 volumeFormatter.setUnit(((VolumeChartAdapter) adapter).getCategoryInfo().getVolumnUnit());
             }
@@ -164,25 +164,25 @@ public class AvgVolumnChartView<T extends VolumeChartAdapter> extends ChartView<
         // The bottom is fixed at zero so bars always rise from the baseline; the top follows the
         // left-axis maximum of the current data.
         float minY = 0.0f;
-        float maxY = ((CombinedData) b_5).getYMax(YAxis.AxisDependency.LEFT);
+        float maxY = ((CombinedData) mData).getYMax(YAxis.AxisDependency.LEFT);
 
-        e0.n(minY, maxY);
+        mAxisLeft.n(minY, maxY);
     }
 
     @Override
     public void applyDataToAxes(CombinedData data) {
-        a_2 leftAxis = getAxisLeft();
+        AxisBase leftAxis = getAxisLeft();
         // With at least one bar data set the axis values are reset; with no bars the fixed values
         // -1 and 1 are applied instead.
         if (data.getBarData() != null
                 && data.getBarData() != null
                 && data.getBarData().getDataSets() != null
                 && !data.getBarData().getDataSets().isEmpty()) {
-            leftAxis.S();
-            leftAxis.R();
+            leftAxis.resetAxisMinimum();
+            leftAxis.resetAxisMaximum();
         } else {
-            leftAxis.W(-1f);
-            leftAxis.V(1f);
+            leftAxis.setAxisMinimum(-1f);
+            leftAxis.setAxisMaximum(1f);
         }
     }
 
@@ -191,8 +191,8 @@ public class AvgVolumnChartView<T extends VolumeChartAdapter> extends ChartView<
         float rightOffset = DensityUtils.dpToPx(17.0f);
         // The intraday line gets no left offset; every other type gets 6dp.
         float leftOffset = isAvgLine() ? 0.0f : minOffset;
-        f0(minOffset, 1f, leftOffset, rightOffset);
-        u.K(minOffset, 1f, leftOffset, rightOffset);
+        setViewPortOffsets(minOffset, 1f, leftOffset, rightOffset);
+        mViewPortHandler.restrainViewPort(minOffset, 1f, leftOffset, rightOffset);
     }
 
     public void setLineType(LineType type) {
@@ -202,13 +202,13 @@ public class AvgVolumnChartView<T extends VolumeChartAdapter> extends ChartView<
     }
 
     @Override
-    public void v() {
-        super.v();
-        u0 = new XAxisGridRenderer(u, j, i0);
+    public void init() {
+        super.init();
+        mXAxisRenderer = new XAxisGridRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
     }
 
     @Override
-    public void setOnChartGestureListener(c_2 l) {
+    public void setOnChartGestureListener(OnChartGestureListener l) {
         // The observer is moved from the old listener to the new one so it is never registered
         // with a stale listener or registered twice.
         if (getOnChartGestureListener() != null && getOnChartGestureListener() instanceof HighlightGestureListener) {

@@ -23,11 +23,11 @@ import java.util.Map;
 
 import listener.OnDrawLabelListener;
 
-import oa.c_2;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 
-import ra.a_2;
-import ra.e_2;
-import ra.f_2;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.LineDataSet;
 
 /**
  * Base for adapter-driven charts. Data that arrives while detached is held and replayed on attach.
@@ -151,8 +151,8 @@ public abstract class ChartView<T extends BaseChart> extends CombinedChart {
             int visibleCount = adapter.getVisibleCount();
             // A count of zero or less leaves the previous visible count in place.
             if (visibleCount > 0) {
-                i0.t(visibleCount);
-                k0.t(visibleCount);
+                mLeftAxisTransformer.t(visibleCount);
+                mRightAxisTransformer.t(visibleCount);
             }
             // Pending posts are dropped so that repeated calls before the next run apply only the
             // latest data.
@@ -172,10 +172,10 @@ public abstract class ChartView<T extends BaseChart> extends CombinedChart {
     }
 
     @Override
-    public void v() {
+    public void init() {
         H0 = TypefaceCache.getTypeface(getContext());
         setDrawOrder(getDrawOrders());
-        super.v();
+        super.init();
     }
 
 
@@ -204,7 +204,7 @@ public abstract class ChartView<T extends BaseChart> extends CombinedChart {
     }
 
     public IndicatorBase getIndexLabelRendererBase() {
-        return IndicatorBase.create(adapter.getIndicator(), e0, u);
+        return IndicatorBase.create(adapter.getIndicator(), mAxisLeft, mViewPortHandler);
     }
 
     public void updateIndexLabels() {
@@ -219,18 +219,18 @@ public abstract class ChartView<T extends BaseChart> extends CombinedChart {
             return;
         }
 
-        List<e_2> sets = new ArrayList<>();
+        List<DataSet> sets = new ArrayList<>();
 
 
         if (getLineData() != null) {
-            List<f_2> dataSets = getLineData().getDataSets();
+            List<LineDataSet> dataSets = getLineData().getDataSets();
             if (dataSets != null) {
                 sets.addAll(dataSets);
             }
         }
 
         if (getBarData() != null) {
-            List<a_2> barDataSets = getBarData().getDataSets();
+            List<BarDataSet> barDataSets = getBarData().getDataSets();
             if (barDataSets != null) {
                 sets.addAll(barDataSets);
             }
@@ -243,7 +243,7 @@ public abstract class ChartView<T extends BaseChart> extends CombinedChart {
 
         //计算当前显示的最大X坐标，即最后的那个点
         float maxDataSetX = 0;
-        for (e_2 set : sets) {
+        for (DataSet set : sets) {
             int entries = set.getEntryCount();
             if (entries == 0) continue;
             float entryX = set.getEntryForIndex(entries - 1).getX();
@@ -277,7 +277,7 @@ public abstract class ChartView<T extends BaseChart> extends CombinedChart {
 
         Map<String,IndexLabel> labelMap = new LinkedHashMap<>();
         for (int i = 0 ; i < sets.size(); i++) {
-            e_2 set = sets.get(i);
+            DataSet set = sets.get(i);
             String label = set.getLabel()+":";
             if ("价格".equals(set.getLabel())) continue;
             // When drawVolLabel is false every set is skipped, so the listener receives an empty
@@ -285,7 +285,7 @@ public abstract class ChartView<T extends BaseChart> extends CombinedChart {
             if (!drawVolLabel) {
                 continue;
             }
-            c_2 valueFormatter = indexLabelRendererBase.getValueFormatter(set.getLabel(), adapter.getCategoryInfo().getVolumnUnit());
+            DefaultValueFormatter valueFormatter = indexLabelRendererBase.getValueFormatter(set.getLabel(), adapter.getCategoryInfo().getVolumnUnit());
             // VOL keeps its formatter's own precision; other sets use the adapter's decimal
             // digits.
             if (!"VOL".equals(set.getLabel())) {
@@ -306,7 +306,7 @@ public abstract class ChartView<T extends BaseChart> extends CombinedChart {
             if (Float.isNaN(y)) {
                 value += "--";
             } else {
-                value += valueFormatter.a(y, entry, i, u);
+                value += valueFormatter.a(y, entry, i, mViewPortHandler);
             }
 
             IndexLabel indexLabel = null;
@@ -342,9 +342,9 @@ public abstract class ChartView<T extends BaseChart> extends CombinedChart {
         if (!"AMBITION".equals(getAdapter().getIndicator())) {
             updateIndexLabels();
         }
-        List<f_2> lineSets = new ArrayList<>();
+        List<LineDataSet> lineSets = new ArrayList<>();
         if (getLineData() != null) {
-            List<f_2> dataSets = getLineData().getDataSets();
+            List<LineDataSet> dataSets = getLineData().getDataSets();
             if (dataSets != null) {
                 lineSets.addAll(dataSets);
             }

@@ -20,13 +20,13 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.Entry;
 
-import oa.e_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import oa.i_2;
 
 import org.joda.time.base.AbstractDateTime;
 
-import na.a_2;
-import sa.c_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
 
 /**
  * Indicator sub-chart that draws candle, then bar, then line. The left-axis formatter and range
@@ -34,12 +34,12 @@ import sa.c_2;
  */
 public class IndexChartView<T extends TrendChart> extends ChartView<T> implements KlineGestureListener.KlineHighlightObserver {
 
-    public e_2 defaultFormatter;
-    public e_2 kdjFormatter; //整数
+    public IAxisValueFormatter defaultFormatter;
+    public IAxisValueFormatter kdjFormatter; //整数
     public UnitLabelFormatter volumeFormatter; //量格式化
-    public e_2 macdFormatter = new DecimalValueFormatter(2);
-    public e_2 percentFormatter; //百分比
-    public e_2 rsiFormatter = new DecimalValueFormatter(0);
+    public IAxisValueFormatter macdFormatter = new DecimalValueFormatter(2);
+    public IAxisValueFormatter percentFormatter; //百分比
+    public IAxisValueFormatter rsiFormatter = new DecimalValueFormatter(0);
 
     public IndexChartView(Context context, AttributeSet attrs) {
         // super() already ran initChart, so these formatters and the field-initialized macd and
@@ -74,7 +74,7 @@ public class IndexChartView<T extends TrendChart> extends ChartView<T> implement
 
         initChartStyle();
 
-        getLegend().g(false);
+        getLegend().setEnabled(false);
     }
 
     public void initChartStyle() {
@@ -85,45 +85,45 @@ public class IndexChartView<T extends TrendChart> extends ChartView<T> implement
 
         setBorderWidth(0.5f);
         XAxis xAxis = getXAxis();
-        xAxis.x0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.k0(0.5f);
-        xAxis.W(-0.5f);
-        xAxis.u0(true);
-        xAxis.Z(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setSpaceMax(0.5f);
+        xAxis.setAxisMinimum(-0.5f);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setDrawGridLines(true);
         xAxis.w0(5);
-        xAxis.h0(0.5f);
-        xAxis.e0(theme.surfaceColor);
-        xAxis.U(0.5f);
-        xAxis.Y(false);
-        xAxis.T(theme.fillColor);
-        xAxis.i(10.0f);
-        xAxis.j(TypefaceCache.getTypeface(getContext()));
-        xAxis.a0(true);
+        xAxis.setGridLineWidth(0.5f);
+        xAxis.setGridColor(theme.surfaceColor);
+        xAxis.setAxisLineWidth(0.5f);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setAxisLineColor(theme.fillColor);
+        xAxis.setTextSize(10.0f);
+        xAxis.setTypeface(TypefaceCache.getTypeface(getContext()));
+        xAxis.setDrawLabels(true);
         xAxis.v0(true);
-        xAxis.h(theme.axisColor);
+        xAxis.setTextColor(theme.axisColor);
         xAxis.b0((entry, axis) -> formatDateLabel(entry,axis));
 
         YAxis leftAxis = getAxisLeft();
-        leftAxis.J0(YAxis.YAxisLabelPosition.INSIDE_CHART);
-        leftAxis.Z(true);
-        leftAxis.e0(theme.surfaceColor);
-        leftAxis.h0(0.5f);
-        leftAxis.j(TypefaceCache.getTypeface(getContext()));
-        leftAxis.U(0.5f);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGridColor(theme.surfaceColor);
+        leftAxis.setGridLineWidth(0.5f);
+        leftAxis.setTypeface(TypefaceCache.getTypeface(getContext()));
+        leftAxis.setAxisLineWidth(0.5f);
 
-        leftAxis.h(theme.gridColor);
+        leftAxis.setTextColor(theme.gridColor);
 
-        leftAxis.j0(3, true);
+        leftAxis.setLabelCount(3, true);
 
-        leftAxis.k(0.0f);
-        leftAxis.Y(true);
-        leftAxis.I0(false);
+        leftAxis.setXOffset(0.0f);
+        leftAxis.setDrawAxisLine(true);
+        leftAxis.setDrawZeroLine(false);
         leftAxis.F0(true);
 
         YAxis rightAxis = getAxisRight();
-        rightAxis.g(false);
-        rightAxis.j(TypefaceCache.getTypeface(getContext()));
-        rightAxis.h0(0.5f);
+        rightAxis.setEnabled(false);
+        rightAxis.setTypeface(TypefaceCache.getTypeface(getContext()));
+        rightAxis.setGridLineWidth(0.5f);
 
         // Styling is applied first so that E() runs against the configured axes.
         E();
@@ -132,7 +132,7 @@ public class IndexChartView<T extends TrendChart> extends ChartView<T> implement
     /**
      * 根据周期格式化坐标文字
      */
-    private String formatDateLabel(Entry entry, a_2 axis) {
+    private String formatDateLabel(Entry entry, AxisBase axis) {
         Object data = entry.getData();
         if (data != null && adapter != null && ((T) adapter).getLineType() != null) {
             LineType type = ((T) adapter).getLineType();
@@ -169,50 +169,50 @@ public class IndexChartView<T extends TrendChart> extends ChartView<T> implement
         if (adapter != null && adapter.isValid()) {
             XAxis xAxis = getXAxis();
 
-            if (xAxis.f() && xAxis.L()) {
+            if (xAxis.isEnabled() && xAxis.isDrawLabelsEnabled()) {
                 xAxis.z0(adapter.getXLabels());
             }
 
             // Minute kline types get 5, everything else gets 3.
             if (adapter != null && LineType.isKlineK1mK5mK15mK30mK60mType(adapter.getLineType())) {
-                xAxis.j0(5, true);
+                xAxis.setLabelCount(5, true);
             } else {
-                xAxis.j0(3, true);
+                xAxis.setLabelCount(3, true);
             }
 
             YAxis leftAxis = getAxisLeft();
             // getIndicator() must be non-null, or the equals calls here throw. Only AMBITION makes
             // hideLeftAxis true.
             boolean hideLeftAxis = adapter.getIndicator().equals("AMBITION");
-            leftAxis.g(!hideLeftAxis);
-            leftAxis.L0(20f);
-            leftAxis.K0(20f);
-            leftAxis.R();
-            leftAxis.S();
+            leftAxis.setEnabled(!hideLeftAxis);
+            leftAxis.setSpaceTop(20f);
+            leftAxis.setSpaceBottom(20f);
+            leftAxis.resetAxisMaximum();
+            leftAxis.resetAxisMinimum();
 
             if (adapter.getIndicator().equals("VOLUME")) {
-                leftAxis.M0(true);
-                leftAxis.K0(0.0f);
-                leftAxis.m0(volumeFormatter);
+                leftAxis.setStartAtZero(true);
+                leftAxis.setSpaceBottom(0.0f);
+                leftAxis.setValueFormatter(volumeFormatter);
                 volumeFormatter.setUnit(adapter.getCategoryInfo().getVolumnUnit());
             } else if (adapter.getIndicator().equals("KDJ")) {
-                leftAxis.m0(kdjFormatter);
+                leftAxis.setValueFormatter(kdjFormatter);
             } else if (adapter.getIndicator().equals("MACD")) {
-                leftAxis.m0(macdFormatter);
+                leftAxis.setValueFormatter(macdFormatter);
             } else if (adapter.getIndicator().equals("RSI")) {
                 //RSI的坐标轴固定为0~100
-                leftAxis.W(0);
-                leftAxis.V(100);
-                leftAxis.m0(rsiFormatter);
+                leftAxis.setAxisMinimum(0);
+                leftAxis.setAxisMaximum(100);
+                leftAxis.setValueFormatter(rsiFormatter);
             } else if (adapter.getIndicator().equals("OBV")) {
-                leftAxis.K0(0.0f);
-                leftAxis.m0(volumeFormatter);
+                leftAxis.setSpaceBottom(0.0f);
+                leftAxis.setValueFormatter(volumeFormatter);
                 volumeFormatter.setUnit(adapter.getCategoryInfo().getVolumnUnit());
             } else {
-                leftAxis.m0(defaultFormatter);
+                leftAxis.setValueFormatter(defaultFormatter);
             }
             // This only runs when both axis checks are false.
-            if (!leftAxis.H() && !leftAxis.G()) {
+            if (!leftAxis.isAxisMinCustom() && !leftAxis.isAxisMaxCustom()) {
                 if (null != data) {
                     // Max-value sentinels mean there is no data and map to -1 and 1. A flat series
                     // such as min = max = 5 is widened to the range 4 to 6.
@@ -220,11 +220,11 @@ public class IndexChartView<T extends TrendChart> extends ChartView<T> implement
                     float yMax = data.getYMax() == -Float.MAX_VALUE ? 1 : data.getYMax();
                     // 若当前最大最小值都一样，则人为调整Y轴标签
                     if (Math.abs(yMin - yMax) < 0.01) {
-                        leftAxis.W(yMin - 1);
-                        leftAxis.V(yMax + 1);
+                        leftAxis.setAxisMinimum(yMin - 1);
+                        leftAxis.setAxisMaximum(yMax + 1);
                     } else if (yMin == -1 && yMax == 1) {
-                        leftAxis.W(yMin);
-                        leftAxis.V(yMax);
+                        leftAxis.setAxisMinimum(yMin);
+                        leftAxis.setAxisMaximum(yMax);
                     }
                 }
             }
@@ -240,10 +240,10 @@ public class IndexChartView<T extends TrendChart> extends ChartView<T> implement
 
     public final void updateAxisOffsets() {
         // Offsets are always 6dp on the left and 17dp on the right, whatever the line type.
-        float minOffset = va.i_2.f(6.0f);
-        float rightOffset = va.i_2.f(17.0f);
+        float minOffset = com.github.mikephil.charting.utils.Utils.convertDpToPixel(6.0f);
+        float rightOffset = com.github.mikephil.charting.utils.Utils.convertDpToPixel(17.0f);
         float leftOffset = minOffset;
-        f0(minOffset, 1f, leftOffset, rightOffset);
+        setViewPortOffsets(minOffset, 1f, leftOffset, rightOffset);
     }
 
     public void setVolumeValueFormatter(UnitLabelFormatter formatter) {
@@ -251,20 +251,20 @@ public class IndexChartView<T extends TrendChart> extends ChartView<T> implement
     }
 
 
-    public void setDefaultAxisFormatter(e_2 defaultFormatter) {
+    public void setDefaultAxisFormatter(IAxisValueFormatter defaultFormatter) {
         this.defaultFormatter = defaultFormatter;
     }
 
-    public void setMacdValueFormatter(e_2 macdFormatter) {
+    public void setMacdValueFormatter(IAxisValueFormatter macdFormatter) {
         this.macdFormatter = macdFormatter;
     }
 
-    public void setPercentValueFormatter(e_2 percentFormatter) {
+    public void setPercentValueFormatter(IAxisValueFormatter percentFormatter) {
         this.percentFormatter = percentFormatter;
     }
 
     @Override
-    public void setOnChartGestureListener(c_2 l) {
+    public void setOnChartGestureListener(OnChartGestureListener l) {
         // The observer follows the current listener, so it is never left on an old
         // KlineGestureListener or registered twice.
         if (getOnChartGestureListener() != null && getOnChartGestureListener() instanceof KlineGestureListener) {
@@ -278,9 +278,9 @@ public class IndexChartView<T extends TrendChart> extends ChartView<T> implement
     }
 
     @Override
-    public void v() {
-        super.v();
-        u0 = new TopBarRenderer(u, j, i0);
+    public void init() {
+        super.init();
+        mXAxisRenderer = new TopBarRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
     }
 
     @Override

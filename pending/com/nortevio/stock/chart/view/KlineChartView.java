@@ -48,11 +48,11 @@ public class KlineChartView<T extends KlineChart> extends ChartView<T> implement
      * Runs after super.v(), so the renderers assigned here replace whatever the superclass set up.
      */
     @Override
-    public void v() {
-        super.v();
+    public void init() {
+        super.init();
         setDrawMarkers(true);
-        u0 = new TopBarRenderer(u, j, i0);
-        s = new CombinedChartRenderer(this, v, getViewPortHandler());
+        mXAxisRenderer = new TopBarRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
+        mRenderer = new CombinedChartRenderer(this, mAnimator, getViewPortHandler());
     }
 
     @Override
@@ -65,8 +65,8 @@ public class KlineChartView<T extends KlineChart> extends ChartView<T> implement
 
         // The same 6dp side padding goes to both calls; setShowTimerAxis also changes them as a
         // pair.
-        f0(padding, 1, padding, 1);
-        u.K(padding, 1F, padding, 1F);
+        setViewPortOffsets(padding, 1, padding, 1);
+        mViewPortHandler.restrainViewPort(padding, 1F, padding, 1F);
 
         setDescription(null);
         setScaleYEnabled(false);
@@ -86,7 +86,7 @@ public class KlineChartView<T extends KlineChart> extends ChartView<T> implement
 
         applyChartStyle();
 
-        getLegend().g(false);
+        getLegend().setEnabled(false);
     }
 
     @Override
@@ -100,11 +100,11 @@ public class KlineChartView<T extends KlineChart> extends ChartView<T> implement
     @Override
     public void applyDataToAxes(CombinedData data) {
         XAxis xAxis = getXAxis();
-        if (xAxis.f() && xAxis.L()) {
+        if (xAxis.isEnabled() && xAxis.isDrawLabelsEnabled()) {
             xAxis.z0(adapter.getXLabels());
         }
         if (data != null) {
-            na.a_2 axisLeft = getAxisLeft();
+            com.github.mikephil.charting.components.AxisBase axisLeft = getAxisLeft();
             // An empty data set reports these extremes, so with no data the range falls back to
             // -1..1.
             float minY = data.getYMin() == Float.MAX_VALUE ? -1
@@ -114,15 +114,15 @@ public class KlineChartView<T extends KlineChart> extends ChartView<T> implement
             // A flat series would give a zero-height axis, so pad by 1 each way; all prices at
             // 10.00 give 9..11.
             if (Math.abs(minY - maxY) < 0.01) {
-                axisLeft.W(minY - 1);
-                axisLeft.V(maxY + 1);
+                axisLeft.setAxisMinimum(minY - 1);
+                axisLeft.setAxisMaximum(maxY + 1);
             } else if (changeYLeftAxisMinAndMax) {
                 float space = maxY - minY;
-                axisLeft.V(maxY + space * 0.2F);
-                axisLeft.W(minY - space * 0.1F);
+                axisLeft.setAxisMaximum(maxY + space * 0.2F);
+                axisLeft.setAxisMinimum(minY - space * 0.1F);
             } else {
-                axisLeft.S();
-                axisLeft.R();
+                axisLeft.resetAxisMinimum();
+                axisLeft.resetAxisMaximum();
             }
         }
         // Needs priceFormatter to have been created by applyChartStyle first, or this throws
@@ -144,7 +144,7 @@ public class KlineChartView<T extends KlineChart> extends ChartView<T> implement
      * Intraday line types get minute precision and others the date only. The label is empty when
      * the entry has no QuoteData or the adapter has no line type yet.
      */
-    private String formatXLabel(Entry entry, na.a_2 axis) {
+    private String formatXLabel(Entry entry, com.github.mikephil.charting.components.AxisBase axis) {
         QuoteData quoteData = (QuoteData) entry.getData();
         if (quoteData != null && adapter != null && adapter.getLineType() != null) {
             if (ChartUtil.isIntradayType(adapter.getLineType())) {
@@ -175,8 +175,8 @@ public class KlineChartView<T extends KlineChart> extends ChartView<T> implement
      * survive a restyle.
      */
     public void applyChartStyle() {
-        if (u0 instanceof TopBarRenderer) {
-            ((TopBarRenderer) u0).initFillPaint();
+        if (mXAxisRenderer instanceof TopBarRenderer) {
+            ((TopBarRenderer) mXAxisRenderer).initFillPaint();
         }
 
         ChartTheme.BarTheme theme = ChartTheme.current.bar;
@@ -185,55 +185,55 @@ public class KlineChartView<T extends KlineChart> extends ChartView<T> implement
         setBorderWidth(0.5f);
 
         XAxis xAxis = getXAxis();
-        xAxis.x0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.l(0f);
-        xAxis.k0(0.5f);
-        xAxis.W(-0.5F);
-        xAxis.Z(true);
-        xAxis.j0(5, true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setYOffset(0f);
+        xAxis.setSpaceMax(0.5f);
+        xAxis.setAxisMinimum(-0.5F);
+        xAxis.setDrawGridLines(true);
+        xAxis.setLabelCount(5, true);
         xAxis.w0(5);
-        xAxis.e0(theme.surfaceColor);
-        xAxis.h0(0.5f);
-        xAxis.U(0.5F);
-        xAxis.i(10f);
-        xAxis.j(TypefaceCache.getTypeface(getContext()));
-        xAxis.Y(false);
-        xAxis.T(theme.fillColor);
-        xAxis.h(theme.axisColor);
+        xAxis.setGridColor(theme.surfaceColor);
+        xAxis.setGridLineWidth(0.5f);
+        xAxis.setAxisLineWidth(0.5F);
+        xAxis.setTextSize(10f);
+        xAxis.setTypeface(TypefaceCache.getTypeface(getContext()));
+        xAxis.setDrawAxisLine(false);
+        xAxis.setAxisLineColor(theme.fillColor);
+        xAxis.setTextColor(theme.axisColor);
 
         xAxis.b0(this::formatXLabel);
 
-        xAxis.a0(false);
+        xAxis.setDrawLabels(false);
 
         YAxis axisLeft = getAxisLeft();
-        axisLeft.J0(YAxis.YAxisLabelPosition.INSIDE_CHART);
-        axisLeft.h(theme.gridColor);
-        axisLeft.e0(theme.surfaceColor);
-        axisLeft.h0(0.5f);
-        axisLeft.j0(5, true);
-        axisLeft.i(10f);
-        axisLeft.O0(3.0f);
-        axisLeft.Z(true);
-        axisLeft.j(TypefaceCache.getTypeface(getContext()));
-        axisLeft.k(0f);
-        axisLeft.Y(true);
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        axisLeft.setTextColor(theme.gridColor);
+        axisLeft.setGridColor(theme.surfaceColor);
+        axisLeft.setGridLineWidth(0.5f);
+        axisLeft.setLabelCount(5, true);
+        axisLeft.setTextSize(10f);
+        axisLeft.setZeroLineWidth(3.0f);
+        axisLeft.setDrawGridLines(true);
+        axisLeft.setTypeface(TypefaceCache.getTypeface(getContext()));
+        axisLeft.setXOffset(0f);
+        axisLeft.setDrawAxisLine(true);
         axisLeft.F0(true);
-        axisLeft.H0(true);
+        axisLeft.setDrawTopYLabelEntry(true);
 
         if (priceFormatter == null) {
             priceFormatter = new DecimalValueFormatter(2);
         }
-        axisLeft.m0(priceFormatter);
+        axisLeft.setValueFormatter(priceFormatter);
 
-        na.b_2 axisRight = getAxisRight();
-        axisRight.g(false);
-        axisRight.j(TypefaceCache.getTypeface(getContext()));
+        com.github.mikephil.charting.components.YAxis axisRight = getAxisRight();
+        axisRight.setEnabled(false);
+        axisRight.setTypeface(TypefaceCache.getTypeface(getContext()));
 
         E();
     }
 
     @Override
-    public void setOnChartGestureListener(sa.c_2 l) {
+    public void setOnChartGestureListener(com.github.mikephil.charting.listener.OnChartGestureListener l) {
         // Detach from the previous gesture listener first so it stops notifying this view after it
         // is replaced.
         if (getOnChartGestureListener() != null &&
@@ -264,11 +264,11 @@ public class KlineChartView<T extends KlineChart> extends ChartView<T> implement
             paddingBottom = DensityUtils.dpToPx(12);
         }
         float padding = DensityUtils.dpToPx(6);
-        f0(padding, 0, padding, paddingBottom);
-        u.K(padding, 0, padding, paddingBottom);
+        setViewPortOffsets(padding, 0, padding, paddingBottom);
+        mViewPortHandler.restrainViewPort(padding, 0, padding, paddingBottom);
         XAxis xAxis = getXAxis();
-        xAxis.a0(show);
-        xAxis.l(show ? 5 : 0f);
+        xAxis.setDrawLabels(show);
+        xAxis.setYOffset(show ? 5 : 0f);
         E();
     }
 }

@@ -16,7 +16,7 @@ import com.github.mikephil.charting.data.Entry;
 
 import org.joda.time.base.AbstractDateTime;
 
-import pa.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import app.ui.chart.BorderShape;
 import theme.ChartTheme;
@@ -71,7 +71,7 @@ public class AvgMarkView extends MarkerView {
     }
 
     @Override
-    public void c(Entry e, d_2 highlight) {
+    public void c(Entry e, Highlight highlight) {
         // A missing entry or highlight hides the marker instead of leaving stale values on screen.
         if (e == null || highlight == null) {
             setVisibility(GONE);

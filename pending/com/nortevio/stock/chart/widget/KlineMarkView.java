@@ -26,7 +26,7 @@ import theme.ChartTheme;
 
 import java.util.List;
 
-import pa.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * k线
@@ -59,7 +59,7 @@ public class KlineMarkView extends MarkerView {
     }
 
     @Override
-    public void c(Entry entry, d_2 highlight) {
+    public void c(Entry entry, Highlight highlight) {
         if (entry == null || highlight == null) {
             setVisibility(GONE);
             return;

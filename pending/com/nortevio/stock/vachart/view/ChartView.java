@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import highlight.Highlight;
+import com.github.mikephil.charting.highlight.Highlight;
 import dataset.BaseDataSet;
 import dataset.ChartBarDataSet;
 import dataset.ChartDataSet;

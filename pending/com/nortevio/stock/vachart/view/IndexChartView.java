@@ -44,7 +44,7 @@ import app.chart.format.PercentFormatter;
 import app.chart.format.PrecisionValueFormatter;
 import app.chart.format.PriceValueFormatter;
 import formatter.ValueFormatter2;
-import listener.ChartGestureListener;
+import chart.touch.ChartGestureListener;
 import chart.theme.ChartTheme;
 import chart.touch.ChartScrollHelper;
 import transform.Utils2;

@@ -159,4 +159,6 @@ public enum PageType implements PageKey {
     ONLINE_CHAT,
 
     QUOTE_ETF_INTRO,//行情ETF简介
+
+    EXAMINE_STOCK,//诊股页，页面地址在 STOCKS 服务器下
 }

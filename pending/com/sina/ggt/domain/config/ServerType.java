@@ -42,5 +42,11 @@ public enum ServerType implements ServerKey {
     HQ_NEW,
     FUND,
     GATE_WAY,
-    DRAGON_TIGER
+    DRAGON_TIGER,
+    /**
+     * Web hosts, not API servers: STOCKS serves the stock examine page, CHIEF_SHARE the shared
+     * video pages (id and page path are appended to it). Neither has an entry in ServerConfig.
+     */
+    STOCKS,
+    CHIEF_SHARE
 }

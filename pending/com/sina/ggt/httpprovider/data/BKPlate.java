@@ -1,7 +1,7 @@
 package com.sina.ggt.httpprovider.data;
 
 public class BKPlate {
-    private double exchange;
+    private String exchange;
     private double formatPlateRate;
     private double formatProfit;
     private String market;
@@ -12,7 +12,7 @@ public class BKPlate {
     private String symbol;
     private String topSecurityName;
 
-    public double getExchange() {
+    public String getExchange() {
         return exchange;
     }
 

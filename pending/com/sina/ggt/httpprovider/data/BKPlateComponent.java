@@ -2,7 +2,7 @@ package com.sina.ggt.httpprovider.data;
 
 public class BKPlateComponent {
     private String code;
-    private double exchange;
+    private String exchange;
     private double formatRate;
     private String lsPri;
     private String securityName;
@@ -11,7 +11,7 @@ public class BKPlateComponent {
         return code;
     }
 
-    public double getExchange() {
+    public String getExchange() {
         return exchange;
     }
 

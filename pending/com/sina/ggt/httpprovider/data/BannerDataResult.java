@@ -3,8 +3,8 @@ package com.sina.ggt.httpprovider.data;
 import java.util.List;
 
 public class BannerDataResult {
+    public int code;
     private Data data;
-    private boolean newSuccess;
     private List<Object> list;
 
     public Data getData() {
@@ -12,7 +12,7 @@ public class BannerDataResult {
     }
 
     public boolean isNewSuccess() {
-        return newSuccess;
+        return code == 1;
     }
 
     public List<Object> getList() {

@@ -4,7 +4,7 @@ public class GGRankGemStock {
     private String cn_name;
     private String code;
     private String diff;
-    private double exchange;
+    private String exchange;
     private double formatProfit;
     private double lastPrice;
     private String lasttrade;
@@ -25,7 +25,7 @@ public class GGRankGemStock {
         return diff;
     }
 
-    public double getExchange() {
+    public String getExchange() {
         return exchange;
     }
 

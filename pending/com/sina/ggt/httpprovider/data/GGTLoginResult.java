@@ -3,7 +3,6 @@ package com.sina.ggt.httpprovider.data;
 public class GGTLoginResult {
     public int code;
     public Data data;
-    private boolean newSuccess;
     public String msg;
 
     public int getCode() {
@@ -15,7 +14,7 @@ public class GGTLoginResult {
     }
 
     public boolean isNewSuccess() {
-        return newSuccess;
+        return code == 1;
     }
 
     public String getMsg() {

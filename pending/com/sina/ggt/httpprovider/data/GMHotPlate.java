@@ -1,7 +1,7 @@
 package com.sina.ggt.httpprovider.data;
 
 public class GMHotPlate {
-    private double exchange;
+    private String exchange;
     private double formatPlateRate;
     private double formatProfit;
     private String market;
@@ -13,7 +13,7 @@ public class GMHotPlate {
     private String symbol;
     private String topSecurityName;
 
-    public double getExchange() {
+    public String getExchange() {
         return exchange;
     }
 

@@ -3,9 +3,9 @@ package com.sina.ggt.httpprovider.data;
 import java.util.List;
 
 public class GMHotPlateResult {
-    private List<Object> list;
+    private List<GMHotPlate> list;
 
-    public List<Object> getList() {
+    public List<GMHotPlate> getList() {
         return list;
     }
 }

@@ -4,7 +4,7 @@ public class HSHotRankQuote {
     private String amount;
     private String changeAmount;
     private String code;
-    private double exchange;
+    private String exchange;
     private double formatVolume;
     private String highest;
     private String inst;
@@ -31,7 +31,7 @@ public class HSHotRankQuote {
         return code;
     }
 
-    public double getExchange() {
+    public String getExchange() {
         return exchange;
     }
 

@@ -2,7 +2,7 @@ package com.sina.ggt.httpprovider.data;
 
 public class HSRankQuote {
     private String code;
-    private double exchange;
+    private String exchange;
     private double formatRate;
     private String inst;
     private String lsPri;
@@ -19,7 +19,7 @@ public class HSRankQuote {
         return code;
     }
 
-    public double getExchange() {
+    public String getExchange() {
         return exchange;
     }
 

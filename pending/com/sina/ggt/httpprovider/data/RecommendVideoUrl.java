@@ -1,4 +1,9 @@
 package com.sina.ggt.httpprovider.data;
 
 public class RecommendVideoUrl {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -3,14 +3,14 @@ package com.sina.ggt.httpprovider.data;
 import java.util.List;
 
 public class ResultError<T> {
+    public int code;
     private T datas;
-    private boolean isSuccess;
 
     public T getDatas() {
         return datas;
     }
 
     public boolean isSuccess() {
-        return isSuccess;
+        return code == 0;
     }
 }

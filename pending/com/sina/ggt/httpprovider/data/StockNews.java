@@ -1,7 +1,7 @@
 package com.sina.ggt.httpprovider.data;
 
 public class StockNews {
-    public Attribute attribute;
+    public AttributeBean attribute;
     public String title;
     public String newsId;
     public int newsType;
@@ -11,11 +11,11 @@ public class StockNews {
     public int sortTimestamp;
     public String source;
 
-    public Attribute getAttribute() {
+    public AttributeBean getAttribute() {
         return attribute;
     }
 
-    public void setAttribute(Attribute attribute) {
+    public void setAttribute(AttributeBean attribute) {
         this.attribute = attribute;
     }
 
@@ -71,10 +71,10 @@ public class StockNews {
         this.source = source;
     }
 
-    public static class Attribute {
+    public static class AttributeBean {
         public String imageUrl;
         public String stockCode;
-        public double stockExchange;
+        public String stockExchange;
         public String stockMarket;
         public String stockName;
         public String url;
@@ -87,7 +87,7 @@ public class StockNews {
             return stockCode;
         }
 
-        public double getStockExchange() {
+        public String getStockExchange() {
             return stockExchange;
         }
 

@@ -35,8 +35,8 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 import lorrorix.position.SimulatePositionAdapter
 import app.quicklogin.QuickLoginManager
 import app.referer.RefererGlideUrlFactory
-import sa.b_2
-import sa.c_2
+import com.github.mikephil.charting.listener.ChartTouchListener
+import com.github.mikephil.charting.listener.OnChartGestureListener
 import app.rx.scheduler.MainThreadScheduler
 import app.simulate.share.RenteNoShare
 import app.simulate2.SimulateServiceProxy
@@ -56,7 +56,7 @@ import app.util.ToastUtil
  */
 @NBSInstrumented
 class PersonalFragment : NBLazyFragment<LorroRixPresenter>(), SimulateGameView, View.OnClickListener,
-    BaseQuickAdapter.OnItemChildClickListener, c_2 {
+    BaseQuickAdapter.OnItemChildClickListener, OnChartGestureListener {
 
     /** 用户类型，"0" 表示自己 */
     private lateinit var type: String
@@ -378,7 +378,7 @@ class PersonalFragment : NBLazyFragment<LorroRixPresenter>(), SimulateGameView, 
     /**
      * The highlight is hidden 300 ms later through the chart's message queue, not right away.
      */
-    override fun f6(me: MotionEvent?, lastPerformedGesture: b_2.a_2?) {
+    override fun onChartGestureEnd(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {
         //延迟隐藏选中点
         chart_profit.postDelayed({
             hideProfitHighlight()
@@ -706,15 +706,15 @@ class PersonalFragment : NBLazyFragment<LorroRixPresenter>(), SimulateGameView, 
         shareGameManager.cancelRequest()
     }
 
-    override fun F(me: MotionEvent?) {
+    override fun onChartLongPressed(me: MotionEvent?) {
 
     }
 
-    override fun I1(me: MotionEvent?, lastPerformedGesture: b_2.a_2?) {
+    override fun onChartGestureStart(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {
 
     }
 
-    override fun x(me1: MotionEvent?, me2: MotionEvent?, velocityX: Float, velocityY: Float) {
+    override fun onChartFling(me1: MotionEvent?, me2: MotionEvent?, velocityX: Float, velocityY: Float) {
 
     }
 
@@ -728,6 +728,6 @@ class PersonalFragment : NBLazyFragment<LorroRixPresenter>(), SimulateGameView, 
     override fun s6(chart: Chart<*>?, e: MotionEvent?) {
     }
 
-    override fun a1(me: MotionEvent?, dX: Float, dY: Float) {
+    override fun onChartTranslate(me: MotionEvent?, dX: Float, dY: Float) {
     }
 }

@@ -15,9 +15,9 @@ import extension.dp
 import extension.dpFloat
 import extension.getCompatDrawable
 import format.NumberFormatUtil
-import pa.d_2
+import com.github.mikephil.charting.highlight.Highlight
 import app.util.DateUtil
-import va.e_2
+import com.github.mikephil.charting.utils.MPPointF
 
 @SuppressLint("ViewConstructor")
 class ProfitMarkerView(context: Context?, layoutResource: Int) : MarkerView(context, layoutResource) {
@@ -26,7 +26,7 @@ class ProfitMarkerView(context: Context?, layoutResource: Int) : MarkerView(cont
      * Reused on every call of d so positioning allocates nothing per highlight; each call
      * overwrites the values returned by the last one.
      */
-    private val offsetBuffer = e_2()
+    private val offsetBuffer = MPPointF()
 
     private var profitEntries: MutableList<ProfitEntry>? = null
 
@@ -71,7 +71,7 @@ class ProfitMarkerView(context: Context?, layoutResource: Int) : MarkerView(cont
      * Index 0 fills tv_value1 and index 1 fills tv_value2; other data sets are ignored. A set with
      * no entry at the highlighted x shows 0.
      */
-    override fun c(e: Entry?, highlight: d_2?) {
+    override fun c(e: Entry?, highlight: Highlight?) {
         e ?: return
 
         if (chartView is LineChart) {
@@ -104,7 +104,7 @@ class ProfitMarkerView(context: Context?, layoutResource: Int) : MarkerView(cont
      * marker width 300, posX 800 gives 1000 - 800 - 300 = -100, which is negative, so the marker
      * moves wholly left of the point with an 8dp gap.
      */
-    override fun d(posX: Float, posY: Float): e_2 {
+    override fun d(posX: Float, posY: Float): MPPointF {
         val offset = this.offset
         offsetBuffer.c = offset.c
         offsetBuffer.d = offset.d
@@ -130,10 +130,10 @@ class ProfitMarkerView(context: Context?, layoutResource: Int) : MarkerView(cont
         return offsetBuffer
     }
 
-    override fun getOffset(): e_2 {
+    override fun getOffset(): MPPointF {
         // By default the marker sits 8dp right of the point with its bottom edge at the point.
         // height is read on each call, so the latest measured size is used.
-        return e_2(8.dpFloat, -height.toFloat())
+        return MPPointF(8.dpFloat, -height.toFloat())
     }
 
     fun setData(data: MutableList<ProfitEntry>) {

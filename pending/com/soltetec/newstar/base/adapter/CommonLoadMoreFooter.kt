@@ -8,15 +8,15 @@ import android.widget.LinearLayout
 import com.soltetec.newstar.base.R
 import com.scwang.smartrefresh.layout.internal.InternalAbstract
 import app.ext.setVisibleWhen
-import yx.f_2
-import yx.j_2
-import zx.b_2
+import com.scwang.smartrefresh.layout.api.RefreshFooter
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 
 class CommonLoadMoreFooter @JvmOverloads constructor(
     context: Context,
     val attrs: AttributeSet? = null,
     val defStyleAttr: Int = 0
-) : InternalAbstract(context, attrs, defStyleAttr), f_2 {
+) : InternalAbstract(context, attrs, defStyleAttr), RefreshFooter {
 
     private var loadEndView: View
     private val loadingView: LinearLayout
@@ -33,14 +33,14 @@ class CommonLoadMoreFooter @JvmOverloads constructor(
     /**
      * Reapplies the stored flag on every state change so the views match it.
      */
-    override fun a(refreshLayout: j_2, oldState: b_2, newState: b_2) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         updateFooterVisibility(noMoreData)
     }
 
     /**
      * Views are updated only when the flag actually changes; the result is always true.
      */
-    override fun b(noMore: Boolean): Boolean {
+    override fun setNoMoreData(noMore: Boolean): Boolean {
         if (noMoreData != noMore) {
             noMoreData = noMore
             updateFooterVisibility(noMore)
@@ -48,7 +48,7 @@ class CommonLoadMoreFooter @JvmOverloads constructor(
         return true
     }
 
-    override fun g(refreshLayout: j_2, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         // 1500 while no more data is flagged, otherwise 200.
         return if (noMoreData) 1500 else 200
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import api.ApiSubscriber
+import subscriber.ApiSubscriber
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.soltetec.newstar.base.routerService.AppFileDisplayRouterService
 import com.soltetec.newstar.module.NBApplication

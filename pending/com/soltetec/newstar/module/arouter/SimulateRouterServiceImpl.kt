@@ -34,7 +34,7 @@ import com.sina.ggt.httpprovider.data.BannerData
 import com.sina.ggt.httpprovider.data.User
 import com.sina.ggt.httpprovider.data.integral.TaskListInfo
 import rx.Observable
-import yx.g_2
+import com.scwang.smartrefresh.layout.api.RefreshHeader
 
 /**
  * ARouter resolves this service by this path, so callers must use exactly the same string.
@@ -170,7 +170,7 @@ class SimulateRouterServiceImpl : SimulateRouterService {
         return RemoteConfig.getPaperTrading(activity)
     }
 
-    override fun createRefreshHeader(activity: Activity, tag: String): g_2? {
+    override fun createRefreshHeader(activity: Activity, tag: String): RefreshHeader? {
         return RefreshLottieHeader(activity, tag)
     }
 

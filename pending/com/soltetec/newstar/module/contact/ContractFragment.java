@@ -1,6 +1,7 @@
 package com.soltetec.newstar.module.contact;
 
 import android.os.Bundle;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -200,14 +201,14 @@ public class ContractFragment extends LazyFragment implements ChartViewListener 
             }
         });
         mTabLayout.setViewPager(mViewPager);
-        mTabLayout.setOnTabSelectListener(new ca.b_2() {
+        mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

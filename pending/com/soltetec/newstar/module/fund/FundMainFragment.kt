@@ -11,7 +11,7 @@ import com.soltetec.newstar.module.fund.search.FundSearchActivity
 import com.soltetec.newstar.support.widget.RefreshLottieHeader
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import app.util2.RemoteConfig
-import connectivity.NetworkUtils
+import network.NetworkUtils
 import eventbus.EventBusHelper
 import app.ext.setDebouncedClick
 import image.glide.loadImage

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.nortevio.silver.R
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment
-import mvp.BasePresenter2
+import presenter.BasePresenter2
 
 class FinanceFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 

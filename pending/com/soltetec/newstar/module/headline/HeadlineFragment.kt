@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
-import base.BasePresenter2
+import presenter.BasePresenter2
 import com.nortevio.silver.R
 import com.google.gson.Gson
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment

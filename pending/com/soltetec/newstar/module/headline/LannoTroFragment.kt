@@ -11,7 +11,7 @@ import app.viewbinding.FragmentViewBindingDelegate
 import com.nortevio.silver.R
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.base.support.widget.indicator.AiStokePagerIndicator
-import com.soltetec.newstar.base.support.widget.indicator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.soltetec.newstar.base.support.widget.indicator.StokePagerTitleView
 import com.soltetec.newstar.databinding.FragmentLannoTroBinding
 import com.soltetec.newstar.module.headline.tab.HeadlineTab
@@ -20,11 +20,11 @@ import com.sina.ggt.httpprovider.data.ElroToPool
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.support.v4.onPageChangeListener
 import quote.optional2.OptionalInfoPagerAdapter
-import indicator.CommonNavigatorAdapter
-import indicator.IPagerIndicator
-import indicator.IPagerTitleView
-import indicator.ViewPagerHelper
-import mvp.BasePresenter2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import presenter.BasePresenter2
 
 class LannoTroFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 

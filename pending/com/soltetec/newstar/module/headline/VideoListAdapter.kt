@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.R
 import com.soltetec.newstar.base.support.utils.DateUtils
 import app.util.DensityUtils
-import com.soltetec.newstar.base.support.utils.NumberFormatUtils
+import format.NumberFormatUtils
 import com.soltetec.newstar.liveroom.support.widget.CustomPlayerControllerView
 import com.soltetec.newstar.liveroom.support.widget.CustomVodCoverView
 import com.soltetec.newstar.module.headline.publisher.model.PublisherVideoItem

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.R
 import com.soltetec.newstar.module.GlideHelper
 import com.soltetec.newstar.support.animation.ViewAnimationHelper
-import com.soltetec.newstar.support.widget.ShadowLayout
+import com.soltetec.newstar.base.support.widget.ShadowLayout
 import com.sina.ggt.httpprovider.data.ContentType
 import com.sina.ggt.httpprovider.data.ExpertInfo
 import jp.wasabeef.glide.transformations.BlurTransformation

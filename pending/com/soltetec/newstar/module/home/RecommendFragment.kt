@@ -26,7 +26,7 @@ import app.util.DateFormatter
 import app.util2.RemoteConfig
 import app.util2.StockUtils
 import app.webview.WebViewActivityUtil
-import app.widget.LoadMoreView2
+import loadmore.LoadMoreView2
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorneza.data.Stock
@@ -184,12 +184,12 @@ class RecommendFragment : BaseMVVMFragment<RecommendViewModel, FragmentRecommend
     }
 
     private fun initRefreshListeners() = viewBinding.run {
-        smartRefreshLayout.f {
+        smartRefreshLayout.setOnRefreshListener {
             trackMainInformationFlow("xiala_refresh", "推荐")
             viewModel.fetchHomeNews()
             hsQuataLiaFragment?.refreshData()
         }
-        twoLevelHeader.k {
+        twoLevelHeader.setOnTwoLevelListener {
             // This fragment also subscribes to HomeCloseStickyEvent, so posting it here scrolls
             // the list back to the top as well.
             EventBus.getDefault().post(HomeCloseStickyEvent())
@@ -558,7 +558,7 @@ class RecommendFragment : BaseMVVMFragment<RecommendViewModel, FragmentRecommend
     private fun observeRecommendList() = bindViewModel {
         firstPageNewsLiveData.observe(viewLifecycleOwner) { list ->
             with(viewBinding) {
-                smartRefreshLayout.n()
+                smartRefreshLayout.finishRefresh()
                 // A null or empty first page switches to the empty state and leaves the previous
                 // adapter data in place. Stocks are collected before setNewData so quote
                 // subscription starts with the new rows.
@@ -760,7 +760,7 @@ class RecommendFragment : BaseMVVMFragment<RecommendViewModel, FragmentRecommend
         // Subscribers without a thread mode run on the posting thread. The isAdded check skips
         // events that arrive while the fragment is detached, before viewBinding is touched.
         if (!isAdded) return
-        viewBinding.smartRefreshLayout.I(event.isSticky)
+        viewBinding.smartRefreshLayout.setEnableRefresh(event.isSticky)
     }
 
     @Subscribe
@@ -791,7 +791,7 @@ class RecommendFragment : BaseMVVMFragment<RecommendViewModel, FragmentRecommend
         if (tab.key == event.tabKey) {
             viewBinding.rvContentList.scrollToPosition(0)
             EventBus.getDefault().post(LevelTypeItem(0, tab.key, true))
-            viewBinding.smartRefreshLayout.s()
+            viewBinding.smartRefreshLayout.autoRefresh()
         }
     }
 

@@ -59,7 +59,7 @@ import com.sina.ggt.httpprovider.data.integral.UserWelfareInfo
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import com.sina.ggt.sensorsdata.track
 import config.EnvConfig
-import event.EventBusHelper
+import eventbus.EventBusHelper
 import app.ext.ColorUtils
 import app.util.DensityUtils
 import app.ext.NumberUtils

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.eventbus.EventBusHelper
+import eventbus.EventBusHelper
 import app.format.NumberFormatUtil
 import app.news2.StockEvent
 import app.quote.net.TaskGroup

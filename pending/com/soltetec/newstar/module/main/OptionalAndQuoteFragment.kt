@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
-import bus.EventBusHelper
+import eventbus.EventBusHelper
 import ca.a_2
 import ca.b_2
 import com.nortevio.silver.R as SilverR

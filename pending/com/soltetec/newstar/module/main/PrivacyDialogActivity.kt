@@ -25,7 +25,7 @@ import com.sina.ggt.domain.config.PageType
 import com.sina.ggt.sensorsdata.clickPrivacy
 import config.EnvConfig
 import org.greenrobot.eventbus.Subscribe
-import helper.EventBusHelper
+import eventbus.EventBusHelper
 
 /**
  * Shows the privacy prompt page. Agree stays disabled until the content is short enough or has

@@ -56,7 +56,7 @@ import reactive.RxSubscription
 import rx.schedulers.Schedulers
 import scheduling.RxSchedulers
 import app.presenter.BasePresenter
-import network.ApiSubscriber
+import subscriber.ApiSubscriber
 import broadcast.BroadcastManager
 
 class ApplicationMessageFragment : NBLazyFragment<BasePresenter<*, *>>(), EMMessageListener {
@@ -242,13 +242,13 @@ class ApplicationMessageFragment : NBLazyFragment<BasePresenter<*, *>>(), EMMess
                 .subscribe(object : ApiSubscriber<Result<List<ApplicationAndConcernInfo>>>() {
                     override fun onApiError(error: ApiResultException?) {
                         super.onApiError(error)
-                        requireView().findViewById<SmartRefreshLayout>(R.id.application_message_refresh).n()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.application_message_refresh).finishRefresh()
                         requireView().findViewById<FixedRecycleView>(R.id.application_list_view).visibility = View.GONE
                         requireView().findViewById<TextView>(R.id.tv_application_title).visibility = View.GONE
                     }
 
                     override fun onNext(result: Result<List<ApplicationAndConcernInfo>>) {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.application_message_refresh).n()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.application_message_refresh).finishRefresh()
                         // Cards and their title are shown only for a successful result with a
                         // non-empty list. Every other outcome, including success with empty data,
                         // hides both.
@@ -277,9 +277,9 @@ class ApplicationMessageFragment : NBLazyFragment<BasePresenter<*, *>>(), EMMess
     }
 
     private fun initRefreshLayout() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.application_message_refresh).P(RefreshLottieHeader(context!!, "ApplicationMessageFragment"))
-        requireView().findViewById<SmartRefreshLayout>(R.id.application_message_refresh).h(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.application_message_refresh).f {
+        requireView().findViewById<SmartRefreshLayout>(R.id.application_message_refresh).setRefreshHeader(RefreshLottieHeader(context!!, "ApplicationMessageFragment"))
+        requireView().findViewById<SmartRefreshLayout>(R.id.application_message_refresh).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.application_message_refresh).setOnRefreshListener {
             refreshMessages()
         }
     }
@@ -312,7 +312,7 @@ class ApplicationMessageFragment : NBLazyFragment<BasePresenter<*, *>>(), EMMess
                                 .observeOn(RxSchedulers.mainThread())
                                 .subscribe(object : ApiSubscriber<List<Pair<Long?, EMConversation>>>() {
                                     override fun onNext(result: List<Pair<Long?, EMConversation>>) {
-                                        requireView().findViewById<SmartRefreshLayout>(R.id.application_message_refresh).n()
+                                        requireView().findViewById<SmartRefreshLayout>(R.id.application_message_refresh).finishRefresh()
                                         conversations.clear()
                                         if (result.isNotEmpty()) {
                                             // newest conversations first

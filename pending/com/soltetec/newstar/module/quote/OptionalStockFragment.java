@@ -96,7 +96,7 @@ public class OptionalStockFragment extends NBLazyFragment
         leftCancelView.setOnClickListener(this);
         leftSettingView = optionalTitleBar.getLeftSettingView();
         viewPager.addOnPageChangeListener(this);
-        pagerAdapter = new OptionalPagerAdapter(getChildFragmentManager());
+        pagerAdapter = new OptionalPagerAdapter(getActivity(), getChildFragmentManager());
         // The adapter is set before selectCurrentTab, because its check callback calls
         // setCurrentItem, which ViewPager ignores without an adapter.
         viewPager.setAdapter(pagerAdapter);

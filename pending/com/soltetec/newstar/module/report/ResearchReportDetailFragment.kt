@@ -8,7 +8,7 @@ import com.nortevio.silver.R
 import com.lorneza.data.Stock
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import kotlinx.android.synthetic.main.fragment_research_report_detail.*
-import mvp.BasePresenter2
+import presenter.BasePresenter2
 import app.research.EmotionAnalysisFragment
 import app.research.EmotionTurnFragment2
 import app.research.ResearchStockFragment

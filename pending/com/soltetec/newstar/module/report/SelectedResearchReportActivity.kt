@@ -27,7 +27,7 @@ import gz.c_2
 import app.util2.DeviceInfo2
 import app.util2.openLoginPage
 import kotlinx.android.synthetic.main.activity_selected_research_report.*
-import network.ApiSubscriber
+import subscriber.ApiSubscriber
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import rx.Subscription
@@ -156,7 +156,7 @@ class SelectedResearchReportActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() 
         refresh_layout.setRefreshHeader(HeaderRefreshView(this@SelectedResearchReportActivity))
         // Pull-to-refresh reloads both the list and the header config. The error and empty views
         // reload only the list.
-        refresh_layout.f {
+        refresh_layout.setOnRefreshListener {
             refreshNews()
             loadTopConfig()
         }
@@ -282,7 +282,7 @@ class SelectedResearchReportActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() 
                         // page still allows the next scroll to page again.
                         loading = false
                         progress_content.showContent()
-                        refresh_layout.n()
+                        refresh_layout.finishRefresh()
                         if (result != null && result.isNewSuccess()) {
                             if (result.data != null && result.data!!.size > 0) {
                                 // The last item's sortTimestamp is the cursor for the next page.
@@ -299,7 +299,7 @@ class SelectedResearchReportActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() 
                         super.onError(error)
                         loading = false
                         progress_content.showError()
-                        refresh_layout.n()
+                        refresh_layout.finishRefresh()
                     }
                 }
             )
@@ -325,7 +325,7 @@ class SelectedResearchReportActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() 
                 object : ApiSubscriber<Result<List<RecommendInfo>>>() {
                     override fun onNext(result: Result<List<RecommendInfo>>?) {
                         progress_content.showContent()
-                        refresh_layout.n()
+                        refresh_layout.finishRefresh()
                         if (result != null && result.isNewSuccess()) {
                             if (result.data != null && result.data!!.size > 0) {
                                 recyclerview.visibility = View.VISIBLE
@@ -351,7 +351,7 @@ class SelectedResearchReportActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() 
                     override fun onError(error: ApiResultException?) {
                         super.onError(error)
                         progress_content.showError()
-                        refresh_layout.n()
+                        refresh_layout.finishRefresh()
                     }
                 }
             )

@@ -75,7 +75,7 @@ import app.user.UserHelper;
  * SearchUsage decides the tabs, texts and adapters.
  */
 public class SearchActivity extends NBBaseActivity
-        implements TextWatcher, TouchLocationLinearLayout.TouchLocCallBack, SearchTabProvider,
+        implements TextWatcher, TouchLocationLinearLayout.TouchLocationCallBack, SearchTabProvider,
         TextView.OnEditorActionListener, KeyboardVisibilityListener {
 
     public static final String EXTRA_USAGE = "usage";
@@ -103,6 +103,17 @@ public class SearchActivity extends NBBaseActivity
         intent.putExtra(EXTRA_USAGE, usage);
         intent.putExtra(SOURCE, source);
         return intent;
+    }
+
+    /**
+     * 通用搜索，来源记为 "other"
+     */
+    public static Intent buildIntent(Context context) {
+        return createCommonIntent(context, "other");
+    }
+
+    public static Intent buildIntent(Context context, String source) {
+        return createCommonIntent(context, source);
     }
 
     /**

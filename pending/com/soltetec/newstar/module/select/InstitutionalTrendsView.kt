@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.hyphenate.im.R
 import com.soltetec.newstar.base.support.widget.indicator.AiStokePagerIndicator
-import com.soltetec.newstar.base.support.widget.indicator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.soltetec.newstar.base.support.widget.indicator.StokePagerTitleView
 import com.soltetec.newstar.databinding.InstitutionalTrendsViewBinding
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -22,10 +22,10 @@ import ext.color
 import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setVisible
-import indicator.CommonNavigatorAdapter
-import indicator.IPagerIndicator
-import indicator.IPagerTitleView
-import indicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import app.select.strategy.InstTrendPagerAdapter
 import app.util.DateFormatter
 import app.viewbinding.ViewGroupViewBindingDelegate

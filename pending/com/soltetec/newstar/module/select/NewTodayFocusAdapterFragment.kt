@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.textColor
-import formatting.NumberFormatUtils
+import format.NumberFormatUtils
 import ratio.NumberFormatUtil
 
 /**

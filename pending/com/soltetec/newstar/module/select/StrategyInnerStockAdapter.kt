@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.module.quote.optional.manager.OptionalManager
 import com.sina.ggt.httpprovider.data.StrategyPickStock
 import app.ext.ColorUtils
-import formatting.NumberFormatUtils
+import format.NumberFormatUtils
 
 class StrategyInnerStockAdapter : BaseQuickAdapter<StrategyPickStock.StrategyStock, BaseViewHolder>(
     R.layout.item_strategy_inner_stock){

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView
 import app.base.arch.BaseMvpPresenter
 import app.data.RefreshSimulateStockEvent
 import app.data.TabSwitchEvent
-import app.http.ApiSubscriber
+import subscriber.ApiSubscriber
 import app.simulate.LorroRixRepository
 import app.simulate.delegate.AccountBonusFragment
 import app.simulate.delegate.LotteryTitleFragment
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rx.Subscription
 import redpacket.RedPacketOpenDialog
-import yx.j_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import java.text.SimpleDateFormat
 
 /**
@@ -94,7 +94,7 @@ class SimulateStockHomeActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
     fun initView() {
         initClickListeners()
         initKeyboard()
-        refresh_layout.f {
+        refresh_layout.setOnRefreshListener {
             postRefreshEvent(it)
         }
     }
@@ -103,7 +103,7 @@ class SimulateStockHomeActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
      * Pull-to-refresh goes through EventBus rather than calling refreshPage directly. While
      * registered, this activity gets the event too, through onRefreshEvent.
      */
-    private fun postRefreshEvent(it: j_2) {
+    private fun postRefreshEvent(it: RefreshLayout) {
         EventBus.getDefault().post(RefreshSimulateStockEvent())
     }
 
@@ -266,7 +266,7 @@ class SimulateStockHomeActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
 
     private fun refreshPage() {
         loadBonuses()
-        refresh_layout.n()
+        refresh_layout.finishRefresh()
     }
 
     private fun sendComment(content: String) {

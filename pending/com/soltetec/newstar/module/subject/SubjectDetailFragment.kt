@@ -123,7 +123,7 @@ class SubjectDetailFragment : NBLazyFragment<SubjectDetailPresenter>(), SubjectD
 
     private fun setupRefresh() {
         srl.setRefreshHeader(HeaderRefreshView(context!!))
-        srl.a(false)
+        srl.setEnableLoadMore(false)
         srl.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 presenter.loadSubject(topicCode)
@@ -135,7 +135,7 @@ class SubjectDetailFragment : NBLazyFragment<SubjectDetailPresenter>(), SubjectD
                         object : Runnable {
                             override fun run() {
                                 // the view may already be gone when the delay ends
-                                srl?.l()
+                                srl?.finishRefresh()
                             }
                         }, 2500)
             }

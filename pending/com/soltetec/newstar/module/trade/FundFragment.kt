@@ -28,7 +28,7 @@ import app.webview.WebViewActivityUtil
 import app.base.arch.ResultObserver
 import org.greenrobot.eventbus.Subscribe
 import app.util.MmkvUtils
-import support.EventBusHelper
+import eventbus.EventBusHelper
 import app.user.UserHelper
 
 class FundFragment : BaseMVVMFragment<TradeMainModel, FragmentFundBinding>() {

@@ -1,7 +1,7 @@
 package com.soltetec.newstar.module.trade
 
 import app.data.BannerHolder
-import app.event.EventBusHelper
+import eventbus.EventBusHelper
 import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setVisible

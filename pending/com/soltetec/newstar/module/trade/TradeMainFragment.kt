@@ -18,7 +18,7 @@ import app.ext.ColorUtils
 import app.ext.NumberUtils
 import ext.setSingleClickListener
 import dorvadex.TradeTabPagerAdapter
-import helper.EventBusHelper
+import eventbus.EventBusHelper
 import helper.FragmentArgumentDelegate
 import image.glide.loadImage
 import mvp.StatusBarEvent

@@ -110,7 +110,7 @@ import app.market.index.QuoteIndex;
 import app.dialog3.TaskRewardDialog;
 import app.router.AppServiceRouter;
 import app.router.RouterServices;
-import rxsupport.ApiSubscriber;
+import subscriber.ApiSubscriber;
 import app.share.SharePreviewKt;
 import app.user.UserHelper;
 

@@ -5,7 +5,7 @@ import android.app.Notification
 import android.content.Intent
 import android.os.Build
 import android.os.Environment
-import api.ApiSubscriber
+import subscriber.ApiSubscriber
 import com.nortevio.logutil.Logger
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener

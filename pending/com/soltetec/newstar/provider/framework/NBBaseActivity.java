@@ -54,7 +54,7 @@ import rxsupport.SubscriptionHandle;
 import schedulers.RxSchedulers;
 import subscriber.ApiSubscriber;
 import app.theme.ThemeProvider;
-import ui.BaseView;
+import mvp.BaseView;
 import app.user.UserHelper;
 import app.util.ScreenUtil;
 import app.util.StatusBarUtils;

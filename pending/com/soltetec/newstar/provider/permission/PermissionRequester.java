@@ -9,8 +9,10 @@ import android.os.Build;
 import android.view.WindowManager;
 
 import com.nortevio.silver.R;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import app.util.DpUtil;
+import rx.Observable;
 
 /**
  * Shows a dialog leading to this app's system settings page, and reports when the user cancels.
@@ -22,6 +24,18 @@ public class PermissionRequester {
 
   public PermissionRequester(Activity activity) {
     this.activity = activity;
+  }
+
+  public static PermissionRequester with(Activity activity) {
+    return new PermissionRequester(activity);
+  }
+
+  /**
+   * Asks the system for the permissions that are not granted yet. Emits once: true when all of them
+   * are granted, false otherwise. No dialog of this class is shown.
+   */
+  public Observable<Boolean> request(String... permissions) {
+    return new RxPermissions(activity).request(permissions);
   }
 
   public void setCancelCallback(CancelCallback cancelCallback) {

@@ -19,7 +19,7 @@ import app.router.AppHelper
 import router.getAppRouterService
 import talsaren.tracking.TalsaRenTracker
 import app.util.DateFormatter
-import app.util.NetworkUtils
+import network.NetworkUtils
 import app.util.ToastUtil
 import util.formatVolume
 

@@ -32,7 +32,7 @@ import app.router.AppServiceRouter
 import app.router.RouterServices
 import talsaren.tracking.TalsaRenTracker
 import app.util.DateFormatter
-import app.util.NetworkUtils
+import network.NetworkUtils
 import app.util.ToastUtil
 
 /**

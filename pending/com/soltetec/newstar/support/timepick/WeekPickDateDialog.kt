@@ -23,7 +23,7 @@ import com.hyphenate.im.chat.utils.StatusBarUtil
 import com.soltetec.newstar.databinding.DialogPickDateWithWeekBinding
 
 import app.ext.ColorUtils
-import util.DateFormatter
+import date.DateFormatter
 import statusbar.StatusBarHelper
 
 import java.util.Calendar

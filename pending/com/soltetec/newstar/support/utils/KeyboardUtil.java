@@ -1,5 +1,6 @@
 package com.soltetec.newstar.support.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.IBinder;
 import android.text.Spannable;
@@ -9,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -195,6 +197,41 @@ public class KeyboardUtil {
             mBaseKeyboard.getEtChat().setCursorVisible(false);
             mBaseKeyboard.reset();
         }
+    }
+
+    /**
+     * 收起软键盘。Only an activity has a window to take it from; any other context does nothing.
+     */
+    public static void hide(Context context) {
+        if (!(context instanceof Activity)) {
+            return;
+        }
+        Activity activity = (Activity) context;
+        View view = activity.getCurrentFocus();
+        if (view == null) {
+            view = activity.getWindow().getDecorView();
+        }
+        hideKeyboard(view);
+    }
+
+    /**
+     * 收起 view 所在窗口的软键盘；null 什么都不做。
+     */
+    public static void hideKeyboard(View view) {
+        if (view == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * False for null and for an activity that is finishing or destroyed.
+     */
+    public static boolean isActivityAlive(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
     /*

@@ -32,8 +32,8 @@ import headline3.HeadlineTagAdapter;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import yx.d_2;
-import yx.j_2;
+import com.scwang.smartrefresh.layout.listener.OnTwoLevelListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Container that inflates its own layout and wires a pull-to-refresh list, a horizontal tag row
@@ -111,13 +111,13 @@ public class RefreshLoadMoreRecyclerView extends FrameLayout {
         recyclerView = findViewById(R.id.rv_data);
         tagRecyclerView = findViewById(R.id.rv_tag);
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.f(this::onPullRefresh);
-        refreshLayout.h(false);
+        refreshLayout.setOnRefreshListener(this::onPullRefresh);
+        refreshLayout.setEnableLoadMore(false);
 
         TwoLevelHeaderCompat headerCompat = findViewById(R.id.twoLevelHeader);
-        headerCompat.setOnTwoLevelListener(new d_2() {
+        headerCompat.setOnTwoLevelListener(new OnTwoLevelListener() {
             @Override
-            public boolean a(j_2 refreshLayout) {
+            public boolean onTwoLevel(RefreshLayout refreshLayout) {
                 // Every attached instance, including this one, receives this event in
                 // onCloseStickyEvent.
                 EventBus.getDefault().post(new HomeCloseStickyEvent());
@@ -129,7 +129,7 @@ public class RefreshLoadMoreRecyclerView extends FrameLayout {
         initRecyclerView();
     }
 
-    private void onPullRefresh(j_2 refreshLayout) {
+    private void onPullRefresh(RefreshLayout refreshLayout) {
         stockItemClickListener.onRefresh();
     }
 
@@ -150,7 +150,7 @@ public class RefreshLoadMoreRecyclerView extends FrameLayout {
 
     @Subscribe
     public void onTabSlideBarChanged(TabSlideChangeEvent event) {
-        refreshLayout.I(event.isSticky());
+        refreshLayout.setEnableRefresh(event.isSticky());
     }
 
     public final void setupProgressListener() {

@@ -31,18 +31,18 @@ import org.joda.time.DateTime;
 import rx.android.schedulers.AndroidSchedulers;
 import subscriber.ApiSubscriber;
 
-import yx.g_2;
-import yx.i_2;
-import yx.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import zx.b_2;
-import zx.c_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Variant of RefreshLottieHeader built from XML attributes. It also shows a text for each refresh
  * state and a success or failure message.
  */
-public class RefreshLottieHeaderCompat extends InternalAbstract implements g_2 {
+public class RefreshLottieHeaderCompat extends InternalAbstract implements RefreshHeader {
     public LottieAnimationView animationView;
     public TextView descriptionView;
     public TextView timeView;
@@ -143,7 +143,7 @@ public class RefreshLottieHeaderCompat extends InternalAbstract implements g_2 {
     }
 
     @Override
-    public void a(j_2 refreshLayout, b_2 oldState, b_2 newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
         // None and PullDownToRefresh share one text, as do Refreshing and RefreshReleased.
         // Unlisted states leave the current text unchanged.
@@ -174,17 +174,17 @@ public class RefreshLottieHeaderCompat extends InternalAbstract implements g_2 {
     }
 
     @Override
-    public void e(j_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void f(j_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         animationView.s();
     }
 
     @Override
-    public int g(j_2 refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         animationView.i();
         // Stored before the delayed update so updateLastUpdateTime reads this refresh's time.
         MmkvUtils.putLong2("com.nortevio.silve", lastUpdateKey, System.currentTimeMillis());
@@ -207,8 +207,8 @@ public class RefreshLottieHeaderCompat extends InternalAbstract implements g_2 {
     }
 
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.FixedFront;
     }
 
     @Override
@@ -217,17 +217,17 @@ public class RefreshLottieHeaderCompat extends InternalAbstract implements g_2 {
     }
 
     @Override
-    public void c(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void h(i_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void i(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         // Forwards only the drag percent. The other arguments are dropped.
         if (refreshListener != null) {
             refreshListener.onOffsetChanged(percent);
@@ -235,7 +235,7 @@ public class RefreshLottieHeaderCompat extends InternalAbstract implements g_2 {
     }
 
     @Override
-    public boolean d() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 

@@ -17,7 +17,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.sina.ggt.httpprovider.data.lorrorix.HoldHotBean
 import com.sina.ggt.httpprovider.data.lorrorix.HoldHotBeanItem
 import org.greenrobot.eventbus.EventBus
-import mvp.BasePresenter2
+import presenter.BasePresenter2
 
 @NBSInstrumented
 class HoldDelegateFragment : LazyFragment<BasePresenter2<*, *>>(), View.OnClickListener {

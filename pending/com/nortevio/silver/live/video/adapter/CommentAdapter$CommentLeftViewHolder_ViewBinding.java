@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.nortevio.silver.R;
 import com.nortevio.silver.support.widget.PatternTextView;
-import com.nortevio.silver.widget.RoundedImageView;
+import com.soltetec.newstar.base.round.RoundedImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

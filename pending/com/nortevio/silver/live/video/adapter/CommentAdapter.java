@@ -30,7 +30,7 @@ import com.nortevio.silver.live.video.AudioPlayer;
 import com.nortevio.silver.me.UserManager;
 import com.nortevio.silver.support.widget.PatternTextView;
 import com.nortevio.silver.util.DateFormatter;
-import com.nortevio.silver.widget.RoundedImageView;
+import com.soltetec.newstar.base.round.RoundedImageView;
 import com.nortevio.support.core.utils.DisplayUtils;
 import com.google.common.base.Strings;
 

@@ -327,7 +327,7 @@ public class OpinionAnalysisAdapter extends RecyclerView.Adapter {
             // A 180-degree span starting at 180 degrees draws the pie as its upper half.
             pieChart.setMaxAngle(180);
             pieChart.setRotationAngle(180);
-            pieChart.c(0, 5, 0, 0);
+            pieChart.setExtraOffsets(0, 5, 0, 0);
             pieChart.setHighlightPerTapEnabled(false);
         }
     }

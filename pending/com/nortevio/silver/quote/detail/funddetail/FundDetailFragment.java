@@ -153,7 +153,7 @@ public class FundDetailFragment extends BaseFragment implements FundDetailView, 
 
     private void initPieChart() {
         pieChart.setUsePercentValues(true);
-        pieChart.getDescription().d(false);
+        pieChart.getDescription().setEnabled(false);
         pieChart.setDrawHoleEnabled(false);
         pieChart.setTransparentCircleColor(Color.WHITE);
         pieChart.setTransparentCircleAlpha(110);
@@ -167,7 +167,7 @@ public class FundDetailFragment extends BaseFragment implements FundDetailView, 
         pieChart.setRotationEnabled(false);
         pieChart.setHighlightPerTapEnabled(false);
 
-        pieChart.getLegend().d(false);
+        pieChart.getLegend().setEnabled(false);
     }
 
     @Override
@@ -229,14 +229,14 @@ public class FundDetailFragment extends BaseFragment implements FundDetailView, 
 
 
         pieChart.setData(pieData);
-        pieChart.a((com.github.mikephil.charting.d.d[]) null);
+        pieChart.highlightValues((com.github.mikephil.charting.highlight.Highlight[]) null);
         mainInputText.setText(NumberUtils.format(mainInput, 2));
         mainInputText.setTextColor(getInputColor(mainInput));
         mainOutputText.setText(NumberUtils.format(mainOutput, 2));
         mainOutputText.setTextColor(getOutputColor(mainOutput));
         mainPureInputText.setText(NumberUtils.format(mainPureInput, 2));
         mainPureInputText.setTextColor(getPureInputColor(mainPureInput));
-        pieChart.a(375);
+        pieChart.animateY(375);
         pieChart.invalidate();
     }
 
@@ -272,16 +272,16 @@ public class FundDetailFragment extends BaseFragment implements FundDetailView, 
         barChart.setData(data);
         // Runs only when every bar is below zero. The axis is given YMin, then zero.
         if (data.getYMax() < 0) {
-            barChart.getAxisLeft().c(data.getYMin());
-            barChart.getAxisLeft().d(0);
+            barChart.getAxisLeft().setAxisMinimum(data.getYMin());
+            barChart.getAxisLeft().setAxisMaximum(0);
         }
         // Runs only when every bar is above zero. The axis is given zero, then YMax. When values
         // span zero, neither branch runs.
         if (data.getYMin() > 0) {
-            barChart.getAxisLeft().c(0);
-            barChart.getAxisLeft().d(data.getYMax());
+            barChart.getAxisLeft().setAxisMinimum(0);
+            barChart.getAxisLeft().setAxisMaximum(data.getYMax());
         }
-        barChart.a(375);
+        barChart.animateY(375);
         barChart.invalidate();
     }
 
@@ -340,16 +340,16 @@ public class FundDetailFragment extends BaseFragment implements FundDetailView, 
         applyValueFormatter(data);
         fiveDaysBarChart.setData(data);
         if (data.getYMax() < 0) {
-            fiveDaysBarChart.getAxisLeft().c(data.getYMin());
-            fiveDaysBarChart.getAxisLeft().d(0);
+            fiveDaysBarChart.getAxisLeft().setAxisMinimum(data.getYMin());
+            fiveDaysBarChart.getAxisLeft().setAxisMaximum(0);
         }
         if (data.getYMin() > 0) {
-            fiveDaysBarChart.getAxisLeft().c(0);
-            fiveDaysBarChart.getAxisLeft().d(data.getYMax());
+            fiveDaysBarChart.getAxisLeft().setAxisMinimum(0);
+            fiveDaysBarChart.getAxisLeft().setAxisMaximum(data.getYMax());
         }
         fiveDaysPureInputText.setText(NumberUtils.format(total, 2));
         fiveDaysPureInputText.setTextColor(getPureInputColor(total));
-        fiveDaysBarChart.a(375);
+        fiveDaysBarChart.animateY(375);
         fiveDaysBarChart.invalidate();
 
     }
@@ -382,22 +382,22 @@ public class FundDetailFragment extends BaseFragment implements FundDetailView, 
         barChart.setRenderer(new FundBarChartRenderer(barChart, barChart.getAnimator(), barChart.getViewPortHandler()));
         barChart.setBackgroundColor(Color.WHITE);
         barChart.setDrawBarShadow(false);
-        barChart.getDescription().d(false);
+        barChart.getDescription().setEnabled(false);
         barChart.setPinchZoom(false);
         barChart.setDrawGridBackground(false);
         barChart.setTouchEnabled(false);
 
-        barChart.getXAxis().d(false);
+        barChart.getXAxis().setEnabled(false);
         YAxis axisLeft = barChart.getAxisLeft();
-        axisLeft.c(false);
-        axisLeft.b(false);
-        axisLeft.a(false);
-        axisLeft.h(true);
-        axisLeft.f(Color.parseColor("#cccccc"));
-        axisLeft.l(0.7f);
+        axisLeft.setDrawGridLines(false);
+        axisLeft.setDrawAxisLine(false);
+        axisLeft.setDrawLabels(false);
+        axisLeft.setDrawZeroLine(true);
+        axisLeft.setZeroLineColor(Color.parseColor("#cccccc"));
+        axisLeft.setZeroLineWidth(0.7f);
 
-        barChart.getAxisRight().d(false);
-        barChart.getLegend().d(false);
+        barChart.getAxisRight().setEnabled(false);
+        barChart.getLegend().setEnabled(false);
     }
 
     private void applyValueFormatter(BarData data) {

@@ -19,7 +19,7 @@ import com.nortevio.silver.R;
 import com.nortevio.silver.quote.optional.manager.OptionalStockManager;
 import com.nortevio.silver.util.ToastUtils;
 import com.nortevio.stock.chart.theme.ChartTheme;
-import com.nortevio.stock.chart.util.NumberFormatUtils;
+import format.NumberFormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;

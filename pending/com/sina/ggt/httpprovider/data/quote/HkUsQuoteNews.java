@@ -1,6 +1,7 @@
 package com.sina.ggt.httpprovider.data.quote;
 
 public class HkUsQuoteNews {
+    private String eventType;
     private String ctime_str;
     private String eventDate;
     private String eventId;
@@ -50,5 +51,41 @@ public class HkUsQuoteNews {
 
     public String getNewsId() {
         return newsId;
+    }
+
+    public void setNews_id(String news_id) {
+        this.news_id = news_id;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setEventId(String eventId) {
+        this.eventId = eventId;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setEventName(String eventName) {
+        this.eventName = eventName;
+    }
+
+    public void setUrl(double url) {
+        this.url = url;
+    }
+
+    public String getEventType() {
+        return eventType;
+    }
+
+    public void setEventType(String eventType) {
+        this.eventType = eventType;
+    }
+
+    public void setEventDate(String eventDate) {
+        this.eventDate = eventDate;
     }
 }

@@ -8,5 +8,14 @@ public class HsFinancialResult {
         public String lrb;
         public String fzb;
         public String llb;
+
+        /**
+         * Where a financial item comes from: its source table, field and decimal precision.
+         */
+        public static class FinancialItemInfo {
+            public String source;
+            public String field;
+            public int precision;
+        }
     }
 }

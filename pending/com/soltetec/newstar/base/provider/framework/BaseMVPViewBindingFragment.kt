@@ -8,7 +8,7 @@ import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
 import androidx.viewbinding.ViewBinding
-import x1.BasePresenter2
+import presenter.BasePresenter2
 
 /**
  * base fragment

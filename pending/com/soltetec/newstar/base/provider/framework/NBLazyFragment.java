@@ -25,7 +25,7 @@ import rx.subscriptions.CompositeSubscription;
 
 import rx.Subscription;
 
-import mvp.BasePresenter2;
+import presenter.BasePresenter2;
 import mvp.FragmentHelper;
 
 /**

@@ -6,26 +6,26 @@ import app.base.arch.ListPresenter
 import app.base.arch.PagedListView
 import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import app.player.callback.b_2
-import app.player.callback.d_2
-import yx.j_2
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 /**
  * @description:需要下拉刷新的fragment
  */
-abstract class PageSupportFragment<T : ListPresenter<*, *, *>> : NBLazyFragment<T>(), PagedListView, d_2, b_2,
+abstract class PageSupportFragment<T : ListPresenter<*, *, *>> : NBLazyFragment<T>(), PagedListView, OnRefreshListener, OnLoadMoreListener,
     ProgressContent.ProgressItemClickListener {
 
     override fun showNoMoreData() {
-        getRefreshLayout()?.d()
+        getRefreshLayout()?.finishLoadMoreWithNoMoreData()
     }
 
     override fun finishLoadMore() {
-        getRefreshLayout()?.b()
+        getRefreshLayout()?.finishLoadMore()
     }
 
     override fun finishRefresh() {
-        getRefreshLayout()?.n()
+        getRefreshLayout()?.finishRefresh()
     }
 
     /**
@@ -37,17 +37,17 @@ abstract class PageSupportFragment<T : ListPresenter<*, *, *>> : NBLazyFragment<
     }
 
     override fun setLoadMoreEnabled(enable: Boolean) {
-        getRefreshLayout()?.h(enable)
+        getRefreshLayout()?.setEnableLoadMore(enable)
     }
 
     /**
      * Passes true, the same flag used for the first load in onFirstUserVisible. W7 passes false.
      */
-    override fun Q9(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter?.loadData(true)
     }
 
-    override fun W7(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         presenter?.loadData(false)
     }
 

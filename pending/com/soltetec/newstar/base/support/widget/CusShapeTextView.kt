@@ -56,10 +56,10 @@ open class CusShapeTextView(context: Context, attrs: AttributeSet?) : MediumBold
      */
     fun setDealtCorner(round: Int) {
         setCornerRadiusValues(
-            DensityUtils.dpToPx(round),
-            DensityUtils.dpToPx(round),
-            DensityUtils.dpToPx(round),
-            DensityUtils.dpToPx(round)
+            DensityUtils.dpToPx(round).toFloat(),
+            DensityUtils.dpToPx(round).toFloat(),
+            DensityUtils.dpToPx(round).toFloat(),
+            DensityUtils.dpToPx(round).toFloat()
         )
         gradientDrawable.cornerRadii = cornerRadii
     }

@@ -47,12 +47,12 @@ import event.ContractFetchEvent;
 
 import rx.AutoDisposeConverters;
 
-import bus.EventBusHelper;
+import eventbus.EventBusHelper;
 
 import quotedata.ContractInfo;
 import quotedata.PriceSnapshot;
 
-import util.NetworkUtils;
+import network.NetworkUtils;
 import app.util.ToastUtil;
 
 public class CommonListFragment extends LazyFragment

@@ -2,7 +2,7 @@ package com.soltetec.newstar.module.contact.quotation;
 
 import android.content.Context;
 
-import netutil.NetworkUtils;
+import network.NetworkUtils;
 
 /**
  * 根据网络是否可用状态判断，忽略wifi和数据切换情况

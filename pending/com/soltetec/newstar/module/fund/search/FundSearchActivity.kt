@@ -28,7 +28,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 
 /**基金搜索页面
  */
-class FundSearchActivity : BaseMVVMActivity<LifecycleViewModel, ActivityFundSearchBinding>(), TouchLocationLinearLayout.TouchLocCallBack,
+class FundSearchActivity : BaseMVVMActivity<LifecycleViewModel, ActivityFundSearchBinding>(), TouchLocationLinearLayout.TouchLocationCallBack,
     TextWatcher, TextView.OnEditorActionListener, KeyboardVisibilityListener {
 
     private var searchEditText: EditText? = null

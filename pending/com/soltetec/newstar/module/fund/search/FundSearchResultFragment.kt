@@ -10,7 +10,7 @@ import com.sina.ggt.httpprovider.data.search.StockBean
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import app.fund.search.FundSearchHistory
 import app.webview.WebViewActivityUtil
-import widget.LoadMoreView2
+import loadmore.LoadMoreView2
 
 class FundSearchResultFragment :
     BaseMVVMFragment<FundSearchViewModel, FragmentFundSearchResultBinding>(),

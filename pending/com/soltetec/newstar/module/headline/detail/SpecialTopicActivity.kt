@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import app.news2.StockEvent

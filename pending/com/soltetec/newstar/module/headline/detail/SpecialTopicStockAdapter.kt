@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lorneza.data.Stock
 import com.soltetec.newstar.base.support.widget.DinMediumCompatTextView
 import app.stock.format.StockFormatter
-import quote.NumberFormatUtils
+import format.NumberFormatUtils
 import quote.StockColorUtils
 
 class SpecialTopicStockAdapter : BaseQuickAdapter<Stock, BaseViewHolder>(R.layout.item_special_topic_stock) {

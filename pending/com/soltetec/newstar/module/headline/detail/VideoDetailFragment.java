@@ -106,7 +106,7 @@ import app.dialog7.PushPermissionDialog;
 
 import y00.w_2;
 
-import app.network.ApiSubscriber;
+import subscriber.ApiSubscriber;
 
 import common.TextCountHolder;
 import common.BooleanHolder;

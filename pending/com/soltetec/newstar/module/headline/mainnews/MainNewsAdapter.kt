@@ -35,7 +35,7 @@ import com.sina.ggt.httpprovider.data.MainNewsInfo
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.textColorResource
 import org.jetbrains.anko.topPadding
-import refresh.HRefreshCallback
+import xiao.free.horizontalrefreshlayout.RefreshCallBack
 import java.util.ArrayList
 
 class MainNewsAdapter : BaseMultiItemQuickAdapter<NewsItemEntity, BaseViewHolder>(ArrayList()) {
@@ -234,7 +234,7 @@ class MainNewsAdapter : BaseMultiItemQuickAdapter<NewsItemEntity, BaseViewHolder
         recyclerView.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
         hRefreshLayout.setRefreshCallback(RefreshCallback(hRefreshLayout, this))
         //设置加载更多样式
-        hRefreshLayout.setRefreshFooter(LoadMoreFooterView(mContext), 1)
+        hRefreshLayout.setRefreshHeader(LoadMoreFooterView(mContext), 1)
 
         holder.addOnClickListener(R.id.layout_top)
     }
@@ -384,15 +384,15 @@ class MainNewsAdapter : BaseMultiItemQuickAdapter<NewsItemEntity, BaseViewHolder
     private class RefreshCallback(
         private val layout: HRefreshLayout,
         private val adapter: MainNewsAdapter
-    ) : HRefreshCallback {
-        override fun onRefresh() {
+    ) : RefreshCallBack {
+        override fun onRightRefreshing() {
             // The refresh is completed at once, so a pull at the end of the horizontal column only
             // switches to the video tab and never shows loading.
             layout.onRefreshComplete()
             adapter.openVideoTab()
         }
 
-        override fun onLoadMore() {
+        override fun onLeftRefreshing() {
         }
 
     }

@@ -53,7 +53,7 @@ import com.sina.ggt.httpprovider.data.event.TabSlideChangeEvent
 import com.sina.ggt.sensorsdata.crashEvent
 import com.sina.ggt.sensorsdata.trackBannerClick
 import com.sina.ggt.sensorsdata.trackMainInformationFlow
-import eventhub.EventBusHelper
+import eventbus.EventBusHelper
 import kotlinx.android.synthetic.main.fragment_main_news.*
 import newsconfig.NewsCode
 import newsconfig.RecommendType
@@ -94,19 +94,19 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
     private var userVisible: Boolean = false
 
     override fun finishRefresh() {
-        refresh_layout.d()
+        refresh_layout.finishLoadMoreWithNoMoreData()
     }
 
     override fun finishLoadMore() {
-        refresh_layout.b()
+        refresh_layout.finishLoadMore()
     }
 
     override fun finishLoadMoreWithNoMoreData() {
-        refresh_layout.n()
+        refresh_layout.finishRefresh()
     }
 
     override fun setLoadMoreEnabled(isVisible: Boolean) {
-        refresh_layout.h(isVisible)
+        refresh_layout.setEnableLoadMore(isVisible)
         if (!isVisible) {
             // The footer appears only when load-more is disabled. onRefresh takes it off again.
             mMainNewsAdapter.setFooterView(footView)
@@ -185,13 +185,13 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
     override fun showError() {
         // Clearing the adapter data keeps stale news from showing behind the error view.
         mMainNewsAdapter.setNewData(null)
-        refresh_layout.h(false)
+        refresh_layout.setEnableLoadMore(false)
         progress_content.showError()
     }
 
     override fun showEmpty() {
         mMainNewsAdapter.setNewData(null)
-        refresh_layout.h(false)
+        refresh_layout.setEnableLoadMore(false)
         progress_content.setEmptyImgRes(com.hyphenate.im.R.mipmap.new_common_error_view)
         progress_content.showEmpty()
     }
@@ -244,7 +244,7 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
         }
         EventBus.getDefault().post(LevelTypeItem(0, HeadlineTab.MAIN_NEWS.key, true))
         recycler_view.scrollToPosition(0)
-        refresh_layout.s()
+        refresh_layout.autoRefresh()
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
@@ -341,7 +341,7 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
         if (!isAdded) {
             return
         }
-        refresh_layout.I(event.isSticky)
+        refresh_layout.setEnableRefresh(event.isSticky)
     }
 
     override fun onUserInvisible() {
@@ -404,7 +404,7 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
 
     override fun showLoadingAndFinishRefresh() {
         progress_content.showLoading()
-        refresh_layout.s()
+        refresh_layout.autoRefresh()
     }
 
     private fun reloadAll() {
@@ -428,11 +428,11 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
         }
         recycler_view.adapter = mMainNewsAdapter
         recycler_view.layoutManager = LinearLayoutManager(context)
-        refresh_layout.f(this)
-        refresh_layout.g(this)
-        twoLevelHeader.k {
+        refresh_layout.setOnRefreshListener(this)
+        refresh_layout.setOnLoadMoreListener(this)
+        twoLevelHeader.setOnTwoLevelListener {
             EventBus.getDefault().post(HomeCloseStickyEvent())
-            return@k false
+            return@setOnTwoLevelListener false
         }
         progress_content.setProgressItemClickListener(this)
         recycler_view.addOnScrollListener(object : RecyclerView.OnScrollListener() {

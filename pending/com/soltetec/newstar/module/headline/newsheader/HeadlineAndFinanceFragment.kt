@@ -30,7 +30,7 @@ import app.message3.SystemMessageEvent
 import app.ext.setVisible
 import app.util2.isHeadlineFinanceToggle
 import app.util2.updateMessageDot
-import se.EventBusHelper
+import eventbus.EventBusHelper
 import app.reddot.RedDotManager
 import app.data.BoolValue
 import app.data.CodeHolder

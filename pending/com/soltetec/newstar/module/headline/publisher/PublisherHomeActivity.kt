@@ -73,8 +73,8 @@ import app.ext.invisible
 import app.ext.visible
 import app.ext.visibleIf
 import app.ext.isGone
-import app.eventbus.EventBusHelper
-import app.util.NetworkUtils
+import eventbus.EventBusHelper
+import network.NetworkUtils
 import app.util.ScreenUtil
 import app.util.StatusBarUtils
 import app.util.StringFormat
@@ -100,7 +100,7 @@ import publisher.PublisherTabsAdapter
 import rx.Observable
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
-import app.api.ApiSubscriber
+import subscriber.ApiSubscriber
 
 class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDialog.SendGiftListener, TreasureChestView.ReceiveListener, PublisherHomeView {
     companion object {

@@ -43,7 +43,7 @@ import track.SongTracker
 import app.user.UserHelper
 import app.util2.DeviceInfo2
 import app.util2.RecommendPlayer
-import widget.LoadMoreView2
+import loadmore.LoadMoreView2
 
 class PublisherMomentAudioFragment : NBLazyFragment<BasePresenter<*,*>>(), MusicPlayListener, BaseQuickAdapter.RequestLoadMoreListener {
     override fun getLayoutResource() = R.layout.fragment_publisher_moment_audio
@@ -104,8 +104,8 @@ class PublisherMomentAudioFragment : NBLazyFragment<BasePresenter<*,*>>(), Music
             loadSongDetail(songInfo.songId)
         }
 
-        refresh_layout.P(RefreshLottieHeader(activity, "PublisherMomentAudioFragment"))
-        refresh_layout.f {
+        refresh_layout.setRefreshHeader(RefreshLottieHeader(activity, "PublisherMomentAudioFragment"))
+        refresh_layout.setOnRefreshListener {
             requestDynamicList()
         }
         recycler_view.layoutManager = LinearLayoutManager(activity)
@@ -161,13 +161,13 @@ class PublisherMomentAudioFragment : NBLazyFragment<BasePresenter<*,*>>(), Music
                     override fun onError(e: ApiResultException?) {
                         super.onError(e)
                         progress_content.showError()
-                        refresh_layout.n()
+                        refresh_layout.finishRefresh()
                     }
 
                     override fun onNext(result: Result<List<RecommendInfo>>) {
                         progress_content.showContent()
                         onDynamicListLoaded(result.data)
-                        refresh_layout.n()
+                        refresh_layout.finishRefresh()
                     }
                 })
         addSubscription(dynamicSubscription)

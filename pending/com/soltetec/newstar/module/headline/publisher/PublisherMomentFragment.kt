@@ -108,8 +108,8 @@ class PublisherMomentFragment() :
         }
 
         val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-        refreshLayout.P(RefreshLottieHeader(activity, "PublisherMomentFragment"))
-        refreshLayout.f {
+        refreshLayout.setRefreshHeader(RefreshLottieHeader(activity, "PublisherMomentFragment"))
+        refreshLayout.setOnRefreshListener {
             // Called with no timestamp, so this reloads from the first page.
             loadMoments()
         }
@@ -304,7 +304,7 @@ class PublisherMomentFragment() :
 
                 override fun onNext(data: Result<List<RecommendInfo>>) {
                     requireView().findViewById<ProgressContent>(R.id.progress_content).showContent()
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).n()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                     val list = data.data
                     // A null list shows the empty state here. An empty but non-null list reaches
                     // showList and is handled there.

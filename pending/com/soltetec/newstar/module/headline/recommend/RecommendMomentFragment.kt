@@ -46,7 +46,7 @@ import app.util2.openLoginPage
 import recommend.item.RecommendMultiItem2
 import kotlinx.android.synthetic.main.fragment_recommend_moment.*
 import loadmore.LoadMoreView2
-import mvp.BasePresenter2
+import presenter.BasePresenter2
 import home.feed.WebLoginNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -51,7 +51,7 @@ import recommend.share.VideoDetailUrls
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_recommend_moment.*
-import widget.LoadMoreView2
+import loadmore.LoadMoreView2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -49,7 +49,7 @@ import app.data.HeadlineRefreshEvent
 import app.data.NewsReadState
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import events.EventBusHelper
+import eventbus.EventBusHelper
 
 /**
  * Description: 短视频列表
@@ -202,7 +202,7 @@ class ShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
         // while the view exists.
         EventBusHelper.register(this)
         adapter.setRefreshing(true)
-        binding.twoLevelHeader.k {
+        binding.twoLevelHeader.setOnTwoLevelListener {
             EventBus.getDefault().post(HomeCloseStickyEvent())
             false
         }
@@ -219,8 +219,8 @@ class ShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
             })
         }
         binding.refreshLayout.apply {
-            h(false)
-            f {
+            setEnableLoadMore(false)
+            setOnRefreshListener {
                 trackMainInformationFlow("xiala_refresh", "短视频")
                 loadFirstPage()
             }
@@ -301,7 +301,7 @@ class ShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
                     true
                 )
             )
-            binding.refreshLayout.s()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
@@ -330,7 +330,7 @@ class ShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
         if (!isAdded) {
             return
         }
-        binding.refreshLayout.I(event.isSticky)
+        binding.refreshLayout.setEnableRefresh(event.isSticky)
     }
 
     override fun onSelect() {
@@ -364,7 +364,7 @@ class ShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
     override fun initViewModel() {
         bindViewModel {
             videoListData().observeResource(viewLifecycleOwner, {
-                binding.refreshLayout.n()
+                binding.refreshLayout.finishRefresh()
                 val dataList = it.data
                 // The cursor is the first item's sortTimestamp. It is only replaced when the page
                 // is non-empty and that timestamp is non-null, so an empty page keeps the previous
@@ -377,7 +377,7 @@ class ShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
                 // result looks.
                 adapter.updateResource(Resource.success(dataList))
             }, {
-                binding.refreshLayout.n()
+                binding.refreshLayout.finishRefresh()
                 adapter.updateResource(Resource.error())
             })
 

@@ -8,8 +8,8 @@ import news.special.SpecialNewsModelImpl
 import news.special.SpecialNewsPresenter
 import news.special.SpecialNewsView2
 
-import app.player.callback.SongEventListener
-import app.player.callback.TrackEventListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import app.headline.list.ListDecorHelper
 import app.headline.list.NewsClickHelper
@@ -37,7 +37,7 @@ import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.SpecialInfo
 import com.sina.ggt.httpprovider.data.ThemeNews
 
-import yx.j_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 import kotlin.math.abs
 
@@ -53,7 +53,7 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
  */
 class SpecialFragment : NBLazyFragment<SpecialNewsPresenter>(), SpecialNewsView2,
         ProgressContent.ProgressItemClickListener,
-        TrackEventListener, SongEventListener, BaseQuickAdapter.OnItemChildClickListener,
+        OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener,
         BaseQuickAdapter.OnItemClickListener, AppBarLayout.OnOffsetChangedListener {
 
     private var specialCode: String? = null
@@ -75,17 +75,17 @@ class SpecialFragment : NBLazyFragment<SpecialNewsPresenter>(), SpecialNewsView2
         specialCode?.let { presenter?.requestSpecial(it) }
     }
 
-    override fun onTrackEvent(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         specialCode?.let { presenter?.requestSpecial(it) }
     }
 
-    override fun onSongEvent(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
 
     }
 
     override fun showError() {
         progress_content.showError()
-        refresh_layout.n()
+        refresh_layout.finishRefresh()
         // Needs the fragment to still be attached, because activity!! throws otherwise.
         MovingToast(activity!!).show("刷新失败，请稍后再试", 200.dpi())
     }
@@ -102,11 +102,11 @@ class SpecialFragment : NBLazyFragment<SpecialNewsPresenter>(), SpecialNewsView2
         // Rebuilds every section from the presenter's stored special info rather than from the
         // info argument.
         getNewsAdapter().setNewData(presenter?.preparePages(presenter?.getSpecialInfo()))
-        refresh_layout.n()
+        refresh_layout.finishRefresh()
     }
 
     override fun finishLoading() {
-        refresh_layout.s()
+        refresh_layout.autoRefresh()
     }
 
     private fun setupEventBusAndFooter() {

@@ -2,7 +2,7 @@ package com.soltetec.newstar.module.headline.specialnew
 
 import androidx.recyclerview.widget.RecyclerView
 import app.banner3.BannerPosition
-import bus.EventBusHelper
+import eventbus.EventBusHelper
 import app.base.arch.onCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
@@ -63,14 +63,14 @@ class SpecialNewFragment: BaseMVVMFragment<SpecialNewViewModel, FragmentSpecialN
 
         // Remember the current page before restarting from 1, so onError can roll back if the
         // refresh fails.
-        binding.refreshLayout.f {
+        binding.refreshLayout.setOnRefreshListener {
             previousPage = page
             page = 1
             refreshData()
         }
 
         binding.twoLevelHeader
-            .k {
+            .setOnTwoLevelListener {
                 EventBus.getDefault().post(HomeCloseStickyEvent())
                 false
             }
@@ -130,7 +130,7 @@ class SpecialNewFragment: BaseMVVMFragment<SpecialNewViewModel, FragmentSpecialN
         if(HeadlineTab.SPECIAL.key==event.tabKey){
             binding.recyclerView.scrollToPosition(0)
             EventBus.getDefault().post(LevelTypeItem(0, HeadlineTab.SHORT_VIDEO.key, true))
-            binding.refreshLayout.s()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
@@ -141,7 +141,7 @@ class SpecialNewFragment: BaseMVVMFragment<SpecialNewViewModel, FragmentSpecialN
     @org.greenrobot.eventbus.Subscribe
     fun onTabSlideBarChanged(event: TabSlideChangeEvent) {
         if(isAdded){
-            binding.refreshLayout.I(event.isSticky)
+            binding.refreshLayout.setEnableRefresh(event.isSticky)
         }
     }
 
@@ -165,12 +165,12 @@ class SpecialNewFragment: BaseMVVMFragment<SpecialNewViewModel, FragmentSpecialN
         observe2({getSpecialListLiveData()}){ resource->
             resource.onCallback(){
                 onSuccess {
-                    binding.refreshLayout.n()
+                    binding.refreshLayout.finishRefresh()
                     renderList(resource.data)
                 }
                 onError{
                     page = previousPage
-                    binding.refreshLayout.n()
+                    binding.refreshLayout.finishRefresh()
                     // A failed first page with no network shows the error view only when nothing
                     // is listed, so cached items stay visible offline.
                     if (page == 1) {

@@ -6,7 +6,7 @@ import app.base.arch.onCallback
 import app.banner3.BannerPosition
 import app.data.HeadlineRefreshEvent
 import app.data.LevelTypeItem
-import event.EventBusHelper
+import eventbus.EventBusHelper
 import app.ext.NumberUtils
 import app.headline.list.ListUpdateHelper
 import newscode.NewsCode
@@ -17,7 +17,7 @@ import app.user.UserHelper
 import app.util2.BannerJumper
 import app.webview.WebViewActivityUtil
 import loadmore.LoadMoreView2
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.base.support.widget.ProgressContent

@@ -110,8 +110,8 @@ class SpecialV2YtkdFragment : BaseMVVMFragment<SpecialNewViewModel, FragmentSpec
         // while its view exists.
         EventBusHelper.register(this)
         binding.apply {
-            refreshLayout.f { this@SpecialV2YtkdFragment.loadData() }
-            twoLevelHeader.k {
+            refreshLayout.setOnRefreshListener { this@SpecialV2YtkdFragment.loadData() }
+            twoLevelHeader.setOnTwoLevelListener {
                 // This fragment also receives this event, in onCloseStickyEvent, which scrolls the
                 // list back to the top.
                 EventBus.getDefault().post(HomeCloseStickyEvent())
@@ -242,7 +242,7 @@ class SpecialV2YtkdFragment : BaseMVVMFragment<SpecialNewViewModel, FragmentSpec
         obs(SpecialLiveDataSelector) { result ->
             result.onCallback {
                 // Runs for both success and error results, before either callback.
-                binding.refreshLayout.n()
+                binding.refreshLayout.finishRefresh()
                 onSuccess {
                     val code = result.codeExtra
                     aguView.visibleView()
@@ -302,7 +302,7 @@ class SpecialV2YtkdFragment : BaseMVVMFragment<SpecialNewViewModel, FragmentSpec
         if (HeadlineTab.SPECIAL_YTKD.key == event.tabKey) {
             binding.recyclerView.scrollToPosition(0)
             EventBus.getDefault().post(LevelTypeItem(0, HeadlineTab.SPECIAL_YTKD.key, true))
-            binding.refreshLayout.s()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
@@ -313,7 +313,7 @@ class SpecialV2YtkdFragment : BaseMVVMFragment<SpecialNewViewModel, FragmentSpec
     @Suppress("UNUSED")
     fun onTabSlideBarChanged(event: TabSlideChangeEvent) {
         if (!isAdded) return
-        binding.refreshLayout.I(event.isSticky)
+        binding.refreshLayout.setEnableRefresh(event.isSticky)
     }
 
     private fun onLoadEmpty() {

@@ -28,7 +28,7 @@ import ext.visible
 import app.util2.DeviceInfo2
 import app.util2.openLoginPage
 import image.glide.loadImageWithOptions
-import network.ApiSubscriber
+import subscriber.ApiSubscriber
 import app.user.UserHelper
 import app.util.StatusBarUtils
 import app.util.ToastUtil

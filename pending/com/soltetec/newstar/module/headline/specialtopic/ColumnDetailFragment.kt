@@ -17,7 +17,7 @@ import app.data.RecommendSupportRefreshEvent
 import ext.dpToPx
 import app.ext.setVisible
 import helper.ArgumentDelegates
-import helper.EventBusHelper
+import eventbus.EventBusHelper
 import loadmore.LoadMoreView2
 import app.util2.openLoginPage
 import model.SpecialTopicMultipleItem

@@ -144,12 +144,12 @@ abstract class BaseHeadlineFragment : NBLazyFragment<HeadlineNewsPresenter>(), N
      */
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        this.requireView().findViewById<SmartRefreshLayout>(id.refreshLayout).f {
+        this.requireView().findViewById<SmartRefreshLayout>(id.refreshLayout).setOnRefreshListener {
             // Pull-to-refresh passes true; the error retry and the first load pass false.
             presenter.loadHeadlines(true)
         }
         initRecyclerView()
-        this.requireView().findViewById<TwoLevelHeaderCompat>(id.twoLevelHeader).k {
+        this.requireView().findViewById<TwoLevelHeaderCompat>(id.twoLevelHeader).setOnTwoLevelListener {
             EventBus.getDefault().post(HomeCloseStickyEvent())
             false
         }
@@ -187,7 +187,7 @@ abstract class BaseHeadlineFragment : NBLazyFragment<HeadlineNewsPresenter>(), N
     }
 
     fun finishRefresh() {
-        this.requireView().findViewById<SmartRefreshLayout>(id.refreshLayout).n()
+        this.requireView().findViewById<SmartRefreshLayout>(id.refreshLayout).finishRefresh()
     }
 
     fun replaceNews(list: List<StockNews>?) {

@@ -103,7 +103,7 @@ class HeadlineUSHKFragment : BaseHeadlineFragment() {
                     true
                 )
             )
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).s()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         }
     }
 
@@ -124,7 +124,7 @@ class HeadlineUSHKFragment : BaseHeadlineFragment() {
     @Subscribe
     fun onTabSlideBarChanged(event: TabSlideChangeEvent) {
         if (!isAdded) return
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).I(event.isSticky)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableRefresh(event.isSticky)
     }
 
     override fun onDestroy() {

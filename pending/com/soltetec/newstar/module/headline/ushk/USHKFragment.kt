@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.fragment_us_hk_tab.*
 
 import app.headline2.HeadlineUSHKPagerAdapter
 
-import mvp.BasePresenter2
+import presenter.BasePresenter2
 
 class USHKFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 

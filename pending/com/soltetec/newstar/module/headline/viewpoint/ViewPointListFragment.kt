@@ -149,11 +149,11 @@ class ViewPointListFragment : NBLazyFragment<ViewPointPresenter>(),
         decoration.setShowLastDivider(false)
         decoration.setEdgeSpacing(false)
         requireView().findViewById<FixedRecycleView>(R.id.recycler_view).addItemDecoration(decoration)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).f {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener {
             trackMainInformationFlow("xiala_refresh", "微观点")
             reloadPage()
         }
-        requireView().findViewById<TwoLevelHeaderCompat>(R.id.twoLevelHeader).k {
+        requireView().findViewById<TwoLevelHeaderCompat>(R.id.twoLevelHeader).setOnTwoLevelListener {
             EventBus.getDefault().post(HomeCloseStickyEvent())
             false
         }
@@ -409,7 +409,7 @@ class ViewPointListFragment : NBLazyFragment<ViewPointPresenter>(),
 
             EventBus.getDefault().post(LevelTypeItem(0, key, true))
             // 刷新
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).s()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
         }
     }
 
@@ -422,7 +422,7 @@ class ViewPointListFragment : NBLazyFragment<ViewPointPresenter>(),
     }
 
     override fun showViewPointList(viewPointList: List<ViewPointInfo>) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).n()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         requireView().findViewById<ProgressContent>(R.id.progress_content).showContent()
         showList(viewPointList)
     }
@@ -456,7 +456,7 @@ class ViewPointListFragment : NBLazyFragment<ViewPointPresenter>(),
     }
 
     override fun showLoadEnd() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).n()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         // A failed load replaces the list with the error state; its click handler reloads page 1.
         requireView().findViewById<ProgressContent>(R.id.progress_content).showError()
     }
@@ -510,7 +510,7 @@ class ViewPointListFragment : NBLazyFragment<ViewPointPresenter>(),
             return
         }
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).I(event.isSticky());
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(event.isSticky());
     }
 
     internal class ScrollTrackListener : RecyclerView.OnScrollListener() {

@@ -15,8 +15,8 @@ import com.sina.ggt.httpprovider.data.event.HomeCloseStickyEvent
 import com.sina.ggt.httpprovider.data.event.TabSlideChangeEvent
 import com.sina.ggt.httpprovider.data.headline.QuickNews
 import com.sina.ggt.sensorsdata.trackMainInformationFlow
-import app.player.callback.SongEventListener
-import app.player.callback.TrackEventListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.headline.list.NewsClickHelper
 import app.headline.list.ListDecorHelper
 import app.headline.list.getSpecialTopicTimestamp
@@ -38,8 +38,8 @@ import app.util.ToastUtil
 import app.util2.openLoginPage
 import common.BooleanHolder
 import recommend.item.RecommendSimpleItem
-import bus.EventBusHelper
-import refresh.RefreshLayout
+import eventbus.EventBusHelper
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.fragment_vip_news.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class VipNewsFragment : NBLazyFragment<VipNewsPresenter>(),
         HeadlineView,
-        ProgressContent.ProgressItemClickListener, SongEventListener, TrackEventListener,
+        ProgressContent.ProgressItemClickListener, OnLoadMoreListener, OnRefreshListener,
         BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, VipNewsClickListener {
     private var isUserVisible = false
     /**
@@ -93,12 +93,12 @@ class VipNewsFragment : NBLazyFragment<VipNewsPresenter>(),
         // Error and empty states both clear the list data, so the stale items are not shown behind
         // the progress view.
         specialTopicAdapter.setNewData(null)
-        refresh_layout.h(false)
+        refresh_layout.setEnableLoadMore(false)
         progress_content.showError()
     }
 
     override fun setLoadMoreEnabled(enabled: Boolean) {
-        refresh_layout.h(enabled)
+        refresh_layout.setEnableLoadMore(enabled)
         if (!enabled) specialTopicAdapter.setFooterView(footView)
     }
 
@@ -107,18 +107,18 @@ class VipNewsFragment : NBLazyFragment<VipNewsPresenter>(),
     }
 
     override fun finishRefresh() {
-        refresh_layout.n()
+        refresh_layout.finishRefresh()
     }
 
     override fun updateSupportState(newsId: String, isSupport: Boolean) {
     }
 
     override fun finishLoadMore() {
-        refresh_layout.b()
+        refresh_layout.finishLoadMore()
     }
 
     override fun showNoMoreData() {
-        refresh_layout.d()
+        refresh_layout.finishLoadMoreWithNoMoreData()
     }
 
     override fun bindNewsHolder(helper: BaseViewHolder, headerSize: Int, url: String) {
@@ -127,7 +127,7 @@ class VipNewsFragment : NBLazyFragment<VipNewsPresenter>(),
 
     override fun showEmpty() {
         specialTopicAdapter.setNewData(null)
-        refresh_layout.h(false)
+        refresh_layout.setEnableLoadMore(false)
         progress_content.setEmptyImgRes(com.hyphenate.im.R.mipmap.no_data)
         progress_content.showEmpty()
     }
@@ -213,7 +213,7 @@ class VipNewsFragment : NBLazyFragment<VipNewsPresenter>(),
 
     override fun onRetry() {
         progress_content.showLoading()
-        refresh_layout.s()
+        refresh_layout.autoRefresh()
         onRetryFinished()
     }
 
@@ -252,7 +252,7 @@ class VipNewsFragment : NBLazyFragment<VipNewsPresenter>(),
         // Events can arrive while the fragment is detached. The guard keeps the synthetic view
         // lookups from running then.
         if (!isAdded) return
-        refresh_layout.I(event.isSticky)
+        refresh_layout.setEnableRefresh(event.isSticky)
     }
 
     @Subscribe
@@ -296,7 +296,7 @@ class VipNewsFragment : NBLazyFragment<VipNewsPresenter>(),
      */
     @Subscribe
     fun onLoginStateChangedEvent(event: BooleanHolder) {
-        refresh_layout.s()
+        refresh_layout.autoRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -329,7 +329,7 @@ class VipNewsFragment : NBLazyFragment<VipNewsPresenter>(),
         if (!HeadlineTab.helper.isTabOf(event.tabKey)) return
         recycler_view.scrollToPosition(0)
         EventBus.getDefault().post(LevelTypeItem(0, HeadlineTab.VIP.key, true))
-        refresh_layout.s()
+        refresh_layout.autoRefresh()
     }
 
     private fun loadData(isRefresh: Boolean) {
@@ -356,7 +356,7 @@ class VipNewsFragment : NBLazyFragment<VipNewsPresenter>(),
         EventBus.getDefault().post(NewsListShownEvent())
     }
 
-    override fun onTrackEvent(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         trackMainInformationFlow("xiala_refresh", "guibin")
         // The "no more" footer added by setLoadMoreEnabled(false) is removed before reloading, so
         // a fresh list does not start with it. It is added again only if loading is disabled
@@ -365,7 +365,7 @@ class VipNewsFragment : NBLazyFragment<VipNewsPresenter>(),
         loadData(false)
     }
 
-    override fun onSongEvent(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         trackMainInformationFlow("xinxi_loading", "guibin")
         // Load-more asks for a timestamp with false, where refresh and the initial load use true.
         presenter?.loadVipNews(false, false, getSpecialTopicTimestamp(false, specialTopicAdapter))
@@ -392,8 +392,8 @@ class VipNewsFragment : NBLazyFragment<VipNewsPresenter>(),
                 EventBus.getDefault().post(CodeHolder(dy, recycler_view.canScrollHorizontally(1), recycler_view.canScrollHorizontally(-1)))
             }
         })
-        refresh_layout.f(this)
-        refresh_layout.g(this)
+        refresh_layout.setOnRefreshListener(this)
+        refresh_layout.setOnLoadMoreListener(this)
         twoLevelHeader.setOnTwoLevelListener { refreshLayout ->
             EventBus.getDefault().post(HomeCloseStickyEvent())
             false

@@ -10,7 +10,7 @@ import com.lorneza.data.Stock
 import com.hyphenate.im.R as ImR
 import app.ext.ColorUtils
 import app.util.DensityUtils
-import quote.NumberFormatUtils
+import format.NumberFormatUtils
 import quote.StockColorUtils
 
 class CommonStockAdapter (layoutResId: Int = R.layout.item_common_stock, val tagStyle: Int = 0) : BaseQuickAdapter<Stock, BaseViewHolder>(layoutResId) {

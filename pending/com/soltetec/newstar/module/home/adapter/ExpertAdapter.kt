@@ -8,7 +8,7 @@ import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.module.GlideRequestManagers
-import com.soltetec.newstar.support.widget.ShadowLayout
+import com.soltetec.newstar.base.support.widget.ShadowLayout
 import com.sina.ggt.httpprovider.data.ContentType
 import com.sina.ggt.httpprovider.data.ExpertInfo
 import app.util2.FadeAnimator

@@ -26,7 +26,7 @@ class ExpertRecommendAdapter : BaseQuickAdapter<RecommendInfo, BaseViewHolder>(R
         helper.setText(R.id.tv_title, item.title?:"")
         helper.setText(R.id.tv_from, item.source?:"")
         // Chosen on every bind, so recycled rows follow the current gray setting.
-        helper.setBackgroundColor(R.id.rl_item_container, if(UserHelper.getInstance().isGrayBackground()) Color.parseColor("#F8F9F9") else Color.WHITE)
+        helper.setBackgroundColor(R.id.rl_item_container, if(UserHelper.getInstance().isDarkTheme()) Color.parseColor("#F8F9F9") else Color.WHITE)
         helper.addOnClickListener(R.id.rl_item_container)
     }
 

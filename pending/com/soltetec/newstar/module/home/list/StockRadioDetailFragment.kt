@@ -9,17 +9,17 @@ import app.viewbinding.FragmentViewBindingDelegate
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.soltetec.newstar.base.support.widget.indicator.AiStokePagerIndicator
-import com.soltetec.newstar.base.support.widget.indicator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.soltetec.newstar.base.support.widget.indicator.StokePagerTitleView
 import com.soltetec.newstar.databinding.StockRadioDetailFragmentBinding
 import com.soltetec.newstar.module.headline.tab.HeadlineTab
 import com.sina.ggt.httpprovider.data.ElroToPool
 import org.greenrobot.eventbus.EventBus
 import stock.radio.pager.RadioPagerAdapter
-import indicator.CommonNavigatorAdapter
-import indicator.IPagerIndicator
-import indicator.IPagerTitleView
-import indicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 class StockRadioDetailFragment : BaseMVVMFragment<LifecycleViewModel, StockRadioDetailFragmentBinding>() {
 

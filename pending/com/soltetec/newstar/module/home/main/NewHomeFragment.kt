@@ -28,8 +28,8 @@ import com.sina.ggt.httpprovider.data.event.HomeCloseStickyEvent
 import com.sina.ggt.httpprovider.data.event.RecommendContentEvent
 import com.sina.ggt.httpprovider.data.event.RefreshRecommendHeaderEvent
 import app.util2.RemoteConfig
-import app.player.callback.d_2
-import events.EventBusHelper
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import eventbus.EventBusHelper
 import app.util.DensityUtils
 import app.ext.NumberUtils
 import home.elroto.HomeBarFragment
@@ -38,11 +38,11 @@ import app.reddot.RedDotManager
 import app.data.LevelTypeItem
 import app.util.StatusBarUtils
 import app.headline.HeadlineTabHolder
-import yx.j_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import kotlin.math.abs
 
 class NewHomeFragment : BaseMVVMFragment<NewHomeViewModel, FragmentNewHomeBinding>(),
-    d_2,
+    OnRefreshListener,
     NewHomeContentView.OnSwitchTabScrollYListener {
     companion object {
         /**
@@ -148,9 +148,9 @@ class NewHomeFragment : BaseMVVMFragment<NewHomeViewModel, FragmentNewHomeBindin
         headerView?.setAppBannerView(list)
     }
 
-    override fun Q9(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         refreshData()
-        refreshLayout.c(3000)
+        refreshLayout.finishRefresh(3000)
     }
 
     private fun refreshData() {
@@ -176,8 +176,8 @@ class NewHomeFragment : BaseMVVMFragment<NewHomeViewModel, FragmentNewHomeBindin
             refreshHeader.setRefreshListener { percent ->
                 applyHeaderZoom(binding, percent)
             }
-            P(refreshHeader)
-            f(this@NewHomeFragment)
+            setRefreshHeader(refreshHeader)
+            setOnRefreshListener(this@NewHomeFragment)
         }
         contentList.apply {
             bindLayoutManagerAndListener(requireContext())

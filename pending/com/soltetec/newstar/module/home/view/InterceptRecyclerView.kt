@@ -56,7 +56,7 @@ class InterceptRecyclerView(context: Context, attrs: AttributeSet?) : androidx.r
                                 verticalScrollEnabled = false
                                 // 通知已滑到底部
                                 EventBus.getDefault().post(TabSlideChangeEvent(true))
-                                refreshLayout?.I(false)
+                                refreshLayout?.setEnableRefresh(false)
                             }
                         }
                     }
@@ -68,7 +68,7 @@ class InterceptRecyclerView(context: Context, attrs: AttributeSet?) : androidx.r
                             verticalScrollEnabled = true
                             //通知已滑到顶部
                             EventBus.getDefault().post(TabSlideChangeEvent(false))
-                            refreshLayout?.I(true)
+                            refreshLayout?.setEnableRefresh(true)
                         }
                     }
                 }

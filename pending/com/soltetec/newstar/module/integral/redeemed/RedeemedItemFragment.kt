@@ -21,7 +21,7 @@ import app.ext.ColorUtils
 import loadmore.LoadMoreView2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import support.EventBusHelper
+import eventbus.EventBusHelper
 import delegate.argument
 import app.util.StatusBarUtils
 import app.util.ToastUtil

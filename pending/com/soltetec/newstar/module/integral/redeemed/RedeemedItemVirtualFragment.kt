@@ -4,11 +4,11 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ext.ColorUtils
 import app.helper.Delegates
-import app.helper.EventBusHelper
+import eventbus.EventBusHelper
 import app.util.ChartViewCallback
 import app.util.StatusBarUtils
 import app.util2.PhoneFormatter
-import app.widget.LoadMoreView2
+import loadmore.LoadMoreView2
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.soltetec.newstar.base.provider.framework.Resource
@@ -88,7 +88,7 @@ class RedeemedItemVirtualFragment : BaseMVVMFragment<RedeemedViewModel, LayoutRe
      * otherwise.
      */
     private fun updateList(list: List<DataVirtual>?) {
-        binding.exchangedRefresh.n()
+        binding.exchangedRefresh.finishRefresh()
         if (list.isNullOrEmpty()) {
             if (!viewModel.hasMoreVirtual()) {
                 adapter.loadMoreEnd()
@@ -131,8 +131,8 @@ class RedeemedItemVirtualFragment : BaseMVVMFragment<RedeemedViewModel, LayoutRe
         })
         with(binding.exchangedRefresh) {
             setRefreshHeader(RefreshLottieHeader(requireContext(), "RedeemedActivity"))
-            h(false)
-            f {
+            setEnableLoadMore(false)
+            setOnRefreshListener {
                 viewModel.refresh()
             }
         }
@@ -166,11 +166,11 @@ class RedeemedItemVirtualFragment : BaseMVVMFragment<RedeemedViewModel, LayoutRe
             virtualData.observe(viewLifecycleOwner, Observer {
                 when (it?.status) {
                     Resource.Status.SUCCESS -> {
-                        binding.exchangedRefresh.n()
+                        binding.exchangedRefresh.finishRefresh()
                         updateList(it.data)
                     }
                     Resource.Status.ERROR -> {
-                        binding.exchangedRefresh.n()
+                        binding.exchangedRefresh.finishRefresh()
                         binding.exchangedProgress.showError()
                     }
                 }

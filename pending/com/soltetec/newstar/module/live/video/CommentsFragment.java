@@ -98,10 +98,10 @@ public class CommentsFragment extends MediaLazyFragment implements InputListener
         ((CommentsPresenter) presenter).loadHistoryComments(room.getRoomId(), Integer.MAX_VALUE);
         refreshLayout.setHeaderView(new RefreshHeader(getActivity()));
         refreshLayout.setEnableLoadmore(false);
-        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.f() {
+        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
             @Override
-            public void a(final TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 // Older pages are requested from the sequence number of the top item.
                 // Integer.MAX_VALUE is used when the list is still empty.
                 if (adapter != null && adapter.getItemCount() > 0) {
@@ -110,7 +110,7 @@ public class CommentsFragment extends MediaLazyFragment implements InputListener
                     ((CommentsPresenter) presenter).loadHistoryComments(room.getRoomId(), Integer.MAX_VALUE);
                 }
                 // This runs 2 s later whether or not the request has finished.
-                refreshLayout.postDelayed(()-> refreshLayout.f() , 2000);
+                refreshLayout.postDelayed(()-> refreshLayout.finishRefreshing() , 2000);
             }
         });
         setupKeyboard();

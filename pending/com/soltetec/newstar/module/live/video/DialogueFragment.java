@@ -100,10 +100,10 @@ public class DialogueFragment extends NBLazyFragment implements DialogueAdapter.
         this.refreshLayout.setHeaderView(new RefreshHeader(getActivity()));
         // Load-more is driven by the scroll listener in initList, not by the refresh layout.
         this.refreshLayout.setEnableLoadmore(false);
-        this.refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.f() {
+        this.refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 // The refreshing flag blocks another pull for 2 seconds. The header then closes
                 // whether or not the request has finished.
                 if (DialogueFragment.this.refreshing) {
@@ -116,7 +116,7 @@ public class DialogueFragment extends NBLazyFragment implements DialogueAdapter.
                 DialogueFragment.this.loadData(false);
                 refreshLayout.postDelayed(() -> {
                     DialogueFragment.this.refreshing = false;
-                    refreshLayout.f();
+                    refreshLayout.finishRefreshing();
                 }, 2000L);
             }
         });
@@ -189,7 +189,7 @@ public class DialogueFragment extends NBLazyFragment implements DialogueAdapter.
 
     private void releaseLoading() {
         if (this.refreshLayout != null) {
-            this.refreshLayout.f();
+            this.refreshLayout.finishRefreshing();
         }
         stopLoading();
         // Cancelling stops a pending request from rendering into the hidden page.

@@ -115,8 +115,8 @@ public class ViewPointsFragment extends NBLazyFragment implements ViewPointsAdap
         // 2000 ms whether or not the request has finished.
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 if (refreshing) {
                     return;
                 }
@@ -127,7 +127,7 @@ public class ViewPointsFragment extends NBLazyFragment implements ViewPointsAdap
                 requestComments(false);
                 refreshLayout.postDelayed(() -> {
                     refreshing = false;
-                    refreshLayout.f();
+                    refreshLayout.finishRefreshing();
                 }, 2000);
             }
         });
@@ -350,7 +350,7 @@ public class ViewPointsFragment extends NBLazyFragment implements ViewPointsAdap
 
     private void cleanupOnInvisible() {
         if (refreshLayout != null) {
-            refreshLayout.f();
+            refreshLayout.finishRefreshing();
         }
         hideLoadingFoot();
         cancelSubscription(subscription);

@@ -126,7 +126,7 @@ import scheduler.RxSchedulers;
 
 import y00.w_2;
 
-import network.ApiSubscriber;
+import subscriber.ApiSubscriber;
 
 import app.dialog5.LoadingDialog;
 

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.dialog7.PushPermissionDialog
 import app.dialog8.FocusListPopup
-import app.eventbus.EventBusHelper
+import eventbus.EventBusHelper
 import app.focus.MyFocusPresenter
 import app.focus.MyFocusView
-import app.loadmore.LoadMoreView2
+import loadmore.LoadMoreView2
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment
@@ -141,8 +141,8 @@ class MyFocusListFragment : NBLazyFragment<MyFocusPresenter>(), MyFocusView,
     }
 
     fun initView(){
-        refresh_layout.P(RefreshLottieHeader(requireContext(), "MyFocusListFragment"))
-        refresh_layout.f {
+        refresh_layout.setRefreshHeader(RefreshLottieHeader(requireContext(), "MyFocusListFragment"))
+        refresh_layout.setOnRefreshListener {
             presenter.refresh()
         }
 
@@ -176,7 +176,7 @@ class MyFocusListFragment : NBLazyFragment<MyFocusPresenter>(), MyFocusView,
     }
 
     override fun hideLoading() {
-        refresh_layout?.n()
+        refresh_layout?.finishRefresh()
     }
 
     override fun createPresenter(): MyFocusPresenter = MyFocusPresenter(this)

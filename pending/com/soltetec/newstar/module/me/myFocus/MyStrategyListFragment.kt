@@ -6,7 +6,7 @@ import com.nortevio.silver.R
 import app.dialog7.PushSettingDialog
 import ext.visible
 import app.user.permission.StockCategory
-import app.util.NetworkUtils
+import network.NetworkUtils
 import app.util.ToastUtil
 import app.util2.StockNavigator
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
@@ -79,8 +79,8 @@ class MyStrategyListFragment : BaseMVVMFragment<ElroToViewModel, FragmentMyStrat
     }
 
     override fun initView() {
-        viewBinding.refreshLayout.P(RefreshLottieHeader(requireContext(), "MyStrategyListFragment"))
-        viewBinding.refreshLayout.f { viewModel.fetchSpecialList() }
+        viewBinding.refreshLayout.setRefreshHeader(RefreshLottieHeader(requireContext(), "MyStrategyListFragment"))
+        viewBinding.refreshLayout.setOnRefreshListener { viewModel.fetchSpecialList() }
         viewBinding.recyclerView.adapter = adapter
         viewBinding.progressContent.setProgressItemClickListener(object : ProgressContent.ProgressItemClickListener {
 
@@ -105,7 +105,7 @@ class MyStrategyListFragment : BaseMVVMFragment<ElroToViewModel, FragmentMyStrat
             specialList.observe(this@MyStrategyListFragment) {
                 it.onCallback {
                     onSuccess {
-                        viewBinding.refreshLayout.n()
+                        viewBinding.refreshLayout.finishRefresh()
                         // Null or empty data shows the empty state and leaves the adapter's
                         // current rows as they are.
                         if (it.data.isNullOrEmpty()) {

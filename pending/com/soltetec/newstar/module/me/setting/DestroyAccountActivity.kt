@@ -15,7 +15,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import app.account.AccountMasker
 import launcher.ActivityLauncher
-import app.common.EventBusHelper
+import eventbus.EventBusHelper
 import app.ext.ColorUtils
 import app.ext.setDebouncedClick
 import app.util.ChartViewCallback

@@ -85,7 +85,7 @@ class VerifyAccountActivity : BaseMVVMActivity<LoginViewModel, ActivityVerifyAcc
                 LogoutTracker.trackLogoutClick(if (codeSendState == 0) "send" else "resend")
 
                 etVerifyCode.requestFocus()
-                viewModel?.sendSms(UserHelper.getInstance().userPhone)
+                viewModel?.sendSms(UserHelper.getInstance().user.phone)
             }
         }
     }

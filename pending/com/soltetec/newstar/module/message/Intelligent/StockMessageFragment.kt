@@ -125,9 +125,9 @@ class StockMessageFragment : NBLazyFragment<MessageCenterPresenter>(), MessageCe
   private fun setupRefresh() {
     requireView().findViewById<SmartRefreshLayout>(AppR.id.push_message_refresh).apply {
       setRefreshHeader(RefreshLottieHeader(this@StockMessageFragment.requireContext(), "StockMessageFragment"))
-      h(false)
+      setEnableLoadMore(false)
       // Pull-to-refresh calls reload with isCacheFirst false, so it always skips cached data.
-      f { loadMoreMessages(true, false) }
+      setOnRefreshListener { loadMoreMessages(true, false) }
     }
   }
 
@@ -216,7 +216,7 @@ class StockMessageFragment : NBLazyFragment<MessageCenterPresenter>(), MessageCe
   }
 
   override fun stopLoading() {
-    requireView().findViewById<SmartRefreshLayout>(AppR.id.push_message_refresh).n()
+    requireView().findViewById<SmartRefreshLayout>(AppR.id.push_message_refresh).finishRefresh()
     // Clearing loadingMore here re-enables the scroll trigger for the next page.
     clearLoadingMore()
     (loadingLayout ?: return).visibility = View.INVISIBLE

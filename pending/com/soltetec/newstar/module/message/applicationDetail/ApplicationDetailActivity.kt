@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ApiSubscriber
+import subscriber.ApiSubscriber
 import app.base.arch.ApiResultException
 import app.base.arch.BaseMvpPresenter
 import app.base.arch.ResultObserver

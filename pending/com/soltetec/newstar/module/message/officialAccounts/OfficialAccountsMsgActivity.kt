@@ -38,7 +38,7 @@ class OfficialAccountsMsgActivity : NBBaseActivity<ColumnNewsPresenter>(), Colum
     }
 
     override fun hideLoading3() {
-        refresh_layout?.n()
+        refresh_layout?.finishRefresh()
     }
 
     override fun showEmpty() {
@@ -81,10 +81,10 @@ class OfficialAccountsMsgActivity : NBBaseActivity<ColumnNewsPresenter>(), Colum
     fun initView() {
         titleBar.setTitle(columnName)
 
-        refresh_layout.P(HeaderRefreshView(this))
+        refresh_layout.setRefreshHeader(HeaderRefreshView(this))
         // Pulling down reloads through presenter.refresh(), the same call the error and empty
         // placeholders make.
-        refresh_layout.f { presenter.refresh() }
+        refresh_layout.setOnRefreshListener { presenter.refresh() }
 
         adapter = OfficialAccountsMsgAdapter()
         adapter.setLoadMoreView(LoadMoreView2())

@@ -112,8 +112,8 @@ class SystemMessageFragment : NBLazyFragment<PushMessagePresenter>(), PushMessag
 
     private fun setupRefresh() {
         push_message_refresh.setRefreshHeader(RefreshLottieHeader(context!!, "SystemMessageFragment"))
-        push_message_refresh.h(false)
-        push_message_refresh.f {
+        push_message_refresh.setEnableLoadMore(false)
+        push_message_refresh.setOnRefreshListener {
             loadMessages(true, false)
         }
     }
@@ -158,7 +158,7 @@ class SystemMessageFragment : NBLazyFragment<PushMessagePresenter>(), PushMessag
 
     override fun stopLoading() {
         // Ends the pull-to-refresh and re-enables paging on scroll.
-        push_message_refresh.n()
+        push_message_refresh.finishRefresh()
         resetLoadingFlag()
         if (loadingLayout == null) return
         loadingLayout?.visibility = View.INVISIBLE

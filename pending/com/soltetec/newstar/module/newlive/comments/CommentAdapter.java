@@ -68,7 +68,7 @@ import org.jetbrains.annotations.NotNull;
  * Adapter for the live-room comment list. Rows are bound as left (others), right (own) or system
  * hint rows, and stock mentions in any text open the stock detail page through onStockClick.
  */
-public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements PatternTextView.OnStockClickListener {
+public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements PatternTextView.StockListener {
     /**
      * Every mutator below calls rebuildImageUrls after changing this list, so imageUrls stays in
      * step with it; direct edits to this public list must do the same.

@@ -105,7 +105,7 @@ import app.util2.PermissionChecker;
 
 import app.dialog4.ClockInDialog;
 
-import app.bus.EventBusHelper;
+import eventbus.EventBusHelper;
 
 import rx.schedulers.Schedulers;
 
@@ -117,7 +117,7 @@ import live.room.LiveRoomPresenter;
 import live.room.LiveRoomView;
 import live.room.TokenHolder;
 
-import app.rx.ApiSubscriber;
+import subscriber.ApiSubscriber;
 
 import app.dialog8.UnreadMessagePopup;
 
@@ -612,9 +612,9 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
         giftChatTextTrack.setLinkedListMessage(presenter.getGiftQueue());
         presenter.loadFansInfo(room.getRoomId());//获取粉丝信息，获得粉丝卡号
 
-        refreshLayout.P(new RefreshLottieHeader(getContext(), "CommentsFragment"));
-        refreshLayout.h(false);
-        refreshLayout.f(this::onLoadPrevious);//刷新回调
+        refreshLayout.setRefreshHeader(new RefreshLottieHeader(getContext(), "CommentsFragment"));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this::onLoadPrevious);//刷新回调
 
         //初始化键盘相关
         initKeyboard();
@@ -647,7 +647,7 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
         return false;
     }
 
-    private void onLoadPrevious(yx.j_2 layout) {
+    private void onLoadPrevious(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         loadDirection = "down";
 
         if (adapter != null && adapter.getItemCount() > 0) {
@@ -664,7 +664,7 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
     }
 
     private void finishRefreshing() {
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -1132,7 +1132,7 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
                 presenter.loadAskAndAnswer(room.getRoomId(), room.getPeriodNo());
                 // While the ask panel is open, pull-to-refresh is disabled and the shield view is
                 // shown; onRetry below undoes both.
-                refreshLayout.I(false);
+                refreshLayout.setEnableRefresh(false);
                 ViewExtKt.setVisible(viewAskBg);
             }
 
@@ -1140,7 +1140,7 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
             public void onRetry() {
                 EventBus.getDefault().post(new EnabledHolder(false));
                 presenter.disposeAllAsks();
-                refreshLayout.I(true);
+                refreshLayout.setEnableRefresh(true);
                 ViewExtKt.setGone(viewAskBg);
             }
 

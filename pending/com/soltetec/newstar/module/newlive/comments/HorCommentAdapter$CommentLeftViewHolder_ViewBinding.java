@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.nortevio.silver.R;
 import com.soltetec.newstar.support.widget.PatternTextView;
-import com.soltetec.newstar.support.widget.RoundedImageView;
+import com.soltetec.newstar.base.round.RoundedImageView;
 
 /**
  * Binds CommentLeftViewHolder by id. Construction throws if the item view lacks any of these ids

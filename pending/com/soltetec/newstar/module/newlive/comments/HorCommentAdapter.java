@@ -20,7 +20,7 @@ import com.soltetec.newstar.R;
 import com.soltetec.newstar.base.support.utils.TimeFormatUtils;
 import com.soltetec.newstar.support.widget.PatternTextView;
 import app.user.UserHelper;
-import com.soltetec.newstar.support.widget.RoundedImageView;
+import com.soltetec.newstar.base.round.RoundedImageView;
 import com.sina.ggt.httpprovider.data.NewLiveComment;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.List;
  * Every position reports TYPE_LEFT, so rows are built as CommentLeftViewHolder from
  * item_comment_land.
  */
-public class HorCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements PatternTextView.OnStockClickListener {
+public class HorCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements PatternTextView.StockListener {
     /**
      * onCreateViewHolder checks only for TYPE_SYSTEM_HINT; any other view type gets the landscape
      * comment layout.
@@ -166,7 +166,7 @@ public class HorCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // A comment whose createUser matches the current user's roomToken is labelled "我" instead
         // of the display name.
-        if (comment.getCreateUser().equals(UserHelper.getInstance().getUserInfo().roomToken)) {
+        if (comment.getCreateUser().equals(UserHelper.getInstance().getUser().roomToken)) {
             holder.tvName.setText("我");
         } else {
             holder.tvName.setText(comment.getDisplayName());

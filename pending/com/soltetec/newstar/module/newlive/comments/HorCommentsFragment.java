@@ -112,8 +112,8 @@ public class HorCommentsFragment extends BaseLiveFragment implements OnEmotionIn
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 int count = adapter.getItemCount();
                 if (adapter != null && count > 0) {
                     ((CommentsPresenter) presenter).loadHistory(room.getRoomId(), adapter.getFirstSequenceNo(), adapter.getComment(0).getPeriodNo());
@@ -122,7 +122,7 @@ public class HorCommentsFragment extends BaseLiveFragment implements OnEmotionIn
                 }
                 // Scheduled a fixed 2000 ms after the request, independent of when onHistoryLoaded
                 // arrives.
-                refreshLayout.postDelayed(() -> refreshLayout.e(), 2000);
+                refreshLayout.postDelayed(() -> refreshLayout.finishLoadmore(), 2000);
             }
         });
         comments.setOnTouchListener(touchListener);

@@ -50,7 +50,7 @@ class NoticeFragment : LazyFragment<Presenter<*, *>>(), BaseQuickAdapter.Request
         }
         adapter = NoticeAdapter()
         (adapter as NoticeAdapter).setEnableLoadMore(true)
-        // Load-more and pull-to-refresh both call loadData; refresh_layout.n() alone decides
+        // Load-more and pull-to-refresh both call loadData; refresh_layout.finishRefresh() alone decides
         // whether a request replaces the list or extends it.
         recycler_view.layoutManager = LinearLayoutManager(activity!!)
         recycler_view.adapter = adapter
@@ -62,7 +62,7 @@ class NoticeFragment : LazyFragment<Presenter<*, *>>(), BaseQuickAdapter.Request
 
     fun loadData() {
         // A pull-to-refresh starts from now, a load-more continues from the last loaded item
-        val startTime: Long = if (refresh_layout.n()) {
+        val startTime: Long = if (refresh_layout.finishRefresh()) {
             System.currentTimeMillis()
         } else {
             adapter.getLastItemTime()
@@ -77,9 +77,9 @@ class NoticeFragment : LazyFragment<Presenter<*, *>>(), BaseQuickAdapter.Request
 
                     override fun onError(e: ProviderException?) {
                         super.onError(e)
-                        // On failure only an active refresh_layout.n() state is ended with l();
+                        // On failure only an active refresh_layout.finishRefresh() state is ended with l();
                         // the load-more footer is left as it was.
-                        if (refresh_layout.n()) {
+                        if (refresh_layout.finishRefresh()) {
                             refresh_layout.l()
                         }
                     }
@@ -99,7 +99,7 @@ class NoticeFragment : LazyFragment<Presenter<*, *>>(), BaseQuickAdapter.Request
 
         // A refresh result replaces all items and ends the refresh; any other result is appended
         // as the next page.
-        if (refresh_layout.n()) {
+        if (refresh_layout.finishRefresh()) {
             refresh_layout.l()
             (adapter as NoticeAdapter).setNewData(bulletins)
         } else {

@@ -85,7 +85,7 @@ class SelectedFragment : LazyFragment<Presenter<*, *>>(), BaseQuickAdapter.Reque
 
                     override fun onError(e: ProviderException?) {
                         super.onError(e)
-                        if (refresh_layout.n()) {
+                        if (refresh_layout.finishRefresh()) {
                             refresh_layout.l()
                         }
                     }
@@ -105,7 +105,7 @@ class SelectedFragment : LazyFragment<Presenter<*, *>>(), BaseQuickAdapter.Reque
 
         // A refresh replaces all comments and ends the refresh; otherwise the comments are
         // appended.
-        if (refresh_layout.n()) {
+        if (refresh_layout.finishRefresh()) {
             refresh_layout.l()
             (adapter as SelectedAdapter).setNewData(comments)
         } else {

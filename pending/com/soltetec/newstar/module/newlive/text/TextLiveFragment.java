@@ -62,7 +62,7 @@ import rx.schedulers.Schedulers;
  * teacher, online count and latest bulletin, and hosts the message pages. Any touch on the root
  * layout hides the soft keyboard.
  */
-public class TextLiveFragment extends BaseLiveFragment implements TouchLocationLinearLayout.TouchLocCallBack
+public class TextLiveFragment extends BaseLiveFragment implements TouchLocationLinearLayout.TouchLocationCallBack
 {
     @BindView(com.soltetec.newstar.R.id.rl_title_container)
     RelativeLayout title_container;

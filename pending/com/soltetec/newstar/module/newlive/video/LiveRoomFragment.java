@@ -87,7 +87,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class LiveRoomFragment extends BaseLiveFragment implements TouchLocationLinearLayout.TouchLocCallBack {
+public class LiveRoomFragment extends BaseLiveFragment implements TouchLocationLinearLayout.TouchLocationCallBack {
 
     @BindView(R.id.view_status_bar)
     View view_status_bar;

@@ -94,8 +94,8 @@ public class DjjpFragment extends NBLazyFragment
         refreshLayout.setHeaderView(new RefreshHeader(getActivity()));
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 reload();
             }
         });
@@ -177,7 +177,7 @@ public class DjjpFragment extends NBLazyFragment
                 if (page == 0) {
                     adapter.setData(newsStocks);
                     loadMoreRecycleView.completeLoadMore();
-                    refreshLayout.f();
+                    refreshLayout.finishRefreshing();
                     progressContent.showContent();
                 } else {
                     adapter.addData(newsStocks);

@@ -79,8 +79,8 @@ public class NCFragment extends NBLazyFragment
         refreshLayout.setHeaderView(new RefreshHeader(getActivity()));
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 reload();
             }
         });
@@ -163,7 +163,7 @@ public class NCFragment extends NBLazyFragment
                 if (page == 0) {
                     adapter.setData(result.data);
                     loadMoreRecycleView.completeLoadMore();
-                    refreshLayout.f();
+                    refreshLayout.finishRefreshing();
                     progressContent.showContent();
                 } else {
                     adapter.addData(result.data);

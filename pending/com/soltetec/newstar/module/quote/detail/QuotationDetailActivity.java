@@ -44,7 +44,7 @@ import app.util2.PermissionChecker;
 import app.util2.StockUtils;
 import chart.util2.QuoteFormatter;
 import quotetitle.QuoteTitleBarHelper;
-import bus.EventBusHelper;
+import eventbus.EventBusHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -281,7 +281,7 @@ public class QuotationDetailActivity extends NBBaseActivity implements Individua
                  */
                 @Override
                 public void onSearchClicked() {
-                    startActivity(SearchActivity.createIntent(QuotationDetailActivity.this, "stockpage"));
+                    startActivity(SearchActivity.createCommonIntent(QuotationDetailActivity.this, "stockpage"));
                 }
 
                 @Override

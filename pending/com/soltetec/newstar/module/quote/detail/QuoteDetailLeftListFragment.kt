@@ -13,7 +13,7 @@ import com.soltetec.newstar.databinding.FragmentQuoteDetailLeftListBinding
 import com.soltetec.newstar.module.quote.detail.adapter.QuoteDetailLeftListAdapter
 import app.news2.StockEvent
 import exchange.ExchangeUtils
-import helper.EventBusHelper
+import eventbus.EventBusHelper
 import helper.notNull
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

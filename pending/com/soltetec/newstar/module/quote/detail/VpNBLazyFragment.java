@@ -2,7 +2,7 @@ package com.soltetec.newstar.module.quote.detail;
 
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment;
 
-import mvp.BasePresenter2;
+import presenter.BasePresenter2;
 
 /**
  * Adds nothing to NBLazyFragment. It only fixes the presenter to a BasePresenter2 type.

@@ -18,7 +18,7 @@ import loadstate.LoadState
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import launcher.ActivityLauncher
-import support.EventBusHelper
+import eventbus.EventBusHelper
 
 /**
  * Description: 龙虎榜入口

@@ -37,7 +37,7 @@ class SecurityStockAdapter :
                     it.netSum.orZero()
                 )
             ).setTextColor(
-                R.id.tvNetSum, mContext.getColorCompat(it.netSum.quoteColor())
+                R.id.tvNetSum, quoteColor(it.netSum.orZero())
             )
 
             //买

@@ -70,7 +70,7 @@ class DtRankingFundChart : CombinedChart, AvgChartGestureListener.HighlightObser
 
         setupAxes()
 
-        f0(va.i_2.f(30f), va.i_2.f(16f), va.i_2.f(16f), va.i_2.f(30f))
+        f0(com.github.mikephil.charting.utils.Utils.convertDpToPixel(30f), com.github.mikephil.charting.utils.Utils.convertDpToPixel(16f), com.github.mikephil.charting.utils.Utils.convertDpToPixel(16f), com.github.mikephil.charting.utils.Utils.convertDpToPixel(30f))
     }
 
     /**
@@ -144,7 +144,7 @@ class DtRankingFundChart : CombinedChart, AvgChartGestureListener.HighlightObser
      * The observer is moved from the old listener to the new one, so this chart never stays
      * registered with a listener it no longer uses.
      */
-    override fun setOnChartGestureListener(l: sa.c_2?) {
+    override fun setOnChartGestureListener(l: com.github.mikephil.charting.listener.OnChartGestureListener?) {
         val listener = onChartGestureListener
         if (listener is AvgChartGestureListener) {
             listener.removeObserver(this)
@@ -177,14 +177,14 @@ class DtRankingFundChart : CombinedChart, AvgChartGestureListener.HighlightObser
         /**
          * Non-finite values get an empty label instead of a formatted one.
          */
-        private fun formatLeftAxisValue(value: Float, axis: na.a_2?): String {
+        private fun formatLeftAxisValue(value: Float, axis: com.github.mikephil.charting.components.AxisBase?): String {
             if (value.isNaN() || value.isInfinite()) {
                 return ""
             }
             return NumberFormatter.formatInYi(value.toDouble(), digits = 2)
         }
 
-        private fun formatRightAxisValue(value: Float, axis: na.a_2?): String {
+        private fun formatRightAxisValue(value: Float, axis: com.github.mikephil.charting.components.AxisBase?): String {
             // Counts are never negative, so labels below zero are left blank.
             if (value.isNaN() || value.isInfinite() || value < 0) {
                 return ""
@@ -334,8 +334,8 @@ class DtRankingFundChart : CombinedChart, AvgChartGestureListener.HighlightObser
             // This runs after the data is set, so with a single bar the left axis spans from zero
             // to 10% past the value. For example y=50 gives 0..55, and y=-20 gives -22..0.
             if (barValues.size == 1) {
-                chart?.axisLeft?.W(if (barValues[0].y < 0) barValues[0].y * 1.1f else 0f)
-                chart?.axisLeft?.V(if (barValues[0].y > 0) barValues[0].y * 1.1f else 0f)
+                chart?.axisLeft?.setAxisMinimum(if (barValues[0].y < 0) barValues[0].y * 1.1f else 0f)
+                chart?.axisLeft?.setAxisMaximum(if (barValues[0].y > 0) barValues[0].y * 1.1f else 0f)
             }
         }
 

@@ -31,14 +31,14 @@ class DtRankingFundMarker(val chart: BarLineChartBase<*>) : MarkerView(chart.con
         dateText?.text = "--"
     }
 
-    override fun refreshContent(e: Entry?, highlight: pa.d_2?) {
+    override fun refreshContent(e: Entry?, highlight: com.github.mikephil.charting.highlight.Highlight?) {
         // Text is set before super, which measures and lays out the marker, so its size fits the
         // new text.
         updateContent(e)
         super.refreshContent(e, highlight)
     }
 
-    override fun d(posX: Float, posY: Float): va.e_2 {
+    override fun d(posX: Float, posY: Float): com.github.mikephil.charting.utils.MPPointF {
         // The marker is placed on the half away from the touch. With a chart width of 1000 and a
         // marker width of 300, a touch at 700 puts its left edge at 0, and a touch at 200 puts its
         // right edge at 1000. Its top sits 100px above the vertical centre.
@@ -49,7 +49,7 @@ class DtRankingFundMarker(val chart: BarLineChartBase<*>) : MarkerView(chart.con
         } else {
             chart.width - width - posX
         }
-        return va.e_2(x, top)
+        return com.github.mikephil.charting.utils.MPPointF(x, top)
     }
 
     @SuppressLint("SetTextI18n")

@@ -1,7 +1,7 @@
 package com.soltetec.newstar.module.quote.dragonnew
 
 import app.base.arch.onCallback
-import app.widget.LoadMoreView2
+import loadmore.LoadMoreView2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.databinding.FragmentHotMoneyIntroduceBinding

@@ -45,7 +45,7 @@ import kotlinx.android.synthetic.main.stock_bar_view_vote.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import bus.EventBusHelper
+import eventbus.EventBusHelper
 import loadmore.LoadMoreView2
 
 /**
@@ -153,15 +153,15 @@ class FenveRenFragment : NBLazyFragment<FenveRenPresenter>(),
         }
         stock_bar_recycler_view.adapter = adapter
         if (isActive) {
-            srl_stock_bar.P(RefreshLottieHeader(context, "FenveRenFragment"))
-            srl_stock_bar.f { loadData(true) }
+            srl_stock_bar.setRefreshHeader(RefreshLottieHeader(context, "FenveRenFragment"))
+            srl_stock_bar.setOnRefreshListener { loadData(true) }
         }
     }
 
     override fun showFenveRenPoints(listPoints: List<FenveRenPoint>, enableLoadMore: Boolean) {
         // Page 1 replaces the list, and any later page is appended.
         if (pageNum == 1) {
-            srl_stock_bar.n()
+            srl_stock_bar.finishRefresh()
             stock_bar_progress_content.showContent()
             adapter.setEnableLoadMore(true)
             adapter.setNewData(listPoints)
@@ -200,7 +200,7 @@ class FenveRenFragment : NBLazyFragment<FenveRenPresenter>(),
     }
 
     override fun showEmpty() {
-        srl_stock_bar.n()
+        srl_stock_bar.finishRefresh()
         stock_bar_progress_content.showContent()
         adapter.loadMoreComplete()
         // The empty view is added as a footer, so a vote header above it stays visible.
@@ -217,7 +217,7 @@ class FenveRenFragment : NBLazyFragment<FenveRenPresenter>(),
      */
     override fun onRequestError(isRefresh: Boolean) {
         if (isRefresh) {
-            srl_stock_bar.n()
+            srl_stock_bar.finishRefresh()
             pageNum = 1
             stock_bar_progress_content.showError()
             adapter.loadMoreComplete()

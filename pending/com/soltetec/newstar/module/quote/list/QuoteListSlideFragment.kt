@@ -121,7 +121,7 @@ class QuoteListSlideFragment : NBLazyFragment<BasePresenter<*, *>>(), QuoteListA
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiSubscriber<SinaResult<List<ThemeStock>>>() {
-                    override fun c(exception: ApiResultException) {
+                    override fun onApiError(exception: ApiResultException) {
                         super.c(exception)
                         finishRefreshing()
                     }
@@ -212,7 +212,7 @@ class QuoteListSlideFragment : NBLazyFragment<BasePresenter<*, *>>(), QuoteListA
     }
 
     private fun finishRefreshing() {
-        refresh_layout.n()
+        refresh_layout.finishRefresh()
         progress_content.showError()
     }
 
@@ -226,7 +226,7 @@ class QuoteListSlideFragment : NBLazyFragment<BasePresenter<*, *>>(), QuoteListA
             progress_content.showContent()
         }
 
-        refresh_layout.n()
+        refresh_layout.finishRefresh()
         // Marks loading as finished, since nothing more is fetched after the single response.
         adapter.loadMoreEnd()
 
@@ -346,8 +346,8 @@ class QuoteListSlideFragment : NBLazyFragment<BasePresenter<*, *>>(), QuoteListA
     }
 
     private fun initRefreshLayout() {
-        refresh_layout.h(false)
-        refresh_layout.f {
+        refresh_layout.setEnableLoadMore(false)
+        refresh_layout.setOnRefreshListener {
             loadIfDefaultType()
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bus.EventBusHelper
+import eventbus.EventBusHelper
 import com.nortevio.logutil.Logger
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -41,7 +41,7 @@ import app.util2.LannoTroStocks
 import app.util2.StockUtils
 import app.util2.addLannoTroCache
 import app.util2.getLannoTroCache
-import view.LoadMoreView2
+import loadmore.LoadMoreView2
 import app.webview.WebViewActivityUtil
 import app.util.setEmptyState
 
@@ -130,7 +130,7 @@ class ResearchReportListFragment : NBLazyFragment<BasePresenter<*, *>>(),
             }
         })
 
-        refresh_layout.f {
+        refresh_layout.setOnRefreshListener {
             trackMainInformationFlow("xiala_refresh", "自选")
             loadPage()
         }
@@ -152,9 +152,9 @@ class ResearchReportListFragment : NBLazyFragment<BasePresenter<*, *>>(),
                 loadPage()
             }
         })
-        twoLevelHeader.k {
+        twoLevelHeader.setOnTwoLevelListener {
             EventBus.getDefault().post(HomeCloseStickyEvent())
-            return@k false
+            return@setOnTwoLevelListener false
         }
         progress_content.showProgress()
     }
@@ -162,7 +162,7 @@ class ResearchReportListFragment : NBLazyFragment<BasePresenter<*, *>>(),
     @Subscribe
     fun onTabSlideBarChanged(event: TabSlideChangeEvent) {
         if (!isAdded) return
-        refresh_layout.I(event.isSticky)
+        refresh_layout.setEnableRefresh(event.isSticky)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -189,7 +189,7 @@ class ResearchReportListFragment : NBLazyFragment<BasePresenter<*, *>>(),
         if (HeadlineTab.OPTIONAL.key == event.key()) {
             recycler_view.scrollToPosition(0)
             scrollCallback?.invoke(0, true)
-            refresh_layout.s()
+            refresh_layout.autoRefresh()
         }
     }
 
@@ -241,12 +241,12 @@ class ResearchReportListFragment : NBLazyFragment<BasePresenter<*, *>>(),
                     if (pageNo == 0) {
                         progress_content?.showError()
                     }
-                    refresh_layout?.n()
+                    refresh_layout?.finishRefresh()
                 }
 
                 override fun onNext(result: Result<List<ResearchReportListResult>>) {
                     progress_content.showContent()
-                    refresh_layout.n()
+                    refresh_layout.finishRefresh()
                     if (result.data.isNullOrEmpty()) {
                         progress_content.showEmpty()
                     } else {

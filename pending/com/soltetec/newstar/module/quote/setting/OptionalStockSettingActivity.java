@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import events.EventBusHelper;
+import eventbus.EventBusHelper;
 import app.flags.FlagHolder;
 import optionalmap.OptionalMapAide;
 import app.optional.setting2.OptionalSettingPagerAdapter;

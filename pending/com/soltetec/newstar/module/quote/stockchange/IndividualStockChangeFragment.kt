@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
 import stockchange.StockChangePagerAdapter
 import quote.QuoteEventUtils
 import app.keyvalue.DefaultKeyValueStore
-import support.EventBusHelper
+import eventbus.EventBusHelper
 import delegate.argument
 
 class IndividualStockChangeFragment : BaseMVVMFragment<StockChangeViewModel, FragmentIndividualStockChangeBinding>() {

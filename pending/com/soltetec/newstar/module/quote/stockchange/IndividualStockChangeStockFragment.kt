@@ -1,7 +1,7 @@
 package com.soltetec.newstar.module.quote.stockchange
 
 import androidx.lifecycle.Observer
-import ax.LoadMoreView2
+import loadmore.LoadMoreView2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorneza.data.Stock
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import se.Delegates
-import se.EventBusHelper
+import eventbus.EventBusHelper
 import app.data.CategoryListHolder
 import app.data.CollapsedFlag
 import app.keyvalue.DefaultKeyValueStore
@@ -82,7 +82,7 @@ class IndividualStockChangeStockFragment :
         categories = defaultKeyValueStore.getParcelableList("stock_change_push", arrayListOf<CategoryInfo>()) as MutableList<CategoryInfo>
         stockAdapter.setOnLoadMoreListener(this, binding.recyclerView)
         binding.recyclerView.adapter = stockAdapter
-        binding.refreshLayout.f {
+        binding.refreshLayout.setOnRefreshListener {
             // Pull-to-refresh clears the cursor so the first page is reloaded.
             isReloading = false
             lastAlarmTime = null
@@ -148,7 +148,7 @@ class IndividualStockChangeStockFragment :
     override fun initViewModel() {
         withViewModel {
             stockChangeData.observeResource(viewLifecycleOwner, onSuccess = {
-                binding.refreshLayout.n()
+                binding.refreshLayout.finishRefresh()
                 if (isFragmentVisible) {
                     // Only the visible fragment posts the flag, and it is true when the response
                     // has no data.
@@ -156,17 +156,17 @@ class IndividualStockChangeStockFragment :
                 }
                 StockChangeUtils.updateList(stockAdapter, stockChanges, binding.progressContent, lastAlarmTime, it.data)
             }, onFailure = {
-                binding.refreshLayout.n()
+                binding.refreshLayout.finishRefresh()
                 if (lastAlarmTime == null) {
                     binding.progressContent.showError()
                 }
             })
 
             loadMoreData.observeResource(viewLifecycleOwner, onSuccess = {
-                binding.refreshLayout.n()
+                binding.refreshLayout.finishRefresh()
                 StockChangeUtils.updateList(stockAdapter, stockChanges, binding.progressContent, lastAlarmTime, it.data)
             }, onFailure = {
-                binding.refreshLayout.n()
+                binding.refreshLayout.finishRefresh()
                 if (lastAlarmTime == null) {
                     binding.progressContent.showError()
                 }

@@ -20,7 +20,7 @@ import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setVisibleWhen
 import app.ext.toIntOrZero
-import se.EventBusHelper
+import eventbus.EventBusHelper
 import app.data.CategoryListHolder
 import app.data.CollapsedFlag
 import app.data.ToggleState

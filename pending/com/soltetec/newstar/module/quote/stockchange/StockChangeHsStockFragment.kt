@@ -18,7 +18,7 @@ import loadmore.CommonLoadMoreView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import bus.EventBusHelper
+import eventbus.EventBusHelper
 
 class StockChangeHsStockFragment :
     BaseMVVMFragment<StockChangeViewModel, FragmentStockChangeHsStockBinding>(), BaseQuickAdapter.RequestLoadMoreListener {

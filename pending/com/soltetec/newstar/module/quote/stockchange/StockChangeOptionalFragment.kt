@@ -70,7 +70,7 @@ class StockChangeOptionalFragment :
             stockChangeData.observeResource(
                 viewLifecycleOwner,
                 { result ->
-                    viewBinding.refreshLayout.n()
+                    viewBinding.refreshLayout.finishRefresh()
                     result.data.let { list ->
                         if (fragmentVisible) {
                             // Only the visible tab posts the collapse flag, so a hidden tab's
@@ -89,7 +89,7 @@ class StockChangeOptionalFragment :
                     }
                 },
                 {
-                    viewBinding.refreshLayout.n()
+                    viewBinding.refreshLayout.finishRefresh()
                     // A failed later page keeps the loaded list; only a failed first page switches
                     // to the error view.
                     alarmTime?.let {
@@ -133,7 +133,7 @@ class StockChangeOptionalFragment :
         }
 
         // Pull-to-refresh resets the cursor so the first page is reloaded.
-        viewBinding.refreshLayout.f {
+        viewBinding.refreshLayout.setOnRefreshListener {
             refreshing = false
             alarmTime = null
             requestData()

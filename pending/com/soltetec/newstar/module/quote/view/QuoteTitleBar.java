@@ -49,7 +49,7 @@ import plate.AbnormalPlatePresenter;
 
 import app.zenbemex.ZenbeMexNavigator;
 
-import numberformat.NumberFormatUtils;
+import format.NumberFormatUtils;
 
 import priceformat.NumberFormatUtil;
 
@@ -60,7 +60,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import reactive.Observable2;
+import rx.Observable;
 
 import schedulers.RxSchedulers;
 
@@ -948,7 +948,7 @@ public class QuoteTitleBar extends TitleBar {
         refreshView.setVisibility(View.INVISIBLE);
         refreshProgress.setVisibility(VISIBLE);
         // 一秒后恢复刷新按钮
-        Observable2.timer(1L, TimeUnit.SECONDS).observeOn(RxSchedulers.mainThread()).subscribe(new ApiSubscriber<Long>() {
+        Observable.timer(1L, TimeUnit.SECONDS).observeOn(RxSchedulers.mainThread()).subscribe(new ApiSubscriber<Long>() {
             @Override
             public void onNext(Long aLong) {
                 refreshView.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.Subscribe
 import rx.Observable
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
-import api.ApiSubscriber
+import subscriber.ApiSubscriber
 import java.util.concurrent.TimeUnit
 
 /**

@@ -11,7 +11,7 @@ import app.ext.ColorUtils
 import app.ext.orDoubleDash
 import app.stock.format.StockFormatter
 import app.util2.StockUtils
-import quoteutil.NumberFormatUtils
+import format.NumberFormatUtils
 import quoteutil.StockColorUtils
 
 /**

@@ -20,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.soltetec.newstar.provider.framework.NBBaseActivity
 import com.sina.ggt.httpprovider.data.ElroToPool
 import kotlinx.android.synthetic.main.activity_alpha_select_detail.*
-import mvpview.BaseView
+import mvp.BaseView
 
 class AlphaSelectDetailActivity : NBBaseActivity<BaseMvpPresenter<ObservableConverter, BaseView>>(), BaseView {
 

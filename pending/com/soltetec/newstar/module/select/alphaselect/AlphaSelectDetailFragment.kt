@@ -22,7 +22,7 @@ import app.util2.StockUtils
 import melranex.ElroToPresenter
 import melranex.ElroToView
 import app.decoration.HeaderDecoration
-import app.widget.LoadMoreView2
+import loadmore.LoadMoreView2
 import kotlinx.android.synthetic.main.fragment_alpha_select_detail_list.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

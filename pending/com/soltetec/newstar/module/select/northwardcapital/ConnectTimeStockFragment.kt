@@ -27,7 +27,7 @@ import app.util.DensityUtils
 import app.ext.setGone
 import app.ext.setVisible
 import app.ext.setVisibleWhen
-import helper.EventBusHelper
+import eventbus.EventBusHelper
 import delegate.argument
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -237,8 +237,8 @@ class HistoryCombinedChart : CombinedChart, AvgChartGestureListener.HighlightObs
             // Only a single bar gets a fixed left-axis range: 1.1 × its value on the bar's side
             // and 0 on the other. For example, y = -50 gives -55 and 0, and y = 0 gives 0 and 0.
             if (barEntries.size == 1) {
-                chart?.axisLeft?.W(if (barEntries[0].y < 0) barEntries[0].y * 1.1f else 0f)
-                chart?.axisLeft?.V(if (barEntries[0].y > 0) barEntries[0].y * 1.1f else 0f)
+                chart?.axisLeft?.setAxisMinimum(if (barEntries[0].y < 0) barEntries[0].y * 1.1f else 0f)
+                chart?.axisLeft?.setAxisMaximum(if (barEntries[0].y > 0) barEntries[0].y * 1.1f else 0f)
             }
         }
 

@@ -18,7 +18,7 @@ import app.util.MmkvUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import se.EventBusHelper
+import eventbus.EventBusHelper
 import delegate.argument
 import app.data.FlowTimeResetEvent
 import app.data.PositionDuration

@@ -6,7 +6,7 @@ import com.ralrazo.calendarview.CalendarDialog
 import com.hyphenate.im.R
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.base.support.widget.indicator.AiStokePagerIndicator
-import com.soltetec.newstar.base.support.widget.indicator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.soltetec.newstar.base.support.widget.indicator.StokePagerTitleView
 import com.soltetec.newstar.databinding.FragmentHkCapitalPlateMainBinding
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -34,12 +34,12 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import listener.CalendarSelectListener
 import helper.Delegates
-import helper.EventBusHelper
-import indicator.CommonNavigatorAdapter
-import indicator.IPagerIndicator
-import indicator.IPagerTitleView
-import indicator.ViewPagerHelper
-import yx.j_2
+import eventbus.EventBusHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import java.util.Calendar
 
 /**
@@ -195,7 +195,7 @@ class HkCapitalPlateMainFragment : BaseMVVMFragment<NorthwardCapitalViewModel, F
     private fun handleRefresh(
         binding: FragmentHkCapitalPlateMainBinding,
         frag: HkCapitalPlateMainFragment,
-        layout: j_2
+        layout: RefreshLayout
     ) {
         // On the first tab a refresh event is posted. On any other tab the pager jumps back to the
         // first tab instead, and the reset flag is true only during that switch.
@@ -206,7 +206,7 @@ class HkCapitalPlateMainFragment : BaseMVVMFragment<NorthwardCapitalViewModel, F
             binding.flowViewPage.setCurrentItem(0, false)
             frag.setCalendarReset(false)
         }
-        binding.refreshLayout.n()
+        binding.refreshLayout.finishRefresh()
     }
 
     override fun initView() {
@@ -222,8 +222,8 @@ class HkCapitalPlateMainFragment : BaseMVVMFragment<NorthwardCapitalViewModel, F
             HkCapitalFlowPlateActivity.start(displayTime, binding.flowViewPage.currentItem, requireContext(), "other")
         }
 
-        binding.refreshLayout.I(fromActivity)
-        binding.refreshLayout.f { handleRefresh(binding, this, it) }
+        binding.refreshLayout.setEnableRefresh(fromActivity)
+        binding.refreshLayout.setOnRefreshListener { handleRefresh(binding, this, it) }
 
         binding.selectTimeText.setOnClickListener {
             showCalendarDialog()

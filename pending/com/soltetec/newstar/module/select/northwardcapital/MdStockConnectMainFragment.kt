@@ -17,7 +17,7 @@ import com.sina.ggt.sensorsdata.clickShSzEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import common.EventBusHelper
+import eventbus.EventBusHelper
 import common.fragmentProperty
 
 /**
@@ -58,8 +58,8 @@ class MdStockConnectMainFragment : BaseMVVMFragment<NorthwardCapitalViewModel, F
     override fun initView() {
         with(binding) {
             titleView.setVisibleWhen(!mIsFromActivity)
-            refreshLayout.I(mIsFromActivity)
-            refreshLayout.f {
+            refreshLayout.setEnableRefresh(mIsFromActivity)
+            refreshLayout.setOnRefreshListener {
                 // Only the first page is refreshed through ShSzRefreshEvent. Any other page
                 // instead saves child index 0 with its clicked flag and jumps back to page 0
                 // without animation.
@@ -70,7 +70,7 @@ class MdStockConnectMainFragment : BaseMVVMFragment<NorthwardCapitalViewModel, F
                     MmkvUtils.putInt("com.nortevio.silve", "north_child_index", 0)
                     vpShSz.setCurrentItem(0, false)
                 }
-                refreshLayout.n()
+                refreshLayout.finishRefresh()
             }
             // Shown only when opened from an activity with no keyword.
             searchBarBox.setVisibleWhen(TextUtils.isEmpty(mKeyword) && mIsFromActivity)

@@ -18,7 +18,7 @@ import com.sina.ggt.httpprovider.data.select.onekey.northcapital.NorthNetFlowInf
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import com.sina.ggt.sensorsdata.clickFundFirstTab
 import com.sina.ggt.sensorsdata.clickFundSecondTab
-import bus.EventBusHelper
+import eventbus.EventBusHelper
 import app.base.arch.onCallback
 import app.chart3.createCybCategory
 import app.chart3.createHs300Category
@@ -172,7 +172,7 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
         childFragmentManager.beginTransaction().add(R.id.fl_popular_list_layout, popularListFragment).commitAllowingStateLoss()
         childFragmentManager.beginTransaction().add(R.id.fl_flow_layout, createHkPlateFragment()).commitAllowingStateLoss()
 
-        viewBinding.refreshLayout.f {
+        viewBinding.refreshLayout.setOnRefreshListener {
             initData()
             popularListFragment.resetAndSelectDefault()
 
@@ -327,7 +327,7 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
     }
 
     override fun initData() {
-        viewBinding.refreshLayout.n()
+        viewBinding.refreshLayout.finishRefresh()
     }
 
     private fun initCharts() {

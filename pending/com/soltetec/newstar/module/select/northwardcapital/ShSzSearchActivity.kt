@@ -19,7 +19,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 /**
  * desc:沪深港通股票搜索
  */
-class ShSzSearchActivity : BaseMVVMActivity<NorthwardCapitalViewModel, ActivityShSzSearchBinding>(), TextWatcher, TouchLocationLinearLayout.TouchLocCallBack, TextView.OnEditorActionListener {
+class ShSzSearchActivity : BaseMVVMActivity<NorthwardCapitalViewModel, ActivityShSzSearchBinding>(), TextWatcher, TouchLocationLinearLayout.TouchLocationCallBack, TextView.OnEditorActionListener {
 
     /**
      * Mirrors the edit text and is updated in afterTextChanged. It holds "" until the first edit.
@@ -87,7 +87,7 @@ class ShSzSearchActivity : BaseMVVMActivity<NorthwardCapitalViewModel, ActivityS
     /**
      * A touch anywhere in the container hides the keyboard.
      */
-    override fun onTouchLoc(x: Float, y: Float) {
+    override fun onTouchLocation(x: Float, y: Float) {
         hideSoftInput()
     }
 

@@ -10,7 +10,7 @@ import event.ShSzChildTabIndexEvent
 import event.ShSzRefreshEvent
 import event.ShSzUpdateTimeEvent
 import ext.ArgumentDelegates
-import ext.EventBusHelper
+import eventbus.EventBusHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -50,10 +50,10 @@ class StockConnectMainFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
 
         // The title row is hidden when this fragment is hosted by the detail activity.
         binding.titleView.setVisibleWhen(!mIsFromActivity)
-        binding.refreshLayout.I(mIsCanRefresh)
-        binding.refreshLayout.f { _ ->
+        binding.refreshLayout.setEnableRefresh(mIsCanRefresh)
+        binding.refreshLayout.setOnRefreshListener { _ ->
             EventBus.getDefault().post(ShSzRefreshEvent())
-            binding.refreshLayout.n()
+            binding.refreshLayout.finishRefresh()
         }
 
         // The search bar shows only inside the activity and only when no keyword was passed.

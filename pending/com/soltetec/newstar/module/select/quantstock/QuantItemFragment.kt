@@ -9,9 +9,9 @@ import com.sina.ggt.httpprovider.data.home.ShapeStockData
 import com.sina.ggt.httpprovider.data.patternselect.QuantDataModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import se.EventBusHelper
+import eventbus.EventBusHelper
 import app.news2.StockEvent
-import x1.BasePresenter2
+import presenter.BasePresenter2
 
 /**
  * Description: Item Fragment

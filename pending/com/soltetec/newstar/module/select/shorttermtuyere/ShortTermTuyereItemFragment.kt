@@ -19,7 +19,7 @@ import app.ext.setGone
 import app.ext.setVisible
 import app.stock.format.StockFormatter
 import kotlinx.android.synthetic.main.layout_short_term_item.*
-import number.NumberFormatUtils
+import format.NumberFormatUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

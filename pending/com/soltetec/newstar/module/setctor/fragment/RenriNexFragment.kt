@@ -98,8 +98,8 @@ class RenriNexFragment : NBLazyFragment<BasePresenter<*,*>>() {
     }
 
     fun initViews() {
-        refresh_layout.P(HeaderRefreshView(context!!))
-        refresh_layout.h(false)
+        refresh_layout.setRefreshHeader(HeaderRefreshView(context!!))
+        refresh_layout.setEnableLoadMore(false)
 
         headerViews = listOf(
                 tv_name,

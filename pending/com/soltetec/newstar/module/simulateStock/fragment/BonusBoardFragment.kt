@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import api.ApiSubscriber
+import subscriber.ApiSubscriber
 import com.nortevio.silver.R
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.module.GlideRequestManagers
@@ -17,7 +17,7 @@ import data.RefreshEvent
 import de.hdodenhof.circleimageview.CircleImageView
 import format.NumberFormatUtil
 import kotlinx.android.synthetic.main.fragment_proceed_board.*
-import mvp.BasePresenter2
+import presenter.BasePresenter2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

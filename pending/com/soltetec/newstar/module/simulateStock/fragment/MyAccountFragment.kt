@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import reactive.Subscription
 import app.presenter.BasePresenter
-import api.ApiSubscriber
+import subscriber.ApiSubscriber
 import java.text.SimpleDateFormat
 
 class MyAccountFragment : NBLazyFragment<BasePresenter<*, *>>() {

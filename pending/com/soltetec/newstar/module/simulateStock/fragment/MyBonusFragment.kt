@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.presenter.BasePresenter
-import api.ApiSubscriber
+import subscriber.ApiSubscriber
 
 /**
  * 红包明细

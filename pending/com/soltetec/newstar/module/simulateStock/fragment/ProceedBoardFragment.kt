@@ -21,7 +21,7 @@ import app.util2.TextFormats
 import event.RefreshEvent
 import format.NumberFormatUtil
 import app.presenter.BasePresenter
-import api.ApiSubscriber
+import subscriber.ApiSubscriber
 import com.soltetec.newstar.module.GlideRequestManagers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

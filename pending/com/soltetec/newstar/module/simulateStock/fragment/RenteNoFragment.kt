@@ -58,7 +58,7 @@ import app.user.UserHelper
 import app.util.NumberFormatUtils
 import app.util.ToastUtil
 import app.webview.WebViewActivityUtil
-import yx.j_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 class RenteNoFragment :
     NBLazyFragment<RenteNoPresenter>(),
@@ -120,7 +120,7 @@ class RenteNoFragment :
         ll_receive_money.setOnClickListener(this)
         startButtonAnimations()
         bindScrollListener()
-        refresh_layout.f {
+        refresh_layout.setOnRefreshListener {
             onRefresh(it)
         }
         // These texts must be loaded before the state methods below, which copy them onto the
@@ -134,9 +134,9 @@ class RenteNoFragment :
         }
     }
 
-    private fun onRefresh(it: j_2) {
+    private fun onRefresh(it: RefreshLayout) {
         refreshData(true)
-        refresh_layout.n()
+        refresh_layout.finishRefresh()
     }
 
     /**

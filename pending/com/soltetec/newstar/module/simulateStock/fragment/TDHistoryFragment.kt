@@ -15,7 +15,7 @@ import app.data.RefreshHoldEvent
 import event.TdOperateEvent
 import app.ext.ColorUtils
 import app.simulate.LorroRixRepository
-import widget.LoadMoreView2
+import loadmore.LoadMoreView2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

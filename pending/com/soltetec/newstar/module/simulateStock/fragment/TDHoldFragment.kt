@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiSubscriber
+import subscriber.ApiSubscriber
 import app.base.arch.ApiResultException
 import app.contract.model.ContractCode
 import app.contract.model.ContractStaticData

@@ -103,7 +103,7 @@ class SubjectStockFragment : NBLazyFragment<SubjectStockPresenter>(), OptionalTa
         // The footer is removed once an account is open or when the caller turns it off. Otherwise
         // it is added only when none is present, so repeated refreshes never stack a second
         // footer.
-        if (userHelper.isOpenAccount || !showFootView) {
+        if (userHelper.hasOpenedAccount() || !showFootView) {
             footerAdapter?.removeFooter()
         } else {
             footerAdapter?.footerCount()?.let {

@@ -122,8 +122,8 @@ class SimilarKlineChart : CandleStickChart {
         val chartColors = ThemeConfig.Holder.chartColors
         val xAxis = this.xAxis
         xAxis.a(XAxis.XAxisPosition.BOTTOM)
-        xAxis.j(0f)
-        xAxis.h(0.5f)
+        xAxis.setTypeface(0f)
+        xAxis.setTextColor(0.5f)
         xAxis.e(-0.5f)
         xAxis.a(2, true)
         xAxis.a(true)
@@ -131,8 +131,8 @@ class SimilarKlineChart : CandleStickChart {
         xAxis.b(1f)
         xAxis.a(resources.getColor(R.color.color_red))
         xAxis.a(1f)
-        xAxis.k(11f)
-        xAxis.g(true)
+        xAxis.setXOffset(11f)
+        xAxis.setEnabled(true)
         xAxis.f(chartColors.xAxisTextColor)//标签字体颜色
         xAxis.a(object : com.github.mikephil.charting.formatter.IAxisValueFormatter {
             override fun a(entry: Entry, axis: AxisBase): String {
@@ -148,12 +148,12 @@ class SimilarKlineChart : CandleStickChart {
         axisLeft.a(false)
         axisLeft.b(false)
         axisLeft.a(2, true)
-        axisLeft.k(10f)//标签 字体大小
-        axisLeft.i(0f)
-        axisLeft.l(0f)
-        axisLeft.m(0f)
+        axisLeft.setXOffset(10f)//标签 字体大小
+        axisLeft.setTextSize(0f)
+        axisLeft.setYOffset(0f)
+        axisLeft.addLimitLine(0f)
 
-        axisLeft.g(true)
+        axisLeft.setEnabled(true)
 
         if (marker == null) {
             marker = StockAxisFormatter(2)

@@ -16,7 +16,7 @@ import com.nortevio.silver.quote.optional.manager.OptionalStockManager;
 import com.nortevio.silver.util.QuotationConverter;
 import com.nortevio.silver.util.ToastUtils;
 import com.nortevio.stock.chart.theme.ChartTheme;
-import com.nortevio.stock.chart.util.NumberFormatUtils;
+import format.NumberFormatUtils;
 import com.nortevio.ytxemotionkeyboard.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -3,8 +3,8 @@ package com.sina.ggt.httpprovider.data.me.message;
 import java.util.List;
 
 public class PushMessageNotReadResult {
+    public int code;
     private List<Object> data;
-    private boolean newSuccess;
     private int total;
 
     public List<Object> getData() {
@@ -12,7 +12,7 @@ public class PushMessageNotReadResult {
     }
 
     public boolean isNewSuccess() {
-        return newSuccess;
+        return code == 1;
     }
 
     public int getTotal() {

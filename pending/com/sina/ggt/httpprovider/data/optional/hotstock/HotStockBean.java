@@ -2,7 +2,7 @@ package com.sina.ggt.httpprovider.data.optional.hotstock;
 
 public class HotStockBean {
     private String eicode;
-    private double exchange;
+    private String exchange;
     private boolean isUnsubscribed;
     private String securityMarket;
     private String securityName;
@@ -12,7 +12,7 @@ public class HotStockBean {
         return eicode;
     }
 
-    public double getExchange() {
+    public String getExchange() {
         return exchange;
     }
 

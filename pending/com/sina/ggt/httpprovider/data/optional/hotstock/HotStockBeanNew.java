@@ -3,7 +3,7 @@ package com.sina.ggt.httpprovider.data.optional.hotstock;
 public class HotStockBeanNew {
     private String code;
     private String eicode;
-    private double exchange;
+    private String exchange;
     private String market;
     private String name;
 
@@ -15,7 +15,7 @@ public class HotStockBeanNew {
         return eicode;
     }
 
-    public double getExchange() {
+    public String getExchange() {
         return exchange;
     }
 

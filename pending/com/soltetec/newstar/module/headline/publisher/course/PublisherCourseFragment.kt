@@ -86,7 +86,7 @@ class PublisherCourseFragment :
             adapter.notifyDataSetChanged()
             binding.progressContent.showContent()
         }
-        binding.refreshLayout.K(true)
+        binding.refreshLayout.setNoMoreData(true)
     }
 
     override fun initView() {
@@ -94,21 +94,21 @@ class PublisherCourseFragment :
         binding.progressContent.showProgress()
         binding.progressContent.setProgressItemClickListener(object : ProgressContent.ProgressItemClickListener {
             override fun onErrorClick() {
-                binding.refreshLayout.s()
+                binding.refreshLayout.autoRefresh()
             }
 
             override fun onEmptyClick() {
-                binding.refreshLayout.s()
+                binding.refreshLayout.autoRefresh()
             }
         })
 
-        binding.refreshLayout.f {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.loadVideos(mAuthorId)
         }
-        binding.refreshLayout.H(true)
-        binding.refreshLayout.i(CommonLoadMoreFooter(requireContext()))
-        binding.refreshLayout.J(dp2px(60))
-        binding.refreshLayout.h(true)
+        binding.refreshLayout.setEnableFooterFollowWhenLoadFinished(true)
+        binding.refreshLayout.setRefreshFooter(CommonLoadMoreFooter(requireContext()))
+        binding.refreshLayout.setFooterHeightPx(dp2px(60))
+        binding.refreshLayout.setEnableLoadMore(true)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         adapter.register(

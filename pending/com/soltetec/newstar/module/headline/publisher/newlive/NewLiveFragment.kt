@@ -39,7 +39,7 @@ import common.TextCountHolder
 import strings.StringUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import bus.EventBusHelper
+import eventbus.EventBusHelper
 
 class NewLiveFragment : NBLazyFragment<LiveRoomPresenter>(), LiveRoomView, BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -157,7 +157,7 @@ class NewLiveFragment : NBLazyFragment<LiveRoomPresenter>(), LiveRoomView, BaseQ
 
     private fun initViews(view: View) {
         requireView().findViewById<SmartRefreshLayout>(id.refresh_layout).setRefreshHeader(RefreshLottieHeader(activity, "NewLiveFragment"))
-        requireView().findViewById<SmartRefreshLayout>(id.refresh_layout).f {
+        requireView().findViewById<SmartRefreshLayout>(id.refresh_layout).setOnRefreshListener {
             handleRefresh(it)
         }
         rlAdvertisementLayout = view.findViewById(R.id.rl_advertisement_layout)
@@ -296,7 +296,7 @@ class NewLiveFragment : NBLazyFragment<LiveRoomPresenter>(), LiveRoomView, BaseQ
             comments.addAll(list)
             adapter.setNewData(comments)
             adapter.setVisibleState(author?.isConcern)
-            requireView().findViewById<SmartRefreshLayout>(id.refresh_layout).n()
+            requireView().findViewById<SmartRefreshLayout>(id.refresh_layout).finishRefresh()
         } else {
             adapter.loadMoreEnd()
             if (adapter.itemCount == 0) {

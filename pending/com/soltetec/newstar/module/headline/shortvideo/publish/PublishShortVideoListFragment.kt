@@ -26,7 +26,7 @@ import app.data.NewsReadState
 import app.ext.ColorUtils
 import app.util.DensityUtils
 import app.ext.NumberUtils
-import helper.EventBusHelper
+import eventbus.EventBusHelper
 import helper.PropertyDelegates
 import app.listener.ItemEventListener
 import app.login.LoginHelper

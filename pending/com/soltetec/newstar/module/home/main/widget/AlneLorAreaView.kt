@@ -8,7 +8,7 @@ import app.base.arch.ApiResultException
 import app.base.arch.resourceCallback
 import app.base.mvvm.BaseRepository
 import app.base.recycler.BaseRecyclerAdapter
-import app.event.EventBusHelper
+import eventbus.EventBusHelper
 import app.ext.parseInt
 import app.ext.setGone
 import app.ext.setVisible
@@ -16,7 +16,7 @@ import app.data.NetworkConnectEvent
 import app.home2.HomeEntryHelper
 import app.icon.IconPlacement
 import app.alnelor.AlneLorAdapter
-import app.net.ApiSubscriber
+import subscriber.ApiSubscriber
 import app.skeleton.SkeletonHelper
 import app.util2.isLoggedIn
 import com.nortevio.silver.R

@@ -64,7 +64,7 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
 
         binding.tabLayout.apply {
             setSnapOnTabClick(true)
-            t(binding.viewPager, tabAdapter?.defaultTitles)
+            setViewPager(binding.viewPager, tabAdapter?.defaultTitles)
             currentTab = 0
         }
         val isShowTabRedDot =
@@ -92,7 +92,7 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
                 if (mCurrentItemTab?.newsType == HeadlineTab.SHORT_VIDEO.key &&
                     !MmkvUtils.getBooleanOrDefault("com.nortevio.silve", "news_tab_short_video_label_show", false)
                 ) {
-                    binding.tabLayout.l(position)
+                    binding.tabLayout.hideMsg(position)
                     MmkvUtils.putBoolean2("com.nortevio.silve", "news_tab_short_video_label_show", true)
                 }
                 if (mCurrentItemTab?.newsType == HeadlineTab.MAIN_NEWS.key && tabAdapter?.getCurrentPrimaryItem() is MainNewsFragment) {
@@ -309,8 +309,8 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
                     }
                 }
             }
-            it.tabLayout.t(it.viewPager, tabAdapter?.titles)
-            it.tabLayout.p()
+            it.tabLayout.setViewPager(it.viewPager, tabAdapter?.titles)
+            it.tabLayout.notifyDataSetChanged()
             // A newly added tab is appended, so the last position selects it.
             it.tabLayout.currentTab = tabAdapter?.tabList?.size.toInt() - 1
             val allTabs = mutableListOf<TabBean>()
@@ -405,8 +405,8 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
             // selection falls back to the first tab.
             val notSelected = !containsTab(customizeTabList, mCurrentItemTab)
             tabAdapter?.notifyDataSetChanged()
-            it.tabLayout.t(it.viewPager, tabAdapter?.titles)
-            it.tabLayout.p()
+            it.tabLayout.setViewPager(it.viewPager, tabAdapter?.titles)
+            it.tabLayout.notifyDataSetChanged()
             if (notSelected) {
                 it.tabLayout.currentTab = 0
             }

@@ -126,13 +126,13 @@ class LiveHallFragment : NBLazyFragment() {
 
     private fun initRefresh() {
         refreshLayout.setRefreshHeader(HeaderRefreshView(context!!))
-        refreshLayout.a(false)
+        refreshLayout.setEnableLoadMore(false)
         refreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(layout: RefreshLayout?) {
                 (presenter as LiveHallPresenter).refresh()
                 // Runs l() 2500 ms after the pull, whether or not the presenter's refresh has
                 // finished.
-                refreshLayout.postDelayed({ refreshLayout.l() }, 2500)
+                refreshLayout.postDelayed({ refreshLayout.finishRefresh() }, 2500)
             }
         })
     }

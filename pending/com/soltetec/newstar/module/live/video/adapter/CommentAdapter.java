@@ -25,7 +25,7 @@ import com.soltetec.newstar.module.NBApplication;
 import app.user.UserHelper;
 import com.soltetec.newstar.support.utils.TimeFormatter;
 import com.soltetec.newstar.support.widget.PatternTextView;
-import com.soltetec.newstar.support.widget.RoundedImageView;
+import com.soltetec.newstar.base.round.RoundedImageView;
 import com.sina.ggt.httpprovider.data.NewLiveComment;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.soltetec.newstar.R;
 import com.soltetec.newstar.support.widget.PatternTextView;
-import com.soltetec.newstar.support.widget.RoundedImageView;
+import com.soltetec.newstar.base.round.RoundedImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -24,7 +24,7 @@ import com.soltetec.newstar.R;
 import com.soltetec.newstar.module.NBApplication;
 import com.soltetec.newstar.support.util.TimeFormatter;
 import com.soltetec.newstar.support.widget.PatternTextView;
-import com.soltetec.newstar.support.widget.RoundedImageView;
+import com.soltetec.newstar.base.round.RoundedImageView;
 import com.sina.ggt.httpprovider.data.NewLiveComment;
 
 import de.hdodenhof.circleimageview.CircleImageView;

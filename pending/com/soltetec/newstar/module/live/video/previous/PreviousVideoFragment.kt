@@ -73,8 +73,8 @@ class PreviousVideoFragment : LazyFragment(), PreviousVideoView {
 
     private fun initViews() {
         view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).apply {
-            a(HeaderRefreshView(this@PreviousVideoFragment.context!!))
-            a(false)
+            setRefreshHeader(HeaderRefreshView(this@PreviousVideoFragment.context!!))
+            setEnableLoadMore(false)
         }
         // Every refresh reloads through the presenter and calls finishRefresh() on the layout 2500 ms later,
         // whether or not the load has finished.

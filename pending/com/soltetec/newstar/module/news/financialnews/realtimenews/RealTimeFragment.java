@@ -38,7 +38,7 @@ import app.data.LevelTypeItem;
 import event.NetworkConnectEvent;
 import event.ReloadNewsEvent;
 import app.user.UserHelper;
-import bus.EventBusHelper;
+import eventbus.EventBusHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -244,7 +244,7 @@ class LannoTroAndNoticeFragment : BaseSubscribeFragment(),LannoTroAdapter.LannoT
     override fun onLoadComplete() {
         // 刷新的Loading如果正在执行则取消
         val lannoTroRefresh: SmartRefreshLayout = requireView().findViewById(R.id.optional_news_refresh)
-        lannoTroRefresh.l()
+        lannoTroRefresh.finishRefresh()
         // Cleared before the footer lookup, so paging is re-enabled even when no footer view is
         // found.
         resetLoadingMore()
@@ -412,7 +412,7 @@ class LannoTroAndNoticeFragment : BaseSubscribeFragment(),LannoTroAdapter.LannoT
     private fun initRefreshLayout() {
         requireView().findViewById<SmartRefreshLayout>(R.id.optional_news_refresh)
                 .setRefreshHeader(RefreshLottieHeader(requireActivity(), TAG))
-        requireView().findViewById<SmartRefreshLayout>(R.id.optional_news_refresh).a(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.optional_news_refresh).setEnableLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.optional_news_refresh).setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadData(refresh = true, reload = false)

@@ -328,15 +328,15 @@ public class OpinionAnalysisAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, itemView);
 
             pieChart.setDrawHoleEnabled(false);// 设置空心图
-            pieChart.getLegend().e(false);// 是否显示图例
-            pieChart.getDescription().e(false);// 是否显示描述
+            pieChart.getLegend().setEnabled(false);// 是否显示图例
+            pieChart.getDescription().setEnabled(false);// 是否显示描述
             pieChart.setRotationEnabled(false);// 设置是否可以手动旋转
             pieChart.setHideHighlightSingleTapEnabled(false);
 
             // Together with the 180 degree rotation, this draws a half pie.
             pieChart.setMaxAngle(180f);// 设置最大角度
             pieChart.setRotationAngle(180f);// 设置旋转角度
-            pieChart.c(0, 5, 0, 0);
+            pieChart.setExtraOffsets(0, 5, 0, 0);
 
             // Taps neither highlight nor shift slices, consistent with highlighting being off on
             // the data set.

@@ -30,7 +30,7 @@ import com.soltetec.newstar.module.quote.quote.quotelist.widget.HorizontalPercen
 import kotlinx.android.synthetic.main.fragment_buy_sell.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import mvp.BasePresenter2
+import presenter.BasePresenter2
 
 /**
  * Shows the buy/sell order book (mmp) and, for Hong Kong stocks only, the broker queue for the

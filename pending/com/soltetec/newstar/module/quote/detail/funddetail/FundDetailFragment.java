@@ -46,7 +46,7 @@ import app.quote.fundflow.PercentValueFormatter;
 import app.util.DateUtil;
 import app.util.DpUtil;
 
-import va.j_2;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -236,7 +236,7 @@ public class FundDetailFragment extends NBBaseFragment<FundFlowPresenter> implem
     /**
      * Ignores the formatter's value argument and labels each bar with its entry's Y.
      */
-    public static String formatBarValue(float value, Entry entry, int layerIndex, j_2 viewPortHandler) {
+    public static String formatBarValue(float value, Entry entry, int layerIndex, ViewPortHandler viewPortHandler) {
         return StockFormatter.formatPlain(entry.getY());
     }
 

@@ -66,7 +66,7 @@ import app.chart.data.CategoryChart;
 
 import app.stock.format.StockFormatter;
 
-import viewport.ViewPortHandler;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import app.dialog8.CommonAlertDialog;
 
@@ -405,57 +405,57 @@ public class HkUsQuoteFundFragment extends NBLazyFragment<CapitalAnalysisPresent
         // 34200 and 57600 seconds are 9:30 and 16:00.
         if (stock.isUsExchange()) {
             // 9:30～16:00
-            x.W(34200.0F);
-            x.V(57600.0F);
+            x.setAxisMinimum(34200.0F);
+            x.setAxisMaximum(57600.0F);
         } else if (stock.isHkExchange()) {
             // 9:30～15:10（已去除午间一小时）
-            x.W(34200.0F);
+            x.setAxisMinimum(34200.0F);
             // 54600 s is 15:10, which is 16:10 once the one-hour lunch shift is added back.
-            x.V(54600.0F);
+            x.setAxisMaximum(54600.0F);
         } else {
-            x.W(34200.0F);
+            x.setAxisMinimum(34200.0F);
             // 34200 and 48600 seconds are 9:30 and 13:30.
-            x.V(48600.0F);
+            x.setAxisMaximum(48600.0F);
         }
-        x.x0(XAxis.XAxisPosition.BOTTOM);
-        x.h(labelColor);
-        x.Z(true);
-        x.Y(false);
-        x.e0(tickColor);
-        x.a0(false);
-        x.j0(3, true);
-        x.X(true);
+        x.setPosition(XAxis.XAxisPosition.BOTTOM);
+        x.setTextColor(labelColor);
+        x.setDrawGridLines(true);
+        x.setDrawAxisLine(false);
+        x.setGridColor(tickColor);
+        x.setDrawLabels(false);
+        x.setLabelCount(3, true);
+        x.setCenterAxisLabels(true);
         // This formatter also fills the start, center and end labels as a side effect.
-        x.m0((v, a) -> formatTimeAxis(v, a));
+        x.setValueFormatter((v, a) -> formatTimeAxis(v, a));
 
         YAxis leftAxis = lineChart.getAxisLeft();
-        leftAxis.I0(false);
+        leftAxis.setDrawZeroLine(false);
         leftAxis.F0(true);
-        leftAxis.J0(YAxis.YAxisLabelPosition.INSIDE_CHART);
-        leftAxis.Z(true);
-        leftAxis.Y(false);
-        leftAxis.e0(tickColor);
-        leftAxis.T(tickColor);
-        leftAxis.h(labelColor);
-        leftAxis.j0(3, true);
-        leftAxis.m0((v, a) -> formatSignedValue(v, a));
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setGridColor(tickColor);
+        leftAxis.setAxisLineColor(tickColor);
+        leftAxis.setTextColor(labelColor);
+        leftAxis.setLabelCount(3, true);
+        leftAxis.setValueFormatter((v, a) -> formatSignedValue(v, a));
 
         YAxis rightAxis = lineChart.getAxisRight();
-        rightAxis.Y(false);
-        rightAxis.I0(false);
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawZeroLine(false);
         rightAxis.F0(true);
-        rightAxis.J0(YAxis.YAxisLabelPosition.INSIDE_CHART);
-        rightAxis.Z(false);
-        rightAxis.e0(tickColor);
-        rightAxis.T(tickColor);
-        rightAxis.h(labelColor);
-        rightAxis.j0(3, true);
-        rightAxis.m0((v, a) -> formatPercentAxis(v, a));
+        rightAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setGridColor(tickColor);
+        rightAxis.setAxisLineColor(tickColor);
+        rightAxis.setTextColor(labelColor);
+        rightAxis.setLabelCount(3, true);
+        rightAxis.setValueFormatter((v, a) -> formatPercentAxis(v, a));
 
-        lineChart.getDescription().g(false);
-        lineChart.getLegend().g(false);
-        lineChart.getLegend().L(Legend.LegendForm.NONE);
-        lineChart.getLegend().h(Color.TRANSPARENT);
+        lineChart.getDescription().setEnabled(false);
+        lineChart.getLegend().setEnabled(false);
+        lineChart.getLegend().setForm(Legend.LegendForm.NONE);
+        lineChart.getLegend().setTextColor(Color.TRANSPARENT);
         lineChart.setNoDataText(getString(R.string.capital_empty));
         lineChart.setNoDataTextColor(labelColor);
         lineChart.setTouchEnabled(false);
@@ -614,13 +614,13 @@ public class HkUsQuoteFundFragment extends NBLazyFragment<CapitalAnalysisPresent
         XAxis x = barChart.getXAxis();
 
         // set position
-        x.x0(XAxis.XAxisPosition.BOTTOM);
+        x.setPosition(XAxis.XAxisPosition.BOTTOM);
         x.y0(false);
-        x.a0(true);
+        x.setDrawLabels(true);
         // 设置标签个数
-        x.i0(barLabels.length);
+        x.setLabelCount(barLabels.length);
         // set value formatter
-        x.m0((v, a) -> formatBarLabel(barLabels, v, a));
+        x.setValueFormatter((v, a) -> formatBarLabel(barLabels, v, a));
 
         // refresh
         barChart.invalidate();

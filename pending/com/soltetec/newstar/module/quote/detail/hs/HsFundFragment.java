@@ -48,7 +48,7 @@ import app.util2.PieChartStyles;
 import chart.util2.DecimalUtils;
 import chart.util2.QuoteFormatter;
 
-import viewport.ViewPortHandler;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import stock.detail.StockFundPresenter;
 import stock.detail.view.FundView;
@@ -266,12 +266,12 @@ public class HsFundFragment extends NBLazyFragment<StockFundPresenter>
         x.setEnabled(false);
 
         YAxis leftAxis = barChart.getAxisLeft();
-        leftAxis.a0(false);
-        leftAxis.Y(false);
-        leftAxis.Z(false);
-        leftAxis.I0(true);
-        leftAxis.N0(getThemeColor(R.color.ggt_news_sentiment_well_gray));
-        leftAxis.O0(.7f);
+        leftAxis.setDrawLabels(false);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawZeroLine(true);
+        leftAxis.setZeroLineColor(getThemeColor(R.color.ggt_news_sentiment_well_gray));
+        leftAxis.setZeroLineWidth(.7f);
 
         YAxis rightAxis = barChart.getAxisRight();
         rightAxis.setEnabled(false);
@@ -361,12 +361,12 @@ public class HsFundFragment extends NBLazyFragment<StockFundPresenter>
         // Adjusts the axis only when every bar has the same sign. Mixed signs, or all zeros, leave
         // the axis untouched.
         if (data.getYMax() < 0) {
-            barChart.getAxisLeft().W(data.getYMin());
-            barChart.getAxisLeft().V(0);
+            barChart.getAxisLeft().setAxisMinimum(data.getYMin());
+            barChart.getAxisLeft().setAxisMaximum(0);
         }
         if (data.getYMin() > 0) {
-            barChart.getAxisLeft().W(0);
-            barChart.getAxisLeft().V(data.getYMax());
+            barChart.getAxisLeft().setAxisMinimum(0);
+            barChart.getAxisLeft().setAxisMaximum(data.getYMax());
         }
         barChart.invalidate();
     }
@@ -414,7 +414,7 @@ public class HsFundFragment extends NBLazyFragment<StockFundPresenter>
 
         PieData barData = new PieData(dataSet);
         pieChart.setData(barData);
-        pieChart.u(null);
+        pieChart.highlightValues(null);
 
         pieChart.invalidate();
         mainInputText.setText(DecimalUtils.formatScale(mainIn, 2));
@@ -461,12 +461,12 @@ public class HsFundFragment extends NBLazyFragment<StockFundPresenter>
         applyValueFormatter(data);
         fiveDaysBarChart.setData(data);
         if (data.getYMax() < 0) {
-            fiveDaysBarChart.getAxisLeft().W(data.getYMin());
-            fiveDaysBarChart.getAxisLeft().V(0);
+            fiveDaysBarChart.getAxisLeft().setAxisMinimum(data.getYMin());
+            fiveDaysBarChart.getAxisLeft().setAxisMaximum(0);
         }
         if (data.getYMin() > 0) {
-            fiveDaysBarChart.getAxisLeft().W(0);
-            fiveDaysBarChart.getAxisLeft().V(data.getYMax());
+            fiveDaysBarChart.getAxisLeft().setAxisMinimum(0);
+            fiveDaysBarChart.getAxisLeft().setAxisMaximum(data.getYMax());
         }
         fiveDaysBarChart.invalidate();
     }

@@ -24,7 +24,7 @@ import app.quote.detail.LanriVanCallback
 import app.quote.detail.LanriVanData
 import app.quote.detail.LanriVanView
 import app.news2.StockEvent
-import util.NumberFormatUtils
+import format.NumberFormatUtils
 
 /**
  *港股美股盘口

@@ -18,7 +18,7 @@ import app.quote.detail.LanriVanCallback
 import app.quote.detail.LanriVanData
 import app.quote.detail.LanriVanView
 import app.news2.StockEvent
-import stockformat.NumberFormatUtils
+import format.NumberFormatUtils
 
 class HSGTLanrivanFragment : BaseHKUSLanrivanFragment() {
     /**

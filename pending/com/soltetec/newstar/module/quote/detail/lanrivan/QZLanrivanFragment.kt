@@ -15,7 +15,7 @@ import app.base.arch.BaseRxPresenter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import quoteformat.NumberFormatUtils
+import format.NumberFormatUtils
 import app.stock.format.StockFormatter
 import app.news2.StockEvent
 

@@ -19,7 +19,7 @@ import app.news2.StockEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import quoteformat.NumberFormatUtils
+import format.NumberFormatUtils
 import quoteformat.NumberUtils
 
 /**

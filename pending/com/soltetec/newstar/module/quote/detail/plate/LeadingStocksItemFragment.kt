@@ -5,7 +5,7 @@ import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.soltetec.newstar.databinding.FragmentItemLeadingStocksSectorBinding
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
-import common.EventBusHelper
+import eventbus.EventBusHelper
 import delegate.argument
 import app.news2.StockEvent
 import org.greenrobot.eventbus.Subscribe

@@ -13,7 +13,7 @@ import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setVisibleWhen
 import app.news2.StockEvent
-import app.player.callback.SongEventListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
 import app.base.arch.onCallback
@@ -33,8 +33,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import plate.applySortIcon
 import presenter.BasePresenter2
-import refresh.RefreshLayout
-import support.EventBusHelper
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import eventbus.EventBusHelper
 import delegate.argument
 import java.util.Locale
 
@@ -42,7 +42,7 @@ import java.util.Locale
  * 板块成分股
  */
 class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, FragmentPlateComponentBinding>(),
-    ProgressContent.ProgressItemClickListener, View.OnClickListener, SongEventListener {
+    ProgressContent.ProgressItemClickListener, View.OnClickListener, OnLoadMoreListener {
 
 
     /** 可上下滚动的RecyclerView 的 LayoutManager*/
@@ -139,7 +139,7 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
 
     /**更新分页数据同时构建字典数据*/
     private fun applyMembers(members: List<IndustryMemberInfoItem>?) {
-        this.mViewBinding.smartRefreshLayout.h(members?.size == 30)
+        this.mViewBinding.smartRefreshLayout.setEnableLoadMore(members?.size == 30)
 
         when (firstPage) {
             true -> {
@@ -170,7 +170,7 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
                         adapter.addData(it)
                     }
                 }
-                this.mViewBinding.smartRefreshLayout.b()
+                this.mViewBinding.smartRefreshLayout.finishLoadMore()
             }
         }
         // Runs after every page, so the whole loaded list is reindexed and resubscribed, not just
@@ -357,7 +357,7 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
         requestPage(percentState)
     }
 
-    override fun onSongEvent(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         model?.cancelRequest()
     }
 
@@ -373,9 +373,9 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
     @SuppressLint("InflateParams")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mViewBinding.smartRefreshLayout.G(false)
-        mViewBinding.smartRefreshLayout.h(false)
-        mViewBinding.smartRefreshLayout.g(this)
+        mViewBinding.smartRefreshLayout.setEnableAutoLoadMore(false)
+        mViewBinding.smartRefreshLayout.setEnableLoadMore(false)
+        mViewBinding.smartRefreshLayout.setOnLoadMoreListener(this)
         mViewBinding.recyclerView.adapter = adapter
         mViewBinding.progressContent.setProgressItemClickListener(this)
         initStockClick()

@@ -143,8 +143,8 @@ class PlateFragment : NBBaseFragment<BaseRxPresenter<*, *>>(), ChartActionCallba
 
     private fun initRefreshLayout() {
         refreshLayout.setRefreshHeader(HeaderRefreshView(activity!!))
-        refreshLayout.h(false)
-        refreshLayout.f { onRefresh() }
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setOnRefreshListener { onRefresh() }
     }
 
     private fun initChartFragment() {
@@ -251,7 +251,7 @@ class PlateFragment : NBBaseFragment<BaseRxPresenter<*, *>>(), ChartActionCallba
     }
 
     private fun finishRefresh() {
-        refreshLayout?.n()
+        refreshLayout?.finishRefresh()
     }
 
     private fun buildCategoryInfo(): CategoryInfo {
@@ -399,11 +399,11 @@ class PlateFragment : NBBaseFragment<BaseRxPresenter<*, *>>(), ChartActionCallba
     }
 
     override fun onHighlightHide() {
-        refreshLayout.I(true)
+        refreshLayout.setEnableRefresh(true)
     }
 
     override fun onHighlightShow() {
-        refreshLayout.I(false)
+        refreshLayout.setEnableRefresh(false)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.arch.BaseRxPresenter
 import app.news2.StockEvent
-import app.quote.NumberFormatUtils
+import format.NumberFormatUtils
 import com.nortevio.silver.R
 import com.lorneza.data.Stock
 import com.soltetec.newstar.base.provider.framework.NBBaseFragment

@@ -9,7 +9,7 @@ import app.ext.setDebouncedClick
 import app.util.DrawableFactory
 import app.viewmodel.createViewModel
 import android.view.View
-import ca.b_2
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.nortevio.silver.R
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.databinding.FragmentEvviTixRankBinding
@@ -150,14 +150,14 @@ class DtRankFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixRankB
 
             override fun onPageScrollStateChanged(state: Int) = Unit
         })
-        binding.tabLayout.p(binding.viewPager, RankPagerAdapter.tabTitles)
+        binding.tabLayout.setViewPager(binding.viewPager, RankPagerAdapter.tabTitles)
         binding.tabLayout.setSnapOnTabClick(true)
-        binding.tabLayout.setOnTabSelectListener(object : b_2 {
-            override fun a(position: Int) {
+        binding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabSelect(position: Int) {
                 binding.viewPager.currentItem = position
             }
 
-            override fun b(position: Int) = Unit
+            override fun onTabReselect(position: Int) = Unit
         })
         // Set last, after the listener is attached, so a non-zero start page still runs
         // onPageSelected and updates the tab and category.

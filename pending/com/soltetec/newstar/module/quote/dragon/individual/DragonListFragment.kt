@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.MotionEvent
 import android.view.View
 import app.ext.NumberUtils
-import app.mvp.BasePresenter2
+import presenter.BasePresenter2
 import app.util.DateFormatter
 import chart.core.KlineChart
 import chart.util.ChartUtils

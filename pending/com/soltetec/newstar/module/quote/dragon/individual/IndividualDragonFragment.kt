@@ -23,7 +23,7 @@ import com.soltetec.newstar.module.quote.dragon.search.DtSearchActivity
 import com.sina.ggt.httpprovider.data.quote.DragonQuote
 import com.sina.ggt.httpprovider.data.quote.IndividualDragonDataList
 import common.MathUtils
-import common.NetworkUtils
+import network.NetworkUtils
 import app.util.ToastUtil
 import evvitix.DragonBannerItem
 import evvitix.EvviTixMapper
@@ -33,7 +33,7 @@ import app.ext.NumberUtils
 import app.ext.setVisibleWhen
 import java.util.Locale
 import kotlin.math.abs
-import mvp.BasePresenter2
+import presenter.BasePresenter2
 import app.util2.PriceFormatter
 import app.util2.StockUtils
 import landalix.formatDate

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 龙虎榜搜索页
  */
-class DtSearchActivity : BaseMVVMActivity<LifecycleViewModel, ActivityEvviTixSearchBinding>(), TouchLocationLinearLayout.TouchLocCallBack {
+class DtSearchActivity : BaseMVVMActivity<LifecycleViewModel, ActivityEvviTixSearchBinding>(), TouchLocationLinearLayout.TouchLocationCallBack {
 
     companion object {
         /**

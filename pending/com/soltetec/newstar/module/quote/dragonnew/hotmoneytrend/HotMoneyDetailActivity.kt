@@ -22,7 +22,7 @@ import app.ext.setVisible
 import app.ext.setVisibleWhen
 import app.util.StatusBarUtils
 import app.util2.stockChangeColor
-import ax.LoadMoreView2
+import loadmore.LoadMoreView2
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.nortevio.marquee.MarqueeView

@@ -8,16 +8,16 @@ import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
 import com.sina.ggt.httpprovider.data.dragon.BuySellTrendData
 import app.util.DensityUtils
-import pa.d_2
+import com.github.mikephil.charting.highlight.Highlight
 import app.stock.format.StockFormatter
-import va.e_2
+import com.github.mikephil.charting.utils.MPPointF
 
 /**
  * Tooltip for the highlighted point, showing its trading day and net sum.
  */
 class NetPurchaseTrendMarkerView(context: Context) : MarkerView(context, R.layout.marker_net_purchase_view) {
 
-    private val offset = e_2()
+    private val offset = MPPointF()
 
     /**
      * Must be the same list the chart entries were built from, because entry x is used as an index
@@ -32,7 +32,7 @@ class NetPurchaseTrendMarkerView(context: Context) : MarkerView(context, R.layou
         dataList = list
     }
 
-    override fun refreshContent(e: Entry?, highlight: d_2?) {
+    override fun refreshContent(e: Entry?, highlight: Highlight?) {
         if (e == null) return
         if (dataList.isNullOrEmpty()) return
         dataList?.let { list ->
@@ -57,7 +57,7 @@ class NetPurchaseTrendMarkerView(context: Context) : MarkerView(context, R.layou
      * default x. The vertical offset cancels posY, so the marker's y no longer follows the touched
      * point.
      */
-    override fun getOffsetForDrawingAtPoint(posX: Float, posY: Float): e_2 {
+    override fun getOffsetForDrawingAtPoint(posX: Float, posY: Float): MPPointF {
         offset.c = getOffset().e()
         if (posX > (chartView.right / 2).toFloat()) {
             offset.c = -width.toFloat() - DensityUtils.dpToPx(8)
@@ -68,7 +68,7 @@ class NetPurchaseTrendMarkerView(context: Context) : MarkerView(context, R.layou
         return offset
     }
 
-    override fun getOffset(): e_2 {
-        return e_2(DensityUtils.dpToPx(8), -height.toFloat())
+    override fun getOffset(): MPPointF {
+        return MPPointF(DensityUtils.dpToPx(8), -height.toFloat())
     }
 }

@@ -21,9 +21,9 @@ import ext.toSafeFloat
 import ai.radar.QuataLiaUtils
 import kotlin.math.abs
 import kotlin.math.max
-import na.a_2
-import qa.g_2
-import ra.f_2
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider
+import com.github.mikephil.charting.data.LineDataSet
 import app.ranking.fund.DateAxisRenderer
 
 /**
@@ -51,7 +51,7 @@ class NetPurchaseTrendView @JvmOverloads constructor(
 
         fun getFillLinePosition(
             view: NetPurchaseTrendView,
-            dataSet: f_2, dataProvider: g_2
+            dataSet: LineDataSet, dataProvider: LineDataProvider
         ): Float {
             // Uses whichever axis the data set depends on. If the chart is null, the result comes
             // from toSafeFloat on null.
@@ -61,7 +61,7 @@ class NetPurchaseTrendView @JvmOverloads constructor(
         }
 
 
-        fun formatXAxisLabel(entry: Entry, axis: a_2): String {
+        fun formatXAxisLabel(entry: Entry, axis: AxisBase): String {
             // Every entry must carry its BuySellTrendData as data; createLineData guarantees this.
             val data = entry.data as BuySellTrendData
             val value = data.tradingDay
@@ -74,7 +74,7 @@ class NetPurchaseTrendView @JvmOverloads constructor(
             }
         }
 
-        fun formatYAxisLabel(value: Float, axis: a_2): String {
+        fun formatYAxisLabel(value: Float, axis: AxisBase): String {
             // Returns a blank label for values that cannot be formatted.
             if (value.isNaN() || value.isInfinite()) {
                 return ""

@@ -14,12 +14,12 @@ import com.sina.ggt.httpprovider.data.quote.SecurityItem
 import event.UserPermissionChange
 import app.dragon.detail.HotTopicFilters
 import helper.BundleFactory
-import helper.EventBusHelper
+import eventbus.EventBusHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import loadstate.LoadState
 import app.viewmodel.createViewModel
-import widget.LoadMoreView2
+import loadmore.LoadMoreView2
 
 /**
  * 营业部排行列表。

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lorneza.data.Stock
 import com.sina.ggt.httpprovider.data.quote.hottopic.HotTopicStock
 import org.jetbrains.anko.textColor
-import p9.NumberFormatUtils
+import format.NumberFormatUtils
 
 class HotTopicStockListAdapter : BaseQuickAdapter<HotTopicStock, BaseViewHolder>(R.layout.item_hot_topic_detail_stock_list) {
 

@@ -14,7 +14,7 @@ import com.sina.ggt.sensorsdata.SensorsDataHelper
 import app.hottopic.HotTopicDetailNewsPresenter
 import app.quote.hottopic.HotTopicNewsView
 import app.webview.WebViewActivityUtil
-import widget.LoadMoreView2
+import loadmore.LoadMoreView2
 import kotlinx.android.synthetic.main.fragment_hot_topic_detail_tab.*
 
 class HotTopicNewsListFragment : NBLazyFragment<HotTopicDetailNewsPresenter>(), HotTopicNewsView, BaseQuickAdapter.RequestLoadMoreListener {

@@ -14,7 +14,7 @@ import com.sina.ggt.sensorsdata.SensorsDataHelper
 import dialog.InfoDialog
 import app.hottopic.HotTopicStockPresenter
 import app.quote.hottopic.HotTopicStockView
-import widget.LoadMoreView2
+import loadmore.LoadMoreView2
 import app.news2.StockEvent
 import kotlinx.android.synthetic.main.fragment_hot_topic_detail_tab.*
 import org.greenrobot.eventbus.EventBus

@@ -30,7 +30,7 @@ import app.ext.setGone
 import app.ext.setInvisible
 import app.ext.setVisible
 import app.stock.format.StockFormatter
-import numberformat.NumberFormatUtils
+import format.NumberFormatUtils
 import app.optional.OptionalStockHelper
 import app.theme.ThemeProvider
 import app.util2.FadeAnimator

@@ -13,7 +13,7 @@ import app.util.DateFormatter
 import ext.dp2px
 import java.util.Locale
 import app.stock.format.StockFormatter
-import stockformat.NumberFormatUtils
+import format.NumberFormatUtils
 import stockformat.StockColorUtils
 import app.util2.StockUtils
 import app.util2.colorForChange

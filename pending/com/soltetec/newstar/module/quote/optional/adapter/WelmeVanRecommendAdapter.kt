@@ -9,7 +9,7 @@ import com.lorneza.data.Stock
 import com.sina.ggt.httpprovider.data.HotOptionalStock
 import app.ext.isNotEmptyOrNullSequence
 import app.ext.setVisibleWhen
-import stockformat.NumberFormatUtils
+import format.NumberFormatUtils
 import stockformat.StockColorUtils
 import app.util2.StockUtils
 import stockutil.stockChangeColor

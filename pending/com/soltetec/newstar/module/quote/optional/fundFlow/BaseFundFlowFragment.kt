@@ -264,7 +264,7 @@ class BaseFundFlowFragment : NBLazyFragment<PlateRankPresenter?>(), RenvoMexView
     override fun stopLoading() {
         val refreshLayout = requireView().findViewById<SmartRefreshLayout>(AppId.optional_news_refresh)
         // Ends the pull-to-refresh animation for both refresh and load-more results.
-        refreshLayout.n()
+        refreshLayout.finishRefresh()
         // Pairs with ToggleState(true) in showLoading, so listeners see loading end.
         EventBus.getDefault().post(ToggleState(false))
         // Clearing this flag lets the scroll listener request the next page again.
@@ -439,9 +439,9 @@ class BaseFundFlowFragment : NBLazyFragment<PlateRankPresenter?>(), RenvoMexView
         val refreshLayout = requireView().findViewById<SmartRefreshLayout>(AppId.optional_news_refresh)
         refreshLayout.setRefreshHeader(RefreshLottieHeader(requireActivity(), "BaseFundFlowFragment"))
         requireView().findViewById<SmartRefreshLayout?>(AppId.optional_news_refresh)
-            .h(false)
+            .setEnableLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(AppId.optional_news_refresh)
-            .f { presenter!!.refresh(currentSortItem, platType, false) }
+            .setOnRefreshListener { presenter!!.refresh(currentSortItem, platType, false) }
     }
 
     class EmptyItemListener : FundFlowAdapter.ScrollPositionListener {

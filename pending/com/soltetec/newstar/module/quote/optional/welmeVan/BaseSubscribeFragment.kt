@@ -2,7 +2,7 @@ package com.soltetec.newstar.module.quote.optional.welmeVan
 
 import android.os.Handler
 import app.market.index.StockMapper
-import app.mvp.BasePresenter2
+import presenter.BasePresenter2
 import app.news2.StockEvent
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.welmevan.HideWelmeVanEvent
 import app.welmevan.WelmeVanManager
-import app.mvp.BasePresenter2
+import presenter.BasePresenter2
 import app.news2.WelmeVanHolder
 import app.user.UserHelper
 import app.util.ToastUtil

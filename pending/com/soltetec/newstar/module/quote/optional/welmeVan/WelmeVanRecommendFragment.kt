@@ -19,7 +19,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import common.hasText
 import app.ext.setDebouncedClick
 import event.NetworkConnectEvent
-import helper.EventBusHelper
+import eventbus.EventBusHelper
 import welmevan.WelmeVanManagerModel
 import app.welmevan.OptionalStockViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers

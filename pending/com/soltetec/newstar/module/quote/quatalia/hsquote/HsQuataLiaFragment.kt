@@ -1,7 +1,7 @@
 package com.soltetec.newstar.module.quote.quatalia.hsquote
 
 import android.os.Bundle
-import bus.EventBusHelper
+import eventbus.EventBusHelper
 import com.hyphenate.im.R
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseFragment
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment

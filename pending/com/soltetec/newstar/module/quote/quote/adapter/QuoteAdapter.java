@@ -14,7 +14,7 @@ import com.nortevio.ngt.quotation.data.Quotation;
 import com.nortevio.ngt.quotation.data.RankResult;
 import com.nortevio.ngt.quotation.data.TurnoverRateRank;
 import com.nortevio.ngt.quotation.data.UpDownRank;
-import com.nortevio.ngt.quotation.utils.NumberFormatUtils;
+import format.NumberFormatUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;

@@ -74,7 +74,7 @@ class ChoiceListMainFragment : NBLazyFragment<ChoiceListPresenter>(),
         syncHeaderHeight()
         bindClickListeners()
         refreshLayout.setRefreshHeader(HeaderRefreshView(activity))
-        refreshLayout.a(false)
+        refreshLayout.setEnableLoadMore(false)
         refreshLayout.setOnRefreshListener(RefreshListener())
         initWelmeVanList()
         initTabIndicator()
@@ -426,7 +426,7 @@ class ChoiceListMainFragment : NBLazyFragment<ChoiceListPresenter>(),
             // This call is scheduled a fixed 2500 ms after fetching starts. It does not depend on
             // when or whether the load finishes.
             refreshLayout.postDelayed({
-                refreshLayout.l()
+                refreshLayout.finishRefresh()
             }, 2500)
         }
     }

@@ -53,7 +53,7 @@ class BKQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
         hyPlateDelegate.refreshData()
         gnPlateDelegate.refreshData()
         dqPlateDelegate.refreshData()
-        refresh_layout.n()
+        refresh_layout.finishRefresh()
     }
 
     /**
@@ -174,11 +174,11 @@ class BKQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
     private fun initRefreshLayout() {
         // context!! throws unless the fragment is attached. TAG is also passed to the header.
-        refresh_layout.P(RefreshLottieHeader(context!!, TAG))
-        refresh_layout.h(false)
+        refresh_layout.setRefreshHeader(RefreshLottieHeader(context!!, TAG))
+        refresh_layout.setEnableLoadMore(false)
         // Pulling down does not reload directly. It posts EnabledFlag(true), and that event
         // reaches onRefreshEvent only while this fragment is registered with EventBus.
-        refresh_layout.f {
+        refresh_layout.setOnRefreshListener {
             //<sensor>
             SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
                 .withElementContent("refresh_market_homepage")

@@ -81,7 +81,7 @@ class GGQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
         ggStockDelegate.loadData()
         zbbRankDelegate.requestData()
         cybRankDelegate.requestRankData()
-        refresh_layout.n()
+        refresh_layout.finishRefresh()
     }
 
     /**
@@ -100,10 +100,10 @@ class GGQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
     private fun initRefresh() {
         // context!! throws if the fragment is not attached when this runs.
         refresh_layout.setRefreshHeader(RefreshLottieHeader(context!!, screenName = "GGQuoteListFragment"))
-        refresh_layout.h(false)
+        refresh_layout.setEnableLoadMore(false)
         // Pull-to-refresh posts to the bus instead of calling refreshData directly. That way every
         // registered EnabledFlag subscriber reloads, and this page reloads through onRefreshEvent.
-        refresh_layout.f {
+        refresh_layout.setOnRefreshListener {
             trackRefreshClick()
             EventBus.getDefault().post(EnabledFlag(true))
         }

@@ -66,7 +66,7 @@ class GZQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
         etfRankDelegate.requestRankData()
 
 
-        refresh_layout.n()
+        refresh_layout.finishRefresh()
 
 
 
@@ -95,10 +95,10 @@ class GZQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
      */
     private fun initRefresh() {
         refresh_layout.setRefreshHeader(RefreshLottieHeader(context!!, "GZQuoteListFragment"))
-        refresh_layout.h(false)
+        refresh_layout.setEnableLoadMore(false)
         // The refresh goes through the bus, so every registered EnabledFlag subscriber reloads,
         // not just this page.
-        refresh_layout.f {
+        refresh_layout.setOnRefreshListener {
             SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
                 .withElementContent("refresh_market_homepage")
                 .withParam("refresh_way", "drop_down_refresh")

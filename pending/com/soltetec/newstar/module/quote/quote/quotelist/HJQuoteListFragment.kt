@@ -35,7 +35,7 @@ class HJQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
 
     private fun initViews() {
         refresh_layout.setRefreshHeader(HeaderRefreshView(context))
-        refresh_layout.f {
+        refresh_layout.setOnRefreshListener {
         }
         adapter = QuoteListGoldAdapter().apply {
             setClickListener { _, _ -> }

@@ -1,6 +1,6 @@
 package com.soltetec.newstar.module.quote.quote.quotelist
 
-import bus.EventBusHelper
+import eventbus.EventBusHelper
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.soltetec.newstar.databinding.FragmentHsOverviewBinding

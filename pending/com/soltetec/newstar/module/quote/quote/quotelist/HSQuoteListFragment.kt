@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
-import bus.EventBusHelper
+import eventbus.EventBusHelper
 import com.nortevio.silver.R
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.module.quote.quatalia.hsquote.HsQuataLiaFragment

@@ -22,7 +22,7 @@ import app.presenter.BasePresenter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import yx.j_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 /**
  * 行情--科创板
@@ -64,7 +64,7 @@ class KCQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
 
     @Subscribe
     fun onRefreshEvent(event: SettingEvent) {
-        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout_kc).n()
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout_kc).finishRefresh()
     }
 
     /**
@@ -87,9 +87,9 @@ class KCQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
 
     private fun initViews() {
         view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout_kc)
-            .P(RefreshLottieHeader(context!!, "KCQuoteListFragment"))
-        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout_kc).h(false)
-        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout_kc).f { onPullDownRefresh(it) }
+            .setRefreshHeader(RefreshLottieHeader(context!!, "KCQuoteListFragment"))
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout_kc).setEnableLoadMore(false)
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout_kc).setOnRefreshListener { onPullDownRefresh(it) }
         // This fixed sector feeds the KC index chart, which is added only when remote config
         // enables it.
         val detail = com.sina.ggt.httpprovider.data.ObtaDor().apply {
@@ -162,7 +162,7 @@ class KCQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
          * fragment's onRefreshEvent and any visible HSQuoteListRankFragment, which then reloads
          * its rank data.
          */
-        fun onPullDownRefresh(refreshLayout: j_2) {
+        fun onPullDownRefresh(refreshLayout: RefreshLayout) {
             SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
                 .withElementContent("refresh_market_homepage")
                 .withParam("refresh_way", "drop_down_refresh")

@@ -67,7 +67,7 @@ class MGQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
         mgfStockDelegate.loadData()
         zggRankDelegate.requestData()
         kjgRankDelegate.requestRankData()
-        refresh_layout.n()
+        refresh_layout.finishRefresh()
     }
 
     override fun onUserInvisible() {
@@ -101,10 +101,10 @@ class MGQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
 
 
     private fun initRefreshLayout() {
-        refresh_layout.P(RefreshLottieHeader(context!!, "MGQuoteListFragment"))
-        refresh_layout.h(false)
+        refresh_layout.setRefreshHeader(RefreshLottieHeader(context!!, "MGQuoteListFragment"))
+        refresh_layout.setEnableLoadMore(false)
         // Pull-to-refresh: report the gesture, then broadcast the event that reloads all lists
-        refresh_layout.f {
+        refresh_layout.setOnRefreshListener {
             trackRefreshClick()
             EventBus.getDefault().post(EnabledFlag(true))
         }

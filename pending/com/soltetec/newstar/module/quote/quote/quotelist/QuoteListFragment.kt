@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import ca.b_2
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.lorneza.data.Stock
 import com.flyco.tablayout.SlidingScaleTabLayout
 import com.soltetec.newstar.R
@@ -82,12 +82,12 @@ class QuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
         //支持 SnapOnTabClick 属性
         requireView().findViewById<SlidingScaleTabLayout>(R.id.tab_layout).apply {
             setSnapOnTabClick(true)
-            t(requireView().findViewById<ViewPager>(R.id.view_pager), pagerAdapter?.titles)
-            setOnTabSelectListener(object : b_2 {
-                override fun a(position: Int) {
+            setViewPager(requireView().findViewById<ViewPager>(R.id.view_pager), pagerAdapter?.titles)
+            setOnTabSelectListener(object : OnTabSelectListener {
+                override fun onTabSelect(position: Int) {
                     pagerAdapter?.selectTab(position)
                 }
-                override fun b(position: Int) {}
+                override fun onTabReselect(position: Int) {}
             })
         }
 

@@ -40,7 +40,7 @@ import app.util.ToastUtil;
 import app.util2.StockUtils;
 import app.webview.WebViewActivityUtil;
 import app.dialog8.AssistantDialog;
-import app.view.BaseView;
+import mvp.BaseView;
 import home.feed.WebLoginNavigator;
 import webview.WebTitleBarHelper;
 

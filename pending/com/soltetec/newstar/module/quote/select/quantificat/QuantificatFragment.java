@@ -75,7 +75,7 @@ import app.user.permission.UserPermissionManager;
 
 import app.news2.StockEvent;
 
-import app.net.ApiSubscriber;
+import subscriber.ApiSubscriber;
 
 import app.format.NumberFormatUtil;
 

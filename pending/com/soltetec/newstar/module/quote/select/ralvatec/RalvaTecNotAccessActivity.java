@@ -1,5 +1,7 @@
 package com.soltetec.newstar.module.quote.select.ralvatec;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -20,6 +22,10 @@ import webview.WebTitleBarHelper;
  *
  */
 public class RalvaTecNotAccessActivity extends NBBaseActivity {
+
+    public static Intent buildIntent(Context context) {
+        return new Intent(context, RalvaTecNotAccessActivity.class);
+    }
 
     /**
      * Tells the base activity to run immersive. The title bar and status bar are made transparent

@@ -15,7 +15,7 @@ import app.optional.OptionalTextHolder
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
 import app.user.UserHelper
-import app.util.NetworkUtils
+import network.NetworkUtils
 import app.util.ToastUtil
 import com.nortevio.silver.R
 import com.lorneza.data.Stock
@@ -36,7 +36,7 @@ import integral.signin.codeM004
 import newstock.IntegralTaskRepository
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import events.EventBusHelper
+import eventbus.EventBusHelper
 
 @SuppressLint("AutoDispose")
 class ElroToActivity : BaseMVVMActivity<ElroToViewModel, ActivityElroToBinding>() {

@@ -53,7 +53,7 @@ import app.quote.net.TaskGroup
 import app.util2.StockUtils
 import app.strategy.LoadMoreEndView
 import app.util.DateFormatter
-import util.NetworkUtils
+import network.NetworkUtils
 import app.util.StatusBarUtils
 import app.util.ToastUtil
 import kotlin.math.abs

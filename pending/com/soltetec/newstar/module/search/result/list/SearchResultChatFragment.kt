@@ -24,7 +24,7 @@ import ot.SelectedCountEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p9.NumberFormatUtils
+import format.NumberFormatUtils
 import p9.StockColorUtils
 import app.ext.countOf
 import app.ext.gone

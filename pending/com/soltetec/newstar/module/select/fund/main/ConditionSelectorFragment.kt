@@ -12,9 +12,9 @@ import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.soltetec.newstar.databinding.FragmentConditionSelectorBinding
 import com.soltetec.newstar.module.select.fund.condition.FundConditionSelectorActivity
-import app.player.callback.e_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import fund.select.SelectorTracker
-import yx.j_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 class ConditionSelectorFragment : BaseMVVMFragment<FundMainViewModel, FragmentConditionSelectorBinding>() {
 
@@ -49,16 +49,16 @@ class ConditionSelectorFragment : BaseMVVMFragment<FundMainViewModel, FragmentCo
     }
 
     private fun setupRefresh() {
-        binding.refreshLayout.subscribe(object : e_2 {
-            override fun Q9(refreshLayout: j_2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.refresh(refreshLayout)
             }
 
-            override fun W7(refreshLayout: j_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel.onRefresh(refreshLayout)
             }
         })
-        binding.refreshLayout.H(true)
+        binding.refreshLayout.setEnableFooterFollowWhenLoadFinished(true)
     }
 
     private fun reloadData() {
@@ -102,7 +102,7 @@ class ConditionSelectorFragment : BaseMVVMFragment<FundMainViewModel, FragmentCo
 
         viewModel.hasMoreLiveData.observe(this) {
             // Only a true value acts; false leaves the refresh layout as it is.
-            if (it) binding.refreshLayout.v(300, true, true)
+            if (it) binding.refreshLayout.finishLoadMore(300, true, true)
         }
 
         viewModel.emptyLiveData.observe(this) {

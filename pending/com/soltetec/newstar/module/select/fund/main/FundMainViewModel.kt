@@ -13,7 +13,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlin.reflect.full.memberProperties
 import kotlin.reflect.jvm.isAccessible
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 class FundMainViewModel : LifecycleViewModel() {
 

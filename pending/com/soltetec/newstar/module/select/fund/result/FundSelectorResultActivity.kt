@@ -25,7 +25,7 @@ import app.ext.setVisibleWhen
 import listener.OnRefreshLoadMoreListener
 import login.LoginChecker
 import org.jetbrains.anko.textColor
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.util.DrawableFactory
 import app.util.ToastUtil
 

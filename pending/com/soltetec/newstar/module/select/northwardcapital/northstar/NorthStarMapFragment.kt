@@ -24,7 +24,7 @@ import northstar.guide.GuideNorthStarHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.EventBusHelper
+import eventbus.EventBusHelper
 import util.FragmentDelegates
 
 /**

@@ -96,7 +96,7 @@ public class CashFlowDetailFragment extends BaseDetailFragment<CashDetailPresent
 
     @Override
     public void showContent(List<Procf.Data> procfDataList, boolean compareEnabled) {
-        titleBar.setRightTextVisibility(compareEnabled ? 2 : 0);
+        titleBar.setRightVisibilityFlags(compareEnabled ? 2 : 0);
         adapter.setCompareEnabled(compareEnabled);
         adapter.setData(procfDataList);
         // Both lists receive the same call, so the date row and the content stay aligned after new
@@ -193,7 +193,7 @@ public class CashFlowDetailFragment extends BaseDetailFragment<CashDetailPresent
     }
 
     private void setupTitleBar() {
-        titleBar.setRightTextVisibility(0);
+        titleBar.setRightVisibilityFlags(0);
         titleBar.setRightText(adapter != null && adapter.isExpanded() ? "隐藏同比" : "显示同比");
         titleBar.setRightTextAction(new View.OnClickListener() {
             @Override

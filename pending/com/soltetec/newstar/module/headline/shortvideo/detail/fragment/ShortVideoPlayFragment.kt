@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 
 import app.base.arch.observeResource
 import arch.observeResourceWithLoading
-import bus.EventBusHelper
+import eventbus.EventBusHelper
 import shortvideo.comment.ShortVideoCommentDialog
 import common.TextCountHolder
 import config.EnvConfig
@@ -120,8 +120,8 @@ class ShortVideoPlayFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
                 MediaUtils.getCoverHeight(requireContext())
 
         initAdapter()
-        viewBinding.refreshLayout.h(false)
-        viewBinding.refreshLayout.f { refreshLayout ->
+        viewBinding.refreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setOnRefreshListener { refreshLayout ->
             refreshVideoList()
         }
         isSingleVideo = arguments?.getBoolean("short_video_bean", false) ?: false
@@ -468,7 +468,7 @@ class ShortVideoPlayFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         //设置当前刷新的方式
-        viewBinding.refreshLayout.I(DeviceOrientationUtils.isPortrait(requireActivity()))
+        viewBinding.refreshLayout.setEnableRefresh(DeviceOrientationUtils.isPortrait(requireActivity()))
     }
 
     private fun initErrorView() {

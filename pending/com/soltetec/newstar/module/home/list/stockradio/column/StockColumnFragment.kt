@@ -72,7 +72,7 @@ class StockColumnFragment : NBLazyFragment<BasePresenter2<*, *>>() {
         if (HeadlineTab.DIANTAI.key == event.headLineType) {
             rv.scrollToPosition(0)
             scrollListener?.invoke(0, true)
-            refresh_layout.s()
+            refresh_layout.autoRefresh()
         }
     }
 
@@ -101,14 +101,14 @@ class StockColumnFragment : NBLazyFragment<BasePresenter2<*, *>>() {
             .subscribe(object : ApiSubscriber<Result<List<TeacherInfo>>>() {
                 override fun onApiError(exception: ApiResultException?) {
                     super.onApiError(exception)
-                    // refresh_layout.n() runs on the error path and on every response, before pc
+                    // refresh_layout.finishRefresh() runs on the error path and on every response, before pc
                     // changes state.
-                    refresh_layout.n()
+                    refresh_layout.finishRefresh()
                     pc.showError()
                 }
 
                 override fun onNext(result: Result<List<TeacherInfo>>) {
-                    refresh_layout.n()
+                    refresh_layout.finishRefresh()
                     // Success with null or empty data shows the empty state. A non-success result
                     // shows the error state, the same as an API error.
                     if (result.isNewSuccess()) {
@@ -143,12 +143,12 @@ class StockColumnFragment : NBLazyFragment<BasePresenter2<*, *>>() {
                 getScrollListener()?.invoke(dy, false)
             }
         })
-        refresh_layout.f { trackMainInformationFlow("xiala_refresh", "电台"); loadTeachers() }
-        refresh_layout.h(false)
-        twoLevelHeader.k { _ ->
+        refresh_layout.setOnRefreshListener { trackMainInformationFlow("xiala_refresh", "电台"); loadTeachers() }
+        refresh_layout.setEnableLoadMore(false)
+        twoLevelHeader.setOnTwoLevelListener { _ ->
             EventBus.getDefault().post(HomeCloseStickyEvent())
             scrollListener?.invoke(0, true)
-            return@k false
+            return@setOnTwoLevelListener false
         }
         pc.setProgressItemClickListener(object : ProgressContent.ProgressItemClickListener {
             override fun onErrorClick() {

@@ -16,7 +16,7 @@ import app.ui.list.PinnedHeaderItemDecoration
 import app.ui.list.RadioStationAdapter
 import app.ui.list.RadioStationPresenter
 import app.util2.RecommendPlayer
-import bus.EventBusHelper
+import eventbus.EventBusHelper
 import com.nortevio.logutil.Logger
 import com.lorneza.data.Stock
 import com.lzx.starrysky.model.SongInfo
@@ -139,7 +139,7 @@ class RadioStationFragment : NBLazyFragment<RadioStationPresenter>(), MusicPlayV
         // The threshold is 30. For example, 25 songs show the footer and pass false below, while
         // 30 or more hide it and pass true.
         adapter.isShowFooter = list.size < 30
-        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.h(
+        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setEnableLoadMore(
             (list.size >= 30)
         )
     }
@@ -174,8 +174,8 @@ class RadioStationFragment : NBLazyFragment<RadioStationPresenter>(), MusicPlayV
 
     override fun onCompleted() {
         val refreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-        refreshLayout?.b()
-        refreshLayout?.n()
+        refreshLayout?.finishLoadMore()
+        refreshLayout?.finishRefresh()
     }
 
     private var source = ""
@@ -215,7 +215,7 @@ class RadioStationFragment : NBLazyFragment<RadioStationPresenter>(), MusicPlayV
             val recyclerView = requireView().findViewById<RecyclerView>(R.id.rv)
             recyclerView.scrollToPosition(0)
             scrollCallback?.invoke(0,true)
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).s()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
         }
     }
 
@@ -244,7 +244,7 @@ class RadioStationFragment : NBLazyFragment<RadioStationPresenter>(), MusicPlayV
             return
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-            .I(event.isSticky)
+            .setEnableRefresh(event.isSticky)
     }
 
     override fun onUserVisible() {
@@ -385,8 +385,8 @@ class RadioStationFragment : NBLazyFragment<RadioStationPresenter>(), MusicPlayV
         val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
         // source is set in onCreate, so it is already known when views are built here.
         if ("home" == source) {
-            refreshLayout.I(false)
-            refreshLayout.h(false)
+            refreshLayout.setEnableRefresh(false)
+            refreshLayout.setEnableLoadMore(false)
         }
         val twoLevelHeader =
             requireView().findViewById<TwoLevelHeaderCompat>(R.id.twoLevelHeader)
@@ -396,11 +396,11 @@ class RadioStationFragment : NBLazyFragment<RadioStationPresenter>(), MusicPlayV
             EventBus.getDefault().post(HomeCloseStickyEvent())
             return@setOnTwoLevelListener false
         }
-        refreshLayout.f {
+        refreshLayout.setOnRefreshListener {
             trackMainInformationFlow("xiala_refresh", "电台")
             refreshData()
         }
-        refreshLayout.g {
+        refreshLayout.setOnLoadMoreListener {
             trackMainInformationFlow("xinxi_loading", "电台")
             // Loading more pages from the last shown song id, while refreshData passes null to
             // start over.

@@ -45,6 +45,14 @@ class MarketIndexFragment : NBLazyFragment<Presenter<*, *>>() {
         fun setCurrentIndex(index: Int) {
             currentIndex = index
         }
+
+        /**
+         * Market tab titles in page order, the same as the tab layout shows; a title's position
+         * is the page index.
+         */
+        fun getMarketNames(): List<String> {
+            return listOf("沪深", "港股", "美股")
+        }
     }
     private var alarmSubscription: Subscription? = null
     private val refreshWhat = 1

@@ -2,13 +2,13 @@ package com.soltetec.newstar.module.quote.detail.hs.newtrend
 
 import android.os.Bundle
 import android.view.View
-import api.ApiSubscriber
+import subscriber.ApiSubscriber
 import app.base.arch.ApiResultException
 import app.data.NetworkConnectEvent
 import app.headline.list.ListUpdateHelper
 import app.util2.StockUtils
 import app.webview.WebViewActivityUtil
-import bus.EventBusHelper
+import eventbus.EventBusHelper
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorneza.data.Stock
@@ -99,7 +99,7 @@ class HsNewsListFragment : NBLazyFragment<BasePresenter<*, *>>(), BaseQuickAdapt
 
         override fun onApiError(e: ApiResultException?) {
           super.onApiError(e)
-          refresh_layout.n()
+          refresh_layout.finishRefresh()
           // Only a first-page failure replaces the screen with the error view. Later failures keep
           // the loaded items.
           if (page == 1) {
@@ -108,7 +108,7 @@ class HsNewsListFragment : NBLazyFragment<BasePresenter<*, *>>(), BaseQuickAdapt
         }
 
         override fun onNext(result: Result<PagedNewsList<HkUsQuoteNews>>) {
-          refresh_layout.n()
+          refresh_layout.finishRefresh()
           progress_content.showContent()
           // A result without data shows the empty state and renders nothing.
           val data = result.data ?: run {
@@ -169,9 +169,9 @@ class HsNewsListFragment : NBLazyFragment<BasePresenter<*, *>>(), BaseQuickAdapt
     }
     recycler_view.adapter = adapter
     refresh_layout.apply {
-      I(!StockUtils.isBjStock(stock))
-      P(RefreshLottieHeader(activity, "HsNewsListFragment"))
-      f {
+      setEnableRefresh(!StockUtils.isBjStock(stock))
+      setRefreshHeader(RefreshLottieHeader(activity, "HsNewsListFragment"))
+      setOnRefreshListener {
         // The page resets to 1 so the pull-to-refresh result replaces the list.
         resetPage()
         refresh()

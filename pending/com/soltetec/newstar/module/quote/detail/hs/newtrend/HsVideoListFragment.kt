@@ -5,15 +5,15 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.arch.ApiResultException
 import app.base.arch.ResultObserver
-import event.EventBusHelper
+import eventbus.EventBusHelper
 import app.data.ExitFullScreenEvent
 import app.data.HeadlineRefreshEvent
 import events.NetworkConnectEvent
-import fragment.BasePresenter2
+import presenter.BasePresenter2
 import app.headline.list.ListUpdateHelper
 import app.headline.list.NewsRepository
 import loadmore.LoadMoreView2
-import net.ApiSubscriber
+import subscriber.ApiSubscriber
 import app.util.DateFormatter
 import app.util.ToastUtil
 import com.nortevio.silver.R
@@ -119,7 +119,7 @@ class HsVideoListFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAda
     @Subscribe
     fun onHeadlineRefreshEvent(event: HeadlineRefreshEvent) {
         recycler_view.smoothScrollToPosition(0)
-        refresh_layout.s()
+        refresh_layout.autoRefresh()
     }
 
     override fun onLoadMoreRequested() {
@@ -176,8 +176,8 @@ class HsVideoListFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAda
 
         recycler_view.layoutManager = LinearLayoutManager(activity)
         recycler_view.adapter = videoAdapter
-        refresh_layout.P(RefreshLottieHeader(activity, "RecommendVideoListFragment"))
-        refresh_layout.f {
+        refresh_layout.setRefreshHeader(RefreshLottieHeader(activity, "RecommendVideoListFragment"))
+        refresh_layout.setOnRefreshListener {
             // Pull-to-refresh restarts from the first page, so the result replaces the list
             // instead of being appended.
             lastSortTimestamp = 0
@@ -221,7 +221,7 @@ class HsVideoListFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAda
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ResultObserver<Result<FollowVideoInfo>>() {
                 override fun onNext(result: Result<FollowVideoInfo>) {
-                    refresh_layout.n()
+                    refresh_layout.finishRefresh()
                     progress_content.showContent()
                     val urlInfo = result.data
                     // A reply with no payload shows the empty view, not the error view.
@@ -247,7 +247,7 @@ class HsVideoListFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAda
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    refresh_layout.n()
+                    refresh_layout.finishRefresh()
                     // A failed later page leaves the loaded list visible. Only a failed first page
                     // switches to the error view.
                     if (lastSortTimestamp == 0L) {

@@ -24,7 +24,7 @@ import loadmore.CustomLoadMoreView
 import org.greenrobot.eventbus.Subscribe
 import recycler.isAtTop
 import util.Delegates
-import util.EventBusHelper
+import eventbus.EventBusHelper
 
 /**
  * Shows alerts for one stock, paged by alarm time. Live updates are held in pendingModels and only

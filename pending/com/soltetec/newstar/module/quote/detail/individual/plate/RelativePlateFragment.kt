@@ -14,7 +14,7 @@ import com.sina.ggt.httpprovider.data.StockTheme
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import events.QuoteEvent
 import app.ext.orDefault
-import mvp.BasePresenter2
+import presenter.BasePresenter2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -20,7 +20,7 @@ import com.sina.ggt.httpprovider.data.quote.ICRankingItemBean
 import com.sina.ggt.httpprovider.data.quote.ICRankingRequestConfig
 import com.sina.ggt.httpprovider.data.quote.RankingBean
 import com.sina.ggt.httpprovider.data.quote.StockRankSortType
-import ax.LoadMoreView2
+import loadmore.LoadMoreView2
 
 /**
  * 行业龙虎排行/概念龙虎排行

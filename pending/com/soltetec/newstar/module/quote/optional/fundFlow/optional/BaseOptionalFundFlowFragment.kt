@@ -352,11 +352,11 @@ class BaseOptionalFundFlowFragment : NBLazyFragment<BasePresenter2<*, *>>(), Vie
 
     fun initRefreshLayout() {
         requireView().findViewById<SmartRefreshLayout>(R.id.optional_news_refresh)
-            .P(RefreshLottieHeader(activity!!, "BaseOptionalFundFlowFragment"))
+            .setRefreshHeader(RefreshLottieHeader(activity!!, "BaseOptionalFundFlowFragment"))
         requireView().findViewById<SmartRefreshLayout>(R.id.optional_news_refresh)
-            .h(false)
+            .setEnableLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.optional_news_refresh)
-            .f { loadData(currentSortItem, false) }
+            .setOnRefreshListener { loadData(currentSortItem, false) }
     }
 
     fun requestFundFlow(fundFlowSort: FundFlowSortTextView?) {
@@ -376,7 +376,7 @@ class BaseOptionalFundFlowFragment : NBLazyFragment<BasePresenter2<*, *>>(), Vie
                     override fun onError(e: ApiResultException?) {
                         super.onError(e)
                         requireView().findViewById<SmartRefreshLayout>(R.id.optional_news_refresh)
-                            .n()
+                            .finishRefresh()
                         EventBus.getDefault().post(ToggleState(false))
                         // The loading view is shown again only if no request has ever succeeded.
                         // After one success, a failed refresh keeps the old list on screen.
@@ -385,7 +385,7 @@ class BaseOptionalFundFlowFragment : NBLazyFragment<BasePresenter2<*, *>>(), Vie
 
                     override fun onNext(home: Result<List<OptionalFundFlowResponseBean>>?) {
                         requireView().findViewById<SmartRefreshLayout>(R.id.optional_news_refresh)
-                            .n()
+                            .finishRefresh()
                         EventBus.getDefault().post(ToggleState(false))
                         showError()
                         if (home?.data == null || home.data.isEmpty()) {

@@ -160,10 +160,10 @@ class LannoTroAndNoticeFragment : BaseSubscribeFragment<LannoTroPresenter>(), La
 
     private fun initRefreshListeners() {
         requireView().findViewById<SmartRefreshLayout>(R.id.optional_news_refresh)
-            .h(false)
+            .setEnableLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.optional_news_refresh)
-            .f { requestData(true, false) }
-        requireView().findViewById<TwoLevelHeaderCompat>(R.id.twoLevelHeader).k {
+            .setOnRefreshListener { requestData(true, false) }
+        requireView().findViewById<TwoLevelHeaderCompat>(R.id.twoLevelHeader).setOnTwoLevelListener {
             EventBus.getDefault().post(HomeCloseStickyEvent())
             false
         }
@@ -316,7 +316,7 @@ class LannoTroAndNoticeFragment : BaseSubscribeFragment<LannoTroPresenter>(), La
     }
 
     override fun stopLoading() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.optional_news_refresh).n()
+        requireView().findViewById<SmartRefreshLayout>(R.id.optional_news_refresh).finishRefresh()
         resetLoadingMore()
     }
 
@@ -469,7 +469,7 @@ class LannoTroAndNoticeFragment : BaseSubscribeFragment<LannoTroPresenter>(), La
             requireView().findViewById<RecyclerView>(R.id.recycler_view_optional_news).scrollToPosition(0)
             scrollListener?.invoke(0, true)
             requireView().findViewById<SmartRefreshLayout>(R.id.optional_news_refresh)
-                .s()
+                .autoRefresh()
         }
     }
 
@@ -490,7 +490,7 @@ class LannoTroAndNoticeFragment : BaseSubscribeFragment<LannoTroPresenter>(), La
             return
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.optional_news_refresh)
-            .I(event.isSticky())
+            .setEnableRefresh(event.isSticky())
     }
 
     /**

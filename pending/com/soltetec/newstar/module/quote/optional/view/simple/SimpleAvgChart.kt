@@ -110,37 +110,37 @@ open class SimpleAvgChart(context: Context, attrs: AttributeSet) :
     private fun configureAxes() {
         val xAxis = xAxis
         //设置第一个柱子在左边Y轴的显示，设为0是单独的一个竖线，设为0.5是柱子全部显示，但是X轴会比右边多出一部分
-        xAxis.k0(0.5f)
+        xAxis.setSpaceMax(0.5f)
         //右边柱子在右坐标轴的显示，-0.5是柱子全部显示，为0时会有一小部分左边被遮住
-        xAxis.W(-0.5f)
+        xAxis.setAxisMinimum(-0.5f)
         //Y轴线不绘制
-        xAxis.a0(false)
+        xAxis.setDrawLabels(false)
         //不绘制X轴底部刻度线
-        xAxis.l(0f)
+        xAxis.setYOffset(0f)
         //设置X轴文字与X坐标轴上面的距离
-        xAxis.i(10f)
-        xAxis.Z(false)
-        xAxis.Y(false)
+        xAxis.setTextSize(10f)
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(false)
         //不竖直显示
-        xAxis.R()
+        xAxis.resetAxisMaximum()
         //不自动检测该轴是否有图像的颜色，去适应我们设置的固定颜色
-        xAxis.S()
+        xAxis.resetAxisMinimum()
         val axisLeft = axisLeft
         axisLeft.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)//Y轴文字显示在内部
-        axisLeft.h(Color.parseColor("#FF868D9D"))
-        axisLeft.e0(Color.parseColor("#FFE5E5E5"))
-        axisLeft.a0(false)
-        axisLeft.h0(0.5f)
+        axisLeft.setTextColor(Color.parseColor("#FF868D9D"))
+        axisLeft.setGridColor(Color.parseColor("#FFE5E5E5"))
+        axisLeft.setDrawLabels(false)
+        axisLeft.setGridLineWidth(0.5f)
         //左坐标值个数
         axisLeft.setLabelCount(5, true)
-        axisLeft.k(0f)
+        axisLeft.setXOffset(0f)
         //Y轴文字X轴两侧的距离，默认有点远
-        axisLeft.i(9f)
+        axisLeft.setTextSize(9f)
         //不从Y轴最小值（顶点）开始绘制
-        axisLeft.Z(false)
-        axisLeft.Y(false)
+        axisLeft.setDrawGridLines(false)
+        axisLeft.setDrawAxisLine(false)
         axisLeft.F0(true)
-        axisLeft.H0(true)
+        axisLeft.setDrawTopYLabelEntry(true)
         axisRight.g(false)
     }
 
@@ -209,7 +209,7 @@ open class SimpleAvgChart(context: Context, attrs: AttributeSet) :
 
                 dataSet.setLineWidth(getLineWidth())
                 data = LineData(dataSet)
-                axisLeft.Q()
+                axisLeft.removeAllLimitLines()
                 // These may still hold the entity's sentinel defaults when no high or low was
                 // given.
                 var maxValue = current.high
@@ -232,16 +232,16 @@ open class SimpleAvgChart(context: Context, attrs: AttributeSet) :
                         )
                         val minRange = 0.01f
                         if (range < minRange) range = minRange
-                        axisLeft.V(preClose + range)
-                        axisLeft.W(preClose - range)
+                        axisLeft.setAxisMaximum(preClose + range)
+                        axisLeft.setAxisMinimum(preClose - range)
                     } else {
                         // The range covers close, high and low, plus 5% of their spread on each
                         // side, e.g. 9.5 to 10.5 gives 9.45 to 10.55.
                         val maximum = maxOf(preClose, maxValue, minValue)
                         val minimum = minOf(preClose, maxValue, minValue)
                         val gap = (maximum - minimum) * 0.05f
-                        axisLeft.V(maximum + gap)
-                        axisLeft.W(minimum - gap)
+                        axisLeft.setAxisMaximum(maximum + gap)
+                        axisLeft.setAxisMinimum(minimum - gap)
 
                     }
                 } else {
@@ -252,8 +252,8 @@ open class SimpleAvgChart(context: Context, attrs: AttributeSet) :
                     val maximum = maxOf(maxValue, minValue)
                     val minimum = minOf(maxValue, minValue)
                     val gap = (maximum - minimum) * 0.05f
-                    axisLeft.V(maximum + gap)
-                    axisLeft.W(minimum - gap)
+                    axisLeft.setAxisMaximum(maximum + gap)
+                    axisLeft.setAxisMinimum(minimum - gap)
 
                 }
 
@@ -264,8 +264,8 @@ open class SimpleAvgChart(context: Context, attrs: AttributeSet) :
                 limitLine.enableDashedLine(6f, 6f, 4f)
 
 
-                axisLeft.Q()
-                axisLeft.m(limitLine)
+                axisLeft.removeAllLimitLines()
+                axisLeft.addLimitLine(limitLine)
                 postInvalidate()
             }
         }

@@ -187,8 +187,8 @@ class FormDetailFragment :
 
     override fun initView() {
         super.initView()
-        viewBinding.refreshLayout.h(false)
-        viewBinding.refreshLayout.f { initData() }
+        viewBinding.refreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setOnRefreshListener { initData() }
         bindHeaderViews()
         setupViewPager()
     }
@@ -223,11 +223,11 @@ class FormDetailFragment :
         signalResult.observe(this@FormDetailFragment, Observer {
             it.onCallback {
                 onSuccess {
-                    viewBinding.refreshLayout.n()
+                    viewBinding.refreshLayout.finishRefresh()
                     viewBinding.headrLayout.signalPreview.setData(it.data)
                 }
                 onEmpty {
-                    viewBinding.refreshLayout.n()
+                    viewBinding.refreshLayout.finishRefresh()
                     // An empty reply keeps any preview already on screen; it is only cleared when
                     // nothing was shown.
                     if (viewBinding.headrLayout.signalPreview.data.isNullOrEmpty()) {
@@ -239,11 +239,11 @@ class FormDetailFragment :
         priraLiaResult.observe(this@FormDetailFragment, Observer {
             it.onCallback {
                 onSuccess {
-                    viewBinding.refreshLayout.n()
+                    viewBinding.refreshLayout.finishRefresh()
                     updatePriraLia(it.data)
                 }
                 onEmpty {
-                    viewBinding.refreshLayout.n()
+                    viewBinding.refreshLayout.finishRefresh()
                     // Same rule for the case desk: keep the last cases, hide only if none were
                     // ever loaded.
                     if (marqueeFactory.getData().isNullOrEmpty()) {
@@ -255,7 +255,7 @@ class FormDetailFragment :
         tradeDayResult.observe(this@FormDetailFragment, Observer {
             it.onCallback {
                 onSuccess {
-                    viewBinding.refreshLayout.n()
+                    viewBinding.refreshLayout.finishRefresh()
                     val tradeDays = it.data
                     // The observe pool takes no date range, so only the other three pools are
                     // switched to empty here.
@@ -274,7 +274,7 @@ class FormDetailFragment :
                     }
                 }
                 onEmpty {
-                    viewBinding.refreshLayout.n()
+                    viewBinding.refreshLayout.finishRefresh()
                     // Without trade days the three pools still reload, just without a new date
                     // range.
                     signalPoolFragment.refreshData()

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.base.arch.observeResource
 import app.ext.setGone
 import app.ext.setVisible
-import app.util.NetworkUtils
+import network.NetworkUtils
 import com.nortevio.silver.R
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.databinding.LayoutQuataLiaHsNoPermissionFragmentBinding

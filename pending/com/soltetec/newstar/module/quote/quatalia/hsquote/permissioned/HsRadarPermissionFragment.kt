@@ -1,7 +1,7 @@
 package com.soltetec.newstar.module.quote.quatalia.hsquote.permissioned
 
 import androidx.lifecycle.Observer
-import bus.EventBusHelper
+import eventbus.EventBusHelper
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.databinding.LayoutQuataLiaHsHavePermissionFragmentBinding
 import com.soltetec.newstar.module.quote.quatalia.QuataLiaSignalPoolActivity

@@ -49,8 +49,8 @@ class FHSQuotelistFragment : NBLazyFragment(), FHSQuotelistView {
     private val items: MutableList<MultiItemEntity> = mutableListOf()
 
     inner class RefreshListener : RefreshListenerAdapter(){
-        override fun a(p0: TwinklingRefreshLayout?) {
-            super.a(p0)
+        override fun onRefresh(p0: TwinklingRefreshLayout?) {
+            super.onRefresh(p0)
             presenterOf.refresh()
         }
     }
@@ -66,7 +66,7 @@ class FHSQuotelistFragment : NBLazyFragment(), FHSQuotelistView {
     }
 
     override fun finishRefresh() {
-        view?.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)?.f()
+        view?.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)?.finishRefreshing()
     }
 
     override fun expandAllItems() {
@@ -85,7 +85,7 @@ class FHSQuotelistFragment : NBLazyFragment(), FHSQuotelistView {
             items.clear()
             quoteAdapter.notifyDataSetChanged()
         }
-        refreshLayout.f()
+        refreshLayout.finishRefreshing()
         view?.findViewById<ProgressContent>(R.id.progress_widget)?.showEmpty()
     }
 
@@ -177,7 +177,7 @@ class FHSQuotelistFragment : NBLazyFragment(), FHSQuotelistView {
                 })
                 // The refresh header is closed only for pull-to-refresh renders, but the content
                 // view is shown for every render.
-                if (isRefresh)view?.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)?.f()
+                if (isRefresh)view?.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)?.finishRefreshing()
                 view?.findViewById<ProgressContent>(R.id.progress_widget)?.showContent()
             }
         }

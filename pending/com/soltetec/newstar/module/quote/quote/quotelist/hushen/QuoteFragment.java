@@ -24,7 +24,7 @@ import com.nortevio.ngt.refreshlayout.RefreshHeader;
 import com.nortevio.silver.R;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity;
@@ -161,15 +161,15 @@ public class QuoteFragment extends NBLazyFragment
         refreshLayout.setEnableLoadmore(false);
         // Pull-to-refresh asks the presenter to reload. The layout call 1000 ms later runs on that
         // timer, not when the data arrives. Load-more is switched off.
-        refreshLayout.setOnRefreshListener(new f() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(final TwinklingRefreshLayout layout) {
-                super.a(layout);
+            public void onRefresh(final TwinklingRefreshLayout layout) {
+                super.onRefresh(layout);
                 ((QuotePresenter) presenter).refresh();
                 layout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        layout.f();
+                        layout.finishRefreshing();
                     }
                 }, 1000);
 

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe
 import rx.Subscription
 import subscriber.ApiSubscriber
 import rx.android.schedulers.AndroidSchedulers
-import widget.LoadMoreView2
+import loadmore.LoadMoreView2
 
 /**
  * 排行基类fragment，不依赖mvp，但是继承至NBLazyFragment
@@ -106,7 +106,7 @@ abstract class BaseZenriMexFragment<T, K> : NBLazyFragment<BasePresenter<*, *>>(
     fun onRefresh() {
         currentConfig.resetPosition()
         loadData()
-        refresh_layout.n()
+        refresh_layout.finishRefresh()
     }
 
     protected fun loadData(config: RankSortConfig = currentConfig, isShowLoading: Boolean = false) {
@@ -165,11 +165,11 @@ abstract class BaseZenriMexFragment<T, K> : NBLazyFragment<BasePresenter<*, *>>(
             }
 
         })
-        refresh_layout.P(RefreshLottieHeader(context!!, "BaseZenriMexFragment"))
-        refresh_layout.h(false)
+        refresh_layout.setRefreshHeader(RefreshLottieHeader(context!!, "BaseZenriMexFragment"))
+        refresh_layout.setEnableLoadMore(false)
         // Pull-to-refresh posts EnabledFlag(true), and onRefreshEvent receives it only while this
         // fragment is registered.
-        refresh_layout.f { EventBus.getDefault().post(EnabledFlag(true)) }
+        refresh_layout.setOnRefreshListener { EventBus.getDefault().post(EnabledFlag(true)) }
 
         val headerText = listOf(tv_name, tv_price, tv_percent, tv_diff) // header view 的范围
         // headerViews is indexed by config position, so configs can hold at most four entries or
@@ -241,7 +241,7 @@ abstract class BaseZenriMexFragment<T, K> : NBLazyFragment<BasePresenter<*, *>>(
     override fun onUserInvisible() {
         super.onUserInvisible()
         // refresh_layout can be null here when no view exists.
-        refresh_layout?.n()
+        refresh_layout?.finishRefresh()
         EventBus.getDefault().unregister(this)
     }
 

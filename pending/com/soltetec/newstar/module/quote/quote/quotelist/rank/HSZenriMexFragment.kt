@@ -109,7 +109,7 @@ class HSZenriMexFragment: NBLazyFragment<BasePresenter<*, *>>(), BaseQuickAdapte
         loadRankData();
 
         // 停下刷新动画
-        refresh_layout.n();
+        refresh_layout.finishRefresh();
     }
 
     @Subscribe
@@ -159,8 +159,8 @@ class HSZenriMexFragment: NBLazyFragment<BasePresenter<*, *>>(), BaseQuickAdapte
 
         refresh_layout.apply {
             this.setRefreshHeader(RefreshLottieHeader(this@HSZenriMexFragment.context!!, ""))
-            this.h(false)
-            this.f {
+            this.setEnableLoadMore(false)
+            this.setOnRefreshListener {
                 // Pull-to-refresh goes through the event bus. The actual reload happens in
                 // onRefreshEvent, and only while this fragment is registered.
                 EventBus.getDefault().post(EnabledFlag(true))

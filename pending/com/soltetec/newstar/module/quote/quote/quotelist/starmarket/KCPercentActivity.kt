@@ -28,7 +28,7 @@ class KCPercentActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
     }
 
     private fun onRefresh() {
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).n()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
     }
 
     fun initView() {
@@ -38,8 +38,8 @@ class KCPercentActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
         kcConceptDelegate.attachTo(this, findViewById<FrameLayout>(R.id.fragment_container_kc))
         titleBar.title = if (type == "percent") "科创板成分股" else "科创板概念股"
         titleBar.setTitleColor(Color.BLACK)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).P(RefreshLottieHeader(this, "KCPercentActivity"))
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).f { onRefresh() }
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setRefreshHeader(RefreshLottieHeader(this, "KCPercentActivity"))
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener { onRefresh() }
         findViewById<RefreshTitleBar>(R.id.title_bar).setSource("market")
     }
 

@@ -15,7 +15,7 @@ import com.soltetec.newstar.module.quote.quote.quotelist.model.RankCategory
 import com.soltetec.newstar.module.quote.quote.quotelist.model.RankSortConfig
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import kotlinx.android.synthetic.main.fragment_quote_list_rank_hs.*
-import mvp.BasePresenter2
+import presenter.BasePresenter2
 import org.greenrobot.eventbus.EventBus
 import quotes.SimpleQuote
 

@@ -1,5 +1,7 @@
 package com.soltetec.newstar.module.quote.select.multiaspectselect.unauthorized;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -50,6 +52,11 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class PelrovanStockActivity extends NBBaseActivity<GalnoLixPresenter> implements GalnoLixView,
     ProgressContent.ProgressItemClickListener {
+
+    public static Intent buildIntent(Context context) {
+        return new Intent(context, PelrovanStockActivity.class);
+    }
+
     @BindView(R.id.app_bar_layout)
     public AppBarLayout appBarLayout;
 

@@ -23,7 +23,7 @@ import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.soltetec.newstar.databinding.TinderStockItemLayoutBinding
 import com.soltetec.newstar.module.select.fund.main.StockInfoItemView
 import com.sina.ggt.httpprovider.data.select.onekey.TinderSelectorStockBean
-import app.event.EventBusHelper
+import eventbus.EventBusHelper
 import app.format.NumberFormatUtil
 import java.util.Locale
 import org.greenrobot.eventbus.Subscribe

@@ -5,14 +5,14 @@ import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.arch.onResource
 import app.ext.setVisible
-import app.player.callback.PlayerListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.soltetec.newstar.base.adapter.CommonLoadMoreFooter
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMActivity
 import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.soltetec.newstar.databinding.ActivityFundResulListBinding
 import com.sina.ggt.httpprovider.data.select.fund.FunResultListBean
 import brivono.FundResultAdapter
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 /**
  *  "基金精选"筛选列表页
@@ -71,8 +71,8 @@ class FundResultListActivity :
      */
     private fun initRefreshLayout() {
         binding.smartRefreshLayout.apply {
-            setOnRefreshLoadMoreListener(object : PlayerListener {
-                override fun onTrackEvent(refreshLayout: RefreshLayout) {
+            setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     // Restarts from page 1 and marks the next result to replace the list.
                     isRefresh = true
                     page = 1
@@ -80,7 +80,7 @@ class FundResultListActivity :
                 }
 
                 // Advances the page before loading. On failure, onFailure steps it back.
-                override fun onSongEvent(refreshLayout: RefreshLayout) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     isRefresh = false
                     page++
                     loadData()

@@ -13,11 +13,11 @@ import com.github.mikephil.charting.data.Entry;
 
 import app.northstar.StockEventTrackerKt;
 
-import qa.c_2;
+import com.github.mikephil.charting.interfaces.dataprovider.BubbleDataProvider;
 
-import sa.b_2;
+import com.github.mikephil.charting.listener.ChartTouchListener;
 
-public class BubbleChartCus extends BarLineChartBase<BubbleData> implements c_2, sa.c_2 {
+public class BubbleChartCus extends BarLineChartBase<BubbleData> implements BubbleDataProvider, com.github.mikephil.charting.listener.OnChartGestureListener {
 
     public boolean highlightActive = false;
 
@@ -40,12 +40,12 @@ public class BubbleChartCus extends BarLineChartBase<BubbleData> implements c_2,
     }
 
     @Override
-    public void I1(MotionEvent me, b_2.a_2 lastPerformedGesture) {
+    public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
     }
 
     @Override
-    public void f6(MotionEvent me, b_2.a_2 lastPerformedGesture) {
+    public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
         if (highlightActive) {
             StockEventTrackerKt.trackZoomClick();
             highlightActive = false;
@@ -53,7 +53,7 @@ public class BubbleChartCus extends BarLineChartBase<BubbleData> implements c_2,
     }
 
     @Override
-    public void F(MotionEvent me) {
+    public void onChartLongPressed(MotionEvent me) {
 
     }
 
@@ -71,26 +71,26 @@ public class BubbleChartCus extends BarLineChartBase<BubbleData> implements c_2,
     }
 
     @Override
-    public void x(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
+    public void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
 
     }
 
     @Override
     public void i5(MotionEvent me, float scaleX, float scaleY,
-            BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends ra.b_2<? extends Entry>>> chart) {
+            BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends com.github.mikephil.charting.data.BarLineScatterCandleBubbleDataSet<? extends Entry>>> chart) {
         // Set by the callback that receives scale factors; f6 then reports one zoom click and
         // clears it, so each such gesture is tracked once.
         highlightActive = true;
     }
 
     @Override
-    public void a1(MotionEvent me, float dX, float dY) {
+    public void onChartTranslate(MotionEvent me, float dX, float dY) {
 
     }
 
     @Override
     public void d9(MotionEvent me,
-            BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends ra.b_2<? extends Entry>>> chart) {
+            BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends com.github.mikephil.charting.data.BarLineScatterCandleBubbleDataSet<? extends Entry>>> chart) {
 
     }
 

@@ -15,20 +15,20 @@ import com.github.mikephil.charting.data.BubbleEntry;
 
 import java.util.List;
 
-import pa.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import ta.c_2;
+import com.github.mikephil.charting.renderer.BubbleChartRenderer;
 
-import va.e_2;
-import va.g_2;
-import va.i_2;
-import va.j_2;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * 北向选股-北向资金图表
  */
-public class CircleBubbleRenderer extends c_2 {
-    public qa.c_2 chartProvider;
+public class CircleBubbleRenderer extends BubbleChartRenderer {
+    public com.github.mikephil.charting.interfaces.dataprovider.BubbleDataProvider chartProvider;
     public OnCircleClickedListener circleClickListener;
     public BubbleEntry highlightEntry;
     public boolean compactLabels = false;
@@ -44,25 +44,25 @@ public class CircleBubbleRenderer extends c_2 {
 
     public Paint textPaint;
     /**
-     * Caps only the sizeScaled branch of calcCircleSize; the other branch caps at i_2.f(110).
+     * Caps only the sizeScaled branch of calcCircleSize; the other branch caps at Utils.convertDpToPixel(110).
      */
-    public float maxCircleSize = i_2.f(37.5f);
-    public int iconWidth = (int) i_2.f(10);
-    public int iconHeight = (int) i_2.f(12);
-    public int edgeOffset = (int) i_2.f(4);
-    public int textOffset = (int) i_2.f(4);
+    public float maxCircleSize = Utils.convertDpToPixel(37.5f);
+    public int iconWidth = (int) Utils.convertDpToPixel(10);
+    public int iconHeight = (int) Utils.convertDpToPixel(12);
+    public int edgeOffset = (int) Utils.convertDpToPixel(4);
+    public int textOffset = (int) Utils.convertDpToPixel(4);
     public float[] mPixelRange = new float[4];
     public float[] mPointBuffer = new float[2];
     public float[] mHSVBuffer = new float[3];
 
-    public CircleBubbleRenderer(qa.c_2 chartProvider, la.a_2 animator, j_2 viewPortHandler, Chart chart) {
+    public CircleBubbleRenderer(com.github.mikephil.charting.interfaces.dataprovider.BubbleDataProvider chartProvider, com.github.mikephil.charting.animation.ChartAnimator animator, ViewPortHandler viewPortHandler, Chart chart) {
         super(animator, viewPortHandler);
-        i_2.f(12.5f);
-        i_2.f(4.0f);
+        Utils.convertDpToPixel(12.5f);
+        Utils.convertDpToPixel(4.0f);
         this.chartProvider = chartProvider;
         c.setStyle(Paint.Style.FILL);
         d.setStyle(Paint.Style.STROKE);
-        d.setStrokeWidth(i_2.f(1.5f));
+        d.setStrokeWidth(Utils.convertDpToPixel(1.5f));
 
         textPaint = new Paint();
         textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -70,7 +70,7 @@ public class CircleBubbleRenderer extends c_2 {
         textPaint.setColor(Color.rgb(52, 106, 241));
         textPaint.setStrokeWidth(0.9f);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTextSize(i_2.f(10.0f));
+        textPaint.setTextSize(Utils.convertDpToPixel(10.0f));
 
         //绘制文本内容
         e.setTextAlign(Paint.Align.LEFT);
@@ -89,11 +89,11 @@ public class CircleBubbleRenderer extends c_2 {
     }
 
     public void setMaxCircleSize(float maxSize) {
-        maxCircleSize = i_2.f(maxSize);
+        maxCircleSize = Utils.convertDpToPixel(maxSize);
     }
 
     public void setDimenDp(float dp) {
-        i_2.f(dp);
+        Utils.convertDpToPixel(dp);
     }
 
     public void setCompactLabels(boolean compactLabels) {
@@ -133,7 +133,7 @@ public class CircleBubbleRenderer extends c_2 {
         }
         // Counts only frames with data, which the drawCount == 1 check in drawDataSet relies on.
         drawCount++;
-        for (ra.c_2 set : bubbleData.getDataSets()) {
+        for (com.github.mikephil.charting.data.BubbleDataSet set : bubbleData.getDataSets()) {
             if (set.isVisible())
                 drawDataSet(c, set);
         }
@@ -145,7 +145,7 @@ public class CircleBubbleRenderer extends c_2 {
      * Returns a diameter: drawDataSet, d and hitTestCircles halve it, drawValuesAndIcons uses it
      * whole. With sizeScaled and differing sizes it is entrySize * reference * sizeScale capped at
      * maxCircleSize; otherwise reference * sqrt(entrySize / maxSize) when normalizing (1 if
-     * maxSize is 0), capped at i_2.f(110). Example: entry 25, max 100, reference 80 gives 0.5 * 80
+     * maxSize is 0), capped at Utils.convertDpToPixel(110). Example: entry 25, max 100, reference 80 gives 0.5 * 80
      * = 40.
      */
     public float calcCircleSize(float entrySize, float maxSize, float minSize, float reference, boolean normalizeSize) {
@@ -163,8 +163,8 @@ public class CircleBubbleRenderer extends c_2 {
                 }
             }
             f = reference * entrySize;
-            if (f > i_2.f(110.0f)) {
-                return i_2.f(110.0f);
+            if (f > Utils.convertDpToPixel(110.0f)) {
+                return Utils.convertDpToPixel(110.0f);
             }
             return f;
         }
@@ -176,17 +176,17 @@ public class CircleBubbleRenderer extends c_2 {
         if (bubbleData == null || highlightEntry == null) {
             return;
         }
-        List<ra.c_2> dataSets = bubbleData.getDataSets();
-        g_2 trans = chartProvider.f(dataSets.get(0).getAxisDependency());
+        List<com.github.mikephil.charting.data.BubbleDataSet> dataSets = bubbleData.getDataSets();
+        Transformer trans = chartProvider.f(dataSets.get(0).getAxisDependency());
         float[] pts = new float[]{e.getX(), e.getY()};
 
         trans.n(pts);
-        if (!a_5.B(pts[1])
-                || !a_5.y(pts[1])) {
+        if (!mViewPortHandler.isInBoundsTop(pts[1])
+                || !mViewPortHandler.isInBoundsBottom(pts[1])) {
             return;
         }
-        if (!a_5.z(pts[0])
-                || !a_5.A(pts[0])) {
+        if (!mViewPortHandler.isInBoundsLeft(pts[0])
+                || !mViewPortHandler.isInBoundsRight(pts[0])) {
             return;
         }
 
@@ -207,16 +207,16 @@ public class CircleBubbleRenderer extends c_2 {
             drawRotatedIcon(c, icon, (int) pts[0], (int) ptY, iconWidth, iconHeight);
             c.drawText(label, pts[0], pts[1] + iconHeight + textOffset, textPaint);
         } else {
-            i_2.g(c, icon, (int) pts[0], (int) ptY, iconWidth, iconHeight);
+            Utils.g(c, icon, (int) pts[0], (int) ptY, iconWidth, iconHeight);
             c.drawText(label, pts[0], pts[1] - iconHeight, textPaint);
         }
     }
 
-    public void drawDataSet(Canvas canvas, ra.c_2 dataSet) {
+    public void drawDataSet(Canvas canvas, com.github.mikephil.charting.data.BubbleDataSet dataSet) {
         if (dataSet.getEntryCount() < 1)
             return;
 
-        g_2 trans = chartProvider.f(dataSet.getAxisDependency());
+        Transformer trans = chartProvider.f(dataSet.getAxisDependency());
 
         float phaseY = b.e();
 
@@ -231,7 +231,7 @@ public class CircleBubbleRenderer extends c_2 {
         boolean normalizeSize = dataSet.isNormalizeSizeEnabled();
 
         float xWidth = Math.abs(pts[2] - pts[0]);
-        float reference = Math.min(Math.abs(a_5.f() - a_5.j()), xWidth);
+        float reference = Math.min(Math.abs(mViewPortHandler.contentBottom() - mViewPortHandler.contentTop()), xWidth);
 
         // sizeScale is fixed from the first frame with data; later zoom changes reference, so
         // scaled bubbles grow with it. Example: first reference 200 gives 0.005; at reference 400
@@ -251,19 +251,19 @@ public class CircleBubbleRenderer extends c_2 {
             trans.n(mPointBuffer);
             float size = calcCircleSize(e.getSize(), dataSet.getMaxSize(), dataSet.getMinSize(),
                     reference, normalizeSize) / 2;
-            if (!a_5.B(mPointBuffer[1] + size)) {
+            if (!mViewPortHandler.isInBoundsTop(mPointBuffer[1] + size)) {
                 continue;
             }
 
-            if (!a_5.y(mPointBuffer[1] - size)) {
+            if (!mViewPortHandler.isInBoundsBottom(mPointBuffer[1] - size)) {
                 continue;
             }
 
-            if (!a_5.z(mPointBuffer[0] + size)) {
+            if (!mViewPortHandler.isInBoundsLeft(mPointBuffer[0] + size)) {
                 continue;
             }
 
-            if (!a_5.A(mPointBuffer[0] - size)) {
+            if (!mViewPortHandler.isInBoundsRight(mPointBuffer[0] - size)) {
                 // Failing this check ends the loop, so every later entry is skipped too, not only
                 // this one.
                 break;
@@ -282,13 +282,13 @@ public class CircleBubbleRenderer extends c_2 {
      * bounds set here after the call.
      */
     public static void drawRotatedIcon(Canvas c, Drawable icon, int ptx, int pty, int width, int height) {
-        e_2 iconMeasureOffset = e_2.b();
-        iconMeasureOffset.c = ptx + width / 2;
-        iconMeasureOffset.d = pty + height / 2;
+        MPPointF iconMeasureOffset = MPPointF.getInstance();
+        iconMeasureOffset.x = ptx + width / 2;
+        iconMeasureOffset.y = pty + height / 2;
         icon.copyBounds(tempBounds);
         icon.setBounds(tempBounds.left, tempBounds.top, tempBounds.left + width, tempBounds.top + width);
         int saveState = c.save();
-        c.translate(iconMeasureOffset.c, iconMeasureOffset.d);
+        c.translate(iconMeasureOffset.x, iconMeasureOffset.y);
         c.rotate(180);
         icon.draw(c);
 
@@ -301,13 +301,13 @@ public class CircleBubbleRenderer extends c_2 {
     }
 
     @Override
-    public void d(Canvas c, d_2[] indices) {
+    public void d(Canvas c, Highlight[] indices) {
         BubbleData bubbleData = chartProvider.getBubbleData();
         float phaseY = b.e();
 
-        for (d_2 high : indices) {
+        for (Highlight high : indices) {
 
-            ra.c_2 set = bubbleData.getDataSetByIndex(high.d());
+            com.github.mikephil.charting.data.BubbleDataSet set = bubbleData.getDataSetByIndex(high.d());
 
             if (set == null || !set.isHighlightEnabled())
                 continue;
@@ -322,7 +322,7 @@ public class CircleBubbleRenderer extends c_2 {
             if (!i(e, set))
                 continue;
 
-            g_2 trans = chartProvider.f(set.getAxisDependency());
+            Transformer trans = chartProvider.f(set.getAxisDependency());
             float[] pts = mPixelRange;
             pts[0] = 0F;
             pts[2] = 1F;
@@ -330,7 +330,7 @@ public class CircleBubbleRenderer extends c_2 {
             boolean normalizeSize = set.isNormalizeSizeEnabled();
 
             float xWidth = Math.abs(pts[2] - pts[0]);
-            float reference = Math.min(Math.abs(a_5.f() - a_5.j()), xWidth);
+            float reference = Math.min(Math.abs(mViewPortHandler.contentBottom() - mViewPortHandler.contentTop()), xWidth);
 
             mPointBuffer[0] = e.getX();
             mPointBuffer[1] = e.getY() * phaseY;
@@ -340,17 +340,17 @@ public class CircleBubbleRenderer extends c_2 {
             float size = calcCircleSize(e.getSize(), set.getMaxSize(), set.getMinSize(),
                     reference, normalizeSize) / 2;
 
-            if (!a_5.B(mPointBuffer[1] + size))
+            if (!mViewPortHandler.isInBoundsTop(mPointBuffer[1] + size))
                 continue;
 
-            if (!a_5.y(mPointBuffer[1] - size))
+            if (!mViewPortHandler.isInBoundsBottom(mPointBuffer[1] - size))
                 continue;
 
-            if (!a_5.z(mPointBuffer[0] + size))
+            if (!mViewPortHandler.isInBoundsLeft(mPointBuffer[0] + size))
                 continue;
 
             // Failing this check returns, so the remaining highlights are not drawn.
-            if (!a_5.A(mPointBuffer[0] - size))
+            if (!mViewPortHandler.isInBoundsRight(mPointBuffer[0] - size))
                 return;
 
             int originalColor = set.getColor((int) e.getX());
@@ -376,12 +376,12 @@ public class CircleBubbleRenderer extends c_2 {
         if (bubbleData == null) {
             return;
         }
-        List<ra.c_2> dataSets = bubbleData.getDataSets();
+        List<com.github.mikephil.charting.data.BubbleDataSet> dataSets = bubbleData.getDataSets();
         float[] pts;
         //数值文本高度
-        float valueSize = i_2.b(e, "1");
+        float valueSize = Utils.calcTextHeight(e, "1");
         for (int i = 0; i < dataSets.size(); i++) {
-            ra.c_2 dataSet = dataSets.get(i);
+            com.github.mikephil.charting.data.BubbleDataSet dataSet = dataSets.get(i);
             if (!j(dataSet) || dataSet.getEntryCount() < 1) {
                 continue;
             }
@@ -391,7 +391,7 @@ public class CircleBubbleRenderer extends c_2 {
             float alpha = Math.max(0, Math.min(1f, b.d()));
             float phaseY = b.e();
             this.f.a(chartProvider, dataSet);
-            g_2 trans = chartProvider.f(dataSet.getAxisDependency());
+            Transformer trans = chartProvider.f(dataSet.getAxisDependency());
             pts = trans.c(dataSet, phaseY, this.f.a, this.f.b);
 
             // A full alpha is replaced by phaseY, so labels fade with the Y animation; phaseY 0.5
@@ -400,9 +400,9 @@ public class CircleBubbleRenderer extends c_2 {
                 alpha = phaseY;
             }
             //图标偏移量
-            e_2 iconsOffset = e_2.d(dataSet.getIconsOffset());
-            iconsOffset.c = i_2.f(iconsOffset.c);
-            iconsOffset.d = i_2.f(iconsOffset.d);
+            MPPointF iconsOffset = MPPointF.getInstance(dataSet.getIconsOffset());
+            iconsOffset.x = Utils.convertDpToPixel(iconsOffset.x);
+            iconsOffset.y = Utils.convertDpToPixel(iconsOffset.y);
             for (int j = 0; j < pts.length; j += 2) {
                 int color = dataSet.getValueTextColor(j / 2 + this.f.a);
                 //透明格式的颜色设置
@@ -414,22 +414,22 @@ public class CircleBubbleRenderer extends c_2 {
                 // this method runs.
                 float[] pixelRange = mPixelRange;
                 float xWidth = Math.abs(pixelRange[2] - pixelRange[0]);
-                float reference = Math.min(Math.abs(a_5.f() - a_5.j()),
+                float reference = Math.min(Math.abs(mViewPortHandler.contentBottom() - mViewPortHandler.contentTop()),
                         xWidth);
                 BubbleEntry entry = dataSet.getEntryForIndex(j / 2 + this.f.a);
                 float size = calcCircleSize(entry.getSize(), dataSet.getMaxSize(),
                         dataSet.getMinSize(), reference, dataSet.isNormalizeSizeEnabled());
-                if (!a_5.B(y + size))
+                if (!mViewPortHandler.isInBoundsTop(y + size))
                     continue;
-                if (!a_5.y(y - size))
+                if (!mViewPortHandler.isInBoundsBottom(y - size))
                     continue;
-                if (!a_5.z(x + size))
+                if (!mViewPortHandler.isInBoundsLeft(x + size))
                     continue;
-                if (!a_5.A(x - size))
+                if (!mViewPortHandler.isInBoundsRight(x - size))
                     break;
                 if (dataSet.isDrawValuesEnabled()) {
                     if (getCompactLabels()) {
-                        String label = dataSet.getValueFormatter().a(entry.getSize(), entry, i, a_5);
+                        String label = dataSet.getValueFormatter().a(entry.getSize(), entry, i, mViewPortHandler);
                         if (TextUtils.isEmpty(label)) {
                             // An empty label ends the whole method: the remaining entries, later
                             // data sets and the highlighted marker at the end are not drawn this
@@ -437,9 +437,9 @@ public class CircleBubbleRenderer extends c_2 {
                             return;
                         }
                         float textWidth = e.measureText(label);
-                        // The full label is drawn when narrower than the diameter less i_2.f(2),
+                        // The full label is drawn when narrower than the diameter less Utils.convertDpToPixel(2),
                         // or when the circle has reached the maxCircleSize cap.
-                        if (textWidth < size - i_2.f(2)
+                        if (textWidth < size - Utils.convertDpToPixel(2)
                                 || size >= getMaxCircleSize()) {
                             //圆足够大时绘制完整文本
                             e(c, dataSet.getValueFormatter(), entry.getSize(), entry, i, x - textWidth / 2, y + valueSize * 0.5f, color);
@@ -448,7 +448,7 @@ public class CircleBubbleRenderer extends c_2 {
                             String dim = label.substring(0, 2);
                             float dimWidth = e.measureText(dim) / 2;
                             e.setColor(color);
-                            c.drawText(dim, x - dimWidth, y - 0.5f + i_2.b(e, dim) / 2, e);
+                            c.drawText(dim, x - dimWidth, y - 0.5f + Utils.calcTextHeight(e, dim) / 2, e);
                         }
                     } else {
                         e(c, dataSet.getValueFormatter(), entry.getSize(), entry, i, x, y + valueSize * 0.5f, color);
@@ -457,13 +457,13 @@ public class CircleBubbleRenderer extends c_2 {
 
                 Drawable icon = entry.getIcon();
                 if (icon != null && dataSet.isDrawIconsEnabled()) {
-                    i_2.g(c, icon, (int) (x + iconsOffset.c), (int) (y + iconsOffset.d),
+                    Utils.g(c, icon, (int) (x + iconsOffset.x), (int) (y + iconsOffset.y),
                             icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
 
                 }
             }
 
-            e_2.g(iconsOffset);
+            MPPointF.recycleInstance(iconsOffset);
         }
         // Drawn last so the marker sits over circles and labels.
         drawHighlightedEntry(c, highlightEntry);
@@ -483,10 +483,10 @@ public class CircleBubbleRenderer extends c_2 {
         if (bubbleData == null) {
             return;
         }
-        List<ra.c_2> dataSets = bubbleData.getDataSets();
+        List<com.github.mikephil.charting.data.BubbleDataSet> dataSets = bubbleData.getDataSets();
         float[] pts;
         for (int i = 0; i < dataSets.size(); i++) {
-            ra.c_2 dataSet = dataSets.get(i);
+            com.github.mikephil.charting.data.BubbleDataSet dataSet = dataSets.get(i);
             if (!j(dataSet) || dataSet.getEntryCount() < 1) {
                 continue;
             }
@@ -494,7 +494,7 @@ public class CircleBubbleRenderer extends c_2 {
 
             float phaseY = b.e();
             this.f.a(chartProvider, dataSet);
-            g_2 trans = chartProvider.f(dataSet.getAxisDependency());
+            Transformer trans = chartProvider.f(dataSet.getAxisDependency());
             pts = trans.c(dataSet, phaseY, this.f.a, this.f.b);
 
             for (int j = 0; j < pts.length; j += 2) {
@@ -503,7 +503,7 @@ public class CircleBubbleRenderer extends c_2 {
 
                 float[] pixelRange = mPixelRange;
                 float xWidth = Math.abs(pixelRange[2] - pixelRange[0]);
-                float reference = Math.min(Math.abs(a_5.f() - a_5.j()),
+                float reference = Math.min(Math.abs(mViewPortHandler.contentBottom() - mViewPortHandler.contentTop()),
                         xWidth);
                 float size = calcCircleSize(dataSet.getEntryForIndex(j / 2 + this.f.a).getSize(), dataSet.getMaxSize(),
                         dataSet.getMinSize(), reference, dataSet.isNormalizeSizeEnabled());
@@ -519,10 +519,10 @@ public class CircleBubbleRenderer extends c_2 {
                 }
                 // Same stop rule as drawing: passing the first three checks but failing the fourth
                 // ends this data set.
-                if (a_5.B(containCenterY + size)
-                        && a_5.y(containCenterY - size)
-                        && a_5.z(containCenterX + size)
-                        && !a_5.A(containCenterX - size))
+                if (mViewPortHandler.isInBoundsTop(containCenterY + size)
+                        && mViewPortHandler.isInBoundsBottom(containCenterY - size)
+                        && mViewPortHandler.isInBoundsLeft(containCenterX + size)
+                        && !mViewPortHandler.isInBoundsRight(containCenterX - size))
                     break;
             }
         }

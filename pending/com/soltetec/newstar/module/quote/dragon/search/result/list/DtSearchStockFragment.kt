@@ -3,7 +3,7 @@ package com.soltetec.newstar.module.quote.dragon.search.result.list
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel.createViewModel
-import widget.LoadMoreView2
+import loadmore.LoadMoreView2
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.soltetec.newstar.databinding.FragmentEvviTixSearchStockBinding

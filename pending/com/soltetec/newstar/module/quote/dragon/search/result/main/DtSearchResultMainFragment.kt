@@ -3,7 +3,7 @@ package com.soltetec.newstar.module.quote.dragon.search.result.main
 import android.os.Bundle
 import android.view.View
 import app.viewmodel.createViewModel
-import ca.b_2
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.soltetec.newstar.databinding.FragmentEvviTixSearchMainBinding
@@ -44,7 +44,7 @@ class DtSearchResultMainFragment : BaseMVVMFragment<LifecycleViewModel, Fragment
         binding.viewPager.adapter = pagerAdapter
         // The limit equals the tab count, so every page stays alive when switching tabs.
         binding.viewPager.offscreenPageLimit = CylaVikPagerAdapter.getTitles().size
-        binding.tabLayout.p(binding.viewPager, tabTitles)
+        binding.tabLayout.setViewPager(binding.viewPager, tabTitles)
         // With no titles there is no tab to select.
         if (tabTitles.isNotEmpty()) {
             binding.tabLayout.currentTab = 0
@@ -71,13 +71,13 @@ class DtSearchResultMainFragment : BaseMVVMFragment<LifecycleViewModel, Fragment
     /**
      * A nested class without inner, so it holds only the binding, not the fragment.
      */
-    private class TabSelectListener constructor(private val binding: FragmentEvviTixSearchMainBinding) : b_2 {
+    private class TabSelectListener constructor(private val binding: FragmentEvviTixSearchMainBinding) : OnTabSelectListener {
 
-        override fun a(position: Int) {
+        override fun onTabSelect(position: Int) {
             binding.viewPager.currentItem = position
         }
 
-        override fun b(position: Int) {
+        override fun onTabReselect(position: Int) {
 
         }
     }

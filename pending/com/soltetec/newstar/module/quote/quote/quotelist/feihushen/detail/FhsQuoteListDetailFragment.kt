@@ -65,8 +65,8 @@ class FhsQuoteListDetailFragment : NBLazyFragment<FhsQuoteListPresenter>(), FhsQ
         // With load-more disabled, only pull-to-refresh reaches the presenter.
         this.refreshLayout.setEnableLoadmore(false)
         this.refreshLayout.setOnRefreshListener(object : RefreshListenerAdapter() {
-            override fun a(refreshLayout: TwinklingRefreshLayout?) {
-                super.a(refreshLayout)
+            override fun onRefresh(refreshLayout: TwinklingRefreshLayout?) {
+                super.onRefresh(refreshLayout)
                 presenter.refresh()
             }
         })
@@ -208,11 +208,11 @@ class FhsQuoteListDetailFragment : NBLazyFragment<FhsQuoteListPresenter>(), FhsQ
     }
 
     override fun finishRefresh() {
-        refreshLayout?.f()
+        refreshLayout?.finishRefreshing()
     }
 
     override fun finishLoadMore() {
-        refreshLayout?.f()
+        refreshLayout?.finishRefreshing()
     }
 
     override fun clearData() {
@@ -230,13 +230,13 @@ class FhsQuoteListDetailFragment : NBLazyFragment<FhsQuoteListPresenter>(), FhsQ
 
     override fun showLoadError() {
         adapter.finishLoad()
-        refreshLayout?.f()
+        refreshLayout?.finishRefreshing()
         progress_widget?.showError()
     }
 
     override fun showEmpty() {
         adapter.finishLoad()
-        refreshLayout?.f()
+        refreshLayout?.finishRefreshing()
         progress_widget?.showEmpty()
     }
 

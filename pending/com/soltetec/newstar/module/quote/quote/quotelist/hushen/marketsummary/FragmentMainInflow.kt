@@ -2,7 +2,7 @@ package com.soltetec.newstar.module.quote.quote.quotelist.hushen.marketsummary
 
 import app.base.arch.onCallback
 import app.data.NetworkConnectEvent
-import app.event.EventBusHelper
+import eventbus.EventBusHelper
 import app.ext.NumberUtils
 import app.quote.chart.FlowChartHelper
 import chart.gesture.ChartHighlightListener

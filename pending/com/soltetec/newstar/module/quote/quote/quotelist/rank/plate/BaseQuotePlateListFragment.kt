@@ -74,8 +74,8 @@ abstract class BaseQuotePlateListFragment<T, K> : NBLazyFragment<BasePresenter<*
             }
         })
         refresh_layout.setRefreshHeader(RefreshLottieHeader(context!!, "BaseQuotePlateListFragment"))
-        refresh_layout.h(false)
-        refresh_layout.f { EventBus.getDefault().post(EnabledFlag(true)) }
+        refresh_layout.setEnableLoadMore(false)
+        refresh_layout.setOnRefreshListener { EventBus.getDefault().post(EnabledFlag(true)) }
         // 这里是列表和tab的交互，点击列表tab
         // 初始化-列表头部的tab交互，包含顺序的定义
         headerViews = listOf<TextView>(tv_name, tv_price, tv_percent, tv_diff).take(configs.size)
@@ -140,7 +140,7 @@ abstract class BaseQuotePlateListFragment<T, K> : NBLazyFragment<BasePresenter<*
     fun onRefresh() {
         currentConfig.resetPosition()
         loadData()
-        refresh_layout.n()
+        refresh_layout.finishRefresh()
     }
 
     override fun onLoadMoreRequested() {
@@ -160,7 +160,7 @@ abstract class BaseQuotePlateListFragment<T, K> : NBLazyFragment<BasePresenter<*
 
     override fun onUserInvisible() {
         super.onUserInvisible()
-        refresh_layout?.n()
+        refresh_layout?.finishRefresh()
         EventBus.getDefault().unregister(this)
     }
 
