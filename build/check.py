@@ -45,7 +45,8 @@ def files_of(paths):
         else:
             for d, _, fs in os.walk(p):
                 for f in fs:
-                    if f.endswith(('.java', '.kt')) and not (f.startswith('R$') or re.match(r'.*\.\d+\.(java|kt)$', f)):
+                    if f.endswith(('.java', '.kt')) and not (f.startswith('R$') or re.match(r'.*\.\d+\.(java|kt)$', f)
+                                                             or f in ('R.java', 'R.kt') and '/pending/' in d + '/'):
                         out.append(os.path.join(d, f))
     return sorted(set(out))
 

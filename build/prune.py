@@ -4,8 +4,8 @@ declares (no source file in the set, no jar on the class path), then, repeatedly
 import or use (same package, wildcard import) a class that only dropped files declared."""
 import os, re, zipfile
 
-JAVA_CLS = re.compile(r'\b(?:class|interface|enum|@interface)\s+(\w+)')
-KT_DECL = re.compile(r'^\s*(?:(?:public|internal|private|protected|open|abstract|sealed|data|enum|annotation|inline|value|inner|final|'
+JAVA_CLS = re.compile(r'^(?:public\s+|final\s+|abstract\s+)*(?:class|interface|enum|@interface)\s+(\w+)', re.M)
+KT_DECL = re.compile(r'^(?:(?:public|internal|private|protected|open|abstract|sealed|data|enum|annotation|inline|value|inner|final|'
                      r'operator|infix|suspend|tailrec|const|lateinit|override|companion|@[\w.]+(?:\([^)]*\))?)\s+)*'
                      r'(class|interface|object|typealias|fun|val|var)\s+(?:<[^>]*>\s*)?(?:[\w.<>?, *]+\.)?`?(\w+)`?', re.M)
 PKG = re.compile(r'^\s*package\s+([\w.]+)', re.M)
@@ -94,7 +94,7 @@ def prune(files, candidates, cp, cache, log=None):
             if pre in decl or pre in classes:
                 return True
         parent = '.'.join(parts[:-1])
-        if parent in pkgs and parent not in dpk:
+        if parent in pkgs:
             return True  # a function or property of a library package (can't tell from the jar listing)
         return False
 

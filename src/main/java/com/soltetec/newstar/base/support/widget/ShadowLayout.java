@@ -1,0 +1,29 @@
+package com.soltetec.newstar.base.support.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.widget.FrameLayout;
+
+/**
+ * Frame that shows its content as a card lifted off the page: it casts a shadow (by elevation,
+ * 4dp unless set otherwise) around its background's outline.
+ */
+public class ShadowLayout extends FrameLayout {
+
+    public ShadowLayout(Context context) {
+        this(context, null);
+    }
+
+    public ShadowLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ShadowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        if (getElevation() == 0f) {
+            setElevation(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4,
+                    context.getResources().getDisplayMetrics()));
+        }
+    }
+}

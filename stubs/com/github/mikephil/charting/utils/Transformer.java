@@ -1,0 +1,132 @@
+// Stand-in for MPAndroidChart 3.x (com.github.PhilJay:MPAndroidChart, JitPack only): maps values to
+// pixels through a value matrix, the view port's touch matrix and an offset matrix.
+package com.github.mikephil.charting.utils;
+
+import android.graphics.Matrix;
+import android.graphics.Path;
+import android.graphics.RectF;
+
+import java.util.List;
+
+public class Transformer {
+    protected Matrix mMatrixValueToPx = new Matrix();
+    protected Matrix mMatrixOffset = new Matrix();
+    protected ViewPortHandler mViewPortHandler;
+    private final Matrix mPixelToValueMatrixBuffer = new Matrix();
+    private final Matrix mMBuffer1 = new Matrix();
+    private final Matrix mMBuffer2 = new Matrix();
+    private final float[] ptsBuffer = new float[2];
+
+    public Transformer(ViewPortHandler viewPortHandler) {
+        this.mViewPortHandler = viewPortHandler;
+    }
+
+    public void prepareMatrixValuePx(float xChartMin, float deltaX, float deltaY, float yChartMin) {
+        float scaleX = mViewPortHandler.contentWidth() / deltaX;
+        float scaleY = mViewPortHandler.contentHeight() / deltaY;
+        if (Float.isInfinite(scaleX) || Float.isNaN(scaleX)) scaleX = 0;
+        if (Float.isInfinite(scaleY) || Float.isNaN(scaleY)) scaleY = 0;
+        mMatrixValueToPx.reset();
+        mMatrixValueToPx.postTranslate(-xChartMin, -yChartMin);
+        mMatrixValueToPx.postScale(scaleX, -scaleY);
+    }
+
+    public void prepareMatrixOffset(boolean inverted) {
+        mMatrixOffset.reset();
+        if (!inverted) {
+            mMatrixOffset.postTranslate(mViewPortHandler.offsetLeft(), mViewPortHandler.getChartHeight() - mViewPortHandler.offsetBottom());
+        } else {
+            mMatrixOffset.setTranslate(mViewPortHandler.offsetLeft(), -mViewPortHandler.offsetTop());
+            mMatrixOffset.postScale(1.0f, -1.0f);
+        }
+    }
+
+    /** x/y pairs of values in, x/y pairs of pixels out (in place). */
+    public void pointValuesToPixel(float[] pts) {
+        mMatrixValueToPx.mapPoints(pts);
+        mViewPortHandler.getMatrixTouch().mapPoints(pts);
+        mMatrixOffset.mapPoints(pts);
+    }
+
+    public void pointValueToPixel(float[] pts) {
+        pointValuesToPixel(pts);
+    }
+
+    public void valuesToPixels(float[] pts) {
+        pointValuesToPixel(pts);
+    }
+
+    public void pathValueToPixel(Path path) {
+        path.transform(mMatrixValueToPx);
+        path.transform(mViewPortHandler.getMatrixTouch());
+        path.transform(mMatrixOffset);
+    }
+
+    public void pathValuesToPixel(List<Path> paths) {
+        for (Path p : paths) pathValueToPixel(p);
+    }
+
+    public void rectValueToPixel(RectF r) {
+        mMatrixValueToPx.mapRect(r);
+        mViewPortHandler.getMatrixTouch().mapRect(r);
+        mMatrixOffset.mapRect(r);
+    }
+
+    public void rectToPixelPhase(RectF r, float phaseY) {
+        r.top *= phaseY;
+        r.bottom *= phaseY;
+        rectValueToPixel(r);
+    }
+
+    public void rectValuesToPixel(List<RectF> rects) {
+        for (RectF r : rects) rectValueToPixel(r);
+    }
+
+    /** x/y pairs of pixels in, x/y pairs of values out (in place). */
+    public void pixelsToValue(float[] pixels) {
+        Matrix tmp = mPixelToValueMatrixBuffer;
+        tmp.reset();
+        mMatrixOffset.invert(tmp);
+        tmp.mapPoints(pixels);
+        mViewPortHandler.getMatrixTouch().invert(tmp);
+        tmp.mapPoints(pixels);
+        mMatrixValueToPx.invert(tmp);
+        tmp.mapPoints(pixels);
+    }
+
+    public MPPointD getValuesByTouchPoint(float x, float y) {
+        MPPointD result = MPPointD.getInstance(0, 0);
+        getValuesByTouchPoint(x, y, result);
+        return result;
+    }
+
+    public void getValuesByTouchPoint(float x, float y, MPPointD outputPoint) {
+        ptsBuffer[0] = x;
+        ptsBuffer[1] = y;
+        pixelsToValue(ptsBuffer);
+        outputPoint.x = ptsBuffer[0];
+        outputPoint.y = ptsBuffer[1];
+    }
+
+    public MPPointD getPixelForValues(float x, float y) {
+        ptsBuffer[0] = x;
+        ptsBuffer[1] = y;
+        pointValuesToPixel(ptsBuffer);
+        return MPPointD.getInstance(ptsBuffer[0], ptsBuffer[1]);
+    }
+
+    public Matrix getValueMatrix() { return mMatrixValueToPx; }
+    public Matrix getOffsetMatrix() { return mMatrixOffset; }
+
+    public Matrix getValueToPixelMatrix() {
+        mMBuffer1.set(mMatrixValueToPx);
+        mMBuffer1.postConcat(mViewPortHandler.getMatrixTouch());
+        mMBuffer1.postConcat(mMatrixOffset);
+        return mMBuffer1;
+    }
+
+    public Matrix getPixelToValueMatrix() {
+        getValueToPixelMatrix().invert(mMBuffer2);
+        return mMBuffer2;
+    }
+}

@@ -1,0 +1,83 @@
+// Stand-in for the MPAndroidChart fork "newchart" (not published; 2.x-style x-index entries on the MPAndroidChart stand-in's code, in the fork's package): bars, plain or
+// stacked.
+package com.newchart.charting.data;
+
+import android.graphics.Color;
+
+import com.github.mikephil.charting.utils.ColorTemplate;
+
+import java.util.List;
+
+public class BarDataSet extends BarLineScatterCandleBubbleDataSet<BarEntry> {
+    private int mStackSize = 1;
+    private int mBarShadowColor = Color.rgb(215, 215, 215);
+    private float mBarBorderWidth = 0.0f;
+    private int mBarBorderColor = Color.BLACK;
+    private int mHighLightAlpha = 120;
+    private int mEntryCountStacks = 0;
+    private String[] mStackLabels = new String[]{"Stack"};
+    private int mIncreaseColor = ColorTemplate.COLOR_SKIP;
+    private int mDecreaseColor = ColorTemplate.COLOR_SKIP;
+    private float mBarSpace = -1f;
+
+    public BarDataSet(List<? extends BarEntry> yVals, String label) {
+        super(yVals, label);
+        mHighLightColor = Color.rgb(0, 0, 0);
+        calcStackSize();
+    }
+
+    private void calcStackSize() {
+        mEntryCountStacks = 0;
+        for (BarEntry e : mValues) {
+            float[] vals = e.getYVals();
+            if (vals == null) mEntryCountStacks++;
+            else mEntryCountStacks += vals.length;
+            if (vals != null && vals.length > mStackSize) mStackSize = vals.length;
+        }
+    }
+
+    @Override
+    protected void calcMinMaxY(BarEntry e) {
+        if (e == null || Float.isNaN(e.getY())) return;
+        if (e.getYVals() == null) {
+            super.calcMinMaxY(e);
+        } else {
+            if (-e.getNegativeSum() < mYMin) mYMin = -e.getNegativeSum();
+            if (e.getPositiveSum() > mYMax) mYMax = e.getPositiveSum();
+        }
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
+        calcStackSize();
+    }
+
+    public int getStackSize() { return mStackSize; }
+    public boolean isStacked() { return mStackSize > 1; }
+    public int getEntryCountStacks() { return mEntryCountStacks; }
+    public void setBarShadowColor(int color) { mBarShadowColor = color; }
+    public int getBarShadowColor() { return mBarShadowColor; }
+    public void setBarBorderWidth(float width) { mBarBorderWidth = width; }
+    public float getBarBorderWidth() { return mBarBorderWidth; }
+    public void setBarBorderColor(int color) { mBarBorderColor = color; }
+    public int getBarBorderColor() { return mBarBorderColor; }
+    public void setHighLightAlpha(int alpha) { mHighLightAlpha = alpha; }
+    public int getHighLightAlpha() { return mHighLightAlpha; }
+    public void setStackLabels(String[] labels) { mStackLabels = labels; }
+    public String[] getStackLabels() { return mStackLabels; }
+
+    /** The app's build of the library: colour of bars with y > 0 (unset: the data set colours). */
+    public void setIncreaseColor(int color) { mIncreaseColor = color; }
+    public int getIncreaseColor() { return mIncreaseColor; }
+
+    /** Colour of bars with y <= 0 (unset: the data set colours). */
+    public void setDecreaseColor(int color) { mDecreaseColor = color; }
+    public int getDecreaseColor() { return mDecreaseColor; }
+
+    /** The 2.x form of the bar width: percent of each x step left empty (0..100). */
+    public void setBarSpacePercent(float percent) { mBarSpace = Math.max(0f, Math.min(percent, 100f)) / 100f; }
+
+    /** Empty part of each x step (0..1), or -1 when the data's bar width applies. */
+    public float getBarSpace() { return mBarSpace; }
+}

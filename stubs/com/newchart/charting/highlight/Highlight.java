@@ -1,0 +1,83 @@
+// Stand-in for the MPAndroidChart fork "newchart" (not published; 2.x-style x-index entries on the MPAndroidChart stand-in's code, in the fork's package): a selected value
+// (x, y, its data set and its pixel position).
+package com.newchart.charting.highlight;
+
+import com.newchart.charting.components.YAxis;
+
+public class Highlight {
+    private float mX = Float.NaN;
+    private float mY = Float.NaN;
+    private float mXPx;
+    private float mYPx;
+    private int mDataIndex = -1;
+    private int mDataSetIndex;
+    private int mStackIndex = -1;
+    private YAxis.AxisDependency axis;
+    private float mDrawX;
+    private float mDrawY;
+    private float mTouchX = Float.NaN;
+    private float mTouchY = Float.NaN;
+
+    public Highlight(float x, float y, int dataSetIndex) {
+        this.mX = x;
+        this.mY = y;
+        this.mDataSetIndex = dataSetIndex;
+    }
+
+    public Highlight(float x, int dataSetIndex, int stackIndex) {
+        this(x, Float.NaN, dataSetIndex);
+        this.mStackIndex = stackIndex;
+    }
+
+    public Highlight(float x, float y, float xPx, float yPx, int dataSetIndex, YAxis.AxisDependency axis) {
+        this.mX = x;
+        this.mY = y;
+        this.mXPx = xPx;
+        this.mYPx = yPx;
+        this.mDataSetIndex = dataSetIndex;
+        this.axis = axis;
+    }
+
+    public Highlight(float x, float y, float xPx, float yPx, int dataSetIndex, int stackIndex, YAxis.AxisDependency axis) {
+        this(x, y, xPx, yPx, dataSetIndex, axis);
+        this.mStackIndex = stackIndex;
+    }
+
+    public float getX() { return mX; }
+    public float getY() { return mY; }
+    public float getXPx() { return mXPx; }
+    public float getYPx() { return mYPx; }
+    public int getDataIndex() { return mDataIndex; }
+    public void setDataIndex(int index) { mDataIndex = index; }
+    public int getDataSetIndex() { return mDataSetIndex; }
+    public int getStackIndex() { return mStackIndex; }
+    public boolean isStacked() { return mStackIndex >= 0; }
+    public YAxis.AxisDependency getAxis() { return axis; }
+
+    public void setDraw(float x, float y) {
+        this.mDrawX = x;
+        this.mDrawY = y;
+    }
+
+    public float getDrawX() { return mDrawX; }
+    public float getDrawY() { return mDrawY; }
+
+    /** The touch point this highlight was made from (NaN when made in code). */
+    public void setTouch(float x, float y) {
+        mTouchX = x;
+        mTouchY = y;
+    }
+
+    public float getTouchX() { return mTouchX; }
+    public float getTouchY() { return mTouchY; }
+
+    public boolean equalTo(Highlight h) {
+        if (h == null) return false;
+        return mDataSetIndex == h.mDataSetIndex && mX == h.mX && mStackIndex == h.mStackIndex && mDataIndex == h.mDataIndex;
+    }
+
+    @Override
+    public String toString() {
+        return "Highlight, x: " + mX + ", y: " + mY + ", dataSetIndex: " + mDataSetIndex + ", stackIndex (only stacked barentry): " + mStackIndex;
+    }
+}

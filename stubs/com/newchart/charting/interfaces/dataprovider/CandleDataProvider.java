@@ -1,0 +1,8 @@
+// Stand-in for the MPAndroidChart fork "newchart" (not published; 2.x-style x-index entries on the MPAndroidChart stand-in's code, in the fork's package): a chart that has candle data.
+package com.newchart.charting.interfaces.dataprovider;
+
+import com.newchart.charting.data.CandleData;
+
+public interface CandleDataProvider extends BarLineScatterCandleBubbleDataProvider {
+    CandleData getCandleData();
+}

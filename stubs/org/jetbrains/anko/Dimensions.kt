@@ -1,0 +1,12 @@
+// Stand-in for Anko 0.10.8 (org.jetbrains.anko:anko-commons, not served by any registry):
+// dip() converts density-independent pixels to pixels.
+package org.jetbrains.anko
+
+import android.content.Context
+import android.view.View
+
+fun Context.dip(value: Int): Int = (value * resources.displayMetrics.density).toInt()
+fun Context.dip(value: Float): Int = (value * resources.displayMetrics.density).toInt()
+
+fun View.dip(value: Int): Int = context.dip(value)
+fun View.dip(value: Float): Int = context.dip(value)
