@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.lifecycle.ActivityCallbacks;
+import lifecycle.ActivityCallbacks;
 import app.lifecycle.LifecycleManager;
 import app.rx.convert.BaseModel;
 import mvp.BaseView;

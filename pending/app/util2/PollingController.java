@@ -11,7 +11,7 @@ import device.AppInfo;
 import network.NetworkUtils;
 import polling.PollingClient;
 import rx.Observable;
-import reactive.SubscriptionHandle;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 public class PollingController {
@@ -27,7 +27,7 @@ public class PollingController {
 
     public static class DelayedTask implements RequestCallback {
 
-        public SubscriptionHandle subscription;
+        public Subscription subscription;
 
         @Override
         public void onStart(String key1, String key2) {
@@ -77,7 +77,7 @@ public class PollingController {
             unsubscribeQuietly(subscription);
         }
 
-        public final void unsubscribeQuietly(SubscriptionHandle subscription) {
+        public final void unsubscribeQuietly(Subscription subscription) {
             if (subscription == null || subscription.isUnsubscribed()) {
                 return;
             }

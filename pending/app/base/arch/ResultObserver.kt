@@ -74,7 +74,7 @@ open class ResultObserver<T : Any> : BaseObserver<T>() {
                     e.printStackTrace()
                 }
             } else if (e is ApiResultException) {
-                result = e.errorResult
+                result = e.result
             }
             // A parsed body takes precedence over any result set earlier.
             if (!TextUtils.isEmpty(json)) {

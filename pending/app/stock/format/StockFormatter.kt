@@ -3,7 +3,7 @@ package app.stock.format
 import android.content.Context
 import android.text.TextUtils
 import app.ext.ColorUtils
-import app.ext.toDoubleOrZero
+import app.ext.NumberUtils
 import app.market.index.MarketIndex
 import app.math.MathUtils
 import app.number.NumberFormatUtil
@@ -383,7 +383,7 @@ object StockFormatter {
     // ----- Stock 级别的 detail 读取 -----
 
     fun getAmountText(stock: Stock): String {
-        val amount = stock.dynaQuotation?.amount.toDoubleOrZero()
+        val amount = NumberUtils.toDoubleOrZero(stock.dynaQuotation?.amount)
         return NumberFormatUtil.formatMoney(amount, 2)
     }
 
@@ -403,13 +403,13 @@ object StockFormatter {
     }
 
     fun getHighPriceText(stock: Stock): String {
-        val highPrice = stock.dynaQuotation?.highestPrice.toDoubleOrZero()
+        val highPrice = NumberUtils.toDoubleOrZero(stock.dynaQuotation?.highestPrice)
         val digits = getDigits(stock)
         return MathUtils.format(highPrice, digits)
     }
 
     fun getLowPriceText(stock: Stock): String {
-        val lowPrice = stock.dynaQuotation?.lowestPrice.toDoubleOrZero()
+        val lowPrice = NumberUtils.toDoubleOrZero(stock.dynaQuotation?.lowestPrice)
         val digits = getDigits(stock)
         return MathUtils.format(lowPrice, digits)
     }
@@ -439,26 +439,26 @@ object StockFormatter {
 
     @JvmStatic
     fun getUpDropPercent2(stock: Stock): String {
-        val lastPrice = stock.dynaQuotation?.lastPrice.toDoubleOrZero().toFloat()
-        val preClosePrice = stock.statistics?.preClosePrice.toDoubleOrZero().toFloat()
+        val lastPrice = NumberUtils.toDoubleOrZero(stock.dynaQuotation?.lastPrice).toFloat()
+        val preClosePrice = NumberUtils.toDoubleOrZero(stock.statistics?.preClosePrice).toFloat()
         return NumberFormatUtil.getUpDropPercent(lastPrice, preClosePrice, 2)
     }
 
     fun getUpDropStr2(stock: Stock): String {
-        val lastPrice = stock.dynaQuotation?.lastPrice.toDoubleOrZero().toFloat()
-        val preClosePrice = stock.statistics?.preClosePrice.toDoubleOrZero().toFloat()
+        val lastPrice = NumberUtils.toDoubleOrZero(stock.dynaQuotation?.lastPrice).toFloat()
+        val preClosePrice = NumberUtils.toDoubleOrZero(stock.statistics?.preClosePrice).toFloat()
         val digits = getDigits(stock)
         return NumberFormatUtil.getUpDropStr(lastPrice, preClosePrice, digits)
     }
 
     fun getPreCloseText(stock: Stock): String {
-        val preClose = stock.statistics?.preClosePrice.toDoubleOrZero()
+        val preClose = NumberUtils.toDoubleOrZero(stock.statistics?.preClosePrice)
         val digits = getDigits(stock)
         return NumberFormatUtil.formatNum(preClose, false, digits)
     }
 
     fun getOpenPriceText(stock: Stock): String {
-        val openPrice = stock.statistics?.openPrice.toDoubleOrZero()
+        val openPrice = NumberUtils.toDoubleOrZero(stock.statistics?.openPrice)
         val digits = getDigits(stock)
         return NumberFormatUtil.formatNum(openPrice, false, digits)
     }

@@ -8,7 +8,7 @@ import com.sina.ggt.httpprovider.data.home.AlneLorData
 import com.sina.ggt.httpprovider.data.home.AlneLorDataItem
 import com.sina.ggt.httpprovider.data.home.AlneLorIconSyncRequest
 import com.sina.ggt.httpprovider.data.home.RecommendData
-import request.HomePageRequest
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -31,19 +31,19 @@ interface NewHomeApi {
      * 同步功能列表状态
      */
     @POST("rjhy-promotion-gateway/silver/api/1/home/page/column/card/status/sync")
-    suspend fun syncColumnCardState(@Body request: HomePageRequest): Resource<Any>
+    suspend fun syncColumnCardState(@Body request: RequestBody): Resource<Any>
 
     /**
      * 修改功能列表状态
      */
     @POST("rjhy-promotion-gateway/silver/api/1/home/page/column/card/status/update")
-    suspend fun modifyColumnCardState(@Body request: HomePageRequest): Resource<Any>
+    suspend fun modifyColumnCardState(@Body request: RequestBody): Resource<Any>
 
     /**
      * 获取首页信息流
      */
     @POST("rjhy-promotion-gateway/silver/api/1/home/page/info/flow/new")
-    suspend fun fetchHomeNewsFlow(@Body request: HomePageRequest): Resource<RecommendData>
+    suspend fun fetchHomeNewsFlow(@Body request: RequestBody): Resource<RecommendData>
 
     /**
      * 获取首页栏目

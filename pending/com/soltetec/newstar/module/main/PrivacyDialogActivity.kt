@@ -7,9 +7,9 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import app.data.CountHolder
 import app.ext.DeviceOrientationUtils
-import ext.setDebouncedClick
-import ext.setGone
-import ext.setVisibleWhen
+import app.ext.setDebouncedClick
+import app.ext.setGone
+import app.ext.setVisibleWhen
 import app.settings2.DeviceIdentity
 import app.util.MmkvUtils
 import app.webview.PaddingChangeListener

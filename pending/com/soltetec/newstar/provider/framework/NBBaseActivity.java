@@ -50,7 +50,7 @@ import app.dialog8.GlobalFlag;
 import app.dialog8.PermissionDialog;
 import app.presenter.ActivityPresenter;
 import app.promo.UserActiveTracker;
-import rxsupport.SubscriptionHandle;
+import rx.Subscription;
 import schedulers.RxSchedulers;
 import subscriber.ApiSubscriber;
 import app.theme.ThemeProvider;
@@ -74,7 +74,7 @@ public abstract class NBBaseActivity<F extends ActivityPresenter<? extends BaseM
     public DragFloatView floatView;
     public String pendingCommand;
 
-    public SubscriptionHandle bannerSubscription;
+    public Subscription bannerSubscription;
     public String exposureId = "";
 
     public BannerData banner = null;

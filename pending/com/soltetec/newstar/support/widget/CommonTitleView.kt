@@ -8,7 +8,6 @@ import com.soltetec.newstar.R
 import com.soltetec.newstar.databinding.CommonTitleLayoutBinding
 import app.ext.setDebouncedClick
 import app.ext.setGone
-import ext.setTextDrawables
 import app.ext.setVisible
 import app.ext.setVisibleWhen
 import app.viewbinding.ViewGroupViewBindingDelegate
@@ -76,7 +75,7 @@ class CommonTitleView @JvmOverloads constructor(
         bind.ivMore.setVisibleWhen(rightMoreShow)
         bind.llUpdateTime.setVisibleWhen(showUpdateTime)
         if (clearTitleDrawables) {
-            bind.tvTextTitle.setTextDrawables(null, null, null, null)
+            bind.tvTextTitle.setCompoundDrawables(null, null, null, null)
         }
         // These views are only ever shown here, never hidden, so a false value keeps the layout's
         // own visibility.

@@ -1,0 +1,9 @@
+package com.sina.ggt.mqttprovider.mqtt;
+
+/**
+ * 连接状态监听
+ */
+public interface ConnectionListener {
+
+    void onConnectChanged(ConnectionStatus status);
+}
