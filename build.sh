@@ -1,12 +1,13 @@
 #!/usr/bin/env bash
 # Builds the app and runs its tests: ./build.sh [maven goals...] (default: test).
-# Installs what the build needs (Debian's aapt and framework-res, mosquitto), fetches and extracts the
+# Installs what the build needs (Debian's aapt and framework-res, protoc, mosquitto), fetches and extracts the
 # AARs, links src/main/res with aapt and writes R (build/prepare.py), then runs Maven.
 set -euo pipefail
 cd "$(dirname "$0")"
 need=()
 command -v aapt >/dev/null || need+=(aapt)
 [ -f /usr/share/android-framework-res/framework-res.apk ] || need+=(android-framework-res)
+command -v protoc >/dev/null || need+=(protobuf-compiler)
 command -v mosquitto >/dev/null || [ -x /usr/sbin/mosquitto ] || need+=(mosquitto)
 if [ ${#need[@]} -gt 0 ]; then
   apt-get update -q >/dev/null

@@ -110,6 +110,7 @@ def main():
     ap.add_argument('--out', default=None)
     ap.add_argument('--prune', action='store_true', help='static pre-pass (build/prune.py) before compiling')
     ap.add_argument('--work', default=None, help='scratch folder (default: a new temp folder)')
+    ap.add_argument('--drop-first', default=None, help='a compile log whose files with errors are dropped before round 1')
     a = ap.parse_args()
     files = files_of(a.paths)
     cands = [os.path.abspath(c) for c in a.candidates]
@@ -126,6 +127,17 @@ def main():
             files = prune.prune(files + (files_of([gen]) if os.path.isdir(gen) else []), cands, classpath(), os.path.join(ROOT, 'target', 'libnames.txt'), plog)
         files = [f for f in files if '/target/generated-sources/' not in f]
         print('prune: %d of %d files left' % (len(files), before), file=sys.stderr)
+    def reprune(files, plog):
+        gen = os.path.join(ROOT, 'target', 'generated-sources', 'r')
+        left = prune.prune(files + (files_of([gen]) if os.path.isdir(gen) else []), cands, classpath(),
+                           os.path.join(ROOT, 'target', 'libnames.txt'), plog)
+        return [f for f in left if '/target/generated-sources/' not in f]
+    if a.drop_first:
+        bad = set(os.path.abspath(m.group(1)) for m in re.finditer(r'^(\S+?\.(?:kt|java)):\d+:(?:\d+:)? error', open(a.drop_first).read(), re.M))
+        files = [f for f in files if os.path.abspath(f) not in bad or not any(os.path.abspath(f).startswith(c + '/') for c in cands)]
+        if a.prune:
+            files = reprune(files, open(os.path.join(work, 'prune2.log'), 'a'))
+        print('drop-first: %d files left' % len(files), file=sys.stderr)
     rnd = 0
     while True:
         rnd += 1
@@ -145,6 +157,8 @@ def main():
                     print(errors[k], file=sys.stderr)
             break
         files = [f for f in files if f not in drop]
+        if a.prune:  # what only the dropped files declared goes too
+            files = reprune(files, open(os.path.join(work, 'prune2.log'), 'a'))
     if not a.fixpoint:
         for f, es in sorted(errors.items()):
             for e in es:

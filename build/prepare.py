@@ -95,7 +95,7 @@ def extract(aars):
         for jar in sorted(glob.glob(os.path.join(classes, '*.jar'))):
             with zipfile.ZipFile(jar) as z:
                 for n in z.namelist():
-                    if n.endswith('/') or n in seen or n.startswith('META-INF/') and not n.startswith('META-INF/services'):
+                    if n.endswith('/') or n in seen or n.startswith('META-INF/') and not n.startswith('META-INF/services') and not n.endswith('.kotlin_module'):
                         continue
                     seen.add(n)
                     out.writestr(n, z.read(n))
@@ -130,6 +130,12 @@ def link():
     if os.path.isdir(assets):
         cmd += ['-A', assets]
     run(cmd)
+    proto = os.path.join(ROOT, 'src', 'main', 'proto')
+    protos = sorted(glob.glob(os.path.join(proto, '**', '*.proto'), recursive=True))
+    if protos:  # the quote protocol's messages, generated next to R; proto-include: imported only (kline and
+        # baseprice are written in Java)
+        run(['protoc', '-I' + proto, '-I' + os.path.join(ROOT, 'src', 'main', 'proto-include'),
+             '--java_out=' + gen] + protos)
     test_res = os.path.join(ROOT, 'target', 'generated-test-resources', 'com', 'android', 'tools')
     os.makedirs(test_res, exist_ok=True)
     with open(os.path.join(test_res, 'test_config.properties'), 'w') as f:

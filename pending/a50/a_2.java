@@ -9,7 +9,7 @@ import java.net.Socket;
 
 import javax.net.ssl.SSLSocket;
 
-import z40.d0_2;
+import okhttp3.Response;
 import z40.e_2;
 import z40.f0_2;
 import z40.j_2;
@@ -29,7 +29,7 @@ public abstract class a_2 {
 
     public abstract void c(k_2 config, SSLSocket socket, boolean flag);
 
-    public abstract int d(d0_2.a_2 source);
+    public abstract int d(Response.Builder source);
 
     public abstract boolean e(j_2 container, c50.c_2 entry);
 

@@ -31,7 +31,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import reactive.Subscription;
+import rx.Subscription;
 
 import schedulers.RxSchedulers;
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.arch.ApiResultException
-import app.data.UserPermissionChangeEvent
+import app.data.UserPermissionChangedEvent
 import app.ext.NumberUtils
 import subscriber.ApiSubscriber
 import app.presenter.HeadlessPresenter
@@ -155,7 +155,7 @@ class SpecialNotStockFragment(val activity: FragmentActivity) : BaseFragment2<He
 
     // 选股权限变更
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun OnUserPermissionEvent(event: UserPermissionChangeEvent) {
+    fun OnUserPermissionEvent(event: UserPermissionChangedEvent) {
         // Rows redraw to reflect the new permission without refetching.
         stockAdapter.notifyDataSetChanged()
     }

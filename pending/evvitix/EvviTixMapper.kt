@@ -5,7 +5,6 @@ import com.sina.ggt.httpprovider.data.quote.IndividualDragonDataList
 import com.sina.ggt.httpprovider.data.quote.SpUnit
 import app.ext.NumberUtils
 import util.formatTagName
-import collections.W
 
 /*
  * 将 IndividualDragonDataList 转换为 UI 层使用的数据结构，
@@ -59,7 +58,7 @@ fun buildEvviTixList(list: IndividualDragonDataList?): List<DragonBannerItem> {
     arrayList.takeIf { it.size > 1 }?.sortWith(Comparator<DragonBannerItem> { type1, type2 ->
         compareValues(NumberUtils.toLongValue(type1.tradingDay) - NumberUtils.toLongValue(type1.tradingStartDate), NumberUtils.toLongValue(type2.tradingDay) - NumberUtils.toLongValue(type2.tradingStartDate))
     })
-    arrayList.takeIf { it.isNotEmpty() }?.W()?.selected = true
+    arrayList.takeIf { it.isNotEmpty() }?.first()?.selected = true
     return arrayList
 }
 

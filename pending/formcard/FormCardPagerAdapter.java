@@ -22,13 +22,13 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import y0.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Pages a list of columns, each shown as a three-wide grid of IconListInfo. Inflated column views
  * are kept per position and reused once they are detached.
  */
-public class FormCardPagerAdapter extends a_2 {
+public class FormCardPagerAdapter extends PagerAdapter {
     public SparseArray<LinkedList<View>> recycledViews;
     public Map<View, Integer> viewPositions;
     public List<List<IconListInfo>> formData;

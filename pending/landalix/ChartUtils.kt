@@ -17,7 +17,7 @@ import app.ext.ColorUtils
 import app.ext.NumberUtils
 import chart.gesture.KlineGestureListener
 import com.github.mikephil.charting.components.AxisBase
-import ai.radar.QuataLiaUtils
+import ai.radar.getDinTypeface
 import app.util.NumberFormatUtils
 import com.github.mikephil.charting.utils.Utils
 import java.math.BigDecimal
@@ -58,7 +58,7 @@ fun initChart(barChart: BarChart?, listener: KlineGestureListener) {
 
     xAxis.setAvoidFirstLastClipping(true)
     xAxis.y0(true)
-    xAxis.setTypeface(QuataLiaUtils.getDinTypeface(barChart.context))
+    xAxis.setTypeface(getDinTypeface(barChart.context))
     //设置X坐标间隔最小值
     xAxis.c0(1f)
     xAxis.setTextSize(10f)
@@ -70,7 +70,7 @@ fun initChart(barChart: BarChart?, listener: KlineGestureListener) {
     leftYAxis.setDrawLabels(true)
     leftYAxis.setDrawAxisLine(false)
     leftYAxis.setDrawZeroLine(false)
-    leftYAxis.setTypeface(QuataLiaUtils.getDinTypeface(barChart.context))
+    leftYAxis.setTypeface(getDinTypeface(barChart.context))
     leftYAxis.setLabelCount(6, true)
     leftYAxis.setTextSize(10f)
     leftYAxis.setAxisMinimum(0f)

@@ -7,7 +7,7 @@ import com.lorneza.data.Stock
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
 import app.ext.NumberUtils
 import app.stock.format.StockFormatter
-import ai.radar.QuataLiaUtils
+import ai.radar.checkAndOpenQuataLia
 import app.util.DateUtil
 
 /**
@@ -54,7 +54,7 @@ fun formatDate(l: Long): String {
 
 fun openStockDetail(activity: Activity, name: String, symbol: String, market: String, source: String){
     // Opens nothing when checkAndOpenQuataLia returns false.
-    if (!QuataLiaUtils.checkAndOpenQuataLia(activity, "other", "other")) {
+    if (!checkAndOpenQuataLia(activity, "other", "other")) {
         return;
     }
     activity.startActivity(
@@ -71,7 +71,7 @@ fun openStockDetail(activity: Activity, name: String, symbol: String, market: St
 }
 
 fun openRadarDetail(activity: Activity, name: String, symbol: String, market: String, source: String){
-    if (!QuataLiaUtils.checkAndOpenQuataLia(activity, "other", "other")) {
+    if (!checkAndOpenQuataLia(activity, "other", "other")) {
         return;
     }
     activity.startActivity(

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Activity 生命周期回调，由生命周期 Fragment 转发
  */
-public interface ActivityCallbacks {
+public interface ActivityCallbacks extends LifecycleObserver {
 
     void onCreate(Bundle savedInstanceState);
 

@@ -22,7 +22,7 @@ import common.BooleanHolder
 import app.news2.StockEvent
 import simulate.hold.HoldRepository
 import ui.lifecycle.BaseFragment2
-import matcher.StockMatcher
+import app.util2.StockUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -40,7 +40,6 @@ import app.simulate.share.totalAssets
 import app.simulate2.SimulateServiceProxy
 import utils.ConfigHelper
 import utils.StringUtils
-import collections.y_2
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
@@ -434,7 +433,7 @@ class HoldPositionFragment(
 
             val holdList = holdData?.allPosition ?: emptyList()
             for (position in holdList) {
-                val isStockMutual = StockMatcher.isSameStock(
+                val isStockMutual = StockUtils.isSameStockItem(
                     event,
                     position.stock
                 )
@@ -454,7 +453,7 @@ class HoldPositionFragment(
         disposeStocks()
         if (stockList.isNullOrEmpty()) return
         val stocks = stockList.mapNotNull { it?.takeIf { stock -> stock.code != null } }
-        stockSubscription = collectProfitQuotesFlattened(y_2.K0(stocks))
+        stockSubscription = collectProfitQuotesFlattened(stocks.toMutableList())
     }
 
     open fun requestHoldData() {

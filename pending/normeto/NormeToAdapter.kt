@@ -3,7 +3,7 @@ package normeto
 import adapter.BaseItemAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ext.dp2px
+import ext.dp2px
 import app.ext.firstItemPadding
 import app.ext.setPaddingTop
 import app.util.DateFormatter

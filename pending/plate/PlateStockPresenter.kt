@@ -2,7 +2,7 @@ package plate
 
 import android.os.Handler
 import app.news2.StockEvent
-import app.data.UserPermissionEvent
+import app.data.UserPermissionChangedEvent as UserPermissionEvent
 import app.quote.net.InstrumentRepo
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup

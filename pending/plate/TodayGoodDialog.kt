@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import app.dialog5.MessageDialog
-import app.ext.dp2px
+import ext.dp2px
 import app.ext.setVisibleWhen
 import app.quote.QuoteTracker
 import com.nortevio.silver.R

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import app.presenter.BasePresenter
 import rx.Observable
 import rx.Subscription
-import strings.StringUtils
+import app.text.StringUtils
 import subscriber.ApiSubscriber
 
 /**

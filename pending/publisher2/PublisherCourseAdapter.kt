@@ -11,7 +11,6 @@ import app.ui.viewholder.BindingViewHolder
 import com.nortevio.silver.R
 import com.soltetec.newstar.databinding.PublisherCourseItemLayoutBinding
 import com.sina.ggt.httpprovider.data.headline.ShortVideoInfo
-import collections.y_2
 
 /**
  * Reports a click with the row position, and reports the position each time a row attaches.
@@ -30,7 +29,7 @@ class PublisherCourseAdapter(
             // A null image list falls back to an empty URL. The 4 dp value is converted to pixels
             // for the screen density.
             courseImage.loadUrlWithPlaceholder(
-                item.appImageUrlList?.let { y_2.Y(it) } ?: "",
+                item.appImageUrlList?.let { it.firstOrNull() } ?: "",
                 DensityUtils.dp2px(4)
             )
 

@@ -159,17 +159,17 @@ public class KLineDataHelper {
       quoteDataList.info = info.toInfo();
       switch (info.marketType) {
         case 0:
-          quoteDataList.data = com.nortevio.stock.chart.db.model.HSKLineData.toQuoteDataList(
+          quoteDataList.data = com.nortevio.stock.chart.db.model.HSKLineData.toQuoteList(
               info.getHSKLineData(fqType.getValue())
           );
           break;
         case 1:
-          quoteDataList.data = com.nortevio.stock.chart.db.model.HKKLineData.toQuoteDataList(
+          quoteDataList.data = com.nortevio.stock.chart.db.model.HKKLineData.toQuoteList(
               info.getHKKLineData(fqType.getValue())
           );
           break;
         case 2:
-          quoteDataList.data = com.nortevio.stock.chart.db.model.USKLineData.toQuoteDataList(
+          quoteDataList.data = com.nortevio.stock.chart.db.model.USKLineData.toQuoteList(
               info.getUSKLineData(fqType.getValue())
           );
           break;
@@ -203,7 +203,7 @@ public class KLineDataHelper {
               fqType.getValue()
           );
           if (hs != null)
-            return hs.toQuoteData();
+            return hs.toQuote();
           break;
         case 1:
           com.nortevio.stock.chart.db.model.HKKLineData hk = hkDao.getLatest(
@@ -211,7 +211,7 @@ public class KLineDataHelper {
               fqType.getValue()
           );
           if (hk != null)
-            return hk.toQuoteData();
+            return hk.toQuote();
           break;
         case 2:
           com.nortevio.stock.chart.db.model.USKLineData uk = usDao.getLatest(
@@ -219,7 +219,7 @@ public class KLineDataHelper {
               fqType.getValue()
           );
           if (uk != null)
-            return uk.toQuoteData();
+            return uk.toQuote();
           break;
       }
     }

@@ -16,13 +16,13 @@ import org.greenrobot.eventbus.EventBus;
 
 import data.EmoticonData;
 
-import y0.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Shows one page per entry in guideImages. The last page also carries the bt_go button that this
  * class listens to.
  */
-public class GuidePagerAdapter extends a_2 implements View.OnClickListener {
+public class GuidePagerAdapter extends PagerAdapter implements View.OnClickListener {
     public List<Integer> guideImages = Lists.newArrayList(Integer.valueOf(R.mipmap.bg_splash), Integer.valueOf(R.mipmap.bg_splash), Integer.valueOf(R.mipmap.bg_splash));
 
     @Override

@@ -79,7 +79,7 @@ public class SplashPresenter extends BaseMvpPresenter<LorroRixRepository, Splash
         this.promotionSubscription = HttpApiFactory.getPromotionApi().doPromotion(UserHelper.getInstance().getUser().md5Phone).timeout(1L, TimeUnit.SECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<PromotionBean>() {
             @Override
             public void onApiError(ApiResultException apiResultException) {
-                super.c(apiResultException);
+                super.onApiError(apiResultException);
                 // On failure the flag is cleared and navigation still goes ahead, so the splash
                 // flow continues past this call.
                 MmkvUtils.putBoolean2("com.nortevio.silve", "KEY_IS_SAME_JOB", false);
@@ -117,7 +117,7 @@ public class SplashPresenter extends BaseMvpPresenter<LorroRixRepository, Splash
         this.ixreVikSubscription = this.model.fetchIxreVikTime(activity).subscribe(new ApiSubscriber<Result<SimulateGameTime>>() {
             @Override
             public void onApiError(ApiResultException apiResultException) {
-                super.c(apiResultException);
+                super.onApiError(apiResultException);
                 // A failed request shows the network-error message, the same one an unusable
                 // response gets.
                 SplashPresenter.this.view.showIxreVikStatus(Boolean.FALSE, "网络异常，请稍候再试");
@@ -147,7 +147,7 @@ public class SplashPresenter extends BaseMvpPresenter<LorroRixRepository, Splash
         this.joinStatusSubscription = this.model.fetchJoinStatus(activity).subscribe(new ApiSubscriber<Result<Boolean>>() {
             @Override
             public void onApiError(ApiResultException apiResultException) {
-                super.c(apiResultException);
+                super.onApiError(apiResultException);
                 SplashPresenter.this.view.showJoinStatus(Boolean.FALSE);
             }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.arch.ApiResultException
 import app.data.ActiveTypeItem
 import app.data.EnabledFlag
-import app.data.NetworkConnectEvent
+import event.NetworkConnectEvent
 import subscriber.ApiSubscriber
 import app.presenter.HeadlessPresenter
 import app.quote.componentsToStocks

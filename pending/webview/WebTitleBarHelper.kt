@@ -15,12 +15,10 @@ import com.soltetec.newstar.module.webview.data.Share
 import com.soltetec.newstar.provider.sharesdk.ShareFragment
 import com.sina.ggt.domain.config.PageType
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
-import env.EnvConfig
+import config.EnvConfig
 import app.util2.isLoggedIn
 import app.util2.openLoginPage
-import resource.getColor
-import resource.getDrawable
-import resource.getString
+import app.ext.ColorUtils
 import app.textsize.TextSizePicker
 import app.util.MmkvUtils
 import app.util.StatusBarUtils
@@ -84,9 +82,9 @@ object WebTitleBarHelper {
             tb.setRightText("提现记录")
             tb.setRightVisibilityFlags(2)
             tb.resetRightTextColor()
-            tb.setBgColor(getColor(context, R.color.color_1b86ff))
+            tb.setBgColor(ColorUtils.getColor(context, R.color.color_1b86ff))
             tb.tvTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-            tb.setTitleIcon(getDrawable(context, R.mipmap.ic_bouns_title))
+            tb.setTitleIcon(ColorUtils.getDrawable(context, R.mipmap.ic_bouns_title))
             tb.resetTitleColor()
             tb.titleIconPadding = 4
             // Tapping the title asks the page, through JS, for the price rule.
@@ -121,8 +119,8 @@ object WebTitleBarHelper {
                     return@setRightIconAction
                 }
                 val share = Share(
-                        getString(context, com.hyphenate.im.R.string.summit_default_title),
-                        getString(context, com.hyphenate.im.R.string.summit_default_content))
+                        ColorUtils.getString(context, com.hyphenate.im.R.string.summit_default_title),
+                        ColorUtils.getString(context, com.hyphenate.im.R.string.summit_default_content))
                 // Shares as a plain link page rather than a mini program.
                 share.shareMiniProgram = false
                 share.url = EnvConfig.getPageUrl(PageType.DJ_SUMMIT_PREHEAT)

@@ -11,7 +11,7 @@ import app.ext.setGone
 import app.ext.setVisible
 import app.optional2.OptionalStocks
 import format.NumberFormatUtils
-import app.quote.StockColorUtils
+import quote.StockColorUtils
 import app.util2.StockUtils
 import app.util2.stockChangeColor
 import com.lorneza.data.Stock

@@ -20,7 +20,7 @@ import app.ext.NumberUtils
 import app.user.permission.StockCategory
 import app.user.permission.UserPermissionManager
 import app.permission2.PermissionPurchase
-import stockext.fixExchangeCode
+import stock.convert.fixExchangeCode
 import app.util.ToastUtil
 import app.user.UserHelper
 import app.util2.RemoteConfig
@@ -40,7 +40,7 @@ fun addOptionalStock(context: Context, name: String?, market: String?, symbol: S
 
         // At the optional-stock limit the stock is not added and only the failure toast is shown.
         if (OptionalManager.canAddMoreStocks()) {
-            stock.fixExchangeCode()
+            fixExchangeCode(stock)
             OptionalManager.addStock(context, stock)
             val category = StockUtils.getCategory(stock)
             addOptionalStockEvent(source, symbol!!, name!!, category)

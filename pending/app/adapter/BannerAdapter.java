@@ -28,7 +28,7 @@ import java.util.Map;
 
 import app.banner3.BannerExposureTracker;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 import app.util.CollectionUtils;
 

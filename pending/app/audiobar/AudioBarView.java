@@ -38,8 +38,8 @@ import app.util2.TextFormats;
 import floatwindow.FloatViewManager;
 import floatwindow.FloatWindowView;
 
-import music.MusicPlayListener;
-import music.PlayerConfig;
+import player.MusicPlayListener;
+import player.PlayerConfig;
 
 import track.SongTracker;
 

@@ -17,8 +17,8 @@ import com.sina.ggt.sensorsdata.trackClickAd
 import home.ExposureScrollListener
 import java.lang.ref.SoftReference
 import kotlin.jvm.internal.Ref
-import qd.ImageUrlHelper
-import s6.GlideOptions
+import app.referer.RefererGlideUrlFactory
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class BannerManager {
 
@@ -88,8 +88,8 @@ class BannerManager {
 
                 //加载图片
                 Glide.with(NBApplication.instance())
-                    .load(ImageUrlHelper.resolveUrl(bannerData.bangImageUrl))
-                    .diskCacheStrategy(GlideOptions.defaultOptions)
+                    .load(RefererGlideUrlFactory.createRefererUrl(bannerData.bangImageUrl))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .preload()
             })
         }

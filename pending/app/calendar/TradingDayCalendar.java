@@ -11,7 +11,7 @@ import app.base.arch.ApiResultException;
 import calendar.CalendarUtils;
 import calendar.TradingDaysStore;
 
-import calendarlistener.CalendarSelectListener;
+import calendar.CalendarSelectListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;

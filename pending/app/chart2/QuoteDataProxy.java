@@ -9,7 +9,7 @@ import com.nortevio.stock.chart.model.LineType;
 import com.nortevio.stock.vachart.model.QueryType;
 import com.nortevio.stock.chart.model.QuoteData;
 import com.nortevio.stock.vachart.model.QuoteDataList;
-import com.nortevio.stock.vachart.model.Result;
+import com.nortevio.stock.chart.model.Result;
 import com.nortevio.stock.vachart.util.PeriodTypes;
 import com.nortevio.stock.vachart.util.TradeStatusManager;
 import com.nortevio.stock.vachart.util.CategoryHelper;
@@ -26,7 +26,7 @@ import com.lorneza.data.Stock;
 import com.lorneza.socketprovider.MinDataConverter;
 
 import app.chart.bar.FqUtils;
-import quote.MarketTask;
+import app.quote.net.Task;
 import app.quote.net.ProfitCalculator;
 import quote.QuoteNet;
 import app.quote.net.Session;
@@ -62,7 +62,7 @@ public class QuoteDataProxy {
      * Shared by all proxies and keyed by market code. startQuoteTask keeps at most one unfinished
      * minute task per market.
      */
-    public static HashMap<String, MarketTask> taskByMarket = new HashMap<>();
+    public static HashMap<String, Task> taskByMarket = new HashMap<>();
     public CategoryQuoteManager owner;
 
     public DynaQuotation dynaQuote;
@@ -70,8 +70,8 @@ public class QuoteDataProxy {
 
     public boolean pushEnabled;
 
-    public MarketTask quoteTask;
-    public MarketTask klineTask;
+    public Task quoteTask;
+    public Task klineTask;
     // e.g. key format `LineType_FQType`
     public HashMap<String, List<QuoteData>> quoteCache = new HashMap<>();
 

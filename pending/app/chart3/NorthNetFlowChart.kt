@@ -22,7 +22,7 @@ import formatter.AxisLabelFormatter
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import utils.ChartUtils
+import com.github.mikephil.charting.utils.Utils
 
 /** 配置北向资金走势图表 */
 fun DrawOvalLineChart.setupChart(
@@ -82,7 +82,7 @@ fun DrawOvalLineChart.setupChart(
         f0(getColor(context, R.color.divider))
         g0(1f)
         //设置y轴label标识顶到顶部和底部的部分单独设置一个位移，实现文字在grid范围内居中
-        o(ChartUtils.dpToPx(2f), ChartUtils.dpToPx(2f), 0f)
+        o(Utils.convertDpToPixel(2f), Utils.convertDpToPixel(2f), 0f)
         //有时候，特制的Y标签是必需的，为此你可以操作Axis的ValueFormatter x：标签 yAxis：当前轴
         m0(
             { x, yAxis ->
@@ -108,7 +108,7 @@ fun DrawOvalLineChart.setupChart(
         h(getColor(context, R.color.color_999999))
         f0(getColor(context, R.color.divider))
         g0(1f)
-        o(ChartUtils.dpToPx(2f), ChartUtils.dpToPx(2f), 0f)
+        o(Utils.convertDpToPixel(2f), Utils.convertDpToPixel(2f), 0f)
         //有时候，特制的Y标签是必需的，为此你可以操作Axis的ValueFormatter x：标签 yAxis：当前轴
         m0(
             { x, yAxis ->

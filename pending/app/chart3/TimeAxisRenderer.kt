@@ -7,7 +7,7 @@ import com.github.mikephil.charting.components.YAxis
 import renderer.HorizontalAxisRenderer
 import time.TimeFormatter
 import utils.ChartPaint
-import utils.ChartUtils
+import com.github.mikephil.charting.utils.Utils
 
 /** 自定义时间轴渲染器 */
 class TimeAxisRenderer(
@@ -58,26 +58,26 @@ class TimeAxisRenderer(
                         .r0()
                 ) {
                     if (offsetCount / 2 == text.q - 1 && text.q > 1) {
-                        val width = ChartUtils.textWidth(labelPaint, label)
+                        val width = Utils.calcTextWidth(labelPaint, label)
                         // eventually shift label to fit inside max viewport
                         if (width > viewPortHandler.getMinSpacing() * 2f && dimen + width > viewPortHandler.getContentRight()) {
                             dimen -= width / 2f
                         }
                     } else if (offsetCount == 0) {
-                        val labelWidth = ChartUtils.textWidth(labelPaint, label)
+                        val labelWidth = Utils.calcTextWidth(labelPaint, label)
                         dimen += labelWidth / 2f
                     }
                 }
                 // The last sampled label is shifted left by the width of the formatted limit. All
                 // others are shifted right by 8dp.
                 if (cConvert.size - 1 == offsetCount / 2) {
-                    val labelWidth = ChartUtils.textWidth(labelPaint, formatToString(limit))
+                    val labelWidth = Utils.calcTextWidth(labelPaint, formatToString(limit))
                     drawLabel(c, label, dimen - labelWidth, pos, p, offset)
                 } else {
                     drawLabel(
                         c,
                         label,
-                        dimen + ChartUtils.dpToPx(8f),
+                        dimen + Utils.convertDpToPixel(8f),
                         pos,
                         p,
                         offset,

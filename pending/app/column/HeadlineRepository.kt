@@ -8,7 +8,7 @@ import com.sina.ggt.httpprovider.data.VipColumnInfo
 import com.sina.ggt.httpprovider.data.headline.QuickNews
 import com.sina.ggt.httpprovider.utils.ParamsCreator
 import io.reactivex.Observable
-import news.NewsCode
+import app.news.NewsCode
 import app.rxresult.ResultObservables
 import headline.specialtopic.ColumnNewsModel
 import app.user.UserHelper

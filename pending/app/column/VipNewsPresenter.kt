@@ -114,7 +114,7 @@ class VipNewsPresenter(model: HeadlineDataSource, view: HeadlineView?) : BaseRxP
     fun loadVipNews(cache: Boolean, isRefresh: Boolean, publishId: Long) {
         // The page index is advanced before the request, so the error path passes the attempted
         // index to applyRefreshState.
-        page = ListUpdateHelper.nextPageIndex(isRefresh, page)
+        page = ListUpdateHelper.getNextPage(isRefresh, page)
         addDisposable(newsRepository.fetchNews(NewsCode.VIP_SPECIAL_TOPIC_CODE.code(), "", publishId, true)
             .map { result ->
                 // marks each news item with its locally stored read state

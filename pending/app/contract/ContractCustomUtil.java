@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.contract.model.ContractCode;
+import app.contract.model.ContractCodeData;
 import app.event.SelectedContractAddEvent;
 import app.event.SelectedContractChangeEvent;
 import app.util.SpHelper;
@@ -157,9 +157,9 @@ public class ContractCustomUtil {
         }
     }
 
-    public static List<ContractCode> getSelectedContractInfos(Context context) {
+    public static List<ContractCodeData> getSelectedContractInfos(Context context) {
         final List<String> instrumentIds = getSelectedContractIds(context);
-        List<ContractCode> contractCodeList = ContractDao.getInstance().getContractsByIds(instrumentIds.toArray(new String[0]));
+        List<ContractCodeData> contractCodeList = ContractDao.getInstance().getContractsByIds(instrumentIds.toArray(new String[0]));
         // The query result does not follow the id order, so it is re-sorted to the selection
         // order. Ids with no stored contract are absent.
         return ContractListUtil.sortByIds(contractCodeList, instrumentIds);

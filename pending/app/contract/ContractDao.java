@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.contract.model.ContractCode;
+import app.contract.model.ContractCodeData;
 import app.contract.model.ContractList;
 import com.nortevio.logutil.Logger;
 
@@ -39,22 +39,22 @@ public class ContractDao {
         return ContractDao.SingletonHolder.getInstance();
     }
 
-    public ContractCode getContractByInstrumentId(String contractId) {
+    public ContractCodeData getContractByInstrumentId(String contractId) {
         Logger.debugWithTag("ContractDao", "getContractCodeData: \tcontractId:" + contractId);
         long start = System.currentTimeMillis();
         Realm realm = RealmProvider.getRealm();
 
-        ContractCode realmResult = realm.where(ContractCode.class).equalTo("staticData.instrumentID", contractId).findFirst();
+        ContractCodeData realmResult = realm.where(ContractCodeData.class).equalTo("staticData.instrumentID", contractId).findFirst();
         // Objects read from a Realm are unusable once it is closed, so a detached copy is
         // returned. Every query here copies before closing.
-        ContractCode result = realmResult != null ? realm.copyFromRealm(realmResult) : null;
+        ContractCodeData result = realmResult != null ? realm.copyFromRealm(realmResult) : null;
         realm.close();
 
         Logger.debugWithTag("ContractDao", "getContractCodeData cost time: " + (System.currentTimeMillis() - start));
         return result;
     }
 
-    public List<ContractCode> getContractsByIds(String... contractIds) {
+    public List<ContractCodeData> getContractsByIds(String... contractIds) {
         Logger.debugWithTag("ContractDao", "getContractCodeData: \tcontractIds:" + NBSGsonInstrumentation.toJson(new Gson(),contractIds));
         List<String> filterContractIds = new ArrayList<>(Arrays.asList(contractIds));
         // Drops every empty and null id, e.g. [A, "", null, B] becomes [A, B]. If none are left,
@@ -68,33 +68,33 @@ public class ContractDao {
 
         long start = System.currentTimeMillis();
         Realm realm = RealmProvider.getRealm();
-        RealmResults<ContractCode> realmResults = realm.where(ContractCode.class).in("staticData.instrumentID",
+        RealmResults<ContractCodeData> realmResults = realm.where(ContractCodeData.class).in("staticData.instrumentID",
                 filterContractIds.toArray(array)).findAll();
-        List<ContractCode> result = realm.copyFromRealm(realmResults);
+        List<ContractCodeData> result = realm.copyFromRealm(realmResults);
         realm.close();
 
         Logger.debugWithTag("ContractDao", "getContractCodeDatas cost time: " + (System.currentTimeMillis() - start));
         return result;
     }
 
-    public List<ContractCode> getContractsByMarketId(String marketId) {
+    public List<ContractCodeData> getContractsByMarketId(String marketId) {
         long start = System.currentTimeMillis();
         Realm realm = RealmProvider.getRealm();
-        RealmResults<ContractCode> realmResults = realm.where(ContractCode.class).equalTo("marketId", marketId).findAll();
-        List<ContractCode> result = realm.copyFromRealm(realmResults);
+        RealmResults<ContractCodeData> realmResults = realm.where(ContractCodeData.class).equalTo("marketId", marketId).findAll();
+        List<ContractCodeData> result = realm.copyFromRealm(realmResults);
         realm.close();
         Logger.debugWithTag("ContractDao", "getContractList cost time: " + (System.currentTimeMillis() - start));
         return result;
     }
 
-    public List<ContractCode> filterContracts(final String keywords) {
+    public List<ContractCodeData> filterContracts(final String keywords) {
         Logger.debugWithTag("ContractDao", "filterContract: " + keywords);
         long start = System.currentTimeMillis();
         Realm realm = RealmProvider.getRealm();
         // Case-sensitive substring match on the instrument name. Callers that index into the
         // result depend on the order the query returns.
-        RealmResults<ContractCode> realmResults = realm.where(ContractCode.class).contains("staticData.instrumentName", keywords, Case.SENSITIVE).findAll();
-        List<ContractCode> result = realm.copyFromRealm(realmResults);
+        RealmResults<ContractCodeData> realmResults = realm.where(ContractCodeData.class).contains("staticData.instrumentName", keywords, Case.SENSITIVE).findAll();
+        List<ContractCodeData> result = realm.copyFromRealm(realmResults);
         realm.close();
 
         Logger.debugWithTag("ContractDao", "filterContract cost time: " + (System.currentTimeMillis() - start));

@@ -7,7 +7,7 @@ import app.contract.ContractCustomUtil;
 import app.contract.ContractDao;
 import app.contract.ContractFetchPrefs;
 import app.contract.PinyinHelper;
-import app.contract.model.ContractCode;
+import app.contract.model.ContractCodeData;
 import app.contract.model.ContractList;
 import app.contract.model.ContractResult;
 import app.event.ContractListRefreshEvent;
@@ -86,7 +86,7 @@ public class ContractFetchUtil {
     }
 
     /**
-     * Mutates every ContractCode in place before saving. Desc and marketId are copied from the
+     * Mutates every ContractCodeData in place before saving. Desc and marketId are copied from the
      * parent list, and the exchange ID is overwritten with that marketId. Tokens "Hu", "Tong" give
      * pinyin "hutong" and jianpin "ht". Each instrument needs static data, and each token needs a
      * non-empty pinyin, or substring throws. Null input is returned unchanged and nothing is
@@ -99,7 +99,7 @@ public class ContractFetchUtil {
         List<String> jianpinList = new ArrayList<>();
         if (baseContractResult != null && baseContractResult.getData() != null) {
             for (ContractList contractList : baseContractResult.getData()) {
-                for (ContractCode contractCode : contractList.getInstruments()) {
+                for (ContractCodeData contractCode : contractList.getInstruments()) {
                     contractCode.setDesc(contractList.getDesc());
                     contractCode.setMarketId(contractList.getMarketId());
                     //Add ContractId

@@ -1,6 +1,6 @@
 package app.contract2;
 
-import app.contract.model.ContractCode;
+import app.contract.model.ContractCodeData;
 import app.contract.model.ContractStaticData;
 import app.trade.ContractInfo;
 import app.trade.TimeUtil;
@@ -13,9 +13,9 @@ public class ContractListUtil {
      * Skips null entries and entries without static data, and keeps input order. A null list
      * throws, because the for-each dereferences it.
      */
-    public static List<ContractInfo> toExchangeList(List<ContractCode> contractCodeList) {
+    public static List<ContractInfo> toExchangeList(List<ContractCodeData> contractCodeList) {
         List<ContractInfo> contractInfoList = new ArrayList<>();
-        for (ContractCode contractCode : contractCodeList) {
+        for (ContractCodeData contractCode : contractCodeList) {
             if (contractCode != null) {
                 ContractStaticData contractStaticData = contractCode.getStaticData();
                 if (contractStaticData != null) {
@@ -31,9 +31,9 @@ public class ContractListUtil {
      * Keeps only contracts for which isInStartTradeTime returns false. Unlike toExchangeList, this
      * does not skip null elements, so a null entry throws.
      */
-    public static List<ContractInfo> toTradableExchangeList(List<ContractCode> contractCodeList) {
+    public static List<ContractInfo> toTradableExchangeList(List<ContractCodeData> contractCodeList) {
         List<ContractInfo> contractInfoList = new ArrayList<>();
-        for (ContractCode contractCode : contractCodeList) {
+        for (ContractCodeData contractCode : contractCodeList) {
             ContractStaticData contractStaticData = contractCode.getStaticData();
             if (contractStaticData != null) {
                 boolean inStartTradeTime = TimeUtil.isInStartTradeTime(contractStaticData.getExchangeID(), contractStaticData.getInstrumentID());

@@ -9,7 +9,7 @@ import app.base.arch.ApiResultException;
 import app.contract.ContractCallback;
 import app.contract.ContractCustomUtil;
 import app.contract.model.ApiResponse;
-import app.contract.model.ContractCode;
+import app.contract.model.ContractCodeData;
 import app.contract.model.OptionalDeleteParams;
 import app.optional2.OptionalGroup;
 import app.contract.model.OptionalStockItem;
@@ -73,7 +73,7 @@ public class OptionalStockApi {
                             // When the server has no groups, the local selection is uploaded. It
                             // is read before the defaults are added, so the defaults are not part
                             // of that upload.
-                            List<ContractCode> codes = ContractCustomUtil.getSelectedContractInfos(NBApplication.getInstance());
+                            List<ContractCodeData> codes = ContractCustomUtil.getSelectedContractInfos(NBApplication.getInstance());
                             syncOptionalList(codes);
                             ContractCustomUtil.addDefaultContracts(NBApplication.getInstance());
                         }
@@ -90,7 +90,7 @@ public class OptionalStockApi {
      * Fire-and-forget: the response is ignored and no event is posted. A null list throws inside
      * buildSyncJson.
      */
-    public static void syncOptionalList(List<ContractCode> codeList) {
+    public static void syncOptionalList(List<ContractCodeData> codeList) {
         final String json = buildSyncJson(codeList);
 
         OptionalStockService optionalStockApi = HttpApiFactory.getApi(ServerType.TD_CONTRACT, OptionalStockService.class);
@@ -108,7 +108,7 @@ public class OptionalStockApi {
      * Sends the fixed group name, then desc, instrument ID, instrument name, version and token, in
      * the order the service expects. The response is ignored.
      */
-    public static void addOptionalStock(ContractCode contractCode) {
+    public static void addOptionalStock(ContractCodeData contractCode) {
         OptionalStockService optionalStockApi = HttpApiFactory.getApi(ServerType.TD_CONTRACT, OptionalStockService.class);
         optionalStockApi.addStock(
                 "全部",
@@ -130,13 +130,13 @@ public class OptionalStockApi {
      * an empty list the loop never assigns stocks, so the group is sent without the list this
      * method would set.
      */
-    public static String buildSyncJson(List<ContractCode> codeList) {
+    public static String buildSyncJson(List<ContractCodeData> codeList) {
         List<OptionalGroup> groups = new ArrayList<>();
         OptionalGroup optionalGroup = new OptionalGroup();
 
         List<OptionalStockItem> optionalStockItems = new ArrayList<>();
         for (int i = 0; i < codeList.size(); i++) {
-            ContractCode contractInfo = codeList.get(i);
+            ContractCodeData contractInfo = codeList.get(i);
             OptionalStockItem item = new OptionalStockItem();
             contractInfo.getStaticData().getExchangeName();
             contractInfo.getDesc();
@@ -154,7 +154,7 @@ public class OptionalStockApi {
     /**
      * Fire-and-forget: nothing is reported back to the caller, on success or failure.
      */
-    public static void removeOptionalStock(ContractCode contractCode) {
+    public static void removeOptionalStock(ContractCodeData contractCode) {
         final OptionalDeleteParams params = buildDeleteParams(contractCode);
 
         OptionalStockService optionalStockApi = HttpApiFactory.getApi(ServerType.TD_CONTRACT, OptionalStockService.class);
@@ -180,7 +180,7 @@ public class OptionalStockApi {
      * version as a string. stocks is a JSON array string holding one item with only instrumentId
      * set.
      */
-    public static OptionalDeleteParams buildDeleteParams(ContractCode contractCode) {
+    public static OptionalDeleteParams buildDeleteParams(ContractCodeData contractCode) {
         OptionalDeleteParams params = new OptionalDeleteParams();
         params.type = "1";
         params.groupName = "全部";

@@ -5,10 +5,10 @@ import app.user.UserHelper
 import app.util2.DeviceInfo2
 import com.soltetec.dynamicdomain.DomainInterceptor
 import com.soltetec.dynamicdomain.DomainSwitchInterceptor
-import z40.v_2
+import okhttp3.Interceptor
 
 class AppInfoProvider : AbParamGetter {
-    override fun getExperiments(): List<v_2> {
+    override fun getExperiments(): List<Interceptor> {
         return listOf(DomainInterceptor(), DomainSwitchInterceptor())
     }
 

@@ -19,8 +19,8 @@ import com.sina.ggt.httpprovider.data.simulateStock.SimulateGameTime;
 import java.util.List;
 
 import date.DateFormatter;
-import functional.Unit;
-import reactive.Subscription;
+import kotlin.Unit;
+import rx.Subscription;
 import subscriber.ApiSubscriber;
 
 public class HomePopupPresenter extends BaseMvpPresenter<PopupRepository, HomePopupView> {

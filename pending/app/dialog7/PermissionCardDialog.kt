@@ -8,10 +8,10 @@ import android.view.View
 import android.view.Window
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.arch.ResultObserver
-import app.ext.dp
+import ext.dp
 import app.ext.setDebouncedClick
-import app.ext.gone
-import app.ext.visible
+import ext.gone
+import ext.visible
 import app.user.UserHelper
 import app.user.permission.UserPermissionManager
 import app.util.MmkvUtils

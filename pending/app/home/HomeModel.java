@@ -10,7 +10,7 @@ import com.sina.ggt.httpprovider.data.search.HotSpotModelItem;
 
 import app.banner3.BannerPosition;
 import app.banner3.BannerRepository;
-import app.banner3.BannerType;
+import app.banner3.ContentType2;
 import app.rx.convert.ObservableConverter;
 import app.util2.SearchHistory;
 
@@ -38,7 +38,7 @@ public class HomeModel extends ObservableConverter {
 
     public Observable<BannerData> fetchBanner() {
         return BannerRepository
-                .fetchBannersRx(BannerType.ACTIVITY_TYPE.value, BannerPosition.BANNER_SEARCH_AD.value)
+                .fetchBannersRx(ContentType2.ACTIVITY_TYPE.value, BannerPosition.BANNER_SEARCH_AD.value)
                 .map(it -> firstBanner(it));
     }
 
@@ -55,7 +55,7 @@ public class HomeModel extends ObservableConverter {
     }
 
     public Observable<List<Quotation>> fetchQuotes() {
-        return ProfitApi.getInstance().getStockList().getQuotations()
+        return ProfitApi.getInstance().getWelmeVanLoader().getQuotes()
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -148,8 +148,8 @@ public class HomePresenter extends BasePresenter2<HomeModel, HomeView> {
         // Tracked through addSubscription rather than a field, so a running request is not
         // cancelled when this is called again.
         addSubscription(
-                ProfitApi.getInstance().getHotSpotResult()
-                        .getHotSpotItems()
+                ProfitApi.getInstance().getHotSpotLoader()
+                        .getHotSpots()
                         .subscribeOn(Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new ApiSubscriber<List<HotSpotModelItem>>() {

@@ -8,10 +8,10 @@ import app.imageloader.LoadEngine
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DecodeFormat
-import header.UrlHeaders
+import app.referer.RefererGlideUrlFactory
 import request.GlideRequestOptions
-import transform.GlideCenterCrop
-import transform.GlideRoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * GlideImageLoader
@@ -34,7 +34,7 @@ class GlideImageLoader : LoadEngine {
         }
         // Center-crop runs before rounding so the corners are cut on the final cropped bounds.
         val options = GlideRequestOptions()
-            .transform(GlideCenterCrop(), GlideRoundedCorners(cornerRadius))
+            .transform(CenterCrop(), RoundedCorners(cornerRadius))
         createRequest(imageView, url)
             .apply(options)
             .into(imageView)
@@ -48,7 +48,7 @@ class GlideImageLoader : LoadEngine {
         // A radius of zero or less leaves the image uncropped and unrounded.
         if (cornerRadius > 0) {
             val options = GlideRequestOptions()
-                .transform(GlideCenterCrop(), GlideRoundedCorners(DensityUtils.dip2px(cornerRadius)))
+                .transform(CenterCrop(), RoundedCorners(DensityUtils.dip2px(cornerRadius)))
             request.apply(options)
         }
         request.placeholder(placeholder)
@@ -88,7 +88,7 @@ class GlideImageLoader : LoadEngine {
 
     fun createRequest(view: ImageView, url: String?): RequestBuilder<Drawable> {
         // url may be null; it goes unchanged to UrlHeaders.header.
-        return Glide.with(view.context).load(UrlHeaders.header(url))
+        return Glide.with(view.context).load(RefererGlideUrlFactory.createRefererUrl(url))
     }
 
 }

@@ -30,7 +30,6 @@ import rx.Observable
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import ui.lifecycle.BaseFragment2
-import collections.y_2
 
 /**
  * Shows hot stocks three at a time from allStocks. Quotes for the visible three come from
@@ -249,7 +248,7 @@ class WelmeVanFragment: BaseFragment2<HeadlessPresenter<*, *>>(), View.OnClickLi
                 // The grid is replaced only when the third distinct stock arrives.
                 if (selectedStocks.size == 3) {
                     //收到三只股票后，设置到列表
-                    val sublist = y_2.E0(selectedStocks, 3)
+                    val sublist = selectedStocks.take(3)
                     adapter?.setNewData(sublist)
                     return
                 }

@@ -25,7 +25,6 @@ import app.util.DateFormatter
 import chart.core.KlineChart
 import chart.gesture.KlineGestureListener
 import chart.util2.ChartUtil
-import collections.CollectionUtils3
 import com.nortevio.silver.R
 import com.nortevio.stock.chart.model.CategoryInfo
 import com.nortevio.stock.chart.model.FQType
@@ -310,7 +309,7 @@ class PatternKlineDelegate(
         if (list.size <= 1) return
         val type = startTime
         // Keeps only the newest 30 quotes, matching the default visible count.
-        list = CollectionUtils3.takeLastItems<QuoteData>(list, 30)
+        list = list.takeLast(30)
         // startTime and openTime are in seconds; the quote dates are compared in milliseconds.
         val startIndex = indexOfTime(list, DateFormatter.getOpenTime(type * 1000))
         val openIndex = indexOfTradeTime(list, DateFormatter.getOpenTime(openTime * 1000))

@@ -111,7 +111,7 @@ class RouterNavigator : AppServiceRouter() {
             val appService = getAppRouterService()
             // PDF gifts open in the PDF viewer with the file URL and gift name. Any other gift
             // opens as a web page.
-            if (info.isPdf) {
+            if (info.isPdf()) {
                 appService.openPdf(context, info.fileUrl, info.giftName)
             } else {
                 // The MY_DATA_DETAIL template receives fileUrl first and giftName second. It must

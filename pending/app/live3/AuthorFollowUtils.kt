@@ -33,7 +33,7 @@ fun showAfterDelay(activity: FragmentActivity, isFullScreen: Boolean, enterWindo
         .observeOn(AndroidSchedulers.mainThread())
         .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
         .subscribe {
-            QuickLoginManager.lazyInstance.unionid(activity, "other")
+            QuickLoginManager.getLazyInstance().quickLogin(activity, "other")
         }
 }
 

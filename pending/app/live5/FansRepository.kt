@@ -1,6 +1,6 @@
 package app.live5
 
-import app.http2.LiveApiFactory
+import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.live.FansData
 import com.sina.ggt.httpprovider.data.live.FansRankData
@@ -14,13 +14,13 @@ class FansRepository : FansDataSource {
      */
     override fun getSelfFansRank(concernCode: String): Observable<Result<FansData>> {
 
-        return LiveApiFactory.stockApi.getMyselfFansRank(concernCode)
+        return HttpApiFactory.getNewStockApi().getMyselfFansRank(concernCode)
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun getFansRank2(concernCode: String):
             Observable<Result<List<FansRankData>>> {
-        return LiveApiFactory.stockApi.getFansRank(concernCode)
+        return HttpApiFactory.getNewStockApi().getFansRank(concernCode)
             .observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -45,7 +45,7 @@ import com.sina.ggt.mqttprovider.newlive.NewLiveConnectionApi
 import com.sina.ggt.mqttprovider.newstare.NewStareConnectionApi
 import com.sina.ggt.sensorsdata.trackExposureEndFinished
 import com.sina.ggt.sensorsdata.trackExposureEndStart
-import common.StringUtils
+import app.text.StringUtils
 import io.reactivex.disposables.Disposable
 import presenter.BasePresenter2
 import newstock.BoxRepository

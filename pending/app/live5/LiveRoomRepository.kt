@@ -1,7 +1,6 @@
 package app.live5
 
 import app.banner3.BannerRepository
-import app.http2.LiveApiFactory
 import app.live4.LiveQaRepository
 import app.rx.convert.BaseModel
 import app.router.AppHelper
@@ -56,7 +55,7 @@ class LiveRoomRepository : BaseModel {
 
     // 时长打卡
     fun fetchClockInData(concernCode: String, concernType: String): rx.Observable<Result<ClockInData>> {
-        return LiveApiFactory.stockApi
+        return HttpApiFactory.getNewStockApi()
                 .getClockInData(concernCode, concernType)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
     }
@@ -104,7 +103,7 @@ class LiveRoomRepository : BaseModel {
      * Same configuration endpoint as fetchTreasureConfig; only the key differs.
      */
     fun fetchBroadcastNotice(): rx.Observable<Result<String>> {
-        return LiveApiFactory.stockApi
+        return HttpApiFactory.getNewStockApi()
             .getDynamicConfiguration("xlhxg.broadcast.notice")
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
     }
@@ -150,14 +149,14 @@ class LiveRoomRepository : BaseModel {
 
     // 宝箱配置
     fun fetchTreasureConfig(): rx.Observable<Result<String>> {
-        return LiveApiFactory.stockApi
+        return HttpApiFactory.getNewStockApi()
             .getDynamicConfiguration("xlhxg.treasure.chest")
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     // 粉丝榜
     fun fetchFansRank(concernCode: String): rx.Observable<Result<List<FansRankData>>> {
-        return LiveApiFactory.stockApi
+        return HttpApiFactory.getNewStockApi()
             .getFansRank(concernCode)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
     }

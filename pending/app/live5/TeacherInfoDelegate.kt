@@ -24,7 +24,7 @@ import app.liveroom.LiveRoomBgTheme
 import app.referer.RefererGlideUrlFactory
 import app.router.AppServiceRouter
 import app.util.AuthorizeExpiry
-import util.CountFormatUtil
+import util.NumberFormatter as CountFormatUtil
 import app.util.DateUtil
 import app.util.MmkvUtils
 import com.bumptech.glide.Glide

@@ -41,7 +41,7 @@ class VideoUrlResolver : LiveRoomRepository() {
      * Baijiayun lookups emit on the main thread, while plain URLs emit on the subscriber's thread.
      */
     fun resolvePlayUrl(roomVideo: NewRoomVideo): Observable<String?>? {
-        if (!roomVideo.isVideoLive) {
+        if (!roomVideo.isVideoLive()) {
             when (roomVideo.firstVideoType) {
                 VideoSourceType.ALIYUN -> {
                     return HttpApiFactory.getNewVideoApi().queryRecordUrl(roomVideo.roomNo,
@@ -65,7 +65,7 @@ class VideoUrlResolver : LiveRoomRepository() {
             val roomVideoConfig = roomVideo.config
             // Only the Baijiayun live address needs a lookup to get its m3u8 URL. Any other polled
             // URL, "" included, is emitted as is.
-            return if (roomVideoConfig != null && roomVideoConfig.isBaijiayun && url == roomVideoConfig.baijiayunZhibo) {
+            return if (roomVideoConfig != null && roomVideoConfig.isBaijiayun() && url == roomVideoConfig.baijiayunZhibo) {
                 HttpApiFactory.getNewVideoApi().queryBaijiayunLiveURL(url)
                     .map { extractBaijiayunLiveUrl(it) }
                     .observeOn(AndroidSchedulers.mainThread())

@@ -135,7 +135,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
                             view.showLiveTextRoom(liveRoom)
                         liveRoom.isLiving && liveRoom.isVideo ->
                             view.showVideoRoom(liveRoom)
-                        liveRoom.isLiving && liveRoom.isText ->
+                        liveRoom.isLiving && liveRoom.isText() ->
                             view.showLiveTextRoom(liveRoom)
                         liveRoom.isPeriodOrVideoPeriod ->
                             view.showPeriodRoom(liveRoom)

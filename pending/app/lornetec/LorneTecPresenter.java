@@ -9,7 +9,7 @@ import app.base.arch.ApiResultException;
 
 import nordebex.NordeBexModel;
 
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import presenter.BasePresenter2;
 
@@ -32,7 +32,7 @@ public class LorneTecPresenter extends BasePresenter2<NordeBexModel, LorneTecVie
         HttpApiFactory.getNordeBexApi().getNordeBexDetailBlackListData(adviserWeChat,
                 stockHot.ei, exchange, stockHot.market,
                 stockHot.code, stockHot.name)
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<NordeBexDetailBlackListResult>() {
                     @Override
                     public void onError(ApiResultException error) {

@@ -5,12 +5,13 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
-import app.glide.GlideRequestOptions
-import app.referer.createRefererUrl
-import app.svga.SvgaBitmapConfig
-import app.svga.SvgaDrawable
-import app.svga.SvgaParser
-import app.svga.VideoItem
+import app.referer.RefererGlideUrlFactory.createRefererUrl
+import com.bumptech.glide.request.RequestOptions
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGADynamicEntity
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
+import java.net.URL
 import com.nortevio.silver.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
@@ -39,12 +40,12 @@ object AvatarSvgaLoader {
      * On a successful parse, puts the bitmap into the animation under svgaKey and starts playback
      * right away.
      */
-    class SvgaCallback(private val context: Context, private val bitmap: Bitmap, private val svgaKey: String, private val svgaAvatar: SVGAImageView) : SvgaParser.ParseCallback {
-        override fun onComplete(videoItem: VideoItem) {
+    class SvgaCallback(private val context: Context, private val bitmap: Bitmap, private val svgaKey: String, private val svgaAvatar: SVGAImageView) : SVGAParser.ParseCompletion {
+        override fun onComplete(videoItem: SVGAVideoEntity) {
             if (context == null) return
-            val config = SvgaBitmapConfig()
-            config.setBitmap(bitmap, svgaKey)
-            val drawable = SvgaDrawable(videoItem, config)
+            val config = SVGADynamicEntity()
+            config.setDynamicImage(bitmap, svgaKey)
+            val drawable = SVGADrawable(videoItem, config)
             svgaAvatar.setImageDrawable(drawable)
             svgaAvatar.startAnimation()
         }
@@ -64,7 +65,7 @@ object AvatarSvgaLoader {
                 .asBitmap()
                 .load(createRefererUrl(url))
                 .placeholder(R.mipmap.ic_login_avatar_default)
-                .apply(GlideRequestOptions.circleCropOptions())
+                .apply(RequestOptions.circleCropTransform())
                 .into(AvatarTarget(mContext, svgaUrl, svgaAvatar, svgaKey))
     }
 
@@ -72,7 +73,7 @@ object AvatarSvgaLoader {
      * Parses svgaUrl again on every call and starts playback from the callback.
      */
     fun playAvatarSvga(mContext: Context, resource: Bitmap, svgaUrl: String, svgaAvatar: SVGAImageView, svgaKey: String) {
-        SvgaParser(mContext).decodeFromUrl(svgaUrl, SvgaCallback(mContext, resource, svgaKey, svgaAvatar))
+        SVGAParser(mContext).decodeFromURL(URL(svgaUrl), SvgaCallback(mContext, resource, svgaKey, svgaAvatar))
     }
 
 }

@@ -28,9 +28,9 @@ import com.sina.ggt.httpprovider.data.me.message.ConversationData
 import com.sina.ggt.httpprovider.data.me.message.MessageData
 import java.io.File
 import org.greenrobot.eventbus.EventBus
-import r50.Observable2
+import rx.Observable
 import rx.schedulers.Schedulers
-import t50.RxSchedulers
+import rx.android.schedulers.AndroidSchedulers
 
 class ChatMessageService : IMService {
 
@@ -38,7 +38,7 @@ class ChatMessageService : IMService {
      * Results are also inserted into the given conversation; see buildHistoryObservable.
      */
     override fun fetchHistoryMessages(conversationId: String, pageSize: Int, conversation: EMConversation, timestamp: Long)
-            : Observable2<List<EMMessage>> {
+            : Observable<List<EMMessage>> {
         val observable = HttpApiFactory.getIMApi()
                 .getMessageList(
                         pageSize,
@@ -54,7 +54,7 @@ class ChatMessageService : IMService {
     }
 
     override fun fetchGroupHistoryMessages(conversationId: String, pageSize: Int, conversation: EMConversation, timestamp: Long)
-            : Observable2<List<EMMessage>> {
+            : Observable<List<EMMessage>> {
         val observable = HttpApiFactory.getIMApi()
                 .getGroupMessageList(
                         pageSize,
@@ -184,7 +184,7 @@ class ChatMessageService : IMService {
      * Lists chat and groupchat conversations, stores their metadata as JSON in each local
      * conversation's extField and seeds the latest message.
      */
-    fun fetchConversationList(): Observable2<List<ConversationData>> {
+    fun fetchConversationList(): Observable<List<ConversationData>> {
         return HttpApiFactory.getIMApi()
                 .getChatList(
                         "chat,groupchat",
@@ -194,7 +194,7 @@ class ChatMessageService : IMService {
                     result?.data != null
                 }
                 .flatMap {
-                    Observable2.s(
+                    Observable.from(
                             it?.data
                     )
                 }
@@ -320,17 +320,17 @@ class ChatMessageService : IMService {
                     // state.
                     it
                 }
-                .observeOn(RxSchedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * Turns each server message into an EMMessage, reusing the local copy when its msgId is
      * already known, and inserts it into the conversation.
      */
-    private fun buildHistoryObservable(isGroupChat: Boolean, conversation: EMConversation, observable: Observable2<Result<List<MessageData>>>): Observable2<List<EMMessage>> {
+    private fun buildHistoryObservable(isGroupChat: Boolean, conversation: EMConversation, observable: Observable<Result<List<MessageData>>>): Observable<List<EMMessage>> {
         return observable
                 .flatMap { imResult ->
-                    Observable2.s(
+                    Observable.from(
                             imResult.data
                     )
                 }
@@ -382,9 +382,9 @@ class ChatMessageService : IMService {
                 .toList()
     }
 
-    fun fetchGroupStatus(groupId: String, refresh: Boolean): Observable2<ChatGroupStatusResult> = HttpApiFactory.getIMApi().getChatGroupStatus(groupId, refresh)
+    fun fetchGroupStatus(groupId: String, refresh: Boolean): Observable<ChatGroupStatusResult> = HttpApiFactory.getIMApi().getChatGroupStatus(groupId, refresh)
             .subscribeOn(Schedulers.io())
-            .observeOn(RxSchedulers.b())
+            .observeOn(AndroidSchedulers.mainThread())
 
     companion object {
 

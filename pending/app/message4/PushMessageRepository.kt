@@ -9,44 +9,44 @@ import com.sina.ggt.httpprovider.data.MessageSettingInfo
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.me.message.PushMessageNotReadResult
 import com.sina.ggt.httpprovider.data.me.message.PushMessageResult
-import r50.Observable2
-import t50.RxSchedulers
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 
 /**
  * Each request reads the user token and app version at call time; nothing is cached between calls.
  */
 class PushMessageRepository : ObservableConverter() {
 
-    fun fetchUnreadMessages(): Observable2<PushMessageNotReadResult> {
+    fun fetchUnreadMessages(): Observable<PushMessageNotReadResult> {
         return HttpApiFactory.getPushApi().fetchPushMessageNotReadList(1,
                 UserHelper.getInstance().token,
                 DeviceInfo2.getLegacyVersion())
-                .observeOn(RxSchedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun fetchApplicationList(): Observable2<Result<List<ApplicationMsgInfo>>> {
-        return HttpApiFactory.getNewStockApi().applicationLIstInfo.observeOn(RxSchedulers.b())
+    fun fetchApplicationList(): Observable<Result<List<ApplicationMsgInfo>>> {
+        return HttpApiFactory.getNewStockApi().applicationLIstInfo.observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * Page size is fixed at 10; page is passed through unchanged.
      */
-    fun fetchAutoMessages(page: Int): Observable2<PushMessageResult> {
+    fun fetchAutoMessages(page: Int): Observable<PushMessageResult> {
         return HttpApiFactory.getNewQuoteApi().getAutoMessage(
                 UserHelper.getInstance().token,
                 DeviceInfo2.getLegacyVersion().toString(),
                 page,
                 10)
-                .observeOn(RxSchedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun fetchMessageSettings(): Observable2<Result<MessageSettingInfo>> {
+    fun fetchMessageSettings(): Observable<Result<MessageSettingInfo>> {
         return HttpApiFactory.getNewQuoteApi()
                 .getMessageSettings(
                         UserHelper.getInstance().token,
                         DeviceInfo2.getLegacyVersion().toString(),
                         DeviceInfo2.getBundleId())
-                .observeOn(RxSchedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -55,13 +55,13 @@ class PushMessageRepository : ObservableConverter() {
      */
     fun updatePushStatus3(mivaRexInt: Int, newsPushInt: Int,
                           hushPushInt: Int, marketPushInt: Int,
-                          activityPushInt: Int): Observable2<Result<Any>> {
+                          activityPushInt: Int): Observable<Result<Any>> {
         return HttpApiFactory
                 .getNewQuoteApi()
                 .updatePushStatus(UserHelper.getInstance().token,
                         DeviceInfo2.getLegacyVersion().toString(),
                         DeviceInfo2.getBundleId(),
                         mivaRexInt, newsPushInt, hushPushInt,
-                        marketPushInt, activityPushInt).observeOn(RxSchedulers.b())
+                        marketPushInt, activityPushInt).observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -10,7 +10,7 @@ import app.rx.convert.BaseModel;
 
 import presenter.BasePresenter2;
 
-import scheduler.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import subscriber.ApiSubscriber;
 
@@ -33,7 +33,7 @@ public class NordeBexPresenter extends BasePresenter2<BaseModel, NordeBexView2> 
 
         // lastId and size pass through unchanged, while 10 and true are sent on every request.
         HttpApiFactory.getNordeBexApi().getNordeBexNewestData(lastId, size, 10, true)
-                .observeOn(RxSchedulers.applySchedulers())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<NordeBexNewestResult>() {
                     @Override
                     public void onApiError(ApiResultException apiException) {

@@ -13,7 +13,7 @@ import app.util2.StockUtils
 import app.ext.ColorUtils
 import app.quote.avgchart.AvgChartManager
 import app.quote.optional.OptionalHeadStore
-import app.quotation.NumberFormatUtil
+import format.NumberFormatUtil
 import chart.util2.DecimalUtils
 import com.lorneza.data.Stock
 import com.hyphenate.im.R
@@ -259,7 +259,7 @@ object OptionalStockHelper {
         }
         model.upDownPrice = upDownPrice
         //涨跌幅
-        val changeRate = NumberFormatUtil.getChangeRate(lastPrice.toFloat(), preClosePrice.toFloat())
+        val changeRate = NumberFormatUtil.calculateChangeRate(lastPrice.toFloat(), preClosePrice.toFloat())
         model.upDownPriceColor = StockFormatter.getChangeColor(context, changeRate.toDouble())
         //5分钟涨速
         val hasFiveMinIncrease = item.dynaQuotation?.kindsUpdown != null && item.dynaQuotation.kindsUpdown.hasFiveMinsUpdown()

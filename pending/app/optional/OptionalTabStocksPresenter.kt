@@ -11,7 +11,7 @@ import com.soltetec.vitrualanchor.data.VaOptionalData
 import com.sina.ggt.httpprovider.lifecycle.unSub
 import app.base.arch.ApiResultException
 import app.contract.ContractListUtil
-import app.data.UserPermissionEvent
+import app.data.UserPermissionChangedEvent as UserPermissionEvent
 import app.market.index.MarketIndex
 import app.news2.KickEvent
 import app.news2.StockEvent

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import lifecycle.ActivityCallbacks;
-import app.lifecycle.LifecycleManager;
+import lifecycle.LifecycleManager;
 import app.rx.convert.BaseModel;
 import mvp.BaseView;
 

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.lifecycle.FragmentCallbacks;
-import app.lifecycle.FragmentLifecycleHelper;
-import app.lifecycle.LifecycleManager;
+import lifecycle.FragmentCallbacks;
+import lifecycle.FragmentLifecycleHelper;
+import lifecycle.LifecycleManager;
 import app.rx.convert.BaseModel;
 import mvp.BaseView;
 

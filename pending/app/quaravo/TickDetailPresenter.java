@@ -7,7 +7,7 @@ import com.google.common.collect.Lists;
 import com.soltetec.newstar.module.contact.detail.tickdetail.data.TickDetailData;
 import com.soltetec.newstar.module.contact.quotation.QuoteFacade;
 
-import app.contract.model.ContractCode;
+import app.contract.model.ContractCodeData;
 
 import contract.tradedate.ContractQuotePresenter;
 import contract.tradedate.LastTradeDateModel;
@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import quote.Service;
-import quote.TickOuterClass;
+import com.lorneza.app.stock.protobuf.quote.Service;
+import com.lorneza.app.stock.protobuf.quote.TickOuterClass;
 
 import quotemodel.PriceSnapshot;
 
@@ -101,7 +101,7 @@ public class TickDetailPresenter extends ContractQuotePresenter<TickDetailView> 
      * Only stores the contract. The subscription follows it on the next start, so call this before
      * start.
      */
-    public void setStock(ContractCode contract) {
+    public void setStock(ContractCodeData contract) {
         this.contract = contract;
     }
 }

@@ -24,8 +24,8 @@ import app.stock.format.StockFormatter
 import org.jetbrains.anko.startActivity
 import quotes.PlateQuote
 import quotes.SimpleQuote
-import ai.radar.QuataLiaUtils
-import app.stockchange.StockChangeUtils
+import ai.radar.stockFromRadar
+import app.stockchange.toStock
 import app.util2.StockUtils
 
 fun openStockDetail(
@@ -302,10 +302,10 @@ fun openPlateDetail(context: Context?, list: ArrayList<Parcelable>, mMarket: Str
 fun openRadarStocks(info: SignalRadarInfo, list: List<SignalRadarInfo>, context: Context) {
     // Each pool uses its own source tag. Info that is in neither pool opens nothing.
     if (info.isSignalPoolData) {
-        openStockDetail(QuataLiaUtils.stockFromRadar(info), list.map { QuataLiaUtils.stockFromRadar(it) }, context, "market_leida_xhc", "RADAR")
+        openStockDetail(stockFromRadar(info), list.map { stockFromRadar(it) }, context, "market_leida_xhc", "RADAR")
     } else if (info.isObservablePoolData) {
-        openStockDetail(QuataLiaUtils.stockFromRadar(info), list.map {
-            QuataLiaUtils.stockFromRadar(it)
+        openStockDetail(stockFromRadar(info), list.map {
+            stockFromRadar(it)
         }, context, "market_leida_gcc")
     }
 }
@@ -322,8 +322,8 @@ fun List<ElroTo>.specialStocksToStocks(): List<Stock> {
 }
 
 fun openStockChangeDetail(stockChangeBean: StockChangeInfo, adapter: BaseQuickAdapter<Any, BaseViewHolder>, context: Context) {
-    val current = StockChangeUtils.toStock(stockChangeBean)
+    val current = toStock(stockChangeBean)
     // Every adapter item must be a StockChangeInfo, or the cast throws.
-    val list = adapter.data.map { StockChangeUtils.toStock(it as StockChangeInfo) }
+    val list = adapter.data.map { toStock(it as StockChangeInfo) }
     openStockDetail(current, list, context, "other")
 }

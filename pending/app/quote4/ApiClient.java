@@ -28,12 +28,12 @@ import adapter.BooleanTypeAdapter;
 import adapter.DateTimeTypeAdapter;
 
 import network.RetrofitBuilder;
-import z40.b0_2;
-import z40.c0_2;
-import z40.d0_2;
-import z40.t_2;
-import z40.u_2;
-import z40.v_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 /**
  * Builds Retrofit clients whose interceptor adds a clienttype header and an MD5 sign header to
@@ -78,54 +78,54 @@ public class ApiClient {
                 .build();
     }
 
-    public static v_2 createSignInterceptor() {
-        return new v_2() {
+    public static Interceptor createSignInterceptor() {
+        return new Interceptor() {
 
             @Override
-            public d0_2 intercept(v_2.a_2 chain) throws IOException {
-                b0_2 original = chain.request();
-                t_2 headers = buildSignedHeaders(original);
-                return chain.b(original.h()
-                        .g(headers)
-                        .b());
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request original = chain.request();
+                Headers headers = buildSignedHeaders(original);
+                return chain.proceed(original.newBuilder()
+                        .headers(headers)
+                        .build());
             }
 
-            public final t_2 buildSignedHeaders(b0_2 request) {
-                t_2 headers = request.e();
+            public final Headers buildSignedHeaders(Request request) {
+                Headers headers = request.headers();
                 // With no headers object, neither clienttype nor sign is added.
                 if (headers == null) {
                     return headers;
                 }
 
-                t_2.a_2 requestHeadersBuilder = headers.g();
-                requestHeadersBuilder.a("clienttype", "android");
+                Headers.Builder requestHeadersBuilder = headers.newBuilder();
+                requestHeadersBuilder.add("clienttype", "android");
 
                 final String sign = getSign(request);
                 // An empty or null sign, including after any failure in computeSign, sends the
                 // request without a sign header.
                 if (!TextUtils.isEmpty(sign)) {
-                    requestHeadersBuilder.a("sign", sign);
+                    requestHeadersBuilder.add("sign", sign);
                 }
 
-                return requestHeadersBuilder.e();
+                return requestHeadersBuilder.build();
             }
         };
     }
 
-    public static String getSign(b0_2 request) {
+    public static String getSign(Request request) {
         return computeSign(request);
     }
 
     /**
      * 签名: 参数 JSON + 参数名(逗号分隔) + 签名密钥, 再取 MD5
      */
-    public static String computeSign(b0_2 request) {
+    public static String computeSign(Request request) {
         try {
-            u_2 httpUrl = request.k();
+            HttpUrl httpUrl = request.url();
             if (httpUrl == null) {
                 return null;
             }
-            String queryString = httpUrl.z();
+            String queryString = httpUrl.encodedQuery();
 
             // LinkedHashMap keeps query keys first, then body keys; a body key that repeats a
             // query key overwrites the value but keeps the earlier position. Example: "a=1&b=2"
@@ -135,7 +135,7 @@ public class ApiClient {
                 putQueryParams(queryParamMap, queryString);
             }
 
-            c0_2 requestBody = request.a();
+            RequestBody requestBody = request.body();
 
             if (requestBody != null) {
                 String requestBodyString = requestBodyToString(requestBody);
@@ -167,7 +167,7 @@ public class ApiClient {
     /**
      * Serialises the body into memory so it can be read back as UTF-8 text for signing.
      */
-    public static String requestBodyToString(c0_2 requestBody) throws IOException {
+    public static String requestBodyToString(RequestBody requestBody) throws IOException {
         BufferedSink buffer = Okio.buffer(Okio.sink(new ByteArrayOutputStream()));
         requestBody.writeTo(buffer);
 

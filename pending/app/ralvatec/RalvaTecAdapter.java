@@ -29,7 +29,7 @@ import org.joda.time.format.DateTimeFormatter;
 
 import app.util2.StockUtils;
 
-import u3.NumberFormatUtil;
+import app.format.NumberFormatUtil;
 
 import theme.ChartTheme;
 

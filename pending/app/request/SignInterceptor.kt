@@ -7,29 +7,28 @@ import java.util.Collections
 import okio.Buffer
 import org.json.JSONException
 import org.json.JSONObject
-import collections.j_2
-import z40.c0_2
-import z40.d0_2
-import z40.r_2
-import z40.v_2
-import z40.x_2
+import okhttp3.FormBody
+import okhttp3.Interceptor
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.Response
 
-class SignInterceptor : v_2 {
+class SignInterceptor : Interceptor {
 
-    override fun intercept(chain: v_2.a_2): d0_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         // One timestamp feeds both the signature and the "timestamp" header, so the two always
         // match.
         val timestamp = System.currentTimeMillis().toString()
-        val builder = request.k().p()
+        val builder = request.url().newBuilder()
         var signature = ""
-        val newBuilder = request.h()
-        val body = chain.request().a()
+        val newBuilder = request.newBuilder()
+        val body = chain.request().body()
 
         val signData = readBody(body)
 
         // GET and DELETE are signed from the URL query alone; any body is ignored.
-        if (request.g().equals("GET", ignoreCase = true) || request.g().equals("DELETE", ignoreCase = true)) {
+        if (request.method().equals("GET", ignoreCase = true) || request.method().equals("DELETE", ignoreCase = true)) {
             signature = signPayload(timestamp, "", builder.toString())
         } else {
             if (!TextUtils.isEmpty(signData)) {
@@ -45,27 +44,27 @@ class SignInterceptor : v_2 {
                                 val signStr = JSONObject(signData)
                                 val signData2 = signStr.toString()
                                 signature = ServiceAdapter.md5("YOUR_SIGN_KEY" + signData2 + timestamp)
-                                newBuilder.h(request.g(), c0_2.create(body.contentType(), signData2))
+                                newBuilder.method(request.method(), RequestBody.create(body.contentType(), signData2))
                             } catch (e: JSONException) {
-                                newBuilder.h(request.g(), c0_2.create(body.contentType(), signData))
+                                newBuilder.method(request.method(), RequestBody.create(body.contentType(), signData))
                             }
-                        } else if (body is x_2) {
+                        } else if (body is MultipartBody) {
                             // The parts are copied into a new body built with the form type, and
                             // the signature covers only the key and the timestamp.
-                            val multipartBuilder = x_2.a_2()
-                            multipartBuilder.f(x_2.f)
-                            for (i in 0 until body.c()) {
-                                multipartBuilder.d(body.b(i))
+                            val multipartBuilder = MultipartBody.Builder()
+                            multipartBuilder.setType(MultipartBody.FORM)
+                            for (i in 0 until body.size()) {
+                                multipartBuilder.addPart(body.part(i))
                             }
-                            newBuilder.h(request.g(), multipartBuilder.e())
+                            newBuilder.method(request.method(), multipartBuilder.build())
                             signature = signPayload(timestamp, "", "")
-                        } else if (body is r_2) {
+                        } else if (body is FormBody) {
                             val urlMap = LinkedHashMap<String, String>()
                             //将key转换成list，排序使用
                             val indexList = ArrayList<String>()
-                            for (i in 0 until body.c()) {
-                                urlMap[body.a(i)] = body.b(i)
-                                indexList.add(body.a(i))
+                            for (i in 0 until body.size()) {
+                                urlMap[body.encodedName(i)] = body.encodedValue(i)
+                                indexList.add(body.encodedName(i))
                             }
 
                             // Values are concatenated in key order, with no keys or separators,
@@ -84,12 +83,12 @@ class SignInterceptor : v_2 {
                                     "UTF-8"
                                 ) + timestamp
                             )
-                            val formBuilder = r_2.a_2()
+                            val formBuilder = FormBody.Builder()
                             val signData2 =
                                 signData + (if (signData.isNotEmpty()) "&" else "") + readBody(
-                                    formBuilder.c()
+                                    formBuilder.build()
                                 )
-                            newBuilder.h(request.g(), c0_2.create(body.contentType(), signData2))
+                            newBuilder.method(request.method(), RequestBody.create(body.contentType(), signData2))
                         }
                     }
                 }
@@ -100,24 +99,24 @@ class SignInterceptor : v_2 {
             }
         }
 
-        val request_url = builder.c()
-        val requestBuilder = newBuilder.o(request_url)
+        val request_url = builder.build()
+        val requestBuilder = newBuilder.url(request_url)
         // The token header is added only when a token exists; the other four headers are always
         // set.
         if (!TextUtils.isEmpty(ServiceAdapter.token())) {
-            requestBuilder.f("token", ServiceAdapter.token())
+            requestBuilder.header("token", ServiceAdapter.token())
         }
-        requestBuilder.f("appcode", "YOUR_APP_CODE")
-        requestBuilder.f("timestamp", timestamp)
-        requestBuilder.f("signature", signature)
-        requestBuilder.f("clienttype", "android")
+        requestBuilder.header("appcode", "YOUR_APP_CODE")
+        requestBuilder.header("timestamp", timestamp)
+        requestBuilder.header("signature", signature)
+        requestBuilder.header("clienttype", "android")
 
         val signBody = ServiceAdapter.signRequest(request, "YOUR_REQUEST_SIGN_SECRET")
         if (!TextUtils.isEmpty(signBody)) {
-            requestBuilder.f("sign", signBody)
+            requestBuilder.header("sign", signBody)
         }
 
-        return chain.b(requestBuilder.b())
+        return chain.proceed(requestBuilder.build())
     }
 
 
@@ -130,7 +129,7 @@ class SignInterceptor : v_2 {
         fun sortedValues(query: String): StringBuilder {
             val stringBuilder = StringBuilder()
             val split = query.split("&").toTypedArray()
-            val strings = j_2.d(split)
+            val strings = mutableListOf(*split)
             Collections.sort(strings, KeyComparator())
             for (s in strings) {
                 val splits = s.split("=").toTypedArray()
@@ -164,7 +163,7 @@ class SignInterceptor : v_2 {
             return ServiceAdapter.md5("YOUR_SIGN_KEY" + URLDecoder.decode(stringBuilder.toString(), "UTF-8") + timestamp)
         }
 
-        fun readBody(body: c0_2?): String {
+        fun readBody(body: RequestBody?): String {
             // A missing body reads as an empty string, which routes writing methods to the
             // URL-only signature.
             if (body == null) return ""

@@ -8,14 +8,14 @@ import com.nortevio.silver.R
 import com.lorneza.data.Stock
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.LineData
-import app.mock.MockData
+import app.mock.randomScores
 import app.presenter.HeadlessPresenter
 import app.util2.ChartHelper
 import app.util2.PieChartStyles
 import ui.lifecycle.BaseFragment2
 
 /**
- * Both chart series come from MockData.randomScores(), so each refresh draws new values.
+ * Both chart series come from randomScores(), so each refresh draws new values.
  */
 class EmotionAnalysisFragment(stock: Stock) : BaseFragment2<HeadlessPresenter<*, *>>(), View.OnClickListener {
     lateinit var lineChart: LineChart
@@ -48,8 +48,8 @@ class EmotionAnalysisFragment(stock: Stock) : BaseFragment2<HeadlessPresenter<*,
         val chartData = LineData()
         // Two separate random series: report sentiment in blue, and its 30-day average line in
         // yellow.
-        chartData.addDataSet(ChartHelper.createLineDataSet(MockData.randomScores(), "研报情感", firstColor))
-        chartData.addDataSet(ChartHelper.createLineDataSet(MockData.randomScores(), "情感30日均线", secondColor))
+        chartData.addDataSet(ChartHelper.createLineDataSet(randomScores(), "研报情感", firstColor))
+        chartData.addDataSet(ChartHelper.createLineDataSet(randomScores(), "情感30日均线", secondColor))
         lineChart.data = chartData
         // The chart must be invalidated to redraw after its data is replaced.
         lineChart.invalidate()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.mock.MockData
+import app.mock.getEmotionTurnYears
 import app.presenter.HeadlessPresenter
 import com.nortevio.silver.R
 import com.lorneza.data.Stock
@@ -54,7 +54,7 @@ class EmotionTurnFragment2(stock: Stock) : BaseFragment2<HeadlessPresenter<*, *>
     fun loadTurnData() {
         // At most five groups are shown. take returns fewer, without throwing, when the mock data
         // is shorter.
-        adapter.setNewData(MockData.getEmotionTurnYears().take(5))
+        adapter.setNewData(getEmotionTurnYears().take(5))
     }
 
     fun refreshData() {

@@ -9,7 +9,7 @@ import com.nortevio.silver.R
 import com.lorneza.data.Stock
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
 import app.news2.StockEvent
-import app.number.NumberFormatUtil
+import format.NumberFormatUtil
 import app.presenter.HeadlessPresenter
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup

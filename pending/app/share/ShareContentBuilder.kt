@@ -1,8 +1,8 @@
 package app.share
 
 import android.text.TextUtils
-import app.callback.ShareListener
-import app.config.EnvConfig
+import sharing.ShareListener
+import config.EnvConfig
 import app.util.ToastUtil
 import cn.sharesdk.framework.Platform
 import com.soltetec.newstar.module.webview.data.Share

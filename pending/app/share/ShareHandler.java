@@ -21,15 +21,15 @@ import com.mob.MobSDK;
 import com.mob.tools.utils.UIHandler;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import sharefile.ShareFileHelper;
+import sharing.ShareFileHelper;
 
 import java.util.HashMap;
 
 import app.util.ToastUtil;
 
-import t.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
-import channel.ShareChannelType;
+import notification.ShareChannelType;
 
 /**
  * Takes ShareSDK callbacks and posts them to UIHandler as message codes 2, 3 or 4. handleMessage

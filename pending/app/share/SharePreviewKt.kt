@@ -10,7 +10,7 @@ import android.graphics.BitmapFactory
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.FragmentActivity
 import app.ext.orDefault
-import app.permission.PermissionHelper
+import permission.PermissionHelper
 import app.util2.ShareHelper
 import com.nortevio.silver.R
 import com.soltetec.newstar.databinding.ViewShareWithImageH5PreviewBinding

@@ -2,7 +2,7 @@ package app.simulate
 
 import app.campaign.CampaignStore
 import app.rx.convert.ObservableConverter
-import app.server.ServerConfig
+import app.util2.DeviceInfo2
 import app.user.UserHelper
 import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.Result
@@ -27,14 +27,14 @@ class LorroRixRepository : ObservableConverter() {
     //获取成交历史
     fun getTradeHistory2(page: Int, pageSize: Int): Observable<Result<List<TDHistory>>> {
         return HttpApiFactory.getNewStockApi()
-                .getTradeHistory(ServerConfig.getServerId().toString(), page, pageSize)
+                .getTradeHistory(DeviceInfo2.getServerId().toString(), page, pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     //获取持仓
     fun getTradeHold2(): Observable<Result<List<TDHold>>> {
         return HttpApiFactory.getNewStockApi()
-                .getTradeHold(ServerConfig.getServerId().toString())
+                .getTradeHold(DeviceInfo2.getServerId().toString())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -52,7 +52,7 @@ class LorroRixRepository : ObservableConverter() {
     //获取我的日收益率
     fun getUserDailyProceedRank2(): Observable<Result<TDProceedRank>> {
         return HttpApiFactory.getNewStockApi()
-                .getUserDailyProceedRank(ServerConfig.getServerId().toString())
+                .getUserDailyProceedRank(DeviceInfo2.getServerId().toString())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -61,21 +61,21 @@ class LorroRixRepository : ObservableConverter() {
         // Bonus, review and opinion calls also pass the user token, while rank, hold and trade
         // calls send only the server id.
         return HttpApiFactory.getNewStockApi()
-                .getUnreceivedBonus(UserHelper.getInstance().getToken(), ServerConfig.getServerId().toString())
+                .getUnreceivedBonus(UserHelper.getInstance().getToken(), DeviceInfo2.getServerId().toString())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     //获取用户分红排名
     fun getUserBonusRank2(): Observable<Result<TDBonusRank>> {
         return HttpApiFactory.getNewStockApi()
-                .getUserBonusRank(ServerConfig.getServerId().toString())
+                .getUserBonusRank(DeviceInfo2.getServerId().toString())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     //获取用户分红详情
     fun getUserBonus2(bonusId: String): Observable<Result<Bonus>> {
         return HttpApiFactory.getNewStockApi()
-                .getUserBonus(UserHelper.getInstance().getToken(), ServerConfig.getServerId().toString(), bonusId)
+                .getUserBonus(UserHelper.getInstance().getToken(), DeviceInfo2.getServerId().toString(), bonusId)
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -105,7 +105,7 @@ class LorroRixRepository : ObservableConverter() {
     //开启模拟炒股账户
     fun openSimulateAccount(): Observable<Result<*>> {
         return HttpApiFactory.getNewStockApi()
-                .tdSimulateOpenAccount(ServerConfig.getServerId().toString())
+                .tdSimulateOpenAccount(DeviceInfo2.getServerId().toString())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -123,14 +123,14 @@ class LorroRixRepository : ObservableConverter() {
         // Price, lot and trade way are passed on exactly as given, with no check or conversion in
         // this method.
         return HttpApiFactory.getNewStockApi()
-                .tdPlaceOrder(ServerConfig.getServerId().toString(), contractName, currentPrice, lot, tradeWay)
+                .tdPlaceOrder(DeviceInfo2.getServerId().toString(), contractName, currentPrice, lot, tradeWay)
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     //查询持有合约
     fun getUserHold(): Observable<Result<TDUserHold>> {
         return HttpApiFactory.getNewStockApi()
-                .getUserHold(ServerConfig.getServerId().toString())
+                .getUserHold(DeviceInfo2.getServerId().toString())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -139,42 +139,42 @@ class LorroRixRepository : ObservableConverter() {
         // Like the close call below, this uses the caller's current price, so a stale price
         // reaches the request unchanged.
         return HttpApiFactory.getNewStockApi()
-                .tdOperateClose(ServerConfig.getServerId().toString(), tradeId, currentPrice)
+                .tdOperateClose(DeviceInfo2.getServerId().toString(), tradeId, currentPrice)
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     //反手操作
     fun operateBackhand(tradeId: String, currentPrice: String): Observable<Result<*>> {
         return HttpApiFactory.getNewStockApi()
-                .tdOperateBackhand(ServerConfig.getServerId().toString(), tradeId, currentPrice)
+                .tdOperateBackhand(DeviceInfo2.getServerId().toString(), tradeId, currentPrice)
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     //支持评论
     fun supportReview(reviewId: String): Observable<Result<*>> {
         return HttpApiFactory.getNewStockApi()
-                .supportReview(UserHelper.getInstance().getToken(), ServerConfig.getServerId().toString(), reviewId)
+                .supportReview(UserHelper.getInstance().getToken(), DeviceInfo2.getServerId().toString(), reviewId)
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     //查询是否有可用权益卡
     fun getAvailableCard(): Observable<Result<Boolean>> {
         return HttpApiFactory.getNewStockApi()
-                .getAvailCard(ServerConfig.getServerId().toString())
+                .getAvailCard(DeviceInfo2.getServerId().toString())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     //发布观点
     fun addOpinion(content: String): Observable<Result<List<ViewPointReviewsInfo>>> {
         return HttpApiFactory.getNewStockApi()
-                .addOpinionReview(UserHelper.getInstance().getToken(), ServerConfig.getServerId().toString(), content)
+                .addOpinionReview(UserHelper.getInstance().getToken(), DeviceInfo2.getServerId().toString(), content)
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     //查询观点
     fun getOpinionReviews(page: Int, pageSize: Int): Observable<Result<List<ViewPointReviewsInfo>>> {
         return HttpApiFactory.getNewStockApi()
-                .getOpinionReview(UserHelper.getInstance().getToken(), ServerConfig.getServerId().toString(),
+                .getOpinionReview(UserHelper.getInstance().getToken(), DeviceInfo2.getServerId().toString(),
                         page, pageSize, "createTime")
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -182,7 +182,7 @@ class LorroRixRepository : ObservableConverter() {
     //移除支持点赞
     fun unsupportReview(reviewId: String): Observable<Result<*>> {
         return HttpApiFactory.getNewStockApi()
-                .unSupportReview(UserHelper.getInstance().getToken(), ServerConfig.getServerId().toString(), reviewId)
+                .unSupportReview(UserHelper.getInstance().getToken(), DeviceInfo2.getServerId().toString(), reviewId)
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -194,7 +194,7 @@ class LorroRixRepository : ObservableConverter() {
         // A missing activity id is sent as an empty string, so the activityId key is always
         // present.
         params["activityId"] = CampaignStore.getActivityId() ?: ""
-        params["serverId"] = ServerConfig.getServerId().toString()
+        params["serverId"] = DeviceInfo2.getServerId().toString()
         // type is an Int, while serverId is sent as a String.
         params["type"] = 1
 

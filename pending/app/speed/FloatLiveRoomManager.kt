@@ -59,7 +59,7 @@ import app.util.ScreenUtil
 import app.util.ToastUtil
 import app.util.ViewOverlapResolver
 import common.VisibleHolder
-import app.screen.ScreenUtils
+import app.util.ScreenUtils
 
 /**
  * Process-wide singleton, reached through instance1, that shows at most one floating player window

@@ -11,7 +11,6 @@ import com.sina.ggt.sensorsdata.BannerTrackEvent
 import home.ExposureScrollListener
 import home.VisibilityListener
 import org.greenrobot.eventbus.EventBus
-import collections.e0
 
 class ScrollListenerBinder {
 
@@ -25,7 +24,7 @@ class ScrollListenerBinder {
         ) {
             //滑动监听, 曝光图片
             scrollView.setOnChangeListener(
-                ExposureScrollListener(views.e0() to object :
+                ExposureScrollListener(views.toList() to object :
                     VisibilityListener {
                     // Both entering and leaving the screen post a BannerTrackEvent on the default
                     // EventBus, so subscribers must use the flag to tell them apart.

@@ -26,7 +26,7 @@ import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.lorrorix.AllPosition
 import com.sina.ggt.httpprovider.data.lorrorix.HolderData
 import com.sina.ggt.sensorsdata.SensorsDataHelper
-import matcher.StockMatcher
+import app.util2.StockUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -394,7 +394,7 @@ class SimulateHoldFragment
             return
         }
         holdData?.allPosition?.forEach { position ->
-            if (StockMatcher.isSameStock(event, position.stock)) {
+            if (StockUtils.isSameStockItem(event, position.stock)) {
                 // The quote replaces the position's stock in place and is written back to the
                 // repository, so later list rebuilds see the fresh quote.
                 position.stock = event.stock

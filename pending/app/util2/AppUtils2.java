@@ -30,7 +30,7 @@ import java.util.UUID;
 import java.util.regex.Pattern;
 
 import app.util.MmkvUtils;
-import mathutil.MathUtils;
+import chart.util.DecimalMath;
 
 public class AppUtils2 {
 
@@ -42,7 +42,7 @@ public class AppUtils2 {
         if (oldValue == 0 || newValue == 0) {
             return 0f;
         } else {
-            return (float) MathUtils.round((newValue - oldValue) / oldValue * 100, 2);
+            return (float) DecimalMath.round((newValue - oldValue) / oldValue * 100, 2);
         }
     }
 

@@ -16,7 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.nortevio.support.core.utils.BitmapFileSaver;
+import com.nortevio.support.core.utils.BitmapUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,9 +24,9 @@ import java.util.Calendar;
 
 import rx.schedulers.Schedulers;
 
-import r50.Observable2;
-import t50.RxSchedulers;
-import y00.UnitValue;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import kotlin.Unit;
 
 public class ImageCapture {
 
@@ -66,7 +66,7 @@ public class ImageCapture {
      * Retries through saveScreenshot, so a permission that is still missing triggers another
      * request.
      */
-    public static UnitValue saveScreenshotAfterPermission(Bitmap bitmap, Activity activity) {
+    public static Unit saveScreenshotAfterPermission(Bitmap bitmap, Activity activity) {
         saveScreenshot(bitmap, activity);
         return null;
     }
@@ -105,7 +105,7 @@ public class ImageCapture {
     public static String saveMergedImage(Context context, Bitmap bitmap) {
         File f = null;
         try {
-            f = BitmapFileSaver.saveToFile(context, bitmap, "merge");
+            f = BitmapUtils.saveBitmap(context, bitmap, "merge");
             ImageRecycler.recycleBitmap(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
@@ -168,7 +168,7 @@ public class ImageCapture {
     public static String saveCaptionedImage(Context context, Bitmap bitmap) {
         File f = null;
         try {
-            f = BitmapFileSaver.saveToFile(context, bitmap, "merge");
+            f = BitmapUtils.saveBitmap(context, bitmap, "merge");
             ImageRecycler.recycleBitmap(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
@@ -214,20 +214,20 @@ public class ImageCapture {
      * Merging and saving run on the io scheduler. The path, or "" on failure, is delivered on the
      * main thread.
      */
-    public static Observable2<String> mergeAndSaveAsync(Context context, Bitmap headerImage, Bitmap childImage) {
-        return Observable2.fromValue(new Bitmap[]{headerImage, childImage})
-                .mapValue(ImageCapture::mergeVertically)
-                .mapValue(bitmap -> saveMergedImage(context, bitmap))
-                .subscribeOnScheduler(Schedulers.io())
-                .observeOnScheduler(RxSchedulers.mainScheduler());
+    public static Observable<String> mergeAndSaveAsync(Context context, Bitmap headerImage, Bitmap childImage) {
+        return Observable.just(new Bitmap[]{headerImage, childImage})
+                .map(ImageCapture::mergeVertically)
+                .map(bitmap -> saveMergedImage(context, bitmap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable2<String> mergeCaptionAndSaveAsync(Context context, Bitmap topImage, Bitmap bottomImage, String caption) {
-        return Observable2.fromValue(new Bitmap[]{topImage, bottomImage})
-                .mapValue(bitmaps -> mergeWithCaption(context, caption, bitmaps))
-                .mapValue(bitmap -> saveCaptionedImage(context, bitmap))
-                .subscribeOnScheduler(Schedulers.io())
-                .observeOnScheduler(RxSchedulers.mainScheduler());
+    public static Observable<String> mergeCaptionAndSaveAsync(Context context, Bitmap topImage, Bitmap bottomImage, String caption) {
+        return Observable.just(new Bitmap[]{topImage, bottomImage})
+                .map(bitmaps -> mergeWithCaption(context, caption, bitmaps))
+                .map(bitmap -> saveCaptionedImage(context, bitmap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 

@@ -3,7 +3,7 @@ package app.util2
 import android.Manifest
 import android.app.Activity
 import android.content.Context
-import app.permission.PermissionHelper
+import permission.PermissionHelper
 import app.permission.dialog.StoragePermissionDialog
 import com.soltetec.newstar.provider.permission.PermissionRequester
 import rx.schedulers.Schedulers

@@ -136,7 +136,7 @@ object StockDiagnosisHelper {
             WebViewActivityUtil.openSpreadSwitch(activity, qrCodeAndUrl.getImageUrl())
             return
         }
-        ProfitApi.getInstance().getService()
+        ProfitApi.getInstance()
             .fetchQrCodeAndUrl()
             .timeout(1, TimeUnit.SECONDS)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

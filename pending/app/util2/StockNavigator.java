@@ -31,12 +31,12 @@ import com.sina.ggt.sensorsdata.SensorsDataHelper;
 
 import java.util.List;
 
-import common.UnitResult;
+import kotlin.Unit;
 
 /**
  * Entry points for stock features. Each one checks login and permission, then opens the page or
  * routes to login, phone binding, a privilege dialog or the purchase flow. Methods returning
- * UnitResult return null so they can serve as dispatchExtendStatus branches.
+ * Unit return null so they can serve as dispatchExtendStatus branches.
  */
 public class StockNavigator {
     public interface ActionCallback {
@@ -301,7 +301,7 @@ public class StockNavigator {
         activity.startActivity(intent);
     }
 
-    public static UnitResult startIntentIfVip(NBBaseActivity activity, Intent intent) {
+    public static Unit startIntentIfVip(NBBaseActivity activity, Intent intent) {
         StockCategory feature = StockCategory.BIG_DATA_DIAGNOSIS_STOCK;
         // Checks only the VIP permission, so same-job users go through login and bind like anyone
         // else.
@@ -314,7 +314,7 @@ public class StockNavigator {
         return null;
     }
 
-    public static UnitResult startIntentWithCallback(NBBaseActivity activity, Intent intent, ActionCallback callback) {
+    public static Unit startIntentWithCallback(NBBaseActivity activity, Intent intent, ActionCallback callback) {
         boolean hasAccess = hasDiagnosisAccess(activity, StockCategory.BIG_DATA_DIAGNOSIS_STOCK);
         if (hasAccess) {
             activity.startActivity(intent);
@@ -329,7 +329,7 @@ public class StockNavigator {
         return null;
     }
 
-    public static UnitResult startIntentOrRegister(NBBaseActivity activity, Intent intent) {
+    public static Unit startIntentOrRegister(NBBaseActivity activity, Intent intent) {
         StockCategory feature = StockCategory.BIG_DATA_DIAGNOSIS_STOCK;
         if (hasDiagnosisAccess(activity, feature)) {
             activity.startActivity(intent);
@@ -441,12 +441,12 @@ public class StockNavigator {
         RenriNexDetailActivity.Companion.start(context, from);
     }
 
-    public static UnitResult openRenriNexTrial(Context context, String from) {
+    public static Unit openRenriNexTrial(Context context, String from) {
         openWithPrivilegeCheck((Activity) context, 6, from, StockCategory.HXG_TJQGC);
         return null;
     }
 
-    public static UnitResult openRenriNexRegister(Context context, String from) {
+    public static Unit openRenriNexRegister(Context context, String from) {
         new PermissionPurchase(context).openPermission(StockCategory.HXG_TJQGC,
                 () -> openRenriNexDetail(context, from));
         return null;
@@ -456,22 +456,22 @@ public class StockNavigator {
         RenriNexDetailActivity.Companion.start(context, from);
     }
 
-    public static UnitResult loginForFeature(NBBaseActivity activity, StockCategory feature, String from) {
+    public static Unit loginForFeature(NBBaseActivity activity, StockCategory feature, String from) {
         checkLoginAndBind(activity, feature, from, null);
         return null;
     }
 
-    public static UnitResult openFeatureBanner(NBBaseActivity activity, int pageType, String from, StockCategory feature) {
+    public static Unit openFeatureBanner(NBBaseActivity activity, int pageType, String from, StockCategory feature) {
         openWithPrivilegeCheck(activity, pageType, from, feature);
         return null;
     }
 
-    public static UnitResult registerForFeature(NBBaseActivity activity, StockCategory feature) {
+    public static Unit registerForFeature(NBBaseActivity activity, StockCategory feature) {
         new PermissionPurchase(activity).openPermission(feature, null);
         return null;
     }
 
-    public static UnitResult loginNorthCapital(Activity activity, StockCategory featureName,
+    public static Unit loginNorthCapital(Activity activity, StockCategory featureName,
                                                PermissionPurchase.OnSuccessListener onSuccessListener) {
         checkLoginAndBind(activity, featureName, "other", onSuccessListener);
         return null;
@@ -481,7 +481,7 @@ public class StockNavigator {
         WebLoginNavigator.openPage(activity, 12, featureName.getCode());
     }
 
-    public static UnitResult showPrivilegeDialog(StockCategory featureName, Activity activity) {
+    public static Unit showPrivilegeDialog(StockCategory featureName, Activity activity) {
         // Same pattern as openWithPrivilegeCheck, but the target is page type 12 with the feature
         // code as source.
         if (UserPermissionManager.getInstance().shouldShowPermissionDialog(featureName)) {
@@ -496,7 +496,7 @@ public class StockNavigator {
         return null;
     }
 
-    public static UnitResult registerNorthCapital(Activity activity, StockCategory featureName,
+    public static Unit registerNorthCapital(Activity activity, StockCategory featureName,
                                                   PermissionPurchase.OnSuccessListener onSuccessListener) {
         new PermissionPurchase(activity).openPermission(featureName, onSuccessListener);
         return null;

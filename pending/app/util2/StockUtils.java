@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.nortevio.ngt.quotation.data.HKIndex;
 import com.nortevio.ngt.quotation.data.Quotation;
 import com.nortevio.ngt.quotation.data.QuotationInfo;
-import com.nortevio.ngt.quotation.data.QuotationType;
+import com.nortevio.stock.vachart.model.QuotationType;
 import com.nortevio.ngt.quotation.data.USIndex;
 import com.nortevio.silver.R;
 import com.lorneza.data.DynaQuotation;
@@ -26,7 +26,7 @@ import app.market.index.StockMapper;
 import app.news2.StockEvent;
 import app.stock.format.StockFormatter;
 import format.NumberFormatUtils;
-import numberutil.NumberFormatUtil;
+import format.NumberFormatUtil;
 import quotes.SimpleQuote;
 
 public class StockUtils {

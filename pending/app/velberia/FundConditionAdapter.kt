@@ -3,8 +3,8 @@ package app.velberia
 import android.text.TextUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.mvvm.BaseViewBindingAdapter
-import app.ext.dp
-import app.ext.getCompatColor
+import ext.dp
+import ext.getCompatColor
 import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setVisibleWhen

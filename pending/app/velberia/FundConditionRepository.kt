@@ -12,7 +12,7 @@ import com.sina.ggt.httpprovider.data.select.fund.FundStockConditionBody
 import com.sina.ggt.httpprovider.data.select.fund.FundStockCountResult
 import com.sina.ggt.httpprovider.data.select.fund.FundStockResult
 import app.base.mvvm.BaseRepository
-import fund.select.FundConditions
+import fund.select.saveConditions
 import kotlin.reflect.jvm.isAccessible
 
 class FundConditionRepository : BaseRepository() {
@@ -144,7 +144,7 @@ class FundConditionRepository : BaseRepository() {
         }
         // Saves the same item objects that were just filled in place, so the caller and the saved
         // conditions share them.
-        FundConditions.saveConditions(list)
+        saveConditions(list)
         return list
     }
 }

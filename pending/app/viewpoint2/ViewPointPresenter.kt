@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import app.util2.DeviceInfo2
 import app.util2.isLoggedIn
 import app.user.UserHelper
-import lz.d_2
+import com.uber.autodispose.AutoDispose
 import subscriber.ApiSubscriber
 import event.ViewPointLikeEvent
 import rx.Subscription
@@ -56,7 +56,7 @@ class ViewPointPresenter(view: ViewPointView) : BaseMvpPresenter<ViewPointReposi
     fun loadKeyRandomComments(context : FragmentActivity) {
         // The subscription ends with the activity's lifecycle. A failed or empty result leaves the
         // view untouched.
-        model.fetchKeyRandomComments().`as`(d_2.b(AndroidLifecycleScopeProvider.from(context))).subscribeWith(object : ResultObserver<Result<List<KeyRandomComment>>>() {
+        model.fetchKeyRandomComments().`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(context))).subscribeWith(object : ResultObserver<Result<List<KeyRandomComment>>>() {
             override fun onNext(result: Result<List<KeyRandomComment>>) {
                 if (result.isNewSuccess() && !result.data.isNullOrEmpty()) {
                     view.showKeyRandomComments(result.data)
@@ -126,7 +126,7 @@ class ViewPointPresenter(view: ViewPointView) : BaseMvpPresenter<ViewPointReposi
         // Only the latest save request stays alive, and it is also bound to the activity's
         // lifecycle.
         saveRecordDisposable?.dispose()
-        saveRecordDisposable = model.saveReadRecord2(productId,readType).`as`(d_2.b(AndroidLifecycleScopeProvider.from(context))).subscribeWith(SaveRecordSubscriber())
+        saveRecordDisposable = model.saveReadRecord2(productId,readType).`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(context))).subscribeWith(SaveRecordSubscriber())
     }
 
     /**

@@ -22,7 +22,7 @@ import com.nortevio.silver.R;
 import com.nortevio.support.core.utils.BitmapUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.soltetec.newstar.module.webview.BridgeEventType;
+import com.soltetec.newstar.module.webview.YtxEventType;
 import com.soltetec.newstar.module.webview.JsActionCode;
 import com.soltetec.newstar.module.webview.WebViewActionHandler;
 import com.soltetec.newstar.module.webview.WebViewFragment;
@@ -43,8 +43,8 @@ import app.util.ToastUtil;
 import app.util2.PermissionChecker;
 import app.util2.ShareHelper;
 
-import app.share.ShareFileHelper;
-import app.share.ShareListener;
+import sharing.ShareFileHelper;
+import sharing.ShareListener;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
 
 import app.format.NumberFormatUtil;
 
-import y00.w_2;
+import kotlin.Unit;
 
 /**
  * @desc js bridge generic handler
@@ -63,14 +63,14 @@ import y00.w_2;
 public class WebViewJsBridgeHandler implements JsBridge.BridgeHandler {
 
     private WebViewFragment fragment;
-    private BridgeEventType bridgeAction;
+    private YtxEventType bridgeAction;
     private BridgeListener listener;
 
 
     /**
      * listener is set only when the fragment implements BridgeListener.
      */
-    public WebViewJsBridgeHandler(WebViewFragment webViewFragment, JsBridgeWebView webView, BridgeEventType bridgeAction) {
+    public WebViewJsBridgeHandler(WebViewFragment webViewFragment, JsBridgeWebView webView, YtxEventType bridgeAction) {
         this.fragment = webViewFragment;
         this.bridgeAction = bridgeAction;
         if (webViewFragment instanceof BridgeListener) {
@@ -117,7 +117,7 @@ public class WebViewJsBridgeHandler implements JsBridge.BridgeHandler {
     /**
      * Adapts handleShare to the permission callback's return type. It always returns null.
      */
-    private w_2 runShare(String data){
+    private Unit runShare(String data){
         handleShare(data);
 
         return null;
@@ -361,7 +361,7 @@ public class WebViewJsBridgeHandler implements JsBridge.BridgeHandler {
      * Implemented by the fragment to hear about every bridge call, whatever its outcome.
      */
     public interface BridgeListener {
-        void onAction(BridgeEventType action);
+        void onAction(YtxEventType action);
 
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("WebViewTitleBars")
+
 package app.webview
 
 import android.Manifest
@@ -8,7 +10,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.view.View
 import android.widget.LinearLayout
-import app.config.EnvConfig
+import config.EnvConfig
 import app.ext.ColorUtils
 import app.util.DensityUtils
 import app.navigation.NavigationHelper
@@ -27,7 +29,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.sina.ggt.domain.config.PageType
 import com.sina.ggt.sensorsdata.clickMineGuessShareIcon
 import com.sina.ggt.sensorsdata.track
-import app.permission.b_2
+import permission.PermissionHelper
 
 /** 标题栏辅助函数 */
 internal fun bindMyBonusTitle(context: Context, bar: TitleBar) {
@@ -177,8 +179,8 @@ internal fun bindShareTitle(context: Context, titleBar: TitleBar, source: String
 internal fun onShareIconClick(source: String, context: WebViewActivity, v: View) {
     clickMineGuessShareIcon(source)
     // Storage permission is requested on every share tap.
-    b_2.d(context)
-        .o(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    PermissionHelper.getInstance(context)
+        .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         .subscribe { onStoragePermissionResult(context, it) }
     SensorsDataAutoTrackHelper.trackViewOnClick(v)
 }

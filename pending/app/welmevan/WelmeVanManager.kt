@@ -20,7 +20,6 @@ import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
-import collections.y_2
 
 /**
  * Holds the hot stock list, minus stocks already in the optional list. localStockMap mirrors
@@ -253,7 +252,7 @@ object WelmeVanManager {
      */
     fun getHotStocks(): Observable<List<HotOptionalStock>> {
         return HttpApiFactory.getHQNewApi2().getHotStocks().flatMap {data->
-            val list = data.data?.list?.let { y_2.O(it) }
+            val list = data.data?.list?.let { it.filterNotNull() }
             val trueList: List<HotOptionalStockNew> = if (list.isNullOrEmpty()) ArrayList() else list
             Observable.just<List<HotOptionalStock>>(trueList.map {
                 HotOptionalStock().also { item ->

@@ -1,6 +1,6 @@
 package app.widget
 
-import ai.radar.QuataLiaUtils
+import ai.radar.isQuataLiaEnabled
 import android.content.Context
 import android.graphics.Typeface
 import android.text.SpannableStringBuilder
@@ -15,18 +15,18 @@ import app.util.DateFormatter
 import com.nortevio.silver.R
 import com.sina.ggt.httpprovider.data.aisignal.BulletinInfo
 import com.sina.ggt.httpprovider.utils.BigDecimalUtil
-import l3.b_2
+import com.nortevio.marquee.MarqueeFactory
 import text.span.CustomTypefaceSpan
 
 // 快讯 item：股票名称、形态名称和涨跌幅高亮显示
-class BulletinItemView(context: Context) : b_2<ConstraintLayout, BulletinInfo>(context) {
+class BulletinItemView(context: Context) : MarqueeFactory<ConstraintLayout, BulletinInfo>(context) {
     val mContext = context
-    override fun b(data: BulletinInfo): ConstraintLayout {
+    override fun createView(data: BulletinInfo): ConstraintLayout {
         val inflater = LayoutInflater.from(mContext)
         val layout = inflater.inflate(R.layout.item_bulletin_layout, null, false) as ConstraintLayout
         val tvContent = layout.findViewById<TextView>(R.id.tv_content)
         // With AI radar disabled, the stock name is replaced by a fixed placeholder.
-        val name = if (QuataLiaUtils.isQuataLiaEnabled(mContext)) {
+        val name = if (isQuataLiaEnabled(mContext)) {
             data.name ?: ""
         } else {
             "**股份"

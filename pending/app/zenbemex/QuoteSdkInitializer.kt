@@ -26,8 +26,8 @@ import com.sina.ggt.httpprovider.utils.HttpUtil
 import com.sina.ggt.sensorsdata.trackAnyMap
 import org.greenrobot.eventbus.EventBus
 import quabedex.QuabeDexTracker
-import z40.d0_2
-import z40.v_2
+import okhttp3.Response
+import okhttp3.Interceptor
 
 /**
  * 虚拟主播模块初始化。
@@ -54,13 +54,13 @@ object QuoteSdkInitializer {
         // Package name and version are literals, not read from the build, so they need updating by
         // hand when the app version changes.
         AppServices.getInstance().init(false, "com.nortevio.silver", "5.19.4", DeviceInfo2.getServerId(), AppInitializer.uuid(context), object : ZenbeMexCallback {
-            override fun getRecommendList(): List<v_2>? {
+            override fun getRecommendList(): List<Interceptor>? {
                 return AppInitializer.createDynamicDomainInterceptors()
             }
 
             // Despite its name, this only checks the response for an expired token and broadcasts
             // TokenExpireEvent.
-            override fun setOnStockChangeListener(response: d0_2?) {
+            override fun setOnStockChangeListener(response: Response?) {
 
                 //单点登陆-token过去处理
                 if (HttpUtil.isTokenExpired(response)) {

@@ -21,7 +21,7 @@ public class PieValueFormatter extends i_2 {
     public int groupSize = 2;
 
     @Override
-    public String a(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
+    public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         String displayText;
         // 每组最后一项取剩余百分比，保证合计为100%
         if (index % groupSize < groupSize - 1) {

@@ -27,7 +27,7 @@ import app.chart.bar.TjqDataBuilder;
 import chart.touch.IndexHolder;
 import indicator.IndicatorFactory;
 import indicator.MaDataSource;
-import formatter.ValueFormatter;
+import com.github.mikephil.vacharting.formatter.DefaultValueFormatter;
 
 import org.joda.time.base.AbstractDateTime;
 
@@ -43,7 +43,7 @@ public class ComboChartBuilder extends BaseChartBuilder {
      */
     public int endIndex = -1;
     public boolean lineVisible = true;
-    public ValueFormatter valueFormatter = new ValueFormatter(2);
+    public DefaultValueFormatter valueFormatter = new DefaultValueFormatter(2);
     public boolean bullBearEnabled = false;
     public boolean highlightEnabled = false;
     public Bitmap background = null;

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import app.indicator.core.IndicatorFactory;
 import app.indicator.core.IndicatorSeries;
 
-import chart.formatter.DecimalValueFormatter;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 import chart.util2.ChartUtil;
 import chart.util2.FloatUtils;
 
@@ -25,7 +25,7 @@ import java.util.List;
 
 public class KlineChart extends BaseChart {
     public Context context;
-    public DecimalValueFormatter valueFormatter;
+    public DefaultValueFormatter valueFormatter;
     public int startIndex;
     public int endIndex = -1;
     public double basePrice;
@@ -46,7 +46,7 @@ public class KlineChart extends BaseChart {
     public KlineChart(Context context) {
         super();
         this.context = context;
-        valueFormatter = new DecimalValueFormatter(2);
+        valueFormatter = new DefaultValueFormatter(2);
     }
 
     @Override

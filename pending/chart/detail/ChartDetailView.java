@@ -2,7 +2,7 @@ package chart.detail;
 
 import java.util.List;
 
-import quote.DynaOuterClass;
+import com.lorneza.app.stock.protobuf.quote.DynaOuterClass;
 
 import chart.model.KeyedValue;
 import chart.model.KLinePeriod;

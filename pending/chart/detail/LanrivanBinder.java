@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.contract.model.ContractCode;
+import app.contract.model.ContractCodeData;
 
 import com.nortevio.silver.R;
 import com.nortevio.tdapp.module.contract.detail.chart.LanrivanContentDelegate;
@@ -20,7 +20,7 @@ import java.util.Locale;
 
 import lanrivan.LanrivanData;
 
-import quote.DynaOuterClass;
+import com.lorneza.app.stock.protobuf.quote.DynaOuterClass;
 
 import x3.PriceSnapshot;
 
@@ -35,7 +35,7 @@ public class LanrivanBinder extends ChartPriceAdapter {
     }
 
     @Override
-    public void onBindDetails(ContractCode contractCode, PriceSnapshot priceSnapshot, DynaOuterClass.Dyna dyna) {
+    public void onBindDetails(ContractCodeData contractCode, PriceSnapshot priceSnapshot, DynaOuterClass.Dyna dyna) {
         boolean specialMarket = isSpecialMarket();
         // The panel delegate and its tap-to-toggle listener are created only on the first bind in
         // a special market. Later binds reuse them.

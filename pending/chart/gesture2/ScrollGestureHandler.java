@@ -6,14 +6,14 @@ import android.view.MotionEvent;
 
 import com.newchart.charting.charts.BarLineChartBase;
 
-import gesture.ChartGestureListener;
+import com.newchart.charting.listener.OnChartGestureListener;
 
 /**
  * Keeps a visible index window from leftOffset to rightOffset within 0..maxValue. Drags shift it
  * and pinches resize it. After a long press, moves go to listeners as gesture events and the
  * window does not scroll.
  */
-public class ScrollGestureHandler implements ChartGestureListener {
+public class ScrollGestureHandler implements OnChartGestureListener {
     public final ScrollObservable highlightObservable = new ScrollObservable();
     public int defaultWidth = 66;
     public int maxValue;

@@ -22,9 +22,9 @@ import java.util.List;
 import java.util.Map;
 
 import chart.core.AvgChartAdapter;
-import chartutil.AxisTransformer;
-import chartutil.ChartUtils;
-import chartutil.ChartViewport;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 import theme.ChartTheme;
 
 /**
@@ -34,14 +34,14 @@ import theme.ChartTheme;
  */
 public class AvgLabelRenderer {
     // constants
-    public static final float textSize = ChartUtils.convertDpToPixel(11.0F);
-    public static final float padding = ChartUtils.convertDpToPixel(3.0F);
-    public static final float gap = ChartUtils.convertDpToPixel(5.0F);
-    public static final float lineSpacing = ChartUtils.convertDpToPixel(2.0F);
-    public static final float maxLabelWidth = ChartUtils.convertDpToPixel(70.0F);
-    public static final float groupSpacing = ChartUtils.convertDpToPixel(5.0F);
-    public static final float offset = ChartUtils.convertDpToPixel(8.0F);
-    public static final float cornerRadius = ChartUtils.convertDpToPixel(4.0F);
+    public static final float textSize = Utils.convertDpToPixel(11.0F);
+    public static final float padding = Utils.convertDpToPixel(3.0F);
+    public static final float gap = Utils.convertDpToPixel(5.0F);
+    public static final float lineSpacing = Utils.convertDpToPixel(2.0F);
+    public static final float maxLabelWidth = Utils.convertDpToPixel(70.0F);
+    public static final float groupSpacing = Utils.convertDpToPixel(5.0F);
+    public static final float offset = Utils.convertDpToPixel(8.0F);
+    public static final float cornerRadius = Utils.convertDpToPixel(4.0F);
     public static final int colorActive = Color.parseColor("#FF346AF1");
     public static final int colorDownFill = Color.parseColor("#0FF23737");
     public static final int colorUpFill = Color.parseColor("#0F18B73D");
@@ -49,8 +49,8 @@ public class AvgLabelRenderer {
     public final Context context;
     public final AvgChartAdapter adapter;
     public final AvgChartView chartView;
-    public final AxisTransformer yAxis;
-    public final ChartViewport viewPortHandler;
+    public final Transformer yAxis;
+    public final ViewPortHandler viewPortHandler;
 
     public final List<RectF> labelRects = new ArrayList<>();
     public final List<RectF> nearbyRects = new ArrayList<>();                      // 附近标签对应的区域
@@ -65,7 +65,7 @@ public class AvgLabelRenderer {
     public OnLabelClickListener listener;
 
     public boolean showSecondary = true;                                            // 是否显示第二行内容
-    public float labelMargin = ChartUtils.convertDpToPixel(8.0F);
+    public float labelMargin = Utils.convertDpToPixel(8.0F);
 
     public AvgLabelRenderer(Context context, AvgChartView chartView, boolean result) {
         this.showSecondary = result;
@@ -220,9 +220,9 @@ public class AvgLabelRenderer {
         List<String> lines1 = wrapText(label.title);
         List<String> lines2 = wrapText(label.value);
 
-        float width = ChartUtils.calcTextWidth(paint, lines1.get(0));
+        float width = Utils.calcTextWidth(paint, lines1.get(0));
         if (lines2.size() > 0 && showSecondary) {
-            width = Math.max(ChartUtils.calcTextWidth(paint,lines1.get(0)), ChartUtils.calcTextWidth(paint,lines2.get(0)));
+            width = Math.max(Utils.calcTextWidth(paint,lines1.get(0)), Utils.calcTextWidth(paint,lines2.get(0)));
         }
         if(width > maxLabelWidth) {
             width = maxLabelWidth;
@@ -253,7 +253,7 @@ public class AvgLabelRenderer {
         // 计算标签尺寸
         // 标签头所占据的空间
         final float width = getLabelWidth(label);
-        final float textHeight = ChartUtils.calcTextHeight(paint, label.title);
+        final float textHeight = Utils.calcTextHeight(paint, label.title);
         final float headerWidth = gap * 2 + width;
         // Example with one line each: header = 3*padding + T, and total = header + T +
         // groupSpacing, where T is the text height.
@@ -370,13 +370,13 @@ public class AvgLabelRenderer {
     public final void drawConnector(Canvas c, float[] point, LabelData label, RectF rect) {
         paint.setColor(getLineColor(label));
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(ChartUtils.convertDpToPixel(0.6f));
+        paint.setStrokeWidth(Utils.convertDpToPixel(0.6f));
         // Starts 8 px from the point, at the dot's edge, and ends 4.5 dp inside the box edge so
         // the box drawn afterwards covers the join.
         if (rect.top > point[1]) {
-            c.drawLine(point[0], point[1] + 8, point[0], rect.top + ChartUtils.convertDpToPixel(4.5f), paint);
+            c.drawLine(point[0], point[1] + 8, point[0], rect.top + Utils.convertDpToPixel(4.5f), paint);
         } else {
-            c.drawLine(point[0], point[1] - 8, point[0], rect.bottom - ChartUtils.convertDpToPixel(4.5f), paint);
+            c.drawLine(point[0], point[1] - 8, point[0], rect.bottom - Utils.convertDpToPixel(4.5f), paint);
         }
     }
 
@@ -387,7 +387,7 @@ public class AvgLabelRenderer {
         c.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
 
         // 边框描边
-        paint.setStrokeWidth(ChartUtils.convertDpToPixel(0.6f));
+        paint.setStrokeWidth(Utils.convertDpToPixel(0.6f));
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(getLineColor(label));
         c.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
@@ -619,7 +619,7 @@ public class AvgLabelRenderer {
         int fromIndex = 0;
         for (int i = 0; i < text.length(); i++) {
             String subStr = text.substring(subIndex, i + 1);
-            float subWidth = ChartUtils.calcTextWidth(paint, subStr);
+            float subWidth = Utils.calcTextWidth(paint, subStr);
             if (subWidth + textSize/2 > maxLabelWidth) {
                 wrapTextList.add(subStr);
                 fromIndex = i + 1;

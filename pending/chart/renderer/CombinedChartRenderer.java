@@ -6,13 +6,12 @@ import com.github.mikephil.charting.charts.CombinedChart;
 
 import chart.util2.TypefaceCache;
 
-import renderer.BaseCombinedRenderer;
 
-import renderer.BubbleRenderer;
+import com.github.mikephil.charting.renderer.BubbleChartRenderer;
 
-import com.github.mikephil.charting.renderer.DataRenderer;
+import com.github.mikephil.charting.renderer.BarChartRenderer;
 
-import renderer.LineRenderer;
+import com.github.mikephil.charting.renderer.LineChartRenderer;
 
 import renderer.ScatterRenderer;
 
@@ -21,7 +20,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 /**
  * Builds one renderer per entry of the chart's draw order, in that order.
  */
-public class CombinedChartRenderer extends BaseCombinedRenderer {
+public class CombinedChartRenderer extends com.github.mikephil.charting.renderer.CombinedChartRenderer {
     public CombinedChartRenderer(CombinedChart chart,
                                  ChartAnimator animator,
                                  ViewPortHandler viewPortHandler) {
@@ -30,10 +29,10 @@ public class CombinedChartRenderer extends BaseCombinedRenderer {
 
     @Override
     public void createRenderers() {
-        // Cleared first so repeated calls do not stack renderers. If weakChart yields null, the
+        // Cleared first so repeated calls do not stack mRenderers. If mChart yields null, the
         // list stays empty.
-        renderers.clear();
-        CombinedChart chart = (CombinedChart) weakChart.get();
+        mRenderers.clear();
+        CombinedChart chart = (CombinedChart) mChart.get();
         if (chart == null) {
             return;
         }
@@ -42,28 +41,28 @@ public class CombinedChartRenderer extends BaseCombinedRenderer {
             // built without a typeface.
             switch (order) {
                 case BAR:
-                    renderers.add(
-                            new DataRenderer(chart, animator, viewPortHandler, TypefaceCache.getTypeface(chart.getContext()))
+                    mRenderers.add(
+                            new BarChartRenderer(chart, mAnimator, mViewPortHandler, TypefaceCache.getTypeface(chart.getContext()))
                     );
                     break;
                 case LINE:
-                    renderers.add(
-                            new LineRenderer(chart, animator, viewPortHandler, TypefaceCache.getTypeface(chart.getContext()))
+                    mRenderers.add(
+                            new LineChartRenderer(chart, mAnimator, mViewPortHandler, TypefaceCache.getTypeface(chart.getContext()))
                     );
                     break;
                 case CANDLE:
-                    renderers.add(
-                            new KlineCandleStickRender(chart, animator, viewPortHandler, TypefaceCache.getTypeface(chart.getContext()))
+                    mRenderers.add(
+                            new KlineCandleStickRender(chart, mAnimator, mViewPortHandler, TypefaceCache.getTypeface(chart.getContext()))
                     );
                     break;
                 case BUBBLE:
-                    renderers.add(
-                            new BubbleRenderer(chart, animator, viewPortHandler)
+                    mRenderers.add(
+                            new BubbleChartRenderer(chart, mAnimator, mViewPortHandler)
                     );
                     break;
                 case SCATTER:
-                    renderers.add(
-                            new ScatterRenderer(chart, animator, viewPortHandler, TypefaceCache.getTypeface(chart.getContext()))
+                    mRenderers.add(
+                            new ScatterRenderer(chart, mAnimator, mViewPortHandler, TypefaceCache.getTypeface(chart.getContext()))
                     );
                     break;
             }

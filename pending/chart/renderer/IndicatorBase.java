@@ -4,9 +4,9 @@ import android.graphics.Paint;
 
 import app.chart.format2.UnitValueFormatter;
 
-import formatter.DecimalFormatter;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 
-import utils.ChartUtils;
+import com.github.mikephil.charting.utils.Utils;
 
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
@@ -15,21 +15,21 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
  */
 public abstract class IndicatorBase {
     public UnitValueFormatter volumeData = new UnitValueFormatter();
-    public DecimalFormatter defaultData;
+    public DefaultValueFormatter defaultData;
     public Paint textPaint;
     public float labelOffset;
 
     public IndicatorBase(String barYAxisId, com.github.mikephil.charting.components.YAxis axis, ViewPortHandler viewPortHandler) {
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTypeface(axis.getTypeface());
-        textPaint.setTextSize(ChartUtils.convertDpToPixel(11));
+        textPaint.setTextSize(Utils.convertDpToPixel(11));
         // 10 is added as is, with no dp conversion.
         labelOffset = viewPortHandler.offsetTop() + 10;
         float barTextBottomY = viewPortHandler.offsetBottom();
         axis.getXOffset();
         viewPortHandler.contentRight();
-        ChartUtils.calcTextHeight(textPaint, "A");
-        defaultData = new DecimalFormatter(2);
+        Utils.calcTextHeight(textPaint, "A");
+        defaultData = new DefaultValueFormatter(2);
     }
 
     /**
@@ -44,8 +44,8 @@ public abstract class IndicatorBase {
      * Only "VOL" gets the unit formatter, and its unit is overwritten on every call because the
      * instance is shared. Any other type, null included, gets the two-decimal formatter.
      */
-    public DecimalFormatter selectData(String type, String unitName) {
-        DecimalFormatter result = defaultData;
+    public DefaultValueFormatter selectData(String type, String unitName) {
+        DefaultValueFormatter result = defaultData;
         if ("VOL".equals(type)) {
             result = volumeData;
             volumeData.setUnit(unitName);

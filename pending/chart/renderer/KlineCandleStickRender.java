@@ -29,10 +29,10 @@ import com.github.mikephil.charting.highlight.Highlight;
 import chart.aimarker.RadarLabelDrawer;
 import layer.LayerOneRenderer;
 import com.github.mikephil.charting.renderer.DataRenderer;
-import utils.AxisTransformer;
-import utils.ChartUtils;
-import utils.IconOffset;
-import utils.PixelPoint;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.MPPointD;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
@@ -82,7 +82,7 @@ public class KlineCandleStickRender extends DataRenderer {
     public ArrayList<CandleEntry> currentGroup;
     public QuoteData lastQuote;
     public OverlayDrawer overlayDrawer;
-    public AxisTransformer transformer;
+    public Transformer transformer;
 
     public KlineCandleStickRender(CandleDataProvider chart, ChartAnimator animator, ViewPortHandler viewPort) {
         super(chart, animator, viewPort);
@@ -111,7 +111,7 @@ public class KlineCandleStickRender extends DataRenderer {
 
         float barWidth = (barCoords[2] - barCoords[0]) * 1.2f + 0.5f;
         float tjqHw = barWidth / 2.0f;  // 1/2的barWidth
-        float pad = ChartUtils.dpToPx(1.0f);
+        float pad = Utils.convertDpToPixel(1.0f);
 
         float apex = 0;//尖顶
         float base = 0;//底端
@@ -161,12 +161,12 @@ public class KlineCandleStickRender extends DataRenderer {
         }
 
         if (data.tjxLabels[1] == 1 || data.tjxLabels[1] == -1) {
-            labelTop -= ChartUtils.dpToPx(1.0f);// 与上一个标志间隔1dp
+            labelTop -= Utils.convertDpToPixel(1.0f);// 与上一个标志间隔1dp
             labelTop = drawTjqX(data.tjxLabels[1], canvas, labelTop);
         }
 
         if (data.tjxLabels[2] == 1 || data.tjxLabels[2] == -1) {
-            labelTop -= ChartUtils.dpToPx(1.0f);// 与上一个标志间隔1dp
+            labelTop -= Utils.convertDpToPixel(1.0f);// 与上一个标志间隔1dp
             labelTop = drawTjqArrow(data.tjxLabels[2], canvas, labelTop);
         }
     }
@@ -179,12 +179,12 @@ public class KlineCandleStickRender extends DataRenderer {
         Log.d("KlineCandleStickRender", "drawTJQShapeArrow");
         float barWidth = (barCoords[2] - barCoords[0]) * 1.2f + 0.5f;
         barWidth = barWidth * 5.0f/9.0f;// 标志大小为柱宽的5/9
-        float pad = ChartUtils.dpToPx(1.0f);
+        float pad = Utils.convertDpToPixel(1.0f);
         barWidth = barWidth + pad;
         float cellLabelCenterX = (barCoords[2] + barCoords[0])/2 + 0.5f;
         float cellLabelBottom1 = labelTop - barWidth/2;
         float cellLabelHw = barWidth / 2.0f;
-        tjqPaint.setStrokeWidth(ChartUtils.dpToPx(1.0f));
+        tjqPaint.setStrokeWidth(Utils.convertDpToPixel(1.0f));
         if (data == 1) {
             tjqPaint.setColor(Color.parseColor("#CF3231"));
             canvas.drawLine(cellLabelCenterX, cellLabelBottom1 - cellLabelHw, cellLabelCenterX, cellLabelBottom1+cellLabelHw, tjqPaint);
@@ -213,9 +213,9 @@ public class KlineCandleStickRender extends DataRenderer {
         Log.d("KlineCandleStickRender", "drawTJQShapeX");
         float barWidth = (barCoords[2] - barCoords[0]) * 1.2f + 0.5f;
         barWidth = barWidth * 5.0f/9.0f;// 标志大小为柱宽的5/9
-        float pad = ChartUtils.dpToPx(1.0f);
+        float pad = Utils.convertDpToPixel(1.0f);
         barWidth = barWidth + pad;
-        tjqPaint.setStrokeWidth(ChartUtils.dpToPx(1.0f));
+        tjqPaint.setStrokeWidth(Utils.convertDpToPixel(1.0f));
         if (data == 1) {
             tjqPaint.setColor(Color.parseColor("#CF3231"));
         } else if (data == -1) {
@@ -865,7 +865,7 @@ public class KlineCandleStickRender extends DataRenderer {
         // horizontally on the body, with its bottom 1dp above the high.
         if (data != null && data.billboardValue == 1) {
             if (billboardBitmap != null) {
-                float pad = ChartUtils.dpToPx(1.0f);
+                float pad = Utils.convertDpToPixel(1.0f);
                 float bx = (barCoords[0] + barCoords[2])/2f + 0.5f;
                 float by = candleCoords[1] - pad;
 
@@ -920,7 +920,7 @@ public class KlineCandleStickRender extends DataRenderer {
 
         float barWidth = (barCoords[2] - barCoords[0]) * 1.2f + 0.5f;
         float tjqHw = barWidth / 2.0f;// 三角形底边的一半
-        float pad = ChartUtils.dpToPx(1.0f);
+        float pad = Utils.convertDpToPixel(1.0f);
 
         float apex = 0;//尖顶
         float base = 0;//底端
@@ -959,20 +959,20 @@ public class KlineCandleStickRender extends DataRenderer {
 
                 prepareBuffer(candleDataSet);
 
-                AxisTransformer transformer = chart.getTransformer(candleDataSet.getAxisDependency());
+                Transformer transformer = chart.getTransformer(candleDataSet.getAxisDependency());
 
                 bounds.update(chart, candleDataSet);
                 float phaseX = animator.getPhaseX();
                 float phaseY = animator.getPhaseY();
                 float[] positions = transformer.generateTransformedValuesCandle(
                         candleDataSet, phaseX, phaseY, bounds.min, bounds.max);
-                float textOffset = ChartUtils.dpToPx(5);
+                float textOffset = Utils.convertDpToPixel(5);
 
-                IconOffset iconsOffset = IconOffset.of(candleDataSet.getIconsOffset());
+                MPPointF iconsOffset = MPPointF.of(candleDataSet.getIconsOffset());
                 // The offset is converted from dp to pixels here and returned to its pool after
                 // the loop.
-                iconsOffset.x = ChartUtils.dpToPx(iconsOffset.x);
-                iconsOffset.y = ChartUtils.dpToPx(iconsOffset.y);
+                iconsOffset.x = Utils.convertDpToPixel(iconsOffset.x);
+                iconsOffset.y = Utils.convertDpToPixel(iconsOffset.y);
 
                 for (int j = 0; j < positions.length; j += 2) {
                     float x = positions[j];
@@ -994,7 +994,7 @@ public class KlineCandleStickRender extends DataRenderer {
                     if (entry.getIcon() != null && candleDataSet.isDrawIconsEnabled()) {
                         Drawable icon = entry.getIcon();
 
-                        ChartUtils.drawIcon(
+                        Utils.drawImage(
                                 c,
                                 icon,
                                 (int) (x + iconsOffset.x),
@@ -1004,7 +1004,7 @@ public class KlineCandleStickRender extends DataRenderer {
                     }
                 }
 
-                IconOffset.recycle(iconsOffset);
+                MPPointF.recycle(iconsOffset);
             }
         }
     }
@@ -1024,7 +1024,7 @@ public class KlineCandleStickRender extends DataRenderer {
             if (set == null || !set.isHighlightEnabled())
                 continue;
 
-            CandleEntry e = set.getEntryForXValue(high.getXValue(), high.getYValue());
+            CandleEntry e = set.getEntryForXValue(high.getX(), high.getY());
 
             if (!isValidHighlight(e, set))
                 continue;
@@ -1033,23 +1033,23 @@ public class KlineCandleStickRender extends DataRenderer {
             float highValue = e.getHigh() * animator.getPhaseY();
             float y = (lowValue + highValue) / 2f;
 
-            AxisTransformer tf = chart.getTransformer(set.getAxisDependency());
+            Transformer tf = chart.getTransformer(set.getAxisDependency());
 
-            PixelPoint pix = tf.getPixelForValues(e.getX(), e.getY());
+            MPPointD pix = tf.getPixelForValues(e.getX(), e.getY());
 
             float x;
             // 跟随触摸位置时，x取触摸点减去偏移
             if (set.isXHighlightFollowMotionEvent()) {
-                x = high.isXInRect(chart.getContentRect()) ? high.getTouchX() - high.getOffsetX() : Float.NaN;
+                x = high.isTouchXInside(chart.getContentRect()) ? high.getTouchX() - high.getTouchOffsetX() : Float.NaN;
             } else {
                 x = (float) pix.x;
             }
             y = (float) pix.y;
             // The pixel position is stored before y may be replaced by the touch position.
-            high.setPixelPosition(x, y);
+            high.setDraw(x, y);
 
             if (set.isYHighlightFollowMotionEvent()) {
-                y = high.isYInRect(chart.getContentRect()) ? high.getTouchY() - high.getOffsetY() : Float.NaN;
+                y = high.isTouchYInside(chart.getContentRect()) ? high.getTouchY() - high.getTouchOffsetY() : Float.NaN;
             }
             drawHighlightLines(c, x, y, set);
 
@@ -1059,7 +1059,7 @@ public class KlineCandleStickRender extends DataRenderer {
             String labelValue = chart.getTransformer(YAxis.AxisDependency.LEFT).getFormattedValue(labelAxisValue[1]);
             // The price label goes on the right bound when the highlight is in the right half of
             // the chart, otherwise to the left of the left bound.
-            if (high.getPixelX() > viewPort.getChartWidth() / 2.0f) {
+            if (high.getDrawX() > viewPort.getChartWidth() / 2.0f) {
                 drawValueText(c, labelValue, viewPort.getRightBound(), y - textHeight / 2.0f, set);
             } else {
                 drawValueText(c, labelValue, viewPort.getLeftBound() - measureText(labelValue), y - textHeight / 2.0f, set);

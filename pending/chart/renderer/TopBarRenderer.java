@@ -7,21 +7,21 @@ import chart.util2.DensityUtils;
 
 import theme.ChartTheme;
 
-import renderer.XAxisLabelRenderer;
+import com.github.mikephil.charting.renderer.XAxisRenderer;
 
-import utils.AnchorPoint;
+import com.github.mikephil.charting.utils.MPPointF;
 
-import utils.AxisTransformer;
+import com.github.mikephil.charting.utils.Transformer;
 
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Draws x labels over a filled strip that starts 3 dp above y and runs to the chart bottom.
  */
-public class TopBarRenderer extends XAxisLabelRenderer {
+public class TopBarRenderer extends XAxisRenderer {
     public Paint fillPaint;
 
-    public TopBarRenderer(ViewPortHandler viewPortHandler, com.github.mikephil.charting.components.XAxis xAxis, AxisTransformer trans) {
+    public TopBarRenderer(ViewPortHandler viewPortHandler, com.github.mikephil.charting.components.XAxis xAxis, Transformer trans) {
         super(viewPortHandler, xAxis, trans);
         fillPaint = new Paint();
         initFillPaint();
@@ -29,13 +29,13 @@ public class TopBarRenderer extends XAxisLabelRenderer {
     }
 
     @Override
-    public void drawLabels(Canvas c, float y, AnchorPoint center) {
+    public void drawLabels(Canvas c, float y, MPPointF center) {
         float rectTop = y - DensityUtils.dpToPx(3);
         // Labels sit 5 dp above y, 2 dp above the strip top.
         y = y - DensityUtils.dpToPx(5);
         c.drawRect(0, rectTop,
-                viewPortHandler.chartWidth(),
-                viewPortHandler.chartHeight(),
+                mViewPortHandler.getChartWidth(),
+                mViewPortHandler.getChartHeight(),
                 fillPaint);
         super.drawLabels(c, y, center);
     }

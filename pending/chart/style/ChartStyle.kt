@@ -4,9 +4,9 @@ import android.graphics.Color
 import android.graphics.Typeface
 import com.soltetec.vitrualanchor.logic.view.ChipDetailHorizontalBarChart
 import java.text.DecimalFormat
-import ya.a_2
-import ya.h_2
-import za.e_2
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
 
 class ChartStyle {
     companion object {
@@ -19,8 +19,8 @@ class ChartStyle {
         /**
          * One stateless instance serves every axis; the axis argument is ignored.
          */
-        object AxisValueFormatter : e_2 {
-            override fun a(value: Float, axis: a_2?): String? = formatValue(value.toDouble())
+        object AxisValueFormatter : IAxisValueFormatter {
+            override fun getFormattedValue(value: Float, axis: AxisBase?): String? = formatValue(value.toDouble())
         }
 
         fun formatValue(value: Double): String? {
@@ -31,14 +31,14 @@ class ChartStyle {
          * Returns the same instance it was given, so the call can be chained.
          */
         fun styleBarChart(chartView: ChipDetailHorizontalBarChart): ChipDetailHorizontalBarChart {
-            chartView.a0(0f, 0f, 0f, 0f)
+            chartView.setExtraOffsets(0f, 0f, 0f, 0f)
             chartView.setFitBars(true)
             chartView.setDrawBarShadow(false)
             chartView.setDrawValueAboveBar(false)
             chartView.setMaxVisibleValueCount(0)
             chartView.setDrawBorders(false)
-            chartView.description.g(false)
-            chartView.legend.g(false)
+            chartView.description.isEnabled = false
+            chartView.legend.isEnabled = false
             // All scaling, zoom and drag are turned off, so the chart cannot be moved or resized
             // by touch.
             chartView.setScaleEnabled(false)
@@ -48,37 +48,37 @@ class ChartStyle {
             chartView.setScaleYEnabled(false)
             chartView.setScaleXEnabled(false)
             chartView.xAxis.apply {
-                X(true)
-                V(false)
-                W(false)
-                R(Color.parseColor("#EEEEEE"))
-                S(0.5f)
-                h(Color.parseColor("#333333"))
-                i(10f)
-                m0(true)
-                k(6f)
-                l(0f)
-                c0(5, true)
-                o0(h_2.a_2.BOTTOM)
+                setDrawLabels(true)
+                setDrawGridLines(false)
+                setDrawAxisLine(false)
+                gridColor = Color.parseColor("#EEEEEE")
+                gridLineWidth = 0.5f
+                textColor = Color.parseColor("#333333")
+                textSize = 10f
+                setAvoidFirstLastClipping(true)
+                xOffset = 6f
+                yOffset = 0f
+                setLabelCount(5, true)
+                position = XAxis.XAxisPosition.BOTTOM
                 // Throws if the font asset is missing, and loads a new Typeface on every call.
-                j(Typeface.createFromAsset(chartView.context.assets, "Barlow-Medium.ttf"))
-                f0(AxisValueFormatter)
+                typeface = Typeface.createFromAsset(chartView.context.assets, "Barlow-Medium.ttf")
+                valueFormatter = AxisValueFormatter
             }
             chartView.axisLeft.apply {
-                X(false)
-                V(false)
-                W(false)
-                U(0f)
-                R(Color.parseColor("#EEEEEE"))
-                S(0.5f)
+                setDrawLabels(false)
+                setDrawGridLines(false)
+                setDrawAxisLine(false)
+                axisMinimum = 0f
+                gridColor = Color.parseColor("#EEEEEE")
+                gridLineWidth = 0.5f
             }
             chartView.axisRight.apply {
-                X(false)
-                V(false)
-                W(false)
-                U(0f)
-                R(Color.parseColor("#EEEEEE"))
-                S(0.5f)
+                setDrawLabels(false)
+                setDrawGridLines(false)
+                setDrawAxisLine(false)
+                axisMinimum = 0f
+                gridColor = Color.parseColor("#EEEEEE")
+                gridLineWidth = 0.5f
             }
             return chartView
         }

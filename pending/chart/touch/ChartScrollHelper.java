@@ -14,12 +14,12 @@ import java.util.concurrent.TimeUnit;
 import rx.Subscriber;
 import rx.Subscription;
 
-import ya.i_2;
+import com.github.mikephil.charting.components.YAxis;
 
-import chart.touch.ChartGestureCallback;
-import chart.gesture.GestureSource;
+import com.github.mikephil.vacharting.listener.OnChartGestureListener;
+import com.github.mikephil.vacharting.listener.ChartTouchListener;
 
-public class ChartScrollHelper implements ChartGestureCallback {
+public class ChartScrollHelper implements OnChartGestureListener {
     public boolean autoHideHighlight;
     public int currentWidth;
     public int dataCount;
@@ -225,7 +225,7 @@ public class ChartScrollHelper implements ChartGestureCallback {
     }
 
     @Override
-    public void onChartGestureEnd(MotionEvent e, GestureSource.Gesture gesture) {
+    public void onChartGestureEnd(MotionEvent e, ChartTouchListener.ChartGesture gesture) {
         this.pressed = false;
         this.singleTapped = false;
         // A zero x means no recorded start, and onChartMove ignores moves until the next gesture
@@ -273,7 +273,7 @@ public class ChartScrollHelper implements ChartGestureCallback {
     }
 
     @Override
-    public void onChartScale(MotionEvent me, float scaleX, float scaleY, BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends cb.b_2<? extends Entry>>> chart) {
+    public void onChartScale(MotionEvent me, float scaleX, float scaleY, BarLineChartBase<?> chart) {
         if (!this.highlighted && this.scaleEnabled) {
             int axisWidth = chart.getRendererXAxis().d().g();
             // damped scale of the visible entry count, kept between 20 and 160
@@ -300,7 +300,7 @@ public class ChartScrollHelper implements ChartGestureCallback {
     }
 
     @Override
-    public void onChartMove(MotionEvent me, BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends cb.b_2<? extends Entry>>> chart) {
+    public void onChartMove(MotionEvent me, BarLineChartBase<?> chart) {
         // Sent on every move event, before the drag-enabled check.
         ChartGestureListener chartGestureListener = this.scrollListener;
         if (chartGestureListener != null) {
@@ -351,7 +351,7 @@ public class ChartScrollHelper implements ChartGestureCallback {
     }
 
     @Override
-    public void onChartGestureStart(MotionEvent me, GestureSource.Gesture gesture) {
+    public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture gesture) {
         if (!this.singleTapped) {
             this.pressed = true;
         }
@@ -409,8 +409,8 @@ public class ChartScrollHelper implements ChartGestureCallback {
 
     public final void dragViewport(int delta, BarLineChartBase<?> chart) {
         float[] points = {0.0f, 0.0f};
-        points[0] = chart.getViewPortHandler().i();
-        chart.f(i_2.a_2.LEFT).m(points);
+        points[0] = chart.getViewPortHandler().contentLeft();
+        chart.getTransformer(YAxis.AxisDependency.LEFT).pixelsToValue(points);
         // number of entries that fit on screen
         int numOnScreen = ((int) points[0]) + 1;
         // Example: 66 entries on screen give half 33.

@@ -35,9 +35,8 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import dataset.ChartDataSet;
 import theme.ChartTheme;
-import util.ChartUtils;
+import com.github.mikephil.charting.utils.Utils;
 import app.indicator.config.AmbitionStyle;
 
 public class ChartUtil {
@@ -211,7 +210,7 @@ public class ChartUtil {
     public static LineData newLineData(Context context, List<IndexLineData> indexLineDatas,
             List<Object> quoteDataList, int startIndex, int endIndex, AvgLineColor priceLineColor,
             String type) {
-        final List<ChartDataSet> list = new ArrayList<>();
+        final List<LineDataSet> list = new ArrayList<>();
         if (indexLineDatas == null || indexLineDatas.isEmpty()) {
             Log.i("TAG", "LineData----newLineData: is null or empty");
             return new LineData(list);
@@ -346,7 +345,7 @@ public class ChartUtil {
         lineDataSet.setColor(color);
         if (drawDash) {
             // Dashes are 1.5 dp on and 1.5 dp off, starting at phase 0.
-            lineDataSet.enableDashedLine(ChartUtils.dpToPx(1.5f), ChartUtils.dpToPx(1.5f), 0);
+            lineDataSet.enableDashedLine(Utils.convertDpToPixel(1.5f), Utils.convertDpToPixel(1.5f), 0);
         }
 
         lineDataSet.setHighLightColor(ChartTheme.current.lineTheme.highlightColor);
@@ -489,7 +488,7 @@ public class ChartUtil {
 
     public static LineData newMultiLineData(Context context, List<IndexLineData> indexLineDatas,
             List<QuoteData> quoteDataList, int startIndex, int endIndex) {
-        final List<ChartDataSet> list = new ArrayList<>();
+        final List<LineDataSet> list = new ArrayList<>();
         if (indexLineDatas == null || indexLineDatas.isEmpty()) {
             Log.i("TAG", "LineData----newLineData: is null or empty");
             return new LineData(list);

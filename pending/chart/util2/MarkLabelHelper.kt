@@ -18,7 +18,6 @@ import com.nortevio.stock.chart.widget.bubble.MarkBubble
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation
 import org.joda.time.DateTime
 import radar.RadarItem
-import collections.y_2
 
 /**
  * Shared by updateMarkLabel and showRadarBubble; it is cleared when the bubble is dismissed, so
@@ -159,7 +158,7 @@ fun updateMarkLabel(
             setRadarLabelText(sameRadarList[0], markLabelValue)
         }
         else -> {
-            val sortedList = y_2.w0(sameRadarList)
+            val sortedList = sameRadarList.sorted()
             // 优先展示第一个有效信号
             val indexOfFirst = sortedList.indexOfFirst { it.isValid() }
             if (indexOfFirst != -1) {

@@ -1,6 +1,6 @@
 package contract.tradedate;
 
-import app.contract.model.ContractCode;
+import app.contract.model.ContractCodeData;
 import app.contract2.ContractListUtil;
 
 import com.nortevio.quotation.QuoteDataType;
@@ -11,7 +11,7 @@ import java.util.List;
 
 import mvp.presenter.PresenterBase;
 
-import quote.Service;
+import com.lorneza.app.stock.protobuf.quote.Service;
 
 import mvp.BaseView;
 
@@ -22,7 +22,7 @@ import trade.ContractInfo;
  */
 public class ContractQuotePresenter<V extends BaseView> extends PresenterBase<LastTradeDateModel, V> {
 
-    protected ContractCode contract;
+    protected ContractCodeData contract;
 
 
     public ContractQuotePresenter(LastTradeDateModel model, V view) {
@@ -44,7 +44,7 @@ public class ContractQuotePresenter<V extends BaseView> extends PresenterBase<La
                 && contract.getInstrumentID().equals(instrumentId);
     }
 
-    public void setContract(ContractCode contract) {
+    public void setContract(ContractCodeData contract) {
         // A null contract is ignored and the previous one is kept.
         if (contract == null) {
             return;
@@ -60,7 +60,7 @@ public class ContractQuotePresenter<V extends BaseView> extends PresenterBase<La
         // the current contract, so call unsubscribeQuotes before setContract to drop the old
         // contract's feeds.
         unsubscribeQuotes();
-        List<ContractCode> toList = Lists.newArrayList(contract);
+        List<ContractCodeData> toList = Lists.newArrayList(contract);
         List<ContractInfo> tradableList = ContractListUtil.toTradableExchangeList(toList);
         List<ContractInfo> exchangeList = ContractListUtil.toExchangeList(toList);
         // STATISTIC for the tradable list is requested once with SubNone over 0..Long.MAX_VALUE.
@@ -78,7 +78,7 @@ public class ContractQuotePresenter<V extends BaseView> extends PresenterBase<La
      * 行情退订
      */
     public void unsubscribeQuotes() {
-        List<ContractCode> toList = Lists.newArrayList(contract);
+        List<ContractCodeData> toList = Lists.newArrayList(contract);
         List<ContractInfo> exchangeList = ContractListUtil.toExchangeList(toList);
         // Mirrors the SubOn types in subscribeQuotes. Keep both lists in sync.
         QuoteFacade.getInstance().requestQuotes(QuoteDataType.STATISTIC, Service.SubType.SubOff, exchangeList, null, 0, 0);

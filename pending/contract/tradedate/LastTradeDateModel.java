@@ -12,7 +12,7 @@ import com.sina.ggt.httpprovider.data.TradeDateBundle;
 
 import app.base.arch.ApiResultException;
 
-import cache.noop.BaseModel;
+import app.rx.convert.BaseModel;
 
 import io.reactivex.functions.Consumer;
 
@@ -24,7 +24,7 @@ import rx.schedulers.Schedulers;
 
 import stock.api.TradeDateApi;
 
-import scheduler.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import trade.TimeUtil;
 

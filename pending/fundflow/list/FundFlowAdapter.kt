@@ -23,7 +23,6 @@ import app.util2.roundedChangeColor
 
 import app.stock.format.StockFormatter
 
-import collections.y_2
 
 class FundFlowAdapter(index: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -102,7 +101,7 @@ class FundFlowAdapter(index: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         scrollView.setScrollListener(object : NewHorizontalScrollView.ScrollListener {
             override fun getScrollViews(): MutableList<NewHorizontalScrollView> {
-                return y_2.K0(scrollViews)
+                return scrollViews.toMutableList()
             }
 
             // Any row's scroll becomes the shared offset, is pushed to ChartSelection and is

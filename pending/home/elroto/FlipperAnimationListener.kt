@@ -15,7 +15,7 @@ class FlipperAnimationListener(private val fragment: HomeBarFragment) : Animatio
     override fun onAnimationEnd(animation: Animation?) {
         try {
             val searchInfo = fragment.adapter.getItems()[fragment.marqueeView!!.displayedChild]
-            ProfitApi.getInstance().getSearchApi().searchBox = searchInfo
+            ProfitApi.getInstance().searchBoxLoader.selectSearchBox(searchInfo)
         } catch (ex: Exception) {
         }
     }

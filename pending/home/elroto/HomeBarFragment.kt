@@ -226,7 +226,7 @@ class HomeBarFragment(
         if (RemoteConfig.isGameChannel(context)) {
             searchText?.text = context.getString(R.string.simulate_trade_game_text)
         } else
-            ProfitApi.getInstance().getSearchApi().getSearchBoxList().observeOn(AndroidSchedulers.mainThread()).subscribe(object : ApiSubscriber<List<SearchBoxModelItem>>() {
+            ProfitApi.getInstance().searchBoxLoader.getSearchBoxes().observeOn(AndroidSchedulers.mainThread()).subscribe(object : ApiSubscriber<List<SearchBoxModelItem>>() {
                 override fun onNext(searchBoxModelItems: List<SearchBoxModelItem>?) {
                     // A null or empty list shows the static search text instead of the marquee.
                     if (searchBoxModelItems.isNullOrEmpty()) {

@@ -26,7 +26,7 @@ import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.ElroToV2
 import com.sina.ggt.httpprovider.data.select.SpecialStockInfo
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
-import event.UserPermissionEvent
+import app.data.UserPermissionChangedEvent
 import app.ext.NumberUtils
 import app.ext.setDebouncedClick
 import app.ext.setGone
@@ -38,12 +38,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.user.permission.StockCategory
 import app.presenter.HeadlessPresenter
-import quote.openStockDetail
+import app.quote.openStockDetail
 import app.util.ToastUtil
-import util.hasDiagnosisAccess
-import util.isShStock
-import util.isSzStock
-import util.openSpecialGoldStock
+import app.util2.StockNavigator
+import app.util2.StockUtils
 
 class HomeElroToDelegate(val activity: FragmentActivity) : BaseFragment<HeadlessPresenter<*, *>>() {
 
@@ -59,7 +57,7 @@ class HomeElroToDelegate(val activity: FragmentActivity) : BaseFragment<Headless
             SensorsBaseEvent.onEvent("click_selectmore")
             // Users with access open the strategy list. Others open the unauthorized page, both
             // with the ZTXF strategy code.
-            if (activity.hasDiagnosisAccess(StockCategory.SPECIAL_GOLD_STOCK)) {
+            if (StockNavigator.hasDiagnosisAccess(activity, StockCategory.SPECIAL_GOLD_STOCK)) {
                 activity.startActivity(ElroToActivity.start(activity, SpecialStrategy.ZTXF.code))
             } else {
                 activity.startActivity(SpecialNotStockActivity.start(activity, SpecialStrategy.ZTXF.code, false))
@@ -72,7 +70,7 @@ class HomeElroToDelegate(val activity: FragmentActivity) : BaseFragment<Headless
             setNewDataWithLoading(createPlaceholders(), true)
             setOnItemClickListener { adapter, _, position ->
                 val stock = adapter.data[position] as ElroToV2
-                if (activity.hasDiagnosisAccess(StockCategory.SPECIAL_GOLD_STOCK)) {
+                if (StockNavigator.hasDiagnosisAccess(activity, StockCategory.SPECIAL_GOLD_STOCK)) {
                     if (stock.recordStock == null) return@setOnItemClickListener
                     trackClick("Share Details")
                     val s = Stock().apply {
@@ -100,7 +98,7 @@ class HomeElroToDelegate(val activity: FragmentActivity) : BaseFragment<Headless
                                 "other"
                             }
                         }
-                        (activity as NBBaseActivity).openSpecialGoldStock(openla, stock.code)
+                        StockNavigator.openSpecialGoldStock(activity as NBBaseActivity, openla, stock.code)
                     } else {
                         // An empty strategy code cannot be opened, so a toast is shown instead.
                         ToastUtil.showToast("未获取到策略信息")
@@ -118,7 +116,7 @@ class HomeElroToDelegate(val activity: FragmentActivity) : BaseFragment<Headless
                     }
                 }
 
-                if (activity.hasDiagnosisAccess(StockCategory.SPECIAL_GOLD_STOCK)) {
+                if (StockNavigator.hasDiagnosisAccess(activity, StockCategory.SPECIAL_GOLD_STOCK)) {
                     // With access, clicks on rows without a record stock are ignored.
                     if (stock.recordStock == null) return@setOnItemChildClickListener
                     if (view.id == R.id.v_top) {
@@ -132,10 +130,10 @@ class HomeElroToDelegate(val activity: FragmentActivity) : BaseFragment<Headless
                         }
                         // The exchange is set only when the stock matches one of these checks.
                         // Otherwise it keeps the default from Stock().
-                        if (isShStock(mStock)) {
+                        if (StockUtils.isShStock(mStock)) {
                             mStock.exchange = "SHA"
                         }
-                        if (isSzStock(mStock)) {
+                        if (StockUtils.isSzStock(mStock)) {
                             mStock.exchange = "SZA"
                         }
                         // Clicking toggles membership: a stock already in a group is removed,
@@ -151,7 +149,7 @@ class HomeElroToDelegate(val activity: FragmentActivity) : BaseFragment<Headless
                 } else {
                     trackClick("wechat")
                     if (!TextUtils.isEmpty(stock.code)) {
-                        (activity as NBBaseActivity).openSpecialGoldStock("other", stock.code)
+                        StockNavigator.openSpecialGoldStock(activity as NBBaseActivity, "other", stock.code)
                     } else {
                         ToastUtil.showToast("未获取到策略信息")
                     }
@@ -180,7 +178,7 @@ class HomeElroToDelegate(val activity: FragmentActivity) : BaseFragment<Headless
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun OnUserPermissionEvent(event: UserPermissionEvent) {
+    fun OnUserPermissionEvent(event: UserPermissionChangedEvent) {
         stockAdapter.notifyDataSetChanged()
     }
 

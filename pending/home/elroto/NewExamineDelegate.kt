@@ -13,7 +13,7 @@ import app.banner3.BannerRepository
 import app.banner3.ContentType2
 import app.base.arch.ApiResultException
 import app.data.PromotionEvent
-import app.data.UserPermissionChangeEvent
+import app.data.UserPermissionChangedEvent
 import eventbus.EventBusHelper
 import app.ext.NumberUtils
 import app.ext.setDebouncedClick
@@ -23,7 +23,7 @@ import app.ext.setVisible
 import app.ext.setVisibleWhen
 import app.imageloader.loadUrl
 import app.login.LoginHelper
-import app.login.loginCallback
+import app.login.buildLoginCallback
 import app.presenter.HeadlessPresenter
 import subscriber.ApiSubscriber
 import app.user.permission.StockCategory
@@ -321,7 +321,7 @@ class NewExamineDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserPermissionChangeEvent(event: UserPermissionChangeEvent) {
+    fun onUserPermissionChangeEvent(event: UserPermissionChangedEvent) {
         bindAdText()
         adapter.notifyDataSetChanged()
     }
@@ -379,7 +379,7 @@ class NewExamineDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
         if (hasPermission()) {
             RenriNexDetailActivity.start(context, "shouye")
         } else {
-            LoginHelper.requireLoginForResult(context as Activity, "other", loginCallback {
+            LoginHelper.requireLoginForResult(context as Activity, "other", buildLoginCallback {
                 setLoginOkCallback {
                     StockNavigator.openWithPrivilegeCheck(
                         context as CommonBaseActivity,

@@ -31,8 +31,8 @@ import app.presenter.HeadlessPresenter
 
 import app.channel.ChannelUtils
 
-import viewext.gone
-import viewext.visible
+import ext.gone
+import ext.visible
 
 import app.util2.BannerJumper
 import app.util2.RemoteConfig

@@ -1,8 +1,8 @@
 package home.feed
 
-import banner.BannerHelper
+import app.banner3.BannerRepository
 import app.banner3.BannerPosition
-import banner.ContentType
+import app.banner3.ContentType2
 import com.sina.ggt.httpprovider.data.BannerData
 import com.sina.ggt.httpprovider.data.Result
 import rx.Observable
@@ -17,9 +17,9 @@ class FloatAdLoader : BaseLoader<List<BannerData>>() {
      * Same request as the quote banner loader, with only the float ad position differing.
      */
     override fun load(): Observable<List<BannerData>> {
-        return BannerHelper.getNewBannerRx1(
-            ContentType.ACTIVITY_TYPE.type,
-            BannerPosition.BANNER_FLOAT_AD.position
+        return BannerRepository.fetchBannersRx(
+            ContentType2.ACTIVITY_TYPE.value,
+            BannerPosition.BANNER_FLOAT_AD.value
         )
             .map { extractBanners(it) }
             .onErrorReturn { emptyBannersOnError(it) }

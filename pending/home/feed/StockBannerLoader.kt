@@ -1,8 +1,8 @@
 package home.feed
 
-import banner.BannerHelper
+import app.banner3.BannerRepository
 import app.banner3.BannerPosition
-import banner.ContentType
+import app.banner3.ContentType2
 import com.sina.ggt.httpprovider.data.BannerData
 import com.sina.ggt.httpprovider.data.Result
 import kotlin.math.absoluteValue
@@ -14,9 +14,9 @@ class StockBannerLoader : BaseLoader<List<BannerData>>() {
     }
 
     override fun load(): Observable<List<BannerData>> {
-        return BannerHelper.getNewBannerRx1(
-            ContentType.ACTIVITY_TYPE.type,
-            BannerPosition.BANNER_CATEGORY_STOCK.position
+        return BannerRepository.fetchBannersRx(
+            ContentType2.ACTIVITY_TYPE.value,
+            BannerPosition.BANNER_CATEGORY_STOCK.value
         )
             .flatMap { extractBanners(it) }
     }

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import app.ext.dp2px
+import ext.dp2px
 import app.referer.header
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners

@@ -1,6 +1,6 @@
 package io.realm;
 
-import app.contract.model.ContractCode;
+import app.contract.model.ContractCodeData;
 
 public interface ContractListRealmProxyInterface {
     public String realmGet$marketId();
@@ -8,8 +8,8 @@ public interface ContractListRealmProxyInterface {
     public String realmGet$desc();
     public void realmSet$desc(String value);
     /**
-     * instruments is a RealmList of ContractCode objects, not a plain Java list.
+     * instruments is a RealmList of ContractCodeData objects, not a plain Java list.
      */
-    public RealmList<ContractCode> realmGet$instruments();
-    public void realmSet$instruments(RealmList<ContractCode> value);
+    public RealmList<ContractCodeData> realmGet$instruments();
+    public void realmSet$instruments(RealmList<ContractCodeData> value);
 }

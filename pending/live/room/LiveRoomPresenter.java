@@ -53,7 +53,7 @@ import java.util.List;
 
 import newstock.IntegralTaskRepository;
 
-import common.StringUtils;
+import app.text.StringUtils;
 
 import rx.Subscription;
 

@@ -23,8 +23,8 @@ import com.sina.ggt.httpprovider.data.lorrorix.AllPosition;
 import com.sina.ggt.sensorsdata.SensorsBaseEvent;
 
 import format.NumberFormatUtil;
-import utils.MathUtils;
-import utils.ScreenUtils;
+import chart.util.DecimalMath;
+import app.util.ScreenUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -169,12 +169,12 @@ public class SimulatePositionAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Prices pass through MathUtils.round to 2 places first, so prices that differ only past
         // the second decimal can compare equal.
         if (sortOption.order == 1) {
-            return Double.valueOf(MathUtils.round(p2.getStock().dynaQuotation.lastPrice, 2)).compareTo(
-                    MathUtils.round(p1.getStock().dynaQuotation.lastPrice, 2)
+            return Double.valueOf(DecimalMath.round(p2.getStock().dynaQuotation.lastPrice, 2)).compareTo(
+                    DecimalMath.round(p1.getStock().dynaQuotation.lastPrice, 2)
             );
         } else {
-            return Double.valueOf(MathUtils.round(p1.getStock().dynaQuotation.lastPrice, 2)).compareTo(
-                    MathUtils.round(p2.getStock().dynaQuotation.lastPrice, 2)
+            return Double.valueOf(DecimalMath.round(p1.getStock().dynaQuotation.lastPrice, 2)).compareTo(
+                    DecimalMath.round(p2.getStock().dynaQuotation.lastPrice, 2)
             );
         }
     }
@@ -219,7 +219,7 @@ public class SimulatePositionAdapter extends RecyclerView.Adapter<RecyclerView.V
     public SimulatePositionAdapter(Activity activity, int mode, boolean adjustHeight) {
         this.mode = mode;
         // 50 dp converted to pixels for this screen's density.
-        this.expandedHeight = ScreenUtils.dpToPx(activity, 50);
+        this.expandedHeight = ScreenUtil.dpToPx(activity, 50);
         this.adjustHeight = adjustHeight;
     }
 
@@ -232,7 +232,7 @@ public class SimulatePositionAdapter extends RecyclerView.Adapter<RecyclerView.V
             return 0.00;
         }
 
-        return MathUtils.round(lastPrice * Integer.parseInt(holdNum), 2);
+        return DecimalMath.round(lastPrice * Integer.parseInt(holdNum), 2);
     }
 
     public Double calcProfit(double lastPrice, String holdNum, String basePrice) {
@@ -245,7 +245,7 @@ public class SimulatePositionAdapter extends RecyclerView.Adapter<RecyclerView.V
         BigDecimal sub2 = new BigDecimal(basePrice);
         BigDecimal multiply = sub1.subtract(sub2).multiply(new BigDecimal(holdNum));
 
-        return MathUtils.round(multiply.doubleValue(), 2);
+        return DecimalMath.round(multiply.doubleValue(), 2);
     }
 
     // 浮动盈亏 = 持仓市值 - dealAssertTotal
@@ -257,7 +257,7 @@ public class SimulatePositionAdapter extends RecyclerView.Adapter<RecyclerView.V
         BigDecimal sub2 = new BigDecimal(dealAssertTotal);
         BigDecimal multiply = sub1.multiply(new BigDecimal(holdNum)).subtract(sub2);
 
-        return MathUtils.round(multiply.doubleValue(), 2);
+        return DecimalMath.round(multiply.doubleValue(), 2);
     }
 
     /**
@@ -271,7 +271,7 @@ public class SimulatePositionAdapter extends RecyclerView.Adapter<RecyclerView.V
         BigDecimal sub2 = new BigDecimal(dealAssertTotal);
         BigDecimal multiply = sub1.multiply(new BigDecimal(holdNum)).subtract(sub2);
 
-        return MathUtils.round(multiply.doubleValue(), 2);
+        return DecimalMath.round(multiply.doubleValue(), 2);
     }
 
     /**

@@ -1,6 +1,6 @@
 package mvp.presenter;
 
-import cache.noop.BaseModel;
+import app.rx.convert.BaseModel;
 
 import app.presenter.BasePresenter;
 

@@ -1,7 +1,7 @@
 package news.column
 
 import android.text.TextUtils
-import app.rx.RxSchedulers
+import schedulers.RxSchedulers
 import app.rx.convert.ObservableConverter
 import app.user.UserHelper
 import app.util2.DeviceInfo2

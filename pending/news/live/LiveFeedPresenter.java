@@ -11,7 +11,7 @@ import com.sina.ggt.httpprovider.data.Result;
 
 import java.util.List;
 
-import reactive.Subscription;
+import rx.Subscription;
 
 import presenter.BasePresenter2;
 

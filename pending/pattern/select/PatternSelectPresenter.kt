@@ -19,7 +19,6 @@ import org.greenrobot.eventbus.ThreadMode
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
 import unnamed.StockListFilter
-import collections.M0
 import java.util.Locale
 
 /**
@@ -126,7 +125,7 @@ class PatternSelectPresenter(model: PatternSelectRepository, view: PatternSelect
         }
 
         var index = 0
-        val merges = StockListFilter.fromNewSelectItems(dataList.M0())
+        val merges = StockListFilter.fromNewSelectItems(dataList.toList())
         for (quote in merges) {
             val dynaStock = dataList[index]
             dynaStock.setStock(quote)

@@ -1,6 +1,6 @@
 package quote.abnormal
 
-import a0.b_2
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -91,7 +91,7 @@ class HSStockRankDelegate(
         // Must be assigned before selectRank(0) below, because selectRank calls updateParams on
         // this lateinit field.
         rankListFragment = HSQuoteListRankFragment().apply {
-            arguments = b_2.a(
+            arguments = bundleOf(
                 "request" to rankRequests[0],
                 "position" to 0
             )

@@ -12,11 +12,11 @@ import app.quote.net.ProfitCalculator;
 import app.quote.net.TaskGroup;
 import app.util2.StockUtils;
 import home.feed.ProfitApi;
-import reactive.Subscription;
+import rx.Subscription;
 import quantification.QuantificationEvent;
 import quantification.QuoteSession;
 import rx.schedulers.Schedulers;
-import scheduling.RxSchedulers;
+import schedulers.RxSchedulers;
 import subscriber.ApiSubscriber;
 
 import java.util.HashMap;
@@ -122,7 +122,7 @@ public class QuoteMonitor {
 
   public final void subscribeProfit() {
     unsubscribe(subscription);
-    subscription = ProfitApi.getInstance().getService().getProfitStock()
+    subscription = ProfitApi.getInstance().fetchProfitStock()
         .subscribeOn(Schedulers.io())
         .observeOn(RxSchedulers.mainThread())
         .subscribe(new ApiSubscriber<ProfitStock>() {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
-import a0.b_2
+import androidx.core.os.bundleOf
 import subscriber.ApiSubscriber
 import app.base.arch.ApiResultException
 import app.ext.ColorUtils
@@ -138,7 +138,7 @@ class RankListDelegate(
                     "sort_config" to configs[position]
                 )
                 val quoteFragment = QuoteListRankFragment::class.java.newInstance()
-                quoteFragment.arguments = b_2.a(*pageConfigValues)
+                quoteFragment.arguments = bundleOf(*pageConfigValues)
                 // The pager takes the height reported by its page, so it sizes to the page
                 // content.
                 quoteFragment.setHeightChangeListener { height ->

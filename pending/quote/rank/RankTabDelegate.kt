@@ -13,12 +13,12 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.base.arch.ApiResultException
 import app.ext.ColorUtils
-import app.ext.dp
+import ext.dp
 import app.ext.orZero
 import app.ext.setVisibleWhen
 import app.presenter.HeadlessPresenter
 import app.quote.bkrank.RankRepository
-import a0.bundleOf
+import androidx.core.os.bundleOf
 import com.nortevio.silver.R
 import com.soltetec.newstar.base.support.widget.indicator.AiStokePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator

@@ -1,7 +1,7 @@
 package recommend.share
 
 import com.sina.ggt.domain.config.PageType
-import app.config.EnvConfig
+import config.EnvConfig
 import app.user.UserHelper
 import app.util2.DeviceInfo2
 

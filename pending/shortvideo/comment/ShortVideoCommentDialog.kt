@@ -30,10 +30,10 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import app.dialog4.FullScreenBottomSheetDialog
 import app.ext.ColorUtils
 import app.ext.setDebouncedClick
-import helper.TextHelper
+import app.util2.TextSpanUtils
 import app.listener.ItemEventListener
 import app.login.LoginHelper
-import login.loginCallback
+import app.login.buildLoginCallback
 import app.shortvideo.ShortVideoRepository
 import app.base.arch.ResultObserver
 import app.util.ToastUtil
@@ -154,7 +154,7 @@ class ShortVideoCommentDialog(context: Context, val lifecycleOwner: LifecycleOwn
                 activity?.let {
                     LoginHelper.requireLoginForResult(
                         it, "other",
-                        loginCallback {
+                        buildLoginCallback {
                             loginOk {
                                 startReplyLogin(false)
                             }
@@ -172,7 +172,7 @@ class ShortVideoCommentDialog(context: Context, val lifecycleOwner: LifecycleOwn
                 activity?.let {
                     LoginHelper.requireLoginForResult(
                         it, "other",
-                        loginCallback {
+                        buildLoginCallback {
                             loginOk {
                                 startReplyLogin(false)
                             }
@@ -194,7 +194,7 @@ class ShortVideoCommentDialog(context: Context, val lifecycleOwner: LifecycleOwn
         activity?.let {
             LoginHelper.requireLoginForResult(
                 it, "other",
-                loginCallback {
+                buildLoginCallback {
                     loginOk {
                         // An empty reviewId posts a top-level comment. It is set here, before the
                         // input opens, because onSendText reads the field when the text is sent.
@@ -334,7 +334,7 @@ class ShortVideoCommentDialog(context: Context, val lifecycleOwner: LifecycleOwn
             } else {
                 val placeholder = ColorUtils.getString(context, SilverR.string.short_video_share_save_input_str)
                 val execute = "$placeholder$executeText"
-                TextHelper.setText(context, it.tvInput, execute)
+                TextSpanUtils.setPlainText(context, it.tvInput, execute)
             }
         }
     }
@@ -358,7 +358,7 @@ class ShortVideoCommentDialog(context: Context, val lifecycleOwner: LifecycleOwn
             LoginHelper.requireLoginForResult(
                 it,
                 "other",
-                loginCallback {
+                buildLoginCallback {
                     loginOk {
                         actionInProgress = true
                         // support() true means the comment is already liked, so this click removes

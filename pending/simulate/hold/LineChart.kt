@@ -12,7 +12,6 @@ import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
-import ui.ColorUtils
 
 /**
  * values, and cmsIndex when it is not empty, must each hold at least as many items as byDay.
@@ -152,12 +151,12 @@ fun setupChart(chart: LineChart): Unit {
 
         //X轴
         xAxis.apply {
-            h(ColorUtils.parseColor("#999999"))
+            h(Color.parseColor("#999999"))
             i(10f)
             Z(false)
             Y(true)
             y0(true)
-            T(ColorUtils.parseColor("#EEEEEE"))
+            T(Color.parseColor("#EEEEEE"))
             U(1f)
             x0(XAxis.XAxisPosition.BOTTOM)
             a0(false)
@@ -166,10 +165,10 @@ fun setupChart(chart: LineChart): Unit {
 
         //左侧Y轴
         axisLeft.apply {
-            h(ColorUtils.parseColor("#999999"))
+            h(Color.parseColor("#999999"))
             Z(true)
             o(10f, 10f, 0f)
-            f0(ColorUtils.parseColor("#EEEEEE"))
+            f0(Color.parseColor("#EEEEEE"))
             Y(false)
             d0(true)
             // Labels show two decimals followed by a percent sign.

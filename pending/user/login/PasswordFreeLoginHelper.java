@@ -12,9 +12,9 @@ import com.soltetec.newstar.module.UserSessionManager;
 import com.sina.ggt.httpprovider.HttpApiFactory;
 import com.sina.ggt.httpprovider.data.GGTLoginResult;
 
-import reactive.Subscription;
+import rx.Subscription;
 
-import scheduler.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import subscriber.ApiSubscriber;
 

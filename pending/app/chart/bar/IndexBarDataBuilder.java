@@ -22,7 +22,7 @@ import app.chart.indicator.RirIndex;
 import app.chart.indicator.TrendHongtuIndexProvider;
 import app.chart.indicator.UpSpaceIndexProvider;
 
-import ya.i_2;
+import com.github.mikephil.charting.components.YAxis;
 
 /**
  * 技术指标 BarData Builder
@@ -60,7 +60,7 @@ public class IndexBarDataBuilder {
                 boolean isMainJetton = "MAIN_JETTON".equalsIgnoreCase(item.indexType);
                 // Base-close mode puts every bar set on the right axis; otherwise only VOLUME,
                 // MAIN_JETTON and UPSPACE go right.
-                i_2.a_2 dependency = baseCloseMode || isVolume || isMainJetton || isUpSpace ? i_2.a_2.RIGHT : i_2.a_2.LEFT;
+                YAxis.AxisDependency dependency = baseCloseMode || isVolume || isMainJetton || isUpSpace ? YAxis.AxisDependency.RIGHT : YAxis.AxisDependency.LEFT;
 
                 List<BarEntry> barEntries;
                 if (baseCloseMode) {

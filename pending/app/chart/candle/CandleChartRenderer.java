@@ -16,20 +16,20 @@ import com.github.mikephil.vacharting.data.ChartData;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import renderer.CandleRenderer;
+import com.github.mikephil.vacharting.renderer.CandleStickChartRenderer;
 
-import provider.ChartView2;
-import dataset.CandleDataSet2;
+import com.github.mikephil.vacharting.interfaces.dataprovider.CandleDataProvider;
+import com.github.mikephil.vacharting.data.CandleDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
-import utils.MPointF;
-import utils.PointD;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.MPPointD;
 import com.github.mikephil.charting.utils.Transformer;
-import utils.Utils2;
+import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.github.mikephil.charting.animation.ChartAnimator;
-import axis.AxisSettings.AxisDependency;
-import marker.CandleDrawMode;
-import marker.MarkerRenderer;
+import com.github.mikephil.charting.components.YAxis.AxisDependency;
+import com.github.mikephil.vacharting.marker.CandleDrawMode;
+import com.github.mikephil.vacharting.marker.MarkerRenderer;
 import chart.builder.ComboChartBuilder;
 
 import java.math.BigDecimal;
@@ -42,7 +42,7 @@ import java.util.WeakHashMap;
  * Candle renderer that also draws buy/sell markers, billboard and bull/bear icons.
  */
 @NBSInstrumented
-public class CandleChartRenderer extends CandleRenderer {
+public class CandleChartRenderer extends CandleStickChartRenderer {
 	public Transformer valueTransformer;
 	public float scaleY;
 	public final float[] shadowPoints = new float[8];
@@ -75,7 +75,7 @@ public class CandleChartRenderer extends CandleRenderer {
         highlightPointMap.put(CandleDrawMode.CLOSE, closePoints);
     }
 
-    public CandleChartRenderer(ChartView2 chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
+    public CandleChartRenderer(CandleDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
 		super(chart, animator, viewPortHandler);
         highlightPointMap = new HashMap<>(5);
     }
@@ -153,7 +153,7 @@ public class CandleChartRenderer extends CandleRenderer {
 
     @Override
 	public void drawData(Canvas c) {
-		ChartData<CandleDataSet2> chartData = this.chart.getCandleData();
+		ChartData<CandleDataSet> chartData = mChart.getCandleData();
         // Clearing this each frame means the first drawn candle always counts as a change of side
         // and gets its own Buy or Sell type.
         lastBsData = null;
@@ -163,21 +163,21 @@ public class CandleChartRenderer extends CandleRenderer {
 
         // These flags are re-read from the adapter on every frame. When the adapter is not a
         // ComboChartBuilder, they keep their last values.
-        if (chart instanceof KlineChartView && ((KlineChartView) chart).getAdapter() instanceof ComboChartBuilder) {
-            bsMarkersEnabled = ((ComboChartBuilder) ((KlineChartView) chart).getAdapter()).isDkMode();
-            billboardEnabled = ((ComboChartBuilder) ((KlineChartView) chart).getAdapter()).isBullBearEnabled();
-            topLabelEnabled = ((ComboChartBuilder) ((KlineChartView) chart).getAdapter()).isHighlightEnabled();
-            bullBearEnabled = ((ComboChartBuilder) ((KlineChartView) chart).getAdapter()).isValidPeriod()
-                && "BULL_BEAR".equals(((ComboChartBuilder) ((KlineChartView) chart).getAdapter()).getMarkerMode())
-                && ((ComboChartBuilder) ((KlineChartView) chart).getAdapter()).hasBullBearData();
+        if (mChart instanceof KlineChartView && ((KlineChartView) mChart).getAdapter() instanceof ComboChartBuilder) {
+            bsMarkersEnabled = ((ComboChartBuilder) ((KlineChartView) mChart).getAdapter()).isDkMode();
+            billboardEnabled = ((ComboChartBuilder) ((KlineChartView) mChart).getAdapter()).isBullBearEnabled();
+            topLabelEnabled = ((ComboChartBuilder) ((KlineChartView) mChart).getAdapter()).isHighlightEnabled();
+            bullBearEnabled = ((ComboChartBuilder) ((KlineChartView) mChart).getAdapter()).isValidPeriod()
+                && "BULL_BEAR".equals(((ComboChartBuilder) ((KlineChartView) mChart).getAdapter()).getMarkerMode())
+                && ((ComboChartBuilder) ((KlineChartView) mChart).getAdapter()).hasBullBearData();
             // The background is fetched once and kept. Later frames reuse it even if the adapter
             // would return a different one.
             if (billboardEnabled && billboardBitmap == null) {
-                billboardBitmap = ((ComboChartBuilder) ((KlineChartView) chart).getAdapter()).getBackground();
+                billboardBitmap = ((ComboChartBuilder) ((KlineChartView) mChart).getAdapter()).getBackground();
             }
         }
 
-		for (CandleDataSet2 set : chartData.getDataSets()) {
+		for (CandleDataSet set : chartData.getDataSets()) {
             if (set.isVisible()) {
                 this.drawDataSet(c, set);
             }
@@ -187,7 +187,7 @@ public class CandleChartRenderer extends CandleRenderer {
 		if (bsMarkersEnabled) {
             bsGroups = new ArrayList<ArrayList<CandleEntry>>();
             currentBsGroup = new ArrayList<CandleEntry>();
-			for (CandleDataSet2 set : chartData.getDataSets()) {
+			for (CandleDataSet set : chartData.getDataSets()) {
                 collectBsGroups(c, set);
             }
         }
@@ -199,18 +199,18 @@ public class CandleChartRenderer extends CandleRenderer {
 
 	@Override
 	public void drawHighlighted(Canvas c, Highlight[] indices) {
-		ChartData<CandleDataSet2> chartData = this.chart.getCandleData();
+		ChartData<CandleDataSet> chartData = mChart.getCandleData();
 		for (Highlight high : indices) {
-			CandleDataSet2 set = chartData.getDataSetByIndex(high.getDataSetIndex());
+			CandleDataSet set = chartData.getDataSetByIndex(high.getDataSetIndex());
 
             if (set == null || !set.isHighlightEnabled()) continue;
 
-            CandleEntry e = set.getEntryForXValue(high.getXValue(), high.getYValue());
+            CandleEntry e = set.getEntryForXValue(high.getX(), high.getY());
 
-            if (!isInBounds(e, set))
+            if (!isInBoundsX(e, set))
                 continue;
 
-            PointD pixels = this.chart.getTransformer(set.getAxisDependency())
+            MPPointD pixels = mChart.getTransformer(set.getAxisDependency())
                     .getPixelForValues(e.getX(), e.getY());
 
             float x = (float) pixels.x;
@@ -218,44 +218,44 @@ public class CandleChartRenderer extends CandleRenderer {
 
             if (set.isXHighlightFollowMotionEvent()) {
                 // vacharting 不允许高亮线超出绘图区域
-                x = high.isXInRect(chart.getContentRect()) ? high.getRightPixel() - high.getLeftPixel() : Float.NaN;
+                x = high.isTouchXInside(mChart.getContentRect()) ? high.getTouchX() - high.getTouchOffsetX() : Float.NaN;
             }
 
             // The pixels are stored before y may be replaced, so the highlight keeps the entry's
             // own y.
-            high.setPixels(x, y);
+            high.setDraw(x, y);
 
             if (set.isYHighlightFollowMotionEvent()) {
-                y = high.isYInRect(chart.getContentRect()) ? high.getBottomPixel() - high.getTopPixel() : Float.NaN;
+                y = high.isTouchYInside(mChart.getContentRect()) ? high.getTouchY() - high.getTouchOffsetY() : Float.NaN;
             }
 
             float pointValues[] = new float[] { x, y };
-            chart.getTransformer(AxisDependency.LEFT).pixelsToValue(pointValues);
-            String pointValue = chart.getTransformer(AxisDependency.LEFT).formatValue(pointValues[1]);
+            mChart.getTransformer(AxisDependency.LEFT).pixelsToValue(pointValues);
+            String pointValue = mChart.getTransformer(AxisDependency.LEFT).formatValue(pointValues[1]);
 
             float leftMargin = 0, rightMargin = 0;
             // The value label goes to the edge opposite the touch half. Its width is passed on so
             // the highlight lines stop short of the label.
-            if (high.getXPixel() > viewPortHandler.getChartWidth() / 2.0f) {
+            if (high.getDrawX() > mViewPortHandler.getChartWidth() / 2.0f) {
                 rightMargin = textWidth(pointValue);
-                drawHighlightValue(c, pointValue, viewPortHandler.getContentRight(), y - textHeight / 2, set);
+                drawHighlightValue(c, pointValue, mViewPortHandler.contentRight(), y - textHeight / 2, set);
             } else {
                 leftMargin = textWidth(pointValue);
-                drawHighlightValue(c, pointValue, viewPortHandler.getContentLeft() - textWidth(pointValue), y - textHeight / 2, set);
+                drawHighlightValue(c, pointValue, mViewPortHandler.contentLeft() - textWidth(pointValue), y - textHeight / 2, set);
             }
 
 
             // draw the lines
             drawHighlightLines(c, x, y, set, rightMargin, leftMargin);
 
-            String pointTime = chart.getTransformer(AxisDependency.LEFT).formatEntry(e);
+            String pointTime = mChart.getTransformer(AxisDependency.LEFT).formatEntry(e);
             if (!TextUtils.isEmpty(pointTime)) {
                 float timeWidth = labelWidth(pointTime);
 
                 // The date label is centred on x, then clamped so it never starts before 0 or runs
                 // past the content width. For example, x = 5 with a width of 40 gives 0.
-                float dateX = Math.min(Math.max(x - (timeWidth / 2), 0), viewPortHandler.getContentWidth() - timeWidth);
-                drawDateLabel(c, pointTime, dateX, viewPortHandler.getContentTop(), set);
+                float dateX = Math.min(Math.max(x - (timeWidth / 2), 0), mViewPortHandler.contentWidth() - timeWidth);
+                drawDateLabel(c, pointTime, dateX, mViewPortHandler.contentTop(), set);
             }
         }
 	}
@@ -264,27 +264,27 @@ public class CandleChartRenderer extends CandleRenderer {
 
     @Override
 	public void drawValues(Canvas c) {
-		if (!isChartReady(chart)) {
+		if (!isDrawingValuesAllowed(mChart)) {
             return;
         }
 
-		List<CandleDataSet2> dataSets = chart.getCandleData().getDataSets();
+		List<CandleDataSet> dataSets = mChart.getCandleData().getDataSets();
 		for (int i = 0; i < dataSets.size(); i++) {
-			CandleDataSet2 dataSet = dataSets.get(i);
-            if (isDataSetDrawable(dataSet)) {
-                prepareBuffer(dataSet);
+			CandleDataSet dataSet = dataSets.get(i);
+            if (shouldDrawValues(dataSet)) {
+                applyValueTextStyle(dataSet);
 
-                Transformer trans = chart.getTransformer(dataSet.getAxisDependency());
+                Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
 
-                range.set(chart, dataSet);
-                float phaseX = animator.getPhaseX();
-                float phaseY = animator.getPhaseY();
-                float[] trackedValues = trans.generateTransformedValues(dataSet, phaseX, phaseY, range.from, range.to);
-                float trackedMaxValueOffset = Utils2.convertDpToPixel(5f);
+                mXBounds.set(mChart, dataSet);
+                float phaseX = mAnimator.getPhaseX();
+                float phaseY = mAnimator.getPhaseY();
+                float[] trackedValues = trans.generateTransformedValues(dataSet, phaseX, phaseY, mXBounds.min, mXBounds.max);
+                float trackedMaxValueOffset = Utils.convertDpToPixel(5f);
 
-                MPointF iconsOffset = MPointF.getInstance(dataSet.getIconsOffset());
-                iconsOffset.x = Utils2.convertDpToPixel(iconsOffset.x);
-                iconsOffset.y = Utils2.convertDpToPixel(iconsOffset.y);
+                MPPointF iconsOffset = MPPointF.getInstance(dataSet.getIconsOffset());
+                iconsOffset.x = Utils.convertDpToPixel(iconsOffset.x);
+                iconsOffset.y = Utils.convertDpToPixel(iconsOffset.y);
 
                 // The values come in x, y pairs ordered by x. Once one pair is past the right
                 // edge, the rest are too, so the loop breaks.
@@ -292,16 +292,16 @@ public class CandleChartRenderer extends CandleRenderer {
                     float x = trackedValues[j];
                     float y = trackedValues[j + 1];
 
-                    if (!viewPortHandler.isInBoundsRight(x))
+                    if (!mViewPortHandler.isInBoundsRight(x))
                         break;
 
-                    if (!viewPortHandler.isInBoundsLeft(x) || !viewPortHandler.isInBoundsY(y))
+                    if (!mViewPortHandler.isInBoundsLeft(x) || !mViewPortHandler.isInBoundsY(y))
                         continue;
 
                     int index = j / 2;
-                    // trackedValues starts at range.from, so the pair index is shifted by that
+                    // trackedValues starts at mXBounds.min, so the pair index is shifted by that
                     // offset to find the entry.
-                    CandleEntry e = dataSet.getEntryForIndex(range.from + index);
+                    CandleEntry e = dataSet.getEntryForIndex(mXBounds.min + index);
                     if (dataSet.isDrawValuesEnabled())
                         drawValue(c, dataSet.getValueFormatter(),
                             e.getHigh(),
@@ -311,7 +311,7 @@ public class CandleChartRenderer extends CandleRenderer {
 
                     if (e.getIcon() != null && dataSet.isDrawIconsEnabled()) {
                         Drawable icon = e.getIcon();
-                        Utils2.drawImage(
+                        Utils.drawImage(
                             c,
                             icon,
                             (int) (x + iconsOffset.x),
@@ -322,22 +322,22 @@ public class CandleChartRenderer extends CandleRenderer {
                 }
 
                 // The offset comes from a pool and goes back to it here, once per data set.
-                MPointF.recycleInstance(iconsOffset);
+                MPPointF.recycleInstance(iconsOffset);
             }
         }
 	}
 
 	@Override
-	public void drawDataSet(Canvas c, CandleDataSet2 dataSet) {
+	public void drawDataSet(Canvas c, CandleDataSet dataSet) {
 
-		valueTransformer = this.chart.getTransformer(dataSet.getAxisDependency());
-		scaleY = animator.getPhaseY();
+		valueTransformer = mChart.getTransformer(dataSet.getAxisDependency());
+		scaleY = mAnimator.getPhaseY();
 		float barSpace = dataSet.getBarSpace();
 		boolean showCandleBar = dataSet.getShowCandleBar();
 
-		range.set(this.chart, dataSet);
+		mXBounds.set(mChart, dataSet);
         float shadowWidth = dataSet.getShadowWidth();
-        paint.setStrokeWidth(shadowWidth);
+        mRenderPaint.setStrokeWidth(shadowWidth);
         float yMax = dataSet.getYMax();
         float yMin = dataSet.getYMin();
         QuoteData transData = (QuoteData) dataSet.getEntryForIndex(0)
@@ -346,7 +346,7 @@ public class CandleChartRenderer extends CandleRenderer {
             selectionRenderer = new SelectionMarkerRenderer(
                 transData, c, dataSet,
                 topLabelEnabled,
-                viewPortHandler,
+                mViewPortHandler,
                 valueTransformer,
                 scaleY
             );
@@ -354,8 +354,8 @@ public class CandleChartRenderer extends CandleRenderer {
         }
         boolean shouldDrawHighLabel = false;
         boolean shouldDrawLowLabel = false;
-        // The upper bound is inclusive, so range.range + 1 entries are visited.
-        for (int j = range.from; j <= range.range + range.from; j++) {
+        // The upper bound is inclusive, so mXBounds.range + 1 entries are visited.
+        for (int j = mXBounds.min; j <= mXBounds.range + mXBounds.min; j++) {
 			CandleEntry e = dataSet.getEntryForIndex(j);
             if (e == null) {
                 continue;
@@ -371,7 +371,7 @@ public class CandleChartRenderer extends CandleRenderer {
 
             if (!showCandleBar) {
 				rangePoints[0] = xPos;
-				// Multiplying by the animator Y phase grows the candles from zero during an entry
+				// Multiplying by the mAnimator Y phase grows the candles from zero during an entry
 				// animation.
 				rangePoints[1] = high * scaleY;
 				rangePoints[2] = xPos;
@@ -401,10 +401,10 @@ public class CandleChartRenderer extends CandleRenderer {
 						(dataSet.getNeutralColor() == 1122867 ?
 							dataSet.getColor(j) : dataSet.getNeutralColor());
 
-				paint.setColor(color);
-				c.drawLine(rangePoints[0], rangePoints[1], rangePoints[2], rangePoints[3], paint);
-				c.drawLine(openPoints[0], openPoints[1], openPoints[2], openPoints[3], paint);
-				c.drawLine(closePoints[0], closePoints[1], closePoints[2], closePoints[3], paint);
+				mRenderPaint.setColor(color);
+				c.drawLine(rangePoints[0], rangePoints[1], rangePoints[2], rangePoints[3], mRenderPaint);
+				c.drawLine(openPoints[0], openPoints[1], openPoints[2], openPoints[3], mRenderPaint);
+				c.drawLine(closePoints[0], closePoints[1], closePoints[2], closePoints[3], mRenderPaint);
 			} else {
 				// This builds two segments: high down to the top of the body, and low up to the
 				// bottom of the body. The body rectangle then covers the gap between them. When
@@ -435,28 +435,28 @@ public class CandleChartRenderer extends CandleRenderer {
 				//draw Shadow color
 				if (dataSet.getShadowColorSameAsCandle()) {
 					if (open > close) {
-						paint.setColor(dataSet.getDecreasingColor() == 1122867 ?
+						mRenderPaint.setColor(dataSet.getDecreasingColor() == 1122867 ?
 							dataSet.getColor(j) : dataSet.getDecreasingColor());
 					} else if (open < close) {
-						paint.setColor(dataSet.getIncreasingColor() == 1122867 ?
+						mRenderPaint.setColor(dataSet.getIncreasingColor() == 1122867 ?
 							dataSet.getColor(j) : dataSet.getIncreasingColor());
 					} else if (close > preClose) {
-						paint.setColor(dataSet.getDecreasingColor() == 1122867 ?
+						mRenderPaint.setColor(dataSet.getDecreasingColor() == 1122867 ?
 							dataSet.getColor(j) : dataSet.getIncreasingColor());
 					} else if (close < preClose) {
-						paint.setColor(dataSet.getIncreasingColor() == 1122867 ?
+						mRenderPaint.setColor(dataSet.getIncreasingColor() == 1122867 ?
 							dataSet.getColor(j) : dataSet.getDecreasingColor());
 					} else {
-						paint.setColor(dataSet.getNeutralColor() == 1122867 ?
+						mRenderPaint.setColor(dataSet.getNeutralColor() == 1122867 ?
 							dataSet.getColor(j) : dataSet.getNeutralColor());
 					}
 				} else {
-					paint.setColor(dataSet.getShadowColor() == 1122867 ?
+					mRenderPaint.setColor(dataSet.getShadowColor() == 1122867 ?
 						dataSet.getColor(j) : dataSet.getShadowColor());
 				}
 
-				paint.setStyle(Paint.Style.STROKE);
-				c.drawLines(shadowPoints, paint);
+				mRenderPaint.setStyle(Paint.Style.STROKE);
+				c.drawLines(shadowPoints, mRenderPaint);
 
 
                 // The body spans xPos plus or minus (0.5 minus barSpace) in x units. For example,
@@ -476,49 +476,49 @@ public class CandleChartRenderer extends CandleRenderer {
 				// Decide up-stick or down-stick by open,close value
                 if (open > close) {
                     if (dataSet.getDecreasingColor() == 1122867) {
-                        paint.setColor(dataSet.getColor(j));
+                        mRenderPaint.setColor(dataSet.getColor(j));
                     } else {
-                        paint.setColor(dataSet.getDecreasingColor());
+                        mRenderPaint.setColor(dataSet.getDecreasingColor());
                     }
 
-                    paint.setStyle(dataSet.getDecreasingPaintStyle());
+                    mRenderPaint.setStyle(dataSet.getDecreasingPaintStyle());
 
                     if (dataSet.getDecreasingPaintStyle() == Paint.Style.FILL) {
-                        c.drawRect(bodyPoints[0], bodyPoints[3], bodyPoints[2], bodyPoints[1], paint);
+                        c.drawRect(bodyPoints[0], bodyPoints[3], bodyPoints[2], bodyPoints[1], mRenderPaint);
 					} else {
                         // With a stroke style, the rectangle is pulled in by the shadow width on
                         // each side so the outline stays within the body width.
-                        c.drawRect(bodyPoints[0] + shadowWidth, bodyPoints[3], bodyPoints[2] - shadowWidth, bodyPoints[1], paint);
+                        c.drawRect(bodyPoints[0] + shadowWidth, bodyPoints[3], bodyPoints[2] - shadowWidth, bodyPoints[1], mRenderPaint);
 					}
 				} else if (open < close) {
                     if (dataSet.getIncreasingColor() == 1122867) {
-                        paint.setColor(dataSet.getColor(j));
+                        mRenderPaint.setColor(dataSet.getColor(j));
                     } else {
-                        paint.setColor(dataSet.getIncreasingColor());
+                        mRenderPaint.setColor(dataSet.getIncreasingColor());
                     }
 
-                    paint.setStyle(dataSet.getIncreasingPaintStyle());
+                    mRenderPaint.setStyle(dataSet.getIncreasingPaintStyle());
 
                     if (dataSet.getDecreasingPaintStyle() == Paint.Style.FILL) {
-                        c.drawRect(bodyPoints[0], bodyPoints[1], bodyPoints[2], bodyPoints[3], paint);
+                        c.drawRect(bodyPoints[0], bodyPoints[1], bodyPoints[2], bodyPoints[3], mRenderPaint);
 					} else {
-                        c.drawRect(bodyPoints[0] + shadowWidth, bodyPoints[1], bodyPoints[2] - shadowWidth, bodyPoints[3], paint);
+                        c.drawRect(bodyPoints[0] + shadowWidth, bodyPoints[1], bodyPoints[2] - shadowWidth, bodyPoints[3], mRenderPaint);
 					}
 				} else {
                     // When open equals close, the body is a flat line. Its color depends on how
                     // the close compares with the previous close.
                     if (close > preClose) {
-                        paint.setColor(dataSet.getDecreasingColor() == 1122867 ?
+                        mRenderPaint.setColor(dataSet.getDecreasingColor() == 1122867 ?
                             dataSet.getColor(j) : dataSet.getIncreasingColor());
                     } else if (close < preClose) {
-                        paint.setColor(dataSet.getIncreasingColor() == 1122867 ?
+                        mRenderPaint.setColor(dataSet.getIncreasingColor() == 1122867 ?
                             dataSet.getColor(j) : dataSet.getDecreasingColor());
                     } else {
-                        paint.setColor(dataSet.getNeutralColor() == 1122867 ?
+                        mRenderPaint.setColor(dataSet.getNeutralColor() == 1122867 ?
                             dataSet.getColor(j) : dataSet.getNeutralColor());
                     }
 
-                    c.drawLine(bodyPoints[0], bodyPoints[1], bodyPoints[2], bodyPoints[3], paint);
+                    c.drawLine(bodyPoints[0], bodyPoints[1], bodyPoints[2], bodyPoints[3], mRenderPaint);
 				}
 				if (bsMarkersEnabled) {
                     QuoteData curData = (QuoteData) e.getData();
@@ -539,7 +539,7 @@ public class CandleChartRenderer extends CandleRenderer {
                 if (!TextUtils.isEmpty(data.exRightContent)) {
                     new CircleHighlightRenderer(
                         c, valueTransformer,
-                        e, viewPortHandler
+                        e, mViewPortHandler
                     ).drawHighlight();
                 }
                 if (markerRenderer != null && markerRenderer.isEnabled()) {
@@ -598,18 +598,18 @@ public class CandleChartRenderer extends CandleRenderer {
 	public final void drawBillboard(CandleEntry entry, Canvas c) {
         QuoteData data = (QuoteData) entry.getData();
         if (data == null) return;
-        if (viewPortHandler == null) return;
+        if (mViewPortHandler == null) return;
         if (data.billboardValue != 1 || billboardBitmap == null) {
             return;
         }
-        float spaceHeight = Utils2.convertDpToPixel(1);
+        float spaceHeight = Utils.convertDpToPixel(1);
         // The bitmap is centred over the candle with its bottom 1 dp above the high.
         float originY = shadowPoints[1] - spaceHeight;
         float offset = (bodyPoints[2] + bodyPoints[0]) / 2f + 0.5f - billboardBitmap.getWidth() / 2;
         c.drawBitmap(billboardBitmap, offset, originY - billboardBitmap.getHeight(), null);
     }
 
-    public final void drawBsMarker(CandleEntry entry, int x, CandleDataSet2 dataSet, Canvas c) {
+    public final void drawBsMarker(CandleEntry entry, int x, CandleDataSet dataSet, Canvas c) {
         QuoteData data =(QuoteData) entry.getData();
         // A marker appears only where bs differs from the previous drawn candle. A run of equal
         // values shows one triangle, on its first candle. If either bs is null, the type stays
@@ -638,18 +638,18 @@ public class CandleChartRenderer extends CandleRenderer {
         // The side is 1.2 times the body width plus half a pixel. For example, a 10 px body gives
         // a 12.5 px side. The triangle height is 5/9 of the side plus 1 dp.
         float sideLength = (bodyPoints[2] - bodyPoints[0]) * 1.2f + 0.5f;
-        float spaceHeight = Utils2.convertDpToPixel(1);
+        float spaceHeight = Utils.convertDpToPixel(1);
         float originY = 0;
         float topPointY = 0;
         // Buy marks go under the low and sell marks go over the high. In both cases the apex
         // starts 1 dp from the wick and the base lies farther away.
         if (data.bsType == QuoteData.BsType.Buy) {
-            //update paint
+            //update mRenderPaint
             originY = shadowPoints[5] + spaceHeight;
             topPointY = originY + sideLength * 5 / 9 + spaceHeight;
             bsPaint.setColor(Color.parseColor("#ff8080"));
         } else if (data.bsType == QuoteData.BsType.Sell) {
-            //update paint
+            //update mRenderPaint
             originY = shadowPoints[1] - spaceHeight;
             topPointY = originY - sideLength * 5 / 9 - spaceHeight;
             bsPaint.setColor(Color.parseColor("#4c97ff"));
@@ -668,9 +668,9 @@ public class CandleChartRenderer extends CandleRenderer {
     public final void drawBullBearIcon(CandleEntry entry, Canvas c) {
         QuoteData data = (QuoteData) entry.getData();
         if (data == null) return;
-        if (viewPortHandler == null) return;
-        if (chart == null) return;
-        if (!(chart instanceof KlineChartView)) return;
+        if (mViewPortHandler == null) return;
+        if (mChart == null) return;
+        if (!(mChart instanceof KlineChartView)) return;
         // Only values 1 and 2 have icons. Value 1 hangs below the low, and value 2 sits above the
         // high.
         if (data.bullBearBs != 1 && data.bullBearBs != 2) return;
@@ -681,7 +681,7 @@ public class CandleChartRenderer extends CandleRenderer {
         // miss.
         Bitmap bullOrBearBitmap = bullBearBitmaps.get(data.bullBearBs);
         if (bullOrBearBitmap == null) {
-            bullOrBearBitmap = NBSBitmapFactoryInstrumentation.decodeResource(((KlineChartView) chart)
+            bullOrBearBitmap = NBSBitmapFactoryInstrumentation.decodeResource(((KlineChartView) mChart)
                     .getResources(), data.bullBearBs == 1 ? R.drawable.ic_bull_bear_1 : R.drawable.ic_bull_bear_2);
             bullBearBitmaps.put(data.bullBearBs, bullOrBearBitmap);
         }
@@ -689,7 +689,7 @@ public class CandleChartRenderer extends CandleRenderer {
             return;
         }
 
-        float spaceHeight = Utils2.convertDpToPixel(1);
+        float spaceHeight = Utils.convertDpToPixel(1);
         float originY;
         if (data.bullBearBs == 1) {
             originY = shadowPoints[5] + spaceHeight;
@@ -701,20 +701,20 @@ public class CandleChartRenderer extends CandleRenderer {
         c.drawBitmap(bullOrBearBitmap, offset, (data.bullBearBs == 1 ? originY : originY - bullOrBearBitmap.getHeight()), null);
     }
 
-    public final void collectBsGroups(Canvas c, CandleDataSet2 set) {
+    public final void collectBsGroups(Canvas c, CandleDataSet set) {
         // This splits the visible candles into groups at every entry whose bsType is not Normal.
         // The boundary entry ends the previous group and also starts the next one, so neighbouring
         // triangles share a corner. The last visible index closes the final group, and index 0
         // never starts a split.
-        for (int j = range.from; j <= range.range + range.from; j++) {
-            range.set(this.chart, set);
+        for (int j = mXBounds.min; j <= mXBounds.range + mXBounds.min; j++) {
+            mXBounds.set(mChart, set);
             CandleEntry e = set.getEntryForIndex(j);
             if (e == null) {
                 continue;
             }
             QuoteData currentEntryData = (QuoteData) e.getData();
             currentBsGroup.add(e);
-            if (j == range.range + range.from) {
+            if (j == mXBounds.range + mXBounds.min) {
                 bsGroups.add(currentBsGroup);
                 currentBsGroup = new ArrayList<>();
             } else if (j != 0 && currentEntryData.bsType != QuoteData.BsType.Normal) {

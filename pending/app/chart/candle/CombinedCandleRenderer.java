@@ -3,18 +3,18 @@ package app.chart.candle;
 import com.github.mikephil.vacharting.charts.CombinedChart;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
-import renderer.BarRenderer;
-import renderer.BubbleRenderer;
-import renderer.CombinedRendererBase;
-import renderer.LineRenderer;
-import renderer.ScatterRenderer;
+import com.github.mikephil.vacharting.renderer.BarChartRenderer;
+import com.github.mikephil.vacharting.renderer.BubbleChartRenderer;
+import com.github.mikephil.vacharting.renderer.CombinedChartRenderer;
+import com.github.mikephil.vacharting.renderer.LineChartRenderer;
+import com.github.mikephil.vacharting.renderer.ScatterChartRenderer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
- * Candle-chart variant that uses a plain LineRenderer for lines and CandleChartRenderer for
+ * Candle-chart variant that uses a plain LineChartRenderer for lines and CandleChartRenderer for
  * candles, and keeps the candle renderer for direct access.
  */
-public class CombinedCandleRenderer extends CombinedRendererBase{
+public class CombinedCandleRenderer extends CombinedChartRenderer{
 
     /**
      * Null until a CANDLE order is seen. It is not reset by clear(), so after a rebuild without
@@ -27,31 +27,31 @@ public class CombinedCandleRenderer extends CombinedRendererBase{
     }
 
     @Override
-    public void createSubRenderers() {
-        subRenderers.clear();
-        CombinedChart combinedChart = (CombinedChart) chartRef.get();
+    public void createRenderers() {
+        mRenderers.clear();
+        CombinedChart combinedChart = (CombinedChart) mChart.get();
         if (combinedChart == null) {
             return;
         }
         for (CombinedChart.DrawOrder order : combinedChart.getDrawOrder()) {
             switch (order) {
                 case BAR:
-                    subRenderers.add(new BarRenderer(combinedChart, animator, viewPortHandler));
+                    mRenderers.add(new BarChartRenderer(combinedChart, mAnimator, mViewPortHandler));
                     break;
                 case BUBBLE:
-                    subRenderers.add(new BubbleRenderer(combinedChart, animator, viewPortHandler));
+                    mRenderers.add(new BubbleChartRenderer(combinedChart, mAnimator, mViewPortHandler));
                     break;
                 case LINE:
-                    subRenderers.add(new LineRenderer(combinedChart, animator, viewPortHandler));
+                    mRenderers.add(new LineChartRenderer(combinedChart, mAnimator, mViewPortHandler));
                     break;
                 case CANDLE:
                     // If the draw order lists CANDLE more than once, the field holds the last
                     // instance.
-                    candleRenderer = new CandleChartRenderer(combinedChart, animator, viewPortHandler);
-                    subRenderers.add(candleRenderer);
+                    candleRenderer = new CandleChartRenderer(combinedChart, mAnimator, mViewPortHandler);
+                    mRenderers.add(candleRenderer);
                     break;
                 case SCATTER:
-                    subRenderers.add(new ScatterRenderer(combinedChart, animator, viewPortHandler));
+                    mRenderers.add(new ScatterChartRenderer(combinedChart, mAnimator, mViewPortHandler));
                     break;
                 default:
                     break;

@@ -3,49 +3,49 @@ package app.chart.candle;
 import com.github.mikephil.vacharting.charts.CombinedChart;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
-import renderer.BarRenderer;
-import renderer.BubbleRenderer;
-import renderer.CandleRenderer;
-import renderer.CombinedRendererBase;
-import renderer.ScatterRenderer;
+import com.github.mikephil.vacharting.renderer.BarChartRenderer;
+import com.github.mikephil.vacharting.renderer.BubbleChartRenderer;
+import com.github.mikephil.vacharting.renderer.CandleStickChartRenderer;
+import com.github.mikephil.vacharting.renderer.CombinedChartRenderer;
+import com.github.mikephil.vacharting.renderer.ScatterChartRenderer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Same as the base combined renderer, except LINE layers use IndexLineRenderer, which adds WIN
  * labels, band colouring and custom highlights.
  */
-public class CombinedRenderer extends CombinedRendererBase{
+public class CombinedRenderer extends CombinedChartRenderer{
 
     public CombinedRenderer(CombinedChart chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
     }
 
     @Override
-    public void createSubRenderers() {
+    public void createRenderers() {
         // Cleared first so repeated calls rebuild the list instead of adding duplicates.
-        subRenderers.clear();
-        CombinedChart combinedChart = (CombinedChart) chartRef.get();
+        mRenderers.clear();
+        CombinedChart combinedChart = (CombinedChart) mChart.get();
         if (combinedChart == null) {
             // With no chart, the list stays empty and no layer renders.
             return;
         }
-        // The order of subRenderers follows the chart's getDrawOrder() list.
+        // The order of mRenderers follows the chart's getDrawOrder() list.
         for (CombinedChart.DrawOrder order : combinedChart.getDrawOrder()) {
             switch (order) {
                 case BAR:
-                    subRenderers.add(new BarRenderer(combinedChart, animator, viewPortHandler));
+                    mRenderers.add(new BarChartRenderer(combinedChart, mAnimator, mViewPortHandler));
                     break;
                 case BUBBLE:
-                    subRenderers.add(new BubbleRenderer(combinedChart, animator, viewPortHandler));
+                    mRenderers.add(new BubbleChartRenderer(combinedChart, mAnimator, mViewPortHandler));
                     break;
                 case LINE:
-                    subRenderers.add(new IndexLineRenderer(combinedChart, animator, viewPortHandler));
+                    mRenderers.add(new IndexLineRenderer(combinedChart, mAnimator, mViewPortHandler));
                     break;
                 case CANDLE:
-                    subRenderers.add(new CandleRenderer(combinedChart, animator, viewPortHandler));
+                    mRenderers.add(new CandleStickChartRenderer(combinedChart, mAnimator, mViewPortHandler));
                     break;
                 case SCATTER:
-                    subRenderers.add(new ScatterRenderer(combinedChart, animator, viewPortHandler));
+                    mRenderers.add(new ScatterChartRenderer(combinedChart, mAnimator, mViewPortHandler));
                     break;
                 default:
                     break;

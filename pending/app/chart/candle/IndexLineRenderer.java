@@ -1,7 +1,7 @@
 package app.chart.candle;
 
-import static components.AxisSettings.AxisDependency.LEFT;
-import static components.AxisSettings.AxisDependency.RIGHT;
+import static com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT;
+import static com.github.mikephil.charting.components.YAxis.AxisDependency.RIGHT;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -21,13 +21,13 @@ import com.github.mikephil.vacharting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import app.chart.indicator.TrendHongtuIndexProvider;
 import app.indicator.presets.ColorPalette;
-import dataprovider.ChartView3;
-import datasets.ChartDataSet;
-import renderer.LineRenderer;
-import utils.PointD;
+import com.github.mikephil.vacharting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.vacharting.data.LineDataSet;
+import com.github.mikephil.vacharting.renderer.LineChartRenderer;
+import com.github.mikephil.charting.utils.MPPointD;
 import utils.SegmentSplitter;
 import com.github.mikephil.charting.utils.Transformer;
-import utils.Utils2;
+import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.github.mikephil.charting.animation.ChartAnimator;
 
@@ -38,25 +38,25 @@ import java.util.List;
 /**
  * @描述 指标线条绘制
  */
-public class IndexLineRenderer extends LineRenderer {
+public class IndexLineRenderer extends LineChartRenderer {
 
     /**
      * Paint for the WIN min/max price labels, separate from the highlight label paint.
      */
     public final Paint labelPaint;
 
-    public IndexLineRenderer(ChartView3 chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
+    public IndexLineRenderer(LineDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
         labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         labelPaint.setColor(Color.parseColor("#999999"));
-        labelPaint.setTextSize(Utils2.convertDpToPixel(10f));
+        labelPaint.setTextSize(Utils.convertDpToPixel(10f));
         labelPaint.setStyle(Paint.Style.FILL);
     }
 
     @Override
-    public void drawData(Canvas c, ChartDataSet dataSet) {
+    public void drawDataSet(Canvas c, LineDataSet dataSet) {
         // Only index charts get the WIN extras. An empty set returns here without calling
-        // super.drawData, but other charts always reach it.
+        // super.drawDataSet, but other charts always reach it.
         if (mChart instanceof IndexChartView) {
             int entryCount = dataSet.getEntryCount();
             if (entryCount < 1)
@@ -69,14 +69,14 @@ public class IndexLineRenderer extends LineRenderer {
         }
         // Must run after drawWinLabels, because that call clamps entry Y values through
         // clampWinEntries and the line is drawn from the clamped values.
-        super.drawData(c, dataSet);
+        super.drawDataSet(c, dataSet);
     }
 
     /**
      * Scans the visible range from range.min + 1 to range.min + count. Entries whose data is not
      * WinData are skipped, and a null l1 or l8 leaves the entry out of that list only.
      */
-    public final void drawWinLabels(Canvas c, ChartDataSet dataSet) {
+    public final void drawWinLabels(Canvas c, LineDataSet dataSet) {
         range.update(mChart, dataSet);
         if (range.count < 1)
             return;
@@ -117,12 +117,12 @@ public class IndexLineRenderer extends LineRenderer {
             float labelHeight = textHeight(lowLabel);
             // drawText takes y as the baseline, so adding the text height plus 3dp keeps the
             // lowest-l1 label inside the top of the content area.
-            drawLabel(c, lowLabel, viewPortHandler.contentLeft(), viewPortHandler.contentTop() + labelHeight + Utils2.convertDpToPixel(3f));
+            drawLabel(c, lowLabel, mViewPortHandler.contentLeft(), mViewPortHandler.contentTop() + labelHeight + Utils.convertDpToPixel(3f));
         }
         if (highData != null) {
             String highLabel = formatPrice(highData.l8);
             // The highest-l8 label sits on a baseline 3dp above the content bottom.
-            drawLabel(c, highLabel, viewPortHandler.contentLeft(), viewPortHandler.contentBottom() - Utils2.convertDpToPixel(3f));
+            drawLabel(c, highLabel, mViewPortHandler.contentLeft(), mViewPortHandler.contentBottom() - Utils.convertDpToPixel(3f));
         }
 
         // Clamping comes after the min/max search, so the labels use the raw WinData prices, not
@@ -134,7 +134,7 @@ public class IndexLineRenderer extends LineRenderer {
      * Overwrites Y on the dataset's own entries. A close above l1 pins Y to 3.95 and a close below
      * l8 pins it to 0.05. If both hold, the second write wins and Y ends at 0.05.
      */
-    public final void clampWinEntries(ChartDataSet dataSet) {
+    public final void clampWinEntries(LineDataSet dataSet) {
         for (int i = range.min + 1; i <= range.count + range.min; i++) {
             BaseEntry entry = dataSet.getEntryForIndex(i);
             if (entry.getData() instanceof WinData) {
@@ -169,19 +169,19 @@ public class IndexLineRenderer extends LineRenderer {
      * Crosshair for MAIN_FUNDS, with a Y label taken from both the left and the right axis.
      */
     public final void drawMainFundsHighlights(Canvas c, Highlight[] indices) {
-        ChartDataSet set;
+        LineDataSet set;
         Entry e;
 
         ChartData lineData = mChart.getLineData();
         for (Highlight high : indices) {
-            set = (ChartDataSet) lineData.getDataSetByIndex(high.getDataSetIndex());
+            set = (LineDataSet) lineData.getDataSetByIndex(high.getDataSetIndex());
             if (set == null || !set.isHighlightEnabled())
                 continue;
             e = set.getEntryForXValue(high.getX(), high.getY());
             if (!isInBoundsX(e, set))
                 continue;
 
-            PointD pix = mChart.getTransformer(set.getAxisDependency())
+            MPPointD pix = mChart.getTransformer(set.getAxisDependency())
                     .getPixelForValues(e.getX(), e.getY());
 
             float x = (float) pix.x;
@@ -221,17 +221,17 @@ public class IndexLineRenderer extends LineRenderer {
             float rightLabelLength = measureYLabel(rightLabel);
 
             drawHighlightLines(c, x, y, set, leftLabelLength, rightLabelLength);
-            drawYLabel(c, leftLabel, viewPortHandler.offsetLeft(), y - this.textSize / 2, set);
+            drawYLabel(c, leftLabel, mViewPortHandler.offsetLeft(), y - this.textSize / 2, set);
             // The left label is always drawn, the right one only when it is not empty.
             if (!TextUtils.isEmpty(rightLabel))
-                drawYLabel(c, rightLabel, viewPortHandler.contentRight() - rightLabelLength, y - this.textSize / 2, set);
+                drawYLabel(c, rightLabel, mViewPortHandler.contentRight() - rightLabelLength, y - this.textSize / 2, set);
             String txt = mChart.getTransformer(LEFT).getXLabel(e);
 
             if (!TextUtils.isEmpty(txt)) {
                 float xTextLength = measureXLabel(txt);
                 // 绘制底部tag
-                float x1 = Math.min(Math.max(x - (xTextLength / 2), 0), viewPortHandler.getChartWidth() - xTextLength);
-                drawXLabel(c, txt, x1, viewPortHandler.contentBottom(), set);
+                float x1 = Math.min(Math.max(x - (xTextLength / 2), 0), mViewPortHandler.getChartWidth() - xTextLength);
+                drawXLabel(c, txt, x1, mViewPortHandler.contentBottom(), set);
 
             }
         }
@@ -261,7 +261,7 @@ public class IndexLineRenderer extends LineRenderer {
         trans.pixelsToValue(pts);
         // A flat segment takes one colour for its value.
         if (pts[1] == pts[3]) {
-            drawColoredLines(TrendHongtuIndexProvider.Companion.colorFor(pts[1]), c, values, count * 2, this.paint);
+            drawColoredLines(TrendHongtuIndexProvider.Companion.colorFor(pts[1]), c, values, count * 2, mRenderPaint);
             return;
         }
 
@@ -280,9 +280,9 @@ public class IndexLineRenderer extends LineRenderer {
                 trans.pointValuesToPixel(l1);
                 trans.pointValuesToPixel(l2);
                 trans.pointValuesToPixel(l3);
-                drawColoredLines(ColorPalette.INSTANCE.getHighColor(), c, l1, count * 2, this.paint);
-                drawColoredLines(ColorPalette.INSTANCE.getMiddleColor(), c, l2, count * 2, this.paint);
-                drawColoredLines(ColorPalette.INSTANCE.getLowColor(), c, l3, count * 2, this.paint);
+                drawColoredLines(ColorPalette.INSTANCE.getHighColor(), c, l1, count * 2, mRenderPaint);
+                drawColoredLines(ColorPalette.INSTANCE.getMiddleColor(), c, l2, count * 2, mRenderPaint);
+                drawColoredLines(ColorPalette.INSTANCE.getLowColor(), c, l3, count * 2, mRenderPaint);
 
             } else {
                 SegmentSplitter.SplitResult lower = SegmentSplitter.split(pts, 0.3f);
@@ -293,9 +293,9 @@ public class IndexLineRenderer extends LineRenderer {
                 trans.pointValuesToPixel(l1);
                 trans.pointValuesToPixel(l2);
                 trans.pointValuesToPixel(l3);
-                drawColoredLines(ColorPalette.INSTANCE.getLowColor(), c, l1, count * 2, this.paint);
-                drawColoredLines(ColorPalette.INSTANCE.getMiddleColor(), c, l2, count * 2, this.paint);
-                drawColoredLines(ColorPalette.INSTANCE.getHighColor(), c, l3, count * 2, this.paint);
+                drawColoredLines(ColorPalette.INSTANCE.getLowColor(), c, l1, count * 2, mRenderPaint);
+                drawColoredLines(ColorPalette.INSTANCE.getMiddleColor(), c, l2, count * 2, mRenderPaint);
+                drawColoredLines(ColorPalette.INSTANCE.getHighColor(), c, l3, count * 2, mRenderPaint);
             }
         } else if (Math.max(pts[1], pts[3]) > 0.5f && Math.min(pts[1], pts[3]) > 0.3f && Math.min(pts[1], pts[3]) < 0.5f ||
                 Math.min(pts[1], pts[3]) < 0.3f && Math.max(pts[1], pts[3]) > 0.3f && Math.max(pts[1], pts[3]) < 0.5f) {
@@ -309,8 +309,8 @@ public class IndexLineRenderer extends LineRenderer {
                 trans.pointValuesToPixel(l2);
                 int color1 = pts[1] > 0.5f ? ColorPalette.INSTANCE.getHighColor() : ColorPalette.INSTANCE.getMiddleColor();
                 int color2 = pts[1] > 0.5f ? ColorPalette.INSTANCE.getMiddleColor() : ColorPalette.INSTANCE.getLowColor();
-                drawColoredLines(color1, c, l1, count * 2, this.paint);
-                drawColoredLines(color2, c, l2, count * 2, this.paint);
+                drawColoredLines(color1, c, l1, count * 2, mRenderPaint);
+                drawColoredLines(color2, c, l2, count * 2, mRenderPaint);
 
             } else {
                 SegmentSplitter.SplitResult result = SegmentSplitter.split(pts, pts[1] < 0.3f ? 0.3f : 0.5f);
@@ -320,13 +320,13 @@ public class IndexLineRenderer extends LineRenderer {
                 trans.pointValuesToPixel(l2);
                 int color1 = pts[1] < 0.3f ? ColorPalette.INSTANCE.getLowColor() : ColorPalette.INSTANCE.getMiddleColor();
                 int color2 = pts[1] < 0.3f ? ColorPalette.INSTANCE.getMiddleColor() : ColorPalette.INSTANCE.getHighColor();
-                drawColoredLines(color1, c, l1, count * 2, this.paint);
-                drawColoredLines(color2, c, l2, count * 2, this.paint);
+                drawColoredLines(color1, c, l1, count * 2, mRenderPaint);
+                drawColoredLines(color2, c, l2, count * 2, mRenderPaint);
             }
         } else {
             // The segment lies inside one band or only touches a threshold (comparisons are
             // strict), so it is coloured by its start value.
-            drawColoredLines(TrendHongtuIndexProvider.Companion.colorFor(pts[1]), c, values, count * 2, this.paint);
+            drawColoredLines(TrendHongtuIndexProvider.Companion.colorFor(pts[1]), c, values, count * 2, mRenderPaint);
         }
     }
 
@@ -354,19 +354,19 @@ public class IndexLineRenderer extends LineRenderer {
      * width of 0.
      */
     public final void drawWinHighlights(Canvas c, Highlight[] indices) {
-        ChartDataSet set;
+        LineDataSet set;
         Entry e;
 
         ChartData lineData = mChart.getLineData();
         for (Highlight high : indices) {
-            set = (ChartDataSet) lineData.getDataSetByIndex(high.getDataSetIndex());
+            set = (LineDataSet) lineData.getDataSetByIndex(high.getDataSetIndex());
             if (set == null || !set.isHighlightEnabled())
                 continue;
             e = set.getEntryForXValue(high.getX(), high.getY());
             if (!isInBoundsX(e, set))
                 continue;
 
-            PointD pix = mChart.getTransformer(set.getAxisDependency())
+            MPPointD pix = mChart.getTransformer(set.getAxisDependency())
                     .getPixelForValues(e.getX(), e.getY());
 
             float x = (float) pix.x;
@@ -402,15 +402,15 @@ public class IndexLineRenderer extends LineRenderer {
 
             drawHighlightLines(c, x, y, set, leftLabelLength, 0);
             if (winData != null) {
-                drawYLabel(c, leftLabel, viewPortHandler.offsetLeft(), y - this.textSize / 2, set);
+                drawYLabel(c, leftLabel, mViewPortHandler.offsetLeft(), y - this.textSize / 2, set);
             }
 
             String txt = mChart.getTransformer(LEFT).getXLabel(e);
             if (!TextUtils.isEmpty(txt)) {
                 float xTextLength = measureXLabel(txt);
                 // 绘制底部tag
-                float x1 = Math.min(Math.max(x - (xTextLength / 2), 0), viewPortHandler.getChartWidth() - xTextLength);
-                drawXLabel(c, txt, x1, viewPortHandler.contentBottom(), set);
+                float x1 = Math.min(Math.max(x - (xTextLength / 2), 0), mViewPortHandler.getChartWidth() - xTextLength);
+                drawXLabel(c, txt, x1, mViewPortHandler.contentBottom(), set);
             }
         }
     }

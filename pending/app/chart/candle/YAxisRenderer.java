@@ -1,6 +1,6 @@
 package app.chart.candle;
 
-import components.AxisSettings;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
@@ -8,7 +8,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
  */
 public class YAxisRenderer extends YAxisRendererBase {
 
-    public YAxisRenderer(String indexKey, AxisSettings axisSettings, ViewPortHandler viewPortHandler) {
+    public YAxisRenderer(String indexKey, YAxis axisSettings, ViewPortHandler viewPortHandler) {
         super(indexKey, axisSettings, viewPortHandler);
     }
 }

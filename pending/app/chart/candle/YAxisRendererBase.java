@@ -3,9 +3,9 @@ package app.chart.candle;
 import android.graphics.Paint;
 
 import app.chart.format.SuffixValueFormatter;
-import components.AxisSettings;
-import formatter.ValueFormatter;
-import utils.Utils2;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.vacharting.formatter.DefaultValueFormatter;
+import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public abstract class YAxisRendererBase {
@@ -18,7 +18,7 @@ public abstract class YAxisRendererBase {
     /**
      * 默认样式text的格式化类
      */
-    public ValueFormatter defaultText;
+    public DefaultValueFormatter defaultText;
     /**
      * One shared instance. textFor resets its suffix on every VOL call, so the last caller's
      * suffix wins.
@@ -27,22 +27,22 @@ public abstract class YAxisRendererBase {
 
     public Paint paint;
 
-    public YAxisRendererBase(String splitKey, AxisSettings axis, ViewPortHandler viewPortHandler) {
+    public YAxisRendererBase(String splitKey, YAxis axis, ViewPortHandler viewPortHandler) {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTypeface(axis.getTypeface());
-        paint.setTextSize(Utils2.convertDpToPixel(11f));
+        paint.setTextSize(Utils.convertDpToPixel(11f));
         yOffset = viewPortHandler.offsetTop() + 10f;
         viewPortHandler.offsetLeft();
         axis.getXOffset();
         viewPortHandler.contentRight();
-        Utils2.calcTextHeight(paint, "A");
-        defaultText = new ValueFormatter(2);
+        Utils.calcTextHeight(paint, "A");
+        defaultText = new DefaultValueFormatter(2);
     }
 
     /**
      * VOL gets the suffix formatter. Any other key gets defaultText, and the suffix is ignored.
      */
-    public ValueFormatter textFor(String indexKey, String suffix) {
+    public DefaultValueFormatter textFor(String indexKey, String suffix) {
         if ("VOL".equals(indexKey)) {
             volumeText.setSuffix(suffix);
             return volumeText;
@@ -53,7 +53,7 @@ public abstract class YAxisRendererBase {
     /**
      * indexKey does not choose the subclass here; it is only passed on.
      */
-    public static YAxisRendererBase create(String indexKey, AxisSettings axis, ViewPortHandler viewPortHandler) {
+    public static YAxisRendererBase create(String indexKey, YAxis axis, ViewPortHandler viewPortHandler) {
         return new YAxisRenderer(indexKey, axis, viewPortHandler);
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.quote.net.PeriodSocketApi;
 import app.quote.net.ProfitCalculator;
-import app.quote.net.PushSubscription;
+import app.quote.net.Task;
 import app.quote.net.QuoteConnection;
 import app.quote.net.Session;
 import app.quote.net.TaskGroup;
@@ -69,9 +69,9 @@ public class QuoteDataProxy {
      */
     public HashMap<String, List<QuoteData>> quoteCache = new HashMap<>();
 
-    public PushSubscription socketSubscription;
-    public PushSubscription avg5dSubscription;
-    public PushSubscription quoteSubscription;
+    public Task socketSubscription;
+    public Task avg5dSubscription;
+    public Task quoteSubscription;
     public TaskGroup statSubscription;
     public MessageListener2 listener = new QuoteMessageHandler() {
         @Override
@@ -603,7 +603,7 @@ public class QuoteDataProxy {
             quoteSubscription.cancel();
         }
         if (statSubscription != null) {
-            statSubscription.cancel();
+            statSubscription.cancelAll();
         }
         QuoteConnection.getNormal().removeMessageListener(listener);
     }

@@ -18,12 +18,12 @@ public class UnitLabelFormatter implements IValueFormatter, IAxisValueFormatter 
     public String unit = "手";
 
     @Override
-    public String a(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
+    public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         return formatValue(value);
     }
 
     @Override
-    public String b(float value, AxisBase axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         return formatValue(value);
     }
 

@@ -19,7 +19,7 @@ public class UnitValueFormatter extends DefaultValueFormatter {
     }
 
     @Override
-    public String a(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
+    public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         return formatValue(value);
     }
 

@@ -159,10 +159,10 @@ public class OpinionHighlightRenderer extends LineChartRenderer {
                             .getY());
                     float posX = (float) pixels.x;
                     if (set.isXHighlightFollowMotionEvent()) {
-                        if (high.q(mChart.getContentRect())) {
+                        if (high.isTouchXInside(mChart.getContentRect())) {
                             // When x follows the motion event, posX becomes the highlight's own
                             // values, or NaN when the content-rect check fails.
-                            posX = high.i() - high.g();
+                            posX = high.getTouchX() - high.getTouchOffsetX();
                         } else {
                             posX = Float.NaN;
                         }
@@ -173,8 +173,8 @@ public class OpinionHighlightRenderer extends LineChartRenderer {
                     // pixel y while x may already be overridden.
                     high.t(posX, posY);
                     if (set.isYHighlightFollowMotionEvent()) {
-                        if (high.r(mChart.getContentRect())) {
-                            posY = high.j() - high.l();
+                        if (high.isTouchYInside(mChart.getContentRect())) {
+                            posY = high.getTouchY() - high.getTouchOffsetY();
                         } else {
                             posY = Float.NaN;
                         }

@@ -2,7 +2,7 @@ package app.chart.querytype
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.event.StockEvent
+import event.StockEvent
 import app.signing.ApiSigner
 import app.signing.StockApi
 import app.subscriber.SimpleSubscriber

@@ -2,7 +2,7 @@ package app.chart.querytype
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.event.StockEvent
+import event.StockEvent
 import app.signing.ApiSigner
 import app.signing.StockApi
 import app.subscriber.SimpleSubscriber
@@ -14,7 +14,6 @@ import com.soltetec.vitrualanchor.data.VaBusinessType
 import org.greenrobot.eventbus.EventBus
 import rx.Subscription
 import functional.Func1
-import collections.y_2
 
 /**
  * @description 主力资金流
@@ -48,7 +47,7 @@ class MainFundsViewModel : ViewModel() {
         // A failed response, a null model and a missing fundFlowGrp all go to the else branch,
         // which posts null and a false MAIN_FUND_DDX event.
         if (t?.fundFlowGrp != null) {
-            fundFlowLiveData.postValue(y_2.M0(t.fundFlowGrp))
+            fundFlowLiveData.postValue(t.fundFlowGrp.toList())
             EventBus.getDefault().post(StockEvent(Stock().apply {
                 this.market = market
                 this.symbol = symbol

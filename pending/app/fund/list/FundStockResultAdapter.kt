@@ -13,7 +13,7 @@ import app.ext.setDebouncedClick
 import ext.toDoubleOrZero
 import app.stock.format.StockFormatter
 import fund.select.StockAddHelper
-import app.quote.StockNavigator
+import app.quote.openStockDetail
 import ui.quote.scroll.BaseScrollBindingAdapter
 import app.util.ToastUtil
 import kotlin.math.abs
@@ -117,7 +117,7 @@ class FundStockResultAdapter(val fundBlock:(item:FundStockItem,isBonusCount:Bool
                     market = it.market
                 }
             }
-            StockNavigator.openStockDetail(
+            openStockDetail(
                 currentStock,
                 stockList,
                 it.context,

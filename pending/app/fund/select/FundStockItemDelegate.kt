@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.mvvm.BaseViewBindingAdapter
-import app.ext.dp
+import ext.dp
 import app.ext.setDebouncedClick
 import app.ext.setVisibleWhen
 import com.soltetec.newstar.databinding.FundStockItemLayoutBinding
@@ -13,11 +13,10 @@ import com.soltetec.newstar.module.select.fund.main.StockInfoItemView
 import com.soltetec.newstar.module.select.fund.result.FundSelectorResultActivity
 import com.sina.ggt.httpprovider.data.select.fund.FundLabelItem
 import com.sina.ggt.httpprovider.data.select.fund.FundMainStockItem
-import fund.select.FundConditions
-import fund.select.SelectorTracker
+import fund.select.loadConditions
+import fund.select.trackSelectStockItem
 import kotlin.reflect.jvm.isAccessible
 import reflect.filter.c_2
-import collections.y_2
 
 class FundStockItemDelegate : BaseViewBindingAdapter<FundMainStockItem, FundStockItemLayoutBinding>() {
     var labels = listOf<FundLabelItem>()
@@ -30,7 +29,7 @@ class FundStockItemDelegate : BaseViewBindingAdapter<FundMainStockItem, FundStoc
     init {
         // Loaded once per delegate; these same FundLabelItem objects are changed on each click and
         // passed to the result screen.
-        labels = FundConditions.loadConditions()
+        labels = loadConditions()
         labels.forEach { item ->
             labelMap[item.dictionary ?: ""] = item
         }
@@ -52,7 +51,7 @@ class FundStockItemDelegate : BaseViewBindingAdapter<FundMainStockItem, FundStoc
             // Must run before start, so that the result screen gets labels already marked from
             // this item.
             applyConditions(item)
-            SelectorTracker.trackSelectStockItem(item.strategyName ?: "")
+            trackSelectStockItem(item.strategyName ?: "")
             FundSelectorResultActivity.start(
                 v.context, labels, true, item.id?.toLong(), item.strategyName
             )
@@ -114,7 +113,7 @@ class FundStockItemDelegate : BaseViewBindingAdapter<FundMainStockItem, FundStoc
     private fun bindStockList(binding: FundStockItemLayoutBinding, item: FundMainStockItem) {
         // Recycled holders keep their old children, so clear before adding.
         binding.stockLayout.removeAllViews()
-        item.list?.let { y_2.E0(it, 2) }?.let { rows ->
+        item.list?.let { it.take(2) }?.let { rows ->
             rows.forEachIndexed { index, part ->
                 val stockView = StockInfoItemView(context)
                 stockView.updateWithValues(

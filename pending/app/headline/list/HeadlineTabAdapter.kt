@@ -19,7 +19,6 @@ import com.soltetec.newstar.module.news.financialnews.realtimenews.RealTimeFragm
 import com.soltetec.newstar.module.webview.WebViewFragment
 import com.soltetec.newstar.module.webview.data.WebDataType
 import com.soltetec.newstar.module.webview.data.WebViewData
-import collections.y_2
 import java.util.Collections
 
 class HeadlineTabAdapter(
@@ -32,7 +31,7 @@ class HeadlineTabAdapter(
      * The list is the caller's own reference, not a copy. addTab and swapTabs also change the list
      * that was passed in.
      */
-    private var tabs: MutableList<TabBean> = dataList
+    var tabs: MutableList<TabBean> = dataList
 
     /**
      * The fragment is chosen by newsType. An unmatched key falls back to HintDefaultFragment.
@@ -139,10 +138,7 @@ class HeadlineTabAdapter(
     override fun getItemPosition2(bean: TabBean?): Int {
         // An empty list returns -1 without calling the lookup.
         return if (tabs.isEmpty()) -1
-        else y_2.b0(
-            tabs,
-            bean
-        )
+        else tabs.indexOf(bean)
     }
 
     override fun getItemKey(position: Int): TabBean? {

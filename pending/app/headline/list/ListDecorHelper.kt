@@ -15,6 +15,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
+object ListDecorHelper {
+
 /*
  * 列表装饰与刷新绑定：底部"无更多"占位、分割线、刷新控件挂载。
  */
@@ -81,4 +83,5 @@ fun bindRefreshLayout(
     refresh_layout.setRefreshHeader(RefreshLottieHeader(context, from))
     refresh_layout.setOnRefreshListener(onRefreshListener)
     refresh_layout.setOnLoadMoreListener(onLoadMoreListener)
+}
 }

@@ -15,6 +15,8 @@ import com.sina.ggt.httpprovider.data.RecommendInfo
 import com.sina.ggt.httpprovider.data.quote.HkUsQuoteNews
 import recommend.item.RecommendSimpleItem
 
+object ListUpdateHelper {
+
 /*
  * 列表 UI 更新辅助：各资讯/推荐列表在刷新与加载更多后的适配器写入、UI 状态恢复与浮层提示。
  */
@@ -180,4 +182,5 @@ private fun showFetchedCountToast(
     } else {
         MovingToast(context as Activity).show("已为您获取到${count}条新内容", DensityUtils.dp2px(offsetDp))
     }
+}
 }

@@ -15,6 +15,8 @@ import com.sina.ggt.httpprovider.data.headline.QuickNews
 import recommend.RecommendType
 import recommend.item.RecommendSimpleItem
 
+object NewsClickHelper {
+
 /*
  * 资讯/推荐条目点击分发：根据条目类型打开视频/文章/资讯/VIP栏目详情。
  */
@@ -135,4 +137,5 @@ fun openNews(context: Context?, item: NewsInfo, sourceType: Int, i: Int, fromTyp
 
 /** 打开置顶资讯详情。 */
 fun openTopNews(context: Context?, item: NewsInfo?, fromType: Int) {
+}
 }

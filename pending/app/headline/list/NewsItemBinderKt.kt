@@ -12,7 +12,7 @@ import app.ext.setVisible
 import app.ext.setVisibleWhen
 import app.news.home.NewsItemEntity
 import app.referer.RefererGlideUrlFactory
-import app.util.CountFormatter
+import util.NumberFormatter as CountFormatter
 import app.util.DisplayFormatter
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseViewHolder
@@ -21,7 +21,6 @@ import com.soltetec.newstar.module.GlideRequestManagers
 import com.soltetec.newstar.module.headline.detail.SpecialTopicAdapter
 import com.soltetec.newstar.module.headline.mainnews.MainNewsAdapter
 import com.sina.ggt.httpprovider.data.VipNewsInfo
-import collections.y_2
 
 // 返回第一条非置顶新闻的排序时间戳，loadMoreEnable 为 false 时返回 0
 fun getLatestNonTopTimestamp(loadMoreEnable: Boolean, adapter: MainNewsAdapter): Long {
@@ -45,7 +44,7 @@ fun getSpecialTopicTimestamp(enable: Boolean, adapter: SpecialTopicAdapter): Lon
         return 0
     }
     val any =
-        y_2.i0(adapter.data)
+        adapter.data.last()
     // If any link in the chain is null, the result is 0.
     return any?.recommendInfo?.sortTimestamp ?: 0L
 }

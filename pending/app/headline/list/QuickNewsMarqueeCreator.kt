@@ -14,15 +14,15 @@ import app.util.DisplayFormatter
 import com.nortevio.silver.R
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
 import com.sina.ggt.httpprovider.data.headline.QuickNews
-import l3.b_2
+import com.nortevio.marquee.MarqueeFactory
 
 /**
  * 滚动资讯快讯条目绑定：展示时间+标题，关联股票时展示“提到您的自选股”，点击跳转到行情详情。
  */
-class QuickNewsMarqueeCreator(mContext: Context) : b_2<ConstraintLayout, QuickNews>(mContext) {
+class QuickNewsMarqueeCreator(mContext: Context) : MarqueeFactory<ConstraintLayout, QuickNews>(mContext) {
 
-    override fun b(data: QuickNews): ConstraintLayout {
-        val rootView = LayoutInflater.from(a)
+    override fun createView(data: QuickNews): ConstraintLayout {
+        val rootView = LayoutInflater.from(mContext)
             .inflate(R.layout.news_marquee, null, false) as ConstraintLayout
 
         val tvContent: TextView = rootView.findViewById(com.hyphenate.im.R.id.tv_content)
@@ -53,9 +53,9 @@ class QuickNewsMarqueeCreator(mContext: Context) : b_2<ConstraintLayout, QuickNe
         tvStock.setDebouncedClick {
             data.transStock?.let { StockMapper.normalizeSymbol(it) }
 
-            a.startActivity(
+            mContext.startActivity(
                 QuotationDetailActivity.buildIntent(
-                    a,
+                    mContext,
                     data.transStock?.apply {
                         // apply changes transStock itself, giving it the stock name before the
                         // intent is built; a null transStock is passed on as null.

@@ -2,7 +2,7 @@ package app.news.home
 
 import android.text.TextUtils
 import app.cache.ReadStateCache
-import app.news.constant.NewsCode
+import app.news.NewsCode
 import app.router.AppServiceRouter
 import app.rxresult.ResultObservables
 import app.settings2.DeviceIdentity

@@ -30,7 +30,7 @@ class NewsListPresenter(private val scheduler: SchedulerProvider, model: NewsDat
         private set
 
     fun loadNews(needRenew: Boolean, isRefresh: Boolean, startTime: Long, endTime: Long) {
-        page = ListUpdateHelper.nextPageIndex(isRefresh, page)
+        page = ListUpdateHelper.getNextPage(isRefresh, page)
 
         // The page size of 20 must match the full-page check in onNext.
         addDisposable(model.loadNewsList(page, 20, startTime, endTime, isRefresh)

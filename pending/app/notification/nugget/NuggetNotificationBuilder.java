@@ -9,7 +9,7 @@ import com.soltetec.newstar.provider.notification.NuggetNotificationMessage;
 
 import app.notification.base.BaseNotificationBuilder;
 
-import t.f_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Builds notifications for nugget messages. canHandle accepts only messages whose navigation page
@@ -24,19 +24,19 @@ public class NuggetNotificationBuilder
   }
   
   @Override
-  public f_2.d_2 createBuilder(NuggetNotificationMessage paramNuggetNotificationMessage)
+  public NotificationCompat.Builder createBuilder(NuggetNotificationMessage paramNuggetNotificationMessage)
   {
-    f_2.d_2 localBuilder = super.createBuilder(paramNuggetNotificationMessage);
+    NotificationCompat.Builder localBuilder = super.createBuilder(paramNuggetNotificationMessage);
     // Called only on API level 16 or later.
     if (Build.VERSION.SDK_INT >= 16) {
-      localBuilder.B(1);
+      localBuilder.setPriority(1);
     }
-    localBuilder.E(R.mipmap.ic_notification);
+    localBuilder.setSmallIcon(R.mipmap.ic_notification);
     String str = this.context.getString(R.string.common_app_name);
     // Fall back to the app name when the title is blank
-    localBuilder.r(!TextUtils.isEmpty(paramNuggetNotificationMessage.title) && !TextUtils.isEmpty(paramNuggetNotificationMessage.title.trim()) ? paramNuggetNotificationMessage.title : str).q(paramNuggetNotificationMessage.content).I(paramNuggetNotificationMessage.channelId).p(createContentIntent(paramNuggetNotificationMessage)).L(System.currentTimeMillis()).u(paramNuggetNotificationMessage.getDefaults()).A(true).j(paramNuggetNotificationMessage.isAutoCancel());
+    localBuilder.setContentTitle(!TextUtils.isEmpty(paramNuggetNotificationMessage.title) && !TextUtils.isEmpty(paramNuggetNotificationMessage.title.trim()) ? paramNuggetNotificationMessage.title : str).setContentText(paramNuggetNotificationMessage.content).setChannelId(paramNuggetNotificationMessage.channelId).setContentIntent(createContentIntent(paramNuggetNotificationMessage)).setWhen(System.currentTimeMillis()).setDefaults(paramNuggetNotificationMessage.getDefaults()).setOnlyAlertOnce(true).setAutoCancel(paramNuggetNotificationMessage.isAutoCancel());
     // The same builder is returned after this call, so callers get every setting applied above.
-    localBuilder.x(null, true);
+    localBuilder.setFullScreenIntent(null, true);
     return localBuilder;
   }
   

@@ -14,13 +14,13 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.notification.base.PushIntentHandler;
-import app.navigation.NavigationDispatcher;
+import launcher.ActivityLauncher;
 import app.navigation.NuggetRouter;
 import app.reddot.RedDotManager;
 import appstate.TaskChecker;
 import app.util.DateFormatter;
 import app.util.ToastUtil;
-import app.util.alsoask.AlsoAskFlags;
+import app.util.alsoask.AlsoAskFlagsKt;
 
 import org.json.JSONArray;
 
@@ -59,7 +59,7 @@ public class NuggetPushIntentHandler
       boolean bool = DateFormatter.isToday(((NuggetNotificationMessage)localObject).timestamp);
       // An also-ask tab message that is not from today only shows a hint and requests the red dot.
       // It never navigates.
-      if ((AlsoAskFlags.isTabAlsoAsk(((NuggetNotificationMessage)localObject).tags)) && (!bool))
+      if ((AlsoAskFlagsKt.isTabAlsoAsk(((NuggetNotificationMessage)localObject).tags)) && (!bool))
       {
         ToastUtil.showToast(paramContext.getString(R.string.comments_ask_guo_hint));
         RedDotManager.requestRedDot(true);
@@ -74,7 +74,7 @@ public class NuggetPushIntentHandler
       }
       else
       {
-        NavigationDispatcher.dispatch(paramContext, NuggetRouter.getInstance().buildNavigation(paramContext, paramIntent));
+        ActivityLauncher.start(paramContext, NuggetRouter.getInstance().buildNavigation(paramContext, paramIntent));
       }
       // Reached on both navigation paths, so the red dot is requested for every handled message.
       RedDotManager.requestRedDot(true);

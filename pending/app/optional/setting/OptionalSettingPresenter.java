@@ -13,7 +13,7 @@ import app.contract.ContractListUtil;
 import app.optional.StockListRepository;
 import app.optional.StockTopComparator;
 import app.optional2.OptionalStockGroupManagerKt;
-import app.rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import java.util.Collections;
 import java.util.Iterator;

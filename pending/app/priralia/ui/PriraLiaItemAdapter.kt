@@ -3,20 +3,20 @@ package app.priralia.ui
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.adapter.BaseItemBinder
+import com.nortevio.marquee.MarqueeFactory
 import app.ext.ColorUtils
 import app.ext.NumberUtils
 import app.stock.format.StockFormatter
 import com.hyphenate.im.R
 import com.soltetec.newstar.databinding.ItemPriraLiaBinding
 import com.sina.ggt.httpprovider.data.aisignal.FormPriraLiaItemBean
-import landalix.QuoteUtils
+import landalix.formatMonthDay
 
 /**
  * 案例台个股行适配器
  */
 class PriraLiaItemAdapter(val context: Context) :
-    BaseItemBinder<ConstraintLayout, FormPriraLiaItemBean>(context) {
+    MarqueeFactory<ConstraintLayout, FormPriraLiaItemBean>(context) {
     /**
      * isRise and formName apply to every row and are set only through setFormData.
      */
@@ -30,7 +30,7 @@ class PriraLiaItemAdapter(val context: Context) :
         bi.tvQuoteCode.text = data.symbol
         // signalTime is in seconds and is multiplied by 1000 for milliseconds. An unparsable value
         // becomes 0.
-        bi.tvQuoteFormState.text = QuoteUtils.formatMonthDay(NumberUtils.toLongOrZero(data.signalTime) * 1000) + " 识别${formName}"
+        bi.tvQuoteFormState.text = formatMonthDay(NumberUtils.toLongOrZero(data.signalTime) * 1000) + " 识别${formName}"
         val bestRate = data.bestRate
         bi.tvAmplitude.text = if (bestRate == null) {
             "- -"

@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.base.binding.BaseBindingAdapter
-import app.ext.gone
+import ext.gone
 import app.ext.setDebouncedClick
-import app.ext.visible
+import ext.visible
 import app.ui.viewholder.BindingViewHolder
 import app.util2.StockUtils
 import com.nortevio.silver.R

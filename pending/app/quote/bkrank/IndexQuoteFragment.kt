@@ -15,7 +15,7 @@ import com.lorneza.data.Stock
 import com.soltetec.newstar.module.quote.quote.quotelist.QuoteListIndexAdapter
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 
-import app.quote.StockNavigator
+import app.quote.openConvertedStockDetail
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
 import app.stock.format.StockFormatter
@@ -133,7 +133,7 @@ class IndexQuoteFragment(private val quotes: List<SimpleQuote>, private val star
             stock.symbol = it.code
             stock.market = it.market
 
-            StockNavigator.openConvertedStockDetail(stock, stocks as ArrayList<Stock>, context, market)
+            openConvertedStockDetail(stock, stocks as ArrayList<Stock>, context, market)
         }
         adapter.setNewData(groupQuotes)
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

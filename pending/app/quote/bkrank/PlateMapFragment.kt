@@ -22,7 +22,7 @@ import com.sina.ggt.httpprovider.data.BKPlate
 import com.sina.ggt.httpprovider.data.BKPlateRequest
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 
-import app.quote.StockNavigator
+import app.quote.openPlateDetail
 import app.brivarex.ChartColors
 import app.stock.format.StockFormatter
 import app.treemap.TreemapNode
@@ -98,7 +98,7 @@ class PlateMapFragment(title: String, val plateRequest: BKPlateRequest, private 
                 }
 
                 // This throws if the clicked plate has a null market.
-                StockNavigator.openPlateDetail(context, stocks, plate.market!!,
+                openPlateDetail(context, stocks, plate.market!!,
                     plate.plateName, plate.plateCode, source, models, position)
             }
         }

@@ -1,6 +1,6 @@
 package app.quote.chart
 
-import ai.radar.QuataLiaUtils
+import ai.radar.getDinTypeface
 import android.graphics.Color
 import app.ext.ColorUtils
 import app.ext.NumberUtils
@@ -20,7 +20,7 @@ import com.soltetec.newstar.module.quote.quote.quotelist.hushen.marketsummary.ma
 import com.sina.ggt.httpprovider.data.select.onekey.northcapital.MainFlowInfo
 import com.sina.ggt.httpprovider.data.select.onekey.northcapital.NorthFlowInfo
 import kotlin.math.abs
-import oa.h_2
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.utils.Utils
 
 /**
@@ -44,7 +44,7 @@ fun DrawOvalLineChart.setupChart(
         U(1f)
         y0(true)
         c0(1f)
-        j(QuataLiaUtils.getDinTypeface(context))
+        j(getDinTypeface(context))
         x0(XAxis.XAxisPosition.BOTTOM)
         h(ColorUtils.getColor(context, R.color.common_text_light_black))
         T(ColorUtils.getColor(context, R.color.divider))
@@ -59,7 +59,7 @@ fun DrawOvalLineChart.setupChart(
         i(10f)
         W(0f)
         H0(true)
-        j(QuataLiaUtils.getDinTypeface(context))
+        j(getDinTypeface(context))
         J0(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
         h(ColorUtils.getColor(context, R.color.color_999999))
         f0(ColorUtils.getColor(context, R.color.divider))
@@ -131,7 +131,7 @@ fun DrawOvalLineChart.setMainFlowData(data: List<MainFlowInfo>) {
     }
 
     // There is one x label per entry, matched by index.
-    xAxis.m0(h_2(data.map { it.minTime.toString() }))
+    xAxis.valueFormatter = IndexAxisValueFormatter(data.map { it.minTime.toString() })
 
     axisLeft.apply {
         // abs makes the 10% margin always push outward. For example, a yMin of -20 gives -22 and a
@@ -211,7 +211,7 @@ fun DrawOvalLineChart.setNorthFlowData(data: List<NorthFlowInfo>) {
             NumberUtils.toSafeDouble(north.northNetFlow).toFloat(), north))
     }
 
-    xAxis.m0(h_2(data.map { it.minTime.toString() }))
+    xAxis.valueFormatter = IndexAxisValueFormatter(data.map { it.minTime.toString() })
     axisLeft.apply {
         val yRight = yMax + (abs(yMax * 0.1))
         V(yRight.toFloat())

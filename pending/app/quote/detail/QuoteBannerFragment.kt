@@ -74,7 +74,7 @@ class QuoteBannerFragment(private var marketCode: String, source: String?, extra
             rootView.visibility = View.GONE
             return
         }
-        ProfitApi.getInstance().bannerData
+        ProfitApi.getInstance().quoteBannerLoader.getBanners()
                 .p()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiSubscriber<List<BannerData>>() {

@@ -13,7 +13,7 @@ import app.ext.setGone
 import app.ext.setVisible
 import app.news2.StockEvent
 import app.presenter.HeadlessPresenter
-import app.quote.StockNavigator
+import app.quote.filterNonPlateStocks
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
 import app.stock.format.StockFormatter
@@ -86,7 +86,7 @@ class FollowStockFragment(
                                 QuotationDetailActivity.buildStockListIntent(
                                     this,
                                     stock,
-                                    StockNavigator.filterNonPlateStocks(
+                                    filterNonPlateStocks(
                                         stock,
                                         selfStocks
                                     ),

@@ -461,7 +461,7 @@ public class QuoteConnection {
         // While connected but unauthorized, non-auth requests are neither sent nor failed. They
         // stay in pendingRequests, and authenticate resends them on success.
         if (isConnected()) {
-            if (authorized || (session.getRequest() != null && session.getRequest().getMsgID() == MsgIDProto.EnumMsgID.Msg_Quotation_ReqAuth)) {
+            if (authorized || (session.getRequestHead().getMsgID() == MsgIDProto.EnumMsgID.Msg_Quotation_ReqAuth)) {
                 session.setSeqId(nextSeqId());
                 sender.send(session);
             }
@@ -648,7 +648,7 @@ public class QuoteConnection {
     public Task sendWithCallback(Session request, MainThreadCallback callback) {
         if (recording) {
             if (callback != null) {
-                callback.setExpectedReqId((int) request.getRequest().getReqID());
+                callback.setExpectedReqId((int) request.getRequestHead().getReqID());
             }
             Task lookup = RecordManager.INSTANCE.lookup(request, callback);
             if (lookup != null) {

@@ -1,6 +1,6 @@
 package app.quote.opinion
 
-import ai.radar.QuataLiaUtils
+import ai.radar.getDinTypeface
 import android.graphics.Color
 import app.ext.ColorUtils
 import app.ext.NumberUtils
@@ -18,7 +18,7 @@ import com.sina.ggt.httpprovider.data.aisignal.OpinionModelItem
 import java.math.BigDecimal
 import kotlin.math.absoluteValue
 import com.github.mikephil.charting.components.AxisBase
-import oa.h_2
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.utils.Utils
 
 /**
@@ -44,14 +44,14 @@ fun configureChart(
     xAxis.setAxisLineWidth(1f)
     xAxis.y0(true)
     xAxis.c0(1f)
-    xAxis.typeface = QuataLiaUtils.getDinTypeface(chart.context)
+    xAxis.typeface = getDinTypeface(chart.context)
     xAxis.position = XAxis.XAxisPosition.BOTTOM
     xAxis.setTextColor(ColorUtils.getColor(chart.context, R.color.common_text_light_black))
     xAxis.setAxisLineColor(ColorUtils.getColor(chart.context, R.color.divider))
 
-    // bindOpinionData puts each point at x equal to its index in data, and h_2 gets this label
+    // bindOpinionData puts each point at x equal to its index in data, and IndexAxisValueFormatter gets this label
     // list for those x values.
-    xAxis.valueFormatter = h_2(xAxisList)
+    xAxis.valueFormatter = IndexAxisValueFormatter(xAxisList)
     val leftAxis = chart.axisLeft
     leftAxis.setDrawLabels(true)
     leftAxis.setDrawAxisLine(false)
@@ -60,7 +60,7 @@ fun configureChart(
     leftAxis.setTextSize((10).toFloat())
     leftAxis.setAxisMinimum(0f)
     leftAxis.setDrawTopYLabelEntry(true)
-    leftAxis.typeface = QuataLiaUtils.getDinTypeface(chart.context)
+    leftAxis.typeface = getDinTypeface(chart.context)
     leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
     leftAxis.setTextColor(ColorUtils.getColor(chart.context, R.color.color_999999))
     leftAxis.f0(ColorUtils.getColor(chart.context, R.color.divider))

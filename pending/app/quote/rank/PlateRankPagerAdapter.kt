@@ -1,6 +1,6 @@
 package app.quote.rank
 
-import a0.b_2
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -18,21 +18,21 @@ class PlateRankPagerAdapter(fm: FragmentManager, private val tabs: Array<String>
                 // item_icon_show is always false here, and hq_bk passes the constructor flag
                 // through.
                 val array = arrayOf("rankPage" to QuoteListType.BK_HY, "hq_bk" to hqBk, "item_icon_show" to false)
-                val bundle = b_2.a(*array)
+                val bundle = bundleOf(*array)
                 return ZenriMexPlateFragment::class.java.newInstance().apply {
                     arguments = bundle
                 }
             }
             1 -> {
                 val array = arrayOf("rankPage" to QuoteListType.BK_GN, "hq_bk" to hqBk, "item_icon_show" to false)
-                val bundle = b_2.a(*array)
+                val bundle = bundleOf(*array)
                 return ZenriMexPlateFragment::class.java.newInstance().apply {
                     arguments = bundle
                 }
             }
             2 -> {
                 val array = arrayOf("rankPage" to QuoteListType.BK_DQ, "hq_bk" to hqBk, "item_icon_show" to false)
-                val bundle = b_2.a(*array)
+                val bundle = bundleOf(*array)
                 return ZenriMexPlateFragment::class.java.newInstance().apply {
                     arguments = bundle
                 }

@@ -1,6 +1,6 @@
 package app.quote.rank
 
-import a0.b_2
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -38,7 +38,7 @@ class ZenriMexSlideAdapter(fm: FragmentManager, private val slideModels: List<Qu
             )
         }
         return ZenriMexFragment::class.java.newInstance().apply {
-            arguments = b_2.a(*pair)
+            arguments = bundleOf(*pair)
         }
     }
 

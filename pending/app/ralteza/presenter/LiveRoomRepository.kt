@@ -4,7 +4,6 @@ import app.banner3.ActivityStatus
 import app.banner3.BannerPosition
 import app.banner3.ContentType2
 import app.banner3.VisibilityStatus
-import app.live.LiveApiFactory
 import app.network.api.newVideo2
 import app.router.AppHelper
 import com.soltetec.newstar.ralteza.data.InteractiveMessageBean
@@ -70,7 +69,7 @@ class LiveRoomRepository : BaseModel {
 
     fun fetchNoticeConfig(): rx.Observable<Result<String>> {
         // The notice config is looked up by a fixed key.
-        return LiveApiFactory.stockApi
+        return HttpApiFactory.getNewStockApi()
             .getDynamicConfiguration("xlhxg.broadcast.notice")
             .observeOn(RxSchedulers.mainThread())
     }

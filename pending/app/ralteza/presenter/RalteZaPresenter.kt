@@ -6,7 +6,7 @@ import android.content.Context
 import app.live.LiveStayTimeStore
 import app.router.AppHelper
 import app.util.ToastUtil
-import app.ext.getStringRes
+import ext.getStringRes
 import app.base.arch.ResultObserver
 import app.banner3.BannerRepository
 import app.live6.LiveSubscriber

@@ -22,7 +22,7 @@ class VideoUrlModel : BaseModel {
     }
 
     fun getPlayUrl(roomVideo: NewRoomVideo): Observable<String?>? {
-        if (roomVideo.isVideoLive) {
+        if (roomVideo.isVideoLive()) {
             // Live rooms always use the polled URL, even when it is empty, and never cache it.
             return pollLivingUrl(roomVideo).let { url ->
                 Logger.debug("播放地址-->$url")

@@ -11,7 +11,6 @@ import app.radar.RadarItem
 import app.util.DateFormatter
 import app.util.MmkvUtils
 import com.hyphenate.im.R
-import collections.y_2
 
 /**
  * 绑定信号，信号时间大于今日 15:00 时使用有效信号样式，否则使用建议信号样式
@@ -127,7 +126,7 @@ fun bindSignalList(context: Context, list: List<RadarItem>, textView: TextView, 
 
     } else {
         // Items are indexed from radarItems below, not from list.
-        val radarItems = y_2.w0(list)
+        val radarItems = list.sorted()
 
         //最后一个有效数据的下标
         var marketSignalIndex = -1

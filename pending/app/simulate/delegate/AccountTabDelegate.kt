@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import com.nortevio.silver.R
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
-import app.ext.ContextColorUtils
+import app.ext.ColorUtils as ContextColorUtils
 import app.presenter.HeadlessPresenter
 import simulate.BoardPagerAdapter
 import ui.lifecycle.BaseFragment2

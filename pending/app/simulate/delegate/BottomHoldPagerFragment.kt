@@ -3,7 +3,7 @@ package app.simulate.delegate
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.PagerAdapter
 import app.dialog8.TabItem
-import tab.BaseTabItem
+import com.flyco.tablayout.listener.CustomTabEntity
 import com.nortevio.silver.R
 import simulate.TradePagerAdapter
 
@@ -13,7 +13,7 @@ class BottomHoldPagerFragment : BaseTabFragment() {
     /**
      * Two tabs. The titles appear in this order.
      */
-    override fun getTabItems() = arrayListOf<BaseTabItem>(TabItem("当前持仓", 0, 0),TabItem("历史成交", 0, 0))
+    override fun getTabItems() = arrayListOf<CustomTabEntity>(TabItem("当前持仓", 0, 0),TabItem("历史成交", 0, 0))
 
     override fun createTabAdapter(fragmentManager: FragmentManager): PagerAdapter {
         return TradePagerAdapter(fragmentManager)

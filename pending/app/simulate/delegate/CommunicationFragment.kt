@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.base.arch.ResultObserver
-import common.disposeQuietly
+import app.common.disposeQuietly
 import app.ext.setGone
 import app.ext.setVisible
 import app.presenter.HeadlessPresenter
@@ -84,7 +84,7 @@ class CommunicationFragment : BaseFragment2<HeadlessPresenter<*, *>>(),
     override fun onDestroy() {
         super.onDestroy()
         // The request is disposed in onDestroy, not when the view is destroyed.
-        subscription?.disposeQuietly()
+        disposeQuietly(subscription)
     }
 
         @SensorsDataInstrumented
@@ -125,7 +125,7 @@ class CommunicationFragment : BaseFragment2<HeadlessPresenter<*, *>>(),
             map["token"] = if (token.isNullOrEmpty()) "" else token
 
             // Disposing the previous request means only the newest response updates the list.
-            subscription?.disposeQuietly()
+            disposeQuietly(subscription)
             subscription = apiService.getActivityInfo(map)
                 .subscribeWith(object : ResultObserver<ActivityInfoData>() {
                     override fun onNext(activityInfoData: ActivityInfoData) {

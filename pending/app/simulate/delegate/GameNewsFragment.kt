@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.arch.ResultObserver
-import common.disposeQuietly
+import app.common.disposeQuietly
 import app.presenter.HeadlessPresenter
 import app.renteno.RenteNoRepository
 import app.user.UserHelper
@@ -54,7 +54,7 @@ class GameNewsFragment : BaseFragment2<HeadlessPresenter<*, *>>(),
     override fun onDestroy() {
         super.onDestroy()
         // The pending request is disposed only when the fragment itself is destroyed.
-        subscription?.disposeQuietly()
+        disposeQuietly(subscription)
     }
 
     @SensorsDataInstrumented
@@ -95,7 +95,7 @@ class GameNewsFragment : BaseFragment2<HeadlessPresenter<*, *>>(),
             map["columnCodes"] = "cgds.dsbb"
             map["limit"] = "1"
 
-            subscription?.disposeQuietly()
+            disposeQuietly(subscription)
             subscription = apiService.getNewsList(map).subscribeWith(object : ResultObserver<NewsData>() {
                 override fun onNext(newsData: NewsData) {
                     try {

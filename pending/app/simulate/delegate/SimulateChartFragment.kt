@@ -13,7 +13,7 @@ import app.data.TdRefreshEvent
 import app.data.TdTradeStatusEvent
 import app.dialog8.TabItem
 import app.simulate.LorroRixRepository
-import app.tab.TabInfo
+import com.flyco.tablayout.listener.CustomTabEntity as TabInfo
 import com.nortevio.silver.R
 import com.soltetec.newstar.module.simulateStock.dialog.OrderFailedDialogFragment
 import com.soltetec.newstar.module.simulateStock.dialog.SelectNumberDialogFragment
@@ -26,7 +26,7 @@ import com.sina.ggt.sensorsdata.SensorsDataHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import quote.Inststatus
+import com.lorneza.app.stock.protobuf.quote.Inststatus
 
 /**
  * Dialogs are shown through this FragmentManager, passed in at construction, not through the

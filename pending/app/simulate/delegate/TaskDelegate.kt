@@ -16,7 +16,7 @@ import com.soltetec.newstar.module.webview.data.RightAction
 import com.sina.ggt.domain.config.PageType
 import com.sina.ggt.httpprovider.data.simulategame.TaskData
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
-import app.config.EnvConfig
+import config.EnvConfig
 import app.presenter.HeadlessPresenter
 import app.webview.WebViewActivityUtil
 import org.jetbrains.anko.dip

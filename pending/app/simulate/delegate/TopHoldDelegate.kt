@@ -9,7 +9,7 @@ import android.widget.TextView
 import subscriber.ApiSubscriber
 import app.data.TdFoundEvent
 import app.data.TdHoldProfitEvent
-import app.data.TdOperateEvent
+import event.TdOperateEvent
 import app.format.NumberFormatUtil
 import app.presenter.HeadlessPresenter
 import app.simulate.LorroRixRepository

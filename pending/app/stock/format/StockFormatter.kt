@@ -6,10 +6,10 @@ import app.ext.ColorUtils
 import app.ext.NumberUtils
 import app.market.index.MarketIndex
 import app.math.MathUtils
-import app.number.NumberFormatUtil
+import format.NumberFormatUtil
 import app.number.NumberUnitUtils
 import app.quote.FundProductPagerAdapter
-import app.quote.StockColorUtils
+import quote.StockColorUtils
 import app.util.NumberFormatUtils
 import com.nortevio.ngt.quotation.data.HKIndex
 import com.nortevio.silver.R
@@ -441,14 +441,14 @@ object StockFormatter {
     fun getUpDropPercent2(stock: Stock): String {
         val lastPrice = NumberUtils.toDoubleOrZero(stock.dynaQuotation?.lastPrice).toFloat()
         val preClosePrice = NumberUtils.toDoubleOrZero(stock.statistics?.preClosePrice).toFloat()
-        return NumberFormatUtil.getUpDropPercent(lastPrice, preClosePrice, 2)
+        return NumberFormatUtil.formatChangePercent(lastPrice, preClosePrice, 2)
     }
 
     fun getUpDropStr2(stock: Stock): String {
         val lastPrice = NumberUtils.toDoubleOrZero(stock.dynaQuotation?.lastPrice).toFloat()
         val preClosePrice = NumberUtils.toDoubleOrZero(stock.statistics?.preClosePrice).toFloat()
         val digits = getDigits(stock)
-        return NumberFormatUtil.getUpDropStr(lastPrice, preClosePrice, digits)
+        return NumberFormatUtil.formatChange(lastPrice, preClosePrice, digits)
     }
 
     fun getPreCloseText(stock: Stock): String {

@@ -19,8 +19,8 @@ import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
 import com.soltetec.newstar.support.widget.RadioStateImage
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import app.util2.TextFormats
-import extension.gone
-import extension.visible
+import ext.gone
+import ext.visible
 import app.referer.RefererGlideUrlFactory
 import player.PlayerConfig
 import app.util.DateFormatter

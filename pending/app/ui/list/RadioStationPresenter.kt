@@ -12,7 +12,7 @@ import app.headline.list.NewsRepository
 import player.PlayerConfig
 import presenter.BasePresenter2
 import rx.Subscription
-import scheduler.RxSchedulers
+import schedulers.RxSchedulers
 import subscriber.ApiSubscriber
 import app.user.UserHelper
 import app.util2.DeviceInfo2
@@ -122,7 +122,7 @@ class RadioStationPresenter(view: MusicPlayView) : BasePresenter2<ObservableConv
                 }
             }
             result
-        }.compose(RxSchedulers.applySchedulers()).subscribe(object : ApiSubscriber<Result<List<RecommendInfo>>>() {
+        }.compose(RxSchedulers.ioToMain()).subscribe(object : ApiSubscriber<Result<List<RecommendInfo>>>() {
             override fun onNext(result: Result<List<RecommendInfo>>) {
                 result.run {
                     // Shows the whole accumulated songList, not just this page.

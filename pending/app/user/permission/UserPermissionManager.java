@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import subscriber.ApiSubscriber;
-import app.rx.RxSchedulers;
+import rx.schedulers.Schedulers;
 import app.user.UserHelper;
 import app.util.MmkvUtils;
 import app.data.UserPermissionChangedEvent;
@@ -61,7 +61,7 @@ public class UserPermissionManager {
             // Does nothing when logged out. The response goes to the repository first, and the
             // callback is notified afterwards.
             permissionApi.fetchUserPermissions()
-                    .subscribeOn(RxSchedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new ApiSubscriber<Result<List<UserPermissionBean>>>() {
                         @Override
                         public void onNext(Result<List<UserPermissionBean>> permissionBeans) {

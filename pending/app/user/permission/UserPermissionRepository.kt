@@ -1,6 +1,6 @@
 package app.user.permission
 
-import app.rx.Observable2
+import rx.Observable
 import app.rx.convert.ObservableConverter
 import app.user.UserHelper
 import com.sina.ggt.httpprovider.HttpApiFactory
@@ -12,7 +12,7 @@ import com.sina.ggt.httpprovider.data.user.UserPermissionBean
  */
 open class UserPermissionRepository : ObservableConverter() {
 
-    fun fetchUserPermissions(): Observable2<Result<List<UserPermissionBean>>> {
+    fun fetchUserPermissions(): Observable<Result<List<UserPermissionBean>>> {
         // The filter string "0,1,2,3" is sent as is, together with the current user's token.
         return HttpApiFactory
             .getNewStockApi()

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import app.presenter.ActivityPresenter;
 import events.LoginEvent;
 import com.nortevio.appframework.widget.TitleBar;
+import com.nortevio.mvp.frameworks.BaseFragment;
 import com.nortevio.logutil.Logger;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -232,7 +233,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
         return statusBar;
     }
 
-    public final boolean isResumed() {
+    public final boolean isActivityResumed() {
         return resumed;
     }
 
@@ -336,7 +337,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent loginEvent) {
-        if (isResumed()) {
+        if (isActivityResumed()) {
             throw null;
         }
     }

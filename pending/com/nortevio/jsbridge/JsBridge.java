@@ -112,7 +112,7 @@ public class JsBridge {
             super.onPageFinished(view, url);
             // Runs on every finished page, so the script is injected again on each navigation.
             BridgeUtil.webViewLoadLocalJs(view);
-            bridge.g();
+            bridge.onPageFinished();
         }
 
         @Override

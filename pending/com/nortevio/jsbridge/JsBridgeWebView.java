@@ -26,7 +26,7 @@ public class JsBridgeWebView extends WebView {
     }
 
     public void callHandler(String handlerName, ResponseCallback callBack, String data) {
-        bridge.i(handlerName, callBack, data);
+        bridge.callHandler(handlerName, callBack, data);
     }
 
     public void registerHandler(String handlerName, JsBridge.BridgeHandler handler) {

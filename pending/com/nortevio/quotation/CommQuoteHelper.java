@@ -17,12 +17,12 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.greenrobot.eventbus.EventBus;
 
-import quote.DynaOuterClass;
-import quote.Inststatus;
+import com.lorneza.app.stock.protobuf.quote.DynaOuterClass;
+import com.lorneza.app.stock.protobuf.quote.Inststatus;
 import com.lorneza.app.stock.protobuf.quote.KlineOuterClass;
-import quote.Service;
-import quote.StaticOuterClass;
-import quote.StatisticsOuterClass;
+import com.lorneza.app.stock.protobuf.quote.Service;
+import com.lorneza.app.stock.protobuf.quote.StaticOuterClass;
+import com.lorneza.app.stock.protobuf.quote.StatisticsOuterClass;
 
 import contract.ContractInfo;
 

@@ -13,8 +13,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import quote.DynaOuterClass;
-import quote.StatisticsOuterClass;
+import com.lorneza.app.stock.protobuf.quote.DynaOuterClass;
+import com.lorneza.app.stock.protobuf.quote.StatisticsOuterClass;
 
 import contract.DynaQuoteStore;
 import contract.PriceSnapshot;

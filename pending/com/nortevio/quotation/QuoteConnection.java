@@ -28,7 +28,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.List;
 
-import quote.Service;
+import com.lorneza.app.stock.protobuf.quote.Service;
 
 /**
  * A socket client with auto-reconnect turned on. It frames packets through QuoteFrameCodec and

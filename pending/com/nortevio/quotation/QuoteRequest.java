@@ -2,7 +2,7 @@ package com.nortevio.quotation;
 
 import com.jincetrade.tradecommon.proto.RaltarelMsgIDProto;
 
-import quote.Service;
+import com.lorneza.app.stock.protobuf.quote.Service;
 
 /**
  * Holds the given Params object as is.

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ext.ColorUtils
 import app.util.DensityUtils
 import app.format.NumberFormatUtil
-import app.color.StockColorUtils
+import quote.StockColorUtils
 import app.user.UserHelper
-import app.util2.StockColorKt
+import app.util2.colorForChange
 import app.util2.StockUtils
 import com.nortevio.silver.R
 import com.lorneza.data.Stock
@@ -33,7 +33,7 @@ class WelmeVanAdapter2(private val context: Context) : RecyclerView.Adapter<Welm
         // example, with no statistics the change is computed against a previous close of 0.
         val lastPrice = if (item?.dynaQuotation == null) 0.0f else item.dynaQuotation.lastPrice.toFloat()
         val preClosePrice = if (item?.statistics == null) 0.0f else item.statistics.preClosePrice.toFloat()
-        val color = StockColorKt.colorForChange(StockColorUtils.changeRate(item))
+        val color = colorForChange(StockColorUtils.changeRate(item))
         holder.stockNameView?.text = item?.name
         holder.currentPriceView?.text = NumberFormatUtil.formatPrice(lastPrice, false, StockUtils.getFixNumByMarket(item))
         holder.upDownView?.text = NumberFormatUtil.formatUpDown(lastPrice, preClosePrice, StockUtils.getFixNumByMarket(item))

@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
-import delegate.PropertyDelegates
+import delegate.argument
 import anim.SlideAnimator
 import stare.ui.StarePushDialogQueue
 import app.router.AppServiceRouter
@@ -39,7 +39,7 @@ class StarePushDialogFragment : BaseBottomDialogFragment() {
     /**
      * Set by newInstance; initView reads it.
      */
-    private var mStareModel: StareMarketModel by PropertyDelegates.create()
+    private var mStareModel: StareMarketModel by argument()
     private var dismissDisposable: Disposable? = null
 
     private var touchDownY = 0

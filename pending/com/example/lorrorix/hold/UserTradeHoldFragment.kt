@@ -36,7 +36,7 @@ import mvp.ActivityTradeView
 import mvp.TradeActivityPresenter
 import app.base.arch.handleResource
 import app.viewmodel.createViewModel
-import app.ext.dp2px
+import ext.dp2px
 import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setVisible

@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import eventbus.EventBusHelper
 import lorrorix.position.SimulatePositionAdapter
-import util.ScreenUtils
+import screen.ScreenUtils
 import app.util.ToastUtil
 import app.dialog5.LoadingDialog
 

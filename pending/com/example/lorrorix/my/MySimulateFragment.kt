@@ -27,7 +27,7 @@ import ext.getColor
 import app.ext.setDebouncedClick
 import app.ext.setVisibleWhen
 import app.login.LoginHelper
-import login.loginCallback
+import app.login.buildLoginCallback
 import landalix.formatPrice
 import tools.trackEvent
 import app.simulate2.SimulateServiceProxy
@@ -124,7 +124,7 @@ class MySimulateFragment : LazyFragment<BannerPresenter>(), BannerView,
     fun launchTradeAction(simulateType: Int) {
         // The trade screen opens only after login succeeds. The codes 0 to 4 come from onClick:
         // buy, sell, withdrawn, hold, query.
-        LoginHelper.requireLoginForResult(requireActivity(), "other", loginCallback {
+        LoginHelper.requireLoginForResult(requireActivity(), "other", buildLoginCallback {
             onLoginOk {
                 LorroRixActivity.startWithDetails(
                     requireActivity(),
@@ -301,7 +301,7 @@ class MySimulateFragment : LazyFragment<BannerPresenter>(), BannerView,
             val user = SimulateServiceProxy.getCurrentUser()
             updateLoginLayout(user?.isLogin!!)
             requireView().findViewById<MediumBoldTextView>(R.id.assets_go_login_view).setOnClickListener {
-                LoginHelper.requireLoginForResult(requireActivity(), "other", loginCallback {
+                LoginHelper.requireLoginForResult(requireActivity(), "other", buildLoginCallback {
                     onLoginOk {
                         // After a successful login the layout switches at once, without checking
                         // the user again.

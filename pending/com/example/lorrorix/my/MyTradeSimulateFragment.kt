@@ -40,14 +40,14 @@ import app.dialog.CancelOrderDialog
 import app.dialog.ResetDialog
 import app.base.arch.ApiResultException
 import app.base.arch.ResultSubscriber
-import app.ext.dp
+import ext.dp
 import app.ext.isEmptyOrNullString
 import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setVisible
 import app.ext.setVisibleWhen
 import app.login.LoginHelper
-import app.login.loginCallback
+import app.login.buildLoginCallback
 import app.referer.RefererGlideUrlFactory
 import app.simulate.share.RenteNoShare
 import app.simulate.share.createShareView
@@ -537,7 +537,7 @@ class MyTradeSimulateFragment : NBBaseFragment<TradeActivityPresenter>(), View.O
 
     private fun startLoginForReset() {
         // The reset flow runs only after a successful login callback.
-        LoginHelper.requireLoginForResult(requireActivity(), "other", loginCallback {
+        LoginHelper.requireLoginForResult(requireActivity(), "other", buildLoginCallback {
             setLoginOkCallback {
                 trackEvent("click_reset", "position", "mysimulation")
                 if (isTradeModeCheck()) {
@@ -726,7 +726,7 @@ class MyTradeSimulateFragment : NBBaseFragment<TradeActivityPresenter>(), View.O
     fun initView() {
         requireView().findViewById<View>(R.id.my_trade_simulate_list_no_login).apply {
             setDebouncedClick {
-                LoginHelper.requireLoginForResult(requireActivity(), "other", loginCallback {
+                LoginHelper.requireLoginForResult(requireActivity(), "other", buildLoginCallback {
                     setLoginOkCallback {
                         refreshAll()
                     }

@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import com.nortevio.mvp.frameworks.BaseFragment;
 import com.nortevio.mvp.frameworks.LazyFragment;
-import com.nortevio.appframework.Presenter;
+import mvp.presenter.PresenterBase;
 import com.lorneza.trade.R;
 import com.lorneza.trade.account.AccountManager;
 import com.lorneza.trade.activity.DynamicActivity;
@@ -55,7 +55,7 @@ import mobi.cangol.mobile.logging.Log;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class BaseTradeFragment<T extends Presenter> extends LazyFragment<T> implements IThemeResource, ISkinUpdate {
+public class BaseTradeFragment<T extends PresenterBase> extends LazyFragment<T> implements IThemeResource, ISkinUpdate {
 
     protected RxApiRequest rxApiRequest;
     private HandlerThread handlerThread;

@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.lorneza.trade.R;
-import com.lorneza.trade.manager.AccountManager;
+import com.lorneza.trade.account.AccountManager;
 import com.lorneza.trade.activity.DynamicActivity;
 import com.lorneza.trade.core.api.ApiService;
 import com.lorneza.trade.core.api.rx.OnDataLoader;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.lorneza.ColorUtils;
 import com.lorneza.trade.R;
-import com.lorneza.trade.f.H5UrlBuilder;
-import com.lorneza.trade.f.NumberUtils;
+import com.lorneza.trade.util.H5UrlBuilder;
+import com.lorneza.trade.util.NumberUtils;
 import com.lorneza.trade.view.interfaces.QuestionClickListener;
 import com.sina.ggt.httpprovider.data.Portfolio;
 import com.sina.ggt.skin.SkinManager;

@@ -24,10 +24,10 @@ import app.chart.renderer2.BaseChartRenderer;
 import app.chart.renderer2.LatestPriceRenderer;
 import app.indicator.core2.IndicatorCalculator;
 import app.indicator.core2.IndicatorRegistry;
-import formatter.ValueFormatter;
+import app.chart.format3.ValueFormatter;
 import chart.model.DataPoint;
 import chart.model.NamedItem;
-import utils.ChartUtils;
+import com.github.mikephil.charting.utils.Utils;
 
 /**
  * Base for combined charts bound to an indicator adapter. Subclasses supply the setup, the draw
@@ -66,7 +66,7 @@ public abstract class ChartView<T extends IndicatorChartBase> extends CombinedCh
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTypeface(mAxisLeft.getTypeface());
         paint.setTextSize(mAxisLeft.getTextSize());
-        return h + ChartUtils.calcTextHeight(paint, "A");
+        return h + Utils.calcTextHeight(paint, "A");
     }
 
     public void drawIndexLabels(Canvas canvas) {

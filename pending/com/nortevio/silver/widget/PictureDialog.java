@@ -135,7 +135,7 @@ public class PictureDialog extends Dialog {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, dateTaken);
         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
-        values.put(MediaStore.Images.ImageColumns._DATA, imagePath);
+        values.put(MediaStore.Images.ImageColumns.DATA, imagePath);
         getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
@@ -151,7 +151,7 @@ public class PictureDialog extends Dialog {
         loadingView.setVisibility(View.VISIBLE);
         // Only spaces are encoded: "a b.png" becomes "a%20b.png".
         this.imageUrl = imageUrl.replaceAll(" ","%20");
-        Logger.log("PictureDialog", "--imageUrl:"+this.imageUrl);
+        Logger.debugWithTag("PictureDialog", "--imageUrl:"+this.imageUrl);
 
         // The target size is the screen width by width/1.67. For example, width 1080 gives (1080 +
         // 0.1) / 1.67 ≈ 646.8, truncated to 646.
@@ -162,14 +162,14 @@ public class PictureDialog extends Dialog {
                 .dontAnimate()
                 .into(new com.bumptech.glide.request.target.ImageViewTarget<Drawable>(pictureView) {
                     @Override
-                    public void a(Drawable drawable) {
-                        super.a(drawable);
+                    public void onLoadFailed(Drawable drawable) {
+                        super.onLoadFailed(drawable);
                         onComplete();
                     }
 
                     @Override
                     protected void setResource(Drawable resource) {
-                        Logger.log("PictureDialog", "--setResource");
+                        Logger.debugWithTag("PictureDialog", "--setResource");
                         view.setImageDrawable(resource);
                         onComplete();
 
@@ -178,7 +178,7 @@ public class PictureDialog extends Dialog {
                     // Both overrides above call this, and each call creates a new
                     // PhotoViewAttacher before hiding the loading view.
                     private void onComplete() {
-                        Logger.log("PictureDialog", "--onComplete");
+                        Logger.debugWithTag("PictureDialog", "--onComplete");
                         photoAttacher = new uk.co.senab.photoview.PhotoViewAttacher(view);
                         photoAttacher.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                         loadingView.setVisibility(View.GONE);

@@ -82,7 +82,7 @@ public class WXEntryActivity extends WechatHandlerActivity {
     }
 
     public void requestQrCode(String openId) {
-        ProfitApi.getInstance().getApi().getQrCodeAndUrl()
+        ProfitApi.getInstance().fetchQrCodeAndUrl()
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<QrCodeAndUrl>() {
                     @Override

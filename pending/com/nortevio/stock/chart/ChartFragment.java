@@ -103,7 +103,7 @@ import chart.util2.MarkLabelHelper;
 import chart.util2.OrientationUtils;
 import chart.util2.QuoteFormatter;
 import chart.util2.SignalTextHelper;
-import chart.util2.SubChartIndexStore;
+import chart.util2.SubChartIndexStoreKt;
 import util.TextStateHelper;
 import chart.util2.ViewAnimations;
 import display.DimenUtils;
@@ -287,7 +287,7 @@ public class ChartFragment extends Fragment
         headerHelper = new HeaderHelper(this);
 
         lineTypeTabContainer.setCategoryInfo(categoryInfo);
-        currentIndex = SubChartIndexStore.getSelectedIndexType(requireContext());
+        currentIndex = SubChartIndexStoreKt.getSelectedIndexType(requireContext());
         Activity activity = getActivity();
         lineTypeTabContainer.setmWindow(activity.getWindow());
         lineTypeTabContainer.hideDkTab(categoryInfo.hasDk(), landscapeClickListener);
@@ -1261,7 +1261,7 @@ public class ChartFragment extends Fragment
     }
 
     public void refreshIndexFromStorage() {
-        String storedIndex = SubChartIndexStore.resolveToggledIndex(requireContext(), currentIndex);
+        String storedIndex = SubChartIndexStoreKt.resolveToggledIndex(requireContext(), currentIndex);
         // Switches only when the stored index differs, so nothing is redrawn when it already
         // matches.
         if (currentIndex != null && !currentIndex.equals(storedIndex)) {
@@ -1645,7 +1645,7 @@ public class ChartFragment extends Fragment
                 new NewSelectIndexDialog.OnIndexSelectListener() {
                     @Override
                     public void onSelect(String index) {
-                        SubChartIndexStore.selectIndexIfToggled(requireContext(), index,
+                        SubChartIndexStoreKt.selectIndexIfToggled(requireContext(), index,
                                 idx -> applyIndex(idx));
                     }
 
@@ -1665,7 +1665,7 @@ public class ChartFragment extends Fragment
         if (selectedTag == null) {
             return;
         }
-        SubChartIndexStore.selectIndexIfToggled(requireContext(), selectedTag,
+        SubChartIndexStoreKt.selectIndexIfToggled(requireContext(), selectedTag,
                 tag -> applyIndexFromPicker(tag));
     }
 
@@ -1822,7 +1822,7 @@ public class ChartFragment extends Fragment
     public boolean onSingleTap(Chart chart, MotionEvent e) {
         if (indexChartView != null && chart == indexChartView) {
             // A single tap on the sub chart cycles to the next stored index.
-            SubChartIndexStore.switchToNextIndex(requireContext(), currentIndex, index -> applyIndex(index));
+            SubChartIndexStoreKt.switchToNextIndex(requireContext(), currentIndex, index -> applyIndex(index));
             return true;
         }
         return false;

@@ -47,7 +47,7 @@ open class BaseLiveRoomFragment<T : BasePresenter2<*, *>> : LazyFragment<T>() {
     fun showOtherDialog() {
         // Skipped silently when the fragment is not attached to an activity.
         activity?.let {
-            QuickLoginManager.getLazyInstance().showLoginPage(it, "other")
+            QuickLoginManager.getLazyInstance().quickLogin(it, "other")
         }
     }
 }

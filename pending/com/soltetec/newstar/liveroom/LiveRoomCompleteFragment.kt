@@ -34,7 +34,7 @@ import app.live.RouterNavigator
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import app.http.ResultSubscriber
-import text.StringUtils
+import app.text.StringUtils
 import app.util.DateFormatter
 import app.util.DrawableFactory
 import app.util.ToastUtil
@@ -150,7 +150,7 @@ class LiveRoomCompleteFragment : BaseLiveRoomFragment<RecommendAuthorPresenter>(
             } else {
                 if (!AppHelper.isLogin()) {
                     activity?.let { context ->
-                        QuickLoginManager.getInstance().loginWithSource(
+                        QuickLoginManager.getInstance().quickLogin(
                             context, "other"
                         )
                     }

@@ -279,7 +279,7 @@ class LiveRoomReserveFragment : BaseLiveRoomFragment<LiveRoomPresenter2>(), Live
         if (!AppHelper.isLogin()) {
 
             activity?.let {
-                QuickLoginManager.Instance.startLogin(it, "other")
+                QuickLoginManager.getInstance().quickLogin(it, "other")
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             return

@@ -74,7 +74,7 @@ public class UserSessionManager {
         RecommendRepository.getInstance().fetchNewGift();
         // A pending wait is completed with RESULT_OK and an empty Intent; with none pending, the
         // bus is reset. This happens before UserHelper.login below.
-        if (LoginResultBus.Companion.isWaiting()) {
+        if (LoginResultBus.Companion.getWaiting()) {
             LoginResultBus.Companion.onResult(new Instrumentation.ActivityResult(Activity.RESULT_OK, new Intent()));
         } else {
             LoginResultBus.Companion.reset();

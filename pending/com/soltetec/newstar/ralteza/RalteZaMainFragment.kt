@@ -93,7 +93,7 @@ import app.ext.setDebouncedClick
 import app.ext.setVisibleWhen
 import ext.visible
 import app.referer.RefererGlideUrlFactory
-import env.EnvConfig
+import config.EnvConfig
 import talsaren.tracking.TalsaRenTracker
 import livemode.isPortraitFull
 import banner.BannerType

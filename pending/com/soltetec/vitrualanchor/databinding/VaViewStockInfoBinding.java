@@ -11,7 +11,7 @@ import com.soltetec.vitrualanchor.R$id;
 import com.soltetec.vitrualanchor.R$layout;
 import com.soltetec.vitrualanchor.view.FontTextView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the va_view_stock_info layout. Only the root is kept, but bind() still requires all

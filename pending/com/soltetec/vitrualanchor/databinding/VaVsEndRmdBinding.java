@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.soltetec.vitrualanchor.R$layout;
 import com.soltetec.vitrualanchor.recommend.RecommendView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is itself a RecommendView, so there are no child views to look

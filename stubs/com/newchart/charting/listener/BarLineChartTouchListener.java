@@ -30,6 +30,7 @@ public class BarLineChartTouchListener extends ChartTouchListener<BarLineChartBa
     private final MPPointF mDecelerationVelocity = MPPointF.getInstance(0, 0);
     private final float mDragTriggerDist;
     private final float mMinScalePointerDistance;
+    private MotionEvent mDownEvent;
 
     public BarLineChartTouchListener(BarLineChartBase chart, Matrix touchMatrix, float dragTriggerDistance) {
         super(chart);
@@ -50,6 +51,8 @@ public class BarLineChartTouchListener extends ChartTouchListener<BarLineChartBa
         if (!mChart.isDragEnabled() && (!mChart.isScaleXEnabled() && !mChart.isScaleYEnabled())) return true;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                if (mDownEvent != null) mDownEvent.recycle();
+                mDownEvent = MotionEvent.obtain(event);
                 startAction(event);
                 stopDeceleration();
                 saveTouchStart(event);
@@ -71,6 +74,10 @@ public class BarLineChartTouchListener extends ChartTouchListener<BarLineChartBa
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (mTouchMode == NONE || mTouchMode == DRAG) {
+                    OnChartGestureListener gl = mChart.getOnChartGestureListener();
+                    if (gl != null && gl.onMove(event, mChart)) break;
+                }
                 if (mTouchMode == DRAG) {
                     mChart.disableScroll();
                     float x = mChart.isDragXEnabled() ? event.getX() - mTouchStartPoint.x : 0.f;
@@ -148,7 +155,7 @@ public class BarLineChartTouchListener extends ChartTouchListener<BarLineChartBa
         mMatrix.set(mSavedMatrix);
         OnChartGestureListener l = mChart.getOnChartGestureListener();
         mMatrix.postTranslate(distanceX, distanceY);
-        if (l != null) l.onChartTranslate(event, distanceX, distanceY);
+        if (l != null) l.onScroll(mDownEvent != null ? mDownEvent : event, event, distanceX, distanceY);
     }
 
     private void performZoom(MotionEvent event) {
@@ -180,7 +187,7 @@ public class BarLineChartTouchListener extends ChartTouchListener<BarLineChartBa
         } else {
             return;
         }
-        if (l != null) l.onChartScale(event, scaleX, scaleY);
+        if (l != null) l.onScale(scaleX, scaleY, mChart);
         if (mChart.isCustomScaleEnable()) return;
         float cx = mTouchPointCenter.x - h.offsetLeft();
         float cy = -(mChart.getHeight() - mTouchPointCenter.y - h.offsetBottom());
@@ -206,12 +213,12 @@ public class BarLineChartTouchListener extends ChartTouchListener<BarLineChartBa
     public boolean onDoubleTap(MotionEvent e) {
         mLastGesture = ChartGesture.DOUBLE_TAP;
         OnChartGestureListener l = mChart.getOnChartGestureListener();
-        if (l != null) l.onChartDoubleTapped(e);
+        if (l != null && l.onDoubleTap(e)) return true;
         if (mChart.isDoubleTapToZoomEnabled() && mChart.getData() != null && mChart.getData().getEntryCount() > 0) {
             float x = e.getX() - mChart.getViewPortHandler().offsetLeft();
             float y = -(mChart.getHeight() - e.getY() - mChart.getViewPortHandler().offsetBottom());
             mChart.zoom(mChart.isScaleXEnabled() ? 1.4f : 1f, mChart.isScaleYEnabled() ? 1.4f : 1f, x, y);
-            if (l != null) l.onChartScale(e, 1.4f, 1.4f);
+            if (l != null) l.onScale(1.4f, 1.4f, mChart);
         }
         return super.onDoubleTap(e);
     }
@@ -220,7 +227,7 @@ public class BarLineChartTouchListener extends ChartTouchListener<BarLineChartBa
     public void onLongPress(MotionEvent e) {
         mLastGesture = ChartGesture.LONG_PRESS;
         OnChartGestureListener l = mChart.getOnChartGestureListener();
-        if (l != null) l.onChartLongPressed(e);
+        if (l != null) l.onLongPress(e);
         if (mChart.isLongPressShowHighLight() && mChart.isAutoPerformHighlight()) {
             Highlight h = mChart.getHighlightByTouchPoint(e.getX(), e.getY());
             if (h != null) {
@@ -234,7 +241,7 @@ public class BarLineChartTouchListener extends ChartTouchListener<BarLineChartBa
     public boolean onSingleTapUp(MotionEvent e) {
         mLastGesture = ChartGesture.SINGLE_TAP;
         OnChartGestureListener l = mChart.getOnChartGestureListener();
-        if (l != null) l.onChartSingleTapped(e);
+        if (l != null) l.onSingleTap(e);
         if (mChart.isHideHighlightSingleTapEnabled()) {
             performHighlight(null, e);
             return super.onSingleTapUp(e);
@@ -248,8 +255,6 @@ public class BarLineChartTouchListener extends ChartTouchListener<BarLineChartBa
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         mLastGesture = ChartGesture.FLING;
-        OnChartGestureListener l = mChart.getOnChartGestureListener();
-        if (l != null) l.onChartFling(e1, e2, velocityX, velocityY);
         return super.onFling(e1, e2, velocityX, velocityY);
     }
 

@@ -35,12 +35,12 @@ public abstract class ChartTouchListener<T extends Chart> extends GestureDetecto
 
     public void startAction(MotionEvent me) {
         OnChartGestureListener l = mChart.getOnChartGestureListener();
-        if (l != null) l.onChartGestureStart(me, mLastGesture);
+        if (l != null) l.onDown(me);
     }
 
     public void endAction(MotionEvent me) {
         OnChartGestureListener l = mChart.getOnChartGestureListener();
-        if (l != null) l.onChartGestureEnd(me, mLastGesture);
+        if (l != null) l.onTouchUp(me);
     }
 
     public void setLastHighlighted(Highlight high) { mLastHighlighted = high; }

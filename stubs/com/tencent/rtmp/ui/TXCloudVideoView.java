@@ -30,4 +30,24 @@ public class TXCloudVideoView extends FrameLayout {
     public void removeVideoView() {
         removeView(videoView);
     }
+
+    private int renderMode;
+    private boolean mirror;
+
+    /** How the video fills the view (0 fill, 1 fit); kept for the player that draws here. */
+    public void setRenderMode(int renderMode) {
+        this.renderMode = renderMode;
+    }
+
+    public void setMirror(boolean mirror) {
+        this.mirror = mirror;
+    }
+
+    /** The page went to the background; with no engine there is no rendering to pause. */
+    public void onPause() {
+    }
+
+    /** The page came back; with no engine there is no rendering to resume. */
+    public void onResume() {
+    }
 }

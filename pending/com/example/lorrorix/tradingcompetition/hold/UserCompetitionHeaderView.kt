@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ext.NumberUtils
 import app.simulate2.SimulateServiceProxy
-import formatter.NumberFormatUtil
+import format.NumberFormatUtil
 import app.viewbinding.ViewGroupViewBindingDelegate
 import com.example.lorrorix.R
 import com.example.lorrorix.databinding.ComUserHoldHeaderViewBinding

@@ -119,7 +119,7 @@ import rx.schedulers.Schedulers;
 
 import app.util.StockNameCleaner;
 
-import y00.w_2;
+import kotlin.Unit;
 
 @NBSInstrumented
 public class EaseChatFragment extends EaseBaseFragment implements EMMessageListener {
@@ -1846,9 +1846,9 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // An explanation dialog comes before the system request. A denial leads to the
             // settings dialog.
-            new CameraPermissionDialog(getActivity(), new a_2<w_2>() {
+            new CameraPermissionDialog(getActivity(), new a_2<Unit>() {
                 @Override
-                public w_2 invoke() {
+                public Unit invoke() {
                     PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(EaseChatFragment.this,
                             new String[]{Manifest.permission.CAMERA}, new PermissionsResultAction() {
                                 @Override

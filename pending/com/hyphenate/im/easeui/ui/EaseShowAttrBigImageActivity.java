@@ -21,7 +21,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import imageoptions.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 @NBSInstrumented
 public class EaseShowAttrBigImageActivity extends
@@ -75,7 +75,7 @@ public class EaseShowAttrBigImageActivity extends
 
 		// A null or empty URL makes no request and shows the default image directly.
 		if (imageUrl != null && !imageUrl.isEmpty()) {
-			Glide.with(this).load(RefererGlideUrlFactory.createRefererUrl(imageUrl)).apply(new GlideRequestOptions().placeholder(R.drawable.ease_default_image)).into(image);
+			Glide.with(this).load(RefererGlideUrlFactory.createRefererUrl(imageUrl)).apply(new RequestOptions().placeholder(R.drawable.ease_default_image)).into(image);
 		} else {
 			image.setImageResource(R.drawable.ease_default_image);
 		}

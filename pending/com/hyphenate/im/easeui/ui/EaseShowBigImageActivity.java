@@ -36,7 +36,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 
 import app.functions.a_2;
-import y00.w_2;
+import kotlin.Unit;
 
 /**
  * 下载显示大图
@@ -191,9 +191,9 @@ public class EaseShowBigImageActivity extends EaseBaseActivity {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 // The download starts from the callback passed to the permission request, never
                 // directly from the click.
-                AppRouterManager.INSTANCE.requestWritePermission(EaseShowBigImageActivity.this, new a_2<w_2>() {
+                AppRouterManager.INSTANCE.requestWritePermission(EaseShowBigImageActivity.this, new a_2<Unit>() {
                     @Override
-                    public w_2 invoke() {
+                    public Unit invoke() {
                         DownloadImage.donwloadImg(EaseShowBigImageActivity.this, imageUrl);
                         return null;
                     }

@@ -417,7 +417,7 @@ public class FundHistoryListFragment extends BaseTradeContentFragment {
                     protected void onPayExpired() {
                         // The retry reuses the filterType captured when this request started, not
                         // the period selected when the dialog completes.
-                        showLoginDialog(AccountManager.getInstance().getAccount(), true, false, new TradeCallback() {
+                        showLoginDialog(AccountManager.getInstance().getAccountName(), true, false, new TradeCallback() {
                             @Override
                             public void onComplete() {
                                 loadHistory(filterType);

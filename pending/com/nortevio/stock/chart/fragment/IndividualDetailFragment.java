@@ -33,7 +33,7 @@ import java.util.List;
 import quote.FundProductPagerAdapter;
 import app.quote.net.MainThreadCallback;
 import app.quote.net.ProfitCalculator;
-import quote.QuoteSubscription;
+import app.quote.net.Task;
 
 import rx.Subscription;
 
@@ -64,14 +64,14 @@ public class IndividualDetailFragment extends Fragment implements View.OnClickLi
     public ChartActionCallback tabListener;
 
     public FiveOrder fiveOrder;
-    public QuoteSubscription mmpSubscription;
+    public Task mmpSubscription;
     public Subscription detachSubscription;
 
     public boolean firstLoad = true;
     public Handler handler = new Handler();
     public boolean destroyed;
-    public QuoteSubscription tickSubscription;
-    public QuoteSubscription tickSubscriptionSecondary;
+    public Task tickSubscription;
+    public Task tickSubscriptionSecondary;
     public View tabContainerTop;
     //最近一次分价请求返回为空时为true
     public boolean ticksLoaded;

@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 import chart.gesture.OnIndexChangedListener;
 import chart.util2.DensityUtils;
 import theme.ChartTheme;
-import util.ChartUtils;
+import com.github.mikephil.charting.utils.Utils;
 
 /**
  * k线组件指标 tab
@@ -64,7 +64,7 @@ public class IndexTabContainer extends HorizontalScrollView {
         return new ShapeDrawable(new Shape() {
             @Override
             public void draw(Canvas canvas, Paint paint) {
-                int radius = (int) ChartUtils.dpToPx(5.5f);
+                int radius = (int) Utils.convertDpToPixel(5.5f);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setAntiAlias(true);
                 paint.setColor(ChartTheme.current.crosshairTheme.backgroundColor);

@@ -47,11 +47,11 @@ import indicator.WinIndexProvider;
 
 import app.chart.candle.YAxisRendererBase;
 
-import renderer.CombinedRendererBase;
+import com.github.mikephil.vacharting.renderer.CombinedChartRenderer;
 
 import listener.IndexLabelCallback;
 
-import formatter.ValueFormatter;
+import com.github.mikephil.vacharting.formatter.DefaultValueFormatter;
 
 public abstract class ChartView<T extends BaseChartBuilder> extends CombinedChart {
 
@@ -230,11 +230,11 @@ public abstract class ChartView<T extends BaseChartBuilder> extends CombinedChar
             if ("价格".equals(set.getLabel())
                     || ("均价".equals(set.getLabel()) && avgPriceHidden))
                 continue;
-            ValueFormatter formatter = indexLabelRendererBase.textFor(set.getLabel(), adapter.getCategoryInfo().getVolumnUnit());
+            DefaultValueFormatter formatter = indexLabelRendererBase.textFor(set.getLabel(), adapter.getCategoryInfo().getVolumnUnit());
             // VOL keeps the formatter's own digits, and every other set uses the adapter's decimal
             // digits.
             if (!"VOL".equals(set.getLabel())) {
-                formatter.setDigits(adapter.getDecimalDigits());
+                formatter.setup(adapter.getDecimalDigits());
             }
 
             List<Entry> entries = set.getEntriesForXValue(xValue);
@@ -263,8 +263,8 @@ public abstract class ChartView<T extends BaseChartBuilder> extends CombinedChar
             // NaN gives "label--". When drawLineLabel is false, only labels containing "VOL" show
             // a number, and the rest show an empty string.
             String value = Float.isNaN(y) ? (label + "--") :
-                    (isDrawLineLabel() ? (label + formatter.format(y, entry, i, u))
-                            : label.contains("VOL") ? (label + formatter.format(y, entry, i, u)) : "");
+                    (isDrawLineLabel() ? (label + formatter.getFormattedValue(y, entry, i, u))
+                            : label.contains("VOL") ? (label + formatter.getFormattedValue(y, entry, i, u)) : "");
             // Each type-specific branch ends in continue or break, so it never reaches the generic
             // label below. Fixed keys mean the last set with matching data decides the shown
             // values.
@@ -485,10 +485,10 @@ public abstract class ChartView<T extends BaseChartBuilder> extends CombinedChar
     }
 
     public void setFirstDrawOrder(CombinedChart.DrawOrder order) {
-        // This only takes effect when this.s is a CombinedRendererBase, and otherwise does
+        // This only takes effect when mRenderer is a CombinedChartRenderer, and otherwise does
         // nothing.
-        if (this.s != null && this.s instanceof CombinedRendererBase) {
-            ((CombinedRendererBase) this.s).setDrawOrder(order);
+        if (mRenderer != null && mRenderer instanceof CombinedChartRenderer) {
+            ((CombinedChartRenderer) mRenderer).setDrawOrder(order);
         }
     }
 

@@ -43,7 +43,7 @@ import java.util.Map;
 
 import listener.IndexLabelCallback;
 
-import marker.MarkerRenderer;
+import com.github.mikephil.vacharting.marker.MarkerRenderer;
 
 import app.indicator.presets.RainbowConfig;
 

@@ -11,7 +11,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineDataSet
 import com.soltetec.newstar.active.R
 import com.sina.ggt.httpprovider.data.simulategame.ProfitEntry
-import extension.dp
+import ext.dp
 import extension.dpFloat
 import extension.getCompatDrawable
 import format.NumberFormatUtil

@@ -10,7 +10,7 @@ import app.banner3.BannerExposureEndTracker
 import app.banner3.BannerPosition
 import app.banner3.BannerRepository
 import app.banner3.ContentType2
-import app.ext.dp
+import ext.dp
 import app.ext.orDefault
 import app.ext.setDebouncedClick
 import app.ext.setGone

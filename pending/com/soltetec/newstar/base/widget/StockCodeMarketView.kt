@@ -13,7 +13,7 @@ import com.soltetec.newstar.base.databinding.StockAndCodeBinding
 import app.ext.setGone
 import app.ext.setVisibleWhen
 import ext.toPx
-import i0.l_2
+import androidx.core.widget.TextViewCompat
 import app.viewbinding.ViewGroupViewBindingDelegate
 
 /**
@@ -49,7 +49,7 @@ class StockCodeMarketView @JvmOverloads constructor(
         // view.
         viewBing.stockNametText.typeface = null
         viewBing.stockNametText.paint.style = Paint.Style.FILL
-        l_2.j(viewBing.stockNametText, 0)
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(viewBing.stockNametText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE)
         viewBing.stockNametText.maxLines = 2
         viewBing.stockNametText.layoutParams = ((viewBing.stockNametText.layoutParams as ConstraintLayout.LayoutParams).apply {
             height = ConstraintLayout.LayoutParams.WRAP_CONTENT

@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.ext.ColorUtils
-import app.ext.gone
-import app.ext.invisible
-import app.ext.visible
+import ext.gone
+import ext.invisible
+import ext.visible
 import app.router.AppHelper
 import app.util.DisplayText
 import app.util.NumberFormatUtils

@@ -173,7 +173,7 @@ class FansRankFragment : BaseBottomDialogFragment(), FansView {
                     sendGiftListener?.onPageShown()
                 } else {
                     activity?.let {
-                        QuickLoginManager.getLazyInstance().login(it, "other")
+                        QuickLoginManager.getLazyInstance().quickLogin(it, "other")
                     }
                 }
 

@@ -36,7 +36,7 @@ import gift.GiftPagerAdapter
 import gift.GiftSelectionListener
 import java.util.ArrayList
 import java.util.Collections
-import util.ScreenUtils
+import screen.ScreenUtils
 
 @NBSInstrumented
 class LiveRoomMainGiftPackageFragment : BaseBottomDialogFragment(),

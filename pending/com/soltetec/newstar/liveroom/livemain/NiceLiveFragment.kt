@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import screen.ScreenUtils
-import text.StringUtils
+import app.text.StringUtils
 import app.util.ScreenUtil
 import app.util.StatusBarUtils
 

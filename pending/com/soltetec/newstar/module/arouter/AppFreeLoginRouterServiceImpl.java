@@ -22,6 +22,7 @@ import app.util2.LoginGuardKt;
 import app.util2.RemoteConfig;
 
 import app.data.PhoneLoginEvent;
+import app.login.LoginResultBus;
 
 import app.user.UserHelper;
 
@@ -33,6 +34,28 @@ public class AppFreeLoginRouterServiceImpl implements AppFreeLoginRouterService 
     @Override
     public void init(Context context) {
 
+    }
+
+    @Override
+    public void login(Context context, String source) {
+        LoginGuardKt.openLoginPage(context, source);
+    }
+
+    @Override
+    public void loginForResult(Activity activity, String source) {
+        // UserSessionManager.loginUser hands the result to the waiting callback.
+        LoginResultBus.Companion.setWaiting(true);
+        LoginGuardKt.openLoginPage(activity, source);
+    }
+
+    @Override
+    public void bindPhone(Context context, String source, String unionId, String brokerCode) {
+        String token = UserHelper.getInstance().getToken();
+        if (context instanceof Activity) {
+            QuickLoginManager.getInstance().bindAndLogin((Activity) context, token, unionId, brokerCode, source);
+        } else {
+            BindPhoneActivity.launch(context, token, unionId, brokerCode);
+        }
     }
 
     @Override

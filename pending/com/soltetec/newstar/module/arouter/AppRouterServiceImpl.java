@@ -54,7 +54,7 @@ import kotlin.Unit;
 
 import channel.ChannelHelper;
 
-import strutil.StringUtils;
+import app.text.StringUtils;
 
 import app.settings2.DeviceIdentity;
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.dialog3.TaskSuccessDialog
 import app.market.index.MarketIndex
-import app.permission.b_2
+import permission.PermissionHelper
 import app.user.UserHelper
 import app.util2.BannerJumper
 import app.util2.DeviceInfo2
@@ -18,7 +18,6 @@ import app.util2.ShareHelper
 import app.util2.StockNavigator
 import app.util2.StockUtils
 import app.webview.WebViewActivityUtil
-import collections.y_2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.example.lorrorix.arouter.SimulateRouterService
 import com.lorneza.data.Stock
@@ -120,13 +119,13 @@ class SimulateRouterServiceImpl : SimulateRouterService {
                 OptionalManager.getMarketStockFileName(OptionalManager.MarketType.HS.value),
                 OptionalManager.getStockFileName()
         )
-        return y_2.M0(containStocks.filter {
+        return (containStocks.filter {
             // The B-share check uses only the code, while the two index checks use market+symbol,
             // so a code shared across markets is told apart only by the index checks.
             !StockUtils.isBShare(it.code)
                     && !StockUtils.isAnyIndex(it.market + it.symbol)
                     && !MarketIndex.isExcluded(it.market + it.symbol)
-        })
+        }).toList()
     }
 
     override fun getAppVersion(): Int {
@@ -182,13 +181,13 @@ class SimulateRouterServiceImpl : SimulateRouterService {
 
     override fun requestPermissions(vararg permissions: String): Observable<Boolean>? {
         // The request is made against the application instance, so no caller activity is needed.
-        return b_2.d(NBApplication.getInstance()).o(*permissions)
+        return PermissionHelper.getInstance(NBApplication.getInstance()).request(*permissions)
     }
 
     override fun shareViewAsImage(activity: FragmentActivity, view: View) {
         // Sharing starts only when write-storage permission is granted. A denial does nothing and
         // shows no message.
-        b_2.d(activity).o(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe { granted ->
+        PermissionHelper.getInstance(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe { granted ->
             if (granted) {
                 ShareHelper().shareViewAsImage(activity, view)
             }

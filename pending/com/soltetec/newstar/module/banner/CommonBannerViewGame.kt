@@ -11,7 +11,6 @@ import ext.visible
 import ext.visibleWhen
 import app.util2.BannerJumper
 import app.viewbinding.ViewGroupViewBindingDelegate
-import collections.y_2
 import com.nortevio.silver.R
 import com.soltetec.newstar.databinding.LayoutCommonBannerViewGameBinding
 import com.sina.ggt.httpprovider.data.BannerData
@@ -64,7 +63,7 @@ class CommonBannerViewGame @JvmOverloads constructor(
      */
     override fun onAttachedToWindow() {
         bannerList?.let {
-            if (it.isNotEmpty() && y_2.W(it).hasImage()) {
+            if (it.isNotEmpty() && it.first().hasImage()) {
                 attached = true
                 startAutoPlay()
             }

@@ -28,7 +28,7 @@ import chart.util.DecimalMath;
 import provider.BaseKlineProvider;
 
 import com.lorneza.app.stock.protobuf.quote.KlineOuterClass;
-import quote.Service;
+import com.lorneza.app.stock.protobuf.quote.Service;
 
 /**
  * Builds chart bundles from quote pushes and keeps one live K-line subscription, tracked through

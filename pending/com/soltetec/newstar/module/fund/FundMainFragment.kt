@@ -1,6 +1,6 @@
 package com.soltetec.newstar.module.fund
 
-import activity.MeIntentFactory
+import activity.newIntent
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.arch.observeResource
 import com.hyphenate.im.R
@@ -17,7 +17,7 @@ import app.ext.setDebouncedClick
 import image.glide.loadImage
 import java.util.Calendar
 import java.util.Date
-import network.NetworkConnectEvent
+import event.NetworkConnectEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.user.UserHelper
@@ -78,7 +78,7 @@ class FundMainFragment : BaseMVVMFragment<FundMainViewModel, FragmentFundMainVie
             FundSearchActivity.start(requireContext(), "jjjhy")
         }
         viewBinding.ivAvatar.setDebouncedClick {
-            requireActivity().startActivity(MeIntentFactory.newIntent(requireActivity()))
+            requireActivity().startActivity(newIntent(requireActivity()))
             SensorsBaseEvent.onEvent("enter_mine_page","source","jijin")
         }
     }

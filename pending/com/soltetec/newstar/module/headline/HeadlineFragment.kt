@@ -20,7 +20,7 @@ import app.util2.RemoteConfig
 import app.data.BoolValue
 import app.data.CodeHolder
 import app.data.HeightEvent
-import data.VipBgEvent
+import app.data.VipBgEvent
 import eventbus.EventBusHelper
 import ext.gone
 import app.ext.setDebouncedClick
@@ -72,7 +72,7 @@ class HeadlineFragment : NBLazyFragment<BasePresenter2<*, *>>(), SelectTabDialog
 
     fun initView() {
         val tabList = loadTabs(selectedTab)
-        val sortedCustomizeTabs = tabList.filter { it.isCustomTabs }.toMutableList()
+        val sortedCustomizeTabs = tabList.filter { it.isCustomTabs() }.toMutableList()
         adapter = HeadlineTabAdapter(requireActivity(), childFragmentManager, sortedCustomizeTabs)
         new_home_view_page.adapter = adapter
         // Keeps every tab page alive at once. The limit is reset to the new tab count whenever the
@@ -217,7 +217,7 @@ class HeadlineFragment : NBLazyFragment<BasePresenter2<*, *>>(), SelectTabDialog
             }
         }
         return if (RemoteConfig.isHideHkUsStock(context)) {
-            resultList.filter { it.isNotVivoTabs }.toMutableList()
+            resultList.filter { it.isNotVivoTabs() }.toMutableList()
         } else {
             resultList
         }
@@ -246,7 +246,7 @@ class HeadlineFragment : NBLazyFragment<BasePresenter2<*, *>>(), SelectTabDialog
             list = mergeTabs(news.data?.toMutableList(), selectedTab)
         }
         return if (RemoteConfig.isHideHkUsStock(requireContext())) {
-            list.filter { it.isNotVivoTabs }.toMutableList()
+            list.filter { it.isNotVivoTabs() }.toMutableList()
         } else {
             list
         }
@@ -260,7 +260,7 @@ class HeadlineFragment : NBLazyFragment<BasePresenter2<*, *>>(), SelectTabDialog
     private fun mergeTabs(data: MutableList<TabBean>?, selectedTab: TabBean?): MutableList<TabBean> {
         //旧的更新规则是放置在头部
         val headTabs = data?.filter {
-            it.isStable
+            it.isStable()
         }?.toMutableList()
         //旧的自选数据
         val old = SelectTabDialog.getCustomizeTabs(requireContext())
@@ -278,7 +278,7 @@ class HeadlineFragment : NBLazyFragment<BasePresenter2<*, *>>(), SelectTabDialog
             var sortedTabs = customizeTabs.sortedWith(compareBy { it.newsStatus })
             //剔除置顶
             sortedTabs = sortedTabs.filter {
-                !it.isStable
+                !it.isStable()
             }
             customizeTabs = sortedTabs.toMutableList()
             headTabs?.let {
@@ -290,7 +290,7 @@ class HeadlineFragment : NBLazyFragment<BasePresenter2<*, *>>(), SelectTabDialog
 
     private fun defaultTabs(): MutableList<TabBean> {
         var tabs = HeadlineTab.getTabs()
-        return if (RemoteConfig.isHideHkUsStock(requireContext())) tabs.filter { it.isNotVivoTabs }.toMutableList()
+        return if (RemoteConfig.isHideHkUsStock(requireContext())) tabs.filter { it.isNotVivoTabs() }.toMutableList()
         else tabs
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.R
-import com.soltetec.newstar.module.GlideHelper
+import com.soltetec.newstar.module.GlideRequestManagers
 import com.soltetec.newstar.module.me.privilege.PrivilegeManager
 import com.soltetec.newstar.module.me.privilege.PrivilegeType
 import com.sina.ggt.httpprovider.data.ElroToPool
@@ -58,7 +58,7 @@ class ElroToAdapter : BaseQuickAdapter<ElroToPool, ElroToAdapter.SpecialViewHold
         } else {
             helper.unlockView?.visibility = View.VISIBLE
             helper.stockNameView?.visibility = View.GONE
-            GlideHelper.with(helper.itemView.context!!).load(R.mipmap.ic_home_stock_unlock).into(helper.unlockView)
+            GlideRequestManagers.with(helper.itemView.context!!).load(R.mipmap.ic_home_stock_unlock).into(helper.unlockView)
         }
     }
 

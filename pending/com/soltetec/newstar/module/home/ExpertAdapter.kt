@@ -8,7 +8,7 @@ import com.bumptech.glide.load.MultiTransformation
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.R
-import com.soltetec.newstar.module.GlideHelper
+import com.soltetec.newstar.module.GlideRequestManagers
 import com.soltetec.newstar.support.animation.ViewAnimationHelper
 import com.soltetec.newstar.base.support.widget.ShadowLayout
 import com.sina.ggt.httpprovider.data.ContentType
@@ -39,7 +39,7 @@ class ExpertAdapter : BaseQuickAdapter<ExpertInfo, BaseViewHolder>(R.layout.item
                 ivStatus.visibility = if (liveOn) View.VISIBLE else View.GONE
                 tvType.text = if (liveOn) "直播中" else "回看"
                 helper.setText(com.nortevio.silver.R.id.tv_title, item.periodBean?.periodName)
-                GlideHelper.with(ctx!!).load(item.image)
+                GlideRequestManagers.with(ctx!!).load(item.image)
                         .placeholder(R.drawable.bg_home_expert)
                         .error(R.drawable.bg_home_expert)
                         .transform(MultiTransformation(BlurTransformation(10), ColorFilterTransformation(Color.parseColor("#66000000"))))
@@ -54,7 +54,7 @@ class ExpertAdapter : BaseQuickAdapter<ExpertInfo, BaseViewHolder>(R.layout.item
                 ivStatus.visibility = View.GONE
                 tvType.text = item.type.value
                 helper.setText(com.nortevio.silver.R.id.tv_title, item.title)
-                GlideHelper.with(ctx!!).load(R.drawable.bg_home_expert_article)
+                GlideRequestManagers.with(ctx!!).load(R.drawable.bg_home_expert_article)
                         .centerCrop()
                         .into(ivCover)
 
@@ -72,7 +72,7 @@ class ExpertAdapter : BaseQuickAdapter<ExpertInfo, BaseViewHolder>(R.layout.item
                 ivStatus.visibility = View.GONE
                 tvType.text = item.type.value
                 helper.setText(com.nortevio.silver.R.id.tv_title, item.title)
-                GlideHelper.with(ctx!!).load(R.drawable.bg_home_expert_video).into(ivCover)
+                GlideRequestManagers.with(ctx!!).load(R.drawable.bg_home_expert_video).into(ivCover)
 
                 ivPlay.visibility = View.GONE
                 slAction.visibility = View.VISIBLE

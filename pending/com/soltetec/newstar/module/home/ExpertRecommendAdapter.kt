@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.R
-import com.soltetec.newstar.module.GlideHelper
+import com.soltetec.newstar.module.GlideRequestManagers
 import app.user.UserHelper
 import com.sina.ggt.httpprovider.data.RecommendInfo
 
@@ -18,7 +18,7 @@ class ExpertRecommendAdapter : BaseQuickAdapter<RecommendInfo, BaseViewHolder>(R
         val ctx = helper.itemView.context
         // Only the item at layout position 1 loads its image URL. Every other row loads an empty
         // string and falls back to the error setting.
-        GlideHelper.with(ctx!!).load(if (helper.layoutPosition == 1) item.attribute?.imageUrl else "").error(Color.WHITE).into(helper.getView<ImageView>(R.id.iv_cover))
+        GlideRequestManagers.with(ctx!!).load(if (helper.layoutPosition == 1) item.attribute?.imageUrl else "").error(Color.WHITE).into(helper.getView<ImageView>(R.id.iv_cover))
         helper.setText(R.id.tv_type, item.labels?.firstOrNull()?.name ?: "")
         helper.setText(com.nortevio.silver.R.id.tv_title, item.title ?: "")
         helper.setText(R.id.tv_from, item.source ?: "")

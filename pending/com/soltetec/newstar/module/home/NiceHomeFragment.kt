@@ -35,12 +35,12 @@ import app.home.HomeView
 import shared.stock.app.module.navigation.router.NavigatorIntentHelper
 import shared.stock.app.module.popup.helper.PopUpHelper
 import shared.stock.app.support.event.HeadlineRefreshEvent
-import shared.stock.app.support.event.NetworkConnectEvent
+import event.NetworkConnectEvent
 import shared.stock.app.support.event.RefreshEvent
 import shared.stock.app.tools.util.BannerTracker
 import shared.stock.app.tools.util.LivingStateManager
-import shared.stock.common.ui.ext.hide
-import shared.stock.common.ui.ext.show
+import ext.gone
+import ext.show
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -220,7 +220,7 @@ class NiceHomeFragment : NBLazyFragment<HomePresenter>(), HomeView {
             scrollCallback?.onExamineShown(false)
         } else {
             scrollCallback?.onExamineShown(true)
-            view_pager.hide()
+            view_pager.gone()
             if (!examineDelegate.isAttached()) {
                 examineDelegate.attach(this, ll_examine_container)
             }
@@ -429,7 +429,7 @@ class NiceHomeFragment : NBLazyFragment<HomePresenter>(), HomeView {
             //banner手动可见轮播
             bannerViewAdapter.startLoop()
         } else {
-            view_pager.hide()
+            view_pager.gone()
         }
 
     }
@@ -443,7 +443,7 @@ class NiceHomeFragment : NBLazyFragment<HomePresenter>(), HomeView {
             cl_ad_banner_container.show()
             adBannerViewAdapter.updateData(list, false)
         } else {
-            cl_ad_banner_container.hide()
+            cl_ad_banner_container.gone()
         }
     }
 

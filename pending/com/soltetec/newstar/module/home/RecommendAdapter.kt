@@ -34,13 +34,13 @@ import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setVisible
 import format.NumberFormatUtils
-import format.StockColorUtils
+import quote.StockColorUtils
 import home.ExposureTracker
 import app.imageloader.loadUrlWithOptions
 import java.util.Locale
 import org.jetbrains.anko.bottomPadding
 import app.util2.StockUtils
-import quote.stockChangeColor
+import app.util2.stockChangeColor
 import app.util.DateFormatter
 import util.formatDisplayTime
 
@@ -172,8 +172,8 @@ class RecommendAdapter(fragment: Fragment) :
             )
         }"
         tvStockValueAndRate.setTextColor(
-            tvStockValueAndRate.context.stockChangeColor(
-                StockColorUtils.calculateChange( stock)
+            stockChangeColor(
+                tvStockValueAndRate.context, StockColorUtils.getChange(stock)
             )
         )
     }

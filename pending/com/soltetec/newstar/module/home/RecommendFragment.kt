@@ -15,10 +15,10 @@ import app.util.DensityUtils
 import app.ext.NumberUtils
 import app.headline.HeadlineTabHolder
 import app.news.NewsCode
-import app.news.RecommendType
+import recommend.RecommendType
 import app.news2.StockEvent
 import app.optional2.OptionalStocks
-import app.quote.StockNavigator
+import app.quote.openStockDetail as navigateOpenStockDetail
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
 import app.user.UserHelper
@@ -67,7 +67,7 @@ import com.sina.ggt.httpprovider.data.quote.HkUsQuoteNews
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import com.sina.ggt.sensorsdata.trackWelmeVanRecommend
 import com.sina.ggt.sensorsdata.trackMainInformationFlow
-import headline.ApngTracker
+import headline.trackApngListEnter
 import home.ExposureTracker
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -457,7 +457,7 @@ class RecommendFragment : BaseMVVMFragment<RecommendViewModel, FragmentRecommend
         val view = WelmeVanRecommendView(requireContext())
         adapter.addChildItemView(109, view)
         view.setListeners(
-            { data, list -> StockNavigator.openStockDetail(data, list, requireContext(), "main_information_rgtj") },
+            { data, list -> navigateOpenStockDetail(data, list, requireContext(), "main_information_rgtj") },
             { data, _ ->
                 trackWelmeVanRecommend()
                 addOptionalStock(data)
@@ -820,7 +820,7 @@ class RecommendFragment : BaseMVVMFragment<RecommendViewModel, FragmentRecommend
      */
     private object SpecialTabRefreshAction : () -> Unit {
         override fun invoke() {
-            ApngTracker.trackApngListEnter()
+            trackApngListEnter()
             EventBus.getDefault().post(HeadlineTabHolder(HeadlineTab.helper.getChannel()))
         }
     }

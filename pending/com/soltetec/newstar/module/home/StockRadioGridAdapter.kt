@@ -14,10 +14,10 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lzx.starrysky.b.b_2
 import com.lzx.starrysky.model.SongInfo
 import com.soltetec.newstar.R
-import com.soltetec.newstar.module.GlideHelper
+import com.soltetec.newstar.module.GlideRequestManagers
 import com.soltetec.newstar.module.headline.publisher.PublisherHomeActivity
 import com.soltetec.newstar.support.glide.AvatarImageTarget
-import com.soltetec.newstar.support.utils.NumFormatUtil
+import util.NumberFormatter
 import com.soltetec.newstar.support.utils.StringFormatUtil
 import app.speed.BlurTransformation
 
@@ -35,8 +35,8 @@ class StockRadioGridAdapter : BaseQuickAdapter<SongInfo, StockRadioGridAdapter.R
         holder.run {
             titleView?.text = StringFormatUtil.orDefault(songInfo.songName)
             authorNameView?.text = StringFormatUtil.orDefault(songInfo.artist)
-            playTimesView?.text = NumFormatUtil.formatCount(songInfo.playCount)
-            GlideHelper.with(context!!)
+            playTimesView?.text = NumberFormatter.formatCount(songInfo.playCount)
+            GlideRequestManagers.with(context!!)
                     .load(songInfo.songCover)
                     .a(R.mipmap.icon_home_radio_default)
                     .b(R.mipmap.icon_home_radio_default)
@@ -91,13 +91,13 @@ class StockRadioGridAdapter : BaseQuickAdapter<SongInfo, StockRadioGridAdapter.R
                     blurView.visibility = View.VISIBLE
                     avatarCircle.visibility = View.VISIBLE
                     avatarView.visibility = View.VISIBLE
-                    GlideHelper.with(mContext)
+                    GlideRequestManagers.with(mContext)
                             .j()
                             .load(coverUrl)
                             .a(R.mipmap.icon_home_radio_default)
                             .b(R.mipmap.icon_home_radio_default)
                             .into(AvatarImageTarget(avatarView))
-                    GlideHelper.with(mContext)
+                    GlideRequestManagers.with(mContext)
                             .load(coverUrl)
                             .a(R.mipmap.icon_home_radio_default)
                             .b(R.mipmap.icon_home_radio_default)
@@ -113,7 +113,7 @@ class StockRadioGridAdapter : BaseQuickAdapter<SongInfo, StockRadioGridAdapter.R
                     blurView.visibility = View.VISIBLE
                     avatarCircle.visibility = View.VISIBLE
                     avatarView.visibility = View.VISIBLE
-                    GlideHelper.with(mContext)
+                    GlideRequestManagers.with(mContext)
                             .j()
                             .load(coverUrl)
                             .a(R.mipmap.icon_home_radio_default)

@@ -71,7 +71,7 @@ import com.xinstall.XInstall;
 import app.activity.ActivityStack;
 import app.data.ExitFullScreenEvent;
 import app.data.HeadlineRefreshEvent;
-import appevent.NetworkConnectEvent;
+import event.NetworkConnectEvent;
 import app.data.TabSwitchEvent;
 import appevent.WechatMessageEvent;
 import appevent.WxPageChangeEvent;
@@ -102,7 +102,7 @@ import subscriber.ApiSubscriber;
 import network.SessionManager;
 import common.OptionalGroupsUpdatedEvent;
 import common.PositionHolder;
-import optionalevent.QuoteEvent;
+import common.BooleanHolder;
 import common.SelectedHolder;
 import app.optional.OptionalGroupViewModel2;
 import app.permission.dialog.DevicePermissionDialog;
@@ -772,9 +772,9 @@ public class MainActivity extends NBBaseActivity<HomePopupPresenter> implements 
         }
         
         if (isSelect) {
-            GlideRequestManagers.getRequestManager(this).t(R.mipmap.icon_simulate_game).C0(simulateGameImage);
+            GlideRequestManagers.getRequestManager(this).load(R.mipmap.icon_simulate_game).into(simulateGameImage);
         } else {
-            GlideRequestManagers.getRequestManager(this).l().H0(R.mipmap.icon_simulate_game_dt).o(DecodeFormat.PREFER_ARGB_8888).C0(simulateGameImage);
+            GlideRequestManagers.getRequestManager(this).asGif().load(R.mipmap.icon_simulate_game_dt).format(DecodeFormat.PREFER_ARGB_8888).into(simulateGameImage);
         }
     }
 
@@ -1032,9 +1032,9 @@ public class MainActivity extends NBBaseActivity<HomePopupPresenter> implements 
     }
 
     @Subscribe
-    public void onLoginStatusChangedEvent(QuoteEvent event) {
+    public void onLoginStatusChangedEvent(BooleanHolder event) {
         // On logout the optional pager goes back to group 0.
-        if (!event.isLogin) {
+        if (!event.enabled) {
             notifyOptionalGroupChanged(0);
         }
     }

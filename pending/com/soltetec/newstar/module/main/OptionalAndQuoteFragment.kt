@@ -1,13 +1,13 @@
 package com.soltetec.newstar.module.main
 
-import activity.MeIntentFactory
+import activity.newIntent
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
 import eventbus.EventBusHelper
-import ca.a_2
-import ca.b_2
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.nortevio.silver.R as SilverR
 import com.lorneza.data.Stock
 import com.soltetec.newstar.module.NBApplication
@@ -30,12 +30,12 @@ import app.core.OptionalPagerAdapter
 import app.news2.StockEvent
 import app.ext.MainThreadUtils
 import app.ext.orZero
-import ext.setDebouncedClick
-import ext.setGone
-import ext.setVisible
-import ext.setVisibleWhen
+import app.ext.setDebouncedClick
+import app.ext.setGone
+import app.ext.setVisible
+import app.ext.setVisibleWhen
 import format.NumberFormatUtil
-import imageloader.loadAvatar
+import app.imageloader.loadAvatar
 import kotlinx.android.synthetic.main.fragment_optional_and_quote_stock.*
 import app.market.index.MarketIndex
 import app.market.index.MarketIndexHolder
@@ -46,13 +46,13 @@ import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.textColor
 import presenter.BasePresenter2
 import quotes.SimpleQuote
-import stare.getSymbols
+import stare.ui.getSymbols
 import stocks.isHkIndexCode
 import stocks.toStocks
 import app.user.UserHelper
 import app.util.MmkvUtils
 import app.util.StatusBarUtils
-import viewext.isVisible
+import app.ext.isVisible
 
 /**
  * 行情-自选股
@@ -127,19 +127,19 @@ class OptionalAndQuoteFragment : BaseSubscribeFragment<BasePresenter2<*, *>>(),
         }
 
         //初始化tabLayout
-        val mTabEntities = ArrayList<a_2>()
+        val mTabEntities = ArrayList<CustomTabEntity>()
         val titles = resources.getStringArray(SilverR.array.optional_quote_titles)
         for (title: String in titles) {
             mTabEntities.add(TabEntity(title, 0, 0))
         }
         optional_quote_tab_layout.setTitle(titles)
         optional_quote_tab_layout.dividerColor
-        optional_quote_tab_layout.setOnTabSelectListener(object : b_2 {
-            override fun a(position: Int) {
+        optional_quote_tab_layout.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabSelect(position: Int) {
                 view_page.currentItem = position
             }
 
-            override fun b(position: Int) {
+            override fun onTabReselect(position: Int) {
             }
         })
         pagerAdapter = OptionalPagerAdapter(requireActivity(), childFragmentManager)
@@ -170,7 +170,7 @@ class OptionalAndQuoteFragment : BaseSubscribeFragment<BasePresenter2<*, *>>(),
             OptionalQuotationSettingActivity.start(requireContext(), "")
         }
         iv_optional_avatar.setDebouncedClick {
-            requireActivity().startActivity(MeIntentFactory.newIntent(requireActivity()))
+            requireActivity().startActivity(newIntent(requireActivity()))
             SensorsBaseEvent.onEvent("enter_mine_page", "source", "hangqing")
         }
         updateAvatar()
@@ -518,7 +518,7 @@ class OptionalAndQuoteFragment : BaseSubscribeFragment<BasePresenter2<*, *>>(),
             private var title: String,
             private var selectedIcon: Int,
             private var unselectedIcon: Int
-    ) : a_2 {
+    ) : CustomTabEntity {
         override fun getTabTitle(): String {
             return title
         }

@@ -180,13 +180,15 @@ class PrivacyDialogActivity : FragmentActivity() {
     private fun setupScrollListener(fragment: WebViewFragment) {
         val webView = fragment.getWebView()
         if (webView is FixedJSWebView) {
-            webView.setScrollInterfaces(PaddingChangeListener { left, top, right, bottom ->
-                val digest = (webView.contentHeight * webView.scale - (webView.scrollY + webView.height))
-                if (digest < 10) {
-                    enableAgreeButton()
+            webView.setScrollInterfaces(object : PaddingChangeListener {
+                override fun setPadding(left: Int, top: Int, right: Int, bottom: Int) {
+                    val digest = (webView.contentHeight * webView.scale - (webView.scrollY + webView.height))
+                    if (digest < 10) {
+                        enableAgreeButton()
+                    }
+                    // The top mask shows only after scrolling more than 10 pixels.
+                    viewBinding.topMask.setVisibleWhen(webView.scrollY > 10)
                 }
-                // The top mask shows only after scrolling more than 10 pixels.
-                viewBinding.topMask.setVisibleWhen(webView.scrollY > 10)
             })
         }
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
-import com.nortevio.appframework.BasePresenter
+import app.presenter.BasePresenter
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.soltetec.newstar.R
@@ -13,10 +13,10 @@ import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.base.support.util.StatusBarUtil
 import com.soltetec.newstar.module.me.home.MeActivity
 import com.soltetec.newstar.module.message.event.IMMessageEvent
-import com.soltetec.newstar.module.message.event.SystemMessageEvent
+import app.message3.SystemMessageEvent
 import com.soltetec.newstar.module.message.helper.MessageHelper
 import com.soltetec.newstar.module.search.SearchActivity
-import com.soltetec.newstar.provider.event.TabSwitchEvent
+import app.data.TabSwitchEvent
 import com.soltetec.newstar.support.utils.UserHeaderHelper
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import com.sina.ggt.sensorsdata.SensorsDataHelper

@@ -4,7 +4,7 @@ import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMActivity
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.soltetec.newstar.databinding.ActivityFundMainBinding
 import com.soltetec.newstar.module.fund.FundMainFragment
-import fragment.FragmentHelper
+import fragments.FragmentHelper
 
 /**
  *description:稳健理财

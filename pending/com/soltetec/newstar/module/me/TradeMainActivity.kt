@@ -9,7 +9,7 @@ import com.soltetec.newstar.databinding.ActivityTradeMainBinding
 import com.soltetec.newstar.module.trade.TradeMainFragment
 import com.soltetec.newstar.module.trade.TradeTabType
 import launcher.ActivityLauncher
-import fragment.FragmentHelper
+import fragments.FragmentHelper
 
 class TradeMainActivity : BaseMVVMActivity<LifecycleViewModel, ActivityTradeMainBinding>() {
 

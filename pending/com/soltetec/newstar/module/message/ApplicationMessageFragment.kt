@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode
 import reactive.RxObservable
 import reactive.RxSubscription
 import rx.schedulers.Schedulers
-import scheduling.RxSchedulers
+import schedulers.RxSchedulers
 import app.presenter.BasePresenter
 import subscriber.ApiSubscriber
 import broadcast.BroadcastManager

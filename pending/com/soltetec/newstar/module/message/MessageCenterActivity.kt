@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.nortevio.silver.R
 import com.soltetec.newstar.provider.framework.NBBaseActivity
-import fragment.FragmentHelper
+import fragments.FragmentHelper
 import app.base.arch.BaseMvpPresenter
 
 /**

@@ -52,7 +52,7 @@ import app.message3.SystemMessageEvent
 import app.base.arch.ApiResultException
 import helper.DeviceInfo
 import app.util2.RemoteConfig
-import helper.loadUserAvatar
+import app.util2.loadUserAvatar
 import app.util2.openLoginPage
 import kotlinx.android.synthetic.main.fragment_message_center.*
 import app.presenter.BasePresenter
@@ -167,7 +167,7 @@ class MessageCenterFragment : NBLazyFragment<BasePresenter<*, *>>(), EMMessageLi
             //加载用户头像
             val ctx = context!!
             val avatarView = iv_avatar
-            ctx.loadUserAvatar(avatarView)
+            loadUserAvatar(ctx, avatarView)
         }
     }
 

@@ -7,7 +7,7 @@ import com.soltetec.newstar.module.quote.detail.hkus.BaseLoadMoreFragment
 import com.sina.ggt.httpprovider.data.report.EmotionTurn
 import delegate.BaseQuoteDelegate
 import app.quote3.BaseLoadMorePresenter
-import app.mock.MockData
+import app.mock.getDefaultStock
 import app.report.adapter.EmotionTurnDelegate
 import app.mockdata.MockLoadMoreFirstPresenter
 
@@ -38,7 +38,7 @@ class EmotionTurnFragment : BaseLoadMoreFragment() {
             activity?.startActivity(
                 ResearchReportDetailActivity.createIntent(
                     context!!,
-                    MockData.getDefaultStock()
+                    getDefaultStock()
                 )
             )
         }

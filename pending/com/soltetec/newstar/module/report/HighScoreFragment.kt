@@ -7,7 +7,7 @@ import com.soltetec.newstar.module.quote.detail.hkus.BaseLoadMoreFragment
 import com.sina.ggt.httpprovider.data.report.HighScore
 import delegate.BaseQuoteDelegate
 import app.quote3.BaseLoadMorePresenter
-import app.mock.MockData
+import app.mock.getDefaultStock
 import app.report.adapter.HighScoreDelegate
 import app.mockdata.MockHighScorePresenter
 
@@ -36,7 +36,7 @@ class HighScoreFragment : BaseLoadMoreFragment() {
             activity?.startActivity(
                 ResearchReportDetailActivity.createIntent(
                     context!!,
-                    MockData.getDefaultStock()
+                    getDefaultStock()
                 )
             )
         }

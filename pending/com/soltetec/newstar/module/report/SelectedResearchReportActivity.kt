@@ -23,7 +23,7 @@ import com.sina.ggt.httpprovider.data.ResearchReportTopConfigInfo
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import common.BooleanHolder
-import gz.c_2
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import app.util2.DeviceInfo2
 import app.util2.openLoginPage
 import kotlinx.android.synthetic.main.activity_selected_research_report.*
@@ -48,7 +48,7 @@ class SelectedResearchReportActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() 
     private val sortOrder = "DOWN"
     private var dataList: ArrayList<RecommendInfo> = ArrayList()
     private lateinit var mAdapter: RecommendAdapter
-    private lateinit var headersDecor: c_2
+    private lateinit var headersDecor: StickyRecyclerHeadersDecoration
 
     private var newsSubscription: Subscription? = null
     private var moreSubscription: Subscription? = null
@@ -146,11 +146,11 @@ class SelectedResearchReportActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() 
         mAdapter = RecommendAdapter(this, dataList)
         recyclerview.layoutManager = LinearLayoutManager(this)//创建布局管理
         recyclerview.adapter = mAdapter
-        headersDecor = c_2(mAdapter)
+        headersDecor = StickyRecyclerHeadersDecoration(mAdapter)
         recyclerview.addItemDecoration(headersDecor)
         mAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
-                headersDecor.d()
+                headersDecor.invalidateHeaders()
             }
         })
         refresh_layout.setRefreshHeader(HeaderRefreshView(this@SelectedResearchReportActivity))

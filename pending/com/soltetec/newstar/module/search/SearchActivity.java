@@ -278,7 +278,7 @@ public class SearchActivity extends NBBaseActivity
 
         if (usage == SearchUsage.AI_EXAMINE) return;
 
-        SearchBoxModelItem searchItem = ProfitApi.getInstance().getSearchBoxCache().getSearchBoxItem();
+        SearchBoxModelItem searchItem = ProfitApi.getInstance().getSearchBoxLoader().getSearchBox();
         if (searchItem == null || searchItem.getItemData() == null) return;
 
 

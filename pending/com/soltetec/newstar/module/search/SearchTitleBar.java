@@ -18,7 +18,7 @@ import app.ext.ViewExtKt;
 
 import app.util2.LoginGuardKt;
 
-import y00.w_2;
+import kotlin.Unit;
 
 /**
  * The constructor casts the context to Activity, so inflating this view from a non-Activity
@@ -49,7 +49,7 @@ public class SearchTitleBar extends TitleBar {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    public static w_2 openIntegralCenter(Activity activity) {
+    public static Unit openIntegralCenter(Activity activity) {
         IntegralCenterActivity.launcher.start(activity, "search_icon");
         return null;
     }

@@ -15,7 +15,7 @@ import ext.gone
 import ext.toLongSafely
 import ext.visible
 import org.greenrobot.eventbus.EventBus
-import app.quote.StockNavigator
+import app.quote.openStockDetailOrDefault
 import app.util.DateFormatter
 import app.util.DrawableFactory
 
@@ -46,7 +46,7 @@ class InstTrendFragment : BaseMVVMFragment<SelectHomeViewModel, FragmentInstTren
                         market = data.market
                     }
                 }
-                StockNavigator.openStockDetailOrDefault(
+                openStockDetailOrDefault(
                     stockList[position],
                     stockList,
                     requireContext(),

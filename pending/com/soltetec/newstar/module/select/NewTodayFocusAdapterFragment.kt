@@ -10,7 +10,7 @@ import app.ext.setDebouncedClick
 import app.ext.setVisibleWhen
 import app.ext.toSafeDouble
 import app.news2.StockEvent
-import app.quote.StockNavigator
+import app.quote.openSubStockDetail
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
 import app.stock.format.StockFormatter
@@ -181,7 +181,7 @@ class NewTodayFocusAdapterFragment : BaseMVVMFragment<LifecycleViewModel, ItemSe
         profitText.textColor = color
         container.setDebouncedClick {
             // Passes the whole leader list, not just this row's stock.
-            StockNavigator.openSubStockDetail(stock, stocks, requireContext(), if(isSelectPage) "xuangu_duanxianfengkou_gegu" else "xuangu_dxfkcard" )
+            openSubStockDetail(stock, stocks, requireContext(), if(isSelectPage) "xuangu_duanxianfengkou_gegu" else "xuangu_dxfkcard" )
         }
     }
 

@@ -25,7 +25,7 @@ import sector.ObtaDorView
 import sector.RenriNexPagerAdapter
 import app.util.StatusBarUtils
 import app.stock.format.StockFormatter
-import viewext.visible
+import ext.visible
 
 class SectorMainActivity : NBBaseActivity<ObtaDorPresenter>(), ObtaDorView {
 

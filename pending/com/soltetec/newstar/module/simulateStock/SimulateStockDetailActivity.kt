@@ -22,7 +22,7 @@ import app.simulate.delegate.TopHoldDelegate
 import app.data.RefreshHoldEvent
 import app.data.TdFoundEvent
 import event.TdOperateEvent
-import ext.getColorEx
+import androidx.core.content.ContextCompat
 import kotlinx.android.synthetic.main.activity_simulate_stock.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -136,7 +136,7 @@ class SimulateStockDetailActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(), Vi
             tvTitle.setTextColor(Color.WHITE)
             setLeftIconAction { onBackClick(it) }
             findViewById<TextView>(com.soltetec.newstar.R.id.tv_title_right).textColor =
-                    this@SimulateStockDetailActivity.getColorEx(R.color.simulate_title_right)
+                    ContextCompat.getColor(this@SimulateStockDetailActivity, R.color.simulate_title_right)
             setRightTextAction { onTradingRuleClick(it) }
         }
     }

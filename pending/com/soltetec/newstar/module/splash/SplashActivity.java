@@ -53,7 +53,7 @@ import app.subpackage.SubpackageReporter;
 import app.user.UserHelper;
 import app.util.MmkvUtils;
 import app.util.ScreenUtils;
-import util.StatusBarUtil;
+import app.util.StatusBarUtils;
 import app.util2.BannerJumper;
 import app.util2.ImageRecycler;
 import app.util2.LoginGuardKt;
@@ -328,7 +328,7 @@ public class SplashActivity extends NBBaseActivity<SplashPresenter> implements
     }
 
     public final void setupFullScreen() {
-        StatusBarUtil.setTransparentStatusBar(this);
+        StatusBarUtils.setTransparentStatusBar(this);
         WindowManager.LayoutParams attrs = getWindow().getAttributes();
         // The flag is ORed in to keep the window's existing flags.
         attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;

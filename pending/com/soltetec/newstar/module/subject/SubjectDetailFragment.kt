@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import com.nortevio.mvp.framework.model.LiveHallModel
-import com.nortevio.support.core.utils.ScreenUtil
+import screen.ScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.lorneza.data.Stock
@@ -204,7 +204,7 @@ class SubjectDetailFragment : NBLazyFragment<SubjectDetailPresenter>(), SubjectD
         // The image is decoded at screen width × 150dp. For example, at density 3.0 the height is
         // 450 px.
         Glide.with(activity!!).load(selectTopic?.image)
-                .apply(RequestOptions().override(ScreenUtil.getScreenWidth(NBApplication.from()),
+                .apply(RequestOptions().override(ScreenUtils.getScreenWidth(NBApplication.from()),
                         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 150f, NBApplication.from().resources.displayMetrics).toInt())
                         .a(R.mipmap.placeholder_index_banner_news)
                         .c(R.mipmap.placeholder_index_banner_news))

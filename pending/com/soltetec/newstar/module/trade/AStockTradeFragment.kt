@@ -7,7 +7,7 @@ import com.soltetec.newstar.module.webview.WebViewFragment
 import com.soltetec.newstar.module.webview.data.WebDataType
 import com.soltetec.newstar.module.webview.data.WebViewData
 import app.util2.FragmentUtils
-import support.fragmentArgument
+import delegate.argument
 
 /**
  * Hosts a WebViewFragment that loads the URL given to newInstance.
@@ -26,7 +26,7 @@ class AStockTradeFragment : BaseMVVMFragment<LifecycleViewModel, FragmentAStockV
         }
     }
 
-    private var mLoadUrl: String by fragmentArgument()
+    private var mLoadUrl: String by argument()
 
     override fun initView() {
         val result = WebViewFragment.newInstance(

@@ -2,7 +2,7 @@ package com.soltetec.newstar.module.trade
 
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
-import activity.MeIntentFactory
+import activity.newIntent
 import com.example.lorrorix.my.MyTradeSimulateFragment
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.databinding.FragmentTradeMainBinding
@@ -16,10 +16,10 @@ import app.data.BannerCarrier
 import app.data.BannerHolder
 import app.ext.ColorUtils
 import app.ext.NumberUtils
-import ext.setSingleClickListener
+import app.ext.setDebouncedClick
 import dorvadex.TradeTabPagerAdapter
 import eventbus.EventBusHelper
-import helper.FragmentArgumentDelegate
+import delegate.argument
 import image.glide.loadImage
 import mvp.StatusBarEvent
 import org.greenrobot.eventbus.EventBus
@@ -51,7 +51,7 @@ class TradeMainFragment : BaseMVVMFragment<TradeMainModel, FragmentTradeMainBind
     /**
      * Read in initView to pick the starting tab.
      */
-    private var mTabType: String by FragmentArgumentDelegate.argument()
+    private var mTabType: String by argument()
     private var isFundSelected: Boolean = false//基金是否选中
     private var isTradeSelected: Boolean = false//交易是否选中
     private var isTradeLoaded: Boolean = false//交易tab有没有加载过
@@ -86,11 +86,11 @@ class TradeMainFragment : BaseMVVMFragment<TradeMainModel, FragmentTradeMainBind
     override fun initView() {
         val selectTextColor = ColorUtils.getColor(requireContext(), com.hyphenate.im.R.color.common_text_deep_black)
         val unselectTextColor = ColorUtils.getColor(requireContext(), com.hyphenate.im.R.color.white)
-        viewBinding.ivBack.setSingleClickListener {
+        viewBinding.ivBack.setDebouncedClick {
             requireActivity().finish()
         }
-        viewBinding.ivAvatar.setSingleClickListener {
-            requireActivity().startActivity(MeIntentFactory.newIntent(requireActivity()))
+        viewBinding.ivAvatar.setDebouncedClick {
+            requireActivity().startActivity(newIntent(requireActivity()))
         }
         //状态栏占位高度设为系统状态栏高度
         (viewBinding.viewStatusBar.layoutParams as LinearLayout.LayoutParams).apply {

@@ -82,7 +82,7 @@ import app.ext.ViewExtKt;
 import app.util.DensityUtils;
 import app.ext.ColorUtils;
 
-import support.ActivityUtils;
+import app.util2.DeviceInfo2;
 import app.util2.UserProtocolHelper;
 import app.util2.ShareHelper;
 import app.util2.StockUtils;
@@ -104,12 +104,12 @@ import com.soltetec.newstar.provider.permission.PermissionRequester;
 import app.textsize.TextSizeChangedEvent;
 import app.textsize.TextSizePicker;
 
-import video.FloatVideoCloseEvent;
+import event.FloatVideoCloseEvent;
 
 import compliance.ComplianceEvent;
 
 import common.BooleanHolder;
-import common.ConcernChangedEvent;
+import com.soltetec.newstar.base.provider.event.ConcernChangedEvent;
 
 import app.dialog8.AssistantDialog;
 
@@ -564,7 +564,7 @@ public class WebViewActivity extends NBBaseActivity {
 
     private void saveImage(byte[] imageData, Boolean b) {
         if (b) {
-            SharePreviewKt.showBitmapPreviewDefault(this, imageData);
+            SharePreviewKt.showBitmapPreview(this, imageData);
         }
     }
 
@@ -895,7 +895,7 @@ public class WebViewActivity extends NBBaseActivity {
     public void onConcernChangedEvent(ConcernChangedEvent event) {
         // The page refreshes only while another screen is on top, so changes made there show when
         // the user returns.
-        if (webViewFragment != null && !ActivityUtils.isTopActivity(this, getClass().getName())) {
+        if (webViewFragment != null && !DeviceInfo2.isTopActivity(this, getClass().getName())) {
             webViewFragment.refresh();
         }
     }

@@ -96,7 +96,7 @@ import event.AppExitEvent;
 import event.AppOnResumeEvent;
 import event.NeedLoginEvent;
 import event.RiskAccessSuccessEvent;
-import event.UserPermissionEvent;
+import app.data.UserPermissionChangedEvent;
 import event.WebClickPendantEvent;
 import app.webview.WebViewJsBridgeHandler;
 import app.webview.WebViewActivityUtil;
@@ -107,7 +107,7 @@ import app.webview.JumpRealLinkHelper;
 import app.base.arch.ResultObserver;
 import app.dialog3.TaskSuccessDialog;
 import common.BooleanHolder;
-import headline.ApngTracker;
+import headline.ApngTrackerKt;
 import integral.IntegralCenterFragment2;
 import integral.earn.IntegralTaskModel;
 import integral.signin.EventCodesKt;
@@ -277,10 +277,10 @@ public class WebViewFragment extends NBBaseFragment implements ProgressContent.P
         Map<String, String> map = UrlUtils.parseQueryParams(url);
         if (!TextUtils.isEmpty(url) && map.containsKey("ytxSource")) {
             String source = map.get("ytxSource");
-            if (ApngTracker.toLocalApngTag(SpecialNewsType.HXG_APNG_AGU.getValue()).equals(source) ||
-                    ApngTracker.toLocalApngTag(SpecialNewsType.HXG_APNG_CAIJING.getValue()).equals(source) ||
-                    ApngTracker.toLocalApngTag(SpecialNewsType.HXG_APNG_CHANYELIAN.getValue()).equals(source) ||
-                    ApngTracker.toLocalApngTag(SpecialNewsType.HXG_APNG_BANNER.getValue()).equals(source)) {
+            if (ApngTrackerKt.toLocalApngTag(SpecialNewsType.HXG_APNG_AGU.getValue()).equals(source) ||
+                    ApngTrackerKt.toLocalApngTag(SpecialNewsType.HXG_APNG_CAIJING.getValue()).equals(source) ||
+                    ApngTrackerKt.toLocalApngTag(SpecialNewsType.HXG_APNG_CHANYELIAN.getValue()).equals(source) ||
+                    ApngTrackerKt.toLocalApngTag(SpecialNewsType.HXG_APNG_BANNER.getValue()).equals(source)) {
                 return true;
             }
         }
@@ -449,7 +449,7 @@ public class WebViewFragment extends NBBaseFragment implements ProgressContent.P
                     } else if ("竞猜记录".equals(title) || "历史股单".equals(title)) {
                         WebTitleBarHelper.setupTextSizeBar(titleBar, getActivity());
                     } else if ("积分明细".equals(title)) {
-                        WebViewTitleBars.setupIntegralDetailBar(requireContext(), titleBar);
+                        WebViewTitleBars.bindRuleTitle(requireContext(), titleBar);
                     } else if ("猜涨跌赢积分".equals(title)) {
                         String source = "other";
                         Map<String, Object> sensorData = webData.getSensorData();
@@ -459,7 +459,7 @@ public class WebViewFragment extends NBBaseFragment implements ProgressContent.P
                                 source = sourceValue.toString();
                             }
                         }
-                        WebViewTitleBars.setupGuessBar(requireContext(), titleBar, source);
+                        WebViewTitleBars.bindShareTitle(requireContext(), titleBar, source);
                     } else {
                         WebTitleBarHelper.setupTitleBarClick(titleBar);
                     }
@@ -1199,7 +1199,7 @@ public class WebViewFragment extends NBBaseFragment implements ProgressContent.P
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserPermissionEvent(UserPermissionEvent event) {
+    public void onUserPermissionEvent(UserPermissionChangedEvent event) {
         needClearHistory = true;
         reloadWebView();
     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import app.ext.ColorUtils
 import app.ext.setDebouncedClick
 import app.login.LoginHelper
-import login.loginCallback
+import app.login.buildLoginCallback
 import app.quote.QuoteTracker
 import app.user.UserHelper
 import app.util2.StockUtils
@@ -140,7 +140,7 @@ class LorroRixDialog : DialogFragment() {
             if (!UserHelper.getInstance().isLogin()) {
                 loginRequiredListener?.invoke(false)
             }
-            LoginHelper.requireLoginForResult(requireActivity(), "other", loginCallback {
+            LoginHelper.requireLoginForResult(requireActivity(), "other", buildLoginCallback {
                 setLoginOkCallback {
                     listener?.onTradeResult(listenerType, dialogType)
                 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.login.LoginHelper
-import app.login.loginCallback
+import app.login.buildLoginCallback
 import app.quote.QuoteTracker
 import app.user.UserHelper
 import app.util2.RemoteConfig
@@ -173,7 +173,7 @@ class LorroRixDialogV2 : DialogFragment() {
         // onTrade runs only after login succeeds, which is after the dialog has been dismissed.
         // tradeType is always the simulate value here.
         LoginHelper
-            .requireLoginForResult(activity, "other", loginCallback {
+            .requireLoginForResult(activity, "other", buildLoginCallback {
                 setLoginOkCallback {
                     onTradeListener?.onTrade(position, tradeType)
                 }

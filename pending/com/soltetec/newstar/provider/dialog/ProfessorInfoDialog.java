@@ -23,7 +23,7 @@ import com.soltetec.newstar.module.live.video.event.FollowEvent;
 import app.user.UserHelper;
 import app.net.error.ApiException;
 import com.soltetec.newstar.provider.framework.BaseSubscriber;
-import com.soltetec.newstar.support.utils.NumFormatUtil;
+import util.NumberFormatter;
 import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.sina.ggt.httpprovider.HttpApiFactory;
 import com.sina.ggt.httpprovider.data.Professor;
@@ -174,7 +174,7 @@ public class ProfessorInfoDialog extends Dialog {
         }
         if (attentionNum != null) {
             //更新关注数
-            String number = NumFormatUtil.format(professor.follow + professor.followerNum).replace(".0", "");
+            String number = NumberFormatter.formatCount(professor.follow + professor.followerNum).replace(".0", "");
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append(number)
                     .append("关注");

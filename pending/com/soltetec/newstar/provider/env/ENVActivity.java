@@ -15,7 +15,7 @@ import com.soltetec.newstar.provider.framework.NBBaseActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import environment.EnvConfig;
+import config.EnvConfig;
 
 import app.util.ToastUtil;
 

@@ -365,7 +365,7 @@ public abstract class NBBaseActivity<F extends ActivityPresenter<? extends BaseM
     public void loadBanner() {
         // Any earlier request is cancelled first so that only one is in flight.
         cancelBannerRequest();
-        bannerSubscription = ProfitApi.getInstance().getApi().getFloatBanners()
+        bannerSubscription = ProfitApi.getInstance().getFloatAdLoader().getBanners()
                 .subscribe(new ApiSubscriber<List<BannerData>>() {
                     @Override
                     public void onNext(List<BannerData> bannerData) {

@@ -18,7 +18,7 @@ import app.data.NetworkUnavailableEvent;
 
 import network.NetworkUtils;
 
-import y00.w_2;
+import kotlin.Unit;
 
 public class NetworkBroadcastReceiver extends BroadcastReceiver {
 
@@ -33,7 +33,7 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
     RxThreadUtil.INSTANCE.execute(() -> handleReceive(context));
   }
 
-  private w_2 handleReceive(Context context) {
+  private Unit handleReceive(Context context) {
     handleNetworkState(context);
     return null;
   }

@@ -81,8 +81,8 @@ import app.util2.ShareHelper;
 import shareevent.CustomImageShareEvent;
 import common.FromWhereHolder;
 
-import shareutil.ShareFileHelper;
-import shareutil.ShareListener;
+import sharing.ShareFileHelper;
+import sharing.ShareListener;
 
 import subscriber.ApiSubscriber;
 
@@ -93,7 +93,7 @@ import app.util.ToastUtil;
 
 import app.widget4.WeakHandler;
 
-import y00.w_2;
+import kotlin.Unit;
 
 /**
  * 自定义分享弹窗，支持快速微信，微博分享
@@ -412,7 +412,7 @@ public class CommonShareFragment extends DialogFragment {
     }
 
 
-    private w_2 shareWithImages(Bitmap qrBitmap, Bitmap bitmap, ShareChannel channel) {
+    private Unit shareWithImages(Bitmap qrBitmap, Bitmap bitmap, ShareChannel channel) {
         saveShareImage(qrBitmap,bitmap,channel);
         return null;
     }
@@ -491,17 +491,17 @@ public class CommonShareFragment extends DialogFragment {
         PermissionChecker.INSTANCE.requestStorageOrShowDialog(getActivity(),this::shareWeiboAction);
     }
 
-    private w_2 shareWechatFriendsAction() {
+    private Unit shareWechatFriendsAction() {
         shareToWechat();
         return null;
     }
 
-    private w_2 shareFriendCircleAction() {
+    private Unit shareFriendCircleAction() {
         shareToFriendCircle();
         return null;
     }
 
-    private w_2 shareWeiboAction() {
+    private Unit shareWeiboAction() {
         shareWeiboFlow();
         return null;
     }

@@ -49,14 +49,14 @@ import permission.PermissionRequest;
 
 import app.share.ShareAppCheckKt;
 
-import sharekit.ShareFileHelper;
-import sharekit.ShareListener;
+import sharing.ShareFileHelper;
+import sharing.ShareListener;
 
 import subscriber.ApiSubscriber;
 
 import app.util.ToastUtil;
 
-import y00.w_2;
+import kotlin.Unit;
 
 /**
  * Side-panel dialog that shares one Share to WeChat, WeChat Moments or Weibo. The static flags and
@@ -276,13 +276,13 @@ public class LiveRoomShareFragment extends DialogFragment {
     /**
      * Runs after the storage check. The dialog closes whether or not the share started.
      */
-    private w_2 shareGenericThenDismiss() {
+    private Unit shareGenericThenDismiss() {
         shareGeneric();
         dismiss();
         return null;
     }
 
-    private w_2 shareMomentsThenDismiss() {
+    private Unit shareMomentsThenDismiss() {
         shareWechatMoments();
         dismiss();
         return null;
@@ -311,7 +311,7 @@ public class LiveRoomShareFragment extends DialogFragment {
         }
     }
 
-    private w_2 shareWechatThenDismiss() {
+    private Unit shareWechatThenDismiss() {
         // Unlike the other buttons, WeChat is tracked only after the storage check passes.
         trackShareEvent(this.share.source, "wechatFriends");
         ImagePathProvider imagePathProvider = this.imagePathProvider;

@@ -54,7 +54,7 @@ import common.ShareSuccessEvent;
 
 import app.dialog5.LoadingDialog;
 
-import env.EnvConfig;
+import config.EnvConfig;
 
 import app.ext.ColorUtils;
 import app.ext.ViewExtKt;
@@ -83,7 +83,7 @@ import app.util.ToastUtil;
 
 import app.widget4.WeakHandler;
 
-import y00.w_2;
+import kotlin.Unit;
 
 /**
  * 分享通用页面，使用sharesdk。
@@ -127,7 +127,7 @@ public class ShareFragment extends DialogFragment {
     /**
      * Runs as the storage-permission callback. It always returns null.
      */
-    private w_2 saveImagesAndShare(Bitmap topBitmap, Bitmap bottomBitmap, final ShareChannel shareChannel) {
+    private Unit saveImagesAndShare(Bitmap topBitmap, Bitmap bottomBitmap, final ShareChannel shareChannel) {
         saveAndShareImage(topBitmap, bottomBitmap, shareChannel);
         return null;
     }
@@ -179,7 +179,7 @@ public class ShareFragment extends DialogFragment {
         PermissionChecker.INSTANCE.requestStorageOrShowDialog(getActivity(), this::weiboShareAction);
     }
 
-    private w_2 weiboShareAction() {
+    private Unit weiboShareAction() {
         shareViaWeibo();
         return null;
     }
@@ -194,12 +194,12 @@ public class ShareFragment extends DialogFragment {
         }
     }
 
-    private w_2 momentsShareAction() {
+    private Unit momentsShareAction() {
         shareToMomentsWithImage();
         return null;
     }
 
-    private w_2 wechatShareAction() {
+    private Unit wechatShareAction() {
         shareToWechat();
         return null;
     }

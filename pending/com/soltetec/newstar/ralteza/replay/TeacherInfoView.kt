@@ -16,7 +16,7 @@ import app.ext.setVisible
 import io.reactivex.disposables.Disposable
 import app.live3.concernAuthor
 import app.login.LoginHelper
-import login.loginCallback
+import app.login.buildLoginCallback
 import app.referer.RefererGlideUrlFactory
 import app.router.AppServiceRouter
 import util.CountFormatter
@@ -95,7 +95,7 @@ class TeacherInfoView @JvmOverloads constructor(
             LoginHelper.requireLoginForResult(
                 context as Activity,
                 "other",
-                loginCallback {
+                buildLoginCallback {
                     setLoginOkCallback {
                         val handler = this@TeacherInfoView
                         // Drops any in-flight follow request so only the latest toggle updates the

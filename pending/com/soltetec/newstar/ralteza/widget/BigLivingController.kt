@@ -25,12 +25,12 @@ class BigLivingController @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : BaseController(context, attrs, defStyleAttr) {
 
-    override val maxShiftTime: Int get() = 0
-    override val livePushDuration: Long get() = 0
+    override fun getMaxShiftTime(): Int = 0
+    override fun getLivePushDuration(): Long = 0
 
-    private val ivShare by lazy { findViewById<AppCompatImageView>(R.id.iv_share) }
-    private val topLayout by lazy { findViewById<ConstraintLayout>(R.id.top_layout) }
-    private val ivFull by lazy { findViewById<ImageView>(R.id.iv_full) }
+    private val ivShare by lazy { findViewById<AppCompatImageView>(R.id.iv_share)!! }
+    private val topLayout by lazy { findViewById<ConstraintLayout>(R.id.top_layout)!! }
+    private val ivFull by lazy { findViewById<ImageView>(R.id.iv_full)!! }
 
     private var bigLiveModel = DisplayMode.WINDOW
 
@@ -41,7 +41,7 @@ class BigLivingController @JvmOverloads constructor(
 
     //设置基本信息
     fun setTitle(title:String) {
-        findViewById<AppCompatTextView>(R.id.tv_title).text = title
+        findViewById<AppCompatTextView>(R.id.tv_title)!!.text = title
     }
 
     fun hideControls() {
@@ -138,8 +138,8 @@ class BigLivingController @JvmOverloads constructor(
      * Touches reach the base interception logic only in window mode with a display mode that is
      * not portrait-full. Fullscreen or portrait-full always returns false.
      */
-    override val isInterceptTouchEvent: Boolean
-        get() = if (playMode != PlayMode.FULLSCREEN && !bigLiveModel.isPortraitFull()) super.isInterceptTouchEvent else false
+    override fun isInterceptTouchEvent(): Boolean =
+        if (playMode != PlayMode.FULLSCREEN && !bigLiveModel.isPortraitFull()) super.isInterceptTouchEvent() else false
 
     fun setBigLiveModel(bigLivePlayMode: DisplayMode) {
         this.bigLiveModel = bigLivePlayMode

@@ -80,12 +80,12 @@ class RalteZaErrorView : BaseErrorView {
 
     //设置模糊背景图
     fun setErrorBg(coverUrl: String){
-        Glide.with(findViewById<ImageView>(R.id.iv_bg))
+        Glide.with(findViewById<ImageView>(R.id.iv_bg)!!)
             .load(RefererGlideUrlFactory.createRefererUrl(coverUrl))
             .placeholder(R.mipmap.ic_live_room_bg_loading)
             .format(DecodeFormat.PREFER_RGB_565)
             .transform(BlurTransformation(1f, 50, 12), ChartBaseRenderer(0xd1000000.toInt()))
-            .into(findViewById<ImageView>(R.id.iv_bg))
+            .into(findViewById<ImageView>(R.id.iv_bg)!!)
     }
 
     //设置重试按钮的底部间距

@@ -24,7 +24,7 @@ class RalteZaNetChangeView : BaseNetChangeView {
     fun init() {
         // Attached to this view, so the ids below are found among its children.
         val root = LayoutInflater.from(context).inflate(R.layout.big_live_room_widget_netchange_view, this, true)
-        val continuePlay: View = root.findViewById(R.id.continue_play)
+        val continuePlay: View = root.findViewById(R.id.continue_play)!!
         continuePlay.setOnClickListener {
             onNetChangeClickListener?.onContinuePlay()
         }
@@ -45,11 +45,11 @@ class RalteZaNetChangeView : BaseNetChangeView {
     fun setNetChangeBg(coverUrl: String){
         // Same load chain as RalteZaErrorView.setErrorBg; only the value given to
         // ChartBaseRenderer differs.
-        Glide.with(findViewById<ImageView>(R.id.iv_net_change_bg))
+        Glide.with(findViewById<ImageView>(R.id.iv_net_change_bg)!!)
             .load(RefererGlideUrlFactory.createRefererUrl(coverUrl))
             .placeholder(R.mipmap.ic_live_room_bg_loading)
             .format(DecodeFormat.PREFER_RGB_565)
             .transform(BlurTransformation(1f, 50, 12), ChartBaseRenderer(0x88000000.toInt()))
-            .into(findViewById<ImageView>(R.id.iv_net_change_bg))
+            .into(findViewById<ImageView>(R.id.iv_net_change_bg)!!)
     }
 }

@@ -31,12 +31,12 @@ class RalteZaReplayView : BaseReplayView{
     fun init() {
         // With a non-null parent, inflate attaches the layout, so root is this view.
         val root = LayoutInflater.from(context).inflate(R.layout.big_live_room_vod_replay, this)
-        mReplayBtn = root.findViewById(R.id.replay)
-        coverImage = root.findViewById(R.id.iv_cover_image)
+        mReplayBtn = root.findViewById(R.id.replay)!!
+        coverImage = root.findViewById(R.id.iv_cover_image)!!
 
-        tvCurrent = root.findViewById(R.id.tv_current)
-        seekBar = root.findViewById(R.id.seekbar_progress)
-        tvDuration = root.findViewById(R.id.tv_duration)
+        tvCurrent = root.findViewById(R.id.tv_current)!!
+        seekBar = root.findViewById(R.id.seekbar_progress)!!
+        tvDuration = root.findViewById(R.id.tv_duration)!!
         val playStateView: IconFontView = root.findViewById(R.id.iv_play_state)
         // Set once here to 100; nothing in this class changes it later.
         seekBar.progress = 100

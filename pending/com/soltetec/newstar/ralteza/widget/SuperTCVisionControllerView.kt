@@ -32,7 +32,7 @@ import app.live3.setRenderModeCut
 import app.live.PlayerVideoLayout
 import timeformat.formatHhMmSs
 import ui.viewext.setGoneOrInvisible
-import viewext.visible
+import ext.visible
 import java.lang.ref.WeakReference
 
 /**

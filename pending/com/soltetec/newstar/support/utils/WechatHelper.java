@@ -54,7 +54,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import y00.w_2;
+import kotlin.Unit;
 
 /**
  * Static helpers only; the constructor throws so that not even reflection can create an instance.
@@ -65,7 +65,7 @@ public final class WechatHelper {
     }
 
     /**
-     * The share is built and sent inside RxThreadUtil.runAsync. The null w_2 return of the helper
+     * The share is built and sent inside RxThreadUtil.runAsync. The null Unit return of the helper
      * only satisfies that call's lambda type.
      */
     public static void shareToWechat(Context context, Share share) {
@@ -78,7 +78,7 @@ public final class WechatHelper {
      * Sends the share as a WeChat mini-program card. The same flag that picks the mini-program
      * type here also picks it in sendMiniProgramRequest.
      */
-    private static w_2 shareToWechatMiniProgram(Context context, Share share) {
+    private static Unit shareToWechatMiniProgram(Context context, Share share) {
         Platform platform = ShareSDK.getPlatform(Wechat.NAME);
         Platform.ShareParams shareParams = new Platform.ShareParams();
 
@@ -242,7 +242,7 @@ public final class WechatHelper {
     /**
      * WeChat is opened before the subscribe request is sent.
      */
-    private static w_2 subscribeOfficialAccount(String source, IWXAPI iwxapi) {
+    private static Unit subscribeOfficialAccount(String source, IWXAPI iwxapi) {
         SensorsBaseEvent.onEvent("goto_wechat_gzh", "source", source);
         iwxapi.openWXApp();
         SubscribeMessage.Req req = new SubscribeMessage.Req();
@@ -255,7 +255,7 @@ public final class WechatHelper {
     /**
      * A launcher-style intent; NEW_TASK is needed because the context may not be an Activity.
      */
-    private static w_2 openWechatLauncher(Context context) {
+    private static Unit openWechatLauncher(Context context) {
         Intent intent = new Intent();
         ComponentName cmp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
         intent.setAction("android.intent.action.MAIN");

@@ -18,7 +18,6 @@ import app.webview.PaddingChangeListener;
 import com.nortevio.jsbridge.JsBridgeWebView;
 import com.nortevio.logutil.Logger;
 
-import e0.l_2;
 
 /**
  * 支持嵌套滚动的JsBridgeWebView
@@ -166,7 +165,7 @@ public class FixedJSWebView extends JsBridgeWebView {
         boolean handle = false;
         // All handling works on this copy so the caller's event is never shifted.
         MotionEvent vtev = MotionEvent.obtain(ev);
-        final int action = l_2.c(vtev);
+        final int action = vtev.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
             totalScrollOffset = 0;
             nestedScrollConsumed = 0;
@@ -224,12 +223,12 @@ public class FixedJSWebView extends JsBridgeWebView {
                 break;
             }
             case MotionEvent.ACTION_UP:
-                final int activePointerId = l_2.b(vtev);
+                final int activePointerId = vtev.getPointerId(vtev.getActionIndex());
                 // The final point is added before computing, so the lift-off movement counts.
                 velocityTracker.addMovement(vtev);
                 // Units of 1000 give pixels per second, capped at maxFlingVelocity.
                 velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
-                final int pointerIndex = l_2.e(vtev, activePointerId);
+                final int pointerIndex = vtev.findPointerIndex(activePointerId);
                 // Negated so a positive value means scrolling down, the same sign as dy.
                 final float vY = -velocityTracker.getYVelocity(pointerIndex);
                 if (Math.abs(vY) > minFlingVelocity) {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.nortevio.silver.R;
-import com.soltetec.newstar.base.support.widget.LoadingView;
+import com.nortevio.ngt.refreshlayout.LoadingView;
 
 /**
  * Clears the fields set on the dialog once unbound; a second unbind throws.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.viewpager.widget.ViewPager
 import app.util.DensityUtils
-import com.soltetec.newstar.support.utils.ScreenUtils
+import app.util.ScreenUtils
 
 /**
  * Describe：行情列表专用TabLayout
@@ -21,7 +21,7 @@ class QuoteSlidingTabLayout @JvmOverloads constructor(context: Context, attrs: A
             setTabSpaceEqual(false)
             // Screen pixels divided by 6.5, then converted to dp: a 1080 px screen gives about 166
             // px per tab, so six and a half tabs fit on screen.
-            setTabWidth(DensityUtils.px2dp(context, ScreenUtils.getScreenWidth(resources) / 6.5f))
+            setTabWidth(DensityUtils.px2dp(context, ScreenUtils.getScreenWidth(context) / 6.5f))
         }
         super.setViewPager(vp, titles)
     }

@@ -95,8 +95,8 @@ public class RefreshLottieHeader extends LinearLayout implements RefreshHeader {
 
     public final void loadHomeMessages() {
         ProfitApi.getInstance()
-                .getHomeApi()
-                .getHomeMessages()
+                .getHomeMessageLoader()
+                .getMessages()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<List<HomeMessageData>>() {
                     @Override

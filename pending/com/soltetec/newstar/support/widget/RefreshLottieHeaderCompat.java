@@ -94,8 +94,8 @@ public class RefreshLottieHeaderCompat extends InternalAbstract implements Refre
 
     public final void loadHomeMessages() {
         ProfitApi.getInstance()
-                .getHomeApi()
-                .getHomeMessages()
+                .getHomeMessageLoader()
+                .getMessages()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<List<HomeMessageData>>() {
                     @Override

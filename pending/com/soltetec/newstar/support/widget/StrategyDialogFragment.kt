@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.nortevio.silver.R
 import kotlinx.android.synthetic.main.dialog_fragment_strategy_question.*
-import text.StringUtils
+import app.text.StringUtils
 import app.util2.DensityUtil2
 import app.util2.RemoteConfig
 

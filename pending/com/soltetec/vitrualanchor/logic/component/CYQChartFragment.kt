@@ -13,7 +13,6 @@ import com.soltetec.vitrualanchor.mvvm.VaBaseMVVMFragment
 import chart.theme.ChartTheme
 import app.ext.NumberUtils
 import app.chart.querytype.ChipViewModel
-import collections.y_2
 
 /**
  * CYQ筹码分布Fragment
@@ -58,7 +57,7 @@ class CYQChartFragment : VaBaseMVVMFragment<ChipViewModel, VaFragmentCyqChartBin
             chipLiveData.observe(viewLifecycleOwner, Observer {
                 // Null or empty emissions are ignored, and the previous chart stays as drawn.
                 if (!it.isNullOrEmpty()) {
-                    renderChip(y_2.i0(it))
+                    renderChip(it.last())
                 }
             })
         }

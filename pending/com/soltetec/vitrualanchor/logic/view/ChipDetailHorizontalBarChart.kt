@@ -111,11 +111,11 @@ class ChipDetailHorizontalBarChart @JvmOverloads constructor(
 
     private fun initPaints() {
         linePaint.style = Paint.Style.STROKE
-        linePaint.strokeWidth = 0.5.dpToPx()
+        linePaint.strokeWidth = 0.5.dpToPx().toFloat()
         // 5px dash, 5px gap.
         linePaint.pathEffect = DashPathEffect(floatArrayOf(5f, 5f), 0f)
         textPaint.style = Paint.Style.FILL
-        textPaint.textSize = 14.dpToPx()
+        textPaint.textSize = 14.dpToPx().toFloat()
         // Throws if the font file is missing from assets.
         textPaint.typeface = Typeface.createFromAsset(context?.assets, "Barlow-Medium.ttf")
     }

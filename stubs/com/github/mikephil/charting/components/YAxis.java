@@ -20,6 +20,7 @@ public class YAxis extends AxisBase {
     private final AxisDependency mAxisDependency;
     protected float mMinWidth = 0.f;
     protected float mMaxWidth = Float.POSITIVE_INFINITY;
+    protected boolean mKeepLabelsInContent = false;
 
     public enum YAxisLabelPosition {
         OUTSIDE_CHART, INSIDE_CHART
@@ -54,6 +55,9 @@ public class YAxis extends AxisBase {
     public float getSpaceTop() { return mSpacePercentTop; }
     public void setSpaceBottom(float percent) { mSpacePercentBottom = percent; }
     public float getSpaceBottom() { return mSpacePercentBottom; }
+    /** Fork member: label renderers pull the end labels back inside the content rect. */
+    public boolean isKeepLabelsInContent() { return mKeepLabelsInContent; }
+    public void setKeepLabelsInContent(boolean enabled) { mKeepLabelsInContent = enabled; }
     public boolean isDrawZeroLineEnabled() { return mDrawZeroLine; }
     public void setDrawZeroLine(boolean enabled) { mDrawZeroLine = enabled; }
     public int getZeroLineColor() { return mZeroLineColor; }

@@ -2,6 +2,8 @@
 // (x, y, its data set and its pixel position).
 package com.github.mikephil.charting.highlight;
 
+import android.graphics.RectF;
+
 import com.github.mikephil.charting.components.YAxis;
 
 public class Highlight {
@@ -17,6 +19,8 @@ public class Highlight {
     private float mDrawY;
     private float mTouchX = Float.NaN;
     private float mTouchY = Float.NaN;
+    private float mTouchOffsetX;
+    private float mTouchOffsetY;
 
     public Highlight(float x, float y, int dataSetIndex) {
         this.mX = x;
@@ -70,6 +74,24 @@ public class Highlight {
 
     public float getTouchX() { return mTouchX; }
     public float getTouchY() { return mTouchY; }
+
+    /** Fork members: how far the drawn highlight line sits from the touch point. */
+    public void setTouchOffset(float x, float y) {
+        mTouchOffsetX = x;
+        mTouchOffsetY = y;
+    }
+
+    public float getTouchOffsetX() { return mTouchOffsetX; }
+    public float getTouchOffsetY() { return mTouchOffsetY; }
+
+    /** Fork members: whether the touch point lies within rect horizontally / vertically. */
+    public boolean isTouchXInside(RectF rect) {
+        return !Float.isNaN(mTouchX) && rect != null && mTouchX >= rect.left && mTouchX <= rect.right;
+    }
+
+    public boolean isTouchYInside(RectF rect) {
+        return !Float.isNaN(mTouchY) && rect != null && mTouchY >= rect.top && mTouchY <= rect.bottom;
+    }
 
     public boolean equalTo(Highlight h) {
         if (h == null) return false;

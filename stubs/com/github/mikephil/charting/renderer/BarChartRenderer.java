@@ -32,6 +32,12 @@ public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
     private final RectF mBarShadowRectBuffer = new RectF();
     private final Path mRoundPath = new Path();
 
+    /** Fork constructor: value labels drawn in the given typeface (null keeps the default). */
+    public BarChartRenderer(BarDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler, android.graphics.Typeface typeface) {
+        this(chart, animator, viewPortHandler);
+        if (typeface != null) mValuePaint.setTypeface(typeface);
+    }
+
     public BarChartRenderer(BarDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(animator, viewPortHandler);
         this.mChart = chart;

@@ -28,6 +28,12 @@ public class LineChartRenderer extends LineRadarRenderer {
     protected Path cubicFillPath = new Path();
     private final float[] mCirclesBuffer = new float[2];
 
+    /** Fork constructor: value labels drawn in the given typeface (null keeps the default). */
+    public LineChartRenderer(LineDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler, android.graphics.Typeface typeface) {
+        this(chart, animator, viewPortHandler);
+        if (typeface != null) mValuePaint.setTypeface(typeface);
+    }
+
     public LineChartRenderer(LineDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(animator, viewPortHandler);
         mChart = chart;

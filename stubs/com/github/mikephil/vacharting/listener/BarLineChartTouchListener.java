@@ -71,6 +71,10 @@ public class BarLineChartTouchListener extends ChartTouchListener<BarLineChartBa
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (event.getPointerCount() == 1) {
+                    OnChartGestureListener ml = mChart.getOnChartGestureListener();
+                    if (ml != null) ml.onChartMove(event, mChart);
+                }
                 if (mTouchMode == DRAG) {
                     mChart.disableScroll();
                     float x = mChart.isDragXEnabled() ? event.getX() - mTouchStartPoint.x : 0.f;
@@ -180,7 +184,7 @@ public class BarLineChartTouchListener extends ChartTouchListener<BarLineChartBa
         } else {
             return;
         }
-        if (l != null) l.onChartScale(event, scaleX, scaleY);
+        if (l != null) l.onChartScale(event, scaleX, scaleY, mChart);
         if (mChart.isCustomScaleEnable()) return;
         float cx = mTouchPointCenter.x - h.offsetLeft();
         float cy = -(mChart.getHeight() - mTouchPointCenter.y - h.offsetBottom());
@@ -206,12 +210,12 @@ public class BarLineChartTouchListener extends ChartTouchListener<BarLineChartBa
     public boolean onDoubleTap(MotionEvent e) {
         mLastGesture = ChartGesture.DOUBLE_TAP;
         OnChartGestureListener l = mChart.getOnChartGestureListener();
-        if (l != null) l.onChartDoubleTapped(e);
+        if (l != null) l.onChartDoubleTapped(mChart, e);
         if (mChart.isDoubleTapToZoomEnabled() && mChart.getData() != null && mChart.getData().getEntryCount() > 0) {
             float x = e.getX() - mChart.getViewPortHandler().offsetLeft();
             float y = -(mChart.getHeight() - e.getY() - mChart.getViewPortHandler().offsetBottom());
             mChart.zoom(mChart.isScaleXEnabled() ? 1.4f : 1f, mChart.isScaleYEnabled() ? 1.4f : 1f, x, y);
-            if (l != null) l.onChartScale(e, 1.4f, 1.4f);
+            if (l != null) l.onChartScale(e, 1.4f, 1.4f, mChart);
         }
         return super.onDoubleTap(e);
     }
@@ -234,7 +238,7 @@ public class BarLineChartTouchListener extends ChartTouchListener<BarLineChartBa
     public boolean onSingleTapUp(MotionEvent e) {
         mLastGesture = ChartGesture.SINGLE_TAP;
         OnChartGestureListener l = mChart.getOnChartGestureListener();
-        if (l != null) l.onChartSingleTapped(e);
+        if (l != null) l.onChartSingleTapped(mChart, e);
         if (mChart.isHideHighlightSingleTapEnabled()) {
             performHighlight(null, e);
             return super.onSingleTapUp(e);

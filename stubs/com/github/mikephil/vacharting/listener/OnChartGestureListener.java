@@ -4,6 +4,9 @@ package com.github.mikephil.vacharting.listener;
 
 import android.view.MotionEvent;
 
+import com.github.mikephil.vacharting.charts.BarLineChartBase;
+import com.github.mikephil.vacharting.charts.Chart;
+
 public interface OnChartGestureListener {
     void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture);
 
@@ -11,13 +14,16 @@ public interface OnChartGestureListener {
 
     void onChartLongPressed(MotionEvent me);
 
-    void onChartDoubleTapped(MotionEvent me);
+    void onChartDoubleTapped(Chart chart, MotionEvent me);
 
-    void onChartSingleTapped(MotionEvent me);
+    void onChartSingleTapped(Chart chart, MotionEvent me);
 
     void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY);
 
-    void onChartScale(MotionEvent me, float scaleX, float scaleY);
+    void onChartScale(MotionEvent me, float scaleX, float scaleY, BarLineChartBase<?> chart);
 
     void onChartTranslate(MotionEvent me, float dX, float dY);
+
+    /** Fork member: every one-finger move on the chart, whether or not it drags. */
+    void onChartMove(MotionEvent me, BarLineChartBase<?> chart);
 }

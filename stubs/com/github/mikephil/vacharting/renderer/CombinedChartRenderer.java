@@ -97,6 +97,23 @@ public class CombinedChartRenderer extends DataRenderer {
         }
     }
 
+    /** Fork member: moves the renderer of the given data type to the front, so it draws first. */
+    public void setDrawOrder(CombinedChart.DrawOrder first) {
+        for (int i = 0; i < mRenderers.size(); i++) {
+            DataRenderer r = mRenderers.get(i);
+            boolean match = (first == CombinedChart.DrawOrder.BAR && r instanceof BarChartRenderer)
+                    || (first == CombinedChart.DrawOrder.BUBBLE && r instanceof BubbleChartRenderer)
+                    || (first == CombinedChart.DrawOrder.LINE && r instanceof LineChartRenderer)
+                    || (first == CombinedChart.DrawOrder.CANDLE && r instanceof CandleStickChartRenderer)
+                    || (first == CombinedChart.DrawOrder.SCATTER && r instanceof ScatterChartRenderer);
+            if (match) {
+                mRenderers.remove(i);
+                mRenderers.add(0, r);
+                return;
+            }
+        }
+    }
+
     public DataRenderer getSubRenderer(int index) {
         if (index >= mRenderers.size() || index < 0) return null;
         return mRenderers.get(index);

@@ -26,7 +26,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.Subscription;
 
 import presenter.BasePresenter2;
-import mvp.FragmentHelper;
+import framework.FragmentHelper;
 
 /**
  * NewBase之懒加载

@@ -48,11 +48,11 @@ class LiveRoomErrorView @JvmOverloads constructor(context: Context) : BaseErrorV
 
     fun setErrorBg(coverUrl: String) {
         val imageRequest = RefererGlideUrlFactory.createRefererUrl(coverUrl)
-        Glide.with(findViewById<ImageView>(R.id.iv_bg)).load(imageRequest)
+        Glide.with(findViewById<ImageView>(R.id.iv_bg)!!).load(imageRequest)
                 .placeholder(R.mipmap.ic_live_room_bg_loading)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .transform(BlurTransformation(1f, 50, 12), ChartBaseRenderer(0xD1000000.toInt()))
-                .into(findViewById<ImageView>(R.id.iv_bg))
+                .into(findViewById<ImageView>(R.id.iv_bg)!!)
     }
 
     /**
@@ -60,13 +60,13 @@ class LiveRoomErrorView @JvmOverloads constructor(context: Context) : BaseErrorV
      * layoutParams again makes the new margin take effect.
      */
     fun setPostionParams(isPortrait: Boolean) {
-        val params = findViewById<RelativeLayout>(R.id.retry).layoutParams as ConstraintLayout.LayoutParams
+        val params = findViewById<RelativeLayout>(R.id.retry)!!.layoutParams as ConstraintLayout.LayoutParams
         if (isPortrait) {
             params.bottomMargin = 0
         } else {
             params.bottomMargin = mbottomMargin
         }
-        findViewById<RelativeLayout>(R.id.retry).layoutParams = params
+        findViewById<RelativeLayout>(R.id.retry)!!.layoutParams = params
     }
 
     override fun updateTips(code: Int, tips: String?) {

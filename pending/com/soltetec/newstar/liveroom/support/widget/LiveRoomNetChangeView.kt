@@ -35,7 +35,7 @@ class LiveRoomNetChangeView @JvmOverloads constructor(context: Context) : BaseNe
 
     fun init() {
         val view = LayoutInflater.from(context).inflate(R.layout.live_room_widget_netchange_view, this, true)
-        view.findViewById<View>(R.id.continue_play).setOnClickListener {
+        view.findViewById<View>(R.id.continue_play)!!.setOnClickListener {
             onNetChangeClickListener?.onContinuePlay()
         }
         messageView = view.findViewById(R.id.msg)
@@ -54,23 +54,23 @@ class LiveRoomNetChangeView @JvmOverloads constructor(context: Context) : BaseNe
      */
     fun setNetChangeBg(coverUrl: String) {
         val imageRequest = RefererGlideUrlFactory.createRefererUrl(coverUrl)
-        Glide.with(findViewById<ImageView>(R.id.iv_net_change_bg)).load(imageRequest)
+        Glide.with(findViewById<ImageView>(R.id.iv_net_change_bg)!!).load(imageRequest)
                 .placeholder(R.mipmap.ic_live_room_bg_loading)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .transform(BlurTransformation(1f, 50, 12), ChartBaseRenderer(0x88000000.toInt()))
-                .into(findViewById<ImageView>(R.id.iv_net_change_bg))
+                .into(findViewById<ImageView>(R.id.iv_net_change_bg)!!)
     }
 
     /**
      * Landscape lifts the continue button by 120dp; portrait resets the margin to 0.
      */
     fun setPostionParams(isPortrait: Boolean) {
-        val params = findViewById<TextView>(R.id.continue_play).layoutParams as ConstraintLayout.LayoutParams
+        val params = findViewById<TextView>(R.id.continue_play)!!.layoutParams as ConstraintLayout.LayoutParams
         if (isPortrait) {
             params.bottomMargin = 0
         } else {
             params.bottomMargin = mbottomMargin
         }
-        findViewById<TextView>(R.id.continue_play).layoutParams = params
+        findViewById<TextView>(R.id.continue_play)!!.layoutParams = params
     }
 }

@@ -34,14 +34,14 @@ class LivingController : BaseController {
 
     override fun playInFullScreen() {
         super.playInFullScreen()
-        val changeModeView = findViewById<ImageView>(R.id.iv_change_mode)
+        val changeModeView = findViewById<ImageView>(R.id.iv_change_mode)!!
         // The change-mode button is hidden in full screen and shown again in window mode.
         changeModeView.visibility = GONE
     }
 
     override fun playInWindow() {
         super.playInWindow()
-        val changeModeView = findViewById<ImageView>(R.id.iv_change_mode)
+        val changeModeView = findViewById<ImageView>(R.id.iv_change_mode)!!
         changeModeView.visibility = VISIBLE
     }
 
@@ -49,7 +49,7 @@ class LivingController : BaseController {
      * With canChangeMode false the button is hidden and no click listener is attached here.
      */
     fun setListener(canChangeMode: Boolean) {
-        val changeModeView = findViewById<ImageView>(R.id.iv_change_mode)
+        val changeModeView = findViewById<ImageView>(R.id.iv_change_mode)!!
         if (canChangeMode) {
             changeModeView.visibility = VISIBLE
             changeModeView.setOnClickListener {

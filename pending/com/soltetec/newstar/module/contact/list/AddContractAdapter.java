@@ -8,7 +8,7 @@ import com.nortevio.silver.R;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.contract.ContractCustomUtil;
-import app.contract.model.ContractCode;
+import app.contract.model.ContractCodeData;
 
 public class AddContractAdapter extends CommonListAdapter {
 
@@ -17,7 +17,7 @@ public class AddContractAdapter extends CommonListAdapter {
     }
 
     @Override
-    public void convert(final BaseViewHolder helper, final ContractCode instrument) {
+    public void convert(final BaseViewHolder helper, final ContractCodeData instrument) {
         super.convert(helper, instrument);
         final Context context = helper.getConvertView().getContext();
 

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.contract.ContractCallback;
 import app.contract.ContractCustomUtil;
-import app.contract.model.ContractCode;
+import app.contract.model.ContractCodeData;
 import app.contract2.OptionalStockApi;
 
 public class AddContractListFragment extends CommonListFragment implements BaseQuickAdapter.OnItemChildClickListener {
@@ -30,7 +30,7 @@ public class AddContractListFragment extends CommonListFragment implements BaseQ
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, final View view, int position) {
-        final ContractCode contract = (ContractCode) adapter.getItem(position);
+        final ContractCodeData contract = (ContractCodeData) adapter.getItem(position);
         if (view.getId() == R.id.cb_instrument_status) {
             if (!view.isSelected()) {
                 ContractCustomUtil.addContractWithCallback(getContext(), contract.getInstrumentID(), new ContractCallback() {

@@ -13,17 +13,17 @@ import com.sina.ggt.sensorsdata.SensorsDataHelper;
 
 import java.util.HashMap;
 
-import app.contract.model.ContractCode;
+import app.contract.model.ContractCodeData;
 import app.ext.ViewExtKt;
 
-import quote.DynaOuterClass;
+import com.lorneza.app.stock.protobuf.quote.DynaOuterClass;
 
 import quotedata.DynaQuoteStore;
 import quotedata.PriceStats;
 
-import lang.Unit;
+import kotlin.Unit;
 
-public class CommonListAdapter extends BaseQuickAdapter<ContractCode, BaseViewHolder> {
+public class CommonListAdapter extends BaseQuickAdapter<ContractCodeData, BaseViewHolder> {
     public boolean needRefresh;
     public GradientView gradientView;
     public boolean showAbsoluteRange = true;
@@ -34,7 +34,7 @@ public class CommonListAdapter extends BaseQuickAdapter<ContractCode, BaseViewHo
         Context applicationContext = context.getApplicationContext();
     }
 
-    public static Unit openStockPage(ContractCode instrument, Context context, View view){
+    public static Unit openStockPage(ContractCodeData instrument, Context context, View view){
 
         new SensorsDataHelper.SensorsDataBuilder("NativeAppClick").withElementContent("enter_stockpage")
                 .withParam("source", "huangjin")
@@ -53,7 +53,7 @@ public class CommonListAdapter extends BaseQuickAdapter<ContractCode, BaseViewHo
     }
 
     @Override
-    public void convert(final BaseViewHolder holder, final ContractCode instrument) {
+    public void convert(final BaseViewHolder holder, final ContractCodeData instrument) {
         Context context = holder.getConvertView().getContext();
         double yesterdayClosePrice = PriceStats.getPreClosePrice(instrument.getMarketId(), instrument.getInstrumentID());
 

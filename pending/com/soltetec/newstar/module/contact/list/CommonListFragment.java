@@ -23,7 +23,7 @@ import com.soltetec.newstar.module.contact.quotation.QuoteFacade;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import app.contract.ContractDao;
-import app.contract.model.ContractCode;
+import app.contract.model.ContractCodeData;
 import app.contract2.ContractListUtil;
 import app.user.UserHelper;
 import app.util2.LoginGuardKt;
@@ -39,9 +39,9 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import quote.Service;
+import com.lorneza.app.stock.protobuf.quote.Service;
 
-import network.NetworkConnectEvent;
+import event.NetworkConnectEvent;
 
 import event.ContractFetchEvent;
 
@@ -200,8 +200,8 @@ public class CommonListFragment extends LazyFragment
 
     }
 
-    public List<ContractCode> getItemsInRange(int start, int end) {
-        List<ContractCode> items = new ArrayList<>();
+    public List<ContractCodeData> getItemsInRange(int start, int end) {
+        List<ContractCodeData> items = new ArrayList<>();
         if (start < 0) {
             return new ArrayList<>();
         }
@@ -219,7 +219,7 @@ public class CommonListFragment extends LazyFragment
         Logger.debugWithTag("CommonListFragment", "subscribeVisibleInstruments:\tfirstVisibleItem:" + first +
                 "\tlastVisibleItem:" + lastVisibleItem);
 
-        List<ContractCode> instruments = getItemsInRange(first, lastVisibleItem);
+        List<ContractCodeData> instruments = getItemsInRange(first, lastVisibleItem);
         subscribedInstruments = ContractListUtil.toExchangeList(instruments);
         if (subscribedInstruments.isEmpty()) {
             return;
@@ -267,7 +267,7 @@ public class CommonListFragment extends LazyFragment
         Logger.debugWithTag("CommonListFragment", "updateAdapterData");
         loadingView.setVisibility(View.VISIBLE);
         visible = true;
-        Observable.<List<ContractCode>>create(emitter -> fetchInstruments(emitter))
+        Observable.<List<ContractCodeData>>create(emitter -> fetchInstruments(emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(AutoDisposeConverters.bindLifecycle(AndroidLifecycleScopeProvider.from(this)))
@@ -276,12 +276,12 @@ public class CommonListFragment extends LazyFragment
     }
 
     private void fetchInstruments(ObservableEmitter emitter) throws Exception {
-        List<ContractCode> list = loadInstruments();
+        List<ContractCodeData> list = loadInstruments();
         emitter.onNext(list);
     }
 
-    public List<ContractCode> loadInstruments() {
-        List<ContractCode> instruments = new ArrayList<>();
+    public List<ContractCodeData> loadInstruments() {
+        List<ContractCodeData> instruments = new ArrayList<>();
         instruments
                 .addAll(ContractDao.getInstance().getContractsByMarketId(marketId));
         return instruments;
@@ -301,7 +301,7 @@ public class CommonListFragment extends LazyFragment
         }, 200L);
     }
 
-    public void onContractsLoaded(List<ContractCode> list) {
+    public void onContractsLoaded(List<ContractCodeData> list) {
 
     }
 

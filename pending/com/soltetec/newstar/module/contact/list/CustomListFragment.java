@@ -6,7 +6,7 @@ import com.soltetec.newstar.module.NBApplication;
 
 import app.contract.ContractCallback;
 import app.contract.ContractCustomUtil;
-import app.contract.model.ContractCode;
+import app.contract.model.ContractCodeData;
 import app.contract2.OptionalStockApi;
 import app.user.UserHelper;
 
@@ -27,13 +27,13 @@ public class CustomListFragment extends CommonListFragment {
     }
 
     @Override
-    public List<ContractCode> loadInstruments() {
+    public List<ContractCodeData> loadInstruments() {
         if (UserHelper.getInstance().isLogin()) {
             return ContractCustomUtil.getSelectedContractInfos(NBApplication.getInstance());
         }
         ContractCustomUtil.clearSelectedContracts();
         ContractCustomUtil.addDefaultContracts(getContext());
-        List<ContractCode> list =
+        List<ContractCodeData> list =
                 ContractCustomUtil.getSelectedContractInfos(NBApplication.getInstance());
         return list;
     }
@@ -51,7 +51,7 @@ public class CustomListFragment extends CommonListFragment {
     }
 
     @Override
-    public void onContractsLoaded(List<ContractCode> list) {
+    public void onContractsLoaded(List<ContractCodeData> list) {
         if (list == null || list.size() == 0) {
             progressContent.showEmpty();
         } else {

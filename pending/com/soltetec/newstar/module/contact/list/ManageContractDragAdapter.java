@@ -29,7 +29,7 @@ import me.grantland.widget.AutofitTextView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import quote.DynaOuterClass;
+import com.lorneza.app.stock.protobuf.quote.DynaOuterClass;
 
 /**
  * Reorderable list of followed FuturesContract rows. Each row is a SwipeMenuLayout with a delete

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.quote2.QuoteConfig;
 
-import quote.Service;
+import com.lorneza.app.stock.protobuf.quote.Service;
 
 import quotemodel.ContractInfo;
 import quotemodel.SwitchTabEvent;

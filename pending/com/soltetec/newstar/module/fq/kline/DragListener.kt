@@ -1,7 +1,7 @@
 package com.soltetec.newstar.module.fq.kline
 
 import androidx.recyclerview.widget.RecyclerView
-import chart.util2.SubChartIndexStore
+import chart.util2.saveIndexList
 import com.chad.library.adapter.base.listener.OnItemDragListener
 import com.sina.ggt.sensorsdata.clickKlineDragTopIndex
 
@@ -28,7 +28,7 @@ class DragListener(private val adapter: KlineSettingAdapter, private val activit
 
         var _data = adapter.data
         //保存
-        SubChartIndexStore.saveIndexList(activity,_data)
+        saveIndexList(activity,_data)
     }
 
     private fun adapterHaveData():Boolean{

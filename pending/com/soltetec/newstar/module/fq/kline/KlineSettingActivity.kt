@@ -5,7 +5,8 @@ import android.content.Intent
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import chart.util2.IndicatorUtils.getChartSubIndexList
-import chart.util2.SubChartIndexStore
+import chart.util2.loadIndexList
+import chart.util2.saveIndexList
 import app.ext.ColorUtils
 import app.util.StatusBarUtils
 import com.nortevio.silver.R
@@ -60,7 +61,7 @@ class KlineSettingActivity : BaseMVVMActivity<LifecycleViewModel, LayoutKlineSet
                         // list so order and toggles are stored together.
                         _data[position].isToggle = !_data[position].isToggle
                         adapter.notifyItemChanged(position)
-                        SubChartIndexStore.saveIndexList(this@KlineSettingActivity, it)
+                        saveIndexList(this@KlineSettingActivity, it)
 
                         val title = _data[position].indicatorsType.title
                         clickKlineSettingItemShowHideEvent(_data[position].isToggle,title)
@@ -90,12 +91,12 @@ class KlineSettingActivity : BaseMVVMActivity<LifecycleViewModel, LayoutKlineSet
 
     override fun initViewModel() {
         //如果loadIndexList为空，则需要获取默认指标列表
-        var allIndexList = SubChartIndexStore.loadIndexList(this)
+        var allIndexList = loadIndexList(this)
         // On first use or after the store is cleared, the default list is saved so later loads
         // read the same items.
         if (allIndexList.isNullOrEmpty()) {
             allIndexList = getChartSubIndexList()
-            SubChartIndexStore.saveIndexList(this, allIndexList)
+            saveIndexList(this, allIndexList)
         }
         //设置数据源
         getAdapter().setNewData(allIndexList)

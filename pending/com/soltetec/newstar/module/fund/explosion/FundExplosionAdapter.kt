@@ -8,8 +8,8 @@ import com.soltetec.newstar.module.fund.view.FundLabelView
 import com.soltetec.newstar.module.fund.view.FundTrendView
 import com.sina.ggt.httpprovider.data.fund.Product
 import fund.parsePercent
-import quote.formatPercent2
-import quote.getChangeColor
+import app.stock.format.StockFormatter
+import fund.getChangeColor
 
 /**
  * 爆款基金数据适配器
@@ -31,18 +31,18 @@ class FundExplosionAdapter :
         // 业绩指标：Cpzb[0] 和 成立以来(Cpzb[1])
         item.cpzbList?.takeIf { it.isNotEmpty() }?.let { cpzbList ->
             // 今年以来（取 Cpzb[0]）
-            val rate = cpzbList[0].zbnr!!.parsePercent()
+            val rate = parsePercent(cpzbList[0].zbnr)
             // An empty zbnr shows "--" instead of a percentage, while the text colour is still
             // taken from the parsed rate.
             val resultTxt =
-                if (TextUtils.isEmpty(cpzbList[0].zbnr)) "--" else rate.formatPercent2(true)
+                if (TextUtils.isEmpty(cpzbList[0].zbnr)) "--" else StockFormatter.formatPercent2(rate, true)
             // 💎 显示今年以来涨幅
             holder.setText(
                 R.id.explosion_item_quote_changed, resultTxt
             )
             // 根据涨幅设置颜色
             holder.setTextColor(
-                R.id.explosion_item_quote_changed, getChangeColor(mContext, rate)
+                R.id.explosion_item_quote_changed, getChangeColor(mContext, rate.toString())
             )
             // 设置今年以来标题
             cpzbList[0].zbmcbx.takeIf { !TextUtils.isEmpty(it) }?.let { zbMcbx ->
@@ -55,9 +55,9 @@ class FundExplosionAdapter :
             if (cpzbList.size > 1) {
                 // The 成立以来 fields are written only when a second entry exists. With a single entry
                 // they keep their layout or recycled values.
-                val establishedRate = cpzbList[1].zbnr!!.parsePercent()
+                val establishedRate = parsePercent(cpzbList[1].zbnr)
                 val establishedResultTxt = if (!TextUtils.isEmpty(cpzbList[1].zbnr)) {
-                    establishedRate.formatPercent2(true)
+                    StockFormatter.formatPercent2(establishedRate, true)
                 } else {
                     "--"
                 }

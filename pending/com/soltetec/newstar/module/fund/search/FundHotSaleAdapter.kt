@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sina.ggt.httpprovider.data.fund.HotSellFundInfo
 import app.ext.ColorUtils
-import app.ext.dp2px
+import ext.dp2px
 import app.ext.sign
 import org.jetbrains.anko.textColor
 

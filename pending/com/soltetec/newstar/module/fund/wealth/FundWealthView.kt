@@ -6,9 +6,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.nortevio.silver.R
 import com.soltetec.newstar.databinding.LayoutFundWealthViewBinding
 import com.sina.ggt.sensorsdata.clickFundNoviceOrWealthGuideEvent
-import hd.onClick
-import md.ViewBindingProperty
-import ts.WebIntents
+import org.jetbrains.anko.sdk27.coroutines.onClick
+import app.viewbinding.ViewGroupViewBindingDelegate
+import app.webview.WebViewActivityUtil
 
 /**
  * 基金-理财观点-我要赚钱
@@ -20,14 +20,14 @@ class FundWealthView @JvmOverloads constructor(context: Context, attrs: Attribut
      * The binding delegate is declared before init because init reads it, and Kotlin runs
      * initializers in declaration order.
      */
-    private val mViewBinding by ViewBindingProperty(LayoutFundWealthViewBinding::class.java)
+    private val mViewBinding by ViewGroupViewBindingDelegate(LayoutFundWealthViewBinding::class.java)
 
     init {
         mViewBinding.run {
             // Each entry opens its page, then reports the click with its title and 1-based
             // position.
             fundWealthFirst.onClick {
-                context.startActivity(WebIntents.buildWebIntent(context, FUND_WEALTH_FIRST_URL))
+                context.startActivity(WebViewActivityUtil.buildPlainUrlIntent(context, FUND_WEALTH_FIRST_URL))
                 clickFundNoviceOrWealthGuideEvent(
                     "click_fortune_list",
                     context.getString(R.string.fund_wealth_first_title),
@@ -35,7 +35,7 @@ class FundWealthView @JvmOverloads constructor(context: Context, attrs: Attribut
                 )
             }
             fundWealthSecond.onClick {
-                context.startActivity(WebIntents.buildWebIntent(context, FUND_WEALTH_SECOND_URL))
+                context.startActivity(WebViewActivityUtil.buildPlainUrlIntent(context, FUND_WEALTH_SECOND_URL))
                 clickFundNoviceOrWealthGuideEvent(
                     "click_fortune_list",
                     context.getString(R.string.fund_wealth_second_title),
@@ -43,7 +43,7 @@ class FundWealthView @JvmOverloads constructor(context: Context, attrs: Attribut
                 )
             }
             fundWealthThird.onClick {
-                context.startActivity(WebIntents.buildWebIntent(context, FUND_WEALTH_THIRD_URL))
+                context.startActivity(WebViewActivityUtil.buildPlainUrlIntent(context, FUND_WEALTH_THIRD_URL))
                 clickFundNoviceOrWealthGuideEvent(
                     "click_fortune_list",
                     context.getString(R.string.fund_wealth_third_title),

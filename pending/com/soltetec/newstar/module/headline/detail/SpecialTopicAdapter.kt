@@ -27,7 +27,7 @@ import com.soltetec.newstar.support.proxyplayer.ProxyPlayerContainer
 import com.soltetec.newstar.support.proxyplayer.ProxyPlayerView
 import com.sina.ggt.httpprovider.data.RecommendInfo
 import com.tencent.liteav.demo.play.utils.FullViewUtils
-import config.PlayerConfig
+import player.PlayerConfig
 import ext.debouncedClick
 import ext.gone
 import app.ext.setVisibleWhen

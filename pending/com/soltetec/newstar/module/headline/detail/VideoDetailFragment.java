@@ -85,7 +85,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.ElapsedTime;
-import app.util.NumberFormatter;
+import util.NumberFormatter;
 import app.util.ToastUtil;
 import app.util.CommentViewHelper;
 import app.util.DateFormatter;
@@ -104,7 +104,7 @@ import app.util2.DeviceInfo2;
 
 import app.dialog7.PushPermissionDialog;
 
-import y00.w_2;
+import kotlin.Unit;
 
 import subscriber.ApiSubscriber;
 
@@ -112,12 +112,12 @@ import common.TextCountHolder;
 import common.BooleanHolder;
 
 import rx.Subscription;
-import app.lifecycle.AutoDisposeConverters;
-import app.player.PlayerConfig;
+import com.uber.autodispose.AutoDispose;
+import player.PlayerConfig;
 import app.liveroom.player.LivePlayerManager;
 import app.media.AvatarSvgaLoader;
 import app.data.ExitFullScreenEvent;
-import app.screen.ScreenUtils;
+import app.util.ScreenUtils;
 import app.user.UserHelper;
 import app.headline.list.NewsRepository;
 import recommend.share.VideoDetailUrls;
@@ -559,7 +559,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
         videoDetailDisposable = HttpApiFactory.getNewStockApiV2().getVideoDetails(UserHelper.getInstance().getToken(), newsId, DeviceInfo2.getPackageName(),
                         String.valueOf(DeviceInfo2.getLegacyVersion()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDisposeConverters.bindLifecycle(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
+                .as(AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
                 .subscribeWith(new ResultObserver<Result<RecommendInfo>>() {
 
                     @Override
@@ -1085,7 +1085,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
         );
     }
 
-    private w_2 replyToComment(ViewPointComments comment) {
+    private Unit replyToComment(ViewPointComments comment) {
         updateReplyTarget(true, comment);
         return null;
     }
@@ -1186,7 +1186,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
         }
     }
 
-    private w_2 clearReplyTarget() {
+    private Unit clearReplyTarget() {
         updateReplyTarget(false, null);
         return null;
     }
@@ -1511,7 +1511,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
         );
     }
 
-    private w_2 onConcernConfirmed(int isConcern, final String code, String concernType) {
+    private Unit onConcernConfirmed(int isConcern, final String code, String concernType) {
         toggleConcern(isConcern, code, concernType);
         return null;
     }
@@ -1566,7 +1566,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
         translateBackground.setVisibility(View.GONE);
     }
 
-    private w_2 showCommentKeyboard() {
+    private Unit showCommentKeyboard() {
         keyboard.restoreParentKeyBoard();
         return null;
     }
@@ -1630,7 +1630,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
     }
 
     /*点赞*/
-    private w_2 onLikeClick() {
+    private Unit onLikeClick() {
         requestLikeAction();
         return null;
     }

@@ -18,7 +18,7 @@ import com.sina.ggt.httpprovider.data.RecommendInfo;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.bumptech.glide.request.RequestOptions;
-import common.HitCountFormatter;
+import util.NumberFormatter;
 
 import app.util2.TextFormats;
 
@@ -45,7 +45,7 @@ public class VideoRecommendAdapter extends BaseQuickAdapter<RecommendInfo, BaseV
     helper.setText(R.id.tv_title, TextFormats.stringOrDash(item.title));
     // A missing author or name shows "--".
     helper.setText(R.id.tv_name, author == null ? "--" : TextFormats.stringOrDash(author.name));
-    helper.setText(R.id.tv_play_times, String.format(context.getString(R.string.video_play_times), HitCountFormatter.format(item.hitCount)));
+    helper.setText(R.id.tv_play_times, String.format(context.getString(R.string.video_play_times), NumberFormatter.formatHitCount(item.hitCount)));
 
     ImageView ivPic = (ImageView) helper.getView(R.id.iv_pic);
     CircleImageView civAvatar = (CircleImageView) helper.getView(R.id.civ_avatar);

@@ -10,11 +10,10 @@ import app.banner3.BannerPosition
 import app.base.arch.StackTraceFormatter
 import app.data.HeadlineRefreshEvent
 import app.data.LevelTypeItem
-import events.NetworkConnectEvent
-import extensions.setGone
+import event.NetworkConnectEvent
+import app.ext.setGone
 import app.ext.setVisible
-import extensions.toIntOrZero
-import extensions.toLongOrZero
+import ext.orZero
 import app.headline.HeadlineTabHolder
 import app.headline.list.ListDecorHelper
 import app.headline.list.ListUpdateHelper
@@ -55,8 +54,8 @@ import com.sina.ggt.sensorsdata.trackBannerClick
 import com.sina.ggt.sensorsdata.trackMainInformationFlow
 import eventbus.EventBusHelper
 import kotlinx.android.synthetic.main.fragment_main_news.*
-import newsconfig.NewsCode
-import newsconfig.RecommendType
+import app.news.NewsCode
+import recommend.RecommendType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -154,12 +153,12 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
         trackMainInformationFlow("xinxi_loading", "看点")
         // Start from the last item's timestamp, or 0 when the list is empty, so there is a
         // fallback if every item has dataType 100.
-        var lastTimestamp = (mMainNewsAdapter.data.lastOrNull() as NewsItemEntity?)?.data?.sortTimestamp.toLongOrZero()
+        var lastTimestamp = (mMainNewsAdapter.data.lastOrNull() as NewsItemEntity?)?.data?.sortTimestamp.orZero()
         // 取最后一条 dataType 不为 100 的资讯时间戳
         for (i in mMainNewsAdapter.data.size - 1 downTo 0) {
             val info = (mMainNewsAdapter.data[i] as NewsItemEntity).data
             if (100 != info.dataType) {
-                lastTimestamp = info.sortTimestamp.toLongOrZero()
+                lastTimestamp = info.sortTimestamp.orZero()
                 break
             }
         }
@@ -199,7 +198,7 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
     override fun showLoading() {
         // The banner container stays hidden while loading and becomes visible again only in
         // showTopNews.
-        setGone(viewPagerContainer)
+        viewPagerContainer.setGone()
     }
 
     override fun hideLoading() {
@@ -286,7 +285,7 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
                             RecommendInfo().apply {
                                 newsId = list.newsId
                                 title = list.newsTitle
-                                topStatus = list.topStatus.toIntOrZero()
+                                topStatus = list.topStatus.orZero()
                             }, "yaowen_list", RecommendType.RECOMMEND.code
                         )
                     )
@@ -304,7 +303,7 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
                             RecommendInfo().apply {
                                 newsId = list.newsId
                                 title = list.newsTitle
-                                topStatus = list.topStatus.toIntOrZero()
+                                topStatus = list.topStatus.orZero()
                             }, "yaowen_list", RecommendType.RECOMMEND.code
                         )
                     )
@@ -322,7 +321,7 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
             }
             98 -> {
                 startActivity(
-                    WebViewActivityUtil.buildNewsArticleIntent(requireContext(), list.newsId, list.newsTitle, list.introduction, list.newsId, if (list.isTop) "yaowen_hot" else "yaowen_list"
+                    WebViewActivityUtil.buildNewsArticleIntent(requireContext(), list.newsId, list.newsTitle, list.introduction, list.newsId, if (list.isTop()) "yaowen_hot" else "yaowen_list"
                     )
                 )
             }

@@ -17,7 +17,7 @@ import com.soltetec.newstar.module.search.SearchActivity
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import com.sina.ggt.sensorsdata.clickFinanceTabEvent
 import com.sina.ggt.sensorsdata.enterFinanceH5Event
-import hg.RequestHelper
+import request.RequestHelper
 import headline2.HeadlinePagerAdapter
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.layout_headline_finance_view.*

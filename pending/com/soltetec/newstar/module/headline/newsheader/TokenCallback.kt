@@ -2,7 +2,7 @@ package com.soltetec.newstar.module.headline.newsheader
 
 import android.text.TextUtils
 import app.navigation.NavigationHelper
-import hg.RequestHelper
+import request.RequestHelper
 import app.util.MmkvUtils
 
 class TokenCallback(private val fragment: HeadlineAndFinanceFragment) : RequestHelper.TokenListener {

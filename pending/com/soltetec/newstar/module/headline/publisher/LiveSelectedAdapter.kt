@@ -25,16 +25,16 @@ import com.sina.ggt.httpprovider.data.NewLiveComment
 import com.sina.ggt.httpprovider.data.TextImageJson
 import app.ext.ColorUtils
 import app.util.DensityUtils
-import common.gone
-import common.invisible
+import ext.gone
+import ext.invisible
 import app.ext.setDebouncedClick
-import common.visible
+import ext.visible
 import app.util.DateFormatter
-import imageurl.createRefererUrl
+import app.referer.RefererGlideUrlFactory.createRefererUrl
 import java.util.Locale
 import news.LinkNewsParser
 import screen.ScreenUtils
-import strings.StringUtils
+import app.text.StringUtils
 import app.user.UserHelper
 import app.webview.WebViewActivityUtil
 

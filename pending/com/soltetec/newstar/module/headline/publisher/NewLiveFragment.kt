@@ -15,7 +15,7 @@ import com.soltetec.newstar.base.provider.event.ConcernChangedEvent
 import app.net.error.ApiException
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.base.support.util.MmkvUtil
-import com.soltetec.newstar.base.support.util.NumberFormatUtil
+import util.NumberFormatter as NumberFormatUtil
 import app.util.ToastUtil
 import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.soltetec.newstar.freeLoginSdk.login.LoginManager

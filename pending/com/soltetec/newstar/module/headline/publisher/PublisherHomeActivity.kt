@@ -68,23 +68,23 @@ import app.glide.ColorFilterTransformation
 import app.ext.ColorUtils
 import app.util.DensityUtils
 import app.ext.setDebouncedClick
-import app.ext.gone
-import app.ext.invisible
-import app.ext.visible
+import ext.gone
+import ext.invisible
+import ext.visible
 import app.ext.visibleIf
 import app.ext.isGone
 import eventbus.EventBusHelper
 import network.NetworkUtils
 import app.util.ScreenUtil
 import app.util.StatusBarUtils
-import app.util.StringFormat
+import util.NumberFormatter as StringFormat
 import app.util.ToastUtil
 import app.util2.BannerJumper
 import app.util2.QuoteEvent
 import app.util2.openLoginPage
 import app.user.UserHelper
 import app.login.LoginHelper
-import app.login.loginCallback
+import app.login.buildLoginCallback
 import app.gift.ShowGiftDialogEvent
 import app.media.AvatarSvgaLoader
 import app.data.ExitFullScreenEvent
@@ -722,8 +722,8 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
         if (author == null) {
             return
         }
-        LoginHelper.requireLogin(this, "other", loginCallback {
-            onSuccess {
+        LoginHelper.requireLogin(this, "other", buildLoginCallback {
+            setLoginOkCallback {
                 // author is read again after login, because it may have been replaced meanwhile.
                 author?.let { presenter.toggleConcern(it) }
             }

@@ -15,7 +15,7 @@ import app.ext.setVisible
 import app.ext.setVisibleWhen
 import referer.createRefererUrl
 import app.speed.BlurTransformation
-import util.NumberUtil
+import util.NumberFormatter as NumberUtil
 import app.util.ToastUtil
 import app.util2.DeviceInfo2
 import app.util2.openLoginPage

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import player.MusicPlayListener
-import player.PlayerManager
+import player.PlayerConfig
 import app.headline.list.NewsRepository
 import rx.Observable
 import rx.Subscription
@@ -95,7 +95,7 @@ class RecommendMomentFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuic
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        PlayerManager.getInstance().addPlayerEventListener(this)
+        PlayerConfig.getInstance().addPlayerEventListener(this)
         // Must run before initViews, which reads isActive to decide whether the invest header is
         // added.
         readArguments()
@@ -107,7 +107,7 @@ class RecommendMomentFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuic
         adapter.releasePlayer()
         // Undoes the listener added in onViewCreated, so a destroyed fragment gets no more player
         // callbacks.
-        PlayerManager.getInstance().removePlayerEventListener(this)
+        PlayerConfig.getInstance().removePlayerEventListener(this)
         timerTask.stop()
     }
 
@@ -585,7 +585,7 @@ class RecommendMomentFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuic
 
 
     private fun playRecommend(recommendInfo: RecommendInfo) {
-        val player = PlayerManager.getInstance()
+        val player = PlayerConfig.getInstance()
         val songInfo = RecommendPlayer.toSongInfo(recommendInfo)
         // The player list is replaced with just this song before loading, so playMusicById in
         // PlayerListener finds it by id.
@@ -648,7 +648,7 @@ class RecommendMomentFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuic
             SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
                 .withElementContent("click_turn_on_player")
                 .track()
-            PlayerManager.getInstance().playMusicById(songInfo.songId)
+            PlayerConfig.getInstance().playMusicById(songInfo.songId)
         }
     }
 

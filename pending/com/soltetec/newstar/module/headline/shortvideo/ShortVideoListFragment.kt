@@ -16,7 +16,7 @@ import app.ext.setGone
 import app.ext.setVisible
 import app.listener.ItemEventListener
 import app.login.LoginHelper
-import login.loginCallback
+import app.login.buildLoginCallback
 import app.util.AuthorizeExpiry
 import app.util.ToastUtil
 import app.util2.DeviceInfo2
@@ -85,7 +85,7 @@ class ShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
                         LoginHelper.requireLoginForResult(
                             requireActivity(),
                             "other",
-                            loginCallback {
+                            buildLoginCallback {
                                 setLoginOkCallback {
                                     toggleLike(data, position)
                                 }

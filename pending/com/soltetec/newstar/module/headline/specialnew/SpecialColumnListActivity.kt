@@ -6,7 +6,7 @@ import app.util2.FragmentUtils
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMActivity
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.soltetec.newstar.databinding.ActivitySpecialColumBinding
-import headline.ApngTracker
+import headline.trackApngListEnterWithTitle
 
 class SpecialColumnListActivity : BaseMVVMActivity<LifecycleViewModel, ActivitySpecialColumBinding>() {
 
@@ -59,7 +59,7 @@ class SpecialColumnListActivity : BaseMVVMActivity<LifecycleViewModel, ActivityS
                 "other"
             }
         }
-        ApngTracker.trackApngListEnterWithTitle(apngTagName)
+        trackApngListEnterWithTitle(apngTagName)
     }
 
     override fun initData() {

@@ -6,16 +6,16 @@ import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.soltetec.newstar.databinding.FragmentSpecialColumnListBinding
 import com.sina.ggt.httpprovider.data.home.RecommendMultiItem
-import delegate.PropertyDelegates
-import headline.ApngTracker
-import headline.RecommendJumper
+import delegate.argument
+import headline.toApngTag
+import headline.openRecommendDetail
 import loadmore.LoadMoreView2
 
 class SpecialColumnListFragment :
     BaseMVVMFragment<SpecialNewViewModel, FragmentSpecialColumnListBinding>(),
     BaseQuickAdapter.RequestLoadMoreListener {
 
-    private var code: String by PropertyDelegates.readWrite()
+    private var code: String by argument()
 
     // 下一页的游标
     private var nextCursor: Long? = null
@@ -30,10 +30,10 @@ class SpecialColumnListFragment :
             setOnItemClickListener { adapter, view, position ->
                 val r = (data[position] as RecommendMultiItem).columnItem
                 r?.let {
-                    RecommendJumper.openRecommendDetail(
+                    openRecommendDetail(
                         context = requireContext(),
                         recommendInfo = r,
-                        pageName = ApngTracker.toApngTag(code),
+                        pageName = code.toApngTag(),
                         ref = code
                     )
                 }

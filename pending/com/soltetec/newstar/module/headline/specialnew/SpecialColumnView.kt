@@ -24,9 +24,9 @@ import com.sina.ggt.httpprovider.data.ExtraInfo
 import com.sina.ggt.httpprovider.data.MainNewsInfo
 import com.sina.ggt.httpprovider.data.RecommendInfo
 import com.sina.ggt.httpprovider.data.headline.ShortVideoInfo
-import headline.ApngTracker
-import headline.RecommendJumper
-import refresh.RefreshCallback
+import headline.toApngTag
+import headline.openRecommendDetail
+import xiao.free.horizontalrefreshlayout.RefreshCallBack
 
 class SpecialColumnView(
     context: Context,
@@ -217,7 +217,7 @@ class SpecialColumnView(
         if (!isShortVideoColumn()) {
 
             mViewBinding.hScrollview.setRefreshCallback(ColumnRefreshCallback(mViewBinding, this, context))
-            mViewBinding.hScrollview.addFooterView(LoadMoreFooterView(context), 1)
+            mViewBinding.hScrollview.setRefreshHeader(LoadMoreFooterView(context), 1)
         }
         // Both adapters get two "- -" rows as placeholders until real data arrives. Touching
         // mAdapter here also creates it and attaches its click listener.
@@ -282,16 +282,16 @@ class SpecialColumnView(
         private val binding: ItemNewsColumnBinding,
         private val view: SpecialColumnView,
         private val context: Context,
-    ) : RefreshCallback {
+    ) : RefreshCallBack {
 
-        override fun onRefresh() {
+        override fun onRightRefreshing() {
             // The refresh state is ended before navigating, so the footer does not stay in its
             // refreshing state when the user comes back.
-            binding.hScrollview.finishRefresh()
+            binding.hScrollview.onRefreshComplete()
             view.openColumnList(context)
         }
 
-        override fun onRefreshFinish() {
+        override fun onLeftRefreshing() {
 
         }
 
@@ -305,10 +305,10 @@ class SpecialColumnView(
 
             val item = adapter.getItem(position) as RecommendInfo
 
-            RecommendJumper.openRecommendDetail(
+            openRecommendDetail(
                 context,
                 item,
-                ApngTracker.toApngTag(column.code),
+                column.code.toApngTag(),
                 column.code
             )
         }

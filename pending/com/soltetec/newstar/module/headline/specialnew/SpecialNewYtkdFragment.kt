@@ -9,8 +9,8 @@ import app.data.LevelTypeItem
 import eventbus.EventBusHelper
 import app.ext.NumberUtils
 import app.headline.list.ListUpdateHelper
-import newscode.NewsCode
-import newscode.RecommendType
+import app.news.NewsCode
+import recommend.RecommendType
 import mainnews.NewsMultipleItem
 import network.NetworkUtils
 import app.user.UserHelper

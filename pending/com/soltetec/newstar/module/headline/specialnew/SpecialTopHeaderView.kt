@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ext.setVisible
 import app.ext.setVisibleWhen
-import app.recommend.RecommendType
+import recommend.RecommendType
 import app.user.UserHelper
 import app.viewbinding.ViewGroupViewBindingDelegate
 import app.webview.WebViewActivityUtil

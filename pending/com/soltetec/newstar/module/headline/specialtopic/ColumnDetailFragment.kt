@@ -16,14 +16,14 @@ import app.data.ExitFullScreenEvent
 import app.data.RecommendSupportRefreshEvent
 import ext.dpToPx
 import app.ext.setVisible
-import helper.ArgumentDelegates
+import delegate.argument
 import eventbus.EventBusHelper
 import loadmore.LoadMoreView2
 import app.util2.openLoginPage
 import model.SpecialTopicMultipleItem
 import app.headline.list.NewsClickHelper
 import app.headline.list.getSpecialTopicTimestamp
-import app.headline.list.updateSpecialTopicList
+import app.headline.list.ListUpdateHelper.updateSpecialTopicList
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -46,9 +46,9 @@ class ColumnDetailFragment : NBLazyFragment<ColumnNewsPresenter>(), ColumnNewsVi
 
     private var firstVisibleLoaded: Boolean = false
 
-    private var columnCode: String by ArgumentDelegates.argument()
-    private var source: String by ArgumentDelegates.argument()
-    private var mIsShowTime: Boolean by ArgumentDelegates.argument()
+    private var columnCode: String by argument()
+    private var source: String by argument()
+    private var mIsShowTime: Boolean by argument()
 
     private val mViewBind by FragmentViewBindingDelegate(ColumndetailFragmentBinding::class.java, this)
 

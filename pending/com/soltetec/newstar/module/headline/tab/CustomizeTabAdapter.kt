@@ -21,11 +21,11 @@ class CustomizeTabAdapter(private val onSwipeAction: () -> Unit) :
             title.setTextSize( TypedValue.COMPLEX_UNIT_SP, 16f)
             val remove = holder.getView<View>(R.id.iv_remove_tab)
             // The remove icon shows only in edit mode, and only on tabs that are not stable.
-            remove.setVisibleWhen(bean.isEdit && !bean.isStable)
+            remove.setVisibleWhen(bean.isEdit && !bean.isStable())
 
             // Only a stable tab in edit mode gets common_text_light_black. Otherwise selected tabs
             // are brand_blue and all others color_333333.
-            val color = if (bean.isStable) {
+            val color = if (bean.isStable()) {
                 when {
                     bean.isEdit -> {
                         R.color.common_text_light_black

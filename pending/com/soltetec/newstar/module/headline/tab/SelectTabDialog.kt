@@ -138,7 +138,7 @@ class SelectTabDialog : BaseDialogFragment() {
                     //如果当前是非是编辑状态,则直接跳转
                     onSelectListener?.onTabSelected(it)
                     dismiss()
-                } else if (!it.isStable) {
+                } else if (!it.isStable()) {
                     //如果不是固定tab页
                     changed = true
                     // myChannel is 1 for tabs in the more grid and 0 for those in the customize
@@ -153,7 +153,7 @@ class SelectTabDialog : BaseDialogFragment() {
         }
         customizeTabAdapter.addData(customizeTabList)
         val fixedCount = customizeTabAdapter.data.count {
-            it.isStable
+            it.isStable()
         }
         // The callback receives the adapter's own data list, so it must be built after addData.
         // fixedCount is the number of stable tabs in that list.

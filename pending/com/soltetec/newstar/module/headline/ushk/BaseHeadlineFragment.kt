@@ -23,7 +23,7 @@ import app.headline2.BaseNewsAdapter
 import app.headline2.BaseNewsAdapter.NewsItemListener
 import app.headline2.HeadlineNewsPresenter
 import app.webview.WebViewActivityUtil
-import env.EnvConfig
+import config.EnvConfig
 import org.greenrobot.eventbus.EventBus
 
 /**

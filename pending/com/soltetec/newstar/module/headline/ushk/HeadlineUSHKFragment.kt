@@ -20,7 +20,7 @@ import app.news.HkUsNewsSource
 import app.news.NewsSource
 import app.data.HeadlineRefreshEvent
 import app.data.LevelTypeItem
-import headlineevent.NetworkConnectEvent
+import event.NetworkConnectEvent
 import com.soltetec.newstar.module.headline.tab.HeadlineTab
 
 import org.greenrobot.eventbus.EventBus

@@ -33,13 +33,13 @@ import app.ui.decoration.ListDividerDecoration
 import app.data.ExitFullScreenEvent
 import app.data.HeadlineRefreshEvent
 import app.data.LevelTypeItem
-import events.NetworkConnectEvent
+import event.NetworkConnectEvent
 import events.ViewPointSupportEvent
 import viewpoint.follow.ViewPointFollower
 import ui.image.ViewPointItem
 import loadmore.LoadMoreView2
-import music.MusicPlayListener
-import music.PlayerConfig
+import player.MusicPlayListener
+import player.PlayerConfig
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

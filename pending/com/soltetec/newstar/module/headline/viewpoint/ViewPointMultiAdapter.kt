@@ -29,7 +29,7 @@ import com.sina.ggt.httpprovider.data.viewpoint.ViewPointInfo
 import com.sina.ggt.httpprovider.data.viewpoint.ViewPointMediaInfo
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import com.tencent.liteav.demo.play.utils.FullViewUtils
-import audio.PlayerConfig
+import player.PlayerConfig
 import common.TextCountHolder
 import app.util.DensityUtils
 import ext.gone

@@ -10,9 +10,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.sina.ggt.httpprovider.data.ColumnInfo
 import com.sina.ggt.httpprovider.data.VipNewsInfo
 
-import newsbind.bindVipNews
+import app.headline.list.bindVipNews
 import app.util.DateUtil
-import util.NumberUtil
+import util.NumberFormatter as NumberUtil
 import image.glide.loadImageWithOptions
 
 class VipNewsAdapter protected constructor() :
@@ -51,6 +51,6 @@ class VipNewsAdapter protected constructor() :
             R.id.tv_comment,
             R.id.thumpUpView,
         )
-        helper.bindVipNews(info)
+        bindVipNews(helper, info)
     }
 }

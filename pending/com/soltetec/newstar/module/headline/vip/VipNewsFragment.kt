@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.headline.list.NewsClickHelper
 import app.headline.list.ListDecorHelper
 import app.headline.list.getSpecialTopicTimestamp
-import app.headline.list.updateSpecialTopicList
+import app.headline.list.ListUpdateHelper.updateSpecialTopicList
 import app.column.HeadlineView
 import app.column.HeadlineRepository
 import app.column.VipNewsClickListener
@@ -29,7 +29,7 @@ import app.data.CodeHolder
 import app.data.ExitFullScreenEvent
 import app.data.HeadlineRefreshEvent
 import app.data.LevelTypeItem
-import data.NetworkConnectEvent
+import event.NetworkConnectEvent
 import data.NewsListShownEvent
 import app.data.RecommendSupportRefreshEvent
 import app.news2.StockEvent

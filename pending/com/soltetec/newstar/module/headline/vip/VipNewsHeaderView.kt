@@ -13,7 +13,7 @@ import com.soltetec.newstar.databinding.VipNewsHeaderViewBinding
 import com.sina.ggt.httpprovider.data.VipColumnInfo
 import com.sina.ggt.httpprovider.data.headline.QuickNews
 import app.util.DensityUtils
-import ui.viewext.isVisible
+import androidx.core.view.isVisible
 import app.ext.setGone
 import app.ext.setVisible
 import app.headline.list.NewsClickHelper

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.R
-import com.soltetec.newstar.module.ImageLoader
+import com.nortevio.silver.ImageLoader
 import app.user.UserHelper
 import com.sina.ggt.httpprovider.data.RecommendInfo
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.hyphenate.im.R as ImR
 import com.soltetec.newstar.databinding.ItemRcHomeHotLiveBinding
 import com.sina.ggt.httpprovider.data.live.HomeHotLive
-import common.stringOrDash
+import util.stringOrDash
 import app.ext.ColorUtils
 import app.util.DensityUtils
 import ext.gone
@@ -19,7 +19,7 @@ import app.imageloader.loadResource
 import app.imageloader.loadUrl
 import app.util.DateFormatter
 import app.util.DrawableFactory
-import util.formatPlayCount
+import util.formatCount
 
 class HomeHotLiveAdapter : BaseQuickAdapter<HomeHotLive, BaseViewHolder>(R.layout.item_rc_home_hot_live) {
 
@@ -103,13 +103,13 @@ class HomeHotLiveAdapter : BaseQuickAdapter<HomeHotLive, BaseViewHolder>(R.layou
                     ivNotice.gone()
                     tvLiveCount.visible()
                     // A null hit count shows as 0.
-                    tvLiveCount.text = "${(hotLive.hit ?: 0).formatPlayCount()}人在线"
+                    tvLiveCount.text = "${(hotLive.hit ?: 0).formatCount()}人在线"
                     ivLabelLive.loadResource(R.mipmap.home_hot_live_living)
                 }
 
                 2 -> {
                     tvLiveCount.visible()
-                    tvLiveCount.text = "${(hotLive.hit ?: 0).formatPlayCount()}次播放"
+                    tvLiveCount.text = "${(hotLive.hit ?: 0).formatCount()}次播放"
                     tvLabel.text = "回放"
                     ivLabelLive.gone()
                     ivNotice.visible()

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ext.setGone
 import app.ext.setVisible
-import app.player.PlayerConfig
+import player.PlayerConfig
 import app.referer.RefererGlideUrlFactory
 import app.util.DisplayFormatter
 import app.util2.TextFormats

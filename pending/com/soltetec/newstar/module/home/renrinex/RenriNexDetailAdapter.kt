@@ -15,7 +15,7 @@ import com.soltetec.newstar.module.quote.quote.quotelist.widget.NewHorizontalScr
 import com.sina.ggt.httpprovider.data.home.RenriNexBean
 import app.ext.ColorUtils
 import app.ext.NumberUtils
-import ext.StringUtils
+import app.text.StringUtils
 import app.stock.format.StockFormatter
 import java.util.HashSet
 import app.util.DateFormatter

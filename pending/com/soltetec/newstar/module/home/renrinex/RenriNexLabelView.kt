@@ -19,7 +19,7 @@ import com.hyphenate.im.R
 import com.soltetec.newstar.databinding.RenriNexListLabelLayoutBinding
 import com.soltetec.newstar.module.home.view.ClickableDrawableTextView
 import com.soltetec.newstar.module.quote.quote.quotelist.widget.NewHorizontalScrollView
-import welmevan.MaxGainDialog
+import welmevan.showMaxGainDialog
 import renrinex.SortOption
 import org.jetbrains.anko.textColor
 
@@ -137,7 +137,7 @@ class RenriNexLabelView @JvmOverloads constructor(context: Context, attrs: Attri
                 override fun onDrawableClick(position: ClickableDrawableTextView.DrawablePosition) {
                     // With no activity set, the dialog is skipped.
                     activity?.let { it ->
-                        MaxGainDialog.showMaxGainDialog(it)
+                        showMaxGainDialog(it)
                     }
                 }
             }

@@ -18,7 +18,7 @@ import app.util.DensityUtils
 import app.ext.NumberUtils
 import app.ext.setGone
 import app.ext.setVisible
-import app.quote.StockNavigator
+import app.quote.openPlateDetail as navigateOpenPlateDetail
 import app.select.strategy.PageScaleTransformer
 import app.select.strategy.TodayFocusPagerAdapter
 import app.util.DateFormatter
@@ -206,7 +206,7 @@ class HotFocusView(
             stockList.add(stock)
             QuoteListSlideModel(name, PlateComponentType.BK_PLATE_COMPONENT, symbol, it.typeCode ?: "", source, "", index)
         }
-        StockNavigator.openPlateDetail(
+        navigateOpenPlateDetail(
             context,
             stockList,
             data.market ?: "",

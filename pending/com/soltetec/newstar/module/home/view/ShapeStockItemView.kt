@@ -8,13 +8,13 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.core.view.updateLayoutParams
 import app.ext.ColorUtils
-import app.ext.dp
+import ext.dp
 import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setVisible
 import app.kline.PatternKlineDelegate
 import app.news2.StockEvent
-import app.quote.StockNavigator
+import app.quote.openStockDetailOrDefault
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
 import app.stock.format.StockFormatter
@@ -33,7 +33,7 @@ import pattern.select.formatNumberZero
 import stock.convert.getQuoteColorRes
 import stock.convert.getSignPrefix
 import stock.convert.quantModelToCategory
-import strings.StringUtils
+import app.text.StringUtils
 
 class ShapeStockItemView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
 
@@ -179,7 +179,7 @@ class ShapeStockItemView(context: Context, attrs: AttributeSet?) : RelativeLayou
             stock.symbol = model.symbol
             stock.market = model.market
             stock.ei = "-1"
-            StockNavigator.openStockDetailOrDefault(stock, stocks, context, quoteSource)
+            openStockDetailOrDefault(stock, stocks, context, quoteSource)
         }
     }
 

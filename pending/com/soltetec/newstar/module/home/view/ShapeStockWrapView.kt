@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.FragmentActivity
 import app.ext.orZero
 import app.ext.setVisibleWhen
-import app.ext.visible
+import ext.visible
 import app.news2.StockEvent
 import app.util.DateFormatter
 import com.soltetec.newstar.databinding.LayoutShapeStockBinding

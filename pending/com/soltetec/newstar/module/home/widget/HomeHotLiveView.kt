@@ -18,7 +18,7 @@ import app.base.arch.ComplianceDialog
 import app.util2.HotLiveTypes
 import app.util2.isLoggedIn
 import app.util2.openLoginPage
-import text.StringUtils
+import app.text.StringUtils
 
 class HomeHotLiveView(
     context: Context,

@@ -25,7 +25,7 @@ import app.widget3.LeftSpacingDecoration
 import app.widget3.SpacingItemDecoration
 import app.data.IntegralGoodEvent
 import ext.gone
-import ui.viewext.isVisible
+import androidx.core.view.isVisible
 import ext.visible
 import app.integral.IntegralConvertPresenter
 import app.integral.IntegralConvertView

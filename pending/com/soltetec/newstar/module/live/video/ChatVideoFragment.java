@@ -20,7 +20,7 @@ import com.nortevio.ngt.player.VideoPlayer;
 import com.nortevio.ngt.player.YtxControlView;
 import com.nortevio.ngt.player.YtxPlayerView;
 import com.nortevio.silver.R;
-import com.nortevio.support.core.utils.ScreenUtils;
+import screen.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;

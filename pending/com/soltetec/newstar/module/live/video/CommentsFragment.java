@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.nortevio.appframework.MvpPresenter;
+import app.base.arch.BaseRxPresenter;
 import com.nortevio.ngt.refreshlayout.RefreshHeader;
 import com.nortevio.ytxemotionkeyboard.listener.InputListener;
 import com.nortevio.ytxemotionkeyboard.EmotionKeyboard;
@@ -67,7 +67,7 @@ public class CommentsFragment extends MediaLazyFragment implements InputListener
 
 
     @Override
-    public MvpPresenter createPresenter() {
+    public BaseRxPresenter createPresenter() {
         return newPresenter();
     }
 

@@ -25,13 +25,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.nortevio.appframework.MvpPresenter;
+import app.base.arch.BaseRxPresenter;
 import com.nortevio.appframework.widget.TitleBar;
 import com.nortevio.ngt.player.PlayerManager;
 import com.nortevio.ngt.player.YtxControlView;
 import com.nortevio.ngt.player.YtxControlViewListener;
 import com.nortevio.ngt.player.YtxPlayerView;
-import com.nortevio.support.core.utils.ScreenUtil;
+import screen.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.ImageViewTarget;
@@ -44,7 +44,7 @@ import com.soltetec.newstar.module.webview.WebViewHelper;
 import com.soltetec.newstar.provider.framework.ApiError;
 import com.soltetec.newstar.provider.framework.ApiSubscriber;
 import com.soltetec.newstar.base.provider.framework.NBBaseFragment;
-import com.soltetec.newstar.support.utils.NumFormatUtil;
+import util.NumberFormatter;
 import com.nortevio.silver.widget.PictureDialog;
 import com.sina.ggt.httpprovider.HttpApiFactory;
 import com.sina.ggt.httpprovider.data.NewLiveComment;
@@ -114,7 +114,7 @@ public class CourseFragment extends NBBaseFragment implements LiveSummaryAdapter
 
 
     @Override
-    public MvpPresenter createPresenter() {
+    public BaseRxPresenter createPresenter() {
         return buildPresenter();
     }
 
@@ -193,7 +193,7 @@ public class CourseFragment extends NBBaseFragment implements LiveSummaryAdapter
         // container.
         Glide.with(this).load(liveRoom.getVideoCover()).apply(new RequestOptions()
                 .placeholder(R.mipmap.bg_default_placeholder)
-                .override(ScreenUtil.getScreenWidth(getContext()), (int) ((ScreenUtil.getScreenWidth(getContext()) + 0.1f) / 1.67))
+                .override(ScreenUtils.getScreenWidth(getContext()), (int) ((ScreenUtils.getScreenWidth(getContext()) + 0.1f) / 1.67))
                 .error(R.mipmap.bg_default_placeholder)).into((ImageView) ytxPlayerView.getCoverView());
         // Without a control view, the mask and the title bar never follow the controller and stay
         // as laid out.
@@ -288,14 +288,14 @@ public class CourseFragment extends NBBaseFragment implements LiveSummaryAdapter
             likeNum.setTextColor(Color.parseColor("#999999"));
         }
         // Every ".0" in the formatted text is removed, so a value formatted as "2.0" shows as "2".
-        likeNum.setText(NumFormatUtil.format(number).replace(".0", ""));
+        likeNum.setText(NumberFormatter.formatCount(number).replace(".0", ""));
     }
 
     // Sizes the video area to the screen width at a 16:9 ratio
     private void updateVideoLayout() {
         // Float division keeps the fraction until the cast: width 1080 gives 1080.1 / 16 * 9 =
         // 607.56, cut to 607 px.
-        LinearLayout.LayoutParams videoLP = new LinearLayout.LayoutParams(ScreenUtil.getScreenWidth(getContext()), (int) ((ScreenUtil.getScreenWidth(getContext()) + 0.1f) / 16 * 9));
+        LinearLayout.LayoutParams videoLP = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(getContext()), (int) ((ScreenUtils.getScreenWidth(getContext()) + 0.1f) / 16 * 9));
         videoContainer.setLayoutParams(videoLP);
     }
 
@@ -367,7 +367,7 @@ public class CourseFragment extends NBBaseFragment implements LiveSummaryAdapter
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-            LinearLayout.LayoutParams videoLP = new LinearLayout.LayoutParams(ScreenUtil.getScreenWidth(getContext()), (int) ((ScreenUtil.getScreenWidth(getContext()) + 0.1f) / 16 * 9));
+            LinearLayout.LayoutParams videoLP = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(getContext()), (int) ((ScreenUtils.getScreenWidth(getContext()) + 0.1f) / 16 * 9));
             videoContainer.setLayoutParams(videoLP);
             titlePortrait.setVisibility(View.VISIBLE);
             back.setVisibility(View.GONE);

@@ -25,13 +25,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.nortevio.appframework.MvpPresenter;
+import app.base.arch.BaseRxPresenter;
 import com.nortevio.appframework.widget.TitleBar;
 import com.nortevio.ngt.player.PlayerManager;
 import com.nortevio.ngt.player.YtxControlView;
 import com.nortevio.ngt.player.YtxControlViewListener;
 import com.nortevio.ngt.player.YtxPlayerView;
-import com.nortevio.support.core.utils.ScreenUtil;
+import screen.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.ImageViewTarget;
@@ -43,7 +43,7 @@ import com.soltetec.newstar.module.me.account.login.LoginNavigator;
 import com.soltetec.newstar.module.webview.WebViewHelper;
 import com.soltetec.newstar.base.provider.framework.NBBaseFragment;
 import com.soltetec.newstar.support.utils.ToastUtils;
-import com.soltetec.newstar.support.utils.NumFormatUtil;
+import util.NumberFormatter;
 import com.nortevio.silver.widget.PictureDialog;
 import com.sina.ggt.httpprovider.data.CourseInfo;
 import com.sina.ggt.sensorsdata.SensorsDataHelper;
@@ -97,7 +97,7 @@ public class CourseFragmentOld extends NBBaseFragment implements LiveSummaryAdap
     private PlayerManager videoPlayer;
 
     @Override
-    public MvpPresenter createPresenter() {
+    public BaseRxPresenter createPresenter() {
         return buildPresenter();
     }
 
@@ -174,7 +174,7 @@ public class CourseFragmentOld extends NBBaseFragment implements LiveSummaryAdap
         // example, 1080 px gives a height of 646 px.
         Glide.with(this).load(courseInfo.cover).apply(new RequestOptions()
                 .placeholder(R.mipmap.bg_default_placeholder)
-                .override(ScreenUtil.getScreenWidth(getContext()), (int) ((ScreenUtil.getScreenWidth(getContext()) + 0.1f) / 1.67))
+                .override(ScreenUtils.getScreenWidth(getContext()), (int) ((ScreenUtils.getScreenWidth(getContext()) + 0.1f) / 1.67))
                 .error(R.mipmap.bg_default_placeholder)).into((ImageView) ytxPlayerView.getCoverView());
         // Without a control view, the mask and the title bar do not follow the controller.
         YtxControlView controller = (YtxControlView) ytxPlayerView.getController();
@@ -256,13 +256,13 @@ public class CourseFragmentOld extends NBBaseFragment implements LiveSummaryAdap
             likeNum.setTextColor(Color.parseColor("#999999"));
         }
         // Every ".0" in the formatted text is removed, so a value formatted as "2.0" shows as "2".
-        likeNum.setText(NumFormatUtil.format(number).replace(".0",""));
+        likeNum.setText(NumberFormatter.formatCount(number).replace(".0",""));
     }
 
     // Sizes the video area to the screen width at a 16:9 ratio
     private void updateVideoLayout() {
         // Width 1080 gives (1080 + 0.1) / 16 * 9 = 607.56, cut to 607 px.
-        LinearLayout.LayoutParams videoLP = new LinearLayout.LayoutParams(ScreenUtil.getScreenWidth(getContext()), (int) ((ScreenUtil.getScreenWidth(getContext()) + 0.1f) / 16 * 9));
+        LinearLayout.LayoutParams videoLP = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(getContext()), (int) ((ScreenUtils.getScreenWidth(getContext()) + 0.1f) / 16 * 9));
         videoContainer.setLayoutParams(videoLP);
     }
 
@@ -286,7 +286,7 @@ public class CourseFragmentOld extends NBBaseFragment implements LiveSummaryAdap
         // This branches on the orientation the activity requested, not on newConfig. Anything
         // other than exact portrait lets the video fill its parent.
         if (getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-            LinearLayout.LayoutParams videoLP = new LinearLayout.LayoutParams(ScreenUtil.getScreenWidth(getContext()), (int) ((ScreenUtil.getScreenWidth(getContext()) + 0.1f) / 16 * 9));
+            LinearLayout.LayoutParams videoLP = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(getContext()), (int) ((ScreenUtils.getScreenWidth(getContext()) + 0.1f) / 16 * 9));
             videoContainer.setLayoutParams(videoLP);
             titlePortrait.setVisibility(View.VISIBLE);
             back.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ import com.nortevio.ngt.player.SimplePlayerListener;
 import com.nortevio.ngt.player.YtxControlViewListener;
 import com.nortevio.ngt.player.YtxLiveControlView;
 import com.nortevio.ngt.player.YtxPlayerView;
-import com.nortevio.support.core.utils.ScreenUtils;
+import screen.ScreenUtils;
 import com.nortevio.support.core.utils.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;

@@ -19,13 +19,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.nortevio.appframework.MvpPresenter;
+import app.base.arch.BaseRxPresenter;
 import com.nortevio.appframework.widget.TitleBar;
 import com.nortevio.ngt.player.VideoPlayerHelper;
 import com.nortevio.ngt.player.YtxControlView;
 import com.nortevio.ngt.player.YtxControlViewListener;
 import com.nortevio.ngt.player.YtxPlayerView;
-import com.nortevio.support.core.utils.ScreenUtils;
+import screen.ScreenUtils;
 import com.soltetec.newstar.R;
 import com.soltetec.newstar.module.live.video.adapter.LiveSummaryAdapter;
 import com.soltetec.newstar.module.webview.WebViewHelper;
@@ -357,7 +357,7 @@ public class VideoFragment extends NBBaseFragment
     }
 
     @Override
-    public MvpPresenter createPresenter() {
+    public BaseRxPresenter createPresenter() {
         return newPresenter();
     }
 

@@ -3,7 +3,7 @@ package com.soltetec.newstar.module.me.eldavio
 import app.base.arch.handleResource
 import app.base.arch.observeResource
 import delegate.argument
-import app.ext.getStringRes
+import ext.getStringRes
 import app.ext.toNumber
 import app.user.UserHelper
 import app.util.ToastUtil

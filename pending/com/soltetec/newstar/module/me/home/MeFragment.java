@@ -114,7 +114,7 @@ import image.glide.ImageLoadKt;
 import java.math.BigDecimal;
 import java.util.List;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -122,9 +122,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.schedulers.Schedulers;
 
-import scheduler.RxSchedulers;
+import schedulers.RxSchedulers;
 
-import y00.w_2;
+import kotlin.Unit;
 
 import subscriber.ApiSubscriber;
 
@@ -576,43 +576,43 @@ public class MeFragment extends NBLazyFragment<ActivityPresenter> implements Hom
      * These wrappers let the actions be passed as method references to login and permission
      * helpers. They always return null.
      */
-    private w_2 openFeedbackWithLogin() {
+    private Unit openFeedbackWithLogin() {
         openFeedback();
         return null;
     }
 
-    private w_2 openUserInfo() {
+    private Unit openUserInfo() {
         startActivity(new Intent(getContext(), UserInfoActivity.class));
         SensorsBaseEvent.onEvent("click_mine_touxiang");
         return null;
     }
 
-    private w_2 logout() {
+    private Unit logout() {
         presenter.logout();
         return null;
     }
 
-    private w_2 inviteFriendWithLogin() {
+    private Unit inviteFriendWithLogin() {
         inviteFriend();
         return null;
     }
 
-    private w_2 openSignIn() {
+    private Unit openSignIn() {
         startActivity(WebViewActivityUtil.buildSignInIntent(getContext()));
         return null;
     }
 
-    private w_2 openIntegralCenter() {
+    private Unit openIntegralCenter() {
         startActivity(new Intent(getActivity(), IntegralCenterActivity.class));
         return null;
     }
 
-    private w_2 openMyFocusList() {
+    private Unit openMyFocusList() {
         getActivity().startActivity(MyFocusListActivity.Companion.start(getActivity()));
         return null;
     }
 
-    private w_2 openAccountHall() {
+    private Unit openAccountHall() {
         NavigationHelper.navigate(getActivity(), EnvConfig.getPageUrl(PageType.ACCOUNT_HALL), "开户大厅", "other");
         return null;
     }
@@ -831,12 +831,12 @@ public class MeFragment extends NBLazyFragment<ActivityPresenter> implements Hom
 
     }
 
-    private w_2 onInformationNumClick(View view) {
+    private Unit onInformationNumClick(View view) {
         openMyProfile();
         return null;
     }
 
-    private w_2 onInformationTitleClick(View view) {
+    private Unit onInformationTitleClick(View view) {
         openMyProfile();
         return null;
     }
@@ -1048,7 +1048,7 @@ public class MeFragment extends NBLazyFragment<ActivityPresenter> implements Hom
         new StockListRepository()
                 .queryStockList(OptionalManager.MarketType.ALL.label)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.main())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<List<Stock>>() {
                     @Override
                     public void onNext(List<Stock> stockList) {

@@ -339,7 +339,7 @@ public class LoginActivity extends NBBaseActivity<LoginPresenter> implements Log
         loadingDialog.dismiss();
         // Passes the user's token, unionid and brokerCode to QuickLoginManager for binding, then
         // closes this screen.
-        QuickLoginManager.companion.getLazyInstance().bindAndLogin(this, user.token, user.unionid, user.brokerCode, null);
+        QuickLoginManager.getLazyInstance().bindAndLogin(this, user.token, user.unionid, user.brokerCode, null);
         closePage();
     }
 

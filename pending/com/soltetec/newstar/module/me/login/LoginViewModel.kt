@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.account.AccountMasker
 import app.base.arch.ApiResultException
 import app.base.arch.ResultSubscriber
-import ext.isPhoneNumber
+import app.ext.isPhoneNumber
 import app.ext.orDefault
 import com.nortevio.silver.R
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
@@ -16,7 +16,7 @@ import network.NetworkUtils
 import schedulers.RxSchedulers
 import user.UserAccountApi
 import user.UserInfo2
-import validation.NumberUtils
+import android.text.TextUtils
 
 class LoginViewModel : LifecycleViewModel() {
 
@@ -92,7 +92,7 @@ class LoginViewModel : LifecycleViewModel() {
         return when {
             // Needs exactly six numeric characters: "012345" passes, while "12345" and "12a456"
             // fail.
-            code.length == 6 && NumberUtils.isNumeric(code) -> true
+            code.length == 6 && TextUtils.isDigitsOnly(code) -> true
             else -> {
                 LoginState.FAIL.message = UserInfo2(getStringRes(R.string.invalid_verify_code), null)
                 state.value = LoginState.FAIL

@@ -103,7 +103,7 @@ public class WeChatLoginActivity extends NBBaseActivity<LoginPresenter> implemen
     @Override
     public void showPhoneBinding(User user) {
         loadingDialog.dismiss();
-        QuickLoginManager.companion.getLazyInstance().bindAndLogin(this, user.token, user.unionid, user.brokerCode, null);
+        QuickLoginManager.getLazyInstance().bindAndLogin(this, user.token, user.unionid, user.brokerCode, null);
         finish();
     }
 

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.nortevio.appframework.MvpPresenter
+import app.base.arch.BaseRxPresenter as MvpPresenter
 import com.soltetec.newstar.R
 import com.soltetec.newstar.base.provider.framework.NBBaseFragment
 import com.soltetec.newstar.support.utils.AppConfigHelper
@@ -24,7 +24,7 @@ import com.soltetec.newstar.support.widget.ClearableEditText
  */
 class ModifyTradePsFragment : NBBaseFragment(), ModifyTradePsView {
 
-    override fun createPresenter(): MvpPresenter<*> {
+    override fun createPresenter(): MvpPresenter<*, *> {
         return newPresenter()
     }
 
@@ -95,7 +95,7 @@ class ModifyTradePsFragment : NBBaseFragment(), ModifyTradePsView {
         val tel = AppConfigHelper.getServicePhone(activity!!) ?: return
         msg.append(tel)
         val end = msg.length
-        SpanUtils.setColorSpan(msg, start, end, Color.parseColor("#4c97ff"))
+        SpanUtils.setForegroundColor(msg, start, end, Color.parseColor("#4c97ff"))
         view.findViewById<TextView>(R.id.tv_call_service).text = msg
         view.findViewById<TextView>(R.id.tv_call_service).setOnClickListener {
             // The phone is read again at click time. If it is null by then, the click does

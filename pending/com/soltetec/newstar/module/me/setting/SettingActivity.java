@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import eventbus.EventBusHelper;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Settings screen: text size, cache, account, compliance pages and logout. It also receives the

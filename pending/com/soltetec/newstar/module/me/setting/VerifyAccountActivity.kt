@@ -26,7 +26,7 @@ import app.account.AccountMasker
 import app.account.LogoutSuccessDialog
 import app.account.LogoutTracker
 import app.ext.ColorUtils
-import app.ext.dp
+import ext.dp
 import app.ext.setDebouncedClick
 import launcher.ActivityLauncher
 import app.user.UserHelper

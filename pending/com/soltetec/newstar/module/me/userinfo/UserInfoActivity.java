@@ -88,7 +88,7 @@ import account.wechat.UnbindWeChatDialog;
 import app.user.UserHelper;
 import integral.signin.EventCodesKt;
 
-import scope.AutoDisposeConverters;
+import com.uber.autodispose.AutoDispose;
 import subscriber.ApiSubscriber;
 import kotlin.Unit;
 import files.FileUtils;
@@ -307,7 +307,7 @@ public class UserInfoActivity extends NBBaseActivity implements ShareHandler.Sha
             }
         }
         if (!TextUtils.isEmpty(taskNo) && !TextUtils.isEmpty(taskId)) {
-            taskRepository.fetchTaskInfo(taskNo, taskId).as(AutoDisposeConverters.autoDispose(AndroidLifecycleScopeProvider.from(this))).subscribe(new ResultObserver<Result<TaskListInfo>>() {
+            taskRepository.fetchTaskInfo(taskNo, taskId).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ResultObserver<Result<TaskListInfo>>() {
                 @Override
                 public void onNext(Result<TaskListInfo> taskListInfoResult) {
                     super.onNext(taskListInfoResult);
@@ -516,7 +516,7 @@ public class UserInfoActivity extends NBBaseActivity implements ShareHandler.Sha
     public final void uploadHeadImage2(String fileName) {
         mProgressContent.showProgress();
         tvLoading.setVisibility(View.VISIBLE);
-        HttpApiFactory.getIntegralCenterApi().uploadHeadImage(fileName).observeOn(AndroidSchedulers.mainThread()).as(AutoDisposeConverters.autoDispose(AndroidLifecycleScopeProvider.from(this))).subscribe(new ResultObserver<Result<Object>>() {
+        HttpApiFactory.getIntegralCenterApi().uploadHeadImage(fileName).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ResultObserver<Result<Object>>() {
             @Override
             public void onNext(Result<Object> s) {
                 super.onNext(s);
@@ -538,7 +538,7 @@ public class UserInfoActivity extends NBBaseActivity implements ShareHandler.Sha
      * can credit the avatar task.
      */
     public final void modifyHeadImage2(String fileName) {
-        HttpApiFactory.getIntegralCenterApi().modifyHeadImage(taskNo, taskId, taskNature, fileName).observeOn(AndroidSchedulers.mainThread()).as(AutoDisposeConverters.autoDispose(AndroidLifecycleScopeProvider.from(this))).subscribe(new ResultObserver<Result<TaskListInfo>>() {
+        HttpApiFactory.getIntegralCenterApi().modifyHeadImage(taskNo, taskId, taskNature, fileName).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ResultObserver<Result<TaskListInfo>>() {
             @Override
             public void onNext(Result<TaskListInfo> s) {
                 super.onNext(s);

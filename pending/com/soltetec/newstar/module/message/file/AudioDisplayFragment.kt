@@ -13,8 +13,8 @@ import com.soltetec.newstar.base.provider.framework.NBBaseFragment
 import com.sina.ggt.httpprovider.utils.HttpUtil
 import common.VisibleHolder
 import app.util2.FileCopyUtils
-import music.MusicPlayListener
-import music.PlayerConfig
+import player.MusicPlayListener
+import player.PlayerConfig
 import org.greenrobot.eventbus.EventBus
 import app.scheduler.PeriodicTask
 import app.util.DateUtil

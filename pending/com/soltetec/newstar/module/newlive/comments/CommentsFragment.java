@@ -136,7 +136,7 @@ import common.BooleanHolder;
 import common.EnabledHolder;
 import common.LiveCommentHolder;
 
-import app.config.EnvConfig;
+import config.EnvConfig;
 
 import app.support.StringUtils;
 import app.support.PublisherKeyboardHelper;

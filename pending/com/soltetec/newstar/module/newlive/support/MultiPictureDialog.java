@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.hyphenate.im.R;
-import com.soltetec.newstar.base.support.widget.LoadingView;
+import com.nortevio.ngt.refreshlayout.LoadingView;
 import com.soltetec.newstar.support.widget.ImageViewPager;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;

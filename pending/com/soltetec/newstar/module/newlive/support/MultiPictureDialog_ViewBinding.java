@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.nortevio.silver.R;
-import com.soltetec.newstar.base.support.widget.LoadingView;
+import com.nortevio.ngt.refreshlayout.LoadingView;
 import com.soltetec.newstar.support.widget.ImageViewPager;
 
 /**

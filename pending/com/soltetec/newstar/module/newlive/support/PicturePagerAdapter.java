@@ -21,7 +21,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 
 import app.referer.RefererGlideUrlFactory;
 
-import util.ScreenUtils;
+import screen.ScreenUtils;
 
 /**
  * Pager that loads one URL per page into a zoomable ImageView and reports the start and end of

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.nortevio.mvp.frameworks.LazyFragment
-import com.nortevio.appframework.Presenter
+import mvp.presenter.PresenterBase as Presenter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.soltetec.newstar.R
 import com.soltetec.newstar.base.provider.framework.ProviderException

@@ -27,7 +27,7 @@ import app.net.error.ApiException;
 import com.soltetec.newstar.base.support.utils.MmkvUtil;
 import com.soltetec.newstar.base.support.utils.StatusBarUtil;
 import com.soltetec.newstar.support.widget.TouchLocationLinearLayout;
-import com.soltetec.newstar.module.ImageLoader;
+import com.nortevio.silver.ImageLoader;
 import com.soltetec.newstar.module.newlive.BaseLiveFragment;
 import com.soltetec.newstar.module.newlive.LiveRoomRepository;
 import com.soltetec.newstar.module.newlive.comments.QuestionDialogPrefs;

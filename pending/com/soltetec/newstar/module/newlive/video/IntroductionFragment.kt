@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.nortevio.mvp.frameworks.LazyFragment
 import app.presenter.FragmentPresenter
 import com.soltetec.newstar.R
-import com.soltetec.newstar.module.ImageLoader
+import com.nortevio.silver.ImageLoader
 import com.soltetec.newstar.module.newlive.event.TeacherSelectedEvent
 import com.soltetec.newstar.provider.framework.RequestSubscriber
 import com.soltetec.newstar.support.widget.HeaderRefreshView

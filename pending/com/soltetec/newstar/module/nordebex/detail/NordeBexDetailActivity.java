@@ -10,7 +10,7 @@ import com.soltetec.newstar.provider.framework.NBBaseActivity;
 import com.sina.ggt.httpprovider.data.nordebex.NordeBexHomeResult;
 
 import app.util.StatusBarUtils;
-import fragment.FragmentHelper;
+import fragments.FragmentHelper;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -50,7 +50,7 @@ public class NordeBexDetailActivity extends NBBaseActivity {
         if (getIntent() != null && getIntent().getParcelableExtra("data") != null) {
             this.stockHot = getIntent().getParcelableExtra("data");
         }
-        FragmentHelper.showFragment(getSupportFragmentManager(), NordeBexDetailFragment.newInstance(stockHot), true);
+        FragmentHelper.addFragment(getSupportFragmentManager(), NordeBexDetailFragment.newInstance(stockHot), true);
     }
 
 }

@@ -38,7 +38,7 @@ import app.stock.format.StockFormatter;
 import app.user.UserHelper;
 import app.user.permission.StockCategory;
 import app.user.permission.UserPermissionManager;
-import event.UserPermissionEvent;
+import app.data.UserPermissionChangedEvent;
 import app.util.DateUtil;
 import app.util.StatusBarUtils;
 import app.util2.LoginGuardKt;
@@ -490,7 +490,7 @@ public class NordeBexDetailFragment extends BaseSubscribeFragment<LorneTecPresen
     }
 
     @Subscribe
-    public void onUserPermission(UserPermissionEvent event) {
+    public void onUserPermission(UserPermissionChangedEvent event) {
         // On any permission event that now grants access, a fresh detail screen with the same
         // stockHot is opened and this one finished, so the page reloads in the granted state.
         if (UserPermissionManager.getInstance().hasPermission(StockCategory.GOD_EYE_STOCK)) {

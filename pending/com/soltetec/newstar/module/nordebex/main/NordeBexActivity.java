@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.BannerAdapter;
 import app.banner3.BannerPosition;
-import event.UserPermissionEvent;
+import app.data.UserPermissionChangedEvent;
 import app.nordebex.LongHolder;
 import app.user.UserHelper;
 import app.user.permission.StockCategory;
@@ -386,7 +386,7 @@ public class NordeBexActivity extends NBBaseActivity<NordeBexPresenter>
      * No thread mode is given, so EventBus delivers on the posting thread.
      */
     @Subscribe()
-    public void onUserPermission(UserPermissionEvent userPermission) {
+    public void onUserPermission(UserPermissionChangedEvent userPermission) {
         if (UserPermissionManager.getInstance().hasPermission(StockCategory.GOD_EYE_STOCK)) {
             // Once the permission is held, the screen is replaced by a fresh instance of itself.
             startActivity(NordeBexActivity.createIntent(NordeBexActivity.this));//启动GodEyeActivity

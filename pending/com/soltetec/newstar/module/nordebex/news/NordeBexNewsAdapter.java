@@ -21,8 +21,8 @@ import com.sina.ggt.httpprovider.data.nordebex.NordeBexHomeResult;
 
 import app.referer.RefererGlideUrlFactory;
 import app.util2.StockColorKt;
-import stockutil.StockColorUtils;
-import numberformat.NumberFormatUtil;
+import quote.StockColorUtils;
+import format.NumberFormatUtil;
 
 import java.util.List;
 

@@ -63,7 +63,7 @@ import app.user.permission.UserPermissionManager;
 import app.promo.AppExtendStatus;
 import app.permission2.PermissionPurchase;
 import app.stockpage.ScrollListenerBinder;
-import app.stockpage.ServiceTrackUtils;
+import app.stockpage.ServiceTrackUtilsKt;
 import app.keyvalue.DefaultKeyValueStore;
 import app.user.UserHelper;
 import app.webview.WebViewActivityUtil;
@@ -230,7 +230,7 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
 
     private void openDetailPage(String type) {
         if (!TextUtils.isEmpty(IndexUtilsKt.getIndexTrackName(type))) {
-            ServiceTrackUtils.openService((CommonBaseActivity) getActivity(), type, getKlineTypeName(), stock);
+            ServiceTrackUtilsKt.openService((CommonBaseActivity) getActivity(), type, getKlineTypeName(), stock);
         }
     }
 
@@ -728,7 +728,7 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
         } else {
             // "illustrate_icon" opens the chart page. Any other subtype opens the service page.
             if (!"illustrate_icon".equals(subType)) {
-                ServiceTrackUtils.openService((CommonBaseActivity) requireActivity(), type, "other", stock);
+                ServiceTrackUtilsKt.openService((CommonBaseActivity) requireActivity(), type, "other", stock);
             } else {
                 openChartPage(type, subType);
             }
@@ -756,7 +756,7 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
         if (category == null) return;
         String indexName = IndexUtilsKt.getIndexTrackName(type);
         if (!TextUtils.isEmpty(indexName)) {
-            ServiceTrackUtils.trackOpenServiceClick(indexName, subType, stock, type);
+            ServiceTrackUtilsKt.trackOpenServiceClick(indexName, subType, stock, type);
         }
         // A blocked category and any subtype other than "illustrate_icon" both lead to the
         // purchase page. Only an unblocked "illustrate_icon" click opens the chart page.
@@ -789,7 +789,7 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
     public final void openChartPage(String type, String subType) {
         if (getActivity() != null) {
             exitLandscapeIfNeeded();
-            ServiceTrackUtils.showChartPermission(getChildFragmentManager(), type, stock, getKlineTypeName(), subType);
+            ServiceTrackUtilsKt.showChartPermission(getChildFragmentManager(), type, stock, getKlineTypeName(), subType);
         }
     }
 

@@ -15,7 +15,7 @@ import app.kline.ma.MaSettingKt;
 import app.quote.net.ProfitCalculator;
 import app.quote.net.TaskGroup;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public abstract class BaseQuotationFragment<T extends BaseRxPresenter> extends NBLazyFragment<T> {
     public ChartFragment chartFragment;

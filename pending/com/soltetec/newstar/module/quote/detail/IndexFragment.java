@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.nortevio.ngt.quotation.data.QuotationType;
+import com.nortevio.stock.vachart.model.QuotationType;
 import com.nortevio.silver.R;
 import com.nortevio.stock.chart.model.LineType;
 import com.lorneza.data.Stock;
@@ -52,7 +52,7 @@ import app.user.UserHelper;
 
 import app.util2.LoginGuardKt;
 
-import app.signal.ui.SignalTextHelper;
+import app.signal.ui.SignalTextHelperKt;
 
 import chart.util2.OrientationUtils;
 
@@ -409,7 +409,7 @@ public class IndexFragment extends BaseFdzqQuotationFragment {
         if (getActivity() != null) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) nestedScrollView.getLayoutParams();
             lp.setMargins(0, 0, 0, 0);
-            ScreenUtils.adjustLayoutForOrientation(getActivity(), chartView);
+            ScreenUtils.fitContainer(getActivity(), chartView);
             syncViewPageHeight();
         }
     }
@@ -498,7 +498,7 @@ public class IndexFragment extends BaseFdzqQuotationFragment {
         super.onResume();
         // isInit makes the day-K switch happen once per fragment instance, on the first resume
         // where enterK1dType is a special market. The chart fragment must exist by then.
-        if (!isInit && SignalTextHelper.isSpecialMarket(this.enterK1dType)) {
+        if (!isInit && SignalTextHelperKt.isSpecialMarket(this.enterK1dType)) {
             //切换日k
             getChartFragment().switchLineType(LineType.k1d, LineType.k1d, this.enterK1dType.toUpperCase());
             isInit = true;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import chartutils.quotationTypeOf
 import com.nortevio.ngt.quotation.data.HKIndex
 import com.nortevio.ngt.quotation.data.Quotation
-import com.nortevio.ngt.quotation.data.QuotationType
+import com.nortevio.stock.vachart.model.QuotationType
 import com.nortevio.ngt.quotation.data.USIndex
 import com.nortevio.silver.R
 import com.nortevio.stock.chart.model.QuotationType as QuoteType

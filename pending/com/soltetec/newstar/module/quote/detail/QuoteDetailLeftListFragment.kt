@@ -14,7 +14,7 @@ import com.soltetec.newstar.module.quote.detail.adapter.QuoteDetailLeftListAdapt
 import app.news2.StockEvent
 import exchange.ExchangeUtils
 import eventbus.EventBusHelper
-import helper.notNull
+import kotlin.properties.Delegates.notNull
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import presenter.BasePresenter2

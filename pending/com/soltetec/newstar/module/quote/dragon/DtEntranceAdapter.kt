@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lorneza.data.Stock
 import com.soltetec.newstar.module.quote.dragon.individual.IndividualDragonActivity
 import com.sina.ggt.httpprovider.data.quote.StockItem
-import evvitix.EvviTixMapper
+import evvitix.getQuoteColor
 
 /**
  * 龙虎榜、大宗交易热股入口适配器
@@ -33,7 +33,7 @@ class DtEntranceAdapter : BaseQuickAdapter<StockItem, BaseViewHolder>(R.layout.i
 
         tvTitle.text = item.name.orDefault { "--" }
         tvPercent.text = NumberUtils.formatPercent(item.pxChangeRate)
-        val percentQuoteColor = EvviTixMapper.getQuoteColor(item.pxChangeRate)
+        val percentQuoteColor = getQuoteColor(item.pxChangeRate)
         tvPercent.setTextColor(mContext.getColorCompat(percentQuoteColor))
         tvLabel.text = "净买"
         // Null is checked first so a missing net sum reads "--" rather than a formatted zero.
@@ -44,7 +44,7 @@ class DtEntranceAdapter : BaseQuickAdapter<StockItem, BaseViewHolder>(R.layout.i
         }
         // Both colours come from the same mapper, keyed on the change rate and the net sum
         // respectively.
-        val numberQuoteColor = EvviTixMapper.getQuoteColor(item.netSum)
+        val numberQuoteColor = getQuoteColor(item.netSum)
         tvNumber.setTextColor(mContext.getColorCompat(numberQuoteColor))
 
         val rootView = helper.getView<View>(R.id.clWrapper)

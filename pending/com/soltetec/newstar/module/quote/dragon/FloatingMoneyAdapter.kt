@@ -18,7 +18,7 @@ import com.soltetec.newstar.module.quote.dragon.widget.StockCodeView
 import com.soltetec.newstar.module.quote.quote.quotelist.widget.NewHorizontalScrollViewV1
 import com.sina.ggt.httpprovider.data.quote.FloatingItem
 import com.sina.ggt.httpprovider.data.quote.TagBean
-import evvitix.EvviTixMapper
+import evvitix.getQuoteColor
 
 /**
  * 股票排行列表适配器，各行的横向滚动位置保持同步。
@@ -85,13 +85,13 @@ class FloatingMoneyAdapter :
             bindTags(helper, item.tags)
         }
 
-        val upDownColor = EvviTixMapper.getQuoteColor(item.pxChangeRate)
+        val upDownColor = getQuoteColor(item.pxChangeRate)
         helper.setTextColor(R.id.tvUpDown, ColorUtils.colorOf(mContext, upDownColor))
-        val boNetColor = EvviTixMapper.getQuoteColor(item.boNetSum)
+        val boNetColor = getQuoteColor(item.boNetSum)
         helper.setTextColor(R.id.tvBoNetSum, ColorUtils.colorOf(mContext, boNetColor))
-        val netColor = EvviTixMapper.getQuoteColor(item.netSum)
+        val netColor = getQuoteColor(item.netSum)
         helper.setTextColor(R.id.tvNetSum, ColorUtils.colorOf(mContext, netColor))
-        val netForAmountColor = EvviTixMapper.getQuoteColor(item.netForAmount)
+        val netForAmountColor = getQuoteColor(item.netForAmount)
         helper.setTextColor(R.id.tvNetForAmount, ColorUtils.colorOf(mContext, netForAmountColor))
 
         // Buy sum is always red and sale sum always green, whatever their sign.

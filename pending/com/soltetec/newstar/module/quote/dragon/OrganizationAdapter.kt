@@ -17,7 +17,7 @@ import com.soltetec.newstar.module.quote.dragon.business.DtBusiDetailActivity
 import com.nortevio.stock.chart.widget.FixedRecycleView
 import com.sina.ggt.httpprovider.data.quote.SecurityItem
 import com.sina.ggt.httpprovider.data.quote.TagStyle
-import evvitix.EvviTixMapper
+import evvitix.getQuoteColor
 
 /**
  * 机构榜单列表适配器，点击条目进入详情页。
@@ -41,7 +41,7 @@ class OrganizationAdapter :
             helper.setText(R.id.tvStockCount, NumberUtils.formatCount(item.countCurrent) + "只")
             // A null net sum prints "--", but its colour still comes from the raw value.
             helper.setText(R.id.tvBuyNumber, item.netSumCurrent?.let { NumberFormatUtils.formatSignedCompact(NumberUtils.toValue(it)) } ?: "--")
-            val colorForAmount = EvviTixMapper.getQuoteColor(item.netSumCurrent)
+            val colorForAmount = getQuoteColor(item.netSumCurrent)
             helper.setTextColor(R.id.tvBuyNumber, ColorUtils.colorOf(mContext, colorForAmount))
 
             bindStocks(item, helper)

@@ -11,7 +11,7 @@ import com.soltetec.newstar.module.quote.dragon.widget.StockCodeView
 import com.soltetec.newstar.module.quote.quote.quotelist.widget.NewHorizontalScrollViewV1
 import com.sina.ggt.httpprovider.data.quote.StockItem
 import com.sina.ggt.httpprovider.data.quote.TagBean
-import evvitix.EvviTixMapper
+import evvitix.getQuoteColor
 import app.ext.ColorUtils
 import app.ext.NumberUtils
 import ext.gone
@@ -74,17 +74,17 @@ class StockRankAdapter : BaseQuickAdapter<StockItem, BaseViewHolder>(R.layout.it
                 bindTags(helper, item.tags)
             }
             //涨跌
-            val upDownColor = EvviTixMapper.getQuoteColor(item.pxChangeRate)
+            val upDownColor = getQuoteColor(item.pxChangeRate)
             // Colours are applied even for loading rows and follow the raw values, not the "--"
             // text.
             setTextColor(R.id.tvUpDown, ColorUtils.getColor(mContext, upDownColor))
 
             //净额
-            val netColor = EvviTixMapper.getQuoteColor(item.netSum)
+            val netColor = getQuoteColor(item.netSum)
             setTextColor(R.id.tvNetSum, ColorUtils.getColor(mContext, netColor))
 
             //净额占比
-            val netForColor = EvviTixMapper.getQuoteColor(item.netForAmount)
+            val netForColor = getQuoteColor(item.netForAmount)
             setTextColor(R.id.tvNetForAmount, ColorUtils.getColor(mContext, netForColor))
 
             //买入

@@ -18,7 +18,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.soltetec.newstar.module.quote.dragonnew.hotmoneytrend.TrendIndicator
 import com.sina.ggt.httpprovider.data.quote.DishFundChartBean
 import app.chart3.NumberFormatter
-import ai.radar.QuataLiaUtils
+import ai.radar.getDinTypeface
 import app.ranking.fund.DateAxisRenderer
 import kotlin.math.abs
 import kotlin.math.max
@@ -82,7 +82,7 @@ class DtRankingFundChart : CombinedChart, AvgChartGestureListener.HighlightObser
         xAxis.u0(true)
         xAxis.a0(true)
         xAxis.i(10f)
-        xAxis.j(QuataLiaUtils.getDinTypeface(context))
+        xAxis.j(getDinTypeface(context))
         xAxis.h(textColor)
         xAxis.setLabelCount(3, true)
         xAxis.Z(false)
@@ -95,7 +95,7 @@ class DtRankingFundChart : CombinedChart, AvgChartGestureListener.HighlightObser
             axis.F0(true)
             axis.a0(true)
             axis.i(10f)
-            axis.j(QuataLiaUtils.getDinTypeface(context))
+            axis.j(getDinTypeface(context))
             axis.h(textColor)
             axis.setLabelCount(5, true)
             axis.Y(false)

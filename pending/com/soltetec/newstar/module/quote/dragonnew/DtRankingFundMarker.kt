@@ -8,7 +8,7 @@ import com.github.mikephil.charting.charts.BarLineChartBase
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
 import com.sina.ggt.httpprovider.data.quote.DishFundChartBean
-import evvitix.EvviTixMapper
+import evvitix.getQuoteColor
 import app.chart3.NumberFormatter
 
 /**
@@ -72,7 +72,7 @@ class DtRankingFundMarker(val chart: BarLineChartBase<*>) : MarkerView(chart.con
 
         // 净买入额
         amountText?.text = NumberFormatter.formatAmount(bean.netSum, true, 2)
-        amountText?.setTextColor(ContextCompat.getColor(context, EvviTixMapper.getQuoteColor(bean.netSum)))
+        amountText?.setTextColor(ContextCompat.getColor(context, getQuoteColor(bean.netSum)))
     }
 
 }

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.base.support.widget.ThumbUpView
 import com.soltetec.newstar.module.GlideRequestManagers
 import com.sina.ggt.httpprovider.data.ItemData
-import text.StringUtils
+import app.text.StringUtils
 
 /**
  * Binds ItemData rows into item_communication_area; clicks on tv_content and tv_title go to the

@@ -35,8 +35,8 @@ import app.ext.setGone
 import app.ext.setVisible
 import app.user.UserHelper
 import app.util.DateUtil
-import navigation.openLoginPage
-import network.NetworkConnectEvent
+import app.util2.openLoginPage
+import event.NetworkConnectEvent
 import chart.util.DecimalMath
 
 import kotlinx.android.synthetic.main.fragment_stock_bar.*

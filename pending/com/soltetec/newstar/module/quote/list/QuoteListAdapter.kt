@@ -11,8 +11,9 @@ import com.lorneza.data.Stock
 import com.soltetec.newstar.module.NBApplication
 import com.soltetec.newstar.module.quote.QuoteSortType
 import com.soltetec.newstar.module.quote.view.StockCodeWithTagView
-import numberformat.NumberFormatUtil
-import quotes.QuoteComparators
+import format.NumberFormatUtil
+import quotes.comparePercent as quoteComparePercent
+import quotes.comparePrice as quoteComparePrice
 import quotes.SimpleQuote
 import app.util2.TextFormats
 import app.util2.stockChangeColor
@@ -78,16 +79,16 @@ class QuoteListAdapter : BaseQuickAdapter<SimpleQuote, QuoteListAdapter.QuoteLis
         return when (sortType) {
             // HighDown swaps the arguments to sort descending. Any other sort type returns 0,
             // which keeps the current order.
-            QuoteSortType.HighDown -> QuoteComparators.comparePrice(b, a)
-            QuoteSortType.DownHigh -> QuoteComparators.comparePrice(a, b)
+            QuoteSortType.HighDown -> quoteComparePrice(b, a)
+            QuoteSortType.DownHigh -> quoteComparePrice(a, b)
             else -> 0
         }
     }
 
     private fun comparePercent(a: SimpleQuote, b: SimpleQuote): Int {
         return when (sortType) {
-            QuoteSortType.HighDown -> QuoteComparators.comparePercent(b, a)
-            QuoteSortType.DownHigh -> QuoteComparators.comparePercent(a, b)
+            QuoteSortType.HighDown -> quoteComparePercent(b, a)
+            QuoteSortType.DownHigh -> quoteComparePercent(a, b)
             else -> 0
         }
     }

@@ -19,7 +19,7 @@ import com.sina.ggt.httpprovider.data.ThemeStock
 import app.base.arch.ApiResultException
 import kotlinx.android.synthetic.main.layout_quote_list_slide_fragment.*
 import loadmore.LoadMoreView2
-import app.quote.StockNavigator
+import app.quote.componentsToStocks
 import app.presenter.BasePresenter
 import quotes.SimpleQuote
 import rx.Subscription
@@ -261,7 +261,7 @@ class QuoteListSlideFragment : NBLazyFragment<BasePresenter<*, *>>(), QuoteListA
         val intent: Intent = QuotationDetailActivity.buildIntentWithList(
             requireContext(),
             stock,
-            StockNavigator.componentsToStocks(adapter.data),
+            componentsToStocks(adapter.data),
             "other"
         )
         startActivity(intent)

@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
 import com.soltetec.newstar.R
-import com.soltetec.newstar.base.event.StockEvent
+import app.news2.StockEvent
 import app.presenter.BasePresenter
 import com.soltetec.newstar.base.provider.framework.RequestException
 import com.soltetec.newstar.base.support.widget.ProgressContent

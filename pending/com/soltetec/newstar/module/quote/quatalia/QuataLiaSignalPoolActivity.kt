@@ -12,7 +12,7 @@ import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.soltetec.newstar.databinding.ActivityQuataLiaSignalPoolLayoutBinding
 import com.soltetec.newstar.module.quote.quatalia.fragment.QuataLiaSignalPoolFragment
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
-import fragment.FragmentHelper
+import fragments.FragmentHelper
 import org.jetbrains.anko.internals.AnkoInternals
 
 class QuataLiaSignalPoolActivity : BaseMVVMActivity<LifecycleViewModel, ActivityQuataLiaSignalPoolLayoutBinding>(){

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.nortevio.ngt.quotation.data.Quotation;
 import com.nortevio.ngt.quotation.socket.QuoteSubscription;
 import com.nortevio.ngt.quotation.socket.QuoteSubscriptionFactory;
-import com.nortevio.ngt.quotation.utils.QuotationFormatter;
+import com.nortevio.ngt.quotation.utils.QuotationFormatUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.soltetec.newstar.R;
@@ -224,8 +224,8 @@ public class SelectStockFragment extends NBLazyFragment {
 
     private void updateWelmeVanView() {
         // Two decimals with the plus sign removed. The colour follows the sign of the rate.
-        String rateString = QuotationFormatter.formatPercent(welmeVanRate, false, 2);
-        int rateColor = QuotationFormatter.getColor(NBApplication.getInstance(), (float) welmeVanRate);
+        String rateString = QuotationFormatUtils.formatPercent(welmeVanRate, false, 2);
+        int rateColor = QuotationFormatUtils.getColor(NBApplication.getInstance(), (float) welmeVanRate);
 
         // The text views are null once unbound, so late refreshes only compute.
         if (welmeVanText != null) {
@@ -235,8 +235,8 @@ public class SelectStockFragment extends NBLazyFragment {
     }
 
     private void updateQuantificatView() {
-        String rateString = QuotationFormatter.formatPercent(quantificatRate, false, 2);
-        int rateColor = QuotationFormatter.getColor(NBApplication.getInstance(), (float) quantificatRate);
+        String rateString = QuotationFormatUtils.formatPercent(quantificatRate, false, 2);
+        int rateColor = QuotationFormatUtils.getColor(NBApplication.getInstance(), (float) quantificatRate);
 
         if (quantificatText != null) {
             quantificatText.setText(rateString.replace("+", ""));

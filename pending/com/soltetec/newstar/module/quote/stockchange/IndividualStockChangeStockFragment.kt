@@ -12,8 +12,9 @@ import com.soltetec.newstar.module.quote.stockchange.adapter.StockChangeAdapter
 import com.sina.ggt.httpprovider.data.stockchange.CategoryInfo
 import com.sina.ggt.httpprovider.data.stockchange.StockChangeInfo
 import app.base.arch.observeResource
-import app.quote.StockNavigator
-import app.stockchange.StockChangeUtils
+import app.quote.openStockChangeDetail
+import app.stockchange.toStock
+import app.stockchange.updateList
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -33,8 +34,8 @@ class IndividualStockChangeStockFragment :
             setOnItemChildClickListener { adapter, _, position ->
                 val stockChange = adapter.data[position] as StockChangeInfo
                 when {
-                    isAllStocks -> StockNavigator.openStockChangeDetail(stockChange, adapter, requireContext())
-                    else -> requireActivity().startActivity(QuotationDetailActivity.buildIntent(requireActivity(), StockChangeUtils.toStock(stockChange), "other"))
+                    isAllStocks -> openStockChangeDetail(stockChange, adapter, requireContext())
+                    else -> requireActivity().startActivity(QuotationDetailActivity.buildIntent(requireActivity(), toStock(stockChange), "other"))
                 }
             }
         }
@@ -154,7 +155,7 @@ class IndividualStockChangeStockFragment :
                     // has no data.
                     EventBus.getDefault().post(CollapsedFlag(it.data.isNullOrEmpty()))
                 }
-                StockChangeUtils.updateList(stockAdapter, stockChanges, binding.progressContent, lastAlarmTime, it.data)
+                updateList(stockAdapter, stockChanges, binding.progressContent, lastAlarmTime, it.data)
             }, onFailure = {
                 binding.refreshLayout.finishRefresh()
                 if (lastAlarmTime == null) {
@@ -164,7 +165,7 @@ class IndividualStockChangeStockFragment :
 
             loadMoreData.observeResource(viewLifecycleOwner, onSuccess = {
                 binding.refreshLayout.finishRefresh()
-                StockChangeUtils.updateList(stockAdapter, stockChanges, binding.progressContent, lastAlarmTime, it.data)
+                updateList(stockAdapter, stockChanges, binding.progressContent, lastAlarmTime, it.data)
             }, onFailure = {
                 binding.refreshLayout.finishRefresh()
                 if (lastAlarmTime == null) {

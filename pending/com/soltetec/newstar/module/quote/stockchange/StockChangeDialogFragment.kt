@@ -11,7 +11,7 @@ import com.soltetec.newstar.module.webview.WebViewFragment
 import com.soltetec.newstar.module.webview.data.WebDataType
 import com.soltetec.newstar.module.webview.data.WebViewData
 import com.sina.ggt.domain.config.PageType
-import e3.EnvConfig
+import config.EnvConfig
 
 class StockChangeDialogFragment : BaseBottomDialogFragment() {
 

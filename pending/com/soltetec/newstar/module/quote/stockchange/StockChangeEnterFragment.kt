@@ -5,7 +5,7 @@ import com.soltetec.newstar.databinding.FragmentStockChangeEnterBinding
 import com.soltetec.newstar.module.quote.stockchange.adapter.StockChangeAdapter
 import com.sina.ggt.httpprovider.data.stockchange.StockChangeInfo
 import app.base.arch.onCallback
-import app.quote.StockNavigator
+import app.quote.openStockChangeDetail
 import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setVisible
@@ -20,7 +20,7 @@ class StockChangeEnterFragment : BaseMVVMFragment<StockChangeViewModel, Fragment
             .apply {
                 setOnItemChildClickListener { adapter, view, position ->
                     val item = adapter.data[position] as StockChangeInfo
-                    StockNavigator.openStockChangeDetail(item, adapter, requireContext())
+                    openStockChangeDetail(item, adapter, requireContext())
                 }
             }
     }

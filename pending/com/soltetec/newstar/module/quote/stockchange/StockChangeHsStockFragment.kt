@@ -11,8 +11,8 @@ import app.base.arch.observeResource
 import app.data.CategoryListHolder
 import app.data.CollapsedFlag
 import app.keyvalue.DefaultKeyValueStore
-import app.quote.StockNavigator
-import app.stockchange.StockChangeUtils
+import app.quote.openStockChangeDetail
+import app.stockchange.updateList
 import com.nortevio.logutil.Logger
 import loadmore.CommonLoadMoreView
 import org.greenrobot.eventbus.EventBus
@@ -29,7 +29,7 @@ class StockChangeHsStockFragment :
             setEnableLoadMore(true)
             setOnItemChildClickListener { adapter, view, position ->
                 val item = adapter.data[position] as StockChangeInfo
-                StockNavigator.openStockChangeDetail(item, adapter, requireContext())
+                openStockChangeDetail(item, adapter, requireContext())
             }
         }
     }
@@ -138,7 +138,7 @@ class StockChangeHsStockFragment :
                         //仅在页面可见时通知
                         EventBus.getDefault().post(CollapsedFlag(it.data.isNullOrEmpty()))
                     }
-                    StockChangeUtils.updateList(
+                    updateList(
                         mAdapter,
                         stockList,
                         viewBinding.progressContent,

@@ -19,7 +19,8 @@ import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setVisible
 import app.base.arch.observeResource
-import app.stockchange.StockChangeUtils
+import app.stockchange.getHsStockList
+import app.stockchange.updateList
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -85,7 +86,7 @@ class StockChangeOptionalFragment :
                             updateEmptyView()
                             return@observeResource
                         }
-                        StockChangeUtils.updateList(mAdapter, stockChangeList, viewBinding.progressContent, alarmTime, result.data)
+                        updateList(mAdapter, stockChangeList, viewBinding.progressContent, alarmTime, result.data)
                     }
                 },
                 {
@@ -156,7 +157,7 @@ class StockChangeOptionalFragment :
         fragmentVisible = true
         // The watchlist is read again on each show so the request and push filtering use the
         // current stocks.
-        hsStocks = StockChangeUtils.getHsStockList()
+        hsStocks = getHsStockList()
         requestData()
         viewModel.refresh()
     }

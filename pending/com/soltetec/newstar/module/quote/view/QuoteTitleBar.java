@@ -47,7 +47,7 @@ import mivarex.TradeHelper;
 
 import plate.AbnormalPlatePresenter;
 
-import app.zenbemex.ZenbeMexNavigator;
+import app.zenbemex.ZenbeMexNavigatorKt;
 
 import format.NumberFormatUtils;
 
@@ -141,7 +141,7 @@ public class QuoteTitleBar extends TitleBar {
      */
     private Unit openGeguDetail(View view) {
         if (stock != null) {
-            ZenbeMexNavigator.openStockDetailAndTrack(getContext(), stock, "gegu_detail");
+            ZenbeMexNavigatorKt.openStockDetailAndTrack(getContext(), stock, "gegu_detail");
         }
         return null;
     }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.soltetec.newstar.module.nordebex.detail.NordeBexDetailActivity
 import app.util2.SearchHistory
 import app.util2.StockUtils
-import tracking.EventTracker
+import tracker.EventTracker
 
 class NORDEBEXWelmeVanAdapter: WelmeVanAdapter() {
 

@@ -1,6 +1,6 @@
 package com.soltetec.newstar.module.search.home;
 
-import imagetransform.GlideRoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,7 +42,7 @@ import com.sina.ggt.httpprovider.data.search.HotSpotModelItem;
 import com.sina.ggt.sensorsdata.BannerTrackEventKt;
 import com.sina.ggt.sensorsdata.SensorsDataHelper;
 
-import imageoptions.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -268,9 +268,9 @@ public class SearchHomeFragment extends NBLazyFragment<HomePresenter> implements
             // The height is the screen width over 4.2. For example, a width of 1080 gives (1080 +
             // 0.1) / 4.2 = 257.17, truncated to 257 px.
             GlideRequestManagers.getRequestManager(this).load(banner.getImageUrl())
-                    .apply(new GlideRequestOptions()
+                    .apply(new RequestOptions()
                             .override(DensityUtils.getScreenWidth(requireContext()), (int) ((DensityUtils.getScreenWidth(requireContext()) + 0.1f)/ 4.2)))
-                    .transform(new GlideRoundedCorners(DensityUtils.dpToPx(8)))
+                    .transform(new RoundedCorners(DensityUtils.dpToPx(8)))
                     .placeholder(com.hyphenate.im.R.drawable.glide_gray_bg_corner_eight)
                     .error(com.hyphenate.im.R.drawable.glide_gray_bg_corner_eight)
                     .into(ivAdImg);

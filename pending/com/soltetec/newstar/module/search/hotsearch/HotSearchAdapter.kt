@@ -12,7 +12,7 @@ import app.ext.orDoubleDash
 import app.stock.format.StockFormatter
 import app.util2.StockUtils
 import format.NumberFormatUtils
-import quoteutil.StockColorUtils
+import quote.StockColorUtils
 
 /**
  * Description: 热点股票列表适配器
@@ -87,7 +87,7 @@ class HotSearchAdapter : BaseQuickAdapter<Stock, BaseViewHolder>(R.layout.layout
                 R.id.item_changed, NumberFormatUtils.formatChange(lastPrice.toFloat(),
                     preClosePrice.toFloat(), 2))
 
-            helper.setTextColor(R.id.item_changed, StockFormatter.getChangeColor(mContext!!, StockColorUtils.getColorType(item)))
+            helper.setTextColor(R.id.item_changed, StockFormatter.getChangeColor(mContext!!, StockColorUtils.getChangeValue(item)))
         } else if (payloads[0] == UPDATE_ADD) {
             if (item == null) return
             helper.setImageResource(

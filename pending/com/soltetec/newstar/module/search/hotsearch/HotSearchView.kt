@@ -16,7 +16,7 @@ import com.soltetec.newstar.module.nordebex.detail.NordeBexDetailActivity
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
 import com.soltetec.newstar.module.quote.optional.manager.OptionalManager
 import com.soltetec.newstar.module.search.SearchUsage
-import tracking.EventTracker
+import tracker.EventTracker
 
 class HotSearchView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -20,7 +20,7 @@ class HotSpotAdapter : BaseQuickAdapter<HotSpotModelItem, BaseViewHolder>(R.layo
             addOnClickListener(R.id.ll)
             getView<ExpandableTextViewWithImageSearch>(R.id.item_news).apply {
                 searchMode = true
-                imageShow = item.isTopic
+                imageShow = item.isTopic()
                 setmStatus(1)
                 text = item.title
             }

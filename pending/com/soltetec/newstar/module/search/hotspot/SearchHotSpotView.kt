@@ -59,7 +59,7 @@ class SearchHotSpotView @JvmOverloads constructor(context: Context, attrs: Attri
         // Flags are checked in this order, and an item with several set takes the first match. An
         // item with none is tracked but opens nothing.
         when {
-            itemData.isArticle -> {
+            itemData.isArticle() -> {
                 // 资讯
                 context.startActivity(
                     WebViewActivityUtil.buildArticleIntent(
@@ -69,7 +69,7 @@ class SearchHotSpotView @JvmOverloads constructor(context: Context, attrs: Attri
                     )
                 )
             }
-            itemData.isColumn -> {
+            itemData.isColumn() -> {
                 // 专栏
                 context.startActivity(
                     ColumnDetailActivity.createIntent(
@@ -78,7 +78,7 @@ class SearchHotSpotView @JvmOverloads constructor(context: Context, attrs: Attri
                     )
                 )
             }
-            itemData.isTopic -> {
+            itemData.isTopic() -> {
                 // 专题
                 context.startActivity(
                     WebViewActivityUtil.buildTopicIntent(
@@ -86,7 +86,7 @@ class SearchHotSpotView @JvmOverloads constructor(context: Context, attrs: Attri
                     )
                 )
             }
-            itemData.isCustom -> {
+            itemData.isCustom() -> {
                 // Codes starting with "ytx" go straight to navigation. Other codes get a
                 // showPermission parameter with the user type and use the "other" source.
                 if (itemData.code!!.startsWith("ytx")) {

@@ -36,14 +36,14 @@ class SearchFindView @JvmOverloads constructor(
             setOnItemClickListener { adapter, _, position ->
                 val itemData = adapter.getItem(position) as HotSpotModelItem
                 trackSearchFindClick(itemData.title)
-                if (itemData.isArticle) {
+                if (itemData.isArticle()) {
                     context.startActivity(
                         WebViewActivityUtil.buildRecoArticleDetailIntent(
                             context, itemData.title, itemData.code,
                             UserHelper.getInstance().token, 0, 0, "", 0, null, "search_box_view", ""
                         )
                     )
-                } else if (itemData.isColumn) {
+                } else if (itemData.isColumn()) {
                     context.startActivity(
                         ColumnDetailActivity.createIntent(
                             context,
@@ -52,7 +52,7 @@ class SearchFindView @JvmOverloads constructor(
                             true
                         )
                     )
-                } else if (itemData.isTopic) {
+                } else if (itemData.isTopic()) {
                     context.startActivity(
                         WebViewActivityUtil.buildTopicIntent(
                             context,
@@ -63,7 +63,7 @@ class SearchFindView @JvmOverloads constructor(
                             "search__box_zixun"
                         )
                     )
-                } else if (itemData.isCustom) {
+                } else if (itemData.isCustom()) {
                     BannerJumper.openIconContent(itemData.code, context, "", "")
                 } else {
                     context.startActivity(

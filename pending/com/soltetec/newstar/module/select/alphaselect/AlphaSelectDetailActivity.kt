@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView
 import app.base.arch.BaseMvpPresenter
 import app.rx.convert.ObservableConverter
 import app.util.StatusBarUtils
-import tools.replaceFragment
+import app.util2.FragmentUtils.replaceFragment
 import tools.setBackgroundAlpha
 import tools.setupBackgroundColor
 import com.nortevio.silver.R

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import util.dateFormat
+import app.util.DateFormatter
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -18,8 +18,8 @@ import com.sina.ggt.httpprovider.data.ElroTo
 import stickyheader.StickyHeaderAdapter
 import org.joda.time.DateTime
 import format.NumberFormatUtils
-import numberutil.NumberFormatUtil
-import quotecolor.getChangeColor
+import format.NumberFormatUtil
+import quote.StockColorUtils
 
 class AlphaSelectDetailAdapter
     : BaseQuickAdapter<ElroTo, BaseViewHolder>(
@@ -55,11 +55,11 @@ class AlphaSelectDetailAdapter
         helper.setText(R.id.tv_up_down_percent, stock.upDownVal)
         helper.setTextColor(
             R.id.tv_current_price,
-            getChangeColor(mContext, stock.upDownFloatVal.toDouble())
+            StockColorUtils.getUpDownColor(mContext, stock.upDownFloatVal.toDouble())
         )
         helper.setTextColor(
             R.id.tv_up_down_percent,
-            getChangeColor(mContext, stock.upDownFloatVal.toDouble())
+            StockColorUtils.getUpDownColor(mContext, stock.upDownFloatVal.toDouble())
         )
         helper.getView<StockCodeWithTagView>(R.id.tv_stock_id).setElroTo(stock)
     }
@@ -72,11 +72,11 @@ class AlphaSelectDetailAdapter
         return dateTime.toString("yyyyMMdd").toLong()
     }
 
-    override fun bindHeader(holder: HeaderViewHolder, position: Int) {
+    override fun onBindHeaderViewHolder(holder: HeaderViewHolder, position: Int) {
         if (position >= headerLayoutCount && position < data.size) {
             if (showDate) {
                 val stock = data[position]
-                holder.getDateView().text = dateFormat.format(stock.inTime)
+                holder.getDateView().text = DateFormatter.dateFormat.format(stock.inTime)
             } else {
                 // With dates off, every header shows the same fixed title.
                 holder.getDateView().text = "当前精选"
@@ -85,7 +85,7 @@ class AlphaSelectDetailAdapter
     }
 
 
-    override fun onCreateHeader(parent: ViewGroup): HeaderViewHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup): HeaderViewHolder {
         val view =
             LayoutInflater.from(parent.context).inflate(R.layout.item_real_time_header, parent, false)
         return HeaderViewHolder(view)
@@ -93,7 +93,7 @@ class AlphaSelectDetailAdapter
 
     class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         @JvmField
-        val dateView: TextView = itemView.findViewById(R.id.tv_head_date)
+        val dateView: TextView = itemView.findViewById<TextView>(R.id.tv_head_date)!!
 
         @Suppress("MemberVisibilityCanBePrivate")
         fun getDateView():TextView{

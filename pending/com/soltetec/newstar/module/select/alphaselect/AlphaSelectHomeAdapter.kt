@@ -7,7 +7,7 @@ import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sina.ggt.httpprovider.data.ElroTo
-import app.color.StockColorUtils
+import quote.StockColorUtils
 import app.util.DateFormatter
 import app.util.DensityUtils
 import com.soltetec.newstar.module.quote.optional.manager.OptionalManager

@@ -17,11 +17,11 @@ import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import common.QuoteEvent
 import app.optional.OptionalTextHolder
-import ext.bindDebounceListener
+import app.ext.setDebouncedClick
 import app.util2.StockUtils
 import app.login.LoginHelper
-import login.loginCallback
-import stock.specialStocksToStocks
+import app.login.buildLoginCallback
+import app.quote.specialStocksToStocks
 import org.greenrobot.eventbus.Subscribe
 import eventbus.EventBusHelper
 import presenter.BasePresenter2
@@ -29,7 +29,7 @@ import presenter.BasePresenter2
 class AlphaSelectHomeFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
     fun bindLockButton() {
-        view?.findViewById<MediumBoldTextView>(R.id.tv_lock)?.bindDebounceListener {
+        view?.findViewById<MediumBoldTextView>(R.id.tv_lock)?.setDebouncedClick {
             requestUnblock()
         }
     }
@@ -37,7 +37,7 @@ class AlphaSelectHomeFragment : NBLazyFragment<BasePresenter2<*, *>>() {
     private fun initView() {
         requireView().findViewById<TextView>(R.id.tv_desc).text = "简介：" + elroToPool.strategyDesc
         // Tapping the description starts the same login-gated unlock as the lock button.
-        requireView().findViewById<TextView>(R.id.tv_desc).bindDebounceListener {
+        requireView().findViewById<TextView>(R.id.tv_desc).setDebouncedClick {
             requestUnblock()
         }
         adapter = AlphaSelectHomeAdapter()
@@ -158,12 +158,12 @@ class AlphaSelectHomeFragment : NBLazyFragment<BasePresenter2<*, *>>() {
      * read from click handlers. The value is computed once and keeps that first list.
      */
     private val stockList: List<Stock> by lazy {
-        specialStocksToStocks(elroToList)
+        elroToList.specialStocksToStocks()
     }
 
     private fun requestUnblock() {
         // The detail page opens only after login succeeds. Both pool events are tracked first.
-        LoginHelper.requireLoginForResult(requireActivity(), "aixuangu_unblock", loginCallback {
+        LoginHelper.requireLoginForResult(requireActivity(), "aixuangu_unblock", buildLoginCallback {
             loginOk {
                 trackPoolEvent("aixuangu_view_more")
                 trackPoolEvent("enter_aixuangu_listpage")

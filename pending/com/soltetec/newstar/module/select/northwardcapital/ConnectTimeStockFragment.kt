@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.arch.onCallback
-import calendarpicker.CalendarSelectListener
+import calendar.CalendarSelectListener
 import chart3.ChartSelection
 import com.nortevio.silver.R
 import com.ralrazo.calendarview.CalendarDialog
@@ -36,7 +36,7 @@ import loadmore.LoadMoreFooterView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import quote.openStockDetailOrDefault
+import app.quote.openStockDetailOrDefault
 import app.chart3.SortState
 import app.calendar.TradingDayCalendar
 import app.util.DateFormatter
@@ -288,7 +288,7 @@ class ConnectTimeStockFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
             .filter { list -> list.isNotEmpty() }
             .subscribeOn(Schedulers.io()) // 指定执行任务的线程
             .observeOn(AndroidSchedulers.mainThread()) // 指定响应任务的线程
-            .`as`(RxAutoDispose.bind(this))
+            .`as`(RxAutoDispose.autoDispose(this))
             .subscribe {
                 if (it.isEmpty()) {
                     return@subscribe

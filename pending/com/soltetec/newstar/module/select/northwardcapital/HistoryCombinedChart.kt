@@ -19,13 +19,13 @@ import app.ext.ColorUtils
 import ext.parseDouble
 import ext.parseLong
 import app.stock.format.StockFormatter
-import gesture.ChartGestureListener
+import com.github.mikephil.charting.listener.OnChartGestureListener
 import app.chart3.NumberFormatter
 import app.chart3.TimeAxisRenderer
 import listener.AvgChartGestureListener
-import ai.radar.QuataLiaUtils
+import ai.radar.getDinTypeface
 import render.QuoteEvent
-import util.ChartUtils
+import com.github.mikephil.charting.utils.Utils
 
 class HistoryCombinedChart : CombinedChart, AvgChartGestureListener.HighlightObserver {
 
@@ -120,7 +120,7 @@ class HistoryCombinedChart : CombinedChart, AvgChartGestureListener.HighlightObs
             y0(true)
             c0(1f)
             i(10f)
-            j(QuataLiaUtils.getDinTypeface(context))
+            j(getDinTypeface(context))
             h(ColorUtils.getColor(context, R.color.text_999))
             T(ColorUtils.getColor(context, R.color.divider))
             setLabelCount(3, true)
@@ -137,12 +137,12 @@ class HistoryCombinedChart : CombinedChart, AvgChartGestureListener.HighlightObs
             Y(false)
             H0(true)
             i(10f)
-            j(QuataLiaUtils.getDinTypeface(context))
+            j(getDinTypeface(context))
             h(ColorUtils.getColor(context, R.color.text_999))
             f0(ColorUtils.getColor(context, R.color.divider))
             g0(1f)
             setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
-            o(ChartUtils.toPx(2f).toFloat(), ChartUtils.toPx(2f).toFloat(), 0f)
+            o(Utils.convertDpToPixel(2f).toFloat(), Utils.convertDpToPixel(2f).toFloat(), 0f)
             setLabelCount(7, true)
             m0 { value, _ ->
                 formatLeftAxis(value)
@@ -157,12 +157,12 @@ class HistoryCombinedChart : CombinedChart, AvgChartGestureListener.HighlightObs
             Y(false)
             H0(true)
             i(10f)
-            j(QuataLiaUtils.getDinTypeface(context))
+            j(getDinTypeface(context))
             h(ColorUtils.getColor(context, R.color.text_999))
             f0(ColorUtils.getColor(context, R.color.divider))
             g0(1f)
             setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
-            o(ChartUtils.toPx(2f).toFloat(), ChartUtils.toPx(2f).toFloat(), 0f)
+            o(Utils.convertDpToPixel(2f).toFloat(), Utils.convertDpToPixel(2f).toFloat(), 0f)
             setLabelCount(7, true)
             m0 { value, _ ->
                 formatRightAxis(value)
@@ -313,7 +313,7 @@ class HistoryCombinedChart : CombinedChart, AvgChartGestureListener.HighlightObs
         }
     }
 
-    override fun setOnChartGestureListener(listener: ChartGestureListener?) {
+    override fun setOnChartGestureListener(listener: OnChartGestureListener?) {
         // Detaching from the old AvgChartGestureListener stops it from notifying this chart.
         // Attaching to the new one keeps exactly one registration.
         if (onChartGestureListener != null && onChartGestureListener is AvgChartGestureListener) {

@@ -9,7 +9,7 @@ import com.lorneza.data.Stock
 import com.sina.ggt.httpprovider.data.select.onekey.northcapital.HkCapitalFlowPlateInfo
 import com.sina.ggt.httpprovider.data.select.onekey.northcapital.StockTopHoldInfo
 import app.stock.format.StockFormatter
-import app.quote.StockNavigator
+import app.quote.openStockDetail
 import app.ext.NumberUtils
 import app.ext.orDashes
 
@@ -63,7 +63,7 @@ class HkCapitalFlowPlateAdapter : BaseQuickAdapter<HkCapitalFlowPlateInfo, BaseV
                             market = stockTopHoldInfo.market
                         }
                     }
-                    StockNavigator.openStockDetail(stock, stockList, mContext, if (fromGangzi) "gangzi_list" else "bshome_gzlist")
+                    openStockDetail(stock, stockList, mContext, if (fromGangzi) "gangzi_list" else "bshome_gzlist")
                 }
             }
         }

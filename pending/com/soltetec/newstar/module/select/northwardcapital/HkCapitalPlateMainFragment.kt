@@ -32,8 +32,8 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import listener.CalendarSelectListener
-import helper.Delegates
+import calendar.CalendarSelectListener
+import kotlin.properties.Delegates
 import eventbus.EventBusHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -81,7 +81,7 @@ class HkCapitalPlateMainFragment : BaseMVVMFragment<NorthwardCapitalViewModel, F
             .filter { hasCalendarDates(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(RxAutoDispose.bindLifecycle(this))
+            .`as`(RxAutoDispose.autoDispose(this))
             .subscribe { setCalendarDates(it) }
     }
 

@@ -16,9 +16,9 @@ import com.sina.ggt.sensorsdata.trackNorthCapitalMore
 import app.ext.orZero
 import app.ext.setDebouncedClick
 import app.ext.setVisible
-import app.quote.StockNavigator
+import app.quote.openStockDetailOrDefault
 import app.util.DateFormatter
-import util.createRoundedDrawable
+import app.util.DrawableFactory
 import app.viewbinding.ViewGroupViewBindingDelegate
 
 class NorthwardCapitalView(
@@ -45,7 +45,7 @@ class NorthwardCapitalView(
                         }
                     }
                     // source is read at click time, so it reflects the most recent bindData call.
-                    StockNavigator.openStockDetailOrDefault(stocks[position], stocks, context, source)
+                    openStockDetailOrDefault(stocks[position], stocks, context, source)
                 }
             }
         }
@@ -58,7 +58,7 @@ class NorthwardCapitalView(
     }
 
     private fun setupViews() {
-        viewBinding.containerLayout.background = context.createRoundedDrawable(8, R.color.color_F6F8FE)
+        viewBinding.containerLayout.background = DrawableFactory.createRoundedDrawable(context, 8, R.color.color_F6F8FE)
         viewBinding.titleView.setDebouncedClick {
             trackNorthCapitalMore()
             NorthwardCapitalActivity.start(

@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import loadmore.LoadMoreFooterView
-import app.quote.StockNavigator
+import app.quote.openStockDetailOrDefault
 import org.jetbrains.anko.textColor
 import app.chart3.SortState
 import app.calendar.TradingDayCalendar
@@ -679,7 +679,7 @@ class PopularListFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fragment
             market = popularListInfo.market
           }
         }
-        StockNavigator.openStockDetailOrDefault(stock, list, requireContext(), if (mIsFromActivity) "remen_list" else "bshome_remenlist")
+        openStockDetailOrDefault(stock, list, requireContext(), if (mIsFromActivity) "remen_list" else "bshome_remenlist")
       }
     }
   }
@@ -693,7 +693,7 @@ class PopularListFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fragment
       .filter { it.isNotEmpty() }
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .`as`(RxAutoDispose.autoDisposable(this))
+      .`as`(RxAutoDispose.autoDispose(this))
       .subscribe {
         tradingDays = it
       }

@@ -7,7 +7,7 @@ import com.soltetec.newstar.base.support.BrandButtonView
 import com.soltetec.newstar.databinding.FragmentShSzStockConnectBinding
 import com.soltetec.newstar.module.select.selecthome.SelectHomeViewModel
 import event.SelectTimeEvent
-import ext.ArgumentDelegates
+import delegate.argument
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -23,8 +23,8 @@ class ShSzStockConnectFragment :
     private var selectedTimeSeconds: Long = 0
     private var availableDates: List<String> = ArrayList()
 
-    private var hsgtType: Int by ArgumentDelegates.argument()
-    private var mIsFromActivity: Boolean by ArgumentDelegates.argument()
+    private var hsgtType: Int by argument()
+    private var mIsFromActivity: Boolean by argument()
 
     companion object
 

@@ -9,7 +9,7 @@ import com.sina.ggt.sensorsdata.clickShSzEvent
 import event.ShSzChildTabIndexEvent
 import event.ShSzRefreshEvent
 import event.ShSzUpdateTimeEvent
-import ext.ArgumentDelegates
+import delegate.argument
 import eventbus.EventBusHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -23,12 +23,12 @@ import app.reactive.addOnPageSelected
 class StockConnectMainFragment : BaseMVVMFragment<NorthwardCapitalViewModel, FragmentStockConnectMainBinding>() {
 
     private val tabTitles = arrayOf("全部", "沪股通", "深股通")
-    private var mCurrentTime: Long by ArgumentDelegates.argument()
-    private var mKeyword: String by ArgumentDelegates.argument()
-    private var mChildTabIndex: Int by ArgumentDelegates.argument()
-    private var mParentTabIndex: Int by ArgumentDelegates.argument()
-    private var mIsFromActivity: Boolean by ArgumentDelegates.argument()
-    private var mIsCanRefresh: Boolean by ArgumentDelegates.argument()
+    private var mCurrentTime: Long by argument()
+    private var mKeyword: String by argument()
+    private var mChildTabIndex: Int by argument()
+    private var mParentTabIndex: Int by argument()
+    private var mIsFromActivity: Boolean by argument()
+    private var mIsCanRefresh: Boolean by argument()
 
     companion object {
         fun newInstance(time: Long, keyword: String, pTab: Int, cTab: Int, isAct: Boolean, canRef: Boolean) =

@@ -10,7 +10,12 @@ import com.soltetec.newstar.module.quote.optional.manager.OptionalManager
 import com.sina.ggt.httpprovider.data.select.onekey.TinderSelectorEntity
 import com.sina.ggt.httpprovider.data.select.onekey.TinderSelectorPlate
 import com.sina.ggt.httpprovider.data.select.onekey.TinderSelectorStockBean
-import fund.select.FundConditions
+import fund.select.clearReadFlag
+import fund.select.isAllRead
+import fund.select.isConditionsMarked
+import fund.select.loadSelectorEntity
+import fund.select.markAllRead
+import fund.select.saveSelectorEntity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.util.DateUtil
@@ -43,7 +48,7 @@ class TinderSelectorViewModel : LifecycleViewModel(){
             // A same-day cache with plates whose read flag is set publishes an empty success
             // without calling the repository.
             if(isStale && cachedEntity?.list.isNullOrEmpty().not()){
-                if (FundConditions.isAllRead()) {
+                if (isAllRead()) {
                     stockResult.value = Resource.success(emptyList())
                     return@launch
                 }
@@ -64,7 +69,7 @@ class TinderSelectorViewModel : LifecycleViewModel(){
             }
             // The cached date is not today, so the read flag is reset for a new day.
             if (isCacheStale().not()) {
-                FundConditions.clearReadFlag()
+                clearReadFlag()
             }
             list.forEach {
                 // The lookup key joins market and symbol, and a missing part counts as "". For
@@ -87,7 +92,7 @@ class TinderSelectorViewModel : LifecycleViewModel(){
                     // early return above.
                     if (filterList.isEmpty()) {
                         // 所有板块都已经读取
-                        FundConditions.markAllRead()
+                        markAllRead()
                     }
 
                     resultDataList = filterList
@@ -97,7 +102,7 @@ class TinderSelectorViewModel : LifecycleViewModel(){
             }
             // Reached with no same-day cache holding plates. A fresh entity is stored and the full
             // list is shown.
-            FundConditions.saveSelectorEntity(TinderSelectorEntity.create())
+            saveSelectorEntity(TinderSelectorEntity.create())
 
             stockResult.value = api
 
@@ -108,7 +113,7 @@ class TinderSelectorViewModel : LifecycleViewModel(){
      * This is declared before init, so the delegate exists when requestData reads it. The value is
      * loaded once per ViewModel.
      */
-    private val cachedEntity by lazy { FundConditions.loadSelectorEntity() }
+    private val cachedEntity by lazy { loadSelectorEntity() }
 
     init {
         requestData()
@@ -118,6 +123,6 @@ class TinderSelectorViewModel : LifecycleViewModel(){
      * Emits once when first observed.
      */
     val firstEnterOneKeyFund: LiveData<Boolean> = liveData {
-        emit(FundConditions.isConditionsMarked())
+        emit(isConditionsMarked())
     }
 }

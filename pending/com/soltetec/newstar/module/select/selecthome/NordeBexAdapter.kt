@@ -9,9 +9,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.sina.ggt.httpprovider.data.nordebex.BlacklistData
 import com.sina.ggt.sensorsdata.crashEvent
 import app.ext.ColorUtils
-import ext.dp2
+import ext.dp
 import app.ext.orDashes
-import numberformat.NumberFormatUtil
+import format.NumberFormatUtil
 import app.stock.format.StockFormatter
 
 class NordeBexAdapter :
@@ -57,9 +57,9 @@ class NordeBexAdapter :
             // The first item gets a 15dp left margin and the last gets an 8dp right margin; a
             // single item gets only the left margin.
             if (helper.adapterPosition == 0) {
-                lp.leftMargin = 15.dp2
+                lp.leftMargin = 15.dp
             } else if (helper.adapterPosition == data.size - 1) {
-                lp.rightMargin = 8.dp2
+                lp.rightMargin = 8.dp
             }
             layout.layoutParams = lp
         } catch (e: Exception) {

@@ -22,13 +22,13 @@ import app.news2.StockEvent
 import app.ext.setDebouncedClick
 import ext.toLongSafely
 import ext.visible
-import app.quote.StockNavigator
+import app.quote.openStockDetail as navigateOpenStockDetail
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.startActivity
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
-import tracking.EventTracker
+import tracker.EventTracker
 import app.util.DateFormatter
 import app.viewbinding.ViewGroupViewBindingDelegate
 
@@ -79,7 +79,7 @@ constructor(
                                 exchange = stockBean.exchange
                             }
                         }
-                        StockNavigator.openStockDetail(listStock[position], listStock, context, source.orEmpty())
+                        navigateOpenStockDetail(listStock[position], listStock, context, source.orEmpty())
                     }
                     R.id.risk_view,
                     R.id.tv_type -> openStockDetail(stockHot)
@@ -113,7 +113,7 @@ constructor(
 
     private fun openStockDetail(stockHot: NordeBexHomeResult.StockHot) {
         context.startActivity(NordeBexDetailActivity.createIntent(context, stockHot))
-        EventTracker.track("xuangu", stockHot.name)
+        EventTracker.trackEvent("xuangu", stockHot.name)
     }
 
     private fun initViews() {

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.nortevio.appframework.MvpPresenter;
+import app.base.arch.BaseRxPresenter;
 import com.nortevio.ngt.quotation.data.Quotation;
 import com.nortevio.silver.R;
 import com.lorneza.data.Stock;
@@ -47,7 +47,7 @@ public class SimSearchFragment extends NBLazyFragment implements SearchHomeView,
     private Unbinder unbinder;
 
     @Override
-    public MvpPresenter createPresenter() {
+    public BaseRxPresenter createPresenter() {
         return buildPresenter();
     }
 

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.R
 import com.soltetec.newstar.base.support.utils.TextFormatUtils
 import com.soltetec.newstar.base.support.utils.TimeUtils
-import com.soltetec.newstar.module.ImageLoader
+import com.nortevio.silver.ImageLoader
 import com.sina.ggt.httpprovider.data.viewpoint.ViewPointReviewsInfo
 
 /**

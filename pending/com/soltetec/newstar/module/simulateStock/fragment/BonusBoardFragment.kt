@@ -13,7 +13,7 @@ import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.simulateStock.TDBonusRank
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import common.BooleanHolder
-import data.RefreshEvent
+import app.data.RefreshEvent
 import de.hdodenhof.circleimageview.CircleImageView
 import format.NumberFormatUtil
 import kotlinx.android.synthetic.main.fragment_proceed_board.*
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.textColor
-import res.DrawableLoader
+import androidx.core.content.res.ResourcesCompat
 import app.simulate.LorroRixRepository
 import app.user.UserHelper
 import app.util2.ColorUtils
@@ -75,8 +75,8 @@ class BonusBoardFragment : NBLazyFragment<BasePresenter2<*, *>>() {
             tvName.text = "累计奖金"
             tvTag.text = "虚位以待"
             tvScore.text = "暂无"
-            tvPosition.setImageDrawable(DrawableLoader.getDrawable(resources, rankRes, null))
-            iconAward.setImageDrawable(DrawableLoader.getDrawable(resources, awardRes, null))
+            tvPosition.setImageDrawable(ResourcesCompat.getDrawable(resources, rankRes, null))
+            iconAward.setImageDrawable(ResourcesCompat.getDrawable(resources, awardRes, null))
         }
 
         tv_view_rank.setOnClickListener {

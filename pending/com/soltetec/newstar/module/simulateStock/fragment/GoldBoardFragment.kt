@@ -17,7 +17,7 @@ import app.ext.ColorUtils
 import app.ext.setGone
 import app.ext.setInvisible
 import app.ext.setVisible
-import formatter.NumberFormatUtil
+import format.NumberFormatUtil
 import app.common.hasApplyGame
 import app.common.loadCircleAvatar
 import app.common.showContentState
@@ -34,8 +34,8 @@ import stock.UserGameInfoResult
 import app.user.UserHelper
 import app.util.DpUtil
 import app.util.NumberFormatUtils
-import util.formatPercent
-import util.truncate
+import app.util2.formatPercent
+import app.util.StringTruncator
 
 class GoldBoardFragment : NBLazyFragment<BasePresenter<*, *>>(), View.OnClickListener {
 
@@ -154,8 +154,8 @@ class GoldBoardFragment : NBLazyFragment<BasePresenter<*, *>>(), View.OnClickLis
         setVisible(layout_second)
         setInvisible(layout_third)
         // A missing nickname shows "--", and every name is cut to 6 characters.
-        rank_view_center.setName((rankDTOList[0].nickName ?: "--").truncate(6))
-        rank_view_center.setProfit(rankDTOList[0].profit.formatPercent())
+        rank_view_center.setName(StringTruncator.truncate(rankDTOList[0].nickName ?: "--", 6))
+        rank_view_center.setProfit(formatPercent(rankDTOList[0].profit))
         loadCircleAvatar(context!!, iv_avatar_center, rankDTOList[0].image)
     }
 
@@ -163,10 +163,10 @@ class GoldBoardFragment : NBLazyFragment<BasePresenter<*, *>>(), View.OnClickLis
         setVisible(layout_first)
         setVisible(layout_second)
         setInvisible(layout_third)
-        rank_view_center.setName((rankDTOList[0].nickName ?: "--").truncate(6))
-        rank_view_center.setProfit(rankDTOList[0].profit.formatPercent())
-        rank_view_left.setName((rankDTOList[1].nickName ?: "--").truncate(6))
-        rank_view_left.setProfit(rankDTOList[1].profit.formatPercent())
+        rank_view_center.setName(StringTruncator.truncate(rankDTOList[0].nickName ?: "--", 6))
+        rank_view_center.setProfit(formatPercent(rankDTOList[0].profit))
+        rank_view_left.setName(StringTruncator.truncate(rankDTOList[1].nickName ?: "--", 6))
+        rank_view_left.setProfit(formatPercent(rankDTOList[1].profit))
         loadCircleAvatar(context!!, iv_avatar_center, rankDTOList[0].image)
         loadCircleAvatar(context!!, iv_avatar_left, rankDTOList[1].image)
     }
@@ -175,12 +175,12 @@ class GoldBoardFragment : NBLazyFragment<BasePresenter<*, *>>(), View.OnClickLis
         setVisible(layout_first)
         setVisible(layout_second)
         setVisible(layout_third)
-        rank_view_center.setName((rankDTOList[0].nickName ?: "--").truncate(6))
-        rank_view_center.setProfit(rankDTOList[0].profit.formatPercent())
-        rank_view_left.setName((rankDTOList[1].nickName ?: "--").truncate(6))
-        rank_view_left.setProfit(rankDTOList[1].profit.formatPercent())
-        rank_view_right.setName((rankDTOList[2].nickName ?: "--").truncate(6))
-        rank_view_right.setProfit(rankDTOList[2].profit.formatPercent())
+        rank_view_center.setName(StringTruncator.truncate(rankDTOList[0].nickName ?: "--", 6))
+        rank_view_center.setProfit(formatPercent(rankDTOList[0].profit))
+        rank_view_left.setName(StringTruncator.truncate(rankDTOList[1].nickName ?: "--", 6))
+        rank_view_left.setProfit(formatPercent(rankDTOList[1].profit))
+        rank_view_right.setName(StringTruncator.truncate(rankDTOList[2].nickName ?: "--", 6))
+        rank_view_right.setProfit(formatPercent(rankDTOList[2].profit))
         loadCircleAvatar(context!!, iv_avatar_center, rankDTOList[0].image)
         loadCircleAvatar(context!!, iv_avatar_left, rankDTOList[1].image)
         loadCircleAvatar(context!!, iv_avatar_right, rankDTOList[2].image)

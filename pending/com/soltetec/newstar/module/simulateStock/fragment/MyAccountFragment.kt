@@ -19,7 +19,7 @@ import common.BooleanHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import reactive.Subscription
+import rx.Subscription
 import app.presenter.BasePresenter
 import subscriber.ApiSubscriber
 import java.text.SimpleDateFormat

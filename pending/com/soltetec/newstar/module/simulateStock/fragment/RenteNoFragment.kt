@@ -31,7 +31,7 @@ import app.simulate.delegate.CommunicationFragment
 import app.simulate.delegate.GameNewsFragment
 import app.simulate.delegate.MyAchievementFragment
 import app.simulate.delegate.TaskDelegate
-import env.EnvConfig
+import config.EnvConfig
 import app.data.RedPacketEvent
 import ext.dp2px
 import app.ext.setGone

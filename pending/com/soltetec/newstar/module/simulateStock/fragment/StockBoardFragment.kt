@@ -21,7 +21,7 @@ import ext.gone
 import ext.invisible
 import ext.visible
 import app.common.hasApplyGame
-import gamehelper.loadCircleAvatar
+import app.common.loadCircleAvatar
 import app.common.showContentState
 import app.common.showEmptyState
 import kotlinx.android.synthetic.main.fragment_stock_board.*
@@ -251,7 +251,7 @@ class StockBoardFragment : NBLazyFragment<BasePresenter<*, *>>(), View.OnClickLi
         // Names are cut to 6 characters, and a missing nickname shows as "--".
         rank_view_center.setName(StringTruncator.truncate(result[0].nickName ?: "--", 6))
         rank_view_center.setProfit(PercentFormatter.formatPercent(result[0].profit))
-        context!!.loadCircleAvatar(iv_avatar_center, result[0].image)
+        loadCircleAvatar(context!!, iv_avatar_center, result[0].image)
     }
 
     /**
@@ -266,8 +266,8 @@ class StockBoardFragment : NBLazyFragment<BasePresenter<*, *>>(), View.OnClickLi
         rank_view_center.setProfit(PercentFormatter.formatPercent(result[0].profit))
         rank_view_left.setName(StringTruncator.truncate(result[1].nickName ?: "--", 6))
         rank_view_left.setProfit(PercentFormatter.formatPercent(result[1].profit))
-        context!!.loadCircleAvatar(iv_avatar_center, result[0].image)
-        context!!.loadCircleAvatar(iv_avatar_left, result[1].image)
+        loadCircleAvatar(context!!, iv_avatar_center, result[0].image)
+        loadCircleAvatar(context!!, iv_avatar_left, result[1].image)
     }
 
     private fun showThreeRanks(result: List<RankDTO>) {
@@ -280,9 +280,9 @@ class StockBoardFragment : NBLazyFragment<BasePresenter<*, *>>(), View.OnClickLi
         rank_view_left.setProfit(PercentFormatter.formatPercent(result[1].profit))
         rank_view_right.setName(StringTruncator.truncate(result[2].nickName ?: "--", 6))
         rank_view_right.setProfit(PercentFormatter.formatPercent(result[2].profit))
-        context!!.loadCircleAvatar(iv_avatar_center, result[0].image)
-        context!!.loadCircleAvatar(iv_avatar_left, result[1].image)
-        context!!.loadCircleAvatar(iv_avatar_right, result[2].image)
+        loadCircleAvatar(context!!, iv_avatar_center, result[0].image)
+        loadCircleAvatar(context!!, iv_avatar_left, result[1].image)
+        loadCircleAvatar(context!!, iv_avatar_right, result[2].image)
     }
 
     companion object {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import subscriber.ApiSubscriber
 import app.base.arch.ApiResultException
-import app.contract.model.ContractCode
+import app.contract.model.ContractCodeData
 import app.contract.model.ContractStaticData
 import app.contract2.ContractListUtil
 import events.TdOperateEvent
@@ -29,7 +29,7 @@ import com.soltetec.newstar.module.simulateStock.dialog.TDOperateConfirmDialogFr
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.simulateStock.TDHold
 import com.sina.ggt.sensorsdata.SensorsDataHelper
-import quote.Service
+import com.lorneza.app.stock.protobuf.quote.Service
 import rx.Observable
 import rx.Subscription
 import format.NumberFormatUtil
@@ -61,13 +61,13 @@ class TDHoldFragment : NBLazyFragment<BasePresenter<*, *>>(), ContractMessageCen
     private var subscription: Subscription? = null
     private var holds: ArrayList<TDHold> = arrayListOf()
     private var quotationContracts: MutableList<ContractInfo> = mutableListOf()
-    private val originData = arrayListOf<ContractCode>()
-    private val defaultContracts = ArrayList<ContractCode>()
+    private val originData = arrayListOf<ContractCodeData>()
+    private val defaultContracts = ArrayList<ContractCodeData>()
 
 
     private fun initDefaultContracts() {
-        val au = ContractCode()
-        val ag = ContractCode()
+        val au = ContractCodeData()
+        val ag = ContractCodeData()
         au.instrumentID = "Au(T+D)"
         ag.instrumentID = "Ag(T+D)"
         au.desc = "黄金延期"
@@ -206,7 +206,7 @@ class TDHoldFragment : NBLazyFragment<BasePresenter<*, *>>(), ContractMessageCen
         // up.
         originData.clear()
         for (default in defaultContracts) {
-            val code = ContractCode()
+            val code = ContractCodeData()
             val contractStaticData = ContractStaticData()
             contractStaticData.exchangeID = "SSGE"
             contractStaticData.exchangeName = "上海黄金交易所"

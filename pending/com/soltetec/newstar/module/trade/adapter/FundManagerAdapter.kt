@@ -10,11 +10,11 @@ import com.sina.ggt.httpprovider.data.fund.FundManagerInfo
 import app.ext.orDoubleDash
 import ext.safeDouble
 import ext.safeLong
-import format.formatPercent2
+import app.stock.format.StockFormatter
 import fund.formatLargeNumber
 import image.loadImageWithPlaceholder
 import java.math.BigDecimal
-import util.formatElapsedYearsDays
+import app.util.DateFormatter
 
 class FundManagerAdapter : BaseQuickAdapter<FundManagerInfo, BaseViewHolder>(R.layout.layout_trade_fund_manager_item_view) {
 
@@ -45,10 +45,10 @@ class FundManagerAdapter : BaseQuickAdapter<FundManagerInfo, BaseViewHolder>(R.l
         if (item.cyrq == null) {
             tvWorkYears.text = "从业--"
         } else {
-            tvWorkYears.text = "从业${item.cyrq.safeLong().formatElapsedYearsDays()}"
+            tvWorkYears.text = "从业${DateFormatter.formatElapsedYearsDays(item.cyrq.safeLong())}"
         }
         // The return line is always set, so recycled rows never keep a previous item's text.
-        tvPayBack.text = "从业年均回报${item.rqnjhb.safeDouble().formatPercent2(false)}"
+        tvPayBack.text = "从业年均回报${StockFormatter.formatPercent2(item.rqnjhb.safeDouble(), false)}"
         val ivHeadImg = holder.getView(R.id.iv_head_img) as ImageView
         ivHeadImg.loadImageWithPlaceholder(item.pictureUrl, com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
     }

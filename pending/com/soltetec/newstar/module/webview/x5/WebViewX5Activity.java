@@ -40,7 +40,7 @@ import com.sina.ggt.sensorsdata.SensorsDataHelper;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
-import permission.SearchUsage;
+import permission.PermissionHelper;
 
 import app.base.arch.ResultObserver;
 
@@ -53,7 +53,7 @@ import app.util2.DeviceInfo2;
 import app.textsize.TextSizeChangedEvent;
 import app.textsize.TextSizePicker;
 
-import video.CloseFloatVideoEvent;
+import event.FloatVideoCloseEvent;
 
 import compliance.ComplianceEvent;
 
@@ -91,7 +91,7 @@ import ext.ViewWidthUtils;
 
 import request.RequestHelper;
 
-import scope.AutoDisposeConverters;
+import com.uber.autodispose.AutoDispose;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -106,7 +106,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import y00.w_2;
+import kotlin.Unit;
 
 @Route(path = "/appModule/activity/WebViewActivity")
 public class WebViewX5Activity extends NBBaseActivity {
@@ -230,7 +230,7 @@ public class WebViewX5Activity extends NBBaseActivity {
      * Runs once titleLayout has been laid out, because its height is 0 before that. Until this
      * runs, layoutHeight stays 0 and js is told the header has height 0.
      */
-    private w_2 updateLayoutHeight(View view) {
+    private Unit updateLayoutHeight(View view) {
         layoutHeight = titleLayout.getHeight();
         return null;
     }
@@ -319,7 +319,7 @@ public class WebViewX5Activity extends NBBaseActivity {
             }
         }
         MeSensorsMangerKt.clickMineSignInShareIcon(source);
-        SearchUsage.with(this)
+        PermissionHelper.with(this)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(aBoolean -> saveImageIfPermitted(data, aBoolean));
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -327,7 +327,7 @@ public class WebViewX5Activity extends NBBaseActivity {
 
     private void saveImageIfPermitted(byte[] data, Boolean aBoolean) {
         if (aBoolean) {
-            SharePreviewKt.saveImage(this, data);
+            SharePreviewKt.showBitmapPreview(this, data);
         }
     }
 
@@ -468,7 +468,7 @@ public class WebViewX5Activity extends NBBaseActivity {
             // activity is destroyed.
             Observable.timer(1500L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .as(AutoDisposeConverters.autoDispose(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
+                    .as(AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
                     .subscribe(new ResultObserver<Long>() {
                         @Override
                         public void onNext(Long aLong) {
@@ -511,7 +511,7 @@ public class WebViewX5Activity extends NBBaseActivity {
             if (webData.isImmersionStatus()) {
                 // Topic pages get a fixed threshold of 170 dp. Other immersive pages keep 0 until
                 // onPrivacyContentHeight supplies one.
-                if (TopicUrlUtils.isTopicUrl(webData.getUrl())) {
+                if (TopicUrlUtils.isTopicDetailUrl(webData.getUrl())) {
                     scrollThreshold = DensityUtils.dp2px(170);
                 }
                 webViewFragment.setListener(new TitleBarCallback() {
@@ -563,7 +563,7 @@ public class WebViewX5Activity extends NBBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCloseFloatVideoEvent(CloseFloatVideoEvent event){
+    public void onCloseFloatVideoEvent(FloatVideoCloseEvent event){
         finish();
     }
 
@@ -722,7 +722,7 @@ public class WebViewX5Activity extends NBBaseActivity {
         }
         titleBar7.setLeftIconAction(this::onBackClick);
         Map<String, Object> otherData = webData.getOtherData();
-        WebViewTitleBars.bindOtherData(this, titleBar7, otherData);
+        WebViewTitleBars.applyRedTheme(this, titleBar7, otherData);
     }
 
     /**

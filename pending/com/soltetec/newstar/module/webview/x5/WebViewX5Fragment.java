@@ -110,7 +110,7 @@ import event.AppEnterEvent;
 import event.AppExitEvent;
 import event.NeedLoginEvent;
 import event.RiskAccessSuccessEvent;
-import event.UserPermissionEvent;
+import app.data.UserPermissionChangedEvent;
 import event.WebClickPendantEvent;
 
 import common.BooleanHolder;
@@ -1235,7 +1235,7 @@ public class WebViewX5Fragment extends NBBaseFragment implements ProgressContent
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserPermissionEvent(UserPermissionEvent userPermissionEvent) {
+    public void onUserPermissionEvent(UserPermissionChangedEvent userPermissionEvent) {
         clearHistoryPending = true;
         reloadIfNeeded();
     }

@@ -64,12 +64,12 @@ import com.sina.ggt.sensorsdata.SensorsDataHelper;
 
 import app.base.arch.ResultObserver;
 import app.common.util.PictureSelectHelper;
-import app.data.AppEnterEvent;
-import app.data.AppExitEvent;
-import app.data.NeedLoginEvent;
-import app.data.RiskAccessEvent;
-import app.data.UserPermissionEvent;
-import app.data.WebClickPendantEvent;
+import event.AppEnterEvent;
+import event.AppExitEvent;
+import event.NeedLoginEvent;
+import event.RiskAccessSuccessEvent;
+import app.data.UserPermissionChangedEvent;
+import event.WebClickPendantEvent;
 import app.navigation.UrlUtils;
 import app.permission.PermissionUtils;
 import app.util.MmkvUtils;
@@ -114,7 +114,7 @@ import recommend.RecommendType;
 
 import webview.WebTitleBarHelper;
 
-import y00.w_2;
+import kotlin.Unit;
 
 public class WebViewYingMiFragment extends NBBaseFragment implements ProgressContent.ProgressItemClickListener {
 
@@ -456,7 +456,7 @@ public class WebViewYingMiFragment extends NBBaseFragment implements ProgressCon
             }
 
             @Nullable
-            private w_2 requestStorageThenChoose(String[] acceptTypes) {
+            private Unit requestStorageThenChoose(String[] acceptTypes) {
                 PermissionChecker.INSTANCE.requestCamera(getActivity(), () -> {
                     return chooseFile(acceptTypes);
                 });
@@ -464,7 +464,7 @@ public class WebViewYingMiFragment extends NBBaseFragment implements ProgressCon
             }
 
             @Nullable
-            private w_2 chooseFile(String[] acceptTypes) {
+            private Unit chooseFile(String[] acceptTypes) {
                 if (acceptTypes.length > 0 && acceptTypes[0].equals("video/*")) {
                     openVideoCapture();
                 } else {
@@ -865,13 +865,13 @@ public class WebViewYingMiFragment extends NBBaseFragment implements ProgressCon
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserPermissionEvent(UserPermissionEvent event) {
+    public void onUserPermissionEvent(UserPermissionChangedEvent event) {
         clearHistoryPending = true;
         reloadWebView();
     }
 
     @Subscribe
-    public void onRiskAccessSuccess(RiskAccessEvent event) {
+    public void onRiskAccessSuccess(RiskAccessSuccessEvent event) {
         if (webData != null && webData instanceof WebViewData) {
             ((WebViewData) webData).setUsePageHistory(false);
         }

@@ -9,10 +9,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.nortevio.mvp.frameworks.LazyFragment
-import com.nortevio.appframework.a_2
+import com.nortevio.appframework.BackHandler
 import statusbar.StatusBarHelper
 
-abstract class BaseFragment : Fragment(), a_2.a_3 {
+abstract class BaseFragment : Fragment(), BackHandler.Callback {
     var statusBar: StatusBarHelper? = null
         private set
 
@@ -100,7 +100,7 @@ abstract class BaseFragment : Fragment(), a_2.a_3 {
     }
 
     override fun onHandleBack(): Boolean {
-        a_2.d(activity)
+        BackHandler.performBack(activity)
         return true
     }
 

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.ScreenUtils;
+import app.util.ScreenUtils;
 import app.contract.ContractDao;
 import app.contract.ContractListUtil;
-import app.contract.model.ContractCode;
-import app.env.EnvConfig;
+import app.contract.model.ContractCodeData;
+import config.EnvConfig;
 import app.event.MasterTabEvent;
 import app.util.DensityUtils;
 import app.quote.DynaQuoteStore;
@@ -74,7 +74,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import quote.DynaOuterClass;
+import com.lorneza.app.stock.protobuf.quote.DynaOuterClass;
 
 public class ChartDetailFragment extends LazyFragment<ChartDetailPresenter> implements ChartDetailView, IndexSettingListener, ChartPriceAdapter.ChartPriceListener, ItemChangeListener, ChartViewListener, ViewPager.OnPageChangeListener, StepNavigationListener {
 
@@ -83,7 +83,7 @@ public class ChartDetailFragment extends LazyFragment<ChartDetailPresenter> impl
    * uses must stay in step.
    */
   private static final String TAG_AVG_CHART_FRAGMENT = "avg_chart_fragment";
-  public ContractCode contractInfo;
+  public ContractCodeData contractInfo;
 
   /**
    * Class name plus identity hash, so log lines from several live instances can be told apart.

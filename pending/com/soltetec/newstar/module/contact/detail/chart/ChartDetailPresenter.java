@@ -17,7 +17,7 @@ import chart.model.KeyedValue;
 import chart.model.OhlcSnapshot;
 import chart.model.TimerAxis2;
 import app.contract.ContractListUtil;
-import app.contract.model.ContractCode;
+import app.contract.model.ContractCodeData;
 import quoteevent.InstStatusEvent;
 import quoteevent.PriceEvent;
 import contract.tradedate.ContractQuotePresenter;
@@ -36,9 +36,9 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
 
-import quote.DynaOuterClass;
-import quote.Inststatus;
-import quote.TickOuterClass;
+import com.lorneza.app.stock.protobuf.quote.DynaOuterClass;
+import com.lorneza.app.stock.protobuf.quote.Inststatus;
+import com.lorneza.app.stock.protobuf.quote.TickOuterClass;
 
 /**
  * Feeds a ChartDetailView for one contract from MessageCenter quote messages and trade-date
@@ -48,7 +48,7 @@ public class ChartDetailPresenter extends ContractQuotePresenter<ChartDetailView
 	public final String logTag = "ChartDetailPresenter" + hashCode();
 	public TickDetailData.Builder tickDataBuilder = new TickDetailData.Builder();
 
-	public ChartDetailPresenter(ChartDetailView view, ContractCode initContract) {
+	public ChartDetailPresenter(ChartDetailView view, ContractCodeData initContract) {
 		super(new LastTradeDateModel(), view);
 		contract = initContract;
 		// The category is registered at construction, so the chart has one before any quote

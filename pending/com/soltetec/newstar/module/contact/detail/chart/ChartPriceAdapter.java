@@ -12,10 +12,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.contract.ContractListUtil;
-import app.contract.model.ContractCode;
+import app.contract.model.ContractCodeData;
 import chart.util.NumberFormatter;
-import numberutil.MathUtils;
-import quote.DynaOuterClass;
+import app.math.MathUtils;
+import com.lorneza.app.stock.protobuf.quote.DynaOuterClass;
 import quoteutil.PriceSnapshot;
 import quoteutil.PriceStats;
 
@@ -26,7 +26,7 @@ import quoteutil.PriceStats;
 public class ChartPriceAdapter implements View.OnClickListener {
 	private final String logTag = "ChartPriceAdapter" + hashCode();
 	public final Context appContext;
-	public ContractCode instrument;
+	public ContractCodeData instrument;
 	public PriceSnapshot quote;
 	public DynaOuterClass.Dyna lastDyna;
 
@@ -91,7 +91,7 @@ public class ChartPriceAdapter implements View.OnClickListener {
 		this.listener = listener;
 	}
 
-	public void setInstrument(ContractCode instrument) {
+	public void setInstrument(ContractCodeData instrument) {
 		this.instrument = instrument;
 	}
 
@@ -160,7 +160,7 @@ public class ChartPriceAdapter implements View.OnClickListener {
 		// texts below use getDecimalDigits.
 		double chg = PriceStats.getChange(instrument.getMarketId(), instrument.getInstrumentID(), instrument.getStaticData().getPriceDecimalBitNum());
 		String percent = PriceStats.getChangePercent(instrument.getMarketId(), instrument.getInstrumentID(), instrument.getStaticData().getPriceDecimalBitNum());
-		String priceText = MathUtils.formatDecimal(lastDyna.getLastPrice(), instrument.getDecimalDigits());
+		String priceText = MathUtils.format(lastDyna.getLastPrice(), instrument.getDecimalDigits());
 
 		int color = unchangedColor;
 		String upPrefix = "";
@@ -172,18 +172,18 @@ public class ChartPriceAdapter implements View.OnClickListener {
 		} else if (chg < 0) {
 			color = fallColor;
 		}
-		String leftText = upPrefix + MathUtils.formatDecimal(chg, instrument.getDecimalDigits());
+		String leftText = upPrefix + MathUtils.format(chg, instrument.getDecimalDigits());
 		setTextAndColor(upAmount, leftText, color);
 		setTextAndColor(upPercent, percent, color);
 		setTextAndColor(currentPrice, priceText, color);
 		if (openValue != null) {
-			setTextAndColor(openValue, MathUtils.formatDecimal(quote.getOpenPrice(), precision), colorFor(quote.getOpenPrice()));
+			setTextAndColor(openValue, MathUtils.format(quote.getOpenPrice(), precision), colorFor(quote.getOpenPrice()));
 		}
 		if (highestValue != null) {
-			setTextAndColor(highestValue, MathUtils.formatDecimal(dyna.getHighestPrice(), precision), colorFor(dyna.getHighestPrice()));
+			setTextAndColor(highestValue, MathUtils.format(dyna.getHighestPrice(), precision), colorFor(dyna.getHighestPrice()));
 		}
 		if (lowestValue != null) {
-			setTextAndColor(lowestValue, MathUtils.formatDecimal(dyna.getLowestPrice(), precision), colorFor(dyna.getLowestPrice()));
+			setTextAndColor(lowestValue, MathUtils.format(dyna.getLowestPrice(), precision), colorFor(dyna.getLowestPrice()));
 		}
 
 		// The settlement row shows getPrice(), the quote's current price.
@@ -197,7 +197,7 @@ public class ChartPriceAdapter implements View.OnClickListener {
 	/**
 	 * Hook for subclasses, called last with the same values just bound.
 	 */
-	public void onBindDetails(ContractCode instrument, PriceSnapshot quote, DynaOuterClass.Dyna data) {
+	public void onBindDetails(ContractCodeData instrument, PriceSnapshot quote, DynaOuterClass.Dyna data) {
 		return;
 	}
 

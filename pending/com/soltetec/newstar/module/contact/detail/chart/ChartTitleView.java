@@ -15,7 +15,7 @@ import chart.util2.DateUtils2;
 import app.contract.ContractListUtil;
 import app.contract.model.ContractStaticData;
 
-import quote.DynaOuterClass;
+import com.lorneza.app.stock.protobuf.quote.DynaOuterClass;
 
 public class ChartTitleView extends LinearLayout {
 

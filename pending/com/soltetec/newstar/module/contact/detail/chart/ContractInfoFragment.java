@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import chart.detail.QuoteHeaderHolder;
 import app.contract.ContractDao;
-import app.contract.model.ContractCode;
+import app.contract.model.ContractCodeData;
 import ui.text.TextHolder;
 
 /**
@@ -89,7 +89,7 @@ public class ContractInfoFragment extends LazyFragment {
 		// unchanged.
 		if (infoView == null) return;
 		ContractDao dao = ContractDao.getInstance();
-		ContractCode contract = dao.getContractByInstrumentId(instrumentId);
+		ContractCodeData contract = dao.getContractByInstrumentId(instrumentId);
 		if (contract != null) {
 			infoView.updateInfo(contract.getStaticData());
 		}

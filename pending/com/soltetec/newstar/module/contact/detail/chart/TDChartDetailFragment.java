@@ -28,16 +28,16 @@ import chart.model.KeyedValue;
 import chart.model.OhlcSnapshot;
 import chart.model.TextItem;
 import chart.model.TimerAxis2;
-import collectionutil.CollectionUtils;
+import java.util.Arrays;
 import app.contract.ContractDao;
-import app.contract.model.ContractCode;
+import app.contract.model.ContractCodeData;
 import marketfilter.ExcludedMarkets;
 import quoteutil.PriceSnapshot;
 import viewutil.ViewFinder;
 
 import java.util.List;
 
-import quote.DynaOuterClass;
+import com.lorneza.app.stock.protobuf.quote.DynaOuterClass;
 
 public class TDChartDetailFragment extends LazyFragment<ChartDetailPresenter> implements ChartDetailView, IndexSettingListener
 		, ChartPriceAdapter.ChartPriceListener, ViewPager.OnPageChangeListener, StepNavigationListener {
@@ -50,7 +50,7 @@ public class TDChartDetailFragment extends LazyFragment<ChartDetailPresenter> im
 	 */
 	public final String logTag = getClass().getName() + hashCode();
 
-	public ContractCode instrument;
+	public ContractCodeData instrument;
 	public FrameLayout avgContainer;
 	public ViewGroup container;
 	public TChartFragment chartFragment;
@@ -148,7 +148,7 @@ public class TDChartDetailFragment extends LazyFragment<ChartDetailPresenter> im
 
 	public final void setExcludedMarkets() {
 		// Overwrites whatever ExcludedMarkets.load() produced in onCreate with these three codes.
-		ExcludedMarkets.setMarkets(CollectionUtils.asList(new String[]{"CME", "LME", "FOREX"}));
+		ExcludedMarkets.setMarkets(Arrays.asList(new String[]{"CME", "LME", "FOREX"}));
 	}
 
 

@@ -11,13 +11,13 @@ import com.soltetec.newstar.module.contact.detail.tickdetail.data.TickDetailData
 
 import java.util.ArrayList;
 
-import app.contract.model.ContractCode;
+import app.contract.model.ContractCodeData;
 import pricing.PriceStats;
 
 public class TickDetailAdapter extends BaseQuickAdapter<TickDetailData, BaseViewHolder> {
-    public ContractCode contract;
+    public ContractCodeData contract;
 
-    public TickDetailAdapter(ContractCode contract) {
+    public TickDetailAdapter(ContractCodeData contract) {
         super(R.layout.item_tick_detail, new ArrayList<>());
         this.contract = contract;
     }

@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import app.contract.model.ContractCode;
+import app.contract.model.ContractCodeData;
 import app.contract.ContractDao;
 import disposal.AutoDisposeConverters;
 import app.quaravo.TickDetailPresenter;
@@ -37,7 +37,7 @@ public class TickDetailFragment extends LazyFragment<TickDetailPresenter> implem
     public FuturesRecyclerView recyclerView;
     public TickDetailAdapter tickAdapter;
     public String instrumentId;
-    public ContractCode instrumentInfo;
+    public ContractCodeData instrumentInfo;
     public TickDetailPresenter mPresenter;
 
     public static TickDetailFragment newInstance(String instrumentId) {

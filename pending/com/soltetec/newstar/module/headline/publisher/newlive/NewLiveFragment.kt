@@ -36,7 +36,7 @@ import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import com.sina.ggt.sensorsdata.crashEvent
 import com.sina.ggt.sensorsdata.trackBannerClick
 import common.TextCountHolder
-import strings.StringUtils
+import app.text.StringUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import eventbus.EventBusHelper

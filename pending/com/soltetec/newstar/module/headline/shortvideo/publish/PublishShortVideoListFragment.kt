@@ -7,7 +7,6 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.arch.ComplianceDialog
-import arch.observe
 import com.nortevio.silver.R
 import com.soltetec.newstar.base.provider.framework.Resource
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
@@ -27,7 +26,7 @@ import app.ext.ColorUtils
 import app.util.DensityUtils
 import app.ext.NumberUtils
 import eventbus.EventBusHelper
-import helper.PropertyDelegates
+import kotlin.properties.Delegates
 import app.listener.ItemEventListener
 import app.login.LoginHelper
 import app.login.buildLoginCallback
@@ -44,7 +43,7 @@ class PublishShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, Fragment
     private val userId: String by lazy { UserInfoHelper.getUserId() }
 
     private var lastTimestamp: Long? = null
-    var authorCode by PropertyDelegates.notNull<String>()
+    var authorCode by Delegates.notNull<String>()
     private var clickedView: View? = null
     private var clickedPosition: Int = -1
 

@@ -50,7 +50,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import audio.PlayerConfig;
+import player.PlayerConfig;
 import app.util2.AppUtils2;
 import app.util2.DensityUtil2;
 import app.util2.LoginGuardKt;
@@ -66,7 +66,7 @@ import util.ViewPointTextHelper;
 import ui.image.ImageListAdapter;
 import viewpoint.ViewPointContentType;
 import app.webview.WebViewActivityUtil;
-import y00.w_2;
+import kotlin.Unit;
 
 public class ViewPointCommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   private static final String TAG = "a";
@@ -1193,11 +1193,11 @@ public class ViewPointCommentListAdapter extends RecyclerView.Adapter<RecyclerVi
     setSortMode(sortLatestView, sortHotView, false);
   }
 
-  private w_2 updateCommentSupport(int position,ViewPointComments comment) {
+  private Unit updateCommentSupport(int position,ViewPointComments comment) {
     // The listener receives the list index, not the adapter position, so the 4 header rows are
     // subtracted.
     supportChangeListener.onSupportChanged(position - 4, comment.isSupport());
-    // The value is null only to satisfy the w_2 return type of the login-guard callback.
+    // The value is null only to satisfy the Unit return type of the login-guard callback.
     return null;
   }
 

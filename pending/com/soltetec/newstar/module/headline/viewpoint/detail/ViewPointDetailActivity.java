@@ -69,7 +69,7 @@ import app.util.StatusBarUtils;
 import app.util.ToastUtil;
 import app.util.CommentViewHelper;
 import app.util.ScreenUtil;
-import util.CountFormatUtil;
+import util.NumberFormatter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -93,7 +93,7 @@ import app.referer.RefererGlideUrlFactory;
 
 import app.user.UserHelper;
 
-import y00.w_2;
+import kotlin.Unit;
 
 public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> implements ViewPointView, View.OnClickListener, MusicPlayListener, DefKeyBoard.KeyBoardStatusListener {
 
@@ -421,7 +421,7 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
         CommentViewHelper.setSortTabColors(sortLatestView, sortHotView, isNewest);
     }
 
-    private w_2 showReplyBox(ViewPointComments comments) {
+    private Unit showReplyBox(ViewPointComments comments) {
         showInputBox(true, comments);
         return null;
     }
@@ -640,7 +640,7 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
     }
 
     // follow info author
-    private w_2 followInfoAuthor(ViewPointInfo viewPointInfo) {
+    private Unit followInfoAuthor(ViewPointInfo viewPointInfo) {
         presenter.toggleFollow(viewPointInfo);
         showFollowDialogIfNeeded();
         return null;
@@ -659,7 +659,7 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
         }
     }
 
-    private w_2 supportComment(int groupPosition) {
+    private Unit supportComment(int groupPosition) {
         List<ViewPointComments> comments = this.comments;
         ViewPointComments comment = comments.get(groupPosition);
         presenter.toggleCommentSupport(comment);
@@ -692,7 +692,7 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
         LoginGuardKt.runIfLoggedIn(this, "click_wgd_Input_box", () -> openInputKeyboard());
     }
 
-    private w_2 openInputKeyboard() {
+    private Unit openInputKeyboard() {
         keyBoard.restoreParentKeyBoard();
         backView.setVisibility(View.VISIBLE);
         return null;
@@ -703,7 +703,7 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
         LoginGuardKt.runIfLoggedIn(this, "other", () -> showPlainInputBox());
     }
 
-    private w_2 showPlainInputBox() {
+    private Unit showPlainInputBox() {
         showInputBox(false, null);
         return null;
     }
@@ -1003,7 +1003,7 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
 
     public final void updateCommentCount() {
         if (commentCountView != null) {
-            commentCountView.setText(CountFormatUtil.formatCount(totalComments));
+            commentCountView.setText(NumberFormatter.formatCount(totalComments));
         }
     }
 
@@ -1066,13 +1066,13 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
         PlayerConfig.getInstance().play(songInfo.getSongId());
     }
 
-    private w_2 followCurrentCreator() {
+    private Unit followCurrentCreator() {
         presenter.toggleFollow(viewPointInfo);
         showFollowDialogIfNeeded();
         return null;
     }
 
-    private w_2 likeViewPoint() {
+    private Unit likeViewPoint() {
         supportViewPoint();
         return null;
     }

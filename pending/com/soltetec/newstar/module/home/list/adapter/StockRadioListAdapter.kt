@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.referer.RefererGlideUrlFactory
-import imagetransform.GlideRoundedCorners
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -13,7 +13,7 @@ import com.soltetec.newstar.module.GlideRequestManagers
 import com.soltetec.newstar.module.headline.publisher.PublisherHomeActivity
 import com.sina.ggt.httpprovider.data.TeacherInfo
 import com.sina.ggt.sensorsdata.SensorsDataHelper
-import imageoptions.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Binds each TeacherInfo into item_stock_radio_list with the teacher's name, introduction and
@@ -60,7 +60,7 @@ class StockRadioListAdapter : BaseQuickAdapter<TeacherInfo, StockRadioListAdapte
             // here is a raw 20, while StockRadioColumnAdapter converts 3dp to pixels.
             GlideRequestManagers.getRequestManager(it.context)
                 .load(RefererGlideUrlFactory.createRefererUrl(info?.logo))
-                .apply(GlideRequestOptions.transformOf(GlideRoundedCorners(20)))
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(20)))
                 .placeholder(R.mipmap.icon_home_radio_default)
                 .error(R.mipmap.icon_home_radio_default)
                 .into(helper.avatar!!)

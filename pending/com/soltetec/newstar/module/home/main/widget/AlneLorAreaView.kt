@@ -12,7 +12,7 @@ import eventbus.EventBusHelper
 import app.ext.parseInt
 import app.ext.setGone
 import app.ext.setVisible
-import app.data.NetworkConnectEvent
+import event.NetworkConnectEvent
 import app.home2.HomeEntryHelper
 import app.icon.IconPlacement
 import app.alnelor.AlneLorAdapter

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.nortevio.mvp.frameworks.LazyFragment
-import com.nortevio.appframework.MvpPresenter
+import mvp.presenter.PresenterBase as MvpPresenter
 import com.soltetec.newstar.R
 import com.soltetec.newstar.support.widget.HeaderRefreshView
 import com.soltetec.newstar.base.support.widget.ProgressContent
@@ -35,7 +35,7 @@ class PreviousVideoFragment : LazyFragment(), PreviousVideoView {
         }
     }
 
-    override fun createPresenter(): MvpPresenter<*> {
+    override fun createPresenter(): MvpPresenter<*, *> {
         return newPresenter()
     }
 

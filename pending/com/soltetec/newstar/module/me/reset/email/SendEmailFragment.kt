@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.nortevio.appframework.MvpPresenter
+import app.base.arch.BaseRxPresenter as MvpPresenter
 import com.soltetec.newstar.R
 import app.user.UserHelper
 import com.soltetec.newstar.module.me.reset.ResetTradePassWordActivity
@@ -21,7 +21,7 @@ import com.sina.ggt.skin.SkinManager
  * set.
  */
 class SendEmailFragment : NBBaseFragment<SendEmailPresenter>(), SendEmailView {
-    override fun createPresenter(): MvpPresenter<*> {
+    override fun createPresenter(): MvpPresenter<*, *> {
         return newPresenter()
     }
 

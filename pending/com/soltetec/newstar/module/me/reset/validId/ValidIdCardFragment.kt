@@ -54,7 +54,7 @@ class ValidIdCardFragment : NBBaseFragment<ValidIdCardPresenter>(), ValidIdCardV
         if (server != null) {
             callServiceBuilder.append(server)
             val endPosition = callServiceBuilder.length
-            SpanUtils.setColor(callServiceBuilder, startPosition, endPosition, SkinManager.getInstance().getColor(R.color.reset_password_phone_color))
+            SpanUtils.setForegroundColor(callServiceBuilder, startPosition, endPosition, SkinManager.getInstance().getColor(R.color.reset_password_phone_color))
             tv_call_service.text = callServiceBuilder
             tv_call_service.setOnClickListener {
                 (activity as? ResetTradePassWordActivity)?.callCustomerService()

@@ -45,13 +45,13 @@ import app.util.CollectionUtils;
 
 import ui.image.ImageListAdapter;
 
-import sticky.StickyHeaderAdapter;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 /**
  * Shows a day-grouped list of items followed by one footer. Each calendar day of showTime gets its
  * own sticky header.
  */
-public class RealTimeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderAdapter<RealTimeDataAdapter.RealTimeHeadViewHolder> {
+public class RealTimeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyRecyclerHeadersAdapter<RealTimeDataAdapter.RealTimeHeadViewHolder> {
 
     public List<RecommendInfo> recommendInfos = new ArrayList<>();
     /**

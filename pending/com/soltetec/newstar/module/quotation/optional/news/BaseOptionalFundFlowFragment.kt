@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.nortevio.appframework.Presenter
+import presenter.BasePresenter2 as Presenter
 import com.nortevio.silver.R
 import com.lorneza.data.Stock
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment

@@ -22,7 +22,7 @@ import lannotro.LannoTroPresenter
 import app.lannotro.LannoTroView
 import com.soltetec.newstar.module.quote.optional.welmeVan.BaseSubscribeFragment
 import com.soltetec.newstar.module.webview.NewsIntentFactory
-import com.soltetec.newstar.provider.event.HeadlineRefreshEvent
+import app.data.HeadlineRefreshEvent
 import com.soltetec.newstar.support.utils.StockUtils
 import com.soltetec.newstar.support.widget.RefreshLottieHeader
 import com.scwang.smartrefresh.layout.SmartRefreshLayout

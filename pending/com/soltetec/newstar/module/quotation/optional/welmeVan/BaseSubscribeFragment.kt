@@ -1,7 +1,7 @@
 package com.soltetec.newstar.module.quotation.optional.welmeVan
 
 import android.os.Handler
-import com.nortevio.appframework.MvpPresenter
+import app.base.arch.BaseRxPresenter as MvpPresenter
 import com.nortevio.ngt.quotation.socket.QuoteSubscription
 import com.nortevio.ngt.quotation.socket.QuoteSubscriptionFactory
 import com.lorneza.data.Stock
@@ -9,7 +9,7 @@ import com.lorneza.socketprovider.QuoteProvider
 import com.lorneza.socketprovider.StockSubscription
 import com.soltetec.newstar.module.NBApplication
 import com.soltetec.newstar.module.quote.optional.marketIndex.StockConverter
-import com.soltetec.newstar.provider.event.StockEvent
+import app.news2.StockEvent
 import com.soltetec.newstar.provider.event.UsIndexEvent
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.support.utils.QuotationHelper

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.nortevio.appframework.MvpPresenter
+import app.base.arch.BaseRxPresenter as MvpPresenter
 import com.lorneza.data.Stock
 import com.soltetec.newstar.R
 import app.user.UserHelper

@@ -13,9 +13,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.nortevio.ngt.quotation.data.Quotation;
-import com.nortevio.ngt.quotation.utils.QuoteFormatUtils;
+import com.nortevio.ngt.quotation.utils.QuotationFormatUtils;
 import com.soltetec.newstar.R;
-import com.soltetec.newstar.base.theme.ThemeColorSource;
+import app.theme.ThemeProvider;
 import com.soltetec.newstar.module.NBApplication;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sina.ggt.httpprovider.data.StockTheme;
@@ -48,7 +48,7 @@ public class ConceptAnalysisAdapter extends RecyclerView.Adapter {
      * thread.
      */
     private Handler handler = new Handler();
-    private ThemeColorSource colorSource;
+    private ThemeProvider colorSource;
     private OnThemeActionListener clickListener;
     /**
      * Clears the flag after notifying, so the next scheduleRefresh posts again.
@@ -65,7 +65,7 @@ public class ConceptAnalysisAdapter extends RecyclerView.Adapter {
     }
 
 
-    public ConceptAnalysisAdapter(ThemeColorSource colorSource) {
+    public ConceptAnalysisAdapter(ThemeProvider colorSource) {
         this.colorSource = colorSource;
     }
 
@@ -145,10 +145,10 @@ public class ConceptAnalysisAdapter extends RecyclerView.Adapter {
             return;
         }
         viewHolder.nameView.setText(stockTheme.name);
-        viewHolder.namePercentView.setText(QuoteFormatUtils.formatPercent(stockTheme.upDownPercent, false, 2));
+        viewHolder.namePercentView.setText(QuotationFormatUtils.formatPercent(stockTheme.upDownPercent, false, 2));
         // The color resource is picked by QuoteFormatUtils from the theme's change percent and
         // then resolved through the color source.
-        viewHolder.namePercentView.setTextColor(colorSource.getThemeColor(QuoteFormatUtils.getChangeColorRes(NBApplication.getAppContext(), (float) stockTheme.upDownPercent)));
+        viewHolder.namePercentView.setTextColor(colorSource.getThemeColor(QuotationFormatUtils.getChangeColorRes(NBApplication.getAppContext(), (float) stockTheme.upDownPercent)));
         // Only the first two codes are shown. A code that has no quote in quoteMap yet leaves its
         // slot's views as they are.
         String[] codes = stockTheme.stocks.split(",");
@@ -156,19 +156,19 @@ public class ConceptAnalysisAdapter extends RecyclerView.Adapter {
             Quotation quotation = quoteMap.get(codes[0]);
             if (quotation != null) {
                 viewHolder.quoteName1View.setText(quotation.name);
-                viewHolder.quotePrice1View.setText(QuoteFormatUtils.formatPrice(quotation.now, false, 2));
-                viewHolder.quotePrice1View.setTextColor(colorSource.getThemeColor(QuoteFormatUtils.getChangeColorRes(NBApplication.getAppContext(), (float) quotation.upDownPercent)));
-                viewHolder.quotePercent1View.setText(QuoteFormatUtils.formatPercent(quotation.upDownPercent, true, 2));
-                viewHolder.quotePercent1View.setTextColor(colorSource.getThemeColor(QuoteFormatUtils.getChangeColorRes(NBApplication.getAppContext(), (float) quotation.upDownPercent)));
+                viewHolder.quotePrice1View.setText(QuotationFormatUtils.formatPrice(quotation.now, false, 2));
+                viewHolder.quotePrice1View.setTextColor(colorSource.getThemeColor(QuotationFormatUtils.getChangeColorRes(NBApplication.getAppContext(), (float) quotation.upDownPercent)));
+                viewHolder.quotePercent1View.setText(QuotationFormatUtils.formatPercent(quotation.upDownPercent, true, 2));
+                viewHolder.quotePercent1View.setTextColor(colorSource.getThemeColor(QuotationFormatUtils.getChangeColorRes(NBApplication.getAppContext(), (float) quotation.upDownPercent)));
             }
             if (codes.length >= 2) {
                 quotation = quoteMap.get(codes[1]);
                 if (quotation != null) {
                     viewHolder.quoteName2View.setText(quotation.name);
-                    viewHolder.quotePrice2View.setText(QuoteFormatUtils.formatPrice(quotation.now, false, 2));
-                    viewHolder.quotePrice2View.setTextColor(colorSource.getThemeColor(QuoteFormatUtils.getChangeColorRes(NBApplication.getAppContext(), (float) quotation.upDownPercent)));
-                    viewHolder.quotePercent2View.setText(QuoteFormatUtils.formatPercent(quotation.upDownPercent, true, 2));
-                    viewHolder.quotePercent2View.setTextColor(colorSource.getThemeColor(QuoteFormatUtils.getChangeColorRes(NBApplication.getAppContext(), (float) quotation.upDownPercent)));
+                    viewHolder.quotePrice2View.setText(QuotationFormatUtils.formatPrice(quotation.now, false, 2));
+                    viewHolder.quotePrice2View.setTextColor(colorSource.getThemeColor(QuotationFormatUtils.getChangeColorRes(NBApplication.getAppContext(), (float) quotation.upDownPercent)));
+                    viewHolder.quotePercent2View.setText(QuotationFormatUtils.formatPercent(quotation.upDownPercent, true, 2));
+                    viewHolder.quotePercent2View.setTextColor(colorSource.getThemeColor(QuotationFormatUtils.getChangeColorRes(NBApplication.getAppContext(), (float) quotation.upDownPercent)));
                 }
             }
         }

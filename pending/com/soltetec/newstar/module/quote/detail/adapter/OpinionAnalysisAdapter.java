@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.nortevio.ngt.quotation.utils.NumberFormatUtil;
+import com.nortevio.ngt.quotation.utils.QuotationFormatUtils;
 import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
@@ -181,7 +181,7 @@ public class OpinionAnalysisAdapter extends RecyclerView.Adapter {
         holder.descView.setText(holder.descView.getResources().getString(R.string.news_yu_qing,
                                                                         valueOrDefault(stockName),
                                                                         sentiment[0],
-                                                                        NumberFormatUtil.format(maxPercent, true, 2) + "%",
+                                                                        QuotationFormatUtils.format(maxPercent, true, 2) + "%",
                                                                         sentiment[1]));
     }
 

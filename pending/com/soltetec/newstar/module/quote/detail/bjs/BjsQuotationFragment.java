@@ -74,7 +74,7 @@ import app.util2.StockUtils;
 
 import app.quote.radar.RadarPopup;
 
-import app.signal.ui.SignalTextHelper;
+import app.signal.ui.SignalTextHelperKt;
 
 import app.market.index.MarketIndexHolder;
 
@@ -83,7 +83,7 @@ import app.user.permission.StockCategory;
 import app.stockpage.BooleanHolder;
 import app.stockpage.ScrollListenerBinder;
 
-import app.zenbemex.ZenbeMexTracker;
+import app.zenbemex.ZenbeMexTrackerKt;
 
 import app.news2.KickEvent;
 
@@ -113,7 +113,7 @@ import eventbus.EventBusHelper;
 
 import format.NumberFormatUtil;
 
-import mathutil.MathUtils;
+import chart.util.DecimalMath;
 
 /**
  * 北交所
@@ -265,7 +265,7 @@ public class BjsQuotationFragment extends BaseFdzqQuotationFragment implements G
     }
 
     public static Unit onBannerClick() {
-        ZenbeMexTracker.trackZhenguClick("gegu_detail");
+        ZenbeMexTrackerKt.trackZhenguClick("gegu_detail");
         return null;
     }
 
@@ -404,7 +404,7 @@ public class BjsQuotationFragment extends BaseFdzqQuotationFragment implements G
             mIndividualKeyPointContainer.setVisibility(View.GONE);
             ViewExtKt.setGone(vaQuotationDetailBannerVew);
         }
-        ScreenUtils.adjustChartLayout(getActivity(), clChartContainer);
+        ScreenUtils.fitContainer(getActivity(), clChartContainer);
         syncViewPageHeight();
     }
 
@@ -861,7 +861,7 @@ public class BjsQuotationFragment extends BaseFdzqQuotationFragment implements G
             mFormTime.setVisibility(View.GONE);
             mFormArrow.setVisibility(View.GONE);
             if (!hasAiPermission()) {
-                SignalTextHelper.bindKeyPointText(
+                SignalTextHelperKt.bindKeyPointText(
                         requireContext(),
                         mIndividualFormName,
                         MmkvUtils.getString3("mmkv_ai_key_point_file_name", "mmkv_key_point_no_login"),
@@ -869,7 +869,7 @@ public class BjsQuotationFragment extends BaseFdzqQuotationFragment implements G
                 );
             } else {
                 if (!hasSignalPermission(StockCategory.AI_RADAR_STOCK)) {
-                    SignalTextHelper.bindKeyPointText(
+                    SignalTextHelperKt.bindKeyPointText(
                             requireContext(),
                             mIndividualFormName,
                             MmkvUtils.getString3("mmkv_ai_key_point_file_name", "mmkv_key_point_no_permission"),
@@ -877,7 +877,7 @@ public class BjsQuotationFragment extends BaseFdzqQuotationFragment implements G
                     );
                 } else {
                     if (signalList.isEmpty()) {
-                        SignalTextHelper.bindNoSignalText(
+                        SignalTextHelperKt.bindNoSignalText(
                                 requireContext(),
                                 mIndividualFormName,
                                 MmkvUtils.getString3("mmkv_ai_key_point_file_name", "mmkv_key_point_no_signal"),
@@ -891,7 +891,7 @@ public class BjsQuotationFragment extends BaseFdzqQuotationFragment implements G
                         }
                         mFormTime.setVisibility(View.VISIBLE);
                         getChartFragment().setSignalList(signalList);
-                        SignalTextHelper.bindSignalList(requireContext(), signalList, mIndividualFormName, mFormTime);
+                        SignalTextHelperKt.bindSignalList(requireContext(), signalList, mIndividualFormName, mFormTime);
                     }
                 }
             }
@@ -975,8 +975,8 @@ public class BjsQuotationFragment extends BaseFdzqQuotationFragment implements G
         LanriVanModel model = new LanriVanModel();
         model.setTodayOpens(NumberFormatUtil.formatPrice(openPrice, false, 2));
         model.setYesterdayClose(NumberFormatUtil.formatPrice(preClosePrice, false, 2));
-        model.setHighest(MathUtils.formatFixed(highestPrice, 2));
-        model.setLowest(MathUtils.formatFixed(lowestPrice, 2));
+        model.setHighest(DecimalMath.formatFixed(highestPrice, 2));
+        model.setLowest(DecimalMath.formatFixed(lowestPrice, 2));
         model.setVolume(StockFormatter.getRatioText(stock, false));
         model.setDVolume(ratio);
         model.setLast(lastPrice);

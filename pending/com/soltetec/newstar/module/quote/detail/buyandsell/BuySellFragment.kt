@@ -17,7 +17,7 @@ import event.BrokerEvent
 import event.MmpEvent
 import app.news2.StockEvent
 import app.quote.net.ProfitCalculator
-import net.ProfitRequest
+import app.quote.net.Task as ProfitRequest
 import app.trade.adapters.BrokerAdapter
 import app.trade.adapters.BuySellAdapter
 import com.nortevio.silver.R

@@ -11,10 +11,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.nortevio.appframework.MvpPresenter;
+import app.base.arch.BaseRxPresenter;
 import com.nortevio.ngt.quotation.data.Quotation;
-import com.nortevio.ngt.quotation.utils.BigNumberFormatUtil;
-import com.nortevio.stock.chart.util.NumberFormatUtil;
+import com.nortevio.ngt.quotation.utils.QuotationFormatUtils;
 import com.soltetec.newstar.R;
 import com.soltetec.newstar.module.quote.detail.finance.detail.FinanceDetailActivity;
 import com.soltetec.newstar.base.provider.framework.NBBaseFragment;
@@ -106,7 +105,7 @@ public class FinancialFragment extends NBBaseFragment implements FinancialView, 
     }
 
     @Override
-    public MvpPresenter createPresenter() {
+    public BaseRxPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -286,9 +285,9 @@ public class FinancialFragment extends NBBaseFragment implements FinancialView, 
             // -1234.5 gives "-" plus format(1234.5, 2).
             String flag = amountNum < 0 ? "-" : "";
             if (Math.abs(amountNum) < 10000) {
-                textView.setText(flag + NumberFormatUtil.format(Math.abs(amountNum), 2));
+                textView.setText(flag + QuotationFormatUtils.format(Math.abs(amountNum), 2));
             } else {
-                textView.setText(flag + BigNumberFormatUtil.formatWithUnit(Math.abs(amountNum), 2));
+                textView.setText(flag + QuotationFormatUtils.formatWithUnit(Math.abs(amountNum), 2));
             }
         }
     }
@@ -300,7 +299,7 @@ public class FinancialFragment extends NBBaseFragment implements FinancialView, 
             // The value is shown as is, with no scaling. For example, "12.345" gives
             // format(12.345, 2) followed by "%".
             double num = Double.parseDouble(text);
-            String percent = NumberFormatUtil.format(num, 2);
+            String percent = QuotationFormatUtils.format(num, 2);
             textView.setText(percent + "%");
         }
     }

@@ -35,11 +35,11 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import calendarpicker.CalendarSelectListener;
+import calendar.CalendarSelectListener;
 import app.quote.alarm.QuoteAlarmView;
 import eventbus.EventBusHelper;
 import chart.label.LabelData;
-import network.NetworkConnectEvent;
+import event.NetworkConnectEvent;
 import quoteadapter.AbnormalAdapter;
 import app.news.item.QuoteAlarmKt;
 import app.news.item.TimelineDecoration;

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.quote.alarm.ListView2;
 import eventbus.EventBusHelper;
-import network.NetworkConnectEvent;
+import event.NetworkConnectEvent;
 import quoteadapter.BaseQuoteDelegate;
 import app.quote3.BaseLoadMorePresenter;
 

@@ -58,7 +58,6 @@ import app.util2.ChartHelper;
 import app.util2.PieChartStyles;
 import app.util2.PriceFormatter;
 
-import dataset.ChartDataSet;
 
 import chart.util2.QuoteFormatter;
 
@@ -394,7 +393,7 @@ public class HkUsQuoteFundFragment extends NBLazyFragment<CapitalAnalysisPresent
         priceSet.setDrawValues(false);
 
 
-        List<ChartDataSet> sets = new ArrayList<>();
+        List<LineDataSet> sets = new ArrayList<>();
         // Flow is added before price, so data set 0 is flow and data set 1 is price.
         sets.add(capitalSet);
         sets.add(priceSet);

@@ -42,7 +42,7 @@ import market.MarketUtils;
 
 import eventbus.EventBusHelper;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Announcements list. When isOtherMarket holds and isBjStock does not, a board-secretary Q&A

@@ -21,8 +21,8 @@ import com.sina.ggt.httpprovider.data.HsCompanyMasterResult;
 
 import java.util.List;
 
-import reactive.Subscriber;
-import reactive.Subscription;
+import rx.Subscriber;
+import rx.Subscription;
 
 import schedulers.RxSchedulers;
 

@@ -37,7 +37,7 @@ import java.util.List;
 import app.util.DateFormatter;
 import app.util.NumberFormatUtils;
 import app.util2.PieChartStyles;
-import app.data.NetworkConnectEvent;
+import event.NetworkConnectEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

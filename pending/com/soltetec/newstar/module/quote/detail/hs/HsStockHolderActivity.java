@@ -32,8 +32,8 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import u3.b_2;
 
-import z40.c0_2;
-import z40.w_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Shows a stock's lifting-sale shares, top circulating holders and top holders, fetched in one
@@ -115,7 +115,7 @@ public class HsStockHolderActivity extends NBBaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        c0_2 requestBody = c0_2.create(w_2.d("application/json"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         subscription = HttpApiFactory.getQuoteListApiNew().getHsShareHolder(requestBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HsShareHolderResult>() {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.nortevio.ngt.quotation.utils.QuoteFormatUtils;
+import com.nortevio.ngt.quotation.utils.QuotationFormatUtils;
 import com.soltetec.newstar.R;
 import com.sina.ggt.httpprovider.data.CorebizIncrto;
 
@@ -52,9 +52,9 @@ public class CorebizIncrtoAdapter extends RecyclerView.Adapter {
         // followed by the formatted 15000.
         double moneyValue = Double.valueOf(model.tcorebizincome);
         if (moneyValue < 0) {
-            viewHolder.moneyView.setText("-" + QuoteFormatUtils.formatAmount(Math.abs(moneyValue) * 10000F, 2));
+            viewHolder.moneyView.setText("-" + QuotationFormatUtils.formatAmount(Math.abs(moneyValue) * 10000F, 2));
         } else {
-            viewHolder.moneyView.setText(QuoteFormatUtils.formatAmount(moneyValue * 10000, 2));
+            viewHolder.moneyView.setText(QuotationFormatUtils.formatAmount(moneyValue * 10000, 2));
         }
     }
 

@@ -14,13 +14,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.nortevio.appframework.MvpPresenter;
+import app.base.arch.BaseRxPresenter;
 import com.nortevio.ngt.quotation.data.LongQuotation;
 import com.nortevio.ngt.quotation.data.Quotation;
 import com.nortevio.ngt.quotation.data.QuotationInfo;
 import com.nortevio.ngt.quotation.socket.QuoteSubscription;
 import com.nortevio.ngt.quotation.socket.QuoteSubscriptionFactory;
-import com.nortevio.ngt.quotation.utils.QuoteFormatUtils;
+import com.nortevio.ngt.quotation.utils.QuotationFormatUtils;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -130,7 +130,7 @@ public class IntroductionFragment extends NBBaseFragment implements Introduction
    * Other methods cast presenter to IntroductionPresenter, so an override must still return one.
    */
   @Override
-  public MvpPresenter createPresenter() {
+  public BaseRxPresenter createPresenter() {
     return newPresenter();
   }
 
@@ -328,24 +328,24 @@ public class IntroductionFragment extends NBBaseFragment implements Introduction
   public void showIndex(MainIndex index) {
     dateView.setText("(" + quotation.date + ")");
     if (quotationInfo != null) {
-      peRatioView.setText(QuoteFormatUtils.formatPeRatio(quotationInfo, quotation));
+      peRatioView.setText(QuotationFormatUtils.formatPeRatio(quotationInfo, quotation));
 
       // Price-to-book is skipped when per-share net assets are zero, leaving the old text. For
       // example, now 12.0 over 4.0 gives a ratio of 3, shown with two decimals.
       if (quotationInfo.perShareMoney != 0d) {
-        pbRatioView.setText(QuoteFormatUtils.formatNumber(quotation.now / quotationInfo.perShareMoney, false, 2));
+        pbRatioView.setText(QuotationFormatUtils.formatNumber(quotation.now / quotationInfo.perShareMoney, false, 2));
       }
 
-      perProfitView.setText(QuoteFormatUtils.formatNumber(quotationInfo.todayYearProfit, false, 2) + "元");
-      perNetMoneyView.setText(QuoteFormatUtils.formatNumber(quotationInfo.perShareMoney, false, 2) + "元");
-      profitView.setText(QuoteFormatUtils.formatNumber(quotationInfo.nearIncome, false, 2) + "亿");
-      netProfitView.setText(QuoteFormatUtils.formatNumber(quotationInfo.nearProfit, false, 2) + "亿");
+      perProfitView.setText(QuotationFormatUtils.formatNumber(quotationInfo.todayYearProfit, false, 2) + "元");
+      perNetMoneyView.setText(QuotationFormatUtils.formatNumber(quotationInfo.perShareMoney, false, 2) + "元");
+      profitView.setText(QuotationFormatUtils.formatNumber(quotationInfo.nearIncome, false, 2) + "亿");
+      netProfitView.setText(QuotationFormatUtils.formatNumber(quotationInfo.nearProfit, false, 2) + "亿");
     }
 
     if (index != null) {
       // An empty tagrt shows "--"; otherwise the value is parsed as a double and shown with two
       // decimals and a percent sign.
-      profitPercentView.setText(TextUtils.isEmpty(index.tagrt) ? "--" : QuoteFormatUtils.formatNumber(Double.valueOf(index.tagrt), false, 2) + "%");
+      profitPercentView.setText(TextUtils.isEmpty(index.tagrt) ? "--" : QuotationFormatUtils.formatNumber(Double.valueOf(index.tagrt), false, 2) + "%");
 
       if (TextUtils.isEmpty(index.npgrt)) {
         netProfitPercentView.setText("--");
@@ -354,7 +354,7 @@ public class IntroductionFragment extends NBBaseFragment implements Introduction
         // Large growth drops decimals to keep the text short: 15.678 keeps two decimals, 12345.6
         // is shown with none.
         int decimalCount = Math.abs(npgrt) < 10000 ? 2 : 0;
-        netProfitPercentView.setText(QuoteFormatUtils.formatNumber(Double.valueOf(npgrt), false, decimalCount) + "%");
+        netProfitPercentView.setText(QuotationFormatUtils.formatNumber(Double.valueOf(npgrt), false, decimalCount) + "%");
       }
     }
   }

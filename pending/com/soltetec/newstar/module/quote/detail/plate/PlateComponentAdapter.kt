@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ext.NumberUtils
 import app.ext.setGone
 import app.ext.setVisible
-import app.number.NumberFormatUtil
+import format.NumberFormatUtil
 import app.stock.format.StockFormatter
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -34,11 +34,11 @@ import app.util2.FragmentUtils
 import app.util2.StockUtils
 import app.util2.openLoginPage
 import network2.ApiProvider
-import app.data.UserPermissionEvent
+import app.data.UserPermissionChangedEvent as UserPermissionEvent
 import app.base.arch.BaseRxPresenter
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
-import reactive.Subscription
+import rx.Subscription
 import subscriber.ApiSubscriber
 import app.util.ToastUtil
 import mivarex.TradeHelper

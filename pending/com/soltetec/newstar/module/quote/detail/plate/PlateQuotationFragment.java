@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.nortevio.ngt.quotation.data.QuotationType;
+import com.nortevio.stock.vachart.model.QuotationType;
 import com.nortevio.silver.R;
 import com.nortevio.stock.chart.model.LineType;
 import com.lorneza.data.Stock;
@@ -55,7 +55,7 @@ import app.quote.net.TaskGroup;
 
 import chart.util2.OrientationUtils;
 
-import y00.w_2;
+import kotlin.Unit;
 
 import app.ext.ViewExtKt;
 import app.quote.report.PlatePagerAdapter;
@@ -165,9 +165,9 @@ public class PlateQuotationFragment extends BaseFdzqQuotationFragment {
     }
 
     /**
-     * The callback has to return a w_2; the value is always null and only the delete matters.
+     * The callback has to return a Unit; the value is always null and only the delete matters.
      */
-    private w_2 deleteStockCallback() {
+    private Unit deleteStockCallback() {
         deleteStock();
         return null;
     }

@@ -20,8 +20,10 @@ import app.util2.RemoteConfig
 import app.util2.StockNavigator
 import app.presenter.BasePresenter
 import app.permission2.PermissionPurchase
-import quote.findIndexType
-import app.stockpage.ServiceTrackUtils
+import app.quote.findIndexType
+import app.stockpage.checkPermission
+import app.stockpage.openService
+import app.stockpage.trackEnterIllustrate
 import app.util.ScreenUtil
 import app.util.ScreenUtils
 
@@ -70,7 +72,7 @@ abstract class BaseQuotationPermissionFragment : NBLazyFragment<BasePresenter<*,
     override fun onUserVisible() {
         super.onUserVisible()
         // Tracked on every visible event, not only the first.
-        ServiceTrackUtils.trackEnterIllustrate(enterSource, stock, type)
+        trackEnterIllustrate(enterSource, stock, type)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -94,7 +96,7 @@ abstract class BaseQuotationPermissionFragment : NBLazyFragment<BasePresenter<*,
                     ) {
                         // After the purchase flow returns, permission for this indicator type is
                         // read again and the layout follows it.
-                        hasPermission = ServiceTrackUtils.checkPermission(requireContext(), type)
+                        hasPermission = checkPermission(requireContext(), type)
                         updateLayout(hasPermission)
                     }
                 }
@@ -105,7 +107,7 @@ abstract class BaseQuotationPermissionFragment : NBLazyFragment<BasePresenter<*,
                         permissionCallback?.invoke() }
                 }
                 else -> {
-                    ServiceTrackUtils.openService(requireActivity() as CommonBaseActivity, type, source, stock)
+                    openService(requireActivity() as CommonBaseActivity, type, source, stock)
                 }
             }
         }

@@ -25,7 +25,7 @@ import com.sina.ggt.httpprovider.data.quote.RankingBean
 import com.sina.ggt.httpprovider.data.quote.StockItem
 import com.sina.ggt.httpprovider.data.quote.StockRankConfig
 import com.sina.ggt.httpprovider.data.quote.StockRankSortType
-import evvitix.EvviTixMapper
+import evvitix.getQuoteColor
 import app.ext.NumberUtils
 import app.ext.setVisible
 import loadmore.LoadMoreView2
@@ -378,7 +378,7 @@ class DtICActivity : BaseMVPViewBindingActivity<BaseMvpPresenter<*, *>, Activity
     private fun updateSummary(bean: RankingBean<StockItem>?) {
         mViewBinding.tvChangeRate.text = NumberUtils.formatChangeRate(bean?.pxChangeRate)
         // 设置颜色
-        val colorResourceId = EvviTixMapper.getQuoteColor(bean?.pxChangeRate)
+        val colorResourceId = getQuoteColor(bean?.pxChangeRate)
         mViewBinding.tvChangeRate.setTextColor(ContextCompat.getColor(this, colorResourceId))
         val date = selectedDate
         // A missing or 0 date shows as an empty label.

@@ -12,7 +12,7 @@ import com.soltetec.newstar.module.quote.dragon.widget.StockCodeView
 import com.soltetec.newstar.module.quote.quote.quotelist.widget.NewHorizontalScrollViewV1
 import com.sina.ggt.httpprovider.data.quote.StockItem
 import com.sina.ggt.httpprovider.data.quote.TagBean
-import evvitix.EvviTixMapper
+import evvitix.getQuoteColor
 import app.ext.ColorUtils
 import app.ext.NumberUtils
 import ext.gone
@@ -46,11 +46,11 @@ class IcDetailAdapter : BaseQuickAdapter<StockItem, BaseViewHolder>(R.layout.ite
             getView<StockCodeView>(R.id.v_stock_code).bindStock(item.symbol, item.market)
             // 涨跌幅
             setText(R.id.tvUpDown, NumberUtils.formatRate(item.pxChangeRate))
-            val chgColor = EvviTixMapper.getQuoteColor(item.pxChangeRate)
+            val chgColor = getQuoteColor(item.pxChangeRate)
             setTextColor(R.id.tvUpDown, ColorUtils.getColor(mContext, chgColor))
             // 净额
             setText(R.id.tvNetSum, item.netSum?.let { NumberFormatUtils.formatSignedCompact(it) } ?: "--")
-            val netSumColor = EvviTixMapper.getQuoteColor(item.netSum)
+            val netSumColor = getQuoteColor(item.netSum)
             setTextColor(R.id.tvNetSum, ColorUtils.getColor(mContext, netSumColor))
             setText(R.id.tvNetForAmount, item.netForAmount.formatAmount())
             // 买入

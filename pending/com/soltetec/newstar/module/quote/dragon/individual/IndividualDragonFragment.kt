@@ -26,7 +26,10 @@ import common.MathUtils
 import network.NetworkUtils
 import app.util.ToastUtil
 import evvitix.DragonBannerItem
-import evvitix.EvviTixMapper
+import evvitix.buildBuySellItems
+import evvitix.buildEvviTixList
+import evvitix.buildSpUnits
+import evvitix.getQuoteColor
 import app.ext.ColorUtils
 import app.util.DensityUtils
 import app.ext.NumberUtils
@@ -356,8 +359,8 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
             tvPrice.text = formatAmount(NumberUtils.toDoubleOrZero(quote.closePx))
             tvSellPer.text = formatPercent(NumberUtils.toDoubleOrZero(quote.rate))
             context?.let { ctx ->
-                tvPrice.setTextColor(ColorUtils.getColor(ctx, EvviTixMapper.getQuoteColor(quote.closeColor)))
-                tvSellPer.setTextColor(ColorUtils.getColor(ctx, EvviTixMapper.getQuoteColor(quote.pxChangeRate)))
+                tvPrice.setTextColor(ColorUtils.getColor(ctx, getQuoteColor(quote.closeColor)))
+                tvSellPer.setTextColor(ColorUtils.getColor(ctx, getQuoteColor(quote.pxChangeRate)))
             }
         }
     }
@@ -381,19 +384,19 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
                     val endDate = formatDate(data.endTime)
                     tvTimeCycle.text = "$startDate 至 $endDate"
                     tvNet.text = NumberFormatUtils.formatSignedCompact(NumberUtils.toDoubleOrZero(data.netAmount))
-                    context?.let { tvNet.setTextColor(ColorUtils.getColor(it, EvviTixMapper.getQuoteColor(data.netAmount))) }
+                    context?.let { tvNet.setTextColor(ColorUtils.getColor(it, getQuoteColor(data.netAmount))) }
                     tvBuy.text = NumberFormatUtils.formatSignedCompact(NumberUtils.toDoubleOrZero(data.buyAmount))
                     tvSell.text = NumberFormatUtils.formatSignedCompact(NumberUtils.toDoubleOrZero(data.sellAmount))
                     tvAllMakeDr.text = NumberFormatUtils.formatSignedCompact(NumberUtils.toDoubleOrZero(data.allMakeDr))
-                    context?.let { tvAllMakeDr.setTextColor(ColorUtils.getColor(it, EvviTixMapper.getQuoteColor(data.allMakeDr))) }
+                    context?.let { tvAllMakeDr.setTextColor(ColorUtils.getColor(it, getQuoteColor(data.allMakeDr))) }
                     tvAllMake.text = NumberFormatUtils.formatSignedCompact(NumberUtils.toDoubleOrZero(data.allMake))
                     tvRate.text = "${formatDecimal(data.rate, 2)}%"
-                    context?.let { tvRate.setTextColor(ColorUtils.getColor(it, EvviTixMapper.getQuoteColor(data.rateTrend))) }
+                    context?.let { tvRate.setTextColor(ColorUtils.getColor(it, getQuoteColor(data.rateTrend))) }
                     tvZyjg.text = NumberUtils.toIntOrZero(data.zyjgCount).toString()
                     tvZmyz.text = NumberUtils.toIntOrZero(data.zmyzCount).toString()
                     tvYxyz.text = NumberUtils.toIntOrZero(data.yxyzCount).toString()
                     rvBuySell.adapter = upListAdapter
-                    upListAdapter.setNewData(EvviTixMapper.buildBuySellItems(data))
+                    upListAdapter.setNewData(buildBuySellItems(data))
                 }
 
                 else -> {
@@ -403,14 +406,14 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
                     // The date-range row is hidden when start and end format to the same day.
                     rlTimeSpContainer.setVisibleWhen(startDate  != endDate)
                     rvSp.adapter = spAdapter
-                    spAdapter.setNewData(EvviTixMapper.buildSpUnits(data))
+                    spAdapter.setNewData(buildSpUnits(data))
                 }
             }
         }
     }
 
     private fun bindBannerData(data: IndividualDragonDataList) {
-        val list = EvviTixMapper.buildEvviTixList(data)
+        val list = buildEvviTixList(data)
         mViewBinding.titleReason.apply {
             rvUp.adapter = bannerAdapter
             bannerAdapter.setNewData(list)

@@ -10,8 +10,8 @@ import android.view.Window
 import android.widget.LinearLayout
 import app.department.DepartmentPagerAdapter
 import app.util.DensityUtils
-import app.ext.gone
-import app.ext.visible
+import ext.gone
+import ext.visible
 import com.nortevio.silver.R
 import com.soltetec.newstar.base.provider.framework.BaseCenterDialogFragment
 import com.soltetec.newstar.databinding.FragmentDepartmentDialogBinding

@@ -9,7 +9,7 @@ import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sina.ggt.httpprovider.data.quote.SecurityStock
-import evvitix.EvviTixMapper
+import evvitix.getQuoteColor
 import kotlin.math.abs
 
 /**
@@ -33,7 +33,7 @@ internal class InstitutionAdapter :
         drawableBuilder.setStrokeColor(ColorUtils.getColor(mContext, colorRes))
         drawableBuilder.setStrokeWidth(2)
         stockTagView.background = drawableBuilder.build()
-        val textColor = EvviTixMapper.getQuoteColor(item.netSum)
+        val textColor = getQuoteColor(item.netSum)
         stockTagView.text =
             if (NumberUtils.safeDouble(item.netSum) > 0.0) "净买" else "净卖"
         stockTagView.setTextColor(ColorUtils.getColor(mContext, textColor))

@@ -7,9 +7,9 @@ import com.soltetec.newstar.module.quote.dragon.home.viewmodel.DtRankingViewMode
 import com.soltetec.newstar.module.quote.dragon.individual.IndividualDragonActivity
 import com.sina.ggt.httpprovider.data.quote.SecurityItem
 import com.sina.ggt.httpprovider.data.quote.SecurityStock
-import evvitix.EvviTixMapper
+import evvitix.getQuoteColor
 import ext.resolveColor
-import ext.toSafeDouble
+import app.ext.toSafeDouble
 import app.util.NumberFormatUtils
 import rate.formatRate
 import app.base.arch.onCallback
@@ -110,7 +110,7 @@ class InstitutionFragment : BaseMVVMFragment<HotMoneyViewModel, FragmentInstitut
             }
             tvBuyNumber.text = netSumCurrent
             // The colour lookup receives the raw value, null included.
-            tvBuyNumber.setTextColor(requireContext().resolveColor(EvviTixMapper.getQuoteColor(data.netSumCurrent)))
+            tvBuyNumber.setTextColor(requireContext().resolveColor(getQuoteColor(data.netSumCurrent)))
         }
     }
 

@@ -18,7 +18,7 @@ import com.soltetec.newstar.module.quote.dragon.widget.ChildItemView
 import com.sina.ggt.httpprovider.data.dragon.BuySellTrendData
 import ext.resolveColor
 import ext.toSafeFloat
-import ai.radar.QuataLiaUtils
+import ai.radar.getDinTypeface
 import kotlin.math.abs
 import kotlin.math.max
 import com.github.mikephil.charting.components.AxisBase
@@ -39,7 +39,7 @@ class NetPurchaseTrendView @JvmOverloads constructor(
     }
     private val brandColor = ContextCompat.getColor(context, R.color.common_brand)
     private val mTypeFace: Typeface? by lazy {
-        QuataLiaUtils.getDinTypeface(context)
+        getDinTypeface(context)
     }
 
     private var lineChart: LineChart? = null

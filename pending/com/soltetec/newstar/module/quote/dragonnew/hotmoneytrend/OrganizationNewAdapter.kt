@@ -15,7 +15,7 @@ import com.nortevio.stock.chart.widget.FixedRecycleView
 import com.sina.ggt.httpprovider.data.quote.SecurityItem
 import com.sina.ggt.httpprovider.data.quote.SecurityStock
 import com.sina.ggt.httpprovider.data.quote.TagStyle
-import evvitix.EvviTixMapper
+import evvitix.getQuoteColor
 import drawable.GradientDrawableBuilder
 import ext.dp2px
 import ext.getColorBy
@@ -111,7 +111,7 @@ class OrganizationNewAdapter : BaseQuickAdapter<SecurityItem, BaseViewHolder>(R.
             )
             helper.setTextColor(
                 R.id.tvBuyNumber,
-                mContext.getColorBy(EvviTixMapper.getQuoteColor(it.netSumCurrent))
+                mContext.getColorBy(getQuoteColor(it.netSumCurrent))
             )
             bindStocks(it, helper)
             bindTags(helper, it.name ?: "", it.tags)
@@ -166,7 +166,7 @@ class OrganizationNewAdapter : BaseQuickAdapter<SecurityItem, BaseViewHolder>(R.
             }
         )
 
-        val quoteColor = EvviTixMapper.getQuoteColor(securityStock.netSum)
+        val quoteColor = getQuoteColor(securityStock.netSum)
         holder.setTextColor(R.id.tv_one_price, mContext.getColorBy(quoteColor))
 
         // Only a strictly positive net sum counts as a net buy. Zero or null gets the sell

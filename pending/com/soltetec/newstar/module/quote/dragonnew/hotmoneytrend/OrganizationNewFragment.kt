@@ -13,7 +13,7 @@ import com.sina.ggt.httpprovider.data.quote.RankingBean
 import com.sina.ggt.httpprovider.data.quote.SecurityItem
 import event.UserPermissionChange
 import app.dragon.detail.HotTopicFilters
-import helper.BundleFactory
+import androidx.core.os.bundleOf
 import eventbus.EventBusHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -34,7 +34,7 @@ class OrganizationNewFragment :
         fun newInstance(tabPosition: Int): OrganizationNewFragment {
             return OrganizationNewFragment().apply {
                 // This key must match the one read back in onCreate.
-                arguments = BundleFactory.create("tab_position" to tabPosition)
+                arguments = bundleOf("tab_position" to tabPosition)
             }
         }
     }

@@ -10,7 +10,7 @@ import com.soltetec.newstar.module.quote.dragon.individual.IndividualDragonActiv
 import com.sina.ggt.httpprovider.data.quote.SecurityStock
 import drawable.GradientDrawableBuilder
 import app.util.NumberFormatUtils
-import evvitix.EvviTixMapper
+import evvitix.getQuoteColor
 import app.ext.ColorUtils
 import app.ext.NumberUtils
 import app.ext.orDashes
@@ -38,7 +38,7 @@ class SecurityStockNewAdapter(private val showRealName: Boolean) :
             com.hyphenate.im.R.id.tv_price,
             if (sl.netSum == null) "0.00" else NumberFormatUtils.formatSignedCompact(abs(NumberUtils.safeDouble(sl.netSum))),
         )
-        val colorRes = EvviTixMapper.getQuoteColor(sl.netSum)
+        val colorRes = getQuoteColor(sl.netSum)
         helper.setTextColor(com.hyphenate.im.R.id.tv_price, ColorUtils.getColor(mContext, colorRes))
         operateTv.background =
             GradientDrawableBuilder(mContext)

@@ -35,7 +35,7 @@ import app.optional.OptionalStockHelper
 import app.theme.ThemeProvider
 import app.util2.FadeAnimator
 import app.util2.StockUtils
-import app.zenbemex.ZenbeMexNavigator
+import app.zenbemex.openStockDetailAndTrack
 
 class OptionalListAdapter(
     val context: Context,
@@ -245,7 +245,7 @@ class OptionalListAdapter(
 
         tvStockName.setDrawableClickListener { area: DrawableArea ->
             if (area === DrawableArea.RIGHT) {
-                ZenbeMexNavigator.openStockDetailAndTrack(mContext, stock, "zixuan_zhengu")
+                openStockDetailAndTrack(mContext, stock, "zixuan_zhengu")
             } else if (area === DrawableArea.TEXT) {
                 // The position is read at click time, so it reflects moves made after binding.
                 clickAiCallBack.invoke(stock, helper.adapterPosition)

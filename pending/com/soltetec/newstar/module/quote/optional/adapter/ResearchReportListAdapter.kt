@@ -14,7 +14,7 @@ import ext.dp2px
 import java.util.Locale
 import app.stock.format.StockFormatter
 import format.NumberFormatUtils
-import stockformat.StockColorUtils
+import quote.StockColorUtils
 import app.util2.StockUtils
 import app.util2.colorForChange
 import stockutil.stockChangeColor

@@ -10,7 +10,7 @@ import com.sina.ggt.httpprovider.data.HotOptionalStock
 import app.ext.isNotEmptyOrNullSequence
 import app.ext.setVisibleWhen
 import format.NumberFormatUtils
-import stockformat.StockColorUtils
+import quote.StockColorUtils
 import app.util2.StockUtils
 import stockutil.stockChangeColor
 

@@ -31,7 +31,7 @@ import fundflow.type.RankSortTextView
 import com.soltetec.newstar.module.quote.quote.quotelist.model.SortOrder
 import app.plate.PlateRankPresenter
 import app.renvomex.RenvoMexView
-import app.renvomex.RefreshEvent
+import com.soltetec.newstar.module.quote.optional.fundFlow.FundFlowRefreshEvent as RefreshEvent
 import app.renvomex.ToggleState
 import app.ext.ColorUtils
 import app.ext.setGone

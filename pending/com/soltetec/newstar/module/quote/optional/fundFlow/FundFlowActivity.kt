@@ -12,7 +12,7 @@ import com.soltetec.newstar.module.search.SearchActivity
 import com.soltetec.newstar.provider.framework.NBBaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import app.renvomex.RefreshEvent
+import com.soltetec.newstar.module.quote.optional.fundFlow.FundFlowRefreshEvent as RefreshEvent
 import app.renvomex.ToggleState
 import kotlinx.android.synthetic.main.activity_optional_fund_flow.*
 import app.base.arch.BaseMvpPresenter

@@ -14,7 +14,9 @@ import com.sina.ggt.httpprovider.data.aisignal.SignalRadarInfo
 
 import java.util.Locale
 
-import ai.radar.QuataLiaUtils
+import ai.radar.getPriceText
+import ai.radar.getSignalText
+import ai.radar.isQuataLiaEnabled
 import app.util.DateFormatter
 import app.ext.ColorUtils
 import app.ext.NumberUtils
@@ -43,8 +45,8 @@ class SignalRadarAdapter @JvmOverloads constructor(
         val tvInvalidTime: TextView = helper.getView<AppCompatTextView>(R.id.tv_invalid_time)
         // When AI radar is not enabled for this context, the real stock name is hidden behind
         // "**股份".
-        helper.setText(R.id.tv_stock_name, if (!QuataLiaUtils.isQuataLiaEnabled(helper.itemView.context)) "**股份" else item.stockName.orDashes())
-        val signalText = QuataLiaUtils.getSignalText(showDetail, item.orderSide)
+        helper.setText(R.id.tv_stock_name, if (!isQuataLiaEnabled(helper.itemView.context)) "**股份" else item.stockName.orDashes())
+        val signalText = getSignalText(showDetail, item.orderSide)
         tvSignalStatus.text = signalText
         tvSignalStatus.textColor =
             if (item.isUp) {
@@ -57,7 +59,7 @@ class SignalRadarAdapter @JvmOverloads constructor(
         // ms. List mode passes it on as it is. Text that cannot be parsed becomes 0.
         helper.setText(R.id.tv_signal_time, DateFormatter.formatTimeOrDashes(if (showDetail) NumberUtils.parseLongOrZero(item.signalTime) * 1000 else NumberUtils.parseLongOrZero(item.signalTime)))
         helper.setText(R.id.tv_see_price, if (item.isObservablePoolData) "观察价" else "收盘价")
-        helper.setText(com.hyphenate.im.R.id.tv_price, QuataLiaUtils.getPriceText(showDetail, item))
+        helper.setText(com.hyphenate.im.R.id.tv_price, getPriceText(showDetail, item))
         helper.setTextColor(
             com.hyphenate.im.R.id.tv_price,
             when (item.isUpOrDown) {

@@ -12,7 +12,7 @@ import com.sina.ggt.sensorsdata.enterAIFormDetailTrack
 import app.ext.ColorUtils
 import app.util.StatusBarUtils
 
-import fragment.FragmentHelper
+import fragments.FragmentHelper
 
 import org.jetbrains.anko.internals.AnkoInternals
 

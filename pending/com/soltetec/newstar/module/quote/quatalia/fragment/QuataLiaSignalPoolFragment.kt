@@ -2,7 +2,11 @@ package com.soltetec.newstar.module.quote.quatalia.fragment
 
 import android.text.TextUtils
 import androidx.constraintlayout.widget.ConstraintLayout
-import ai.radar.QuataLiaUtils
+import ai.radar.addOptional
+import ai.radar.checkPermission as radarCheckPermission
+import ai.radar.hasPermission
+import ai.radar.isClosed
+import ai.radar.openPermissionPage
 import com.nortevio.marquee.MarqueeView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorneza.data.Stock
@@ -33,7 +37,7 @@ import formcard.FormCardPagerAdapter
 import app.base.arch.observeResource
 import app.util2.RemoteConfig
 import app.util2.StockNavigator
-import navigation.openLoginPage
+import app.util2.openLoginPage
 import app.optional.OptionalTextHolder
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -140,9 +144,9 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
                     // Same-job users may add to optional without being logged in. Anyone else who
                     // is logged out is sent to login instead.
                     if (StockNavigator.isSameJobUser(context)) {
-                        QuataLiaUtils.addOptional(requireContext(), item.stockName, item.market, item.symbol, trackSource)
+                        addOptional(requireContext(), item.stockName, item.market, item.symbol, trackSource)
                     } else if (UserHelper.getInstance().isLogin()) {
-                        QuataLiaUtils.addOptional(requireContext(), item.stockName, item.market, item.symbol, trackSource)
+                        addOptional(requireContext(), item.stockName, item.market, item.symbol, trackSource)
                     } else {
                         activity?.openLoginPage("other")
                     }
@@ -282,7 +286,7 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
         headerAdapter?.setItemClickListener { info, _ ->
             pendingIconClick = true
             selectedIcon = info
-            if (QuataLiaUtils.checkPermission(requireActivity(), "leida_signal_pool_icon", "leida_signal_pool_icon")) {
+            if (radarCheckPermission(requireActivity(), "leida_signal_pool_icon", "leida_signal_pool_icon")) {
                 FormDetailActivity.start(requireContext(), info.name.orEmpty(), info.content.orEmpty(), "leida_signal_pool_icon")
             }
         }
@@ -403,9 +407,9 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
             // In the signal pool, tips appear only for logged-in users with permission while the
             // market is not closed. The no-permission layout is hidden in the same case.
-            if (UserHelper.getInstance().isLogin() && QuataLiaUtils.hasPermission(requireContext())) {
+            if (UserHelper.getInstance().isLogin() && hasPermission(requireContext())) {
 
-                viewBinding.tvTips.setVisibleWhen(!QuataLiaUtils.isClosed(tradingStatus))
+                viewBinding.tvTips.setVisibleWhen(!isClosed(tradingStatus))
 
                 viewBinding.rlNoPermissionLayout.setGone()
 
@@ -439,7 +443,7 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
         // The initial layout depends on permission. Without it, the filters and tips are hidden
         // and the no-permission layout is shown.
-        if (!QuataLiaUtils.hasPermission(requireContext())) {
+        if (!hasPermission(requireContext())) {
 
             viewBinding.rlNoPermissionLayout.setVisible()
 
@@ -459,7 +463,7 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
         viewBinding.rlNoPermissionLayout.setDebouncedClick {
 
-            if (!QuataLiaUtils.hasPermission(requireContext())) {
+            if (!hasPermission(requireContext())) {
 
                 val state = RemoteConfig.getExtendState(NBApplication.getInstance())
 
@@ -491,7 +495,7 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
                         } else {
 
-                            if (QuataLiaUtils.hasPermission(requireContext())) {
+                            if (hasPermission(requireContext())) {
 
                                 return@setDebouncedClick
 
@@ -580,7 +584,7 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
             }
 
-            !QuataLiaUtils.hasPermission(requireContext()) -> {
+            !hasPermission(requireContext()) -> {
 
                 WebLoginNavigator.start(requireContext(), 5, trackSource)
 
@@ -598,13 +602,13 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
         val activity = this.requireActivity()
 
-        return QuataLiaUtils.checkPermission(activity, getTrackSource(), trackSource)
+        return radarCheckPermission(activity, getTrackSource(), trackSource)
 
     }
 
     private fun openPage(trackSource: String) {
 
-        QuataLiaUtils.openPermissionPage(requireContext(), trackSource)
+        openPermissionPage(requireContext(), trackSource)
 
     }
 
@@ -785,7 +789,7 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
     private fun updateTips(tradingStatus: String) {
 
-        if (QuataLiaUtils.hasPermission(requireContext())) {
+        if (hasPermission(requireContext())) {
 
             // Tips appear only in the signal pool list, and only during preparing, checking or
             // pause.
@@ -963,7 +967,7 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
         if (!reloading) {
 
-            val shouldSwitchToObserve = !QuataLiaUtils.isClosed(result.tradingStatus)
+            val shouldSwitchToObserve = !isClosed(result.tradingStatus)
 
             // On a first page, the empty state is shown until both pools have delivered data at
             // least once.
@@ -1164,7 +1168,7 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
     fun onUserPermissionChangeEvent(event: UserPermissionChangedEvent) {
 
-        val hasPermission = QuataLiaUtils.hasPermission(requireContext())
+        val hasPermission = hasPermission(requireContext())
 
         viewBinding.rlNoPermissionLayout.setVisibleWhen(!hasPermission)
 
@@ -1233,9 +1237,9 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
             }
 
-            viewBinding.rlNoPermissionLayout.setVisibleWhen(!QuataLiaUtils.hasPermission(requireContext()))
+            viewBinding.rlNoPermissionLayout.setVisibleWhen(!hasPermission(requireContext()))
 
-            viewBinding.rlFilterLayout.setVisibleWhen(QuataLiaUtils.hasPermission(requireContext()))
+            viewBinding.rlFilterLayout.setVisibleWhen(hasPermission(requireContext()))
 
         }
 

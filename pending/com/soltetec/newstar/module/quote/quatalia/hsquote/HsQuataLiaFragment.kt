@@ -9,13 +9,13 @@ import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.soltetec.newstar.databinding.LayoutQuataLiaHsFragmentBinding
 import com.soltetec.newstar.module.quote.quatalia.hsquote.nopermission.HsRadarNoPermissionFragment
 import com.soltetec.newstar.module.quote.quatalia.hsquote.permissioned.HsRadarPermissionFragment
-import events.NetworkConnectEvent
+import event.NetworkConnectEvent
 import events.UserPermissionChangedEvent
 import events.UserPromotionEvent
 import network.NetworkUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ai.radar.QuataLiaUtils
+import ai.radar.isQuataLiaEnabled
 
 class HsQuataLiaFragment : BaseMVVMFragment<LifecycleViewModel, LayoutQuataLiaHsFragmentBinding>() {
 
@@ -67,7 +67,7 @@ class HsQuataLiaFragment : BaseMVVMFragment<LifecycleViewModel, LayoutQuataLiaHs
         val isHome = arguments?.getBoolean("isHome", false) ?: false
         // A new child is built on every call, even when permission is unchanged, and it replaces
         // the previous one.
-        childFragment = if (QuataLiaUtils.isQuataLiaEnabled(requireContext())) {
+        childFragment = if (isQuataLiaEnabled(requireContext())) {
             HsRadarPermissionFragment().apply {
                 val bundle = Bundle()
                 bundle.putBoolean("isHome", isHome)

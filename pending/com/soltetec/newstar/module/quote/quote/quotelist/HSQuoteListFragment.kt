@@ -19,7 +19,7 @@ import com.sina.ggt.sensorsdata.FeatureTraceEvent
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import hp.DtRankingFragment
 import app.data.EnabledFlag
-import events.NetworkConnectEvent
+import event.NetworkConnectEvent
 import app.util.DensityUtils
 import home.ExposureScrollListener
 import home.VisibilityListener

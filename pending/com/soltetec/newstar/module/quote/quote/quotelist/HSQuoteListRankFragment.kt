@@ -16,7 +16,8 @@ import delegate.Delegates
 import event.SettingEvent
 import app.base.arch.ApiResultException
 import app.presenter.BasePresenter
-import app.quote.StockNavigator
+import app.quote.rankQuoteToStock
+import app.quote.rankQuotesToStocks
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.quote.bkrank.QuoteHsRankAdapter
@@ -108,11 +109,11 @@ class HSQuoteListRankFragment : NBLazyFragment<BasePresenter<*, *>>() {
 
         adapter = QuoteHsRankAdapter(request).apply {
             setClickListener { hsQuote ->
-                val currentStock = StockNavigator.rankQuoteToStock(hsQuote)
+                val currentStock = rankQuoteToStock(hsQuote)
                 // An empty list becomes null here, so a click on an empty list opens nothing.
                 val currentStockList =
                     adapter?.data?.let { if (it.isEmpty()) null else it }
-                        ?.let { from -> StockNavigator.rankQuotesToStocks(from) }
+                        ?.let { from -> rankQuotesToStocks(from) }
 
                 // The detail page is only opened while the list holds data
                 if (currentStockList != null) {

@@ -29,7 +29,7 @@ import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setVisible
 import app.imageloader.loadAvatar
-import activity.MeIntentFactory
+import activity.newIntent
 import app.presenter.BasePresenter
 import app.optional.OptionalStockHelper
 import org.greenrobot.eventbus.EventBus
@@ -39,7 +39,7 @@ import app.quote.bkrank.QuoteTabPagerAdapter
 import app.user.UserHelper
 import app.util.MmkvUtils
 import app.util.StatusBarUtils
-import ui.viewext.isVisible
+import androidx.core.view.isVisible
 
 @Suppress("DEPRECATION")
 class QuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
@@ -92,7 +92,7 @@ class QuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
         }
 
         requireView().findViewById<CircleImageView>(R.id.iv_optional_avatar).setDebouncedClick {
-            requireActivity().startActivity(MeIntentFactory.newIntent(requireActivity()))
+            requireActivity().startActivity(newIntent(requireActivity()))
             SensorsBaseEvent.onEvent("enter_mine_page", "source", "hangqing")
         }
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.nortevio.appframework.MvpPresenter;
+import app.base.arch.BaseRxPresenter;
 import com.nortevio.domain.DomainConfig;
 import com.nortevio.jsbridge.JsBridge;
 import com.nortevio.jsbridge.JsBridgeWebView;
@@ -60,7 +60,7 @@ public class HotSelectFragment extends NBLazyFragment implements HotSelectView, 
    * backed by a LiveHallModel.
    */
   @Override
-  public MvpPresenter createPresenter() {
+  public BaseRxPresenter createPresenter() {
     return createHotSelectPresenter();
   }
 

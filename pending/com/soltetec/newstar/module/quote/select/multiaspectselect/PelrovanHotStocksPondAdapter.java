@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.nortevio.ngt.quotation.data.Quotation;
-import com.nortevio.ngt.quotation.utils.QuoteFormatUtils;
+import com.nortevio.ngt.quotation.utils.QuotationFormatUtils;
 import com.soltetec.newstar.R;
 import com.soltetec.newstar.module.NBApplication;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -62,15 +62,15 @@ public class PelrovanHotStocksPondAdapter extends RecyclerView.Adapter<RecyclerV
             NormalViewHolder normalViewHolder = (NormalViewHolder) holder;
             normalViewHolder.stockName.setText(quotation.name);
             normalViewHolder.stockCode.setText(quotation.code);
-            normalViewHolder.lastestPrice.setText(QuoteFormatUtils.formatNumber(quotation.now.floatValue(), false, 2));
+            normalViewHolder.lastestPrice.setText(QuotationFormatUtils.formatNumber(quotation.now.floatValue(), false, 2));
             // A non-null state other than NORMAL shows the delisted text in gray instead of a
             // price change. A null state is treated like NORMAL.
             if (quotation.state != Quotation.STATE.NORMAL && quotation.state != null) {
                 normalViewHolder.priceChange.setText(normalViewHolder.priceChange.getContext().getResources().getString(R.string.text_optional_stock_delist));
                 normalViewHolder.priceChange.setTextColor(normalViewHolder.priceChange.getContext().getResources().getColor(R.color.op_s_list_item_gray_text_color));
             } else {
-                normalViewHolder.priceChange.setTextColor(QuoteFormatUtils.getQuoteColor(NBApplication.getInstance(), quotation));
-                normalViewHolder.priceChange.setText(QuoteFormatUtils.formatPriceChange(quotation));
+                normalViewHolder.priceChange.setTextColor(QuotationFormatUtils.getQuoteColor(NBApplication.getInstance(), quotation));
+                normalViewHolder.priceChange.setText(QuotationFormatUtils.formatPriceChange(quotation));
             }
             // Listeners are set on every bind because holders are recycled and must capture the
             // quotation currently shown.

@@ -66,7 +66,7 @@ import app.quantification.QuantificationYieldEvent;
 import app.quote.net.ProfitCalculator;
 import app.quote.net.TaskGroup;
 
-import app.data.UserPermissionEvent;
+import app.data.UserPermissionChangedEvent;
 
 import app.user.UserHelper;
 
@@ -466,7 +466,7 @@ public class QuantificatFragment extends NBLazyFragment {
     }
 
     @Subscribe
-    public void onUserPermission(UserPermissionEvent permissionEvent) {
+    public void onUserPermission(UserPermissionChangedEvent permissionEvent) {
         boolean allowed = UserPermissionManager.getInstance().hasPermission(StockCategory.QUANTIFICATION_STOCK);
         if (allowed) {
             // On gaining permission, the screen is reopened fresh and the current activity is

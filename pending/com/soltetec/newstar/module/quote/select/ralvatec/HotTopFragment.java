@@ -14,11 +14,11 @@ import com.sina.ggt.httpprovider.data.TodayPosition;
 
 import quote.monitor.QuoteMonitor;
 
-import number.NumberFormatUtil;
+import format.NumberFormatUtil;
 
 import subscriber.ApiSubscriber;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * 热股淘金置顶

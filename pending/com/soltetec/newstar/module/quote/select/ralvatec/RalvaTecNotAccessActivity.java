@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.hyphenate.im.R;
 import com.soltetec.newstar.provider.framework.NBBaseActivity;
 
-import fragment.FragmentHelper;
+import fragments.FragmentHelper;
 
 import app.util2.AppBarUtils;
 
@@ -76,9 +76,9 @@ public class RalvaTecNotAccessActivity extends NBBaseActivity {
 
     public final void initViews() {
         setupTitleBar();
-        FragmentHelper.attachFragment(getSupportFragmentManager(), com.nortevio.silver.R.id.fl_top_container, HotTopFragment.newInstance());
+        FragmentHelper.addFragment(getSupportFragmentManager(), com.nortevio.silver.R.id.fl_top_container, HotTopFragment.newInstance());
         // Unqualified R here is com.hyphenate.im.R, so fl_container, the red colour and the header
         // dimen come from that class. Other ids use com.nortevio.silver.R explicitly.
-        FragmentHelper.attachFragment(getSupportFragmentManager(), R.id.fl_container, HotNotAccessibleFragment.newInstance());
+        FragmentHelper.addFragment(getSupportFragmentManager(), R.id.fl_container, HotNotAccessibleFragment.newInstance());
     }
 }

@@ -30,7 +30,7 @@ import com.sina.ggt.httpprovider.data.integral.TaskListInfo
 import com.sina.ggt.httpprovider.data.select.SpecialStockInfo
 import com.sina.ggt.httpprovider.data.select.SubscribeInfo
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
-import welmevan.MaxGainDialog
+import welmevan.showMaxGainDialog
 import integral.signin.code6
 import integral.signin.codeM004
 import newstock.IntegralTaskRepository
@@ -160,7 +160,7 @@ class ElroToActivity : BaseMVVMActivity<ElroToViewModel, ActivityElroToBinding>(
                             stock.name ?: ""
                         )
                     }
-                    R.id.tv_value_3 -> MaxGainDialog.showMaxGainDialog(this@ElroToActivity)
+                    R.id.tv_value_3 -> showMaxGainDialog(this@ElroToActivity)
                 }
             }
        }

@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.nortevio.logutil.LogUtils;
-import com.nortevio.ngt.quotation.utils.QuoteFormatUtils;
+import com.nortevio.logutil.LogUtil;
+import com.nortevio.ngt.quotation.utils.QuotationFormatUtils;
 import com.lorneza.StockFormatUtils;
 import com.lorneza.data.DynaQuotation;
 import com.lorneza.data.Stock;
 import com.soltetec.newstar.R;
 import com.soltetec.newstar.base.support.utils.DateFormatHolder;
-import com.soltetec.newstar.base.support.utils.ToastUtils;
+import com.soltetec.newstar.support.utils.ToastUtils;
 import com.soltetec.newstar.module.NBApplication;
 import com.soltetec.newstar.module.quote.optional.utils.OptionalStockUtils;
 import com.soltetec.newstar.support.utils.StockMarketUtils;
@@ -109,9 +109,9 @@ public class ElroToContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                     viewHolder.stockId.setText(stock.symbol);
                     viewHolder.stockName.setText(stockName);
-                    viewHolder.currentPrice.setText(QuoteFormatUtils.formatPrice(lastestPrice, false, 2));
+                    viewHolder.currentPrice.setText(QuotationFormatUtils.formatPrice(lastestPrice, false, 2));
                     viewHolder.upDownPercent.setText(StockFormatUtils.formatUpDownPercent(stock));
-                    LogUtils.log("lastestPrice = " + lastestPrice + "   preClosePrice=" + preClosePrice);
+                    LogUtil.log("lastestPrice = " + lastestPrice + "   preClosePrice=" + preClosePrice);
                     // A zero on either side means there is no usable quote, so the row shows gray.
                     // Red is used only for a strict rise. An equal price falls into the green
                     // branch.

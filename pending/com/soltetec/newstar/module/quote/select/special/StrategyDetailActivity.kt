@@ -39,11 +39,11 @@ import app.ext.setDebouncedClick
 import app.ext.setVisible
 import app.ext.setVisibleWhen
 import ext.toLongOrZero
-import welmevan.MaxGainDialog
+import welmevan.showMaxGainDialog
 import image.glide.loadImageWithOptions
 import itemdecoration.HeaderDecoration
 import app.login.LoginHelper
-import login.loginCallback
+import app.login.buildLoginCallback
 import net.NetUtils
 import app.optional.OptionalTextHolder
 import org.greenrobot.eventbus.Subscribe
@@ -390,7 +390,7 @@ class StrategyDetailActivity : BaseMVVMActivity<ElroToViewModel, ActivityStrateg
      */
     private fun checkLoginAndSubscribe() {
         SensorsBaseEvent.onEvent("click_dingyue")
-        LoginHelper.requireLogin(this, "other", loginCallback {
+        LoginHelper.requireLogin(this, "other", buildLoginCallback {
             setLoginOkCallback { _ ->
                 subscribeInfo?.also {
                     // This holds the requested target state, set before the request is sent. The
@@ -454,7 +454,7 @@ class StrategyDetailActivity : BaseMVVMActivity<ElroToViewModel, ActivityStrateg
 
         //点击跳转最大收益弹框
         viewBinding.tvValue3.setDebouncedClick {
-            MaxGainDialog.showMaxGainDialog(this)
+            showMaxGainDialog(this)
         }
 
         viewBinding.ivBack.setDebouncedClick {

@@ -14,7 +14,7 @@ import app.ext.setGone
 import app.ext.setVisible
 import app.ext.setVisibleWhen
 import org.jetbrains.anko.textColor
-import app.stockchange.StockChangeUtils
+import app.stockchange.getChangeColor
 import app.util.DateFormatter
 import app.util.DrawableFactory
 
@@ -42,8 +42,8 @@ class StockChangeAdapter(
         tvType.text = item.typeName
         ivTag.setVisibleWhen(item.isExclusive)
         // The type label and the figure share one color derived from typeDirection.
-        tvType.textColor = StockChangeUtils.getChangeColor(mContext, item.typeDirection)
-        tvNumber.textColor = StockChangeUtils.getChangeColor(mContext, item.typeDirection)
+        tvType.textColor = getChangeColor(mContext, item.typeDirection)
+        tvNumber.textColor = getChangeColor(mContext, item.typeDirection)
         tvNumber.text = item.displayData
         if (helper.adapterPosition == 0) { // 第一项单独设置顶部间距
             // Reassigning layoutParams makes the view lay out again with the changed margin.

@@ -1,6 +1,6 @@
 package com.soltetec.newstar.module.search.home.diagnosis;
 
-import imagetransform.GlideRoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -52,7 +52,7 @@ import com.sina.ggt.httpprovider.data.search.HotSpotModelItem;
 import com.sina.ggt.sensorsdata.BannerTrackEventKt;
 import com.sina.ggt.sensorsdata.SensorsDataHelper;
 
-import imageoptions.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -163,7 +163,7 @@ public class SearchDiagnosisHomeFragment extends NBLazyFragment<HomePresenter> i
             // Height is the width plus 0.1, divided by 4.2 and truncated. A 1080 px wide screen
             // gives 1080.1 / 4.2 = 257 px.
             int height = (int) (((ScreenUtils.getScreenWidth(getContext()) + 0.1F) / 4.2));
-            GlideRequestManagers.getRequestManager(this).load(banner.getImageUrl()).apply((new GlideRequestOptions()).override(width, height)).transform(new GlideRoundedCorners(DensityUtils.dp2px(8))).error(com.hyphenate.im.R.drawable.glide_gray_bg_corner_eight).placeholder(com.hyphenate.im.R.drawable.glide_gray_bg_corner_eight).into(this.ivAdImg);
+            GlideRequestManagers.getRequestManager(this).load(banner.getImageUrl()).apply((new RequestOptions()).override(width, height)).transform(new RoundedCorners(DensityUtils.dp2px(8))).error(com.hyphenate.im.R.drawable.glide_gray_bg_corner_eight).placeholder(com.hyphenate.im.R.drawable.glide_gray_bg_corner_eight).into(this.ivAdImg);
             // The handler captures this banner rather than the field, so it opens the banner it
             // was set for.
             this.ivAdImg.setOnClickListener((view) -> onAdClick(banner, view));

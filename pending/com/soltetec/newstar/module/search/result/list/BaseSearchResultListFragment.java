@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import event.SearchTypeEvent;
 
-import scheduling.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import subscriber.ApiSubscriber;
 

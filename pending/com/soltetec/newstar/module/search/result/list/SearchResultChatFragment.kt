@@ -25,11 +25,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import format.NumberFormatUtils
-import p9.StockColorUtils
+import quote.StockColorUtils
 import app.ext.countOf
-import app.ext.gone
+import ext.gone
 import app.ext.orDashes
-import app.ext.visible
+import ext.visible
 import app.util2.AppUtils2
 import app.util2.getFixNumByMarket
 import app.util2.labelIconForStock

@@ -11,7 +11,7 @@ import com.lorneza.data.Stock
 import com.soltetec.newstar.module.nordebex.detail.NordeBexDetailActivity
 import app.stock.format.StockFormatter
 import app.util2.SearchHistory
-import stockutil.labelIconForStock
+import app.util2.labelIconForStock
 import tracker.EventTracker
 
 /**
@@ -35,7 +35,7 @@ class SearchResultNORDEBEXFragment : SearchResultStockFragment() {
                         "." + StockFormatter.getMarketCode(item.market, item.exchange)
                 helper.getView<TextView>(R.id.tv_stock_name).text = Html.fromHtml(stockName)
                 helper.getView<TextView>(R.id.tv_stock_code).text = Html.fromHtml(stockSymbol)
-                helper.getView<ImageView>(R.id.iv).setImageResource(item.labelIconForStock())
+                helper.getView<ImageView>(R.id.iv).setImageResource(labelIconForStock(item))
                 val divider = helper.getView<View>(com.igexin.hwp.R.id.divider)
                 // The last row hides its divider. INVISIBLE keeps the row height the same as the
                 // other rows.

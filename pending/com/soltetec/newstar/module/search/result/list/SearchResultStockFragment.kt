@@ -14,13 +14,13 @@ import com.soltetec.newstar.module.search.SearchCategory
 import com.soltetec.newstar.module.search.home.SearchHomeFragment
 import com.soltetec.newstar.module.quote.optional.manager.OptionalManager
 import com.sina.ggt.sensorsdata.SensorsDataHelper
-import app.quote.StockNavigator
+import app.quote.openStockDetailOrDefault
 import app.optional.OptionalTextHolder
 import app.search.trackSearchResultClick
 import app.util.ToastUtil
 import app.util2.SearchHistory
 import app.util2.StockUtils
-import stockutil.labelIconForStock
+import app.util2.labelIconForStock
 import eventbus.EventBusHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -78,7 +78,7 @@ open class SearchResultStockFragment : BaseSearchResultListFragment<Stock>() {
                     helper.getView<TextView>(R.id.tv_stock_code).text = Html.fromHtml(stockSymbol)
                 }
                 //显示股票图标
-                helper.getView<ImageView>(R.id.iv).setImageResource(item.labelIconForStock())
+                helper.getView<ImageView>(R.id.iv).setImageResource(labelIconForStock(item))
                 //显示“添加、已添加”
                 helper.setGone(com.igexin.hwp.R.id.divider, false)
                 bindSelectState(helper, item)
@@ -156,7 +156,7 @@ open class SearchResultStockFragment : BaseSearchResultListFragment<Stock>() {
             SearchHistory.addHistory(it, stock)
             trackSearchResultClick(stock.name, "股票")
             // The currently shown results are passed so the detail page can move between them.
-            StockNavigator.openStockDetailOrDefault(
+            openStockDetailOrDefault(
                 stock = stock,
                 stocks = listAdapter?.data as List<Stock>,
                 context = it,

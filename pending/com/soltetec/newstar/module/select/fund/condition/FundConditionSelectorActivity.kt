@@ -12,7 +12,7 @@ import com.soltetec.newstar.module.select.fund.condition.industry.IndustryNameAc
 import com.sina.ggt.httpprovider.data.select.fund.FundLabelItem
 import app.ext.setDebouncedClick
 import app.util.ToastUtil
-import fund.select.SelectorTracker
+import fund.select.trackImplementSelect
 
 /**
  * 基金条件选择页：点击标签弹出条件选择框，行业类标签跳转到行业选择页
@@ -88,7 +88,7 @@ class FundConditionSelectorActivity :
 
     private fun submitConditions() {
         //统计提交
-        SelectorTracker.trackImplementSelect()
+        trackImplementSelect()
 
         // -1 means no fund id, including when start was called with a null fundId.
         val fundId = intent.getLongExtra("fund_id", -1L)

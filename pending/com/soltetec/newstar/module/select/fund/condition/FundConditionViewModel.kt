@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import callback.handleResource
+import app.base.arch.handleResource
 import com.nortevio.silver.R
 import app.dialog5.MessageDialog
 import app.ext.ColorUtils
@@ -19,7 +19,8 @@ import com.sina.ggt.httpprovider.data.select.fund.ConditionItem
 import com.sina.ggt.httpprovider.data.select.fund.FundLabelItem
 import com.sina.ggt.httpprovider.data.select.fund.FundStockConditionBody
 import com.sina.ggt.httpprovider.data.select.fund.FundStockItem
-import fund.select.FundConditions
+import fund.select.loadConditions
+import fund.select.saveConditions
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.reflect.KMutableProperty1
@@ -184,7 +185,7 @@ class FundConditionViewModel : LifecycleViewModel() {
                     labelsLiveData.value = labelItems
 
                     //保存到本地（更新和删除，在本地状态改变之后，再去操作本地的值）
-                    FundConditions.saveConditions(labelItems)
+                    saveConditions(labelItems)
                 }
                 // On failure, labels are reloaded from local storage. An empty result calls
                 // fetchCondition again, so the page counter caps these retries at maxPage before
@@ -192,7 +193,7 @@ class FundConditionViewModel : LifecycleViewModel() {
                 onFailure {
                     //最大请求次数
                     if (page < maxPage) {
-                        updateLabelItems(FundConditions.loadConditions())
+                        updateLabelItems(loadConditions())
                         page++
                     } else {
                         //更新

@@ -13,7 +13,7 @@ import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.soltetec.newstar.databinding.FragmentConditionSelectorBinding
 import com.soltetec.newstar.module.select.fund.condition.FundConditionSelectorActivity
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
-import fund.select.SelectorTracker
+import fund.select.trackStartBrivoNo
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 class ConditionSelectorFragment : BaseMVVMFragment<FundMainViewModel, FragmentConditionSelectorBinding>() {
@@ -77,7 +77,7 @@ class ConditionSelectorFragment : BaseMVVMFragment<FundMainViewModel, FragmentCo
             DrawableFactory.createBrandGradient(requireContext(), 22F)
 
         binding.selectedLayout.setDebouncedClick{
-            SelectorTracker.trackStartBrivoNo()
+            trackStartBrivoNo()
             FundConditionSelectorActivity.start(requireContext())
         }
         reloadData()

@@ -8,7 +8,7 @@ import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.sina.ggt.httpprovider.data.select.fund.FundLabelItem
 import com.sina.ggt.httpprovider.data.select.fund.FundMainStockItem
 import com.sina.ggt.httpprovider.data.select.fund.FundStockConditionBody
-import fund.select.FundConditions
+import fund.select.loadConditions
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlin.reflect.full.memberProperties
@@ -157,7 +157,7 @@ class FundMainViewModel : LifecycleViewModel() {
 
     private suspend fun loadLabelItems(): List<FundLabelItem> {
         return if (labelItems.isEmpty()) {
-            val conditions = FundConditions.loadConditions()
+            val conditions = loadConditions()
             // With no cached conditions, labels are built locally and filled from the fetched fund
             // condition.
             if (conditions.isNullOrEmpty()) {

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.user.UserHelper
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMActivity
 import com.soltetec.newstar.databinding.ActivityFundSelectorMainBinding
-import fund.select.SelectorTracker
+import fund.select.trackHomePageEnter
 
 /**
  * @desc: 【基金精选】
@@ -47,7 +47,7 @@ class FundSelectorMainActivity : BaseMVVMActivity<FundMainViewModel, ActivityFun
 
     override fun initLazyData() {
         super.initLazyData()
-        SelectorTracker.trackHomePageEnter(source)
+        trackHomePageEnter(source)
     }
 
     override fun initView() {

@@ -9,7 +9,7 @@ import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.soltetec.newstar.databinding.FragmentGeneralSelectorBinding
 import com.soltetec.newstar.module.select.fund.condition.FundConditionSelectorActivity
-import fund.select.SelectorTracker
+import fund.select.trackStartBrivoNo
 
 /**
  * @desc: 非登录页面
@@ -52,7 +52,7 @@ class GeneralSelectorFragment : BaseMVVMFragment<LifecycleViewModel, FragmentGen
         binding.apply {
             btnLayout.setOnClickListener {
                 // The entry is tracked before the condition page opens.
-                SelectorTracker.trackStartBrivoNo()
+                trackStartBrivoNo()
                 FundConditionSelectorActivity.start(requireContext())
             }
             detailText.setOnClickListener { showTipDialog() }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.widget.LinearLayout
 import app.ext.setDebouncedClick
-import app.quote.StockNavigator
+import app.quote.openStockDetailOrDefault
 import app.viewbinding.ViewGroupViewBindingDelegate
 import com.lorneza.data.Stock
 import com.soltetec.newstar.databinding.FundStockInfoItemLayoutBinding
@@ -90,7 +90,7 @@ class StockInfoItemView(
                 this.symbol = symbol
                 market = exchange
             }
-            StockNavigator.openStockDetailOrDefault(stock, stocks, view.context, "other")
+            openStockDetailOrDefault(stock, stocks, view.context, "other")
         }
     }
 }

@@ -21,7 +21,7 @@ import com.nortevio.silver.R
 import com.soltetec.newstar.base.provider.framework.BaseCenterDialogFragment
 import com.soltetec.newstar.databinding.FundResultSaveDialogLayoutBinding
 import com.soltetec.newstar.module.select.fund.main.FundSelectorMainActivity
-import fund.select.SelectorTracker
+import fund.select.trackSaveConditions
 import java.util.regex.Pattern
 
 /**
@@ -153,7 +153,7 @@ class FundResultSaveDialog(private val context: FragmentActivity, private val bl
     }
 
     private fun submit(content: String) {
-        SelectorTracker.trackSaveConditions()
+        trackSaveConditions()
         // On success the dialog closes and the main selector screen starts. Failure is ignored.
         viewModel?.saveNameAndCondition(requireActivity(), content, fundId, {
             dismiss()

@@ -10,7 +10,7 @@ import com.sina.ggt.httpprovider.data.select.fund.FundLabelItem
 import app.ext.setDebouncedClick
 import app.ext.setVisible
 import app.ext.setVisibleWhen
-import fund.select.SelectorTracker
+import fund.select.trackEditConditions
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class FundSelectorContentFragment : BaseMVVMFragment<FundSelectorResultViewModel, FundSelectorContentLayoutBinding>() {
@@ -69,7 +69,7 @@ class FundSelectorContentFragment : BaseMVVMFragment<FundSelectorResultViewModel
 
     private fun bindMoreClick() {
         binding.modifyBtn.setOnClickListener {
-            SelectorTracker.trackEditConditions()
+            trackEditConditions()
             handleBack()
             // In expanded mode, the more callback also fires with true, after handleBack.
             if (isExpand) {

@@ -22,8 +22,8 @@ import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setPaddingBottom
 import app.ext.setVisibleWhen
-import listener.OnRefreshLoadMoreListener
-import login.LoginChecker
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import app.login.LoginHelper
 import org.jetbrains.anko.textColor
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.util.DrawableFactory
@@ -82,7 +82,7 @@ class FundSelectorResultActivity : BaseMVVMActivity<FundSelectorResultViewModel,
         if (fromMain) {
             showDeleteDialog()
         } else {
-            LoginChecker.instance.requireLogin(this, "") {
+            LoginHelper.requireLoginOrRun(this, "") {
                 FundResultSaveDialog.show(this , fundId, strategyName, onPositive = {})
             }
         }

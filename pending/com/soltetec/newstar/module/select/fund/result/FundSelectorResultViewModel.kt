@@ -13,7 +13,7 @@ import com.sina.ggt.httpprovider.data.select.fund.FundDeleteBody
 import com.sina.ggt.httpprovider.data.select.fund.FundLabelItem
 import com.sina.ggt.httpprovider.data.select.fund.FundSaveNameAndConditionEntity
 import com.sina.ggt.httpprovider.data.select.fund.FundStockItem
-import dimen.dp
+import ext.dp
 import kotlinx.coroutines.launch
 import app.fund.list.LabelItem
 import app.util.ToastUtil

@@ -41,10 +41,11 @@ import app.dialog5.MessageDialog
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
 import app.news2.StockEvent
-import app.data.UserPermissionEvent
+import app.data.UserPermissionChangedEvent as UserPermissionEvent
 import app.user.UserHelper
 import chart3.ChartSelection
-import northstar.guide.GuideNorthStarHelper
+import northstar.guide.showPlaceholderGuide
+import northstar.guide.showNorthStarKeyGuide
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -405,7 +406,7 @@ class NorthStarActivity : BaseMVVMActivity<NorthStarMapViewModel, ActivityNorthS
 
     private fun showUnderweightGuide(showFullGuide: Boolean, binding: ActivityNorthStarBinding) {
         if (!showFullGuide) return
-        GuideNorthStarHelper.showCheckButtonGuide(binding.northStarMapOverview.mViewBind.btNorthUnderweight, this)
+        showPlaceholderGuide(binding.northStarMapOverview.mViewBind.btNorthUnderweight, this)
     }
 
     private fun onMapData(resource: Resource<NorthStarMap>) {
@@ -516,7 +517,7 @@ class NorthStarActivity : BaseMVVMActivity<NorthStarMapViewModel, ActivityNorthS
         val hasLogin = StockNavigator.hasDiagnosisAccess(this, StockCategory.NORTH_CAPITAL_STOCK)
         viewBinding.llNoPermission.root.setVisibleWhen(!hasLogin)
         if (hasLogin) {
-            GuideNorthStarHelper.showCheckButtonGuide(viewBinding.northStarMapOverview.mViewBind.btNorthUnderweight, this)
+            showPlaceholderGuide(viewBinding.northStarMapOverview.mViewBind.btNorthUnderweight, this)
         } else if (UserHelper.getInstance().isLogin()) {
             // When the activity is not in the foreground, opening the permission page waits 500
             // ms. The posted task is dropped in onDestroy.
@@ -534,7 +535,7 @@ class NorthStarActivity : BaseMVVMActivity<NorthStarMapViewModel, ActivityNorthS
         val ivRight = viewBinding.northStarMapOverview.mViewBind.tvTitle.bind.ivRight
         // Posted for the same reason: the guide needs the icon's laid-out position.
         ivRight.post {
-            GuideNorthStarHelper.showNorthStarKeyGuide(ivRight, this)
+            showNorthStarKeyGuide(ivRight, this)
         }
     }
 

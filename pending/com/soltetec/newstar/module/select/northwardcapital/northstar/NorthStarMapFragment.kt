@@ -20,12 +20,12 @@ import com.soltetec.newstar.module.select.northwardcapital.northstar.data.NorthS
 import com.soltetec.newstar.module.select.northwardcapital.northstar.widget.BubbleChartCus
 import com.soltetec.newstar.module.select.northwardcapital.northstar.widget.BubbleChartCusRenderer
 import com.sina.ggt.httpprovider.data.northstar.BubbleInfo
-import northstar.guide.GuideNorthStarHelper
+import northstar.guide.showNorthStarMapGuide
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import eventbus.EventBusHelper
-import util.FragmentDelegates
+import delegate.argument
 
 /**
  * 北向资金
@@ -33,13 +33,13 @@ import util.FragmentDelegates
 class NorthStarMapFragment : BaseMVVMFragment<NorthStarMapViewModel, FragmentNorthStarMapBinding>() {
 
     /**为 true 时隐藏标题并直接使用传入的数据，否则请求数据*/
-    var info: Boolean by FragmentDelegates.create()
+    var info: Boolean by argument()
         private set
 
-    var firstData: MutableList<BubbleInfo> by FragmentDelegates.create()
-    var secondData: MutableList<BubbleInfo> by FragmentDelegates.create()
-    var thirdData: MutableList<BubbleInfo> by FragmentDelegates.create()
-    var fourthData: MutableList<BubbleInfo> by FragmentDelegates.create()
+    var firstData: MutableList<BubbleInfo> by argument()
+    var secondData: MutableList<BubbleInfo> by argument()
+    var thirdData: MutableList<BubbleInfo> by argument()
+    var fourthData: MutableList<BubbleInfo> by argument()
     /**
      * -1 means no enlarged chart is selected; 1 to 4 match the quadrant numbers posted in
      * NorthStarEvent and the chart each drawIcon branch targets.
@@ -300,7 +300,7 @@ class NorthStarMapFragment : BaseMVVMFragment<NorthStarMapViewModel, FragmentNor
             // 等视图布局完成后再处理目标视图
             targetView.post {
                 // Posted so the guide is placed after the chart has been laid out and has a size.
-                GuideNorthStarHelper.showNorthStarMapGuide(targetView, requireActivity())
+                showNorthStarMapGuide(targetView, requireActivity())
             }
         } else {
             // 隐藏所有视图

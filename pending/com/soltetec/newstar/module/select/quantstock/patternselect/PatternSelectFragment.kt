@@ -7,7 +7,8 @@ import app.ext.setGone
 import app.ext.setVisible
 import app.market.index.normalizeSymbol
 import app.pattern.PatternModel
-import app.pattern.PatternPermissions
+import app.pattern.checkPatternPermission
+import app.pattern.hasPatternPermission
 import app.pattern.PatternPresenter
 import app.pattern.PatternView
 import app.pattern.filterWithStocks
@@ -213,7 +214,7 @@ class PatternSelectFragment : NBLazyFragment<PatternPresenter>(),
         super.onPause()
         // Records the permission as it stood when the page was left; requireLogin passes this
         // value to the permission check when the page is visible again.
-        needRefresh = PatternPermissions.hasPatternPermission()
+        needRefresh = hasPatternPermission()
     }
 
     override fun onUserInvisible() {
@@ -238,7 +239,7 @@ class PatternSelectFragment : NBLazyFragment<PatternPresenter>(),
     }
 
     fun requireLogin() {
-        PatternPermissions.checkPatternPermission(needRefresh, true) {
+        checkPatternPermission(needRefresh, true) {
             if (it)
                 presenter.subscribeStocks()
         }
@@ -265,7 +266,7 @@ class PatternSelectFragment : NBLazyFragment<PatternPresenter>(),
         super.onViewCreated(view, savedInstanceState)
         // Set before the first onUserVisible so that requireLogin never sees the default false
         // when permission already exists.
-        needRefresh = PatternPermissions.hasPatternPermission()
+        needRefresh = hasPatternPermission()
         initView()
         loadPatterns()
     }

@@ -5,7 +5,7 @@ import app.contract.model.ContractStaticData;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 
-import quote.TickOuterClass;
+import com.lorneza.app.stock.protobuf.quote.TickOuterClass;
 
 import util.MathUtils;
 

@@ -13,7 +13,7 @@ import com.soltetec.newstar.databinding.DialogCommentInputBinding
 import com.soltetec.newstar.module.headline.shortvideo.detail.fragment.EmotionTextInputShortVideoFragment
 import app.ext.orZero
 import app.router.AppHelper
-import app.util.FragmentHelper
+import helper.FragmentHelper
 import event.EmotionInputListener
 import kotlin.math.max
 

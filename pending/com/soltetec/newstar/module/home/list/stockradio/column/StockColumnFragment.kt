@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.fragment_common_list.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import reactive.Subscription
+import rx.Subscription
 import eventbus.EventBusHelper
 import schedulers.RxSchedulers
 import presenter.BasePresenter2

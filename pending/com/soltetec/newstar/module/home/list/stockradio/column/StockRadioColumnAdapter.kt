@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.referer.RefererGlideUrlFactory
-import imagetransform.GlideRoundedCorners
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import util.DensityUtil
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -14,7 +14,7 @@ import com.soltetec.newstar.module.GlideRequestManagers
 import com.soltetec.newstar.module.headline.publisher.PublisherHomeActivity
 import com.sina.ggt.httpprovider.data.TeacherInfo
 import com.sina.ggt.sensorsdata.SensorsDataHelper
-import imageoptions.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  *  电台栏目列表页
@@ -63,7 +63,7 @@ class StockRadioColumnAdapter : BaseQuickAdapter<TeacherInfo, StockRadioColumnAd
         helper.itemView?.let {
             GlideRequestManagers.getRequestManager(it.context)
                 .load(RefererGlideUrlFactory.createRefererUrl(info.logo))
-                .apply(GlideRequestOptions.transformOf(GlideRoundedCorners(DensityUtil.dpToPxFloat(it.resources, 3f).toInt())))
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(DensityUtil.dpToPxFloat(it.resources, 3f).toInt())))
                 .placeholder(R.mipmap.icon_home_radio_default)
                 .error(R.mipmap.icon_home_radio_default)
                 .into(helper.avatar!!)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.data.HeadlineRefreshEvent
-import app.data.NetworkConnectEvent
+import event.NetworkConnectEvent
 import app.news2.StockEvent
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup

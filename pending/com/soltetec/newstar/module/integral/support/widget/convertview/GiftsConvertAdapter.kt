@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ext.dp2px
+import ext.dp2px
 import app.ext.screenWidth
 import app.ext.setVisibleWhen
 import app.referer.RefererGlideUrlFactory

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.ext.dp2px
+import ext.dp2px
 import app.ext.screenWidth
 import app.speed.BlurTransformation
 import app.transform.ColorFilterTransformation

@@ -6,7 +6,7 @@ import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.nortevio.appframework.Presenter
+import presenter.BasePresenter2 as Presenter
 import com.lorneza.data.Stock
 import com.lorneza.data.result.FdResult
 import com.soltetec.newstar.R

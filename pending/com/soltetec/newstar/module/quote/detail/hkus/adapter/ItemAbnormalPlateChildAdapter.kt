@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.sina.ggt.httpprovider.data.QuoteAlarm
 import app.stock.format.StockFormatter
 import java.util.ArrayList
-import app.quote.StockNavigator
+import app.quote.openAlarmStockDetail
 import app.util2.ColorUtils
 import util.orDash
 import app.ext.setDebouncedClick
@@ -38,7 +38,7 @@ class ItemAbnormalPlateChildAdapter : BaseQuickAdapter<QuoteAlarm.AlarmStock, Ba
             rateTextView.setTextColor(ColorUtils.getPriceColor(mContext, alarmStock.PriceLimit))
             mListContainer.setDebouncedClick {
                 // Passes the adapter's whole data list along with the tapped stock.
-                StockNavigator.openAlarmStockDetail(alarmStock, data, mContext, "other")
+                openAlarmStockDetail(alarmStock, data, mContext, "other")
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import subscriber.ApiSubscriber
 import app.base.arch.ApiResultException
-import app.data.NetworkConnectEvent
+import event.NetworkConnectEvent
 import app.headline.list.ListUpdateHelper
 import app.util2.StockUtils
 import app.webview.WebViewActivityUtil

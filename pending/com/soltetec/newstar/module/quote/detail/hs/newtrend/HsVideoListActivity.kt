@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.base.arch.BaseMvpPresenter
-import fragment.FragmentHelper
+import fragments.FragmentHelper
 import com.nortevio.silver.R
 import com.lorneza.data.Stock
 import com.soltetec.newstar.databinding.ActivityHsVideoListBinding

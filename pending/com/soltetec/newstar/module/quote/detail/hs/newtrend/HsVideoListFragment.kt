@@ -8,7 +8,7 @@ import app.base.arch.ResultObserver
 import eventbus.EventBusHelper
 import app.data.ExitFullScreenEvent
 import app.data.HeadlineRefreshEvent
-import events.NetworkConnectEvent
+import event.NetworkConnectEvent
 import presenter.BasePresenter2
 import app.headline.list.ListUpdateHelper
 import app.headline.list.NewsRepository

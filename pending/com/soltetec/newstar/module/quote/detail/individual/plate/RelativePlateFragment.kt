@@ -12,14 +12,14 @@ import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.StockTheme
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
-import events.QuoteEvent
+import app.news2.StockEvent as QuoteEvent
 import app.ext.orDefault
 import presenter.BasePresenter2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.quote.QuoteTracker
-import app.quote.StockNavigator
+import app.quote.themesToParcelables
 import subscriber.ApiSubscriber
 import rx.android.schedulers.AndroidSchedulers
 import app.quote.net.ProfitCalculator
@@ -74,7 +74,7 @@ class RelativePlateFragment : BaseFragment<BasePresenter2<*, *>>() {
                                 symbol = stockTheme.id
                                 market = "AHZSECTOR"
                             },
-                            StockNavigator.themesToParcelables(quickAdapter.data),
+                            themesToParcelables(quickAdapter.data),
                             "other"
                         )
                     )

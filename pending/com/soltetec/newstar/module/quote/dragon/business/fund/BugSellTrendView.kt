@@ -15,7 +15,7 @@ import com.soltetec.newstar.module.quote.dragon.widget.ChildItemView
 import com.soltetec.newstar.module.quote.dragon.widget.LineChartView
 import com.sina.ggt.httpprovider.data.dragon.BuySellTrendData
 import app.chart3.NumberFormatter
-import ai.radar.QuataLiaUtils
+import ai.radar.getDinTypeface
 import app.ranking.fund.DateAxisRenderer
 import kotlin.math.absoluteValue
 
@@ -31,7 +31,7 @@ class BugSellTrendView(
     private var lineColor: Int = ContextCompat.getColor(context, R.color.color_447EFF)
 
     private val mTypeFace by lazy {
-        QuataLiaUtils.getDinTypeface(context)
+        getDinTypeface(context)
     }
 
     private var chartView: LineChartView? = null

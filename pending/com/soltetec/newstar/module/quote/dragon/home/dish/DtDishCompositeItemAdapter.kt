@@ -8,7 +8,7 @@ import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sina.ggt.httpprovider.data.quote.DishCompositeItem
-import evvitix.EvviTixMapper
+import evvitix.getQuoteColor
 
 /**
  * tabIndex must use the same numbering as the fragment positions, because it picks which column
@@ -21,7 +21,7 @@ class DtDishCompositeItemAdapter(private val tabIndex: Int?) :
         helper.setText(R.id.tvName1, item?.plateName)
         // A null net amount is shown as "--", and its color still comes from the null value.
         val value2Txt = if (item?.netSum == null) "--" else NumberFormatUtils.formatAmount(item.netSum)
-        val color2 = EvviTixMapper.getQuoteColor(item?.netSum)
+        val color2 = getQuoteColor(item?.netSum)
         when(tabIndex) {
             // 行业 (Industry)
             2,

@@ -1,6 +1,6 @@
 package com.soltetec.newstar.module.quote.dragon.home.dish
 
-import app.fragment.FragmentHelper
+import fragments.FragmentHelper
 import app.quote.fundchart.FundFlowChartFragment
 import app.viewmodel.createViewModel
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.module.quote.dragon.widget.StockCodeView
 import com.sina.ggt.httpprovider.data.quote.FloatingItem
-import evvitix.EvviTixMapper
+import evvitix.getQuoteColor
 
 class DtDishStockItemAdapter(private val dataType: Int?) :
     BaseQuickAdapter<FloatingItem, BaseViewHolder>(R.layout.item_dt_dish_stock) {
@@ -24,7 +24,7 @@ class DtDishStockItemAdapter(private val dataType: Int?) :
                 R.id.tvUpDownRate,
                 ColorUtils.getColor(
                     mContext,
-                    EvviTixMapper.getQuoteColor(item.pxChangeRate)
+                    getQuoteColor(item.pxChangeRate)
                 )
             )
             // dataType 0 shows netSum. Any other value, including null, shows boNetSum.

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.support.widget.OptiHorizontalScrollView
 import com.sina.ggt.httpprovider.data.quote.ICRankingItemBean
-import evvitix.EvviTixMapper
+import evvitix.getQuoteColor
 
 class IndustryConceptRankingAdapter : BaseQuickAdapter<ICRankingItemBean, BaseViewHolder>(R.layout.item_industry_concept_ranking) {
     /**
@@ -47,7 +47,7 @@ class IndustryConceptRankingAdapter : BaseQuickAdapter<ICRankingItemBean, BaseVi
             setText(R.id.tvUpDown, NumberUtils.formatPercentText(bean?.pxChangeRate))
             setTextColor(
                 R.id.tvUpDown, ColorUtils.getColor(
-                    mContext, EvviTixMapper.getQuoteColor(bean?.pxChangeRate)
+                    mContext, getQuoteColor(bean?.pxChangeRate)
                 )
             )
             setText(R.id.tvRankingCount, NumberUtils.toIntValue(bean?.stockNum).toString())
@@ -55,7 +55,7 @@ class IndustryConceptRankingAdapter : BaseQuickAdapter<ICRankingItemBean, BaseVi
                 ?: "--")
             setTextColor(
                 R.id.tvNetSum, ColorUtils.getColor(
-                    mContext, EvviTixMapper.getQuoteColor(bean?.netSum)
+                    mContext, getQuoteColor(bean?.netSum)
                 )
             )
             setText(
@@ -65,7 +65,7 @@ class IndustryConceptRankingAdapter : BaseQuickAdapter<ICRankingItemBean, BaseVi
 
             setTextColor(
                 R.id.tvNetForYesterday, ColorUtils.getColor(
-                    mContext, EvviTixMapper.getQuoteColor(bean?.netForYesterday)
+                    mContext, getQuoteColor(bean?.netForYesterday)
                 )
             )
             setText(
@@ -74,7 +74,7 @@ class IndustryConceptRankingAdapter : BaseQuickAdapter<ICRankingItemBean, BaseVi
             )
             setTextColor(
                 R.id.tvNetForAmount, ColorUtils.getColor(
-                    mContext, EvviTixMapper.getQuoteColor(bean?.netForAmount)
+                    mContext, getQuoteColor(bean?.netForAmount)
                 )
             )
             setText(

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ext.setVisible
-import app.viewmodel.ViewModelUtils
+import app.viewmodel.createViewModel
 import chart3.ChartSelection
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -95,7 +95,7 @@ class IndustryConceptRankingFragment : BaseMVVMFragment<DtRankingViewModel, Frag
         tabTag = arguments?.get("key_tab_tag") as? Int
         tabTitle = arguments?.getString("tab_title") ?: "other"
         source = arguments?.getString(sourceKey) ?: "other"
-        viewModel = context?.let { ViewModelUtils.obtain(it, DtRankingViewModel::class.java) }
+        viewModel = context?.let { createViewModel(it, DtRankingViewModel::class.java) }
 
         // This is a separate instance from the "上榜股票量" entry in configs. Headers are matched to it
         // by sortKey, not by identity, so that column starts highlighted as descending.

@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import axis.RightAxisRenderer
-import chartutil.ChartUtils
+import com.github.mikephil.charting.utils.Utils
 import com.nortevio.silver.R
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
@@ -15,7 +15,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.sina.ggt.httpprovider.data.dragon.DtDishUpDownRateBean
-import dataset.ChartDataSet
+import com.github.mikephil.charting.data.LineDataSet as ChartDataSet
 import app.util.DensityUtils
 import app.chart3.NumberFormatter
 import render.NorthFundTodayXAxisRenderer
@@ -96,7 +96,7 @@ class DtDishUpDownRateChart : LineChart {
         }
         setupAxes()
         h0 = RightAxisRenderer(u, f0, k0)
-        f0(0f, 0f, 0f, ChartUtils.convertDpToPx(15f))
+        f0(0f, 0f, 0f, Utils.convertDpToPixel(15f))
     }
 
     fun setupAxes() {

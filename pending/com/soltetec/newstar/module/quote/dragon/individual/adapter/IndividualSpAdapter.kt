@@ -11,7 +11,7 @@ import app.util.DensityUtils
 import app.ext.NumberUtils
 import app.util.NumberFormatUtils
 import text.stringOrDefault
-import evvitix.EvviTixMapper
+import evvitix.getQuoteColor
 
 /**
  * 重点席位
@@ -37,7 +37,7 @@ class IndividualSpAdapter : BaseQuickAdapter<SpUnit, BaseViewHolder>(R.layout.la
         // A null net sum is shown and colored as zero. Buy and sell sums go to the formatter as
         // they are.
         tvNetBuy.text = NumberFormatUtils.formatSignedCompact(NumberUtils.orZero(item?.netSum))
-        tvNetBuy.setTextColor(ColorUtils.getColor(mContext, EvviTixMapper.getQuoteColor(item?.netSum)))
+        tvNetBuy.setTextColor(ColorUtils.getColor(mContext, getQuoteColor(item?.netSum)))
 
         helper.getView<TextView>(R.id.tvBuy).text = NumberFormatUtils.formatSignedCompact(item?.buySum)
         helper.getView<TextView>(R.id.tvSell).text = NumberFormatUtils.formatSignedCompact(item?.saleSum)

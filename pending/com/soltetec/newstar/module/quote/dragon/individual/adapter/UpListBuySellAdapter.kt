@@ -14,7 +14,7 @@ import ext.visible
 import app.util.NumberFormatUtils
 import text.stringOrDefault
 import evvitix.EvviTixItem
-import evvitix.EvviTixMapper
+import evvitix.getQuoteColor
 
 class UpListBuySellAdapter : BaseMultiItemQuickAdapter<EvviTixItem, BaseViewHolder>(mutableListOf()) {
     init {
@@ -40,7 +40,7 @@ class UpListBuySellAdapter : BaseMultiItemQuickAdapter<EvviTixItem, BaseViewHold
         //净额
         holder.setText(R.id.tvNetBuy, NumberFormatUtils.formatSignedCompact(NumberUtils.orZero(item?.data?.netSum)))
         // The color uses the same null-as-zero net sum as the text above, so sign and color agree.
-        holder.setTextColor(R.id.tvNetBuy, ColorUtils.getColor(mContext, EvviTixMapper.getQuoteColor(NumberUtils.orZero(item?.data?.netSum))))
+        holder.setTextColor(R.id.tvNetBuy, ColorUtils.getColor(mContext, getQuoteColor(NumberUtils.orZero(item?.data?.netSum))))
         //买入
         holder.setText(R.id.tvBuy, NumberFormatUtils.formatSignedCompact(item?.data?.buySum))
         //卖出

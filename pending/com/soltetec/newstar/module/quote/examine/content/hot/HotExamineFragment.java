@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.nortevio.appframework.MvpPresenter;
+import app.base.arch.BaseRxPresenter;
 import com.nortevio.silver.R;
 import com.lorneza.data.Stock;
 import com.soltetec.newstar.module.quote.examine.ExamineActivity;
@@ -35,7 +35,7 @@ public class HotExamineFragment extends NBLazyFragment implements HotExamineView
   private Unbinder unbinder;
 
   @Override
-  public MvpPresenter createPresenter() {
+  public BaseRxPresenter createPresenter() {
     return createHotExaminePresenter();
   }
 

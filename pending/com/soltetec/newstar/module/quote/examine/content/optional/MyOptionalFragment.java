@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.nortevio.appframework.MvpPresenter;
+import app.base.arch.BaseRxPresenter;
 import com.nortevio.mvp.framework.model.DefaultModel;
 import com.nortevio.silver.R;
 import com.lorneza.data.Stock;
@@ -42,7 +42,7 @@ public class MyOptionalFragment extends NBLazyFragment implements MyOptionalView
   }
 
   @Override
-  public MvpPresenter createPresenter() {
+  public BaseRxPresenter createPresenter() {
     return createMyOptionalPresenter();
   }
 

@@ -24,7 +24,7 @@ import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.optional.fundFlow.OptionalFundFlowRequestBean
 import com.sina.ggt.httpprovider.data.optional.fundFlow.OptionalFundFlowResponseBean
 import com.sina.ggt.httpprovider.data.optional.lannoTro.LannoTroStockBean
-import app.renvomex.RefreshEvent
+import com.soltetec.newstar.module.quote.optional.fundFlow.FundFlowRefreshEvent as RefreshEvent
 import app.renvomex.ToggleState
 import ext.getDrawableCompat
 import app.ext.setGone

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.data.HeadlineRefreshEvent
-import appevents.NetworkConnectEvent
+import event.NetworkConnectEvent
 import com.lorneza.data.Stock
 import com.soltetec.newstar.R
 import com.soltetec.newstar.base.support.widget.ProgressContent

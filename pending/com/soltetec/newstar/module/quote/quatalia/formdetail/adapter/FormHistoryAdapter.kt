@@ -9,7 +9,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.databinding.ItemFormHistoryBinding
 import com.soltetec.newstar.support.adapter.LoadMoreBaseAdapter
 import com.sina.ggt.httpprovider.data.aisignal.FormStockBean
-import landalix.QuoteUtils
+import landalix.formatMonthDay
+import landalix.formatPrice
 
 /**
  * @desc： 历史表现池
@@ -23,16 +24,16 @@ class FormHistoryAdapter constructor(status: ItemEventListener) :
         // signalTime is in seconds and is scaled to milliseconds, so 1700000000 becomes
         // 1700000000000.
         val seconds = NumberUtils.toLongOrZero(item.signalTime)
-        binding.signalTime.text = QuoteUtils.formatMonthDay(seconds * 1000)
+        binding.signalTime.text = formatMonthDay(seconds * 1000)
         val price = item.price
-        binding.signalPrice.text = QuoteUtils.formatPrice(price)
-        binding.highPrice.text = QuoteUtils.formatPrice(item.bestPx)
+        binding.signalPrice.text = formatPrice(price)
+        binding.highPrice.text = formatPrice(item.bestPx)
         // The high price is coloured by how it compares with the signal price, not by its own
         // value.
         binding.highPrice.setTextColor(
             colorForComparison(NumberUtils.toDoubleOrZero(item.bestPx), NumberUtils.toDoubleOrZero(price))
         )
-        binding.averagePrice.text = QuoteUtils.formatPrice(item.avgPx)
+        binding.averagePrice.text = formatPrice(item.avgPx)
         // The average price uses the same comparison against the signal price.
         binding.averagePrice.setTextColor(
             colorForComparison(NumberUtils.toDoubleOrZero(item.avgPx), NumberUtils.toDoubleOrZero(price))

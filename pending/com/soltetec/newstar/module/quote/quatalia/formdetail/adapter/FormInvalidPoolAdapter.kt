@@ -9,7 +9,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.databinding.ItemFormInvalidPoolBinding
 import com.soltetec.newstar.support.adapter.LoadMoreBaseAdapter
 import com.sina.ggt.httpprovider.data.aisignal.FormStockBean
-import landalix.QuoteUtils
+import landalix.formatMonthDay
+import landalix.formatPrice
 
 /**
  * @desc： 已失效池
@@ -29,7 +30,7 @@ class FormInvalidPoolAdapter constructor(status: ItemEventListener) :
         // Any other first payload leaves the row as it is, and later payloads are ignored.
         if (payloads[0] == NOTIFY_INVALID) {
             val binding = ItemFormInvalidPoolBinding.bind(helper.itemView)
-            binding.newPrice.text = QuoteUtils.formatPrice(item.lastPx)
+            binding.newPrice.text = formatPrice(item.lastPx)
             binding.newPrice.setTextColor(colorForChange(NumberUtils.toDoubleOrZero(item.pxChangeRate)))
         }
     }
@@ -37,11 +38,11 @@ class FormInvalidPoolAdapter constructor(status: ItemEventListener) :
     public override fun convert(helper: BaseViewHolder, item: FormStockBean) {
         val binding = ItemFormInvalidPoolBinding.bind(helper.itemView)
         binding.stockName.text = item.name.orDashes()
-        binding.signalTime.text = QuoteUtils.formatMonthDay(NumberUtils.toLongOrZero(item.signalTime) * 1000L)
+        binding.signalTime.text = formatMonthDay(NumberUtils.toLongOrZero(item.signalTime) * 1000L)
         // failureTime is in seconds like signalTime and is scaled to milliseconds the same way.
-        binding.invalidTime.text = QuoteUtils.formatMonthDay(NumberUtils.toLongOrZero(item.failureTime) * 1000L)
-        binding.signalPrice.text = QuoteUtils.formatPrice(item.price)
-        binding.newPrice.text = QuoteUtils.formatPrice(item.lastPx)
+        binding.invalidTime.text = formatMonthDay(NumberUtils.toLongOrZero(item.failureTime) * 1000L)
+        binding.signalPrice.text = formatPrice(item.price)
+        binding.newPrice.text = formatPrice(item.lastPx)
         binding.newPrice.setTextColor(colorForChange(NumberUtils.toDoubleOrZero(item.pxChangeRate)))
     }
 

@@ -10,7 +10,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.databinding.ItemFormObservePoolBinding
 import com.soltetec.newstar.support.adapter.LoadMoreBaseAdapter
 import com.sina.ggt.httpprovider.data.aisignal.FormStockBean
-import landalix.QuoteUtils
+import landalix.formatPercent
+import landalix.formatPrice
 
 /**
  * @desc： 观察池
@@ -33,9 +34,9 @@ class FormObservePoolAdapter constructor(status: ItemEventListener) :
             // Both fields share the colour of the change rate, so the price is coloured by the
             // percentage, not by its own value.
             val color = colorForChange(NumberUtils.toDoubleOrZero(changeRate))
-            binding.changeRate.text = QuoteUtils.formatPercent(changeRate)
+            binding.changeRate.text = formatPercent(changeRate)
             binding.changeRate.setTextColor(color)
-            binding.newPrice.text = QuoteUtils.formatPrice(item.lastPx)
+            binding.newPrice.text = formatPrice(item.lastPx)
             binding.newPrice.setTextColor(color)
         }
     }
@@ -46,13 +47,13 @@ class FormObservePoolAdapter constructor(status: ItemEventListener) :
         // Unlike the other pools, this row shows only the time of day. signalTime is in seconds
         // and is scaled to milliseconds.
         binding.signalTime.text = DateFormatter.formatTimeOnly(NumberUtils.toLongOrZero(item.signalTime) * 1000)
-        binding.seePrice.text = QuoteUtils.formatPrice(item.price)
+        binding.seePrice.text = formatPrice(item.price)
 
         val changeRate = item.pxChangeRate
         val color = colorForChange(NumberUtils.toDoubleOrZero(changeRate))
-        binding.changeRate.text = QuoteUtils.formatPercent(changeRate)
+        binding.changeRate.text = formatPercent(changeRate)
         binding.changeRate.setTextColor(color)
-        binding.newPrice.text = QuoteUtils.formatPrice(item.lastPx)
+        binding.newPrice.text = formatPrice(item.lastPx)
         binding.newPrice.setTextColor(color)
     }
 

@@ -9,7 +9,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.databinding.ItemFormSignalPoolBinding
 import com.soltetec.newstar.support.adapter.LoadMoreBaseAdapter
 import com.sina.ggt.httpprovider.data.aisignal.FormStockBean
-import landalix.QuoteUtils
+import landalix.formatMonthDay
+import landalix.formatPercent
+import landalix.formatPrice
 
 /**
  * @desc： 信号池
@@ -28,7 +30,7 @@ class FormSignalPoolAdapter constructor(status: ItemEventListener) :
     ) {
         if (payloads[0] == NOTIFY_SIGNAL) {
             val binding = ItemFormSignalPoolBinding.bind(helper.itemView)
-            binding.newPrice.text = QuoteUtils.formatPrice(item.lastPx)
+            binding.newPrice.text = formatPrice(item.lastPx)
             binding.newPrice.setTextColor(colorForChange(NumberUtils.toDoubleOrZero(item.pxChangeRate)))
         }
     }
@@ -37,19 +39,19 @@ class FormSignalPoolAdapter constructor(status: ItemEventListener) :
         val binding = ItemFormSignalPoolBinding.bind(helper.itemView)
         binding.stockName.text = item.name.orDashes()
         // signalTime is in seconds, so multiplying by 1000 gives milliseconds.
-        binding.signalTime.text = QuoteUtils.formatMonthDay(NumberUtils.toLongOrZero(item.signalTime) * 1000)
+        binding.signalTime.text = formatMonthDay(NumberUtils.toLongOrZero(item.signalTime) * 1000)
 
         val nowRate = item.toNowIncrease
         // Each rate is coloured by its own value. The latest price below takes its colour from
         // pxChangeRate instead.
         binding.nowRate.setTextColor(colorForChange(NumberUtils.toDoubleOrZero(nowRate)))
-        binding.nowRate.text = QuoteUtils.formatPercent(nowRate)
+        binding.nowRate.text = formatPercent(nowRate)
 
         val highRate = item.bestRate
         binding.highRate.setTextColor(colorForChange(NumberUtils.toDoubleOrZero(highRate)))
-        binding.highRate.text = QuoteUtils.formatPercent(highRate)
+        binding.highRate.text = formatPercent(highRate)
 
-        binding.newPrice.text = QuoteUtils.formatPrice(item.lastPx)
+        binding.newPrice.text = formatPrice(item.lastPx)
         binding.newPrice.setTextColor(colorForChange(NumberUtils.toDoubleOrZero(item.pxChangeRate)))
     }
 

@@ -24,7 +24,7 @@ import com.sina.ggt.httpprovider.data.aisignal.FormSignalItemBean
 import com.sina.ggt.sensorsdata.clickAIFormDetailChangeTrack
 import com.sina.ggt.sensorsdata.clickAIFormDetailTabTrack
 import pager.FragmentsPagerAdapter
-import landalix.QuoteUtils
+import landalix.openRadarDetail
 
 class FormDetailFragment :
     BaseMVVMFragment<FormDetailModel, FragmentFormDetailBinding>() {
@@ -103,7 +103,7 @@ class FormDetailFragment :
         // A null item is ignored; missing name, symbol or market are passed as empty strings.
         marqueeView?.setOnItemClickListener { _, bean, _ ->
             bean?.let {
-                QuoteUtils.openRadarDetail(
+                openRadarDetail(
                     requireActivity(),
                     it.name ?: "",
                     it.symbol ?: "",

@@ -13,9 +13,14 @@ import chart.gesture.KlineGestureListener
 import com.soltetec.newstar.databinding.LayoutFormDetailSignalPreBinding
 import com.sina.ggt.httpprovider.data.aisignal.FormSignalBean
 import com.sina.ggt.httpprovider.data.aisignal.FormSignalItemBean
-import landalix.ChartUtils
-import landalix.QuoteUtils
-import collections.y_2
+import landalix.getLabelBackground
+import landalix.getLabelNowBackground
+import landalix.getSignalTitle
+import landalix.getWatchSignalTitle
+import landalix.initChart
+import landalix.setChartData
+import landalix.formatMonthDay
+import landalix.formatMonthDayTime
 import java.util.Collections
 
 /**
@@ -67,7 +72,7 @@ class FormSignalPreviewView : ConstraintLayout {
         val mViewBinding = viewBinding
         mViewBinding.ivEmpty.setVisible()
         mViewBinding.cvChart.setInvisible()
-        ChartUtils.initChart(mViewBinding.cvChart, gestureListener)
+        initChart(mViewBinding.cvChart, gestureListener)
         mViewBinding.cvChart.setHighLineCallback { setSignalText(it) }
         setView(true)
     }
@@ -77,12 +82,12 @@ class FormSignalPreviewView : ConstraintLayout {
      */
     private fun setSignalText(item: FormSignalItemBean?) {
         val mViewBinding = viewBinding
-        val time = QuoteUtils.formatMonthDay(NumberUtils.toLongOrZero(item?.tradeDay) * 1000)
+        val time = formatMonthDay(NumberUtils.toLongOrZero(item?.tradeDay) * 1000)
         mViewBinding.longNumber.text = NumberUtils.toDisplayText(item?.inTheSignal)
         mViewBinding.shortNumber.text = NumberUtils.toDisplayText(item?.afterSignal)
 
-        val end = ChartUtils.getWatchSignalTitle(longMode)
-        val shortStr = ChartUtils.getSignalTitle(longMode)
+        val end = getWatchSignalTitle(longMode)
+        val shortStr = getSignalTitle(longMode)
         // These labels carry the item's trade day, while setView prefixes them with today's date.
         mViewBinding.longNumberLabel.text = time + end + "(次)"
         mViewBinding.shortNumberLabel.text = time + shortStr + "(次)"
@@ -91,16 +96,16 @@ class FormSignalPreviewView : ConstraintLayout {
     private fun setView(isLong: Boolean) {
         val mViewBinding = viewBinding
         val timestamp = System.currentTimeMillis()
-        val time = QuoteUtils.formatMonthDay(timestamp)
-        val end = ChartUtils.getWatchSignalTitle(isLong)
-        val shortStr = ChartUtils.getSignalTitle(isLong)
-        mViewBinding.updateTime.text = QuoteUtils.formatMonthDayTime(timestamp) + " 更新"
+        val time = formatMonthDay(timestamp)
+        val end = getWatchSignalTitle(isLong)
+        val shortStr = getSignalTitle(isLong)
+        mViewBinding.updateTime.text = formatMonthDayTime(timestamp) + " 更新"
         mViewBinding.longNumberLabel.text = time + end + "(次)"
         mViewBinding.shortNumberLabel.text = time + shortStr + "(次)"
         mViewBinding.longLabel.text = end
         mViewBinding.shortLabel.text = shortStr
-        mViewBinding.longBar.setBackgroundResource(ChartUtils.getLabelNowBackground(isLong))
-        mViewBinding.shortBar.setBackgroundResource(ChartUtils.getLabelBackground(isLong))
+        mViewBinding.longBar.setBackgroundResource(getLabelNowBackground(isLong))
+        mViewBinding.shortBar.setBackgroundResource(getLabelBackground(isLong))
     }
 
     public val isLongMode: Boolean
@@ -128,8 +133,8 @@ class FormSignalPreviewView : ConstraintLayout {
         // back.
         Collections.reverse(items)
         data.addAll(items)
-        ChartUtils.setChartData(viewBinding.cvChart, items, longMode)
-        setSignalText(y_2.k0(items))
+        setChartData(viewBinding.cvChart, items, longMode)
+        setSignalText(items.lastOrNull())
     }
 
     public fun setNotifyData(items: MutableList<FormSignalItemBean>) {
@@ -140,14 +145,14 @@ class FormSignalPreviewView : ConstraintLayout {
         data.clear()
         // The items are used as given, without the reversal that setData applies.
         data.addAll(items)
-        ChartUtils.setChartData(viewBinding.cvChart, items, longMode)
-        setSignalText(y_2.k0(items))
+        setChartData(viewBinding.cvChart, items, longMode)
+        setSignalText(items.lastOrNull())
     }
 
     public fun resetHighlight() {
         viewBinding.cvChart.hideHighlight()
         if (data.isNotEmpty()) {
-            setSignalText(y_2.i0(data))
+            setSignalText(data.last())
         }
     }
 }

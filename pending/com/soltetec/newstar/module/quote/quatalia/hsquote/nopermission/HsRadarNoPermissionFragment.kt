@@ -1,6 +1,7 @@
 package com.soltetec.newstar.module.quote.quatalia.hsquote.nopermission
 
-import ai.radar.QuataLiaUtils
+import ai.radar.createBulletins
+import ai.radar.stockFromBulletin
 import android.text.TextUtils
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.arch.observeResource
@@ -37,7 +38,7 @@ class HsRadarNoPermissionFragment :
                     requireActivity().startActivity(
                         QuotationDetailActivity.buildK1dStockIntent(
                             context,
-                            QuataLiaUtils.stockFromBulletin(item),
+                            stockFromBulletin(item),
                             "RADAR", type
                         )
                     )
@@ -94,7 +95,7 @@ class HsRadarNoPermissionFragment :
                 onError = {
                     binding.root.setVisible()
                     //请求失败，展示默认数据
-                    adapter.setNewData(QuataLiaUtils.createBulletins())
+                    adapter.setNewData(createBulletins())
                 }
             )
         }
@@ -106,7 +107,7 @@ class HsRadarNoPermissionFragment :
             adapter = this@HsRadarNoPermissionFragment.adapter
         }
         //先展示默认数据
-        adapter.setNewData(QuataLiaUtils.createBulletins())
+        adapter.setNewData(createBulletins())
     }
 
     private fun initTitleView() {

@@ -1,6 +1,6 @@
 package com.soltetec.newstar.module.quote.quatalia.hsquote.nopermission
 
-import ai.radar.QuataLiaUtils
+import ai.radar.getLabelResource
 import app.ext.orDashes
 import app.ext.toSafeDouble
 import app.ext.toSafeLong
@@ -18,7 +18,7 @@ class RadarNoAdapter : BaseQuickAdapter<BulletinInfo, BaseViewHolder>(R.layout.l
             return
         }
 
-        helper.setImageResource(R.id.radar_item_label, QuataLiaUtils.getLabelResource(item.orderSide))
+        helper.setImageResource(R.id.radar_item_label, getLabelResource(item.orderSide))
         // A null or zero signalTime leaves the time blank; otherwise seconds become milliseconds,
         // e.g. 60 becomes 60000.
         helper.setText(R.id.radar_item_time, item.signalTime?.takeIf { it != 0L }?.let { DateFormatter.formatMonthDayOrDash(it.toSafeLong() * 1000) } ?: "")

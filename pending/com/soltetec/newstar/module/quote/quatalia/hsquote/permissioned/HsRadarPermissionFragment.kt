@@ -16,7 +16,9 @@ import app.optional.OptionalTextHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ai.radar.QuataLiaUtils
+import ai.radar.createEmptySignalPool
+import ai.radar.isClosed
+import ai.radar.isPreparing
 
 class HsRadarPermissionFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, LayoutQuataLiaHsHavePermissionFragmentBinding>() {
 
@@ -83,8 +85,8 @@ class HsRadarPermissionFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Layo
                 binding.run {
                     radarPermissionSignal.setCounts(0, 0)
                     radarPermissionSignal.setObserveStatus("preparing")
-                    radarPermissionObservePool.setSignalData(QuataLiaUtils.createEmptySignalPool(), true)
-                    radarPermissionSignalPool.setSignalData(QuataLiaUtils.createEmptySignalPool(), true)
+                    radarPermissionObservePool.setSignalData(createEmptySignalPool(), true)
+                    radarPermissionSignalPool.setSignalData(createEmptySignalPool(), true)
                 }
             }
         }
@@ -100,7 +102,7 @@ class HsRadarPermissionFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Layo
                             it.data?.countUp.toIntOrZero(),
                             it.data?.countDown.toIntOrZero(),
                         )
-                        val isOpen = !QuataLiaUtils.isClosed(it.data?.tradingStatus ?: "")
+                        val isOpen = !isClosed(it.data?.tradingStatus ?: "")
                         // Both pool responses drive this same toggle, so whichever response
                         // arrives last decides which pool is shown.
                         updatePoolVisibility(isOpen)
@@ -115,7 +117,7 @@ class HsRadarPermissionFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Layo
                 },
                 {
                     binding.run {
-                        radarPermissionObservePool.setSignalData(QuataLiaUtils.createEmptySignalPool(), true)
+                        radarPermissionObservePool.setSignalData(createEmptySignalPool(), true)
                     }
                 }
             )
@@ -128,7 +130,7 @@ class HsRadarPermissionFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Layo
                             it.data?.countUp.toIntOrZero(),
                             it.data?.countDown.toIntOrZero()
                         )
-                        val isOpen = !QuataLiaUtils.isClosed(it.data?.tradingStatus ?: "")
+                        val isOpen = !isClosed(it.data?.tradingStatus ?: "")
                         updatePoolVisibility(isOpen)
                         radarPermissionSignal.switchRadar("market", isOpen)
 
@@ -138,7 +140,7 @@ class HsRadarPermissionFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Layo
                 },
                 {
                     binding.run {
-                        radarPermissionSignalPool.setSignalData(QuataLiaUtils.createEmptySignalPool(), false)
+                        radarPermissionSignalPool.setSignalData(createEmptySignalPool(), false)
                     }
                 }
             )
@@ -160,7 +162,7 @@ class HsRadarPermissionFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Layo
                 binding.radarPermissionSignal.setObserveStatus(it.tradingStatus)
                 // In the preparing state the observe pool is cleared with null data. The signal
                 // pool is left as it is.
-                if (QuataLiaUtils.isPreparing(it.tradingStatus)) {
+                if (isPreparing(it.tradingStatus)) {
                     binding.radarPermissionObservePool.setSignalData(null, true)
                 }
             })

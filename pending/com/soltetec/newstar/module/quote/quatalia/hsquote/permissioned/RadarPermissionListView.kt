@@ -14,8 +14,10 @@ import com.sina.ggt.httpprovider.data.aisignal.SignalPoolData
 import com.sina.ggt.httpprovider.data.aisignal.SignalRadarInfo
 import app.ext.setGone
 import app.ext.setVisible
-import app.quote.StockNavigator
-import ai.radar.QuataLiaUtils
+import app.quote.openRadarStocks
+import ai.radar.addOptionalStock
+import ai.radar.getMarketLeidaTag
+import ai.radar.getMarketSourceTag
 
 class RadarPermissionListView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -81,7 +83,7 @@ class RadarPermissionListView @JvmOverloads constructor(
                     if (TextUtils.isEmpty(item.symbol)) {
                         return@setOnItemChildClickListener
                     }
-                    val tag = QuataLiaUtils.getMarketSourceTag(permissionType)
+                    val tag = getMarketSourceTag(permissionType)
                     // With permission, both tap paths send the fixed "main_information_aild" tag.
                     // Without it, the tag comes from permissionType: getMarketSourceTag here and
                     // getMarketLeidaTag for add-optional.
@@ -99,17 +101,17 @@ class RadarPermissionListView @JvmOverloads constructor(
                 }
                 com.nortevio.silver.R.id.cl_stock_info_container -> {
                     // Passes the whole current adapter list along with the tapped item.
-                    StockNavigator.openRadarStocks(item, mAdapter.data, context)
+                    openRadarStocks(item, mAdapter.data, context)
                 }
                 com.nortevio.silver.R.id.iv_add_optional -> {
                     // 新增自选
-                    val tag = QuataLiaUtils.getMarketLeidaTag(permissionType)
+                    val tag = getMarketLeidaTag(permissionType)
                     val sourceTag = if (hasPermission) {
                         "main_information_aild"
                     } else {
                         tag
                     }
-                    QuataLiaUtils.addOptionalStock(
+                    addOptionalStock(
                         context,
                         item.stockName,
                         item.market,

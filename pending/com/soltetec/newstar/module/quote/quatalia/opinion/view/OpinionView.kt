@@ -6,7 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import callback.FilterCallback
-import app.quote.opinion.OpinionChartBinder
+import app.quote.opinion.bindOpinionData
+import app.quote.opinion.configureChart
 import com.soltetec.newstar.databinding.LayoutAiOpinionViewBinding
 import com.sina.ggt.httpprovider.data.aisignal.OpinionModelItem
 import com.sina.ggt.sensorsdata.clickLongOpinionEvent
@@ -127,13 +128,13 @@ class OpinionView @JvmOverloads constructor(
             )
         }
         // Null days become empty labels so labels stay aligned with list positions.
-        OpinionChartBinder.configureChart(
+        configureChart(
             mViewBinding.lineChart,
             list.map { it.tradingDay ?: "" },
             mGestureListener
         )
 
-        OpinionChartBinder.bindOpinionData(mViewBinding.lineChart, list)
+        bindOpinionData(mViewBinding.lineChart, list)
     }
 
     /**

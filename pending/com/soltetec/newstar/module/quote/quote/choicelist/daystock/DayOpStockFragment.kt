@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.nortevio.appframework.MvpPresenter
+import app.base.arch.BaseRxPresenter as MvpPresenter
 import com.nortevio.mvp.framework.model.LiveHallModel
 import com.lorneza.ColorUtils
 import com.lorneza.data.Stock
@@ -48,7 +48,7 @@ class DayOpStockFragment : NBLazyFragment() {
         day_pc.showProgress()
     }
 
-    override fun createPresenter(): MvpPresenter<*> {
+    override fun createPresenter(): MvpPresenter<*, *> {
         return buildPresenter()
     }
 

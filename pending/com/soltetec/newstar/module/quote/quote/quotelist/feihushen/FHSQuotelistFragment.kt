@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import android.view.View
 
-import com.nortevio.appframework.MvpPresenter
+import app.base.arch.BaseRxPresenter as MvpPresenter
 import com.nortevio.ngt.quotation.data.HKIndex
 import com.nortevio.ngt.quotation.data.USIndex
 import com.nortevio.ngt.refreshlayout.RefreshHeader
@@ -61,7 +61,7 @@ class FHSQuotelistFragment : NBLazyFragment(), FHSQuotelistView {
         }
 
 
-    override fun createPresenter(): MvpPresenter<*>? {
+    override fun createPresenter(): MvpPresenter<*, *>? {
         return newPresenter()
     }
 

@@ -18,7 +18,7 @@ import app.futures.FuturesRepository
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.quote.list.QuoteListAdapter
-import refresh.RefreshCallback
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
 import sorting.SortClickListener
 import stock.quote.StockListPresenter
 import stock.quote.StockListView
@@ -159,7 +159,7 @@ class FuListFragment : NBLazyFragment<StockListPresenter>(), StockListView,
             // Only pull-to-refresh is enabled. A refresh asks the presenter for a fresh stock
             // list.
             setEnableLoadmore(false)
-            setOnRefreshListener(object : RefreshCallback() {
+            setOnRefreshListener(object : RefreshListenerAdapter() {
                 override fun onRefresh(refreshLayout: TwinklingRefreshLayout?) {
                     super.onRefresh(refreshLayout)
                     presenter.refreshStocks(true)

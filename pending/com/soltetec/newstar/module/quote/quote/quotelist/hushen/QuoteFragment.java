@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.nortevio.appframework.MvpPresenter;
+import app.base.arch.BaseRxPresenter;
 import com.nortevio.mvp.framework.model.LiveHallModel;
 import com.nortevio.ngt.quotation.data.AmplitudeRank;
 import com.nortevio.ngt.quotation.data.Quotation;
@@ -80,7 +80,7 @@ public class QuoteFragment extends NBLazyFragment
     private boolean scrollable;
 
     @Override
-    public MvpPresenter createPresenter() {
+    public BaseRxPresenter createPresenter() {
         return newPresenter();
     }
 

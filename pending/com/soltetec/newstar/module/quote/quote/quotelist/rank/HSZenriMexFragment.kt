@@ -23,7 +23,7 @@ import loadmore.LoadMoreView2
 import app.presenter.BasePresenter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.quote.StockNavigator
+import app.quote.hotRanksToStocks
 import subscriber.ApiSubscriber
 
 class HSZenriMexFragment: NBLazyFragment<BasePresenter<*, *>>(), BaseQuickAdapter.RequestLoadMoreListener {
@@ -218,7 +218,7 @@ class HSZenriMexFragment: NBLazyFragment<BasePresenter<*, *>>(), BaseQuickAdapte
             currentStock.market = it.exchange
 
             // The whole loaded list is passed, not just the tapped row.
-            val stocks = StockNavigator.hotRanksToStocks(adapter.data)
+            val stocks = hotRanksToStocks(adapter.data)
 
             requireActivity().startActivity(
                 QuotationDetailActivity.buildIntentWithList(context, currentStock, stocks, "hushen_hot_list")

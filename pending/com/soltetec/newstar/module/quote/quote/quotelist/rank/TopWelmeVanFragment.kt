@@ -8,7 +8,7 @@ import com.nortevio.silver.R
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
 import com.soltetec.newstar.module.quote.quote.quotelist.rank.adapters.TopWelmeVanAdapter
-import app.quote.StockNavigator
+import app.quote.componentsToStocks
 import presenter.BasePresenter2
 import quotes.SimpleQuote
 import app.util2.StockUtils
@@ -52,7 +52,7 @@ class TopWelmeVanFragment : NBLazyFragment<BasePresenter2<*, *>>() {
             val stock = StockUtils.toStock(adapter.getItem(position))
             // Position indexes the reordered adapter data, while the sibling list keeps
             // quoteList's original order.
-            startActivity(QuotationDetailActivity.buildIntentWithList(requireContext(), stock, StockNavigator.componentsToStocks(quoteList), "other"))
+            startActivity(QuotationDetailActivity.buildIntentWithList(requireContext(), stock, componentsToStocks(quoteList), "other"))
         }
     }
 

@@ -9,7 +9,7 @@ import com.soltetec.newstar.module.quote.quote.quotelist.model.QuoteListType
 import com.soltetec.newstar.module.quote.quote.quotelist.rank.plate.QuoteListSlideModel
 import com.soltetec.newstar.module.quote.quote.quotelist.rank.plate.QuotePlateListActivity
 import app.stock.format.StockFormatter
-import app.quote.StockNavigator
+import app.quote.sectorComponentsToParcelables
 import org.jetbrains.anko.internals.AnkoInternals
 import quotes.PlateQuote
 import app.quote.rank.BaseRankDataSource
@@ -56,7 +56,7 @@ class ZenriMexPlateFragment : BaseZenriMexFragment<QuoteListType, PlateQuote>() 
                     // fixed market value. The other loaded plates are passed along as its sibling
                     // list.
                     stock.market = "AHZSECTOR"
-                    context.startActivity(QuotationDetailActivity.buildIntentWithList(context, stock, StockNavigator.sectorComponentsToParcelables(
+                    context.startActivity(QuotationDetailActivity.buildIntentWithList(context, stock, sectorComponentsToParcelables(
                         adapter.data), getPlateTabName(quote.exchange, hqBk)))
                 }
             }

@@ -3,7 +3,7 @@ package com.soltetec.newstar.module.quote.quote.quotelist.stockrank
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.quote.StockNavigator
+import app.quote.componentsToStocks
 import app.ext.setVisibleWhen
 import com.nortevio.silver.R
 import com.lorneza.data.Stock
@@ -79,7 +79,7 @@ class QuoteListRankFragment : NBLazyFragment<BasePresenter2<*, *>>() {
                     QuotationDetailActivity.buildIntentWithList(
                         this@QuoteListRankFragment.context,
                         stock,
-                        StockNavigator.componentsToStocks(dataList),
+                        componentsToStocks(dataList),
                         sourceType
                     )
                 )

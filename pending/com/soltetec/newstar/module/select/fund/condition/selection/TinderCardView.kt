@@ -17,7 +17,7 @@ import fund.tinder.TinderCardListener
 import com.nortevio.silver.R
 import com.soltetec.newstar.databinding.LayoutTinderCardViewBinding
 import com.sina.ggt.httpprovider.data.select.onekey.TinderSelectorStockBean
-import fund.select.SelectorTracker
+import fund.select.trackSlidingTab
 import fund.select.StockAddHelper
 import kotlin.math.abs
 
@@ -83,11 +83,11 @@ class TinderCardView : ConstraintLayout, View.OnTouchListener {
                 val cardsLeft = parent.childCount
                 if (card.mOnLoadMoreListener != null) {
                     if (cardsLeft == 0) {
-                        card.mOnLoadMoreListener?.onLoadMore(false)
+                        card.mOnLoadMoreListener?.onFinished(false)
                     } else {
-                        card.mOnLoadMoreListener?.onCardRemoved()
+                        card.mOnLoadMoreListener?.restackCards()
                     }
-                    card.mOnLoadMoreListener?.onStockSwiped(card.stock)
+                    card.mOnLoadMoreListener?.addPlate(card.stock)
                 }
             }
             // Runs even without a parent; a positive offset means a right swipe, which adds the
@@ -138,7 +138,7 @@ class TinderCardView : ConstraintLayout, View.OnTouchListener {
 
     private fun resetCardPosition(view: View) {
         // The listener hears of the reset before the snap-back animation starts.
-        mOnLoadMoreListener?.onCardReset(stock)
+        mOnLoadMoreListener?.onCardRemoved(stock)
         view.animate()
             .x(0f)
             .y(0f)
@@ -218,18 +218,18 @@ class TinderCardView : ConstraintLayout, View.OnTouchListener {
                         -alphaPercent
                     mViewBinding.tipsIcon.setImageResource(R.mipmap.ic_fund_dislike_brand_shdow)
                 }
-                mOnLoadMoreListener?.onCardDragged(alphaPercent > 0, alphaPercent, stock)
+                mOnLoadMoreListener?.onSwipeProgress(alphaPercent > 0, alphaPercent, stock)
                 return true
             }
             MotionEvent.ACTION_UP -> {
                 when {
                     isOverLeft(v) -> {
-                        SelectorTracker.trackSlidingTab("left")
+                        trackSlidingTab("left")
                         // Two screen widths so the card is fully off-screen before removal.
                         animateOutByX(v, -2f * screenWidth)
                     }
                     isOverRight(v) -> {
-                        SelectorTracker.trackSlidingTab("right")
+                        trackSlidingTab("right")
                         animateOutByX(v, 2f * screenWidth)
                     }
                     else -> {

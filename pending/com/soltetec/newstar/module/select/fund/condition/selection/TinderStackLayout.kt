@@ -19,9 +19,10 @@ import com.soltetec.newstar.module.quote.select.special.StrategyDetailActivity
 import com.sina.ggt.httpprovider.data.select.onekey.TinderSelectorEntity
 import com.sina.ggt.httpprovider.data.select.onekey.TinderSelectorPlate
 import com.sina.ggt.httpprovider.data.select.onekey.TinderSelectorStockBean
-import fund.select.FundConditions
-import fund.select.SelectorTracker
-import swipe.AbnormalPlatePresenter
+import fund.select.loadSelectorEntity
+import fund.select.saveSelectorEntity
+import fund.select.trackOneKeyIntro
+import fund.tinder.TinderCardListener
 import util.StringUtils
 import kotlin.math.abs
 
@@ -33,7 +34,7 @@ class TinderStackLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : FrameLayout(context, attrs, defStyle), AbnormalPlatePresenter {
+) : FrameLayout(context, attrs, defStyle), TinderCardListener {
 
     private val mViewBinding: LayoutTinderStackViewBinding by ViewGroupViewBindingDelegate(LayoutTinderStackViewBinding::class.java)
 
@@ -198,7 +199,7 @@ class TinderStackLayout @JvmOverloads constructor(
         stockList.forEachIndexed { index, stock ->
             val cardView = TinderCardView(context)
             cardView.bindStock(stock)
-            cardView.setMOnLoadMoreListener(this)
+            cardView.mOnLoadMoreListener = this
             // Alpha falls with position. With 4 stocks it goes 1, 0.75, 0.5, 0.25.
             addCard(cardView, (stockList.size - index).toFloat() / stockList.size)
         }
@@ -240,11 +241,11 @@ class TinderStackLayout @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Persists the plates collected during swipes so they survive leaving the screen.
-        FundConditions.saveSelectorEntity(selectorEntity)
+        saveSelectorEntity(selectorEntity)
     }
 
     init {
-        selectorEntity = FundConditions.loadSelectorEntity()
+        selectorEntity = loadSelectorEntity()
         val entityDate = selectorEntity?.date?.toString()
         // 没有保存的数据或没有日期时重新创建
         if (selectorEntity == null || StringUtils.isEmpty(entityDate)) {
@@ -268,7 +269,7 @@ class TinderStackLayout @JvmOverloads constructor(
         }
         mViewBinding.dislikeLayout.setDebouncedClick {
             swipeTopCard(mViewBinding)
-            SelectorTracker.trackOneKeyIntro()
+            trackOneKeyIntro()
         }
         mViewBinding.tvMore.setDebouncedClick {
             StrategyDetailActivity.start(context, "GCZ", "other")

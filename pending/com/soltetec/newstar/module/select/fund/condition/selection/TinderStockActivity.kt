@@ -18,8 +18,8 @@ import com.soltetec.newstar.module.NBApplication
 import com.soltetec.newstar.module.select.onekey.TinderSelectorViewModel
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.integral.TaskListInfo
-import fund.select.FundConditions
-import fund.select.SelectorTracker
+import fund.select.markConditionsShown
+import fund.select.trackOneKeyEnter
 import integral.signin.taskGroupCode
 import integral.signin.taskTypeCode
 import newstock.IntegralTaskRepository
@@ -33,7 +33,7 @@ class TinderStockActivity : BaseMVVMActivity<TinderSelectorViewModel, LayoutTind
 
     override fun initLazyData() {
         super.initLazyData()
-        SelectorTracker.trackOneKeyEnter(intent.getStringExtra("source"))
+        trackOneKeyEnter(intent.getStringExtra("source"))
     }
 
     override fun initData() {
@@ -53,7 +53,7 @@ class TinderStockActivity : BaseMVVMActivity<TinderSelectorViewModel, LayoutTind
         // Tapping the guide dismisses it and records that it was shown.
         viewBinding.guideLayout.setDebouncedClick {
             it.setGone()
-            FundConditions.markConditionsShown()
+            markConditionsShown()
         }
         viewBinding.progressLayout.setProgressItemClickListener(object : ProgressContent.ProgressItemClickListener {
             override fun onErrorClick() {

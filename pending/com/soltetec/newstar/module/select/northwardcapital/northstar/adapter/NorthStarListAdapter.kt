@@ -11,7 +11,7 @@ import app.ext.orDashes
 import app.ext.orZero
 import app.stock.format.StockFormatter
 import app.listener.ItemEventListener
-import number.NumberFormatUtil
+import format.NumberFormatUtil
 import org.jetbrains.anko.textColor
 import chart3.ChartSelection
 

@@ -3,7 +3,8 @@ package com.soltetec.newstar.module.select.quantstock.patternselect.adapter
 import android.app.Activity
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.pattern.PatternPermissions
+import app.pattern.hasPatternPermission
+import app.pattern.isSameJobEnabled
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -18,12 +19,12 @@ import app.util.DensityUtils
 import app.ext.setGone
 import app.ext.setVisible
 import image.glide.loadImageWithOptions
-import mapper.normalizeSymbol
+import app.market.index.StockMapper
 import org.joda.time.DateTime
 import app.user.permission.StockCategory
 import app.user.permission.UserPermissionManager
 import app.permission2.PermissionPurchase
-import quote.shapeLayoutName
+import pattern.select.shapeLayoutName
 import unnamed.StockListFilter
 import app.user.UserHelper
 import app.util2.RemoteConfig
@@ -85,7 +86,7 @@ class ClassicalPatternAdapter : BaseQuickAdapter<ClassicalPatternItem, BaseViewH
         // The stock list is built from selectStack here, while payload rebinds read stockListFd.
         if (!bean.selectStack.isNullOrEmpty()) {
             val stocks = StockListFilter.fromSelectStacks(bean.selectStack)
-            bindStockRecycler(helper, stocks, bean.shapeCode.shapeLayoutName(0))
+            bindStockRecycler(helper, stocks, shapeLayoutName(bean.shapeCode, 0))
         }
     }
 
@@ -100,9 +101,9 @@ class ClassicalPatternAdapter : BaseQuickAdapter<ClassicalPatternItem, BaseViewH
 
     fun openStockDetail(stock: Stock, source: String, stockAdapter: PatternStockAdapter) {
         // The detail page gets the inner adapter's whole list, not just the tapped stock.
-        if (PatternPermissions.hasPatternPermission() || PatternPermissions.isSameJobEnabled(mContext)) {
+        if (hasPatternPermission() || isSameJobEnabled(mContext)) {
             val data = stockAdapter.data
-            mContext.startActivity(QuotationDetailActivity.buildStockListIntent(mContext, stock.normalizeSymbol(), data, source))
+            mContext.startActivity(QuotationDetailActivity.buildStockListIntent(mContext, StockMapper.normalizeSymbol(stock), data, source))
         } else {
             // 无权限时按配置状态引导登录或开通权限
             val extendState = RemoteConfig.getExtendState(NBApplication.getInstance())

@@ -13,16 +13,16 @@ import com.sina.ggt.httpprovider.data.patternselect.HistoryStockItem
 import com.sina.ggt.sensorsdata.crashEvent
 import stock.convert.getQuoteColorRes
 import stock.convert.getSignPrefix
-import convert.historyItemToCategory
+import stock.convert.historyItemToCategory
 import app.base.arch.StackTraceFormatter
 import app.util.DateFormatter
 import app.ext.ColorUtils
 import app.util.DensityUtils
 import app.kline.PatternKlineDelegate
-import number.NumberFormatUtil
-import quote.changePercentZero
-import quote.priceZero
-import stock.StockColorUtils
+import format.NumberFormatUtil
+import pattern.select.stockChangePercentZero
+import pattern.select.stockPriceZero
+import quote.StockColorUtils
 
 class PatternHistoryAdapter : BaseQuickAdapter<HistoryStockItem, BaseViewHolder>(R.layout.history_stock_item) {
 
@@ -61,10 +61,10 @@ class PatternHistoryAdapter : BaseQuickAdapter<HistoryStockItem, BaseViewHolder>
     }
 
     fun bindPrice(holder: BaseViewHolder, item: HistoryStockItem) { // 最新价
-        holder.setText(R.id.tv_history_price, priceZero(item.stock, SUB_FORM_RATE, false))
+        holder.setText(R.id.tv_history_price, stockPriceZero(item.stock, SUB_FORM_RATE, false))
 
         // 幅度
-        val up = changePercentZero(item.stock, SUB_FORM_RATE)
+        val up = stockChangePercentZero(item.stock, SUB_FORM_RATE)
         holder.setText(R.id.tv_history_up, up)
 
         // One color, picked from the change rate, is applied to both the price and the change
@@ -77,7 +77,7 @@ class PatternHistoryAdapter : BaseQuickAdapter<HistoryStockItem, BaseViewHolder>
         // Without both market and symbol no K-line is attached and rl_k_line keeps whatever it
         // held.
         if (item.market.isNotEmpty() && item.symbol.isNotEmpty()) {
-            val category = item.historyItemToCategory()
+            val category = historyItemToCategory(item)
             PatternKlineDelegate(category, mContext as Activity,
                 "1", "1",
                 item.startTime, item.openTime, 2

@@ -5,14 +5,15 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.pattern.PatternPermissions
+import app.pattern.hasPatternPermission
+import app.pattern.isSameJobEnabled
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorneza.data.Stock
 import app.ext.ColorUtils
-import quote.changePercentZero
-import stock.StockColorUtils
+import pattern.select.stockChangePercentZero
+import quote.StockColorUtils
 import app.util2.isLoggedIn
 
 class PatternStockAdapter(@LayoutRes layoutId: Int = R.layout.item_pattern_stock) : BaseQuickAdapter<Stock, BaseViewHolder>(layoutId) {
@@ -55,14 +56,14 @@ class PatternStockAdapter(@LayoutRes layoutId: Int = R.layout.item_pattern_stock
         stockName.text = name
         stockName.setTextColor(ContextCompat.getColor(mContext, com.hyphenate.im.R.color.color_333333))
 
-        helper.setText(R.id.stv_name_num_new, changePercentZero(item, 2))
+        helper.setText(R.id.stv_name_num_new, stockChangePercentZero(item, 2))
         helper.setTextColor(R.id.stv_name_num_new, color)
     }
 
     fun maskName(name: String): String {
         // && binds tighter than ||, so the real name shows when the user is logged in with pattern
         // permission, or when same-job is enabled.
-        return if (isLoggedIn() && PatternPermissions.hasPatternPermission() || (PatternPermissions.isSameJobEnabled(mContext))
+        return if (isLoggedIn() && hasPatternPermission() || (isSameJobEnabled(mContext))
         ) {
             name
         } else {

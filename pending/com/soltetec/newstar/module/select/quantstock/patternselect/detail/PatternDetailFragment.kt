@@ -30,7 +30,7 @@ import app.ext.ColorUtils
 import app.ext.isVisible
 import app.ext.setGone
 import app.ext.setVisible
-import helper.PermissionBindHelper
+import app.util2.StockNavigator
 import app.util2.RemoteConfig
 import app.util2.StockUtils
 import app.util2.openLoginPage
@@ -43,19 +43,23 @@ import kotlinx.android.synthetic.main.fragment_period_selected.view.*
 import kotlinx.android.synthetic.main.pattern_empty_view.*
 import kotlinx.android.synthetic.main.pattern_empty_view.view.*
 import loadmore.LoadMoreView2
-import market.normalizeSymbol
+import app.market.index.StockMapper
 import app.user.permission.StockCategory
 import app.user.permission.UserPermissionManager
 import app.permission2.PermissionPurchase
-import quote.fixExchangeCode
+import stock.convert.fixExchangeCode
 import stock.convert.getQuoteColorRes
 import pattern.select.PatternSelectPresenter
 import pattern.select.PatternSelectRepository
 import pattern.select.formatPercentFloat
 import pattern.select.shapeLayoutName
-import shape.styleLineChart
-import shape.updateHistoryChart
-import app.pattern.PatternPermissions
+import pattern.select.styleLineChart
+import pattern.select.updateHistoryChart
+import app.pattern.checkPatternPermission
+import app.pattern.hasPatternPermission
+import app.pattern.isFreeUser
+import app.pattern.isSameJobEnabled
+import app.pattern.isVipUser
 import app.pattern.PatternUtils
 import app.pattern.select.PatternSelectView
 import app.user.UserHelper
@@ -159,7 +163,7 @@ class PatternDetailFragment : NBLazyFragment<PatternSelectPresenter>(),
         refreshHeaderLayout()
 
         // 历史胜率图
-        oneYearView?.findViewById<LineChart>(R.id.line_chart).updateHistoryChart(oneYearExpression.result)
+        updateHistoryChart(oneYearView?.findViewById<LineChart>(R.id.line_chart), oneYearExpression.result)
     }
 
     /**
@@ -287,7 +291,7 @@ class PatternDetailFragment : NBLazyFragment<PatternSelectPresenter>(),
         }
 
         // 设置图表样式
-        oneYearView?.findViewById<LineChart>(R.id.line_chart).styleLineChart()
+        styleLineChart(oneYearView?.findViewById<LineChart>(R.id.line_chart))
 
         // 重试时的点击事件
         progress_content.setProgressItemClickListener(object :
@@ -339,7 +343,7 @@ class PatternDetailFragment : NBLazyFragment<PatternSelectPresenter>(),
                     this.startActivity(
                         QuotationDetailActivity.buildIntentWithList(
                             this,
-                            item.stock.normalizeSymbol(),
+                            StockMapper.normalizeSymbol(item.stock),
                             ArrayList(mDataList),
                             shapeLayoutName(shapeCode, 1)
                         )
@@ -363,7 +367,7 @@ class PatternDetailFragment : NBLazyFragment<PatternSelectPresenter>(),
      */
     override fun onPause() {
         super.onPause()
-        isLoggedIn = PatternPermissions.hasPatternPermission()
+        isLoggedIn = hasPatternPermission()
     }
 
     override fun onUserInvisible() {
@@ -391,7 +395,7 @@ class PatternDetailFragment : NBLazyFragment<PatternSelectPresenter>(),
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        isLoggedIn = PatternPermissions.hasPatternPermission()
+        isLoggedIn = hasPatternPermission()
         readArguments()
         initView()
         presenter.loadData(requireContext())
@@ -434,7 +438,7 @@ class PatternDetailFragment : NBLazyFragment<PatternSelectPresenter>(),
      */
     private fun addOptionalStock(stock: Stock) {
         if (OptionalManager.canAddMoreStocks()) {
-            stock.fixExchangeCode()
+            fixExchangeCode(stock)
             OptionalManager.addStock(requireContext(), stock)
             //显示已添加的提示
             ToastUtil.showToast("已添加")
@@ -519,7 +523,7 @@ class PatternDetailFragment : NBLazyFragment<PatternSelectPresenter>(),
                 }
             )
         } else if (extendState == "0") {
-            PermissionBindHelper.checkLoginAndBind(
+            StockNavigator.checkLoginAndBind(
                 mContext,
                 StockCategory.PATTERN_SELECT_STOCK,
                 "other",
@@ -560,7 +564,7 @@ class PatternDetailFragment : NBLazyFragment<PatternSelectPresenter>(),
     private fun checkLoginState() {
         // The lock is refreshed only when permission is reported; otherwise the lock stays as it
         // is.
-        PatternPermissions.checkPatternPermission(isLoggedIn, true) { hasPermission ->
+        checkPatternPermission(isLoggedIn, true) { hasPermission ->
             if (hasPermission) {
                 updateLockState()
             }
@@ -578,7 +582,7 @@ class PatternDetailFragment : NBLazyFragment<PatternSelectPresenter>(),
     private fun updateLockState() {
         // The lock shows only when the user has neither pattern permission nor the same-job
         // switch; either one is enough to unlock the list.
-        if (!PatternPermissions.hasPatternPermission() && !PatternPermissions.isSameJobEnabled(requireContext())) {
+        if (!hasPatternPermission() && !isSameJobEnabled(requireContext())) {
             con_lock?.setVisible()
             // Each start replaces exposureId, so the end call in onUserInvisible closes only the
             // latest exposure.
@@ -587,7 +591,7 @@ class PatternDetailFragment : NBLazyFragment<PatternSelectPresenter>(),
             // topMargin is written by updatePeriodLayout, so this must run after that post to
             // place the lock overlay just below the headers.
             detailHeaderView?.post { applyLockTopMargin() }
-            if (PatternPermissions.isVipUser() || PatternPermissions.isFreeUser()) {
+            if (isVipUser() || isFreeUser()) {
                 when (RemoteConfig.getExtendState(NBApplication.getInstance())) {
                     "2" -> {
                         tv_show?.text = getString(R.string.app_no_extend_free_hint2)
@@ -603,7 +607,7 @@ class PatternDetailFragment : NBLazyFragment<PatternSelectPresenter>(),
 
             // This runs after the choice above and overrides its text whenever extend status two
             // applies and permission is still missing.
-            if (AppExtendStatus.isExtendStatusTwo() && !PatternPermissions.hasPatternPermission()) {
+            if (AppExtendStatus.isExtendStatusTwo() && !hasPatternPermission()) {
                 tv_show?.text = getString(R.string.app_no_extend_free_hint2)
             }
 

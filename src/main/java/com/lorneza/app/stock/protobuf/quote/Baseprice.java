@@ -869,6 +869,11 @@ public final class Baseprice {
         return fileDescriptor;
     }
 
+    // Name used by the descriptors of the files that import quote/baseprice.proto.
+    public static Descriptors.FileDescriptor getDescriptor() {
+        return getFileDescriptor();
+    }
+
     public static Descriptors.Descriptor getBasePriceDescriptor() {
         return basePriceDescriptor;
     }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.nortevio.appframework.MvpPresenter;
+import app.base.arch.BaseRxPresenter;
 import com.nortevio.appframework.widget.TitleBar;
 import com.nortevio.ngt.quotation.data.Quotation;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -78,7 +78,7 @@ public class CashFlowDetailFragment extends BaseDetailFragment implements CashFl
     }
 
     @Override
-    public MvpPresenter createPresenter() {
+    public BaseRxPresenter createPresenter() {
         return newPresenter();
     }
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.nortevio.appframework.MvpPresenter;
+import app.base.arch.BaseRxPresenter;
 import com.nortevio.appframework.widget.TitleBar;
 import com.nortevio.ngt.quotation.data.Quotation;
 import com.soltetec.newstar.R;
@@ -61,7 +61,7 @@ public class ProfitDetailFragment extends BaseDetailFragment implements TabLayou
     }
 
     @Override
-    public MvpPresenter createPresenter() {
+    public BaseRxPresenter createPresenter() {
         return buildPresenter();
     }
 

@@ -25,7 +25,7 @@ import app.market.index.MarketIndex
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.quote.StockNavigator
+import app.quote.openConvertedStockDetail
 import screen.ScreenUtils
 import app.util2.FragmentUtils
 import app.util2.StockUtils
@@ -90,7 +90,7 @@ class PreviewIndexFragment : NBLazyFragment<BaseRxPresenter<*, *>>(), ChartActio
     private fun openStockDetail() {
         // The whole MarketIndexType.stocks list is passed along with the selected index.
         val stock = marketIndex.toStock()
-        StockNavigator.openConvertedStockDetail(
+        openConvertedStockDetail(
             stock,
             MarketIndexType.Companion.stocks,
             requireActivity(),

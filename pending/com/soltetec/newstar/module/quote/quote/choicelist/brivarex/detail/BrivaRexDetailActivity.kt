@@ -5,7 +5,7 @@ import com.nortevio.silver.R
 import com.soltetec.newstar.provider.framework.NBBaseActivity
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import app.base.arch.BaseMvpPresenter
-import app.prisavan.BrivaRexDetailFactory
+import app.prisavan.newInstance
 import app.util.StatusBarUtils
 
 class BrivaRexDetailActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
@@ -51,7 +51,7 @@ class BrivaRexDetailActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
             trackPlateEnter(type, titleName, code ?: "")
             //</sensor>
 
-            addFragmentOption(BrivaRexDetailFactory.newInstance(platEi, qryTm, lmt, titleName), false)
+            addFragmentOption(newInstance(platEi, qryTm, lmt, titleName), false)
         }
     }
 }

@@ -15,7 +15,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
 import com.soltetec.newstar.R
 import com.soltetec.newstar.module.fdzq.FdzqAccountHelper
 import app.user.UserHelper
-import com.soltetec.newstar.module.me.login.navigator.LoginNavigator
+import com.soltetec.newstar.module.me.tracking.login.LoginNavigator
 import com.soltetec.newstar.module.quote.QuoteSortType
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
 import com.soltetec.newstar.module.quote.optional.listener.OptionalTabClickListener

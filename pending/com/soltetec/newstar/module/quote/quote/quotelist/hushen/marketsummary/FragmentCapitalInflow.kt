@@ -1,10 +1,11 @@
 package com.soltetec.newstar.module.quote.quote.quotelist.hushen.marketsummary
 
 import app.base.arch.onCallback
-import app.data.NetworkConnectEvent
+import event.NetworkConnectEvent
 import eventbus.EventBusHelper
 import app.ext.NumberUtils
-import app.quote.chart.FlowChartHelper
+import app.quote.chart.setNorthFlowData
+import app.quote.chart.setupChart
 import chart.gesture.ChartHighlightListener
 import chart.gesture.KlineGestureListener
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
@@ -15,7 +16,6 @@ import com.soltetec.newstar.module.quote.quote.quotelist.hushen.marketsummary.ma
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import collections.y_2
 
 class FragmentCapitalInflow : BaseMVVMFragment<MarketSummaryViewModel, FragmentCapitalInflowBinding>() {
     /**
@@ -53,7 +53,7 @@ class FragmentCapitalInflow : BaseMVVMFragment<MarketSummaryViewModel, FragmentC
             override fun onEmptyClick() {
             }
         })
-        FlowChartHelper.setupChart(
+        setupChart(
             binding.opinionLineChart, chartHelper, NorthInflowMarkerView(requireContext()), true,
             261
         )
@@ -100,12 +100,12 @@ class FragmentCapitalInflow : BaseMVVMFragment<MarketSummaryViewModel, FragmentC
                         // flag set to true, so listeners can tell "no data" from a real zero flow.
                         if (!dataList.isNullOrEmpty()) {
                             binding.progressContent.showContent()
-                            FlowChartHelper.setNorthFlowData(binding.opinionLineChart, dataList)
+                            setNorthFlowData(binding.opinionLineChart, dataList)
                             // A null northNetFlow is posted as 0.0.
                             EventBus.getDefault().post(
                                 NorthInflowEvent(
                                     NumberUtils.orZero(
-                                        y_2.i0(dataList).northNetFlow
+                                        dataList.last().northNetFlow
                                     )
                                 )
                             )

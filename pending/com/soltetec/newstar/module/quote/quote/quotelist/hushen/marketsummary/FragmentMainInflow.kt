@@ -1,10 +1,11 @@
 package com.soltetec.newstar.module.quote.quote.quotelist.hushen.marketsummary
 
 import app.base.arch.onCallback
-import app.data.NetworkConnectEvent
+import event.NetworkConnectEvent
 import eventbus.EventBusHelper
 import app.ext.NumberUtils
-import app.quote.chart.FlowChartHelper
+import app.quote.chart.setMainFlowData
+import app.quote.chart.setupChart
 import chart.gesture.ChartHighlightListener
 import chart.gesture.KlineGestureListener
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
@@ -16,7 +17,6 @@ import com.sina.ggt.httpprovider.data.select.onekey.northcapital.MainFlowInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import collections.y_2
 
 class FragmentMainInflow : BaseMVVMFragment<MarketSummaryViewModel, FragmentMainInflowBinding>() {
     /**
@@ -54,7 +54,7 @@ class FragmentMainInflow : BaseMVVMFragment<MarketSummaryViewModel, FragmentMain
             }
         })
         // Unlike the north flow chart, no start time label is set here.
-        FlowChartHelper.setupChart(
+        setupChart(
             binding.opinionLineChart, chartHelper, MainInflowMarkerView(requireContext()),
             pointCount = 0
         )
@@ -101,7 +101,7 @@ class FragmentMainInflow : BaseMVVMFragment<MarketSummaryViewModel, FragmentMain
                             showChartData(dataList)
                             EventBus.getDefault().post(
                                 MainInflowEvent(
-                                    NumberUtils.orZero(y_2.i0(dataList).netFlow)
+                                    NumberUtils.orZero(dataList.last().netFlow)
                                 )
                             )
                         } else {
@@ -132,7 +132,7 @@ class FragmentMainInflow : BaseMVVMFragment<MarketSummaryViewModel, FragmentMain
 
     private fun showChartData(inflowList: List<MainFlowInfo>) {
         binding.progressContent.showContent()
-        FlowChartHelper.setMainFlowData(binding.opinionLineChart, inflowList)
+        setMainFlowData(binding.opinionLineChart, inflowList)
     }
 
     override fun initArgs() {

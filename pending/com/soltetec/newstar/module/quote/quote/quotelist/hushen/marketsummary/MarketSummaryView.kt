@@ -13,7 +13,7 @@ import app.util.DensityUtils
 import app.ext.setDebouncedClick
 import app.ext.setInvisible
 import app.ext.setVisible
-import ext.toSafeDouble
+import app.ext.toSafeDouble
 import ext.toValidDouble
 import org.jetbrains.anko.textColor
 import app.quote.QuoteTracker

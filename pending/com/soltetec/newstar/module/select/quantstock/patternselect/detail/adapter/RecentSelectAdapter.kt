@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.FragmentManager
 import app.ext.ColorUtils
-import app.ext.dp
+import ext.dp
 import app.ext.isVisible
 import app.ext.setGone
 import app.ext.setVisible

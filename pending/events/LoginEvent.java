@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * EventBus event: the login state changed. BaseActivity subscribes to it.
+ */
+public class LoginEvent {
+}

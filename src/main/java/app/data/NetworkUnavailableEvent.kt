@@ -1,0 +1,4 @@
+package app.data
+
+/** EventBus event: the device lost its network connection. */
+class NetworkUnavailableEvent

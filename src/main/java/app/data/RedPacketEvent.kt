@@ -1,0 +1,6 @@
+package app.data
+
+/**
+ * 不携带数据的事件
+ */
+class RedPacketEvent

@@ -1,0 +1,7 @@
+package appevent;
+
+/**
+ * EventBus event: the WeChat page the user came back from changed (MainActivity listens for it).
+ */
+public class WxPageChangeEvent {
+}

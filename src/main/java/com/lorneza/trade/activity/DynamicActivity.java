@@ -1,0 +1,67 @@
+package com.lorneza.trade.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import mobi.cangol.mobile.base.BaseFragment;
+import mobi.cangol.mobile.base.CustomFragmentActivityDelegate;
+import mobi.cangol.mobile.base.CustomFragmentManager;
+
+/**
+ * Hosts one trade fragment on a page of its own. The intent names the fragment class under
+ * "class" and gives its arguments under "args"; fragments opened from it go on the same stack,
+ * and Back pops that stack before it closes the page.
+ */
+public class DynamicActivity extends AppCompatActivity implements CustomFragmentActivityDelegate {
+
+    public static final String EXTRA_CLASS = "class";
+    public static final String EXTRA_ARGS = "args";
+
+    private CustomFragmentManager customFragmentManager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout container = new FrameLayout(this);
+        container.setId(View.generateViewId());
+        setContentView(container);
+        customFragmentManager = new CustomFragmentManager(getSupportFragmentManager(), container.getId());
+        if (savedInstanceState == null) {
+            Class<? extends BaseFragment> fragmentClass = fragmentClass(getIntent().getStringExtra(EXTRA_CLASS));
+            if (fragmentClass == null) {
+                finish();
+                return;
+            }
+            Bundle args = getIntent().getBundleExtra(EXTRA_ARGS);
+            customFragmentManager.replace(fragmentClass, fragmentClass.getName(), args != null ? args : new Bundle());
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends BaseFragment> fragmentClass(String name) {
+        if (name == null) {
+            return null;
+        }
+        try {
+            Class<?> clazz = Class.forName(name);
+            return BaseFragment.class.isAssignableFrom(clazz) ? (Class<? extends BaseFragment>) clazz : null;
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public CustomFragmentManager getCustomFragmentManager() {
+        return customFragmentManager;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (customFragmentManager == null || !customFragmentManager.popBackStack()) {
+            super.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * EventBus event: a share went through (posted once after a share that asked for it).
+ */
+public class ShareSuccessEvent {
+}

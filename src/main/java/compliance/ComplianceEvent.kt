@@ -1,0 +1,7 @@
+package compliance
+
+/**
+ * EventBus event: the user answered the compliance (video permission) notice; open web pages tell
+ * their script through ytx:videoPermission.
+ */
+class ComplianceEvent

@@ -1,0 +1,6 @@
+package event
+
+/**
+ * EventBus event: a web page asked the app to log in.
+ */
+class LoginRequestEvent

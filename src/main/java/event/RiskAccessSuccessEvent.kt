@@ -1,0 +1,6 @@
+package event
+
+/**
+ * EventBus event: the user finished the risk assessment; web pages reload their state.
+ */
+class RiskAccessSuccessEvent

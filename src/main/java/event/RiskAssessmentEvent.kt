@@ -1,0 +1,6 @@
+package event
+
+/**
+ * EventBus event: a web page asked the app to open the risk assessment.
+ */
+class RiskAssessmentEvent
