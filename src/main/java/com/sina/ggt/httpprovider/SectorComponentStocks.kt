@@ -25,7 +25,7 @@ data class SectorComponentStocks(
 
 ) {
     // 标签
-    fun getTitles(): MutableList<String>  {
+    val titles: MutableList<String> get() {
         // Titles come in the order popularity, market, achievement, not declaration order, and
         // only for non-null, non-empty lists. E.g. with only marketStocks filled the result is
         // [市值龙头], so a title's index is not a fixed list slot.
