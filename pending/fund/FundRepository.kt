@@ -14,7 +14,7 @@ import com.sina.ggt.httpprovider.data.fund.FundExplosionModel
 import com.sina.ggt.httpprovider.data.fund.FundExplosionParamsBody
 import com.sina.ggt.httpprovider.data.fund.FundParamsBody
 import io.reactivex.Observable
-import tv.IconPlacement
+import icon.IconPlacement
 
 /**
  * Every fetch method builds a new loader and returns that loader's data.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import chart.listener.IndexActionListener;
+import listener.IndexActionListener;
 import chart.theme2.ChartTheme;
 import chart.util.DisplayUtil;
 import com.nortevio.chart.R;
@@ -85,7 +85,7 @@ public abstract class IndexSettingBase implements View.OnClickListener {
 
         // Colors are always taken from the light theme; no other theme is read here.
         ChartTheme theme = ChartTheme.light;
-        ChartTheme.IndexTheme indexTheme = theme.indexTheme;
+        ChartTheme.IndexTheme indexTheme = theme.index;
 
         contentView.setBackgroundColor(indexTheme.surfaceColor);
         TextView tvIndexName = (TextView) contentView.findViewById(R.id.tv_index_name);

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
 import lorrorix.position.SimulatePositionAdapter
 import app.presenter.HeadlessPresenter
 import app.quote.net.TaskGroup
-import quote.collectProfitQuotesFlattened
+import app.quote.net.ProfitCalculator
 import rx.Observable
 import rx.Subscription
 import rx.schedulers.Schedulers
@@ -38,8 +38,8 @@ import app.simulate.share.calcProfit
 import app.simulate.share.sumMarketValue
 import app.simulate.share.totalAssets
 import app.simulate2.SimulateServiceProxy
-import utils.ConfigHelper
-import utils.StringUtils
+import config.ConfigHelper
+import simulate.common.StringUtils
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
@@ -98,7 +98,7 @@ class HoldPositionFragment(
             EventBus.getDefault().register(this)
         }
         stocks?.clear()
-        val cache = HoldRepository.getStockList()
+        val cache = HoldRepository.stockList
         if (cache != null && !cache.isEmpty()) {
             stocks?.addAll(cache)
             updateStockList(stocks)
@@ -129,7 +129,7 @@ class HoldPositionFragment(
         if (isRefresh) {
             requestHoldData()
         } else {
-            refreshSubscription = Observable.timer(ConfigHelper.getRefreshIntervalSeconds(), TimeUnit.SECONDS)
+            refreshSubscription = Observable.timer(ConfigHelper.getRefreshInterval(), TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(object : ResultSubscriber<Long>() {
@@ -204,7 +204,7 @@ class HoldPositionFragment(
     }
 
     fun getSimulateType(): String {
-        return if (accountId?.let { StringUtils.isMySimulationId(it) } == true) {
+        return if (accountId?.let { StringUtils.isMySimulation(it) } == true) {
             "my_simulation"
         } else {
             "contest_simulation"
@@ -260,10 +260,12 @@ class HoldPositionFragment(
             progressContent.setEmptyViewId(R.layout.widget_simulate_empty_view)
             progressContent.setErrorViewId(R.layout.widget_simulate_error_view)
         }
-        progressContent.setProgressItemClickListener {
-            showContent()
-            requestHoldData()
-        }
+        progressContent.setProgressItemClickListener(object : ProgressContent.ProgressItemClickListener {
+            override fun onProgressItemClick() {
+                showContent()
+                requestHoldData()
+            }
+        })
         initRecyclerView()
     }
 
@@ -312,7 +314,7 @@ class HoldPositionFragment(
                         "simulation_position_tab"
                     )
                 } else if (pageType == SimulatePositionAdapter.MODE_NORMAL) {
-                    if (accountId?.let { StringUtils.isMySimulationId(it) } == true) {
+                    if (accountId?.let { StringUtils.isMySimulation(it) } == true) {
                         SimulateServiceProxy.openStockTrade(
                             activity,
                             position.stock,
@@ -369,7 +371,7 @@ class HoldPositionFragment(
         tradeType: Int, position: AllPosition,
         from: String, ) {
         val type: String
-        if (accountId?.let { StringUtils.isMySimulationId(it) } == true) {
+        if (accountId?.let { StringUtils.isMySimulation(it) } == true) {
             type = "type_simulate_trade"
             LorroRixActivity.startWithDetails(
                 activity!!,
@@ -405,7 +407,7 @@ class HoldPositionFragment(
             countListener?.invoke(this.holdData?.allPosition?.size)
             positionAdapter.setPositions(this.holdData?.allPosition)
             refreshAdapter()
-            val cache = HoldRepository.getStockList()
+            val cache = HoldRepository.stockList
             if (cache != null && !cache.isEmpty()) {
                 stocks?.clear()
                 stocks?.addAll(cache)
@@ -422,14 +424,14 @@ class HoldPositionFragment(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginStatusEvent(event: BooleanHolder) {
-        if (event.isEnabled) {
+        if (event.enabled) {
             loadData(true)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStockEvent(event: StockEvent) {
-        if (holdData != null && HoldRepository.getStockList() != null && holdData?.allPosition != null) {
+        if (holdData != null && HoldRepository.stockList != null && holdData?.allPosition != null) {
 
             val holdList = holdData?.allPosition ?: emptyList()
             for (position in holdList) {
@@ -453,13 +455,13 @@ class HoldPositionFragment(
         disposeStocks()
         if (stockList.isNullOrEmpty()) return
         val stocks = stockList.mapNotNull { it?.takeIf { stock -> stock.code != null } }
-        stockSubscription = collectProfitQuotesFlattened(stocks.toMutableList())
+        stockSubscription = ProfitCalculator.subscribeQuotes(stocks.toMutableList())
     }
 
     open fun requestHoldData() {
         unsubscribeQuietly(holdSubscription)
-        holdSubscription = HoldRepository.getInstance()
-            .getHoldList(ConfigHelper.isRealFlag(getActivityId()?.let { StringUtils.isMySimulationId(it) } == true))
+        holdSubscription = HoldRepository.instance
+            .getHoldList(ConfigHelper.getSimulateType(getActivityId()?.let { StringUtils.isMySimulation(it) } == true))
             ?.subscribe(object : ResultSubscriber<Result<HolderData>>() {
                 override fun onApiError(apiError: ApiResultException?) {
                     super.onApiError(apiError)
@@ -500,7 +502,7 @@ class HoldPositionFragment(
     fun requestByActivityId(activityId: String, listener: (success: Boolean) -> Unit) {
         unsubscribeQuietly(holdSubscription)
         holdSubscription = if (activity != null) {
-            HoldRepository.getInstance().getHoldList(activityId)
+            HoldRepository.instance.getHoldList(activityId)
                 ?.subscribe(object : ResultSubscriber<Result<HolderData>>() {
                     override fun onApiError(apiError: ApiResultException?) {
                         super.onApiError(apiError)

@@ -4,7 +4,7 @@ import app.base.arch.ResultObserver
 import app.rx.convert.BaseModel
 import app.router.AppHelper
 import app.util.MmkvUtils
-import com.nortevio.logutil.a_2
+import com.nortevio.logutil.Logger
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation
@@ -167,7 +167,7 @@ open class IntegralTaskRepository : BaseModel {
             }
             NBSGsonInstrumentation.fromJson(Gson(), task, object : TypeToken<List<TaskListInfo>>() {}.type)
         } catch (e: Exception) {
-            a_2.c("getTaskInfo", e)
+            Logger.errorWithThrowable("getTaskInfo", e)
             arrayListOf<TaskListInfo>()
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.theme.ThemeProvider
-import util.labelIconForStock
+import app.util2.labelIconForStock
 import com.lorneza.data.Stock
 import com.soltetec.newstar.R
 import com.soltetec.newstar.module.NBApplication
@@ -76,7 +76,7 @@ class PlateStockAdapter(
          * stock on.
          */
         fun bindIcon(stock: Stock?) {
-            containerView.findViewById<ImageView>(R.id.iv).setImageResource(stock.labelIconForStock())
+            containerView.findViewById<ImageView>(R.id.iv).setImageResource(labelIconForStock(stock))
         }
 
         fun bindNameAndPrice(stock: Stock?) {

@@ -21,18 +21,18 @@ class PublisherBannerAdapter(
         return PublisherCourseAdLayoutBinding.inflate(inflater, parent, false)
     }
 
-    override fun bindItem(holder: BindingViewHolder<PublisherCourseAdLayoutBinding>, item: BannerData) {
-        holder.viewBinding.adView.loadUrl(item.imageUrl)
+    override fun onBindViewHolder(holder: BindingViewHolder<PublisherCourseAdLayoutBinding>, item: BannerData) {
+        holder.binding.adView.loadUrl(item.imageUrl)
 
         // Set on every bind, so a recycled holder reports the item it shows now, not the one it
         // first held.
-        holder.viewBinding.adView.setDebouncedClick {
+        holder.binding.adView.setDebouncedClick {
             onItemClick(item)
         }
     }
 
-    override fun onViewAttached(holder: BindingViewHolder<PublisherCourseAdLayoutBinding>) {
-        super.onViewAttached(holder)
+    override fun onViewAttachedToWindow(holder: BindingViewHolder<PublisherCourseAdLayoutBinding>) {
+        super.onViewAttachedToWindow(holder)
         onAttachChange.invoke(true)
     }
 
@@ -40,8 +40,8 @@ class PublisherBannerAdapter(
      * Fires once per holder, so with several banners a false can arrive while another banner is
      * still attached.
      */
-    override fun onViewDetached(holder: BindingViewHolder<PublisherCourseAdLayoutBinding>) {
-        super.onViewDetached(holder)
+    override fun onViewDetachedFromWindow(holder: BindingViewHolder<PublisherCourseAdLayoutBinding>) {
+        super.onViewDetachedFromWindow(holder)
         onAttachChange.invoke(false)
     }
 }

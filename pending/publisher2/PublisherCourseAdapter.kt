@@ -24,8 +24,8 @@ class PublisherCourseAdapter(
         return PublisherCourseItemLayoutBinding.inflate(inflater, parent, false)
     }
 
-    override fun bindItem(holder: BindingViewHolder<PublisherCourseItemLayoutBinding>, item: ShortVideoInfo) {
-        holder.viewBinding.apply {
+    override fun onBindViewHolder(holder: BindingViewHolder<PublisherCourseItemLayoutBinding>, item: ShortVideoInfo) {
+        holder.binding.apply {
             // A null image list falls back to an empty URL. The 4 dp value is converted to pixels
             // for the screen density.
             courseImage.loadUrlWithPlaceholder(
@@ -55,8 +55,8 @@ class PublisherCourseAdapter(
         }
     }
 
-    override fun onViewAttached(holder: BindingViewHolder<PublisherCourseItemLayoutBinding>) {
-        super.onViewAttached(holder)
+    override fun onViewAttachedToWindow(holder: BindingViewHolder<PublisherCourseItemLayoutBinding>) {
+        super.onViewAttachedToWindow(holder)
         // Fires again whenever a row is re-attached, for example after scrolling back. No detach
         // is reported.
         onAttachChange.invoke(holder.layoutPosition)

@@ -44,6 +44,14 @@ public final class EventTracker {
                 SensorsElementAttr.StockStationAttrKey.STOCK_NAME, stockName == null ? "" : stockName);
     }
 
+    /**
+     * The risk-check screen opened from the given place (the "from" of the link or button).
+     */
+    public static void track(String source) {
+        SensorsBaseEvent.onEvent(SensorsElementContent.StockStationElementContent.ENTER_LORNETEC,
+                SensorsElementAttr.StockStationAttrKey.GET_LORNETEC_AUTHORITY_SOURCE, source == null ? "" : source);
+    }
+
     public static void trackBack() {
         SensorsBaseEvent.onEvent(SensorsElementContent.StockStationElementContent.CLICK_LORNETEC_CLOSE);
     }

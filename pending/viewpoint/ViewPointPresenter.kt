@@ -7,7 +7,7 @@ import app.base.arch.ApiResultException
 import app.dialog7.PushPermissionDialog
 import app.user.UserHelper
 import app.util.ToastUtil
-import app.util2.DeviceInfo
+import app.util2.DeviceInfo2
 import app.util2.RecommendPlayer
 import app.util2.openLoginPage
 import com.chad.library.adapter.base.BaseViewHolder
@@ -94,7 +94,7 @@ class ViewPointPresenter(model: ViewPointFollower, view: ViewPointListView) :
         // The page size is fixed at 10. pageStart and channelNo are passed through unchanged, and
         // channelNo may be null.
         val levelApi = HttpApiFactory.getNewVideoApi().getViewPointList(
-            0, UserHelper.getInstance().token, pageStart, 10, "hxg-wgd", channelNo, DeviceInfo.PRODUCT_ID
+            0, UserHelper.getInstance().token, pageStart, 10, "hxg-wgd", channelNo, DeviceInfo2.productId
         )
         listSubscription = levelApi.filter { result ->
             result.data != null
@@ -153,7 +153,7 @@ class ViewPointPresenter(model: ViewPointFollower, view: ViewPointListView) :
      */
     fun loadHitCount(data: ViewPointInfo) {
         unsubscribe(hitCountSubscription)
-        val observable = HttpApiFactory.getNewVideoApi().getViewPointHitCount(data.id, UserHelper.getInstance().token, DeviceInfo.VERSION_CODE)
+        val observable = HttpApiFactory.getNewVideoApi().getViewPointHitCount(data.id, UserHelper.getInstance().token, DeviceInfo2.legacyVersion)
         hitCountSubscription = observable.observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiSubscriber<Result<*>>() {
                 override fun onNext(result: Result<*>) {}

@@ -9,7 +9,7 @@ import rx.Subscription
 import rx.schedulers.Schedulers
 import subscriber.BaseSubscriber
 import rx.android.schedulers.AndroidSchedulers
-import functional.e_2
+import rx.functions.Func1
 
 class ZenbeMexViewModel : BaseViewModel() {
     private var refreshSubscription: Subscription? = null
@@ -77,8 +77,8 @@ class ZenbeMexViewModel : BaseViewModel() {
         // The earlier load is cancelled so that only the newest result reaches recommendList.
         optionalSubscription?.let { SwitchTabEvent.unsubscribe(it) }
         optionalSubscription = AppServices.service().loadOptionalStocks()
-            .A(object :
-                e_2<List<VaOptionalData>?, List<VaOptionalData>> {
+            .map(object :
+                Func1<List<VaOptionalData>?, List<VaOptionalData>> {
                 override fun call(optionalList: List<VaOptionalData>?): List<VaOptionalData> {
                     val result: MutableList<VaOptionalData> = ArrayList<VaOptionalData>()
                     // 若列表为空，直接返回空列表

@@ -22,7 +22,7 @@ class AlneLorAdapter(
      * Every bind creates a new inner adapter and a five-column grid. All sections share targetList
      * and listener, so edits in any section go to the same list.
      */
-    override fun bindItem(holder: BindingViewHolder<RecyclerviewItemEditAlneLorBinding>, item: AlneLorDataS) {
+    override fun onBindViewHolder(holder: BindingViewHolder<RecyclerviewItemEditAlneLorBinding>, item: AlneLorDataS) {
         val iconDelegateAdapter = BaseRecyclerAdapter()
         iconDelegateAdapter.register(AlneLorDataItem::class.java, EditAlneLorAdapter(targetList, listener))
         holder.binding.apply {

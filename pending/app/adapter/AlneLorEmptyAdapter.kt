@@ -11,7 +11,7 @@ import com.sina.ggt.httpprovider.data.home.AlneLorEmpty
 
 class AlneLorEmptyAdapter : BaseBindingAdapter<AlneLorEmpty, RecyclerviewItemEditAlneLorEmptyBinding>() {
 
-    override fun bindItem(holder: BindingViewHolder<RecyclerviewItemEditAlneLorEmptyBinding>, item: AlneLorEmpty) {
+    override fun onBindViewHolder(holder: BindingViewHolder<RecyclerviewItemEditAlneLorEmptyBinding>, item: AlneLorEmpty) {
         holder.binding.apply {
             // The typed block casts the params to RecyclerView.LayoutParams, so other param types
             // throw. The height comes entirely from the item.

@@ -227,7 +227,7 @@ public class BannerAdapter extends PagerAdapter {
         if (indicator == null) {
             indicator = new BannerExposureTracker(viewPager, banners, trackPage);
         }
-        indicator.updateData(banners);
+        indicator.updateBanners(banners);
     }
 
     public boolean isAutoPlaying() {
@@ -249,7 +249,7 @@ public class BannerAdapter extends PagerAdapter {
         if (viewPager != null && viewPager.isShown() && indicator != null && getCount() > 0) {
             int pos = viewPager.getCurrentItem();
             if (pos >= 0 && pos < banners.size()) {
-                indicator.trackBanner(pos, banners.get(pos));
+                indicator.reportExposureEnd(pos, banners.get(pos));
             }
         }
     }
@@ -258,7 +258,7 @@ public class BannerAdapter extends PagerAdapter {
         if (viewPager != null && viewPager.isShown() &&
                 indicator != null && getCount() > 0) {
             int pos = viewPager.getCurrentItem();
-            indicator.trackPosition(pos);
+            indicator.reportExposureStart(pos);
         }
     }
 

@@ -18,7 +18,7 @@ import app.ui.viewholder.BindingViewHolder
  */
 class EditAlneLorAdapter(val targetList: List<AlneLorDataItem>, val listener: AlneLorActionListener)
     : BaseBindingAdapter<AlneLorDataItem, RecyclerviewItemEditItemAlneLorBinding>() {
-    override fun bindItem(holder: BindingViewHolder<RecyclerviewItemEditItemAlneLorBinding>, item: AlneLorDataItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<RecyclerviewItemEditItemAlneLorBinding>, item: AlneLorDataItem) {
         holder.binding.apply {
             ImageLoader2.loadUrl(item.iconUrl, icon)
             name.text = item.name

@@ -19,7 +19,7 @@ import app.ui.viewholder.BindingViewHolder
  */
 class MyApplicationAdapter(myApplicationList: List<AlneLorDataItem>, val listener: AlneLorActionListener)
     : BaseBindingAdapter<AlneLorDataItem, RecyclerviewItemEditItemAlneLorBinding>() {
-    override fun bindItem(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<RecyclerviewItemEditItemAlneLorBinding>,
         item: AlneLorDataItem
     ) {
@@ -38,7 +38,7 @@ class MyApplicationAdapter(myApplicationList: List<AlneLorDataItem>, val listene
                 if (listener.canLoadMore()){
                     // The canLoadMore() state reports the position from getDataPosition(holder),
                     // while the other branch passes holder.adapterPosition.
-                    listener.onItemExposed(item, getDataPosition(holder))
+                    listener.onItemExposed(item, holder.bindingAdapterPosition)
                 } else {
                     listener.onItemClick(item, holder.adapterPosition)
                 }

@@ -11,7 +11,7 @@ import com.sina.ggt.httpprovider.data.home.AlneLorDataItem
 
 class AlneLorAdapter(val callBack: (item: AlneLorDataItem, position: Int) -> Unit) :
     BaseBindingAdapter<AlneLorDataItem, RecyclerviewItemAlneLorBinding>() {
-    override fun bind(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<RecyclerviewItemAlneLorBinding>,
         item: AlneLorDataItem
     ) {

@@ -140,7 +140,7 @@ class BannerManager {
 
     fun trackClick(index: String, source: String) {
         getCacheMap()[index]?.get()?.let { bannerData ->
-            bannerData.trackClickAd(bannerData.position)
+            trackClickAd(bannerData, bannerData.position)
         }
     }
 

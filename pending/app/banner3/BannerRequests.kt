@@ -22,7 +22,7 @@ fun fetchNewBannerList(
     val params = mutableMapOf<String, String>().apply {
         put("adStatus", ActivityStatus.ACTIVITY_STATUS_NOW.type)
         put("adType", adType)
-        put("applicationCode", service.applicationId())
+        put("applicationCode", service.appId)
         put("hiddenStatus", VisibilityStatus.HIDDEN_STATUS.status)
         put("position", position)
         put("showPermission", service.user.userType.toString())
@@ -51,7 +51,7 @@ fun fetchBannerListWithExtras(
     val params = mutableMapOf<String, String>().apply {
         put("adStatus", ActivityStatus.ACTIVITY_STATUS_NOW.type)
         put("adType", adType)
-        put("applicationCode", service.applicationId())
+        put("applicationCode", service.appId)
         put("hiddenStatus", VisibilityStatus.HIDDEN_STATUS.status)
         put("position", position)
         put("showPermission", service.user.userType.toString())
@@ -77,7 +77,7 @@ fun fetchPollBannerList(
     val params = mutableMapOf<String, String>().apply {
         put("adStatus", ActivityStatus.ACTIVITY_STATUS_NOW.type)
         put("adType", adType)
-        put("applicationCode", service.applicationId())
+        put("applicationCode", service.appId)
         put("hiddenStatus", VisibilityStatus.HIDDEN_STATUS.status)
         put("position", position)
         put("showPermission", service.user.userType.toString())

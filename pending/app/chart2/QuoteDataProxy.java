@@ -768,8 +768,8 @@ public class QuoteDataProxy {
         DateTime tradeDate = owner.getTradeDate();
         long utcTime = tradeDate.getMillis() / 1000;
         return ApiProvider
-                .getApi()
-                .fetchMin(getMarket(), TimeUtils.toServerTime(utcTime), 0, getStockCode()).map(minuteResponse -> minToQuoteList(minuteResponse));
+                .getKlineApi()
+                .getMinLine(getMarket(), TimeUtils.toServerTime(utcTime), 0, getStockCode()).map(minuteResponse -> minToQuoteList(minuteResponse));
     }
 
     public Observable<List<QuoteData>> fetchKline(final QueryType queryType, final LineType lineType, final FQType fqType, final long fin) {
@@ -784,13 +784,13 @@ public class QuoteDataProxy {
             // Adjustment maps QFQ to "KLINEB", HFQ to "KLINEA" and anything else to "KLINE".
             String type = FQType.QFQ.equals(fqType) ? "KLINEB" :
                     (FQType.HFQ.equals(fqType) ? "KLINEA" : "KLINE");
-            klineObservable = ApiProvider.getApi()
-                    .fetchFutureKline(type, getMarket(), getStockCode(), PeriodTypes.toPeriodName(lineType), fin, roundCount, now);
+            klineObservable = ApiProvider.getKlineApi()
+                    .getKlineV1(type, getMarket(), getStockCode(), PeriodTypes.toPeriodName(lineType), fin, roundCount, now);
         } else {
             String type = FQType.QFQ.equals(fqType) ? "KLINEB" :
                     (FQType.HFQ.equals(fqType) ? "KLINEA" : "KLINE");
             final String roundCount = "-1500";
-            klineObservable = ApiProvider.getApi().fetchKline(type, getMarket(), getStockCode(), PeriodTypes.toPeriodName(lineType), fin, roundCount, TimeUtils.toServerTime(System.currentTimeMillis() / 1000));
+            klineObservable = ApiProvider.getKlineApi().getKlineV2(type, getMarket(), getStockCode(), PeriodTypes.toPeriodName(lineType), fin, roundCount, TimeUtils.toServerTime(System.currentTimeMillis() / 1000));
         }
         return klineObservable.map(kline -> klineToQuotes(lineType, kline));
     }

@@ -1,7 +1,7 @@
 package app.chart3
 
 import android.graphics.Color
-import app.ext.getColor
+import app.ext.getColorCompat as getColor
 import app.ext.toSafeDouble
 import app.stock.format.StockFormatter
 import chart.gesture.KlineGestureListener
@@ -17,8 +17,8 @@ import com.soltetec.newstar.module.quote.quatalia.opinion.render.DrawOvalLineCha
 import com.soltetec.newstar.module.select.northwardcapital.NorthNetFlowMarkerView
 import com.soltetec.newstar.module.select.northwardcapital.NorthwardIndexType
 import com.sina.ggt.httpprovider.data.select.onekey.northcapital.NorthNetFlowInfo
-import font.DinTypeface
-import formatter.AxisLabelFormatter
+import ai.radar.getDinTypeface
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -34,98 +34,97 @@ fun DrawOvalLineChart.setupChart(
 ) {
     xAxis.apply {
         //是否启用x坐标轴上的数字
-        a0(true)
+        setDrawLabels(true)
 
         //禁用网格线
-        Y(true)
-        Z(false)
+        setDrawAxisLine(true)
+        setDrawGridLines(false)
         //缩放功能
         setScaleEnabled(false)
         //设置x轴标签的个数(大于x轴数量的不显示) 3
-        j0(3, true)
+        setLabelCount(3, true)
         //绘制标签
-        u0(true)
+        setAvoidFirstLastClipping(true)
         //基于类似round(1/0.3) >= 1的最小间隔计算的轴的最小间隔
-        U(1f)
+        setAxisLineWidth(1f)
         y0(true)
-        c0(1f)
+        setGranularity(1f)
         //设置x坐标轴上的数字的字体样式
-        j(DinTypeface
-            .getDinTypeface(context))
+        setTypeface(getDinTypeface(context))
         //设置X轴的显示样式 X轴在内容的下面
-        x0(XAxis.XAxisPosition.BOTTOM)
+        setPosition(XAxis.XAxisPosition.BOTTOM)
         //设置X轴的数字文字颜色
-        h(getColor(context, R.color.common_text_light_black))
+        setTextColor(getColor(context, R.color.common_text_light_black))
         //设置轴分割线颜色
-        T(getColor(context, R.color.divider))
-        l(0f)
+        setAxisLineColor(getColor(context, R.color.divider))
+        setYOffset(0f)
     }
 
     axisLeft.apply {
         //是否启用左坐标轴上的数字
-        a0(true)
-        Y(false)
-        I0(false)
+        setDrawLabels(true)
+        setDrawAxisLine(false)
+        setInverted(false)
         //配置Y轴文字最大个数
-        j0(5, true)
-        i(10f)
+        setLabelCount(5, true)
+        setTextSize(10f)
         //设置坐标轴的最小值 0
-        W(0f)
-        H0(true)
+        setAxisMinimum(0f)
+        setDrawZeroLine(true)
         //设置坐标轴上数字的字体样式
-        j(DinTypeface.getDinTypeface(context))
+        setTypeface(getDinTypeface(context))
         //Y轴文字的描绘不显示在chart之内
-        J0(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+        setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
         //设置Y轴的数字文字颜色
-        h(getColor(context, R.color.color_999999))
+        setTextColor(getColor(context, R.color.color_999999))
         //设置轴分割线颜色
-        f0(getColor(context, R.color.divider))
-        g0(1f)
+        setGridColor(getColor(context, R.color.divider))
+        setGridLineWidth(1f)
         //设置y轴label标识顶到顶部和底部的部分单独设置一个位移，实现文字在grid范围内居中
-        o(Utils.convertDpToPixel(2f), Utils.convertDpToPixel(2f), 0f)
+        enableGridDashedLine(Utils.convertDpToPixel(2f), Utils.convertDpToPixel(2f), 0f)
         //有时候，特制的Y标签是必需的，为此你可以操作Axis的ValueFormatter x：标签 yAxis：当前轴
-        m0(
+        setValueFormatter(
             { x, yAxis ->
                 NumberFormatter.formatLargeNumber(x.toDouble())
             }, )
-        k(4f)
-        K0(0f)
-        L0(0f)
+        setXOffset(4f)
+        setSpaceBottom(0f)
+        setSpaceTop(0f)
     }
 
     axisRight.apply {
-        g(axisRightEnabled)
+        isEnabled = axisRightEnabled
         //是否启用右坐标轴上的数字
-        a0(true)
-        Y(false)
-        I0(false)
+        setDrawLabels(true)
+        setDrawAxisLine(false)
+        setInverted(false)
         //配置Y轴文字最大个数
-        j0(5, true)
-        i(10f)
-        H0(true)
-        j(DinTypeface.getDinTypeface(context))
-        J0(YAxis.YAxisLabelPosition.INSIDE_CHART)
-        h(getColor(context, R.color.color_999999))
-        f0(getColor(context, R.color.divider))
-        g0(1f)
-        o(Utils.convertDpToPixel(2f), Utils.convertDpToPixel(2f), 0f)
+        setLabelCount(5, true)
+        setTextSize(10f)
+        setDrawZeroLine(true)
+        setTypeface(getDinTypeface(context))
+        setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
+        setTextColor(getColor(context, R.color.color_999999))
+        setGridColor(getColor(context, R.color.divider))
+        setGridLineWidth(1f)
+        enableGridDashedLine(Utils.convertDpToPixel(2f), Utils.convertDpToPixel(2f), 0f)
         //有时候，特制的Y标签是必需的，为此你可以操作Axis的ValueFormatter x：标签 yAxis：当前轴
-        m0(
+        setValueFormatter(
             { x, yAxis ->
                 StockFormatter.formatData(x.toDouble(), 0, false)
             }, )
-        k(4f)
-        K0(0f)
-        L0(0f)
+        setXOffset(4f)
+        setSpaceBottom(0f)
+        setSpaceTop(0f)
     }
 
     legend.apply {
-        g(false)
-        h(Color.BLACK)
-        L(Legend.LegendForm.NONE)
+        isEnabled = false
+        textColor = Color.BLACK
+        form = Legend.LegendForm.NONE
     }
 
-    description.g(false)
+    description.isEnabled = false
     setBackgroundColor(Color.WHITE)
 
     setTouchEnabled(true)
@@ -139,14 +138,15 @@ fun DrawOvalLineChart.setupChart(
     mv.chartView = this
     marker = mv
 
-    cusXAxisRender = xAxisCustomView
+    setCusXAxisRender(xAxisCustomView)
 
     // Both take defaultChartNumber, so pass the same value to each when changing it.
-    rendererXAxis.d().t(defaultChartNumber)
-    perScreenNumber = defaultChartNumber
+    // A fixed count of points per screen: the x range spans defaultChartNumber slots whatever the data size.
+    xAxis.axisMaximum = (defaultChartNumber - 1).toFloat()
+    setPerScreenNumber(defaultChartNumber)
 
     minOffset = 0f
-    G(7f, 10f, 15f, 5f)
+    setExtraOffsets(7f, 10f, 15f, 5f)
 }
 
 /** 渲染北向资金走势图表数据 */
@@ -271,8 +271,8 @@ fun DrawOvalLineChart.renderNorthNetFlow(
     }
 
     // One label per record, in the same order as the entries.
-    xAxis.m0(
-        AxisLabelFormatter(data.map {
+    xAxis.setValueFormatter(
+        IndexAxisValueFormatter(data.map {
             it.minTime.toString()
         }),
     )
@@ -280,8 +280,8 @@ fun DrawOvalLineChart.renderNorthNetFlow(
     axisLeft.apply {
         // Pads each bound outward by 10% of its own size. leftMax 200 gives 220, leftMin -50 gives
         // -55, and leftMin 30 gives 27. abs keeps a negative bound moving down rather than up.
-        V((leftMax + (abs(leftMax * 0.1))).toFloat())
-        W((leftMin - (abs(leftMin * 0.1))).toFloat())
+        setAxisMaximum((leftMax + (abs(leftMax * 0.1))).toFloat())
+        setAxisMinimum((leftMin - (abs(leftMin * 0.1))).toFloat())
     }
 
     val color666 = getColor(context, R.color.common_text_light_black)
@@ -293,7 +293,7 @@ fun DrawOvalLineChart.renderNorthNetFlow(
         color = redColor
         highLightColor = color666
         lineWidth = 2f
-        description.g(false)
+        description.isEnabled = false
         highlightLineWidth = 1f
         mode = LineDataSet.Mode.LINEAR
         setDrawHorizontalHighlightIndicator(false)
@@ -306,7 +306,7 @@ fun DrawOvalLineChart.renderNorthNetFlow(
     val hLineAvgPrice = LineDataSet(eSgt, "").apply {
         axisDependency = YAxis.AxisDependency.LEFT
         color = colorFFAB0D
-        description.g(false)
+        description.isEnabled = false
         highlightLineWidth = 1f
         highLightColor = color666
         lineWidth = 2f
@@ -320,7 +320,7 @@ fun DrawOvalLineChart.renderNorthNetFlow(
     val brandColor = getColor(context, com.nortevio.silver.R.color.common_brand)
     val hnPrice = LineDataSet(eNorth, "").apply {
         axisDependency = YAxis.AxisDependency.LEFT
-        description.g(false)
+        description.isEnabled = false
         color = brandColor
         highlightLineWidth = 1f
         highLightColor = color666
@@ -334,7 +334,7 @@ fun DrawOvalLineChart.renderNorthNetFlow(
     //指数线，跳过值为0的点
     val hPrice = LineDataSet(eHs300.filterNot { it.y == 0f }, "").apply {
         axisDependency = YAxis.AxisDependency.RIGHT
-        description.g(false)
+        description.isEnabled = false
         color = getColor(context, R.color.text_666)
         highlightLineWidth = 1f
         highLightColor = color666

@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.avatar.AvatarUrlHelper
+import app.referer.RefererGlideUrlFactory
 import app.base.arch.ResultObserver
 import app.ext.setGone
 import app.ext.setInvisible
@@ -36,7 +36,7 @@ fun isServiceReady(): Boolean = UserHelper.getInstance().isLogin
  */
 fun loadCircleAvatar(context: Context, imageView: ImageView, avatarUrl: String?) {
     if (!StringUtils.isEmpty(avatarUrl)) {
-        Glide.with(context).load(AvatarUrlHelper.getUrl(avatarUrl)).placeholder(R.mipmap.ic_default_circle_avatar_home)
+        Glide.with(context).load(RefererGlideUrlFactory.createRefererUrl(avatarUrl)).placeholder(R.mipmap.ic_default_circle_avatar_home)
                 .error(R.mipmap.ic_default_circle_avatar_home).into(imageView)
     }
 }

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.contract.model.ContractCodeData;
 import app.event.SelectedContractAddEvent;
 import app.event.SelectedContractChangeEvent;
-import app.util.SpHelper;
+import common.SpHelper;
 import app.util.ToastUtil;
 
 @NBSInstrumented
@@ -132,11 +132,11 @@ public class ContractCustomUtil {
     }
 
     public static LinkedHashMap<String, String> loadSelectedContracts(Context context, String key) {
-        String contractsJson = (String) SpHelper.get(context, FILE_CONTRACT, key, "");
+        String contractsJson = (String) SpHelper.getValue(context, FILE_CONTRACT, key, "");
         // loggedIn is updated only when key is KEY_CONTRACT_SELECTED. It records which list was
         // loaded, for refreshSelectedContract to compare against.
         if (KEY_CONTRACT_SELECTED.equals(key) && (loggedIn = isLogin())) {
-            contractsJson = (String) SpHelper.get(context, FILE_CONTRACT, KEY_CONTRACT_SELECTED_LOGIN, "");
+            contractsJson = (String) SpHelper.getValue(context, FILE_CONTRACT, KEY_CONTRACT_SELECTED_LOGIN, "");
         }
         // Nothing stored gives an empty map, never null.
         if (TextUtils.isEmpty(contractsJson)) {
@@ -151,9 +151,9 @@ public class ContractCustomUtil {
      */
     public static void saveSelectedContracts(Context context, String key, String contractsJson) {
         if (KEY_CONTRACT_SELECTED.equals(key) && isLogin()) {
-            SpHelper.put(context, FILE_CONTRACT, KEY_CONTRACT_SELECTED_LOGIN, contractsJson);
+            SpHelper.putValue(context, FILE_CONTRACT, KEY_CONTRACT_SELECTED_LOGIN, contractsJson);
         } else {
-            SpHelper.put(context, FILE_CONTRACT, key, contractsJson);
+            SpHelper.putValue(context, FILE_CONTRACT, key, contractsJson);
         }
     }
 

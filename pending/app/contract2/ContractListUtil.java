@@ -2,7 +2,7 @@ package app.contract2;
 
 import app.contract.model.ContractCodeData;
 import app.contract.model.ContractStaticData;
-import app.trade.ContractInfo;
+import contract.ContractInfo;
 import app.trade.TimeUtil;
 
 import java.util.ArrayList;

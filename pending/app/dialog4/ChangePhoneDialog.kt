@@ -29,10 +29,10 @@ class ChangePhoneDialog(context: Context) : Dialog(context, R.style.BaseDialog) 
         setContentView(R.layout.layout_change_phone_dialog)
         // Must be set before buildMessage, which turns the address into the search pattern.
         emailAddress = context.getString(R.string.me_suggest_email)
-        findViewById<TextView>(R.id.tv_change_phone_content).text = buildMessage()
+        findViewById<TextView>(R.id.tv_change_phone_content)!!.text = buildMessage()
         // Without LinkMovementMethod the ClickableSpan never receives taps.
-        findViewById<TextView>(R.id.tv_change_phone_content).movementMethod = LinkMovementMethod.getInstance()
-        findViewById<LinearLayout>(R.id.ll_change_phone_know).setOnClickListener {
+        findViewById<TextView>(R.id.tv_change_phone_content)!!.movementMethod = LinkMovementMethod.getInstance()
+        findViewById<LinearLayout>(R.id.ll_change_phone_know)!!.setOnClickListener {
             if (isShowing) {
                 dismiss()
             }

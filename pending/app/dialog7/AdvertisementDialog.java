@@ -24,12 +24,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sina.ggt.httpprovider.data.BannerData;
 import com.sina.ggt.sensorsdata.BannerTrackEventKt;
 
-import colormode.ColorModeHelper;
+import grayscale.GrayscaleHelper;
 import dialogqueue.QueuedDialog;
-import imageload.options.GlideRequestOptions;
-import imageload.target.ImageTarget;
-import imageload.transition.Transition;
-import imageload.transform.RoundedCornersTransform;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import app.util2.RemoteConfig;
 
@@ -66,7 +66,7 @@ public class AdvertisementDialog extends QueuedDialog implements View.OnClickLis
      * The progress view stays up until the image resolves. Both success and failure reveal the
      * image and the close button, and failure shows the error drawable.
      */
-    public ImageTarget<Drawable> imageTarget = new ImageTarget<Drawable>() {
+    public SimpleTarget<Drawable> imageTarget = new SimpleTarget<Drawable>() {
 
         @Override
         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -193,7 +193,7 @@ public class AdvertisementDialog extends QueuedDialog implements View.OnClickLis
         }
 
         initViews();
-        ColorModeHelper.apply(getWindow().getDecorView(), RemoteConfig.isBlackWhiteScreen(context));
+        GrayscaleHelper.apply(getWindow().getDecorView(), RemoteConfig.isBlackWhiteScreen(context));
     }
 
     @Override
@@ -206,10 +206,10 @@ public class AdvertisementDialog extends QueuedDialog implements View.OnClickLis
             // A 12 dp corner radius converted to pixels, e.g. 36 px at density 3.
             int cornerRadius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, NBApplication.getInstance().getResources().getDisplayMetrics());
             // The placeholder also serves as the error image, and the memory cache is bypassed.
-            GlideRequestOptions options = new GlideRequestOptions()
+            RequestOptions options = new RequestOptions()
                     .placeholder(R.mipmap.home_ad_placeholder)
                     .error(R.mipmap.home_ad_placeholder)
-                    .transform(new RoundedCornersTransform(cornerRadius, 0))
+                    .transform(new RoundedCornersTransformation(cornerRadius, 0))
                     .skipMemoryCache(true);
             Glide.with(getContext())
                     .asDrawable()

@@ -25,6 +25,8 @@ import com.sina.ggt.httpprovider.permissioncard.PermissionCardBean
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import dialogqueue.QueuedDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.ViewScopeProvider
 
 /**
  * Layout and behaviour depend on type. TYPE_OPEN (2) and TYPE_ACTIVATE (3) show a single button.
@@ -109,7 +111,7 @@ class PermissionCardDialog(context: Activity, var type: Int, var permissionCard:
         // When permissionCard is null, both arguments are sent as null.
         HttpApiFactory.getNewStockApiV2().fetchActivityPermissionCard(permissionCard?.cardCode, permissionCard?.id)
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(lz.d_2.b(mz.c_2.e(view)))
+                .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(view)))
                 .subscribe(object : ResultObserver<Result<Boolean>>() {
                     override fun onNext(t: Result<Boolean>) {
                         // A claimed card is followed by a permission refresh, so the stored
@@ -146,7 +148,7 @@ class PermissionCardDialog(context: Activity, var type: Int, var permissionCard:
     private fun fetchUserPermission(view: View) {
         HttpApiFactory.getNewStockApiV2().fetchUserPermission(UserHelper.instance.token)
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(lz.d_2.b(mz.c_2.e(view)))
+                .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(view)))
                 .subscribe(object : ResultObserver<Result<List<UserPermissionBean>>>() {
                     override fun onNext(t: Result<List<UserPermissionBean>>) {
                         if (t.isNewSuccess) {

@@ -39,6 +39,8 @@ import com.sina.ggt.sensorsdata.shoeDialogJfTrack
 import com.sina.ggt.sensorsdata.showDialogFreeTrack
 import dialogqueue.QueuedDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.ViewScopeProvider
 
 /**
  * Permission offer dialog for one StockCategory. The type must be "free", "integral_open" or
@@ -184,9 +186,9 @@ class PermissionPopupDialog(
      * PermissionObserver. A failed result or an error closes it here.
      */
     private fun loadExchangeGoods(view: View) {
-        HttpApiFactory.getIntegralCenterApi().fetchExchangeGoods(code = permissionName.code)
+        HttpApiFactory.getIntegralCenterApi().fetchExchangeGoods(goodsNo = permissionName.code)
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(lz.d_2.b(mz.c_2.e(view)))
+            .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(view)))
             .subscribe(object : ResultObserver<Result<IntegralGood>>() {
                 override fun onNext(result: Result<IntegralGood>) {
                     if (result.isNewSuccess()) {
@@ -263,7 +265,7 @@ class PermissionPopupDialog(
         // token.
         newStockApi.fetchUserPermission(UserHelper.getInstance().token)
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(lz.d_2.b(mz.c_2.e(view)))
+            .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(view)))
             .subscribe(PermissionObserver(title,this))
     }
 

@@ -35,7 +35,7 @@ abstract class BaseRecyclerAdapter<T>(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val viewHolder = ViewHolder.obtain(
-                context = mContext, itemView = null, parent = parent, layoutId = layoutId, position = -1
+                mContext, null, parent, layoutId, -1
         )
         if (parentView == null) {
             parentView = parent

@@ -22,7 +22,7 @@ class PermissionDialog(private val activity: Activity, private val mode: Int) : 
 
     fun bindViews() {
 
-        findViewById<ImageView>(id.iv_bg_top).setImageResource(
+        findViewById<ImageView>(id.iv_bg_top)!!.setImageResource(
             if (mode == 1) {
                 R.mipmap.dialog_permission_copy_locked
             } else {
@@ -30,7 +30,7 @@ class PermissionDialog(private val activity: Activity, private val mode: Int) : 
             }
         )
 
-        findViewById<TextView>(id.tv_text).setText(
+        findViewById<TextView>(id.tv_text)!!.setText(
             context.getString(
                 if (mode == 1) {
                     R.string.dialog_permission_copy_locked
@@ -42,14 +42,14 @@ class PermissionDialog(private val activity: Activity, private val mode: Int) : 
         )
         // The button label uses the same mode test as the image and text above, so all three stay
         // in step.
-        findViewById<TextView>(id.tv_button).text =
+        findViewById<TextView>(id.tv_button)!!.text =
             if (mode == 1) {
                 "立即登录"
             } else {
                 "我知道了"
             }
 
-        findViewById<TextView>(id.tv_button).setOnClickListener {
+        findViewById<TextView>(id.tv_button)!!.setOnClickListener {
 
             if (mode == 1) {
                 openLogin()

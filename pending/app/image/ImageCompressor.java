@@ -6,18 +6,18 @@ import android.net.Uri;
 import java.io.File;
 import java.util.ArrayList;
 
-import compress.CompressFilter;
-import compress.CompressListener;
-import compress.Compressor;
-import compress.RenameListener;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.OnNewCompressListener;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnRenameListener;
 
-import engine.CompressFileEngine;
+import com.luck.picture.lib.engine.CompressFileEngine;
 
-import listener.ResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 
-import media.MimeTypes;
+import com.luck.picture.lib.config.PictureMimeType;
 
-import util.FileNameUtils;
+import com.luck.picture.lib.utils.DateUtils;
 
 /**
  * Compression engine that reports each input path through the callback, with the compressed file's
@@ -27,10 +27,10 @@ public class ImageCompressor implements CompressFileEngine {
 
     @Override
     public void onStartCompress(Context activity, ArrayList<Uri> photos,
-                                 final ResultCallbackListener callback) {
+                                 final OnKeyValueResultCallbackListener callback) {
 
-        Compressor.with(activity).load(photos).ignoreBy(100)
-                .setRenameListener(new RenameListener() {
+        Luban.with(activity).load(photos).ignoreBy(100)
+                .setRenameListener(new OnRenameListener() {
         @Override
         public String rename(String filePath) {
             // Keeps the text from the last dot onward as the extension, so "a/b.png" becomes
@@ -40,19 +40,19 @@ public class ImageCompressor implements CompressFileEngine {
             if (index != (-1)) {
                 postfix = filePath.substring(index);
             }
-            return FileNameUtils.createFileName("CMP_") + postfix;
+            return DateUtils.getCreateFileName("CMP_") + postfix;
         }
-        }).filter(new CompressFilter() {
+        }).filter(new CompressionPredicate() {
         @Override
         public boolean apply(String path) {
             // Local image paths pass; any other path passes unless it is a GIF.
-            if (MimeTypes.isImage(path)
-                    && !MimeTypes.isHttp(path)) {
+            if (PictureMimeType.isUrlHasImage(path)
+                    && !PictureMimeType.isHasHttp(path)) {
                 return true;
             }
-            return !MimeTypes.isGif(path);
+            return !PictureMimeType.isUrlHasGif(path);
         }
-        }).setCompressListener(new CompressListener() {
+        }).setCompressListener(new OnNewCompressListener() {
         @Override
         public void onStart() {
         }

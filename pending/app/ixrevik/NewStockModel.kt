@@ -6,7 +6,7 @@ import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.lorrorix.HolderData
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
-import util.StringUtils
+import app.text.StringUtils
 
 /**
  * Picks the endpoint by activityId. An empty id uses the normal trade endpoints and a non-empty id

@@ -38,7 +38,7 @@ class LoginHelper {
             onNotLogin: (() -> Unit)?,
         ): Boolean {
             // Returns true only when already logged in, and onLogin has run before the return.
-            val result = if (AppHelper.isLogin()) {
+            val result = if (AppHelper.isLogin) {
                 onLogin?.invoke()
                 true
             } else {
@@ -58,7 +58,7 @@ class LoginHelper {
             source: String?,
             callback: LoginCallback?
         ) {
-            if (AppHelper.isLogin()) {
+            if (AppHelper.isLogin) {
                 // When already logged in, a RESULT_OK with an empty Intent is made up, so the
                 // callback gets the same kind of result a real login gives.
                 requireLoginOrRun(context, source) {

@@ -74,8 +74,8 @@ class PermissionPurchase(var context: Context) {
         DisposableUtils.dispose(subscription)
         subscription = integralApi.goodsInfo(userPermissionName.code)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : ResultObserver<Result<IntegralGood?>>() {
-                override fun onNext(result: Result<IntegralGood?>) {
+            .subscribeWith(object : ResultObserver<Result<IntegralGood>>() {
+                override fun onNext(result: Result<IntegralGood>) {
                     val goods = result.data
                     if (result.isNewSuccess) {
                         // A successful response with no goods data means the item is no longer
@@ -89,7 +89,7 @@ class PermissionPurchase(var context: Context) {
                                 context,
                                 "free",
                                 userPermissionName,
-                                goodsName
+                                goodsName ?: ""
                         ).apply {
                             successCallback = { listener?.onSuccess() }
                         }.show()
@@ -113,9 +113,9 @@ class PermissionPurchase(var context: Context) {
         DisposableUtils.dispose(subscription)
         subscription = integralApi.goodsInfo(userPermissionName.code)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ResultObserver<Result<IntegralGood?>>() {
+                .subscribeWith(object : ResultObserver<Result<IntegralGood>>() {
 
-                    override fun onNext(t: Result<IntegralGood?>) {
+                    override fun onNext(t: Result<IntegralGood>) {
                         val goods = t.data
                         if (t.isNewSuccess) {
                             if (goods == null) {
@@ -149,7 +149,7 @@ class PermissionPurchase(var context: Context) {
                                                             context,
                                                             "integral_get",
                                                             userPermissionName,
-                                                            goodsName,
+                                                            goodsName ?: "",
                                                             integral,
                                                             goods
                                                     ).apply {
@@ -160,7 +160,7 @@ class PermissionPurchase(var context: Context) {
                                                             context,
                                                             "integral_open",
                                                             userPermissionName,
-                                                            goodsName,
+                                                            goodsName ?: "",
                                                             integral,
                                                             goods
                                                     ).apply {
@@ -203,8 +203,8 @@ class PermissionPurchase(var context: Context) {
         HttpApiFactory.getNewStockApiV2()
             .fetchUserPermission(UserHelper.getInstance().token)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ResultObserver<Result<List<UserPermissionBean?>>>() {
-                override fun onNext(t: Result<List<UserPermissionBean?>>) {
+            .subscribe(object : ResultObserver<Result<List<UserPermissionBean>>>() {
+                override fun onNext(t: Result<List<UserPermissionBean>>) {
                     if (t.isNewSuccess) {
                         // A null goodsDateStr leaves the toast text without a duration.
                         ToastUtil.showToast("已开通,可免费体验${goodsDateStr ?: ""}~")
@@ -231,10 +231,10 @@ class PermissionPurchase(var context: Context) {
         // Like fetchUserPermission, this subscription is not kept in a field and is never disposed
         // by this class.
         HttpApiFactory.getIntegralCenterApi()
-                .fetchExchangeGoods(goodsCode = permission.code)
+                .fetchExchangeGoods(goodsNo = permission.code)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ResultObserver<Result<IntegralGood?>>() {
-                    override fun onNext(result: Result<IntegralGood?>) {
+                .subscribe(object : ResultObserver<Result<IntegralGood>>() {
+                    override fun onNext(result: Result<IntegralGood>) {
                         if (result.isNewSuccess) {
                             val goods = result.data
                             // The goods data may be null here. Only the toast text depends on it,
@@ -263,9 +263,9 @@ class PermissionPurchase(var context: Context) {
         DisposableUtils.dispose(subscription)
         subscription = integralApi.goodsInfo(userPermissionName.code)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : ResultObserver<Result<IntegralGood?>>() {
+            .subscribeWith(object : ResultObserver<Result<IntegralGood>>() {
 
-                override fun onNext(t: Result<IntegralGood?>) {
+                override fun onNext(t: Result<IntegralGood>) {
                     val goods = t.data
                     if (t.isNewSuccess) {
                         if (goods == null) {
@@ -284,7 +284,7 @@ class PermissionPurchase(var context: Context) {
                                     context,
                                     "free",
                                     userPermissionName,
-                                    goodsName
+                                    goodsName ?: ""
                             ).apply {
                                 successCallback = { listener?.onSuccess() }
                             }.show()
@@ -309,7 +309,7 @@ class PermissionPurchase(var context: Context) {
                                                         context,
                                                         "integral_get",
                                                         userPermissionName,
-                                                        goodsName,
+                                                        goodsName ?: "",
                                                         integral,
                                                         goods
                                                 ).apply {
@@ -320,7 +320,7 @@ class PermissionPurchase(var context: Context) {
                                                         context,
                                                         "integral_open",
                                                         userPermissionName,
-                                                        goodsName,
+                                                        goodsName ?: "",
                                                         integral,
                                                         goods
                                                 ).apply {

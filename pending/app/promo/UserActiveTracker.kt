@@ -50,7 +50,7 @@ object UserActiveTracker {
             imei,
             Build.BRAND,
             "Android " + Build.VERSION.RELEASE,
-            DeviceIdentity.store.getUuid(),
+            DeviceIdentity.uuid,
             UserHelper.getInstance().getUser().unionid ?: "",
             WebSettings.getDefaultUserAgent(context),
             tag

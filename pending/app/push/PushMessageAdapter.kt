@@ -15,7 +15,7 @@ import com.soltetec.newstar.support.widget.PatternTextView
 import com.soltetec.newstar.module.NBApplication
 import com.sina.ggt.httpprovider.data.me.message.PushMessageResult
 import app.util.DateUtil
-import ext.getColor
+import androidx.core.content.ContextCompat.getColor
 import ext.gone
 import app.ext.orZero
 import ext.visible

@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import com.lorneza.app.stock.protobuf.quote.Service;
 import com.lorneza.app.stock.protobuf.quote.TickOuterClass;
 
-import quotemodel.PriceSnapshot;
+import contract.PriceSnapshot;
 
 /**
  * While started, this presenter is subscribed to tick pushes for the current contract and forwards

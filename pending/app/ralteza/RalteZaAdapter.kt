@@ -34,7 +34,7 @@ class RalteZaAdapter(
     val callBackTw: (RalteZa) -> Unit,
     val callBackLook: (RalteZa) -> Unit
 ) : BaseBindingAdapter<RalteZa, RaltezaRecyclerviewItemProgramBinding>() {
-    override fun bindHolder(holder: BindingViewHolder<RaltezaRecyclerviewItemProgramBinding>, item: RalteZa) {
+    override fun onBindViewHolder(holder: BindingViewHolder<RaltezaRecyclerviewItemProgramBinding>, item: RalteZa) {
         holder.binding.apply {
             timeText.text =
                 DateFormatter.formatHourMinute(NumberUtils.toLongValue(item.startProgramTime)) + "-" + DateFormatter.formatHourMinute(NumberUtils.toLongValue(item.endProgramTime))
@@ -47,7 +47,7 @@ class RalteZaAdapter(
             bottomLine.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 // Only the row at index size - 2 gets no bottom line; with 5 items that is
                 // position 3. All others get 25dp.
-                height = if (adapter.dataList.size - 2 == holder.adapterPosition) {
+                height = if (adapter.items.size - 2 == holder.adapterPosition) {
                     0
                 } else {
                     DensityUtils.dp2px(25)

@@ -15,7 +15,7 @@ import com.soltetec.newstar.ralteza.databinding.RaltezaRecyclerviewItemDateselec
  * selected flags and rebinds.
  */
 class TradeDateAdapter(val callBack: (TradeDateItem) -> Unit) : BaseBindingAdapter<TradeDateItem, RaltezaRecyclerviewItemDateselectBinding>() {
-    override fun bindHolder(holder: BindingViewHolder<RaltezaRecyclerviewItemDateselectBinding>, item: TradeDateItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<RaltezaRecyclerviewItemDateselectBinding>, item: TradeDateItem) {
         holder.binding.apply {
             root.setOnClickListener {
                 callBack.invoke(item)

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.arch.ApiResultException
-import app.icon.IconPlacement
+import icon.IconPlacement
 import subscriber.ApiSubscriber
 import app.presenter.HeadlessPresenter
 import app.util2.BannerJumper
@@ -96,7 +96,7 @@ class IconsBoxFragment(val activity: FragmentActivity): BaseFragment2<HeadlessPr
         // The previous request is unsubscribed first, so a quick refresh never leaves two
         // responses racing to fill the list.
         subscription?.unsubscribe()
-        subscription = HttpApiFactory.getNewStockApi().getIcons("com.nortevio.silver", IconPlacement.HQ_ICON.code())
+        subscription = HttpApiFactory.getNewStockApi().getIcons("com.nortevio.silver", IconPlacement.HQ_ICON.location)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiSubscriber<Result<MutableList<IconListInfo>>>() {
                 override fun onError(error: ApiResultException?) {

@@ -11,28 +11,36 @@ open class AppHelper : AppServiceRouter() {
          * Every property here is a getter that asks the router service again on each read; nothing
          * is cached.
          */
+        @JvmStatic
         val application: Application
-            get() = getAppFreeLoginRouterService().nbApplicaiton
+            get() = getAppFreeLoginRouterService().application
 
+        @JvmStatic
         val user: User
             get() = getAppRouterService().user
 
+        @JvmStatic
         val applicationId: String
-            get() = getAppRouterService().applicationId()
+            get() = getAppRouterService().appId
 
+        @JvmStatic
         val commendTask: String
-            get() = getAppRouterService().commendTask
+            get() = getAppRouterService().code7
 
+        @JvmStatic
         val newPersonTask: String
-            get() = getAppRouterService().newPersonTask
+            get() = getAppRouterService().code6
 
+        @JvmStatic
         val isLogin: Boolean
             get() = getAppRouterService().isLogin
 
+        @JvmStatic
         val packageName2: String
             get() = getAppFreeLoginRouterService().packageName
 
+        @JvmStatic
         val service2: String
-            get() = getAppFreeLoginRouterService().getService().toString()
+            get() = getAppFreeLoginRouterService().service.toString()
     }
 }

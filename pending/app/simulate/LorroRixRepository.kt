@@ -1,6 +1,6 @@
 package app.simulate
 
-import app.campaign.CampaignStore
+import app.simulategame.SimulateGameConfig
 import app.rx.convert.ObservableConverter
 import app.util2.DeviceInfo2
 import app.user.UserHelper
@@ -193,7 +193,7 @@ class LorroRixRepository : ObservableConverter() {
         val params = linkedMapOf<String, Any?>()
         // A missing activity id is sent as an empty string, so the activityId key is always
         // present.
-        params["activityId"] = CampaignStore.getActivityId() ?: ""
+        params["activityId"] = SimulateGameConfig.getActivityId() ?: ""
         params["serverId"] = DeviceInfo2.getServerId().toString()
         // type is an Int, while serverId is sent as a String.
         params["type"] = 1

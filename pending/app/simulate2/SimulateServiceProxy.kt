@@ -19,14 +19,14 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader
 object SimulateServiceProxy {
 
     fun getTagData(activity: Activity, tag: String): RefreshHeader? {
-        return getService()?.getTagData(activity, tag)
+        return getService()?.createRefreshHeader(activity, tag)
     }
 
     /**
      * 获取用户ID
      */
     fun getUserId(): Int? {
-        return getService()?.getUserId()
+        return getService()?.getAppVersion()
     }
 
     /**
@@ -40,14 +40,14 @@ object SimulateServiceProxy {
      * 获取ytxAccountId
      */
     fun getAccountId(): String? {
-        return getService()?.getAccountId()
+        return getService()?.getTradeActivityId()
     }
 
     /**
      * 获取设备id
      */
     fun getDeviceId(): String? {
-        return getService()?.getDeviceId()
+        return getService()?.getChannelTag()
 
     }
 
@@ -55,21 +55,21 @@ object SimulateServiceProxy {
      * 获取用户信息
      */
     fun getCurrentUser(): User? {
-        return getService()?.getCurrentUser()
+        return getService()?.getUser()
     }
 
     /**
      * 打开交易页面
      */
     fun openTradePage(activity: Activity, stock: Stock, source: String, sourceMiniProgram: String) {
-        getService()?.openTradePage(activity, stock, source, sourceMiniProgram)
+        getService()?.diagnoseStock(activity, stock, source, sourceMiniProgram)
     }
 
     /**
      * 打开资金页面
      */
     fun openAccountPage(activity: Activity) {
-        getService()?.openAccountPage(activity)
+        getService()?.openTradeMain(activity)
     }
 
     /**
@@ -87,7 +87,7 @@ object SimulateServiceProxy {
      * 打开Banner WEB页
      */
     fun openBanner(source: String, context: Context, bannerData: BannerData) {
-        getService()?.openBanner(source, context, bannerData)
+        getService()?.onBannerClick(source, context, bannerData)
     }
 
 
@@ -104,21 +104,21 @@ object SimulateServiceProxy {
     fun openWebPage(context: Context?, url: String?) {
         // The `!!` checks run only when a service exists; with no provider, null arguments pass
         // without error.
-        getService()?.openWebPage(context!!, url!!)
+        getService()?.openSimulateRule(context!!, url!!)
     }
 
     /**
      * 打开文章
      */
     fun openArticle(context: Context?, articleUrl: String?) {
-        getService()?.openArticle(context!!, articleUrl!!)
+        getService()?.openGameTradeRules(context!!, articleUrl!!)
     }
 
     /**
      * 显示交易指南
      */
     fun showTradeGuide(activity: FragmentActivity, view: View) {
-        getService()?.showTradeGuide(activity, view)
+        getService()?.shareViewAsImage(activity, view)
     }
 
     /**
@@ -138,7 +138,7 @@ object SimulateServiceProxy {
      * 分享
      */
     fun share(activity: Context, shareView: View, source: String = "") {
-        getService()?.share(activity, shareView, source)
+        getService()?.shareScreenshot(activity, shareView, source)
     }
 
 
@@ -147,7 +147,7 @@ object SimulateServiceProxy {
      */
     fun isTradeEnabled(activity: Activity): Boolean? {
         // Null means no service was found, which is distinct from false.
-        return getService()?.isTradeEnabled(activity)
+        return getService()?.isGameChannel(activity)
     }
 
 
@@ -155,7 +155,7 @@ object SimulateServiceProxy {
      * 模拟账户Id
      */
     fun getSimulateUserId(activity: Activity): String? {
-        return getService()?.getSimulateUserId(activity)
+        return getService()?.getPaperTrading(activity)
     }
 
     /**
@@ -168,21 +168,21 @@ object SimulateServiceProxy {
      */
     fun openStockTrade(context: Context?, stock: Stock?, from: String?) {
         // As with openWebPage, nulls throw only once a service has been found.
-        getService()?.openStockTrade(context!!, stock!!, from!!)
+        getService()?.openQuotationDetail(context!!, stock!!, from!!)
     }
 
     /**
      * 获取交易账号
      */
     fun getTradeAccount(activity: Activity): String? {
-        return getService()?.getTradeAccount(activity)
+        return getService()?.getAppType(activity)
     }
 
     /**
      * 获取当前持仓
      */
     fun getHoldings(): List<Stock>? {
-        return getService()?.getHoldings()
+        return getService()?.getStocks()
     }
 
     fun getService(): SimulateRouterService? {

@@ -8,12 +8,15 @@ import android.graphics.Rect
 import android.os.Build
 import android.renderscript.RSRuntimeException
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import jp.wasabeef.glide.transformations.internal.FastBlur
+import jp.wasabeef.glide.transformations.internal.RSBlur
+import java.security.MessageDigest
 
 /**glide 高斯模糊
  * @param scale 缩放系数
  */
 class BlurTransformation(scale: Float, radius: Int, sampleSize: Int) :
-    t00.a_2() {
+    jp.wasabeef.glide.transformations.BitmapTransformation() {
     private var scale: Float
 
     //模糊半径
@@ -25,8 +28,20 @@ class BlurTransformation(scale: Float, radius: Int, sampleSize: Int) :
     /**
      * Joins all three parameters, e.g. scale 0.5, radius 25, sampleSize 4 gives "0.5,25,4".
      */
-    override fun c(): String {
+    fun key(): String {
         return scale.toString() + "," + radius + "," + sampleSize
+    }
+
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update(("app.speed.BlurTransformation" + key()).toByteArray(CHARSET))
+    }
+
+    override fun equals(other: Any?): Boolean {
+        return other is BlurTransformation && other.key() == key()
+    }
+
+    override fun hashCode(): Int {
+        return ("app.speed.BlurTransformation" + key()).hashCode()
     }
 
     init {
@@ -35,7 +50,7 @@ class BlurTransformation(scale: Float, radius: Int, sampleSize: Int) :
         this.sampleSize = sampleSize
     }
 
-    override fun d(context: Context, pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(context: Context, pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val config = toTransform.config ?: Bitmap.Config.ARGB_8888
         // Output has the source size, not outWidth/outHeight; the centered crop below is stretched
         // back to fill it.
@@ -73,19 +88,19 @@ class BlurTransformation(scale: Float, radius: Int, sampleSize: Int) :
         scaleCanvas.drawBitmap(outBitmap, 0f, 0f, paint)
         //高版本的实现
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            // If RenderScript fails at runtime, the same scaled bitmap goes to the u00.a_2 path
+            // If RenderScript fails at runtime, the same scaled bitmap goes to the FastBlur path
             // instead.
             try {
                 //使用RenderScript模糊图片
-                u00.b_2.a(context, scaleBitmap, radius)
+                RSBlur.blur(context, scaleBitmap, radius)
             } catch (e: RSRuntimeException) {
-                u00.a_2.a(
+                FastBlur.blur(
                     scaleBitmap,
                     radius,
                     true
                 )
             }
-        } else u00.a_2.a(
+        } else FastBlur.blur(
             scaleBitmap,
             radius,
             true

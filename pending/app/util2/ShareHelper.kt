@@ -87,8 +87,8 @@ class ShareHelper {
 
         val tvTime = view.findViewById<TextView>(com.hyphenate.im.R.id.tv_time)
         val tvContent = view.findViewById<TextView>(com.hyphenate.im.R.id.tv_content)
-        tvTime.text = DateFormatter.formatDateWithWeekday(info.showTime)
-        tvContent.text = createSpannedTitle(info.content, activity)
+        tvTime!!.text = DateFormatter.formatDateWithWeekday(info.showTime)
+        tvContent!!.text = createSpannedTitle(info.content, activity)
 
         val outMetrics = DisplayMetrics()
         activity.windowManager.defaultDisplay.getMetrics(outMetrics)

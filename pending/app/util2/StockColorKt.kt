@@ -74,11 +74,11 @@ fun labelIconForStock(stock: Stock?): Int {
     stock!!
     return when {
         stock.isFuExchange -> com.hyphenate.im.R.mipmap.ggt_item_label_fu
-        stock.isUsExchange || stock.isIndexStock -> com.hyphenate.im.R.mipmap.ggt_item_label_us
-        stock.isHkExchange || isHkIndexCode(stock.marketCode) -> com.hyphenate.im.R.mipmap.ggt_item_label_hk
+        stock.isUsExchange || StockUtils.isIndexStock(stock) -> com.hyphenate.im.R.mipmap.ggt_item_label_us
+        stock.isHkExchange || StockUtils.isHkIndexCode(stock.marketCode) -> com.hyphenate.im.R.mipmap.ggt_item_label_hk
         stock.isShStock -> com.hyphenate.im.R.mipmap.ggt_item_label_sh
         stock.isSzStock -> com.hyphenate.im.R.mipmap.ggt_item_label_sz
-        stock.isBjStock -> com.hyphenate.im.R.mipmap.ggt_item_label_bj
+        StockUtils.isBjStock(stock) -> com.hyphenate.im.R.mipmap.ggt_item_label_bj
         else -> com.hyphenate.im.R.mipmap.ggt_item_label_us
     }
 }

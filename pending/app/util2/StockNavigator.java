@@ -11,7 +11,7 @@ import subscriber.ApiSubscriber;
 import app.permission2.PermissionPurchase;
 import app.promo.AppExtendStatus;
 import app.router.AppServiceRouter;
-import app.track.EventTracker;
+import tracker.EventTracker;
 import app.user.UserHelper;
 import app.user.permission.StockCategory;
 import app.user.permission.UserPermissionManager;

@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
 import sj.keyboard.utils.EmoticonsKeyboardUtils;
 import sj.keyboard.widget.EmoticonSpan;
 
-import common.EmojiResources;
+import com.nortevio.ytxemotionkeyboard.utils.EmotionUtils;
 import app.dialog8.SizedImageSpan;
 
 public class TextSpanUtils {
@@ -50,12 +50,12 @@ public class TextSpanUtils {
             Pattern mPattern;
             Matcher matcher;
             //设置表情转化规则
-            mPattern = Pattern.compile(EmojiResources.EMOJI_REGEX);
+            mPattern = Pattern.compile(EmotionUtils.EMOTION_REGEX);
             matcher = mPattern.matcher(stockBuilder.toString());
             while (matcher.find()) {
                 int start = matcher.start();
                 int end = matcher.end();
-                final int key = EmojiResources.getDrawableId(stockBuilder.toString().substring(start, end));
+                final int key = EmotionUtils.getImageByName(EmotionUtils.EMOTION_CLASSIC_TYPE, stockBuilder.toString().substring(start, end));
                 Drawable drawable = context.getResources().getDrawable(key);
                 if (drawable != null) {
                     int height;

@@ -143,7 +143,7 @@ public class UrlBuilder {
         // sent empty.
         if (appService != null) {
             firstOpenTime = appService.getFirstOpenTime();
-            params.put("identifyingCode", appService.getUserInfo().md5Phone);
+            params.put("identifyingCode", appService.getUser().md5Phone);
         }
         params.put("firstOpenTime", !TextUtils.isEmpty(firstOpenTime) ? firstOpenTime : "");
         params.put("bid", MiniProgramRepository.getBid2());

@@ -83,7 +83,7 @@ public class WebViewActivityUtil {
     public static Intent buildUrlIntent(Context context, String url) {
         WebViewData webViewData = new WebViewData.Builder(WebDataType.LOAD_FROM_URL, url)
                 .build();
-        Logger.d("----WebViewActivityUtil", "----WebViewActivityUtil url:" + url);
+        Logger.debugWithTag("----WebViewActivityUtil", "----WebViewActivityUtil url:" + url);
         return createWebIntent(context, webViewData);
     }
 
@@ -99,7 +99,7 @@ public class WebViewActivityUtil {
         WebViewData webViewData = new WebViewData.Builder(WebDataType.LOAD_FROM_URL, url)
                 .title(title)
                 .build();
-        Logger.d("----WebViewActivityUtil", "----WebViewActivityUtil url:" + url);
+        Logger.debugWithTag("----WebViewActivityUtil", "----WebViewActivityUtil url:" + url);
         return createWebIntent(context, webViewData);
     }
 
@@ -271,7 +271,7 @@ public class WebViewActivityUtil {
         int userType = UserHelper.getInstance().isLogin() ? UserHelper.getInstance().getUser().userType : 0;
         long time = DeviceInfo2.getCurrentTime();
         // auditSwitch is 1 while the authorization has not expired, and 0 once it has.
-        int auditSwitch = AuthorizeExpiry.isExpired() ? 0 : 1;
+        int auditSwitch = AuthorizeExpiry.isAuthorizeExpired() ? 0 : 1;
         // The ARTICLE_URL base is followed by the formatted template. The welfare template takes
         // one more trailing argument than RECOMMEND_ARTICLE, always 1 here, so its placeholder
         // count must be one higher.
@@ -301,7 +301,7 @@ public class WebViewActivityUtil {
         articleUrl = articleUrl == null ? "" : articleUrl;
         int userType = UserHelper.getInstance().isLogin() ? UserHelper.getInstance().getUser().userType : 0;
         long time = DeviceInfo2.getCurrentTime();
-        int auditSwitch = AuthorizeExpiry.isExpired() ? 0 : 1;
+        int auditSwitch = AuthorizeExpiry.isAuthorizeExpired() ? 0 : 1;
         // Thirteen arguments in this order: id, package literal, article URL, time, favor state,
         // user type, dividend, column, isArticle, uid, entrance, source, auditSwitch. Extra
         // arguments are ignored by String.format, but a missing one throws.
@@ -339,7 +339,7 @@ public class WebViewActivityUtil {
         return createWebIntent(context, webViewData);
     }
     public static Intent buildResearchReportListIntent(Context context, ResearchReportListResult data, Stock data1) {
-        // Uses the report's numeric id. The sensor map below stores it as its decimal string.
+        // The sensor map below stores the same id string.
         String url = buildResearchReportUrl(data.id, data1);
 
         HashMap<String, String> sensorData = new HashMap<>();
@@ -399,7 +399,7 @@ public class WebViewActivityUtil {
      * @param data1 股票
      * @return 研报H5URL
      */
-    public static String buildResearchReportUrl(long id, Stock data1) {
+    public static String buildResearchReportUrl(String id, Stock data1) {
         // The same RESEARCH_REPORT template gets three arguments here: id, "" and the stock name.
         // Any argument beyond the template's placeholders is ignored by String.format. data1 must
         // not be null.
@@ -468,7 +468,7 @@ public class WebViewActivityUtil {
 
     public static Intent buildSpecialTopicIntent(Context context, String articleId, String shareTitle, String shareText, String source, String backgroundColor) {
         String uid = UserHelper.getInstance().getToken();
-        int auditSwitch = AuthorizeExpiry.isExpired() ? 0 : 1;
+        int auditSwitch = AuthorizeExpiry.isAuthorizeExpired() ? 0 : 1;
         // The status bar plus the title bar height, sent in dp, gives the page the space taken by
         // the immersive top area. For example, 72 px of status bar and 144 px of title bar give
         // 216 px before conversion.
@@ -585,9 +585,9 @@ public class WebViewActivityUtil {
         // The item's source, field and precision follow the category, matching the template's
         // placeholder order.
         String url = String.format(EnvConfig.getUrl(PageType.QUOTE_FINANCE_COURSE_DETAIL), stock.getMarket(), stock.getCode(),
-                stock.name, params.category, itemInfo.source, itemInfo.field, itemInfo.precision);
+                stock.name, params.tableType, itemInfo.source, itemInfo.field, itemInfo.precision);
         WebViewData webViewData = new WebViewData.Builder(WebDataType.LOAD_FROM_URL, url)
-                .title(HsFinancialFragment.getCategoryTitle(params.category))
+                .title(HsFinancialFragment.getCategoryTitle(params.tableType))
                 .subTitle(stock.name + " " + stock.getMarketCode().toUpperCase())
                 .withSensorsData(sensorData)
                 .canReload(false)
@@ -875,7 +875,7 @@ public class WebViewActivityUtil {
         WebViewData webViewData = new WebViewData.Builder(WebDataType.LOAD_FROM_URL, url)
                 .title(title)
                 .build();
-        Logger.d("----WebViewActivityUtil", "----WebViewActivityUtil url:" + url);
+        Logger.debugWithTag("----WebViewActivityUtil", "----WebViewActivityUtil url:" + url);
 
         return buildYingMiIntent(context, webViewData);
 
@@ -916,7 +916,7 @@ public class WebViewActivityUtil {
         // Reads the in-app engine flag from MMKV under the store id given here. The default is
         // false, so a device where the flag was never written always opens the link in the
         // external browser.
-        boolean isOpenX5WebView = MmkvUtils.getBoolean("com.nortevio.silve", "MMKV_TENCENT_X5_CORE", false);
+        boolean isOpenX5WebView = MmkvUtils.getBooleanOrDefault("com.nortevio.silve", "MMKV_TENCENT_X5_CORE", false);
         boolean isClosePureWebWhiteList = RemoteConfig.isClosePureWebWhiteList(context);
         // The remote switch is checked before the local flag. When it is on, the link goes to the
         // system browser whatever the local flag says, and no permissions are asked for.

@@ -33,9 +33,9 @@ class BulletinItemView(context: Context) : MarqueeFactory<ConstraintLayout, Bull
         }
         // The rate is a fraction scaled to percent with two decimals, e.g. 0.0345 gives 3.45.
         val percent = BigDecimalUtil.format(NumberUtils.doubleOrZero(data.priceChangeRate) * 100, 2)
-        val gainTips = if (data.isUp) "至今涨幅" else "至今回避损失"
+        val gainTips = if (data.isUp()) "至今涨幅" else "至今回避损失"
         // Only gains get a "+"; a loss keeps the sign from the formatted number.
-        val showPercent = if (data.isUp) "+$percent" else "" + percent
+        val showPercent = if (data.isUp()) "+$percent" else "" + percent
         val time =
             (data.signalTime?.toLong())?.let { DateFormatter.formatBulletinTime(NumberUtils.longOrZero(data.updateTime) * 1000) + "报：" + name + DateFormatter.formatSignalTime(it * 1000) + "发出" + data.shapeName + "信号后，" + gainTips + showPercent + "%" } ?: return layout
         // Each span starts at the first occurrence of its substring in the full text.
@@ -49,7 +49,7 @@ class BulletinItemView(context: Context) : MarqueeFactory<ConstraintLayout, Bull
         )
 
         val textColor =
-            ColorUtils.getColor(mContext, if (data.isUp) R.color.common_quote_red else R.color.common_quote_green)
+            ColorUtils.getColor(mContext, if (data.isUp()) R.color.common_quote_red else R.color.common_quote_green)
         // Two separate span objects are needed because setting the same span again moves it
         // instead of adding a second range.
         val solidSpan = ForegroundColorSpan(textColor)
@@ -84,7 +84,7 @@ class BulletinItemView(context: Context) : MarqueeFactory<ConstraintLayout, Bull
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        tvContent.setText(
+        tvContent!!.setText(
                 content
         )
         return layout

@@ -141,7 +141,7 @@ object QuoteSdkInitializer {
         }, object : ZenbeMexTheme {
 
             override fun getThemeConfig(): ChartTheme {
-                return ChartTheme.themeConfig
+                return ChartTheme.defaultTheme
             }
 
             override fun getPreloadIds(): MutableList<Int> {

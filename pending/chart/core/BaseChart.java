@@ -3,7 +3,7 @@ package chart.core;
 import app.indicator.core.IndicatorFactory;
 
 import chart.aimarker.TimedLabel;
-import chart.radar.RadarItem;
+import radar.RadarItem;
 import chart.util2.DateUtils2;
 
 import com.nortevio.stock.chart.model.AvgLineColor;

@@ -211,7 +211,7 @@ public class KlineChart extends BaseChart {
 
         IndicatorSeries indicatorSeries = IndicatorFactory.getOrCreate(getCategoryId(), getIndicator());
 
-        CandleData candleData = ChartUtil.createCandleData(quotes, getLineType(), startIndex, endIndex,
+        CandleData candleData = ChartUtil.newCandleData(quotes, getLineType(), startIndex, endIndex,
                 getCategoryInfo().getDecimalDigits(),
                 candleRatio,
                 candleFlag);
@@ -222,7 +222,7 @@ public class KlineChart extends BaseChart {
         // With showLine off, only candles are built. When lines are shown they are not
         // highlightable, so highlights go to the candles.
         if (showLine) {
-            LineData lineData = ChartUtil.createLineData(
+            LineData lineData = ChartUtil.newLineData(
                     context,
                     indicatorSeries.getIndexLines(getCategoryId(), getLineType(), getFqType()),
                     indicatorSeries.getSeries(getCategoryId(), getLineType(), getFqType()),

@@ -88,12 +88,12 @@ public class TrendChart extends BaseChart {
         int effectiveEnd = getEffectiveEnd();
 
         IndicatorSeries indicatorSeries = IndicatorFactory.getOrCreate(getCategoryId(), getIndicator());
-        BarData barData = ChartUtil.createDefaultBarData(
+        BarData barData = ChartUtil.newBarData(
                 indicatorSeries.getIndexLines(getCategoryId(), getLineType(), getFqType()),
                 indicatorSeries.getSeries(getCategoryId(), getLineType(), getFqType()),
                 startIndex, effectiveEnd);
 
-        LineData lineData = ChartUtil.createLineData(
+        LineData lineData = ChartUtil.newLineData(
                 context,
                 indicatorSeries.getIndexLines(getCategoryId(), getLineType(), getFqType()),
                 indicatorSeries.getSeries(getCategoryId(), getLineType(), getFqType()),
@@ -110,7 +110,7 @@ public class TrendChart extends BaseChart {
         CombinedData combinedData = new CombinedData();
         //开启布林线的时候才显示蜡烛图
         if (getIndicator().equals("BOLL")) {
-            CandleData candleData = ChartUtil.createCandleData(quotes, getLineType(), startIndex, effectiveEnd,
+            CandleData candleData = ChartUtil.newCandleData(quotes, getLineType(), startIndex, effectiveEnd,
                     getCategoryInfo().decimalDigits,
                     0.0415F, Boolean.TRUE);
             CandleDataSet trendCandleSet = (CandleDataSet) candleData.getDataSets().get(0);

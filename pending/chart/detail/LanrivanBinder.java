@@ -18,13 +18,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import lanrivan.LanrivanData;
+import lanrivan.LanriVanData;
 
 import com.lorneza.app.stock.protobuf.quote.DynaOuterClass;
 
-import x3.PriceSnapshot;
+import contract.PriceSnapshot;
 
-import x5.MathUtils;
+import app.math.MathUtils;
 
 public class LanrivanBinder extends ChartPriceAdapter {
 
@@ -68,26 +68,26 @@ public class LanrivanBinder extends ChartPriceAdapter {
             boolean hasBuy = dyna.getBuyVolumeList() != null && dyna.getBuyVolumeList().size() > 0;
             boolean hasSellCount = dyna.getSellVolumeList() != null && dyna.getSellVolumeList().size() > 0;
             boolean hasSellPrice = dyna.getSellPriceList() != null && dyna.getSellPriceList().size() > 0;
-            List<LanrivanData> items = new ArrayList<>();
+            List<LanriVanData> items = new ArrayList<>();
             // The amplitude and limit rows need the snapshot; without it they are left out and the
             // list starts at 均价.
             if (priceSnapshot != null) {
                 // Range as a percent of previous close, e.g. high 105, low 95, preClose 100 gives
                 // 10.00%.
-                double amplitude = (dyna.getHighestPrice() - dyna.getLowestPrice()) / priceSnapshot.getPreClose() * 100;
+                double amplitude = (dyna.getHighestPrice() - dyna.getLowestPrice()) / priceSnapshot.getPreClosePrice() * 100;
                 // A fixed locale keeps the decimal separator a dot.
-                items.add(new LanrivanData("振幅", String.format(Locale.CHINA, "%.2f", amplitude) + "%", unchangedColor));
-                items.add(new LanrivanData("涨停", MathUtils.formatDecimal(priceSnapshot.getUpLimit(), contractCode.getDecimalDigits()), colorFor(priceSnapshot.getUpLimit())));
-                items.add(new LanrivanData("跌停", MathUtils.formatDecimal(priceSnapshot.getDownLimit(), contractCode.getDecimalDigits()), colorFor(priceSnapshot.getDownLimit())));
+                items.add(new LanriVanData("振幅", String.format(Locale.CHINA, "%.2f", amplitude) + "%", unchangedColor));
+                items.add(new LanriVanData("涨停", MathUtils.format(priceSnapshot.getUpperLimitPrice(), contractCode.getDecimalDigits()), colorFor(priceSnapshot.getUpperLimitPrice())));
+                items.add(new LanriVanData("跌停", MathUtils.format(priceSnapshot.getLowerLimitPrice(), contractCode.getDecimalDigits()), colorFor(priceSnapshot.getLowerLimitPrice())));
             }
-            items.add(new LanrivanData("均价", MathUtils.formatDecimal(dyna.getAveragePrice(), contractCode.getDecimalDigits()), colorFor(dyna.getAveragePrice())));
-            items.add(new LanrivanData("成交额", NumberFormatter.formatVolume(dyna.getAmount()), unchangedColor));
+            items.add(new LanriVanData("均价", MathUtils.format(dyna.getAveragePrice(), contractCode.getDecimalDigits()), colorFor(dyna.getAveragePrice())));
+            items.add(new LanriVanData("成交额", NumberFormatter.formatVolume(dyna.getAmount()), unchangedColor));
 
-            items.add(new LanrivanData("买量", hasBuy ? String.valueOf(dyna.getBuyVolume(0)) : "--", unchangedColor));
-            items.add(new LanrivanData("买价", hasBuy ? MathUtils.formatDecimal(dyna.getBuyPrice(0), contractCode.getDecimalDigits()) : "--", hasBuy ? colorFor(dyna.getBuyPrice(0)) : unchangedColor));
+            items.add(new LanriVanData("买量", hasBuy ? String.valueOf(dyna.getBuyVolume(0)) : "--", unchangedColor));
+            items.add(new LanriVanData("买价", hasBuy ? MathUtils.format(dyna.getBuyPrice(0), contractCode.getDecimalDigits()) : "--", hasBuy ? colorFor(dyna.getBuyPrice(0)) : unchangedColor));
 
-            items.add(new LanrivanData("卖量", hasSellCount && !dyna.getSellVolumeList().isEmpty() ? String.valueOf(dyna.getSellVolume(0)) : "--", unchangedColor));
-            items.add(new LanrivanData("卖价", hasSellPrice ? MathUtils.formatDecimal(dyna.getSellPrice(0), contractCode.getDecimalDigits()) : "--", hasSellPrice ? colorFor(dyna.getSellPrice(0)) : unchangedColor));
+            items.add(new LanriVanData("卖量", hasSellCount && !dyna.getSellVolumeList().isEmpty() ? String.valueOf(dyna.getSellVolume(0)) : "--", unchangedColor));
+            items.add(new LanriVanData("卖价", hasSellPrice ? MathUtils.format(dyna.getSellPrice(0), contractCode.getDecimalDigits()) : "--", hasSellPrice ? colorFor(dyna.getSellPrice(0)) : unchangedColor));
             lanrivanDelegate.setValues(items);
         }
     }

@@ -23,7 +23,7 @@ import org.joda.time.format.DateTimeFormatter;
 
 import w5.ViewFinder;
 
-import x5.MathUtils;
+import app.math.MathUtils;
 
 public class QuoteHeaderHolder {
     //合约信息
@@ -142,7 +142,7 @@ public class QuoteHeaderHolder {
             if(staticData.getInstrumentName().startsWith("淀粉")){
                 decimalBits=0;
             }
-            minPriceChange= MathUtils.formatDecimal(staticData.getMinPriceChange(),decimalBits);
+            minPriceChange= MathUtils.format(staticData.getMinPriceChange(),decimalBits);
         }
         return minPriceChange;
     }

@@ -20,7 +20,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import chart.util2.OrientationUtils
-import app.util.ScreenUtil
+import util.ScreenUtil
 
 /**
  * 关于 K线和均线的 PopupWindow

@@ -24,7 +24,7 @@ import java.util.List;
 import chart.core.KlineChart;
 import com.github.mikephil.charting.animation.ChartAnimator;
 import app.chart5.CandleDataProvider;
-import datasets.CandleDataSet;
+import com.github.mikephil.charting.data.CandleDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import chart.aimarker.RadarLabelDrawer;
 import layer.LayerOneRenderer;

@@ -15,7 +15,7 @@ import com.lorneza.app.stock.protobuf.quote.Service;
 
 import mvp.BaseView;
 
-import trade.ContractInfo;
+import contract.ContractInfo;
 
 /**
  * Holds a single contract and manages its quote subscriptions.

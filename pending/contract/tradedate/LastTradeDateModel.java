@@ -26,7 +26,7 @@ import stock.api.TradeDateApi;
 
 import schedulers.RxSchedulers;
 
-import trade.TimeUtil;
+import app.trade.TimeUtil;
 
 import storage.SpHelper;
 

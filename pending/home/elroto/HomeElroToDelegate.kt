@@ -31,7 +31,7 @@ import app.ext.NumberUtils
 import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setVisible
-import framework.BaseFragment
+import ui.lifecycle.BaseFragment2
 import subscriber.ApiSubscriber
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -43,7 +43,7 @@ import app.util.ToastUtil
 import app.util2.StockNavigator
 import app.util2.StockUtils
 
-class HomeElroToDelegate(val activity: FragmentActivity) : BaseFragment<HeadlessPresenter<*, *>>() {
+class HomeElroToDelegate(val activity: FragmentActivity) : BaseFragment2<HeadlessPresenter<*, *>>() {
 
     private lateinit var stockAdapter: ElroToAdapter
     private lateinit var stockRecycleView: RecyclerView

@@ -31,7 +31,7 @@ import app.user.permission.UserPermissionManager
 import app.util.MmkvUtils
 import app.util2.RemoteConfig
 import app.util2.StockNavigator
-import app.util2.open
+import app.util2.BannerJumper
 import com.nortevio.silver.R
 import com.soltetec.newstar.base.provider.framework.CommonBaseActivity
 import com.soltetec.newstar.databinding.DelegateHomeNewExamineBinding
@@ -149,13 +149,13 @@ class NewExamineDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
                 if (bannerList.isEmpty()) {
                     return@setDebouncedClick
                 }
-                bannerList[0].trackClickAd(bannerList[0].position)
-                bannerList[0].open(context, bannerList[0].position)
+                trackClickAd(bannerList[0], bannerList[0].position)
+                BannerJumper.open(bannerList[0], context, bannerList[0].position)
             }
             ivAdTwo.setDebouncedClick {
                 if (bannerList.size > 1) {
-                    bannerList[1].trackClickAd(bannerList[1].position)
-                    bannerList[1].open(context, bannerList[1].position)
+                    trackClickAd(bannerList[1], bannerList[1].position)
+                    BannerJumper.open(bannerList[1], context, bannerList[1].position)
                 }
             }
             clContent.setDebouncedClick {
@@ -382,7 +382,7 @@ class NewExamineDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
             LoginHelper.requireLoginForResult(context as Activity, "other", buildLoginCallback {
                 setLoginOkCallback {
                     StockNavigator.openWithPrivilegeCheck(
-                        context as CommonBaseActivity,
+                        context as CommonBaseActivity<*>,
                         6,
                         "sy_top_guchi",
                         StockCategory.HXG_TJQGC

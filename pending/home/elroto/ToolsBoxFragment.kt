@@ -37,7 +37,7 @@ import ext.visible
 import app.util2.BannerJumper
 import app.util2.RemoteConfig
 
-import placement.IconPlacement
+import icon.IconPlacement
 
 import chart3.GridSpacingDecoration
 

@@ -57,7 +57,7 @@ import app.text.StringUtils;
 
 import rx.Subscription;
 
-import repository.LiveRoomRepository;
+import app.live5.LiveRoomRepository;
 
 import presenter.BasePresenter2;
 
@@ -207,7 +207,7 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomRepository, LiveRo
     public void sendComment(Context context, String periodNo, String comment, String roomId, String fanCard) {
         // The server call and the local echo are independent, so the comment appears at once even
         // if the send later fails or is muted.
-        model.sendComment(periodNo, comment, roomId)
+        model.sendMessage2(roomId, comment, periodNo)
                 .subscribe(new ApiSubscriber<Result<String>>() {
                     @Override
                     public void onNext(Result<String> result) {
@@ -348,7 +348,7 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomRepository, LiveRo
         // Disposes the earlier request so that a slower, stale list cannot overwrite a newer one.
         disposeAskList();
 
-        askListDisposable = model.fetchAskAndAnswer(new AskAndAnswerRequest(roomId, periodNo))
+        askListDisposable = model.fetchAskAndAnswers(new AskAndAnswerRequest(roomId, periodNo))
                 .subscribeWith(new ResultObserver<Result<List<AskAndAnswerBean>>>() {
                     @Override
                     public void onNext(Result<List<AskAndAnswerBean>> questList) {
@@ -379,7 +379,7 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomRepository, LiveRo
             questionDisposable.dispose();
         }
 
-        questionDisposable = model.doQuestion(new DoQuestionRequest(askAndAnswer))
+        questionDisposable = model.submitQuestion(new DoQuestionRequest(askAndAnswer))
                 .subscribeWith(new ResultObserver<Result<Object>>() {
                     @Override
                     public void onNext(Result<Object> result) {

@@ -443,8 +443,8 @@ public class SimulatePositionAdapter extends RecyclerView.Adapter<RecyclerView.V
         TextView textReduce = (TextView) holder.itemView.findViewById(R.id.tvReduce);
         // Buy and sell labels show for the user's own holdings or when no username is set. Another
         // user's holdings get follow-buy and follow-sell labels.
-        if (currentUsername != null && SimulateServiceProxy.INSTANCE.getService().getHoldings() != null
-                && currentUsername.equals(SimulateServiceProxy.INSTANCE.getService().getHoldings().username)) {
+        if (currentUsername != null && SimulateServiceProxy.INSTANCE.getService().getUser() != null
+                && currentUsername.equals(SimulateServiceProxy.INSTANCE.getService().getUser().username)) {
             textAdd.setText("买入");
             textReduce.setText("卖出");
         } else if (currentUsername == null) {

@@ -19,17 +19,17 @@ import com.github.mikephil.charting.utils.Utils
 fun setupLegend(chart: LineChart) {
     val legend = chart.legend
     legend.setForm(Legend.LegendForm.NONE)
-    legend.h(Color.WHITE)
+    legend.setTextColor(Color.WHITE)
 }
 
 @Suppress("UNCHECKED_CAST")
 fun styleLineChart(chart: LineChart?) {
     // A null chart is ignored.
     if (chart == null) return
-    chart.description.g(false)
+    chart.description.setEnabled(false)
     chart.setBackgroundColor(Color.WHITE)
     chart.setTouchEnabled(false)
-    chart.axisRight.g(true)
+    chart.axisRight.setEnabled(true)
     chart.setHighlightPerTapEnabled(false)
     chart.setDrawBorders(false)
 
@@ -38,7 +38,7 @@ fun styleLineChart(chart: LineChart?) {
     xAxis.setTextSize(10f)
     xAxis.setDrawGridLines(false)
     xAxis.setDrawAxisLine(true)
-    xAxis.y0(true)
+    xAxis.setAvoidFirstLastClipping(true)
     xAxis.setAxisLineColor(ContextCompat.getColor(chart.context, R.color.color_EEEEEE))
     xAxis.setAxisLineWidth(1f)
     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
@@ -48,7 +48,7 @@ fun styleLineChart(chart: LineChart?) {
 //    Y轴-left
     val leftAxis = chart.axisLeft
     leftAxis.enableGridDashedLine(Utils.convertDpToPixel(2f), Utils.convertDpToPixel(2f), 0f)
-    leftAxis.f0(ContextCompat.getColor(chart.context, com.hyphenate.im.R.color.color_D3E0EB))
+    leftAxis.setGridColor(ContextCompat.getColor(chart.context, com.hyphenate.im.R.color.color_D3E0EB))
     leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
     leftAxis.setAxisMinimum(0f)
     leftAxis.setDrawAxisLine(false)
@@ -58,7 +58,7 @@ fun styleLineChart(chart: LineChart?) {
     leftAxis.setTextColor(ContextCompat.getColor(chart.context, com.hyphenate.im.R.color.color_999999))
     leftAxis.setTextSize(10f)
     // Both axes label values with formatMinutePercent plus a "%" sign.
-    leftAxis.m0 { f, axis -> formatPercentLeft(f, axis) }
+    leftAxis.setValueFormatter { f, axis -> formatPercentLeft(f, axis) }
 
 //    Y轴_right
     val rightAxis = chart.axisRight
@@ -69,7 +69,7 @@ fun styleLineChart(chart: LineChart?) {
     rightAxis.setDrawAxisLine(false)
     rightAxis.setTextColor(ContextCompat.getColor(chart.context, com.hyphenate.im.R.color.color_999999))
     rightAxis.setTextSize(10f)
-    rightAxis.m0 { f, axis -> formatPercentRight(f, axis) }
+    rightAxis.setValueFormatter { f, axis -> formatPercentRight(f, axis) }
 
     setupLegend(chart)
 }
@@ -112,11 +112,11 @@ fun updateHistoryChart(chart: LineChart?, data: List<HistoryItem>) {
     // The max is rounded to a 0.05 step and one step is added: 0.62 gives (12+1)*0.05 = 0.65. The
     // min is truncated toward zero and one step is subtracted: -0.03 gives -0.05. Empty data gives
     // 0.05 and -0.05.
-    chart.axisLeft.V((((maxLeftVal / 0.05).toInt() + 1) * 0.05).toFloat())
-    chart.axisLeft.W((((minLeftVal / 0.05).toInt() - 1) * 0.05).toFloat())
+    chart.axisLeft.setAxisMaximum((((maxLeftVal / 0.05).toInt() + 1) * 0.05).toFloat())
+    chart.axisLeft.setAxisMinimum((((minLeftVal / 0.05).toInt() - 1) * 0.05).toFloat())
 
-    chart.axisRight.V((((maxRightVal / 0.05).toInt() + 1) * 0.05).toFloat())
-    chart.axisRight.W((((minRightVal / 0.05).toInt() - 1) * 0.05).toFloat())
+    chart.axisRight.setAxisMaximum((((maxRightVal / 0.05).toInt() + 1) * 0.05).toFloat())
+    chart.axisRight.setAxisMinimum((((minRightVal / 0.05).toInt() - 1) * 0.05).toFloat())
 
     // create a dataset and give it a type
     if ((chart.data != null) &&
@@ -129,7 +129,7 @@ fun updateHistoryChart(chart: LineChart?, data: List<HistoryItem>) {
         winRateSet.setValues(winRateValues)
         avgRateSet.setValues(avgRateValues)
         (chart.data as LineData).notifyDataChanged()
-        chart.E()
+        chart.notifyDataSetChanged()
     } else {
         val leftColor = ContextCompat.getColor(
             chart.context,

@@ -31,7 +31,7 @@ import com.sina.ggt.mqttprovider.data.MqResult
 import com.sina.ggt.mqttprovider.quotation.QuotationConnectionApi
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import com.sina.ggt.sensorsdata.enterAbnormalEvent
-import adapters.AbnormalAdapter
+import quoteadapter.AbnormalAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

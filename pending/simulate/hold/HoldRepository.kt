@@ -12,7 +12,7 @@ import com.sina.ggt.httpprovider.data.lorrorix.HolderData
 import rx.Observable
 import rx.schedulers.Schedulers
 import rx.android.schedulers.AndroidSchedulers
-import tradeutil.StringUtils
+import simulate.common.StringUtils
 
 /**
  * Loaded positions are cached in the shared companion maps rather than in each instance.
@@ -192,7 +192,7 @@ class HoldRepository : BaseModel {
      * flag 0.
      */
     fun getHoldList(activityId: String): Observable<Result<HolderData>>? {
-        return if (StringUtils.isDefaultActivityId(activityId)) {
+        return if (StringUtils.isMySimulation(activityId)) {
             HttpApiFactory.getNewStockApi().getHold(SimulateServiceProxy.getUserToken(), activityId)
                 .doOnNext {
                     handleHoldResult(it)
@@ -209,7 +209,7 @@ class HoldRepository : BaseModel {
      * For the default activity, shareEqualName and tabIndex are ignored.
      */
     fun queryUserHold(userToken: String, activityId: String, shareEqualName: String?, tabIndex: Int?): Observable<Result<HolderData>>? {
-        if (StringUtils.isDefaultActivityId(activityId)) {
+        if (StringUtils.isMySimulation(activityId)) {
             // Account and user ids come from SimulateServiceProxy; only the token is taken from
             // the caller.
             return HttpApiFactory.getNewStockApi()

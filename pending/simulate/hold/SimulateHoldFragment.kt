@@ -34,7 +34,7 @@ import rx.Observable
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
-import simulate.common.ConfigHelper
+import config.ConfigHelper
 import simulate.common.StringUtils
 import lorrorix.position.SimulatePositionAdapter
 import ui.lifecycle.BaseFragment2
@@ -118,7 +118,7 @@ class SimulateHoldFragment(
             loadHoldData()
         } else {
             refreshSubscription = Observable.timer(
-                ConfigHelper.getUserHoldQueryInterval().toLong(),
+                ConfigHelper.getRefreshInterval(),
                 TimeUnit.SECONDS
             )
                 .subscribeOn(Schedulers.io())
@@ -168,7 +168,7 @@ class SimulateHoldFragment(
 
     private fun loadHoldData() {
         unsubscribeSafely(holdSubscription)
-        holdSubscription = HoldRepository.getInstance()
+        holdSubscription = HoldRepository.instance
             .queryUserHold(
                 userToken,
                 ConfigHelper.getSimulateType(contestId != null && StringUtils.isMySimulation(contestId)),
@@ -252,7 +252,7 @@ class SimulateHoldFragment(
             refreshAdapter()
             // Quotes are subscribed from the repository's cached stock list, not from the
             // positions just received; an empty cache leaves the quote subscription unchanged.
-            val cacheStocks = HoldRepository.getStockList()
+            val cacheStocks = HoldRepository.stockList
             if (!cacheStocks.isNullOrEmpty()) {
                 // The same list is cleared and refilled rather than replaced.
                 holdStocks?.clear()
@@ -309,7 +309,11 @@ class SimulateHoldFragment(
             progressContent.setEmptyViewId(R.layout.widget_simulate_empty_view)
             progressContent.setErrorViewId(R.layout.widget_simulate_error_view)
         }
-        progressContent.setProgressItemClickListener { retryLoad() }
+        progressContent.setProgressItemClickListener(object : ProgressContent.ProgressItemClickListener {
+            override fun onProgressItemClick() {
+                retryLoad()
+            }
+        })
         initRecyclerView()
     }
 
@@ -332,7 +336,7 @@ class SimulateHoldFragment(
             SimulatePositionAdapter(
                 activity,
                 tabType,
-                contestType != null && !StringUtils.isQuoteDisabled(contestType)
+                contestType != null && !StringUtils.isHistoryTab(contestType)
             )
         adapter.setCurrentUsername(userToken)
         recyclerView.adapter = adapter
@@ -431,7 +435,7 @@ class SimulateHoldFragment(
         unsubscribeStocks()
         // The existing subscription is cancelled first, so a quote-disabled contest ends with
         // none.
-        if (contestType != null && StringUtils.isQuoteDisabled(contestType)) return
+        if (contestType != null && StringUtils.isHistoryTab(contestType)) return
         stocks?.run {
             if (isNotEmpty()) {
                 val subStock = ArrayList<Stock?>()
@@ -479,7 +483,7 @@ class SimulateHoldFragment(
         // "type_simulate_trade" is used when this fragment's simulate type matches the current
         // one, otherwise "type_simulate_game". Throws if activity is null.
         if (ConfigHelper.getSimulateType(contestId != null && StringUtils.isMySimulation(contestId))
-            == SimulateServiceProxy.getCurrentSimulateType()
+            == ConfigHelper.getSimulateType(ConfigHelper.isLorroRix())
         ) {
             LorroRixActivity.startWithDetails(
                 activity!!,
@@ -510,7 +514,7 @@ class SimulateHoldFragment(
         }
         // Cleared even when the cache is empty, so stocks from an earlier show are dropped.
         holdStocks?.clear()
-        HoldRepository.getStockList()?.takeIf { it.isNullOrEmpty().not() }?.run {
+        HoldRepository.stockList?.takeIf { it.isNullOrEmpty().not() }?.run {
             holdStocks?.addAll(this)
             subscribeQuotes(holdStocks)
         }
@@ -586,9 +590,9 @@ class SimulateHoldFragment(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStockEvent(stockEvent: StockEvent) {
-        if (contestType != null && StringUtils.isQuoteDisabled(contestType)) return
+        if (contestType != null && StringUtils.isHistoryTab(contestType)) return
         // Quote events are ignored until hold data and the cached stock list both exist.
-        if (holdData == null || HoldRepository.getStockList() == null) return
+        if (holdData == null || HoldRepository.stockList == null) return
         holdData?.getAllPosition()?.forEach {
             if (StockMatcher.isSameStock(stockEvent, it.getStock())) {
                 // Replaces the quote on the position, re-caches it and refreshes just that row.

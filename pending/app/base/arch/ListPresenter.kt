@@ -21,7 +21,7 @@ abstract class ListPresenter<M : PagedListApi<R>, V : PagedListView<R>, R : Any>
 
     fun loadData(isRefresh: Boolean) {
         // Without a view, the call returns before pageNo changes.
-        if (mView == null) {
+        if (view == null) {
             return
         }
         // Example with a start page of 1 and a page size of 20: refresh sends pageNo 1, and the
@@ -31,13 +31,13 @@ abstract class ListPresenter<M : PagedListApi<R>, V : PagedListView<R>, R : Any>
         } else {
             pageNo + 1
         }
-        val paramsMap = mView.getParams(isRefresh)
+        val paramsMap = view.getParams(isRefresh)
         paramsMap["pageNo"] = pageNo
         // The page size is sent under both "limit" and "pageSize".
         paramsMap["limit"] = getPageSize()
         paramsMap["pageSize"] = getPageSize()
         addDisposable(
-            mModel.loadList(paramsMap)
+            model.loadList(paramsMap)
                 .observeOn(pager.getScheduler())
                 .subscribeWith(object : ResultObserver<List<R>>() {
                     override fun onNext(list: List<R>) {
@@ -47,20 +47,20 @@ abstract class ListPresenter<M : PagedListApi<R>, V : PagedListView<R>, R : Any>
                         }
                         // A short page (for example 15 of 20) disables load-more, because it is
                         // treated as the last page.
-                        mView?.setLoadMoreEnabled(list.size >= getPageSize())
+                        view?.setLoadMoreEnabled(list.size >= getPageSize())
                         if (isRefresh) {
-                            mView?.finishRefresh()
+                            view?.finishRefresh()
                             if (list.isEmpty()) {
-                                mView?.showEmpty()
+                                view?.showEmpty()
                             } else {
-                                mView?.showData(isRefresh, list)
+                                view?.showData(isRefresh, list)
                             }
                         } else {
-                            mView?.finishLoadMore()
+                            view?.finishLoadMore()
                             if (list.isNotEmpty()) {
-                                mView?.showData(isRefresh, list)
+                                view?.showData(isRefresh, list)
                             } else {
-                                mView?.showNoMoreData()
+                                view?.showNoMoreData()
                             }
                         }
                     }
@@ -68,18 +68,18 @@ abstract class ListPresenter<M : PagedListApi<R>, V : PagedListView<R>, R : Any>
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         if (isRefresh) {
-                            mView?.finishRefresh()
+                            view?.finishRefresh()
                         } else {
-                            mView?.finishLoadMore()
+                            view?.finishLoadMore()
                         }
-                        mView?.showError()
+                        view?.showError()
                         // After an error, the next load-more requests the start page plus one.
                         pageNo = getStartPageNo()
                     }
 
                     // This runs only on normal completion, so hideLoading is not called on error.
                     override fun onComplete() {
-                        mView?.hideLoading()
+                        view?.hideLoading()
                     }
                 })
         )

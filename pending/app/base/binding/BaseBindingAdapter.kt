@@ -4,14 +4,14 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.base.adapter.LoadMoreAdapter
+import com.drakeet.multitype.ItemViewDelegate
 import app.ui.viewholder.BindingViewHolder
 
 /**
  * 基础ViewBind适配器
  */
 abstract class BaseBindingAdapter<T, V : ViewBinding>() :
-    LoadMoreAdapter<T , BindingViewHolder<V>>() {
+    ItemViewDelegate<T , BindingViewHolder<V>>() {
 
     abstract fun createBinding(
         inflater: LayoutInflater,

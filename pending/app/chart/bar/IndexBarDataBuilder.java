@@ -130,7 +130,7 @@ public class IndexBarDataBuilder {
             } else if (isTrendHongtu) {
                 applyTrendHongtuBarStyle(entry);
             } else if (isMainJetton) {
-                entry.setReverseDrawing(item.isReverseDrawing);
+                entry.setReverseDrawing(item.reverseDrawing);
                 entry.setColor(MainJettonIndex.Companion.getBarColor(entry));
             } else if (isUpSpace) {
                 entry.setColor(UpSpaceIndexProvider.getBarColor(entry));
@@ -211,7 +211,7 @@ public class IndexBarDataBuilder {
             return;
         }
         if (entry.getData() instanceof TrendHongtuBean) {
-            TrendHongtuBarStyleBean style = TrendHongtuIndexProvider.getBarStyle((TrendHongtuBean) entry.getData());
+            TrendHongtuBarStyleBean style = TrendHongtuIndexProvider.barStyle((TrendHongtuBean) entry.getData());
             entry.setPaintStyle(style.isStroke() ? Paint.Style.STROKE : Paint.Style.FILL);
             entry.setColor(style.getBarColor());
         }

@@ -77,14 +77,14 @@ public class IndexLineRenderer extends LineChartRenderer {
      * WinData are skipped, and a null l1 or l8 leaves the entry out of that list only.
      */
     public final void drawWinLabels(Canvas c, LineDataSet dataSet) {
-        range.update(mChart, dataSet);
-        if (range.count < 1)
+        mXBounds.set(mChart, dataSet);
+        if (mXBounds.range < 1)
             return;
 
         List<WinData> lowList = new ArrayList<>();
         List<WinData> highList = new ArrayList<>();
 
-        for (int i = range.min + 1; i <= range.count + range.min; i++) {
+        for (int i = mXBounds.min + 1; i <= mXBounds.range + mXBounds.min; i++) {
             BaseEntry entry = dataSet.getEntryForIndex(i);
             if (entry.getData() instanceof WinData) {
                 WinData data = (WinData) entry.getData();
@@ -135,7 +135,7 @@ public class IndexLineRenderer extends LineChartRenderer {
      * l8 pins it to 0.05. If both hold, the second write wins and Y ends at 0.05.
      */
     public final void clampWinEntries(LineDataSet dataSet) {
-        for (int i = range.min + 1; i <= range.count + range.min; i++) {
+        for (int i = mXBounds.min + 1; i <= mXBounds.range + mXBounds.min; i++) {
             BaseEntry entry = dataSet.getEntryForIndex(i);
             if (entry.getData() instanceof WinData) {
                 WinData data = (WinData) entry.getData();
@@ -261,7 +261,7 @@ public class IndexLineRenderer extends LineChartRenderer {
         trans.pixelsToValue(pts);
         // A flat segment takes one colour for its value.
         if (pts[1] == pts[3]) {
-            drawColoredLines(TrendHongtuIndexProvider.Companion.colorFor(pts[1]), c, values, count * 2, mRenderPaint);
+            drawColoredLines(TrendHongtuIndexProvider.Companion.levelColorFloat(pts[1]), c, values, count * 2, mRenderPaint);
             return;
         }
 
@@ -326,7 +326,7 @@ public class IndexLineRenderer extends LineChartRenderer {
         } else {
             // The segment lies inside one band or only touches a threshold (comparisons are
             // strict), so it is coloured by its start value.
-            drawColoredLines(TrendHongtuIndexProvider.Companion.colorFor(pts[1]), c, values, count * 2, mRenderPaint);
+            drawColoredLines(TrendHongtuIndexProvider.Companion.levelColorFloat(pts[1]), c, values, count * 2, mRenderPaint);
         }
     }
 

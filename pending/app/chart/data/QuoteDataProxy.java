@@ -399,7 +399,7 @@ public class QuoteDataProxy {
     //请求多日分时数据
     public final Observable<List<QuoteData>> fetchMinuteQuotes() {
         return ApiProvider.getKlineApi()
-                .getMin(getMarket(), TimeParamFormatter.format(chart.getCurrentTime().getMillis() / 1000),
+                .getMinLine(getMarket(), TimeParamFormatter.format(chart.getCurrentTime().getMillis() / 1000),
                         0L, getCode())
                 .map(result -> minToQuotes(result));
     }
@@ -507,7 +507,7 @@ public class QuoteDataProxy {
     public Observable<List<QuoteData>> fetchKlines(LineType lineType, FQType fqType, long from) {
         String type = FQType.getKlineServiceType(fqType);
         return ApiProvider.getKlineApi()
-                .getFqKline(type, getMarket(), getCode(), LineType.getHttpPeriod(lineType), from, "-" + 1500, TimeParamFormatter.format(System.currentTimeMillis() / 1000))
+                .getKlineV2(type, getMarket(), getCode(), LineType.getHttpPeriod(lineType), from, "-" + 1500, TimeParamFormatter.format(System.currentTimeMillis() / 1000))
                 .map(result -> parseKlineQuotes(result));
     }
 
@@ -849,11 +849,11 @@ public class QuoteDataProxy {
             latestQuote.preClose = chart.category.preClose;
         }
         if (lineType == LineType.avg) {
-            return QuoteDataUtils.appendLatestMin(chart.getCachedData(lineType, fqType), latestQuote);
+            return QuoteDataUtils.mergeTickIntoList(chart.getCachedData(lineType, fqType), latestQuote);
         }
         if (lineType == LineType.avg5d) {
             List<QuoteData> history = chart.getCachedData(LineType.avg5d, fqType);
-            List<QuoteData> today = QuoteDataUtils.appendLatestMin(chart.getCachedData(LineType.avg, fqType), latestQuote);
+            List<QuoteData> today = QuoteDataUtils.mergeTickIntoList(chart.getCachedData(LineType.avg, fqType), latestQuote);
             List<QuoteData> joined = QuoteDataUtils.joinHistoryAndNew(LineType.avg5d, history, today);
             if (history != null && !history.isEmpty()) {
                 QuoteData last = joined.get(joined.size() - 1);
@@ -890,17 +890,17 @@ public class QuoteDataProxy {
         List<QuoteData> latest = quoteCache.get(cacheKey(lineType, chart.fqType));
         if (lineType == LineType.k1d) {
             return !chart.category.showIndexAmbition
-                    ? QuoteDataUtils.mergeLatestDay(QuoteDataUtils.joinHistoryAndNew(lineType, history, latest), tag, latestQuote)
-                    : markIndexAmbition(QuoteDataUtils.mergeLatestDay(QuoteDataUtils.joinHistoryAndNew(lineType, history, latest), tag, latestQuote),
+                    ? QuoteDataUtils.appendDayQuote(QuoteDataUtils.joinHistoryAndNew(lineType, history, latest), tag, latestQuote)
+                    : markIndexAmbition(QuoteDataUtils.appendDayQuote(QuoteDataUtils.joinHistoryAndNew(lineType, history, latest), tag, latestQuote),
                     chart.getAmbitionData().getTodayHashMap());
         }
         if (lineType == LineType.k1w) {
-            return QuoteDataUtils.mergeLatestWeek(QuoteDataUtils.joinHistoryAndNew(lineType, history, latest), tag, latestQuote);
+            return QuoteDataUtils.appendWeeklyQuote(QuoteDataUtils.joinHistoryAndNew(lineType, history, latest), tag, latestQuote);
         }
         if (lineType == LineType.k1M) {
-            return QuoteDataUtils.mergeLatestMonth(QuoteDataUtils.joinHistoryAndNew(lineType, history, latest), tag, latestQuote);
+            return QuoteDataUtils.appendMonthlyQuote(QuoteDataUtils.joinHistoryAndNew(lineType, history, latest), tag, latestQuote);
         }
-        return QuoteDataUtils.mergeLatestKline(QuoteDataUtils.joinHistoryAndNew(lineType, history, latest), tag, latestQuote, lineType);
+        return QuoteDataUtils.mergeIntoPeriodList(QuoteDataUtils.joinHistoryAndNew(lineType, history, latest), tag, latestQuote, lineType);
     }
 
     public final boolean isChartReady() {

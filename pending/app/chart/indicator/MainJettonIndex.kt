@@ -5,7 +5,7 @@ import com.nortevio.stock.chart.model.IndexLineData
 import com.nortevio.stock.vachart.model.MainJettonBean
 import com.nortevio.stock.vachart.util.BigDecimalUtil
 import com.github.mikephil.vacharting.data.BarEntry
-import presets.MainJettonPresets
+import app.indicator.presets.MainJettonPresets
 
 class MainJettonIndex : BaseIndexProvider<MainJettonBean>(MainJettonPresets()) {
 
@@ -134,7 +134,7 @@ class MainJettonIndex : BaseIndexProvider<MainJettonBean>(MainJettonPresets()) {
 			val lines = mutableListOf<IndexLineData>()
 			lines.add(
 				IndexLineData.Builder()
-					.setName(indexConfig.names[0])
+					.setName(indexConfig.labels[0])
 					.setColor(indexConfig.colors[0])
 					.setData(newTopPrice)
 					.setBarLine(true)
@@ -143,7 +143,7 @@ class MainJettonIndex : BaseIndexProvider<MainJettonBean>(MainJettonPresets()) {
 			)
 			lines.add(
 				IndexLineData.Builder()
-					.setName(indexConfig.names[0])
+					.setName(indexConfig.labels[0])
 					.setColor(indexConfig.colors[0])
 					.setData(newBottomPrice)
 					.setBarLine(true)
@@ -153,7 +153,7 @@ class MainJettonIndex : BaseIndexProvider<MainJettonBean>(MainJettonPresets()) {
 			)
 			lines.add(
 				IndexLineData.Builder()
-					.setName(indexConfig.names[0])
+					.setName(indexConfig.labels[0])
 					.setColor(indexConfig.colors[3])
 					.setData(closeLine)
 					.setIndexType("MAIN_JETTON")
@@ -161,7 +161,7 @@ class MainJettonIndex : BaseIndexProvider<MainJettonBean>(MainJettonPresets()) {
 			)
 			lines.add(
 				IndexLineData.Builder()
-					.setName(indexConfig.names[0])
+					.setName(indexConfig.labels[0])
 					.setColor(indexConfig.colors[2])
 					.setData(buyLine)
 					.setIndexType("MAIN_JETTON")
@@ -169,7 +169,7 @@ class MainJettonIndex : BaseIndexProvider<MainJettonBean>(MainJettonPresets()) {
 			)
 			lines.add(
 				IndexLineData.Builder()
-					.setName(indexConfig.names[0])
+					.setName(indexConfig.labels[0])
 					.setColor(indexConfig.colors[1])
 					.setData(sellLine)
 					.setIndexType("MAIN_JETTON")

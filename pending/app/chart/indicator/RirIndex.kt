@@ -3,7 +3,7 @@ package app.chart.indicator
 import com.nortevio.stock.chart.model.IndexLineData
 import com.nortevio.stock.vachart.model.RirBarStyleBean
 import com.nortevio.stock.vachart.model.RirBean
-import presets.RirPresets
+import app.indicator.presets.RirPresets
 
 class RirIndex : BaseIndexProvider<RirBean>(RirPresets()) {
 
@@ -43,9 +43,9 @@ class RirIndex : BaseIndexProvider<RirBean>(RirPresets()) {
 			}
 
 			val result = ArrayList<IndexLineData>(3)
-			result.add(IndexLineData(indexConfig.names[0], difValues, indexConfig.colors[0]))
-			result.add(IndexLineData(indexConfig.names[1], deaValues, indexConfig.colors[1]))
-			result.add(IndexLineData(indexConfig.names[2], macdValues, indexConfig.colors[2], true, "RIR"))
+			result.add(IndexLineData(indexConfig.labels[0], difValues, indexConfig.colors[0]))
+			result.add(IndexLineData(indexConfig.labels[1], deaValues, indexConfig.colors[1]))
+			result.add(IndexLineData(indexConfig.labels[2], macdValues, indexConfig.colors[2], true, "RIR"))
 			return result
 		}
 		return ArrayList()

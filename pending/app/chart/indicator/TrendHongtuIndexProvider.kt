@@ -20,7 +20,7 @@ class TrendHongtuIndexProvider :
     ): List<IndexLineData> {
         val klines = list ?: arrayListOf()
         // An empty range or an empty list yields no lines at all.
-        if (start == end || klines.isEmpty() || z00.y_2.W(klines) !is TrendHongtuBean) {
+        if (start == end || klines.isEmpty() || klines.firstOrNull() !is TrendHongtuBean) {
             return arrayListOf()
         }
 

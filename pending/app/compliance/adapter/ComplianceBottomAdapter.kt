@@ -17,6 +17,6 @@ class ComplianceBottomAdapter : BaseBindingAdapter<String, BaseRecyclerItemCompl
         return BaseRecyclerItemComplianceBottomBinding.inflate(inflater, parent, false)
     }
 
-    override fun bindView(holder: BindingViewHolder<BaseRecyclerItemComplianceBottomBinding>, item: String) {
+    override fun onBindViewHolder(holder: BindingViewHolder<BaseRecyclerItemComplianceBottomBinding>, item: String) {
     }
 }

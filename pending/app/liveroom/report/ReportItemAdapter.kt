@@ -16,7 +16,7 @@ import com.sina.ggt.httpprovider.data.ArticleText
  */
 class ReportItemAdapter(var giftStyle: Boolean, val callBack: (ArticleText) -> Unit) : BaseBindingAdapter<ArticleText, LiveRecyclerItemReportBinding>() {
 
-    override fun bindItem(holder: BindingViewHolder<LiveRecyclerItemReportBinding>, item: ArticleText) {
+    override fun onBindViewHolder(holder: BindingViewHolder<LiveRecyclerItemReportBinding>, item: ArticleText) {
         holder.binding.apply {
             contentView.text = item.content
             root.setOnClickListener {

@@ -35,57 +35,57 @@ fun DrawOvalLineChart.setupChart(
 ) {
 
     xAxis.apply {
-        a0(true)
-        Y(true)
-        Z(false)
+        setDrawLabels(true)
+        setDrawAxisLine(true)
+        setDrawGridLines(false)
         this@setupChart.setScaleEnabled(false)
-        j0(3, true)
-        u0(true)
-        U(1f)
+        setLabelCount(3, true)
+        setAvoidFirstLastClipping(true)
+        setAxisLineWidth(1f)
         y0(true)
-        c0(1f)
-        j(getDinTypeface(context))
-        x0(XAxis.XAxisPosition.BOTTOM)
-        h(ColorUtils.getColor(context, R.color.common_text_light_black))
-        T(ColorUtils.getColor(context, R.color.divider))
-        l(0f)
+        setGranularity(1f)
+        setTypeface(getDinTypeface(context))
+        setPosition(XAxis.XAxisPosition.BOTTOM)
+        setTextColor(ColorUtils.getColor(context, R.color.common_text_light_black))
+        setAxisLineColor(ColorUtils.getColor(context, R.color.divider))
+        setYOffset(0f)
     }
 
     axisLeft.apply {
-        a0(true)
-        Y(false)
-        I0(false)
-        j0(5, true)
-        i(10f)
-        W(0f)
-        H0(true)
-        j(getDinTypeface(context))
-        J0(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
-        h(ColorUtils.getColor(context, R.color.color_999999))
-        f0(ColorUtils.getColor(context, R.color.divider))
-        g0(1f)
-        o(Utils.convertDpToPixel(2f), Utils.convertDpToPixel(2f), 0f)
-        m0 { value, axis ->
+        setDrawLabels(true)
+        setDrawAxisLine(false)
+        setInverted(false)
+        setLabelCount(5, true)
+        setTextSize(10f)
+        setAxisMinimum(0f)
+        setDrawZeroLine(true)
+        setTypeface(getDinTypeface(context))
+        setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+        setTextColor(ColorUtils.getColor(context, R.color.color_999999))
+        setGridColor(ColorUtils.getColor(context, R.color.divider))
+        setGridLineWidth(1f)
+        enableGridDashedLine(Utils.convertDpToPixel(2f), Utils.convertDpToPixel(2f), 0f)
+        setValueFormatter { value, axis ->
             formatYLabel(value, axis)
         }
-        k(0f)
-        K0(0f)
-        L0(0f)
+        setXOffset(0f)
+        setSpaceBottom(0f)
+        setSpaceTop(0f)
     }
 
     axisRight.apply {
-        g(false)
-        a0(false)
-        Z(false)
+        setEnabled(false)
+        setDrawLabels(false)
+        setDrawGridLines(false)
     }
 
     legend.apply {
-        g(false)
-        h(Color.BLACK)
-        L(Legend.LegendForm.NONE)
+        setEnabled(false)
+        setTextColor(Color.BLACK)
+        setForm(Legend.LegendForm.NONE)
     }
 
-    description.g(false)
+    description.isEnabled = false
 
     setBackgroundColor(Color.WHITE)
     setTouchEnabled(true)
@@ -96,17 +96,18 @@ fun DrawOvalLineChart.setupChart(
     mv.setChartView(this)
     marker = mv
     setCusXAxisRender(hasRightYAxis)
-    rendererXAxis.d().t(scaleXSize)
+    // A fixed count of points per screen: the x range spans scaleXSize slots whatever the data size.
+    xAxis.axisMaximum = (scaleXSize - 1).toFloat()
     setMinOffset(0f)
 
-    G(7f, 10f, 15f, 5f)
+    setExtraOffsets(7f, 10f, 15f, 5f)
 }
 
 /**
  * The axis argument is ignored. Every label uses formatWithYi with two decimals.
  */
 fun formatYLabel(f: Float, axis: com.github.mikephil.charting.components.AxisBase): String {
-    return NumberFormatUtils.formatWithYi(f, 2)
+    return NumberFormatUtils.formatWithYi(f.toDouble(), 2)
 }
 
 /**
@@ -137,20 +138,20 @@ fun DrawOvalLineChart.setMainFlowData(data: List<MainFlowInfo>) {
         // abs makes the 10% margin always push outward. For example, a yMin of -20 gives -22 and a
         // yMin of 5 gives 4.5.
         val yRight = yMax + (abs(yMax * 0.1))
-        V(yRight.toFloat())
+        setAxisMaximum(yRight.toFloat())
         val yLeft = yMin - (abs(yMin * 0.1))
-        W(yLeft.toFloat())
+        setAxisMinimum(yLeft.toFloat())
     }
     axisRight.apply {
         // upper bound is one 0.05 step; lower bound is one step below the first price
         val maxEntryTemp = 0.0.toInt() + 1
         val maxEntry = maxEntryTemp * 0.05
-        V(maxEntry.toFloat())
+        setAxisMaximum(maxEntry.toFloat())
         // For a first price of 3.27: 3.27 / 0.05 = 65.4, truncated to 65, minus 1 gives 64, so the
         // bound is 3.2.
         val minEntryTemp = (yPrice / 0.05).toInt() - 1
         val minEntry = minEntryTemp * 0.05
-        W(minEntry.toFloat())
+        setAxisMinimum(minEntry.toFloat())
     }
 
     val textMainColor = ColorUtils.getColor(context, R.color.common_text_light_black)
@@ -162,7 +163,7 @@ fun DrawOvalLineChart.setMainFlowData(data: List<MainFlowInfo>) {
     set1.setDrawCircleHole(false)
     set1.setDrawCircles(false)
     set1.setLineWidth(2f)
-    description.g(false)
+    description.isEnabled = false
     set1.setHighlightLineWidth(1f)
     set1.setHighLightColor(textMainColor)
     set1.setMode(LineDataSet.Mode.LINEAR)
@@ -214,9 +215,9 @@ fun DrawOvalLineChart.setNorthFlowData(data: List<NorthFlowInfo>) {
     xAxis.valueFormatter = IndexAxisValueFormatter(data.map { it.minTime.toString() })
     axisLeft.apply {
         val yRight = yMax + (abs(yMax * 0.1))
-        V(yRight.toFloat())
+        setAxisMaximum(yRight.toFloat())
         val yLeft = yMin - (abs(yMin * 0.1))
-        W(yLeft.toFloat())
+        setAxisMinimum(yLeft.toFloat())
     }
 
     val textMainColor = ColorUtils.getColor(context, R.color.common_text_light_black)
@@ -226,7 +227,7 @@ fun DrawOvalLineChart.setNorthFlowData(data: List<NorthFlowInfo>) {
     set1.setColor(ColorUtils.getColor(context, R.color.common_quote_red))
     set1.setHighLightColor(textMainColor)
     set1.setLineWidth(2f)
-    description.g(false)
+    description.isEnabled = false
     set1.setHighlightLineWidth(1f)
     set1.setMode(LineDataSet.Mode.LINEAR)
     set1.setDrawHorizontalHighlightIndicator(false)
@@ -236,7 +237,7 @@ fun DrawOvalLineChart.setNorthFlowData(data: List<NorthFlowInfo>) {
     val set2 = LineDataSet(valuesSz2hk, "")
     set2.setAxisDependency(YAxis.AxisDependency.LEFT)
     set2.setColor(ColorUtils.getColor(context, R.color.color_FFAB0D))
-    description.g(false)
+    description.isEnabled = false
     set2.setHighlightLineWidth(1f)
     set2.setHighLightColor(textMainColor)
     set2.setLineWidth(2f)
@@ -247,7 +248,7 @@ fun DrawOvalLineChart.setNorthFlowData(data: List<NorthFlowInfo>) {
 
     val set3 = LineDataSet(valuesNorthNetFlow, "")
     set3.setAxisDependency(YAxis.AxisDependency.LEFT)
-    description.g(false)
+    description.isEnabled = false
     set3.setColor(ColorUtils.getColor(context, com.nortevio.silver.R.color.common_brand))
     set3.setHighlightLineWidth(1f)
     set3.setHighLightColor(textMainColor)

@@ -202,7 +202,7 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
                             // Only the first banner is tracked for exposure; each load restarts
                             // tracking with a new id.
                             bannerData = banners.first()
-                            bannerExposureId = bannerData.trackExposureEndStart("hxg_dazhibo_banner")
+                            bannerExposureId = trackExposureEndStart(bannerData, "hxg_dazhibo_banner")
                         } else {
                             view.showBannerList(null)
                         }
@@ -444,7 +444,7 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
         super.onResume()
         // Starts a new exposure with a new id for each resume.
         bannerData?.let {
-            bannerExposureId = it.trackExposureEndStart("hxg_dazhibo_banner")
+            bannerExposureId = trackExposureEndStart(it, "hxg_dazhibo_banner")
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.constant.IconPlacement
+import icon.IconPlacement
 import app.ext.setGone
 import app.ext.setVisible
 import app.base.arch.ApiResultException

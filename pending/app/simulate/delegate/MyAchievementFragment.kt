@@ -23,7 +23,7 @@ import com.soltetec.newstar.base.support.widget.MediumBoldTextView
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.UserGameInfo
 import de.hdodenhof.circleimageview.CircleImageView
-import util.StringUtils
+import app.text.StringUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

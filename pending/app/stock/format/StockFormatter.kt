@@ -7,8 +7,6 @@ import app.ext.NumberUtils
 import app.market.index.MarketIndex
 import app.math.MathUtils
 import format.NumberFormatUtil
-import app.number.NumberUnitUtils
-import app.quote.FundProductPagerAdapter
 import quote.StockColorUtils
 import app.util.NumberFormatUtils
 import com.nortevio.ngt.quotation.data.HKIndex
@@ -348,7 +346,7 @@ object StockFormatter {
         // object.
         stock.market = marketIndex.market.lowercase(Locale.getDefault())
         stock.symbol = marketIndex.code
-        stock.name = marketIndex.stockName
+        stock.name = marketIndex.n
         return stock
     }
 
@@ -394,7 +392,7 @@ object StockFormatter {
         val volume = stock.dynaQuotation?.run {
             val result = volume
             if (stock.isHsExchange()) {
-                NumberUnitUtils.formatCountDefault(result / 100.0)
+                format.NumberFormatUtils.formatNumWithUnitSpecial(result / 100.0, 2)
             } else {
                 formatLargeNumber(volume.toDouble()) ?: ""
             }
@@ -481,7 +479,7 @@ object StockFormatter {
     }
 
     fun getHkVolumeText(hkIndex: HKIndex): String {
-        return NumberUnitUtils.formatNumWithUnitSpecial(hkIndex.volume, 2)
+        return format.NumberFormatUtils.formatNumWithUnitSpecial(hkIndex.volume, 2)
     }
 
     fun getTurnoverRate(stock: Stock): String {
@@ -575,7 +573,7 @@ object StockFormatter {
 
     fun getTtmDivText(stock: Stock): String {
         // NaN or infinite dividends show "0.000", matching the 3 places used for valid values.
-        return if (!stock.ttmdivshr.isNaN() && !stock.ttmdivshr.isInfinite()) FundProductPagerAdapter.formatDecimalString(
+        return if (!stock.ttmdivshr.isNaN() && !stock.ttmdivshr.isInfinite()) format.NumberFormatUtils.format(
             stock.ttmdivshr,
             STR_LDS_DIFF_SIH
         ) else "0.000"
@@ -585,7 +583,7 @@ object StockFormatter {
         // A lastPrice of 0 makes the ratio infinite or NaN, which gives "0.00%". Example: 1.2 / 30
         // * 100 = 4 at 2 places.
         val divRatio = (stock.ttmdivshr / stock.lastPrice) * 100
-        return if (!divRatio.isNaN() && !divRatio.isInfinite()) FundProductPagerAdapter.formatDecimalString(
+        return if (!divRatio.isNaN() && !divRatio.isInfinite()) format.NumberFormatUtils.format(
             divRatio,
             decimalDigit
         ) + "%" else "0.00%"
@@ -593,7 +591,7 @@ object StockFormatter {
 
     fun getTtmEpsText(stock: Stock): String {
         val ttmeps = stock.ttmepsxclx
-        return if (!ttmeps.isNaN() && !ttmeps.isInfinite()) FundProductPagerAdapter.formatDecimalString(
+        return if (!ttmeps.isNaN() && !ttmeps.isInfinite()) format.NumberFormatUtils.format(
             ttmeps,
             STR_LDS_DIFF_SIH
         ) else "0.000"

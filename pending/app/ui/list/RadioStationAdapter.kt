@@ -213,7 +213,7 @@ class RadioStationAdapter(private var context: Context? = null, private var song
         holder.apply {
             titleTv.text = TextFormats.stringOrDash(song.songName)
             authorTv.text = TextFormats.stringOrDash(song.artist)
-            listenersTv.text = "${NumberFormatUtils.formatPlayCount(song.playCount)}播放"
+            listenersTv.text = "${NumberFormatUtils.formatPlayCount(song.playCount.toLong())}播放"
             bgImage?.let {
                 GlideRequestManagers.with(context)
                     .load(RefererGlideUrlFactory.createRefererUrl(song.songCover))
@@ -247,25 +247,25 @@ class RadioStationAdapter(private var context: Context? = null, private var song
     }
 
     class ContentHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleTv: TextView = itemView.findViewById(R.id.tv_title)
-        val authorTv: TextView = itemView.findViewById(R.id.tv_author_name)
+        val titleTv: TextView = itemView.findViewById<TextView>(R.id.tv_title)!!
+        val authorTv: TextView = itemView.findViewById<TextView>(R.id.tv_author_name)!!
         val radioState: RadioStateImage? = itemView.findViewById(R.id.iv_status)
         val bgImage: ImageView? = itemView.findViewById(R.id.iv_bg)
-        val itemContainer: View = itemView.findViewById(R.id.rl_item_container)
+        val itemContainer: View = itemView.findViewById<View>(R.id.rl_item_container)!!
         val timeTv: TextView? = itemView.findViewById(com.hyphenate.im.R.id.tv_time)
-        val listenersTv: TextView = itemView.findViewById(R.id.tvListeners)
-        val stockRoot: LinearLayout = itemView.findViewById(R.id.item_stock_root)
+        val listenersTv: TextView = itemView.findViewById<TextView>(R.id.tvListeners)!!
+        val stockRoot: LinearLayout = itemView.findViewById<LinearLayout>(R.id.item_stock_root)!!
         val stockList: RecyclerView? = itemView.findViewById(R.id.stock_list)
-        val moreStockTv: TextView = itemView.findViewById(R.id.more_stock)
-        val underline: View = itemView.findViewById(R.id.radio_underline_broken_line)
+        val moreStockTv: TextView = itemView.findViewById<TextView>(R.id.more_stock)!!
+        val underline: View = itemView.findViewById<View>(R.id.radio_underline_broken_line)!!
     }
 
     class TitleHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleName: TextView = itemView.findViewById(R.id.text_adapter_title_name)
+        val titleName: TextView = itemView.findViewById<TextView>(R.id.text_adapter_title_name)!!
     }
 
     class FooterHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val noMoreView: View = itemView.findViewById(R.id.rlNoMore)
+        val noMoreView: View = itemView.findViewById<View>(R.id.rlNoMore)!!
     }
 
     /**

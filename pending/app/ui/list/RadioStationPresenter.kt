@@ -124,7 +124,7 @@ class RadioStationPresenter(view: MusicPlayView) : BasePresenter2<ObservableConv
             result
         }.compose(RxSchedulers.ioToMain()).subscribe(object : ApiSubscriber<Result<List<RecommendInfo>>>() {
             override fun onNext(result: Result<List<RecommendInfo>>) {
-                result.run {
+                result.apply {
                     // Shows the whole accumulated songList, not just this page.
                     if (isNewSuccess() && data != null) {
                         if (data.isNotEmpty()) {

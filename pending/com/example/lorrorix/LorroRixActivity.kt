@@ -23,9 +23,10 @@ import com.soltetec.newstar.base.provider.framework.CommonBaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.sina.ggt.sensorsdata.SensorsDataHelper
-import kotlinx.android.synthetic.main.simulate_trade_activity.*
+import android.widget.ImageView
+import android.widget.TextView
 import position.PositionPagerAdapter
-import tracker.SimulateTracker
+import app.simulate.share.trackEvent
 
 /**
  * 模拟交易Activity
@@ -86,7 +87,7 @@ class LorroRixActivity : CommonBaseActivity<ActivityPresenter<*, *>>(), ViewPage
     @SensorsDataInstrumented
     private fun onRightClick(view: View) {
         //点击我的模拟埋点(来源是模拟交易页面)
-        SimulateTracker.track("exit_mysimulation", "source", "simulation")
+        trackEvent("exit_mysimulation", "source", "simulation")
         // When opened from the welfare center, the account page opens and this activity stays.
         // From anywhere else, the button just closes it.
         if (welfareCenterWhere == where) {
@@ -119,17 +120,17 @@ class LorroRixActivity : CommonBaseActivity<ActivityPresenter<*, *>>(), ViewPage
 
     fun initView() {
         if (simulateType == "type_simulate_trade") {
-            tv_title.text = resources.getString(R.string.tv_simulate_trade)
-            tv_right_simulate.text = resources.getString(R.string.my_simulate)
-            tv_right_simulate.setVisible()
+            findViewById<TextView>(R.id.tv_title).text = resources.getString(R.string.tv_simulate_trade)
+            findViewById<TextView>(R.id.tv_right_simulate).text = resources.getString(R.string.my_simulate)
+            findViewById<TextView>(R.id.tv_right_simulate).setVisible()
         } else if (simulateType == "type_simulate_game") {
-            tv_title.text = resources.getString(R.string.stock_king_sim)
-            tv_right_simulate.text = resources.getString(R.string.my_stock_king)
-            tv_right_simulate.setGone()
+            findViewById<TextView>(R.id.tv_title).text = resources.getString(R.string.stock_king_sim)
+            findViewById<TextView>(R.id.tv_right_simulate).text = resources.getString(R.string.my_stock_king)
+            findViewById<TextView>(R.id.tv_right_simulate).setGone()
         }
 
-        img_back.setOnClickListener { onBackClick(it) }
-        tv_right_simulate.setOnClickListener { onRightClick(it) }
+        findViewById<ImageView>(R.id.img_back).setOnClickListener { onBackClick(it) }
+        findViewById<TextView>(R.id.tv_right_simulate).setOnClickListener { onRightClick(it) }
     }
 
     private fun setupStatusBar() {

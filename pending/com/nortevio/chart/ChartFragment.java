@@ -32,7 +32,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import indexsetting.IndexActionListener;
+import listener.IndexActionListener;
 
 import indextab.IndexTabHost;
 import indextab.SettingIndexTabHost;
@@ -202,7 +202,7 @@ public class ChartFragment extends BaseChartFragment implements ScrollGestureHan
                 restoredMainIndex = null;
             }
 
-            mainIndexView.selectIndexType(selected);
+            mainIndexView.scrollToTab(selected);
         }
         if (subIndexView != null) {
             String selected = ChartDataCache.getSubIndex();
@@ -211,7 +211,7 @@ public class ChartFragment extends BaseChartFragment implements ScrollGestureHan
                 restoredSubIndex = null;
             }
 
-            subIndexView.selectIndexType(selected);
+            subIndexView.scrollToTab(selected);
         }
     }
 
@@ -676,7 +676,7 @@ public class ChartFragment extends BaseChartFragment implements ScrollGestureHan
     @Override
     public void onGestureEnd() {
         if (mainIndexView != null) {
-            mainIndexView.clearSelection();
+            mainIndexView.selectNextTab();
         }
     }
 
@@ -874,7 +874,7 @@ public class ChartFragment extends BaseChartFragment implements ScrollGestureHan
     }
 
     @Override
-    public void onIndexAddOrSubtract(AddOrSubtractButtonLayout.SettingAction type) {
+    public void onSettingAction(AddOrSubtractButtonLayout.SettingAction type) {
         if (presenter3 != null) {
             presenter3.onButtonClicked(type);
         }

@@ -29,9 +29,9 @@ import chart.model.CompareMode;
 import chart.util.ChartDataFactory;
 import chart.util.IndexSettingStore;
 
-import chart.index.IndexActionListener;
+import listener.IndexActionListener;
 
-import chart.cache.ChartDataCache;
+import cache.ChartDataCache;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -330,7 +330,7 @@ public class TChartFragment extends BaseChartFragment implements ScrollGestureHa
     }
 
     @Override
-    public void onButtonClicked(AddOrSubtractButtonLayout.SettingAction action) {
+    public void onSettingAction(AddOrSubtractButtonLayout.SettingAction action) {
         if (eventListener != null)
             eventListener.onButtonClicked(action);
     }

@@ -17,9 +17,10 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.FileProvider
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import com.nortevio.silver.R
 
 import downloader.Downloader
-import app.util2.DownloadListener
+import downloader.DownloadListener
 import record.DownloadRecordManager
 
 import java.io.File

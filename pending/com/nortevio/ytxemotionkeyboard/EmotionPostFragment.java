@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.nortevio.ytxemotionkeyboard.fragment.EmojiBaseFragment;
-import com.nortevio.ytxemotionkeyboard.fragment.EmotionComplateFragment;
+import com.nortevio.ytxemotionkeyboard.fragment.EmotiomComplateFragment;
 import com.nortevio.ytxemotionkeyboard.keyboardevent.KeyboardLiveRoomVisibilityEvent;
 import com.nortevio.ytxemotionkeyboard.widget.NoHorizontalScrollerViewPager;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
@@ -26,17 +26,17 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.EmotionPagerAdapter;
+import com.nortevio.ytxemotionkeyboard.adapter.EmotionPagerAdapter;
 import factory.EmotionFragmentFactory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import listener.EmotionInputListener;
-import model.EmotionType;
-import util.EmojiSpanUtils;
-import util.StringUtils;
+import com.nortevio.ytxemotionkeyboard.model.EmojiActionType;
+import com.nortevio.ytxemotionkeyboard.utils.EmotionUtils;
+import app.text.StringUtils;
 
 @NBSInstrumented
-public class EmotionPostFragment extends EmojiBaseFragment implements EmotionKeyboardHelper.KeyboardStateListener, EmotionComplateFragment.EmojiClickListener {
+public class EmotionPostFragment extends EmojiBaseFragment implements EmotionKeyboardHelper.KeyboardStateListener, EmotiomComplateFragment.OnEmojiClickListener {
     public NoHorizontalScrollerViewPager emotionPager;
     public LinearLayout emotionLayout;
     public LinearLayout keyLayout;
@@ -46,7 +46,7 @@ public class EmotionPostFragment extends EmojiBaseFragment implements EmotionKey
     public TextView numberMaxText;
     public EmotionKeyboardHelper emotionKeyboard;
     public EditText inputEditText;
-    public EmotionComplateFragment complateFragment;
+    public EmotiomComplateFragment complateFragment;
     public List<Fragment> fragments = new ArrayList<>();
     public EmotionInputListener emotionListener;
     public ImageView emojiSwitch;
@@ -101,8 +101,8 @@ public class EmotionPostFragment extends EmojiBaseFragment implements EmotionKey
     }
 
     public final void initEmotionPager(){
-        complateFragment = (EmotionComplateFragment) EmotionFragmentFactory.getInstance().createFragment(1);
-        complateFragment.setEmojiClickListener(this);
+        complateFragment = (EmotiomComplateFragment) EmotionFragmentFactory.getInstance().createFragment(1);
+        complateFragment.setListener(this);
         fragments.add(complateFragment);
         EmotionPagerAdapter pagerAdapter = new EmotionPagerAdapter(
                 getChildFragmentManager(), fragments);
@@ -144,15 +144,15 @@ public class EmotionPostFragment extends EmojiBaseFragment implements EmotionKey
     }
 
     @Override
-    public void onEmojiInput(EmotionType type, int code, String emojiResPath) {
+    public void onEmojiClick(EmojiActionType type, int code, String emojiResPath) {
         inputEditText = emotionKeyboard.getEditText();
-        if (type == EmotionType.DELATE) {
+        if (type == EmojiActionType.DELATE) {
             inputEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
-        } else if(type == EmotionType.EMOJI) {
+        } else if(type == EmojiActionType.EMOJI) {
             int index = inputEditText.getSelectionStart(); // 获取光标所在位置
             StringBuilder sb2 = new StringBuilder(inputEditText.getText().toString());
             sb2.insert(index, emojiResPath);
-            inputEditText.setText(EmojiSpanUtils.buildEmojiText(code, getActivity(), inputEditText, sb2.toString()));
+            inputEditText.setText(EmotionUtils.parse(code, getActivity(), inputEditText, sb2.toString()));
             inputEditText.setSelection(index + emojiResPath.length());
         }
     }

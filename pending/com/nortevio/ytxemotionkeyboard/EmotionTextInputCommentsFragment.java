@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.nortevio.ytxemotionkeyboard.adapter.KeyboardStockListAdapter;
 import com.nortevio.ytxemotionkeyboard.fragment.EmojiBaseFragment;
-import com.nortevio.ytxemotionkeyboard.fragment.EmotionComplateFragment;
+import com.nortevio.ytxemotionkeyboard.fragment.EmotiomComplateFragment;
 import com.nortevio.ytxemotionkeyboard.widget.InterceptLinearLayout;
 import com.nortevio.ytxemotionkeyboard.widget.NoHorizontalScrollerViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -42,9 +42,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sina.ggt.httpprovider.data.Result;
 import com.sina.ggt.httpprovider.data.search.SearchResult;
 
-import emotion.EmotionType;
+import com.nortevio.ytxemotionkeyboard.model.EmojiActionType;
 
-import event.EmoticonData;
+import event.SearchCommentEvent;
 import event.IconClickListener;
 import event.InputCallback;
 
@@ -56,18 +56,18 @@ import java.util.List;
 import app.ui.keyboard.KeyboardVisibilityHelper;
 import app.ui.keyboard.KeyboardVisibilityListener;
 
-import pager.EmotionPagerAdapter;
+import com.nortevio.ytxemotionkeyboard.adapter.EmotionPagerAdapter;
 
 import rx.Subscriber;
 import rx.Subscription;
 
 import app.search.StockSearchApi;
 
-import svga.ChartViewCallback;
+import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
-import textutil.EmotionSpanUtils;
-import textutil.StringUtils;
+import com.nortevio.ytxemotionkeyboard.utils.EmotionUtils;
+import app.text.StringUtils;
 
 import app.util.DensityUtils;
 import app.util.MmkvUtils;
@@ -84,7 +84,7 @@ import org.jetbrains.annotations.NotNull;
  */
 @NBSInstrumented
 public class EmotionTextInputCommentsFragment extends EmojiBaseFragment implements KeyboardVisibilityListener, SimpleEmotionKeyboard.SimpleEmotionListener,
-        InterceptLinearLayout.KeyboardShowCondition, EmotionComplateFragment.EmojiListener, View.OnClickListener {
+        InterceptLinearLayout.KeyboardShowCondition, EmotiomComplateFragment.OnEmojiClickListener, View.OnClickListener {
     public boolean softKeyboardVisible;
     public boolean keyboardVisible;
     public boolean emotionPanelShown;
@@ -94,7 +94,7 @@ public class EmotionTextInputCommentsFragment extends EmojiBaseFragment implemen
     public NoHorizontalScrollerViewPager emotionPager;
     public LinearLayout emotionLayout;
     public InputCallback inputCallback;
-    public EmotionComplateFragment emotionFragment;
+    public EmotiomComplateFragment emotionFragment;
     public List<Fragment> fragments = new ArrayList<>();
     public TextView submitText;
     public RecyclerView questionList;
@@ -144,17 +144,17 @@ public class EmotionTextInputCommentsFragment extends EmojiBaseFragment implemen
     }
 
     @Subscribe
-    public void onStockSelected(EmoticonData data) {
+    public void onStockSelected(SearchCommentEvent data) {
         // The selector was opened with this same hex hashCode as target id, so only the fragment
         // that opened it inserts the chosen stock. Other registered instances ignore the event.
         String name = Integer.toHexString(this.hashCode());
-        if (name.equals(data.targetId)) {
+        if (name.equals(data.getSource())) {
             // The field is non-focusable while collapsed, so focus has to be enabled before the
             // text is appended.
             inputEditText.setFocusable(true);
             inputEditText.setFocusableInTouchMode(true);
             inputEditText.requestFocus();
-            insertText(data.emoji, true);
+            insertText(data.getStockIds(), true);
         }
     }
 
@@ -395,15 +395,15 @@ public class EmotionTextInputCommentsFragment extends EmojiBaseFragment implemen
         clockInContainer.setOnClickListener(this);
         // The flag is persisted, so once the more icon is clicked the red dot stays hidden on
         // later launches.
-        if (MmkvUtils.getBoolean("NewUserHelper", "has_clicked_more_icon")) {
+        if (MmkvUtils.getBoolean2("NewUserHelper", "has_clicked_more_icon")) {
             redDotIcon.setVisibility(View.GONE);
         } else {
             redDotIcon.setVisibility(View.VISIBLE);
         }
-        ChartViewCallback viewCallback = new ChartViewCallback(getContext());
-        viewCallback.loadFromAssets("icon_clock_in.svga", new ChartViewCallback.ParseCallback() {
+        SVGAParser viewCallback = new SVGAParser(getContext());
+        viewCallback.decodeFromAssets("icon_clock_in.svga", new SVGAParser.ParseCompletion() {
             @Override
-            public void onParsed(@NotNull SVGAVideoEntity videoItem) {
+            public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                 // Parsing finishes asynchronously and may complete after the view fields were
                 // cleared. clockInStatic is read at that time, so a later setClockInStatic call
                 // still takes effect.
@@ -423,7 +423,7 @@ public class EmotionTextInputCommentsFragment extends EmojiBaseFragment implemen
             public void onError() {
                 Log.e("EmotionTextInputComment", "onError");
             }
-        }, null);
+        });
         // In comment mode the icon row is shown in the collapsed bar; otherwise it is only added
         // by enterInputMode.
         if (isCommentMode()) {
@@ -454,7 +454,7 @@ public class EmotionTextInputCommentsFragment extends EmojiBaseFragment implemen
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 AppRouterService routerService = (AppRouterService) ARouter.getInstance().build("/appModule/service/appService").navigation();
                 String name = Integer.toHexString(EmotionTextInputCommentsFragment.this.hashCode());
-                routerService.openStockSelector(getActivity(), name);
+                routerService.openChatSearch(getActivity(), name);
                 NBSActionInstrumentation.onClickEventExit();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -540,8 +540,8 @@ public class EmotionTextInputCommentsFragment extends EmojiBaseFragment implemen
     public final void setupEmotionPager() {
         // Only one page is added, the emoji fragment created by the factory, and this fragment
         // listens to it.
-        emotionFragment = (EmotionComplateFragment) EmotionFragmentFactory.getInstance().create(1);
-        emotionFragment.setEmojiListener(this);
+        emotionFragment = (EmotiomComplateFragment) EmotionFragmentFactory.getInstance().createFragment(1);
+        emotionFragment.setListener(this);
         fragments.add(emotionFragment);
         EmotionPagerAdapter adapter = new EmotionPagerAdapter(getChildFragmentManager(), fragments);
         emotionPager.setAdapter(adapter);
@@ -571,7 +571,7 @@ public class EmotionTextInputCommentsFragment extends EmojiBaseFragment implemen
             keyboardController.resetEmotion();
         }
         if (emotionFragment != null) {
-            emotionFragment.clearSelection();
+            emotionFragment.resetToFirstPage();
         }
         restoreInputState();
         clearInputFocus();
@@ -600,12 +600,12 @@ public class EmotionTextInputCommentsFragment extends EmojiBaseFragment implemen
      * 点击表情
      */
     @Override
-    public void onEmojiInput(EmotionType myEmotion, int level, String emoji) {
+    public void onEmojiClick(EmojiActionType myEmotion, int level, String emoji) {
         // Delete is sent as a key event, so the field removes the character or span before the
         // cursor the same way a hardware key would.
-        if (myEmotion == EmotionType.DELATE) {
+        if (myEmotion == EmojiActionType.DELATE) {
             inputEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
-        } else if (myEmotion == EmotionType.EMOJI) {
+        } else if (myEmotion == EmojiActionType.EMOJI) {
             String string = inputEditText.getEditableText().toString();
             // With more than 296 characters already present, for example 297 + 4 > 300, the emoji
             // is ignored.
@@ -617,7 +617,7 @@ public class EmotionTextInputCommentsFragment extends EmojiBaseFragment implemen
             // spans. The cursor goes after the inserted code, capped at 1500.
             StringBuilder stringBuilder = new StringBuilder(inputEditText.getText().toString());
             stringBuilder.insert(index, emoji);
-            CharSequence charSequence = EmotionSpanUtils.parse(level, getActivity().getApplicationContext(), inputEditText, stringBuilder.toString());
+            CharSequence charSequence = EmotionUtils.parse(level, getActivity().getApplicationContext(), inputEditText, stringBuilder.toString());
             inputEditText.setText(charSequence);
             inputEditText.setSelection(Math.min(index + emoji.length(), 1500));
         }
@@ -839,7 +839,7 @@ public class EmotionTextInputCommentsFragment extends EmojiBaseFragment implemen
 
     public final void setInputText(CharSequence text, boolean scrollToBottom) {
         String textString = text.toString();
-        CharSequence charSequence = EmotionSpanUtils.parse(1, getActivity().getApplicationContext(), inputEditText, textString);
+        CharSequence charSequence = EmotionUtils.parse(1, getActivity().getApplicationContext(), inputEditText, textString);
         inputEditText.setText(charSequence);
         if (scrollToBottom) {
             // The cursor is placed at the length of the unparsed input string.
@@ -854,7 +854,7 @@ public class EmotionTextInputCommentsFragment extends EmojiBaseFragment implemen
         if (!StringUtils.isEmpty(text)) {
             // The hint is parsed like the text, so emoji codes in a draft appear as images in the
             // hint.
-            CharSequence charSequence = EmotionSpanUtils.parse(1, getActivity().getApplicationContext(), inputEditText, text.toString());
+            CharSequence charSequence = EmotionUtils.parse(1, getActivity().getApplicationContext(), inputEditText, text.toString());
             inputEditText.setHint(charSequence);
         } else {
             inputEditText.setHint("我来说两句~");
@@ -872,7 +872,7 @@ public class EmotionTextInputCommentsFragment extends EmojiBaseFragment implemen
             if (id == R.id.iv_gift_bottom) {
                 iconClickListener.onGiftClick();
             } else if (id == R.id.iv_more_bottom) {
-                MmkvUtils.putBoolean("NewUserHelper", "has_clicked_more_icon", true);
+                MmkvUtils.putBoolean2("NewUserHelper", "has_clicked_more_icon", true);
                 redDotIcon.setVisibility(View.GONE);
                 iconClickListener.onMoreClick();
             } else if (id == R.id.ll_clock_container) {

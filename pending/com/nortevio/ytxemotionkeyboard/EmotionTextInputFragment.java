@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.nortevio.ytxemotionkeyboard.fragment.EmojiBaseFragment;
-import com.nortevio.ytxemotionkeyboard.fragment.EmotionComplateFragment;
+import com.nortevio.ytxemotionkeyboard.fragment.EmotiomComplateFragment;
 import com.nortevio.ytxemotionkeyboard.widget.InterceptLinearLayout;
 import com.nortevio.ytxemotionkeyboard.widget.NoHorizontalScrollerViewPager;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -34,7 +34,7 @@ import com.soltetec.newstar.base.routerService.AppRouterService;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import adapter.EmotionPagerAdapter;
+import com.nortevio.ytxemotionkeyboard.adapter.EmotionPagerAdapter;
 
 import app.util.ScreenUtil;
 import app.util.ToastUtil;
@@ -42,30 +42,30 @@ import app.util.ToastUtil;
 import event.CommentReviewCountEvent;
 import event.CommentScrollChangeEvent;
 import event.CommentSupportClickedEvent;
-import event.EmoticonData;
+import event.SearchCommentEvent;
 import event.EmotionPresenter;
 
-import factory.FragmentFactory;
+import factory.EmotionFragmentFactory;
 
 import app.ui.keyboard.KeyboardVisibilityHelper;
 import app.ui.keyboard.KeyboardVisibilityListener;
 
-import model.EmojiType;
+import com.nortevio.ytxemotionkeyboard.model.EmojiActionType;
 
 import presenter.EmotionPresenterImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.EmojiParser;
-import util.StringUtils;
+import com.nortevio.ytxemotionkeyboard.utils.EmotionUtils;
+import app.text.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 @NBSInstrumented
 public class EmotionTextInputFragment extends EmojiBaseFragment implements KeyboardVisibilityListener,
-        SimpleEmotionKeyboard.SimpleEmotionListener, InterceptLinearLayout.KeyboardShowCondition, EmotionComplateFragment.EmotionListener {
+        SimpleEmotionKeyboard.SimpleEmotionListener, InterceptLinearLayout.KeyboardShowCondition, EmotiomComplateFragment.OnEmojiClickListener {
     public View vPlaceHolder;
     public View contentView;
     public EditText etInput;
@@ -80,7 +80,7 @@ public class EmotionTextInputFragment extends EmojiBaseFragment implements Keybo
     public EmotionPresenter emotionPresenter;
     public InterceptLinearLayout rlKeyboardContainer;
     public List<Fragment> fragments = new ArrayList<>();
-    public EmotionComplateFragment emotionComplateFragment;
+    public EmotiomComplateFragment emotionComplateFragment;
 
     public RelativeLayout rlShowToSend;
     public TextView tvLimitNum;
@@ -194,7 +194,7 @@ public class EmotionTextInputFragment extends EmojiBaseFragment implements Keybo
                 AppRouterService appService = (AppRouterService) ARouter.getInstance().build("/appModule/service/appService").navigation();
                 // The hex hash code is sent as a tag and returned in EmoticonData, so
                 // onStockSeleted can ignore picks made for other instances.
-                appService.showStockSelect(getActivity(), Integer.toHexString(EmotionTextInputFragment.this.hashCode()));
+                appService.openChatSearch(getActivity(), Integer.toHexString(EmotionTextInputFragment.this.hashCode()));
                 NBSActionInstrumentation.onClickEventExit();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
@@ -249,8 +249,8 @@ public class EmotionTextInputFragment extends EmojiBaseFragment implements Keybo
     public final void initEmojiPager() {
         // The pager's single page is the fragment at factory index 1, with this class as its emoji
         // listener.
-        emotionComplateFragment = (EmotionComplateFragment) FragmentFactory.getInstance().getFragment(1);
-        emotionComplateFragment.setEmotionListener(this);
+        emotionComplateFragment = (EmotiomComplateFragment) EmotionFragmentFactory.getInstance().createFragment(1);
+        emotionComplateFragment.setListener(this);
         fragments.add(emotionComplateFragment);
         EmotionPagerAdapter emotionPagerGuitarAdapter = new EmotionPagerAdapter(getChildFragmentManager(), fragments);
         emotionPager.setAdapter(emotionPagerGuitarAdapter);
@@ -293,11 +293,11 @@ public class EmotionTextInputFragment extends EmojiBaseFragment implements Keybo
      * 删除一个text或插入一个emoji
      */
     @Override
-    public void onEmotionClick(EmojiType type, int index, String emotionText) {
-        if (type == EmojiType.DELATE) {
+    public void onEmojiClick(EmojiActionType type, int index, String emotionText) {
+        if (type == EmojiActionType.DELATE) {
             // A synthetic DEL key-down deletes like backspace, at the caret or over the selection.
             etInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
-        } else if (type == EmojiType.EMOJI) {
+        } else if (type == EmojiActionType.EMOJI) {
             String inputText = etInput.getEditableText().toString();
             // 插入后超过长度上限则不再插入
             if (!TextUtils.isEmpty(inputText) && inputText.length() + 4 > 300) {
@@ -306,7 +306,7 @@ public class EmotionTextInputFragment extends EmojiBaseFragment implements Keybo
             int selectionStart = etInput.getSelectionStart();
             StringBuilder builder = new StringBuilder(etInput.getText().toString());
             builder.insert(selectionStart, emotionText);
-            etInput.setText(EmojiParser.parse(index, getActivity().getApplicationContext(), etInput, builder.toString()));
+            etInput.setText(EmotionUtils.parse(index, getActivity().getApplicationContext(), etInput, builder.toString()));
             // The caret goes just past the inserted text, capped at 1500. Inserting 2 characters
             // at 10 puts it at 12.
             etInput.setSelection(Math.min(selectionStart + emotionText.length(), 1500));
@@ -322,7 +322,7 @@ public class EmotionTextInputFragment extends EmojiBaseFragment implements Keybo
             simpleEmotionKeyboard.hideEmotionLayout();
         }
         if (emotionComplateFragment != null) {
-            emotionComplateFragment.reset();
+            emotionComplateFragment.resetToFirstPage();
         }
         clearInputFocus();
     }
@@ -395,11 +395,11 @@ public class EmotionTextInputFragment extends EmojiBaseFragment implements Keybo
     }
 
     @Subscribe
-    public void onStockSeleted(EmoticonData emoticonData) {
+    public void onStockSeleted(SearchCommentEvent emoticonData) {
         // The tag is this fragment's hash in hex, the same one passed to the stock picker, so only
         // the instance that opened the picker appends the result.
-        if (Integer.toHexString(hashCode()).equals(emoticonData.tag)) {
-            appendEmotionText(emoticonData.content, true);
+        if (Integer.toHexString(hashCode()).equals(emoticonData.getSource())) {
+            appendEmotionText(emoticonData.getStockIds(), true);
         }
     }
 

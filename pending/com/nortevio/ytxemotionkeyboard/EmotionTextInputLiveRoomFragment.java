@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.nortevio.ytxemotionkeyboard.adapter.KeyboardStockListAdapter;
 import com.nortevio.ytxemotionkeyboard.fragment.EmojiBaseFragment;
-import com.nortevio.ytxemotionkeyboard.fragment.EmotionComplateFragment;
+import com.nortevio.ytxemotionkeyboard.fragment.EmotiomComplateFragment;
 import com.nortevio.ytxemotionkeyboard.keyboardevent.KeyboardLiveRoomVisibilityEvent;
 import com.nortevio.ytxemotionkeyboard.widget.LiveRoomBtnConstraintLayout;
 import com.nortevio.ytxemotionkeyboard.widget.NoHorizontalScrollerViewPager;
@@ -43,27 +43,27 @@ import com.soltetec.newstar.base.routerService.AppRouterService;
 import com.sina.ggt.httpprovider.data.Result;
 import com.sina.ggt.httpprovider.data.search.SearchResult;
 
-import keyboard.EmoticonData;
+import event.SearchCommentEvent;
 import event.InputStyle;
 import keyboard.KeyboardPresenter;
 
-import pager.EmotionPagerAdapter;
+import com.nortevio.ytxemotionkeyboard.adapter.EmotionPagerAdapter;
 
-import emoji.EmojiType;
+import com.nortevio.ytxemotionkeyboard.model.EmojiActionType;
 
-import event.PlayModeEvent;
+import event.PlayModeChangeEvent;
 
 import factory.EmotionFragmentFactory;
 
 import listener.LiveRoomBtnListener;
 
-import com.sina.ggt.httpprovider.SearchApi;
+import app.search.StockSearchApi;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.EmojiSpanUtils;
-import util.StringUtils;
+import com.nortevio.ytxemotionkeyboard.utils.EmotionUtils;
+import app.text.StringUtils;
 
 import app.util.DensityUtils;
 import app.util.ToastUtil;
@@ -81,10 +81,10 @@ import rx.Subscription;
 import app.theme.ThemeConfig;
 
 @NBSInstrumented
-public class EmotionTextInputLiveRoomFragment extends EmojiBaseFragment implements EmotionKeyboard.EmotionStateListener, EmotionComplateFragment.EmotionCompleteListener {
+public class EmotionTextInputLiveRoomFragment extends EmojiBaseFragment implements EmotionKeyboard.EmotionStateListener, EmotiomComplateFragment.OnEmojiClickListener {
 
     public List<Fragment> fragments = new ArrayList<>();
-    public EmotionComplateFragment emotionCompleteFragment;
+    public EmotiomComplateFragment emotionCompleteFragment;
     public Subscription searchSubscription = null;
     public LiveRoomBtnListener emotionListener = null;
     public EmotionKeyboard emotionKeyboard;
@@ -463,7 +463,7 @@ public class EmotionTextInputLiveRoomFragment extends EmojiBaseFragment implemen
             // returns.
             stockSelecting = true;
             ((AppRouterService) ARouter.getInstance().build("/appModule/service/appService").navigation())
-                    .startStockSearch(getActivity(), "EmotionTextInputCommentsFragment");
+                    .openChatSearch(getActivity(), "EmotionTextInputCommentsFragment");
         });
     }
 
@@ -496,14 +496,14 @@ public class EmotionTextInputLiveRoomFragment extends EmojiBaseFragment implemen
     }
 
     @Override
-    public void onEmojiInput(EmojiType emojiType, int style, String message) {
-        if (emojiType == EmojiType.DELATE) {
+    public void onEmojiClick(EmojiActionType emojiType, int style, String message) {
+        if (emojiType == EmojiActionType.DELATE) {
             // Deletion is sent as a key-down event so the EditText removes the character or span
             // before the cursor, as a hardware backspace would.
             KeyEvent enterEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
             inputEditText.dispatchKeyEvent(enterEvent);
 
-        } else if (emojiType == EmojiType.EMOJI) {
+        } else if (emojiType == EmojiActionType.EMOJI) {
             String str = inputEditText.getEditableText().toString();
             if (!TextUtils.isEmpty(str)) {
                 // An emoji is refused once the current length plus 4 exceeds 300, for example at
@@ -522,7 +522,7 @@ public class EmotionTextInputLiveRoomFragment extends EmojiBaseFragment implemen
             // spans, which resets the selection.
             sb.insert(curIndex, message);
 
-            inputEditText.setText(EmojiSpanUtils.buildEmojiText(style, getActivity().getApplicationContext(), inputEditText, sb.toString()));
+            inputEditText.setText(EmotionUtils.parse(style, getActivity().getApplicationContext(), inputEditText, sb.toString()));
             // The cursor is put back just after the inserted code, capped at 1500.
             inputEditText.setSelection(Math.min(curIndex + message.length(), 1500));
 
@@ -547,7 +547,7 @@ public class EmotionTextInputLiveRoomFragment extends EmojiBaseFragment implemen
         if (searchSubscription != null) {
             searchSubscription.unsubscribe();
         }
-        searchSubscription = new SearchApi().search(keyword, 0, Integer.MAX_VALUE).subscribe(new Subscriber<Result<SearchResult>>() {
+        searchSubscription = new StockSearchApi().search(keyword, 0, Integer.MAX_VALUE).subscribe(new Subscriber<Result<SearchResult>>() {
             @Override
             public void onCompleted() {
 
@@ -615,8 +615,8 @@ public class EmotionTextInputLiveRoomFragment extends EmojiBaseFragment implemen
     }
 
     private void createEmotionPages() {
-        emotionCompleteFragment = (EmotionComplateFragment) EmotionFragmentFactory.getInstance().createFragment(1);
-        emotionCompleteFragment.setCompleteListener(this);
+        emotionCompleteFragment = (EmotiomComplateFragment) EmotionFragmentFactory.getInstance().createFragment(1);
+        emotionCompleteFragment.setListener(this);
         fragments.add(emotionCompleteFragment);
         EmotionPagerAdapter pagerAdapter = new EmotionPagerAdapter(getChildFragmentManager(), fragments);
         emotionViewPager.setAdapter(pagerAdapter);
@@ -648,14 +648,14 @@ public class EmotionTextInputLiveRoomFragment extends EmojiBaseFragment implemen
     private void setHintText(CharSequence text) {
         if (!StringUtils.isEmpty(text)) {
             if (inputEditText != null) {
-                inputEditText.setHint(EmojiSpanUtils.buildEmojiText(1, getActivity().getApplicationContext(), inputEditText, text.toString()));
+                inputEditText.setHint(EmotionUtils.parse(1, getActivity().getApplicationContext(), inputEditText, text.toString()));
             }
         }
     }
 
     private void setTextWithEmoji(CharSequence text, boolean pendingFocus) {
         String str = text.toString();
-        inputEditText.setText(EmojiSpanUtils.buildEmojiText(1, getActivity().getApplicationContext(), inputEditText, str));
+        inputEditText.setText(EmotionUtils.parse(1, getActivity().getApplicationContext(), inputEditText, str));
         if (pendingFocus) {
             // The cursor goes to the end, measured on the text before emoji spans are built.
             inputEditText.setSelection(text.length());
@@ -696,7 +696,7 @@ public class EmotionTextInputLiveRoomFragment extends EmojiBaseFragment implemen
 
         // The emoji page is reset on every full hide, before the input collapses.
         if (emotionCompleteFragment != null) {
-            emotionCompleteFragment.reset();
+            emotionCompleteFragment.resetToFirstPage();
         }
         hideInputPanel();
         clearEditFocus();
@@ -790,7 +790,7 @@ public class EmotionTextInputLiveRoomFragment extends EmojiBaseFragment implemen
     }
 
     @Subscribe
-    public void onClickChangPlayModeEvent(PlayModeEvent event) {
+    public void onClickChangPlayModeEvent(PlayModeChangeEvent event) {
         // The flag is only set here; the visibility callback in onResume consumes it.
         playModePending = true;
     }
@@ -881,14 +881,14 @@ public class EmotionTextInputLiveRoomFragment extends EmojiBaseFragment implemen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onStockSelected(EmoticonData data) {
+    public void onStockSelected(SearchCommentEvent data) {
         // The tag must match the one passed when stock search starts, so picks meant for other
         // inputs are ignored.
-        if ("EmotionTextInputCommentsFragment".equals(data.tag)) {
+        if ("EmotionTextInputCommentsFragment".equals(data.getSource())) {
             inputEditText.setFocusable(true);
             inputEditText.setFocusableInTouchMode(true);
             inputEditText.requestFocus();
-            appendText(data.text, true);
+            appendText(data.getStockIds(), true);
         }
     }
 

@@ -14,7 +14,7 @@ import app.util.DensityUtils
 import app.ext.setGone
 import app.ext.setVisible
 import format.NumberFormatUtils
-import app.stock.format.StockColorUtils
+import quote.StockColorUtils
 import app.stock.format.StockFormatter
 import app.util.DateFormatter
 import app.util2.StockUtils

@@ -26,9 +26,19 @@ public class RetrofitBuilder {
     private long writeTimeout = 15;
     private final List<Converter.Factory> converterFactories = new ArrayList<>();
     private final List<Interceptor> interceptors = new ArrayList<>();
+    private OkHttpClient client;
 
     public RetrofitBuilder baseUrl(String baseUrl) {
         this.baseUrl = baseUrl;
+        return this;
+    }
+
+    /**
+     * Starts from this client (its interceptors, timeouts and settings) instead of a fresh one;
+     * added interceptors and debug logging are applied on top.
+     */
+    public RetrofitBuilder client(OkHttpClient client) {
+        this.client = client;
         return this;
     }
 
@@ -66,7 +76,7 @@ public class RetrofitBuilder {
     }
 
     public Retrofit build() {
-        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
+        OkHttpClient.Builder clientBuilder = client != null ? client.newBuilder() : new OkHttpClient.Builder()
                 .connectTimeout(connectTimeout, TimeUnit.SECONDS)
                 .readTimeout(readTimeout, TimeUnit.SECONDS)
                 .writeTimeout(writeTimeout, TimeUnit.SECONDS);

@@ -6,7 +6,9 @@ import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.LinearLayout;
 import android.view.WindowManager;
 
 /**
@@ -19,16 +21,44 @@ public class StatusBarHelper {
     private final Window window;
     private final boolean overlay;
     private boolean enabled;
+    private final View content;
+    private View wrapper;
+    private View bar;
 
     public StatusBarHelper(Activity activity, boolean overlay) {
         this.window = activity == null ? null : activity.getWindow();
         this.overlay = overlay;
+        this.content = null;
     }
 
     public StatusBarHelper(View view, boolean overlay) {
         Activity activity = view == null ? null : activityOf(view.getContext());
         this.window = activity == null ? null : activity.getWindow();
         this.overlay = overlay;
+        this.content = view;
+    }
+
+    /**
+     * The view to show in place of the content view given to the constructor: without overlay,
+     * the content under a view of the status bar's height that takes the bar's colour; with
+     * overlay, the content itself.
+     */
+    public View getWrapperView() {
+        if (wrapper == null) {
+            wrapper = content;
+            if (content != null && !overlay) {
+                Context context = content.getContext();
+                LinearLayout layout = new LinearLayout(context);
+                layout.setOrientation(LinearLayout.VERTICAL);
+                bar = new View(context);
+                int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+                int height = id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+                layout.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+                layout.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+                wrapper = layout;
+            }
+        }
+        return wrapper;
     }
 
     /** A status bar colour can be set from Lollipop on. */
@@ -63,6 +93,9 @@ public class StatusBarHelper {
     public void setColor(int color) {
         if (isSupported() && !overlay) {
             window.setStatusBarColor(color);
+        }
+        if (bar != null) {
+            bar.setBackgroundColor(color);
         }
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for SVGAPlayer-Android (JitPack only, not served): SVGAImageView plays the timeline of
 // an SVGAVideoEntity (frame count and rate) and reports every step, repeat, pause and finish to its
 // SVGACallback. It draws no vector content: the view keeps the image it holds, or, when it holds
-// none, shows the movie's largest image as a still placeholder. Without a movie, startAnimation()
+// none, shows the movie's largest image as a still placeholder. A held SVGADrawable lends its movie. Without a movie, startAnimation()
 // reports onFinished() at once.
 package com.opensource.svgaplayer;
 
@@ -193,6 +193,9 @@ public class SVGAImageView extends ImageView {
 
     private void play(int fromFrame, final boolean reverse) {
         cancelAnimator();
+        if (videoItem == null && getDrawable() instanceof SVGADrawable) {
+            videoItem = ((SVGADrawable) getDrawable()).getVideoItem();
+        }
         final int frames = videoItem != null ? videoItem.getFrames() : 0;
         if (frames <= 0) {
             if (callback != null) {

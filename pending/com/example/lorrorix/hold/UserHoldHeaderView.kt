@@ -9,7 +9,7 @@ import com.example.lorrorix.databinding.UserHoldHeaderViewBinding
 import com.sina.ggt.httpprovider.data.AldeRelData
 import com.sina.ggt.httpprovider.data.UserProfit
 import com.sina.ggt.httpprovider.data.UserProfitGame
-import ext.getColor
+import androidx.core.content.ContextCompat.getColor
 import ext.getDouble
 import format.NumberFormatUtil
 import image.imageLoad

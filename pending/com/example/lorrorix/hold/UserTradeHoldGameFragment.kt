@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import tradeconfig.ConfigHelper
+import config.ConfigHelper
 import tradeconfig.TradeTypeUtils
 import com.example.lorrorix.R
 import com.soltetec.newstar.base.provider.framework.NBBaseFragment
@@ -237,7 +237,7 @@ class UserTradeHoldGameFragment : NBBaseFragment<TradeActivityPresenter>(), View
         val type = tradeType
         // getTradeType gets only a flag, which is true only when tradeType is non-null and
         // TradeTypeUtils accepts it.
-        val convertedTradeType = ConfigHelper.getTradeType(type != null && TradeTypeUtils.isValid(type))//得到tradeType
+        val convertedTradeType = ConfigHelper.getSimulateType(type != null && TradeTypeUtils.isValid(type))//得到tradeType
         viewModel?.userHoldInfoGame(weekCode,convertedTradeType, data)//获取用户的持仓
         viewModel?.queryUserEarningsGame(data,convertedTradeType, weekCode,status)//获取用户的收益
         viewModel?.fetchGameDealOrderV2(data,convertedTradeType,weekCode)

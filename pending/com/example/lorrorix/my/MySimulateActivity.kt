@@ -23,7 +23,7 @@ import app.ext.setVisible
 import app.referer.RefererGlideUrlFactory
 import app.simulate.share.RenteNoShare
 import app.simulate.share.createShareView
-import share.trackEvent
+import app.simulate.share.trackEvent
 import app.simulate2.SimulateServiceProxy
 import app.util.MmkvUtils
 import app.util.StatusBarUtils
@@ -42,9 +42,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import com.sina.ggt.sensorsdata.SensorsDataHelper
-import request.ImageRequestOptions
-import target.ImageLoadingListener
-import transition.ImageTransition
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import kotlin.math.abs
 import mvp.ActivityModelImpl
 import mvp.ActivityTradeModel
@@ -52,7 +52,7 @@ import mvp.ActivityTradeView
 import mvp.BannerPresenter
 import mvp.HoldPositionFragment
 import mvp.ShareEvent
-import mvp.SimulatePresenterImpl
+import mvp.TradeActivityPresenter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import eventbus.EventBusHelper
@@ -63,7 +63,7 @@ import app.dialog5.LoadingDialog
 
 @NBSInstrumented
 
-class MySimulateActivity : CommonBaseActivity<SimulatePresenterImpl>(), View.OnClickListener, ActivityTradeView {
+class MySimulateActivity : CommonBaseActivity<TradeActivityPresenter>(), View.OnClickListener, ActivityTradeView {
     companion object {
         /**
          * Held in the companion, not in the Intent, so every instance shares it and start() must
@@ -380,25 +380,25 @@ class MySimulateActivity : CommonBaseActivity<SimulatePresenterImpl>(), View.OnC
         // The nullable result is compared with true, so null counts as disabled and the
         // change-account rows are switched off.
         if (SimulateServiceProxy.isTradeEnabled(this) == true) {
-            presenter.checkJoinStatus()
+            presenter.loadJoinStatus()
         } else {
             arrayOf(findViewById<RelativeLayout>(R.id.rl_change_trade),findViewById<RelativeLayout>(R.id.rl_change)).setViewsEnabled(false)
         }
     }
 
-    override fun createPresenter(): SimulatePresenterImpl = SimulatePresenterImpl(ActivityTradeModel(), this)
+    override fun createPresenter(): TradeActivityPresenter = TradeActivityPresenter(ActivityTradeModel(), this)
 
     private fun loadHeadImage(headSize: Int) {
         Glide.with(this@MySimulateActivity).asBitmap().load(RefererGlideUrlFactory.createRefererUrl(headImageUrl))
             .override(headSize, headSize)
-            .apply(ImageRequestOptions.circleCropOptions())
-            .into(object : ImageLoadingListener<Bitmap>() {
+            .apply(RequestOptions.circleCropTransform())
+            .into(object : SimpleTarget<Bitmap>() {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
                     headBitmap = NBSBitmapFactoryInstrumentation.decodeResource(resources, R.mipmap.simulate_no_login_logo)
                 }
 
-                override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     headBitmap = resource
                 }
 
@@ -407,7 +407,7 @@ class MySimulateActivity : CommonBaseActivity<SimulatePresenterImpl>(), View.OnC
 
     private fun refreshGameData() {
         // "hxg_game" is the fallback key when no device id is available.
-        presenter.loadResetCardCount(SimulateServiceProxy.getDeviceId() ?: "hxg_game")
+        presenter.loadRestCardCount(SimulateServiceProxy.getDeviceId() ?: "hxg_game")
     }
 
     /**
@@ -531,7 +531,7 @@ class MySimulateActivity : CommonBaseActivity<SimulatePresenterImpl>(), View.OnC
             fragment = it
         }
 
-        SimulateServiceProxy.getUser()?.let { user ->
+        SimulateServiceProxy.getCurrentUser()?.let { user ->
             headImageUrl = user.headImage
             // Only null skips the load; an empty string is still requested.
             if (headImageUrl != null) {

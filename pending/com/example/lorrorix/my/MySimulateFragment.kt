@@ -22,14 +22,14 @@ import app.banner.BannerListener
 import app.banner.BannerViewAdapter
 import app.banner3.BannerPosition
 import app.dialog.PromptOrderDialog
-import drawable.createSolidDrawable
-import ext.getColor
+import app.util.DrawableFactory
+import androidx.core.content.ContextCompat.getColor
 import app.ext.setDebouncedClick
 import app.ext.setVisibleWhen
 import app.login.LoginHelper
 import app.login.buildLoginCallback
 import landalix.formatPrice
-import tools.trackEvent
+import app.simulate.share.trackEvent
 import app.simulate2.SimulateServiceProxy
 import io.reactivex.Observable
 import mvp.BannerPresenter
@@ -273,7 +273,7 @@ class MySimulateFragment : LazyFragment<BannerPresenter>(), BannerView,
                 SimulateServiceProxy.openBanner(BannerPosition.BANNER_SIMULATE.position, context!!, banner)
                 // position is zero-based and the tracked value is one-based, so the first banner
                 // is sent as "1".
-                banner.trackBannerClick("my_simulation_banner", (position + 1).toString())
+                trackBannerClick(banner, "my_simulation_banner", (position + 1).toString())
                 trackStockContestEntry()
             }
         })
@@ -292,7 +292,7 @@ class MySimulateFragment : LazyFragment<BannerPresenter>(), BannerView,
             PromptOrderDialog(requireContext(), getString(R.string.my_simulate_tip)).show()
         }
         if ("trade_fund" == pageType) {
-            val drawable = createSolidDrawable(
+            val drawable = DrawableFactory.createCodeAccountDrawable(
                 requireContext(),
                 23,
                 getColor(requireContext(), R.color.white)

@@ -241,7 +241,7 @@ class MyTradeSimulateFragment : NBBaseFragment<TradeActivityPresenter>(), View.O
      * end exclusive.
      */
     fun updateWarnLayout() {
-        val time = SimulateServiceProxy.getRouterService()?.getWarnTimeJson(requireContext())
+        val time = SimulateServiceProxy.getService()?.getStartEndTime(requireContext())
         // With no warning config, or when requireLoginOrRun returns false, the bar is hidden and
         // both top margins are reset to 0.
         if (time.isNullOrEmpty() || !LoginHelper.requireLoginOrRun(requireActivity(), "")) {
@@ -670,7 +670,7 @@ class MyTradeSimulateFragment : NBBaseFragment<TradeActivityPresenter>(), View.O
                 // Trade mode shares a view built from the current total profit.
                 if (isTradeModeCheck()) {
                     loadingDialog.dismiss()
-                    SimulateServiceProxy.openShare(
+                    SimulateServiceProxy.share(
                         requireActivity(),
                         createShareView(requireActivity(), simulateFragment?.totalProfit)
                     )

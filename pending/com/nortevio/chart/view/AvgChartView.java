@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.chart.adapter.TimeShareAdapter;
 import chart.gesture2.HighlightGestureListener;
-import highlight.ChartViewHighlighter;
+import com.newchart.charting.highlight.CombinedHighlighter;
 import chart.model.DataPoint;
 import chart.model.TextItem;
 import chart.model.TimerAxis2;
@@ -31,8 +31,9 @@ import app.chart.renderer2.XAxisLabelRenderer;
 import app.chart.renderer2.YAxisRenderer;
 import chart.theme2.ChartTheme;
 import chart.util.DecimalMath;
-import app.chart.format3.c_2;
-import app.chart.format3.h_2;
+import app.chart.format3.DecimalAxisFormatter;
+import app.chart.format3.AxisFormatter;
+import com.newchart.charting.components.AxisBase;
 
 /**
  * Time-share price chart. The left axis shows price and the right axis shows percent change. Both
@@ -41,7 +42,7 @@ import app.chart.format3.h_2;
 public class AvgChartView<T extends TimeShareAdapter> extends ChartView<T> implements HighlightGestureListener.HighlightListener {
 
     public SignalRenderer signalRender;
-    public c_2 priceFormatter = new c_2(0);
+    public DecimalAxisFormatter priceFormatter = new DecimalAxisFormatter(0);
 
     public float yRangeFactor = 0;
 
@@ -96,7 +97,7 @@ public class AvgChartView<T extends TimeShareAdapter> extends ChartView<T> imple
 
         setScaleYEnabled(false);
 
-        C(0, 0, 0, 0);
+        setExtraOffsets(0, 0, 0, 0);
 
         getLegend().setEnabled(false);
 
@@ -134,9 +135,9 @@ public class AvgChartView<T extends TimeShareAdapter> extends ChartView<T> imple
         rightYAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
         rightYAxis.setDrawLabels(true);
         // right axis shows the percentage change from the middle of the axis range
-        rightYAxis.setValueFormatter(new h_2() {
+        rightYAxis.setValueFormatter(new AxisFormatter() {
             @Override
-            public String a(float value, YAxis yAxis) {
+            public String formatAxisLabel(float value, AxisBase yAxis) {
                 // middle = (F + G) / 2. Because s() centres the range on preClose, this is the
                 // previous close. Example: range 99..101 gives middle 100, so a value of 101
                 // prints "1.00%". A zero middle prints "0.00%" and logs a warning.
@@ -155,7 +156,7 @@ public class AvgChartView<T extends TimeShareAdapter> extends ChartView<T> imple
     }
 
     @Override
-    public CombinedChart.DrawOrder[] getDrawOrder() {
+    public CombinedChart.DrawOrder[] createDrawOrder() {
         return new CombinedChart.DrawOrder[]{
                 CombinedChart.DrawOrder.LINE
         };
@@ -182,7 +183,7 @@ public class AvgChartView<T extends TimeShareAdapter> extends ChartView<T> imple
         YAxis axis = getAxisLeft();
         // Price labels follow the category's decimal digits. The adapter's category id must
         // resolve to a category.
-        axis.setValueFormatter(priceFormatter.b(CategoryProvider.getCategory(((TimeShareAdapter) adapter).getCategoryId()).getDecimalDigits()));
+        axis.setValueFormatter(priceFormatter.setDecimals(CategoryProvider.getCategory(((TimeShareAdapter) adapter).getCategoryId()).getDecimalDigits()));
     }
 
     public void drawSignal(Canvas c){
@@ -200,7 +201,7 @@ public class AvgChartView<T extends TimeShareAdapter> extends ChartView<T> imple
         if (signalRender != null) {
             signalRender.setSignals(infos);
         } else {
-            signalRender = new SignalRenderer(infos, this, getAdapter().getModel(), N);
+            signalRender = new SignalRenderer(infos, this, getAdapter().getModel(), getTransformer(YAxis.AxisDependency.LEFT));
             signalRender.setListener(listener);
         }
 
@@ -259,21 +260,21 @@ public class AvgChartView<T extends TimeShareAdapter> extends ChartView<T> imple
         mAxisRendererLeft = new YAxisRenderer(mViewPortHandler, mAxisLeft, mLeftAxisTransformer);
         mAxisRendererRight = new YAxisRenderer(mViewPortHandler, mAxisRight, mRightAxisTransformer);
 
-        setDrawMarkerViews(true);
+        setDrawMarkers(true);
         setMarkerView(new AvgInfoView(this));
 
         mXAxis.setTextSize(12f);
         mAxisLeft.setTextSize(12f);
         mAxisRight.setTextSize(12f);
 
-        setHighlighter(new ChartViewHighlighter(this));
+        setHighlighter(new CombinedHighlighter(this));
     }
 
     @Override
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
 
-        ((XAxisLabelRenderer) mXAxisRenderer).setLabels(((TimeShareAdapter) adapter).getLabels(t.j()));
+        ((XAxisLabelRenderer) mXAxisRenderer).setLabels(((TimeShareAdapter) adapter).getLabels(mViewPortHandler.getContentRect()));
     }
 
     @SuppressWarnings("unchecked")
@@ -350,8 +351,8 @@ public class AvgChartView<T extends TimeShareAdapter> extends ChartView<T> imple
     }
 
     @Override
-    public void y(Canvas canvas) {
-        super.y(canvas);
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
 
         // Drawn after super so the signals sit on top of the line.
         drawSignal(canvas);

@@ -13,7 +13,7 @@ import chart.gesture2.HighlightGestureListener;
 import chart.model.DataPoint;
 import app.chart.renderer2.XAxisLabelRenderer;
 import chart.theme2.ChartTheme;
-import app.chart.format3.g_2;
+import app.chart.format3.ChineseUnitFormatter;
 
 /**
  * Volume bars for the time-share view. It has no per-index detail data.
@@ -47,7 +47,7 @@ public class AvgVolumeChartView<T extends VolumeAdapter> extends ChartView<T> im
 
         setScaleYEnabled(false);
 
-        C(0, 0, 0, 5);
+        setExtraOffsets(0, 0, 0, 5);
 
         ChartTheme.QuoteColorTheme qct = ChartTheme.light.quote;
         setGridBackgroundColor(qct.background);
@@ -72,7 +72,7 @@ public class AvgVolumeChartView<T extends VolumeAdapter> extends ChartView<T> im
         leftAxis.setStartAtZero(true);
         leftAxis.setDrawAxisLine(true);
         leftAxis.setTextColor(qct.textColor);
-        leftAxis.setValueFormatter(new g_2());
+        leftAxis.setValueFormatter(new ChineseUnitFormatter());
         leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
         leftAxis.setGridColor(qct.borderColor);
         leftAxis.setGridLineWidth(0.5f);
@@ -85,9 +85,9 @@ public class AvgVolumeChartView<T extends VolumeAdapter> extends ChartView<T> im
     }
 
     @Override
-    public CombinedChart.DrawOrder[] getDrawOrder() {
+    public CombinedChart.DrawOrder[] createDrawOrder() {
         return new CombinedChart.DrawOrder[]{
-                CombinedChart.DrawOrder.VOLUME
+                CombinedChart.DrawOrder.BAR
         };
     }
 
@@ -103,10 +103,10 @@ public class AvgVolumeChartView<T extends VolumeAdapter> extends ChartView<T> im
     }
 
     @Override
-    public void c(MotionEvent event) {
+    public void showHighlight(MotionEvent event) {
         // Gestures are ignored while the view is hidden or has no height.
         if (getVisibility() != VISIBLE || getHeight() <= 0) return;
-        super.c(event);
+        super.showHighlight(event);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class AvgVolumeChartView<T extends VolumeAdapter> extends ChartView<T> im
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
 
-        ((XAxisLabelRenderer) mXAxisRenderer).setLabels(((VolumeAdapter) adapter).getLabels(t.j()));
+        ((XAxisLabelRenderer) mXAxisRenderer).setLabels(((VolumeAdapter) adapter).getLabels(mViewPortHandler.getContentRect()));
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.newchart.charting.data.LineDataSet;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.ChartAdapter;
+import app.chart.adapter.ChartAdapterBase;
 import app.chart.adapter.IndicatorChartBase;
 import app.chart.renderer2.BaseChartRenderer;
 import app.chart.renderer2.LatestPriceRenderer;
@@ -125,7 +125,7 @@ public abstract class ChartView<T extends IndicatorChartBase> extends CombinedCh
             if (value == 0) {
                 label = label + "--";
             } else {
-                label = label + formatter.formatValue(value, entry, t);
+                label = label + formatter.formatValue(value, entry, mViewPortHandler);
             }
             data = new NamedItem(label, dataSet.getColor());
             datas.add(data);
@@ -143,7 +143,7 @@ public abstract class ChartView<T extends IndicatorChartBase> extends CombinedCh
     }
 
     public final void resetView(){
-        B();
+        fitScreen();
         // disable full screen
         setFullScreen(false);
     }
@@ -159,7 +159,7 @@ public abstract class ChartView<T extends IndicatorChartBase> extends CombinedCh
         // The renderer is created lazily and bound to whatever label view is set at that moment. A
         // later setChartLabelView does not rebind it.
         if (indexLabelRenderer == null) {
-            indexLabelRenderer = new LatestPriceRenderer(I, t);
+            indexLabelRenderer = new LatestPriceRenderer(mAxisLeft, mViewPortHandler);
             indexLabelRenderer.setLabelView(chartLabelView);
         }
         return indexLabelRenderer;
@@ -185,15 +185,15 @@ public abstract class ChartView<T extends IndicatorChartBase> extends CombinedCh
     }
 
     @Override
-    public void y(Canvas canvas) {
-        super.y(canvas);
-        // While h is set, only the base drawing runs and the index labels are skipped.
-        if (h) return;
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // While no data is set, only the base drawing runs and the index labels are skipped.
+        if (mData == null) return;
         drawIndexLabels(canvas);
     }
 
 
-    public class DataListener extends ChartAdapter.ChartObserver {
+    public class DataListener extends ChartAdapterBase.ChartObserver {
 
         @Override
         public void onChanged() {

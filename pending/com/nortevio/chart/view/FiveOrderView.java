@@ -12,7 +12,7 @@ import chart.model.OhlcSnapshot;
 
 import chart.theme2.ChartTheme;
 
-import quote.QuoteFormatter;
+import chart.util.ValueFormatter;
 
 /**
  * Five-level quote panel with five sell rows and five buy rows. Each row has name, value and
@@ -112,11 +112,11 @@ public class FiveOrderView extends LinearLayout {
     public void setValueText(TextView textView, float current, float basal) {
         if(current <= 0) {
             textView.setText("--");
-            textView.setTextColor(ChartTheme.Theme.base.upColor);
+            textView.setTextColor(ChartTheme.light.base.upColor);
         }
         else {
-            textView.setText(QuoteFormatter.formatValue(current, true, 2));
-            textView.setTextColor(QuoteFormatter.compareColor(current, basal));
+            textView.setText(ValueFormatter.formatValue(current, true, 2));
+            textView.setTextColor(ValueFormatter.compareColor(current, basal));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.nortevio.chart.view;
 
-import listener.ChartGestureListener;
+import com.newchart.charting.listener.OnChartGestureListener;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -21,7 +21,7 @@ import app.chart.format3.ChineseUnitFormatter;
 
 import app.chart.adapter.IndicatorChartAdapter;
 
-import renderer.PointLabelRenderer;
+import app.chart.renderer2.XAxisLabelRenderer;
 
 import chart.theme2.ChartTheme;
 
@@ -60,9 +60,9 @@ public class IndexChartView<T extends IndicatorChartAdapter> extends ChartView<T
         setPinchZoom(true);
         setScaleYEnabled(false);
 
-        C(0, 0, 0, 5);
+        setExtraOffsets(0, 0, 0, 5);
 
-        ChartTheme.CandleTheme candleTheme = ChartTheme.Theme.candle;
+        ChartTheme.CandleTheme candleTheme = ChartTheme.light.candle;
         setGridBackgroundColor(candleTheme.background);
 
         XAxis xAxis = getXAxis();
@@ -145,7 +145,7 @@ public class IndexChartView<T extends IndicatorChartAdapter> extends ChartView<T
             if(adapter.getIndicator().equals("KDJ")){
                 axisLeft.X(20, 80);
             }else{
-                axisLeft.W();
+                axisLeft.removeAllLimitLines();
             }
         }
     }
@@ -203,7 +203,7 @@ public class IndexChartView<T extends IndicatorChartAdapter> extends ChartView<T
     }
 
     @Override
-    public void setOnChartGestureListener(ChartGestureListener listener) {
+    public void setOnChartGestureListener(OnChartGestureListener listener) {
         // Moves the scroll registration from the old handler to the new one, so only the current
         // handler drives onScrolled.
         if(getOnChartGestureListener() != null && getOnChartGestureListener() instanceof ScrollGestureHandler){
@@ -225,8 +225,8 @@ public class IndexChartView<T extends IndicatorChartAdapter> extends ChartView<T
     public void init(){
         super.init();
         // Assigned after super.m() so this renderer replaces any P set during that call.
-        PointLabelRenderer labelRenderer = new PointLabelRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
-        P = labelRenderer;
+        XAxisLabelRenderer labelRenderer = new XAxisLabelRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
+        mXAxisRenderer = labelRenderer;
     }
 
     public void setDefaultAxisFormatter(DecimalAxisFormatter defaultAxisFormatter){

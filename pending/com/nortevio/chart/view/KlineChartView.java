@@ -1,6 +1,6 @@
 package com.nortevio.chart.view;
 
-import listener.ChartGestureListener;
+import com.newchart.charting.listener.OnChartGestureListener;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -23,7 +23,7 @@ import app.chart.candle.CombinedRenderer;
 
 import app.chart.renderer2.AxisLineRenderer;
 import app.chart.renderer2.CandleHighlightRenderer;
-import renderer.PointLabelRenderer;
+import app.chart.renderer2.XAxisLabelRenderer;
 
 import chart.theme2.ChartTheme;
 
@@ -52,7 +52,7 @@ public class KlineChartView<T extends CandleChartAdapter> extends ChartView<T>
     @Override
     public void setupChart() {
         setMaxVisibleValueCount(0);
-        ChartTheme.CandleTheme candleTheme = ChartTheme.Theme.candle;
+        ChartTheme.CandleTheme candleTheme = ChartTheme.light.candle;
 
         setPinchZoom(true);
         setScaleYEnabled(false);
@@ -62,7 +62,7 @@ public class KlineChartView<T extends CandleChartAdapter> extends ChartView<T>
         setDoubleTapToZoomEnabled(false);
 
         setLogEnabled(false);
-        C(0, 0, 0, 0);
+        setExtraOffsets(0, 0, 0, 0);
 
         setGridBackgroundColor(candleTheme.background);
 
@@ -136,17 +136,17 @@ public class KlineChartView<T extends CandleChartAdapter> extends ChartView<T>
     @Override
     public void init(){
         super.init();
-        PointLabelRenderer labelRenderer = new PointLabelRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
-        P = labelRenderer;
+        XAxisLabelRenderer labelRenderer = new XAxisLabelRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
+        mXAxisRenderer = labelRenderer;
         mAxisRendererLeft = new AxisLineRenderer(mViewPortHandler, mAxisLeft, mLeftAxisTransformer);
-        setDrawMarkerViews(true);
+        setDrawMarkers(true);
         setMarkerView(new QuoteInfoView(this));
         // Runs last, after super.m() has applied the draw order and the renderers exist.
         installCandleRenderer();
     }
 
     @Override
-    public void setOnChartGestureListener(ChartGestureListener listener) {
+    public void setOnChartGestureListener(OnChartGestureListener listener) {
         // Moves the scroll registration from the old handler to the new one, so a replaced handler
         // no longer triggers reloads.
         if(getOnChartGestureListener() != null && getOnChartGestureListener() instanceof ScrollGestureHandler){

@@ -75,10 +75,9 @@ public class QuoteInfoView extends MarkerView {
         return (int) yOffset;
     }
 
-    @Override
-    public void b() {
-        super.b();
-        // This override hides the popup after the base call.
+    /** Hides the popup; the stand-in MarkerView has no hide hook of its own, so the chart's owner calls this. */
+    public void hide() {
+        // Hides the popup.
         setVisibility(GONE);
     }
 

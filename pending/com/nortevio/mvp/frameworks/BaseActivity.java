@@ -16,7 +16,7 @@ import com.quarinex.appframework.BackPressHelper;
 import com.quarinex.appframework.widgets.YtxTitle;
 
 import base.AppStateUtils;
-import fragments.FragmentStackUtils;
+import util.FragmentStackUtils;
 import app.presenter.ActivityPresenter;
 
 /**

@@ -24,7 +24,7 @@ public abstract class EmojiBaseFragment extends Fragment {
         Fragment  fragment = null;
         try {
             fragment = (Fragment) clazz.newInstance();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

@@ -16,8 +16,8 @@ import com.nortevio.ytxemotionkeyboard.R;
 import com.nortevio.ytxemotionkeyboard.adapter.EmojiGridAdapter;
 import com.nortevio.ytxemotionkeyboard.adapter.EmojiPagerAdapter;
 import com.nortevio.ytxemotionkeyboard.model.EmojiActionType;
-import com.nortevio.ytxemotionkeyboard.utils.EmojiDataProvider;
-import com.nortevio.ytxemotionkeyboard.utils.ScreenUtil;
+import com.nortevio.ytxemotionkeyboard.utils.EmotionUtils;
+import app.util.ScreenUtils;
 import com.nortevio.ytxemotionkeyboard.widget.EmojiIndicatorView;
 import com.nortevio.ytxemotionkeyboard.widget.EmojiPopupWindow;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -53,9 +53,9 @@ public class EmotiomComplateFragment extends EmojiBaseFragment{
     }
 
     @Override
-    protected void setupView(View rootView) {
-        // initViews assigns viewPager and indicatorView, so it must run before setupPageListener.
-        initViews(rootView);
+    public void initViews(View rootView) {
+        // bindViews assigns viewPager and indicatorView, so it must run before setupPageListener.
+        bindViews(rootView);
         initPopupWindow();
         setupPageListener();
     }
@@ -65,7 +65,7 @@ public class EmotiomComplateFragment extends EmojiBaseFragment{
     }
 
     private void showPopupWindow(View view, int offsetX, int offsetY) {
-        // The popup is only created in setupView. Before that, show and dismiss do nothing.
+        // The popup is only created in initViews. Before that, show and dismiss do nothing.
         if(popupWindow == null) {
             return;
         }
@@ -83,13 +83,13 @@ public class EmotiomComplateFragment extends EmojiBaseFragment{
         }
     }
 
-    protected void initViews(View rootView) {
+    protected void bindViews(View rootView) {
         viewPager = (ViewPager) rootView.findViewById(R.id.vp_complate_emotion_layout);
         indicatorView =
                 (EmojiIndicatorView) rootView.findViewById(R.id.ll_point_group);
         // Must be read before setupEmotionPages, because every grid adapter and every click event
         // uses this value. A missing key gives the Bundle default of 0.
-        emotionMapType = args.getInt("EMOTION_MAP_TYPE");
+        emotionMapType = arguments.getInt("EMOTION_MAP_TYPE");
         setupEmotionPages();
     }
 
@@ -117,7 +117,7 @@ public class EmotiomComplateFragment extends EmojiBaseFragment{
     }
 
     private void setupEmotionPages() {
-        int width = ScreenUtil.getScreenWidth(getContext());
+        int width = ScreenUtils.getScreenWidth(getContext());
         int space = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getContext().getResources().getDisplayMetrics());
         // seven columns with eight gaps around them
         int iconWidth = (width - space * 8) / 7;
@@ -127,7 +127,7 @@ public class EmotiomComplateFragment extends EmojiBaseFragment{
         int emojiHeight = space * 6 + iconWidth * 3;
         final List<GridView> pageViews = new ArrayList<>();
         List<String> emojis = new ArrayList<>();
-        List<String> codes = EmojiDataProvider.getEmojiList();
+        List<String> codes = EmotionUtils.getEmojiList();
         // split the emojis into pages of 20 items each
         for(int i = 0; i < codes.size(); i++) {
             emojis.add(codes.get(i));

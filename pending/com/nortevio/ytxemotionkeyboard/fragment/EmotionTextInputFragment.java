@@ -22,7 +22,8 @@ import com.nortevio.ytxemotionkeyboard.model.EmojiActionType;
 import com.nortevio.ytxemotionkeyboard.listener.InputListener;
 import com.nortevio.ytxemotionkeyboard.keyboard.KeyboardShowCondition;
 import com.nortevio.ytxemotionkeyboard.keyboard.KeyboardVisibilityHelper;
-import com.nortevio.ytxemotionkeyboard.utils.EmojiParser;
+import com.nortevio.ytxemotionkeyboard.utils.EmotionUtils;
+import factory.EmotionFragmentFactory;
 import com.nortevio.ytxemotionkeyboard.utils.TextCheckUtil;
 import com.nortevio.ytxemotionkeyboard.widget.InterceptRelativeLayout;
 import com.nortevio.ytxemotionkeyboard.widget.NoHorizontalScrollerViewPager;
@@ -166,7 +167,7 @@ public class EmotionTextInputFragment extends EmojiBaseFragment
     private void setupEmotionPager() {
         // Index 1 of the factory must be an EmotiomComplateFragment, or this cast fails. It is the
         // only page in the pager.
-        complateFragment = (EmotiomComplateFragment) EmojiFragmentFactory.getInstance().getFragment(1);
+        complateFragment = (EmotiomComplateFragment) EmotionFragmentFactory.getInstance().createFragment(1);
         complateFragment.setListener(this);
         fragments.add(complateFragment);
 
@@ -264,7 +265,7 @@ public class EmotionTextInputFragment extends EmojiBaseFragment
             editText.insert(index, key);
             // The whole text is re-parsed into emoji spans and set again, which moves the cursor,
             // so it is restored below.
-            CharSequence emojiText = EmojiParser.parseEmoji(emojiType, getActivity().getApplicationContext(), inputEditText, editText.toString());
+            CharSequence emojiText = EmotionUtils.parse(emojiType, getActivity().getApplicationContext(), inputEditText, editText.toString());
             inputEditText.setText(emojiText);
             int target = index + key.length();
             // The cursor goes after the inserted key. For example, index 10 with a 4-character key

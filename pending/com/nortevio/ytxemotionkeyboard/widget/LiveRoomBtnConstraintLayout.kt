@@ -187,7 +187,7 @@ class LiveRoomBtnConstraintLayout @JvmOverloads constructor(
      * The animation is built once and reused. It makes a full turn every 2000 ms around the icon's
      * centre (pivot 0.5, 0.5), repeats forever and keeps a constant speed.
      */
-    private fun startWindmillAnimation() {
+    fun startWindmillAnimation() {
         if (windmillAnimation == null) {
             windmillAnimation = RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
                 duration = 2000

@@ -47,25 +47,25 @@ public final class LayoutFormDetailHeaderBinding implements ViewBinding {
      */
     public static LayoutFormDetailHeaderBinding bind(View view) {
         int i = R.id.clPriraLia;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildView(view, i);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (constraintLayout != null) {
             i = R.id.cvPriraLia;
-            CommonTitleView commonTitleView = (CommonTitleView) ViewBindings.findChildView(view, i);
+            CommonTitleView commonTitleView = (CommonTitleView) ViewBindings.findChildViewById(view, i);
             if (commonTitleView != null) {
                 i = R.id.cvDataDetail;
-                CommonTitleView commonTitleView2 = (CommonTitleView) ViewBindings.findChildView(view, i);
+                CommonTitleView commonTitleView2 = (CommonTitleView) ViewBindings.findChildViewById(view, i);
                 if (commonTitleView2 != null) {
                     i = R.id.marqueeView;
-                    MarqueeView marqueeView = (MarqueeView) ViewBindings.findChildView(view, i);
+                    MarqueeView marqueeView = (MarqueeView) ViewBindings.findChildViewById(view, i);
                     if (marqueeView != null) {
                         i = R.id.pvSignal;
-                        FormSignalPreviewView formSignalPreviewView = (FormSignalPreviewView) ViewBindings.findChildView(view, i);
+                        FormSignalPreviewView formSignalPreviewView = (FormSignalPreviewView) ViewBindings.findChildViewById(view, i);
                         if (formSignalPreviewView != null) {
                             i = R.id.slLayout;
-                            ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildView(view, i);
+                            ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(view, i);
                             if (shadowLayout != null) {
                                 i = R.id.tvStockChange;
-                                TextView textView = (TextView) ViewBindings.findChildView(view, i);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView != null) {
                                     // The root is cast only after all lookups succeed, so a
                                     // non-LinearLayout root throws ClassCastException rather than

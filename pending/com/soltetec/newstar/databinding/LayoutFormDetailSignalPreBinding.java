@@ -66,10 +66,10 @@ public final class LayoutFormDetailSignalPreBinding implements ViewBinding {
     public static LayoutFormDetailSignalPreBinding bind(View view) {
         View shortLabelView;
         int i = R.id.clCount;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildView(view, i);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (constraintLayout != null) {
             i = R.id.cvChart;
-            FormSignalBarChartView formSignalBarChartView = (FormSignalBarChartView) ViewBindings.findChildView(view, i);
+            FormSignalBarChartView formSignalBarChartView = (FormSignalBarChartView) ViewBindings.findChildViewById(view, i);
             if (formSignalBarChartView != null) {
                 // The root is cast here, after clCount and cvChart are found, so a wrong root type
                 // throws ClassCastException only once those two exist. The same object later fills
@@ -77,31 +77,31 @@ public final class LayoutFormDetailSignalPreBinding implements ViewBinding {
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) view;
                 // ivEmpty is declared in the IM module's resources
                 i = com.hyphenate.im.R.id.ivEmpty;
-                ImageView imageView = (ImageView) ViewBindings.findChildView(view, i);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
                     i = R.id.tvLongLabelStr;
-                    TextView textView = (TextView) ViewBindings.findChildView(view, i);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         i = R.id.tvLookSignalNumber;
-                        DinMediumCompatTextView dinMediumCompatTextView = (DinMediumCompatTextView) ViewBindings.findChildView(view, i);
+                        DinMediumCompatTextView dinMediumCompatTextView = (DinMediumCompatTextView) ViewBindings.findChildViewById(view, i);
                         if (dinMediumCompatTextView != null) {
                             i = R.id.tvLookSignalNumberStr;
-                            TextView textView2 = (TextView) ViewBindings.findChildView(view, i);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView2 != null) {
                                 i = R.id.tvShortLabelStr;
-                                TextView textView3 = (TextView) ViewBindings.findChildView(view, i);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView3 != null) {
                                     i = R.id.tvSignalNumber;
-                                    DinMediumCompatTextView dinMediumCompatTextView2 = (DinMediumCompatTextView) ViewBindings.findChildView(view, i);
+                                    DinMediumCompatTextView dinMediumCompatTextView2 = (DinMediumCompatTextView) ViewBindings.findChildViewById(view, i);
                                     if (dinMediumCompatTextView2 != null) {
                                         i = R.id.tvSignalNumberStr;
-                                        TextView textView4 = (TextView) ViewBindings.findChildView(view, i);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                                         if (textView4 != null) {
                                             i = R.id.tvUpdateTime;
-                                            TextView textView5 = (TextView) ViewBindings.findChildView(view, i);
+                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
                                             if (textView5 != null) {
                                                 i = R.id.viewLongLabel;
-                                                View longLabelView = ViewBindings.findChildView(view, i);
+                                                View longLabelView = ViewBindings.findChildViewById(view, i);
                                                 // The assignment inside the condition moves i to
                                                 // viewShortLabel just before that lookup. Because &&
                                                 // short-circuits, a missing viewLongLabel leaves i
@@ -109,7 +109,7 @@ public final class LayoutFormDetailSignalPreBinding implements ViewBinding {
                                                 // reports the short label's id. For example, if only
                                                 // the short label is absent, the message ends
                                                 // "id/viewShortLabel".
-                                                if (longLabelView != null && (shortLabelView = ViewBindings.findChildView(view, (i = R.id.viewShortLabel))) != null) {
+                                                if (longLabelView != null && (shortLabelView = ViewBindings.findChildViewById(view, (i = R.id.viewShortLabel))) != null) {
                                                     return new LayoutFormDetailSignalPreBinding(constraintLayout2, constraintLayout, formSignalBarChartView, constraintLayout2, imageView, textView, dinMediumCompatTextView, textView2, textView3, dinMediumCompatTextView2, textView4, textView5, longLabelView, shortLabelView);
                                                 }
                                             }

@@ -36,13 +36,13 @@ public final class RenriNexListLabelLayoutBinding implements ViewBinding {
 
     @NonNull
     public static RenriNexListLabelLayoutBinding bind(@NonNull View view) {
-        int i = R.Id.labelLayout;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.Id.labelLayout);
+        int i = R.id.labelLayout;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.labelLayout);
         if (linearLayout != null) {
             // The scroll view ID comes from com.lorneza.data.R; the lookup only succeeds when that
             // constant matches the ID assigned in this layout.
-            i = com.lorneza.data.R.Id.scrollView;
-            NewHorizontalScrollView newHorizontalScrollView = (NewHorizontalScrollView) ViewBindings.findChildViewById(view, com.lorneza.data.R.Id.scrollView);
+            i = com.lorneza.data.R.id.scrollView;
+            NewHorizontalScrollView newHorizontalScrollView = (NewHorizontalScrollView) ViewBindings.findChildViewById(view, com.lorneza.data.R.id.scrollView);
             if (newHorizontalScrollView != null) {
                 // The root is cast only after both children are found, so missing children are
                 // reported ahead of a wrong root class.

@@ -41,14 +41,14 @@ public final class SpecialNewsHeaderLayoutBinding implements ViewBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         // i is updated before each lookup, so a missing view_pager with both earlier views present
         // yields a message naming view_pager.
-        int i = R.Id.page_indicator;
-        CirclePageIndicatorCustom circlePageIndicatorCustom = (CirclePageIndicatorCustom) ViewBindings.findChildViewById(view, R.Id.page_indicator);
+        int i = R.id.page_indicator;
+        CirclePageIndicatorCustom circlePageIndicatorCustom = (CirclePageIndicatorCustom) ViewBindings.findChildViewById(view, R.id.page_indicator);
         if (circlePageIndicatorCustom != null) {
-            i = R.Id.parent_view_pager;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Id.parent_view_pager);
+            i = R.id.parent_view_pager;
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.parent_view_pager);
             if (constraintLayout2 != null) {
-                i = R.Id.view_pager;
-                SwipeLoopViewPager swipeLoopViewPager = (SwipeLoopViewPager) ViewBindings.findChildViewById(view, R.Id.view_pager);
+                i = R.id.view_pager;
+                SwipeLoopViewPager swipeLoopViewPager = (SwipeLoopViewPager) ViewBindings.findChildViewById(view, R.id.view_pager);
                 if (swipeLoopViewPager != null) {
                     // Argument order is root, root again, indicator, container, pager; both
                     // ConstraintLayout parameters before the indicator receive the root.

@@ -22,8 +22,8 @@ import app.router.AppHelper
 import app.speed.BlurTransformation
 import common.TextCountHolder
 import app.ext.ColorUtils
-import follow.ConcernRepository
-import follow.ConcernRepositoryImpl
+import viewpoint.follow.UserConcernApi
+import viewpoint.follow.ViewPointFollower
 import viewpoint.follow.FollowApi
 import kotlinx.android.synthetic.main.fragment_live_room_complete.*
 import app.live5.AuthorCallback
@@ -62,8 +62,8 @@ class LiveRoomCompleteFragment : BaseLiveRoomFragment<RecommendAuthorPresenter>(
     private var overStatus: Boolean? = false
 
     //关注
-    private val concernRepository: ConcernRepository by lazy {
-        ConcernRepositoryImpl()
+    private val concernRepository: UserConcernApi by lazy {
+        ViewPointFollower()
     }
 
     companion object {

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import app.live.RouterNavigator
 import app.liveroom.LiveRoomBgTheme
 import app.liveroom.LiveRoomPresenter
-import liveroom.LiveRoomView
+import app.liveroom.LiveRoomView
 import app.speed.FloatLiveRoomManager
 import app.speed.ShareDialog
 import app.theme.ThemeConfig

@@ -23,7 +23,7 @@ import com.soltetec.newstar.ralteza.data.BigLiveInfoBean
 import com.soltetec.newstar.ralteza.data.RalteZa
 import com.soltetec.newstar.ralteza.databinding.ActivityRalteZaBinding
 import com.soltetec.newstar.ralteza.utils.DisplayMode
-import helper.StatusBarHelper
+import statusbar.StatusBarHelper
 import helper.addFragment
 
 /**

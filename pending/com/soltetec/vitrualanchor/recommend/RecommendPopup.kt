@@ -7,7 +7,7 @@ import com.soltetec.vitrualanchor.R
 import com.soltetec.vitrualanchor.data.VaOptionalData
 import ext.dpToPx
 import razerdp.basepopup.BasePopupWindow
-import quabedex.SpaceItemDecoration
+import app.widget4.GridSpacingItemDecoration
 
 class RecommendPopup(context: Context) : BasePopupWindow(context) {
 	private var stockList: List<VaOptionalData>? = null
@@ -39,7 +39,7 @@ class RecommendPopup(context: Context) : BasePopupWindow(context) {
 		contentView.findViewById<RecyclerView?>(R.id.rv_list)?.also {
 			it.adapter = stockAdapter
 			// Uses the same decoration values as the stock list in RecommendView.
-			it.addItemDecoration(SpaceItemDecoration(3, 18f.dpToPx(), false))
+			it.addItemDecoration(GridSpacingItemDecoration(3, 18f.dpToPx(), false))
 		}
 	}
 

@@ -13,13 +13,13 @@ import com.lorneza.data.Stock
 import com.soltetec.vitrualanchor.R
 import com.soltetec.vitrualanchor.data.VaOptionalData
 import ext.dpToPx
-import ext.setTextColorSpan
+import app.ext.setTextColorSpan
 import app.ext.setVisibleWhen
 import quabedex.AnchorFeatureGate
-import quabedex.SpaceItemDecoration
+import app.widget4.GridSpacingItemDecoration
 
 class RecommendView @JvmOverloads constructor(
-	context: Context?,
+	context: Context,
 	attrs: AttributeSet?,
 	defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
@@ -69,9 +69,9 @@ class RecommendView @JvmOverloads constructor(
 		}
 
 
-		iconRecycler.addItemDecoration(SpaceItemDecoration(2, 16f.dpToPx(), false))
+		iconRecycler.addItemDecoration(GridSpacingItemDecoration(2, 16f.dpToPx(), false))
 		iconRecycler.adapter = iconAdapter
-		stockRecycler.addItemDecoration(SpaceItemDecoration(3, 18f.dpToPx(), false))
+		stockRecycler.addItemDecoration(GridSpacingItemDecoration(3, 18f.dpToPx(), false))
 		stockRecycler.adapter = stockAdapter
 	}
 
@@ -93,7 +93,7 @@ class RecommendView @JvmOverloads constructor(
 		titleView.text = "了解更多${stockName}相关内容"
 		// 4 skips the four-character prefix so the colour starts at the stock name; with no stock
 		// the name is empty.
-		setTextColorSpan(titleView, "#FFB300", 4, stockName.length)
+		titleView.setTextColorSpan("#FFB300", 4, stockName.length)
 
 	}
 }

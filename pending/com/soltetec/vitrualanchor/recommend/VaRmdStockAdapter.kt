@@ -1,7 +1,7 @@
 package com.soltetec.vitrualanchor.recommend
 
 import android.view.View
-import zenbemex.StockConverter
+import zenbemex.toStock
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.vitrualanchor.R
@@ -18,7 +18,7 @@ class VaRmdStockAdapter(private val callBack: () -> Unit) : BaseQuickAdapter<VaO
         // runs only after switchStock.
         helper.itemView?.setOnClickListener {
             (mContext as? ZenbeMexMainActivity)?.let { ctx ->
-                ctx.switchStock(StockConverter.toStock(item))
+                ctx.selectStock(toStock(item))
                 callBack()
             }
         }

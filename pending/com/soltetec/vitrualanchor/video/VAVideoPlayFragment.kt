@@ -38,9 +38,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import video.CardPagerAdapter
-import video.VideoPlayViewModel
+import video.VAVideoPlayViewModel
 
-class VAVideoPlayFragment : VaBaseMVVMFragment<VideoPlayViewModel, VaFragmentVideoPlayBinding>() {
+class VAVideoPlayFragment : VaBaseMVVMFragment<VAVideoPlayViewModel, VaFragmentVideoPlayBinding>() {
     companion object {
         fun newInstance(stock: Stock): VAVideoPlayFragment {
             val fragment = VAVideoPlayFragment()
@@ -387,8 +387,8 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VideoPlayViewModel, VaFragmentVid
         if (NetworkUtils.isConnected(context)) {
             // With no main data, only status 3 triggers a reload on resume; other statuses are
             // left as they are.
-            if (viewModel.getMainData().value == null) {
-                val statusValue = viewModel.status.value
+            if (viewModel.mainData.value == null) {
+                val statusValue = viewModel.loadStatus().value
                 statusValue?.let {
                     if (statusValue == 3) {
                         //加载失败，resume重新加载
@@ -430,7 +430,7 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VideoPlayViewModel, VaFragmentVid
 
     override fun bindViews() {
         // Observe status
-        viewModel.status.observe(viewLifecycleOwner, Observer { status ->
+        viewModel.loadStatus().observe(viewLifecycleOwner, Observer { status ->
             when (status) {
                 3 -> hidePanels()
                 2 -> activityViewModel?.setState(2)
@@ -438,7 +438,7 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VideoPlayViewModel, VaFragmentVid
         })
 
         // Observe main data
-        viewModel.getMainData().observe(viewLifecycleOwner, Observer { data ->
+        viewModel.mainData.observe(viewLifecycleOwner, Observer { data ->
             viewBinding.tvTitle.text = data.name ?: ""
 
             // Set business card adapter
@@ -455,7 +455,7 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VideoPlayViewModel, VaFragmentVid
             videoDuration = data.videoDuration ?: 0
         })
 
-        viewModel.getTongLive().observe(viewLifecycleOwner, Observer { tongLiveActive ->
+        viewModel.tongLive.observe(viewLifecycleOwner, Observer { tongLiveActive ->
             if (tongLiveActive) {
                 if (savedProgress != 0) {
                     moduleIndexes.add(2, savedProgress)

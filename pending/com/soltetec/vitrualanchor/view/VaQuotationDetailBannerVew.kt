@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import anchor.OptionalService
+import zenbemex.AppServices as OptionalService
 import zenbemex.ZenbeMexThemeHolder
 import com.lorneza.data.Stock
 import com.soltetec.vitrualanchor.ZenbeMexMainActivity
 import com.soltetec.vitrualanchor.databinding.VaQuotationDetailBannerBinding
 import app.ext.isGone
-import ext.onDebouncedClick
+import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setVisible
 import rx.Subscription
@@ -41,14 +41,14 @@ class VaQuotationDetailBannerVew(
     private var subscription: Subscription? = null
 
     init {
-        mViewBind.clClose.onDebouncedClick {
+        mViewBind.clClose.setDebouncedClick {
             // The close flag is stored, so later checks keep the banner gone.
             sp.edit().putBoolean(VA_QUOTATION_DETAIL_BANNER_VEW_KEY, true).apply()
             setGone()
             dismissListener?.invoke(stock)
         }
         mViewBind.bannerImage.setImageResource(ZenbeMexThemeHolder.theme.bannerImageRes())
-        mViewBind.bannerImage.onDebouncedClick {
+        mViewBind.bannerImage.setDebouncedClick {
             // A local copy is needed for the null check. Clicks do nothing until
             // checkBannerVisibility has set a stock.
             val currentStock = stock

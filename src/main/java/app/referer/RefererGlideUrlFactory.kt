@@ -6,6 +6,7 @@ import com.bumptech.glide.load.model.LazyHeaders
  * 防盗链: 为图片地址附加 Referer 请求头, 地址为空时返回空字符串
  */
 object RefererGlideUrlFactory {
+    @JvmStatic
     fun createRefererUrl(url: String?): Any {
         if (url.isNullOrEmpty()) return ""
         // The header value is read on every call, so set it before building URLs.

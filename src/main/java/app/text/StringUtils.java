@@ -11,6 +11,14 @@ public final class StringUtils {
     /**
      * True for null and for the empty string; whitespace counts as content.
      */
+    public static boolean isBlank(CharSequence s) {
+        if (s == null) return true;
+        for (int i = 0; i < s.length(); i++) {
+            if (!Character.isWhitespace(s.charAt(i))) return false;
+        }
+        return true;
+    }
+
     public static boolean isEmpty(CharSequence s) {
         return s == null || s.length() == 0;
     }

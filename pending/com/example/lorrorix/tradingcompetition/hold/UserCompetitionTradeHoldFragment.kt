@@ -120,7 +120,7 @@ class UserCompetitionTradeHoldFragment : NBBaseFragment<TradeActivityPresenter>(
         setupChart(chart_profit)
 
         //判断是否开通模拟炒股
-        val isOpenAnalogy: Boolean = SimulateServiceProxy.getService()?.isPermitted(requireContext()) ?: false
+        val isOpenAnalogy: Boolean = SimulateServiceProxy.getService()?.isSwitchOn(requireContext()) ?: false
         // A null service counts as not permitted, so the change row and profit label are hidden.
         if (isOpenAnalogy) {
             rl_change.setVisible()

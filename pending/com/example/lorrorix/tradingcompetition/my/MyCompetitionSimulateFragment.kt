@@ -75,12 +75,12 @@ class MyCompetitionSimulateFragment : LazyFragment<BannerPresenter>(), BannerVie
     fun startBanner() {
         // banner是否播放
         if (bannerPlaying) {
-            mBannerViewAdapter.startAutoScroll()
+            mBannerViewAdapter.startLoop()
         }
     }
 
     fun stopBanner() {
-        mBannerViewAdapter.stopAutoScroll()
+        mBannerViewAdapter.stopLoop()
     }
 
     fun updateLoginLayouts(isLogin: Boolean) {
@@ -145,7 +145,7 @@ class MyCompetitionSimulateFragment : LazyFragment<BannerPresenter>(), BannerVie
         } else {
             requireView().findViewById<LinearLayout>(R.id.view_page_container).visibility = View.VISIBLE
             mBannerViewAdapter.data = bannerList
-            mBannerViewAdapter.startAutoScroll()
+            mBannerViewAdapter.startLoop()
             // A single banner needs no page indicator, so it is hidden.
             requireView().findViewById<RoundRectPageIndicator>(R.id.lp_indicator).visibility =
                     if (bannerList.size == 1) View.GONE else View.VISIBLE
@@ -270,13 +270,13 @@ class MyCompetitionSimulateFragment : LazyFragment<BannerPresenter>(), BannerVie
         mBannerViewAdapter = BannerViewAdapter(requireView().findViewById<SwipeLoopViewPager>(R.id.view_page), BannerPosition.BANNER_SIMULATE.position)
         // Auto-scroll starts here before any data is set. showBanners starts it again once banners
         // arrive.
-        mBannerViewAdapter.startAutoScroll()
+        mBannerViewAdapter.startLoop()
         mBannerViewAdapter.bannerListener = object : BannerListener {
             override fun onBannerClick(position: Int, bannerData: BannerData) {
                 // 跳转页面
                 SimulateServiceProxy.openBanner(BannerPosition.BANNER_SIMULATE.position, this@MyCompetitionSimulateFragment.context!!, bannerData)
                 // Banner positions are reported 1-based, so the first banner is tracked as "1".
-                bannerData.trackBannerClick("my_simulation_banner", "${position + 1}")
+                trackBannerClick(bannerData, "my_simulation_banner", "${position + 1}")
                 trackEnterStockContest()
             }
         }

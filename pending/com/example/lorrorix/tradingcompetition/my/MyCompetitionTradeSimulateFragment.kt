@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentContainerView
-import app.config.ConfigHelper
+import config.ConfigHelper
 import app.dialog.CancelOrderDialog
 import app.dialog.ResetDialog
 import eventbus.EventBusHelper
@@ -261,7 +261,7 @@ class MyCompetitionTradeSimulateFragment : NBBaseFragment<TradeActivityPresenter
      * configured or requireLogin returns false.
      */
     private fun showWarn() {
-        val time = SimulateServiceProxy.getRouterService()?.getWarnTime(requireContext())
+        val time = SimulateServiceProxy.getService()?.getStartEndTime(requireContext())
 
         if (time.isNullOrEmpty()
             || !LoginHelper.instance.requireLogin(requireActivity(),"")) {

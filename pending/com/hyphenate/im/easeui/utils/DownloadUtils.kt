@@ -13,7 +13,7 @@ import com.liulishuo.filedownloader.FileDownloadListener
 import com.liulishuo.filedownloader.FileDownloader
 import com.liulishuo.filedownloader.model.FileDownloadStatus
 import java.io.File
-import downloads.DownloadIdUtils
+import com.liulishuo.filedownloader.util.FileDownloadUtils
 
 /**
  * Files download to a temp name and are renamed to the final name on completion, so an existing
@@ -45,7 +45,7 @@ object DownloadUtils {
         val localFilePath = getLocalFilePath(url)
         // Derived from the same url and temp path that downloadFile gives the task, so getStatus
         // and pause refer to that task.
-        val id = DownloadIdUtils.generateId(url, tempFilePath, false)
+        val id = FileDownloadUtils.generateId(url, tempFilePath, false)
         // Already downloaded: returns without calling the callback.
         if (File(localFilePath).exists()) {
             return

@@ -19,7 +19,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 
 import indextab.IndexTabHost;
-import indextab.IndexTabNavigator;
+import indextab.SettingIndexTabHost;
 import indextab.IndexSettingPopup;
 
 import indexsetting.IndexSettingFactory;
@@ -51,7 +51,7 @@ import listener.IndexActionListener;
  * It keeps exactly one selected tab and drives an optional settings button.
  */
 @NBSInstrumented
-public class IndexTabContainer extends HorizontalScrollView implements IndexTabNavigator, IndexTabHost {
+public class IndexTabContainer extends HorizontalScrollView implements SettingIndexTabHost, IndexTabHost {
     /**
      * Static, so all containers share it. Weak references let the icon bitmaps be collected, and
      * entries are keyed by resource id.
@@ -140,7 +140,7 @@ public class IndexTabContainer extends HorizontalScrollView implements IndexTabN
     }
 
     @Override
-    public void selectTab(String tabName) {
+    public void scrollToTab(String tabName) {
         if (TextUtils.isEmpty(tabName)) {
             return;
         }

@@ -21,7 +21,7 @@ import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.Entry;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
-import oa.i_2;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
 import org.joda.time.base.AbstractDateTime;
 
@@ -46,7 +46,7 @@ public class IndexChartView<T extends TrendChart> extends ChartView<T> implement
         // rsi formatters were still null during it. The assignments here replace anything set
         // there.
         super(context, attrs);
-        new i_2();
+        new PercentFormatter();
         kdjFormatter = new DecimalValueFormatter(0);
         volumeFormatter = new UnitLabelFormatter();
         defaultFormatter = new DecimalValueFormatter(2);

@@ -253,7 +253,7 @@ fun canUseTrendHongtu(category: CategoryInfo?, type: LineType?, isDefault: Boole
       return false
   }
   val permission = isDefault || category.haveTrendHongtuPermission
-  return CategoryHelper.isFuture(category) && TrendHongtuIndexProvider.isSupportedLineType(type) && permission
+  return CategoryHelper.isFuture(category) && TrendHongtuIndexProvider.isDailyOrMinute(type) && permission
 }
 
 /**

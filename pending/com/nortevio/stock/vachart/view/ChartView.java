@@ -49,7 +49,7 @@ import app.chart.candle.YAxisRendererBase;
 
 import com.github.mikephil.vacharting.renderer.CombinedChartRenderer;
 
-import listener.IndexLabelCallback;
+import label.IndexLabelCallback;
 
 import com.github.mikephil.vacharting.formatter.DefaultValueFormatter;
 
@@ -314,7 +314,7 @@ public abstract class ChartView<T extends BaseChartBuilder> extends CombinedChar
                 if (entry != null && entry.getData() instanceof TrendHongtuBean) {
                     TrendHongtuBean trendHongtuBean = (TrendHongtuBean) entry.getData();
                     if (adapter != null && StockPermissionKt.canUseTrendHongtuSimple(adapter.getCategoryInfo(), adapter.getLineType())) {
-                        IndexLabel indexLabel = TrendHongtuIndexProvider.getLabel(trendHongtuBean);
+                        IndexLabel indexLabel = TrendHongtuIndexProvider.label(trendHongtuBean);
                         map.put("趋势线", indexLabel);
                     } else {
                         IndexLabel indexLabel = new IndexLabel("", ColorPalette.INSTANCE.getTrendLineColor());

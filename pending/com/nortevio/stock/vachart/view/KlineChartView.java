@@ -32,7 +32,7 @@ import eb.r_2;
 
 import app.chart.format.DecimalPatternFormatter;
 
-import gb.j_2;
+import com.github.mikephil.charting.utils.Utils;
 
 import app.chart.bar.IndicatorHelper;
 
@@ -41,7 +41,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import listener.IndexLabelCallback;
+import label.IndexLabelCallback;
 
 import com.github.mikephil.vacharting.marker.MarkerRenderer;
 
@@ -217,10 +217,10 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
     }
 
     private void setupMargin(Boolean showDataAxis) {
-        float topMargin = j_2.f(1.0f);
+        float topMargin = Utils.convertDpToPixel(1.0f);
         float bottomMargin = 0;
         if (xLabelVisible) {
-            bottomMargin = j_2.f(17.0f);
+            bottomMargin = Utils.convertDpToPixel(17.0f);
         }
         // Only the showDataAxis branch applies the top margin; otherwise the top is zero.
         if (showDataAxis) {
@@ -491,7 +491,7 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
         // Unlike setupMargin, this also sets the top margin to zero. The next onDataSetChanged
         // recomputes margins from xLabelVisible.
         if (xLabelVisible) {
-            a0(0, 0, 0, j_2.f(17.0f));
+            a0(0, 0, 0, Utils.convertDpToPixel(17.0f));
             if (getXAxis() != null) {
                 getXAxis().X(true);
             }

@@ -5,7 +5,8 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import android.widget.FrameLayout
-import app.drawable.GradientDrawableBuilder
+import androidx.core.content.ContextCompat
+import drawable.GradientDrawableBuilder
 import app.banner3.BannerExposureEndTracker
 import app.banner3.BannerPosition
 import app.banner3.BannerRepository
@@ -54,8 +55,8 @@ class ContactAssistantView(
         }
 
         mViewBinding.root.background = GradientDrawableBuilder(mContext).apply {
-            colorRes(R.color.transparent_30)
-            cornersRadius(14.dp)
+            setSolidColor(ContextCompat.getColor(mContext, R.color.transparent_30))
+            setRadius(14.dp)
         }.build()
     }
 
@@ -115,12 +116,12 @@ class ContactAssistantView(
 
     fun applyStyle() {
         with(mViewBinding) {
-            contactAssistantImage.setGone()
+            image.setGone()
             text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
             root.background = GradientDrawableBuilder(mContext).apply {
-                cornersRadius(0.dp)
+                setRadius(0.dp)
                 // Colour 0 is fully transparent, removing the default translucent background.
-                color(0)
+                setSolidColor(0)
             }.build()
         }
     }
@@ -136,7 +137,7 @@ class ContactAssistantView(
 
 
     fun showYellowIcon() {
-        mViewBinding.contactAssistantImage.setImageResource(R.mipmap.ic_contact_assistant_yellow)
+        mViewBinding.image.setImageResource(R.mipmap.ic_contact_assistant_yellow)
     }
 
     fun setShow(show: Boolean = true) {

@@ -14,7 +14,7 @@ import com.soltetec.newstar.base.provider.framework.BaseBottomDialogFragment
 import com.soltetec.newstar.liveroom.R
 import com.sina.ggt.httpprovider.data.RecommendAuthor
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
-import extension.dp2px
+import ext.dp2px
 import app.ext.setDebouncedClick
 import format.NumberFormatUtils
 import app.referer.RefererGlideUrlFactory

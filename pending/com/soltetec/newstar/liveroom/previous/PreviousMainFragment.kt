@@ -19,7 +19,7 @@ import app.live.RouterNavigator
 import app.live5.AuthorCallback
 import app.live5.TeacherInfoDelegate
 import app.liveroom2.LiveRoomPresenter
-import liveroom.LiveRoomView
+import app.liveroom2.LiveRoomView
 import app.router.AppHelper
 import app.theme.ThemeConfig
 import app.util.ToastUtil

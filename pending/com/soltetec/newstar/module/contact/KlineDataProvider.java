@@ -14,7 +14,7 @@ import chart.model.DataPoint;
 import chart.model.KLinePeriod;
 import chart.model.MetaInfo;
 
-import common.ContractInfo;
+import contract.ContractInfo;
 import common.TimeUtil;
 
 import io.reactivex.Observable;

@@ -41,23 +41,23 @@ class HomeTabView @JvmOverloads constructor(
             this.mChoose = mChoose
             // The visibility changes and playback are posted, so they run after mChoose has
             // already been recorded.
-            mViewBinding.lHome.post {
-                setGone(mViewBinding.ivIcon)
-                setVisible(mViewBinding.lHome)
-                mViewBinding.lHome.setImageResource(tabIcon)
+            mViewBinding.lottieHome.post {
+                mViewBinding.ivIcon.setGone()
+                mViewBinding.lottieHome.setVisible()
+                mViewBinding.lottieHome.setImageResource(tabIcon)
                 // With no assets folder, the selected tab shows the static tabIcon and keeps its
                 // label.
                 if (tabImageAssetsFolder.isNotEmpty()) {
-                    setGone(mViewBinding.tvHome)
-                    mViewBinding.lHome.setImageAssetsFolder(tabImageAssetsFolder)
-                    mViewBinding.lHome.setAnimation(tabFileName)
-                    mViewBinding.lHome.s()
+                    mViewBinding.tvHome.setGone()
+                    mViewBinding.lottieHome.setImageAssetsFolder(tabImageAssetsFolder)
+                    mViewBinding.lottieHome.setAnimation(tabFileName)
+                    mViewBinding.lottieHome.playAnimation()
                 }
                 updateIconVisibility(mChoose)
             }
         } else {
-            setGone(mViewBinding.lHome)
-            setVisible(mViewBinding.tvHome)
+            mViewBinding.lottieHome.setGone()
+            mViewBinding.tvHome.setVisible()
             this.mChoose = mChoose
             updateIconVisibility(mChoose)
             mViewBinding.ivIcon.setImageResource(tabIcon)
@@ -68,8 +68,8 @@ class HomeTabView @JvmOverloads constructor(
     fun updateIconVisibility(mChoose: Boolean) {
         // Invisible rather than gone, so the icon and animation keep their space and the tab does
         // not shift.
-        setInvisibleWhen(mViewBinding.ivIcon, mChoose)
-        setInvisibleWhen(mViewBinding.lHome, !mChoose)
+        mViewBinding.ivIcon.setInvisibleWhen(mChoose)
+        mViewBinding.lottieHome.setInvisibleWhen(!mChoose)
     }
 
     init {
@@ -83,10 +83,10 @@ class HomeTabView @JvmOverloads constructor(
         tabIcon = obs.getResourceId(0, -1)
         obs.recycle()
 
-        mViewBinding.lHome.setImageResource(tabIcon)
+        mViewBinding.lottieHome.setImageResource(tabIcon)
         if (tabImageAssetsFolder.isNotEmpty()) {
-            mViewBinding.lHome.setImageAssetsFolder(tabImageAssetsFolder)
-            mViewBinding.lHome.setAnimation(tabFileName)
+            mViewBinding.lottieHome.setImageAssetsFolder(tabImageAssetsFolder)
+            mViewBinding.lottieHome.setAnimation(tabFileName)
         }
         mViewBinding.tvHome.text = tabName
     }

@@ -36,7 +36,7 @@ import app.ext.setVisible
 import format.NumberFormatUtils
 import quote.StockColorUtils
 import home.ExposureTracker
-import app.imageloader.loadUrlWithOptions
+import image.glide.loadRoundedImage
 import java.util.Locale
 import org.jetbrains.anko.bottomPadding
 import app.util2.StockUtils
@@ -146,7 +146,7 @@ class RecommendAdapter(fragment: Fragment) :
                 3 -> {
                     helper.addOnClickListener(R.id.ctlNewsRoot)
                 }
-                else -> binding.rootLayout.setOnClickListener(null)
+                else -> binding.getRoot().setOnClickListener(null)
             }
         }
         binding.tvContent.setReadColor(item.optionalStock?.isRead)
@@ -280,26 +280,25 @@ class RecommendAdapter(fragment: Fragment) :
     fun bindOneImageNews(helper: BaseViewHolder, item: RecommendMultiItem) {
         val binding = LayoutNewsOneImageBinding.bind(helper.itemView)
         //重置播放标识
-        binding.ivVideoLabel.setGone()
+        binding.videoLabel.setGone()
         // A video row with no cover image hides the image, keeps the title to 2 lines and pads it
         // by itemSpacing. With a cover, it shows the image and a play label, with a 2 to 3 line
         // title.
-        if (item.news?.attributes != null && item.news?.attributes?.isVideo == true) {
+        if (item.news?.attributes != null && item.news?.attributes?.isVideo() == true) {
             if (TextUtils.isEmpty(item.news?.attributes?.videoImage)) {
                 binding.tvNewsTitle.bottomPadding = itemSpacing
                 binding.tvNewsTitle.maxLines = 2
-                binding.ivNewsImage.setGone()
+                binding.newsImage.setGone()
                 // Clears the 2-line minimum that a recycled image row may have set.
                 binding.tvNewsTitle.minLines = -1
             } else {
                 binding.tvNewsTitle.bottomPadding = 0
-                binding.ivVideoLabel.setVisible()
-                binding.ivNewsImage.setVisible()
-                binding.ivNewsImage.loadUrlWithOptions(
+                binding.videoLabel.setVisible()
+                binding.newsImage.setVisible()
+                binding.newsImage.loadRoundedImage(
                     url = item.news?.attributes?.videoImage,
-                    radius = 4,
-                    placeholder = R.drawable.glide_gray_bg_corner_four,
-                    error = R.drawable.glide_gray_bg_corner_four
+                    cornerRadius = 4,
+                    placeholder = R.drawable.glide_gray_bg_corner_four
                 )
                 binding.tvNewsTitle.minLines = 2
                 binding.tvNewsTitle.maxLines = 3
@@ -308,17 +307,16 @@ class RecommendAdapter(fragment: Fragment) :
             // Non-video rows use only the first image of appImageUrlList.
             if (item.news?.appImageUrlList.isNullOrEmpty()) {
                 binding.tvNewsTitle.bottomPadding = 0
-                binding.ivNewsImage.setGone()
+                binding.newsImage.setGone()
                 binding.tvNewsTitle.minLines = -1
                 binding.tvNewsTitle.maxLines = 2
             } else {
                 binding.tvNewsTitle.bottomPadding = 0
-                binding.ivNewsImage.setVisible()
-                binding.ivNewsImage.loadUrlWithOptions(
+                binding.newsImage.setVisible()
+                binding.newsImage.loadRoundedImage(
                     url = item.news?.appImageUrlList?.get(0),
-                    radius = 4,
-                    placeholder = R.drawable.glide_gray_bg_corner_four,
-                    error = R.drawable.glide_gray_bg_corner_four
+                    cornerRadius = 4,
+                    placeholder = R.drawable.glide_gray_bg_corner_four
                 )
                 binding.tvNewsTitle.minLines = 2
                 binding.tvNewsTitle.maxLines = 3
@@ -332,19 +330,19 @@ class RecommendAdapter(fragment: Fragment) :
             binding.tvFromSource.setVisible()
         }
         binding.tvFromSource.text = item.news?.source ?: ""
-        binding.showTime.text = item.news?.showTime.orZero().formatDisplayTime()
+        binding.tvShowTime.text = item.news?.showTime.orZero().formatDisplayTime()
         helper.addOnClickListener(R.id.ctlNewsOneImage)
     }
 
     fun bindMoreImageNews(helper: BaseViewHolder, item: RecommendMultiItem) {
         val binding = LayoutNewsMoreImageBinding.bind(helper.itemView)
-        binding.tvNewsTitle.text = item.news?.title ?: ""
-        binding.tvNewsTitle.setReadColor(item.news?.isRead)
-        binding.tvFromSource.text = item.news?.source.orEmpty()
+        binding.newsTitleText.text = item.news?.title ?: ""
+        binding.newsTitleText.setReadColor(item.news?.isRead)
+        binding.fromSourceText.text = item.news?.source.orEmpty()
         if (TextUtils.isEmpty(item.news?.source.orEmpty())) {
-            binding.tvFromSource.setGone()
+            binding.fromSourceText.setGone()
         } else {
-            binding.tvFromSource.setVisible()
+            binding.fromSourceText.setVisible()
         }
         binding.showTimeText.text = item.news?.showTime.orZero().formatDisplayTime()
         val size  = binding.root.context.resources.displayMetrics.widthPixels - DensityUtils.dp2px(24)
@@ -365,15 +363,14 @@ class RecommendAdapter(fragment: Fragment) :
                         parent,
                         false
                     )
-                    bind.ivNewsImage.loadUrlWithOptions(
+                    bind.image.loadRoundedImage(
                         url = item,
-                        radius = 4,
-                        placeholder = R.drawable.glide_gray_bg_corner_four,
-                        error = R.drawable.ic_video_default_bg
+                        cornerRadius = 4,
+                        placeholder = R.drawable.glide_gray_bg_corner_four
                     )
                     // Every image view in every row gets this one shared params object, so all
                     // take the size last computed here.
-                    bind.ivNewsImage.layoutParams = imageLayoutParams
+                    bind.image.layoutParams = imageLayoutParams
                     return bind.root
                 }
 
@@ -386,7 +383,7 @@ class RecommendAdapter(fragment: Fragment) :
         super.onViewAttachedToWindow(holder)
         // Only view types registered in pageNames are tracked. Detaching untracks by view type,
         // not by view.
-        if (ExposureTracker.pageNames.containsKey(holder.itemViewType)) {
+        if (ExposureTracker.getPageNames().containsKey(holder.itemViewType)) {
             ExposureTracker.trackView(
                 holder.itemViewType,
                 holder.itemView
@@ -396,7 +393,7 @@ class RecommendAdapter(fragment: Fragment) :
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        if (ExposureTracker.pageNames.containsKey(holder.itemViewType)) {
+        if (ExposureTracker.getPageNames().containsKey(holder.itemViewType)) {
             ExposureTracker.untrackView(holder.itemViewType)
         }
     }

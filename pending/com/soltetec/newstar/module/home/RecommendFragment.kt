@@ -106,7 +106,7 @@ class RecommendFragment : BaseMVVMFragment<RecommendViewModel, FragmentRecommend
      */
     private var updateTime = 0L
 
-    companion object
+    companion object {}
 
     override fun initViewModel() {
         observeRecommendList()
@@ -187,7 +187,7 @@ class RecommendFragment : BaseMVVMFragment<RecommendViewModel, FragmentRecommend
         smartRefreshLayout.setOnRefreshListener {
             trackMainInformationFlow("xiala_refresh", "推荐")
             viewModel.fetchHomeNews()
-            hsQuataLiaFragment?.refreshData()
+            hsQuataLiaFragment?.refreshOnNetwork()
         }
         twoLevelHeader.setOnTwoLevelListener {
             // This fragment also subscribes to HomeCloseStickyEvent, so posting it here scrolls
@@ -221,13 +221,13 @@ class RecommendFragment : BaseMVVMFragment<RecommendViewModel, FragmentRecommend
                     }
                 }
                 R.id.tvQuoteFxqbz -> {
-                    requireActivity().startActivity(NordeBexActivity.newIntent(requireActivity()))
+                    requireActivity().startActivity(NordeBexActivity.createIntent(requireActivity()))
                 }
                 R.id.ctlNewsMoreLayout, R.id.ctlNewsOneImage -> {
                     val news = item.news ?: return@setOnItemChildClickListener
                     // noImage is true when the image list is null or empty and is passed on as 1,
                     // otherwise 0.
-                    openNewsDetail(news.appImageUrlList.isNullOrEmpty(), news.newsId, position, news.title)
+                    openNewsDetail(news.appImageUrlList.isNullOrEmpty(), news.newsId.orEmpty(), position, news.title.orEmpty())
                 }
                 R.id.ctlNewsRoot -> {
                     // Remembered so clearReadFlag can mark this row read once the detail screen is
@@ -279,7 +279,7 @@ class RecommendFragment : BaseMVVMFragment<RecommendViewModel, FragmentRecommend
         // starting the activity, so the click then does nothing.
         runCatching {
             val report = ResearchReportListResult().apply {
-                id = NumberUtils.toLongOrZero(newsInfo.newsContent?.id?.toLong())
+                id = NumberUtils.toLongOrZero(newsInfo.newsContent?.id?.toLong()).toString()
                 title = newsInfo.newsContent?.content ?: ""
             }
             requireActivity().startActivity(WebViewActivityUtil.buildResearchReportListIntent(requireContext(), report, newsInfo.stock))
@@ -319,7 +319,7 @@ class RecommendFragment : BaseMVVMFragment<RecommendViewModel, FragmentRecommend
         startActivity(WebViewActivityUtil.buildRecoArticleDetailIntent(requireContext(), "", id, token, if (noImage) 1 else 0, 0, newsCode, 0, result, "main_information", RecommendType.RECOMMEND.type))
     }
 
-    private fun observeSpecialColumn() = obs(RecommendInfoLiveDataGetter) {
+    private fun observeSpecialColumn() = observe2(RecommendInfoLiveDataGetter) {
         if (it.isSuccess) {
             // Only a successful, non-empty result updates the view; failure or an empty list
             // leaves the current content shown.
@@ -331,7 +331,7 @@ class RecommendFragment : BaseMVVMFragment<RecommendViewModel, FragmentRecommend
 
     private fun initSpecialColumnView() {
         // Uses the special column type HXG_YTKD, with a tab size of 26dp converted to pixels.
-        val specialColumnView = SpecialColumnView(requireContext(), specialNewsType = SpecialNewsType.HXG_YTKD, tabAction = SpecialTabRefreshAction, size = DensityUtils.dp2px(26), height = DensityUtils.defaultHeight())
+        val specialColumnView = SpecialColumnView(requireContext(), column = SpecialNewsType.HXG_YTKD, clickMoreInvoke = SpecialTabRefreshAction)
         adapter.addChildItemView(115, specialColumnView)
         this.specialColumnView = specialColumnView
     }
@@ -342,7 +342,7 @@ class RecommendFragment : BaseMVVMFragment<RecommendViewModel, FragmentRecommend
         specialNewsView = specialView
     }
 
-    private fun observeSpecialNews() = obs(SpecialNewsLiveDataGetter) {
+    private fun observeSpecialNews() = observe2(SpecialNewsLiveDataGetter) {
         if (it.isSuccess) {
             // Only the first entry of a successful, non-empty list is bound.
             if (it.data != null && it.data!!.isNotEmpty()) {
@@ -366,7 +366,7 @@ class RecommendFragment : BaseMVVMFragment<RecommendViewModel, FragmentRecommend
             viewModel.modifyFunctionCard("aild")
         }
         this.quataLiaView = quataLiaView
-        adapter.setRetryAction {
+        adapter.retryAction = {
             // 拿到 binding
             val binding = viewBinding
             // The container is moved only when the temp panel has children. It is detached from
@@ -599,7 +599,7 @@ class RecommendFragment : BaseMVVMFragment<RecommendViewModel, FragmentRecommend
     }
 
     private fun observeStockRadio() = bindViewModel {
-        stockRadioLiveData.observe(viewLifecycleOwner) { infoList ->
+        recommendInfoLiveData.observe(viewLifecycleOwner) { infoList ->
             stockRadioStationView?.showRecommendations(infoList)
 
             setWrapVisibility(stockRadioStationView, infoList == null || infoList.isEmpty())
@@ -635,7 +635,7 @@ class RecommendFragment : BaseMVVMFragment<RecommendViewModel, FragmentRecommend
 
     private fun observeShapeStock() = bindViewModel {
         shapeStockLiveData.observe(viewLifecycleOwner) {
-            shapeStockWrapView?.updateShapeStockData(it)
+            if (it != null) shapeStockWrapView?.updateShapeStockData(it)
             setWrapHeightWrap(shapeStockWrapView)
         }
     }
@@ -678,7 +678,7 @@ class RecommendFragment : BaseMVVMFragment<RecommendViewModel, FragmentRecommend
             if (it.isNullOrEmpty()) {
                 welmeVanRecommendView?.showPlaceholders()
             } else {
-                welmeVanRecommendView?.setWelmeVanData(it)
+                welmeVanRecommendView?.setWelmeVanData(it.toMutableList())
             }
             setWrapHeightWrap(welmeVanRecommendView)
         }
@@ -811,7 +811,7 @@ class RecommendFragment : BaseMVVMFragment<RecommendViewModel, FragmentRecommend
     }
 
     private object RecommendInfoLiveDataGetter : (RecommendViewModel) -> LiveData<Resource<List<RecommendInfo>>> {
-        override fun invoke(viewModel: RecommendViewModel): LiveData<Resource<List<RecommendInfo>>> = viewModel.recommendInfoLiveData
+        override fun invoke(viewModel: RecommendViewModel): LiveData<Resource<List<RecommendInfo>>> = viewModel.recommendResourceLiveData
     }
 
     /**

@@ -8,7 +8,7 @@ import eventbus.EventBusHelper
 import app.format.NumberFormatUtil
 import app.news2.StockEvent
 import app.quote.net.TaskGroup
-import app.quote.net.subscribeQuote
+import app.quote.net.ProfitCalculator
 import app.stock.format.StockFormatter
 import com.lorneza.data.Stock
 import com.soltetec.newstar.databinding.MarketIndexViewBinding
@@ -63,7 +63,7 @@ class MarketIndexView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun startQuotePush() {
         // Cancels any earlier subscription first so subscriptions do not pile up.
         stopQuotePush()
-        subscription = stock.subscribeQuote()
+        subscription = ProfitCalculator.subscribeQuote(stock)
     }
 
     fun stopQuotePush() {
@@ -76,10 +76,10 @@ class MarketIndexView @JvmOverloads constructor(context: Context, attrs: Attribu
         val lastPrice = stock.dynaQuotation?.lastPrice?.toFloat() ?: 0F
         val changeColor = StockFormatter.getChangeColor(
             context,
-            NumberFormatUtil.getChangePercent(lastPrice, preClosePrice)
+            format.NumberFormatUtil.calculateChangeRate(lastPrice, preClosePrice)
         )
-        bind.tvIndexPercent.text =
+        bind.indexPercent.text =
             NumberFormatUtil.formatChangeValue(lastPrice, preClosePrice, 2)
-        bind.tvIndexPercent.setTextColor(changeColor)
+        bind.indexPercent.setTextColor(changeColor)
     }
 }

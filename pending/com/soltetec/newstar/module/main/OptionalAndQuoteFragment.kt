@@ -14,7 +14,7 @@ import com.soltetec.newstar.module.NBApplication
 import com.soltetec.newstar.module.quote.optional.welmeVan.BaseSubscribeFragment
 import com.soltetec.newstar.module.quote.optional.manager.OptionalManager
 import com.soltetec.newstar.module.quote.optional.marketIndex.main.FragmentType
-import com.soltetec.newstar.module.quote.optional.marketIndex.main.MarketIndexFragment
+import com.soltetec.newstar.module.quotation.optional.marketIndex.main.MarketIndexFragment
 import com.soltetec.newstar.module.quote.optional.setting.OptionalQuotationSettingActivity
 import com.soltetec.newstar.module.quote.stockchange.StockChangeActivity
 import com.soltetec.newstar.module.search.SearchActivity
@@ -47,8 +47,8 @@ import org.jetbrains.anko.textColor
 import presenter.BasePresenter2
 import quotes.SimpleQuote
 import stare.ui.getSymbols
-import stocks.isHkIndexCode
-import stocks.toStocks
+import app.util2.StockUtils.isHkIndexCode
+import app.quote.componentsToStocks
 import app.user.UserHelper
 import app.util.MmkvUtils
 import app.util.StatusBarUtils
@@ -58,7 +58,7 @@ import app.ext.isVisible
  * 行情-自选股
  */
 class OptionalAndQuoteFragment : BaseSubscribeFragment<BasePresenter2<*, *>>(),
-    MarketIndexFragment.MarketIndexListener {
+    MarketIndexFragment.MarketIndexFragmentListener {
 
     private var pagerAdapter: OptionalPagerAdapter? = null
     private var stareSubscription: StareSubscription? = null
@@ -81,7 +81,7 @@ class OptionalAndQuoteFragment : BaseSubscribeFragment<BasePresenter2<*, *>>(),
         return emptyList()
     }
 
-    override fun refreshStocks() {
+    override fun refreshAdapter() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -99,7 +99,7 @@ class OptionalAndQuoteFragment : BaseSubscribeFragment<BasePresenter2<*, *>>(),
             setMarketIndexVisible(true)
         }
         iv_search.setOnClickListener { view ->
-            OptionalStockHelper.checkAndRun(this) {
+            OptionalStockHelper.runAfterDelay(this) {
                 // The search type follows the selected tab: tab 0 searches optional stocks, any
                 // other tab the market.
                 val curType = if (
@@ -143,7 +143,7 @@ class OptionalAndQuoteFragment : BaseSubscribeFragment<BasePresenter2<*, *>>(),
             }
         })
         pagerAdapter = OptionalPagerAdapter(requireActivity(), childFragmentManager)
-        view_page.canMeasure = false
+        view_page.setCanMeasure(false)
         view_page.adapter = pagerAdapter
         // Keeps every page alive off screen; with no adapter the limit is zero.
         view_page.offscreenPageLimit = pagerAdapter?.count.orZero()
@@ -185,8 +185,8 @@ class OptionalAndQuoteFragment : BaseSubscribeFragment<BasePresenter2<*, *>>(),
         // stop arriving.
         unsubscribe()
         indexModel = marketIndexSwitchEvent.toQuoteModel()
-        setStocks(listOf(indexModel).toStocks())
-        tv_index_name.text = indexModel.getName()
+        stocks = componentsToStocks(listOf(indexModel))
+        tv_index_name.text = indexModel.name
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -202,19 +202,19 @@ class OptionalAndQuoteFragment : BaseSubscribeFragment<BasePresenter2<*, *>>(),
         val item = event.stock ?: return
         // A push matches the shown index either by market plus code, ignoring case, or, for Hong
         // Kong index codes, when the pushed symbol is contained in the index code.
-        if (indexModel.getMarket().equals(item.market, ignoreCase = true) && indexModel.getCode().equals(
+        if (indexModel.market.equals(item.market, ignoreCase = true) && indexModel.code.equals(
                         item.symbol, ignoreCase = true
                 )
-            || isHkIndexCode(item.marketCode) && indexModel.getCode().contains(item.symbol)
+            || isHkIndexCode(item.marketCode) && indexModel.code.contains(item.symbol)
         ) {
             // Missing quote fields fall back to 0.0, so the price, change and colour are computed
             // from zero instead of being skipped.
             val lastPrice = item.dynaQuotation?.lastPrice ?: 0.0
-            indexModel.setPrice(lastPrice)
+            indexModel.price = lastPrice
             val preClose = item.statistics?.preClosePrice ?: 0.0
             // Change is derived from price and previous close, e.g. last 3010.5 with previous
             // close 3000.0 gives +10.5.
-            indexModel.setChange(indexModel.getPrice() - preClose)
+            indexModel.change = indexModel.price - preClose
             tv_up_down.text = NumberFormatUtil.formatChange(lastPrice.toFloat(), (preClose.toFloat()))
             updateIndexQuote(
                     NumberFormatUtil.getColorByPrice(
@@ -233,12 +233,12 @@ class OptionalAndQuoteFragment : BaseSubscribeFragment<BasePresenter2<*, *>>(),
      * @param color 颜色
      */
     private fun updateIndexQuote(color: Int?) {
-        val price = NumberFormatUtil.formatPrice(indexModel.getPrice(), false, 2)
+        val price = NumberFormatUtil.formatPrice(indexModel.price, false, 2)
         // The previous close is rebuilt as price minus change, e.g. 3010.5 - 10.5 = 3000.0, which
         // is why change must be set together with price.
         val percent = NumberFormatUtil.formatChangePercent(
-                indexModel.getPrice().toFloat(),
-                (indexModel.getPrice() - indexModel.getChange()).toFloat(),
+                indexModel.price.toFloat(),
+                (indexModel.price - indexModel.change).toFloat(),
                 2
         )
         // Without an explicit colour, the sign of the formatted percent picks it: "+" is up, "-"
@@ -264,7 +264,7 @@ class OptionalAndQuoteFragment : BaseSubscribeFragment<BasePresenter2<*, *>>(),
         tv_index_value.text = price
         tv_index_percent.textColor = priceColor
         tv_index_percent.text = percent
-        tv_index_name.text = indexModel.getName()
+        tv_index_name.text = indexModel.name
     }
 
     override fun onDestroy() {
@@ -293,7 +293,7 @@ class OptionalAndQuoteFragment : BaseSubscribeFragment<BasePresenter2<*, *>>(),
         updateAvatar()
         val currentPage = view_page?.currentItem.orZero()
         updateIndexVisibility(currentPage)
-        optionalStocks = OptionalManager.getOptionalStockDataList(OptionalManager.StockDataType.HS)
+        optionalStocks = OptionalManager.getStocksByMarketType(OptionalManager.MarketType.HS)
         updateOptionalCodes()
         updateStareVisibility()
         // Loading is deferred by 100 ms; if the view is already gone, nothing is scheduled.
@@ -314,7 +314,7 @@ class OptionalAndQuoteFragment : BaseSubscribeFragment<BasePresenter2<*, *>>(),
         // The old quote subscription is dropped before the index is set as the only subscribed
         // stock.
         unsubscribe()
-        setStocks(listOf(indexModel).toStocks())
+        stocks = componentsToStocks(listOf(indexModel))
     }
 
     /**
@@ -350,7 +350,7 @@ class OptionalAndQuoteFragment : BaseSubscribeFragment<BasePresenter2<*, *>>(),
         EventBusHelper.unregister(this)
     }
 
-    override fun onFinish() {
+    override fun onHide() {
         setMarketIndexVisible(false)
     }
 
@@ -365,27 +365,27 @@ class OptionalAndQuoteFragment : BaseSubscribeFragment<BasePresenter2<*, *>>(),
         var marketIndexFragment = childFragmentManager.findFragmentByTag(FragmentType.FRAGMENT_MARKET_INDEX.key)
         if (marketIndexFragment == null) {
             marketIndexFragment = MarketIndexFragment().apply {
-                setListener(this@OptionalAndQuoteFragment)
+                setMarketIndexFragmentListener(this@OptionalAndQuoteFragment)
             }
         }
 
         // The first show adds the fragment into the container; later shows only unhide it.
         if (isVisible) {
             if (!marketIndexFragment.isAdded) {
-                childFragmentManager.beginTransaction().c(
+                childFragmentManager.beginTransaction().add(
                         SilverR.id.fl_market_index,
                         marketIndexFragment,
                         FragmentType.FRAGMENT_MARKET_INDEX.key
-                ).j()
+                ).commitAllowingStateLoss()
             } else {
-                childFragmentManager.beginTransaction().y(marketIndexFragment).j()
+                childFragmentManager.beginTransaction().show(marketIndexFragment).commitAllowingStateLoss()
             }
             trackOptionalIndexClick()
         } else {
             // Hiding happens only if the fragment was added, but the close event is tracked on
             // every call, including from onUserInvisible and onFinish.
             if (marketIndexFragment.isAdded) {
-                childFragmentManager.beginTransaction().p(marketIndexFragment).j()
+                childFragmentManager.beginTransaction().hide(marketIndexFragment).commitAllowingStateLoss()
             }
             trackCloseOptionalTopStock()
         }
@@ -451,7 +451,7 @@ class OptionalAndQuoteFragment : BaseSubscribeFragment<BasePresenter2<*, *>>(),
         // Any earlier subscription is dropped first, so repeated visibility changes never stack
         // listeners.
         unsubscribeStockChange()
-        stareSubscription = StareConnectionApi.subscribeStockChangeInfo(object : StareMessageListener {
+        stareSubscription = StareConnectionApi.subscribeStockChangeInfo(object : StareMessageListener() {
             override fun onStockChangeMessage(model: StockChangeInfo) {
                 // Matches only against the HS optional list loaded in onUserVisible; an empty list
                 // ignores every message.

@@ -202,7 +202,7 @@ public class SearchActivity extends NBBaseActivity
     @NotNull
     @Override
     public String[] getTabTitles() {
-        return usage.createHandler().getTabTitles();
+        return usage.getHandler().getTabTitles();
     }
 
     /**
@@ -560,19 +560,19 @@ public class SearchActivity extends NBBaseActivity
     @NotNull
     @Override
     public WelmeVanAdapter createWelmeVanAdapter() {
-        return this.usage.createHandler().createWelmeVanAdapter();
+        return this.usage.getHandler().createWelmeVanAdapter();
     }
 
     @NotNull
     @Override
     public Fragment createFragment(int position) {
-        return this.usage.createHandler().createFragment(position);
+        return this.usage.getHandler().createFragment(position);
     }
 
     @NotNull
     @Override
     public BaseSearchResultListFragment createResultListFragment() {
-        return  this.usage.createHandler().createResultListFragment();
+        return  this.usage.getHandler().createResultListFragment();
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.soltetec.newstar.module.select
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import arch.handleResource
+import app.base.arch.handleResource
 import chart3.ChartSelection
 import com.lorneza.data.Stock
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
@@ -126,7 +126,7 @@ class InstTrendFragment : BaseMVVMFragment<SelectHomeViewModel, FragmentInstTren
         bindViewModel {
             reportDateLiveData.observe(this@InstTrendFragment) { resource ->
                 resource.handleResource {
-                    success {
+                    onSuccess {
                         resource.data?.let {
                             if (it.isNotEmpty()) {
                                 //正常的流程
@@ -141,7 +141,7 @@ class InstTrendFragment : BaseMVVMFragment<SelectHomeViewModel, FragmentInstTren
 
                     // A failure shows placeholder rows in the content view instead of the empty or
                     // retry state.
-                    failure {
+                    onFailure {
                         binding.progressContent.showContent()
                         adapter.setPlaceholderData()
                     }
@@ -149,7 +149,7 @@ class InstTrendFragment : BaseMVVMFragment<SelectHomeViewModel, FragmentInstTren
             }
             institutionLiveData.observe(this@InstTrendFragment) { resource ->
                 resource.handleResource {
-                    success {
+                    onSuccess {
                         resource.data?.let {
                             binding.tvUpdateTime.text =
                                 DateFormatter.formatDateOrEmpty(it.updateTime.toLongSafely())
@@ -173,7 +173,7 @@ class InstTrendFragment : BaseMVVMFragment<SelectHomeViewModel, FragmentInstTren
                         }
                     }
 
-                    failure {
+                    onFailure {
                         binding.progressContent.showContent()
                         adapter.setPlaceholderData()
                     }

@@ -17,7 +17,7 @@ import com.sina.ggt.httpprovider.data.select.onekey.northcapital.InstTypeInfo
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import com.sina.ggt.sensorsdata.clickJiGouEvent
 import com.sina.ggt.sensorsdata.trackInstitutionMore
-import domain.DomainConfig
+import config.EnvConfig
 import ext.color
 import app.ext.setDebouncedClick
 import app.ext.setGone
@@ -92,7 +92,7 @@ class InstitutionalTrendsView constructor(context: Context, attrs: AttributeSet?
             trackInstitutionMore()
             // The page link gets "jigou_more" only when the source is "xuangu_home". Any other
             // source, including null before bindData runs, gets "main_information".
-            context.startActivity(WebViewActivityUtil.buildUrlIntent(context, String.format(DomainConfig.getPageDomain(PageType.INST_TREND), if ("xuangu_home" != source) "main_information" else "jigou_more")))
+            context.startActivity(WebViewActivityUtil.buildUrlIntent(context, String.format(EnvConfig.getPageDomain(PageType.INST_TREND), if ("xuangu_home" != source) "main_information" else "jigou_more")))
         }
     }
 

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.textColor
 import format.NumberFormatUtils
-import ratio.NumberFormatUtil
+import chart.util2.QuoteFormatter
 
 /**
  * Description:短线风口适配器item
@@ -201,7 +201,7 @@ class NewTodayFocusAdapterFragment : BaseMVVMFragment<LifecycleViewModel, ItemSe
         val preClosePrice = it.statistics?.preClosePrice ?: 0.0
         val lastPrice = it.dynaQuotation?.lastPrice ?: 0.0
         mBinding.plateProfitText.text = NumberFormatUtils.formatUpDropPercent(it)
-        mBinding.plateProfitText.setTextColor(StockFormatter.getChangeColor(requireContext(), NumberFormatUtil.changeRate(lastPrice.toFloat(), preClosePrice.toFloat()).toDouble()))
+        mBinding.plateProfitText.setTextColor(StockFormatter.getChangeColor(requireContext(), QuoteFormatter.changeRate(lastPrice.toFloat(), preClosePrice.toFloat()).toDouble()))
     }
 
     override fun initViewModel() {

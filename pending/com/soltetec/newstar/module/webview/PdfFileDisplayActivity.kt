@@ -27,7 +27,6 @@ import app.base.arch.BaseMvpPresenter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permission.PermissionHelper
-import sdk.X5SdkInitializer
 import app.util.StatusBarUtils
 import app.util.ToastUtil
 import app.webview.WebViewActivityUtil
@@ -114,7 +113,7 @@ class PdfFileDisplayActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
             }
         }
         val application = NBApplication.from()
-        X5SdkInitializer.init(application, qbInitCallBack)
+        QbSdk.initX5Environment(application, qbInitCallBack)
     }
 
     fun setupView() {

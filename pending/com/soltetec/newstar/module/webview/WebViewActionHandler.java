@@ -80,10 +80,11 @@ import app.util.ToastUtil;
 import app.util2.BannerJumper;
 import app.util2.DeviceInfo2;
 import app.util2.ImageCapture;
-import helper.NotificationHelper;
+import network.NetworkUtils;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import app.util2.PermissionChecker;
 import helper.QuickLoginChecker;
-import helper.QuickLoginLauncher;
+import app.quicklogin.QuickLoginManager;
 
 import applets.AppletsLauncher;
 import app.base.arch.ComplianceDialog;
@@ -411,8 +412,8 @@ public class WebViewActionHandler {
         try {
             CommonDataInfo commonDataInfo = gson.fromJson(jsonObject.toString(), new TypeToken<CommonDataInfo>() {
             }.getType());
-            new fz.b_2(act)
-                    .l(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+            new RxPermissions(act)
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(aBoolean -> saveQrCodeToAlbumGranted(act, commonDataInfo, aBoolean));
         } catch (Exception e) {
             ToastUtil.showToast(act.getString(R.string.save_failed));
@@ -450,7 +451,7 @@ public class WebViewActionHandler {
     }
 
     public static void reportNotificationSwitch(Activity activity, WebViewFragment webViewFragment) {
-        boolean isOpen = NotificationHelper.isEnabled(activity);
+        boolean isOpen = NetworkUtils.isNotificationEnabled(activity);
         Map<Object, Object> params = new HashMap<>(1);
         params.put("NotificationSwitch", isOpen);
         sendParametersToWeb(activity, params, webViewFragment);
@@ -531,7 +532,7 @@ public class WebViewActionHandler {
         AppRouterService service = AppServiceRouter.getAppService();
         if (service != null) {
             params.put("firstOpenTime", service.getFirstOpenTime());
-            params.put("identifyingCode", service.getUserInfo().md5Phone);
+            params.put("identifyingCode", service.getUser().md5Phone);
         }
         sendParametersToWeb(activity, params, webViewFragment);
     }
@@ -586,7 +587,7 @@ public class WebViewActionHandler {
         }
 
         String url = actionInfo.pageUrl;
-        if (WebViewActivityUtil.isAccountUrl(url)) {
+        if (WebViewActivityUtil.isOpenAccountUrl(url)) {
             WebViewActivityUtil.openUrlWithPermission(activity, url);
             return;
         }
@@ -665,8 +666,8 @@ public class WebViewActionHandler {
         try {
             CommonDataInfo commonDataInfo = gson.fromJson(jsonObject.toString(), new TypeToken<CommonDataInfo>() {
             }.getType());
-            new fz.b_2(act)
-                    .l(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+            new RxPermissions(act)
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(aBoolean -> saveImageAfterPermission(commonDataInfo, act, aBoolean));
         } catch (Exception e) {
             ToastUtil.showToast(act.getString(R.string.save_failed));
@@ -681,8 +682,8 @@ public class WebViewActionHandler {
         try {
             CommonDataInfo commonDataInfo = gson.fromJson(jsonObject.toString(), new TypeToken<CommonDataInfo>() {
             }.getType());
-            new fz.b_2(activity)
-                    .l(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+            new RxPermissions(activity)
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(aBoolean -> saveQrCodeForWechatGranted(activity, commonDataInfo, aBoolean));
         } catch (Exception e) {
             ToastUtil.showToast(activity.getString(R.string.save_failed));
@@ -733,7 +734,7 @@ public class WebViewActionHandler {
                 WebLoginNavigator.openMiniProgram((NBBaseActivity) activity, miniProgramInfo.type, miniProgramInfo.source);
             }
         } else if (QuickLoginChecker.isAvailable(NBApplication.getInstance())) {
-            QuickLoginLauncher.launch(activity, miniProgramInfo.source);
+            QuickLoginManager.getLazyInstance().quickLogin(activity, miniProgramInfo.source);
         } else {
             WebLoginNavigator.openMiniProgramForGuest((NBBaseActivity) activity, miniProgramInfo.type, miniProgramInfo.source, 1);
         }
@@ -815,7 +816,7 @@ public class WebViewActionHandler {
             ToastUtil.showToast("未找到对应发布人信息");
             return;
         }
-        PublisherHomeActivity.startPublisherWithSource(activity, recommendAuthor.id, "article_page", "articledetail");
+        PublisherHomeActivity.startWithSource(activity, recommendAuthor.id, "article_page", "articledetail");
     }
 
     public static void postSupportChanged(ActionInfo actionInfo) {
@@ -830,7 +831,7 @@ public class WebViewActionHandler {
     }
 
     public static void openBottomDialog(Activity activity, ActionInfo actionInfo, WebViewFragment webViewFragment){
-        webViewFragment.showCommentPopup(actionInfo.content, actionInfo.isOwn, actionInfo.commentId,
+        webViewFragment.showCopyReportPopup(actionInfo.content, actionInfo.isOwn, actionInfo.commentId,
                 actionInfo.newsId, actionInfo.commentTime);
     }
 
@@ -952,7 +953,7 @@ public class WebViewActionHandler {
             @Override
             public void onNext(Long aLong) {
                 WechatHelper.openWechatScan(activity);
-                ((rx.Subscription) null).unsubscribe();
+                unsubscribe();
             }
         });
     }
@@ -962,8 +963,8 @@ public class WebViewActionHandler {
         rx.Observable.interval(1500L, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Long>() {
             @Override
             public void onNext(Long aLong) {
-                WechatHelper.openWechat(activity);
-                ((rx.Subscription) null).unsubscribe();
+                WechatHelper.openWechatIfInstalled(activity);
+                unsubscribe();
             }
         });
     }
@@ -995,7 +996,7 @@ public class WebViewActionHandler {
     }
 
     public static void openNotificationSettings(Activity activity) {
-        NotificationHelper.openSettings(activity);
+        NetworkUtils.openNotificationSettings(activity);
     }
 
 }

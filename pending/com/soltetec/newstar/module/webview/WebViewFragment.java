@@ -52,7 +52,7 @@ import com.soltetec.newstar.base.provider.framework.NBBaseFragment;
 import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.soltetec.newstar.liveroom.CommentReportActivity;
 import com.soltetec.newstar.module.headline.specialnew.SpecialNewsType;
-import com.soltetec.newstar.module.integral.IntegralType;
+import com.soltetec.newstar.module.integral.IntegralPageType;
 import com.soltetec.newstar.module.main.MainActivity;
 import com.soltetec.newstar.module.webview.data.CallJSHandlerType;
 import com.soltetec.newstar.module.webview.data.IWebData;
@@ -86,9 +86,9 @@ import app.util2.UrlMatcher;
 import permission.PermissionHelper;
 import app.common.util.PictureSelectHelper;
 import app.common.util.TopicUrlUtils;
-import network.RequestHeaders;
+import com.sina.ggt.httpprovider.RetrofitFactory;
 import config.ConfigHelper;
-import picture.PictureSelectResult;
+import com.luck.picture.lib.basic.PictureSelector;
 import app.domain.DomainManager;
 import app.user.UserHelper;
 import event.AppEnterEvent;
@@ -393,7 +393,7 @@ public class WebViewFragment extends NBBaseFragment implements ProgressContent.P
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 Logger.debugWithTag("WebViewFragment", "onProgressChanged: " + newProgress);
-                if ((null != webData && UrlMatcher.isJsBackPage(webData.getUrl())) ||
+                if ((null != webData && UrlMatcher.isHxgArticleUrl(webData.getUrl())) ||
                      webData.getUrl().contains("topicDetail")) {
                     onPageReady();
                 }
@@ -707,14 +707,14 @@ public class WebViewFragment extends NBBaseFragment implements ProgressContent.P
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (getActivity() != null && JumpRealLinkHelper.isRealLink(url)) {
-                    JumpRealLinkHelper.jump(getContext(), url, "");
+                if (getActivity() != null && JumpRealLinkHelper.isJumpRealLink(url)) {
+                    JumpRealLinkHelper.jumpToRealLink(getContext(), url, "");
                     return true;
                 }
 
                 if (getActivity() != null && !(getActivity() instanceof WebViewActivity)
                         && isStockDetailUrl(url)) {
-                    startActivity(WebViewActivityUtil.buildWebIntent(getActivity(), url,
+                    startActivity(WebViewActivityUtil.buildTitleUrlIntent(getActivity(), url,
                             webData.getTitle() + "详情"));
                     return true;
                 }
@@ -790,7 +790,7 @@ public class WebViewFragment extends NBBaseFragment implements ProgressContent.P
         if (requestCode == 188) {
             String imagePath = null;
             if (resultCode == Activity.RESULT_OK) {
-                List<LocalMedia> selectList = PictureSelectResult.obtainResult(data);
+                List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                 if (!selectList.isEmpty()) {
                     LocalMedia localMedia = selectList.get(0);
                     if (localMedia == null || TextUtils.isEmpty(localMedia.getPath())) {
@@ -922,15 +922,15 @@ public class WebViewFragment extends NBBaseFragment implements ProgressContent.P
             if (getActivity() instanceof WebViewActivity && ((WebViewActivity) getActivity()).isIntelligentLook()) {
                 ((WebViewActivity) getActivity()).updateRightIcon(true);
             } else if (getActivity() instanceof WebViewActivity && webData != null &&
-                    (webData.getUrl().contains("topicDetail") || UrlMatcher.isBackActionPage(webData.getUrl()))) {
+                    (webData.getUrl().contains("topicDetail") || UrlMatcher.isOpenAccountUrl(webData.getUrl()))) {
                 callJsHandler("", null, CallJSHandlerType.BACK_ACTION.getHandlerName());
             }
             return true;
         } else if (!TextUtils.isEmpty(webView.getUrl()) && webView.getUrl().contains("improving-identity")) {
             callJsHandler("", null, CallJSHandlerType.PERSON_MASK.getHandlerName());
             return true;
-        } else if (webData != null && (UrlMatcher.isJsBackPage(webData.getUrl())
-                || UrlMatcher.isBackActionPage(webData.getUrl()))) {
+        } else if (webData != null && (UrlMatcher.isHxgArticleUrl(webData.getUrl())
+                || UrlMatcher.isOpenAccountUrl(webData.getUrl()))) {
             callJsHandler("", null, CallJSHandlerType.BACK_ACTION.getHandlerName());
             return popHistoryOrFinish();
         }
@@ -1020,7 +1020,7 @@ public class WebViewFragment extends NBBaseFragment implements ProgressContent.P
 
         Logger.debug("===>" + newUrl);
         WebView webView = this.webView;
-        HashMap<String, String> header = RequestHeaders.INSTANCE.getHeaders();
+        HashMap<String, String> header = RetrofitFactory.getHeader(newUrl, null);
         webView.loadUrl(newUrl, header);
         SensorsDataAutoTrackHelper.loadUrl2(webView, newUrl,  header);
 
@@ -1356,7 +1356,7 @@ public class WebViewFragment extends NBBaseFragment implements ProgressContent.P
     }
 
     public final void checkLoginAndRequestTasks() {
-        if (LoginGuardKt.isLogin()) {
+        if (LoginGuardKt.isLoggedIn()) {
             requestNewTaskList();
         } else {
             integralTaskDialog.showWidgetTip("登录有礼", true);
@@ -1365,11 +1365,11 @@ public class WebViewFragment extends NBBaseFragment implements ProgressContent.P
 
     public final void showIntegralTask() {
         if (integralTaskDialog == null) {
-            integralTaskDialog = new IntegralCenterFragment2(getActivity(), IntegralType.INTEGRAL_TASK, () -> retryTaskLogin());
-            integralTaskDialog.bindTo(this, new FrameLayout(getContext()));
+            integralTaskDialog = new IntegralCenterFragment2(getActivity(), IntegralPageType.INTEGRAL_TASK, () -> retryTaskLogin());
+            integralTaskDialog.bindToFragment(this, new FrameLayout(getContext()));
         }
         checkLoginAndRequestTasks();
-        integralTaskDialog.showWidget();
+        integralTaskDialog.applyPosition();
     }
 
     @Subscribe
@@ -1434,7 +1434,7 @@ public class WebViewFragment extends NBBaseFragment implements ProgressContent.P
         if (getActivity() != null && webView != null) {
             gameShareTriggered = true;
             addDisposable2(HttpApiFactory.getLorroRixApi()
-                    .shareSuccessGame(ConfigHelper.getDeviceId(false))
+                    .shareSuccessGame(ConfigHelper.getSimulateType(false))
                     .subscribeWith(new ResultObserver<Result>() {
                         @Override
                         public void onNext(Result result) {

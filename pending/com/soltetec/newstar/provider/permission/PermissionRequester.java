@@ -38,6 +38,50 @@ public class PermissionRequester {
     return new RxPermissions(activity).request(permissions);
   }
 
+  /**
+   * The permissions asked for and the flags the settings dialog uses, kept for handleResult and the
+   * denied dialogs.
+   */
+  public String[] permissions;
+  public boolean checkPermissionOnResult;
+  public boolean closeDialogOnJump;
+
+  public void setPermissions(String[] permissions, boolean checkPermissionOnResult, boolean closeDialogOnJump) {
+    this.permissions = permissions;
+    this.checkPermissionOnResult = checkPermissionOnResult;
+    this.closeDialogOnJump = closeDialogOnJump;
+  }
+
+  /**
+   * Nothing happens when everything was granted; otherwise the permissions set by setPermissions go
+   * to handlePermissionResult with its flags.
+   */
+  public void handleResult(boolean granted) {
+    if (granted) {
+      return;
+    }
+    handlePermissionResult(permissions, checkPermissionOnResult, closeDialogOnJump);
+  }
+
+  /**
+   * The settings dialog with only the camera row. finishActivity: cancelling finishes the activity
+   * (when no cancel callback is set).
+   */
+  public void showCameraDeniedDialog(boolean finishActivity) {
+    showPermissionDialog(finishActivity, closeDialogOnJump);
+    setStoreUiHidden(true);
+    setDeviceUiHidden(true);
+  }
+
+  /**
+   * The settings dialog with only the storage row.
+   */
+  public void showStorageDeniedDialog(boolean finishActivity) {
+    showPermissionDialog(finishActivity, closeDialogOnJump);
+    setCameraUiHidden(true);
+    setDeviceUiHidden(true);
+  }
+
   public void setCancelCallback(CancelCallback cancelCallback) {
     this.cancelCallback = cancelCallback;
   }

@@ -61,7 +61,7 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
   public final void onNetworkAvailable() {
     // Polling resumes and the event is posted only while reference holds a live object.
     if (NBApplication.getInstance().reference != null && NBApplication.getInstance().reference.get() != null) {
-      PollingController.getInstance().resume();
+      PollingController.getInstance().restart();
       EventBus.getDefault().post(new NetworkConnectEvent());
     }
   }

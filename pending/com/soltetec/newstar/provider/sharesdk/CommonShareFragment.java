@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.share.ShareAppCheckKt;
 
-import autodispose.AutoDisposeConverters;
+import app.rx.AutoDisposeConverters;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;

@@ -1,6 +1,6 @@
 package com.soltetec.newstar.ralteza.interactive
 
-import arch.onSuccess
+import app.base.arch.onSuccessOnly
 import bundle.BundleFactory
 import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -127,7 +127,7 @@ class LiveRoomReserveFragment : BaseMVVMFragment<LiveRoomReserveVM, RaltezaFragm
             setReservationInfo(room?.newLiveRoom?.roomId.orEmpty(), AppHelper.getRoomInfo().roomToken.orEmpty(), room?.newLiveRoom?.periodNo.orEmpty())
 
             reservationResult.observe(this@LiveRoomReserveFragment) { resource ->
-                resource.onSuccess {
+                resource.onSuccessOnly {
                     // A null count from the server is shown as 0.
                     appointmentCount = resource.data.count.orZero()
                     binding.appointmentNum.text = String.format(

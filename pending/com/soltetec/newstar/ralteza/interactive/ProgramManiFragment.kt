@@ -25,7 +25,7 @@ import com.soltetec.newstar.ralteza.databinding.FragmentBigProgramManiBinding
 import com.soltetec.newstar.ralteza.viewmodel.ProgramManiViewModel
 import com.soltetec.newstar.liveroom.SetRemindDialogFragment
 import app.compliance.adapter.ComplianceBottomAdapter
-import ext.toIntOrZero
+import app.ext.toIntOrZero
 import ext.toLongOrZero
 import app.liveroom.guard.LiveRoomGuard
 import app.router.AppServiceRouter
@@ -230,7 +230,7 @@ class ProgramManiFragment : BaseMVVMFragment<ProgramManiViewModel, FragmentBigPr
             teacherInfo.observe(this@ProgramManiFragment, Observer {
                 it.handleSuccess {
                     val appRouterService = ARouter.getInstance().build("/appModule/service/appService").navigation() as AppRouterService
-                    appRouterService.openAuthorPage(requireContext(), it.data.id ?: "", "interactive")
+                    appRouterService.startPublisherWithSource(requireContext(), it.data.id ?: "", "interactive")
                 }
             })
         }

@@ -15,8 +15,7 @@ import app.util2.DensityUtil2
 
 class RuleDialogFragment : DialogFragment() {
 
-    companion object
-
+    companion object {}
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.dialog_fragment_bounds_ruler, container, false)
     }

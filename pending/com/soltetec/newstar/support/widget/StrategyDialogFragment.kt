@@ -14,8 +14,7 @@ import app.util2.RemoteConfig
 
 class StrategyDialogFragment : DialogFragment() {
 
-    companion object
-
+    companion object {}
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.dialog_fragment_strategy_question, container, false)
     }

@@ -4,13 +4,15 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import com.nortevio.loop.viewpager.LoopViewPager
-import touch.MotionEventHelper
 
 open class SwipeLoopViewPager(context: Context, attrs: AttributeSet) : LoopViewPager(context, attrs) {
 
     /**
      * 是否可以左右滑动
      */
+    // JvmName: LoopViewPager already has a public setSwipeEnabled(boolean).
+    @get:JvmName("isSwipeLoopEnabled")
+    @set:JvmName("setSwipeLoopEnabled")
     var swipeEnabled = true
 
     override fun onInterceptTouchEvent(ev: MotionEvent) = if (swipeEnabled) {
@@ -22,7 +24,7 @@ open class SwipeLoopViewPager(context: Context, attrs: AttributeSet) : LoopViewP
     } else {
         // With swiping off, non-move events still reach the pager so its touch state stays
         // consistent. This always returns false, so children keep receiving touches.
-        if (MotionEventHelper.getAction(ev) != MotionEvent.ACTION_MOVE && super.onInterceptTouchEvent(ev)) {
+        if (ev.actionMasked != MotionEvent.ACTION_MOVE && super.onInterceptTouchEvent(ev)) {
             super.onTouchEvent(ev)
         }
         false
@@ -32,7 +34,7 @@ open class SwipeLoopViewPager(context: Context, attrs: AttributeSet) : LoopViewP
         super.onTouchEvent(ev)
     } else {
         // Move events are consumed as unhandled, so dragging cannot change pages.
-        MotionEventHelper.getAction(ev) != MotionEvent.ACTION_MOVE && super.onTouchEvent(ev)
+        ev.actionMasked != MotionEvent.ACTION_MOVE && super.onTouchEvent(ev)
     }
 
     fun setSwipeEnable(isSwipe: Boolean) {

@@ -15,7 +15,7 @@ import com.soltetec.vitrualanchor.databinding.VaFragmentMainFundFiveDaysBinding
 import com.soltetec.vitrualanchor.logic.data.FuncParams
 import com.soltetec.vitrualanchor.mvvm.VaBaseMVVMFragment
 import app.util.DensityUtils
-import gb.j_2
+import com.github.mikephil.charting.utils.Utils
 import chart.style.TrendClassifier
 import app.chart.querytype.MainFundsViewModel
 import kotlin.math.abs
@@ -78,7 +78,7 @@ class MainFundFiveDaysFragment :
     private fun styleChartAxes(chart: BarChart?) {
         chart ?: return
         // 增加顶部和底部边距
-        chart.a0(0f, j_2.f(10f), 0f, j_2.f(10f))
+        chart.setViewPortOffsets(0f, Utils.convertDpToPixel(10f), 0f, Utils.convertDpToPixel(10f))
 
         // X轴设置
         val xAxis = chart.getXAxis()

@@ -11,9 +11,9 @@ import com.nortevio.stock.vachart.util.ValueFormatter
 import com.soltetec.vitrualanchor.databinding.VaFragmentSimpleMarketBinding
 import com.soltetec.vitrualanchor.logic.data.FuncParams
 
-import quote.QuoteEvent
+import event.RefreshQuoteEvent as QuoteEvent
 
-import stock.StockCodeFormatter
+import chart.style.CategoryMapper
 import chart.style.TrendClassifier
 
 import org.greenrobot.eventbus.EventBus
@@ -61,7 +61,7 @@ class SimpleMarketFragment : Fragment() {
         params?.let { p ->
             binding.stockInfo.setInfo(
                 p.name,
-                StockCodeFormatter.joinCode(p.symbol, p.market),
+                CategoryMapper.joinCode(p.symbol, p.market),
                 ValueFormatter.instance.formatDate(p.tradeDate)
             )
         }

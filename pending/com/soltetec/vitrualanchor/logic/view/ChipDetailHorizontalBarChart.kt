@@ -13,7 +13,7 @@ import com.soltetec.vitrualanchor.R
 import com.soltetec.vitrualanchor.data.Chip
 import ext.dpToPx
 import app.ext.orZero
-import chart.style.ValueFormats
+import chart.style.formatOrDefault
 
 class ChipDetailHorizontalBarChart @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -76,7 +76,7 @@ class ChipDetailHorizontalBarChart @JvmOverloads constructor(
     }
 
     private fun formatPrice(price: Float) =
-        ValueFormats.formatOrDefault(price.toDouble(), 2, "0.00")
+        price.toDouble().formatOrDefault(2, "0.00")
 
     /**
      * Type 0 gives the label width; any other type gives its height.

@@ -117,7 +117,7 @@ fun sumMarketValue(holderData: HolderData?): BigDecimal =
  * Profit is total minus initial assets, e.g. 105000 - 100000 = 5000. A null or empty initAssert
  * counts as zero, so the whole total becomes profit.
  */
-fun calcProfit(holderData: HolderData?, total: BigDecimal): BigDecimal? {
+fun calcProfit(holderData: HolderData?, total: BigDecimal): BigDecimal {
     val sumInitAssert = when {
         holderData?.initAssert.isNullOrEmpty() -> BigDecimal.ZERO
         else -> BigDecimal(holderData?.initAssert)

@@ -17,8 +17,6 @@ import com.sina.ggt.sensorsdata.clickAskAnswerReplyAreaTrack
 import com.sina.ggt.sensorsdata.clickAskAnswerReplyBtnTrack
 import com.sina.ggt.sensorsdata.clickAskAnswerStatusTrack
 import com.sina.ggt.sensorsdata.getTrackState
-import e40.s_2
-import e40.t_2
 import emoticon.EmoticonHelper
 import app.ext.ColorUtils
 import app.util.DensityUtils
@@ -292,13 +290,13 @@ class AskAndAnswerAdapter(
     override fun onStockClick(stockInfo: String) {
         // Called before the stock text is parsed and the detail page is opened.
         onDataChanged?.invoke()
-        val name: String = stockInfo.substring(1, t_2.R(stockInfo, '(', 0, false, 6, null))
+        val name: String = stockInfo.substring(1, stockInfo.indexOf('('))
         val code: String = stockInfo.substring(
-            t_2.R(stockInfo, '(', 0, false, 6, null) + 1,
-            t_2.R(stockInfo, ')', 0, false, 6, null)
+            stockInfo.indexOf('(') + 1,
+            stockInfo.indexOf(')')
         )
-        val isStock: Boolean = (s_2.A(code.lowercase(Locale.getDefault()), "sh", false, 2, null) ||
-                s_2.A(code.lowercase(Locale.getDefault()), "sz", false, 2, null))
+        val isStock: Boolean = (code.lowercase(Locale.getDefault()).startsWith("sh") ||
+                code.lowercase(Locale.getDefault()).startsWith("sz"))
         clickAskAnswerMessageStockTrack(trackInfo, if (isStock) "message_stock" else "message_plate")
         AppServiceRouter.getAppService().openStockDetail(mContext, name, code, "", false)
     }

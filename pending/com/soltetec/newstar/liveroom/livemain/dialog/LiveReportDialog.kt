@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
-import arch.handle
+import app.base.arch.handleResource
 import ext.color
 import app.ext.setDebouncedClick
 import net.isNetworkAvailable
@@ -118,7 +118,7 @@ class LiveReportDialog(
             // dialog closes before the toast; on failure it stays open so the user can tap again.
             submitJob = CoroutineScope(Dispatchers.Main).launch {
                 val resource = repository.feedBack(request)
-                resource.handle {
+                resource.handleResource {
                     onSuccess {
                         dismiss()
                         ToastUtil.showToast( "提交成功")

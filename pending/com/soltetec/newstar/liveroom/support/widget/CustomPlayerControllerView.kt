@@ -32,7 +32,6 @@ import com.tencent.liteav.demo.play.view.TCPointSeekBar
 import com.tencent.rtmp.TXImageSprite
 import java.lang.ref.WeakReference
 import ui.viewext.setGoneOrInvisible
-import viewext.setVisibleView
 
 /**
  * Desc: 直播间-播放器的ui控制层
@@ -513,9 +512,9 @@ class CustomPlayerControllerView constructor(context: Context, attrs: AttributeS
      */
     override fun onShow() {
         super.onShow()
-        topLayout?.setVisibleView()
-        bottomLayout?.setVisibleView()
-        playStatusIcon?.setVisibleView()
+        topLayout?.setVisible()
+        bottomLayout?.setVisible()
+        playStatusIcon?.setVisible()
         startAutoHide()
         // A shown controller drops any pending hide callback, so only a later tap in lock mode
         // re-posts it.

@@ -16,7 +16,7 @@ import app.ext.setGone
 import app.ext.setVisible
 import kotlin.properties.Delegates
 import app.referer.RefererGlideUrlFactory
-import request.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 
 /**
  * 自定义点播视频封面图

@@ -14,7 +14,7 @@ import com.tencent.liteav.demo.play.tips.error.BaseErrorView
 import app.referer.RefererGlideUrlFactory
 import app.speed.BlurTransformation
 import app.util.ScreenUtil
-import renderer.ChartBaseRenderer
+import overlay.ColorOverlayTransformation
 
 /**
  * Error overlay shown over the player. The layout is inflated from init so the message and retry
@@ -51,7 +51,7 @@ class LiveRoomErrorView @JvmOverloads constructor(context: Context) : BaseErrorV
         Glide.with(findViewById<ImageView>(R.id.iv_bg)!!).load(imageRequest)
                 .placeholder(R.mipmap.ic_live_room_bg_loading)
                 .format(DecodeFormat.PREFER_RGB_565)
-                .transform(BlurTransformation(1f, 50, 12), ChartBaseRenderer(0xD1000000.toInt()))
+                .transform(BlurTransformation(1f, 50, 12), ColorOverlayTransformation(0xD1000000.toInt()))
                 .into(findViewById<ImageView>(R.id.iv_bg)!!)
     }
 

@@ -13,7 +13,7 @@ import com.tencent.liteav.demo.play.tips.netchange.BaseNetChangeView
 import app.referer.RefererGlideUrlFactory
 import app.speed.BlurTransformation
 import app.util.ScreenUtil
-import renderer.ChartBaseRenderer
+import overlay.ColorOverlayTransformation
 
 /**
  * Overlay shown when the network changes; the continue button forwards to onContinuePlay when a
@@ -49,7 +49,7 @@ class LiveRoomNetChangeView @JvmOverloads constructor(context: Context) : BaseNe
     }
 
     /**
-     * The cover is blurred and passed through ChartBaseRenderer as in the error view, but with a
+     * The cover is blurred and passed through ColorOverlayTransformation as in the error view, but with a
      * different argument. RGB_565 uses half the memory of ARGB_8888 and keeps no alpha.
      */
     fun setNetChangeBg(coverUrl: String) {
@@ -57,7 +57,7 @@ class LiveRoomNetChangeView @JvmOverloads constructor(context: Context) : BaseNe
         Glide.with(findViewById<ImageView>(R.id.iv_net_change_bg)!!).load(imageRequest)
                 .placeholder(R.mipmap.ic_live_room_bg_loading)
                 .format(DecodeFormat.PREFER_RGB_565)
-                .transform(BlurTransformation(1f, 50, 12), ChartBaseRenderer(0x88000000.toInt()))
+                .transform(BlurTransformation(1f, 50, 12), ColorOverlayTransformation(0x88000000.toInt()))
                 .into(findViewById<ImageView>(R.id.iv_net_change_bg)!!)
     }
 

@@ -18,7 +18,7 @@ import app.ext.ViewExtKt;
 
 import com.lorneza.app.stock.protobuf.quote.DynaOuterClass;
 
-import quotedata.DynaQuoteStore;
+import contract.DynaQuoteStore;
 import quotedata.PriceStats;
 
 import kotlin.Unit;

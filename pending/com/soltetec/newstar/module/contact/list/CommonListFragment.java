@@ -49,8 +49,8 @@ import rx.AutoDisposeConverters;
 
 import eventbus.EventBusHelper;
 
-import quotedata.ContractInfo;
-import quotedata.PriceSnapshot;
+import contract.ContractInfo;
+import contract.PriceSnapshot;
 
 import network.NetworkUtils;
 import app.util.ToastUtil;

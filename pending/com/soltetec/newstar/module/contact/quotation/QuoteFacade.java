@@ -20,8 +20,8 @@ import app.quote2.QuoteConfig;
 
 import com.lorneza.app.stock.protobuf.quote.Service;
 
-import quotemodel.ContractInfo;
-import quotemodel.SwitchTabEvent;
+import contract.ContractInfo;
+import quotesocket.QuoteListener;
 
 /**
  * 行情客户端代理
@@ -70,7 +70,7 @@ public class QuoteFacade {
                             quoteClient.checkConnection();
                         } else {
                             Logger.debug("----QuoteFacade: StateNetworkReceiver doReconnect");
-                            quoteClient.doReconnect();
+                            quoteClient.reconnect();
                         }
                     }
                 }
@@ -85,12 +85,12 @@ public class QuoteFacade {
      * @param config
      */
     public void init(Context context, QuoteConfig config) {
-        quoteClient.init(context);
+        quoteClient.initContext(context);
         quoteClient.setConfig(config);
     }
 
-    public Observable<SwitchTabEvent> requestQuote(int stockStatus) {
-        return getQuoteClient().requestQuote(stockStatus);
+    public Observable<QuoteListener> requestQuote(int stockStatus) {
+        return getQuoteClient().connectAsync(stockStatus);
     }
 
     /**
@@ -126,11 +126,11 @@ public class QuoteFacade {
     public void requestQuotes(QuoteDataType quoteDataType, Service.SubType subType, List<ContractInfo> contractInfo, Service.PeriodType periodType, long cursor, long limit) {
         // Passes null instead of an emitter, so no Observable receives the results of this
         // request.
-        quoteClient.sendQuoteRequest(quoteDataType, "", subType, contractInfo, periodType, cursor, limit,null);
+        quoteClient.requestData(quoteDataType, "", subType, contractInfo, periodType, cursor, limit,null);
     }
 
     public void requestQuotesAsync(QuoteDataType quoteDataType, Service.SubType subType, List<ContractInfo> contractInfo, Service.PeriodType periodType, long cursor, long limit ,ObservableEmitter observableEmitter) {
-        quoteClient.sendQuoteRequest(quoteDataType,"", subType, contractInfo, periodType, cursor, limit, observableEmitter);
+        quoteClient.requestData(quoteDataType,"", subType, contractInfo, periodType, cursor, limit, observableEmitter);
     }
 
     /**

@@ -1080,7 +1080,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
     private void onCommentReplyClick(final ViewPointComments comment, int position) {
         reviewId = comment.getReviewId();
         pendingLogin = false;
-        LoginGuardKt.checkLogin(getActivity(), "other",
+        LoginGuardKt.runIfLoggedIn(getActivity(), "other",
                 () -> replyToComment(comment)
         );
     }
@@ -1196,7 +1196,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
      */
     private void onEmptyViewItemClick(View v) {
         pendingLogin = false;
-        LoginGuardKt.checkLogin(getActivity(), "other",
+        LoginGuardKt.runIfLoggedIn(getActivity(), "other",
                 this::clearReplyTarget);
     }
 
@@ -1506,7 +1506,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
         // Marks the follow as waiting for login. onLoginStatusChangedEvent replays it after the
         // user logs in, while every other login-guarded action clears the flag first.
         pendingLogin = true;
-        LoginGuardKt.checkLogin(getActivity(), "other",
+        LoginGuardKt.runIfLoggedIn(getActivity(), "other",
                 () -> onConcernConfirmed(isConcern, code, concernType)
         );
     }
@@ -1556,7 +1556,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
         // This likes the viewpoint, not a comment. The login check clears any follow waiting for
         // login.
         pendingLogin = false;
-        LoginGuardKt.checkLogin(getActivity(), "other",
+        LoginGuardKt.runIfLoggedIn(getActivity(), "other",
                 this::onLikeClick
         );
     }
@@ -1590,7 +1590,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
                 // Opening the input clears a pending follow so that logging in from here does not
                 // replay it.
                 pendingLogin = false;
-                LoginGuardKt.checkLogin(getActivity(), "other",
+                LoginGuardKt.runIfLoggedIn(getActivity(), "other",
                         this::showCommentKeyboard
                 );
                 break;

@@ -13,7 +13,7 @@ import app.data.LevelTypeItem
 import event.NetworkConnectEvent
 import app.ext.setGone
 import app.ext.setVisible
-import ext.orZero
+import app.ext.orZero
 import app.headline.HeadlineTabHolder
 import app.headline.list.ListDecorHelper
 import app.headline.list.ListUpdateHelper

@@ -30,7 +30,6 @@ import com.soltetec.newstar.base.provider.data.CommonType
 import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.soltetec.newstar.liveroom.PopularLiveRoomActivity
 import com.soltetec.newstar.liveroom.support.widget.TreasureChestView
-import com.soltetec.newstar.module.GlideApp
 import com.soltetec.newstar.module.newlive.comments.CommentsFragment
 import com.soltetec.newstar.provider.framework.NBBaseActivity
 import com.sina.ggt.httpprovider.HttpApiFactory
@@ -64,7 +63,7 @@ import app.speed.BlurTransformation
 import app.speed.FloatLiveRoomManager
 import app.speed.GiftDialog
 import app.referer.RefererGlideUrlFactory
-import app.glide.ColorFilterTransformation
+import jp.wasabeef.glide.transformations.ColorFilterTransformation
 import app.ext.ColorUtils
 import app.util.DensityUtils
 import app.ext.setDebouncedClick
@@ -80,7 +79,7 @@ import app.util.StatusBarUtils
 import util.NumberFormatter as StringFormat
 import app.util.ToastUtil
 import app.util2.BannerJumper
-import app.util2.QuoteEvent
+import app.util2.DeviceInfo2
 import app.util2.openLoginPage
 import app.user.UserHelper
 import app.login.LoginHelper
@@ -293,7 +292,7 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
 
     private fun onLiveStatusUpdate(status: LiveStatusInfo) {
         // Only statuses from the current server that list this author update the avatar.
-        if (QuoteEvent.currentServerId() == status.serverId) {
+        if (DeviceInfo2.getServerId() == status.serverId) {
             status.teacherNos?.forEach { teacherNo ->
                 if (teacherNo == authorId) {
                     videoLivingInfo?.run {
@@ -731,7 +730,7 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
     }
 
     private fun loadAvatar(imageView: CircleImageView, author: RecommendAuthor) {
-        GlideApp.with(this).load(RefererGlideUrlFactory.createRefererUrl(author.logo))
+        Glide.with(this).load(RefererGlideUrlFactory.createRefererUrl(author.logo))
             .placeholder(SilverR.mipmap.ic_login_avatar_default)
             .error(SilverR.mipmap.ic_login_avatar_default)
             .into(imageView)

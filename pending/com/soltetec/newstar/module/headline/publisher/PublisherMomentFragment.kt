@@ -10,7 +10,7 @@ import com.soltetec.newstar.R
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.soltetec.newstar.module.headline.detail.VideoDetailActivity
-import com.soltetec.newstar.module.headline.publisher.model.MomentMultipleItem
+import recommend.item.RecommendMultiItem2
 import com.nortevio.stock.chart.widget.FixedRecycleView
 import com.soltetec.newstar.support.widget.RefreshLottieHeader
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -87,7 +87,7 @@ class PublisherMomentFragment() :
         adapter.setOnLoadMoreListener(this, recyclerView)
         adapter.setOnItemChildClickListener { adapter, view, position ->
 
-            val recommendInfo = (adapter.data[position] as MomentMultipleItem).recommendInfo
+            val recommendInfo = (adapter.data[position] as RecommendMultiItem2).recommendInfo
             when (view.id) {
                 com.nortevio.silver.R.id.avatar, com.nortevio.silver.R.id.tv_name -> openPublisherHome(recommendInfo)
                 com.nortevio.silver.R.id.tv_video_title -> openVideoDetail(recommendInfo)
@@ -331,7 +331,7 @@ class PublisherMomentFragment() :
                 return
             }
             adapter.setNewData(list.map {
-                MomentMultipleItem(it)
+                RecommendMultiItem2(it)
             })
             // The last item's sortTimestamp is the cursor for the next page. If the items come
             // back with sortTimestamps 900…810, the next call sends sortTimestamp=810 with
@@ -348,7 +348,7 @@ class PublisherMomentFragment() :
             //上拉加载
             if (list.isNotEmpty()) {
                 adapter.addData(list.map {
-                    MomentMultipleItem(it)
+                    RecommendMultiItem2(it)
                 })
                 lastSortTimestamp = list.last().sortTimestamp
             }

@@ -43,8 +43,7 @@ import app.headline.list.NewsRepository
 import app.user.UserHelper
 import app.util.AuthorizeExpiry
 import app.util.ToastUtil
-import device.bundleId
-import device.productId
+import app.util2.DeviceInfo2
 import app.webview.WebViewActivityUtil
 import com.sina.ggt.httpprovider.data.home.RecommendMultiItem
 import recommend.share.VideoDetailUrls
@@ -183,7 +182,7 @@ class RecommendVideoListFragment : NBLazyFragment<BasePresenter<*, *>?>(), BaseQ
                     // the UI thread.
                     activity?.runOnUiThread {
                         // Only messages for this product are applied.
-                        if (productId == data.serverId) {
+                        if (DeviceInfo2.productId == data.serverId) {
                             adapter.data.forEachIndexed { index, item ->
                                 val recommendInfo = (item as RecommendMultiItem).recommendInfo
                                 data.teacherNos?.forEach { teacherNo ->
@@ -239,7 +238,7 @@ class RecommendVideoListFragment : NBLazyFragment<BasePresenter<*, *>?>(), BaseQ
                 .getVideoList(
                         "zxg.video",
                         null,
-                        bundleId,
+                        DeviceInfo2.bundleId,
                         userType,
                         if (pageTimestamp == 0L) null else pageTimestamp,
                         null,

@@ -11,7 +11,7 @@ import app.ext.NumberUtils
 import app.headline.list.ListUpdateHelper
 import app.news.NewsCode
 import recommend.RecommendType
-import mainnews.NewsMultipleItem
+import app.news.home.NewsItemEntity
 import network.NetworkUtils
 import app.user.UserHelper
 import app.util2.BannerJumper
@@ -61,7 +61,7 @@ class SpecialNewYtkdFragment : BaseMVVMFragment<SpecialNewViewModel, FragmentSpe
 
     private fun bindItemClick(mainAdapter: MainNewsAdapter, adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         val headerLayoutCount = mainAdapter.headerLayoutCount
-        val newsItemEntity = mainAdapter.data[position] as NewsMultipleItem
+        val newsItemEntity = mainAdapter.data[position] as NewsItemEntity
         val newsInfo = newsItemEntity.newsInfo
 
         when (newsInfo.dataType) {

@@ -20,7 +20,7 @@ import delegate.argument
 import eventbus.EventBusHelper
 import loadmore.LoadMoreView2
 import app.util2.openLoginPage
-import model.SpecialTopicMultipleItem
+import recommend.item.RecommendSimpleItem
 import app.headline.list.NewsClickHelper
 import app.headline.list.getSpecialTopicTimestamp
 import app.headline.list.ListUpdateHelper.updateSpecialTopicList
@@ -98,7 +98,7 @@ class ColumnDetailFragment : NBLazyFragment<ColumnNewsPresenter>(), ColumnNewsVi
         presenter.loadNews(columnCode, getSpecialTopicTimestamp(isFirst, adapter), isFirst, isAuto)
     }
 
-    private fun openDetail(item: SpecialTopicMultipleItem, pos: Int) {
+    private fun openDetail(item: RecommendSimpleItem, pos: Int) {
         presenter?.markAsRead(item.recommendInfo)
         NewsClickHelper.dispatchItemClick(this.context, item, pos, 0, "columnpage")
         // Only the clicked position is refreshed, not the whole list.
@@ -153,7 +153,7 @@ class ColumnDetailFragment : NBLazyFragment<ColumnNewsPresenter>(), ColumnNewsVi
         mViewBind.refreshLayout.finishRefresh()
     }
 
-    override fun showNews(news: MutableList<SpecialTopicMultipleItem>) {
+    override fun showNews(news: List<RecommendSimpleItem>) {
         mViewBind.progressContent.showContent()
         val topNews = news.filter { it.recommendInfo.isTop() }
         val list = topNews.take(5)
@@ -205,7 +205,7 @@ class ColumnDetailFragment : NBLazyFragment<ColumnNewsPresenter>(), ColumnNewsVi
         }
     }
 
-    override fun appendNews(news: List<SpecialTopicMultipleItem>) {
+    override fun appendNews(news: List<RecommendSimpleItem>) {
         adapter.addData(news)
         adapter.loadMoreComplete()
     }
@@ -234,7 +234,7 @@ class ColumnDetailFragment : NBLazyFragment<ColumnNewsPresenter>(), ColumnNewsVi
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = adapter.getItem(position) as SpecialTopicMultipleItem
+        val item = adapter.getItem(position) as RecommendSimpleItem
         when (view.id) {
             R.id.tv_comment -> {
                 val context = requireContext()
@@ -262,7 +262,7 @@ class ColumnDetailFragment : NBLazyFragment<ColumnNewsPresenter>(), ColumnNewsVi
         // stops at the first item whose circleNewsId matches.
         val size = adapter.itemCount - adapter.headerLayoutCount
         for (i in 0 until size) {
-            val item = adapter.getItem(i) as SpecialTopicMultipleItem
+            val item = adapter.getItem(i) as RecommendSimpleItem
             if (item.recommendInfo.attribute.circleNewsId == event.newsId) {
                 if (event.isLike) {
                     item.recommendInfo.isSupport = 1L

@@ -13,10 +13,10 @@ import app.util.DensityUtils
 import ext.gone
 import ext.toLongOrDefault
 import ext.visible
-import gradient.GradientType
+
 import image.glide.loadImageWithOptions
 import app.imageloader.loadResource
-import app.imageloader.loadUrl
+import app.imageloader.loadUrlWithPlaceholder
 import app.util.DateFormatter
 import app.util.DrawableFactory
 import util.formatCount
@@ -52,7 +52,7 @@ class HomeHotLiveAdapter : BaseQuickAdapter<HomeHotLive, BaseViewHolder>(R.layou
                 intArrayOf(ColorUtils.getColor(mContext, R.color.color_black_40), ColorUtils.getColor(mContext, android.R.color.transparent))
         ).apply {
             useLevel = true
-            gradientType = GradientType.LINEAR.ordinal
+            gradientType = GradientDrawable.LINEAR_GRADIENT
         }
     }
 
@@ -79,7 +79,7 @@ class HomeHotLiveAdapter : BaseQuickAdapter<HomeHotLive, BaseViewHolder>(R.layou
         val position = helper.adapterPosition
         itemBinding.run {
             tvTeacherName.text = hotLive.teacherName.stringOrDash()
-            ivTeacherAvatar.loadUrl(hotLive.photoUrl, ImR.mipmap.ic_default_circle_avatar)
+            ivTeacherAvatar.loadUrlWithPlaceholder(hotLive.photoUrl, ImR.mipmap.ic_default_circle_avatar)
             tvTitle.text = hotLive.periodName.stringOrDash()
             ivBg.loadImageWithOptions(hotLive.teacherImage)
 
@@ -93,10 +93,10 @@ class HomeHotLiveAdapter : BaseQuickAdapter<HomeHotLive, BaseViewHolder>(R.layou
                 }
 
                 1 -> {
-                    if (hotLive.isVideoLive) {
+                    if (hotLive.isVideoLive()) {
                         tvLabel.text = "视频直播"
                         ivLabelLive.visible()
-                    } else if (hotLive.isTextLive) {
+                    } else if (hotLive.isTextLive()) {
                         tvLabel.text = "图文直播"
                         ivLabelLive.visible()
                     }

@@ -33,6 +33,7 @@ import eventbus.EventBusHelper
 import app.util.DensityUtils
 import app.ext.NumberUtils
 import home.elroto.HomeBarFragment
+import com.sina.ggt.httpprovider.data.BannerData
 import org.greenrobot.eventbus.Subscribe
 import app.reddot.RedDotManager
 import app.data.LevelTypeItem
@@ -65,7 +66,7 @@ class NewHomeFragment : BaseMVVMFragment<NewHomeViewModel, FragmentNewHomeBindin
     private val handler = Handler()
 
     // ── 生命周期 ──────────────────────────────────────────────────────
-    override fun initView() = with(binding) {
+    override fun initView(): Unit = with(binding) {
         initScrollAndHelper()
         setupViews()
         // Paired with the unregister in onDestroyView. Subscribers touch binding, so they must not
@@ -134,18 +135,18 @@ class NewHomeFragment : BaseMVVMFragment<NewHomeViewModel, FragmentNewHomeBindin
         topBanners.observe(viewLifecycleOwner, Observer { updateAppBanner(it) })
     }
 
-    private fun updateHeaderList(list: List<Any>?) {
-        headerView?.setTopSlideBannerView(list)
+    private fun updateHeaderList(list: List<BannerData>?) {
+        headerView?.setTopSlideBannerView(list.orEmpty())
     }
 
-    private fun updateAppBanner(list: List<Any>?) = with(binding) {
+    private fun updateAppBanner(list: List<BannerData>?) = with(binding) {
         rlTitleBarSpace.updateLayoutParams<RelativeLayout.LayoutParams> {
             // Without top banners, the title bar space reserves the status bar plus 44dp. With
             // banners it collapses to 0.
             height =
                 if (list.isNullOrEmpty()) StatusBarUtils.getStatusBarHeight(getContext()) + DensityUtils.dp(44) else 0
         }
-        headerView?.setAppBannerView(list)
+        headerView?.setAppBannerView(list.orEmpty())
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -179,14 +180,14 @@ class NewHomeFragment : BaseMVVMFragment<NewHomeViewModel, FragmentNewHomeBindin
             setRefreshHeader(refreshHeader)
             setOnRefreshListener(this@NewHomeFragment)
         }
-        contentList.apply {
+        rvOutContentList.apply {
             bindLayoutManagerAndListener(requireContext())
             setRefreshLayout(smartRefreshLayout)
         }
         // 头部布局
         val headerView = NewHomeHeaderView(requireContext()).also {
             this@NewHomeFragment.headerView = it
-            it.attachHotLiveView(requireActivity())
+            it.setupHotLiveView(requireActivity())
             // 设置head代理
             it.setupDelegate(this@NewHomeFragment)
         }
@@ -198,7 +199,7 @@ class NewHomeFragment : BaseMVVMFragment<NewHomeViewModel, FragmentNewHomeBindin
             // If the image already has its final size, measure now. Otherwise wait for the next
             // layout pass.
             if (ivHeaderBg.isLaidOut && !ivHeaderBg.isLayoutRequested) {
-                ivHeaderBg.initOriginalSize()
+                ivHeaderBg.saveMeasuredSize()
             } else {
                 ivHeaderBg.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
@@ -209,11 +210,11 @@ class NewHomeFragment : BaseMVVMFragment<NewHomeViewModel, FragmentNewHomeBindin
                         // Removed first so the original size is captured only once, on the first
                         // layout.
                         view.removeOnLayoutChangeListener(this)
-                        ivHeaderBg.initOriginalSize()
+                        ivHeaderBg.saveMeasuredSize()
                     }
                 })
             }
-            headerView.updateCardLayout()
+            headerView.applyCardBackground()
             viewModel.loadTopBanners()
             headerView.resetRecommendIconsMargin()
         } else if (extendState == "0") {
@@ -223,7 +224,7 @@ class NewHomeFragment : BaseMVVMFragment<NewHomeViewModel, FragmentNewHomeBindin
         } else {
             ivHeaderBg.setImageResource(R.mipmap.bg_new_examine)
             if (ivHeaderBg.isLaidOut && !ivHeaderBg.isLayoutRequested) {
-                ivHeaderBg.initOriginalSize()
+                ivHeaderBg.saveMeasuredSize()
             } else {
                 ivHeaderBg.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
@@ -232,7 +233,7 @@ class NewHomeFragment : BaseMVVMFragment<NewHomeViewModel, FragmentNewHomeBindin
                         oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
                     ) {
                         view.removeOnLayoutChangeListener(this)
-                        ivHeaderBg.initOriginalSize()
+                        ivHeaderBg.saveMeasuredSize()
                     }
                 })
             }
@@ -257,12 +258,12 @@ class NewHomeFragment : BaseMVVMFragment<NewHomeViewModel, FragmentNewHomeBindin
             it.addChildItemView(257, headerView)
             // Safe to assert non-null: contentView was assigned just above on the same thread.
             it.addChildItemView(258, contentView!!)
-            contentList.setAdapter(it)
+            rvOutContentList.setAdapter(it)
             it.loadData()
         }
 
         contentView?.apply {
-            setOnTabChangedListener { position ->
+            onTabChangedListener = { position ->
                 adapter?.let {
                     // The scroll to the last item waits 300 ms after a tab change. onDestroyView
                     // clears this handler so the delayed scroll never touches a destroyed view.
@@ -274,7 +275,7 @@ class NewHomeFragment : BaseMVVMFragment<NewHomeViewModel, FragmentNewHomeBindin
         }
 
         contentView?.apply {
-            setOnTabChangedListenerType { type ->
+            onTabChangedListenerType = { type ->
                 if (activity is MainActivity) {
                     (activity as MainActivity).setNewsChildTab(type)
                 }
@@ -282,16 +283,16 @@ class NewHomeFragment : BaseMVVMFragment<NewHomeViewModel, FragmentNewHomeBindin
         }
 
         headerView?.apply {
-            setMHeaderBgChangedListener { show ->
+            mHeaderBgChangedListener = { show ->
                 applyHeaderBg(binding, show)
             }
         }
     }
 
     private fun scrollToLast(binding: FragmentNewHomeBinding, it: NewHomeAdapter) {
-        val smoothScroller: RecyclerView.SmoothScroller = LinearSmoothScroller(binding.contentList.context)
+        val smoothScroller: RecyclerView.SmoothScroller = LinearSmoothScroller(binding.rvOutContentList.context)
         smoothScroller.setTargetPosition(it.itemCount - 1)
-        (binding.contentList.layoutManager as LinearLayoutManager).startSmoothScroll(smoothScroller)
+        (binding.rvOutContentList.layoutManager as LinearLayoutManager).startSmoothScroll(smoothScroller)
     }
 
     // ── Header ────────────────────────────────────────────────────────
@@ -320,18 +321,18 @@ class NewHomeFragment : BaseMVVMFragment<NewHomeViewModel, FragmentNewHomeBindin
         setStatusBarColor(Color.TRANSPARENT)
         setStatusBarTextColor(true)
 
-        HomeBarFragment(activity = requireActivity(), topOffset = 0, pageSource = "main").also {
+        HomeBarFragment(activity = requireActivity(), source = "main").also {
             pageHelper = it
             it.setType("activity_icon")
-            it.setPageName("home")
-            it.attach(this@NewHomeFragment, homeBarContainer)
+            it.setPageSource("home")
+            it.bindToFragment(this@NewHomeFragment, llHomeBarContainer)
         }
 
-        contentList.setOnScrollChangeUpdateListener { dy, currentAlpha ->
+        rvOutContentList.setOnScrollChangeUpdateListener { dy, currentAlpha ->
             pageHelper?.applyBarStyle(dy, currentAlpha)
         }
 
-        contentList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        rvOutContentList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val header = headerView ?: return
@@ -350,7 +351,7 @@ class NewHomeFragment : BaseMVVMFragment<NewHomeViewModel, FragmentNewHomeBindin
     private fun updateStatusBar() {
         // Passing -1 as dy re-applies the bar style from the list's current alpha without a real
         // scroll.
-        pageHelper?.applyBarStyle(-1, binding.contentList.mCurrentAlpha)
+        pageHelper?.applyBarStyle(-1, binding.rvOutContentList.mCurrentAlpha)
         StatusBarUtils.setTransparentStatusBar(requireActivity())
         setStatusBarColor(Color.TRANSPARENT)
         setStatusBarTextColor(true)
@@ -360,13 +361,13 @@ class NewHomeFragment : BaseMVVMFragment<NewHomeViewModel, FragmentNewHomeBindin
     private fun observeContentLayout() = with(binding) {
         contentView?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                if (viewPagerHolder.measuredHeight > 0) {
+                if (vViewPagerHolder.measuredHeight > 0) {
                     // The content view fills the holder minus the home bar. For example, a 1800px
                     // holder and a 150px bar give 1650px. The listener stays until the holder has
                     // a non-zero height, then removes itself so the height is set only once.
-                    val h = (viewPagerHolder.measuredHeight) - homeBarContainer.height
+                    val h = (vViewPagerHolder.measuredHeight) - llHomeBarContainer.height
                     contentView?.layoutParams = contentView?.layoutParams?.apply { height = h }
-                    viewPagerHolder.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    vViewPagerHolder.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }
             }
         })
@@ -381,25 +382,25 @@ class NewHomeFragment : BaseMVVMFragment<NewHomeViewModel, FragmentNewHomeBindin
     @Subscribe
     fun onRefreshRecommendHeaderEvent(event: RefreshRecommendHeaderEvent) {
         refreshData()
-        binding.contentList.smoothScrollToPosition(0)
+        binding.rvOutContentList.smoothScrollToPosition(0)
     }
 
     @Subscribe
     fun onViewPagerContentChangedEvent(event: RecommendContentEvent) {
         if (!isAdded) return
-        binding.contentList.setViewPagerHasContent(true)
+        binding.rvOutContentList.setViewPagerHasContent(true)
     }
 
     @Subscribe
     fun headLineScrollYEvent(event: LevelTypeItem) {
-        val newsType = event.typeName
+        val newsType = event.type
         var scrollY = event.level
         // Tabs other than OPTIONAL and DIANTAI report a delta that is added to the stored offset,
         // and expanding resets them to 0. For example, a stored 120 plus a level of 30 gives 150.
         // OPTIONAL and DIANTAI store the reported level as is.
-        if (HeadlineTab.OPTIONAL.key != event.typeName && HeadlineTab.DIANTAI.key != event.typeName) {
+        if (HeadlineTab.OPTIONAL.key != event.type && HeadlineTab.DIANTAI.key != event.type) {
             scrollY =
-                if (event.getIsExpanded()) 0 else scrollY + NumberUtils.orZero(tabScrollYs[newsType])
+                if (event.expanded) 0 else scrollY + NumberUtils.orZero(tabScrollYs[newsType])
         }
         tabScrollYs[newsType] = scrollY
         // The offset is always stored, but listeners are only told when the event belongs to the
@@ -416,8 +417,8 @@ class NewHomeFragment : BaseMVVMFragment<NewHomeViewModel, FragmentNewHomeBindin
         stickyHidden = false
         if (!isAdded) return
         refreshHeaderLayout()
-        binding.contentList.enableVerticalScroll()
-        binding.contentList.smoothScrollToPosition(0)
+        binding.rvOutContentList.enableVerticalScroll()
+        binding.rvOutContentList.smoothScrollToPosition(0)
     }
 
     // ── 销毁 ──────────────────────────────────────────────────────────

@@ -23,8 +23,8 @@ import ext.toInt
 import ext.toLong
 import home.HomeNewsMarqueeAdapter
 import skeleton.SkeletonScreen
-import skeletonscreen.AbnormalPlatePresenter
-import timeutil.formatMonthDayTimeOrDash
+
+import util.formatMonthDayTime
 import app.user.UserHelper
 import app.webview.WebViewActivityUtil
 
@@ -44,7 +44,7 @@ class HotNewsView constructor(
     HomeNewsMarqueeAdapter(context)
   }
   private var expandedHeight = 0
-  private var skeletonScreen: AbnormalPlatePresenter? = null
+  private var skeletonScreen: SkeletonScreen? = null
   private var expanded: Boolean = true
 
   init {
@@ -54,7 +54,7 @@ class HotNewsView constructor(
   }
 
   private fun initMarquee() {
-    binding?.mvNews?.apply {
+    binding?.newsMarquee?.apply {
       marqueeFactory = factory
       setOnItemClickListener { _, data, position ->
         openArticle(data as RecommendInfo, position)
@@ -64,8 +64,8 @@ class HotNewsView constructor(
 
   private fun initViews() {
     binding?.apply {
-      tvTime.setGone()
-      rvNews.adapter = newsAdapter
+      timeText.setGone()
+      newsList.adapter = newsAdapter
       newsAdapter.setOnItemClickListener { adapter, _, position ->
         openArticle(adapter.data[position] as RecommendInfo, position)
       }
@@ -106,16 +106,16 @@ class HotNewsView constructor(
 
         // 延迟更新可见性
         val delay = if (expanded) 0L else 300L
-        mvNews.postDelayed({
+        newsMarquee.postDelayed({
           updateVisibility(this)
         }, delay)
       }
 
-      clLoading.setVisible()
-      skeletonScreen = SkeletonScreen.bind(rvNews, R.layout.skeleton_home_today_choice, 4)
+      loadingLayout.setVisible()
+      skeletonScreen = SkeletonScreen.bind(newsList, R.layout.skeleton_home_today_choice, 4)
 
       // Capture the natural height of rvNews before any animation overrides its layout params.
-      binding?.rvNews?.apply {
+      binding?.newsList?.apply {
         if (ViewCompat.isLaidOut(this) && !isLayoutRequested) {
           expandedHeight = height.toInt()
         } else {
@@ -146,9 +146,9 @@ class HotNewsView constructor(
     val count = factory.dataList?.size.toInt()
     // The marquee flips only while collapsed and only with more than one item to rotate.
     if (!expanded && count > 1) {
-      binding?.mvNews?.startFlipping()
+      binding?.newsMarquee?.startFlipping()
     } else {
-      binding?.mvNews?.stopFlipping()
+      binding?.newsMarquee?.stopFlipping()
     }
   }
 
@@ -167,7 +167,7 @@ class HotNewsView constructor(
 
   private fun onHeightAnimationUpdate(animator: ValueAnimator) {
     // The height is set on the layout params each frame, and requestLayout applies it.
-    binding?.rvNews?.apply rv@{
+    binding?.newsList?.apply rv@{
       layoutParams?.apply {
         height = animator.animatedValue as Int
       }
@@ -177,8 +177,8 @@ class HotNewsView constructor(
 
   private fun updateVisibility(binding: DelegateHomeTodayChoiceBinding) {
     updateFlipping()
-    binding.mvNews.setVisibleWhen(!expanded)
-    binding.tvTime.setVisibleWhen(expanded)
+    binding.newsMarquee.setVisibleWhen(!expanded)
+    binding.timeText.setVisibleWhen(expanded)
   }
 
   fun openArticle(data: RecommendInfo, position: Int) {
@@ -222,27 +222,27 @@ class HotNewsView constructor(
     }
     binding?.apply {
       root.setVisible()
-      tvTime.text = updateTime.formatMonthDayTimeOrDash().let {
+      timeText.text = updateTime.formatMonthDayTime().let {
         "更新于$it"
       }
       // Visibility follows the current expand state, so a data refresh does not undo the user's
       // toggle.
-      tvTime.setVisibleWhen(this@HotNewsView.expanded)
-      mvNews.setVisibleWhen(!this@HotNewsView.expanded)
+      timeText.setVisibleWhen(this@HotNewsView.expanded)
+      newsMarquee.setVisibleWhen(!this@HotNewsView.expanded)
     }
     factory.setData(newsList)
     newsAdapter.setNewData(newsList)
-    binding?.clLoading?.setGone()
+    binding?.loadingLayout?.setGone()
     skeletonScreen?.hide()
     // Flipping starts here only when collapsed with at least 2 items, the same rule as
     // updateFlipping.
     if (!expanded && newsList.size > 1) {
-      binding?.mvNews?.startFlipping()
+      binding?.newsMarquee?.startFlipping()
     }
   }
 
   fun stopFlipping() {
-    binding?.mvNews?.stopFlipping()
+    binding?.newsMarquee?.stopFlipping()
   }
 
   private fun trackArticleClick(info: RecommendInfo, position: Int) {

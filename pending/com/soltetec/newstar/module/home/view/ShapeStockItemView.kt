@@ -27,7 +27,7 @@ import com.soltetec.newstar.module.select.quantstock.patternselect.detail.Patter
 import com.sina.ggt.httpprovider.data.home.ShapeStockData
 import com.sina.ggt.httpprovider.data.patternselect.QuantDataModel
 import java.util.Locale
-import numbers.NumberFormatUtil
+import format.NumberFormatUtil
 import org.jetbrains.anko.textColor
 import pattern.select.formatNumberZero
 import stock.convert.getQuoteColorRes
@@ -214,7 +214,7 @@ class ShapeStockItemView(context: Context, attrs: AttributeSet?) : RelativeLayou
             // A missing quote or statistics reads as 0.0.
             val lastClosePrice = stock.getLastPrice()
             val preClosePrice = stock.getPreClosePrice()
-            val changeRate = NumberFormatUtil.changeRatio(lastClosePrice.toFloat(), preClosePrice.toFloat())
+            val changeRate = NumberFormatUtil.calculateChangeRate(lastClosePrice.toFloat(), preClosePrice.toFloat())
             // 没有第一条数据时，列表首项对应第二条数据
             if (index == 0 && firstModel != null) {
                 firstModel?.lastPx = lastClosePrice

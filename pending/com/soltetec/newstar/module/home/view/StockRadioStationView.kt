@@ -37,12 +37,12 @@ import app.util.DensityUtils
 import app.util2.RecommendPlayer
 import app.util2.TextFormats
 import app.viewbinding.ViewGroupViewBindingDelegate
-import floatview.FloatViewManager
+import floatwindow.FloatViewManager
 import player.MusicPlayListener
 import player.PlayerConfig
 import org.greenrobot.eventbus.EventBus
 import rx.Subscription
-import stock.convert2StockList
+import stock2.StockConverter
 import subscriber.ApiSubscriber
 import java.util.Locale
 
@@ -170,7 +170,7 @@ class StockRadioStationView(
             this.adapter.notifyItemChanged(position)
         }
         if (autoPlayNext) {
-            RecommendPlayer.nextSong {
+            RecommendPlayer.playNext {
                 playSong(it, source = "auto")
             }
         }
@@ -189,15 +189,15 @@ class StockRadioStationView(
         if (PlayerConfig.getInstance().isFloatWindowDisabled()) {
             return
         }
-        if (NBApplication.getInstance().currentActivity is FileDisplayActivity) {
+        if (NBApplication.getInstance().getCurrentActivity() is FileDisplayActivity) {
             return
         }
         // A hidden window is restored and shown; a visible one is only refreshed.
-        if (FloatWindowManager.getInstance().isHidden()) {
+        if (FloatWindowManager.getInstance().isWindowRemoved) {
             FloatViewManager.getInstance().restore()
-            FloatWindowManager.getInstance().show(NBApplication.getInstance())
+            FloatWindowManager.getInstance().checkAndShowFloatWindow(NBApplication.getInstance())
         } else {
-            FloatWindowManager.getInstance().update()
+            FloatWindowManager.getInstance().resumeFloatWindow()
         }
     }
 
@@ -216,7 +216,7 @@ class StockRadioStationView(
         //取消订阅
         this.songSubscription?.unsubscribe()
         //重新订阅
-        this.songSubscription = RecommendPlayer.loadSongUrl(
+        this.songSubscription = RecommendPlayer.fetchRecommendVideoUrl(
             this.context, info, object : RecommendPlayer.PlayListener {
                 override fun onVideoUrlReady(info: SongInfo) {
                     trackPlayAudio("main_play")
@@ -252,14 +252,14 @@ class StockRadioStationView(
         PublisherHomeActivity.startWithNews(context, info.artistId, "audio", info.songId)
         SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
             .withElementContent("click_main_radiomore_button_title")
-            .withParam("teacher_name", TextFormats.stringOrDash(info.d()))
+            .withParam("teacher_name", TextFormats.stringOrDash(info.artist))
             .withParam("teacher_id", TextFormats.stringOrDash(info.artistId))
             .track()
     }
 
     fun openMoreAudio() {
         val holder = HeadlineTab.DIANTAI.let {
-            HeadlineTabHolder(TabBean(it.getKey(), it.getTitle(), it.getTabId(), true, 0, it.getChannel()))
+            HeadlineTabHolder(TabBean(it.key, it.title, it.tabId, true, 0, it.channel))
         }
         EventBus.getDefault().post(holder)
         SensorsBaseEvent.onEvent("click_main_audio_more")
@@ -301,7 +301,7 @@ class StockRadioStationView(
         // The same song with a known url toggles: it pauses if playing, otherwise it resumes
         // through playMusic via the empty id.
         if (PlayerConfig.getInstance().playingSongId() == info.songId &&
-            !TextUtils.isEmpty(info.o())
+            !TextUtils.isEmpty(info.songUrl)
         ) {
             if (PlayerConfig.getInstance().isPlaying(info.songId)) {
                 //暂停
@@ -314,7 +314,7 @@ class StockRadioStationView(
             }
         } else {
             // No url yet, so playSong fetches it and starts playback once it is ready.
-            if (TextUtils.isEmpty(info.o())) {
+            if (TextUtils.isEmpty(info.songUrl)) {
                 //点击item主动获取音频url
                 playSong(info, source = "manual")
             } else {
@@ -367,8 +367,8 @@ class StockRadioStationView(
         // song adds that index twice.
         songs.forEachIndexed { index, songInfo ->
             val stocksText = songInfo.stocks ?: return@forEachIndexed
-            val items = stocksText.convert2StockList()
-            songInfo.G(stocksText.convert2StockList())
+            val items = StockConverter.parseStock(stocksText)
+            songInfo.G(StockConverter.parseStock(stocksText))
             if (items.isEmpty()) {
                 return@forEachIndexed
             }

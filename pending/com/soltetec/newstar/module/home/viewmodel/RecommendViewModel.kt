@@ -74,16 +74,16 @@ class RecommendViewModel: LifecycleViewModel() {
             homeNewsInfoReq.optionStockList = arrayListOf<String>().apply {
                 this.addAll(OptionalStocks.getStocksByType(OptionalManager.MarketType.ALL).map { it.marketCode })
             }
-            val cardList = cardRepository.getColumnCardList()
+            val cardList = cardRepository.getColumnCard()
             // The request lists codes from cards already shown on earlier pages, then adds active
             // (status 0) cached cards not yet in the list, so no code is sent twice.
             homeNewsInfoReq.cardCodeList = functionCardList.map { it.cardCode?:"" }.toMutableList()
             cardList.forEach {
                 if (it.status == 0 && homeNewsInfoReq.cardCodeList?.contains(it.cardCode) == false){
-                    homeNewsInfoReq.cardCodeList?.add(it.cardCode!!)
+                    (homeNewsInfoReq.cardCodeList as? MutableList<String>)?.add(it.cardCode!!)
                 }
             }
-            val homeNewsInfoResult = cardRepository.fetchHomeNewsData(homeNewsInfoReq)
+            val homeNewsInfoResult = cardRepository.fetchHomeNewsFlow(homeNewsInfoReq)
             // 无网络时读取首页缓存，有网络时更新缓存
             if (!NetworkUtils.isNetworkConnected(NBApplication.getInstance())) {
                 homeNewsInfoResult.data = readCachedHomeData(homeNewsInfoReq.pageNo)
@@ -131,7 +131,7 @@ class RecommendViewModel: LifecycleViewModel() {
 
     fun fetchColumnCards(block: (List<FunctionCard>?) -> Unit) {
         viewModelScope.launch {
-            val result = cardRepository.getColumnCardList()
+            val result = cardRepository.getColumnCard()
             block(result)
         }
     }
@@ -213,15 +213,15 @@ class RecommendViewModel: LifecycleViewModel() {
     }
 
     fun loadSpecialNews(id: Long? = null, pageNo: Int = 1) {
-        launchRequest {
+        launchInScope {
             // A null id is sent as 0.
             val response = specialNewRepository.loadSpecialNews(id?: 0, pageNo, 1)
-            if(response.isNewSuccess){
-                val result = response.data.data
+            if(response?.isNewSuccess == true){
+                val result = response.data?.data
                 specialNewLiveData.postValue(Resource.success(result))
             }else{
                 // On failure, the message is posted with an empty list, never null data.
-                specialNewLiveData.postValue(Resource.error(response.message, emptyList()))
+                specialNewLiveData.postValue(Resource.error(response?.message, emptyList()))
             }
         }
     }
@@ -229,14 +229,15 @@ class RecommendViewModel: LifecycleViewModel() {
     val recommendResourceLiveData = MutableLiveData<Resource<List<RecommendInfo>>>()
 
     fun loadYtkdData() {
-        launchRequest {
-            val result = cardRepository.getYtkdList()
+        launchInScope {
+            val result = cardRepository.fetchColumn()
             result.data?.forEach {
                 // The first app image becomes cusImageUrl, or "" when there is none.
                 it.cusImageUrl = if (it.appImageUrlList?.isNotEmpty() == true)
                         it.appImageUrlList[0] else ""
             }
-            recommendResourceLiveData.postValue(result)
+            @Suppress("UNCHECKED_CAST")
+            recommendResourceLiveData.postValue(result as Resource<List<RecommendInfo>>)
         }
     }
 
@@ -260,11 +261,11 @@ class RecommendViewModel: LifecycleViewModel() {
      */
     fun fetchColumnCardList(isDispatch: Boolean? = false) {
         viewModelScope.launch {
-            val result = cardRepository.fetchRemoteColumnCards()
+            val result = cardRepository.fetchColumnCardList()
             // 若获取接口数据失败
             if(!result.isSuccess) return@launch
             val filterCards = filterLocalCards(result.data)
-            val oldCards = cardRepository.getColumnCardList()
+            val oldCards = cardRepository.getColumnCard()
             if(oldCards.isNotEmpty()){
                 // Remote cards keep the status of the cached card with the same code, so local
                 // add/remove choices survive a refresh. New codes keep the server status.
@@ -278,14 +279,14 @@ class RecommendViewModel: LifecycleViewModel() {
             if (isDispatch != true){
                 columnCardLiveData.value = filterCards
             }
-            cardRepository.cacheColumnCards(filterCards)
+            cardRepository.saveColumnCard(filterCards)
         }
     }
 
     fun fetchColumnCardWithCache(isOnlyLocalCache: Boolean? = false) {
         viewModelScope.launch {
             // 1、读取本地缓存数据
-            val cachedData = cardRepository.getColumnCardList()
+            val cachedData = cardRepository.getColumnCard()
             // Cached cards are shown first unless only-local is requested. The network fetch below
             // always runs and may post a second list.
             if (cachedData.isNotEmpty() && isOnlyLocalCache != true) {
@@ -301,12 +302,12 @@ class RecommendViewModel: LifecycleViewModel() {
     fun modifyColumnCardState(cardCode: String, isAdd: Boolean, index: Int? = null) {
         viewModelScope.launch {
             // 网络有感插入、移除逻辑
-            val result = cardRepository.modifyColumnCard(cardCode, isAdd.toFlagInt())
+            val result = cardRepository.modifyColumnCardState(cardCode, isAdd.toFlagInt())
             // Local state changes only after the server accepts. On failure, the event carries
             // !isAdd so the UI can restore the previous state. Without an index no event is sent.
             if (result.isNewSuccess) {
                 // 本地无感插入、移除逻辑
-                cardRepository.modifyColumnCardLocal(cardCode, isAdd.toFlagInt())
+                cardRepository.modifyColumnCard(cardCode, isAdd.toFlagInt())
                 if (index != null) {
                     modifyCardLiveData.value = ModifyFunctionCard(true, index, cardCode, isAdd)
                 }
@@ -319,7 +320,7 @@ class RecommendViewModel: LifecycleViewModel() {
     fun modifyColumnCardStateLocal(cardCode: String, isAdd: Boolean, index: Int? = null) {
         viewModelScope.launch {
             // Local-only change, so the event always reports success.
-            cardRepository.modifyColumnCardLocal(cardCode, isAdd.toFlagInt())
+            cardRepository.modifyColumnCard(cardCode, isAdd.toFlagInt())
             if (index != null) {
                 modifyCardLiveData.value = ModifyFunctionCard(true, index, cardCode, isAdd)
             }
@@ -383,8 +384,9 @@ class RecommendViewModel: LifecycleViewModel() {
      * App:推荐更新数据
      */
     private fun fetchRecommendUpdates() {
-        cardRepository.observeRecommendUpdates {
-            recommendUpdateLiveData.value = it
+        cardRepository.fetchExpertRecommend {
+            @Suppress("UNCHECKED_CAST")
+            recommendUpdateLiveData.value = it as HomeUpdateDataWrapper<List<RecommendInfo>>?
         }
     }
 
@@ -393,7 +395,7 @@ class RecommendViewModel: LifecycleViewModel() {
      */
     private fun fetchHotIndustry() {
         viewModelScope.launch {
-            val result = cardRepository.getHotIndustryList()
+            val result = cardRepository.fetchHotFocus()
             windGapLiveData.value = result.data
         }
     }
@@ -402,12 +404,12 @@ class RecommendViewModel: LifecycleViewModel() {
      * App:形态选股
      */
     private fun fetchShapeStocks() {
-        cardRepository.observeShapeStocks {
+        cardRepository.fetchQuantStock {
             // The first two entries fill the two slots. With one entry both slots hold the same
             // item, and null or empty data gives two nulls.
             val shapeStockData =  ShapeStockData(
-                    it?.data?.take(2)?.firstOrNull(), it?.data?.take(2)?.lastOrNull(), type = 0,
-                    moduleName = "main_shg", moduleKey = "main_information_xtxg")
+                    it?.data?.take(2)?.firstOrNull(), it?.data?.take(2)?.lastOrNull(), position = 0,
+                    patternSource = "main_shg", quoteSource = "main_information_xtxg")
             val wrapper = HomeUpdateDataWrapper<ShapeStockData>(updateTime = it?.updateTime, data = shapeStockData)
             shapeStockLiveData.value = wrapper
         }
@@ -418,7 +420,7 @@ class RecommendViewModel: LifecycleViewModel() {
      */
     private fun fetchRiskAdvices() {
         viewModelScope.launch {
-            val result = marketRepository.getRiskAdvices()
+            val result = marketRepository.getBlacklistData()
             blacklistLiveData.value = result.data
         }
     }
@@ -448,7 +450,7 @@ class RecommendViewModel: LifecycleViewModel() {
      * App:推荐资讯
      */
     private fun fetchRecommendInfos() {
-        cardRepository.observeRecommendInfos {
+        cardRepository.fetchNewStockRadio {
             recommendInfoLiveData.value = it
         }
     }
@@ -459,7 +461,7 @@ class RecommendViewModel: LifecycleViewModel() {
     private fun fetchShortVideos() {
 
         viewModelScope.launch {
-            val result = cardRepository.getShortVideoList()
+            val result = cardRepository.getNewShortVideoList()
             // At most two videos are posted.
             shortVideoLiveData.postValue(result.data?.take(2))
         }
@@ -469,7 +471,7 @@ class RecommendViewModel: LifecycleViewModel() {
      * App:热门自选股
      */
     private fun fetchHotOptionalStocks() {
-        cardRepository.observeHotOptionalStocks {
+        cardRepository.observeHotStocks {
             val stockList = arrayListOf<HotOptionalStockWrap>()
             val list1 = arrayListOf<HotOptionalStock>()
             val list2 = arrayListOf<HotOptionalStock>()

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.arch.ComplianceDialog
-import arch.callback
+import app.base.arch.handleResource
 import ext.getResString
 import app.ext.orZero
 import app.ext.setDebouncedClick
@@ -49,13 +49,11 @@ import eventbus.EventBusHelper
 
 /**
  * 首页短视频推荐
- */
-class
-/**
+ *
  * Two-column home list of short videos. Call setActivity first: without it, item clicks,
  * login-then-like and live-status updates do nothing.
  */
-HomeShortVideoView @JvmOverloads constructor(
+class HomeShortVideoView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
@@ -101,12 +99,12 @@ HomeShortVideoView @JvmOverloads constructor(
     init {
         mViewBinding.shortVideoList.adapter = mAdapter
         mViewBinding.shortVideoList.layoutManager = GridLayoutManager(context, 2)
-        mViewBinding.tvTitle.setDebouncedClick {
+        mViewBinding.titleView.setDebouncedClick {
             clickHomeShortVideoMoreTrack()
             val tab = HeadlineTab.SHORT_VIDEO
             // Posting the short-video tab over EventBus lets its subscribers switch to the
             // headline short-video tab.
-            val tabBean = TabBean(tab.tabName, tab.tabKey, tab.tabIndex, true, 0, tab.tabType)
+            val tabBean = TabBean(tab.key, tab.title, tab.tabId, true, 0, tab.channel)
             EventBus.getDefault().post(HeadlineTabHolder(tabBean))
         }
     }
@@ -139,7 +137,7 @@ HomeShortVideoView @JvmOverloads constructor(
             activity,
             "other",
             buildLoginCallback {
-                loginOkCallback {
+                setLoginOkCallback {
                     doLikeStates(shortVideoInfo)
                 }
             }
@@ -154,10 +152,10 @@ HomeShortVideoView @JvmOverloads constructor(
         val like = !shortVideoInfo.supports()
         // Only the latest like job is kept for cancelling on detach.
         likeJob = CoroutineScope(Dispatchers.Main).launch {
-            val result = repository.setLikeState(like, shortVideoInfo.circleNewsId)
+            val result = repository.doLikeState(like, shortVideoInfo.circleNewsId)
             val data = result.data
 
-            result callback {
+            result.handleResource {
                 onSuccess {
                     // NewsReadState is reused here: read carries the like state and the third
                     // field carries the support count. A null id is sent as an empty string, which
@@ -184,9 +182,9 @@ HomeShortVideoView @JvmOverloads constructor(
         videoList.addAll(mAdapter.data)
 
         // 设置数据源
-        context.applicationContext.createViewModel(ShortVideoModel::class.java)?.updateList(position, videoList)
+        context.applicationContext.createViewModel(ShortVideoModel::class.java)?.setPositionList(position, videoList)
 
-        ShortVideoPlayActivity.startByBean(context, fromMainPage = true, pageChanel = "main_information")
+        ShortVideoPlayActivity.startByBean(context, isBean = true, source = "main_information")
     }
 
     /**
@@ -196,7 +194,7 @@ HomeShortVideoView @JvmOverloads constructor(
         // Drops any previous subscription so that reattaching does not stack listeners.
         NewLiveConnectionApi.unSub(liveSubscription)
         liveSubscription =
-            NewStareConnectionApi.livingStatus(object : IMessageListener<MqResult<LiveStatusInfo>> {
+            NewStareConnectionApi.livingStatus(object : IMessageListener<MqResult<LiveStatusInfo>>() {
                 override fun onMessage(result: MqResult<LiveStatusInfo>?) {
                     val data = result?.data ?: return
                     if ("miniliveVideoStatus" == result?.cmd) {

@@ -31,23 +31,23 @@ class IntegralNewTaskAdapter(var showProgress: Boolean = false, var loading: Boo
         helper.setVisible(R.id.tv_complete, true)
         helper.setVisible(R.id.tv_task_desc, true)
         val binding = IntegralNewPersonTaskItemBinding.bind(helper.itemView)
-        binding.tvTaskName.text = item.taskName ?: ""
+        binding.g.text = item.taskName ?: ""
         helper.addOnClickListener(R.id.rl_item_container)
 
-        binding.tvTaskIntegral.text = item.integral.orZero().toString()
+        binding.f.text = item.integral.orZero().toString()
         val isCompleted = item.isCompleted
         // A completed task disables both the row and its button, so they render in the disabled
         // state.
         binding.rootLayout.isEnabled = !isCompleted
-        binding.tvComplete.isEnabled = !isCompleted
-        binding.tvComplete.text = if (isCompleted) "已完成" else "去完成"
+        binding.d.isEnabled = !isCompleted
+        binding.d.text = if (isCompleted) "已完成" else "去完成"
 
         if (showProgress) {
             // The progress is hidden when taskNum is 0, so "(0/0)" is never shown.
-            binding.tvTaskProgress.setVisibleWhen(item.taskNum != 0)
-            binding.tvTaskProgress.text = "(${item.completeTaskNum}/${item.taskNum})"
+            binding.h.setVisibleWhen(item.taskNum != 0)
+            binding.h.text = "(${item.completeTaskNum}/${item.taskNum})"
         } else {
-            binding.tvTaskProgress.setGone()
+            binding.h.setGone()
         }
     }
 }

@@ -70,34 +70,34 @@ class ShipAddressFragment: NBLazyFragment<ShipAddressPresenter>(), ShipAddressVi
         }
 
         // 姓名/电话 clear
-        binding.ivNameClear.setDebouncedClick {
-            binding.etName.setText("")
-            binding.etName.requestFocus()
+        binding.nameClearIcon.setDebouncedClick {
+            binding.nameInput.setText("")
+            binding.nameInput.requestFocus()
         }
-        binding.ivPhoneClear.setDebouncedClick {
-            binding.etPhone.setText("")
-            binding.etPhone.requestFocus()
+        binding.phoneClearIcon.setDebouncedClick {
+            binding.phoneInput.setText("")
+            binding.phoneInput.requestFocus()
         }
         // Returning false lets the EditText still handle the touch, so it gets focus and a cursor.
         // Only the touched field's clear icon can stay visible.
-        binding.etName.setOnTouchListener{ view, event ->
-            if (!TextUtils.isEmpty(binding.etName.text)) {
-                binding.ivNameClear.setVisible()
+        binding.nameInput.setOnTouchListener{ view, event ->
+            if (!TextUtils.isEmpty(binding.nameInput.text)) {
+                binding.nameClearIcon.setVisible()
             }
-            binding.ivPhoneClear.setGone()
+            binding.phoneClearIcon.setGone()
             false
         }
 
-        binding.etPhone.setOnTouchListener{ view, event ->
-            if (!TextUtils.isEmpty(binding.etPhone.text)) {
-                binding.ivPhoneClear.setVisible()
+        binding.phoneInput.setOnTouchListener{ view, event ->
+            if (!TextUtils.isEmpty(binding.phoneInput.text)) {
+                binding.phoneClearIcon.setVisible()
             }
-            binding.ivNameClear.setGone()
+            binding.nameClearIcon.setGone()
             false
         }
 
         // 联系人
-        binding.etName.addTextChangedListener(object :
+        binding.nameInput.addTextChangedListener(object :
             TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
@@ -111,25 +111,25 @@ class ShipAddressFragment: NBLazyFragment<ShipAddressPresenter>(), ShipAddressVi
             override fun afterTextChanged(s: Editable?) {
                 s?.run {
                     if (length > 0) {
-                        if(binding.etName.isFocused){
-                            binding.ivNameClear.setVisible()
+                        if(binding.nameInput.isFocused){
+                            binding.nameClearIcon.setVisible()
                         }else{
-                            binding.ivNameClear.setGone()
+                            binding.nameClearIcon.setGone()
                         }
-                        binding.tvNameTip.setInvisible()
+                        binding.nameTip.setInvisible()
 
-                        val params = binding.tvNameTip.layoutParams as RelativeLayout.LayoutParams
+                        val params = binding.nameTip.layoutParams as RelativeLayout.LayoutParams
                         params.bottomMargin = 0
-                        binding.tvNameTip.layoutParams = params
+                        binding.nameTip.layoutParams = params
                     } else {
-                        binding.ivNameClear.setGone()
+                        binding.nameClearIcon.setGone()
                     }
 
                     // The button turns on as soon as any of the four fields has text. Full
                     // checking waits for validateInput when the button is clicked.
-                    if (TextUtils.isEmpty(binding.etPhone.text)
-                        && TextUtils.isEmpty(binding.etRegion.text)
-                        && TextUtils.isEmpty(binding.etAddress.text)
+                    if (TextUtils.isEmpty(binding.phoneInput.text)
+                        && TextUtils.isEmpty(binding.regionInput.text)
+                        && TextUtils.isEmpty(binding.addressInput.text)
                         && length <= 0
                     ) {
                         binding.confirmButton.isEnabled = false
@@ -141,7 +141,7 @@ class ShipAddressFragment: NBLazyFragment<ShipAddressPresenter>(), ShipAddressVi
         })
 
         // 手机号码
-        binding.etPhone.addTextChangedListener(object : TextWatcher {
+        binding.phoneInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -154,24 +154,24 @@ class ShipAddressFragment: NBLazyFragment<ShipAddressPresenter>(), ShipAddressVi
             override fun afterTextChanged(s: Editable?) {
                 s?.run {
                     if (length > 0) {
-                        if(binding.etPhone.isFocused){
-                            binding.ivPhoneClear.setVisible()
+                        if(binding.phoneInput.isFocused){
+                            binding.phoneClearIcon.setVisible()
                         }else{
-                            binding.ivPhoneClear.setGone()
+                            binding.phoneClearIcon.setGone()
                         }
 
-                        binding.tvPhoneTip.setInvisible()
+                        binding.phoneTip.setInvisible()
 
-                        val params = binding.tvPhoneTip.layoutParams as RelativeLayout.LayoutParams
+                        val params = binding.phoneTip.layoutParams as RelativeLayout.LayoutParams
                         params.bottomMargin = 0
-                        binding.tvPhoneTip.layoutParams = params
+                        binding.phoneTip.layoutParams = params
                     } else {
-                        binding.ivPhoneClear.setGone()
+                        binding.phoneClearIcon.setGone()
                     }
 
-                    if (TextUtils.isEmpty(binding.etName.text)
-                        && TextUtils.isEmpty(binding.etRegion.text)
-                        && TextUtils.isEmpty(binding.etAddress.text)
+                    if (TextUtils.isEmpty(binding.nameInput.text)
+                        && TextUtils.isEmpty(binding.regionInput.text)
+                        && TextUtils.isEmpty(binding.addressInput.text)
                         && length <= 0
                     ) {
                         binding.confirmButton.isEnabled = false
@@ -183,13 +183,13 @@ class ShipAddressFragment: NBLazyFragment<ShipAddressPresenter>(), ShipAddressVi
         })
 
         // 详细地址联动
-        binding.etAddress.setOnTouchListener{ view, event ->
-            binding.ivNameClear.setGone()
-            binding.ivPhoneClear.setGone()
+        binding.addressInput.setOnTouchListener{ view, event ->
+            binding.nameClearIcon.setGone()
+            binding.phoneClearIcon.setGone()
             false
         }
 
-        binding.etAddress.addTextChangedListener(object : TextWatcher {
+        binding.addressInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -201,13 +201,13 @@ class ShipAddressFragment: NBLazyFragment<ShipAddressPresenter>(), ShipAddressVi
             override fun afterTextChanged(s: Editable?) {
                 s?.run {
                     binding.confirmButton.isEnabled =
-                        !(TextUtils.isEmpty(binding.etName.text)
-                            && TextUtils.isEmpty(binding.etRegion.text)
-                            && TextUtils.isEmpty(binding.etPhone.text)
+                        !(TextUtils.isEmpty(binding.nameInput.text)
+                            && TextUtils.isEmpty(binding.regionInput.text)
+                            && TextUtils.isEmpty(binding.phoneInput.text)
                             && length <= 0
                             )
                     if (length > 0) {
-                        binding.tvDetailTip.setInvisible()
+                        binding.detailTip.setInvisible()
                     }
                 }
             }
@@ -218,11 +218,11 @@ class ShipAddressFragment: NBLazyFragment<ShipAddressPresenter>(), ShipAddressVi
             showRegionPicker()
         }
 
-        binding.etRegion.setOnClickListener {
+        binding.regionInput.setOnClickListener {
             showRegionPicker()
         }
 
-        binding.etRegion.addTextChangedListener(object : TextWatcher {
+        binding.regionInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -236,11 +236,11 @@ class ShipAddressFragment: NBLazyFragment<ShipAddressPresenter>(), ShipAddressVi
                     // Here the button state depends only on whether the region text is empty.
                     binding.confirmButton.isEnabled = length > 0
                     if (length > 0) {
-                        binding.tvRegionTip.setInvisible()
+                        binding.regionTip.setInvisible()
 
-                        val layoutParams = binding.tvRegionTip.layoutParams as RelativeLayout.LayoutParams
+                        val layoutParams = binding.regionTip.layoutParams as RelativeLayout.LayoutParams
                         layoutParams.bottomMargin = 0
-                        binding.tvRegionTip.layoutParams = layoutParams
+                        binding.regionTip.layoutParams = layoutParams
                     }
                 }
             }
@@ -249,19 +249,19 @@ class ShipAddressFragment: NBLazyFragment<ShipAddressPresenter>(), ShipAddressVi
         // 保存
         binding.confirmButton.setDebouncedClick {
             if (validateInput()) {
-                binding.ivPhoneClear.setGone()
-                binding.ivNameClear.setGone()
+                binding.phoneClearIcon.setGone()
+                binding.nameClearIcon.setGone()
 
                 // Focus is dropped so the clear icons stay hidden while the confirm dialog is
                 // open.
-                binding.etName.clearFocus()
-                binding.etPhone.clearFocus()
-                binding.etAddress.clearFocus()
+                binding.nameInput.clearFocus()
+                binding.phoneInput.clearFocus()
+                binding.addressInput.clearFocus()
 
                 val bean = ConsigneeInfo().apply {
-                    consigneeName = binding.etName.text.toString()
-                    consigneePhone = binding.etPhone.text.toString()
-                    consigneeAddr = binding.etAddress.text.toString()
+                    consigneeName = binding.nameInput.text.toString()
+                    consigneePhone = binding.phoneInput.text.toString()
+                    consigneeAddr = binding.addressInput.text.toString()
                     consigneeProvince = province
                     consigneeCity = city
                     consigneeArea = area
@@ -310,7 +310,7 @@ class ShipAddressFragment: NBLazyFragment<ShipAddressPresenter>(), ShipAddressVi
             this.city = city
             this.area = area
 
-            binding.etRegion.setText(address)
+            binding.regionInput.setText(address)
             pickerView.dismiss()
         }
     }
@@ -359,39 +359,39 @@ class ShipAddressFragment: NBLazyFragment<ShipAddressPresenter>(), ShipAddressVi
         // Checks run in the order name, phone, region, address and stop at the first failure, so
         // only one tip is shown at a time. Each tip is given an 8dp bottom margin when shown, and
         // its text watcher sets the margin back to 0 once text is entered.
-        val name = binding.etName.text?.run { toString().trim() } ?: ""
+        val name = binding.nameInput.text?.run { toString().trim() } ?: ""
         if (TextUtils.isEmpty(name)) {
-            binding.tvNameTip.setVisible()
-            val layoutParams = binding.tvNameTip.layoutParams as RelativeLayout.LayoutParams
+            binding.nameTip.setVisible()
+            val layoutParams = binding.nameTip.layoutParams as RelativeLayout.LayoutParams
             layoutParams.bottomMargin = DensityUtils.dpToPx(8)
-            binding.tvNameTip.layoutParams = layoutParams
+            binding.nameTip.layoutParams = layoutParams
             return false
         }
 
-        val phone = binding.etPhone.text?.run { toString().trim() } ?: ""
+        val phone = binding.phoneInput.text?.run { toString().trim() } ?: ""
         if (TextUtils.isEmpty(phone)) {
-            binding.tvPhoneTip.setVisible()
-            val layoutParams = binding.tvPhoneTip.layoutParams as RelativeLayout.LayoutParams
+            binding.phoneTip.setVisible()
+            val layoutParams = binding.phoneTip.layoutParams as RelativeLayout.LayoutParams
             layoutParams.bottomMargin = DensityUtils.dpToPx(8)
-            binding.tvPhoneTip.layoutParams = layoutParams
+            binding.phoneTip.layoutParams = layoutParams
             return false
-        } else if ((binding.etPhone.text?.length ?: 0) != 11) {
-            binding.tvPhoneTip.setVisible()
+        } else if ((binding.phoneInput.text?.length ?: 0) != 11) {
+            binding.phoneTip.setVisible()
             return false
         }
 
-        val region = binding.etRegion.text?.run { toString().trim() }
+        val region = binding.regionInput.text?.run { toString().trim() }
         if (TextUtils.isEmpty(region)) {
-            binding.tvRegionTip.setVisible()
-            val layoutParams = binding.tvRegionTip.layoutParams as RelativeLayout.LayoutParams
+            binding.regionTip.setVisible()
+            val layoutParams = binding.regionTip.layoutParams as RelativeLayout.LayoutParams
             layoutParams.bottomMargin = DensityUtils.dpToPx(8)
-            binding.tvRegionTip.layoutParams = layoutParams
+            binding.regionTip.layoutParams = layoutParams
             return false
         }
 
-        val address = binding.etAddress.text?.run { toString().trim() } ?: ""
+        val address = binding.addressInput.text?.run { toString().trim() } ?: ""
         if (TextUtils.isEmpty(address)) {
-            binding.tvDetailTip.setVisible()
+            binding.detailTip.setVisible()
             return false
         }
 
@@ -430,18 +430,18 @@ class ShipAddressFragment: NBLazyFragment<ShipAddressPresenter>(), ShipAddressVi
     }
 
     override fun showLatestAddress(consigneeInfo: ConsigneeInfo){
-        binding.etName.setText(consigneeInfo.consigneeName)
-        binding.etPhone.setText(consigneeInfo.consigneePhone)
+        binding.nameInput.setText(consigneeInfo.consigneeName)
+        binding.phoneInput.setText(consigneeInfo.consigneePhone)
         // The region is filled in only when all three parts are present. Otherwise province, city
         // and area keep their earlier values. Each setText here also triggers the field's text
         // watcher.
         if(consigneeInfo.consigneeProvince.isNotEmpty() && consigneeInfo.consigneeCity.isNotEmpty() && consigneeInfo.consigneeArea.isNotEmpty()){
-            binding.etRegion.setText("${consigneeInfo.consigneeProvince}/${consigneeInfo.consigneeCity}/${consigneeInfo.consigneeArea}")
+            binding.regionInput.setText("${consigneeInfo.consigneeProvince}/${consigneeInfo.consigneeCity}/${consigneeInfo.consigneeArea}")
             province = consigneeInfo.consigneeProvince
             this.city = consigneeInfo.consigneeCity
             this.area = consigneeInfo.consigneeArea
         }
-        binding.etAddress.setText(consigneeInfo.consigneeAddr)
+        binding.addressInput.setText(consigneeInfo.consigneeAddr)
     }
 
     /**

@@ -27,7 +27,7 @@ import com.soltetec.newstar.R;
 import com.soltetec.newstar.module.live.video.adapter.CommentAdapter;
 import com.soltetec.newstar.module.live.video.event.TouchVideoEvent;
 import app.user.UserHelper;
-import com.soltetec.newstar.module.webview.WebViewHelper;
+import app.webview.WebViewActivityUtil;
 import com.soltetec.newstar.provider.event.KeyboardStateEvent;
 import com.soltetec.newstar.provider.event.ScrollStateEvent;
 import com.soltetec.newstar.provider.event.VideoPlayEvent;
@@ -257,7 +257,7 @@ public class CommentsFragment extends MediaLazyFragment implements InputListener
     @Override
     public void onTextClick(RecyclerView.ViewHolder holder, String dateTs, String content, String extra) {
         if (getActivity() != null) {
-            getActivity().startActivity(WebViewHelper.createIntent(getActivity(),
+            getActivity().startActivity(WebViewActivityUtil.buildTitleUrlIntent(getActivity(),
                     content, getContext().getResources().getString(R.string.video_title_bar_text)));
         }
     }

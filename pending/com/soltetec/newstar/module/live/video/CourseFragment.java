@@ -40,7 +40,7 @@ import com.soltetec.newstar.module.NBApplication;
 import com.soltetec.newstar.module.live.video.adapter.LiveSummaryAdapter;
 import app.user.UserHelper;
 import com.soltetec.newstar.module.me.account.login.LoginNavigator;
-import com.soltetec.newstar.module.webview.WebViewHelper;
+import app.webview.WebViewActivityUtil;
 import com.soltetec.newstar.provider.framework.ApiError;
 import com.soltetec.newstar.provider.framework.ApiSubscriber;
 import com.soltetec.newstar.base.provider.framework.NBBaseFragment;
@@ -312,7 +312,7 @@ public class CourseFragment extends NBBaseFragment implements LiveSummaryAdapter
     @Override
     public void onTextClick(String text) {
         if (getActivity() != null) {
-            getActivity().startActivity(WebViewHelper.newIntent(getActivity(), text, getContext().getResources().getString(R.string.video_title_bar_text)));
+            getActivity().startActivity(WebViewActivityUtil.buildTitleUrlIntent(getActivity(), text, getContext().getResources().getString(R.string.video_title_bar_text)));
         }
 
     }

@@ -40,7 +40,7 @@ import com.soltetec.newstar.module.NBApplication;
 import com.soltetec.newstar.module.live.video.adapter.LiveSummaryAdapterOld;
 import app.user.UserHelper;
 import com.soltetec.newstar.module.me.account.login.LoginNavigator;
-import com.soltetec.newstar.module.webview.WebViewHelper;
+import app.webview.WebViewActivityUtil;
 import com.soltetec.newstar.base.provider.framework.NBBaseFragment;
 import com.soltetec.newstar.support.utils.ToastUtils;
 import util.NumberFormatter;
@@ -404,13 +404,13 @@ public class CourseFragmentOld extends NBBaseFragment implements LiveSummaryAdap
     }
 
     /**
-     * The link opens through WebViewHelper, which is passed the video_title_bar_text string.
+     * The link opens through WebViewActivityUtil, which is passed the video_title_bar_text string.
      * Nothing happens once the fragment is detached.
      */
     @Override
     public void onLinkClick(String link) {
         if (getActivity() != null) {
-            getActivity().startActivity(WebViewHelper.newIntent(getActivity(), link, getContext().getResources().getString(R.string.video_title_bar_text)));
+            getActivity().startActivity(WebViewActivityUtil.buildTitleUrlIntent(getActivity(), link, getContext().getResources().getString(R.string.video_title_bar_text)));
         }
 
     }

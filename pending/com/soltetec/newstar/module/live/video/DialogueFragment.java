@@ -22,7 +22,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.soltetec.newstar.R;
 import com.soltetec.newstar.module.live.video.adapter.DialogueAdapter;
 import app.user.UserHelper;
-import com.soltetec.newstar.module.webview.WebViewHelper;
+import app.webview.WebViewActivityUtil;
 import com.soltetec.newstar.provider.event.ScrollStateEvent;
 import com.soltetec.newstar.provider.framework.ApiError;
 import com.soltetec.newstar.provider.framework.BaseSubscriber;
@@ -359,7 +359,7 @@ public class DialogueFragment extends NBLazyFragment implements DialogueAdapter.
         }
         if (TextUtils.equals(type, "text")) {
             if (getActivity() != null) {
-                getActivity().startActivity(WebViewHelper.createIntent(getActivity(), answer, getContext().getResources().getString(R.string.video_title_bar_text)));
+                getActivity().startActivity(WebViewActivityUtil.buildTitleUrlIntent(getActivity(), answer, getContext().getResources().getString(R.string.video_title_bar_text)));
                 return;
             }
             return;

@@ -28,7 +28,7 @@ import com.nortevio.ngt.player.YtxPlayerView;
 import screen.ScreenUtils;
 import com.soltetec.newstar.R;
 import com.soltetec.newstar.module.live.video.adapter.LiveSummaryAdapter;
-import com.soltetec.newstar.module.webview.WebViewHelper;
+import app.webview.WebViewActivityUtil;
 import com.soltetec.newstar.provider.framework.ApiError;
 import com.soltetec.newstar.provider.framework.ApiSubscriber;
 import com.soltetec.newstar.base.provider.framework.NBBaseFragment;
@@ -322,7 +322,7 @@ public class VideoFragment extends NBBaseFragment
     @Override
     public void onTextClick(String text) {
         if (getActivity() != null) {
-            getActivity().startActivity(WebViewHelper.createIntent(getActivity(), text,
+            getActivity().startActivity(WebViewActivityUtil.buildTitleUrlIntent(getActivity(), text,
                     getContext().getResources().getString(R.string.video_title_bar_text)));
         }
     }

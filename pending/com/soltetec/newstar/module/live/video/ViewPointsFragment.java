@@ -22,7 +22,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.soltetec.newstar.R;
 import com.soltetec.newstar.module.live.video.adapter.ViewPointsAdapter;
-import com.soltetec.newstar.module.webview.WebViewHelper;
+import app.webview.WebViewActivityUtil;
 import com.soltetec.newstar.provider.event.ScrollStateEvent;
 import com.soltetec.newstar.provider.event.VideoPlayEvent;
 import com.soltetec.newstar.provider.framework.ApiError;
@@ -434,7 +434,7 @@ public class ViewPointsFragment extends NBLazyFragment implements ViewPointsAdap
     @Override
     public void onTextClick(String text) {
         if (getActivity() != null) {
-            getActivity().startActivity(WebViewHelper.createIntent(getActivity(), text,
+            getActivity().startActivity(WebViewActivityUtil.buildTitleUrlIntent(getActivity(), text,
                     getContext().getResources().getString(R.string.video_title_bar_text)));
         }
     }

@@ -4,7 +4,7 @@ import app.base.arch.handleResource
 import app.base.arch.observeResource
 import delegate.argument
 import ext.getStringRes
-import app.ext.toNumber
+import app.ext.orZero
 import app.user.UserHelper
 import app.util.ToastUtil
 import app.webview.WebViewActivityUtil
@@ -274,7 +274,7 @@ class CollectAndReadFragment : BaseMVVMFragment<HistoricalEldaVioViewModel, Frag
             cancelLikeResult.observeResource(
                 viewLifecycleOwner,
                 onSuccess = {
-                    val supportCount = it.data?.supportCount.toNumber()
+                    val supportCount = it.data?.supportCount.orZero()
                     if (selectedPosition < adapter.data.size) {
                         val collect = adapter.data[selectedPosition] as CollectData
                         collect.collectDetail?.apply {
@@ -297,7 +297,7 @@ class CollectAndReadFragment : BaseMVVMFragment<HistoricalEldaVioViewModel, Frag
             likeResult.observeResource(
                 viewLifecycleOwner,
                 onSuccess = {
-                    val supportCount = it.data?.supportCount.toNumber()
+                    val supportCount = it.data?.supportCount.orZero()
                     if (selectedPosition < adapter.data.size) {
                         val collect = adapter.data[selectedPosition] as CollectData
                         collect.collectDetail?.apply {

@@ -23,7 +23,7 @@ import com.sina.ggt.sensorsdata.clickCommentEvent
 import com.sina.ggt.sensorsdata.clickLikeEvent
 import footprint.FootprintItem
 import loadmore.LoadMoreFooterView
-import navigation.buildRecoArticleDetailIntent
+import app.webview.WebViewActivityUtil
 
 class LikeListFragment : BaseMVVMFragment<HistoricalEldaVioViewModel, FragmentLikeListBinding>(), BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -132,7 +132,7 @@ class LikeListFragment : BaseMVVMFragment<HistoricalEldaVioViewModel, FragmentLi
                                 ViewPointDetailActivity.launch(requireContext(), subCollectDetail.subId
                                         ?: "", true, "other")
                             } else {
-                                startActivity(buildRecoArticleDetailIntent(requireContext(), "", subCollectDetail.subId, UserHelper.getInstance().token,
+                                startActivity(WebViewActivityUtil.buildRecoArticleDetailIntent(requireContext(), "", subCollectDetail.subId, UserHelper.getInstance().token,
                                         0, 1, "", 0, RecommendInfo().apply {
                                     newsId = subCollectDetail.subId
                                     title = itemData.collectDetail?.title
@@ -166,7 +166,7 @@ class LikeListFragment : BaseMVVMFragment<HistoricalEldaVioViewModel, FragmentLi
                             ViewPointDetailActivity.launch(requireContext(), subCollectDetail.subId
                                     ?: "", !TextUtils.isEmpty(subCollectDetail.subAnchorName), "other")
                         } else {
-                            startActivity(buildRecoArticleDetailIntent(requireContext(), "", subCollectDetail.subId, UserHelper.getInstance().token,
+                            startActivity(WebViewActivityUtil.buildRecoArticleDetailIntent(requireContext(), "", subCollectDetail.subId, UserHelper.getInstance().token,
                                     0, if (TextUtils.isEmpty(subCollectDetail.subAnchorName)) 0 else 1, "", 0, RecommendInfo().apply {
                                 newsId = subCollectDetail.subId
                                 title = itemData.collectDetail?.title
@@ -197,7 +197,7 @@ class LikeListFragment : BaseMVVMFragment<HistoricalEldaVioViewModel, FragmentLi
                             ViewPointDetailActivity.launch(requireContext(), data.subId
                                     ?: "", true, "other")
                         } else {
-                            startActivity(buildRecoArticleDetailIntent(requireContext(), "", data.subId, UserHelper.getInstance().token,
+                            startActivity(WebViewActivityUtil.buildRecoArticleDetailIntent(requireContext(), "", data.subId, UserHelper.getInstance().token,
                                     0, 1, "", 0, RecommendInfo().apply {
                                 newsId = data.subId
                                 title = itemData.collectDetail?.title
@@ -259,7 +259,7 @@ class LikeListFragment : BaseMVVMFragment<HistoricalEldaVioViewModel, FragmentLi
     private fun startCollectDetail(position: Int, data: CollectData) {
         val collectDetail = data.collectDetail ?: return
 
-        startActivity(buildRecoArticleDetailIntent(requireContext(), "", collectDetail.id, UserHelper.getInstance().token,
+        startActivity(WebViewActivityUtil.buildRecoArticleDetailIntent(requireContext(), "", collectDetail.id, UserHelper.getInstance().token,
                 0, position, "", 0, RecommendInfo().apply {
             newsId = collectDetail.id
             title = data.collectDetail?.title

@@ -2,7 +2,7 @@ package com.soltetec.newstar.module.me.myFocus
 
 import android.widget.ImageView
 import app.referer.RefererGlideUrlFactory
-import app.util.formatCount
+import util.formatCount
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -177,7 +177,7 @@ public class SettingActivity extends NBBaseActivity<LogoutPresenter> implements 
     public final void setupItemClick(View view, String type, String trackName) {
         // Each row opens the compliance page chosen by its type code. trackName is the click event
         // content.
-        ViewExtKt.onClick(view, v -> openPage(type, trackName, v));
+        ViewExtKt.setDebouncedClick(view, v -> openPage(type, trackName, v));
     }
 
     @OnClick(R.id.tv_logout)

@@ -552,7 +552,7 @@ public class UserInfoActivity extends NBBaseActivity implements ShareHandler.Sha
                     showIntegralReward(s.data);
                     // 未在积分模块完成过该任务 && 从福利中心来的 && 任务完成 -》直接弹积分
                     if (!integralTaskCompleted && isWelfareCenter() && s.data.isCompleted()) {
-                        TaskRewardDialog taskRewardDialog = new TaskRewardDialog(integralDialog.getContext3(), s.data.getTaskName(), s.data.getIntegral());
+                        TaskRewardDialog taskRewardDialog = new TaskRewardDialog(integralDialog.getContext(), s.data.getTaskName(), s.data.getIntegral());
                         taskRewardDialog.show();
                         //记录事件
                         NBApplication.getInstance().recordEvent(EventCodesKt.code6());

@@ -23,8 +23,7 @@ class OfficialAccountsMsgActivity : NBBaseActivity<ColumnNewsPresenter>(), Colum
 
     lateinit var adapter: OfficialAccountsMsgAdapter
 
-    companion object
-
+    companion object {}
     override fun createPresenter(): ColumnNewsPresenter {
         return ColumnNewsPresenter(columnCode, this)
     }

@@ -74,7 +74,7 @@ import com.sina.ggt.httpprovider.data.live.ClockInData;
 import com.sina.ggt.sensorsdata.BannerTrackEventKt;
 import com.sina.ggt.sensorsdata.SensorsBaseEvent;
 
-import event.EmoticonData;
+import event.SearchCommentEvent;
 import event.IconClickListener;
 import event.InputCallback;
 import event.QuoteEvent;
@@ -85,7 +85,6 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
 
 import app.util.DateUtil;
-import app.util.DimenUtils;
 import app.util.MmkvUtils;
 import app.util.ScreenUtils;
 import app.util.ToastUtil;
@@ -138,11 +137,11 @@ import common.LiveCommentHolder;
 
 import config.EnvConfig;
 
-import app.support.StringUtils;
+import app.text.StringUtils;
 import app.support.PublisherKeyboardHelper;
 import app.support.ViewerKeyboardHelper;
 
-import app.repository.LiveRoomRepository;
+import app.live5.LiveRoomRepository;
 
 import app.login.LoginCallback;
 import app.login.LoginHelper;
@@ -456,7 +455,7 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
             if (!list.isEmpty()) {
                 // Shifts the list up by 70dp after a page is added, so the newest loaded rows are
                 // not pinned flush to the edge.
-                comments.scrollBy(0, DimenUtils.dp2px(-70.0f));
+                comments.scrollBy(0, DensityUtils.dp2px(-70.0f));
             }
         } else if (adapter.getItemCount() == 0) {
             progressContent.showEmpty();
@@ -1216,7 +1215,7 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
     }
 
     @Subscribe
-    public void onStockSeleted(EmoticonData emoticonData) {
+    public void onStockSeleted(SearchCommentEvent emoticonData) {
         trackBroadcastEvent("broadcast_stock_confirm");
     }
 

@@ -35,7 +35,7 @@ import com.soltetec.newstar.module.newlive.LiveRoomRepository;
 import com.soltetec.newstar.module.newlive.event.BottomInputToggleEvent;
 import com.soltetec.newstar.module.newlive.event.CommentVisibilityEvent;
 import com.soltetec.newstar.module.newlive.event.LiveCommentEvent;
-import com.soltetec.newstar.module.webview.NewsIntentFactory;
+import app.webview.WebViewActivityUtil;
 import com.soltetec.newstar.provider.event.TopGapHiddenEvent;
 import com.sina.ggt.httpprovider.data.NewLiveComment;
 import com.sina.ggt.httpprovider.data.NewLiveRoom;
@@ -347,7 +347,7 @@ public class HorCommentsFragment extends BaseLiveFragment implements OnEmotionIn
             return;
         }
         Context context = getContext();
-        getActivity().startActivity(NewsIntentFactory.createIntent(getActivity(), content, context.getResources().getString(R.string.video_title_bar_text)));
+        getActivity().startActivity(WebViewActivityUtil.buildTitleUrlIntent(getActivity(), content, context.getResources().getString(R.string.video_title_bar_text)));
     }
 
     @Override

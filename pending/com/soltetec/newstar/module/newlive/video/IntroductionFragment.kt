@@ -11,7 +11,7 @@ import app.presenter.FragmentPresenter
 import com.soltetec.newstar.R
 import com.nortevio.silver.ImageLoader
 import com.soltetec.newstar.module.newlive.event.TeacherSelectedEvent
-import com.soltetec.newstar.provider.framework.RequestSubscriber
+import com.soltetec.newstar.provider.framework.ProviderSubscriber as RequestSubscriber
 import com.soltetec.newstar.support.widget.HeaderRefreshView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.sina.ggt.httpprovider.HttpApiFactory

@@ -48,7 +48,7 @@ import app.base.arch.ResultObserver;
 import app.quote.IndexUtilsKt;
 import app.quote.QuoteTracker;
 
-import account.PermissionEvent;
+import app.data.UserPermissionChangedEvent;
 import app.banner2.BannerManager;
 import app.dialog2.TipDialog;
 import app.news2.StockEvent;
@@ -80,7 +80,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import rxscope.AutoDisposeConverters;
+import com.uber.autodispose.AutoDispose;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -685,7 +685,7 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
     public abstract void updateQuoteData();
 
     @Subscribe
-    public void onPermissionEvent(PermissionEvent event) {
+    public void onPermissionEvent(UserPermissionChangedEvent event) {
     }
 
 
@@ -883,7 +883,7 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
         // fragment's lifecycle through AutoDispose.
         Observable.timer(100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDisposeConverters.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ResultObserver<Long>() {
                     @Override
                     public void onNext(Long time) {

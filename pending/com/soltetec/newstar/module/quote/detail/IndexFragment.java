@@ -46,7 +46,7 @@ import app.util.NumberFormatUtils;
 import app.util.ScreenUtils;
 import app.util.ToastUtil;
 
-import permission.PermissionEvent;
+import app.data.UserPermissionChangedEvent;
 
 import app.user.UserHelper;
 
@@ -459,7 +459,7 @@ public class IndexFragment extends BaseFdzqQuotationFragment {
 
     @Subscribe
     @Override
-    public void onPermissionEvent(PermissionEvent event) {
+    public void onPermissionEvent(UserPermissionChangedEvent event) {
         // Acts only for k1d, k15m and k60m charts while refreshPending is set.
         if (getChartFragment() == null || !(lineType == LineType.k1d || lineType == LineType.k15m || lineType == LineType.k60m) || !refreshPending) {
             return;

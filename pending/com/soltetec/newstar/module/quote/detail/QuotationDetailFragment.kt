@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import chartutils.quotationTypeOf
+import chart.util2.QuoteFormatter.quotationTypeOf
 import com.nortevio.ngt.quotation.data.HKIndex
 import com.nortevio.ngt.quotation.data.Quotation
 import com.nortevio.stock.vachart.model.QuotationType
@@ -20,35 +20,30 @@ import com.soltetec.newstar.R.id
 import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.soltetec.newstar.module.NBApplication
 import com.soltetec.newstar.module.quote.detail.bjs.BjsQuotationFragment
-import com.nortevio.silver.quote.detail.individual.IndividualFragment
+import com.soltetec.newstar.module.quote.detail.individual.IndividualFragment
 import com.soltetec.newstar.module.quote.detail.plate.PlateFragment
 import com.soltetec.newstar.module.quote.detail.plate.PlateQuotationFragment
 import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.select.StrategyModel
 import com.sina.ggt.sensorsdata.SensorsDataHelper
-import display.dip
-import display.isLandscape
+import org.jetbrains.anko.dip
+import app.ext.DeviceOrientationUtils
 import app.base.arch.ApiResultException
 import app.market.index.MarketIndex
 import app.quote.StockDetailPagerAdapter2
 import app.presenter.BasePresenter
-import quotetype.typeOf
+import com.nortevio.ngt.quotation.utils.QuotationFormatUtils
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import app.util.StatusBarUtils
-import stockutils.category
-import stockutils.fromQuotationCopy
-import stockutils.fromUsIndex
-import stockutils.getHsgtStatusOrIndex
-import stockutils.getStockType
-import stockutils.isAhSector
-import stockutils.isBjQuotation
-import stockutils.isBjStock
-import stockutils.isOverseasStock
-import stockutils.isPlate
-import stockutils.markANotHsgt
-import stockutils.markHsgt
-import stockutils.toQuotation
+import app.util2.StockUtils
+import app.util2.StockUtils.fromUsIndex
+import app.util2.StockUtils.getHsgtStatusOrIndex
+import app.util2.StockUtils.isAhSector
+import app.util2.StockUtils.isBjQuotation
+import app.util2.StockUtils.isBjStock
+import app.util2.StockUtils.isOverseasStock
+import app.util2.StockUtils.isPlate
 import subscriber.ApiSubscriber
 import theme.ChartTheme
 
@@ -76,7 +71,7 @@ class QuotationDetailFragment : VpNBLazyFragment<BasePresenter<*, *>>(), Progres
     private var subscription: Subscription? = null
 
     private val defaultLeftMargin by lazy {
-        124.dip
+        requireContext().dip(124)
     }
 
     private fun showIndividualPage() {
@@ -177,7 +172,7 @@ class QuotationDetailFragment : VpNBLazyFragment<BasePresenter<*, *>>(), Progres
         subscription?.unsubscribe()
         if (quotation == null) {
             stock?.let {
-                quotation = it.toQuotation()
+                quotation = StockUtils.toQuotation(it)
             }
         }
         subscription = HttpApiFactory.getTradeApi().getSimpleInfoFromFd(quotation!!.code)
@@ -197,7 +192,7 @@ class QuotationDetailFragment : VpNBLazyFragment<BasePresenter<*, *>>(), Progres
                         // An empty string under "data" means no connect-trading entry, so the
                         // quotation is marked as a plain A-share and the individual page is shown.
                         if (searchResult["data"] is String && TextUtils.isEmpty(searchResult["data"] as? String)) {
-                            quotation.markANotHsgt()
+                            StockUtils.markANotHsgt(quotation)
                             showIndividualPage()
                         } else {
                             // Besides returning the flag, checkTradeable may overwrite
@@ -205,22 +200,22 @@ class QuotationDetailFragment : VpNBLazyFragment<BasePresenter<*, *>>(), Progres
                             // fromQuotationCopy calls below therefore see the updated exchange.
                             val tradeAble = checkTradeable(searchResult["data"] as LinkedTreeMap<*, *>?, quotation)
                             if (tradeAble) {
-                                quotation.markHsgt()
+                                StockUtils.markHsgt(quotation)
                                 // The stock is rebuilt from the marked quotation. The object
                                 // returned by completeStock then has its exchange set from that
                                 // rebuilt stock.
-                                stock = quotation.fromQuotationCopy()
+                                stock = StockUtils.fromQuotationCopy(quotation)
                                 NBApplication.getInstance().completeStock(stock).apply {
                                     exchange = stock!!.exchange
                                 }
                                 reloadGgtPage()
                             } else {
-                                quotation.markANotHsgt()
+                                StockUtils.markANotHsgt(quotation)
                                 showIndividualPage()
                             }
                         }
                     } else {
-                        quotation.markANotHsgt()
+                        StockUtils.markANotHsgt(quotation)
                         showIndividualPage()
                     }
                     // Every branch that reaches here has pushed a page, so the loading state is
@@ -396,16 +391,16 @@ class QuotationDetailFragment : VpNBLazyFragment<BasePresenter<*, *>>(), Progres
         return when {
             // A quotation, when present, decides the type. Otherwise the stock's market code is
             // lower-cased and typed.
-            quotation != null && quotation?.typeOf() == QuotationType.INDEX -> true
-            stock != null -> stock!!.marketCode.toLowerCase().typeOf() == QuotationType.INDEX
+            quotation != null && QuotationFormatUtils.getMarketType(quotation?.marketCode) == QuotationType.INDEX -> true
+            stock != null -> QuotationFormatUtils.getMarketType(stock!!.marketCode.toLowerCase()) == QuotationType.INDEX
             else -> false
         }
     }
 
     private fun isIndividualQuotation(): Boolean {
         return when {
-            quotation != null && quotation?.typeOf() == QuotationType.INDIVIDUAL -> true
-            stock != null -> stock!!.marketCode.toLowerCase().typeOf() == QuotationType.INDIVIDUAL
+            quotation != null && QuotationFormatUtils.getMarketType(quotation?.marketCode) == QuotationType.INDIVIDUAL -> true
+            stock != null -> QuotationFormatUtils.getMarketType(stock!!.marketCode.toLowerCase()) == QuotationType.INDIVIDUAL
             else -> false
         }
     }
@@ -576,11 +571,11 @@ class QuotationDetailFragment : VpNBLazyFragment<BasePresenter<*, *>>(), Progres
             return
         }
         // A source of "guzhi" overrides the stock's own category in the event.
-        val category = if (source == "guzhi") "guzhi" else (if (stock != null) stock?.category else "")
+        val category = if (source == "guzhi") "guzhi" else (if (stock != null) StockUtils.getCategory(stock) else "")
         SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
             .withElementContent("enter_stockpage")
             .withParam("source", source)
-            .withParam("type", if (stock != null) stock?.getStockType() else "")
+            .withParam("type", if (stock != null) StockUtils.getStockType(stock) else "")
             .withParam("code", if (stock != null) stock?.symbol else "")
             .withParam("title", if (stock != null) stock?.name else "")
             .withParam("market", category)
@@ -594,10 +589,10 @@ class QuotationDetailFragment : VpNBLazyFragment<BasePresenter<*, *>>(), Progres
      * view event is tracked.
      */
     private fun updateLandscapeMode(forceWhenLandscape: Boolean) {
-        if (forceWhenLandscape && requireActivity().isLandscape()) {
+        if (forceWhenLandscape && DeviceOrientationUtils.isLandscape(requireActivity())) {
             return
         }
-        if (requireActivity().isLandscape()) {
+        if (DeviceOrientationUtils.isLandscape(requireActivity())) {
             requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             updateContentMargin(false)
         } else {

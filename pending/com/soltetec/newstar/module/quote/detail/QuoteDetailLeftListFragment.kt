@@ -12,7 +12,7 @@ import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.databinding.FragmentQuoteDetailLeftListBinding
 import com.soltetec.newstar.module.quote.detail.adapter.QuoteDetailLeftListAdapter
 import app.news2.StockEvent
-import exchange.ExchangeUtils
+import app.stock.format.StockFormatter as ExchangeUtils
 import eventbus.EventBusHelper
 import kotlin.properties.Delegates.notNull
 import org.greenrobot.eventbus.Subscribe

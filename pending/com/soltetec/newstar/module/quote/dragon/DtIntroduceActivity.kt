@@ -9,7 +9,7 @@ import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.soltetec.newstar.databinding.ActivityEvviTixIntroduceBinding
 import com.soltetec.newstar.module.quote.dragon.home.DtRankingActivity
 import app.util.StatusBarUtils
-import tracking.SensorsTracker
+import hp.WinnerSensorsTracker
 import launcher.ActivityLauncher
 
 /**
@@ -46,7 +46,7 @@ class DtIntroduceActivity :
 
     override fun initLazyData() {
         // The page-show event carries the entry source.
-        SensorsTracker.trackIntroducePageShow(source)
+        WinnerSensorsTracker.trackWinnerIntroduceEnter(source)
     }
 
     override fun isStateSaveDisabled(): Boolean {

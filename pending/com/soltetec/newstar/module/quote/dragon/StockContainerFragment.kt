@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode
 import hp.StockRankPagerAdapter
 import hp.WinnerTabItem
 import com.flyco.tablayout.listener.OnTabSelectListener
-import tablayout.TabEntity
+import com.flyco.tablayout.listener.CustomTabEntity as TabEntity
 import app.viewmodel.createViewModel
 
 class StockContainerFragment() : BaseMVVMFragment<LifecycleViewModel, FragmentStockContainerBinding>() {

@@ -107,7 +107,7 @@ class DtListFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixListB
         val tabTitles = StockTabAdapter.tabTitles
         val adapter = StockTabAdapter(childFragmentManager)
         binding.viewPager.adapter = adapter
-        binding.viewPager.canMeasure = false
+        binding.viewPager.setCanMeasure(false)
         // Keep every page alive so swiping between tabs never recreates their fragments or reloads
         // their data.
         binding.viewPager.offscreenPageLimit = adapter.count

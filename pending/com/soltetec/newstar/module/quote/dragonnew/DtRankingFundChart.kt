@@ -3,7 +3,7 @@ package com.soltetec.newstar.module.quote.dragonnew
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
-import com.nortevio.stock.chart.listener.AvgChartGestureListener
+import chart.gesture.HighlightGestureListener as AvgChartGestureListener
 import com.github.mikephil.charting.charts.CombinedChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
@@ -44,7 +44,7 @@ class DtRankingFundChart : CombinedChart, AvgChartGestureListener.HighlightObser
      * Half a bar width is added on each side so the first and last bars, centred on integer x, are
      * not clipped. With width 0.55 and five entries the x range is -0.275 to 4.275.
      */
-    override fun L() {
+    override fun calcMinMax() {
         // 固定X坐标两边区间长度
         xAxis.calculate(
                 data.xMin - data.barData.barWidth / 2f,
@@ -63,14 +63,14 @@ class DtRankingFundChart : CombinedChart, AvgChartGestureListener.HighlightObser
         setAutoPerformHighlight(false)
 
         // 不显示图例
-        legend.g(false)
+        legend.isEnabled = false
 
         // The marker shows the date, count and net amount of the highlighted entry.
         marker = DtRankingFundMarker(this)
 
         setupAxes()
 
-        f0(com.github.mikephil.charting.utils.Utils.convertDpToPixel(30f), com.github.mikephil.charting.utils.Utils.convertDpToPixel(16f), com.github.mikephil.charting.utils.Utils.convertDpToPixel(16f), com.github.mikephil.charting.utils.Utils.convertDpToPixel(30f))
+        setViewPortOffsets(com.github.mikephil.charting.utils.Utils.convertDpToPixel(30f), com.github.mikephil.charting.utils.Utils.convertDpToPixel(16f), com.github.mikephil.charting.utils.Utils.convertDpToPixel(16f), com.github.mikephil.charting.utils.Utils.convertDpToPixel(30f))
     }
 
     /**
@@ -79,38 +79,38 @@ class DtRankingFundChart : CombinedChart, AvgChartGestureListener.HighlightObser
     private fun setupAxes() {
         val textColor = axisTextColor
         xAxis.position = XAxis.XAxisPosition.BOTTOM
-        xAxis.u0(true)
-        xAxis.a0(true)
-        xAxis.i(10f)
-        xAxis.j(getDinTypeface(context))
-        xAxis.h(textColor)
+        xAxis.setAvoidFirstLastClipping(true)
+        xAxis.setDrawLabels(true)
+        xAxis.setTextSize(10f)
+        xAxis.setTypeface(getDinTypeface(context))
+        xAxis.setTextColor(textColor)
         xAxis.setLabelCount(3, true)
-        xAxis.Z(false)
-        xAxis.Y(false)
-        xAxis.R()
-        xAxis.S()
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(false)
+        xAxis.resetAxisMaximum()
+        xAxis.resetAxisMinimum()
 
         val yAxisStyle = { axis: YAxis ->
             axis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
-            axis.F0(true)
-            axis.a0(true)
-            axis.i(10f)
-            axis.j(getDinTypeface(context))
-            axis.h(textColor)
+            axis.setDrawTopYLabelEntry(true)
+            axis.setDrawLabels(true)
+            axis.setTextSize(10f)
+            axis.setTypeface(getDinTypeface(context))
+            axis.setTextColor(textColor)
             axis.setLabelCount(5, true)
-            axis.Y(false)
-            axis.l(-5f)
+            axis.setDrawAxisLine(false)
+            axis.setYOffset(-5f)
         }
         axisLeft.apply {
             yAxisStyle(this)
-            e0(gridColor)
-            h0(1f)
-            H0(true)
+            setGridColor(gridColor)
+            setGridLineWidth(1f)
+            setDrawZeroLine(true)
             setValueFormatter { value, axis -> formatLeftAxisValue(value, axis) }
         }
         axisRight.apply {
             yAxisStyle(this)
-            Z(false)
+            setDrawGridLines(false)
             setValueFormatter { value, axis -> formatRightAxisValue(value, axis) }
         }
     }
@@ -158,11 +158,11 @@ class DtRankingFundChart : CombinedChart, AvgChartGestureListener.HighlightObser
     /**
      * 先绘制柱状图，再绘制折线
      */
-    override fun v() {
+    override fun init() {
         // Only bar and line are listed. Bars come first so the line is drawn on top of them.
         drawOrder = arrayOf(
                 CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE)
-        super.v()
+        super.init()
     }
 
     companion object {
@@ -181,7 +181,7 @@ class DtRankingFundChart : CombinedChart, AvgChartGestureListener.HighlightObser
             if (value.isNaN() || value.isInfinite()) {
                 return ""
             }
-            return NumberFormatter.formatInYi(value.toDouble(), digits = 2)
+            return NumberFormatter.formatInYi(value.toDouble(), scale = 2)
         }
 
         private fun formatRightAxisValue(value: Float, axis: com.github.mikephil.charting.components.AxisBase?): String {
@@ -266,7 +266,7 @@ class DtRankingFundChart : CombinedChart, AvgChartGestureListener.HighlightObser
                     // 设置轴标签个数
                     applyLabelCount(timestamps.size)
                     // 有折线数据时才显示右侧纵轴
-                    chart.axisRight.g(lineValues.isNotEmpty())
+                    chart.axisRight.isEnabled = lineValues.isNotEmpty()
                     // 自定义xAxis渲染器
                     val renderer = DateAxisRenderer(chart, drawLabels = true)
                     renderer.setTimestamps(sortDays(timestamps))
@@ -318,12 +318,12 @@ class DtRankingFundChart : CombinedChart, AvgChartGestureListener.HighlightObser
             val leftAxis: YAxis? = chart.axisLeft
             val rightAxis: YAxis? = chart.axisRight
             leftAxis?.let {
-                quotetitle.V((netSumMaxAbs * 1.1f).toFloat())
-                quotetitle.W((-netSumMaxAbs * 1.1f).toFloat())
+                it.setAxisMaximum((netSumMaxAbs * 1.1f).toFloat())
+                it.setAxisMinimum((-netSumMaxAbs * 1.1f).toFloat())
             }
             rightAxis?.let {
-                quotetitle.V((onNumMaxAbs * 1.1f).toFloat())
-                quotetitle.W((-onNumMaxAbs * 1.1f).toFloat())
+                it.setAxisMaximum((onNumMaxAbs * 1.1f).toFloat())
+                it.setAxisMinimum((-onNumMaxAbs * 1.1f).toFloat())
             }
         }
 
@@ -356,10 +356,10 @@ class DtRankingFundChart : CombinedChart, AvgChartGestureListener.HighlightObser
                     }
 
                     // 更新左右轴变换器
-                    val vpLeft = chart?.f(AxisDependency.LEFT)
+                    val vpLeft = chart?.getTransformer(AxisDependency.LEFT)
                     vpLeft?.t(lastTradingDays ?: 0)
 
-                    val vpRight = chart?.f(AxisDependency.RIGHT)
+                    val vpRight = chart?.getTransformer(AxisDependency.RIGHT)
                     vpRight?.t(lastTradingDays ?: 0)
                 }
             }

@@ -58,7 +58,7 @@ import app.optional.StockListRepository;
 import app.optional.SwitchState;
 import quote.optional.OptionalItemPopWindow;
 import app.quote.StockNavigator;
-import sort.LabelSortListener;
+import callback.LabelSortListener;
 import app.util2.StockUtils;
 import app.util.CollectionUtils;
 import app.util.DrawableFactory;

@@ -16,19 +16,19 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
 import com.soltetec.newstar.R
 import app.news2.StockEvent
 import app.presenter.BasePresenter
-import com.soltetec.newstar.base.provider.framework.RequestException
+import com.soltetec.newstar.base.provider.framework.ProviderException as RequestException
 import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.soltetec.newstar.module.NBApplication
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
 import com.soltetec.newstar.module.quote.optional.adapter.ResearchReportListAdapter
 import com.soltetec.newstar.module.quote.optional.data.OptionalStockManager
 import com.soltetec.newstar.module.quote.optional.marketIndex.MarketIndexStockConverter
-import com.soltetec.newstar.module.webview.WebViewHelper
+import app.webview.WebViewActivityUtil
 import com.soltetec.newstar.provider.framework.NBBaseActivity
-import com.soltetec.newstar.provider.framework.RequestSubscriber
+import com.soltetec.newstar.provider.framework.ProviderSubscriber as RequestSubscriber
 import com.soltetec.newstar.support.utils.QuoteUtils
 import com.soltetec.newstar.support.widget.RefreshLottieHeader
-import com.soltetec.newstar.support.widget.adapterHelper.CommonLoadMoreView
+import loadmore.CustomLoadMoreView as CommonLoadMoreView
 import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.optional.ResearchReportListResult
@@ -405,8 +405,8 @@ class ResearchReportListActivity : NBBaseActivity<BasePresenter<*, *>>(), BaseQu
         selectStockForReport(result)
 
         // 打开H5
-        val url = WebViewHelper.getResearchReportUrl(result.id, selectedStock)
-        val source = HashMap<String, Any>().apply {
+        val url = WebViewActivityUtil.buildResearchReportUrl(result.id, selectedStock)
+        val source = HashMap<String, String>().apply {
             put("source", "zixuan_yanbao")
             put("article_title", result.title)
             put("title", result.title)
@@ -415,7 +415,7 @@ class ResearchReportListActivity : NBBaseActivity<BasePresenter<*, *>>(), BaseQu
             put("type", "yanbao")
         }
 
-        startActivity(WebViewHelper.buildIntent(this, result.title, url, source))
+        startActivity(WebViewActivityUtil.buildResearchReportWebIntent(this, result.title, url, source))
     }
 
     /**

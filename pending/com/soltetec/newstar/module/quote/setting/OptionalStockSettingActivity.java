@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import eventbus.EventBusHelper;
 import app.flags.FlagHolder;
-import optionalmap.OptionalMapAide;
+import app.optional2.MapInitializer;
 import app.optional.setting2.OptionalSettingPagerAdapter;
 
 import com.nortevio.silver.R;
@@ -66,7 +66,7 @@ public class OptionalStockSettingActivity extends NBBaseActivity {
         // releases the binding through unbinder.
         unbinder = ButterKnife.bind(this);
         EventBusHelper.register(this);
-        OptionalMapAide.initMap();
+        MapInitializer.initMap();
         readIntentExtras();
         initView();
     }

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import stockchange.StockChangePagerAdapter
-import quote.QuoteEventUtils
+import app.util2.StockUtils as QuoteEventUtils
 import app.keyvalue.DefaultKeyValueStore
 import eventbus.EventBusHelper
 import delegate.argument

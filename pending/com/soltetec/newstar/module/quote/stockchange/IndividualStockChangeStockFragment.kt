@@ -18,7 +18,7 @@ import app.stockchange.updateList
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import se.Delegates
+import kotlin.properties.Delegates
 import eventbus.EventBusHelper
 import app.data.CategoryListHolder
 import app.data.CollapsedFlag

@@ -1,7 +1,7 @@
 package com.soltetec.newstar.module.quote.stockchange
 
 import android.content.Context
-import com.soltetec.newstar.module.quote.stockchange.TabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener as TabSelectListener
 import com.nortevio.silver.R
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMActivity
 import com.soltetec.newstar.databinding.ActivityStockChangeBinding
@@ -10,7 +10,7 @@ import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import com.sina.ggt.sensorsdata.switchTabEvent
 import app.base.arch.observeResource
 import stockchange.StockChangeTwoTabAdapter
-import app.util.NotificationUtils
+import network.NetworkUtils
 import app.util.StatusBarUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -83,7 +83,7 @@ class StockChangeActivity : BaseMVVMActivity<StockChangeViewModel, ActivityStock
             })
             viewPager.currentItem = index
             tvOpenNotify.setDebouncedClick {
-                NotificationUtils.openNotificationSettings(this@StockChangeActivity)
+                NetworkUtils.openNotificationSettings(this@StockChangeActivity)
             }
             ivClose.setDebouncedClick {
                 rlNotifyContainer.setGone()
@@ -130,7 +130,7 @@ class StockChangeActivity : BaseMVVMActivity<StockChangeViewModel, ActivityStock
         // The banner shows only while notifications are off and the user has not closed it;
         // closing it stores the flag checked here.
         viewBinding.rlNotifyContainer.setVisibleWhen(
-            !NotificationUtils.areNotificationsEnabled(this) && !stareFileName.getBoolean("stare_push", false)
+            !NetworkUtils.isNotificationEnabled(this) && !stareFileName.getBoolean("stare_push", false)
         )
     }
 

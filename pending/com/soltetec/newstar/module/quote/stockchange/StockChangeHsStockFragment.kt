@@ -14,7 +14,7 @@ import app.keyvalue.DefaultKeyValueStore
 import app.quote.openStockChangeDetail
 import app.stockchange.updateList
 import com.nortevio.logutil.Logger
-import loadmore.CommonLoadMoreView
+import loadmore.CustomLoadMoreView as CommonLoadMoreView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.quote.openStockChangeDetail
 import app.keyvalue.DefaultKeyValueStore
-import widget.CustomLoadMoreView
+import loadmore.CustomLoadMoreView
 
 /**
  * 异动- 自选tab

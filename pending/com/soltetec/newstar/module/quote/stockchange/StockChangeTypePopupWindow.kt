@@ -8,8 +8,8 @@ import android.view.animation.Animation
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import animation.AnimationBuilder
-import animation.AnimationType
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import com.nortevio.silver.R
 import com.soltetec.newstar.module.quote.stockchange.adapter.WarnTypeAdapter
 import com.sina.ggt.httpprovider.data.stockchange.AbnormalType
@@ -153,12 +153,12 @@ class StockChangeTypePopupWindow(context: Context) : BasePopupWindow(context) {
     }
 
     override fun onCreateShowAnimation(): Animation {
-        val animationBuilder = AnimationBuilder.asAnimation().withType(AnimationType.SHOW).toShow()
+        val animationBuilder = AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_TOP).toShow()
         return animationBuilder
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        val animationBuilder = AnimationBuilder.asAnimation().withType(AnimationType.DISMISS).toShow()
+        val animationBuilder = AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_TOP).toShow()
         return animationBuilder
     }
 

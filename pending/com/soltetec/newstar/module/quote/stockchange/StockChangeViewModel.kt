@@ -11,7 +11,7 @@ import com.sina.ggt.httpprovider.data.stockchange.StockChangeRequest
 import com.sina.ggt.mqttprovider.listener.StareMessageListener
 import com.sina.ggt.mqttprovider.stare.StareConnectionApi
 import com.sina.ggt.mqttprovider.stare.StareSubscription
-import ext.QuoteEvent
+import app.ext.MainThreadUtils as QuoteEvent
 import app.stockchange.StockChangeRepository
 import java.util.Locale
 

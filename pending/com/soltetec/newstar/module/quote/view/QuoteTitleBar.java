@@ -51,7 +51,8 @@ import app.zenbemex.ZenbeMexNavigatorKt;
 
 import format.NumberFormatUtils;
 
-import priceformat.NumberFormatUtil;
+import app.format.NumberFormatUtil;
+import com.nortevio.ngt.quotation.utils.QuotationFormatUtils;
 
 import subscriber.ApiSubscriber;
 
@@ -64,7 +65,7 @@ import rx.Observable;
 
 import schedulers.RxSchedulers;
 
-import functions.Unit;
+import kotlin.Unit;
 
 public class QuoteTitleBar extends TitleBar {
 
@@ -627,7 +628,7 @@ public class QuoteTitleBar extends TitleBar {
         // 涨跌
         if (changeView != null) {
             // The float casts keep about seven significant digits of the price and previous close.
-            changeView.setText(NumberFormatUtil.formatChange((float) index.price, (float) index.preClose, 3));
+            changeView.setText(QuotationFormatUtils.formatChange((float) index.price, (float) index.preClose, 3));
         }
 
         // 涨跌幅

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ext.setGone
 import app.ext.setVisible
-import searchtrack.trackHotStockClick
+import app.search.trackWelmeVanClick
 import app.util.ToastUtil
 import app.util2.SearchHistory
 import app.viewbinding.ViewGroupViewBindingDelegate
@@ -27,7 +27,7 @@ class HotSearchView @JvmOverloads constructor(
             setOnItemClickListener { adapter, view, position ->
                 val stock = getItem(position)
 
-                trackHotStockClick(stock?.name, stock?.code)
+                trackWelmeVanClick(stock?.name, stock?.code)
 
                 // History is recorded for both destinations. GOD_EYE usage opens the risk detail
                 // page and tracks the name; other usages open quotation detail.

@@ -15,7 +15,7 @@ import com.soltetec.newstar.module.select.imports.widget.SampleQuoteView
 import app.util.DrawableFactory
 import app.util.DensityUtils
 import app.ext.setDebouncedClick
-import permissions.Permissions
+import com.soltetec.newstar.provider.permission.PermissionRequester
 
 /**
  * 爱市图
@@ -71,7 +71,7 @@ class ImportQuoteSampleFragment : BaseMVVMFragment<LifecycleViewModel, FragmentI
 
     private fun requestStoragePermission() {
         // The picker opens only after the storage permission is granted. A denial does nothing.
-        Permissions.with(activity).request("android.permission.WRITE_EXTERNAL_STORAGE")
+        PermissionRequester.with(activity).request("android.permission.WRITE_EXTERNAL_STORAGE")
             .subscribe { v -> onPermissionResult(v) }
     }
 

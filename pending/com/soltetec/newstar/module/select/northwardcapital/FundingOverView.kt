@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import app.chart3.renderNorthNetFlow
-import chart.setupChart
+import app.chart3.setupChart
 import app.data.IndexNameHolder
 import app.ext.ColorUtils
 import app.ext.NumberUtils
@@ -190,11 +190,10 @@ class FundingOverView(context: Context, attrs: AttributeSet?) :
             // Initial setup without the start-time check; setMinuteData replaces it once data
             // arrives.
             setupChart(
-                this,
                 mGestureListener,
                 NorthNetFlowMarkerView(this@FundingOverView.context),
-                shouldCheckStartTime = false,
-                totalXLabelCount = 261
+                xAxisCustomView = false,
+                defaultChartNumber = 261
             )
         }
     }
@@ -298,7 +297,6 @@ class FundingOverView(context: Context, attrs: AttributeSet?) :
             // Setup is redone on every call because orientation and history mode change its
             // arguments. Start-time checks apply only outside landscape.
             setupChart(
-                this,
                 mGestureListener,
                 NorthNetFlowMarkerView(this@FundingOverView.context),
                 shouldCheckStartTime,

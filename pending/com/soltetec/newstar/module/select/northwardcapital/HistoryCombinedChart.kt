@@ -22,9 +22,9 @@ import app.stock.format.StockFormatter
 import com.github.mikephil.charting.listener.OnChartGestureListener
 import app.chart3.NumberFormatter
 import app.chart3.TimeAxisRenderer
-import listener.AvgChartGestureListener
+import chart.gesture.HighlightGestureListener as AvgChartGestureListener
 import ai.radar.getDinTypeface
-import render.QuoteEvent
+import com.github.mikephil.charting.renderer.CombinedChartRenderer
 import com.github.mikephil.charting.utils.Utils
 
 class HistoryCombinedChart : CombinedChart, AvgChartGestureListener.HighlightObserver {
@@ -93,7 +93,7 @@ class HistoryCombinedChart : CombinedChart, AvgChartGestureListener.HighlightObs
 
     private fun setupChart() {
         description.apply {
-            g(false)
+            setEnabled(false)
         }
         setScaleYEnabled(false)
         setScaleXEnabled(false)
@@ -102,7 +102,7 @@ class HistoryCombinedChart : CombinedChart, AvgChartGestureListener.HighlightObs
         setAutoPerformHighlight(false)
         setCustomScaleEnable(false)
         legend.apply {
-            g(false)
+            setEnabled(false)
         }
         val markerView = NorthFundHistoryDetailMarker(this)
         markerView.chartView = this
@@ -115,56 +115,56 @@ class HistoryCombinedChart : CombinedChart, AvgChartGestureListener.HighlightObs
     private fun setupAxes() {
         xAxis.apply {
             setPosition(XAxis.XAxisPosition.BOTTOM)
-            u0(true)
-            a0(true)
+            setAvoidFirstLastClipping(true)
+            setDrawLabels(true)
             y0(true)
-            c0(1f)
-            i(10f)
-            j(getDinTypeface(context))
-            h(ColorUtils.getColor(context, R.color.text_999))
-            T(ColorUtils.getColor(context, R.color.divider))
+            setGranularity(1f)
+            setTextSize(10f)
+            setTypeface(getDinTypeface(context))
+            setTextColor(ColorUtils.getColor(context, R.color.text_999))
+            setAxisLineColor(ColorUtils.getColor(context, R.color.divider))
             setLabelCount(3, true)
-            Z(false)
-            Y(false)
-            R()
-            S()
+            setDrawGridLines(false)
+            setDrawAxisLine(false)
+            resetAxisMaximum()
+            resetAxisMinimum()
         }
 
         axisLeft.apply {
-            g(true)
-            a0(true)
-            Z(true)
-            Y(false)
-            H0(true)
-            i(10f)
-            j(getDinTypeface(context))
-            h(ColorUtils.getColor(context, R.color.text_999))
-            f0(ColorUtils.getColor(context, R.color.divider))
-            g0(1f)
+            setEnabled(true)
+            setDrawLabels(true)
+            setDrawGridLines(true)
+            setDrawAxisLine(false)
+            setDrawZeroLine(true)
+            setTextSize(10f)
+            setTypeface(getDinTypeface(context))
+            setTextColor(ColorUtils.getColor(context, R.color.text_999))
+            setGridColor(ColorUtils.getColor(context, R.color.divider))
+            setGridLineWidth(1f)
             setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
-            o(Utils.convertDpToPixel(2f).toFloat(), Utils.convertDpToPixel(2f).toFloat(), 0f)
+            enableGridDashedLine(Utils.convertDpToPixel(2f).toFloat(), Utils.convertDpToPixel(2f).toFloat(), 0f)
             setLabelCount(7, true)
-            m0 { value, _ ->
+            setValueFormatter { value, _ ->
                 formatLeftAxis(value)
             }
 
         }
 
         axisRight.apply {
-            g(true)
-            a0(true)
-            Z(true)
-            Y(false)
-            H0(true)
-            i(10f)
-            j(getDinTypeface(context))
-            h(ColorUtils.getColor(context, R.color.text_999))
-            f0(ColorUtils.getColor(context, R.color.divider))
-            g0(1f)
+            setEnabled(true)
+            setDrawLabels(true)
+            setDrawGridLines(true)
+            setDrawAxisLine(false)
+            setDrawZeroLine(true)
+            setTextSize(10f)
+            setTypeface(getDinTypeface(context))
+            setTextColor(ColorUtils.getColor(context, R.color.text_999))
+            setGridColor(ColorUtils.getColor(context, R.color.divider))
+            setGridLineWidth(1f)
             setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
-            o(Utils.convertDpToPixel(2f).toFloat(), Utils.convertDpToPixel(2f).toFloat(), 0f)
+            enableGridDashedLine(Utils.convertDpToPixel(2f).toFloat(), Utils.convertDpToPixel(2f).toFloat(), 0f)
             setLabelCount(7, true)
-            m0 { value, _ ->
+            setValueFormatter { value, _ ->
                 formatRightAxis(value)
             }
         }
@@ -253,8 +253,8 @@ class HistoryCombinedChart : CombinedChart, AvgChartGestureListener.HighlightObs
                     } else {
                         chart?.xAxis?.setLabelCount(3, true)
                     }
-                    chart?.f(YAxis.AxisDependency.LEFT)?.t(labelCount ?: 0)
-                    chart?.f(YAxis.AxisDependency.RIGHT)?.t(labelCount ?: 0)
+                    chart?.getTransformer(YAxis.AxisDependency.LEFT)?.t(labelCount ?: 0)
+                    chart?.getTransformer(YAxis.AxisDependency.RIGHT)?.t(labelCount ?: 0)
                 }
             }
         }
@@ -287,7 +287,7 @@ class HistoryCombinedChart : CombinedChart, AvgChartGestureListener.HighlightObs
                 chart?.apply {
                     updateXAxisLabels(timestamps.size)
                     // The right axis is shown only when flag is true.
-                    axisRight.g(flag)
+                    axisRight.isEnabled = flag
                     val renderer: TimeAxisRenderer =
                         TimeAxisRenderer(this, indexPx).apply {
                             setTimestamps(reduceTimestamps(timestamps))
@@ -325,28 +325,28 @@ class HistoryCombinedChart : CombinedChart, AvgChartGestureListener.HighlightObs
         }
     }
 
-    override fun v() {
-        super.v()
+    override fun init() {
+        super.init()
         // Bars are drawn first so the index line stays on top of them.
         this.drawOrder = arrayOf(CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE)
-        s = QuoteEvent(this, v, u, H0)
+        mRenderer = CombinedChartRenderer(this, mAnimator, mViewPortHandler)
     }
 
-    override fun L() {
+    override fun calcMinMax() {
         xAxis.apply {
             // The x range is widened by half a bar width on each side so the edge bars fit. For
             // example, xMin 0, xMax 19 and barWidth 0.55 give -0.275 to 19.275. This assumes the
             // data includes bar data.
-            n((data as CombinedData).xMin - (data as CombinedData).barData.barWidth.div(2f), (data as CombinedData).xMax + (data as CombinedData).barData.barWidth.div(2f))
+            calculate((data as CombinedData).xMin - (data as CombinedData).barData.barWidth.div(2f), (data as CombinedData).xMax + (data as CombinedData).barData.barWidth.div(2f))
         }
         axisLeft.apply {
             // Each axis takes its range only from the data sets bound to it: bars on the left, the
             // index line on the right.
-            n((data as CombinedData).getYMin(YAxis.AxisDependency.LEFT), (data as CombinedData).getYMax(YAxis.AxisDependency.LEFT))
+            calculate((data as CombinedData).getYMin(YAxis.AxisDependency.LEFT), (data as CombinedData).getYMax(YAxis.AxisDependency.LEFT))
         }
 
         axisRight.apply {
-            n((data as CombinedData).getYMin(YAxis.AxisDependency.RIGHT), (data as CombinedData).getYMax(YAxis.AxisDependency.RIGHT))
+            calculate((data as CombinedData).getYMin(YAxis.AxisDependency.RIGHT), (data as CombinedData).getYMax(YAxis.AxisDependency.RIGHT))
         }
     }
 

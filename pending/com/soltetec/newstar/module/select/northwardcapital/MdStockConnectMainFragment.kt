@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import eventbus.EventBusHelper
-import common.fragmentProperty
+import delegate.fragmentProperty
 
 /**
  * 沪深市场
@@ -84,7 +84,7 @@ class MdStockConnectMainFragment : BaseMVVMFragment<NorthwardCapitalViewModel, F
                 StockConnectMainActivity.start(requireContext(), mCurrentTime, vpShSz.currentItem,
                     mChildTabIndex, "other")
             }
-            vpShSz.canMeasure = !mIsFromActivity
+            vpShSz.setCanMeasure(!mIsFromActivity)
             val adapter = ConnectTimeStockPagerAdapter(mCurrentTime, childFragmentManager, mKeyword, mChildTabIndex, mIsFromActivity)
             vpShSz.adapter = adapter
             // Keeps every page alive, so switching tabs never drops a page.

@@ -26,7 +26,6 @@ import app.chart3.createShCategory
 import app.chart3.createSzCategory
 import app.chart.data.CategoryChart
 import app.chart.data.ChartDataSource
-import convert.LongConverter
 import app.data.IndexNameHolder
 import app.ext.orDefault
 import app.ext.setDebouncedClick
@@ -596,7 +595,7 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
             // The start time is the first quote's trade date. The preclose is null when the chart
             // has no category info for the avg line.
             hs300Data = NorthIndexData(
-                LongConverter.box(start.millis),
+                start.millis,
                 hs300Chart?.getCategoryInfo(LineType.avg)?.preClose?.toDouble(),//前收盘价
                 hs300QuoteList
             )
@@ -605,7 +604,7 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
         if (shQuoteList != null && shQuoteList.size > 0 && null != shCategory) {
             val start = shQuoteList[0].tradeDate//开始的时间
             shData = NorthIndexData(
-                LongConverter.box(start.millis),
+                start.millis,
                 shChart?.getCategoryInfo(LineType.avg)?.preClose?.toDouble(),//前收盘价
                 shQuoteList
             )
@@ -614,7 +613,7 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
         if (szQuoteList != null && szQuoteList.size > 0 && null != szCategory) {
             val start = szQuoteList[0].tradeDate//开始的时间
             szData = NorthIndexData(
-                LongConverter.box(start.millis),
+                start.millis,
                 szChart?.getCategoryInfo(LineType.avg)?.preClose?.toDouble(),//前收盘价
                 szQuoteList
             )
@@ -623,7 +622,7 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
         if (cybQuoteList != null && cybQuoteList.size > 0 && null != cybCategory) {
             val start = cybQuoteList[0].tradeDate//开始的时间
             cybData = NorthIndexData(
-                LongConverter.box(start.millis),
+                start.millis,
                 cybChart?.getCategoryInfo(LineType.avg)?.preClose?.toDouble(),//前收盘价
                 cybQuoteList
             )

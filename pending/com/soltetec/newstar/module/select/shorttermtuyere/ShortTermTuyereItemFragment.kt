@@ -29,7 +29,7 @@ import app.presenter.BasePresenter
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
 import quote.isSameStockItem
-import util.StringUtils
+import app.text.StringUtils
 
 /**
  * 短线风口页列表Item
@@ -143,8 +143,8 @@ class ShortTermTuyereItemFragment : LazyFragment<BasePresenter<*, *>>() {
     private fun bindNoDataState() {
         item_container.backgroundColor = upBackgroundColor
 
-        if (StringUtils.hasValue(quoteSector.market) &&
-                StringUtils.hasValue(quoteSector.code)
+        if (StringUtils.isNotEmpty(quoteSector.market) &&
+                StringUtils.isNotEmpty(quoteSector.code)
         ) {
             short_item_no_data.setVisible()
         } else {

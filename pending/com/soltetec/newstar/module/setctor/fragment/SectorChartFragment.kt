@@ -34,7 +34,7 @@ import chart.util2.QuoteFormatter
 import app.ext.ColorUtils
 import app.stock.format.StockFormatter
 import chart.gesture.HighlightGestureListener
-import gesture.HighlightListener
+import chart.gesture.ChartHighlightListener as HighlightListener
 import chart.gesture.KlineGestureListener
 import chart.gesture.OnDragListener
 import app.kline.ma.createDefaultMaSetting

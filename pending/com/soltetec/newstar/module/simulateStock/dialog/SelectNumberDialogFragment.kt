@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import event.OrderPlacedEvent
-import event.TdPriceEvent
+import event.TdOperateEvent
+import app.data.TdPriceEvent
 import app.base.arch.ApiResultException
 import format.NumberFormatUtil
 import app.simulate.LorroRixRepository
@@ -243,7 +243,7 @@ class SelectNumberDialogFragment : DialogFragment() {
             // failure dialog.
             if (result.isNewSuccess) {
                 ToastUtil.showToast("下单成功")
-                EventBus.getDefault().post(OrderPlacedEvent())
+                EventBus.getDefault().post(TdOperateEvent())
             } else {
                 fragment.showOrderFailedDialog(result.msg)
             }

@@ -9,8 +9,8 @@ import app.base.arch.ApiResultException
 import app.contract.model.ContractCodeData
 import app.contract.model.ContractStaticData
 import app.contract2.ContractListUtil
-import events.TdOperateEvent
-import events.TdPriceEvent
+import event.TdOperateEvent
+import app.data.TdPriceEvent
 import events.TdProfitEvent
 import events.TdSubscribeEvent
 import app.simulate.LorroRixRepository
@@ -37,9 +37,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.presenter.BasePresenter
-import quotestore.ContractInfo
-import quotestore.DynaQuoteStore
-import quotestore.PriceSnapshot
+import contract.ContractInfo
+import contract.DynaQuoteStore
+import contract.PriceSnapshot
 
 /**
  * 持仓

@@ -87,7 +87,7 @@ import home.feed.WebLoginNavigator;
 import common.BooleanHolder;
 import common.TextCountHolder;
 
-import ext.ViewWidthUtils;
+import layout.ViewWidthUtils;
 
 import request.RequestHelper;
 

@@ -124,7 +124,7 @@ import app.common.util.TopicUrlUtils;
 
 import permission.PermissionHelper;
 
-import picture.PictureResultHelper;
+import com.luck.picture.lib.basic.PictureSelector;
 
 import kotlin.Unit;
 
@@ -271,7 +271,7 @@ public class WebViewX5Fragment extends NBBaseFragment implements ProgressContent
             }
         } else if (requestCode == 188) {
             if (resultCode == Activity.RESULT_OK) {
-                List<LocalMedia> selectList = PictureResultHelper.getSelectedMedia(data);
+                List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                 if (!selectList.isEmpty()) {
                     LocalMedia localMedia = selectList.get(0);
                     if (localMedia == null || TextUtils.isEmpty(localMedia.getPath())) {

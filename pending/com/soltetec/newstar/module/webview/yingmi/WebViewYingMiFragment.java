@@ -71,7 +71,8 @@ import event.RiskAccessSuccessEvent;
 import app.data.UserPermissionChangedEvent;
 import event.WebClickPendantEvent;
 import app.navigation.UrlUtils;
-import app.permission.PermissionUtils;
+import androidx.core.content.ContextCompat;
+import android.content.pm.PackageManager;
 import app.util.MmkvUtils;
 import app.util.StatusBarUtils;
 import app.util.ToastUtil;
@@ -108,7 +109,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pc.i_2;
+import com.luck.picture.lib.basic.PictureSelector;
 
 import recommend.RecommendType;
 
@@ -560,7 +561,7 @@ public class WebViewYingMiFragment extends NBBaseFragment implements ProgressCon
                 if (null == getActivity() || getActivity().isFinishing()) {
                     return super.shouldInterceptRequest(view, request);
                 }
-                if (!PermissionUtils.with(getActivity()).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     return super.shouldInterceptRequest(view, request);
                 }
 
@@ -894,7 +895,7 @@ public class WebViewYingMiFragment extends NBBaseFragment implements ProgressCon
             List<LocalMedia> result;
             String cameraPath = null;
             if (resultCode == Activity.RESULT_OK) {
-                result = i_2.d(data);
+                result = PictureSelector.obtainSelectorList(data);
                 if (!result.isEmpty()) {
                     LocalMedia media = result.get(0);
                     if (media == null || TextUtils.isEmpty(media.getPath())) {

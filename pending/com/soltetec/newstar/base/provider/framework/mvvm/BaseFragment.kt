@@ -24,21 +24,21 @@ abstract class BaseFragment : Fragment(), BackHandler.Callback {
     /**
      * Holds child fragments' visibleListener callbacks. addVisibleListener skips duplicates.
      */
-    private val visibleListeners: MutableList<LazyFragment.b_2> = ArrayList<LazyFragment.b_2>()
+    private val visibleListeners: MutableList<LazyFragment.VisibleListener> = ArrayList<LazyFragment.VisibleListener>()
 
-    fun addVisibleListener(listener: LazyFragment.b_2) {
+    fun addVisibleListener(listener: LazyFragment.VisibleListener) {
         if (!visibleListeners.contains(listener)) {
             visibleListeners.add(listener)
         }
     }
 
-    fun removeVisiableListener(listener: LazyFragment.b_2) {
+    fun removeVisiableListener(listener: LazyFragment.VisibleListener) {
         visibleListeners.remove(listener)
     }
 
     private fun notifyFragmentVisibleListeners(visible: Boolean) {
         for (listener in visibleListeners) {
-            listener.a(visible)
+            listener.onVisibilityChanged(visible)
         }
     }
 
@@ -149,7 +149,7 @@ abstract class BaseFragment : Fragment(), BackHandler.Callback {
     private fun unregisterVisibleListener() {
         when (val parentFragment = parentFragment) {
             is LazyFragment<*> -> {
-                parentFragment.removeVisiableListener(visibleListener)
+                parentFragment.removeVisibleListener(visibleListener)
             }
             is BaseFragment -> {
                 parentFragment.removeVisiableListener(visibleListener)
@@ -190,7 +190,7 @@ abstract class BaseFragment : Fragment(), BackHandler.Callback {
      * Feeds the parent's visibility changes into this fragment's own state, so nested fragments
      * follow their parent.
      */
-    private var visibleListener: LazyFragment.b_2 = LazyFragment.b_2 { visible -> setVisibleToUser(visible) }
+    private var visibleListener: LazyFragment.VisibleListener = LazyFragment.VisibleListener { visible -> setVisibleToUser(visible) }
 
     override fun setUserVisibleHint(visible: Boolean) {
         super.setUserVisibleHint(visible)

@@ -18,7 +18,15 @@ import java.lang.reflect.ParameterizedType
 @NBSInstrumented
 abstract class BaseMVVMFragment<VM : LifecycleViewModel, VB : ViewBinding> : BaseVMFragment<VM>() {
 
-    private var binding: VB? = null
+    private var mBinding: VB? = null
+
+    /** The same binding as getBinding(), as the property subclasses read. */
+    val binding: VB
+        @JvmName("bindingProperty") get() = getBinding()
+
+    /** Another name of binding, as some subclasses read it. */
+    val viewBinding: VB
+        @JvmName("viewBindingProperty") get() = getBinding()
 
     open fun initData3() {
 
@@ -32,10 +40,15 @@ abstract class BaseMVVMFragment<VM : LifecycleViewModel, VB : ViewBinding> : Bas
         getViewModel().block()
     }
 
+    /** Same as withViewModel. */
+    fun bindViewModel(block: VM.() -> Unit) {
+        withViewModel(block)
+    }
+
     private fun initBinding() {
         // The binding is inflated once per view lifetime; onDestroyView clears it, so the next
         // onCreateView inflates a fresh one.
-        if (binding == null) {
+        if (mBinding == null) {
             //获取到ViewBinding的类型
             val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments
             for (clazz in type) {
@@ -43,12 +56,12 @@ abstract class BaseMVVMFragment<VM : LifecycleViewModel, VB : ViewBinding> : Bas
                 if (ViewBinding::class.java.isAssignableFrom(clazz as Class<*>)) {
                     //拿到ViewBinding ：onCreateView时赋值
                     @Suppress("UNCHECKED_CAST")
-                    binding = (clazz.findInflateMethod().invoke(null, layoutInflater)) as VB
+                    mBinding = (clazz.findInflateMethod().invoke(null, layoutInflater)) as VB
                     break
                 }
             }
             // Reached when no type argument is a ViewBinding.
-            if (binding == null) {
+            if (mBinding == null) {
                 throw Exception("$this ViewBinding is null")
             }
         }
@@ -61,7 +74,7 @@ abstract class BaseMVVMFragment<VM : LifecycleViewModel, VB : ViewBinding> : Bas
      */
     open fun getBinding(): VB {
         initBinding()
-        return binding!!
+        return mBinding!!
     }
 
     /**
@@ -88,7 +101,7 @@ abstract class BaseMVVMFragment<VM : LifecycleViewModel, VB : ViewBinding> : Bas
         )
         initBinding()
         // initBinding either set the binding or threw, so the assertion cannot fail here.
-        return binding!!.root.also {
+        return mBinding!!.root.also {
             NBSFragmentSession.fragmentOnCreateViewEnd(
                 javaClass.name,
                 "com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment"
@@ -103,12 +116,13 @@ abstract class BaseMVVMFragment<VM : LifecycleViewModel, VB : ViewBinding> : Bas
     }
 
     // 视图创建完成后由子类实现
-    abstract fun afterViewCreated()
+    open fun afterViewCreated() {
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the view hierarchy so it is not kept past the view's lifetime.
-        binding = null
+        mBinding = null
     }
 
     override fun onDestroy() {

@@ -12,7 +12,11 @@ import app.viewmodel.findViewModel
 
 abstract class BaseVMFragment<T : LifecycleViewModel> : BaseFragment() {
 
-    private var viewModel: T? = null
+    private var mViewModel: T? = null
+
+    /** The same view model as getViewModel(), as the property subclasses read. */
+    val viewModel: T
+        @JvmName("viewModelProperty") get() = getViewModel()
 
     override fun initView() {
 
@@ -25,21 +29,29 @@ abstract class BaseVMFragment<T : LifecycleViewModel> : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Runs before super so the view model is set before the base class and afterViewCreated
         // run.
+        createViewModel()
         initViewModel()
         super.onViewCreated(view, savedInstanceState)
     }
 
     override fun onFragmentInvisible(isOnPause: Boolean) {
         super.onFragmentInvisible(isOnPause)
-        viewModel?.onPaused(isOnPause)
+        mViewModel?.onPaused(isOnPause)
     }
 
     override fun onFragmentVisible(isOnResume: Boolean) {
         super.onFragmentVisible(isOnResume)
-        viewModel?.onResumed(isOnResume)
+        mViewModel?.onResumed(isOnResume)
     }
 
-    private fun initViewModel() {
+    /**
+     * Subclasses observe their view model here; it runs once the view model exists, before
+     * initView and initData.
+     */
+    open fun initViewModel() {
+    }
+
+    private fun createViewModel() {
         // When shared with the activity, the instance is scoped to the activity, but its lifecycle
         // is still bound to this fragment.
         val viewModel: LifecycleViewModel? = if (usesActivityViewModel()) {
@@ -47,7 +59,7 @@ abstract class BaseVMFragment<T : LifecycleViewModel> : BaseFragment() {
         } else {
             findViewModel(this, javaClass)
         }
-        this.viewModel = viewModel as T?
+        this.mViewModel = viewModel as T?
         viewModel?.bindLifecycle(this)
     }
 
@@ -67,7 +79,7 @@ abstract class BaseVMFragment<T : LifecycleViewModel> : BaseFragment() {
      * Throws if called before onViewCreated or if no view model was found.
      */
     fun getViewModel(): T {
-        return viewModel!!
+        return mViewModel!!
     }
 
     fun setStatusBarTextColor(isDarkText: Boolean) {

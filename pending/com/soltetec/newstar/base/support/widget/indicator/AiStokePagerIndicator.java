@@ -16,7 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import indicator.IndicatorUtils;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 /**
@@ -81,8 +81,8 @@ public class AiStokePagerIndicator extends View implements IPagerIndicator {
         if (dataList == null || dataList.isEmpty()) {
             return;
         }
-        PositionData current = IndicatorUtils.getPositionData(dataList, position);
-        PositionData next = IndicatorUtils.getPositionData(dataList, position + 1);
+        PositionData current = FragmentContainerHelper.getImitativePositionData(dataList, position);
+        PositionData next = FragmentContainerHelper.getImitativePositionData(dataList, position + 1);
         // center the bitmap between the horizontal centers of the current and next tab
         float leftX = current.left + (current.right - current.left >> 1);
         float rightX = next.left + (next.right - next.left >> 1);

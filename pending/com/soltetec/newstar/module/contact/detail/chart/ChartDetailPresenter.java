@@ -22,7 +22,7 @@ import quoteevent.InstStatusEvent;
 import quoteevent.PriceEvent;
 import contract.tradedate.ContractQuotePresenter;
 import contract.tradedate.LastTradeDateModel;
-import quoteutil.PriceSnapshot;
+import contract.PriceSnapshot;
 import quoteutil.PriceStats;
 import quoteutil.TimeUtil;
 import ui.text.TextHolder;

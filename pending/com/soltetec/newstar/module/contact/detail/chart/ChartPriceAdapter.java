@@ -16,7 +16,7 @@ import app.contract.model.ContractCodeData;
 import chart.util.NumberFormatter;
 import app.math.MathUtils;
 import com.lorneza.app.stock.protobuf.quote.DynaOuterClass;
-import quoteutil.PriceSnapshot;
+import contract.PriceSnapshot;
 import quoteutil.PriceStats;
 
 /**

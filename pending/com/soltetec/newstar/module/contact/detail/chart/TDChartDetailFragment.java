@@ -18,7 +18,7 @@ import com.nortevio.logutil.Logger;
 import com.nortevio.mvp.frameworks.LazyFragment;
 import com.nortevio.silver.R;
 
-import chartcache.ChartDataCache;
+import cache.ChartDataCache;
 import chart.detail.ChartDetailView;
 import chart.gesture2.IndexSettingListener;
 import chart.gesture2.StepNavigationListener;
@@ -31,8 +31,8 @@ import chart.model.TimerAxis2;
 import java.util.Arrays;
 import app.contract.ContractDao;
 import app.contract.model.ContractCodeData;
-import marketfilter.ExcludedMarkets;
-import quoteutil.PriceSnapshot;
+import market.ExcludedMarkets;
+import contract.PriceSnapshot;
 import viewutil.ViewFinder;
 
 import java.util.List;

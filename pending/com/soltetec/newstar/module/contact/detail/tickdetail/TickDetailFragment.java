@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.contract.model.ContractCodeData;
 import app.contract.ContractDao;
-import disposal.AutoDisposeConverters;
+import app.rx.AutoDisposeConverters;
 import app.quaravo.TickDetailPresenter;
 import app.quaravo.TickDetailView2;
 import contract.tradedate.LastTradeDateModel;

@@ -17,7 +17,7 @@ import com.sina.ggt.httpprovider.data.BannerData
 import com.sina.ggt.httpprovider.data.headline.ShortVideoInfo
 import com.sina.ggt.sensorsdata.trackClickAd
 import delegate.argument
-import density.dp2px
+import ext.dp2px
 import publisher2.PublisherBannerAdapter
 import publisher2.PublisherCourseAdapter
 
@@ -136,7 +136,7 @@ class PublisherCourseFragment :
             BannerData::class.java,
             PublisherBannerAdapter({ data: BannerData ->
                 data.position = "hxglxzl_db_$mAuthorId"
-                data.trackClickAd(data.position)
+                trackClickAd(data, data.position)
                 NavigationHelper.navigate(requireContext(), data.link, data.title, data.position)
             }, { value: Boolean ->
                 if (isPlaying != value) {

@@ -12,7 +12,7 @@ import app.ext.setVisibleWhen
 import image.glide.loadImageWithOptions
 import app.listener.ItemEventListener
 import loadmore.CustomLoadMoreView
-import shortvideo.SearchUsage
+import reply.ReplyTextUtils
 import app.shortvideo3.ShortVideoUtils
 import app.user.UserHelper
 import util.formatTime
@@ -103,12 +103,12 @@ class ShortVideoCommentListAdapter(
         // hasReplay() is true, and the nickname part is tinted gray.
         val commentTitle = (item.parentCeator?.nickName ?: "") + "：" + item.parentContext
         if (item.hasReplay()) {
-            SearchUsage.highlight(
+            ReplyTextUtils.setReplyText(
                 mContext,
                 binding.tvParentContent,
                 R.color.ggt_text_name_commom_gray,
-                commentTitle,
-                item.parentCeator?.nickName ?: ""
+                item.parentCeator?.nickName ?: "",
+                commentTitle
             )
         }
 

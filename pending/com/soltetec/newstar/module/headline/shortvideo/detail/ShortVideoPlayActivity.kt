@@ -22,7 +22,7 @@ import app.ext.DeviceOrientationUtils
 import app.shortvideo3.ViewTransitionHelper
 import launcher.ActivityLauncher
 import helper.FragmentHelper
-import helper.StatusBarHelper
+import statusbar.StatusBarHelper
 
 /**
  * 短视频详情页面

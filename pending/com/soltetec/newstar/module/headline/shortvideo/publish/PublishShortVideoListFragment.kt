@@ -33,14 +33,14 @@ import app.login.buildLoginCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import transition.playEnterAnimation
-import user.UserInfoHelper
+import app.user.UserHelper
 import app.util.AuthorizeExpiry
 import app.util.ToastUtil
 import app.viewmodel.createViewModel
 
 class PublishShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, FragmentPublisherShortVideoListBinding>(),
     ItemEventListener {
-    private val userId: String by lazy { UserInfoHelper.getUserId() }
+    private val userId: String by lazy { UserHelper.getInstance().userId }
 
     private var lastTimestamp: Long? = null
     var authorCode by Delegates.notNull<String>()

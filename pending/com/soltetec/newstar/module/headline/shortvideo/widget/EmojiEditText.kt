@@ -6,7 +6,7 @@ import android.text.Editable
 import android.text.Selection
 import android.text.Spanned
 import android.util.AttributeSet
-import emoji.FundProductPagerAdapter
+import emoticon.EmoticonHelper
 
 /**
  * 可以插入emoji的EditText
@@ -58,7 +58,7 @@ class EmojiEditText @JvmOverloads constructor(
                     (paste as? Spanned)?.toString() ?: paste
                 }) ?: continue
                 val span =
-                    FundProductPagerAdapter.toEmojiSpannable(
+                    EmoticonHelper.toSpannable(
                         1,
                         context.applicationContext,
                         this,

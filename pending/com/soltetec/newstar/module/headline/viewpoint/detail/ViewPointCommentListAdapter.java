@@ -64,7 +64,7 @@ import app.util.DateFormatter;
 import app.util.ScreenUtil;
 import util.ViewPointTextHelper;
 import ui.image.ImageListAdapter;
-import viewpoint.ViewPointContentType;
+import ui.image.ViewPointItem;
 import app.webview.WebViewActivityUtil;
 import kotlin.Unit;
 
@@ -460,7 +460,7 @@ public class ViewPointCommentListAdapter extends RecyclerView.Adapter<RecyclerVi
   @Override
   public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
     super.onViewDetachedFromWindow(holder);
-    if (viewPointInfo != null && viewPointInfo.contentType == ViewPointContentType.VIDEO.getType()) {
+    if (viewPointInfo != null && viewPointInfo.contentType == ViewPointItem.Companion.getTYPE_VIDEO()) {
       //全屏时不处理
       if (fullScreen) {
         return;

@@ -5,19 +5,20 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.arch.ApiResultException
-import app.base.arch.resourceCallback
+import app.base.arch.handleResource
 import app.base.mvvm.BaseRepository
 import app.base.recycler.BaseRecyclerAdapter
 import eventbus.EventBusHelper
-import app.ext.parseInt
+import app.ext.NumberUtils
 import app.ext.setGone
 import app.ext.setVisible
 import event.NetworkConnectEvent
-import app.home2.HomeEntryHelper
-import app.icon.IconPlacement
+import app.home2.getIconByType
+import app.home2.handleItemClick
+import icon.IconPlacement
 import app.alnelor.AlneLorAdapter
 import subscriber.ApiSubscriber
-import app.skeleton.SkeletonHelper
+import skeleton.SkeletonScreen
 import app.util2.isLoggedIn
 import com.nortevio.silver.R
 import com.soltetec.newstar.module.home.AlneLorEditActivity
@@ -54,7 +55,7 @@ class AlneLorAreaView(context: Context, attrs: AttributeSet) : RecyclerView(cont
         BaseRecyclerAdapter<AlneLorDataItem>()
     }
 
-    private var skeletonHelper: SkeletonHelper? = null
+    private var skeletonHelper: SkeletonScreen? = null
 
     init {
         adapter = kAdapter
@@ -64,7 +65,7 @@ class AlneLorAreaView(context: Context, attrs: AttributeSet) : RecyclerView(cont
             onItemClick(context, item, i)
         })
         // Shows 10 placeholder cells, matching the 9 icons plus the more entry.
-        skeletonHelper = SkeletonHelper.attach(this, R.layout.recyclerview_item_kong_kim_skeleton, 10, false)
+        skeletonHelper = SkeletonScreen.bind(this, R.layout.recyclerview_item_kong_kim_skeleton, 10)
         if (isLoggedIn()) {
             fetchKKList()
         } else {
@@ -85,7 +86,7 @@ class AlneLorAreaView(context: Context, attrs: AttributeSet) : RecyclerView(cont
         // Drops any earlier request first, so an older response cannot overwrite the list after a
         // newer fetch starts.
         subscription?.unsubscribe()
-        subscription = HttpApiFactory.getNewStockApi().getIcons("com.nortevio.silver", IconPlacement.XG_ALL_DEFAULT_ICON.value())
+        subscription = HttpApiFactory.getNewStockApi().getIcons("com.nortevio.silver", IconPlacement.XG_ALL_DEFAULT_ICON.value)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiSubscriber<Result<MutableList<IconListInfo>>>() {
                     // On failure the list is cleared, but the "全部" entry stays, so the area never
@@ -111,7 +112,7 @@ class AlneLorAreaView(context: Context, attrs: AttributeSet) : RecyclerView(cont
                                         jumpType = it.jumpType
                                         content = it.content
                                         positionType = it.positionType
-                                        needLogin = it.isNeedLogin
+                                        isNeedLogin = it.isNeedLogin
                                         permissionList = it.permissionList
                                     }
                                     arrayList.add(item)
@@ -128,7 +129,7 @@ class AlneLorAreaView(context: Context, attrs: AttributeSet) : RecyclerView(cont
                                     arrayList.run {
                                         val idList = mutableListOf<Int>()
                                         forEach {
-                                            idList.add(parseInt(it.id))
+                                            idList.add(NumberUtils.toIntOrZero(it.id))
                                         }
                                         eventJob = CoroutineScope(Dispatchers.IO).launch {
                                             BaseRepository().request {
@@ -160,10 +161,10 @@ class AlneLorAreaView(context: Context, attrs: AttributeSet) : RecyclerView(cont
             val name = item.name
             val positionType = item.positionType
             // Positions are reported 1-based, so the first cell is "1".
-            clickMainjingangIcon(name ?: "", HomeEntryHelper.getIconByType(positionType ?: ""), (i + 1).toString(), "all")
+            clickMainjingangIcon(name ?: "", getIconByType(positionType ?: ""), (i + 1).toString(), "all")
             AlneLorEditActivity.start(context)
         } else {
-            HomeEntryHelper.handleItemClick(context, item, "", "默认", (i + 1).toString())
+            handleItemClick(context, item, "", "默认", (i + 1).toString())
         }
     }
 
@@ -172,7 +173,7 @@ class AlneLorAreaView(context: Context, attrs: AttributeSet) : RecyclerView(cont
             val req = BaseRepository().request {
                 newHomeApi.fetchHomeKKIconList()
             }
-            req.resourceCallback {
+            req.handleResource {
                 onSuccess {
                     setVisible()
 
@@ -194,7 +195,7 @@ class AlneLorAreaView(context: Context, attrs: AttributeSet) : RecyclerView(cont
         }
     }
 
-    private fun refreshList() {
+    fun refreshList() {
         if (isLoggedIn()) {
             fetchKKList()
         } else {

@@ -48,28 +48,28 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
 
     fun initTabPager(fragment: Fragment, onTabChangeListener:((position: Int) -> Unit)?) {
         val binding = this.binding ?: return
-        val tabList = loadTabs(fragment, mCurrentItemTab).filter { it.isCustomTabs }.toMutableList()
+        val tabList = loadTabs(fragment, mCurrentItemTab).filter { it.isCustomTabs() }.toMutableList()
         tabAdapter = HeadlineTabAdapter(
             fragment.requireActivity(),
             fragment.childFragmentManager,
             tabList,
             onTabChangeListener
         ).apply {
-            binding.viewPager.adapter = this
+            binding.vpHomePage.adapter = this
         }
         // The limit equals the tab count, so every page is kept alive once created instead of
         // being rebuilt on swipe.
-        binding.viewPager.offscreenPageLimit = tabAdapter?.count.toInt()
+        binding.vpHomePage.offscreenPageLimit = tabAdapter?.count.toInt()
         mCurrentItemTab = tabAdapter?.getItemKey(0)
 
-        binding.tabLayout.apply {
+        binding.slTabLayout.apply {
             setSnapOnTabClick(true)
-            setViewPager(binding.viewPager, tabAdapter?.defaultTitles)
+            setViewPager(binding.vpHomePage, tabAdapter?.defaultTitles)
             currentTab = 0
         }
         val isShowTabRedDot =
             tabList.firstOrNull { it.newsType == HeadlineTab.SHORT_VIDEO.key } != null
-        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.vpHomePage.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
@@ -92,7 +92,7 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
                 if (mCurrentItemTab?.newsType == HeadlineTab.SHORT_VIDEO.key &&
                     !MmkvUtils.getBooleanOrDefault("com.nortevio.silve", "news_tab_short_video_label_show", false)
                 ) {
-                    binding.tabLayout.hideMsg(position)
+                    binding.slTabLayout.hideMsg(position)
                     MmkvUtils.putBoolean2("com.nortevio.silve", "news_tab_short_video_label_show", true)
                 }
                 if (mCurrentItemTab?.newsType == HeadlineTab.MAIN_NEWS.key && tabAdapter?.getCurrentPrimaryItem() is MainNewsFragment) {
@@ -134,7 +134,7 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
                 if (tab.newsType == currentTab.newsType && tab.newsName == currentTab.newsName) {
                     // Tabs match on both newsType and newsName, so two tabs of the same type with
                     // different names stay apart.
-                    it.tabLayout.currentTab = tabAdapter?.getItemPosition3(tab).toInt()
+                    it.slTabLayout.currentTab = tabAdapter?.getItemPosition3(tab).toInt()
                 }
                 if (HeadlineTab.REAL_TIME.channel == tab.source) {
                     NewsTracker.trackEnterList("zidingyi_724column")
@@ -179,7 +179,7 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
             }
         }
         if (RemoteConfig.isVivoHideTab(parent.requireContext())) {
-            filterTabs = filterTabs.filter { it.isNotVivoTabs }.toMutableList()
+            filterTabs = filterTabs.filter { it.isNotVivoTabs() }.toMutableList()
         }
         return filterTabs
     }
@@ -235,7 +235,7 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
                 arrangeTabs(parent,newsTabResult.data.toMutableList(), selectedTab)
             }
             if (RemoteConfig.isVivoHideTab(parent.requireContext())) {
-                result = result.filter { it.isNotVivoTabs }.toMutableList()
+                result = result.filter { it.isNotVivoTabs() }.toMutableList()
             }
             return result
         }
@@ -254,7 +254,7 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
         selectedTab: TabBean?
     ): MutableList<TabBean> {
         //固定栏目
-        val fixedList = list?.filter { it.isStable }?.toMutableList()
+        val fixedList = list?.filter { it.isStable() }?.toMutableList()
         val mergeTabs = SelectTabDialog.mergeTabList(
             list,
             SelectTabDialog.getCustomizeTabs(parent.requireContext()),
@@ -280,7 +280,7 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
     private fun getDefaultTabs(parent: Fragment): List<TabBean> {
         var result: List<TabBean> = HeadlineTab.helper.getTabs()
         if (RemoteConfig.isVivoHideTab(parent.requireContext())) {
-            result = result.filter { it.isNotVivoTabs }.toMutableList()
+            result = result.filter { it.isNotVivoTabs() }.toMutableList()
         }
         return result
     }
@@ -290,7 +290,7 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
             //显示定位栏目
             tabAdapter?.tabList?.forEach { tab ->
                 if (eventBus.tabBean.isSame(tab)) {
-                    it.tabLayout.currentTab = tabAdapter?.getItemPosition3(tab).toInt()
+                    it.slTabLayout.currentTab = tabAdapter?.getItemPosition3(tab).toInt()
                     sendTabSwitchEvent(tab.source)
                     return
                 }
@@ -309,10 +309,10 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
                     }
                 }
             }
-            it.tabLayout.setViewPager(it.viewPager, tabAdapter?.titles)
-            it.tabLayout.notifyDataSetChanged()
+            it.slTabLayout.setViewPager(it.vpHomePage, tabAdapter?.titles)
+            it.slTabLayout.notifyDataSetChanged()
             // A newly added tab is appended, so the last position selects it.
-            it.tabLayout.currentTab = tabAdapter?.tabList?.size.toInt() - 1
+            it.slTabLayout.currentTab = tabAdapter?.tabList?.size.toInt() - 1
             val allTabs = mutableListOf<TabBean>()
             // The stored customize list holds both the shown tabs and the more tabs, in that
             // order.
@@ -364,7 +364,7 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
             onCustomizeTabsChanged(myTabList)
             onTabSelected(moreTabBean)
         } else {
-            binding?.viewPager?.currentItem = index
+            binding?.vpHomePage?.currentItem = index
         }
     }
 
@@ -372,7 +372,7 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
     /**
      * 使用栏目管理列表更新首页栏目
      */
-    override fun onCustomizeTabsChanged(customizeTabList: MutableList<TabBean>) {
+    override fun onCustomizeTabsChanged(customizeTabList: List<TabBean>) {
         binding?.let {
             //移除栏目
             val iterator = tabAdapter?.tabList?.iterator()
@@ -405,13 +405,13 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
             // selection falls back to the first tab.
             val notSelected = !containsTab(customizeTabList, mCurrentItemTab)
             tabAdapter?.notifyDataSetChanged()
-            it.tabLayout.setViewPager(it.viewPager, tabAdapter?.titles)
-            it.tabLayout.notifyDataSetChanged()
+            it.slTabLayout.setViewPager(it.vpHomePage, tabAdapter?.titles)
+            it.slTabLayout.notifyDataSetChanged()
             if (notSelected) {
-                it.tabLayout.currentTab = 0
+                it.slTabLayout.currentTab = 0
             }
             // As in initTabPager, all pages are kept alive, now sized to the new list.
-            it.viewPager.offscreenPageLimit = customizeTabList.size
+            it.vpHomePage.offscreenPageLimit = customizeTabList.size
         }
     }
 
@@ -423,10 +423,10 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
                 tabList.forEachIndexed { index, tabBean ->
                     if (newsType == tabBean.newsType) {
                         //重新选中同一条则刷新/否则切换栏目
-                        if (it.viewPager.currentItem == index && isReSelectRefresh == true) {
+                        if (it.vpHomePage.currentItem == index && isReSelectRefresh == true) {
                             onTabChangedListener?.invoke(index)
                         }
-                        it.viewPager.currentItem = index
+                        it.vpHomePage.currentItem = index
                         // Marks the main news page as reached by a jump; a normal swipe clears
                         // this mark in onPageSelected.
                         if (tabAdapter?.getCurrentPrimaryItem() is MainNewsFragment) {

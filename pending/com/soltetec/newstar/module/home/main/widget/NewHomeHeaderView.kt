@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.adapter.BannerAdapter
-import arch.onSuccess
+import app.base.arch.onSuccessOnly
 import app.banner3.BannerPosition
 import app.channel.ChannelUtils
 import com.soltetec.newstar.base.provider.framework.Resource
@@ -18,7 +18,7 @@ import com.soltetec.newstar.databinding.LayoutNewHomeHeaderViewBinding
 import com.sina.ggt.httpprovider.data.BannerData
 import com.sina.ggt.httpprovider.data.live.HomeHotLive
 import home.elroto.NewExamineDelegate
-import delegate.NewExamineToolsHelper
+import home.elroto.ToolsBoxFragment
 import home.ExposureScrollListener
 import app.util.DensityUtils
 import app.ext.NumberUtils
@@ -54,7 +54,7 @@ class NewHomeHeaderView(
     private var topSlideReady = false // 应用横幅是否准备好
 
     // Presenters
-    private var toolsHelper: NewExamineToolsHelper? = null // 推荐图标表现器
+    private var toolsHelper: ToolsBoxFragment? = null // 推荐图标表现器
     private var marketPresenter: NewExamineDelegate? = null // 考示区域表现器
 
     // 观察者
@@ -93,25 +93,25 @@ class NewHomeHeaderView(
             // A single empty BannerData gives the banner a page before real data arrives.
             // setTopSlideBannerView replaces it.
             appBannerAdapter?.setBanners(listOf(BannerData())) // 初始化为占位数据
-            appBannerAdapter?.setOnBannerClickListener { bannerData -> BannerJumper.openBanner(bannerData, context, "main_information_new_banner", BannerPosition.BANNER_HOME.position) } // 处理轮播图点击
+            appBannerAdapter?.setOnBannerClickListener { bannerData -> BannerJumper.openBanner(bannerData, context, "main_information_new_banner", BannerPosition.BANNER_HOME.value) } // 处理轮播图点击
         }
     }
 
     fun setupTopSlideBanner() {
         bindView {
-            topSlideAdapter = BannerAdapter(appBanner, BannerPosition.HXG_SYBANNER_TOP.position) // 初始化应用横幅 Adapter
-            topSlideAdapter?.setPageType(BannerPosition.HXG_SYBANNER_TOP.position) // 设置页面类型
+            topSlideAdapter = BannerAdapter(appBanner, BannerPosition.HXG_SYBANNER_TOP.value) // 初始化应用横幅 Adapter
+            topSlideAdapter?.setPageType(BannerPosition.HXG_SYBANNER_TOP.value) // 设置页面类型
             appBanner.setAdapter(topSlideAdapter) // 设置适配器
             topSlideReady = true
             topSlideAdapter?.setBanners(listOf(BannerData())) // 初始化为占位数据
             topSlideAdapter?.setOnBannerClickListener { bannerData -> UserActiveTracker.reportBannerTopJumpMini(context, bannerData) // 处理应用横幅点击
-                BannerJumper.openBanner(bannerData, context, BannerPosition.HXG_SYBANNER_TOP.position, BannerPosition.HXG_SYBANNER_TOP.position) }
+                BannerJumper.openBanner(bannerData, context, BannerPosition.HXG_SYBANNER_TOP.value, BannerPosition.HXG_SYBANNER_TOP.value) }
         }
     }
 
     fun startAppBannerIfReady() {
         if (appBannerReady) {
-            appBannerAdapter?.resume()
+            appBannerAdapter?.startAutoPlay()
         }
     }
 
@@ -121,7 +121,7 @@ class NewHomeHeaderView(
             marketPresenter?.refreshAdExposure()
 
             // 检查顶部滑动轮播图可见性
-            val isTopSlideVisible: Boolean = ExposureScrollListener.isViewShownAt(topSlideBanner, topSlideBanner.getHeight())
+            val isTopSlideVisible: Boolean = ExposureScrollListener.visibilityChecker.isViewShownAt(topSlideBanner, topSlideBanner.getHeight())
             // Each banner view's tag stores its last measured visibility as a Boolean. A null tag
             // never equals a Boolean, so the first check always counts as a change. The work below
             // runs only when visibility flips.
@@ -137,7 +137,7 @@ class NewHomeHeaderView(
 
             // 检查应用推广横幅可见性
             if (AppExtendStatus.isExtendStatusTwo()) {
-                val isAppBannerVisible: Boolean = ExposureScrollListener.isViewShownAt(appBanner, appBanner.getHeight())
+                val isAppBannerVisible: Boolean = ExposureScrollListener.visibilityChecker.isViewShownAt(appBanner, appBanner.getHeight())
                 if (isAppBannerVisible != appBanner.getTag()) {
                     if (!isAppBannerVisible && appBanner.getTag() == true) { // 从可见变为不可见
                         topSlideAdapter?.reportCurrentBanner()
@@ -273,7 +273,7 @@ class NewHomeHeaderView(
             marketPresenter?.refreshData()
         }
         // The grid banner is refreshed even when neither presenter is bound.
-        binding?.tempGridBanner?.refreshList()
+        binding?.tvTempGridBanner?.refreshList()
     }
 
     fun startBannerAutoPlay() {
@@ -318,9 +318,9 @@ class NewHomeHeaderView(
         // The coroutine runs on Main, so the binding can be touched directly once the fetch
         // returns.
         CoroutineScope(Dispatchers.Main).launch {
-            val dataResource: Resource<List<HomeHotLive>> = repository.fetchHomeHotLive()
-            dataResource.onSuccess {
-                binding?.dynamicPanel?.setGone() // 隐藏动态面板
+            val dataResource: Resource<List<HomeHotLive>> = repository.getNewHotLiveList()
+            dataResource.onSuccessOnly {
+                binding?.flDynamicPanel?.setGone() // 隐藏动态面板
                 // take on null data yields null, so missing data and an empty list both land here.
                 // At most 4 items are ever shown.
                 if (dataResource.data?.take(4).isNullOrEmpty()) {
@@ -349,11 +349,11 @@ class NewHomeHeaderView(
      */
     fun setupDelegate(fragment: Fragment) {
         bindView {
-            toolsHelper = NewExamineToolsHelper()
+            toolsHelper = ToolsBoxFragment()
             if (toolsHelper?.isBound() == false) {
                 toolsHelper?.bindToFragment(fragment, recommendIcons)
             }
-            toolsHelper?.setVisibilityCallback { visible: Boolean ->
+            toolsHelper?.visibilityCallback = { visible: Boolean ->
                 if (visible) {
                     mHeaderBgChangedListener?.invoke(false)
                     val params: RelativeLayout.LayoutParams = ctlHeaderCard.getLayoutParams() as RelativeLayout.LayoutParams
@@ -367,7 +367,7 @@ class NewHomeHeaderView(
     }
 
     fun setupHotLiveView(activity: FragmentActivity) {
-        binding?.hotLiveView?.bindActivity(activity)
+        binding?.hotLiveView?.setupAdapter(activity)
     }
 
     // 仅在 binding 可用时执行

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.presenter.BasePresenter
-import com.nortevio.mvp.framework.model.BaseModel
+import app.rx.convert.ObservableConverter
 import com.lorneza.data.Stock
 import com.soltetec.newstar.R
 import com.soltetec.newstar.base.support.widget.ProgressContent
@@ -21,7 +21,7 @@ import com.soltetec.newstar.module.quote.optional.news.adapter.LannoTroAdapter
 import lannotro.LannoTroPresenter
 import app.lannotro.LannoTroView
 import com.soltetec.newstar.module.quote.optional.welmeVan.BaseSubscribeFragment
-import com.soltetec.newstar.module.webview.NewsIntentFactory
+import app.webview.WebViewActivityUtil
 import app.data.HeadlineRefreshEvent
 import com.soltetec.newstar.support.utils.StockUtils
 import com.soltetec.newstar.support.widget.RefreshLottieHeader
@@ -140,11 +140,11 @@ class LannoTroAndNoticeFragment : BaseSubscribeFragment(),LannoTroAdapter.LannoT
         when {
             curIntType == LannoTroType.ONLY_OPTIONAL_NOTICE.value -> {
                 val activity = requireActivity()
-                activity.startActivity(NewsIntentFactory.createNoticeIntent(activity, bean, stock, map))
+                activity.startActivity(WebViewActivityUtil.buildOptionalAnnouncementIntent(activity, bean, stock, map))
             }
             curIntType == LannoTroType.OPTIONAL_NEWS_AND_NOTICE.value -> {
                 val activity = requireActivity()
-                activity.startActivity(NewsIntentFactory.createNewsIntent(activity, bean, stock, map))
+                activity.startActivity(WebViewActivityUtil.buildLannoTroIntent(activity, bean, stock, map))
             }
         }
     }
@@ -204,7 +204,7 @@ class LannoTroAndNoticeFragment : BaseSubscribeFragment(),LannoTroAdapter.LannoT
     }
 
     fun newPresenter(): LannoTroPresenter {
-        return LannoTroPresenter(BaseModel(), this)
+        return LannoTroPresenter(ObservableConverter(), this)
     }
 
     override fun showError() {

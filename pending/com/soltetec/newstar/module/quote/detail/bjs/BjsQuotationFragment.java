@@ -47,7 +47,7 @@ import com.sina.ggt.sensorsdata.FeatureTraceEventKt;
 import com.sina.ggt.sensorsdata.SensorsBaseEvent;
 import com.sina.ggt.sensorsdata.SensorsDataHelper;
 
-import account.LoginStatusEvent;
+import com.soltetec.newstar.provider.event.LoginStatusEvent;
 
 import app.quote.StockColorHelper;
 import app.quote.QuoteTracker;
@@ -88,7 +88,7 @@ import app.zenbemex.ZenbeMexTrackerKt;
 import app.news2.KickEvent;
 
 import app.data.EnabledFlag;
-import events.PermissionEvent;
+import app.data.UserPermissionChangedEvent;
 import events.ScrollEvent;
 import app.data.ToggleState;
 
@@ -536,7 +536,7 @@ public class BjsQuotationFragment extends BaseFdzqQuotationFragment implements G
     }
 
     @Override
-    public void setupTabs() {
+    public void initListeners() {
         BaseStockPagerAdapter headerAdapter = new HsPagerAdapter(getChildFragmentManager());
         headerAdapter.setStock(stock);
         viewPager.setAdapter(headerAdapter);
@@ -750,7 +750,7 @@ public class BjsQuotationFragment extends BaseFdzqQuotationFragment implements G
 
     @Override
     @Subscribe
-    public void onPermissionEvent(PermissionEvent event) {
+    public void onPermissionEvent(UserPermissionChangedEvent event) {
         // The permission refresh runs only for the AI-capable K lines with a refresh pending.
         // Otherwise, the key point row is rebuilt only on the time-sharing line for logged-in
         // users.

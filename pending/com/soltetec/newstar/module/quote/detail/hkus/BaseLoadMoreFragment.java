@@ -21,7 +21,7 @@ import java.util.List;
 import app.quote.alarm.ListView2;
 import eventbus.EventBusHelper;
 import event.NetworkConnectEvent;
-import quoteadapter.BaseQuoteDelegate;
+import delegate.BaseQuoteDelegate;
 import app.quote3.BaseLoadMorePresenter;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base for paged lists. The presenter loads pages, and subclasses supply the adapter through
- * createAdapter.
+ * createModel.
  */
 public abstract class BaseLoadMoreFragment extends NBLazyFragment<BaseLoadMorePresenter> implements ListView2, BaseQuoteDelegate.OnLoadMoreListener {
     public BaseQuoteDelegate adapter;
@@ -141,7 +141,7 @@ public abstract class BaseLoadMoreFragment extends NBLazyFragment<BaseLoadMorePr
     /**
      * 创建列表适配器
      */
-    public abstract BaseQuoteDelegate createAdapter();
+    public abstract BaseQuoteDelegate createModel();
 
     /**
      * 设置布局
@@ -221,7 +221,7 @@ public abstract class BaseLoadMoreFragment extends NBLazyFragment<BaseLoadMorePr
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = createAdapter();
+        adapter = createModel();
         recyclerView.setAdapter(adapter);
 
         //设置加载事件

@@ -7,7 +7,7 @@ import com.sina.ggt.httpprovider.data.quote.HkUsQuoteNews;
 
 import app.webview.WebViewActivityUtil;
 
-import listmodel.BaseQuoteDelegate;
+import delegate.BaseQuoteDelegate;
 import listmodel.ChartViewCallback;
 
 import app.quote3.BaseLoadMorePresenter;

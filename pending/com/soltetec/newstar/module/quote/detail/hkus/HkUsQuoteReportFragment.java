@@ -16,14 +16,14 @@ import app.base.arch.ResultObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxlife.AutoDisposeConverters;
+import com.uber.autodispose.AutoDispose;
 
 import app.webview.WebViewActivityUtil;
 
 import app.util.CollectionUtils;
 
-import listmodel.BaseQuoteDelegate;
-import listmodel.SwitchTabEvent;
+import delegate.BaseQuoteDelegate;
+import app.news.item.NewsItemDelegate;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -38,7 +38,7 @@ import app.util2.StockUtils;
 
 import app.news2.StockEvent;
 
-import market.MarketUtils;
+import app.stock.format.StockFormatter;
 
 import eventbus.EventBusHelper;
 
@@ -80,9 +80,9 @@ public class HkUsQuoteReportFragment extends BaseLoadMoreFragment {
         EventBusHelper.register(this);
         // stock is dereferenced here, so createPresenter must already have run. The header exists
         // only under this condition.
-        if (MarketUtils.isOtherMarket(stock.exchange) && !StockUtils.isBjStock(stock)) {
+        if (StockFormatter.isOtherMarket(stock.exchange) && !StockUtils.isBjStock(stock)) {
             secretaryTitleView = inflateHeaderView(com.nortevio.silver.R.layout.layout_board_secretary_title);
-            ViewExtKt.onClick(secretaryTitleView, this::openSecretaryQa);
+            ViewExtKt.setDebouncedClick(secretaryTitleView, this::openSecretaryQa);
         }
     }
 
@@ -91,7 +91,7 @@ public class HkUsQuoteReportFragment extends BaseLoadMoreFragment {
         super.onUserVisible();
         // This repeats the onViewCreated condition because requestSecretary writes into
         // secretaryTitleView, which is null otherwise.
-        if (MarketUtils.isOtherMarket(stock.exchange) && !StockUtils.isBjStock(stock)) {
+        if (StockFormatter.isOtherMarket(stock.exchange) && !StockUtils.isBjStock(stock)) {
             requestSecretary();
         }
     }
@@ -103,7 +103,7 @@ public class HkUsQuoteReportFragment extends BaseLoadMoreFragment {
     public final void requestSecretary() {
         ((StockAnnouncementPresenter) presenter).getBoardSecretarys()
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDisposeConverters.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ResultObserver<Result<BoardSecretarys>>() {
                     @Override
                     public void onNext(Result<BoardSecretarys> result) {
@@ -159,13 +159,13 @@ public class HkUsQuoteReportFragment extends BaseLoadMoreFragment {
         stock = getArguments().getParcelable("stock_data");
         // Stocks in the other market get the presenter built with the extra argument 1. All others
         // use the two-argument constructor.
-        return MarketUtils.isOtherMarket(stock.exchange)
+        return StockFormatter.isOtherMarket(stock.exchange)
                 ? new StockAnnouncementPresenter(this, stock, 1)
                 : new StockAnnouncementPresenter(this, stock);
     }
 
     @Override
     public BaseQuoteDelegate createModel() {
-        return new SwitchTabEvent();
+        return new NewsItemDelegate();
     }
 }

@@ -30,8 +30,8 @@ import rx.Subscription;
 
 import schedulers.RxSchedulers;
 
-import http.RequestBody;
-import http.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Description:分红

@@ -35,7 +35,7 @@ import stock.detail.view.FinancialView;
 
 import app.ui.decoration.ListDividerDecoration;
 
-import model.FinancialParams;
+import financial.FinancialParams;
 
 import eventbus.EventBusHelper;
 
@@ -317,7 +317,7 @@ public class HsFinancialFragment extends NBLazyFragment<StockFinancePresenter>
         // Assumes the list has not been rebuilt since the request, so that position still indexes
         // the row that asked.
         FinancialParams params = adapter.getData().get(position);
-        params.reportDataList = reportDataBeans;
+        params.reports = reportDataBeans;
         adapter.setExpanded(position, true);
         adapter.setData(position, params);
     }

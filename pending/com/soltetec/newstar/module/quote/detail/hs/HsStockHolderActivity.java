@@ -30,7 +30,7 @@ import rx.Subscriber;
 import rx.Subscription;
 
 import rx.android.schedulers.AndroidSchedulers;
-import u3.b_2;
+import com.nortevio.ngt.quotation.utils.QuotationFormatUtils;
 
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
@@ -198,7 +198,7 @@ public class HsStockHolderActivity extends NBBaseActivity {
             stockHolderLimitContainerView.setVisibility(View.VISIBLE);
             limitTimeView.setText(liftingSaleShares.ListDate);
             // The formatted count is suffixed with 股 (shares).
-            numberView.setText(b_2.c(Double.valueOf(liftingSaleShares.NewListingSkamt).doubleValue()) + "股");
+            numberView.setText(QuotationFormatUtils.formatWithUnit(Double.valueOf(liftingSaleShares.NewListingSkamt).doubleValue(), 2) + "股");
             totalMoneyPercentView.setText(liftingSaleShares.NewListingRto + "%");
             typeView.setText(liftingSaleShares.LimEventType);
             lineLimitView.setVisibility(View.VISIBLE);

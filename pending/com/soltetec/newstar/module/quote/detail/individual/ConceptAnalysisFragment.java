@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import com.nortevio.ngt.quotation.data.Quotation;
 import com.nortevio.silver.R;
 import com.lorneza.data.Stock;
-import com.lorneza.socketprovider.SocketApi;
-import com.lorneza.socketprovider.SocketSubscription;
+import app.quote.net.ProfitCalculator;
+import app.quote.net.TaskGroup;
 import app.news2.StockEvent;
 import app.net.error.ApiException;
 import com.soltetec.newstar.base.provider.framework.NBBaseFragment;
@@ -54,7 +54,7 @@ public class ConceptAnalysisFragment extends NBBaseFragment implements ConceptAn
     private Quotation quotation;
     private Subscription subscription;
     private ConceptAnalysisAdapter adapter;
-    private SocketSubscription socketSubscription;
+    private TaskGroup socketSubscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -229,7 +229,7 @@ public class ConceptAnalysisFragment extends NBBaseFragment implements ConceptAn
 
     private void unsubscribeSocket() {
         if (socketSubscription != null) {
-            socketSubscription.unsubscribe();
+            socketSubscription.cancelAll();
         }
     }
 
@@ -242,7 +242,7 @@ public class ConceptAnalysisFragment extends NBBaseFragment implements ConceptAn
                 List<Stock> stocks = StockMarketUtils.codesToStocks(markets);
                 // Ends the earlier subscription so that at most one stays active.
                 unsubscribeSocket();
-                socketSubscription = SocketApi.subscribeStocks(stocks);
+                socketSubscription = ProfitCalculator.subscribeStocks(stocks);
             }
         }
     }

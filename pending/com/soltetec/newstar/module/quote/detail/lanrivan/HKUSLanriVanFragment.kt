@@ -18,7 +18,7 @@ import indexevent.USIndexEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import price.PriceFormatter
+import app.math.MathUtils as PriceFormatter
 import app.quote.IndexUtils
 import app.quote.detail.LanriVanCallback
 import app.quote.detail.LanriVanData

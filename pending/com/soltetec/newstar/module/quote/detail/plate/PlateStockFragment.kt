@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.rx.convert.ObservableConverter
-import app.sort.SortClickListener
+import callback.SortClickListener
 import com.nortevio.silver.R
 import com.lorneza.data.Stock
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment
@@ -46,7 +46,7 @@ class PlateStockFragment : NBLazyFragment<PlateStockPresenter>(), PlateStockView
         progress_widget.showLoading()
     }
 
-    override fun onSortTypeSelected(quoteSortType: QuoteSortType) {
+    override fun onPriceTabClick(quoteSortType: QuoteSortType) {
     }
 
     override fun createPresenter(): PlateStockPresenter {
@@ -82,7 +82,7 @@ class PlateStockFragment : NBLazyFragment<PlateStockPresenter>(), PlateStockView
         plate_head.setCurrentTitleBarRaiseAndDownState(priceStockSortType)
     }
 
-    override fun onQuoteSortSelected(quoteSortType: QuoteSortType) {
+    override fun onRaiseDownTabClick(quoteSortType: QuoteSortType) {
         // The synthetic view is null once the view is gone, so it is checked before use.
         if (progress_widget != null) {
             progress_widget.showLoading()

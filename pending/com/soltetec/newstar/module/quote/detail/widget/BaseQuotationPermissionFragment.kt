@@ -107,7 +107,7 @@ abstract class BaseQuotationPermissionFragment : NBLazyFragment<BasePresenter<*,
                         permissionCallback?.invoke() }
                 }
                 else -> {
-                    openService(requireActivity() as CommonBaseActivity, type, source, stock)
+                    openService(requireActivity() as CommonBaseActivity<*>, type, source, stock)
                 }
             }
         }

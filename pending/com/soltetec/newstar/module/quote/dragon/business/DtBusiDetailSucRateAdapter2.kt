@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.module.quote.quote.quotelist.widget.NewHorizontalScrollView
 import com.sina.ggt.httpprovider.data.dragon.SuccessRateStatX
-import numberformat.formatPercentValue
+import app.util.NumberFormatUtils
 import app.dragon.detail.HotTopicFilters
 
 /**
@@ -23,12 +23,12 @@ class DtBusiDetailSucRateAdapter2 : BaseQuickAdapter<SuccessRateStatX, BaseViewH
     override fun convert(helper: BaseViewHolder, item: SuccessRateStatX?) {
         item ?: return
         helper.setText(R.id.tv1, HotTopicFilters.HELPER.toPeriodLabel(item.statPeriod))
-                .setText(R.id.tv2, formatPercentValue(item.followRate2))
-                .setText(R.id.tv3, formatPercentValue(item.operateRate2))
-                .setText(R.id.tv4, formatPercentValue(item.followRate3))
-                .setText(R.id.tv5, formatPercentValue(item.operateRate3))
-                .setText(R.id.tv6, formatPercentValue(item.followRate5))
-                .setText(R.id.tv7, formatPercentValue(item.operateRate5))
+                .setText(R.id.tv2, NumberFormatUtils.formatPercentString(item.followRate2))
+                .setText(R.id.tv3, NumberFormatUtils.formatPercentString(item.operateRate2))
+                .setText(R.id.tv4, NumberFormatUtils.formatPercentString(item.followRate3))
+                .setText(R.id.tv5, NumberFormatUtils.formatPercentString(item.operateRate3))
+                .setText(R.id.tv6, NumberFormatUtils.formatPercentString(item.followRate5))
+                .setText(R.id.tv7, NumberFormatUtils.formatPercentString(item.operateRate5))
         bindScrollView(helper.getView<NewHorizontalScrollView>(R.id.hsv))
     }
 

@@ -6,9 +6,8 @@ import app.dragon.detail.HotTopicFilters
 import com.soltetec.newstar.base.provider.framework.mvvm.RxViewModel
 import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.dragon.CustomBusiDetailData
-import f40.a1_2
-import f40.a3_2
-import flow.e_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -49,13 +48,13 @@ class DtBusiDetailVM : RxViewModel() {
         // Every full load starts the detail list again from page 1.
         pageNum = 1
         requestExclusive({
-            e_2.c(flow {
+            (flow {
                 // the requests run in parallel on the enclosing scope
                 val record = async {
                     // A failed request or one slower than 10000 ms gives null, so the other
                     // sections can still fill in.
                     try {
-                        a3_2.c(timeoutMillis) {
+                        withTimeout(timeoutMillis) {
                             HttpApiFactory.getEvviTixApi().checkDtBusiDtRecord(stockCode = stockCode, marketCode = marketCode)
                         }
                     } catch (e: Exception) {
@@ -64,7 +63,7 @@ class DtBusiDetailVM : RxViewModel() {
                 }
                 val basic = async {
                     try {
-                        a3_2.c(timeoutMillis) {
+                        withTimeout(timeoutMillis) {
                             HttpApiFactory.getEvviTixApi().getDtBusiDtBasic(stockCode = stockCode, marketCode = marketCode)
                         }
                     } catch (e: Exception) {
@@ -73,7 +72,7 @@ class DtBusiDetailVM : RxViewModel() {
                 }
                 val histTrend = async {
                     try {
-                        a3_2.c(timeoutMillis) {
+                        withTimeout(timeoutMillis) {
                             HttpApiFactory.getEvviTixApi().getDtBusiDtHistTrend(stockCode = stockCode, marketCode = marketCode)
                         }
                     } catch (e: Exception) {
@@ -82,7 +81,7 @@ class DtBusiDetailVM : RxViewModel() {
                 }
                 val stockCyc = async {
                     try {
-                        a3_2.c(timeoutMillis) {
+                        withTimeout(timeoutMillis) {
                             HttpApiFactory.getEvviTixApi().getDtBusiDtStocklike(stockCode = stockCode, marketCode = marketCode, cyc = 12, order = "operate", seqType = "down",orgType = 1, sourceType = "5")
                         }
                     } catch (e: Exception) {
@@ -91,7 +90,7 @@ class DtBusiDetailVM : RxViewModel() {
                 }
                 val sectorCyc = async {
                     try {
-                        a3_2.c(timeoutMillis) {
+                        withTimeout(timeoutMillis) {
                             HttpApiFactory.getEvviTixApi().getDtBusiDtBklike(
                                 stockCode = stockCode, marketCode = marketCode,bkType = HotTopicFilters.HELPER.toSectorCode(HotTopicFilters.HELPER.followTypes[0]), cyc = 12,isGrid = 1, sourceType = "9"
                             )
@@ -102,7 +101,7 @@ class DtBusiDetailVM : RxViewModel() {
                 }
                 val detail = async {
                     try {
-                        a3_2.c(timeoutMillis) {
+                        withTimeout(timeoutMillis) {
                             HttpApiFactory.getEvviTixApi().getDtBusiDtDetail(stockCode = stockCode, marketCode = marketCode, pageNum = pageNum, pageSize = pageSize)
                         }
                     } catch (e: Exception) {
@@ -126,7 +125,7 @@ class DtBusiDetailVM : RxViewModel() {
                     detailData = detailVal?.data
                 )
                 emit(data)
-            }).flowOn(a1_2.b())
+            }).flowOn(Dispatchers.IO)
                 .catch {
                     // detailState follows loadState here too, so the next success is never
                     // compared with an old result.
@@ -171,11 +170,11 @@ class DtBusiDetailVM : RxViewModel() {
     val pageSize = 30
     fun getDetailMore() {
         requestExclusive({
-            e_2.c(flow {
+            (flow {
                 // This uses the current pageNum, which load or an earlier call has already moved
                 // on.
                 emit(HttpApiFactory.getEvviTixApi().getDtBusiDtDetail(stockCode = stockCode, marketCode = marketCode,pageNum = pageNum, pageSize =  pageSize))
-            }).flowOn(a1_2.b())
+            }).flowOn(Dispatchers.IO)
                 .catch {
                     mutableMoreState.value = DragonDetailState.Loading
                 }.collect { it ->

@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.viewpager.widget.ViewPager
 import app.data.TitleHolder
-import ext.getColor
+import androidx.core.content.ContextCompat.getColor
 import app.ext.setDebouncedClick
 import app.util.DrawableFactory
 import app.viewmodel.createViewModel
@@ -16,7 +16,7 @@ import com.soltetec.newstar.databinding.FragmentEvviTixRankBinding
 import com.soltetec.newstar.module.quote.dragon.home.rank.DtRankingFundFragment
 import com.soltetec.newstar.module.quote.dragon.home.viewmodel.DtRankingViewModel
 import delegate.argument
-import e0.a0_2
+import androidx.core.view.ViewCompat
 import hp.RankPagerAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -188,7 +188,7 @@ class DtRankFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixRankB
         val container = binding.nestedScrollView
         // If a layout is still pending, the scroll view's current height may be stale, so the copy
         // waits for the next layout pass instead.
-        if (a0_2.V(container) && !container.isLayoutRequested) {
+        if (ViewCompat.isLaidOut(container) && !container.isLayoutRequested) {
             binding.clContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 height = container.height
             }

@@ -12,11 +12,11 @@ import app.ext.NumberUtils
 import presenter.BasePresenter2
 import app.util.DateFormatter
 import chart.core.KlineChart
-import chart.util.ChartUtils
+import com.github.mikephil.charting.utils.Utils as ChartUtils
 import com.nortevio.silver.R
 import chart.gesture.ChartHighlightListener
 import chart.gesture.ChartTapListener
-import com.nortevio.stock.chart.listener.KlineChartGestureListener
+import chart.gesture.KlineGestureListener as KlineChartGestureListener
 import chart.gesture.OnDragListener
 import com.nortevio.stock.chart.model.CategoryInfo
 import com.nortevio.stock.chart.model.FQType
@@ -87,7 +87,7 @@ class DragonListFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, Frag
 
             ReversedIndexMapper().apply {
                 autoReset = false
-                scaleEnable = false
+                scaleEnabled = false
                 dragListener = this@DragonListFragment
                 highlightListener = object : ChartHighlightListener {
                     override fun onHighlightShow() {
@@ -165,7 +165,7 @@ class DragonListFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, Frag
             a0(true)
             j0(3, true)
         }
-        binding.klineChart.f0(0f, 0f, 0f, ChartUtils.dp2px(20f))
+        binding.klineChart.f0(0f, 0f, 0f, ChartUtils.convertDpToPixel(20f))
         binding.klineChart.axisLeft.F0(true)
 
         chartView?.run {

@@ -30,7 +30,7 @@ class IndividualDragonActivity : BaseMVVMActivity<LifecycleViewModel, ActivityIn
     override fun initParams() {
         if (intent != null) {
             stock = intent.getParcelableExtra("individual_dragon")
-            source = intent.getStringExtra(DtRankingActivity.getSourceKey()) ?: "other"
+            source = intent.getStringExtra(DtRankingActivity.sourceKey) ?: "other"
             tabTitle = intent.getStringExtra("tab_title") ?: "other"
         }
     }
@@ -81,7 +81,7 @@ class IndividualDragonActivity : BaseMVVMActivity<LifecycleViewModel, ActivityIn
             context?.run {
                 val value = ActivityLauncher.createIntent(this, IndividualDragonActivity::class.java,
                     "individual_dragon" to stock,
-                    DtRankingActivity.getSourceKey() to source,
+                    DtRankingActivity.sourceKey to source,
                     "tab_title" to tabTitle,
                     "position" to position
                 )

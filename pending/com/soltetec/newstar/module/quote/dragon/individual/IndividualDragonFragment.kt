@@ -22,7 +22,7 @@ import com.soltetec.newstar.module.quote.dragon.individual.viewmodel.IndividualD
 import com.soltetec.newstar.module.quote.dragon.search.DtSearchActivity
 import com.sina.ggt.httpprovider.data.quote.DragonQuote
 import com.sina.ggt.httpprovider.data.quote.IndividualDragonDataList
-import common.MathUtils
+import app.math.MathUtils
 import network.NetworkUtils
 import app.util.ToastUtil
 import evvitix.DragonBannerItem
@@ -40,7 +40,6 @@ import presenter.BasePresenter2
 import app.util2.PriceFormatter
 import app.util2.StockUtils
 import landalix.formatDate
-import tools.formatDecimal
 import hp.WinnerSensorsTracker
 import util.DateUtils
 import app.util.NumberFormatUtils
@@ -390,7 +389,7 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
                     tvAllMakeDr.text = NumberFormatUtils.formatSignedCompact(NumberUtils.toDoubleOrZero(data.allMakeDr))
                     context?.let { tvAllMakeDr.setTextColor(ColorUtils.getColor(it, getQuoteColor(data.allMakeDr))) }
                     tvAllMake.text = NumberFormatUtils.formatSignedCompact(NumberUtils.toDoubleOrZero(data.allMake))
-                    tvRate.text = "${formatDecimal(data.rate, 2)}%"
+                    tvRate.text = "${MathUtils.format(data.rate, 2)}%"
                     context?.let { tvRate.setTextColor(ColorUtils.getColor(it, getQuoteColor(data.rateTrend))) }
                     tvZyjg.text = NumberUtils.toIntOrZero(data.zyjgCount).toString()
                     tvZmyz.text = NumberUtils.toIntOrZero(data.zmyzCount).toString()

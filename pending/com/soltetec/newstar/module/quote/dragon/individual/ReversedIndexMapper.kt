@@ -1,6 +1,6 @@
 package com.soltetec.newstar.module.quote.dragon.individual
 
-import com.nortevio.stock.chart.listener.KlineChartGestureListener
+import chart.gesture.KlineGestureListener as KlineChartGestureListener
 
 class ReversedIndexMapper : KlineChartGestureListener() {
 

@@ -14,7 +14,7 @@ import app.ext.orZeroLong
 import app.util.DateFormatter
 import app.stock.format.StockFormatter
 import hp.formatAmount
-import valueformat.formatPercentValue
+import hp.formatPercentValue
 
 /**
  * 操作详情adapter

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.ext.setGone
-import app.ext.showSoftKeyboard
+import app.ext.ColorUtils
 import app.util.DrawableFactory
 import app.viewmodel.createViewModel
 import com.soltetec.newstar.base.provider.framework.BaseCenterDialogFragment
@@ -82,7 +82,7 @@ class NewStockGroupDialog : BaseCenterDialogFragment() {
                 submitGroupName(edittext.text.toString())
             }
             edittext.requestFocus()
-            requireActivity().showSoftKeyboard(edittext)
+            ColorUtils.showKeyboard(requireActivity(), edittext)
             cancelBtn.background = DrawableFactory.createStrokedDrawable(requireContext(), 22f)
             // A non-empty name means rename mode: prefill it, put the cursor at the end, light the
             // button and hide the remaining-count text.

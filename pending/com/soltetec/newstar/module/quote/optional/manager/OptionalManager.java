@@ -14,14 +14,13 @@ import com.sina.ggt.httpprovider.data.integral.TaskListInfo;
 
 import app.dialog3.TaskRewardDialog;
 import app.optional.OptionalTextHolder;
-import event.SharedPreferencesChangeEvent;
+import app.optional.SharedPreferencesChangeEvent;
 import app.optional.StockTopComparator;
 import app.optional.SwitchState;
-import exchange.ExchangeCodeFixer;
+import stock.convert.StockCategoryKtKt;
 import app.optional2.OptionalGroup;
 import app.optional2.OptionalGroupUtils;
 import app.optional2.OptionalStockGroupManagerKt;
-import group.OptionalSyncManager;
 import app.util2.LoginGuardKt;
 import app.util2.StockUtils;
 import integral.signin.EventCodesKt;
@@ -184,7 +183,7 @@ public final class OptionalManager {
     }
 
     //群发到服务器
-    OptionalSyncManager.syncOptionalGroups(groups1);
+    app.optional2.OptionalManager.syncOptionalGroups(groups1);
   }
 
   public static List<OptionalGroup> replaceGroups(List<OptionalGroup> groups){
@@ -230,7 +229,7 @@ public final class OptionalManager {
       if (UserHelper.getInstance().isLogin()) {
         List<Stock> stocks = Arrays.asList(stock);
         // The server delete is sent once, tagged with the 全部 label, not once per group.
-        OptionalSyncManager.deleteOptionalStocks(stocks, true, OptionalManager.MarketType.ALL.label);
+        app.optional2.OptionalManager.deleteOptionalStocks(stocks, true, OptionalManager.MarketType.ALL.label);
       }
     EventBus.getDefault().post(new SharedPreferencesChangeEvent());
     EventBus.getDefault().post(new OptionalTextHolder(stock.getCode()));
@@ -364,14 +363,14 @@ public final class OptionalManager {
 
   public static void syncGroupRemote(boolean isLogin){
     if (UserHelper.getInstance().isLogin()) {
-      OptionalSyncManager.fetchOptionalGroups(isLogin);
+      app.optional2.OptionalManager.fetchOptionalGroups(isLogin);
     }
   }
 
   public static void syncGroups(boolean isLogin){
     List<OptionalGroup> optionalGroups = buildGroupList(isLogin);
     List<OptionalGroup> groups = OptionalGroupUtils.removeDuplicates(optionalGroups);
-    OptionalSyncManager.syncOptionalGroups(groups);
+    app.optional2.OptionalManager.syncOptionalGroups(groups);
   }
 
   public static void addStock(Context context, Stock stock){
@@ -468,7 +467,7 @@ public final class OptionalManager {
     }
     loadCache();
     for (Stock tmp : stocks) {
-      ExchangeCodeFixer.fixExchangeCode(tmp);
+      StockCategoryKtKt.fixExchangeCode(tmp);
       // isValidNewStock is true when the code is already in 全部, so this skips stocks that are
       // already held as well as invalid ones.
       if (isInvalidStock(tmp) || isValidNewStock(tmp)) {
@@ -495,7 +494,7 @@ public final class OptionalManager {
     loadCache();
     boolean isDuplicate = false;
     for (Stock tmp : stocks) {
-      ExchangeCodeFixer.fixExchangeCode(tmp);
+      StockCategoryKtKt.fixExchangeCode(tmp);
       if (isInvalidStock(tmp)) {
         continue;
       }
@@ -575,7 +574,7 @@ public final class OptionalManager {
     }
     //新加标的物同步到板块
     if (UserHelper.getInstance().isLogin()) {
-      OptionalSyncManager.addOptionalStock(stock, groupNames);
+      app.optional2.OptionalManager.addOptionalStock(stock, groupNames);
     }
   }
 

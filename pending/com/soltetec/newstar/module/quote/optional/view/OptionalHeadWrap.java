@@ -29,7 +29,7 @@ import app.optional.OptionalStockHelper;
 import app.quote.layout.ColumnWidthHelper;
 import app.util2.DensityUtil2;
 
-import views.ViewWidthUtils;
+import androidx.core.view.ViewKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class OptionalHeadWrap extends FrameLayout implements View.OnClickListene
             // skipped.
             resetOtherSortState(head);
             if (this.sortListener != null) {
-                this.sortListener.onSortTypeChanged(head.getType(), head.getSortType());
+                this.sortListener.onSortChanged(head.getType(), head.getSortType());
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -315,7 +315,7 @@ public class OptionalHeadWrap extends FrameLayout implements View.OnClickListene
                 }
                 //【取消排序】，通知按 least_price 默认排序
                 if (this.sortListener != null) {
-                    this.sortListener.onSortTypeChanged("least_price", "default");
+                    this.sortListener.onSortChanged("least_price", "default");
                 }
                 break;
             default:
@@ -334,7 +334,7 @@ public class OptionalHeadWrap extends FrameLayout implements View.OnClickListene
         // when the labels are kept.
         sizeHelper.loadAverageWidth();
         mHeadScrollView.setNeedScrollWidth(sizeHelper.getRightWidth());
-        ViewWidthUtils.updateLayoutParams(mFlHead, this::setHeadWidth);
+        ViewKt.updateLayoutParams(mFlHead, this::setHeadWidth);
         if (isSameLabels(labels)) {
             return;
         }

@@ -16,17 +16,17 @@ import com.soltetec.newstar.module.quote.optional.adapter.WelmeVanRecommendAdapt
 import com.sina.ggt.httpprovider.data.HotOptionalStock
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import common.hasText
+import android.text.TextUtils
 import app.ext.setDebouncedClick
 import event.NetworkConnectEvent
 import eventbus.EventBusHelper
-import welmevan.WelmeVanManagerModel
+import app.welmevan.WelmeVanManager
 import app.welmevan.OptionalStockViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.fragment_hot_stock_recommend.*
 import app.presenter.BasePresenter
 import app.base.arch.ResultObserver
-import optional.OptionalGroupViewModel
+import app.optional.OptionalGroupViewModel2 as OptionalGroupViewModel
 import app.optional.OptionalTracker
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -61,7 +61,7 @@ class WelmeVanRecommendFragment(source: String = "other") : BaseSubscribeFragmen
     @SuppressLint("CheckResult")
     private fun loadHotStocks() {
 
-        WelmeVanManagerModel.fetchHotStocks().observeOn(AndroidSchedulers.mainThread())
+        WelmeVanManager.getHotStocks().observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribeWith(object : ResultObserver<List<HotOptionalStock>>() {
 
                 override fun onNext(t: List<HotOptionalStock>) {
@@ -74,7 +74,7 @@ class WelmeVanRecommendFragment(source: String = "other") : BaseSubscribeFragmen
                         t.forEach {
                             // Rows lacking a name or market are dropped before they reach the
                             // stock model or the adapter.
-                            if (hasText(it.name) && hasText(it.market)) {
+                            if (!TextUtils.isEmpty(it.name) && !TextUtils.isEmpty(it.market)) {
                                 newList.add(it)
                             }
                         }
@@ -235,7 +235,7 @@ class WelmeVanRecommendFragment(source: String = "other") : BaseSubscribeFragmen
         if (newlist.size > 0) {
             val list: MutableList<HotOptionalStock> = mutableListOf()
             newlist.forEach {
-                if (hasText(it.market) && hasText(it.name)) {
+                if (!TextUtils.isEmpty(it.market) && !TextUtils.isEmpty(it.name)) {
                     list.add(it)
                 }
             }

@@ -50,7 +50,7 @@ import app.options.FilterOptions
 import app.options.ToggleState
 import app.util.MmkvUtils
 import app.user.UserHelper
-import userevent.UserPermissionChangedEvent
+import app.data.UserPermissionChangedEvent
 import visibility.ViewVisibilityChecker
 import home.feed.WebLoginNavigator
 import app.webview.WebViewActivityUtil

@@ -10,8 +10,8 @@ import com.soltetec.newstar.databinding.LayoutQuataLiaHsFragmentBinding
 import com.soltetec.newstar.module.quote.quatalia.hsquote.nopermission.HsRadarNoPermissionFragment
 import com.soltetec.newstar.module.quote.quatalia.hsquote.permissioned.HsRadarPermissionFragment
 import event.NetworkConnectEvent
-import events.UserPermissionChangedEvent
-import events.UserPromotionEvent
+import app.data.UserPermissionChangedEvent
+import app.data.PromotionEvent as UserPromotionEvent
 import network.NetworkUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

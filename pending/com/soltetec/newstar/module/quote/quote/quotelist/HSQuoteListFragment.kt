@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.quote.bkrank.IndexQuoteFragment
 import app.presenter.BasePresenter
-import quotes.Transaction
+import quotes.SimpleQuote as Transaction
 import app.research.IconsBoxFragment
 
 class HSQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
@@ -158,7 +158,7 @@ class HSQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
     }
 
     private fun initDelegates() {
-        val defaultQuotes: List<Transaction> = IndexQuoteFragment.defaultQuotes()
+        val defaultQuotes: List<Transaction> = IndexQuoteFragment.hsIndexQuotes()
         indexDelegate = IndexQuoteFragment(defaultQuotes)
         indexDelegate.bindToFragment(this, ll_top_quote_container)
 

@@ -113,7 +113,7 @@ class MGQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
 
     private fun initDelegates() {
         indexDelegate = IndexQuoteFragment(
-            IndexQuoteFragment.defaultIndexes(), 2
+            IndexQuoteFragment.usIndexQuotes(), 2
         )
         indexDelegate.bindToFragment(this, ll_top_quote_container)
 

@@ -12,7 +12,7 @@ import app.ext.ColorUtils
 import app.ext.setDebouncedClick
 import app.stock.format.StockFormatter
 import quotes.SimpleQuote
-import quoteutil.isSameStock
+import app.util2.StockUtils
 
 /**
  * A columnCount of 0 selects 14dp text for the change and percent fields; any other value selects
@@ -77,7 +77,7 @@ class QuoteListIndexAdapter(val columnCount: Int = 0) :
         // even when nothing matched.
         data.forEach {
             it.forEach { quote1 ->
-                if (quote1.isSameStock(quote)) {
+                if (StockUtils.isSameStock(quote1, quote)) {
                     quote1.price = quote.price
                     quote1.name = quote.name
                     quote1.change = quote.change

@@ -41,10 +41,10 @@ import app.ext.setVisibleWhen
 import ext.toLongOrZero
 import welmevan.showMaxGainDialog
 import image.glide.loadImageWithOptions
-import itemdecoration.HeaderDecoration
+import decoration.HeaderDecoration
 import app.login.LoginHelper
 import app.login.buildLoginCallback
-import net.NetUtils
+import network.NetworkUtils as NetUtils
 import app.optional.OptionalTextHolder
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -10,7 +10,7 @@ import com.lorneza.data.Stock
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
 import com.soltetec.newstar.module.search.SearchCategory
 import com.sina.ggt.httpprovider.data.search.NewPlateBean
-import app.quote.PlateBeanConverter
+import app.quote.plateBeansToParcelables
 import app.quote.QuoteTracker
 import app.search.trackSearchResultClick
 
@@ -48,7 +48,7 @@ class SearchResultBKFragment : BaseSearchResultListFragment<NewPlateBean>() {
             }
             // The whole current result list is sent along with the tapped sector, not just the one
             // item.
-            val stockList = PlateBeanConverter.plateBeansToParcelables(adapter.getData() as List<NewPlateBean>)
+            val stockList = plateBeansToParcelables(adapter.getData() as List<NewPlateBean>)
             _it.startActivity(QuotationDetailActivity.buildIntentWithList(context, stock, stockList, "other"))
         }
 

@@ -8,7 +8,7 @@ import com.nortevio.silver.R
 import com.soltetec.newstar.R as AppR
 import com.soltetec.newstar.base.provider.framework.NBBaseFragment
 import com.soltetec.newstar.base.support.widget.ProgressContent
-import com.soltetec.newstar.module.search.ISearchManager
+import app.search.SearchTabProvider
 import com.soltetec.newstar.module.search.result.main.SearchResultMainFragment
 import com.sina.ggt.httpprovider.data.search.NewSearchResult
 
@@ -38,9 +38,9 @@ class SearchResultSummaryFragment : NBBaseFragment<BaseRxPresenter<*, *>>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The host activity must implement ISearchManager or this cast throws; it decides which
+        // The host activity must implement SearchTabProvider or this cast throws; it decides which
         // stock list fragment is used.
-        stockFragment = (activity as ISearchManager).createResultListFragment()
+        stockFragment = (activity as SearchTabProvider).createResultListFragment()
         bkFragment = SearchResultBKFragment()
         newsFragment = SearchResultNewsFragment()
 

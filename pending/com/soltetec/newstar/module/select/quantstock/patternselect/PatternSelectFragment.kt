@@ -5,7 +5,7 @@ import android.view.View
 import app.ext.getColorCompat
 import app.ext.setGone
 import app.ext.setVisible
-import app.market.index.normalizeSymbol
+import app.market.index.StockMapper.normalizeSymbol
 import app.pattern.PatternModel
 import app.pattern.checkPatternPermission
 import app.pattern.hasPatternPermission

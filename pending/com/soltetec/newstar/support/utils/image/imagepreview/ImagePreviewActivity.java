@@ -22,8 +22,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.nortevio.silver.R;
 import com.hyphenate.im.easeui.utils.DownloadImage;
-import com.soltetec.newstar.support.widget.photoview.PhotoView;
-import com.soltetec.newstar.support.widget.photoview.PhotoViewListeners;
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
         context.startActivity(intent);
     }
 
-    private class ImagePreviewAdapter extends y0.a_2 {
+    private class ImagePreviewAdapter extends androidx.viewpager.widget.PagerAdapter {
         private List<View> views = new ArrayList<>();
 
         /**
@@ -128,7 +128,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
             PhotoView iv = view.findViewById(R.id.photoview);
             // A view tap always finishes, even while the popup is open.
             iv.setOnViewTapListener((photoView, x, y) -> onPhotoViewTap(photoView, x, y));
-            iv.setOnPhotoTapListener(new PhotoViewListeners.OnPhotoTapListener() {
+            iv.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                 @Override
                 public void onPhotoTap(View view, float x, float y) {
                     dismissOrFinish();
@@ -148,7 +148,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
             if (!TextUtils.isEmpty(url)) {
                 if (url.startsWith("http")) {
                     com.soltetec.newstar.module.GlideRequestManagers.getRequestManager(ImagePreviewActivity.this)
-                            .load(RefererGlideUrlFactory.createRefererUrl(urls.get(position)))
+                            .load(RefererGlideUrlFactory.INSTANCE.createRefererUrl(urls.get(position)))
                             .placeholder(R.drawable.bg_preview_error)
                             .into(iv);
                 } else {

@@ -13,6 +13,10 @@ public class IndexLineData {
     public int color;
     public boolean barLine;
     public boolean drawDash = false;
+    /** The indicator this line belongs to (e.g. "VOLUME", "MACD"); the bar builders draw by it. */
+    public String indexType;
+    /** A bar line drawn downwards from its base. */
+    public boolean reverseDrawing;
 
     public IndexLineData() {
     }
@@ -30,6 +34,15 @@ public class IndexLineData {
         this.barLine = barLine;
     }
 
+    public IndexLineData(String name, float[] data, int color, boolean barLine, String indexType) {
+        this(name, data, color, barLine);
+        this.indexType = indexType;
+    }
+
+    public IndexLineData(String name, float[] data, int color, String indexType, boolean barLine) {
+        this(name, data, color, barLine, indexType);
+    }
+
     public IndexLineData(boolean drawDash, String name, float[] data, int color) {
         this.name = name;
         this.data = data;
@@ -45,6 +58,8 @@ public class IndexLineData {
         lineData.name = this.name;
         lineData.color = this.color;
         lineData.barLine = this.barLine;
+        lineData.indexType = this.indexType;
+        lineData.reverseDrawing = this.reverseDrawing;
         lineData.data = Arrays.copyOf(this.data, this.data.length);
         return lineData;
     }
@@ -54,6 +69,8 @@ public class IndexLineData {
         lineData.name = this.name;
         lineData.color = this.color;
         lineData.barLine = this.barLine;
+        lineData.indexType = this.indexType;
+        lineData.reverseDrawing = this.reverseDrawing;
         lineData.data = FloatArrays.appendFloat(this.data, lastValue);
         return lineData;
     }
@@ -110,6 +127,44 @@ public class IndexLineData {
             addLatest(newData);
         } else {
             Log.d(TAG, "-----updateOrAddData no update : originLen < from");
+        }
+    }
+
+    public static class Builder {
+        private final IndexLineData line = new IndexLineData();
+
+        public Builder setName(String name) {
+            line.name = name;
+            return this;
+        }
+
+        public Builder setColor(int color) {
+            line.color = color;
+            return this;
+        }
+
+        public Builder setData(float[] data) {
+            line.data = data;
+            return this;
+        }
+
+        public Builder setBarLine(boolean barLine) {
+            line.barLine = barLine;
+            return this;
+        }
+
+        public Builder setReverseDrawing(boolean reverseDrawing) {
+            line.reverseDrawing = reverseDrawing;
+            return this;
+        }
+
+        public Builder setIndexType(String indexType) {
+            line.indexType = indexType;
+            return this;
+        }
+
+        public IndexLineData build() {
+            return line;
         }
     }
 }

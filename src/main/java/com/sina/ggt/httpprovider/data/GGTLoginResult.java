@@ -2,14 +2,14 @@ package com.sina.ggt.httpprovider.data;
 
 public class GGTLoginResult {
     public int code;
-    public Data data;
+    public User data;
     public String msg;
 
     public int getCode() {
         return code;
     }
 
-    public Data getData() {
+    public User getData() {
         return data;
     }
 
@@ -19,18 +19,5 @@ public class GGTLoginResult {
 
     public String getMsg() {
         return msg;
-    }
-
-    public static class Data {
-        private String md5Phone;
-        public String token;
-
-        public String getMd5Phone() {
-            return md5Phone;
-        }
-
-        public String getToken() {
-            return token;
-        }
     }
 }

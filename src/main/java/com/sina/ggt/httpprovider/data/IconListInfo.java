@@ -10,6 +10,30 @@ public class IconListInfo {
     private String name;
     private String isNeedLogin;
     private boolean showExpand;
+    private Integer id;
+    private String jumpType;
+    private String positionType;
+    private java.util.List<Integer> permissionList;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public String getJumpType() {
+        return jumpType;
+    }
+
+    public String getPositionType() {
+        return positionType;
+    }
+
+    public java.util.List<Integer> getPermissionList() {
+        return permissionList;
+    }
+
+    public String getIsNeedLogin() {
+        return isNeedLogin;
+    }
 
     public String getContent() {
         return content;

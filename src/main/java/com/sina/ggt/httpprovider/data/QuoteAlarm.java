@@ -13,6 +13,8 @@ public class QuoteAlarm {
     public String prodCode;
     public String prodName;
     public String up;
+    public String InstrumentName;
+    public int RuleSubType;
     public String stockFlag;
     public boolean display;
     public boolean isSelected;
@@ -24,6 +26,11 @@ public class QuoteAlarm {
     public List<AlarmStock> Stocks = new ArrayList<>();
     public List<AlarmStockObject> alarmStockObjectList = new ArrayList<>();
     public Map<String, AlarmStock> stocksMap;
+
+    /** The move is upwards ("up" is "1" or "true"). */
+    public boolean isUp() {
+        return "1".equals(up) || "true".equalsIgnoreCase(up);
+    }
 
     public static class AlarmStock {
         public String Exchange;

@@ -95,7 +95,11 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         }
     }
 
+    /** A dialog that needs a logged-in user answers false while there is none; it is then not shown. */
+    open fun checkLogin(): Boolean = true
+
     override fun show(manager: FragmentManager, tag: String?) {
+        if (!checkLogin()) return
         // If anything here throws before ft.add, the dialog is not shown and no error surfaces.
         try {
             val fragmentClazz: Class<*> = Class.forName("androidx.fragment.app.DialogFragment")

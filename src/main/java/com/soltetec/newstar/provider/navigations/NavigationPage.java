@@ -241,4 +241,11 @@ public enum NavigationPage {
   public boolean isLoginRequired() {
     return this.requireLogin;
   }
+
+  /**
+   * Every page a route can name is supported; only the UNKNOW fallback (an unmatched path) is not.
+   */
+  public boolean isSupported() {
+    return this != UNKNOW;
+  }
 }

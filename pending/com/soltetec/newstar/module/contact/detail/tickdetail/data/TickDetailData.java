@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 
 import com.lorneza.app.stock.protobuf.quote.TickOuterClass;
 
-import util.MathUtils;
+import app.math.MathUtils;
 
 public class TickDetailData {
     /**

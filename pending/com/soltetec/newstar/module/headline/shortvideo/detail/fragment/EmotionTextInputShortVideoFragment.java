@@ -33,34 +33,34 @@ import androidx.fragment.app.FragmentActivity;
 import com.nortevio.silver.R;
 import com.nortevio.ytxemotionkeyboard.EmotionKeyboard;
 import com.nortevio.ytxemotionkeyboard.fragment.EmojiBaseFragment;
-import com.nortevio.ytxemotionkeyboard.fragment.EmotionComplateFragment;
+import com.nortevio.ytxemotionkeyboard.fragment.EmotiomComplateFragment;
 import com.nortevio.ytxemotionkeyboard.keyboardevent.KeyboardLiveRoomVisibilityEvent;
 import com.nortevio.ytxemotionkeyboard.widget.NoHorizontalScrollerViewPager;
 import com.soltetec.newstar.module.headline.shortvideo.widget.EmojiEditText;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import factory.EmotionFactory;
+import factory.EmotionFragmentFactory;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.EmojiUtils;
-import util.StringUtils;
+import emoticon.EmoticonHelper;
+import app.text.StringUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import reply.ReplyTextUtils;
 import app.util.ScreenUtil;
-import adapter.EmotionPagerAdapter;
-import event.InputEventListener;
-import model.EmotionType;
+import com.nortevio.ytxemotionkeyboard.adapter.EmotionPagerAdapter;
+import event.EmotionInputListener;
+import com.nortevio.ytxemotionkeyboard.model.EmojiActionType;
 
 /**
  * 文字情绪两用输入框
  */
-public class EmotionTextInputShortVideoFragment extends EmojiBaseFragment implements EmotionKeyboard.EmotionStateListener, EmotionComplateFragment.EmotionClickListener{
+public class EmotionTextInputShortVideoFragment extends EmojiBaseFragment implements EmotionKeyboard.EmotionStateListener, EmotiomComplateFragment.OnEmojiClickListener{
 
     public int maxLineCount = 3;
     public EmojiEditText inputEditText;
@@ -69,7 +69,7 @@ public class EmotionTextInputShortVideoFragment extends EmojiBaseFragment implem
     public List<Fragment> fragments = new ArrayList<>();
     public ImageView emojiSwitchView;
     public EmotionKeyboard emotionKeyboard;
-    public EmotionComplateFragment emotionFragment;
+    public EmotiomComplateFragment emotionFragment;
     public View softInputLayout;
     public View contentView;
     public LinearLayout topLayout;
@@ -89,7 +89,7 @@ public class EmotionTextInputShortVideoFragment extends EmojiBaseFragment implem
 
     public KeyboardLiveRoomVisibilityEvent visibilityEvent;
 
-    public InputEventListener inputListener;
+    public EmotionInputListener inputListener;
 
     /**
      * These two mirror the last states reported by the keyboard or the visibility observer.
@@ -99,7 +99,7 @@ public class EmotionTextInputShortVideoFragment extends EmojiBaseFragment implem
     public boolean isEmotionShown;
 
     public final void registerEvents() {
-        emotionKeyboard.setEmotionStateListener(this);
+        emotionKeyboard.setListener(this);
     }
 
     public final void initInputListeners() {
@@ -219,8 +219,8 @@ public class EmotionTextInputShortVideoFragment extends EmojiBaseFragment implem
     }
 
     public final void initEmotionPager() {
-        emotionFragment = (EmotionComplateFragment) EmotionFactory.getInstance().createFragment(1);
-        emotionFragment.setEmotionListener(this);
+        emotionFragment = (EmotiomComplateFragment) EmotionFragmentFactory.getInstance().createFragment(1);
+        emotionFragment.setListener(this);
         fragments.add(emotionFragment);
         EmotionPagerAdapter emotionPagerAdapter = new EmotionPagerAdapter(getChildFragmentManager(), fragments);
         emotionViewPager.setAdapter(emotionPagerAdapter);
@@ -323,11 +323,11 @@ public class EmotionTextInputShortVideoFragment extends EmojiBaseFragment implem
             emotionKeyboard.showPlaceholder();
             onPanelStateChanged(true);
             if (inputListener != null) {
-                inputListener.onEmotionVisibilityChanged(true);
+                inputListener.onKeyboardVisibilityChanged(true);
             }
         } else if (!isSoftInputShown && !isEmotionShown && isPanelShown) {
             if (inputListener != null) {
-                inputListener.onEmotionVisibilityChanged(false);
+                inputListener.onKeyboardVisibilityChanged(false);
             }
             isPanelShown = false;
 
@@ -335,20 +335,20 @@ public class EmotionTextInputShortVideoFragment extends EmojiBaseFragment implem
             onPanelStateChanged(false);
         } else if (!isSoftInputShown && !isEmotionShown && !isPanelShown) {
             if (inputListener != null) {
-                inputListener.onEmotionVisibilityChanged(false);
+                inputListener.onKeyboardVisibilityChanged(false);
             }
             collapseInput();
             onPanelStateChanged(false);
         } else if (isSoftInputShown && !isEmotionShown) {
             if (inputListener != null) {
-                inputListener.onEmotionVisibilityChanged(true);
+                inputListener.onKeyboardVisibilityChanged(true);
             }
             expandInput();
             onPanelStateChanged(true);
             isPanelShown = true;
         } else if (!isSoftInputShown && isEmotionShown) {
             if (inputListener != null) {
-                inputListener.onEmotionVisibilityChanged(true);
+                inputListener.onKeyboardVisibilityChanged(true);
             }
             isPanelShown = true;
 
@@ -388,19 +388,19 @@ public class EmotionTextInputShortVideoFragment extends EmojiBaseFragment implem
         }
 
         // Precondition: inputListener is set whenever a comment can be sent.
-        inputListener.onSendComment(inputEditText.getText().toString());
+        inputListener.onEmotionSend(inputEditText.getText().toString());
         // Clearing the text runs the watcher, which resets the counter and disables submit.
         inputEditText.setText("");
         hideKeyboard();
     }
 
     @Override
-    public void onEmotionClick(EmotionType type, int which, String content) {
-        if (type == EmotionType.DELATE) {
+    public void onEmojiClick(EmojiActionType type, int which, String content) {
+        if (type == EmojiActionType.DELATE) {
             // Delete is done by sending a DEL key-down, so the field removes one character or span
             // itself.
             inputEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
-        } else if (type == EmotionType.EMOJI) {
+        } else if (type == EmojiActionType.EMOJI) {
             final String comment = inputEditText.getEditableText().toString();
             if (!TextUtils.isEmpty(comment)) {
                 // Insertion is refused when the length plus 4 exceeds 300. For example, 296
@@ -414,7 +414,7 @@ public class EmotionTextInputShortVideoFragment extends EmojiBaseFragment implem
             int index = inputEditText.getSelectionStart();
             StringBuilder sb = new StringBuilder(inputEditText.getText().toString());
             sb.insert(index, content);
-            CharSequence expression = EmojiUtils.buildEmojiText(which, getActivity().getApplicationContext(),
+            CharSequence expression = EmoticonHelper.toSpannable(which, getActivity().getApplicationContext(),
                     inputEditText, sb.toString());
             inputEditText.setText(expression);
             int newSelection = index + content.length();
@@ -428,7 +428,7 @@ public class EmotionTextInputShortVideoFragment extends EmojiBaseFragment implem
     public final void setEmojiText(CharSequence text) {
         // The cursor is placed at the length of the given text, which is the end when the built
         // expression keeps that length.
-        final CharSequence expression = EmojiUtils.buildEmojiText(1, getActivity().getApplicationContext(), inputEditText, text.toString());
+        final CharSequence expression = EmoticonHelper.toSpannable(1, getActivity().getApplicationContext(), inputEditText, text.toString());
         inputEditText.setText(expression);
         inputEditText.setSelection(text.length());
     }
@@ -455,7 +455,7 @@ public class EmotionTextInputShortVideoFragment extends EmojiBaseFragment implem
             emotionKeyboard.hideEmotionAndKeyboard();
         }
         if (null != emotionFragment) {
-            emotionFragment.resetEmotion();
+            emotionFragment.resetToFirstPage();
         }
         clearInputFocus();
     }
@@ -531,7 +531,7 @@ public class EmotionTextInputShortVideoFragment extends EmojiBaseFragment implem
         submitView.setEnabled(isEnabled);
     }
 
-    public void setInputListener(InputEventListener inputListener) {
+    public void setInputListener(EmotionInputListener inputListener) {
         this.inputListener = inputListener;
     }
 
@@ -610,7 +610,7 @@ public class EmotionTextInputShortVideoFragment extends EmojiBaseFragment implem
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String str = inputEditText.getText().toString();
                 if (inputListener != null) {
-                    inputListener.onInputChanged(str);
+                    inputListener.onEmotionLayoutChanged(str);
                 }
             }
 
@@ -637,7 +637,7 @@ public class EmotionTextInputShortVideoFragment extends EmojiBaseFragment implem
                     inputEditText.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
-                            inputListener.onInputChanged(inputEditText.getText().toString());
+                            inputListener.onEmotionLayoutChanged(inputEditText.getText().toString());
                             inputEditText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         }
                     });

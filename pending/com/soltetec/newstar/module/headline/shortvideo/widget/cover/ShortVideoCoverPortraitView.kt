@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sina.ggt.httpprovider.data.headline.ShortVideoInfo
 import com.tencent.liteav.demo.play.SuperPlayerView
 import app.ext.NumberUtils
-import ext.getColor
+import androidx.core.content.ContextCompat.getColor
 import ext.getString
 import app.ext.setGone
 import app.ext.setInvisible
@@ -23,7 +23,7 @@ import ext.throttleClick
 import image.glide.loadImageWithOptions
 import app.shortvideo2.ShortVideoListener
 import app.media.AvatarSvgaLoader
-import videotext.ShortVideoTextUtils
+import emoticon.EmoticonHelper
 import app.shortvideo3.ShortVideoUtils
 
 /**
@@ -314,7 +314,7 @@ class ShortVideoCoverPortraitView @JvmOverloads constructor(
         binding?.run {
             val prefix = getString(context,R.string.short_video_share_save_input_str)
             // Empty text clears the view without the prefix, so getInputStr then returns "".
-            ShortVideoTextUtils.setEmoticonText(context, tvContent, if (TextUtils.isEmpty(text)) "" else "$prefix$text")
+            EmoticonHelper.setEmoticonText(context, tvContent, if (TextUtils.isEmpty(text)) "" else "$prefix$text")
         }
     }
 

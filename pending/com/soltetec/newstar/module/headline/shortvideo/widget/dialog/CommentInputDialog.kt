@@ -33,7 +33,7 @@ class CommentInputDialog : BaseBottomSheetDialogFragment(), EmotionInputListener
     override fun getPeekHeight(): Int {
         // Both values are 0 until the child fragment exists.
         val keyboardHeight = emotionFragment?.emotionKeyboard?.keyboardHeight ?: 0
-        val emotionHeight = emotionFragment?.getEmotionHeight() ?: 0
+        val emotionHeight = emotionFragment?.getInputHeight() ?: 0
         val finalHeight = keyboardHeight + emotionHeight
 
         val layoutHeight = binding?.keyboardLayout?.measuredHeight.orZero()
@@ -108,8 +108,8 @@ class CommentInputDialog : BaseBottomSheetDialogFragment(), EmotionInputListener
         emotionFragment = EmojiBaseFragment.newFragment(EmotionTextInputShortVideoFragment::class.java, null) as EmotionTextInputShortVideoFragment?
         FragmentHelper.addFragment(childFragmentManager, R.id.clKeyBoard, emotionFragment)
 
-        emotionFragment?.setKeyboardContainer(binding?.keyboardLayout)
-        emotionFragment?.setEmotionInputListener(this)
+        emotionFragment?.setContentView(binding?.keyboardLayout)
+        emotionFragment?.setInputListener(this)
     }
 
     private fun setupContent() {
@@ -118,8 +118,8 @@ class CommentInputDialog : BaseBottomSheetDialogFragment(), EmotionInputListener
         // view creation. Setters called after that have no effect until the view is created again.
         binding?.keyboardLayout?.postDelayed({
             emotionFragment?.let {
-                it.setTextAndHint(initialText, hintText)
-                it.setShowKeyboard(keyboardShown)
+                it.setShortReply(hintText, initialText)
+                if (keyboardShown) it.showInputPanel(false)
                 it.setInputText(currentText)
             }
         }, 200)

@@ -36,7 +36,7 @@ import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import com.sina.ggt.sensorsdata.trackExitPlayAudio
 import com.sina.ggt.sensorsdata.trackMainInformationFlow
 import com.sina.ggt.sensorsdata.trackPlayAudio
-import floatview.FloatViewManager
+import floatwindow.FloatViewManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

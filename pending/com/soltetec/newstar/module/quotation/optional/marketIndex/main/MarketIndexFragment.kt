@@ -19,7 +19,7 @@ import com.soltetec.newstar.module.quote.detail.hkus.alarm.AlarmRuleType
 import com.soltetec.newstar.module.quote.optional.marketIndex.MarketIndexEvent
 import com.soltetec.newstar.module.quote.optional.marketIndex.MarketIndexType
 import com.soltetec.newstar.module.quote.optional.marketIndex.market.MarketType
-import com.soltetec.newstar.module.quote.optional.marketIndex.market.adapter.MarketIndexPagerAdapter
+import marketindex2.MarketIndexPagerAdapter
 import com.soltetec.newstar.module.quote.optional.marketIndex.base.preview.RfPreviewEvent
 import com.soltetec.newstar.provider.framework.ApiSubscriber
 import com.soltetec.newstar.support.utils.StringUtils
@@ -170,16 +170,16 @@ class MarketIndexFragment : NBLazyFragment<Presenter<*, *>>() {
                         // A null result throws here.
                         EventBus.getDefault().post(RfPreviewEvent(result!!.data))
                         // 递归，5秒后再次执行
-                        if (null != refreshRunnable) handler.postDelayed(refreshRunnable, 5000)
+                        refreshRunnable?.let { handler.postDelayed(it, 5000) }
                     }
                 })
         }
-        handler.post(refreshRunnable)
+        handler.post(refreshRunnable!!)
     }
 
     private fun cancelRfRefresh() {
         if (refreshRunnable != null) {
-            handler.removeCallbacks(refreshRunnable)
+            handler.removeCallbacks(refreshRunnable!!)
             // Clearing the field also keeps an in-flight onNext from queuing another poll.
             refreshRunnable = null
         }

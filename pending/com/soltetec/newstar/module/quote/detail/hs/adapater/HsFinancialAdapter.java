@@ -55,8 +55,8 @@ public class HsFinancialAdapter extends BaseSectionQuickAdapter<FinancialParams,
 
     @Override
     public void convert(BaseViewHolder helper, FinancialParams item) {
-        helper.setText(R.id.tv_name, item.info.title);
-        helper.setText(R.id.tv_expand, NumberFormatUtils.formatByType(item.info.value,item.info.precision));
+        helper.setText(R.id.tv_name, item.itemInfo.title);
+        helper.setText(R.id.tv_expand, NumberFormatUtils.formatByType(item.itemInfo.value,item.itemInfo.precision));
         View barContainer = helper.getView(R.id.ll_financial_bar_container);
         View barTableStub = helper.getView(R.id.vs_bar_table);
         final TextView textView = helper.getView(R.id.tv_expand);
@@ -106,10 +106,10 @@ public class HsFinancialAdapter extends BaseSectionQuickAdapter<FinancialParams,
     private void onHeadClick(Context context, FinancialParams item, View v) {
         // Needs setStock to have been called. The section code selects the detail page and the
         // tracked click name.
-        Intent intent = new Intent(WebViewActivityUtil.buildFinanceDetailIntent(context, stock, item.code));
+        Intent intent = new Intent(WebViewActivityUtil.buildFinanceDetailIntent(context, stock, item.tableType));
         context.startActivity(intent);
         new SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
-                .withElementContent(HsFinancialFragment.getClickEventName(item.code))
+                .withElementContent(HsFinancialFragment.getClickEventName(item.tableType))
                 .track();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

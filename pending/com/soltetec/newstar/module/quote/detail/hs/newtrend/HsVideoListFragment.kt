@@ -36,7 +36,7 @@ import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_recommend_moment.*
-import moment.MomentMultipleItem
+import recommend.item.RecommendMultiItem2 as MomentMultipleItem
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rx.Subscription

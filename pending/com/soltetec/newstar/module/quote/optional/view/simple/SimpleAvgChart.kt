@@ -15,7 +15,6 @@ import com.soltetec.newstar.module.quote.optional.view.simple.data.SimpleAvgData
 import app.quote.avgchart.AvgDataBuilder
 import app.quote.avgchart.AvgDataCache
 import chart.util2.TradingMinutesUtils
-import numeric.FloatBounds
 
 /**
  * Line chart with touch and zoom turned off. Each bound entity is drawn against the previous close
@@ -226,7 +225,7 @@ open class SimpleAvgChart(context: Context, attrs: AttributeSet) :
                     // In the flat case the 0.01 floor keeps the band from collapsing, e.g. a close
                     // of 10 gives 9.99 to 10.01.
                     if (preClose == maxValue && preClose == minValue) {
-                        var range = FloatBounds.span(
+                        var range = maxOf(
                             maxValue - preClose,
                             preClose - minValue
                         )

@@ -15,15 +15,15 @@ class FormSignalBarChartView constructor(context: Context, attrs: AttributeSet?,
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     fun setHighLineCallback(callback: SignalItemListener) {
-        // The callback is installed only when s holds a HighLineRenderer. Otherwise it is dropped.
-        if (s is HighLineRenderer) {
-            (s as HighLineRenderer).setCallback(callback)
+        // The callback is installed only when mRenderer holds a HighLineRenderer. Otherwise it is dropped.
+        if (mRenderer is HighLineRenderer) {
+            (mRenderer as HighLineRenderer).setCallback(callback)
         }
     }
 
-    public override fun v() {
-        super.v()
-        // This is assigned after super.v(), so this renderer is what s holds once v() returns.
-        s = HighLineRenderer(getContext(), this, v, viewPortHandler)
+    public override fun init() {
+        super.init()
+        // This is assigned after super.init(), so this renderer is what mRenderer holds once init() returns.
+        mRenderer = HighLineRenderer(getContext(), this, mAnimator, viewPortHandler)
     }
 }

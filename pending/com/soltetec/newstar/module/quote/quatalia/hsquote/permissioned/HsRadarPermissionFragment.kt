@@ -7,7 +7,7 @@ import com.soltetec.newstar.databinding.LayoutQuataLiaHsHavePermissionFragmentBi
 import com.soltetec.newstar.module.quote.quatalia.QuataLiaSignalPoolActivity
 import com.soltetec.newstar.module.quote.quatalia.viewmodel.QuataLiaSignalPoolModel
 import com.sina.ggt.httpprovider.data.event.HomeQuataLiaTimeEvent
-import ext.toIntOrZero
+import app.ext.toIntOrZero
 import ext.toLongOrZero
 import ext.visibleWhen
 import app.base.arch.observeResource

@@ -40,8 +40,8 @@ import app.dialog8.ViewHolder;
 import app.rx.convert.ObservableConverter;
 import app.stock.format.StockFormatter;
 import app.treemap.TreemapNode;
-import cloudstock.CloudStockItem;
-import cloudstock.PercentFormatter;
+import cloud.CloudStockItem;
+import cloud.PercentFormatter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

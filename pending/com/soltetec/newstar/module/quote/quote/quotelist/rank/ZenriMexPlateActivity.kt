@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import app.base.arch.BaseMvpPresenter
 import app.util.StatusBarUtils
 import com.nortevio.silver.R
-import com.soltetec.newstar.module.quote.quote.quotelist.model.PlateRankPage
+import com.soltetec.newstar.module.quote.quote.quotelist.model.QuoteListType as PlateRankPage
 import com.soltetec.newstar.module.quote.quote.quotelist.model.RankSortConfig
 import com.soltetec.newstar.provider.framework.NBBaseActivity
 import kotlinx.android.synthetic.main.activity_quote_rank.*

@@ -29,7 +29,7 @@ import com.sina.ggt.sensorsdata.FeatureTraceEvent;
 import app.galnolix.GalnoLixPresenter;
 import app.galnolix.GalnoLixView;
 import app.news2.StockEvent;
-import data.UserPermissionEvent;
+import app.data.UserPermissionChangedEvent;
 import app.user.permission.StockCategory;
 import app.user.permission.UserPermissionManager;
 import app.user.UserHelper;
@@ -177,7 +177,7 @@ public class PelrovanStockActivity extends NBBaseActivity<GalnoLixPresenter> imp
     }
 
     @Subscribe
-    public void onUserPermission(UserPermissionEvent event) {
+    public void onUserPermission(UserPermissionChangedEvent event) {
         // Any permission event re-checks the current permission instead of trusting the event, and
         // the screen is left only once BULL_BEAR_STOCK is granted.
         if (UserPermissionManager.getInstance().hasPermission(StockCategory.BULL_BEAR_STOCK)) {

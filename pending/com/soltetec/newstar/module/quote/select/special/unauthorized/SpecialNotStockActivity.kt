@@ -10,7 +10,7 @@ import com.soltetec.newstar.module.quote.select.special.ElroToActivity
 import com.soltetec.newstar.module.quote.select.special.StrategyDetailActivity
 import com.soltetec.newstar.provider.framework.NBBaseActivity
 import com.sina.ggt.sensorsdata.FeatureTraceEvent
-import event.PermissionEvent
+import app.data.UserPermissionChangedEvent as PermissionEvent
 import kotlinx.android.synthetic.main.activity_special_not_stock.*
 import app.base.arch.BaseMvpPresenter
 import app.user.permission.StockCategory

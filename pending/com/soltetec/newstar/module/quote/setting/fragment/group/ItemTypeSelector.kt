@@ -4,7 +4,7 @@ import app.quote.adapter.CustomStockGroupAdapter
 import app.quote.adapter.MarketGroupAdapter
 import com.soltetec.newstar.module.quote.optional.manager.GroupStockName
 import com.soltetec.newstar.module.quote.optional.manager.OptionalManager
-import delegate.SimpleDelegateAdapter
+import app.base.binding.BaseBindingAdapter as SimpleDelegateAdapter
 import kotlin.reflect.KClass
 
 /**

@@ -3,11 +3,11 @@ package com.soltetec.newstar.module.quote.setting.fragment.group
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.optional2.OptionalStockGroupManager
-import stockgroup.OptionalStockHelper
+import app.optional2.OptionalManager as OptionalStockHelper
 import app.quote.adapter.OptionalGroupRepository
 import app.util.ToastUtil
 import app.util2.RemoteConfig
-import arch.handleResource
+import app.base.arch.handleResource
 import com.lorneza.data.Stock
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.soltetec.newstar.module.quote.optional.manager.GroupStockName

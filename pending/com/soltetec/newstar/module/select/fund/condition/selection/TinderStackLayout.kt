@@ -23,7 +23,7 @@ import fund.select.loadSelectorEntity
 import fund.select.saveSelectorEntity
 import fund.select.trackOneKeyIntro
 import fund.tinder.TinderCardListener
-import util.StringUtils
+import app.text.StringUtils
 import kotlin.math.abs
 
 /**

@@ -60,7 +60,7 @@ import app.pattern.hasPatternPermission
 import app.pattern.isFreeUser
 import app.pattern.isSameJobEnabled
 import app.pattern.isVipUser
-import app.pattern.PatternUtils
+import app.pattern.fillOptionalStatus
 import app.pattern.select.PatternSelectView
 import app.user.UserHelper
 import app.util.DateFormatter
@@ -176,12 +176,12 @@ class PatternDetailFragment : NBLazyFragment<PatternSelectPresenter>(),
                 // A null total keeps the previous count in the title.
                 newSelectInfo.total?.toInt()?.let { totalCount = it }
                 // 初始化加自选状态
-                val tempNewSelectInfo = PatternUtils.fillOptionalStatus(newSelectInfo)
+                val tempNewSelectInfo = fillOptionalStatus(newSelectInfo)
                 recentAdapter.setNewData(tempNewSelectInfo.results)
                 updatePeriodTitle("$totalCount", newSelectInfo.upTime)
             } else {
                 // 加载更多
-                val tempNewSelectInfo = PatternUtils.fillOptionalStatus(newSelectInfo)
+                val tempNewSelectInfo = fillOptionalStatus(newSelectInfo)
                 recentAdapter.addData(tempNewSelectInfo.results)
             }
         }
@@ -213,7 +213,7 @@ class PatternDetailFragment : NBLazyFragment<PatternSelectPresenter>(),
     override fun onItemAdded(newSelectInfo: NewSelectInfoItem) {
         recentAdapter.loadMoreComplete()
         // 加自选状态
-        val tempNewSelectInfo = PatternUtils.fillOptionalStatus(newSelectInfo)
+        val tempNewSelectInfo = fillOptionalStatus(newSelectInfo)
         recentAdapter.addData(tempNewSelectInfo.results)
         presenter.updateDataList(recentAdapter.data)
     }
@@ -251,7 +251,7 @@ class PatternDetailFragment : NBLazyFragment<PatternSelectPresenter>(),
         newSelectInfo.total?.toInt()?.let { totalCount = it }
         updatePeriodTitle("$totalCount", newSelectInfo.upTime)
         // 加自选状态
-        val tempNewSelectInfo = PatternUtils.fillOptionalStatus(newSelectInfo)
+        val tempNewSelectInfo = fillOptionalStatus(newSelectInfo)
         recentAdapter.setNewData(tempNewSelectInfo.results)
         presenter.updateDataList(recentAdapter.data)
     }

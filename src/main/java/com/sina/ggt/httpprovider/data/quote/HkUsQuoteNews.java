@@ -10,7 +10,7 @@ public class HkUsQuoteNews {
     private String news_id;
     private String title;
     private int type;
-    private double url;
+    private String url;
     private String newsId;
 
     public String getCtime_str() {
@@ -45,7 +45,7 @@ public class HkUsQuoteNews {
         return type;
     }
 
-    public double getUrl() {
+    public String getUrl() {
         return url;
     }
 
@@ -73,7 +73,7 @@ public class HkUsQuoteNews {
         this.eventName = eventName;
     }
 
-    public void setUrl(double url) {
+    public void setUrl(String url) {
         this.url = url;
     }
 

@@ -93,6 +93,16 @@ public class ProgressContent extends FrameLayout {
         this.progressItemClickListener = listener;
     }
 
+    /** For callers that pass one action (a Kotlin lambda) for the error and empty taps. */
+    public void setProgressItemClickListener(final Runnable onTap) {
+        setProgressItemClickListener(new ProgressItemClickListener() {
+            @Override
+            public void onProgressItemClick() {
+                onTap.run();
+            }
+        });
+    }
+
     public void setOnProgressItemChildClickListener(OnProgressItemChildClickListener listener) {
         this.onProgressItemChildClickListener = listener;
     }

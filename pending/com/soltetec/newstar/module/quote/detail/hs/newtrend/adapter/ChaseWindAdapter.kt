@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.util.DensityUtils
 import app.util.DateFormatter
-import app.util.FundProductPagerAdapter
+import util.FundProductPagerAdapter
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.referer.RefererGlideUrlFactory
 import app.util.DateFormatter
-import app.util.FundProductPagerAdapter
+import util.FundProductPagerAdapter
 import app.util.ScreenUtil
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseViewHolder
@@ -61,7 +61,7 @@ class HsVideoAdapter(activity: Activity): PublisherMomentAdapter(activity) {
         // The like label is shown only for a positive praise count, and the divider next to it
         // follows the same visibility.
         val likeCount = if (data.praisesCount > 0L) {
-            FundProductPagerAdapter.getPraiseNum(data.praisesCount) + "赞"
+            FundProductPagerAdapter.getLikeNum(data.praisesCount) + "赞"
         } else {
             ""
         }

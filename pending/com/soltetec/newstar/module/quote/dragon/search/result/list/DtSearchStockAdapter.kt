@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lorneza.data.Stock
 import com.soltetec.newstar.module.quote.dragon.individual.IndividualDragonActivity
 import com.sina.ggt.httpprovider.data.search.NewStockBean
-import stock.getExchangeLabelRes
+import app.stock.format.StockFormatter
 
 /**
  * Rows for stock results. The keyword is highlighted in both the name and the symbol.
@@ -30,7 +30,7 @@ class DtSearchStockAdapter: BaseQuickAdapter<NewStockBean, BaseViewHolder>(R.lay
                 (item.symbol ?: "").replace(keyWord,"<font color=#3D7DFF>$keyWord</font>")
             )
             // A missing market is passed to getExchangeLabelRes as an empty string.
-            helper.setBackgroundRes(R.id.iv_sh, (item.market ?: "").getExchangeLabelRes())
+            helper.setBackgroundRes(R.id.iv_sh, StockFormatter.getExchangeLabelRes(item.market ?: ""))
             helper.getView<View>(R.id.rlContainer).setOnClickListener {
                 // Only name, symbol and market are copied into the Stock given to the detail page.
                 IndividualDragonActivity.start(context, Stock().apply {

@@ -129,7 +129,7 @@ class BaseMarketFragment : NBLazyFragment<BasePresenter2<*, *>>() {
             if (i == 0) {
                 //显示第一个页签指数的前取一个字母
                 MarketIndexView.setSelectedText(
-                    MarketIndexType.Companion.findByType(marketType)!!.indexes[0].name.substring(
+                    MarketIndexType.Companion.findByType(marketType)!!.indexes[0].n.substring(
                         0,
                         1
                     ), true
@@ -170,7 +170,7 @@ class BaseMarketFragment : NBLazyFragment<BasePresenter2<*, *>>() {
                     val currentIndexView =
                         point_container.getChildAt(position) as IndexAbbreviationView
                     //将当前选中的按钮选中
-                    currentIndexView.setSelectedText(indexBean.name.substring(0, 1), true)
+                    currentIndexView.setSelectedText(indexBean.n.substring(0, 1), true)
 
                 }
 

@@ -43,7 +43,7 @@ class PercentageBar: View {
         postInvalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         var left = 0f
         for (index in 0 until values.size) {

@@ -62,6 +62,14 @@ class PreviewIndexFragment : NBLazyFragment<BaseRxPresenter<*, *>>(), ChartActio
         return true
     }
 
+    // The preview shows the main chart only: no sub chart and no indicator settings.
+    override fun isSubChartEnabled(): Boolean = false
+
+    override fun isFullScreen(): Boolean =
+        activity?.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+
+    override fun getIndicatorParams(): Map<String, String> = emptyMap()
+
     override fun onIndicatorChanged(selectedIndicatorType: LineType?, indicatorName: String?) {
         //忽略指标切换监听
     }
@@ -116,8 +124,8 @@ class PreviewIndexFragment : NBLazyFragment<BaseRxPresenter<*, *>>(), ChartActio
                 R.id.fl_chart_container,
                 chartFragment,
                 AvgChartFragment::class.java.simpleName,
-                needAdd = false,
-                allowChildNested = true
+                false,
+                true
             )
         }
         avgChartFragment = chartFragment as AvgChartFragment
@@ -157,8 +165,8 @@ class PreviewIndexFragment : NBLazyFragment<BaseRxPresenter<*, *>>(), ChartActio
                 R.id.lanrivan_container,
                 lanriVanFragment,
                 PreviewLanriVanFragment::class.java.simpleName,
-                needAdd = false,
-                allowChildNested = true
+                false,
+                true
             )
         }
     }

@@ -1,0 +1,6 @@
+package app.ui.keyboard;
+
+/** A keyboard watch that can be stopped. */
+public interface KeyboardRegistration {
+    void unregister();
+}

@@ -1,0 +1,29 @@
+package adapter
+
+import com.drakeet.multitype.MultiTypeAdapter
+
+/**
+ * MultiTypeAdapter whose whole list can be replaced. When the adapter holds a mutable list (e.g.
+ * one it shares with its owner), setNewData refills that list, so the owner keeps seeing the same
+ * items; null empties it.
+ */
+open class BaseRecyclerAdapter(items: List<Any> = ArrayList()) : MultiTypeAdapter(items) {
+
+    @Suppress("UNCHECKED_CAST")
+    open fun setNewData(list: List<Any>?) {
+        val current = items
+        if (current !== list) {
+            try {
+                val target = current as MutableList<Any>
+                target.clear()
+                if (list != null) target.addAll(list)
+            } catch (e: UnsupportedOperationException) {
+                // a read-only list is replaced by a copy instead
+                items = list?.toMutableList() ?: ArrayList()
+            } catch (e: ClassCastException) {
+                items = list?.toMutableList() ?: ArrayList()
+            }
+        }
+        notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,6 @@
+package app.room.video
+
+/**
+ * EventBus event: the live room's main teacher was selected.
+ */
+class MainTeacherEvent

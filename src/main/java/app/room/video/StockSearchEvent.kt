@@ -1,0 +1,6 @@
+package app.room.video
+
+/**
+ * EventBus event: the stock search entry of the live input was clicked.
+ */
+class StockSearchEvent

@@ -1,0 +1,6 @@
+package app.room.video
+
+/**
+ * EventBus event: the live video area was touched; the live input closes.
+ */
+class VideoTouchEvent

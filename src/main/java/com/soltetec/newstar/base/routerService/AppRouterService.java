@@ -1,0 +1,113 @@
+package com.soltetec.newstar.base.routerService;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.lorneza.data.Stock;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.sina.ggt.httpprovider.data.BannerData;
+import com.sina.ggt.httpprovider.data.RecommendInfo;
+import com.sina.ggt.httpprovider.data.User;
+
+import java.util.List;
+
+/**
+ * What the library modules need from the app (registered with ARouter under
+ * "/appModule/service/appService"): its screens, sharing, the current user and app identity.
+ */
+public interface AppRouterService extends IProvider {
+
+    void shareRoom(Activity activity, FragmentManager fragmentManager, String title, String targetUrl, String target, boolean fromStore);
+
+    void requestStorageOrExit(Activity activity);
+
+    void openVideoDetail(Context context, String videoId, String from);
+
+    void openIconContent(Context context, String clickUrl, String channelName, String from);
+
+    void openArticle(Context context, String clickUrl, String channelName, RecommendInfo recommendInfo, String from);
+
+    void openFansGuide(Context context);
+
+    void showWechatOnceMessage(FragmentActivity fragmentActivity);
+
+    boolean isTestMode();
+
+    void openUrl(Context context, String url);
+
+    void openShareSummit(Context context, String source);
+
+    void startPublisher(Context context, String url, String name);
+
+    void startPublisherWithSource(Context context, String url, String source);
+
+    void startPublisherWithNewType(Activity activity, String url1, String tabName, String url2);
+
+    String getChannelId();
+
+    String getPackageName();
+
+    void openBanner(BannerData bannerData, Context context, String source);
+
+    void loadAvatarSvga(Context context, String avatarSvgaUrl, String defaultAvatarPath, SVGAImageView svgaImageView, String localSvgaFileName);
+
+    void release();
+
+    void openImagePreview(Context context, String url);
+
+    void openMain(Context context);
+
+    void openPdf(Context context, String url, String source);
+
+    String getToken();
+
+    String getRoomToken();
+
+    void openMyPrice(Context context, String url);
+
+    void openLoginPage(Activity activity, String source);
+
+    String getCode6();
+
+    String getCode7();
+
+    /** Opens stock search for a chat keyboard; the pick is returned tagged with chatKeyboard. */
+    void openChatSearch(Activity activity, String chatKeyboard);
+
+    void openQuotationDetail(Context context, Stock stock, String source, boolean fromFXYJ);
+
+    void openQuotationDetailBySymbol(Context context, String name, String symbol, String source, boolean fromFXYJ);
+
+    boolean isGameChannel(Activity fragmentActivity);
+
+    String getGameChannelTag();
+
+    void launchGame(Context context, String source);
+
+    void openMainChildTab(Context context, int childTabIndex);
+
+    void openMainChildTab310(Context context);
+
+    List<Stock> getStocksByMarket();
+
+    DialogFragment showShortVideoShare(Activity activity, FragmentManager fragmentManager, String title, String targetUrl, String subTitle, String target, boolean fromStore);
+
+    void shareWithImages(Activity activity, FragmentManager fragmentManager, String title, String targetUrl, String subTitle, String target, String fqCode, boolean fromStore);
+
+    void refreshChannels();
+
+    String getLegacyVersion();
+
+    String getFirstOpenTime();
+
+    Boolean isLogin();
+
+    String getAppId();
+
+    User getUser();
+}

@@ -1,0 +1,6 @@
+package event
+
+/** Told when the soft keyboard of a KeyboardHelper is shown or hidden. */
+interface KeyboardVisibilityListener {
+    fun onKeyboardVisible(shown: Boolean)
+}

@@ -1,0 +1,6 @@
+package event
+
+/**
+ * EventBus event: a reserved live broadcast's countdown reached its start time.
+ */
+class LiveStartEvent
