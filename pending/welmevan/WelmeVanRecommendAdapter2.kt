@@ -35,7 +35,7 @@ class WelmeVanRecommendAdapter2(
 
     private var stockList: List<Stock>? = null
 
-    companion object
+    companion object {}
 
     override fun getItemCount() = dataList.size
 

@@ -16,7 +16,7 @@ class LorroRixPresenter(
     view: SimulateGameView?
 ) : BaseRxPresenter<SimulateGameApi?, SimulateGameView?>(model, view) {
 
-    companion object
+    companion object {}
 
     private var dealOrders: List<DealOrder>? = null
     private var activeInfo: ActiveInfo? = null

@@ -47,7 +47,7 @@ class RankListDelegate(
         val initialIndex: Int = 0, private val fragment: Fragment
 ) : BaseFragment2<HeadlessPresenter<*, *>>() {
 
-    companion object
+    companion object {}
 
     private lateinit var mQuoteTabLayout: MagicIndicator
     private lateinit var headerView: CommonTitleView

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 abstract class ResourceFetcher<R : Any> {
 
-    companion object
+    companion object {}
     private var requestId: AtomicInteger? = null
     protected val liveData = MutableLiveData<Resource<R>>()
     private var loaded = false

@@ -35,7 +35,7 @@ class CommunicationFragment : BaseFragment2<HeadlessPresenter<*, *>>(),
     BaseQuickAdapter.OnItemClickListener,
     View.OnClickListener {
 
-    companion object
+    companion object {}
 
     private val apiService: RenteNoRepository by lazy {
         val renteNoApi = HttpApiFactory.getRenteNoApi()

@@ -27,7 +27,7 @@ import java.io.File
 
 class DownloadIntentService : IntentService("DownloadService") {
 
-    companion object
+    companion object {}
 
     private var downloadUrl: String? = null
     private var fileName: String? = null

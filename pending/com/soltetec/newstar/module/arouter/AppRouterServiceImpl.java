@@ -44,7 +44,10 @@ import app.webview.WebViewActivityUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
+import app.app.activity.ActivityStack;
+import app.user.UserHelper;
 import app.util2.BannerJumper;
+import com.soltetec.newstar.provider.framework.NBBaseActivity;
 import app.util2.DeviceInfo2;
 import app.util2.LoginGuardKt;
 import app.util2.PermissionChecker;
@@ -64,7 +67,6 @@ import app.media.AvatarSvgaLoader;
 
 import chatevent.RoomVideoEvent;
 
-import app.user.UserHelper;
 
 /**
  * ARouter finds this service by this path string, so callers break if the path is renamed.
@@ -179,6 +181,18 @@ public class AppRouterServiceImpl implements AppRouterService {
         // Releases the player before hiding the floating view.
         PlayerConfig.getInstance().release();
         FloatViewManager.getInstance().hide();
+    }
+
+    @Override
+    public void handleLoginExpired() {
+        if (!UserHelper.getInstance().isLogin()) {
+            return;
+        }
+        UserHelper.getInstance().logout();
+        Activity top = ActivityStack.getInstance().getTopActivity();
+        if (top instanceof NBBaseActivity) {
+            ((NBBaseActivity<?>) top).showTipDialog();
+        }
     }
 
     @Override

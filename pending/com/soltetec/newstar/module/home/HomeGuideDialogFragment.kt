@@ -29,7 +29,7 @@ class HomeGuideDialogFragment : BaseDialogFragment() {
      */
     private var currentIndex = 0
 
-    companion object
+    companion object {}
 
     private val homeGuideImages = arrayListOf(R.drawable.ic_home_guide_01, R.drawable.ic_home_guide_02, R.drawable.ic_home_guide_03, R.drawable.ic_home_guide_04)
     private val selectGuideImages = arrayListOf(R.drawable.ic_select_guide_01, R.drawable.ic_select_guide_02, R.drawable.ic_select_guide_03)

@@ -48,7 +48,7 @@ class HomeMarqueeView @JvmOverloads constructor(
         }
     }
 
-    companion object
+    companion object {}
 
     @Volatile
     private var attached: Boolean = false

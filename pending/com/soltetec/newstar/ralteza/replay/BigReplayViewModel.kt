@@ -84,7 +84,7 @@ class BigReplayViewModel : RalteZaViewModel() {
         teacherInfoParam.value = RoomServerIdParam(roomNo, roomServerId)
     }
 
-    companion object
+    companion object {}
 
     data class ReplayVideoParam(val roomNo: String, val pageNo: Int)
 }

@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.fragment_text_live_notice.*
 
 class NoticeFragment : LazyFragment<Presenter<*, *>>(), BaseQuickAdapter.RequestLoadMoreListener {
 
-    companion object
+    companion object {}
 
     lateinit var adapter: NoticeAdapter
     private var liveRoomData: String? = null

@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.fragment_text_live_seleted.*
 
 class SelectedFragment : LazyFragment<Presenter<*, *>>(), BaseQuickAdapter.RequestLoadMoreListener {
 
-    companion object
+    companion object {}
 
     lateinit var adapter: SelectedAdapter
     private var liveRoomData: String? = null

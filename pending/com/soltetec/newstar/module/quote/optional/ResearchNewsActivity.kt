@@ -12,7 +12,7 @@ import quote.optional2.OptionalInfoPagerAdapter
 
 class ResearchNewsActivity : NBBaseActivity<BaseMvpPresenter<*,*>>() {
 
-  companion object
+  companion object {}
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

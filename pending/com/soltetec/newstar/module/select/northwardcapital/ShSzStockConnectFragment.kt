@@ -26,7 +26,7 @@ class ShSzStockConnectFragment :
     private var hsgtType: Int by argument()
     private var mIsFromActivity: Boolean by argument()
 
-    companion object
+    companion object {}
 
     private fun loadDates() {
         // Runs the trading-day lookup on the io scheduler and delivers it on the main thread. The

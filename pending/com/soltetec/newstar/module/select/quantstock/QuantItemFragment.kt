@@ -18,7 +18,7 @@ import presenter.BasePresenter2
  */
 class QuantItemFragment : LazyFragment<BasePresenter2<*, *>>() {
 
-    companion object
+    companion object {}
 
     private var stockItemView: ShapeStockItemView? = null
 

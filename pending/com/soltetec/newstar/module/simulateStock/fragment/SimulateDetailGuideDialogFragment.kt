@@ -13,7 +13,7 @@ import preference.SpHelper
 
 class SimulateDetailGuideDialogFragment : DialogFragment() {
 
-    companion object
+    companion object {}
 
     private lateinit var guideImageView: ImageView
     private var imageIndex = 0

@@ -28,7 +28,7 @@ import java.util.Vector
  */
 internal class ManageAppletApi(context: Context) : BaseApi(context) {
 
-    companion object
+    companion object {}
 
     override fun apis() = arrayOf(
         "manageAppletGetList",

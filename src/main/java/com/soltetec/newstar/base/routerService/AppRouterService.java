@@ -58,6 +58,9 @@ public interface AppRouterService extends IProvider {
 
     void release();
 
+    /** The server said the login has expired: the user is logged out and told so. */
+    void handleLoginExpired();
+
     void openImagePreview(Context context, String url);
 
     void openMain(Context context);
