@@ -45,7 +45,7 @@ import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 
 import common.LiveRoomStatusEvent
-import share.ShareFileHelper
+import sharing.ShareFileHelper
 import share.SharePlatformListener
 import config.EnvConfig
 import event.DisallowEvent
