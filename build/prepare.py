@@ -110,8 +110,11 @@ def r_packages():
             for fn in files:
                 if fn.endswith(('.java', '.kt')):
                     with open(os.path.join(dirpath, fn), encoding='utf-8', errors='replace') as f:
-                        pk.update(re.findall(r'^import\s+([a-z][\w.]*)\.R\b\s*;?\s*$', f.read(), re.M))
+                        text = f.read()
+                        pk.update(re.findall(r'^import\s+([a-z][\w.]*)\.R\b\s*;?\s*$', text, re.M))
+                        pk.update(re.findall(r'\b((?:[a-z]\w*\.)+[a-z]\w*)\.R\.(?:id|layout|string|color|drawable|mipmap|dimen|style|styleable|attr|array|anim|raw|xml|bool|integer|font)\b', text))
     pk.discard(APP_PACKAGE)
+    pk.discard('android')
     return sorted(pk)
 
 

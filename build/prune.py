@@ -13,6 +13,9 @@ IMP = re.compile(r'^\s*import\s+(?:static\s+)?([\w.]+(?:\.\*)?)(?:\s+as\s+\w+)?\
 TOKEN = re.compile(r'\b[A-Z]\w*\b')
 
 
+LAYOUTS = os.path.join(os.path.dirname(os.path.abspath(__file__)), '..', 'src', 'main', 'res', 'layout')
+
+
 def lib_names(cp, cache):
     if os.path.exists(cache):
         lines = open(cache).read().split('\n')
@@ -56,6 +59,9 @@ class Src:
         names = set()
         if self.kt:
             names.add(base + 'Kt')
+            m2 = re.search(r'^@file:JvmName\("(\w+)"\)', s, re.M)
+            if m2:
+                names.add(m2.group(1))
             names.update(m.group(2) for m in KT_DECL.finditer(s))
         else:
             names.add(base)
@@ -96,6 +102,9 @@ def prune(files, candidates, cp, cache, log=None):
         parent = '.'.join(parts[:-1])
         if parent in pkgs:
             return True  # a function or property of a library package (can't tell from the jar listing)
+        m = re.match(r'kotlinx\.android\.synthetic\.main\.(\w+)\.', imp)
+        if m:  # made by the kotlin-android-extensions plugin from the layout
+            return os.path.exists(os.path.join(LAYOUTS, m.group(1) + '.xml'))
         return False
 
     dropped_names = {}

@@ -108,7 +108,7 @@ class SpecialNotStockFragment(val activity: FragmentActivity) : BaseFragment2<He
     }
 
     private fun initViews() {
-        progressContent = rootView.findViewById<ProgressContent>(R.id.pc)
+        progressContent = contentView.findViewById<ProgressContent>(R.id.pc)
         progressContent?.setProgressItemClickListener(object : ProgressContent.ProgressItemClickListener {
             override fun onErrorClick() {
                 loadSpecialStocks()
@@ -132,12 +132,12 @@ class SpecialNotStockFragment(val activity: FragmentActivity) : BaseFragment2<He
                 else -> "other"
             }
             // The cast requires the activity passed to the constructor to be an NBBaseActivity.
-            StockNavigator.openSpecialGoldStock(activity as NBBaseActivity, eventName, stockData.code)
+            StockNavigator.openSpecialGoldStock(activity as NBBaseActivity<*>, eventName, stockData.code)
         }
 
         stockAdapter.setNewData(placeholderStocks())
 
-        stockRecycleView = rootView.findViewById(R.id.rv_stock)
+        stockRecycleView = contentView.findViewById(R.id.rv_stock)
         val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         stockRecycleView.layoutManager = linearLayoutManager
         stockRecycleView.adapter = stockAdapter

@@ -32,13 +32,13 @@ class FenveRenPresenter(view: FenveRenView) : BasePresenter2<FenveRenRepository,
 
         if (!fenveRenPoint.support()) {// 点赞
             fenveRenPoint.supportCount = fenveRenPoint.supportCount!! + 1
-            fenveRenPoint.setSupport(1)
+            fenveRenPoint.isSupport = 1
             // model.model is the StareLikeRepository lazily created in BaseFenveRenPresenter.
-            supportSubscription = model.model.likeViewPoint3(id!!, SupportAddCallback)
+            supportSubscription = model.model.likeViewPoint(id!!, SupportAddCallback)
         } else {// 取消点赞
             fenveRenPoint.supportCount = fenveRenPoint.supportCount!! - 1
-            fenveRenPoint.setSupport(0)
-            supportSubscription = model.model.unlikeViewPoint3(id!!, SupportRemoveCallback)
+            fenveRenPoint.isSupport = 0
+            supportSubscription = model.model.unlikeViewPoint(id!!, SupportRemoveCallback)
         }
         addSubscription(supportSubscription)
     }

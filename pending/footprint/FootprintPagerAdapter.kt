@@ -21,7 +21,7 @@ class FootprintPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
         return when (position) {
             // Tabs 0 and 2 share CollectAndReadFragment, told apart only by the argument.
             0 -> CollectAndReadFragment.newInstance(0)
-            1 -> LikeListFragment.newInstance()
+            1 -> LikeListFragment.create()
             2 -> CollectAndReadFragment.newInstance(2)
             else -> Fragment()
         }

@@ -82,9 +82,9 @@ class GiftPagerAdapter(private var gifts: List<Gift>, private val context: Conte
         adapter.setNewData(page)
         adapter.setOnItemClickListener { _, _, position ->
             for (i in page) {
-                i.isChoose = false
+                i.choose = false
             }
-            page[position].isChoose = true
+            page[position].choose = true
             adapter.notifyDataSetChanged()
             // The listener is read when the click happens, so setting it after the pages are built
             // still works.

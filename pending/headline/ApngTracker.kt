@@ -9,16 +9,16 @@ import com.sina.ggt.sensorsdata.SensorsBaseEvent
 fun String.toApngTag(): String {
     return when {
         // The tag spells "Agu" with a capital A, unlike the other tags.
-        this == SpecialNewsType.HXG_APNG_AGU.value -> {
+        this == SpecialNewsType.HXG_APNG_AGU.type -> {
             "hxg_apng_Agu"
         }
-        this == SpecialNewsType.HXG_APNG_CAIJING.value -> {
+        this == SpecialNewsType.HXG_APNG_CAIJING.type -> {
             "hxg_apng_caijing"
         }
-        this == SpecialNewsType.HXG_APNG_CHANYELIAN.value -> {
+        this == SpecialNewsType.HXG_APNG_CHANYELIAN.type -> {
             "hxg_apng_chanyelian"
         }
-        this == SpecialNewsType.HXG_APNG_BANNER.value -> {
+        this == SpecialNewsType.HXG_APNG_BANNER.type -> {
             "hxg_apng_banner"
         }
         else -> "other"
@@ -30,16 +30,16 @@ fun String.toApngTag(): String {
  */
 fun String.toLocalApngTag(): String {
     return when {
-        this == SpecialNewsType.HXG_APNG_AGU.value -> {
+        this == SpecialNewsType.HXG_APNG_AGU.type -> {
             "hxg_apng_Agu"
         }
-        this == SpecialNewsType.HXG_APNG_CAIJING.value -> {
+        this == SpecialNewsType.HXG_APNG_CAIJING.type -> {
             "hxg_apng_caijing"
         }
-        this == SpecialNewsType.HXG_APNG_CHANYELIAN.value -> {
+        this == SpecialNewsType.HXG_APNG_CHANYELIAN.type -> {
             "hxg_apng_chanyelian"
         }
-        this == SpecialNewsType.HXG_APNG_BANNER.value -> {
+        this == SpecialNewsType.HXG_APNG_BANNER.type -> {
             "hxg_apng_banner"
         }
         else -> "ytkd_local"

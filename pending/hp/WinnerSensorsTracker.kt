@@ -111,7 +111,7 @@ object WinnerSensorsTracker {
         val properties = linkedMapOf(
             "page_title" to pageTitle,
             DtRankingActivity.pageSourceKey() to pageSource,
-            "tab_title" to stringOrDefault(tabTitle)
+            "tab_title" to tabTitle.stringOrDefault()
         )
         if (position != null) {
             properties["position"] = position

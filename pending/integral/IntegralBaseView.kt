@@ -1,9 +1,11 @@
 package integral
 
+import mvp.BaseView
+
 /**
  * Lets a view learn whether a load finished or failed.
  */
-interface IntegralBaseView : p3.a_2 {
-    fun onDataLoaded()
-    fun onError()
+interface IntegralBaseView : BaseView {
+    fun onDataLoaded() {}
+    fun onError() {}
 }

@@ -68,7 +68,7 @@ class IntegralCenterFragment2(
                 presenter.currentTipText
             )
         } catch (e: Exception) {
-            Logger.error("", e)
+            Logger.errorWithThrowable("", e)
         }
     }
 

@@ -21,6 +21,7 @@ import app.banner3.SortDirection
 import app.banner3.VisibilityStatus
 import app.user.UserHelper
 import app.util.MmkvUtils
+import app.rx.convert.BaseModel
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -28,7 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * Most fetches here move delivery to the Android main thread, so presenters can touch the view
  * directly in their observers.
  */
-class IntegralCenterModel : n3.a_2() {
+class IntegralCenterModel : BaseModel {
 
     //签到状态
     fun fetchSignInStatus(): Observable<Result<SignInStatus>> {
@@ -92,7 +93,7 @@ class IntegralCenterModel : n3.a_2() {
     }
 
     //获取今日积分
-    fun fetchTodayIntegral(): Observable<Result<Int?>> {
+    fun fetchTodayIntegral(): Observable<Result<Int>> {
         return HttpApiFactory.getIntegralCenterApi().getTodayIntegral()
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -112,7 +113,7 @@ class IntegralCenterModel : n3.a_2() {
     //获取用户福利信息，成功时缓存到本地
     fun fetchUserWelfareInfo(): Observable<Result<UserWelfareInfo>> {
         return HttpApiFactory.getIntegralCenterApi()
-                .userWelfareInfo
+                .getUserWelfareInfo()
                 .filter { result: Result<UserWelfareInfo> -> handleWelfareResult(result) }
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -131,7 +132,7 @@ class IntegralCenterModel : n3.a_2() {
     fun saveUserWelfareInfo(userWelfareInfo: UserWelfareInfo) {
         // Stored as Gson JSON under this file and key; readers must use the same names and
         // deserialize with Gson.
-        MmkvUtils.putString("mmkv_task_widget_file", "mmkv_task_widget_userwelfareinfo", Gson().toJson(userWelfareInfo))
+        MmkvUtils.putString2("mmkv_task_widget_file", "mmkv_task_widget_userwelfareinfo", Gson().toJson(userWelfareInfo))
     }
 
 }

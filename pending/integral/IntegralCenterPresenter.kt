@@ -5,6 +5,7 @@ import app.base.arch.ApiResultException
 import app.base.arch.BaseRxPresenter
 import app.base.arch.ResultObserver
 import app.base.arch.ResultSubscriber
+import app.ext.NumberUtils
 import app.router.AppHelper
 import app.user.UserHelper
 import network.NetworkUtils
@@ -28,7 +29,7 @@ class IntegralCenterPresenter(integralCenterView: IntegralCenterView): BaseRxPre
     //提交新手任务更新
     private fun submitTask(info: TaskListInfo) {
         // Banners are reloaded only when the server confirms the task as completed.
-        trackDisposable(taskModel.completeGroupTask(info.taskNo, info.id, info.taskNature, AppHelper.getNewPersonTask(), "newcomer_task")
+        addDisposable(taskModel.completeGroupTask(info.taskNo, info.id, info.taskNature, AppHelper.newPersonTask, "newcomer_task")
                 .subscribeWith(object : ResultObserver<Result<TaskListInfo>>() {
                     override fun onNext(result: Result<TaskListInfo>) {
                         if (result.isNewSuccess && result.data?.isCompleted == true) {
@@ -43,7 +44,7 @@ class IntegralCenterPresenter(integralCenterView: IntegralCenterView): BaseRxPre
         // Users for whom isSameJobUser is true skip this check entirely.
         if(!StockNavigator.isSameJobUser(context)){
             // Nothing happens when task M119 is absent from the newcomer task list.
-            taskModel.findTaskByCode("M119", AppHelper.getNewPersonTask())?.let {
+            taskModel.findTaskByCode("M119", AppHelper.newPersonTask)?.let {
                 // If WeChat is already bound locally, the task is submitted at once. Otherwise the
                 // server is asked whether the binding is recorded before submitting.
                 if (!it.isCompleted && UserHelper.getInstance().hasInvestWechat()) {
@@ -61,9 +62,9 @@ class IntegralCenterPresenter(integralCenterView: IntegralCenterView): BaseRxPre
     fun checkTaskOnLaunch(context: Context) {
         // Task M117 is submitted only when incomplete and the network is available. There is no
         // retry if either condition fails.
-        taskModel.findTaskByCode("M117", AppHelper.getNewPersonTask())?.let {
+        taskModel.findTaskByCode("M117", AppHelper.newPersonTask)?.let {
             if (!it.isCompleted && NetworkUtils.isNetworkAvailable(context)) {
-                trackDisposable(taskModel.completeGroupTask(it.taskNo, it.id, it.taskNature, AppHelper.getNewPersonTask(), "newcomer_task")
+                addDisposable(taskModel.completeGroupTask(it.taskNo, it.id, it.taskNature, AppHelper.newPersonTask, "newcomer_task")
                         .subscribeWith(object : ResultObserver<Result<TaskListInfo>>() {
                             override fun onNext(result: Result<TaskListInfo>) {
                                 if (result.isNewSuccess && result.data?.isCompleted == true) {
@@ -116,7 +117,7 @@ class IntegralCenterPresenter(integralCenterView: IntegralCenterView): BaseRxPre
 
     //轮播图
     fun loadBanners() {
-        trackBannerDisposable(model.fetchHomeBanners()
+        addSubscription(model.fetchHomeBanners()
                 .subscribe(object : ResultSubscriber<BannerResult>() {
                     override fun onNext(result: BannerResult) {
                         // Null data and a null or empty list all lead to showEmptyBanners, so the
@@ -198,8 +199,8 @@ class IntegralCenterPresenter(integralCenterView: IntegralCenterView): BaseRxPre
      */
     fun loadTodayIntegral() {
         addDisposable(model.fetchTodayIntegral()
-                .subscribeWith(object : ResultObserver<Result<Int?>>(){
-                    override fun onNext(result: Result<Int?>) {
+                .subscribeWith(object : ResultObserver<Result<Int>>(){
+                    override fun onNext(result: Result<Int>) {
                         // A failed or empty result shows 0, while a request error leaves the
                         // displayed value unchanged.
                         if (result.isNewSuccess && result.data != null) {
@@ -227,9 +228,9 @@ class IntegralCenterPresenter(integralCenterView: IntegralCenterView): BaseRxPre
                         if (result.isNewSuccess && result.data != null) {
                             // On a successful result each count passes through b6.a_2.a before
                             // display.
-                            view.showSignStockSlipCount(b6.a_2.a(result.data!!.signStockSlipCount))
-                            view.showMyStockSlipCount(b6.a_2.a(result.data!!.myStockSlipCount))
-                            view.showCashedGoodsCount(b6.a_2.a(result.data!!.cashedGoodsCount))
+                            view.showSignStockSlipCount(NumberUtils.intOrZero(result.data!!.signStockSlipCount))
+                            view.showMyStockSlipCount(NumberUtils.intOrZero(result.data!!.myStockSlipCount))
+                            view.showCashedGoodsCount(NumberUtils.intOrZero(result.data!!.cashedGoodsCount))
                         }else {
                             // All three counts reset to 0 on a non-success result. A request error
                             // leaves them unchanged.

@@ -7,8 +7,9 @@ import com.sina.ggt.httpprovider.data.integral.SignInStatus
 import com.sina.ggt.httpprovider.data.integral.SignInTotalCount
 import com.sina.ggt.httpprovider.data.integral.TaskListInfo
 import com.sina.ggt.httpprovider.data.integral.UserWelfareInfo
+import mvp.BaseView
 
-interface IntegralCenterView : p3.a_2 {
+interface IntegralCenterView : BaseView {
 
     //显示签到状态
     fun showSignInStatus(signInStatus: SignInStatus)

@@ -16,7 +16,7 @@ class FenveRenDetailRepository : BaseFenveRenPresenter() {
     /**
      * Same request shape as fetchNewsDetail, but sent to the active-post endpoint.
      */
-    fun fetchActiveNewsDetail(newsId: String): Observable<Result<FenveRenPoint?>> {
+    fun fetchActiveNewsDetail(newsId: String): Observable<Result<FenveRenPoint>> {
         return HttpApiFactory.getFenveRenApi().activeNewsDetail(
             UserHelper.getInstance().getToken(),
             DeviceInfo2.getLegacyVersion().toString(),
@@ -28,7 +28,7 @@ class FenveRenDetailRepository : BaseFenveRenPresenter() {
     /**
      * 获取帖子详情
      */
-    fun fetchNewsDetail(newsId: String): Observable<Result<FenveRenPoint?>> {
+    fun fetchNewsDetail(newsId: String): Observable<Result<FenveRenPoint>> {
         return HttpApiFactory.getFenveRenApi().fenveRenDetail(
             UserHelper.getInstance().getToken(),
             DeviceInfo2.getLegacyVersion().toString(),
@@ -40,7 +40,7 @@ class FenveRenDetailRepository : BaseFenveRenPresenter() {
     /**
      * 获取帖子评论
      */
-    fun fetchNewsComments(newsId: String, page: Int): Observable<Result<MutableList<FenveRenPointComment>?>> {
+    fun fetchNewsComments(newsId: String, page: Int): Observable<Result<List<FenveRenPointComment>>> {
         // Comments are paged PAGE_SIZE at a time, and the page number is sent as text. Unlike the
         // detail calls, this call sends no package name.
         return HttpApiFactory.getFenveRenApi().fenveRenDetailComments(
@@ -60,7 +60,7 @@ class FenveRenDetailRepository : BaseFenveRenPresenter() {
         replyId: String?,
         content: String,
         columnCode: String
-    ): Observable<Result<Replay?>> {
+    ): Observable<Result<Replay>> {
         // replyId may be null and is passed through unchanged. No version or package name is sent
         // with a reply.
         return HttpApiFactory.getFenveRenApi().publisherComment(

@@ -21,10 +21,10 @@ class ActivityModelImpl : ActivityModel {
 
     override fun fetchBanners(): Observable<BannerResult> {
         // Query parameters for the banner list. LinkedHashMap keeps them in insertion order.
-        val map = LinkedHashMap<String, Any?>()
+        val map = LinkedHashMap<String, Any>()
         map["activityStatus"] = ActivityStatus.ACTIVITY_STATUS_NOW.value
         map["activityType"] = ContentType2.ACTIVITY_TYPE.value
-        map["applicationCode"] = SimulateServiceProxy.service?.getApplicationCode() ?: ""
+        map["applicationCode"] = SimulateServiceProxy.getService()?.getAppPackageName() ?: ""
         map["hiddenStatus"] = VisibilityStatus.HIDDEN_STATUS.value
         map["position"] = BannerPosition.BANNER_SIMULATE.value
         // Requires a current user with a userType. A null at either step throws here.
@@ -35,15 +35,15 @@ class ActivityModelImpl : ActivityModel {
         val md5Phone = SimulateServiceProxy.getCurrentUser()?.md5Phone ?: ""
         map["phone"] = md5Phone
         // Subscribers receive results on schedulerProvider's scheduler.
-        return HttpApiFactory.getLorroRixApi().getBannerList(map).observeOn(schedulerProvider.scheduler)
+        return HttpApiFactory.getLorroRixApi().getBannerList(map).observeOn(schedulerProvider.getScheduler())
     }
 
     override fun resetTrade2(activity: Activity, activityId: String): Observable<Result<Boolean>> {
         return HttpApiFactory.getLorroRixApi().resetTrade(
-            SimulateServiceProxy.userToken(),
+            SimulateServiceProxy.getUserToken(),
             activityId,
             "个人操作"
-        ).observeOn(schedulerProvider.scheduler)
+        ).observeOn(schedulerProvider.getScheduler())
     }
 
     override fun resetGame(activity: Activity, activityId: String): Observable<Result<Boolean>> {
@@ -52,6 +52,6 @@ class ActivityModelImpl : ActivityModel {
         // Falls back to server id "100" when no user id is available.
         map["serverId"] = SimulateServiceProxy.getUserId() ?: "100"
         map["type"] = 0
-        return HttpApiFactory.getLorroRixApi().resetTradeGame(map).observeOn(schedulerProvider.scheduler)
+        return HttpApiFactory.getLorroRixApi().resetTradeGame(map).observeOn(schedulerProvider.getScheduler())
     }
 }

@@ -24,7 +24,7 @@ class ActivityTradeModel : BaseModel {
         map["serverId"] = SimulateServiceProxy.getUserId() ?: "100"
         return HttpApiFactory.getLorroRixApi().queryRestCardCount(map)
             .observeOn(Schedulers.io())
-            .observeOn(schedulerProvider.scheduler)
+            .observeOn(schedulerProvider.getScheduler())
     }
 
     /**
@@ -34,7 +34,7 @@ class ActivityTradeModel : BaseModel {
         activityId: String,
         username: String,
         dataType: Int
-    ): Observable<Result<UserActivityInfo?>> {
+    ): Observable<Result<UserActivityInfo>> {
         val map = LinkedHashMap<String, Any>()
         map["activityId"] = activityId
         map["username"] = username
@@ -42,15 +42,15 @@ class ActivityTradeModel : BaseModel {
         map["serverId"] = SimulateServiceProxy.getUserId() ?: "100"
         return HttpApiFactory.getLorroRixApi().userActivityInfo(map)
             .observeOn(Schedulers.io())
-            .observeOn(schedulerProvider.scheduler)
+            .observeOn(schedulerProvider.getScheduler())
     }
 
     fun getJoinStatus(): Observable<Result<Boolean>> {
         val map = LinkedHashMap<String, Any>()
-        map["activityId"] = SimulateServiceProxy.getDeviceId()
+        map["activityId"] = SimulateServiceProxy.getAccountId().orEmpty()
         map["serverId"] = SimulateServiceProxy.getUserId() ?: "100"
         return HttpApiFactory.getLorroRixApi().getUserJoinTradeGame(map)
             .observeOn(Schedulers.io())
-            .observeOn(schedulerProvider.scheduler)
+            .observeOn(schedulerProvider.getScheduler())
     }
 }

@@ -9,7 +9,7 @@ class ActivityTradeRepository : BaseRepository() {
     /**
      * A null level is passed through as is. The result arrives wrapped in a Resource.
      */
-    suspend fun getLevelTitle(level: String?): Resource<IxreVikLevel?> {
+    suspend fun getLevelTitle(level: String?): Resource<IxreVikLevel> {
         return request { HttpApiFactory.getLorroRixApi().getLevelTitle(level) }
     }
 }

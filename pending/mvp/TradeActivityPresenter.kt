@@ -15,7 +15,7 @@ class TradeActivityPresenter(model: ActivityTradeModel, view: ActivityTradeView)
      */
     fun loadJoinStatus() {
         // Disposes any earlier request first, so only the latest response reaches the view.
-        disposeSubscription(joinStatusSubscription)
+        unsubscribe(joinStatusSubscription)
         joinStatusSubscription = model.getJoinStatus().subscribeWith(object :
             ResultObserver<Result<Boolean>>() {
             override fun onNext(t: Result<Boolean>) {
@@ -32,7 +32,7 @@ class TradeActivityPresenter(model: ActivityTradeModel, view: ActivityTradeView)
                 view?.showJoinStatus(false)
             }
         })
-        addSubscription(joinStatusSubscription)
+        addDisposable(joinStatusSubscription)
     }
 
     /**
@@ -41,7 +41,7 @@ class TradeActivityPresenter(model: ActivityTradeModel, view: ActivityTradeView)
     @SuppressLint("CheckResult")
     fun loadRestCardCount(activityId: String) {
         // Same dispose-then-resubscribe pattern as loadJoinStatus, keeping one request in flight.
-        disposeSubscription(restCardCountSubscription)
+        unsubscribe(restCardCountSubscription)
         restCardCountSubscription = model.getRestCardCount(activityId).subscribeWith(object :
             ResultObserver<Result<Int>>() {
             override fun onNext(t: Result<Int>) {
@@ -62,7 +62,7 @@ class TradeActivityPresenter(model: ActivityTradeModel, view: ActivityTradeView)
                 view?.showRestCardCountError()
             }
         })
-        addSubscription(restCardCountSubscription)
+        addDisposable(restCardCountSubscription)
 
     }
 }

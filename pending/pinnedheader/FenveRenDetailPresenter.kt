@@ -160,18 +160,18 @@ class FenveRenDetailPresenter(detailView: FenveRenDetailView) : ActivityPresente
     fun toggleCommentSupport(fenveRenPoint: FenveRenPointComment, position: Int) {
         removeSubscription(supportSubscription)
         if (!fenveRenPoint.support()) {
-            supportSubscription = model.getStareLikeRepository().likeComment3(fenveRenPoint.newsId!!, fenveRenPoint.reviewId!!, { success ->
+            supportSubscription = model.model.likeComment(fenveRenPoint.newsId!!, fenveRenPoint.reviewId!!, { success: Boolean ->
                 if (success) {
                     fenveRenPoint.supportCount = fenveRenPoint.supportCount!! + 1
-                    fenveRenPoint.setSupport(1)
+                    fenveRenPoint.isSupport = 1
                     view.notifyCommentSupported(position)
                 }
             })
         } else {
-            supportSubscription = model.getStareLikeRepository().unlikeComment3(fenveRenPoint.newsId!!, fenveRenPoint.reviewId!!, { success ->
+            supportSubscription = model.model.unlikeComment(fenveRenPoint.newsId!!, fenveRenPoint.reviewId!!, { success: Boolean ->
                 if (success) {
                     fenveRenPoint.supportCount = fenveRenPoint.supportCount!! - 1
-                    fenveRenPoint.setSupport(0)
+                    fenveRenPoint.isSupport = 0
                     view.notifyCommentSupported(position)
                 }
             })
@@ -185,10 +185,10 @@ class FenveRenDetailPresenter(detailView: FenveRenDetailView) : ActivityPresente
             val newsId = if (fenveRenPoint.newsId.isNullOrEmpty()) fenveRenPoint.id else fenveRenPoint.newsId
             // Without a newsBean no like state is known, so nothing is sent.
             if (!newsBean.support()) {
-                supportSubscription = model.getStareLikeRepository().likeViewPoint3(newsId!!, { success: Boolean, forbid: String? ->
+                supportSubscription = model.model.likeViewPoint(newsId!!, { success: Boolean, forbid: String? ->
                     if (success) {
                         fenveRenPoint.supportCount = fenveRenPoint.supportCount!! + 1
-                        newsBean.setSupport(1)
+                        newsBean.isSupport = 1
                         view.showSupportSuccess()
                         // Posts the updated point so subscribers elsewhere can pick up the new
                         // count and like state.
@@ -196,10 +196,10 @@ class FenveRenDetailPresenter(detailView: FenveRenDetailView) : ActivityPresente
                     }
                 })
             } else {
-                supportSubscription = model.getStareLikeRepository().unlikeViewPoint3(newsId!!, { success: Boolean, forbid: String? ->
+                supportSubscription = model.model.unlikeViewPoint(newsId!!, { success: Boolean, forbid: String? ->
                     if (success) {
                         fenveRenPoint.supportCount = fenveRenPoint.supportCount!! - 1
-                        newsBean.setSupport(0)
+                        newsBean.isSupport = 0
                         view.showSupportSuccess()
                         EventBus.getDefault().post(FenveRenPointEvent(fenveRenPoint))
                     }

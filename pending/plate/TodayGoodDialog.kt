@@ -10,7 +10,8 @@ import androidx.core.widget.NestedScrollView
 import app.dialog5.MessageDialog
 import ext.dp2px
 import app.ext.setVisibleWhen
-import app.quote.QuoteTracker
+import app.quote.trackCloseTodayFavorablePopup
+import app.quote.trackDisplayTodayFavorablePopup
 import com.nortevio.silver.R
 
 class TodayGoodDialog(activity: Activity, private val content: String) : MessageDialog(activity) {
@@ -80,7 +81,7 @@ class TodayGoodDialog(activity: Activity, private val content: String) : Message
 
     override fun show() {
         super.show()
-        QuoteTracker.trackDisplayTodayFavorablePopup()
+        trackDisplayTodayFavorablePopup()
         updateContent()
         // Without this, a reused dialog opens at its previous scroll position.
         if(scrollView2.scrollY != 0) scrollView2.scrollTo(0, 0)
@@ -90,6 +91,6 @@ class TodayGoodDialog(activity: Activity, private val content: String) : Message
         super.dismiss()
         // Every dismiss path, including the right button, passes through here, so each close is
         // tracked once.
-        QuoteTracker.trackCloseTodayFavorablePopup()
+        trackCloseTodayFavorablePopup()
     }
 }

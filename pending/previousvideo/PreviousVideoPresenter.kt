@@ -17,7 +17,7 @@ import com.sina.ggt.httpprovider.data.RecommendAuthor
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import loadmore.LoadMoreView2
 import org.greenrobot.eventbus.EventBus
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import rx.Observable
 import rx.Subscription
 import app.text.StringUtils
@@ -36,7 +36,7 @@ class PreviousVideoPresenter(
     private val author: RecommendAuthor?,
     position: Int,
     private var selectedPeriodNo: String?
-) : BasePresenter<PreviousVideoRepository, PreviousVideoView>(PreviousVideoRepository(), view),
+) : BasePresenter2<PreviousVideoRepository, PreviousVideoView>(PreviousVideoRepository(), view),
     TeacherPreviousVideoListAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
     /**
      * 1-based; refresh resets it to 1 and load-more increments it before loading.
@@ -61,7 +61,7 @@ class PreviousVideoPresenter(
     private fun loadPage() {
         val adapter = adapter ?: return
         cancelLoad()
-        loadSubscription = repository.getPreviousVideos(roomId, page)
+        loadSubscription = model.getPreviousVideos(roomId, page)
             .subscribe(object : ApiSubscriber<List<NewPreviousVideo>?>() {
                 override fun onError(e: ApiResultException?) {
                     view.showError()
@@ -112,7 +112,7 @@ class PreviousVideoPresenter(
             .subscribe(object :  ApiSubscriber<List<NewPreviousVideo>>() {
                 override fun onNext(newPreviousVideos: List<NewPreviousVideo>?) {
                     if (!StringUtils.isEmpty(selectedPeriodNo)) {
-                        adapter?.setPlayingPeriodNo(selectedPeriodNo.toString())
+                        adapter?.playingPeriodNo = selectedPeriodNo.toString()
                     }
                     // Page 1 replaces the list and ends the pull-to-refresh; later pages append.
                     if (page == 1) {
@@ -121,14 +121,14 @@ class PreviousVideoPresenter(
                             val data = newPreviousVideos!!.map {
                                 // The item type follows the mode and decides what a click does:
                                 // video items play here, others open the live room.
-                                PreviousVideoItem(it, if (isTextLiveOnly()) PreviousVideoItem.getTypeTextLive() else PreviousVideoItem.getTypeVideo())
+                                PreviousVideoItem(it, if (isTextLiveOnly()) PreviousVideoItem.getTypeAd() else PreviousVideoItem.getTypeVideo())
                             }
                             this.setNewData(data)
                         }
                     } else {
                         adapter?.run {
                             val data = newPreviousVideos!!.map {
-                                PreviousVideoItem(it, if (isTextLiveOnly()) PreviousVideoItem.getTypeTextLive() else PreviousVideoItem.getTypeVideo())
+                                PreviousVideoItem(it, if (isTextLiveOnly()) PreviousVideoItem.getTypeAd() else PreviousVideoItem.getTypeVideo())
                             }
                             this.addData(data)
                         }
@@ -173,18 +173,18 @@ class PreviousVideoPresenter(
         if (item.type == PreviousVideoItem.getTypeVideo()) {
             selectedPeriodNo = periodNo
             // Every row is redrawn so the previous playing mark clears.
-            adapter?.setPlayingPeriodNo(data.periodNo)
+            adapter?.playingPeriodNo = data.periodNo
             adapter?.notifyDataSetChanged()
             if (videoSubscription?.isUnsubscribed == true) {
                 videoSubscription?.unsubscribe()
             }
             val roomVideo = data.roomVideo!!
-            roomVideo.coverImage = data.getImg()
+            roomVideo.coverImage = data.img
             // Playback happens elsewhere: the entry is posted on EventBus with this activity's
             // hash code.
             EventBus.getDefault().post(RoomVideoEntry(activity.hashCode(), data.roomVideo, data.title))
         } else {
-            val intent = PopularLiveRoomActivity.newIntent(ApplicationHolder.getContext(),
+            val intent = PopularLiveRoomActivity.newIntent(ApplicationHolder.context,
                 CHANNEL_VIDEO, roomId, data.periodNo, 0)
             activity.startActivity(intent)
         }
@@ -209,7 +209,7 @@ class PreviousVideoPresenter(
 
         adapter = TeacherPreviousVideoListAdapter().apply{
             // Until a click, the row for periodNo is marked as playing.
-            setPlayingPeriodNo(periodNo)
+            playingPeriodNo = periodNo
             setListener(this@PreviousVideoPresenter)
 
             setEnableLoadMore(true)

@@ -18,7 +18,7 @@ object SharePreviewHelper {
     @JvmStatic
     fun showSharePreview(activity: FragmentActivity, stock: Stock?) {
         // With no icon list, or an empty one, nothing is shown, so randomIndex never gets 0.
-        val iconList = ZenbeMexThemeHolder.getTheme().getIconIds() ?: return
+        val iconList = ZenbeMexThemeHolder.theme.extraIconIds
         if (iconList.isEmpty()) return
         // Inflated with no parent; the popup hosts the root view.
         val binding = VaViewShareWithImagePreviewBinding.inflate(

@@ -64,7 +64,7 @@ class QuataLiaRepository {
                         }
                     }
             }
-        }.fetchData()
+        }.getData()
     }
 
     fun fetchOpinions(pageNo: Int, size: Int): MutableLiveData<Resource<List<OpinionModelItem>>> {
@@ -72,7 +72,7 @@ class QuataLiaRepository {
             override fun createObservable(page: Int): Observable<Result<List<OpinionModelItem>>> {
                 return getQuataLiaApi().fetchOpinionData(pageNo, size)
             }
-        }.fetchData()
+        }.getData()
     }
 
     fun fetchShapeList(): MutableLiveData<Resource<ShapeListData>> {
@@ -80,7 +80,7 @@ class QuataLiaRepository {
             override fun createObservable(page: Int): Observable<Result<ShapeListData>> {
                 return HttpApiFactory.getHQNewApi2().getShapeListData()
             }
-        }.fetchData()
+        }.getData()
     }
 
     fun fetchSignalPool(
@@ -95,7 +95,7 @@ class QuataLiaRepository {
                 // All filters go in one request body; null arguments are passed on as they are.
                 return HttpApiFactory.getNewStockApiV2().fetchSignalRadarPoolInfo(SignalPoolRequest(code, size, timestamp, isTime, displayIndex))
             }
-        }.fetchData()
+        }.getData()
     }
 
     fun createBulletinTask(version: Int): ResourceFetcher<List<BulletinInfo>> {

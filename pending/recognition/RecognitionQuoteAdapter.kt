@@ -12,8 +12,8 @@ class RecognitionQuoteAdapter(val onItemClick: (Int) -> Unit) : BaseViewBindingA
 
     override fun bindItem(viewBinding: LayoutRecognitionQuoteItemBinding, item: StockRecognitionBean, position: Int) {
         // A null name or symbol is shown as empty text.
-        viewBinding.stockName.text = item.name ?: ""
-        viewBinding.marketCode.text = item.symbol ?: ""
+        viewBinding.stockName.text = item.Name ?: ""
+        viewBinding.marketCode.text = item.Symbol ?: ""
         viewBinding.selectedImage.setImageResource(
             if (item.isSelected) {
                 R.mipmap.ic_imports_selected
@@ -29,13 +29,13 @@ class RecognitionQuoteAdapter(val onItemClick: (Int) -> Unit) : BaseViewBindingA
         }
     }
 
-    override fun bindItemPartial(
+    override fun bindItemWithPayloads(
         viewBinding: LayoutRecognitionQuoteItemBinding,
         item: StockRecognitionBean,
         position: Int,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
-        super.bindItemPartial(viewBinding, item, position, payloads)
+        super.bindItemWithPayloads(viewBinding, item, position, payloads)
         // Any non-empty payload refreshes only the selection icon. Name and code keep their bound
         // text.
         if (payloads.isNotEmpty()) {

@@ -13,8 +13,8 @@ class BoardPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm){
 
     override fun getItem(position: Int): Fragment {
         return when(position){
-            0 -> StockBoardFragment.factory.newInstance()
-            1 -> GoldBoardFragment.factory.newInstance()
+            0 -> StockBoardFragment.create()
+            1 -> GoldBoardFragment.create()
             else -> Fragment()
         }
     }

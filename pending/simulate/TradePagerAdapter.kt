@@ -13,7 +13,7 @@ class TradePagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm){
 
     override fun getItem(position: Int): Fragment {
         return when(position){
-            0 -> TDHoldFragment.newInstance()
+            0 -> TDHoldFragment.create()
             1 -> TDHistoryFragment.newInstance()
             else -> Fragment()
         }

@@ -30,7 +30,7 @@ class VAVideoPlayViewModel : BaseViewModel() {
             if (result.isNewSuccess()) {
                 // Only isTong() returning 1 sets true; an unsuccessful result or an exception sets
                 // false.
-                tongLive.value = result.data?.isTong() == 1
+                tongLive.value = result.data?.isTong == 1
             } else {
                 tongLive.value = false
             }

@@ -48,8 +48,8 @@ class ViewPointPresenter(model: ViewPointFollower, view: ViewPointListView) :
 
     fun playSong(activity: Activity,info:SongInfo){
         // Starting a new song cancels the previous play request stored in this slot.
-        unsubscribe(shareSubscription)
-        shareSubscription = RecommendPlayer.play(activity,info, object : RecommendPlayer.PlayListener {
+        removeSubscription(shareSubscription)
+        shareSubscription = RecommendPlayer.fetchViewPointVideoUrl(activity,info, object : RecommendPlayer.PlayListener {
             override fun onVideoUrlReady(songInfo: SongInfo) {
               // Uses the song passed to the callback, not the argument given to playSong.
               PlayerConfig.getInstance().updateCurrentSong(songInfo.songId)
@@ -64,7 +64,7 @@ class ViewPointPresenter(model: ViewPointFollower, view: ViewPointListView) :
     fun playVideo(helper: BaseViewHolder, position: Int, videoId: String, videoType: String) {
         // Cancels the previous lookup, so a slow earlier response cannot open a video at a
         // different position.
-        unsubscribe(videoUrlSubscription)
+        removeSubscription(videoUrlSubscription)
         val viewPointInfo: Observable<Result<RecommendVideoUrl>> = HttpApiFactory.getNewVideoApi().getViewPointMediaUrl(videoId, videoType)
         videoUrlSubscription = viewPointInfo.observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiSubscriber<Result<RecommendVideoUrl>>() {
@@ -90,7 +90,7 @@ class ViewPointPresenter(model: ViewPointFollower, view: ViewPointListView) :
      * @param channelNo 频道号
      */
     fun loadViewPointList(pageStart: Int, channelNo: String?) {
-        unsubscribe(listSubscription)
+        removeSubscription(listSubscription)
         // The page size is fixed at 10. pageStart and channelNo are passed through unchanged, and
         // channelNo may be null.
         val levelApi = HttpApiFactory.getNewVideoApi().getViewPointList(
@@ -152,7 +152,7 @@ class ViewPointPresenter(model: ViewPointFollower, view: ViewPointListView) :
      * 添加页面浏览量
      */
     fun loadHitCount(data: ViewPointInfo) {
-        unsubscribe(hitCountSubscription)
+        removeSubscription(hitCountSubscription)
         val observable = HttpApiFactory.getNewVideoApi().getViewPointHitCount(data.id, UserHelper.getInstance().token, DeviceInfo2.legacyVersion)
         hitCountSubscription = observable.observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiSubscriber<Result<*>>() {
@@ -167,7 +167,7 @@ class ViewPointPresenter(model: ViewPointFollower, view: ViewPointListView) :
     fun onConcernClick(context: Context, viewPointInfo: ViewPointInfo) {
         // Logged-out users go to the login page and no request is sent.
         if (UserHelper.getInstance().isLogin) {
-            unsubscribe(followSubscription)
+            removeSubscription(followSubscription)
             // The current focus flag decides whether to unfollow or follow, and the click event
             // records which one.
             if (viewPointInfo.creator.getFocus()) {
@@ -187,7 +187,7 @@ class ViewPointPresenter(model: ViewPointFollower, view: ViewPointListView) :
      * 点赞回调
      */
     fun onLikeClick(data: ViewPointInfo) {
-        unsubscribe(likeSubscription)
+        removeSubscription(likeSubscription)
         // An existing like is cancelled. The analytics event fires only when a new like is added.
         if (data.newsBean.supports()) {
             likeSubscription = createCancelLikeAction(data)

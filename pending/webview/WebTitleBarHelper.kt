@@ -54,8 +54,8 @@ object WebTitleBarHelper {
                 // Without page share data, the title and content come from stored topic detail
                 // values, each defaulting to a single space.
                 if (share == null) {
-                    sT = MmkvUtils.getString("com.nortevio.silve", "topic_detail_title", " ")
-                    sC = MmkvUtils.getString("com.nortevio.silve", "topic_detail_content", " ")
+                    sT = MmkvUtils.getStringOrDefault("com.nortevio.silve", "topic_detail_title", " ")
+                    sC = MmkvUtils.getStringOrDefault("com.nortevio.silve", "topic_detail_content", " ")
                 }
                 SensorsBaseEvent.onEvent("click_share", "position", "list", "type", "zixun_subject")
                 // Never null, because a fallback Share is built from the stored values and url.
@@ -86,7 +86,7 @@ object WebTitleBarHelper {
             tb.tvTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             tb.setTitleIcon(ColorUtils.getDrawable(context, R.mipmap.ic_bouns_title))
             tb.resetTitleColor()
-            tb.titleIconPadding = 4
+            tb.setTitleIconPadding(4)
             // Tapping the title asks the page, through JS, for the price rule.
             tb.setTitleAction { v ->
                 //查看-价格计算规则
@@ -160,7 +160,7 @@ object WebTitleBarHelper {
         // Clears the title icon, and its click listener does nothing.
         bar?.also {
             it.setTitleIcon(null)
-            it.titleIconPadding = 4
+            it.setTitleIconPadding(4)
             it.setOnClickListener { v ->
             }
         }

@@ -48,12 +48,12 @@ class WelmeVanRecommendAdapter2(
             if (stock.symbol == data.topItem?.symbol) {
                 data.topItem?.statistics = stock.statistics
                 data.topItem?.dynaQuotation = stock.dynaQuotation
-                data.topItem?.setItemChecked(OptionalStocks.isInDefaultGroup(stock))
+                data.topItem?.isItemChecked = OptionalStocks.isInDefaultGroup(stock)
             }
             if (stock.symbol == data.bottomItem?.symbol) {
                 data.bottomItem?.statistics = stock.statistics
                 data.bottomItem?.dynaQuotation = stock.dynaQuotation
-                data.bottomItem?.setItemChecked(OptionalStocks.isInDefaultGroup(stock))
+                data.bottomItem?.isItemChecked = OptionalStocks.isInDefaultGroup(stock)
             }
         }
         // Every row gets payload 0x101, so only price and check state are redrawn through
@@ -94,8 +94,8 @@ class WelmeVanRecommendAdapter2(
         this.dataList.addAll(dataList)
         for (data in this.dataList) {
             // The argument is only evaluated when the item is non-null, so the !! holds here.
-            data.bottomItem?.setItemChecked(OptionalStocks.isInDefaultGroup(data.bottomItem!!))
-            data.topItem?.setItemChecked(OptionalStocks.isInDefaultGroup(data.topItem!!))
+            data.bottomItem?.isItemChecked = OptionalStocks.isInDefaultGroup(data.bottomItem!!)
+            data.topItem?.isItemChecked = OptionalStocks.isInDefaultGroup(data.topItem!!)
         }
         notifyDataSetChanged()
     }
@@ -157,11 +157,11 @@ class WelmeVanRecommendAdapter2(
             if (payload.firstOrNull() == 0x101) {
                 hotOptionalStockWrap.topItem?.let {
                     bindPriceText(binding.welmeVanItemTop.tvStockValueAndRate, it)
-                    binding.welmeVanItemTop.tvCheckButton.isSelected = it.isItemChecked()
+                    binding.welmeVanItemTop.tvCheckButton.isSelected = it.isItemChecked
                 }
                 hotOptionalStockWrap.bottomItem?.let {
                     bindPriceText(binding.welmeVanItemBottom.tvStockValueAndRate, it)
-                    binding.welmeVanItemBottom.tvCheckButton.isSelected = it.isItemChecked()
+                    binding.welmeVanItemBottom.tvCheckButton.isSelected = it.isItemChecked
                 }
             }
         }
@@ -185,17 +185,17 @@ class WelmeVanRecommendAdapter2(
             chlItem.tvStockDesc.text = stock.typeDesc
 
             chlItem.tvCheckButton.setVisible()
-            chlItem.tvCheckButton.isSelected = stock.isItemChecked()
+            chlItem.tvCheckButton.isSelected = stock.isItemChecked
             chlItem.tvCheckButton.setDebouncedClick {
                 if ((stock.name.isNullOrEmpty() && stock.symbol.isNullOrEmpty() && stock.market.isNullOrEmpty())) {
                     return@setDebouncedClick
                 }
                 // The button only adds. Once an item is checked, further taps do nothing.
                 // `position` is the one from bind time, not the current adapter position.
-                if (!stock.isItemChecked()) {
+                if (!stock.isItemChecked) {
                     chlItem.tvCheckButton.isSelected = true
                     onAddCustomClickListener.invoke(stock, position)
-                    stock.setItemChecked(true)
+                    stock.isItemChecked = true
                 }
             }
         }

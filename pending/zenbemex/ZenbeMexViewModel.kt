@@ -2,6 +2,7 @@ package zenbemex
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.domain.GatewayUrls
 import base.BaseViewModel
 import com.lorneza.data.Stock
 import com.soltetec.vitrualanchor.data.VaOptionalData
@@ -30,6 +31,11 @@ class ZenbeMexViewModel : BaseViewModel() {
     val loadingLiveData: LiveData<Int>
         get() = loadingState
 
+    /** A page reports its state with the codes of loadingLiveData (0 shown, 2 empty/expired, 3 error). */
+    fun setState(state: Int) {
+        loadingState.value = state
+    }
+
     fun getSelectedStockLiveData(): MutableLiveData<Stock> {
         return selectedStock
     }
@@ -43,15 +49,15 @@ class ZenbeMexViewModel : BaseViewModel() {
     }
 
     override fun onCleared() {
-        refreshSubscription?.let { SwitchTabEvent.unsubscribe(it) }
-        SwitchTabEvent.unsubscribe(optionalSubscription)
+        refreshSubscription?.let { GatewayUrls.unsubscribe(it) }
+        GatewayUrls.unsubscribe(optionalSubscription)
         super.onCleared()
     }
 
     fun fetchOptionalList(fetchRemote: Boolean = false) {
         loadingState.setValue(1)
         // The earlier request is cancelled so that its late reply cannot overwrite a newer one.
-        refreshSubscription?.let { SwitchTabEvent.unsubscribe(it) }
+        refreshSubscription?.let { GatewayUrls.unsubscribe(it) }
         refreshSubscription = AppServices.service().queryOptionalStocks(fetchRemote).observeOn(
             AndroidSchedulers.mainThread()
         ).subscribe(object : BaseSubscriber<List<VaOptionalData>>() {
@@ -75,7 +81,7 @@ class ZenbeMexViewModel : BaseViewModel() {
     private var optionalSubscription: Subscription? = null
     fun loadRecommendStocks(count: Int = 6) {
         // The earlier load is cancelled so that only the newest result reaches recommendList.
-        optionalSubscription?.let { SwitchTabEvent.unsubscribe(it) }
+        optionalSubscription?.let { GatewayUrls.unsubscribe(it) }
         optionalSubscription = AppServices.service().loadOptionalStocks()
             .map(object :
                 Func1<List<VaOptionalData>?, List<VaOptionalData>> {
@@ -102,7 +108,7 @@ class ZenbeMexViewModel : BaseViewModel() {
                             if (optionalTarget != null) {
                                 // This sets the flag on the item from optionalList itself, not on
                                 // a copy.
-                                optionalTarget.inOptional = true
+                                optionalTarget.isInOptional = true
                                 result.add(optionalTarget)
                                 if (result.size == count) break
                             }
@@ -113,7 +119,7 @@ class ZenbeMexViewModel : BaseViewModel() {
                             // Copies are used so that clearing inOptional does not touch the
                             // matched originals already in result.
                             val fillSource: List<VaOptionalData> = optionalList.take(count)
-                                .map { it.copy().apply { inOptional = false } }
+                                .map { it.copy().apply { isInOptional = false } }
                             result.addAll(fillSource)
                         }
 
@@ -140,7 +146,7 @@ class ZenbeMexViewModel : BaseViewModel() {
                         for (optionalData in result) {
                             // These are the original items from optionalList, so their flag
                             // changes in place.
-                            optionalData.inOptional = false
+                            optionalData.isInOptional = false
                         }
                         return result
                     }

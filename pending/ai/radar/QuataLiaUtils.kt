@@ -187,7 +187,7 @@ fun checkAndOpenQuataLia(activity: Activity, source: String, dialogSource: Strin
 /**
  * Either a same-job user or the AI radar permission grants access.
  */
-fun isQuataLiaEnabled(context: Context) = StockNavigator.isSameJobUser(context) || UserPermissionManager.getInstance().hasPermission(StockCategory.AI_RADAR_STOCK)
+fun isQuataLiaEnabled(context: Context) = StockNavigator.isSameJobUser(context) || UserPermissionManager.getInstance().hasStockAuthorized(StockCategory.AI_RADAR_STOCK)
 
 fun getLabelResource(signal: String?): Int {
     // Any value other than "short", including null, gets the long label.
@@ -205,7 +205,7 @@ fun isClosed(status: String?) = status == "closed"
 fun showRadarDialog(context: Context, source: String) {
     // Confirming the dialog opens the web login with the caller's source.
     val dialog = PermissionDialog2(context, 1)
-    dialog.setListener(object : PermissionDialog2.ActionListener {
+    dialog.setActionListener(object : PermissionDialog2.ActionListener {
         override fun onConfirm() {
             WebLoginNavigator.openWebLogin(context, 5, source)
         }

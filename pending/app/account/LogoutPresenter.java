@@ -29,7 +29,7 @@ public class LogoutPresenter extends BaseMvpPresenter<LogoutModel, LogoutView> {
         // view.
         unsubscribeAll();
         addSubscription(
-                Observable.create((subscriber) -> {
+                Observable.<Boolean>create((subscriber) -> {
                     // Any throwable from clearing the cache goes to onError instead of escaping
                     // the emitter.
                     try {

@@ -3,9 +3,9 @@ package app.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import app.base.adapter.BaseRecyclerAdapter
+import adapter.BaseRecyclerAdapter
 import app.base.binding.BaseBindingAdapter
-import app.home2.HomeEntryHelper
+import app.home2.getIconByType
 import app.ui.viewholder.BindingViewHolder
 import com.soltetec.newstar.databinding.RecyclerviewItemEditAlneLorBinding
 import com.sina.ggt.httpprovider.data.home.AlneLorDataItem
@@ -27,7 +27,7 @@ class AlneLorAdapter(
         iconDelegateAdapter.register(AlneLorDataItem::class.java, EditAlneLorAdapter(targetList, listener))
         holder.binding.apply {
             // A null positionType is looked up as an empty string.
-            title.text = HomeEntryHelper.getIconByType(item.positionType.orEmpty())
+            title.text = getIconByType(item.positionType.orEmpty())
             editItemRecyclerView.layoutManager = GridLayoutManager(root.context, 5)
             editItemRecyclerView.adapter = iconDelegateAdapter
             iconDelegateAdapter.replaceAll(item.iconList?.toMutableList())

@@ -76,7 +76,7 @@ class BannerManager {
 
             // Only the first banner is cached; an empty list leaves any previous entry untouched.
             // The image is fetched now so later display uses the Glide cache.
-            BannerRepository.loadBannerList(ContentType2.ACTIVITY_TYPE.type, bannerPosition.position, {
+            BannerRepository.loadBannerList(ContentType2.ACTIVITY_TYPE.value, bannerPosition.value, {
 
                 val bannerData = it.firstOrNull()
 
@@ -111,7 +111,7 @@ class BannerManager {
                 else -> null
             }
 
-            return category != null && !UserPermissionManager.getInstance().hasPermission(category)
+            return category != null && !UserPermissionManager.getInstance().hasStockAuthorized(category)
         }
 
         fun getImageUrls(): Map<String, String> {
@@ -210,8 +210,8 @@ class BannerManager {
         scrollListener = ViewTreeObserver.OnScrollChangedListener { updateVisibility(rootView, viewVisible) }
         rootView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
         rootView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View?) {}
-            override fun onViewDetachedFromWindow(v: View?) {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
                 v?.viewTreeObserver?.removeOnScrollChangedListener(scrollListener)
                 scrollListener = null
             }
@@ -222,7 +222,7 @@ class BannerManager {
         // Hidden views are ignored, and exposure toggles only when visibility changes; visible
         // starts null, so the first check always acts.
         if (view.isShown) {
-            viewVisible.element = ExposureScrollListener.visibilityChecker.isVisible(view)
+            viewVisible.element = ExposureScrollListener.visibilityChecker.isViewShown(view)
             if (viewVisible.element != visible) {
                 visible = viewVisible.element
                 if (viewVisible.element == true) {

@@ -19,8 +19,8 @@ class BannerRepository {
             // These extras are applied last, so they override any base parameter with the same
             // name.
             return fetchBannerListWithExtras(
-                ContentType2.LIVE.type,
-                BannerPosition.BANNER_LIVING_VIDEO_GJ.position,
+                ContentType2.LIVE.value,
+                BannerPosition.BANNER_LIVING_VIDEO_GJ.value,
                 params
             )
         }
@@ -69,7 +69,7 @@ class BannerRepository {
             var observable = fetchPollBannerList(adType, position)
             // Only this position gets a 1-second timeout. If it expires, the timeout error goes to
             // fail, or is dropped when fail is null.
-            if (BannerPosition.KAIPING_QDYXT.position == position) {
+            if (BannerPosition.KAIPING_QDYXT.value == position) {
                 observable = observable.timeout(1, TimeUnit.SECONDS)
             }
             observable.subscribe(

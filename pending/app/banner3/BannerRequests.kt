@@ -20,10 +20,10 @@ fun fetchNewBannerList(
     // The cast throws if the route does not resolve to an AppRouterService.
     val service = ARouter.getInstance().build("/appModule/service/appService").navigation() as AppRouterService
     val params = mutableMapOf<String, String>().apply {
-        put("adStatus", ActivityStatus.ACTIVITY_STATUS_NOW.type)
+        put("adStatus", ActivityStatus.ACTIVITY_STATUS_NOW.value)
         put("adType", adType)
         put("applicationCode", service.appId)
-        put("hiddenStatus", VisibilityStatus.HIDDEN_STATUS.status)
+        put("hiddenStatus", VisibilityStatus.HIDDEN_STATUS.value)
         put("position", position)
         put("showPermission", service.user.userType.toString())
         // A missing firstOpenTime or md5Phone is sent as an empty string, so the key is always
@@ -49,10 +49,10 @@ fun fetchBannerListWithExtras(
 ): rx.Observable<Result<List<BannerData>>> {
     val service = ARouter.getInstance().build("/appModule/service/appService").navigation() as AppRouterService
     val params = mutableMapOf<String, String>().apply {
-        put("adStatus", ActivityStatus.ACTIVITY_STATUS_NOW.type)
+        put("adStatus", ActivityStatus.ACTIVITY_STATUS_NOW.value)
         put("adType", adType)
         put("applicationCode", service.appId)
-        put("hiddenStatus", VisibilityStatus.HIDDEN_STATUS.status)
+        put("hiddenStatus", VisibilityStatus.HIDDEN_STATUS.value)
         put("position", position)
         put("showPermission", service.user.userType.toString())
         put("firstOpenTime", service.firstOpenTime ?: "")
@@ -75,10 +75,10 @@ fun fetchPollBannerList(
 ): Observable<Result<List<BannerData>>> {
     val service = ARouter.getInstance().build("/appModule/service/appService").navigation() as AppRouterService
     val params = mutableMapOf<String, String>().apply {
-        put("adStatus", ActivityStatus.ACTIVITY_STATUS_NOW.type)
+        put("adStatus", ActivityStatus.ACTIVITY_STATUS_NOW.value)
         put("adType", adType)
         put("applicationCode", service.appId)
-        put("hiddenStatus", VisibilityStatus.HIDDEN_STATUS.status)
+        put("hiddenStatus", VisibilityStatus.HIDDEN_STATUS.value)
         put("position", position)
         put("showPermission", service.user.userType.toString())
         put("firstOpenTime", service.firstOpenTime ?: "")

@@ -18,7 +18,7 @@ class BrivaRexPresenter(mModel: ObservableConverter, mView: BrivaRexView) : Base
 
     fun loadCloudPlateRank(type: Int, count: Int) {
         // Each call overwrites subscription, so onDestroy unsubscribes only the latest request.
-        subscription = HttpApiFactory.getQuoteSectorApi().getCloudPlateRank(CloudPlateRankRequest(type ,count ,0))
+        subscription = (HttpApiFactory.getQuoteSectorApi().getCloudPlateRank(CloudPlateRankRequest(type ,count ,0)) as rx.Observable<ResultError<List<BrivaRexPlateRankModel>>>)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiSubscriber<ResultError<List<BrivaRexPlateRankModel>>>(){
                     override fun onNext(result: ResultError<List<BrivaRexPlateRankModel>>?) {

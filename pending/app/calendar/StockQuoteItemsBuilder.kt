@@ -4,7 +4,7 @@ import app.format.NumberFormatUtil
 import app.math.MathUtils
 import app.quote.StockColorHelper
 import app.quote.detail.LanriVanData
-import app.util.NumberFormatUtils
+import format.NumberFormatUtils
 import com.nortevio.silver.R
 import com.lorneza.data.Stock
 import text.appendPercent
@@ -40,7 +40,7 @@ object StockQuoteItemsBuilder{
         val afterFiveMinUpDown: Double
 
         if (dynaQuotation != null) {
-            volume = dynaQuotation.volume // 成交手
+            volume = dynaQuotation.volume.toDouble() // 成交手
             high = dynaQuotation.highestPrice.toFloat() // 最高价
             low = dynaQuotation.lowestPrice.toFloat() // 最低价
             pes = dynaQuotation.pes // 市盈(静)

@@ -29,7 +29,7 @@ class TradingDaysLoader {
          * timestamp (null becomes 0L), drops duplicates and sorts the strings ascending. Several
          * timestamps on one day therefore collapse into one entry.
          */
-        private fun sortAndFormatDates(it: Result<List<Long?>>): Result<List<String>>{
+        private fun sortAndFormatDates(it: Result<List<Long>>): Result<List<String>>{
             val result = Result<List<String>>()
             result.code = it.code
             result.message = it.message
@@ -38,7 +38,7 @@ class TradingDaysLoader {
                     Collections.sort(it, Collections.reverseOrder())
                     val dates:MutableList<String> = mutableListOf()
                     it.forEach { i ->
-                        dates.add(CalendarUtils.formatYYMMDDTime(i ?: 0L))
+                        dates.add(CalendarUtils.formatDay(i ?: 0L))
                     }
                     result.data = dates.distinct().sorted()
                 }
@@ -61,7 +61,7 @@ class TradingDaysLoader {
 
             // Used as the cache argument for both the read and the write, so only a list stored
             // with today's value is read back.
-            val today = CalendarUtils.formatYYMMDDTime(System.currentTimeMillis())
+            val today = CalendarUtils.formatDay(System.currentTimeMillis())
 
             if (isSilent.not()) {
                 val json = MmkvUtils.getStringOrDefault("trading_list_with_limit", today, "")

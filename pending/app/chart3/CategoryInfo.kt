@@ -9,7 +9,7 @@ fun createCybCategory(): CategoryInfo {
     // builders copy market, code, display name and exchange from their MarketIndex entry.
     val cybCategory = CategoryInfo()
     cybCategory.setMarketCode(MarketIndex.CYB.market, MarketIndex.CYB.code)
-    cybCategory.name = MarketIndex.CYB.displayName
+    cybCategory.name = MarketIndex.CYB.n
     cybCategory.exchange = MarketIndex.CYB.exchange
     return cybCategory
 }
@@ -18,7 +18,7 @@ fun createCybCategory(): CategoryInfo {
 fun createHs300Category(): CategoryInfo {
     val hs300Category = CategoryInfo()
     hs300Category.setMarketCode(MarketIndex.HS300.market, MarketIndex.HS300.code)
-    hs300Category.name = MarketIndex.HS300.displayName
+    hs300Category.name = MarketIndex.HS300.n
     hs300Category.exchange = MarketIndex.HS300.exchange
     return hs300Category
 }
@@ -27,7 +27,7 @@ fun createHs300Category(): CategoryInfo {
 fun createShCategory(): CategoryInfo {
     val shCategory = CategoryInfo()
     shCategory.setMarketCode(MarketIndex.SH.market, MarketIndex.SH.code)
-    shCategory.name = MarketIndex.SH.displayName
+    shCategory.name = MarketIndex.SH.n
     shCategory.exchange = MarketIndex.SH.exchange
     return shCategory
 }
@@ -36,7 +36,7 @@ fun createShCategory(): CategoryInfo {
 fun createSzCategory(): CategoryInfo {
     val szCategory = CategoryInfo()
     szCategory.setMarketCode(MarketIndex.SZ.market, MarketIndex.SZ.code)
-    szCategory.name = MarketIndex.SZ.displayName
+    szCategory.name = MarketIndex.SZ.n
     szCategory.exchange = MarketIndex.SZ.exchange
     return szCategory
 }

@@ -1,22 +1,22 @@
 package app.chart3
 
 import android.graphics.Canvas
-import app.ext.formatToString
+import app.util2.formatFixed
 import com.github.mikephil.charting.charts.BarLineChartBase
 import com.github.mikephil.charting.components.YAxis
-import renderer.HorizontalAxisRenderer
-import time.TimeFormatter
-import utils.ChartPaint
+import com.github.mikephil.charting.renderer.XAxisRenderer
+import com.github.mikephil.charting.utils.MPPointF
+import com.soltetec.newstar.support.utils.TimeFormatter
 import com.github.mikephil.charting.utils.Utils
 
 /** 自定义时间轴渲染器 */
 class TimeAxisRenderer(
     chart: BarLineChartBase<*>,
     var limit: Double?,
-) : HorizontalAxisRenderer(
+) : XAxisRenderer(
     chart.viewPortHandler,
     chart.getXAxis(),
-    chart.f(YAxis.AxisDependency.LEFT),
+    chart.getTransformer(YAxis.AxisDependency.LEFT),
 ) {
     var timestamps: List<Long> = ArrayList()
 
@@ -24,54 +24,54 @@ class TimeAxisRenderer(
     override fun drawLabels(
         c: Canvas?,
         pos: Float,
-        p: ChartPaint?,
+        p: MPPointF?,
     ) {
-        val offset = xAxis.o0()
-        val text = xAxis
-        val inverted = text.I()
+        val offset = mXAxis.getLabelRotationAngle()
+        val text = mXAxis
+        val inverted = text.isCenterAxisLabelsEnabled()
         // positions holds x/y pairs for valuesToPixels, so it is twice text.q long. Only even
         // slots are filled and odd slots stay 0. Both loops step by 2 and use i / 2 as the label
         // index.
-        val labelCount = text.q * 2
+        val labelCount = text.mEntryCount * 2
         val positions = FloatArray(labelCount)
         var i = 0
         while (i < labelCount) {
             if (inverted) {
-                positions[i] = text.p[i / 2]
+                positions[i] = text.mCenteredEntries[i / 2]
             } else {
-                positions[i] = text.o[i / 2]
+                positions[i] = text.mEntries[i / 2]
             }
             i++
             i++
         }
-        transformer.valuesToPixels(positions)
-        val cConvert = sampleTimestamps(text.q)
+        transformer.pointValuesToPixel(positions)
+        val cConvert = sampleTimestamps(text.mEntryCount)
         var offsetCount = 0
         while (offsetCount < labelCount) {
             var dimen = positions[offsetCount]
             // A label is drawn only when it is in bounds and a sampled timestamp exists for its
             // index. sampleTimestamps returns at most three values, so any later positions get no
             // label.
-            if (viewPortHandler.isInBounds(dimen) && cConvert.size - 1 >= offsetCount / 2) {
+            if (mViewPortHandler.isInBoundsX(dimen) && cConvert.size - 1 >= offsetCount / 2) {
                 val label = TimeFormatter.formatTime(cConvert[offsetCount / 2])
-                if (xAxis
-                        .r0()
+                if (mXAxis
+                        .isAvoidFirstLastClippingEnabled()
                 ) {
-                    if (offsetCount / 2 == text.q - 1 && text.q > 1) {
-                        val width = Utils.calcTextWidth(labelPaint, label)
+                    if (offsetCount / 2 == text.mEntryCount - 1 && text.mEntryCount > 1) {
+                        val width = Utils.calcTextWidth(paintAxisLabels, label)
                         // eventually shift label to fit inside max viewport
-                        if (width > viewPortHandler.getMinSpacing() * 2f && dimen + width > viewPortHandler.getContentRight()) {
+                        if (width > mViewPortHandler.offsetRight() * 2f && dimen + width > mViewPortHandler.getChartWidth()) {
                             dimen -= width / 2f
                         }
                     } else if (offsetCount == 0) {
-                        val labelWidth = Utils.calcTextWidth(labelPaint, label)
+                        val labelWidth = Utils.calcTextWidth(paintAxisLabels, label)
                         dimen += labelWidth / 2f
                     }
                 }
                 // The last sampled label is shifted left by the width of the formatted limit. All
                 // others are shifted right by 8dp.
                 if (cConvert.size - 1 == offsetCount / 2) {
-                    val labelWidth = Utils.calcTextWidth(labelPaint, formatToString(limit))
+                    val labelWidth = Utils.calcTextWidth(paintAxisLabels, limit.formatFixed(2))
                     drawLabel(c, label, dimen - labelWidth, pos, p, offset)
                 } else {
                     drawLabel(

@@ -1,16 +1,16 @@
 package app.chart4
 
 import android.graphics.Canvas
-import app.chart.base.AxisRenderer
-import app.chart.core.AnchorPoint
-import app.chart.core.AxisTransformer
-import app.chart.core.ChartUtils
-import app.chart.core.ViewPortHandler
+import com.github.mikephil.charting.renderer.XAxisRenderer
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
 import com.github.mikephil.charting.components.XAxis
 
 /**X轴日期标签渲染器*/
-class XAxisLabelRenderer(viewHandler: ViewPortHandler?, xAxis: XAxis?, trans: AxisTransformer?)
-    : AxisRenderer(viewHandler, xAxis, trans) {
+class XAxisLabelRenderer(viewHandler: ViewPortHandler?, xAxis: XAxis?, trans: Transformer?)
+    : XAxisRenderer(viewHandler, xAxis, trans) {
 
     /**
      * Indexed by label position: the n-th date goes to the n-th x value.
@@ -18,18 +18,18 @@ class XAxisLabelRenderer(viewHandler: ViewPortHandler?, xAxis: XAxis?, trans: Ax
     private var xAxisDates: List<String>? = null
 
     @Suppress("SameParameterValue")
-    private fun drawLabels(canvas: Canvas, pos: Float, anchor: AnchorPoint) {
+    private fun drawDateLabels(canvas: Canvas, pos: Float, anchor: MPPointF) {
 
-        val labelRotationAngleDegrees = xAxis.labelRotationAngle
-        val centeringEnabled = xAxis.isCenterAxisLabelsEnabled
+        val labelRotationAngleDegrees = mXAxis.labelRotationAngle
+        val centeringEnabled = mXAxis.isCenterAxisLabelsEnabled
 
         // Holds x,y pairs; only x is filled, y stays 0.
-        val positions = FloatArray(xAxis.entryCount * 2)
+        val positions = FloatArray(mXAxis.mEntryCount * 2)
 
         var i = 0
         while (i < positions.size) {
             //未居中时使用固定刻度位置
-            if (centeringEnabled) positions[i] = xAxis.entries[i / 2]
+            if (centeringEnabled) positions[i] = mXAxis.mEntries[i / 2]
             else when (i) {
                 0 -> positions[i] = 0f
                 2 -> positions[i] = 121f
@@ -46,19 +46,19 @@ class XAxisLabelRenderer(viewHandler: ViewPortHandler?, xAxis: XAxis?, trans: Ax
     }
 
 
-    override fun renderLabels(canvas: Canvas, pos: Float, anchor: AnchorPoint) {
-        drawLabels(canvas, pos, anchor = anchor)
+    override fun drawLabels(canvas: Canvas, pos: Float, anchor: MPPointF) {
+        drawDateLabels(canvas, pos, anchor = anchor)
     }
 
     fun drawLabelList(canvas: Canvas, labels: List<String>, labelPositions: FloatArray, pos: Float,
-                      anchor: AnchorPoint, labelRotationAngleDegrees: Float) {
+                      anchor: MPPointF, labelRotationAngleDegrees: Float) {
 
         var i = 0
         while (i < labelPositions.size) {
             val x = labelPositions[i]
 
             // A skipped label still uses up its date index.
-            if (!viewPortHandler.isInBoundsX(x)) {
+            if (!mViewPortHandler.isInBoundsX(x)) {
                 i += 2; continue
             }
             val labelIndex = i / 2
@@ -69,16 +69,16 @@ class XAxisLabelRenderer(viewHandler: ViewPortHandler?, xAxis: XAxis?, trans: Ax
             // With clipping avoidance the first label moves right by half its width if it would
             // cross contentLeft, e.g. x 10, width 40, left 15 is drawn at 30; the last label moves
             // left by half when it would pass viewRight.
-            val result = if (xAxis.isAvoidFirstLastClippingEnabled) {
-                if (i == xAxis.entryCount - 1 && xAxis.entryCount > 1) {
-                    val width = ChartUtils.measureLabel(labelPaint, label)
-                    if (width > viewPortHandler.minLabelGap() * 2f && x + width > viewPortHandler.contentRight()) {
+            val result = if (mXAxis.isAvoidFirstLastClippingEnabled) {
+                if (i == mXAxis.mEntryCount - 1 && mXAxis.mEntryCount > 1) {
+                    val width = Utils.calcTextWidth(paintAxisLabels, label)
+                    if (width > mViewPortHandler.offsetRight() * 2f && x + width > mViewPortHandler.contentRight()) {
                         x - width / 2f
                     } else x
                 } else if (i == 0) {
-                    (ChartUtils.measureLabel(labelPaint, label) / 2f).let { halfWidth -> if (x - halfWidth < viewPortHandler.contentLeft()) x + halfWidth else x }
+                    (Utils.calcTextWidth(paintAxisLabels, label) / 2f).let { halfWidth -> if (x - halfWidth < mViewPortHandler.contentLeft()) x + halfWidth else x }
                 } else if (i == labelPositions.size - 2) {
-                    (ChartUtils.measureLabel(labelPaint, label) / 2f).let { halfWidth -> if (x + halfWidth > viewPortHandler.viewRight()) x - halfWidth else x }
+                    (Utils.calcTextWidth(paintAxisLabels, label) / 2f).let { halfWidth -> if (x + halfWidth > mViewPortHandler.chartWidth) x - halfWidth else x }
                 } else x
             } else x
 

@@ -1,7 +1,7 @@
 package app.collection
 
-import app.adapter.LoadMoreAdapter
-import app.event.SwitchTabEvent
+import kotlin.reflect.jvm.internal.impl.utils.SmartList as LoadMoreAdapter
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as SwitchTabEvent
 
 /**
  * Returns the receiver when nothing is added. A non-null receiver that is not a LinkedHashSet is
@@ -30,7 +30,7 @@ fun <T> Collection<T>?.plus(collection: Collection<T>): Collection<T>? {
 fun filterValidScopes(scopes: Iterable<SwitchTabEvent?>): LoadMoreAdapter<SwitchTabEvent> {
     val adapter = LoadMoreAdapter<SwitchTabEvent>()
     for (element in scopes) {
-        if (element != null && element !== SwitchTabEvent.DEFAULT) {
+        if (element != null && element !== SwitchTabEvent.Empty.INSTANCE) {
             adapter.add(element)
         }
     }

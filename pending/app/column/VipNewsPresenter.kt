@@ -39,7 +39,7 @@ class VipNewsPresenter(model: HeadlineDataSource, view: HeadlineView?) : BaseRxP
         private set
 
     fun loadQuickNews(isRefresh: Boolean) {
-        addDisposable(model.fetchQuickNews(LannoTroStocks.getHsStockCodes())
+        addDisposable(model.fetchQuickNews(LannoTroStocks.hsStockCodes)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ResultObserver<List<QuickNews>>() {
 
@@ -66,7 +66,7 @@ class VipNewsPresenter(model: HeadlineDataSource, view: HeadlineView?) : BaseRxP
     fun loadVideoUrl(helper: BaseViewHolder, position: Int, newsId: String) {
         addSubscription(
             videoRepository.getRecommendVideoUrl(newsId)
-                .subscribeApi(object : ApiSubscriber<Result<RecommendVideoUrl>>() {
+                .subscribe(object : ApiSubscriber<Result<RecommendVideoUrl>>() {
                     override fun onError(t: ApiResultException?) {
                         super.onError(t)
                         ToastUtil.showToast("视频加载失败，请重试")
@@ -94,7 +94,7 @@ class VipNewsPresenter(model: HeadlineDataSource, view: HeadlineView?) : BaseRxP
                         for (columnInfo in result) {
                             // Read flags come from local storage and are set before the list is
                             // cached and shown.
-                            columnInfo.read = model.isNewsRead(columnInfo.newsId())
+                            columnInfo.isRead = model.isNewsRead(columnInfo.newsId())
                         }
                         vipColumns = result
                         view?.showVipColumns(result)
@@ -115,7 +115,7 @@ class VipNewsPresenter(model: HeadlineDataSource, view: HeadlineView?) : BaseRxP
         // The page index is advanced before the request, so the error path passes the attempted
         // index to applyRefreshState.
         page = ListUpdateHelper.getNextPage(isRefresh, page)
-        addDisposable(newsRepository.fetchNews(NewsCode.VIP_SPECIAL_TOPIC_CODE.code(), "", publishId, true)
+        addDisposable(newsRepository.getNews(mColumnCode = NewsCode.VIP_SPECIAL_TOPIC_CODE.code(), newsId = "", time = publishId, isTop = true)
             .map { result ->
                 // marks each news item with its locally stored read state
                 Observable.just(result.data.newsList?.map {

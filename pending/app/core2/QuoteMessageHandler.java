@@ -385,7 +385,7 @@ public class QuoteMessageHandler implements MessageListener2 {
                         if (rspData.getSub() != Service.SubType.SubOff) {
                             // These list responses are converted with QuoteConverter from the
                             // repeated data field, not with QuoteParser.
-                            List<Tick> dealTickData = QuoteConverter.instance.convertDealTicks(rspData.getDealTickDataList());
+                            List<Tick> dealTickData = QuoteConverter.INSTANCE.convertDealTicks(rspData.getDealTickDataList());
                             onDealTick(stock, dealTickData);
                             notifyListener(session, dealTickData);
                         }
@@ -398,7 +398,7 @@ public class QuoteMessageHandler implements MessageListener2 {
                     Service.ResponsePriceLevelTenInfo rspData = Service.ResponsePriceLevelTenInfo.parseFrom(BodyDecoder.decode(baseMsg));
                     if (rspData.getResult() == Service.ServiceError.ErrServiceOK) {
                         if (rspData.getSub() != Service.SubType.SubOff) {
-                            List<PriceLevelTenInfo> priceLevelTenInfoData = QuoteConverter.instance.convertPriceLevelTenInfos(rspData.getPriceLevelTenInfoDataList());
+                            List<PriceLevelTenInfo> priceLevelTenInfoData = QuoteConverter.INSTANCE.convertPriceLevelTenInfos(rspData.getPriceLevelTenInfoDataList());
                             onPriceLevelTen(stock, priceLevelTenInfoData);
                             notifyListener(session, priceLevelTenInfoData);
                         }
@@ -411,7 +411,7 @@ public class QuoteMessageHandler implements MessageListener2 {
                     Service.ResponseEntrustPriceLevel rspData = Service.ResponseEntrustPriceLevel.parseFrom(BodyDecoder.decode(baseMsg));
                     if (rspData.getResult() == Service.ServiceError.ErrServiceOK) {
                         if (rspData.getSub() != Service.SubType.SubOff) {
-                            List<EntrustPriceLevel> entrustPriceLevelData = QuoteConverter.instance.convertEntrustPriceLevels(rspData.getEntrustPriceLevelDataList());
+                            List<EntrustPriceLevel> entrustPriceLevelData = QuoteConverter.INSTANCE.convertEntrustPriceLevels(rspData.getEntrustPriceLevelDataList());
                             onEntrustPriceLevel(stock, entrustPriceLevelData);
                             notifyListener(session, entrustPriceLevelData);
                         }
@@ -424,7 +424,7 @@ public class QuoteMessageHandler implements MessageListener2 {
                     Service.ResponseEntrustTransInfo rspData = Service.ResponseEntrustTransInfo.parseFrom(BodyDecoder.decode(baseMsg));
                     if (rspData.getResult() == Service.ServiceError.ErrServiceOK) {
                         if (rspData.getSub() != Service.SubType.SubOff) {
-                            List<EntrustTransInfo> entrustTransInfoData = QuoteConverter.instance.convertEntrustTransInfos(rspData.getEntrustTransInfoDataList());
+                            List<EntrustTransInfo> entrustTransInfoData = QuoteConverter.INSTANCE.convertEntrustTransInfos(rspData.getEntrustTransInfoDataList());
                             onEntrustTransInfo(stock, entrustTransInfoData);
                             notifyListener(session, entrustTransInfoData);
                         }
@@ -437,7 +437,7 @@ public class QuoteMessageHandler implements MessageListener2 {
                     Service.ResponseEntrustTransInfoTop1 rspData = Service.ResponseEntrustTransInfoTop1.parseFrom(BodyDecoder.decode(baseMsg));
                     if (rspData.getResult() == Service.ServiceError.ErrServiceOK) {
                         if (rspData.getSub() != Service.SubType.SubOff) {
-                            List<EntrustTransInfoTop1> entrustTransInfoData = QuoteConverter.instance.convertEntrustTransInfoTop1s(rspData.getEntrustTransInfoDataList());
+                            List<EntrustTransInfoTop1> entrustTransInfoData = QuoteConverter.INSTANCE.convertEntrustTransInfoTop1s(rspData.getEntrustTransInfoDataList());
                             onEntrustTransInfoTop1(stock, entrustTransInfoData);
                             notifyListener(session, entrustTransInfoData);
                         }

@@ -24,6 +24,6 @@ class BuyPromptDialog(context: Context) : MessageDialog(context) {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super<MessageDialog>.onCreate(savedInstanceState)
         setContentView(R.layout.buy_prompt_order)
-        findViewById<RelativeLayout>(R.id.rl_know).setOnClickListener { onKnowClick(it) }
+        findViewById<RelativeLayout>(R.id.rl_know)!!.setOnClickListener { onKnowClick(it) }
     }
 }

@@ -37,7 +37,7 @@ class CancelConfirmDialog(context: Context, var name: String, var amount: String
         findViewById<TextView>(R.id.tvAmount)?.text = amount
         findViewById<TextView>(R.id.all_money)?.text = allMoney
         findViewById<TextView>(R.id.tvPrice)?.text = price
-        findViewById<TextView>(R.id.left).setOnClickListener { onCancelClick(it) }
-        findViewById<TextView>(R.id.right).setOnClickListener { onConfirmClick(it) }
+        findViewById<TextView>(R.id.left)!!.setOnClickListener { onCancelClick(it) }
+        findViewById<TextView>(R.id.right)!!.setOnClickListener { onConfirmClick(it) }
     }
 }

@@ -33,8 +33,8 @@ class TaskSuccessDialog(context: Context, var taskListInfo: TaskListInfo) :
 
         // completeTask is requested each time onCreate runs, whether or not confirm is tapped.
         // onNext ignores the result, so the dialog text never depends on it.
-        model.completeTask(taskListInfo).subscribeWith(object : ResultObserver<Result<Any>>() {
-            override fun onNext(result: Result<Any>) {
+        model.completeTask2(taskListInfo).subscribeWith(object : ResultObserver<Result<TaskListInfo>>() {
+            override fun onNext(result: Result<TaskListInfo>) {
             }
         })
     }

@@ -192,7 +192,7 @@ class PermissionPopupDialog(
             .subscribe(object : ResultObserver<Result<IntegralGood>>() {
                 override fun onNext(result: Result<IntegralGood>) {
                     if (result.isNewSuccess()) {
-                        requestPermission(view,result.data?.goodsDateStr)
+                        requestPermission(view,result.data?.getGoodsDateStr())
                     } else {
                         showOpenFailure()
                         dismiss()
@@ -250,7 +250,7 @@ class PermissionPopupDialog(
         var str = ""
         goods?.let {
             when (it.timeLimit) {
-                1 -> str = it.goodsDateStr
+                1 -> str = it.getGoodsDateStr()
                 0 -> {
                     str = "永久"
                 }
@@ -278,8 +278,8 @@ class PermissionPopupDialog(
             .withParam("code", permissionName.code)
             .withParam("pop_type", if ("free" == type) "2" else 1)
             .withParam("username", UserHelper.getInstance().username)
-            .withParam("bid", MiniProgramRepository.getBid())
-            .withParam("new_arrive", DeviceIdentity.getNewArrive(context))
+            .withParam("bid", MiniProgramRepository.getBid2())
+            .withParam("new_arrive", DeviceIdentity.getFirstDayFlag(context))
             .track()
     }
 
@@ -323,8 +323,8 @@ class PermissionPopupDialog(
             .withParam("title", title)
             .withParam("score", score)
             .withParam("username", UserHelper.getInstance().username)
-            .withParam("bid", MiniProgramRepository.getBid())
-            .withParam("new_arrive", DeviceIdentity.getNewArrive(context))
+            .withParam("bid", MiniProgramRepository.getBid2())
+            .withParam("new_arrive", DeviceIdentity.getFirstDayFlag(context))
             .track()
     }
 

@@ -105,7 +105,7 @@ class HistoricalEldaVioRepository : BaseRepository() {
                 .doCommentCancelLike(
                     id,
                     commentId,
-                    AppHelper.getUserInfo().token,
+                    AppHelper.user.token,
                     DeviceInfo2.productId
                 ).observeOn(
                     AndroidSchedulers.mainThread()
@@ -127,7 +127,7 @@ class HistoricalEldaVioRepository : BaseRepository() {
                 .doCommentLike(
                     id,
                     commentId,
-                    AppHelper.getUserInfo().token,
+                    AppHelper.user.token,
                     DeviceInfo2.productId
                 ).observeOn(
                     AndroidSchedulers.mainThread()

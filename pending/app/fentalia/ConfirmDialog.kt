@@ -38,26 +38,26 @@ class ConfirmDialog(context: Context,
         // gives "2100.00".
         val sum2 = BigDecimal(amount).multiply(BigDecimal(price))
         if (buy) {
-            findViewById<TextView>(R.id.tvTitle).text = "买入确认"
+            findViewById<TextView>(R.id.tvTitle)!!.text = "买入确认"
         } else {
-            findViewById<TextView>(R.id.tvTitle).text = "卖出确认"
+            findViewById<TextView>(R.id.tvTitle)!!.text = "卖出确认"
         }
-        findViewById<TextView>(R.id.tvAmount).text = amount
-        findViewById<TextView>(R.id.tvOperation).text = stock.symbol + " " + stock.name
+        findViewById<TextView>(R.id.tvAmount)!!.text = amount
+        findViewById<TextView>(R.id.tvOperation)!!.text = stock.symbol + " " + stock.name
         // For priceType 0 the entered price is shown. For any other type the label is "市价" and the
         // total is marked as an estimate.
         if (priceType == 0) {
-            findViewById<TextView>(R.id.tvName).text = price
-            findViewById<TextView>(R.id.tvPrice).text = sum2.toString()
+            findViewById<TextView>(R.id.tvName)!!.text = price
+            findViewById<TextView>(R.id.tvPrice)!!.text = sum2.toString()
         } else {
-            findViewById<TextView>(R.id.tvName).text = "市价"
-            findViewById<TextView>(R.id.tvPrice).text = sum2.toString() + "(估算)"
+            findViewById<TextView>(R.id.tvName)!!.text = "市价"
+            findViewById<TextView>(R.id.tvPrice)!!.text = sum2.toString() + "(估算)"
         }
-        findViewById<TextView>(R.id.left).setOnClickListener { v ->
+        findViewById<TextView>(R.id.left)!!.setOnClickListener { v ->
             dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
-        findViewById<TextView>(R.id.right).setOnClickListener {
+        findViewById<TextView>(R.id.right)!!.setOnClickListener {
             // The listener runs before dismiss, so it still sees the dialog open.
             if (confirmListener != null) {
                 confirmListener!!.onClick(it)

@@ -67,8 +67,8 @@ class SelectFentaLia(
             recyclerView?.adapter = stockAdapter
             stockAdapter?.setNewData(stockData)
 
-            stockAdapter?.setPopSelectListener(object : SelectPopAdapter.PopSelectListener {
-                override fun onSelected(selectSocket: Stock) {
+            stockAdapter?.listener = (object : SelectPopAdapter.PopSelectListener {
+                override fun onPopSelect(selectSocket: Stock) {
                     if (stock != null) {
                         // 如果点击的是自己的话
                         if (stock.symbol == selectSocket.symbol) {

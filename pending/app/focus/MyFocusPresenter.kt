@@ -26,7 +26,7 @@ class MyFocusPresenter(view: MyFocusView) : BaseRxPresenter<FocusRepository, MyF
         // load.
         unsubscribeIfActive(listSubscription)
         // The loading indicator shows only for a non-refresh load of the first page.
-        if (!isRefreshing && page == HotTopicListPresenter.FIRST_PAGE) {
+        if (!isRefreshing && page == HotTopicListPresenter.getDefaultPage()) {
             view.showLoading()
         }
         // Page size is fixed at 10, and page advances only after a non-empty response.

@@ -24,7 +24,7 @@ class TabDragCallback(var fixedCount: Int, var list: List<TabBean>) :
      */
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         return if (recyclerView.layoutManager is GridLayoutManager) {
-            if (viewHolder.adapterPosition >= fixedCount && list[viewHolder.adapterPosition].isEdit()) {
+            if (viewHolder.adapterPosition >= fixedCount && list[viewHolder.adapterPosition].isEdit) {
                 makeMovementFlags(
                     ItemTouchHelper.UP or ItemTouchHelper.DOWN
                             or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT,

@@ -53,7 +53,7 @@ fun handleItemClick(context: Context, item: AlneLorDataItem, source: String, typ
     if (item.needLogin() && context is Activity) {
         // Login needs an Activity; with any other context the item navigates without a login
         // check. Here, navigation waits for login to succeed and cancelling does nothing.
-        LoginHelper.requireLogin(context, source, object : LoginCallback {
+        LoginHelper.requireLoginForResult(context, source, object : LoginCallback() {
             override fun onSuccess(result: Instrumentation.ActivityResult) {
                 if ("app://home.example/selfChoiceStock" == item.content.orEmpty()) {
                     trackEnterMyOptional("allicon_myselect")

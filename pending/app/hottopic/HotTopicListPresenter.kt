@@ -42,7 +42,7 @@ class HotTopicListPresenter constructor(view: HotTopicTagView) :
         // The loading view appears only for a first-page load not caused by an app status change,
         // so reload() never shows it.
         if (!appStatusChanged && pageIndex == DEFAULT_PAGE) {
-            view.showLoading()
+            view.showNetworkError()
         }
         // Pages hold 20 items; the same 20 below decides the value passed to setRefreshing.
         subscription = model.fetchThemeList(pageIndex, 20)

@@ -11,16 +11,16 @@ class IntegralConvertPresenter(integralConvertView: IntegralConvertView)
     : BaseRxPresenter<IntegralModel, IntegralConvertView>(IntegralModel(), integralConvertView){
 
     fun convertGoods(goodsNo: String, quantity: Int) {
-        val disposable = mModel.convertGoods2(goodsNo, quantity)
+        val disposable = model.convertGoods2(goodsNo, quantity)
                 .subscribeWith(object : ResultObserver<Result<IntegralGood>>(){
                     override fun onNext(t: Result<IntegralGood>) {
                         // A success with null data gets no callback and no toast unless
                         // isIntegralConvertLimit also holds.
                         if (t.isNewSuccess() && t.data != null) {
-                            mView.onConvertSuccess(t.data)
+                            view.onConvertSuccess(t.data)
                             ToastUtil.showToast("兑换成功")
                         } else if (t.isIntegralConvertLimit()){
-                            mView.onConvertLimitReached()
+                            view.onConvertLimitReached()
                         } else if (!t.isNewSuccess()) {
                             ToastUtil.showToast(t.message ?: "请求失败!")
                         }
@@ -28,7 +28,7 @@ class IntegralConvertPresenter(integralConvertView: IntegralConvertView)
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        mView.onError()
+                        view.onError()
                     }
                 })
 
@@ -38,12 +38,12 @@ class IntegralConvertPresenter(integralConvertView: IntegralConvertView)
     }
 
     fun loadConvertList() {
-        val disposable = mModel.fetchConvertList()
+        val disposable = model.fetchConvertList()
                 .subscribeWith(object : ResultObserver<Result<IntegralConvert>>(){
                     override fun onNext(t: Result<IntegralConvert>) {
                         if (t.isNewSuccess()) {
                             val data = t.data
-                            if (data == null) mView.onDataLoaded()
+                            if (data == null) view.onDataLoaded()
                             else {
                                 // The list counts as empty when all five goods-name fields are
                                 // null or empty. Empty data and null data both go to onDataLoaded,
@@ -52,15 +52,15 @@ class IntegralConvertPresenter(integralConvertView: IntegralConvertView)
                                 if (!data.liveGoodsName.isNullOrEmpty() || !data.stockGoodsName.isNullOrEmpty() ||
                                         !data.labelGoodsName.isNullOrEmpty() || !data.permissionGoodsName.isNullOrEmpty() ||
                                         !data.topGoodsName.isNullOrEmpty()) isEmpty = false
-                                if (isEmpty) mView.onDataLoaded()
-                                else mView.showConvertList(data)
+                                if (isEmpty) view.onDataLoaded()
+                                else view.showConvertList(data)
                             }
-                        } else mView.onError()
+                        } else view.onError()
                     }
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        mView.onError()
+                        view.onError()
                     }
                 })
 

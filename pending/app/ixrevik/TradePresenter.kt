@@ -27,27 +27,27 @@ class TradePresenter(model: NewStockModel, view: TradeView) : BasePresenter2<New
     //完成每日任务
     fun completeDailyTask() {
         //1.通过编号查询是否完成过任务，没有完成过则继续进行
-        val taskInfo = taskRepository.findTaskByCode("M115", AppHelper.getCommendTask())
+        val taskInfo = taskRepository.findTaskByCode("M115", AppHelper.commendTask)
         //查不到任务，无需进行
         if (taskInfo == null) {
             view.showTaskCompleted(false)
             return
         }
         //任务未完成时调用完成任务接口
-        if (!taskInfo.isCompleted()) {
+        if (!taskInfo.isCompleted) {
             // Only an uncompleted M115 task reaches the completion endpoint, with "daily_task"
             // passed as the last argument.
-            addDisposable(taskRepository.completeGroupTask(taskInfo.getTaskNo(), taskInfo.getId(), taskInfo.getTaskNature(), AppHelper.getCommendTask(), "daily_task")
-                    .subscribeWith(object : ResultObserver<Result<TaskListInfo?>>() {
-                        override fun onNext(result: Result<TaskListInfo?>) {
+            addDisposable(taskRepository.completeGroupTask(taskInfo.taskNo, taskInfo.id, taskInfo.taskNature, AppHelper.commendTask, "daily_task")
+                    .subscribeWith(object : ResultObserver<Result<TaskListInfo>>() {
+                        override fun onNext(result: Result<TaskListInfo>) {
                             if (result.isNewSuccess()) {
                                 // A success with null data, or with a task still not completed,
                                 // returns without calling showTaskCompleted.
                                 val info = result.data ?: return
-                                if (!info.isCompleted()) return
+                                if (!info.isCompleted) return
                                 //接口再次调用任务列表，获取任务的状态
-                                taskRepository.fetchTaskList(AppHelper.getCommendTask()).subscribe(object : ResultObserver<Result<NewTaskListInfo?>>() {
-                                    override fun onNext(t: Result<NewTaskListInfo?>) {
+                                taskRepository.fetchTaskList(AppHelper.commendTask).subscribe(object : ResultObserver<Result<NewTaskListInfo>>() {
+                                    override fun onNext(t: Result<NewTaskListInfo>) {
                                         super.onNext(t)
                                     }
                                 })
@@ -83,9 +83,9 @@ class TradePresenter(model: NewStockModel, view: TradeView) : BasePresenter2<New
 
     fun isTaskCompleted(): Boolean {
         //1.通过编号查询是否完成过任务
-        val taskInfo = taskRepository.findTaskByCode("M115", AppHelper.getCommendTask())
+        val taskInfo = taskRepository.findTaskByCode("M115", AppHelper.commendTask)
         //返回任务值
-        return taskInfo?.isCompleted() ?: true
+        return taskInfo?.isCompleted ?: true
     }
 
     private fun unsubscribeQuietly(subscription: Subscription?) {

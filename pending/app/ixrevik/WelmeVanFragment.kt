@@ -119,11 +119,11 @@ class WelmeVanFragment: BaseFragment2<HeadlessPresenter<*, *>>(), View.OnClickLi
                         // The adapter is built once and reused on every reload. The click listener
                         // reads allStocks at click time, so it sees the latest list.
                         if (adapter == null) {
-                            stockRecycler?.layoutManager = GridLayoutManager(context3, 3)
-                            adapter = context3?.let { WelmeVanAdapter(it) }
+                            stockRecycler?.layoutManager = GridLayoutManager(context, 3)
+                            adapter = context?.let { WelmeVanAdapter(it) }
                             stockRecycler?.adapter = adapter
                             stockRecycler?.itemAnimator = null
-                            adapter?.setStockClickListener(object : WelmeVanAdapter.StockClickListener {
+                            adapter?.stockClickListener = (object : WelmeVanAdapter.StockClickListener {
                                 override fun onStockClick(stock: Stock?) {
                                     for (i in allStocks.indices) {
                                         if (stock?.marketCode == allStocks[i].marketCode) {
@@ -220,7 +220,7 @@ class WelmeVanFragment: BaseFragment2<HeadlessPresenter<*, *>>(), View.OnClickLi
         }
     }
 
-    private fun flattenStocks(welmeVanNew: HotStockNew): Observable<HotStockBeanNew> {
+    private fun flattenStocks(welmeVanNew: HotStockNew<List<HotStockBeanNew>>): Observable<HotStockBeanNew> {
         val stock = welmeVanNew.data
         return Observable.from(stock)
     }

@@ -41,7 +41,7 @@ class FansPresenter(model: FansDataSource, view: FansView) : BasePresenter<FansD
      * 获取粉丝排行榜
      */
     fun loadConcernRank(concernCode: String) {
-        view.showProgress()
+        view.showLoading()
         concernSubscription?.unsubscribe()
         concernSubscription = model.getFansRank2(concernCode).subscribe(object : ResultSubscriber<Result<List<FansRankData>>>() {
             // A business error puts the view into its loading state after the base handling has

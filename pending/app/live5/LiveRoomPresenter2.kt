@@ -35,7 +35,7 @@ class LiveRoomPresenter2(view: LiveRoomView2) : BasePresenter2<LiveRoomModel, Li
      */
     fun loadAuthorAndPeriod(authorId: String, liveRoom: NewLiveRoom) {
         addSubscription(
-            model.getAuthorDetail(authorId)
+            model.fetchPublisherDetail(authorId)
                 .subscribe(object : ResultSubscriber<Result<RecommendAuthor>>() {
                     override fun onNext(result: Result<RecommendAuthor>?) {
                         // Null data is passed through, so the view must accept a missing author.
@@ -50,7 +50,7 @@ class LiveRoomPresenter2(view: LiveRoomView2) : BasePresenter2<LiveRoomModel, Li
 
     fun loadPeriodInfo(roomId: String, periodNo: String) {
         // Period info needs a logged-in user; otherwise no request is made.
-        if (!AppHelper.isLogin()) {
+        if (!AppHelper.isLogin) {
             return
         }
         addSubscription(

@@ -33,7 +33,7 @@ class LiveRoomRepository : BaseModel {
     val questionApi by lazy { LiveQaRepository() }
 
     fun fetchBanners(roomNo: String): rx.Observable<Result<List<BannerData>>> =
-        BannerRepository.fetchBanners("", roomNo)
+        BannerRepository.fetchBannerList("", roomNo)
 
     // 获取问答列表
     fun fetchAskAndAnswers(body: AskAndAnswerRequest): Observable<Result<List<AskAndAnswerBean>>> {
@@ -119,7 +119,7 @@ class LiveRoomRepository : BaseModel {
             roomId,
             "com.nortevio.silver",
             100L,
-            AppHelper.getUserInfo().roomToken,
+            AppHelper.user.roomToken,
             message,
             periodNo
         ).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -136,7 +136,7 @@ class LiveRoomRepository : BaseModel {
         return HttpApiFactory.getNewVideoApi().getRoomMessages(
             roomNo,
             100L,
-            AppHelper.getUserInfo().roomToken,
+            AppHelper.user.roomToken,
             cursor,
             "up"
         ).flatMap { toCommentList(it) }

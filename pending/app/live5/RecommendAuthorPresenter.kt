@@ -26,7 +26,7 @@ class RecommendAuthorPresenter(view: RecommendAuthorView) : BasePresenter2<Recom
 
         // The author is passed on as it arrives, null included, since showRecommendAuthor takes a
         // nullable author.
-        recommendSubscription = model.getAuthorDetail(authorId).subscribe(object : ResultSubscriber<Result<RecommendAuthor>>() {
+        recommendSubscription = model.fetchPublisherDetail(authorId).subscribe(object : ResultSubscriber<Result<RecommendAuthor>>() {
             override fun onNext(t: Result<RecommendAuthor>?) {
 
                 view.showRecommendAuthor(t?.data)
@@ -48,7 +48,7 @@ class RecommendAuthorPresenter(view: RecommendAuthorView) : BasePresenter2<Recom
      */
     fun loadPeriodDetail(roomId: String, periodNo: String) {
         // For guests this returns at once and no request is made.
-        if (!AppHelper.isLogin()) {
+        if (!AppHelper.isLogin) {
             return
         }
 

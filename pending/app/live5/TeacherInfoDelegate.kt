@@ -123,15 +123,15 @@ class TeacherInfoDelegate(private val activity: FragmentActivity, private val co
 
     fun showLivingAvatar(isLiving: Boolean, logo: String) {
         if(isLiving){
-            svgaAvatar?.let { setVisible(it) }
-            setInvisible(ivIocn)
+            svgaAvatar?.let { it.setVisible() }
+            ivIocn.setInvisible()
         }else{
-            svgaAvatar?.let { setInvisible(it) }
-            setVisible(ivIocn)
+            svgaAvatar?.let { it.setInvisible() }
+            ivIocn.setVisible()
         }
         // Loads the SVGA avatar whether or not the room is live; only visibility depends on
         // isLiving.
-        AppServiceRouter.getAppService().loadSvgaAvatar(context, logo, "living_revious_play.svga", svgaAvatar, "avatar7")
+        AppServiceRouter.getAppService().loadAvatarSvga(context, logo, "living_revious_play.svga", svgaAvatar, "avatar7")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View {
@@ -176,8 +176,8 @@ class TeacherInfoDelegate(private val activity: FragmentActivity, private val co
                 .error(R.mipmap.ic_default_circle_avatar)
                 .into(ivIocn)
 
-        if (newLiveRoom.isLiving()) {
-            setVisible(cvLiving)
+        if (newLiveRoom.isLiving) {
+            cvLiving.setVisible()
             Glide.with(activity)
                     .asGif()
                     .format(DecodeFormat.PREFER_ARGB_8888)
@@ -185,7 +185,7 @@ class TeacherInfoDelegate(private val activity: FragmentActivity, private val co
                     .override(24, 21)
                     .into(cvLiving)
         } else {
-            setInvisible(cvLiving)
+            cvLiving.setInvisible()
         }
         // Each bindData call replaces the earlier click listeners.
         tvConcern.setOnClickListener {
@@ -211,8 +211,8 @@ class TeacherInfoDelegate(private val activity: FragmentActivity, private val co
     }
 
     fun setAvatarVisible(isLiving: Boolean) {
-        svgaAvatar?.let { setVisibleWhen(it, isLiving) }
-        setInvisibleWhen(ivIocn, isLiving)
+        svgaAvatar?.let { it.setVisibleWhen(isLiving) }
+        ivIocn.setInvisibleWhen(isLiving)
     }
 
     private fun startAutoFollowTimer(author: RecommendAuthor, room: NewLiveRoom) {
@@ -251,8 +251,8 @@ class TeacherInfoDelegate(private val activity: FragmentActivity, private val co
         timer?.start()
     }
 
-    private fun setTeacherBackground() {
-        teacherBg?.background = ContextCompat.getDrawable(context, LiveRoomBgTheme.instanceLazy.getBgRes())
+    fun setTeacherBackground() {
+        teacherBg?.background = ContextCompat.getDrawable(context, LiveRoomBgTheme.instanceLazy.bgRes)
     }
 
     fun updateTeacherBgMargin(show : Boolean){

@@ -42,21 +42,21 @@ class VideoUrlResolver : LiveRoomRepository() {
      */
     fun resolvePlayUrl(roomVideo: NewRoomVideo): Observable<String?>? {
         if (!roomVideo.isVideoLive()) {
-            when (roomVideo.firstVideoType) {
+            when (roomVideo.getFirstVideoType()) {
                 VideoSourceType.ALIYUN -> {
                     return HttpApiFactory.getNewVideoApi().queryRecordUrl(roomVideo.roomNo,
-                        roomVideo.periodNo, AppHelper.getUser().roomToken, AppHelper.getUser().token)
+                        roomVideo.periodNo, AppHelper.user.roomToken, AppHelper.user.token)
                         .map { extractRecordUrl(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                 }
                 VideoSourceType.BAIJIAYUN -> {
-                    return HttpApiFactory.getNewVideoApi().queryBaijiayunVideoURL(roomVideo.playingURL)
+                    return HttpApiFactory.getNewVideoApi().queryBaijiayunVideoURL(roomVideo.getPeriodURL())
                         .map { extractBaijiayunUrl(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                 }
                 else -> {
                     // Other sources play playingURL directly, with no lookup.
-                    return Observable.just(roomVideo.playingURL)
+                    return Observable.just(roomVideo.getPeriodURL())
                 }
             }
         } else {

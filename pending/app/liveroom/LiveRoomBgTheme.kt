@@ -10,7 +10,7 @@ class LiveRoomBgTheme : ThemeConfig(){
          * One shared instance, created on first access under a lock. A theme change made through
          * it is seen by every user.
          */
-        val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { LiveRoomBgTheme() }
+        val instanceLazy by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { LiveRoomBgTheme() }
     }
 
     var bgRes = R.drawable.live_room_bg_gray_radius
@@ -19,7 +19,7 @@ class LiveRoomBgTheme : ThemeConfig(){
     /**
      * WHITE keeps whatever drawables are already set and never calls onThemeChanged.
      */
-    override fun updateTheme(theme: ThemeMode){
+    fun applyTheme(theme: ThemeMode){
         when(theme){
             ThemeMode.WHITE -> {
                 //什么也不做，直接使用白色主题

@@ -35,7 +35,7 @@ class LiveRoomChartTheme : ThemeConfig() {
      * WHITE sets its own palette. DARK and every other mode restore the default colours and differ
      * only in the background drawable. No mode changes alertColor.
      */
-    override fun applyTheme(theme: ThemeMode){
+    fun applyTheme(theme: ThemeMode){
         when(theme){
             ThemeMode.WHITE -> {
                 backgroundRes = R.drawable.big_live_room_chart_list_item_bg_gray_white_radius

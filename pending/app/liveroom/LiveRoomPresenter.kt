@@ -131,7 +131,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
                     // The first matching branch wins. An ended room shows as text even if live
                     // flags are set, and a room matching no branch changes nothing.
                     when  {
-                        liveRoom.isLivingEnd() ->
+                        liveRoom.isLivingEnd ->
                             view.showLiveTextRoom(liveRoom)
                         liveRoom.isLiving && liveRoom.isVideo ->
                             view.showVideoRoom(liveRoom)

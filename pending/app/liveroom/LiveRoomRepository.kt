@@ -33,9 +33,9 @@ open class LiveRoomRepository : ObservableConverter() {
      * 获取大V信息
      */
     fun fetchPublisherDetail(teacherId: String?): Observable<Result<RecommendAuthor>> =
-        ApiProvider.getNewStockApiLazy().getPublisherDetail(
+        ApiProvider.stockApi.getPublisherDetail(
             teacherId,
-            AppHelper.getUser().token,
+            AppHelper.user.token,
             AppHelper.service2
         )
 
@@ -59,7 +59,7 @@ open class LiveRoomRepository : ObservableConverter() {
         map["token"] = RouterNavigator.getUser().token
         map["activityId"] = RouterNavigator.getTradeGameActivityId()
         map["sharePage"] = 2
-        return ApiProvider.getNewStockApiLazy().getPeepCard(map)
+        return ApiProvider.stockApi.getPeepCard(map)
     }
 
     /**
@@ -72,7 +72,7 @@ open class LiveRoomRepository : ObservableConverter() {
         map["serverId"] = RouterNavigator.getServiceId()
         // A null token is sent as an empty string, because the map only holds non-null values.
         map["token"] = RouterNavigator.getUser().token ?: ""
-        return ApiProvider.getNewStockApiLazy().getUserRedState(map)
+        return ApiProvider.stockApi.getUserRedState(map)
     }
 
     /**
@@ -80,8 +80,8 @@ open class LiveRoomRepository : ObservableConverter() {
      */
     fun concernService(authorId: String) = service.concern(
         authorId,
-        FollowApi.getUserId(),
-        AppHelper.getPackageName2()
+        FollowApi.DEFAULT_VALUE,
+        AppHelper.packageName2
     )
 
     /**
@@ -110,7 +110,7 @@ open class LiveRoomRepository : ObservableConverter() {
                 periodNo,
                 type,
                 thumbUpType,
-                AppHelper.getUser().roomToken
+                AppHelper.user.roomToken
             )
 
 
@@ -125,6 +125,6 @@ open class LiveRoomRepository : ObservableConverter() {
         map["token"] = token
         map["serverId"] = RouterNavigator.getServiceId()
         map["seqNo"] = seqNo
-        return ApiProvider.getNewStockApiLazy().sendHotEnvelope(map)
+        return ApiProvider.stockApi.sendHotEnvelope(map)
     }
 }

@@ -25,7 +25,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter2<LiveRoomRepository,
     var subscription: CommonSubscription? = null
 
     fun requestAuthorAndPeriod(authorId: String, liveRoom: NewLiveRoom) {
-        addSubscription(model.getAuthorDetail(authorId).subscribe(object : ResultSubscriber<Result<RecommendAuthor>>() {
+        addSubscription(model.fetchPublisherDetail(authorId).subscribe(object : ResultSubscriber<Result<RecommendAuthor>>() {
             override fun onNext(t: Result<RecommendAuthor>) {
                 view.showAuthorInfo(t.data)
                 // Period status is requested only after an author response and only when the room
@@ -50,7 +50,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter2<LiveRoomRepository,
      */
     fun requestPeriodStatus(roomId: String, periodNo: String) {
         // Skipped for logged-out users; the result is ignored by NoOpSubscriber.
-        if (!AppHelper.isLogin()) return
+        if (!AppHelper.isLogin) return
         addSubscription(model.getPeriodStatus(roomId, periodNo).subscribe(NoOpSubscriber()))
     }
 
@@ -74,7 +74,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter2<LiveRoomRepository,
     fun subscribeLivingStatus() {
         // The old subscription is released first so repeated calls keep a single listener.
         NewLiveConnectionApi.unSub(subscription)
-        subscription = NewStareConnectionApi.livingStatus(object : IMessageListener<MqResult<LiveStatusInfo>> {
+        subscription = NewStareConnectionApi.livingStatus(object : IMessageListener<MqResult<LiveStatusInfo>>() {
             override fun onMessage(t: MqResult<LiveStatusInfo>?) {
                 // Messages without data are dropped; only the miniliveVideoStatus command updates
                 // the view.

@@ -21,7 +21,7 @@ class MiniProgramRepository {
         @JvmStatic
         fun getBid2(): String {
             // Reads the store and key that saveBid writes; an empty string means no bid is stored.
-            return MmkvUtils.getString(
+            return MmkvUtils.getStringOrDefault(
                 "com.nortevio.silve",
                 "key_mini_program_bid",
                 ""
@@ -39,7 +39,7 @@ class MiniProgramRepository {
                 "",
                 "",
                 newsId ?: ""
-            ).m {
+            ).doOnSubscribe {
                 clearQrCodeCache()
             }.subscribe(QrCodeSubscriber())
         }

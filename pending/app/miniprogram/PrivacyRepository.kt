@@ -19,7 +19,7 @@ class PrivacyRepository : BaseRepository() {
             privacyVersionRequest.clientType = 2
             // 需要查询的协议编号
             privacyVersionRequest.protocolCode = "0,1,2,3,4,5"
-            HttpApiFactory.getNewStockApiV2().queryPrivacyVersion(privacyVersionRequest)
+            HttpApiFactory.getNewStockApiV2().queryPrivacyVersion(privacyVersionRequest) as Resource<List<PrivacyVersionInfo>>
         }
     }
 
@@ -34,7 +34,7 @@ class PrivacyRepository : BaseRepository() {
             privacyVersionRequest.appId = "com.nortevio.silver"
             privacyVersionRequest.clientType = 2
             privacyVersionRequest.protocolCode = "8"
-            HttpApiFactory.getNewStockApiV2().queryPrivacyVersion(privacyVersionRequest)
+            HttpApiFactory.getNewStockApiV2().queryPrivacyVersion(privacyVersionRequest) as Resource<List<PrivacyVersionInfo>>
         }
     }
 }

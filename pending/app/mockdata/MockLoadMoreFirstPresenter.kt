@@ -1,6 +1,6 @@
 package app.mockdata
 
-import app.mock.mockEmotionTurnData
+import app.mock.getEmotionTurnResult
 import app.quote3.BaseLoadMorePresenter
 import com.soltetec.newstar.module.quote.detail.hkus.BaseLoadMoreFragment
 import com.sina.ggt.httpprovider.data.Result
@@ -15,10 +15,10 @@ class MockLoadMoreFirstPresenter(view: BaseLoadMoreFragment, private var mock: B
 
     override fun createRequest(): Observable<Result<*>> {
         return if (mock) {
-            mockEmotionTurnData()
+            getEmotionTurnResult()
         } else {
             // The non-mock path uses the same mock source, passed through T(5).
-            mockEmotionTurnData().take(5)
+            getEmotionTurnResult().take(5)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.mockdata
 
-import app.mock.mockEmotionTurnYearRangeData
+import app.mock.getEmotionTurnYearResult
 import app.quote3.BaseLoadMorePresenter
 import com.soltetec.newstar.module.quote.detail.hkus.BaseLoadMoreFragment
 import com.sina.ggt.httpprovider.data.Result
@@ -15,10 +15,10 @@ class MockLoadMoreSecondPresenter(view: BaseLoadMoreFragment, private var mock: 
 
     override fun createRequest(): Observable<Result<*>> {
         return if (mock) {
-            mockEmotionTurnYearRangeData()
+            getEmotionTurnYearResult()
         } else {
             // The non-mock path uses the same mock source, passed through T(5).
-            mockEmotionTurnYearRangeData().take(5)
+            getEmotionTurnYearResult().take(5)
         }
     }
 }

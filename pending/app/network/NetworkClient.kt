@@ -3,7 +3,7 @@ package app.network
 import android.net.Uri
 import abtest.AbManager
 import com.google.gson.GsonBuilder
-import httpclient.ApiClientBuilder
+import network.RetrofitBuilder
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -70,7 +70,7 @@ object NetworkClient {
     }
 
     private fun createRetrofit(url: String): Retrofit {
-        val builder = ApiClientBuilder().baseUrl(url)
+        val builder = RetrofitBuilder().baseUrl(url)
             .debug(AbManager.instance.isDebug())
             .connectTimeout(30)
             .readTimeout(30)
@@ -100,7 +100,7 @@ object NetworkClient {
         try {
             val url = request!!.url()
                 ?: return null
-            val queryStr = url.z()
+            val queryStr = url.encodedQuery()
             //url后面的参数。
             val map: LinkedHashMap<String, Any> =
                 LinkedHashMap()

@@ -228,9 +228,9 @@ object OptionalStockHelper {
         }
         model.upDownPercent = upDownPercent
         model.upDownPercentBg = if (isDelist) {
-            DrawableFactory.createSolidDrawable(context, 4, ColorUtils.getColor(context, com.nortevio.silver.R.color.ggt_stock_gray_bg_color))
+            DrawableFactory.createCodeAccountDrawable(context, 4, ColorUtils.getColor(context, com.nortevio.silver.R.color.ggt_stock_gray_bg_color))
         } else {
-            DrawableFactory.createSolidDrawable(context, 4, StockFormatter.getStockColor(context, item))
+            DrawableFactory.createCodeAccountDrawable(context, 4, StockFormatter.getStockColor(context, item))
         }
         model.upDownPercentTwoSc = model.upDownPercent
         model.upDownPercentTwoScColor = if (isDelist) {

@@ -18,7 +18,8 @@ import app.news2.StockEvent
 import app.quote.avgchart.AvgChartManager
 import app.quote.net.TaskGroup
 import app.user.UserHelper
-import app.util2.QuoteEventUtils
+import event.SettingEvent
+import app.util2.StockUtils as QuoteEventUtils
 import zenbemex.AppServices
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -63,7 +64,7 @@ class OptionalTabStocksPresenter(model: StockListRepository, view: OptionalTabSt
      * load stocks
      */
     fun loadOptionalStocks() {
-        clearSubscriptions()
+        unsubscribe(stockSubscription)
         stockSubscription =
             model.queryStockList(keyword)
                 .flatMap {

@@ -3,7 +3,6 @@ package app.optional2;
 import com.alibaba.fastjson.JSON;
 import com.lorneza.data.Stock;
 import com.soltetec.newstar.base.provider.framework.Resource;
-import com.soltetec.newstar.module.quote.optional.manager.OptionalGroupDataManager;
 import com.sina.ggt.httpprovider.HttpApiFactory;
 import com.sina.ggt.httpprovider.data.Result;
 import com.sina.ggt.httpprovider.data.optional.optionalManager.OptionalBean;
@@ -202,7 +201,7 @@ public class OptionalManager {
             public void onNext(List<OptionalGroup> optionalGroups) {
                 // The groups are handed to saveGroupData before OptionalGroupsUpdatedEvent is
                 // posted.
-                OptionalGroupDataManager.saveGroupData(optionalGroups, save);
+                com.soltetec.newstar.module.quote.optional.manager.OptionalManager.saveGroupData(optionalGroups, save);
                 EventBus.getDefault().post(new OptionalGroupsUpdatedEvent());
             }
         });

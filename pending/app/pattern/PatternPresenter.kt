@@ -15,7 +15,8 @@ import com.sina.ggt.httpprovider.data.patternselect.HistoryStockItem
 import com.sina.ggt.httpprovider.data.patternselect.PatternIntroduceItem
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.StockListFilter
+import unnamed.fromHistoryItems
+import unnamed.fromSelectStacks
 import java.util.Locale
 
 class PatternPresenter(model: PatternModel, view: PatternView) :
@@ -111,7 +112,7 @@ class PatternPresenter(model: PatternModel, view: PatternView) :
         var index = 0
         // Pairs the n-th stock with the n-th item. The filter must return stocks in item order and
         // no more than data.size of them.
-        StockListFilter.fromHistoryItems(data.toMutableList()).forEach { stock ->
+        fromHistoryItems(data.toMutableList()).forEach { stock ->
             val item = data[index++]
             item.stock = stock
             val key = stock.marketCode.lowercase(Locale.ROOT)
@@ -136,7 +137,7 @@ class PatternPresenter(model: PatternModel, view: PatternView) :
             it.selectStack.isNullOrEmpty().not()
         }.forEach {
             it.selectStack.apply {
-                val stocks = StockListFilter.fromSelectStacks(it.selectStack)
+                val stocks = fromSelectStacks(it.selectStack)
                 // stockListFd is replaced only when the filter yields stocks. Otherwise its
                 // earlier contents remain.
                 if (stocks.isNotEmpty()) {

@@ -129,10 +129,10 @@ class PermissionPurchase(var context: Context) {
                             // Drops any balance request still pending from an earlier goods
                             // response, so a stale balance cannot open a second dialog.
                             DisposableUtils.dispose(welfareSubscription)
-                            welfareSubscription = integralApi.userWelfareInfo
+                            welfareSubscription = integralApi.getUserWelfareInfo()
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribeWith(object : ResultObserver<Result<UserWelfareInfo?>>() {
-                                        override fun onNext(result: Result<UserWelfareInfo?>) {
+                                    .subscribeWith(object : ResultObserver<Result<UserWelfareInfo>>() {
+                                        override fun onNext(result: Result<UserWelfareInfo>) {
                                             val welfareInfo = result.data
                                             // Missing welfare data is handled the same way as a
                                             // failed request: only the generic error toast is
@@ -239,7 +239,7 @@ class PermissionPurchase(var context: Context) {
                             val goods = result.data
                             // The goods data may be null here. Only the toast text depends on it,
                             // and the permission refresh still runs.
-                            fetchUserPermission(goods?.goodsDateStr, listener)
+                            fetchUserPermission(goods?.getGoodsDateStr(), listener)
                         } else {
                             showOpenFailure()
                         }
@@ -291,10 +291,10 @@ class PermissionPurchase(var context: Context) {
                         } else {
                             DisposableUtils.dispose(welfareSubscription)
 
-                            welfareSubscription = integralApi.userWelfareInfo
+                            welfareSubscription = integralApi.getUserWelfareInfo()
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribeWith(object : ResultObserver<Result<UserWelfareInfo?>>() {
-                                    override fun onNext(result: Result<UserWelfareInfo?>) {
+                                .subscribeWith(object : ResultObserver<Result<UserWelfareInfo>>() {
+                                    override fun onNext(result: Result<UserWelfareInfo>) {
                                         val welfareInfo = result.data
                                         if (result.isNewSuccess && welfareInfo != null) {
                                             //是否需要获取积分
@@ -354,7 +354,7 @@ class PermissionPurchase(var context: Context) {
      * Called only after an open actually succeeds, either from the dialog's successCallback or
      * after permissions are saved. Failures only show a toast and never reach it.
      */
-    interface OnSuccessListener {
+    fun interface OnSuccessListener {
 
         fun onSuccess()
     }

@@ -14,7 +14,7 @@ class BrivaRexDetailPresenter(model: ObservableConverter, view: BrivaRexDetailVi
 
     fun loadPlateDetail(platEi: String, queryTime: Int) {
         // Only the plate id and query time vary; the other two request fields are fixed at 0.
-        HttpApiFactory.getQuoteSectorApi().getCloudPlateDetailRank(CloudPlateRankRequest(0, platEi, queryTime, 0))
+        (HttpApiFactory.getQuoteSectorApi().getCloudPlateDetailRank(CloudPlateRankRequest(0, platEi, queryTime, 0)) as rx.Observable<ResultError<List<BrivaRexPlateDetailRankModel>>>)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : ApiSubscriber<ResultError<List<BrivaRexPlateDetailRankModel>>>() {
                 override fun onNext(e: ResultError<List<BrivaRexPlateDetailRankModel>>?) {
@@ -22,7 +22,7 @@ class BrivaRexDetailPresenter(model: ObservableConverter, view: BrivaRexDetailVi
                         // Null or unsuccessful responses are dropped without calling hideLoading,
                         // so the view keeps showing its loading state.
                         if (it.isSuccess) {
-                            mView.run {
+                            view.run {
                                 hideLoading()
                                 showPlateDetailRank(it.datas)
                             }

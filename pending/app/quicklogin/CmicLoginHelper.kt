@@ -16,11 +16,11 @@ import app.util.DensityUtils
 import app.ext.setVisibleWhen
 import app.util.ToastUtil
 import com.soltetec.newstar.freeLoginSdk.R
-import i8.c_2
-import i8.g_2
+import com.cmic.gen.sdk.auth.GenAuthnHelper
+import com.cmic.gen.sdk.view.GenAuthThemeConfig
+import com.cmic.gen.sdk.view.GenLoginClickListener
 import org.json.JSONException
 import org.json.JSONObject
-import z7.a_2
 
 /**
  * Wraps the one-tap login flow: shows the auth page and reports its outcomes to loginCallBack.
@@ -31,16 +31,16 @@ class CmicLoginHelper(
     private val provider: ConfigProvider
 ) {
 
-    private var authHelper: a_2? = null
+    private var authHelper: GenAuthnHelper? = null
     private var agreeTipView: TextView? = null
     private var otherLoginView: TextView? = null
     private var loginButtonText: String = "本机号码一键登录"
 
     fun init(appContext: Context) {
         // Uses the application context so the long-lived helper keeps no Activity alive.
-        authHelper = a_2.n(appContext.applicationContext)
-        authHelper?.i(3000L)
-        authHelper?.w { resultCode: String, _ ->
+        authHelper = GenAuthnHelper.getInstance(appContext.applicationContext)
+        authHelper?.setOverTime(3000L)
+        authHelper?.setPageInListener { resultCode: String, _ ->
             when (resultCode) {
                 "200087" -> {
                     Log.d(TAG, "移动一键登录sdk---onLoginPageInComplete-授权页面打开")
@@ -63,8 +63,8 @@ class CmicLoginHelper(
     fun startLogin(context: Context, isLoginMode: Boolean) {
         // The page layout is handed over before the token request, so each call uses a freshly
         // built page for the current mode.
-        authHelper?.v(buildLoginDialog(context, isLoginMode))
-        authHelper?.r(appId, appKey) { code, loginAuth ->
+        authHelper?.setAuthThemeConfig(buildLoginDialog(context, isLoginMode))
+        authHelper?.loginAuth(appId, appKey) { code, loginAuth ->
             if (loginAuth != null) {
                 try {
                     Log.d(TAG, "移动一键登录sdk---onGetTokenComplete-loginAuth=$loginAuth")
@@ -93,30 +93,30 @@ class CmicLoginHelper(
     fun cancelLogin() {
         // Listeners hear about the close before the page is told to go away.
         loginCallBack.onLoginPageClosed()
-        authHelper?.u()
+        authHelper?.quitAuthActivity()
     }
 
     fun release() {
         // Drops the page layout and the view references so the inflated views are not kept alive
         // after the page is gone.
-        authHelper?.v(null)
+        authHelper?.setAuthThemeConfig(null)
         agreeTipView = null
         otherLoginView = null
     }
 
     fun getAuthActivity(): Activity? {
         // Returns null if any link in the chain is null or the context is not an Activity.
-        val context = authHelper?.m()?.w()?.context
+        val context = authHelper?.authThemeConfig?.contentView?.context
         return context as? Activity
     }
 
     private fun requestPhoneInfo() {
-        authHelper?.p(appId, appKey) { code, jsonObject: JSONObject ->
+        authHelper?.getPhoneInfo(appId, appKey) { code, jsonObject: JSONObject ->
             Log.d(TAG, "移动一键登录sdk---onGetTokenComplete-getPhoneInfo=$code,$jsonObject")
         }
     }
 
-    private fun buildLoginDialog(context: Context, isLoginMode: Boolean): c_2 {
+    private fun buildLoginDialog(context: Context, isLoginMode: Boolean): GenAuthThemeConfig {
         val customView = inflateAuthView(context, R.layout.layout_custom_quick_login_auth, isLoginMode)
         // Must run before the builder below, which reads loginButtonText. adjustTipMargins also
         // matches the button row against this exact text.
@@ -130,50 +130,50 @@ class CmicLoginHelper(
                 }
             }
         }
-        return c_2.b_2()
-            .w0(ViewGroup.LayoutParams.MATCH_PARENT, 495)
-            .Y0(1)
-            .u0("login_dialog_enter", "login_dialog_leave")
-            .v0("login_dialog_enter", "login_dialog_leave")
-            .x0(0, 0)
-            .t0(customView)
-            .W0(ViewGroup.LayoutParams.MATCH_PARENT, true)
-            .B0(R.layout.layout_common_title_bar_quick_login, "ivTitleBarBack")
-            .K0(Color.WHITE)
-            .M0(Gravity.CENTER)
-            .L0(0xFF333333.toInt())
-            .O0(0xFF333333.toInt())
-            .P0(24, true)
-            .N0(172)
-            .J0(loginButtonText, Color.WHITE, 16, true)
-            .G0("login_btn_bg")
-            .I0(225)
-            .E0(ViewGroup.LayoutParams.MATCH_PARENT, 44)
-            .H0(30, 30)
-            .A0("")
-            .F0(LoginClickCallback())
-            .y0("icon_login_check", "icon_login_uncheck", 22, 22)
-            .z0(0)
-            .C0 { context1, _ ->
+        return GenAuthThemeConfig.Builder()
+            .setAuthPageWindowMode(ViewGroup.LayoutParams.MATCH_PARENT, 495)
+            .setWindowBottom(1)
+            .setAuthPageActIn("login_dialog_enter", "login_dialog_leave")
+            .setAuthPageActOut("login_dialog_enter", "login_dialog_leave")
+            .setAuthPageWindowOffset(0, 0)
+            .setAuthContentView(customView)
+            .setStatusBar(ViewGroup.LayoutParams.MATCH_PARENT, true)
+            .setClauseLayoutResID(R.layout.layout_common_title_bar_quick_login, "ivTitleBarBack")
+            .setNavColor(Color.WHITE)
+            .setNavTextSize(Gravity.CENTER)
+            .setNavTextColor(0xFF333333.toInt())
+            .setNumberColor(0xFF333333.toInt())
+            .setNumberSize(24, true)
+            .setNumFieldOffsetY(172)
+            .setLogBtnText(loginButtonText, Color.WHITE, 16, true)
+            .setLogBtnImgPath("login_btn_bg")
+            .setLogBtnOffsetY(225)
+            .setLogBtn(ViewGroup.LayoutParams.MATCH_PARENT, 44)
+            .setLogBtnMargin(30, 30)
+            .setCheckTipText("")
+            .setLogBtnClickListener(LoginClickCallback())
+            .setCheckBoxImgPath("icon_login_check", "icon_login_uncheck", 22, 22)
+            .setCheckBoxLocation(0)
+            .setGenCheckBoxListener { context1, _ ->
                 ToastUtil.showToast("请勾选协议")
             }
-            .D0 { isChecked ->
+            .setGenCheckedChangeListener { isChecked ->
                 agreeTipView?.setVisibleWhen(!isChecked)
             }
-            .Q0(
+            .setPrivacyAlignment(
                 provider.getAgreementText(),
                 provider.getPersonalInfoTitle(), provider.getFirstPrivacyPageUrl(),
                 provider.getUserAgreementTitle(), provider.getSecondPrivacyPageUrl(),
                 provider.getDisclaimerTitle(), provider.getThirdPrivacyPageUrl(),
                 provider.getSupplementaryUrl(), provider.getSupplementaryText()
             )
-            .V0(12, -0x666667, -0xcb950f, false, false)
-            .R0(true)
-            .S0(22, 22)
-            .U0(false)
-            .T0(52)
-            .X0(true)
-            .b0()
+            .setPrivacyText(12, -0x666667, -0xcb950f, false, false)
+            .setPrivacyBookSymbol(true)
+            .setPrivacyMargin(22, 22)
+            .setPrivacyState(false)
+            .setPrivacyOffsetY(52)
+            .setWebDomStorage(true)
+            .build()
     }
 
     private fun inflateAuthView(context: Context, layoutRes: Int, isLoginMode: Boolean): View {
@@ -249,12 +249,12 @@ class CmicLoginHelper(
     /**
      * Only logs the start and end of a click.
      */
-    private class LoginClickCallback : g_2 {
-        override fun b(context: Context?, jsonObject: JSONObject?) {
+    private class LoginClickCallback : GenLoginClickListener {
+        override fun onLoginClickStart(context: Context?, jsonObject: JSONObject?) {
             Log.e(TAG, "======开始点击=====")
         }
 
-        override fun a(context: Context?, jsonObject: JSONObject?) {
+        override fun onLoginClickComplete(context: Context?, jsonObject: JSONObject?) {
             Log.e(TAG, "======点击结束=====")
         }
     }

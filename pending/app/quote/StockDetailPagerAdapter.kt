@@ -15,7 +15,7 @@ import com.soltetec.newstar.module.webview.data.WebDataType
 import com.soltetec.newstar.module.webview.data.WebViewData
 import com.sina.ggt.domain.config.PageType
 
-import app.config.getPageDomain
+import config.EnvConfig.getPageDomain
 
 class StockDetailPagerAdapter(fm: FragmentManager, val stock: Stock) : FragmentPagerAdapter(fm) {
 

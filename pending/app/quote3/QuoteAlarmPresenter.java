@@ -13,7 +13,6 @@ import subscriber.ApiSubscriber;
 import presenter.BasePresenter2;
 import app.quote.alarm.QuoteAlarmView;
 import app.quote5.QuoteAlarmRepository;
-import app.rx.convert.Converter;
 import app.rx.convert.ObservableConverter;
 import app.util.DateFormatter;
 
@@ -23,7 +22,7 @@ import java.util.List;
 /**
  * Loads one day's quote alarms and reloads them on market MQTT pushes while started.
  */
-public class QuoteAlarmPresenter extends BasePresenter2<Converter, QuoteAlarmView> {
+public class QuoteAlarmPresenter extends BasePresenter2<ObservableConverter, QuoteAlarmView> {
 
     public QuoteAlarmRepository subscriptions;
     public long requestTime;

@@ -46,7 +46,7 @@ class RenteNoPresenter(private val mSchedule: SchedulerProvider, model: RenteNoM
     fun startPolling(isUpdateLoading: Boolean) {
         // Drops any earlier poll first, so calling this again restarts the schedule instead of
         // stacking several pollers.
-        dispose(pollDisposable)
+        unsubscribe(pollDisposable)
         val map = mutableMapOf<String, String>()
         map.put("activityId", RenteNoRepository.GAME_ACTIVITY_ID)
         map.put("serverId", "100")

@@ -61,7 +61,7 @@ class RenteNoRepository(private val api: RenteNoApi) : RenteNoModel {
     }
 
     override fun getUnreceivedBonus(map: MutableMap<String, String>): Observable<Result<MutableList<Bonus>>> {
-        return api.getUnreceivedBonus(map).observeOn(AndroidSchedulers.mainThread())
+        return api.getUnreceivedBonus(map).observeOn(AndroidSchedulers.mainThread()) as Observable<Result<MutableList<Bonus>>>
     }
 
     override fun isApplyActivity(map: Map<String, String>): Observable<ApplyActivityInfo> {

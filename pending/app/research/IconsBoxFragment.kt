@@ -46,13 +46,13 @@ class IconsBoxFragment(val activity: FragmentActivity): BaseFragment2<HeadlessPr
     fun initViews(view: View) {
         // The container is hidden on request errors and on empty results, and shown again when
         // icons arrive.
-        container = rootView.findViewById(R.id.ll_container)
+        container = contentView.findViewById(R.id.ll_container)
         iconsAdapter = IconsBoxAdapter(R.layout.item_hq_box_list).apply {
             setOnItemClickListener { adapter, view, position ->
                 onIconClick(adapter, view, position)
             }
         }
-        recyclerView = rootView.findViewById(R.id.rv_list)
+        recyclerView = contentView.findViewById(R.id.rv_list)
         recyclerView.adapter = iconsAdapter
     }
 

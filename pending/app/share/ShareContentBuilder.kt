@@ -49,7 +49,7 @@ class ShareContentBuilder {
         val read = Share(title, "会选股微观点")
         // Only video content gets an image and link. Other types return with just title and
         // description.
-        if (info?.contentType == ViewPointItem.typeVideo) {
+        if (info?.contentType == ViewPointItem.TYPE_VIDEO) {
             read.imageUrl = content?.content?.headImage ?: ""
             read.url = String.format(EnvConfig.getPageDomain(PageType.SHARE_ARTICLE), info.id)
         }
@@ -76,8 +76,8 @@ class ShareContentBuilder {
      */
     fun buildShare(data: ViewPointInfo): Share {
         return when (data.contentType) {
-            ViewPointItem.typeVideo -> buildVideoShare(data)
-            ViewPointItem.typeLive -> buildArticleShare(data)
+            ViewPointItem.TYPE_VIDEO -> buildVideoShare(data)
+            ViewPointItem.TYPE_LIVE -> buildArticleShare(data)
             else -> buildNewsShare(data)
         }
     }

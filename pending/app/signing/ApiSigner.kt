@@ -116,9 +116,9 @@ object ApiSigner {
             reBuilder.header("timestamp", timeStr)
             reBuilder.header("signature", signatureStr)
             reBuilder.header("clienttype", "android")
-            reBuilder.header("appVersion", appServices.getAppVersion())
-            reBuilder.header("appcode", appServices.appCode)
-            reBuilder.header("appalias", appServices.getAppVersion())
+            reBuilder.header("appVersion", appServices.appVersion)
+            reBuilder.header("appcode", appServices.packageName)
+            reBuilder.header("appalias", appServices.appVersion)
             reBuilder.header("serverId", appServices.serverId)
             val sign = computeSignature(originOrder) ?: ""
             if (!TextUtils.isEmpty(sign)) {

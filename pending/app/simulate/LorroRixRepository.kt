@@ -83,13 +83,13 @@ class LorroRixRepository : ObservableConverter() {
     private fun toProceedRankList(result: Result<*>): Observable<TDProceedRank> {
         // Assumes data is a ProceedData; any other payload, or null, throws inside flatMap, and
         // the error reaches the subscriber through onError.
-        val data = result.data as ProceedData
+        val data = result.data as ProceedData<TDProceedRank>
         return Observable.from(data.rankDTOList)
     }
 
     //逐条发出分红排名
     private fun toBonusRankList(result: Result<*>): Observable<TDBonusRank> {
-        val data = result.data as ProceedData
+        val data = result.data as ProceedData<TDBonusRank>
         return Observable.from(data.rankDTOList)
     }
 

@@ -38,10 +38,9 @@ import com.tencent.liteav.demo.play.SuperPlayerView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import r10.n_2
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
-import app.transform.ColorOverlayTransformation
+import overlay.ColorOverlayTransformation
 import app.gift.LiveRoomJumpedEvent
 import app.http.ResultException
 import app.http.ResultSubscriber
@@ -164,8 +163,8 @@ class FloatLiveRoomManager private constructor() : LayoutHost {
                     }
                     windowManager?.updateViewLayout(v, layoutParams)
                     listener?.onLayoutChanged(
-                        layoutRectF.left.toInt(),
-                        layoutRectF.top.toInt()
+                        getLayoutRectF().left.toInt(),
+                        getLayoutRectF().top.toInt()
                     )
                 }
             }
@@ -182,7 +181,7 @@ class FloatLiveRoomManager private constructor() : LayoutHost {
         layoutGuideTip?.visibility = View.GONE
         // Must use the same file and key that showGuideView reads, or the guide would show on
         // every start.
-        MmkvUtils.putBoolean(
+        MmkvUtils.putBoolean2(
             "mmkv_live_file",
             "float_live_room_file_name_key",
             true
@@ -228,7 +227,7 @@ class FloatLiveRoomManager private constructor() : LayoutHost {
     }
 
     fun startPlay(context: Context, liveUrl: String?) {
-        LiveRoomGuard.getInstance()?.requestRefresh()
+        LiveRoomGuard.getInstance?.requestRefresh()
         //先原来悬浮窗口的销毁掉
         release()
 
@@ -424,12 +423,12 @@ class FloatLiveRoomManager private constructor() : LayoutHost {
         liveSubscription = LiveSubscriber.subscribeRoomInfo(roomId, nper, object : LiveRoomMessageListener() {
             override fun onLiveRoomInfo(newLiveRoom: NewLiveRoom) {
                 super.onLiveRoomInfo(newLiveRoom)
-                Observable.j<Boolean> {
+                Observable.create<Boolean> {
                     if (newLiveRoom.isLivingEnd) { //直播已经结束
                         showCompleteView()
                     } else if (newLiveRoom.isLiving && newLiveRoom.isVideo) { //直播进行中且是个视频直播
                         startPlay()
-                    } else if (newLiveRoom.isLiving && newLiveRoom.isText) { //文字直播
+                    } else if (newLiveRoom.isLiving && newLiveRoom.isText()) { //文字直播
                         showCompleteView()
                     }
                 }
@@ -476,7 +475,7 @@ class FloatLiveRoomManager private constructor() : LayoutHost {
         get() {
             val currentWidth: Int = ScreenUtils.getScreenWidth(context)
             val currentHeight: Int = ScreenUtils.getScreenHeight(context)
-            return n_2.e(currentWidth, currentHeight)
+            return currentWidth.coerceAtMost(currentHeight)
         }
 
     // 将播放器添加到 window 上
@@ -493,7 +492,7 @@ class FloatLiveRoomManager private constructor() : LayoutHost {
      * 释放资源
      */
     fun release(restoreChatRoom: Boolean = true, isLiveFinish: Boolean = false) {
-        LiveRoomGuard.getInstance()?.requestRefresh()
+        LiveRoomGuard.getInstance?.requestRefresh()
 
         // Nothing was created, so there is nothing to save or tear down.
         if (playerView == null && !isStartPlay) {
@@ -549,7 +548,7 @@ class FloatLiveRoomManager private constructor() : LayoutHost {
         when (liveType) {
             LiveRoomType2.BIG_LIVE_ROOM -> {
                 // 大直播间
-                RouterServices.getBigRouterServiceLazy()?.openLiveRoom(context!!, liveRoom, ralteZaInfo, "")
+                RouterServices.getBigRouterService()?.openLiveRoom(context!!, liveRoom, ralteZaInfo, "")
             }
             else -> {
                 // 普通直播间
@@ -594,18 +593,18 @@ class FloatLiveRoomManager private constructor() : LayoutHost {
     /**
      * 通知布局变化
      */
-    override fun notifyLayoutChanged() {
+    fun notifyLayoutChanged() {
         // Registers this host with the resolver every time the layout is reported.
         ViewOverlapResolver.addView(this)
         if (listener != null) {
-            listener!!.onLayoutChanged(layoutRectF.left.toInt(), layoutRectF.top.toInt())
+            listener!!.onLayoutChanged(getLayoutRectF().left.toInt(), getLayoutRectF().top.toInt())
         }
     }
 
     /**
      * 按偏移量移动悬浮窗
      */
-    override fun moveBy(dx: Float, dy: Float) {
+    override fun setOffset(dx: Float, dy: Float) {
         if (layoutParams != null) {
             // Only the vertical offset is applied to the window.
             layoutParams!!.y += dy.toInt()
@@ -670,11 +669,11 @@ class FloatLiveRoomManager private constructor() : LayoutHost {
             permissionDialog = VideoPermissionDialog(context) { callback(it) }
             permissionDialog?.show()
         } catch (e: Exception) {
-            Logger.e(e.message)
+            Logger.error(e.message)
         }
     }
 
-    private fun dismissDialog() {
+    fun dismissDialog() {
         permissionDialog?.dismiss()
     }
 

@@ -27,7 +27,7 @@ class GiftDialog(context: Context, private val source: String) : Dialog(context)
     }
 
     private fun setupClickListeners() {
-        findViewById<MediumBoldTextView>(R.id.send_gift).setOnClickListener {
+        findViewById<MediumBoldTextView>(R.id.send_gift)!!.setOnClickListener {
             // giftInfo!! throws if bindGiftInfo was never given non-null info before the click.
             listener?.onSendGift(giftInfo!!, source)
             dismiss()
@@ -49,9 +49,9 @@ class GiftDialog(context: Context, private val source: String) : Dialog(context)
     fun bindGiftInfo(info: GiftInfo?) {
         info?.apply {
             giftInfo = this
-            Glide.with(context).load(RefererGlideUrlFactory.createRefererUrl(giftIcon)).into(findViewById<ImageView>(R.id.iv_gift))
-            findViewById<TextView>(R.id.tv_number).text = "x " + giftNumber
-            findViewById<TextView>(R.id.tv_fans_num).text =  "送礼可获得" + fanScore + "粉丝值"
+            Glide.with(context).load(RefererGlideUrlFactory.createRefererUrl(giftIcon)).into(findViewById<ImageView>(R.id.iv_gift)!!)
+            findViewById<TextView>(R.id.tv_number)!!.text = "x " + giftNumber
+            findViewById<TextView>(R.id.tv_fans_num)!!.text =  "送礼可获得" + fanScore + "粉丝值"
         }
     }
 }

@@ -50,11 +50,11 @@ class ShareDialog(context: Context) : Dialog(context) {
 
     private fun initShareViews() {
         // Close also reports through onShare, as type 4, so listeners must handle or ignore it.
-        setShareClickListener(findViewById(R.id.iv_close), 4, false)
-        setShareClickListener(findViewById(R.id.btn_share_wechat), 1, false)
-        setShareClickListener(findViewById(R.id.tv_share_wechat), 1, true)
-        setShareClickListener(findViewById(R.id.tv_share_friend), 2, true)
-        setShareClickListener(findViewById(R.id.tv_share_weibo), 3, true)
+        setShareClickListener(findViewById<View>(R.id.iv_close)!!, 4, false)
+        setShareClickListener(findViewById<View>(R.id.btn_share_wechat)!!, 1, false)
+        setShareClickListener(findViewById<View>(R.id.tv_share_wechat)!!, 1, true)
+        setShareClickListener(findViewById<View>(R.id.tv_share_friend)!!, 2, true)
+        setShareClickListener(findViewById<View>(R.id.tv_share_weibo)!!, 3, true)
     }
 
     fun showWithListener(listener: ShareListener) {

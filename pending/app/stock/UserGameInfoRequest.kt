@@ -20,7 +20,7 @@ class UserGameInfoRequest(val params: Map<String, String>) : BaseRequest<Result<
     }
 
     override fun load(): Observable<Result<UserGameInfo>> {
-        return api.getUserGameInfo(params)
+        return api.getUserGameInfo(params.toMutableMap())
     }
 
     /**

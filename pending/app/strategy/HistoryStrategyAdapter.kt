@@ -16,14 +16,14 @@ import com.soltetec.newstar.module.quote.optional.manager.OptionalManager
 import com.soltetec.newstar.module.quote.quote.quotelist.widget.NewHorizontalScrollView
 import com.sina.ggt.httpprovider.data.select.HistoryListItem
 import com.sina.ggt.httpprovider.data.select.StrategyModel
-import fund.select.StockAddHelper
+import fund.select.addStockWithDefaultError
 
 class HistoryStrategyAdapter :
     ScrollSyncAdapter<HistoryListItem, HistoryListItemLayoutBinding>() {
     private val updatePayload = "update_subscribe"
     var strategyName: String = ""
 
-    override fun getScrollView(viewBinding: HistoryListItemLayoutBinding): NewHorizontalScrollView {
+    override fun createScrollView(viewBinding: HistoryListItemLayoutBinding): NewHorizontalScrollView {
         return viewBinding.scrollView
     }
 
@@ -43,8 +43,8 @@ class HistoryStrategyAdapter :
         )
         viewBinding.run {
             stockCodeMarketView.bindStockInfo(item.name, item.market, item.symbol)
-            inPriceText.text = StockFormatter.formatPrice(item.inPrice)
-            lastPxText.text = StockFormatter.formatPrice(item.lastPx)
+            inPriceText.text = StockFormatter.formatScaledDecimal(item.inPrice)
+            lastPxText.text = StockFormatter.formatScaledDecimal(item.lastPx)
             tradeDayText.text = item.tradeDay?.let { DateUtil.formatDate(it.toLong()) }
             ttmPeRateText.setPercentText(item.ttmPeRate)
             hyPlateNameText.text = item.hyPlateName ?: "--"
@@ -55,7 +55,7 @@ class HistoryStrategyAdapter :
             lastPxText.setTextColor(pxChangeRateText.textColors)
 
             selectedImage.setDebouncedClick {
-                addToWatchlist(context, item, position, isSelected)
+                addToWatchlist(root.context, item, position, isSelected)
                 // After the first tap on this binding, later taps send no add request, even if
                 // that request failed.
                 if (!isSelected) {
@@ -63,7 +63,7 @@ class HistoryStrategyAdapter :
                 }
             }
 
-            contentLayout.bindDetailClick(item)
+            rootLayout.bindDetailClick(item)
             stockCodeMarketView.bindDetailClick(item)
             inPriceText.bindDetailClick(item)
             lastPxText.bindDetailClick(item)
@@ -81,7 +81,7 @@ class HistoryStrategyAdapter :
      */
     private fun addToWatchlist(context: Context, item: HistoryListItem, position: Int, isSelected: Boolean) {
         if (!isSelected) {
-            StockAddHelper.addStockWithDefaultError(
+            addStockWithDefaultError(
                 context,
                 item.name,
                 item.market,
@@ -91,7 +91,7 @@ class HistoryStrategyAdapter :
                     ToastUtil.showToast(context.getString(R.string.text_added))
                     notifyItemChanged(position)
                 },
-                onError = {
+                onFail = {
                     ToastUtil.showToast("添加失败，请稍候重试")
                 }
             )

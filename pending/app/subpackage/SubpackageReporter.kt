@@ -58,7 +58,7 @@ class SubpackageReporter(private val context: Context) {
      */
     fun load() {
         try {
-            val oaId = DeviceIdentity.getOaId()
+            val oaId = DeviceIdentity.oaid
             if (!TextUtils.isEmpty(oaId)) {
                 report(oaId)
                 return
@@ -67,7 +67,7 @@ class SubpackageReporter(private val context: Context) {
             // launch report.
             OaIdFetcher {
                 if (it != null) {
-                    DeviceIdentity.saveOaId(it)
+                    DeviceIdentity.setOaid(it)
                 }
                 report(it ?: "")
             }.fetch(context)
@@ -128,7 +128,7 @@ class SubpackageReporter(private val context: Context) {
         // Without a trackId nothing is sent and only the launch is reported.
         if (!TextUtils.isEmpty(trackId)) {
             System.out.println("$tag=========trackId========>$trackId")
-            val parameters = LinkedHashMap<String, Any>()
+            val parameters = LinkedHashMap<String, String>()
             parameters["accountId"] = "YOUR_ACCOUNT_ID"
             parameters["channel"] = "HUA_WEI_APP_SUB_PACKAGE"
             parameters["notifyType"] = "HUA_WEI_APP_SUB_PACKAGE"
@@ -149,7 +149,7 @@ class SubpackageReporter(private val context: Context) {
             HttpApiFactory.getGGTUserInfoApi2()
                 .huaweiSubpackage(parameters)
                 .subscribeOn(Schedulers.io())
-                .Q({
+                .subscribe({
                 }, {
                     UserActiveTracker.reportLaunch(context)
                     System.out.println("$tag=================>end with error--------${it.message} ")

@@ -40,7 +40,7 @@ public class TextSizePicker implements SectionChangeListener, View.OnClickListen
         int temp = MmkvUtils.getIntOrDefault("mmkv_setting_file",
                 "setting_text_size", 0);
         if (textSize != temp) {
-            MmkvUtils.putInt("mmkv_setting_file",
+            MmkvUtils.putInt2("mmkv_setting_file",
                     "setting_text_size", progress);
             EventBus.getDefault().post(new TextSizeChangedEvent(progress));
         }
@@ -61,7 +61,7 @@ public class TextSizePicker implements SectionChangeListener, View.OnClickListen
 
         TextView textView = (TextView) centerView.findViewById(R.id.tv_ok);
         textView.setOnClickListener(this);
-        int curProgress = MmkvUtils.getInt("mmkv_setting_file",
+        int curProgress = MmkvUtils.getInt2("mmkv_setting_file",
                 "setting_text_size");
         seekBar = (TextSizeSeekBar) centerView.findViewById(R.id.sb_text_size_seekbar);
         // The seek bar opens on the stored section.

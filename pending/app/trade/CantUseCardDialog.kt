@@ -15,7 +15,7 @@ class CantUseCardDialog(activity: Activity, val listener: () -> Unit) : MessageD
         // it.
         setCanceledOnTouchOutside(false)
         setCancelable(false)
-        findViewById<LinearLayout>(R.id.layout_confirm).setOnClickListener {
+        findViewById<LinearLayout>(R.id.layout_confirm)!!.setOnClickListener {
             dismiss()
         }
     }

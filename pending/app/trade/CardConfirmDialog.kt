@@ -14,12 +14,12 @@ class CardConfirmDialog(activity: Activity, private val cardCount: Int, private 
         setCanceledOnTouchOutside(false)
         // Back presses and outside taps are ignored, so only the two buttons close the dialog.
         setCancelable(false)
-        findViewById<TextView>(R.id.tv_available_card).text = "剩余偷窥卡数量：$cardCount"
-        findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
+        findViewById<TextView>(R.id.tv_available_card)!!.text = "剩余偷窥卡数量：$cardCount"
+        findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener {
             dismiss()
         }
         // The listener runs before dismiss and only on confirm. Cancel never invokes it.
-        findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
+        findViewById<TextView>(R.id.tv_confirm)!!.setOnClickListener {
             listener.invoke()
             dismiss()
         }

@@ -61,8 +61,8 @@ class LorroRixPresenter(
         // Only the first page of 8 orders is requested.
         addDisposable(model!!.getDealOrders(1,8,userName,type)
             .observeOn(scheduler.getScheduler())
-            .subscribeWith(object : ResultObserver<Result<MutableList<DealOrder>>>(){
-                override fun onNext(data: Result<MutableList<DealOrder>>) {
+            .subscribeWith(object : ResultObserver<Result<List<DealOrder>>>(){
+                override fun onNext(data: Result<List<DealOrder>>) {
                     if (data.isNewSuccess()){
                         val list = data.data
                         // A null list leaves the stored dealOrders unchanged, while an empty list
@@ -114,8 +114,8 @@ class LorroRixPresenter(
     fun loadProfit(userName: String, type: String) {
         addDisposable(model!!.getProfitEntries(userName, type)
             .observeOn(scheduler.getScheduler())
-            .subscribeWith(object : ResultObserver<Result<MutableList<ProfitEntry>>>() {
-                override fun onNext(info: Result<MutableList<ProfitEntry>>) {
+            .subscribeWith(object : ResultObserver<Result<List<ProfitEntry>>>() {
+                override fun onNext(info: Result<List<ProfitEntry>>) {
                     if (info.isNewSuccess()) {
                         val data = info.data
                         // Null and empty lists both show the error state. A non-success result

@@ -33,13 +33,13 @@ class LorroRixRepository(private val mApi: LorroRixApi) : SimulateGameApi {
     /**
      * Neither userName nor type is sent. The count depends only on the server and activity ids.
      */
-    override fun getOrderCount(userName: String, type: String): Observable<Int> {
+    override fun getOrderCount(userName: String, type: String): Observable<Int?> {
         val paramBuilder = ParamsCreator.Builder().withServiceId(SimulateGameConfig.getServerId())
             .addParam("activityId", SimulateGameConfig.getActivityId())
         return Observable.defer { fetchCardCount(paramBuilder) }
     }
 
-    override fun getProfitEntries(userName: String, type: String): Observable<Result<MutableList<ProfitEntry>>> {
+    override fun getProfitEntries(userName: String, type: String): Observable<Result<List<ProfitEntry>>> {
         val paramBuilder = ParamsCreator.Builder().withServiceId(SimulateGameConfig.getServerId())
             .addParam("activityId", SimulateGameConfig.getActivityId())
             .addParam("dataType", type)
@@ -54,7 +54,7 @@ class LorroRixRepository(private val mApi: LorroRixApi) : SimulateGameApi {
         pageSize: Int,
         userName: String,
         dataType: String
-    ): Observable<Result<MutableList<DealOrder>>> {
+    ): Observable<Result<List<DealOrder>>> {
         // pageNo and pageSize are passed through unchanged.
         val paramBuilder = ParamsCreator.Builder().withServiceId(SimulateGameConfig.getServerId())
             .addParam("pageNo", pageNo)
@@ -83,12 +83,12 @@ class LorroRixRepository(private val mApi: LorroRixApi) : SimulateGameApi {
     }
 
 
-    private fun fetchDealOrders(paramBuilder: ParamsCreator.Builder): Observable<Result<MutableList<DealOrder>>> {
+    private fun fetchDealOrders(paramBuilder: ParamsCreator.Builder): Observable<Result<List<DealOrder>>> {
         val params = paramBuilder.build().createParams()
         return mApi.fetchGameDealOrder(params)
     }
 
-    private fun fetchProfit(paramBuilder: ParamsCreator.Builder): Observable<Result<MutableList<ProfitEntry>>> {
+    private fun fetchProfit(paramBuilder: ParamsCreator.Builder): Observable<Result<List<ProfitEntry>>> {
         val params = paramBuilder.build().createParams()
         return mApi.fetchProfitInfo(params)
     }
@@ -97,14 +97,14 @@ class LorroRixRepository(private val mApi: LorroRixApi) : SimulateGameApi {
      * compose reduces the API response to the bare Int this method returns, unlike the fetchers
      * above that return the whole Result.
      */
-    private fun fetchCardCount(paramBuilder: ParamsCreator.Builder): Observable<Int> {
+    private fun fetchCardCount(paramBuilder: ParamsCreator.Builder): Observable<Int?> {
         val params = paramBuilder.build().createParams()
-        return mApi.fetchUserCardNumber(params).compose(ResultObservables.handleResult())
+        return mApi.fetchUserCardNumber(params).compose(ResultObservables.transformer())
     }
 
     private fun updateCardCount(paramBuilder: ParamsCreator.Builder): Observable<Boolean> {
         val params = paramBuilder.build().createParams()
-        return mApi.updateCardCount(params).compose(ResultObservables.handleResult())
+        return mApi.updateCardCount(params).compose(ResultObservables.transformer())
     }
 
 

@@ -68,8 +68,8 @@ class SimulateHoldFragment
 
 
     fun bindViews() {
-        progressContent = rootView.findViewById(R.id.pc_hold)
-        holdRecycler = rootView.findViewById(R.id.rv_hold)
+        progressContent = contentView.findViewById(R.id.pc_hold)
+        holdRecycler = contentView.findViewById(R.id.rv_hold)
         // Retry shows the retry state again and reloads the holdings.
         progressContent.setProgressItemClickListener {
             showRetryState()
@@ -78,7 +78,7 @@ class SimulateHoldFragment
         initAdapter()
     }
 
-    override fun createRootView(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup,
         savedInstanceState: Bundle?,
@@ -86,8 +86,8 @@ class SimulateHoldFragment
         return inflater.inflate(R.layout.my_simulate_hold, container, false)
     }
 
-    override fun onRootViewCreated(rootView: View, savedInstanceState: Bundle?) {
-        super.onRootViewCreated(rootView, savedInstanceState)
+    override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(rootView, savedInstanceState)
         bindViews()
         // The fragment starts in the retry state until the first data is bound.
         showRetryState()
@@ -338,8 +338,8 @@ class SimulateHoldFragment
         scheduleRefresh(true)
     }
 
-    override fun onFragmentDestroy() {
-        super.onFragmentDestroy()
+    override fun onDestroy() {
+        super.onDestroy()
         unsubscribeQuietly(requestSubscription)
         unsubscribeQuietly(amountSubscription)
         releaseQuoteSubscription(stockSubscription)

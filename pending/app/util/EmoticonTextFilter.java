@@ -10,6 +10,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.emoji.EmojiReplaceListener;
+import com.nortevio.ytxemotionkeyboard.utils.EmotionUtils;
+import emoticon.EmoticonData;
 import sj.keyboard.interfaces.EmoticonFilter;
 import sj.keyboard.utils.EmoticonsKeyboardUtils;
 import sj.keyboard.widget.EmoticonSpan;
@@ -19,7 +21,7 @@ import sj.keyboard.widget.EmoticonSpan;
  * EmoticonData.EMOTICON_RES_IDS gives for the matched text.
  */
 public class EmoticonTextFilter extends EmoticonFilter{
-    public final static Pattern EMOTICON_PATTERN= Pattern.compile(EmoticonData.EMOTICON_REGEX);
+    public final static Pattern EMOTICON_PATTERN= Pattern.compile(EmotionUtils.EMOTION_REGEX);
     /**
      * -1 means no size has been chosen yet. The first call to filter() replaces it with a size taken
      * from the EditText and keeps that size for later edits.
@@ -56,7 +58,7 @@ public class EmoticonTextFilter extends EmoticonFilter{
                 String key=localMatcher.group();
                 // Every pattern match needs an entry in the map. A resId of 0 or less draws
                 // nothing.
-                int resId=EmoticonData.EMOTICON_RES_IDS.get(key).intValue();
+                int resId=EmoticonData.emoticons.get(key).intValue();
                 if(listener==null){
                     if(resId>0)
                         drawEmoticon(context,spannable,resId,iconSize,localMatcher.start(),localMatcher.end());
@@ -82,7 +84,7 @@ public class EmoticonTextFilter extends EmoticonFilter{
         if(localMatcher!=null){
             while(localMatcher.find()){
                 String key=localMatcher.group();
-                int resId=EmoticonData.EMOTICON_RES_IDS.get(key).intValue();
+                int resId=EmoticonData.emoticons.get(key).intValue();
                 if(resId>0)
                     drawEmoticon(editText.getContext(),editText.getText(),resId,iconSize,start+localMatcher.start(),start+localMatcher.end());
             }

@@ -22,7 +22,7 @@ public class ToastUtil {
     public static Toast getToast() {
         if (toast == null) {
             // Created lazily on first use, centred, with empty text that the custom view replaces.
-            toast = Toast.makeText(AppHelper.Companion.getContext(), "", Toast.LENGTH_SHORT);
+            toast = Toast.makeText(AppHelper.getApplication(), "", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
         }
         return toast;
@@ -53,7 +53,7 @@ public class ToastUtil {
      * centred too.
      */
     public static void showCustomToast(Toast toast, String content) {
-        TextView textView = new TextView(AppHelper.Companion.getContext());
+        TextView textView = new TextView(AppHelper.getApplication());
         textView.setText(content);
         textView.setGravity(Gravity.CENTER);
         int hPadding = DensityUtils.dp2px(14);
@@ -74,7 +74,7 @@ public class ToastUtil {
             toast = null;
         }
         try {
-            toast = Toast.makeText(AppHelper.Companion.getContext(), "", Toast.LENGTH_SHORT);
+            toast = Toast.makeText(AppHelper.getApplication(), "", Toast.LENGTH_SHORT);
             showCustomToast(toast, content);
         } catch (Exception e) {
             e.printStackTrace();

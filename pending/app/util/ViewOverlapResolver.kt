@@ -55,7 +55,7 @@ class ViewOverlapResolver {
                     rectF.centerY() < otherRectF.centerY() -> { // move top
                         val top = otherRectF.top - spacing - rectF.height()
                         // top到状态栏的距离
-                        val realTop = top + if (view.isReady()) 0 else -getStatusBarHeight(view.ctx)
+                        val realTop = top + if (view.isReady()) 0 else -getStatusBarHeight(view.getCtx())
                         if (realTop <= 0) {
                             otherRectF.bottom + spacing - rectF.top
                         } else {
@@ -67,7 +67,7 @@ class ViewOverlapResolver {
                             otherRectF.bottom + spacing + rectF.height() + if (view.isReady()) 0 else extraOffset
                         // When going below would pass the screen height, the view goes above the
                         // other instead.
-                        if (bottom > ScreenUtil.getScreenSize(view.ctx)[1]) { // move top
+                        if (bottom > ScreenUtil.getScreenSize(view.getCtx())[1]) { // move top
                             otherRectF.top - spacing - rectF.height() - rectF.top
                         } else { // move bottom
                             otherRectF.bottom + spacing - rectF.top

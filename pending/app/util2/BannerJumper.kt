@@ -9,6 +9,7 @@ import app.user.UserHelper
 import app.webview.UrlBuilder
 import app.login.LoginCallback
 import app.login.LoginHelper
+import com.soltetec.newstar.module.me.tracking.login.LoginNavigator
 import com.soltetec.newstar.support.utils.WechatHelper
 import com.sina.ggt.httpprovider.data.BannerData
 import com.sina.ggt.httpprovider.data.BannerGuideContent
@@ -37,7 +38,7 @@ object BannerJumper {
             if (UserHelper.getInstance().isLogin) {
                 openIconLink(iconListInfo, activity, enterSource)
             } else {
-                LoginNavigator.startLogin(activity, source)
+                LoginNavigator.getInstance().startLogin(activity as? Activity, source)
             }
         } else {
             openIconLink(iconListInfo, activity, enterSource)
@@ -106,7 +107,7 @@ object BannerJumper {
         guideContent = null
         if (context == null) return
         if (data.needLogin()) {
-            LoginHelper.requireLogin(context as Activity, source, object : LoginCallback() {
+            LoginHelper.requireLoginForResult(context as Activity, source, object : LoginCallback() {
                 override fun onSuccess(result: Instrumentation.ActivityResult) {
                     openBannerLink(data, context, source, sourceTag)
                 }

@@ -55,7 +55,7 @@ class ShareHelper {
         @JvmStatic
         fun show(activity: FragmentActivity?, fragmentManager: FragmentManager?) {
             if (activity == null || fragmentManager == null) return
-            PermissionHelper.requestStorageOrShowDialog(activity) {
+            PermissionChecker.requestStorageOrShowDialog(activity) {
                 val view = activity.window.decorView
                 val share = Share(stockName.orEmpty(), "")
                 share.imagePath = ImageCapture.captureViewToFile(view)
@@ -212,7 +212,7 @@ class ShareHelper {
     ) {
         // The image is written to a file, so all of this runs only once storage permission is
         // granted.
-        PermissionHelper.requestStorageOrShowDialog(fragment.activity) {
+        PermissionChecker.requestStorageOrShowDialog(fragment.activity) {
             val activity = fragment.requireActivity()
             val view = inflateRecommendView(newsBean, activity)
             val imagePath = ImageCapture.captureViewToFile(view)
@@ -250,7 +250,7 @@ class ShareHelper {
     }
 
     fun shareRecommend(newsBean: RecommendInfo, fragment: Fragment) {
-        PermissionHelper.requestStorageOrShowDialog(fragment.activity) {
+        PermissionChecker.requestStorageOrShowDialog(fragment.activity) {
             val share = Share("", "")
             val view = inflateRecommendView(newsBean, fragment.requireActivity())
             share.imagePath = ImageCapture.captureViewToFile(view)
@@ -264,7 +264,7 @@ class ShareHelper {
     }
 
     fun shareImageUrl(fragment: Fragment, share: Share) {
-        PermissionHelper.requestStorageOrShowDialog(fragment.activity) {
+        PermissionChecker.requestStorageOrShowDialog(fragment.activity) {
             GlideRequestManagers.getRequestManager(fragment.requireActivity())
                 .asBitmap()
                 .load(share.imageUrl)
@@ -331,7 +331,7 @@ class ShareHelper {
         webView: WebView,
         title: String
     ) {
-        PermissionHelper.requestStorageOrShowDialog(fragment.activity) {
+        PermissionChecker.requestStorageOrShowDialog(fragment.activity) {
             shareWebViewBitmap(webView, fragment, title)
         }
     }

@@ -36,7 +36,7 @@ object StockDiagnosisHelper {
     ) {
         // The confirmation dialog only appears when the permission is held. Both paths end in
         // loadBannerThenOpen.
-        val hasPermission = UserPermissionManager.getInstance().hasPermission(userPermissionName)
+        val hasPermission = UserPermissionManager.getInstance().hasStockAuthorized(userPermissionName)
         if (hasPermission) {
             val permissionDialog = PermissionDialog2(context, 1)
             permissionDialog.setActionListener(object : PermissionDialog2.ActionListener {
@@ -90,7 +90,7 @@ object StockDiagnosisHelper {
     fun loadBannerThenOpen(activity: CommonBaseActivity<*>?, requestCode: Int, source: String?) {
         // Only the first banner is used. An empty list or an API error falls back to the QR page
         // with an empty type.
-        StockNavigator.helper.fetchBanners().subscribe(object : ApiSubscriber<List<BannerData>>() {
+        StockNavigator.helper.getBanners().subscribe(object : ApiSubscriber<List<BannerData>>() {
             public override fun onNext(bannerDatas: List<BannerData>) {
                 if (bannerDatas.isNotEmpty()) {
                     val bannerData = bannerDatas[0]
@@ -133,7 +133,7 @@ object StockDiagnosisHelper {
         if (qrCodeAndUrl != null) {
             // The activity is checked before opening because it may have finished by now.
             if (WebLoginNavigator.isActivityInvalid(activity)) return
-            WebViewActivityUtil.openSpreadSwitch(activity, qrCodeAndUrl.getImageUrl())
+            WebViewActivityUtil.openSpreadSwitch(activity, qrCodeAndUrl.imageUrl)
             return
         }
         ProfitApi.getInstance()
@@ -145,7 +145,7 @@ object StockDiagnosisHelper {
                 // finished.
                 public override fun onNext(data: QrCodeAndUrl) {
                     if (WebLoginNavigator.isActivityInvalid(activity)) return
-                    WebViewActivityUtil.openSpreadSwitch(activity, data.getImageUrl())
+                    WebViewActivityUtil.openSpreadSwitch(activity, data.imageUrl)
                 }
 
                 // On an API error the page still opens, with an empty image URL.

@@ -50,7 +50,7 @@ public class StockNavigator {
 
 
     public static boolean isVipFeature(StockCategory feature) {
-        return UserPermissionManager.getInstance().hasPermission(feature);
+        return UserPermissionManager.getInstance().hasStockAuthorized(feature);
     }
 
     public static boolean isXcxMode(Context context) {
@@ -121,7 +121,7 @@ public class StockNavigator {
             return;
         }
         // Users who already have access skip the dispatch and open the pool directly.
-        if (isSameJobUser(context) || UserPermissionManager.getInstance().hasPermission(StockCategory.HXG_TJQGC)) {
+        if (isSameJobUser(context) || UserPermissionManager.getInstance().hasStockAuthorized(StockCategory.HXG_TJQGC)) {
             RenriNexDetailActivity.Companion.start(context, from);
             return;
         }
@@ -484,7 +484,7 @@ public class StockNavigator {
     public static Unit showPrivilegeDialog(StockCategory featureName, Activity activity) {
         // Same pattern as openWithPrivilegeCheck, but the target is page type 12 with the feature
         // code as source.
-        if (UserPermissionManager.getInstance().shouldShowPermissionDialog(featureName)) {
+        if (UserPermissionManager.getInstance().hasStockAuthorized(featureName)) {
             PermissionDialog2 permissionDialog =
                     new PermissionDialog2(activity, 1);
             permissionDialog.setOnConfirmListener(() -> openNorthCapitalPage(activity, featureName));
@@ -526,7 +526,7 @@ public class StockNavigator {
                                               StockCategory feature) {
         // When the dialog is due, the banner page opens only after the user confirms; otherwise it
         // opens at once.
-        if (UserPermissionManager.getInstance().shouldShowPermissionDialog(feature)) {
+        if (UserPermissionManager.getInstance().hasStockAuthorized(feature)) {
             PermissionDialog2 permissionDialog =
                     new PermissionDialog2(activity, 1);
             permissionDialog.setOnConfirmListener(() -> openBannerFallback(activity, pageType, source));

@@ -27,6 +27,7 @@ import app.news2.StockEvent;
 import app.stock.format.StockFormatter;
 import format.NumberFormatUtils;
 import format.NumberFormatUtil;
+import com.nortevio.stock.vachart.util.CategoryHelper;
 import quotes.SimpleQuote;
 
 public class StockUtils {
@@ -35,7 +36,7 @@ public class StockUtils {
         String category = "gegu";
         // The market code is lowercased before lookup. Anything not classed as INDEX counts as
         // "gegu".
-        QuotationType type = NumberFormatUtil.getQuotationType(stock.getMarketCode().toLowerCase());
+        QuotationType type = CategoryHelper.getQuotationType(stock.getMarketCode().toLowerCase());
         if (type == QuotationType.INDEX) {
             category = "index";
         }
@@ -64,7 +65,7 @@ public class StockUtils {
      * judge whether the given market code can be identified as index
      */
     public static boolean isIndex(String code) {
-        QuotationType type = NumberFormatUtil.getQuotationType(code);
+        QuotationType type = CategoryHelper.getQuotationType(code);
         return (type == QuotationType.INDEX);
     }
 
@@ -298,7 +299,7 @@ public class StockUtils {
     }
 
     public static String getHsgtStatusOrIndex(String marketCode) {
-        QuotationType type = NumberFormatUtil.getQuotationType(marketCode.toLowerCase());
+        QuotationType type = CategoryHelper.getQuotationType(marketCode.toLowerCase());
         String status = "not_in_cache";
         // Index codes are reported as not HSGT without consulting the key sets.
         if (type == QuotationType.INDEX) {
@@ -496,9 +497,9 @@ public class StockUtils {
         if (stock.statistics != null && stock.statistics.preClosePrice != 0) {
             float close = (float) stock.statistics.preClosePrice;
             //涨跌幅
-            double upDownPercent = NumberFormatUtil.computeUpDownRatio(now, close) * 100;
+            double upDownPercent = NumberFormatUtil.calculateChangeRate(now, close) * 100;
             //涨跌额
-            float upDown = NumberFormatUtil.computeUpDown(now, close);
+            float upDown = now - close;
 
             //update quotation field
             currentQuotation.close = close;
@@ -592,7 +593,7 @@ public class StockUtils {
                 stock.exchange = id.getExchange();
                 stock.market = id.getMarket();
                 stock.symbol = id.getCode();
-                stock.name = id.getName();
+                stock.name = id.getN();
 
             }
         }

@@ -68,7 +68,7 @@ class FundConditionAdapter(private val onContentBlock: (FundLabelItem) -> Unit,
                         labelName.setTextColor(context.getCompatColor(com.hyphenate.im.R.color.text_333))
                     }
 
-                    contentLayout.background = DrawableFactory.createSolidDrawable(context, 4, context.getCompatColor(com.hyphenate.im.R.color.divider_F5F5F5))
+                    contentLayout.background = DrawableFactory.createCodeAccountDrawable(context, 4, context.getCompatColor(com.hyphenate.im.R.color.divider_F5F5F5))
                     labelDesc.apply {
                         setGone()
                     }

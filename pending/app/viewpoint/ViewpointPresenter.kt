@@ -39,7 +39,7 @@ class ViewpointPresenter(view: ViewpointView) : BasePresenter2<ViewpointModel, V
                     AndroidLifecycleScopeProvider.from(context)
                 )
             )
-            .subscribeWith(object : ResultObserver<List<KeyRandomComment>>() {
+            .subscribeWith(object : ResultObserver<Result<List<KeyRandomComment>>>() {
                 override fun onNext(t: Result<List<KeyRandomComment>>) {
                     // Only a successful result with a non-empty list reaches the view. Failures,
                     // null data and empty lists leave it unchanged.
@@ -67,7 +67,7 @@ class ViewpointPresenter(view: ViewpointView) : BasePresenter2<ViewpointModel, V
     fun likeViewpoint(newsId: String, oldLikeCount: Long, like: Boolean) {
         // The earlier like request is dropped first, so rapid taps leave only the latest one in
         // flight.
-        unsubscribe(likeDisposable)
+        likeDisposable?.unsubscribe()
         likeDisposable = HttpApiFactory.getNewStockApi()
             .likeViewPoint(UserHelper.getInstance().token, newsId)
             .observeOn(AndroidSchedulers.mainThread())
@@ -86,7 +86,7 @@ class ViewpointPresenter(view: ViewpointView) : BasePresenter2<ViewpointModel, V
      */
     fun unlikeViewpoint(newsId: String, oldUnlikeCount: Long, unlike: Boolean) {
         // The earlier unlike request is dropped first, so only the latest one stays in flight.
-        unsubscribe(unlikeDisposable)
+        unlikeDisposable?.unsubscribe()
         unlikeDisposable = HttpApiFactory.getNewStockApi()
             .unlikeViewPoint(UserHelper.getInstance().token, newsId)
             .observeOn(AndroidSchedulers.mainThread())

@@ -33,7 +33,7 @@ import permission.PermissionHelper
 
 /** 标题栏辅助函数 */
 internal fun bindMyBonusTitle(context: Context, bar: TitleBar) {
-    bar.rightText = "我的奖金"
+    bar.setRightText("我的奖金")
     bar.setRightTextAction { onSignInClick(context, it) }
 }
 
@@ -44,13 +44,13 @@ internal fun onSignInClick(context: Context, v: View) {
 }
 
 internal fun bindMyInviteTitle(context: Context, bar: TitleBar) {
-    bar.rightText = "我的邀请"
+    bar.setRightText("我的邀请")
     bar.setRightTextAction { onMyInviteClick(context, it) }
 }
 
 @SensorsDataInstrumented
 internal fun onMyInviteClick(context: Context, v: View) {
-    val intent = WebViewActivityUtil.buildIntent(
+    val intent = WebViewActivityUtil.buildRightActionIntent(
         context,
         "我的邀请",
         EnvConfig.getPageDomain(PageType.GAME_MY_INVITE),
@@ -65,7 +65,7 @@ internal fun bindSignRuleTitle(context: Context, titleBar: TitleBar) {
     // With rightText emptied, tvRight shows only this drawable but still fires the right-text
     // action set below.
     titleBar.tvRight.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_special_topic_doubt, 0)
-    titleBar.rightText = ""
+    titleBar.setRightText("")
     titleBar.setRightIcon(R.mipmap.icon_web_share_black)
     titleBar.setRightVisibilityFlags(3)
     (titleBar.ivRight.layoutParams as LinearLayout.LayoutParams).apply {
@@ -75,7 +75,7 @@ internal fun bindSignRuleTitle(context: Context, titleBar: TitleBar) {
         titleBar.ivRight.layoutParams = this
     }
 
-    titleBar.titleColor = ColorUtils.getColor(context, com.hyphenate.im.R.color.color_333333)
+    titleBar.setTitleColor(ColorUtils.getColor(context, com.hyphenate.im.R.color.color_333333))
     titleBar.setLeftIcon(ColorUtils.getDrawable(context, R.mipmap.icon_web_back_black))
     titleBar.tvTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
     titleBar.setRightTextAction { onSignRuleClick(context, it) }
@@ -141,7 +141,7 @@ internal fun startWithLoginCheck(context: Context, intent: Intent) {
 }
 
 internal fun bindCashRecordTitle(context: Context, bar: TitleBar) {
-    bar.rightText = "提现记录"
+    bar.setRightText("提现记录")
     bar.setRightTextAction { v -> onCashRecordClick(context, v) }
 }
 
@@ -150,14 +150,14 @@ internal fun onCashRecordClick(context: Context, v: View) {
     // This custom event plus trackViewOnClick records two events per tap.
     track("click_withdraw_record", "title" to "我的奖金")
     val url = String.format(EnvConfig.getPageDomain(PageType.GAME_CASH_RECORD))
-    val intent = WebViewActivityUtil.buildIntent(context, url, "提现记录")
+    val intent = WebViewActivityUtil.buildTitleUrlIntent(context, url, "提现记录")
     startWithLoginCheck(context, intent)
     SensorsDataAutoTrackHelper.trackViewOnClick(v)
 }
 
 internal fun bindShareTitle(context: Context, titleBar: TitleBar, source: String) {
     titleBar.tvRight.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_special_topic_doubt, 0)
-    titleBar.rightText = ""
+    titleBar.setRightText("")
     titleBar.setRightIcon(R.mipmap.icon_web_share_black)
     titleBar.setRightVisibilityFlags(3)
     (titleBar.ivRight.layoutParams as LinearLayout.LayoutParams).apply {
@@ -165,7 +165,7 @@ internal fun bindShareTitle(context: Context, titleBar: TitleBar, source: String
         titleBar.ivRight.layoutParams = this
     }
 
-    titleBar.titleColor = ColorUtils.getColor(context, com.hyphenate.im.R.color.color_333333)
+    titleBar.setTitleColor(ColorUtils.getColor(context, com.hyphenate.im.R.color.color_333333))
     titleBar.tvTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
     titleBar.setLeftIcon(ColorUtils.getDrawable(context, R.mipmap.icon_web_back_black))
     // Smart-casts context for both lambdas below. A host other than WebViewActivity throws here,
@@ -188,7 +188,7 @@ internal fun onShareIconClick(source: String, context: WebViewActivity, v: View)
 private fun onStoragePermissionResult(context: WebViewActivity, granted: Boolean) {
     // Denial does nothing; the preview opens only when permission is granted.
     if (granted) {
-        context.showGuessUpDownPreview()
+        showGuessUpDownPreview(context)
     }
 }
 
@@ -202,9 +202,9 @@ internal fun onRuleMaskClick(context: WebViewActivity, v: View) {
  * 规则title
  */
 internal fun bindRuleTitle(context: Context, titleBar: TitleBar) {
-    titleBar.rightText = "规则"
+    titleBar.setRightText("规则")
     titleBar.setRightTextColor(ColorUtils.getColor(context, com.hyphenate.im.R.color.color_666666))
-    titleBar.titleColor = ColorUtils.getColor(context, com.hyphenate.im.R.color.color_333333)
+    titleBar.setTitleColor(ColorUtils.getColor(context, com.hyphenate.im.R.color.color_333333))
     titleBar.setRightTextAction { v -> onRuleClickAction(context, v) }
 }
 
@@ -215,14 +215,14 @@ internal fun onRuleClickAction(context: Context, v: View) {
 }
 
 internal fun bindIntroTitle(context: Context, bar: TitleBar) {
-    bar.rightText = "说明"
+    bar.setRightText("说明")
     bar.setRightTextAction { v -> onIntroClick(context, v) }
 }
 
 @SensorsDataInstrumented
 internal fun onIntroClick(context: Context, v: View) {
     val url = String.format(EnvConfig.getPageDomain(PageType.GAME_A_RANK_INTRODUCTION))
-    context.startActivity(WebViewActivityUtil.buildIntent(context, url, "说明"))
+    context.startActivity(WebViewActivityUtil.buildTitleUrlIntent(context, url, "说明"))
     SensorsDataAutoTrackHelper.trackViewOnClick(v)
 }
 
@@ -230,13 +230,13 @@ internal fun onIntroClick(context: Context, v: View) {
  * 邀请奖金
  */
 internal fun bindInviteBonusTitle(context: Context, bar: TitleBar) {
-    bar.rightText = "邀请奖金"
+    bar.setRightText("邀请奖金")
     bar.setRightTextAction { v -> onInviteBonusClick(context, v) }
 }
 
 @SensorsDataInstrumented
 internal fun onInviteBonusClick(context: Context, v: View) {
     val url = String.format(EnvConfig.getPageDomain(PageType.GAME_INVITE_BONUS))
-    context.startActivity(WebViewActivityUtil.buildIntent(context, url, "邀请奖金"))
+    context.startActivity(WebViewActivityUtil.buildTitleUrlIntent(context, url, "邀请奖金"))
     SensorsDataAutoTrackHelper.trackViewOnClick(v)
 }

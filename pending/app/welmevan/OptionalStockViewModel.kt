@@ -63,7 +63,7 @@ class OptionalStockViewModel : ViewModel() {
         }
     }
 
-    private fun cancelSubscription() {
+    fun cancelSubscription() {
         if (subscription != null) {
             subscription!!.cancelAll()
         }

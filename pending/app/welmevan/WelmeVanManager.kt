@@ -16,6 +16,7 @@ import com.sina.ggt.httpprovider.data.HotOptionalStockNew
 import com.sina.ggt.httpprovider.data.StockNewType
 import com.sina.ggt.httpprovider.data.optional.hotstock.HotStockBean
 import com.sina.ggt.httpprovider.data.optional.hotstock.HotStockResult
+import com.sina.ggt.httpprovider.data.optional.hotstock.HotStockData
 import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 import rx.Subscription
@@ -228,7 +229,7 @@ object WelmeVanManager {
     /**
      * 从热门股票结果中截取stock列表
      */
-    private fun extractStockList(r: HotStockResult): rx.Observable<HotStockBean> {
+    private fun extractStockList(r: HotStockResult<HotStockData>): rx.Observable<HotStockBean> {
         // Throws when data is null.
         return rx.Observable.from(r.data!!.stockList)
     }

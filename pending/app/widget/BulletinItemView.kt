@@ -37,7 +37,7 @@ class BulletinItemView(context: Context) : MarqueeFactory<ConstraintLayout, Bull
         // Only gains get a "+"; a loss keeps the sign from the formatted number.
         val showPercent = if (data.isUp()) "+$percent" else "" + percent
         val time =
-            (data.signalTime?.toLong())?.let { DateFormatter.formatBulletinTime(NumberUtils.longOrZero(data.updateTime) * 1000) + "报：" + name + DateFormatter.formatSignalTime(it * 1000) + "发出" + data.shapeName + "信号后，" + gainTips + showPercent + "%" } ?: return layout
+            (data.signalTime?.toLong())?.let { DateFormatter.formatTimeOrMonthDay(NumberUtils.longOrZero(data.updateTime) * 1000) + "报：" + name + DateFormatter.formatMonthDayHourMinute(it * 1000) + "发出" + data.shapeName + "信号后，" + gainTips + showPercent + "%" } ?: return layout
         // Each span starts at the first occurrence of its substring in the full text.
         val stockStartIndex = time.indexOf(name)
         val content = SpannableStringBuilder(time)

@@ -54,7 +54,7 @@ object QuoteSdkInitializer {
         // Package name and version are literals, not read from the build, so they need updating by
         // hand when the app version changes.
         AppServices.getInstance().init(false, "com.nortevio.silver", "5.19.4", DeviceInfo2.getServerId(), AppInitializer.uuid(context), object : ZenbeMexCallback {
-            override fun getRecommendList(): List<Interceptor>? {
+            override val recommendList: List<Interceptor>? get() {
                 return AppInitializer.createDynamicDomainInterceptors()
             }
 
@@ -103,9 +103,9 @@ object QuoteSdkInitializer {
                 QuabeDexTracker.trackButtonClick(stock.symbol, stock.name, event)
             }
 
-            override fun getSelectedStocks(): List<Stock>? {
+            override val selectedStocks: List<Stock>? get() {
                 // Only the HS market watchlist is exposed to the SDK.
-                return OptionalManager.getStocks(OptionalManager.MarketType.HS)
+                return OptionalManager.getStocksByMarketType(OptionalManager.MarketType.HS)
             }
 
             override fun trackEvent(eventName: String, params: Map<String, Any>) {
@@ -127,7 +127,7 @@ object QuoteSdkInitializer {
                 return if (flag && (StockFormatter.isSh(stock.market) || StockFormatter.isSz(stock.market))) true else false
             }
 
-            override fun getToken(): String? {
+            override val token: String? get() {
                 return UserHelper.getInstance().token
             }
 
@@ -135,32 +135,32 @@ object QuoteSdkInitializer {
                 FloatWindowManager.getInstance().dismissWindow()
                 // If the manager instance is null, the release is skipped, but the float window is
                 // still dismissed.
-                FloatLiveRoomManager.getInstance()?.release(false, true)
+                FloatLiveRoomManager.instance1?.release(false, true)
             }
 
         }, object : ZenbeMexTheme {
 
-            override fun getThemeConfig(): ChartTheme {
+            override val themeConfig: ChartTheme get() {
                 return ChartTheme.defaultTheme
             }
 
-            override fun getPreloadIds(): MutableList<Int> {
+            override val preloadIds: MutableList<Int> get() {
                 // Five share images the SDK preloads.
                 return mutableListOf(R.drawable.va_share_1, R.drawable.va_share_2, R.drawable.va_share_3, R.drawable.va_share_4, R.drawable.va_share_5)
             }
 
-            override fun getErrorLayout(): Int {
+            override val errorLayout: Int get() {
                 return R.layout.va_hxg_layout_error
             }
 
-            override fun getEmptyLayout(): Int {
+            override val emptyLayout: Int get() {
                 return R.layout.va_hxg_layout_empty
             }
 
-            override fun getIconRes(): Int = R.drawable.va_banner
-            override fun getNiuIcon(): Int = 0
+            override val iconRes: Int get() = R.drawable.va_banner
+            override val niuIcon: Int get() = 0
 
-            override fun getExtraIconIds(): MutableList<Int> {
+            override val extraIconIds: MutableList<Int> get() {
                 // Same ids and order as the click handler's branches; adding one here needs a
                 // matching branch there.
                 return mutableListOf(R.drawable.va_rmd_img1, R.drawable.va_rmd_img2, R.drawable.va_rmd_img3, R.drawable.va_rmd_img4)

@@ -13,7 +13,7 @@ fun Context.openStockDetailAndTrack(
 ) {
     // A null stock skips the launch, but the click is still tracked.
     if (stock != null) {
-        ZenbeMexMainActivity.launcher.start(
+        ZenbeMexMainActivity.start(
             this,
             stock,
             "stock_detail_page",

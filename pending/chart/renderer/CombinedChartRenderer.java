@@ -13,7 +13,7 @@ import com.github.mikephil.charting.renderer.BarChartRenderer;
 
 import com.github.mikephil.charting.renderer.LineChartRenderer;
 
-import renderer.ScatterRenderer;
+import com.github.mikephil.charting.renderer.ScatterChartRenderer;
 
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
@@ -62,7 +62,7 @@ public class CombinedChartRenderer extends com.github.mikephil.charting.renderer
                     break;
                 case SCATTER:
                     mRenderers.add(
-                            new ScatterRenderer(chart, mAnimator, mViewPortHandler, TypefaceCache.getTypeface(chart.getContext()))
+                            new ScatterChartRenderer(chart, mAnimator, mViewPortHandler, TypefaceCache.getTypeface(chart.getContext()))
                     );
                     break;
             }

@@ -8,9 +8,9 @@ import chart.theme.ChartTheme
 fun classify(value: Double?): Int {
     val colors = ChartTheme.defaultTheme.baseColors
     return when {
-        value == null -> colors.flatColor
-        value > 0 -> colors.riseColor
-        value < 0 -> colors.fallColor
-        else -> colors.flatColor
+        value == null -> colors.textColor
+        value > 0 -> colors.upColor
+        value < 0 -> colors.downColor
+        else -> colors.textColor
     }
 }

@@ -21,7 +21,7 @@ class FqNoteDialog @JvmOverloads constructor(
     }
 
     private fun bindViews() {
-        findViewById<TextView>(R.id.tv_content).run {
+        findViewById<TextView>(R.id.tv_content)!!.run {
             // The tv_fq_note string is a format pattern, and fqType fills its placeholder.
             text = String.format(this@FqNoteDialog.context.getString(R.string.tv_fq_note), fqType)
         }

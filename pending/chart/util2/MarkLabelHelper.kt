@@ -1,3 +1,5 @@
+@file:JvmName("MarkLabelHelper")
+
 package chart.util2
 
 import android.content.Context

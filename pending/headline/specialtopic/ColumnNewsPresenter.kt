@@ -114,10 +114,10 @@ class ColumnNewsPresenter(view: ColumnNewsView) : BasePresenter2<HeadlineReposit
         val disposable = model.pushSupport(isSupport, newsId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ResultObserver<Any>() {
-                override fun onNext(t: Any?) {
+                override fun onNext(t: Any) {
                 }
 
-                override fun onError(e: Throwable?) {
+                override fun onError(e: Throwable) {
                     // A failed push hands back the same flag so the view can undo its optimistic
                     // change.
                     view?.revertNewsState(isSupport)

@@ -36,7 +36,7 @@ class ColumnPagerAdapter(
             }
             1 -> {
                 // Every call builds a new detail fragment.
-                ColumnDetailFragment.factory.newInstance(
+                ColumnDetailFragment.newInstance(
                     columnCode = codes,
                     title = columnName ?: "",
                     detailMode = detailMode
@@ -57,7 +57,7 @@ class ColumnPagerAdapter(
      */
     fun refreshIntroduction(){
         getIntroductionFragment().apply {
-            setUrl(introduction ?: "")
+            url = introduction ?: ""
             loadImage()
         }
     }

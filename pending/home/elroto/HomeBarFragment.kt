@@ -170,18 +170,18 @@ class HomeBarFragment(
     }
 
     private fun initViews() {
-        statusBarView = requireView().findViewById(R.id.view_status_bar)
-        container = requireView().findViewById(com.hyphenate.im.R.id.ll_container)
-        avatarView = requireView().findViewById(R.id.iv_avatar)
-        stickyCloseIcon = requireView().findViewById(R.id.ivStickyClose)
+        statusBarView = contentView.findViewById(R.id.view_status_bar)
+        container = contentView.findViewById(com.hyphenate.im.R.id.ll_container)
+        avatarView = contentView.findViewById(R.id.iv_avatar)
+        stickyCloseIcon = contentView.findViewById(R.id.ivStickyClose)
         // The avatar starts hidden. It appears on a non-sticky tab event, showAvatar or
         // updateAvatarVisibility.
         avatarView?.setGone()
-        searchText = requireView().findViewById(R.id.tv_search)
-        messageIcon = requireView().findViewById(R.id.iv_message)
-        messageDot = requireView().findViewById(R.id.iv_message_dot)
-        searchBarBox = requireView().findViewById(R.id.search_bar_box)
-        marqueeView = requireView().findViewById(R.id.home_bar_marquee_view)
+        searchText = contentView.findViewById(R.id.tv_search)
+        messageIcon = contentView.findViewById(R.id.iv_message)
+        messageDot = contentView.findViewById(R.id.iv_message_dot)
+        searchBarBox = contentView.findViewById(R.id.search_bar_box)
+        marqueeView = contentView.findViewById(R.id.home_bar_marquee_view)
 
         // The cast assumes the status bar view sits in a LinearLayout. Its height matches the
         // system status bar, so the bar content starts below it.
@@ -189,7 +189,7 @@ class HomeBarFragment(
         statusParams.height = StatusBarUtils.getStatusBarHeight(context!!)
         statusBarView?.layoutParams = statusParams
 
-        requireView().findViewById<ImageView>(R.id.iv_search_label).setOnClickListener(this)
+        contentView.findViewById<ImageView>(R.id.iv_search_label).setOnClickListener(this)
         searchText?.setOnClickListener(this)
         searchBarBox?.setOnClickListener(this)
         // Any marquee item opens the general search page, not a search for the tapped word.
@@ -207,7 +207,7 @@ class HomeBarFragment(
                 .withParam("source", source)
                 .withParam("status", if (RedDotManager.getRedDotCount() > 0) "unread" else "readed")
                 .track()
-            activity.startActivity(MessageCenterActivity.newIntent(activity))
+            activity.startActivity(MessageCenterActivity.createIntent(activity))
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         messageIcon?.visibility = if (hideMessage) View.GONE else View.VISIBLE
@@ -265,6 +265,12 @@ class HomeBarFragment(
             avatarView?.setVisible()
             stickyCloseIcon?.setGone()
         }
+    }
+
+    /** Shows the sticky close icon in place of the avatar, as in sticky mode. */
+    fun showStickyClose() {
+        stickyCloseIcon?.setVisible()
+        avatarView?.setGone()
     }
 
     private fun updateSearchVisibility(empty: Boolean) {

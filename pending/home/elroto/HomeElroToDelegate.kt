@@ -53,7 +53,7 @@ class HomeElroToDelegate(val activity: FragmentActivity) : BaseFragment2<Headles
     private var currentPage = 1
 
     private fun initView() {
-        rootView.findViewById<View>(R.id.tv_title_special).setDebouncedClick {
+        contentView.findViewById<View>(R.id.tv_title_special).setDebouncedClick {
             SensorsBaseEvent.onEvent("click_selectmore")
             // Users with access open the strategy list. Others open the unauthorized page, both
             // with the ZTXF strategy code.
@@ -98,7 +98,7 @@ class HomeElroToDelegate(val activity: FragmentActivity) : BaseFragment2<Headles
                                 "other"
                             }
                         }
-                        StockNavigator.openSpecialGoldStock(activity as NBBaseActivity, openla, stock.code)
+                        StockNavigator.openSpecialGoldStock(activity as NBBaseActivity<*>, openla, stock.code)
                     } else {
                         // An empty strategy code cannot be opened, so a toast is shown instead.
                         ToastUtil.showToast("未获取到策略信息")
@@ -149,7 +149,7 @@ class HomeElroToDelegate(val activity: FragmentActivity) : BaseFragment2<Headles
                 } else {
                     trackClick("wechat")
                     if (!TextUtils.isEmpty(stock.code)) {
-                        StockNavigator.openSpecialGoldStock(activity as NBBaseActivity, "other", stock.code)
+                        StockNavigator.openSpecialGoldStock(activity as NBBaseActivity<*>, "other", stock.code)
                     } else {
                         ToastUtil.showToast("未获取到策略信息")
                     }
@@ -158,8 +158,8 @@ class HomeElroToDelegate(val activity: FragmentActivity) : BaseFragment2<Headles
             setNewData(createPlaceholders())
         }
 
-        stockRecycleView = rootView.findViewById<RecyclerView>(R.id.rv_stock)
-        tvIndicator = rootView.findViewById<TextView>(R.id.tv_indicator)
+        stockRecycleView = contentView.findViewById<RecyclerView>(R.id.rv_stock)
+        tvIndicator = contentView.findViewById<TextView>(R.id.tv_indicator)
 
         val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         stockRecycleView.layoutManager = layoutManager
@@ -195,7 +195,7 @@ class HomeElroToDelegate(val activity: FragmentActivity) : BaseFragment2<Headles
         tvIndicator.text = Html.fromHtml(text)
     }
 
-    private fun loadData() {
+    fun loadData() {
         // Any earlier request is cancelled first, so two responses cannot both push rows into the
         // adapter.
         subscription?.unsubscribe()
@@ -206,15 +206,15 @@ class HomeElroToDelegate(val activity: FragmentActivity) : BaseFragment2<Headles
                     val elroToInfoList = dataResult.data
                     // A null or empty result hides the whole section.
                     if (elroToInfoList.isNullOrEmpty()) {
-                        rootView.setGone()
+                        contentView.setGone()
                         return
                     }
 
                     // Once data arrives, the real title replaces the loading title.
-                    rootView.setVisible()
-                    val title = rootView.findViewById<CommonTitleView>(com.soltetec.newstar.R.id.tv_title_special)
+                    contentView.setVisible()
+                    val title = contentView.findViewById<CommonTitleView>(com.soltetec.newstar.R.id.tv_title_special)
                     title.setVisible()
-                    rootView.findViewById<TextView>(com.soltetec.newstar.R.id.tv_title_special_loading).setGone()
+                    contentView.findViewById<TextView>(com.soltetec.newstar.R.id.tv_title_special_loading).setGone()
 
                     val list = elroToInfoList
                         .map { elroToInfo ->

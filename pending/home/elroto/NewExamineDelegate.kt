@@ -80,7 +80,7 @@ class NewExamineDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
     private fun bindViewContent() {
         bindView {
             bindAdText()
-            GlideRequestManagers.getRequestManager(context).load(R.mipmap.ic_new_examine_teacher).into(ivTeacher)
+            GlideRequestManagers.getRequestManager(context).load(R.mipmap.ic_new_examine_teacher).into(teacherImage)
             // Three empty rows keep the list's height until loadData delivers real entries.
             adapter.setNewData(listOf(ExamineStockInfo(), ExamineStockInfo(), ExamineStockInfo()))
             // A press on the list opens the pool page (or login) without storing updateTime, so
@@ -119,7 +119,7 @@ class NewExamineDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
      */
     private fun updateAdExposure(imageView: ImageView?, holder: BannerExposureEndTracker?) {
         // Returns early when the slot's view is null.
-        val currentVisibility = ExposureScrollListener.visibilityChecker.isViewVisible(imageView ?: return)
+        val currentVisibility = ExposureScrollListener.visibilityChecker.isViewShown(imageView ?: return)
         // contentDescription 记录上次的可见状态，状态未变则不重复上报
         if (currentVisibility.toString() == imageView.contentDescription) return
 
@@ -143,7 +143,7 @@ class NewExamineDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
     fun bindAdText() {
         val hasPermission = hasPermission()
         bindView {
-            ivAdOne.setDebouncedClick {
+            adOneImage.setDebouncedClick {
                 // Clicks read the field list filled by mergeBanners, so slot one maps to index 0
                 // and slot two to index 1.
                 if (bannerList.isEmpty()) {
@@ -152,16 +152,16 @@ class NewExamineDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
                 trackClickAd(bannerList[0], bannerList[0].position)
                 BannerJumper.open(bannerList[0], context, bannerList[0].position)
             }
-            ivAdTwo.setDebouncedClick {
+            adTwoImage.setDebouncedClick {
                 if (bannerList.size > 1) {
                     trackClickAd(bannerList[1], bannerList[1].position)
                     BannerJumper.open(bannerList[1], context, bannerList[1].position)
                 }
             }
-            clContent.setDebouncedClick {
+            contentLayout.setDebouncedClick {
                 handleRefresh()
             }
-            ivTeacher.setDebouncedClick {
+            teacherImage.setDebouncedClick {
                 handleRefresh()
             }
             val renriNexName = RemoteConfig.getRenriNexName(context)
@@ -196,10 +196,10 @@ class NewExamineDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
                 override fun onNext(result: Result<ExamineInfo>) {
                     // Any failed or empty response hides the whole content block.
                     if (!result.isNewSuccess || result.data == null) {
-                        binding?.clContent?.setGone()
+                        binding?.contentLayout?.setGone()
                         return
                     }
-                    binding?.clContent?.setVisible()
+                    binding?.contentLayout?.setVisible()
                     val list = mutableListOf<ExamineStockInfo>()
                     val listData = result.data!!.list!!
                     val size = listData.size
@@ -223,19 +223,19 @@ class NewExamineDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
 
                 override fun onApiError(e: ApiResultException?) {
                     super.onApiError(e)
-                    binding?.clContent?.setGone()
+                    binding?.contentLayout?.setGone()
                 }
             })
 
         //广告位
         this.bannerSubscription = Observable.zip(
-            BannerRepository.fetchBannerObservable(
-                ContentType2.ACTIVITY_TYPE.type,
-                BannerPosition.BANNER_LINGGU_MEIRI.position
+            BannerRepository.fetchBannersRx(
+                ContentType2.ACTIVITY_TYPE.value,
+                BannerPosition.BANNER_LINGGU_MEIRI.value
             ),
-            BannerRepository.fetchBannerObservable(
-                ContentType2.ACTIVITY_TYPE.type,
-                BannerPosition.BANNER_LING_ZHANFA.position
+            BannerRepository.fetchBannersRx(
+                ContentType2.ACTIVITY_TYPE.value,
+                BannerPosition.BANNER_LING_ZHANFA.value
             )
         ) { banner1, banner2 ->
             mergeBanners(banner1, banner2)
@@ -249,26 +249,26 @@ class NewExamineDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
                         // state.
                         when (bannerList.size) {
                             0 -> {
-                                ivAdOne.setGone()
-                                ivAdTwo.setGone()
+                                adOneImage.setGone()
+                                adTwoImage.setGone()
                             }
 
                             1 -> {
-                                ivAdOne.setVisible()
+                                adOneImage.setVisible()
                                 // Invisible rather than gone keeps the second slot's space in the
                                 // layout.
-                                ivAdTwo.setInvisible()
-                                ivAdOne.loadUrl(bannerList[0].imageUrl)
-                                adOneHolder = createBannerHolder(ivAdOne, bannerList[0], true)
+                                adTwoImage.setInvisible()
+                                adOneImage.loadUrl(bannerList[0].imageUrl)
+                                adOneHolder = createBannerHolder(adOneImage, bannerList[0], true)
                             }
 
                             2 -> {
-                                ivAdOne.setVisible()
-                                ivAdTwo.setVisible()
-                                ivAdOne.loadUrl(bannerList[0].imageUrl)
-                                ivAdTwo.loadUrl(bannerList[1].imageUrl)
-                                adOneHolder = createBannerHolder(ivAdOne, bannerList[0], true)
-                                adTwoHolder = createBannerHolder(ivAdTwo, bannerList[1], true)
+                                adOneImage.setVisible()
+                                adTwoImage.setVisible()
+                                adOneImage.loadUrl(bannerList[0].imageUrl)
+                                adTwoImage.loadUrl(bannerList[1].imageUrl)
+                                adOneHolder = createBannerHolder(adOneImage, bannerList[0], true)
+                                adTwoHolder = createBannerHolder(adTwoImage, bannerList[1], true)
                             }
                         }
                     }
@@ -276,8 +276,8 @@ class NewExamineDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
 
                 override fun onApiError(e: ApiResultException?) {
                     super.onApiError(e)
-                    binding?.ivAdOne?.setGone()
-                    binding?.ivAdTwo?.setGone()
+                    binding?.adOneImage?.setGone()
+                    binding?.adTwoImage?.setGone()
                 }
             })
     }
@@ -311,7 +311,7 @@ class NewExamineDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
         }
     }
 
-    private fun hasPermission() = UserPermissionManager.getInstance().hasPermission(StockCategory.HXG_TJQGC) || StockNavigator.isSameJobUser(context)
+    private fun hasPermission() = UserPermissionManager.getInstance().hasStockAuthorized(StockCategory.HXG_TJQGC) || StockNavigator.isSameJobUser(context)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPromotionEvent(event: PromotionEvent) {
@@ -340,24 +340,24 @@ class NewExamineDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
     fun releaseResources() {
         // Ends exposure only for slots last recorded as visible; the calls below end it for both
         // holders regardless.
-        reportAdExposure(binding?.ivAdOne, adOneHolder, false)
-        reportAdExposure(binding?.ivAdTwo, adTwoHolder, false)
+        reportAdExposure(binding?.adOneImage, adOneHolder, false)
+        reportAdExposure(binding?.adTwoImage, adTwoHolder, false)
         adOneHolder?.endExposure(0)
         adTwoHolder?.endExposure(0)
         quoteSubscription?.unsubscribeQuietly()
         bannerSubscription?.unsubscribeQuietly()
         tickSubscription?.unsubscribe()
-        binding?.scanView?.cancle()
+        binding?.scanView?.stopScan()
     }
 
     fun resumeRefresh() {
         refreshData()
-        binding?.scanView?.start()
+        binding?.scanView?.startScan()
     }
 
     fun refreshAdExposure() {
-        updateAdExposure(binding?.ivAdOne, adOneHolder)
-        updateAdExposure(binding?.ivAdTwo, adTwoHolder)
+        updateAdExposure(binding?.adOneImage, adOneHolder)
+        updateAdExposure(binding?.adTwoImage, adTwoHolder)
     }
 
     fun refreshData() {

@@ -20,7 +20,6 @@ import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 
 import app.base.arch.ApiResultException
-import skeletonhelper.SkeletonBinder
 import skeleton.SkeletonScreen
 
 import rx.Subscription
@@ -83,7 +82,7 @@ class ToolsBoxFragment : BaseFragment2<HeadlessPresenter<*, *>>() {
     }
 
     private fun initViews() {
-        container = rootView.findViewById(R.id.ll_tool_box_container)
+        container = contentView.findViewById(R.id.ll_tool_box_container)
         adapter = IconsBoxAdapter(R.layout.item_home_big_box_list, true).apply {
             setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -92,7 +91,7 @@ class ToolsBoxFragment : BaseFragment2<HeadlessPresenter<*, *>>() {
             })
         }
 
-        toolsList = rootView.findViewById(R.id.rv_tools_box_list)
+        toolsList = contentView.findViewById(R.id.rv_tools_box_list)
         toolsList.layoutManager = NoScrollGridLayoutManger(context, 5)
         toolsList.adapter = adapter
         //取消item变更动画
@@ -109,7 +108,7 @@ class ToolsBoxFragment : BaseFragment2<HeadlessPresenter<*, *>>() {
         itemDecoration?.let { toolsList.addItemDecoration(it) }
         // The placeholder cells stay visible until a successful load with at least five icons
         // hides them.
-        skeletonScreen = SkeletonBinder.bind(toolsList, R.layout.item_home_box_list_skeleton, 5, false)
+        skeletonScreen = SkeletonScreen.bind(toolsList, R.layout.item_home_box_list_skeleton, 5)
     }
 
     override fun onViewCreated(contentView: View, savedStateInstance: Bundle?) {
@@ -140,9 +139,9 @@ class ToolsBoxFragment : BaseFragment2<HeadlessPresenter<*, *>>() {
         // Dropping the old subscription stops a late response from overwriting newer results.
         subscription?.unsubscribe()
         subscription = HttpApiFactory.getNewStockApi()
-            .getIcons("com.nortevio.silver", IconPlacement.HOME_DIN_ICON.num)
+            .getIcons("com.nortevio.silver", IconPlacement.HOME_DIN_ICON.location)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(object : ApiSubscriber<List<IconListInfo>>() {
+            .subscribe(object : ApiSubscriber<Result<List<IconListInfo>>>() {
                 override fun onError(e: ApiResultException?) {
                     super.onError(e)
                     container.visibility = View.GONE

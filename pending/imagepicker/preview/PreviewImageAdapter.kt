@@ -46,7 +46,7 @@ class PreviewImageAdapter(
         viewBinding: LayoutPreviewItemBinding,
         item: ImageBean,
         position: Int,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         // Payload rebinds (the "checked" notifications from toggleSelection) also refresh the
         // badge number.
@@ -132,7 +132,7 @@ class PreviewImageAdapter(
             // Removal shifts later badge numbers down. For example, with A, B, C selected,
             // unselecting A makes B show 1 and C show 2. Each still-selected row is renumbered.
             getSelectedItems().forEach { bean ->
-                val index = data.indexOfFirst { imageBean -> imageBean.path.equals(bean.path) }
+                val index = getData().indexOfFirst { imageBean -> imageBean.path.equals(bean.path) }
                     .takeIf { it >= 0 }
                 index?.let {
                     notifyItemChanged(it, "checked")

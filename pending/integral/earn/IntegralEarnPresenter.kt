@@ -31,8 +31,8 @@ class IntegralEarnPresenter(integralEarnView: IntegralEarnView) : BaseRxPresente
     }
 
     fun completeNewcomerTask(taskListInfo: TaskListInfo) {
-        addTaskDisposable(model.completeGroupTask(taskListInfo.taskNo, taskListInfo.id, taskListInfo.taskNature,
-                AppHelper.getNewPersonTask(), "newcomer_task").subscribeWith(object : ResultObserver<Result<TaskListInfo>>() {
+        addDisposable(model.completeGroupTask(taskListInfo.taskNo, taskListInfo.id, taskListInfo.taskNature,
+                AppHelper.newPersonTask, "newcomer_task").subscribeWith(object : ResultObserver<Result<TaskListInfo>>() {
             override fun onNext(t: Result<TaskListInfo>) {
                 // The newcomer group list (code6) is reloaded only when the server confirms the
                 // task is now completed. A success without completion leaves the list as shown.
@@ -45,10 +45,10 @@ class IntegralEarnPresenter(integralEarnView: IntegralEarnView) : BaseRxPresente
 
     fun handleM119Task(context: Context) {
         // Same-job users never get M119 processed.
-        if (StockNavigator.isSameJobUser(context = context)) {
+        if (StockNavigator.isSameJobUser(context)) {
             return
         }
-        val taskItem = model.findTaskByCode("M119", AppHelper.getNewPersonTask())
+        val taskItem = model.findTaskByCode("M119", AppHelper.newPersonTask)
         taskItem?.let {
             // If an invest WeChat is already present, the task is completed directly. Otherwise
             // the binding status is checked with the server first.
@@ -61,12 +61,12 @@ class IntegralEarnPresenter(integralEarnView: IntegralEarnView) : BaseRxPresente
     }
 
     fun handleM117Task(context: Context) {
-        val taskItem = model.findTaskByCode("M117", AppHelper.getNewPersonTask())
+        val taskItem = model.findTaskByCode("M117", AppHelper.newPersonTask)
         if (taskItem != null && !taskItem.isCompleted) {
             // When offline, the attempt is dropped rather than retried later.
             if (NetworkUtils.isNetworkAvailable(context)) {
-                addTaskDisposable(model.completeGroupTask(taskItem.taskNo, taskItem.id, taskItem.taskNature,
-                        AppHelper.getNewPersonTask(), "newcomer_task").subscribeWith(object : ResultObserver<Result<TaskListInfo>>() {
+                addDisposable(model.completeGroupTask(taskItem.taskNo, taskItem.id, taskItem.taskNature,
+                        AppHelper.newPersonTask, "newcomer_task").subscribeWith(object : ResultObserver<Result<TaskListInfo>>() {
                     override fun onNext(t: Result<TaskListInfo>) {
                         if (t.isNewSuccess) {
                             if (t.data?.isCompleted == true) loadNewTaskList(code6()) //完成任务
@@ -114,11 +114,11 @@ class IntegralEarnPresenter(integralEarnView: IntegralEarnView) : BaseRxPresente
     }
 
     fun loadTipList() {
-        addDisposable(model.getTipTaskList().subscribeWith(object : ResultObserver<Result<MutableList<TaskListInfo>>>() {
-            override fun onNext(t: Result<MutableList<TaskListInfo>>) {
+        addDisposable(model.getTipTaskList().subscribeWith(object : ResultObserver<Result<List<TaskListInfo>>>() {
+            override fun onNext(t: Result<List<TaskListInfo>>) {
                 // Failure or an empty list calls nothing, so the view keeps what it already shows.
                 if (t.isNewSuccess && !t.data.isNullOrEmpty()) {
-                    view.showTipList(t.data)
+                    view.showTipList(t.data.toMutableList())
                 }
             }
 
@@ -129,11 +129,11 @@ class IntegralEarnPresenter(integralEarnView: IntegralEarnView) : BaseRxPresente
     }
 
     fun loadNewTaskList(groupTaskNo: String) {
-        addDisposable(model.completeDailyTask(groupTaskNo).subscribeWith(object : ResultObserver<Result<NewTaskListInfo>>() {
+        addDisposable(model.fetchTaskList(groupTaskNo).subscribeWith(object : ResultObserver<Result<NewTaskListInfo>>() {
             override fun onNext(t: Result<NewTaskListInfo>) {
                 if (t.isNewSuccess) {
                     if (!t.data.vipNewTaskDTO.isNullOrEmpty()) {
-                        view.showNewTaskList(t.data.vipNewTaskDTO, groupTaskNo)
+                        view.showNewTaskList(t.data.vipNewTaskDTO.toMutableList(), groupTaskNo)
                         // Progress figures are shown only for the code7 group.
                         if (groupTaskNo == code7()) view.showNewTaskProgress(t.data.integral, t.data.completeTaskNum, t.data.taskNum)
                     } else {

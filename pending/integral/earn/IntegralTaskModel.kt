@@ -41,7 +41,7 @@ class IntegralTaskModel : IntegralTaskRepository() {
     /**
      * 获取提示任务列表
      */
-    fun getTipTaskList(): Observable<Result<MutableList<TaskListInfo>>> {
+    fun getTipTaskList(): Observable<Result<List<TaskListInfo>>> {
         return HttpApiFactory.getIntegralCenterApi().getShowTipList().observeOn(AndroidSchedulers.mainThread())
     }
 

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
-import unnamed.StockListFilter
+import unnamed.fromNewSelectItems
 import java.util.Locale
 
 /**
@@ -125,7 +125,7 @@ class PatternSelectPresenter(model: PatternSelectRepository, view: PatternSelect
         }
 
         var index = 0
-        val merges = StockListFilter.fromNewSelectItems(dataList.toList())
+        val merges = fromNewSelectItems(dataList.toMutableList())
         for (quote in merges) {
             val dynaStock = dataList[index]
             dynaStock.setStock(quote)
@@ -209,7 +209,7 @@ class PatternSelectPresenter(model: PatternSelectRepository, view: PatternSelect
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOptionChangedEvent(event: OptionalTextHolder) {
-        val message = event.getText()
+        val message = event.text
         if (message != null) {
             view.showMessage(message)
         }

@@ -71,7 +71,7 @@ class ShortVideoCommentDialog(context: Context, val lifecycleOwner: LifecycleOwn
      */
     private val inputText: String
         get() {
-            val input = binding?.tvInput?.text.toString()
+            val input = binding?.inputText?.text.toString()
             return if (TextUtils.isEmpty(input)) "" else
                 input.replace(ColorUtils.getString(context, SilverR.string.short_video_share_save_input_str), "")
         }
@@ -168,7 +168,7 @@ class ShortVideoCommentDialog(context: Context, val lifecycleOwner: LifecycleOwn
             commentAdapter.data.clear()
             mainBinding.commentList.layoutManager = LinearLayoutManager(context)
             mainBinding.commentList.adapter = commentAdapter
-            mainBinding.tvInput.setDebouncedClick {
+            mainBinding.inputText.setDebouncedClick {
                 activity?.let {
                     LoginHelper.requireLoginForResult(
                         it, "other",
@@ -216,7 +216,7 @@ class ShortVideoCommentDialog(context: Context, val lifecycleOwner: LifecycleOwn
     }
 
     private fun showInputDialog(startText: String?, hintText: String?) {
-        binding?.tvInput?.text
+        binding?.inputText?.text
         fragmentManager?.let {
             // One input dialog instance is reused. Its texts and listener are reassigned on every
             // opening, and currentText carries the existing draft.
@@ -330,11 +330,11 @@ class ShortVideoCommentDialog(context: Context, val lifecycleOwner: LifecycleOwn
     fun updateInputText(executeText: CharSequence?) {
         binding?.let {
             if (executeText.isNullOrEmpty()) {
-                it.tvInput.setText("")
+                it.inputText.setText("")
             } else {
                 val placeholder = ColorUtils.getString(context, SilverR.string.short_video_share_save_input_str)
                 val execute = "$placeholder$executeText"
-                TextSpanUtils.setPlainText(context, it.tvInput, execute)
+                TextSpanUtils.setPlainText(context, it.inputText, execute)
             }
         }
     }

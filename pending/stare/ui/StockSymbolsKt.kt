@@ -7,7 +7,7 @@ import app.router.AppServiceRouter
  */
 fun getSymbols(): ArrayList<String> {
     return ArrayList<String>().apply {
-        AppServiceRouter.getAppService().getStockList().forEach {
+        AppServiceRouter.getAppService().getStocksByMarket().forEach {
             add(it.symbol)
         }
     }

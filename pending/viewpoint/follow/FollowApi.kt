@@ -25,7 +25,7 @@ interface FollowApi : UserConcernApi {
      */
     override fun concern(code: String, refType: String, appCode: String):
             Observable<Result<RecommendAuthor>> {
-        return HttpApiFactory.getNewStockApi().doUserConcern(AppHelper.getUser().token, AppHelper.getService2(),
+        return HttpApiFactory.getNewStockApi().doUserConcern(AppHelper.user.token, AppHelper.service2,
             code, appCode, refType).observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -35,7 +35,7 @@ interface FollowApi : UserConcernApi {
     override fun unconcern(code: String, refType: String, appCode: String):
             Observable<Result<RecommendAuthor>> {
         return HttpApiFactory.getNewStockApi()
-            .disUserConcern(AppHelper.getUser().token, AppHelper.getService2(), code, appCode, refType)
+            .disUserConcern(AppHelper.user.token, AppHelper.service2, code, appCode, refType)
             .observeOn(AndroidSchedulers.mainThread())
     }
 

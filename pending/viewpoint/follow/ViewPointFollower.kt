@@ -19,7 +19,7 @@ class ViewPointFollower : FollowApi {
     fun followCreator(viewPointInfo: ViewPointInfo, followListener: ((Boolean, RecommendAuthor?) -> Unit)): Subscription {
         // refType is always DEFAULT_VALUE and appCode the application id. Unsubscribing the
         // returned Subscription stops the listener from being called.
-        return concern(viewPointInfo.creatorCode, FollowApi.DEFAULT_VALUE, AppHelper.getApplicationId())
+        return concern(viewPointInfo.creatorCode, FollowApi.DEFAULT_VALUE, AppHelper.applicationId)
             .subscribe(FollowCallback(followListener))
     }
 
@@ -27,7 +27,7 @@ class ViewPointFollower : FollowApi {
      *  取消关注
      */
     fun unfollowCreator(viewPointInfo: ViewPointInfo, unFollowListener: ((Boolean, RecommendAuthor?) -> Unit)): Subscription {
-        return unconcern(viewPointInfo.creatorCode, FollowApi.DEFAULT_VALUE, AppHelper.getApplicationId())
+        return unconcern(viewPointInfo.creatorCode, FollowApi.DEFAULT_VALUE, AppHelper.applicationId)
             .subscribe(UnfollowCallback(unFollowListener))
     }
 

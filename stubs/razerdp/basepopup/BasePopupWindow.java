@@ -283,6 +283,7 @@ public abstract class BasePopupWindow {
         mask.pointX = x;
         mask.pointY = y;
         dismissing = false;
+        if (onPopupWindowShowListener != null) onPopupWindowShowListener.onShowing();
         window.showAtLocation(token, Gravity.NO_GRAVITY, 0, 0);
         if (fadeEnable) {
             AlphaAnimation fade = new AlphaAnimation(0f, 1f);
@@ -427,5 +428,16 @@ public abstract class BasePopupWindow {
             }
             return true;
         }
+    }
+
+    public interface OnPopupWindowShowListener {
+        void onShowing();
+    }
+
+    private OnPopupWindowShowListener onPopupWindowShowListener;
+
+    public BasePopupWindow setOnPopupWindowShowListener(OnPopupWindowShowListener listener) {
+        this.onPopupWindowShowListener = listener;
+        return this;
     }
 }

@@ -23,13 +23,14 @@ abstract class ResourceFetcher<R : Any> {
     /**
      * Only the first call triggers a fetch. Later calls return the same LiveData.
      */
-    fun getData(): MutableLiveData<Resource<R>> {
-        if (!initialized) {
-            refresh()
-            initialized = true
+    val data: MutableLiveData<Resource<R>>
+        get() {
+            if (!initialized) {
+                refresh()
+                initialized = true
+            }
+            return liveData
         }
-        return liveData
-    }
 
     fun doFetchData(page: Int = getStartPage()): MutableLiveData<Resource<R>> {
         // Loading is shown only until the first success. After that, refetches and retries keep

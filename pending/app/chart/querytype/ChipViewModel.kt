@@ -13,7 +13,7 @@ import com.soltetec.vitrualanchor.data.VResult
 import com.soltetec.vitrualanchor.data.VaBusinessType
 import org.greenrobot.eventbus.EventBus
 import rx.Subscription
-import functional.Func1
+import rx.functions.Func1
 import java.util.Locale
 
 /**

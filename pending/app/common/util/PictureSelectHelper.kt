@@ -24,7 +24,7 @@ class PictureSelectHelper {
             // back with request code 188, which the caller must match.
             PictureSelector.create(fragment)
                 .openGallery(SelectMimeType.ofImage())
-                .setSelectorUIStyle(PictureStyleHelper.style)  //设置主题样式
+                .setSelectorUIStyle(PictureStyleHelper.getStyle())  //设置主题样式
                 .setCompressEngine(ImageCompressor())  //设置图片压缩
                 .setImageEngine(GlideEngine.createGlideEngine())
                 .isPreviewImage(true)

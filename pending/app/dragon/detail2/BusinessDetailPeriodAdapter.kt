@@ -17,24 +17,24 @@ class BusinessDetailPeriodAdapter(context: Context) :
     /**
      * A null item or a root that is not a TextView gets no selected styling.
      */
-    override fun convert(viewHolder: ViewHolder, item: DtBusinessDetailPeriodDialog.PeriodItem?, position: Int) {
+    override fun convert(viewHolder: ViewHolder, item: DtBusinessDetailPeriodDialog.PeriodItem, position: Int) {
         (viewHolder.itemView as? TextView)?.let {
-            it.text = item?.name
+            it.text = item.periodName
             // The selected item gets the darker text and a grey fill with 8f corners; others get
             // lighter text on plain white with no corners.
-            it.setTextColor(ContextCompat.getColor(viewHolder.convertView.context, if (item?.isSelected == true) com.hyphenate.im.R.color.color_666666 else com.hyphenate.im.R.color.text_bbb))
-            it.background = if (item?.isSelected == true) {
+            it.setTextColor(ContextCompat.getColor(viewHolder.convertView.context, if (item.selected) com.hyphenate.im.R.color.color_666666 else com.hyphenate.im.R.color.text_bbb))
+            it.background = if (item.selected) {
                 DrawableBuilderFactory.create(
                     viewHolder.convertView.context
-                ).cornerRadius(8f)
-                    .ripple(false)
-                    .solidColor(com.nortevio.silver.R.color.color_EEEEEE)
+                ).setRadius(8f)
+                    .setRipple(false)
+                    .setSolidColor(com.nortevio.silver.R.color.color_EEEEEE)
                     .build()
             } else {
                 DrawableBuilderFactory.create(
                     viewHolder.convertView.context
-                ).ripple(false)
-                    .solidColor(com.hyphenate.im.R.color.white)
+                ).setRipple(false)
+                    .setSolidColor(com.hyphenate.im.R.color.white)
                     .build()
             }
         }

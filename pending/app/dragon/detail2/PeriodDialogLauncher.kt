@@ -14,7 +14,7 @@ class PeriodDialogLauncher(private val callback: ((
      * The current period is handed to the dialog; the selection comes back through the callback.
      */
     fun show(childFm: FragmentManager, period: String?) {
-        DtBusinessDetailPeriodDialog.show(childFm, period, object : DtBusinessDetailPeriodDialog.OnPeriodSelectedListener {
+        DtBusinessDetailPeriodDialog.show(childFm, period, object : DtBusinessDetailPeriodDialog.OnPeriodSelectListener {
             override fun onPeriodSelected(period: String?) {
                 callback?.invoke(period)
             }

@@ -10,9 +10,9 @@ import com.soltetec.newstar.module.quote.quote.quotelist.widget.NewHorizontalScr
 import com.sina.ggt.httpprovider.data.select.fund.FundStockItem
 import app.ext.ColorUtils
 import app.ext.setDebouncedClick
-import ext.toDoubleOrZero
+import app.ext.toSafeDouble as toDoubleOrZero
 import app.stock.format.StockFormatter
-import fund.select.StockAddHelper
+import fund.select.addStockWithDefaultError
 import app.quote.openStockDetail
 import ui.quote.scroll.BaseScrollBindingAdapter
 import app.util.ToastUtil
@@ -84,17 +84,17 @@ class FundStockResultAdapter(val fundBlock:(item:FundStockItem,isBonusCount:Bool
             // callback.
             val selected = !item.hasAddOptionalSelected
             item.hasAddOptionalSelected = selected
-            StockAddHelper.addStockWithDefaultError(
+            addStockWithDefaultError(
                 context = context,
-                name = item.name,
+                selectTitle = item.name,
                 market = item.market,
                 symbol = item.symbol,
-                sensorsSource = "jijinxuangu_list_jiazixuan",
-                success = {
+                source = "jijinxuangu_list_jiazixuan",
+                onSuccess = {
                     ToastUtil.showToast(context.getString(R.string.text_added))
                     notifyItemChanged(position)
                 },
-                complete = {}
+                onFail = {}
             )
         }
     }

@@ -92,7 +92,7 @@ fun updateMainNewsList(
     // An empty result returns before anything else, so a refresh with no data keeps the old items
     // and shows no toast.
     if (data.isEmpty()) return
-    val entities = data.map { NewsItemEntity(it) }.toList()
+    val entities = data.map { NewsItemEntity(it) }.toMutableList()
 
     if (isRefresh) {
         if (showTip) {

@@ -29,7 +29,7 @@ fun getLatestNonTopTimestamp(loadMoreEnable: Boolean, adapter: MainNewsAdapter):
     if (!loadMoreEnable) return 0L
     for (itemEntity in adapter.data) {
         // 排除置顶新闻和 dataType 为 100 的数据
-        if (!itemEntity.newsInfo.isTop && itemEntity.newsInfo.dataType != 100) {
+        if (!itemEntity.newsInfo.isTop() && itemEntity.newsInfo.dataType != 100) {
             return NumberUtils.toSafeLong(itemEntity.newsInfo.sortTimestamp)
         }
     }

@@ -30,7 +30,7 @@ import java.util.Collections
  * titles and keys all follow tabList's order.
  */
 class HeadlineTabAdapter(context: Context, fm: FragmentManager,
-                         private var tabList: MutableList<TabBean>,
+                         var tabList: MutableList<TabBean>,
                          var onTabChanged: ((position: Int) -> Unit)?)
     : KeyedFragmentStatePagerAdapter<TabBean>(fm, context) {
 
@@ -67,7 +67,7 @@ class HeadlineTabAdapter(context: Context, fm: FragmentManager,
                 }
             }
             HeadlineTab.SHORT_VIDEO.key -> {
-                ShortVideoListFragment.newInstance()
+                ShortVideoListFragment.createFragment()
             }
             HeadlineTab.VIDEO.key -> {
                 RecommendVideoListFragment::class.java.newInstance().apply {
@@ -75,7 +75,7 @@ class HeadlineTabAdapter(context: Context, fm: FragmentManager,
                 }
             }
             HeadlineTab.REAL_TIME.key -> {
-                RealTimeFragment.build(false)
+                RealTimeFragment.newInstance(false)
             }
             HeadlineTab.VIEW_POINT.key -> {
                 ViewPointListFragment::class.java.newInstance().apply {
@@ -102,7 +102,7 @@ class HeadlineTabAdapter(context: Context, fm: FragmentManager,
             }
             HeadlineTab.CAI_TANG.key -> {
                 // A null url is passed on as an empty string rather than failing.
-                WebViewFragment.build(WebViewData.Builder(WebDataType.LOAD_FROM_URL, tabList[position].url ?: "")
+                WebViewFragment.newInstance(WebViewData.Builder(WebDataType.LOAD_FROM_URL, tabList[position].url ?: "")
                         .setEnableScrolling(false)
                         .build())
             }
@@ -155,7 +155,7 @@ class HeadlineTabAdapter(context: Context, fm: FragmentManager,
         return false
     }
 
-    override fun isEqualTab(data1: TabBean?, data2: TabBean?): Boolean {
+    override fun isSameItem(data1: TabBean?, data2: TabBean?): Boolean {
         return data1 == data2
     }
 
@@ -179,7 +179,7 @@ class HeadlineTabAdapter(context: Context, fm: FragmentManager,
     }
 
     // -1 when there are no tabs, otherwise the index of the tab (or -1 if absent)
-    override fun getItemPosition3(objData: TabBean?): Int {
+    override fun findItemPosition(objData: TabBean?): Int {
         return if (tabList.isEmpty()) {
             -1
         } else tabList.indexOf(objData)

@@ -45,7 +45,7 @@ class RecommendRepository : BaseRepository() {
 
     suspend fun getNewHotLiveList(): Resource<List<HomeHotLive>> {
         return request {
-            HttpApiFactory.getNewVideoApiV2().getHomeHotLive(DeviceInfo2.getProductId())
+            HttpApiFactory.getNewVideoApiV2().getHomeHotLive(DeviceInfo2.getProductId()) as Resource<List<HomeHotLive>>
         }
     }
 
@@ -53,7 +53,7 @@ class RecommendRepository : BaseRepository() {
 
     suspend fun getNewShortVideoList(): Resource<List<ShortVideoInfo>> {
         return request {
-            HttpApiFactory.getNewStockApiV2().getNewShortVideoList(null, DeviceInfo2.getPackageName(), "hxg_dsp", 0, null, 0, 2, 0)
+            HttpApiFactory.getNewStockApiV2().getNewShortVideoList(null, DeviceInfo2.getPackageName(), "hxg_dsp", 0, "down", 0, 2, 0)
         }
     }
 
@@ -165,7 +165,7 @@ class RecommendRepository : BaseRepository() {
 
     suspend fun doLikeState(like: Boolean, articleId: String?): Resource<LikeStateBean> {
         return request {
-            val token = AppHelper.getUserInfo().token
+            val token = AppHelper.user.token
             val appCode = DeviceInfo2.getProductId()
             if (like) {
                 getStockApi().doNewShortVideoArticleLike(articleId, token, appCode)
@@ -223,7 +223,7 @@ class RecommendRepository : BaseRepository() {
      */
     suspend fun fetchColumn(): Resource<MutableList<RecommendInfo>> =
         request {
-            getHomeApi().fetchColumn()
+            getHomeApi().fetchColumn() as Resource<MutableList<RecommendInfo>>
         }
 
     /**
@@ -235,7 +235,7 @@ class RecommendRepository : BaseRepository() {
         // non-null, and are converted to Long. pageNo and optionStockList are always present, with
         // optionStockList sent as an empty list when null.
         if (!req.cardCodeList.isNullOrEmpty()) {
-            requestPams["cardCodeList"] = req.cardCodeList ?: emptyList()
+            requestPams["cardCodeList"] = req.cardCodeList ?: emptyList<Any>()
         }
         requestPams["pageNo"] = req.pageNo
         if (req.noOptionStockNewsTime != null) {
@@ -250,7 +250,7 @@ class RecommendRepository : BaseRepository() {
             requestPams["optionStockNewsTime"] =
                 NumberUtils.toLong(req.optionStockNewsTime)
         }
-        requestPams["optionStockList"] = req.optionStockList ?: emptyList()
+        requestPams["optionStockList"] = req.optionStockList ?: emptyList<Any>()
         return request {
             getHomeApi().fetchHomeNewsFlow(buildRequestBody(requestPams))
         }
@@ -300,7 +300,7 @@ class RecommendRepository : BaseRepository() {
     fun observeHotStocks(block: (stocks: MutableList<HotOptionalStock>?) -> Unit) {
         WelmeVanManager.getHotStocks()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : ResultObserver<List<HotOptionalStock>?>() {
+            .subscribeWith(object : ResultObserver<List<HotOptionalStock>>() {
                 override fun onNext(t: List<HotOptionalStock>) {
                     block(t as MutableList<HotOptionalStock>)
                 }
@@ -346,7 +346,7 @@ class RecommendRepository : BaseRepository() {
     // region 新股电台 *************************************************
     @SuppressLint("CheckResult")
     fun fetchNewStockRadio(block: (news: List<RecommendInfo>?) -> Unit) {
-        val params = hashMapOf(
+        val params = hashMapOf<String, Any>(
             "subject" to "hxg.gsdt",
             "appCode" to "com.nortevio.silver",
             "limit" to 5,
@@ -378,10 +378,10 @@ class RecommendRepository : BaseRepository() {
     // 获取量化选股数据
     @SuppressLint("CheckResult")
     fun fetchQuantStock(block: (result: HomeUpdateDataWrapper<MutableList<QuantDataModel>>?) -> Unit) {
-        HttpApiFactory.getHQNewApi2().quantStock
-            .observeOn(MainThreadScheduler().scheduler)
-            .subscribeWith(object : ResultObserver<Result<MutableList<QuantDataModel>?>>() {
-                override fun onNext(result: Result<MutableList<QuantDataModel>?>) {
+        HttpApiFactory.getHQNewApi2().getQuantStock()
+            .observeOn(MainThreadScheduler().getScheduler())
+            .subscribeWith(object : ResultObserver<Result<List<QuantDataModel>>>() {
+                override fun onNext(result: Result<List<QuantDataModel>>) {
                     if (result.isNewSuccess && !result.data.isNullOrEmpty()) {
                         val subList = result.data?.take(2)?.map { model ->
                             model.apply {
@@ -393,7 +393,7 @@ class RecommendRepository : BaseRepository() {
                                 pxChangeRate = model.pxChangeRate / 100.0
                             }
                         }
-                        block(HomeUpdateDataWrapper(result.currentTime, subList))
+                        block(HomeUpdateDataWrapper(result.currentTime, subList?.toMutableList()))
                         return
                     }
                     block(null)
@@ -404,7 +404,7 @@ class RecommendRepository : BaseRepository() {
                     // A request error still yields four blank placeholder models with time 0, so
                     // the card keeps its layout. A successful but empty response yields null
                     // instead.
-                    block(HomeUpdateDataWrapper(0L, createDefaultQuantList()))
+                    block(HomeUpdateDataWrapper(0L, createDefaultQuantList().toMutableList()))
                 }
             })
     }

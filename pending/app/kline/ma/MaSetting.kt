@@ -29,10 +29,10 @@ fun saveMaSetting(isRefresh: Boolean, maSettingBean: MaSettingBean, block: ((Boo
     } else {
         //需要显示的均线
         MaStyle.applyConfig(
-            maPerids = collectMaPeriods(list).toIntArray(),
-            maColors = collectMaColors(list).toIntArray(),
-            maLabels = buildMaLabels(list).toTypedArray(),
-            isRefresh = isRefresh
+            collectMaPeriods(list).toIntArray(),
+            collectMaColors(list).toIntArray(),
+            buildMaLabels(list).toTypedArray(),
+            isRefresh
         )
         isEmpty = false
     }
@@ -55,7 +55,7 @@ fun loadMaSetting(): MaSettingBean {
 fun createDefaultMaSetting(): MaSettingBean {
     return MaSettingBean().also {
         // By default, 5, 10 and 20 are enabled, and 60 and 120 are disabled.
-        it.data = listOf(
+        it.data = mutableListOf(
             // id, day(周期), status(是否启用 1:启用 0:禁用)
             MaSettingItemBean(1, "5", "1"),
             MaSettingItemBean(2, "10", "1"),

@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-import app.kotlin.util.t_2;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 import kotlinx.coroutines.android.AndroidDispatcherFactory;
 
 public final class DispatcherFactoryLoader {
@@ -14,7 +14,7 @@ public final class DispatcherFactoryLoader {
         // Any Throwable from creating the factory surfaces as ServiceConfigurationError with the
         // original as cause.
         try {
-            return Arrays.asList(new t_2[]{new AndroidDispatcherFactory()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }

@@ -3,32 +3,31 @@ package app.kotlin.util;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.kotlin.util.f0_2;
-import app.kotlin.util.g0_2;
+import kotlinx.coroutines.internal.SystemPropsKt;
 
 /**
  * Static entry points only; each method returns the result of the f0_2 or g0_2 call unchanged.
  */
 public final class NumberParsingKt {
     public static final int defaultRadix() {
-        return f0_2.a();
+        return SystemPropsKt.getAVAILABLE_PROCESSORS();
     }
 
     public static final int parseIntOrDefault(@NotNull String value, int defaultValue, int minValue, int maxValue) {
-        return g0_2.a(value, defaultValue, minValue, maxValue);
+        return SystemPropsKt.systemProp(value, defaultValue, minValue, maxValue);
     }
 
     public static final long parseLongOrDefault(@NotNull String value, long defaultValue, long minValue, long maxValue) {
-        return g0_2.b(value, defaultValue, minValue, maxValue);
+        return SystemPropsKt.systemProp(value, defaultValue, minValue, maxValue);
     }
 
     @Nullable
     public static final String trimToNull(@NotNull String value) {
-        return f0_2.b(value);
+        return SystemPropsKt.systemProp(value);
     }
 
     public static final boolean parseBooleanOrDefault(@NotNull String value, boolean defaultValue) {
-        return g0_2.c(value, defaultValue);
+        return SystemPropsKt.systemProp(value, defaultValue);
     }
 
     /**
@@ -36,10 +35,10 @@ public final class NumberParsingKt {
      * defaults.
      */
     public static int parseIntOrDefault$default(String value, int defaultValue, int minValue, int maxValue, int mask, Object marker) {
-        return g0_2.d(value, defaultValue, minValue, maxValue, mask, marker);
+        return SystemPropsKt.systemProp(value, defaultValue, (mask & 4) != 0 ? 1 : minValue, (mask & 8) != 0 ? Integer.MAX_VALUE : maxValue);
     }
 
     public static long parseLongOrDefault$default(String value, long defaultValue, long minValue, long maxValue, int mask, Object marker) {
-        return g0_2.e(value, defaultValue, minValue, maxValue, mask, marker);
+        return SystemPropsKt.systemProp(value, defaultValue, (mask & 4) != 0 ? 1L : minValue, (mask & 8) != 0 ? Long.MAX_VALUE : maxValue);
     }
 }

@@ -46,20 +46,20 @@ class LiveRoomPresenter(view: LiveRoomView) : BaseRxPresenter<BaseModel, LiveRoo
     private val api: UserConcernApi
         get() = apiLazy.value as UserConcernApi
 
-    override fun onShown() {
-        super.onShown()
+    override fun onUserVisible() {
+        super.onUserVisible()
         startExposure()
     }
 
-    override fun onHidden() {
-        super.onHidden()
+    override fun onUserInvisible() {
+        super.onUserInvisible()
         // Drops an in-flight banner fetch so its result cannot reach the view or start an exposure
         // after hiding.
         unsubscribeQuietly(bannerSubscription)
         endExposure()
     }
 
-    private fun endExposure() {
+    fun endExposure() {
         // Uses the same condition as startExposure, so an exposure ends only where one could have
         // started.
         if (view.playerView?.isShown == true && view.currentBanner != null) {
@@ -90,7 +90,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BaseRxPresenter<BaseModel, LiveRoo
             return
         }
         unsubscribeQuietly(followSubscription)
-        followSubscription = api.concern(authorId, FollowApi.source(), DeviceInfo2.getBundleId())
+        followSubscription = api.concern(authorId, FollowApi.DEFAULT_VALUE, DeviceInfo2.getBundleId())
                 .subscribe(object : ApiSubscriber<Result<RecommendAuthor>>() {
                     override fun onNext(newResult: Result<RecommendAuthor>) {
                         // Both the success flag and non-null data are needed. Otherwise the view
@@ -107,7 +107,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BaseRxPresenter<BaseModel, LiveRoo
             return
         }
         unsubscribeQuietly(unfollowSubscription)
-        unfollowSubscription = api.unconcern(authorId, FollowApi.source(), DeviceInfo2.getBundleId())
+        unfollowSubscription = api.unconcern(authorId, FollowApi.DEFAULT_VALUE, DeviceInfo2.getBundleId())
                 .subscribe(object : ApiSubscriber<Result<RecommendAuthor>>() {
                     override fun onNext(newResult: Result<RecommendAuthor>) {
                         if (newResult.isNewSuccess && newResult.data != null) {
@@ -161,7 +161,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BaseRxPresenter<BaseModel, LiveRoo
         if (view.currentBanner != null) {
             return
         }
-        bannerSubscription = BannerRepository.fetchBanners("", liveType)
+        bannerSubscription = BannerRepository.fetchBannerList("", liveType)
                 .subscribe(object : ApiSubscriber<Result<List<BannerData>>>() {
                     override fun onNext(bannerResult: Result<List<BannerData>>) {
                         view.showBanners(bannerResult.data)

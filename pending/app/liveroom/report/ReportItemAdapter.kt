@@ -18,16 +18,16 @@ class ReportItemAdapter(var giftStyle: Boolean, val callBack: (ArticleText) -> U
 
     override fun onBindViewHolder(holder: BindingViewHolder<LiveRecyclerItemReportBinding>, item: ArticleText) {
         holder.binding.apply {
-            contentView.text = item.content
+            textView.text = item.content
             root.setOnClickListener {
                 // choice still holds the state from before this click. True means the row is being
                 // deselected and gets the plain look back. False means it is being selected and
                 // gets the bordered brand look.
                 if (item.choice) {
-                    root.background = DrawableFactory.createSolidDrawable(root.context, 23, if (giftStyle) ColorUtils.getColor(root.context, R.color.color_gift_choose_item_bg) else ColorUtils.getColor(root.context, R.color.divider_F5F5F5))
-                    contentView.setTextColor(if (giftStyle) ColorUtils.getColor(root.context, R.color.text_999) else ColorUtils.getColor(root.context, R.color.text_333))
+                    root.background = DrawableFactory.createCodeAccountDrawable(root.context, 23, if (giftStyle) ColorUtils.getColor(root.context, R.color.color_gift_choose_item_bg) else ColorUtils.getColor(root.context, R.color.divider_F5F5F5))
+                    textView.setTextColor(if (giftStyle) ColorUtils.getColor(root.context, R.color.text_999) else ColorUtils.getColor(root.context, R.color.text_333))
                 } else {
-                    contentView.background = DrawableFactory
+                    textView.background = DrawableFactory
                         .createBorderedDrawable(
                             root.context,
                             23,
@@ -35,7 +35,7 @@ class ReportItemAdapter(var giftStyle: Boolean, val callBack: (ArticleText) -> U
                             1f,
                             R.color.common_brand
                         )
-                    contentView.setTextColor(ColorUtils.getColor(root.context, R.color.common_brand))
+                    textView.setTextColor(ColorUtils.getColor(root.context, R.color.common_brand))
                 }
                 // The flip happens after styling, so callBack receives the item with its new
                 // choice value.
@@ -49,8 +49,8 @@ class ReportItemAdapter(var giftStyle: Boolean, val callBack: (ArticleText) -> U
         return LiveRecyclerItemReportBinding.inflate(inflater, parent, false).apply {
             // New rows start with the same unselected look the click handler restores. The look
             // changes only here and on click, never from item.choice in bindItem.
-            root.background = DrawableFactory.createSolidDrawable(parent.context, 23, if (giftStyle) ColorUtils.getColor(parent.context, R.color.color_gift_choose_item_bg) else ColorUtils.getColor(parent.context, R.color.divider_F5F5F5))
-            contentView.setTextColor(if (giftStyle) ColorUtils.getColor(parent.context, R.color.text_999) else ColorUtils.getColor(parent.context, R.color.text_333))
+            root.background = DrawableFactory.createCodeAccountDrawable(parent.context, 23, if (giftStyle) ColorUtils.getColor(parent.context, R.color.color_gift_choose_item_bg) else ColorUtils.getColor(parent.context, R.color.divider_F5F5F5))
+            textView.setTextColor(if (giftStyle) ColorUtils.getColor(parent.context, R.color.text_999) else ColorUtils.getColor(parent.context, R.color.text_333))
         }
     }
 

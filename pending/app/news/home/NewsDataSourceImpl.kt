@@ -56,11 +56,11 @@ class NewsDataSourceImpl constructor(private val api: HeadLineApi) : NewsDataSou
         // User fields are sent only when the app service exists. A null md5Phone is sent as an
         // empty string.
         AppServiceRouter.getAppService()?.apply {
-            params.addParam("identifyingCode", getUserInfo().md5Phone ?: "")
-            params.addParam("showPermission", getUserInfo().userType)
+            params.addParam("identifyingCode", getUser().md5Phone ?: "")
+            params.addParam("showPermission", getUser().userType)
         }
 
-        val firstOpenTime = DeviceIdentity.getFirstOpenTime()
+        val firstOpenTime = DeviceIdentity.firstOpenTime
         // isEmpty also treats null as empty, so the field is skipped until a value exists.
         if (!TextUtils.isEmpty(firstOpenTime)) {
             params.addParam("firstOpenTime", firstOpenTime)

@@ -37,7 +37,7 @@ class NewsListPresenter(private val scheduler: SchedulerProvider, model: NewsDat
                 .flatMap { flatMapNews(isRefresh, it) }
                 .map { markReadStatus(it) }
                 //切换线程
-                .observeOn(scheduler.io())
+                .observeOn(scheduler.getScheduler())
                 .subscribeWith(object : ResultObserver<List<MainNewsInfo>>() {
                     override fun onNext(newsList: List<MainNewsInfo>) {
                         // Results that arrive after this observer is disposed are dropped.
@@ -123,9 +123,9 @@ class NewsListPresenter(private val scheduler: SchedulerProvider, model: NewsDat
      */
     fun loadRealTime() {
         addDisposable(model.loadRealTimeInfo()
-                .observeOn(scheduler.io())
-                .subscribeWith(object : ResultObserver<MutableList<RealTimeInfo>>() {
-                    override fun onNext(t: MutableList<RealTimeInfo>) {
+                .observeOn(scheduler.getScheduler())
+                .subscribeWith(object : ResultObserver<List<RealTimeInfo>>() {
+                    override fun onNext(t: List<RealTimeInfo>) {
                         if (t.isNotEmpty()) {
                             view.showRealTimeInfo(t[0])
                         } else {
@@ -144,7 +144,7 @@ class NewsListPresenter(private val scheduler: SchedulerProvider, model: NewsDat
      */
     fun loadTopBanner() {
         addDisposable(model.loadTopBanners()
-                .observeOn(scheduler.io())
+                .observeOn(scheduler.getScheduler())
                 .subscribeWith(object : ResultObserver<TopNewsBanner>() {
                     override fun onNext(t: TopNewsBanner) {
                         when (t.data.isNullOrEmpty()) {

@@ -39,7 +39,7 @@ class CustomStockGroupAdapter(
         item: GroupStockName,
     ) {
         holder.binding.apply {
-            groupNameText.text = item.groupName
+            groupName.text = item.groupName
 
             deleteImage.setDebouncedClick {
                 // Position is read when the click happens, not at bind time, so it stays current
@@ -52,7 +52,7 @@ class CustomStockGroupAdapter(
             }
 
             // A long press on the drag handle starts a reorder through the shared touch helper.
-            dragImage.bindLongPressDrag(holder, itemTouchHelper)
+            DragTouchUtils.bindLongPressDrag(dragImage, holder, itemTouchHelper)
         }
     }
 }

@@ -21,7 +21,7 @@ object DragTouchUtils {
      */
     @Suppress("UNUSED_PARAMETER")
     fun startDragOnLongPress(itemTouchHelper: ItemTouchHelper, viewHolder: RecyclerView.ViewHolder, view: View): Boolean {
-        itemTouchHelper.y(viewHolder)
+        itemTouchHelper.startDrag(viewHolder)
         // Returning true consumes the long press, so no ordinary click fires after the drag
         // starts.
         return true

@@ -1,7 +1,6 @@
 package app.quote.adapter
 
 import app.base.mvvm.BaseRepository
-import optional.OptionalGroupStore
 import app.user.UserHelper
 import app.util2.DeviceInfo2
 import com.lorneza.data.Stock
@@ -10,6 +9,7 @@ import com.soltetec.newstar.base.provider.framework.Resource
 import com.soltetec.newstar.module.quote.optional.manager.GroupStockName
 import com.soltetec.newstar.module.quote.optional.manager.OptionalManager
 import com.sina.ggt.httpprovider.HttpApiFactory
+import com.sina.ggt.httpprovider.data.optional.group.AddOptionGroupBean
 
 class OptionalGroupRepository() : BaseRepository() {
 
@@ -46,13 +46,13 @@ class OptionalGroupRepository() : BaseRepository() {
      */
     fun getSelectableGroups(stock: Stock): List<String> {
         // This keeps only names not listed in OptionalManager.groupNames.
-        return OptionalManager.getAllGroupsBySingleStock(stock).filter { !OptionalManager.groupNames.contains(it) }
+        return OptionalManager.getGroupsContaining(stock).filter { !OptionalManager.groupNames.contains(it) }
     }
 
     /**
      * 获取自选股分组名
      */
-    fun getStockGroups(): List<GroupStockName> = OptionalManager.getAllStockGroups(!UserHelper.getInstance().isLogin)
+    fun getStockGroups(): List<GroupStockName> = OptionalManager.getGroupStockNamesBy(!UserHelper.getInstance().isLogin)
 
     /**
      * 自选股分组数量
@@ -89,7 +89,7 @@ class OptionalGroupRepository() : BaseRepository() {
      */
     fun saveGroups(allGroups: List<GroupStockName>) {
         // This only stores the order locally. No request is made.
-        OptionalGroupStore.saveGroups(allGroups)
+        OptionalManager.saveGroupNames(allGroups, OptionalManager.getGroupStorageKey())
     }
 
     /**

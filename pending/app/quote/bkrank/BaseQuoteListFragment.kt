@@ -37,10 +37,10 @@ abstract class BaseQuoteListFragment<T> constructor(
     lateinit var adapter: BaseQuickAdapter<T, BaseViewHolder>
 
     open fun initViews() {
-        headerView = rootView.findViewById(R.id.tv_rank_header)
-        recyclerView = rootView.findViewById(R.id.recycler_view)
+        headerView = contentView.findViewById(R.id.tv_rank_header)!!
+        recyclerView = contentView.findViewById(R.id.recycler_view)!!
         headerView.setRightPicMoreShow(!hideMoreIcon)
-        headerView.title = title
+        headerView.setTitle(title)
         // headerClickListener is read only when the icon is clicked, so it need only be assigned
         // before the first click. If it is still unset, the click throws.
         headerView.setRightPicMoreAction {

@@ -20,15 +20,16 @@ import com.soltetec.newstar.module.quote.quote.quotelist.widget.HorizontalPercen
 import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.OverviewDistribution
 import com.sina.ggt.httpprovider.data.Result
-import app.net.error.ApiException
+import app.base.arch.ApiResultException
 import ext.dp2px
 import ext.getCompatColor
 import ext.hide
 import ext.show
-import font.FontHelper
+import chart.util2.TypefaceCache
 import java.util.ArrayList
-import app.presenter.BasePresenter
-import mvpview.LifecycleViewDelegate
+import app.presenter.HeadlessPresenter
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import ui.lifecycle.BaseFragment2
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.dip
 import rx.Subscription
@@ -41,7 +42,7 @@ import com.soltetec.newstar.R as NewStarR
  * Market overview card: a bar chart of stock counts per price-change bucket plus rise/fall/flat
  * totals, which it also posts as OverViewEvent.
  */
-class OverviewFragment : LifecycleViewDelegate<BasePresenter<*, *>>() {
+class OverviewFragment : BaseFragment2<HeadlessPresenter<*, *>>() {
 
     private lateinit var chartView: BarChart
 
@@ -89,13 +90,13 @@ class OverviewFragment : LifecycleViewDelegate<BasePresenter<*, *>>() {
     }
 
     private fun bindViews() {
-        chartView = rootView.findViewById(SilverR.id.chart_view)
-        percentView = rootView.findViewById(SilverR.id.percent_view)
-        riseView = rootView.findViewById(SilverR.id.tv_rise_count)
-        fallView = rootView.findViewById(SilverR.id.tv_fall_count)
-        noDataView = rootView.findViewById(SilverR.id.tv_no_data)
-        rootView.findViewById<ProgressContent>(NewStarR.id.pb_over_view).showProgress()
-        rootView.findViewById<ProgressContent>(NewStarR.id.pb_over_view).setProgressItemClickListener(object :
+        chartView = contentView.findViewById(SilverR.id.chart_view)!!
+        percentView = contentView.findViewById(SilverR.id.percent_view)!!
+        riseView = contentView.findViewById(SilverR.id.tv_rise_count)!!
+        fallView = contentView.findViewById(SilverR.id.tv_fall_count)!!
+        noDataView = contentView.findViewById(SilverR.id.tv_no_data)
+        contentView.findViewById<ProgressContent>(NewStarR.id.pb_over_view)!!.showProgress()
+        contentView.findViewById<ProgressContent>(NewStarR.id.pb_over_view)!!.setProgressItemClickListener(object :
             ProgressContent.ProgressItemClickListener {
             override fun onEmptyClick() {
             }
@@ -117,7 +118,7 @@ class OverviewFragment : LifecycleViewDelegate<BasePresenter<*, *>>() {
         counts.forEachIndexed { index, count ->
             val barEntry = BarEntry(index.toFloat(), count.toFloat())
             barEntry.setColor(
-                context?.getCompatColor(
+                context.getCompatColor(
                     when {
                         index < 5 -> R.color.common_quote_red
                         index == 5 -> R.color.common_quote_gray
@@ -132,7 +133,7 @@ class OverviewFragment : LifecycleViewDelegate<BasePresenter<*, *>>() {
         }
         val barData = BarData(set)
         // 2 数字文字样式
-        barData.setValueTypeface(FontHelper.getTypeface(context))
+        barData.setValueTypeface(TypefaceCache.getTypeface(context))
         barData.setValueTextSize(11f)
         barData.setValueTextColors(colorHexes.map { Color.parseColor(it) })
         // Counts are whole numbers, so values are shown without decimals.
@@ -145,34 +146,34 @@ class OverviewFragment : LifecycleViewDelegate<BasePresenter<*, *>>() {
         // 3 x轴刻度样式设置
         chartView.xAxis.apply {
             position = XAxis.XAxisPosition.BOTTOM
-            a0(true)
-            Y(false)
-            Z(false)
-            y0(true)
-            c0(1f)
-            m0(oa.h_2(axisLabels))
-            i0(entries.size)
-            l(5f)
-            i(11f)
-            h(context.getCompatColor(R.color.color_666))
+            setDrawLabels(true)
+            setDrawGridLines(false)
+            setDrawAxisLine(false)
+            setGranularityEnabled(true)
+            setGranularity(1f)
+            setValueFormatter(IndexAxisValueFormatter(axisLabels))
+            setLabelCount(entries.size)
+            setYOffset(5f)
+            setTextSize(11f)
+            setTextColor(context.getCompatColor(R.color.color_666))
         }
         // 4 y轴刻度样式设置
         chartView.axisLeft.apply {
-            W(0f)
-            Y(false)
-            a0(false)
-            Z(false)
+            setAxisMinimum(0f)
+            setDrawGridLines(false)
+            setDrawLabels(false)
+            setDrawAxisLine(false)
         }
         chartView.axisRight.apply {
-            Y(false)
-            a0(false)
-            Z(false)
+            setDrawGridLines(false)
+            setDrawLabels(false)
+            setDrawAxisLine(false)
         }
         chartView.apply {
             val viewPortHandler = viewPortHandler
             val xAxis = xAxis
 
-            val transformer = f(YAxis.AxisDependency.LEFT)
+            val transformer = getTransformer(YAxis.AxisDependency.LEFT)
 
             // Resolved from colorResIds on every draw and passed to the custom renderer so each x
             // label gets its own color.
@@ -181,9 +182,9 @@ class OverviewFragment : LifecycleViewDelegate<BasePresenter<*, *>>() {
             }
             setXAxisRenderer(ColorXAxisRenderer(viewPortHandler, xAxis, transformer, colors))
 
-            f0(dip(5).toFloat(), dip(20).toFloat(), dip(5f).toFloat(), dip(20).toFloat())
-            description.g(false)
-            legend.g(false)
+            setViewPortOffsets(dip(5).toFloat(), dip(20).toFloat(), dip(5f).toFloat(), dip(20).toFloat())
+            description.isEnabled = false
+            legend.isEnabled = false
             setScaleEnabled(false)
 
             data = barData
@@ -191,7 +192,7 @@ class OverviewFragment : LifecycleViewDelegate<BasePresenter<*, *>>() {
             setDrawHalfRound(true)
             setRoundRadius(dp2px(4))
 
-            j(500, la.b_2.c_2.Linear)
+            animateY(500)
 
             invalidate()
         }
@@ -235,17 +236,17 @@ class OverviewFragment : LifecycleViewDelegate<BasePresenter<*, *>>() {
         subscription = HttpApiFactory.getQuoteListApiNew().getOverviewDistribution()
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : ApiSubscriber<Result<OverviewDistribution>>() {
-                override fun onFailure(error: ApiException?) {
+                override fun onFailure(error: ApiResultException?) {
                     super.onFailure(error)
                     // The error view only replaces the card when nothing has loaded yet; after
                     // that the last data stays on screen.
                     if (distribution == null) {
-                        rootView.findViewById<ProgressContent>(NewStarR.id.pb_over_view).showError()
+                        contentView.findViewById<ProgressContent>(NewStarR.id.pb_over_view)!!.showError()
                     }
                 }
 
                 override fun onNext(result: Result<OverviewDistribution>) {
-                    rootView.findViewById<ProgressContent>(NewStarR.id.pb_over_view).showContent()
+                    contentView.findViewById<ProgressContent>(NewStarR.id.pb_over_view)!!.showContent()
                     val overviewDistribution = result.data
                     if (overviewDistribution == null) {
                         noDataView?.show()

@@ -26,7 +26,7 @@ import app.quote.openPlateDetail
 import app.brivarex.ChartColors
 import app.stock.format.StockFormatter
 import app.treemap.TreemapNode
-import app.cloudmap.CloudStockItem
+import cloud.CloudStockItem
 
 import rx.Observable
 import rx.Subscription
@@ -102,7 +102,7 @@ class PlateMapFragment(title: String, val plateRequest: BKPlateRequest, private 
                     plate.plateName, plate.plateCode, source, models, position)
             }
         }
-        cloudContainer = rootView.findViewById(R.id.ll_cloud_container)
+        cloudContainer = contentView.findViewById(R.id.ll_cloud_container)!!
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View {
@@ -129,7 +129,7 @@ class PlateMapFragment(title: String, val plateRequest: BKPlateRequest, private 
         // the range at (0, 0).
         val weights = DoubleArray(2)
         for (cloud in clouds) {
-            val rate = cloud.formatRate
+            val rate = cloud.getFormatRate()
             if (rate >= 0) {
                 if (rate > weights[0]) {
                     weights[0] = rate
@@ -151,15 +151,15 @@ class PlateMapFragment(title: String, val plateRequest: BKPlateRequest, private 
         val items = if (clouds.size >= 10) clouds.subList(0, 10) else clouds
         val root = TreemapNode()
         for ((k, item) in items.withIndex()) {
-            val color = ChartColors.valueColor(item.formatRate, weights[0], weights[1])
-            var change = StockFormatter.formatNumber(item.formatRate, 2, "%%", true)
+            val color = ChartColors.valueColor(item.getFormatRate(), weights[0], weights[1])
+            var change = StockFormatter.formatNumber(item.getFormatRate(), 2, "%%", true)
             // Only the first tile carries the label prefix.
             if (k == 0) {
                 change = "涨跌幅: $change"
             }
             val node = TreemapNode(CloudStockItem(
-                    item.proportion, change, color,
-                    item.plateName, item
+                    item.Proportion.toString(), change, color,
+                    item.PlateName, item
             ))
             root.addChild(node)
         }
@@ -174,7 +174,7 @@ class PlateMapFragment(title: String, val plateRequest: BKPlateRequest, private 
 
     override fun createDataObservable(): Observable<List<BKPlate>> {
         val api = HttpApiFactory.getQuoteSectorApi()
-        return api.getPlateRank(plateRequest).map{ it.data.Datas }
+        return api.getPlateRank(plateRequest).map{ it.data.datas }
     }
 
     override fun loadData() {

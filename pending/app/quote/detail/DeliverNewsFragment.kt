@@ -12,7 +12,8 @@ import app.base.arch.ResultObserver
 import app.presenter.HeadlessPresenter
 import app.ext.setDebouncedClick
 import app.ext.setVisibleWhen
-import app.quote.QuoteTracker
+import app.quote.trackCloseTodayFavorable
+import app.quote.trackTodayFavorable
 import app.rx.AutoDisposeConverters
 import app.util.MmkvUtils
 import com.nortevio.silver.R
@@ -70,7 +71,7 @@ class DeliverNewsFragment(private val activity: FragmentActivity, val stockCode:
                         System.currentTimeMillis()
                     )
                 }
-                QuoteTracker.trackCloseTodayFavorable()
+                trackCloseTodayFavorable()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
@@ -83,7 +84,7 @@ class DeliverNewsFragment(private val activity: FragmentActivity, val stockCode:
     private fun showReasonIfPresent() {
         // Taps before a reason has loaded, or when the server sent none, do nothing.
         if (deliverReason.isNotEmpty()) {
-            QuoteTracker.trackTodayFavorable()
+            trackTodayFavorable()
             showReasonDialog()
         }
     }

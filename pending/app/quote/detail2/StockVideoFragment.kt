@@ -14,7 +14,7 @@ import app.ext.setVisible
 import app.news2.StockEvent
 import app.presenter.HeadlessPresenter
 import app.util.DateFormatter
-import app.util2.QuoteEventUtils
+import app.util2.StockUtils as QuoteEventUtils
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorneza.data.Stock
@@ -83,11 +83,11 @@ class StockVideoFragment(
 
                     val list = it.data?.data
                     if (!list.isNullOrEmpty()) {
-                        setVisible(binding.root)
+                        binding.root.setVisible()
                         // Caps the cards at three even if the server returns more.
                         showList(list.take(3))
                     } else {
-                        setGone(binding.root)
+                        binding.root.setGone()
                         emptyed(true)
                         // Listeners learn that loading finished even though nothing is shown.
                         EventBus.getDefault().post(DataLoadedEvent())
@@ -98,7 +98,7 @@ class StockVideoFragment(
                     super.onError(e)
                     // An error only hides the view; it neither calls emptyed nor posts
                     // DataLoadedEvent.
-                    setGone(binding.root)
+                    binding.root.setGone()
                 }
             })
     }

@@ -65,7 +65,7 @@ class ColumnWidthHelper(
     fun saveAverageWidth(width: Int) {
         // An out-of-range width is stored as rightWidth, so a later load never returns it.
         val intVale = if (isValidAverageWidth(width)) width else rightWidth
-        MmkvUtils.putUnEncryptString(
+        MmkvUtils.putString2(
             "optional_quotation_setting_file",
             "optional_quotation_list_avg_screen",
             intVale.toString()

@@ -21,13 +21,13 @@ object SocketLogger {
 
     fun logInfo(text: String?) {
         if (logEnabled) {
-            Log.i("QUOTE_SOCKET", text)
+            Log.i("QUOTE_SOCKET", text.orEmpty())
         }
     }
 
     fun logError(text: String?) {
         if (logEnabled) {
-            Log.e("QUOTE_SOCKET", text)
+            Log.e("QUOTE_SOCKET", text.orEmpty())
         }
     }
 
@@ -48,8 +48,8 @@ object SocketLogger {
                 // ReqID and MsgID lines appear only with a request. The stock line appears only
                 // when that request has a stock.
                 val head = "\nHead {" +
-                        "${if (request != null) "\n\tReqID：${request.head.reqID}" else ""}" +
-                        "${if (request != null) "\n\tMsgID：${request.head.msgID}" else ""}" +
+                        "${if (request != null) "\n\tReqID：${request.requestHead.reqID}" else ""}" +
+                        "${if (request != null) "\n\tMsgID：${request.requestHead.msgID}" else ""}" +
                         "${request?.stock?.let { "\n\t股票信息：${it.name}(${it.symbol}.${it.market})" } ?: ""}" +
                         "\n}"
                 val body = "\nBody " + loggedBody
@@ -68,8 +68,8 @@ object SocketLogger {
             Log.e("QUOTE_SOCKET", "----- ----- Error ----- -----")
             val head =
                 "\nHead {" +
-                        "${if (request != null) "\n\tReqID：${request.head.reqID}" else ""}" +
-                        "${if (request != null) "\n\tMsgID：${request.head.msgID}" else ""}" +
+                        "${if (request != null) "\n\tReqID：${request.requestHead.reqID}" else ""}" +
+                        "${if (request != null) "\n\tMsgID：${request.requestHead.msgID}" else ""}" +
                         "${request?.stock?.let { "\n\t股票信息：${it.name}(${it.symbol}.${it.market})" } ?: ""}" +
                         "\n}"
             val body =

@@ -138,7 +138,7 @@ class OptionalHeadAdapter(
         from: Int
     ) {
         viewBinding.root.setOnLongClickListener {
-            itemTouchHelper.y(holder)
+            itemTouchHelper.startDrag(holder)
             return@setOnLongClickListener true
         }
     }

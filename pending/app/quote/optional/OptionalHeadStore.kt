@@ -39,7 +39,7 @@ class OptionalHeadStore {
         var oldData: List<OptionLabelHead>
 
         val headOldStr: String? =
-            MmkvUtils.getString("com.nortevio.silve", headCacheKey)
+            MmkvUtils.getString3("com.nortevio.silve", headCacheKey)
 
         // A null or empty string, or a parse exception, falls back to the defaults; a null parse
         // result throws at the !!.
@@ -226,7 +226,7 @@ class OptionalHeadStore {
         }
         // Written with Gson but read back by JsonUtils.parserToList, so field names must suit
         // both.
-        MmkvUtils.putString(
+        MmkvUtils.putString2(
             "com.nortevio.silve", headCacheKey, Gson().toJson(list)
         )
     }
@@ -235,7 +235,7 @@ class OptionalHeadStore {
      * 标志提示已展示
      * */
     fun markTipShown() {
-        MmkvUtils.putBoolean(
+        MmkvUtils.putBoolean2(
             "com.nortevio.silve",
             tipShownKey, true
         )

@@ -37,9 +37,9 @@ class RadarPopup(context: Context) : BubblePopup(context) {
         setBubbleLayout(bubbleLayout)
         bubbleLayout.apply {
             // The arrow length and width and the corner radius are each 8dp, converted to pixels.
-            lookLength = (DpUtil.dp2px(8f))
-            lookWidth = (DpUtil.dp2px(8f))
-            bubbleRadius = (DpUtil.dp2px(8f).toFloat())
+            lookLength = (DpUtil.dpToPx(8f))
+            lookWidth = (DpUtil.dpToPx(8f))
+            bubbleRadius = (DpUtil.dpToPx(8f).toFloat())
             shadowColor = ColorUtils.getColor(context, R.color.shadow_color)
         }
     }

@@ -4,59 +4,59 @@ import android.graphics.Canvas
 import com.github.mikephil.charting.charts.BarLineChartBase
 import com.github.mikephil.charting.components.YAxis
 import app.chart3.NumberFormatter
-import chartutils.ChartLabel
-import chartutils.ChartUtils
-import chartrender.BaseXAxisRenderer
+import com.github.mikephil.charting.renderer.XAxisRenderer
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Utils
 
 class DateAxisRenderer(
     chart: BarLineChartBase<*>,
     private val pattern: String = "yyyy-MM-dd",
     private val isCenter: Boolean = false
 ) :
-    BaseXAxisRenderer(chart.viewPortHandler, chart.xAxis, chart.getTransformer(YAxis.AxisDependency.LEFT)) {
+    XAxisRenderer(chart.viewPortHandler, chart.xAxis, chart.getTransformer(YAxis.AxisDependency.LEFT)) {
     var timestamps: MutableList<Long> = arrayListOf()
 
-    override fun drawLabels(c: Canvas?, position: Float, anchor: ChartLabel?) {
-        val pointF = xAxis.o0()
-        val centeringEnabled = xAxis.I()
+    override fun drawLabels(c: Canvas?, position: Float, anchor: MPPointF?) {
+        val pointF = mXAxis.getLabelRotationAngle()
+        val centeringEnabled = mXAxis.isCenterAxisLabelsEnabled()
 
         // pos holds x,y pairs, so it is twice q long. Only even slots get x values before pixel
         // conversion.
-        val n = xAxis.q * 2
+        val n = mXAxis.mEntryCount * 2
 
         val pos = FloatArray(n)
         var i = 0
         while (i < n) {
             // only fill x values
-            if (centeringEnabled) pos[i] = xAxis.p[i / 2]
-            else pos[i] = xAxis.o[i / 2]
+            if (centeringEnabled) pos[i] = mXAxis.mCenteredEntries[i / 2]
+            else pos[i] = mXAxis.mEntries[i / 2]
             i += 2
         }
         transformer.pointValuesToPixel(pos)
 
         // At most three timestamps come back, so the size check below skips every later label.
-        val sampleTimestamps = sampleTimestamps(xAxis.q)
+        val sampleTimestamps = sampleTimestamps(mXAxis.mEntryCount)
         var i1 = 0
         while (i1 < n) {
             var x = pos[i1]
 
-            if (viewPortHandler.isInBoundsX(x)) {
+            if (mViewPortHandler.isInBoundsX(x)) {
                 if (sampleTimestamps.size-1 >= i1 / 2) {
                     val xLabel = NumberFormatter.formatTimestamp(sampleTimestamps[i1 / 2], pattern = pattern)
-                    if (xAxis.r0()) {
-                        val index = xAxis.q
+                    if (mXAxis.isAvoidFirstLastClippingEnabled()) {
+                        val index = mXAxis.mEntryCount
                         // e.g. q = 3 gives middle index 1, and q = 4 also gives 1.
                         val middleIndex = (index - 1) / 2
                         // A last label that would pass i() is pulled back to i() minus half its
                         // width. With a single label, the first-label branch applies instead.
-                        if (i1 / 2 == xAxis.q - 1 && index > 1) {
-                            val width = ChartUtils.measureLabel(axisLabelPaint, xLabel)
-                            if ((x + width) > viewPortHandler.contentRight()) x = viewPortHandler.contentRight() - width / 2
+                        if (i1 / 2 == mXAxis.mEntryCount - 1 && index > 1) {
+                            val width = Utils.calcTextWidth(paintAxisLabels, xLabel)
+                            if ((x + width) > mViewPortHandler.contentRight()) x = mViewPortHandler.contentRight() - width / 2
                         } else if (i1 == 0) { // avoid clipping of the first
-                            val width = ChartUtils.measureLabel(axisLabelPaint, xLabel)
+                            val width = Utils.calcTextWidth(paintAxisLabels, xLabel)
                             x += width / 2f
                         } else if (isCenter && i1 / 2 == middleIndex) {
-                            val width = ChartUtils.measureLabel(axisLabelPaint, xLabel)
+                            val width = Utils.calcTextWidth(paintAxisLabels, xLabel)
                             x -= width / 3f
                         }
                     }

@@ -36,8 +36,8 @@ class AccountTabDelegate(private var fragmentManager: FragmentManager) : BaseFra
     }
 
     private fun initTabViews() {
-        tvTabOne = requireView().findViewById(R.id.tv_tab_name_1)
-        tvTabTwo = requireView().findViewById(R.id.tv_tab_name_2)
+        tvTabOne = contentView.findViewById(R.id.tv_tab_name_1)
+        tvTabTwo = contentView.findViewById(R.id.tv_tab_name_2)
         tvTabOne.text = "A股账户"
         tvTabTwo.text = "黄金账户"
         tvTabOne.setOnClickListener(this)
@@ -61,7 +61,7 @@ class AccountTabDelegate(private var fragmentManager: FragmentManager) : BaseFra
     }
 
     private fun initViewPager() {
-        viewPager = requireView().findViewById(R.id.vp_proceed_bonus)
+        viewPager = contentView.findViewById(R.id.vp_proceed_bonus)
         val adapter = BoardPagerAdapter(fragmentManager)
         viewPager.adapter = adapter
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {

@@ -39,7 +39,7 @@ abstract class BaseTabFragment : BaseFragment2<HeadlessPresenter<*, *>>() {
      * 创建ViewPager的适配器
      * @param fragmentManager Activity的FragmentManager
      */
-    abstract fun createTabAdapter(fragmentManager: FragmentManager): y0.a_2
+    abstract fun createTabAdapter(fragmentManager: FragmentManager): androidx.viewpager.widget.PagerAdapter
 
     /**
      * 获取Tab项列表（用于初始化Tab标题）
@@ -79,9 +79,9 @@ abstract class BaseTabFragment : BaseFragment2<HeadlessPresenter<*, *>>() {
     }
 
     private fun initViews() {
-        viewPage = rootView.findViewById(getViewPagerId())
-        tabLayout = rootView.findViewById(getTabLayoutId())
-        container = rootView.findViewById(NewstarR.id.container_trade)
+        viewPage = contentView.findViewById(getViewPagerId())
+        tabLayout = contentView.findViewById(getTabLayoutId())
+        container = contentView.findViewById(NewstarR.id.container_trade)
         
         tabOne = tabLayout.findViewById(R.id.ll_tab_one)
         tabTwo = tabLayout.findViewById(R.id.ll_tab_two)

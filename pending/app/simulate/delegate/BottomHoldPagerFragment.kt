@@ -8,7 +8,7 @@ import com.nortevio.silver.R
 import simulate.TradePagerAdapter
 
 class BottomHoldPagerFragment : BaseTabFragment() {
-    override fun getLayoutId() = R.layout.delegate_bottom_pager
+    override fun getLayoutResource() = R.layout.delegate_bottom_pager
 
     /**
      * Two tabs. The titles appear in this order.
@@ -19,9 +19,9 @@ class BottomHoldPagerFragment : BaseTabFragment() {
         return TradePagerAdapter(fragmentManager)
     }
 
-    override fun getTabLayoutId2() = R.id.tab_layout_simulate_bottom_hold
+    override fun getTabLayoutId() = R.id.tab_layout_simulate_bottom_hold
 
-    override fun getViewPagerId2() = R.id.view_pager_simulate_bottom_hold
+    override fun getViewPagerId() = R.id.view_pager_simulate_bottom_hold
 
     /**
      * This fragment has no tab state to reset.

@@ -70,7 +70,7 @@ class CommunicationFragment : BaseFragment2<HeadlessPresenter<*, *>>(),
 
         private val fragmentView: View?
             get() {
-                return rootView
+                return contentView
             }
 
         private fun initListeners() {

@@ -108,7 +108,7 @@ class MyAchievementFragment : BaseFragment2<HeadlessPresenter<*, *>>(), View.OnC
      * 初始化帮助类
      */
     fun initHelper(){
-        listHelper = RenteNoShare(context3, "", 0)
+        listHelper = RenteNoShare(context, "", 0)
     }
 
     override fun onClick(v: View) {
@@ -145,7 +145,7 @@ class MyAchievementFragment : BaseFragment2<HeadlessPresenter<*, *>>(), View.OnC
      *
      */
     fun openStockContest() {
-        NavigationHelper.openActivityDetail(context3, "stock_contest")
+        NavigationHelper.openActivityDetail(context, "stock_contest")
     }
 
     /**
@@ -154,7 +154,7 @@ class MyAchievementFragment : BaseFragment2<HeadlessPresenter<*, *>>(), View.OnC
     fun openPersonalRecord() {
         // Skips navigation when no user name is known.
         if (!StringUtils.isEmpty(userName)) {
-            PersonalRecordActivity.start(context3, userName, "0", "stock_contest")
+            PersonalRecordActivity.start(context, userName, "0", "stock_contest")
         }
     }
 
@@ -174,7 +174,7 @@ class MyAchievementFragment : BaseFragment2<HeadlessPresenter<*, *>>(), View.OnC
             (findCachedView(com.soltetec.newstar.R.id.iv_more_gold) as ImageView).setVisible()
             (findCachedView(com.soltetec.newstar.R.id.tv_name) as MediumBoldTextView).text = if (StringUtils.isEmpty(result.data.nickName)) "" else result.data.nickName
             // The default avatar shows while the image loads and also when it fails.
-            Glide.with(context3)
+            Glide.with(context)
                     .load(RefererGlideUrlFactory.createRefererUrl(result.data.image))
                     .placeholder(R.mipmap.ic_login_avatar_default)
                     .error(R.mipmap.ic_login_avatar_default)

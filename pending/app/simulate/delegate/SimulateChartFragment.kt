@@ -50,7 +50,7 @@ class SimulateChartFragment(private var fragmentManager: FragmentManager) : Base
     private var tradeStatus: Inststatus.TypeInstStatus = Inststatus.TypeInstStatus.TypeInst_Trade_Ing
 
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResource(): Int {
         return R.layout.delegate_center_chart
     }
 
@@ -62,7 +62,7 @@ class SimulateChartFragment(private var fragmentManager: FragmentManager) : Base
         return R.id.view_pager_simulate_chart
     }
 
-    override fun createTabAdapter(fragmentManager: FragmentManager): y0.a_2 {
+    override fun createTabAdapter(fragmentManager: FragmentManager): androidx.viewpager.widget.PagerAdapter {
         return ChartPagerAdapter(fragmentManager)
     }
 
@@ -84,9 +84,9 @@ class SimulateChartFragment(private var fragmentManager: FragmentManager) : Base
         EventBus.getDefault().post(TdRefreshEvent())
     }
 
-    override fun M0(rootView: View, bundle: Bundle?) {
-        super.M0(rootView, bundle)
-        // Registration here is undone in X(); all subscribers run on the main thread, so the
+    override fun onViewCreated(rootView: View, bundle: Bundle?) {
+        super.onViewCreated(rootView, bundle)
+        // Registration here is undone in onDestroy(); all subscribers run on the main thread, so the
         // price, funds and status fields are only written there.
         EventBus.getDefault().register(this)
         tradeStatus = Inststatus.TypeInstStatus.TypeInst_Trade_Ing
@@ -119,8 +119,8 @@ class SimulateChartFragment(private var fragmentManager: FragmentManager) : Base
         placeOrder(0)
     }
 
-    override fun X() {
-        super.X()
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
 
@@ -133,7 +133,7 @@ class SimulateChartFragment(private var fragmentManager: FragmentManager) : Base
         var hasHolding: Boolean = false
         // Cancels a still-pending query first, so a quick second tap does not end in two dialogs.
         unsubscribeQuery(querySubscription)
-        querySubscription = getPresenter().tradeHold2
+        querySubscription = getPresenter().getTradeHold2()
             .subscribe(
                 object : ApiSubscriber<Result<List<TDHold>>>() {
                     override fun onError(e: ApiResultException?) {
@@ -208,7 +208,7 @@ class SimulateChartFragment(private var fragmentManager: FragmentManager) : Base
                 // Silver example: price 5000, 200 lots gives 5000 * 1 * 200 * 0.09 = 90000.
                 contractPrice * 1 * it.number * 0.09 <= availableFunds
             }
-            it.isSelectable = selectable
+            it.selectable = selectable
         }
         // Both prices are passed whatever the tab is; contractName tells the dialog which one
         // applies.

@@ -34,7 +34,7 @@ class TaskDelegate(activity: FragmentActivity) : BaseFragment2<HeadlessPresenter
     private var tvDescription: TextView? = null
 
     private fun initView() {
-        tvDescription = requireView().findViewById(R.id.tvDes)
+        tvDescription = contentView.findViewById(R.id.tvDes)
         taskAdapter = TaskAdapter()
         taskAdapter.setOnItemClickListener { adapter, view, position ->
             UserHelper.getInstance().isLogin
@@ -60,7 +60,7 @@ class TaskDelegate(activity: FragmentActivity) : BaseFragment2<HeadlessPresenter
             }
         }
         taskAdapter.setNewData(buildTasks())
-        stockRecyclerView = requireView().findViewById(R.id.rv_stock)
+        stockRecyclerView = contentView.findViewById(R.id.rv_stock)
         // Four columns, so the four tasks in buildTasks fill a single row.
         val manager = GridLayoutManager(context, 4, RecyclerView.VERTICAL, false)
         stockRecyclerView.addItemDecoration(GridSpacingDecoration(context.dip(1), 3))
@@ -72,7 +72,7 @@ class TaskDelegate(activity: FragmentActivity) : BaseFragment2<HeadlessPresenter
         // The page domain is a format template, and "stock_contest" fills its placeholder. The
         // other web tasks use the same pattern.
         val url = String.format(EnvConfig.getPageDomain(PageType.GAME_ACTIVITY_SIGN_IN), "stock_contest")
-        val intent = WebViewActivityUtil.buildIntent(context, "签到领奖金", url,  RightAction.MY_BONUS.value)
+        val intent = WebViewActivityUtil.buildRightActionIntent(context, "签到领奖金", url,  RightAction.MY_BONUS.value)
         context.startActivity(intent)
     }
 
@@ -91,7 +91,7 @@ class TaskDelegate(activity: FragmentActivity) : BaseFragment2<HeadlessPresenter
     private fun openInvite() {
         val url = String.format(EnvConfig.getPageDomain(PageType.GAME_INVITE_FRIEND), "stock_contest")
         val callBackName: String? = RightAction.MY_INVITE.value
-        val intent = WebViewActivityUtil.buildIntent(context, "邀请好友", url, callBackName)
+        val intent = WebViewActivityUtil.buildRightActionIntent(context, "邀请好友", url, callBackName)
         // Only this task checks for a null intent before starting; the others start their intent
         // directly.
         if (null != intent) {
@@ -109,7 +109,7 @@ class TaskDelegate(activity: FragmentActivity) : BaseFragment2<HeadlessPresenter
         // The event is recorded before the page opens, so it is sent even if the start fails.
         SensorsBaseEvent.onEvent("enter_lottery", "source", "stock_contest")
         val url = String.format(EnvConfig.getPageDomain(PageType.GAME_ACTIVITY_LOTTERY), "stock_contest")
-        val intent = WebViewActivityUtil.buildUrlIntent(context, url, "活动抽奖")
+        val intent = WebViewActivityUtil.buildTitleUrlIntent(context, url, "活动抽奖")
         context.startActivity(intent)
     }
 

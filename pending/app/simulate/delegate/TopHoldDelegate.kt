@@ -60,12 +60,12 @@ class TopHoldDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
     private var logTag = "SimulateTopHoldDelegate"
 
     fun onUserVisible() {
-        Logger.d(logTag, "onUserVisible")
+        Logger.debugWithTag(logTag, "onUserVisible")
         fetchUserAccount()
     }
 
     fun onUserInvisible() {
-        Logger.d(logTag, "onUserInVisible")
+        Logger.debugWithTag(logTag, "onUserInVisible")
         operated = false
     }
 
@@ -77,14 +77,14 @@ class TopHoldDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
 
     private fun updateHoldView(hold: TDUserHold?) {
         hold?.let {
-            Logger.d(logTag, "updateHoldView")
+            Logger.debugWithTag(logTag, "updateHoldView")
             totalAmount = hold.totalAmount
             if (!operated) {
                 // 交易操作后不刷新总资金与收益
                 tvTotalFund.text =
-                    NumberFormatUtils.formatRoundedWithZeros(hold.totalAmount + hold.holdProfit)
-                tvTotalRate.text = NumberFormatUtils.formatRoundedWithZeros(hold.holdProfit)
-                tvTotalRate.setTextColor(ColorUtils.getPriceColor(context, hold.holdProfit))
+                    NumberFormatUtils.formatRoundedWithZeros((hold.totalAmount + hold.holdProfit).toDouble())
+                tvTotalRate.text = NumberFormatUtils.formatRoundedWithZeros(hold.holdProfit.toDouble())
+                tvTotalRate.setTextColor(ColorUtils.getPriceColor(context, hold.holdProfit.toDouble()))
             }
             // holdRatio is a fraction scaled by 100 here; 0.256 becomes 25.6 before formatting and
             // the percent sign.
@@ -137,7 +137,7 @@ class TopHoldDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTdHoldProfitEvent(event: TdHoldProfitEvent) {
-        Logger.d(logTag, "onTdHoldProfitEvent")
+        Logger.debugWithTag(logTag, "onTdHoldProfitEvent")
         tvTotalRate.text = NumberFormatUtils.formatRoundedWithZeros(event.profit)
         tvTotalRate.setTextColor(ColorUtils.getPriceColor(context, event.profit))
         // For example, totalAmount 10000 with profit -500 gives 9500. With profit -12000 the sum
@@ -150,20 +150,20 @@ class TopHoldDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTdOperateEvent(event: TdOperateEvent) {
-        Logger.d(logTag, "onTdOperateEvent")
+        Logger.debugWithTag(logTag, "onTdOperateEvent")
         // Set before fetching so that the response to this fetch skips the total fund and profit
         // fields.
         operated = true
         fetchUserAccount()
     }
 
-    private fun fetchUserAccount() {
+    fun fetchUserAccount() {
         // Drops any request still in flight, so only the newest response updates the views.
         unsubscribeIfActive(subscription)
-        subscription = service.userHold2
+        subscription = service.getUserHold()
             .subscribe(object : ApiSubscriber<Result<TDUserHold>>() {
                 override fun onNext(result: Result<TDUserHold>) {
-                    Logger.d(logTag, "fetchUserAccount onNext")
+                    Logger.debugWithTag(logTag, "fetchUserAccount onNext")
                     // Unsuccessful results are ignored and the views keep their previous values.
                     if (result.isNewSuccess()) {
                         updateHoldView(result.data)

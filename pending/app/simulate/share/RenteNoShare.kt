@@ -240,13 +240,13 @@ class RenteNoShare(
         }
 
         inflate.findViewById<TextView>(R.id.tv_name).text = "用户:${userActivityInfo.nickName}"
-        inflate.findViewById<TextView>(R.id.tv_percentage).text = userActivityInfo.defeat
+        inflate.findViewById<TextView>(R.id.tv_percentage).text = userActivityInfo.getDefeat()
         inflate.findViewById<TextView>(R.id.tv_day_yield).text =
                 "${userActivityInfo.getDoubleString(userActivityInfo.dayProfitRatio)}%"
         inflate.findViewById<TextView>(R.id.tv_max_yield).text =
                 "${userActivityInfo.getDoubleString(userActivityInfo.topProfitRatio)}%"
-        inflate.findViewById<TextView>(R.id.tv_rank).text = userActivityInfo.rankText
-        inflate.findViewById<TextView>(R.id.tv_profit).text = userActivityInfo.totalProfit_2
+        inflate.findViewById<TextView>(R.id.tv_rank).text = userActivityInfo.getRankText()
+        inflate.findViewById<TextView>(R.id.tv_profit).text = userActivityInfo.getTotalProfit()
         inflate.findViewById<TextView>(R.id.tv_bonus).text =
                 userActivityInfo.getDoubleString(userActivityInfo.totalBonus)
         inflate.findViewById<ImageView>(R.id.iv_rank_bg)

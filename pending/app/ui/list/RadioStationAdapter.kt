@@ -86,10 +86,10 @@ class RadioStationAdapter(private var context: Context? = null, private var song
                     // list again with at most the first two stocks.
                     if (payloads.isNotEmpty()) {
                         if (payloads[0] == stockPayload) {
-                            if (song.q().size > 2) {
-                                setupStockList(stockList, song.q().subList(0, 2))
+                            if (song.stockList.size > 2) {
+                                setupStockList(stockList, song.stockList.subList(0, 2))
                             } else {
-                                setupStockList(stockList, song.q())
+                                setupStockList(stockList, song.stockList)
                             }
                         }
                     } else {
@@ -143,19 +143,19 @@ class RadioStationAdapter(private var context: Context? = null, private var song
                 layoutManager = LinearLayoutManager(this@RadioStationAdapter.context, LinearLayoutManager.HORIZONTAL, false)
                 val adapter = CommonStockAdapter(0, 1)
                 adapter.setNewData(data)
-                adapter.setOnTagClickListener { onStockClicked(it) }
+                adapter.onTagClickListener = { onStockClicked(it) }
                 this.adapter = adapter
             } else {
                 val adapter = this.adapter as CommonStockAdapter
                 adapter.setNewData(data)
-                adapter.setOnTagClickListener { onStockClicked(it) }
+                adapter.onTagClickListener = { onStockClicked(it) }
             }
         }
     }
 
     private fun bindStockList(holder: ContentHolder, song: SongInfo) {
         holder.stockList?.let {
-            val strockList = song.q().takeIf { !it.isNullOrEmpty() }
+            val strockList = song.stockList.takeIf { !it.isNullOrEmpty() }
             if (strockList.isNullOrEmpty()) {
                 it.gone()
             } else {
@@ -296,10 +296,10 @@ class RadioStationAdapter(private var context: Context? = null, private var song
      */
     fun updateStockQuotes(array: List<Int>, stock: Stock) {
         for (item in array) {
-            if (!songs!!.get(item).q().isNullOrEmpty()) {
+            if (!songs!!.get(item).stockList.isNullOrEmpty()) {
                 for (childItem in songs!!.get(
                     item
-                )!!.q()) {
+                )!!.stockList) {
                     // Market codes are compared ignoring case. Only statistics and dynaQuotation
                     // are copied into the row's stock.
                     if (childItem.getMarketCode().equals(stock.getMarketCode(), true)) {

@@ -27,7 +27,7 @@ class RadioStationPresenter(view: MusicPlayView) : BasePresenter2<ObservableConv
     private var newsSubscription: Subscription? = null
     private var playSubscription: Subscription? = null
     private val songList = ArrayList<SongInfo>()
-    private val model by lazy { NewsRepository() }
+    private val newsModel by lazy { NewsRepository() }
 
     /**
      * Cancels any earlier station request. A refresh rebuilds songList; otherwise the new page is
@@ -46,7 +46,7 @@ class RadioStationPresenter(view: MusicPlayView) : BasePresenter2<ObservableConv
                     val firstInfoTime = DateFormatter.formatDateOrEmpty(firstInfo.publishTime.toLong())
                     if (isRefresh) {
                         songList.clear()
-                        firstInfo.I(2)
+                        firstInfo.cardType = 2
                         songList.add(firstInfo)
                     } else {
                         //获取第一次展示的最后一个时间
@@ -56,19 +56,19 @@ class RadioStationPresenter(view: MusicPlayView) : BasePresenter2<ObservableConv
                         // item is re-marked and its row redrawn before the first new item is
                         // appended.
                         if (isDifferentTime(firstInfoTime, lastInfoTime)) {
-                            if (lastInfo.s() == 1) {
-                                lastInfo.I(4)
+                            if (lastInfo.cardType == 1) {
+                                lastInfo.cardType = 4
                             } else {
-                                lastInfo.I(3)
+                                lastInfo.cardType = 3
                             }
                             view?.onPositionChanged(songList.size - 1)
-                            firstInfo.I(2)
+                            firstInfo.cardType = 2
                             songList.add(firstInfo)
                         } else {
                             // Same day across the page boundary: only the last shown item is
                             // re-marked and redrawn.
                             if (isSameTime(firstInfoTime, lastInfoTime)) {
-                                lastInfo.I(0)
+                                lastInfo.cardType = 0
                                 view?.onPositionChanged(songList.size - 1)
                             }
                         }
@@ -91,23 +91,23 @@ class RadioStationPresenter(view: MusicPlayView) : BasePresenter2<ObservableConv
                         //获取最后一个个分割卡片的类型
                         val lastInfo = songList[songList.size - 1]
                         if (isDifferentTime(currentTime, nextTime)) {
-                            if (lastInfo.s() == 2) {
-                                currentItem.I(4)
+                            if (lastInfo.cardType == 2) {
+                                currentItem.cardType = 4
                             } else {
-                                currentItem.I(3)
+                                currentItem.cardType = 3
                             }
                         } else {
                             if (isSameTime(currentTime, nextTime)) {
-                                if (lastInfo.s() == 2) {
-                                    currentItem.I(1)
+                                if (lastInfo.cardType == 2) {
+                                    currentItem.cardType = 1
                                 } else {
-                                    currentItem.I(0)
+                                    currentItem.cardType = 0
                                 }
                             } else {
                                 // Reached when either time is empty; the item is marked only when
                                 // nextTime is empty, e.g. the page's last item.
                                 if (nextTime.isEmpty()) {
-                                    currentItem.I(3)
+                                    currentItem.cardType = 3
                                 }
                             }
                         }
@@ -115,7 +115,7 @@ class RadioStationPresenter(view: MusicPlayView) : BasePresenter2<ObservableConv
                         // nextItem is added here and again as the next iteration's currentItem, so
                         // songList holds that object twice.
                         if (isDifferentTime(currentTime, nextTime)) {
-                            nextItem.I(2)
+                            nextItem.cardType = 2
                             songList.add(nextItem)
                         }
                     }
@@ -170,7 +170,7 @@ class RadioStationPresenter(view: MusicPlayView) : BasePresenter2<ObservableConv
         if (null != playSubscription) {
             playSubscription?.unsubscribe()
         }
-        playSubscription = RecommendPlayer.requestVideoUrl(activity,
+        playSubscription = RecommendPlayer.fetchRecommendVideoUrl(activity,
                 info, object : RecommendPlayer.PlayListener {
             override fun onVideoUrlReady(info: SongInfo) {
                 PlayerConfig.getInstance().markPlaying(info.songId)
@@ -201,7 +201,7 @@ class RadioStationPresenter(view: MusicPlayView) : BasePresenter2<ObservableConv
      */
     fun loadNews(newsId: String, context: Context?) {
         newsSubscription?.unsubscribe()
-        newsSubscription = model.getHitCount2(context, newsId)
+        newsSubscription = newsModel.getHitCount2(context, newsId)
                 .subscribe(object : ApiSubscriber<Result<*>>() {
                     override fun onNext(t: Result<*>?) {
                     }

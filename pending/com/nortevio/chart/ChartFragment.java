@@ -65,9 +65,9 @@ import chart.model.KLinePeriod;
 import chart.model.KeyedValue;
 import chart.model.OhlcSnapshot;
 import chart.model.TextItem;
-import com.nortevio.stock.chart.model.TimerAxis;
+import chart.model.TimerAxis2;
 
-import rx.WeakConsumer;
+import chart.rx.WeakFragmentConsumer;
 
 import chart.theme2.ChartTheme;
 
@@ -259,7 +259,7 @@ public class ChartFragment extends BaseChartFragment implements ScrollGestureHan
     }
 
     @Override
-    public void onLineTypeChanged(KLinePeriod newLineType, KLinePeriod preLineType) {
+    public void onSelectionChanged(KLinePeriod newLineType, KLinePeriod preLineType) {
         Logger.debugWithTag(logTag, String.format("===onLineTypeChanged, currentLineType:%s, preLineType:%s", newLineType.code, preLineType.code));
         lineType = newLineType;
         ChartDataCache.saveLineType(lineType);
@@ -489,7 +489,7 @@ public class ChartFragment extends BaseChartFragment implements ScrollGestureHan
             return;
         }
 
-        imageView.setImageDrawable(getResources().getDrawable(ChartTheme.light.icons.landscape));
+        imageView.setImageDrawable(getResources().getDrawable(ChartTheme.light.base.quoteImage));
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -551,7 +551,7 @@ public class ChartFragment extends BaseChartFragment implements ScrollGestureHan
         if (avgContainer == null || KLinePeriod.isKLine(lineType)) {
             return;
         }
-        TimerAxis model = TimerAxis.get(categoryId);
+        TimerAxis2 model = TimerAxis2.get(categoryId);
 
         List<DataPoint> dataList = getPresenter().getDataList(lineType);
         // 判断当前分时数据是否为当前交易日数据
@@ -571,7 +571,7 @@ public class ChartFragment extends BaseChartFragment implements ScrollGestureHan
             return;
         }
         final KLinePeriod lineType = this.lineType;
-        final TimerAxis model = TimerAxis.get(categoryId);
+        final TimerAxis2 model = TimerAxis2.get(categoryId);
         List<DataPoint> dataList = getPresenter().getDataList(lineType);
         // Same guard as in loadAvgData. It is repeated here so that no request is made when its
         // result would be ignored anyway.
@@ -588,13 +588,13 @@ public class ChartFragment extends BaseChartFragment implements ScrollGestureHan
         // captured before the request, so a result that arrives after the user switched period is
         // dropped.
         getPresenter().fetchAvgExtra(lineType).observeOn(Schedulers.computation())
-                .subscribe(new WeakConsumer<ChartFragment, Boolean>(this) {
+                .subscribe(new WeakFragmentConsumer<ChartFragment, Boolean>(this) {
                                @Override
                                public void accept(Boolean isSuccess) throws Exception {
                                    if (!isSuccess) {
                                        return;
                                    }
-                                   ChartFragment fragment = getTarget();
+                                   ChartFragment fragment = get();
                                    if (fragment == null) {
                                        return;
                                    }
@@ -614,7 +614,7 @@ public class ChartFragment extends BaseChartFragment implements ScrollGestureHan
     @Override
     public void updateTradeTime() {
         super.updateTradeTime();
-        TimerAxis model = TimerAxis.get(categoryId);
+        TimerAxis2 model = TimerAxis2.get(categoryId);
 
         avgAdapter.setModel(model);
         volumeAdapter.setModel(model);
@@ -867,9 +867,9 @@ public class ChartFragment extends BaseChartFragment implements ScrollGestureHan
         }
 
         if (view == mainIndexView) {
-            klineAdapter.setIndexType(tag);
+            klineAdapter.refreshIndicator(tag);
         } else if (view == subIndexView) {
-            indexAdapter.setIndexType(tag);
+            indexAdapter.refreshIndicator(tag);
         }
     }
 

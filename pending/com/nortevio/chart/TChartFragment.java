@@ -106,12 +106,12 @@ public class TChartFragment extends BaseChartFragment implements ScrollGestureHa
     }
 
     @Override
-    public void onRequestedOrientation(MotionEvent event) {
+    public void onGestureEvent(MotionEvent event) {
         Logger.info("=====onRequestedOrientation=====");
     }
 
     @Override
-    public void onQueryHistory() {
+    public void onNearLeftEdge() {
         Logger.info("=====onQueryHistory=====");
         if (!getPresenter().canQueryHistory(lineType)) {
             return;
@@ -124,7 +124,7 @@ public class TChartFragment extends BaseChartFragment implements ScrollGestureHa
     }
 
     @Override
-    public void onQueryFuture() {
+    public void onPastRightEdge() {
         Logger.info("=====onQueryFuture=====");
     }
 
@@ -269,7 +269,7 @@ public class TChartFragment extends BaseChartFragment implements ScrollGestureHa
     }
 
     @Override
-    public void onLineTypeChanged(KLinePeriod currentLineType, KLinePeriod preLineType) {
+    public void onSelectionChanged(KLinePeriod currentLineType, KLinePeriod preLineType) {
         Logger.debugWithTag(logTag, String.format("===onLineTypeChanged, currentLineType:%s, preLineType:%s",
                 currentLineType.code, preLineType.code));
         // Set before cancelling and fetching so fetchData requests the new period.

@@ -19,7 +19,7 @@ import cache.ChartDataCache;
 import chart.model.CompareMode;
 import chart.model.DataPoint;
 import chart.model.KLinePeriod;
-import util.LineTypeUtil;
+import chart.util.ChartDataFactory;
 
 /**
  * Small chart fragment that draws only the average (time-share) line. Its data comes from the
@@ -67,7 +67,7 @@ public class ThumbChartFragment extends BaseChartFragment {
     public void refreshChart() {
         // Only average-type line types are loaded into the adapter. Any other type leaves the
         // chart as it is.
-        if (LineTypeUtil.isAvgType(lineType))
+        if (ChartDataFactory.isAvgType(lineType))
             chartAdapter.loadData(getPresenter().getData(lineType), categoryId, lineType);
     }
 

@@ -66,12 +66,12 @@ class ZenbeMexMainActivity :
         if (AnchorFeatureGate.isEnabled()) {
             AnchorFeatureGate.attach(this)
         }
-        viewBinding.vaStateLayout.setOnClickListener(object : View.OnClickListener {
+        getBinding().vaStateLayout.setOnClickListener(object : View.OnClickListener {
             @SensorsDataInstrumented
             override fun onClick(view: View) {
                 NBSActionInstrumentation.onClickEventEnter(view, this)
-                viewBinding.vaStateLayout.setGone()
-                viewModel!!.refreshOptionalStocks()
+                getBinding().vaStateLayout.setGone()
+                viewModel!!.fetchOptionalList(true)
                 NBSActionInstrumentation.onClickEventExit()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
@@ -79,24 +79,24 @@ class ZenbeMexMainActivity :
     }
 
     override fun initData() {
-        viewModel!!.refreshOptionalStocks()
+        viewModel!!.fetchOptionalList(true)
     }
 
     override fun initObserver() {
-        viewModel!!.optionalListLiveData.observe(this, Observer {
+        viewModel!!.getOptionalListLiveData().observe(this, Observer {
             // A new list clears the expired flag, so a later state 2 shows the notice and
             // refetches again.
             contentExpired = false
             if (!it.isNullOrEmpty()) {
-                val adapter = VaVideoPagerAdapter(this, it)
+                val adapter = VaVideoPagerAdapter(this, it.toMutableList())
                 pagerAdapter = adapter
-                viewBinding.vp2.adapter = adapter
+                getBinding().vp2.adapter = adapter
                 selectStock(stock, false)
                 //缓存tab页个数。预加载
-                viewBinding.vp2.offscreenPageLimit = 1
-                viewBinding.vp2.registerOnPageChangeCallback(object :
+                getBinding().vp2.offscreenPageLimit = 1
+                getBinding().vp2.registerOnPageChangeCallback(object :
                     ViewPager2.OnPageChangeCallback() {
-                    private var lastPosition = viewBinding.vp2.currentItem
+                    private var lastPosition = getBinding().vp2.currentItem
                     private var userScrolled = false
 
                     override fun onPageScrolled(
@@ -146,7 +146,7 @@ class ZenbeMexMainActivity :
         })
 
         // States 0 and 3 only hide the loading view; any other value is ignored.
-        viewModel!!.contentStateLiveData.observe(this, Observer {
+        viewModel!!.loadingLiveData.observe(this, Observer {
             when (it) {
                 0 -> hideLoading()
                 3 -> hideLoading()
@@ -175,8 +175,8 @@ class ZenbeMexMainActivity :
         viewModel!!.loadingLiveData.observe(this, Observer {
             when (it) {
                 1 -> showLoading()
-                2 -> viewBinding.vaStateLayout.showError()
-                3 -> viewBinding.vaStateLayout.showContent()
+                2 -> getBinding().vaStateLayout.showError()
+                3 -> getBinding().vaStateLayout.showContent()
             }
         })
     }
@@ -191,7 +191,7 @@ class ZenbeMexMainActivity :
 
         // Before any list has arrived there is nothing to position. The observer calls this again
         // once a list is delivered.
-        val data = viewModel!!.optionalListLiveData.value ?: return
+        val data = viewModel!!.getOptionalListLiveData().value ?: return
         //定位item
         var itemPosition = 0
         //找到这个子代码在哪一个位置
@@ -214,19 +214,19 @@ class ZenbeMexMainActivity :
         val itemCount = 2000 * data.size
         itemPosition += itemCount
         //定位
-        if (itemPosition == viewBinding.vp2.currentItem) {
-            viewModel!!.selectedStockLiveData.value = stock
+        if (itemPosition == getBinding().vp2.currentItem) {
+            viewModel!!.getSelectedStockLiveData().value = stock
             return
         }
-        viewBinding.vp2.setCurrentItem(itemPosition, false)
+        getBinding().vp2.setCurrentItem(itemPosition, false)
     }
 
     private fun showLoading() {
-        viewBinding.vLoading.setVisible()
+        getBinding().vLoading.setVisible()
     }
 
     private fun hideLoading() {
-        viewBinding.vLoading.setGone()
+        getBinding().vLoading.setGone()
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -277,7 +277,7 @@ class ZenbeMexMainActivity :
         // only once an adapter exists.
         val adapter = pagerAdapter
         if (adapter != null) {
-            val data = adapter.getItemData(viewBinding.vp2.currentItem)
+            val data = adapter.getItemData(getBinding().vp2.currentItem)
             if (data != null) {
                 QuabeDexTracker.trackExitPage(data.symbol, data.name)
             }

@@ -50,7 +50,8 @@ object NumberFormatUtils {
 
     /** value with [digits] decimals, in 万 from 10000 and in 亿 from 1e8. */
     @JvmStatic
-    fun formatNumWithUnitSpecial(value: Double, digits: Int): String = when {
+    @JvmOverloads
+    fun formatNumWithUnitSpecial(value: Double, digits: Int = 2): String = when {
         Math.abs(value) < 10000 -> formatNumber(value, false, digits)
         Math.abs(value) < 100000000 -> formatNumber(value / 10000, false, digits) + "万"
         else -> formatNumber(value / 100000000, false, digits) + "亿"

@@ -98,4 +98,9 @@ public class LoadMoreView2 extends LoadMoreView {
     public int getLoadEndViewId() {
         return endId;
     }
+
+    /** Whether the footer row takes a place in the list: all states but a finished list whose end view is gone. */
+    public boolean isFooterVisible() {
+        return !(getLoadMoreStatus() == STATUS_END && isLoadEndMoreGone());
+    }
 }

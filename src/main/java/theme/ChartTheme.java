@@ -29,6 +29,8 @@ public class ChartTheme {
     public IndicatorTheme indicatorTheme;
     public TooltipTheme tooltipTheme;
     public BarTheme barTheme;
+    public TabTheme tabTheme;
+    public DividerTheme dividerTheme;
 
     /**
      * The WHITE theme is active from class initialisation until setMode is called.
@@ -79,6 +81,14 @@ public class ChartTheme {
             theme.indicatorTheme = new IndicatorTheme.IndicatorThemeBuilder(mode).build();
             theme.tooltipTheme = new TooltipTheme.TooltipThemeBuilder(mode, theme.baseTheme).build();
             theme.barTheme = new BarTheme.BarThemeBuilder(mode, theme.baseTheme).build();
+            theme.tabTheme = new TabTheme();
+            theme.tabTheme.background = theme.baseTheme.background;
+            theme.tabTheme.selectedText = theme.baseTheme.accent;
+            theme.tabTheme.unselectedText = theme.baseTheme.textSecondary;
+            theme.tabTheme.selectedBackground = theme.baseTheme.surface;
+            theme.tabTheme.unselectedBackground = theme.baseTheme.panel;
+            theme.dividerTheme = new DividerTheme();
+            theme.dividerTheme.color = theme.baseTheme.divider;
             return theme;
         }
     }
@@ -803,5 +813,19 @@ public class ChartTheme {
                 return barTheme;
             }
         }
+    }
+
+    /** Line-type and detail tabs: bar background, divider height (dp), text and background of the selected and other tabs. */
+    public static class TabTheme {
+        public int background;
+        public float dividerHeight = 0.5f;
+        public int selectedText;
+        public int unselectedText;
+        public int selectedBackground;
+        public int unselectedBackground;
+    }
+
+    public static class DividerTheme {
+        public int color;
     }
 }

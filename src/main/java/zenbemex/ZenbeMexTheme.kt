@@ -44,6 +44,24 @@ interface ZenbeMexTheme {
         get() = ArrayList<Int>()
 
     /**
+     * 推荐面板展示的功能模块下标，每次返回新的可变列表（调用方会增删）。
+     * 默认返回空列表。
+     */
+    fun getModuleIndexes(): MutableList<Int> = ArrayList()
+
+    /**
+     * 推荐面板的文案；为空时改用功能模块下标。
+     * 默认返回空列表。
+     */
+    fun getRecommendTexts(): List<String> = emptyList()
+
+    /**
+     * 行情详情页虚拟主播 banner 图片资源ID。
+     * 默认返回R.drawable.va_banner，子工程可根据需要重写。
+     */
+    fun bannerImageRes(): Int = R.drawable.va_banner
+
+    /**
      * 获取空状态布局资源ID。
      * 默认返回R.layout.va_layout_empty，子工程可根据需要重写。
      */

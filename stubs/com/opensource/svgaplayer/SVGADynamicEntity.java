@@ -4,6 +4,7 @@ package com.opensource.svgaplayer;
 
 import android.graphics.Bitmap;
 
+import android.text.StaticLayout;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,5 +29,38 @@ public class SVGADynamicEntity {
 
     public void clearDynamicObjects() {
         dynamicImages.clear();
+        dynamicHidden.clear();
+        dynamicStaticLayoutText.clear();
+    }
+
+    private final Map<String, Boolean> dynamicHidden = new HashMap<>();
+    private final Map<String, StaticLayout> dynamicStaticLayoutText = new HashMap<>();
+
+    /** Hides (true) or shows again (false) the movie's sprite with the key. */
+    public void setHidden(boolean value, String forKey) {
+        if (forKey == null) {
+            return;
+        }
+        dynamicHidden.put(forKey, value);
+    }
+
+    public Map<String, Boolean> getDynamicHidden() {
+        return dynamicHidden;
+    }
+
+    /** Draws the laid-out text over the movie's image with the key. */
+    public void setDynamicText(StaticLayout layoutText, String forKey) {
+        if (forKey == null) {
+            return;
+        }
+        if (layoutText == null) {
+            dynamicStaticLayoutText.remove(forKey);
+        } else {
+            dynamicStaticLayoutText.put(forKey, layoutText);
+        }
+    }
+
+    public Map<String, StaticLayout> getDynamicStaticLayoutText() {
+        return dynamicStaticLayoutText;
     }
 }

@@ -165,13 +165,13 @@ public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
                     roundPath.reset();
                     roundPath.addRoundRect(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3], cornerRadii, Path.Direction.CW);
                     roundPath.close();
-                    canvas.drawPath(roundPath, c);
+                    canvas.drawPath(roundPath, mRenderPaint);
                 } else {
-                    canvas.drawRect(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3], c);
+                    canvas.drawRect(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3], mRenderPaint);
                 }
             }else {
                 //画线
-                canvas.drawRect(buffer.buffer[j]+strokeLineWidth, buffer.buffer[j + 1], buffer.buffer[j + 2]-strokeLineWidth, buffer.buffer[j + 3], c);
+                canvas.drawRect(buffer.buffer[j]+strokeLineWidth, buffer.buffer[j + 1], buffer.buffer[j + 2]-strokeLineWidth, buffer.buffer[j + 3], mRenderPaint);
             }
         }
     }
@@ -349,6 +349,11 @@ public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
 
     @Override
     public void drawExtras(Canvas canvas) {
+    }
+
+    // This renderer marks no highlighted bar.
+    @Override
+    public void drawHighlighted(Canvas canvas, com.github.mikephil.charting.highlight.Highlight[] indices) {
     }
 
 }

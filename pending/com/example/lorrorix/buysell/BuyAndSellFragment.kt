@@ -113,7 +113,7 @@ class BuyAndSellFragment : LazyFragment<TradePresenter>(), StockSearchInput.OnIn
 
     private val cancelOrderDialog: CancelOrderDialog by lazy {
         CancelOrderDialog(requireContext(), getString(R.string.delegate_must_hundred)).apply {
-            setSureListener {
+            sureListener = {
 
             }
         }
@@ -194,7 +194,7 @@ class BuyAndSellFragment : LazyFragment<TradePresenter>(), StockSearchInput.OnIn
         cancelTasks()
         stock?.let {
             five_order_view.postDelayed({
-                taskGroup = ProfitCalculator.calculate(it)
+                taskGroup = ProfitCalculator.calculate(listOf(it))
             }, 50)
         }
     }
@@ -265,7 +265,7 @@ class BuyAndSellFragment : LazyFragment<TradePresenter>(), StockSearchInput.OnIn
     }
 
     private fun submitOrder(stock: Stock?, price: String?, num: String?) {
-        pc?.l()
+        pc?.visibility = View.VISIBLE
         val symbol = stock?.symbol
         val name = stock?.name
         val marketCode = stock?.market
@@ -277,7 +277,7 @@ class BuyAndSellFragment : LazyFragment<TradePresenter>(), StockSearchInput.OnIn
         val userKey = activity?.run {
             if (isLorroRix()) SimulateServiceProxy.getAccountId() else SimulateServiceProxy.getDeviceId()
         }
-        presenter.submitTrade(symbol, name, marketCode, direction, price, priceType, num, token, userKey!!)
+        presenter.submitTrade(symbol, name, marketCode, direction, price!!, priceType, num!!, token, userKey!!)
     }
 
     private fun updateLimitLabels(limitUp: Float, limitDown: Float, enable: Boolean) {
@@ -493,7 +493,7 @@ class BuyAndSellFragment : LazyFragment<TradePresenter>(), StockSearchInput.OnIn
     }
 
     override fun hideSubmitLoading() {
-        pc?.i()
+        pc?.visibility = View.GONE
     }
 
     /*
@@ -546,7 +546,7 @@ class BuyAndSellFragment : LazyFragment<TradePresenter>(), StockSearchInput.OnIn
             taskListInfo?.taskName = "卖出一笔模拟交易"
         }
         val service: SimulateRouterService? = SimulateServiceProxy.getService()
-        service?.onTaskCompleted(requireContext(), taskListInfo!!)
+        service?.showTaskDialog(requireContext(), taskListInfo!!)
     }
 
     /**

@@ -70,7 +70,7 @@ class CancelOrderFragment : NBLazyFragment<CancelOrderPresenter>(), CancelOrderV
             // Simulated trading queries by account id and every other trade type by device id. The
             // !! throws if the chosen id is null, so the proxy must hold it before the page
             // becomes visible.
-            presenter.queryOrders(true, it, (if (isLorroRix()) SimulateServiceProxy.accountId else SimulateServiceProxy.deviceId)!!)
+            presenter.queryOrders(true, it, (if (isLorroRix()) SimulateServiceProxy.getAccountId() else SimulateServiceProxy.getDeviceId())!!)
         }
     }
 
@@ -114,7 +114,7 @@ class CancelOrderFragment : NBLazyFragment<CancelOrderPresenter>(), CancelOrderV
 
     override fun loadOrders() {
         activity?.run {
-            presenter.queryOrders(true, this, (if (isLorroRix()) SimulateServiceProxy.accountId else SimulateServiceProxy.deviceId)!!)
+            presenter.queryOrders(true, this, (if (isLorroRix()) SimulateServiceProxy.getAccountId() else SimulateServiceProxy.getDeviceId())!!)
         }
     }
 
@@ -135,7 +135,7 @@ class CancelOrderFragment : NBLazyFragment<CancelOrderPresenter>(), CancelOrderV
         activity?.run {
             presenter.queryOrders(
                 true, this,
-                (if (isLorroRix()) SimulateServiceProxy.accountId else SimulateServiceProxy.deviceId)!!
+                (if (isLorroRix()) SimulateServiceProxy.getAccountId() else SimulateServiceProxy.getDeviceId())!!
             )
         }
     }
@@ -152,7 +152,7 @@ class CancelOrderFragment : NBLazyFragment<CancelOrderPresenter>(), CancelOrderV
         activity?.run {
             presenter.queryOrders(
                 true, this,
-                (if (isLorroRix()) SimulateServiceProxy.accountId else SimulateServiceProxy.deviceId)!!
+                (if (isLorroRix()) SimulateServiceProxy.getAccountId() else SimulateServiceProxy.getDeviceId())!!
             )
         }
     }
@@ -168,9 +168,9 @@ class CancelOrderFragment : NBLazyFragment<CancelOrderPresenter>(), CancelOrderV
         // account.
         activity?.let {
             if (isLorroRix()) {
-                presenter.cancelSimulate(orderId, it, if (isLorroRix()) SimulateServiceProxy.accountId!! else SimulateServiceProxy.deviceId!!)
+                presenter.cancelSimulate(orderId, it, if (isLorroRix()) SimulateServiceProxy.getAccountId()!! else SimulateServiceProxy.getDeviceId()!!)
             } else {
-                presenter.cancelContest(orderId, it, if (isLorroRix()) SimulateServiceProxy.accountId!! else SimulateServiceProxy.deviceId!!)
+                presenter.cancelContest(orderId, it, if (isLorroRix()) SimulateServiceProxy.getAccountId()!! else SimulateServiceProxy.getDeviceId()!!)
             }
         }
         // This is tracked as soon as the request is sent, before its result is known.

@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView
 import app.dialog.PromptOrderDialog
 import app.ext.setDebouncedClick
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import landalix.formatPrice
+import app.simulate.share.formatPrice
 import app.simulate2.SimulateServiceProxy
 import com.nortevio.mvp.frameworks.LazyFragment
 import com.example.lorrorix.R
@@ -130,10 +130,10 @@ open class HoldFragment : LazyFragment<Any>(), OnRefreshListener {
         allYk: BigDecimal?,
         userMoney: BigDecimal?
     ) {
-        tv_all_money.setText(formatPrice(allMoney))
-        tv_all_marking.setText(formatPrice(allMarking))
-        tv_user_money.setText(formatPrice(userMoney))
-        tv_all_yk.setText(formatPrice(allYk))
+        tv_all_money.setText(allMoney.formatPrice())
+        tv_all_marking.setText(allMarking.formatPrice())
+        tv_user_money.setText(userMoney.formatPrice())
+        tv_all_yk.setText(allYk.formatPrice())
         // compareTo returns -1, 0 or 1, so only these branches apply. Gains are red and losses
         // green. A null allYk matches no branch, so the old colour stays.
         when (allYk?.compareTo(BigDecimal.ZERO)) {

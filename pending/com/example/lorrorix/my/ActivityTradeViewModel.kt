@@ -13,7 +13,7 @@ class ActivityTradeViewModel : LifecycleViewModel() {
         ActivityTradeRepository()
     }
 
-    val tradeLevelLiveData = MutableLiveData<Resource<IxreVikLevel>>()
+    val tradeLevelLiveData = MutableLiveData<Resource<IxreVikLevel?>>()
 
     fun userTradeInfo(userId: String?) {
         // An empty or null id posts nothing, so observers keep the last level.

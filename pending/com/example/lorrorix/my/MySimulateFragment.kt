@@ -28,7 +28,7 @@ import app.ext.setDebouncedClick
 import app.ext.setVisibleWhen
 import app.login.LoginHelper
 import app.login.buildLoginCallback
-import landalix.formatPrice
+import app.simulate.share.formatPrice
 import app.simulate.share.trackEvent
 import app.simulate2.SimulateServiceProxy
 import io.reactivex.Observable
@@ -170,10 +170,10 @@ class MySimulateFragment : LazyFragment<BannerPresenter>(), BannerView,
         totalCapital: BigDecimal?,
         totalFunds: BigDecimal?
     ) {
-        requireView().findViewById<DinMediumCompatTextView>(R.id.capital_price_text).text = formatPrice(suspenseProfit)
-        requireView().findViewById<DinMediumCompatTextView>(R.id.total_assets_text).text = formatPrice(income)
-        requireView().findViewById<DinMediumCompatTextView>(R.id.total_profit_text).text = formatPrice(totalCapital)
-        requireView().findViewById<DinMediumCompatTextView>(R.id.available_price_text).text = formatPrice(totalFunds)
+        requireView().findViewById<DinMediumCompatTextView>(R.id.capital_price_text).text = suspenseProfit.formatPrice()
+        requireView().findViewById<DinMediumCompatTextView>(R.id.total_assets_text).text = income.formatPrice()
+        requireView().findViewById<DinMediumCompatTextView>(R.id.total_profit_text).text = totalCapital.formatPrice()
+        requireView().findViewById<DinMediumCompatTextView>(R.id.available_price_text).text = totalFunds.formatPrice()
         // Cached so that getTotalProfit returns the last value shown in total_profit_text.
         totalProfit = totalCapital
     }

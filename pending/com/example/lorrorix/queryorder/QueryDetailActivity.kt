@@ -20,7 +20,7 @@ import com.soltetec.newstar.base.provider.framework.CommonBaseActivity
 import com.sina.ggt.httpprovider.HttpApiFactory
 import app.rx.scheduler.MainThreadScheduler
 import lorrorix.LorroRixModelImpl
-import app.trade.LorroRixPresenter
+import lorrorix.LorroRixPresenter
 import lorrorix.LorroRixView
 import tracker.TradeTracker
 import app.util.StatusBarUtils

@@ -112,7 +112,7 @@ public class FiveOrderView extends LinearLayout {
     public void setValueText(TextView textView, float current, float basal) {
         if(current <= 0) {
             textView.setText("--");
-            textView.setTextColor(ChartTheme.light.base.upColor);
+            textView.setTextColor(ChartTheme.light.base.fallColor);
         }
         else {
             textView.setText(ValueFormatter.formatValue(current, true, 2));

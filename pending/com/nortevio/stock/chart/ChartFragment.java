@@ -647,7 +647,7 @@ public class ChartFragment extends Fragment
             klineFqPopup = new KlineFqPopup(requireContext(), anchor, new KlineFqPopup.Listener() {
                 @Override
                 public void onFqTypeSelected(@Nullable FQType type) {
-                    if (fqCallback != null) fqCallback.onFqSelected(FqLabels.getFqCode(type), "kline");
+                    if (fqCallback != null) fqCallback.onParamsChanged(FqLabels.getFqCode(type), "kline");
                     // The selection is reported even when it matches the current type, but only a
                     // change is applied.
                     if (fqType == type) return;
@@ -669,7 +669,7 @@ public class ChartFragment extends Fragment
             fqSettingPopup = new FqTypePopup(getActivity(), anchor, new FqTypePopup.Listener() {
                 @Override
                 public void onFqTypeSelected(@Nullable FQType fqTypeValue) {
-                    if (fqCallback != null) fqCallback.onFqSelected(FqLabels.getFqCode(fqType), "all");
+                    if (fqCallback != null) fqCallback.onParamsChanged(FqLabels.getFqCode(fqType), "all");
                     if (fqType == fqTypeValue) return;
                     // On daily, weekly or monthly charts with an unlocked signal tab, choosing QFQ
                     // applies at once. Any other choice first asks for confirmation through
@@ -691,22 +691,22 @@ public class ChartFragment extends Fragment
 
                 @Override
                 public void onFqConfirm(boolean display) {
-                    if (fqCallback != null) fqCallback.onFqConfirm(display);
+                    if (fqCallback != null) fqCallback.setCrosshairEnabled(display);
                 }
 
                 @Override
                 public void onMaSettingClick() {
-                    if (fqCallback != null) fqCallback.onMaSettingClick();
+                    if (fqCallback != null) fqCallback.onSettingsOpened();
                 }
 
                 @Override
                 public void onKlineIndexClick() {
-                    if (fqCallback != null) fqCallback.onKlineIndexClick();
+                    if (fqCallback != null) fqCallback.onRefresh();
                 }
 
                 @Override
                 public void onSettingClick() {
-                    if (fqCallback != null) fqCallback.onSettingClick();
+                    if (fqCallback != null) fqCallback.onReset();
                 }
             });
             fqSettingPopup.setOnDismissListener(ChartFragment.this::restoreBackgroundAlpha);
@@ -1494,14 +1494,14 @@ public class ChartFragment extends Fragment
         } else {
             // The main chart is keyed by currentTab and the sub chart below is keyed by
             // currentIndex. The two selections are kept independently.
-            klineChartAdapter.setData(quotes, categoryInfo, lineType, currentTab, getFqType(), gkpData, tjxData);
+            klineChartAdapter.load(quotes, categoryInfo, lineType, currentTab, getFqType(), gkpData, tjxData);
         }
         indexChartAdapter.setRange(klineController.getStartIndex(), klineController.getEndIndex());
         ChartDataUtils.INSTANCE.recordBfq(bfqInfos, quotes, lineType);
         if (queryType == QueryType.FUTURE) {
             indexChartAdapter.update(quotes, categoryInfo, lineType, currentIndex, getFqType());
         } else {
-            indexChartAdapter.setData(quotes, categoryInfo, lineType, currentIndex, getFqType(), gkpData, tjxData);
+            indexChartAdapter.load(quotes, categoryInfo, lineType, currentIndex, getFqType(), gkpData, tjxData);
         }
         refreshShareOut();
     }
@@ -1642,7 +1642,7 @@ public class ChartFragment extends Fragment
 
     public final void showIndexSelectDialog() {
         NewSelectIndexDialog.Companion.show(requireActivity().getSupportFragmentManager(),
-                new NewSelectIndexDialog.OnIndexSelectListener() {
+                new NewSelectIndexDialog.SelectListener() {
                     @Override
                     public void onSelect(String index) {
                         SubChartIndexStoreKt.selectIndexIfToggled(requireContext(), index,
@@ -1829,30 +1829,30 @@ public class ChartFragment extends Fragment
     }
 
     @Override
-    public void onIndexSelected(View view, String tab, String index) {
+    public void onIndexChanged(View view, String tab, String index) {
         changeIndex(index);
     }
 
     @Override
-    public void onShowHighlight() {
+    public void onHighlightShow() {
         Log.i(TAG, "=====onShowHighLight=====");
         highlightHidden = false;
         // The same intercept lock is held while a highlight is shown and released when it is
         // hidden.
         chartContainer.requestDisallowInterceptTouchEvent(true);
-        if (fragmentListener != null) fragmentListener.onShowHighlight();
+        if (fragmentListener != null) fragmentListener.onHighlightShow();
     }
 
     @Override
-    public void onHideHighlight() {
+    public void onHighlightHide() {
         Log.i(TAG, "=====onHideHighLight=====");
         highlightHidden = true;
         chartContainer.requestDisallowInterceptTouchEvent(false);
-        if (fragmentListener != null) fragmentListener.onHideHighlight();
+        if (fragmentListener != null) fragmentListener.onHighlightHide();
     }
 
     @Override
-    public void onQueryHistory() {
+    public void onLoadPrevious() {
         Log.i(TAG, "=====onQueryHistory=====");
         // Older pages are requested only for daily types with quote source 1, and not while the
         // data manager's flag is set for this line type and adjustment.
@@ -1864,7 +1864,7 @@ public class ChartFragment extends Fragment
     }
 
     @Override
-    public void onQueryFuture() {
+    public void onLoadNext() {
         Log.i(TAG, "=====onQueryFuture=====");
     }
 
@@ -2011,7 +2011,7 @@ public class ChartFragment extends Fragment
     }
 
     private void onFqLandSettingClick(View v) {
-        if (fqCallback != null) fqCallback.onLandSettingClick();
+        if (fqCallback != null) fqCallback.onSettingsClosed();
         showFqPopup(getView());
     }
 

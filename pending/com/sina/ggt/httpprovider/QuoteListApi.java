@@ -13,6 +13,7 @@ import com.sina.ggt.httpprovider.data.GZStockResult;
 import com.sina.ggt.httpprovider.data.GalnoLix;
 import com.sina.ggt.httpprovider.data.HSRankQuoteRequest;
 import com.sina.ggt.httpprovider.data.HSRankQuoteResult;
+import com.sina.ggt.httpprovider.data.ETFPlate;
 import com.sina.ggt.httpprovider.data.MGETFDetailResult;
 import com.sina.ggt.httpprovider.data.MGRankPageResult;
 import com.sina.ggt.httpprovider.data.MGRankResult;
@@ -157,6 +158,9 @@ public interface QuoteListApi {
 
     @GET("api/1/us/etf/detail")
     Observable<Result<MGETFDetailResult>> getMGETFDetail(@Query("type") String type);
+
+    @GET("api/1/us/etf/plate")
+    Observable<Result<List<ETFPlate>>> getMGETFPlate();
 
     @GET("api/1/hk/rank")
     Observable<Result<GGRankResult>> getGGStockRank();

@@ -45,22 +45,22 @@ public final class ActivityDtIcBinding implements ViewBinding {
   public final AppCompatImageView ivSearch;
 
   @NonNull
-  public final MediumBoldTextView pageTitle;
+  public final MediumBoldTextView tvTitle;
 
   @NonNull
-  public final FontTextView plateCode;
+  public final FontTextView tvPlateCode;
 
   @NonNull
-  public final MediumBoldTextView plateName;
+  public final MediumBoldTextView tvPlateName;
 
   @NonNull
-  public final ProgressContent progressContentExternal;
+  public final ProgressContent progressContent;
 
   @NonNull
-  public final ProgressContent progressContentInternal;
+  public final ProgressContent listProgressContent;
 
   @NonNull
-  public final DtRankingFundView rankingFundView;
+  public final DtRankingFundView summaryView;
 
   @NonNull
   public final FixedRecycleView recyclerView;
@@ -72,7 +72,7 @@ public final class ActivityDtIcBinding implements ViewBinding {
   public final TextView tvDtAmountLabel;
 
   @NonNull
-  public final FontTextView tvFundDate;
+  public final FontTextView tvDate;
 
   @NonNull
   public final TextView tvName;
@@ -93,7 +93,7 @@ public final class ActivityDtIcBinding implements ViewBinding {
   public final TextView tvUpDownLabel;
 
   @NonNull
-  public final FontTextView tvUpDownRate;
+  public final FontTextView tvChangeRate;
 
   /**
    * Does no lookups or checks of its own, so any caller other than bind must pass views that all
@@ -102,39 +102,39 @@ public final class ActivityDtIcBinding implements ViewBinding {
   public ActivityDtIcBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull ConstraintLayout clPlate, @NonNull NewHorizontalScrollViewV1 horizontalScrollView,
       @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivCalendar,
-      @NonNull AppCompatImageView ivSearch, @NonNull MediumBoldTextView pageTitle,
-      @NonNull FontTextView plateCode, @NonNull MediumBoldTextView plateName,
-      @NonNull ProgressContent progressContentExternal,
-      @NonNull ProgressContent progressContentInternal,
-      @NonNull DtRankingFundView rankingFundView, @NonNull FixedRecycleView recyclerView,
+      @NonNull AppCompatImageView ivSearch, @NonNull MediumBoldTextView tvTitle,
+      @NonNull FontTextView tvPlateCode, @NonNull MediumBoldTextView tvPlateName,
+      @NonNull ProgressContent progressContent,
+      @NonNull ProgressContent listProgressContent,
+      @NonNull DtRankingFundView summaryView, @NonNull FixedRecycleView recyclerView,
       @NonNull RelativeLayout titleBar, @NonNull LinearLayout titleContainer,
       @NonNull TextView tvBuySumLabel, @NonNull TextView tvDtAmountLabel,
-      @NonNull FontTextView tvFundDate, @NonNull TextView tvName,
+      @NonNull FontTextView tvDate, @NonNull TextView tvName,
       @NonNull TextView tvNetForAmountLabel, @NonNull TextView tvNetSumLabel,
       @NonNull TextView tvReasonLabel, @NonNull TextView tvSaleSumLabel,
-      @NonNull TextView tvUpDownLabel, @NonNull FontTextView tvUpDownRate) {
+      @NonNull TextView tvUpDownLabel, @NonNull FontTextView tvChangeRate) {
     this.rootView = rootView;
     this.horizontalScrollView = horizontalScrollView;
     this.ivBack = ivBack;
     this.ivCalendar = ivCalendar;
     this.ivSearch = ivSearch;
-    this.pageTitle = pageTitle;
-    this.plateCode = plateCode;
-    this.plateName = plateName;
-    this.progressContentExternal = progressContentExternal;
-    this.progressContentInternal = progressContentInternal;
-    this.rankingFundView = rankingFundView;
+    this.tvTitle = tvTitle;
+    this.tvPlateCode = tvPlateCode;
+    this.tvPlateName = tvPlateName;
+    this.progressContent = progressContent;
+    this.listProgressContent = listProgressContent;
+    this.summaryView = summaryView;
     this.recyclerView = recyclerView;
     this.tvBuySumLabel = tvBuySumLabel;
     this.tvDtAmountLabel = tvDtAmountLabel;
-    this.tvFundDate = tvFundDate;
+    this.tvDate = tvDate;
     this.tvName = tvName;
     this.tvNetForAmountLabel = tvNetForAmountLabel;
     this.tvNetSumLabel = tvNetSumLabel;
     this.tvReasonLabel = tvReasonLabel;
     this.tvSaleSumLabel = tvSaleSumLabel;
     this.tvUpDownLabel = tvUpDownLabel;
-    this.tvUpDownRate = tvUpDownRate;
+    this.tvChangeRate = tvChangeRate;
   }
 
   @Override
@@ -206,38 +206,38 @@ public final class ActivityDtIcBinding implements ViewBinding {
       }
 
       id = R.id.pageTitle;
-      MediumBoldTextView pageTitle = ViewBindings.findChildViewById(rootView, id);
-      if (pageTitle == null) {
+      MediumBoldTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.plateCode;
-      FontTextView plateCode = ViewBindings.findChildViewById(rootView, id);
-      if (plateCode == null) {
+      FontTextView tvPlateCode = ViewBindings.findChildViewById(rootView, id);
+      if (tvPlateCode == null) {
         break missingId;
       }
 
       id = R.id.plateName;
-      MediumBoldTextView plateName = ViewBindings.findChildViewById(rootView, id);
-      if (plateName == null) {
+      MediumBoldTextView tvPlateName = ViewBindings.findChildViewById(rootView, id);
+      if (tvPlateName == null) {
         break missingId;
       }
 
       id = R.id.progressContentExternal;
-      ProgressContent progressContentExternal = ViewBindings.findChildViewById(rootView, id);
-      if (progressContentExternal == null) {
+      ProgressContent progressContent = ViewBindings.findChildViewById(rootView, id);
+      if (progressContent == null) {
         break missingId;
       }
 
       id = R.id.progressContentInternal;
-      ProgressContent progressContentInternal = ViewBindings.findChildViewById(rootView, id);
-      if (progressContentInternal == null) {
+      ProgressContent listProgressContent = ViewBindings.findChildViewById(rootView, id);
+      if (listProgressContent == null) {
         break missingId;
       }
 
       id = R.id.rankingFundView;
-      DtRankingFundView rankingFundView = ViewBindings.findChildViewById(rootView, id);
-      if (rankingFundView == null) {
+      DtRankingFundView summaryView = ViewBindings.findChildViewById(rootView, id);
+      if (summaryView == null) {
         break missingId;
       }
 
@@ -274,8 +274,8 @@ public final class ActivityDtIcBinding implements ViewBinding {
       }
 
       id = R.id.tvFundDate;
-      FontTextView tvFundDate = ViewBindings.findChildViewById(rootView, id);
-      if (tvFundDate == null) {
+      FontTextView tvDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvDate == null) {
         break missingId;
       }
 
@@ -316,21 +316,21 @@ public final class ActivityDtIcBinding implements ViewBinding {
       }
 
       id = R.id.tvUpDownRate;
-      FontTextView tvUpDownRate = ViewBindings.findChildViewById(rootView, id);
-      if (tvUpDownRate == null) {
+      FontTextView tvChangeRate = ViewBindings.findChildViewById(rootView, id);
+      if (tvChangeRate == null) {
         break missingId;
       }
 
       // The cast requires rootView to be the layout's LinearLayoutCompat root. Any other view type
       // throws ClassCastException here, even after every child was found.
       return new ActivityDtIcBinding((LinearLayoutCompat) rootView, clPlate, horizontalScrollView,
-          ivBack, ivCalendar, ivSearch, pageTitle, plateCode, plateName, progressContentExternal,
-          progressContentInternal, rankingFundView, recyclerView, titleBar, titleContainer,
-          tvBuySumLabel, tvDtAmountLabel, tvFundDate, tvName, tvNetForAmountLabel, tvNetSumLabel,
-          tvReasonLabel, tvSaleSumLabel, tvUpDownLabel, tvUpDownRate);
+          ivBack, ivCalendar, ivSearch, tvTitle, tvPlateCode, tvPlateName, progressContent,
+          listProgressContent, summaryView, recyclerView, titleBar, titleContainer,
+          tvBuySumLabel, tvDtAmountLabel, tvDate, tvName, tvNetForAmountLabel, tvNetSumLabel,
+          tvReasonLabel, tvSaleSumLabel, tvUpDownLabel, tvChangeRate);
     }
     // Reached only through a break, with id still holding the failed lookup. For example, a
-    // missing plateCode yields "Missing required view with ID: <package>:id/plateCode".
+    // missing tvPlateCode yields "Missing required view with ID: <package>:id/plateCode".
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -39,32 +39,32 @@ public final class FragmentDtBusiDetailBinding implements ViewBinding {
    * A nested binding for an included layout. Its own bind runs inside this one, so a view missing
    * from the include fails there with that layout's ID.
    */
-  public final ViewDtBusiDetailDetailBinding vRootStickHead;
+  public final ViewDtBusiDetailDetailBinding stickHeadBinding;
 
   /**
    * These fields keep the ViewStub objects. Once a stub is inflated it is removed from the
    * hierarchy and replaced, so these stop pointing at visible views.
    */
-  public final ViewStub vsBklike;
+  public final ViewStub bkLikeStub;
 
-  public final ViewStub vsDetail;
+  public final ViewStub detailStub;
 
-  public final ViewStub vsFund;
+  public final ViewStub fundStub;
 
-  public final ViewStub vsGene;
+  public final ViewStub geneStub;
 
-  public final ViewStub vsStocklike;
+  public final ViewStub stockLikeStub;
 
-  public final ViewStub vsSucrate;
+  public final ViewStub sucrateStub;
 
   public FragmentDtBusiDetailBinding(
       com.scwang.smartrefresh.layout.SmartRefreshLayout rootView,
       android.widget.LinearLayout llDetailTile, ProgressContent progressContent,
       androidx.recyclerview.widget.RecyclerView rcvTab, ZonesFixedNestedScrollView scrollView,
       com.scwang.smartrefresh.layout.SmartRefreshLayout smartRefreshLayout,
-      MediumBoldTextView tvIntro, ViewDtBusiDetailDetailBinding vRootStickHead, ViewStub vsBklike,
-      ViewStub vsDetail, ViewStub vsFund, ViewStub vsGene, ViewStub vsStocklike,
-      ViewStub vsSucrate) {
+      MediumBoldTextView tvIntro, ViewDtBusiDetailDetailBinding stickHeadBinding, ViewStub bkLikeStub,
+      ViewStub detailStub, ViewStub fundStub, ViewStub geneStub, ViewStub stockLikeStub,
+      ViewStub sucrateStub) {
     this.rootView = rootView;
     this.llDetailTile = llDetailTile;
     this.progressContent = progressContent;
@@ -72,13 +72,13 @@ public final class FragmentDtBusiDetailBinding implements ViewBinding {
     this.scrollView = scrollView;
     this.smartRefreshLayout = smartRefreshLayout;
     this.tvIntro = tvIntro;
-    this.vRootStickHead = vRootStickHead;
-    this.vsBklike = vsBklike;
-    this.vsDetail = vsDetail;
-    this.vsFund = vsFund;
-    this.vsGene = vsGene;
-    this.vsStocklike = vsStocklike;
-    this.vsSucrate = vsSucrate;
+    this.stickHeadBinding = stickHeadBinding;
+    this.bkLikeStub = bkLikeStub;
+    this.detailStub = detailStub;
+    this.fundStub = fundStub;
+    this.geneStub = geneStub;
+    this.stockLikeStub = stockLikeStub;
+    this.sucrateStub = sucrateStub;
   }
 
   @Override
@@ -145,54 +145,54 @@ public final class FragmentDtBusiDetailBinding implements ViewBinding {
       }
 
       id = R.id.vRootStickHead;
-      View vRootStickHead = ViewBindings.findChildViewById(rootView, id);
-      if (vRootStickHead == null) {
+      View stickHeadBinding = ViewBindings.findChildViewById(rootView, id);
+      if (stickHeadBinding == null) {
         break missingId;
       }
       // Runs only after the include is found, and can throw its own missing-view exception.
-      ViewDtBusiDetailDetailBinding binding_vRootStickHead = ViewDtBusiDetailDetailBinding.bind(vRootStickHead);
+      ViewDtBusiDetailDetailBinding binding_vRootStickHead = ViewDtBusiDetailDetailBinding.bind(stickHeadBinding);
 
       id = R.id.vsBklike;
-      ViewStub vsBklike = (ViewStub) ViewBindings.findChildViewById(rootView, id);
-      if (vsBklike == null) {
+      ViewStub bkLikeStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
+      if (bkLikeStub == null) {
         break missingId;
       }
 
       id = R.id.vsDetail;
-      ViewStub vsDetail = (ViewStub) ViewBindings.findChildViewById(rootView, id);
-      if (vsDetail == null) {
+      ViewStub detailStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
+      if (detailStub == null) {
         break missingId;
       }
 
       id = R.id.vsFund;
-      ViewStub vsFund = (ViewStub) ViewBindings.findChildViewById(rootView, id);
-      if (vsFund == null) {
+      ViewStub fundStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
+      if (fundStub == null) {
         break missingId;
       }
 
       id = R.id.vsGene;
-      ViewStub vsGene = (ViewStub) ViewBindings.findChildViewById(rootView, id);
-      if (vsGene == null) {
+      ViewStub geneStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
+      if (geneStub == null) {
         break missingId;
       }
 
       id = R.id.vsStocklike;
-      ViewStub vsStocklike = (ViewStub) ViewBindings.findChildViewById(rootView, id);
-      if (vsStocklike == null) {
+      ViewStub stockLikeStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
+      if (stockLikeStub == null) {
         break missingId;
       }
 
       id = R.id.vsSucrate;
-      ViewStub vsSucrate = (ViewStub) ViewBindings.findChildViewById(rootView, id);
-      if (vsSucrate == null) {
+      ViewStub sucrateStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
+      if (sucrateStub == null) {
         break missingId;
       }
 
       return new FragmentDtBusiDetailBinding((com.scwang.smartrefresh.layout.SmartRefreshLayout) rootView,
           llDetailTile, progressContent, rcvTab, scrollView,
-          smartRefreshLayout, tvIntro, binding_vRootStickHead, vsBklike,
-          vsDetail, vsFund, vsGene, vsStocklike,
-          vsSucrate);
+          smartRefreshLayout, tvIntro, binding_vRootStickHead, bkLikeStub,
+          detailStub, fundStub, geneStub, stockLikeStub,
+          sucrateStub);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,7 +40,7 @@ open class BaseLiveRoomFragment<T : BasePresenter2<*, *>> : LazyFragment<T>() {
             .`as`(AutoDispose.autoDisposable<Long>(AndroidLifecycleScopeProvider.from(this)))
             .subscribe {
                 // Delivered on the main thread; AutoDispose drops it if the lifecycle ends first.
-                LoginHelper.requireLogin(context, "", loginCallback)
+                LoginHelper.requireLoginForResult(context, "", loginCallback)
             }
     }
 

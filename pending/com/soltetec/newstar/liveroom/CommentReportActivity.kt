@@ -137,14 +137,14 @@ class CommentReportActivity : BaseMVVMActivity<LifecycleViewModel, ActivityComme
                     // resubmit.
                     finish()
                 }
-                onFailure {
+                onError {
                     ToastUtil.showToast("提交失败")
                 }
             }
         }
     }
 
-    override fun loadData() {
+    override fun initData5() {
         loadJob = CoroutineScope(Dispatchers.Main).launch {
             val list = repository.fetchReportList().data
             // toList copies the result, so the adapter does not hold the repository's list.

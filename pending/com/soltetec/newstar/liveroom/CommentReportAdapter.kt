@@ -21,8 +21,7 @@ class CommentReportAdapter : BaseQuickAdapter<ArticleText, BaseViewHolder>(R.lay
                 R.color.color_f3f6fe, 1f, R.color.common_brand)
             textView.setTextColor(ColorUtils.getColor(mContext, R.color.common_brand))
         } else {
-            textView.background = DrawableFactory.createSolidDrawable(mContext, 4,
-                ColorUtils.getColor(mContext, R.color.divider_F5F5F5))
+            textView.background = DrawableFactory.createRoundedDrawable(mContext, 4, R.color.divider_F5F5F5)
             textView.setTextColor(ColorUtils.getColor(mContext, R.color.text_333))
         }
     }

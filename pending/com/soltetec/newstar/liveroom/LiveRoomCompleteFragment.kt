@@ -148,7 +148,7 @@ class LiveRoomCompleteFragment : BaseLiveRoomFragment<RecommendAuthorPresenter>(
             if (overStatus!!) {
                 RouterNavigator.openLiveList(requireContext(), "other")
             } else {
-                if (!AppHelper.isLogin()) {
+                if (!AppHelper.isLogin) {
                     activity?.let { context ->
                         QuickLoginManager.getInstance().quickLogin(
                             context, "other"
@@ -157,8 +157,8 @@ class LiveRoomCompleteFragment : BaseLiveRoomFragment<RecommendAuthorPresenter>(
                 } else {
                     // Throws if the fragment was created without an author.
                     concernRepository.concern(
-                        author?.id!!, FollowApi.getSourceId(),
-                        AppHelper.getPackageName2()
+                        author?.id!!, FollowApi.DEFAULT_VALUE,
+                        AppHelper.packageName2
                     )
                         .subscribe(object : ResultSubscriber<Result<RecommendAuthor>>() {
 
@@ -267,7 +267,7 @@ class LiveRoomCompleteFragment : BaseLiveRoomFragment<RecommendAuthorPresenter>(
      * requested only when this author is not yet followed and a live room exists.
      */
     override fun onAuthorLoaded(author: RecommendAuthor) {
-        if (!AppHelper.isLogin()) {
+        if (!AppHelper.isLogin) {
             showOtherDialog()
             return
         }

@@ -128,37 +128,37 @@ class LiveRoomReserveFragment : BaseLiveRoomFragment<LiveRoomPresenter2>(), Live
     }
 
     private fun initViews() {
-        requireView().findViewById<AppCompatImageView>(R.id.iv_close).setOnClickListener {
+        requireView().findViewById<AppCompatImageView>(R.id.iv_close)!!.setOnClickListener {
 
             onCloseClick(it)
         }
-        requireView().findViewById<TextView>(R.id.tv_period_name).text = liveRoom?.periodBean?.title
+        requireView().findViewById<TextView>(R.id.tv_period_name)!!.text = liveRoom?.periodBean?.title
         // A missing start time is formatted as 0L rather than skipped.
-        requireView().findViewById<TextView>(R.id.tv_start_time).text = DateFormatter.formatTodayOrTomorrow(
+        requireView().findViewById<TextView>(R.id.tv_start_time)!!.text = DateFormatter.formatTodayOrTomorrow(
             liveRoom?.periodBean?.attribute?.reportBeginTime?.toLong() ?: 0L
         )
-        requireView().findViewById<TextView>(R.id.tv_remind).setOnClickListener { onRemindClick(it) }
+        requireView().findViewById<TextView>(R.id.tv_remind)!!.setOnClickListener { onRemindClick(it) }
         // Missing ids are passed as empty strings. The callback decides whether the assistant
         // layout is shown.
-        requireView().findViewById<ContactAssistantView>(R.id.contactAssistantView)
+        requireView().findViewById<ContactAssistantView>(R.id.contactAssistantView)!!
             .loadBanner(author?.id ?: "", liveRoom?.roomId ?: "", "teacher_live_advance") { visible ->
-            requireView().findViewById<LinearLayout>(R.id.contactAssistantViewLayout)
+            requireView().findViewById<LinearLayout>(R.id.contactAssistantViewLayout)!!
                 .setVisibleWhen(visible)
             // Attached inside the callback, so the layout forwards clicks to the assistant view
             // only once the banner has reported back.
-            requireView().findViewById<LinearLayout>(R.id.contactAssistantViewLayout).setDebouncedClick {
-                requireView().findViewById<ContactAssistantView>(R.id.contactAssistantView).clickRoot()
+            requireView().findViewById<LinearLayout>(R.id.contactAssistantViewLayout)!!.setDebouncedClick {
+                requireView().findViewById<ContactAssistantView>(R.id.contactAssistantView)!!.clickRoot()
             }
         }
 
-        requireView().findViewById<LinearLayout>(R.id.contactAssistantViewLayout).background =
+        requireView().findViewById<LinearLayout>(R.id.contactAssistantViewLayout)!!.background =
             GradientDrawableBuilder(requireContext())
                 .setRadius(DensityUtils.dp2px(20))
                 .setSolidColor(Color.WHITE)
                 .setStrokeWidth(0)
                 .setStrokeColor(DensityUtils.dp2px(0.4))
                 .build()
-        requireView().findViewById<ContactAssistantView>(R.id.contactAssistantView).applyStyle()
+        requireView().findViewById<ContactAssistantView>(R.id.contactAssistantView)!!.applyStyle()
 
         Glide.with(this)
             .load(author?.logo)
@@ -166,7 +166,7 @@ class LiveRoomReserveFragment : BaseLiveRoomFragment<LiveRoomPresenter2>(), Live
             .transform(BlurTransformation(1F, 50, 6))
             .placeholder(R.mipmap.ic_live_room_bg_loading)
             .error(R.mipmap.ic_live_room_bg_loading)
-            .into(requireView().findViewById<ImageView>(R.id.iv_bg_image))
+            .into(requireView().findViewById<ImageView>(R.id.iv_bg_image)!!)
 
     }
 
@@ -190,7 +190,7 @@ class LiveRoomReserveFragment : BaseLiveRoomFragment<LiveRoomPresenter2>(), Live
         super.onResume()
         liveRoom?.apply {
             presenter.loadAuthor(this.roomId)
-            getTeacherInfoPresenter().attachTo(context, requireView().findViewById(R.id.fl_teacher_info))
+            getTeacherInfoPresenter().bindToFragment(this@LiveRoomReserveFragment, requireView().findViewById(R.id.fl_teacher_info))
             getTeacherInfoPresenter().bindData(this@LiveRoomReserveFragment.author!!, this)
             getTeacherInfoPresenter().refreshLiveStatus(this@LiveRoomReserveFragment.author?.concernCount ?: 0L, roomType)
             // Counts down to the scheduled start and announces it once reached
@@ -202,7 +202,7 @@ class LiveRoomReserveFragment : BaseLiveRoomFragment<LiveRoomPresenter2>(), Live
             // about 90 seconds.
             countDownTimer = object : CountDownTimer(period ?: 0L, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    requireView().findViewById<TextView>(R.id.tv_current_time)?.text =
+                    requireView().findViewById<TextView>(R.id.tv_current_time)!!?.text =
                         DateFormatter.formatElapsedHms(millisUntilFinished)
                 }
 
@@ -253,7 +253,7 @@ class LiveRoomReserveFragment : BaseLiveRoomFragment<LiveRoomPresenter2>(), Live
                 }
                 // The count comes from the server response, not from a local increment, so it
                 // stays correct after both setting and cancelling.
-                fragment.requireView().findViewById<TextView>(R.id.tv_reserve_num).text = "${result.data.count}人预约"
+                fragment.requireView().findViewById<TextView>(R.id.tv_reserve_num)!!.text = "${result.data.count}人预约"
             }
         }
 
@@ -265,7 +265,7 @@ class LiveRoomReserveFragment : BaseLiveRoomFragment<LiveRoomPresenter2>(), Live
         cancelSubscription(remindSubscription)
 
         liveRoom?.apply {
-            remindSubscription = HttpApiFactory.getNewVideoApi().setRemind(roomId, AppHelper.getUser().roomToken, periodNo)
+            remindSubscription = HttpApiFactory.getNewVideoApi().setRemind(roomId, AppHelper.user.roomToken, periodNo)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(SetRemindObserver(this, this@LiveRoomReserveFragment))
         }
     }
@@ -276,7 +276,7 @@ class LiveRoomReserveFragment : BaseLiveRoomFragment<LiveRoomPresenter2>(), Live
 
         // A guest is sent to login instead of toggling the reminder. The click is still tracked
         // because of the early return.
-        if (!AppHelper.isLogin()) {
+        if (!AppHelper.isLogin) {
 
             activity?.let {
                 QuickLoginManager.getInstance().quickLogin(it, "other")
@@ -333,7 +333,7 @@ class LiveRoomReserveFragment : BaseLiveRoomFragment<LiveRoomPresenter2>(), Live
     override fun onAuthorLoaded(recommendAuthor: RecommendAuthor) {
         // Guests get a different dialog. For logged-in users, the author and period are loaded
         // only when the author is not yet followed.
-        if (!AppHelper.isLogin()) {
+        if (!AppHelper.isLogin) {
             showOtherDialog()
             return
         }
@@ -376,7 +376,7 @@ class LiveRoomReserveFragment : BaseLiveRoomFragment<LiveRoomPresenter2>(), Live
     private fun requestReservationInfo() {
         cancelSubscription(reserveSubscription)
         reserveSubscription = HttpApiFactory.getNewVideoApi()
-            .getReservationInfo(liveRoom?.roomId, AppHelper.getUser().roomToken, liveRoom?.periodNo)
+            .getReservationInfo(liveRoom?.roomId, AppHelper.user.roomToken, liveRoom?.periodNo)
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : ResultSubscriber<Result<ReservationInfo>>() {
                 override fun onNext(result: Result<ReservationInfo>) {
 
@@ -386,7 +386,7 @@ class LiveRoomReserveFragment : BaseLiveRoomFragment<LiveRoomPresenter2>(), Live
                         } else {
                             updateRemindButton(false)
                         }
-                        requireView().findViewById<TextView>(R.id.tv_reserve_num).text = "${result.data.count}人预约"
+                        requireView().findViewById<TextView>(R.id.tv_reserve_num)!!.text = "${result.data.count}人预约"
                     }
 
                 }
@@ -398,10 +398,10 @@ class LiveRoomReserveFragment : BaseLiveRoomFragment<LiveRoomPresenter2>(), Live
      * When not set, it shows white text on the brand gradient.
      */
     private fun updateRemindButton(isOrder: Boolean) {
-        requireView().findViewById<TextView>(R.id.tv_remind).text = if (isOrder) "已设置提醒" else "设置提醒"
-        requireView().findViewById<TextView>(R.id.tv_remind)
+        requireView().findViewById<TextView>(R.id.tv_remind)!!.text = if (isOrder) "已设置提醒" else "设置提醒"
+        requireView().findViewById<TextView>(R.id.tv_remind)!!
             .setTextColor(ColorUtils.getColor(requireContext(), if (isOrder) R.color.color_333333 else R.color.white))
-        requireView().findViewById<TextView>(R.id.tv_remind)
+        requireView().findViewById<TextView>(R.id.tv_remind)!!
             .background = if (isOrder) DrawableFactory.createRoundedDrawable(
             requireContext(),
             20,

@@ -49,7 +49,7 @@ class LiveRoomReviewDialogFragment : DialogFragment() {
     private fun initAdapter() {
         adapter = LiveRoomReviewAdapter().also {
 
-            requireView().findViewById<RecyclerView>(R.id.review_list).adapter = it
+            requireView().findViewById<RecyclerView>(R.id.review_list)!!.adapter = it
             it.setOnItemChildClickListener { quickAdapter, _, position ->
                 val info = quickAdapter.data[position] as RecommendVideoInfo
                 context?.run {

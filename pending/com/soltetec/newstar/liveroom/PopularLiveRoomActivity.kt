@@ -11,7 +11,7 @@ import android.view.MotionEvent
 
 import androidx.core.content.ContextCompat
 
-import app.live.RouterNavigator
+import app.router.AppServiceRouter
 import app.liveroom.LiveRoomBgTheme
 import app.liveroom.LiveRoomPresenter
 import app.liveroom.LiveRoomView
@@ -126,7 +126,8 @@ class PopularLiveRoomActivity : CommonBaseActivity<LiveRoomPresenter>(), LiveRoo
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_popular_live_room)
         EventBus.getDefault().register(this)
-        RouterNavigator.instance.prepareLiveRoom()
+        // Any other player (and its floating view) stops before this room plays.
+        AppServiceRouter.getAppRouterService().release()
         StatusBarUtils.setupStatusBar(false, true, this)
         StatusBarHelper(this, true)
         // Loading is shown before parameters are read because initRoomParams may switch straight
@@ -177,7 +178,7 @@ class PopularLiveRoomActivity : CommonBaseActivity<LiveRoomPresenter>(), LiveRoo
 
     @Subscribe
     fun onDisallowEvent(event: DisallowEvent) {
-        disallowed = event.disallow
+        disallowed = event.isDisallow
     }
 
     @Subscribe
@@ -232,9 +233,9 @@ class PopularLiveRoomActivity : CommonBaseActivity<LiveRoomPresenter>(), LiveRoo
         super.onResume()
         // Back in the full room, any attached floating window is released so the stream does not
         // play twice.
-        FloatLiveRoomManager.getInstance()?.run {
-            if (isAttached()) {
-                FloatLiveRoomManager.getInstance()?.release()
+        FloatLiveRoomManager.instance1?.run {
+            if (isAttached1()) {
+                FloatLiveRoomManager.instance1?.release()
             }
         }
         NBSAppInstrumentation.activityResumeEndIns()
@@ -297,8 +298,8 @@ class PopularLiveRoomActivity : CommonBaseActivity<LiveRoomPresenter>(), LiveRoo
         presenter.loadActivityInfo()
     }
 
-    override fun onNavigate() {
-        RouterNavigator.instance.navigate(this)
+    fun onNavigate() {
+        AppServiceRouter.getAppRouterService().openMain(this)
     }
 
     override fun showLiveRoom(newLiveRoom: NewLiveRoom) {
@@ -309,12 +310,12 @@ class PopularLiveRoomActivity : CommonBaseActivity<LiveRoomPresenter>(), LiveRoo
             periodNo?.run { presenter.subscribeRoom(newLiveRoom.roomId, this) }
         }
         // 图文、预约、直播结束直接跳转fragment
-        if (newLiveRoom.isOrder || newLiveRoom.isLivingEnd || newLiveRoom.isText) {
+        if (newLiveRoom.isOrder || newLiveRoom.isLivingEnd || newLiveRoom.isText()) {
             presenter.loadRecommendAuthor(newLiveRoom.roomId)
         } else {
             newLiveRoom.roomVideo?.config?.let {
                 applyTheme(
-                    if (it.isLand) {
+                    if (it.isLand()) {
                         ThemeConfig.ThemeMode.DARK
                     } else {
                         ThemeConfig.ThemeMode.NORMAL
@@ -325,7 +326,7 @@ class PopularLiveRoomActivity : CommonBaseActivity<LiveRoomPresenter>(), LiveRoo
             val s = source
             // initRoomParams replaces a null or empty source with "other".
             if (s != null) {
-                if (newLiveRoom.isPeriodOrVideoPeriod()) {
+                if (newLiveRoom.isPeriodOrVideoPeriod) {
                     showFragment(
                             PreviousMainFragment.newInstance(s, newLiveRoom, presenter.isFromWelfareCenter(intent)),
                             null, false, true
@@ -443,7 +444,7 @@ class PopularLiveRoomActivity : CommonBaseActivity<LiveRoomPresenter>(), LiveRoo
         liveRoom?.run {
             when {
                 isOrder -> addFragmentOption(LiveRoomReserveFragment.newInstance(this, author), false)
-                isLivingEnd || isText -> {
+                isLivingEnd || isText() -> {
                     // The complete fragment is shown in portrait, so a landscape screen is
                     // switched first; states other than order, end or text add nothing.
                     if (DeviceOrientationUtils.isLandscape(this@PopularLiveRoomActivity)) {
@@ -483,7 +484,7 @@ class PopularLiveRoomActivity : CommonBaseActivity<LiveRoomPresenter>(), LiveRoo
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            RouterNavigator.instance.requestStoragePermission(this)
+            AppServiceRouter.getAppRouterService().requestStorageOrExit(this)
             return
         }
         // Types 1 to 3 pick a platform, 4 closes the room, and any other value does nothing.
@@ -564,7 +565,7 @@ class PopularLiveRoomActivity : CommonBaseActivity<LiveRoomPresenter>(), LiveRoo
         super.onStop()
     }
 
-    private fun applyTheme(theme: ThemeConfig.ThemeMode) {
-        LiveRoomBgTheme.getInstanceLazy().applyTheme(theme)
+    fun applyTheme(theme: ThemeConfig.ThemeMode) {
+        LiveRoomBgTheme.instanceLazy.applyTheme(theme)
     }
 }

@@ -77,13 +77,13 @@ class SetRemindDialogFragment : DialogFragment() {
     }
 
     fun setUpView() {
-        requireView().findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener {
             dismiss()
         }
 
         // The dialog is dismissed first so it is not showing when the user comes back from
         // settings.
-        requireView().findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_confirm)!!.setOnClickListener {
             dismiss()
 
             openNotificationSettings()

@@ -101,7 +101,7 @@ public class UserSessionManager {
     }
 
     public static void loginIm(final Context context) {
-        HttpApiFactory.getNewStockApi().getImAccount().M(new ApiSubscriber<Result<IMAccount>>() {
+        HttpApiFactory.getNewStockApi().getImAccount().subscribe(new ApiSubscriber<Result<IMAccount>>() {
             @Override
             public void onNext(Result<IMAccount> result) {
                 final IMAccount imAccount = result.data;

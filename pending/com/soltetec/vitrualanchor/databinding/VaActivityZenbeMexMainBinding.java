@@ -23,21 +23,21 @@ public final class VaActivityZenbeMexMainBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final VaMainLoadingView loadingView;
+  public final VaMainLoadingView vLoading;
 
   @NonNull
-  public final VaStateLayout stateLayout;
+  public final VaStateLayout vaStateLayout;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager2 vp2;
 
   public VaActivityZenbeMexMainBinding(@NonNull ConstraintLayout root,
-      @NonNull VaMainLoadingView loadingView, @NonNull VaStateLayout stateLayout,
-      @NonNull ViewPager2 pager) {
+      @NonNull VaMainLoadingView vLoading, @NonNull VaStateLayout vaStateLayout,
+      @NonNull ViewPager2 vp2) {
     this.root = root;
-    this.loadingView = loadingView;
-    this.stateLayout = stateLayout;
-    this.pager = pager;
+    this.vLoading = vLoading;
+    this.vaStateLayout = vaStateLayout;
+    this.vp2 = vp2;
   }
 
   @Override
@@ -72,27 +72,27 @@ public final class VaActivityZenbeMexMainBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.vLoading;
-      VaMainLoadingView loadingView = (VaMainLoadingView) rootView.findViewById(id);
-      if (loadingView == null) {
+      VaMainLoadingView vLoading = (VaMainLoadingView) rootView.findViewById(id);
+      if (vLoading == null) {
         break missingId;
       }
 
       id = R.id.vaStateLayout;
-      VaStateLayout stateLayout = (VaStateLayout) rootView.findViewById(id);
-      if (stateLayout == null) {
+      VaStateLayout vaStateLayout = (VaStateLayout) rootView.findViewById(id);
+      if (vaStateLayout == null) {
         break missingId;
       }
 
       id = R.id.vp2;
-      ViewPager2 pager = (ViewPager2) rootView.findViewById(id);
-      if (pager == null) {
+      ViewPager2 vp2 = (ViewPager2) rootView.findViewById(id);
+      if (vp2 == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout. Any other root type makes this cast throw
       // ClassCastException.
-      return new VaActivityZenbeMexMainBinding((ConstraintLayout) rootView, loadingView,
-          stateLayout, pager);
+      return new VaActivityZenbeMexMainBinding((ConstraintLayout) rootView, vLoading,
+          vaStateLayout, vp2);
     }
     // This is reached only after a failed lookup. The error carries the resource name of the
     // missing id.

@@ -15,8 +15,8 @@ import com.soltetec.vitrualanchor.R;
 import com.soltetec.vitrualanchor.view.FontTextView;
 
 /**
- * Binds va_fragment_index_chart. The root must be a ConstraintLayout; dropBtn comes from
- * tv_drop_btn and indexLabel from tv_index_label.
+ * Binds va_fragment_index_chart. The root must be a ConstraintLayout; tvDropBtn comes from
+ * tv_drop_btn and tvIndexLabel from tv_index_label.
  */
 public final class VaFragmentIndexChartBinding implements ViewBinding {
     @NonNull
@@ -26,18 +26,18 @@ public final class VaFragmentIndexChartBinding implements ViewBinding {
     public final IndexChartView indexChartView;
 
     @NonNull
-    public final TextView dropBtn;
+    public final TextView tvDropBtn;
 
     @NonNull
-    public final FontTextView indexLabel;
+    public final FontTextView tvIndexLabel;
 
     public VaFragmentIndexChartBinding(@NonNull ConstraintLayout rootView,
             @NonNull IndexChartView indexChartView, @NonNull ConstraintLayout root,
-            @NonNull TextView dropBtn, @NonNull FontTextView indexLabel) {
+            @NonNull TextView tvDropBtn, @NonNull FontTextView tvIndexLabel) {
         this.rootView = rootView;
         this.indexChartView = indexChartView;
-        this.dropBtn = dropBtn;
-        this.indexLabel = indexLabel;
+        this.tvDropBtn = tvDropBtn;
+        this.tvIndexLabel = tvIndexLabel;
     }
 
     @Override
@@ -78,19 +78,19 @@ public final class VaFragmentIndexChartBinding implements ViewBinding {
             ConstraintLayout root = (ConstraintLayout) rootView;
 
             id = R.id.tv_drop_btn;
-            TextView dropBtn = rootView.findViewById(id);
-            if (dropBtn == null) {
+            TextView tvDropBtn = rootView.findViewById(id);
+            if (tvDropBtn == null) {
                 break missingId;
             }
 
             id = R.id.tv_index_label;
-            FontTextView indexLabel = rootView.findViewById(id);
-            if (indexLabel == null) {
+            FontTextView tvIndexLabel = rootView.findViewById(id);
+            if (tvIndexLabel == null) {
                 break missingId;
             }
 
             return new VaFragmentIndexChartBinding((ConstraintLayout) rootView, indexChartView, root,
-                    dropBtn, indexLabel);
+                    tvDropBtn, tvIndexLabel);
         }
         // Reached only by a break; id still holds the id that failed.
         String missingId = rootView.getResources().getResourceName(id);

@@ -35,27 +35,27 @@ public final class VaFragmentKlineWithIndexBinding implements ViewBinding {
     public final FontTextView markLabel;
 
     @NonNull
-    public final TextView dropBtn;
+    public final TextView tvDropBtn;
 
     @NonNull
-    public final FontTextView indexLabel;
+    public final FontTextView tvIndexLabel;
 
     @NonNull
-    public final TextView mainIndex;
+    public final TextView tvMainIndex;
 
     public VaFragmentKlineWithIndexBinding(@NonNull LinearLayout rootView,
             @NonNull LinearLayout linearRoot, @NonNull IndexChartView indexChartView,
             @NonNull KlineChartView klineChartView, @NonNull ConstraintLayout layoutSubIndex,
             @NonNull FontTextView markLabel, @NonNull RelativeLayout rlMainIndex,
-            @NonNull ConstraintLayout topLayout, @NonNull TextView dropBtn,
-            @NonNull FontTextView indexLabel, @NonNull TextView mainIndex) {
+            @NonNull ConstraintLayout topLayout, @NonNull TextView tvDropBtn,
+            @NonNull FontTextView tvIndexLabel, @NonNull TextView tvMainIndex) {
         this.rootView = rootView;
         this.indexChartView = indexChartView;
         this.klineChartView = klineChartView;
         this.markLabel = markLabel;
-        this.dropBtn = dropBtn;
-        this.indexLabel = indexLabel;
-        this.mainIndex = mainIndex;
+        this.tvDropBtn = tvDropBtn;
+        this.tvIndexLabel = tvIndexLabel;
+        this.tvMainIndex = tvMainIndex;
     }
 
     @Override
@@ -128,28 +128,28 @@ public final class VaFragmentKlineWithIndexBinding implements ViewBinding {
             }
 
             id = R.id.tv_drop_btn;
-            TextView dropBtn = rootView.findViewById(id);
-            if (dropBtn == null) {
+            TextView tvDropBtn = rootView.findViewById(id);
+            if (tvDropBtn == null) {
                 break missingId;
             }
 
             id = R.id.tv_index_label;
-            FontTextView indexLabel = rootView.findViewById(id);
-            if (indexLabel == null) {
+            FontTextView tvIndexLabel = rootView.findViewById(id);
+            if (tvIndexLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_main_index;
-            TextView mainIndex = rootView.findViewById(id);
-            if (mainIndex == null) {
+            TextView tvMainIndex = rootView.findViewById(id);
+            if (tvMainIndex == null) {
                 break missingId;
             }
 
-            // markLabel, dropBtn, indexLabel and mainIndex map to mark_label, tv_drop_btn,
+            // markLabel, tvDropBtn, tvIndexLabel and tvMainIndex map to mark_label, tv_drop_btn,
             // tv_index_label and tv_main_index.
             return new VaFragmentKlineWithIndexBinding((LinearLayout) rootView, linearRoot,
                     indexChartView, klineChartView, layoutSubIndex, markLabel, rlMainIndex,
-                    topLayout, dropBtn, indexLabel, mainIndex);
+                    topLayout, tvDropBtn, tvIndexLabel, tvMainIndex);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

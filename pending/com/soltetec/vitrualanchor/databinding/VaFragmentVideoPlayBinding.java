@@ -29,127 +29,127 @@ import com.soltetec.vitrualanchor.view.VaVideoProgressGroup;
  * Binds va_fragment_video_play. Thirty child ids are required, but only twenty-one are kept in
  * fields. ivTopEmpty, lavLoading and the spaceTop, spaceBottom, spaceVideoTop and spaceVideoBottom
  * views are held nowhere. Removing any of them from the layout still makes bind throw. Field names
- * differ from ids: loadingLayout comes from clLoading, progressGroup from llProgress and
- * businessPager from vp2Business.
+ * differ from ids: clLoading comes from clLoading, llProgress from llProgress and
+ * vp2Business from vp2Business.
  */
 public final class VaFragmentVideoPlayBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ConstraintLayout loadingLayout;
+    public final ConstraintLayout clLoading;
 
     @NonNull
-    public final ConstraintLayout titleLayout;
+    public final ConstraintLayout clTitle;
 
     @NonNull
-    public final CardView topCard;
+    public final CardView cvTop;
 
     @NonNull
-    public final FrameLayout playPauseContainer;
+    public final FrameLayout flPlayOrPause;
 
     /**
-     * backButton and shareButton come from ivBack and ivShare.
+     * ivBack and ivShare come from ivBack and ivShare.
      */
     @NonNull
-    public final AppCompatImageView backButton;
+    public final AppCompatImageView ivBack;
 
     @NonNull
-    public final AppCompatImageView shareButton;
+    public final AppCompatImageView ivShare;
 
     @NonNull
-    public final VaVideoProgressGroup progressGroup;
+    public final VaVideoProgressGroup llProgress;
 
     @NonNull
     public final Space spaceVideo;
 
     /**
-     * videoPlayer is bound from spvVideo. spaceVideo is a separate Space with id spaceVideo.
+     * spvVideo is bound from spvVideo. spaceVideo is a separate Space with id spaceVideo.
      */
     @NonNull
-    public final VaVideoPlayerView videoPlayer;
+    public final VaVideoPlayerView spvVideo;
 
     @NonNull
-    public final AppCompatTextView disclaimers;
+    public final AppCompatTextView tvDisclaimers;
 
     @NonNull
-    public final AppCompatTextView hint;
+    public final AppCompatTextView tvHint;
 
     @NonNull
-    public final FontTextView loadingProgress;
+    public final FontTextView tvLoadingProgress;
 
     @NonNull
-    public final MediumBoldTextView title;
+    public final MediumBoldTextView tvTitle;
 
     @NonNull
-    public final View bgBottom;
+    public final View vBgBottom;
 
     @NonNull
-    public final View bgTop;
+    public final View vBgTop;
 
     @NonNull
-    public final View hot;
+    public final View vHot;
 
     @NonNull
-    public final VaMainLoadingView loading;
+    public final VaMainLoadingView vLoading;
 
     /**
-     * playButton is the plain View vPlayBtn. playPauseContainer is the FrameLayout flPlayOrPause.
+     * vPlayBtn is the plain View vPlayBtn. flPlayOrPause is the FrameLayout flPlayOrPause.
      */
     @NonNull
-    public final View playButton;
+    public final View vPlayBtn;
 
     @NonNull
-    public final VaStateLayout stateLayout;
+    public final VaStateLayout vaStateLayout;
 
     /**
      * This is the ViewStub itself. Once the stub is inflated it leaves the hierarchy, so the field
      * then refers to a detached view.
      */
     @NonNull
-    public final ViewStub endStub;
+    public final ViewStub viewStubEnd;
 
     @NonNull
-    public final ViewPager2 businessPager;
+    public final ViewPager2 vp2Business;
 
     public VaFragmentVideoPlayBinding(@NonNull ConstraintLayout rootView,
             @NonNull ConstraintLayout root,
-            @NonNull ConstraintLayout loadingLayout, @NonNull ConstraintLayout titleLayout,
-            @NonNull CardView topCard, @NonNull FrameLayout playPauseContainer,
-            @NonNull AppCompatImageView backButton, @NonNull AppCompatImageView shareButton,
-            @NonNull AppCompatImageView topEmpty, @NonNull LottieAnimationView loadingAnimation,
-            @NonNull VaVideoProgressGroup progressGroup, @NonNull Space spaceBottom1,
+            @NonNull ConstraintLayout clLoading, @NonNull ConstraintLayout clTitle,
+            @NonNull CardView cvTop, @NonNull FrameLayout flPlayOrPause,
+            @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivShare,
+            @NonNull AppCompatImageView ivTopEmpty, @NonNull LottieAnimationView lavLoading,
+            @NonNull VaVideoProgressGroup llProgress, @NonNull Space spaceBottom1,
             @NonNull Space spaceBottom2, @NonNull Space spaceBottom3, @NonNull Space spaceTop1,
             @NonNull Space spaceTop2, @NonNull Space spaceVideo, @NonNull Space spaceVideoBottom,
-            @NonNull Space spaceVideoTop, @NonNull VaVideoPlayerView videoPlayer,
-            @NonNull AppCompatTextView disclaimers, @NonNull AppCompatTextView hint,
-            @NonNull FontTextView loadingProgress, @NonNull MediumBoldTextView title,
-            @NonNull View bgBottom, @NonNull View bgTop, @NonNull View hot,
-            @NonNull VaMainLoadingView loading, @NonNull View playButton,
-            @NonNull VaStateLayout stateLayout, @NonNull ViewStub endStub,
-            @NonNull ViewPager2 businessPager) {
+            @NonNull Space spaceVideoTop, @NonNull VaVideoPlayerView spvVideo,
+            @NonNull AppCompatTextView tvDisclaimers, @NonNull AppCompatTextView tvHint,
+            @NonNull FontTextView tvLoadingProgress, @NonNull MediumBoldTextView tvTitle,
+            @NonNull View vBgBottom, @NonNull View vBgTop, @NonNull View vHot,
+            @NonNull VaMainLoadingView vLoading, @NonNull View vPlayBtn,
+            @NonNull VaStateLayout vaStateLayout, @NonNull ViewStub viewStubEnd,
+            @NonNull ViewPager2 vp2Business) {
         this.rootView = rootView;
-        this.loadingLayout = loadingLayout;
-        this.titleLayout = titleLayout;
-        this.topCard = topCard;
-        this.playPauseContainer = playPauseContainer;
-        this.backButton = backButton;
-        this.shareButton = shareButton;
-        this.progressGroup = progressGroup;
+        this.clLoading = clLoading;
+        this.clTitle = clTitle;
+        this.cvTop = cvTop;
+        this.flPlayOrPause = flPlayOrPause;
+        this.ivBack = ivBack;
+        this.ivShare = ivShare;
+        this.llProgress = llProgress;
         this.spaceVideo = spaceVideo;
-        this.videoPlayer = videoPlayer;
-        this.disclaimers = disclaimers;
-        this.hint = hint;
-        this.loadingProgress = loadingProgress;
-        this.title = title;
-        this.bgBottom = bgBottom;
-        this.bgTop = bgTop;
-        this.hot = hot;
-        this.loading = loading;
-        this.playButton = playButton;
-        this.stateLayout = stateLayout;
-        this.endStub = endStub;
-        this.businessPager = businessPager;
+        this.spvVideo = spvVideo;
+        this.tvDisclaimers = tvDisclaimers;
+        this.tvHint = tvHint;
+        this.tvLoadingProgress = tvLoadingProgress;
+        this.tvTitle = tvTitle;
+        this.vBgBottom = vBgBottom;
+        this.vBgTop = vBgTop;
+        this.vHot = vHot;
+        this.vLoading = vLoading;
+        this.vPlayBtn = vPlayBtn;
+        this.vaStateLayout = vaStateLayout;
+        this.viewStubEnd = viewStubEnd;
+        this.vp2Business = vp2Business;
     }
 
     @Override

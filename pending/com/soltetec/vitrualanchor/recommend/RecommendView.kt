@@ -44,10 +44,10 @@ class RecommendView @JvmOverloads constructor(
 	init {
 		val view = LayoutInflater.from(context)
 			.inflate(R.layout.va_view_recomend, this, true)
-		titleView = view.findViewById(R.id.tvTitle)
-		iconRecycler = view.findViewById(R.id.rcvIcon)
-		iconGroup = view.findViewById(R.id.iconGroup)
-		stockRecycler = view.findViewById(R.id.rcvRmdStock)
+		titleView = view.findViewById(R.id.tvTitle)!!
+		iconRecycler = view.findViewById(R.id.rcvIcon)!!
+		iconGroup = view.findViewById(R.id.iconGroup)!!
+		stockRecycler = view.findViewById(R.id.rcvRmdStock)!!
 
 		val ivClose = view.findViewById<View?>(R.id.ivClose)
 		ivClose?.setOnClickListener {

@@ -76,7 +76,7 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VAVideoPlayViewModel, VaFragmentV
 
     // Adapter accessor
     private val businessAdapter: CardPagerAdapter?
-        get() = viewBinding.vp2Business.adapter as? CardPagerAdapter
+        get() = getBinding().vp2Business.adapter as? CardPagerAdapter
     /**
      * This list is changed in place by loadData and the getTongLive observer.
      */
@@ -84,38 +84,38 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VAVideoPlayViewModel, VaFragmentV
 
     override fun initView() {
         // Adapt status bar height
-        val paddingTop = AnchorFeatureGate.getStatusBarHeight(viewBinding.root.context)
+        val paddingTop = AnchorFeatureGate.getStatusBarHeight(getBinding().root.context)
         if (AnchorFeatureGate.isEnabled()) {
-            viewBinding.clTitle.setPadding(0, paddingTop, 0, 0)
+            getBinding().clTitle.setPadding(0, paddingTop, 0, 0)
         }
 
         // Video area height: 3/4 of the screen size minus 30dp
-        val topLp = viewBinding.spaceVideo.layoutParams
+        val topLp = getBinding().spaceVideo.layoutParams
         // Example: a 1080px wide screen at density 3 gives 810 − 90 = 720px.
         val height =
-            (DisplayUtils2.getScreenWidth(viewBinding.root.context) * 0.75f).toInt() - DensityUtils.dpToPx(30)
+            (DisplayUtils2.getScreenWidth(getBinding().root.context) * 0.75f).toInt() - DensityUtils.dpToPx(30)
         topLp.height = height
-        viewBinding.spaceVideo.layoutParams = topLp
+        getBinding().spaceVideo.layoutParams = topLp
 
         // Back button
-        viewBinding.backButton.setOnClickListener { activity?.finish() }
+        getBinding().ivBack.setOnClickListener { activity?.finish() }
 
         // Share button
-        viewBinding.shareButton.setOnClickListener {
+        getBinding().ivShare.setOnClickListener {
             // Playback is paused before the share preview covers the page.
-            viewBinding.videoPlayer.pauseIfActive()
+            getBinding().spvVideo.pauseIfActive()
             SharePreviewHelper.showSharePreview(requireActivity(), stock)
         }
 
         // Set default title (replaced by the main data in bindViews)
-        viewBinding.tvTitle.text = stock?.name ?: ""
+        getBinding().tvTitle.text = stock?.name ?: ""
 
         // Pager not swipeable
-        viewBinding.vp2Business.setUserInputEnabled(false)
+        getBinding().vp2Business.setUserInputEnabled(false)
 
         // Progress bar click: player seek + panel switch
-        viewBinding.progressGroup.setOnProgressClick { item ->
-            viewBinding.videoPlayer.setSeekMs(item.start)
+        getBinding().llProgress.setOnProgressClick { item ->
+            getBinding().spvVideo.setSeekMs(item.start)
             // The player seek and the UI update both run here, so the bar and card follow the
             // click at once.
             applySeek(item.start)
@@ -127,35 +127,35 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VAVideoPlayViewModel, VaFragmentV
         }
 
         // Play/pause button
-        viewBinding.playPauseContainer.setOnClickListener {
-            viewBinding.videoPlayer.togglePlayPause()
+        getBinding().flPlayOrPause.setOnClickListener {
+            getBinding().spvVideo.togglePlayPause()
         }
 
         // Recommended stocks button click → show recommendation popup
-        viewBinding.vHot.setDebouncedClick {
+        getBinding().vHot.setDebouncedClick {
             recommendPopup.showWithStocks(
-                viewBinding.vHot.x.toInt(),
-                viewBinding.vHot.y.toInt() - topOffset,
+                getBinding().vHot.x.toInt(),
+                getBinding().vHot.y.toInt() - topOffset,
                 optionalDataList
             )
             QuabeDexTracker.trackButtonClick(stock?.symbol, stock?.name, "为你推荐")
         }
 
         // State layout click to retry
-        viewBinding.vaStateLayout.setOnClickListener {
-            loadData()
+        getBinding().vaStateLayout.setOnClickListener {
+            initData()
         }
 
-        viewBinding.videoPlayer.run {
+        getBinding().spvVideo.run {
             setOnOtherListener(object : OtherListener {
                 override fun onPrepared() {
                     updateFuncPanel(0)
-                    viewBinding.vLoading.setGone()
+                    getBinding().vLoading.setGone()
                     activityViewModel?.setState(0)
                 }
 
                 override fun onReplay() {
-                    viewBinding.vLoading.setVisible()
+                    getBinding().vLoading.setVisible()
                 }
 
                 // Seek: update UI + hide loading
@@ -172,18 +172,18 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VAVideoPlayViewModel, VaFragmentV
                     captureCoverFrame()
                     super.onCompletion(superPlayerView, flag)
                     // The recommend panel opens only after every progress item has been played.
-                    if (viewBinding.progressGroup.allItemsPlayed()) {
+                    if (getBinding().llProgress.allItemsPlayed()) {
                         showRecommend(true)
                     }
 
-                    viewBinding.vPlayBtn.setBackgroundResource(R.drawable.va_ic_play)
-                    viewBinding.vPlayBtn.setVisible()
+                    getBinding().vPlayBtn.setBackgroundResource(R.drawable.va_ic_play)
+                    getBinding().vPlayBtn.setVisible()
                     // Full progress
                     applySeek(videoDuration)
                     hideLoading()
                     QuabeDexTracker.trackFinishVideo(
                         stock?.symbol, stock?.name, playStartTime, "finish",
-                        viewBinding.progressGroup.getCurPlayingItem()?.name ?: ""
+                        getBinding().llProgress.getCurPlayingItem()?.name ?: ""
                     )
                 }
 
@@ -199,19 +199,19 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VAVideoPlayViewModel, VaFragmentV
 
                 override fun onPause(playerView: SuperPlayerView, flag: Boolean, flag2: Boolean) {
                     super.onPause(playerView, flag, flag2)
-                    viewBinding.vPlayBtn.setBackgroundResource(R.drawable.va_ic_play)
-                    viewBinding.vPlayBtn.setVisible()
+                    getBinding().vPlayBtn.setBackgroundResource(R.drawable.va_ic_play)
+                    getBinding().vPlayBtn.setVisible()
                     hideLoading()
                     QuabeDexTracker.trackFinishVideo(
                         stock?.symbol, stock?.name, playStartTime, "pause",
-                        viewBinding.progressGroup.getCurPlayingItem()?.name ?: ""
+                        getBinding().llProgress.getCurPlayingItem()?.name ?: ""
                     )
                 }
 
                 override fun onResume(superPlayerView: SuperPlayerView, flag: Boolean, flag2: Boolean) {
                     super.onResume(superPlayerView, flag, flag2)
-                    viewBinding.vPlayBtn.setBackgroundResource(R.drawable.va_ic_pause)
-                    viewBinding.vPlayBtn.setGone()
+                    getBinding().vPlayBtn.setBackgroundResource(R.drawable.va_ic_pause)
+                    getBinding().vPlayBtn.setGone()
                     // Each resume restarts the timing that the pause and finish events report.
                     playStartTime = System.currentTimeMillis()
                     QuabeDexTracker.trackPlayVideo(stock?.symbol, stock?.name)
@@ -226,10 +226,10 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VAVideoPlayViewModel, VaFragmentV
 
     }
 
-    override fun loadData() {
-        viewBinding.vaStateLayout.setGone()
-        viewBinding.vLoading.setVisible()
-        viewModel.loadData(stock?.symbol, stock?.market)
+    override fun initData() {
+        getBinding().vaStateLayout.setGone()
+        getBinding().vLoading.setVisible()
+        getViewModel().loadData(stock?.symbol, stock?.market)
         activityViewModel?.loadRecommendStocks()
         // With the switch on, the index at position 2 is set aside; it is put back when getTongLive emits true
         if (AppServices.instance.isModuleSwitchEnabled() && moduleIndexes.size == 4) {
@@ -237,7 +237,7 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VAVideoPlayViewModel, VaFragmentV
             // taken out; the getTongLive observer puts it back at the same position, and a saved
             // value of 0 is never put back.
             savedProgress = moduleIndexes.removeAt(2)
-            viewModel.fetchHandicapLabel(stock?.symbol, stock?.market)
+            getViewModel().fetchHandicapLabel(stock?.symbol, stock?.market)
         }
     }
 
@@ -249,7 +249,7 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VAVideoPlayViewModel, VaFragmentV
 
     private fun updateProgressBar(seekMs: Int) {
         val clamped = if (seekMs > videoDuration) videoDuration else seekMs
-        viewBinding.progressGroup.updateProgress(clamped)
+        getBinding().llProgress.updateProgress(clamped)
     }
 
     private fun updateFuncPanel(seekMs: Int) {
@@ -258,8 +258,8 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VAVideoPlayViewModel, VaFragmentV
         val clamped = if (seekMs > videoDuration) videoDuration else seekMs
 
         // The adapter is null until main data arrives, so early seeks only hide the card.
-        val cardModules = businessAdapter?.cardModules ?: run {
-            viewBinding.cvTop.setInvisible()
+        val cardModules = businessAdapter?.getCardModules() ?: run {
+            getBinding().cvTop.setInvisible()
             return
         }
 
@@ -269,30 +269,30 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VAVideoPlayViewModel, VaFragmentV
             // it when it has, so the old card is never shown over the new page.
             if (module.needShow(clamped, i == cardModules.lastIndex)) {
                 if (!module.hadData) {
-                    viewBinding.cvTop.setInvisible()
+                    getBinding().cvTop.setInvisible()
                 }
                 // Smooth scrolling is used only when the target page differs from the current one.
-                viewBinding.vp2Business.setCurrentItem(i, i != viewBinding.vp2Business.currentItem)
+                getBinding().vp2Business.setCurrentItem(i, i != getBinding().vp2Business.currentItem)
                 if (module.hadData) {
-                    viewBinding.cvTop.setVisible()
+                    getBinding().cvTop.setVisible()
                 }
                 return
             }
         }
         // No module matched this position, so no card is shown.
-        viewBinding.cvTop.setInvisible()
+        getBinding().cvTop.setInvisible()
     }
 
     /** Show or hide the recommend panel */
     private fun showRecommend(show: Boolean) {
         // Completion callbacks can call this while the binding is null; the binding must not be
         // touched then.
-        if (_binding == null) return
+        if (getBindingOrNull() == null) return
 
         // lazy-inflate ViewStub on first use
         if (recommendView == null) {
             // A ViewStub can be inflated only once, so the inflated view is kept and reused.
-            recommendView = viewBinding.endStub.inflate()
+            recommendView = getBinding().viewStubEnd.inflate()
         }
         if (show) {
             val newTextList = ZenbeMexThemeHolder.theme.getRecommendTexts()
@@ -320,24 +320,24 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VAVideoPlayViewModel, VaFragmentV
 
     /** Show the loading overlay and start the progress timer */
     private fun showLoading() {
-        viewBinding.clLoading.setVisible()
+        getBinding().clLoading.setVisible()
         // Each showLoading starts the timer; hideLoading cancels it.
-        viewModel.startTimer()
+        getViewModel().startTimer()
     }
 
     private fun hideLoading(allowHideFinish: Boolean = false) {
-        if (viewBinding.vaStateLayout.isVisible()) {
-            viewBinding.vaStateLayout.setGone()
+        if (getBinding().vaStateLayout.isVisible()) {
+            getBinding().vaStateLayout.setGone()
         }
         // The state layout is always hidden, but the timer is cancelled only when the loading
         // overlay is showing.
-        if (!viewBinding.clLoading.isVisible()) return
+        if (!getBinding().clLoading.isVisible()) return
         if (allowHideFinish) {
-            viewBinding.tvLoadingProgress.text == "100%"
+            getBinding().tvLoadingProgress.text == "100%"
         }
 
-        viewBinding.clLoading.setGone()
-        viewModel.cancelTimer()
+        getBinding().clLoading.setGone()
+        getViewModel().cancelTimer()
     }
 
     /**
@@ -346,7 +346,7 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VAVideoPlayViewModel, VaFragmentV
     private fun captureCoverFrame() {
         // Runs at most once per fragment; the flag is set only after a usable bitmap is applied.
         if (firstFrameShown) return
-        viewBinding.videoPlayer.let { player ->
+        getBinding().spvVideo.let { player ->
             val bitmap = player.getFirstIFrameBitmap()
             if (bitmap != null && !bitmap.isRecycled) {
                 firstFrameShown = true
@@ -374,7 +374,7 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VAVideoPlayViewModel, VaFragmentV
             recommendPopup.dismiss()
             QuabeDexTracker.trackButtonClick(stock?.symbol, stock?.name, "为你推荐_关闭")
         }
-        viewBinding.vaStateLayout.showError()
+        getBinding().vaStateLayout.showError()
     }
 
     /** Whether lifecycle is currently resumed */
@@ -383,22 +383,22 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VAVideoPlayViewModel, VaFragmentV
 
     override fun onResume() {
         super.onResume()
-        viewBinding.clTitle.setVisible()
+        getBinding().clTitle.setVisible()
         if (NetworkUtils.isConnected(context)) {
             // With no main data, only status 3 triggers a reload on resume; other statuses are
             // left as they are.
-            if (viewModel.mainData.value == null) {
-                val statusValue = viewModel.loadStatus().value
+            if (getViewModel().mainData.value == null) {
+                val statusValue = getViewModel().loadStatus().value
                 statusValue?.let {
                     if (statusValue == 3) {
                         //加载失败，resume重新加载
-                        loadData()
+                        initData()
                     }
                 }
             } else {
                 // firstResume is true only on the first onResume.
-                viewBinding.videoPlayer.resumeIfPending(firstResume)
-                viewBinding.vaStateLayout.setGone()
+                getBinding().spvVideo.resumeIfPending(firstResume)
+                getBinding().vaStateLayout.setGone()
             }
         } else {
             // Without a network the error layout is shown whatever data is loaded.
@@ -409,9 +409,9 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VAVideoPlayViewModel, VaFragmentV
 
     override fun onPause() {
         super.onPause()
-        viewBinding.videoPlayer.onHostLifecycle(activity) {
-            viewBinding.clTitle.setInvisible()
-            viewBinding.progressGroup.resetProgress()
+        getBinding().spvVideo.onHostLifecycle(activity) {
+            getBinding().clTitle.setInvisible()
+            getBinding().llProgress.resetProgress()
             showRecommend(false)
         }
     }
@@ -430,7 +430,7 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VAVideoPlayViewModel, VaFragmentV
 
     override fun bindViews() {
         // Observe status
-        viewModel.loadStatus().observe(viewLifecycleOwner, Observer { status ->
+        getViewModel().loadStatus().observe(viewLifecycleOwner, Observer { status ->
             when (status) {
                 3 -> hidePanels()
                 2 -> activityViewModel?.setState(2)
@@ -438,24 +438,24 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VAVideoPlayViewModel, VaFragmentV
         })
 
         // Observe main data
-        viewModel.mainData.observe(viewLifecycleOwner, Observer { data ->
-            viewBinding.tvTitle.text = data.name ?: ""
+        getViewModel().mainData.observe(viewLifecycleOwner, Observer { data ->
+            getBinding().tvTitle.text = data.name ?: ""
 
             // Set business card adapter
             val adapter = CardPagerAdapter(this@VAVideoPlayFragment, data)
             // Keeps every card page alive, so switching pages on seek does not recreate them.
-            viewBinding.vp2Business.offscreenPageLimit = adapter.cardModules.size
-            viewBinding.vp2Business.adapter = adapter
+            getBinding().vp2Business.offscreenPageLimit = adapter.getCardModules().size
+            getBinding().vp2Business.adapter = adapter
 
             // Play video
             val autoPlay = isLifecycleResumed
-            viewBinding.videoPlayer.playUrl(data.videoUrl, autoPlay)
-            viewBinding.progressGroup.setData(data.contentModule)
+            getBinding().spvVideo.playUrl(data.videoUrl, autoPlay)
+            getBinding().llProgress.setData(data.contentModule)
             // A missing duration becomes 0, which clamps all progress to 0.
             videoDuration = data.videoDuration ?: 0
         })
 
-        viewModel.tongLive.observe(viewLifecycleOwner, Observer { tongLiveActive ->
+        getViewModel().tongLive.observe(viewLifecycleOwner, Observer { tongLiveActive ->
             if (tongLiveActive) {
                 if (savedProgress != 0) {
                     moduleIndexes.add(2, savedProgress)
@@ -466,13 +466,13 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VAVideoPlayViewModel, VaFragmentV
         activityViewModel?.getSelectedStockLiveData()?.observe(viewLifecycleOwner, Observer { selectedStock ->
             // Selected stock is this page's stock
             if (selectedStock.marketCode.equals(stock?.marketCode, true)) {
-                viewBinding.videoPlayer.playCurrent()
+                getBinding().spvVideo.playCurrent()
             }
         })
 
         // Loading progress text
-        viewModel.handicapLabel.observe(viewLifecycleOwner, Observer { label ->
-            viewBinding.tvLoadingProgress.text = label
+        getViewModel().handicapLabel.observe(viewLifecycleOwner, Observer { label ->
+            getBinding().tvLoadingProgress.text = label
         })
 
         // 推荐列表数据（Activity级别）
@@ -495,19 +495,19 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VAVideoPlayViewModel, VaFragmentV
         if (event.stock.symbol == stock?.symbol &&
             event.stock.market.equals(stock?.market, true)
         ) {
-            val item = businessAdapter?.cardModules?.find {
+            val item = businessAdapter?.getCardModules()?.find {
                 VaBusinessType.from(it) == event.businessType
             }
             // Only the first module of the event's business type is updated, and then the card is
             // chosen again for the current position.
             item?.hadData = event.hadData
-            updateFuncPanel(viewBinding.videoPlayer.curProgress)
+            updateFuncPanel(getBinding().spvVideo.curProgress)
         }
     }
 
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
-        viewBinding.videoPlayer.release()
+        getBinding().spvVideo.release()
         super.onDestroyView()
     }
 }

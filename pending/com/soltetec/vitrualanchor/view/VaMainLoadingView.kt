@@ -42,7 +42,7 @@ class VaMainLoadingView : ConstraintLayout {
 
         // The countdown starts as soon as the view is built, not when it is first shown.
         startCountDown()
-        mViewBind.logo.setImageResource(ZenbeMexThemeHolder.theme.loadingLogoRes())
+        mViewBind.logo.setImageResource(ZenbeMexThemeHolder.theme.iconRes)
     }
 
     constructor(context: Context, set: AttributeSet?) : this(context, set, 0)
@@ -89,12 +89,12 @@ class VaMainLoadingView : ConstraintLayout {
                 val passMillis = countDownMillis - millisUntilFinished
                 val percent = passMillis.toDouble() / countDownMillis.toDouble()
                 val text = ValueFormatter.formatPercent(percent, 0)
-                mViewBind.tvLoadingProgress.text = text
+                mViewBind.loadingProgress.text = text
             }
 
             override fun onFinish() {
                 // The finish text is 99% rather than 100%.
-                mViewBind.tvLoadingProgress.text = "99%"
+                mViewBind.loadingProgress.text = "99%"
             }
         }.apply { start() }
     }

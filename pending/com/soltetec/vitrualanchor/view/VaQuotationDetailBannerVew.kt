@@ -47,8 +47,8 @@ class VaQuotationDetailBannerVew(
             setGone()
             dismissListener?.invoke(stock)
         }
-        mViewBind.bannerImage.setImageResource(ZenbeMexThemeHolder.theme.bannerImageRes())
-        mViewBind.bannerImage.setDebouncedClick {
+        mViewBind.ivBanner.setImageResource(ZenbeMexThemeHolder.theme.bannerImageRes())
+        mViewBind.ivBanner.setDebouncedClick {
             // A local copy is needed for the null check. Clicks do nothing until
             // checkBannerVisibility has set a stock.
             val currentStock = stock

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import zenbemex.ZenbeMexThemeHolder
+import app.ext.setGone
 import app.ext.setVisible
 
 class VaStateLayout(
@@ -16,13 +17,19 @@ class VaStateLayout(
         // Existing children are cleared so only one state layout is shown at a time.
         removeAllViews()
         setVisible()
-        LayoutInflater.from(context).inflate(ZenbeMexThemeHolder.theme.emptyLayoutRes(), this)
+        LayoutInflater.from(context).inflate(ZenbeMexThemeHolder.theme.emptyLayout, this)
     }
 
     fun showError() {
         removeAllViews()
         setVisible()
-        LayoutInflater.from(context).inflate(ZenbeMexThemeHolder.theme.errorLayoutRes(), this)
+        LayoutInflater.from(context).inflate(ZenbeMexThemeHolder.theme.errorLayout, this)
+    }
+
+    /** Content is shown again: the state view is cleared and hidden. */
+    fun showContent() {
+        removeAllViews()
+        setGone()
     }
 
 }

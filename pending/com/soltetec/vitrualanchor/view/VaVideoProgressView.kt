@@ -29,9 +29,9 @@ class VaVideoProgressView constructor(context: Context, attrs: AttributeSet? = n
      **/
     fun updateNoPlayState(isPlayed: Boolean) {
         if (isPlayed) {
-            viewBinding.vNoPlay.setGone()
+            viewBinding.noPlayView.setGone()
         } else {
-            viewBinding.vNoPlay.setVisible()
+            viewBinding.noPlayView.setVisible()
         }
         //不管播放完成的回调先后，这里都需要更新了赋值
         module?.hadPlay = isPlayed
@@ -69,9 +69,9 @@ class VaVideoProgressView constructor(context: Context, attrs: AttributeSet? = n
             }
         }
         // Without a module, the bar falls back to a maximum of 100.
-        viewBinding.pbVideo.max = module?.progressMax ?: 100
-        viewBinding.pbVideo.progress = 0
-        viewBinding.tvName.text = module?.name ?: ""
+        viewBinding.progressBar.max = module?.getProgressMax() ?: 100
+        viewBinding.progressBar.progress = 0
+        viewBinding.nameText.text = module?.name ?: ""
     }
 
     /**
@@ -82,7 +82,7 @@ class VaVideoProgressView constructor(context: Context, attrs: AttributeSet? = n
     fun setProgressFor(position: Int, reset: Boolean): Boolean {
         //reset.reset，以非isPlaying状态刷新
          if (reset) {
-            viewBinding.pbVideo.progress = 0
+            viewBinding.progressBar.progress = 0
             updateNoPlayState(false)
             isPlaying = false
         } else {
@@ -92,17 +92,17 @@ class VaVideoProgressView constructor(context: Context, attrs: AttributeSet? = n
             // but it never counts as playing.
             if (duration == 0) {
                 if (progress > 0) {
-                    viewBinding.pbVideo.progress = 100
+                    viewBinding.progressBar.progress = 100
                     updateNoPlayState(true) //更新当前module的播放状态
                 } else {
-                    viewBinding.pbVideo.progress = 0
+                    viewBinding.progressBar.progress = 0
                 }
                 isPlaying = false
             } else {
-                viewBinding.pbVideo.progress = progress
+                viewBinding.progressBar.progress = progress
                 // A segment is playing only while progress is strictly between 0 and max. Reaching
                 // max counts as finished.
-                if (progress > 0 && progress < viewBinding.pbVideo.max) {
+                if (progress > 0 && progress < viewBinding.progressBar.max) {
                     updateNoPlayState(true)
                     isPlaying = true
                 }else{

@@ -13,5 +13,5 @@ interface FansView : BaseView {
     fun showFansData(fansData: FansData)
     fun showError()
     fun showEmptyState()
-    fun showFansRank(fansRankList: MutableList<FansRankData>)
+    fun showFansRank(fansRankList: List<FansRankData>)
 }

@@ -15,4 +15,8 @@ public class StockEvent {
         this.stock = stock;
         this.type = type;
     }
+
+    public StockEvent(Stock stock) {
+        this(stock, 0);
+    }
 }

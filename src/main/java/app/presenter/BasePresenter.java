@@ -79,4 +79,8 @@ public abstract class BasePresenter<M extends BaseModel, V extends BaseView> {
             subscriptions.add(subscription);
         }
     }
+
+    public boolean isViewAttached() {
+        return view != null;
+    }
 }

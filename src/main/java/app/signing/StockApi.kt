@@ -1,7 +1,9 @@
 package app.signing
 
 import com.nortevio.stock.vachart.model.MainFundsVolBeanModel
+import com.soltetec.vitrualanchor.data.BaseInfo
 import com.soltetec.vitrualanchor.data.ChipData
+import com.soltetec.vitrualanchor.data.ValueMarkBean
 import com.soltetec.vitrualanchor.data.VResult
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -25,4 +27,18 @@ interface StockApi {
         @Query("market") market: String,
         @Query("convertType") convertType: Long
     ): Observable<VResult<MainFundsVolBeanModel?>>
+
+    /** Basic company info of a stock (industry, founding and listing dates, controller). */
+    @GET("rjhy-stock-diagnosis/api/1/stock/base/info")
+    fun getBaseInfo(
+        @Query("symbol") symbol: String?,
+        @Query("market") market: String?
+    ): Observable<VResult<BaseInfo>>
+
+    /** Value assessment scores of a stock (profit, operation, valuation, cash flow, debt, growth). */
+    @GET("rjhy-stock-diagnosis/api/1/value/assess")
+    fun getValueMark(
+        @Query("symbol") symbol: String,
+        @Query("market") market: String
+    ): Observable<VResult<ValueMarkBean>>
 }

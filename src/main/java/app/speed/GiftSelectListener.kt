@@ -6,5 +6,5 @@ import com.sina.ggt.httpprovider.data.gift.Gift
  * Called with the Gift the user picked.
  */
 interface GiftSelectListener {
-    fun onGiftSelected(gift: Gift)
+    fun onGiftSelected2(gift: Gift)
 }

@@ -18,4 +18,11 @@ object NavigationBarUtils {
             0
         }
     }
+
+    /** Hides the navigation bar of the window of [decorView]; a swipe shows it for a moment. */
+    @JvmStatic
+    fun hideNavigationBar(decorView: View) {
+        decorView.systemUiVisibility = decorView.systemUiVisibility or
+                View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+    }
 }

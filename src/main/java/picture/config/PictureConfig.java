@@ -342,4 +342,60 @@ public class PictureConfig {
     public int getOutputFormat() {
         return outputFormat;
     }
+
+
+    public int bottomBarColor;
+    public boolean checkNumEnabled;
+    public boolean showCheckNum;
+    public int checkNumBackground;
+    public int checkNumTextColor;
+    public int previewCheckNumBackground;
+    public int disabledTextColor;
+    public String completeTextPrefix;
+    public int completeTextColor;
+    public int completeStringRes;
+
+    public void setBottomBarColor(int color) {
+        this.bottomBarColor = color;
+    }
+
+    public void setCheckNumEnabled(boolean enabled) {
+        this.checkNumEnabled = enabled;
+    }
+
+    public void setShowCheckNum(boolean show) {
+        this.showCheckNum = show;
+    }
+
+    public void setCheckNumBackground(int drawableRes) {
+        this.checkNumBackground = drawableRes;
+    }
+
+    public void setCheckNumTextColor(int color) {
+        this.checkNumTextColor = color;
+    }
+
+    public void setPreviewEnabled(boolean previewEnabled) {
+        this.previewEnabled = previewEnabled;
+    }
+
+    public void setPreviewCheckNumBackground(int drawableRes) {
+        this.previewCheckNumBackground = drawableRes;
+    }
+
+    public void setDisabledTextColor(int color) {
+        this.disabledTextColor = color;
+    }
+
+    public void setCompleteTextPrefix(String prefix) {
+        this.completeTextPrefix = prefix;
+    }
+
+    public void setCompleteTextColor(int color) {
+        this.completeTextColor = color;
+    }
+
+    public void setCompleteStringRes(int stringRes) {
+        this.completeStringRes = stringRes;
+    }
 }

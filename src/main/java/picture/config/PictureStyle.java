@@ -155,4 +155,31 @@ public class PictureStyle {
     public void setStatusBarColor(int statusBarColor) {
         this.statusBarColor = statusBarColor;
     }
+
+
+    public int checkNumDrawable;
+
+    public void setTextColor(int color) {
+        this.itemTextColor = color;
+    }
+
+    public void setSelectedTextColor(int color) {
+        this.selectedCountColor = color;
+    }
+
+    public void setBackgroundColor(int color) {
+        this.itemBackgroundColor = color;
+    }
+
+    public void setCheckNumDrawable(int drawableRes) {
+        this.checkNumDrawable = drawableRes;
+    }
+
+    public void setPreviewTextColor(int color) {
+        this.previewTextColor = color;
+    }
+
+    public void setPreviewBackgroundColor(int color) {
+        this.previewBackgroundColor = color;
+    }
 }

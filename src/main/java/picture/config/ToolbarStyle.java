@@ -146,4 +146,28 @@ public class ToolbarStyle {
     public void setToolbarColor(int toolbarColor) {
         this.toolbarColor = toolbarColor;
     }
+
+
+    public int titleTextColor;
+    public int statusBarColor;
+
+    public void setBackgroundColor(int color) {
+        this.toolbarColor = color;
+    }
+
+    public void setTitleColor(int color) {
+        this.titleTextColor = color;
+    }
+
+    public void setBackResource(int backIconRes) {
+        this.backIconRes = backIconRes;
+    }
+
+    public void setStatusBarColor(int color) {
+        this.statusBarColor = color;
+    }
+
+    public void setBackIcon(int icon) {
+        this.leftIcon = icon;
+    }
 }

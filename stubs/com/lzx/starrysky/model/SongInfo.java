@@ -6,6 +6,11 @@ package com.lzx.starrysky.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lorneza.data.Stock;
+import java.util.ArrayList;
+import java.util.List;
 
 public class SongInfo implements Parcelable {
 
@@ -138,6 +143,7 @@ public class SongInfo implements Parcelable {
 
     public void setStocks(String stocks) {
         this.stocks = stocks;
+        this.stockList = null;
     }
 
     public String getVideoType() {
@@ -207,4 +213,33 @@ public class SongInfo implements Parcelable {
             return new SongInfo[size];
         }
     };
+
+
+    /** The fork's row kind in date-grouped lists (0..4), set by the list presenters. */
+    private int cardType;
+    /** stocks parsed once (JSON array of stocks); callers update the Stock objects in place. */
+    private transient List<Stock> stockList;
+
+    public int getCardType() {
+        return cardType;
+    }
+
+    public void setCardType(int cardType) {
+        this.cardType = cardType;
+    }
+
+    public List<Stock> getStockList() {
+        if (stockList == null) {
+            List<Stock> parsed = null;
+            if (stocks != null && !stocks.isEmpty()) {
+                try {
+                    parsed = new Gson().fromJson(stocks, new TypeToken<List<Stock>>() { }.getType());
+                } catch (RuntimeException e) {
+                    parsed = null;
+                }
+            }
+            stockList = parsed != null ? parsed : new ArrayList<Stock>();
+        }
+        return stockList;
+    }
 }

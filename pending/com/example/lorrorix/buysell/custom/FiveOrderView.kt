@@ -12,9 +12,9 @@ import com.lorneza.data.DynaQuotation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.soltetec.newstar.base.support.widget.DinTextView
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import priceformat.PriceFormatter
-import textutil.TextUtil
-import app.util.VolumeFormatter
+import util.MathUtils
+import android.text.TextUtils
+import format.NumberFormatUtil
 
 /**
  * Describe ：五档数据
@@ -129,7 +129,7 @@ class FiveOrderView @JvmOverloads constructor(val mContext: Context?, attrs: Att
 
     fun dispatchPercent(textView: TextView) {
         // Empty rows and rows showing the "--" placeholder never reach the listener.
-        if (!TextUtil.isEmpty(textView.text.toString()) && !textView.text.toString().startsWith("--")) {
+        if (!TextUtils.isEmpty(textView.text.toString()) && !textView.text.toString().startsWith("--")) {
             if (buyOrSellListener != null) {
                 // The listener receives the row's price text exactly as displayed, not a parsed
                 // number.
@@ -146,7 +146,7 @@ class FiveOrderView @JvmOverloads constructor(val mContext: Context?, attrs: Att
             "--"
         } else {
             // shown divided by 100, with one decimal
-            VolumeFormatter.format(volume / 100.0, 1, false)
+            NumberFormatUtil.format(volume / 100.0, false, 1)
         }
     }
 
@@ -156,7 +156,7 @@ class FiveOrderView @JvmOverloads constructor(val mContext: Context?, attrs: Att
         return if (price == 0f) {
             "--"
         } else {
-            PriceFormatter.format(price, 2)
+            MathUtils.format(price, 2)
         }
     }
 

@@ -22,7 +22,7 @@ import app.ext.setVisibleWhen
 import app.rx.scheduler.MainThreadScheduler
 import app.simulate2.SimulateServiceProxy
 import lorrorix.LorroRixModelImpl
-import app.trade.LorroRixPresenter
+import lorrorix.LorroRixPresenter
 import lorrorix.LorroRixView
 import java.util.Date
 

@@ -10,7 +10,7 @@ import com.example.lorrorix.widget.PickDateDialog
 import com.soltetec.newstar.base.provider.framework.NBBaseFragment
 import com.soltetec.newstar.base.support.widget.ProgressContent
 
-import app.trade.LorroRixPresenter
+import lorrorix.LorroRixPresenter
 import lorrorix.LorroRixView
 
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
@@ -157,7 +157,7 @@ class QueryDelegateFragment : NBBaseFragment<LorroRixPresenter>(), LorroRixView,
      * dates is read as begin then end. A list with fewer than two entries throws
      * IndexOutOfBoundsException. A new range always reloads with true.
      */
-    override fun onDateSelected(dates: MutableList<Long>) {
+    override fun onDateSelected(dates: List<Long>) {
         beginDate = dates[0]
         endDate = dates[1]
         date_select.text = getDateText()

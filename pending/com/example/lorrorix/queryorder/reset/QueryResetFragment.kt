@@ -11,7 +11,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.simulate2.SimulateServiceProxy
-import app.trade.LorroRixPresenter
+import lorrorix.LorroRixPresenter
 import lorrorix.LorroRixView
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 

@@ -298,7 +298,7 @@ class MyCompetitionSimulateFragment : LazyFragment<BannerPresenter>(), BannerVie
             PromptOrderDialog(requireContext(), getString(R.string.my_simulate_tip)).show()
         }
         if (pageType == "trade_fund") {
-            requireView().findViewById<MediumBoldTextView>(R.id.assets_go_login_view).setBackgroundDrawable(DrawableFactory.createSolidDrawable(requireContext(), 23, ColorUtils.getColor(requireContext(), R.color.white)))
+            requireView().findViewById<MediumBoldTextView>(R.id.assets_go_login_view).setBackgroundDrawable(DrawableFactory.createCodeAccountDrawable(requireContext(), 23, ColorUtils.getColor(requireContext(), R.color.white)))
             updateLoginLayouts(SimulateServiceProxy.getCurrentUser()?.isLogin!!)
             requireView().findViewById<MediumBoldTextView>(R.id.assets_go_login_view).setOnClickListener {
                 // After a successful login, the page switches straight to the logged-in asset

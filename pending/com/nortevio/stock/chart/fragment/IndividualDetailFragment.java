@@ -30,7 +30,6 @@ import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import quote.FundProductPagerAdapter;
 import app.quote.net.MainThreadCallback;
 import app.quote.net.ProfitCalculator;
 import app.quote.net.Task;
@@ -162,7 +161,7 @@ public class IndividualDetailFragment extends Fragment implements View.OnClickLi
         if (tickSubscriptionSecondary != null) {
             tickSubscriptionSecondary.cancel();
         }
-        tickSubscriptionSecondary = ProfitCalculator.subscribeTicksFrom(categoryInfo.getStock(), detailView.getStartId(), new FundProductPagerAdapter<List<Tick>>() {
+        tickSubscriptionSecondary = ProfitCalculator.subscribeTicksFrom(categoryInfo.getStock(), detailView.getStartId(), new MainThreadCallback<List<Tick>>() {
             @Override
             public void onResult(List<Tick> result) {
                 if (destroyed) {
@@ -291,7 +290,7 @@ public class IndividualDetailFragment extends Fragment implements View.OnClickLi
             tickSubscriptionSecondary.cancel();
         }
         ticksLoaded = false;
-        tickSubscription = ProfitCalculator.subscribeTicks(categoryInfo.getStock(), isLoadMore ? detailView.getEndId() : 0L, new FundProductPagerAdapter<List<Tick>>() {
+        tickSubscription = ProfitCalculator.subscribeTicks(categoryInfo.getStock(), isLoadMore ? detailView.getEndId() : 0L, new MainThreadCallback<List<Tick>>() {
             @Override
             public void onEmpty() {
                 super.onEmpty();
@@ -451,8 +450,8 @@ public class IndividualDetailFragment extends Fragment implements View.OnClickLi
                 RelativeLayout tab = (RelativeLayout) tabContainer.getChildAt(i);
                 TextView textView = (TextView) tab.getChildAt(0);
                 View line = tab.getChildAt(1);
-                int selectedColor = i == currentTab ? ChartTheme.Themes.tabTheme.selectedText : ChartTheme.Themes.tabTheme.unselectedText;
-                int background = i == currentTab ? ChartTheme.Themes.tabTheme.selectedBackground : ChartTheme.Themes.tabTheme.unselectedBackground;
+                int selectedColor = i == currentTab ? ChartTheme.current.tabTheme.selectedText : ChartTheme.current.tabTheme.unselectedText;
+                int background = i == currentTab ? ChartTheme.current.tabTheme.selectedBackground : ChartTheme.current.tabTheme.unselectedBackground;
                 textView.setTextColor(selectedColor);
                 textView.setBackgroundColor(background);
                 line.setVisibility(i == currentTab ? View.VISIBLE : View.GONE);
@@ -503,7 +502,7 @@ public class IndividualDetailFragment extends Fragment implements View.OnClickLi
         } else {
             selectTab(0);
         }
-        leftLine.setBackgroundColor(ChartTheme.Themes.dividerTheme.color);
+        leftLine.setBackgroundColor(ChartTheme.current.dividerTheme.color);
         detailView.setCategoryInfo(categoryInfo);
         fiveOrderView.categoryInfo = categoryInfo;
     }

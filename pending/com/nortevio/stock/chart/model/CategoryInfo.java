@@ -47,6 +47,18 @@ public class CategoryInfo implements Parcelable {
     public float low;
     public int decimalDigits = 3;
     public Boolean isUSDetail = true;//是否是美股及期货的分时页K线
+    // 指标权限 of the user for this stock (StockPermissionKt); false until the server grants it.
+    public boolean haveUpSpacePermission;
+    public boolean haveWinPermission;
+    public boolean haveBullBearPermission;
+    public boolean haveFiveColorsVolPermission;
+    public boolean haveIndexAmbitionPermission;
+    public boolean haveMainJettonPermission;
+    public boolean haveRainbowPermission;
+    public boolean haveRirPermission;
+    public boolean haveTJQPermission;
+    public boolean haveTjTrendPermission;
+    public boolean haveTrendHongtuPermission;
 
     public CategoryInfo() {
 
@@ -313,6 +325,17 @@ public class CategoryInfo implements Parcelable {
         dest.writeByte(this.showIndexAmbition ? (byte) 1 : (byte) 0);
         dest.writeInt(this.indexAmbtionDefaultParameterOne);
         dest.writeInt(this.indexAmbtionDefaultParameterTwo);
+        dest.writeByte(this.haveUpSpacePermission ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.haveWinPermission ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.haveBullBearPermission ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.haveFiveColorsVolPermission ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.haveIndexAmbitionPermission ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.haveMainJettonPermission ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.haveRainbowPermission ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.haveRirPermission ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.haveTJQPermission ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.haveTjTrendPermission ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.haveTrendHongtuPermission ? (byte) 1 : (byte) 0);
     }
 
     public CategoryInfo(Parcel in) {
@@ -341,6 +364,17 @@ public class CategoryInfo implements Parcelable {
         this.showIndexAmbition = in.readByte() != 0;
         this.indexAmbtionDefaultParameterOne = in.readInt();
         this.indexAmbtionDefaultParameterTwo = in.readInt();
+        this.haveUpSpacePermission = in.readByte() != 0;
+        this.haveWinPermission = in.readByte() != 0;
+        this.haveBullBearPermission = in.readByte() != 0;
+        this.haveFiveColorsVolPermission = in.readByte() != 0;
+        this.haveIndexAmbitionPermission = in.readByte() != 0;
+        this.haveMainJettonPermission = in.readByte() != 0;
+        this.haveRainbowPermission = in.readByte() != 0;
+        this.haveRirPermission = in.readByte() != 0;
+        this.haveTJQPermission = in.readByte() != 0;
+        this.haveTjTrendPermission = in.readByte() != 0;
+        this.haveTrendHongtuPermission = in.readByte() != 0;
     }
 
     public static final Creator<CategoryInfo> CREATOR = new Creator<CategoryInfo>() {

@@ -61,7 +61,7 @@ public class AvgMarkView extends MarkerView {
     }
 
     public void applyTheme() {
-        ChartTheme.TooltipTheme theme = ChartTheme.current.tooltip;
+        ChartTheme.TooltipTheme theme = ChartTheme.current.tooltipTheme;
         ((TextView) findViewById(R.id.tv_time)).setTextColor(theme.titleColor);
         ((TextView) findViewById(R.id.tv_price_label)).setTextColor(theme.subtitleColor);
         ((TextView) findViewById(R.id.tv_updrop_label)).setTextColor(theme.subtitleColor);
@@ -71,7 +71,7 @@ public class AvgMarkView extends MarkerView {
     }
 
     @Override
-    public void c(Entry e, Highlight highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // A missing entry or highlight hides the marker instead of leaving stale values on screen.
         if (e == null || highlight == null) {
             setVisibility(GONE);
@@ -86,7 +86,7 @@ public class AvgMarkView extends MarkerView {
         float avg = quoteData.avg;
         AbstractDateTime tradeDate = quoteData.tradeDate;
 
-        ChartTheme.TooltipTheme theme = ChartTheme.current.tooltip;
+        ChartTheme.TooltipTheme theme = ChartTheme.current.tooltipTheme;
         int color = theme.borderColor;
         // Written as a negation, so NaN in either value takes lineColor. A price equal to preClose
         // keeps borderColor.

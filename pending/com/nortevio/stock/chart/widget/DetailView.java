@@ -162,10 +162,10 @@ public class DetailView extends FrameLayout {
     }
 
     public void applyTheme() {
-        setBackgroundColor(ChartTheme.current.legend.background);
-        timeText.setTextColor(ChartTheme.current.legend.textColor);
-        priceText.setTextColor(ChartTheme.current.legend.textColor);
-        volumeText.setTextColor(ChartTheme.current.legend.textColor);
+        setBackgroundColor(ChartTheme.current.legendTheme.background);
+        timeText.setTextColor(ChartTheme.current.legendTheme.textColor);
+        priceText.setTextColor(ChartTheme.current.legendTheme.textColor);
+        volumeText.setTextColor(ChartTheme.current.legendTheme.textColor);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

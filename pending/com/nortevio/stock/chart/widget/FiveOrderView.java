@@ -167,8 +167,8 @@ public class FiveOrderView extends LinearLayout {
      * Value views get no color here, because setData colors each price against preClose.
      */
     public void applyColors(){
-        setBackgroundColor(ChartTheme.current.textTheme.backgroundColor);
-        dividerLine.setBackgroundColor(ChartTheme.current.baseTheme.dividerColor);
+        setBackgroundColor(ChartTheme.current.textTheme.background);
+        dividerLine.setBackgroundColor(ChartTheme.current.baseTheme.divider);
         for(TextView sellName : buyNameViews){
             sellName.setTextColor(ChartTheme.current.textTheme.textColor);
         }

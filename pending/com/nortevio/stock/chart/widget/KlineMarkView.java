@@ -59,7 +59,7 @@ public class KlineMarkView extends MarkerView {
     }
 
     @Override
-    public void c(Entry entry, Highlight highlight) {
+    public void refreshContent(Entry entry, Highlight highlight) {
         if (entry == null || highlight == null) {
             setVisibility(GONE);
             return;
@@ -80,7 +80,7 @@ public class KlineMarkView extends MarkerView {
         // A price within float tolerance of preClose gets the neutral labelColor, a higher one
         // borderColor and a lower one lineColor. Low, open and close follow the same three-way
         // rule.
-        if (FloatUtils.isEqual(quoteData.high, preClose)) {
+        if (FloatUtils.floatsEqual(quoteData.high, preClose)) {
             highColor = tooltipTheme.labelColor;
         } else if (quoteData.high > preClose) {
             highColor = tooltipTheme.borderColor;
@@ -88,7 +88,7 @@ public class KlineMarkView extends MarkerView {
             highColor = tooltipTheme.lineColor;
         }
 
-        if (FloatUtils.isEqual(quoteData.low, preClose)) {
+        if (FloatUtils.floatsEqual(quoteData.low, preClose)) {
             lowColor = tooltipTheme.labelColor;
         } else if (quoteData.low > preClose) {
             lowColor = tooltipTheme.borderColor;
@@ -96,7 +96,7 @@ public class KlineMarkView extends MarkerView {
             lowColor = tooltipTheme.lineColor;
         }
 
-        if (FloatUtils.isEqual(quoteData.open, preClose)) {
+        if (FloatUtils.floatsEqual(quoteData.open, preClose)) {
             openColor = tooltipTheme.labelColor;
         } else if (quoteData.open > preClose) {
             openColor = tooltipTheme.borderColor;
@@ -104,7 +104,7 @@ public class KlineMarkView extends MarkerView {
             openColor = tooltipTheme.lineColor;
         }
 
-        if (FloatUtils.isEqual(quoteData.close, preClose)) {
+        if (FloatUtils.floatsEqual(quoteData.close, preClose)) {
             closeColor = tooltipTheme.labelColor;
         } else if (quoteData.close > preClose) {
             closeColor = tooltipTheme.borderColor;
@@ -113,13 +113,13 @@ public class KlineMarkView extends MarkerView {
         }
 
         int scale = chartView.getAdapter().getDecimalDigits();
-        highValueView.setText(DecimalUtils.format(quoteData.high, scale));
+        highValueView.setText(DecimalUtils.formatScale(quoteData.high, scale));
         highValueView.setTextColor(highColor);
-        lowValueView.setText(DecimalUtils.format(quoteData.low, scale));
+        lowValueView.setText(DecimalUtils.formatScale(quoteData.low, scale));
         lowValueView.setTextColor(lowColor);
-        openValueView.setText(DecimalUtils.format(quoteData.open, scale));
+        openValueView.setText(DecimalUtils.formatScale(quoteData.open, scale));
         openValueView.setTextColor(openColor);
-        closeValueView.setText(DecimalUtils.format(quoteData.close, scale));
+        closeValueView.setText(DecimalUtils.formatScale(quoteData.close, scale));
         closeValueView.setTextColor(closeColor);
         float changed = QuoteFormatter.changeRate(quoteData.close, preClose);
         String changeRate = QuoteFormatter.formatChangePercentDefault(quoteData.close, preClose);

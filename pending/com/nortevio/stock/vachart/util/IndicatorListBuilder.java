@@ -101,7 +101,7 @@ public class IndicatorListBuilder {
                 data.add(new IndexBean("太极趋", "TJQ", isOverlapping, false));
             }
             if (StockPermissionKt.canUseCycleA(categoryInfo, lineType)) {
-                data.add(new IndexBean(NineTurnIndex.getTitle(), "NINE_TRANS", false, isUseInSubChart));
+                data.add(new IndexBean(NineTurnIndex.getName(), "NINE_TRANS", false, isUseInSubChart));
             }
         } else if (lineType == LineType.avg5d) {
             return data;

@@ -1,5 +1,6 @@
 package com.nortevio.stock.vachart.util
 
+import com.nortevio.stock.vachart.util.NumberFormatUtils.toFixedString
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

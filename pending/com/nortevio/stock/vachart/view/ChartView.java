@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.highlight.Highlight;
-import dataset.BaseDataSet;
-import dataset.ChartBarDataSet;
-import dataset.ChartDataSet;
+import com.github.mikephil.vacharting.data.DataSet;
+import com.github.mikephil.vacharting.data.BarDataSet;
+import com.github.mikephil.vacharting.data.LineDataSet;
 
 import chart.builder.BaseChartBuilder;
 import builder.ChartBuilder;
@@ -137,15 +137,15 @@ public abstract class ChartView<T extends BaseChartBuilder> extends CombinedChar
         // create can return null for a chart type, and then no labels are produced.
         if(indexLabelRendererBase == null) return;
         //计算每个图形上放的index
-        List<BaseDataSet> sets = new ArrayList<>();
+        List<DataSet> sets = new ArrayList<>();
         if (getLineData() != null) {
-            List<ChartDataSet> list = getLineData().getDataSets();
+            List<LineDataSet> list = getLineData().getDataSets();
             if (list != null) {
                 sets.addAll(list);
             }
         }
         if (getBarData() != null) {
-            List<ChartBarDataSet> list = getBarData().getDataSets();
+            List<BarDataSet> list = getBarData().getDataSets();
             if (list != null) {
                 sets.addAll(list);
             }
@@ -172,7 +172,7 @@ public abstract class ChartView<T extends BaseChartBuilder> extends CombinedChar
         // Starts from the largest x among each set's last entry. Empty sets are ignored, and it
         // stays 0 if all are empty.
         float xValue = 0;
-        for (BaseDataSet set : sets) {
+        for (DataSet set : sets) {
             int entryCount = set.getEntryCount();
             if (entryCount != 0) {
                 Entry entryForIndex = set.getEntryForIndex(entryCount - 1);
@@ -220,7 +220,7 @@ public abstract class ChartView<T extends BaseChartBuilder> extends CombinedChar
         LinkedHashMap<String, IndexLabel> map = new LinkedHashMap<>();
         for (int i = 0; i < sets.size(); i++) {
             String label = "";
-            BaseDataSet set = sets.get(i);
+            DataSet set = sets.get(i);
             if (!TextUtils.isEmpty(set.getLabel())) {
                 // The key gets a colon, so "MA5" becomes "MA5:". The raw set label is still used
                 // for the price, VOL and formatter checks.

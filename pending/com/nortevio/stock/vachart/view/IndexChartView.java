@@ -10,9 +10,9 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import axis.AxisSettings;
-import axis.AxisValueCallback;
-import axis.XAxisConfig;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
 import chart.builder.ChartParams;
 import app.chart.candle.CombinedRenderer;
 import app.chart.candle.ShadowLineRenderer;
@@ -43,11 +43,11 @@ import app.chart.format.DecimalPatternFormatter;
 import app.chart.format.PercentFormatter;
 import app.chart.format.PrecisionValueFormatter;
 import app.chart.format.PriceValueFormatter;
-import formatter.ValueFormatter2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import chart.touch.ChartGestureListener;
 import chart.theme.ChartTheme;
 import chart.touch.ChartScrollHelper;
-import transform.Utils2;
+import com.github.mikephil.charting.utils.Utils;
 import util.ScreenUtil;
 
 import java.text.SimpleDateFormat;
@@ -57,12 +57,12 @@ import java.text.SimpleDateFormat;
  * ChartScrollHelper is the gesture listener, this view is registered as its observer.
  */
 public class IndexChartView<T extends ChartParams> extends ChartView<T> implements ChartScrollHelper.ChartObserver {
-    public final ValueFormatter2 kdjFormatter = new DecimalPatternFormatter(0);
-    public final ValueFormatter2 lineFormatter = new DecimalPatternFormatter(2);
-    public final ValueFormatter2 barFormatter = new DecimalPatternFormatter(3);
+    public final IAxisValueFormatter kdjFormatter = new DecimalPatternFormatter(0);
+    public final IAxisValueFormatter lineFormatter = new DecimalPatternFormatter(2);
+    public final IAxisValueFormatter barFormatter = new DecimalPatternFormatter(3);
     public final PriceValueFormatter volumeFormatter = new PriceValueFormatter();
-    public final ValueFormatter2 obvFormatter = new BlankValueFormatter();
-    public final ValueFormatter2 priceFormatter = new PrecisionValueFormatter();
+    public final IAxisValueFormatter obvFormatter = new BlankValueFormatter();
+    public final IAxisValueFormatter priceFormatter = new PrecisionValueFormatter();
     /**
      * One dp in pixels. For example, a density of 3 gives 3 px.
      */
@@ -76,7 +76,7 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
 
     public final void applyExtraOffsets() {
         // Adds a one-dp top offset and a 17 dp bottom offset, both in pixels.
-        setExtraOffsets(0, onePixel,0, Utils2.dpToPx(17));
+        setExtraOffsets(0, onePixel,0, Utils.convertDpToPixel(17));
     }
 
     @Override
@@ -180,21 +180,21 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
             return;
         }
 
-        XAxisConfig xAxis = getXAxis();
+        XAxis xAxis = getXAxis();
         if (xAxis.isEnabled() && xAxis.isDrawLabels()) {
             xAxis.setDataCount(adapter.getDataCount());
             xAxis.setDrawGridLines(isNotTrendHongtu());
         }
 
         String indexType = adapter.getIndexName();
-        AxisSettings axisLeft = getAxisLeft();
+        YAxis axisLeft = getAxisLeft();
         axisLeft.setDrawGridLines(true);
         // The left axis is off by default. Only FUND_PLAY, TJTREND and the setup helpers for
         // MAIN_JETTON, MAIN_FUNDS and TREND_HONGTU turn it back on.
         axisLeft.setEnabled(false);
         axisLeft.setDrawLabels(isNotTrendHongtu());
 
-        AxisSettings axisRight = getAxisRight();
+        YAxis axisRight = getAxisRight();
         axisRight.setDrawAxisLine(true);
         axisRight.setDrawGridLines(isNotTrendHongtu());
         axisRight.setTypeface(typeface);
@@ -260,7 +260,7 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
             axisRight.setAxisMinimum(0f);
             axisRight.setValueFormatter(lineFormatter);
         } else if ("FUND_PLAY".equalsIgnoreCase(indexType)) {
-            axisLeft.setLabelPosition(AxisSettings.LabelPosition.INSIDE_CHART);
+            axisLeft.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
             axisLeft.setDrawAxisLine(true);
             axisLeft.setLabelCount(2, true);
             axisLeft.setEnabled(true);
@@ -414,8 +414,8 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
             // The label is right-aligned 3 dp inside the content's right edge. Adding half the
             // text height centres the baseline on the reference line.
             canvas.drawText(label,
-                    viewPortHandler.contentRight() - Utils2.getTextWidth(labelPaint, label) - ScreenUtil.toPx(getContext(), 3),
-                    (float) transformer.getPixelForValues(0, value).y + Utils2.getTextHeight(labelPaint, label) / 2f,
+                    viewPortHandler.contentRight() - Utils.calcTextWidth(labelPaint, label) - ScreenUtil.toPx(getContext(), 3),
+                    (float) transformer.getPixelForValues(0, value).y + Utils.calcTextHeight(labelPaint, label) / 2f,
                     labelPaint);
         }
     }
@@ -425,7 +425,7 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
      * data type is unknown. Minute lines show date and time, avg shows time only, and every other
      * line type shows the date.
      */
-    private String formatEntryTime(Entry entry, AxisValueCallback callback) {
+    private String formatEntryTime(Entry entry, AxisBase callback) {
         Object data = entry.getData();
 
         if (data == null || adapter == null || adapter.getLineType() == null) {
@@ -520,9 +520,9 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
 
 
     public final void setupBarAxisLeft(CombinedData combinedData) {
-        AxisSettings axisLeft = getAxisLeft();
+        YAxis axisLeft = getAxisLeft();
         axisLeft.setDrawAxisLine(false);
-        axisLeft.setLabelPosition(AxisSettings.LabelPosition.INSIDE_CHART);
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
         axisLeft.setTypeface(typeface);
         axisLeft.setLabelCount(3, true);
         axisLeft.setEnabled(true);
@@ -541,9 +541,9 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
     }
 
     public final void setupLineAxisLeft(CombinedData combinedData) {
-        AxisSettings axisLeft = getAxisLeft();
+        YAxis axisLeft = getAxisLeft();
         axisLeft.setDrawAxisLine(false);
-        axisLeft.setLabelPosition(AxisSettings.LabelPosition.INSIDE_CHART);
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
         axisLeft.setTypeface(typeface);
         axisLeft.setLabelCount(3, true);
         axisLeft.setEnabled(true);
@@ -562,9 +562,9 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
 
 
     public final void setupVolumeAxisLeft(CombinedData combinedData) {
-        AxisSettings axisLeft = getAxisLeft();
+        YAxis axisLeft = getAxisLeft();
         axisLeft.setDrawAxisLine(false);
-        axisLeft.setLabelPosition(AxisSettings.LabelPosition.INSIDE_CHART);
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
         axisLeft.setTypeface(typeface);
         axisLeft.setLabelCount(3, true);
         axisLeft.setEnabled(true);
@@ -617,8 +617,8 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
         setGridBackgroundColor(candleStyle.background);
         setBackgroundColor(candleStyle.background);
 
-        XAxisConfig xAxis = getXAxis();
-        xAxis.setPosition(XAxisConfig.XAxisPosition.BOTTOM);
+        XAxis xAxis = getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setSpaceBetween(0.5f);
         // Starting the axis at -0.5 puts entry 0 half a step in from the left edge.
         xAxis.setAxisMinimum(-0.5f);
@@ -637,8 +637,8 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
         // X labels come from each entry's attached data timestamp, not from its x index.
         xAxis.setValueCallback((entry, callback) -> formatEntryTime(entry, callback));
 
-        AxisSettings axisRight = getAxisRight();
-        axisRight.setLabelPosition(AxisSettings.LabelPosition.INSIDE_CHART);
+        YAxis axisRight = getAxisRight();
+        axisRight.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
         axisRight.setTextColor(candleStyle.axisText);
         axisRight.setFillColor(candleStyle.bodyFill);
         axisRight.setSpacing(0.5f);
@@ -647,7 +647,7 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
         axisRight.setDrawLabels(false);
         axisRight.setAdjustLabels(true);
 
-        AxisSettings axisLeft = getAxisLeft();
+        YAxis axisLeft = getAxisLeft();
         axisLeft.setDrawLabels(isNotTrendHongtu());
         axisLeft.setEnabled(false);
         axisLeft.setFillColor(candleStyle.bodyFill);

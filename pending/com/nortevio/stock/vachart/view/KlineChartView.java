@@ -13,7 +13,6 @@ import app.chart.candle.CombinedCandleRenderer;
 import app.chart.candle.ShadowLineRenderer;
 import app.chart.candle.YAxisRendererBase;
 
-import cb.k_2;
 
 import com.nortevio.stock.vachart.R;
 import com.nortevio.stock.chart.model.IndexLabel;
@@ -28,7 +27,7 @@ import com.github.mikephil.vacharting.data.Entry;
 import com.github.mikephil.vacharting.data.LineDataSet;
 import com.github.mikephil.vacharting.data.ScatterDataSet;
 
-import eb.r_2;
+import com.github.mikephil.vacharting.renderer.DataRenderer;
 
 import app.chart.format.DecimalPatternFormatter;
 
@@ -53,7 +52,9 @@ import app.chart.indicator.TjqChartIndicator;
 
 import chart.touch.ChartScrollHelper;
 
-import ya.h_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
 /**
  * Candlestick chart view that rebuilds indicator labels from the current data, adjusts the
@@ -63,7 +64,7 @@ import ya.h_2;
 public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> implements ChartScrollHelper.ChartObserver {
 
     public interface AxisUpdateListener {
-        void onAxisUpdated(h_2 xAxis, ya.i_2 yAxis);
+        void onAxisUpdated(XAxis xAxis, YAxis yAxis);
     }
 
     public Boolean showDataAxis = true;
@@ -140,8 +141,8 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
     @Override
     public void y() {
         super.y();
-        ya.i_2 leftAxis = getAxisLeft();
-        h_2 xAxis = getXAxis();
+        YAxis leftAxis = getAxisLeft();
+        XAxis xAxis = getXAxis();
         // While pendingReset is set or no listener is registered, the bounds are neither compared
         // nor recorded.
         if (pendingReset || axisUpdateListener == null) {
@@ -178,13 +179,13 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
             pendingReset = true;
         }
         //设置X轴标签
-        h_2 xl = getXAxis();
+        XAxis xl = getXAxis();
         if (xl.f() && app.user.J()) {
             xl.p0(adapter.getDateLabels());
         }
         //设置Y轴最小值最大值
         if (data != null) {
-            ya.a_2 leftAxis = getAxisLeft();
+            AxisBase leftAxis = getAxisLeft();
             float dataMin = data.getYMin();
             // An untouched minimum of Float.MAX_VALUE, or maximum of -Float.MAX_VALUE, is replaced
             // by -1 or 1, so empty data still yields a finite span of 2.
@@ -254,7 +255,7 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
             }
         }
         if (getScatterData() != null) {
-            List<k_2> scatterData = getScatterData().getDataSets();
+            List<ScatterDataSet> scatterData = getScatterData().getDataSets();
             if (scatterData != null) {
                 dataSets.addAll(scatterData);
             }
@@ -389,7 +390,7 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
     }
 
     public void applyTheme() {
-        r_2 chartRenderer = this.v0;
+        DataRenderer chartRenderer = this.mRenderer;
         // instanceof already rules out null.
         if (chartRenderer != null && chartRenderer instanceof ShadowLineRenderer) {
             ((ShadowLineRenderer) chartRenderer).setupColor();
@@ -399,8 +400,8 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
         setGridBackgroundColor(style.background);
         setBackgroundColor(style.background);
 
-        h_2 xAxis = getXAxis();
-        xAxis.o0(h_2.a_2.BOTTOM);
+        XAxis xAxis = getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.l(0.0f);
         xAxis.d0(0.5f);
         xAxis.U(-0.5f);
@@ -416,10 +417,10 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
         xAxis.h(style.gridLine);
         xAxis.i(10.0f);
         xAxis.j(E0);
-        xAxis.Y(this::formatXValue);
+        xAxis.setValueCallback(this::formatXValue);
 
-        ya.i_2 leftAxis = getAxisLeft();
-        leftAxis.C0(ya.i_2.b_2.INSIDE_CHART);
+        YAxis leftAxis = getAxisLeft();
+        leftAxis.C0(YAxis.YAxisLabelPosition.INSIDE_CHART);
         leftAxis.h(style.axisText);
         leftAxis.Z(style.borderColor);
         leftAxis.a0(0.5f);
@@ -439,14 +440,14 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
         }
         leftAxis.f0(valueFormatter);
 
-        ya.i_2 rightAxis = getAxisRight();
+        YAxis rightAxis = getAxisRight();
         rightAxis.g(false);
 
         // Re-runs the axis check so that bounds changed by the theme reach the listener.
         y();
     }
 
-    private String formatXValue(Entry entry, ya.a_2 axis) {
+    private String formatXValue(Entry entry, AxisBase axis) {
         // Entry data must be a QuoteData or null; any other type throws here.
         QuoteData data = (QuoteData) entry.getData();
         if (data != null && adapter != null && adapter.getLineType() != null) {

@@ -21,28 +21,28 @@ class PersonalDealAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
                 helper.itemView.run {
                     // dealTime is parsed with toLong before formatting. Every missing field shows
                     // the "- -" placeholder.
-                    findViewById<TextView>(R.id.tv_time).text = item.dealTime?.let { DateFormatter.formatTime(it.toLong()) } ?: "- -"
-                    findViewById<TextView>(R.id.tv_date).text = item.dealTime?.let { DateFormatter.formatDate(it.toLong()) } ?: "- -"
-                    findViewById<TextView>(R.id.tv_name).text = item.stockName ?: "- -"
-                    findViewById<DinBoldTextView>(R.id.tv_code).text = item.stockCode ?: "- -"
-                    findViewById<DinBoldTextView>(R.id.tv_price).text = item.dealPrice?.let { NumberFormatUtils.formatPrice(it.toDouble()) }
+                    findViewById<TextView>(R.id.tv_time)!!.text = item.dealTime?.let { DateFormatter.formatTime(it.toLong()) } ?: "- -"
+                    findViewById<TextView>(R.id.tv_date)!!.text = item.dealTime?.let { DateFormatter.formatDate(it.toLong()) } ?: "- -"
+                    findViewById<TextView>(R.id.tv_name)!!.text = item.stockName ?: "- -"
+                    findViewById<DinBoldTextView>(R.id.tv_code)!!.text = item.stockCode ?: "- -"
+                    findViewById<DinBoldTextView>(R.id.tv_price)!!.text = item.dealPrice?.let { NumberFormatUtils.formatFixed(it.toDouble(), 2) }
                             ?: "- -"
-                    findViewById<DinBoldTextView>(R.id.tv_count).text = item.dealNum?.toString() ?: "- -"
+                    findViewById<DinBoldTextView>(R.id.tv_count)!!.text = item.dealNum?.toString() ?: "- -"
 
                     // tradeWay 0 is buy and 1 is sell. Any other value clears both text and
                     // background, so a recycled row keeps no earlier label.
                     when (item.tradeWay) {
                         0 -> {
-                            findViewById<TextView>(R.id.tv_trade_way).text = "买"
-                            findViewById<TextView>(R.id.tv_trade_way).background = ContextCompat.getDrawable(mContext, R.drawable.shape_bg_trade_way_buy)
+                            findViewById<TextView>(R.id.tv_trade_way)!!.text = "买"
+                            findViewById<TextView>(R.id.tv_trade_way)!!.background = ContextCompat.getDrawable(mContext, R.drawable.shape_bg_trade_way_buy)
                         }
                         1 -> {
-                            findViewById<TextView>(R.id.tv_trade_way).text = "卖"
-                            findViewById<TextView>(R.id.tv_trade_way).background = ContextCompat.getDrawable(mContext, R.drawable.shape_bg_trade_way_sell)
+                            findViewById<TextView>(R.id.tv_trade_way)!!.text = "卖"
+                            findViewById<TextView>(R.id.tv_trade_way)!!.background = ContextCompat.getDrawable(mContext, R.drawable.shape_bg_trade_way_sell)
                         }
                         else -> {
-                            findViewById<TextView>(R.id.tv_trade_way).text = ""
-                            findViewById<TextView>(R.id.tv_trade_way).background = null
+                            findViewById<TextView>(R.id.tv_trade_way)!!.text = ""
+                            findViewById<TextView>(R.id.tv_trade_way)!!.background = null
                         }
                     }
                 }

@@ -23,12 +23,14 @@ import com.sina.ggt.httpprovider.data.simulategame.ProfitEntry
 import com.sina.ggt.httpprovider.data.lorrorix.DealOrder
 import com.sina.ggt.sensorsdata.track
 import card.PeepCardInfoDialog
-import app.chart.ProfitChartUtils
+import app.chart.bindProfitData
+import app.chart.setupChart
 import common.BooleanHolder
 import app.ext.setGone
 import app.ext.setVisible
 import kotlinx.android.synthetic.main.fragment_personal_record.*
-import login.AccountGuard
+import app.user.UserHelper
+import navigation.Navigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.jetbrains.anko.sdk27.coroutines.onClick
@@ -165,8 +167,8 @@ class PersonalFragment : NBLazyFragment<LorroRixPresenter>(), SimulateGameView, 
             })
         this.holdPresenter = holdFragment
         holdFragment.bindToFragment(this, hold_stock)
-        holdPresenter?.startTracking()
-        holdPresenter?.setHoldCallback { }
+        holdPresenter?.startRefresh()
+        holdPresenter?.holdCallback = { }
 
         // Both headers forward to the same presenter, so sorting from either one gives the same
         // order.
@@ -249,7 +251,7 @@ class PersonalFragment : NBLazyFragment<LorroRixPresenter>(), SimulateGameView, 
     /**
      * 显示交易数据
      */
-    override fun showDealOrders(isHaveCard: Boolean, isUseCard: Boolean, deals: List<Any>) {
+    override fun showDealOrders(isHaveCard: Boolean, isUseCard: Boolean, deals: List<Any?>) {
         // When isUseCard is true the masks are removed, so the data below is visible.
         setMaskVisible(isUseCard)
 
@@ -289,10 +291,10 @@ class PersonalFragment : NBLazyFragment<LorroRixPresenter>(), SimulateGameView, 
         progress_profit_content.showContent()
         //显示收益折线
         val profitChart = chart_profit
-        ProfitChartUtils.bindProfitData(profitChart, profitEntries)
+        bindProfitData(profitChart, profitEntries.toMutableList())
 
         //设置标记视图数据
-        profitMarker?.setData(profitEntries)
+        profitMarker?.setData(profitEntries.toMutableList())
 
         //显示首尾时间
         updateTimeLabels(profitEntries)
@@ -321,7 +323,7 @@ class PersonalFragment : NBLazyFragment<LorroRixPresenter>(), SimulateGameView, 
         }
     }
 
-    override fun showProfitEmpty() {
+    override fun showError() {
         setEmptyViewVisible(true)
     }
 
@@ -344,7 +346,7 @@ class PersonalFragment : NBLazyFragment<LorroRixPresenter>(), SimulateGameView, 
             nickName = "--"
         }
         tv_name.text = nickName
-        tv_reward.text = activeInfo.reward
+        tv_reward.text = activeInfo.getReward()
 
         context?.let {
             val defaultResId = R.mipmap.ic_default_circle_avatar
@@ -359,9 +361,9 @@ class PersonalFragment : NBLazyFragment<LorroRixPresenter>(), SimulateGameView, 
         // to openAchievement in onClick.
         tv_day_list.text = activeInfo.getStockRank(0)
         tv_total_list.text = activeInfo.getStockRank(1)
-        tv_total_assets.text = activeInfo.totalAsset
-        tv_total_value.text = activeInfo.totalMarketValue
-        tv_profit_change.text = activeInfo.profit
+        tv_total_assets.text = activeInfo.getTotalAsset()
+        tv_total_value.text = activeInfo.getTotalMarketValue()
+        tv_profit_change.text = activeInfo.getProfit()
     }
 
     /**
@@ -394,7 +396,7 @@ class PersonalFragment : NBLazyFragment<LorroRixPresenter>(), SimulateGameView, 
         presenter?.loadDealOrders(userName, type)
     }
 
-    override fun showDealEmpty(isUseCard: Boolean) {
+    override fun setRefreshing(isUseCard: Boolean) {
         setMaskVisible(isUseCard)
         progress_deal_content.showEmpty()
     }
@@ -493,7 +495,7 @@ class PersonalFragment : NBLazyFragment<LorroRixPresenter>(), SimulateGameView, 
         // Chart gestures are delivered to this fragment's d9 and f6 overrides.
         chart_profit.onChartGestureListener = this
         // profitMarker was assigned just above, so it is non-null here.
-        ProfitChartUtils.setupChart(chart_profit, profitMarker!!)
+        setupChart(chart_profit, profitMarker!!)
 
         //加载持仓股信息
         loadHoldStock()
@@ -613,7 +615,7 @@ class PersonalFragment : NBLazyFragment<LorroRixPresenter>(), SimulateGameView, 
 
         if (view == dealUserPeepCard || view == holdUserPeepCard) {
             //判断是否是登录状态
-            if (!AccountGuard.isLogin()) {
+            if (!UserHelper.getInstance().isLogin()) {
                 activity?.run {
                     QuickLoginManager.getLazyInstance().quickLogin(this, "other")
                 }
@@ -643,7 +645,9 @@ class PersonalFragment : NBLazyFragment<LorroRixPresenter>(), SimulateGameView, 
             if (type == "1") {
                 return
             }
-            AccountGuard.openPersonalAchievement(context!!, "personal_achievement")
+            activity?.run {
+                MySimulateActivity.start(this, "type_simulate_game", "personal_achievement")
+            }
 
             return
         }
@@ -655,11 +659,11 @@ class PersonalFragment : NBLazyFragment<LorroRixPresenter>(), SimulateGameView, 
         if (view == layout_day_list) {
             // The last argument "0" selects the daily ranking; "1" below selects the total
             // ranking.
-            AccountGuard.openAchievement(context!!, "personal_achievement", "0", "0")
+            Navigator.open(context!!, "personal_achievement", "0")
             return
         }
         if (view == layout_total_list) {
-            AccountGuard.openAchievement(context!!, "personal_achievement", "0", "1")
+            Navigator.open(context!!, "personal_achievement", "1")
             return
         }
     }
@@ -681,12 +685,12 @@ class PersonalFragment : NBLazyFragment<LorroRixPresenter>(), SimulateGameView, 
      */
     override fun onUserInvisible() {
         super.onUserInvisible()
-        holdPresenter?.releaseResources()
+        holdPresenter?.stopRefresh()
     }
 
     override fun onUserVisible() {
         super.onUserVisible()
-        holdPresenter?.startTracking()
+        holdPresenter?.startRefresh()
         // On another user's page the card count is reloaded every time the page becomes visible.
         if (type != "0") {
             presenter?.loadCardCount(userName, type)
@@ -702,7 +706,7 @@ class PersonalFragment : NBLazyFragment<LorroRixPresenter>(), SimulateGameView, 
 
     override fun onDestroyView() {
         super.onDestroyView()
-        holdPresenter?.releaseResources()
+        holdPresenter?.stopRefresh()
         shareGameManager.cancelRequest()
     }
 

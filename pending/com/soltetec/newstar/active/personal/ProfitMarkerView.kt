@@ -12,8 +12,8 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.soltetec.newstar.active.R
 import com.sina.ggt.httpprovider.data.simulategame.ProfitEntry
 import ext.dp
-import extension.dpFloat
-import extension.getCompatDrawable
+import ext.DP
+import ext.getDrawableCompat
 import format.NumberFormatUtil
 import com.github.mikephil.charting.highlight.Highlight
 import app.util.DateUtil
@@ -38,9 +38,9 @@ class ProfitMarkerView(context: Context?, layoutResource: Int) : MarkerView(cont
      */
     init {
         val redDrawable =
-            context?.let { getCompatDrawable(it, R.drawable.shape_profit_marker_dot) }
+            context?.getDrawableCompat(R.drawable.shape_profit_marker_dot)
         val orangeDrawable =
-            context?.let { getCompatDrawable(it, R.drawable.shape_profit_marker_dot_red) }
+            context?.getDrawableCompat(R.drawable.shape_profit_marker_dot_red)
         if (redDrawable != null) {
             redDrawable.setBounds(0, 0, redDrawable.minimumWidth, redDrawable.minimumHeight)
             findViewByIdCached<TextView>(id = R.id.tv_value1)!!.setCompoundDrawables(
@@ -71,7 +71,7 @@ class ProfitMarkerView(context: Context?, layoutResource: Int) : MarkerView(cont
      * Index 0 fills tv_value1 and index 1 fills tv_value2; other data sets are ignored. A set with
      * no entry at the highlighted x shows 0.
      */
-    override fun c(e: Entry?, highlight: Highlight?) {
+    override fun refreshContent(e: Entry?, highlight: Highlight?) {
         e ?: return
 
         if (chartView is LineChart) {
@@ -96,7 +96,7 @@ class ProfitMarkerView(context: Context?, layoutResource: Int) : MarkerView(cont
                 }
             }
         }
-        super.c(e, highlight)
+        super.refreshContent(e, highlight)
     }
 
     /**
@@ -104,28 +104,28 @@ class ProfitMarkerView(context: Context?, layoutResource: Int) : MarkerView(cont
      * marker width 300, posX 800 gives 1000 - 800 - 300 = -100, which is negative, so the marker
      * moves wholly left of the point with an 8dp gap.
      */
-    override fun d(posX: Float, posY: Float): MPPointF {
+    override fun getOffsetForDrawingAtPoint(posX: Float, posY: Float): MPPointF {
         val offset = this.offset
-        offsetBuffer.c = offset.c
-        offsetBuffer.d = offset.d
+        offsetBuffer.x = offset.x
+        offsetBuffer.y = offset.y
 
         val chart = chartView
         val width = width.toFloat()
         val height = height.toFloat()
-        if (posX + offsetBuffer.c < 0) {
-            offsetBuffer.c = -posX
-        } else if (chart != null && posX + width + offsetBuffer.c >= chart.width) {
-            offsetBuffer.c = chart.width.toFloat() - posX - width
-            if (offsetBuffer.c < 0) {
-                offsetBuffer.c = -width - 8.dp  //防止被遮挡
+        if (posX + offsetBuffer.x < 0) {
+            offsetBuffer.x = -posX
+        } else if (chart != null && posX + width + offsetBuffer.x >= chart.width) {
+            offsetBuffer.x = chart.width.toFloat() - posX - width
+            if (offsetBuffer.x < 0) {
+                offsetBuffer.x = -width - 8.dp  //防止被遮挡
             }
         }
         // The marker is pushed down to the top edge or pulled up so its bottom meets the chart
         // bottom.
-        if (posY + offsetBuffer.d < 0) {
-            offsetBuffer.d = -posY
-        } else if (chart != null && posY + height + offsetBuffer.d > chart.height) {
-            offsetBuffer.d = chart.height.toFloat() - posY - height
+        if (posY + offsetBuffer.y < 0) {
+            offsetBuffer.y = -posY
+        } else if (chart != null && posY + height + offsetBuffer.y > chart.height) {
+            offsetBuffer.y = chart.height.toFloat() - posY - height
         }
         return offsetBuffer
     }
@@ -133,7 +133,7 @@ class ProfitMarkerView(context: Context?, layoutResource: Int) : MarkerView(cont
     override fun getOffset(): MPPointF {
         // By default the marker sits 8dp right of the point with its bottom edge at the point.
         // height is read on each call, so the latest measured size is used.
-        return MPPointF(8.dpFloat, -height.toFloat())
+        return MPPointF(8.DP, -height.toFloat())
     }
 
     fun setData(data: MutableList<ProfitEntry>) {

@@ -26,8 +26,8 @@ class CommonLoadMoreFooter @JvmOverloads constructor(
     init {
         // attachToRoot is true, so inflate returns this footer itself, which getView hands out.
         mRootView = LayoutInflater.from(context).inflate(R.layout.nb_common_load_more_view, this, true)
-        loadEndView = findViewById(R.id.load_more_load_end_view)
-        loadingView = findViewById(R.id.load_more_loading_view)
+        loadEndView = findViewById(R.id.load_more_load_end_view)!!
+        loadingView = findViewById(R.id.load_more_loading_view)!!
     }
 
     /**

@@ -209,13 +209,13 @@ class ShapeTextView(
         updateBackground()
         return this
     }
-    companion object
+    companion object {}
  
     /**
      * Medium bold is imitated by stroking the glyph outlines 0.9 px on top of the fill. This
      * changes the view's own paint, so the style stays on for later draws.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if(isMediumBold){
             paint.strokeWidth = 0.9f
             paint.style = Paint.Style.FILL_AND_STROKE

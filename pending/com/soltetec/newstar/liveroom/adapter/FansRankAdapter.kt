@@ -11,7 +11,7 @@ import ext.invisible
 import ext.visible
 import app.router.AppHelper
 import app.util.DisplayText
-import app.util.NumberFormatUtils
+import format.NumberFormatUtils
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -49,16 +49,16 @@ class FansRankAdapter : BaseQuickAdapter<FansRankData, BaseViewHolder>(R.layout.
             ivTopLabel.invisible()
             tvRankNum.visible()
         }
-        tvFansValue.text = DisplayText.toDisplayString(item.score)
+        tvFansValue.text = with(DisplayText) { item.score.toDisplayString() }
 
         // The score is shown as a formatted count, or a dash when nothing comes back.
         tvFansValue.text =
-            DisplayText.orDefaultDash(NumberFormatUtils.formatPlayCount(item.score.toLong()))
-        tvFansName.text = DisplayText.orDefaultDash(item.nickName)
+            with(DisplayText) { NumberFormatUtils.formatPlayCount(item.score.toLong()).orDefaultDash() }
+        tvFansName.text = with(DisplayText) { item.nickName.orDefaultDash() }
 
         // The row is matched to the current user by username. Both branches set colours because
         // holders are recycled.
-        if (AppHelper.isLogin() && AppHelper.getUser().username == item.userName) {
+        if (AppHelper.isLogin && AppHelper.user.username == item.userName) {
             tvFansName.setTextColor(ColorUtils.getColor(mContext,R.color.brand_blue))
             tvFansValue.setTextColor(ColorUtils.getColor(mContext,R.color.brand_blue))
             clItem.setBackgroundColor(ColorUtils.getColor(mContext,R.color.color_ECF2FF))

@@ -12,7 +12,7 @@ class LiveRoomRecommendAdapter :
     override fun convert(helper: BaseViewHolder, item: RecommendVideoInfo) {
         helper.setText(R.id.tv_recommend_title, item.periodName)
         helper.setText(R.id.tv_teacher_name, item.teacherName)
-        helper.setText(R.id.tv_start_time, DateFormatter.formatTimeSmart(item.startTime))
+        helper.setText(R.id.tv_start_time, DateFormatter.formatTimeSmart(item.startTime.toLong()))
         // Taps on cl_recommend go to the adapter's child click listener, not the item click
         // listener.
         helper.addOnClickListener(R.id.cl_recommend)

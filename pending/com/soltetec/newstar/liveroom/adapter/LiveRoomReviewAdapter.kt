@@ -35,7 +35,7 @@ class LiveRoomReviewAdapter :
             R.id.tv_time, if (data.startTime.toLong() == 0L) {
                 "--"
             } else {
-                DateFormatter.formatTimeSmart(data.startTime)
+                DateFormatter.formatTimeSmart(data.startTime.toLong())
             }
         )
         helper.addOnClickListener(R.id.ll_review_layout)

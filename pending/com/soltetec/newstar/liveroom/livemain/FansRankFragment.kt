@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.fragment.app.FragmentManager
 import app.ext.ColorUtils
 import app.ext.setDebouncedClick
 import app.ext.setGone
@@ -20,9 +21,10 @@ import app.live5.RoomActionListener
 import app.quicklogin.QuickLoginManager
 import app.referer.RefererGlideUrlFactory
 import app.router.AppHelper
+import app.router.AppServiceRouter
 import app.util.DisplayText
 import app.util.NavigationBarUtils
-import app.util.NumberFormatUtils
+import format.NumberFormatUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.soltetec.newstar.base.provider.framework.BaseBottomDialogFragment
@@ -160,7 +162,7 @@ class FansRankFragment : BaseBottomDialogFragment(), FansView {
         // When logged out in landscape, the listener is told through onPageShown instead of
         // opening quick login. In portrait, quick login opens directly.
         view.tv_send_gift.setDebouncedClick {
-            if (AppHelper.isLogined()) {
+            if (AppHelper.isLogin) {
                 //设置淡出动画
                 val window = if (dialog != null && dialog?.window != null) dialog?.window else null
                 val layoutParams = window?.attributes
@@ -188,7 +190,7 @@ class FansRankFragment : BaseBottomDialogFragment(), FansView {
         view.progress_content.setProgressItemClickListener(object : ProgressContent.ProgressItemClickListener {
             override fun onRetry() {
                 // The loading state is cleared before reloading, and the presenter shows it again.
-                progress_content.hideLoading()
+                progress_content.dismissProgress()
                 loadRoomId()
             }
 
@@ -203,7 +205,7 @@ class FansRankFragment : BaseBottomDialogFragment(), FansView {
                     "click_fan_value_icon",
                     "source" to "fan_rankinglist_popup"
                 )
-                RouterNavigator.openFanValueIntro(it)
+                AppServiceRouter.getAppRouterService().openFansGuide(it)
             }
 
         }
@@ -224,7 +226,7 @@ class FansRankFragment : BaseBottomDialogFragment(), FansView {
         }
     }
     private fun updateLoginView() {
-        if (AppHelper.isLogined()) {
+        if (AppHelper.isLogin) {
             cl_logined.setVisible()
             tv_unlogin.setGone()
             tv_send_gift.text = ColorUtils.getString(context!!, R.string.send_gift)
@@ -247,7 +249,7 @@ class FansRankFragment : BaseBottomDialogFragment(), FansView {
             if (data.myRank!! > 60) {
                 tv_rank_num.text = "60+"
             } else {
-                tv_rank_num.text = DisplayText.toDisplayString(data.myRank)
+                tv_rank_num.text = with(DisplayText) { data.myRank.toDisplayString() }
             }
         }
         when (data.myRank) {
@@ -265,8 +267,8 @@ class FansRankFragment : BaseBottomDialogFragment(), FansView {
         }
         Glide.with(context!!).load(RefererGlideUrlFactory.createRefererUrl(data.headUrl)).apply(RequestOptions().placeholder(R.mipmap.icon_avatar_default).error(R.mipmap.icon_avatar_default)).into(iv_fans_icon)
         // An empty formatted score falls back to a dash, and the suffix is always appended.
-        tv_my_fans_value.text = DisplayText.orDefaultDash(NumberFormatUtils.formatPlayCount(data.score)) + "粉丝值"
-        tv_fans_value_hint.text = DisplayText.orDefaultDash(data.description)
+        tv_my_fans_value.text = with(DisplayText) { NumberFormatUtils.formatPlayCount(data.score).orDefaultDash() } + "粉丝值"
+        tv_fans_value_hint.text = with(DisplayText) { data.description.orDefaultDash() }
     }
 
     /**
@@ -291,7 +293,7 @@ class FansRankFragment : BaseBottomDialogFragment(), FansView {
         // "roomId" argument must be set by show(), or the forced unwrap throws.
         arguments?.let {
             presenter?.loadConcernRank(it.getString("roomId")!!)
-            if (AppHelper.isLogined()) {
+            if (AppHelper.isLogin) {
                 presenter?.loadFansData(it.getString("roomId")!!)
             }
         }
@@ -310,7 +312,7 @@ class FansRankFragment : BaseBottomDialogFragment(), FansView {
     }
 
     override fun hideLoading() {
-        progress_content.hideLoading()
+        progress_content.dismissProgress()
     }
 
     override fun showError() {

@@ -28,7 +28,7 @@ class GiftPackagePresenter(mView: GiftView) : BasePresenter<GiftRepository, Gift
 
     fun sendGift(concernCode: String, periodNo: String, gift: Gift) {
         subscription = model.sendGift2(concernCode, periodNo, gift.giftCode, gift.localSendCount)
-                .subscribe(object : ResultSubscriber<Result<Any?>>() {
+                .subscribe(object : ResultSubscriber<Result<Any>>() {
                     // Business errors always show a generic toast, and they are logged only when
                     // an exception is present.
                     override fun onBusinessError(exception: ResultException?) {
@@ -38,11 +38,11 @@ class GiftPackagePresenter(mView: GiftView) : BasePresenter<GiftRepository, Gift
                         showToast("发送失败，请稍候再试～")
                     }
 
-                    override fun onNext(t: Result<Any?>) {
+                    override fun onNext(t: Result<Any>) {
                         // Only isNewSuccess counts as sent. Otherwise the server message is
                         // toasted only when it is non-empty, and nothing is shown if it is empty.
                         if (t.isNewSuccess()) {
-                            view.onGiftSent(gift)
+                            view.showGift(gift)
                         } else {
                             if (t.message.isNullOrEmpty().not()) {
                                 showToast(t.message)

@@ -90,7 +90,7 @@ class LiveRoomMainGiftPackageFragment : BaseBottomDialogFragment(),
      * Selecting a gift only updates the send view. Nothing is sent until its click listener fires.
      */
     override fun onGiftSelected(gift: Gift) {
-        requireView().findViewById<GiftSendView>(R.id.gsv_send).setGift(gift)
+        requireView().findViewById<GiftSendView>(R.id.gsv_send)!!.setGift(gift)
     }
 
     /**
@@ -135,7 +135,7 @@ class LiveRoomMainGiftPackageFragment : BaseBottomDialogFragment(),
         pagerAdapter = GiftPagerAdapter(gifts, requireContext(), itemWidth).apply {
             setGiftSelectedListener(this@LiveRoomMainGiftPackageFragment)
         }
-        with(requireView().findViewById<ViewPager>(R.id.vp_gift)) {
+        with(requireView().findViewById<ViewPager>(R.id.vp_gift)!!) {
             adapter = pagerAdapter
             addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 // Remembers the previous page so the indicator can move its highlight from that
@@ -150,16 +150,16 @@ class LiveRoomMainGiftPackageFragment : BaseBottomDialogFragment(),
 
                 override fun onPageSelected(position: Int) {
                     NBSActionInstrumentation.onPageSelectedEnter(position, this)
-                    requireView().findViewById<GiftPackageIndicatorView>(R.id.ll_point_group).switchSelectedPoint(lastPosition, position)
+                    requireView().findViewById<GiftPackageIndicatorView>(R.id.ll_point_group)!!.switchSelectedPoint(lastPosition, position)
                     lastPosition = position
                     NBSActionInstrumentation.onPageSelectedExit()
                 }
             })
         }
 
-        requireView().findViewById<GiftSendView>(R.id.gsv_send).setSendCLickListener(this)
+        requireView().findViewById<GiftSendView>(R.id.gsv_send)!!.sendCLickListener = this
 
-        requireView().findViewById<AppCompatImageView>(R.id.iv_gift_close).setOnClickListener {
+        requireView().findViewById<AppCompatImageView>(R.id.iv_gift_close)!!.setOnClickListener {
             dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
@@ -168,14 +168,14 @@ class LiveRoomMainGiftPackageFragment : BaseBottomDialogFragment(),
         // exactly one gift starts chosen.
         if (!gifts.isNullOrEmpty()) {
             for (gift in gifts) {
-                gift.isChoose = false
+                gift.choose = false
             }
 
-            gifts[0].isChoose = true
-            requireView().findViewById<GiftSendView>(R.id.gsv_send).setGift(gifts[0])
+            gifts[0].choose = true
+            requireView().findViewById<GiftSendView>(R.id.gsv_send)!!.setGift(gifts[0])
         }
 
-        requireView().findViewById<ProgressContent>(R.id.pc_content_gift_package).setEmptyText("你的背包空空如也～")
+        requireView().findViewById<ProgressContent>(R.id.pc_content_gift_package)!!.setEmptyText("你的背包空空如也～")
     }
 
     @SuppressLint("RtlHardcoded")
@@ -253,7 +253,7 @@ class LiveRoomMainGiftPackageFragment : BaseBottomDialogFragment(),
     }
 
     fun resetContentMargins() {
-        with(requireView().findViewById<ProgressContent>(R.id.pc_content_gift_package)) {
+        with(requireView().findViewById<ProgressContent>(R.id.pc_content_gift_package)!!) {
             val params = layoutParams as ConstraintLayout.LayoutParams
             params.bottomMargin = 0
             params.topMargin = 0
@@ -278,7 +278,7 @@ class LiveRoomMainGiftPackageFragment : BaseBottomDialogFragment(),
     }
 
     fun applyContentMargins() {
-        with(requireView().findViewById<ProgressContent>(R.id.pc_content_gift_package)) {
+        with(requireView().findViewById<ProgressContent>(R.id.pc_content_gift_package)!!) {
             val params = layoutParams as ConstraintLayout.LayoutParams
             val fragmentActivity = activity
             // Uses the device's actual orientation, unlike the requested-orientation checks
@@ -305,11 +305,11 @@ class LiveRoomMainGiftPackageFragment : BaseBottomDialogFragment(),
 
         if (gifts.isNullOrEmpty()) {
             applyContentMargins()
-            requireView().findViewById<ProgressContent>(R.id.pc_content_gift_package).showEmpty()
+            requireView().findViewById<ProgressContent>(R.id.pc_content_gift_package)!!.showEmpty()
         } else {
             resetContentMargins()
-            requireView().findViewById<ProgressContent>(R.id.pc_content_gift_package).showContent()
-            with(requireView().findViewById<GiftPackageIndicatorView>(R.id.ll_point_group)) {
+            requireView().findViewById<ProgressContent>(R.id.pc_content_gift_package)!!.showContent()
+            with(requireView().findViewById<GiftPackageIndicatorView>(R.id.ll_point_group)!!) {
                 setPointCount(gifts.size / 8)
             }
             pagerAdapter?.setGifts(gifts)

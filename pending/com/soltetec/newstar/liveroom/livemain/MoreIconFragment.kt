@@ -55,42 +55,42 @@ class MoreIconFragment : BaseBottomDialogFragment() {
         //如果是开启特效，需要点击就去关闭，反之亦然
         if (isEffectOpen) {
             isEffectOpen = false
-            requireView().findViewById<TextView>(R.id.tv_effect_switch).text = "屏蔽特效"
-            requireView().findViewById<TextView>(R.id.tv_effect_switch)
+            requireView().findViewById<TextView>(R.id.tv_effect_switch)!!.text = "屏蔽特效"
+            requireView().findViewById<TextView>(R.id.tv_effect_switch)!!
                 .setTopDrawable(R.mipmap.icon_effect_switch)
         } else {
             isEffectOpen = true
-            requireView().findViewById<TextView>(R.id.tv_effect_switch).text = "开启特效"
-            requireView().findViewById<TextView>(R.id.tv_effect_switch)
+            requireView().findViewById<TextView>(R.id.tv_effect_switch)!!.text = "开启特效"
+            requireView().findViewById<TextView>(R.id.tv_effect_switch)!!
                 .setTopDrawable(R.mipmap.icon_effect_switch_close)
         }
 
         //与特效开关一样，先取反得到点击后要保存的值
         if (isFilterTeacherOn) {
             isFilterTeacherOn = false
-            requireView().findViewById<TextView>(R.id.tv_filter_comments)
+            requireView().findViewById<TextView>(R.id.tv_filter_comments)!!
                 .setTopDrawable(R.mipmap.icon_filter_comment_all)
-            requireView().findViewById<TextView>(R.id.tv_filter_comments).text = "看所有"
+            requireView().findViewById<TextView>(R.id.tv_filter_comments)!!.text = "看所有"
         } else {
             isFilterTeacherOn = true
-            requireView().findViewById<TextView>(R.id.tv_filter_comments)
+            requireView().findViewById<TextView>(R.id.tv_filter_comments)!!
                 .setTopDrawable(R.mipmap.icon_filter_comment)
-            requireView().findViewById<TextView>(R.id.tv_filter_comments).text = "看老师"
+            requireView().findViewById<TextView>(R.id.tv_filter_comments)!!.text = "看老师"
         }
 
-        requireView().findViewById<TextView>(R.id.tv_fans_rank).setDebouncedClick {
+        requireView().findViewById<TextView>(R.id.tv_fans_rank)!!.setDebouncedClick {
             dismiss()
             listener?.onFansRankClick()
         }
 
-        requireView().findViewById<TextView>(R.id.tv_share).setDebouncedClick {
+        requireView().findViewById<TextView>(R.id.tv_share)!!.setDebouncedClick {
             dismiss()
             listener?.onShareClick()
         }
 
         // Storage is read again each time the view is created, so each showing saves the opposite
         // of what was stored when it opened.
-        requireView().findViewById<TextView>(R.id.tv_filter_comments).setDebouncedClick {
+        requireView().findViewById<TextView>(R.id.tv_filter_comments)!!.setDebouncedClick {
             dismiss()
             //修改本地文件是否点击了不看其他人的评论只看老师的
             MmkvUtils.putBoolean2("mmkv_live_file","filter_teacher_on",isFilterTeacherOn)
@@ -99,11 +99,11 @@ class MoreIconFragment : BaseBottomDialogFragment() {
 
         // This click is not debounced. Every tap before the posted dismiss saves the same value,
         // calls onEffectChanged again and posts another dismiss 300 ms later.
-        requireView().findViewById<TextView>(R.id.tv_effect_switch).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_effect_switch)!!.setOnClickListener {
             //修改本地文件是否开启了特效
             MmkvUtils.putBoolean2("mmkv_live_file","open_special_effect",isEffectOpen)
             listener?.onEffectChanged(isEffectOpen)
-            requireView().findViewById<TextView>(R.id.tv_effect_switch).postDelayed(
+            requireView().findViewById<TextView>(R.id.tv_effect_switch)!!.postDelayed(
                 {
                     dismiss()
                 },
@@ -111,7 +111,7 @@ class MoreIconFragment : BaseBottomDialogFragment() {
             )
         }
 
-        requireView().findViewById<TextView>(R.id.tv_report).setDebouncedClick {
+        requireView().findViewById<TextView>(R.id.tv_report)!!.setDebouncedClick {
             dismiss()
             listener?.onReportClick()
         }

@@ -74,7 +74,7 @@ class NiceLiveFragment : LazyFragment<RoomVideoPresenter>(), RoomVideoView{
     /**
      * 全屏或者半屏
      */
-    private val isFullScreen: Boolean
+    val isFullScreen: Boolean
         get() {
             // False before the view exists, since spv_player is then null.
             val controlView = spv_player?.controlView
@@ -89,7 +89,7 @@ class NiceLiveFragment : LazyFragment<RoomVideoPresenter>(), RoomVideoView{
         get() {
             // Live needs both the room and the video to be live, while a replay needs only one of
             // the two period flags.
-            return (newLiveRoom.isLiving() && (newLiveRoom.videoLiving()))
+            return (newLiveRoom.isLiving && (newLiveRoom.videoLiving()))
         }
 
     /**
@@ -97,7 +97,7 @@ class NiceLiveFragment : LazyFragment<RoomVideoPresenter>(), RoomVideoView{
      *
      */
     private fun isPeriodVideo(): Boolean {
-        return newLiveRoom.isPeriod() || newLiveRoom.videoPeriod()
+        return newLiveRoom.isPeriod || newLiveRoom.videoPeriod()
     }
 
     /**
@@ -110,7 +110,7 @@ class NiceLiveFragment : LazyFragment<RoomVideoPresenter>(), RoomVideoView{
             val roomVideo = newLiveRoom.roomVideo
             val config = roomVideo?.config
             if (config != null) {
-                controlView.setListener(config.isLand)
+                controlView.setListener(config.isLand())
             }
         }
     }
@@ -147,10 +147,10 @@ class NiceLiveFragment : LazyFragment<RoomVideoPresenter>(), RoomVideoView{
                 dispatchFullScreenState(false)
                 val periodBean = newLiveRoom.periodBean
                 val replayView = spv_player.getTipsView().replayView as LiveRoomReplayView
-                val time = TCTimeUtils.formattedTime((spv_player.controlView as TCVisionControllerView).duration)
+                val time = TCTimeUtils.formattedTime(spv_player.duration)
                 replayView.setProgressDuration(time)
                 // Throws if the room has no video config; a null image becomes an empty URL.
-                replayView.loadCover(periodBean?.img ?: "", newLiveRoom.roomVideo?.config?.isLand!!)
+                replayView.loadCover(periodBean?.img ?: "", newLiveRoom.roomVideo?.config?.isLand()!!)
                 // fragmentManager is null once the fragment is detached, and then no dialog is
                 // shown.
                 fragmentManager?.let {
@@ -190,7 +190,7 @@ class NiceLiveFragment : LazyFragment<RoomVideoPresenter>(), RoomVideoView{
                 }
                 newLiveRoom.roomVideo?.run {
                     config?.run {
-                        tipsView.setTipErrorParams(isLand)
+                        tipsView.setTipErrorParams(isLand())
                     }
 
                 }
@@ -198,7 +198,7 @@ class NiceLiveFragment : LazyFragment<RoomVideoPresenter>(), RoomVideoView{
 
 
             // For live rooms a playback error requests the video URL again through the presenter.
-            if (newLiveRoom.isLiving()) {
+            if (newLiveRoom.isLiving) {
                 Logger.debug("播放失败切换线路")
                 newLiveRoom.roomVideo?.run {
                     presenter.loadVideoUrl(this)
@@ -216,7 +216,7 @@ class NiceLiveFragment : LazyFragment<RoomVideoPresenter>(), RoomVideoView{
             playing = false
             newLiveRoom.roomVideo?.config?.run {
                 val netChangeView = spv_player.getTipsView().netChangeView as LiveRoomNetChangeView
-                netChangeView.setPostionParams(isLand)
+                netChangeView.setPostionParams(isLand())
 
                 // This return leaves onShowNetChangeTipView itself (run is inline), so the
                 // background is only set when a cover URL exists.
@@ -272,7 +272,7 @@ class NiceLiveFragment : LazyFragment<RoomVideoPresenter>(), RoomVideoView{
     fun updateTitlePosition(isFullScreen: Boolean) {
         // Title repositioning applies only to replay rooms, which use the recorded-broadcast
         // layout.
-        if (!newLiveRoom.isPeriodOrVideoPeriod()) {
+        if (!newLiveRoom.isPeriodOrVideoPeriod) {
             return
         }
         val constraintSet = getConstraintSet()
@@ -304,11 +304,11 @@ class NiceLiveFragment : LazyFragment<RoomVideoPresenter>(), RoomVideoView{
 
         val globalConfig = SuperPlayerGlobalConfig.getInstance()
         //横屏
-        if (liveRoom.roomVideo?.config?.isLand == true) {
+        if (liveRoom.roomVideo?.config?.isLand() == true) {
             // The height expression is evaluated in Int before toFloat, e.g. 206 * 607 / 1080 =
             // 115, not 115.78.
             setFloatViewRect(globalConfig, 206f, (206 * playerHeight / screenWidth).toFloat(), 230f, 276f)
-        } else if (liveRoom.attribute?.isScreenRecord == true) {
+        } else if (liveRoom.attribute?.isScreenRecord() == true) {
             // Scales the 116dp width by the pushing device's aspect ratio, e.g. deviceHeight 1920
             // and deviceWidth 1080 give 116 * 1920 / 1080f ≈ 206.2dp.
             setFloatViewRect(globalConfig, 116f, 116 * spv_player.deviceHeight / spv_player.deviceWidth.toFloat(), 130f, 416f)
@@ -325,7 +325,7 @@ class NiceLiveFragment : LazyFragment<RoomVideoPresenter>(), RoomVideoView{
         if (requestCode == 1000) {
             if (canDrawOverlays()) {
                 fromFloatWindow = true
-                FloatLiveRoomManager.peekInstance()?.dismissDialog()
+                FloatLiveRoomManager.instance1?.dismissDialog()
             }
         }
     }
@@ -408,13 +408,13 @@ class NiceLiveFragment : LazyFragment<RoomVideoPresenter>(), RoomVideoView{
         }
         if (playing) {
             // The float window needs a live room, a resolved play URL and overlay permission.
-            if (newLiveRoom.isLiving() && !StringUtils.isEmpty(playUrl) && canDrawOverlays()) {
+            if (newLiveRoom.isLiving && !StringUtils.isEmpty(playUrl) && canDrawOverlays()) {
                 val liveRoom = this.newLiveRoom
 
                 configureFloatView(liveRoom)
                 fromFloatWindow = true
-                val manager = FloatLiveRoomManager.peekInstance()
-                manager?.startLiveRoom(context!!, playUrl, coverImageUrl, liveRoom)
+                val manager = FloatLiveRoomManager.instance1
+                manager?.startPlay(context!!, playUrl, coverImageUrl, liveRoom)
             }
             floatVideoShown = true
         }
@@ -448,14 +448,14 @@ class NiceLiveFragment : LazyFragment<RoomVideoPresenter>(), RoomVideoView{
             val globalConfig = SuperPlayerGlobalConfig.getInstance()
             newLiveRoom.roomVideo?.run {
                 config?.run {
-                    spv_player.setScreenAngle(screenAngle)
+                    spv_player.screenAngle = screenAngle
 
                     spv_player.setListener(playerListener)
 
-                    val container = spv_player.getTopOverView<View>() as RelativeLayout
+                    val container = spv_player.getTopOverView() as RelativeLayout
                     // Landscape-source rooms get a black 16:9 player under the top margin with the
                     // overlay hidden; portrait rooms fill the parent and keep the overlay.
-                    if (isLand) {//是否是横屏
+                    if (isLand()) {//是否是横屏
 
                         context?.let {
                             spv_player.getmTXCloudVideoView().setBackgroundColor(ColorUtils.getColor(it, android.R.color.black))
@@ -481,29 +481,29 @@ class NiceLiveFragment : LazyFragment<RoomVideoPresenter>(), RoomVideoView{
                         container.visibility = View.VISIBLE
                         // The overlay stays visible, but its bottom bar is hidden while still
                         // taking up space.
-                        container.findViewById<FrameLayout>(R.id.fl_bottom_layout).visibility = View.INVISIBLE
+                        container.findViewById<FrameLayout>(R.id.fl_bottom_layout)!!.visibility = View.INVISIBLE
 
                         ytx_full_screen_player_container.let {
                             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                             newLiveRoom.attribute?.run {
-                                spv_player.setPushType(pushType)
-                                if (isScreenRecord) {
+                                spv_player.pushType = pushType
+                                if (isScreenRecord()) {
                                     globalConfig.renderMode = 1
-                                    spv_player.setDeviceHeight(deviceHeight)
-                                    spv_player.setDeviceWidth(deviceWidth)
+                                    spv_player.deviceHeight = deviceHeight.toFloat()
+                                    spv_player.deviceWidth = deviceWidth.toFloat()
                                 }
                             }
                             it.layoutParams = layoutParams
                             globalConfig.renderMode = 0
                         }
                     }
-                    updateTitlePosition(isLand)
+                    updateTitlePosition(isLand())
                 }
                 presenter.loadVideoUrl(this)
 
                 // Replays always use angle 0, replacing the angle taken from the config above.
-                if (newLiveRoom.isPeriod()) {
-                    spv_player.setScreenAngle(0)
+                if (newLiveRoom.isPeriod) {
+                    spv_player.screenAngle = 0
                     tv_period_name?.let {
                         it.text = newLiveRoom.periodBean?.title
                     }
@@ -556,7 +556,7 @@ class NiceLiveFragment : LazyFragment<RoomVideoPresenter>(), RoomVideoView{
     private fun restorePlayPosition(videoUrl: String) {
         val controlView = spv_player.controlView ?: return
         val changeScreenView = (controlView as TCVisionControllerView)
-        val isLand = newLiveRoom.roomVideo?.config?.isLand
+        val isLand = newLiveRoom.roomVideo?.config?.isLand()
         if (isLand!!) {
             changeScreenView.showScreenModeView()
             changeScreenView.hidePeriodName()
@@ -616,7 +616,7 @@ class NiceLiveFragment : LazyFragment<RoomVideoPresenter>(), RoomVideoView{
                 updateLivingController()
             }
             val replayView = spv_player.getTipsView() as LiveRoomVideoTipsView
-            replayView.setLiving(newLiveRoom.isLiving())
+            replayView.setLiving(newLiveRoom.isLiving)
 
             // Registers this view with PlayerManager; onDestroy releases everything through
             // PlayerManager.releaseAll().

@@ -23,6 +23,7 @@ import app.liveroom2.LiveRoomView
 import app.router.AppHelper
 import app.theme.ThemeConfig
 import app.util.ToastUtil
+import app.util2.DeviceInfo2
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
@@ -150,7 +151,7 @@ class PreviousMainFragment : BaseLiveRoomFragment<LiveRoomPresenter>(), LiveRoom
         childFragmentManager.beginTransaction()
             .replace(R.id.fl_live_container, niceLiveFragment!!)
             .commit()
-        contactAssistantView?.onShowYellowIcon()
+        contactAssistantView?.showYellowIcon()
     }
 
     private fun trackPreviousView() {
@@ -177,13 +178,13 @@ class PreviousMainFragment : BaseLiveRoomFragment<LiveRoomPresenter>(), LiveRoom
             return
         }
         livingInfo?.apply {
-            if (isText) {
+            if (isText()) {
                 activity?.let {
                     RouterNavigator.openAuthorPage(
                         it, teacherNo ?: "", "broadcast_video", CommonType.FROM_LIVE_ROOM
                     )
                 } ?: return@apply
-            } else if (isVideo) {
+            } else if (isVideo()) {
                 requireContext().startActivity(
                     PopularLiveRoomActivity.newIntentNoWindow(
                         requireContext(), "headline_video",
@@ -221,7 +222,7 @@ class PreviousMainFragment : BaseLiveRoomFragment<LiveRoomPresenter>(), LiveRoom
     override fun onAuthorLoaded(author: RecommendAuthor) {
         // Logged-out users only get the login prompt. An author who is already followed triggers
         // no request.
-        if (!AppHelper.instance.isLogin()) {
+        if (!AppHelper.isLogin) {
             showLoginDialog()
             return
         }
@@ -233,8 +234,8 @@ class PreviousMainFragment : BaseLiveRoomFragment<LiveRoomPresenter>(), LiveRoom
     private fun showLoginDialog() {
         // The prompt is told whether the player is full screen, and it is given exitFullscreen as
         // a callback so it can leave full screen.
-        val isFullScreen = niceLiveFragment?.isFullScreen() ?: false
-        requestLogin(requireActivity(), isFullScreen, { exitFullscreen() })
+        val isFullScreen = niceLiveFragment?.isFullScreen ?: false
+        handleLandScreen(requireActivity(), isFullScreen, { exitFullscreen() })
     }
 
     override fun showAuthorInfo(author: RecommendAuthor?) {
@@ -260,7 +261,7 @@ class PreviousMainFragment : BaseLiveRoomFragment<LiveRoomPresenter>(), LiveRoom
         activity?.runOnUiThread {
             // A push counts only when it comes from the same serverId. The return ends the loop at
             // the first match, so a teacherNo listed twice still sends one request.
-            if (AppHelper.instance.serverId == statusInfo.serverId) {
+            if (DeviceInfo2.getServerId() == statusInfo.serverId) {
                 statusInfo.teacherNos?.let {
                     it.forEach {
                         if (it == teacherNo) {
@@ -274,7 +275,7 @@ class PreviousMainFragment : BaseLiveRoomFragment<LiveRoomPresenter>(), LiveRoom
     }
 
     override fun showRecommendAuthor(authorData: RecommendAuthor) {
-        teacherInfoContainer?.apply { setVisible(this) }
+        teacherInfoContainer?.setVisible()
         author = authorData
         // A null author id becomes "", which makes showLiveStatus skip all pushes.
         teacherNo = authorData.id ?: ""
@@ -282,7 +283,7 @@ class PreviousMainFragment : BaseLiveRoomFragment<LiveRoomPresenter>(), LiveRoom
         helper.bindData(authorData, newLiveRoom)
         helper.refreshLiveStatus(newLiveRoom.onlineUser, newLiveRoom.roomType)
         niceLiveFragment?.setCoverImageUrl(authorData.logo)
-        contactAssistantView?.trackClick(teacherNo, newLiveRoom.roomId ?: "", "teacher_live_back")
+        contactAssistantView?.loadBanner(teacherNo, newLiveRoom.roomId ?: "", "teacher_live_back")
         if (isLoggedIn && activity != null) {
             LiveRoomMainTeacherInfoDialogFragment.updateAuthor(childFragmentManager, authorData)
         }

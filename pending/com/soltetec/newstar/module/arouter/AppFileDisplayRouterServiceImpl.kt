@@ -30,34 +30,34 @@ class AppFileDisplayRouterServiceImpl : AppFileDisplayRouterService {
      * Precondition: the Context must be an Activity, because any other Context makes this cast
      * throw ClassCastException.
      */
-    override fun requestStoragePermission(activity: Context, listener: () -> Unit) {
+    override fun requestWritePermission(activity: Context, listener: () -> Unit) {
         PermissionChecker.requestStorageOrShowDialog(activity as Activity, listener)
     }
 
-    override fun openFile(activity: Context, path: String, name: String) {
+    override fun startFileDisplay(activity: Context, path: String, name: String) {
         FileDisplayActivity.start(activity, path, name)
     }
 
-    override fun openWebView(activity: Context, url: String) {
+    override fun startWebviewActivity(activity: Context, url: String) {
         // The page title comes from the URL's "title" query parameter. If it is missing or empty,
         // the plain URL intent is used instead of the titled one.
         val title = UrlUtils.getQueryParam(url, "title")
         val intent = if (title.isNullOrEmpty()) {
             WebViewActivityUtil.buildUrlIntent(activity, url)
         } else {
-            WebViewActivityUtil.buildTitledUrlIntent(activity, url, title)
+            WebViewActivityUtil.buildTitleUrlIntent(activity, url, title)
         }
 
         activity.startActivity(intent)
     }
 
-    override fun openTeacherHome(activity: Context, roomId: String, periodNo: String, source: String) {
+    override fun startLiveActivity(activity: Context, roomId: String, periodNo: String, source: String) {
         // The publisher page opens only after this asynchronous teacher lookup by room id returns,
         // and TeacherObserver handles it.
         HttpApiFactory.getNewVideoApi().getTeachersByRoomId(NBApplication.getInstance().channelId, DeviceInfo2.getLegacyVersion().toString(), roomId).observeOn(AndroidSchedulers.mainThread()).subscribe(TeacherObserver(activity))
     }
 
-    override fun openUserInfo(activity: Context) {
+    override fun startUserInfoActivity(activity: Context) {
         activity.startActivity(Intent(activity, UserInfoActivity::class.java))
     }
 
@@ -75,7 +75,7 @@ class AppFileDisplayRouterServiceImpl : AppFileDisplayRouterService {
             }
 
             // The source passed here is always "im_chat", whatever source the caller gave.
-            PublisherHomeActivity.start(context, result.data?.get(0)?.teacherNo, "im_chat")
+            PublisherHomeActivity.startWithSource(context, result.data?.get(0)?.teacherNo!!, source = "im_chat")
         }
     }
 }

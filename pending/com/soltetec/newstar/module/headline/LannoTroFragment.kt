@@ -57,7 +57,7 @@ class LannoTroFragment : NBLazyFragment<BasePresenter2<*, *>>() {
       val adapter = OptionalInfoPagerAdapter(requireContext(), childFragmentManager)
       // A reset sets the page's level type to 0. Otherwise the offset is added to the stored
       // value, e.g. stored 2 and offset 1 give 3. Each change is broadcast for the optional tab.
-      adapter.setSelectionListener { offset, pageIndex, reset ->
+      adapter.selectionListener = { offset, pageIndex, reset ->
           //update page type
           val pageType = if (reset) {
               0
@@ -93,7 +93,7 @@ class LannoTroFragment : NBLazyFragment<BasePresenter2<*, *>>() {
   private fun setupNavigator() {
     val commonNavigator = CommonNavigator(activity)
     commonNavigator.scrollPivotX = 0.7f
-    commonNavigator.adjustMode = true
+    commonNavigator.isAdjustMode = true
     commonNavigator.configure(true, 80, 28, 8)
 
     val adapter = object : CommonNavigatorAdapter() {

@@ -56,7 +56,7 @@ class PictureSelectorActivity : BaseMVVMActivity<PictureSelectorViewModel, Activ
                 // isSelected serves as the enabled flag, set by updateSelectionUi. Taps while
                 // nothing is selected do nothing.
                 if (previewText.isSelected) {
-                    openPreview(adapter.selectedItems, -1)
+                    openPreview(adapter.getSelectedItems(), -1)
                 }
             }
 
@@ -68,7 +68,7 @@ class PictureSelectorActivity : BaseMVVMActivity<PictureSelectorViewModel, Activ
             submitText.setDebouncedClick {
                 if (submitText.isSelected) {
                     val intent = Intent()
-                    intent.putParcelableArrayListExtra("select_result", adapter.selectedItems as ArrayList<ImageBean>)
+                    intent.putParcelableArrayListExtra("select_result", adapter.getSelectedItems() as ArrayList<ImageBean>)
                     setResult(Activity.RESULT_OK, intent)
                     finish()
                 }
@@ -100,7 +100,7 @@ class PictureSelectorActivity : BaseMVVMActivity<PictureSelectorViewModel, Activ
                         // This must run before performClick, because the submit handler only
                         // returns a result when isSelected is true. An empty list from preview
                         // therefore submits nothing.
-                        updateSelectionUi(adapter.selectedItems.size)
+                        updateSelectionUi(adapter.getSelectedItems().size)
                         binding.submitText.performClick()
                     }
                 }
@@ -109,7 +109,7 @@ class PictureSelectorActivity : BaseMVVMActivity<PictureSelectorViewModel, Activ
             // Any result other than RESULT_OK restores the snapshot taken in openPreview, whatever
             // the request code.
             adapter.replaceSelectedItems(selectedImages)
-            updateSelectionUi(adapter.selectedItems.size)
+            updateSelectionUi(adapter.getSelectedItems().size)
         }
     }
 
@@ -125,7 +125,7 @@ class PictureSelectorActivity : BaseMVVMActivity<PictureSelectorViewModel, Activ
         var focusIndex = index
         if (index < 0) {
             // no image tapped: focus the first selected image, or the first image
-            focusIndex = adapter.data.indexOfFirst { it.path == selectImages?.firstOrNull()?.path }
+            focusIndex = adapter.getData().indexOfFirst { it.path == selectImages?.firstOrNull()?.path }
             focusIndex = max(focusIndex, 0)
         }
         // The selection is kept here so a cancelled preview can be rolled back in
@@ -133,7 +133,7 @@ class PictureSelectorActivity : BaseMVVMActivity<PictureSelectorViewModel, Activ
         selectedImages.clear()
         selectedImages.addAll(selectImages ?: emptyList())
         PreviewPictureActivity.openActivity(this,
-                adapter.data as ArrayList<ImageBean>, selectImages as ArrayList<ImageBean>?, focusIndex, 3)
+                adapter.getData() as ArrayList<ImageBean>, selectImages as ArrayList<ImageBean>?, focusIndex, 3)
     }
 
     override fun initViewModel() {

@@ -143,6 +143,7 @@ public class MainActivity extends NBBaseActivity<HomePopupPresenter> implements 
     public static int CONFIG_TAB_INDEX = -1;
     public FragmentSwitcher fragmentSwitcher;
     public AdvertisementDialog bannerDialog;
+    public HomePopupPresenter homePopupPresenter;
 
     public NewHomeFragment homeFragment;
     public WebViewX5Fragment webViewFragment;
@@ -248,7 +249,8 @@ public class MainActivity extends NBBaseActivity<HomePopupPresenter> implements 
 
     @Override
     public HomePopupPresenter createPresenter() {
-        return new HomePopupPresenter(new PopupRepository(), this);
+        // Kept in a field: the version, game-time and banner checks call this same instance.
+        return homePopupPresenter = new HomePopupPresenter(new PopupRepository(), this);
     }
 
     @Override
@@ -446,7 +448,7 @@ public class MainActivity extends NBBaseActivity<HomePopupPresenter> implements 
 
         });
         bannerDialog.setUrl(data.getImageUrl());
-        bannerDialog.showDialog(); //显示广告
+        bannerDialog.enqueue(); //显示广告
 
     }
 
@@ -456,7 +458,7 @@ public class MainActivity extends NBBaseActivity<HomePopupPresenter> implements 
     }
 
     @Override
-    public void clearFlag(String key) {
+    public void onFinish(String key) {
         MmkvUtils.putBoolean2(getPackageName(), key, false);
     }
 
@@ -465,7 +467,7 @@ public class MainActivity extends NBBaseActivity<HomePopupPresenter> implements 
     }
 
     public final void checkAppVersion() {
-        SectorTracker.recordVersion("5.19.4");
+        homePopupPresenter.checkAppVersion("5.19.4");
     }
 
     public final void checkPushSettings() {
@@ -510,7 +512,7 @@ public class MainActivity extends NBBaseActivity<HomePopupPresenter> implements 
         boolean hasAlreadyDialog = MmkvUtils.getBooleanOrDefault("mmkv_setting_file", "push_setting_file_name_key", false);
         if (!hasAlreadyDialog) {
             PushSettingDialog dialog = new PushSettingDialog(this);
-            dialog.showDialog();
+            dialog.enqueue();
         }
 
     }
@@ -653,7 +655,7 @@ public class MainActivity extends NBBaseActivity<HomePopupPresenter> implements 
         // The game-time check runs until the report flag has been stored as true.
         boolean hasReport = MmkvUtils.getBooleanOrDefault("mmkv_file_name_game", "simulate_game_time", false);
         if (!hasReport) {
-            SectorTracker.checkGameTime(this);
+            homePopupPresenter.checkSimulateGameTime(this);
         }
     }
 
@@ -955,7 +957,7 @@ public class MainActivity extends NBBaseActivity<HomePopupPresenter> implements 
             WechatOnceMessageDialogFragment.newInstance()
                     .show(getSupportFragmentManager(), "WechatOnceMessageDialogFragment");
         } else if (TextUtils.isEmpty(getPendingCommand())) {
-            SectorTracker.showGuide();
+            homePopupPresenter.checkBannerPopup();
         }
     }
 
@@ -1015,7 +1017,7 @@ public class MainActivity extends NBBaseActivity<HomePopupPresenter> implements 
         } else {
             ToastUtil.showToast(getString(R.string.simulate_game_end));
             if (RemoteConfig.isGameChannel(this)) {
-                SectorTracker.checkGameTime(this);
+                homePopupPresenter.checkSimulateGameTime(this);
             }
         }
     }
@@ -1112,7 +1114,7 @@ public class MainActivity extends NBBaseActivity<HomePopupPresenter> implements 
         // flag is set.
         boolean isReport = MmkvUtils.getBooleanOrDefault("mmkv_file_name_game", "simulate_game_time", false);
         if (RemoteConfig.isGameChannel(this) && !isReport) {
-            SectorTracker.checkGameTime(this);
+            homePopupPresenter.checkSimulateGameTime(this);
         }
 
     }
@@ -1246,7 +1248,7 @@ public class MainActivity extends NBBaseActivity<HomePopupPresenter> implements 
                 String id = data.getId();
                 if (id == null) return;
                 if (source == null) source = "other";
-                PublisherHomeActivity.start(MainActivity.this, id, "interactive", source);
+                PublisherHomeActivity.startWithSource(MainActivity.this, id, "interactive", source);
             } else if (data.isVideoLive()) {
                 String periodNo = data.getPeriodNo();
                 if (source == null) source = "other";

@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.nortevio.ngt.quotation.data.Quotation;
-import com.nortevio.ngt.quotation.socket.QuoteSubscription;
-import com.nortevio.ngt.quotation.socket.QuoteSubscriptionFactory;
+import com.nortevio.ngt.quotation.socket.QuotationSubscription;
+import com.nortevio.ngt.quotation.socket.QuotationSocketApi;
 import com.nortevio.silver.R;
 import com.lorneza.data.Stock;
 import com.google.common.base.Joiner;
@@ -57,7 +57,7 @@ public class LannoTroFragment extends NBLazyFragment {
     ProgressContent progressContent;
 
     private LannoTroAdapter adapter;
-    private QuoteSubscription quoteSubscription;
+    private QuotationSubscription quoteSubscription;
     private Subscription lannoTroSubscription;
     private Subscription hotSearchSubscription;
 
@@ -151,7 +151,7 @@ public class LannoTroFragment extends NBLazyFragment {
             return;
         }
         unsubscribeQuotes();
-        quoteSubscription = QuoteSubscriptionFactory.subscribe(codes.toArray(new String[0]));
+        quoteSubscription = QuotationSocketApi.subscribeSymbols(codes.toArray(new String[0]));
     }
 
     /**

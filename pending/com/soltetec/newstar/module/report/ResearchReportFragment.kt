@@ -19,7 +19,7 @@ import com.soltetec.newstar.module.search.SearchUsage
 import com.soltetec.newstar.support.widget.FixedIndicatorTabLayout
 import com.soltetec.newstar.support.widget.FixedNestedScrollView
 import app.report.adapter.HighScorePagerAdapter
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import statusbar.StatusBarHelper
 import appbar.AppBarLayoutHelper
 
@@ -27,7 +27,7 @@ import appbar.AppBarLayoutHelper
  * Research report screen: a header with search entries sits above a tabbed pager that fills the
  * rest of the scroll view.
  */
-class ResearchReportFragment : NBLazyFragment<BasePresenter<*, *>>(), View.OnClickListener {
+class ResearchReportFragment : NBLazyFragment<BasePresenter2<*, *>>(), View.OnClickListener {
     private var headerHeight: Int = 0
     private lateinit var nestedScrollView: FixedNestedScrollView
     private lateinit var appBarLayout: AppBarLayout

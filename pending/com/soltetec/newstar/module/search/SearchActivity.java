@@ -153,7 +153,7 @@ public class SearchActivity extends NBBaseActivity
             startActivity(ColumnDetailActivity.companion.buildIntent(this, searchBoxItem.getItemData().getCode() != null ? searchBoxItem.getItemData().getCode() : "", "search__box_column", true));
         } else if (data.isTopic()) {
             //精选专区
-            startActivity(WebViewActivityUtil.buildTopicIntent(
+            startActivity(WebViewActivityUtil.buildSpecialTopicIntent(
                     this, searchBoxItem.getItemData().getCode(),
                     searchBoxItem.getItemData().getTitle(),
                     "", searchBoxItem.getItemData().getCode(),

@@ -51,23 +51,23 @@ class NewSelectStockFragment : BaseMVVMFragment<SelectHomeViewModel, FragmentNew
 
     private fun initDelegates() {
         // Floating icons
-        floatingIconDelegate = HomeBarFragment(requireActivity(), alpha = 255, tag = "main").apply {
+        floatingIconDelegate = HomeBarFragment(requireActivity(), initialAlpha = 255, source = "main").apply {
             setType("activity_icon")
             setPageSource("xuangu")
-            bindToFragment(this@NewSelectStockFragment, viewBinding.fastIconContainer)
+            bindToFragment(this@NewSelectStockFragment, viewBinding.llHomeBarContainer)
         }
 
         // Top function icons
         fastIconDelegate = SelectTopIconFragment(requireActivity())
-        fastIconDelegate.bindToFragment(this@NewSelectStockFragment, viewBinding.aiSelectStockContainer)
+        fastIconDelegate.bindToFragment(this@NewSelectStockFragment, viewBinding.llFastIconContainer)
 
         // Strategy pick icons
         strategyPickStockDelegate = StrategyPickStockDelegate(requireActivity())
-        strategyPickStockDelegate.bindToFragment(this@NewSelectStockFragment, viewBinding.hotSearchContainer)
+        strategyPickStockDelegate.bindToFragment(this@NewSelectStockFragment, viewBinding.llStrategyPickStockContainer)
 
         // Special stocks
         elroToDelegate = HomeElroToDelegate(requireActivity())
-        elroToDelegate.bindToFragment(this@NewSelectStockFragment, viewBinding.homeBarContainer)
+        elroToDelegate.bindToFragment(this@NewSelectStockFragment, viewBinding.llElroToContainer)
     }
 
     private fun initViews() {
@@ -121,7 +121,7 @@ class NewSelectStockFragment : BaseMVVMFragment<SelectHomeViewModel, FragmentNew
         // Fragment-managed APIs
         strategyPickStockDelegate.loadStrategyPicks()
         fastIconDelegate.loadIcons()
-        elroToDelegate.loadElroToData()
+        elroToDelegate.loadData()
 
         // ViewModel-managed APIs
         viewModel.apply {

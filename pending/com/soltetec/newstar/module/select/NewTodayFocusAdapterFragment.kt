@@ -120,35 +120,35 @@ class NewTodayFocusAdapterFragment : BaseMVVMFragment<LifecycleViewModel, ItemSe
     @SuppressLint("SetTextI18n")
     private fun bindGapInfo() {
         windGap?.let { windGap ->
-            mBinding.plateNameText.text = windGap.name.orEmpty()
-            mBinding.descText.text = windGap.positiveIntroduction.orEmpty()
+            viewBinding.tvPlateName.text = windGap.name.orEmpty()
+            viewBinding.tvDesc.text = windGap.positiveIntroduction.orEmpty()
             val pxChangeRate = windGap.pxChangeRate.toSafeDouble()
             // The plate rate is scaled by 100 before formatting (0.0123 becomes 1.23); the colour
             // uses the unscaled value, which has the same sign.
-            mBinding.plateProfitText.text = StockFormatter.formatSignedPercent(pxChangeRate * 100)
-            mBinding.plateProfitText.setTextColor(StockFormatter.getChangeColor(requireContext(), pxChangeRate))
-            val stocks: MutableList<SubStock>? = windGap.riseFirstGrp
+            viewBinding.tvPlateProfit.text = StockFormatter.formatSignedPercent(pxChangeRate * 100)
+            viewBinding.tvPlateProfit.setTextColor(StockFormatter.getChangeColor(requireContext(), pxChangeRate))
+            val stocks: List<SubStock>? = windGap.riseFirstGrp
             val hasSubStock = if (stocks.isNullOrEmpty()) {
-                mBinding.llStockContainer1.visibility = View.GONE
+                viewBinding.llStockContainer1.visibility = View.GONE
                 false
             } else {
-                bindStockRow(stocks[0], mBinding.tvStockName1, mBinding.tvStockProfit1, mBinding.llStockContainer1)
-                mBinding.llStockContainer1.visibility = View.VISIBLE
+                bindStockRow(stocks[0], viewBinding.tvStockName1, viewBinding.tvStockProfit1, viewBinding.llStockContainer1)
+                viewBinding.llStockContainer1.visibility = View.VISIBLE
                 true
             }
             // The second row is shown only when the first is, and only when at least two leaders
             // exist.
             if (hasSubStock) {
                 stocks?.takeIf { it.size > 1 }?.let {
-                    bindStockRow(it[1], mBinding.tvStockName2, mBinding.tvStockProfit2, mBinding.llStockContainer2)
-                    mBinding.llStockContainer2.visibility = View.VISIBLE
+                    bindStockRow(it[1], viewBinding.tvStockName2, viewBinding.tvStockProfit2, viewBinding.llStockContainer2)
+                    viewBinding.llStockContainer2.visibility = View.VISIBLE
                 } ?: run {
-                    mBinding.llStockContainer2.visibility = View.GONE
+                    viewBinding.llStockContainer2.visibility = View.GONE
                 }
             } else {
-                mBinding.llStockContainer2.visibility = View.GONE
+                viewBinding.llStockContainer2.visibility = View.GONE
             }
-            mBinding.rootView.setOnClickListener {
+            viewBinding.rootView.setOnClickListener {
                 if (context == null) return@setOnClickListener
                 onItemClick?.invoke(it)
                 SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
@@ -157,10 +157,10 @@ class NewTodayFocusAdapterFragment : BaseMVVMFragment<LifecycleViewModel, ItemSe
                     .withParam("source", source)
                     .track()
             }
-            mBinding.plateNameText.maxWidth = DensityUtils.dp(if (isSelectPage) 100f else 200f)
-            mBinding.tvUpdateTime.setVisibleWhen(isSelectPage)
-            mBinding.plateNameText.textSize = if(isSelectPage) 16.0f else 18.0f
-            mBinding.tvUpdateTime.text = DisplayFormatter.formatTime(windGap.updateTime) + "更新"
+            viewBinding.tvPlateName.maxWidth = DensityUtils.dp(if (isSelectPage) 100f else 200f)
+            viewBinding.tvUpdateTime.setVisibleWhen(isSelectPage)
+            viewBinding.tvPlateName.textSize = if(isSelectPage) 16.0f else 18.0f
+            viewBinding.tvUpdateTime.text = DisplayFormatter.formatTime(windGap.updateTime) + "更新"
         }
 
     }
@@ -175,9 +175,9 @@ class NewTodayFocusAdapterFragment : BaseMVVMFragment<LifecycleViewModel, ItemSe
         if (activity == null) {
             return
         }
-        val color = StockFormatter.getChangeColor(requireContext(), stock.formatProfit)
+        val color = StockFormatter.getChangeColor(requireContext(), stock.getFormatProfit())
         nameText.text = stock.name.orEmpty()
-        profitText.text = StockFormatter.formatSignedPercent(stock.formatProfit)
+        profitText.text = StockFormatter.formatSignedPercent(stock.getFormatProfit())
         profitText.textColor = color
         container.setDebouncedClick {
             // Passes the whole leader list, not just this row's stock.
@@ -200,8 +200,8 @@ class NewTodayFocusAdapterFragment : BaseMVVMFragment<LifecycleViewModel, ItemSe
         // Missing prices fall back to 0.0.
         val preClosePrice = it.statistics?.preClosePrice ?: 0.0
         val lastPrice = it.dynaQuotation?.lastPrice ?: 0.0
-        mBinding.plateProfitText.text = NumberFormatUtils.formatUpDropPercent(it)
-        mBinding.plateProfitText.setTextColor(StockFormatter.getChangeColor(requireContext(), QuoteFormatter.changeRate(lastPrice.toFloat(), preClosePrice.toFloat()).toDouble()))
+        viewBinding.tvPlateProfit.text = NumberFormatUtils.formatUpDropPercent(it)
+        viewBinding.tvPlateProfit.setTextColor(StockFormatter.getChangeColor(requireContext(), QuoteFormatter.changeRate(lastPrice.toFloat(), preClosePrice.toFloat()).toDouble()))
     }
 
     override fun initViewModel() {
@@ -253,11 +253,11 @@ class NewTodayFocusAdapterFragment : BaseMVVMFragment<LifecycleViewModel, ItemSe
         }
         // Leaders are matched by symbol alone; the first row is checked before the second.
         if (event.stock?.symbol == stocks[0].symbol) {
-            stocks[0].setUpdown(NumberFormatUtils.formatUpDropPercent(event.stock))
-            bindStockRow(stocks[0], mBinding.tvStockName1, mBinding.tvStockProfit1, mBinding.llStockContainer1)
+            stocks[0].updown = NumberFormatUtils.formatUpDropPercent(event.stock)
+            bindStockRow(stocks[0], viewBinding.tvStockName1, viewBinding.tvStockProfit1, viewBinding.llStockContainer1)
         } else if (stocks.size > 1 && event.stock?.symbol == stocks[1].symbol) {
-            stocks[1].setUpdown(NumberFormatUtils.formatUpDropPercent(event.stock))
-            bindStockRow(stocks[1], mBinding.tvStockName2, mBinding.tvStockProfit2, mBinding.llStockContainer2)
+            stocks[1].updown = NumberFormatUtils.formatUpDropPercent(event.stock)
+            bindStockRow(stocks[1], viewBinding.tvStockName2, viewBinding.tvStockProfit2, viewBinding.llStockContainer2)
         }
     }
 

@@ -43,7 +43,7 @@ class GameForumActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
         // its state.
         view_pager.offscreenPageLimit = mAdapter.count
         tab_layout.setViewPager(view_pager,
-                HeadlineTabPagerAdapter.getAllSubTitle())
+                HeadlineTabPagerAdapter.getTitles())
         // The tabs must be attached before a tab is selected; a missing index falls back to the
         // first tab, chosen without animation.
         intent.getIntExtra("key_index_jump", 0).let {

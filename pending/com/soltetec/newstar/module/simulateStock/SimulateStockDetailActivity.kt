@@ -123,11 +123,11 @@ class SimulateStockDetailActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(), Vi
 
     private fun setupView() {
         simulateTopHoldDelegate = TopHoldDelegate()
-        simulateTopHoldDelegate.bindView(this, ll_simulate_top_my_account)
+        simulateTopHoldDelegate.bindToActivity(this, ll_simulate_top_my_account)
         centerChartDelegate = SimulateChartFragment(supportFragmentManager)
-        centerChartDelegate.bindView(this, ll_simulate_center_chart)
+        centerChartDelegate.bindToActivity(this, ll_simulate_center_chart)
         bottomDelegate = BottomHoldPagerFragment()
-        bottomDelegate.bindView(this, ll_simulate_bottom_hold_and_history)
+        bottomDelegate.bindToActivity(this, ll_simulate_bottom_hold_and_history)
     }
 
     private fun initTitleBar() {
@@ -194,10 +194,10 @@ class SimulateStockDetailActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(), Vi
     private fun showClearZeroDialog() {
         trackClick("click_trading_ksql")
         val dialog = ClearZeroDialogFragment()
-        dialog.setOnConfirmClickListener {
+        dialog.onConfirmClickListener = {
             // Drops any reset still running, so repeated confirms leave only one live request.
             unsubscribeSafely(resetSubscription)
-            resetSubscription = repository.resetAccount().subscribe(object : ApiSubscriber<Result<Boolean>>() {
+            resetSubscription = repository.resetCard().subscribe(object : ApiSubscriber<Result<Boolean>>() {
                 override fun onNext(t: Result<Boolean>) {
                     if (t.isNewSuccess) {
                         if (t.data) {
@@ -229,7 +229,7 @@ class SimulateStockDetailActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(), Vi
         // Cancels the earlier request first, so only the newest response sets clearable. onResume
         // and TdOperateEvent can both start a fetch close together.
         unsubscribeSafely(accountSubscription)
-        accountSubscription = repository.fetchCanReset().subscribe(object : ApiSubscriber<Result<Boolean>>() {
+        accountSubscription = repository.getAvailableCard().subscribe(object : ApiSubscriber<Result<Boolean>>() {
             override fun onNext(t: Result<Boolean>) {
                 if (t.isNewSuccess) {
                     // A failed result leaves clearable and the button as they were.

@@ -291,7 +291,7 @@ public class WebViewActionHandler {
 
     public static void authorizeLogin(Activity activity, ActionInfo actionInfo, WebViewFragment webViewFragment) {
         webViewFragment.goBack();
-        LoginHelper.requireLogin(activity, "other", new LoginCallback() {
+        LoginHelper.requireLoginForResult(activity, "other", new LoginCallback() {
             @Override
             public void onSuccess(Instrumentation.ActivityResult result) {
                 boolean isFederatedLogin = MmkvUtils.getBooleanOrDefault("com.nortevio.silve", "HowBuy_Federated_Login",

@@ -906,7 +906,7 @@ public class WebViewActivity extends NBBaseActivity {
         if (!isActive()) {
             return;
         }
-        LoginHelper.requireLogin(this, "others", new LoginCallback() {
+        LoginHelper.requireLoginForResult(this, "others", new LoginCallback() {
             @Override
             public void onSuccess(@NotNull Instrumentation.ActivityResult result) {
                 // Any earlier fetch is disposed before a new one starts; onDestroy disposes it

@@ -24,13 +24,13 @@ class WebViewTitleBar : TitleBar {
 
     fun setShareVisible(visible: Boolean) {
         val ivTitleRightShare = this.findViewById<ImageView>(R.id.iv_title_right_share)
-        ivTitleRightShare.setVisibleWhen(visible = visible)
+        ivTitleRightShare!!.setVisibleWhen(visible)
     }
 
     fun setRightSecondShareAction(action: View.OnClickListener) {
         // When the layout has no share icon, the call does nothing instead of throwing.
         if (null != this.findViewById<ImageView>(R.id.iv_title_right_share)) {
-            this.findViewById<ImageView>(R.id.iv_title_right_share).setOnClickListener(action)
+            this.findViewById<ImageView>(R.id.iv_title_right_share)!!.setOnClickListener(action)
         }
     }
 

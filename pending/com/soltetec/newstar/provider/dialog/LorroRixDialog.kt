@@ -15,7 +15,8 @@ import app.ext.ColorUtils
 import app.ext.setDebouncedClick
 import app.login.LoginHelper
 import app.login.buildLoginCallback
-import app.quote.QuoteTracker
+import app.quote.trackOperationMode
+import app.quote.trackSwitchTransactionType
 import app.user.UserHelper
 import app.util2.StockUtils
 import util.getRealTradeConfig
@@ -117,7 +118,7 @@ class LorroRixDialog : DialogFragment() {
         methodType: String // 埋点类型
     ) {
         // 统计：记录点击
-        QuoteTracker.trackOperationMode(
+        trackOperationMode(
             if (isRealTrade) "real_transaction" else "simulated_transaction",
             methodType
         )
@@ -175,7 +176,7 @@ class LorroRixDialog : DialogFragment() {
                 isRealTrade = !isRealTrade
                 updateSwitchView()
                 realTradeChangeListener?.invoke(isRealTrade)
-                QuoteTracker.trackSwitchTransactionType(isRealTrade)
+                trackSwitchTransactionType(isRealTrade)
             }
         }
 

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.login.LoginHelper
 import app.login.buildLoginCallback
-import app.quote.QuoteTracker
+import app.quote.trackOperationMode
 import app.user.UserHelper
 import app.util2.RemoteConfig
 import app.util2.StockUtils
@@ -142,7 +142,7 @@ class LorroRixDialogV2 : DialogFragment() {
      * 2.模拟交易：登录后回调交易监听
      */
     fun handleTradeAction(commission: String, position: Int, trackTag: String) {
-        QuoteTracker.trackOperationMode(
+        trackOperationMode(
             if (isRealTrade) "real_transaction" else "simulated_transaction",
             trackTag
         )

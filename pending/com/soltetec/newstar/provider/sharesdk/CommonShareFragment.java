@@ -78,7 +78,7 @@ import app.util2.ImageCapture;
 import app.util2.PermissionChecker;
 import app.util2.ShareHelper;
 
-import shareevent.CustomImageShareEvent;
+import common.ShareSuccessEvent;
 import common.FromWhereHolder;
 
 import sharing.ShareFileHelper;
@@ -515,7 +515,7 @@ public class CommonShareFragment extends DialogFragment {
         EldaVioTrackEventKt.clickZiTiEvent(shareCategory);
         dismiss();
         TextSizePicker textSizePicker = new TextSizePicker();
-        textSizePicker.show3(requireActivity());
+        textSizePicker.show(requireActivity());
     }
 
     @OnClick(value = com.nortevio.silver.R.id.share_report)
@@ -770,12 +770,12 @@ public class CommonShareFragment extends DialogFragment {
 
         @Override
         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-            // useCustomImage is a one-shot flag: a successful share posts CustomImageShareEvent,
+            // useCustomImage is a one-shot flag: a successful share posts ShareSuccessEvent,
             // resets the flag and suppresses the toast. The listed share types post
             // FromWhereHolder instead of toasting.
             boolean showToast = true;
             if (useCustomImage) {
-                EventBus.getDefault().post(new CustomImageShareEvent());
+                EventBus.getDefault().post(new ShareSuccessEvent());
                 useCustomImage = false;
                 showToast = false;
             }

@@ -146,14 +146,14 @@ class ProxyPlayerView(context: Context, attrs: AttributeSet) : CustomSuperPlayer
         if (titleView is CustomVodTitleView && playMode == PlayMode.FULLSCREEN && isShow && coverView.isShown) {
             val titleView: CustomVodTitleView? = titleView as CustomVodTitleView?
             if (titleView != null) {
-                val title = titleView.title
+                val title = titleView.getTitle()
                 // A blank title is filled with videoName.
                 if (title == null || title.isNullOrBlank()) {
                     titleView.setTitle(getVideoName())
                 }
                 // Attached once only; tapping the title returns playback to window mode.
-                if (titleView.frontTitleClickListener == null) {
-                    titleView.setFrontTitleClickListener(object : CustomVodTitleView.FrontTitleClickListener() {
+                if (titleView.getFrontTitleClickListener() == null) {
+                    titleView.setFrontTitleClickListener(object : CustomVodTitleView.FrontTitleClickListener {
                         override fun onClick() {
                             (controlView as CustomPlayerControllerView?)?.playInWindow()
                         }

@@ -32,16 +32,14 @@ import permission.PermissionHelper;
 import app.user.UserHelper;
 import app.settings2.DeviceIdentity;
 import app.miniprogram.MiniProgramRepository;
-import toast.ToastHelper;
 import app.util2.DeviceInfo2;
-import app.util2.FeatureFlags;
 import app.util2.FileCopyUtils;
 import app.util2.PhoneFormatter;
 import app.util2.RemoteConfig;
 import app.util2.RxThreadUtil;
 import app.util.ToastUtil;
 import app.net.error.ApiException;
-import share.ShareListener;
+import share.SharePlatformListener;
 import config.EnvConfig;
 
 import io.reactivex.Observable;
@@ -84,7 +82,7 @@ public final class WechatHelper {
 
         shareParams.setShareType(Platform.SHARE_WXMINIPROGRAM);
         shareParams.setWxUserName(RemoteConfig.getWechatAppOriginId(context));
-        if (FeatureFlags.isDisabledFlag()) {
+        if (EnvConfig.isTestEnv) {
             shareParams.setWxMiniProgramType(2);
         } else {
             shareParams.setWxMiniProgramType(0);
@@ -135,7 +133,7 @@ public final class WechatHelper {
     public static void subscribeWechatGzh(Context context, String source) {
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
         if (!iwxapi.isWXAppInstalled()) {
-            ToastHelper.show(context, context.getString(R.string.wechat_not_install));
+            ToastUtil.showToast(context, context.getString(R.string.wechat_not_install));
             return;
         }
         RxThreadUtil.runAsync(() -> subscribeOfficialAccount(source, iwxapi));
@@ -161,7 +159,7 @@ public final class WechatHelper {
     public static void openWechatIfInstalled(Context context) {
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
         if (!iwxapi.isWXAppInstalled()) {
-            ToastHelper.show(context, context.getString(R.string.wechat_not_install));
+            ToastUtil.showToast(context, context.getString(R.string.wechat_not_install));
             return;
         }
         RxThreadUtil.runAsync(() -> openWechatLauncher(context));
@@ -197,7 +195,7 @@ public final class WechatHelper {
                                 .withParam("status", "2")
                                 .track();
                     } else {
-                        ToastHelper.show(context, context.getString(R.string.wechat_not_install));
+                        ToastUtil.showToast(context, context.getString(R.string.wechat_not_install));
                     }
                 }, throwable -> {
                     new SensorsDataHelper.SensorsDataBuilder()
@@ -223,7 +221,7 @@ public final class WechatHelper {
     public static void launchMiniProgram(Context context, WechatMiniParam wxMiniParams) {
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
         if (!iwxapi.isWXAppInstalled()) {
-            ToastHelper.show(context, context.getString(R.string.wechat_not_install));
+            ToastUtil.showToast(context, context.getString(R.string.wechat_not_install));
             return;
         }
 
@@ -396,7 +394,7 @@ public final class WechatHelper {
             pathBuilder.append("&");
         }
         req.path = pathBuilder.toString();
-        Logger.e(req.path);
+        Logger.error(req.path);
         return req;
     }
 
@@ -404,7 +402,7 @@ public final class WechatHelper {
      * The type is set on the main thread just before sending. req and req1 are the same object.
      */
     private static void sendMiniProgramRequest(WXLaunchMiniProgram.Req req, IWXAPI iwxapi, WXLaunchMiniProgram.Req req1) throws Exception {
-        if (FeatureFlags.isDisabledFlag()) {
+        if (EnvConfig.isTestEnv) {
             req.miniprogramType = 2;
         } else {
             req.miniprogramType = 0;
@@ -415,7 +413,7 @@ public final class WechatHelper {
     /**
      * Shared by every share call; it only reports success, failure or cancel with a toast.
      */
-    private static ShareListener shareListener = new ShareListener() {
+    private static SharePlatformListener shareListener = new SharePlatformListener() {
         @Override
         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
             ToastUtil.showToast("分享成功");

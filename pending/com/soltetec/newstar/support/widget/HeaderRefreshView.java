@@ -59,8 +59,8 @@ public class HeaderRefreshView extends RelativeLayout implements RefreshHeader {
         // callbacks arrives.
         if (newState == RefreshState.None) {
             //  切换到None状态时停止动画
-            if (lottieView.q()) {
-                lottieView.i();
+            if (lottieView.isAnimating()) {
+                lottieView.cancelAnimation();
             }
         }
     }
@@ -76,15 +76,15 @@ public class HeaderRefreshView extends RelativeLayout implements RefreshHeader {
      */
     @Override
     public void onStartAnimator(RefreshLayout refreshLayout, int height, int extendHeight) {
-        if (!lottieView.q()) {
-            lottieView.s();
+        if (!lottieView.isAnimating()) {
+            lottieView.playAnimation();
         }
     }
 
     @Override
     public int onFinish(RefreshLayout refreshLayout, boolean success) {
-        if (lottieView.q()) {
-            lottieView.i();
+        if (lottieView.isAnimating()) {
+            lottieView.cancelAnimation();
         }
         return 0;
     }

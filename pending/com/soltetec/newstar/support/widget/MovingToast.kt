@@ -33,7 +33,7 @@ class MovingToast : LinearLayout {
         defStyleAttr
     ) {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_toast, this)
-        tvToast = findViewById(R.id.tv_toast_content)
+        tvToast = findViewById(R.id.tv_toast_content)!!
         val findViewById = findViewById<LinearLayout>(R.id.ll_toast)
     }
 
@@ -46,7 +46,7 @@ class MovingToast : LinearLayout {
      * the cast throws.
      */
     fun show(text: String, offsetY: Int) {
-        parentView = (context as Activity).findViewById(android.R.id.content)
+        parentView = (context as Activity).findViewById(android.R.id.content)!!
         parentView.getLocationOnScreen(parentLocation)
         movingToast = MovingToast(context as Activity, null, 0)
         movingToast.setContentText(text)

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import emoji.EmojiResources;
+import com.nortevio.ytxemotionkeyboard.utils.EmotionUtils;
 
 /**
  * 模式文本控件
@@ -433,7 +433,7 @@ public class PatternTextView extends LinearLayout {
             Integer idx1 = index1.get(i);
             Integer idx2 = index2.get(i);
 
-            int resId = EmojiResources.findEmojiResource(1, ssb.subSequence(idx1, idx2).toString());
+            int resId = EmotionUtils.getImageByName(1, ssb.subSequence(idx1, idx2).toString());
 
             if (resId != -1) {
                 // The cast applies before the multiply. A 15.0 px text size gives 15 * 13 / 10 =

@@ -156,12 +156,12 @@ public class RefreshLottieHeader extends LinearLayout implements RefreshHeader {
 
     @Override
     public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
-        animationView.s();
+        animationView.playAnimation();
     }
 
     @Override
     public int onFinish(RefreshLayout refreshLayout, boolean success) {
-        animationView.i();
+        animationView.cancelAnimation();
         // Stored before the delayed update so updateLastUpdateTime reads this refresh's time.
         MmkvUtils.putLong2("com.nortevio.silve", lastUpdateKey, System.currentTimeMillis());
         // Runs 300 ms later on the calling thread's Looper, so this must be called from a Looper

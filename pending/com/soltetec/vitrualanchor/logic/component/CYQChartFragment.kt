@@ -30,7 +30,7 @@ class CYQChartFragment : VaBaseMVVMFragment<ChipViewModel, VaFragmentCyqChartBin
 
     override fun initView() {
         // 初始化图表样式
-        val chart = binding.chart
+        val chart = getBinding().chart
         ChartStyle.styleBarChart(chart)
     }
 
@@ -150,17 +150,17 @@ class CYQChartFragment : VaBaseMVVMFragment<ChipViewModel, VaFragmentCyqChartBin
             // There is exactly one colour per entry, in item order. Prices above lastPrice get
             // lossColor, and prices at or below it get profitColor.
             if (NumberUtils.toDouble(item.price) > lastPrice) {
-                colors.add(ChartTheme.defaultTheme.baseColors.lossColor)
+                colors.add(ChartTheme.defaultTheme.baseColors.downColor)
             } else {
-                colors.add(ChartTheme.defaultTheme.baseColors.profitColor)
+                colors.add(ChartTheme.defaultTheme.baseColors.upColor)
             }
         }
 
-        binding.chart.apply {
-            xAxis.Q()
-            xAxis.P()
-            xAxis.U(min)
-            xAxis.T(max)
+        getBinding().chart.apply {
+            xAxis.resetAxisMinimum()
+            xAxis.resetAxisMaximum()
+            xAxis.setAxisMinimum(min)
+            xAxis.setAxisMaximum(max)
             val dataSet = BarDataSet(values, "CYQ")
 
             // 设置颜色

@@ -173,10 +173,10 @@ class IndexChartFragment : Fragment(), LandaLixListener, ChartScrollHelper.Viewp
         binding.indexChartView.setTouchEnabled(false)
         chartAdapter?.let {
             it.setCategoryInfo(categoryInfo)
-            binding.indexChartView.chartAdapter = it
+            binding.indexChartView.setChartAdapter(it)
         }
         binding.indexChartView.setDrawLineLabel(true)
-        binding.tvDropBtn.text = IndicatorListBuilder.getIndicatorName(lineType, categoryInfo, false, indicatorType)
+        binding.tvDropBtn.text = IndicatorListBuilder.findIndicatorTitle(lineType, categoryInfo, false, indicatorType)
         binding.indexChartView.setOnDrawSubLabelListener(IndexLabelListener(binding))
     }
 
@@ -205,7 +205,7 @@ class IndexChartFragment : Fragment(), LandaLixListener, ChartScrollHelper.Viewp
 
     private fun initDataManager() {
         // The manager is obtained for this category under the "IndexChartFragment" tag.
-        val manager = CategoryQuoteManager.obtain(categoryInfo, "IndexChartFragment")
+        val manager = CategoryQuoteManager.getOrCreate(categoryInfo, "IndexChartFragment")
         manager.addListener(this)
         manager.setLineType(lineType)
         manager.reloadData()
@@ -230,7 +230,7 @@ class IndexChartFragment : Fragment(), LandaLixListener, ChartScrollHelper.Viewp
     }
 
     override fun onLeftEdge() {
-        if (QuoteDataUtils.canLoadHistory(this.lineType)) {
+        if (QuoteDataUtils.isDayOrAbove(this.lineType)) {
             // History is requested only when the line type allows it, the category type is 0, and
             // the data for this line and adjustment type is not already flagged.
             if (categoryInfo?.type == 0) {
@@ -242,7 +242,7 @@ class IndexChartFragment : Fragment(), LandaLixListener, ChartScrollHelper.Viewp
         }
     }
 
-    override fun onDataLoadedByInit() {
+    override fun onRightEdge() {
     }
 
     override fun onDataLoaded(
@@ -298,7 +298,7 @@ class IndexChartFragment : Fragment(), LandaLixListener, ChartScrollHelper.Viewp
             // count. HISTORY shifts the viewport by the new size.
             when (query) {
                 QueryType.NORMAL -> {
-                    chartAdapter?.setDefaultShowCount(40)
+                    chartAdapter?.setDisplayCount(40)
                     gestureListener.initViewport(dataSize)
                 }
                 QueryType.FUTURE -> {
@@ -310,13 +310,13 @@ class IndexChartFragment : Fragment(), LandaLixListener, ChartScrollHelper.Viewp
                 else -> {}
             }
             // The visible range is applied before the quotes reach the adapter.
-            chartAdapter?.setVisibleRange(gestureListener.getLeftIndex(), gestureListener.getRightIndex())
+            chartAdapter?.updateRange(gestureListener.getLeftIndex(), gestureListener.getRightIndex())
 
             //设置数据到适配器中
             if (query == QueryType.FUTURE) {
-                chartAdapter?.appendQuotes(quotesData, categoryInfo, lineType, indicatorType, effectiveFqType())
+                chartAdapter?.loadQuotes(quotesData, categoryInfo, lineType, indicatorType, effectiveFqType())
             } else {
-                chartAdapter?.setQuotes(quotesData, categoryInfo, lineType, indicatorType, effectiveFqType())
+                chartAdapter?.reloadQuotes(quotesData, categoryInfo, lineType, indicatorType, effectiveFqType())
             }
         }
 
@@ -334,7 +334,7 @@ class IndexChartFragment : Fragment(), LandaLixListener, ChartScrollHelper.Viewp
         }
     }
 
-    override fun isLoading(): Boolean {
+    override fun hasData(): Boolean {
         return false
     }
 

@@ -151,9 +151,12 @@ class KlineWithIndexFragment : Fragment(), LandaLixListener, ChartScrollHelper.V
             categoryInfo,
             gestureListener,
             object : IndicatorConfig {
-                override fun getLineType(): LineType = lineType
-                override fun getBullBearKey(): String = mainIndex
-                override fun getIndexName(): String = subIndex
+                override val lineType: LineType
+                    get() = this@KlineWithIndexFragment.lineType
+                override val bullBearKey: String
+                    get() = mainIndex
+                override val indexName: String
+                    get() = subIndex
             }
         )
     }
@@ -384,7 +387,7 @@ class KlineWithIndexFragment : Fragment(), LandaLixListener, ChartScrollHelper.V
                     // Labels are joined with three spaces between them. Text is set on each pass,
                     // so the last pass shows every label. A null or empty list leaves the previous
                     // text in place.
-                    for (i in 0..<it.size) {
+                    for (i in 0 until it.size) {
                         val label = SpannableString(it[i].text)
                         label.setSpan(
                             ForegroundColorSpan(it[i].color), 0, it[i].text.length,
@@ -407,7 +410,7 @@ class KlineWithIndexFragment : Fragment(), LandaLixListener, ChartScrollHelper.V
                 if (it.size > 0) {
                     // Same joining as MarkLabelListener, but the result goes to the sub-indicator
                     // label.
-                    for (i in 0..<it.size) {
+                    for (i in 0 until it.size) {
                         val label = SpannableString(it[i].text)
                         label.setSpan(
                             ForegroundColorSpan(it[i].color), 0, it[i].text.length,

@@ -41,7 +41,7 @@ class MainFundFiveDaysFragment :
     }
 
     override fun initView() {
-        initChartStyle(binding.chart)
+        initChartStyle(getBinding().chart)
     }
 
     override fun initData() {
@@ -63,7 +63,7 @@ class MainFundFiveDaysFragment :
     override fun bindViews() {
         withViewModel {
             fundFlowLiveData.observe(viewLifecycleOwner) { data ->
-                renderFundFlows(data)
+                renderFundFlows(data?.toMutableList())
             }
         }
     }
@@ -82,30 +82,30 @@ class MainFundFiveDaysFragment :
 
         // X轴设置
         val xAxis = chart.getXAxis()
-        xAxis.V(false)
-        xAxis.W(false)
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawLabels(false)
 
         // Y轴设置
         val axisLeft = chart.getAxisLeft()
-        axisLeft.V(false)
-        axisLeft.X(false)
-        axisLeft.W(false)
+        axisLeft.setDrawGridLines(false)
+        axisLeft.setDrawAxisLine(false)
+        axisLeft.setDrawLabels(false)
         // 显示零轴线
-        axisLeft.B0(true)
-        axisLeft.G0(Color.parseColor("#e6e6e6"))
+        axisLeft.setDrawZeroLine(true)
+        axisLeft.setZeroLineColor(Color.parseColor("#e6e6e6"))
 
         // 右Y轴隐藏
         val axisRight = chart.getAxisRight()
-        axisRight.V(false)
-        axisRight.X(false)
-        axisRight.W(false)
+        axisRight.setDrawGridLines(false)
+        axisRight.setDrawAxisLine(false)
+        axisRight.setDrawLabels(false)
 
         // 隐藏描述和图例
         val desc = chart.getDescription()
-        desc.g(false)
+        desc.setEnabled(false)
 
         val legend = chart.getLegend()
-        legend.g(false)
+        legend.setEnabled(false)
 
         // 禁用缩放和触摸
         chart.setScaleEnabled(false)
@@ -167,7 +167,7 @@ class MainFundFiveDaysFragment :
                 // 存储原始金额值，用于显示标签
                 barEntry.data = nv
                 val dateText =
-                    (binding.dateContainer.getChildAt(fundFlowsGrp.size - it - 1) as TextView)
+                    (getBinding().dateContainer.getChildAt(fundFlowsGrp.size - it - 1) as TextView)
                 dateText.text = if (fundFlowsGrp[it].feedTimestamp != null) {
                     ValueFormatter
                         .formatTimestamp(fundFlowsGrp[it].feedTimestamp, false, "MM-dd")
@@ -184,7 +184,7 @@ class MainFundFiveDaysFragment :
         barDataSet.setDrawValues(true)
         // 设置自定义字体
         val typeface = Typeface.createFromAsset(
-            binding.chart.context.assets,
+            getBinding().chart.context.assets,
             "Barlow-Medium.ttf"
         )
         barDataSet.setValueTypeface(typeface)
@@ -197,12 +197,12 @@ class MainFundFiveDaysFragment :
         // 设置标签格式化器，显示原始金额
         data.setValueFormatter(EntryValueFormatter)
 
-        binding.chart.apply {
+        getBinding().chart.apply {
             // 设置数据
             setData(data)
 
             val axisLeft = getAxisLeft()
-            axisLeft.U(0f)
+            axisLeft.setAxisMinimum(0f)
 
             // 显示全部数据，不需要滚动
             setVisibleXRangeMinimum(5f)

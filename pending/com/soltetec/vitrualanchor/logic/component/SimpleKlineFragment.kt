@@ -251,7 +251,7 @@ class SimpleKlineFragment : Fragment(), LandaLixListener, ChartScrollHelper.View
         when (type) {
             QueryType.NORMAL -> {
                 // 初始加载
-                chartModel?.setEndIndex(40)
+                chartModel?.setDisplayCount(40)
                 listener.initViewport(count)
             }
 

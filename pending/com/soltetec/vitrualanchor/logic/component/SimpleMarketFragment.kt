@@ -62,7 +62,7 @@ class SimpleMarketFragment : Fragment() {
             binding.stockInfo.setInfo(
                 p.name,
                 CategoryMapper.joinCode(p.symbol, p.market),
-                ValueFormatter.instance.formatDate(p.tradeDate)
+                ValueFormatter.formatDate(p.tradeDate)
             )
         }
     }
@@ -86,12 +86,12 @@ class SimpleMarketFragment : Fragment() {
             quoteEvent.market().equals(params?.market, true)
         if (!isMarketMatch) return
         viewBinding.apply {
-            tvPrice.text = ValueFormatter.instance.formatValue(quoteEvent.price(), 2)
-            tvChgPct.text = ValueFormatter.instance.formatPercent(quoteEvent.changePct(), 2, true)
+            price.text = ValueFormatter.formatValue(quoteEvent.price(), 2)
+            changePct.text = ValueFormatter.formatPercent(quoteEvent.changePct(), 2, true)
             // Price and percent share one colour, chosen from the change percent.
-            tvPrice.setTextColor(TrendClassifier.classify(quoteEvent.changePct()))
-            tvChgPct.setTextColor(TrendClassifier.classify(quoteEvent.changePct()))
-            tvAmount.text = ValueFormatter.instance.formatLargeNumber(quoteEvent.amount(), 2)
+            price.setTextColor(TrendClassifier.classify(quoteEvent.changePct()))
+            changePct.setTextColor(TrendClassifier.classify(quoteEvent.changePct()))
+            amount.text = ValueFormatter.formatLargeNumber(quoteEvent.amount(), 2)
         }
 
     }

@@ -19,14 +19,14 @@ class Adapter :
     override fun convert(helper: BaseViewHolder, bean: ValueScoreItem) {
         helper.getView<TextView>(R.id.tv_profit_ability).text = bean.name
         // A score of -1 means there is no rating to show
-        if (bean.score == -1) {
+        if (bean.getIntScore() == -1) {
             helper.getView<View>(R.id.rating_bar).setGone()
         } else {
             // Set visible explicitly because rows are reused: a view hidden for an earlier -1
             // score would otherwise stay hidden.
             helper.getView<View>(R.id.rating_bar).setVisible()
             helper.getView<AndRatingBar>(R.id.rating_bar)
-                .setRating(bean.score.returnRatingNum())
+                .setRating(returnRatingNum(bean.getIntScore()))
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.lorneza.trade.core.api.ApiService
+import app.signing.StockApi
 import app.signing.ApiSigner
 import com.nortevio.stock.vachart.util.ValueFormatter
 import com.lorneza.data.Stock
@@ -20,6 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import rx.Subscription
 import rx.schedulers.Schedulers
 import app.base.arch.ResultSubscriber
+import app.net.error.ApiException
 
 /**
  * Shows base company info for the stock in FuncParams and reports every load outcome as a
@@ -67,7 +68,7 @@ class BaseExcelFragment : Fragment() {
     }
 
     private fun loadInfo(symbol: String?, market: String?) {
-        loadSubscription = ApiSigner.instance.createService(ApiService::class.java)
+        loadSubscription = ApiSigner.createService(StockApi::class.java)
             .getBaseInfo(symbol, market)
             .subscribeOn(Schedulers.io())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -115,9 +116,9 @@ class BaseExcelFragment : Fragment() {
                     }
                 }
 
-                override fun onError(e: Throwable?, s: String?) {
+                override fun onError(error: ApiException?) {
                     // Errors post the same failure event, so listeners hear back on every path.
-                    super.onError(e, s)
+                    super.onError(error)
                     EventBus.getDefault()
                         .post(StockEvent(
                             Stock().also {

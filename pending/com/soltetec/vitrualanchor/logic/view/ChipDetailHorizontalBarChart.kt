@@ -38,8 +38,8 @@ class ChipDetailHorizontalBarChart @JvmOverloads constructor(
         initPaints()
     }
 
-    override fun X(canvas: Canvas?) {
-        super.X(canvas)
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
         // Nothing is drawn over the base chart until setChipData has run.
         if (chip == null) {
             return
@@ -100,9 +100,9 @@ class ChipDetailHorizontalBarChart @JvmOverloads constructor(
         } else {
             val r = maxPrice - price
             if (r > 0) {
-                // Example: maxPrice 10, minPrice 8, price 9 gives top + u.g() * 0.5. Prices at or
+                // Example: maxPrice 10, minPrice 8, price 9 gives top + contentHeight * 0.5. Prices at or
                 // above maxPrice map to top.
-                return top + u.g() * r / priceRange
+                return top + mViewPortHandler.contentHeight() * r / priceRange
             } else {
                 return top
             }
@@ -123,10 +123,10 @@ class ChipDetailHorizontalBarChart @JvmOverloads constructor(
     private fun drawPriceLines(canvas: Canvas?) {
         if (context == null) return
         if (priceItems == null || priceItems.isEmpty()) return
-        val left = u.o().left
-        val right = u.o().right
-        val top = u.o().top
-        val bottom = u.o().bottom
+        val left = mViewPortHandler.getContentRect().left
+        val right = mViewPortHandler.getContentRect().right
+        val top = mViewPortHandler.getContentRect().top
+        val bottom = mViewPortHandler.getContentRect().bottom
 
         val priceList = clampPrices(priceItems)
         if (priceList.isEmpty()) return

@@ -42,13 +42,13 @@ fun <T> Resource<T>.onSuccessOnly(successCallback: () -> Unit) {
  */
 fun <T> LiveData<Resource<T>>.observeResource(
     lifecycleOwner: LifecycleOwner,
-    successCallback: (Resource<T>) -> Unit,
+    onSuccess: (Resource<T>) -> Unit,
     onError: (() -> Unit)? = null,
     onComplete: (() -> Unit)? = null,
 ){
     observe(lifecycleOwner) {
         it.onSuccessCallback {
-            successCallback(it)
+            onSuccess(it)
         }.onErrorCallback {
             onError?.invoke()
         }.onCompleteCallback {

@@ -57,4 +57,16 @@ class ResourceCallbacks<T> : ResourceListener<T> {
     fun dispatch(){
         resource?.callback(this)
     }
+
+    fun onSuccess(block: () -> Unit) {
+        successCallback = block
+    }
+
+    fun onError(block: () -> Unit) {
+        errorCallback = block
+    }
+
+    fun onComplete(block: () -> Unit) {
+        completeCallback = block
+    }
 }

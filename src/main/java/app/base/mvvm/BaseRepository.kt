@@ -8,7 +8,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 
 open class BaseRepository {
-    protected suspend fun <T : Any> request(block: suspend () -> Resource<T>): Resource<T> {
+    suspend fun <T : Any> request(block: suspend () -> Resource<T>): Resource<T> {
         return callRequest { handleResponse(block()) }
     }
 

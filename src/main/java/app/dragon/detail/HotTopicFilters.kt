@@ -8,6 +8,11 @@ class HotTopicFilters {
      */
     companion object Helper {
         /**
+         * 营业部基因 rows, in itemType order
+         */
+        val geneTypes: List<String> = listOf("近一年上榜次数", "近一年总买入", "近一年净买入", "操作力", "跟投力", "预期跟投力")
+
+        /**
          * gang/sales
          */
         private val sectorTypes: List<String> = listOf("gang", "sales")

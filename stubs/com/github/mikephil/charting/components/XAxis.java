@@ -26,4 +26,19 @@ public class XAxis extends AxisBase {
     public void setLabelRotationAngle(float angle) { mLabelRotationAngle = angle; }
     public void setAvoidFirstLastClipping(boolean enabled) { mAvoidFirstLastClipping = enabled; }
     public boolean isAvoidFirstLastClippingEnabled() { return mAvoidFirstLastClipping; }
+
+    /** The app's chart fork: formats the label under an entry (vacharting entries). */
+    public interface EntryValueCallback {
+        String getFormattedValue(com.github.mikephil.vacharting.data.Entry entry, AxisBase axis);
+    }
+
+    private EntryValueCallback mValueCallback;
+
+    public void setValueCallback(EntryValueCallback callback) {
+        mValueCallback = callback;
+    }
+
+    public EntryValueCallback getValueCallback() {
+        return mValueCallback;
+    }
 }

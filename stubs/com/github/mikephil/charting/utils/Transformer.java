@@ -22,6 +22,7 @@ public class Transformer {
     }
 
     public void prepareMatrixValuePx(float xChartMin, float deltaX, float deltaY, float yChartMin) {
+        if (mPerScreenNumber > 1) deltaX = mPerScreenNumber - 1;
         float scaleX = mViewPortHandler.contentWidth() / deltaX;
         float scaleY = mViewPortHandler.contentHeight() / deltaY;
         if (Float.isInfinite(scaleX) || Float.isNaN(scaleX)) scaleX = 0;
@@ -128,5 +129,12 @@ public class Transformer {
     public Matrix getPixelToValueMatrix() {
         getValueToPixelMatrix().invert(mMBuffer2);
         return mMBuffer2;
+    }
+
+    /** Fixed number of x slots per screen (the app's fork of MPAndroidChart); 0 scales x to the data range. */
+    protected int mPerScreenNumber = 0;
+
+    public void setPerScreenNumber(int number) {
+        mPerScreenNumber = number;
     }
 }

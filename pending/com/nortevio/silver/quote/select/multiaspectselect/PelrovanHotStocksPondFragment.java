@@ -19,7 +19,7 @@ import com.nortevio.stock.chart.model.SinaResult;
 import com.nortevio.ngt.quotation.data.Quotation;
 import com.nortevio.ngt.quotation.socket.QuotationSocketApi;
 import com.nortevio.ngt.quotation.socket.QuotationSocketUtils;
-import com.nortevio.ngt.quotation.socket.QuoteSubscription;
+import com.nortevio.ngt.quotation.socket.QuotationSubscription;
 import com.nortevio.sensorsdata.event.SensorsEventBuilder;
 import app.net.error.ApiException;
 import com.nortevio.silver.LazyFragment;
@@ -65,7 +65,7 @@ public class PelrovanHotStocksPondFragment extends LazyFragment implements
     private Map<String, Quotation> quotationsByMarketCode = new HashMap<>();
     private boolean socketActive;
 
-    private QuoteSubscription socketSubscription;
+    private QuotationSubscription socketSubscription;
     private Subscription requestSubscription;
 
     /**

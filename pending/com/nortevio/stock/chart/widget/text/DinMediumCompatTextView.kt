@@ -2,6 +2,7 @@ package com.nortevio.stock.chart.widget.text
 
 import android.content.Context
 import android.util.AttributeSet
+import com.soltetec.newstar.base.support.widget.DinBaseAppCompatTextView
 
 class DinMediumCompatTextView @JvmOverloads constructor(
     context: Context,

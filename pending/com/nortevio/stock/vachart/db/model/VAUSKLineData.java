@@ -90,18 +90,18 @@ public class VAUSKLineData extends Model {
     /**
      * A null list gives null, and an empty list gives an empty list. Items must be non-null.
      */
-    public static ArrayList<QuoteData> toQuoteData()DataList(List<VAUSKLineData> list) {
+    public static ArrayList<QuoteData> toQuoteDataList(List<VAUSKLineData> list) {
         if(list != null) {
             ArrayList<QuoteData> dataList = new ArrayList<>();
             for (VAUSKLineData item : list) {
-                dataList.add(item.toQuoteData()());
+                dataList.add(item.toQuoteData());
             }
             return dataList;
         }
         return null;
     }
 
-    public QuoteData toQuoteData()() {
+    public QuoteData toQuoteData() {
         QuoteData quote = new QuoteData();
         quote.open = this.open;
         // 0 means no date, so a bar at epoch millisecond 0 also comes back with a null tradeDate.

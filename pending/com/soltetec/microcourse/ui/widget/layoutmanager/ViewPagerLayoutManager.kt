@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import app.ext.NumberUtils
 import app.util2.DeviceInfo2
 import com.soltetec.newstar.module.headline.shortvideo.widget.DirectionRecyclerView
-import pager.AbnormalPlatePresenter
+import pager.OnPageChangeListener
 
 /**
  * Vertical pager that reports page events to pageListener and blocks vertical scrolling while the
@@ -18,7 +18,7 @@ import pager.AbnormalPlatePresenter
 class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context) {
     var recyclerView: DirectionRecyclerView? = null
     private val snapHelper by lazy { PagerSnapHelper() }
-    var pageListener: AbnormalPlatePresenter? = null
+    var pageListener: OnPageChangeListener? = null
     var lastPosition = 0
     var context = context
     private var scrollable = true
@@ -65,7 +65,7 @@ class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context) {
                                 }
                             }
                         }
-                        listener.onPageIdle(position = position, up = rightBounceFlag, down = leftBounceFlag)
+                        listener.onPageSelected(position = position, isBottom = rightBounceFlag, isLastPage = leftBounceFlag)
                         // Updated only after reporting. The first idle at an edge after arriving
                         // from another page yields no bounce; only a repeated attempt does.
                         lastPosition = position
@@ -87,7 +87,7 @@ class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context) {
                         }
                     }
                     // showDialog is true only when dragging on the last item while drifting right.
-                    listener.onPageDragging(position = position, showDialog = scrollFlag)
+                    listener.onPageDrag(isDown = scrollFlag, position = position)
                 }
             }
         }
@@ -97,7 +97,7 @@ class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context) {
         override fun onChildViewAttachedToWindow(view: View) {
             pageListener?.let {
                 // A null mDrift is treated as 0, so it counts as the ">= 0" direction.
-                it.onPageAttached(NumberUtils.orZero(recyclerView?.mDrift) >= 0, getPosition(view))
+                it.onPageState(getPosition(view), NumberUtils.orZero(recyclerView?.mDrift) >= 0)
             }
         }
 
@@ -106,12 +106,12 @@ class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context) {
                 // Checked during detach, so one remaining child means the list has settled on a
                 // single page.
                 if (this@ViewPagerLayoutManager.childCount == 1) {
-                    it.onPageSettled()
+                    it.onPageIdle()
                 }
                 // -1 means no pending position. This listener never resets it.
                 if (pendingPosition != -1) {
                     if (this@ViewPagerLayoutManager.childCount == 1) {
-                        it.onPendingPageSettled(pendingPosition)
+                        it.onPageReleased(pendingPosition)
                     }
                 }
             }

@@ -16,9 +16,10 @@ class NewLottieAnimationView @JvmOverloads constructor(
 ) : LottieAnimationView(context, attrs, defStyleAttr) {
 
     /**
-     * Visibility here comes from isVisible(this), not from the framework's own isShown check.
+     * Visibility here comes from isVisible() (this view's own visibility), not from the
+     * framework's own isShown check.
      */
     override fun isShown(): Boolean {
-        return isVisible(this)
+        return isVisible()
     }
 }

@@ -33,7 +33,7 @@ class CommentStatusView @JvmOverloads constructor(context: Context, attrs: Attri
             (findCachedView(R.id.tv_comment_num) as TextView).text = "回正文"
         } else {
             (findCachedView(R.id.tv_comment_num) as TextView).text =
-                if (commentCount == 0L) "评论" else DisplayFormatter.formatCount(commentCount).toString()
+                if (commentCount == 0L) "评论" else DisplayFormatter.formatVolume(commentCount)
         }
     }
 

@@ -39,25 +39,25 @@ open class ThumbUpView @JvmOverloads constructor(
             else -> LayoutInflater.from(context).inflate(layoutId, this)
         }
         typeArray.recycle()
-        likeAnimation = view.findViewById(R.id.iv_like_an)
-        likeCountView = view.findViewById(R.id.tv_like_count)
-        likeIcon = view.findViewById(R.id.iv_like)
-        likeAnimation.g(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animation: Animator?) {
+        likeAnimation = view.findViewById(R.id.iv_like_an)!!
+        likeCountView = view.findViewById(R.id.tv_like_count)!!
+        likeIcon = view.findViewById(R.id.iv_like)!!
+        likeAnimation.addAnimatorListener(object : Animator.AnimatorListener {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
-            override fun onAnimationEnd(animation: Animator?, isReverse: Boolean) {
+            override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
                 likeAnimation.setVisible()
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 likeAnimation.setVisible()
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
             }
         })
     }
@@ -118,12 +118,12 @@ open class ThumbUpView @JvmOverloads constructor(
      * 播放点赞动画并切换为已点赞状态
      */
     private fun doLike() {
-        if (likeAnimation.q()) {
-            likeAnimation.i()
+        if (likeAnimation.isAnimating) {
+            likeAnimation.cancelAnimation()
         }
         likeAnimation.setVisible()
         likeIcon.setInvisible()
-        likeAnimation.s()
+        likeAnimation.playAnimation()
         // Only reached when not yet liked, so this always flips to liked and adds one.
         liked = !liked
         likeCount++
@@ -135,11 +135,11 @@ open class ThumbUpView @JvmOverloads constructor(
             if (ev.action == MotionEvent.ACTION_DOWN) {
                 // While logged out, returning true takes the gesture from child views and nothing
                 // toggles.
-                if (!AppHelper.isLogin()) {
+                if (!AppHelper.isLogin) {
                     return true
                 }
-                if (likeAnimation.q()) {
-                    likeAnimation.i()
+                if (likeAnimation.isAnimating) {
+                    likeAnimation.cancelAnimation()
                 }
                 // State flips on ACTION_DOWN, once per press, before any up or cancel arrives.
                 if (liked) {

@@ -42,7 +42,7 @@ class AskAndAnswerAdapter(
 
 ) : BaseQuickAdapter<AskAndAnswerBean, BaseViewHolder>(
     R.layout.item_ask_and_answer
-), PatternTextView.StockClickListener {
+), PatternTextView.StockListener {
 
 
     //高亮动画对应的Id
@@ -137,11 +137,11 @@ class AskAndAnswerAdapter(
         binding.tvAskState.background = gradientBackground
 
         //问题部分渲染
-        binding.question.setTextColor(ColorUtils.getColor(mContext, android.R.color.white))
+        binding.tvQuestion.setTextColor(ColorUtils.getColor(mContext, android.R.color.white))
         val questionText = item.problem ?: ""
-        binding.question.setMatcherStockPlate(true)
-        binding.question.setContentText(questionText)
-        binding.question.stockClickListener = this
+        binding.tvQuestion.setNoCheckStock(false)
+        binding.tvQuestion.setContentText(questionText)
+        binding.tvQuestion.stockClickListener = this
 
         //答案部分渲染
         val answerText = item.answercontent ?: ""
@@ -150,7 +150,7 @@ class AskAndAnswerAdapter(
         EmoticonHelper.setEmoticonText(mContext, binding.tvAnswer, "老师回复：$answerText")
 
         //同问部分渲染
-        binding.askNum.text = formatAskCount(item.askcount)
+        binding.tvAskNum.text = formatAskCount(item.askcount)
 
         if (itemPosition == itemCount - 1) {
             binding.viewDivider.setInvisible()
@@ -176,7 +176,7 @@ class AskAndAnswerAdapter(
         }
 
         binding.tvAskState.setDebouncedClick {
-            clickAskAnswerStatusTrack(trackInfo, item.getTrackState())
+            clickAskAnswerStatusTrack(trackInfo, getTrackState(item))
             // Only userType 3, shown as "同问+1", is passed to replyListener; every other state only
             // shows the hint toast.
             if (3 == item.userType) {
@@ -202,15 +202,15 @@ class AskAndAnswerAdapter(
                     bindAskState(binding.tvAskState, item)
                 }
                 2 -> {
-                    binding.askNum.text = formatAskCount(item.askcount)
+                    binding.tvAskNum.text = formatAskCount(item.askcount)
                 }
                 3 -> {
                     binding.tvReplyHit.setVisible()
-                    binding.tvReplyHit.s()
+                    binding.tvReplyHit.playAnimation()
                 }
                 4 -> {
                     binding.tvReplyHit.setGone()
-                    binding.tvReplyHit.i()
+                    binding.tvReplyHit.cancelAnimation()
                 }
                 5 -> {
                     binding.llSelect.setVisibleWhen(selectedId != 0L && selectedId == item.id)
@@ -225,10 +225,10 @@ class AskAndAnswerAdapter(
     fun bindReplyHit(view: NewLottieAnimationView, item: AskAndAnswerBean) {
         if (isHitId(item.id)) {
             view.setVisible()
-            view.s()
+            view.playAnimation()
         } else {
             view.setGone()
-            view.i()
+            view.cancelAnimation()
         }
     }
 
@@ -298,7 +298,7 @@ class AskAndAnswerAdapter(
         val isStock: Boolean = (code.lowercase(Locale.getDefault()).startsWith("sh") ||
                 code.lowercase(Locale.getDefault()).startsWith("sz"))
         clickAskAnswerMessageStockTrack(trackInfo, if (isStock) "message_stock" else "message_plate")
-        AppServiceRouter.getAppService().openStockDetail(mContext, name, code, "", false)
+        AppServiceRouter.getAppService().openQuotationDetailBySymbol(mContext, name, code, "", false)
     }
 
     fun setTrackInfo(trackInfo: RoomTrackInfo?) {

@@ -101,7 +101,7 @@ class AskAndAnswerRelativeLayout @JvmOverloads constructor(
         if (TextUtils.isEmpty(userNames)) return false
         val names = userNames!!.split(",")
         if (names.isEmpty()) return false
-        return names.contains(AppHelper.userInfo().username)
+        return names.contains(AppHelper.user.username)
     }
 
     /**
@@ -195,13 +195,13 @@ class AskAndAnswerRelativeLayout @JvmOverloads constructor(
         binding.clQuest.apply {
             rvContent.layoutManager = LinearLayoutManager(context)
             rvContent.adapter = this@AskAndAnswerRelativeLayout.adapter
-            rlAboutMe.setVisibleWhen(AppHelper.isLogin())
+            rlAboutMe.setVisibleWhen(AppHelper.isLogin)
             aboutMeSelected = false
             // The toggle keeps switchNoon's selected state and the adapter filter in step.
             rlAboutMe.setOnClickListener {
                 clickAskAnswerAboutMeTrack(trackInfo)
                 aboutMeSelected = !aboutMeSelected
-                switchNoon.isSelected = aboutMeSelected
+                cbSwitchNoon.isSelected = aboutMeSelected
                 adapter.setAskedFilter(aboutMeSelected)
             }
             // 默认折叠
@@ -271,13 +271,13 @@ class AskAndAnswerRelativeLayout @JvmOverloads constructor(
         // Listener calls pair with the panel state: onLoadEnd when shown, onRetry when hidden. The
         // attach and detach handlers repeat the same pairing.
         askStateListener?.onLoadEnd()
-        viewBinding.clQuest.root.slideIn()
+        slideIn(viewBinding.clQuest.root)
     }
 
     fun showCollapsedPanel() {
         viewBinding.ivIcon.setImageResource(R.mipmap.icon_ask_and_answer_down)
         askStateListener?.onRetry()
-        viewBinding.clQuest.root.slideOut()
+        slideOut(viewBinding.clQuest.root)
     }
 
     fun collapsePanel(source: String) {
@@ -351,7 +351,7 @@ class AskAndAnswerRelativeLayout @JvmOverloads constructor(
     fun setAnswerList(question: List<AskAndAnswerBean>) {
         val answer = adapter.filterAskedList(question)
         // The "about me" switch only shows for a logged-in user with at least one filtered entry.
-        viewBinding.clQuest.rlAboutMe.setVisibleWhen(!answer.isNullOrEmpty() && AppHelper.isLogin())
+        viewBinding.clQuest.rlAboutMe.setVisibleWhen(!answer.isNullOrEmpty() && AppHelper.isLogin)
         adapter.setLists(question, answer)
     }
 

@@ -200,12 +200,12 @@ class LiveReportDialog(
                     dialog?.setOnShowListener { startRightEnterAnimation(this, it) }
                     // The landscape panel uses a corner radius of 0 because it sits flush with the
                     // screen edge. The portrait sheet rounds its top corners by 16.
-                    root.background = DrawableFactory.drawableTopCorner(
+                    root.background = DrawableFactory.createTopCornerDrawable(
                         requireContext(), 0, if (dark) R.color.text_333 else R.color.white
                     )
-                    title.setTextColor(if (dark) whiteColor else primaryTextColor)
+                    tvTitle.setTextColor(if (dark) whiteColor else primaryTextColor)
                     commit.setTextColor(if (dark) secondaryTextColor else whiteColor)
-                    commit.background = DrawableFactory.drawableRound(
+                    commit.background = DrawableFactory.createRoundedDrawable(
                         requireContext(), 23, if (dark) R.color.color_80346AF1 else R.color.color_33346AF1
                     )
                     ivClose.setDebouncedClick {
@@ -215,12 +215,12 @@ class LiveReportDialog(
             } else {
                 (binding as LiveDialogLiveReportBinding).run {
                     dialog?.setOnShowListener { startBottomEnterAnimation(this, it) }
-                    root.background = DrawableFactory.drawableTopCorner(
+                    root.background = DrawableFactory.createTopCornerDrawable(
                         requireContext(), 16, if (dark) R.color.text_333 else R.color.white
                     )
-                    title.setTextColor(if (dark) whiteColor else primaryTextColor)
+                    tvTitle.setTextColor(if (dark) whiteColor else primaryTextColor)
                     commit.setTextColor(if (dark) secondaryTextColor else whiteColor)
-                    commit.background = DrawableFactory.drawableRound(
+                    commit.background = DrawableFactory.createRoundedDrawable(
                         requireContext(), 23, if (dark) R.color.color_80346AF1 else R.color.color_33346AF1
                     )
                 }
@@ -252,7 +252,7 @@ class LiveReportDialog(
                                     else secondaryTextColor
                                 )
                             }
-                            this.commit.background = DrawableFactory.drawableRound(
+                            this.commit.background = DrawableFactory.createRoundedDrawable(
                                 requireContext(),
                                 23,
                                 if (anyTrue) R.color.common_brand
@@ -268,7 +268,7 @@ class LiveReportDialog(
                                     else secondaryTextColor
                                 )
                             }
-                            this.commit.background = DrawableFactory.drawableRound(
+                            this.commit.background = DrawableFactory.createRoundedDrawable(
                                 requireContext(),
                                 23,
                                 if (anyTrue) R.color.common_brand

@@ -20,6 +20,7 @@ import app.ext.setGone
 import app.ext.setVisible
 import app.live.BrightnessHelper
 import app.speed.SpeedPopupWindow
+import com.tencent.liteav.demo.play.SuperPlayerView
 import com.nortevio.logutil.Logger
 import com.soltetec.newstar.liveroom.R
 import com.brisazo.vision.iconfont.IconFontView
@@ -468,7 +469,7 @@ class CustomPlayerControllerView constructor(context: Context, attrs: AttributeS
                     // Label reads like "1.5X"; the speed is also kept so a new popup opens with
                     // the current choice.
                     speedView?.text = "${speed}X"
-                    this@CustomPlayerControllerView.changeSpeed(speed)
+                    (this@CustomPlayerControllerView.playController as? SuperPlayerView)?.setPlayRate(speed)
                 }
                 setOnDismissListener {
                     speedPopup = null

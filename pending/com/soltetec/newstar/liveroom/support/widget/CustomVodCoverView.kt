@@ -33,8 +33,8 @@ class CustomVodCoverView(context: Context, attrs: AttributeSet?, defStyleAttr: I
         // The layout must be inflated before the lookups below, since both ids live in
         // custom_vod_cover_view.
         LayoutInflater.from(context).inflate(R.layout.custom_vod_cover_view, this)
-        playButton = findViewById(R.id.iv_play)
-        backgroundImage = findViewById(R.id.iv_background)
+        playButton = findViewById(R.id.iv_play)!!
+        backgroundImage = findViewById(R.id.iv_background)!!
         // Forwards to playBtnListener, and does nothing until setPlayBtnClick is called.
         playButton?.setOnClickListener { playBtnListener?.onClick() }
     }

@@ -1,6 +1,7 @@
 package com.soltetec.newstar.liveroom.support.widget
 
 import android.content.Context
+import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
@@ -34,7 +35,8 @@ class CustomVodTitleView(context: Context, attrs: AttributeSet?, defStyleAttr: I
         // The whole title bar is clickable, not just the text, and clicks do nothing until a
         // listener is set.
         setOnClickListener { frontTitleClickListener?.onClick() }
-        setVisibleOrGone()
+        // The title belongs to the large-screen (landscape) mode only.
+        setVisibleOrGone(resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
     }
 
     fun getFrontTitleClickListener(): FrontTitleClickListener? = frontTitleClickListener

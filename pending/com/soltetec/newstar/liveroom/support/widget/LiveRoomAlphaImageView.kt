@@ -31,7 +31,7 @@ class LiveRoomAlphaImageView @JvmOverloads constructor(
         radius *= Resources.getSystem().displayMetrics.density
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // clip the image to a rounded rectangle
         if (width >= radius && height > radius) {
             // Antialiasing smooths the clipped corners.

@@ -45,7 +45,7 @@ class RecordedBroadcastCoverView(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.widget_recorded_video_cover, this)
-        backgroundImage = findViewById(R.id.iv_background)
+        backgroundImage = findViewById(R.id.iv_background)!!
     }
 
     /**

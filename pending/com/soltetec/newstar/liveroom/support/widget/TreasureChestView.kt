@@ -16,7 +16,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.live_treasure_chest_view.view.*
-import app.live.RouterNavigator
+import app.router.AppHelper
 import rx.Subscriber
 import rx.Subscription
 import app.util.DateFormatter
@@ -120,7 +120,7 @@ class TreasureChestView @JvmOverloads constructor(context: Context?, attrs: Attr
     }
 
     private fun bindGiftInfo(info: BoxGiftInfo) {
-        if (RouterNavigator.getAppService().isLogin()) {
+        if (AppHelper.isLogin) {
             setViewVisible(true)
             if (info.available()) {
                 showReceivable(info)
@@ -134,7 +134,7 @@ class TreasureChestView @JvmOverloads constructor(context: Context?, attrs: Attr
         // The click reads boxGiftInfo at click time, so it reports the box set by the latest
         // countdown or receivable state.
         rl_chest_layout.setOnClickListener {
-            if (!RouterNavigator.getAppService().isLogin()) {
+            if (!AppHelper.isLogin) {
                 listener?.onLoginRequired()
             } else {
                 svg_box.stopAnimation(false)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import chart.util2.IndicatorUtils.getChartSubIndexList
+import chart.util2.IndicatorUtils.getDefaultIndexList
 import chart.util2.loadIndexList
 import chart.util2.saveIndexList
 import app.ext.ColorUtils
@@ -95,7 +95,7 @@ class KlineSettingActivity : BaseMVVMActivity<LifecycleViewModel, LayoutKlineSet
         // On first use or after the store is cleared, the default list is saved so later loads
         // read the same items.
         if (allIndexList.isNullOrEmpty()) {
-            allIndexList = getChartSubIndexList()
+            allIndexList = getDefaultIndexList()
             saveIndexList(this, allIndexList)
         }
         //设置数据源

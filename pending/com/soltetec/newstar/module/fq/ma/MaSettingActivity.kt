@@ -166,7 +166,7 @@ class MaSettingActivity : BaseMVVMActivity<LifecycleViewModel, MaSettingActivity
             if (averageSettingView.edTextDay.isEmpty() || averageSettingView.edTextDay.toInt() == 0) {
                 maxDay = this.settings?.data?.get(index)?.day?:""
             }
-            data.add(averageSettingView.data)
+            data.add(averageSettingView.getData())
             if (averageSettingView.edTextDay.isEmpty() || averageSettingView.edTextDay.toInt() == 0) data[index].day = maxDay
         }
         return data

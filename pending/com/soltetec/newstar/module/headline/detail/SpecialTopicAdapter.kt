@@ -85,7 +85,7 @@ class SpecialTopicAdapter(
         backView?.apply {
             setTitle(videoView.videoName)
             setOnPlayStateChangeListener(object : CustomPlayerControllerView.ControllerListener {
-                override fun onPlayStateChanged(isPlaying: Boolean) {
+                override fun onPlayStateChanged2(isPlaying: Boolean) {
                     if (isPlaying) {
                         holder.getView<View>(R.id.rl_times).visibility = View.GONE
                     }
@@ -121,7 +121,7 @@ class SpecialTopicAdapter(
                     isFullScreen = false
                 }
             })
-            showScreenMode()
+            showScreenModeIcon()
             hidePeriodName()
         }
     }
@@ -537,7 +537,7 @@ class SpecialTopicAdapter(
             override fun onClick() {
                 // Taps are ignored unless the player is idle or released, so a running video is
                 // not restarted.
-                if (!playerView.isIdleOrReleased) return
+                if (!playerView.isIdleOrReleased()) return
                 info.attribute?.let {
                     // A URL that is already loaded, or videoSource "1", plays at once. Otherwise
                     // fetchVideoUrlListener is expected to obtain the URL and call loadVideoUrl.

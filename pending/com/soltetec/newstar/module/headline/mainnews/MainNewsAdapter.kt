@@ -249,7 +249,7 @@ class MainNewsAdapter : BaseMultiItemQuickAdapter<NewsItemEntity, BaseViewHolder
         // The picture comes from the entity's imageUrl, while exposure tracking uses the banner
         // data from ext.
         GlideRequestManagers.getRequestManager(mContext)
-            .load(RefererGlideUrlFactory.createRefererUrl(entity.imageUrl))
+            .load(RefererGlideUrlFactory.createRefererUrl(entity.getImageUrl()))
             .placeholder(R.drawable.ic_default_image)
             .error(R.drawable.ic_default_image)
             .into(imageView)
@@ -296,7 +296,7 @@ class MainNewsAdapter : BaseMultiItemQuickAdapter<NewsItemEntity, BaseViewHolder
     /**
      * 更新广告条曝光统计
      */
-    private fun updateAdBanner(index: Int, newBanner: BannerData?) {
+    fun updateAdBanner(index: Int, newBanner: BannerData?) {
         // Exposure starts only when the index points at an ad row and the tracker already exists.
         if (index in 0 until data.size && data[index].itemType == 99) {
             adBanner?.let {
@@ -341,7 +341,7 @@ class MainNewsAdapter : BaseMultiItemQuickAdapter<NewsItemEntity, BaseViewHolder
             if (adBanner == null) {
                 adBanner = BannerExposureEndTracker(adBannerList, "headline_list")
             } else {
-                adBanner?.setBannerList(adBannerList)
+                adBanner?.bannerList = adBannerList
             }
         }
     }

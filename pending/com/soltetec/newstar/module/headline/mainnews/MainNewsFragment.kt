@@ -100,7 +100,7 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
         refresh_layout.finishLoadMore()
     }
 
-    override fun finishLoadMoreWithNoMoreData() {
+    override fun showNoMoreData() {
         refresh_layout.finishRefresh()
     }
 
@@ -143,8 +143,8 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
         }
     }
 
-    override fun showTopNews(lists: MutableList<TopNewsInfo>) {
-        setVisible(viewPagerContainer)
+    override fun showTopNews(lists: List<TopNewsInfo>) {
+        viewPagerContainer.setVisible()
         // At most 5 top news items reach the banner pager.
         topBannerNewsAdapter.setData(lists.take(5))
     }
@@ -153,10 +153,10 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
         trackMainInformationFlow("xinxi_loading", "看点")
         // Start from the last item's timestamp, or 0 when the list is empty, so there is a
         // fallback if every item has dataType 100.
-        var lastTimestamp = (mMainNewsAdapter.data.lastOrNull() as NewsItemEntity?)?.data?.sortTimestamp.orZero()
+        var lastTimestamp = (mMainNewsAdapter.data.lastOrNull() as NewsItemEntity?)?.newsInfo?.sortTimestamp.orZero()
         // 取最后一条 dataType 不为 100 的资讯时间戳
         for (i in mMainNewsAdapter.data.size - 1 downTo 0) {
-            val info = (mMainNewsAdapter.data[i] as NewsItemEntity).data
+            val info = (mMainNewsAdapter.data[i] as NewsItemEntity).newsInfo
             if (100 != info.dataType) {
                 lastTimestamp = info.sortTimestamp.orZero()
                 break
@@ -170,13 +170,13 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
     override fun showNewsList(
         reloadOrLoadMore: Boolean,
         stickTop: Boolean,
-        list: MutableList<MainNewsInfo>
+        list: List<MainNewsInfo>
     ) {
         progress_content.showContent()
-        ListUpdateHelper.updateMainNewsList(context, stickTop, mMainNewsAdapter, list, presenter!!.getNewsCount(), presenter!!.isActive(), reloadOrLoadMore)
+        ListUpdateHelper.updateMainNewsList(context, stickTop, mMainNewsAdapter, list, presenter!!.newsCount, presenter!!.isActive(), reloadOrLoadMore)
     }
 
-    override fun showLoadingAndReload() {
+    fun showLoadingAndReload() {
         progress_content.showLoading()
         reloadAll()
     }
@@ -255,7 +255,7 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
             // Tapping this child switches the headline tabs to the video tab by posting an event.
             R.id.layout_top -> {
                 val bean = HeadlineTab.VIDEO.let {
-                    TabBean(it.key, it.title, it.tabIndex, true, 0, it.tabType)
+                    TabBean(it.key, it.title, it.tabId, true, 0, it.channel)
                 }
                 EventBus.getDefault().post(HeadlineTabHolder(bean))
             }
@@ -264,7 +264,7 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val data = adapter?.getItem(position) ?: return
-        val list = if (data is NewsItemEntity) data.data else if (data is MainNewsInfo) data else null
+        val list = if (data is NewsItemEntity) data.newsInfo else if (data is MainNewsInfo) data else null
         val dataType = list?.dataType
         when (dataType) {
             3, 31, 29, 32 -> {
@@ -273,7 +273,7 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
                 // identical in both branches.
                 if (!welfareMode) {
                     startActivity(
-                        WebViewActivityUtil.buildNewsIntent(
+                        WebViewActivityUtil.buildRecoArticleDetailIntent(
                             requireContext(),
                             list.newsTitle,
                             list.newsId,
@@ -291,7 +291,7 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
                     )
                 } else {
                     startActivity(
-                        WebViewActivityUtil.buildWelfareNewsIntent(
+                        WebViewActivityUtil.buildRecoWelfareArticleIntent(
                             requireContext(),
                             list.newsTitle,
                             list.newsId,
@@ -316,12 +316,12 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
             99 -> {
                 // An ad item without newsAD does nothing: no jump and no click tracking.
                 val ad = list.ext?.newsAD ?: return
-                BannerJumper.openBanner(ad, activity, BannerPosition.BANNER_TOUTIAO_MARKETING_AD.position, "")
-                ad.trackBannerClick("headline_list", 0)
+                BannerJumper.openBanner(ad, activity, BannerPosition.BANNER_TOUTIAO_MARKETING_AD.value, "")
+                trackBannerClick(ad, "headline_list", 0)
             }
             98 -> {
                 startActivity(
-                    WebViewActivityUtil.buildNewsArticleIntent(requireContext(), list.newsId, list.newsTitle, list.introduction, list.newsId, if (list.isTop()) "yaowen_hot" else "yaowen_list"
+                    WebViewActivityUtil.buildSpecialTopicIntent(requireContext(), list.newsId, list.newsTitle, list.introduction, list.newsId, if (list.isTop()) "yaowen_hot" else "yaowen_list"
                     )
                 )
             }
@@ -401,7 +401,7 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
             })
     }
 
-    override fun showLoadingAndFinishRefresh() {
+    fun showLoadingAndFinishRefresh() {
         progress_content.showLoading()
         refresh_layout.autoRefresh()
     }
@@ -461,7 +461,7 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
                         // header count, clamped at 0. With one header, adapter index 6 maps to
                         // data[5].
                         val position = max(0, index - mMainNewsAdapter.headerLayoutCount)
-                        adBanners?.put(position, (mMainNewsAdapter.data[position] as NewsItemEntity?)?.data?.ext?.newsAD)
+                        adBanners?.put(position, (mMainNewsAdapter.data[position] as NewsItemEntity?)?.newsInfo?.ext?.newsAD)
                     }
                 }
             }
@@ -491,7 +491,7 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
         viewPager.adapter = topBannerNewsAdapter
         bannerIndicator.setGap(3f)
         bannerIndicator.setViewPager(viewPager)
-        topBannerNewsAdapter.clickListener = { openTopNews(this, it) }
+        topBannerNewsAdapter.setClickListener { openTopNews(this, it) }
         mv.setMarqueeFactory(binder)
         mv.setOnItemClickListener { textView, realTimeInfo, position -> openRealTimeTab(textView, realTimeInfo, position) }
     }
@@ -499,7 +499,7 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
     private fun openTopNews(fragment: MainNewsFragment, info: TopNewsInfo) {
         // Top banner items are opened with an empty title argument and topStatus 0. The title is
         // carried only inside RecommendInfo.
-        fragment.startActivity(WebViewActivityUtil.buildNewsIntent(fragment.requireContext(), "", info.newsId, UserHelper.getInstance().token,
+        fragment.startActivity(WebViewActivityUtil.buildRecoArticleDetailIntent(fragment.requireContext(), "", info.newsId, UserHelper.getInstance().token,
             0, 0, NewsCode.MAIN_NEWS_CODE.code, 0, RecommendInfo().apply {
                 newsId = info.newsId
                 title = info.title
@@ -513,7 +513,7 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
         if (realTimeInfo != null) {
             NewsTracker.trackEnterList("kandian_list")
             val bean = HeadlineTab.REAL_TIME.let {
-                TabBean(it.key, it.title, it.tabIndex, true, 0, it.tabType)
+                TabBean(it.key, it.title, it.tabId, true, 0, it.channel)
             }
             EventBus.getDefault().post(HeadlineTabHolder(bean))
         }

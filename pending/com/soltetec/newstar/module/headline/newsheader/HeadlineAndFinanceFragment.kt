@@ -37,7 +37,7 @@ import app.data.CodeHolder
 import app.data.HeightEvent
 import app.data.JsNativeLoginEvent
 import app.data.VipBgEvent
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import app.login.LoginCallback
 import app.login.LoginHelper
 
@@ -45,7 +45,7 @@ import app.login.LoginHelper
  * Headline Finance Fragment 合并新闻和财经tab
  *
  */
-class HeadlineAndFinanceFragment : NBLazyFragment<BasePresenter<*, *>>() {
+class HeadlineAndFinanceFragment : NBLazyFragment<BasePresenter2<*, *>>() {
     private var pagerAdapter: HeadlinePagerAdapter? = null
 
     override fun onCreateView(

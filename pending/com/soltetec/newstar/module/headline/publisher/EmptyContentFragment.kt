@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.hyphenate.im.R
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 
-class EmptyContentFragment : NBLazyFragment<BasePresenter<*, *>>() {
+class EmptyContentFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated with attachToRoot false so the fragment manager, not this call, adds the view

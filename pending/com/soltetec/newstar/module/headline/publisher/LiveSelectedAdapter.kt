@@ -171,7 +171,7 @@ class LiveSelectedAdapter :
     private fun bindLinkNews(holder: BaseViewHolder, item: NewLiveComment) {
         // A dataType other than 4 or 3 falls back to plain text, which matches the comment-only
         // container that bindLinkNewsLayout picks for it.
-        val newsModel = LinkNewsParser.parse(item.content)
+        val newsModel = LinkNewsParser.parseLinkNews(item.content)
         when (newsModel.dataType) {
             4 -> bindVideoCard(holder, newsModel)
             3 -> bindNewsCard(holder, newsModel)
@@ -217,7 +217,7 @@ class LiveSelectedAdapter :
         videoContainer: ConstraintLayout,
         imageTextContainer: ConstraintLayout
     ) {
-        val newsModel = LinkNewsParser.parse(item.content)
+        val newsModel = LinkNewsParser.parseLinkNews(item.content)
         when (newsModel.dataType) {
             4 -> {
                 commentContainer.gone()

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import com.nortevio.ytxemotionkeyboard.util.TextUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -31,7 +31,7 @@ import com.soltetec.newstar.support.utils.BannerJumpHelper
 import com.nortevio.stock.chart.widget.FixedRecycleView
 import com.soltetec.newstar.support.widget.HeaderRefreshView
 import com.soltetec.newstar.support.widget.LiveMenuPopup
-import com.soltetec.newstar.support.widget.adapterHelper.CustomLoadMoreView
+import loadmore.CustomLoadMoreView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshHeader
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -61,7 +61,7 @@ import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-class NewLiveFragment : NBLazyFragment<BasePresenter<*, *>>(), BaseQuickAdapter.RequestLoadMoreListener {
+class NewLiveFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAdapter.RequestLoadMoreListener {
 
     private var roomNo: String? = null
     private var periodNo: String? = null //useful while loading comments

@@ -413,7 +413,7 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
                     videoReady = true
                     if (hasPermission) {
                         applyFloatWindowSize(liveRoom)
-                        FloatLiveRoomManager.getInstance()?.startWithType(
+                        FloatLiveRoomManager.instance1?.startPlay(
                             this@PublisherHomeActivity,
                             url,
                             author?.logo,
@@ -428,7 +428,7 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
     private fun applyFloatWindowSize(room: NewLiveRoom?) {
         val prefs = SuperPlayerGlobalConfig.getInstance()
         val screenWidth = DensityUtils.getScreenWidth(this)
-        if (room?.roomVideo?.config?.isLand == true) {
+        if (room?.roomVideo?.config?.isLand() == true) {
             // Takes a 16:9 frame at full screen width and scales it to a 206dp-wide window.
             // Integer division truncates at each step. Example: width 1080 gives (1080.1 / 16 * 9)
             // = 607, then 607 * 206 / 1080 = 115, so the window is 206 x 115.
@@ -438,7 +438,7 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
             // In portrait with no attribute, the method returns and the float rect keeps whatever
             // size it had before.
             val attribute = room?.attribute ?: return
-            val height = if (attribute.isScreenRecord) {
+            val height = if (attribute.isScreenRecord()) {
                 // Screen-recorded streams keep the recording device's aspect. Example: a 1080 x
                 // 2340 device gives 2340 * 116 / 1080 ≈ 251.3 for a 116-wide window.
                 attribute.deviceHeight * 116f / attribute.deviceWidth
@@ -481,7 +481,7 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
         if (null != boxInfo.boxGifts && boxInfo.boxGifts.isNotEmpty()) {
             val eachCount = boxInfo.boxGifts.size
             for (i in 0 until eachCount) {
-                val ownGift = boxInfo.boxGifts[i].isBoxPicked
+                val ownGift = boxInfo.boxGifts[i].isBoxPicked()
                 if (!ownGift) {
                     hasUnpickedBox = true
                     break
@@ -685,7 +685,7 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
             teacherLiveRoomInfo = liveRoomInfo
             //音频页面也不需要显示视频弹窗
             if (sourceType != "audio" && !isFromLiveRoom()) {
-                val instance = FloatLiveRoomManager.getInstance()
+                val instance = FloatLiveRoomManager.instance1
                 if (instance != null && !instance.isAttached()) {
                     presenter.loadRoomByNo(
                         teacherLiveRoomInfo?.roomNo,
@@ -721,7 +721,7 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
         if (author == null) {
             return
         }
-        LoginHelper.requireLogin(this, "other", buildLoginCallback {
+        LoginHelper.requireLoginForResult(this, "other", buildLoginCallback {
             setLoginOkCallback {
                 // author is read again after login, because it may have been replaced meanwhile.
                 author?.let { presenter.toggleConcern(it) }
@@ -770,7 +770,7 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
     private fun checkOverlayPermissionGranted(context: Context): Boolean =
         if (Build.VERSION.SDK_INT >= 23) {
             if (!Settings.canDrawOverlays(context)) {
-                FloatLiveRoomManager.getInstance()?.requestOverlayPermission(this) {
+                FloatLiveRoomManager.instance1?.requestOverlayPermission(this) {
                     startActivityForResult(
                         Intent(
                             Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
@@ -1128,7 +1128,7 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
             val room = liveRoom
             if (room != null) {
                 applyFloatWindowSize(room)
-                FloatLiveRoomManager.getInstance()?.startWithType(
+                FloatLiveRoomManager.instance1?.startPlay(
                     this,
                     videoUrl,
                     author?.logo,
@@ -1155,7 +1155,7 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
             // A Baijiayun live address is resolved through the API to its m3u8 URL, delivered on
             // the main thread. Otherwise a non-empty living URL is used as is. Failing that,
             // playingURL is used, which may be null.
-            if (config != null && config.isBaijiayun && url == config.baijiayunZhibo) {
+            if (config != null && config.isBaijiayun() && url == config.baijiayunZhibo) {
                 return HttpApiFactory.getNewVideoApi().queryBaijiayunLiveURL(url)
                     .map { result -> result.data.m3u8_url }
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1301,9 +1301,9 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
     private fun openLiveRoom(roomNo: String, periodNo: String) {
         // A text live switches to the 互动 tab, and a video live opens the live room. If neither
         // applies, the click does nothing.
-        if (videoLivingInfo?.isText == true) {
+        if (videoLivingInfo?.isText() == true) {
             selectInteractiveTab()
-        } else if (videoLivingInfo?.isVideo == true) {
+        } else if (videoLivingInfo?.isVideo() == true) {
             startActivity(PopularLiveRoomActivity.newIntent(this, "publisher_touxiang", roomNo, periodNo, 0))
         }
     }

@@ -101,7 +101,7 @@ open class PublisherMomentAdapter(
         }
     }
 
-    private fun resetState() {
+    fun resetState() {
     }
 
     fun playVideo(helper: BaseViewHolder, position: Int, videoUrl: String) {
@@ -200,7 +200,7 @@ open class PublisherMomentAdapter(
             }
         })
 
-        customPlayerControllerView.showScreenMode()
+        customPlayerControllerView.showScreenModeIcon()
         customPlayerControllerView.hidePeriodName()
     }
 
@@ -262,11 +262,11 @@ open class PublisherMomentAdapter(
                     ComplianceDialog(mContext).show()
                     return
                 }
-                if (!playerView.isIdleOrReleased) {
+                if (!playerView.isIdleOrReleased()) {
                     return
                 }
                 // 关闭浮窗
-                FloatLiveRoomManager.getInstance()?.release()
+                FloatLiveRoomManager.instance1?.release()
                 if (attribute != null) {
                     // The URL is fetched first unless it is already loaded or videoSource is "1".
                     // videoClickListener below still fires, even when attribute is null.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import app.banner3.ActivityStatus
 import app.banner3.BannerPosition
 import app.banner3.ContentType2
@@ -45,7 +45,7 @@ import app.util2.DeviceInfo2
 import app.util2.RecommendPlayer
 import loadmore.LoadMoreView2
 
-class PublisherMomentAudioFragment : NBLazyFragment<BasePresenter<*,*>>(), MusicPlayListener, BaseQuickAdapter.RequestLoadMoreListener {
+class PublisherMomentAudioFragment : NBLazyFragment<BasePresenter2<*,*>>(), MusicPlayListener, BaseQuickAdapter.RequestLoadMoreListener {
     override fun getLayoutResource() = R.layout.fragment_publisher_moment_audio
 
     private val serviceLazy = lazy { NewsRepository() }
@@ -131,7 +131,7 @@ class PublisherMomentAudioFragment : NBLazyFragment<BasePresenter<*,*>>(), Music
      */
     private fun requestDynamicList(sortTimestamp: Long = 0) {
         this.lastSortTimestamp = sortTimestamp
-        val map = hashMapOf(
+        val map = hashMapOf<String, Any>(
                 "authorId" to author.id,
                 "appCode" to DeviceInfo2.getBundleId(),
                 "limit" to 10,

@@ -22,7 +22,7 @@ import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import app.data.ExitFullScreenEvent
 import loadmore.LoadMoreView2
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import app.base.arch.ApiResultException
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -39,7 +39,7 @@ import util.stringOrDash
 import app.webview.WebViewActivityUtil
 
 class PublisherMomentFragment() :
-    NBLazyFragment<BasePresenter<*, *>>(),
+    NBLazyFragment<BasePresenter2<*, *>>(),
     BaseQuickAdapter.RequestLoadMoreListener, MusicPlayListener {
 
 
@@ -66,7 +66,7 @@ class PublisherMomentFragment() :
 
     @Subscribe
     fun onExitBackEvent(exitFullScreenEvent: ExitFullScreenEvent) {
-        adapter.isFullScreen
+        adapter.isFullScreen()
     }
 
     private fun setupViews() {
@@ -95,16 +95,16 @@ class PublisherMomentFragment() :
                 com.nortevio.silver.R.id.ll_article_layout -> openArticle(recommendInfo)
             }
         }
-        adapter.setFetchVideoUrlListener { holder, position, item ->
-            bindVideoUrl(holder, position, item)
+        adapter.fetchVideoUrlListener = { holder, position, item ->
+            bindVideoUrl(holder, position, item!!)
         }
 
-        adapter.setFetchAudioInfoListener {
-            playRecommend(it)
+        adapter.fetchAudioInfoListener = {
+            playRecommend(it!!)
         }
 
-        adapter.setVideoClickListener { holder, position, item ->
-            fetchDetail(item.newsId)
+        adapter.videoClickListener = { holder, position, item ->
+            fetchDetail(item!!.newsId)
         }
 
         val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
@@ -269,7 +269,7 @@ class PublisherMomentFragment() :
         lastSortTimestamp = sortTimestamp
         // Page size is 10, and showList treats any page shorter than 10 as the last one, so this
         // limit and those checks must change together.
-        val params = mutableMapOf(
+        val params = mutableMapOf<String, Any>(
             "authorId" to author.id,
             "appCode" to DeviceInfo2.getBundleId(),
             "limit" to 10,

@@ -109,7 +109,7 @@ class TeacherIntroduceDialogFragment : BaseDialogFragment() {
     }
 
     private fun updateFocusButton() {
-        if (recommendAuthor?.isConcern == true) {
+        if (recommendAuthor?.isConcern() == true) {
             tv_focus.applyFollowedWhiteStyle()
         } else {
             tv_focus.applyFollowPlainStyle()
@@ -258,7 +258,7 @@ class TeacherIntroduceDialogFragment : BaseDialogFragment() {
             // can update recommendAuthor.
             subscription?.unsubscribe()
             val sensorPosition: String
-            if (!useAuthor.isConcern) {
+            if (!useAuthor.isConcern()) {
                 // A null author id is sent as an empty string rather than skipping the call.
                 subscription = apiService.concern(useAuthor.id ?: "", "0", DeviceInfo2.getPackageName())
                     .subscribe(object : ApiSubscriber<Result<RecommendAuthor>>() {

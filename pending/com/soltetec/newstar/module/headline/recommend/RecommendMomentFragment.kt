@@ -192,9 +192,9 @@ class RecommendMomentFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuic
                 }
             }
         }
-        adapter.setFetchVideoUrlListener { holder, position, item -> loadVideoUrl(holder, position, item) }
-        adapter.setFetchAudioInfoListener { item -> playRecommend(item) }
-        adapter.videoClick = { _, _, info ->
+        adapter.fetchVideoUrlListener = { holder, position, item -> loadVideoUrl(holder, position, item) }
+        adapter.fetchAudioInfoListener = { item -> playRecommend(item) }
+        adapter.videoClickListener = { _, _, info ->
             loadAudioUrl(info.newsId)
         }
         recycler_view.layoutManager = LinearLayoutManager(activity)

@@ -56,13 +56,13 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rx.Subscription
 import subscriber.ApiSubscriber
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 
 /**
  * Lazily loaded video feed for the headline video tab. It registers with EventBus for its whole
  * fragment life, so event handlers can run while no view exists.
  */
-class RecommendVideoListFragment : NBLazyFragment<BasePresenter<*, *>?>(), BaseQuickAdapter.RequestLoadMoreListener {
+class RecommendVideoListFragment : NBLazyFragment<BasePresenter2<*, *>?>(), BaseQuickAdapter.RequestLoadMoreListener {
     private val apiService: NewsRepository by lazy { NewsRepository() }
 
     private var videoUrlSubscription: Subscription? = null
@@ -128,10 +128,10 @@ class RecommendVideoListFragment : NBLazyFragment<BasePresenter<*, *>?>(), BaseQ
                     }
                 }
             }
-            setFetchVideoUrlListener { helper, position, recommendInfo ->
+            fetchVideoUrlListener = { helper, position, recommendInfo ->
                 playVideo(helper, position, recommendInfo)
             }
-            setVideoClickListener { _, _, recommendInfo ->
+            videoClickListener = { _, _, recommendInfo ->
                 loadVideoDetail(recommendInfo.newsId)
             }
         }

@@ -381,7 +381,7 @@ class ShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
                 adapter.updateResource(Resource.error())
             })
 
-            likeResult().observeResource(viewLifecycleOwner, {
+            likeResult.observeResource(viewLifecycleOwner, {
                 val dataList = adapter.data
                 // The list can be reloaded between the request and its result, so the stored
                 // position is checked against the current size.
@@ -400,7 +400,7 @@ class ShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
                 ToastUtil.showToast(getStringFromRes(requireContext(), R.string.short_video_like_fail))
             })
 
-            cancelLikeResult().observeResource(viewLifecycleOwner, {
+            cancelLikeResult.observeResource(viewLifecycleOwner, {
                 val dataList = adapter.data
                 if (playingPosition >= 0 && playingPosition < dataList.size) {
                     val shortVideoInfo = dataList[playingPosition]

@@ -25,7 +25,7 @@ import org.jetbrains.anko.topPadding
  * Multi-type list adapter: 110 is the large header row, 111 an article row, and 20 an empty
  * placeholder that has no binding code.
  */
-class SpecialColumnAdapter : BaseMultiItemQuickAdapterExt<RecommendMultiItem, BaseViewHolder>(null){
+class SpecialColumnAdapter : BaseMultiItemQuickAdapterExt<RecommendMultiItem, BaseViewHolder>(){
 
     init {
         addItemType(110, R.layout.item_main_news_top)

@@ -46,13 +46,13 @@ class SpecialColumnListActivity : BaseMVVMActivity<LifecycleViewModel, ActivityS
     override fun initLazyData() {
         // Maps the column code to a tracking tag; null or unknown codes are tracked as "other".
         val apngTagName = when (code) {
-            SpecialNewsType.HXG_APNG_AGU.code -> {
+            SpecialNewsType.HXG_APNG_AGU.type -> {
                 "Agu"
             }
-            SpecialNewsType.HXG_APNG_CAIJING.code -> {
+            SpecialNewsType.HXG_APNG_CAIJING.type -> {
                 "caijing"
             }
-            SpecialNewsType.HXG_APNG_CHANYELIAN.code -> {
+            SpecialNewsType.HXG_APNG_CHANYELIAN.type -> {
                 "chanyelian"
             }
             else -> {
@@ -62,7 +62,7 @@ class SpecialColumnListActivity : BaseMVVMActivity<LifecycleViewModel, ActivityS
         trackApngListEnterWithTitle(apngTagName)
     }
 
-    override fun initData() {
+    override fun initData5() {
     }
 
 }

@@ -56,7 +56,7 @@ class SpecialNewViewModel : LifecycleViewModel() {
         // overwrite the newer position's banners.
         bannerSubscription?.unsubscribe()
         bannerSubscription =
-            BannerRepository.fetchBannerObservable(ContentType2.ACTIVITY_TYPE.type, position.orEmpty())
+            BannerRepository.fetchBannersRx(ContentType2.ACTIVITY_TYPE.value, position.orEmpty())
                 .subscribe(object :
                     ApiSubscriber<Result<List<BannerData>>>() {
                     override fun onError(exception: ApiResultException?) {

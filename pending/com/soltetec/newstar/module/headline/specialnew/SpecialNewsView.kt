@@ -22,18 +22,18 @@ class SpecialNewsView(
 ) : LinearLayout(context, attrs, defStyleAttr) {
     val mViewBinding: ItemNewsSpecialTopic1Binding by ViewGroupViewBindingDelegate(ItemNewsSpecialTopic1Binding::class.java)
     fun bind(item: SpecialNewData) {
-        mViewBinding.specialTopicLayout.setDebouncedClick {
+        mViewBinding.layoutRoot.setDebouncedClick {
             // Taps do nothing while code is null or empty, so a view still showing its init
             // placeholder is not clickable.
             if (item.code.isNullOrEmpty()) return@setDebouncedClick
             context.startActivity(
-                WebViewActivityUtil.buildSpecialNewsDetailIntent(
+                WebViewActivityUtil.buildSpecialTopicIntent(
                     context,
                     item.code,
                     item.name,
                     item.subTitle,
                     item.code,
-                    source = source
+                    source
                 )
             )
         }
@@ -43,13 +43,13 @@ class SpecialNewsView(
                 .load(RefererGlideUrlFactory.createRefererUrl(item.imageUrl))
                 .placeholder(R.drawable.ic_default_image)
                 .error(R.drawable.ic_default_image)
-                .into(image)
+                .into(img1)
         }
     }
 
     init {
         // Fixed 14dp top padding, set once here and never changed by bind.
-        mViewBinding.specialTopicLayout.topPadding = DensityUtils.dp(14)
+        mViewBinding.layoutRoot.topPadding = DensityUtils.dp(14)
         // Binds a placeholder item so the title, image placeholder and click handler exist before
         // the first real bind.
         bind(SpecialNewData("", null, null, "- -", null, null, ""))

@@ -24,14 +24,14 @@ class YtkdAdapter(fragment: Fragment) : BaseMultiItemQuickAdapterExt<RecommendMu
         super.onViewDetachedFromWindow(holder)
         // Exposure tracking is keyed by view type, not by holder. Only types present in
         // ExposureTracker's map are tracked or untracked.
-        if (ExposureTracker.getViewTypeMap().containsKey(holder.itemViewType)) {
+        if (ExposureTracker.getPageNames().containsKey(holder.itemViewType)) {
             ExposureTracker.untrackView(holder.itemViewType)
         }
     }
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
-        if (ExposureTracker.getViewTypeMap().containsKey(holder.itemViewType)) {
+        if (ExposureTracker.getPageNames().containsKey(holder.itemViewType)) {
             ExposureTracker.trackView(holder.itemViewType, holder.itemView)
         }
     }

@@ -70,7 +70,7 @@ class ColumnDetailActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
     private val pagerAdapter: ColumnPagerAdapter by lazy {
         // Built lazily because it reads mColumnCode and showTime, so it must first be touched
         // after onCreate has read the intent extras.
-        ColumnPagerAdapter(mColumnCode, fragmentManager = supportFragmentManager, showTime = showTime)
+        ColumnPagerAdapter(mColumnCode, fm = supportFragmentManager, detailMode = showTime)
     }
 
     private val tabTitles = arrayOf("简介", "内容")
@@ -176,7 +176,7 @@ class ColumnDetailActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
             tv_title.text = it.name
             tv_name_top.text = it.name
             enterColumn(it.name, source)
-            iv_config_icon.loadImageWithOptions(it.image, optionRes = R.drawable.bg_circle_gray)
+            iv_config_icon.loadImageWithOptions(it.image, placeholder = R.drawable.bg_circle_gray)
             val backImageParams = iv_back_image.layoutParams as RelativeLayout.LayoutParams
             // The header image covers the header plus the status bar spacer, so it depends on a
             // layout pass having measured rl_container.
@@ -187,7 +187,7 @@ class ColumnDetailActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
             } else {
                 iv_back_image.loadImageWithOptions(
                     it.backImage,
-                    optionRes = R.drawable.ic_column_detail_top_image
+                    placeholder = R.drawable.ic_column_detail_top_image
                 )
             }
 
@@ -426,7 +426,7 @@ class ColumnDetailActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
     }
 
     /** 计算内容区域高度（dp） */
-    private fun computeContentHeight(): Int {
+    fun computeContentHeight(): Int {
         val allHeight = DensityUtils.px2dp(
             rl_container.measuredHeight + tab_layout.measuredHeight + statusBarHeight
         )

@@ -95,12 +95,12 @@ enum class HeadlineTab(
             getVisibleTabs().forEach {
                 result.add(
                     TabBean(
-                        name = it.key,
-                        title = it.title,
-                        tabId = it.tabId,
-                        isSticky = true,
-                        category = it.category,
-                        channel = it.channel
+                        newsType = it.key,
+                        newsName = it.title,
+                        newsStatus = it.tabId,
+                        isNew = true,
+                        isMyChannel = it.category,
+                        source = it.channel
                     )
                 )
             }
@@ -117,12 +117,12 @@ enum class HeadlineTab(
                 if (it.category == category) {
                     result.add(
                         TabBean(
-                            name = it.key,
-                            title = it.title,
-                            tabId = it.tabId,
-                            isSticky = true,
-                            category = it.category,
-                            channel = it.channel
+                            newsType = it.key,
+                            newsName = it.title,
+                            newsStatus = it.tabId,
+                            isNew = true,
+                            isMyChannel = it.category,
+                            source = it.channel
                         )
                     )
                 }
@@ -169,12 +169,12 @@ enum class HeadlineTab(
         fun getYtkdTab(): TabBean {
             return SPECIAL_YTKD.let {
                 TabBean(
-                    name = it.key,
-                    title = it.title,
-                    tabId = it.tabId,
-                    isSticky = true,
-                    category = 0,
-                    channel = it.channel
+                    newsType = it.key,
+                    newsName = it.title,
+                    newsStatus = it.tabId,
+                    isNew = true,
+                    isMyChannel = 0,
+                    source = it.channel
                 )
             }
         }

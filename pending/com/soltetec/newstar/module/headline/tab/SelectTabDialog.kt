@@ -143,7 +143,7 @@ class SelectTabDialog : BaseDialogFragment() {
                     changed = true
                     // myChannel is 1 for tabs in the more grid and 0 for those in the customize
                     // grid.
-                    it.myChannel = 1
+                    it.isMyChannel = 1
                     moreTabAdapter.addData(0, it)
                     moreTabAdapter.notifyDataSetChanged()
                     customizeTabAdapter.remove(position)
@@ -206,7 +206,7 @@ class SelectTabDialog : BaseDialogFragment() {
     }
 
     private fun moveToCustomize(bean: TabBean, position: Int) {
-        bean.myChannel = 0
+        bean.isMyChannel = 0
         customizeTabAdapter.addData(bean)
         customizeTabAdapter.notifyDataSetChanged()
         moreTabAdapter.remove(position)
@@ -319,7 +319,7 @@ class SelectTabDialog : BaseDialogFragment() {
 
         fun getMoreTabs(context: Context): List<TabBean> {
             var contactList: List<TabBean>?
-            val contactString: String? = MmkvUtils.getString2("com.nortevio.silve", MORE_NEWS_TAB_KEY)
+            val contactString: String? = MmkvUtils.getString3("com.nortevio.silve", MORE_NEWS_TAB_KEY)
             contactList = try {
                 // A stored value that fails to parse, or isn't a MutableList, becomes null and
                 // falls back to the default below.
@@ -357,7 +357,7 @@ class SelectTabDialog : BaseDialogFragment() {
 
         fun getCustomizeTabs(context: Context): List<TabBean> {
             var contactList: List<TabBean>?
-            val contactString: String? = MmkvUtils.getString2("com.nortevio.silve", CUSTOMIZE_NEWS_TAB_KEY)
+            val contactString: String? = MmkvUtils.getString3("com.nortevio.silve", CUSTOMIZE_NEWS_TAB_KEY)
 
             contactList = try {
                 Gson().fromJson(contactString, object : TypeToken<List<TabBean>>() {}.type)
@@ -383,7 +383,7 @@ class SelectTabDialog : BaseDialogFragment() {
         }
 
         fun defaultCustomizeTabs(): List<TabBean> {
-            return HeadlineTab.helper.getTabs(0)
+            return HeadlineTab.getTabsByCategory(0)
         }
 
 

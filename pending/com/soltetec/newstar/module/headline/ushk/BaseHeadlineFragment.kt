@@ -37,7 +37,7 @@ abstract class BaseHeadlineFragment : NBLazyFragment<HeadlineNewsPresenter>(), N
          * Argument keys that onCreateView reads. A missing hasLimit flag reads as false and a
          * missing code as null.
          */
-        private val keyHasLimit: String = "key_has_limit"
+        val keyHasLimit: String = "key_has_limit"
         val keyCode: String = "key_code"
             get() = field
         val keyName: String = "key_name"
@@ -59,7 +59,7 @@ abstract class BaseHeadlineFragment : NBLazyFragment<HeadlineNewsPresenter>(), N
     override fun createPresenter(): HeadlineNewsPresenter = HeadlineNewsPresenter(createFactory(), this)
 
     fun setProgressListener() {
-        this.view?.findViewById<ProgressContent>(id.pc)?.setProgressItemClickListener(object :
+        this.view?.findViewById<ProgressContent>(R.id.pc)?.setProgressItemClickListener(object :
             ProgressContent.ProgressItemClickListener {
             override fun onErrorClick() {
                 presenter.loadHeadlines(false)
@@ -86,15 +86,15 @@ abstract class BaseHeadlineFragment : NBLazyFragment<HeadlineNewsPresenter>(), N
     }
 
     fun showLoading() {
-        this.view?.findViewById<ProgressContent>(id.pc)?.showLoading()
+        this.view?.findViewById<ProgressContent>(R.id.pc)?.showLoading()
     }
 
     fun showError() {
-        this.view?.findViewById<ProgressContent>(id.pc)?.showError()
+        this.view?.findViewById<ProgressContent>(R.id.pc)?.showError()
     }
 
     fun showEmpty() {
-        this.view?.findViewById<ProgressContent>(id.pc)?.showEmpty()
+        this.view?.findViewById<ProgressContent>(R.id.pc)?.showEmpty()
     }
 
     fun showLoadingLayout() {
@@ -105,7 +105,7 @@ abstract class BaseHeadlineFragment : NBLazyFragment<HeadlineNewsPresenter>(), N
     }
 
     fun showContent() {
-        this.view?.findViewById<ProgressContent>(id.pc)?.showContent()
+        this.view?.findViewById<ProgressContent>(R.id.pc)?.showContent()
     }
 
     /**
@@ -144,32 +144,32 @@ abstract class BaseHeadlineFragment : NBLazyFragment<HeadlineNewsPresenter>(), N
      */
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        this.requireView().findViewById<SmartRefreshLayout>(id.refreshLayout).setOnRefreshListener {
+        this.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             // Pull-to-refresh passes true; the error retry and the first load pass false.
             presenter.loadHeadlines(true)
         }
         initRecyclerView()
-        this.requireView().findViewById<TwoLevelHeaderCompat>(id.twoLevelHeader).setOnTwoLevelListener {
+        this.requireView().findViewById<TwoLevelHeaderCompat>(R.id.twoLevelHeader).setOnTwoLevelListener {
             EventBus.getDefault().post(HomeCloseStickyEvent())
             false
         }
-        this.presenter.setCategory(code)
+        this.presenter.category = code
         this.setProgressListener()
     }
 
     fun initRecyclerView() {
         // Throws if the fragment is not attached to an activity.
         val linearLayoutManager = LinearLayoutManager(this.activity!!)
-        this.requireView().findViewById<FixedRecycleView>(id.rv).setLayoutManager(linearLayoutManager)
+        this.requireView().findViewById<FixedRecycleView>(R.id.rv).setLayoutManager(linearLayoutManager)
         this.adapter = createAdapter()
-        adapter!!.setListener(this)
-        adapter!!.setShowMore(hasLimit)
-        this.requireView().findViewById<FixedRecycleView>(id.rv).setAdapter(this.adapter)
-        this.requireView().findViewById<FixedRecycleView>(id.rv).addOnScrollListener(object :
+        adapter!!.listener = this
+        adapter!!.showMore = hasLimit
+        this.requireView().findViewById<FixedRecycleView>(R.id.rv).setAdapter(this.adapter)
+        this.requireView().findViewById<FixedRecycleView>(R.id.rv).addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, i: Int) {
                 super.onScrollStateChanged(recyclerView, i)
-                val recyclerView2: RecyclerView = this@BaseHeadlineFragment.view?.findViewById<FixedRecycleView>(id.rv) ?: return
+                val recyclerView2: RecyclerView = this@BaseHeadlineFragment.view?.findViewById<FixedRecycleView>(R.id.rv) ?: return
                 val adapter = recyclerView2.adapter ?: return
                 // Asks for more only when the list is idle (state 0), no request is pending and
                 // the list is not empty. With a limit, it also needs fewer than 21 items.
@@ -187,14 +187,14 @@ abstract class BaseHeadlineFragment : NBLazyFragment<HeadlineNewsPresenter>(), N
     }
 
     fun finishRefresh() {
-        this.requireView().findViewById<SmartRefreshLayout>(id.refreshLayout).finishRefresh()
+        this.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
     }
 
     fun replaceNews(list: List<StockNews>?) {
         if (list != null) {
             val baseNewsAdapter = adapter
             baseNewsAdapter?.replaceItems(list)
-            view?.findViewById<FixedRecycleView>(id.rv)?.scrollToPosition(0)
+            view?.findViewById<FixedRecycleView>(R.id.rv)?.scrollToPosition(0)
         }
     }
 
@@ -208,9 +208,9 @@ abstract class BaseHeadlineFragment : NBLazyFragment<HeadlineNewsPresenter>(), N
         }
         if (!hasLimit()) {
             adapter?.appendItems(list)
-        } else if (adapter?.getItems()?.size ?: 0 < 20) {
+        } else if (adapter?.items?.size ?: 0 < 20) {
             // 有限制时最多展示20条
-            val position = 20 - (adapter?.getItems()?.size ?: 0)
+            val position = 20 - (adapter?.items?.size ?: 0)
             if (list.size <= position) {
                 adapter?.appendItems(list)
             } else {
@@ -248,20 +248,20 @@ abstract class BaseHeadlineFragment : NBLazyFragment<HeadlineNewsPresenter>(), N
     }
 
     fun getNoMoreContainer(): LinearLayout? {
-        if (this.view?.findViewById<FixedRecycleView>(id.rv) == null) {
+        if (this.view?.findViewById<FixedRecycleView>(R.id.rv) == null) {
             return null
         }
-        val fixedRecycleView = this.requireView().findViewById<FixedRecycleView>(id.rv)
+        val fixedRecycleView = this.requireView().findViewById<FixedRecycleView>(R.id.rv)
         // Both lookups search the recycler's children, so they return null when that row is not
         // currently laid out.
         return fixedRecycleView.findViewById<LinearLayout>(R.id.ll_no_more_container)
     }
 
     fun getLoadingLayout(): View? {
-        if (this.view?.findViewById<FixedRecycleView>(id.rv) == null) {
+        if (this.view?.findViewById<FixedRecycleView>(R.id.rv) == null) {
             return null
         }
-        val fixedRecycleView = this.requireView().findViewById<FixedRecycleView>(id.rv)
+        val fixedRecycleView = this.requireView().findViewById<FixedRecycleView>(R.id.rv)
         return fixedRecycleView.findViewById<View>(R.id.loading_layout)
     }
 

@@ -138,6 +138,6 @@ class HeadlineUSHKFragment : BaseHeadlineFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNetworkConnectEvent(event: NetworkConnectEvent) {
         // Reloads on every connect event, whether or not this tab is showing.
-        presenter.refresh(true)
+        presenter.loadHeadlines(true)
     }
 }

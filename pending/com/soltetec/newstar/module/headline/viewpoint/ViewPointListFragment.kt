@@ -510,7 +510,7 @@ class ViewPointListFragment : NBLazyFragment<ViewPointPresenter>(),
             return
         }
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(event.isSticky());
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(event.isSticky);
     }
 
     internal class ScrollTrackListener : RecyclerView.OnScrollListener() {

@@ -63,13 +63,13 @@ class ViewPointMultiAdapter(
 
     init {
         // Types sharing item_view_point_gt are all bound through bindImages.
-        addItemType(ViewPointItem.typeHeader, R.layout.item_view_point_gt)
-        addItemType(ViewPointItem.typeImage, R.layout.item_view_point_gt)
-        addItemType(ViewPointItem.typeText, R.layout.item_view_point_audio)
-        addItemType(ViewPointItem.typeVideo, R.layout.item_view_point_video)
-        addItemType(ViewPointItem.typeLive, R.layout.item_view_point_article)
-        addItemType(ViewPointItem.typeArticle, R.layout.item_view_point_gt)
-        addItemType(ViewPointItem.typeEmpty, R.layout.item_view_point_gt)
+        addItemType(ViewPointItem.TYPE_HEADER, R.layout.item_view_point_gt)
+        addItemType(ViewPointItem.TYPE_IMAGE, R.layout.item_view_point_gt)
+        addItemType(ViewPointItem.TYPE_TEXT, R.layout.item_view_point_audio)
+        addItemType(ViewPointItem.TYPE_VIDEO, R.layout.item_view_point_video)
+        addItemType(ViewPointItem.TYPE_LIVE, R.layout.item_view_point_article)
+        addItemType(ViewPointItem.TYPE_ARTICLE, R.layout.item_view_point_gt)
+        addItemType(ViewPointItem.TYPE_EMPTY, R.layout.item_view_point_gt)
     }
 
     override fun convert(helper: BaseViewHolder, item: ViewPointItem) {
@@ -155,20 +155,20 @@ class ViewPointMultiAdapter(
         // Each type here must agree with the layout registered for it in init. For example,
         // typeText uses the audio layout and typeLive uses the article layout.
         when (item.itemType) {
-            ViewPointItem.typeHeader, ViewPointItem.typeImage -> {
+            ViewPointItem.TYPE_HEADER, ViewPointItem.TYPE_IMAGE -> {
                 bindImages(helper, info)
             }
-            ViewPointItem.typeText -> {
+            ViewPointItem.TYPE_TEXT -> {
                 bindAudio(helper, info)
             }
-            ViewPointItem.typeVideo -> {
+            ViewPointItem.TYPE_VIDEO -> {
                 bindVideo(helper, info)
             }
-            ViewPointItem.typeLive -> {
+            ViewPointItem.TYPE_LIVE -> {
                 bindArticle(helper, info)
             }
-            ViewPointItem.typeArticle,
-            ViewPointItem.typeEmpty -> {
+            ViewPointItem.TYPE_ARTICLE,
+            ViewPointItem.TYPE_EMPTY -> {
                 bindImages(helper, info)
             }
             else -> {
@@ -186,7 +186,7 @@ class ViewPointMultiAdapter(
             helper.setText(R.id.tv_video_title, medias[0].title)
             helper.addOnClickListener(R.id.tv_video_title)
             helper.setText(R.id.tv_times, context.getString(R.string.video_play_times, medias[0].clicks.toString() + ""))
-            helper.setText(R.id.tv_video_length, AppUtils2.formatDuration(medias[0].duration))
+            helper.setText(R.id.tv_video_length, AppUtils2.formatDuration(medias[0].duration.toFloat()))
 
             if (item.supportCount > 0) {
                 helper.setVisible(R.id.like, true)
@@ -250,7 +250,7 @@ class ViewPointMultiAdapter(
                 fullScreenContainer
             )
         )
-        videoPlayerController.showScreenMode()
+        videoPlayerController.showScreenModeIcon()
         videoPlayerController.hidePeriodName()
     }
 
@@ -358,7 +358,7 @@ class ViewPointMultiAdapter(
 
         if (isCurrentSong) {
             // play state 3: playing, 6: buffering
-            val state = player.playState()
+            val state = player.playState
             // When buffering, the icon is hidden below and the progress bar shows instead, so the
             // icon resource is not seen.
             val res = if (state == 3) {
@@ -369,7 +369,7 @@ class ViewPointMultiAdapter(
                 R.mipmap.ic_headline_radio_start
             }
             ivStatus.setImageResource(res)
-            if (player.playState() == 6) {
+            if (player.playState == 6) {
                 // While buffering, the progress bar replaces the status icon.
                 pbView.visibility = View.VISIBLE
                 ivStatus.visibility = View.GONE
@@ -393,7 +393,7 @@ class ViewPointMultiAdapter(
             // Tapping the current song with a known URL toggles pause and resume. In every other
             // case playback stops and fetchAudioInfoListener resolves the song again.
             if (player.currentSongId() == song.songId) {
-                if (!TextUtils.isEmpty(player.currentSongInfo()?.songUrl)) {
+                if (!TextUtils.isEmpty(player.currentSongInfo?.songUrl)) {
                     if (player.isPlaying(song.songId)) {
                         player.pause()
                     } else {
@@ -457,7 +457,7 @@ class ViewPointMultiAdapter(
      */
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        if (holder.itemViewType == ViewPointItem.typeVideo) {
+        if (holder.itemViewType == ViewPointItem.TYPE_VIDEO) {
             if (fullScreen) {
                 return
             }
@@ -496,7 +496,7 @@ class ViewPointMultiAdapter(
         ProxyPlayerView,
         private val adapter: ViewPointMultiAdapter,
         private val container: ProxyPlayerContainer
-    ) : CustomPlayerControllerView.ControllerListener2 {
+    ) : CustomPlayerControllerView.ControllerListener {
 
         override fun onVisibilityChanged(visible: Boolean) {
             // The play count row shows only after playback has completed and while the controls
@@ -553,7 +553,7 @@ class ViewPointMultiAdapter(
         override fun onClick() {
             // Taps while the player is preparing, playing or paused are ignored, so a running
             // session is not restarted.
-            if (!view.isIdleOrReleased) {
+            if (!view.isIdleOrReleased()) {
                 return
             }
 

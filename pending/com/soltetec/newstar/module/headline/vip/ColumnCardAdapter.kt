@@ -14,10 +14,10 @@ import image.glide.loadImageWithOptions
 
 class ColumnCardAdapter : BaseQuickAdapter<VipColumnInfo, BaseViewHolder>(R.layout.item_vip_column) {
     override fun convert(helper: BaseViewHolder, data: VipColumnInfo) {
-        data.setTrackTitle(data.name)
+        data.trackTitle = data.name
         helper.getView<ImageView>(R.id.iv_icon).loadImageWithOptions(
             data.coverImage,
-            placeRes = R.drawable.bg_circle_gray
+            placeholder = R.drawable.bg_circle_gray
         )
         helper.getView<TextView>(R.id.tv_title).text = data.name
         // A null summary becomes empty text, so a recycled row never keeps the previous item's

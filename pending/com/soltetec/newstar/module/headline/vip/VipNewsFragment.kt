@@ -57,26 +57,26 @@ class VipNewsFragment : NBLazyFragment<VipNewsPresenter>(),
     private val specialTopicAdapter by lazy {
         SpecialTopicAdapter(requireActivity(), false, true).apply {
             setEnableLoadMore(false)
-            setSupportClickListener { _, data -> onSupportClick(data) }
-            setVideoClickListener { _, _, _ -> }
-            setFetchVideoUrlListener { holder, position, item ->
+            supportClickListener = { _, data -> onSupportClick(data) }
+            videoClickListener = { _, _, _ -> }
+            fetchVideoUrlListener = { holder, position, item ->
                 presenter?.loadVideoUrl(holder, position, item.newsId)
             }
-            setItemClickListener { _, pso, data ->
+            itemClickListener = { _, pso, data ->
                 onNewsItemClick(data, pso)
             }
-            setContentClickListener { position, data ->
+            contentClickListener = { position, data ->
                 onNewsItemClick(data, position)
             }
         }
     }
     private val vipNewsHeaderView by lazy {
         VipNewsHeaderView(requireContext()).apply {
-            setClickColumnItemListener { column, columnAdapter ->
+            clickColumnItemListener = { column, columnAdapter ->
                 NewsClickHelper.openNewsItem(requireContext(), column, 0)
                 columnAdapter.notifyDataSetChanged()
             }
-            setVipBackgroundListener(this@VipNewsFragment)
+            vipBackgroundListener = this@VipNewsFragment
         }
     }
     private var footView: View? = null
@@ -103,7 +103,7 @@ class VipNewsFragment : NBLazyFragment<VipNewsPresenter>(),
     }
 
     override fun showQuickNews(data: List<QuickNews>) {
-        vipNewsHeaderView.setQuickData(data)
+        vipNewsHeaderView.setQuickData(data.toMutableList())
     }
 
     override fun finishRefresh() {
@@ -326,7 +326,7 @@ class VipNewsFragment : NBLazyFragment<VipNewsPresenter>(),
         if (!isUserVisible) return
         // This is ignored unless the tab is visible and the event targets a tab known to
         // HeadlineTab.helper.
-        if (!HeadlineTab.helper.isTabOf(event.tabKey)) return
+        if (!HeadlineTab.isVip(event.tabKey)) return
         recycler_view.scrollToPosition(0)
         EventBus.getDefault().post(LevelTypeItem(0, HeadlineTab.VIP.key, true))
         refresh_layout.autoRefresh()
@@ -342,7 +342,7 @@ class VipNewsFragment : NBLazyFragment<VipNewsPresenter>(),
         }
     }
 
-    override fun showNewsList(isLoadMore: Boolean, loadTop: Boolean, newsList: MutableList<RecommendSimpleItem>) {
+    override fun showNewsList(isLoadMore: Boolean, loadTop: Boolean, newsList: List<RecommendSimpleItem>) {
         progress_content.showContent()
         // The header is added only on the first list shown. Later refreshes and load-more calls
         // find it present and skip it, so it is never added twice.

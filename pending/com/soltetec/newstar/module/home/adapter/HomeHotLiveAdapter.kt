@@ -33,12 +33,11 @@ class HomeHotLiveAdapter : BaseQuickAdapter<HomeHotLive, BaseViewHolder>(R.layou
      * One instance is built lazily and shared as the background of every item.
      */
     private val backgroundDrawable by lazy {
-        DrawableFactory.builder(mContext)
-                .strokeWidth(0.5F)
-                .strokeColor(R.color.color_80EEEEEE)
-                .solidColor(android.R.color.white)
-                .cornerRadius(8F)
-                .shadow(false)
+        DrawableFactory.createBuilder(mContext)
+                .setStrokeWidth(0.5F)
+                .setStrokeColorRes(R.color.color_80EEEEEE)
+                .setSolidColorRes(android.R.color.white)
+                .setCornerRadius(8F)
                 .build()
     }
 

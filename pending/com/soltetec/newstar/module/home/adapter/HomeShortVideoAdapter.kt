@@ -13,7 +13,7 @@ import app.ext.setGone
 import app.ext.setVisible
 import app.imageloader.loadResource
 import app.imageloader.loadUrlWithPlaceholderSize
-import imageloader.loadUrlWithPlaceholders
+import app.imageloader.loadUrlWithPlaceholder
 import app.util.DrawableFactory
 
 /**
@@ -35,22 +35,22 @@ class HomeShortVideoAdapter : BaseQuickAdapter<ShortVideoInfo, BaseViewHolder>(R
             info.shortVideoUrl(),
             placeholder = com.hyphenate.im.R.drawable.glide_gray_bg
         )
-        binding.ivAvatar.loadUrlWithPlaceholders(info.author.logo, R.mipmap.ic_login_avatar_default)
+        binding.ivAvatar.loadUrlWithPlaceholder(info.author.logo, R.mipmap.ic_login_avatar_default)
         binding.llLike.setLikeState(info)
         val borderDrawable = DrawableFactory.createBorderedDrawable(
-            mContext, corner = 8, topBg = android.R.color.white,
-            borderWidth = 0.5f, borderRes = R.color.color_80EEEEEE
+            mContext, cornerRadius = 8, colorRes = android.R.color.white,
+            strokeWidth = 0.5f, strokeColorRes = R.color.color_80EEEEEE
         )
         binding.clParent.background = borderDrawable
         bindLiveState(binding, info)
         helper.addOnClickListener(R.id.llLike)
         helper.addOnClickListener(R.id.llAvatar)
-        val layoutParams = binding.slParent.layoutParams as RecyclerView.LayoutParams
+        val layoutParams = binding.shadowLayout.layoutParams as RecyclerView.LayoutParams
         // The left item gets the margin on its right and the right item on its left. With -1.5dp
         // each, the pair overlaps by 3dp across the gap.
         layoutParams.leftMargin = if (isLeft) 0 else this.margin
         layoutParams.rightMargin = if (isLeft) this.margin else 0
-        binding.slParent.layoutParams = layoutParams
+        binding.shadowLayout.layoutParams = layoutParams
     }
 
     override fun convertPayloads(helper: BaseViewHolder, item: ShortVideoInfo, payloads: MutableList<Any>) {

@@ -11,7 +11,7 @@ class NewsHotAdapter : BaseQuickAdapter<RecommendInfo, BaseViewHolder>(R.layout.
 
     override fun convert(helper: BaseViewHolder, item: RecommendInfo) {
         val binding = ItemNewsHotBinding.bind(helper.itemView)
-        binding.title.text = item.title ?: ""
+        binding.tvTitle.text = item.title ?: ""
         // Only the first label's name is shown. A null or empty label list falls back to "热议".
         if (item.labels != null && item.labels.isNotEmpty()) {
             binding.tvLabel.text = item.labels[0].name

@@ -9,7 +9,7 @@ import com.sina.ggt.httpprovider.NewHomeApi
 import com.sina.ggt.httpprovider.data.home.AlneLorData
 import com.sina.ggt.httpprovider.data.home.AlneLorDataItem
 import com.sina.ggt.httpprovider.data.home.AlneLorIconSyncRequest
-import extensions.toSafeInt
+import app.ext.orZero
 import kotlinx.coroutines.launch
 import app.base.mvvm.BaseRepository
 
@@ -41,7 +41,7 @@ class AlneLorEditViewModel : LifecycleViewModel() {
         // Ids are sent in the order of dataList; an empty list still sends a request with no ids.
         val selectId: MutableList<Int> = mutableListOf()
         dataList.forEach { item ->
-            selectId.add(item.id.toSafeInt())
+            selectId.add(item.id.orZero())
         }
         viewModelScope.launch {
             _iconSyncLiveData.value =

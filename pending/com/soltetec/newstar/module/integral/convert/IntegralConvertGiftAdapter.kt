@@ -7,7 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.util.DensityUtils
 import app.ext.setGone
-import app.widget2.ExchangeTextHelper
+import app.widget2.setExchangeText
+import app.widget2.setFreeExchangeText
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -32,7 +33,7 @@ class IntegralConvertGiftAdapter(var showPrice: Boolean = true) : BaseQuickAdapt
         if (showPrice) {
             helper.setText(R.id.tv_gift_interal, item.realPrice.toString())
             val tvG = helper.getView<TextView>(R.id.tv_interal)
-            ExchangeTextHelper.setExchangeText(tvG, item.enableConvert())
+            setExchangeText(tvG, item.enableConvert())
         } else {
             //修改tv_integral布局约束
             val constraintSet = ConstraintSet()
@@ -55,7 +56,7 @@ class IntegralConvertGiftAdapter(var showPrice: Boolean = true) : BaseQuickAdapt
 
             //设置获取文本
             val tvG = helper.getView<TextView>(R.id.tv_interal)
-            ExchangeTextHelper.setFreeExchangeText(tvG, item.enableConvert())
+            setFreeExchangeText(tvG, item.enableConvert())
             // The button is clickable only when the goods can be converted.
             helper.getView<TextView>(R.id.tv_interal).isEnabled = item.enableConvert()
             if (item.enableConvert().not()) {

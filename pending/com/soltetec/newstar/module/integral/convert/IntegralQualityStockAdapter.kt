@@ -3,7 +3,7 @@ package com.soltetec.newstar.module.integral.convert
 import android.view.View
 import android.widget.TextView
 import app.ext.setDebouncedClick
-import app.widget2.ExchangeTextHelper
+import app.widget2.setViewDetailText
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -26,7 +26,7 @@ class IntegralQualityStockAdapter : BaseQuickAdapter<IntegralGood, BaseViewHolde
         helper.setText(R.id.tv_quality_interal, item.realPrice.toString())
 
         val tv = helper.getView<TextView>(R.id.tv_interal)
-        ExchangeTextHelper.setViewDetailText(tv, item.enableConvert())
+        setViewDetailText(tv, item.enableConvert())
 
         val clContainer = helper.getView<View>(R.id.cl_stock_container)
         // Each bind replaces the click listener, so a recycled row reports the item it currently

@@ -2,7 +2,7 @@ package com.soltetec.newstar.module.integral.convert
 
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.widget2.ExchangeTextHelper
+import app.widget2.setGoodsTypeText
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -24,7 +24,7 @@ class IntegralSpecifiedPermissionAdapter : BaseQuickAdapter<IntegralGood, BaseVi
         //设置获取文本
         val tvG = helper.getView<TextView>(R.id.tv_interal_convert)
         // The button text depends on goodsType as well as on whether the goods can be converted.
-        ExchangeTextHelper.setGoodsTypeText(tvG, item.enableConvert(), item.goodsType)
+        setGoodsTypeText(tvG, item.enableConvert(), item.goodsType)
     }
 
 }

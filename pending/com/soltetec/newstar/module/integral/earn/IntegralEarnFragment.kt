@@ -54,9 +54,11 @@ import app.widget3.IntegralPopupWindow
 import integral.signin.SignInPresenter
 import integral.signin.SignInView
 import integral.signin.StrategyChosenTaskFinishEvent
-import signin.getDailyCode
-import signin.getNewTaskCode
-import app.analytics.welfare.WelfareEventTracker
+import integral.signin.code6
+import integral.signin.code7
+import app.analytics.welfare.trackFeaturedPositionClick
+import app.analytics.welfare.trackSignClick
+import app.analytics.welfare.trackTaskClick
 import app.user.UserHelper
 import app.util.DateFormatter
 import app.util.MmkvUtils
@@ -82,8 +84,8 @@ class IntegralEarnFragment : NBLazyFragment<IntegralEarnPresenter>(), IntegralEa
     private val dailyTaskAdapter by lazy { IntegralNewTaskAdapter(true) }
 
     private fun openTask(eventName: String, taskList: TaskListInfo, position: Int) {
-        BannerJumper.jump(BannerData().apply { link = taskList.skipUrl }, context, "")
-        WelfareEventTracker.trackTaskClick(eventName, position, taskList.taskName)
+        BannerJumper.open(BannerData().apply { link = taskList.skipUrl }, context, "")
+        trackTaskClick(eventName, position, taskList.taskName)
     }
 
     /**
@@ -93,7 +95,7 @@ class IntegralEarnFragment : NBLazyFragment<IntegralEarnPresenter>(), IntegralEa
     private fun showTaskDialog(task: TaskListInfo?) {
         task ?: return
         val dialog = TaskSuccessDialog(requireContext(), task)
-        dialog.setOnConfirmAction {
+        dialog.onConfirmAction = {
             // Cleared before the recursive call so the next queued dialog is allowed to show.
             dialogShowing = false
             //当前任务结束，检查等待队列
@@ -119,13 +121,13 @@ class IntegralEarnFragment : NBLazyFragment<IntegralEarnPresenter>(), IntegralEa
      */
     override fun showEmptyTaskList(taskList: MutableList<TaskListInfo>, taskNature: String) {
         when (taskNature) {
-            getDailyCode() -> {
+            code7() -> {
                 requireView().findViewById<LinearLayout>(R.id.ll_daily_layout).gone()
                 dailyTasksLoaded = true
                 checkAllLoaded()
             }
 
-            getNewTaskCode() -> {
+            code6() -> {
                 requireView().findViewById<LinearLayout>(R.id.ll_new_layout).gone()
                 newTasksLoaded = true
                 checkAllLoaded()
@@ -174,14 +176,14 @@ class IntegralEarnFragment : NBLazyFragment<IntegralEarnPresenter>(), IntegralEa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<ProgressContent>(R.id.pc_earn_content).loading()
+        view.findViewById<ProgressContent>(R.id.pc_earn_content).showProgress()
         initView()
         // onViewCreated can run again for the same instance, while unregistering happens only in
         // onDestroy. The check avoids a second registration.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        presenter.loadInitialData()
+        presenter.handleM117Task(requireContext())
     }
 
     /**
@@ -206,14 +208,14 @@ class IntegralEarnFragment : NBLazyFragment<IntegralEarnPresenter>(), IntegralEa
                 override fun onItemClick(position: Int) {
                     popupMenu.dismiss()
                     when (position) {
-                        0 -> startActivity(WebViewActivityUtil.getIntegralRuleIntent(context))
-                        1 -> startActivity(WebViewActivityUtil.getIntegralDetailIntent(context))
-                        2 -> startActivity(WebViewActivityUtil.getIntegralTaskIntent(context))
+                        0 -> startActivity(WebViewActivityUtil.buildIntegralRuleIntent(context))
+                        1 -> startActivity(WebViewActivityUtil.buildIntegralDetailIntent(context))
+                        2 -> startActivity(WebViewActivityUtil.buildStockListIntent(context))
                         3 -> {
                             // Persists that the red dot was seen, so it stays hidden after
                             // restart. Both the popup's dot and the title bar badge are hidden
                             // too.
-                            MmkvUtils.putBoolean(
+                            MmkvUtils.putBoolean2(
                                 "mmkv_file_task_info_file_name",
                                 "mmkv_file_red_dot_show",
                                 false
@@ -301,9 +303,9 @@ class IntegralEarnFragment : NBLazyFragment<IntegralEarnPresenter>(), IntegralEa
 
         requireView().findViewById<ProgressContent>(R.id.pc_earn_content)
             .setEmptyText(ColorUtils.getString(requireContext(), SilverR.string.developing_function))
-        requireView().findViewById<UserSignInView>(R.id.llSign).setSignListener {
-            WelfareEventTracker.trackSignClick("zjf")
-            strategyHelper.signIn()
+        requireView().findViewById<UserSignInView>(R.id.llSign).signListener = {
+            trackSignClick("zjf")
+            strategyHelper.requestSignIn()
         }
     }
 
@@ -317,7 +319,7 @@ class IntegralEarnFragment : NBLazyFragment<IntegralEarnPresenter>(), IntegralEa
             if (NetworkUtils.isNetworkAvailable(context)) {
                 requireView().findViewById<ProgressContent>(R.id.pc_earn_content).showEmpty()
             } else {
-                requireView().findViewById<ProgressContent>(R.id.pc_earn_content).loadFailure()
+                requireView().findViewById<ProgressContent>(R.id.pc_earn_content).showError()
             }
         }
     }
@@ -325,15 +327,15 @@ class IntegralEarnFragment : NBLazyFragment<IntegralEarnPresenter>(), IntegralEa
     override fun createPresenter(): IntegralEarnPresenter = IntegralEarnPresenter(this)
 
     override fun showNewTaskList(taskList: MutableList<TaskListInfo>, taskNature: String) {
-        requireView().findViewById<ProgressContent>(R.id.pc_earn_content).loadSuccess()
+        requireView().findViewById<ProgressContent>(R.id.pc_earn_content).showContent()
         when (taskNature) {
-            getDailyCode() -> {
+            code7() -> {
                 requireView().findViewById<LinearLayout>(R.id.ll_daily_layout).show()
                 dailyTaskAdapter.setNewData(taskList)
                 updateTaskProgress(taskList)
             }
 
-            getNewTaskCode() -> {
+            code6() -> {
                 requireView().findViewById<LinearLayout>(R.id.ll_new_layout).show()
                 newTaskAdapter.setNewData(taskList)
             }
@@ -382,7 +384,7 @@ class IntegralEarnFragment : NBLazyFragment<IntegralEarnPresenter>(), IntegralEa
     private fun updateTaskProgress(taskList: MutableList<TaskListInfo>) {
         val segmentList = ArrayList<Segment>()
         for (i in taskList) {
-            if (i.isCompleted()) {
+            if (i.isCompleted) {
                 completedCount++
             }
         }
@@ -400,13 +402,13 @@ class IntegralEarnFragment : NBLazyFragment<IntegralEarnPresenter>(), IntegralEa
             ColorUtils.getColor(requireContext(), SilverR.color.common_uncompleted_text_color)
         )
 
-        requireView().findViewById<SegmentedBarView>(R.id.segmentBarView).setSegments(segmentList)
+        requireView().findViewById<SegmentedBarView>(R.id.segmentBarView).segments = segmentList
         requireView().findViewById<DinMediumCompatTextView>(R.id.tv_task_progress).text =
             completedCount.toString() + "/" + taskList.size.toString()
     }
 
     private fun resetSegmentBar() {
-        requireView().findViewById<SegmentedBarView>(R.id.segmentBarView).setSegments(
+        requireView().findViewById<SegmentedBarView>(R.id.segmentBarView).segments =
             listOf(
                 Segment(
                     ColorUtils.getColor(
@@ -439,7 +441,7 @@ class IntegralEarnFragment : NBLazyFragment<IntegralEarnPresenter>(), IntegralEa
                     )
                 )
             )
-        )
+
     }
 
 
@@ -457,15 +459,15 @@ class IntegralEarnFragment : NBLazyFragment<IntegralEarnPresenter>(), IntegralEa
     }
 
     override fun showRecommendTask(recommendTask: TaskListInfo) {
-        requireView().findViewById<ProgressContent>(R.id.pc_earn_content).loadSuccess()
+        requireView().findViewById<ProgressContent>(R.id.pc_earn_content).showContent()
         requireView().findViewById<ConstraintLayout>(R.id.sl_recommend_layout).show()
         requireView().findViewById<TextView>(R.id.tv_task_name).text = recommendTask.taskName
         requireView().findViewById<DinMediumCompatTextView>(R.id.tv_integral_me).text =
             recommendTask.integral.toString()
         // Re-registered on every call, so a click always uses the latest recommendTask.
         requireView().findViewById<ConstraintLayout>(R.id.sl_recommend_layout).debouncedClick {
-            BannerJumper.jump(BannerData().apply { link = recommendTask.skipUrl }, context, "")
-            WelfareEventTracker.trackRecommendTaskClick()
+            BannerJumper.open(BannerData().apply { link = recommendTask.skipUrl }, context, "")
+            trackFeaturedPositionClick()
         }
     }
 
@@ -503,19 +505,19 @@ class IntegralEarnFragment : NBLazyFragment<IntegralEarnPresenter>(), IntegralEa
      * stepTime * 60 while step times are compared with minute values.
      */
     private fun showUseTime(useTimeRecordInfo: UseTimeRecordInfo) {
-        requireView().findViewById<ProgressContent>(R.id.pc_earn_content).loadSuccess()
+        requireView().findViewById<ProgressContent>(R.id.pc_earn_content).showContent()
         val timeRecordList = useTimeRecordInfo.taskList
         var showStepTime = 0L
         var useTime = ""
 
         // Stored under the user's token, so each logged-in user keeps a separate value.
-        MmkvUtils.putLong(
+        MmkvUtils.putLong2(
             "mmkv_file_current_time",
             UserHelper.getInstance().token,
             useTimeRecordInfo.currentTime
         )
 
-        MmkvUtils.putLong(
+        MmkvUtils.putLong2(
             "mmkv_time_file_name",
             "mmkv_file_active_time",
             useTimeRecordInfo.activeTime
@@ -574,7 +576,7 @@ class IntegralEarnFragment : NBLazyFragment<IntegralEarnPresenter>(), IntegralEa
         checkAllLoaded()
     }
 
-    override fun showFinishedTasks(list: List<TaskListInfo>?) {
+    override fun showTipList(list: MutableList<TaskListInfo>?) {
         // Null or empty results leave the current queue and any open dialog untouched.
         if (list.isNullOrEmpty()) return
         // Replaces any pending tasks from an earlier load before showing the first.
@@ -590,13 +592,13 @@ class IntegralEarnFragment : NBLazyFragment<IntegralEarnPresenter>(), IntegralEa
     fun refreshData() {
         presenter.loadUserWelfare();
         // Finished tasks of both kinds are requested in one call, joined by a comma.
-        presenter.loadFinishedTasks(getDailyCode() + "," + getNewTaskCode(), 1);
-        presenter.loadTaskList(getDailyCode());
-        presenter.loadTaskList(getNewTaskCode());
-        strategyHelper.loadSignInTotalCount()
-        presenter.loadRecommendTask()
-        presenter.loadUseTimeRecord(requireContext())
-        presenter.loadTaskIntegral(requireContext())
+        presenter.loadRecommendTasks(code7() + "," + code6(), 1);
+        presenter.loadNewTaskList(code7());
+        presenter.loadNewTaskList(code6());
+        strategyHelper.requestSignInDayCount()
+        presenter.loadTipList()
+        presenter.loadTimeTask()
+        presenter.handleM119Task(requireContext())
         presenter.loadTodayIntegral()
     }
 
@@ -604,6 +606,6 @@ class IntegralEarnFragment : NBLazyFragment<IntegralEarnPresenter>(), IntegralEa
     @Subscribe
     fun onWebFinish(event: WebFinishEvent) {
         // Returning from a web page reloads only the new-task list.
-        presenter.loadTaskList(getNewTaskCode())
+        presenter.loadNewTaskList(code6())
     }
 }

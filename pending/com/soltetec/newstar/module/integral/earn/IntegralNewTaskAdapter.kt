@@ -38,7 +38,7 @@ class IntegralNewTaskAdapter(var showProgress: Boolean = false, var loading: Boo
         val isCompleted = item.isCompleted
         // A completed task disables both the row and its button, so they render in the disabled
         // state.
-        binding.rootLayout.isEnabled = !isCompleted
+        binding.c.isEnabled = !isCompleted
         binding.d.isEnabled = !isCompleted
         binding.d.text = if (isCompleted) "已完成" else "去完成"
 

@@ -9,7 +9,7 @@ import com.sina.ggt.httpprovider.data.integral.Data
 import app.ext.ColorUtils
 import image.glide.loadRoundedImage
 import app.util.DateFormatter
-import app.widget2.ExchangeTextHelper
+import app.widget2.statusLabel
 
 class RedeemedAdapter:  BaseQuickAdapter<Data, BaseViewHolder>(R.layout.layout_exchanged_item_view) {
     override fun convert(helper: BaseViewHolder, item: Data?) {
@@ -17,7 +17,7 @@ class RedeemedAdapter:  BaseQuickAdapter<Data, BaseViewHolder>(R.layout.layout_e
         val context = helper.itemView.context
         // A missing tradeTime is formatted as 0L rather than skipped.
         helper.setText(R.id.item_time, DateFormatter.formatMinuteOrDay(item.tradeTime ?: 0L) + " 兑换")
-        val statusText = ExchangeTextHelper.statusLabel(item.progressStatus)
+        val statusText = statusLabel(item.progressStatus)
         // setGone shows the view when the flag is true. The status label shows when there is a
         // status or a non-empty label.
         helper.setGone(R.id.item_status, item.progressStatus != null || !statusText.isNullOrEmpty())

@@ -3,9 +3,9 @@ package com.soltetec.newstar.module.integral.redeemed
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ext.ColorUtils
-import app.helper.Delegates
+import delegate.Delegates
 import eventbus.EventBusHelper
-import app.util.ChartViewCallback
+import util.ClipboardUtil
 import app.util.StatusBarUtils
 import app.util2.PhoneFormatter
 import loadmore.LoadMoreView2
@@ -62,14 +62,14 @@ class RedeemedItemVirtualFragment : BaseMVVMFragment<RedeemedViewModel, LayoutRe
                 when (view.id) {
                     R.id.item_copy,
                     R.id.item_copy_pic ->
-                        ChartViewCallback.copyToClipboard(
+                        ClipboardUtil.copyToClipboard(
                             requireActivity(),
                             PhoneFormatter.decryptKa(virtual.cardPassword ?: "")
                         )
 
                     R.id.item_copy_card_no,
                     R.id.item_copy_pic_card_no ->
-                        ChartViewCallback.copyToClipboard(requireActivity(), virtual.cardNumber ?: "")
+                        ClipboardUtil.copyToClipboard(requireActivity(), virtual.cardNumber ?: "")
                 }
             }
         }
@@ -173,6 +173,7 @@ class RedeemedItemVirtualFragment : BaseMVVMFragment<RedeemedViewModel, LayoutRe
                         binding.exchangedRefresh.finishRefresh()
                         binding.exchangedProgress.showError()
                     }
+                    else -> {}
                 }
             })
         }

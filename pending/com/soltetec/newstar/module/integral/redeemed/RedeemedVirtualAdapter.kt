@@ -19,8 +19,7 @@ class RedeemedVirtualAdapter : BaseQuickAdapter<DataVirtual, BaseViewHolder>(R.l
     override fun convert(helper: BaseViewHolder, item: DataVirtual) {
         // A null updateTime is formatted as 0L.
         helper.setText(R.id.item_time, "${DateFormatter.formatMinuteOrEmpty(item.updateTime ?: 0L)} 兑换")
-        loadRoundedImage(
-            helper.getView<View>(R.id.item_goods_img) as ImageView,
+        (helper.getView<View>(R.id.item_goods_img) as ImageView).loadRoundedImage(
             item.imageUrl,
             R.drawable.integral_convert_gift_loading_icon,
             5
@@ -28,15 +27,15 @@ class RedeemedVirtualAdapter : BaseQuickAdapter<DataVirtual, BaseViewHolder>(R.l
         helper.setText(R.id.item_goods_name, item.productName)
         // Once complete, the delivery row shows and the card-number row shows only for KM-type
         // items. Before completion both stay gone.
-        if (item.isComplete) {
-            helper.setGone(R.id.item_card_no, item.isKmType)
+        if (item.isComplete()) {
+            helper.setGone(R.id.item_card_no, item.isKmType())
             helper.setGone(R.id.item_delivery_root, true)
         } else {
             helper.setGone(R.id.item_card_no, false)
             helper.setGone(R.id.item_delivery_root, false)
         }
         helper.setText(R.id.item_goods_coins, "${NumberUtils.formatNumber(item.redeemPoints)}积分")
-        if (item.isKmType) {
+        if (item.isKmType()) {
             // A null card number shows as 0 here, although the copy action copies an empty string.
             helper.setText(R.id.item_card_no_value, "卡号 ${item.cardNumber ?: 0}")
             // Both branches show the same password text. Only the card-number line depends on
@@ -47,11 +46,11 @@ class RedeemedVirtualAdapter : BaseQuickAdapter<DataVirtual, BaseViewHolder>(R.l
         }
         // The audit block shows only while the item is not complete. The tip inside it shows only
         // for audit denials.
-        helper.setGone(R.id.item_audits, !item.isComplete)
+        helper.setGone(R.id.item_audits, !item.isComplete())
         helper.setText(R.id.item_audits_status, item.status2text())
-        helper.setGone(R.id.item_audits_tip, item.isAuditDenials)
+        helper.setGone(R.id.item_audits_tip, item.isAuditDenials())
         // Selected state follows isAudits so the layout can style the status text.
-        helper.getView<TextView>(R.id.item_audits_status).isSelected = item.isAudits
+        helper.getView<TextView>(R.id.item_audits_status).isSelected = item.isAudits()
         helper.addOnClickListener(
             R.id.item_copy,
             R.id.item_copy_pic,

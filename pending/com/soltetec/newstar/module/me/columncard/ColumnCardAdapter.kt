@@ -52,7 +52,7 @@ class ColumnCardAdapter :
         Log.e("info", "=====?>$position, $isShow")
         // The model is changed before notifying, so the payload rebind reads the new isNeedShow.
         // The position must lie within data.
-        data[position].setIsNeedShow(isShow)
+        data[position].isNeedShow = isShow
         notifyItemChanged(position, SWITCH_PAYLOADS)
     }
 

@@ -27,10 +27,10 @@ class CollectView @JvmOverloads constructor(
         viewBinding.run {
             if (isCollected){
                 iconRes = R.mipmap.ic_foot_point_collected
-                textColor = app.ext.ColorUtils(R.color.common_brand)
+                textColor = app.ext.ColorUtils.getColor(context, R.color.common_brand)
             }else{
                 iconRes = R.mipmap.ic_foot_point_collect
-                textColor = app.ext.ColorUtils(R.color.color_BBBBBB)
+                textColor = app.ext.ColorUtils.getColor(context, R.color.color_BBBBBB)
 
             }
             collectIcon.setImageResource(iconRes)

@@ -14,7 +14,7 @@ class SupportView constructor(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
-    private val viewBinding by ViewGroupViewBindingDelegate(binding = SupportViewBinding::class.java)
+    private val viewBinding by ViewGroupViewBindingDelegate(SupportViewBinding::class.java)
 
     private var likeTextColor: Int = 0
 
@@ -41,7 +41,7 @@ class SupportView constructor(
         // A count of zero or below shows the label instead of a number, so an unliked item never
         // displays "0".
         if (likeCount > 0) {
-            viewBinding.tvCollect.text = DisplayFormatter.formatAmount(likeCount)
+            viewBinding.tvCollect.text = DisplayFormatter.formatAmount(likeCount, false)
         } else {
             viewBinding.tvCollect.text = "点赞"
         }

@@ -23,7 +23,7 @@ class MyFocusListAdapter : BaseQuickAdapter<MyfocusListInfo, BaseViewHolder>(R.l
             .into(helper.getView<ImageView>(R.id.iv_avatar))
 
         helper.setText(R.id.tv_name, item.name)
-        helper.setText(R.id.tv_fans_count, item.baseConcern.formatCount() + "粉丝")
+        helper.setText(R.id.tv_fans_count, item.baseConcern?.toLongOrNull().formatCount() + "粉丝")
         // Only 1 shows the switch as on; any other value shows it as off.
         helper.setImageResource(R.id.iv_push_switch, if (item.isPushMsg == 1) R.mipmap.iv_push_top_on else R.mipmap.iv_push_top_off)
         // 为关注按钮设置点击状态标记

@@ -26,12 +26,12 @@ class MyStrategyListAdapter : BaseQuickAdapter<SpecialStockInfo, BaseViewHolder>
             tagView.setGone()
         } else {
             tagView.setVisible()
-            tagView.setTagView(item.labels!!)
+            tagView.setTagView(item.labels!!.mapNotNull { it.name })
         }
 
         // 订阅按钮状态
         val button = helper.getView<ConcernView>(R.id.tv_subscribe)
-        if (item.subscribeStatus()) {
+        if (item.isSubscribe) {
             button.applySubscribedStyle()
         } else {
             button.applySubscribeStyle()
@@ -49,7 +49,7 @@ class MyStrategyListAdapter : BaseQuickAdapter<SpecialStockInfo, BaseViewHolder>
             super.convertPayloads(helper, item, payloads)
         } else if (payloads[0] == updateSubscribePayload) {
             val button = helper.getView<ConcernView>(R.id.tv_subscribe)
-            if (item.subscribeStatus()) {
+            if (item.isSubscribe) {
                 button.applySubscribedStyle()
             } else {
                 button.applySubscribeStyle()
@@ -58,8 +58,8 @@ class MyStrategyListAdapter : BaseQuickAdapter<SpecialStockInfo, BaseViewHolder>
     }
 
     /**
-     * A null or empty code is ignored. Every row with a matching code is set to 1 (subscribed) or
-     * 0 and then restyled through the payload path.
+     * A null or empty code is ignored. Every row with a matching code is marked subscribed or
+     * unsubscribed and then restyled through the payload path.
      */
     fun updateSubscribeStatus(subscribeStatus: Boolean, strategyCode: String?) {
         if (strategyCode.isNullOrEmpty()) {
@@ -67,7 +67,7 @@ class MyStrategyListAdapter : BaseQuickAdapter<SpecialStockInfo, BaseViewHolder>
         }
         data.forEachIndexed { index, strategy ->
             if (strategy.code == strategyCode) {
-                strategy.setSubscribe(if (subscribeStatus) 1 else 0)
+                strategy.isSubscribe = subscribeStatus
                 notifyItemChanged(index, updateSubscribePayload)
             }
         }

@@ -18,7 +18,7 @@ import launcher.ActivityLauncher
 import eventbus.EventBusHelper
 import app.ext.ColorUtils
 import app.ext.setDebouncedClick
-import app.util.ChartViewCallback
+import util.MailHelper
 import app.util.StatusBarUtils
 import app.util.ToastUtil
 import app.webview.WebViewActivityUtil
@@ -62,7 +62,7 @@ class DestroyAccountActivity : BaseMVVMActivity<DestroyAccountViewModel, Activit
         }
         binding.checkAgreement.setOnCheckedChangeListener { _, isChecked ->
             protocolChecked = isChecked
-            binding.tvDestroy.setButtonEnabled(isChecked)
+            binding.tvDestroy.applyStateStyle(isChecked)
         }
         binding.tvDestroy.setOnClickListener {
             when {
@@ -79,7 +79,7 @@ class DestroyAccountActivity : BaseMVVMActivity<DestroyAccountViewModel, Activit
             finish()
         }
         binding.tvEmail.setDebouncedClick{
-            ChartViewCallback.handleTextClick(this, binding.tvEmail.text.toString())
+            MailHelper.copy(this, binding.tvEmail.text.toString())
         }
     }
 

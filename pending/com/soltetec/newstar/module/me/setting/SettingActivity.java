@@ -206,7 +206,7 @@ public class SettingActivity extends NBBaseActivity<LogoutPresenter> implements 
     public final void clearCache() {
         // The loading state started here is ended by showDeviceInfo or navigateToLogin.
         showLoading();
-        SectorTracker.clearCache();
+        presenter.loadDeviceInfo();
     }
 
     @OnClick({
@@ -228,7 +228,7 @@ public class SettingActivity extends NBBaseActivity<LogoutPresenter> implements 
                 TextSizePicker picker = new TextSizePicker();
                 // The callback is set after showing, and onDismiss then rereads the stored index
                 // to update the label.
-                picker.show3(this);
+                picker.show(this);
                 picker.setDismissCallback(this);
                 new SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
                         .withElementContent("font_setting")

@@ -714,7 +714,7 @@ public class UserInfoActivity extends NBBaseActivity implements ShareHandler.Sha
         cancelSubscription(bindWxSubscription);
         bindWxSubscription = HttpApiFactory.getUserActiveApi()
                 .phoneMergeWeChat(new BindWxReq(UserHelper.getInstance().getToken(), Long.valueOf(DeviceInfo2.getLegacyVersion()),
-                        wechatUser.openId, wechatUser.unionId, wechatUser.nickname, wechatUser.headImageUrl))
+                        wechatUser.openId, wechatUser.unionId, wechatUser.nickName, wechatUser.headImgUrl))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<GGTLoginResult>() {
                     @Override

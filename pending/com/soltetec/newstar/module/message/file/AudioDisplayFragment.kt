@@ -78,9 +78,9 @@ class AudioDisplayFragment: NBBaseFragment<BaseRxPresenter<*,*>>(), View.OnClick
         if (TextUtils.isEmpty(fileName)) {
             fileName = FileCopyUtils.getFileName(filePath)
         }
-        requireView().findViewById<TextView>(R.id.tv_file_name).text = fileName
+        requireView().findViewById<TextView>(R.id.tv_file_name)!!.text = fileName
 
-        requireView().findViewById<ImageView>(R.id.iv_play_btn).setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.iv_play_btn)!!.setOnClickListener(this)
 
         // The player is a shared instance that may be playing another song, so state checks
         // compare song ids, not just isPlaying.
@@ -91,9 +91,9 @@ class AudioDisplayFragment: NBBaseFragment<BaseRxPresenter<*,*>>(), View.OnClick
         timerTask.setCallback { updateProgressUi() }
 
         //模拟播放按钮的点击事件
-        requireView().findViewById<ImageView>(R.id.iv_play_btn).performClick()
+        requireView().findViewById<ImageView>(R.id.iv_play_btn)!!.performClick()
 
-        requireView().findViewById<SeekBar>(R.id.seek_play).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        requireView().findViewById<SeekBar>(R.id.seek_play)!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {}
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
@@ -102,7 +102,7 @@ class AudioDisplayFragment: NBBaseFragment<BaseRxPresenter<*,*>>(), View.OnClick
             }
         })
         // The seek bar stays disabled until updateProgressUi sees a positive duration.
-        requireView().findViewById<SeekBar>(R.id.seek_play).isEnabled = false
+        requireView().findViewById<SeekBar>(R.id.seek_play)!!.isEnabled = false
     }
 
     //判断当前的播放的是否是自己的
@@ -134,11 +134,11 @@ class AudioDisplayFragment: NBBaseFragment<BaseRxPresenter<*,*>>(), View.OnClick
         } else {
 
             val songInfo = SongInfo()
-            songInfo.A(HttpUtil.md5(fileName))
-            songInfo.E(filePath)
-            songInfo.C(fileName)
-            musicManager.addPlayListener(this)
-            musicManager.playMusic(songInfo)
+            songInfo.setSongId(HttpUtil.md5(fileName))
+            songInfo.setSongUrl(filePath)
+            songInfo.setSongName(fileName)
+            musicManager.addListener(this)
+            musicManager.playMusic(listOf(songInfo), 0)
 
             EventBus.getDefault().post(VisibleHolder(false))
         }
@@ -151,7 +151,7 @@ class AudioDisplayFragment: NBBaseFragment<BaseRxPresenter<*,*>>(), View.OnClick
     override fun onDestroyView() {
         super.onDestroyView()
         musicManager.stopMusic()
-        musicManager.removePlayListener(this)
+        musicManager.removeListener(this)
         timerTask.stop()
         EventBus.getDefault().post(VisibleHolder(true))
     }
@@ -194,21 +194,21 @@ class AudioDisplayFragment: NBBaseFragment<BaseRxPresenter<*,*>>(), View.OnClick
             // Until the player reports a positive duration, the seek bar and time labels keep
             // their old values; only the play/pause icon is updated.
             if (musicManager.getDuration() > 0) {
-                requireView().findViewById<SeekBar>(R.id.seek_play).max =
+                requireView().findViewById<SeekBar>(R.id.seek_play)!!.max =
                     musicManager.getDuration().toInt()
-                requireView().findViewById<SeekBar>(R.id.seek_play).progress =
+                requireView().findViewById<SeekBar>(R.id.seek_play)!!.progress =
                     musicManager.getPlayingPosition().toInt()
-                requireView().findViewById<SeekBar>(R.id.seek_play).isEnabled = true
+                requireView().findViewById<SeekBar>(R.id.seek_play)!!.isEnabled = true
 
-                requireView().findViewById<TextView>(R.id.tv_play_times).text =
+                requireView().findViewById<TextView>(R.id.tv_play_times)!!.text =
                     DateUtil.formatDuration(musicManager.getPlayingPosition(), true)
 
-                requireView().findViewById<TextView>(R.id.tv_total_time).text =
+                requireView().findViewById<TextView>(R.id.tv_total_time)!!.text =
                     DateUtil.formatDuration(musicManager.getDuration(), true)
             }
-            requireView().findViewById<ImageView>(R.id.iv_play_btn).setImageResource(R.mipmap.ic_file_video_mp3_pause)
+            requireView().findViewById<ImageView>(R.id.iv_play_btn)!!.setImageResource(R.mipmap.ic_file_video_mp3_pause)
         } else if (!isPlaying) {
-            requireView().findViewById<ImageView>(R.id.iv_play_btn).setImageResource(R.mipmap.ic_file_video_mp3_play)
+            requireView().findViewById<ImageView>(R.id.iv_play_btn)!!.setImageResource(R.mipmap.ic_file_video_mp3_play)
         }
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import app.base.arch.BaseMvpPresenter
-import browser.BrowserCoreInitializer
 import com.nortevio.appframework.widget.TitleBar
 import com.nortevio.silver.R
 import com.hyphenate.im.easeui.model.EaseCompat
@@ -74,7 +73,7 @@ class FileDisplayActivity: NBBaseActivity<BaseMvpPresenter<*,*>>() {
 
         // Content is loaded only after the browser core reports it is ready; the view-init result
         // is ignored.
-        BrowserCoreInitializer.initialize(this, object : QbSdk.PreInitCallback {
+        QbSdk.initX5Environment(this, object : QbSdk.PreInitCallback {
             override fun onCoreInitFinished() {
                 loadFileContent()
             }

@@ -138,7 +138,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // throws StringIndexOutOfBoundsException.
         String dateInfo = stockCodeInterest.substring(stockCodeInterest.indexOf("(") + 1, stockCodeInterest.indexOf(")"));
         String name = stockCodeInterest.substring(1, stockCodeInterest.indexOf("("));
-        AppServiceRouter.getAppService().openStockDetail(context, name, dateInfo, "", false);
+        AppServiceRouter.getAppService().openQuotationDetailBySymbol(context, name, dateInfo, "", false);
     }
 
     public interface CommentActionListener {
@@ -242,7 +242,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             holder.ivFansCard.setVisibility(View.GONE);
         }
 
-        holder.commentText.setMatcherStockPlate(true);
+        holder.commentText.setNoCheckStock(false);
         holder.commentText.setTextColor(holder.itemView.getContext().getResources().getColor(com.hyphenate.im.R.color.color_333333));
 
         holder.teacherTag.setVisibility(comment.isTeacherComment() ? View.VISIBLE : View.GONE);
@@ -253,8 +253,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .asBitmap()
                 .load(comment.isUserLogoDefault() ? Integer.valueOf(com.hyphenate.im.R.mipmap.me_no_login_logo) : RefererGlideUrlFactory.createRefererUrl(comment.getUserAvatar()))
                 .apply(new RequestOptions().override((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, NBApplication.getInstance().getResources().getDisplayMetrics()),
-                        (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, NBApplication.getInstance().getResources().getDisplayMetrics())).Z(com.hyphenate.im.R.mipmap.me_no_login_logo)
-                        .l(com.hyphenate.im.R.mipmap.me_no_login_logo))
+                        (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, NBApplication.getInstance().getResources().getDisplayMetrics())).placeholder(com.hyphenate.im.R.mipmap.me_no_login_logo)
+                        .error(com.hyphenate.im.R.mipmap.me_no_login_logo))
                 .into(new ImageViewTarget<Bitmap>(holder.headPortrait) {
                     @Override
                     public void setResource(Bitmap bitmap) {
@@ -281,7 +281,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // text-and-image card, and anything else falls back to the upgrade notice.
             holder.commentContainer.setVisibility(View.GONE);
             String content = comment.getContent();
-            LinkNewsModel linkNewsModel = LinkNewsParser.Companion.parse(content);
+            LinkNewsModel linkNewsModel = LinkNewsParser.Companion.parseLinkNews(content);
             if (linkNewsModel.getDataType() == 4) {
                 bindVideoLink(holder, linkNewsModel);
             } else if (linkNewsModel.getDataType() == 3) {
@@ -347,8 +347,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         Glide.with(context)
                 .load(url)
                 .apply(new RequestOptions()
-                        .Z(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
-                        .override(ScreenUtils.getScreenWidth(context), (int) ((ScreenUtils.getScreenWidth(context) + 0.1f) / 1.67)).l(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four))
+                        .placeholder(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
+                        .override(ScreenUtils.getScreenWidth(context), (int) ((ScreenUtils.getScreenWidth(context) + 0.1f) / 1.67)).error(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four))
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -435,8 +435,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .asBitmap()
                 .load(RefererGlideUrlFactory.createRefererUrl(UserHelper.getInstance().getUser().headImage))
                 .apply(new RequestOptions().override((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, NBApplication.getInstance().getResources().getDisplayMetrics()),
-                        (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, NBApplication.getInstance().getResources().getDisplayMetrics())).Z(com.hyphenate.im.R.mipmap.me_no_login_logo)
-                        .l(com.hyphenate.im.R.mipmap.me_no_login_logo))
+                        (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, NBApplication.getInstance().getResources().getDisplayMetrics())).placeholder(com.hyphenate.im.R.mipmap.me_no_login_logo)
+                        .error(com.hyphenate.im.R.mipmap.me_no_login_logo))
                 .into(new ImageViewTarget<Bitmap>(holder.headPortrait) {
                     @Override
                     public void setResource(Bitmap bitmap) {
@@ -479,7 +479,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.commentText.setVisibility(View.GONE);
         holder.playVideo.setVisibility(View.VISIBLE);
         holder.videoTitleText.setText(linkNewsModel.getTitle());
-        GlideRequestManagers.getRequestManager(holder.videoCoverImage.getContext()).load(RefererGlideUrlFactory.createRefererUrl(linkNewsModel.getImg())).apply(RequestOptions.r0(new RoundedCorners(DensityUtils.dp2px(5)))).placeholder(R.mipmap.placeholder_video_cover).error(R.mipmap.placeholder_video_cover).into(holder.videoCoverImage);
+        GlideRequestManagers.getRequestManager(holder.videoCoverImage.getContext()).load(RefererGlideUrlFactory.createRefererUrl(linkNewsModel.getImg())).apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(5)))).placeholder(R.mipmap.placeholder_video_cover).error(R.mipmap.placeholder_video_cover).into(holder.videoCoverImage);
         holder.videoLayout.setOnClickListener(view -> onVideoLinkClick(linkNewsModel, view));
     }
 
@@ -603,7 +603,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Taps on the bubble are cleared and content taps go through commentText instead, so a
         // recycled image row's bubble handler does not fire.
         holder.commentContainer.setOnClickListener(null);
-        holder.commentText.setOnContentClickListener(() -> onCommentContentClick(comment));
+        holder.commentText.setOnClickListener(v -> onCommentContentClick(comment));
     }
 
     public final void bindRightImageMessage(CommentRightViewHolder holder, NewLiveComment comment) {
@@ -612,8 +612,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Same sizing as loadImage, but with no listener, so right-hand images never post
         // VideoLoadedEvent.
         Glide.with(holder.commentImage.getContext()).load(comment.getContent()).apply(new RequestOptions()
-                .Z(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
-                .override(ScreenUtils.getScreenWidth(holder.itemView.getContext()), (int) ((ScreenUtils.getScreenWidth(holder.itemView.getContext()) + 0.1f) / 1.67)).l(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four))
+                .placeholder(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
+                .override(ScreenUtils.getScreenWidth(holder.itemView.getContext()), (int) ((ScreenUtils.getScreenWidth(holder.itemView.getContext()) + 0.1f) / 1.67)).error(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four))
                 .into(holder.commentImage);
     }
 
@@ -805,7 +805,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void onVideoLinkClick(LinkNewsModel linkNewsModel, View view) {
-        VideoDetailActivity.start(context, linkNewsModel.getNewsId(), "broadcast");
+        VideoDetailActivity.startVideoDetailWithSource(context, linkNewsModel.getNewsId(), "broadcast");
     }
 
     private void onTitleLinkClick(CommentLeftViewHolder holder, String s) {

@@ -157,7 +157,7 @@ import app.room.video.VideoTouchEvent;
 
 import app.ui.keyboard.InputEvent;
 
-public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implements LiveRoomView, CommentAdapter.CommentActionListener, UnreadMessagePopup.UnreadPopupListener, InputCallback, LiveRoomMainGiftPackageFragment.SendGiftListener, IconClickListener, MoreIconFragment.MoreIconListener, RoomActionListener {
+public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implements LiveRoomView, CommentAdapter.CommentActionListener, UnreadMessagePopup.UnreadPopupListener, InputCallback, LiveRoomMainGiftPackageFragment.SendGiftListener, IconClickListener, MoreIconFragment.IconClickListener, RoomActionListener {
     public static final Integer TYPE_ZAN = 1;
     public static final Integer TYPE_BIG_ZAN = 2;
     public static final Integer TYPE_GIFT = 3;
@@ -894,7 +894,7 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
     }
 
     @Override
-    public void setTeacherOnly(boolean isOnlyTeacher) {
+    public void onFilterChanged(boolean isOnlyTeacher) {
         onlyTeacherView = isOnlyTeacher;
         ToastUtil.showToast((isOnlyTeacher) ? "已为您切换成只看老师" : "已为您切换成看所有内容");
         String publisherId = author == null ? "" : author.id;
@@ -907,14 +907,13 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
     }
 
     @Override
-    public void onGiftEffectToggled(boolean enabled) {
+    public void onEffectChanged(boolean enabled) {
         String event = (enabled) ? "broadcast_effect_on" : "broadcast_effect_off";
         ToastUtil.showToast((enabled) ? "已开启礼物特效" : "已关闭礼物特效");
         String author_id = (author == null) ? "" : author.id;
         SensorsBaseEvent.onEvent(event, "publisher_id", author_id, "room_id", room.getRoomId());
     }
 
-    @Override
     public void onZanVisibilityChanged(boolean isVisible) {
         if (isVisible) {
             hideZanLayout();
@@ -1023,14 +1022,13 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
     }
 
     @Override
-    public void openFanRank() {
+    public void onFansRankClick() {
         FansRankFragment.Companion.show(room.getRoomId(), getChildFragmentManager(), this);
         String author_id = (author == null) ? "" : author.id;
         SensorsBaseEvent.onEvent("click_fan_rankinglist", "source", "tab_hudong", "publisher_id", author_id,
                 "room_id", room.getRoomId());
     }
 
-    @Override
     public void openPublisherHudong() {
         LoginGuardKt.runIfLoggedIn(getActivity(), "publisher_hudong", () -> {
             return openGiftPackageFromPublisher();
@@ -1065,7 +1063,7 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
     }
 
     @Override
-    public void showLiveReport() {
+    public void onReportClick() {
         new LiveReportDialog(false, 1).show(getParentFragmentManager(), "LiveReportDialog");
     }
 
@@ -1176,7 +1174,7 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
         }
     }
 
-    private y00.w_2 openGiftPackageFromPublisher() {
+    private kotlin.Unit openGiftPackageFromPublisher() {
         openGiftPackageDialog("tab_hudong");
         return null;
     }
@@ -1332,7 +1330,7 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    private y00.w_2 sendAskQuestion(String content) {
+    private kotlin.Unit sendAskQuestion(String content) {
         presenter.sendComment(getContext(), room.getRoomId(), content, room.getPeriodNo(), UserHelper.getInstance().getUser().fanCard);
         // After sending, input is closed and the stored draft cleared so it is not restored later.
         hideLiveInput();
@@ -1377,7 +1375,7 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
         loadAskAndAnswer();
     }
 
-    private y00.w_2 requestClockIn() {
+    private kotlin.Unit requestClockIn() {
         presenter.clockIn(room.getRoomId(), "0");//点击打卡时候发送打卡请求
         return null;
     }

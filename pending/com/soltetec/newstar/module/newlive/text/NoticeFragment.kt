@@ -11,7 +11,7 @@ import com.soltetec.newstar.base.provider.framework.ProviderException
 import com.soltetec.newstar.module.newlive.NewLiveRepository
 import com.soltetec.newstar.provider.framework.ProviderSubscriber
 import com.soltetec.newstar.support.widget.HeaderRefreshView
-import com.soltetec.newstar.support.widget.adapterHelper.CustomLoadMoreView
+import loadmore.CustomLoadMoreView
 import com.sina.ggt.httpprovider.data.Bulletin
 import kotlinx.android.synthetic.main.fragment_text_live_notice.*
 

@@ -12,7 +12,7 @@ import com.soltetec.newstar.module.newlive.NewLiveRepository
 import com.soltetec.newstar.provider.framework.ProviderSubscriber
 import com.soltetec.newstar.support.widget.HeaderRefreshView
 import com.nortevio.silver.widget.PictureDialog
-import com.soltetec.newstar.support.widget.adapterHelper.CustomLoadMoreView
+import loadmore.CustomLoadMoreView
 import com.sina.ggt.httpprovider.data.NewLiveComment
 import kotlinx.android.synthetic.main.fragment_text_live_seleted.*
 

@@ -493,7 +493,7 @@ public class NordeBexDetailFragment extends BaseSubscribeFragment<LorneTecPresen
     public void onUserPermission(UserPermissionChangedEvent event) {
         // On any permission event that now grants access, a fresh detail screen with the same
         // stockHot is opened and this one finished, so the page reloads in the granted state.
-        if (UserPermissionManager.getInstance().hasPermission(StockCategory.GOD_EYE_STOCK)) {
+        if (UserPermissionManager.getInstance().hasStockAuthorized(StockCategory.GOD_EYE_STOCK)) {
             //有权限，启动详情页
             startActivity(NordeBexDetailActivity.createIntent(getActivity(), this.stockHot));
             if (getActivity() == null) {

@@ -387,7 +387,7 @@ public class NordeBexActivity extends NBBaseActivity<NordeBexPresenter>
      */
     @Subscribe()
     public void onUserPermission(UserPermissionChangedEvent userPermission) {
-        if (UserPermissionManager.getInstance().hasPermission(StockCategory.GOD_EYE_STOCK)) {
+        if (UserPermissionManager.getInstance().hasStockAuthorized(StockCategory.GOD_EYE_STOCK)) {
             // Once the permission is held, the screen is replaced by a fresh instance of itself.
             startActivity(NordeBexActivity.createIntent(NordeBexActivity.this));//启动GodEyeActivity
             finish();

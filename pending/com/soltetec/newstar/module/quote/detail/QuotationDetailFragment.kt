@@ -31,7 +31,7 @@ import app.ext.DeviceOrientationUtils
 import app.base.arch.ApiResultException
 import app.market.index.MarketIndex
 import app.quote.StockDetailPagerAdapter2
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import com.nortevio.ngt.quotation.utils.QuotationFormatUtils
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
@@ -47,7 +47,7 @@ import app.util2.StockUtils.isPlate
 import subscriber.ApiSubscriber
 import theme.ChartTheme
 
-class QuotationDetailFragment : VpNBLazyFragment<BasePresenter<*, *>>(), ProgressContent.ProgressItemClickListener {
+class QuotationDetailFragment : VpNBLazyFragment<BasePresenter2<*, *>>(), ProgressContent.ProgressItemClickListener {
     private var quotation: Quotation? = null
 
     private var stock: Stock? = null

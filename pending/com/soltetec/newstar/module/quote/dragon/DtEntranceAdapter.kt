@@ -40,7 +40,7 @@ class DtEntranceAdapter : BaseQuickAdapter<StockItem, BaseViewHolder>(R.layout.i
         tvNumber.text = if (null == item.netSum) {
             "--"
         } else {
-            NumberFormatUtils.formatSignedCompact(NumberUtils.orZero(item.netSum))
+            NumberFormatUtils.formatSignedCount(NumberUtils.orZero(item.netSum))
         }
         // Both colours come from the same mapper, keyed on the change rate and the net sum
         // respectively.

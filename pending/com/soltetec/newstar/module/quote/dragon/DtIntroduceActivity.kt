@@ -26,7 +26,7 @@ class DtIntroduceActivity :
             val intent = ActivityLauncher.createIntent(
                     context,
                     DtIntroduceActivity::class.java,
-                    DtRankingActivity.getDtFromName() to source
+                    arrayOf(DtRankingActivity.getDtFromName() to source)
             )
             // Without FLAG_ACTIVITY_NEW_TASK, starting an activity from a non-Activity context
             // throws.

@@ -9,7 +9,7 @@ import app.ext.orDefault
 import app.ext.setGone
 import app.ext.setVisible
 import app.util.NumberFormatUtils
-import app.util2.formatFixed
+import format.formatFixed
 import chart3.ChartSelection
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -70,15 +70,15 @@ class FloatingMoneyAdapter :
             helper.setText(R.id.tvReason, "--")
         } else {
             helper.setText(R.id.tvUpDown, NumberUtils.formatRate(item.pxChangeRate))
-            helper.setText(R.id.tvBoNetSum, item.boNetSum?.let { NumberFormatUtils.formatSignedCompact(NumberUtils.toValue(it)) } ?: "--")
+            helper.setText(R.id.tvBoNetSum, item.boNetSum?.let { NumberFormatUtils.formatSignedCount(NumberUtils.toValue(it)) } ?: "--")
             helper.setText(R.id.tvBoNum, NumberUtils.formatCount(item.boNum))
             helper.setText(R.id.tvBoBuyNum, NumberUtils.formatCount(item.boBuyNum))
             helper.setText(R.id.tvBoSaleNum, NumberUtils.formatCount(item.boSaleNum))
-            helper.setText(R.id.tvNetSum, item.netSum?.let { NumberFormatUtils.formatSignedCompact(NumberUtils.toValue(it)) } ?: "--")
+            helper.setText(R.id.tvNetSum, item.netSum?.let { NumberFormatUtils.formatSignedCount(NumberUtils.toValue(it)) } ?: "--")
             helper.setText(R.id.tvNetForAmount, item.netForAmount.formatFixed())
-            helper.setText(R.id.tvBuySum, item.buySum?.let { NumberFormatUtils.formatSignedCompact(NumberUtils.toValue(it)) } ?: "--")
-            helper.setText(R.id.tvSaleSum, item.saleSum?.let { NumberFormatUtils.formatSignedCompact(NumberUtils.toValue(it)) } ?: "--")
-            helper.setText(R.id.tvDtAmount, item.dtAmount?.let { NumberFormatUtils.formatSignedCompact(NumberUtils.toValue(it)) } ?: "--")
+            helper.setText(R.id.tvBuySum, item.buySum?.let { NumberFormatUtils.formatSignedCount(NumberUtils.toValue(it)) } ?: "--")
+            helper.setText(R.id.tvSaleSum, item.saleSum?.let { NumberFormatUtils.formatSignedCount(NumberUtils.toValue(it)) } ?: "--")
+            helper.setText(R.id.tvDtAmount, item.dtAmount?.let { NumberFormatUtils.formatSignedCount(NumberUtils.toValue(it)) } ?: "--")
             helper.setText(R.id.tvReason, item.abnormalDes.orDefault { "--" })
 
             //股票标签

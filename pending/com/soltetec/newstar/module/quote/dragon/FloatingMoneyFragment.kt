@@ -273,7 +273,7 @@ class FloatingMoneyFragment : BaseMVVMFragment<LifecycleViewModel, FragmentFloat
     ) {
         // Without ignoreDateSupport, the request is skipped when lastSortConfigKey already
         // contains this config's rankSortConfigKey.
-        if (!ignoreDateSupport && lastSortConfigKey?.contains(config.rankSortConfigKey) == true) {
+        if (!ignoreDateSupport && lastSortConfigKey?.contains(config.getRankSortConfigKey()) == true) {
             return
         }
         if (isShowLoading) {

@@ -9,7 +9,7 @@ import app.ext.orDefault
 import app.ext.setGone
 import app.ext.setVisible
 import app.util.NumberFormatUtils
-import app.util2.formatFixed
+import format.formatFixed
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -40,7 +40,7 @@ class OrganizationAdapter :
 
             helper.setText(R.id.tvStockCount, NumberUtils.formatCount(item.countCurrent) + "只")
             // A null net sum prints "--", but its colour still comes from the raw value.
-            helper.setText(R.id.tvBuyNumber, item.netSumCurrent?.let { NumberFormatUtils.formatSignedCompact(NumberUtils.toValue(it)) } ?: "--")
+            helper.setText(R.id.tvBuyNumber, item.netSumCurrent?.let { NumberFormatUtils.formatSignedCount(NumberUtils.toValue(it)) } ?: "--")
             val colorForAmount = getQuoteColor(item.netSumCurrent)
             helper.setTextColor(R.id.tvBuyNumber, ColorUtils.colorOf(mContext, colorForAmount))
 
@@ -53,7 +53,7 @@ class OrganizationAdapter :
                     code = item.code,
                     category = item.category,
                     name = item.name,
-                    flag = "winners_list",
+                    source = "winners_list",
                 )
             }
         }

@@ -9,7 +9,7 @@ import com.soltetec.newstar.module.quote.dragon.home.DtRankFragment
 import com.soltetec.newstar.module.quote.dragon.home.viewmodel.DtRankingViewModel
 import com.sina.ggt.httpprovider.data.quote.RankingBean
 import com.sina.ggt.httpprovider.data.quote.SecurityItem
-import fragmentargs.BundleUtils
+import androidx.core.os.bundleOf
 import app.dragon.detail.HotTopicFilters
 import loadmore.LoadMoreView2
 import loadstate.LoadState
@@ -173,7 +173,7 @@ class OrganizationFragment : BaseMVVMFragment<DtRankingViewModel, FragmentOrgani
                 tabPosition: Int,
         ): OrganizationFragment {
             val fragment = OrganizationFragment()
-            val bundle = BundleUtils.bundleOf(
+            val bundle = bundleOf(
                     TAB_POSITION to tabPosition,
             )
 

@@ -7,7 +7,7 @@ import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.soltetec.newstar.databinding.FragmentSecurityCompanyBinding
 import hp.OrganizationPagerAdapter
 import hp.WinnerTabItem
-import tablayout.TabEntity
+import com.flyco.tablayout.listener.CustomTabEntity
 
 /**
  * The brokerage (营业部) ranking tab of the dragon-tiger list: one OrganizationFragment per tab of
@@ -26,7 +26,7 @@ class SecurityCompanyFragment : BaseMVVMFragment<LifecycleViewModel, FragmentSec
                     tabLayout.currentTab = position
                 }
             })
-            val tabEntityList = OrganizationPagerAdapter.getTabTitles().mapTo(ArrayList<TabEntity>()) { WinnerTabItem(it, 0, 0) }
+            val tabEntityList = OrganizationPagerAdapter.getTabTitles().mapTo(ArrayList<CustomTabEntity>()) { WinnerTabItem(it, 0, 0) }
             tabLayout.setTabData(tabEntityList)
             if (tabEntityList.isNotEmpty()) {
                 tabLayout.currentTab = 0

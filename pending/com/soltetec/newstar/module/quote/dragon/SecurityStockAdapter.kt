@@ -11,7 +11,7 @@ import com.sina.ggt.httpprovider.data.quote.SecurityStock
 import ext.getColorCompat
 import app.ext.orDefault
 import app.ext.orZero
-import numberformat.formatSignedCompact
+import app.util.NumberFormatUtils
 import app.simulate.share.quoteColor
 
 class SecurityStockAdapter :
@@ -33,7 +33,7 @@ class SecurityStockAdapter :
 
             //净
             helper.setText(
-                R.id.tvNetSum, if (it.netSum == null) "0.00" else formatSignedCompact(
+                R.id.tvNetSum, if (it.netSum == null) "0.00" else NumberFormatUtils.formatSignedCount(
                     it.netSum.orZero()
                 )
             ).setTextColor(
@@ -42,14 +42,14 @@ class SecurityStockAdapter :
 
             //买
             helper.setText(
-                R.id.tvBuySum, if (it.buySum == null) "0.00" else formatSignedCompact(
+                R.id.tvBuySum, if (it.buySum == null) "0.00" else NumberFormatUtils.formatSignedCount(
                     it.buySum.orZero()
                 )
             ).setTextColor(R.id.tvBuySum, mContext.getColorCompat(R.color.common_quote_red))
 
             //卖
             helper.setText(
-                R.id.tvSaleSum, if (it.saleSum == null) "0.00" else formatSignedCompact(
+                R.id.tvSaleSum, if (it.saleSum == null) "0.00" else NumberFormatUtils.formatSignedCount(
                     it.saleSum.orZero()
                 )
             ).setTextColor(

@@ -29,7 +29,7 @@ class StockContainerFragment() : BaseMVVMFragment<LifecycleViewModel, FragmentSt
         // recreated view therefore registers again without a duplicate.
         EventBus.getDefault().register(this)
         binding.run {
-            tabLayout setVisibleWhen showTab
+            tabLayout.setVisibleWhen(showTab)
             viewPager.adapter = StockRankPagerAdapter(childFragmentManager)
             // Keeping every page alive means switching tabs never recreates the child fragments or
             // reloads their data.
@@ -58,7 +58,7 @@ class StockContainerFragment() : BaseMVVMFragment<LifecycleViewModel, FragmentSt
                 override fun onPageScrollStateChanged(state: Int) {
                 }
             })
-            val tabEntityList = StockRankPagerAdapter.getTitle().mapTo(ArrayList<TabEntity>()) { WinnerTabItem(it, 0, 0) }
+            val tabEntityList = StockRankPagerAdapter.getTabTitles().mapTo(ArrayList<TabEntity>()) { WinnerTabItem(it, 0, 0) }
             tabLayout.setTabData(tabEntityList)
             // Only selects the first tab when there is one, since there is nothing to select on an
             // empty title list.

@@ -47,7 +47,7 @@ class StockRankAdapter : BaseQuickAdapter<StockItem, BaseViewHolder>(R.layout.it
                 helper.getView<LinearLayout>(R.id.ll_other_container).setOnClickListener {
                     clickListener.invoke(item)
                 }
-                setText(R.id.tv_name, orDefault(item.name) { "--" })
+                setText(R.id.tv_name, item.name.orDefault { "--" })
                 getView<StockCodeView>(R.id.v_stock_code).bindStock(item.symbol, item.market)
             }
             if (item.isLoadingData) {
@@ -62,11 +62,11 @@ class StockRankAdapter : BaseQuickAdapter<StockItem, BaseViewHolder>(R.layout.it
                 setText(R.id.tvUpDown, NumberUtils.formatChangeRate(item.pxChangeRate))
                 // A null amount shows "--". Otherwise it is converted to double and shown as a
                 // signed compact number.
-                setText(R.id.tvNetSum, if (item.netSum == null) "--" else NumberFormatUtils.formatSignedCompact(NumberUtils.toDoubleValue(item.netSum)))
+                setText(R.id.tvNetSum, if (item.netSum == null) "--" else NumberFormatUtils.formatSignedCount(NumberUtils.toDoubleValue(item.netSum)))
                 setText(R.id.tvNetForAmount, item.netForAmount.formatFixed())
-                setText(R.id.tvBuySum, if (item.buySum == null) "--" else NumberFormatUtils.formatSignedCompact(NumberUtils.toDoubleValue(item.buySum)))
-                setText(R.id.tvSaleSum, if (item.saleSum == null) "--" else NumberFormatUtils.formatSignedCompact(NumberUtils.toDoubleValue(item.saleSum)))
-                setText(R.id.tvDtAmount, if (item.dtAmount == null) "--" else NumberFormatUtils.formatSignedCompact(NumberUtils.toDoubleValue(item.dtAmount)))
+                setText(R.id.tvBuySum, if (item.buySum == null) "--" else NumberFormatUtils.formatSignedCount(NumberUtils.toDoubleValue(item.buySum)))
+                setText(R.id.tvSaleSum, if (item.saleSum == null) "--" else NumberFormatUtils.formatSignedCount(NumberUtils.toDoubleValue(item.saleSum)))
+                setText(R.id.tvDtAmount, if (item.dtAmount == null) "--" else NumberFormatUtils.formatSignedCount(NumberUtils.toDoubleValue(item.dtAmount)))
                 // A missing reason shows as empty text, not "--".
                 setText(R.id.tvReason, item.abnormalDes ?: "")
 

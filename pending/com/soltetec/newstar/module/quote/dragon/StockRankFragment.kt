@@ -124,7 +124,7 @@ class StockRankFragment : BaseMVVMFragment<LifecycleViewModel, FragmentStockRank
         // A non-forced request is dropped when its sort key matches the last one requested. Every
         // call in this class passes force = true, so those calls always fetch.
         if (!force && this.lastSortConfigKey != null && this.lastSortConfigKey.equals(
-                config.rankSortConfigKey, false)) {
+                config.getRankSortConfigKey(), false)) {
             // 强制刷新不受影响
             // 相同的条件不再请求
             return
@@ -224,7 +224,7 @@ class StockRankFragment : BaseMVVMFragment<LifecycleViewModel, FragmentStockRank
         adapter.setLoadMoreView(LoadMoreView2())
         adapter.setEnableLoadMore(true)
         adapter.setOnLoadMoreListener(this, viewBinding.recyclerView)
-        adapter.setClickListener { stockItem ->
+        adapter.clickListener = { stockItem ->
             val stock = Stock()
             stock.name = stockItem.name
             stock.symbol = stockItem.symbol
@@ -245,7 +245,7 @@ class StockRankFragment : BaseMVVMFragment<LifecycleViewModel, FragmentStockRank
     private fun renderRanking(stockRankList: RankingBean<StockItem>?) {
         if (stockRankList != null) {
             viewBinding.progressContent.showContent()
-            val list = stockRankList.list ?: mutableListOf()
+            val list = stockRankList.list?.toMutableList() ?: mutableListOf()
             list.forEach {
                 it?.setIsLoadingData(false)
             }

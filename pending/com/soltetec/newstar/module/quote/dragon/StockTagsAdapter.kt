@@ -18,7 +18,7 @@ class StockTagsAdapter : BaseQuickAdapter<TagBean, BaseViewHolder>(R.layout.item
         bean ?: return
 
         val view = helper.getView<ShapeTextView>(R.id.stvTag)
-        view.setText(orDefault(bean.tagName) { "--" })
+        view.setText(bean.tagName.orDefault { "--" })
 
         val textColor = getTagTextColor(bean)
         val backgroundColor = getTagBackgroundColor(bean)

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.soltetec.newstar.support.widget.FixedNestedScrollView
 
-class ZonesFixedNestedScrollView(context: Context?, attrs: AttributeSet?) :
+class ZonesFixedNestedScrollView(context: Context, attrs: AttributeSet?) :
     FixedNestedScrollView(context, attrs) {
 
     private var zoneViews: List<View>? = null

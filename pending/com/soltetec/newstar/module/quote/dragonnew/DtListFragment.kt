@@ -48,7 +48,7 @@ class DtListFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixListB
     }
 
     private fun initStyles() {
-        binding.clRoot.background = DrawableFactory.createSolidDrawable(
+        binding.clRoot.background = DrawableFactory.createCodeAccountDrawable(
             requireContext(),
             19,
             getColorCompat(requireContext(), R.color.color_26C6C6C6)

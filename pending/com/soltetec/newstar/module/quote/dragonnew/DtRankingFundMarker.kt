@@ -10,6 +10,7 @@ import com.github.mikephil.charting.data.Entry
 import com.sina.ggt.httpprovider.data.quote.DishFundChartBean
 import evvitix.getQuoteColor
 import app.chart3.NumberFormatter
+import format.NumberFormatUtil
 
 /**
  * The marker can only be built with its chart, not from XML.
@@ -38,7 +39,7 @@ class DtRankingFundMarker(val chart: BarLineChartBase<*>) : MarkerView(chart.con
         super.refreshContent(e, highlight)
     }
 
-    override fun d(posX: Float, posY: Float): com.github.mikephil.charting.utils.MPPointF {
+    override fun getOffsetForDrawingAtPoint(posX: Float, posY: Float): com.github.mikephil.charting.utils.MPPointF {
         // The marker is placed on the half away from the touch. With a chart width of 1000 and a
         // marker width of 300, a touch at 700 puts its left edge at 0, and a touch at 200 puts its
         // right edge at 1000. Its top sits 100px above the vertical centre.
@@ -71,7 +72,7 @@ class DtRankingFundMarker(val chart: BarLineChartBase<*>) : MarkerView(chart.con
         countText?.text = bean.onNum?.let { "${it.toString()}只" } ?: "--"
 
         // 净买入额
-        amountText?.text = NumberFormatter.formatAmount(bean.netSum, true, 2)
+        amountText?.text = bean.netSum?.let { NumberFormatUtil.formatAmount(it, true, 2) } ?: "--"
         amountText?.setTextColor(ContextCompat.getColor(context, getQuoteColor(bean.netSum)))
     }
 

@@ -37,9 +37,9 @@ class CommunicationAreaAdapter : BaseQuickAdapter<ItemData, BaseViewHolder>(R.la
             helper.getView<TextView>(R.id.tv_title)?.apply {
                 paint.strokeWidth = 0.9f
                 if (StringUtils.isEmpty(title)) {
-                    setGone(this)
+                    setGone()
                 } else {
-                    setVisible(this)
+                    setVisible()
                 }
             }
 
@@ -69,7 +69,7 @@ class CommunicationAreaAdapter : BaseQuickAdapter<ItemData, BaseViewHolder>(R.la
         val thumbUpView = holder.getView<ThumbUpView>(R.id.tv_like)
         // The count animates on bind, but no click animation is played.
         thumbUpView.like(item.supportCount, item.newsBean.support(),
-                withAnim = true,
-                clickAnim = false)
+                showLikeText = true,
+                clickable = false)
     }
 }

@@ -27,16 +27,16 @@ class FenveRenPointAdapter : BaseQuickAdapter<FenveRenPoint, BaseViewHolder>(R.l
                 nickName = creator?.nickName
             }
             // The user's own posts get a " (我)" suffix after the name.
-            helper.setText(R.id.tv_name, if (isMyselfPoint) "${nickName} (我)" else nickName)
+            helper.setText(R.id.tv_name, if (isMyselfPoint()) "${nickName} (我)" else nickName)
             val titleView = helper.getView<TextView>(R.id.tv_title)
             titleView.paint.strokeWidth = 0.9f
             // The post's own title wins; newsBean's title is the fallback. Visibility is decided
             // from the text actually set.
             TextFormatter.setText(mContext, false, titleView, title.firstNonEmpty(newsBean?.title))
             if (titleView.text.isNullOrEmpty()) {
-                setGone(titleView)
+                titleView.setGone()
             } else {
-                setVisible(titleView)
+                titleView.setVisible()
             }
 
             helper.getView<TextView>(com.hyphenate.im.R.id.tv_content).setTextColor(ContextCompat.getColor(mContext, com.hyphenate.im.R.color.common_text_mid_black))
@@ -67,7 +67,7 @@ class FenveRenPointAdapter : BaseQuickAdapter<FenveRenPoint, BaseViewHolder>(R.l
                 }
             }
 
-            helper.getView<TextView>(R.id.tv_top).visibility = if (isTop) View.VISIBLE else View.GONE
+            helper.getView<TextView>(R.id.tv_top).visibility = if (isTopPoint()) View.VISIBLE else View.GONE
 
             helper.addOnClickListener(R.id.tv_comment)
             helper.addOnClickListener(com.hyphenate.im.R.id.tv_content)

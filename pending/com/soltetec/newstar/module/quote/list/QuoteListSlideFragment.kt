@@ -20,7 +20,7 @@ import app.base.arch.ApiResultException
 import kotlinx.android.synthetic.main.layout_quote_list_slide_fragment.*
 import loadmore.LoadMoreView2
 import app.quote.componentsToStocks
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import quotes.SimpleQuote
 import rx.Subscription
 import sort.SortClickListener
@@ -28,7 +28,7 @@ import subscriber.ApiSubscriber
 import rx.android.schedulers.AndroidSchedulers
 import app.util2.StockUtils
 
-class QuoteListSlideFragment : NBLazyFragment<BasePresenter<*, *>>(), QuoteListAdapter.StockClickListener,
+class QuoteListSlideFragment : NBLazyFragment<BasePresenter2<*, *>>(), QuoteListAdapter.StockClickListener,
     BaseQuickAdapter.RequestLoadMoreListener, SortClickListener {
 
     companion object {

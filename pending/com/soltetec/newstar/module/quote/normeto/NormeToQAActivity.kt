@@ -9,7 +9,7 @@ import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMActivity
 import com.soltetec.newstar.databinding.ActivityBoardSecreyaryBinding
 import com.sina.ggt.httpprovider.data.NormeTo
 import app.ext.setDebouncedClick
-import app.quote.QuoteTracker
+import app.quote.trackNormeToQa
 
 @Suppress("SetTextI18n")
 class NormeToQAActivity : BaseMVVMActivity<NormeToQAViewModel, ActivityBoardSecreyaryBinding>() {
@@ -41,7 +41,7 @@ class NormeToQAActivity : BaseMVVMActivity<NormeToQAViewModel, ActivityBoardSecr
 
   override fun initLazyData() {
     super.initLazyData()
-    QuoteTracker.trackNormeToQa(stock?.name, stock?.code)
+    trackNormeToQa(stock?.name, stock?.code)
   }
 
   override fun initView() {

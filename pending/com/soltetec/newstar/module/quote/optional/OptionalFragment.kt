@@ -21,11 +21,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import quote.optional2.OptionalTabPagerAdapter
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import app.news2.StockEvent
 import app.util2.StockUtils
 
-class OptionalFragment : BaseSubscribeFragment<BasePresenter<*,*>>(), View.OnClickListener {
+class OptionalFragment : BaseSubscribeFragment<BasePresenter2<*, *>>(), View.OnClickListener {
 
   private var currentPosition = 0
 

@@ -7,22 +7,22 @@ import com.nortevio.ngt.quotation.socket.QuotationSocketApi
 import com.nortevio.ngt.quotation.socket.QuotationSubscription
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorneza.data.Stock
-import com.lorneza.socketprovider.SocketApi
-import com.lorneza.socketprovider.SocketSubscription
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
 import com.soltetec.newstar.R
 import app.news2.StockEvent
-import app.presenter.BasePresenter
+import app.base.arch.BaseMvpPresenter
 import com.soltetec.newstar.base.provider.framework.ProviderException as RequestException
 import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.soltetec.newstar.module.NBApplication
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
 import com.soltetec.newstar.module.quote.optional.adapter.ResearchReportListAdapter
-import com.soltetec.newstar.module.quote.optional.data.OptionalStockManager
-import com.soltetec.newstar.module.quote.optional.marketIndex.MarketIndexStockConverter
+import com.soltetec.newstar.module.quote.optional.manager.OptionalStockManager
+import app.market.index.StockMapper
+import app.quote.net.ProfitCalculator
+import app.quote.net.TaskGroup
 import app.webview.WebViewActivityUtil
 import com.soltetec.newstar.provider.framework.NBBaseActivity
 import com.soltetec.newstar.provider.framework.ProviderSubscriber as RequestSubscriber
@@ -47,7 +47,7 @@ import rx.android.schedulers.AndroidSchedulers
  * @FileName:
  *      com.soltetec.newstar.module.quote.optional.ResearchReportListActivity
  */
-class ResearchReportListActivity : NBBaseActivity<BasePresenter<*, *>>(), BaseQuickAdapter.RequestLoadMoreListener {
+class ResearchReportListActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(), BaseQuickAdapter.RequestLoadMoreListener {
 
     private var currentPage = 0
     private lateinit var adapter: ResearchReportListAdapter
@@ -119,7 +119,7 @@ class ResearchReportListActivity : NBBaseActivity<BasePresenter<*, *>>(), BaseQu
             if (QuoteUtils.isQuotationMarket(stock.marketCode)) {
                 quotationStocks.add(stock)
             } else {
-                indexes.add(MarketIndexStockConverter.toSocketStock(stock))
+                indexes.add(StockMapper.normalizeSymbol(stock))
             }
         }
 
@@ -132,7 +132,7 @@ class ResearchReportListActivity : NBBaseActivity<BasePresenter<*, *>>(), BaseQu
         closeSymbolSocket(symbolSocket)
     }
 
-    private var stockSocket: SocketSubscription? = null
+    private var stockSocket: TaskGroup? = null
     private var symbolSocket: QuotationSubscription? = null
 
     private fun updateMarketIndexes(indexes: List<Stock>?) {
@@ -149,7 +149,7 @@ class ResearchReportListActivity : NBBaseActivity<BasePresenter<*, *>>(), BaseQu
     private fun resubscribeActivityStocks(stocks: List<Stock>) {
         if (stocks.isNotEmpty()) {
             closeStockSocket(stockSocket)
-            stockSocket = SocketApi.subscribeStocks(stocks)
+            stockSocket = ProfitCalculator.subscribeStocks(stocks)
         }
     }
 
@@ -165,8 +165,8 @@ class ResearchReportListActivity : NBBaseActivity<BasePresenter<*, *>>(), BaseQu
         symbolSocket?.unsubscribe()
     }
 
-    private fun closeStockSocket(stockSocket: SocketSubscription?) {
-        stockSocket?.unsubscribe()
+    private fun closeStockSocket(stockSocket: TaskGroup?) {
+        stockSocket?.cancelAll()
     }
 
     /**
@@ -224,7 +224,7 @@ class ResearchReportListActivity : NBBaseActivity<BasePresenter<*, *>>(), BaseQu
     }
 
     private fun updateAdapterData() {
-        adapter.updateOptionalStocks(theFirstTenOptionalStocks)
+        adapter.cacheStocks(theFirstTenOptionalStocks)
     }
 
     /**
@@ -236,7 +236,7 @@ class ResearchReportListActivity : NBBaseActivity<BasePresenter<*, *>>(), BaseQu
         }
 
         for (i in 0 until stocks.size) {
-            val stock = MarketIndexStockConverter.toCacheStock(stocks[i])
+            val stock = StockMapper.normalizeSymbol(stocks[i])
 
             // These four fields are saved because copy() overwrites them. They are written back
             // afterwards.
@@ -264,8 +264,8 @@ class ResearchReportListActivity : NBBaseActivity<BasePresenter<*, *>>(), BaseQu
      */
     private fun buildStockBeans(): Array<LannoTroStockBean> {
         val stockList = OptionalStockManager.sortStocks(
-                OptionalStockManager.getGroupStocks(OptionalStockManager.GroupType.ALL.value),
-                OptionalStockManager.getSortRule())
+                OptionalStockManager.getStocks(OptionalStockManager.StockType.ALL.qid),
+                OptionalStockManager.getSortType())
         val stocks = mutableListOf<LannoTroStockBean>()
         for (i in 0 until stockList.size) {
             // 如果是上证指数、深圳成指、创业板指数，直接跳过
@@ -339,8 +339,8 @@ class ResearchReportListActivity : NBBaseActivity<BasePresenter<*, *>>(), BaseQu
     private fun getFirstTenStocks(): ArrayList<Stock> {
         val stocks = ArrayList<Stock>()
         val stockList = OptionalStockManager.sortStocks(
-                OptionalStockManager.getGroupStocks(OptionalStockManager.GroupType.ALL.value),
-                OptionalStockManager.getSortRule())
+                OptionalStockManager.getStocks(OptionalStockManager.StockType.ALL.qid),
+                OptionalStockManager.getSortType())
         // Keeps at most the first 10 of the sorted list, and fewer when the group is smaller.
         for (i in 0 until stockList!!.size) {
             stocks.add(stockList[i])

@@ -29,7 +29,7 @@ import event.NetworkConnectEvent
 import app.base.arch.ApiResultException
 import kotlinx.android.synthetic.main.activity_research_report_list.*
 import app.market.index.StockMapper
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -45,7 +45,7 @@ import loadmore.LoadMoreView2
 import app.webview.WebViewActivityUtil
 import app.util.setEmptyState
 
-class ResearchReportListFragment : NBLazyFragment<BasePresenter<*, *>>(),
+class ResearchReportListFragment : NBLazyFragment<BasePresenter2<*, *>>(),
     BaseQuickAdapter.RequestLoadMoreListener {
 
     private var pageNo: Int = 0
@@ -186,7 +186,7 @@ class ResearchReportListFragment : NBLazyFragment<BasePresenter<*, *>>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHeadlineRefreshEvent(event: HeadlineRefreshEvent) {
         // Reacts only to the refresh event of the optional tab.
-        if (HeadlineTab.OPTIONAL.key == event.key()) {
+        if (HeadlineTab.OPTIONAL.key == event.key) {
             recycler_view.scrollToPosition(0)
             scrollCallback?.invoke(0, true)
             refresh_layout.autoRefresh()

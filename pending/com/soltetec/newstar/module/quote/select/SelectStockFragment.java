@@ -12,8 +12,8 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.nortevio.ngt.quotation.data.Quotation;
-import com.nortevio.ngt.quotation.socket.QuoteSubscription;
-import com.nortevio.ngt.quotation.socket.QuoteSubscriptionFactory;
+import com.nortevio.ngt.quotation.socket.QuotationSubscription;
+import com.nortevio.ngt.quotation.socket.QuotationSocketApi;
 import com.nortevio.ngt.quotation.utils.QuotationFormatUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -80,7 +80,7 @@ public class SelectStockFragment extends NBLazyFragment {
      * the map.
      */
     private Map<String, Quotation> quoteMap = new HashMap<>();
-    private QuoteSubscription quoteSocketSubscription;
+    private QuotationSubscription quoteSocketSubscription;
 
     /**
      * 合并多次刷新
@@ -301,7 +301,7 @@ public class SelectStockFragment extends NBLazyFragment {
         position = result.position;
         List<String> marketCodes = result.marketCodes;
         String[] codeTemp = marketCodes.toArray(new String[marketCodes.size()]);
-        quoteSocketSubscription = QuoteSubscriptionFactory.subscribe(codeTemp);
+        quoteSocketSubscription = QuotationSocketApi.subscribeSymbols(codeTemp);
     }
 
     /**

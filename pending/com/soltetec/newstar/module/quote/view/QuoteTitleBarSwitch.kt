@@ -43,7 +43,7 @@ class QuoteTitleBarSwitch(context: Context?, attrs: AttributeSet?) : QuoteTitleB
 
     fun setBarEnabled(enabled: Boolean) {
         quoteTitleLayout?.isEnabled = enabled
-        iconView?.setVisibleWhen(enabled)
+        expandView?.setVisibleWhen(enabled)
     }
 
     fun showTitleMode() {

@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import app.data.EnabledFlag
 import app.ext.setDebouncedClick
 import app.ext.setVisibleWhen
-import app.quote.QuoteTracker
+import app.quote.trackChangeStock
 import com.nortevio.appframework.widget.TitleBar
 import com.soltetec.newstar.R
 import com.soltetec.newstar.module.search.SearchActivity
@@ -60,11 +60,11 @@ class RefreshSlidingTitleBar(context: Context, attrs: AttributeSet) : TitleBar(c
         }
         findCachedView<ImageView>(R.id.iv_sliding_left).setDebouncedClick {
             // Both directions are tracked under the same label.
-            QuoteTracker.trackChangeStock("bankuai")
+            trackChangeStock("bankuai")
             listener?.onSlideLeft()
         }
         findCachedView<ImageView>(R.id.iv_sliding_right).setDebouncedClick {
-            QuoteTracker.trackChangeStock("bankuai")
+            trackChangeStock("bankuai")
             listener?.onSlideRight()
         }
     }
@@ -75,6 +75,8 @@ class RefreshSlidingTitleBar(context: Context, attrs: AttributeSet) : TitleBar(c
         when (event.enabled) {
             true -> {
                 startRefresh()
+            }
+            false -> {
             }
         }
     }

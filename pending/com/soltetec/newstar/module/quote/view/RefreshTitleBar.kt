@@ -58,6 +58,8 @@ class RefreshTitleBar(context: Context, attrs: AttributeSet) : TitleBar(context,
             true -> {
                 startRefresh()
             }
+            false -> {
+            }
         }
     }
 

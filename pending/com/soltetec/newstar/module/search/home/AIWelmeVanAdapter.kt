@@ -10,6 +10,6 @@ class AIWelmeVanAdapter: WelmeVanAdapter() {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         // Unlike the base adapter, this opens diagnosis directly and records no search history.
         StockNavigator.diagnoseStockDefault(view!!.context!! as Activity,
-            StockUtils.toStock(getItem(position)), "other")
+            StockUtils.fromQuotation(getItem(position)), "other")
     }
 }

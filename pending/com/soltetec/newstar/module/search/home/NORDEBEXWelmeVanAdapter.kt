@@ -12,7 +12,7 @@ class NORDEBEXWelmeVanAdapter: WelmeVanAdapter() {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         val context = view!!.context!!
         val quotation = getItem(position)
-        val stock = StockUtils.toStock(quotation)
+        val stock = StockUtils.fromQuotation(quotation)
         // Records history and opens the risk detail page whatever the exchange, unlike the base
         // adapter's two-way stock conversion.
         SearchHistory.addHistory(context, stock)

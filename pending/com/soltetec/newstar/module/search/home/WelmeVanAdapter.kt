@@ -36,11 +36,11 @@ open class WelmeVanAdapter : BaseQuickAdapter<Quotation, BaseViewHolder>(R.layou
         // An empty exchange selects the older stock conversion; both branches record history and
         // open the same detail page.
         if (!TextUtils.isEmpty(quotation.exchange)) {
-            val stock = StockUtils.toStock(quotation)
+            val stock = StockUtils.fromQuotation(quotation)
             SearchHistory.addHistory(mContext, stock)
             mContext.startActivity(QuotationDetailActivity.buildIntent(mContext, stock, "search_resoubang"))
         } else {
-            val stock = StockUtils.toOldStock(quotation)
+            val stock = StockUtils.fromQuotationCopy(quotation)
             SearchHistory.addHistory(mContext, stock)
             mContext.startActivity(QuotationDetailActivity.buildIntent(mContext, stock, "search_resoubang"))
         }

@@ -31,7 +31,7 @@ class HotSearchFragment: BaseMVVMFragment<LifecycleViewModel, FragmentHotSearchB
 
     override fun initData() {
         // Assumes the host is SearchActivity; any other host throws ClassCastException.
-        binding.hotSearchView.searchUsage = (activity as SearchActivity).searchUsage
+        binding.hotSearchView.searchUsage = (activity as SearchActivity).usage
     }
 
     override fun onDestroyView() {

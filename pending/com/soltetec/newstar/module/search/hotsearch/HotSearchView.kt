@@ -44,7 +44,7 @@ class HotSearchView @JvmOverloads constructor(
                 // Acts only on the add button and only for stocks not yet optional. When no more
                 // stocks can be added, a failure toast is shown instead.
                 if (view!!.id == R.id.item_add_optional && !OptionalManager.isOptional(stock)) {
-                    if (!OptionalManager.canAddStock()) {
+                    if (!OptionalManager.canAddMoreStocks()) {
                         ToastUtil.showToast(context.getString(R.string.add_stock_failed))
                         return@setOnItemChildClickListener
                     }

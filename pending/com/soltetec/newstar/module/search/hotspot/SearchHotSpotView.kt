@@ -62,7 +62,7 @@ class SearchHotSpotView @JvmOverloads constructor(context: Context, attrs: Attri
             itemData.isArticle() -> {
                 // 资讯
                 context.startActivity(
-                    WebViewActivityUtil.buildArticleIntent(
+                    WebViewActivityUtil.buildRecoArticleDetailIntent(
                         context, itemData.title,
                         itemData.code!!, UserHelper.instance.token,
                         0, 0, "", 0, null, "searchpage_hot_points", ""
@@ -81,7 +81,7 @@ class SearchHotSpotView @JvmOverloads constructor(context: Context, attrs: Attri
             itemData.isTopic() -> {
                 // 专题
                 context.startActivity(
-                    WebViewActivityUtil.buildTopicIntent(
+                    WebViewActivityUtil.buildSpecialTopicIntent(
                         context, itemData.code, itemData.title, "", itemData.code, "searchpage_hot_points"
                     )
                 )

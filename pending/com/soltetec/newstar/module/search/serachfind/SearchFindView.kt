@@ -54,7 +54,7 @@ class SearchFindView @JvmOverloads constructor(
                     )
                 } else if (itemData.isTopic()) {
                     context.startActivity(
-                        WebViewActivityUtil.buildTopicIntent(
+                        WebViewActivityUtil.buildSpecialTopicIntent(
                             context,
                             itemData.code,
                             itemData.title,

@@ -125,7 +125,7 @@ class ConnectTimeStockFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
                             adapter.setDisplayMode(4)
                             adapter.setNewData(placeholderList())
                         } else {
-                            viewBinding.llFilter.setGone()
+                            viewBinding.filterLayout.setGone()
                             viewBinding.progressContent.showError()
                         }
                         updateVisibility(false)
@@ -143,7 +143,7 @@ class ConnectTimeStockFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
                             adapter.setDisplayMode(4)
                             adapter.setNewData(placeholderList())
                         } else {
-                            viewBinding.llFilter.setGone()
+                            viewBinding.filterLayout.setGone()
                             viewBinding.progressContent.showError()
                         }
                         updateVisibility(false)
@@ -167,7 +167,7 @@ class ConnectTimeStockFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         viewBinding.recyclerView.adapter = adapter
         if (mIsFromActivity) {
-            viewBinding.progressContent.progressItemClickListener = object : ProgressContent.ProgressItemClickListener {
+            viewBinding.progressContent.setProgressItemClickListener(object : ProgressContent.ProgressItemClickListener {
                 override fun onErrorClick() {
                     // Retry restarts from the first page.
                     page = 1
@@ -176,31 +176,31 @@ class ConnectTimeStockFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
 
                 override fun onEmptyClick() {
                 }
-            }
-            viewBinding.tvChangeRatio.setOnClickListener(this)
-            viewBinding.tvNetPurchase.setOnClickListener(this)
-            viewBinding.tvBuyIn.setOnClickListener(this)
-            viewBinding.tvHoldChange.setOnClickListener(this)
-            viewBinding.tvCount.setOnClickListener(this)
-            viewBinding.tvAmountSold.setOnClickListener(this)
+            })
+            viewBinding.changeRatioText.setOnClickListener(this)
+            viewBinding.netPurchaseText.setOnClickListener(this)
+            viewBinding.buyInText.setOnClickListener(this)
+            viewBinding.holdChangeText.setOnClickListener(this)
+            viewBinding.countText.setOnClickListener(this)
+            viewBinding.amountSoldText.setOnClickListener(this)
             initSortStates()
         }
         viewBinding.selectTimeText.setOnClickListener {
             showCalendar()
         }
-        viewBinding.tvBbv1.setOnClickListener {
+        viewBinding.brandButton1.setOnClickListener {
             saveClickedFlag(true)
             switchTab(0)
         }
-        viewBinding.tvBbv2.setOnClickListener {
+        viewBinding.brandButton2.setOnClickListener {
             saveClickedFlag(true)
             switchTab(1)
         }
-        viewBinding.tvBbv3.setOnClickListener {
+        viewBinding.brandButton3.setOnClickListener {
             saveClickedFlag(true)
             switchTab(2)
         }
-        viewBinding.tvBbv4.setOnClickListener {
+        viewBinding.brandButton4.setOnClickListener {
             saveClickedFlag(true)
             switchTab(3)
         }
@@ -212,16 +212,16 @@ class ConnectTimeStockFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
         // and issues a request for that tab.
         when (mTabIndex) {
             0 -> {
-                viewBinding.tvBbv1.performClick()
+                viewBinding.brandButton1.performClick()
             }
             1 -> {
-                viewBinding.tvBbv2.performClick()
+                viewBinding.brandButton2.performClick()
             }
             2 -> {
-                viewBinding.tvBbv3.performClick()
+                viewBinding.brandButton3.performClick()
             }
             3 -> {
-                viewBinding.tvBbv4.performClick()
+                viewBinding.brandButton4.performClick()
             }
         }
     }
@@ -230,13 +230,13 @@ class ConnectTimeStockFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
         viewBinding.apply {
             // This instance is separate from the map entry; both start as descending
             // holdChangeRatio, matching the default sortField and sortType.
-            currentSortState = SortState(tvChangeRatio, "desc", "holdChangeRatio")
-            sortStates[tvChangeRatio.id] = SortState(tvChangeRatio, "desc", "holdChangeRatio")
-            sortStates[tvNetPurchase.id] = SortState(tvNetPurchase, "", "sharesHoldingChange")  //净买入
-            sortStates[tvHoldChange.id] = SortState(tvHoldChange, "", "holdMarketValueChange")  //持仓变化
-            sortStates[tvBuyIn.id] = SortState(tvBuyIn, "", "holdMarketValue")   //持股市值
-            sortStates[tvCount.id] = SortState(tvCount, "", "sharesHolding")  //持股数量
-            sortStates[tvAmountSold.id] = SortState(tvAmountSold, "", "adjustedHoldRatio")
+            currentSortState = SortState(changeRatioText, "desc", "holdChangeRatio")
+            sortStates[changeRatioText.id] = SortState(changeRatioText, "desc", "holdChangeRatio")
+            sortStates[netPurchaseText.id] = SortState(netPurchaseText, "", "sharesHoldingChange")  //净买入
+            sortStates[holdChangeText.id] = SortState(holdChangeText, "", "holdMarketValueChange")  //持仓变化
+            sortStates[buyInText.id] = SortState(buyInText, "", "holdMarketValue")   //持股市值
+            sortStates[countText.id] = SortState(countText, "", "sharesHolding")  //持股数量
+            sortStates[amountSoldText.id] = SortState(amountSoldText, "", "adjustedHoldRatio")
             sortStates.values.forEach { updateSortIcon(it.textView, it.sortType) }
         }
     }
@@ -301,7 +301,7 @@ class ConnectTimeStockFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
     private fun switchTab(index: Int) {
         EventBus.getDefault().post(IndexHolder(index))
         MmkvUtils.putInt2("com.nortevio.silve", "north_child_index", index)
-        viewBinding.llSelectTime.setVisibleWhen(index == 0)
+        viewBinding.selectTimeLayout.setVisibleWhen(index == 0)
         page = 1
         // Maps tab index to the num sent with the request: 0→4, 1→5, 2→20, 3→60. An unknown index
         // falls back to 4, which means date mode.
@@ -318,16 +318,16 @@ class ConnectTimeStockFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
         resetButtons()
         when (index) {
             0 -> {
-                highlightButton(viewBinding.tvBbv1)
+                highlightButton(viewBinding.brandButton1)
             }
             1 -> {
-                highlightButton(viewBinding.tvBbv2)
+                highlightButton(viewBinding.brandButton2)
             }
             2 -> {
-                highlightButton(viewBinding.tvBbv3)
+                highlightButton(viewBinding.brandButton3)
             }
             3 -> {
-                highlightButton(viewBinding.tvBbv4)
+                highlightButton(viewBinding.brandButton4)
             }
         }
         // mCurrentTime is the default day, but a day saved from the calendar (key chosen by
@@ -346,10 +346,10 @@ class ConnectTimeStockFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
     }
 
     private fun resetButtons() {
-        resetButton(viewBinding.tvBbv1)
-        resetButton(viewBinding.tvBbv2)
-        resetButton(viewBinding.tvBbv3)
-        resetButton(viewBinding.tvBbv4)
+        resetButton(viewBinding.brandButton1)
+        resetButton(viewBinding.brandButton2)
+        resetButton(viewBinding.brandButton3)
+        resetButton(viewBinding.brandButton4)
     }
 
     private fun resetButton(button: BrandButtonView) {
@@ -439,7 +439,7 @@ class ConnectTimeStockFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
                     (this as LinearLayout.LayoutParams).height = viewBinding.recyclerView.measuredHeight + DensityUtils.dp2px(45f)
                 }
             }
-            viewBinding.llFilter.setGone()
+            viewBinding.filterLayout.setGone()
             viewBinding.progressContent.showEmpty()
         } else {
             if (!mIsFromActivity) {
@@ -447,7 +447,7 @@ class ConnectTimeStockFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
                     (this as LinearLayout.LayoutParams).height = LinearLayout.LayoutParams.MATCH_PARENT
                 }
             }
-            viewBinding.llFilter.setVisible()
+            viewBinding.filterLayout.setVisible()
             viewBinding.progressContent.showContent()
             if (page == 1) {
                 this.adapter.setNewData(data)
@@ -551,7 +551,7 @@ class ConnectTimeStockFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
 
     private fun updateVisibility(hasData: Boolean) {
         // The date row shows only when there is data and the tab queries by single day.
-        viewBinding.llSelectTime.setVisibleWhen(hasData && num == 4)
-        viewBinding.tvError.setVisibleWhen(!hasData)
+        viewBinding.selectTimeLayout.setVisibleWhen(hasData && num == 4)
+        viewBinding.errorText.setVisibleWhen(!hasData)
     }
 }

@@ -46,22 +46,22 @@ class FundingOverView(context: Context, attrs: AttributeSet?) :
 
     fun showProgressLoading() {
         // The time row is visible only with content; the loading, empty and error states hide it.
-        viewBinding.rlTime.root.gone()
+        viewBinding.timeLayout.root.gone()
         progressContent.showProgress()
     }
 
     fun showProgressContent() {
-        viewBinding.rlTime.root.visible()
+        viewBinding.timeLayout.root.visible()
         progressContent.showContent()
     }
 
     fun showProgressEmpty() {
-        viewBinding.rlTime.root.gone()
+        viewBinding.timeLayout.root.gone()
         progressContent.showEmpty()
     }
 
     fun showProgressError() {
-        viewBinding.rlTime.root.gone()
+        viewBinding.timeLayout.root.gone()
         progressContent.showError()
     }
 
@@ -104,11 +104,11 @@ class FundingOverView(context: Context, attrs: AttributeSet?) :
     }
 
     /**
-     * true shows the history label and hides llMinLayout; false does the reverse.
+     * true shows the history label and hides fundOverviewLayout; false does the reverse.
      */
     fun setLabelVisible(b: Boolean) {
-        viewBinding.llMinLayout.setVisibleWhen(!b)
-        viewBinding.tvHistory.setVisibleWhen(b)
+        viewBinding.fundOverviewLayout.setVisibleWhen(!b)
+        viewBinding.historyText.setVisibleWhen(b)
     }
 
     fun setTextViewStr(b: Boolean) {
@@ -144,7 +144,7 @@ class FundingOverView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun initView() {
-        viewBinding.vLine.background =
+        viewBinding.dividerLine.background =
             DrawableFactory.createRoundedDrawable(context, 2, R.color.text_666)
         // Always reads the minute key, because the view starts outside history mode.
         val indexName =
@@ -155,8 +155,8 @@ class FundingOverView(context: Context, attrs: AttributeSet?) :
             viewBinding.selectIndexText.text = indexName
         }
         // The divider shows only when a real index name is displayed instead of the "选择指数" prompt.
-        viewBinding.vLine.setVisibleWhen("选择指数" != viewBinding.selectIndexText.text.toString())
-        viewBinding.llSelectIndex.setDebouncedClick {
+        viewBinding.dividerLine.setVisibleWhen("选择指数" != viewBinding.selectIndexText.text.toString())
+        viewBinding.minLayout.setDebouncedClick {
             val dialog: BaseBottomDialogFragment = SelectionIndexDialogFragment(viewBinding.selectIndexText.text as String) {
                 viewBinding.selectIndexText.text = it
                 // isHistoryMode picks the stored key that this choice updates, so the minute and
@@ -175,7 +175,7 @@ class FundingOverView(context: Context, attrs: AttributeSet?) :
                     )
                 }
                 val isVisible = "选择指数" != it
-                viewBinding.vLine.setVisibleWhen(isVisible)
+                viewBinding.dividerLine.setVisibleWhen(isVisible)
                 // Other subscribers learn the new name through the event bus; this view does not
                 // reload any chart data itself.
                 EventBus.getDefault().post(IndexNameHolder(it))
@@ -260,8 +260,8 @@ class FundingOverView(context: Context, attrs: AttributeSet?) :
         b: Boolean,
         indexName: String
     ) {
-        viewBinding.llMinLayout.gone()
-        viewBinding.tvHistory.visible()
+        viewBinding.fundOverviewLayout.gone()
+        viewBinding.historyText.visible()
 
         viewBinding.opinionLineChart.gone()
         viewBinding.historyChart.visible()
@@ -283,7 +283,7 @@ class FundingOverView(context: Context, attrs: AttributeSet?) :
         } else {
             viewBinding.selectIndexText.text = indexName
         }
-        viewBinding.vLine.setVisibleWhen("选择指数" != viewBinding.selectIndexText.text.toString())
+        viewBinding.dividerLine.setVisibleWhen("选择指数" != viewBinding.selectIndexText.text.toString())
     }
 
     fun setMinuteData(
@@ -305,8 +305,8 @@ class FundingOverView(context: Context, attrs: AttributeSet?) :
             )
         }
 
-        viewBinding.llMinLayout.visible()
-        viewBinding.tvHistory.gone()
+        viewBinding.fundOverviewLayout.visible()
+        viewBinding.historyText.gone()
         viewBinding.opinionLineChart.visible()
         viewBinding.historyChart.gone()
         viewBinding.opinionLineChart.renderNorthNetFlow(data, indexName, isLand, isHistory)

@@ -78,16 +78,16 @@ class HkCapitalFlowPlateFragment : BaseMVVMFragment<NorthwardCapitalViewModel, F
     private var queryTime = 0L
 
     override fun initView() {
-        mBinding.listView.layoutManager = LinearLayoutManager(requireContext())
+        viewBinding.listView.layoutManager = LinearLayoutManager(requireContext())
         // The full screen pages 20 sectors; the embedded preview shows only 3.
         pageSize = if (mIsFromActivity) 20 else 3
-        mBinding.listView.adapter = adapter
+        viewBinding.listView.adapter = adapter
         if (!mIsFromActivity) {
             // The preview starts with three blank rows, matching its page size of 3, so it has a
             // height before data arrives.
             adapter.setNewData(createPlaceholders())
         }
-        mBinding.progressContent.setProgressItemClickListener(object : ProgressContent.ProgressItemClickListener {
+        viewBinding.progressContent.setProgressItemClickListener(object : ProgressContent.ProgressItemClickListener {
             override fun onErrorClick() {
                 requestData()
             }
@@ -184,9 +184,9 @@ class HkCapitalFlowPlateFragment : BaseMVVMFragment<NorthwardCapitalViewModel, F
                 EventBus.getDefault().post(VisibilityFlag(true))
                 resource.data?.run {
                     if (info.isNullOrEmpty()) {
-                        mBinding.progressContent.showEmpty()
+                        viewBinding.progressContent.showEmpty()
                     } else {
-                        mBinding.progressContent.showContent()
+                        viewBinding.progressContent.showContent()
                         adapter.setFromGangzi(mIsFromActivity)
                         adapter.setNewData(info)
                         // The calendar time is stored only for a latest-day query with results, so
@@ -208,7 +208,7 @@ class HkCapitalFlowPlateFragment : BaseMVVMFragment<NorthwardCapitalViewModel, F
                 // The full screen shows the error view, whose retry reloads; the preview falls
                 // back to blank rows instead.
                 if (mIsFromActivity) {
-                    mBinding.progressContent.showError()
+                    viewBinding.progressContent.showError()
                 } else {
                     adapter.setNewData(createPlaceholders())
                 }

@@ -109,7 +109,7 @@ class HkCapitalPlateMainFragment : BaseMVVMFragment<NorthwardCapitalViewModel, F
             setTitlePadding(true, 55, 28, 3)
             adapter = TabAdapter(tabs, this@HkCapitalPlateMainFragment)
         }
-        ViewPagerHelper.bind(binding.magicIndicator, binding.flowViewPage)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.flowViewPager)
     }
 
     private fun showCalendarDialog() {
@@ -165,7 +165,7 @@ class HkCapitalPlateMainFragment : BaseMVVMFragment<NorthwardCapitalViewModel, F
 
         @SensorsDataInstrumented
         private fun onTabClick(position: Int, view: View) {
-            fragment.binding.flowViewPage.setCurrentItem(position, false)
+            fragment.binding.flowViewPager.setCurrentItem(position, false)
             // Follows the order of tabTitles. Position 0 and any unknown position are reported as
             // "1day".
             val momentType = when (position) {
@@ -184,12 +184,12 @@ class HkCapitalPlateMainFragment : BaseMVVMFragment<NorthwardCapitalViewModel, F
     private fun updateErrorState(isSuccess: Boolean) {
         // The date picker belongs to the first tab only, and it is also hidden while the error
         // view is shown.
-        binding.llSelectTime.setVisibleWhen(isSuccess && binding.flowViewPage.currentItem == 0)
-        binding.tvError.setVisibleWhen(!isSuccess)
+        binding.selectTimeLayout.setVisibleWhen(isSuccess && binding.flowViewPager.currentItem == 0)
+        binding.errorText.setVisibleWhen(!isSuccess)
     }
 
     private fun setCalendarReset(isReset: Boolean) {
-        MmkvUtils.putBoolean("com.nortevio.silve", "is_flow_reset", isReset)
+        MmkvUtils.putBoolean2("com.nortevio.silve", "is_flow_reset", isReset)
     }
 
     private fun handleRefresh(
@@ -199,11 +199,11 @@ class HkCapitalPlateMainFragment : BaseMVVMFragment<NorthwardCapitalViewModel, F
     ) {
         // On the first tab a refresh event is posted. On any other tab the pager jumps back to the
         // first tab instead, and the reset flag is true only during that switch.
-        if (binding.flowViewPage.currentItem == 0) {
+        if (binding.flowViewPager.currentItem == 0) {
             EventBus.getDefault().post(FlowRefreshEvent())
         } else {
             frag.setCalendarReset(true)
-            binding.flowViewPage.setCurrentItem(0, false)
+            binding.flowViewPager.setCurrentItem(0, false)
             frag.setCalendarReset(false)
         }
         binding.refreshLayout.finishRefresh()
@@ -213,13 +213,13 @@ class HkCapitalPlateMainFragment : BaseMVVMFragment<NorthwardCapitalViewModel, F
         requestCalendarDates()
         // Embedded, the pager measures its content and does not swipe. In its own activity it
         // swipes instead.
-        binding.flowViewPage.setCanMeasure(!fromActivity)
-        binding.flowViewPage.setCanScroll(fromActivity)
+        binding.flowViewPager.setCanMeasure(!fromActivity)
+        binding.flowViewPager.setCanScroll(fromActivity)
         binding.titleView.setVisibleWhen(!fromActivity)
 
         binding.titleView.setDebouncedClick {
             clickBeiShangMore("gzbkmore")
-            HkCapitalFlowPlateActivity.start(displayTime, binding.flowViewPage.currentItem, requireContext(), "other")
+            HkCapitalFlowPlateActivity.start(displayTime, binding.flowViewPager.currentItem, requireContext(), "other")
         }
 
         binding.refreshLayout.setEnableRefresh(fromActivity)
@@ -233,17 +233,17 @@ class HkCapitalPlateMainFragment : BaseMVVMFragment<NorthwardCapitalViewModel, F
         setupIndicator(tabTitles)
 
         val flowAdapter = HkCapitalFlowPagerAdapter(childFragmentManager, currentTime, fromActivity)
-        binding.flowViewPage.setAdapter(flowAdapter)
+        binding.flowViewPager.setAdapter(flowAdapter)
         // Setting the limit to the page count keeps every page retained, so switching tabs does
         // not rebuild them.
-        binding.flowViewPage.setOffscreenPageLimit(flowAdapter.count)
-        binding.flowViewPage.setCurrentItem(tabIndex)
+        binding.flowViewPager.setOffscreenPageLimit(flowAdapter.count)
+        binding.flowViewPager.setCurrentItem(tabIndex)
         // Matches the page-change rule below for the starting tab.
-        binding.llSelectTime.setVisibleWhen(tabIndex == 0)
+        binding.selectTimeLayout.setVisibleWhen(tabIndex == 0)
 
-        binding.flowViewPage.addOnPageSelected {
-            binding.llSelectTime.setVisibleWhen(it == 0)
-            if (binding.flowViewPage.currentItem != 0) {
+        binding.flowViewPager.addOnPageSelected {
+            binding.selectTimeLayout.setVisibleWhen(it == 0)
+            if (binding.flowViewPager.currentItem != 0) {
                 // Other tabs show the stored day time, which is 0 if none has been saved.
                 val savedTime = MmkvUtils.getLongOrDefault("com.nortevio.silve", "flow_day_time", 0L)
                 binding.titleView.setUpdateTimeText(DateFormatter.formatDateOrEmpty(savedTime))
@@ -263,7 +263,7 @@ class HkCapitalPlateMainFragment : BaseMVVMFragment<NorthwardCapitalViewModel, F
         val timeText = DateFormatter.formatDateOrEmpty(duration.duration)
         // The title shows a time only for the page on screen. Page 0 also drives the picker label
         // and the time used for the picker and the detail screen.
-        if (duration.position == binding.flowViewPage.currentItem) {
+        if (duration.position == binding.flowViewPager.currentItem) {
             binding.titleView.setUpdateTimeText(timeText)
         }
         if (duration.position == 0) {

@@ -47,22 +47,22 @@ class NorthNetFlowMarkerView(context: Context, attrs: AttributeSet? = null) :
             // The index row is hidden when no line is set and also while the "选择指数" placeholder
             // label is set.
             if (visibleLine.isEmpty()) {
-                llIndex.setGone()
+                indexLayout.setGone()
             } else {
-                llIndex.setVisibleWhen(visibleLine != "选择指数")
+                indexLayout.setVisibleWhen(visibleLine != "选择指数")
             }
             when (type) {
                 0 -> {
-                    ftNorth.textColor = lineColor
-                    ftNorth.text = value
+                    north.textColor = lineColor
+                    north.text = value
                 }
                 1 -> {
-                    ftSh.textColor = lineColor
-                    ftSh.text = value
+                    sh.textColor = lineColor
+                    sh.text = value
                 }
                 2 -> {
-                    ftSz.textColor = lineColor
-                    ftSz.text = value
+                    sz.textColor = lineColor
+                    sz.text = value
                 }
                 3 -> {
                     // Both stay null when visibleLine matches none of the four index labels, so

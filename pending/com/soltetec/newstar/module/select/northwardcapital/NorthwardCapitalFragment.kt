@@ -148,7 +148,7 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
 
         // The stored minute-tab index is restored here. An empty value or the "选择指数" placeholder
         // counts as no selection, and then no chart load is started.
-        val indexName = MmkvUtils.getString("com.nortevio.silve", "north_flow_min_index_name")
+        val indexName = MmkvUtils.getString3("com.nortevio.silve", "north_flow_min_index_name")
         //如果存的有选择的指数名就加载指数
         hasIndexSelection = if (!TextUtils.isEmpty(indexName) && indexName != "选择指数") {
             loadIndex(indexName)
@@ -184,7 +184,7 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
 
         // Starts from the no-data state, so the time text shows "--" until a response arrives.
         updateFlowInfo(System.currentTimeMillis(), null)
-        viewBinding.fundingOverView.progressContent.setProgressItemClickListener(object : ProgressItemClickListener {
+        viewBinding.fundView.progressContent.setProgressItemClickListener(object : ProgressItemClickListener {
             override fun onEmptyClick() {
             }
 
@@ -192,7 +192,7 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
             // is selected, and the history tab reloads the remembered index for the current
             // period.
             override fun onErrorClick() {
-                viewBinding.fundingOverView.showProgressError()
+                viewBinding.fundView.showProgressError()
                 when {
                     isMinuteTab -> {
                         when {
@@ -213,16 +213,16 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
     }
 
     private fun setupTabs() = with(viewBinding) {
-        switchButtonView.selectLeft()
-        setDebouncedClick(switchButtonView.getLeftView()) {
+        switchView.selectLeft()
+        setDebouncedClick(switchView.getLeftView()) {
             clickFundFirstTab("分时")
             isActive = true
-            switchButtonView.selectLeft()
-            fundingOverView.setLabelVisible(false)
+            switchView.selectLeft()
+            fundView.setLabelVisible(false)
             llSecondTab.setVisible()
             llHistoryTab.setGone()
             isMinuteTab = true
-            fundingOverView.setTextViewTitleStr(false)
+            fundView.setTextViewTitleStr(false)
             viewModel.startTimer()
             addChartListeners()
             resumeCharts()
@@ -236,19 +236,19 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
                 tvUsed.performClick()
             }
         }
-        setDebouncedClick(switchButtonView.getRightView()) {
+        setDebouncedClick(switchView.getRightView()) {
             clickFundFirstTab("历史")
             isActive = false
-            switchButtonView.selectRight()
+            switchView.selectRight()
             llSecondTab.setGone()
             llHistoryTab.setVisible()
-            fundingOverView.setLabelVisible(true)
+            fundView.setLabelVisible(true)
             isMinuteTab = false
-            fundingOverView.setTextViewStr(true)
-            fundingOverView.setTextViewTitleStr(true)
+            fundView.setTextViewStr(true)
+            fundView.setTextViewTitleStr(true)
 
             val indexNameGetLast =
-                MmkvUtils.getString("com.nortevio.silve", "north_flow_history_index_name")
+                MmkvUtils.getString3("com.nortevio.silve", "north_flow_history_index_name")
             // Falls back to 沪深300 when no history index has been stored.
             historyIndexName =
                 if (TextUtils.isEmpty(indexNameGetLast)) "沪深300" else indexNameGetLast
@@ -279,8 +279,8 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
             isBuyAmountSelected = true
             isUsedQuotaSelected = false
             resetBuyUsedButtons()
-            fundingOverView.setTextViewStr(true)
-            fundingOverView.showProgressError()
+            fundView.setTextViewStr(true)
+            fundView.showProgressError()
             // Pending buy-amount requests are cleared before the reload.
             viewModel.clearBuyAmountRequests()
             loadBuyAmountData()
@@ -291,8 +291,8 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
             tvUsed.applyBrandStyle()
             isUsedQuotaSelected = true
             isBuyAmountSelected = false
-            fundingOverView.setTextViewStr(false)
-            fundingOverView.showProgressError()
+            fundView.setTextViewStr(false)
+            fundView.showProgressError()
             viewModel.clearUsedQuotaRequests()
             loadUsedQuotaData()
         }
@@ -437,12 +437,12 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
     private fun updateFlowInfo(currentTime: Long?, flowInfo: NorthFlowInfo?) {
         this.currentTime = currentTime
         this.flowInfo = flowInfo
-        viewBinding.fundingOverView.setNetFlowData(currentTime, flowInfo)
+        viewBinding.fundView.setNetFlowData(currentTime, flowInfo)
         if (flowInfo != null) {
             viewBinding.tvDelayTime.setVisibleWhen(flowInfo.isTradeTime)
             this.updateDelayTime(flowInfo.isTradeDay)
         } else {
-            viewBinding.timeText.text = "--"
+            viewBinding.tvTime.text = "--"
         }
     }
 
@@ -471,7 +471,7 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
                 it.onCallback {
                     onSuccess {
                         // Maps the Shanghai and Shenzhen connect fields onto the sh2hk and sz2hk
-                        // fields that fundingOverView reads.
+                        // fields that fundView reads.
                         if (it.data != null) {
                             val info = NorthFlowInfo()
                             info.minTime = it.data.minTime
@@ -495,16 +495,16 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
                 it.onCallback {
                     onSuccess {
                         if (it.data != null && it.data.isNotEmpty()) {
-                            viewBinding.fundingOverView.showProgressLoading()
-                            viewBinding.fundingOverView.setMinuteData(it.data, indexCode, true, hasIndexSelection)//成交归属净买额分时
+                            viewBinding.fundView.showProgressLoading()
+                            viewBinding.fundView.setMinuteData(it.data, indexCode, true, hasIndexSelection)//成交归属净买额分时
                             //把成交归属净买额和指数数据合并
                             this@NorthwardCapitalFragment.bindNetFlowData(it.data, isBuyAmount = true)
                         } else {
-                            viewBinding.fundingOverView.showProgressContent()
+                            viewBinding.fundView.showProgressContent()
                         }
                     }
                     onError {
-                        viewBinding.fundingOverView.showProgressEmpty()
+                        viewBinding.fundView.showProgressEmpty()
                     }
                 }
             }
@@ -527,16 +527,16 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
                 it.onCallback {
                     onSuccess {
                         if (it.data != null && it.data.isNotEmpty()) {
-                            viewBinding.fundingOverView.showProgressLoading()
-                            viewBinding.fundingOverView.setMinuteData(it.data, indexCode, false, hasIndexSelection)//额度使用情况分时
+                            viewBinding.fundView.showProgressLoading()
+                            viewBinding.fundView.setMinuteData(it.data, indexCode, false, hasIndexSelection)//额度使用情况分时
                             //把今日已用额度和指数数据合并
                             this@NorthwardCapitalFragment.bindNetFlowData(it.data, isBuyAmount = false)
                         } else {
-                            viewBinding.fundingOverView.showProgressContent()
+                            viewBinding.fundView.showProgressContent()
                         }
                     }
                     onError {
-                        viewBinding.fundingOverView.showProgressEmpty()
+                        viewBinding.fundView.showProgressEmpty()
                     }
                 }
             }
@@ -560,8 +560,8 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
 
                         // An empty list leaves the chart as it was.
                         if (!data.list.isNullOrEmpty()) {
-                            viewBinding.fundingOverView.showProgressLoading()
-                            viewBinding.fundingOverView.setHistoryData(
+                            viewBinding.fundView.showProgressLoading()
+                            viewBinding.fundView.setHistoryData(
                                 data.list ?: emptyList(),
                                 historyIndexName != "选择指数",
                                 historyIndexName
@@ -570,7 +570,7 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
                     }
 
                     onError {
-                        viewBinding.fundingOverView.showProgressEmpty()
+                        viewBinding.fundView.showProgressEmpty()
                         this@NorthwardCapitalFragment.updateFlowInfo(System.currentTimeMillis(), null)
                     }
                 }
@@ -743,7 +743,7 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
         }
 
         // The whole list is redrawn, including points that found no matching quote.
-        viewBinding.fundingOverView.setMinuteData(list, indexCode, isBuyAmount, hasIndexSelection)//加载指数
+        viewBinding.fundView.setMinuteData(list, indexCode, isBuyAmount, hasIndexSelection)//加载指数
     }
 
     /**
@@ -780,14 +780,14 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
             // a current hour of "08" parses to 8, and the text shows the minTime as month-day.
             val currentHour = DateFormatter.formatHHTime(currentTime.orDefault())
             if (Integer.parseInt(currentHour) < 9) {
-                viewBinding.timeText.text =
+                viewBinding.tvTime.text =
                     DateFormatter.formatMonthDayOrDash(flowInfo?.minTime.orDefault())
             } else {
-                viewBinding.timeText.text =
+                viewBinding.tvTime.text =
                     DateFormatter.formatHourMinute(flowInfo?.minTime.orDefault())
             }
         } else {
-            viewBinding.timeText.text =
+            viewBinding.tvTime.text =
                 DateFormatter.formatMonthDayOrDash(flowInfo?.minTime.orDefault())
         }
     }
@@ -832,7 +832,7 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
                 cybChart?.startLoad(LineType.avg, QueryType.NORMAL, FQType.QFQ)
             }
             else -> {
-                viewBinding.fundingOverView.showProgressError()
+                viewBinding.fundView.showProgressError()
                 if (isBuyAmountSelected) {
                     //如果是代表将指数去掉了，需要重新加载数据
                     loadBuyAmountData()
@@ -868,7 +868,7 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
     }
 
     private fun loadIndexData(period: String, indexCode: String, indexMarket: String) {
-        viewBinding.fundingOverView.showProgressError()
+        viewBinding.fundView.showProgressError()
 
         // Each history request asks for 60 points of the chosen period.
         val limit = 60

@@ -135,7 +135,7 @@ class PopularListFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fragment
 
                         }
                     }
-                    onFinish {
+                    onComplete {
                         if (!mIsFromActivity) {
                             adapterLazy.setNewData(createPlaceholderList())
                         } else if (pageIndex == 1) {
@@ -232,7 +232,7 @@ class PopularListFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fragment
       } else if (mHsgType == 2) {
         switchButtonView.selectRight()
       }
-      switchButtonView.leftView.setDebouncedClick {
+      switchButtonView.getLeftView().setDebouncedClick {
         // After a market switch, the current tab is tapped again so it reloads with the new
         // mHsgType.
         clickStockFlow(if (mIsFromActivity) "geguliuxiang" else "beishang_home", "沪股通")
@@ -245,7 +245,7 @@ class PopularListFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fragment
           POSITION_4 -> viewBinding.llLayout4.performClick()
         }
       }
-      switchButtonView.rightView.setDebouncedClick {
+      switchButtonView.getRightView().setDebouncedClick {
         clickStockFlow(if (mIsFromActivity) "geguliuxiang" else "beishang_home", "深股通")
         mHsgType = 2
         switchButtonView.selectRight()
@@ -357,7 +357,7 @@ class PopularListFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fragment
         }
       }
 
-      onFinish {
+      onComplete {
         if (!mIsFromActivity) {
           adapterLazy.setNewData(createPlaceholderList())
         } else if (pageIndex == 1) {

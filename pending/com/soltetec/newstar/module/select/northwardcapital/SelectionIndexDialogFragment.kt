@@ -33,26 +33,26 @@ class SelectionIndexDialogFragment(private var index: String, private val listen
         // Highlights the row matching the index passed in before any click can change it.
         updateIndexTextColor(index)
         binding?.apply {
-            blank.setDebouncedClick {
+            blankText.setDebouncedClick {
                 changeIndex("选择指数", R.color.text_333)
                 dismiss()
             }
 
-            if300.setDebouncedClick {
+            if300IndexText.setDebouncedClick {
                 changeIndex("沪深300", R.color.text_333)
                 dismiss()
             }
 
-            scIndex.setDebouncedClick {
+            scIndexText.setDebouncedClick {
                 changeIndex("上证指数", R.color.text_333)
                 dismiss()
             }
-            szIndex.setDebouncedClick {
+            szIndexText.setDebouncedClick {
                 changeIndex("深证指数", R.color.text_333)
                 dismiss()
             }
 
-            gemIndex.setDebouncedClick {
+            gemIndexText.setDebouncedClick {
                 changeIndex("创业板指", R.color.text_333)
                 dismiss()
             }
@@ -68,7 +68,7 @@ class SelectionIndexDialogFragment(private var index: String, private val listen
         // Picking the index already shown fires no analytics and no listener, but the click
         // handler still dismisses the dialog.
         if (index != indexChange) {
-            // The blank row's label is reported to analytics as "不显示" rather than its own text.
+            // The blankText row's label is reported to analytics as "不显示" rather than its own text.
             if ("选择指数" == indexChange) {
                 clickIndex("不显示")
             } else {
@@ -91,12 +91,12 @@ class SelectionIndexDialogFragment(private var index: String, private val listen
      * @param index 要突出显示的指数
      */
     private fun updateIndexTextColor(index: String, color: Int = com.nortevio.silver.R.color.common_brand) {
-        // Any label outside the four index names, including "选择指数", falls to the blank row. A
+        // Any label outside the four index names, including "选择指数", falls to the blankText row. A
         // bold-looking stroke is applied on both highlight and un-highlight.
         when (index) {
             "上证指数" -> {
                 // Returns without change if the binding is not yet inflated.
-                val textView = binding?.scIndex ?: return
+                val textView = binding?.scIndexText ?: return
                 requireContext().apply {
                     textView.textColor = ColorUtils.getColor(this, color)
                 }
@@ -108,7 +108,7 @@ class SelectionIndexDialogFragment(private var index: String, private val listen
                 }
             }
             "深证指数" -> {
-                val textView = binding?.szIndex ?: return
+                val textView = binding?.szIndexText ?: return
                 requireContext().apply {
                     textView.textColor = ColorUtils.getColor(this, color)
                 }
@@ -118,7 +118,7 @@ class SelectionIndexDialogFragment(private var index: String, private val listen
                 }
             }
             "创业板指" -> {
-                val textView = binding?.gemIndex ?: return
+                val textView = binding?.gemIndexText ?: return
                 requireContext().apply {
                     textView.textColor = ColorUtils.getColor(this, color)
                 }
@@ -128,7 +128,7 @@ class SelectionIndexDialogFragment(private var index: String, private val listen
                 }
             }
             "沪深300" -> {
-                val textView = binding?.if300 ?: return
+                val textView = binding?.if300IndexText ?: return
                 requireContext().apply {
                     textView.textColor = ColorUtils.getColor(this, color)
                 }
@@ -139,7 +139,7 @@ class SelectionIndexDialogFragment(private var index: String, private val listen
             }
             else -> {
                 //不显示大盘指数
-                binding?.blank?.apply {
+                binding?.blankText?.apply {
                     requireContext().apply {
                         textColor = ColorUtils.getColor(this, color)
                     }

@@ -66,22 +66,22 @@ class StockConnectMainFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
             clickBeiShangMore("hsgtmore")
             // The pager's current page is passed as the parent tab, along with the child tab last
             // reported by ShSzChildTabIndexEvent.
-            StockConnectMainActivity.Companion.start(requireContext(), mCurrentTime, binding.vpShSz.currentItem, mChildTabIndex, "other")
+            StockConnectMainActivity.Companion.start(requireContext(), mCurrentTime, binding.viewPager.currentItem, mChildTabIndex, "other")
         }
 
-        binding.vpShSz.setCanMeasure(!mIsFromActivity)
+        binding.viewPager.setCanMeasure(!mIsFromActivity)
         val adapter = ConnectTimeStockPagerAdapter(mCurrentTime, childFragmentManager, mKeyword, mChildTabIndex, mIsFromActivity)
-        binding.vpShSz.setAdapter(adapter)
+        binding.viewPager.setAdapter(adapter)
         // The limit equals the page count, so every page stays alive while switching.
-        binding.vpShSz.setOffscreenPageLimit(adapter.count)
-        binding.tabLayout.p(binding.vpShSz, tabTitles)
+        binding.viewPager.setOffscreenPageLimit(adapter.count)
+        binding.tabLayout.p(binding.viewPager, tabTitles)
         binding.tabLayout.setSnapOnTabClick(true)
         // This is set after the adapter so that the index refers to existing pages.
-        binding.vpShSz.setCurrentItem(mParentTabIndex)
+        binding.viewPager.setCurrentItem(mParentTabIndex)
 
         // Page 1 maps to hugutong and page 2 to shengutong. Page 0 and any other index report
         // allhushen.
-        binding.vpShSz.addOnPageSelected { index: Int ->
+        binding.viewPager.addOnPageSelected { index: Int ->
             val tab = when (index) {
                 1 -> "hugutong"
                 2 -> "shengutong"

@@ -25,7 +25,7 @@ class SelectHomeViewModel : LifecycleViewModel() {
     val selectRepository by lazy { SelectHomeRepository() }
     val hotIndustryRepository by lazy { RecommendRepository() }
 
-    val blacklistLiveData = MutableLiveData<Resource<List<BlacklistData>>>()
+    val blacklistLiveData = MutableLiveData<Resource<MutableList<BlacklistData>>>()
     //北向资金
     val northCapitalLiveData = MutableLiveData<Resource<NorthCapitalData>>()
 
@@ -33,7 +33,7 @@ class SelectHomeViewModel : LifecycleViewModel() {
 
     val institutionLiveData = MutableLiveData<Resource<InstitutionData>>()
 
-    val reportDateLiveData = MutableLiveData<Resource<List<ReportDateInfo>>>()
+    val reportDateLiveData = MutableLiveData<Resource<MutableList<ReportDateInfo>>>()
 
 
 

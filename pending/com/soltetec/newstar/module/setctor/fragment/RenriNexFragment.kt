@@ -14,11 +14,11 @@ import app.model.names.StringSetHolder
 import kotlinx.android.synthetic.main.fragment_sector_stock_pool.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import app.data.EnabledFlag
 import rx.Observable
 
-class RenriNexFragment : NBLazyFragment<BasePresenter<*,*>>() {
+class RenriNexFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
     private val stockList = mutableListOf<ElementStock>()
     private var filterSet: HashSet<String>? = null

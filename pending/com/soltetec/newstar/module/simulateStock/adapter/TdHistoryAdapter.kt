@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.sina.ggt.httpprovider.data.simulateStock.TDHistory
 import app.util.DateFormatter
 import app.util2.ColorUtils
-import app.util2.TextFormats.checkStr
+import com.soltetec.newstar.support.utils.StringUtils.checkStr
 import app.util2.TextFormats.formatInt
 import app.format.NumberFormatUtil.formatPercent
 import app.format.NumberFormatUtil.formatPrice

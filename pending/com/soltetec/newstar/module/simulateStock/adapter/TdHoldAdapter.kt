@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sina.ggt.httpprovider.data.simulateStock.TDHold
 import app.util.NumberFormatUtils
-import app.util2.TextFormats.checkStr
+import com.soltetec.newstar.support.utils.StringUtils.checkStr
 import app.util2.TextFormats.formatInt
 import app.format.NumberFormatUtil.formatPrice
 import app.format.NumberFormatUtil.getFloatColor
@@ -170,7 +170,7 @@ class TdHoldAdapter : BaseQuickAdapter<TDHold, TdHoldAdapter.TDHoldHolder>(R.lay
                 holder.profitView.text = "--"
                 holder.profitRateView.text = "--"
             } else {
-                holder.profitView.text = NumberFormatUtils.formatRoundedWithZeros(profit * hold.tradeNum)
+                holder.profitView.text = NumberFormatUtils.formatRoundedWithZeros((profit * hold.tradeNum).toDouble())
                 // With profit 10, tradeNum 2 and openPrice 5000, this shows 20 and a rate of 2000
                 // / 900 = 2.22%.
                 holder.profitRateView.text = formatPrice((profit * hold.tradeNum * 100 / (hold.openPrice * 1 * hold.tradeNum * 0.09)), true, 2) + "%"
@@ -181,7 +181,7 @@ class TdHoldAdapter : BaseQuickAdapter<TDHold, TdHoldAdapter.TDHoldHolder>(R.lay
                 holder.profitRateView.text = "--"
             } else {
                 // ×1000×100/100 nets out to ×1000, so profit 0.5 with tradeNum 2 gives 1000.
-                holder.profitView.text = NumberFormatUtils.formatRoundedWithZeros(profit * hold.tradeNum * 1000 * 100 / 100)
+                holder.profitView.text = NumberFormatUtils.formatRoundedWithZeros((profit * hold.tradeNum * 1000 * 100 / 100).toDouble())
                 // With profit 0.5, tradeNum 2 and openPrice 400, this gives 100000 / 64000 =
                 // 1.56%.
                 holder.profitRateView.text = formatPrice((profit * hold.tradeNum * 1000 * 100 / (hold.openPrice * 1000 * hold.tradeNum * 0.08)), true, 2) + "%"

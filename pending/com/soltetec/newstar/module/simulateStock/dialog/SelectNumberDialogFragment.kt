@@ -194,7 +194,7 @@ class SelectNumberDialogFragment : DialogFragment() {
 
     private fun submitOrder() {
         // The lot count comes from the adapter's selectedPosition, not from selectedNumber.
-        val number = adapter.data[adapter.selectedPosition] as SelectNumber
+        val number = adapter.data[adapter.getSelectedPosition()] as SelectNumber
         // Any contract name other than Au is sent as Ag. The Au price is sent as Double.toString,
         // and the Ag price as a whole number.
         val (displayName, price) = if (TDChartFragment.ContractType.CONTRACT_AU.symbol == contractName) {
@@ -204,7 +204,7 @@ class SelectNumberDialogFragment : DialogFragment() {
         }
 
         val dialog = TDOrderDialogFragment.newInstance(displayName, contractName, price, number.number, contractOperate)
-        dialog.setConfirmListener(PlaceOrderAction())
+        dialog.confirmListener = PlaceOrderAction()
         fragmentManager?.let { dialog.show(it, "TDOrderDialogFragment") }
     }
 

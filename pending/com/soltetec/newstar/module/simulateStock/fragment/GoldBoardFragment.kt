@@ -24,7 +24,7 @@ import app.common.showContentState
 import app.common.showEmptyState
 import kotlinx.android.synthetic.main.fragment_stock_board.*
 import app.util2.openLoginPage
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import navigation.Navigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -37,7 +37,7 @@ import app.util.NumberFormatUtils
 import app.util2.formatPercent
 import app.util.StringTruncator
 
-class GoldBoardFragment : NBLazyFragment<BasePresenter<*, *>>(), View.OnClickListener {
+class GoldBoardFragment : NBLazyFragment<BasePresenter2<*, *>>(), View.OnClickListener {
 
     companion object Factory {
         fun create() = GoldBoardFragment()
@@ -75,7 +75,7 @@ class GoldBoardFragment : NBLazyFragment<BasePresenter<*, *>>(), View.OnClickLis
         // This can only hide the account row. Logging in does not show it until showUserGameInfo
         // receives a valid result.
         if (!hasApplyGame() || !isLogin) {
-            setGone(my_account)
+            my_account.setGone()
         }
     }
 
@@ -100,7 +100,7 @@ class GoldBoardFragment : NBLazyFragment<BasePresenter<*, *>>(), View.OnClickLis
                 // Total equity is the asset total plus the market profit, e.g. 100000 + 2500 gives
                 // 102500 before grouping.
                 val allEquity = NumberFormatUtils.formatGrouped(gameInfo.totalAsset + gameInfo.marketProfit)
-                tv_my_ranking.text = gameInfo.dayRank.rank()
+                tv_my_ranking.text = rank(gameInfo.dayRank)
                 tv_left_num.text = allEquity
                 // holdRatio is scaled by 100 and formatted to 2 decimals, so 0.3512 is shown as
                 // 35.12%.
@@ -108,7 +108,7 @@ class GoldBoardFragment : NBLazyFragment<BasePresenter<*, *>>(), View.OnClickLis
                 tv_right_num.text = NumberFormatUtils.formatGrouped(gameInfo.marketProfit)
                 // This is the only place that shows the account row. updateAccountVisibility can
                 // only hide it.
-                setVisible(my_account)
+                my_account.setVisible()
                 cl_stock_gold_container.background = ColorUtils.getDrawable(context!!, R.drawable.bg_gold_long)
                 // The long background and 324dp cap hold the account row. The fallback below
                 // switches back to the short background and 224dp.
@@ -118,7 +118,7 @@ class GoldBoardFragment : NBLazyFragment<BasePresenter<*, *>>(), View.OnClickLis
         }
         // Reached on a failed result, null data or a null tdTradeInfo, so a later failure
         // collapses a card that was expanded earlier.
-        setGone(my_account)
+        my_account.setGone()
         cl_stock_gold_container.background = ColorUtils.getDrawable(context!!, R.drawable.bg_gold_short)
         cl_stock_gold_container.maxHeight = DpUtil.dpToPx(224f)
     }
@@ -150,9 +150,9 @@ class GoldBoardFragment : NBLazyFragment<BasePresenter<*, *>>(), View.OnClickLis
 
     // A single entry is shown in the middle slot of the podium.
     fun showFirstRank(rankDTOList: List<RankDTO>) {
-        setInvisible(layout_first)
-        setVisible(layout_second)
-        setInvisible(layout_third)
+        layout_first.setInvisible()
+        layout_second.setVisible()
+        layout_third.setInvisible()
         // A missing nickname shows "--", and every name is cut to 6 characters.
         rank_view_center.setName(StringTruncator.truncate(rankDTOList[0].nickName ?: "--", 6))
         rank_view_center.setProfit(formatPercent(rankDTOList[0].profit))
@@ -160,9 +160,9 @@ class GoldBoardFragment : NBLazyFragment<BasePresenter<*, *>>(), View.OnClickLis
     }
 
     fun showTopTwoRanks(rankDTOList: List<RankDTO>) {
-        setVisible(layout_first)
-        setVisible(layout_second)
-        setInvisible(layout_third)
+        layout_first.setVisible()
+        layout_second.setVisible()
+        layout_third.setInvisible()
         rank_view_center.setName(StringTruncator.truncate(rankDTOList[0].nickName ?: "--", 6))
         rank_view_center.setProfit(formatPercent(rankDTOList[0].profit))
         rank_view_left.setName(StringTruncator.truncate(rankDTOList[1].nickName ?: "--", 6))
@@ -172,9 +172,9 @@ class GoldBoardFragment : NBLazyFragment<BasePresenter<*, *>>(), View.OnClickLis
     }
 
     fun showTopThreeRanks(rankDTOList: List<RankDTO>) {
-        setVisible(layout_first)
-        setVisible(layout_second)
-        setVisible(layout_third)
+        layout_first.setVisible()
+        layout_second.setVisible()
+        layout_third.setVisible()
         rank_view_center.setName(StringTruncator.truncate(rankDTOList[0].nickName ?: "--", 6))
         rank_view_center.setProfit(formatPercent(rankDTOList[0].profit))
         rank_view_left.setName(StringTruncator.truncate(rankDTOList[1].nickName ?: "--", 6))
@@ -204,7 +204,7 @@ class GoldBoardFragment : NBLazyFragment<BasePresenter<*, *>>(), View.OnClickLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginStateRefreshEvent(event: BooleanHolder) {
-        updateAccountVisibility(event.flag)
+        updateAccountVisibility(event.enabled)
     }
 
     /**

@@ -20,11 +20,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rx.Subscription
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import subscriber.ApiSubscriber
 import java.text.SimpleDateFormat
 
-class MyAccountFragment : NBLazyFragment<BasePresenter<*, *>>() {
+class MyAccountFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
     companion object {
 

@@ -19,13 +19,13 @@ import common.BooleanHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import subscriber.ApiSubscriber
 
 /**
  * 红包明细
  */
-class MyBonusFragment : NBLazyFragment<BasePresenter<*, *>>() {
+class MyBonusFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
     companion object {
 

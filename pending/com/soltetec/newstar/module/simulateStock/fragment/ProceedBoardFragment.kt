@@ -20,7 +20,7 @@ import app.util2.ColorUtils
 import app.util2.TextFormats
 import event.RefreshEvent
 import format.NumberFormatUtil
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import subscriber.ApiSubscriber
 import com.soltetec.newstar.module.GlideRequestManagers
 import org.greenrobot.eventbus.EventBus
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 收益排行榜
  *
  */
-class ProceedBoardFragment : NBLazyFragment<BasePresenter<*, *>>() {
+class ProceedBoardFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
     companion object {
 

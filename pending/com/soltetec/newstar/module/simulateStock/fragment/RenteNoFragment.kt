@@ -146,15 +146,15 @@ class RenteNoFragment :
     private fun refreshData(isRefresh: Boolean) {
         presenter.loadSimulateGameTime()
         if (isServiceReady()) {
-            presenter.loadApplyStatus()
-            presenter.loadBonus()
+            presenter.checkApplyActivity()
+            presenter.loadUnreceivedBonus()
             updateReceiveMoneyButton()
         } else if (scrollY == 0) {
             rl_td_comment_container.setGone()
         }
         presenter.loadMarquee()
-        presenter.loadGameConfig()
-        presenter.loadGameActivity()
+        presenter.loadDailyEarningsRank()
+        presenter.loadGoldEarningsRank()
         gameNewsDelegate.refresh()
         communicationDelegate.refresh()
         myAchievementDelegate.refreshLoginView()
@@ -307,7 +307,7 @@ class RenteNoFragment :
                 "点击规则")
         if (context != null) {
             context!!.startActivity(
-                WebViewActivityUtil.buildTitledUrlIntent(
+                WebViewActivityUtil.buildTitleUrlIntent(
                     context,
                     String.format(
                         EnvConfig.getPageDomain(PageType.GAME_RULES)
@@ -318,7 +318,7 @@ class RenteNoFragment :
         }
     }
 
-    override fun showMarquee(data: Result<MutableList<MarqueeData>>) {
+    override fun showMarquee(data: Result<List<MarqueeData>>) {
         marquee_container?.setVisible()
         showMarquee2(data)
     }
@@ -358,7 +358,7 @@ class RenteNoFragment :
         if (isServiceReady()) {
             if (hasApplyGame()) {
                 if (stockAccoundDelegate.isFirstTab()) {
-                    MySimulateActivity.startWithSource(
+                    MySimulateActivity.start(
                         context as Activity,
                         "type_simulate_game",
                         "Astock_tab_down"
@@ -380,12 +380,12 @@ class RenteNoFragment :
      * marquee is clickable. Only live items make it clickable. Null items are skipped, and an
      * empty list leaves the text empty.
      */
-    private fun showMarquee2(data: Result<MutableList<MarqueeData>>) {
+    private fun showMarquee2(data: Result<List<MarqueeData>>) {
         val stringBuilder = StringBuilder()
         try {
             data.data.forEach {
                 if (it != null) {
-                    if (!it.isLiving) {
+                    if (!it.isLiving()) {
                         val nickname = trimNickName(it)
                         val content = it.content
                         val money = NumberFormatUtils.formatGrouped(it.bonus ?: 0.0)

@@ -26,7 +26,7 @@ import app.common.showContentState
 import app.common.showEmptyState
 import kotlinx.android.synthetic.main.fragment_stock_board.*
 import app.util2.openLoginPage
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import navigation.openPage
 import stock.StockDayRankResultWrapper
 import stock.UserGameInfoResult
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class StockBoardFragment : NBLazyFragment<BasePresenter<*, *>>(), View.OnClickListener {
+class StockBoardFragment : NBLazyFragment<BasePresenter2<*, *>>(), View.OnClickListener {
 
     private var userGameInfo: UserGameInfo? = null
     private var stockDayRank: StockDayRank? = null
@@ -53,7 +53,7 @@ class StockBoardFragment : NBLazyFragment<BasePresenter<*, *>>(), View.OnClickLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginStateRefreshEvent(event: BooleanHolder) {
-        isMyActivity(event.enable)
+        isMyActivity(event.enabled)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -100,7 +100,7 @@ class StockBoardFragment : NBLazyFragment<BasePresenter<*, *>>(), View.OnClickLi
             // page when logged in, otherwise the login page.
             v === btn_go_trade || v === rl_left || v === rl_center || v === rl_right -> {
                 if (UserHelper.getInstance().isLogin()) {
-                    MySimulateActivity.startWithSource(
+                    MySimulateActivity.start(
                         context as Activity,
                         "type_simulate_game",
                         "Astock_tab_up"
@@ -200,7 +200,7 @@ class StockBoardFragment : NBLazyFragment<BasePresenter<*, *>>(), View.OnClickLi
                     ?: "--"
             val total_dave_asset = stockTradeInfo.marketAsset?.let { NumberFormatUtils.formatGrouped(it.toDouble()) }
                 ?: "--"
-            val day_rank = stockTradeInfo.dayRank.rank()
+            val day_rank = rank(stockTradeInfo.dayRank)
             val day_earn =
                 stockTradeInfo.marketProfit?.let { NumberFormatUtils.formatGrouped(it.toDouble()) } ?: "--"
 

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import com.nortevio.silver.R
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 
-class TDChartFragment : NBLazyFragment<BasePresenter<*, *>>() {
+class TDChartFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
     companion object {
         const val contractCodeKey = "contract_code"

@@ -20,10 +20,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rx.Subscription
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import subscriber.ApiSubscriber
 
-class TDHistoryFragment : NBLazyFragment<BasePresenter<*, *>>(), BaseQuickAdapter.RequestLoadMoreListener {
+class TDHistoryFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAdapter.RequestLoadMoreListener {
 
     companion object {
         fun newInstance(): TDHistoryFragment {

@@ -36,7 +36,7 @@ import format.NumberFormatUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import contract.ContractInfo
 import contract.DynaQuoteStore
 import contract.PriceSnapshot
@@ -44,7 +44,7 @@ import contract.PriceSnapshot
 /**
  * 持仓
  */
-class TDHoldFragment : NBLazyFragment<BasePresenter<*, *>>(), ContractMessageCenter.MessageListener2 {
+class TDHoldFragment : NBLazyFragment<BasePresenter2<*, *>>(), ContractMessageCenter.MessageListener2 {
     private val tradeApi by lazy {
         LorroRixRepository()
     }
@@ -112,12 +112,12 @@ class TDHoldFragment : NBLazyFragment<BasePresenter<*, *>>(), ContractMessageCen
 
     fun loadHolds() {
         // Each reload selects the first row again.
-        adapter.selectedPosition = 0
+        adapter.setSelectedPosition(0)
         progressContent.showLoading()
         // Drops any earlier request that is still in flight, so only the latest response fills the
         // list.
         removeSubscription(subscription)
-        subscription = tradeApi.tradeHold2()
+        subscription = tradeApi.getTradeHold2()
                 .subscribe(object : ApiSubscriber<Result<List<TDHold>>>() {
 
                     override fun onError(e: ApiResultException?) {
@@ -181,13 +181,13 @@ class TDHoldFragment : NBLazyFragment<BasePresenter<*, *>>(), ContractMessageCen
         // Any direction other than the two known ones is tracked as a close click.
         val event = if (direction == closeDirection) "click_trading_pingcang" else if (direction == backhandDirection) "click_trading_fanshou" else "click_trading_pingcang"
         trackTradingEvent(contractName, event)
-        val fragment = TDOperateConfirmDialogFragment.create(direction)
+        val fragment = TDOperateConfirmDialogFragment.newInstance(direction)
         fragmentManager?.let {
             fragment.show(it, "TDOperateConfirmDialogFragment")
         }
         // The dialog passes the direction through unchanged, so the confirm listener branches on
         // the same value.
-        fragment.setOnConfirmClickListener {
+        fragment.onConfirmClickListener = {
             trackTradingEvent(contractName, "trading_confirm")
             if (direction == closeDirection) {
                 submitClose(contractName, hold)
@@ -196,7 +196,7 @@ class TDHoldFragment : NBLazyFragment<BasePresenter<*, *>>(), ContractMessageCen
             }
         }
         fragment
-            .setOnCancelClickListener {
+            .onCancelClickListener = {
                 trackTradingEvent(contractName, "trading_cancel")
             }
     }
@@ -329,7 +329,7 @@ class TDHoldFragment : NBLazyFragment<BasePresenter<*, *>>(), ContractMessageCen
     }
 
     private fun selectHold(position: Int) {
-        adapter.selectedPosition = position
+        adapter.setSelectedPosition(position)
         adapter.notifyDataSetChanged()
     }
 

@@ -605,7 +605,7 @@ public class WebViewX5Activity extends NBBaseActivity {
         if (!isSafeToProceed()) {
             return;
         }
-        LoginHelper.requireLogin(this, "others", new LoginCallback() {
+        LoginHelper.requireLoginForResult(this, "others", new LoginCallback() {
             @Override
             public void onSuccess(@NotNull Instrumentation.ActivityResult result) {
                 // Any earlier request is disposed before the new one is stored, so at most one is

@@ -273,7 +273,7 @@ public class TextSizeSeekBar extends View {
                 snapToNearestSection(upX, upY);//修改 thumb 的 pos
                 // The listener fires only on lift and must be set before the first touch, because
                 // this call has no null check.
-                touchListener.onSectionChanged(curSection);//从小到大 index
+                touchListener.setTextSize(curSection);//从小到大 index
                 break;
             case MotionEvent.ACTION_MOVE:
                 moveX = (int) event.getX();

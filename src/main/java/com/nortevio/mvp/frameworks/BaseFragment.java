@@ -1,5 +1,7 @@
 package com.nortevio.mvp.frameworks;
 
+import android.app.Activity;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -9,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.nortevio.appframework.BackHandler;
 import com.quarinex.appframework.BackPressHelper;
 import com.quarinex.appframework.widgets.YtxTitle;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -22,7 +25,7 @@ import mvp.BaseView;
  * Base fragment that creates its presenter in onCreate and pauses or resumes it on hide, show and
  * visibility-hint changes.
  */
-public abstract class BaseFragment<T extends FragmentPresenter> extends Fragment implements BaseView {
+public abstract class BaseFragment<T extends FragmentPresenter> extends Fragment implements BaseView, BackHandler.Callback {
 
     /**
      * May stay null, since the default createPresenter returns null; every caller checks for that.
@@ -190,5 +193,17 @@ public abstract class BaseFragment<T extends FragmentPresenter> extends Fragment
         FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 
+    /** Asked by the activity's BackHandler while visible; false lets back go on. */
+    @Override
+    public boolean onHandleBack() {
+        return false;
+    }
 
+    /** Colours the status bar of the hosting activity's window (API 21+); does nothing while detached. */
+    public void setStatusBarColor(int color) {
+        Activity activity = getActivity();
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            activity.getWindow().setStatusBarColor(color);
+        }
+    }
 }

@@ -305,7 +305,7 @@ interface QuoteBkNewApi2 {
         @Query("endTime") endTime: Long,
         @Query("page") page: Int,
         @Query("pageSize") pageSize: Int,
-    ): Observable<Result<List<FormStockBean?>>>
+    ): Observable<Result<List<FormStockBean>>>
 
     /**
      *  形态详情 信号数据

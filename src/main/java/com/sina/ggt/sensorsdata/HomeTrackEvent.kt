@@ -104,7 +104,7 @@ fun todayChoiceCloseTrack() {
 /**
  * 精选栏目开关
  */
-fun traceMainColumnCardFit(openList: List<String>, closeList: List<String>) {
+fun traceMainColumnCardFit(openList: List<String?>, closeList: List<String?>) {
     // Both lists are sent as property values as they are; empty lists are still sent.
     SensorsBaseEvent.onEvent("complete_main_column_card_fit", "open", openList, "close", closeList)
 }

@@ -24,16 +24,16 @@ public final class ActivityBoardSecreyaryBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final SmartRecyclerView recyclerView;
+  public final SmartRecyclerView srv;
 
   @NonNull
-  public final TitleBar titleBar;
+  public final TitleBar title;
 
   public ActivityBoardSecreyaryBinding(@NonNull ConstraintLayout rootView,
-      @NonNull SmartRecyclerView recyclerView, @NonNull TitleBar titleBar) {
+      @NonNull SmartRecyclerView srv, @NonNull TitleBar title) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
-    this.titleBar = titleBar;
+    this.srv = srv;
+    this.title = title;
   }
 
   @Override
@@ -68,21 +68,21 @@ public final class ActivityBoardSecreyaryBinding implements ViewBinding {
       // The recycler is looked up by the ID srv, not by its field name, so renaming the field does
       // not change the lookup.
       id = R.id.srv;
-      SmartRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      SmartRecyclerView srv = ViewBindings.findChildViewById(rootView, id);
+      if (srv == null) {
         break missingId;
       }
 
       // This ID constant comes from butterknife.R, and the layout's title view must carry that
       // same ID.
       id = butterknife.R.id.title;
-      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
-      if (titleBar == null) {
+      TitleBar title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
       // The cast needs the layout root to be a ConstraintLayout.
-      return new ActivityBoardSecreyaryBinding((ConstraintLayout) rootView, recyclerView, titleBar);
+      return new ActivityBoardSecreyaryBinding((ConstraintLayout) rootView, srv, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

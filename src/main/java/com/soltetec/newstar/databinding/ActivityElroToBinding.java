@@ -29,17 +29,17 @@ public final class ActivityElroToBinding implements ViewBinding {
     public final ProgressContent progressContent;
 
     @NonNull
-    public final RecyclerView rvList;
+    public final RecyclerView recyclerView;
 
     @NonNull
     public final TitleBar titleBar;
 
     public ActivityElroToBinding(@NonNull LinearLayout rootView,
-            @NonNull ProgressContent progressContent, @NonNull RecyclerView rvList,
+            @NonNull ProgressContent progressContent, @NonNull RecyclerView recyclerView,
             @NonNull StatusBarView statusBarView, @NonNull TitleBar titleBar) {
         this.rootView = rootView;
         this.progressContent = progressContent;
-        this.rvList = rvList;
+        this.recyclerView = recyclerView;
         this.titleBar = titleBar;
     }
 
@@ -82,8 +82,8 @@ public final class ActivityElroToBinding implements ViewBinding {
             }
 
             id = R.id.rv_list;
-            RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-            if (rvList == null) {
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
                 break missingId;
             }
 
@@ -100,7 +100,7 @@ public final class ActivityElroToBinding implements ViewBinding {
             }
 
             // The root is cast only after all four children are found.
-            return new ActivityElroToBinding((LinearLayout) rootView, progressContent, rvList,
+            return new ActivityElroToBinding((LinearLayout) rootView, progressContent, recyclerView,
                     statusBarView, titleBar);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -17,18 +17,18 @@ import com.soltetec.newstar.base.widget.StatusBarView;
 
 /**
  * Binds activity_optional_quotation_setting. Two field names differ from their ids:
- * optionalQuotationMarketIndexToggleText comes from tv_market_index_toggle, and
- * optionalQuotationGroupingManagementText comes from tv_optional_grouping_management.
+ * marketIndexToggleText comes from tv_market_index_toggle, and
+ * tvOptionalGroupingManagement comes from tv_optional_grouping_management.
  */
 public final class ActivityOptionalQuotationSettingBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView optionalQuotationGroupingManagementText;
+  public final AppCompatTextView tvOptionalGroupingManagement;
 
   @NonNull
-  public final AppCompatTextView optionalQuotationMarketIndexToggleText;
+  public final AppCompatTextView marketIndexToggleText;
 
   @NonNull
   public final AppCompatTextView tvOptionalHeadSetting;
@@ -37,28 +37,28 @@ public final class ActivityOptionalQuotationSettingBinding implements ViewBindin
   public final AppCompatTextView tvOptionalStockEdit;
 
   @NonNull
-  public final AppCompatTextView tvStareToggle;
+  public final AppCompatTextView stareToggleText;
 
   @NonNull
-  public final TitleBar optionalQuotationTitleBar;
+  public final TitleBar titleBar;
 
   /**
    * The argument order differs from the field declaration order. The title bar comes first, then
    * statusBarView, which bind checks but no field keeps.
    */
   public ActivityOptionalQuotationSettingBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TitleBar optionalQuotationTitleBar, @NonNull StatusBarView statusBarView,
-      @NonNull AppCompatTextView optionalQuotationMarketIndexToggleText,
-      @NonNull AppCompatTextView optionalQuotationGroupingManagementText,
+      @NonNull TitleBar titleBar, @NonNull StatusBarView statusBarView,
+      @NonNull AppCompatTextView marketIndexToggleText,
+      @NonNull AppCompatTextView tvOptionalGroupingManagement,
       @NonNull AppCompatTextView tvOptionalHeadSetting, @NonNull AppCompatTextView tvOptionalStockEdit,
-      @NonNull AppCompatTextView tvStareToggle) {
+      @NonNull AppCompatTextView stareToggleText) {
     this.rootView = rootView;
-    this.optionalQuotationTitleBar = optionalQuotationTitleBar;
-    this.optionalQuotationMarketIndexToggleText = optionalQuotationMarketIndexToggleText;
-    this.optionalQuotationGroupingManagementText = optionalQuotationGroupingManagementText;
+    this.titleBar = titleBar;
+    this.marketIndexToggleText = marketIndexToggleText;
+    this.tvOptionalGroupingManagement = tvOptionalGroupingManagement;
     this.tvOptionalHeadSetting = tvOptionalHeadSetting;
     this.tvOptionalStockEdit = tvOptionalStockEdit;
-    this.tvStareToggle = tvStareToggle;
+    this.stareToggleText = stareToggleText;
   }
 
   @Override
@@ -90,8 +90,8 @@ public final class ActivityOptionalQuotationSettingBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.optional_quotation_title_bar;
-      TitleBar optionalQuotationTitleBar = ViewBindings.findChildViewById(rootView, id);
-      if (optionalQuotationTitleBar == null) {
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
 
@@ -104,14 +104,14 @@ public final class ActivityOptionalQuotationSettingBinding implements ViewBindin
       // Renaming tv_market_index_toggle in the layout requires changing this line; the field name
       // does not follow the id.
       id = R.id.tv_market_index_toggle;
-      AppCompatTextView optionalQuotationMarketIndexToggleText = ViewBindings.findChildViewById(rootView, id);
-      if (optionalQuotationMarketIndexToggleText == null) {
+      AppCompatTextView marketIndexToggleText = ViewBindings.findChildViewById(rootView, id);
+      if (marketIndexToggleText == null) {
         break missingId;
       }
 
       id = R.id.tv_optional_grouping_management;
-      AppCompatTextView optionalQuotationGroupingManagementText = ViewBindings.findChildViewById(rootView, id);
-      if (optionalQuotationGroupingManagementText == null) {
+      AppCompatTextView tvOptionalGroupingManagement = ViewBindings.findChildViewById(rootView, id);
+      if (tvOptionalGroupingManagement == null) {
         break missingId;
       }
 
@@ -128,17 +128,17 @@ public final class ActivityOptionalQuotationSettingBinding implements ViewBindin
       }
 
       id = R.id.tv_stare_toggle;
-      AppCompatTextView tvStareToggle = ViewBindings.findChildViewById(rootView, id);
-      if (tvStareToggle == null) {
+      AppCompatTextView stareToggleText = ViewBindings.findChildViewById(rootView, id);
+      if (stareToggleText == null) {
         break missingId;
       }
 
       // Arguments are passed by position, and five of them are AppCompatTextViews. Swapping two of
       // them still compiles but binds each field to the wrong view.
       return new ActivityOptionalQuotationSettingBinding((ConstraintLayout) rootView,
-          optionalQuotationTitleBar, statusBarView, optionalQuotationMarketIndexToggleText,
-          optionalQuotationGroupingManagementText, tvOptionalHeadSetting, tvOptionalStockEdit,
-          tvStareToggle);
+          titleBar, statusBarView, marketIndexToggleText,
+          tvOptionalGroupingManagement, tvOptionalHeadSetting, tvOptionalStockEdit,
+          stareToggleText);
     }
     // The message names the id held when the break happened, in package:id/name form.
     String missingId = rootView.getResources().getResourceName(id);

@@ -21,11 +21,11 @@ import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 public final class DialogPermissionCardBinding implements ViewBinding {
     public final TextView contentText;
     public final ImageView imageTop;
-    public final MediumBoldTextView leftButton;
+    public final MediumBoldTextView tvLeft;
     public final LinearLayout rootView;
-    public final MediumBoldTextView rightButton;
-    public final Space spacer;
-    public final TextView subTitleText;
+    public final MediumBoldTextView tvRight;
+    public final Space space;
+    public final TextView tvSubTitle;
     public final MediumBoldTextView titleText;
 
     /**
@@ -35,11 +35,11 @@ public final class DialogPermissionCardBinding implements ViewBinding {
     public DialogPermissionCardBinding(LinearLayout linearLayout, ImageView imageView, LinearLayout linearLayout2, ConstraintLayout constraintLayout, Space space, TextView textView, MediumBoldTextView mediumBoldTextView, MediumBoldTextView mediumBoldTextView2, TextView textView2, MediumBoldTextView mediumBoldTextView3) {
         this.rootView = linearLayout;
         this.imageTop = imageView;
-        this.spacer = space;
+        this.space = space;
         this.contentText = textView;
-        this.leftButton = mediumBoldTextView;
-        this.rightButton = mediumBoldTextView2;
-        this.subTitleText = textView2;
+        this.tvLeft = mediumBoldTextView;
+        this.tvRight = mediumBoldTextView2;
+        this.tvSubTitle = textView2;
         this.titleText = mediumBoldTextView3;
     }
 

@@ -29,14 +29,14 @@ public final class DialogTaskSuccessBinding implements ViewBinding {
     public final TextView integral;
 
     @NonNull
-    public final TextView sure;
+    public final TextView tvSure;
 
     public DialogTaskSuccessBinding(@NonNull LinearLayoutCompat rootView, @NonNull TextView day,
-            @NonNull TextView integral, @NonNull TextView sure) {
+            @NonNull TextView integral, @NonNull TextView tvSure) {
         this.rootView = rootView;
         this.day = day;
         this.integral = integral;
-        this.sure = sure;
+        this.tvSure = tvSure;
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class DialogTaskSuccessBinding implements ViewBinding {
     @NonNull
     public static DialogTaskSuccessBinding bind(@NonNull View rootView) {
         int id;
-        // The first missing child among day, integral and sure stops the lookups and is the id
+        // The first missing child among day, integral and tvSure stops the lookups and is the id
         // reported.
         missingId: {
             TextView day = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_day);
@@ -78,13 +78,13 @@ public final class DialogTaskSuccessBinding implements ViewBinding {
                 id = R.id.tv_integral;
                 break missingId;
             }
-            TextView sure = (TextView) ViewBindings.findChildViewById(rootView, com.hyphenate.im.R.id.tv_sure);
-            if (sure == null) {
+            TextView tvSure = (TextView) ViewBindings.findChildViewById(rootView, com.hyphenate.im.R.id.tv_sure);
+            if (tvSure == null) {
                 id = com.hyphenate.im.R.id.tv_sure;
                 break missingId;
             }
             // A root that is not a LinearLayoutCompat fails here with ClassCastException.
-            return new DialogTaskSuccessBinding((LinearLayoutCompat) rootView, day, integral, sure);
+            return new DialogTaskSuccessBinding((LinearLayoutCompat) rootView, day, integral, tvSure);
         }
         // id is always assigned on this path.
         String missingId = rootView.getResources().getResourceName(id);

@@ -16,15 +16,15 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for dialog_user_sign_success. addIcon comes from iv_add and stockList from
- * tv_stock_list. day, integral and sure use the same ids as the task-success dialog.
+ * Binding for dialog_user_sign_success. ivAdd comes from iv_add and tvStockList from
+ * tv_stock_list. day, integral and tvSure use the same ids as the task-success dialog.
  */
 public final class DialogUserSignSuccessBinding implements ViewBinding {
     @NonNull
     public final LinearLayoutCompat rootView;
 
     @NonNull
-    public final ImageView addIcon;
+    public final ImageView ivAdd;
 
     @NonNull
     public final TextView day;
@@ -33,20 +33,20 @@ public final class DialogUserSignSuccessBinding implements ViewBinding {
     public final TextView integral;
 
     @NonNull
-    public final TextView stockList;
+    public final TextView tvStockList;
 
     @NonNull
-    public final TextView sure;
+    public final TextView tvSure;
 
     public DialogUserSignSuccessBinding(@NonNull LinearLayoutCompat rootView,
-            @NonNull ImageView addIcon, @NonNull TextView day, @NonNull TextView integral,
-            @NonNull TextView stockList, @NonNull TextView sure) {
+            @NonNull ImageView ivAdd, @NonNull TextView day, @NonNull TextView integral,
+            @NonNull TextView tvStockList, @NonNull TextView tvSure) {
         this.rootView = rootView;
-        this.addIcon = addIcon;
+        this.ivAdd = ivAdd;
         this.day = day;
         this.integral = integral;
-        this.stockList = stockList;
-        this.sure = sure;
+        this.tvStockList = tvStockList;
+        this.tvSure = tvSure;
     }
 
     @Override
@@ -79,8 +79,8 @@ public final class DialogUserSignSuccessBinding implements ViewBinding {
         // The five children are required and checked in field order. Only the first missing one is
         // reported, even if several are absent.
         missingId: {
-            ImageView addIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_add);
-            if (addIcon == null) {
+            ImageView ivAdd = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_add);
+            if (ivAdd == null) {
                 id = R.id.iv_add;
                 break missingId;
             }
@@ -94,20 +94,20 @@ public final class DialogUserSignSuccessBinding implements ViewBinding {
                 id = R.id.tv_integral;
                 break missingId;
             }
-            TextView stockList = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_stock_list);
-            if (stockList == null) {
+            TextView tvStockList = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_stock_list);
+            if (tvStockList == null) {
                 id = R.id.tv_stock_list;
                 break missingId;
             }
-            TextView sure = (TextView) ViewBindings.findChildViewById(rootView, com.hyphenate.im.R.id.tv_sure);
-            if (sure == null) {
+            TextView tvSure = (TextView) ViewBindings.findChildViewById(rootView, com.hyphenate.im.R.id.tv_sure);
+            if (tvSure == null) {
                 id = com.hyphenate.im.R.id.tv_sure;
                 break missingId;
             }
             // The root cast runs after all five lookups succeed. The arguments must match the
             // constructor's parameter order.
-            return new DialogUserSignSuccessBinding((LinearLayoutCompat) rootView, addIcon, day,
-                    integral, stockList, sure);
+            return new DialogUserSignSuccessBinding((LinearLayoutCompat) rootView, ivAdd, day,
+                    integral, tvStockList, tvSure);
         }
         // id always names the missing view here. getResourceName gives its full resource name for
         // the message.

@@ -27,26 +27,26 @@ public final class DtTabWithCountViewBinding implements ViewBinding {
     public final AppCompatTextView left;
 
     @NonNull
-    public final AppCompatTextView leftCount;
+    public final AppCompatTextView tvLeftCount;
 
     @NonNull
-    public final LinearLayoutCompat leftLayout;
+    public final LinearLayoutCompat llLeft;
 
     @NonNull
-    public final AppCompatTextView right;
+    public final AppCompatTextView tvRight;
 
     /**
-     * The parameter order (leftLayout, left, leftCount, right) differs from the field declaration
+     * The parameter order (llLeft, left, tvLeftCount, tvRight) differs from the field declaration
      * order. Callers must follow the parameters, not the fields.
      */
     public DtTabWithCountViewBinding(@NonNull ConstraintLayout rootView,
-            @NonNull LinearLayoutCompat leftLayout, @NonNull AppCompatTextView left,
-            @NonNull AppCompatTextView leftCount, @NonNull AppCompatTextView right) {
+            @NonNull LinearLayoutCompat llLeft, @NonNull AppCompatTextView left,
+            @NonNull AppCompatTextView tvLeftCount, @NonNull AppCompatTextView tvRight) {
         this.rootView = rootView;
-        this.leftLayout = leftLayout;
+        this.llLeft = llLeft;
         this.left = left;
-        this.leftCount = leftCount;
-        this.right = right;
+        this.tvLeftCount = tvLeftCount;
+        this.tvRight = tvRight;
     }
 
     @Override
@@ -78,8 +78,8 @@ public final class DtTabWithCountViewBinding implements ViewBinding {
         // The lookups follow the constructor's order. The first missing id ends the block and is
         // the one named in the exception.
         missingId: {
-            LinearLayoutCompat leftLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.ll_left);
-            if (leftLayout == null) {
+            LinearLayoutCompat llLeft = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.ll_left);
+            if (llLeft == null) {
                 id = R.id.ll_left;
                 break missingId;
             }
@@ -88,21 +88,21 @@ public final class DtTabWithCountViewBinding implements ViewBinding {
                 id = R.id.tv_left;
                 break missingId;
             }
-            AppCompatTextView leftCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
+            AppCompatTextView tvLeftCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
                     R.id.tv_left_count);
-            if (leftCount == null) {
+            if (tvLeftCount == null) {
                 id = R.id.tv_left_count;
                 break missingId;
             }
-            AppCompatTextView right = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_right);
-            if (right == null) {
+            AppCompatTextView tvRight = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_right);
+            if (tvRight == null) {
                 id = R.id.tv_right;
                 break missingId;
             }
             // The root must be a ConstraintLayout. The cast runs only once all four children
             // exist.
-            return new DtTabWithCountViewBinding((ConstraintLayout) rootView, leftLayout, left,
-                    leftCount, right);
+            return new DtTabWithCountViewBinding((ConstraintLayout) rootView, llLeft, left,
+                    tvLeftCount, tvRight);
         }
         // id is always assigned when control reaches here.
         String missingId = rootView.getResources().getResourceName(id);

@@ -23,19 +23,19 @@ import androidx.viewbinding.ViewBindings;
 public final class FragmentDialogSelectionIndexBinding implements ViewBinding {
 
     @NonNull
-    public final AppCompatTextView blankText;
+    public final AppCompatTextView blank;
 
     @NonNull
-    public final AppCompatTextView gemIndexText;
+    public final AppCompatTextView gemIndex;
 
     @NonNull
-    public final AppCompatTextView if300IndexText;
+    public final AppCompatTextView if300;
 
     @NonNull
-    public final AppCompatTextView scIndexText;
+    public final AppCompatTextView scIndex;
 
     @NonNull
-    public final AppCompatTextView szIndexText;
+    public final AppCompatTextView szIndex;
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -47,11 +47,11 @@ public final class FragmentDialogSelectionIndexBinding implements ViewBinding {
      */
     public FragmentDialogSelectionIndexBinding(@NonNull ConstraintLayout constraintLayout, @NonNull AppCompatTextView appCompatTextView, @NonNull ImageView imageView, @NonNull AppCompatTextView appCompatTextView2, @NonNull AppCompatTextView appCompatTextView3, @NonNull AppCompatTextView appCompatTextView4, @NonNull MediumBoldTextView mediumBoldTextView, @NonNull ConstraintLayout constraintLayout2, @NonNull AppCompatTextView appCompatTextView5) {
         this.rootView = constraintLayout;
-        this.blankText = appCompatTextView;
-        this.gemIndexText = appCompatTextView2;
-        this.if300IndexText = appCompatTextView3;
-        this.scIndexText = appCompatTextView4;
-        this.szIndexText = appCompatTextView5;
+        this.blank = appCompatTextView;
+        this.gemIndex = appCompatTextView2;
+        this.if300 = appCompatTextView3;
+        this.scIndex = appCompatTextView4;
+        this.szIndex = appCompatTextView5;
     }
 
     @NonNull

@@ -15,23 +15,23 @@ import com.nortevio.silver.R;
 
 /**
  * Binding for fragment_dragon_entrance. The layout root is itself the ProgressContent, so rootView
- * and rlContent always hold the same object.
+ * and progressContent always hold the same object.
  */
 public final class FragmentDragonEntranceBinding implements ViewBinding {
     @NonNull
     public final ProgressContent rootView;
 
     @NonNull
-    public final ProgressContent rlContent;
+    public final ProgressContent progressContent;
 
     @NonNull
-    public final RecyclerView rvDragon;
+    public final RecyclerView recyclerView;
 
     public FragmentDragonEntranceBinding(@NonNull ProgressContent rootView,
-                                         @NonNull ProgressContent rlContent, @NonNull RecyclerView rvDragon) {
+                                         @NonNull ProgressContent progressContent, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
-        this.rlContent = rlContent;
-        this.rvDragon = rvDragon;
+        this.progressContent = progressContent;
+        this.recyclerView = recyclerView;
     }
 
     @Override
@@ -62,19 +62,19 @@ public final class FragmentDragonEntranceBinding implements ViewBinding {
     public static FragmentDragonEntranceBinding bind(@NonNull View rootView) {
         // The root must be a ProgressContent, or this throws ClassCastException before any child
         // is looked up.
-        ProgressContent rlContent = (ProgressContent) rootView;
+        ProgressContent progressContent = (ProgressContent) rootView;
 
         // Break out with the ID of the first required view that is missing.
         int id;
         missingId:
         {
-            RecyclerView rvDragon = ViewBindings.findChildViewById(rootView, R.id.rvDragon);
-            if (rvDragon == null) {
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.rvDragon);
+            if (recyclerView == null) {
                 id = R.id.rvDragon;
                 break missingId;
             }
 
-            return new FragmentDragonEntranceBinding(rlContent, rlContent, rvDragon);
+            return new FragmentDragonEntranceBinding(progressContent, progressContent, recyclerView);
         }
 
         // Turns the numeric id into its full resource name, so the error names the view.

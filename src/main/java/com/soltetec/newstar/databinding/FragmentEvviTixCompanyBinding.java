@@ -16,7 +16,7 @@ import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.nortevio.silver.R;
 
 /**
- * Binding for fragment_dragon_tiger_company. rootView and rlContent are the same ProgressContent.
+ * Binding for fragment_dragon_tiger_company. rootView and progressContent are the same ProgressContent.
  * ll_see_more must exist at bind time but is not kept as a field.
  */
 public final class FragmentEvviTixCompanyBinding implements ViewBinding {
@@ -24,7 +24,7 @@ public final class FragmentEvviTixCompanyBinding implements ViewBinding {
     public final ProgressContent rootView;
 
     @NonNull
-    public final ProgressContent rlContent;
+    public final ProgressContent progressContent;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -39,11 +39,11 @@ public final class FragmentEvviTixCompanyBinding implements ViewBinding {
     public final View vDivider;
 
     public FragmentEvviTixCompanyBinding(@NonNull ProgressContent rootView,
-                                             @NonNull LinearLayout llSeeMore, @NonNull ProgressContent rlContent,
+                                             @NonNull LinearLayout llSeeMore, @NonNull ProgressContent progressContent,
                                              @NonNull RecyclerView recyclerView, @NonNull TextView searchDesc, @NonNull TextView seeMore,
                                              @NonNull View vDivider) {
         this.rootView = rootView;
-        this.rlContent = rlContent;
+        this.progressContent = progressContent;
         this.recyclerView = recyclerView;
         this.searchDesc = searchDesc;
         this.seeMore = seeMore;
@@ -87,7 +87,7 @@ public final class FragmentEvviTixCompanyBinding implements ViewBinding {
 
             // The cast runs only after ll_see_more is found, so a missing child is reported before
             // a wrong root type. A non-ProgressContent root throws ClassCastException.
-            ProgressContent rlContent = (ProgressContent) rootView;
+            ProgressContent progressContent = (ProgressContent) rootView;
 
             // This id comes from com.hyphenate.im.R, not the app's R. The layout must declare that
             // same id, or this lookup returns null.
@@ -115,7 +115,7 @@ public final class FragmentEvviTixCompanyBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentEvviTixCompanyBinding(rlContent, llSeeMore, rlContent,
+            return new FragmentEvviTixCompanyBinding(progressContent, llSeeMore, progressContent,
                     recyclerView, searchDesc, seeMore, vDivider);
         }
         // Builds the error text from the full resource name of the first missing id.

@@ -17,14 +17,14 @@ import com.nortevio.silver.R;
 
 /**
  * Binding for fragment_dragon_tiger_search_stock. It has the same shape as the company binding:
- * rootView and rlContent are one ProgressContent, and ll_see_more is checked but not kept.
+ * rootView and progressContent are one ProgressContent, and ll_see_more is checked but not kept.
  */
 public final class FragmentEvviTixSearchStockBinding implements ViewBinding {
     @NonNull
     public final ProgressContent rootView;
 
     @NonNull
-    public final ProgressContent rlContent;
+    public final ProgressContent progressContent;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -39,11 +39,11 @@ public final class FragmentEvviTixSearchStockBinding implements ViewBinding {
     public final View vDivider;
 
     public FragmentEvviTixSearchStockBinding(@NonNull ProgressContent rootView,
-                                                 @NonNull LinearLayout llSeeMore, @NonNull ProgressContent rlContent,
+                                                 @NonNull LinearLayout llSeeMore, @NonNull ProgressContent progressContent,
                                                  @NonNull RecyclerView recyclerView, @NonNull TextView searchDesc,
                                                  @NonNull TextView seeMore, @NonNull View vDivider) {
         this.rootView = rootView;
-        this.rlContent = rlContent;
+        this.progressContent = progressContent;
         this.recyclerView = recyclerView;
         this.searchDesc = searchDesc;
         this.seeMore = seeMore;
@@ -87,7 +87,7 @@ public final class FragmentEvviTixSearchStockBinding implements ViewBinding {
 
             // The cast follows the ll_see_more check, so a missing child is reported before a
             // wrong root type. A non-ProgressContent root throws ClassCastException.
-            ProgressContent rlContent = (ProgressContent) rootView;
+            ProgressContent progressContent = (ProgressContent) rootView;
 
             // The recyclerView id is taken from com.hyphenate.im.R. The layout must declare that
             // id rather than one from the app's R.
@@ -115,8 +115,8 @@ public final class FragmentEvviTixSearchStockBinding implements ViewBinding {
                 break missingId;
             }
 
-            // rlContent fills both the rootView and rlContent slots.
-            return new FragmentEvviTixSearchStockBinding(rlContent, llSeeMore, rlContent,
+            // progressContent fills both the rootView and progressContent slots.
+            return new FragmentEvviTixSearchStockBinding(progressContent, llSeeMore, progressContent,
                     recyclerView, searchDesc, seeMore, vDivider);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -21,29 +21,29 @@ public final class FragmentNewTrendBinding implements ViewBinding {
   public final ProgressContent rootView;
 
   @NonNull
-  public final LinearLayout llChaseWind;
+  public final LinearLayout chaseWindContainer;
 
   @NonNull
-  public final LinearLayout llNews;
+  public final LinearLayout newsContainer;
 
   @NonNull
-  public final LinearLayout llStock;
+  public final LinearLayout stockContainer;
 
   @NonNull
-  public final LinearLayout llVideo;
+  public final LinearLayout videoContainer;
 
   @NonNull
   public final ProgressContent progressContent;
 
   public FragmentNewTrendBinding(@NonNull ProgressContent rootView,
-      @NonNull LinearLayout llChaseWind, @NonNull LinearLayout llNews,
-      @NonNull LinearLayout llStock, @NonNull LinearLayout llVideo,
+      @NonNull LinearLayout chaseWindContainer, @NonNull LinearLayout newsContainer,
+      @NonNull LinearLayout stockContainer, @NonNull LinearLayout videoContainer,
       @NonNull ProgressContent progressContent) {
     this.rootView = rootView;
-    this.llChaseWind = llChaseWind;
-    this.llNews = llNews;
-    this.llStock = llStock;
-    this.llVideo = llVideo;
+    this.chaseWindContainer = chaseWindContainer;
+    this.newsContainer = newsContainer;
+    this.stockContainer = stockContainer;
+    this.videoContainer = videoContainer;
     this.progressContent = progressContent;
   }
 
@@ -77,26 +77,26 @@ public final class FragmentNewTrendBinding implements ViewBinding {
     // Lookups run in this order, and the first missing one ends the block.
     missingId: {
       id = R.id.ll_chase_wind;
-      LinearLayout llChaseWind = ViewBindings.findChildViewById(rootView, id);
-      if (llChaseWind == null) {
+      LinearLayout chaseWindContainer = ViewBindings.findChildViewById(rootView, id);
+      if (chaseWindContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_news;
-      LinearLayout llNews = ViewBindings.findChildViewById(rootView, id);
-      if (llNews == null) {
+      LinearLayout newsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (newsContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_stock;
-      LinearLayout llStock = ViewBindings.findChildViewById(rootView, id);
-      if (llStock == null) {
+      LinearLayout stockContainer = ViewBindings.findChildViewById(rootView, id);
+      if (stockContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_video;
-      LinearLayout llVideo = ViewBindings.findChildViewById(rootView, id);
-      if (llVideo == null) {
+      LinearLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
+      if (videoContainer == null) {
         break missingId;
       }
 
@@ -104,8 +104,8 @@ public final class FragmentNewTrendBinding implements ViewBinding {
       // object. It cannot be found with findChildViewById, which skips the root.
       ProgressContent progressContent = (ProgressContent) rootView;
 
-      return new FragmentNewTrendBinding((ProgressContent) rootView, llChaseWind, llNews, llStock,
-          llVideo, progressContent);
+      return new FragmentNewTrendBinding((ProgressContent) rootView, chaseWindContainer, newsContainer, stockContainer,
+          videoContainer, progressContent);
     }
     // id still names the view whose lookup failed.
     String missingId = rootView.getResources().getResourceName(id);

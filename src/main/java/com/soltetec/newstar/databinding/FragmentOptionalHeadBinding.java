@@ -23,19 +23,19 @@ public final class FragmentOptionalHeadBinding implements ViewBinding {
 
   public final AppCompatTextView descriptionText;
 
-  public final View line;
+  public final View lineView;
 
   public final RecyclerView recyclerView;
 
   public final TextView resetText;
 
   public FragmentOptionalHeadBinding(ConstraintLayout rootView,
-      AppCompatTextView descriptionText, View line,
+      AppCompatTextView descriptionText, View lineView,
       RecyclerView recyclerView, ConstraintLayout resetLayout,
       TextView resetText) {
     this.rootView = rootView;
     this.descriptionText = descriptionText;
-    this.line = line;
+    this.lineView = lineView;
     this.recyclerView = recyclerView;
     this.resetText = resetText;
   }
@@ -73,11 +73,11 @@ public final class FragmentOptionalHeadBinding implements ViewBinding {
         break missingId;
       }
 
-      // line and recyclerView take their ids from com.hyphenate.im.R, while the rest use the
+      // lineView and recyclerView take their ids from com.hyphenate.im.R, while the rest use the
       // imported R.
       id = com.hyphenate.im.R.id.line;
-      View line = ViewBindings.findChildViewById(rootView, id);
-      if (line == null) {
+      View lineView = ViewBindings.findChildViewById(rootView, id);
+      if (lineView == null) {
         break missingId;
       }
 
@@ -101,7 +101,7 @@ public final class FragmentOptionalHeadBinding implements ViewBinding {
 
       // The root cast runs last. A root that is not a ConstraintLayout throws ClassCastException
       // only when all five children exist.
-      return new FragmentOptionalHeadBinding((ConstraintLayout) rootView, descriptionText, line,
+      return new FragmentOptionalHeadBinding((ConstraintLayout) rootView, descriptionText, lineView,
           recyclerView, resetLayout, resetText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,7 +16,7 @@ import com.soltetec.newstar.support.widget.CommonTitleView;
 import com.nortevio.stock.chart.widget.FixedRecycleView;
 
 /**
- * Binds fragment_stock_change_enter. containerLayout and rootView always refer to the same
+ * Binds fragment_stock_change_enter. llStockChangeContainer and rootView always refer to the same
  * LinearLayout.
  */
 public final class FragmentStockChangeEnterBinding implements ViewBinding {
@@ -24,25 +24,25 @@ public final class FragmentStockChangeEnterBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout containerLayout;
+  public final LinearLayout llStockChangeContainer;
 
   @NonNull
   public final CommonTitleView stockChangeTitle;
 
   @NonNull
-  public final FixedRecycleView stocksRecyclerView;
+  public final FixedRecycleView stocksRv;
 
   @NonNull
-  public final TextView emptyView;
+  public final TextView tvEmptyView;
 
   public FragmentStockChangeEnterBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout containerLayout, @NonNull CommonTitleView stockChangeTitle,
-      @NonNull FixedRecycleView stocksRecyclerView, @NonNull TextView emptyView) {
+      @NonNull LinearLayout llStockChangeContainer, @NonNull CommonTitleView stockChangeTitle,
+      @NonNull FixedRecycleView stocksRv, @NonNull TextView tvEmptyView) {
     this.rootView = rootView;
-    this.containerLayout = containerLayout;
+    this.llStockChangeContainer = llStockChangeContainer;
     this.stockChangeTitle = stockChangeTitle;
-    this.stocksRecyclerView = stocksRecyclerView;
-    this.emptyView = emptyView;
+    this.stocksRv = stocksRv;
+    this.tvEmptyView = tvEmptyView;
   }
 
   @Override
@@ -78,7 +78,7 @@ public final class FragmentStockChangeEnterBinding implements ViewBinding {
     missingId: {
       // The container is the root itself, so it is cast rather than looked up by id. The cast runs
       // before any lookup and throws ClassCastException if the root is not a LinearLayout.
-      LinearLayout containerLayout = (LinearLayout) rootView;
+      LinearLayout llStockChangeContainer = (LinearLayout) rootView;
 
       id = R.id.stock_change_title;
       CommonTitleView stockChangeTitle = ViewBindings.findChildViewById(rootView, id);
@@ -87,19 +87,19 @@ public final class FragmentStockChangeEnterBinding implements ViewBinding {
       }
 
       id = R.id.stocks_rv;
-      FixedRecycleView stocksRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (stocksRecyclerView == null) {
+      FixedRecycleView stocksRv = ViewBindings.findChildViewById(rootView, id);
+      if (stocksRv == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_view;
-      TextView emptyView = ViewBindings.findChildViewById(rootView, id);
-      if (emptyView == null) {
+      TextView tvEmptyView = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmptyView == null) {
         break missingId;
       }
 
-      return new FragmentStockChangeEnterBinding((LinearLayout) rootView, containerLayout,
-          stockChangeTitle, stocksRecyclerView, emptyView);
+      return new FragmentStockChangeEnterBinding((LinearLayout) rootView, llStockChangeContainer,
+          stockChangeTitle, stocksRv, tvEmptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

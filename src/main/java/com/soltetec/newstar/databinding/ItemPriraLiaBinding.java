@@ -14,37 +14,37 @@ import com.soltetec.newstar.base.support.widget.DinMediumCompatTextView;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 
 /**
- * Binding for item_case_desk. Field a is the root; b to f are tvAmplitude, tvAmplitudeText,
- * tvName, tvQuoteCode and tvQuoteFormState, in constructor order.
+ * Binding for item_case_desk: the root, then tvAmplitude, tvAmplitudeText, tvName, tvQuoteCode
+ * and tvQuoteFormState, in constructor order.
  */
 public final class ItemPriraLiaBinding implements ViewBinding {
-  public final ConstraintLayout a;
+  public final ConstraintLayout rootView;
 
-  public final MediumBoldTextView b;
+  public final MediumBoldTextView tvAmplitude;
 
-  public final AppCompatTextView c;
+  public final AppCompatTextView tvAmplitudeText;
 
-  public final MediumBoldTextView d;
+  public final MediumBoldTextView tvName;
 
-  public final DinMediumCompatTextView e;
+  public final DinMediumCompatTextView tvQuoteCode;
 
-  public final AppCompatTextView f;
+  public final AppCompatTextView tvQuoteFormState;
 
   public ItemPriraLiaBinding(ConstraintLayout rootView,
       MediumBoldTextView tvAmplitude, AppCompatTextView tvAmplitudeText,
       MediumBoldTextView tvName, DinMediumCompatTextView tvQuoteCode,
       AppCompatTextView tvQuoteFormState) {
-    this.a = rootView;
-    this.b = tvAmplitude;
-    this.c = tvAmplitudeText;
-    this.d = tvName;
-    this.e = tvQuoteCode;
-    this.f = tvQuoteFormState;
+    this.rootView = rootView;
+    this.tvAmplitude = tvAmplitude;
+    this.tvAmplitudeText = tvAmplitudeText;
+    this.tvName = tvName;
+    this.tvQuoteCode = tvQuoteCode;
+    this.tvQuoteFormState = tvQuoteFormState;
   }
 
   @Override
   public ConstraintLayout getRoot() {
-    return a;
+    return rootView;
   }
 
   public static ItemPriraLiaBinding inflate(LayoutInflater inflater) {

@@ -31,7 +31,7 @@ public final class LayoutKlineSettingActivityBinding implements ViewBinding {
   public final AppCompatTextView klineSettingName;
 
   @NonNull
-  public final TitleBar klineTitleBar;
+  public final TitleBar titleBar;
 
   @NonNull
   public final AppCompatTextView showHideText;
@@ -44,13 +44,13 @@ public final class LayoutKlineSettingActivityBinding implements ViewBinding {
    * three AppCompatTextView arguments are interchangeable to the compiler.
    */
   public LayoutKlineSettingActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatTextView klineSettingName, @NonNull TitleBar klineTitleBar,
+      @NonNull AppCompatTextView klineSettingName, @NonNull TitleBar titleBar,
       @NonNull ConstraintLayout rlTitle, @NonNull RecyclerView subIndexList,
       @NonNull AppCompatTextView dragNameText, @NonNull AppCompatTextView showHideText) {
     this.rootView = rootView;
     this.dragNameText = dragNameText;
     this.klineSettingName = klineSettingName;
-    this.klineTitleBar = klineTitleBar;
+    this.titleBar = titleBar;
     this.showHideText = showHideText;
     this.subIndexList = subIndexList;
   }
@@ -88,8 +88,8 @@ public final class LayoutKlineSettingActivityBinding implements ViewBinding {
       }
 
       id = R.id.kline_title_bar;
-      TitleBar klineTitleBar = ViewBindings.findChildViewById(rootView, id);
-      if (klineTitleBar == null) {
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
 
@@ -121,7 +121,7 @@ public final class LayoutKlineSettingActivityBinding implements ViewBinding {
 
       // The root is cast only after every child has been found.
       return new LayoutKlineSettingActivityBinding((ConstraintLayout) rootView, klineSettingName,
-          klineTitleBar, rlTitle, subIndexList, dragNameText, showHideText);
+          titleBar, rlTitle, subIndexList, dragNameText, showHideText);
     }
     // Only the first failed id is reported. For example, if sub_index_list is absent, the two
     // later text views are never looked up.

@@ -16,7 +16,7 @@ import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.DinMediumCompatTextView;
 
 /**
- * Binds layout_opinion_item_view. rootView and opinionItemLayout always refer to the same
+ * Binds layout_opinion_item_view. rootView and contentLayout always refer to the same
  * ConstraintLayout.
  */
 public final class LayoutOpinionItemViewBinding implements ViewBinding {
@@ -24,31 +24,31 @@ public final class LayoutOpinionItemViewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final DinMediumCompatTextView opinionItemCurrCount;
+  public final DinMediumCompatTextView currCountText;
 
   @NonNull
-  public final TextView opinionItemCurrTitle;
+  public final TextView currTitleText;
 
   @NonNull
-  public final ConstraintLayout opinionItemLayout;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final TextView opinionItemTitle;
+  public final TextView titleText;
 
   @NonNull
-  public final DinMediumCompatTextView optionItemCount;
+  public final DinMediumCompatTextView optionCountText;
 
   public LayoutOpinionItemViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull DinMediumCompatTextView opinionItemCurrCount,
-      @NonNull TextView opinionItemCurrTitle, @NonNull LinearLayout opinionItemFirst,
-      @NonNull ConstraintLayout opinionItemLayout,
-      @NonNull TextView opinionItemTitle, @NonNull DinMediumCompatTextView optionItemCount) {
+      @NonNull DinMediumCompatTextView currCountText,
+      @NonNull TextView currTitleText, @NonNull LinearLayout opinionItemFirst,
+      @NonNull ConstraintLayout contentLayout,
+      @NonNull TextView titleText, @NonNull DinMediumCompatTextView optionCountText) {
     this.rootView = rootView;
-    this.opinionItemCurrCount = opinionItemCurrCount;
-    this.opinionItemCurrTitle = opinionItemCurrTitle;
-    this.opinionItemLayout = opinionItemLayout;
-    this.opinionItemTitle = opinionItemTitle;
-    this.optionItemCount = optionItemCount;
+    this.currCountText = currCountText;
+    this.currTitleText = currTitleText;
+    this.contentLayout = contentLayout;
+    this.titleText = titleText;
+    this.optionCountText = optionCountText;
   }
 
   @Override
@@ -81,14 +81,14 @@ public final class LayoutOpinionItemViewBinding implements ViewBinding {
     // way. Lookups run in order, and the first missing id is the one reported.
     missingId: {
       id = R.id.opinion_item_curr_count;
-      DinMediumCompatTextView opinionItemCurrCount = ViewBindings.findChildViewById(rootView, id);
-      if (opinionItemCurrCount == null) {
+      DinMediumCompatTextView currCountText = ViewBindings.findChildViewById(rootView, id);
+      if (currCountText == null) {
         break missingId;
       }
 
       id = R.id.opinion_item_curr_title;
-      TextView opinionItemCurrTitle = ViewBindings.findChildViewById(rootView, id);
-      if (opinionItemCurrTitle == null) {
+      TextView currTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (currTitleText == null) {
         break missingId;
       }
 
@@ -100,24 +100,24 @@ public final class LayoutOpinionItemViewBinding implements ViewBinding {
       }
 
       // The root view itself is also exposed as a field.
-      ConstraintLayout opinionItemLayout = (ConstraintLayout) rootView;
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.opinion_item_title;
-      TextView opinionItemTitle = ViewBindings.findChildViewById(rootView, id);
-      if (opinionItemTitle == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = R.id.option_item_count;
-      DinMediumCompatTextView optionItemCount = ViewBindings.findChildViewById(rootView, id);
-      if (optionItemCount == null) {
+      DinMediumCompatTextView optionCountText = ViewBindings.findChildViewById(rootView, id);
+      if (optionCountText == null) {
         break missingId;
       }
 
-      // The root is passed twice, once as rootView and once as opinionItemLayout.
-      return new LayoutOpinionItemViewBinding(opinionItemLayout, opinionItemCurrCount,
-          opinionItemCurrTitle, opinionItemFirst, opinionItemLayout, opinionItemTitle,
-          optionItemCount);
+      // The root is passed twice, once as rootView and once as contentLayout.
+      return new LayoutOpinionItemViewBinding(contentLayout, currCountText,
+          currTitleText, opinionItemFirst, contentLayout, titleText,
+          optionCountText);
     }
     // id still holds the view that failed, which is turned into a readable resource name.
     String missingId = rootView.getResources().getResourceName(id);

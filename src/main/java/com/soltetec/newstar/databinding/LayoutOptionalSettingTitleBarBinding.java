@@ -28,17 +28,17 @@ public final class LayoutOptionalSettingTitleBarBinding implements ViewBinding {
   public final ImageView titleLeftImage;
 
   @NonNull
-  public final LinearLayoutCompat stockGroupLayout;
+  public final LinearLayoutCompat llStockGroup;
 
   @NonNull
   public final AppCompatTextView stockGroupText;
 
   public LayoutOptionalSettingTitleBarBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView stockGroupImage, @NonNull ImageView titleLeftImage,
-      @NonNull LinearLayoutCompat stockGroupLayout, @NonNull AppCompatTextView stockGroupText) {
+      @NonNull LinearLayoutCompat llStockGroup, @NonNull AppCompatTextView stockGroupText) {
     this.rootView = rootView;
     this.titleLeftImage = titleLeftImage;
-    this.stockGroupLayout = stockGroupLayout;
+    this.llStockGroup = llStockGroup;
     this.stockGroupText = stockGroupText;
   }
 
@@ -85,8 +85,8 @@ public final class LayoutOptionalSettingTitleBarBinding implements ViewBinding {
       }
 
       id = R.id.ll_stock_group;
-      LinearLayoutCompat stockGroupLayout = ViewBindings.findChildViewById(rootView, id);
-      if (stockGroupLayout == null) {
+      LinearLayoutCompat llStockGroup = ViewBindings.findChildViewById(rootView, id);
+      if (llStockGroup == null) {
         break missingId;
       }
 
@@ -99,7 +99,7 @@ public final class LayoutOptionalSettingTitleBarBinding implements ViewBinding {
       // Constructor order is image, title-left image, group layout, group text, which differs from
       // the field order.
       return new LayoutOptionalSettingTitleBarBinding((ConstraintLayout) rootView,
-          stockGroupImage, titleLeftImage, stockGroupLayout, stockGroupText);
+          stockGroupImage, titleLeftImage, llStockGroup, stockGroupText);
     }
     // id holds whichever lookup failed, and the message names it in "package:type/entry" form.
     String missingId = rootView.getResources().getResourceName(id);

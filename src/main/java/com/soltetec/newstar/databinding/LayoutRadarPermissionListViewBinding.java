@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.nortevio.silver.R;
 
 /**
- * The layout root is itself the RecyclerView, so rootView and permissionList always refer to the
+ * The layout root is itself the RecyclerView, so rootView and listView always refer to the
  * same view.
  */
 public final class LayoutRadarPermissionListViewBinding implements ViewBinding {
@@ -20,12 +20,12 @@ public final class LayoutRadarPermissionListViewBinding implements ViewBinding {
   public final RecyclerView rootView;
 
   @NonNull
-  public final RecyclerView permissionList;
+  public final RecyclerView listView;
 
   public LayoutRadarPermissionListViewBinding(@NonNull RecyclerView rootView,
-      @NonNull RecyclerView permissionList) {
+      @NonNull RecyclerView listView) {
     this.rootView = rootView;
-    this.permissionList = permissionList;
+    this.listView = listView;
   }
 
   @Override
@@ -57,8 +57,8 @@ public final class LayoutRadarPermissionListViewBinding implements ViewBinding {
     }
 
     // A root of any other type fails this cast with ClassCastException.
-    RecyclerView permissionList = (RecyclerView) rootView;
+    RecyclerView listView = (RecyclerView) rootView;
 
-    return new LayoutRadarPermissionListViewBinding((RecyclerView) rootView, permissionList);
+    return new LayoutRadarPermissionListViewBinding((RecyclerView) rootView, listView);
   }
 }

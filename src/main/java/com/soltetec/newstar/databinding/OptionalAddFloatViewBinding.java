@@ -18,24 +18,24 @@ public final class OptionalAddFloatViewBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
-  public final ConstraintLayout constraintLayout;
+  public final ConstraintLayout clMainContainer;
 
   public OptionalAddFloatViewBinding(ConstraintLayout paramConstraintLayout1,
       ConstraintLayout paramConstraintLayout2) {
     this.rootView = paramConstraintLayout1;
-    this.constraintLayout = paramConstraintLayout2;
+    this.clMainContainer = paramConstraintLayout2;
   }
 
 
   /**
    * A null view fails in requireNonNull with the message "rootView". A view of another type fails
-   * at the cast with ClassCastException. rootView and constraintLayout end up referring to the
+   * at the cast with ClassCastException. rootView and clMainContainer end up referring to the
    * same object.
    */
   public static OptionalAddFloatViewBinding bind(View paramView) {
     Objects.requireNonNull(paramView, "rootView");
-    ConstraintLayout constraintLayout = (ConstraintLayout)paramView;
-    OptionalAddFloatViewBinding optionalAddFloatViewBinding = new OptionalAddFloatViewBinding(constraintLayout, constraintLayout);
+    ConstraintLayout clMainContainer = (ConstraintLayout)paramView;
+    OptionalAddFloatViewBinding optionalAddFloatViewBinding = new OptionalAddFloatViewBinding(clMainContainer, clMainContainer);
     return optionalAddFloatViewBinding;
   }
 

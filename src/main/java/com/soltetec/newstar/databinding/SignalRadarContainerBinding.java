@@ -31,10 +31,10 @@ public final class SignalRadarContainerBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final ConstraintLayout clObservePoolLayout;
+    public final ConstraintLayout observePoolLayout;
 
     @NonNull
-    public final ConstraintLayout clSignalPoolLayout;
+    public final ConstraintLayout observerStatusContainer;
 
     @NonNull
     public final LinearLayout llLastLayout;
@@ -67,7 +67,7 @@ public final class SignalRadarContainerBinding implements ViewBinding {
     public final MediumBoldTextView tvSignalPool;
 
     @NonNull
-    public final AppCompatTextView tvStatus;
+    public final AppCompatTextView statusText;
 
     @NonNull
     public final AppCompatTextView tvUpdateTips;
@@ -82,10 +82,10 @@ public final class SignalRadarContainerBinding implements ViewBinding {
      */
     public SignalRadarContainerBinding(@NonNull LinearLayout linearLayout, @NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout constraintLayout2, @NonNull ConstraintLayout constraintLayout3, @NonNull ConstraintLayout constraintLayout4, @NonNull LinearLayoutCompat linearLayoutCompat, @NonNull LinearLayout linearLayout2, @NonNull LinearLayoutCompat linearLayoutCompat2, @NonNull LinearLayoutCompat linearLayoutCompat3, @NonNull LinearLayoutCompat linearLayoutCompat4, @NonNull AppCompatImageView appCompatImageView, @NonNull AppCompatTextView appCompatTextView, @NonNull DinMediumCompatTextView dinMediumCompatTextView, @NonNull AppCompatTextView appCompatTextView2, @NonNull DinMediumCompatTextView dinMediumCompatTextView2, @NonNull DinMediumCompatTextView dinMediumCompatTextView3, @NonNull DinMediumCompatTextView dinMediumCompatTextView4, @NonNull DinMediumCompatTextView dinMediumCompatTextView5, @NonNull AppCompatImageView appCompatImageView2, @NonNull MediumBoldTextView mediumBoldTextView, @NonNull MediumBoldTextView mediumBoldTextView2, @NonNull AppCompatTextView appCompatTextView3, @NonNull AppCompatTextView appCompatTextView4, @NonNull DinMediumCompatTextView dinMediumCompatTextView6) {
         this.rootView = linearLayout;
-        // clObservePoolLayout takes the first ConstraintLayout argument and clSignalPoolLayout the
+        // observePoolLayout takes the first ConstraintLayout argument and observerStatusContainer the
         // third, matching cl_observe_pool_layout and cl_signal_pool_layout in bind.
-        this.clObservePoolLayout = constraintLayout;
-        this.clSignalPoolLayout = constraintLayout3;
+        this.observePoolLayout = constraintLayout;
+        this.observerStatusContainer = constraintLayout3;
         this.llLastLayout = linearLayout2;
         this.tvConcern = appCompatTextView;
         // Many parameters share a type, so reordering arguments still compiles but binds the wrong
@@ -99,7 +99,7 @@ public final class SignalRadarContainerBinding implements ViewBinding {
         this.tvLastKongNum = dinMediumCompatTextView5;
         this.tvObserverPool = mediumBoldTextView;
         this.tvSignalPool = mediumBoldTextView2;
-        this.tvStatus = appCompatTextView3;
+        this.statusText = appCompatTextView3;
         this.tvUpdateTips = appCompatTextView4;
         this.tvWaitNum = dinMediumCompatTextView6;
     }

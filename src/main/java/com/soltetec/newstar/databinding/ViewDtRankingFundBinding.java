@@ -17,7 +17,7 @@ import com.soltetec.newstar.base.support.widget.DinMediumCompatTextView;
 
 /**
  * Holds typed references to the children of view_dt_ranking_fund, whose root must be a
- * ConstraintLayout. The jme, mce, mre and number groups each have a value view plus a Title and a
+ * ConstraintLayout. The jmeValue, mceValue, mreValue and numberValue groups each have a value view plus a Title and a
  * Unit text view.
  */
 public final class ViewDtRankingFundBinding implements ViewBinding {
@@ -25,7 +25,7 @@ public final class ViewDtRankingFundBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final DinMediumCompatTextView jme;
+    public final DinMediumCompatTextView jmeValue;
 
     @NonNull
     public final AppCompatTextView jmeTitle;
@@ -34,7 +34,7 @@ public final class ViewDtRankingFundBinding implements ViewBinding {
     public final AppCompatTextView jmeUnit;
 
     @NonNull
-    public final DinMediumCompatTextView mce;
+    public final DinMediumCompatTextView mceValue;
 
     @NonNull
     public final AppCompatTextView mceTitle;
@@ -43,7 +43,7 @@ public final class ViewDtRankingFundBinding implements ViewBinding {
     public final AppCompatTextView mceUnit;
 
     @NonNull
-    public final DinMediumCompatTextView mre;
+    public final DinMediumCompatTextView mreValue;
 
     @NonNull
     public final AppCompatTextView mreTitle;
@@ -52,7 +52,7 @@ public final class ViewDtRankingFundBinding implements ViewBinding {
     public final AppCompatTextView mreUnit;
 
     @NonNull
-    public final DinMediumCompatTextView number;
+    public final DinMediumCompatTextView numberValue;
 
     @NonNull
     public final AppCompatTextView numberTitle;
@@ -70,18 +70,18 @@ public final class ViewDtRankingFundBinding implements ViewBinding {
      * gl1, gl2 and gl3 are accepted but not stored. bind still requires all three to exist in the
      * layout.
      */
-    public ViewDtRankingFundBinding(@NonNull ConstraintLayout rootLayout, @NonNull Guideline gl1, @NonNull Guideline gl2, @NonNull Guideline gl3, @NonNull DinMediumCompatTextView jme, @NonNull AppCompatTextView jmeTitle, @NonNull AppCompatTextView jmeUnit, @NonNull DinMediumCompatTextView mce, @NonNull AppCompatTextView mceTitle, @NonNull AppCompatTextView mceUnit, @NonNull DinMediumCompatTextView mre, @NonNull AppCompatTextView mreTitle, @NonNull AppCompatTextView mreUnit, @NonNull DinMediumCompatTextView number, @NonNull AppCompatTextView numberTitle, @NonNull AppCompatTextView numberUnit, @NonNull ConstraintLayout rootContainer) {
+    public ViewDtRankingFundBinding(@NonNull ConstraintLayout rootLayout, @NonNull Guideline gl1, @NonNull Guideline gl2, @NonNull Guideline gl3, @NonNull DinMediumCompatTextView jmeValue, @NonNull AppCompatTextView jmeTitle, @NonNull AppCompatTextView jmeUnit, @NonNull DinMediumCompatTextView mceValue, @NonNull AppCompatTextView mceTitle, @NonNull AppCompatTextView mceUnit, @NonNull DinMediumCompatTextView mreValue, @NonNull AppCompatTextView mreTitle, @NonNull AppCompatTextView mreUnit, @NonNull DinMediumCompatTextView numberValue, @NonNull AppCompatTextView numberTitle, @NonNull AppCompatTextView numberUnit, @NonNull ConstraintLayout rootContainer) {
         this.rootLayout = rootLayout;
-        this.jme = jme;
+        this.jmeValue = jmeValue;
         this.jmeTitle = jmeTitle;
         this.jmeUnit = jmeUnit;
-        this.mce = mce;
+        this.mceValue = mceValue;
         this.mceTitle = mceTitle;
         this.mceUnit = mceUnit;
-        this.mre = mre;
+        this.mreValue = mreValue;
         this.mreTitle = mreTitle;
         this.mreUnit = mreUnit;
-        this.number = number;
+        this.numberValue = numberValue;
         this.numberTitle = numberTitle;
         this.numberUnit = numberUnit;
         this.rootContainer = rootContainer;
@@ -126,8 +126,8 @@ public final class ViewDtRankingFundBinding implements ViewBinding {
                 Guideline gl3 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.gl3);
                 if (gl3 != null) {
                     id = R.id.jme;
-                    DinMediumCompatTextView jme = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, R.id.jme);
-                    if (jme != null) {
+                    DinMediumCompatTextView jmeValue = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, R.id.jme);
+                    if (jmeValue != null) {
                         id = R.id.jmeTitle;
                         AppCompatTextView jmeTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.jmeTitle);
                         if (jmeTitle != null) {
@@ -135,8 +135,8 @@ public final class ViewDtRankingFundBinding implements ViewBinding {
                             AppCompatTextView jmeUnit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.jmeUnit);
                             if (jmeUnit != null) {
                                 id = R.id.mce;
-                                DinMediumCompatTextView mce = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, R.id.mce);
-                                if (mce != null) {
+                                DinMediumCompatTextView mceValue = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, R.id.mce);
+                                if (mceValue != null) {
                                     id = R.id.mceTitle;
                                     AppCompatTextView mceTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.mceTitle);
                                     if (mceTitle != null) {
@@ -144,8 +144,8 @@ public final class ViewDtRankingFundBinding implements ViewBinding {
                                         AppCompatTextView mceUnit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.mceUnit);
                                         if (mceUnit != null) {
                                             id = R.id.mre;
-                                            DinMediumCompatTextView mre = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, R.id.mre);
-                                            if (mre != null) {
+                                            DinMediumCompatTextView mreValue = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, R.id.mre);
+                                            if (mreValue != null) {
                                                 id = R.id.mreTitle;
                                                 AppCompatTextView mreTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.mreTitle);
                                                 if (mreTitle != null) {
@@ -153,8 +153,8 @@ public final class ViewDtRankingFundBinding implements ViewBinding {
                                                     AppCompatTextView mreUnit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.mreUnit);
                                                     if (mreUnit != null) {
                                                         id = R.id.number;
-                                                        DinMediumCompatTextView number = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, R.id.number);
-                                                        if (number != null) {
+                                                        DinMediumCompatTextView numberValue = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, R.id.number);
+                                                        if (numberValue != null) {
                                                             id = R.id.numberTitle;
                                                             AppCompatTextView numberTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.numberTitle);
                                                             if (numberTitle != null) {
@@ -165,7 +165,7 @@ public final class ViewDtRankingFundBinding implements ViewBinding {
                                                                     // that is not a ConstraintLayout fails here with
                                                                     // ClassCastException.
                                                                     ConstraintLayout rootContainer = (ConstraintLayout) rootView;
-                                                                    return new ViewDtRankingFundBinding((ConstraintLayout) rootView, gl1, gl2, gl3, jme, jmeTitle, jmeUnit, mce, mceTitle, mceUnit, mre, mreTitle, mreUnit, number, numberTitle, numberUnit, rootContainer);
+                                                                    return new ViewDtRankingFundBinding((ConstraintLayout) rootView, gl1, gl2, gl3, jmeValue, jmeTitle, jmeUnit, mceValue, mceTitle, mceUnit, mreValue, mreTitle, mreUnit, numberValue, numberTitle, numberUnit, rootContainer);
                                                                 }
                                                             }
                                                         }

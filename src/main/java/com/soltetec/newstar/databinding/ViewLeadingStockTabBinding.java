@@ -21,22 +21,19 @@ public final class ViewLeadingStockTabBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final BrandButtonView leftButton;
+    public final BrandButtonView btLeft;
 
     @NonNull
-    public final BrandButtonView middleButton;
+    public final BrandButtonView btMiddle;
 
     @NonNull
-    public final BrandButtonView rightButton;
+    public final BrandButtonView btRight;
 
-    /**
-     * btLeft, btMiddle and btRight are stored as leftButton, middleButton and rightButton.
-     */
     public ViewLeadingStockTabBinding(@NonNull LinearLayout rootView, @NonNull BrandButtonView btLeft, @NonNull BrandButtonView btMiddle, @NonNull BrandButtonView btRight) {
         this.rootView = rootView;
-        this.leftButton = btLeft;
-        this.middleButton = btMiddle;
-        this.rightButton = btRight;
+        this.btLeft = btLeft;
+        this.btMiddle = btMiddle;
+        this.btRight = btRight;
     }
 
     @Override

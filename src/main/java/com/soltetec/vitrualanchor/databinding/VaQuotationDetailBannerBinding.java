@@ -15,32 +15,32 @@ import com.soltetec.vitrualanchor.R;
 
 /**
  * Binds va_quotation_detail_banner. The ConstraintLayout root must hold clClose, iv_banner,
- * ivClose and tvClose, exposed as closeLayout, bannerImage, ivClose and closeText.
+ * ivClose and tvClose, exposed as clClose, ivBanner and tvClose.
  */
 public final class VaQuotationDetailBannerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView bannerImage;
+  public final AppCompatImageView ivBanner;
 
   @NonNull
-  public final ConstraintLayout closeLayout;
+  public final ConstraintLayout clClose;
 
   @NonNull
-  public final AppCompatTextView closeText;
+  public final AppCompatTextView tvClose;
 
   /**
-   * Parameter order follows the lookup order in bind: closeLayout, bannerImage, ivClose,
-   * closeText.
+   * Parameter order follows the lookup order in bind: clClose, ivBanner, ivClose,
+   * tvClose.
    */
   public VaQuotationDetailBannerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout closeLayout, @NonNull AppCompatImageView bannerImage,
-      @NonNull AppCompatImageView ivClose, @NonNull AppCompatTextView closeText) {
+      @NonNull ConstraintLayout clClose, @NonNull AppCompatImageView ivBanner,
+      @NonNull AppCompatImageView ivClose, @NonNull AppCompatTextView tvClose) {
     this.rootView = rootView;
-    this.closeLayout = closeLayout;
-    this.bannerImage = bannerImage;
-    this.closeText = closeText;
+    this.clClose = clClose;
+    this.ivBanner = ivBanner;
+    this.tvClose = tvClose;
   }
 
   @Override
@@ -71,14 +71,14 @@ public final class VaQuotationDetailBannerBinding implements ViewBinding {
     // iv_banner, ivClose, tvClose, is named in the exception.
     missingId: {
       id = R.id.clClose;
-      ConstraintLayout closeLayout = rootView.findViewById(id);
-      if (closeLayout == null) {
+      ConstraintLayout clClose = rootView.findViewById(id);
+      if (clClose == null) {
         break missingId;
       }
 
       id = R.id.iv_banner;
-      AppCompatImageView bannerImage = rootView.findViewById(id);
-      if (bannerImage == null) {
+      AppCompatImageView ivBanner = rootView.findViewById(id);
+      if (ivBanner == null) {
         break missingId;
       }
 
@@ -89,14 +89,14 @@ public final class VaQuotationDetailBannerBinding implements ViewBinding {
       }
 
       id = R.id.tvClose;
-      AppCompatTextView closeText = rootView.findViewById(id);
-      if (closeText == null) {
+      AppCompatTextView tvClose = rootView.findViewById(id);
+      if (tvClose == null) {
         break missingId;
       }
 
       // A root that is not a ConstraintLayout throws ClassCastException once all lookups pass.
-      return new VaQuotationDetailBannerBinding((ConstraintLayout) rootView, closeLayout,
-          bannerImage, ivClose, closeText);
+      return new VaQuotationDetailBannerBinding((ConstraintLayout) rootView, clClose,
+          ivBanner, ivClose, tvClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -363,4 +363,15 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     public void setReselectWhenLayout(boolean reselectWhenLayout) {
         mReselectWhenLayout = reselectWhenLayout;
     }
+
+    /** When true, titles between the old and the new page are not passed through on a jump. */
+    private boolean mSkimOver;
+
+    public boolean isSkimOver() {
+        return mSkimOver;
+    }
+
+    public void setSkimOver(boolean skimOver) {
+        mSkimOver = skimOver;
+    }
 }

@@ -16,17 +16,25 @@ abstract class BaseMVVMActivity<VM : LifecycleViewModel, VB : ViewBinding> : Bas
 
     protected var hideKeyboardEnabled = false
 
-    private var binding: VB? = null
+    private var mBinding: VB? = null
+
+    /** The same binding as getBinding(), as the property subclasses read. */
+    val binding: VB
+        @JvmName("bindingProperty") get() = getBinding()
+
+    /** Another name of binding, as some subclasses read it. */
+    val viewBinding: VB
+        @JvmName("viewBindingProperty") get() = getBinding()
 
     private fun initBinding() {
-        if (binding == null) {
+        if (mBinding == null) {
             // Reads the direct generic superclass, so a subclass must extend this class directly
             // with concrete type arguments. Otherwise a cast throws.
             val type = this.javaClass.genericSuperclass as ParameterizedType
             for (argument in type.actualTypeArguments) {
                 val clazz = argument as Class<*>
                 // VM is skipped, and the first ViewBinding type argument wins.
-                binding = if (ViewBinding::class.java.isAssignableFrom(clazz)) {
+                mBinding = if (ViewBinding::class.java.isAssignableFrom(clazz)) {
                     // Invokes the binding class's static inflate method with layoutInflater and
                     // uses its root as the content view.
                     val binding = clazz.findInflateMethod().invoke(null, layoutInflater) as VB
@@ -38,11 +46,19 @@ abstract class BaseMVVMActivity<VM : LifecycleViewModel, VB : ViewBinding> : Bas
                 break
             }
             // Throws when no type argument is a ViewBinding.
-            binding ?: throw Exception("$this" + "ViewBinding is null")
+            mBinding ?: throw Exception("$this" + "ViewBinding is null")
         }
     }
 
-    protected abstract fun initData5()
+    /**
+     * Loads the screen's data; subclasses override this one or initData (the same step under two
+     * names), both run after initView.
+     */
+    protected open fun initData5() {
+    }
+
+    protected open fun initData() {
+    }
 
     protected abstract fun initView()
 
@@ -64,6 +80,7 @@ abstract class BaseMVVMActivity<VM : LifecycleViewModel, VB : ViewBinding> : Bas
         initViewModel()
         initView()
         initData5()
+        initData()
         initLazyData()
     }
 
@@ -82,7 +99,7 @@ abstract class BaseMVVMActivity<VM : LifecycleViewModel, VB : ViewBinding> : Bas
     /**
      * Throws if called before onCreate has created the binding.
      */
-    open fun getBinding() = binding!!
+    open fun getBinding() = mBinding!!
 
     /**
      * 是否隐藏键盘

@@ -13,7 +13,11 @@ abstract class BaseVMActivity<T : LifecycleViewModel> : BaseActivity() {
      * onResume completes.
      */
     var firstResume = true
-    private var viewModel: T? = null
+    private var mViewModel: T? = null
+
+    /** The same view model as getViewModel(), as the property subclasses read. */
+    val viewModel: T?
+        @JvmName("viewModelProperty") get() = getViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -22,12 +26,12 @@ abstract class BaseVMActivity<T : LifecycleViewModel> : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        viewModel?.onPaused(firstResume)
+        mViewModel?.onPaused(firstResume)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel?.onResumed(firstResume)
+        mViewModel?.onResumed(firstResume)
         // Cleared after the callback so that the first onResumed call still sees true.
         firstResume = false
     }
@@ -35,7 +39,7 @@ abstract class BaseVMActivity<T : LifecycleViewModel> : BaseActivity() {
     private fun initViewModel() {
         // May be null; every use in this class is null-safe.
         val viewModel: LifecycleViewModel? = findViewModel(this, javaClass)
-        this.viewModel = viewModel as T?
+        this.mViewModel = viewModel as T?
         viewModel?.bindLifecycle(this)
     }
 
@@ -51,6 +55,6 @@ abstract class BaseVMActivity<T : LifecycleViewModel> : BaseActivity() {
     }
 
     fun getViewModel(): T? {
-        return viewModel
+        return mViewModel
     }
 }

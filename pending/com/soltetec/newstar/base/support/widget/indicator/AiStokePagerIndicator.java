@@ -50,7 +50,7 @@ public class AiStokePagerIndicator extends View implements IPagerIndicator {
     }
 
     @Override
-    public void setDataList(List<PositionData> dataList) {
+    public void onPositionDataProvide(List<PositionData> dataList) {
         this.dataList = dataList;
     }
 
@@ -84,8 +84,8 @@ public class AiStokePagerIndicator extends View implements IPagerIndicator {
         PositionData current = FragmentContainerHelper.getImitativePositionData(dataList, position);
         PositionData next = FragmentContainerHelper.getImitativePositionData(dataList, position + 1);
         // center the bitmap between the horizontal centers of the current and next tab
-        float leftX = current.left + (current.right - current.left >> 1);
-        float rightX = next.left + (next.right - next.left >> 1);
+        float leftX = current.mLeft + (current.mRight - current.mLeft >> 1);
+        float rightX = next.mLeft + (next.mRight - next.mLeft >> 1);
         // positionOffset runs from 0 to 1 across the swipe, so the center moves from leftX toward
         // rightX. With a linear interpolator, leftX 130, rightX 250 and offset 0.5 give 190.
         float xOffset = leftX + (rightX - leftX) * startInterpolator.getInterpolation(positionOffset);

@@ -26,7 +26,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import util.ArrayUtil;
+import java.util.Arrays;
 
 public class ChartDetailActivity extends NBBaseActivity {
 
@@ -165,7 +165,7 @@ public class ChartDetailActivity extends NBBaseActivity {
 
     public final void initMarketConfig() {
         String[] marketArr = {"CME", "LME", "FOREX"};
-        List<String> list = ArrayUtil.toList(marketArr);
+        List<String> list = new ArrayList<>(Arrays.asList(marketArr));
         ExcludedMarkets.setMarkets(list);
     }
 }

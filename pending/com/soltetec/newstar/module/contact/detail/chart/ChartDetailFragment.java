@@ -209,7 +209,7 @@ public class ChartDetailFragment extends LazyFragment<ChartDetailPresenter> impl
    * point list is ignored, so the chart keeps its previous data.
    */
   @Override
-  public void showQuoteData(String marketId, String instrumentId, KLinePeriod period, DataBundle dataBundle) {
+  public void showTradeDate(String marketId, String instrumentId, KLinePeriod period, DataBundle dataBundle) {
     if (avgChartFragment == null) {
       return;
     }
@@ -407,7 +407,7 @@ public class ChartDetailFragment extends LazyFragment<ChartDetailPresenter> impl
 
       @Override
       public void onMoreClick() {
-        startActivity(WebViewActivityUtil.buildTitledUrlIntent(getContext(), String.format(EnvConfig.getUrl(PageType.CHART_DETAIL_F10), InstrumentCatalog.getCategoryId(contractInfo.getInstrumentID())), "合约属性"));
+        startActivity(WebViewActivityUtil.buildTitleUrlIntent(getContext(), String.format(EnvConfig.getUrl(PageType.CHART_DETAIL_F10), InstrumentCatalog.getCategoryId(contractInfo.getInstrumentID())), "合约属性"));
       }
     });
   }

@@ -3,7 +3,7 @@ package com.soltetec.newstar.module.contact.detail.chart;
 import com.nortevio.chart.data.Category;
 import com.nortevio.chart.data.CategoryProvider;
 import com.nortevio.logutil.Logger;
-import com.nortevio.quotation.MessageCenter;
+import com.nortevio.quotation.ContractMessageCenter;
 import com.nortevio.quotation.QuoteDataType;
 import com.nortevio.quotation.QuoteRequest;
 import com.soltetec.newstar.module.contact.KlineDataProvider;
@@ -18,13 +18,13 @@ import chart.model.OhlcSnapshot;
 import chart.model.TimerAxis2;
 import app.contract.ContractListUtil;
 import app.contract.model.ContractCodeData;
-import quoteevent.InstStatusEvent;
-import quoteevent.PriceEvent;
+import app.data.TdTradeStatusEvent;
+import app.data.TdPriceEvent;
 import contract.tradedate.ContractQuotePresenter;
 import contract.tradedate.LastTradeDateModel;
 import contract.PriceSnapshot;
 import quoteutil.PriceStats;
-import quoteutil.TimeUtil;
+import app.trade.TimeUtil;
 import ui.text.TextHolder;
 
 import io.reactivex.functions.Consumer;
@@ -41,10 +41,10 @@ import com.lorneza.app.stock.protobuf.quote.Inststatus;
 import com.lorneza.app.stock.protobuf.quote.TickOuterClass;
 
 /**
- * Feeds a ChartDetailView for one contract from MessageCenter quote messages and trade-date
+ * Feeds a ChartDetailView for one contract from ContractMessageCenter quote messages and trade-date
  * lookups.
  */
-public class ChartDetailPresenter extends ContractQuotePresenter<ChartDetailView> implements MessageCenter.MessageListener2 {
+public class ChartDetailPresenter extends ContractQuotePresenter<ChartDetailView> implements ContractMessageCenter.MessageListener2 {
 	public final String logTag = "ChartDetailPresenter" + hashCode();
 	public TickDetailData.Builder tickDataBuilder = new TickDetailData.Builder();
 
@@ -61,7 +61,7 @@ public class ChartDetailPresenter extends ContractQuotePresenter<ChartDetailView
 		super.start();
 		Logger.debugWithTag(logTag, "===onUserVisible===");
 		// Added on start and removed on stop. Messages are additionally gated by isActive.
-		MessageCenter.getInstance().addListener(this);
+		ContractMessageCenter.getInstance().addListener(this);
 		subscribeQuotes();
 		afterSubscribe();
 	}
@@ -69,7 +69,7 @@ public class ChartDetailPresenter extends ContractQuotePresenter<ChartDetailView
 	@Override
 	public void stop() {
 		super.stop();
-		MessageCenter.getInstance().removeListener(this);
+		ContractMessageCenter.getInstance().removeListener(this);
 		afterUnsubscribe();
 	}
 
@@ -179,7 +179,7 @@ public class ChartDetailPresenter extends ContractQuotePresenter<ChartDetailView
 			Logger.debug("====updateQuotePrice 00 " + System.currentTimeMillis());
 			view.showLanrivan(data.get(0));
 			if (data.get(0) != null) {
-				EventBus.getDefault().post(new PriceEvent(params.name, data.get(0).getLastPrice()));
+				EventBus.getDefault().post(new TdPriceEvent(params.name, data.get(0).getLastPrice()));
 			}
 			Logger.debug("====updateQuotePrice 11 " + System.currentTimeMillis());
 		} else if (params.type == QuoteDataType.KLINE) {
@@ -193,7 +193,7 @@ public class ChartDetailPresenter extends ContractQuotePresenter<ChartDetailView
 			// The instrument status picks the visible tab.
 			int index = ContractListUtil.toTabIndex(status);
 			view.showTab(index);
-			EventBus.getDefault().post(new InstStatusEvent(status.getStatusType()));
+			EventBus.getDefault().post(new TdTradeStatusEvent(status.getStatusType()));
 		} else if (params.type == QuoteDataType.TICK) {
 			ConcurrentLinkedQueue<TickOuterClass.Tick> ticks = (ConcurrentLinkedQueue<TickOuterClass.Tick>) params.payload;
 			if (ticks.isEmpty() || !isSameContract(params.key, params.name)) return;
@@ -241,7 +241,7 @@ public class ChartDetailPresenter extends ContractQuotePresenter<ChartDetailView
 			loadTradeDate();
 		} else {
 			DateTime tradeDate = category.getTradeTime().getTradeDate();
-			DateTime dataDate = TimeUtil.toDate(snapshot.getTimestamp());
+			DateTime dataDate = common.TimeUtil.toTime(snapshot.getTradingDay());
 			boolean needReloadTradeDate = !tradeDate.isEqual(dataDate);
 			if (needReloadTradeDate) {
 				loadTradeDate();

@@ -33,7 +33,7 @@ import app.contract.ContractDao;
 import app.contract.model.ContractCodeData;
 import market.ExcludedMarkets;
 import contract.PriceSnapshot;
-import viewutil.ViewFinder;
+import app.view.ViewFinder;
 
 import java.util.List;
 
@@ -225,7 +225,7 @@ public class TDChartDetailFragment extends LazyFragment<ChartDetailPresenter> im
 	}
 
 	@Override
-	public void onItemAdded(KLinePeriod group) {
+	public void onItemSelected(KLinePeriod group) {
 
 	}
 
@@ -250,7 +250,7 @@ public class TDChartDetailFragment extends LazyFragment<ChartDetailPresenter> im
 	}
 
 	@Override
-	public void onStepButtonClick(AddOrSubtractButtonLayout.ButtonAction action) {
+	public void onButtonClicked(AddOrSubtractButtonLayout.SettingAction action) {
 
 	}
 

@@ -12,7 +12,7 @@ import com.soltetec.newstar.module.contact.detail.tickdetail.data.TickDetailData
 import java.util.ArrayList;
 
 import app.contract.model.ContractCodeData;
-import pricing.PriceStats;
+import quoteutil.PriceStats;
 
 public class TickDetailAdapter extends BaseQuickAdapter<TickDetailData, BaseViewHolder> {
     public ContractCodeData contract;

@@ -28,11 +28,11 @@ import app.contract.model.ContractCodeData;
 import app.contract.ContractDao;
 import app.rx.AutoDisposeConverters;
 import app.quaravo.TickDetailPresenter;
-import app.quaravo.TickDetailView2;
+import app.quaravo.TickDetailView;
 import contract.tradedate.LastTradeDateModel;
-import views.ViewFinder;
+import app.view.ViewFinder;
 
-public class TickDetailFragment extends LazyFragment<TickDetailPresenter> implements TickDetailView2 {
+public class TickDetailFragment extends LazyFragment<TickDetailPresenter> implements TickDetailView {
     public ViewGroup rootView;
     public FuturesRecyclerView recyclerView;
     public TickDetailAdapter tickAdapter;

@@ -233,7 +233,7 @@ class PublisherCourseFragment :
 
                     // Each new banner replaces the tracker.
                     playbackController = BannerExposureEndTracker(
-                        z00.p_2.e(data),
+                        listOf(data),
                         data.position
                     )
                 }

@@ -25,16 +25,16 @@ class PublisherCourseViewModel : LifecycleViewModel() {
     val bannerLiveData = MutableLiveData<BannerData>()
     fun loadBanners() {
         BannerRepository.loadBannerList(
-            ContentType2.ACTIVITY_TYPE.type, BannerPosition.HXGLXZL_DB.position, {
+            ContentType2.ACTIVITY_TYPE.value, BannerPosition.HXGLXZL_DB.value, {
                 if (it.isNotEmpty()) {
                     // An empty result leaves the banner unset. The failure callback does nothing.
-                    bannerLiveData.value = z00.y_2.Y(it)
+                    bannerLiveData.value = it.first()
                 }
             }, {})
     }
 
     fun loadVideos(teacherId: String) {
-        apiService.fetchCourseList(teacherId).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).Q({
+        apiService.fetchCourseList(teacherId).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
             shortVideos.value = it.data
         }, {
             // A null list makes the fragment show its empty state.

@@ -156,8 +156,8 @@ class NewLiveFragment : NBLazyFragment<LiveRoomPresenter>(), LiveRoomView, BaseQ
     override fun getPlayerView(): TextView = tvAdLabel
 
     private fun initViews(view: View) {
-        requireView().findViewById<SmartRefreshLayout>(id.refresh_layout).setRefreshHeader(RefreshLottieHeader(activity, "NewLiveFragment"))
-        requireView().findViewById<SmartRefreshLayout>(id.refresh_layout).setOnRefreshListener {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setRefreshHeader(RefreshLottieHeader(activity, "NewLiveFragment"))
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener {
             handleRefresh(it)
         }
         rlAdvertisementLayout = view.findViewById(R.id.rl_advertisement_layout)
@@ -195,7 +195,7 @@ class NewLiveFragment : NBLazyFragment<LiveRoomPresenter>(), LiveRoomView, BaseQ
      */
     private fun initAdapter() {
         adapter = LiveSelectedAdapter()
-        val listView = requireView().findViewById<FixedRecycleView>(id.rv_comment_list)
+        val listView = requireView().findViewById<FixedRecycleView>(R.id.rv_comment_list)
         listView.adapter = adapter
 
         adapter.getImageUrls().clear()
@@ -233,7 +233,7 @@ class NewLiveFragment : NBLazyFragment<LiveRoomPresenter>(), LiveRoomView, BaseQ
         val event: String
         // A comment with isConcern 0 triggers a follow of this fragment's author, any other value
         // an unfollow. author!! throws if AUTHOR was not passed.
-        if (newLiveComment.isConcern() == 0) {
+        if (newLiveComment.isConcern == 0) {
             presenter.followAuthor(author!!.id)
             event = "add_follow"
         } else {
@@ -258,7 +258,7 @@ class NewLiveFragment : NBLazyFragment<LiveRoomPresenter>(), LiveRoomView, BaseQ
     private fun onAdBannerClick() {
         bannerData?.let {
             // Does nothing when no banner is loaded.
-            BannerJumper.open(it, context, BannerPosition.BANNER_LIVING_VIDEO_GJ.position)
+            BannerJumper.open(it, context, BannerPosition.BANNER_LIVING_VIDEO_GJ.value)
             trackBannerClick(it, "broadcast_ad_zhibo", 0)
         }
     }
@@ -279,7 +279,7 @@ class NewLiveFragment : NBLazyFragment<LiveRoomPresenter>(), LiveRoomView, BaseQ
             // nothing.
             adapter.loadMoreEnd()
             if (adapter.itemCount == 0) {
-                requireView().findViewById<ProgressContent>(id.progressContent).showEmpty()
+                requireView().findViewById<ProgressContent>(R.id.progressContent).showEmpty()
             }
         }
     }
@@ -296,11 +296,11 @@ class NewLiveFragment : NBLazyFragment<LiveRoomPresenter>(), LiveRoomView, BaseQ
             comments.addAll(list)
             adapter.setNewData(comments)
             adapter.setVisibleState(author?.isConcern)
-            requireView().findViewById<SmartRefreshLayout>(id.refresh_layout).finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         } else {
             adapter.loadMoreEnd()
             if (adapter.itemCount == 0) {
-                requireView().findViewById<ProgressContent>(id.progressContent).showEmpty()
+                requireView().findViewById<ProgressContent>(R.id.progressContent).showEmpty()
             }
         }
     }

@@ -23,8 +23,8 @@ class PublishShortVideoListAdapter(status: ItemEventListener) :
     override fun convert(helper: BaseViewHolder, item: ShortVideoInfo) {
         val binding = ItemShortVideoListBinding.bind(helper.itemView)
 
-        binding.titleText.text = item.title ?: ""
-        binding.nameText.text = item.author?.name ?: ""
+        binding.tvTitle.text = item.title ?: ""
+        binding.tvName.text = item.author?.name ?: ""
         // 优先使用 appImageUrlList 中的第一张图片，否则使用 coverUrl
         val coverImage = if (item.attribute?.appImageUrlList?.isNotEmpty() == true) {
             // appImageUrlList holds JSON text. If parsing throws or the parsed list is empty,
@@ -45,13 +45,13 @@ class PublishShortVideoListAdapter(status: ItemEventListener) :
         }
         binding.ivImage.loadImageWithOptions(
             coverImage,
-            holderId = R.drawable.glide_gray_bg
+            placeholder = R.drawable.glide_gray_bg
         )
         binding.ivAvatar.loadImageWithOptions(
             item.author.logo,
-            holderId = R.mipmap.ic_login_avatar_default
+            placeholder = R.mipmap.ic_login_avatar_default
         )
-        binding.likeView.setLikeState(item)
+        binding.llLike.setLikeState(item)
         helper.addOnClickListener(R.id.llLike)
         binding.svgaAvatar.setInvisible()
     }
@@ -63,7 +63,7 @@ class PublishShortVideoListAdapter(status: ItemEventListener) :
     override fun convertPayloads(helper: BaseViewHolder, item: ShortVideoInfo, payloads: MutableList<Any>) {
         if (payloads[0] == LIKE_STATE) {
             val binding = ItemShortVideoListBinding.bind(helper.itemView)
-            binding.likeView.setLikeState(item)
+            binding.llLike.setLikeState(item)
         }
     }
 

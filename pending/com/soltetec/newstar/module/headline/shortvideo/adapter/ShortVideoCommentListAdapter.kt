@@ -40,7 +40,7 @@ class ShortVideoCommentListAdapter(
             return
         }
         val comment = data[position]
-        comment.support = if (support) 1 else 0
+        comment.support() = if (support) 1 else 0
         // support must be set first, because adjustLikeCount reads the new state through
         // comment.support() to adjust the count.
         comment.supportCount = ShortVideoUtils.adjustLikeCount(comment.support(), comment.supportCount)
@@ -63,7 +63,7 @@ class ShortVideoCommentListAdapter(
         // Avatar and name are set only when reviewCeator is non-null. The user's own comments get
         // the "(我)" suffix.
         item.reviewCeator?.let {
-            binding.ivHead.loadImageWithOptions(it.image, holderId = R.mipmap.ic_login_avatar_default)
+            binding.ivHead.loadImageWithOptions(it.image, placeholder = R.mipmap.ic_login_avatar_default)
             if (isAuthor) {
                 binding.name.text = it.nickName + "(我)"
             } else {

@@ -25,17 +25,17 @@ class ShortVideoListAdapter(status: ItemEventListener, private val lastItemListe
     override fun convert(helper: BaseViewHolder, item: ShortVideoInfo) {
         val binding = ItemShortVideoListBinding.bind(helper.itemView)
 
-        binding.titleText.text = item.title ?: ""
-        binding.nameText.text = item.author?.name ?: ""
+        binding.tvTitle.text = item.title ?: ""
+        binding.tvName.text = item.author?.name ?: ""
         binding.ivImage.loadImageWithOptions(
             item.shortVideoUrl(),
-            holderId = R.drawable.glide_gray_bg
+            placeholder = R.drawable.glide_gray_bg
         )
         binding.ivAvatar.loadImageWithOptions(
             item.author.logo,
-            holderId = R.mipmap.ic_login_avatar_default
+            placeholder = R.mipmap.ic_login_avatar_default
         )
-        binding.likeView.setLikeState(item)
+        binding.llLike.setLikeState(item)
         helper.addOnClickListener(R.id.llLike)
         // Avatar taps are reported through the child-click listener, like taps on the like button.
         helper.addOnClickListener(R.id.rlAvatar)
@@ -64,7 +64,7 @@ class ShortVideoListAdapter(status: ItemEventListener, private val lastItemListe
         // and hides it, according to isLiving().
         if (payloads[0] == LIKE_STATE) {
             val binding = ItemShortVideoListBinding.bind(helper.itemView)
-            binding.likeView.setLikeState(item)
+            binding.llLike.setLikeState(item)
         } else if (payloads[0] == LIVE_STATE) {
             val binding = ItemShortVideoListBinding.bind(helper.itemView)
             if (item.isLiving()) {

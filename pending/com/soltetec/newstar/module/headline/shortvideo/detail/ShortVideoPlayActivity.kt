@@ -33,7 +33,7 @@ class ShortVideoPlayActivity : BaseMVVMActivity<LifecycleViewModel, ActivityShor
 
         fun startWithComment(context: Context, isShowComment: Boolean = false, newsId: String? = null, source: String? = null) {
             // Any floating live room is released before the player opens, in every entry point.
-            FloatLiveRoomManager.peekInstance()?.release()
+            FloatLiveRoomManager.instance1?.release()
             RouterNavigator.prepareShortVideoPlay()
             context.startActivity(
                 ActivityLauncher.createIntent(
@@ -50,7 +50,7 @@ class ShortVideoPlayActivity : BaseMVVMActivity<LifecycleViewModel, ActivityShor
 
         @JvmStatic
         fun startByNewsId(context: Context, newsId: String?, source: String?) {
-            FloatLiveRoomManager.peekInstance()?.release()
+            FloatLiveRoomManager.instance1?.release()
             RouterNavigator.prepareShortVideoPlay()
             context.startActivity(
                 ActivityLauncher.createIntent(
@@ -65,7 +65,7 @@ class ShortVideoPlayActivity : BaseMVVMActivity<LifecycleViewModel, ActivityShor
         }
 
         fun startByBean(context: Context, isBean: Boolean = false, source: String? = null) {
-            FloatLiveRoomManager.peekInstance()?.release()
+            FloatLiveRoomManager.instance1?.release()
             RouterNavigator.prepareShortVideoPlay()
             context.startActivity(
                 ActivityLauncher.createIntent(
@@ -80,7 +80,7 @@ class ShortVideoPlayActivity : BaseMVVMActivity<LifecycleViewModel, ActivityShor
         }
 
         fun startFromFragment(fragment: Fragment?, isBean: Boolean, authorCode: String?, view: View?) {
-            FloatLiveRoomManager.peekInstance()?.release()
+            FloatLiveRoomManager.instance1?.release()
             RouterNavigator.prepareShortVideoPlay()
             // The source view's position is captured before launch so the enter animation can
             // start from it. A null view sends no attr and skips the transition.
@@ -117,7 +117,7 @@ class ShortVideoPlayActivity : BaseMVVMActivity<LifecycleViewModel, ActivityShor
         viewAttr = intent.getParcelableExtra<ViewAttr>("short_video_view_attr")
         // The enter animation runs only when a view attr was passed.
         viewAttr?.let {
-            ViewTransitionHelper.playEnterAnimation(viewBinding.parentView, it)
+            ViewTransitionHelper.playEnterAnimation(binding.parentView, it)
         }
         FragmentHelper.replaceFragment(
             supportFragmentManager,
@@ -126,7 +126,7 @@ class ShortVideoPlayActivity : BaseMVVMActivity<LifecycleViewModel, ActivityShor
         )
     }
 
-    override fun initData() {
+    override fun initData5() {
 
     }
 
@@ -144,12 +144,12 @@ class ShortVideoPlayActivity : BaseMVVMActivity<LifecycleViewModel, ActivityShor
         }
     }
 
-    private fun finishWithResult() {
+    fun finishWithResult() {
         // A result is set only when launched with a view attr. It carries the page's current
         // bounds so the caller can animate back.
         viewAttr?.let {
             setResult(Activity.RESULT_OK, Intent().apply {
-                putExtra("short_video_view_attr", TransitionUtil.getViewAttr(viewBinding.parentView))
+                putExtra("short_video_view_attr", TransitionUtil.getViewAttr(binding.parentView))
             })
         }
         // finishAfterTransition exists only from API 21; older devices finish directly.

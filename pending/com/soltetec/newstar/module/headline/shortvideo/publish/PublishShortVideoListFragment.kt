@@ -65,7 +65,7 @@ class PublishShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, Fragment
                 }
             }
             setOnItemClickListener { _, view, position ->
-                if (AuthorizeExpiry.isAuthorizeExpired) {
+                if (AuthorizeExpiry.isAuthorizeExpired()) {
                     ComplianceDialog(requireContext()).show()
                 } else {
                     val model = createViewModel(requireContext().applicationContext, ShortVideoModel::class.java)!!

@@ -30,8 +30,8 @@ class ShortPlayUpGuideView @JvmOverloads constructor(
     var starY: Float = 0f
     private val handBitmap: Bitmap = BitmapFactory.decodeResource(context.resources, R.mipmap.ic_live_room_hand)
     private val bitmapHeight = handBitmap.height.toFloat()
-    var radius = DensityUtils.dp2px(10)
-    var lineWidth = DensityUtils.dp2px(7)
+    var radius = DensityUtils.dp2px(10).toFloat()
+    var lineWidth = DensityUtils.dp2px(7).toFloat()
     val path = Path()
     val colors = intArrayOf(Color.parseColor("#33ffffff"), Color.parseColor("#b8ffffff"))
     private var animatorSet: AnimatorSet? = null//动画集合
@@ -121,7 +121,7 @@ class ShortPlayUpGuideView @JvmOverloads constructor(
     /**
      * The trail is drawn last, so it paints over the glow and the hand.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas != null) {
             drawGlow(canvas)
             drawHand(canvas)

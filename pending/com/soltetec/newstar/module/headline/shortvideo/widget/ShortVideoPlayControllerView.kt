@@ -39,9 +39,9 @@ class ShortVideoPlayControllerView @JvmOverloads constructor(
 
     private var seeking = false
 
-    private var interceptTouchEvent = true
-    private var currentRate = "1.0X"
-    private var playStateBtnState = false //false代表点一下先播放 再暂停    true代表点一下播放
+    var interceptTouchEvent = true
+    var currentRate = "1.0X"
+    var playStateBtnState = false //false代表点一下先播放 再暂停    true代表点一下播放
 
     init {
         binding = ViewShortVideoControllerBinding.inflate(LayoutInflater.from(context), this, true)
@@ -396,7 +396,7 @@ class ShortVideoPlayControllerView @JvmOverloads constructor(
 
             override fun onItemClick(bean: ShortVideoInfo, position: Int) {
                 // Without a login, full screen is left before the click is passed on.
-                if (!AppHelper.isLogin()) {
+                if (!AppHelper.isLogin) {
                     playInWindow()
                 }
                 listener?.onItemClick(bean, position)
@@ -417,7 +417,7 @@ class ShortVideoPlayControllerView @JvmOverloads constructor(
             }
 
             override fun onMoreClick(bean: ShortVideoInfo, position: Int) {
-                if (!AppHelper.isLogin()) {
+                if (!AppHelper.isLogin) {
                     playInWindow()
                 }
                 listener?.onMoreClick(bean, position)

@@ -441,7 +441,7 @@ public class ViewPointCommentListAdapter extends RecyclerView.Adapter<RecyclerVi
           }
         }
       });
-      plateController.showScreenMode();
+      plateController.showScreenModeIcon();
       plateController.hidePeriodName();
     }
   }

@@ -16,7 +16,7 @@ import app.ext.ColorUtils
 import app.util.LayoutChangeListener
 import app.util.LayoutHost
 import app.util.ViewOverlapResolver
-import svga.DynamicEntity
+import com.opensource.svgaplayer.SVGADynamicEntity
 import app.widget3.WidgetSvgaConfig
 import app.util2.DensityUtil2
 import kotlin.math.sqrt
@@ -41,7 +41,7 @@ abstract class BaseTaskWidget(context: Context, attrs: AttributeSet?, defStyleAt
     private var parentHeight = 0
     private var parentTop = 0
 
-    val dynamicEntity = DynamicEntity()
+    val dynamicEntity = SVGADynamicEntity()
 
     private val textPaint = TextPaint().apply {
         color = ColorUtils.getColor(context, R.color.integral_center_top_text)
@@ -61,7 +61,7 @@ abstract class BaseTaskWidget(context: Context, attrs: AttributeSet?, defStyleAt
     }
 
     abstract fun loadAnimation(url: String, text: String)
-    abstract fun updateTip(tip: String, isSignIn: Boolean = false)
+    abstract fun showTip(tip: String, isSignIn: Boolean = false)
 
     open fun registerLayout() {
         if (customIsDrag) {
@@ -75,13 +75,13 @@ abstract class BaseTaskWidget(context: Context, attrs: AttributeSet?, defStyleAt
     }
 
     fun showText() {
-        dynamicEntity.setVisible(true, keyText)
-        dynamicEntity.setVisible(true, keyTextFloat)
+        dynamicEntity.setHidden(false, keyText)
+        dynamicEntity.setHidden(false, keyTextFloat)
     }
 
     fun setTextVisible(visible: Boolean) {
-        dynamicEntity.setVisible(visible, keyText)
-        dynamicEntity.setVisible(visible, keyTextFloat)
+        dynamicEntity.setHidden(!visible, keyText)
+        dynamicEntity.setHidden(!visible, keyTextFloat)
     }
 
     fun readAttributes(context: Context, attrs: AttributeSet?) {
@@ -122,8 +122,8 @@ abstract class BaseTaskWidget(context: Context, attrs: AttributeSet?, defStyleAt
     }
 
     fun hideText() {
-        dynamicEntity.setVisible(false, keyText)
-        dynamicEntity.setVisible(false, keyTextFloat)
+        dynamicEntity.setHidden(true, keyText)
+        dynamicEntity.setHidden(true, keyTextFloat)
     }
 
     fun setCustomIsDrag(isDrag: Boolean) {
@@ -243,7 +243,7 @@ abstract class BaseTaskWidget(context: Context, attrs: AttributeSet?, defStyleAt
         return true
     }
 
-    override fun isFixed(): Boolean {
+    override fun isReady(): Boolean {
         return false
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.nortevio.logutil.Logger
 import com.opensource.svgaplayer.SVGAImageView
 import app.ext.setGone
-import svga.DynamicDrawable
+import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -26,13 +26,13 @@ internal class IntegralCenterWidget(
         try {
             SVGAParser.shareParser().decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    dynamicEntity.setTextLayout(createTextLayout(text), keyText)
+                    dynamicEntity.setDynamicText(createTextLayout(text), keyText)
 
                     layoutParams = layoutParams.apply {
                         width = videoItem.videoSize.width.toInt()
                         height = videoItem.videoSize.height.toInt()
                     }
-                    setImageDrawable(DynamicDrawable(videoItem, dynamicEntity))
+                    setImageDrawable(SVGADrawable(videoItem, dynamicEntity))
                     stepToFrame(0, true)
                     baseTaskWidgetSVGA?.onLoaded()
                     if (text.isEmpty()) {
@@ -51,8 +51,8 @@ internal class IntegralCenterWidget(
 
     }
 
-    override fun updateTip(tip: String, isSignIn: Boolean) {
-        dynamicEntity.setTextLayout(createTextLayout(tip), keyText)
+    override fun showTip(tip: String, isSignIn: Boolean) {
+        dynamicEntity.setDynamicText(createTextLayout(tip), keyText)
         stepToFrame(60, true)
         hideText()
         Logger.debug("")

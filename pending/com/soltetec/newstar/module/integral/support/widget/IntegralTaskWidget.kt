@@ -7,10 +7,10 @@ import android.view.MotionEvent
 import android.view.View
 import com.nortevio.logutil.Logger
 import ext.gone
-import svga.FundProductPagerAdapter
-import svga.SVGAUtil
-import svga.TradeDateUtils
-import svga.WidgetCallback
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import java.net.URL
 
 /**
@@ -41,11 +41,11 @@ class IntegralTaskWidget constructor(
     init {
         clearsAfterStop = false
         setCustomIsDrag(true)
-        setCallback(object : WidgetCallback {
-            override fun onStart() {
+        setCallback(object : SVGACallback {
+            override fun onRepeat() {
             }
 
-            override fun onEnd() {
+            override fun onFinished() {
             }
 
             override fun onPause() {
@@ -55,15 +55,15 @@ class IntegralTaskWidget constructor(
             // Frame numbers index the loaded SVGA timeline. widgetStatus is updated as playback
             // passes them, so showWidget and hideWidget choose their start frame from the state
             // the last segment left.
-            override fun onFrame(frameIndex: Int, percentage: Double) {
+            override fun onStep(frameIndex: Int, percentage: Double) {
                 when (frameIndex) {
                     //隐藏底部时刻
                     170 -> {
                         // Playback halts here only while held. Otherwise nothing stops it, and it
                         // runs on to the 180 branch.
                         if (hold) {
-                            playAnimation(170, false)
-                            finishAnimation()
+                            stepToFrame(170, false)
+                            pauseAnimation()
                         }
                         widgetStatus = WidgetStatus.SHOW_HALF
                     }
@@ -71,8 +71,8 @@ class IntegralTaskWidget constructor(
                     180 -> {
                         // The text comes back only if not held at the moment the layout hides.
                         setTextVisible(!hold)
-                        playAnimation(180, false)
-                        finishAnimation()
+                        stepToFrame(180, false)
+                        pauseAnimation()
                         widgetStatus = WidgetStatus.SHOW_HALF
                     }
                     //重新唤醒
@@ -84,8 +84,8 @@ class IntegralTaskWidget constructor(
                         widgetStatus = WidgetStatus.SHOW_ALL
                         if (hold) {
                             setTextVisible(false)
-                            playAnimation(220, false)
-                            finishAnimation()
+                            stepToFrame(220, false)
+                            pauseAnimation()
                         }
                     }
                     //展开到落点状态
@@ -94,22 +94,22 @@ class IntegralTaskWidget constructor(
                     }
                     430 -> {
                         if (hold) {
-                            finishAnimation()
+                            pauseAnimation()
                         }
                         widgetStatus = WidgetStatus.SHOW_ALL
                     }
                     //唤醒完成
                     600 -> {
                         widgetStatus = WidgetStatus.SHOW_ALL
-                        playAnimation(600, false)
-                        finishAnimation()
+                        stepToFrame(600, false)
+                        pauseAnimation()
                     }
                     640 -> {
                         widgetStatus = WidgetStatus.SHOW_ALL
                     }
                     810 -> {
-                        playAnimation(810, false)
-                        finishAnimation()
+                        stepToFrame(810, false)
+                        pauseAnimation()
                         widgetStatus = WidgetStatus.SHOW_HALF
                     }
                     850 -> {
@@ -117,8 +117,8 @@ class IntegralTaskWidget constructor(
                         // previous value.
                         if (!hold) {
                             widgetStatus = WidgetStatus.SHOW_HALF
-                            playAnimation(850, false)
-                            finishAnimation()
+                            stepToFrame(850, false)
+                            pauseAnimation()
                         }
                     }
                 }
@@ -130,17 +130,17 @@ class IntegralTaskWidget constructor(
         // An empty url loads nothing and leaves the view as it is.
         if (url.isEmpty()) return
         try {
-            SVGAUtil.loader.load(URL(url), object : SVGAUtil.VideoCallback {
-                override fun onLoaded(videoItem: TradeDateUtils) {
-                    setImageDrawable(FundProductPagerAdapter(videoItem, dynamicEntity))
-                    playAnimation(0, false)
+            SVGAParser.shareParser().decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
+                override fun onComplete(videoItem: SVGAVideoEntity) {
+                    setImageDrawable(SVGADrawable(videoItem, dynamicEntity))
+                    stepToFrame(0, false)
                     //需要调整Svga大小
                     val layoutParams = layoutParams
                     layoutParams.width = videoItem.videoSize.width.toInt()
                     layoutParams.height = videoItem.videoSize.height.toInt()
                     this@IntegralTaskWidget.layoutParams = layoutParams
                     // This draws the tip passed to this call, not the tip property.
-                    dynamicEntity.updateText(createTextLayout(tip), keyText)
+                    dynamicEntity.setDynamicText(createTextLayout(tip), keyText)
                     baseTaskWidgetSVGA?.play()
                 }
 
@@ -169,7 +169,7 @@ class IntegralTaskWidget constructor(
         // holding value.
         this.hold = holding
         this.tip = tip
-        dynamicEntity.updateText(createTextLayout(tip), keyText)
+        dynamicEntity.setDynamicText(createTextLayout(tip), keyText)
         // In SHOW_ALL no animation is started here; only the text visibility below changes.
         when (widgetStatus) {
             WidgetStatus.SHOWING -> {
@@ -203,7 +203,7 @@ class IntegralTaskWidget constructor(
                 setTextVisible(!holding)
                 // After expanding from half, it collapses again 3000 ms later. The holding value
                 // captured now is used, not the current hold.
-                playAnimation(220, true)
+                stepToFrame(220, true)
                 mHandler.postDelayed({
                     hideWidget(holding)
                 }, 3000)
@@ -213,9 +213,9 @@ class IntegralTaskWidget constructor(
                 setTextVisible(!holding)
                 if (holding) {
                     // Held and not-held expansions start from different frames: 420 and 590.
-                    playAnimation(420, true)
+                    stepToFrame(420, true)
                 } else {
-                    playAnimation(590, true)
+                    stepToFrame(590, true)
                 }
             }
             else -> {
@@ -232,18 +232,18 @@ class IntegralTaskWidget constructor(
             WidgetStatus.SHOW_HALF -> {
                 if (holding) {
                     setTextVisible(false)
-                    playAnimation(0, true)
+                    stepToFrame(0, true)
                 } else {
-                    playAnimation(170, true)
+                    stepToFrame(170, true)
                 }
             }
             WidgetStatus.SHOW_ALL -> {
                 if (holding) {
                     setTextVisible(false)
-                    playAnimation(640, true)
+                    stepToFrame(640, true)
                 } else {
                     showText()
-                    playAnimation(640, true)
+                    stepToFrame(640, true)
                 }
             }
             else -> {

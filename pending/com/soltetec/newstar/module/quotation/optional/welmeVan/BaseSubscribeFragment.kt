@@ -2,8 +2,8 @@ package com.soltetec.newstar.module.quotation.optional.welmeVan
 
 import android.os.Handler
 import app.base.arch.BaseRxPresenter as MvpPresenter
-import com.nortevio.ngt.quotation.socket.QuoteSubscription
-import com.nortevio.ngt.quotation.socket.QuoteSubscriptionFactory
+import com.nortevio.ngt.quotation.socket.QuotationSubscription
+import com.nortevio.ngt.quotation.socket.QuotationSocketApi
 import com.lorneza.data.Stock
 import com.lorneza.socketprovider.QuoteProvider
 import com.lorneza.socketprovider.StockSubscription
@@ -25,7 +25,7 @@ abstract class BaseSubscribeFragment<T : MvpPresenter<*, *>> : NBLazyFragment<T>
      * True while refreshTask is queued. This keeps a burst of events to a single refresh.
      */
     private var refreshPending: Boolean = false
-    private var quoteSubscription: QuoteSubscription? = null
+    private var quoteSubscription: QuotationSubscription? = null
     private var stockSubscription: StockSubscription? = null
     private val handler = Handler()
     /**
@@ -137,13 +137,13 @@ abstract class BaseSubscribeFragment<T : MvpPresenter<*, *>> : NBLazyFragment<T>
         if (list.isNotEmpty()) {
             unsubscribeQuote(quoteSubscription)
             // Symbols are lower-cased before subscribing.
-            quoteSubscription = QuoteSubscriptionFactory.create(
+            quoteSubscription = QuotationSocketApi.subscribeSymbols(
                     *list.map { it.symbol.toLowerCase() }.toTypedArray())
         }
     }
 
 
-    private fun unsubscribeQuote(subscription: QuoteSubscription?) {
+    private fun unsubscribeQuote(subscription: QuotationSubscription?) {
         subscription?.unsubscribe()
     }
 

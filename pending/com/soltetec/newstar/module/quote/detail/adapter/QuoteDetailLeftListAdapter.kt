@@ -76,7 +76,7 @@ class QuoteDetailLeftListAdapter: BaseQuickAdapter<Parcelable, BaseViewHolder>(R
         //百分比
         holder.setText(R.id.tv_percent, StockFormatter.getUpDropPercent2(stock))
         // Price and percent always share one color.
-        val priceColor = StockFormatter.getPriceColor(mContext, stock)
+        val priceColor = StockFormatter.getStockChangeColor(mContext, stock)
         //价格
         holder.setTextColor(R.id.tv_price, priceColor)
         //百分比

@@ -13,12 +13,12 @@ import com.flyco.tablayout.listener.OnTabSelectListener
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.module.headline.ushk.USHKFragment
 import kotlinx.android.synthetic.main.fragment_individual_news.*
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 
 /**
  * 港美股 公告新闻 tab fragment
  */
-class HkUsQuoteNewsAndReportFragment : NBLazyFragment<BasePresenter<*, *>>() {
+class HkUsQuoteNewsAndReportFragment : NBLazyFragment<BasePresenter2<*, *>>() {
     companion object {
         private const val KEY_STOCK_DATA = "stock_data"
     }

@@ -16,7 +16,7 @@ import com.sina.ggt.httpprovider.data.UsIndexComponentResult
 import app.base.arch.ApiResultException
 import kotlinx.android.synthetic.main.fragment_quote_component_us.*
 import loadmore.LoadMoreView2
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import quotes.SimpleQuote
 import rx.Observable
 import rx.Subscription
@@ -25,7 +25,7 @@ import rx.android.schedulers.AndroidSchedulers
 /**
  * 美股 成分股
  */
-class UsQuoteComponentFragment : NBLazyFragment<BasePresenter<*, *>>(), BaseQuickAdapter.RequestLoadMoreListener {
+class UsQuoteComponentFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAdapter.RequestLoadMoreListener {
 
     private lateinit var symbol: String
 
@@ -126,7 +126,7 @@ class UsQuoteComponentFragment : NBLazyFragment<BasePresenter<*, *>>(), BaseQuic
         adapter.setOnLoadMoreListener(this, recycler_view)
         // The detail screen gets a Stock built only from the row's name, market and exchange, with
         // the quote code used as its symbol.
-        adapter.setStockClickListener { quoteItem, _ ->
+        adapter.clickListener = { quoteItem, _ ->
             val stock = Stock()
             stock.name = quoteItem.name
             stock.symbol = quoteItem.code

@@ -14,7 +14,7 @@ import com.sina.ggt.httpprovider.data.GZStock
 import com.sina.ggt.httpprovider.data.GZStockResult
 import com.sina.ggt.httpprovider.data.Result
 import kotlinx.android.synthetic.main.fragment_quote_releated_us.*
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import app.base.arch.ApiResultException
 import quotes.SimpleQuote
 import rx.Observable
@@ -25,7 +25,7 @@ import rx.android.schedulers.AndroidSchedulers
  * Shows the ETFs related to the stock passed in the "symbol" argument, with progress, empty and
  * error states. Empty and error states retry the request when tapped.
  */
-class UsQuoteRelatedFragment : NBLazyFragment<BasePresenter<*, *>>() {
+class UsQuoteRelatedFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
   private lateinit var stockSymbol: String
   private lateinit var adapter: QuoteListRankAdapter
@@ -113,7 +113,7 @@ class UsQuoteRelatedFragment : NBLazyFragment<BasePresenter<*, *>>() {
     adapter = QuoteListRankAdapter().apply {
       // Only name, code, market and exchange carry over to the detail screen. The quote's code
       // becomes the stock symbol.
-      setOnItemClick { quote, _ ->
+      clickListener = { quote, _ ->
         val stock = Stock().apply {
           name = quote.name
           symbol = quote.code

@@ -18,8 +18,8 @@ import app.base.arch.BaseRxPresenter;
 import com.nortevio.ngt.quotation.data.LongQuotation;
 import com.nortevio.ngt.quotation.data.Quotation;
 import com.nortevio.ngt.quotation.data.QuotationInfo;
-import com.nortevio.ngt.quotation.socket.QuoteSubscription;
-import com.nortevio.ngt.quotation.socket.QuoteSubscriptionFactory;
+import com.nortevio.ngt.quotation.socket.QuotationSubscription;
+import com.nortevio.ngt.quotation.socket.QuotationSocketApi;
 import com.nortevio.ngt.quotation.utils.QuotationFormatUtils;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
@@ -121,7 +121,7 @@ public class IntroductionFragment extends NBBaseFragment implements Introduction
   private CompanyMasterAdapter companyMasterAdapter;
   private CorebizIncrtoAdapter corebizIncrtoAdapter;
 
-  private QuoteSubscription quotationSubscription;
+  private QuotationSubscription quotationSubscription;
   private Quotation quotation;
   private QuotationInfo quotationInfo;
 
@@ -490,7 +490,7 @@ public class IntroductionFragment extends NBBaseFragment implements Introduction
       quotationSubscription.unsubscribe();
     }
 
-    quotationSubscription = QuoteSubscriptionFactory.subscribe(quotation.getMarketCode());
+    quotationSubscription = QuotationSocketApi.subscribeSymbols(quotation.getMarketCode());
   }
 
 

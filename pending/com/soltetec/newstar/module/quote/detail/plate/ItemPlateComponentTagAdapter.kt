@@ -27,8 +27,8 @@ class ItemPlateComponentTagAdapter :
             // Remaining parameters keep their default values
             background = DrawableFactory.createBorderedDrawable(
                 context = mContext,
-                solidColor = bgColor,
-                strokeColor = strokeColor
+                colorRes = bgColor,
+                strokeColorRes = strokeColor
             )
         }
     }

@@ -9,8 +9,9 @@ import com.sina.ggt.httpprovider.SectorComponentStocks
 import app.ext.setGone
 import app.ext.setVisible
 import app.reactive.addOnPageSelected
-import app.quote.QuoteTracker
+import app.quote.trackLeadingStockTab
 import app.viewbinding.ViewGroupViewBindingDelegate
+import plate.LeadingStocksPagerAdapter
 
 class LeadingStocksSectorView(context: Context, attrs: AttributeSet? = null) :
     HRefreshLayout(context, attrs) {
@@ -36,18 +37,18 @@ class LeadingStocksSectorView(context: Context, attrs: AttributeSet? = null) :
         if (checkEmpty(data)) return
 
         mViewBinding.viewPager.apply {
-            adapter = LeadingStocksPageAdapter(fm, data)
+            adapter = LeadingStocksPagerAdapter(fm, data)
             // Keeping every page offscreen means switching tabs never recreates the page
             // fragments.
             offscreenPageLimit = adapter!!.count
         }
-        mViewBinding.tabView.setTitles(data.titles, mViewBinding.viewPager)
+        mViewBinding.sstl.setTitles(data.titles, mViewBinding.viewPager)
 
         // Each page change restyles the tabs and reports the position along with the data passed
         // to this setup.
         mViewBinding.viewPager.addOnPageSelected { position ->
             selectTab(position)
-            QuoteTracker.trackLeadingStockTab(position, data)
+            trackLeadingStockTab(position, data)
         }
 
         // 默认第一页
@@ -62,12 +63,12 @@ class LeadingStocksSectorView(context: Context, attrs: AttributeSet? = null) :
 
         if (checkEmpty(data)) return
 
-        val pageAdapter = mViewBinding.viewPager.adapter as LeadingStocksPageAdapter
-        pageAdapter.setSectorComponentStocks(data)
+        val pageAdapter = mViewBinding.viewPager.adapter as LeadingStocksPagerAdapter
+        pageAdapter.sectorComponentStocks = data
         pageAdapter.notifyDataSetChanged()
     }
 
     private fun selectTab(position: Int) {
-        mViewBinding.tabView.updateSelectedTab(position)
+        mViewBinding.sstl.updateSelectedTab(position)
     }
 }

@@ -29,13 +29,13 @@ class PlateComponentAdapter : BaseQuickAdapter<IndustryMemberInfoItem, BaseViewH
             // floats.
             val float = NumberUtils.toDouble(item.lastPx).toFloat()
             val double = NumberUtils.toDouble(item.preClosePx).toFloat()
-            val change = NumberFormatUtil.changePercent(float, double)
+            val change = NumberFormatUtil.calculateChangeRate(float, double)
             // With a null exchange tv_price is not written here, but its color below still is.
             item.exchange?.let { exchange ->
                 val price = StockFormatter.formatByExchange(exchange, NumberUtils.toDouble(item.lastPx))
                 setText(R.id.tv_price, price)
             }
-            setText(R.id.tv_percent, StockFormatter.formatPercentText(change, 100.0))
+            setText(R.id.tv_percent, StockFormatter.formatPercentValue(change, 100.0))
             // One color from the change is shared by price and percent so they always agree.
             val color = StockFormatter.getChangeColor(mContext, change)
             setTextColor(R.id.tv_price, color)

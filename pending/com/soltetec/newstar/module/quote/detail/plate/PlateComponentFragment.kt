@@ -95,7 +95,7 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
         val shouldScrollToSolve =
             adapter.data.isNotEmpty() && layoutManager?.findFirstVisibleItemPosition() != 0 || adapter.headerLayoutCount > 0
         if (shouldScrollToSolve) {
-            mViewBinding.recyclerView.post {
+            binding.recyclerView.post {
                 scrollToTop()
             }
             // Jumps to the top now. The posted smooth scroll runs after the next layout pass, once
@@ -106,7 +106,7 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
 
     /**添加目标头部layout*/
     private fun addTitleHeaderViewIfNeeded(sectorStocks: SectorComponentStocks) {
-        mViewBinding.let { viewBinding ->
+        binding.let { viewBinding ->
             val llRoot = viewBinding.llTitle.llRoot
             //先隐藏真正的头部布局
             setGone(llRoot)
@@ -131,7 +131,7 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
         // Without a network no request is made.
         if (NetworkUtils.isNetworkAvailable(context).not()) {
             //没有网络
-            mViewBinding.progressContent.showError()
+            binding.progressContent.showError()
             return
         }
         this.model?.selectIndustry(sortType)
@@ -139,14 +139,14 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
 
     /**更新分页数据同时构建字典数据*/
     private fun applyMembers(members: List<IndustryMemberInfoItem>?) {
-        this.mViewBinding.smartRefreshLayout.setEnableLoadMore(members?.size == 30)
+        this.binding.smartRefreshLayout.setEnableLoadMore(members?.size == 30)
 
         when (firstPage) {
             true -> {
                 removeFooter()
                 //第一页无数据
                 when {
-                    members.isNullOrEmpty() -> mViewBinding.progressContent.showEmpty()
+                    members.isNullOrEmpty() -> binding.progressContent.showEmpty()
                     // A first page of 4 to 29 rows gets the "loaded all" footer. A full page of 30
                     // or fewer than 4 rows does not.
                     members.size < 30 && members.size >= 4 -> {
@@ -170,7 +170,7 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
                         adapter.addData(it)
                     }
                 }
-                this.mViewBinding.smartRefreshLayout.finishLoadMore()
+                this.binding.smartRefreshLayout.finishLoadMore()
             }
         }
         // Runs after every page, so the whole loaded list is reindexed and resubscribed, not just
@@ -215,7 +215,7 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
 
 
     private fun scrollToTop() {
-        mViewBinding.recyclerView.smoothScrollToPosition(0)
+        binding.recyclerView.smoothScrollToPosition(0)
     }
 
     /**
@@ -246,7 +246,7 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
         }
 
         val context = context
-        val tvPercent = mViewBinding.llTitle.tvPercent
+        val tvPercent = binding.llTitle.tvPercent
         applySortIcon(context, tvPercent, percentState)
 
         // Both title copies, sticky and inline, get the same sort icon so they stay in step.
@@ -289,7 +289,7 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
     }
 
     private fun observeMemberData() {
-        mViewBinding.progressContent.showProgress()
+        binding.progressContent.showProgress()
         /**观察板块数据变化*/
         model?.memberResult?.observe(viewLifecycleOwner) { resource ->
             resource.onCallback {
@@ -299,7 +299,7 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
                     when {
                         resource.data == null && firstPage == true -> {
                             //首屏请求数据没有返回值
-                            mViewBinding.progressContent.showEmpty()
+                            binding.progressContent.showEmpty()
                         }
                         // The first page is held in members and not shown yet. Both the success
                         // and error paths of stocksLiveData call applyMembers, so the list renders
@@ -315,14 +315,14 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
                 }
 
                 onError {
-                    mViewBinding.progressContent.showError()
+                    binding.progressContent.showError()
                 }
             }
         }
 
         viewModel?.stocksLiveData?.observe(viewLifecycleOwner) {
             it.onCallback {
-                mViewBinding.progressContent.showContent()
+                binding.progressContent.showContent()
                 onSuccess {
                     // With empty titles no header is added, so the next response tries to add it
                     // again.
@@ -373,15 +373,15 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
     @SuppressLint("InflateParams")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mViewBinding.smartRefreshLayout.setEnableAutoLoadMore(false)
-        mViewBinding.smartRefreshLayout.setEnableLoadMore(false)
-        mViewBinding.smartRefreshLayout.setOnLoadMoreListener(this)
-        mViewBinding.recyclerView.adapter = adapter
-        mViewBinding.progressContent.setProgressItemClickListener(this)
+        binding.smartRefreshLayout.setEnableAutoLoadMore(false)
+        binding.smartRefreshLayout.setEnableLoadMore(false)
+        binding.smartRefreshLayout.setOnLoadMoreListener(this)
+        binding.recyclerView.adapter = adapter
+        binding.progressContent.setProgressItemClickListener(this)
         initStockClick()
-        mViewBinding.llTitle.tvPercent.setOnClickListener(this)
-        layoutManager = mViewBinding.recyclerView.layoutManager as LinearLayoutManager
-        mViewBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.llTitle.tvPercent.setOnClickListener(this)
+        layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val headerViewHeight = adapter.headerLayout?.height.orZero()
@@ -391,7 +391,7 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
                     /**根据计算的差单悬浮标签*/
                     val show = computeScrollOffset(headerViewHeight) > headerViewHeight
                     /**显示对应的布局*/
-                    val llRoot = mViewBinding.llTitle.llRoot
+                    val llRoot = binding.llTitle.llRoot
                     llRoot.setVisibleWhen(show)
                     adapter.headerLayout?.getChildAt(1)?.setVisibleWhen(!show)
                 }
@@ -413,7 +413,7 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
         }
 
 
-        (mViewBinding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         sectorView = LeadingStocksSectorView(requireContext())
         observeMemberData()
     }
@@ -442,7 +442,7 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStockEvent(stockEvent: StockEvent) {
         val stock = stockEvent.stock
-        val scrollState = mViewBinding.recyclerView.scrollState
+        val scrollState = binding.recyclerView.scrollState
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
             if (stockIndexMap.containsKey(stock.marketCode.lowercase(Locale.ROOT)).not()) {
                 //不在当前列表中的股票不处理

@@ -59,7 +59,7 @@ class PlateStockFragment : NBLazyFragment<PlateStockPresenter>(), PlateStockView
         plate_rc.adapter = adapter
         // The fragment must be attached here, as activity is dereferenced directly.
         plate_rc.layoutManager = LinearLayoutManager(activity!!)
-        adapter.setItemClickListener {
+        adapter.itemClickListener = {
             activity!!.startActivity(QuotationDetailActivity.buildIntent(activity!!, it, "other"))
         }
         plate_rc.setOnLoadMoreListener {

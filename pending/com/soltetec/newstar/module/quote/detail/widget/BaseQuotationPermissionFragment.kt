@@ -18,7 +18,7 @@ import app.ext.setPaddingBottom
 import app.ext.setVisible
 import app.util2.RemoteConfig
 import app.util2.StockNavigator
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import app.permission2.PermissionPurchase
 import app.quote.findIndexType
 import app.stockpage.checkPermission
@@ -27,7 +27,7 @@ import app.stockpage.trackEnterIllustrate
 import app.util.ScreenUtil
 import app.util.ScreenUtils
 
-abstract class BaseQuotationPermissionFragment : NBLazyFragment<BasePresenter<*, *>>() {
+abstract class BaseQuotationPermissionFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
     /**
      * 开通权限回调

@@ -28,8 +28,8 @@ class QuotationPermissionFragment : BaseQuotationPermissionFragment() {
 
     private fun initPermissionImage(view: View) {
         var permissionImage = view.findViewById<ImageView>(R.id.iv_permission)
-        // type2 picks both the image and the exposure key. Any other value leaves both unchanged.
-        if ("RADAR" == type2) {
+        // type picks both the image and the exposure key. Any other value leaves both unchanged.
+        if ("RADAR" == type) {
             featureKey = "AI_leida"
             // The RADAR image goes to QuotationPermissionImageTarget, which sets it as the
             // background and sizes the ImageView to the drawable's width.
@@ -37,7 +37,7 @@ class QuotationPermissionFragment : BaseQuotationPermissionFragment() {
                 .asDrawable()
                 .load(R.drawable.ai_permission)
                 .into(QuotationPermissionImageTarget(permissionImage))
-        } else if ("DK" == type2) {
+        } else if ("DK" == type) {
             featureKey = "duokong_zhibiao"
             permissionImage.loadResourceImage(R.drawable.dk_permission, placeholder = 0)
         }

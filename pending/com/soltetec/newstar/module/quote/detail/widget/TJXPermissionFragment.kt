@@ -21,12 +21,12 @@ class TJXPermissionFragment : BaseQuotationPermissionFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        // "TJX" selects the tai-ji-line layout and key. Any other type2 falls back to the
+        // "TJX" selects the tai-ji-line layout and key. Any other type falls back to the
         // tai-ji-area ones.
-        var layoutId = if ("TJX" == type2) R.layout.chart_tjx_layout else R.layout.chart_tjq_layout
-        // The key is fixed here when the view is created, from the same type2 test.
+        var layoutId = if ("TJX" == type) R.layout.chart_tjx_layout else R.layout.chart_tjq_layout
+        // The key is fixed here when the view is created, from the same type test.
         featureKey =
-            if ("TJX" == type2) "taijixian" else "taijiqu"
+            if ("TJX" == type) "taijixian" else "taijiqu"
 
         return LayoutInflater.from(context).inflate(layoutId, null, false)
     }
@@ -38,9 +38,9 @@ class TJXPermissionFragment : BaseQuotationPermissionFragment() {
 
     private fun initPermissionImage(view: View) {
         val manualImage = view.findViewById<ImageView>(R.id.manual_image)
-        // This uses the same type2 test as onCreateView, so the layout, the image and the exposure
+        // This uses the same type test as onCreateView, so the layout, the image and the exposure
         // key always match.
-        val imageId = if ("TJX" == type2) R.mipmap.chart_tjx else R.mipmap.chart_tjq
+        val imageId = if ("TJX" == type) R.mipmap.chart_tjx else R.mipmap.chart_tjq
         Glide.with(requireActivity()).asGif().load(imageId).into(manualImage)
     }
 

@@ -28,8 +28,8 @@ class DtBusiDetailBkLikeAdapter1 :
         val sector = item ?: return
 
         // Rank badge colour depends on the position in the top list
-        helper.getView<TextView>(R.id.tv_rank).background = DrawableFactory.createSolidDrawableDefault(
-            mContext, color = when (helper.adapterPosition) {
+        helper.getView<TextView>(R.id.tv_rank).background = DrawableFactory.createCodeAccountDrawable(
+            mContext, colorRes = when (helper.adapterPosition) {
                 // Positions 0 and 1 each get their own badge colour; every later position shares
                 // the third.
                 0 -> mContext.getColors(com.hyphenate.im.R.color.color_FB5D43)

@@ -91,11 +91,11 @@ class DtBusiDetailFragment :
 
     private val stockLikePagerAdapter by lazy {
         DtBusiDetailStocklikePagerAdapter(childFragmentManager,
-            HotTopicFilters.helper.rankTypes, code, category, stockName)
+            HotTopicFilters.getRankTypes(), code, category, stockName)
     }
     private val bkLikePagerAdapter by lazy {
         DtBusiDetailbklikePagerAdapter(childFragmentManager,
-            HotTopicFilters.helper.followTypes, code, category, stockName)
+            HotTopicFilters.getFollowTypes(), code, category, stockName)
     }
     private val tabAdapter by lazy {
         DtBusiDetailTabAdapter(
@@ -331,7 +331,7 @@ class DtBusiDetailFragment :
             // One tab per followTypes entry, in the same order as the pager adapter's pages, so
             // tab position equals page position.
             val tabData = ArrayList<CustomTabEntity>()
-            HotTopicFilters.helper.followTypes.forEach {
+            HotTopicFilters.getFollowTypes().forEach {
                 tabData.add(WinnerTabItem(it, 0, 0))
             }
             val root = bkLikeView ?: return
@@ -350,7 +350,7 @@ class DtBusiDetailFragment :
         if (stockLikeView == null) {
             stockLikeView = viewBinding.stockLikeStub.inflate()
             val tabData = ArrayList<CustomTabEntity>()
-            HotTopicFilters.helper.rankTypes.forEach {
+            HotTopicFilters.getRankTypes().forEach {
                 tabData.add(WinnerTabItem(it, 0, 0))
             }
             // If the pager is not found in the inflated layout, the method returns here and the
@@ -421,7 +421,7 @@ class DtBusiDetailFragment :
         // Later successes do not update them.
         if (propertyView == null) {
             propertyView = viewBinding.geneStub.inflate()
-            val tierLabel = HotTopicFilters.helper.toTierLabel(basicData?.property)
+            val tierLabel = HotTopicFilters.toTierLabel(basicData?.property)
             propertyView?.findViewById<TextView>(R.id.tvProperty)?.text = tierLabel
             propertyView?.findViewById<TextView>(R.id.tvFaction)?.let {
                 val sale = basicData?.gang
@@ -432,7 +432,7 @@ class DtBusiDetailFragment :
                         HotMoneyDetailActivity.start(
                             requireContext(),
                             sale?.code,
-                            HotTopicFilters.helper.sectorTypes[0],
+                            HotTopicFilters.getSectorTypes()[0],
                             "",
                             "department_winners_list"
                         )
@@ -673,7 +673,7 @@ class DtBusiDetailFragment :
         }
         currentTabIndex = tabIndex
         tabAdapter.data.forEach {
-            it.select = it.keyword == targetTab
+            it.select = it.s == targetTab
         }
         tabAdapter.notifyDataSetChanged()
     }
@@ -687,7 +687,7 @@ class DtBusiDetailFragment :
         val res = mutableListOf<Gene1Data>()
         /** 近一年上榜次数 */
         val inListNum = Gene1Data(
-            key = HotTopicFilters.helper.geneTypes[0],
+            key = HotTopicFilters.geneTypes[0],
             value = "${gene1Data?.countNumber ?: "--"}次",
             valueNum = gene1Data?.countNumber.parseDoubleOrZero(),
             rankNum = gene1Data?.countRankNumerator ?: "--",
@@ -698,7 +698,7 @@ class DtBusiDetailFragment :
 
         /** 近一年总买入 */
         val inListSum = Gene1Data(
-            key = HotTopicFilters.helper.geneTypes[1],
+            key = HotTopicFilters.geneTypes[1],
             value = gene1Data?.totalSum?.formatAmount() ?: "--",
             valueNum = gene1Data?.totalSum,
             rankNum = gene1Data?.totalRankNumerator ?: "--",
@@ -709,7 +709,7 @@ class DtBusiDetailFragment :
 
         /** 近一年净买入 */
         val inListNet = Gene1Data(
-            key = HotTopicFilters.helper.geneTypes[2],
+            key = HotTopicFilters.geneTypes[2],
             value = gene1Data?.netSum?.formatAmount() ?: "--",
             valueNum = gene1Data?.netSum,
             rankNum = gene1Data?.netRankNumerator ?: "--",
@@ -720,7 +720,7 @@ class DtBusiDetailFragment :
 
         /** 操作力 */
         val operateRate = Gene1Data(
-            key = HotTopicFilters.helper.geneTypes[3],
+            key = HotTopicFilters.geneTypes[3],
             value = gene2Data?.operateRate2.formatPercentValue(),
             valueNum = gene2Data?.operateRate2,
             rankNum = gene2Data?.operateRate2RankNumerator ?: "--",
@@ -731,7 +731,7 @@ class DtBusiDetailFragment :
 
         /** 跟投力 */
         val followRate2 = Gene1Data(
-            key = HotTopicFilters.helper.geneTypes[4],
+            key = HotTopicFilters.geneTypes[4],
             value = gene2Data?.followRate2.formatPercentValue(),
             valueNum = gene2Data?.followRate2,
             rankNum = gene2Data?.followRate2RankNumerator ?: "--",
@@ -742,7 +742,7 @@ class DtBusiDetailFragment :
 
         /** 预期跟投力 */
         val followRate3 = Gene1Data(
-            key = HotTopicFilters.helper.geneTypes[5],
+            key = HotTopicFilters.geneTypes[5],
             value = gene2Data?.followRate3.formatPercentValue(),
             valueNum = gene2Data?.followRate3,
             rankNum = gene2Data?.followRate3RankNumerator ?: "--",

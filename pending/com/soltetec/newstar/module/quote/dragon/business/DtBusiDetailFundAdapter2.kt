@@ -21,13 +21,13 @@ class DtBusiDetailFundAdapter2 : BaseQuickAdapter<HistorySelectedStat, BaseViewH
     private var scrollOffset = 0
     override fun convert(helper: BaseViewHolder, item: HistorySelectedStat?) {
         item ?: return
-        helper.setText(R.id.tv1, HotTopicFilters.HELPER.toPeriodLabel(item.statPeriod))
+        helper.setText(R.id.tv1, HotTopicFilters.toPeriodLabel(item.statPeriod?.toIntOrNull()))
                 .setText(R.id.tv2, "${item.countNumber}次")
                 .setText(R.id.tv3, "${item.countRankNumerator}/${item.countRankDenominator}")
                 .setText(R.id.tv4, "${item.countAverage}次")
                 .setText(R.id.tv5, formatAmount(item.totalSum))
                 .setText(R.id.tv6, "${item.totalRankNumerator}/${item.totalRankDenominator}")
-                .setText(R.id.tv7, formatAmount(item.totalAverage))
+                .setText(R.id.tv7, formatAmount(item.totalAverage.toDouble()))
                 .setText(R.id.tv8, formatAmount(item.netSum))
                 .setTextColor(R.id.tv8, StockFormatter.getCompareColor(mContext, item.netSum ?: 0.0, 0.0))
                 .setText(R.id.tv9, "${item.netRankNumerator}/${item.netRankDenominator}")

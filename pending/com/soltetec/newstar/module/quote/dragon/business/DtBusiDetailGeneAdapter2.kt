@@ -25,7 +25,7 @@ class DtBusiDetailGeneAdapter2 : BaseQuickAdapter<GangSale, BaseViewHolder>(R.la
         val sale = data[position] ?: return
         DtBusiDetailActivity.start(mContext,
                 sale.code,
-                HotTopicFilters.HELPER.sectorTypes[1],
+                HotTopicFilters.getSectorTypes()[1],
                 sale.name,
                 "department_winners_list"
         )

@@ -31,16 +31,16 @@ class DtBusiDetailStockLikeAdapter(val tabType: String?) : BaseQuickAdapter<DtSt
         stockCodeView.bindStock(item.symbol, item.market)
 
         //买入
-        if (tabType == HotTopicFilters.HELPER.rankTypes[0]) {
+        if (tabType == HotTopicFilters.getRankTypes()[0]) {
             helper.setText(R.id.tv3, item.countBuy)
                     .setText(R.id.tv4, item.countSale)
-        } else if (tabType == HotTopicFilters.HELPER.rankTypes[1]) {//净买入
+        } else if (tabType == HotTopicFilters.getRankTypes()[1]) {//净买入
             // Each amount is coloured against zero, and a null amount counts as 0.0.
             helper.setText(R.id.tv3, formatAmount(item.netInSum))
                     .setTextColor(R.id.tv3, StockFormatter.getCompareColor(mContext, item?.netInSum ?: 0.0, 0.0))
                     .setText(R.id.tv4, formatAmount(item.inSum))
                     .setTextColor(R.id.tv4, StockFormatter.getCompareColor(mContext, item?.inSum ?: 0.0, 0.0))
-        } else if (tabType == HotTopicFilters.HELPER.rankTypes[2]) {//净卖出
+        } else if (tabType == HotTopicFilters.getRankTypes()[2]) {//净卖出
             helper.setText(R.id.tv3, formatAmount(item.netOutSum))
                     .setTextColor(R.id.tv3, StockFormatter.getCompareColor(mContext, item?.netOutSum ?: 0.0, 0.0))
                     .setText(R.id.tv4, formatAmount(item.outSum))

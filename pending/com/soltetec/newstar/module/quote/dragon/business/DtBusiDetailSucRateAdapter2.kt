@@ -22,7 +22,7 @@ class DtBusiDetailSucRateAdapter2 : BaseQuickAdapter<SuccessRateStatX, BaseViewH
     private var scrollOffset = 0
     override fun convert(helper: BaseViewHolder, item: SuccessRateStatX?) {
         item ?: return
-        helper.setText(R.id.tv1, HotTopicFilters.HELPER.toPeriodLabel(item.statPeriod))
+        helper.setText(R.id.tv1, HotTopicFilters.toPeriodLabel(item.statPeriod?.toIntOrNull()))
                 .setText(R.id.tv2, NumberFormatUtils.formatPercentString(item.followRate2))
                 .setText(R.id.tv3, NumberFormatUtils.formatPercentString(item.operateRate2))
                 .setText(R.id.tv4, NumberFormatUtils.formatPercentString(item.followRate3))

@@ -21,7 +21,7 @@ class DtBusiDetailTabAdapter(private val callBack: (title: String) -> Unit) : Ba
 
     override fun convert(helper: BaseViewHolder, item: DtBusiDetailTabData?) {
         item ?: return
-        helper.setText(R.id.tvTabName, item.keyword)
+        helper.setText(R.id.tvTabName, item.s)
         helper.getView<View>(R.id.vIndicator)?.isSelected = item.select ?: false
         helper.getView<View>(R.id.tvTabName)?.isSelected = item.select ?: false
     }
@@ -32,7 +32,7 @@ class DtBusiDetailTabAdapter(private val callBack: (title: String) -> Unit) : Ba
         if (position == selectedPosition) return
         adapter?.data ?: return
         (adapter.data[position] as? DtBusiDetailTabData)?.let {
-            callBack(it.keyword)
+            callBack(it.s.orEmpty())
             selectedPosition = position
         }
     }

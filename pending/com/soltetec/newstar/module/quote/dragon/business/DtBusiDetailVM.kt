@@ -55,7 +55,7 @@ class DtBusiDetailVM : RxViewModel() {
                     // sections can still fill in.
                     try {
                         withTimeout(timeoutMillis) {
-                            HttpApiFactory.getEvviTixApi().checkDtBusiDtRecord(stockCode = stockCode, marketCode = marketCode)
+                            HttpApiFactory.getEvviTixApi().checkDtBusiDtRecord(stockCode, marketCode)
                         }
                     } catch (e: Exception) {
                         null
@@ -64,7 +64,7 @@ class DtBusiDetailVM : RxViewModel() {
                 val basic = async {
                     try {
                         withTimeout(timeoutMillis) {
-                            HttpApiFactory.getEvviTixApi().getDtBusiDtBasic(stockCode = stockCode, marketCode = marketCode)
+                            HttpApiFactory.getEvviTixApi().getDtBusiDtBasic(stockCode, marketCode)
                         }
                     } catch (e: Exception) {
                         null
@@ -73,7 +73,7 @@ class DtBusiDetailVM : RxViewModel() {
                 val histTrend = async {
                     try {
                         withTimeout(timeoutMillis) {
-                            HttpApiFactory.getEvviTixApi().getDtBusiDtHistTrend(stockCode = stockCode, marketCode = marketCode)
+                            HttpApiFactory.getEvviTixApi().getDtBusiDtHistTrend(stockCode, marketCode)
                         }
                     } catch (e: Exception) {
                         null
@@ -92,7 +92,7 @@ class DtBusiDetailVM : RxViewModel() {
                     try {
                         withTimeout(timeoutMillis) {
                             HttpApiFactory.getEvviTixApi().getDtBusiDtBklike(
-                                stockCode = stockCode, marketCode = marketCode,bkType = HotTopicFilters.HELPER.toSectorCode(HotTopicFilters.HELPER.followTypes[0]), cyc = 12,isGrid = 1, sourceType = "9"
+                                stockCode = stockCode, marketCode = marketCode,bkType = HotTopicFilters.toSectorCode(HotTopicFilters.getFollowTypes()[0]), cyc = 12,isGrid = 1, sourceType = "9"
                             )
                         }
                     } catch (e: Exception) {

@@ -35,8 +35,8 @@ class DtICViewModel : LifecycleViewModel() {
         disposable = HttpApiFactory.getEvviTixApi()
             .fetchDtIndustryConceptDetailData(direction, sortField, index, 30, sectorCode, tradeDate)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : ResultObserver<Result<RankingBean<StockItem>?>>() {
-                override fun onNext(t: Result<RankingBean<StockItem>?>?) {
+            .subscribeWith(object : ResultObserver<Result<RankingBean<StockItem>>>() {
+                override fun onNext(t: Result<RankingBean<StockItem>>) {
                     if (t != null && t.isNewSuccess()) {
                         // netState is set directly while rankingData is posted, so netState
                         // observers run before the data arrives.

@@ -49,16 +49,16 @@ class IcDetailAdapter : BaseQuickAdapter<StockItem, BaseViewHolder>(R.layout.ite
             val chgColor = getQuoteColor(item.pxChangeRate)
             setTextColor(R.id.tvUpDown, ColorUtils.getColor(mContext, chgColor))
             // 净额
-            setText(R.id.tvNetSum, item.netSum?.let { NumberFormatUtils.formatSignedCompact(it) } ?: "--")
+            setText(R.id.tvNetSum, item.netSum?.let { NumberFormatUtils.formatSignedCount(it) } ?: "--")
             val netSumColor = getQuoteColor(item.netSum)
             setTextColor(R.id.tvNetSum, ColorUtils.getColor(mContext, netSumColor))
             setText(R.id.tvNetForAmount, item.netForAmount.formatAmount())
             // 买入
-            setText(R.id.tvBuySum, item.buySum?.let { NumberFormatUtils.formatSignedCompact(it) } ?: "--")
+            setText(R.id.tvBuySum, item.buySum?.let { NumberFormatUtils.formatSignedCount(it) } ?: "--")
             // 卖出
-            setText(R.id.tvSaleSum, item.saleSum?.let { NumberFormatUtils.formatSignedCompact(it) } ?: "--")
+            setText(R.id.tvSaleSum, item.saleSum?.let { NumberFormatUtils.formatSignedCount(it) } ?: "--")
             // 龙虎榜总额
-            setText(R.id.tvDtAmount, item.dtAmount?.let { NumberFormatUtils.formatSignedCompact(it) } ?: "--")
+            setText(R.id.tvDtAmount, item.dtAmount?.let { NumberFormatUtils.formatSignedCount(it) } ?: "--")
             // 上榜原因
             setText(R.id.tvReason, item.abnormalDes.orEmpty())
             // 标签

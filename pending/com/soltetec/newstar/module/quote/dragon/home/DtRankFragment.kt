@@ -106,7 +106,7 @@ class DtRankFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixRankB
     }
 
     private fun setupBackgrounds() {
-        binding.clRoot.background = DrawableFactory.createSolidDrawable(
+        binding.clRoot.background = DrawableFactory.createCodeAccountDrawable(
             requireContext(), 19, getColor(requireContext(), R.color.color_26C6C6C6)
         )
         binding.tvVirtualPlay.background = DrawableFactory.createOutlinedDrawable(
@@ -164,7 +164,7 @@ class DtRankFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixRankB
         binding.viewPager.currentItem = this.mPagePosition
     }
 
-    private fun dispatchRankingBean() {
+    fun dispatchRankingBean() {
         // The lookup is keyed by the current category; a missing cache or entry still passes null
         // on to the fragment.
         val rankingBean = viewModel?.rankingBeanCache?.value?.get(viewModel?.category)

@@ -79,12 +79,12 @@ class IndividualDragonActivity : BaseMVVMActivity<LifecycleViewModel, ActivityIn
         ) {
             // A null context starts nothing.
             context?.run {
-                val value = ActivityLauncher.createIntent(this, IndividualDragonActivity::class.java,
+                val value = ActivityLauncher.createIntent(this, IndividualDragonActivity::class.java, arrayOf(
                     "individual_dragon" to stock,
                     DtRankingActivity.sourceKey to source,
                     "tab_title" to tabTitle,
                     "position" to position
-                )
+                ))
                 // A context that is not an Activity needs FLAG_ACTIVITY_NEW_TASK, or startActivity
                 // throws.
                 if (this !is Activity) {

@@ -79,7 +79,7 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
                 selectPosition(position)
                 val item = data[position]
                 bindDetail(item)
-                mViewBinding.titleReason.rvUp.scrollToPosition(position)
+                binding.titleReason.rvUp.scrollToPosition(position)
             }
         }
     }
@@ -111,7 +111,7 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
 
     override fun onStart() {
         super.onStart()
-        mViewBinding.apply {
+        binding.apply {
             val nestedScrollView = nsvExternal
             // clInternal is sized to the scroll view's height so the reason section fills one
             // viewport. Before the first layout pass the height is 0, so the else branch waits for
@@ -150,7 +150,7 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
     }
 
     private fun initView() {
-        mViewBinding.apply {
+        binding.apply {
             titleBar.imgBack.setOnClickListener(this@IndividualDragonFragment)
             titleBar.ivTitleSearch.setOnClickListener(this@IndividualDragonFragment)
             titleCalendar.tvCalendar.setOnClickListener(this@IndividualDragonFragment)
@@ -351,7 +351,7 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
 
     @SuppressLint("SetTextI18n")
     private fun bindTodayQuote(quote: DragonQuote) {
-        mViewBinding.titleToday.apply {
+        binding.titleToday.apply {
             stockName.text = stock?.name
             stockSymbol.text =
                 quote.symbol + "." + quote.market?.uppercase(Locale.ROOT)
@@ -370,7 +370,7 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
 
     @SuppressLint("SetTextI18n")
     private fun bindDetail(data: DragonBannerItem) {
-        mViewBinding.titleReason.apply {
+        binding.titleReason.apply {
             // Type 0 uses the normal layout. Every other type takes the else branch, but
             // conSpecial is visible only for type 1.
             tvSame.text = context?.getString(R.string.tv_three_same_reason)?.format(data.reason)
@@ -382,13 +382,13 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
                     val startDate = formatDate(data.startTime)
                     val endDate = formatDate(data.endTime)
                     tvTimeCycle.text = "$startDate 至 $endDate"
-                    tvNet.text = NumberFormatUtils.formatSignedCompact(NumberUtils.toDoubleOrZero(data.netAmount))
+                    tvNet.text = NumberFormatUtils.formatSignedCount(NumberUtils.toDoubleOrZero(data.netAmount))
                     context?.let { tvNet.setTextColor(ColorUtils.getColor(it, getQuoteColor(data.netAmount))) }
-                    tvBuy.text = NumberFormatUtils.formatSignedCompact(NumberUtils.toDoubleOrZero(data.buyAmount))
-                    tvSell.text = NumberFormatUtils.formatSignedCompact(NumberUtils.toDoubleOrZero(data.sellAmount))
-                    tvAllMakeDr.text = NumberFormatUtils.formatSignedCompact(NumberUtils.toDoubleOrZero(data.allMakeDr))
+                    tvBuy.text = NumberFormatUtils.formatSignedCount(NumberUtils.toDoubleOrZero(data.buyAmount))
+                    tvSell.text = NumberFormatUtils.formatSignedCount(NumberUtils.toDoubleOrZero(data.sellAmount))
+                    tvAllMakeDr.text = NumberFormatUtils.formatSignedCount(NumberUtils.toDoubleOrZero(data.allMakeDr))
                     context?.let { tvAllMakeDr.setTextColor(ColorUtils.getColor(it, getQuoteColor(data.allMakeDr))) }
-                    tvAllMake.text = NumberFormatUtils.formatSignedCompact(NumberUtils.toDoubleOrZero(data.allMake))
+                    tvAllMake.text = NumberFormatUtils.formatSignedCount(NumberUtils.toDoubleOrZero(data.allMake))
                     tvRate.text = "${MathUtils.format(data.rate, 2)}%"
                     context?.let { tvRate.setTextColor(ColorUtils.getColor(it, getQuoteColor(data.rateTrend))) }
                     tvZyjg.text = NumberUtils.toIntOrZero(data.zyjgCount).toString()
@@ -413,7 +413,7 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
 
     private fun bindBannerData(data: IndividualDragonDataList) {
         val list = buildEvviTixList(data)
-        mViewBinding.titleReason.apply {
+        binding.titleReason.apply {
             rvUp.adapter = bannerAdapter
             bannerAdapter.setNewData(list)
             tvUpNum.text = "(共${list.size}条)"
@@ -426,7 +426,7 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
     }
 
     private fun addScrollListener() {
-        mViewBinding.titleReason.apply {
+        binding.titleReason.apply {
             rvUp.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -459,8 +459,8 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
 
     //滑动布局监听
     private fun initScrollListener() {
-        scrollHeight = mViewBinding.titleToday.parentLayout.height
-        mViewBinding.nsvExternal.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, _, _, _ -> })
+        scrollHeight = binding.titleToday.parentLayout.height
+        binding.nsvExternal.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, _, _, _ -> })
     }
 
 
@@ -469,7 +469,7 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
      */
     fun scrollToTop() {
         // Scrolls past the titleToday header so the reason section sits at the top.
-        mViewBinding.nsvExternal.smoothScrollTo(0, scrollHeight)
+        binding.nsvExternal.smoothScrollTo(0, scrollHeight)
         // Reloads K-line history for the banner's quoteTime. firstLoad is set so the next quote
         // delivery scrolls the chart to the selected day.
         loadDragonData(selectedQuoteTime)
@@ -558,7 +558,7 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
         // This runs from LiveData callbacks. Returning here when detached avoids requireContext
         // throwing below.
         context ?: return
-        val calendarBinding = mViewBinding.titleCalendar
+        val calendarBinding = binding.titleCalendar
         // 明确指定 selectedTime 是当前对象的成员变量
         val isLeftAvailable = timeList.first() != this@IndividualDragonFragment.selectedTime
         val isRightAvailable = timeList.last() != this@IndividualDragonFragment.selectedTime
@@ -578,7 +578,7 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
      * 更新时间显示标签的文本
      */
     private fun updateTimeLabel(time: Long?) {
-        mViewBinding.titleCalendar.tvCalendar.text = formatTime(time)
+        binding.titleCalendar.tvCalendar.text = formatTime(time)
     }
 
     /**
@@ -586,9 +586,9 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
      */
     private fun showState(hasData: Boolean = false, hasEmpty: Boolean = false, hasError: Boolean = false) {
         // Each call sets all three containers. Arguments left at the default false are hidden.
-        mViewBinding.conNor.setVisibleWhen(hasData)
-        mViewBinding.conEmpty.setVisibleWhen(hasEmpty)
-        mViewBinding.conError.setVisibleWhen(hasError)
+        binding.conNor.setVisibleWhen(hasData)
+        binding.conEmpty.setVisibleWhen(hasEmpty)
+        binding.conError.setVisibleWhen(hasError)
     }
 
     override fun onClick(v: View?) {

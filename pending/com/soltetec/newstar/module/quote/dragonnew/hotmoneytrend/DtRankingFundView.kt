@@ -32,8 +32,8 @@ internal class DtRankingFundView @JvmOverloads constructor(
 
     fun initBackground() {
         mViewBinding.rootContainer.background = DrawableBuilderFactory.create(context)
-            .solidColor(R.color.color_f5f5f5)
-            .cornerRadius(8f)
+            .setSolidColor(R.color.color_f5f5f5)
+            .setRadius(8f)
             .build()
     }
 

@@ -275,7 +275,7 @@ class HotMoneyDetailActivity : BaseMVVMActivity<HotMoneyViewModel, ActivityHotMo
             setOnItemClickListener { adapter, _, position ->
                 val gangSale = adapter.data[position] as GangSale
                 // Opens the branch detail with option index 1 of YEAR_RANK_OPTIONS_DT.
-                DtBusiDetailActivity.start(this@HotMoneyDetailActivity, gangSale.code, HotTopicFilters.YEAR_RANK_OPTIONS_DT[1], gangSale.name, "hot_money_details")
+                DtBusiDetailActivity.start(this@HotMoneyDetailActivity, gangSale.code, HotTopicFilters.getSectorTypes()[1], gangSale.name, "hot_money_details")
             }
         }
     }

@@ -40,7 +40,7 @@ internal class InstitutionAdapter :
         moneyView.setTextColor(ColorUtils.getColor(mContext, textColor))
         // The sign is dropped here because direction already shows in the tag and color. For
         // example, -1500 and 1500 format the same.
-        moneyView.text = NumberFormatUtils.formatSignedCompact(abs(NumberUtils.safeDouble(item.netSum)))
+        moneyView.text = NumberFormatUtils.formatSignedCount(abs(NumberUtils.safeDouble(item.netSum)))
     }
 
 }

@@ -106,7 +106,7 @@ class InstitutionFragment : BaseMVVMFragment<HotMoneyViewModel, FragmentInstitut
             val netSumCurrent = if (data.netSumCurrent == null) {
                 "--"
             } else {
-                NumberFormatUtils.formatSignedCompact(data.netSumCurrent.toSafeDouble())
+                NumberFormatUtils.formatSignedCount(data.netSumCurrent.toSafeDouble())
             }
             tvBuyNumber.text = netSumCurrent
             // The colour lookup receives the raw value, null included.

@@ -194,7 +194,7 @@ class OrganizationNewAdapter : BaseQuickAdapter<SecurityItem, BaseViewHolder>(R.
 
         //股票最新价
         tvLastPrice.setPriceText(securityStock.closePx)
-        tvPercent.text = StockFormatter.formatPercent(securityStock.pxChangeRate, 100.0)
+        tvPercent.text = StockFormatter.formatPercentValue(securityStock.pxChangeRate, 100.0)
         // A null change rate is coloured as an unchanged price.
         tvLastPrice.setTextColor(StockFormatter.getChangeColor(mContext, securityStock.pxChangeRate.orZero()))
         tvPercent.setTextColor(StockFormatter.getChangeColor(mContext, securityStock.pxChangeRate.orZero()))

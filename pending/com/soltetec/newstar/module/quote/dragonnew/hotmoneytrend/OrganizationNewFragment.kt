@@ -53,7 +53,7 @@ class OrganizationNewFragment :
     private var needsInitialLoad = true
 
     /** 当前 tab 对应的排行筛选项 */
-    private var tabKey: String = HotTopicFilters.HELPER.yearRankOptions[0]
+    private var tabKey: String = HotTopicFilters.getYearRankOptions()[0]
 
     private var expandable = true
 
@@ -63,9 +63,9 @@ class OrganizationNewFragment :
         tabPosition = arguments?.getInt("tab_position") ?: 0
         // Any tab other than 0 uses the second year rank option.
         tabKey = if (tabPosition == 0)
-            HotTopicFilters.HELPER.yearRankOptions[0]
+            HotTopicFilters.getYearRankOptions()[0]
         else
-            HotTopicFilters.HELPER.yearRankOptions[1]
+            HotTopicFilters.getYearRankOptions()[1]
     }
 
     override fun initView() {

@@ -36,7 +36,7 @@ class SecurityStockNewAdapter(private val showRealName: Boolean) :
         // tag. A null netSum shows "0.00".
         helper.setText(
             com.hyphenate.im.R.id.tv_price,
-            if (sl.netSum == null) "0.00" else NumberFormatUtils.formatSignedCompact(abs(NumberUtils.safeDouble(sl.netSum))),
+            if (sl.netSum == null) "0.00" else NumberFormatUtils.formatSignedCount(abs(NumberUtils.safeDouble(sl.netSum))),
         )
         val colorRes = getQuoteColor(sl.netSum)
         helper.setTextColor(com.hyphenate.im.R.id.tv_price, ColorUtils.getColor(mContext, colorRes))

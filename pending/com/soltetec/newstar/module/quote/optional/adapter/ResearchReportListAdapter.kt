@@ -15,7 +15,7 @@ import java.util.Locale
 import app.stock.format.StockFormatter
 import format.NumberFormatUtils
 import quote.StockColorUtils
-import app.util2.StockUtils
+import app.util2.getFixNumByMarket
 import app.util2.colorForChange
 import stockutil.stockChangeColor
 
@@ -89,7 +89,7 @@ class ResearchReportListAdapter : BaseQuickAdapter<ResearchReportListResult, Bas
                         helper.setText(
                             R.id.tv_up_down_price,
                             NumberFormatUtils.formatPrice(
-                                this.dynaQuotation?.lastPrice ?: 0.0, false, StockUtils.getFixNumByMarket(this)
+                                this.dynaQuotation?.lastPrice ?: 0.0, false, getFixNumByMarket(this)
                             )
                         )
                         helper.setTextColor(R.id.tv_up_down_price, mContext.stockChangeColor(StockColorUtils.getChange(this)))

@@ -24,7 +24,7 @@ import app.welmevan.WelmeVanManager
 import app.welmevan.OptionalStockViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.fragment_hot_stock_recommend.*
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import app.base.arch.ResultObserver
 import app.optional.OptionalGroupViewModel2 as OptionalGroupViewModel
 import app.optional.OptionalTracker
@@ -36,7 +36,7 @@ import app.optional2.OptionalStocks
 /**
  * 热门股票推荐，列表展示
  */
-class WelmeVanRecommendFragment(source: String = "other") : BaseSubscribeFragment<BasePresenter<*, *>>() {
+class WelmeVanRecommendFragment(source: String = "other") : BaseSubscribeFragment<BasePresenter2<*, *>>() {
 
     private val adapter: WelmeVanRecommendAdapter by lazy {
         WelmeVanRecommendAdapter().apply {

@@ -67,7 +67,7 @@ class ShapeTypePopupWindow(context: Context) : BasePopupWindow(context) {
 
     private fun initView(contentView: View) {
         contentView.findViewById<View>(R.id.tv_reset).setDebouncedClick {
-            MmkvUtils.putBooleanValue("com.nortevio.silve", "mmkv_key_is_complete", false)
+            MmkvUtils.putBoolean2("com.nortevio.silve", "mmkv_key_is_complete", false)
             SensorsBaseEvent.onEvent("cancel_shape_check_box")
             clearSelection()
             selectedCodes.clear()
@@ -75,7 +75,7 @@ class ShapeTypePopupWindow(context: Context) : BasePopupWindow(context) {
             EventBus.getDefault().post(FilterOptions(true, selectedCodes))
         }
         contentView.findViewById<View>(R.id.tv_complete).setDebouncedClick {
-            MmkvUtils.putBooleanValue("com.nortevio.silve", "mmkv_key_is_complete", true)
+            MmkvUtils.putBoolean2("com.nortevio.silve", "mmkv_key_is_complete", true)
             selectionChanged = true
             confirmed = true
             selectedNames.clear()

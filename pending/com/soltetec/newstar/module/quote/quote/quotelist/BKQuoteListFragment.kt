@@ -92,7 +92,7 @@ class BKQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
             bindToFragment(this@BKQuoteListFragment,ll_plate_container)
 
             //查看更多table
-            setHeaderClickListener {
+            headerClickListener = {
                 //<sensor>
                 AnkoInternals.internalStartActivity(requireActivity(), BKPlateRankActivity::class.java, arrayOf("position" to 0, "hq_bk" to true))
                 SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
@@ -103,7 +103,7 @@ class BKQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
                 //</sensor>
             }
             //查看全部
-            setMapClickListener {
+            mapClickListener = {
                 AnkoInternals.internalStartActivity(requireActivity(), BrivaRexActivity::class.java, arrayOf("position" to 0))
                 //<sensor>
                 SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
@@ -120,7 +120,7 @@ class BKQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
             bindToFragment(this@BKQuoteListFragment,ll_plate_container)
 
             //查看更多table
-            setHeaderClickListener {
+            headerClickListener = {
                 //<sensor>
                 AnkoInternals.internalStartActivity(requireActivity(), BKPlateRankActivity::class.java, arrayOf("position" to 1, "hq_bk" to true))
                 SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
@@ -131,7 +131,7 @@ class BKQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
                 //</sensor>
             }
             //查看全部
-            setMapClickListener {
+            mapClickListener = {
                 AnkoInternals.internalStartActivity(requireActivity(), BrivaRexActivity::class.java, arrayOf("position" to 1))
                 //<sensor>
                 SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
@@ -147,7 +147,7 @@ class BKQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
             bindToFragment(this@BKQuoteListFragment,ll_plate_container)
 
             //查看更多table
-            setHeaderClickListener {
+            headerClickListener = {
                 //<sensor>
                 AnkoInternals.internalStartActivity(requireActivity(), BKPlateRankActivity::class.java, arrayOf("position" to 2, "hq_bk" to true))
                 SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
@@ -158,7 +158,7 @@ class BKQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
                 //</sensor>
             }
             //查看全部
-            setMapClickListener {
+            mapClickListener = {
                 AnkoInternals.internalStartActivity(requireActivity(), BrivaRexActivity::class.java, arrayOf("position" to 2))
                 //<sensor>
                 SensorsDataHelper.SensorsDataBuilder("NativeAppClick")

@@ -14,7 +14,7 @@ import app.data.EnabledFlag
 import kotlinx.android.synthetic.main.fragment_quote_list_gg.*
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.internals.AnkoInternals
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import app.quote.bkrank.HotPlateListFragment
 import app.quote.bkrank.WelmeVanListFragment
 import app.quote.bkrank.IndexQuoteFragment
@@ -25,7 +25,7 @@ import quote.rank.RankTabDelegate
  * Quote page built from an index strip, a hot-plate list, a hot-stock list and two rank lists.
  * Every part is created on first visibility, not when the view is created.
  */
-class GGQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
+class GGQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
     private lateinit var indexDelegate: IndexQuoteFragment
 
@@ -121,7 +121,7 @@ class GGQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
             defaultSize = 2
         ).also {
             it.bindToFragment(this, ll_hot_container)
-            it.setHeaderClickListener {
+            it.headerClickListener = {
                 // The opened activity reads extras by string key, so a renamed key on either side
                 // is not caught at compile time.
                 AnkoInternals.internalStartActivity(
@@ -143,7 +143,7 @@ class GGQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
             defaultSize = 2
         ).also {
             it.bindToFragment(this, ll_hot_container)
-            it.setHeaderClickListener {
+            it.headerClickListener = {
                 // The slider is hidden, and position 0 selects the only model in the one-item
                 // list.
                 AnkoInternals.internalStartActivity(
@@ -171,7 +171,7 @@ class GGQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
             fragment = this
         ).apply {
             bindToFragment(this@GGQuoteListFragment, ll_rank_quote_container)
-            setHeaderClickListener { _, _ ->
+            headerClickListener = { _, _ ->
                 AnkoInternals.internalStartActivity(
                     requireActivity(), ZenriMexActivity::class.java, arrayOf(
                         "plate_slide_show" to false,
@@ -197,7 +197,7 @@ class GGQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
             fragment = this
         ).apply {
             bindToFragment(this@GGQuoteListFragment, ll_rank_quote_container)
-            setHeaderClickListener { _, _ ->
+            headerClickListener = { _, _ ->
                 AnkoInternals.internalStartActivity(
                     requireActivity(), ZenriMexActivity::class.java, arrayOf(
                         "plate_slide_show" to false,

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.internals.AnkoInternals
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import quote.rank.RankListDelegate
 import quote.rank.RankTabDelegate
 
@@ -24,7 +24,7 @@ import quote.rank.RankTabDelegate
  * Quote page with a Hang Seng rank list and an ETF rank list. Both are created on first
  * visibility.
  */
-class GZQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
+class GZQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
 
     private lateinit var hzRankDelegate: RankListDelegate
@@ -116,7 +116,7 @@ class GZQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
             fragment = this
         ).apply {
             bindToFragment(this@GZQuoteListFragment, ll_rank_gz_container)
-            setHeaderClickListener { _, _ ->
+            headerClickListener = { _, _ ->
                 AnkoInternals.internalStartActivity(
                     requireActivity(), ZenriMexActivity::class.java, arrayOf(
                         "plate_slide_show" to false,
@@ -139,7 +139,7 @@ class GZQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
             fragment = this
         ).apply {
             bindToFragment(this@GZQuoteListFragment, ll_rank_quote_container)
-            setHeaderClickListener { _, _ ->
+            headerClickListener = { _, _ ->
                 AnkoInternals.internalStartActivity(
                     requireActivity(), ZenriMexActivity::class.java, arrayOf(
                         "plate_slide_show" to false,

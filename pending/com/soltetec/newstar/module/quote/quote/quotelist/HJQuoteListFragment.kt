@@ -6,12 +6,12 @@ import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.soltetec.newstar.support.widget.HeaderRefreshView
 import kotlinx.android.synthetic.main.fragment_quote_list_hj.*
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 
 /**
  * List page backed by QuoteListGoldAdapter. It does not register on EventBus.
  */
-class HJQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
+class HJQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
     private lateinit var adapter: QuoteListGoldAdapter
 

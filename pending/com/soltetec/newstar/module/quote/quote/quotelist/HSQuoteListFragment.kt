@@ -28,11 +28,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.quote.bkrank.IndexQuoteFragment
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import quotes.SimpleQuote as Transaction
 import app.research.IconsBoxFragment
 
-class HSQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
+class HSQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
     private lateinit var indexDelegate: IndexQuoteFragment
     private lateinit var subReportDelegate: IconsBoxFragment
     private lateinit var indexAbnormalDelegate: AbnormalAlarmDelegate

@@ -15,7 +15,7 @@ import com.sina.ggt.httpprovider.data.Result
 import delegate.Delegates
 import event.SettingEvent
 import app.base.arch.ApiResultException
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import app.quote.rankQuoteToStock
 import app.quote.rankQuotesToStocks
 import org.greenrobot.eventbus.EventBus
@@ -28,7 +28,7 @@ import rx.android.schedulers.AndroidSchedulers
  * 沪深 排行
  */
 
-class HSQuoteListRankFragment : NBLazyFragment<BasePresenter<*, *>>() {
+class HSQuoteListRankFragment : NBLazyFragment<BasePresenter2<*, *>>() {
     private var adapter: QuoteHsRankAdapter? = null
     private lateinit var request: HSRankQuoteRequest
 
@@ -50,7 +50,7 @@ class HSQuoteListRankFragment : NBLazyFragment<BasePresenter<*, *>>() {
 
                 override fun onNext(t: Result<HSRankQuoteResult>) {
                     view!!.findViewById<ProgressContent>(R.id.progress_content).showContent()
-                    adapter?.setNewData(t.data.datas)
+                    adapter?.setNewData(t.data.Datas)
                 }
             })
     }
@@ -108,7 +108,7 @@ class HSQuoteListRankFragment : NBLazyFragment<BasePresenter<*, *>>() {
         view!!.findViewById<TextView>(R.id.tv_percent_tip)?.text = tabNames[arguments!!.getInt("position", 0)]
 
         adapter = QuoteHsRankAdapter(request).apply {
-            setClickListener { hsQuote ->
+            clickListener = { hsQuote ->
                 val currentStock = rankQuoteToStock(hsQuote)
                 // An empty list becomes null here, so a click on an empty list opens nothing.
                 val currentStockList =

@@ -18,7 +18,7 @@ import app.util2.RemoteConfig
 import app.data.ActiveTypeItem
 import event.SettingEvent
 import syderex.SydeRexListFragment
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 /**
  * 行情--科创板
  */
-class KCQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
+class KCQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
     private lateinit var kcConceptDelegate: SydeRexListFragment
     private lateinit var kcPercentDelegate: SydeRexListFragment
@@ -107,11 +107,11 @@ class KCQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
         // "concept" and "percent" must match the types handled in onKcConceptEvent and passed to
         // KCPercentActivity.
         kcConceptDelegate = SydeRexListFragment("concept")
-        kcConceptDelegate.attachTo(
+        kcConceptDelegate.bindToFragment(
             this@KCQuoteListFragment,
             requireView().findViewById(R.id.ll_star_market_concept)
         )
-        kcConceptDelegate.setHeaderClickListener {
+        kcConceptDelegate.headerClickListener = {
             startActivity(KCPercentActivity.newIntent(activity!!, "concept"))
             SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
                 .withElementContent("click_kechuangban_concept_more")
@@ -119,11 +119,11 @@ class KCQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
         }
 
         kcPercentDelegate = SydeRexListFragment("percent")
-        kcPercentDelegate.attachTo(
+        kcPercentDelegate.bindToFragment(
             this@KCQuoteListFragment,
             requireView().findViewById(R.id.ll_star_market_percent)
         )
-        kcPercentDelegate.setHeaderClickListener {
+        kcPercentDelegate.headerClickListener = {
             startActivity(KCPercentActivity.newIntent(activity!!, "percent"))
             SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
                 .withElementContent("click_kechuangban_component_more")
@@ -139,9 +139,9 @@ class KCQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
         if (sectorChartFragment == null) {
             sectorChartFragment = SectorChartFragment.newInstance(buildCategoryInfo(detail))
             fragmentManager?.let {
-                it.n()
-                    .t(com.nortevio.silver.R.id.ll_star_market_chart_container, sectorChartFragment, tag)
-                    .j()
+                it.beginTransaction()
+                    .replace(com.nortevio.silver.R.id.ll_star_market_chart_container, sectorChartFragment, tag)
+                    .commitAllowingStateLoss()
             }
         }
     }

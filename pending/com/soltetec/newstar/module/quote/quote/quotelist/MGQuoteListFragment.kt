@@ -19,13 +19,13 @@ import app.quote.bkrank.WelmeVanListFragment
 import app.quote.bkrank.IndexQuoteFragment
 import quote.rank.RankListDelegate
 import quote.rank.RankTabDelegate
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import kotlinx.android.synthetic.main.fragment_quote_list_mg.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.jetbrains.anko.startActivity
 
-class MGQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
+class MGQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
     lateinit var indexDelegate: IndexQuoteFragment
     lateinit var etfStockDelegate: EtfPlateFragment
@@ -119,13 +119,13 @@ class MGQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
 
         etfStockDelegate = EtfPlateFragment("ETF板块")
         etfStockDelegate.bindToFragment(this, ll_hot_container)
-        etfStockDelegate.setHeaderClickListener {
+        etfStockDelegate.headerClickListener = {
 
         }
 
         hyPlateDelegate = HotPlateListFragment("热门板块", 4)
         hyPlateDelegate.bindToFragment(this, ll_hot_container)
-        hyPlateDelegate.setHeaderClickListener {
+        hyPlateDelegate.headerClickListener = {
             requireActivity().startActivity<ZenriMexPlateActivity>(
                 "title" to "热门板块", "rankPage" to QuoteListType.MG_HOT, "item_icon_show" to false
             )
@@ -135,7 +135,7 @@ class MGQuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
 
         mgfStockDelegate = WelmeVanListFragment("热门美股", 3)
         mgfStockDelegate.bindToFragment(this, ll_hot_container)
-        mgfStockDelegate.setHeaderClickListener {
+        mgfStockDelegate.headerClickListener = {
             val models = arrayListOf(
                 QuoteListSlideModel("热门美股", PlateComponentType.MG_HOT)
             )

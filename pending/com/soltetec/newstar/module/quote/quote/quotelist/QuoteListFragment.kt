@@ -30,7 +30,7 @@ import app.ext.setGone
 import app.ext.setVisible
 import app.imageloader.loadAvatar
 import activity.newIntent
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import app.optional.OptionalStockHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -42,7 +42,7 @@ import app.util.StatusBarUtils
 import androidx.core.view.isVisible
 
 @Suppress("DEPRECATION")
-class QuoteListFragment : NBLazyFragment<BasePresenter<*, *>>() {
+class QuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
     /**
      * Holds the HS optional stocks, reloaded on each onUserVisible; while it is empty every
      * stock-change message is ignored.

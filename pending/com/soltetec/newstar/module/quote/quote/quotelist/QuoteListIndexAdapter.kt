@@ -62,7 +62,7 @@ class QuoteListIndexAdapter(val columnCount: Int = 0) :
             //设置涨跌数
             val tvStockDiff = cardView.findViewById<DinMediumCompatTextView>(R.id.tv_stock_diff)
             tvStockDiff.setTextColor(textColor)
-            tvStockDiff.text = StockFormatter.formatChangeByExchange(quote.market, quote.change)
+            tvStockDiff.text = StockFormatter.formatSignedByExchange(quote.market, quote.change)
             tvStockDiff.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
             //设置涨跌比
             val tvStockProfit = cardView.findViewById<DinMediumCompatTextView>(R.id.tv_stock_profit)

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.nortevio.ngt.quotation.data.Quotation;
 import com.nortevio.ngt.quotation.socket.QuotationUtil;
-import com.nortevio.ngt.quotation.socket.QuoteSubscription;
-import com.nortevio.ngt.quotation.socket.QuoteSubscriptionFactory;
+import com.nortevio.ngt.quotation.socket.QuotationSubscription;
+import com.nortevio.ngt.quotation.socket.QuotationSocketApi;
 import com.soltetec.newstar.R;
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity;
 import com.soltetec.newstar.provider.event.QuotationEvent;
@@ -70,7 +70,7 @@ public class PelrovanHotStocksPondFragment extends NBLazyFragment
   /**
    * There is at most one socket quote subscription, and subscribeQuotes replaces it.
    */
-  private QuoteSubscription socketSubscription;
+  private QuotationSubscription socketSubscription;
   private Subscription dkStocksSubscription;
   /**
    * Quotes saved when the page is hidden, keyed by market code and copied back onto the rows of
@@ -286,7 +286,7 @@ public class PelrovanHotStocksPondFragment extends NBLazyFragment
       // The old subscription is closed before the new one opens, so only the current codes stay
       // subscribed.
       unsubscribeQuotes();
-      socketSubscription = QuoteSubscriptionFactory.subscribeQuotations(marketCodes);
+      socketSubscription = QuotationSocketApi.subscribeQuotations(marketCodes);
     }
   }
 

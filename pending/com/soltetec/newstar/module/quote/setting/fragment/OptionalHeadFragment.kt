@@ -50,10 +50,10 @@ class OptionalHeadFragment : BaseMVVMFragment<OptionalHeadViewModel, FragmentOpt
         viewModel.loadHeads(requireContext())
         //显示自选列表
         viewModel.heads.observe(this) {
-            adapter.data = it
+            adapter.setData(it)
             // This is recomputed for every new list, so the drag bound follows the current number
             // of stable items.
-            reorderCallback.minPos = adapter.getStableCount() + 1
+            reorderCallback.minPosition = adapter.stableCount + 1
         }
         //描述是否显示
         viewModel.isShowTip.observe(this) {
@@ -83,7 +83,7 @@ class OptionalHeadFragment : BaseMVVMFragment<OptionalHeadViewModel, FragmentOpt
             override fun getSpanSize(position: Int): Int {
                 // The grid has 3 spans, and each item's viewType is used as its span width, so 3
                 // fills a whole row and 1 takes a third.
-                return adapter.data[position].viewType
+                return adapter.getData()[position].getViewType()
             }
         }
         binding.recyclerView.layoutManager = layoutManager

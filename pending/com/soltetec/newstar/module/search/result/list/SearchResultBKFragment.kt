@@ -11,7 +11,7 @@ import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
 import com.soltetec.newstar.module.search.SearchCategory
 import com.sina.ggt.httpprovider.data.search.NewPlateBean
 import app.quote.plateBeansToParcelables
-import app.quote.QuoteTracker
+import app.quote.trackEnterSpecificPlatetab
 import app.search.trackSearchResultClick
 
 /**
@@ -55,7 +55,7 @@ class SearchResultBKFragment : BaseSearchResultListFragment<NewPlateBean>() {
         // Tracking runs even when context is null and navigation is skipped. A missing hqTypeCode
         // is sent as an empty string.
         val hqType = data.hqTypeCode.orEmpty()
-        QuoteTracker.trackEnterSpecificPlatetab(hqType, data.instrumentName, data.instrumentID, "search_platetab")
+        trackEnterSpecificPlatetab(hqType, data.instrumentName, data.instrumentID, "search_platetab")
     }
 
 

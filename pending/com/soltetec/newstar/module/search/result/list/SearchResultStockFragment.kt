@@ -177,7 +177,7 @@ open class SearchResultStockFragment : BaseSearchResultListFragment<Stock>() {
     /**
      * 设置临时变量，用来传递是来源搜索记录还是搜索结果
      */
-    override fun showSearchResult(newData: MutableList<Stock>?) {
+    override fun showSearchResult(newData: List<*>?) {
         // Under SearchHomeFragment, only the first 10 results are shown. For example, 25 results
         // become 10, copied into a new list rather than kept as a subList view. newData must not
         // be null there.

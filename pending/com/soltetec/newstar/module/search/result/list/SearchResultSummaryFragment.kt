@@ -62,11 +62,11 @@ class SearchResultSummaryFragment : NBBaseFragment<BaseRxPresenter<*, *>>() {
      * fragments.
      */
     fun updateSearchResult(searchresult: NewSearchResult) {
-        if (searchresult.fdStocks.isNullOrEmpty()) {
+        if (searchresult.getFDStocks().isNullOrEmpty()) {
             findCachedViewById<LinearLayout>(AppR.id.ll_stock)?.visibility = View.GONE
         } else {
             findCachedViewById<LinearLayout>(AppR.id.ll_stock)?.visibility = View.VISIBLE
-            stockFragment?.showSearchResult(searchresult.fdStocks)
+            stockFragment?.showSearchResult(searchresult.getFDStocks())
         }
         if (searchresult.plate.isNullOrEmpty()) {
             findCachedViewById<LinearLayout>(AppR.id.ll_bk)?.visibility = View.GONE

@@ -46,7 +46,7 @@ class RecognitionQuoteActivity : BaseMVVMActivity<RecognitionQuoteViewModel, Act
     override fun initView() {
         binding.titleBar.setLeftIconAction { v: View -> onBackClick(v) }
         binding.titleBar.setRightTextAction { v: View -> onRightTextClick(v) }
-        binding.loadingText.setBackground(DrawableFactory.createSolidDrawable(this, 15, Color.parseColor("#b3000000")))
+        binding.loadingText.setBackground(DrawableFactory.createCodeAccountDrawable(this, 15, Color.parseColor("#b3000000")))
     }
 
     private fun onBackClick(v: View?) {

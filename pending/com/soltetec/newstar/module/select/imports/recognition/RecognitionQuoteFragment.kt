@@ -77,7 +77,7 @@ class RecognitionQuoteFragment : BaseMVVMFragment<RecognitionQuoteViewModel, Fra
             updateImportButton(selectedCount)
         }
         binding.importText.setDebouncedClick { importSelectedStocks() }
-        binding.recognition.setDebouncedClick { launchImagePicker() }
+        binding.recognitionText.setDebouncedClick { launchImagePicker() }
     }
 
     fun setupRecyclerView() {
@@ -90,7 +90,7 @@ class RecognitionQuoteFragment : BaseMVVMFragment<RecognitionQuoteViewModel, Fra
 
     fun onItemClick(position: Int) {
         refreshItem(position)
-        val selectedCount = adapter.data.count { it.isSelected }
+        val selectedCount = adapter.getData().count { it.isSelected }
         // This is true when every item is selected. An empty list also gives 0 == 0, so it shows
         // as all selected.
         updateSelectAllState(selectedCount == adapter.itemCount)
@@ -98,8 +98,8 @@ class RecognitionQuoteFragment : BaseMVVMFragment<RecognitionQuoteViewModel, Fra
     }
 
     fun selectAllItems(selected: Boolean) {
-        for (i in 0 until adapter.data.size) {
-            adapter.data[i].isSelected = selected
+        for (i in 0 until adapter.getData().size) {
+            adapter.getData()[i].isSelected = selected
             adapter.notifyItemChanged(i)
         }
     }
@@ -111,15 +111,15 @@ class RecognitionQuoteFragment : BaseMVVMFragment<RecognitionQuoteViewModel, Fra
     fun importSelectedStocks() {
         // All stocks in one import share the same creation time.
         val time = System.currentTimeMillis()
-        val selected = adapter.data.filter { it.isSelected }
+        val selected = adapter.getData().filter { it.isSelected }
         // When nothing is selected, the import does nothing.
         if (selected.isEmpty()) return
         val stocks = selected.map { s ->
             Stock().apply {
-                name = s.name
-                market = s.market
-                symbol = s.symbol
-                exchange = s.exchange
+                name = s.Name
+                market = s.Market
+                symbol = s.Symbol
+                exchange = s.Exchange
                 createTime = time
             }
         }

@@ -5,5 +5,15 @@ package com.nortevio.ngt.quotation.data;
  */
 public enum MarketStatus {
     /** 休市 */
-    CLOSE_MARKET
+    CLOSE_MARKET("休市");
+
+    private final String desc;
+
+    MarketStatus(String desc) {
+        this.desc = desc;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
 }

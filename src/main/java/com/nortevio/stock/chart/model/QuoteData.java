@@ -20,6 +20,7 @@ public class QuoteData {
     public float preClose;
     public float[] xochl;
     public double volume;
+    public double amount; //成交额
     public float[] tjxLabels; //投资线
     public double totalVolume;
     public double flowMoney;//净流入

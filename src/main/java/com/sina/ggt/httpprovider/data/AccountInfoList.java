@@ -4,14 +4,14 @@ public class AccountInfoList {
 
     public static class Account {
         public String openMarket;
-        public String mFdTokenBean;
+        public FdTokenBean mFdTokenBean;
         private String tradeAccount;
 
         public void setOpenMarket(String openMarket) {
             this.openMarket = openMarket;
         }
 
-        public void setMFdTokenBean(String mFdTokenBean) {
+        public void setMFdTokenBean(FdTokenBean mFdTokenBean) {
             this.mFdTokenBean = mFdTokenBean;
         }
 

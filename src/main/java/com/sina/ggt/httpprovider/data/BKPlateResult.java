@@ -3,9 +3,9 @@ package com.sina.ggt.httpprovider.data;
 import java.util.List;
 
 public class BKPlateResult {
-    private List<Object> datas;
+    private List<BKPlate> datas;
 
-    public List<Object> getDatas() {
+    public List<BKPlate> getDatas() {
         return datas;
     }
 }

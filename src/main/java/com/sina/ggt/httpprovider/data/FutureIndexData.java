@@ -1,9 +1,12 @@
 package com.sina.ggt.httpprovider.data;
 
-public class FutureIndexData {
-    private String stock;
+import com.lorneza.data.Stock;
 
-    public String getStock() {
+/** One entry of the futures index list: the index as a Stock. */
+public class FutureIndexData {
+    private Stock stock;
+
+    public Stock getStock() {
         return stock;
     }
 }

@@ -3,9 +3,9 @@ package com.sina.ggt.httpprovider.data;
 import java.util.List;
 
 public class GZStockResult {
-    private List<Object> list;
+    private List<GZStock> list;
 
-    public List<Object> getList() {
+    public List<GZStock> getList() {
         return list;
     }
 }

@@ -9,6 +9,7 @@ public class GiftInfo implements Parcelable {
     private String giftIcon;
     private String giftEffect;
     private int giftNumber;
+    private int fanScore;
 
     public GiftInfo() {
     }
@@ -19,6 +20,7 @@ public class GiftInfo implements Parcelable {
         giftIcon = in.readString();
         giftEffect = in.readString();
         giftNumber = in.readInt();
+        fanScore = in.readInt();
     }
 
     public static final Creator<GiftInfo> CREATOR = new Creator<GiftInfo>() {
@@ -45,6 +47,7 @@ public class GiftInfo implements Parcelable {
         dest.writeString(giftIcon);
         dest.writeString(giftEffect);
         dest.writeInt(giftNumber);
+        dest.writeInt(fanScore);
     }
 
     public String getGiftCode() {
@@ -65,5 +68,13 @@ public class GiftInfo implements Parcelable {
 
     public int getGiftNumber() {
         return giftNumber;
+    }
+
+    public int getFanScore() {
+        return fanScore;
+    }
+
+    public void setFanScore(int fanScore) {
+        this.fanScore = fanScore;
     }
 }

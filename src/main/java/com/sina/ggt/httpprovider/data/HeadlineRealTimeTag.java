@@ -1,10 +1,10 @@
 package com.sina.ggt.httpprovider.data;
 
 public class HeadlineRealTimeTag {
-    public String isSelected;
+    public boolean isSelected;
     public String name;
 
-    public String getIsSelected() {
+    public boolean getIsSelected() {
         return isSelected;
     }
 

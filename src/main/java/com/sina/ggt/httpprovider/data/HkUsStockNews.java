@@ -1,13 +1,13 @@
 package com.sina.ggt.httpprovider.data;
 
 public class HkUsStockNews {
-    public String order;
+    public long order;
     public String p_url;
     public String source;
     public String title;
     public String url;
 
-    public String getOrder() {
+    public long getOrder() {
         return order;
     }
 

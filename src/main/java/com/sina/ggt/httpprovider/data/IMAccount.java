@@ -2,14 +2,14 @@ package com.sina.ggt.httpprovider.data;
 
 public class IMAccount {
     public String account;
-    public String enabled;
+    public boolean enabled;
     public String password;
 
     public String getAccount() {
         return account;
     }
 
-    public String getEnabled() {
+    public boolean getEnabled() {
         return enabled;
     }
 

@@ -36,4 +36,13 @@ public class MyfocusListInfo {
     public String getRefType() {
         return refType;
     }
+
+
+    public int getConcernStatus() {
+        return concern ? 1 : 0;
+    }
+
+    public void setConcernStatus(int concernStatus) {
+        this.concern = concernStatus == 1;
+    }
 }

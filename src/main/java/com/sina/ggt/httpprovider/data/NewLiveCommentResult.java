@@ -10,9 +10,9 @@ public class NewLiveCommentResult {
     }
 
     public static class Data {
-        public List<Object> list;
+        public List<NewLiveComment> list;
 
-        public List<Object> getList() {
+        public List<NewLiveComment> getList() {
             return list;
         }
     }

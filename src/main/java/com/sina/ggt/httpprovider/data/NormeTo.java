@@ -3,7 +3,7 @@ package com.sina.ggt.httpprovider.data;
 public class NormeTo {
     private String problemReply;
     private String problemStatement;
-    private String replyDate;
+    private long replyDate;
 
     public String getProblemReply() {
         return problemReply;
@@ -13,7 +13,7 @@ public class NormeTo {
         return problemStatement;
     }
 
-    public String getReplyDate() {
+    public long getReplyDate() {
         return replyDate;
     }
 }

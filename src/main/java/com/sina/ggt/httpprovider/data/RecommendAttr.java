@@ -14,6 +14,12 @@ public class RecommendAttr implements Parcelable {
     public String imageUrl;
     public List<ScreenAttr> screens;
     public String videoUrl;
+    public String wenzhangpeitu;
+    public String audioDuration;
+    public String videoOrAudioStocks;
+    public String dataType;
+    public String videoDuration;
+    public String bgImageUrl;
 
     public RecommendAttr() {
     }
@@ -24,6 +30,12 @@ public class RecommendAttr implements Parcelable {
         imageUrl = in.readString();
         screens = in.createTypedArrayList(ScreenAttr.CREATOR);
         videoUrl = in.readString();
+        wenzhangpeitu = in.readString();
+        audioDuration = in.readString();
+        videoOrAudioStocks = in.readString();
+        dataType = in.readString();
+        videoDuration = in.readString();
+        bgImageUrl = in.readString();
     }
 
     public static final Creator<RecommendAttr> CREATOR = new Creator<RecommendAttr>() {
@@ -50,6 +62,12 @@ public class RecommendAttr implements Parcelable {
         dest.writeString(imageUrl);
         dest.writeTypedList(screens);
         dest.writeString(videoUrl);
+        dest.writeString(wenzhangpeitu);
+        dest.writeString(audioDuration);
+        dest.writeString(videoOrAudioStocks);
+        dest.writeString(dataType);
+        dest.writeString(videoDuration);
+        dest.writeString(bgImageUrl);
     }
 
     public String getCircleNewsId() {

@@ -5,6 +5,8 @@ public class RecommendVideoInfo {
     private String periodName;
     private String startTime;
     private String teacherName;
+    private String roomNo;
+    private String periodNo;
 
     public String getPeriodCoverImage() {
         return periodCoverImage;
@@ -20,5 +22,13 @@ public class RecommendVideoInfo {
 
     public String getTeacherName() {
         return teacherName;
+    }
+
+    public String getRoomNo() {
+        return roomNo;
+    }
+
+    public String getPeriodNo() {
+        return periodNo;
     }
 }

@@ -3,7 +3,7 @@ package com.sina.ggt.httpprovider.data;
 public class SmsResult {
     public int code;
     private String message;
-    public Msg msg;
+    public String msg;
     public String token;
 
     public int getCode() {
@@ -14,19 +14,11 @@ public class SmsResult {
         return message;
     }
 
-    public Msg getMsg() {
+    public String getMsg() {
         return msg;
     }
 
     public String getToken() {
         return token;
-    }
-
-    public static class Msg {
-        public String orDefault;
-
-        public String getOrDefault() {
-            return orDefault;
-        }
     }
 }

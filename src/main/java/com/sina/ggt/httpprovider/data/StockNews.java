@@ -5,10 +5,10 @@ public class StockNews {
     public String title;
     public String newsId;
     public int newsType;
-    public String publishTime;
-    public String showTime;
+    public long publishTime;
+    public long showTime;
     private int size;
-    public int sortTimestamp;
+    public long sortTimestamp;
     public String source;
 
     public AttributeBean getAttribute() {
@@ -35,19 +35,19 @@ public class StockNews {
         return newsType;
     }
 
-    public String getPublishTime() {
+    public long getPublishTime() {
         return publishTime;
     }
 
-    public void setPublishTime(String publishTime) {
+    public void setPublishTime(long publishTime) {
         this.publishTime = publishTime;
     }
 
-    public String getShowTime() {
+    public long getShowTime() {
         return showTime;
     }
 
-    public void setShowTime(String showTime) {
+    public void setShowTime(long showTime) {
         this.showTime = showTime;
     }
 
@@ -55,11 +55,11 @@ public class StockNews {
         return size;
     }
 
-    public int getSortTimestamp() {
+    public long getSortTimestamp() {
         return sortTimestamp;
     }
 
-    public void setSortTimestamp(int sortTimestamp) {
+    public void setSortTimestamp(long sortTimestamp) {
         this.sortTimestamp = sortTimestamp;
     }
 

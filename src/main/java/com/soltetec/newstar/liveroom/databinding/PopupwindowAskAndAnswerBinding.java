@@ -24,25 +24,25 @@ public final class PopupwindowAskAndAnswerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout aboutMe;
+  public final LinearLayout rlAboutMe;
 
   @NonNull
-  public final HeightLimitRecyclerView contentList;
+  public final HeightLimitRecyclerView rvContent;
 
   @NonNull
-  public final TextView switchNoon;
+  public final TextView cbSwitchNoon;
 
   /**
-   * Order is switchNoon, aboutMe, contentList, which matches the lookups in bind() rather than the
+   * Order is cbSwitchNoon, rlAboutMe, rvContent, which matches the lookups in bind() rather than the
    * field order.
    */
   public PopupwindowAskAndAnswerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView switchNoon, @NonNull LinearLayout aboutMe,
-      @NonNull HeightLimitRecyclerView contentList) {
+      @NonNull TextView cbSwitchNoon, @NonNull LinearLayout rlAboutMe,
+      @NonNull HeightLimitRecyclerView rvContent) {
     this.rootView = rootView;
-    this.aboutMe = aboutMe;
-    this.contentList = contentList;
-    this.switchNoon = switchNoon;
+    this.rlAboutMe = rlAboutMe;
+    this.rvContent = rvContent;
+    this.cbSwitchNoon = cbSwitchNoon;
   }
 
   @Override
@@ -70,29 +70,29 @@ public final class PopupwindowAskAndAnswerBinding implements ViewBinding {
   public static PopupwindowAskAndAnswerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // Field names differ from ids: cbSwitchNoon feeds switchNoon, rlAboutMe feeds aboutMe and
-      // rvContent feeds contentList.
+      // Field names differ from ids: cbSwitchNoon feeds cbSwitchNoon, rlAboutMe feeds rlAboutMe and
+      // rvContent feeds rvContent.
       id = R.id.cbSwitchNoon;
-      TextView switchNoon = ViewBindings.findChildViewById(rootView, id);
-      if (switchNoon == null) {
+      TextView cbSwitchNoon = ViewBindings.findChildViewById(rootView, id);
+      if (cbSwitchNoon == null) {
         break missingId;
       }
 
       id = R.id.rlAboutMe;
-      LinearLayout aboutMe = ViewBindings.findChildViewById(rootView, id);
-      if (aboutMe == null) {
+      LinearLayout rlAboutMe = ViewBindings.findChildViewById(rootView, id);
+      if (rlAboutMe == null) {
         break missingId;
       }
 
       id = R.id.rvContent;
-      HeightLimitRecyclerView contentList = ViewBindings.findChildViewById(rootView, id);
-      if (contentList == null) {
+      HeightLimitRecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
+      if (rvContent == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, including when it is reached through the clQuest
       // include.
-      return new PopupwindowAskAndAnswerBinding((ConstraintLayout) rootView, switchNoon, aboutMe, contentList);
+      return new PopupwindowAskAndAnswerBinding((ConstraintLayout) rootView, cbSwitchNoon, rlAboutMe, rvContent);
     }
     // Reached only through a break, with id holding the first view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

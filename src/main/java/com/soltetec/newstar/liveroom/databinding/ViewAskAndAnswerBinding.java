@@ -22,25 +22,25 @@ public final class ViewAskAndAnswerBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final TextView answerHint;
+  public final TextView tvAnswerHint;
 
   @NonNull
-  public final TextView answerOpenHint;
+  public final TextView tvAnswerOpenHint;
 
   @NonNull
-  public final PopupwindowAskAndAnswerBinding askPopup;
+  public final PopupwindowAskAndAnswerBinding clQuest;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView ivIcon;
 
   public ViewAskAndAnswerBinding(@NonNull RelativeLayout rootView,
-      @NonNull PopupwindowAskAndAnswerBinding askPopup, @NonNull ImageView icon,
-      @NonNull TextView answerHint, @NonNull TextView answerOpenHint) {
+      @NonNull PopupwindowAskAndAnswerBinding clQuest, @NonNull ImageView ivIcon,
+      @NonNull TextView tvAnswerHint, @NonNull TextView tvAnswerOpenHint) {
     this.rootView = rootView;
-    this.answerHint = answerHint;
-    this.answerOpenHint = answerOpenHint;
-    this.askPopup = askPopup;
-    this.icon = icon;
+    this.tvAnswerHint = tvAnswerHint;
+    this.tvAnswerOpenHint = tvAnswerOpenHint;
+    this.clQuest = clQuest;
+    this.ivIcon = ivIcon;
   }
 
   @Override
@@ -70,36 +70,36 @@ public final class ViewAskAndAnswerBinding implements ViewBinding {
     missingId: {
       // clQuest is looked up as a plain View and then handed to the nested bind().
       id = R.id.clQuest;
-      View clQuest = ViewBindings.findChildViewById(rootView, id);
-      if (clQuest == null) {
+      View clQuestView = ViewBindings.findChildViewById(rootView, id);
+      if (clQuestView == null) {
         break missingId;
       }
       // A missing child inside the include throws from the nested bind() with that child's id, not
       // through the break below.
-      PopupwindowAskAndAnswerBinding askPopup = PopupwindowAskAndAnswerBinding.bind(clQuest);
+      PopupwindowAskAndAnswerBinding clQuest = PopupwindowAskAndAnswerBinding.bind(clQuestView);
 
       // The remaining lookups run only after the nested binding has succeeded.
       id = R.id.ivIcon;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tvAnswerHint;
-      TextView answerHint = ViewBindings.findChildViewById(rootView, id);
-      if (answerHint == null) {
+      TextView tvAnswerHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvAnswerHint == null) {
         break missingId;
       }
 
       id = R.id.tvAnswerOpenHint;
-      TextView answerOpenHint = ViewBindings.findChildViewById(rootView, id);
-      if (answerOpenHint == null) {
+      TextView tvAnswerOpenHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvAnswerOpenHint == null) {
         break missingId;
       }
 
       // The root must be a RelativeLayout or this cast throws.
-      return new ViewAskAndAnswerBinding((RelativeLayout) rootView, askPopup, icon,
-          answerHint, answerOpenHint);
+      return new ViewAskAndAnswerBinding((RelativeLayout) rootView, clQuest, ivIcon,
+          tvAnswerHint, tvAnswerOpenHint);
     }
     // The message names the first id not found at this level, in lookup order: clQuest, ivIcon,
     // tvAnswerHint, tvAnswerOpenHint.

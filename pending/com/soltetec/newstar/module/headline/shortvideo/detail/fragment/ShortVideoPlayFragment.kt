@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe
 
 class ShortVideoPlayFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVideoPlayBinding>() {
 
-    private val playAdapter by lazy {
+    val playAdapter by lazy {
         ShortVideoPlayAdapter(this, source)
     }
 
@@ -76,7 +76,7 @@ class ShortVideoPlayFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
     private val handler by lazy { Handler(Looper.getMainLooper()) }
 
     private var commentInputDialog: CommentInputDialog? = null
-    private var commentDialog: ShortVideoCommentDialog? = null
+    var commentDialog: ShortVideoCommentDialog? = null
     private var isLoadingMore: Boolean = false
 
     private var shareDialog: DialogFragment? = null
@@ -165,10 +165,10 @@ class ShortVideoPlayFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
             isFirstLoadData = false
         }
         bindViewModel {
-            observeResource(videoListResult(),viewLifecycleOwner,onSuccess = VideoListHandler(this@ShortVideoPlayFragment), onFailure = LoadMoreFailure(this@ShortVideoPlayFragment))
-            observeResourceWithLoading(likeResult(),viewLifecycleOwner,CancelLikeSuccess(this@ShortVideoPlayFragment),CancelLikeFailure(this@ShortVideoPlayFragment),LikeLoadingStart(this@ShortVideoPlayFragment))
-            observeResourceWithLoading(cancelLikeResult(),viewLifecycleOwner,LikeSuccess(this@ShortVideoPlayFragment),LikeFailure(this@ShortVideoPlayFragment),CancelLikeLoadingStart(this@ShortVideoPlayFragment))
-            observeResourceWithLoading(videoUrlResult(),viewLifecycleOwner,VideoUrlLoaded(this@ShortVideoPlayFragment),ReloadVideosAction(this@ShortVideoPlayFragment),NoOpAction.getInstance())
+            observeResource(videoListResult,viewLifecycleOwner,onSuccess = VideoListHandler(this@ShortVideoPlayFragment), onFailure = LoadMoreFailure(this@ShortVideoPlayFragment))
+            observeResourceWithLoading(likeResult,viewLifecycleOwner,CancelLikeSuccess(this@ShortVideoPlayFragment),CancelLikeFailure(this@ShortVideoPlayFragment),LikeLoadingStart(this@ShortVideoPlayFragment))
+            observeResourceWithLoading(cancelLikeResult,viewLifecycleOwner,LikeSuccess(this@ShortVideoPlayFragment),LikeFailure(this@ShortVideoPlayFragment),CancelLikeLoadingStart(this@ShortVideoPlayFragment))
+            observeResourceWithLoading(videoUrlResult,viewLifecycleOwner,VideoUrlLoaded(this@ShortVideoPlayFragment),ReloadVideosAction(this@ShortVideoPlayFragment),NoOpAction.getInstance())
             observeResourceWithLoading(playCountResult(),viewLifecycleOwner,SingleVideoLoadHandler(this@ShortVideoPlayFragment),RetryVideosAction(this@ShortVideoPlayFragment),FinishRefreshAction(this@ShortVideoPlayFragment))
             observeResource(commentResult(),viewLifecycleOwner,onSuccess = CommentSubmitHandler(this,this@ShortVideoPlayFragment), onFailure = CommentFailureAction(this))
             observeResource(viewCountResult(),viewLifecycleOwner,onSuccess = PlayCountUpdateHandler(this@ShortVideoPlayFragment))

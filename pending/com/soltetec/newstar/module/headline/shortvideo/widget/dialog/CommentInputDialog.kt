@@ -24,11 +24,11 @@ import kotlin.math.max
 class CommentInputDialog : BaseBottomSheetDialogFragment(), EmotionInputListener {
     private var emotionFragment: EmotionTextInputShortVideoFragment? = null
     private var binding: DialogCommentInputBinding? = null
-    private var listener: InputListener? = null
+    var listener: InputListener? = null
     private var keyboardShown = false
-    private var initialText: String? = ""
-    private var hintText: String? = ""
-    private var currentText = ""
+    var initialText: String? = ""
+    var hintText: String? = ""
+    var currentText = ""
 
     override fun getPeekHeight(): Int {
         // Both values are 0 until the child fragment exists.
@@ -52,7 +52,7 @@ class CommentInputDialog : BaseBottomSheetDialogFragment(), EmotionInputListener
     }
 
     override fun checkLogin(): Boolean {
-        return AppHelper.isLoggedIn()
+        return AppHelper.isLogin
     }
 
     override fun onCreateView(

@@ -31,9 +31,9 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 class CopyCommentDialog : BaseBottomSheetDialogFragment() {
     private var binding: DialogCopyCommentBinding? = null
     private var mine = false
-    private var comment: CommentBean? = null
-    private var callback: ((Boolean, Int) -> Unit)? = null
-    private var position: Int = 0
+    var comment: CommentBean? = null
+    var callback: ((Boolean, Int) -> Unit)? = null
+    var position: Int = 0
     private val service: ShortVideoRepository by lazy { ShortVideoRepository() }
 
     override fun getPeekHeight(): Int {
@@ -63,13 +63,13 @@ class CopyCommentDialog : BaseBottomSheetDialogFragment() {
         binding?.apply {
             // Visibility is decided once, when the view is created, so setMine must be called
             // before the dialog is shown.
-            tvDelete.setVisibleWhen(isMine())
-            tvReport.setVisibleWhen(!isMine())
+            deleteButton.setVisibleWhen(isMine())
+            reportButton.setVisibleWhen(!isMine())
 
-            tvDelete.setOnClickListener {
+            deleteButton.setOnClickListener {
                 // With no comment set, tapping delete does nothing.
                 comment?.let {
-                    deleteComment(it.newsId, it.reviewId)
+                    deleteComment(it.newsId.orEmpty(), it.reviewId.orEmpty())
                 }
             }
 
@@ -90,7 +90,7 @@ class CopyCommentDialog : BaseBottomSheetDialogFragment() {
                 dismiss()
             }
 
-            tvReport.setDebouncedClick {
+            reportButton.setDebouncedClick {
                 comment?.let {
                     // Null ids and text are passed as empty strings, and a null createTime is
                     // passed as 0.

@@ -61,7 +61,7 @@ public class HsComBusinessAdapter extends RecyclerView.Adapter {
 
         HsComBusinessViewHolder comBusinessViewHolder = (HsComBusinessViewHolder) holder;
 
-        Drawable drawable = DrawableFactory.createSolidDrawable(comBusinessViewHolder.colorView.getContext(),
+        Drawable drawable = DrawableFactory.createCodeAccountDrawable(comBusinessViewHolder.colorView.getContext(),
                 DensityUtils.dp(8), composition.color);
 
         comBusinessViewHolder.colorView.setBackground(drawable);

@@ -20,7 +20,7 @@ import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.quote.HkUsQuoteNews
 import com.sina.ggt.httpprovider.data.quote.PagedNewsList
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import kotlinx.android.synthetic.main.fragment_hs_news_list.*
 import loadmore.LoadMoreView2
 import org.greenrobot.eventbus.Subscribe
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 
-class HsNewsListFragment : NBLazyFragment<BasePresenter<*, *>>(), BaseQuickAdapter.RequestLoadMoreListener {
+class HsNewsListFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAdapter.RequestLoadMoreListener {
 
   companion object {
     private const val PAGE_SIZE = 20

@@ -165,13 +165,13 @@ class HsVideoListFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAda
         }
 
         // 点击播放时才请求视频地址
-        videoAdapter.setFetchVideoUrlListener { holder, position, headlineInfo ->
-            playVideo(holder, position, headlineInfo)
+        videoAdapter.fetchVideoUrlListener = { holder, position, headlineInfo ->
+            headlineInfo?.let { playVideo(holder, position, it) }
         }
 
         // 视频点击播放事件
-        videoAdapter.setVideoClickListener { holder, position, item ->
-            requestHitCount(item.newsId)
+        videoAdapter.videoClickListener = { holder, position, item ->
+            item?.let { requestHitCount(it.newsId) }
         }
 
         recycler_view.layoutManager = LinearLayoutManager(activity)

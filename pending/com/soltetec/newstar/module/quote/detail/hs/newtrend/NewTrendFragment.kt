@@ -20,9 +20,9 @@ import eventbus.EventBusHelper
 import app.market.index.StockMapper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 
-class NewTrendFragment : NBLazyFragment<BasePresenter<*, *>>() {
+class NewTrendFragment : NBLazyFragment<BasePresenter2<*, *>>() {
     private lateinit var viewBinding: com.soltetec.newstar.databinding.FragmentNewTrendBinding
     /**
      * Every lazy delegate reads this when first created, so it must be assigned in onViewCreated

@@ -18,7 +18,7 @@ import presenter.BasePresenter2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.quote.QuoteTracker
+import app.quote.trackEnterSpecificPlatetab
 import app.quote.themesToParcelables
 import subscriber.ApiSubscriber
 import rx.android.schedulers.AndroidSchedulers
@@ -79,7 +79,7 @@ class RelativePlateFragment : BaseFragment<BasePresenter2<*, *>>() {
                         )
                     )
                     SensorsBaseEvent.onEvent("click_more_lanrivan_tab")
-                    QuoteTracker.trackEnterSpecificPlatetab(stockTheme.id, stockTheme.name, stockTheme.id, "stock_page_platetab")
+                    trackEnterSpecificPlatetab(stockTheme.id, stockTheme.name, stockTheme.id, "stock_page_platetab")
                 }
                 // 点击板块第一只股票
                 R.id.cl_container_stock -> {

@@ -25,7 +25,7 @@ class DtBusiDetailStocklike1Fragment : BaseMVVMFragment<DtBusiDetaillikeVM, Frag
     private var stockCode: String? = null
     private var category: String? = null
     private var stockName: String? = null
-    private var selectedItem: String? = HotTopicFilters.periodOptions[0]
+    private var selectedItem: String? = HotTopicFilters.getPeriodOptions()[0]
     private var type: String? = null
 
     private val dialogHelper by lazy {
@@ -76,10 +76,10 @@ class DtBusiDetailStocklike1Fragment : BaseMVVMFragment<DtBusiDetaillikeVM, Frag
             return
         }
         // Only the second and third rank types retitle the columns.
-        if (type == HotTopicFilters.rankTypes[1]) {
+        if (type == HotTopicFilters.getRankTypes()[1]) {
             binding.tvTitle2.text = "净买额"
             binding.tvTitle3.text = "买入额"
-        } else if (type == HotTopicFilters.rankTypes[2]) {
+        } else if (type == HotTopicFilters.getRankTypes()[2]) {
             binding.tvTitle2.text = "净卖额"
             binding.tvTitle3.text = "卖出额"
         }

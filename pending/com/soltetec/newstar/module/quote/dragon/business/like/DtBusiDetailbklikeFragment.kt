@@ -22,7 +22,7 @@ class DtBusiDetailbklikeFragment :
     private var category: String? = null
     private var name: String? = null
     private var type: String? = null
-    private var selectedName: String? = HotTopicFilters.HELPER.periodOptions[0]
+    private var selectedName: String? = HotTopicFilters.getPeriodOptions()[0]
 
     private val adapter1 by lazy { DtBusiDetailBkLikeAdapter1() }
     /**
@@ -40,8 +40,8 @@ class DtBusiDetailbklikeFragment :
     private fun updateSelected(name: String?) {
         selectedName = name
         viewBinding.tvBkLikeSelect.text = selectedName
-        val period = HotTopicFilters.HELPER.periodToMonths(name)
-        val sector = HotTopicFilters.HELPER.toSectorCode(type)
+        val period = HotTopicFilters.periodToMonths(name)
+        val sector = HotTopicFilters.toSectorCode(type)
         viewModel.fetchBkLike(period, sector)
     }
 

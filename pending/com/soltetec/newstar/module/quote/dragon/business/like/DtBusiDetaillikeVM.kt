@@ -40,7 +40,7 @@ class DtBusiDetaillikeVM : RxViewModel() {
         requestExclusive({
             flow {
                 // Always requests the first page.
-                emit(HttpApiFactory.getEvviTixApi().getDtBusiDtBklike(firstFilter, secondFilter, statType,pageSize,1,DtBusiDetailBkLikeAdapter1.rankCount().toString()))
+                emit(HttpApiFactory.getEvviTixApi().getDtBusiDtBklike(firstFilter, secondFilter, statType,pageSize,1,DtBusiDetailBkLikeAdapter1.rankCount.toString()))
             }.conflate()
                 .flowOn(Dispatchers.IO)
                 .catch {
@@ -64,7 +64,7 @@ class DtBusiDetaillikeVM : RxViewModel() {
         requestExclusive({
             flow {
                 // Always requests the first page.
-                emit(HttpApiFactory.getEvviTixApi().getDtBusiDtStocklike(firstFilter, secondFilter, pageSize,sortField,sortOrder,1,DtBusiDetailStockLikeAdapter.tabType().toString()))
+                emit(HttpApiFactory.getEvviTixApi().getDtBusiDtStocklike(firstFilter, secondFilter, pageSize,sortField,sortOrder,1,DtBusiDetailStockLikeAdapter.maxItemCount.toString()))
             }.conflate()
                 .flowOn(Dispatchers.IO)
                 .catch {

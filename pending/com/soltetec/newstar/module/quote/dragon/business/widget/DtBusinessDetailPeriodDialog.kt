@@ -15,7 +15,7 @@ import app.dragon.detail.HotTopicFilters
 import app.dialog8.BaseRecyclerAdapter
 
 /**
- * Bottom dialog listing the period names from HotTopicFilters.HELPER. The entry equal to the
+ * Bottom dialog listing the period names from HotTopicFilters. The entry equal to the
  * "period_value" argument is marked selected, and a tap reports that name to the listener and then
  * dismisses.
  */
@@ -29,7 +29,7 @@ class DtBusinessDetailPeriodDialog : DialogFragment() {
     private fun initView() {
         context?.let { ctx ->
             val periodAdapter = BusinessDetailPeriodAdapter(ctx)
-            periodAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<PeriodItem> {
+            periodAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<PeriodItem?> {
                 override fun onItemLongClick(group: ViewGroup?, item: View, data: PeriodItem?, position: Int): Boolean = true
 
                 override fun onItemClick(group: ViewGroup?, item: View, data: PeriodItem?, position: Int) {
@@ -70,7 +70,7 @@ class DtBusinessDetailPeriodDialog : DialogFragment() {
         periodValue = arguments?.getString("period_value")
         // Cleared first so a second call does not duplicate the entries.
         periodItems.clear()
-        HotTopicFilters.HELPER.getPeriodNames().forEach { period ->
+        HotTopicFilters.getPeriodOptions().forEach { period ->
             periodItems.add(PeriodItem(period, period == periodValue))
         }
         adapter?.setData(periodItems)

@@ -36,7 +36,7 @@ class DtDishStockItemAdapter(private val dataType: Int?) :
             setText(
                 R.id.tvJme,
                 jme?.run {
-                    NumberFormatUtils.formatSignedCompact(jme)
+                    NumberFormatUtils.formatSignedCount(jme)
                 } ?: "--"
             )
             // The colour is taken from the same amount that was shown as text.

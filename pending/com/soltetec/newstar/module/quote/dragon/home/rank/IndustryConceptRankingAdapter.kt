@@ -51,7 +51,7 @@ class IndustryConceptRankingAdapter : BaseQuickAdapter<ICRankingItemBean, BaseVi
                 )
             )
             setText(R.id.tvRankingCount, NumberUtils.toIntValue(bean?.stockNum).toString())
-            setText(R.id.tvNetSum, bean?.netSum?.run { NumberFormatUtils.formatSignedCompact(bean.netSum) }
+            setText(R.id.tvNetSum, bean?.netSum?.run { NumberFormatUtils.formatSignedCount(bean.netSum) }
                 ?: "--")
             setTextColor(
                 R.id.tvNetSum, ColorUtils.getColor(
@@ -60,7 +60,7 @@ class IndustryConceptRankingAdapter : BaseQuickAdapter<ICRankingItemBean, BaseVi
             )
             setText(
                 R.id.tvNetForYesterday,
-                bean?.netForYesterday?.run { NumberFormatUtils.formatSignedCompact(bean.netForYesterday) }
+                bean?.netForYesterday?.run { NumberFormatUtils.formatSignedCount(bean.netForYesterday) }
                     ?: "--")
 
             setTextColor(
@@ -79,15 +79,15 @@ class IndustryConceptRankingAdapter : BaseQuickAdapter<ICRankingItemBean, BaseVi
             )
             setText(
                 R.id.tvBuySum,
-                bean?.buySum?.run { NumberFormatUtils.formatSignedCompact(bean.buySum) }
+                bean?.buySum?.run { NumberFormatUtils.formatSignedCount(bean.buySum) }
                     ?: "--")
             setText(
                 R.id.tvSaleSum,
-                bean?.saleSum?.run { NumberFormatUtils.formatSignedCompact(bean.saleSum) }
+                bean?.saleSum?.run { NumberFormatUtils.formatSignedCount(bean.saleSum) }
                     ?: "--")
             setText(
                 R.id.tvDtAmount,
-                bean?.dtAmount?.run { NumberFormatUtils.formatSignedCompact(bean.dtAmount) }
+                bean?.dtAmount?.run { NumberFormatUtils.formatSignedCount(bean.dtAmount) }
                     ?: "--")
             getView<OptiHorizontalScrollView>(com.lorneza.data.R.id.scrollView).run {
                 bindScrollView(this)

@@ -52,7 +52,7 @@ class DtDishViewModel : LifecycleViewModel() {
         stockHotMoneyDisposable = HttpApiFactory.getEvviTixApi().fetchDtDishStockHotMoney(null, null, 1, 5, index)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ResultObserver<Result<RankingBean<FloatingItem>>>() {
-                    override fun onNext(result: Result<RankingBean<FloatingItem>>?) {
+                    override fun onNext(result: Result<RankingBean<FloatingItem>>) {
                         if (result?.data != null && result.isNewSuccess) {
                             rankingMap[index] = result.data
                         } else {
@@ -84,7 +84,7 @@ class DtDishViewModel : LifecycleViewModel() {
         allRankDisposable = HttpApiFactory.getEvviTixApi().fetchDtDishAllRankData(null, null, 1, 5, hotTopicId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ResultObserver<Result<RankingBean<FloatingItem>>>() {
-                    override fun onNext(result: Result<RankingBean<FloatingItem>>?) {
+                    override fun onNext(result: Result<RankingBean<FloatingItem>>) {
                         if (result?.data != null && result.isNewSuccess) {
                             rankingMap[index] = result.data
                         } else {
@@ -109,7 +109,7 @@ class DtDishViewModel : LifecycleViewModel() {
         fundChartDisposable = HttpApiFactory.getEvviTixApi().fetchDtDishFundChart()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ResultObserver<Result<List<DishFundChartBean>>>() {
-                    override fun onNext(result: Result<List<DishFundChartBean>>?) {
+                    override fun onNext(result: Result<List<DishFundChartBean>>) {
                         if (result?.data != null && result.isNewSuccess) {
                             fundChartData.postValue(result.data)
                         } else {
@@ -158,7 +158,7 @@ class DtDishViewModel : LifecycleViewModel() {
         conceptRankingDisposable = HttpApiFactory.getEvviTixApi().fetchIndustryConceptRankingData(null, null, 1, 5, null, rankType)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ResultObserver<Result<RankingBean<ICRankingItemBean>>>() {
-                    override fun onNext(result: Result<RankingBean<ICRankingItemBean>>?) {
+                    override fun onNext(result: Result<RankingBean<ICRankingItemBean>>) {
                         if (result != null && result.isNewSuccess && result.data != null) {
                             // Setting value directly needs the main thread, which observeOn above
                             // guarantees.
@@ -200,15 +200,15 @@ class DtDishViewModel : LifecycleViewModel() {
         topicType ?: return
         // Type 0 uses the first year-rank option; any other non-null type uses the second.
         val rankType = if (topicType == 0) {
-            HotTopicFilters.HELPER.getYearRankOptions()[0]
+            HotTopicFilters.getYearRankOptions()[0]
         } else {
-            HotTopicFilters.HELPER.getYearRankOptions()[1]
+            HotTopicFilters.getYearRankOptions()[1]
         }
 
         securityListDisposable = HttpApiFactory.getEvviTixApi().fetchSecurityList(null, null, 1, 5, rankType, null, -1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ResultObserver<Result<RankingBean<SecurityItem>>>() {
-                    override fun onNext(result: Result<RankingBean<SecurityItem>>?) {
+                    override fun onNext(result: Result<RankingBean<SecurityItem>>) {
                         if (result != null && result.isNewSuccess && result.data != null) {
                             selectSecurityRankingLiveData(topicType).value = result.data
                         } else {

@@ -70,7 +70,7 @@ class DtRankingViewModel : LifecycleViewModel() {
                 .fetchAllRank(sortOrder, sortField, page, pageSize, tradeDate, rankType)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ResultObserver<Result<RankingBean<StockItem>>>() {
-                    override fun onNext(result: Result<RankingBean<StockItem>>?) {
+                    override fun onNext(result: Result<RankingBean<StockItem>>) {
                         // Runs before the success check, so a response without data clears
                         // tradingDay to null even when the call itself succeeded.
                         tradingDay.value = if (result?.data != null) result?.data?.tradingDay else null
@@ -116,7 +116,7 @@ class DtRankingViewModel : LifecycleViewModel() {
                 .fetchHotMoney2(sortOrder, sortField, page, pageSize, tab, tradeDate, rankType)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ResultObserver<Result<RankingBean<FloatingItem>>>() {
-                    override fun onNext(result: Result<RankingBean<FloatingItem>>?) {
+                    override fun onNext(result: Result<RankingBean<FloatingItem>>) {
                         tradingDay.value = if (result?.data != null) result?.data?.tradingDay else null
                         if (result != null && result.isNewSuccess() && result.data != null) {
                             // Stamps the tab on the data because all three floating tabs share the
@@ -198,7 +198,7 @@ class DtRankingViewModel : LifecycleViewModel() {
             .fetchIndustryConceptRankingData(sort,field, page ?: 1,30, tradingDay, t)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ResultObserver<Result<RankingBean<ICRankingItemBean>>>() {
-                override fun onNext(result: Result<RankingBean<ICRankingItemBean>>?) {
+                override fun onNext(result: Result<RankingBean<ICRankingItemBean>>) {
                     // A success with null data publishes an empty RankingBean, so observers can
                     // tell "no rows" (empty bean) from failure (null).
                     if (result != null && result.isNewSuccess()) {
@@ -285,7 +285,7 @@ class DtRankingViewModel : LifecycleViewModel() {
             .fetchSecurityList2(sortOrder, sortField, page, pageSize, category, tradeDate)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ResultObserver<Result<RankingBean<SecurityItem>>>() {
-                override fun onNext(result: Result<RankingBean<SecurityItem>>?) {
+                override fun onNext(result: Result<RankingBean<SecurityItem>>) {
                     // Here the data is published before salesState changes, the reverse of the
                     // other fetches.
                     if (result?.isNewSuccess() == true && result.data != null) {
@@ -303,13 +303,13 @@ class DtRankingViewModel : LifecycleViewModel() {
                         salesState.value = LoadState.EMPTY
                     }
 
-                    // Category is matched by position in HotTopicFilters.sectorTypes: index 0 is
+                    // Category is matched by position in HotTopicFilters.getSectorTypes(): index 0 is
                     // famous, index 1 is front line, and anything else falls back to famous.
                     when (category) {
-                        HotTopicFilters.sectorTypes[0] -> {
+                        HotTopicFilters.getSectorTypes()[0] -> {
                             rankingCache["sales_department_famous_hot_money"] = result?.data ?: null
                         }
-                        HotTopicFilters.sectorTypes[1] -> {
+                        HotTopicFilters.getSectorTypes()[1] -> {
                             rankingCache["sales_department_front_line_hot_money"] = result?.data ?: null
                         }
                         else -> {
@@ -329,12 +329,12 @@ class DtRankingViewModel : LifecycleViewModel() {
     /**
      * Must follow the same category mapping as the cache keys in fetchSalesRanking.
      */
-    private fun salesRankingByCategory(category: String?) : MutableLiveData<RankingBean<SecurityItem>?> {
+    fun salesRankingByCategory(category: String?) : MutableLiveData<RankingBean<SecurityItem>?> {
         return when (category) {
-            HotTopicFilters.sectorTypes[0] -> {
+            HotTopicFilters.getSectorTypes()[0] -> {
                 famousSalesRanking
             }
-            HotTopicFilters.sectorTypes[1] -> {
+            HotTopicFilters.getSectorTypes()[1] -> {
                 frontLineSalesRanking
             }
             else -> {

@@ -55,9 +55,8 @@ class DtTabLayout : CommonTabLayout {
                 }
             }
             margin.background = DrawableBuilderFactory.create(context)
-                .radius(14f)
-                .flipContent(false)
-                .solidPressedColor(if(i == selectedTab) R.color.common_brand else R.color.color_EEEEEE)
+                .setRadius(14f)
+                .setSolidColor(if(i == selectedTab) R.color.common_brand else R.color.color_EEEEEE)
                 .build()
         }
     }

@@ -36,10 +36,10 @@ class IndividualSpAdapter : BaseQuickAdapter<SpUnit, BaseViewHolder>(R.layout.la
         val tvNetBuy = helper.getView<TextView>(R.id.tvNetBuy)
         // A null net sum is shown and colored as zero. Buy and sell sums go to the formatter as
         // they are.
-        tvNetBuy.text = NumberFormatUtils.formatSignedCompact(NumberUtils.orZero(item?.netSum))
+        tvNetBuy.text = NumberFormatUtils.formatSignedCount(NumberUtils.orZero(item?.netSum))
         tvNetBuy.setTextColor(ColorUtils.getColor(mContext, getQuoteColor(item?.netSum)))
 
-        helper.getView<TextView>(R.id.tvBuy).text = NumberFormatUtils.formatSignedCompact(item?.buySum)
-        helper.getView<TextView>(R.id.tvSell).text = NumberFormatUtils.formatSignedCompact(item?.saleSum)
+        helper.getView<TextView>(R.id.tvBuy).text = NumberFormatUtils.formatSignedCount(item?.buySum)
+        helper.getView<TextView>(R.id.tvSell).text = NumberFormatUtils.formatSignedCount(item?.saleSum)
     }
 }

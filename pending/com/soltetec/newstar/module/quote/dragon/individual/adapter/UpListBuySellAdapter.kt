@@ -38,13 +38,13 @@ class UpListBuySellAdapter : BaseMultiItemQuickAdapter<EvviTixItem, BaseViewHold
         //名称
         holder.setText(R.id.tvDes, stringOrDefault(item?.data?.name))
         //净额
-        holder.setText(R.id.tvNetBuy, NumberFormatUtils.formatSignedCompact(NumberUtils.orZero(item?.data?.netSum)))
+        holder.setText(R.id.tvNetBuy, NumberFormatUtils.formatSignedCount(NumberUtils.orZero(item?.data?.netSum)))
         // The color uses the same null-as-zero net sum as the text above, so sign and color agree.
         holder.setTextColor(R.id.tvNetBuy, ColorUtils.getColor(mContext, getQuoteColor(NumberUtils.orZero(item?.data?.netSum))))
         //买入
-        holder.setText(R.id.tvBuy, NumberFormatUtils.formatSignedCompact(item?.data?.buySum))
+        holder.setText(R.id.tvBuy, NumberFormatUtils.formatSignedCount(item?.data?.buySum))
         //卖出
-        holder.setText(R.id.tvSell, NumberFormatUtils.formatSignedCompact(item?.data?.saleSum))
+        holder.setText(R.id.tvSell, NumberFormatUtils.formatSignedCount(item?.data?.saleSum))
         //营业部的标签
         val tagsRv = holder.getView<RecyclerView>(R.id.rvTags)
         // The tag list is hidden when tags are null or empty.
@@ -61,7 +61,7 @@ class UpListBuySellAdapter : BaseMultiItemQuickAdapter<EvviTixItem, BaseViewHold
         holder.itemView.setOnClickListener {
             // The click opens the seat detail with the second year-rank option and the
             // "stock_winners_list" source label.
-            DtBusiDetailActivity.start(mContext, item?.data?.code, HotTopicFilters.HELPER.yearRankOptions[1], item?.data?.name, "stock_winners_list")
+            DtBusiDetailActivity.start(mContext, item?.data?.code, HotTopicFilters.getYearRankOptions()[1], item?.data?.name, "stock_winners_list")
         }
     }
 

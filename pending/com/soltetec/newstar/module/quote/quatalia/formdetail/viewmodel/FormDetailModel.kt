@@ -25,13 +25,13 @@ class FormDetailModel : LifecycleViewModel() {
     val radarInfo = MutableLiveData<SignalRadarInfo>()
 
     private fun loadPriraLia(code: String): LiveData<Resource<FormPriraLiaBean>> =
-        repository.getPriraLiaData(code).asLiveData()
+        repository.getPriraLiaData(code).doFetchData()
 
     private fun loadSignal(code: String): LiveData<Resource<FormSignalBean>> =
-        repository.getSignalData(code).asLiveData()
+        repository.getSignalData(code).doFetchData()
 
     private fun loadTradeDay(tradeDay: Long): LiveData<Resource<List<Long>>> =
-        repository.getTradingDayList(tradeDay).asLiveData()
+        repository.getTradingDayList(tradeDay).doFetchData()
 
     private var subscription: StareSubscription? = null
 

@@ -2,6 +2,8 @@ package com.soltetec.newstar.module.quote.quatalia.opinion.render
 
 import android.content.Context
 import android.util.AttributeSet
+import app.chart.highlight.OpinionHighlightRenderer
+import app.chart.highlight.XAxisLabelRenderer
 import callback.FilterCallback
 import com.github.mikephil.charting.charts.LineChart
 
@@ -15,8 +17,8 @@ class DrawOvalLineChart(context: Context?, attrs: AttributeSet?) :
      * @param centered 是否居中
      */
     fun setCusXAxisRender(centered: Boolean) {
-        (mXAxisRenderer as DrawOvalXAxisRenderer).apply {
-            // The cast holds because init always installs a DrawOvalXAxisRenderer.
+        (mXAxisRenderer as XAxisLabelRenderer).apply {
+            // The cast holds because init always installs a XAxisLabelRenderer.
             setCustomLabelsEnabled(true)
             setLabelCentered(centered)
             // Three fixed labels: the open, the midday break shown as "11:30/13:00", and the
@@ -31,8 +33,8 @@ class DrawOvalLineChart(context: Context?, attrs: AttributeSet?) :
     }
 
     fun setPerScreenNumber(number: Int) {
-        this.i0.t(number)
-        this.k0.t(number)
+        this.mLeftAxisTransformer.setPerScreenNumber(number)
+        this.mRightAxisTransformer.setPerScreenNumber(number)
     }
 
     override fun init() {
@@ -41,6 +43,6 @@ class DrawOvalLineChart(context: Context?, attrs: AttributeSet?) :
         // setHighLineCallback depends on this.
         this.mRenderer =
             OpinionHighlightRenderer(getContext(), this, mAnimator, mViewPortHandler)
-        mXAxisRenderer = DrawOvalXAxisRenderer(mViewPortHandler, mXAxis, i0)
+        mXAxisRenderer = XAxisLabelRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer)
     }
 }

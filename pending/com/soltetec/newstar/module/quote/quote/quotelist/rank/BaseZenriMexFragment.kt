@@ -16,7 +16,7 @@ import com.soltetec.newstar.support.widget.RefreshLottieHeader
 import app.quote.rank.BaseRankDataSource
 import app.data.EnabledFlag
 import kotlinx.android.synthetic.main.fragment_quote_rank.*
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import rx.Subscription
@@ -27,7 +27,7 @@ import loadmore.LoadMoreView2
 /**
  * 排行基类fragment，不依赖mvp，但是继承至NBLazyFragment
  */
-abstract class BaseZenriMexFragment<T, K> : NBLazyFragment<BasePresenter<*, *>>(),
+abstract class BaseZenriMexFragment<T, K> : NBLazyFragment<BasePresenter2<*, *>>(),
     BaseQuickAdapter.RequestLoadMoreListener {
 
     private lateinit var rankModel: BaseRankDataSource<T, K>

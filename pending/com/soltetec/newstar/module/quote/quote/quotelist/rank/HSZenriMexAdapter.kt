@@ -50,7 +50,7 @@ class HSZenriMexAdapter : BaseQuickAdapter<HSHotRankQuote, BaseViewHolder>(R.lay
             helper.setText(R.id.tv_total_amount, "--")
         } else {
             helper.setText(R.id.tv_percent, StockFormatter.formatSignedPercent(chgPct))
-            helper.setText(R.id.tv_change, StockFormatter.formatChangeByExchange(item.exchange, priceChange))
+            helper.setText(R.id.tv_change, StockFormatter.formatSignedByExchange(item.exchange, priceChange))
             helper.setText(R.id.tv_open, StockFormatter.formatByExchange(item.exchange, item.open.toDouble()))
             helper.setText(R.id.tv_high, StockFormatter.formatByExchange(item.exchange, item.highest.toDouble()))
             helper.setText(R.id.tv_low, StockFormatter.formatByExchange(item.exchange, item.lowest.toDouble()))

@@ -20,13 +20,13 @@ import app.data.EnabledFlag
 import app.base.arch.ApiResultException
 import kotlinx.android.synthetic.main.fragment_quote_rank_hs.*
 import loadmore.LoadMoreView2
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.quote.hotRanksToStocks
 import subscriber.ApiSubscriber
 
-class HSZenriMexFragment: NBLazyFragment<BasePresenter<*, *>>(), BaseQuickAdapter.RequestLoadMoreListener {
+class HSZenriMexFragment: NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAdapter.RequestLoadMoreListener {
 
     lateinit var adapter: HSZenriMexAdapter
     private lateinit var currentConfig: RankSortConfig

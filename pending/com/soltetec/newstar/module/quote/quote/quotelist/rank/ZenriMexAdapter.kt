@@ -19,7 +19,7 @@ class ZenriMexAdapter : BaseZenriMexAdapter<SimpleQuote>(R.layout.item_quote_ran
         helper.itemView.setOnClickListener {
             clickListener(item)
         }
-        helper.getView<StockCodeWithTagView>(R.id.tv_code).stockTag = item
+        helper.getView<StockCodeWithTagView>(R.id.tv_code).setStockTag(item)
         helper.setText(R.id.tv_name, item.name)
         helper.setText(R.id.tv_price, StockFormatter.formatByExchange(item.exchange, item.price))
         helper.setText(R.id.tv_percent, StockFormatter.formatSignedPercent(item.percent))

@@ -25,7 +25,7 @@ class ZenriMexPlateAdapter(val itemIconShow: Boolean = true) :
         helper.setText(R.id.tv_percent, StockFormatter.formatSignedPercent(item.rate))
         helper.setText(R.id.tv_top_name, item.topName)
         val tvCode = helper.getView<StockCodeWithTagView>(R.id.tv_code)
-        tvCode.quoteTag = item
+        tvCode.setQuoteTag(item)
         // Tag visibility applies to every row alike, following the adapter-wide flag.
         tvCode.setTagVisible(itemIconShow)
         // Only the percent text is coloured, based on the sign of rate.

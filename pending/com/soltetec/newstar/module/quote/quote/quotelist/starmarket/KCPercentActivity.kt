@@ -35,7 +35,7 @@ class KCPercentActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
         // A missing extra is handled like any type other than "percent".
         val type = intent.getStringExtra("kc_type") ?: ""
         kcConceptDelegate = SydeRexListFragment(type, false)
-        kcConceptDelegate.attachTo(this, findViewById<FrameLayout>(R.id.fragment_container_kc))
+        kcConceptDelegate.bindToActivity(this, findViewById<FrameLayout>(R.id.fragment_container_kc))
         titleBar.title = if (type == "percent") "科创板成分股" else "科创板概念股"
         titleBar.setTitleColor(Color.BLACK)
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setRefreshHeader(RefreshLottieHeader(this, "KCPercentActivity"))

@@ -22,7 +22,7 @@ class HistoryRankAdapter : BaseQuickAdapter<BoardListInfo, BaseViewHolder>(R.lay
         if (item.maxChangeRate == null) {
             helper.setText(R.id.tv_rate, "--")
         } else {
-            helper.setText(R.id.tv_rate, StockFormatter.formatPercent(item.maxChangeRate, 100.0))
+            helper.setText(R.id.tv_rate, StockFormatter.formatPercentValue(item.maxChangeRate, 100.0))
         }
         // This runs even when the rate is null, and the color then uses 0 as the rate.
         helper.setTextColor(R.id.tv_rate,

@@ -60,7 +60,7 @@ class LatestSelectStockListAdapter : BaseQuickAdapter<StrategyStockListInfo, Bas
             helper.setText(R.id.tv_max_percent, "--")
             helper.setTextColor(R.id.tv_max_percent, ColorUtils.getColor(mContext, com.hyphenate.im.R.color.text_333))
         } else {
-            helper.setText(R.id.tv_max_percent, StockFormatter.formatPercent(item.maxChangeRate, 100.0))
+            helper.setText(R.id.tv_max_percent, StockFormatter.formatPercentValue(item.maxChangeRate, 100.0))
             helper.setTextColor(
                     R.id.tv_max_percent,
                     StockFormatter.getChangeColor(mContext, NumberUtils.toDoubleOrZero(item.maxChangeRate))
@@ -178,7 +178,7 @@ class LatestSelectStockListAdapter : BaseQuickAdapter<StrategyStockListInfo, Bas
                     ColorUtils.getColor(mContext, com.hyphenate.im.R.color.text_333)
             )
         } else {
-            holder.setText(R.id.tv_percent, StockFormatter.formatPercent(info.pxChangRate, 100.0))
+            holder.setText(R.id.tv_percent, StockFormatter.formatPercentValue(info.pxChangRate, 100.0))
             holder.setTextColor(
                     R.id.tv_percent,
                     StockFormatter.getChangeColor(mContext, NumberUtils.toDoubleOrZero(info.pxChangRate))

@@ -98,10 +98,9 @@ class StrategyStockListAdapter :
             // The rate is a fraction, passed with a 100.0 multiplier for percent display.
             helper.setText(
                 R.id.tv_percent,
-                StockFormatter.formatPercent(
+                StockFormatter.formatPercentValue(
                     strategyStockListInfo.pxChangRate,
-                    100.0,
-                    false
+                    100.0
                 )
             )
             helper.setTextColor(
@@ -147,9 +146,9 @@ class StrategyStockListAdapter :
         } else {
             helper.setText(
                 R.id.tv_max_percent,
-                StockFormatter.formatPercent(
+                StockFormatter.formatPercentValue(
                     item.maxChangeRate,
-                    100.0, false
+                    100.0
                 )
             )
             helper.setTextColor(

@@ -52,7 +52,7 @@ class SpecialNotStockAdapter : BaseQuickAdapter<ElroToV2, SpecialNotStockAdapter
             if (item.recordChangeRatio == null) {
                 helper.setText(R.id.tv_strategy_win_rate, "- -")
             } else {
-                val recordChangeRatioNullable = StockFormatter.formatRatio(item.recordChangeRatio, 100.0)
+                val recordChangeRatioNullable = StockFormatter.formatPercentValue(item.recordChangeRatio, 100.0)
                 // The % sign is stripped; tv_percent gets the same colour.
                 helper.setText(R.id.tv_strategy_win_rate, recordChangeRatioNullable.replace("%", ""))
             }

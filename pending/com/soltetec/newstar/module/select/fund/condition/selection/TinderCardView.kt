@@ -18,7 +18,7 @@ import com.nortevio.silver.R
 import com.soltetec.newstar.databinding.LayoutTinderCardViewBinding
 import com.sina.ggt.httpprovider.data.select.onekey.TinderSelectorStockBean
 import fund.select.trackSlidingTab
-import fund.select.StockAddHelper
+import fund.select.addStockWithDefaultError
 import kotlin.math.abs
 
 class TinderCardView : ConstraintLayout, View.OnTouchListener {
@@ -101,7 +101,7 @@ class TinderCardView : ConstraintLayout, View.OnTouchListener {
 
     private fun trackSelection(like: Boolean) {
         if (like) {
-            StockAddHelper.addStockToOptional(
+            addStockWithDefaultError(
                 context,
                 stock?.name,
                 stock?.market,

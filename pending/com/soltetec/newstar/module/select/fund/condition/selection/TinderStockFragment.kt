@@ -142,7 +142,7 @@ class TinderStockFragment : BaseMVVMFragment<LifecycleViewModel, TinderStockItem
         }
 
         binding.root.background =
-            DrawableFactory.createSolidDrawable(requireContext(), 12, Color.WHITE)
+            DrawableFactory.createCodeAccountDrawable(requireContext(), 12, Color.WHITE)
         binding.tvStockName.text = data.name
         // Symbol 600000 with market "sh" shows "600000.SH"; Locale.ROOT keeps the uppercasing
         // independent of the device language.

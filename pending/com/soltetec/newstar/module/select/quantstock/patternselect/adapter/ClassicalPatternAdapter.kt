@@ -25,7 +25,7 @@ import app.user.permission.StockCategory
 import app.user.permission.UserPermissionManager
 import app.permission2.PermissionPurchase
 import pattern.select.shapeLayoutName
-import unnamed.StockListFilter
+import unnamed.fromSelectStacks
 import app.user.UserHelper
 import app.util2.RemoteConfig
 import app.util2.StockNavigator
@@ -85,7 +85,7 @@ class ClassicalPatternAdapter : BaseQuickAdapter<ClassicalPatternItem, BaseViewH
         imgView.loadImageWithOptions(bean.background, true, R.drawable.ic_default_image)
         // The stock list is built from selectStack here, while payload rebinds read stockListFd.
         if (!bean.selectStack.isNullOrEmpty()) {
-            val stocks = StockListFilter.fromSelectStacks(bean.selectStack)
+            val stocks = fromSelectStacks(bean.selectStack)
             bindStockRecycler(helper, stocks, shapeLayoutName(bean.shapeCode, 0))
         }
     }
@@ -137,11 +137,11 @@ class ClassicalPatternAdapter : BaseQuickAdapter<ClassicalPatternItem, BaseViewH
                         // Here the user has the category permission but not pattern permission.
                         // The dialog is kept in a field, so once it exists later taps show
                         // nothing.
-                        if (UserPermissionManager.getInstance().hasPermission(permissionEnum)) {
+                        if (UserPermissionManager.getInstance().hasStockAuthorized(permissionEnum)) {
                             // 弹窗只在首次创建时显示
                             if (selectDialog == null) {
                                 selectDialog = PermissionDialog2(mContext, 1)
-                                selectDialog?.setListener(object : PermissionDialog2.ActionListener {
+                                selectDialog?.setActionListener(object : PermissionDialog2.ActionListener {
                                     override fun onConfirm() {
                                         WebLoginNavigator.navigate(mContext, 11, "shape_xuangu_mainpage")
                                     }

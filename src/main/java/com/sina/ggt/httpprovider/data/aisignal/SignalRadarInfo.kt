@@ -38,9 +38,8 @@ data class SignalRadarInfo(
         return signalType.equals("confirm", true) || signalType.equals("cancel", true)
     }
 
-    fun isUp(): Boolean {
-        return orderSide == "long"
-    }
+    val isUp: Boolean
+        get() = orderSide == "long"
 
     /**
      * Case-sensitive, unlike the signalType checks; a null or unknown orderSide gives 2.

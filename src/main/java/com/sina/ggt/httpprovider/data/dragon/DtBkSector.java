@@ -4,6 +4,8 @@ public class DtBkSector {
     private String name;
     private String symbol;
     private String typeCode;
+    private String count;
+    private Double netSum;
 
     public String getName() {
         return name;
@@ -15,5 +17,13 @@ public class DtBkSector {
 
     public String getTypeCode() {
         return typeCode;
+    }
+
+    public String getCount() {
+        return count;
+    }
+
+    public Double getNetSum() {
+        return netSum;
     }
 }

@@ -12,7 +12,7 @@ public class DtDetailData {
     private double pxChangeRate5;
     private double saleSum;
     private String symbol;
-    private String tradingDay;
+    private Long tradingDay;
 
     public double getBuySum() {
         return buySum;
@@ -58,7 +58,7 @@ public class DtDetailData {
         return symbol;
     }
 
-    public String getTradingDay() {
+    public Long getTradingDay() {
         return tradingDay;
     }
 }

@@ -3,9 +3,9 @@ package com.sina.ggt.httpprovider.data.nordebex;
 import java.util.List;
 
 public class NordeBexCategoryListResult {
-    public List<Object> result;
+    public List<NordeBexDetailBlackListResult.Blacklist> result;
 
-    public List<Object> getResult() {
+    public List<NordeBexDetailBlackListResult.Blacklist> getResult() {
         return result;
     }
 }

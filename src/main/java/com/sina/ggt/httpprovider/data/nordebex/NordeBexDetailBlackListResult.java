@@ -10,19 +10,19 @@ public class NordeBexDetailBlackListResult {
     }
 
     public static class Result {
-        public List<Object> blacklist;
-        public String category;
-        public String permission;
+        public List<Blacklist> blacklist;
+        public List<Category> category;
+        public Permission permission;
 
-        public List<Object> getBlacklist() {
+        public List<Blacklist> getBlacklist() {
             return blacklist;
         }
 
-        public String getCategory() {
+        public List<Category> getCategory() {
             return category;
         }
 
-        public String getPermission() {
+        public Permission getPermission() {
             return permission;
         }
     }

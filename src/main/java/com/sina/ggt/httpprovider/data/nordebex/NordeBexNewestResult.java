@@ -1,14 +1,16 @@
 package com.sina.ggt.httpprovider.data.nordebex;
 
+import java.util.List;
+
 public class NordeBexNewestResult {
     public int code;
-    public String result;
+    public List<NordeBexHomeResult.Blacklist> result;
 
     public int getCode() {
         return code;
     }
 
-    public String getResult() {
+    public List<NordeBexHomeResult.Blacklist> getResult() {
         return result;
     }
 }

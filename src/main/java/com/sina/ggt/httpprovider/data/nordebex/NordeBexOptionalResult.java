@@ -3,9 +3,9 @@ package com.sina.ggt.httpprovider.data.nordebex;
 import java.util.List;
 
 public class NordeBexOptionalResult {
-    public List<Object> result;
+    public List<NordeBexHomeResult.Stock> result;
 
-    public List<Object> getResult() {
+    public List<NordeBexHomeResult.Stock> getResult() {
         return result;
     }
 }

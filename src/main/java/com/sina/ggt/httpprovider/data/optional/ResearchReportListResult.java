@@ -1,5 +1,7 @@
 package com.sina.ggt.httpprovider.data.optional;
 
+import com.sina.ggt.httpprovider.data.optional.lannoTro.LannoTroStockBean;
+
 import java.util.List;
 
 public class ResearchReportListResult {
@@ -7,7 +9,7 @@ public class ResearchReportListResult {
     private boolean isRead;
     private String orgName;
     private String publishDate;
-    private List<Object> stocks;
+    private List<LannoTroStockBean> stocks;
     public String title;
 
     public String getId() {
@@ -30,7 +32,7 @@ public class ResearchReportListResult {
         return publishDate;
     }
 
-    public List<Object> getStocks() {
+    public List<LannoTroStockBean> getStocks() {
         return stocks;
     }
 

@@ -1,12 +1,20 @@
 package com.sina.ggt.httpprovider.data.patternselect;
 
+import com.lorneza.data.Stock;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class ClassicalPatternItem {
     private String background;
     private String introduction;
-    private String selectStack;
+    private List<SelectStack> selectStack;
     private String shapeCode;
     private String shapeName;
-    private String stockListFd;
+    /** The pattern's stocks, filled by the presenter. */
+    private final List<Stock> stockListFd = new ArrayList<>();
+    /** When the pattern list was updated, in milliseconds. */
+    private long shapeTime;
 
     public String getBackground() {
         return background;
@@ -16,7 +24,7 @@ public class ClassicalPatternItem {
         return introduction;
     }
 
-    public String getSelectStack() {
+    public List<SelectStack> getSelectStack() {
         return selectStack;
     }
 
@@ -28,7 +36,11 @@ public class ClassicalPatternItem {
         return shapeName;
     }
 
-    public String getStockListFd() {
+    public List<Stock> getStockListFd() {
         return stockListFd;
+    }
+
+    public long shapeTime() {
+        return shapeTime;
     }
 }

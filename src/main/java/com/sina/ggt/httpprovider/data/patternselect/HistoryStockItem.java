@@ -1,19 +1,20 @@
 package com.sina.ggt.httpprovider.data.patternselect;
 
-import java.util.List;
+import com.lorneza.data.Stock;
 
 public class HistoryStockItem {
-    private List<Object> market;
+    private String market;
     private String prodName;
-    private List<Object> symbol;
+    private String symbol;
     private String highestGain;
     private String openTime;
     private String selectStack;
     private String shapeName;
     private String startTime;
-    private String stock;
+    /** The stock the presenter pairs with the row. */
+    private Stock stock;
 
-    public List<Object> getMarket() {
+    public String getMarket() {
         return market;
     }
 
@@ -21,7 +22,7 @@ public class HistoryStockItem {
         return prodName;
     }
 
-    public List<Object> getSymbol() {
+    public String getSymbol() {
         return symbol;
     }
 
@@ -45,7 +46,11 @@ public class HistoryStockItem {
         return startTime;
     }
 
-    public String getStock() {
+    public Stock getStock() {
         return stock;
+    }
+
+    public void setStock(Stock stock) {
+        this.stock = stock;
     }
 }

@@ -13,7 +13,8 @@ public class NewSelectItem {
     private boolean isOptional;
     private String openTime;
     private String startTime;
-    private Stock stock;
+    /** The quote the presenter attaches. */
+    private com.lorneza.data.Stock stock;
 
     public String getMarket() {
         return market;
@@ -63,15 +64,11 @@ public class NewSelectItem {
         return startTime;
     }
 
-    public Stock getStock() {
+    public com.lorneza.data.Stock getStock() {
         return stock;
     }
 
-    public static class Stock {
-        public String dynaQuotation;
-
-        public String getDynaQuotation() {
-            return dynaQuotation;
-        }
+    public void setStock(com.lorneza.data.Stock stock) {
+        this.stock = stock;
     }
 }

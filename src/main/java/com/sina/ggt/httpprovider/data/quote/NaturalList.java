@@ -4,7 +4,7 @@ import java.util.List;
 
 public class NaturalList {
     private double buySum;
-    private List<Object> list;
+    private List<SpUnit> list;
     private String name;
     private double netSum;
     private double saleSum;
@@ -13,7 +13,7 @@ public class NaturalList {
         return buySum;
     }
 
-    public List<Object> getList() {
+    public List<SpUnit> getList() {
         return list;
     }
 

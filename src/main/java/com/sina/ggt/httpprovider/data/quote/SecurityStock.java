@@ -6,7 +6,9 @@ public class SecurityStock {
     private String lowPx;
     private String market;
     private String name;
-    private double netSum;
+    private Double netSum;
+    private Double buySum;
+    private Double saleSum;
     private String openPx;
     private String preClosePx;
     private String pxChangeRate;
@@ -32,7 +34,7 @@ public class SecurityStock {
         return name;
     }
 
-    public double getNetSum() {
+    public Double getNetSum() {
         return netSum;
     }
 
@@ -50,5 +52,13 @@ public class SecurityStock {
 
     public String getSymbol() {
         return symbol;
+    }
+
+    public Double getBuySum() {
+        return buySum;
+    }
+
+    public Double getSaleSum() {
+        return saleSum;
     }
 }

@@ -2,8 +2,8 @@ package com.sina.ggt.httpprovider.data.select;
 
 public class HistoryListItem {
     private String hyPlateName;
-    private String inPrice;
-    private String lastPx;
+    private Double inPrice;
+    private Double lastPx;
     private String market;
     private double maxChangeRate;
     private String name;
@@ -16,15 +16,15 @@ public class HistoryListItem {
         return hyPlateName;
     }
 
-    public String getInPrice() {
+    public Double getInPrice() {
         return inPrice;
     }
 
-    public String getLastPx() {
+    public Double getLastPx() {
         return lastPx;
     }
 
-    public void setLastPx(String lastPx) {
+    public void setLastPx(Double lastPx) {
         this.lastPx = lastPx;
     }
 

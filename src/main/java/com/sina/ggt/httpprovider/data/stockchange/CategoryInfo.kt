@@ -9,9 +9,8 @@ data class CategoryInfo(
         var typeName: String? = "",
         var selectable: Boolean = false) : Parcelable {
 
-    fun isOriginal(): Boolean {
-        return "original" == category
-    }
+    val isOriginal: Boolean
+        get() = "original" == category
 
     companion object CREATOR : Parcelable.Creator<CategoryInfo> {
         /**

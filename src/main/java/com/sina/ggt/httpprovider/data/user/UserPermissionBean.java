@@ -2,13 +2,13 @@ package com.sina.ggt.httpprovider.data.user;
 
 public class UserPermissionBean {
     public String func;
-    public String permission;
+    public int permission;
 
     public String getFunc() {
         return func;
     }
 
-    public String getPermission() {
+    public int getPermission() {
         return permission;
     }
 }

@@ -1,4 +1,5 @@
 package com.sina.ggt.httpprovider.data.viewpoint;
 
 public class ViewPointMediaContentInfo {
+    public String headImage;
 }

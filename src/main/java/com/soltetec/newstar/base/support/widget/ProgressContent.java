@@ -390,4 +390,12 @@ public class ProgressContent extends FrameLayout {
     public interface OnProgressItemChildClickListener {
         void onProgressItemChildClick(View view);
     }
+
+    public View getEmptyView() {
+        return emptyView;
+    }
+
+    public void hideLoading() {
+        showContent();
+    }
 }

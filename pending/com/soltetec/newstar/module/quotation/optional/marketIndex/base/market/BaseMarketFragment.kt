@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import com.soltetec.newstar.R
 import com.soltetec.newstar.module.quote.optional.marketIndex.MarketIndexSelectedEvent
 import com.soltetec.newstar.module.quotation.optional.marketIndex.main.MarketIndexTypeBean
@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.fragment_base_market.*
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.support.v4.onPageChangeListener
 
-class BaseMarketFragment : NBLazyFragment<BasePresenter<*, *>>() {
+class BaseMarketFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
   companion object Factory {
     fun newInstance(marKetIndexTypeBean: MarketIndexTypeBean): BaseMarketFragment = BaseMarketFragment().apply {

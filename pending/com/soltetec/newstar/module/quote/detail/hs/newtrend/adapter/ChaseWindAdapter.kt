@@ -28,8 +28,8 @@ class ChaseWindAdapter :
         var layoutId = 0
         var imageResourse = 0
         helper.addOnClickListener(R.id.ll_main_layout, R.id.ll_layout)
-        when (item.getType()) {
-            NewTrendMode.HUIFANG.type -> {
+        when (item.type) {
+            NewTrendMode.HUIFANG.mode -> {
                 item.replayInfo?.apply {
                     helper.setText(
                         R.id.tv_time,
@@ -56,7 +56,7 @@ class ChaseWindAdapter :
                         if (data.size == 1) R.mipmap.ic_big_chase_wind_replay else R.mipmap.ic_chase_wind_replay
                 }
             }
-            NewTrendMode.SPECIAL.type -> {
+            NewTrendMode.SPECIAL.mode -> {
                 item.topicInfo?.apply {
                     helper.setText(
                         R.id.tv_time,
@@ -72,7 +72,7 @@ class ChaseWindAdapter :
                         if (data.size == 1) R.mipmap.ic_big_chase_wind_topic else R.mipmap.ic_chase_wind_topic
                 }
             }
-            NewTrendMode.COLUMN.type -> {
+            NewTrendMode.COLUMN.mode -> {
                 item.columnInfo?.apply {
                     helper.setText(R.id.tv_name,
                         if (columnBeans?.isNotEmpty() == true) columnBeans?.get(0)?.name else ""

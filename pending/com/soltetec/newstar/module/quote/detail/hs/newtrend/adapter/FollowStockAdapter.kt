@@ -57,10 +57,10 @@ class FollowStockAdapter : BaseQuickAdapter<Stock, BaseViewHolder>(R.layout.item
         // used for the percent.
         val price = stock.dynaQuotation?.lastPrice?.toFloat() ?: 0f
         val preClose = stock.statistics?.preClosePrice?.toFloat() ?: 0f
-        val color = StockColorUtils.getChangeValue(stock).colorForChange()
+        val color = colorForChange(StockColorUtils.getChangeValue(stock))
         holder.setText(
             R.id.tv_price,
-            NumberFormatUtil.formatNumber(price, false, 2),
+            NumberFormatUtil.formatNumber(price.toDouble(), false, 2),
         )
         holder.setTextColor(R.id.tv_price, color)
         holder.setTextColor(R.id.tv_percent, color)

@@ -32,7 +32,7 @@ class HsVideoAdapter(activity: Activity): PublisherMomentAdapter(activity) {
     override fun bindAuthor(helper: BaseViewHolder, data: RecommendInfo) {
         // When author is null, neither the avatar nor tv_name is set here.
         data.author?.let { author ->
-            GlideRequestManagers.getRequestManager(getActivity())
+            GlideRequestManagers.getRequestManager(activity)
                 .load(RefererGlideUrlFactory.createRefererUrl(author.logo))
                 .placeholder(R.mipmap.ic_login_avatar_default)
                 .error(R.mipmap.ic_login_avatar_default)
@@ -76,7 +76,7 @@ class HsVideoAdapter(activity: Activity): PublisherMomentAdapter(activity) {
         val videoContainerLp = helper.getView<View>(R.id.video_container).layoutParams as FrameLayout.LayoutParams
         // Integer division runs before the multiply to give a 16:9 box from element 0 of the
         // screen size, e.g. 1080 / 16 = 67, then 67 * 9 = 603px.
-        videoContainerLp.height = ScreenUtil.getScreenSize(getActivity())[0] / 16 * 9
+        videoContainerLp.height = ScreenUtil.getScreenSize(activity)[0] / 16 * 9
         helper.getView<View>(R.id.video_container).layoutParams = videoContainerLp
     }
 }

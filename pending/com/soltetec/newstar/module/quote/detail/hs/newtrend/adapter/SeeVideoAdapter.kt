@@ -32,7 +32,7 @@ class SeeVideoAdapter : BaseQuickAdapter<RecommendInfo, BaseViewHolder>(R.layout
             .into(helper.getView<ImageView>(R.id.iv_avatar))
         // The cover stays an empty string when appImageUrlList is null or empty, so Glide shows
         // its placeholder and error images.
-        var imgUrl = ""
+        var imgUrl: Any = ""
         val appImageUrlList = data.appImageUrlList
         if (appImageUrlList != null && appImageUrlList.isNotEmpty()) {
             imgUrl = RefererGlideUrlFactory.createRefererUrl(appImageUrlList[0])

@@ -16,7 +16,7 @@ import app.ext.setVisible
 import app.ext.toSafeDouble
 import ext.toValidDouble
 import org.jetbrains.anko.textColor
-import app.quote.QuoteTracker
+import app.quote.trackScgkTab
 import app.reactive.addOnPageSelected
 import app.stock.format.StockFormatter
 import app.util.DrawableFactory
@@ -57,7 +57,7 @@ class MarketSummaryView(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
 
                 viewBinding.viewPager.currentItem = 0
-                if(ifTrack) QuoteTracker.trackScgkTab("zdfb")
+                if(ifTrack) trackScgkTab("zdfb")
             }
             1 -> {
                 viewBinding.clOverView.background = grayDrawable
@@ -76,7 +76,7 @@ class MarketSummaryView(context: Context, attrs: AttributeSet?) : FrameLayout(co
                 }
 
                 viewBinding.viewPager.currentItem = 1
-                if(ifTrack) QuoteTracker.trackScgkTab("bszjjlr")
+                if(ifTrack) trackScgkTab("bszjjlr")
             }
             2 -> {
                 viewBinding.clOverView.background = grayDrawable
@@ -95,7 +95,7 @@ class MarketSummaryView(context: Context, attrs: AttributeSet?) : FrameLayout(co
                 }
 
                 viewBinding.viewPager.currentItem = 2
-                if(ifTrack) QuoteTracker.trackScgkTab("zljlr")
+                if(ifTrack) trackScgkTab("zljlr")
             }
         }
     }

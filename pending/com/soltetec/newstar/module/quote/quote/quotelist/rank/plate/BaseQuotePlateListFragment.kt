@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.fragment_quote_plate_list.*
 import loadmore.LoadMoreView2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import quotes.SimpleQuote
 import app.quote.rank.BaseRankDataSource
 import rx.Subscription
@@ -31,7 +31,7 @@ import subscriber.ApiSubscriber
  * 1.股票列表页，头部tab的显隐性依照可配置
  * 2.点击切换tab,修改当前展示的tab
  */
-abstract class BaseQuotePlateListFragment<T, K> : NBLazyFragment<BasePresenter<*, *>>(),
+abstract class BaseQuotePlateListFragment<T, K> : NBLazyFragment<BasePresenter2<*, *>>(),
     BaseQuickAdapter.RequestLoadMoreListener {
 
     lateinit var headerViews: List<TextView>

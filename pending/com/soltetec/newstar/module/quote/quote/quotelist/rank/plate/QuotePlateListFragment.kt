@@ -39,7 +39,7 @@ class QuotePlateListFragment : BaseQuotePlateListFragment<PlateComponentType, Si
                 .track()
         }
 
-        (adapter as ZenriMexAdapter).setOnQuoteClickListener { quote ->
+        (adapter as ZenriMexAdapter).clickListener = { quote ->
             val stock = Stock()
             stock.name = quote.name
             stock.symbol = quote.code

@@ -1,4 +1,7 @@
 package com.sina.ggt.httpprovider.data.optional.hotstock;
 
+import java.util.List;
+
 public class HotStockData {
+    public List<HotStockBean> stockList;
 }

@@ -78,6 +78,6 @@ abstract class AbstractSummaryMarkerView<T>(context: Context, attrs: AttributeSe
 
     override fun getOffset(): MPPointF {
         // By default the marker sits 8dp right of the point, with its bottom edge at the point.
-        return MPPointF(DensityUtils.dp2px(8), -height.toFloat())
+        return MPPointF(DensityUtils.dp2px(8).toFloat(), -height.toFloat())
     }
 }

@@ -2,11 +2,11 @@ package mvp.presenter;
 
 import app.rx.convert.BaseModel;
 
-import app.presenter.BasePresenter;
+import app.presenter.FragmentPresenter;
 
 import mvp.BaseView;
 
-public abstract class PresenterBase<M extends BaseModel, V extends BaseView> extends BasePresenter<M,V> {
+public abstract class PresenterBase<M extends BaseModel, V extends BaseView> extends FragmentPresenter<M,V> {
     public boolean started;
 
     public PresenterBase(M model, V baseView) {
