@@ -19,7 +19,8 @@ def classpath():
     if not os.path.exists(cp):
         subprocess.run(['mvn', '-q', '-B', '-f', os.path.join(ROOT, 'pom.xml'), 'compile'], check=True)
     own = os.path.join(ROOT, 'target', 'classes')
-    return ':'.join(e for e in open(cp).read().strip().split(':') if e != own)
+    extra = [os.environ['CHECK_CP']] if os.environ.get('CHECK_CP') else []  # e.g. a built target/classes for a quick check
+    return ':'.join(extra + [e for e in open(cp).read().strip().split(':') if e != own and not e.endswith('/target/classes')])
 
 
 def kotlinc_cp():

@@ -3,20 +3,14 @@ package chart.style
 import chart.theme.ChartTheme
 
 /**
- * Colour of a change by its sign, from the shared chart theme: rise, fall, or the plain text colour
- * for zero and missing values.
+ * Null, zero and NaN all map to the flat color, since NaN fails both comparisons.
  */
-object TrendClassifier {
-
-    @JvmStatic
-    fun classify(value: Number?): Int {
-        val colors = ChartTheme.defaultTheme.baseColors
-        val v = value?.toDouble() ?: return colors.textColor
-        return when {
-            v.isNaN() -> colors.textColor
-            v > 0 -> colors.upColor
-            v < 0 -> colors.downColor
-            else -> colors.textColor
-        }
+fun classify(value: Double?): Int {
+    val colors = ChartTheme.defaultTheme.baseColors
+    return when {
+        value == null -> colors.textColor
+        value > 0 -> colors.upColor
+        value < 0 -> colors.downColor
+        else -> colors.textColor
     }
 }

@@ -14,7 +14,7 @@ import com.soltetec.vitrualanchor.logic.data.FuncParams
 import event.RefreshQuoteEvent as QuoteEvent
 
 import chart.style.CategoryMapper
-import chart.style.TrendClassifier
+import chart.style.classify
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -89,8 +89,8 @@ class SimpleMarketFragment : Fragment() {
             price.text = ValueFormatter.formatValue(quoteEvent.price(), 2)
             changePct.text = ValueFormatter.formatPercent(quoteEvent.changePct(), 2, true)
             // Price and percent share one colour, chosen from the change percent.
-            price.setTextColor(TrendClassifier.classify(quoteEvent.changePct()))
-            changePct.setTextColor(TrendClassifier.classify(quoteEvent.changePct()))
+            price.setTextColor(classify(quoteEvent.changePct()))
+            changePct.setTextColor(classify(quoteEvent.changePct()))
             amount.text = ValueFormatter.formatLargeNumber(quoteEvent.amount(), 2)
         }
 

@@ -17,25 +17,25 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for fragment_dialog_selection_index. It keeps the blank entry and the four index text
+ * Binding for fragment_dialog_selection_index. It keeps the blankText entry and the four index text
  * views.
  */
 public final class FragmentDialogSelectionIndexBinding implements ViewBinding {
 
     @NonNull
-    public final AppCompatTextView blank;
+    public final AppCompatTextView blankText;
 
     @NonNull
-    public final AppCompatTextView gemIndex;
+    public final AppCompatTextView gemIndexText;
 
     @NonNull
-    public final AppCompatTextView if300;
+    public final AppCompatTextView if300IndexText;
 
     @NonNull
-    public final AppCompatTextView scIndex;
+    public final AppCompatTextView scIndexText;
 
     @NonNull
-    public final AppCompatTextView szIndex;
+    public final AppCompatTextView szIndexText;
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -47,16 +47,16 @@ public final class FragmentDialogSelectionIndexBinding implements ViewBinding {
      */
     public FragmentDialogSelectionIndexBinding(@NonNull ConstraintLayout constraintLayout, @NonNull AppCompatTextView appCompatTextView, @NonNull ImageView imageView, @NonNull AppCompatTextView appCompatTextView2, @NonNull AppCompatTextView appCompatTextView3, @NonNull AppCompatTextView appCompatTextView4, @NonNull MediumBoldTextView mediumBoldTextView, @NonNull ConstraintLayout constraintLayout2, @NonNull AppCompatTextView appCompatTextView5) {
         this.rootView = constraintLayout;
-        this.blank = appCompatTextView;
-        this.gemIndex = appCompatTextView2;
-        this.if300 = appCompatTextView3;
-        this.scIndex = appCompatTextView4;
-        this.szIndex = appCompatTextView5;
+        this.blankText = appCompatTextView;
+        this.gemIndexText = appCompatTextView2;
+        this.if300IndexText = appCompatTextView3;
+        this.scIndexText = appCompatTextView4;
+        this.szIndexText = appCompatTextView5;
     }
 
     @NonNull
     public static FragmentDialogSelectionIndexBinding bind(@NonNull View view) {
-        // Eight lookups run in layout order, from blank through sz_index. id always holds the one
+        // Eight lookups run in layout order, from blankText through sz_index. id always holds the one
         // being checked, so the message names the first missing view.
         int id = R.id.blank;
         AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.blank);

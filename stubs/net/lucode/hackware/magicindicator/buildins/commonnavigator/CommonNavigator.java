@@ -37,6 +37,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private boolean mFollowTouch = true;
     private int mRightPadding;
     private int mLeftPadding;
+    private int mTopPadding;
     private boolean mIndicatorOnTop;
     private boolean mReselectWhenLayout = true;
 
@@ -103,7 +104,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         Context context = getContext();
         FrameLayout inner = new FrameLayout(context);
         mTitleContainer = new LinearLayout(context);
-        mTitleContainer.setPadding(mLeftPadding, 0, mRightPadding, 0);
+        mTitleContainer.setPadding(mLeftPadding, mTopPadding, mRightPadding, 0);
         mIndicatorContainer = new LinearLayout(context);
         if (mIndicatorOnTop) {
             inner.addView(mTitleContainer, new LayoutParams(mAdjustMode ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -346,6 +347,15 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     public void setLeftPadding(int leftPadding) {
         mLeftPadding = leftPadding;
+    }
+
+    /** Padding of the title row (left, right, top), taken only when enabled. */
+    public void setTitlePadding(boolean enabled, int leftPadding, int rightPadding, int topPadding) {
+        if (enabled) {
+            mLeftPadding = leftPadding;
+            mRightPadding = rightPadding;
+            mTopPadding = topPadding;
+        }
     }
 
     public boolean isIndicatorOnTop() {

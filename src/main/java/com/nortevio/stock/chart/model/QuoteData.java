@@ -36,6 +36,8 @@ public class QuoteData {
     public int indexAmbition = -1;//指标展望
     public int kpBs = -1;//盘口异动买卖
     public int billboardValue = -1;//龙虎榜数据
+    public int bullBearBs;//多空信号: 1 多, 2 空, 0 无
+    public chart.touch.IndexHolder nineTransPositionType;//九转序号 (±1..±9), null 无
     /**
      * 用同一周期的最新数据更新当前数据
      *
