@@ -174,7 +174,7 @@ public class ActivityPresenter extends BasePresenter2<ActivityRepository, HomeVi
      * 获取是否参加比赛接口
      */
     public void checkJoinStatus(Activity activity) {
-        unsubscribe(joinSubscription);
+        unsubscribeQuietly(joinSubscription);
         joinSubscription = model.fetchJoinStatus(activity)
                 .subscribe(new ApiSubscriber<Result<Boolean>>() {
                     @Override
@@ -282,7 +282,7 @@ public class ActivityPresenter extends BasePresenter2<ActivityRepository, HomeVi
     public void logout() {
         // Does nothing when no user is logged in.
         if (UserHelper.getInstance().isLogin()) {
-            view.showProgress();
+            view.showLoading();
             model.logout3(UserHelper.getInstance().getToken())
                     .observeOn(RxSchedulers.mainThread()).subscribe(new ApiSubscriber<Result>() {
                 @Override

@@ -40,7 +40,7 @@ public class AvgMemoryCache {
      * or no scheduler, and true at once when nothing is cached.
      */
     public Observable<Boolean> fixAverageDataToTime(String productSymbol, DateTime dateTime) {
-        final TimerAxis2 average3 = TimerAxis2.get3(productSymbol);
+        final TimerAxis2 average3 = TimerAxis2.get(productSymbol);
         if (average3 == null) {
             return Observable.just(false);
         }

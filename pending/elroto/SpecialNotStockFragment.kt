@@ -64,14 +64,14 @@ class SpecialNotStockFragment(val activity: FragmentActivity) : BaseFragment2<He
         // Dropping the previous request keeps a retry from leaving two responses racing to fill
         // the list.
         subscription?.unsubscribe()
-        subscription = HttpApiFactory.getHQNewApi().specialListData
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : ApiSubscriber<Result<List<SpecialStockInfo>>>() {
+        subscription = HttpApiFactory.getHQNewApi().getSpecialListData()
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : ApiSubscriber<Result<MutableList<SpecialStockInfo>>>() {
                 override fun onError(e: ApiResultException?) {
                     super.onError(e)
                     progressContent?.showError()
                 }
 
-                override fun onNext(result: Result<List<SpecialStockInfo>>) {
+                override fun onNext(result: Result<MutableList<SpecialStockInfo>>) {
                     val data = result.data
 
                     // An empty or null payload leaves elroToPool unassigned and the
@@ -92,7 +92,7 @@ class SpecialNotStockFragment(val activity: FragmentActivity) : BaseFragment2<He
                             elroToInfo.code,
                             elroToInfo.name, "", "", "", "", 0, RecordStockBean(
                                 firstElement?.market, firstElement?.symbol, name = firstElement?.name
-                            ), d, firstElement?.maxChangeRate, labels = elroToInfo.labels
+                            ), d, firstElement?.maxChangeRate, labels = elroToInfo.labels?.mapNotNull { it.name }
                         )
                     }
                     updateAdapterData(elroToPool)
@@ -126,9 +126,9 @@ class SpecialNotStockFragment(val activity: FragmentActivity) : BaseFragment2<He
             val stockData = adapter.data[position] as ElroToV2
             // Maps the type code to an analytics event name; unknown codes report "other".
             val eventName = when (stockData.code) {
-                ElroToActivity.SpecialType.TYPE_WPQN.value -> "weipanqingniu_button"
-                ElroToActivity.SpecialType.TYPE_ZTXF.value -> "zhangtingxianfeng_button"
-                ElroToActivity.SpecialType.TYPE_BDDJ.value -> "boduandianjing_button"
+                ElroToActivity.SpecialCategory.TYPE_WPQN.value -> "weipanqingniu_button"
+                ElroToActivity.SpecialCategory.TYPE_ZTXF.value -> "zhangtingxianfeng_button"
+                ElroToActivity.SpecialCategory.TYPE_BDDJ.value -> "boduandianjing_button"
                 else -> "other"
             }
             // The cast requires the activity passed to the constructor to be an NBBaseActivity.

@@ -30,8 +30,8 @@ class DtRankingFragment(
 
     val pagerFragmentManager: FragmentManager = childFragmentManager
 
-    override fun P(savedInstanceState: Bundle?) {
-        super.P(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Stays null when there is no context; later calls reach it only through null-safe access.
         rankingViewModel = context?.createViewModel(DtRankingViewModel::class.java)
     }
@@ -39,7 +39,7 @@ class DtRankingFragment(
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Throws if the binding is not set yet.
-        val titleView = binding?.dragonTitle!!
+        val titleView = getBinding()?.dragonTitle!!
         titleView.setDebouncedClick {
             DtRankingNewActivity.start(titleView.context, 0, 0, "price_page")
         }
@@ -47,7 +47,7 @@ class DtRankingFragment(
     }
 
     private fun setupTabs() {
-        binding?.apply {
+        getBinding()?.apply {
             // The titles come from the same adapter that builds the pages, so tab index and page
             // index match.
             val titles = DtEntrancePagerAdapter.getTabTitles()
@@ -89,10 +89,10 @@ class DtRankingFragment(
         rankingViewModel?.tradingDay?.observe(requireLifecycleOwner()){
             // A missing or zero trading day hides the update time instead of showing a date for 0.
             if (it != null && it != 0L){
-                binding?.dragonTitle?.setShowUpdateTime(true)
-                binding?.dragonTitle?.setUpdateTimeText(DateUtil.formatShortMonthDay(it.orZero()))
+                getBinding()?.dragonTitle?.setShowUpdateTime(true)
+                getBinding()?.dragonTitle?.setUpdateTimeText(DateUtil.formatShortMonthDay(it.orZero()))
             } else {
-                binding?.dragonTitle?.setShowUpdateTime(false)
+                getBinding()?.dragonTitle?.setShowUpdateTime(false)
             }
         }
     }

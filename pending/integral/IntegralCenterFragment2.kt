@@ -46,7 +46,7 @@ class IntegralCenterFragment2(
             if (position == IntegralPageType.INTEGRAL_CENTER) IntegralCenterWidget(activity) else IntegralTaskWidget(
                 activity
             )
-        widget.setBaseTaskWidgetSVGA(svgaConfig)
+        widget.baseTaskWidgetSVGA = svgaConfig
         widget
     }
 

@@ -57,7 +57,7 @@ class LannoTroPresenter(model: ObservableConverter?, view: LannoTroView?) :
         val bean = LannoTroRequestBean().apply {
             this.pageNo = this@LannoTroPresenter.pageNo
             this.pageSize = this@LannoTroPresenter.pageSize
-            this.types = view.getVisibleRange()
+            this.types = view.visibleRange
             this.stocks = LannoTroStocks.getAllNewsStocks()
         }
         this.subscription = HttpApiFactory.getQuoteListApi()

@@ -53,8 +53,9 @@ class HoldPositionFragment(
     var loadingListener: ((Boolean) -> Unit)? = null,
     var countListener: ((Int?) -> Unit)? = null,
     var accountId: String? = null,
-    var source:String?="",
-    var gameId:Int? =-1
+    var weekCode:String?="",
+    var tradeStatus:Int? =-1,
+    var tradeType: String? = null
 ) : BaseFragment2<HeadlessPresenter<*, *>>() {
 
     private var holdData: HolderData? = null
@@ -371,7 +372,21 @@ class HoldPositionFragment(
         tradeType: Int, position: AllPosition,
         from: String, ) {
         val type: String
-        if (accountId?.let { StringUtils.isMySimulation(it) } == true) {
+        // The caller's trade type (type_simulate_trade / type_simulate_game) decides; without one,
+        // the account id does.
+        val simulateType = this.tradeType
+        if (!simulateType.isNullOrEmpty()) {
+            type = simulateType
+            LorroRixActivity.startWithDetails(
+                activity!!,
+                tradeType,
+                position.stock,
+                from,
+                type,
+                weekCode,
+                tradeStatus
+            )
+        } else if (accountId?.let { StringUtils.isMySimulation(it) } == true) {
             type = "type_simulate_trade"
             LorroRixActivity.startWithDetails(
                 activity!!,
@@ -379,8 +394,8 @@ class HoldPositionFragment(
                 position.stock,
                 from,
                 type,
-                source,
-                gameId
+                weekCode,
+                tradeStatus
             )
         } else {
             type = "type_simulate_game"
@@ -390,8 +405,8 @@ class HoldPositionFragment(
                 position.stock,
                 from,
                 type,
-                source,
-                gameId
+                weekCode,
+                tradeStatus
             )
         }
     }

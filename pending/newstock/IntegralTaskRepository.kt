@@ -156,10 +156,10 @@ open class IntegralTaskRepository : BaseModel {
             // Groups other than the commend and new-person groups have no saved list.
             val task = when (groupTaskNo) {
                 AppHelper.getCommendTask() -> {
-                    MmkvUtils.getString("mmkv_file_task_info_file_name", "mmkv_file_common_task_info")
+                    MmkvUtils.getString3("mmkv_file_task_info_file_name", "mmkv_file_common_task_info")
                 }
                 AppHelper.getNewPersonTask() -> {
-                    MmkvUtils.getString("mmkv_file_task_info_file_name", "mmkv_file_new_task_info")
+                    MmkvUtils.getString3("mmkv_file_task_info_file_name", "mmkv_file_new_task_info")
                 }
                 else -> {
                     ""
@@ -179,9 +179,9 @@ open class IntegralTaskRepository : BaseModel {
         // Lists for other groups are serialised but not written.
         val listJson = NBSGsonInstrumentation.toJson(Gson(), list)
         if (groupTaskNo == AppHelper.getCommendTask()) {
-            MmkvUtils.putString("mmkv_file_task_info_file_name", "mmkv_file_common_task_info", listJson)
+            MmkvUtils.putString2("mmkv_file_task_info_file_name", "mmkv_file_common_task_info", listJson)
         } else if (groupTaskNo == AppHelper.getNewPersonTask()) {
-            MmkvUtils.putString("mmkv_file_task_info_file_name", "mmkv_file_new_task_info", listJson)
+            MmkvUtils.putString2("mmkv_file_task_info_file_name", "mmkv_file_new_task_info", listJson)
         }
     }
 

@@ -160,7 +160,7 @@ class PublisherHomePresenter constructor(publisherHomeView: PublisherHomeView) :
         // Release the previous status listener before replacing it, so repeated calls do not stack
         // listeners.
         NewLiveConnectionApi.unSub(commonSubscription)
-        commonSubscription = NewStareConnectionApi.livingStatus(object : IMessageListener<MqResult<LiveStatusInfo>> {
+        commonSubscription = NewStareConnectionApi.livingStatus(object : IMessageListener<MqResult<LiveStatusInfo>>() {
             override fun onMessage(result: MqResult<LiveStatusInfo>?) {
                 val info: LiveStatusInfo? = result?.data
                 if (info == null) {

@@ -105,7 +105,7 @@ class PublisherTabsAdapter(fragmentManager: FragmentManager) : FragmentStatePage
                 val teacherInfo = this.teacherInfo ?: return createEmptyFragment()
                 val roomNo = teacherInfo.roomNo
                 val periodNo = teacherInfo.periodBean!!.periodNo
-                PreviousVideoFragment.newInstance(roomNo, true, periodNo, author, teacherInfo.companyId)
+                PreviousVideoFragment.newInstance(roomNo, true, periodNo, author, teacherInfo.companyId?.toIntOrNull() ?: 0)
             }
             "8" -> {
                 val teacherInfo = this.teacherInfo ?: return createEmptyFragment()
@@ -138,7 +138,7 @@ class PublisherTabsAdapter(fragmentManager: FragmentManager) : FragmentStatePage
         val roomName = teacherInfo.roomName
         liveRoom.title = roomName
         val companyId = teacherInfo.companyId
-        liveRoom.companyId = companyId
+        liveRoom.companyId = companyId?.toIntOrNull() ?: 0
 
         run {
             val newPreviousVideo = liveRoom.periodBean
@@ -166,7 +166,7 @@ class PublisherTabsAdapter(fragmentManager: FragmentManager) : FragmentStatePage
         run {
             val newRoomVideo = liveRoom.roomVideo
             if (newRoomVideo != null) {
-                newRoomVideo.type = teacherInfo.roomVideoBean.videoActive
+                newRoomVideo.type = teacherInfo.roomVideoBean.videoActive?.toIntOrNull()
             }
         }
         run {
@@ -177,7 +177,7 @@ class PublisherTabsAdapter(fragmentManager: FragmentManager) : FragmentStatePage
         }
 
         // publisher_home is the source tag handed to the comments page.
-        return CommentsFragment.buildTextLiveFragment(author, liveRoom, "publisher_home")
+        return CommentsFragment.newInstance(author, liveRoom, "publisher_home")
     }
 
 

@@ -191,7 +191,7 @@ public class RenteNoRedPacketDialog extends AlertDialog {
      */
     public final void showOpenedState() {
         openLayout.setVisibility(View.VISIBLE);
-        openAnimation.i();
+        openAnimation.cancelAnimation();
         openAnimation.setVisibility(View.GONE);
         receiveAnimation.setVisibility(View.GONE);
         receiveButton.setVisibility(View.GONE);

@@ -184,6 +184,36 @@ class ViewPointPresenter(model: ViewPointFollower, view: ViewPointListView) :
     }
 
     /**
+     * 点赞: on success the item is marked as liked (isSupport 1).
+     */
+    private fun createLikeAction(data: ViewPointInfo): Subscription {
+        return HttpApiFactory.getNewStockApi().likeViewPoint(UserHelper.getInstance().token, data.id)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<Result<*>>() {
+                override fun onNext(result: Result<*>) {
+                    if (result.isNewSuccess) {
+                        data.newsBean.isSupport = 1
+                    }
+                }
+            })
+    }
+
+    /**
+     * 取消点赞: on success the item is marked as not liked (isSupport 0).
+     */
+    private fun createCancelLikeAction(data: ViewPointInfo): Subscription {
+        return HttpApiFactory.getNewStockApi().unlikeViewPoint(UserHelper.getInstance().token, data.id)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ApiSubscriber<Result<*>>() {
+                override fun onNext(result: Result<*>) {
+                    if (result.isNewSuccess) {
+                        data.newsBean.isSupport = 0
+                    }
+                }
+            })
+    }
+
+    /**
      * 点赞回调
      */
     fun onLikeClick(data: ViewPointInfo) {

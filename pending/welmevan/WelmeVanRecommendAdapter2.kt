@@ -182,7 +182,7 @@ class WelmeVanRecommendAdapter2(
 
             chlItem.tvStockName.text = stock.name.orDashes()
             chlItem.tvStockCode.text = stock.symbol.orDashes()
-            chlItem.tvStockDesc.text = stock.typeDesc
+            chlItem.tvStockDesc.text = stock.type
 
             chlItem.tvCheckButton.setVisible()
             chlItem.tvCheckButton.isSelected = stock.isItemChecked

@@ -172,7 +172,7 @@ fun checkAndOpenQuataLia(activity: Activity, source: String, dialogSource: Strin
         } else if (extendState == "0"){
             StockNavigator.checkLoginAndBind(activity, StockCategory.AI_RADAR_STOCK, "beixiang_xingkong", null)
         } else {
-            if (UserPermissionManager.getInstance().isFollowed(StockCategory.AI_RADAR_STOCK)) {
+            if (UserPermissionManager.getInstance().findPermission(StockCategory.AI_RADAR_STOCK.code) != null) {
                 showRadarDialog(activity, "beixiang_xingkong")
             } else {
                 if (!enabled) {

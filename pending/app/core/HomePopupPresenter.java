@@ -105,7 +105,7 @@ public class HomePopupPresenter extends BaseMvpPresenter<PopupRepository, HomePo
      * Only the first banner is considered, and only if it has an image. Returning null satisfies
      * the Unit callback.
      */
-    private Unit handleBannerList(List<BannerData> bannerList) {
+    private Unit handleBannerList(List<? extends BannerData> bannerList) {
         if (!bannerList.isEmpty()
                 && bannerList.get(0).hasImage()) {
             handleBanner(bannerList.get(0));

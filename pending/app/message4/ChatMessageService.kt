@@ -300,7 +300,7 @@ class ChatMessageService : IMService {
                     }
                 }
                 .toList()
-                .a()
+                .asObservable()
                 .map {
                     // Keyed by each item's to. Every local conversation, not only the fetched
                     // ones, has isExist rewritten: true when its id is a key, false otherwise.

@@ -72,12 +72,12 @@ object OptionalStockHelper {
         val optionalHeadStore = OptionalHeadStore()
         val cachedHeadList = optionalHeadStore.loadCachedHeads()
         // Filtering comes first so the insert position counts only visible label columns.
-        val headList = cachedHeadList.filter { it.notGone() && it.isLabelType() }.toMutableList()
+        val headList = cachedHeadList.filter { it.notGone() && it.isLabelType }.toMutableList()
         //在 least_price 列之后插入额外的表头
         val leastPriceIndex = headList.indexOfFirst { "least_price" == it.type }
         // With no least_price column the list comes back unchanged and no default label is added.
         if (leastPriceIndex >= 0) {
-            val leastPriceLabel = optionalHeadStore.createDefaultLabel()
+            val leastPriceLabel = optionalHeadStore.getTwoScreenPercentHead()
             headList.add(leastPriceIndex + 1, leastPriceLabel)
         }
         return headList
@@ -176,7 +176,7 @@ object OptionalStockHelper {
      */
     @JvmStatic
     fun formatOptionalPrice(data: Stock): String {
-        return app.stockformat.NumberFormatUtils.formatNum(data.optionalPrice, false, data.decimalDigits)
+        return format.NumberFormatUtils.formatNum(data.optionalPrice, false, data.decimalDigits)
     }
 
     /**
@@ -185,8 +185,8 @@ object OptionalStockHelper {
     @JvmStatic
     fun formatOpenPrice(data: Stock): String {
         return data.statistics?.let {
-            app.stockformat.NumberFormatUtils.formatNum(it.openPrice, false, data.decimalDigits)
-        } ?: app.stockformat.NumberFormatUtils.formatNum(0.0, false, 3)
+            format.NumberFormatUtils.formatNum(it.openPrice, false, data.decimalDigits)
+        } ?: format.NumberFormatUtils.formatNum(0.0, false, 3)
     }
 
     /**
@@ -224,31 +224,31 @@ object OptionalStockHelper {
         val upDownPercent = if (isDelist) {
             context.getString(com.nortevio.silver.R.string.text_optional_stock_delist)
         } else {
-            app.stockformat.NumberFormatUtils.formatUpDownPercent(lastPrice.toFloat(), preClosePrice.toFloat(), 2)
+            format.NumberFormatUtils.formatUpDownPercent(lastPrice.toFloat(), preClosePrice.toFloat(), 2)
         }
         model.upDownPercent = upDownPercent
         model.upDownPercentBg = if (isDelist) {
             DrawableFactory.createCodeAccountDrawable(context, 4, ColorUtils.getColor(context, com.nortevio.silver.R.color.ggt_stock_gray_bg_color))
         } else {
-            DrawableFactory.createCodeAccountDrawable(context, 4, StockFormatter.getStockColor(context, item))
+            DrawableFactory.createCodeAccountDrawable(context, 4, StockFormatter.getStockChangeColor(context, item))
         }
         model.upDownPercentTwoSc = model.upDownPercent
         model.upDownPercentTwoScColor = if (isDelist) {
             ColorUtils.getColor(context, com.nortevio.silver.R.color.ggt_stock_gray_stop_text_price_color)
         } else {
-            StockFormatter.getStockColor(context, item)
+            StockFormatter.getStockChangeColor(context, item)
         }
         //价格
         val leastPrice = if (future) {
             app.stockformat.NumberFormatUtils.formatLeastPrice(item)
         } else {
-            app.stockformat.NumberFormatUtils.formatNum(lastPrice, false, StockUtils.getMarketRank(item))
+            format.NumberFormatUtils.formatNum(lastPrice, false, StockUtils.getMarketRank(item))
         }
         model.leastPrice = leastPrice
         model.leastPriceColor = if (isDelist) {
             ColorUtils.getColor(context, com.nortevio.silver.R.color.ggt_stock_gray_stop_text_price_color)
         } else {
-            StockFormatter.getStockColor(context, item)
+            StockFormatter.getStockChangeColor(context, item)
         }
         //涨跌值
         val upDownPrice = if (future) {
@@ -310,7 +310,7 @@ object OptionalStockHelper {
         model.highestColor = ColorUtils.getColor(context, if (item.dynaQuotation != null) getHighestPriceColor(context, item) else R.color.common_text_deep_black)
         //最低价
         model.lowest = if (future) {
-            app.stockformat.NumberFormatUtils.formatLowest(item)
+            format.NumberFormatUtils.formatLowest(item)
         } else {
             if (item.dynaQuotation != null) {
                 val decimalsDigits = StockUtils.getMarketRank(item)

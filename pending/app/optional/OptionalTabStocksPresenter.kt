@@ -64,7 +64,7 @@ class OptionalTabStocksPresenter(model: StockListRepository, view: OptionalTabSt
      * load stocks
      */
     fun loadOptionalStocks() {
-        unsubscribe(stockSubscription)
+        stockSubscription?.unsubscribe()
         stockSubscription =
             model.queryStockList(keyword)
                 .flatMap {

@@ -22,10 +22,10 @@ class PatternModel(private val patternApi: PatternSelectApi) : PatternDataSource
     }
 
     override fun getClassicalPattern(): Observable<Result<List<ClassicalPatternItem>>> {
-        return HttpApiFactory.getHQNewApi2().classicalPattern.observeOn(AndroidSchedulers.mainThread())
+        return HttpApiFactory.getHQNewApi2().getClassicalPattern().observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun getHistoryStock(): Observable<Result<List<HistoryStockItem>>> {
-        return HttpApiFactory.getHQNewApi2().historyStock.observeOn(AndroidSchedulers.mainThread())
+        return HttpApiFactory.getHQNewApi2().getHistoryStock().observeOn(AndroidSchedulers.mainThread())
     }
 }

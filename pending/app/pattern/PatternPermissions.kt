@@ -15,7 +15,7 @@ fun getPatternPermission(): UserPermissionBean? {
 
 
 fun hasPatternPermission(): Boolean {
-    return UserPermissionManager.getInstance().hasPermission(
+    return UserPermissionManager.getInstance().hasStockAuthorized(
         StockCategory.PATTERN_SELECT_STOCK
     )
 }
@@ -38,7 +38,7 @@ fun isVipUser(): Boolean  {
  */
 fun isSameJobEnabled(context: Context): Boolean {
     val isTestUser =
-        MmkvUtils.getBoolean("com.nortevio.silve", "KEY_IS_SAME_JOB", false)
+        MmkvUtils.getBooleanOrDefault("com.nortevio.silve", "KEY_IS_SAME_JOB", false)
     val openState = RemoteConfig.getExtendState(NBApplication.getInstance())
 
     // Both non-"0" branches return the stored flag, so only "0" disables this. A null openState

@@ -195,7 +195,7 @@ public class PelrovanHotStocksPresenter extends BaseMvpPresenter<PelrovanPresent
 
     public void setFilter(Context context, int filterIndex, boolean checked) {
         String duokong = getFilterTitle(filterIndex);
-        if (UserPermissionManager.getInstance().hasPermission(StockCategory.BULL_BEAR_STOCK) || StockNavigator.isSameJobUser(context)) {
+        if (UserPermissionManager.getInstance().hasStockAuthorized(StockCategory.BULL_BEAR_STOCK) || StockNavigator.isSameJobUser(context)) {
             // With the bull-bear permission or the same-job check, the flag is stored and the view
             // resets and refreshes.
             selectionCounts[filterIndex] = checked ? 1 : 0;

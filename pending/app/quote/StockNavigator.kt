@@ -183,7 +183,7 @@ fun componentsToStocks(list: List<SimpleQuote>?): List<Stock> {
 
 fun openAlarmStockDetail(stock: QuoteAlarm.AlarmStock, list: List<QuoteAlarm.AlarmStock>, context: Context, source: String) {
     val filterSymbol = list.filter {
-        !quotetitle.Symbol.isNullOrEmpty()
+        !it.Symbol.isNullOrEmpty()
     }
     // An empty list opens nothing.
     if (list.isEmpty()) {
@@ -301,9 +301,9 @@ fun openPlateDetail(context: Context?, list: ArrayList<Parcelable>, mMarket: Str
 
 fun openRadarStocks(info: SignalRadarInfo, list: List<SignalRadarInfo>, context: Context) {
     // Each pool uses its own source tag. Info that is in neither pool opens nothing.
-    if (info.isSignalPoolData) {
+    if (info.isSignalPoolData()) {
         openStockDetail(stockFromRadar(info), list.map { stockFromRadar(it) }, context, "market_leida_xhc", "RADAR")
-    } else if (info.isObservablePoolData) {
+    } else if (info.isObservablePoolData()) {
         openStockDetail(stockFromRadar(info), list.map {
             stockFromRadar(it)
         }, context, "market_leida_gcc")

@@ -54,7 +54,7 @@ fun hasPermission(stockCategory: StockCategory?): Boolean {
     // A null category always means no permission, even for same-job users.
     stockCategory ?: return false
     return StockNavigator.isSameJobUser(NBApplication.instance().applicationContext) ||
-        UserPermissionManager.getInstance().hasPermission(stockCategory)
+        UserPermissionManager.getInstance().hasStockAuthorized(stockCategory)
 }
 
 fun checkPermission(context: Context, indexName: String): Boolean {

@@ -160,7 +160,7 @@ class ShareHelper {
         var encodedUrl = url
         val oks = OnekeyShare()
         oks.disableSSOWhenAuthorize()
-        val appName = context.getString(com.xiaomi.R.string.app_name)
+        val appName = context.getString(R.string.app_name)
         if (url != null) {
             val uri = Uri.parse(url)
             val keys = uri?.queryParameterNames
@@ -195,7 +195,7 @@ class ShareHelper {
     ) {
         val oks = OnekeyShare()
         oks.disableSSOWhenAuthorize()
-        val appName = context.getString(com.xiaomi.R.string.app_name)
+        val appName = context.getString(R.string.app_name)
         val encodedUrl = encodeQueryParams(url)
         // With no usable url the shared text is the title alone.
         oks.setText(if (encodedUrl.isNullOrEmpty()) title else title + encodedUrl)
@@ -305,7 +305,7 @@ class ShareHelper {
     ) {
         val oks = OnekeyShare()
         oks.disableSSOWhenAuthorize()
-        val appName = context.getString(com.xiaomi.R.string.app_name)
+        val appName = context.getString(R.string.app_name)
         oks.setTitle(title)
         oks.setText(text)
         if (TextUtils.isEmpty(imagePath)) {

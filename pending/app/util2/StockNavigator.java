@@ -487,7 +487,7 @@ public class StockNavigator {
         if (UserPermissionManager.getInstance().hasStockAuthorized(featureName)) {
             PermissionDialog2 permissionDialog =
                     new PermissionDialog2(activity, 1);
-            permissionDialog.setOnConfirmListener(() -> openNorthCapitalPage(activity, featureName));
+            permissionDialog.setActionListener(() -> openNorthCapitalPage(activity, featureName));
             permissionDialog.show();
         } else {
             WebLoginNavigator.openPage(activity, 12,
@@ -529,7 +529,7 @@ public class StockNavigator {
         if (UserPermissionManager.getInstance().hasStockAuthorized(feature)) {
             PermissionDialog2 permissionDialog =
                     new PermissionDialog2(activity, 1);
-            permissionDialog.setOnConfirmListener(() -> openBannerFallback(activity, pageType, source));
+            permissionDialog.setActionListener(() -> openBannerFallback(activity, pageType, source));
             permissionDialog.show();
         } else {
             openBannerPage(activity, pageType, source);

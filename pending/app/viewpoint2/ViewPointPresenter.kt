@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable
 import app.util.ToastUtil
 import app.util.CommentViewHelper
 import org.greenrobot.eventbus.EventBus
-import app.util2.DeviceInfo2
+import android.app.Activity
 import app.util2.isLoggedIn
 import app.user.UserHelper
 import com.uber.autodispose.AutoDispose
@@ -111,7 +111,7 @@ class ViewPointPresenter(view: ViewPointView) : BaseMvpPresenter<ViewPointReposi
                 } else if (t.isCommentLimit()) {
                     view.dismissPostProgress()
                     // The limit message comes from the resources of the activity hosting the view.
-                    ToastUtil.showToast(DeviceInfo2.findHostActivity(view).resources.getString(R.string.comment_limit_remind))
+                    ToastUtil.showToast((view as Activity).resources.getString(R.string.comment_limit_remind))
                 } else {
                     ToastUtil.showToast("发送失败，请稍候再试")
                     view.dismissPostProgress()
@@ -164,7 +164,7 @@ class ViewPointPresenter(view: ViewPointView) : BaseMvpPresenter<ViewPointReposi
         // other.
         if (!mComment.supports()) {
             removeSubscription(supportSubscription)
-            supportSubscription = repository.likeComment3(mComment.newsId,mComment.reviewId) { isSuccess ->
+            supportSubscription = repository.likeComment(mComment.newsId,mComment.reviewId) { isSuccess ->
                 if (isSuccess) {
                     // The count and flag change only after the server confirms. The comment object
                     // is changed in place, and nothing here notifies the view.
@@ -182,7 +182,7 @@ class ViewPointPresenter(view: ViewPointView) : BaseMvpPresenter<ViewPointReposi
     fun cancelCommentSupport(comments: ViewPointComments) {
         removeSubscription(commentSupportSubscription)
         // Only a confirmed success lowers supportCount and clears support.
-        commentSupportSubscription = repository.unlikeComment3(comments.newsId,comments.reviewId) { isSuccess ->
+        commentSupportSubscription = repository.unlikeComment(comments.newsId,comments.reviewId) { isSuccess ->
             if (isSuccess) {
                 comments.supportCount--
                 comments.support = 0
@@ -210,7 +210,7 @@ class ViewPointPresenter(view: ViewPointView) : BaseMvpPresenter<ViewPointReposi
         removeSubscription(addFollowSubscription)
         // The server call uses newsId, while the broadcast event carries viewPointInfo.id. The
         // event is posted only on success.
-        addFollowSubscription = repository.likeViewPoint3(newsId) { isSuccess, _ ->
+        addFollowSubscription = repository.likeViewPoint(newsId) { isSuccess, _ ->
             if (isSuccess) {
                 view.showFollowSuccess()
                 EventBus.getDefault().post(ViewPointLikeEvent(viewPointInfo.id, true))
@@ -220,7 +220,7 @@ class ViewPointPresenter(view: ViewPointView) : BaseMvpPresenter<ViewPointReposi
 
     fun unfollowOnServer(viewPointInfo: ViewPointInfo,newsId: String, ) {
         removeSubscription(removeFollowSubscription)
-        removeFollowSubscription = repository.unlikeViewPoint3(newsId) { isSuccess, _ ->
+        removeFollowSubscription = repository.unlikeViewPoint(newsId) { isSuccess, _ ->
             if (isSuccess) {
                 view.showFollowSuccess()
                 EventBus.getDefault().post(ViewPointLikeEvent(viewPointInfo.id, false))

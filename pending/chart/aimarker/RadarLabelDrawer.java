@@ -63,15 +63,15 @@ public class RadarLabelDrawer {
         boolean isUpper;
 
         float yTop = anchor[1];
-        float yBot = viewport.o().bottom - anchor[2];
+        float yBot = viewport.getContentRect().bottom - anchor[2];
 
         float w = measureWidth(label);
         float h = Utils.calcTextHeight(this.paint, label.text) + padding * 3;
         // Full box width: text width plus three paddings. For example, w = 40 and padding = 2 give
         // 46.
         float center = w + padding * 3;
-        float minX = viewport.o().left;
-        float maxX = viewport.o().right;
+        float minX = viewport.getContentRect().left;
+        float maxX = viewport.getContentRect().right;
         boolean isLeft = anchor[0] - center <= minX;
         boolean isRight = anchor[0] + center >= maxX;
         // By default the box starts just left of x and extends right. Near the right edge it ends

@@ -77,10 +77,28 @@ public abstract class BaseChartBuilder extends ChartBuilder {
         if (fqType != null) {
             this.fqType = fqType;
         }
+        // The main chart's MA lines are worked out from these quotes (see ComboChartBuilder).
+        indicator.IndicatorFactory.create(this.fqType, this.chartType).setQuotes(this.fqType, lineType, this.quotes);
     }
 
     public void setBullBearData(String lineTypeValue, HashMap<String, BullBearData> data) {
         bullBearData.put(lineTypeValue == null ? "" : lineTypeValue, data);
+    }
+
+    /**
+     * Bull/bear signals of one line type arrived (IndicatorPresenter); the chart is rebuilt when the
+     * bull/bear chart type is shown. A null map clears that line type's signals.
+     */
+    public void setBullBearData(HashMap<String, BullBearData> data, String key, LineType periodType) {
+        String lineTypeValue = periodType == null ? "" : periodType.value;
+        if (data == null) {
+            bullBearData.remove(lineTypeValue);
+        } else {
+            bullBearData.put(lineTypeValue, data);
+        }
+        if ("BULL_BEAR".equals(key) && "BULL_BEAR".equals(getChartType())) {
+            notifyDataChanged();
+        }
     }
 
     public void setNineTransData(String lineTypeValue, HashMap<String, NineTransData> data) {

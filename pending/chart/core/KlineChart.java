@@ -298,4 +298,84 @@ public class KlineChart extends BaseChart {
         return end > 0 && endIndex >= end;
     }
 
+    // Indicator codes for getIndicatorType(); load() keeps only these indicators.
+    public static final int INDICATOR_MA = 0;
+    public static final int INDICATOR_KP = 1;
+    public static final int INDICATOR_TJQ = 2;
+    public static final int INDICATOR_TJX = 3;
+
+    /**
+     * Buy/sell signal markers (QuoteData.bs) are drawn when any loaded quote carries a signal.
+     */
+    public boolean isShowBs() {
+        if (quotes == null) return false;
+        for (QuoteData quote : quotes) {
+            if (quote != null && quote.bs != null) return true;
+        }
+        return false;
+    }
+
+    /**
+     * 盘口异动买卖 markers (QuoteData.kpBs) belong to the KP indicator.
+     */
+    public boolean isShowKpBs() {
+        return kpMode;
+    }
+
+    /**
+     * The TJQ/TJX labels (QuoteData.tjxLabels) show with either of those indicators.
+     */
+    public boolean isShowTjqLabels() {
+        return "TJQ".equals(getIndicator()) || "TJX".equals(getIndicator());
+    }
+
+    /**
+     * 龙虎榜 marks are drawn when a billboard bitmap has been set.
+     */
+    public boolean isShowBillboard() {
+        return bitmap != null;
+    }
+
+    public Bitmap getBillboardBitmap() {
+        return bitmap;
+    }
+
+    /**
+     * The pattern overlay (QuoteData.patternType from startIndex to openIndex) shows when the
+     * loaded quotes carry a pattern.
+     */
+    public boolean isShowOverlay() {
+        return quotes != null && !quotes.isEmpty() && quotes.get(0) != null && quotes.get(0).patternType != null;
+    }
+
+    /**
+     * The AvgLineColor ordinal of the category, 0 (COLOR_THEME's place) without one.
+     */
+    public int getAvgLineType() {
+        return getCategoryInfo() == null || getAvgLineColor() == null ? 0 : getAvgLineColor().ordinal();
+    }
+
+    public int getIndicatorType() {
+        String indicator = getIndicator();
+        return "KP".equals(indicator) ? INDICATOR_KP : "TJQ".equals(indicator) ? INDICATOR_TJQ
+                : "TJX".equals(indicator) ? INDICATOR_TJX : INDICATOR_MA;
+    }
+
+    /**
+     * Layer one is the nine-transition count (QuoteData.nineTransPositionType).
+     */
+    public boolean isDrawLayerOne() {
+        if (quotes == null) return false;
+        for (QuoteData quote : quotes) {
+            if (quote != null && quote.nineTransPositionType != null) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Layer two is the radar labels, drawn by the chart's label renderer when the category shows them.
+     */
+    public boolean isDrawLayerTwo() {
+        return getRenderer() != null && getCategoryInfo() != null && getCategoryInfo().showRadar;
+    }
 }

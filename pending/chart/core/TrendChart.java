@@ -115,9 +115,9 @@ public class TrendChart extends BaseChart {
                     0.0415F, Boolean.TRUE);
             CandleDataSet trendCandleSet = (CandleDataSet) candleData.getDataSets().get(0);
 
-            trendCandleSet.setDecreasingColor(ChartTheme.current.baseTheme.baseColor);
-            trendCandleSet.setIncreasingColor(ChartTheme.current.baseTheme.baseColor);
-            trendCandleSet.setNeutralColor(ChartTheme.current.baseTheme.baseColor);
+            trendCandleSet.setDecreasingColor(ChartTheme.current.baseTheme.textSecondary);
+            trendCandleSet.setIncreasingColor(ChartTheme.current.baseTheme.textSecondary);
+            trendCandleSet.setNeutralColor(ChartTheme.current.baseTheme.textSecondary);
             trendCandleSet.setShowCandleBar(false);
             candleData.setHighlightEnabled(false);
             combinedData.setData(candleData);

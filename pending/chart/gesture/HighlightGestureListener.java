@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  * Tracks one highlight per gesture. With autoReset the highlight clears at gesture end. Otherwise
  * it stays until a chart tap, a new gesture start, or onNext of resetSubscription.
  */
-public class HighlightGestureListener implements com.github.mikephil.charting.listener.OnChartGestureListener {
+public class HighlightGestureListener implements com.github.mikephil.charting.listener.OnChartGestureChartListener {
     public final HighlightNotifier observable = new HighlightNotifier();
     /**
      * A double tap sets doubleTapped and gesture end clears it. While it is set, a gesture start
@@ -30,7 +30,7 @@ public class HighlightGestureListener implements com.github.mikephil.charting.li
 
 
     @Override
-    public void C9(Chart chart, MotionEvent me) {
+    public void onChartSingleTapped(Chart chart, MotionEvent me) {
         if (!autoReset) {
             // 非自动重置时，点击图表即清除高亮
             clearHighlight();
@@ -103,7 +103,7 @@ public class HighlightGestureListener implements com.github.mikephil.charting.li
     }
 
     @Override
-    public void d9(MotionEvent me, BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends com.github.mikephil.charting.data.BarLineScatterCandleBubbleDataSet<? extends Entry>>> chart) {
+    public void onChartMove(MotionEvent me, BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends com.github.mikephil.charting.data.BarLineScatterCandleBubbleDataSet<? extends Entry>>> chart) {
         // Every move event while highlighted re-sends the highlight position.
         if (highlighted) {
             notifyHighlight(me);
@@ -120,12 +120,12 @@ public class HighlightGestureListener implements com.github.mikephil.charting.li
     }
 
     @Override
-    public void i5(MotionEvent me, float scaleX, float scaleY, BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends com.github.mikephil.charting.data.BarLineScatterCandleBubbleDataSet<? extends Entry>>> chart) {
+    public void onChartScale(MotionEvent me, float scaleX, float scaleY, BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends com.github.mikephil.charting.data.BarLineScatterCandleBubbleDataSet<? extends Entry>>> chart) {
 
     }
 
     @Override
-    public void s6(Chart chart, MotionEvent me) {
+    public void onChartDoubleTapped(Chart chart, MotionEvent me) {
         doubleTapped = true;
         gestureStarted = false;
         if (tapListener != null) {

@@ -18,7 +18,7 @@ import org.joda.time.DateTime;
  * Keeps a visible window [startIndex, endIndex) over dataCount bars. Drags move it, pinches resize
  * it, and highlighting follows HighlightGestureListener's lifecycle.
  */
-public class KlineGestureListener implements com.github.mikephil.charting.listener.OnChartGestureListener {
+public class KlineGestureListener implements com.github.mikephil.charting.listener.OnChartGestureChartListener {
 
     public final HighlightObservable observable = new HighlightObservable();
     /**
@@ -38,7 +38,7 @@ public class KlineGestureListener implements com.github.mikephil.charting.listen
     public DataListener dataListener = DataListener.DEFAULT3;
 
     @Override
-    public void C9(Chart chart, MotionEvent me) {
+    public void onChartSingleTapped(Chart chart, MotionEvent me) {
         if (!autoReset) {
             // 非自动重置时，点击图表即清除高亮
             clearHighlight();
@@ -114,7 +114,7 @@ public class KlineGestureListener implements com.github.mikephil.charting.listen
     }
 
     @Override
-    public void d9(MotionEvent me, BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends com.github.mikephil.charting.data.BarLineScatterCandleBubbleDataSet<? extends Entry>>> chart) {
+    public void onChartMove(MotionEvent me, BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends com.github.mikephil.charting.data.BarLineScatterCandleBubbleDataSet<? extends Entry>>> chart) {
         if (highlighted) {
             performHighlight(me);
         } else {
@@ -214,9 +214,9 @@ public class KlineGestureListener implements com.github.mikephil.charting.listen
     }
 
     @Override
-    public void i5(MotionEvent me, float scaleX, float scaleY, BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends com.github.mikephil.charting.data.BarLineScatterCandleBubbleDataSet<? extends Entry>>> chart) {
+    public void onChartScale(MotionEvent me, float scaleX, float scaleY, BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends com.github.mikephil.charting.data.BarLineScatterCandleBubbleDataSet<? extends Entry>>> chart) {
         if (!highlighted && scaleEnabled) {
-            int originalDataNumber = chart.getRendererXAxis().d().g();
+            int originalDataNumber = chart.getRendererXAxis().getTransformer().getPerScreenNumber();
             // 按缩放比例换算每页显示的数据个数，限制在 20 到 160 之间
             int dn = (int) Math.ceil(Math.min(Math.max(originalDataNumber / (1 + (scaleX - 1) / 5), 20), 160));
             Log.d("KlineGestureListener", "dataNumberOnePage: " + dn);
@@ -240,7 +240,7 @@ public class KlineGestureListener implements com.github.mikephil.charting.listen
 
 
     @Override
-    public void s6(Chart chart, MotionEvent me) {
+    public void onChartDoubleTapped(Chart chart, MotionEvent me) {
         gestureStarted = false;
         doubleTapped = true;
         Log.i("TAG", "----TouchEvent onChartDoubleTapped " + me.getAction());
@@ -290,10 +290,10 @@ public class KlineGestureListener implements com.github.mikephil.charting.listen
 
     public final void dragBy(int distance, BarLineChartBase chart) {
         float[] maxMin = new float[] {0, 0};
-        maxMin[0] = chart.getViewPortHandler().i();
+        maxMin[0] = chart.getViewPortHandler().contentRight();
         chart
-                .f(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT)
-                .addLimitLine(maxMin);
+                .getTransformer(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT)
+                .pixelsToValue(maxMin);
         int maxMaxValuePerPage = (int) maxMin[0] + 1;
         int halfContentLength = getHalfWindow(maxMaxValuePerPage);
         // Width follows the page size taken from the chart viewport, not scaledDataNumber.

@@ -23,12 +23,12 @@ import java.util.List;
 
 import chart.core.KlineChart;
 import com.github.mikephil.charting.animation.ChartAnimator;
-import app.chart5.CandleDataProvider;
+import com.github.mikephil.charting.interfaces.dataprovider.CandleDataProvider;
 import com.github.mikephil.charting.data.CandleDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import chart.aimarker.RadarLabelDrawer;
 import layer.LayerOneRenderer;
-import com.github.mikephil.charting.renderer.DataRenderer;
+import com.github.mikephil.charting.renderer.CandleStickChartRenderer;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.MPPointF;
@@ -41,7 +41,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
  * overwritten for every entry. Marker methods read the pixel coordinates of whichever candle was
  * processed last, so they must run right after that candle's arrays are transformed.
  */
-public class KlineCandleStickRender extends DataRenderer {
+public class KlineCandleStickRender extends CandleStickChartRenderer {
     /**
      * Layout is x,high, x,bodyTop, x,low, x,bodyBottom. drawLines joins points 0-1 to 2-3 and
      * points 4-5 to 6-7, which gives the upper shadow and the lower shadow.
@@ -92,13 +92,13 @@ public class KlineCandleStickRender extends DataRenderer {
                                   Typeface typeface) {
         this(chart, animator, viewPort);
         if (typeface != null) {
-            valuePaint.setTypeface(typeface);
+            mValuePaint.setTypeface(typeface);
             highlightTextPaint.setTypeface(typeface);
         }
     }
 
     @Override
-    public void setup() {
+    public void initBuffers() {
 
     }
 
@@ -151,11 +151,11 @@ public class KlineCandleStickRender extends DataRenderer {
             return;
         }
 
-        if (viewPort == null) {
+        if (mViewPortHandler == null) {
             return;
         }
 
-        float labelTop = viewPort.getContentBottom();
+        float labelTop = mViewPortHandler.contentBottom();
         if (data.tjxLabels[0] == 1 || data.tjxLabels[0] == -1) {
             labelTop = drawTjqTriangle(data.tjxLabels[0], canvas, labelTop);
         }
@@ -243,8 +243,8 @@ public class KlineCandleStickRender extends DataRenderer {
 
     // 建立BS分组并绘制
     public final void drawBsGroups(Canvas canvas, CandleDataSet dataSets) {
-        for (int i = bounds.min; i <= bounds.range + bounds.min; i++) {
-            bounds.update(chart, dataSets);
+        for (int i = mXBounds.min; i <= mXBounds.range + mXBounds.min; i++) {
+            mXBounds.set(mChart, dataSets);
 
             CandleEntry candle = dataSets.getEntryForIndex(i);
             if (candle == null) {
@@ -256,7 +256,7 @@ public class KlineCandleStickRender extends DataRenderer {
             currentGroup.add(candle);
 
             // The last visible index always closes the open group.
-            if (i == bounds.range + bounds.min) {
+            if (i == mXBounds.range + mXBounds.min) {
                 // 处理最后一部分
                 bsGroups.add(currentGroup);
                 currentGroup = new ArrayList<>();
@@ -394,7 +394,7 @@ public class KlineCandleStickRender extends DataRenderer {
 
     @Override
     public void drawData(Canvas canvas) {
-        ChartData chartData = chart.getCandleData();
+        ChartData chartData = mChart.getCandleData();
         // Cleared every frame so the first entry of this pass is not compared with the previous
         // frame's last one.
         lastQuote = null;
@@ -403,9 +403,9 @@ public class KlineCandleStickRender extends DataRenderer {
         }
         // Flags are refreshed from the adapter on every draw. The bitmap is fetched only once and
         // then cached.
-        if (chart instanceof KlineChartView) {
-            if (((KlineChartView) chart).getAdapter() instanceof KlineChart) {
-                KlineChart adapter = (KlineChart) ((KlineChartView) chart).getAdapter();
+        if (mChart instanceof KlineChartView) {
+            if (((KlineChartView) mChart).getAdapter() instanceof KlineChart) {
+                KlineChart adapter = (KlineChart) ((KlineChartView) mChart).getAdapter();
                 showBs = adapter.isShowBs();
                 showKpBs = adapter.isShowKpBs();
                 showTjqLabels = adapter.isShowTjqLabels();
@@ -439,16 +439,16 @@ public class KlineCandleStickRender extends DataRenderer {
 
     @Override
     public void drawDataSet(Canvas canvas, CandleDataSet candleDataSets) {
-        transformer = chart.getTransformer(candleDataSets.getAxisDependency());
+        transformer = mChart.getTransformer(candleDataSets.getAxisDependency());
 
-        phaseY = animator.getPhaseY();
+        phaseY = mAnimator.getPhaseY();
         float barSpace = candleDataSets.getBarSpace();
         boolean showCandleBar = candleDataSets.getShowCandleBar();
 
-        bounds.update(chart, candleDataSets);
+        mXBounds.set(mChart, candleDataSets);
 
         float shadowWidth = candleDataSets.getShadowWidth();
-        renderPaint.setStrokeWidth(shadowWidth);
+        mRenderPaint.setStrokeWidth(shadowWidth);
         CandleEntry e;
         float highAndLowMax = candleDataSets.getYMax();
         float highAndLowMin = candleDataSets.getYMin();
@@ -461,7 +461,7 @@ public class KlineCandleStickRender extends DataRenderer {
 
         final boolean drawOverlay = quote.startIndex != -1;
         if (drawOverlay) {
-            overlayDrawer = new OverlayDrawer(quote, canvas, candleDataSets, showOverlay, avgLineType, indicatorType, viewPort, transformer, phaseY);
+            overlayDrawer = new OverlayDrawer(quote, canvas, candleDataSets, showOverlay, avgLineType, indicatorType, mViewPortHandler, transformer, phaseY);
             overlayDrawer.setup();
         }
 
@@ -474,7 +474,7 @@ public class KlineCandleStickRender extends DataRenderer {
         }
 
         // 画蜡烛线
-        for (int i = bounds.min; i <= bounds.range + bounds.min; i++) {
+        for (int i = mXBounds.min; i <= mXBounds.range + mXBounds.min; i++) {
             e = candleDataSets.getEntryForIndex(i);
             if (e == null) continue;
             quote = (QuoteData)e.getData();
@@ -514,12 +514,12 @@ public class KlineCandleStickRender extends DataRenderer {
                         int decreasingColor = candleDataSets.getDecreasingColor();
                         int color = decreasingColor == ColorTemplate.COLOR_NONE
                                 ? candleDataSets.getColor(i) : decreasingColor;
-                        renderPaint.setColor(color);
+                        mRenderPaint.setColor(color);
                     } else if (open < close) {
                         int increasingColor = candleDataSets.getIncreasingColor();
                         int color = increasingColor == ColorTemplate.COLOR_NONE
                                 ? candleDataSets.getColor(i) : increasingColor;
-                        renderPaint.setColor(color);
+                        mRenderPaint.setColor(color);
                     } else {
                         // When open equals close, the colour comes from comparing the close with
                         // the previous close rather than from the candle's own direction.
@@ -527,29 +527,29 @@ public class KlineCandleStickRender extends DataRenderer {
                             int decreasingColor = candleDataSets.getDecreasingColor();
                             int color = decreasingColor == ColorTemplate.COLOR_NONE
                                     ? candleDataSets.getColor(i) : candleDataSets.getIncreasingColor();
-                            renderPaint.setColor(color);
+                            mRenderPaint.setColor(color);
                         } else if (close < preClose) {
                             int increasingColor = candleDataSets.getIncreasingColor();
                             int color = increasingColor == ColorTemplate.COLOR_NONE
                                     ? candleDataSets.getColor(i) : candleDataSets.getDecreasingColor();
-                            renderPaint.setColor(color);
+                            mRenderPaint.setColor(color);
                         } else {
                             int neutralColor = candleDataSets.getNeutralColor();
                             int color = neutralColor == ColorTemplate.COLOR_NONE
                                     ? candleDataSets.getColor(i) : neutralColor;
-                            renderPaint.setColor(color);
+                            mRenderPaint.setColor(color);
                         }
                     }
                 } else {
                     int shadowColor = candleDataSets.getShadowColor();
                     int color = shadowColor == ColorTemplate.COLOR_NONE
                             ? candleDataSets.getColor(i) : shadowColor;
-                    renderPaint.setColor(color);
+                    mRenderPaint.setColor(color);
                 }
 
                 // 画上下影线
-                renderPaint.setStyle(Paint.Style.STROKE);
-                canvas.drawLines(candleCoords, renderPaint);
+                mRenderPaint.setStyle(Paint.Style.STROKE);
+                canvas.drawLines(candleCoords, mRenderPaint);
 
                 // 计算蜡烛实体坐标
                 barCoords[0] = xValue - 0.5f + barSpace;
@@ -572,50 +572,50 @@ public class KlineCandleStickRender extends DataRenderer {
                     int decreasingColor = candleDataSets.getDecreasingColor();
                     int color = decreasingColor == ColorTemplate.COLOR_NONE
                             ? candleDataSets.getColor(i) : decreasingColor;
-                    renderPaint.setColor(color);
-                    renderPaint.setStyle(candleDataSets.getDecreasingPaintStyle());
+                    mRenderPaint.setColor(color);
+                    mRenderPaint.setStyle(candleDataSets.getDecreasingPaintStyle());
 
                     if (candleDataSets.getDecreasingPaintStyle() == Paint.Style.FILL) {
                         // A filled body uses the full width. Other styles are inset by shadowWidth
                         // on each side.
-                        canvas.drawRect(barCoords[0], barCoords[3], barCoords[2], barCoords[1], renderPaint);
+                        canvas.drawRect(barCoords[0], barCoords[3], barCoords[2], barCoords[1], mRenderPaint);
                     } else {
                         canvas.drawRect(barCoords[0] + shadowWidth, barCoords[3], barCoords[2] - shadowWidth,
-                                barCoords[1], renderPaint);
+                                barCoords[1], mRenderPaint);
                     }
                 } else if (open < close) {
                     int increasingColor = candleDataSets.getIncreasingColor();
                     int color = increasingColor == ColorTemplate.COLOR_NONE
                             ? candleDataSets.getColor(i) : increasingColor;
-                    renderPaint.setColor(color);
-                    renderPaint.setStyle(candleDataSets.getIncreasingPaintStyle());
+                    mRenderPaint.setColor(color);
+                    mRenderPaint.setStyle(candleDataSets.getIncreasingPaintStyle());
 
                     if (candleDataSets.getDecreasingPaintStyle() == Paint.Style.FILL) {
-                        canvas.drawRect(barCoords[0], barCoords[1], barCoords[2], barCoords[3], renderPaint);
+                        canvas.drawRect(barCoords[0], barCoords[1], barCoords[2], barCoords[3], mRenderPaint);
                     } else {
                         canvas.drawRect(barCoords[0]+ shadowWidth, barCoords[1], barCoords[2] - shadowWidth,
-                                barCoords[3], renderPaint);
+                                barCoords[3], mRenderPaint);
                     }
                 } else { // 开盘收盘一样的画法
                     if (close > preClose) {
                         int decreasingColor = candleDataSets.getDecreasingColor();
                         int color = decreasingColor == ColorTemplate.COLOR_NONE
                                 ? candleDataSets.getColor(i) : candleDataSets.getIncreasingColor();
-                        renderPaint.setColor(color);
+                        mRenderPaint.setColor(color);
                     } else if (close < preClose) {
                         int increasingColor = candleDataSets.getIncreasingColor();
                         int color = increasingColor == ColorTemplate.COLOR_NONE
                                 ? candleDataSets.getColor(i) : candleDataSets.getDecreasingColor();
-                        renderPaint.setColor(color);
+                        mRenderPaint.setColor(color);
                     } else {
                         int neutralColor = candleDataSets.getNeutralColor();
                         int color = neutralColor == ColorTemplate.COLOR_NONE
                                 ? candleDataSets.getColor(i) : neutralColor;
-                        renderPaint.setColor(color);
+                        mRenderPaint.setColor(color);
                     }
 
                     // When open equals close the body is a horizontal line at that price.
-                    canvas.drawLine(barCoords[0], barCoords[1], barCoords[2], barCoords[3], renderPaint);
+                    canvas.drawLine(barCoords[0], barCoords[1], barCoords[2], barCoords[3], mRenderPaint);
                 }
 
                 // 绘制买卖标志
@@ -720,13 +720,13 @@ public class KlineCandleStickRender extends DataRenderer {
                     color = neutralColor == ColorTemplate.COLOR_NONE
                             ? candleDataSets.getColor(i) : neutralColor;
                 }
-                renderPaint.setColor(color);
+                mRenderPaint.setColor(color);
                 canvas.drawLine(highLowCoords[0], highLowCoords[1], highLowCoords[2],
-                        highLowCoords[3], renderPaint);
+                        highLowCoords[3], mRenderPaint);
                 canvas.drawLine(openCoords[0], openCoords[1], openCoords[2],
-                        openCoords[3], renderPaint);
+                        openCoords[3], mRenderPaint);
                 canvas.drawLine(closeCoords[0], closeCoords[1], closeCoords[2],
-                        closeCoords[3], renderPaint);
+                        closeCoords[3], mRenderPaint);
             }
         }
 
@@ -739,7 +739,7 @@ public class KlineCandleStickRender extends DataRenderer {
         // entry's pixels.
         if (drawLayerOne) {
             // 绘制第一层标注
-            for (int i = bounds.min; i <= bounds.range + bounds.min; i++) {
+            for (int i = mXBounds.min; i <= mXBounds.range + mXBounds.min; i++) {
                 // get the entry
                 e = candleDataSets.getEntryForIndex(i);
 
@@ -781,7 +781,7 @@ public class KlineCandleStickRender extends DataRenderer {
 
         if (drawLayerTwo) {
             // 绘制第二层标注
-            for (int i = bounds.min; i <= bounds.range + bounds.min; i++) {
+            for (int i = mXBounds.min; i <= mXBounds.range + mXBounds.min; i++) {
                 // get the entry
                 e = candleDataSets.getEntryForIndex(i);
 
@@ -829,12 +829,12 @@ public class KlineCandleStickRender extends DataRenderer {
      */
     public final void drawLayerOneCandle(CandleEntry e, QuoteData quote, final float[] pixels, int index, Canvas canvas) {
         if (layerOneRenderer == null) {
-            if (chart instanceof KlineChartView) {
-                KlineChartView chartView = (KlineChartView) chart;
+            if (mChart instanceof KlineChartView) {
+                KlineChartView<?> chartView = (KlineChartView<?>) mChart;
                 layerOneRenderer = new LayerOneRenderer(chartView.getContext(),
                         chartView.getAdapter(),
                         transformer,
-                        viewPort);
+                        mViewPortHandler);
             }
         }
 
@@ -843,12 +843,12 @@ public class KlineCandleStickRender extends DataRenderer {
 
     public final void drawLayerTwoCandle(CandleEntry e, QuoteData quote, final float[] pixels, int index, Canvas canvas) {
         if (labelDrawer == null) {
-            if (chart instanceof KlineChartView) {
-                KlineChartView chartView = (KlineChartView) chart;
+            if (mChart instanceof KlineChartView) {
+                KlineChartView chartView = (KlineChartView) mChart;
                 labelDrawer = new RadarLabelDrawer(chartView.getContext(),
                         chartView.getAdapter(),
                         transformer,
-                        viewPort);
+                        mViewPortHandler);
             }
         }
 
@@ -857,7 +857,7 @@ public class KlineCandleStickRender extends DataRenderer {
 
     public final void drawBillboard(CandleEntry e, Canvas canvas) {
         QuoteData data = (QuoteData)e.getData();
-        if (data == null || viewPort == null) {
+        if (data == null || mViewPortHandler == null) {
             return;
         }
 
@@ -949,26 +949,26 @@ public class KlineCandleStickRender extends DataRenderer {
 
     @Override
     public void drawValues(Canvas c) {
-        if (isChartReady(chart)) {
-            List<CandleDataSet> dataSets = chart.getCandleData().getDataSets();
+        if (isDrawingValuesAllowed(mChart)) {
+            List<CandleDataSet> dataSets = mChart.getCandleData().getDataSets();
 
             for (int i = 0; i < dataSets.size(); i++) {
                 CandleDataSet candleDataSet = dataSets.get(i);
-                if (!shouldDraw(candleDataSet))
+                if (!shouldDrawValues(candleDataSet))
                     continue;
 
-                prepareBuffer(candleDataSet);
+                applyValueTextStyle(candleDataSet);
 
-                Transformer transformer = chart.getTransformer(candleDataSet.getAxisDependency());
+                Transformer transformer = mChart.getTransformer(candleDataSet.getAxisDependency());
 
-                bounds.update(chart, candleDataSet);
-                float phaseX = animator.getPhaseX();
-                float phaseY = animator.getPhaseY();
+                mXBounds.set(mChart, candleDataSet);
+                float phaseX = mAnimator.getPhaseX();
+                float phaseY = mAnimator.getPhaseY();
                 float[] positions = transformer.generateTransformedValuesCandle(
-                        candleDataSet, phaseX, phaseY, bounds.min, bounds.max);
+                        candleDataSet, phaseX, phaseY, mXBounds.min, mXBounds.max);
                 float textOffset = Utils.convertDpToPixel(5);
 
-                MPPointF iconsOffset = MPPointF.of(candleDataSet.getIconsOffset());
+                MPPointF iconsOffset = MPPointF.getInstance(candleDataSet.getIconsOffset());
                 // The offset is converted from dp to pixels here and returned to its pool after
                 // the loop.
                 iconsOffset.x = Utils.convertDpToPixel(iconsOffset.x);
@@ -978,14 +978,14 @@ public class KlineCandleStickRender extends DataRenderer {
                     float x = positions[j];
                     float y = positions[j + 1];
 
-                    if (!viewPort.isInBoundsRight(x))
+                    if (!mViewPortHandler.isInBoundsRight(x))
                         break;
 
-                    if (!viewPort.isInBoundsX(x) || !viewPort.isInBoundsY(y))
+                    if (!mViewPortHandler.isInBoundsX(x) || !mViewPortHandler.isInBoundsY(y))
                         continue;
 
                     int labelIndex = j / 2;
-                    CandleEntry entry = candleDataSet.getEntryForIndex(bounds.min + labelIndex);
+                    CandleEntry entry = candleDataSet.getEntryForIndex(mXBounds.min + labelIndex);
 
                     if (candleDataSet.isDrawValuesEnabled())
                         drawValue(c, candleDataSet.getValueFormatter(), entry.getHigh(), entry, i, x,
@@ -1004,7 +1004,7 @@ public class KlineCandleStickRender extends DataRenderer {
                     }
                 }
 
-                MPPointF.recycle(iconsOffset);
+                MPPointF.recycleInstance(iconsOffset);
             }
         }
     }
@@ -1016,7 +1016,7 @@ public class KlineCandleStickRender extends DataRenderer {
 
     @Override
     public void drawHighlighted(Canvas c, Highlight[] indices) {
-        ChartData candleData = chart.getCandleData();
+        ChartData candleData = mChart.getCandleData();
 
         for (Highlight high : indices) {
             CandleDataSet set = (CandleDataSet) candleData.getDataSetByIndex(high.getDataSetIndex());
@@ -1026,21 +1026,21 @@ public class KlineCandleStickRender extends DataRenderer {
 
             CandleEntry e = set.getEntryForXValue(high.getX(), high.getY());
 
-            if (!isValidHighlight(e, set))
+            if (!isInBoundsX(e, set))
                 continue;
 
-            float lowValue = e.getLow() * animator.getPhaseY();
-            float highValue = e.getHigh() * animator.getPhaseY();
+            float lowValue = e.getLow() * mAnimator.getPhaseY();
+            float highValue = e.getHigh() * mAnimator.getPhaseY();
             float y = (lowValue + highValue) / 2f;
 
-            Transformer tf = chart.getTransformer(set.getAxisDependency());
+            Transformer tf = mChart.getTransformer(set.getAxisDependency());
 
             MPPointD pix = tf.getPixelForValues(e.getX(), e.getY());
 
             float x;
             // 跟随触摸位置时，x取触摸点减去偏移
             if (set.isXHighlightFollowMotionEvent()) {
-                x = high.isTouchXInside(chart.getContentRect()) ? high.getTouchX() - high.getTouchOffsetX() : Float.NaN;
+                x = high.isTouchXInside(mChart.getContentRect()) ? high.getTouchX() - high.getTouchOffsetX() : Float.NaN;
             } else {
                 x = (float) pix.x;
             }
@@ -1049,29 +1049,29 @@ public class KlineCandleStickRender extends DataRenderer {
             high.setDraw(x, y);
 
             if (set.isYHighlightFollowMotionEvent()) {
-                y = high.isTouchYInside(chart.getContentRect()) ? high.getTouchY() - high.getTouchOffsetY() : Float.NaN;
+                y = high.isTouchYInside(mChart.getContentRect()) ? high.getTouchY() - high.getTouchOffsetY() : Float.NaN;
             }
             drawHighlightLines(c, x, y, set);
 
             float[] labelAxisValue = {x, y};
             // Converts the pixel y back to a left-axis value for the price label.
-            chart.getTransformer(YAxis.AxisDependency.LEFT).pixelsToValue(labelAxisValue);
-            String labelValue = chart.getTransformer(YAxis.AxisDependency.LEFT).getFormattedValue(labelAxisValue[1]);
+            mChart.getTransformer(YAxis.AxisDependency.LEFT).pixelsToValue(labelAxisValue);
+            String labelValue = mChart.getTransformer(YAxis.AxisDependency.LEFT).getFormattedValue(labelAxisValue[1]);
             // The price label goes on the right bound when the highlight is in the right half of
             // the chart, otherwise to the left of the left bound.
-            if (high.getDrawX() > viewPort.getChartWidth() / 2.0f) {
-                drawValueText(c, labelValue, viewPort.getRightBound(), y - textHeight / 2.0f, set);
+            if (high.getDrawX() > mViewPortHandler.getChartWidth() / 2.0f) {
+                drawValueText(c, labelValue, mViewPortHandler.contentRight(), y - textHeight / 2.0f, set);
             } else {
-                drawValueText(c, labelValue, viewPort.getLeftBound() - measureText(labelValue), y - textHeight / 2.0f, set);
+                drawValueText(c, labelValue, mViewPortHandler.contentLeft() - measureText(labelValue), y - textHeight / 2.0f, set);
             }
 
-            String labelTime = chart.getTransformer(YAxis.AxisDependency.LEFT).getFormattedEntry(e);
+            String labelTime = mChart.getTransformer(YAxis.AxisDependency.LEFT).getFormattedEntry(e);
             if (!TextUtils.isEmpty(labelTime)) {
                 float labelWidth = measureWidth(labelTime);
                 // Clamps the time label to [0, contentRight - width]. For example, width 60 at x
                 // 20 gives left 0, and x 500 with contentRight 520 gives 460.
-                float left = Math.min(Math.max(x - labelWidth / 2.0f, 0.0f), viewPort.getContentRight() - labelWidth);
-                float top = viewPort.getContentTop();
+                float left = Math.min(Math.max(x - labelWidth / 2.0f, 0.0f), mViewPortHandler.contentRight() - labelWidth);
+                float top = mViewPortHandler.contentTop();
                 drawHighlightLabel(c, labelTime, left, top, set);
             }
 

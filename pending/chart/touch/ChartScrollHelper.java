@@ -275,7 +275,7 @@ public class ChartScrollHelper implements OnChartGestureListener {
     @Override
     public void onChartScale(MotionEvent me, float scaleX, float scaleY, BarLineChartBase<?> chart) {
         if (!this.highlighted && this.scaleEnabled) {
-            int axisWidth = chart.getRendererXAxis().d().g();
+            int axisWidth = chart.getRendererXAxis().getTransformer().getPerScreenNumber();
             // damped scale of the visible entry count, kept between 20 and 160
             float width = Math.min(Math.max(axisWidth / (1.0f + ((scaleX - 1.0f) / 5.0f)), 20.0f), 160.0f);
             // Example: axisWidth 66 and scaleX 1.5 give 66 / 1.1 = 60; scaleX 0.5 gives 73.3,

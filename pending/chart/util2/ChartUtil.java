@@ -14,7 +14,8 @@ import com.nortevio.stock.chart.model.CategoryInfo;
 import com.nortevio.stock.chart.model.IndexLineData;
 import com.nortevio.stock.chart.model.LineType;
 import com.nortevio.stock.chart.model.QueryType;
-import com.nortevio.stock.chart.model.QuotationType;
+import com.nortevio.stock.vachart.model.QuotationType;
+import com.nortevio.stock.vachart.util.CategoryHelper;
 import com.nortevio.stock.chart.model.QuoteData;
 import com.nortevio.stock.chart.model.TradeDetail;
 import com.lorneza.data.FdzqQuotation;
@@ -61,12 +62,12 @@ public class ChartUtil {
         return categoryInfo != null
                 && (categoryInfo.type == 1 || categoryInfo.type == 2 || categoryInfo.type == 0)
                 && isDailyType(lineType)
-                && (MarketUtil.getQuotationType(categoryInfo.id) == QuotationType.INDIVIDUAL);
+                && (CategoryHelper.getQuotationType(categoryInfo.id) == QuotationType.INDIVIDUAL);
     }
 
     public static boolean isDailyIndividualCode(LineType lineType, String code) {
         return isDailyType(lineType)
-                && (MarketUtil.getQuotationType(code) == QuotationType.INDIVIDUAL);
+                && (CategoryHelper.getQuotationType(code) == QuotationType.INDIVIDUAL);
     }
 
     public static boolean isAvgType(LineType lineType) {
@@ -229,7 +230,7 @@ public class ChartUtil {
                         && lineDataSet.getEntryCount() == 1) {
                     lineDataSet.setDrawCircles(true);
                     lineDataSet.setColors();
-                    lineDataSet.setCircleColor(AmbitionStyle.colors[0]);
+                    lineDataSet.setCircleColor(AmbitionStyle.COLORS[0]);
                 }
                 if (("TJX".equals(type) || "TJQ".equals(type)) && "趋势线".equals(lineData.name)) {
                     lineDataSet.setColors(colorList);

@@ -64,7 +64,6 @@ public class LastTradeDateModel implements BaseModel {
         SpHelper.put(context, key, value);
     }
 
-    @Override
     public void cancelRequest() {
         if (subscriber != null) {
             subscriber.unsubscribe();

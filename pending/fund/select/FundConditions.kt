@@ -24,7 +24,7 @@ fun isConditionsMarked(): Boolean {
 
 //存储智能选基是否初次展示
 fun markConditionsShown() {
-    MmkvUtils.putBoolean("fund_conditions", ONE_KEY_FUND_KEY, true)
+    MmkvUtils.putBoolean2("fund_conditions", ONE_KEY_FUND_KEY, true)
 }
 
 private val ONE_KEY_READ_KEY = "one_key_fund_read"
@@ -32,7 +32,7 @@ private val ONE_KEY_READ_KEY = "one_key_fund_read"
 //key存储智能选基结果 对象
 fun saveSelectorEntity(entity: TinderSelectorEntity?) {
     // Gson writes a null entity as "null", which loads back as null.
-    MmkvUtils.putString(getCacheKey(), ONE_KEY_READ_KEY, Gson().toJson(entity))
+    MmkvUtils.putString2(getCacheKey(), ONE_KEY_READ_KEY, Gson().toJson(entity))
 }
 
 /**
@@ -40,7 +40,7 @@ fun saveSelectorEntity(entity: TinderSelectorEntity?) {
  */
 fun loadSelectorEntity(): TinderSelectorEntity? {
     return Gson().fromJson<TinderSelectorEntity>(
-        MmkvUtils.getString(getCacheKey(), ONE_KEY_READ_KEY),
+        MmkvUtils.getString3(getCacheKey(), ONE_KEY_READ_KEY),
         TinderSelectorEntity::class.java
     )
 }
@@ -48,22 +48,22 @@ fun loadSelectorEntity(): TinderSelectorEntity? {
 private val ONE_KEY_ALL_READ_KEY = "one_key_fund_all_read"
 //Key存储智能选基 结果是否已全部展示过
 fun isAllRead(): Boolean {
-    return MmkvUtils.getBoolean(getCacheKey(), ONE_KEY_ALL_READ_KEY)
+    return MmkvUtils.getBoolean2(getCacheKey(), ONE_KEY_ALL_READ_KEY)
 }
 
 //Key存储智能选基 标记已全部展示
 fun markAllRead() {
-    MmkvUtils.putBoolean(getCacheKey(), ONE_KEY_ALL_READ_KEY, true)
+    MmkvUtils.putBoolean2(getCacheKey(), ONE_KEY_ALL_READ_KEY, true)
 }
 
 //Key存储智能选基 清除已全部展示 标记
 fun clearReadFlag() {
-    MmkvUtils.putBoolean(getCacheKey(), ONE_KEY_ALL_READ_KEY, false)
+    MmkvUtils.putBoolean2(getCacheKey(), ONE_KEY_ALL_READ_KEY, false)
 }
 
 //Key存储 智能选基设置 列表
 fun saveConditions(conditions: List<FundLabelItem>) {
-    MmkvUtils.putString(getCacheKey(), CONDITION_KEY, Gson().toJson(conditions))
+    MmkvUtils.putString2(getCacheKey(), CONDITION_KEY, Gson().toJson(conditions))
 }
 
 /**
@@ -71,7 +71,7 @@ fun saveConditions(conditions: List<FundLabelItem>) {
  */
 fun loadConditions(): List<FundLabelItem> {
     return Gson().fromJson<List<FundLabelItem>>(
-        MmkvUtils.getString(getCacheKey(), CONDITION_KEY),
+        MmkvUtils.getString3(getCacheKey(), CONDITION_KEY),
         object : TypeToken<List<FundLabelItem>>() {}.type
     )
         ?: listOf()

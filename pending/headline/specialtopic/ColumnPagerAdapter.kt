@@ -38,8 +38,8 @@ class ColumnPagerAdapter(
                 // Every call builds a new detail fragment.
                 ColumnDetailFragment.newInstance(
                     columnCode = codes,
-                    title = columnName ?: "",
-                    detailMode = detailMode
+                    source = columnName ?: "",
+                    isShowTime = detailMode
                 )
             }
             else -> {

@@ -14,7 +14,7 @@ class FlipperAnimationListener(private val fragment: HomeBarFragment) : Animatio
      */
     override fun onAnimationEnd(animation: Animation?) {
         try {
-            val searchInfo = fragment.adapter.getItems()[fragment.marqueeView!!.displayedChild]
+            val searchInfo = fragment.adapter.getData()[fragment.marqueeView!!.displayedChild]
             ProfitApi.getInstance().searchBoxLoader.selectSearchBox(searchInfo)
         } catch (ex: Exception) {
         }

@@ -58,16 +58,16 @@ class HomeElroToDelegate(val activity: FragmentActivity) : BaseFragment2<Headles
             // Users with access open the strategy list. Others open the unauthorized page, both
             // with the ZTXF strategy code.
             if (StockNavigator.hasDiagnosisAccess(activity, StockCategory.SPECIAL_GOLD_STOCK)) {
-                activity.startActivity(ElroToActivity.start(activity, SpecialStrategy.ZTXF.code))
+                activity.startActivity(ElroToActivity.createIntent(activity, SpecialStrategy.ZTXF.code))
             } else {
-                activity.startActivity(SpecialNotStockActivity.start(activity, SpecialStrategy.ZTXF.code, false))
+                activity.startActivity(SpecialNotStockActivity.createIntent(activity, SpecialStrategy.ZTXF.code, false))
             }
         }
         stockAdapter = ElroToAdapter()
 
         stockAdapter.run {
             // Three placeholder rows fill the list until loadData replaces them.
-            setNewDataWithLoading(createPlaceholders(), true)
+            setNewDataWithLoading(createPlaceholders().toMutableList(), true)
             setOnItemClickListener { adapter, _, position ->
                 val stock = adapter.data[position] as ElroToV2
                 if (StockNavigator.hasDiagnosisAccess(activity, StockCategory.SPECIAL_GOLD_STOCK)) {
@@ -199,10 +199,10 @@ class HomeElroToDelegate(val activity: FragmentActivity) : BaseFragment2<Headles
         // Any earlier request is cancelled first, so two responses cannot both push rows into the
         // adapter.
         subscription?.unsubscribe()
-        subscription = HttpApiFactory.getHQNewApi().specialListData
+        subscription = HttpApiFactory.getHQNewApi().getSpecialListData()
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(object : ApiSubscriber<Result<List<SpecialStockInfo>>>() {
-                override fun onNext(dataResult: Result<List<SpecialStockInfo>>) {
+            .subscribe(object : ApiSubscriber<Result<MutableList<SpecialStockInfo>>>() {
+                override fun onNext(dataResult: Result<MutableList<SpecialStockInfo>>) {
                     val elroToInfoList = dataResult.data
                     // A null or empty result hides the whole section.
                     if (elroToInfoList.isNullOrEmpty()) {
@@ -225,9 +225,9 @@ class HomeElroToDelegate(val activity: FragmentActivity) : BaseFragment2<Headles
                                 strategy,
                                 strategyName,
                                 recordStock = RecordStockBean(market = recommand?.market, inst = recommand?.symbol, name = recommand?.name),
-                                inTime = NumberUtils.parseLong(recommand?.inTime),
-                                maxRange = recommand?.maxChangeRate,
-                                labels = elroToInfo.labels
+                                recordTime = NumberUtils.parseLong(recommand?.inTime),
+                                recordChangeRatio = recommand?.maxChangeRate,
+                                labels = elroToInfo.labels?.mapNotNull { it.name }
                             )
                         }
                     // The full mapped list is kept, although only its first three entries are
@@ -264,7 +264,7 @@ class HomeElroToDelegate(val activity: FragmentActivity) : BaseFragment2<Headles
         // Only entries 0 to 2 are shown, matching the three placeholders and the fixed "/3"
         // indicator. A pool of five strategies still displays just the first three. Here the
         // loading flag is false, where the first call in initView passed true.
-        stockAdapter.setNewDataWithLoading(beforeItems.subList(0, 3), false)
+        stockAdapter.setNewDataWithLoading(beforeItems.subList(0, 3).toMutableList(), false)
     }
 
     override fun onDestroy() {

@@ -575,14 +575,14 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomRepository, LiveRo
                 // Gifts are queued even while paused; playback is only triggered when not paused,
                 // so queued gifts wait.
                 giftQueue.enqueue(gift);
-                if (!isPaused()) {
+                if (isFragmentActive()) {
                     view.playGift();
                 }
 
                 // Only gifts with a non-empty effect also enter the effect queue.
                 if (!StringUtils.isEmpty(gift.getGiftEffect())) {
                     effectGiftQueue.enqueue(gift);
-                    if (!isPaused()) {
+                    if (isFragmentActive()) {
                         view.playGiftEffect();
                     }
                 }
@@ -597,7 +597,7 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomRepository, LiveRo
             unreadCount += unread;
         }
 
-        if (unreadCount != 0 && isUserVisible()) {
+        if (unreadCount != 0 && isFragmentActive()) {
             view.showUnreadBadge();
         }
     }
@@ -679,7 +679,7 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomRepository, LiveRo
     }
 
     public final void showUnreadTip() {
-        if (getUnreadCount() > 0 && isUserVisible()) {
+        if (getUnreadCount() > 0 && isFragmentActive()) {
             view.showUnreadBadge();
         }
     }

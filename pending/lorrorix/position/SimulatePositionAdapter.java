@@ -657,7 +657,7 @@ public class SimulatePositionAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Checked after the page changes, so the expand event is logged when the last page is
             // reached.
             if (currentPage >= maxPage) {
-                RecordEventsKt.trackPositionMoreExpend();
+                RecordEventsKt.trackPositionMoreClick();
 
             } else {
                 //点击更多

@@ -3,7 +3,7 @@ package picture.config;
 /**
  * @describe 图片相关配置对象
  */
-public class PictureSelectorConfig {
+public class PictureSelectorConfig extends com.luck.picture.lib.style.PictureSelectorStyle {
     /**
      * Any of these sections may be left null. The getters below substitute a default for
      * navigation, toolbar, picture config and style.

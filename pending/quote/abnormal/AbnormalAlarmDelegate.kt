@@ -95,7 +95,7 @@ class AbnormalAlarmDelegate(
         openDetailPage()
     }
 
-    private fun loadAlarms() {
+    fun loadAlarms() {
         // Cancelling the earlier request keeps a slow older response from overwriting a newer one.
         alarmSubscription?.unsubscribe()
         // Only alarms from the start of the current local day onward are requested.

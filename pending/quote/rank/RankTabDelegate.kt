@@ -169,7 +169,7 @@ class RankTabDelegate(
     subTitles.toTypedArray()
   }
 
-  private fun requestRankData() {
+  fun requestRankData() {
     // The earlier request is cancelled first, so only the latest one delivers results.
     unsubscribeSafely(subscription)
     subscription = RankRepository()

@@ -37,6 +37,8 @@ import app.login.buildLoginCallback
 import app.shortvideo.ShortVideoRepository
 import app.base.arch.ResultObserver
 import app.util.ToastUtil
+import app.shortvideo3.ShortVideoUtils
+import com.soltetec.newstar.databinding.ItemDetailCommentInfoBinding
 
 /**
  * Bottom sheet that lists a short video's comments and pages through them. It also receives the
@@ -82,10 +84,10 @@ class ShortVideoCommentDialog(context: Context, val lifecycleOwner: LifecycleOwn
     private var firstLoad = true
     private var clickedPosition = -1
 
-    override fun onError() {
+    override fun onError2() {
     }
 
-    override fun showError() {
+    override fun onStart2() {
         binding?.progressContent?.showError()
     }
 
@@ -96,7 +98,7 @@ class ShortVideoCommentDialog(context: Context, val lifecycleOwner: LifecycleOwn
      * Each successful page advances pageIndex, so the next loadMore asks for the following page.
      * After page 1 shows, pageIndex is 2.
      */
-    override fun showContent() {
+    override fun onResume2() {
         binding?.progressContent?.showContent()
         pageIndex++
     }
@@ -104,17 +106,16 @@ class ShortVideoCommentDialog(context: Context, val lifecycleOwner: LifecycleOwn
     override fun onRetry() {
     }
 
-    override fun showEmpty() {
+    override fun onPause2() {
         binding?.progressContent?.showEmpty()
     }
 
-    override fun loadMore() {
+    override fun onSelect() {
         loadComments(shortVideoInfo?.getCircleNewsId(), pageIndex)
     }
 
-    override fun getSheetHeight(): Int {
-        return dialogHeight
-    }
+    override val sheetHeight: Int
+        get() = dialogHeight
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -155,7 +156,7 @@ class ShortVideoCommentDialog(context: Context, val lifecycleOwner: LifecycleOwn
                     LoginHelper.requireLoginForResult(
                         it, "other",
                         buildLoginCallback {
-                            loginOk {
+                            setLoginOkCallback {
                                 startReplyLogin(false)
                             }
                         }
@@ -173,7 +174,7 @@ class ShortVideoCommentDialog(context: Context, val lifecycleOwner: LifecycleOwn
                     LoginHelper.requireLoginForResult(
                         it, "other",
                         buildLoginCallback {
-                            loginOk {
+                            setLoginOkCallback {
                                 startReplyLogin(false)
                             }
                         }
@@ -195,7 +196,7 @@ class ShortVideoCommentDialog(context: Context, val lifecycleOwner: LifecycleOwn
             LoginHelper.requireLoginForResult(
                 it, "other",
                 buildLoginCallback {
-                    loginOk {
+                    setLoginOkCallback {
                         // An empty reviewId posts a top-level comment. It is set here, before the
                         // input opens, because onSendText reads the field when the text is sent.
                         reviewId = if (isInput) commentBean?.reviewId ?: "" else ""
@@ -241,11 +242,11 @@ class ShortVideoCommentDialog(context: Context, val lifecycleOwner: LifecycleOwn
         }
     }
 
-    override fun onSendText(text: String) {
+    override fun onSend(text: String) {
         sendComment(shortVideoInfo?.getCircleNewsId(), reviewId, text)
     }
 
-    override fun onInputChanged(text: CharSequence) {
+    override fun onDismissed(text: CharSequence) {
         updateInputText(text)
     }
 
@@ -263,8 +264,8 @@ class ShortVideoCommentDialog(context: Context, val lifecycleOwner: LifecycleOwn
         // view.
         repository.getVideoComments(newsId, pageSize)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
-            .subscribe(object : ResultObserver<Result<MutableList<CommentBean>>>() {
-                override fun onNext(t: Result<MutableList<CommentBean>>) {
+            .subscribe(object : ResultObserver<Result<List<CommentBean>>>() {
+                override fun onNext(t: Result<List<CommentBean>>) {
                     if (t.isNewSuccess()) {
                         val total = t.totalCount
                         updateCommentCount(total)
@@ -293,7 +294,7 @@ class ShortVideoCommentDialog(context: Context, val lifecycleOwner: LifecycleOwn
     fun sendComment(newsId: String?, reviewId: String?, content: String) {
         // The event is tracked before the request, whether or not publishing succeeds.
         sendCommentTrack()
-        repository.publishComment(newsId, reviewId, content)
+        repository.updatePublishComment(newsId, content, reviewId)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
             .subscribe(object : ResultObserver<Result<Any>>() {
                 override fun onNext(t: Result<Any>) {
@@ -323,7 +324,7 @@ class ShortVideoCommentDialog(context: Context, val lifecycleOwner: LifecycleOwn
             })
     }
 
-    override fun showLoading() {
+    override fun onCancel() {
         binding?.progressContent?.showProgress()
     }
 
@@ -359,7 +360,7 @@ class ShortVideoCommentDialog(context: Context, val lifecycleOwner: LifecycleOwn
                 it,
                 "other",
                 buildLoginCallback {
-                    loginOk {
+                    setLoginOkCallback {
                         actionInProgress = true
                         // support() true means the comment is already liked, so this click removes
                         // the like.
@@ -373,7 +374,7 @@ class ShortVideoCommentDialog(context: Context, val lifecycleOwner: LifecycleOwn
                                     override fun onNext(t: Result<LikeStateBean>) {
                                         actionInProgress = false
                                         if (t.isNewSuccess()) {
-                                            commentAdapter.updateLikeState(false, clickedPosition)
+                                            commentAdapter.updateSupportState(false, clickedPosition)
                                         } else {
                                             ToastUtil.showNewToast(ColorUtils.getString(context, SilverR.string.short_video_cancel_like_fail))
                                         }
@@ -391,7 +392,7 @@ class ShortVideoCommentDialog(context: Context, val lifecycleOwner: LifecycleOwn
                                     override fun onNext(t: Result<LikeStateBean>) {
                                         actionInProgress = false
                                         if (t.isNewSuccess()) {
-                                            commentAdapter.updateLikeState(true, clickedPosition)
+                                            commentAdapter.updateSupportState(true, clickedPosition)
                                         } else {
                                             ToastUtil.showNewToast(ColorUtils.getString(context, SilverR.string.short_video_like_fail))
                                         }
@@ -433,7 +434,7 @@ class ShortVideoCommentDialog(context: Context, val lifecycleOwner: LifecycleOwn
     override fun onSheetSlide(bottomSheet: View, slideOffset: Float) {
         // Converts the offset into pixels of the sheet height. With height 500 and offset 0.5, the
         // callback gets 250 and 0.5.
-        onSlideListener?.invoke(getSheetHeight() * slideOffset, slideOffset)
+        onSlideListener?.invoke(sheetHeight * slideOffset, slideOffset)
     }
 
     private fun showCopyDialog(comment: CommentBean, isMine: Boolean, position: Int) {
@@ -448,7 +449,7 @@ class ShortVideoCommentDialog(context: Context, val lifecycleOwner: LifecycleOwn
             }
             val dialog = copyCommentDialog!!
             dialog.comment = comment
-            dialog.isMine = isMine
+            dialog.setMine(isMine)
             dialog.position = position
             if (!dialog.isVisible) {
                 dialog.show(it, "CommentsInputDialog")

@@ -30,7 +30,7 @@ class IndicatorPresenter(
      * and attach() registers it again.
      */
     init {
-        dataSource?.setIndicatorListener(this)
+        dataSource?.indicatorListener = this
     }
 
     fun updateBullBearFq(fqType: FQType) {
@@ -84,10 +84,10 @@ class IndicatorPresenter(
 
     fun detach() {
         // Passing null unregisters the listener. attach() restores this same instance.
-        dataSource?.setIndicatorListener(null)
+        dataSource?.indicatorListener = null
     }
 
     fun attach() {
-        dataSource?.setIndicatorListener(this)
+        dataSource?.indicatorListener = this
     }
 }

@@ -38,10 +38,10 @@ class RankRepository : BaseModel {
                     market,
                     exchange,
                     lastPrice,
-                    formatProfit,
+                    getFormatProfit(),
                     0.0,
-                    formatVolume,
-                    formatTotalShare
+                    getFormatVolume(),
+                    getFormatTotalShare()
                 )
             }
         }
@@ -60,11 +60,11 @@ class RankRepository : BaseModel {
                 // Only the named fields are set; every other SimpleQuote field keeps its default.
                 SimpleQuote(
                     name = name,
-                    symbol = symbol,
+                    code = symbol,
                     market = market,
                     exchange = exchange,
                     price = price.toDouble(),
-                    priceRatio = formatChange
+                    percent = formatChange.toDouble()
                 )
             }
         }
@@ -83,11 +83,11 @@ class RankRepository : BaseModel {
                     // GZStock carries its symbol in code.
                     SimpleQuote(
                         name = name,
-                        symbol = code,
+                        code = code,
                         market = market,
                         exchange = exchange,
                         price = lastPrice,
-                        priceRatio = formatProfit,
+                        percent = formatProfit,
                     )
                 }
             }
@@ -107,7 +107,7 @@ class RankRepository : BaseModel {
                 arrayOf(
                     RankSortConfig(
                         "涨幅榜",
-                        secondaryConditionName = "涨跌幅"
+                        subTitle = "涨跌幅"
                     )
                 )
             }
@@ -116,19 +116,19 @@ class RankRepository : BaseModel {
                 arrayOf(
                     RankSortConfig(
                         "涨幅榜",
-                        secondaryConditionName = "涨跌幅"
+                        subTitle = "涨跌幅"
                     ),
                     RankSortConfig(
                         "跌幅榜",
-                        secondaryConditionName = "涨跌幅"
+                        subTitle = "涨跌幅"
                     ),
                     RankSortConfig(
                         "成交量榜",
-                        secondaryConditionName = "成交量"
+                        subTitle = "成交量"
                     ),
                     RankSortConfig(
                         "市值榜",
-                        secondaryConditionName = "市值"
+                        subTitle = "市值"
                     )
                 )
             }

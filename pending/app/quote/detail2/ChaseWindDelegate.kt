@@ -60,7 +60,7 @@ class ChaseWindDelegate(
                 // returns without opening anything.
                 clickNewDirection(item.type)
                 when (item.type) {
-                    NewTrendMode.HUIFANG.value() -> {
+                    NewTrendMode.HUIFANG.mode -> {
                         // A replay card without replayInfo does nothing on tap instead of opening
                         // a room with no ids.
                         val info = item?.replayInfo ?: return@setOnItemChildClickListener
@@ -86,7 +86,7 @@ class ChaseWindDelegate(
                             }
                         }
                     }
-                    NewTrendMode.SPECIAL.value() -> {
+                    NewTrendMode.SPECIAL.mode -> {
                         when (view.id) {
                             // Both tap targets of a topic card open the same topic page.
                             com.nortevio.silver.R.id.ll_main_layout, com.hyphenate.im.R.id.ll_layout -> {
@@ -100,7 +100,7 @@ class ChaseWindDelegate(
                             }
                         }
                     }
-                    NewTrendMode.COLUMN.value() -> {
+                    NewTrendMode.COLUMN.mode -> {
                         val columnInfo = item?.columnInfo ?: return@setOnItemChildClickListener
                         when (view.id) {
                             com.nortevio.silver.R.id.ll_main_layout -> {
@@ -203,7 +203,7 @@ class ChaseWindDelegate(
             if (replayInfoList.isNotEmpty()) {
                 replayInfoList.forEach {
                     val chaseWindInfo = ChaseWindInfo().apply {
-                        type = NewTrendMode.HUIFANG.value()
+                        type = NewTrendMode.HUIFANG.mode
                         replayInfo = it
                     }
                     chaseWindList.add(chaseWindInfo)
@@ -216,7 +216,7 @@ class ChaseWindDelegate(
             if (specialTopicInfoList.isNotEmpty()) {
                 specialTopicInfoList.forEach {
                     val chaseWindInfo = ChaseWindInfo().apply {
-                        type = NewTrendMode.SPECIAL.value()
+                        type = NewTrendMode.SPECIAL.mode
                         topicInfo = it
                     }
                     chaseWindList.add(chaseWindInfo)
@@ -229,7 +229,7 @@ class ChaseWindDelegate(
             if (recommendInfoList.isNotEmpty()) {
                 recommendInfoList.forEach {
                     val chaseWindInfo = ChaseWindInfo().apply {
-                        type = NewTrendMode.COLUMN.value()
+                        type = NewTrendMode.COLUMN.mode
                         columnInfo = it
                     }
                     chaseWindList.add(chaseWindInfo)

@@ -196,11 +196,11 @@ class OptionalFundFlowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 findViewById<DinMediumCompatTextView>(NewStarR.id.stock_main_net_inflow_tv).text = NumberFormatUtils.formatCount(optionalFundFlowItem.netMainIn)
                 findViewById<DinMediumCompatTextView>(NewStarR.id.stock_large_single_net_tv).text = NumberFormatUtils.formatCount(optionalFundFlowItem.netMaxOrd)
                 findViewById<DinMediumCompatTextView>(NewStarR.id.stock_up_down_percentage_tv).text = StockFormatter.formatSignedPercent(optionalFundFlowItem.rate)//涨跌幅
-                findViewById<DinMediumCompatTextView>(NewStarR.id.stock_main_inflow_tv).setTextColor(optionalFundFlowItem.mainIn.colorForChange())
-                findViewById<DinMediumCompatTextView>(NewStarR.id.stock_main_outflow_tv).setTextColor(optionalFundFlowItem.mainOut.colorForChangeNoRed())
-                findViewById<DinMediumCompatTextView>(NewStarR.id.stock_main_net_inflow_tv).setTextColor(optionalFundFlowItem.netMainIn.colorForChange())
-                findViewById<DinMediumCompatTextView>(NewStarR.id.stock_large_single_net_tv).setTextColor(optionalFundFlowItem.netMaxOrd.colorForChange())
-                findViewById<DinMediumCompatTextView>(NewStarR.id.stock_up_down_percentage_tv).setTextColor(context.roundedChangeColor(optionalFundFlowItem.rate))
+                findViewById<DinMediumCompatTextView>(NewStarR.id.stock_main_inflow_tv).setTextColor(colorForChange(optionalFundFlowItem.mainIn))
+                findViewById<DinMediumCompatTextView>(NewStarR.id.stock_main_outflow_tv).setTextColor(colorForChangeNoRed(optionalFundFlowItem.mainOut))
+                findViewById<DinMediumCompatTextView>(NewStarR.id.stock_main_net_inflow_tv).setTextColor(colorForChange(optionalFundFlowItem.netMainIn))
+                findViewById<DinMediumCompatTextView>(NewStarR.id.stock_large_single_net_tv).setTextColor(colorForChange(optionalFundFlowItem.netMaxOrd))
+                findViewById<DinMediumCompatTextView>(NewStarR.id.stock_up_down_percentage_tv).setTextColor(roundedChangeColor(context, optionalFundFlowItem.rate))
             }
         }
     }

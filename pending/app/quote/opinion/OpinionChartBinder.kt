@@ -42,8 +42,8 @@ fun configureChart(
     xAxis.setLabelCount(3, true)
     xAxis.setAvoidFirstLastClipping(true)
     xAxis.setAxisLineWidth(1f)
-    xAxis.y0(true)
-    xAxis.c0(1f)
+    xAxis.setGranularityEnabled(true)
+    xAxis.setGranularity(1f)
     xAxis.typeface = getDinTypeface(chart.context)
     xAxis.position = XAxis.XAxisPosition.BOTTOM
     xAxis.setTextColor(ColorUtils.getColor(chart.context, R.color.common_text_light_black))
@@ -63,8 +63,8 @@ fun configureChart(
     leftAxis.typeface = getDinTypeface(chart.context)
     leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
     leftAxis.setTextColor(ColorUtils.getColor(chart.context, R.color.color_999999))
-    leftAxis.f0(ColorUtils.getColor(chart.context, R.color.divider))
-    leftAxis.g0(1f)
+    leftAxis.setGridColor(ColorUtils.getColor(chart.context, R.color.divider))
+    leftAxis.setGridLineWidth(1f)
     leftAxis.enableGridDashedLine(
         Utils.convertDpToPixel(
             (2).toFloat()
@@ -87,11 +87,11 @@ fun configureChart(
     rightAxis.setDrawGridLines(false)
 
     val legend = chart.legend
-    legend.h(Color.WHITE)
+    legend.setTextColor(Color.WHITE)
     legend.form = Legend.LegendForm.NONE
 
     val desc = chart.description
-    desc.g(false)
+    desc.setEnabled(false)
     chart.setBackgroundColor(Color.WHITE)
     chart.setTouchEnabled(true)
     chart.isHighlightPerTapEnabled = false
@@ -100,7 +100,7 @@ fun configureChart(
 }
 
 private fun formatAxisLabel(value: Float, axis: AxisBase?): String {
-    return NumberFormatUtils.formatWhole(value.absoluteValue.toDouble())
+    return NumberFormatUtils.formatWhole(value.absoluteValue)
 }
 
 /**
@@ -119,14 +119,14 @@ fun bindOpinionData(
     var minValue = 0
     for ((i, item) in data.withIndex()) {
         // The long and short series share the left axis, so the maximum has to cover both.
-        maxValue = Math.max(maxValue, NumberUtils.toInt(item.getCountLong()))
-        minValue = Math.min(minValue, NumberUtils.toInt(item.getCountLong()))
+        maxValue = Math.max(maxValue, NumberUtils.toInt(item.countLong))
+        minValue = Math.min(minValue, NumberUtils.toInt(item.countLong))
         // x is the list index, so points are evenly spaced. Each entry keeps its source item as
         // entry data.
-        values1.add(Entry(i.toFloat(), NumberUtils.toInt(item.getCountLong()).toFloat(), item))
-        maxValue = Math.max(maxValue, NumberUtils.toInt(item.getCountShort()))
-        minValue = Math.min(minValue, NumberUtils.toInt(item.getCountShort()))
-        values2.add(Entry(i.toFloat(), NumberUtils.toInt(item.getCountShort()).toFloat(), item))
+        values1.add(Entry(i.toFloat(), NumberUtils.toInt(item.countLong).toFloat(), item))
+        maxValue = Math.max(maxValue, NumberUtils.toInt(item.countShort))
+        minValue = Math.min(minValue, NumberUtils.toInt(item.countShort))
+        values2.add(Entry(i.toFloat(), NumberUtils.toInt(item.countShort).toFloat(), item))
     }
     val leftAxis = chart.axisLeft
     // Scale -1 rounds up to the next multiple of ten: 123 becomes 130, while 120 and 0 stay the

@@ -58,7 +58,7 @@ class ZenriMexDataSource : BaseRankDataSource<PlateComponentType, SimpleQuote>()
             PlateComponentType.BK_PLATE_COMPONENT -> arrayOf(
                     RankSortConfig("名称代码", false),
                     RankSortConfig("最新价", false),
-                    RankSortConfig("涨跌幅", true, "", SortOrder.DES, initMaxPageSize = 50)
+                    RankSortConfig("涨跌幅", true, "", SortOrder.DES, pageSize = 50)
             )
             PlateComponentType.GG_PLATE_COMPONENT, PlateComponentType.MG_PLATE_COMPONENT -> arrayOf(
                     RankSortConfig("股票名称", false),
@@ -86,13 +86,13 @@ class ZenriMexDataSource : BaseRankDataSource<PlateComponentType, SimpleQuote>()
             )
             PlateComponentType.GZ_HZ, PlateComponentType.GZ_ETF -> arrayOf(
                 RankSortConfig("股票名称", false),
-                RankSortConfig("最新价", true, "price", initMaxPageSize = 20),
-                RankSortConfig("涨跌幅", true, "percent", SortOrder.DES, initMaxPageSize = 20)
+                RankSortConfig("最新价", true, "price", pageSize = 20),
+                RankSortConfig("涨跌幅", true, "percent", SortOrder.DES, pageSize = 20)
             )
             PlateComponentType.MG_ZGG, PlateComponentType.MG_KJG -> arrayOf(
                 RankSortConfig("股票名称", false),
                 RankSortConfig("最新价", true, "price", SortOrder.DES, 1),
-                RankSortConfig("涨跌幅", true, "percent", isSelected = 1)
+                RankSortConfig("涨跌幅", true, "percent", position = 1)
             )
         }
     }

@@ -33,7 +33,7 @@ open class ConceptAnalysisPagerAdapter(fm: FragmentManager) : BaseStockPagerAdap
         // Positions are compared with QuoteDetailTab codes. Any position matching none of them
         // builds HsFinancialFragment.
         return when (position) {
-            QuoteDetailTab.STARE_TITLE.getCode() -> {
+            QuoteDetailTab.STARE_TITLE.code -> {
                 // Only this page is cached, so repeat calls for this position return the same
                 // fragment; other positions get a new fragment each time. The stock must be set
                 // first, or the !! throws.
@@ -41,21 +41,21 @@ open class ConceptAnalysisPagerAdapter(fm: FragmentManager) : BaseStockPagerAdap
                     fragmentCache.put(position, it)
                 }
             }
-            QuoteDetailTab.NEWS.getCode() -> {
+            QuoteDetailTab.NEWS.code -> {
                 // Here too the stock must be set before the page is built; the other branches pass
                 // it on even when null.
                 NewTrendFragment.newInstance(getStock()!!)
             }
-            QuoteDetailTab.FUND.getCode() -> {
+            QuoteDetailTab.FUND.code -> {
                 FundDetailFragment.newInstance(StockUtils.toQuotation(getStock()))
             }
-            QuoteDetailTab.HK_US_QUOTE_REPORT.getCode() -> {
+            QuoteDetailTab.HK_US_QUOTE_REPORT.code -> {
                 HkUsQuoteReportFragment.newInstance(getStock())
             }
-            QuoteDetailTab.RESEARCH_REPORT.getCode() -> {
+            QuoteDetailTab.RESEARCH_REPORT.code -> {
                 ResearchReportFragment.newInstance(getStock())
             }
-            QuoteDetailTab.HS_INTRODUCTION.getCode() -> {
+            QuoteDetailTab.HS_INTRODUCTION.code -> {
                 HsIntroductionFragment.newInstance(getStock())
             }
             else -> {
@@ -64,5 +64,5 @@ open class ConceptAnalysisPagerAdapter(fm: FragmentManager) : BaseStockPagerAdap
         }
     }
 
-    override fun getTabNames(): Array<String> = QuoteDetailTab.getAll()
+    override fun getTabNames(): Array<String> = QuoteDetailTab.getAllLabels()
 }

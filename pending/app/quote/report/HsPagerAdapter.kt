@@ -47,5 +47,5 @@ class HsPagerAdapter(fm: FragmentManager) : ConceptAnalysisPagerAdapter(fm) {
         }
     }
 
-    override fun getTabNames(): Array<String> = QuoteDetailTab.getHsTabs()
+    override fun getTabNames(): Array<String> = QuoteDetailTab.getShortLabels()
 }

@@ -29,19 +29,19 @@ class StockPermissionPagerAdapter(
         // Pages are picked by tab title, so reordering tabs moves the pages with them. A title
         // without a branch gets a plain empty Fragment.
         if (tabs[position] == "太极趋") {
-            val fragment = TJXPermissionFragment.instance("TJQ", stock, "taijiqu", enterSource)
+            val fragment = TJXPermissionFragment.newInstance("TJQ", stock, "taijiqu", enterSource)
             fragment.setPermissionCallback(callback)
             return fragment
         } else if (tabs[position] == "太极线") {
-            val fragment = TJXPermissionFragment.instance("TJX", stock, "taijixian", enterSource)
+            val fragment = TJXPermissionFragment.newInstance("TJX", stock, "taijixian", enterSource)
             fragment.setPermissionCallback(callback)
             return fragment
         } else if (tabs[position] == "多空") {
-            val fragment = QuotationPermissionFragment.instance("DK", stock, "duokong_zhibiao", enterSource)
+            val fragment = QuotationPermissionFragment.newInstance("DK", stock, "duokong_zhibiao", enterSource)
             fragment.setPermissionCallback(callback)
             return fragment
         } else if (tabs[position] == "AI雷达") {
-            val fragment = QuotationPermissionFragment.instance("RADAR", stock, "AI_leida", enterSource)
+            val fragment = QuotationPermissionFragment.newInstance("RADAR", stock, "AI_leida", enterSource)
             fragment.setPermissionCallback(callback)
             return fragment
         }

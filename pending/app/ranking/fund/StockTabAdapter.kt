@@ -11,7 +11,7 @@ class StockTabAdapter(fm: FragmentManager) :
     FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     companion object {
-        private val tabTitles = arrayOf("个股", "板块")
+        val tabTitles = arrayOf("个股", "板块")
 
     }
 

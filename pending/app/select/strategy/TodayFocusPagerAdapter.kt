@@ -18,7 +18,7 @@ class TodayFocusPagerAdapter(fm: FragmentManager, private val source: String, pr
     override fun getItem(position: Int): Fragment {
         // quoteSectors must be set before pages are built; getCount reports 0 while it is null.
         // anchorId is read only when a page is created.
-        return NewTodayFocusAdapterFragment.newInstance(data = quoteSectors!![position], source = source, hqBk = withHq, anchorId = anchorId)
+        return NewTodayFocusAdapterFragment.newInstance(quoteSector = quoteSectors!![position], source = source, isSelectPage = withHq, updateTime = anchorId)
             .apply {
                 // The position reported is the one captured when the page was created.
                 setOnItemClickListener { view ->

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import app.navigation.NavigationHelper
+import com.soltetec.newstar.module.simulateStock.SimulateStockDetailActivity
 import app.presenter.HeadlessPresenter
 import app.referer.RefererGlideUrlFactory
 import app.simulate.share.RenteNoShare
@@ -145,7 +145,7 @@ class MyAchievementFragment : BaseFragment2<HeadlessPresenter<*, *>>(), View.OnC
      *
      */
     fun openStockContest() {
-        NavigationHelper.openActivityDetail(context, "stock_contest")
+        SimulateStockDetailActivity.start(context!!, "stock_contest")
     }
 
     /**

@@ -25,6 +25,9 @@ import io.reactivex.disposables.Disposable
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.Transition
 import app.dialog5.LoadingDialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * 分享
@@ -316,6 +319,38 @@ class RenteNoShare(
     }
 
 
+
+    /** Lifecycle of the activity given to bind(); its destruction drops the pending request. */
+    private var boundLifecycle: Lifecycle? = null
+    private val lifecycleObserver = LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            unbind()
+            cancelRequest()
+            dialog?.dismiss()
+        }
+    }
+
+    /**
+     * Ties the pending request to [activity]: when it is destroyed, the request is cancelled and the
+     * loading dialog dismissed, so no callback runs against a dead screen. Binding again moves the
+     * tie to the new activity; an activity without a lifecycle leaves the request unbound.
+     */
+    fun bind(activity: Activity) {
+        val lifecycle = (activity as? LifecycleOwner)?.lifecycle ?: return
+        if (lifecycle === boundLifecycle) return
+        unbind()
+        if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+            cancelRequest()
+            return
+        }
+        boundLifecycle = lifecycle
+        lifecycle.addObserver(lifecycleObserver)
+    }
+
+    private fun unbind() {
+        boundLifecycle?.removeObserver(lifecycleObserver)
+        boundLifecycle = null
+    }
 
     /**
      * Cancel request

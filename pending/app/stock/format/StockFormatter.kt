@@ -307,20 +307,20 @@ object StockFormatter {
         //不足一万
         if (data < 10_000) {
             // All three branches format the raw value with no unit, e.g. 9,876.5.
-            if ((data / 1_000).toInt() != 0) return NumberFormatUtils.formatNum(data, true, decimalPlace)
-            if ((data / 100).toInt() != 0) return NumberFormatUtils.formatNum(data, true, decimalPlace)
-            return NumberFormatUtils.formatNum(data, true, decimalPlace)
+            if ((data / 1_000).toInt() != 0) return format.NumberFormatUtils.formatNum(data, true, decimalPlace)
+            if ((data / 100).toInt() != 0) return format.NumberFormatUtils.formatNum(data, true, decimalPlace)
+            return format.NumberFormatUtils.formatNum(data, true, decimalPlace)
         }
         //大于一万, 小于一亿
         if (data < 100_000_000) {
             // data is below 1e8 here, so toInt() stays within Int range. Example: 56,789 is passed
             // on as 5.6789 with "万" appended.
-            if ((data.toInt() / (1_000 * 10_000)) != 0) return NumberFormatUtils.formatNum(data / 10_000, true, decimalPlace) + "万"
-            if ((data.toInt() / 1_000_000) != 0) return NumberFormatUtils.formatNum(data / 10_000, true, decimalPlace) + "万"
-            return NumberFormatUtils.formatNum(data / 10_000, true, decimalPlace) + "万"
+            if ((data.toInt() / (1_000 * 10_000)) != 0) return format.NumberFormatUtils.formatNum(data / 10_000, true, decimalPlace) + "万"
+            if ((data.toInt() / 1_000_000) != 0) return format.NumberFormatUtils.formatNum(data / 10_000, true, decimalPlace) + "万"
+            return format.NumberFormatUtils.formatNum(data / 10_000, true, decimalPlace) + "万"
         }
         //大于一亿
-        return NumberFormatUtils.formatNum(data / 100_000_000, true, decimalPlace) + "亿"
+        return format.NumberFormatUtils.formatNum(data / 100_000_000, true, decimalPlace) + "亿"
     }
 
     /**
@@ -466,8 +466,8 @@ object StockFormatter {
         // addSymbol only affects the fallback used when there is no quotation. A present quotation
         // always formats without a sign.
         val ratio = stock.dynaQuotation?.run {
-            NumberFormatUtils.formatNum(ratio, false, getDigits(stock))
-        } ?: NumberFormatUtils.formatNum(0.0, addSymbol, getDigits(stock))
+            format.NumberFormatUtils.formatNum(ratio, false, getDigits(stock))
+        } ?: format.NumberFormatUtils.formatNum(0.0, addSymbol, getDigits(stock))
         return ratio
     }
 
@@ -488,7 +488,7 @@ object StockFormatter {
                 // HS exchanges divide by float shares, other markets by total shares. A quote
                 // value of zero or less is replaced by the detail value when one exists.
                 if (stock.isHsExchange) {
-                    var sharesOutTotalFloat = sharesOutTotalFloat.toDouble()
+                    var sharesOutTotalFloat = this.sharesOutTotalFloat.toDouble()
                     if (sharesOutTotalFloat <= 0) {
                         stock.stockDetail?.sharesOutTotalFloat?.run {
                             sharesOutTotalFloat = toDouble()
@@ -499,17 +499,17 @@ object StockFormatter {
                         // 30,000 and 2,000,000 shares gives 30,000*100/2,000,000 = 1.5, formatted
                         // with 2 places. At 100 or more, 0 places are used.
                         return if (volume.toInt() * 100 / sharesOutTotalFloat >= 100) {
-                            NumberFormatUtils.formatPercent(
+                            app.format.NumberFormatUtil.formatPercent(
                                 (volume * 100).toDouble() / sharesOutTotalFloat, true, 0, false
                             )
                         } else {
-                            NumberFormatUtils.formatPercent(
+                            app.format.NumberFormatUtil.formatPercent(
                                 (volume * 100).toDouble() / sharesOutTotalFloat, true, 2, false
                             )
                         }
                     }
                 } else {
-                    var sharesOut = sharesOut.toDouble()
+                    var sharesOut = this.sharesOut.toDouble()
                     if (sharesOut <= 0) {
                         stock.stockDetail?.sharesOut?.run {
                             sharesOut = toDouble()
@@ -517,19 +517,19 @@ object StockFormatter {
                     }
                     if (sharesOut > 0) {
                         return if (volume.toInt() * 100 / sharesOut >= 100) {
-                            NumberFormatUtils.formatPercent(
+                            app.format.NumberFormatUtil.formatPercent(
                                 (volume * 100).toDouble() / sharesOut, true, 0, false
                             )
                         } else {
-                            NumberFormatUtils.formatPercent((volume * 100).toDouble() / sharesOut, true, 2, false)
+                            app.format.NumberFormatUtil.formatPercent((volume * 100).toDouble() / sharesOut, true, 2, false)
                         }
                     }
                 }
             }
             // This is reached when there is no quotation or the share count is still not positive.
-            NumberFormatUtils.formatPercent(0.0, true, 3, false)
+            app.format.NumberFormatUtil.formatPercent(0.0, true, 3, false)
         } catch (throwable: Throwable) {
-            NumberFormatUtils.formatPercent(0.0, true, 3, false)
+            app.format.NumberFormatUtil.formatPercent(0.0, true, 3, false)
         }
     }
 

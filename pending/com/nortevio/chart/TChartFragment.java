@@ -53,7 +53,7 @@ import chart.rx.WeakFragmentConsumer;
  */
 public class TChartFragment extends BaseChartFragment implements ScrollGestureHandler.ScrollEdgeListener,
         GestureEventListener, GestureStateListener, SelectionListener,
-        ViewTagListener,IndexActionListener,SignalRenderer.IndexSettingChangedListener{
+        ViewTagListener,IndexActionListener,SignalRenderer.IndexSettingChangedListener,SignalRenderer.OnSignalListener{
 
     public AvgChartView avgChartView;
     public ChartLabelView labelView;
@@ -245,6 +245,11 @@ public class TChartFragment extends BaseChartFragment implements ScrollGestureHa
         Logger.debugWithTag(logTag, "===onIndexSettingChanged: " + id);
     }
 
+    @Override
+    public void onConfirm(View view, String id) {
+        onIndexSettingChanged(view, id);
+    }
+
     public final boolean isPortrait() {
         return getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
@@ -285,19 +290,19 @@ public class TChartFragment extends BaseChartFragment implements ScrollGestureHa
         // Highlight state is reset only when leaving an avg-type period.
         if (ChartDataFactory.isAvgType(preLineType)) {
             if (gestureListener != null) {
-                gestureListener.reset();
+                gestureListener.endHighlight();
             }
         }
     }
 
     @Override
-    public void onGroupAddRequested(TextItem item) {
+    public void onGroupAdded(TextItem item) {
         if (eventListener != null)
             eventListener.onGroupAdded(item);
     }
 
     @Override
-    public void onGroupRemoveRequested(TextItem item) {
+    public void onGroupRemoved(TextItem item) {
         if (eventListener != null)
             eventListener.onGroupRemoved(item);
     }

@@ -18,6 +18,7 @@ import quote.StockColorUtils
 import app.stock.format.StockFormatter
 import app.util.DateFormatter
 import app.util2.StockUtils
+import app.util2.getFixNumByMarket
 import app.util2.colorForChange
 import com.nortevio.silver.R as SilverR
 import com.lorneza.data.Stock
@@ -227,7 +228,7 @@ class LannoTroAdapter(
                         containerView.findViewById<DinMediumCompatTextView>(R.id.tv_up_down_price).text =
                             NumberFormatUtils.formatPrice(
                                 stock.dynaQuotation?.lastPrice ?: 0.0,
-                                false, StockUtils.getFixNumByMarket(stock)
+                                false, getFixNumByMarket(stock)
                             )
                         containerView.findViewById<DinMediumCompatTextView>(R.id.tv_up_down_price)
                             .setTextColor(colorForChange(StockColorUtils.getChangeValue(stock)))

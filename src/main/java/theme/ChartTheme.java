@@ -31,6 +31,7 @@ public class ChartTheme {
     public BarTheme barTheme;
     public TabTheme tabTheme;
     public DividerTheme dividerTheme;
+    public CommonTheme common;
 
     /**
      * The WHITE theme is active from class initialisation until setMode is called.
@@ -89,6 +90,16 @@ public class ChartTheme {
             theme.tabTheme.unselectedBackground = theme.baseTheme.panel;
             theme.dividerTheme = new DividerTheme();
             theme.dividerTheme.color = theme.baseTheme.divider;
+            // The line chart's highlight takes the crosshair's colours of the same mode.
+            theme.lineTheme.highlightColor = theme.crosshairTheme.lineColor;
+            theme.lineTheme.highlightLabelBgColor = theme.crosshairTheme.labelBackground;
+            theme.lineTheme.highlightLabelColor = theme.crosshairTheme.textColor;
+            theme.common = new CommonTheme();
+            theme.common.riseColor = theme.baseTheme.accent;
+            // baseTheme.upColor is the falling (green) colour.
+            theme.common.fallColor = theme.baseTheme.upColor;
+            theme.common.equalColor = Color.parseColor("#999999");
+            theme.common.fontPath = theme.baseTheme.fontName;
             return theme;
         }
     }
@@ -413,6 +424,16 @@ public class ChartTheme {
         public int fillColor;
         public int borderColor;
         public int radius;
+        // 分时均价线颜色 (per AvgLineColor) and the price line's fill drawable
+        public int defaultAvgColor, avgRedColor, avgGreenColor, simpleRedColor, simpleGreenColor, simpleGrayColor;
+        public int priceLineDrawable;
+        // 高亮线, 高亮标签背景/文字 (set from the crosshair theme)
+        public int highlightColor, highlightLabelBgColor, highlightLabelColor;
+        // 周期选择 tab: separator, corner radius (dp), selected indicator colour and height (dp)
+        public int separatorColor;
+        public int cornerRadius;
+        public int indicatorColor;
+        public float indicatorHeight;
 
         public static class LineThemeBuilder {
             public ThemeMode mode;
@@ -456,9 +477,29 @@ public class ChartTheme {
                         lineTheme.radius = 4;
                         break;
                 }
+                lineTheme.defaultAvgColor = lineTheme.lineColor;
+                lineTheme.avgRedColor = baseTheme.accent;
+                lineTheme.avgGreenColor = baseTheme.upColor;
+                lineTheme.simpleRedColor = baseTheme.accent;
+                lineTheme.simpleGreenColor = baseTheme.upColor;
+                lineTheme.simpleGrayColor = Color.parseColor("#999999");
+                lineTheme.priceLineDrawable = mode == ThemeMode.DARK ? R.drawable.bg_dark_price_line
+                        : mode == ThemeMode.WHITE ? R.drawable.bg_white_price_line : R.drawable.bg_red_price_line;
+                lineTheme.separatorColor = baseTheme.divider;
+                lineTheme.cornerRadius = lineTheme.radius;
+                lineTheme.indicatorColor = lineTheme.lineColor;
+                lineTheme.indicatorHeight = 2f;
                 return lineTheme;
             }
         }
+    }
+
+    // 通用: 涨/跌/平颜色, 字体 (assets 路径)
+    public static class CommonTheme {
+        public int riseColor;
+        public int fallColor;
+        public int equalColor;
+        public String fontPath;
     }
 
     // 通用标记管理

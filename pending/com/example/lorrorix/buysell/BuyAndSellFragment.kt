@@ -1327,7 +1327,7 @@ class BuyAndSellFragment : LazyFragment<TradePresenter>(), StockSearchInput.OnIn
             tradeStatus = arguments?.getInt("trade_status"))
         holdFragment?.bindToFragment(this, view?.findViewById<FrameLayout>(R.id.hold_buysell))
         holdFragment?.initData()
-        holdFragment?.setHoldListener { holdData ->
+        holdFragment?.holdListener = { holdData ->
             if (holdData != null) {
                 this.holdData = holdData
                 this.updateCanBuy()
@@ -1341,7 +1341,7 @@ class BuyAndSellFragment : LazyFragment<TradePresenter>(), StockSearchInput.OnIn
         }
 
         //点击持仓某个股票
-        holdFragment?.setPositionListener { it ->
+        holdFragment?.positionListener = { it ->
             it?.run {
                 if (this.stock != null) {
                     this@BuyAndSellFragment.stock = this.stock

@@ -16,12 +16,13 @@ import mvp.HoldPositionFragment
 import lorrorix.position.SimulatePositionAdapter
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import java.math.BigDecimal
+import presenter.BasePresenter2
 
 /**
  * 持仓记录
  */
-open class HoldFragment : LazyFragment<Any>(), OnRefreshListener {
-    private var presenter: HoldPositionFragment? = null
+open class HoldFragment : LazyFragment<BasePresenter2<*, *>>(), OnRefreshListener {
+    private var holdPresenter: HoldPositionFragment? = null
     private var tradeType: String? = ""
     private var weekCode: String? = ""
 
@@ -34,7 +35,7 @@ open class HoldFragment : LazyFragment<Any>(), OnRefreshListener {
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        presenter?.loadData(true)
+        holdPresenter?.loadData(true)
     }
 
     override fun getLayoutResource() = R.layout.fragment_hold
@@ -82,7 +83,7 @@ open class HoldFragment : LazyFragment<Any>(), OnRefreshListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        presenter?.releaseResources()
+        holdPresenter?.releaseResources()
     }
 
     /**
@@ -91,12 +92,12 @@ open class HoldFragment : LazyFragment<Any>(), OnRefreshListener {
      */
     override fun onUserInvisible() {
         super.onUserInvisible()
-        presenter?.releaseResources()
+        holdPresenter?.releaseResources()
     }
 
     override fun onUserVisible() {
         super.onUserVisible()
-        presenter?.initData()
+        holdPresenter?.initData()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -155,7 +156,7 @@ open class HoldFragment : LazyFragment<Any>(), OnRefreshListener {
     private fun initPresenter() {
         // The simulate trade type uses the account id and every other type uses the device id. !!
         // throws if the chosen id is null.
-        presenter = HoldPositionFragment(
+        holdPresenter = HoldPositionFragment(
             activity!!,
             SimulatePositionAdapter.MODE_FOLD,
             (if (isLorroRix) {
@@ -173,19 +174,19 @@ open class HoldFragment : LazyFragment<Any>(), OnRefreshListener {
         ).apply {
             // This depends on the fragment's view, so initPresenter must run from onViewCreated,
             // not onCreate.
-            attachTo(this@HoldFragment, this@HoldFragment.view?.findViewById<FrameLayout>(R.id.hold_stock))
+            bindToFragment(this@HoldFragment, this@HoldFragment.view?.findViewById<FrameLayout>(R.id.hold_stock))
         }
-        presenter?.initData()
-        presenter?.setHoldListener {
+        holdPresenter?.initData()
+        holdPresenter?.holdListener = {
             refresh_layout?.finishRefresh()
         }
         // Both headers feed the same sort, so either one can change the order.
         my_hold_header.setListener { sortType, sortStatus ->
-            presenter?.setSortParams(sortType, sortStatus)
+            holdPresenter?.setSortParams(sortType, sortStatus)
         }
         my_hold_header_show
             .setListener { sortType, sortStatus ->
-                presenter?.setSortParams(sortType, sortStatus)
+                holdPresenter?.setSortParams(sortType, sortStatus)
             }
     }
 }

@@ -114,7 +114,7 @@ class MySimulateActivity : CommonBaseActivity<TradeActivityPresenter>(), View.On
      * Created on first use, which is the first share.
      */
     private val loadingDialog2 by lazy {
-        createBackHelper()
+        LoadingDialog(this)
     }
 
     /**
@@ -122,7 +122,7 @@ class MySimulateActivity : CommonBaseActivity<TradeActivityPresenter>(), View.On
      */
     private val resetAccountDialog by lazy {
         CancelOrderDialog(this, this.getString(R.string.simulate_account_reset)).apply {
-            setSureListener {
+            sureListener = {
                 subscribeReset()
             }
         }
@@ -133,7 +133,7 @@ class MySimulateActivity : CommonBaseActivity<TradeActivityPresenter>(), View.On
      */
     private val resetCardDialog by lazy {
         ResetDialog(this).apply {
-            setResetListener {
+            resetListener = {
                 subscribeAccountReset()
             }
         }
@@ -300,13 +300,13 @@ class MySimulateActivity : CommonBaseActivity<TradeActivityPresenter>(), View.On
     private fun initHoldPresenter() {
         presenter4 = HoldPositionFragment(
             this, SimulatePositionAdapter.MODE_NORMAL, getHoldType(),
-            titleCombineFunction = { title ->
+            titleListener = { title ->
                 findViewById<MySimulateHoldHeaderView>(R.id.my_simulate_hold_header).also {
                     it.setTitle(title)
                     it.setDivider(true)
                 }
             },
-            updateAssetsFunction = { currentRaffleCount, overAllFloatProfitLoss, availableCapital, positionMvMarket ->
+            summaryListener = { currentRaffleCount, overAllFloatProfitLoss, availableCapital, positionMvMarket ->
                 fragment?.updateAssetsText(
                         currentRaffleCount,
                         overAllFloatProfitLoss,
@@ -315,7 +315,7 @@ class MySimulateActivity : CommonBaseActivity<TradeActivityPresenter>(), View.On
                 )
             }
         ).also {
-            it.attach(this, findViewById<FrameLayout>(R.id.my_simulate_hold_layout))
+            it.bindToActivity(this, findViewById<FrameLayout>(R.id.my_simulate_hold_layout))
         }
         findViewById<MySimulateHoldHeaderView>(R.id.my_simulate_hold_header).setListener { conditionId, sortType ->
             presenter4?.setSortParams(conditionId, sortType)
@@ -332,7 +332,7 @@ class MySimulateActivity : CommonBaseActivity<TradeActivityPresenter>(), View.On
     }
 
     private fun resetAccount(simulateId: String) {
-        presenter4?.changeAccount(simulateId) {
+        presenter4?.loadByActivityId(simulateId) {
             // Titles are refreshed only on success. The loading shown by the click handler is
             // hidden either way.
             if (it) {
@@ -355,7 +355,7 @@ class MySimulateActivity : CommonBaseActivity<TradeActivityPresenter>(), View.On
             if (b) {
                 if (isLorroRix()) {
                     getLoadingDialog().dismiss()
-                    SimulateServiceProxy.openTradePage(this, createShareView(this, fragment?.getTotalProfit()))
+                    SimulateServiceProxy.share(this, createShareView(this, fragment?.getTotalProfit()))
                 } else {
                     gameDialog()
                 }
@@ -605,7 +605,7 @@ class MySimulateActivity : CommonBaseActivity<TradeActivityPresenter>(), View.On
         }
     }
 
-    override fun showError() {
+    fun showError() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

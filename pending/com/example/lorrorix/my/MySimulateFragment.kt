@@ -125,7 +125,7 @@ class MySimulateFragment : LazyFragment<BannerPresenter>(), BannerView,
         // The trade screen opens only after login succeeds. The codes 0 to 4 come from onClick:
         // buy, sell, withdrawn, hold, query.
         LoginHelper.requireLoginForResult(requireActivity(), "other", buildLoginCallback {
-            onLoginOk {
+            setLoginOkCallback {
                 LorroRixActivity.startWithDetails(
                     requireActivity(),
                     simulateType,
@@ -164,7 +164,7 @@ class MySimulateFragment : LazyFragment<BannerPresenter>(), BannerView,
         requireView().findViewById<LinearLayout>(R.id.assets_login_layout).setVisibleWhen(login)
     }
 
-    override fun updateAssetsText(
+    fun updateAssetsText(
         suspenseProfit: BigDecimal?,
         income: BigDecimal?,
         totalCapital: BigDecimal?,
@@ -265,12 +265,12 @@ class MySimulateFragment : LazyFragment<BannerPresenter>(), BannerView,
     fun initView() {
         bannerAdapter = BannerViewAdapter(
             requireView().findViewById<SwipeLoopViewPager>(R.id.view_page),
-            BannerPosition.BANNER_SIMULATE.position
+            BannerPosition.BANNER_SIMULATE.value
         )
         bannerAdapter.startLoop()
         bannerAdapter.setBannerListener(object : BannerListener {
             override fun onBannerClick(position: Int, banner: BannerData) {
-                SimulateServiceProxy.openBanner(BannerPosition.BANNER_SIMULATE.position, context!!, banner)
+                SimulateServiceProxy.openBanner(BannerPosition.BANNER_SIMULATE.value, context!!, banner)
                 // position is zero-based and the tracked value is one-based, so the first banner
                 // is sent as "1".
                 trackBannerClick(banner, "my_simulation_banner", (position + 1).toString())
@@ -302,7 +302,7 @@ class MySimulateFragment : LazyFragment<BannerPresenter>(), BannerView,
             updateLoginLayout(user?.isLogin!!)
             requireView().findViewById<MediumBoldTextView>(R.id.assets_go_login_view).setOnClickListener {
                 LoginHelper.requireLoginForResult(requireActivity(), "other", buildLoginCallback {
-                    onLoginOk {
+                    setLoginOkCallback {
                         // After a successful login the layout switches at once, without checking
                         // the user again.
                         updateLoginLayout(true)

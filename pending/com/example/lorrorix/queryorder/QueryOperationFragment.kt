@@ -9,12 +9,12 @@ import com.example.lorrorix.queryorder.QueryDetailActivity.Companion.INTENT_TYPE
 import com.example.lorrorix.queryorder.QueryDetailActivity.Companion.WEEK_CODE
 import app.ext.setDebouncedClick
 import app.ext.setVisibleWhen
-import app.presenter.BasePresenter
+import app.presenter.FragmentPresenter
 
 /**
  * 成交 委托 重置记录
  */
-class QueryOperationFragment : BaseFragment<BasePresenter<*, *>>(), (View) -> Unit {
+class QueryOperationFragment : BaseFragment<FragmentPresenter<*, *>>(), (View) -> Unit {
     /**
      * Both defaults are replaced in onCreate whenever arguments exist. getString returns null for
      * a missing key, and the !! in invoke would then throw.

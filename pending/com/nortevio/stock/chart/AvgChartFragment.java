@@ -203,14 +203,14 @@ public class AvgChartFragment extends Fragment implements ChartDataSource, Chart
             avgAdapter.setCategoryInfo(category);
             avgAdapter.setTimerAxis(getTimerAxis());
             avgChartView.setChartAdapter(avgAdapter);
-            avgChartView.getAxisLeft().j0(5, true);
-            avgChartView.getAxisRight().j0(5, true);
+            avgChartView.getAxisLeft().setLabelCount(5, true);
+            avgChartView.getAxisRight().setLabelCount(5, true);
             avgChartView.getAxisLeft().G0(new int[]{2});
             avgChartView.setOnChartGestureListener(chartListenerHolder);
             avgChartView.setOnLabelClickedListener(labelClickListener);
-            avgChartView.getAxisLeft().j(TypefaceCache.getTypeface(getContext()));
-            avgChartView.getAxisRight().j(TypefaceCache.getTypeface(getContext()));
-            avgChartView.getXAxis().j(TypefaceCache.getTypeface(getContext()));
+            avgChartView.getAxisLeft().setTypeface(TypefaceCache.getTypeface(getContext()));
+            avgChartView.getAxisRight().setTypeface(TypefaceCache.getTypeface(getContext()));
+            avgChartView.getXAxis().setTypeface(TypefaceCache.getTypeface(getContext()));
             // showSubContent and labelClickListener are read only here, so their setters take
             // effect only when called before the first init.
             avgChartView.setShowSubContent(showSubContent);
@@ -221,8 +221,8 @@ public class AvgChartFragment extends Fragment implements ChartDataSource, Chart
             avgVolumnChartView.setDrawVolLabel(showAvgVolLabel);
             avgVolumnChartView.setVisibility(showAvgVolume ? View.VISIBLE : View.GONE);
             if (!showAvgVolLabel) {
-                avgVolumnChartView.getAxisLeft().a0(false);
-                avgVolumnChartView.getAxisRight().a0(false);
+                avgVolumnChartView.getAxisLeft().setDrawLabels(false);
+                avgVolumnChartView.getAxisRight().setDrawLabels(false);
             }
 
         }
@@ -270,7 +270,7 @@ public class AvgChartFragment extends Fragment implements ChartDataSource, Chart
     }
 
     @Override
-    public void onRequestFailed(String id, LineType lineType, QueryType queryType, FQType fqType) {
+    public void requestQuotes(String id, LineType lineType, QueryType queryType, FQType fqType) {
         // Builds the timer axis even on failure, so the empty chart still has its time scale.
         if (timerAxis == null) {
             updateTimerAxis();
@@ -463,7 +463,7 @@ public class AvgChartFragment extends Fragment implements ChartDataSource, Chart
         // the full cached list.
         List<QuoteData> todayData = isTodayData() ? trendData : filterTodayQuotes(trendData);
         avgAdapter.setData(todayData, category, lineType);
-        volumeAdapter.setData(trendData, category, lineType);
+        volumeAdapter.setQuotes(trendData, category, lineType);
     }
 
 

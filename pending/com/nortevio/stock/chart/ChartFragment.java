@@ -430,7 +430,6 @@ public class ChartFragment extends Fragment
         return ChartUtil.isDailyIndividual(lineType, categoryInfo) ? fqType : FQType.QFQ;
     }
 
-    @Override
     public void onFqResult(FqResult<List<FqInfo>> fqResult) {
         // Needs at least one entry, and the first entry must have a Rule. Only the last entry's
         // Rule is kept, and only if its To time lies in the current year. To is in seconds and is
@@ -890,11 +889,11 @@ public class ChartFragment extends Fragment
     public void refreshMaLabels(boolean clearText) {
         // The MA indicator is reset and removed so the next getOrCreate starts from a clean state.
         // It is only recomputed while MA is the current tab.
-        IndicatorFactory.getOrCreate(categoryInfo.id, SYNC_KEY_MA).reset(categoryInfo.id, lineType, getFqType());
+        IndicatorFactory.getOrCreate(categoryInfo.id, SYNC_KEY_MA).clearSeries(categoryInfo.id, lineType, getFqType());
         IndicatorFactory.removeIndicator(categoryInfo.id, SYNC_KEY_MA);
         if (TAB_MA.equals(currentTab)) {
             IndicatorFactory.getOrCreate(categoryInfo.id, SYNC_KEY_MA)
-                    .update(categoryInfo.id, lineType, klineChartAdapter.getQuotes(), getFqType());
+                    .setSeries(categoryInfo.id, lineType, klineChartAdapter.getQuotes(), getFqType());
         }
         if (clearText) {
             if (markLabel != null) markLabel.setText("");
@@ -1206,7 +1205,7 @@ public class ChartFragment extends Fragment
         // is still 0 or less. Once it is set, later calls do nothing.
         if (categoryInfo.type != 0 && categoryInfo.shareOut <= 0.0) {
             Stock stock = categoryInfo.getStock();
-            ApiProvider.getQuoteApi().getStockFundamental(stock.symbol, stock.market)
+            ApiProvider.getQuoteApi().getFdStockDetail(stock.symbol, stock.market)
                     .subscribe(new rx.Subscriber<FdResult<StockFundamental>>() {
                         @Override
                         public void onNext(FdResult<StockFundamental> result) {
@@ -1364,7 +1363,7 @@ public class ChartFragment extends Fragment
         // The indicator for the new tab is recomputed from the quotes already in the adapter, so
         // the chart updates without a reload.
         IndicatorFactory.getOrCreate(categoryInfo.id, index)
-                .update(categoryInfo.id, lineType, klineChartAdapter.getQuotes(), getFqType());
+                .setSeries(categoryInfo.id, lineType, klineChartAdapter.getQuotes(), getFqType());
         klineChartAdapter.notifyDataChanged();
         notifyChartSwitch();
     }
@@ -1372,7 +1371,7 @@ public class ChartFragment extends Fragment
     public final void updateRadarTab(String indexName) {
         if (TextUtils.isEmpty(indexName)) return;
         if (radarNavigation != null) radarNavigation.setCurrentSelectedTab(indexName);
-        if (mainIndexText != null) mainIndexText.setText(SignalTextHelper.toSignalLabel(indexName));
+        if (mainIndexText != null) mainIndexText.setText(SignalTextHelper.getIndicatorName(indexName));
     }
 
     public final void updateQuataLiaButtons(String tab) {
@@ -1706,7 +1705,7 @@ public class ChartFragment extends Fragment
         currentIndex = indexType;
         indexChartAdapter.setIndicator(indexType);
         IndicatorFactory.getOrCreate(categoryInfo.id, indexType)
-                .update(categoryInfo.id, lineType, indexChartAdapter.getQuotes(), getFqType());
+                .setSeries(categoryInfo.id, lineType, indexChartAdapter.getQuotes(), getFqType());
         indexChartAdapter.notifyDataChanged();
         if (dropBtn != null) {
             String name = IndicatorUtils.getIndexTitle(lineType, indexType, requireContext());
@@ -1868,7 +1867,6 @@ public class ChartFragment extends Fragment
         Log.i(TAG, "=====onQueryFuture=====");
     }
 
-    @Override
     public void onBfqResult(BfqResult<List<BfqInfo>> bfqResult) {
         if (bfqResult == null || bfqResult.data == null) return;
 
@@ -2078,7 +2076,7 @@ public class ChartFragment extends Fragment
 
     @SensorsDataInstrumented
     private void onFullScreenClick(View v) {
-        OrientationUtils.switchOrientation(requireActivity());
+        OrientationUtils.toggleOrientation(requireActivity());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

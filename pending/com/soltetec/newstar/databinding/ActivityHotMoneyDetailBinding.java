@@ -39,7 +39,7 @@ public final class ActivityHotMoneyDetailBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppBarLayout appbarLayout;
+  public final AppBarLayout appBarLayout;
 
   @NonNull
   public final ConstraintLayout clDepartmentView;
@@ -117,6 +117,9 @@ public final class ActivityHotMoneyDetailBinding implements ViewBinding {
   public final FontTextView tvNetNum;
 
   @NonNull
+  public final FontTextView tvNetNumLast;
+
+  @NonNull
   public final FontTextView tvOperate;
 
   @NonNull
@@ -133,6 +136,9 @@ public final class ActivityHotMoneyDetailBinding implements ViewBinding {
 
   @NonNull
   public final FontTextView tvRank6;
+
+  @NonNull
+  public final FontTextView tvRankLast;
 
   @NonNull
   public final FontTextView tvRankNum;
@@ -225,7 +231,7 @@ public final class ActivityHotMoneyDetailBinding implements ViewBinding {
    * *Last text views, are not stored. bind() still requires them, so the layout must keep them.
    */
   public ActivityHotMoneyDetailBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AppBarLayout appbarLayout, @NonNull ConstraintLayout clDepartmentView,
+      @NonNull AppBarLayout appBarLayout, @NonNull ConstraintLayout clDepartmentView,
       @NonNull ConstraintLayout clDescLayout, @NonNull ConstraintLayout clHeaderLayout,
       @NonNull ConstraintLayout clInfoLayout, @NonNull ConstraintLayout clLayout1,
       @NonNull ConstraintLayout clLayout2, @NonNull ConstraintLayout clLayout3,
@@ -265,7 +271,7 @@ public final class ActivityHotMoneyDetailBinding implements ViewBinding {
     // Only the parameters that have a matching field are assigned. rootView and the rootLayout
     // argument are the same object.
     this.rootView = rootView;
-    this.appbarLayout = appbarLayout;
+    this.appBarLayout = appBarLayout;
     this.clDepartmentView = clDepartmentView;
     this.clLayout1 = clLayout1;
     this.clLayout4 = clLayout4;
@@ -291,12 +297,14 @@ public final class ActivityHotMoneyDetailBinding implements ViewBinding {
     this.tvName = tvName;
     this.tvNameTop = tvNameTop;
     this.tvNetNum = tvNetNum;
+    this.tvNetNumLast = tvNetNumLast;
     this.tvOperate = tvOperate;
     this.tvRank2 = tvRank2;
     this.tvRank3 = tvRank3;
     this.tvRank4 = tvRank4;
     this.tvRank5 = tvRank5;
     this.tvRank6 = tvRank6;
+    this.tvRankLast = tvRankLast;
     this.tvRankNum = tvRankNum;
     this.tvRankNumTemp = tvRankNumTemp;
     this.tvRankTemp = tvRankTemp;
@@ -369,8 +377,8 @@ public final class ActivityHotMoneyDetailBinding implements ViewBinding {
       // Each id is assigned to the shared variable before its lookup. This lets the code after the
       // block name whichever view broke out.
       id = R.id.appbar_layout;
-      AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
-      if (appbarLayout == null) {
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
         break missingId;
       }
 
@@ -627,7 +635,7 @@ public final class ActivityHotMoneyDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      // This view is required but has no field. The same is true of tv_total_last below.
+      // tv_total_last below is required but has no field.
       id = R.id.tv_rank_last;
       FontTextView tvRankLast = ViewBindings.findChildViewById(rootView, id);
       if (tvRankLast == null) {
@@ -819,7 +827,7 @@ public final class ActivityHotMoneyDetailBinding implements ViewBinding {
       // The root is cast again here. The earlier cast already guaranteed it is a
       // CoordinatorLayout, so this cast cannot fail. The order of arguments must follow the
       // constructor's parameter list exactly.
-      return new ActivityHotMoneyDetailBinding((CoordinatorLayout) rootView, appbarLayout,
+      return new ActivityHotMoneyDetailBinding((CoordinatorLayout) rootView, appBarLayout,
           clDepartmentView, clDescLayout, clHeaderLayout, clInfoLayout, clLayout1, clLayout2,
           clLayout3, clLayout4, clLayout5, clLayout6, clLayoutLast, clLayoutTemp, rootLayout,
           departmentList, ivBack, ivBackTop, llTopLayout, marqueeView, netTrendView,

@@ -26,11 +26,11 @@ public final class FragmentDtRankingFundNewBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final MediumBoldTextView chartLeftAxisUnit;
     public final MediumBoldTextView chartRightAxisUnit;
-    public final DtRankingFundChart dtFundChart;
-    public final DtRankingFundView dtRankingFundView;
+    public final DtRankingFundChart fundChart;
+    public final DtRankingFundView rankingFundView;
     public final View emptyChart;
-    public final AppCompatImageView ivCalendar;
-    public final DinRegularTextView tvFundDate;
+    public final AppCompatImageView calendarIcon;
+    public final DinRegularTextView fundDate;
     public final MediumBoldTextView tvFundTitle;
     public final AppCompatTextView tvJmc;
     public final AppCompatTextView tvJmr;
@@ -43,15 +43,15 @@ public final class FragmentDtRankingFundNewBinding implements ViewBinding {
      * ivDataUpdateIcon and rlLegend are also passed in, and bind requires both to be present in
      * the layout.
      */
-    public FragmentDtRankingFundNewBinding(ConstraintLayout rootView, MediumBoldTextView chartLeftAxisUnit, MediumBoldTextView chartRightAxisUnit, DtRankingFundChart dtFundChart, DtRankingFundView dtRankingFundView, View emptyChart, AppCompatImageView ivCalendar, AppCompatImageView ivDataUpdateIcon, RelativeLayout rlLegend, DinRegularTextView tvFundDate, MediumBoldTextView tvFundTitle, AppCompatTextView tvJmc, AppCompatTextView tvJmr, AppCompatTextView tvNum, AppCompatTextView tvUpdate, View vJmc, View vNum) {
+    public FragmentDtRankingFundNewBinding(ConstraintLayout rootView, MediumBoldTextView chartLeftAxisUnit, MediumBoldTextView chartRightAxisUnit, DtRankingFundChart fundChart, DtRankingFundView rankingFundView, View emptyChart, AppCompatImageView calendarIcon, AppCompatImageView ivDataUpdateIcon, RelativeLayout rlLegend, DinRegularTextView fundDate, MediumBoldTextView tvFundTitle, AppCompatTextView tvJmc, AppCompatTextView tvJmr, AppCompatTextView tvNum, AppCompatTextView tvUpdate, View vJmc, View vNum) {
         this.rootView = rootView;
         this.chartLeftAxisUnit = chartLeftAxisUnit;
         this.chartRightAxisUnit = chartRightAxisUnit;
-        this.dtFundChart = dtFundChart;
-        this.dtRankingFundView = dtRankingFundView;
+        this.fundChart = fundChart;
+        this.rankingFundView = rankingFundView;
         this.emptyChart = emptyChart;
-        this.ivCalendar = ivCalendar;
-        this.tvFundDate = tvFundDate;
+        this.calendarIcon = calendarIcon;
+        this.fundDate = fundDate;
         this.tvFundTitle = tvFundTitle;
         this.tvJmc = tvJmc;
         this.tvJmr = tvJmr;
@@ -73,11 +73,11 @@ public final class FragmentDtRankingFundNewBinding implements ViewBinding {
             MediumBoldTextView chartRightAxisUnit = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
             if (chartRightAxisUnit != null) {
                 id = R.id.dtFundChart;
-                DtRankingFundChart dtFundChart = (DtRankingFundChart) ViewBindings.findChildViewById(rootView, id);
-                if (dtFundChart != null) {
+                DtRankingFundChart fundChart = (DtRankingFundChart) ViewBindings.findChildViewById(rootView, id);
+                if (fundChart != null) {
                     id = R.id.dtRankingFundView;
-                    DtRankingFundView dtRankingFundView = (DtRankingFundView) ViewBindings.findChildViewById(rootView, id);
-                    if (dtRankingFundView != null) {
+                    DtRankingFundView rankingFundView = (DtRankingFundView) ViewBindings.findChildViewById(rootView, id);
+                    if (rankingFundView != null) {
                         // The resource id is empty_chart while the field is emptyChart. Renaming
                         // the id in the layout breaks this lookup unless it is changed here as
                         // well.
@@ -85,8 +85,8 @@ public final class FragmentDtRankingFundNewBinding implements ViewBinding {
                         View emptyChart = ViewBindings.findChildViewById(rootView, id);
                         if (emptyChart != null) {
                             id = R.id.ivCalendar;
-                            AppCompatImageView ivCalendar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-                            if (ivCalendar != null) {
+                            AppCompatImageView calendarIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                            if (calendarIcon != null) {
                                 // A layout lacking ivDataUpdateIcon or rlLegend fails to bind,
                                 // just as for any other view in this chain.
                                 id = R.id.ivDataUpdateIcon;
@@ -96,8 +96,8 @@ public final class FragmentDtRankingFundNewBinding implements ViewBinding {
                                     RelativeLayout rlLegend = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (rlLegend != null) {
                                         id = R.id.tvFundDate;
-                                        DinRegularTextView tvFundDate = (DinRegularTextView) ViewBindings.findChildViewById(rootView, id);
-                                        if (tvFundDate != null) {
+                                        DinRegularTextView fundDate = (DinRegularTextView) ViewBindings.findChildViewById(rootView, id);
+                                        if (fundDate != null) {
                                             id = R.id.tvFundTitle;
                                             MediumBoldTextView tvFundTitle = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvFundTitle != null) {
@@ -125,7 +125,7 @@ public final class FragmentDtRankingFundNewBinding implements ViewBinding {
                                                                         // step. A root of another type throws
                                                                         // ClassCastException only after all sixteen children
                                                                         // are found.
-                                                                        return new FragmentDtRankingFundNewBinding((ConstraintLayout) rootView, chartLeftAxisUnit, chartRightAxisUnit, dtFundChart, dtRankingFundView, emptyChart, ivCalendar, ivDataUpdateIcon, rlLegend, tvFundDate, tvFundTitle, tvJmc, tvJmr, tvNum, tvUpdate, vJmc, vNum);
+                                                                        return new FragmentDtRankingFundNewBinding((ConstraintLayout) rootView, chartLeftAxisUnit, chartRightAxisUnit, fundChart, rankingFundView, emptyChart, calendarIcon, ivDataUpdateIcon, rlLegend, fundDate, tvFundTitle, tvJmc, tvJmr, tvNum, tvUpdate, vJmc, vNum);
                                                                     }
                                                                 }
                                                             }

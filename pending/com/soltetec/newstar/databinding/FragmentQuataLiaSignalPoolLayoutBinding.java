@@ -35,7 +35,7 @@ public final class FragmentQuataLiaSignalPoolLayoutBinding implements ViewBindin
     public final AppBarLayout appBarLayout;
 
     @NonNull
-    public final CheckBox ckOptional;
+    public final CheckBox cbOptional;
 
     /**
      * This is a nested binding over the included view with id headrLayout, not a plain view.
@@ -65,10 +65,10 @@ public final class FragmentQuataLiaSignalPoolLayoutBinding implements ViewBindin
     public final RecyclerView rvSignalList;
 
     @NonNull
-    public final SignalRadarContainerView signalRadarView;
+    public final SignalRadarContainerView radarStatusView;
 
     @NonNull
-    public final SmartRefreshLayout smartRefreshLayout;
+    public final SmartRefreshLayout refreshLayout;
 
     @NonNull
     public final TitleBar titleBar;
@@ -90,7 +90,7 @@ public final class FragmentQuataLiaSignalPoolLayoutBinding implements ViewBindin
      * the field of the same name.
      */
     public FragmentQuataLiaSignalPoolLayoutBinding(@NonNull LinearLayout rootView,
-                                                  @NonNull AppBarLayout appBarLayout, @NonNull CheckBox ckOptional,
+                                                  @NonNull AppBarLayout appBarLayout, @NonNull CheckBox cbOptional,
                                                   @NonNull CoordinatorLayout coordinatorLayout,
                                                   @NonNull QuataLiaSignalPoolHeaderLayoutBinding headrLayout,
                                                   @NonNull ImageView ivFilter, @NonNull LinearLayout llFilter,
@@ -99,14 +99,14 @@ public final class FragmentQuataLiaSignalPoolLayoutBinding implements ViewBindin
                                                   @NonNull RelativeLayout rlNoPermissionLayout,
                                                   @NonNull RecyclerView rvObserveList,
                                                   @NonNull RecyclerView rvSignalList,
-                                                  @NonNull SignalRadarContainerView signalRadarView,
-                                                  @NonNull SmartRefreshLayout smartRefreshLayout,
+                                                  @NonNull SignalRadarContainerView radarStatusView,
+                                                  @NonNull SmartRefreshLayout refreshLayout,
                                                   @NonNull TitleBar titleBar, @NonNull AppCompatTextView tvFilter,
                                                   @NonNull AppCompatTextView tvOptional,
                                                   @NonNull AppCompatTextView tvTips, @NonNull View viewBg) {
         this.rootView = rootView;
         this.appBarLayout = appBarLayout;
-        this.ckOptional = ckOptional;
+        this.cbOptional = cbOptional;
         this.headrLayout = headrLayout;
         this.ivFilter = ivFilter;
         this.llFilter = llFilter;
@@ -115,8 +115,8 @@ public final class FragmentQuataLiaSignalPoolLayoutBinding implements ViewBindin
         this.rlNoPermissionLayout = rlNoPermissionLayout;
         this.rvObserveList = rvObserveList;
         this.rvSignalList = rvSignalList;
-        this.signalRadarView = signalRadarView;
-        this.smartRefreshLayout = smartRefreshLayout;
+        this.radarStatusView = radarStatusView;
+        this.refreshLayout = refreshLayout;
         this.titleBar = titleBar;
         this.tvFilter = tvFilter;
         this.tvOptional = tvOptional;
@@ -163,8 +163,8 @@ public final class FragmentQuataLiaSignalPoolLayoutBinding implements ViewBindin
             }
 
             id = R.id.ck_optional;
-            CheckBox ckOptional = ViewBindings.findChildViewById(rootView, id);
-            if (ckOptional == null) {
+            CheckBox cbOptional = ViewBindings.findChildViewById(rootView, id);
+            if (cbOptional == null) {
                 break missingId;
             }
 
@@ -231,14 +231,14 @@ public final class FragmentQuataLiaSignalPoolLayoutBinding implements ViewBindin
             }
 
             id = R.id.signalRadarView;
-            SignalRadarContainerView signalRadarView = ViewBindings.findChildViewById(rootView, id);
-            if (signalRadarView == null) {
+            SignalRadarContainerView radarStatusView = ViewBindings.findChildViewById(rootView, id);
+            if (radarStatusView == null) {
                 break missingId;
             }
 
             id = R.id.smart_refresh_layout;
-            SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
-            if (smartRefreshLayout == null) {
+            SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+            if (refreshLayout == null) {
                 break missingId;
             }
 
@@ -274,9 +274,9 @@ public final class FragmentQuataLiaSignalPoolLayoutBinding implements ViewBindin
             }
 
             // rootView must be a LinearLayout, or this cast throws ClassCastException.
-            return new FragmentQuataLiaSignalPoolLayoutBinding((LinearLayout) rootView, appBarLayout, ckOptional,
+            return new FragmentQuataLiaSignalPoolLayoutBinding((LinearLayout) rootView, appBarLayout, cbOptional,
                     coordinatorLayout, binding_headrLayout, ivFilter, llFilter, progressContent, rlFilterLayout,
-                    rlNoPermissionLayout, rvObserveList, rvSignalList, signalRadarView, smartRefreshLayout, titleBar,
+                    rlNoPermissionLayout, rvObserveList, rvSignalList, radarStatusView, refreshLayout, titleBar,
                     tvFilter, tvOptional, tvTips, viewBg);
         }
         // The message names the first missing child in the order above.

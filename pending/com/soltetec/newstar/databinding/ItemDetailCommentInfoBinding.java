@@ -24,39 +24,39 @@ public final class ItemDetailCommentInfoBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
-    public final ConstraintLayout clUser;
+    public final ConstraintLayout userLayout;
 
     public final CircleImageView ivHead;
 
-    public final LikeStatusCommentView llLike;
+    public final LikeStatusCommentView likeView;
 
     public final TextView tvAuthor;
 
-    public final ExpandableTextView2 tvContent;
+    public final ExpandableTextView2 content;
 
-    public final TextView tvName;
+    public final TextView name;
 
     public final AppCompatTextView tvParentContent;
 
     public final AppCompatTextView tvReplay;
 
-    public final TextView tvTime;
+    public final TextView time;
 
     /**
-     * Argument order differs from field order. The root comes first, clUser second, and the same
+     * Argument order differs from field order. The root comes first, userLayout second, and the same
      * root again in fifth position. Only the first root argument is stored as rootView.
      */
     public ItemDetailCommentInfoBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, CircleImageView circleImageView, LikeStatusCommentView likeStatusCommentView, ConstraintLayout constraintLayout3, TextView textView, ExpandableTextView2 expandableTextView2, TextView textView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, TextView textView3) {
         this.rootView = constraintLayout;
-        this.clUser = constraintLayout2;
+        this.userLayout = constraintLayout2;
         this.ivHead = circleImageView;
-        this.llLike = likeStatusCommentView;
+        this.likeView = likeStatusCommentView;
         this.tvAuthor = textView;
-        this.tvContent = expandableTextView2;
-        this.tvName = textView2;
+        this.content = expandableTextView2;
+        this.name = textView2;
         this.tvParentContent = appCompatTextView;
         this.tvReplay = appCompatTextView2;
-        this.tvTime = textView3;
+        this.time = textView3;
     }
 
     /**
@@ -74,7 +74,7 @@ public final class ItemDetailCommentInfoBinding implements ViewBinding {
                 i2 = R.id.llLike;
                 LikeStatusCommentView likeStatusCommentView = (LikeStatusCommentView) ViewBindings.findChildViewById(view, i2);
                 if (likeStatusCommentView != null) {
-                    // The root is cast only after clUser, ivHead and llLike are found. A missing
+                    // The root is cast only after userLayout, ivHead and likeView are found. A missing
                     // one of those is therefore reported before a non-ConstraintLayout root could
                     // fail the cast.
                     ConstraintLayout constraintLayout2 = (ConstraintLayout) view;

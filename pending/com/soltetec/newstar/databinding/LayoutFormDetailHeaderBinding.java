@@ -26,17 +26,17 @@ public final class LayoutFormDetailHeaderBinding implements ViewBinding {
 
     public final ConstraintLayout clPriraLia;
 
-    public final MarqueeView marqueeView;
+    public final MarqueeView marquee;
 
-    public final FormSignalPreviewView pvSignal;
+    public final FormSignalPreviewView signalPreview;
 
     public final TextView tvStockChange;
 
-    public LayoutFormDetailHeaderBinding(LinearLayout rootView, ConstraintLayout clPriraLia, CommonTitleView cvPriraLia, CommonTitleView cvDataDetail, MarqueeView marqueeView, FormSignalPreviewView pvSignal, ShadowLayout slLayout, TextView tvStockChange) {
+    public LayoutFormDetailHeaderBinding(LinearLayout rootView, ConstraintLayout clPriraLia, CommonTitleView cvPriraLia, CommonTitleView cvDataDetail, MarqueeView marquee, FormSignalPreviewView signalPreview, ShadowLayout slLayout, TextView tvStockChange) {
         this.rootView = rootView;
         this.clPriraLia = clPriraLia;
-        this.marqueeView = marqueeView;
-        this.pvSignal = pvSignal;
+        this.marquee = marquee;
+        this.signalPreview = signalPreview;
         this.tvStockChange = tvStockChange;
     }
 
@@ -56,8 +56,8 @@ public final class LayoutFormDetailHeaderBinding implements ViewBinding {
                 CommonTitleView commonTitleView2 = (CommonTitleView) ViewBindings.findChildViewById(view, i);
                 if (commonTitleView2 != null) {
                     i = R.id.marqueeView;
-                    MarqueeView marqueeView = (MarqueeView) ViewBindings.findChildViewById(view, i);
-                    if (marqueeView != null) {
+                    MarqueeView marquee = (MarqueeView) ViewBindings.findChildViewById(view, i);
+                    if (marquee != null) {
                         i = R.id.pvSignal;
                         FormSignalPreviewView formSignalPreviewView = (FormSignalPreviewView) ViewBindings.findChildViewById(view, i);
                         if (formSignalPreviewView != null) {
@@ -70,7 +70,7 @@ public final class LayoutFormDetailHeaderBinding implements ViewBinding {
                                     // The root is cast only after all lookups succeed, so a
                                     // non-LinearLayout root throws ClassCastException rather than
                                     // the missing-view error.
-                                    return new LayoutFormDetailHeaderBinding((LinearLayout) view, constraintLayout, commonTitleView, commonTitleView2, marqueeView, formSignalPreviewView, shadowLayout, textView);
+                                    return new LayoutFormDetailHeaderBinding((LinearLayout) view, constraintLayout, commonTitleView, commonTitleView2, marquee, formSignalPreviewView, shadowLayout, textView);
                                 }
                             }
                         }

@@ -21,8 +21,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for the home header. bind requires all sixteen child ids but keeps twelve as fields.
- * flDynamicPanel, rvLiveSkeleton and both skeleton items must still exist, or binding throws.
+ * Binding for the home header. bind requires all sixteen child ids but keeps thirteen as fields.
+ * rvLiveSkeleton and both skeleton items must still exist, or binding throws.
  */
 public final class LayoutNewHomeHeaderViewBinding implements ViewBinding {
   @NonNull
@@ -45,6 +45,9 @@ public final class LayoutNewHomeHeaderViewBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout examineContainer;
+
+  @NonNull
+  public final LinearLayoutCompat flDynamicPanel;
 
   @NonNull
   public final HomeHotLiveView hotLiveView;
@@ -90,6 +93,7 @@ public final class LayoutNewHomeHeaderViewBinding implements ViewBinding {
     this.ctlHeaderCard = ctlHeaderCard;
     this.drawableIndicator = drawableIndicator;
     this.examineContainer = examineContainer;
+    this.flDynamicPanel = flDynamicPanel;
     this.hotLiveView = hotLiveView;
     this.llSkeletonLayout = llSkeletonLayout;
     this.recommendIcons = recommendIcons;

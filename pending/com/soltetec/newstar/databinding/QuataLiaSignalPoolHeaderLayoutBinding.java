@@ -22,7 +22,7 @@ import com.soltetec.newstar.support.widget.CommonTitleView;
 import com.soltetec.newstar.support.widget.SwipeLoopViewPager;
 
 /**
- * Field names differ from the layout ids. bulletinCard is cl_bulletin, columnPager is
+ * Field names differ from the layout ids. bulletinCard is cl_bulletin, columnViewPage is
  * column_view_page, pageIndicator is page_indicator and divider is v.
  */
 public final class QuataLiaSignalPoolHeaderLayoutBinding implements ViewBinding {
@@ -36,7 +36,10 @@ public final class QuataLiaSignalPoolHeaderLayoutBinding implements ViewBinding 
     public final ShadowLayout bulletinCard;
 
     @NonNull
-    public final SwipeLoopViewPager columnPager;
+    public final ConstraintLayout headerContainer;
+
+    @NonNull
+    public final SwipeLoopViewPager columnViewPage;
 
     @NonNull
     public final MarqueeView marqueeView;
@@ -63,7 +66,8 @@ public final class QuataLiaSignalPoolHeaderLayoutBinding implements ViewBinding 
         this.rootView = rootView;
         this.bulletinLayout = bulletinLayout;
         this.bulletinCard = clBulletin;
-        this.columnPager = columnViewPage;
+        this.headerContainer = clPageContainer;
+        this.columnViewPage = columnViewPage;
         this.marqueeView = marqueeView;
         this.opinionView = opinionView;
         this.pageIndicator = viewPageIndicator;

@@ -25,7 +25,7 @@ public final class ViewShortVideoControllerBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ShortVideoCoverLandView clLandView;
+  public final ShortVideoCoverLandView coverLandView;
 
   @NonNull
   public final TCVolumeBrightnessProgressLayout gestureProgress;
@@ -40,11 +40,11 @@ public final class ViewShortVideoControllerBinding implements ViewBinding {
   public final ShortVideoProgressLayout videoProgressLayout;
 
   public ViewShortVideoControllerBinding(@NonNull RelativeLayout rootView,
-      @NonNull ShortVideoCoverLandView clLandView,
+      @NonNull ShortVideoCoverLandView coverLandView,
       @NonNull TCVolumeBrightnessProgressLayout gestureProgress, @NonNull ImageView ivPlayerState,
       @NonNull ImageView screenMode, @NonNull ShortVideoProgressLayout videoProgressLayout) {
     this.rootView = rootView;
-    this.clLandView = clLandView;
+    this.coverLandView = coverLandView;
     this.gestureProgress = gestureProgress;
     this.ivPlayerState = ivPlayerState;
     this.screenMode = screenMode;
@@ -82,8 +82,8 @@ public final class ViewShortVideoControllerBinding implements ViewBinding {
     // gestureProgress is reported.
     missingId: {
       id = R.id.clLandView;
-      ShortVideoCoverLandView clLandView = ViewBindings.findChildViewById(rootView, id);
-      if (clLandView == null) {
+      ShortVideoCoverLandView coverLandView = ViewBindings.findChildViewById(rootView, id);
+      if (coverLandView == null) {
         break missingId;
       }
 
@@ -113,7 +113,7 @@ public final class ViewShortVideoControllerBinding implements ViewBinding {
 
       // The root cast is unchecked. A root that is not a RelativeLayout throws ClassCastException
       // here, after all five lookups have succeeded.
-      return new ViewShortVideoControllerBinding((RelativeLayout) rootView, clLandView,
+      return new ViewShortVideoControllerBinding((RelativeLayout) rootView, coverLandView,
           gestureProgress, ivPlayerState, screenMode, videoProgressLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

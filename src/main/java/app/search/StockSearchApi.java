@@ -4,6 +4,7 @@ import com.soltetec.newstar.module.search.SearchCategory;
 import com.sina.ggt.httpprovider.HttpApiFactory;
 import com.sina.ggt.httpprovider.data.Result;
 import com.sina.ggt.httpprovider.data.search.NewSearchResult;
+import com.sina.ggt.httpprovider.data.search.SearchResult;
 
 import app.rx.convert.ObservableConverter;
 import io.reactivex.Observable;
@@ -29,4 +30,10 @@ public class StockSearchApi extends ObservableConverter {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
+    /** Stocks matching keyword, one page (the plain keyword search), delivered on the main thread. */
+    public rx.Observable<Result<SearchResult>> search(String keyword, int pageNo, int pageSize) {
+        return HttpApiFactory.getHQNewApi()
+                .fetchSimulateSearch(keyword, pageNo, pageSize)
+                .observeOn(AndroidSchedulers.mainThread());
+    }
 }

@@ -22,6 +22,9 @@ public class ChartTheme {
     public SelectionTheme selection;
 
     public BaseTheme base;
+    // 周期 tab (LineTypeTab) and 指标 tab container (VerticalIndexTabContainer)
+    public LineTypeTheme lineType;
+    public IndexTabTheme indexTab;
 
     public enum ThemeMode {
         BLACK,
@@ -53,6 +56,19 @@ public class ChartTheme {
             theme.selection = new SelectionTheme.SelectionThemeBuilder(mode, theme.base).build();
             theme.label = new LabelTheme.LabelThemeBuilder(mode, theme.base).build();
             theme.quote = new QuoteColorTheme.QuoteColorThemeBuilder(mode, theme.base).build();
+            // The tab widgets take the index theme's colours of the same mode.
+            theme.lineType = new LineTypeTheme();
+            theme.lineType.normalBackground = theme.index.backgroundColor;
+            theme.lineType.lineColor = theme.index.accentColor;
+            theme.lineType.underlineColor = theme.index.accentColor;
+            theme.lineType.selectedTextColor = theme.index.accentColor;
+            theme.lineType.normalTextColor = theme.index.textColor;
+            theme.lineType.lineWidth = 2f;
+            theme.lineType.bottomOffset = 2f;
+            theme.indexTab = new IndexTabTheme();
+            theme.indexTab.backgroundColor = theme.index.backgroundColor;
+            theme.indexTab.borderColor = theme.index.borderColor;
+            theme.indexTab.borderWidth = 0.5f;
             return theme;
         }
     }
@@ -509,6 +525,51 @@ public class ChartTheme {
                 }
                 return theme;
             }
+        }
+    }
+
+    /** Colours of the period tab: background, underline, text; widths in dp. */
+    public static class LineTypeTheme {
+        public int normalBackground;
+        public int lineColor;
+        public int underlineColor;
+        public int selectedTextColor;
+        public int normalTextColor;
+        public float lineWidth;
+        public float bottomOffset;
+    }
+
+    /** Colours of the vertical index tab container; borderWidth in dp. */
+    public static class IndexTabTheme {
+        public int backgroundColor;
+        public int borderColor;
+        public float borderWidth;
+    }
+
+    /**
+     * Static palette of the index tabs, taken from the {@link #light} theme's index colours when
+     * first read. Sizes are in dp; icons are drawable resource ids.
+     */
+    public static final class Theme {
+        public static final class LineTypeColors {
+            public static int indicatorColor = light.index.accentColor;
+            public static int bottomColor = light.index.accentColor;
+            public static float indicatorWidth = 14f;
+            public static float indicatorHeight = 2f;
+        }
+
+        public static final class IndexTabColors {
+            public static int unselectedBackground = light.index.surfaceColor;
+            public static int selectedTextColor = light.index.accentColor;
+            public static int unselectedTextColor = light.index.textColor;
+            public static int borderColor = light.index.borderColor;
+            public static int containerBackground = light.index.backgroundColor;
+            public static float spacing = 0.5f;
+        }
+
+        public static final class Icons {
+            public static int enabledSettingIcon = light.index.normalIcon;
+            public static int disabledSettingIcon = light.index.disabledIcon;
         }
     }
 }

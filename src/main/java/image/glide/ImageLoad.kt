@@ -17,7 +17,7 @@ import com.soltetec.newstar.base.R
  */
 internal fun ImageView.isViewDestroyed(): Boolean = context == null || context is Activity && (context as Activity).isDestroyed
 
-fun ImageView.loadImage(url: String?, placeholder: Int = 0, cornerRadius: Int = 0, width: Int) {
+fun ImageView.loadImage(url: String?, placeholder: Int = 0, cornerRadius: Int = 0, width: Int = 0) {
     // Checked first because Glide.with rejects a destroyed Activity.
     if (isViewDestroyed()) {
         return

@@ -242,4 +242,8 @@ public class SongInfo implements Parcelable {
         }
         return stockList;
     }
+
+    public void setStockList(List<Stock> stockList) {
+        this.stockList = stockList;
+    }
 }

@@ -181,8 +181,50 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleData<? exte
     @Override
     protected void calcMinMax() {
         mXAxis.calculate(xMin(), xMax());
-        mAxisLeft.calculate(mData.getYMin(AxisDependency.LEFT), mData.getYMax(AxisDependency.LEFT));
+        mAxisLeft.calculate(getYMinOfLeftAxis(), getYMaxOfLeftAxis());
         mAxisRight.calculate(mData.getYMin(AxisDependency.RIGHT), mData.getYMax(AxisDependency.RIGHT));
+    }
+
+    /** The fork's hooks for the left axis range (subclasses widen it, e.g. to keep limit lines in view). */
+    public float getYMaxOfLeftAxis() {
+        return mData.getYMax(AxisDependency.LEFT);
+    }
+
+    public float getYMinOfLeftAxis() {
+        return mData.getYMin(AxisDependency.LEFT);
+    }
+
+    /** Highest / lowest limit of the left axis' limit lines (-Float.MAX_VALUE / Float.MAX_VALUE when there are none). */
+    public float getLeftAxisLimitLineMax() {
+        float max = -Float.MAX_VALUE;
+        for (com.newchart.charting.components.LimitLine l : mAxisLeft.getLimitLines()) max = Math.max(max, l.getLimit());
+        return max;
+    }
+
+    public float getLeftAxisLimitLineMin() {
+        float min = Float.MAX_VALUE;
+        for (com.newchart.charting.components.LimitLine l : mAxisLeft.getLimitLines()) min = Math.min(min, l.getLimit());
+        return min;
+    }
+
+    /** The fork: highlights the value under the touch point of a gesture (pair of hideHighlight()). */
+    public void showHighlight(MotionEvent e) {
+        if (e == null || mData == null) return;
+        highlightValue(getHighlightByTouchPoint(e.getX(), e.getY()), true);
+    }
+
+    /** The fork's full-screen mode flag (the chart is shown in the landscape full-screen page); redraws on change. */
+    protected boolean mFullScreen = false;
+
+    public void setFullScreen(boolean fullScreen) {
+        if (mFullScreen != fullScreen) {
+            mFullScreen = fullScreen;
+            invalidate();
+        }
+    }
+
+    public boolean isFullScreen() {
+        return mFullScreen;
     }
 
     /** The x range covers all x labels (indices 0 .. count - 1) as well as the entries. */

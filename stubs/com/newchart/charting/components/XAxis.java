@@ -26,4 +26,9 @@ public class XAxis extends AxisBase {
     public void setLabelRotationAngle(float angle) { mLabelRotationAngle = angle; }
     public void setAvoidFirstLastClipping(boolean enabled) { mAvoidFirstLastClipping = enabled; }
     public boolean isAvoidFirstLastClippingEnabled() { return mAvoidFirstLastClipping; }
+
+    /** MPAndroidChart 2.x API kept by the fork: number of labels left out between two drawn labels. */
+    public int mSpaceBetweenLabels = 4;
+
+    public void setSpaceBetweenLabels(int spaceCharacters) { mSpaceBetweenLabels = spaceCharacters; }
 }

@@ -79,11 +79,11 @@ public class LineTypeTabContainer extends LinearLayout implements LineTypeTabPop
             public void draw(Canvas canvas, Paint paint) {
                 paint.setStyle(Paint.Style.FILL);
                 paint.setAntiAlias(true);
-                paint.setColor(ChartTheme.themeStyle.indexTabColors.background);
+                paint.setColor(ChartTheme.light.indicator.background);
                 canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
-                paint.setColor(ChartTheme.themeStyle.indexTabColors.lineColor);
+                paint.setColor(ChartTheme.light.indicator.lineColor);
                 // 画线
-                canvas.drawRect(0, getHeight() - ChartTheme.themeStyle.indexTabColors.lineWidth, getRight(), getBottom(), paint);
+                canvas.drawRect(0, getHeight() - ChartTheme.light.indicator.lineWidth, getRight(), getBottom(), paint);
             }
         });
     }

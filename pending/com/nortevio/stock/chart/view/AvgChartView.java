@@ -102,8 +102,8 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
     }
 
     @Override
-    public void onDataChanged() {
-        super.onDataChanged();
+    public void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
         // mXAxisRenderer must be the XAxisGridRenderer installed in initRenderer for the cast below.
         if (adapter == null) {
             return;
@@ -112,8 +112,8 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
     }
 
     @Override
-    public void onDrawCharts(Canvas canvas) {
-        super.onDrawCharts(canvas);
+    public void drawDescription(Canvas canvas) {
+        super.drawDescription(canvas);
         //先创建
         if (contentRenderer == null && getAdapter().getLabelDataList().size() > 0) {
             // Created only once. labelClickListener and showSubContent are read only here, so
@@ -178,7 +178,7 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
         setLogEnabled(false);
         setAutoPerformHighlight(false);
         setCustomScaleEnable(true);
-        getRendererXAxis().d().t(66);
+        getRendererXAxis().getTransformer().setPerScreenNumber(66);
 
         final ChartTheme.CandleTheme theme = ChartTheme.current.candleTheme;
         setGridBackgroundColor(theme.background);
@@ -203,7 +203,7 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
         xAxis.setTextSize(10f);
         xAxis.setTextColor(theme.downBorderColor);
         xAxis.setTypeface(TypefaceCache.getTypeface(getContext()));
-        xAxis.b0((v, au) -> formatTimeLabel(v, au));
+        xAxis.setEntryFormatter((v, au) -> formatTimeLabel(v, au));
 
         //config left yAxis
         YAxis leftYAxis = getAxisLeft();
@@ -214,8 +214,8 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
         leftYAxis.setDrawGridLines(true);
         leftYAxis.enableGridDashedLine(Utils.convertDpToPixel(3f), Utils.convertDpToPixel(4f), 0f);
         leftYAxis.G0(new int[]{2});
-        leftYAxis.f0(theme.gridColor);
-        leftYAxis.g0(0.5f);
+        leftYAxis.setGridColor(theme.gridColor);
+        leftYAxis.setGridLineWidth(0.5f);
         leftYAxis.setZeroLineWidth(0.5f);
         leftYAxis.setTextColor(theme.downColor);
 
@@ -227,7 +227,7 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
         // adapter can be null during init, so 2 digits are used until applyDataToAxes sets the
         // adapter's digits.
         leftYAxis.setValueFormatter(new DecimalValueFormatter(adapter != null ? ((AvgChartAdapter) adapter).getDecimalDigits() : 2));
-        leftYAxis.F0(true);
+        leftYAxis.setDrawBottomYLabelEntry(true);
         leftYAxis.setDrawTopYLabelEntry(true);
 
         leftYAxis.setXOffset(0);
@@ -242,7 +242,7 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
         rightYAxis.setLabelCount(5, true);
         rightYAxis.setDrawGridLines(false);
         rightYAxis.setDrawAxisLine(false);
-        rightYAxis.F0(true);
+        rightYAxis.setDrawBottomYLabelEntry(true);
         rightYAxis.setDrawTopYLabelEntry(true);
 
         rightYAxis.setXOffset(0);
@@ -348,17 +348,17 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
         flashView.setId(R.id.flashView);
         flashView.setAnimation("flash.json");
         flashView.setRepeatCount(LottieDrawable.INFINITE);
-        flashView.s();
+        flashView.playAnimation();
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(flashSize, flashSize);
         flashView.setLayoutParams(layoutParams);
         ViewGroup parent = (ViewGroup) getParent();
         parent.addView(flashView);
         if (parent instanceof ConstraintLayout) {
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.g((ConstraintLayout) getParent());
+            constraintSet.clone((ConstraintLayout) getParent());
             constraintSet.connect(flashView.getId(), 1, 0, 1);
             constraintSet.connect(flashView.getId(), 3, 0, 3);
-            constraintSet.c((ConstraintLayout) getParent());
+            constraintSet.applyTo((ConstraintLayout) getParent());
         }
     }
 
@@ -413,7 +413,7 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
         xAxis.setDrawLabels(showTimerAxis);
         xAxis.setYOffset(showTimerAxis ? 5f : 0);
         // X axis values are rebuilt for the new axis setting.
-        onDataChanged();
+        notifyDataSetChanged();
     }
 
     public void setRendererListener(LabelData data) {
@@ -423,9 +423,9 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
     }
 
     @Override
-    public void initRenderer() {
-        super.initRenderer();
-        setDrawMarkerViews(true);
+    public void init() {
+        super.init();
+        setDrawMarkers(true);
         // Replaced after super so onDataChanged's cast to XAxisGridRenderer holds.
         mXAxisRenderer = new XAxisGridRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
         mAxisRendererRight = new SecondaryLabelRenderer(mViewPortHandler, mAxisRight, mRightAxisTransformer);

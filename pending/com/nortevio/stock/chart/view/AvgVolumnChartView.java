@@ -55,7 +55,7 @@ public class AvgVolumnChartView<T extends VolumeChartAdapter> extends ChartView<
         setAutoPerformHighlight(false);//不根据gesture的DOWN去performHighLight
         setCustomScaleEnable(true);
 
-        getRendererXAxis().d().t(66);
+        getRendererXAxis().getTransformer().setPerScreenNumber(66);
 
         ChartTheme.CandleTheme theme = ChartTheme.themes.candle;
         setGridBackgroundColor(theme.background);
@@ -76,7 +76,7 @@ public class AvgVolumnChartView<T extends VolumeChartAdapter> extends ChartView<
         xAxis.setTextSize(10.0f);
         xAxis.setTypeface(TypefaceCache.getTypeface(getContext()));
         xAxis.setAvoidFirstLastClipping(true);
-        xAxis.b0((entry, axis) -> formatTimeLabel(entry,axis));
+        xAxis.setEntryFormatter((entry, axis) -> formatTimeLabel(entry,axis));
 
         YAxis leftAxis = getAxisLeft();
         leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
@@ -94,7 +94,7 @@ public class AvgVolumnChartView<T extends VolumeChartAdapter> extends ChartView<
         leftAxis.setSpaceBottom(0.0f);
         leftAxis.setTextColor(theme.downColor);
         leftAxis.setTypeface(TypefaceCache.getTypeface(getContext()));
-        leftAxis.F0(true);
+        leftAxis.setDrawBottomYLabelEntry(true);
 
         // The field has no initializer, so the formatter created here during base construction is
         // kept afterwards; one assigned earlier is reused.
@@ -138,8 +138,8 @@ public class AvgVolumnChartView<T extends VolumeChartAdapter> extends ChartView<
      * 更新X轴刻度值与成交量单位
      */
     @Override
-    public void E() {
-        super.E();
+    public void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
         // The cast relies on v() having assigned an XAxisGridRenderer.
         if (null != adapter) {
             ((XAxisGridRenderer)mXAxisRenderer).
@@ -158,15 +158,15 @@ public class AvgVolumnChartView<T extends VolumeChartAdapter> extends ChartView<
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void calcMinMax() {
+        super.calcMinMax();
 
         // The bottom is fixed at zero so bars always rise from the baseline; the top follows the
         // left-axis maximum of the current data.
         float minY = 0.0f;
         float maxY = ((CombinedData) mData).getYMax(YAxis.AxisDependency.LEFT);
 
-        mAxisLeft.n(minY, maxY);
+        mAxisLeft.calculate(minY, maxY);
     }
 
     @Override

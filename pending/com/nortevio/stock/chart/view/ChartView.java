@@ -151,8 +151,8 @@ public abstract class ChartView<T extends BaseChart> extends CombinedChart {
             int visibleCount = adapter.getVisibleCount();
             // A count of zero or less leaves the previous visible count in place.
             if (visibleCount > 0) {
-                mLeftAxisTransformer.t(visibleCount);
-                mRightAxisTransformer.t(visibleCount);
+                mLeftAxisTransformer.setPerScreenNumber(visibleCount);
+                mRightAxisTransformer.setPerScreenNumber(visibleCount);
             }
             // Pending posts are dropped so that repeated calls before the next run apply only the
             // latest data.
@@ -173,7 +173,7 @@ public abstract class ChartView<T extends BaseChart> extends CombinedChart {
 
     @Override
     public void init() {
-        H0 = TypefaceCache.getTypeface(getContext());
+        mTypeface = TypefaceCache.getTypeface(getContext());
         setDrawOrder(getDrawOrders());
         super.init();
     }
@@ -255,17 +255,17 @@ public abstract class ChartView<T extends BaseChart> extends CombinedChart {
         // The fallback is the rightmost data x; otherwise it is the x of the last qualifying
         // element in array order.
         float toX = maxDataSetX;
-        for (int i = 0; E != null && i < E.length; i++) {
+        for (int i = 0; mIndicesToHighlight != null && i < mIndicesToHighlight.length; i++) {
             //定位当前的x坐标
-            float eleX = E[i].m();
-            if (eleX <= getRendererXAxis().d().g()) {
+            float eleX = mIndicesToHighlight[i].getX();
+            if (eleX <= getRendererXAxis().getTransformer().getPerScreenNumber()) {
                 toX = eleX;
             }
         }
-        for (int i = 0; E != null && i < E.length; i++) {
+        for (int i = 0; mIndicesToHighlight != null && i < mIndicesToHighlight.length; i++) {
             //定位当前的x坐标
-            float eleX = E[i].m();
-            if (eleX <= getRendererXAxis().d().g()) {
+            float eleX = mIndicesToHighlight[i].getX();
+            if (eleX <= getRendererXAxis().getTransformer().getPerScreenNumber()) {
                 toX = eleX;
             }
         }
@@ -285,11 +285,11 @@ public abstract class ChartView<T extends BaseChart> extends CombinedChart {
             if (!drawVolLabel) {
                 continue;
             }
-            DefaultValueFormatter valueFormatter = indexLabelRendererBase.getValueFormatter(set.getLabel(), adapter.getCategoryInfo().getVolumnUnit());
+            DefaultValueFormatter valueFormatter = indexLabelRendererBase.selectData(set.getLabel(), adapter.getCategoryInfo().getVolumnUnit());
             // VOL keeps its formatter's own precision; other sets use the adapter's decimal
             // digits.
             if (!"VOL".equals(set.getLabel())) {
-                valueFormatter.b(adapter.getDecimalDigits());
+                valueFormatter.setup(adapter.getDecimalDigits());
             }
 
             List<Entry> entries = set.getEntriesForXValue(toX);
@@ -306,7 +306,7 @@ public abstract class ChartView<T extends BaseChart> extends CombinedChart {
             if (Float.isNaN(y)) {
                 value += "--";
             } else {
-                value += valueFormatter.a(y, entry, i, mViewPortHandler);
+                value += valueFormatter.getFormattedValue(y, entry, i, mViewPortHandler);
             }
 
             IndexLabel indexLabel = null;
@@ -336,8 +336,8 @@ public abstract class ChartView<T extends BaseChart> extends CombinedChart {
     }
 
     @Override
-    public void c0(Canvas canvas) {
-        super.c0(canvas);
+    public void drawDescription(Canvas canvas) {
+        super.drawDescription(canvas);
         // getAdapter() must be non-null here. AMBITION skips the label update.
         if (!"AMBITION".equals(getAdapter().getIndicator())) {
             updateIndexLabels();
@@ -352,10 +352,10 @@ public abstract class ChartView<T extends BaseChart> extends CombinedChart {
 
         // Unlike updateIndexLabels, the fallback here is 0 rather than the rightmost data x.
         float toX = 0;
-        for (int i = 0; E != null && i < E.length; i++) {
+        for (int i = 0; mIndicesToHighlight != null && i < mIndicesToHighlight.length; i++) {
             //定位当前的x坐标
-            float eleX = E[i].m();
-            if (eleX <= getRendererXAxis().d().g()) {
+            float eleX = mIndicesToHighlight[i].getX();
+            if (eleX <= getRendererXAxis().getTransformer().getPerScreenNumber()) {
                 toX = eleX;
             }
         }

@@ -70,7 +70,7 @@ public class IndexChartView<T extends TrendChart> extends ChartView<T> implement
         setAutoPerformHighlight(false);//不根据gesture的DOWN去performHighLight
         setCustomScaleEnable(true);
 
-        getRendererXAxis().d().t(66);
+        getRendererXAxis().getTransformer().setPerScreenNumber(66);
 
         initChartStyle();
 
@@ -99,9 +99,9 @@ public class IndexChartView<T extends TrendChart> extends ChartView<T> implement
         xAxis.setTextSize(10.0f);
         xAxis.setTypeface(TypefaceCache.getTypeface(getContext()));
         xAxis.setDrawLabels(true);
-        xAxis.v0(true);
+        xAxis.setAvoidFirstLastClipping(true);
         xAxis.setTextColor(theme.axisColor);
-        xAxis.b0((entry, axis) -> formatDateLabel(entry,axis));
+        xAxis.setEntryFormatter((entry, axis) -> formatDateLabel(entry,axis));
 
         YAxis leftAxis = getAxisLeft();
         leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
@@ -118,7 +118,7 @@ public class IndexChartView<T extends TrendChart> extends ChartView<T> implement
         leftAxis.setXOffset(0.0f);
         leftAxis.setDrawAxisLine(true);
         leftAxis.setDrawZeroLine(false);
-        leftAxis.F0(true);
+        leftAxis.setDrawBottomYLabelEntry(true);
 
         YAxis rightAxis = getAxisRight();
         rightAxis.setEnabled(false);
@@ -126,7 +126,7 @@ public class IndexChartView<T extends TrendChart> extends ChartView<T> implement
         rightAxis.setGridLineWidth(0.5f);
 
         // Styling is applied first so that E() runs against the configured axes.
-        E();
+        notifyDataSetChanged();
     }
 
     /**
@@ -288,7 +288,7 @@ public class IndexChartView<T extends TrendChart> extends ChartView<T> implement
         //先重置可见区域
         if (range > 0) {
             adapter.setVisibleCount(range);
-            getRendererXAxis().d().t(range);
+            getRendererXAxis().getTransformer().setPerScreenNumber(range);
         }
         setChartData(adapter.rebuildRange(start, end));
     }

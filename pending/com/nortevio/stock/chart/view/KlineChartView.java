@@ -82,7 +82,7 @@ public class KlineChartView<T extends KlineChart> extends ChartView<T> implement
         setCustomScaleEnable(true);
 
         // Starting visible count; onRangeChanged replaces it once an actual count is reported.
-        getRendererXAxis().d().t(66);
+        getRendererXAxis().getTransformer().setPerScreenNumber(66);
 
         applyChartStyle();
 
@@ -135,7 +135,7 @@ public class KlineChartView<T extends KlineChart> extends ChartView<T> implement
         // A count of 0 or less keeps the previous count, but the range is still rebuilt.
         if (visibleCount > 0) {
             adapter.setVisibleCount(visibleCount);
-            getRendererXAxis().d().t(visibleCount);
+            getRendererXAxis().getTransformer().setPerScreenNumber(visibleCount);
         }
         super.setChartData(adapter.rebuildRange(firstIndex, lastIndex));
     }
@@ -201,7 +201,7 @@ public class KlineChartView<T extends KlineChart> extends ChartView<T> implement
         xAxis.setAxisLineColor(theme.fillColor);
         xAxis.setTextColor(theme.axisColor);
 
-        xAxis.b0(this::formatXLabel);
+        xAxis.setEntryFormatter(this::formatXLabel);
 
         xAxis.setDrawLabels(false);
 
@@ -217,7 +217,7 @@ public class KlineChartView<T extends KlineChart> extends ChartView<T> implement
         axisLeft.setTypeface(TypefaceCache.getTypeface(getContext()));
         axisLeft.setXOffset(0f);
         axisLeft.setDrawAxisLine(true);
-        axisLeft.F0(true);
+        axisLeft.setDrawBottomYLabelEntry(true);
         axisLeft.setDrawTopYLabelEntry(true);
 
         if (priceFormatter == null) {
@@ -229,7 +229,7 @@ public class KlineChartView<T extends KlineChart> extends ChartView<T> implement
         axisRight.setEnabled(false);
         axisRight.setTypeface(TypefaceCache.getTypeface(getContext()));
 
-        E();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -269,6 +269,6 @@ public class KlineChartView<T extends KlineChart> extends ChartView<T> implement
         XAxis xAxis = getXAxis();
         xAxis.setDrawLabels(show);
         xAxis.setYOffset(show ? 5 : 0f);
-        E();
+        notifyDataSetChanged();
     }
 }

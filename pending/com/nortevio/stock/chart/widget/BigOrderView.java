@@ -14,7 +14,7 @@ import chart.adapter.BigOrderAdapter;
 import com.nortevio.stock.chart.R;
 import com.nortevio.stock.chart.model.BigOrderInfo;
 
-import app.net.error.ApiException;
+import app.base.arch.ApiResultException;
 
 import app.quote4.BigOrderFetcher;
 
@@ -69,8 +69,8 @@ public class BigOrderView extends FrameLayout {
         if (errorView == null) {
             errorView = errorStub.inflate();
             if (errorView instanceof TextView) {
-                ((TextView) errorView).setTextColor(ChartTheme.current.axis.textColor);
-                errorView.setBackgroundColor(ChartTheme.current.axis.background);
+                ((TextView) errorView).setTextColor(ChartTheme.current.axisTheme.textColor);
+                errorView.setBackgroundColor(ChartTheme.current.axisTheme.background);
             }
         }
     }
@@ -83,7 +83,7 @@ public class BigOrderView extends FrameLayout {
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<BigOrderInfo>() {
                     @Override
-                    public void onApiError(ApiException apiException) {
+                    public void onApiError(ApiResultException apiException) {
                         super.onApiError(apiException);
                         showError();
                     }
@@ -122,9 +122,9 @@ public class BigOrderView extends FrameLayout {
     }
 
     public void applyTheme() {
-        setBackgroundColor(ChartTheme.current.axis.background);
+        setBackgroundColor(ChartTheme.current.axisTheme.background);
         if (errorView != null && errorView instanceof TextView) {
-            ((TextView) errorView).setTextColor(ChartTheme.current.axis.textColor);
+            ((TextView) errorView).setTextColor(ChartTheme.current.axisTheme.textColor);
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();

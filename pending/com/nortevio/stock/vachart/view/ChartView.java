@@ -95,17 +95,17 @@ public abstract class ChartView<T extends BaseChartBuilder> extends CombinedChar
     }
 
     @Override
-    public void X(Canvas c) {
-        super.X(c);
+    public void drawDescription(Canvas c) {
+        super.drawDescription(c);
         updateIndexLabels();
     }
 
     @Override
-    public void q() {
+    public void init() {
         // The draw order must be set before super.q() runs. The default createDrawOrder returns
         // null.
         setDrawOrder(createDrawOrder());
-        super.q();
+        super.init();
     }
 
     public void setDrawLineLabel(boolean drawLineLabel) {
@@ -121,7 +121,7 @@ public abstract class ChartView<T extends BaseChartBuilder> extends CombinedChar
     }
 
     public YAxisRendererBase getIndexLabelRendererBase() {
-        return YAxisRendererBase.create(adapter.getChartType(), this.f0, this.u);
+        return YAxisRendererBase.create(adapter.getChartType(), this.mAxisLeft, this.mViewPortHandler);
     }
 
     /**
@@ -183,22 +183,22 @@ public abstract class ChartView<T extends BaseChartBuilder> extends CombinedChar
             }
         }
 
-        // A highlight whose x does not exceed getRendererXAxis().d().g() replaces that value. With
+        // A highlight whose x does not exceed getRendererXAxis().getTransformer().getPerScreenNumber() replaces that value. With
         // several highlights, the last qualifying one wins.
-        if (E != null) {
-            for (int i = 0; i < E.length; i++) {
-                Highlight highlight = E[i];
-                float x = highlight.m();
-                if (x <= getRendererXAxis().d().g()) {
+        if (mIndicesToHighlight != null) {
+            for (int i = 0; i < mIndicesToHighlight.length; i++) {
+                Highlight highlight = mIndicesToHighlight[i];
+                float x = highlight.getX();
+                if (x <= getRendererXAxis().getTransformer().getPerScreenNumber()) {
                     xValue = x;
                 }
             }
         }
-        if (E != null) {
-            for (int i = 0; i < E.length; i++) {
-                Highlight highlight = E[i];
-                float x = highlight.m();
-                if (x <= getRendererXAxis().d().g()) {
+        if (mIndicesToHighlight != null) {
+            for (int i = 0; i < mIndicesToHighlight.length; i++) {
+                Highlight highlight = mIndicesToHighlight[i];
+                float x = highlight.getX();
+                if (x <= getRendererXAxis().getTransformer().getPerScreenNumber()) {
                     xValue = x;
                 }
             }
@@ -263,8 +263,8 @@ public abstract class ChartView<T extends BaseChartBuilder> extends CombinedChar
             // NaN gives "label--". When drawLineLabel is false, only labels containing "VOL" show
             // a number, and the rest show an empty string.
             String value = Float.isNaN(y) ? (label + "--") :
-                    (isDrawLineLabel() ? (label + formatter.getFormattedValue(y, entry, i, u))
-                            : label.contains("VOL") ? (label + formatter.getFormattedValue(y, entry, i, u)) : "");
+                    (isDrawLineLabel() ? (label + formatter.getFormattedValue(y, entry, i, mViewPortHandler))
+                            : label.contains("VOL") ? (label + formatter.getFormattedValue(y, entry, i, mViewPortHandler)) : "");
             // Each type-specific branch ends in continue or break, so it never reaches the generic
             // label below. Fixed keys mean the last set with matching data decides the shown
             // values.
@@ -434,8 +434,8 @@ public abstract class ChartView<T extends BaseChartBuilder> extends CombinedChar
             // Both receive the adapter's data count, and only when it is positive. adapter must be
             // set by this point.
             if (dataCount > 0) {
-                k0.t(dataCount);
-                u0.t(dataCount);
+                mLeftAxisTransformer.setPerScreenNumber(dataCount);
+                mRightAxisTransformer.setPerScreenNumber(dataCount);
             }
             // One ChartRefresher instance is reused. Removing its queued run before swapping in
             // the new data collapses rapid calls into one setData with the latest data. A null

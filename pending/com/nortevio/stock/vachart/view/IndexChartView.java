@@ -98,7 +98,7 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
                 labelPaint.setColor(Color.parseColor("#333333"));
                 labelPaint.setStyle(Paint.Style.FILL);
                 labelPaint.setAntiAlias(true);
-                labelPaint.setTypeface(typeface);
+                labelPaint.setTypeface(mTypeface);
                 labelPaint.setTextSize(ScreenUtil.toPx(getContext(), 10));
             }
             // 0.3 and 0.5 are fixed reference levels on the 0..1 red-trend scale. The paint is
@@ -129,7 +129,7 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
 
     @Override
     public void initRenderer() {
-        renderer = new CombinedRenderer(this, animator, viewPortHandler);
+        mRenderer = new CombinedRenderer(this, mAnimator, mViewPortHandler);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
         }
 
         XAxis xAxis = getXAxis();
-        if (xAxis.isEnabled() && xAxis.isDrawLabels()) {
+        if (xAxis.isEnabled() && xAxis.isDrawLabelsEnabled()) {
             xAxis.setDataCount(adapter.getDataCount());
             xAxis.setDrawGridLines(isNotTrendHongtu());
         }
@@ -197,7 +197,7 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
         YAxis axisRight = getAxisRight();
         axisRight.setDrawAxisLine(true);
         axisRight.setDrawGridLines(isNotTrendHongtu());
-        axisRight.setTypeface(typeface);
+        axisRight.setTypeface(mTypeface);
         axisRight.setLabelCount(3, true);
         // The right axis is shown only when a non-empty bar data set exists. The WIN and
         // FIVE_COLOR branches turn it off again regardless.
@@ -211,10 +211,10 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
         axisRight.setGranularity(2.5f);
         // Limits are reset on every pass so fixed limits from a previously shown index don't carry
         // over to the current one.
-        axisRight.resetAxisMinMax();
-        axisRight.refreshLabels();
-        getAxisLeft().resetAxisMinMax();
-        getAxisLeft().refreshLabels();
+        axisRight.resetAxisMaximum();
+        axisRight.resetAxisMinimum();
+        getAxisLeft().resetAxisMaximum();
+        getAxisLeft().resetAxisMinimum();
 
         // This must run after the min/max resets above and before the per-index branches. Any
         // limit it fixes makes isCustomMinSet or isCustomMaxSet true, which skips the auto-range
@@ -293,7 +293,7 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
         }
 
         // Auto-ranging runs only if no branch above fixed either limit and there is data.
-        if (!axisRight.isCustomMinSet() && !axisRight.isCustomMaxSet() && combinedData != null) {
+        if (!axisRight.isAxisMinCustom() && !axisRight.isAxisMaxCustom() && combinedData != null) {
             if ("TREND_HONGTU".equals(indexType)) {
                 // This needs a first line set whose entries span more than one x position, the
                 // same test used by isTrendHongtuReady. Otherwise the range falls back to 0..1.
@@ -387,16 +387,16 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
     }
 
     @Override
-    public void initLineRenderer() {
-        super.initLineRenderer();
+    public void init() {
+        super.init();
         // Replaces the shadow renderer created by the base initialisation.
-        shadowRenderer = new ShadowLineRenderer(viewPortHandler, chartAnimator, axisTransformer);
+        mXAxisRenderer = new ShadowLineRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
     }
 
     public final boolean isInVisibleRange(float value) {
         // The value counts as visible only if its pixel y lies between 10% and 90% of the content
         // height. This keeps the reference lines and labels away from the top and bottom edges.
-        return !(transformer.getPixelForValues(0, value).y < viewPortHandler.contentHeight() * 0.1) && !(transformer.getPixelForValues(0, value).y > viewPortHandler.contentHeight() * 0.9);
+        return !(mLeftAxisTransformer.getPixelForValues(0, value).y < mViewPortHandler.contentHeight() * 0.1) && !(mLeftAxisTransformer.getPixelForValues(0, value).y > mViewPortHandler.contentHeight() * 0.9);
     }
 
     /**
@@ -405,7 +405,7 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
     public final void drawGridLine(Canvas canvas, float value) {
         if (isInVisibleRange(value)) {
             // The line spans from x 0 to the content's right edge at the value's pixel y.
-            canvas.drawLine(0, (float) transformer.getPixelForValues(0, value).y, viewPortHandler.contentRight(), (float) transformer.getPixelForValues(0, value).y, gridPaint);
+            canvas.drawLine(0, (float) mLeftAxisTransformer.getPixelForValues(0, value).y, mViewPortHandler.contentRight(), (float) mLeftAxisTransformer.getPixelForValues(0, value).y, gridPaint);
         }
     }
 
@@ -414,8 +414,8 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
             // The label is right-aligned 3 dp inside the content's right edge. Adding half the
             // text height centres the baseline on the reference line.
             canvas.drawText(label,
-                    viewPortHandler.contentRight() - Utils.calcTextWidth(labelPaint, label) - ScreenUtil.toPx(getContext(), 3),
-                    (float) transformer.getPixelForValues(0, value).y + Utils.calcTextHeight(labelPaint, label) / 2f,
+                    mViewPortHandler.contentRight() - Utils.calcTextWidth(labelPaint, label) - ScreenUtil.toPx(getContext(), 3),
+                    (float) mLeftAxisTransformer.getPixelForValues(0, value).y + Utils.calcTextHeight(labelPaint, label) / 2f,
                     labelPaint);
         }
     }
@@ -523,7 +523,7 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
         YAxis axisLeft = getAxisLeft();
         axisLeft.setDrawAxisLine(false);
         axisLeft.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
-        axisLeft.setTypeface(typeface);
+        axisLeft.setTypeface(mTypeface);
         axisLeft.setLabelCount(3, true);
         axisLeft.setEnabled(true);
         axisLeft.setSpaceBottom(0);
@@ -532,7 +532,7 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
         // This runs only when exactly one bar value exists and no limit is fixed. If combinedData
         // is non-null, its bar data must be non-null. The range spans the combined min up to max
         // times 1.2; for example, 40..100 becomes 40..120.
-        if (!axisLeft.isCustomMinSet() && !axisLeft.isCustomMaxSet() && combinedData != null && !combinedData.getBarData().getDataSets().isEmpty() && combinedData.getBarData().getDataSets().get(0) instanceof BarDataSet && ((BarDataSet) combinedData.getBarData().getDataSets().get(0)).getValues().size() == 1) {
+        if (!axisLeft.isAxisMinCustom() && !axisLeft.isAxisMaxCustom() && combinedData != null && !combinedData.getBarData().getDataSets().isEmpty() && combinedData.getBarData().getDataSets().get(0) instanceof BarDataSet && ((BarDataSet) combinedData.getBarData().getDataSets().get(0)).getValues().size() == 1) {
             float min = combinedData.getYMin() == Float.MAX_VALUE ? -1 : combinedData.getYMin();
             float max = combinedData.getYMax() == -Float.MAX_VALUE ? 1 : combinedData.getYMax();
             axisLeft.setAxisMinimum(min);
@@ -544,7 +544,7 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
         YAxis axisLeft = getAxisLeft();
         axisLeft.setDrawAxisLine(false);
         axisLeft.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
-        axisLeft.setTypeface(typeface);
+        axisLeft.setTypeface(mTypeface);
         axisLeft.setLabelCount(3, true);
         axisLeft.setEnabled(true);
         axisLeft.setSpaceBottom(0);
@@ -565,7 +565,7 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
         YAxis axisLeft = getAxisLeft();
         axisLeft.setDrawAxisLine(false);
         axisLeft.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
-        axisLeft.setTypeface(typeface);
+        axisLeft.setTypeface(mTypeface);
         axisLeft.setLabelCount(3, true);
         axisLeft.setEnabled(true);
 
@@ -587,9 +587,9 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
         // Every condition must hold. The index must be TREND_HONGTU, the first line set must have
         // entries spanning more than one x position, and the permission check must pass for the
         // current category and line type.
-        return transformer != null
-                && viewPortHandler != null
-                && chartData != null
+        return mLeftAxisTransformer != null
+                && mViewPortHandler != null
+                && mData != null
                 && adapter != null
                 && "TREND_HONGTU".equalsIgnoreCase(adapter.getIndexName())
                 && getLineData() != null
@@ -609,8 +609,8 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
     @SuppressLint("SimpleDateFormat")
     public void initAxes() {
         // The instanceof test also excludes null.
-        if (shadowRenderer != null && shadowRenderer instanceof ShadowLineRenderer) {
-            ((ShadowLineRenderer) shadowRenderer).setupColor();
+        if (mXAxisRenderer != null && mXAxisRenderer instanceof ShadowLineRenderer) {
+            ((ShadowLineRenderer) mXAxisRenderer).setupColor();
         }
         ChartTheme.CandleStyle candleStyle = ChartTheme.defaultTheme.candleStyle;
 
@@ -619,7 +619,7 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
 
         XAxis xAxis = getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.setSpaceBetween(0.5f);
+        xAxis.setSpaceMax(0.5f);
         // Starting the axis at -0.5 puts entry 0 half a step in from the left edge.
         xAxis.setAxisMinimum(-0.5f);
         xAxis.setDrawAxisLine(true);
@@ -627,21 +627,21 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
         xAxis.setDrawLabels(false);
         xAxis.setLabelCount(5, true);
         xAxis.setMaxLabels(5);
-        xAxis.setSpacing(0.5f);
+        xAxis.setGridLineWidth(0.5f);
         xAxis.setAxisLineWidth(0.5f);
-        xAxis.setFillColor(candleStyle.bodyFill);
+        xAxis.setGridColor(candleStyle.bodyFill);
         xAxis.setAxisLineColor(candleStyle.borderColor);
         xAxis.setTextColor(candleStyle.gridLine);
         xAxis.setTextSize(10f);
-        xAxis.setTypeface(typeface);
+        xAxis.setTypeface(mTypeface);
         // X labels come from each entry's attached data timestamp, not from its x index.
         xAxis.setValueCallback((entry, callback) -> formatEntryTime(entry, callback));
 
         YAxis axisRight = getAxisRight();
         axisRight.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
         axisRight.setTextColor(candleStyle.axisText);
-        axisRight.setFillColor(candleStyle.bodyFill);
-        axisRight.setSpacing(0.5f);
+        axisRight.setGridColor(candleStyle.bodyFill);
+        axisRight.setGridLineWidth(0.5f);
         axisRight.setLabelCount(2, true);
         axisRight.setDrawGridLines(isNotTrendHongtu());
         axisRight.setDrawLabels(false);
@@ -650,14 +650,14 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
         YAxis axisLeft = getAxisLeft();
         axisLeft.setDrawLabels(isNotTrendHongtu());
         axisLeft.setEnabled(false);
-        axisLeft.setFillColor(candleStyle.bodyFill);
+        axisLeft.setGridColor(candleStyle.bodyFill);
         axisLeft.setAdjustLabels(true);
         // The chart is refreshed only after all three axes are configured.
-        refreshChart();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void setOnChartGestureListener(ChartGestureListener l) {
+    public void setOnChartGestureListener(com.github.mikephil.vacharting.listener.OnChartGestureListener l) {
         // The view detaches from the old helper before the listener is replaced, then attaches to
         // the new one. This way it never stays registered with a helper it no longer uses.
         if (getOnChartGestureListener() != null && getOnChartGestureListener() instanceof ChartScrollHelper) {

@@ -26,8 +26,14 @@ import com.github.mikephil.vacharting.data.CombinedData;
 import com.github.mikephil.vacharting.data.Entry;
 import com.github.mikephil.vacharting.data.LineDataSet;
 import com.github.mikephil.vacharting.data.ScatterDataSet;
+import com.github.mikephil.vacharting.data.DataSet;
+import com.github.mikephil.vacharting.data.BarDataSet;
+import com.github.mikephil.vacharting.data.CandleDataSet;
+import com.github.mikephil.vacharting.formatter.DefaultValueFormatter;
+import com.github.mikephil.vacharting.listener.OnChartGestureListener;
 
 import com.github.mikephil.vacharting.renderer.DataRenderer;
+import com.github.mikephil.charting.renderer.XAxisRenderer;
 
 import app.chart.format.DecimalPatternFormatter;
 
@@ -88,20 +94,20 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
     }
 
     @Override
-    public CombinedChart.a_2[] getDrawOrder() {
+    public CombinedChart.DrawOrder[] getDrawOrder() {
         // Candles are drawn first, then lines, then scatter points on top.
-        return new CombinedChart.a_2[]{CombinedChart.a_2.CANDLE, CombinedChart.a_2.LINE, CombinedChart.a_2.SCATTER};
+        return new CombinedChart.DrawOrder[]{CombinedChart.DrawOrder.CANDLE, CombinedChart.DrawOrder.LINE, CombinedChart.DrawOrder.SCATTER};
     }
 
     @Override
-    public void X(Canvas canvas) {
+    public void drawDescription(Canvas canvas) {
         //绘制指标顶部数值
         updateIndexLabels();
     }
 
     @Override
     public void createRenderer() {
-        s = new CombinedCandleRenderer(this, v, getViewPortHandler());
+        mRenderer = new CombinedCandleRenderer(this, mAnimator, getViewPortHandler());
     }
 
     @Override
@@ -117,17 +123,17 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
         setLogEnabled(false);
         setAutoPerformHighlight(false);
         setCustomScaleEnable(true);
-        getRendererXAxis().d().t(66);
+        getRendererXAxis().getTransformer().setPerScreenNumber(66);
         setDrawLineLabel(false);
         applyTheme();
-        getLegend().g(false);
+        getLegend().setEnabled(false);
     }
 
     @Override
-    public void q() {
-        super.q();
-        setDrawMarkerViews(true);
-        v0 = new ShadowLineRenderer(u, j, k0);
+    public void init() {
+        super.init();
+        setDrawMarkers(true);
+        mXAxisRenderer = new ShadowLineRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
     }
 
     @SuppressLint("CustomViewStyleable")
@@ -139,8 +145,8 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
         YAxis leftAxis = getAxisLeft();
         XAxis xAxis = getXAxis();
         // While pendingReset is set or no listener is registered, the bounds are neither compared
@@ -151,9 +157,9 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
         if (LineType.k1d.equals(getAdapter().getLineType())) {
             // The listener hears only about k1d charts, and only when a bound differs from the
             // last one reported.
-            if (lastYMin != leftAxis.q() || lastYMax != leftAxis.r()) {
-                lastYMin = leftAxis.q();
-                lastYMax = leftAxis.r();
+            if (lastYMin != leftAxis.getAxisMinimum() || lastYMax != leftAxis.getAxisMaximum()) {
+                lastYMin = leftAxis.getAxisMinimum();
+                lastYMax = leftAxis.getAxisMaximum();
                 axisUpdateListener.onAxisUpdated(xAxis, leftAxis);
             }
         }
@@ -164,7 +170,7 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
         // Zero or a negative selectX leaves the end index and the x-axis renderer as they were.
         if (selectX > 0) {
             ((ComboChartBuilder) adapter).setEndIndex(selectX);
-            getRendererXAxis().d().t(selectX);
+            getRendererXAxis().getTransformer().setPerScreenNumber(selectX);
         }
 
         ComboChartBuilder b = (ComboChartBuilder) adapter;
@@ -180,7 +186,7 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
         }
         //设置X轴标签
         XAxis xl = getXAxis();
-        if (xl.f() && app.user.J()) {
+        if (xl.isEnabled() && app.user.J()) {
             xl.p0(adapter.getDateLabels());
         }
         //设置Y轴最小值最大值
@@ -200,17 +206,17 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
             // values at 10 give bounds 9 and 11.
             if (Math.abs(dataMin - dataMax) < 0.01) {
                 //最大值最小值相等，取相邻两个值
-                leftAxis.U(dataMin - 1);
-                leftAxis.T(dataMax + 1);
+                leftAxis.setAxisMinimum(dataMin - 1);
+                leftAxis.setAxisMaximum(dataMax + 1);
             } else if (changeYLeftAxisMinAndMax) {
                 // The padding is 20% of the span above and 10% below: min 10 and max 20 give
                 // bounds 22 and 8.
                 float range = dataMax - dataMin;
-                leftAxis.T(dataMax + 0.2F * range);
-                leftAxis.U(dataMin - 0.1F * range);
+                leftAxis.setAxisMaximum(dataMax + 0.2F * range);
+                leftAxis.setAxisMinimum(dataMin - 0.1F * range);
             } else {
-                leftAxis.Q();
-                leftAxis.P();
+                leftAxis.resetAxisMaximum();
+                leftAxis.resetAxisMinimum();
             }
         }
         valueFormatter.setFqType(adapter.getFqType());
@@ -225,10 +231,10 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
         }
         // Only the showDataAxis branch applies the top margin; otherwise the top is zero.
         if (showDataAxis) {
-            a0(0, topMargin, 0, bottomMargin);
-            u.K(0.0f, topMargin, 0f, bottomMargin);
+            setViewPortOffsets(0, topMargin, 0, bottomMargin);
+            mViewPortHandler.restrainViewPort(0.0f, topMargin, 0f, bottomMargin);
         } else {
-            u.K(0, 0, 0, bottomMargin);
+            mViewPortHandler.restrainViewPort(0, 0, 0, bottomMargin);
         }
     }
 
@@ -241,15 +247,15 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
         if (rendererBase == null) {
             return;
         }
-        List<cb.e_2> dataSets = new ArrayList<>();
+        List<DataSet> dataSets = new ArrayList<>();
         if (getLineData() != null) {
-            List<cb.f_2> lineData = getLineData().getDataSets();
+            List<LineDataSet> lineData = getLineData().getDataSets();
             if (lineData != null) {
                 dataSets.addAll(lineData);
             }
         }
         if (getBarData() != null) {
-            List<cb.a_2> barData = getBarData().getDataSets();
+            List<BarDataSet> barData = getBarData().getDataSets();
             if (barData != null) {
                 dataSets.addAll(barData);
             }
@@ -279,7 +285,7 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
         if (getOnChartGestureListener() instanceof ChartScrollHelper) {
             leftIndex = ((ChartScrollHelper) getOnChartGestureListener()).getLeftIndex();
         }
-        for (cb.e_2 dataSet : dataSets) {
+        for (DataSet dataSet : dataSets) {
             int entryCount = dataSet.getEntryCount();
             if (entryCount != 0) {
                 Entry entry = dataSet.getEntryForIndex(entryCount - 1);
@@ -291,8 +297,8 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
         }
         // TJQ charts also include candle sets when picking that last x.
         if (IndicatorHelper.INSTANCE.isTjqIndex(adapter.getChartType()) && getCandleData() != null && getCandleData().getDataSets() != null) {
-            List<cb.d_2> candleDataSets = getCandleData().getDataSets();
-            for (cb.e_2 dataSet : candleDataSets) {
+            List<CandleDataSet> candleDataSets = getCandleData().getDataSets();
+            for (DataSet dataSet : candleDataSets) {
                 int entryCount = dataSet.getEntryCount();
                 if (entryCount != 0) {
                     Entry entry = dataSet.getEntryForIndex(entryCount - 1);
@@ -305,17 +311,17 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
         }
 
         // When several highlights pass the check, the last one wins.
-        for (int i = 0; (E != null && i < E.length); i++) {
-            float highlightIndex = E[i].m();
+        for (int i = 0; (mIndicesToHighlight != null && i < mIndicesToHighlight.length); i++) {
+            float highlightIndex = mIndicesToHighlight[i].getX();
             //图表没有显示highlightIndex处的数据，则显示entrycount - 1处的数据
-            if (highlightIndex <= getRendererXAxis().d().g()) {
+            if (highlightIndex <= getRendererXAxis().getTransformer().getPerScreenNumber()) {
                 xIndex = highlightIndex;
             }
         }
-        for (int i = 0; (E != null && i < E.length); i++) {
-            float highlightIndex = E[i].m();
+        for (int i = 0; (mIndicesToHighlight != null && i < mIndicesToHighlight.length); i++) {
+            float highlightIndex = mIndicesToHighlight[i].getX();
             //图表没有显示highlightIndex处的数据，则显示entrycount - 1处的数据
-            if (highlightIndex <= getRendererXAxis().d().g()) {
+            if (highlightIndex <= getRendererXAxis().getTransformer().getPerScreenNumber()) {
                 xIndex = highlightIndex;
             }
         }
@@ -324,11 +330,11 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
         // but keep its original position.
         Map<String, IndexLabel> labelMap = new LinkedHashMap<>();
         for (int i = 0; i < dataSets.size(); i++) {
-            cb.e_2 baseSet = dataSets.get(i);
+            DataSet baseSet = dataSets.get(i);
             // The key carries a trailing colon, so the VOL test below uses contains on this
             // string, while the formatter check uses the raw label.
             String label = baseSet.getLabel() + ":";
-            za.c_2 valueFormatter = rendererBase.b(baseSet.getLabel(), adapter.getCategoryInfo().getVolumnUnit());
+            DefaultValueFormatter valueFormatter = rendererBase.textFor(baseSet.getLabel(), adapter.getCategoryInfo().getVolumnUnit());
             if (!"VOL".equals(baseSet.getLabel())) {
                 valueFormatter.a(adapter.getFqType());
             }
@@ -356,7 +362,7 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
                         // The VOL key is still stored, but with an empty value.
                         labelVal = "";//量不显示label
                     } else {
-                        labelVal = label + valueFormatter.b(yVal, e, i, u);
+                        labelVal = label + valueFormatter.getFormattedValue(yVal, e, i, mViewPortHandler);
                     }
                 }
 
@@ -390,7 +396,7 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
     }
 
     public void applyTheme() {
-        DataRenderer chartRenderer = this.mRenderer;
+        XAxisRenderer chartRenderer = this.mXAxisRenderer;
         // instanceof already rules out null.
         if (chartRenderer != null && chartRenderer instanceof ShadowLineRenderer) {
             ((ShadowLineRenderer) chartRenderer).setupColor();
@@ -402,49 +408,49 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
 
         XAxis xAxis = getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.l(0.0f);
-        xAxis.d0(0.5f);
-        xAxis.U(-0.5f);
-        xAxis.W(true);
-        xAxis.c0(5, true);
+        xAxis.setYOffset(0.0f);
+        xAxis.setSpaceMax(0.5f);
+        xAxis.setAxisMinimum(-0.5f);
+        xAxis.setDrawGridLines(true);
+        xAxis.setLabelCount(5, true);
         xAxis.n0(5);
-        xAxis.Z(style.borderColor);
-        xAxis.a0(0.5f);
-        xAxis.S(0.5f);
-        xAxis.V(false);
-        xAxis.X(false);
-        xAxis.R(style.bodyFill);
-        xAxis.h(style.gridLine);
-        xAxis.i(10.0f);
-        xAxis.j(E0);
+        xAxis.setGridColor(style.borderColor);
+        xAxis.setGridLineWidth(0.5f);
+        xAxis.setAxisLineWidth(0.5f);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setDrawLabels(false);
+        xAxis.setAxisLineColor(style.bodyFill);
+        xAxis.setTextColor(style.gridLine);
+        xAxis.setTextSize(10.0f);
+        xAxis.setTypeface(mTypeface);
         xAxis.setValueCallback(this::formatXValue);
 
         YAxis leftAxis = getAxisLeft();
-        leftAxis.C0(YAxis.YAxisLabelPosition.INSIDE_CHART);
-        leftAxis.h(style.axisText);
-        leftAxis.Z(style.borderColor);
-        leftAxis.a0(0.5f);
-        leftAxis.c0(5, true);
-        leftAxis.i(10.0f);
-        leftAxis.H0(3f);
-        leftAxis.W(true);
-        leftAxis.k(0.0F);
-        leftAxis.V(true);
-        leftAxis.z0(true);
-        leftAxis.A0(true);
-        leftAxis.j(E0);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        leftAxis.setTextColor(style.axisText);
+        leftAxis.setGridColor(style.borderColor);
+        leftAxis.setGridLineWidth(0.5f);
+        leftAxis.setLabelCount(5, true);
+        leftAxis.setTextSize(10.0f);
+        leftAxis.setSpaceTop(3f);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setXOffset(0.0F);
+        leftAxis.setDrawAxisLine(true);
+        leftAxis.setDrawBottomYLabelEntry(true);
+        leftAxis.setDrawTopYLabelEntry(true);
+        leftAxis.setTypeface(mTypeface);
         // onDataSetChanged calls valueFormatter without a null check, so this method must have run
         // before data arrives.
         if (valueFormatter == null) {
             valueFormatter = new DecimalPatternFormatter(2);
         }
-        leftAxis.f0(valueFormatter);
+        leftAxis.setValueFormatter(valueFormatter);
 
         YAxis rightAxis = getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
         // Re-runs the axis check so that bounds changed by the theme reach the listener.
-        y();
+        notifyDataSetChanged();
     }
 
     private String formatXValue(Entry entry, AxisBase axis) {
@@ -466,7 +472,7 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
     }
 
     @Override
-    public void setOnChartGestureListener(db.c_2 l) {
+    public void setOnChartGestureListener(OnChartGestureListener l) {
         // Detaching from the old helper first keeps this view from being notified by two helpers
         // after a switch.
         if (getOnChartGestureListener() != null && getOnChartGestureListener() instanceof ChartScrollHelper) {
@@ -492,14 +498,14 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
         // Unlike setupMargin, this also sets the top margin to zero. The next onDataSetChanged
         // recomputes margins from xLabelVisible.
         if (xLabelVisible) {
-            a0(0, 0, 0, Utils.convertDpToPixel(17.0f));
+            setViewPortOffsets(0, 0, 0, Utils.convertDpToPixel(17.0f));
             if (getXAxis() != null) {
-                getXAxis().X(true);
+                getXAxis().setDrawLabels(true);
             }
         } else {
-            a0(0, 0, 0, 0);
+            setViewPortOffsets(0, 0, 0, 0);
             if (getXAxis() != null) {
-                getXAxis().X(false);
+                getXAxis().setDrawLabels(false);
             }
         }
     }

@@ -56,7 +56,7 @@ class PersonalRecordActivity : CommonBaseActivity<BaseMvpPresenter<*, *>>() {
      */
     override fun initData4() {
         userName = intent.getStringExtra(USER_NAME) ?: ""
-        shareGameManger = RenteNoShare(this, userName, handXiaohao = true)
+        shareGameManger = RenteNoShare(this, userName, mode = 1)
 
         trackEnterPage()
         setStatusBarColor2(Color.parseColor("#ffffff"))
@@ -69,7 +69,7 @@ class PersonalRecordActivity : CommonBaseActivity<BaseMvpPresenter<*, *>>() {
         tv_right.onClick {
             // The share scene depends on userId, which trackEnterPage has already set before any
             // click can arrive.
-            shareGameManger.show(shareWx = true, shareWb = true, canShowDialog = true, scenes = if (userId == "0") "personal_achievement" else "others_achievement")
+            shareGameManger.show(login = true, requestPermissions = true, cancelable = true, source = if (userId == "0") "personal_achievement" else "others_achievement")
         }
         iv_back.onClick {
             finish()
@@ -87,7 +87,7 @@ class PersonalRecordActivity : CommonBaseActivity<BaseMvpPresenter<*, *>>() {
         // "".
         val userName = intent.getStringExtra(USER_NAME)
         val userType = intent.getStringExtra(USER_TYPE)
-        pushFragment(PersonalFragment.newInstance(userName, userType), "PersonalFragment")
+        pushFragment(PersonalFragment.create(userName, userType), "PersonalFragment")
     }
 
     private fun trackEnterPage() {

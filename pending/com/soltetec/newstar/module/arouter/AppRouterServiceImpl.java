@@ -44,7 +44,7 @@ import app.webview.WebViewActivityUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.app.activity.ActivityStack;
+import app.activity.ActivityStack;
 import app.user.UserHelper;
 import app.util2.BannerJumper;
 import com.soltetec.newstar.provider.framework.NBBaseActivity;
@@ -66,6 +66,14 @@ import gamehost.GameServiceImpl;
 import app.media.AvatarSvgaLoader;
 
 import chatevent.RoomVideoEvent;
+
+import app.router.RouterServices;
+
+import com.soltetec.newstar.base.routerService.BigRouterService;
+import com.soltetec.newstar.liveroom.PopularLiveRoomActivity;
+import com.soltetec.newstar.module.headline.tab.HeadlineTab;
+
+import java.lang.ref.WeakReference;
 
 
 /**
@@ -148,12 +156,12 @@ public class AppRouterServiceImpl implements AppRouterService {
 
     @Override
     public void startPublisher(Context context, String url, String name) {
-        PublisherHomeActivity.startPublisher(context, url, name);
+        PublisherHomeActivity.startWithSource(context, url, "", name);
     }
 
     @Override
     public void startPublisherWithSource(Context context, String url, String source) {
-        PublisherHomeActivity.startPublisher(context, url, source);
+        PublisherHomeActivity.startWithSource(context, url, "", source);
     }
 
     @Override
@@ -320,7 +328,7 @@ public class AppRouterServiceImpl implements AppRouterService {
     @Override
     public List<Stock> getStocksByMarket() {
         // Returns only the HS-market entries of the optional list.
-        return OptionalManager.getStocksByMarket(OptionalManager.MarketType.HS);
+        return OptionalManager.getStocksByMarketType(OptionalManager.MarketType.HS);
     }
 
     @Override
@@ -332,7 +340,7 @@ public class AppRouterServiceImpl implements AppRouterService {
         // Unlike the other share methods, the store path here asks for no storage permission and
         // returns the shown dialog.
         if (fromStore) {
-            return LiveRoomShareFragment.showShortVideoShare(fragmentManager, share);
+            return LiveRoomShareFragment.showShortVideo(fragmentManager, share);
         } else {
             return ShareFragment.showShortVideoShare(fragmentManager, share);
         }
@@ -385,12 +393,12 @@ public class AppRouterServiceImpl implements AppRouterService {
      * null.
      */
     public static Unit shareLiveRoom(FragmentManager fragmentManager, Share share) {
-        LiveRoomShareFragment.showShareWithImageFlag(fragmentManager, share, true);
+        LiveRoomShareFragment.showSimple(fragmentManager, share, true);
         return null;
     }
 
     public static Unit shareLiveRoomDetailed(FragmentManager fragmentManager, Share share, String target, String fqCode) {
-        LiveRoomShareFragment.showShareWithImages(fragmentManager, share, target, fqCode);
+        LiveRoomShareFragment.showWithCustomContent(fragmentManager, share, target, fqCode);
         return null;
     }
 
@@ -412,6 +420,130 @@ public class AppRouterServiceImpl implements AppRouterService {
     @Override
     public void startPublisherWithNewType(Activity activity, String url1, String tabName, String url2) {
         // tabName fills both the second and the third argument.
-        PublisherHomeActivity.startPublisherWithNewType(activity, url1, tabName, tabName, url2);
+        PublisherHomeActivity.startWithNewType(activity, url1, tabName, tabName, url2);
+    }
+
+    @Override
+    public void backToHome(Activity activity) {
+        // The home tab comes to the front and the calling screen closes.
+        MainActivity.startWithTab(activity, 0, -1);
+        activity.finish();
+    }
+
+    @Override
+    public boolean isLiveRoomOpen(Activity activity) {
+        // True when the given screen or any screen still on the stack is a live room (the video
+        // live room or the big live room).
+        if (isLiveRoom(activity)) {
+            return true;
+        }
+        // The stack stays null until the first screen has been pushed.
+        List<WeakReference<Activity>> stack = ActivityStack.getInstance().getActivities();
+        if (stack == null) {
+            return false;
+        }
+        for (WeakReference<Activity> ref : stack) {
+            if (ref != null && isLiveRoom(ref.get())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean isLiveRoom(Activity activity) {
+        if (activity == null) {
+            return false;
+        }
+        String name = activity.getClass().getName();
+        return name.equals(PopularLiveRoomActivity.class.getName())
+                || name.equals("com.soltetec.newstar.ralteza.RalteZaActivity");
+    }
+
+    @Override
+    public void openHomePage(Context context) {
+        MainActivity.startWithTab(context, 0, -1);
+    }
+
+    @Override
+    public void openLiveRoom(FragmentActivity activity) {
+        // The big live room is reached through the live component's service; without it nothing
+        // opens.
+        BigRouterService service = RouterServices.getBigRouterService();
+        if (service != null) {
+            service.openLiveRoom(activity, null, null, "other");
+        }
+    }
+
+    @Override
+    public void openLiveList(Context context, String source) {
+        BigRouterService service = RouterServices.getBigRouterService();
+        if (service != null) {
+            service.openPage(context, null, source);
+        }
+    }
+
+    @Override
+    public void openNews(Context context, String newsId, String columnCode, RecommendInfo recommendInfo, String source) {
+        // Same article page as openArticle, keyed by the news id, with the token read now.
+        context.startActivity(WebViewActivityUtil.buildRecoArticleDetailIntent(context, "文章", newsId, UserHelper.getInstance().getToken(), 0, 0, columnCode, 0, recommendInfo, source, ""));
+    }
+
+    @Override
+    public void openRecommend(Context context, String recommendId, String source) {
+        // A recommended video opens its video detail page.
+        VideoDetailActivity.startVideoDetailWithSource(context, recommendId, source);
+    }
+
+    @Override
+    public void openAuthorPage(Activity activity, String authorId, String source, String type) {
+        PublisherHomeActivity.startWithSource(activity, authorId, type, source);
+    }
+
+    @Override
+    public void openMarket(Context context, String source) {
+        MainActivity.startWithTab(context, MainActivity.QUOTE_TAB_INDEX, -1);
+    }
+
+    @Override
+    public void openChannel(Context context, String source) {
+        // The home tab on its news channel list.
+        MainActivity.startWithNewsTab(context, 0, -1, HeadlineTab.MAIN_NEWS.getKey());
+    }
+
+    @Override
+    public String getServiceId() {
+        // The serverId the app's requests carry.
+        return DeviceInfo2.getLegacyVersionName();
+    }
+
+    @Override
+    public void openWebPage(Context context, String url) {
+        openUrl(context, url);
+    }
+
+    @Override
+    public String getTradeGameActivityId() {
+        return RemoteConfig.getTradeActivityId(NBApplication.getInstance());
+    }
+
+    @Override
+    public String getShareRoomId() {
+        // The stock contest's live room, the one the contest pages open.
+        return "R10000181";
+    }
+
+    @Override
+    public void finishAll() {
+        List<WeakReference<Activity>> stack = ActivityStack.getInstance().getActivities();
+        if (stack == null) {
+            return;
+        }
+        // Entries leave the stack later through onActivityDestroyed, so a copy is walked.
+        for (WeakReference<Activity> ref : new ArrayList<>(stack)) {
+            Activity activity = ref != null ? ref.get() : null;
+            if (activity != null && !activity.isFinishing()) {
+                activity.finish();
+            }
+        }
     }
 }

@@ -105,7 +105,7 @@ class CommonBannerView @JvmOverloads constructor(
                 bannerAdapter?.startAutoPlay()
             }
             val count = data.count()
-            mViewBinding.indicator.run {
+            mViewBinding.dorvaDexIndicator.run {
                 // The indicator shows only for two or more banners. A single banner gets no dots.
                 visibleWhen(count > 1)
                 this.setSpacing(DensityUtils.dp2px(3))

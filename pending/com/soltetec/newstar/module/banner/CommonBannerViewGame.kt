@@ -105,7 +105,7 @@ class CommonBannerViewGame @JvmOverloads constructor(
                 bannerAdapter?.startAutoPlay()
             }
             val count = data.count()
-            mViewBinding.indicator.run {
+            mViewBinding.dorvaDexIndicator.run {
                 // The dots appear only when there are more than one banner.
                 visibleWhen(count > 1)
                 this.setSpacing(DensityUtils.dp2px(3))

@@ -117,7 +117,7 @@ class HeadlineFragment : NBLazyFragment<BasePresenter2<*, *>>(), SelectTabDialog
                         // Clears the "new" label and saves the flag, so the label never returns
                         // once the tab has been visited.
                         new_home_tab_layout?.j(position)
-                        MmkvUtils.putBoolean("com.nortevio.silve", "news_tab_short_video_label_show", true)
+                        MmkvUtils.putBoolean2("com.nortevio.silve", "news_tab_short_video_label_show", true)
                     }
                 }
             }
@@ -182,8 +182,8 @@ class HeadlineFragment : NBLazyFragment<BasePresenter2<*, *>>(), SelectTabDialog
             addAll(moreTabs)
         }
         // The saved customize list is the adapter tabs followed by the remaining "more" tabs.
-        MmkvUtils.putString("com.nortevio.silve", "news_customize_tab_key", Gson().toJson(customizeTabs))
-        MmkvUtils.putString("com.nortevio.silve", "news_more_tab_key", Gson().toJson(moreTabs))
+        MmkvUtils.putString2("com.nortevio.silve", "news_customize_tab_key", Gson().toJson(customizeTabs))
+        MmkvUtils.putString2("com.nortevio.silve", "news_more_tab_key", Gson().toJson(moreTabs))
 
         trackTabSwitch(eventBus.tabBean.source)
     }
@@ -232,11 +232,11 @@ class HeadlineFragment : NBLazyFragment<BasePresenter2<*, *>>(), SelectTabDialog
         if (news == null) {
             return defaultTabs()
         } else if (news.version > version) {
-            MmkvUtils.putInt("com.nortevio.silve", "news_tab_version", news.version)
-            MmkvUtils.putString("com.nortevio.silve", "news_customize_tab_key", Gson().toJson(news.data))
+            MmkvUtils.putInt2("com.nortevio.silve", "news_tab_version", news.version)
+            MmkvUtils.putString2("com.nortevio.silve", "news_customize_tab_key", Gson().toJson(news.data))
             return filterByChannel(0, news.data)
         }
-        val old = MmkvUtils.getString("com.nortevio.silve", "news_customize_tab_key")
+        val old = MmkvUtils.getString3("com.nortevio.silve", "news_customize_tab_key")
         var list: MutableList<TabBean>
         // With nothing saved yet, the merge starts from the channel-0 tabs only.
         if (TextUtils.isEmpty(old)) {

@@ -94,7 +94,7 @@ class LannoTroFragment : NBLazyFragment<BasePresenter2<*, *>>() {
     val commonNavigator = CommonNavigator(activity)
     commonNavigator.scrollPivotX = 0.7f
     commonNavigator.isAdjustMode = true
-    commonNavigator.configure(true, 80, 28, 8)
+    commonNavigator.setTitlePadding(true, 80, 28, 8)
 
     val adapter = object : CommonNavigatorAdapter() {
       override fun getCount(): Int {

@@ -654,7 +654,7 @@ class RecommendFragment : BaseMVVMFragment<RecommendViewModel, FragmentRecommend
                 view.layoutParams = (view.layoutParams as RecyclerView.LayoutParams).apply {
                     // The section collapses to height 0 only when the channel is limited and the
                     // remote feature is off. Every other combination wraps content.
-                    height = if (!ChannelUtils.isLimitedChannel(requireContext()) || RemoteConfig.isFeatureOpen(requireContext())) RecyclerView.LayoutParams.WRAP_CONTENT else 0
+                    height = if (!ChannelUtils.isChannel211Or214(requireContext()) || RemoteConfig.isFeatureOpen(requireContext())) RecyclerView.LayoutParams.WRAP_CONTENT else 0
                 }
             }
         }
@@ -821,7 +821,7 @@ class RecommendFragment : BaseMVVMFragment<RecommendViewModel, FragmentRecommend
     private object SpecialTabRefreshAction : () -> Unit {
         override fun invoke() {
             trackApngListEnter()
-            EventBus.getDefault().post(HeadlineTabHolder(HeadlineTab.helper.getChannel()))
+            EventBus.getDefault().post(HeadlineTabHolder(HeadlineTab.getYtkdTab()))
         }
     }
 }

@@ -146,7 +146,7 @@ class IntegralCenterFragment : NBLazyFragment<IntegralCenterPresenter>(), Integr
             onBackClick(it)
         }
 
-        view?.findViewById<UserSignInView>(R.id.llSign)?.setSignListener {
+        view?.findViewById<UserSignInView>(R.id.llSign)?.signListener = {
             trackSignClick("zjf")
             presenter.requestSignIn()
         }
@@ -175,8 +175,8 @@ class IntegralCenterFragment : NBLazyFragment<IntegralCenterPresenter>(), Integr
             .setViewPager(requireView().findViewById(R.id.ad_view_page))
         bannerViewAdapter.setOnBannerClickListener(object :
             BannerAdapter.OnBannerClickListener {
-            override fun onClick(bannerData: BannerData) {
-                onBannerClick(bannerData)
+            override fun onBannerClick(bannerData: BannerData) {
+                this@IntegralCenterFragment.onBannerClick(bannerData)
             }
         })
         val title = context?.let { ColorUtils.getString(it, R.string.welfare_center) }
@@ -251,7 +251,7 @@ class IntegralCenterFragment : NBLazyFragment<IntegralCenterPresenter>(), Integr
         // Opening the gifts clears the saved red-dot flag and hides the badge before marking 3 as
         // read.
         requireView().findViewById<FontTextView>(R.id.have_the_gift).setDebouncedClick {
-            MmkvUtils.putBoolean("mmkv_file_task_info_file_name", "mmkv_file_red_dot_show", false)
+            MmkvUtils.putBoolean2("mmkv_file_task_info_file_name", "mmkv_file_red_dot_show", false)
             if (requireView().findViewById<View>(R.id.unread_msg_number).isVisible) {
                 requireView().findViewById<View>(R.id.unread_msg_number).setGone()
             }
@@ -262,7 +262,7 @@ class IntegralCenterFragment : NBLazyFragment<IntegralCenterPresenter>(), Integr
         }
         requireView().findViewById<TextView>(R.id.have_the_gift_title)
             .setDebouncedClick {
-                MmkvUtils.putBoolean("mmkv_file_task_info_file_name", "mmkv_file_red_dot_show", false)
+                MmkvUtils.putBoolean2("mmkv_file_task_info_file_name", "mmkv_file_red_dot_show", false)
                 if (requireView().findViewById<View>(R.id.unread_msg_number).isVisible) {
                     requireView().findViewById<View>(R.id.unread_msg_number).setGone()
                 }
@@ -487,13 +487,13 @@ class IntegralCenterFragment : NBLazyFragment<IntegralCenterPresenter>(), Integr
     }
 
     override fun showNoAddr(noAddr: NoAddr) {
-        if (noAddr.isAddressUnfilled) {
+        if (noAddr.isAddressUnfilled()) {
             requireView().findViewById<ConstraintLayout>(R.id.cl_fill_addr_layout).setVisible()
             requireView().findViewById<ConstraintLayout>(R.id.cl_fill_addr_layout)
                 .setDebouncedClick {
                     // Filling in the address also clears the red-dot flag, so the dot stays hidden
                     // on the next load unless the server time is newer.
-                    MmkvUtils.putBoolean("mmkv_file_task_info_file_name", "mmkv_file_red_dot_show", false)
+                    MmkvUtils.putBoolean2("mmkv_file_task_info_file_name", "mmkv_file_red_dot_show", false)
                     trackAddressClick()
                     RedeemedActivity.start(requireContext())
                 }
@@ -510,19 +510,19 @@ class IntegralCenterFragment : NBLazyFragment<IntegralCenterPresenter>(), Integr
         // the dot follows the flag saved earlier, which the gift and address clicks reset to
         // false.
         if (updateTime) {
-            MmkvUtils.putBoolean("mmkv_file_task_info_file_name", "mmkv_file_red_dot_show", true)
+            MmkvUtils.putBoolean2("mmkv_file_task_info_file_name", "mmkv_file_red_dot_show", true)
             popupWindow.updateUnreadMsgVisibility(updateTime)
             requireView().findViewById<View>(R.id.unread_msg_number).setVisibleWhen(updateTime)
         } else {
             val isRedDotShow =
-                MmkvUtils.getBoolean("mmkv_file_task_info_file_name", "mmkv_file_red_dot_show")
+                MmkvUtils.getBoolean2("mmkv_file_task_info_file_name", "mmkv_file_red_dot_show")
             popupWindow.updateUnreadMsgVisibility(isRedDotShow)
             requireView().findViewById<View>(R.id.unread_msg_number)
                 .setVisibleWhen(isRedDotShow)
         }
         // This must stay after the comparison. Writing it first would make the stored and server
         // times equal, so the dot would never be raised by a new update.
-        MmkvUtils.putLong("mmkv_file_task_info_file_name", "mmkv_file_redeemed_update_time", noAddr.updateTime ?: 0L)
+        MmkvUtils.putLong2("mmkv_file_task_info_file_name", "mmkv_file_redeemed_update_time", noAddr.updateTime ?: 0L)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -552,7 +552,7 @@ class IntegralCenterFragment : NBLazyFragment<IntegralCenterPresenter>(), Integr
                 selectedTab
             // The position must be a valid index into tabTitles, or an IndexOutOfBoundsException
             // is thrown.
-            EventBus.getDefault().post(CenterChangeTabEvent(tabTitles[selectedTab].tag))
+            EventBus.getDefault().post(CenterChangeTabEvent(titles[selectedTab].tag))
             // An offset of 0 at the new position snaps the indicator there instead of leaving it
             // mid-swipe.
             requireView().findViewById<SlidingScaleTabLayout>(R.id.tabLayout).onPageScrolled(
@@ -604,9 +604,9 @@ class IntegralCenterFragment : NBLazyFragment<IntegralCenterPresenter>(), Integr
     }
 
     /**
-     * tabTitles lives in the companion object, so it is shared by every instance of this fragment.
+     * titles lives in the companion object, so it is shared by every instance of this fragment.
      */
     companion object TitleListHolder {
-        var tabTitles: List<TitleType> = mutableListOf()
+        val titles: MutableList<TitleType> = mutableListOf()
     }
 }

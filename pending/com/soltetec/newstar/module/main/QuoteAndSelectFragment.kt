@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.soltetec.newstar.R
@@ -30,7 +30,7 @@ import org.jetbrains.anko.startActivity
 /**
  * Hosts the market and "xuangu" pages in a ViewPager kept in step with a tab layout.
  */
-class QuoteAndSelectFragment : NBLazyFragment<BasePresenter<*, *>>() {
+class QuoteAndSelectFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
     override fun getLayoutResource(): Int = R.layout.fragment_quote_and_select_stock
 

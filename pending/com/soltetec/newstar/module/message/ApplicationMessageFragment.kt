@@ -55,11 +55,11 @@ import reactive.RxObservable
 import reactive.RxSubscription
 import rx.schedulers.Schedulers
 import schedulers.RxSchedulers
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import subscriber.ApiSubscriber
 import broadcast.BroadcastManager
 
-class ApplicationMessageFragment : NBLazyFragment<BasePresenter<*, *>>(), EMMessageListener {
+class ApplicationMessageFragment : NBLazyFragment<BasePresenter2<*, *>>(), EMMessageListener {
     private lateinit var applicationListAdapter: ApplicationListAdapter
     private lateinit var broadcastReceiver: MyBroadcastReceiver
     private lateinit var broadcastManager: BroadcastManager

@@ -55,7 +55,7 @@ import app.util2.RemoteConfig
 import app.util2.loadUserAvatar
 import app.util2.openLoginPage
 import kotlinx.android.synthetic.main.fragment_message_center.*
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import home.feed.WebLoginNavigator
 import app.reddot.RedDotManager
 import app.message4.PushMessageRepository
@@ -78,7 +78,7 @@ import rx.schedulers.Schedulers
 /**
  * 消息中心
  * */
-class MessageCenterFragment : NBLazyFragment<BasePresenter<*, *>>(), EMMessageListener {
+class MessageCenterFragment : NBLazyFragment<BasePresenter2<*, *>>(), EMMessageListener {
 
     private var notReadSubscription: Subscription? = null
     private var applicationListSubscription: Subscription? = null

@@ -35,21 +35,21 @@ class InstTrendAdapter : BaseQuickAdapter<InstitutionInfo, BaseViewHolder>(R.lay
             helper.setText(R.id.tv_inst_count, "--")
             helper.setText(R.id.tv_industry, "--")
         } else {
-            helper.setText(com.hyphenate.im.R.id.tv_price, StockFormatter.formatPrice(NumberUtils.toDoubleOrZero(item.lastPx)))
+            helper.setText(com.hyphenate.im.R.id.tv_price, StockFormatter.formatPlain(NumberUtils.toDoubleOrZero(item.lastPx)))
             helper.setTextColor(
                 com.hyphenate.im.R.id.tv_price, StockFormatter.getChangeColor(mContext, NumberUtils.toDoubleOrZero(item.pxChangeRate))
             )
-            helper.setText(R.id.tv_add_ratio, StockFormatter.formatPercent(item.propOfHoldChangeType, 100.0))
+            helper.setText(R.id.tv_add_ratio, StockFormatter.formatScaled(item.propOfHoldChangeType, 100.0))
             helper.setTextColor(
                 R.id.tv_add_ratio, StockFormatter.getChangeColor(
                     mContext, NumberUtils.toDoubleOrZero(item.propOfHoldChangeType)
                 )
             )
-            helper.setText(R.id.tv_up_down, StockFormatter.formatPercent(item.quarterlyChangeRate, 100.0))
+            helper.setText(R.id.tv_up_down, StockFormatter.formatScaled(item.quarterlyChangeRate, 100.0))
             helper.setTextColor(
                 R.id.tv_up_down, StockFormatter.getChangeColor(mContext, NumberUtils.toDoubleOrZero(item.quarterlyChangeRate))
             )
-            helper.setText(R.id.tv_market_value, StockFormatter.formatMoney(NumberUtils.toDoubleOrZero(item.holdMarketSum)))
+            helper.setText(R.id.tv_market_value, StockFormatter.formatLargeNumber(NumberUtils.toDoubleOrZero(item.holdMarketSum)))
             helper.setText(R.id.tv_inst_count, "${item.countSh}家")
             // A count that does not parse counts as zero, so it gets the neutral colour. Only a
             // positive count gets the up colour.
@@ -87,7 +87,7 @@ class InstTrendAdapter : BaseQuickAdapter<InstitutionInfo, BaseViewHolder>(R.lay
                 syncScroll(scrollX)
             }
 
-            override fun getScrollViewList(): MutableList<NewHorizontalScrollView> {
+            override fun getScrollViews(): MutableList<NewHorizontalScrollView> {
                 // Returns a copy, so callers cannot change the tracked set.
                 return scrollViews.toMutableList()
             }

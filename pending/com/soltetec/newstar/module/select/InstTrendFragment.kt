@@ -79,7 +79,7 @@ class InstTrendFragment : BaseMVVMFragment<SelectHomeViewModel, FragmentInstTren
             8,
             com.hyphenate.im.R.color.color_F6F8FE
         )
-        adapter.bindScrollView(binding.scrollView)
+        with(adapter) { binding.scrollView.bindScrollView() }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         if (isShowUpdateTime) {

@@ -77,7 +77,7 @@ class InstitutionalTrendsView constructor(context: Context, attrs: AttributeSet?
 
         commonNavigator.setAdjustMode(false)
         commonNavigator.setSkimOver(true)
-        commonNavigator.configureItemLayout(true, 80, 28, 4)
+        commonNavigator.setTitlePadding(true, 80, 28, 4)
 
         viewBinding.magicIndicator.navigator = commonNavigator
         ViewPagerHelper.bind(viewBinding.magicIndicator, viewBinding.instViewPage)

@@ -226,7 +226,7 @@ class NewSelectStockFragment : BaseMVVMFragment<SelectHomeViewModel, FragmentNew
                         viewBinding.trendsView.bindData(
                             childFragmentManager,
                             it.data.instType,
-                            hiddenRank = true,
+                            isConceptOrWelfare = true,
                             "xuangu_home"
                         )
                     }
@@ -236,7 +236,7 @@ class NewSelectStockFragment : BaseMVVMFragment<SelectHomeViewModel, FragmentNew
                         viewBinding.trendsView.bindData(
                             childFragmentManager,
                             buildDefaultInstTypes(),
-                            hiddenRank = true,
+                            isConceptOrWelfare = true,
                             "xuangu_home"
                         )
                     }

@@ -52,7 +52,7 @@ class StockPercentTextView @JvmOverloads constructor(context: Context, attrs: At
      */
     fun setPercentText(value: Double?, multiple: Double = 1.0) {
 
-        text = StockFormatter.formatScaledNum(value.orZero(), multiple)
+        text = StockFormatter.formatScaled(value.orZero(), multiple)
         // Color follows value times multiple, so a negative multiple flips the color. A null value
         // counts as 0 and gets the equal color.
         setTextColor(getChangeColor(context, value.orZero() * multiple))
@@ -79,7 +79,7 @@ class StockPercentTextView @JvmOverloads constructor(context: Context, attrs: At
 
     fun setDownColorView(value: Double?) {
 
-        text = StockFormatter.formatPercent(value, withSign = false)
+        text = StockFormatter.formatScaled(value, signed = false)
         // Any non-null, non-zero value gets the down color, even a positive one; the text carries
         // no sign.
         setTextColor(if (value != null && value.orZero() != 0.0) {
@@ -90,7 +90,7 @@ class StockPercentTextView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     fun setupViewBlack(value: Double?) {
-        text = StockFormatter.formatPercent(value)
+        text = StockFormatter.formatScaled(value)
         setTextColor(getBlackChangeColor(context, value.orZero()))
     }
 }

@@ -66,6 +66,11 @@ class ResourceCallbacks<T> : ResourceListener<T> {
         errorCallback = block
     }
 
+    /** A reply without usable data; Resource reports it as ERROR, so this is the error callback. */
+    fun onEmpty(block: () -> Unit) {
+        errorCallback = block
+    }
+
     fun onComplete(block: () -> Unit) {
         completeCallback = block
     }

@@ -70,7 +70,7 @@ abstract class ResourceFetcher<R : Any> {
     /**
      * 最新的请求
      */
-    protected fun isRequestLatest(): Boolean = requestId?.get() == getStartPage()
+    fun isRequestLatest(): Boolean = requestId?.get() == getStartPage()
 
     protected open fun isEmptyData(body: R?): Boolean = false
 

@@ -18,6 +18,8 @@ public class StockDetail {
     public CfdInfo cfdInfo;         // 差价合约信息
     public Mortgage mortgage;       // 抵押信息
     public ShortDetail shortDetail; // 沽空信息
+    public String sharesOut;            // 总股本
+    public String sharesOutTotalFloat;  // 流通股本
 
     public StockDetail() {
     }

@@ -40,7 +40,7 @@ import framework.StatusBarHelper;
 
 import back.BackController;
 
-public abstract class BaseActivity<T extends ActivityPresenter> extends FragmentActivity
+public abstract class BaseActivity<T extends app.presenter.BasePresenter> extends FragmentActivity
         implements BackHandler.Callback {
 
     public T presenter;

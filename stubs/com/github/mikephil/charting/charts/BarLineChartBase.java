@@ -516,6 +516,12 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
 
     public boolean isAnyAxisInverted() { return mAxisLeft.isInverted() || mAxisRight.isInverted(); }
     /** The app's build of the library: false stops taps, drags and long presses from highlighting (the code highlights). */
+    /** The app's chart fork: highlights the value under the touch point of a gesture (pair of hideHighlight()). */
+    public void onHighlight(MotionEvent me) {
+        if (me == null || mData == null) return;
+        highlightValue(getHighlightByTouchPoint(me.getX(), me.getY()), true);
+    }
+
     public void setAutoPerformHighlight(boolean enabled) { mAutoPerformHighlight = enabled; }
     public boolean isAutoPerformHighlight() { return mAutoPerformHighlight; }
 

@@ -41,4 +41,19 @@ public class XAxis extends AxisBase {
     public EntryValueCallback getValueCallback() {
         return mValueCallback;
     }
+
+    /** The app's chart fork: formats the label under an entry (charting entries). */
+    public interface EntryFormatter {
+        String getFormattedValue(com.github.mikephil.charting.data.Entry entry, AxisBase axis);
+    }
+
+    private EntryFormatter mEntryFormatter;
+
+    public void setEntryFormatter(EntryFormatter formatter) {
+        mEntryFormatter = formatter;
+    }
+
+    public EntryFormatter getEntryFormatter() {
+        return mEntryFormatter;
+    }
 }

@@ -149,6 +149,7 @@ public class BarLineChartTouchListener extends ChartTouchListener<BarLineChartBa
         OnChartGestureListener l = mChart.getOnChartGestureListener();
         mMatrix.postTranslate(distanceX, distanceY);
         if (l != null) l.onChartTranslate(event, distanceX, distanceY);
+        if (l instanceof OnChartGestureChartListener) ((OnChartGestureChartListener) l).onChartMove(event, mChart);
     }
 
     private void performZoom(MotionEvent event) {
@@ -181,6 +182,7 @@ public class BarLineChartTouchListener extends ChartTouchListener<BarLineChartBa
             return;
         }
         if (l != null) l.onChartScale(event, scaleX, scaleY);
+        if (l instanceof OnChartGestureChartListener) ((OnChartGestureChartListener) l).onChartScale(event, scaleX, scaleY, mChart);
         if (mChart.isCustomScaleEnable()) return;
         float cx = mTouchPointCenter.x - h.offsetLeft();
         float cy = -(mChart.getHeight() - mTouchPointCenter.y - h.offsetBottom());
@@ -207,11 +209,13 @@ public class BarLineChartTouchListener extends ChartTouchListener<BarLineChartBa
         mLastGesture = ChartGesture.DOUBLE_TAP;
         OnChartGestureListener l = mChart.getOnChartGestureListener();
         if (l != null) l.onChartDoubleTapped(e);
+        if (l instanceof OnChartGestureChartListener) ((OnChartGestureChartListener) l).onChartDoubleTapped(mChart, e);
         if (mChart.isDoubleTapToZoomEnabled() && mChart.getData() != null && mChart.getData().getEntryCount() > 0) {
             float x = e.getX() - mChart.getViewPortHandler().offsetLeft();
             float y = -(mChart.getHeight() - e.getY() - mChart.getViewPortHandler().offsetBottom());
             mChart.zoom(mChart.isScaleXEnabled() ? 1.4f : 1f, mChart.isScaleYEnabled() ? 1.4f : 1f, x, y);
             if (l != null) l.onChartScale(e, 1.4f, 1.4f);
+            if (l instanceof OnChartGestureChartListener) ((OnChartGestureChartListener) l).onChartScale(e, 1.4f, 1.4f, mChart);
         }
         return super.onDoubleTap(e);
     }
@@ -235,6 +239,7 @@ public class BarLineChartTouchListener extends ChartTouchListener<BarLineChartBa
         mLastGesture = ChartGesture.SINGLE_TAP;
         OnChartGestureListener l = mChart.getOnChartGestureListener();
         if (l != null) l.onChartSingleTapped(e);
+        if (l instanceof OnChartGestureChartListener) ((OnChartGestureChartListener) l).onChartSingleTapped(mChart, e);
         if (mChart.isHideHighlightSingleTapEnabled()) {
             performHighlight(null, e);
             return super.onSingleTapUp(e);

@@ -137,4 +137,8 @@ public class Transformer {
     public void setPerScreenNumber(int number) {
         mPerScreenNumber = number;
     }
+
+    public int getPerScreenNumber() {
+        return mPerScreenNumber;
+    }
 }

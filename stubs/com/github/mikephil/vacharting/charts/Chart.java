@@ -78,6 +78,8 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     private float mExtraTopOffset = 0.f, mExtraRightOffset = 0.f, mExtraBottomOffset = 0.f, mExtraLeftOffset = 0.f;
     private boolean mOffsetsCalculated = false;
     protected Highlight[] mIndicesToHighlight;
+    /** Typeface the app's fork keeps on the chart for its axis labels (set by subclasses). */
+    protected Typeface mTypeface;
     protected float mMaxHighlightDistance = 0f;
     protected boolean mDrawMarkers = true;
     protected IMarker mMarker;

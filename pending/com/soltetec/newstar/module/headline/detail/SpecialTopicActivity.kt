@@ -164,11 +164,11 @@ class SpecialTopicActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(),
         specialTopicAdapter.setOnItemChildClickListener { adapter, view, position ->
             onNewsChildClick(adapter, view, position)
         }
-        specialTopicAdapter.setOnPlayVideoListener { holder, position, info -> loadVideoUrl(holder, position, info) }
-        specialTopicAdapter.setOnNewsDetailRequestListener { _, _, info -> requestNewsDetail(info.newsId) }
+        specialTopicAdapter.fetchVideoUrlListener = { holder, position, info -> loadVideoUrl(holder, position, info) }
+        specialTopicAdapter.videoClickListener = { _, _, info -> requestNewsDetail(info.newsId) }
 
         // Likes need a logged-in user; otherwise the login page opens instead.
-        specialTopicAdapter.setOnSupportClickListener { position, info ->
+        specialTopicAdapter.supportClickListener = { position, info ->
             if (UserHelper.getInstance().isLogin) {
                 toggleSupport(info)
             } else {
@@ -378,7 +378,7 @@ class SpecialTopicActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(),
     private fun loadVideoUrl(holder: BaseViewHolder, position: Int, info: RecommendInfo) {
         // Any earlier URL request is cancelled, so only the latest tap starts playback.
         cancelSubscription(videoUrlSubscription)
-        videoUrlSubscription = recommendService.getVideoUrl(info.newsId).subscribe(object : ApiSubscriber<Result<RecommendVideoUrl>>() {
+        videoUrlSubscription = recommendService.getRecommendVideoUrl(info.newsId).subscribe(object : ApiSubscriber<Result<RecommendVideoUrl>>() {
 
             override fun onApiError(exception: ApiResultException?) {
                 super.onApiError(exception)
@@ -387,7 +387,7 @@ class SpecialTopicActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(),
 
             override fun onNext(result: Result<RecommendVideoUrl>) {
                 val url = result.data.url
-                specialTopicAdapter.playVideo(holder, position, url)
+                specialTopicAdapter.loadVideoUrl(holder, position, url)
             }
         })
     }
@@ -519,10 +519,10 @@ class SpecialTopicActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(),
         val newsId = info.attribute?.circleNewsId ?: return
         if (info.supports()) {//取消点赞
             cancelSubscription(supportSubscription)
-            supportSubscription = subjectService.cancelSupport(newsId, CancelSupportCallback(info))
+            supportSubscription = subjectService.unlikeViewPoint(newsId, CancelSupportCallback(info))
         } else {//点赞
             cancelSubscription(cancelSupportSubscription)
-            cancelSupportSubscription = subjectService.addSupport(newsId, SupportCallback(info))
+            cancelSupportSubscription = subjectService.likeViewPoint(newsId, SupportCallback(info))
         }
         SensorsBaseEvent.onEvent("click_dianzan", "position", "list", "type", "article")
     }
@@ -533,7 +533,7 @@ class SpecialTopicActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(),
 
     private fun requestNewsDetail(newsId: String) {
         cancelSubscription(newsDetailSubscription)
-        newsDetailSubscription = recommendService.requestNewsDetail(this, newsId).subscribe(IgnoreResultSubscriber())
+        newsDetailSubscription = recommendService.getHitCount2(this, newsId).subscribe(IgnoreResultSubscriber())
     }
 
     private fun openAuthorOrColumn(info: RecommendInfo?) {
@@ -702,7 +702,7 @@ class SpecialTopicActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(),
         // Events for columns not shown on this topic are ignored.
         if (subjectColumns != null && subjectColumns!!.isNotEmpty()) {
             val list = subjectColumns!!.filter {
-                it.colCode == event.getText()
+                it.colCode == event.text
             }
             list.forEach {
                 loadColumnInfo()
@@ -816,7 +816,7 @@ class SpecialTopicActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(),
     }
 
     private fun disposeMivaRex(mivaRex: TaskGroup?) {
-        mivaRex?.cancel()
+        mivaRex?.cancelAll()
     }
 
     @Subscribe

@@ -83,7 +83,7 @@ class SpecialTopicAdapter(
         val llPlayView = holder.getView<ProxyPlayerContainer>(R.id.ll_player_container)
         val backView = videoView.controlView as CustomPlayerControllerView?
         backView?.apply {
-            setTitle(videoView.videoName)
+            setTitle(videoView.getVideoName())
             setOnPlayStateChangeListener(object : CustomPlayerControllerView.ControllerListener {
                 override fun onPlayStateChanged2(isPlaying: Boolean) {
                     if (isPlaying) {
@@ -141,6 +141,9 @@ class SpecialTopicAdapter(
 
     fun releaseVideoPlayers() {
         LivePlayerManager.pausePlayer()
+    }
+
+    fun emptyAction() {
     }
 
     /**
@@ -286,13 +289,13 @@ class SpecialTopicAdapter(
             val newAdapter = SpecialTopicStockAdapter()
             newAdapter.setNewData(stockList)
             stockView.adapter = newAdapter
-            newAdapter.setOnTagClickListener { stock ->
+            newAdapter.onTagClickListener = { stock ->
                 startQuotationDetail(stock)
             }
         } else {
             val stockAdapter = adapter as SpecialTopicStockAdapter
             stockAdapter.setNewData(stockList)
-            stockAdapter.setOnTagClickListener { stock ->
+            stockAdapter.onTagClickListener = { stock ->
                 startQuotationDetail(stock)
             }
         }
@@ -532,7 +535,7 @@ class SpecialTopicAdapter(
 
         val position = helper.layoutPosition + headerLayoutCount
         playerView.setOpenFIBackground(true)
-        playerView.videoName = info.title
+        playerView.setVideoName(info.title)
         playerView.setPlayListener(object : CustomVodCoverView.PlayBtnListener {
             override fun onClick() {
                 // Taps are ignored unless the player is idle or released, so a running video is

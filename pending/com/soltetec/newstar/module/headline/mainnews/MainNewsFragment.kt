@@ -92,6 +92,17 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
 
     private var userVisible: Boolean = false
 
+    /**
+     * True while this page was opened by a jump to the main news tab; NewHomeContentView sets it on
+     * the jump and clears it when the user swipes to the tab.
+     */
+    var jumpSelected: Boolean = false
+        private set
+
+    fun setSelectedByJump(byJump: Boolean) {
+        jumpSelected = byJump
+    }
+
     override fun finishRefresh() {
         refresh_layout.finishLoadMoreWithNoMoreData()
     }

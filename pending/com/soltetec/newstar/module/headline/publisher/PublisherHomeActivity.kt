@@ -506,7 +506,7 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
         }
     }
 
-    override fun onGiftTrackUpdated() {
+    override fun showReceiveGift() {
         runOnUiThread { startGiftTrack() }
     }
 
@@ -514,9 +514,9 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
         presenter.openBox(boxCode, boxId ?: "", teacherLiveRoomInfo?.roomNo ?: "")
     }
 
-    override fun onBoxReceived(count: Int) {
+    override fun onBoxClicked(count: Int) {
         reportGainBox(count)
-        presenter.receiveBox(count, boxId ?: "", teacherLiveRoomInfo?.roomNo ?: "")
+        presenter.claimBox(count, boxId ?: "", teacherLiveRoomInfo?.roomNo ?: "")
     }
 
     override fun onLoginRequired() {
@@ -547,7 +547,7 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
         }
     }
 
-    override fun onChestHidden() {}
+    override fun onReceivableShown() {}
 
     private fun bindAuthorInfo(author: RecommendAuthor) {
         tv_title.setTextColor(ColorUtils.getColor(this, ImR.color.white))
@@ -1164,7 +1164,7 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
         if (!TextUtils.isEmpty(url)) {
             return Observable.just(url)
         }
-        return Observable.just(video?.playingURL)
+        return Observable.just(video?.getPlayingURL())
     }
 
     private fun reportEnterPublisher(author: RecommendAuthor) {
@@ -1294,7 +1294,7 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
             tearch.teacherName = teacherAndAssistantResult.data?.assistants!![pos].teacherName
         }
         // The id field carries the type code (1, 2 or 3), not a real teacher id.
-        tearch.id = type
+        tearch.id = type.toLong()
         return tearch
     }
 

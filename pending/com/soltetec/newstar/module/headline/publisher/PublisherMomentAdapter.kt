@@ -158,7 +158,7 @@ open class PublisherMomentAdapter(
         val videoController = videoView.controlView
         videoController?.setEnableHorizontalGesture(false)
         val customPlayerControllerView = videoView.controlView as CustomPlayerControllerView
-        customPlayerControllerView.setTitle(videoView.videoName)
+        customPlayerControllerView.setTitle(videoView.getVideoName())
         customPlayerControllerView.setOnPlayStateChangeListener(object : CustomPlayerControllerView.ControllerListener {
             override fun onPlayStateChanged2(isPlaying: Boolean) {
                 if (isPlaying) {
@@ -251,7 +251,7 @@ open class PublisherMomentAdapter(
         }
 
         playerView.setOpenFIBackground(true)
-        playerView.videoName = info.title
+        playerView.setVideoName(info.title)
         val coverView = playerView.coverView as CustomVodCoverView?
         coverView?.loadCover(attribute?.bgImageUrl, com.hyphenate.im.R.drawable.glide_gray_bg_corner_four, com.hyphenate.im.R.drawable.ic_video_default_bg)
         playerView.setPlayListener(object : CustomVodCoverView.PlayBtnListener {
@@ -494,7 +494,7 @@ open class PublisherMomentAdapter(
 
     private fun playDirectly(info: RecommendInfo) {
         val songInfo = RecommendPlayer.toSongInfo(info)
-        SongTracker.trackDirectPlay(songInfo, "headline_recommend_direct_play", "manual")
+        SongTracker.trackPlayAudio(songInfo, "headline_recommend_direct_play", "manual")
     }
 
     /**

@@ -57,8 +57,8 @@ open class PublisherMomentAudioAdapter :
         helper.addOnClickListener(R.id.more_stock)
         helper.addOnClickListener(R.id.ll_stock_layout)
         helper.setText(R.id.tv_title, item.songName)
-        helper.setText(R.id.tv_date, DateFormatter.formatRelativeAgo(item.i().toLong()))
-        helper.setText(R.id.tv_count, NumberFormatUtils.formatPlayTimes(item.playCount))
+        helper.setText(R.id.tv_date, DateFormatter.formatRelativeAgo(item.publishTime.toLong()))
+        helper.setText(R.id.tv_count, NumberFormatUtils.formatPlayTimes(item.playCount.toLong()))
         val musicManager = PlayerConfig.getInstance()
         val isPlaying = musicManager.isPlaying(item.songId)
         val isPaused = musicManager.isPaused(item.songId)
@@ -167,7 +167,7 @@ open class PublisherMomentAudioAdapter :
     private fun bindStockList(helper: BaseViewHolder, item: SongInfo) {
         val stockList = helper.getView<RecyclerView>(R.id.stock_list)
         if (stockList == null) return
-        if (item.q().isNullOrEmpty()) {
+        if (item.stockList.isNullOrEmpty()) {
             stockList.setGone()
         } else {
             val layout = helper.getView<View>(R.id.ll_stock_layout)
@@ -184,19 +184,19 @@ open class PublisherMomentAudioAdapter :
         // With more than two stocks, a playing row shows all of them in three columns. Otherwise
         // it shows the first two in two columns plus the "more" button. With two or fewer stocks,
         // the layout manager is left unchanged.
-        if (item.q().size > 2) {
+        if (item.stockList.size > 2) {
             if (isPlaying) {
                 helper.setVisible(R.id.more_stock, false)
                 stockList?.layoutManager = GridLayoutManager(mContext, 3)
-                stockItemList = item.q()
+                stockItemList = item.stockList
             } else {
                 helper.setVisible(R.id.more_stock, true)
                 stockList?.layoutManager = GridLayoutManager(mContext, 2)
-                stockItemList = item.q().subList(0, 2)
+                stockItemList = item.stockList.subList(0, 2)
             }
         } else {
             helper.setVisible(R.id.more_stock, false)
-            stockItemList = item.q()
+            stockItemList = item.stockList
         }
 
         stockList?.apply {
@@ -205,7 +205,7 @@ open class PublisherMomentAudioAdapter :
             if (adapter == null) {
                 val adapter = CommonStockAdapter().apply {
                     setNewData(stockItemList)
-                    setOnTagClickListener {
+                    onTagClickListener = {
                         openStockDetail(it)
                     }
                 }
@@ -213,7 +213,7 @@ open class PublisherMomentAudioAdapter :
             } else {
                 val adapter = adapter as CommonStockAdapter
                 adapter.setNewData(stockItemList)
-                adapter.setOnTagClickListener {
+                adapter.onTagClickListener = {
                     openStockDetail(it)
                 }
             }
@@ -231,8 +231,8 @@ open class PublisherMomentAudioAdapter :
      */
     fun refreshStockItems(posList: List<Int>, stock: Stock) {
         posList.forEach { pos ->
-            if (getData()[pos].q().isNullOrEmpty()) return@forEach
-            getData()[pos].q().forEach {
+            if (getData()[pos].stockList.isNullOrEmpty()) return@forEach
+            getData()[pos].stockList.forEach {
                 if (it.marketCode.equals(stock.marketCode, true)) {
                     it.statistics = stock.statistics
                     it.dynaQuotation = stock.dynaQuotation

@@ -81,11 +81,11 @@ class PublisherMomentAudioFragment : NBLazyFragment<BasePresenter2<*,*>>(), Musi
         newsId = activity?.intent?.getStringExtra("news_id")
         timerTask = PeriodicTask()
         adapter = PublisherMomentAudioAdapter()
-        adapter.setTimerTask(timerTask)
+        adapter.timerTask = timerTask
         adapter.setLoadMoreView(LoadMoreView2())
         adapter.setEnableLoadMore(true)
         adapter.setOnLoadMoreListener(this, recycler_view)
-        adapter.setSeekListener {
+        adapter.seekListener = {
             PlayerConfig.getInstance().seekTo(it)
         }
         adapter.setOnItemChildClickListener { quickAdapter, _, position ->
@@ -252,7 +252,7 @@ class PublisherMomentAudioFragment : NBLazyFragment<BasePresenter2<*,*>>(), Musi
 
     private fun playSong(songInfo: SongInfo, source: String) {
         playSubscription?.unsubscribe()
-        playSubscription = RecommendPlayer.loadSongUrl(this.activity, songInfo, object : RecommendPlayer.PlayListener {
+        playSubscription = RecommendPlayer.fetchRecommendVideoUrl(this.activity, songInfo, object : RecommendPlayer.PlayListener {
             override fun onVideoUrlReady(info: SongInfo) {
                 PlayerConfig.getInstance().playById(info.songId)
                 trackAudioPlay(info, source)
@@ -273,15 +273,15 @@ class PublisherMomentAudioFragment : NBLazyFragment<BasePresenter2<*,*>>(), Musi
     }
 
     private fun trackAudioPlay(songInfo: SongInfo, source: String) {
-        SongTracker.trackPlay(songInfo, "publisherpage", source)
+        SongTracker.trackPlayAudio(songInfo, "publisherpage", source)
     }
 
     private fun trackAudioStop(source: String) {
-        SongTracker.trackStop(source)
+        SongTracker.trackExitAudio(source)
     }
 
     private fun onDynamicListLoaded(data: List<RecommendInfo>) {
-        val audios = RecommendPlayer.convertToSongList(data, 1)
+        val audios = RecommendPlayer.toSongInfoList(data, 1)
         // Reload path: replaces the adapter data and the player list, and scrolls to the top.
         if (lastSortTimestamp == 0L) {
             recycler_view.scrollToPosition(0)
@@ -402,7 +402,7 @@ class PublisherMomentAudioFragment : NBLazyFragment<BasePresenter2<*,*>>(), Musi
         // Continues only after a click or an auto-play has set autoPlay. A song started elsewhere
         // stops at its end.
         if (autoPlay) {
-            RecommendPlayer.findNextSong(object : (SongInfo) -> Unit {
+            RecommendPlayer.playNext(object : (SongInfo) -> Unit {
                 override fun invoke(nextSong: SongInfo) {
                     playSong(nextSong, "auto")
                 }
@@ -452,8 +452,8 @@ class PublisherMomentAudioFragment : NBLazyFragment<BasePresenter2<*,*>>(), Musi
             val N = list.size
             for (i in 0 until N) {
                 if (!TextUtils.isEmpty(list[i].stocks)) {
-                    list[i].G(StockConverter.parseStocks(list[i].stocks))
-                    val quotes = list[i].q()
+                    list[i].setStockList(StockConverter.parseStock(list[i].stocks))
+                    val quotes = list[i].stockList
                     if (quotes != null && quotes.isNotEmpty()) {
                         stocks.addAll(quotes)
                         for (quote in quotes) {

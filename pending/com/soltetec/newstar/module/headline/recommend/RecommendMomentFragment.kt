@@ -192,10 +192,10 @@ class RecommendMomentFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuic
                 }
             }
         }
-        adapter.fetchVideoUrlListener = { holder, position, item -> loadVideoUrl(holder, position, item) }
-        adapter.fetchAudioInfoListener = { item -> playRecommend(item) }
+        adapter.fetchVideoUrlListener = { holder, position, item -> loadVideoUrl(holder, position, item!!) }
+        adapter.fetchAudioInfoListener = { item -> playRecommend(item!!) }
         adapter.videoClickListener = { _, _, info ->
-            loadAudioUrl(info.newsId)
+            loadAudioUrl(info!!.newsId)
         }
         recycler_view.layoutManager = LinearLayoutManager(activity)
         recycler_view.adapter = adapter
@@ -280,7 +280,7 @@ class RecommendMomentFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuic
         // One video request at a time: tapping another item cancels the pending URL lookup, so
         // only the last tapped item plays.
         videoSubscription?.unsubscribe()
-        videoSubscription = videoRepository.getVideoUrl(recommendInfo.newsId)
+        videoSubscription = videoRepository.getRecommendVideoUrl(recommendInfo.newsId)
             .subscribe(object : ApiSubscriber<Result<RecommendVideoUrl>>() {
                 override fun onNext(t: Result<RecommendVideoUrl>) {
                     adapter.playVideo(holder, position, t.data.url)
@@ -309,7 +309,7 @@ class RecommendMomentFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuic
 
     private fun loadAudioUrl(newsId: String) {
         audioSubscription?.unsubscribe()
-        audioSubscription = videoRepository.getAudioUrl(context, newsId)
+        audioSubscription = videoRepository.getHitCount2(context, newsId)
             .subscribe(EmptyResultSubscriber())
         addSubscription(audioSubscription)
     }
@@ -470,7 +470,7 @@ class RecommendMomentFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuic
         }
         recommendInfo.sensorType = "article"
         startActivity(
-            WebViewActivityUtil.startRecoArticleDetailIntent(
+            WebViewActivityUtil.buildRecoArticleDetailIntent(
                 activity,
                 "文章",
                 recommendInfo.newsId,
@@ -564,7 +564,7 @@ class RecommendMomentFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuic
 
     @Subscribe
     fun onExitBackEvent(event: ExitFullScreenEvent) {
-        adapter.exitFullScreen()
+        adapter.isFullScreen()
     }
 
     /**
@@ -593,7 +593,7 @@ class RecommendMomentFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuic
         // Cancels any earlier song load, so a late result cannot start a different item.
         songSubscription?.unsubscribe()
         val playListener = PlayerListener()
-        songSubscription = RecommendPlayer.loadSong(activity, recommendInfo, playListener)
+        songSubscription = RecommendPlayer.fetchRecommendVideoUrl(activity, recommendInfo, playListener)
         addSubscription(songSubscription)
     }
 
@@ -624,7 +624,7 @@ class RecommendMomentFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuic
     }
 
     private fun trackBanner(data: BannerData) {
-        data.trackBannerClick("headline", 0)
+        trackBannerClick(data, "headline", 0)
     }
 
     private fun jumpAdvert(miniProgramType: Int) {

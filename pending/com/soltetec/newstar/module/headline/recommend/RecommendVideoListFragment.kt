@@ -45,7 +45,7 @@ import app.util.AuthorizeExpiry
 import app.util.ToastUtil
 import app.util2.DeviceInfo2
 import app.webview.WebViewActivityUtil
-import com.sina.ggt.httpprovider.data.home.RecommendMultiItem
+import recommend.item.RecommendMultiItem2
 import recommend.share.VideoDetailUrls
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -109,7 +109,7 @@ class RecommendVideoListFragment : NBLazyFragment<BasePresenter2<*, *>?>(), Base
             // Every adapter item is a RecommendMultiItem, because setVideoList wraps each result,
             // so this cast holds.
             setOnItemChildClickListener { adapter, view, position ->
-                val recommendInfo = (adapter.data[position] as RecommendMultiItem).recommendInfo
+                val recommendInfo = (adapter.data[position] as RecommendMultiItem2).recommendInfo
                 when (view.id) {
                     R.id.iv_avatar, R.id.tv_name, R.id.avatar, R.id.svgaAvatar -> {
                         openAuthorProfile(recommendInfo)
@@ -129,10 +129,10 @@ class RecommendVideoListFragment : NBLazyFragment<BasePresenter2<*, *>?>(), Base
                 }
             }
             fetchVideoUrlListener = { helper, position, recommendInfo ->
-                playVideo(helper, position, recommendInfo)
+                playVideo(helper, position, recommendInfo!!)
             }
             videoClickListener = { _, _, recommendInfo ->
-                loadVideoDetail(recommendInfo.newsId)
+                loadVideoDetail(recommendInfo!!.newsId)
             }
         }
 
@@ -172,7 +172,7 @@ class RecommendVideoListFragment : NBLazyFragment<BasePresenter2<*, *>?>(), Base
 
     private fun subscribeLiveStatus() {
         NewLiveConnectionApi.unSub(liveStatusSubscription)
-        liveStatusSubscription = NewStareConnectionApi.livingStatus(object : IMessageListener<MqResult<LiveStatusInfo>> {
+        liveStatusSubscription = NewStareConnectionApi.livingStatus(object : IMessageListener<MqResult<LiveStatusInfo>>() {
             override fun onMessage(result: MqResult<LiveStatusInfo>?) {
                 val data = result?.data ?: return
 
@@ -184,7 +184,7 @@ class RecommendVideoListFragment : NBLazyFragment<BasePresenter2<*, *>?>(), Base
                         // Only messages for this product are applied.
                         if (DeviceInfo2.productId == data.serverId) {
                             adapter.data.forEachIndexed { index, item ->
-                                val recommendInfo = (item as RecommendMultiItem).recommendInfo
+                                val recommendInfo = (item as RecommendMultiItem2).recommendInfo
                                 data.teacherNos?.forEach { teacherNo ->
                                    if (teacherNo == recommendInfo.authorId){
                                        //老师直播状态有更新
@@ -285,7 +285,7 @@ class RecommendVideoListFragment : NBLazyFragment<BasePresenter2<*, *>?>(), Base
         // the empty state instead of the list.
         if (pageTimestamp == 0L) {
             recycler_view.scrollToPosition(0)
-            adapter.setNewData(result.map { RecommendMultiItem(it) })
+            adapter.setNewData(result.map { RecommendMultiItem2(it) })
             if (result.isEmpty()) {
                 progress_content.showEmpty()
             } else if (result.size < 10) {
@@ -294,7 +294,7 @@ class RecommendVideoListFragment : NBLazyFragment<BasePresenter2<*, *>?>(), Base
                 adapter.loadMoreComplete()
             }
         } else {
-            adapter.addData(result.map { RecommendMultiItem(it) })
+            adapter.addData(result.map { RecommendMultiItem2(it) })
             if (result.size < 10) {
                 adapter.loadMoreEnd()
             } else {

@@ -103,7 +103,7 @@ class ShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
                 } else {
                     // The full list and tapped position are stored in a ShortVideoModel built on
                     // the application context before the play screen starts.
-                    createViewModel(requireContext().applicationContext, ShortVideoModel::class.java)!!.setVideoList(
+                    createViewModel(requireContext().applicationContext, ShortVideoModel::class.java)!!.setPositionList(
                         position,
                         this.data
                     )
@@ -137,9 +137,9 @@ class ShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
         val circleNewsId = shortVideoInfo.circleNewsId
         // If supports() is true the like is withdrawn, otherwise it is added.
         if (shortVideoInfo.supports()) {
-            viewModel.cancelLike(circleNewsId)
+            viewModel.triggerCancelLike(circleNewsId)
         } else {//去点赞
-            viewModel.like(circleNewsId)
+            viewModel.triggerLike(circleNewsId)
         }
     }
 
@@ -180,8 +180,8 @@ class ShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
         // last page.
         lastTimestamp = null
         bindViewModel {
-            loadVideoList(lastTimestamp)
-            fetchLivingList(userId)
+            triggerVideoList(lastTimestamp)
+            triggerVideoLiving(userId)
         }
     }
 
@@ -336,14 +336,14 @@ class ShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
     override fun onSelect() {
         trackMainInformationFlow("xinxi_loading", "短视频")
         // This reuses the current cursor and does not reset the adapter page, unlike refreshList.
-        viewModel.loadVideoList(lastTimestamp)
+        viewModel.triggerVideoList(lastTimestamp)
     }
 
-    override fun onStop2() {
+    override fun onError2() {
 
     }
 
-    override fun onRestart2() {
+    override fun onRetry() {
 
     }
 
@@ -351,7 +351,7 @@ class ShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
 
     }
 
-    override fun onDestroy2() {
+    override fun onCancel() {
 
     }
 
@@ -363,7 +363,7 @@ class ShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
 
     override fun initViewModel() {
         bindViewModel {
-            videoListData().observeResource(viewLifecycleOwner, {
+            videoListResult.observeResource(viewLifecycleOwner, {
                 binding.refreshLayout.finishRefresh()
                 val dataList = it.data
                 // The cursor is the first item's sortTimestamp. It is only replaced when the page
@@ -375,10 +375,10 @@ class ShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
                 }
                 // A null list is still passed on as a success, so the adapter decides how an empty
                 // result looks.
-                adapter.updateResource(Resource.success(dataList))
+                adapter.observeResource(Resource.success(dataList))
             }, {
                 binding.refreshLayout.finishRefresh()
-                adapter.updateResource(Resource.error())
+                adapter.observeResource(Resource.error())
             })
 
             likeResult.observeResource(viewLifecycleOwner, {
@@ -418,7 +418,7 @@ class ShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
                 ToastUtil.showToast(getStringFromRes(requireContext(), R.string.short_video_cancel_like_fail))
             })
 
-            livingListData().observeResource(viewLifecycleOwner, {
+            videoLivingResult.observeResource(viewLifecycleOwner, {
                 val teachersInfo = it.data
                 // The live header row is hidden when the result is null, empty, or has no item
                 // left after filtering.
@@ -444,13 +444,13 @@ class ShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
                     }
                 }
             })
-            subscribeLiveStatus()
+            subscribeLivingStatus()
 
-            liveStatusData().observe(viewLifecycleOwner, Observer<LiveStatusInfo> {
+            liveStatus.observe(viewLifecycleOwner, Observer<LiveStatusInfo> {
                 // Only status changes whose serverId matches this product are handled. The header
                 // list of live rooms is fetched again.
                 if (DeviceInfo2.getProductId() == it.serverId) {
-                    fetchLivingList(userId)
+                    triggerVideoLiving(userId)
                     //直播间状态改变了，将相应list data中item的直播状态更新，然后刷新对应条目
                     adapter.data.forEachIndexed { index, item ->
                         it.teacherNos?.forEach { teacherNo ->

@@ -33,8 +33,8 @@ class SpecialColumnListFragment :
                     openRecommendDetail(
                         context = requireContext(),
                         recommendInfo = r,
-                        pageName = code.toApngTag(),
-                        ref = code
+                        source = code.toApngTag(),
+                        columnCode = code
                     )
                 }
             }
@@ -54,7 +54,7 @@ class SpecialColumnListFragment :
      */
     fun requestPage() {
         bindViewModel {
-            loadColumnList(code, 20, nextCursor, true)
+            loadRecommendList(code, 20, nextCursor, true)
         }
     }
 
@@ -94,7 +94,7 @@ class SpecialColumnListFragment :
         val binding = binding
         (activity as SpecialColumnListActivity).initStatusBar()
         binding.titleBar.setTitle(
-            SpecialNewsType.fromCode(code).title
+            SpecialNewsType.fromType(code).title
         )
         binding.titleBar.setLeftIconAction {
             requireActivity().finish()
@@ -131,7 +131,7 @@ class SpecialColumnListFragment :
     }
 
     override fun initViewModel() {
-        obs({ columnListLiveData() }) {
+        observe2({ recommendLiveData }) {
             it.onCallback {
                 onSuccess {
                     binding.refreshLayout.finishRefresh()

@@ -96,9 +96,9 @@ class SpecialColumnView(
                 }
                 // Position works as an index into videoInfos because the adapter rows are mapped
                 // one to one, in order, from the same list.
-                shortVideoViewModel.setVideoList(position, videoList)
+                shortVideoViewModel.setPositionList(position, videoList)
             }
-            ShortVideoPlayActivity.start(context, true, "hxg_apng_jiyechangqing")
+            ShortVideoPlayActivity.startByBean(context, true, "hxg_apng_jiyechangqing")
         }
         adapter
     }
@@ -162,9 +162,9 @@ class SpecialColumnView(
                 title,
                 source,
                 type,
-                publishTime = publishTime,
+                showTime = publishTime,
                 hitCount = traffic,
-                extraInfo = extraInfo,
+                ext = extraInfo,
                 author = author
             )
         }
@@ -176,7 +176,7 @@ class SpecialColumnView(
         mainNewsAdapter.setNewData(mainNewsInfos)
     }
 
-    fun isShortVideoColumn() = column.code == SpecialNewsType.HXG_APNG_JIYECHANGQING.code
+    fun isShortVideoColumn() = column.type == SpecialNewsType.HXG_APNG_JIYECHANGQING.type
 
     init {
         //点击查看更多
@@ -254,7 +254,7 @@ class SpecialColumnView(
     }
 
     private fun openColumnList(context: Context) {
-        SpecialColumnListActivity.start(context, column.code)
+        SpecialColumnListActivity.start(context, column.type)
     }
 
     class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
@@ -308,8 +308,8 @@ class SpecialColumnView(
             openRecommendDetail(
                 context,
                 item,
-                column.code.toApngTag(),
-                column.code
+                column.type.toApngTag(),
+                column.type
             )
         }
     }

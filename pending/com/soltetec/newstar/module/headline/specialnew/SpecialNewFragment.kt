@@ -38,7 +38,7 @@ class SpecialNewFragment: BaseMVVMFragment<SpecialNewViewModel, FragmentSpecialN
     private val bannerView:CommonBannerView by lazy {
         CommonBannerView(requireContext(),
             bannerPosition = BannerPosition.BANNER_ZT,
-            sensorsPosition = "tab_zhuanti"
+            source = "tab_zhuanti"
         )
     }
 
@@ -49,7 +49,7 @@ class SpecialNewFragment: BaseMVVMFragment<SpecialNewViewModel, FragmentSpecialN
             setOnItemClickListener { _, _, position ->
                 val item = data[position]
                 startActivity(
-                    WebViewActivityUtil.getSpecialTopicIntent(requireContext(),
+                    WebViewActivityUtil.buildSpecialTopicIntent(requireContext(),
                     item.code, item.name, item.subTitle, item.code, "shouye_tab")
                 )
             }
@@ -102,7 +102,7 @@ class SpecialNewFragment: BaseMVVMFragment<SpecialNewViewModel, FragmentSpecialN
 
     }
 
-    override fun loadLazyData() {
+    fun loadLazyData() {
     }
 
     override fun onFragmentInvisible(isInvisible: Boolean) {
@@ -156,13 +156,13 @@ class SpecialNewFragment: BaseMVVMFragment<SpecialNewViewModel, FragmentSpecialN
     override fun initViewModel() {
         // Each banner emission triggers a list load, so renderList knows whether banners exist
         // when it decides on the header.
-        observe2({getBannerLiveData()}){
+        observe2({ this.banners }){
             banners = it
             bannerView.refreshBanners(it)
             loadData(false)
         }
 
-        observe2({getSpecialListLiveData()}){ resource->
+        observe2({specialNewsLiveData}){ resource->
             resource.onCallback(){
                 onSuccess {
                     binding.refreshLayout.finishRefresh()
@@ -196,16 +196,16 @@ class SpecialNewFragment: BaseMVVMFragment<SpecialNewViewModel, FragmentSpecialN
     private fun loadData(isRefresh:Boolean){
         withViewModel {
             if(isRefresh){
-                refresh()
+                loadBanners()
             }else{
-                loadPage(0,page)
+                loadSpecialNewData(0,page)
             }
         }
     }
 
     private fun refreshData(){
         withViewModel {
-            refresh()
+            loadBanners()
         }
     }
 

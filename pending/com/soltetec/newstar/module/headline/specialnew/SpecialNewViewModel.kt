@@ -153,11 +153,11 @@ class SpecialNewViewModel : LifecycleViewModel() {
         launchInScope {
             // A null id is sent as 0.
             val result = repository.loadSpecialNews(id ?: 0L, page)
-            if (result.isNewSuccess()) {
+            if (result != null && result.isNewSuccess()) {
                 // The list sits one level deeper, inside the response's data object.
                 specialNewsLiveData.postValue(Resource.success(result.data.data))
             } else {
-                specialNewsLiveData.postValue(Resource.error(result.message, listOf()))
+                specialNewsLiveData.postValue(Resource.error(result?.message, listOf()))
             }
         }
     }
@@ -170,7 +170,7 @@ class SpecialNewViewModel : LifecycleViewModel() {
         // reaches mainNewsLiveData.
         newsDisposable?.dispose()
         newsDisposable = HttpApiFactory.getHeadLineApi()
-            .fetchNews(ColCode(listOf("hxg-xcx-tsag"), offsetFlag = offset))
+            .fetchNews(ColCode(mutableListOf("hxg-xcx-tsag"), sortTimestamp = offset))
             .subscribeWith(object : ResultObserver<Result<YTNewsList>>() {
                 override fun onNext(result: Result<YTNewsList>) {
                     // A successful response with no items is also posted as an error carrying an
@@ -179,7 +179,7 @@ class SpecialNewViewModel : LifecycleViewModel() {
                         mainNewsLiveData.postValue(Resource.success(result.data.data?.map { newsInfo ->
                             MainNewsInfo(
                                 newsId = newsInfo.newsId,
-                                title = newsInfo.title.orEmpty(),
+                                newsTitle = newsInfo.title.orEmpty(),
                                 source = newsInfo.source,
                                 dataType = newsInfo.dataType,
                                 appImageUrlList = newsInfo.appImageUrlList,

@@ -72,7 +72,7 @@ class SpecialTopHeaderView(
             // The adapter goes onto the pager before its data is set and the indicator is bound.
             adapter = bannerAdapter
         }
-        bannerAdapter?.data = bannerList
+        bannerAdapter?.setData(bannerList)
         mViewBinding.pageIndicator.run {
             // A single banner hides the indicator.
             setVisibleWhen(bannerList.size > 1)
@@ -101,13 +101,13 @@ class SpecialTopHeaderView(
                         "",
                         item.newsId,
                         UserHelper.getInstance().token,
-                        sortType = 0,
-                        reqTime = 0,
-                        reqChannels = this@SpecialTopHeaderView.bannerPosition.type,
-                        position = 0,
-                        renderedResource = item,
-                        source = this@SpecialTopHeaderView.source,
-                        recommendType = RecommendType.RECOMMEND.type
+                        0,
+                        0,
+                        this@SpecialTopHeaderView.bannerPosition.type,
+                        0,
+                        item,
+                        this@SpecialTopHeaderView.source,
+                        RecommendType.RECOMMEND.type
                     )
                 )
             }

@@ -43,18 +43,18 @@ class SpecialV2YtkdFragment : BaseMVVMFragment<SpecialNewViewModel, FragmentSpec
         }
 
         private object SpecialLiveDataSelector : (SpecialNewViewModel) -> LiveData<Resource<List<RecommendInfo>>> {
-            override fun invoke(viewModel: SpecialNewViewModel): LiveData<Resource<List<RecommendInfo>>> = viewModel.specialLiveData
+            override fun invoke(viewModel: SpecialNewViewModel): LiveData<Resource<List<RecommendInfo>>> = viewModel.recommendCodeLiveData
         }
 
         // Sends all five requests on each load. The four columns report through the same
         // specialLiveData, so their results are told apart by codeExtra.
         private object ViewModelBinderAction {
             fun bindFilters(viewModel: SpecialNewViewModel) {
-                viewModel.loadBanner(SpecialNewsType.HXG_APNG_BANNER.code)
-                viewModel.loadColumn(SpecialNewsType.HXG_APNG_AGU.code)
-                viewModel.loadColumn(SpecialNewsType.HXG_APNG_CAIJING.code)
-                viewModel.loadColumn(SpecialNewsType.HXG_APNG_CHANYELIAN.code)
-                viewModel.loadColumn(SpecialNewsType.HXG_APNG_JIYECHANGQING.code, 10)
+                viewModel.loadRecommendList(SpecialNewsType.HXG_APNG_BANNER.type)
+                viewModel.loadRecommendCodeList(SpecialNewsType.HXG_APNG_AGU.type)
+                viewModel.loadRecommendCodeList(SpecialNewsType.HXG_APNG_CAIJING.type)
+                viewModel.loadRecommendCodeList(SpecialNewsType.HXG_APNG_CHANYELIAN.type)
+                viewModel.loadRecommendCodeList(SpecialNewsType.HXG_APNG_JIYECHANGQING.type, 10)
             }
         }
     }
@@ -63,7 +63,7 @@ class SpecialV2YtkdFragment : BaseMVVMFragment<SpecialNewViewModel, FragmentSpec
      * Two placeholder banners give the header something to show before the banner request returns.
      */
     private val topHeaderLazy = lazy {
-        SpecialTopHeaderView(requireContext(), bannerCode = "hxg_apng_banner", code = SpecialNewsType.HXG_APNG_BANNER).apply {
+        SpecialTopHeaderView(requireContext(), bannerPosition = SpecialNewsType.HXG_APNG_BANNER).apply {
             updateBanners(listOf(
                 RecommendInfo().apply {
                     title = "- -"
@@ -78,19 +78,19 @@ class SpecialV2YtkdFragment : BaseMVVMFragment<SpecialNewViewModel, FragmentSpec
     }
 
     private val aguViewLazy = lazy {
-        SpecialColumnView(requireContext(), code = SpecialNewsType.HXG_APNG_AGU)
+        SpecialColumnView(requireContext(), column = SpecialNewsType.HXG_APNG_AGU)
     }
 
     private val caijingViewLazy = lazy {
-        SpecialColumnView(requireContext(), code = SpecialNewsType.HXG_APNG_CAIJING)
+        SpecialColumnView(requireContext(), column = SpecialNewsType.HXG_APNG_CAIJING)
     }
 
     private val chanyelianViewLazy = lazy {
-        SpecialColumnView(requireContext(), code = SpecialNewsType.HXG_APNG_CHANYELIAN)
+        SpecialColumnView(requireContext(), column = SpecialNewsType.HXG_APNG_CHANYELIAN)
     }
 
     private val jiyeViewLazy = lazy {
-        SpecialColumnView(requireContext(), code = SpecialNewsType.HXG_APNG_JIYECHANGQING)
+        SpecialColumnView(requireContext(), column = SpecialNewsType.HXG_APNG_JIYECHANGQING)
     }
 
     private val adapterLazy = lazy {
@@ -228,7 +228,7 @@ class SpecialV2YtkdFragment : BaseMVVMFragment<SpecialNewViewModel, FragmentSpec
     }
 
     override fun initViewModel() {
-        obs(RecommendLiveDataSelector) { result ->
+        observe2(RecommendLiveDataSelector) { result ->
             result.onCallback {
                 onSuccess {
                     binding.progressContent.showContent()
@@ -239,7 +239,7 @@ class SpecialV2YtkdFragment : BaseMVVMFragment<SpecialNewViewModel, FragmentSpec
             }
         }
 
-        obs(SpecialLiveDataSelector) { result ->
+        observe2(SpecialLiveDataSelector) { result ->
             result.onCallback {
                 // Runs for both success and error results, before either callback.
                 binding.refreshLayout.finishRefresh()
@@ -248,19 +248,19 @@ class SpecialV2YtkdFragment : BaseMVVMFragment<SpecialNewViewModel, FragmentSpec
                     aguView.visibleView()
                     // An unknown code leaves every column and slot unchanged.
                     when (code) {
-                        SpecialNewsType.HXG_APNG_AGU.code -> {
+                        SpecialNewsType.HXG_APNG_AGU.type -> {
                             this@SpecialV2YtkdFragment.aguView.setNewData(result.data)
                             this@SpecialV2YtkdFragment.updateRecommendItem(result.data, 111)
                         }
-                        SpecialNewsType.HXG_APNG_CAIJING.code -> {
+                        SpecialNewsType.HXG_APNG_CAIJING.type -> {
                             this@SpecialV2YtkdFragment.caijingView.setNewData(result.data)
                             this@SpecialV2YtkdFragment.updateRecommendItem(result.data, 112)
                         }
-                        SpecialNewsType.HXG_APNG_CHANYELIAN.code -> {
+                        SpecialNewsType.HXG_APNG_CHANYELIAN.type -> {
                             this@SpecialV2YtkdFragment.chanyelianView.setNewData(result.data)
                             this@SpecialV2YtkdFragment.updateRecommendItem(result.data, 113)
                         }
-                        SpecialNewsType.HXG_APNG_JIYECHANGQING.code -> {
+                        SpecialNewsType.HXG_APNG_JIYECHANGQING.type -> {
                             this@SpecialV2YtkdFragment.jiyeView.setVideoNewData(result.data)
                             this@SpecialV2YtkdFragment.updateRecommendItem(result.data, 114)
                         }

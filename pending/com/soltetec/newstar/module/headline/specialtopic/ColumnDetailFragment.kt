@@ -56,15 +56,15 @@ class ColumnDetailFragment : NBLazyFragment<ColumnNewsPresenter>(), ColumnNewsVi
         SpecialTopicAdapter(requireActivity(), false, true, false, mIsShowTime).apply {
             this.setLoadMoreView(LoadMoreView2())
             this.setEnableLoadMore(true)
-            this.setSupportClickListener { _, item -> toggleSupport(item) }
-            this.setVideoClickListener { _, _, _ -> }
-            this.setFetchVideoUrlListener { helper, position, item ->
+            this.supportClickListener = { _, item -> toggleSupport(item) }
+            this.videoClickListener = { _, _, _ -> }
+            this.fetchVideoUrlListener = { helper, position, item ->
                 presenter?.loadVideoUrl(helper, position, item.newsId)
             }
-            this.setItemClickListener { _, pos, item ->
+            this.itemClickListener = { _, pos, item ->
                 openDetail(item, pos)
             }
-            this.setContentClickListener { pos, item ->
+            this.contentClickListener = { pos, item ->
                 openDetail(item, pos)
             }
         }
@@ -72,7 +72,7 @@ class ColumnDetailFragment : NBLazyFragment<ColumnNewsPresenter>(), ColumnNewsVi
 
     private val headerView by lazy {
         ColumnDetailHeaderView(requireContext()).apply {
-            this.setColumnDetailHeaderItemListener { item, pos ->
+            this.columnDetailHeaderItemListener = { item, pos ->
                 presenter?.markAsRead(item.recommendInfo)
                 NewsClickHelper.dispatchItemClick(this.context, item, pos, 0, "columnpage")
                 // Only the clicked header row is redrawn, to show its read state.
@@ -163,7 +163,7 @@ class ColumnDetailFragment : NBLazyFragment<ColumnNewsPresenter>(), ColumnNewsVi
         // top items in 10, the header shows 3 and the list gets indices 3..9.
         val showNews = if (list.size > 1) {
             if (adapter.headerLayoutCount <= 0) adapter.addHeaderView(headerView)
-            adapter.setShowTop(false)
+            adapter.showTop = false
             val startIndex = list.size
             val endIndex = news.size
             headerView.setData(list)
@@ -172,7 +172,7 @@ class ColumnDetailFragment : NBLazyFragment<ColumnNewsPresenter>(), ColumnNewsVi
             news.subList(startIndex, endIndex)
         } else {
             if (adapter.headerLayoutCount > 0) adapter.removeAllHeaderView()
-            adapter.setShowTop(true)
+            adapter.showTop = true
             news
         }
         adapter.setNewData(news)
@@ -222,7 +222,7 @@ class ColumnDetailFragment : NBLazyFragment<ColumnNewsPresenter>(), ColumnNewsVi
      */
     @Subscribe
     fun onExitBackEvent(exitFullScreenEvent: ExitFullScreenEvent) {
-        adapter.exitFullScreenIfNeed()
+        adapter.exitFullScreenIfNeeded()
     }
 
     override fun onFirstUserVisible() {

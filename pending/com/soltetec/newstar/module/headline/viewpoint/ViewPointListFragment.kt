@@ -92,7 +92,7 @@ class ViewPointListFragment : NBLazyFragment<ViewPointPresenter>(),
         adapter.setLoadMoreView(LoadMoreView2())
         adapter.setEnableLoadMore(true)
         adapter.setOnLoadMoreListener(this, requireView().findViewById<FixedRecycleView>(R.id.recycler_view))
-        adapter.setOnAudioClickListener { songInfo ->
+        adapter.fetchAudioInfoListener = { songInfo ->
             SensorsBaseEvent.onEvent("click_audioplay", "source", "headline_recommend")
             toggleAudio(songInfo)
         }
@@ -126,10 +126,10 @@ class ViewPointListFragment : NBLazyFragment<ViewPointPresenter>(),
                 }
             }
         }
-        adapter.setOnVideoClickListener { holder, position, songId, videoSource ->
+        adapter.fetchVideoUrlListener = { holder, position, songId, videoSource ->
             presenter.playVideo(holder, position, songId, videoSource)
         }
-        adapter.setOnLikeClickListener { helper, _, item ->
+        adapter.supportClickListener = { helper, _, item ->
             pendingLogin = false
             val context = context!!
             if (UserHelper.getInstance().isLogin) {
@@ -138,7 +138,7 @@ class ViewPointListFragment : NBLazyFragment<ViewPointPresenter>(),
                 openLoginPage(context, "other")
             }
         }
-        adapter.setOnHitCountListener { item ->
+        adapter.videoHitListener = { item ->
             presenter.loadHitCount(item)
         }
         requireView().findViewById<FixedRecycleView>(R.id.recycler_view).layoutManager = LinearLayoutManager(activity)
@@ -197,14 +197,14 @@ class ViewPointListFragment : NBLazyFragment<ViewPointPresenter>(),
     }
 
     private fun trackEvent(page: String) {
-        SongTracker.trackPause(page)
+        SongTracker.trackExitAudio(page)
     }
 
     override fun onSongStateChanged(song: SongInfo?) {
         adapter.notifyDataSetChanged()
     }
 
-    override fun notifyAdapterUpdated() {
+    fun notifyAdapterUpdated() {
         adapter.notifyDataSetChanged()
     }
 
@@ -213,7 +213,7 @@ class ViewPointListFragment : NBLazyFragment<ViewPointPresenter>(),
         RecommendPlayer.isLastSong()
     }
 
-    override fun notifyAdapterChanged() {
+    fun notifyAdapterChanged() {
         adapter.notifyDataSetChanged()
     }
 
@@ -257,7 +257,7 @@ class ViewPointListFragment : NBLazyFragment<ViewPointPresenter>(),
                     WebViewActivityUtil.buildRecoArticleDetailIntent(activity, "文章", medias[0].newsCode, token, 0,
                         0, "", 0, null, "", ""))
         } else {
-            startActivity(WebViewActivityUtil.buildTitledUrlIntent(activity, medias[0].address, "文章"))
+            startActivity(WebViewActivityUtil.buildTitleUrlIntent(activity, medias[0].address, "文章"))
         }
     }
 
@@ -338,7 +338,7 @@ class ViewPointListFragment : NBLazyFragment<ViewPointPresenter>(),
 
     @Subscribe
     fun onConcernStatus(status: TextCountHolder) {
-        adapter.updateConcernStatus(status)
+        adapter.onConcernChanged(status)
     }
 
     override fun onViewPointChildClick(holder: BaseViewHolder, position: Int, id: String) {
@@ -354,17 +354,17 @@ class ViewPointListFragment : NBLazyFragment<ViewPointPresenter>(),
     override fun onUserVisible() {
         super.onUserVisible()
         // Video plays only while the fragment is visible and is stopped when it is hidden.
-        adapter.startVideo()
+        adapter.doNothing()
     }
 
     override fun onUserInvisible() {
         super.onUserInvisible()
-        adapter.stopVideo()
+        adapter.pauseLivePlayer()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        adapter.release()
+        adapter.releaseLivePlayer()
         EventBus.getDefault().unregister(this)
         PlayerConfig.getInstance().removeListener(this)
     }
@@ -417,7 +417,7 @@ class ViewPointListFragment : NBLazyFragment<ViewPointPresenter>(),
     fun onExitBackEvent(exitFullScreenEvent: ExitFullScreenEvent) {
         // 全屏返回到竖屏后直接播放
         if (userVisibleHint) {
-            adapter.resumeVideo()
+            adapter.resumeInWindow()
         }
     }
 
@@ -461,11 +461,11 @@ class ViewPointListFragment : NBLazyFragment<ViewPointPresenter>(),
         requireView().findViewById<ProgressContent>(R.id.progress_content).showError()
     }
 
-    override fun notifyAdapter() {
+    fun notifyAdapter() {
         adapter.notifyDataSetChanged()
     }
 
-    override fun notifyAdapterRefresh() {
+    fun notifyAdapterRefresh() {
         adapter.notifyDataSetChanged()
     }
 

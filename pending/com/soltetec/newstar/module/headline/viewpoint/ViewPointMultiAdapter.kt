@@ -338,7 +338,7 @@ class ViewPointMultiAdapter(
         val song = RecommendPlayer.viewPointToSongInfo(info)
 
         val player = PlayerConfig.getInstance()
-        val isCurrentSong = player.isSongActive(song.songId)
+        val isCurrentSong = player.isCurrentSong(song.songId)
         val ivStatus = helper.getView<ImageView>(R.id.iv_audio_status)
         val pbView = helper.getView<View>(R.id.pb_buffer)
         if (info.newsBean != null && info.newsBean.medias != null && info.newsBean.medias.size > 0) {

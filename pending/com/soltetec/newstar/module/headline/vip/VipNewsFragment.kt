@@ -163,7 +163,7 @@ class VipNewsFragment : NBLazyFragment<VipNewsPresenter>(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        specialTopicAdapter.release()
+        specialTopicAdapter.stopVideoPlayback()
         // This unregisters after the adapter is released, so no late event reaches a released
         // adapter through this fragment.
         EventBusHelper.unregister(this)

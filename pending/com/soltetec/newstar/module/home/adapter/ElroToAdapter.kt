@@ -39,14 +39,14 @@ class ElroToAdapter :
             return
         }
 
-        val renriNexName = item.getRenriNexName()
-        val labels = item.getLabels()
+        val renriNexName = item.renriNexName
+        val labels = item.labels
 
         val labelsContainer = helper.getView<LinearLayout>(R.id.ll_label_container)
         // Recycled rows still hold the previous item's labels, so the container is cleared before
         // every refill.
         labelsContainer.removeAllViews()
-        setVisibleWhen(labelsContainer, !labels.isNullOrEmpty())
+        labelsContainer.setVisibleWhen(!labels.isNullOrEmpty())
 
         if (!labels.isNullOrEmpty()) {
             for (item1 in labels) {
@@ -60,19 +60,19 @@ class ElroToAdapter :
 
         helper.poolNameView?.setText(emptyToDash("" + renriNexName))
         //策略胜率
-        if (item.getRecordChangeRatio() == null) {
+        if (item.recordChangeRatio == null) {
             helper.setText(R.id.tv_strategy_win_rate, "- -")
         } else {
-            val format = StockFormatter.formatRatioPercent(item.getRecordChangeRatio(), 100.0)
+            val format = StockFormatter.formatPercentValue(item.recordChangeRatio, 100.0)
             helper.setText(R.id.tv_strategy_win_rate, format)
         }
         helper.setTextColor(
             R.id.tv_strategy_win_rate,
-            StockFormatter.getChangeColor(mContext, NumberUtils.orZero(item.getRecordChangeRatio()))
+            StockFormatter.getChangeColor(mContext, NumberUtils.orZero(item.recordChangeRatio))
         )
         val addOptionalView = helper.getView<TextView>(R.id.iv_add_optional)
 
-        val recordStock = item.getRecordStock()
+        val recordStock = item.recordStock
         // Without a record stock, every field shows a dash and adding is disabled. Otherwise
         // adding is enabled only while market plus inst is not already in any optional group.
         if (recordStock == null) {
@@ -81,14 +81,14 @@ class ElroToAdapter :
             helper.timeView?.setText("入选日期 --")
             addOptionalView.isEnabled = false
         } else {
-            helper.stockNameView?.setText(recordStock.getName())
-            helper.stockCodeView?.setText(recordStock.getInst())
-            helper.timeView?.setText("入选日期 ${DateFormatter.formatMonthDayOrDash(item.getRecordTime())}")
+            helper.stockNameView?.setText(recordStock.name)
+            helper.stockCodeView?.setText(recordStock.inst)
+            helper.timeView?.setText("入选日期 ${DateFormatter.formatMonthDayOrDash(item.recordTime)}")
             addOptionalView.isEnabled = !OptionalManager.isCodeInGroups(recordStock.market + recordStock.inst);
         }
         // Access comes from the SPECIAL_GOLD_STOCK permission or from being a same-job user.
         var hasPermission =
-            UserPermissionManager.getInstance().hasPermission(StockCategory.SPECIAL_GOLD_STOCK)
+            UserPermissionManager.getInstance().hasStockAuthorized(StockCategory.SPECIAL_GOLD_STOCK)
                     || StockNavigator.isSameJobUser(mContext)
 
         // The time_free text replaces the unlock label only in extend status two, and only for

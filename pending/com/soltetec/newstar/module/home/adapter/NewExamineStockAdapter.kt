@@ -50,7 +50,7 @@ class NewExamineStockAdapter : BaseQuickAdapter<ExamineStockInfo, BaseViewHolder
 
         // The name shows only with the HXG_TJQGC permission or for a same-job user. Otherwise it
         // is masked as "****", and a null or empty name shows "--".
-        val elite = UserPermissionManager.getInstance().hasPermission(StockCategory.HXG_TJQGC)
+        val elite = UserPermissionManager.getInstance().hasStockAuthorized(StockCategory.HXG_TJQGC)
         if (elite || StockNavigator.isSameJobUser(helper.itemView.context)) {
             mBinding.tvStockName.text = if (item.name.isNullOrEmpty()) "--" else item.name
         } else {

@@ -61,14 +61,14 @@ class StockRadioGridAdapter :
             val adapter = CommonStockAdapter()
 
             adapter.setNewData(list)
-            adapter.setOnTagClickListener { stock -> openStockDetail(stock) }
+            adapter.onTagClickListener = { stock -> openStockDetail(stock) }
             view.adapter = adapter
         } else {
             // This cast relies on this method being the only place that sets the list's adapter.
             val adapter = view.adapter as CommonStockAdapter
 
             adapter.setNewData(list)
-            adapter.setOnTagClickListener { stock -> openStockDetail(stock) }
+            adapter.onTagClickListener = { stock -> openStockDetail(stock) }
         }
     }
 
@@ -98,7 +98,7 @@ class StockRadioGridAdapter :
         // and printed, so the rest of the row still shows.
         if (TextUtils.isEmpty(songInfo.stocks)) {
             holder.stockListView?.apply {
-                setGone(this)
+                setGone()
             }
         } else {
             try {
@@ -118,7 +118,7 @@ class StockRadioGridAdapter :
     override fun convertPayloads(helper: RadioViewHolder, item: SongInfo?, payloads: MutableList<Any>) {
         if (payloads.isNotEmpty()) {
             if (payloads[0] == stockPayload && null != item) {
-                item.q()?.apply {
+                item.stockList?.apply {
                     // At most two stocks are shown: a list of five shows its first two.
                     if (this.size > 2) {
                         bindStockList(helper.stockListView, this.subList(0, 2))
@@ -148,18 +148,18 @@ class StockRadioGridAdapter :
      */
     private fun bindStocks(holder: RadioViewHolder, info: SongInfo) {
         holder.stockListView?.apply {
-            val stocks = info.q()
+            val stocks = info.stockList
             // A null or empty list hides the view. Otherwise the view is made visible and gets at
             // most the first two stocks.
             if (stocks.isNullOrEmpty()) {
-                setGone(this)
+                setGone()
             } else {
-                setVisible(this)
+                setVisible()
 
-                if (info.q().size > 2) {
-                    bindStockList(this, info.q().subList(0, 2))
+                if (info.stockList.size > 2) {
+                    bindStockList(this, info.stockList.subList(0, 2))
                 } else {
-                    bindStockList(this, info.q())
+                    bindStockList(this, info.stockList)
                 }
             }
 
@@ -187,7 +187,7 @@ class StockRadioGridAdapter :
         // together with its play mode.
         val isCurrentPlaying = playConfig.isCurrentSong(info.songId)
 
-        holder.statusView?.updatePlayState(isCurrentPlaying, playConfig.playMode)
+        holder.statusView?.updatePlayState(isCurrentPlaying, playConfig.playState)
 
     }
 
@@ -198,7 +198,7 @@ class StockRadioGridAdapter :
         // Each pos must be a valid index into data. Stocks are matched by market code ignoring
         // case, and only statistics and dynaQuotation are copied.
         array.forEach { pos ->
-            val stocks = getData()[pos].q()
+            val stocks = getData()[pos].stockList
             if (!stocks.isNullOrEmpty()) {
                 stocks.forEach {
                     if (it.getMarketCode().toLowerCase() == stock.getMarketCode().toLowerCase()) {

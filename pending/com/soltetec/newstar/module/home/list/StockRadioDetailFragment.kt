@@ -23,7 +23,7 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 class StockRadioDetailFragment : BaseMVVMFragment<LifecycleViewModel, StockRadioDetailFragmentBinding>() {
 
-    private val binding by FragmentViewBindingDelegate(StockRadioDetailFragmentBinding::class.java, this)
+    private val radioBinding by FragmentViewBindingDelegate(StockRadioDetailFragmentBinding::class.java, this)
     /**
      * Running content offset per page index, resent whenever that page is selected again.
      */
@@ -41,8 +41,8 @@ class StockRadioDetailFragment : BaseMVVMFragment<LifecycleViewModel, StockRadio
         val pivotX = 0.7F
         val commonNavigator = CommonNavigator(activity)
         commonNavigator.scrollPivotX = pivotX
-        commonNavigator.adjustMode = true
-        commonNavigator.configPadding(true, 80, 28, 8)
+        commonNavigator.isAdjustMode = true
+        commonNavigator.setTitlePadding(true, 80, 28, 8)
 
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             // The list is rebuilt on every call, so count and titles stay consistent only while it
@@ -58,7 +58,7 @@ class StockRadioDetailFragment : BaseMVVMFragment<LifecycleViewModel, StockRadio
                 pagerTitleView.setOnClickListener {
                     // Tapping a title switches the page; ViewPagerHelper moves the indicator to
                     // match.
-                    binding.viewPager.currentItem = index
+                    radioBinding.viewPager.currentItem = index
                 }
 
                 return pagerTitleView
@@ -70,10 +70,10 @@ class StockRadioDetailFragment : BaseMVVMFragment<LifecycleViewModel, StockRadio
             }
         }
 
-        binding.magicIndicator.navigator = commonNavigator
-        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
-        binding.viewPager.currentItem = 0
-        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        radioBinding.magicIndicator.navigator = commonNavigator
+        ViewPagerHelper.bind(radioBinding.magicIndicator, radioBinding.viewPager)
+        radioBinding.viewPager.currentItem = 0
+        radioBinding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
@@ -81,7 +81,7 @@ class StockRadioDetailFragment : BaseMVVMFragment<LifecycleViewModel, StockRadio
             override fun onPageSelected(index: Int) {
                 // Resends the stored offset of the newly selected page, or 0 if that page never
                 // reported one.
-                EventBus.getDefault().post(LevelTypeItem(pageOffsets[index].orZero(), HeadlineTab.DIANTAI.getKey()))
+                EventBus.getDefault().post(LevelTypeItem(pageOffsets[index].orZero(), HeadlineTab.DIANTAI.key))
             }
         })
     }
@@ -94,7 +94,7 @@ class StockRadioDetailFragment : BaseMVVMFragment<LifecycleViewModel, StockRadio
             // Accumulate the offset of each page unless the flag resets it, then broadcast it
             val finalOffset = if (isLandscape) 0 else offset + pageOffsets[index].orZero()
             pageOffsets[index] = finalOffset
-            EventBus.getDefault().post(LevelTypeItem(finalOffset, HeadlineTab.DIANTAI.getKey()))
+            EventBus.getDefault().post(LevelTypeItem(finalOffset, HeadlineTab.DIANTAI.key))
         }
         viewBinding.viewPager.apply {
             adapter = pagerAdapter

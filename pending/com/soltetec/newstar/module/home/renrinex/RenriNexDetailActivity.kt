@@ -109,7 +109,7 @@ class RenriNexDetailActivity : BaseMVVMActivity<RenriNexDetailViewModel, Activit
 
     private val stockList = ArrayList<Stock>()
 
-    override fun loadData() {
+    override fun initData() {
         viewModel!!.fetchRenriNexData(sortField, sortType, page)
     }
 
@@ -124,16 +124,16 @@ class RenriNexDetailActivity : BaseMVVMActivity<RenriNexDetailViewModel, Activit
     }
 
     override fun initViewModel() {
-        viewModel?.resultData?.observe(this) {
+        viewModel?.resultLiveData?.observe(this) {
             it.onCallback {
-                success {
+                onSuccess {
                     if (it.data != null) {
                         handleListData(it.data?.list)
                     } else if (page == 1) {
                         binding.progressContent.showEmpty()
                     }
                 }
-                error {
+                onError {
                     // Only the first page replaces the content with the error view.
                     if (page == 1) {
                         binding.progressContent.showError()
@@ -196,8 +196,8 @@ class RenriNexDetailActivity : BaseMVVMActivity<RenriNexDetailViewModel, Activit
         })
 
         binding.labelView.setDataList(viewModel!!.buildColumnConfigs())
-        binding.labelView.setActivity(this)
-        binding.labelView.setSortTypeCallBack { sortField, sortType ->
+        binding.labelView.activity = this
+        binding.labelView.sortTypeCallBack = { sortField, sortType ->
             this.sortField = sortField
             this.sortType = sortType
             loadWithSort(sortField, sortType)

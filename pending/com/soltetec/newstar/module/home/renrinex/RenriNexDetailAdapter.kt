@@ -68,7 +68,7 @@ class RenriNexDetailAdapter :
         } else {
             helper.setText(
                 R.id.tv_max_percent,
-                StockFormatter.formatPercentText(item.highPct)
+                StockFormatter.formatPercentValue(item.highPct)
             )
             helper.setTextColor(
                 R.id.tv_max_percent,
@@ -88,7 +88,7 @@ class RenriNexDetailAdapter :
         } else {
             helper.setText(
                 R.id.tv_period_pct,
-                StockFormatter.formatPercentText(item.periodPct)
+                StockFormatter.formatPercentValue(item.periodPct)
             )
             helper.setTextColor(
                 R.id.tv_period_pct,
@@ -145,7 +145,7 @@ class RenriNexDetailAdapter :
         } else {
             // pxChangeRate is kept as a fraction (see onStockUpdated), so a factor of 100.0 goes
             // with it here, unlike highPct and periodPct.
-            helper.setText(R.id.tv_percent, StockFormatter.formatPercentText(item.pxChangeRate, 100.0))
+            helper.setText(R.id.tv_percent, StockFormatter.formatPercentValue(item.pxChangeRate, 100.0))
             helper.setTextColor(
                 R.id.tv_percent,
                 StockFormatter.getChangeColor(

@@ -1,5 +1,6 @@
 package com.soltetec.newstar.module.home.view
 
+import com.nortevio.marquee.MarqueeFactory
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -55,7 +56,9 @@ class HotNewsView constructor(
 
   private fun initMarquee() {
     binding?.newsMarquee?.apply {
-      marqueeFactory = factory
+      // The binding declares the view without type arguments.
+      @Suppress("UNCHECKED_CAST")
+      marqueeFactory = factory as MarqueeFactory<View, Any>
       setOnItemClickListener { _, data, position ->
         openArticle(data as RecommendInfo, position)
       }
@@ -75,7 +78,7 @@ class HotNewsView constructor(
         var height = expandedHeight
         if (height <= 0) {
           height = dpDefault
-          val num = factory.dataList?.size.toInt()
+          val num = factory.data?.size.toInt()
           height *= num
         }
 
@@ -143,7 +146,7 @@ class HotNewsView constructor(
   }
 
   private fun updateFlipping() {
-    val count = factory.dataList?.size.toInt()
+    val count = factory.data?.size.toInt()
     // The marquee flips only while collapsed and only with more than one item to rotate.
     if (!expanded && count > 1) {
       binding?.newsMarquee?.startFlipping()
@@ -193,7 +196,7 @@ class HotNewsView constructor(
     }
     data.sensorType = "article"
     context?.startActivity(
-      WebViewActivityUtil.buildArticleIntent(
+      WebViewActivityUtil.buildRecoArticleDetailIntent(
         this.context,
         "文章",
         data.newsId,

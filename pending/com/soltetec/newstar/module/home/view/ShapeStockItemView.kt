@@ -83,14 +83,14 @@ class ShapeStockItemView(context: Context, attrs: AttributeSet?) : RelativeLayou
     private fun loadKLine(it: RelativeLayout, model: QuantDataModel) {
         if (model.market.isNotEmpty() && model.symbol.isNotEmpty()) {
             PatternKlineDelegate(
-                model.quantModelToCategory(),
+                quantModelToCategory(model),
                 context as Activity,
                 "1",
                 "1",
                 model.startTime,
                 model.openTime,
                 1
-            ).attach(context, it)
+            ).bindToActivity(context, it)
         }
     }
 
@@ -152,21 +152,21 @@ class ShapeStockItemView(context: Context, attrs: AttributeSet?) : RelativeLayou
     private fun bindItem(binding: LayoutPatternStokeItemBinding, model: QuantDataModel) {
         bindHistoryPrice(binding, model)
         binding.tvHistoryName.text = model.prodName
-        binding.tvHistoryName.setMStrokeWidth(1.2f)
+        binding.tvHistoryName.mStrokeWidth = 1.2f
         binding.tvPattern.text = model.shapeName
         val isValidModel = isValidModel(model)
         if (isValidModel) {
             binding.tvPatternTime.text = String.format(context!!.getString(R.string.tv_identify_select), DateFormatter.formatDate(model.openTime()))
             // highestGain is divided by 100 before formatting, so 1234 is shown as a gain of
             // 12.34.
-            binding.tvPatternIncrease.text = "${model.highestGain.getSignPrefix()}${StockFormatter.formatNumber(model.highestGain * 1.0 / 100, 2)}%"
+            binding.tvPatternIncrease.text = "${getSignPrefix(model.highestGain.toFloat())}${StockFormatter.formatNumber(model.highestGain * 1.0 / 100, 2)}%"
             binding.tvPatternIncreaseDesc.setVisible()
         } else {
             binding.tvPatternTime.text = ""
             binding.tvPatternIncrease.text = "--"
             binding.tvPatternIncreaseDesc.setGone()
         }
-        binding.tvPatternIncrease.textColor = ColorUtils.getColor(context!!, model.highestGain.getQuoteColorRes())
+        binding.tvPatternIncrease.textColor = ColorUtils.getColor(context!!, getQuoteColorRes(model.highestGain.toFloat()))
 
         binding.rlKLine.apply { loadKLine(this, model) }
         //绑定个股点击跳转
@@ -236,7 +236,7 @@ class ShapeStockItemView(context: Context, attrs: AttributeSet?) : RelativeLayou
             binding.tvHistoryPrice.text = "--"
             binding.tvHistoryUp.text = "--"
         } else {
-            binding.tvHistoryPrice.text = model.lastPx.formatNumberZero(false, 2)
+            binding.tvHistoryPrice.text = formatNumberZero(model.lastPx, false, 2)
             binding.tvHistoryUp.text = StockFormatter.formatSignedPercent(model.pxChangeRate)
         }
         val changeColor: Int = StockFormatter.getChangeColor(context, model.pxChangeRate)

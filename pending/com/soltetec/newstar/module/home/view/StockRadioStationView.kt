@@ -368,7 +368,7 @@ class StockRadioStationView(
         songs.forEachIndexed { index, songInfo ->
             val stocksText = songInfo.stocks ?: return@forEachIndexed
             val items = StockConverter.parseStock(stocksText)
-            songInfo.G(StockConverter.parseStock(stocksText))
+            songInfo.setStockList(StockConverter.parseStock(stocksText))
             if (items.isEmpty()) {
                 return@forEachIndexed
             }

@@ -39,13 +39,13 @@ class WelmeVanRecommendView constructor(
    */
   fun showPlaceholders() {
     adapter?.setData(
-      data = listOf(
+      dataList = listOf(
         HotOptionalStockWrap(
-          topItem = HotOptionalStock(name = "--"),
-          bottomItem = HotOptionalStock(name = "--")
+          topItem = HotOptionalStock().apply { name = "--" },
+          bottomItem = HotOptionalStock().apply { name = "--" }
         )
       ),
-      stocks = null
+      stockList = null
     )
   }
 
@@ -61,7 +61,7 @@ class WelmeVanRecommendView constructor(
     // do nothing.
     withViewBinding {
       adapter = WelmeVanRecommendAdapter2(
-        onWelmeVanItemClickListener = onWelmeVanItemClickListener,
+        onWelmeVanItemClickListener = { stock, list -> onWelmeVanItemClickListener(stock, list.orEmpty()) },
         onAddCustomClickListener = onAddCustomClickListener
       )
       it.rvContentList.apply {
@@ -109,7 +109,7 @@ class WelmeVanRecommendView constructor(
       item.topItem?.let { stocks.add(it) }
       item.bottomItem?.let { stocks.add(it) }
     }
-    adapter?.setData(data = dataList, stocks = stocks)
+    adapter?.setData(dataList = dataList, stockList = stocks)
     startRefresh()
   }
 

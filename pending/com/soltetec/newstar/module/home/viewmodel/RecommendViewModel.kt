@@ -542,7 +542,7 @@ class RecommendViewModel: LifecycleViewModel() {
     fun modifyFunctionCard(functionType: String) {
         // VIP users change the card on the server and locally, others only locally. It always
         // removes, and without an index no UI event follows.
-        if(AppHelper.isVip()){
+        if(AppHelper.isLogin){
             modifyColumnCardState(functionType, false)
         }else{
             modifyColumnCardStateLocal(functionType, false)

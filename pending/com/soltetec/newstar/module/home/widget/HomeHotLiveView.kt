@@ -47,7 +47,7 @@ class HomeHotLiveView(
                     }
                     val item = adapter.getItem(position) as HomeHotLive
                     // A text live without a teacher number falls through to the room branch below.
-                    if (item.isTextLive && StringUtils.isNotEmpty(item.teacherNo)) {
+                    if (item.isTextLive() && StringUtils.isNotEmpty(item.teacherNo)) {
                         PublisherHomeActivity.startWithSource(
                             context,
                             item.teacherNo!!,
@@ -56,7 +56,7 @@ class HomeHotLiveView(
                         )
                     } else {
                         // Activity items need a login; the early return also skips tracking.
-                        if (item.isActivity && !isLoggedIn()) {
+                        if (item.isActivity() && !isLoggedIn()) {
                             openLoginPage(activity, "")
                             return@setOnItemClickListener
                         }
@@ -64,9 +64,9 @@ class HomeHotLiveView(
                         val intent = item.roomNo?.let {
                             PopularLiveRoomActivity.newIntent(
                                 context,
-                                sourceName = "main_broadcast_card",
+                                source = "main_broadcast_card",
                                 roomId = it,
-                                code = item.periodNo.orEmpty(),
+                                periodNo = item.periodNo.orEmpty(),
                                 activityType = item.activityType ?: 0
                             )
                         }
@@ -87,8 +87,8 @@ class HomeHotLiveView(
         SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
             .withElementContent("click_broadcast_card")
             .withParam("position", "main")
-            .withParam("status", HotLiveTypes.statusOf(item))
-            .withParam("type", HotLiveTypes.typeOf(item))
+            .withParam("status", HotLiveTypes.roomTypeName(item))
+            .withParam("type", HotLiveTypes.videoTypeName(item))
             .withParam("publisher_id", item.teacherNo)
             .withParam("code", item.periodNo)
             .withParam("room_id", item.roomNo)

@@ -62,7 +62,7 @@ class ConvertDialogFragment : BaseBottomDialogFragment(), IntegralExchangeView {
         }
     }
 
-    override fun getDialogHeight(): Int = dp(389)
+    override fun getDialogHeight(): Int = 389.dp()
 
     override fun shouldDim(): Boolean = true
 

@@ -99,8 +99,8 @@ class ConvertDialogPresenter(mView: IntegralExchangeView) : BasePresenter<Integr
      * 加载权益列表后，再显示dialog
      */
     private fun loadPermissionsThenShow(good: IntegralGood) {
-        model.fetchPermissions().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(object : ResultSubscriber<Result<MutableList<UserPermissionBean>>>() {
+        model.fetchUserPermissions().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : ResultSubscriber<Result<List<UserPermissionBean>>>() {
                 // Here the redemption itself has already succeeded, yet a failed permission load
                 // is reported to the view as an error.
                 override fun onApiError(e: ApiResultException?) {
@@ -108,9 +108,9 @@ class ConvertDialogPresenter(mView: IntegralExchangeView) : BasePresenter<Integr
                     view.onError()
                 }
 
-                override fun onNext(t: Result<MutableList<UserPermissionBean>>) {
+                override fun onNext(t: Result<List<UserPermissionBean>>) {
                     if (t.isNewSuccess()) {
-                        model.savePermissions(t)
+                        model.onPermissionResult(t)
                         view.onConvertSuccess(good)
                     } else {
                         //权益加载失败，按照兑换失败处理

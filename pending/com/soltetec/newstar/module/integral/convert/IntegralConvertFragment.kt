@@ -54,7 +54,7 @@ class IntegralConvertFragment : NBBaseFragment<IntegralConvertPresenter>(), Inte
 
     private val stockAdapter by lazy {
         IntegralQualityStockAdapter().apply {
-            setQualityStockListener {
+            qualityStockListener = {
                 fragmentManager?.let { manager ->
                     trackQualityStockListClick(data.indexOf(it), it.goodsName)
                     // Items that can be converted open the confirm dialog. All others open the
@@ -78,7 +78,7 @@ class IntegralConvertFragment : NBBaseFragment<IntegralConvertPresenter>(), Inte
 
     private val zbAdapter by lazy {
         IntegralQualityStockAdapter().apply {
-            setQualityStockListener {
+            qualityStockListener = {
                 fragmentManager?.let { manager ->
                     trackQualityStockListClick(data.indexOf(it), it.goodsName)
                     if (it.enableConvert()) {
@@ -115,7 +115,7 @@ class IntegralConvertFragment : NBBaseFragment<IntegralConvertPresenter>(), Inte
     var currentTag: String = TitleType.TYPE_HOT.tag
 
     fun initView() {
-        rv_electronic_card.setCard(true)
+        rv_electronic_card.card = true
         rv_electronic_card.initView()
         rv_gifts_convert.initView()
         rv_gift.adapter = giftAdapter

@@ -25,7 +25,7 @@ class CenterEarnView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     private val mAdapter by lazy {
         // Starts in loading mode to draw the placeholder rows set in initView; setData turns it
         // off once real tasks arrive.
-        IntegralNewTaskAdapter(isLoading = true).apply {
+        IntegralNewTaskAdapter(loading = true).apply {
             setOnItemChildClickListener { adapter, _, position ->
                 val taskData = adapter.data[position] as TaskListInfo
                 jumpToTask("click_daily_task", taskData, position)
@@ -51,7 +51,7 @@ class CenterEarnView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         } else {
             taskList.clear()
             taskList.addAll(taskData)
-            mAdapter.isLoading = false
+            mAdapter.loading = false
             updateTasks(true)
             mViewBind.tvNoTask.setGone()
             mViewBind.rvDailyTask.setVisible()

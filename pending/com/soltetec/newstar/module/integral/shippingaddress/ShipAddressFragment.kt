@@ -450,7 +450,7 @@ class ShipAddressFragment: NBLazyFragment<ShipAddressPresenter>(), ShipAddressVi
      * shows a toast instead of accepting it.
      */
     override fun showRegions(regionWrapper: RegionWrapper){
-        val areaList = regionWrapper.areaList
+        val areaList = regionWrapper.areaList.toMutableList()
         val cityNothingList: MutableList<MyRegion> = java.util.ArrayList()
         val openRegion = MyRegion()
         openRegion.name = ""

@@ -36,7 +36,7 @@ class ColumnCardActivity : BaseMVVMActivity<RecommendViewModel, ActivityColumnCa
 
     private fun setupStatusBar() {
         binding.apply {
-            setStatusBarColor(Color.parseColor("#ffffff"))
+            window.setStatusBarColor(Color.parseColor("#ffffff"))
             StatusBarUtils.setStatusBarStyle(true, false, this@ColumnCardActivity)
         }
     }
@@ -48,7 +48,7 @@ class ColumnCardActivity : BaseMVVMActivity<RecommendViewModel, ActivityColumnCa
      */
     private fun toggleCard(position: Int) {
         adapter?.getItem(position)?.let {
-            if (AppHelper.isLogin()) {
+            if (AppHelper.isLogin) {
                 //需要登录操作
                 viewModel!!.modifyColumnCardState(it.cardCode ?: "", !it.isNeedShow, position)
             } else {
@@ -59,14 +59,14 @@ class ColumnCardActivity : BaseMVVMActivity<RecommendViewModel, ActivityColumnCa
     }
 
     override fun initData() {
-        viewModel!!.loadColumnCards()
+        viewModel!!.fetchColumnCardWithCache()
     }
 
     private fun initListener() {
         binding.ivBack.setDebouncedClick {
             // Hands the tracing action to the view model before leaving, so the current shown and
             // hidden split is reported on back.
-            viewModel!!.getColumnCard(TraceColumnCardsAction)
+            viewModel!!.fetchColumnCards { TraceColumnCardsAction(it.orEmpty()) }
             onBackPressed()
         }
     }
@@ -87,7 +87,7 @@ class ColumnCardActivity : BaseMVVMActivity<RecommendViewModel, ActivityColumnCa
         viewModel?.modifyCardLiveData?.observe(this) {
             // The switch image changes only after a successful result. On failure the row keeps
             // its old image and only the toast appears.
-            if (it.isSuccess) {
+            if (it?.isSuccess == true) {
                 adapter?.updateSwitch(it.position, it.isShow)
             } else {
                 ToastUtil.showToast("操作失败，请稍候重试")

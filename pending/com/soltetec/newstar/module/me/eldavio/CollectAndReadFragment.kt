@@ -219,7 +219,7 @@ class CollectAndReadFragment : BaseMVVMFragment<HistoricalEldaVioViewModel, Frag
                             binding.progressContent.showEmpty()
                             return@onSuccess
                         }
-                        showList(it.data!!.data)
+                        showList(it.data!!.data?.toMutableList())
                     }
                 }
             }
@@ -234,7 +234,7 @@ class CollectAndReadFragment : BaseMVVMFragment<HistoricalEldaVioViewModel, Frag
                             binding.progressContent.showEmpty()
                             return@onSuccess
                         }
-                        showList(it.data!!.data)
+                        showList(it.data!!.data?.toMutableList())
                     }
                 }
             }
@@ -280,13 +280,13 @@ class CollectAndReadFragment : BaseMVVMFragment<HistoricalEldaVioViewModel, Frag
                         collect.collectDetail?.apply {
                             // After a successful cancel, support is set to 0 and the count comes
                             // from the server.
-                            support = 0
+                            isSupport = 0
                             this.supportCount = supportCount
                         }
                         adapter.notifySupportChanged(selectedPosition)
                     }
                 },
-                onFailure = {
+                onError = {
                     ToastUtil.showNewToast(
                         requireContext().getStringRes(
                             R.string.short_video_cancel_like_fail
@@ -303,13 +303,13 @@ class CollectAndReadFragment : BaseMVVMFragment<HistoricalEldaVioViewModel, Frag
                         collect.collectDetail?.apply {
                             // After a successful like, support is set to 1 and the count comes
                             // from the server.
-                            support = 1
+                            isSupport = 1
                             this.supportCount = supportCount
                         }
                         adapter.notifySupportChanged(selectedPosition)
                     }
                 },
-                onFailure = {
+                onError = {
                     ToastUtil.showNewToast(requireContext().getStringRes(R.string.short_video_like_fail))
                 })
         }

@@ -217,22 +217,22 @@ class LikeListFragment : BaseMVVMFragment<HistoricalEldaVioViewModel, FragmentLi
                             // otherwise a like.
                             if (collectData.support()) {
                                 if (collectData.subType == 4) {
-                                    mViewModel.setCommentCancelTrigger(collectData.subId, collectData.id)
+                                    viewModel.setCommentCancelTrigger(collectData.subId, collectData.id)
                                 } else {
-                                    mViewModel.setCommentCancelTrigger(collectData.subCircleNewsId, collectData.id)
+                                    viewModel.setCommentCancelTrigger(collectData.subCircleNewsId, collectData.id)
                                 }
                             } else {
                                 if (collectData.subType == 4) {
-                                    mViewModel.setCommentLikeTrigger(collectData.subId, collectData.id)
+                                    viewModel.setCommentLikeTrigger(collectData.subId, collectData.id)
                                 } else {
-                                    mViewModel.setCommentLikeTrigger(collectData.subCircleNewsId, collectData.id)
+                                    viewModel.setCommentLikeTrigger(collectData.subCircleNewsId, collectData.id)
                                 }
                             }
                         } else {
                             if (collectData.support()) {
-                                mViewModel.setCancelLikeTrigger(if (itemData.type == 4) collectData.id else collectData.circleNewsId)
+                                viewModel.setCancelLikeTrigger(if (itemData.type == 4) collectData.id else collectData.circleNewsId)
                             } else {
-                                mViewModel.setLikeTrigger(if (itemData.type == 4) collectData.id else collectData.circleNewsId)
+                                viewModel.setLikeTrigger(if (itemData.type == 4) collectData.id else collectData.circleNewsId)
                             }
                         }
                     }
@@ -309,12 +309,12 @@ class LikeListFragment : BaseMVVMFragment<HistoricalEldaVioViewModel, FragmentLi
             listAdapter.setOnLoadMoreListener(this@LikeListFragment, rvList)
             refreshLayout.setOnRefreshListener {
                 page = 1
-                mViewModel.queryThumbsList(page)
+                viewModel.queryThumbsList(page)
             }
             progressContent.setProgressItemClickListener(object : ProgressContent.ProgressItemClickListener {
                 override fun onRetry() {
                     page = 1
-                    mViewModel.queryThumbsList(page)
+                    viewModel.queryThumbsList(page)
                 }
 
                 override fun onEmptyClick() {
@@ -333,7 +333,7 @@ class LikeListFragment : BaseMVVMFragment<HistoricalEldaVioViewModel, FragmentLi
      */
     override fun onLoadMoreRequested() {
         page++
-        mViewModel.queryThumbsList(page)
+        viewModel.queryThumbsList(page)
     }
 
     /**
@@ -342,7 +342,7 @@ class LikeListFragment : BaseMVVMFragment<HistoricalEldaVioViewModel, FragmentLi
     override fun onFragmentVisible(isVisibleToUser: Boolean) {
         super.onFragmentVisible(isVisibleToUser)
         page = 1
-        mViewModel.queryThumbsList(page)
+        viewModel.queryThumbsList(page)
     }
 
     override fun initViewModel() {
@@ -380,7 +380,7 @@ class LikeListFragment : BaseMVVMFragment<HistoricalEldaVioViewModel, FragmentLi
                 if (clickPosition < listAdapter.data.size) {
                     val data = listAdapter.data[clickPosition] as FootprintItem
                     data.data.collectDetail?.run {
-                        support = 0
+                        isSupport = 0
                         supportCount = likeCount
                     }
                     listAdapter.notifySupportChanged(clickPosition)
@@ -394,7 +394,7 @@ class LikeListFragment : BaseMVVMFragment<HistoricalEldaVioViewModel, FragmentLi
                 if (clickPosition < listAdapter.data.size) {
                     val data = listAdapter.data[clickPosition] as FootprintItem
                     data.data.collectDetail?.run {
-                        support = 1
+                        isSupport = 1
                         supportCount = likeCount
                     }
                     listAdapter.notifySupportChanged(clickPosition)
@@ -409,7 +409,7 @@ class LikeListFragment : BaseMVVMFragment<HistoricalEldaVioViewModel, FragmentLi
                 if (clickPosition < listAdapter.data.size) {
                     val data = listAdapter.data[clickPosition] as FootprintItem
                     data.data.collectDetail?.run {
-                        support = 0
+                        isSupport = 0
                         supportCount = supportCount - 1
                     }
                     listAdapter.notifySupportChanged(clickPosition)
@@ -422,7 +422,7 @@ class LikeListFragment : BaseMVVMFragment<HistoricalEldaVioViewModel, FragmentLi
                 if (clickPosition < listAdapter.data.size) {
                     val data = listAdapter.data[clickPosition] as FootprintItem
                     data.data.collectDetail?.run {
-                        support = 1
+                        isSupport = 1
                         supportCount = supportCount + 1
                     }
                     listAdapter.notifySupportChanged(clickPosition)

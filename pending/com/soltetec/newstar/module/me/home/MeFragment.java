@@ -270,9 +270,9 @@ public class MeFragment extends NBLazyFragment<ActivityPresenter> implements Hom
         refreshUserInfo();
         // Sign, label and count data are requested only for a logged-in user.
         if (LoginGuardKt.isLoggedIn()) {
-            presenter.loadSignInfo();
-            presenter.loadIntegralLabels();
-            presenter.loadDataCount();
+            presenter.loadSignStatus();
+            presenter.loadWelfareInfo();
+            presenter.loadMarqueeText();
         }
         if (RemoteConfig.isOpenAccountPermitted(getContext())) {
             // Channels 211/214 without the new Huawei check hide the activity center and icon
@@ -281,14 +281,14 @@ public class MeFragment extends NBLazyFragment<ActivityPresenter> implements Hom
                 activity_center_layout.setVisibility(View.GONE);
                 main_function_placeholder_figure_layout.setVisibility(View.GONE);
             } else {
-                presenter.loadActivityCenter();
-                presenter.loadIcons(true);
+                presenter.loadHomeBanners();
+                presenter.loadServiceIcons(true);
             }
 
         } else {
             activity_center_layout.setVisibility(View.GONE);
             banner_layout.setVisibility(View.GONE);
-            presenter.loadIcons(false);
+            presenter.loadServiceIcons(false);
         }
     }
 
@@ -371,7 +371,7 @@ public class MeFragment extends NBLazyFragment<ActivityPresenter> implements Hom
         // The applied-state check runs only when game time is reported and the channel is a game
         // channel. Otherwise both simulate entries are hidden.
         if (enabled && RemoteConfig.isGameChannel(getActivity())) {
-            presenter.checkGameApplied(getActivity());
+            presenter.checkJoinStatus(getActivity());
         } else {
             // View.post runs the visibility change on the main thread.
             rlSimulate.post(() -> hideSimulateEntries());
@@ -415,7 +415,7 @@ public class MeFragment extends NBLazyFragment<ActivityPresenter> implements Hom
     public final void handleRenteNoAssets() {
         boolean gameChannel = RemoteConfig.isGameChannel(getActivity());
         if (gameChannel) {
-            presenter.checkGameTime(getActivity());
+            presenter.loadGameTime(getActivity());
         }
     }
 
@@ -437,7 +437,7 @@ public class MeFragment extends NBLazyFragment<ActivityPresenter> implements Hom
     public void onResume() {
         super.onResume();
         refreshOptionalNum();
-        presenter.loadFocusCount();
+        presenter.loadFocusNum();
         //在onResume中进行大赛模拟资产账户的调用
         handleRenteNoAssets();
         // The dot is recomputed now and again whenever system or IM message events arrive.
@@ -626,7 +626,7 @@ public class MeFragment extends NBLazyFragment<ActivityPresenter> implements Hom
     public final void openEldaVio(int index) {
         // Index selects the footprint tab: 0 for collect, 1 for like, 2 for read, matching the
         // click handler.
-        LoginHelper.requireLogin(getActivity(), "mine", new LoginCallback() {
+        LoginHelper.requireLoginForResult(getActivity(), "mine", new LoginCallback() {
             @Override
             public void onSuccess(Instrumentation.ActivityResult activityResult) {
                 Intent intent = new Intent(getActivity(), HistoricalEldaVioActivity.class);
@@ -642,7 +642,7 @@ public class MeFragment extends NBLazyFragment<ActivityPresenter> implements Hom
     }
 
     public final void openMyProfile() {
-        LoginHelper.requireLogin(requireActivity(), "other", new LoginCallback() {
+        LoginHelper.requireLoginForResult(requireActivity(), "other", new LoginCallback() {
             @Override
             public void onSuccess(Instrumentation.ActivityResult activityResult) {
                 // The page URL is a format template into which the user token is inserted.
@@ -715,16 +715,16 @@ public class MeFragment extends NBLazyFragment<ActivityPresenter> implements Hom
             activity_center_layout.setVisibility(View.GONE);
         } else {
             stationary_entry_layout.setVisibility(View.VISIBLE);
-            presenter.loadActivityCenter();
-            presenter.loadTopBanners();
+            presenter.loadHomeBanners();
+            presenter.loadMineBanners();
             historical_footprints_layout.setPadding(DensityUtils.dp(30), 0, DensityUtils.dp(30), 0);
         }
 
         refreshOptionalNum();
         if (LoginGuardKt.isLoggedIn()) {
-            presenter.loadSignInfo();
-            presenter.loadIntegralLabels();
-            presenter.loadDataCount();
+            presenter.loadSignStatus();
+            presenter.loadWelfareInfo();
+            presenter.loadMarqueeText();
             tvUserName.setText(UserHelper.getInstance().getUser().nickname);
         } else {
             // Logged-out users see the sign prompt in the selected state.
@@ -747,7 +747,7 @@ public class MeFragment extends NBLazyFragment<ActivityPresenter> implements Hom
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
-        presenter.init(getContext());
+        presenter.initShare(getContext());
         if (getArguments() != null) {
             showBackArrow = getArguments().getBoolean(ARG_SHOW_BACK_ARROW, false);
         }
@@ -1150,10 +1150,10 @@ public class MeFragment extends NBLazyFragment<ActivityPresenter> implements Hom
             scrollView.scrollTo(0, 0);
         }
         if (event.enabled) {
-            presenter.loadSignInfo();
-            presenter.loadFocusCount();
-            presenter.loadIntegralLabels();
-            presenter.loadDataCount();
+            presenter.loadSignStatus();
+            presenter.loadFocusNum();
+            presenter.loadWelfareInfo();
+            presenter.loadMarqueeText();
         } else {
             tvFocusNum.setText("0");
             tvInformationNum.setText("0");
@@ -1169,7 +1169,7 @@ public class MeFragment extends NBLazyFragment<ActivityPresenter> implements Hom
 
     @Subscribe
     public void onConcernChangedEvent(TextCountHolder event) {
-        presenter.loadFocusCount();
+        presenter.loadFocusNum();
     }
 
     @Subscribe

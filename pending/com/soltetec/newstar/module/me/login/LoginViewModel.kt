@@ -64,7 +64,7 @@ class LoginViewModel : LifecycleViewModel() {
                 override fun onApiError(error: ApiResultException?) {
                     // When the network is down, the generic request error replaces any server
                     // message.
-                    LoginState.SEND_SMS_FAIL.message = UserInfo2(if (!NetworkUtils.isNetworkAvailable(activityContext)) getStringRes(R.string.request_error) else error?.message.orDefault { getStringRes(R.string.login_server_error) }, null)
+                    LoginState.SEND_SMS_FAIL.message = UserInfo2(if (!NetworkUtils.isNetworkAvailable(getActivityContext())) getStringRes(R.string.request_error) else error?.message.orDefault { getStringRes(R.string.login_server_error) }, null)
                     state.value = LoginState.SEND_SMS_FAIL
                 }
             })
@@ -79,7 +79,7 @@ class LoginViewModel : LifecycleViewModel() {
 
     fun isPhoneValid(phone: String): Boolean {
         return when {
-            isPhoneNumber(phone) -> true
+            phone.isPhoneNumber() -> true
             else -> {
                 LoginState.FAIL.message = UserInfo2(getStringRes(R.string.phone_invalid), null)
                 state.value = LoginState.FAIL
@@ -123,7 +123,7 @@ class LoginViewModel : LifecycleViewModel() {
                 override fun onApiError(error: ApiResultException?) {
                     super.onApiError(error)
                     errorMessage.value =
-                        if (!NetworkUtils.isNetworkAvailable(activityContext)) getStringRes(R.string.request_error)
+                        if (!NetworkUtils.isNetworkAvailable(getActivityContext())) getStringRes(R.string.request_error)
                         else error?.message.orDefault { getStringRes(R.string.login_server_error) }
                 }
             })

@@ -184,7 +184,7 @@ class MyFocusListFragment : NBLazyFragment<MyFocusPresenter>(), MyFocusView,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
-        presenter.loadFocusList(isLoadMore = false)
+        presenter.loadFocusList(isRefreshing = false)
     }
 
     override fun onCreateView(
@@ -205,7 +205,7 @@ class MyFocusListFragment : NBLazyFragment<MyFocusPresenter>(), MyFocusView,
     }
 
    override fun onLoadMoreRequested() {
-        presenter.loadFocusList(isLoadMore = false)
+        presenter.loadFocusList(isRefreshing = false)
     }
 
     /**

@@ -48,14 +48,14 @@ class MyStrategyListFragment : BaseMVVMFragment<ElroToViewModel, FragmentMyStrat
                         // A code that findByCategory does not match opens the detail page with no
                         // permission check. A matched code needs diagnosis access for
                         // SPECIAL_GOLD_STOCK.
-                        if (ElroToActivity.Checker.findByCategory(item.code ?: "") == null) {
+                        if (ElroToActivity.SpecialCategory.findByCategory(item.code ?: "") == null) {
                             StrategyDetailActivity.start(requireContext(), item.code ?: "", "other")
                         } else if (StockNavigator.hasDiagnosisAccess(requireContext(), StockCategory.SPECIAL_GOLD_STOCK)) {
                             //判断是否有权限进入详情
                             StrategyDetailActivity.start(requireContext(), item.code ?: "", "other")
                         } else {
                             //无权限跳“仅会员可见页”
-                            startActivity(SpecialNotStockActivity.newIntent(requireContext(), item.code ?: "", true))
+                            startActivity(SpecialNotStockActivity.createIntent(requireContext(), item.code ?: "", true))
                         }
                     }
                     R.id.tv_subscribe -> {
@@ -65,7 +65,7 @@ class MyStrategyListFragment : BaseMVVMFragment<ElroToViewModel, FragmentMyStrat
                         currentCode = item.code ?: ""
                         // A subscribed item sends 0 and records an unsubscribe. Any other item
                         // sends 1 and records a subscribe.
-                        if (item.subscribeStatus()) {
+                        if (item.isSubscribe) {
                             subscribing = false
                             viewModel.subscribeStrategy(item.code, 0)
                         } else {
@@ -80,12 +80,12 @@ class MyStrategyListFragment : BaseMVVMFragment<ElroToViewModel, FragmentMyStrat
 
     override fun initView() {
         viewBinding.refreshLayout.setRefreshHeader(RefreshLottieHeader(requireContext(), "MyStrategyListFragment"))
-        viewBinding.refreshLayout.setOnRefreshListener { viewModel.fetchSpecialList() }
+        viewBinding.refreshLayout.setOnRefreshListener { viewModel.getSpecialListData() }
         viewBinding.recyclerView.adapter = adapter
         viewBinding.progressContent.setProgressItemClickListener(object : ProgressContent.ProgressItemClickListener {
 
             override fun onRetryClick() {
-                viewModel.fetchSpecialList()
+                viewModel.getSpecialListData()
             }
 
             override fun onEmptyClick() {}
@@ -97,7 +97,7 @@ class MyStrategyListFragment : BaseMVVMFragment<ElroToViewModel, FragmentMyStrat
     override fun onFragmentVisible(visible: Boolean) {
         super.onFragmentVisible(visible)
         // The list is fetched again on every visibility change, both when shown and when hidden.
-        viewModel.fetchSpecialList()
+        viewModel.getSpecialListData()
     }
 
     override fun initViewModel() {
@@ -116,7 +116,7 @@ class MyStrategyListFragment : BaseMVVMFragment<ElroToViewModel, FragmentMyStrat
                             adapter.setNewData(it.data)
                         }
                     }
-                    onFailure {
+                    onError {
                         viewBinding.progressContent.showError()
                     }
                 }
@@ -126,13 +126,13 @@ class MyStrategyListFragment : BaseMVVMFragment<ElroToViewModel, FragmentMyStrat
                     onSuccess {
                         // The row's state is updated in place from the remembered code, so the
                         // list is not fetched again.
-                        adapter.updateSubscribeState(subscribing = subscribing, code = currentCode)
+                        adapter.updateSubscribeStatus(subscribeStatus = subscribing, strategyCode = currentCode)
                         if (subscribing && !NetworkUtils.isNetworkConnected(requireContext())) {
                             val dialog = PushSettingDialog(requireContext())
                             dialog.show()
                         }
                     }
-                    onFailure {
+                    onError {
                         // The message follows the direction of the latest request, not the result
                         // itself.
                         if (subscribing) {

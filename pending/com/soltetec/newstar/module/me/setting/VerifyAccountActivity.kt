@@ -63,7 +63,7 @@ class VerifyAccountActivity : BaseMVVMActivity<LoginViewModel, ActivityVerifyAcc
     private var codeSendState = 0
 
     override fun initView() {
-        setStatusBarColor(ColorUtils.getColor(this, com.hyphenate.im.R.color.white))
+        window.setStatusBarColor(ColorUtils.getColor(this, com.hyphenate.im.R.color.white))
         StatusBarUtils.setStatusBarMode(true, false, this)
 
         verifyCodeTypeface = Typeface.createFromAsset(assets, "Barlow-Medium.ttf")
@@ -74,7 +74,7 @@ class VerifyAccountActivity : BaseMVVMActivity<LoginViewModel, ActivityVerifyAcc
 
             tvDestroy.setDebouncedClick {
                 LogoutTracker.trackLogoutClick("apply")
-                viewModel?.loginAndVerLoginCode(etVerifyCode.text.toString())
+                viewModel?.login(etVerifyCode.text.toString())
             }
 
             titleBar.setLeftIconAction {
@@ -130,14 +130,14 @@ class VerifyAccountActivity : BaseMVVMActivity<LoginViewModel, ActivityVerifyAcc
 
     private fun showExitDialog() {
         exitDialog = LogoutSuccessDialog(this)
-        exitDialog?.setOnConfirm {
+        exitDialog?.onConfirm = {
             logout()
         }
         exitDialog?.show()
     }
 
     private fun logout() {
-        UserSessionManager.logout(this)
+        UserSessionManager.logout2(this)
         EventBus.getDefault().post(RemoveEvent())
         finish()
     }
@@ -185,21 +185,21 @@ class VerifyAccountActivity : BaseMVVMActivity<LoginViewModel, ActivityVerifyAcc
     override fun initViewModel() {
         //验证验证码与短信
         viewModel?.run {
-            state?.observe(this@VerifyAccountActivity) {
+            getState()?.observe(this@VerifyAccountActivity) {
                 when (it) {
                     LoginState.SEND_SMS_SUCCESS -> {
-                        showToast(it.message.content ?: "")
+                        showToast(it.message.name ?: "")
                         startCountDown()
                     }
                     LoginState.SEND_SMS_FAIL -> {
-                        showToast(it.message.content ?: "")
+                        showToast(it.message.name ?: "")
                     }
                     else -> {}
                 }
             }
             // A null error means verification passed and the exit dialog opens; otherwise the
             // message is shown and the code is cleared for re-entry.
-            errorMessage?.observe(this@VerifyAccountActivity) {
+            getErrorMessage()?.observe(this@VerifyAccountActivity) {
                 it?.run {
                     showToast(it)
                     binding.etVerifyCode.setText("")

@@ -1,5 +1,6 @@
 package com.soltetec.newstar.module.me.userinfo
 
+import newstock.IntegralTaskRepository
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.Editable
@@ -106,7 +107,7 @@ class ChangeNickNameActivity : NBBaseActivity<BaseMvpPresenter<*,*>>() {
         var isSignInTaskCompleted = false
         // Takes the first M001 task. Its completion state is read before the request, so the
         // reward dialog appears only when this change is what completes the task.
-        model.getTaskList(code6()).apply {
+        IntegralTaskRepository().loadTaskList(code6()).apply {
             if (isNotEmpty()) {
                 for (info in this) {
                     if ("M001".equals(info.typeCode, ignoreCase = true)) {
@@ -140,7 +141,7 @@ class ChangeNickNameActivity : NBBaseActivity<BaseMvpPresenter<*,*>>() {
                                         this@ChangeNickNameActivity, t.data.taskName,
                                         t.data.integral
                                 )
-                                taskRewardDialog.setOnConfirmAction {
+                                taskRewardDialog.onConfirmAction = {
                                     // In this branch the screen closes only after the reward
                                     // dialog is confirmed.
                                     finish()

@@ -187,6 +187,19 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyItemInserted(comments.size() - 1);
     }
 
+    /**
+     * Appends a page of comments at the end, as addComment does for one.
+     */
+    public void addComments(List<NewLiveComment> newComments) {
+        if (newComments == null || newComments.isEmpty()) {
+            return;
+        }
+        int start = comments.size();
+        comments.addAll(newComments);
+        rebuildImageUrls();
+        notifyItemRangeInserted(start, newComments.size());
+    }
+
     public final String getSenderName(NewLiveComment comment) {
         // A comment counts as the user's own when its creator equals the current user's roomToken.
         // A null creator throws.

@@ -39,6 +39,7 @@ import com.nortevio.logutil.Logger;
 import com.nortevio.silver.R;
 import com.nortevio.ytxemotionkeyboard.EmotionTextInputCommentsFragment;
 import com.bumptech.glide.Glide;
+import com.opensource.svgaplayer.SVGACallback;
 import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.soltetec.newstar.support.widget.TouchLocationLinearLayout;
 import com.soltetec.newstar.base.support.widget.like.MagicFlyLinearLayout;
@@ -375,12 +376,12 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
     }
 
     @Override
-    public BannerData getBannerData() {
+    public BannerData getBanner() {
         return bannerData;
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isCommentForbidden() {
         return loaded;
     }
 
@@ -552,7 +553,6 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
         inputPopup.setUnreadCount(String.valueOf(count));
     }
 
-    @Override
     public void onAskSend(String message) {
         LoginGuardKt.runIfLoggedIn(getActivity(), "publisher_hudong", () -> {
             return sendAskQuestion(message);
@@ -674,8 +674,8 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
     }
 
     @Override
-    public void clearTrackText() {
-        giftChatTextTrack.clearText();
+    public void playGift() {
+        giftChatTextTrack.dispatchOnUiThread();
     }
 
 
@@ -876,7 +876,7 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
 
     @Override
     public void playGiftEffect() {
-        if (svgGift.isPlaying()) {
+        if (svgGift.isAnimating()) {
             return;
         }
         // The gift view's v() callback calls playGiftEffect again, so queued effects play one
@@ -925,7 +925,7 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
     @Override
     public void onTextClicked(RecyclerView.ViewHolder holder, String commentId, String text, String userName) {
         if (getActivity() != null) {
-            getActivity().startActivity(WebViewActivityUtil.buildTitledUrlIntent(getActivity(), text,
+            getActivity().startActivity(WebViewActivityUtil.buildTitleUrlIntent(getActivity(), text,
                     getActivity().getResources().getString(R.string.video_title_bar_text)));
         }
     }
@@ -987,7 +987,7 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
     }
 
     @Override
-    public void resumeLiveInputStub() {
+    public void onPageShown() {
     }
 
     @Override
@@ -1093,14 +1093,14 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
         } else {
             avatarFlyLayout.addBitmapResource(com.hyphenate.im.R.mipmap.icon_avatar_default);
         }
-        svgGift.setCallback(new ee.b_2() {
+        svgGift.setCallback(new SVGACallback() {
             @Override
-            public void a(int i, double v) {
+            public void onStep(int i, double v) {
 
             }
 
             @Override
-            public void b() {
+            public void onRepeat() {
 
             }
 
@@ -1110,7 +1110,7 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
             }
 
             @Override
-            public void v() {
+            public void onFinished() {
                 Logger.debug("svgGift-end");
                 playGiftEffect();
             }
@@ -1146,7 +1146,7 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
                 if (item == null) {
                     return;
                 }
-                LoginHelper.requireLogin(requireActivity(), "other", new LoginCallback() {
+                LoginHelper.requireLoginForResult(requireActivity(), "other", new LoginCallback() {
                     @Override
                     public void onSuccess(Instrumentation.ActivityResult result) {
                         // The question is sent only after login succeeds; cancelling login drops
@@ -1345,7 +1345,7 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
     }
 
     @Override
-    public void onLikeClick() {
+    public void onHintClicked() {
         sendZan();
     }
 
@@ -1387,7 +1387,7 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
         // true and the count has reached an even number; otherwise the count restarts at 1.
         // Starting from 0, the 2nd, 4th, 6th quick clicks each add a big like; a slow click resets
         // the run.
-        if (ClickThrottle.throttler.getLastClickTime() && zanCount % 2 == 0) {
+        if (ClickThrottle.Companion.isFastClick() && zanCount % 2 == 0) {
             eventQueue.add(TYPE_BIG_ZAN);
         } else {
             zanCount = 1;
@@ -1402,12 +1402,11 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
         tipLayout.setVisibility(View.GONE);
     }
 
-    @Override
     public boolean checkLogin() {
         if (UserHelper.getInstance().isLogin()) {
             return true;
         }
-        startLogin();
+        openOtherLive();
         return false;
     }
 

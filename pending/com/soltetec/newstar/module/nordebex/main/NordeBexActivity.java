@@ -295,7 +295,7 @@ public class NordeBexActivity extends NBBaseActivity<NordeBexPresenter>
         if (this.bannerAutoPlay != bannerAutoPlay) {
             this.bannerAutoPlay = bannerAutoPlay;
             if (bannerAdapter != null) {
-                bannerAdapter.setAutoPlayEnabled(bannerAutoPlay);
+                bannerAdapter.setPaused(bannerAutoPlay);
             }
         }
     }

@@ -274,7 +274,7 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
     public boolean isSignalPermissionAllowed(StockCategory category) {
         // Same-job users skip the category permission check. The AI check below skips login for
         // them in the same way.
-        return StockNavigator.isSameJobUser(getContext()) || UserPermissionManager.getInstance().hasPermission(category);
+        return StockNavigator.isSameJobUser(getContext()) || UserPermissionManager.getInstance().hasStockAuthorized(category);
     }
 
     public boolean isAiPermissionAllowed() {
@@ -346,7 +346,7 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
                         } else {
                             StockCategory category = IndexUtilsKt.getStockCategory(type);
                             if (category != null) {
-                                loginStatus = UserPermissionManager.getInstance().hasPermission(category) ? "3" : "2";
+                                loginStatus = UserPermissionManager.getInstance().hasStockAuthorized(category) ? "3" : "2";
                             }
                         }
                         if (indexHelper != null)

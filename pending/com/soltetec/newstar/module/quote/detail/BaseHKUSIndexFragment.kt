@@ -51,7 +51,7 @@ abstract class BaseHKUSIndexFragment : BaseQuotationFragment<BaseRxPresenter<*, 
             view?.findViewById<View>(R.id.space)?.setGone()
             view?.findViewById<FrameLayout>(R.id.lanrivan_container)?.setGone()
             view?.findViewById<View>(R.id.v_horizontal_bottom_block)?.setVisible()
-            val screenHeight = ScreenUtils.getScreenHeight(context)
+            val screenHeight = ScreenUtils.getScreenHeight(requireContext())
             val flChartContainer = view?.findViewById<FrameLayout>(R.id.fl_chart_container)
             flChartContainer?.apply {
                 val layoutParams = layoutParams

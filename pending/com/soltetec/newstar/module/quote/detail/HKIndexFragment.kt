@@ -118,7 +118,7 @@ class HKIndexFragment : BaseHKUSIndexFragment(), ChartActionCallback {
         adjustNestedScrollHeight()
         val adView = view!!.findViewById<View>(R.id.ll_quote_ad)
         ScrollListenerBinder.bindScrollListener(nested_scroll_view, arrayOf(adView)) { _, _, scrollY, _, _ ->
-            titleBarSwitch.updateByScrollY(stock, scrollY)
+            titleBarSwitch.bindStockByTime(stock, scrollY)
         }
     }
 
@@ -148,7 +148,7 @@ class HKIndexFragment : BaseHKUSIndexFragment(), ChartActionCallback {
     override fun onHighlightShow() {
         SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
                 .withElementContent("longpress_obtain_cursor_verticalpage")
-                .withParam("longpress_picture_type", if (chartFragment!!.getLineType() == LineType.avg) "fenshi_picture" else "Kxian_picture")
+                .withParam("longpress_picture_type", if (chartFragment!!.lineType == LineType.avg) "fenshi_picture" else "Kxian_picture")
                 .track()
     }
 
@@ -157,6 +157,13 @@ class HKIndexFragment : BaseHKUSIndexFragment(), ChartActionCallback {
 
     override fun onDragMove() = Unit
     override fun onDragEnd() = Unit
+
+    override fun isSubChartEnabled(): Boolean = false
+
+    override fun isFullScreen(): Boolean =
+        activity?.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+
+    override fun getIndicatorParams(): Map<String, String> = emptyMap()
 
     override fun isIndicatorSelected(position: Int): Boolean {
         // Indicator position 1 switches the activity to landscape and any other position to
@@ -168,7 +175,7 @@ class HKIndexFragment : BaseHKUSIndexFragment(), ChartActionCallback {
     /**
      * 手动创建图表使用的 category 信息
      */
-    override fun createCategoryInfo(): CategoryInfo {
+    fun createCategoryInfo(): CategoryInfo {
 
         return CategoryInfo().apply {
             hkIndex?.let {
@@ -431,7 +438,7 @@ class HKIndexFragment : BaseHKUSIndexFragment(), ChartActionCallback {
      */
     private fun refreshChart() {
         if (hkIndex != null) {
-            titleBarSwitch.updateHkIndex(hkIndex, stock)
+            titleBarSwitch.bindHkIndex(hkIndex, stock)
             stock?.let {
                 chartFragment?.setAvgFlash(StockUtils.isSuspended(it))
             }
@@ -483,7 +490,7 @@ class HKIndexFragment : BaseHKUSIndexFragment(), ChartActionCallback {
         val marketCode = stock?.marketCode?.toLowerCase()
         // Buttons refresh only on a login event, and only when this code is in one of the optional
         // groups.
-        if (OptionalManager.isCodeInGroups(marketCode) && loginEvent.isEnabled) {
+        if (OptionalManager.isCodeInGroups(marketCode) && loginEvent.enabled) {
             refreshOptionalButtons()
         }
     }
@@ -533,7 +540,7 @@ class HKIndexFragment : BaseHKUSIndexFragment(), ChartActionCallback {
             } else {
                 context?.let {
                     companionStock?.let { stock ->
-                        PostActivity.start(it, stock)
+                        PostActivity.startWithStock(it, stock)
                     }
                 }
             }

@@ -16,7 +16,7 @@ import com.nortevio.silver.R
 import com.nortevio.stock.chart.model.QuotationType as QuoteType
 import com.lorneza.data.Stock
 import com.google.gson.internal.LinkedTreeMap
-import com.soltetec.newstar.R.id
+import com.nortevio.silver.R.id
 import com.soltetec.newstar.base.support.widget.ProgressContent
 import com.soltetec.newstar.module.NBApplication
 import com.soltetec.newstar.module.quote.detail.bjs.BjsQuotationFragment
@@ -80,11 +80,11 @@ class QuotationDetailFragment : VpNBLazyFragment<BasePresenter2<*, *>>(), Progre
         // Stare mode always opens the stare tab. Otherwise the activity's bottomTab decides.
         // Unknown titles fall back to tab 0 through indexOfTab.
         val currentTab = if (stareMode) {
-            val allTabs = QuoteDetailTab.getAll()
+            val allTabs = QuoteDetailTab.getAllLabels()
             val tabTitle = QuoteDetailTab.STARE_TITLE.label
             indexOfTab(allTabs, tabTitle)
         } else {
-            val allTabs = QuoteDetailTab.getAll()
+            val allTabs = QuoteDetailTab.getAllLabels()
             val tabTitle = (activity as QuotationDetailActivity).bottomTab
             indexOfTab(allTabs, tabTitle)
         }
@@ -261,15 +261,15 @@ class QuotationDetailFragment : VpNBLazyFragment<BasePresenter2<*, *>>(), Progre
     }
 
     private fun showContent() {
-        requireView().findViewById<ProgressContent>(id.quotation_detail_root_container).showContent()
+        requireView().findViewById<ProgressContent>(R.id.quotation_detail_root_container).showContent()
     }
 
     private fun showLoading() {
-        requireView().findViewById<ProgressContent>(id.quotation_detail_root_container).showLoading()
+        requireView().findViewById<ProgressContent>(R.id.quotation_detail_root_container).showLoading()
     }
 
     private fun showError() {
-        requireView().findViewById<ProgressContent>(id.quotation_detail_root_container).showError()
+        requireView().findViewById<ProgressContent>(R.id.quotation_detail_root_container).showError()
     }
 
     private fun showPlateQuotationPage() {
@@ -281,11 +281,11 @@ class QuotationDetailFragment : VpNBLazyFragment<BasePresenter2<*, *>>(), Progre
         val selectStock = stock
         val strategy = strategyModel ?: StrategyModel()
         val currentTab = if (stareMode) {
-            val allTabs = QuoteDetailTab.getAll()
+            val allTabs = QuoteDetailTab.getAllLabels()
             val tabTitle = QuoteDetailTab.STARE_TITLE.label
             indexOfTab(allTabs, tabTitle)
         } else {
-            val allTabs = QuoteDetailTab.getAll()
+            val allTabs = QuoteDetailTab.getAllLabels()
             val tabTitle = (activity as QuotationDetailActivity).bottomTab
             indexOfTab(allTabs, tabTitle)
         }
@@ -312,7 +312,7 @@ class QuotationDetailFragment : VpNBLazyFragment<BasePresenter2<*, *>>(), Progre
             isIndexQuotation() -> {
                 // Fragments made from list entry (changeTab) open on the "异动" tab. All others open
                 // on tab 0.
-                val index = indexOfTab(StockDetailPagerAdapter2.getAllTitles(), "异动")
+                val index = indexOfTab(StockDetailPagerAdapter2.allTitles, "异动")
                 showIndexPage(if (!changeTab) 0 else index)
             }
             isHsgtQuotation() -> reloadGgtPage()
@@ -357,8 +357,8 @@ class QuotationDetailFragment : VpNBLazyFragment<BasePresenter2<*, *>>(), Progre
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The chart theme is set before any detail page is pushed.
-        ChartTheme.setMode(ChartTheme.Mode.WHITE)
-        requireView().findViewById<ProgressContent>(id.quotation_detail_root_container)
+        ChartTheme.setMode(ChartTheme.ThemeMode.WHITE)
+        requireView().findViewById<ProgressContent>(R.id.quotation_detail_root_container)
             .setProgressItemClickListener(this)
         // Loading is shown before routing, and most routes call showContent straight away.
         showLoading()
@@ -468,7 +468,7 @@ class QuotationDetailFragment : VpNBLazyFragment<BasePresenter2<*, *>>(), Progre
             // canonical index before the quotation is stored.
             when (quotationTypeOf(quotation.marketCode)) {
                 QuoteType.INDEX -> {
-                    val marketIndex = MarketIndex.normalizeMarket(quotation.name)
+                    val marketIndex = MarketIndex.findByName(quotation.name)
                     quotation.code = marketIndex.code
                     quotation.market = marketIndex.market
                     quotation.exchange = marketIndex.exchange
@@ -551,7 +551,7 @@ class QuotationDetailFragment : VpNBLazyFragment<BasePresenter2<*, *>>(), Progre
         fun newHkIndexFragment(hkIndex: HKIndex, source: String?): QuotationDetailFragment {
             val fragment = QuotationDetailFragment()
             // HK indexes are normalised by name the same way as index quotations.
-            MarketIndex.normalizeMarket(hkIndex.name).let {
+            MarketIndex.findByName(hkIndex.name).let {
                 hkIndex.code = it.code
                 hkIndex.market = it.market
                 hkIndex.exchange = it.exchange
@@ -621,7 +621,7 @@ class QuotationDetailFragment : VpNBLazyFragment<BasePresenter2<*, *>>(), Progre
         } else {
             0
         }
-        val container = requireView().findViewById<FrameLayout>(id.fragment_container)
+        val container = requireView().findViewById<FrameLayout>(R.id.fragment_container)
         // The container must sit inside a ConstraintLayout for this cast to hold.
         val params = container.layoutParams as ConstraintLayout.LayoutParams
         params.leftMargin = leftMargin

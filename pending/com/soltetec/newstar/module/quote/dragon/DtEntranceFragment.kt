@@ -91,7 +91,7 @@ class DtEntranceFragment :
             }
         })
 
-        viewModel2?.getFloatingRanking(tabIndex)?.observe(viewLifecycleOwner, Observer<RankingBean<FloatingItem>> { dispatchFloating(it) })
+        viewModel2?.floatingRankingByTab(tabIndex)?.observe(viewLifecycleOwner, Observer<RankingBean<FloatingItem>?> { dispatchFloating(it) })
         viewModel2?.stockState?.observe(viewLifecycleOwner, Observer<LoadState> { dispatchLoadState(it) })
         // States tagged for another tab, or with no tab, are ignored.
         viewModel2?.floatingNetState?.observe(viewLifecycleOwner, Observer<NetStateBean> {

@@ -38,7 +38,7 @@ class FloatingMoneyFragment : BaseMVVMFragment<LifecycleViewModel, FragmentFloat
 
     private var position: Int? = null
 
-    private var viewModel: DtRankingViewModel? = null
+    private var viewModel2: DtRankingViewModel? = null
     /**
      * A new initial trade day reloads from the default sort. If the fragment is not resumed, the
      * reload waits until the next onResume through isFirstLoad.
@@ -83,7 +83,7 @@ class FloatingMoneyFragment : BaseMVVMFragment<LifecycleViewModel, FragmentFloat
     private lateinit var adapter: FloatingMoneyAdapter
     private var lastSortConfigKey: String? = null
 
-    private val listReceiver = Observer<RankingBean<FloatingItem>> { ranking ->
+    private val listReceiver = Observer<RankingBean<FloatingItem>?> { ranking ->
         handleRankingResult(ranking)
     }
 
@@ -96,7 +96,7 @@ class FloatingMoneyFragment : BaseMVVMFragment<LifecycleViewModel, FragmentFloat
         // 1.
         position = arguments?.get(KEY_POSITION) as? Int
         // Without a context the view model stays null, and every call on it below does nothing.
-        viewModel = context?.let {
+        viewModel2 = context?.let {
             createViewModel(it, DtRankingViewModel::class.java)
         }
         configArray = createConfigArray()
@@ -148,7 +148,7 @@ class FloatingMoneyFragment : BaseMVVMFragment<LifecycleViewModel, FragmentFloat
         adapter.setLoadMoreView(LoadMoreView2())
         adapter.setEnableLoadMore(true)
         adapter.setOnLoadMoreListener(this, viewBinding.recyclerView)
-        adapter.setClickListener { item ->
+        adapter.clickListener = { item ->
             val stock = Stock()
             stock.name = item.name
             stock.symbol = item.symbol
@@ -159,7 +159,7 @@ class FloatingMoneyFragment : BaseMVVMFragment<LifecycleViewModel, FragmentFloat
 
     private fun scrollToSortedHeader(it: TextView) {
         if (currentConfig.locationView) {
-            adapter.setScrollOffset(it.left)
+            adapter.scrollOffset = it.left
         }
     }
 
@@ -186,7 +186,7 @@ class FloatingMoneyFragment : BaseMVVMFragment<LifecycleViewModel, FragmentFloat
 
     private fun refreshOnResume() {
         // The category follows the tab position. Any other position falls to the else branch.
-        viewModel?.category = when (position) {
+        viewModel2?.category = when (position) {
             1 -> "stock_rank_famous_hot_money"
             2 -> "stock_rank_front_line_hot_money"
             3 -> "stock_rank_body_seat"
@@ -207,15 +207,15 @@ class FloatingMoneyFragment : BaseMVVMFragment<LifecycleViewModel, FragmentFloat
     }
 
     override fun initViewModel() {
-        viewModel?.getRankingLiveData(position)?.observe(viewLifecycleOwner, listReceiver)
-        viewModel?.initialTradeDay?.observe(viewLifecycleOwner, refreshReceiver)
-        viewModel?.floatingNetState?.observe(viewLifecycleOwner, netStateReceiver)
+        viewModel2?.floatingRankingByTab(position)?.observe(viewLifecycleOwner, listReceiver)
+        viewModel2?.initialTradeDay?.observe(viewLifecycleOwner, refreshReceiver)
+        viewModel2?.floatingNetState?.observe(viewLifecycleOwner, netStateReceiver)
     }
 
     private fun handleRankingResult(ranking: RankingBean<FloatingItem>?) {
         if (ranking != null) {
             viewBinding.progressContent.showContent()
-            val newList = ranking.list ?: mutableListOf()
+            val newList = ranking.list?.toMutableList() ?: mutableListOf()
             for (item in newList) {
                 item?.setIsLoadingData(false)
             }
@@ -273,14 +273,14 @@ class FloatingMoneyFragment : BaseMVVMFragment<LifecycleViewModel, FragmentFloat
     ) {
         // Without ignoreDateSupport, the request is skipped when lastSortConfigKey already
         // contains this config's rankSortConfigKey.
-        if (!ignoreDateSupport && lastSortConfigKey?.contains(config.getRankSortConfigKey()) == true) {
+        if (!ignoreDateSupport && lastSortConfigKey?.contains(config.rankSortConfigKey) == true) {
             return
         }
         if (isShowLoading) {
             viewBinding.progressContent.showLoading()
         }
-        viewModel?.apply {
-            fetchStockRanking(
+        viewModel2?.apply {
+            fetchFloatingRanking(
                 config.sortType.sortType, config.sortKey.sortField,
                 config.pageNum, config.pageSize,
                 position ?: 1,

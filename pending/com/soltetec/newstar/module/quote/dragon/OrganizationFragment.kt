@@ -134,7 +134,7 @@ class OrganizationFragment : BaseMVVMFragment<DtRankingViewModel, FragmentOrgani
     fun onShow() {
         // Tab 0 selects the famous hot-money category and any other tab selects the front-line
         // one. rankType in onCreate follows the same split.
-        rankingViewModel?.setCategory(if (tabPosition == 0) "sales_department_famous_hot_money" else "sales_department_front_line_hot_money")
+        rankingViewModel?.category = if (tabPosition == 0) "sales_department_famous_hot_money" else "sales_department_front_line_hot_money"
         val parentF = parentFragment?.parentFragment
         if (parentF is DtRankFragment) {
             parentF.dispatchRankingBean()

@@ -43,7 +43,7 @@ class StockContainerFragment() : BaseMVVMFragment<LifecycleViewModel, FragmentSt
                 override fun onPageSelected(position: Int) {
                     tabLayout.currentTab = position
                     viewModel5?.run {
-                        setCategory(
+                        category = (
                             when (position) {
                                 0 -> "stock_rank_all"
                                 1 -> "stock_rank_famous_hot_money"

@@ -28,7 +28,7 @@ class DtListFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixListB
         }
     }
 
-    private var viewModel: DtRankingViewModel? = null
+    private var viewModel2: DtRankingViewModel? = null
 
     private var tradeDayed = true
 
@@ -36,7 +36,7 @@ class DtListFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixListB
 
     override fun initArgs() {
         // With no context the view model stays null, and every observer below does nothing.
-        viewModel = context?.createViewModel(DtRankingViewModel::class.java)
+        viewModel2 = context?.createViewModel(DtRankingViewModel::class.java)
     }
 
     override fun initView() {
@@ -68,16 +68,16 @@ class DtListFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixListB
     }
 
     override fun initViewModel() {
-        viewModel?.rankingCacheLiveData?.observe(viewLifecycleOwner) {
+        viewModel2?.rankingCacheLiveData?.observe(viewLifecycleOwner) {
             logTradingDay()
         }
 
-        viewModel?.stockRanking?.observe(viewLifecycleOwner) {
+        viewModel2?.stockRanking?.observe(viewLifecycleOwner) {
             if (it != null) {
                 binding.tabLayout.setCountStock(it.onNum)
             }
         }
-        viewModel?.stockState?.observe(viewLifecycleOwner) {
+        viewModel2?.stockState?.observe(viewLifecycleOwner) {
             // Only EMPTY clears the count; other states keep the last count shown.
             if (it == LoadState.EMPTY) {
                 binding.tabLayout.setCountStock(null)
@@ -87,9 +87,9 @@ class DtListFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixListB
     }
 
     private fun logTradingDay() {
-        val category = viewModel?.category
+        val category = viewModel2?.category
 
-        val rankingBean = viewModel?.rankingCacheLiveData?.value?.get(category)
+        val rankingBean = viewModel2?.rankingCacheLiveData?.value?.get(category)
         // The flag makes this run only for the first non-null bean; later cache updates skip it.
         if (rankingBean != null && tradeDayed) {
             rankingBean.tradingDay
@@ -123,31 +123,31 @@ class DtListFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixListB
                 when (position) {
                     0 -> {
 
-                        binding.tabLayout.selectFirstTab()
+                        binding.tabLayout.selectLeft()
                     }
                     1 -> {
 
-                        binding.tabLayout.selectSecondTab()
+                        binding.tabLayout.selectRight()
                     }
                     2 -> {
 
-                        viewModel?.category = "industry_list"
+                        viewModel2?.category = "industry_list"
                     }
                     3 -> {
 
-                        viewModel?.category = "concept_list"
+                        viewModel2?.category = "concept_list"
                     }
                 }
             }
 
         })
-        binding.tabLayout.setOnTabSelectedListener { position ->
+        binding.tabLayout.l = { position ->
             binding.viewPager.currentItem = position
         }
         binding.viewPager.currentItem = 0
 
         // The initial page may not fire onPageSelected, so the first tab is selected directly.
-        binding.tabLayout.selectFirstTab()
+        binding.tabLayout.selectLeft()
 
 
     }

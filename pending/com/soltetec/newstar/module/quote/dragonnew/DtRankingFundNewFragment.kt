@@ -44,7 +44,7 @@ class DtRankingFundNewFragment :
      * fills this in from its trading day.
      */
     private var selectedTime = 0L
-    private var viewModel: DtRankingViewModel? = null
+    private var viewModel2: DtRankingViewModel? = null
     /**
      * Null if the fragment has no context when first read; every use is null-safe.
      */
@@ -54,7 +54,7 @@ class DtRankingFundNewFragment :
     private val chartListener = HighlightGestureListener()
 
     override fun initView() {
-        viewModel = context?.let { createViewModel(it, DtRankingViewModel::class.java) }
+        viewModel2 = context?.let { createViewModel(it, DtRankingViewModel::class.java) }
         binding.fundDate.setOnClickListener {
             showDatePicker()
         }
@@ -78,7 +78,7 @@ class DtRankingFundNewFragment :
             calendar.time = Date(selectedTime)
         }
         activity?.let {
-            TradingDaysLoader.helper.showDatePicker(it, calendar, false, 750) { time ->
+            TradingDaysLoader.showTradingDaysDialog(it, calendar, false, 750) { time ->
                 updateDate(time)
             }
         }
@@ -120,8 +120,8 @@ class DtRankingFundNewFragment :
         // Set before requestData below so the reload uses the newly picked date.
         selectedTime = selectTime.orDefault()
         (parentFragment as? DtRankFragment)?.setFilterDate(selectedTime)
-        viewModel?.initialTradeDay?.postValue(selectedTime)
-        viewModel?.setTradeDate(selectedTime)
+        viewModel2?.initialTradeDay?.postValue(selectedTime)
+        viewModel2?.setTradeDate(selectedTime)
         requestData()
     }
 

@@ -152,13 +152,13 @@ class DtRankingNewActivity : BaseMVVMActivity<DtRankingViewModel, ActivityDtRank
         val binding = viewBinding
         // Waits 500 ms so vpDtRanking has been laid out and its top offset is known before
         // scrolling.
-        binding.contentLayout.postDelayed({
+        binding.root.postDelayed({
             binding.scrollToTop(this)
         }, 500)
     }
 
     override fun initData() {
-        mViewModel?.fetchVipNews()
+        viewModel?.fetchVipNews()
     }
 
     override fun initLazyData() {
@@ -180,7 +180,7 @@ class DtRankingNewActivity : BaseMVVMActivity<DtRankingViewModel, ActivityDtRank
             layoutInfo.setDebouncedClick {
                 // A click does nothing until recommendInfo has a value. fromNative is set on that
                 // object before it is passed to the detail intent.
-                mViewModel!!.recommendInfo.value?.let {
+                viewModel!!.recommendInfo.value?.let {
                     val token = UserHelper.getInstance().getToken()
                     it.fromNative = RecommendType.HXG_VIP.code
                     val url = WebViewActivityUtil.buildRecoArticleDetailIntent(
@@ -204,8 +204,8 @@ class DtRankingNewActivity : BaseMVVMActivity<DtRankingViewModel, ActivityDtRank
         viewBinding.bindClickListeners()
         viewBinding.setupViewPager()
 
-        fundFragment = DtRankingFundNewFragment.newInstance()
-        FragmentHelper.replaceFragment(supportFragmentManager, viewBinding.dtRank.id, fundFragment)
+        fundFragment = DtRankingFundNewFragment.create()
+        FragmentHelper.replaceFragment(supportFragmentManager, viewBinding.dtRank.id, fundFragment!!)
 
         // Scrolling to the pager only happens when the caller passed isScrollTop = true.
         if (intent?.getBooleanExtra("isScrollTop", false) == true) {
@@ -302,14 +302,14 @@ class DtRankingNewActivity : BaseMVVMActivity<DtRankingViewModel, ActivityDtRank
     }
 
     override fun initViewModel() {
-        mViewModel?.let { model ->
+        viewModel?.let { model ->
             model.initialTradeDay.observe(this) {
                 onCountChanged(it)
             }
-            obs({ recommendInfo }) {
+            observe3({ recommendInfo }) {
                 viewBinding.textInfo.text = DateFormatter.formatShortDate(it.showTime) + " " + it.title
             }
-            obs({ refreshState }) {
+            observe3({ refreshState }) {
                 // The info row is shown only in the NORMAL state and hidden in every other load
                 // state.
                 if (it != LoadState.NORMAL) {

@@ -55,7 +55,7 @@ class HotMoneyIntroduceFragment : BaseMVVMFragment<DtRankingViewModel, FragmentH
 
     override fun initViewModel() {
         bindViewModel {
-            hotMoneyIntroduce.observe(viewLifecycleOwner) {
+            hotMoneyIntroduceData.observe(viewLifecycleOwner) {
                 it.onCallback {
                     onSuccess {
                         // A null payload shows the empty view only on the first page; on later
@@ -116,7 +116,7 @@ class HotMoneyIntroduceFragment : BaseMVVMFragment<DtRankingViewModel, FragmentH
     }
 
     private fun loadData() {
-        viewModel.fetchHotMoneyIntroduce(pageNum)
+        viewModel.fetchHotMoneyIntroduceList(pageNum)
     }
 
     companion object {

@@ -117,7 +117,7 @@ class OptionalFragment : BaseSubscribeFragment<BasePresenter2<*, *>>(), View.OnC
   }
 
   private fun setupSettingIcon() {
-    setDebouncedClick(iv_optional_setting) {
+    iv_optional_setting.setDebouncedClick {
       startSettingActivity(0)
     }
   }

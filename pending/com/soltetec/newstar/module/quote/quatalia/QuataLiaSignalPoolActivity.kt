@@ -18,7 +18,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 class QuataLiaSignalPoolActivity : BaseMVVMActivity<LifecycleViewModel, ActivityQuataLiaSignalPoolLayoutBinding>(){
 
     override fun initView() {
-        setStatusBarColor(ColorUtils.getColor(this, android.R.color.white))
+        setStatusBarColor3(ColorUtils.getColor(this, android.R.color.white))
         StatusBarUtils.setLightStatusBar(true, false, this)
         // If the activity was started without a source extra, the event is sent with a null value.
         SensorsBaseEvent.onEvent("enter_leida_signal_pool", "source", intent.getStringExtra("source"))

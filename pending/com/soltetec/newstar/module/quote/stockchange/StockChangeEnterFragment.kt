@@ -38,7 +38,7 @@ class StockChangeEnterFragment : BaseMVVMFragment<StockChangeViewModel, Fragment
      */
     override fun onFragmentInvisible(visible: Boolean) {
         super.onFragmentInvisible(visible)
-        viewModel.unsubscribeStockChange()
+        viewModel.unsubscribe()
     }
 
     override fun onFragmentVisible(visible: Boolean) {
@@ -57,7 +57,7 @@ class StockChangeEnterFragment : BaseMVVMFragment<StockChangeViewModel, Fragment
     override fun initViewModel() {
         bindViewModel {
 
-            stockChangeResult.observe(viewLifecycleOwner) {
+            hsStockChanges.observe(viewLifecycleOwner) {
                 it.onCallback {
                     this.onSuccess {
                         viewBinding.llStockChangeContainer.setVisible()
@@ -78,7 +78,7 @@ class StockChangeEnterFragment : BaseMVVMFragment<StockChangeViewModel, Fragment
                 }
             }
 
-            stockChangeInfo.observe(viewLifecycleOwner) {
+            stockChangeLiveData.observe(viewLifecycleOwner) {
                 addStockChange(it)
             }
         }
@@ -106,10 +106,10 @@ class StockChangeEnterFragment : BaseMVVMFragment<StockChangeViewModel, Fragment
         }
     }
 
-    private fun requestStockChanges() {
+    fun requestStockChanges() {
         // This loads only the three newest entries, with no time cursor and no category filter.
         // That matches the three rows this tab shows.
-        viewModel.loadStockChanges(null, 3, null)
-        viewModel.subscribeStockChange()
+        viewModel.requestHsStockChanges(null, 3, null)
+        viewModel.subscribeStockChanges()
     }
 }

@@ -69,8 +69,8 @@ class StockCodeWithTagView @JvmOverloads constructor(
             || !("SSGE".equals(stock.market, ignoreCase = true)
                 || StockUtils.isAhSector(stock))
         ) {
-            val iv = findCachedView<AppCompatImageView>(id.iv)!!
-            findCachedView<DinMediumCompatTextView>(id.d_tv_stock_id)!!.let {
+            val iv = findCachedView<AppCompatImageView>(R.id.iv)!!
+            findCachedView<DinMediumCompatTextView>(R.id.d_tv_stock_id)!!.let {
                 // The cast requires the code text's parent in the layout to be a RelativeLayout.
                 // Reassigning the params afterwards makes the margin change take effect.
                 val layoutParams = it.layoutParams as RelativeLayout.LayoutParams
@@ -82,9 +82,9 @@ class StockCodeWithTagView @JvmOverloads constructor(
             // The icon comes from the theme, unlike the other setters, which set a plain resource.
             iv.setImageDrawable(theme.getThemeMipmap(StockFormatter.getExchangeLabelRes(stock.getMarket())))
         } else {
-            findCachedView<AppCompatImageView>(id.iv)!!.gone()
+            findCachedView<AppCompatImageView>(R.id.iv)!!.gone()
             //将左边距置0
-            findCachedView<DinMediumCompatTextView>(id.d_tv_stock_id)!!.let {
+            findCachedView<DinMediumCompatTextView>(R.id.d_tv_stock_id)!!.let {
                 val layoutParams = it.layoutParams as RelativeLayout.LayoutParams
                 layoutParams.leftMargin = 0
                 it.layoutParams = layoutParams
@@ -99,18 +99,18 @@ class StockCodeWithTagView @JvmOverloads constructor(
         if (QuoteIndex.isHkIndex(stock.name)) {
             text = QuoteIndex.toCode(stock.name)
         }
-        findCachedView<DinMediumCompatTextView>(id.d_tv_stock_id)!!.text = text
+        findCachedView<DinMediumCompatTextView>(R.id.d_tv_stock_id)!!.text = text
     }
 
     fun setStockWithIcon(item: Stock) {
-        findCachedView<DinMediumCompatTextView>(id.d_tv_stock_id)!!.text = item.symbol
+        findCachedView<DinMediumCompatTextView>(R.id.d_tv_stock_id)!!.text = item.symbol
         // Icon is hidden for the Chinese market name 上海黄金 or SSGE (any case). A null market is
         // passed on as an empty string.
         if ("上海黄金" == item.market || "SSGE".equals(item.market, ignoreCase = true)) {
-            findCachedView<AppCompatImageView>(id.iv)!!.gone()
+            findCachedView<AppCompatImageView>(R.id.iv)!!.gone()
         } else {
-            findCachedView<AppCompatImageView>(id.iv)!!.visible()
-            findCachedView<AppCompatImageView>(id.iv)!!.setImageResource(
+            findCachedView<AppCompatImageView>(R.id.iv)!!.visible()
+            findCachedView<AppCompatImageView>(R.id.iv)!!.setImageResource(
                 StockFormatter.getExchangeLabelRes(
                     item.market ?: ""
                 )
@@ -126,7 +126,7 @@ class StockCodeWithTagView @JvmOverloads constructor(
         )
         // Appends ".<marketCode>" only when there is a market code. For example, symbol 600000
         // with code SH shows 600000.SH; with no code, the bare symbol shows.
-        findCachedView<DinMediumCompatTextView>(id.d_tv_stock_id)!!.text =
+        findCachedView<DinMediumCompatTextView>(R.id.d_tv_stock_id)!!.text =
             quotation.symbol + (if (marketCode.isEmptyOrNullSequence()) "" else ".$marketCode")
     }
 
@@ -135,8 +135,8 @@ class StockCodeWithTagView @JvmOverloads constructor(
      * @param visible 是否显示标签
      */
     fun setTagVisible(visible: Boolean) {
-        findCachedView<AppCompatImageView>(id.iv)!!.setVisibleWhen(visible)
-        findCachedView<DinMediumCompatTextView>(id.d_tv_stock_id)!!.let {
+        findCachedView<AppCompatImageView>(R.id.iv)!!.setVisibleWhen(visible)
+        findCachedView<DinMediumCompatTextView>(R.id.d_tv_stock_id)!!.let {
             val layoutParams = it.layoutParams as RelativeLayout.LayoutParams
             // The gap follows the icon, so the code sits flush left when the icon is hidden.
             layoutParams.leftMargin = if (visible) tagMarginLeft else 0
@@ -146,14 +146,14 @@ class StockCodeWithTagView @JvmOverloads constructor(
 
     fun setIconVisible(visible: Boolean) {
         // Unlike setTagVisible, this leaves the code's left margin as it is.
-        findCachedView<AppCompatImageView>(id.iv)!!.setVisibleWhen(visible)
+        findCachedView<AppCompatImageView>(R.id.iv)!!.setVisibleWhen(visible)
     }
 
     /**
      * 设置股票代码的颜色
      */
     fun setCodeTextColor(@ColorRes colorId: Int) {
-        findCachedView<DinMediumCompatTextView>(id.d_tv_stock_id)!!.setTextColor(
+        findCachedView<DinMediumCompatTextView>(R.id.d_tv_stock_id)!!.setTextColor(
             ColorUtils.getColor(context, colorId)
         )
     }
@@ -163,7 +163,7 @@ class StockCodeWithTagView @JvmOverloads constructor(
      */
     fun setText(optionalFundFlowItem: OptionalFundFlowResponseBean) {
         val securityCode = stripMarketPrefix(optionalFundFlowItem)
-        findCachedView<DinMediumCompatTextView>(id.d_tv_stock_id)!!.text = securityCode
+        findCachedView<DinMediumCompatTextView>(R.id.d_tv_stock_id)!!.text = securityCode
     }
 
     fun stripMarketPrefix(bean: OptionalFundFlowResponseBean): String {
@@ -179,10 +179,10 @@ class StockCodeWithTagView @JvmOverloads constructor(
     }
 
     fun setIndustryMember(item: IndustryMemberInfoItem) {
-        findCachedView<DinMediumCompatTextView>(id.d_tv_stock_id)!!.text = item.symbol
+        findCachedView<DinMediumCompatTextView>(R.id.d_tv_stock_id)!!.text = item.symbol
         // Only the image is set here and in the setters below; the icon's visibility and margin
         // keep whatever state they had before.
-        findCachedView<AppCompatImageView>(id.iv)!!.setImageResource(
+        findCachedView<AppCompatImageView>(R.id.iv)!!.setImageResource(
             StockFormatter.getExchangeLabelRes(
                 item.market ?: ""
             )
@@ -190,8 +190,8 @@ class StockCodeWithTagView @JvmOverloads constructor(
     }
 
     fun setElementStock(item: ElementStock) {
-        findCachedView<DinMediumCompatTextView>(id.d_tv_stock_id)!!.text = item.stock_id
-        findCachedView<AppCompatImageView>(id.iv)!!.setImageResource(
+        findCachedView<DinMediumCompatTextView>(R.id.d_tv_stock_id)!!.text = item.stock_id
+        findCachedView<AppCompatImageView>(R.id.iv)!!.setImageResource(
             StockFormatter.getExchangeLabelRes(
                 item.market ?: ""
             )
@@ -200,8 +200,8 @@ class StockCodeWithTagView @JvmOverloads constructor(
 
     fun setHotRankQuote(item: HSHotRankQuote) {
         // The icon is chosen by exchange here, not by market.
-        findCachedView<DinMediumCompatTextView>(id.d_tv_stock_id)!!.text = item.code
-        findCachedView<AppCompatImageView>(id.iv)!!.setImageResource(
+        findCachedView<DinMediumCompatTextView>(R.id.d_tv_stock_id)!!.text = item.code
+        findCachedView<AppCompatImageView>(R.id.iv)!!.setImageResource(
             StockFormatter.getExchangeLabelRes(
                 item.exchange
             )
@@ -209,8 +209,8 @@ class StockCodeWithTagView @JvmOverloads constructor(
     }
 
     fun setRankQuote(item: HSRankQuote) {
-        findCachedView<DinMediumCompatTextView>(id.d_tv_stock_id)!!.text = item.code
-        findCachedView<AppCompatImageView>(id.iv)!!.setImageResource(
+        findCachedView<DinMediumCompatTextView>(R.id.d_tv_stock_id)!!.text = item.code
+        findCachedView<AppCompatImageView>(R.id.iv)!!.setImageResource(
             StockFormatter.getExchangeLabelRes(
                 item.exchange
             )
@@ -218,10 +218,10 @@ class StockCodeWithTagView @JvmOverloads constructor(
     }
 
     fun setElroTo(item: ElroTo) {
-        findCachedView<DinMediumCompatTextView>(id.d_tv_stock_id)!!.text = item.inst
-        findCachedView<AppCompatImageView>(id.iv)!!.setImageResource(
+        findCachedView<DinMediumCompatTextView>(R.id.d_tv_stock_id)!!.text = item.inst
+        findCachedView<AppCompatImageView>(R.id.iv)!!.setImageResource(
             StockFormatter.getExchangeLabelRes(
-                item.exchange
+                item.exchange.orEmpty()
             )
         )
     }
@@ -231,12 +231,12 @@ class StockCodeWithTagView @JvmOverloads constructor(
         // carries over when this view is reused.
         when {
             optionalFundFlowItem.securityCode.trim().startsWith("sh", true) -> {
-                findCachedView<AppCompatImageView>(id.iv)!!.setImageResource(
+                findCachedView<AppCompatImageView>(R.id.iv)!!.setImageResource(
                     StockFormatter.getExchangeLabelRes("sh")
                 )
             }
             optionalFundFlowItem.securityCode.trim().startsWith("sz", true) -> {
-                findCachedView<AppCompatImageView>(id.iv)!!.setImageResource(
+                findCachedView<AppCompatImageView>(R.id.iv)!!.setImageResource(
                     StockFormatter.getExchangeLabelRes("sz")
                 )
             }
@@ -248,8 +248,8 @@ class StockCodeWithTagView @JvmOverloads constructor(
     }
 
     fun setQuoteTag(item: PlateQuote) {
-        findCachedView<DinMediumCompatTextView>(id.d_tv_stock_id)!!.text = item.code
-        findCachedView<AppCompatImageView>(id.iv)!!.setImageResource(
+        findCachedView<DinMediumCompatTextView>(R.id.d_tv_stock_id)!!.text = item.code
+        findCachedView<AppCompatImageView>(R.id.iv)!!.setImageResource(
             StockFormatter.getExchangeLabelRes(
                 item.exchange
             )
@@ -257,8 +257,8 @@ class StockCodeWithTagView @JvmOverloads constructor(
     }
 
     fun setStockTag(item: SimpleQuote) {
-        findCachedView<DinMediumCompatTextView>(id.d_tv_stock_id)!!.text = item.code
-        findCachedView<AppCompatImageView>(id.iv)!!.setImageResource(
+        findCachedView<DinMediumCompatTextView>(R.id.d_tv_stock_id)!!.text = item.code
+        findCachedView<AppCompatImageView>(R.id.iv)!!.setImageResource(
             StockFormatter.getExchangeLabelRes(
                 item.exchange
             )

@@ -114,11 +114,11 @@ class ConnectTimeStockFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
         bindViewModel {
             primarySelectResult.observe(this@ConnectTimeStockFragment, Observer { resource ->
                 resource.onCallback {
-                    success {
+                    onSuccess {
                         updateVisibility(true)
                         resource.data?.let { onDataLoaded(it) }
                     }
-                    empty {
+                    onError {
                         // Outside the activity, an empty result still shows ten placeholder rows;
                         // in the activity the filter bar hides and the error view shows.
                         if (!mIsFromActivity) {
@@ -134,11 +134,11 @@ class ConnectTimeStockFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
             })
             secondarySelectResult.observe(this@ConnectTimeStockFragment, Observer { resource ->
                 resource.onCallback {
-                    success {
+                    onSuccess {
                         updateVisibility(true)
                         resource.data?.let { onDataLoaded(it) }
                     }
-                    empty {
+                    onError {
                         if (!mIsFromActivity) {
                             adapter.setDisplayMode(4)
                             adapter.setNewData(placeholderList())
@@ -284,7 +284,7 @@ class ConnectTimeStockFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
         // Trading days are read on the io scheduler and delivered on the main thread; the
         // subscription is disposed with this fragment.
         Observable.just("")
-            .map { TradingDayCalendar.getTradingDays2(requireActivity()) }
+            .map { TradingDayCalendar.getTradingDays(requireActivity()) }
             .filter { list -> list.isNotEmpty() }
             .subscribeOn(Schedulers.io()) // 指定执行任务的线程
             .observeOn(AndroidSchedulers.mainThread()) // 指定响应任务的线程
@@ -512,7 +512,7 @@ class ConnectTimeStockFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
         // redrawn.
         sortStates.forEach { (key, state) ->
             if (key != id) {
-                state.setSortType("")
+                state.sortType = ""
             }
             updateSortIcon(state.textView, state.sortType)
         }

@@ -266,7 +266,7 @@ class FundingOverView(context: Context, attrs: AttributeSet?) :
         viewBinding.opinionLineChart.gone()
         viewBinding.historyChart.visible()
         // When b is false, the color passed is transparent.
-        viewBinding.historyChart.setChartData(
+        viewBinding.historyChart.setIndexData(
             data,
             null,
             ColorUtils.getColor(context, if (b) R.color.text_666 else com.nortevio.silver.R.color.transparent),

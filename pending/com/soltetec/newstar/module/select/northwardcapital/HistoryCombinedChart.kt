@@ -3,6 +3,7 @@ package com.soltetec.newstar.module.select.northwardcapital
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.view.MotionEvent
 import com.github.mikephil.charting.charts.CombinedChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
@@ -117,7 +118,7 @@ class HistoryCombinedChart : CombinedChart, AvgChartGestureListener.HighlightObs
             setPosition(XAxis.XAxisPosition.BOTTOM)
             setAvoidFirstLastClipping(true)
             setDrawLabels(true)
-            y0(true)
+            setGranularityEnabled(true)
             setGranularity(1f)
             setTextSize(10f)
             setTypeface(getDinTypeface(context))
@@ -197,7 +198,7 @@ class HistoryCombinedChart : CombinedChart, AvgChartGestureListener.HighlightObs
                 val indexInfoList = indexData?.sortedWith(TradeDayComparator())?.mapNotNull {
                     if (it.northNetFlow != null) it else null
                 }
-                setData(indexInfoList)
+                data = indexInfoList
                 (marker as NorthFundHistoryDetailMarker).mIndexName = indexName
             }
         }
@@ -253,8 +254,8 @@ class HistoryCombinedChart : CombinedChart, AvgChartGestureListener.HighlightObs
                     } else {
                         chart?.xAxis?.setLabelCount(3, true)
                     }
-                    chart?.getTransformer(YAxis.AxisDependency.LEFT)?.t(labelCount ?: 0)
-                    chart?.getTransformer(YAxis.AxisDependency.RIGHT)?.t(labelCount ?: 0)
+                    chart?.getTransformer(YAxis.AxisDependency.LEFT)?.setPerScreenNumber(labelCount ?: 0)
+                    chart?.getTransformer(YAxis.AxisDependency.RIGHT)?.setPerScreenNumber(labelCount ?: 0)
                 }
             }
         }
@@ -290,7 +291,7 @@ class HistoryCombinedChart : CombinedChart, AvgChartGestureListener.HighlightObs
                     axisRight.isEnabled = flag
                     val renderer: TimeAxisRenderer =
                         TimeAxisRenderer(this, indexPx).apply {
-                            setTimestamps(reduceTimestamps(timestamps))
+                            this.timestamps = reduceTimestamps(timestamps)
                         }
 
                     setXAxisRenderer(renderer)
@@ -311,6 +312,31 @@ class HistoryCombinedChart : CombinedChart, AvgChartGestureListener.HighlightObs
             // has.
             chart?.postInvalidate()
         }
+    }
+
+    /**
+     * Another chart sharing the gesture listener was touched: highlight the bar under the same
+     * point here too.
+     */
+    override fun onHighlight(me: MotionEvent) {
+        highlightValue(getHighlightByTouchPoint(me.x, me.y), true)
+    }
+
+    override fun hideHighlight() {
+        highlightValue(null, true)
+    }
+
+    /**
+     * While a highlight is shown the parent may not take the touch, so dragging it does not scroll
+     * the parent.
+     */
+    fun onHighlightShown() {
+        parent?.requestDisallowInterceptTouchEvent(true)
+    }
+
+    fun onHighlightHidden() {
+        hideHighlight()
+        parent?.requestDisallowInterceptTouchEvent(false)
     }
 
     override fun setOnChartGestureListener(listener: OnChartGestureListener?) {

@@ -32,7 +32,7 @@ class HkCapitalFlowPlateActivity : BaseMVVMActivity<NorthwardCapitalViewModel, A
             currentTime = getLongExtra("current_time", 0)
         }
         this.binding.apply {
-            titleBarLayout.findViewById<TitleBar>(R.id.titleBar).setLeftIconAction {
+            titleBar.setLeftIconAction {
                 finish()
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }

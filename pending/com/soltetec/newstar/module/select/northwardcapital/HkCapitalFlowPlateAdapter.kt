@@ -25,10 +25,10 @@ class HkCapitalFlowPlateAdapter : BaseQuickAdapter<HkCapitalFlowPlateInfo, BaseV
     override fun convert(helper: BaseViewHolder, item: HkCapitalFlowPlateInfo) {
         helper.addOnClickListener(R.id.ll_top_layout)
         helper.setText(R.id.tv_plate_name, item.sectorName.orDashes())
-        helper.setText(R.id.tv_plate_percent, StockFormatter.formatPercent(item.sectorTotalIncrease, 100.0))
-        helper.setTextColor(R.id.tv_plate_percent, StockFormatter.getQuoteColor(mContext, NumberUtils.normalize(item.sectorTotalIncrease)))
-        helper.setText(R.id.tv_increase_ratio, StockFormatter.formatPercent(item.sectorHoldIncreaseNumRatio, 100.0))
-        helper.setTextColor(R.id.tv_increase_ratio, StockFormatter.getQuoteColor(mContext, NumberUtils.normalize(item.sectorHoldIncreaseNumRatio)))
+        helper.setText(R.id.tv_plate_percent, StockFormatter.formatScaled(item.sectorTotalIncrease, 100.0))
+        helper.setTextColor(R.id.tv_plate_percent, StockFormatter.getChangeColor(mContext, NumberUtils.normalize(item.sectorTotalIncrease)))
+        helper.setText(R.id.tv_increase_ratio, StockFormatter.formatScaled(item.sectorHoldIncreaseNumRatio, 100.0))
+        helper.setTextColor(R.id.tv_increase_ratio, StockFormatter.getChangeColor(mContext, NumberUtils.normalize(item.sectorHoldIncreaseNumRatio)))
         // A missing count shows "--"; otherwise the number is prefixed with "+", e.g. 7 becomes
         // "+7".
         helper.setText(R.id.tv_increase_count, if (item.sectorHoldIncreaseNum == null) "--" else "+${item.sectorHoldIncreaseNum}")

@@ -179,7 +179,7 @@ class HkCapitalFlowPlateFragment : BaseMVVMFragment<NorthwardCapitalViewModel, F
 
     private fun handleResource(resource: Resource<HkCapitalFlowPlateData>) {
         resource.onCallback {
-            success {
+            onSuccess {
                 // Listeners get true on success and false on error.
                 EventBus.getDefault().post(VisibilityFlag(true))
                 resource.data?.run {
@@ -204,7 +204,7 @@ class HkCapitalFlowPlateFragment : BaseMVVMFragment<NorthwardCapitalViewModel, F
                     EventBus.getDefault().post(positionDuration)
                 }
             }
-            error {
+            onError {
                 // The full screen shows the error view, whose retry reloads; the preview falls
                 // back to blank rows instead.
                 if (mIsFromActivity) {

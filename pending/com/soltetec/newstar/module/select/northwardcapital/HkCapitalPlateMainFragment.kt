@@ -105,7 +105,7 @@ class HkCapitalPlateMainFragment : BaseMVVMFragment<NorthwardCapitalViewModel, F
         binding.magicIndicator.navigator = CommonNavigator(context).apply {
             scrollPivotX = 0.7f
             setAdjustMode(false)
-            skimOver = true
+            isSkimOver = true
             setTitlePadding(true, 55, 28, 3)
             adapter = TabAdapter(tabs, this@HkCapitalPlateMainFragment)
         }

@@ -66,8 +66,8 @@ class MdStockConnectMainFragment : BaseMVVMFragment<NorthwardCapitalViewModel, F
                 if (vpShSz.currentItem == 0) {
                     EventBus.getDefault().post(ShSzRefreshEvent())
                 } else {
-                    MmkvUtils.putBoolean("com.nortevio.silve", "is_clicked_child_index", true)
-                    MmkvUtils.putInt("com.nortevio.silve", "north_child_index", 0)
+                    MmkvUtils.putBoolean2("com.nortevio.silve", "is_clicked_child_index", true)
+                    MmkvUtils.putInt2("com.nortevio.silve", "north_child_index", 0)
                     vpShSz.setCurrentItem(0, false)
                 }
                 refreshLayout.finishRefresh()
@@ -89,7 +89,7 @@ class MdStockConnectMainFragment : BaseMVVMFragment<NorthwardCapitalViewModel, F
             vpShSz.adapter = adapter
             // Keeps every page alive, so switching tabs never drops a page.
             vpShSz.offscreenPageLimit = adapter.count
-            tlShSz.p(vpShSz, tabTitles)
+            tlShSz.setViewPager(vpShSz, tabTitles)
             tlShSz.setSnapOnTabClick(true)
             vpShSz.currentItem = mParentTabIndex
 
@@ -118,7 +118,7 @@ class MdStockConnectMainFragment : BaseMVVMFragment<NorthwardCapitalViewModel, F
         super.onFragmentInvisible(isFirstInvisible)
         // Clears the flag saved by the refresh handler, so it holds only while this fragment is
         // visible.
-        MmkvUtils.putBoolean("com.nortevio.silve", "is_clicked_child_index", false)
+        MmkvUtils.putBoolean2("com.nortevio.silve", "is_clicked_child_index", false)
         EventBusHelper.unregister(this)
     }
 

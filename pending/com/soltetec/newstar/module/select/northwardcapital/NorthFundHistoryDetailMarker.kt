@@ -79,7 +79,7 @@ class NorthFundHistoryDetailMarker(val chart: BarLineChartBase<*>) :
                 // Example with chart width 360 and marker width 120: at posX 235 the offset
                 // becomes 5 and the marker ends at the edge. At posX 300 it would be -60, so the
                 // marker is drawn wholly left of the point with an 8dp gap.
-                offset.x = -width - dp(8)
+                offset.x = -width - 8.dp()
             }
         }
         //竖直方向边界检查
@@ -115,6 +115,6 @@ class NorthFundHistoryDetailMarker(val chart: BarLineChartBase<*>) :
     }
 
     override fun getOffset(): MPPointF {
-        return MPPointF(dp(8).toFloat(), -height.toFloat())
+        return MPPointF(8.dp().toFloat(), -height.toFloat())
     }
 }

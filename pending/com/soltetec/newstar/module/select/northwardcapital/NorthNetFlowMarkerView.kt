@@ -92,7 +92,7 @@ class NorthNetFlowMarkerView(context: Context, attrs: AttributeSet? = null) :
                     }
 
                     value4.text = "$visibleLine："
-                    this.index.text = StockFormatter.formatPrice(select)
+                    this.index.text = select?.let { StockFormatter.formatPlain(it) } ?: "--"
                     percent.text = NumberFormatUtil.formatChangePercent(
                         NumberUtils.safeFloat(select?.toFloat()),
                         NumberUtils.safeFloat(selectPreClose?.toFloat()),

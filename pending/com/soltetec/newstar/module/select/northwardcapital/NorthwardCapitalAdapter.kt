@@ -35,7 +35,7 @@ class NorthwardCapitalAdapter :
             .bindStockInfo(item.secuAbbr.orDashes(), item.market, item.secuCode.orDashes())
         helper.setText(
             R.id.tv_percent,
-            StockFormatter.formatPercent(item.realPxChangeRate, 100.0)
+            StockFormatter.formatScaled(item.realPxChangeRate, 100.0)
         )
         helper.setTextColor(
             R.id.tv_percent,
@@ -43,7 +43,7 @@ class NorthwardCapitalAdapter :
         )
         helper.setText(
             R.id.tv_total,
-            StockFormatter.formatAmount(item.tTradeValue?.toDouble())
+            StockFormatter.formatLargeNumber(item.tTradeValue?.toDouble())
         )
         //净买入
         if (item.netTradeValue == null) {
@@ -71,11 +71,11 @@ class NorthwardCapitalAdapter :
         }
         helper.setText(
             R.id.tv_buy_in,
-            StockFormatter.formatAmount(item.bTradeValue?.toDouble())
+            StockFormatter.formatLargeNumber(item.bTradeValue?.toDouble())
         )
         helper.setText(
             R.id.tv_amount_sold,
-            StockFormatter.formatAmount(item.sTradeValue?.toDouble())
+            StockFormatter.formatLargeNumber(item.sTradeValue?.toDouble())
         )
         val scrollView = helper.getView<View>(R.id.scroll_view) as NewHorizontalScrollView
         bindScrollView(scrollView)
@@ -93,15 +93,15 @@ class NorthwardCapitalAdapter :
         ChartSelection.getInstance().setIndex(scrollOffset)
     }
 
-    private fun bindScrollView(scrollView: NewHorizontalScrollView) {
+    fun bindScrollView(scrollView: NewHorizontalScrollView) {
         if (scrollView.getScrollX() != scrollOffset) {
             // The scroll is posted so it runs after the freshly bound row is laid out. It is
             // skipped when the row is already at the offset.
             scrollView.post { scrollView.scrollTo(scrollOffset, 0) }
         }
         scrollView.setScrollListener(object : NewHorizontalScrollView.ScrollListener {
-            override val allSubScrollViews: List<NewHorizontalScrollView?>
-                get() = scrollViews.toList()
+            override fun getScrollViews(): List<NewHorizontalScrollView> =
+                scrollViews.toList()
 
             // A scroll in any row moves every registered row to the same x with y fixed at 0,
             // keeping the columns aligned across rows.

@@ -117,10 +117,10 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
      */
     private fun pauseCharts() {
         if (isActive) {
-            hs300Chart?.pause()
-            shChart?.pause()
-            szChart?.pause()
-            cybChart?.pause()
+            hs300Chart?.refreshRealtimeData()
+            shChart?.refreshRealtimeData()
+            szChart?.refreshRealtimeData()
+            cybChart?.refreshRealtimeData()
         }
     }
 
@@ -129,10 +129,10 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
      */
     private fun resumeCharts() {
         if (isActive) {
-            hs300Chart?.resume()
-            shChart?.resume()
-            szChart?.resume()
-            cybChart?.resume()
+            hs300Chart?.resetTodayFetch()
+            shChart?.resetTodayFetch()
+            szChart?.resetTodayFetch()
+            cybChart?.resetTodayFetch()
         }
     }
 
@@ -160,9 +160,9 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
 
         setupTabs()
 
-        setDebouncedClick(viewBinding.searchBarBox) {
+        viewBinding.searchBarBox.setDebouncedClick {
             SensorsBaseEvent.onEvent("click_beishanghomepage_search")
-            ShSzSearchActivity.launcher.start(requireContext(), "other")
+            ShSzSearchActivity.start(requireContext(), "other")
         }
 
         // Kept in a local so the refresh callback can reset the same instance.
@@ -214,7 +214,7 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
 
     private fun setupTabs() = with(viewBinding) {
         switchView.selectLeft()
-        setDebouncedClick(switchView.getLeftView()) {
+        switchView.getLeftView().setDebouncedClick {
             clickFundFirstTab("分时")
             isActive = true
             switchView.selectLeft()
@@ -236,7 +236,7 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
                 tvUsed.performClick()
             }
         }
-        setDebouncedClick(switchView.getRightView()) {
+        switchView.getRightView().setDebouncedClick {
             clickFundFirstTab("历史")
             isActive = false
             switchView.selectRight()
@@ -274,7 +274,7 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
         // 默认选中日
         resetDayWeekMonthButtons()
 
-        setDebouncedClick(tvBuy) {
+        tvBuy.setDebouncedClick {
             clickFundSecondTab("成交净买额")
             isBuyAmountSelected = true
             isUsedQuotaSelected = false
@@ -285,7 +285,7 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
             viewModel.clearBuyAmountRequests()
             loadBuyAmountData()
         }
-        setDebouncedClick(tvUsed) {
+        tvUsed.setDebouncedClick {
             clickFundSecondTab("今日已用额度")
             tvBuy.applyGrayStyle()
             tvUsed.applyBrandStyle()
@@ -298,14 +298,14 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
         }
         llSecondTab.setVisible()
         llHistoryTab.setGone()
-        setDebouncedClick(tvDay) {
+        tvDay.setDebouncedClick {
             clickFundSecondTab("日")
             setDayWeekMonthFlags(true, false, false)
             resetDayWeekMonthButtons()
             period = "day"
             switchIndex(historyIndexName)
         }
-        setDebouncedClick(tvWeek) {
+        tvWeek.setDebouncedClick {
             clickFundSecondTab("周")
             setDayWeekMonthFlags(false, true, false)
             tvDay.applyGrayStyle()
@@ -314,7 +314,7 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
             period = "week"
             switchIndex(historyIndexName)
         }
-        setDebouncedClick(tvMonth) {
+        tvMonth.setDebouncedClick {
             clickFundSecondTab("月")
             setDayWeekMonthFlags(false, false, true)
             tvDay.applyGrayStyle()
@@ -459,7 +459,7 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
                 }
             }
 
-            northFlowInfo.observe(this@NorthwardCapitalFragment) {
+            northCapitalFlow.observe(this@NorthwardCapitalFragment) {
                 this@NorthwardCapitalFragment.updateFlowInfo(System.currentTimeMillis(), it)
             }
 
@@ -585,10 +585,10 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
 
         // All four charts are read on every delivery, whatever symbol triggered it. A list is
         // cached only when it is non-empty.
-        val hs300QuoteList = hs300Chart?.getQuoteList(LineType.avg, FQType.QFQ)
-        val shQuoteList = shChart?.getQuoteList(LineType.avg, FQType.QFQ)
-        val szQuoteList = szChart?.getQuoteList(LineType.avg, FQType.QFQ)
-        val cybQuoteList = cybChart?.getQuoteList(LineType.avg, FQType.QFQ)
+        val hs300QuoteList = hs300Chart?.getCachedData2(LineType.avg, FQType.QFQ)
+        val shQuoteList = shChart?.getCachedData2(LineType.avg, FQType.QFQ)
+        val szQuoteList = szChart?.getCachedData2(LineType.avg, FQType.QFQ)
+        val cybQuoteList = cybChart?.getCachedData2(LineType.avg, FQType.QFQ)
 
         if (hs300QuoteList != null && hs300QuoteList.size > 0 && null != hs300Category) {
             val start = hs300QuoteList[0].tradeDate//开始的时间
@@ -778,7 +778,7 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
         if (isTradeDay) {
             // Before 9 o'clock on a trade day the date is shown instead of the time. For example,
             // a current hour of "08" parses to 8, and the text shows the minTime as month-day.
-            val currentHour = DateFormatter.formatHHTime(currentTime.orDefault())
+            val currentHour = DateFormatter.hourFormat.format(currentTime.orDefault())
             if (Integer.parseInt(currentHour) < 9) {
                 viewBinding.tvTime.text =
                     DateFormatter.formatMonthDayOrDash(flowInfo?.minTime.orDefault())

@@ -58,7 +58,7 @@ class NorthwardCapitalView(
     }
 
     private fun setupViews() {
-        viewBinding.containerLayout.background = DrawableFactory.createRoundedDrawable(context, 8, R.color.color_F6F8FE)
+        viewBinding.llContainer.background = DrawableFactory.createRoundedDrawable(context, 8, R.color.color_F6F8FE)
         viewBinding.titleView.setDebouncedClick {
             trackNorthCapitalMore()
             NorthwardCapitalActivity.start(
@@ -127,11 +127,11 @@ class NorthwardCapitalView(
     }
 
     fun startAutoScroll() {
-        viewBinding.progressContent.start()
+        viewBinding.progressContent.showContent()
     }
 
     fun stopAutoScroll() {
-        viewBinding.progressContent.stop()
+        viewBinding.progressContent.dismissProgress()
     }
 
     fun setNeedShowUpdateTime(showUpdateTime: Boolean) {

@@ -17,6 +17,9 @@ import com.sina.ggt.mqttprovider.common.CommonSubscription
 import com.sina.ggt.mqttprovider.common.IMessageListener
 import com.sina.ggt.mqttprovider.data.MqResult
 import com.sina.ggt.mqttprovider.quotation.QuotationConnectionApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -95,7 +98,8 @@ class NorthwardCapitalViewModel : LifecycleViewModel() {
         // reach observers as the last one only.
         viewModelScope.launch {
             val result = northwardCapitalRepository.getNetFlowMin()
-            netFlowMin.postValue(result)
+            @Suppress("UNCHECKED_CAST")
+            netFlowMin.postValue(result as Resource<List<NorthNetFlowInfo>>)
         }
     }
 
@@ -117,7 +121,8 @@ class NorthwardCapitalViewModel : LifecycleViewModel() {
         // load or the stream posted last.
         viewModelScope.launch {
             val result = northwardCapitalRepository.getNorthMinInfo()
-            northMinInfo.postValue(result)
+            @Suppress("UNCHECKED_CAST")
+            northMinInfo.postValue(result as Resource<List<NorthNetFlowInfo>>)
         }
     }
 
@@ -182,7 +187,7 @@ class NorthwardCapitalViewModel : LifecycleViewModel() {
         // don't leave an earlier listener posting into tradeStatus.
         tradeStatusSubscription?.unSubscribe()
         tradeStatusSubscription = QuotationConnectionApi.tradeStatus(object :
-            IMessageListener<MqResult<TradeStatusData>> {
+            IMessageListener<MqResult<TradeStatusData>>() {
             override fun onMessage(item: MqResult<TradeStatusData>) {
                 // Messages without data are dropped, so tradeStatus keeps its last value.
                 item.data ?: return
@@ -198,7 +203,7 @@ class NorthwardCapitalViewModel : LifecycleViewModel() {
     fun subscribeNorthCapital() {
         northCapitalSubscription?.unSubscribe()
         northCapitalSubscription =
-            QuotationConnectionApi.northCapital(object : IMessageListener<MqResult<NorthFlowInfo>> {
+            QuotationConnectionApi.northCapital(object : IMessageListener<MqResult<NorthFlowInfo>>() {
                 override fun onMessage(item: MqResult<NorthFlowInfo>) {
                     item.data ?: return
                     northCapitalFlow.postValue(item.data)
@@ -214,7 +219,7 @@ class NorthwardCapitalViewModel : LifecycleViewModel() {
         // into northMinInfo.
         QuotationConnectionApi.unSub(northHSCapitalSubscription)
         northHSCapitalSubscription = QuotationConnectionApi.northHSCapital(object :
-            IMessageListener<MqResult<List<NorthNetFlowInfo>>> {
+            IMessageListener<MqResult<List<NorthNetFlowInfo>>>() {
             override fun onMessage(item: MqResult<List<NorthNetFlowInfo>>) {
                 // Every message is posted as success, with no check on item.data, unlike the trade
                 // status and capital listeners.
@@ -229,7 +234,7 @@ class NorthwardCapitalViewModel : LifecycleViewModel() {
     fun subscribeNorthNetFlowMin() {
         QuotationConnectionApi.unSub(northNetFlowMinSubscription)
         northNetFlowMinSubscription = QuotationConnectionApi.northNetFlowMin(object :
-            IMessageListener<MqResult<List<NorthNetFlowInfo>>> {
+            IMessageListener<MqResult<List<NorthNetFlowInfo>>>() {
             override fun onMessage(item: MqResult<List<NorthNetFlowInfo>>) {
                 // This stream shares netFlowMin with getNorthFlowMin.
                 netFlowMin.postValue(Resource.success(item.data))
@@ -244,7 +249,7 @@ class NorthwardCapitalViewModel : LifecycleViewModel() {
     fun subscribeNorthNetFlowReal() {
         QuotationConnectionApi.unSub(northNetFlowRealSubscription)
         northNetFlowRealSubscription = QuotationConnectionApi.northNetFlowReal(object :
-            IMessageListener<MqResult<NorthNetFlowInfo>> {
+            IMessageListener<MqResult<NorthNetFlowInfo>>() {
             override fun onMessage(item: MqResult<NorthNetFlowInfo>) {
                 // This stream shares netFlowReal with getNorthFlowReal.
                 netFlowReal.postValue(Resource.success(item.data))
@@ -335,5 +340,115 @@ class NorthwardCapitalViewModel : LifecycleViewModel() {
             val result = northwardCapitalRepository.getHoldStatisticRank(tradeDate, sortField, sortType, pageNum, pageSize, dateType, code, keyword)
             increaseList.postValue(result)
         }
+    }
+
+    // ---- Names the northward-capital screens use for the loads and streams above ----
+
+    //成交净买额(实时) / 分时，今日已用额度(实时) / 分时
+    val northFlowInfoResource: MutableLiveData<Resource<NorthFlowInfo>> get() = northFlowInfo
+    val netFlowResource: MutableLiveData<Resource<NorthNetFlowInfo>> get() = netFlowReal
+    val buyMinuteListResource: MutableLiveData<Resource<List<NorthNetFlowInfo>>> get() = netFlowMin
+    val usedQuotaResource: MutableLiveData<Resource<NorthFlowInfo>> get() = northMinReal
+    val usedMinuteListResource: MutableLiveData<Resource<List<NorthNetFlowInfo>>> get() = northMinInfo
+    val historyResource: MutableLiveData<Resource<NetFlowHistoryInfo>> get() = netFlowHistory
+
+    //热门 / 增持最多 / 连续增持列表
+    val popularListData: MutableLiveData<Resource<PopularListData>> get() = holdStatisticRank
+    val increaseRatioListData: MutableLiveData<Resource<PopularListData>> get() = increaseList
+    val increaseRatioDaysListData: MutableLiveData<Resource<PopularListData>> get() = continuedIncreaseList
+
+    //按日期查询 / 按区间查询的个股列表
+    val primarySelectResult = MutableLiveData<Resource<PopularListData>>()
+    val secondarySelectResult: MutableLiveData<Resource<PopularListData>> get() = holdStatisticDayRank
+
+    fun getPlateFlowData(): MutableLiveData<Resource<HkCapitalFlowPlateData>> = sectorCapitalFlow
+
+    fun getPlatePeriodFlowData(): MutableLiveData<Resource<HkCapitalFlowPlateData>> = sectorDayCapitalFlow
+
+    fun requestBuyAmountInfo() = getNorthFlowReal()
+
+    fun requestBuyAmountList() = getNorthFlowMin()
+
+    fun requestBuyAmountLatestInfo() = subscribeNorthNetFlowReal()
+
+    fun requestBuyAmountLatestList() = subscribeNorthNetFlowMin()
+
+    fun clearBuyAmountRequests() = unSubscribeNorthNetFlow()
+
+    fun requestUsedQuotaInfo() = getNorthMinReal()
+
+    fun requestUsedQuotaList() = getNorthMinInfo()
+
+    fun requestUsedQuotaLatestInfo() = subscribeNorthCapital()
+
+    fun requestUsedQuotaLatestList() = subscribeNorthHSCapital()
+
+    fun clearUsedQuotaRequests() = unSubscribeNorthCapital()
+
+    fun loadHistory(period: String, count: Int, symbol: String, market: String) =
+        getNorthNetFlowHistory(period, count, symbol, market)
+
+    fun loadPlateFlowByDate(date: Long, pageSize: Int) = getSectorCapitalFlow(date, pageSize)
+
+    fun loadPlateFlowByDays(days: Int, pageSize: Int) = getSectorDayCapitalFlow(days, pageSize)
+
+    fun requestNorthCapitalList(time: Long, sortField: String, sortType: String, pageNum: Int, pageSize: Int, hsgtType: Int) =
+        getActiveList(time, sortField, sortType, pageNum, pageSize, hsgtType)
+
+    fun requestPopularList(time: Long, sortField: String, sortType: String, dateType: Int, code: Int, pageNum: Int, pageSize: Int, keyword: String) =
+        getHoldStatisticRank(time, sortField, sortType, pageNum, pageSize, dateType, code, keyword)
+
+    fun requestIncreaseRatioList(time: Long, sortField: String, sortType: String, dateType: Int, code: Int, pageNum: Int, pageSize: Int, keyword: String) =
+        getIncreaseData(time, sortField, sortType, pageNum, pageSize, dateType, code, keyword)
+
+    fun requestIncreaseDaysList(time: Long, sortField: String, sortType: String, dateType: Int, code: Int, pageNum: Int, pageSize: Int, keyword: String) =
+        getContinuedIncreaseListData(time, sortField, sortType, pageNum, pageSize, dateType, code, keyword)
+
+    /**
+     * 按所选日期查询个股列表
+     */
+    fun loadPopularListByDate(date: Long, sortField: String, sortType: String, dateType: Int, code: Int, pageNum: Int, pageSize: Int, keyword: String) {
+        viewModelScope.launch {
+            val result = northwardCapitalRepository.getHoldStatisticRank(date, sortField, sortType, pageNum, pageSize, dateType, code, keyword)
+            primarySelectResult.postValue(result)
+        }
+    }
+
+    /**
+     * 按区间查询个股列表
+     */
+    fun loadPopularList(sortField: String, sortType: String, dateType: Int, code: Int, pageNum: Int, pageSize: Int, keyword: String) =
+        getHoldStatisticDayRank(sortField, sortType, pageNum, pageSize, dateType, code, keyword)
+
+    private var timerJob: Job? = null
+
+    /**
+     * 分时页定时刷新: 订阅交易状态, 并每分钟重新拉取一次成交净买额和今日已用额度的实时数据。
+     * Calling it again while running restarts the timer.
+     */
+    fun startTimer() {
+        stopTimer()
+        subscribeTradeStatus()
+        timerJob = viewModelScope.launch {
+            while (isActive) {
+                delay(TIMER_PERIOD_MILLIS)
+                getNorthFlowReal()
+                getNorthMinReal()
+            }
+        }
+    }
+
+    /**
+     * 停止定时刷新和交易状态订阅
+     */
+    fun stopTimer() {
+        timerJob?.cancel()
+        timerJob = null
+        QuotationConnectionApi.unSub(tradeStatusSubscription)
+        tradeStatusSubscription = null
+    }
+
+    companion object {
+        private const val TIMER_PERIOD_MILLIS = 60_000L
     }
 }

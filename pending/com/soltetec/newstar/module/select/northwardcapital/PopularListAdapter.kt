@@ -53,14 +53,14 @@ class PopularListAdapter : BaseQuickAdapter<PopularListInfo, BaseViewHolder>(R.l
         } else {
             stockCodeMarketView.bindStockInfo(item.name.orDashes(), item.market, item.symbol.orDashes())
         }
-        helper.setText(R.id.tv_value_1, StockFormatter.formatRatio(item.realPxChangeRate, 100.0))
+        helper.setText(R.id.tv_value_1, StockFormatter.formatScaled(item.realPxChangeRate, 100.0))
         helper.setTextColor(R.id.tv_value_1, StockFormatter.getChangeColor(mContext, NumberUtils.toDouble(item.realPxChangeRate)))
         when (displayMode) {
             0 -> {
                 helper.getView<View>(R.id.tv_value_2).setGone()
                 helper.getView<View>(R.id.tv_value_3).setVisible()
                 helper.getView<View>(R.id.tv_value_7).setGone()
-                helper.setText(R.id.tv_value_3, StockFormatter.formatPlainNumber(item.tTradeValue?.toDouble()))
+                helper.setText(R.id.tv_value_3, StockFormatter.formatLargeNumber(item.tTradeValue?.toDouble()))
                 helper.setTextColor(R.id.tv_value_3, ColorUtils.getColor(mContext, R.color.text_333))
                 // Null shows "--". Otherwise only strictly positive values get a "+", while zero
                 // and negatives keep whatever sign the formatter gives.
@@ -72,23 +72,23 @@ class PopularListAdapter : BaseQuickAdapter<PopularListInfo, BaseViewHolder>(R.l
                     helper.setText(R.id.tv_value_4, if (netTradeValue > 0) "+$str" else str)
                     helper.setTextColor(R.id.tv_value_4, StockFormatter.getChangeColor(mContext, netTradeValue))
                 }
-                helper.setText(R.id.tv_value_5, StockFormatter.formatPlainNumber(item.bTradeValue?.toDouble()))
+                helper.setText(R.id.tv_value_5, StockFormatter.formatLargeNumber(item.bTradeValue?.toDouble()))
                 helper.setTextColor(R.id.tv_value_5, ColorUtils.getColor(mContext, R.color.text_333))
-                helper.setText(R.id.tv_value_6, StockFormatter.formatPlainNumber(item.sTradeValue?.toDouble()))
+                helper.setText(R.id.tv_value_6, StockFormatter.formatLargeNumber(item.sTradeValue?.toDouble()))
                 helper.setTextColor(R.id.tv_value_6, ColorUtils.getColor(mContext, R.color.text_333))
             }
             1 -> {
                 helper.getView<View>(R.id.tv_value_2).setGone()
                 helper.getView<View>(R.id.tv_value_3).setGone()
                 helper.getView<View>(R.id.tv_value_7).setGone()
-                helper.setText(R.id.tv_value_4, StockFormatter.formatRatio(item.increaseRatio, 1.0))
+                helper.setText(R.id.tv_value_4, StockFormatter.formatScaled(item.increaseRatio, 1.0))
                 helper.setTextColor(R.id.tv_value_4, StockFormatter.getChangeColor(mContext, NumberUtils.toDouble(item.increaseRatio)))
                 helper.setText(R.id.tv_value_5, StockFormatter.formatPercentValue(NumberUtils.toDouble(item.adjustedHoldRatio), 1.0))
                 helper.setTextColor(R.id.tv_value_5, ColorUtils.getColor(mContext, R.color.text_333))
                 // The magnitude is formatted and the minus re-added by hand, so -2.5 is shown as
                 // "-" followed by the formatted 2.5.
                 val holdMarketValue = NumberUtils.toDouble(item.holdMarketValue)
-                val str = StockFormatter.formatPlainNumber(abs(NumberUtils.toDouble(item.holdMarketValue)))
+                val str = StockFormatter.formatLargeNumber(abs(NumberUtils.toDouble(item.holdMarketValue)))
                 helper.setText(R.id.tv_value_6, if (holdMarketValue < 0) "-$str" else str)
             }
             2 -> {
@@ -97,7 +97,7 @@ class PopularListAdapter : BaseQuickAdapter<PopularListInfo, BaseViewHolder>(R.l
                 helper.getView<View>(R.id.tv_value_7).setGone()
                 helper.setText(R.id.tv_value_2, "${item.increaseRatioDays}天")
                 helper.setTextColor(R.id.tv_value_2, ColorUtils.getColor(mContext, R.color.text_333))
-                helper.setText(R.id.tv_value_3, StockFormatter.formatRatio(item.continuedIncreaseRatio, 1.0))
+                helper.setText(R.id.tv_value_3, StockFormatter.formatScaled(item.continuedIncreaseRatio, 1.0))
                 helper.setTextColor(R.id.tv_value_3, StockFormatter.getChangeColor(mContext, NumberUtils.toDouble(item.continuedIncreaseRatio)))
                 helper.setText(R.id.tv_value_4, NumberFormatUtils.formatCount(NumberUtils.toDouble(item.sharesHolding?.toDouble())))
                 helper.setTextColor(R.id.tv_value_4, ColorUtils.getColor(mContext, R.color.text_333))
@@ -155,7 +155,7 @@ class PopularListAdapter : BaseQuickAdapter<PopularListInfo, BaseViewHolder>(R.l
                 helper.setTextColor(R.id.tv_value_4, ColorUtils.getColor(mContext, R.color.text_333))
                 helper.setText(R.id.tv_value_5, if (item.sharesHolding == null) "--" else NumberFormatUtils.formatCount(NumberUtils.toDouble(item.sharesHolding?.toDouble())))
                 helper.setTextColor(R.id.tv_value_5, ColorUtils.getColor(mContext, R.color.text_333))
-                helper.setText(R.id.tv_value_6, StockFormatter.formatPercentRatio(item.adjustedHoldRatio))
+                helper.setText(R.id.tv_value_6, StockFormatter.formatPercentValue(item.adjustedHoldRatio))
                 helper.setTextColor(R.id.tv_value_6, ColorUtils.getColor(mContext, R.color.text_333))
             }
         }

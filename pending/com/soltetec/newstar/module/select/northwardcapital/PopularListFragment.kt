@@ -469,7 +469,7 @@ class PopularListFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fragment
     }
   }
 
-  private fun resetAndSelectDefault() {
+  fun resetAndSelectDefault() {
     pageIndex = 1
     requestTime = 0L
     // Reset always returns to tab 1. Its click handler sends requestTime 0, so the response resets

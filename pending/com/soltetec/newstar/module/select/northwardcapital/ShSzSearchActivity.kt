@@ -47,7 +47,7 @@ class ShSzSearchActivity : BaseMVVMActivity<NorthwardCapitalViewModel, ActivityS
     private fun setupViews() {
         val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         binding.touchContainer.setTouchLocCallBack(this)
-        binding.searchTitleBar.setRightTextListener("取消") {
+        binding.searchTitleBar.setRightTextAndAction("取消") {
             finish()
         }
         binding.searchTitleBar.setShowImportsIcon(false)
@@ -125,7 +125,7 @@ class ShSzSearchActivity : BaseMVVMActivity<NorthwardCapitalViewModel, ActivityS
     private fun showMainFragment() {
         // replace() without addToBackStack, so Back leaves the activity instead of stepping
         // through fragments.
-        supportFragmentManager.beginTransaction().replace(R.id.fl_container, SearchConnectMainFragment.newInstance()).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.fl_container, SearchConnectMainFragment.createFragment()).commit()
     }
 
     private fun showStockFragment(query: String) {

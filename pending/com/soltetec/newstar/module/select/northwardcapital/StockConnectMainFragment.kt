@@ -74,7 +74,7 @@ class StockConnectMainFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
         binding.viewPager.setAdapter(adapter)
         // The limit equals the page count, so every page stays alive while switching.
         binding.viewPager.setOffscreenPageLimit(adapter.count)
-        binding.tabLayout.p(binding.viewPager, tabTitles)
+        binding.tabLayout.setViewPager(binding.viewPager, tabTitles)
         binding.tabLayout.setSnapOnTabClick(true)
         // This is set after the adapter so that the index refers to existing pages.
         binding.viewPager.setCurrentItem(mParentTabIndex)
@@ -95,15 +95,15 @@ class StockConnectMainFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
         super.onFragmentInvisible(isInvisible)
         // When hidden, the stored child-index flag and the activity calendar time are reset. Event
         // delivery also stops until the fragment is visible again.
-        MmkvUtils.putBoolean("com.nortevio.silve", "is_clicked_child_index", false)
-        MmkvUtils.putLong("com.nortevio.silve", "activity_select_calendar_time", 0L)
+        MmkvUtils.putBoolean2("com.nortevio.silve", "is_clicked_child_index", false)
+        MmkvUtils.putLong2("com.nortevio.silve", "activity_select_calendar_time", 0L)
         EventBusHelper.unregister(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The stored calendar time resets to 0 only when the view is destroyed.
-        MmkvUtils.putLong("com.nortevio.silve", "select_calendar_time", 0L)
+        MmkvUtils.putLong2("com.nortevio.silve", "select_calendar_time", 0L)
     }
 
     override fun onFragmentVisible(isVisible: Boolean) {

@@ -17,9 +17,9 @@ class TopHoldAdapter : BaseQuickAdapter<StockTopHoldInfo, BaseViewHolder>(R.layo
         helper.setText(R.id.tv_stock_name, info.name.orDashes())
         // The two percentages use different formatPercent calls. Each colour follows the sign of
         // the same raw value it shows.
-        helper.setText(R.id.tv_stock_percent, StockFormatter.formatPercent(info.totalIncrease, 100.0))
+        helper.setText(R.id.tv_stock_percent, StockFormatter.formatScaled(info.totalIncrease, 100.0))
         helper.setTextColor(R.id.tv_stock_percent, StockFormatter.getChangeColor(mContext, info.totalIncrease.sign()))
-        helper.setText(R.id.tv_stock_ratio, StockFormatter.formatPercent(info.holdChangeRatio))
+        helper.setText(R.id.tv_stock_ratio, StockFormatter.formatScaled(info.holdChangeRatio))
         helper.setTextColor(R.id.tv_stock_ratio, StockFormatter.getChangeColor(mContext, info.holdChangeRatio.sign()))
     }
 }

@@ -93,7 +93,7 @@ class NordeBexAdapter :
             val info = data[findPosition(stock)]
             val lastPrice = getLastPrice(stock)
             // A missing pre-close price counts as 0.0.
-            val profit = NumberFormatUtil.computeChangeRatio(lastPrice.toFloat(), getPreClosePrice(stock).toFloat())
+            val profit = NumberFormatUtil.calculateChangeRate(lastPrice.toFloat(), getPreClosePrice(stock).toFloat())
             info.stock?.price = lastPrice
             info.stock?.profit = profit
             // A missing name is stored as "--".

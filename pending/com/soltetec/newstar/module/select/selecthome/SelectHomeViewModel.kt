@@ -47,7 +47,7 @@ class SelectHomeViewModel : LifecycleViewModel() {
         viewModelScope.launch {
             // Unlike the other LiveData fields, this one holds the bare list, so observers get no
             // loading or error state.
-            hotIndustryRepository.getWindGapData().data.let {
+            hotIndustryRepository.fetchHotFocus().data.let {
                 windGapLiveData.value = it
             }
         }

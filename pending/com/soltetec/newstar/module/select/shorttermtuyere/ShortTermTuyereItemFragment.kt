@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.textColor
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
 import quote.isSameStockItem
@@ -35,7 +35,7 @@ import app.text.StringUtils
  * 短线风口页列表Item
  * 排名靠前时展示分时图+描述，否则展示个股名称+涨幅
  */
-class ShortTermTuyereItemFragment : LazyFragment<BasePresenter<*, *>>() {
+class ShortTermTuyereItemFragment : LazyFragment<BasePresenter2<*, *>>() {
 
     lateinit var quoteSector: QuoteSector
     private lateinit var avgChartFragment: AvgChartFragment

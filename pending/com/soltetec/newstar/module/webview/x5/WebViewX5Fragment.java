@@ -842,7 +842,7 @@ public class WebViewX5Fragment extends NBBaseFragment implements ProgressContent
                 }
                 if (getActivity() != null && !(getActivity() instanceof WebViewX5Activity)
                         && isDetailUrl(url)) {
-                    startActivity(WebViewActivityUtil.buildTitledUrlIntent(getActivity(), url, webData.getTitle() + "详情"));
+                    startActivity(WebViewActivityUtil.buildTitleUrlIntent(getActivity(), url, webData.getTitle() + "详情"));
                     return true;
                 }
 

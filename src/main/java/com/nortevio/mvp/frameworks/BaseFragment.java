@@ -40,6 +40,11 @@ public abstract class BaseFragment<T extends FragmentPresenter> extends Fragment
         return 0;
     }
 
+    /** A new, not yet shown loading dialog on this fragment's activity; the caller shows and dismisses it. */
+    public app.dialog5.LoadingDialog createLoadingDialog() {
+        return new app.dialog5.LoadingDialog(requireActivity());
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int layout = getLayoutResource();

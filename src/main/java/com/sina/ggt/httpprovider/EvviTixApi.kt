@@ -175,7 +175,9 @@ interface EvviTixApi {
             @Query("statType") statType: String?,
             @Query("period") period: Int?,
             @Query("pageNum") pageNum: Int?,
-            @Query("pageSize") pageSize: String?
+            @Query("pageSize") pageSize: String?,
+            @Query("isGrid") isGrid: Int? = null,
+            @Query("sourceType") sourceType: String? = null
     ) : Result<DtBklikeData>
 
     /**
@@ -189,7 +191,9 @@ interface EvviTixApi {
         @Query("sortField") sortType: String?,
         @Query("sortType") sortField: String?,
         @Query("pageNum") pageNum: Int?,
-        @Query("pageSize") pageSize: String?
+        @Query("pageSize") pageSize: String?,
+        @Query("orgType") orgType: Int? = null,
+        @Query("sourceType") sourceType: String? = null
     ) : Result<List<DtStocklikeData>>
 
 

@@ -114,9 +114,10 @@ public class HttpApiFactory {
     /**
      * Returns the object stored under serverType if there is one. Otherwise it returns a service
      * built for apiType from serverType's Retrofit. Because the lookup ignores apiType, a stored
-     * entry is returned for any apiType asked with that key. Callers cast the result.
+     * entry is returned for any apiType asked with that key.
      */
-    public static Object getApi(ServerType serverType, Class apiType) {
+    @SuppressWarnings("unchecked")
+    public static <T> T getApi(ServerType serverType, Class<T> apiType) {
         if (apiMaps == null) {
             apiMaps = new HashMap<>();
         }
@@ -124,7 +125,7 @@ public class HttpApiFactory {
         if (object == null) {
             object = RetrofitFactory.createRetrofit(serverType).create(apiType);
         }
-        return object;
+        return (T) object;
     }
 
     public static final TradeApi getTradeApi() {

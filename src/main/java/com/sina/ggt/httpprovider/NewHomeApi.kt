@@ -57,7 +57,7 @@ interface NewHomeApi {
      */
     @Headers("netCache:172800")
     @GET("rjhy-promotion-gateway/popularize/api/1/user/icon/list")
-    suspend fun fetchHomeKKIconList(): Resource<List<AlneLorDataItem>?>
+    suspend fun fetchHomeKKIconList(): Resource<List<AlneLorDataItem>>
 
     /**
      * 获取新手礼包
@@ -70,12 +70,12 @@ interface NewHomeApi {
      */
     @Headers("netCache:172800")
     @GET("/rjhy-promotion-gateway/popularize/api/1/user/icon/query/silver/sy/all")
-    suspend fun fetchKKAllList(): Resource<AlneLorData?>
+    suspend fun fetchKKAllList(): Resource<AlneLorData>
 
 
     /**
      * 同步图标列表
      */
     @POST("/rjhy-promotion-gateway/popularize/api/1/user/icon/sync")
-    suspend fun kongKongIconSync(@Body request: AlneLorIconSyncRequest): Resource<Any?>
+    suspend fun kongKongIconSync(@Body request: AlneLorIconSyncRequest): Resource<Any>
 }

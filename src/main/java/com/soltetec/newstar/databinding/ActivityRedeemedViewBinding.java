@@ -25,21 +25,21 @@ public final class ActivityRedeemedViewBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final TitleBar exchangedTitle;
+    public final TitleBar titleBar;
 
     @NonNull
     public final SlidingTabLayout tabLayout;
 
     @NonNull
-    public final ViewPager vp;
+    public final ViewPager viewPager;
 
     public ActivityRedeemedViewBinding(@NonNull LinearLayout rootView,
-            @NonNull TitleBar exchangedTitle, @NonNull SlidingTabLayout tabLayout,
-            @NonNull ViewPager vp) {
+            @NonNull TitleBar titleBar, @NonNull SlidingTabLayout tabLayout,
+            @NonNull ViewPager viewPager) {
         this.rootView = rootView;
-        this.exchangedTitle = exchangedTitle;
+        this.titleBar = titleBar;
         this.tabLayout = tabLayout;
-        this.vp = vp;
+        this.viewPager = viewPager;
     }
 
     @Override
@@ -69,31 +69,31 @@ public final class ActivityRedeemedViewBinding implements ViewBinding {
     public static ActivityRedeemedViewBinding bind(@NonNull View rootView) {
         // Each lookup stores its ID first so that a missing view can be reported by name.
         int id;
-        // The lookup order is exchanged_title, tabLayout, vp. The first absent one is named in the
+        // The lookup order is exchanged_title, tabLayout, viewPager. The first absent one is named in the
         // exception.
         missingId: {
             id = R.id.exchanged_title;
-            TitleBar exchangedTitle = (TitleBar) ViewBindings.findChildViewById(rootView, id);
-            if (exchangedTitle == null) {
+            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
+            if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.tabLayout;
-            // bind only locates the tab layout and pager. It never connects tabLayout to vp.
+            // bind only locates the tab layout and pager. It never connects tabLayout to viewPager.
             SlidingTabLayout tabLayout = (SlidingTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.vp;
-            ViewPager vp = (ViewPager) ViewBindings.findChildViewById(rootView, id);
-            if (vp == null) {
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+            if (viewPager == null) {
                 break missingId;
             }
 
             // The root cast runs after all three children are found.
-            return new ActivityRedeemedViewBinding((LinearLayout) rootView, exchangedTitle,
-                    tabLayout, vp);
+            return new ActivityRedeemedViewBinding((LinearLayout) rootView, titleBar,
+                    tabLayout, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,7 +34,7 @@ public final class ActivityRenriNexDetailBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
-    public final AppBarLayout appbarLayout;
+    public final AppBarLayout appBarLayout;
 
     @NonNull
     public final RoundedImageView coverImage;
@@ -49,13 +49,13 @@ public final class ActivityRenriNexDetailBinding implements ViewBinding {
     public final RenriNexLabelView labelView;
 
     @NonNull
-    public final LinearLayout llLabelContainer;
+    public final LinearLayout labelContainer;
 
     @NonNull
     public final ProgressContent progressContent;
 
     @NonNull
-    public final RecyclerView rvList;
+    public final RecyclerView stockList;
 
     @NonNull
     public final Toolbar toolbar;
@@ -64,10 +64,10 @@ public final class ActivityRenriNexDetailBinding implements ViewBinding {
     public final AppCompatTextView tvDesc;
 
     @NonNull
-    public final TextView tvName;
+    public final TextView nameText;
 
     @NonNull
-    public final MediumBoldTextView tvNameTop;
+    public final MediumBoldTextView nameTopText;
 
     @NonNull
     public final MediumBoldTextView tvStrategyName;
@@ -77,28 +77,28 @@ public final class ActivityRenriNexDetailBinding implements ViewBinding {
      * themselves.
      */
     public ActivityRenriNexDetailBinding(@NonNull FrameLayout rootView,
-            @NonNull AppBarLayout appbarLayout, @NonNull ConstraintLayout clHeaderLayout,
+            @NonNull AppBarLayout appBarLayout, @NonNull ConstraintLayout clHeaderLayout,
             @NonNull ConstraintLayout clLayoutTop, @NonNull CoordinatorLayout coordinatorLayout,
             @NonNull RoundedImageView coverImage, @NonNull ImageView ivBack,
             @NonNull ImageView ivBackTop, @NonNull RenriNexLabelView labelView,
-            @NonNull LinearLayout llLabelContainer, @NonNull ProgressContent progressContent,
-            @NonNull RecyclerView rvList, @NonNull Toolbar toolbar,
-            @NonNull AppCompatTextView tvDesc, @NonNull TextView tvName,
-            @NonNull MediumBoldTextView tvNameTop, @NonNull MediumBoldTextView tvStrategyName,
+            @NonNull LinearLayout labelContainer, @NonNull ProgressContent progressContent,
+            @NonNull RecyclerView stockList, @NonNull Toolbar toolbar,
+            @NonNull AppCompatTextView tvDesc, @NonNull TextView nameText,
+            @NonNull MediumBoldTextView nameTopText, @NonNull MediumBoldTextView tvStrategyName,
             @NonNull com.belromex.view.text.MediumBoldTextView tvTitle) {
         this.rootView = rootView;
-        this.appbarLayout = appbarLayout;
+        this.appBarLayout = appBarLayout;
         this.coverImage = coverImage;
         this.ivBack = ivBack;
         this.ivBackTop = ivBackTop;
         this.labelView = labelView;
-        this.llLabelContainer = llLabelContainer;
+        this.labelContainer = labelContainer;
         this.progressContent = progressContent;
-        this.rvList = rvList;
+        this.stockList = stockList;
         this.toolbar = toolbar;
         this.tvDesc = tvDesc;
-        this.tvName = tvName;
-        this.tvNameTop = tvNameTop;
+        this.nameText = nameText;
+        this.nameTopText = nameTopText;
         this.tvStrategyName = tvStrategyName;
     }
 
@@ -139,8 +139,8 @@ public final class ActivityRenriNexDetailBinding implements ViewBinding {
             id = R.id.appbar_layout;
             // The search covers the descendants of rootView, not rootView itself, so the root's
             // own id never satisfies a lookup.
-            AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
-            if (appbarLayout == null) {
+            AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+            if (appBarLayout == null) {
                 break missingId;
             }
 
@@ -187,8 +187,8 @@ public final class ActivityRenriNexDetailBinding implements ViewBinding {
             }
 
             id = R.id.ll_label_container;
-            LinearLayout llLabelContainer = ViewBindings.findChildViewById(rootView, id);
-            if (llLabelContainer == null) {
+            LinearLayout labelContainer = ViewBindings.findChildViewById(rootView, id);
+            if (labelContainer == null) {
                 break missingId;
             }
 
@@ -199,8 +199,8 @@ public final class ActivityRenriNexDetailBinding implements ViewBinding {
             }
 
             id = R.id.rv_list;
-            RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
-            if (rvList == null) {
+            RecyclerView stockList = ViewBindings.findChildViewById(rootView, id);
+            if (stockList == null) {
                 break missingId;
             }
 
@@ -219,14 +219,14 @@ public final class ActivityRenriNexDetailBinding implements ViewBinding {
             }
 
             id = R.id.tv_name;
-            TextView tvName = ViewBindings.findChildViewById(rootView, id);
-            if (tvName == null) {
+            TextView nameText = ViewBindings.findChildViewById(rootView, id);
+            if (nameText == null) {
                 break missingId;
             }
 
             id = R.id.tv_name_top;
-            MediumBoldTextView tvNameTop = ViewBindings.findChildViewById(rootView, id);
-            if (tvNameTop == null) {
+            MediumBoldTextView nameTopText = ViewBindings.findChildViewById(rootView, id);
+            if (nameTopText == null) {
                 break missingId;
             }
 
@@ -245,10 +245,10 @@ public final class ActivityRenriNexDetailBinding implements ViewBinding {
             }
 
             // Throws ClassCastException if the layout root is not a FrameLayout.
-            return new ActivityRenriNexDetailBinding((FrameLayout) rootView, appbarLayout,
+            return new ActivityRenriNexDetailBinding((FrameLayout) rootView, appBarLayout,
                     clHeaderLayout, clLayoutTop, coordinatorLayout, coverImage, ivBack, ivBackTop,
-                    labelView, llLabelContainer, progressContent, rvList, toolbar, tvDesc, tvName,
-                    tvNameTop, tvStrategyName, tvTitle);
+                    labelView, labelContainer, progressContent, stockList, toolbar, tvDesc, nameText,
+                    nameTopText, tvStrategyName, tvTitle);
         }
         // If the id has no resource name, getResourceName throws Resources.NotFoundException,
         // replacing this message.

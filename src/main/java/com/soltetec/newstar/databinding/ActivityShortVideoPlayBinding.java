@@ -22,12 +22,12 @@ public final class ActivityShortVideoPlayBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ConstraintLayout clContentView;
+    public final ConstraintLayout parentView;
 
     public ActivityShortVideoPlayBinding(@NonNull ConstraintLayout rootView,
             @NonNull FrameLayout fragmentContainer, @NonNull ConstraintLayout clContentView) {
         this.rootView = rootView;
-        this.clContentView = clContentView;
+        this.parentView = clContentView;
     }
 
     @Override

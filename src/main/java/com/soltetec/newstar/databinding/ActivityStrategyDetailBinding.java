@@ -36,7 +36,7 @@ public final class ActivityStrategyDetailBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
-    public final AppBarLayout appbarLayout;
+    public final AppBarLayout appBarLayout;
 
     @NonNull
     public final RoundedImageView coverImage;
@@ -51,7 +51,7 @@ public final class ActivityStrategyDetailBinding implements ViewBinding {
     public final ImageView ivBackTop;
 
     @NonNull
-    public final LinearLayout llLabelContainer;
+    public final LinearLayout labelContainer;
 
     @NonNull
     public final ProgressContent mainProgressContent;
@@ -60,10 +60,10 @@ public final class ActivityStrategyDetailBinding implements ViewBinding {
     public final ProgressContent progressContent;
 
     @NonNull
-    public final RecyclerView rvHistoryList;
+    public final RecyclerView historyList;
 
     @NonNull
-    public final RecyclerView rvList;
+    public final RecyclerView stockList;
 
     @NonNull
     public final NewHorizontalScrollView scrollView;
@@ -81,10 +81,10 @@ public final class ActivityStrategyDetailBinding implements ViewBinding {
     public final TextView tvName;
 
     @NonNull
-    public final MediumBoldTextView tvNameTop;
+    public final MediumBoldTextView nameTopText;
 
     @NonNull
-    public final MediumBoldTextView tvStrategyName;
+    public final MediumBoldTextView strategyNameText;
 
     @NonNull
     public final ConcernView tvSubscribe;
@@ -113,37 +113,37 @@ public final class ActivityStrategyDetailBinding implements ViewBinding {
      * view, so keep the order in step with the call in bind.
      */
     public ActivityStrategyDetailBinding(@NonNull FrameLayout rootView,
-            @NonNull AppBarLayout appbarLayout, @NonNull ConstraintLayout clHeaderLayout,
+            @NonNull AppBarLayout appBarLayout, @NonNull ConstraintLayout clHeaderLayout,
             @NonNull ConstraintLayout clLayoutTop, @NonNull CoordinatorLayout coordinatorLayout,
             @NonNull RoundedImageView coverImage, @NonNull ImageView ivBack,
             @NonNull ImageView ivBackError, @NonNull ImageView ivBackTop,
-            @NonNull LinearLayout llLabelContainer, @NonNull ProgressContent mainProgressContent,
-            @NonNull ProgressContent progressContent, @NonNull RecyclerView rvHistoryList,
-            @NonNull RecyclerView rvList, @NonNull NewHorizontalScrollView scrollView,
+            @NonNull LinearLayout labelContainer, @NonNull ProgressContent mainProgressContent,
+            @NonNull ProgressContent progressContent, @NonNull RecyclerView historyList,
+            @NonNull RecyclerView stockList, @NonNull NewHorizontalScrollView scrollView,
             @NonNull Toolbar toolbar, @NonNull CommonTitleView tvBoardList,
             @NonNull AppCompatTextView tvDesc, @NonNull TextView tvName,
-            @NonNull MediumBoldTextView tvNameTop, @NonNull MediumBoldTextView tvStrategyName,
+            @NonNull MediumBoldTextView nameTopText, @NonNull MediumBoldTextView strategyNameText,
             @NonNull ConcernView tvSubscribe, @NonNull ConcernView tvSubscribeTop,
             @NonNull TextView tvValue1, @NonNull TextView tvValue2, @NonNull TextView tvValue3,
             @NonNull TextView tvValue4, @NonNull TextView tvValue5) {
         this.rootView = rootView;
-        this.appbarLayout = appbarLayout;
+        this.appBarLayout = appBarLayout;
         this.coverImage = coverImage;
         this.ivBack = ivBack;
         this.ivBackError = ivBackError;
         this.ivBackTop = ivBackTop;
-        this.llLabelContainer = llLabelContainer;
+        this.labelContainer = labelContainer;
         this.mainProgressContent = mainProgressContent;
         this.progressContent = progressContent;
-        this.rvHistoryList = rvHistoryList;
-        this.rvList = rvList;
+        this.historyList = historyList;
+        this.stockList = stockList;
         this.scrollView = scrollView;
         this.toolbar = toolbar;
         this.tvBoardList = tvBoardList;
         this.tvDesc = tvDesc;
         this.tvName = tvName;
-        this.tvNameTop = tvNameTop;
-        this.tvStrategyName = tvStrategyName;
+        this.nameTopText = nameTopText;
+        this.strategyNameText = strategyNameText;
         this.tvSubscribe = tvSubscribe;
         this.tvSubscribeTop = tvSubscribeTop;
         this.tvValue1 = tvValue1;
@@ -192,8 +192,8 @@ public final class ActivityStrategyDetailBinding implements ViewBinding {
             // The search covers the descendants of rootView, not the root itself. The typed local
             // casts the result, so a view of another class under this id throws
             // ClassCastException.
-            AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
-            if (appbarLayout == null) {
+            AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+            if (appBarLayout == null) {
                 break missingId;
             }
 
@@ -240,8 +240,8 @@ public final class ActivityStrategyDetailBinding implements ViewBinding {
             }
 
             id = R.id.ll_label_container;
-            LinearLayout llLabelContainer = ViewBindings.findChildViewById(rootView, id);
-            if (llLabelContainer == null) {
+            LinearLayout labelContainer = ViewBindings.findChildViewById(rootView, id);
+            if (labelContainer == null) {
                 break missingId;
             }
 
@@ -260,14 +260,14 @@ public final class ActivityStrategyDetailBinding implements ViewBinding {
             }
 
             id = R.id.rv_history_list;
-            RecyclerView rvHistoryList = ViewBindings.findChildViewById(rootView, id);
-            if (rvHistoryList == null) {
+            RecyclerView historyList = ViewBindings.findChildViewById(rootView, id);
+            if (historyList == null) {
                 break missingId;
             }
 
             id = R.id.rv_list;
-            RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
-            if (rvList == null) {
+            RecyclerView stockList = ViewBindings.findChildViewById(rootView, id);
+            if (stockList == null) {
                 break missingId;
             }
 
@@ -304,14 +304,14 @@ public final class ActivityStrategyDetailBinding implements ViewBinding {
             }
 
             id = R.id.tv_name_top;
-            MediumBoldTextView tvNameTop = ViewBindings.findChildViewById(rootView, id);
-            if (tvNameTop == null) {
+            MediumBoldTextView nameTopText = ViewBindings.findChildViewById(rootView, id);
+            if (nameTopText == null) {
                 break missingId;
             }
 
             id = R.id.tv_strategy_name;
-            MediumBoldTextView tvStrategyName = ViewBindings.findChildViewById(rootView, id);
-            if (tvStrategyName == null) {
+            MediumBoldTextView strategyNameText = ViewBindings.findChildViewById(rootView, id);
+            if (strategyNameText == null) {
                 break missingId;
             }
 
@@ -361,11 +361,11 @@ public final class ActivityStrategyDetailBinding implements ViewBinding {
 
             // Argument order must match the constructor exactly. Several neighbours share a type,
             // so a mistake here compiles and binds the wrong view.
-            return new ActivityStrategyDetailBinding((FrameLayout) rootView, appbarLayout,
+            return new ActivityStrategyDetailBinding((FrameLayout) rootView, appBarLayout,
                     clHeaderLayout, clLayoutTop, coordinatorLayout, coverImage, ivBack, ivBackError,
-                    ivBackTop, llLabelContainer, mainProgressContent, progressContent, rvHistoryList,
-                    rvList, scrollView, toolbar, tvBoardList, tvDesc, tvName, tvNameTop,
-                    tvStrategyName, tvSubscribe, tvSubscribeTop, tvValue1, tvValue2, tvValue3,
+                    ivBackTop, labelContainer, mainProgressContent, progressContent, historyList,
+                    stockList, scrollView, toolbar, tvBoardList, tvDesc, tvName, nameTopText,
+                    strategyNameText, tvSubscribe, tvSubscribeTop, tvValue1, tvValue2, tvValue3,
                     tvValue4, tvValue5);
         }
         // If the id has no resource name, getResourceName throws Resources.NotFoundException

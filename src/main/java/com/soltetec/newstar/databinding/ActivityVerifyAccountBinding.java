@@ -22,8 +22,8 @@ import com.soltetec.newstar.base.support.widget.DinMediumCompatTextView;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 
 /**
- * Field names differ from the layout ids. verifyCodeInput is et_verify_code, destroyButton is
- * tvDestroy and getCodeButton is tvGetCode. nameText, phoneText and tipText are tv_name, tvPhone
+ * Field names differ from some layout ids: etVerifyCode is et_verify_code;
+ * nameText, phoneText and tipText are tv_name, tvPhone
  * and tvTip.
  */
 public final class ActivityVerifyAccountBinding implements ViewBinding {
@@ -31,10 +31,10 @@ public final class ActivityVerifyAccountBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final CommonBigButtonView destroyButton;
+    public final CommonBigButtonView tvDestroy;
 
     @NonNull
-    public final CommonSmallButtonView getCodeButton;
+    public final CommonSmallButtonView tvGetCode;
 
     @NonNull
     public final AppCompatTextView nameText;
@@ -49,7 +49,7 @@ public final class ActivityVerifyAccountBinding implements ViewBinding {
     public final MediumBoldTextView tipText;
 
     @NonNull
-    public final EditText verifyCodeInput;
+    public final EditText etVerifyCode;
 
     /**
      * ivTip, llCodeContainer and llPhoneContainer must be present but are not stored.
@@ -63,10 +63,10 @@ public final class ActivityVerifyAccountBinding implements ViewBinding {
             @NonNull CommonSmallButtonView getCodeButton, @NonNull AppCompatTextView tvName,
             @NonNull DinMediumCompatTextView tvPhone, @NonNull MediumBoldTextView tvTip) {
         this.rootView = rootView;
-        this.verifyCodeInput = et_verify_code;
+        this.etVerifyCode = et_verify_code;
         this.titleBar = titleBar;
-        this.destroyButton = destroyButton;
-        this.getCodeButton = getCodeButton;
+        this.tvDestroy = destroyButton;
+        this.tvGetCode = getCodeButton;
         this.nameText = tvName;
         this.phoneText = tvPhone;
         this.tipText = tvTip;

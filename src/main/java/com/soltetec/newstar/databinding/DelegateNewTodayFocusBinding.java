@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for delegate_new_today_focus with a ConstraintLayout root. rootView and layoutRoot
+ * Binding for delegate_new_today_focus with a ConstraintLayout root. rootView and llNewTodayFocusRoot
  * always refer to the same object.
  */
 public final class DelegateNewTodayFocusBinding implements ViewBinding {
@@ -33,7 +33,7 @@ public final class DelegateNewTodayFocusBinding implements ViewBinding {
     @NonNull
     public final Group gLoading;
     @NonNull
-    public final ConstraintLayout layoutRoot;
+    public final ConstraintLayout llNewTodayFocusRoot;
     @NonNull
     public final RadioGroup rgTabContainer;
     @NonNull
@@ -61,7 +61,7 @@ public final class DelegateNewTodayFocusBinding implements ViewBinding {
         this.rootView = constraintLayout;
         this.funCardDismissLayout = functionCardDismissLayout;
         this.gLoading = group;
-        this.layoutRoot = constraintLayout2;
+        this.llNewTodayFocusRoot = constraintLayout2;
         this.rgTabContainer = radioGroup;
         this.rlTitle = relativeLayout;
         this.todayFocusViewPager = wrapContentViewpager;
@@ -123,7 +123,7 @@ public final class DelegateNewTodayFocusBinding implements ViewBinding {
                                                         View divider2 = ViewBindings.findChildViewById(view, R.id.view_duanxianfengkou_divider2);
                                                         if (divider2 != null) {
                                                             // constraintLayout is passed twice, filling both
-                                                            // rootView and layoutRoot.
+                                                            // rootView and llNewTodayFocusRoot.
                                                             return new DelegateNewTodayFocusBinding(constraintLayout, functionCardDismissLayout, group, horizontalScrollView, constraintLayout, radioGroup, relativeLayout, space, wrapContentViewpager, commonTitleView, titleLoading, one, two, divider, divider2);
                                                         }
                                                     }

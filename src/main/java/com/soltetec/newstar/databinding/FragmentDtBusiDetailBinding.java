@@ -31,7 +31,7 @@ public final class FragmentDtBusiDetailBinding implements ViewBinding {
   /**
    * Always the same object as rootView, not a separate child.
    */
-  public final com.scwang.smartrefresh.layout.SmartRefreshLayout smartRefreshLayout;
+  public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
 
   public final MediumBoldTextView tvIntro;
 
@@ -61,7 +61,7 @@ public final class FragmentDtBusiDetailBinding implements ViewBinding {
       com.scwang.smartrefresh.layout.SmartRefreshLayout rootView,
       android.widget.LinearLayout llDetailTile, ProgressContent progressContent,
       androidx.recyclerview.widget.RecyclerView rcvTab, ZonesFixedNestedScrollView scrollView,
-      com.scwang.smartrefresh.layout.SmartRefreshLayout smartRefreshLayout,
+      com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout,
       MediumBoldTextView tvIntro, ViewDtBusiDetailDetailBinding stickHeadBinding, ViewStub bkLikeStub,
       ViewStub detailStub, ViewStub fundStub, ViewStub geneStub, ViewStub stockLikeStub,
       ViewStub sucrateStub) {
@@ -70,7 +70,7 @@ public final class FragmentDtBusiDetailBinding implements ViewBinding {
     this.progressContent = progressContent;
     this.rcvTab = rcvTab;
     this.scrollView = scrollView;
-    this.smartRefreshLayout = smartRefreshLayout;
+    this.refreshLayout = refreshLayout;
     this.tvIntro = tvIntro;
     this.stickHeadBinding = stickHeadBinding;
     this.bkLikeStub = bkLikeStub;
@@ -136,7 +136,7 @@ public final class FragmentDtBusiDetailBinding implements ViewBinding {
 
       // No lookup here. The root itself is the refresh layout, so a different root type throws
       // ClassCastException.
-      com.scwang.smartrefresh.layout.SmartRefreshLayout smartRefreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) rootView;
+      com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) rootView;
 
       id = R.id.tvIntro;
       MediumBoldTextView tvIntro = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
@@ -190,7 +190,7 @@ public final class FragmentDtBusiDetailBinding implements ViewBinding {
 
       return new FragmentDtBusiDetailBinding((com.scwang.smartrefresh.layout.SmartRefreshLayout) rootView,
           llDetailTile, progressContent, rcvTab, scrollView,
-          smartRefreshLayout, tvIntro, binding_vRootStickHead, bkLikeStub,
+          refreshLayout, tvIntro, binding_vRootStickHead, bkLikeStub,
           detailStub, fundStub, geneStub, stockLikeStub,
           sucrateStub);
     }

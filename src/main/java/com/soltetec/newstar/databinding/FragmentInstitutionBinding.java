@@ -20,7 +20,7 @@ import com.soltetec.newstar.base.support.widget.text.FontTextView;
 
 /**
  * Holds the views of R.layout.fragment_institution. The layout root is a ProgressContent, and it
- * is exposed both as rootView and as root.
+ * is exposed both as rootView and as progressContent.
  */
 public final class FragmentInstitutionBinding implements ViewBinding {
     @NonNull
@@ -30,7 +30,7 @@ public final class FragmentInstitutionBinding implements ViewBinding {
      * This is the same object as rootView, because bind passes the cast root into both parameters.
      */
     @NonNull
-    public final ProgressContent root;
+    public final ProgressContent progressContent;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -64,7 +64,7 @@ public final class FragmentInstitutionBinding implements ViewBinding {
             @NonNull TextView tvOperate, @NonNull FontTextView tvOperateRate,
             @NonNull MediumBoldTextView tvTitle, @NonNull View vDash) {
         this.rootView = rootView;
-        this.root = root;
+        this.progressContent = root;
         this.recyclerView = recyclerView;
         this.tvBuyLabel = tvBuyLabel;
         this.tvBuyNumber = tvBuyNumber;

@@ -24,7 +24,7 @@ public final class FragmentShortVideoPlayBinding implements ViewBinding {
   public final SmartRefreshLayout rootView;
 
   @NonNull
-  public final RelativeLayout guideLayout;
+  public final RelativeLayout flGuide;
 
   @NonNull
   public final DirectionRecyclerView microPlayRecycler;
@@ -43,7 +43,7 @@ public final class FragmentShortVideoPlayBinding implements ViewBinding {
       @NonNull ProgressContent progressContent, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull DirectionRecyclerView microPlayRecycler) {
     this.rootView = rootView;
-    this.guideLayout = guideLayout;
+    this.flGuide = guideLayout;
     this.microPlayRecycler = microPlayRecycler;
     this.progressContent = progressContent;
     this.refreshLayout = refreshLayout;

@@ -24,18 +24,18 @@ public final class ItemNewsColumnBinding implements ViewBinding {
     public final LinearLayout rootLayout;
     public final HRefreshLayout hScrollview;
     public final ConstraintLayout layoutTop;
-    public final RecyclerView rv;
-    public final MediumBoldTextView tvColumnName;
+    public final RecyclerView recyclerView;
+    public final MediumBoldTextView columnName;
     public final TextView tvMore;
 
     public ItemNewsColumnBinding(LinearLayout rootLayout, HRefreshLayout hScrollview,
-                                 ConstraintLayout layoutTop, RecyclerView rv,
-                                 MediumBoldTextView tvColumnName, TextView tvMore) {
+                                 ConstraintLayout layoutTop, RecyclerView recyclerView,
+                                 MediumBoldTextView columnName, TextView tvMore) {
         this.rootLayout = rootLayout;
         this.hScrollview = hScrollview;
         this.layoutTop = layoutTop;
-        this.rv = rv;
-        this.tvColumnName = tvColumnName;
+        this.recyclerView = recyclerView;
+        this.columnName = columnName;
         this.tvMore = tvMore;
     }
 
@@ -62,7 +62,7 @@ public final class ItemNewsColumnBinding implements ViewBinding {
     }
 
     /**
-     * Requires h_scrollview, layout_top, rv, tv_column_name and tv_more in that order. The first
+     * Requires h_scrollview, layout_top, recyclerView, tv_column_name and tv_more in that order. The first
      * one missing ends the chain, and its id is reported.
      */
     public static ItemNewsColumnBinding bind(View rootView) {
@@ -75,17 +75,17 @@ public final class ItemNewsColumnBinding implements ViewBinding {
             ConstraintLayout layoutTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutTop != null) {
                 id = R.id.rv;
-                RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-                if (rv != null) {
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                if (recyclerView != null) {
                     id = R.id.tv_column_name;
-                    MediumBoldTextView tvColumnName = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
-                    if (tvColumnName != null) {
+                    MediumBoldTextView columnName = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
+                    if (columnName != null) {
                         id = R.id.tv_more;
                         TextView tvMore = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvMore != null) {
                             // The root is cast only after all five children are found.
                             return new ItemNewsColumnBinding((LinearLayout) rootView,
-                                    hScrollview, layoutTop, rv, tvColumnName, tvMore);
+                                    hScrollview, layoutTop, recyclerView, columnName, tvMore);
                         }
                     }
                 }

@@ -23,17 +23,17 @@ public final class LayoutEvviTixRankBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
-    public final CommonTitleView ctvDragonTitle;
+    public final CommonTitleView dragonTitle;
     @NonNull
     public final DtTabLayout tabLayout;
     @NonNull
-    public final NoScrollWrapViewPager vpDragon;
+    public final NoScrollWrapViewPager viewPager;
 
-    public LayoutEvviTixRankBinding(@NonNull ConstraintLayout rootView, @NonNull CommonTitleView ctvDragonTitle, @NonNull DtTabLayout tabLayout, @NonNull NoScrollWrapViewPager vpDragon) {
+    public LayoutEvviTixRankBinding(@NonNull ConstraintLayout rootView, @NonNull CommonTitleView dragonTitle, @NonNull DtTabLayout tabLayout, @NonNull NoScrollWrapViewPager viewPager) {
         this.rootView = rootView;
-        this.ctvDragonTitle = ctvDragonTitle;
+        this.dragonTitle = dragonTitle;
         this.tabLayout = tabLayout;
-        this.vpDragon = vpDragon;
+        this.viewPager = viewPager;
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.nortevio.silver.R;
 
 /**
- * Holds a divider, two nested pattern stock item bindings, and rootLayout, which is the same
+ * Holds a divider, two nested pattern stock item bindings, and rlParent, which is the same
  * RelativeLayout as rootView.
  */
 public final class LayoutQuantItemBinding implements ViewBinding {
@@ -30,16 +30,16 @@ public final class LayoutQuantItemBinding implements ViewBinding {
   public final LayoutPatternStokeItemBinding itemRoot2;
 
   @NonNull
-  public final RelativeLayout rootLayout;
+  public final RelativeLayout rlParent;
 
   public LayoutQuantItemBinding(@NonNull RelativeLayout rootView, @NonNull View itemDivider,
       @NonNull LayoutPatternStokeItemBinding itemRoot1,
-      @NonNull LayoutPatternStokeItemBinding itemRoot2, @NonNull RelativeLayout rootLayout) {
+      @NonNull LayoutPatternStokeItemBinding itemRoot2, @NonNull RelativeLayout rlParent) {
     this.rootView = rootView;
     this.itemDivider = itemDivider;
     this.itemRoot1 = itemRoot1;
     this.itemRoot2 = itemRoot2;
-    this.rootLayout = rootLayout;
+    this.rlParent = rlParent;
   }
 
   @Override
@@ -91,12 +91,12 @@ public final class LayoutQuantItemBinding implements ViewBinding {
       }
       LayoutPatternStokeItemBinding binding_itemRoot2 = LayoutPatternStokeItemBinding.bind(itemRoot2);
 
-      // rootLayout is rootView itself, cast rather than looked up, so it is never reported
+      // rlParent is rootView itself, cast rather than looked up, so it is never reported
       // missing.
-      RelativeLayout rootLayout = (RelativeLayout) rootView;
+      RelativeLayout rlParent = (RelativeLayout) rootView;
 
       return new LayoutQuantItemBinding((RelativeLayout) rootView, itemDivider, binding_itemRoot1,
-          binding_itemRoot2, rootLayout);
+          binding_itemRoot2, rlParent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,12 +23,12 @@ public final class StockRadioDetailFragmentBinding implements ViewBinding {
     public final MagicIndicator magicIndicator;
 
     @NonNull
-    public final ViewPager viewPage;
+    public final ViewPager viewPager;
 
     public StockRadioDetailFragmentBinding(@NonNull LinearLayoutCompat linearLayoutCompat, @NonNull MagicIndicator magicIndicator, @NonNull ViewPager viewPager) {
         this.rootView = linearLayoutCompat;
         this.magicIndicator = magicIndicator;
-        this.viewPage = viewPager;
+        this.viewPager = viewPager;
     }
 
     @NonNull
@@ -39,7 +39,7 @@ public final class StockRadioDetailFragmentBinding implements ViewBinding {
         MagicIndicator magicIndicator = (MagicIndicator) ViewBindings.findChildViewById(view, R.id.magic_indicator);
         if (magicIndicator != null) {
             i = R.id.view_page;
-            // The field is named viewPage to match the view_page ID; the view must be a ViewPager
+            // The field is named viewPager (its caller's name) for the view_page ID; the view must be a ViewPager
             // or subclass for the cast to pass.
             ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.view_page);
             if (viewPager != null) {

@@ -22,15 +22,15 @@ public final class ViewHomeHotLiveBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
 
     @NonNull
-    public final RecyclerView rvLive;
+    public final RecyclerView liveList;
 
     /**
      * viewHomeHotLive is the root view itself. tvTitle is required by bind but not stored, so only
-     * rootView and rvLive are exposed.
+     * rootView and liveList are exposed.
      */
-    public ViewHomeHotLiveBinding(@NonNull LinearLayoutCompat rootView, @NonNull LinearLayoutCompat viewHomeHotLive, @NonNull RecyclerView rvLive, @NonNull CommonTitleView tvTitle) {
+    public ViewHomeHotLiveBinding(@NonNull LinearLayoutCompat rootView, @NonNull LinearLayoutCompat viewHomeHotLive, @NonNull RecyclerView liveList, @NonNull CommonTitleView tvTitle) {
         this.rootView = rootView;
-        this.rvLive = rvLive;
+        this.liveList = liveList;
     }
 
     @Override
@@ -61,12 +61,12 @@ public final class ViewHomeHotLiveBinding implements ViewBinding {
         // ClassCastException even when both children exist.
         LinearLayoutCompat viewHomeHotLive = (LinearLayoutCompat) rootView;
         int id = R.id.rvLive;
-        RecyclerView rvLive = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvLive);
-        if (rvLive != null) {
+        RecyclerView liveList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvLive);
+        if (liveList != null) {
             id = com.hyphenate.im.R.id.tvTitle;
             CommonTitleView tvTitle = (CommonTitleView) ViewBindings.findChildViewById(rootView, com.hyphenate.im.R.id.tvTitle);
             if (tvTitle != null) {
-                return new ViewHomeHotLiveBinding((LinearLayoutCompat) rootView, viewHomeHotLive, rvLive, tvTitle);
+                return new ViewHomeHotLiveBinding((LinearLayoutCompat) rootView, viewHomeHotLive, liveList, tvTitle);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

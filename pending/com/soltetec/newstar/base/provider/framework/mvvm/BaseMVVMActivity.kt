@@ -144,7 +144,7 @@ abstract class BaseMVVMActivity<VM : LifecycleViewModel, VB : ViewBinding> : Bas
         return false
     }
 
-    protected fun initStatusBar() {
+    fun initStatusBar() {
         setStatusBarColor3(ColorUtils.getColor(this, android.R.color.white))
         StatusBarUtils.setStatusBarMode(true, false, this)
     }

@@ -92,7 +92,7 @@ class NewLiveFragment : NBLazyFragment<LiveRoomPresenter>(), LiveRoomView, BaseQ
             // skips view, adapter and room setup. The stored value is every warned room number
             // concatenated, so the warning shows once per room already contained in it.
             if (!roomNoList.contains(roomNo!!)) {
-                MmkvUtils.putString("mmkv_live_file", "live_room_no_set_file_name_key",  roomNoList+ roomNo)
+                MmkvUtils.putString2("mmkv_live_file", "live_room_no_set_file_name_key",  roomNoList+ roomNo)
                 showRiskWarning()//弹出风险提示弹框
             }
             initViews(view)
@@ -136,7 +136,7 @@ class NewLiveFragment : NBLazyFragment<LiveRoomPresenter>(), LiveRoomView, BaseQ
         if (isFirstUserInvisible && ("audio" == sourceType || "view_point" == sourceType)) {
             val roomNoList = MmkvUtils.getStringOrDefault("mmkv_live_file", "no_live_room_no_set_file_name_key", "")
             if (!roomNoList.contains(roomNo!!)) {
-                MmkvUtils.putString("mmkv_live_file", "no_live_room_no_set_file_name_key",  roomNoList+ roomNo)
+                MmkvUtils.putString2("mmkv_live_file", "no_live_room_no_set_file_name_key",  roomNoList+ roomNo)
                 showRiskWarning()//弹出风险提示弹框
             }
         }
@@ -153,7 +153,7 @@ class NewLiveFragment : NBLazyFragment<LiveRoomPresenter>(), LiveRoomView, BaseQ
 
     override fun getLayoutResource() = R.layout.fragment_live_broadcast
 
-    override fun getPlayerView(): TextView = tvAdLabel
+    override val playerView: TextView get() = tvAdLabel
 
     private fun initViews(view: View) {
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setRefreshHeader(RefreshLottieHeader(activity, "NewLiveFragment"))
@@ -198,7 +198,7 @@ class NewLiveFragment : NBLazyFragment<LiveRoomPresenter>(), LiveRoomView, BaseQ
         val listView = requireView().findViewById<FixedRecycleView>(R.id.rv_comment_list)
         listView.adapter = adapter
 
-        adapter.getImageUrls().clear()
+        adapter.imageUrls.clear()
 
         adapter.setOnItemChildClickListener { adapter, view, position ->
             onItemChildClick(adapter, view, position)
@@ -227,7 +227,7 @@ class NewLiveFragment : NBLazyFragment<LiveRoomPresenter>(), LiveRoomView, BaseQ
         // Logged-out users get a toast and the login page; nothing is followed.
         if (!UserHelper.getInstance().isLogin()){
             ToastUtil.showToast("请先登录")
-            activity?.run { openLoginPage(this, path ="other") }
+            activity?.run { openLoginPage("other") }
             return
         }
         val event: String
@@ -273,7 +273,7 @@ class NewLiveFragment : NBLazyFragment<LiveRoomPresenter>(), LiveRoomView, BaseQ
             comments.addAll(list)
             // The whole accumulated list is handed over, not just the new page.
             adapter.setNewData(comments)
-            adapter.setVisibleState(author?.isConcern)
+            adapter.visibleState = author?.isConcern
         } else {
             // An empty page ends load-more; the empty view shows only when the adapter holds
             // nothing.
@@ -295,7 +295,7 @@ class NewLiveFragment : NBLazyFragment<LiveRoomPresenter>(), LiveRoomView, BaseQ
             lastSequenceNo = list.last().sequenceNo
             comments.addAll(list)
             adapter.setNewData(comments)
-            adapter.setVisibleState(author?.isConcern)
+            adapter.visibleState = author?.isConcern
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         } else {
             adapter.loadMoreEnd()
@@ -309,19 +309,19 @@ class NewLiveFragment : NBLazyFragment<LiveRoomPresenter>(), LiveRoomView, BaseQ
     fun onConcernChangedEvent(event: TextCountHolder) {
         // Stored on author so later pages get the same state through setVisibleState.
         author?.isConcern = event.count
-        adapter.setVisibleState(event.count)
+        adapter.visibleState = event.count
     }
 
     override fun onFollowSuccess() {
         // With EventBus's default posting mode this fragment's own subscriber runs during post, so
         // the state set on the next line is what the adapter keeps.
         EventBus.getDefault().post(TextCountHolder(author!!.id))
-        adapter.setVisibleState(1)
+        adapter.visibleState = 1
     }
 
     override fun onUnfollowSuccess() {
         EventBus.getDefault().post(TextCountHolder(author!!.id))
-        adapter.setVisibleState(0)
+        adapter.visibleState = 0
     }
 
     override fun onDestroyView() {
@@ -329,7 +329,7 @@ class NewLiveFragment : NBLazyFragment<LiveRoomPresenter>(), LiveRoomView, BaseQ
         EventBusHelper.unregister(this)
     }
 
-    override fun getCurrentBanner() = bannerData
+    override val currentBanner: BannerData? get() = bannerData
 
     override fun showBanners(data: List<BannerData>) {
         val hasBanners = data.isNotEmpty()

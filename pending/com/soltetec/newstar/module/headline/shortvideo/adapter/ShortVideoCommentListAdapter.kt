@@ -40,7 +40,7 @@ class ShortVideoCommentListAdapter(
             return
         }
         val comment = data[position]
-        comment.support() = if (support) 1 else 0
+        comment.isSupport = if (support) 1 else 0
         // support must be set first, because adjustLikeCount reads the new state through
         // comment.support() to adjust the count.
         comment.supportCount = ShortVideoUtils.adjustLikeCount(comment.support(), comment.supportCount)
@@ -70,7 +70,7 @@ class ShortVideoCommentListAdapter(
                 binding.name.text = it.nickName
             }
         }
-        binding.time.text = item.createTime.formatTime(shortStyle = true)
+        binding.time.text = item.createTime?.formatTime(shortStyle = true)
         // The reply click is attached only for other users' comments. For the user's own comments
         // the button is hidden below.
         if (!item.isMyself(userId)) {

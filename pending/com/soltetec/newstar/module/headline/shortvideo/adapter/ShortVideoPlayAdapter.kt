@@ -310,7 +310,7 @@ class ShortVideoPlayAdapter(
                     cl.layoutParams = lp
                     binding.fvScreenMode.setGone()
                     //居中
-                    binding.controllerView.centerPlayerState()
+                    binding.controllerView.centerPlayerStateMargin()
                     binding.ivClose.setGone()
                 } else {
                     val cl = binding.playerContainer
@@ -361,7 +361,7 @@ class ShortVideoPlayAdapter(
         if (isLandscapeVideo) {
             playerController.setPlayerStateTopMargin(portraitDefaultTop)
         } else {
-            playerController.centerPlayerState()
+            playerController.centerPlayerStateMargin()
         }
         hideLoadingIfCurriculum(playerController)
         bindController(holder, item)
@@ -575,7 +575,7 @@ class ShortVideoPlayAdapter(
             val drawable = BitmapDrawable(mContext.resources, bitmap)
             Glide.with(mContext)
                 .load(drawable)
-                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.d))
+                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(background)
         }
     }
@@ -633,10 +633,10 @@ class ShortVideoPlayAdapter(
                     // The rate currently shown on the controller is re-applied on every play
                     // start, so a chosen speed carries over to later starts.
                     it.setPlayRate(
-                        LandSpeedRateDialog.SpeedRate.parse(binding.controllerView.currentRate)
+                        LandSpeedRateDialog.SpeedRate.getSpeed(binding.controllerView.currentRate)
                     )
                     it.controlView?.let { controller ->
-                        binding.clPortraitView.setDuration((controller as ShortVideoPlayControllerView).durationTimeMs)
+                        binding.clPortraitView.setDurationValue((controller as ShortVideoPlayControllerView).getDurationTimeMs())
                     }
                 }
 
@@ -665,7 +665,7 @@ class ShortVideoPlayAdapter(
                     // In every other case the same video is played again and counted as another
                     // play.
                     if (it.playMode != PlayMode.FULLSCREEN) {
-                        if (fragment?.isAutoPlayDisabled() != true &&
+                        if (fragment?.isAnyDialogShown() != true &&
                             position != (data.size - 1) &&
                             !isScrolling
                         ) {
@@ -696,15 +696,15 @@ class ShortVideoPlayAdapter(
     private fun showSpeedDialogFor(holder: BaseViewHolder) {
         val binding = ItemShortVideoPlayBinding.bind(holder.itemView)
         landSpeedRateDialog = LandSpeedRateDialog().apply {
-            setOnSpeedSelectedListener { text ->
-                binding.spvPlayer.setPlayRate(LandSpeedRateDialog.SpeedRate.parse(text))
+            onSpeedSelected = { text ->
+                binding.spvPlayer.setPlayRate(LandSpeedRateDialog.SpeedRate.getSpeed(text))
                 binding.controllerView.applySpeedRate(text)
             }
         }
         fragment?.childFragmentManager?.let {
             // The dialog is shown only when a fragment was passed in. Selecting a speed updates
             // both the player and the controller label.
-            landSpeedRateDialog!!.setCurrentSpeed(binding.controllerView.currentRate)
+            landSpeedRateDialog!!.currentSpeed = binding.controllerView.currentRate
             landSpeedRateDialog!!.show(it, "landSpeedRateDialog")
 
         }
@@ -830,7 +830,7 @@ class ShortVideoPlayAdapter(
 
         val controller = player.controlView
         if (controller is ShortVideoPlayControllerView) {
-            controller.shortVideoInfoListener = shortVideoInfoListener
+            controller.setShortVideoInfoListener(shortVideoInfoListener)
             controller.updateCoverSpeed(data[position], position)
 
         }
@@ -838,7 +838,7 @@ class ShortVideoPlayAdapter(
 
     private fun bindController(holder: BaseViewHolder, item: ShortVideoInfo): ShortVideoPlayControllerView {
         val controller = holder.getView<View>(R.id.controllerView) as ShortVideoPlayControllerView
-        controller.shortVideoInfoListener = shortVideoInfoListener
+        controller.setShortVideoInfoListener(shortVideoInfoListener)
         controller.updateCoverSpeed(item, holder.adapterPosition)
         controller.speedClickListener = { _, _ ->
             showSpeedDialogFor(holder)
@@ -851,7 +851,7 @@ class ShortVideoPlayAdapter(
     private fun hideLoadingIfCurriculum(controller: ShortVideoPlayControllerView?) {
         // The "curriculum" source hides the cover at bind time.
         if ("curriculum" == source && controller != null) {
-            controller.hideCover()
+            controller.hidePlayerState()
         }
     }
 

@@ -1,6 +1,7 @@
 package com.soltetec.newstar.module.headline.shortvideo.publish
 
 import android.app.Activity
+import app.base.arch.observeResource
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
@@ -58,7 +59,7 @@ class PublishShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, Fragment
                 if (view.id == R.id.llLike) {
                     // Liking requires login; the like is toggled only once login succeeds.
                     LoginHelper.requireLoginForResult(requireActivity(), "other", buildLoginCallback {
-                        doOnLoginOk {
+                        setLoginOkCallback {
                             updateLike(shortVideo, position)
                         }
                     })
@@ -71,8 +72,8 @@ class PublishShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, Fragment
                     val model = createViewModel(requireContext().applicationContext, ShortVideoModel::class.java)!!
                     // The play screen gets the tapped position and the whole current list, not
                     // just the single item.
-                    model.setPlayData(position, data)
-                    ShortVideoPlayActivity.startForResult(this@PublishShortVideoListFragment, true, authorCode, view)
+                    model.setPositionList(position, data)
+                    ShortVideoPlayActivity.startFromFragment(this@PublishShortVideoListFragment, true, authorCode, view)
                     // Disables the default activity animation so that only the transition from the
                     // tapped view is seen.
                     requireActivity().overridePendingTransition(0, 0)
@@ -88,9 +89,9 @@ class PublishShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, Fragment
         val newsId = shortVideoInfo.getCircleNewsId()
         // An item that is already supported is un-liked; otherwise it is liked.
         if (shortVideoInfo.supports()) {
-            viewModel.cancelLike(newsId)
+            viewModel.triggerCancelLike(newsId)
         } else {
-            viewModel.like(newsId)
+            viewModel.triggerLike(newsId)
         }
     }
 
@@ -101,25 +102,25 @@ class PublishShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, Fragment
     private fun reloadList() {
         shortVideoAdapter.resetCurrentPage()
         lastTimestamp = null
-        viewModel.loadPublishVideos(lastTimestamp, authorCode)
+        viewModel.triggerVideoList(lastTimestamp, authorCode)
     }
 
     override fun onStart2() {
-        mBinding.progressContent.showContent()
+        binding.progressContent.showContent()
     }
 
     override fun onPause2() {
-        mBinding.progressContent.showEmpty()
+        binding.progressContent.showEmpty()
     }
 
     override fun onResume2() {
-        mBinding.progressContent.showError()
+        binding.progressContent.showError()
     }
 
     override fun initView() {
         EventBusHelper.register(this)
-        mBinding.apply {
-            shortVideoAdapter.refreshing = true
+        binding.apply {
+            shortVideoAdapter.setRefreshing(true)
             recyclerView.apply {
                 layoutManager = this@PublishShortVideoListFragment.layoutManager
                 adapter = shortVideoAdapter
@@ -194,8 +195,8 @@ class PublishShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, Fragment
 
     override fun initViewModel() {
         bindViewModel {
-            getPublishVideosData().observe(viewLifecycleOwner, {
-                mBinding.refreshLayout.finishRefresh()
+            videoListResult.observeResource(viewLifecycleOwner, {
+                binding.refreshLayout.finishRefresh()
                 val list = it.data
                 // The cursor is taken from the first item's sortTimestamp. A null or empty list,
                 // or a null timestamp, keeps the previous cursor.
@@ -207,25 +208,25 @@ class PublishShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, Fragment
 
                 shortVideoAdapter.observeResource(Resource.success(list))
             }, {
-                mBinding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishRefresh()
                 shortVideoAdapter.observeResource(Resource.error())
             })
-            getCancelLikeData().observe(viewLifecycleOwner, {
+            cancelLikeResult.observeResource(viewLifecycleOwner, {
                 // clickedPosition is set in updateLike before the request, so this result is
                 // applied to the item at that index; getOrNull skips it if the list has since
                 // shrunk. The posted NewsReadState is then received by onShortVideoLikeEvent
                 // below.
                 shortVideoAdapter.data.getOrNull(clickedPosition)?.apply {
-                    EventBus.getDefault().post(NewsReadState(getCircleNewsId().orEmpty(), false, NumberUtils.toLong(it.data.getSupportCount())))
+                    EventBus.getDefault().post(NewsReadState(getCircleNewsId().orEmpty(), false, NumberUtils.toLong(it.data.supportCount)))
                 }
             }, {
                 ToastUtil.showToast(ColorUtils.getString(requireContext(), R.string.short_video_like_fail))
             })
-            getLikeData().observe(viewLifecycleOwner, {
+            likeResult.observeResource(viewLifecycleOwner, {
                 // Same as the cancel path, but reports a liked state with the count returned by
                 // the server.
                 shortVideoAdapter.data.getOrNull(clickedPosition)?.apply {
-                    EventBus.getDefault().post(NewsReadState(getCircleNewsId().orEmpty(), true, NumberUtils.toLong(it.data.getSupportCount())))
+                    EventBus.getDefault().post(NewsReadState(getCircleNewsId().orEmpty(), true, NumberUtils.toLong(it.data.supportCount)))
                 }
             }, {
                 ToastUtil.showToast(ColorUtils.getString(requireContext(), R.string.short_video_cancel_like_fail))
@@ -236,7 +237,7 @@ class PublishShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, Fragment
     override fun onSelect() {
         // Uses whatever cursor the last response left, so reselecting the tab does not restart
         // from the top.
-        viewModel.loadPublishVideos(lastTimestamp, authorCode)
+        viewModel.triggerVideoList(lastTimestamp, authorCode)
     }
 
     override fun onCancel() {
@@ -248,7 +249,7 @@ class PublishShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, Fragment
     override fun onComplete() {
     }
 
-    override fun onLoadRetry() {
+    override fun onRetry() {
     }
 
 
@@ -258,10 +259,10 @@ class PublishShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, Fragment
         if (TextUtils.isEmpty(newsId)) return
         shortVideoAdapter.data.forEachIndexed { index, it ->
             if (newsId == it.getCircleNewsId()) {
-                val isLike = informationUpDown.isLike
+                val isLike = informationUpDown.read
                 it.isSupport = if (isLike) 1L else 0L
-                it.praisesCount = informationUpDown.fans
-                shortVideoAdapter.changeUpDown(index, informationUpDown)
+                it.praisesCount = informationUpDown.publishTime
+                shortVideoAdapter.updateLikeState(index, informationUpDown)
                 return
             }
         }

@@ -77,14 +77,14 @@ class ShortVideoModel : LifecycleViewModel() {
     val likeResult: LiveData<Resource<LikeStateBean>> = Transformations.switchMap(likeTrigger) {
         // With switchMap, each new trigger value replaces the previous repository source, so only
         // the latest request's result reaches observers.
-        repository.videoArticleLike(it)
+        repository.likeShortVideo(it)
     }
 
     /**
      * 取消点赞短视频
      */
     val cancelLikeResult: LiveData<Resource<LikeStateBean>> = Transformations.switchMap(cancelLikeTrigger) {
-        repository.videoArticleCancelLike(it)
+        repository.cancelShortVideoLike(it)
     }
 
 
@@ -93,7 +93,7 @@ class ShortVideoModel : LifecycleViewModel() {
      */
     val doUserConcernResult: LiveData<Resource<RecommendAuthor>> =
         Transformations.switchMap(doUserConcernTrigger) { authorId ->
-            repository.doUserConcern(
+            repository.followAuthor(
                 authorId
             )
         }
@@ -103,7 +103,7 @@ class ShortVideoModel : LifecycleViewModel() {
      */
     val disUserConcernResult: LiveData<Resource<RecommendAuthor>> =
         Transformations.switchMap(disUserConcernTrigger) { authorId ->
-            repository.disUserConcern(
+            repository.unfollowAuthor(
                 authorId
             )
         }
@@ -112,14 +112,14 @@ class ShortVideoModel : LifecycleViewModel() {
      * 转发短视频
      */
     val shareResult: LiveData<Resource<Long>> = Transformations.switchMap(shareTrigger) {
-        repository.requestShareShortVideo(it)
+        repository.shareShortVideo(it)
     }
 
     /**
      * 获取视频url
      */
     val videoUrlResult: LiveData<Resource<ShortVideoUrlBean>> = Transformations.switchMap(videoUrlTrigger) {
-        repository.fetchShortVideoUrl(it)
+        repository.fetchVideoUrl(it)
     }
 
     /**
@@ -127,20 +127,20 @@ class ShortVideoModel : LifecycleViewModel() {
      */
     val videoLivingResult: LiveData<Resource<List<VideoLivingInfo>>> =
         Transformations.switchMap(videoLivingTrigger) { authorIds ->
-            repository.getLiving(authorIds)
+            repository.getLivingInfo(authorIds)
         }
 
     /**
      * 发布评论
      */
     val publishCommentResult: LiveData<Resource<Any>> = Transformations.switchMap(publishCommentTrigger) {
-        repository.publishCommentLive(it.newsId, it.parentId, it.content)
+        repository.publishComment(it.newsId, it.content, it.parentId)
     }
 
     //消息tab头条详情
     val messageDetailResult: LiveData<Resource<ShortVideoInfo>> =
         Transformations.switchMap(messageDetailTrigger) { newsId ->
-            repository.getShortVideoDetail(newsId)
+            repository.getShortVideoDetail2(newsId)
         }
 
     /**
@@ -225,7 +225,7 @@ class ShortVideoModel : LifecycleViewModel() {
         // posting into liveStatus.
         NewLiveConnectionApi.unSub(livingStatusSubscription)
         livingStatusSubscription = NewStareConnectionApi.livingStatus(object :
-            IMessageListener<MqResult<LiveStatusInfo>> {
+            IMessageListener<MqResult<LiveStatusInfo>>() {
             override fun onMessage(result: MqResult<LiveStatusInfo>?) {
                 val message: LiveStatusInfo? = result?.data
                 if (message == null) {

@@ -891,7 +891,7 @@ public class ViewPointCommentListAdapter extends RecyclerView.Adapter<RecyclerVi
           String token = UserHelper.getInstance().getToken();
           activity.startActivity(WebViewActivityUtil.buildRecoArticleDetailIntent(activity, "文章", mediaInfo.newsCode, token, 0, 0, "", 0, null, "", ""));
         } else {
-          activity.startActivity(WebViewActivityUtil.buildTitledUrlIntent(activity, mediaInfo.address, "文章"));
+          activity.startActivity(WebViewActivityUtil.buildTitleUrlIntent(activity, mediaInfo.address, "文章"));
         }
       }
     }

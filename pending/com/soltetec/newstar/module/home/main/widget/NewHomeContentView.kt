@@ -64,7 +64,7 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
 
         binding.slTabLayout.apply {
             setSnapOnTabClick(true)
-            setViewPager(binding.vpHomePage, tabAdapter?.defaultTitles)
+            setViewPager(binding.vpHomePage, tabAdapter?.getDefaultTitles())
             currentTab = 0
         }
         val isShowTabRedDot =
@@ -80,7 +80,7 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
                 // An empty source falls back to the channel looked up by newsType, so the tracking
                 // below still gets a channel.
                 if (TextUtils.isEmpty(channel)) {
-                    channel = HeadlineTab.helper.getChannelByKey(currentItemTab.newsType)
+                    channel = HeadlineTab.getChannelByKey(currentItemTab.newsType)
                 }
                 if (HeadlineTab.REAL_TIME.channel == channel) {
                     NewsTracker.trackEnterList("kandian_tab")
@@ -95,8 +95,8 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
                     binding.slTabLayout.hideMsg(position)
                     MmkvUtils.putBoolean2("com.nortevio.silve", "news_tab_short_video_label_show", true)
                 }
-                if (mCurrentItemTab?.newsType == HeadlineTab.MAIN_NEWS.key && tabAdapter?.getCurrentPrimaryItem() is MainNewsFragment) {
-                    (tabAdapter?.getCurrentPrimaryItem() as MainNewsFragment).setSelectedByJump(false)
+                if (mCurrentItemTab?.newsType == HeadlineTab.MAIN_NEWS.key && tabAdapter?.currentPrimaryItem is MainNewsFragment) {
+                    (tabAdapter?.currentPrimaryItem as MainNewsFragment).setSelectedByJump(false)
                 }
                 onTabChangedListener?.invoke(position)
                 mCurrentItemTab?.newsType?.let {
@@ -134,7 +134,7 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
                 if (tab.newsType == currentTab.newsType && tab.newsName == currentTab.newsName) {
                     // Tabs match on both newsType and newsName, so two tabs of the same type with
                     // different names stay apart.
-                    it.slTabLayout.currentTab = tabAdapter?.getItemPosition3(tab).toInt()
+                    it.slTabLayout.currentTab = tabAdapter?.findItemPosition(tab).toInt()
                 }
                 if (HeadlineTab.REAL_TIME.channel == tab.source) {
                     NewsTracker.trackEnterList("zidingyi_724column")
@@ -172,7 +172,7 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
         var filterTabs = mutableListOf<TabBean>()
         // A null or empty list falls back to the category 0 tabs; only tabs with isMyChannel == 0
         // are kept.
-        val allTabs = if (tabs.isNullOrEmpty()) HeadlineTab.helper.getTabsByCategory(0) else tabs
+        val allTabs = if (tabs.isNullOrEmpty()) HeadlineTab.getTabsByCategory(0) else tabs
         allTabs.forEach {
             if (it.isMyChannel == 0) {
                 filterTabs.add(it)
@@ -259,7 +259,7 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
             list,
             SelectTabDialog.getCustomizeTabs(parent.requireContext()),
             selectedTab
-        )
+        ).toMutableList()
         // A null or empty list skips adding new tabs and sorting and returns the merge as is.
         if (list.isNullOrEmpty()) {
             return mergeTabs
@@ -269,7 +269,7 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
         // sortedWith is a stable sort, so tabs with equal newsStatus keep their merged order.
         mergeTabs.sortedWith(compareBy { it.newsStatus }).let { sortedList ->
             val result =
-                sortedList.filterNot { it.isStable }.toMutableList()
+                sortedList.filterNot { it.isStable() }.toMutableList()
             fixedList?.let {
                 result.addAll(0, it)
             }
@@ -278,7 +278,7 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
     }
 
     private fun getDefaultTabs(parent: Fragment): List<TabBean> {
-        var result: List<TabBean> = HeadlineTab.helper.getTabs()
+        var result: List<TabBean> = HeadlineTab.getTabs()
         if (RemoteConfig.isVivoHideTab(parent.requireContext())) {
             result = result.filter { it.isNotVivoTabs() }.toMutableList()
         }
@@ -290,7 +290,7 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
             //显示定位栏目
             tabAdapter?.tabList?.forEach { tab ->
                 if (eventBus.tabBean.isSame(tab)) {
-                    it.slTabLayout.currentTab = tabAdapter?.getItemPosition3(tab).toInt()
+                    it.slTabLayout.currentTab = tabAdapter?.findItemPosition(tab).toInt()
                     sendTabSwitchEvent(tab.source)
                     return
                 }
@@ -299,7 +299,7 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
             tabAdapter?.addTab(eventBus.tabBean)
             tabAdapter?.notifyDataSetChanged()
             //更新更多栏目
-            val moreTabs = SelectTabDialog.getMoreTabs(fragment.requireContext())
+            val moreTabs = SelectTabDialog.getMoreTabs(fragment.requireContext()).toMutableList()
             // The added tab is taken out of the more tabs, so it is never stored in both lists.
             moreTabs.iterator().let { iterator ->
                 while (iterator.hasNext()) {
@@ -309,7 +309,7 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
                     }
                 }
             }
-            it.slTabLayout.setViewPager(it.vpHomePage, tabAdapter?.titles)
+            it.slTabLayout.setViewPager(it.vpHomePage, tabAdapter?.getTitleArray())
             it.slTabLayout.notifyDataSetChanged()
             // A newly added tab is appended, so the last position selects it.
             it.slTabLayout.currentTab = tabAdapter?.tabList?.size.toInt() - 1
@@ -405,7 +405,7 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
             // selection falls back to the first tab.
             val notSelected = !containsTab(customizeTabList, mCurrentItemTab)
             tabAdapter?.notifyDataSetChanged()
-            it.slTabLayout.setViewPager(it.vpHomePage, tabAdapter?.titles)
+            it.slTabLayout.setViewPager(it.vpHomePage, tabAdapter?.getTitleArray())
             it.slTabLayout.notifyDataSetChanged()
             if (notSelected) {
                 it.slTabLayout.currentTab = 0
@@ -429,8 +429,8 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
                         it.vpHomePage.currentItem = index
                         // Marks the main news page as reached by a jump; a normal swipe clears
                         // this mark in onPageSelected.
-                        if (tabAdapter?.getCurrentPrimaryItem() is MainNewsFragment) {
-                            (tabAdapter?.getCurrentPrimaryItem() as MainNewsFragment).setSelectedByJump(true)
+                        if (tabAdapter?.currentPrimaryItem is MainNewsFragment) {
+                            (tabAdapter?.currentPrimaryItem as MainNewsFragment).setSelectedByJump(true)
                         }
                         return
                     }

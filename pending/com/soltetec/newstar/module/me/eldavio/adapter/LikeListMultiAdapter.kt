@@ -161,7 +161,7 @@ class LikeListMultiAdapter :
             if (!TextUtils.isEmpty(subAnchorName)) {
                 // For a teacher creator with subAnchorName "A" the prefix reads "A(作者) ：".
                 // Otherwise it is "A：". The prefix is drawn in common_brand before subTitle.
-                val summaryFormat = if (creator?.isTeacher == true)
+                val summaryFormat = if (creator?.isTeacher() == true)
                     String.format("%s(作者) ", subAnchorName).let { String.format("%s：", it) }
                 else String.format("%s：", subAnchorName)
                 TextSpanUtils.setTextWithPrefix(

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.soltetec.newstar.R
 import app.user.UserHelper
 import com.soltetec.newstar.module.me.reset.ResetTradePassWordActivity
-import app.presenter.BasePresenter
+import app.base.arch.BaseRxPresenter
 import com.soltetec.newstar.base.provider.framework.NBBaseFragment
 import com.soltetec.newstar.support.utils.AppConfigHelper
 import com.soltetec.newstar.support.utils.SpanUtils
@@ -20,7 +20,7 @@ import com.soltetec.newstar.support.utils.SpanUtils
  * Confirmation screen after the reset email is sent. It shows the address and a tappable service
  * number.
  */
-class SendEmailSuccessFragment : NBBaseFragment<BasePresenter<*, *>>() {
+class SendEmailSuccessFragment : NBBaseFragment<BaseRxPresenter<*, *>>() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -75,7 +75,7 @@ class HKUSLanriVanFragment : BaseHKUSLanrivanFragment() {
                     }
                 })
         }
-        setLanrivanController(lanrivanContracller)
+        lanrivanController = lanrivanContracller
         requireView().findViewById<LinearLayout>(R.id.ll_deliver_news).visibility = View.GONE //发消息的布局隐藏
     }
 
@@ -104,7 +104,7 @@ class HKUSLanriVanFragment : BaseHKUSLanrivanFragment() {
     fun onStockEvent(event: StockEvent) {
         // Events whose source is 7 are skipped. Only the HK index is matched, and the match is by
         // name rather than code.
-        if (event.source != 7) {
+        if (event.type != 7) {
             if (hkIndex != null
                 && TextUtils.equals(event.stock.name, hkIndex?.name)
             ) {

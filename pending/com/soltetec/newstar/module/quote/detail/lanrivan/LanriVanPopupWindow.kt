@@ -64,7 +64,7 @@ class LanriVanPopupWindow(context: Context) : BasePopupWindow(context) {
         setContentView(R.layout.dialog_lanrivan_detail)
         initView(contentView)
         setPopupGravity(GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
-        popupFadeEnable = false
+        setPopupFadeEnable(false)
         setBackgroundColor(Color.TRANSPARENT)
         // Posts the visible event only once per cycle. The flag is cleared 150 ms after dismiss,
         // so a show inside that window posts nothing.

@@ -49,7 +49,7 @@ class LeadingStocksItemFragment :
 
     override fun initView() {
         super.initView()
-        mViewBinding.rvList.adapter = adapter.apply {
+        binding.rvList.adapter = adapter.apply {
             setNewData(stocks)
         }
     }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorneza.data.Stock
 import app.stock.format.StockFormatter
-import stockcolor.StockColorUtils
+import quote.StockColorUtils
 import stockutil.roundedChangeColor
 import app.util.DrawableFactory
 

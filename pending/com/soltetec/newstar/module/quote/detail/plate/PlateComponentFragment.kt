@@ -407,7 +407,7 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
 
         titleLayout.apply {
             val tvPercent = findViewById<TextView>(R.id.tv_percent)
-            setDebouncedClick(tvPercent) {
+            tvPercent.setDebouncedClick {
                 toggleSortPercent()
             }
         }

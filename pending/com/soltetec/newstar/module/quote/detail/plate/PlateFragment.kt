@@ -95,10 +95,19 @@ class PlateFragment : NBBaseFragment<BaseRxPresenter<*, *>>(), ChartActionCallba
                 startActivity(SearchActivity.createCommonIntent(activity!!, "stockpage"))
             }
 
-            override fun onShareClicked() {
+            override fun onCfdClicked() {
             }
 
-            override fun onMoreClicked() {
+            override fun onShortClicked() {
+            }
+
+            override fun onMortgageClicked() {
+            }
+
+            override fun onLoanRateClicked() {
+            }
+
+            override fun onExpandChanged(isExpanded: Boolean) {
             }
         })
     }
@@ -373,6 +382,13 @@ class PlateFragment : NBBaseFragment<BaseRxPresenter<*, *>>(), ChartActionCallba
 
     override fun onDragEnd() {
     }
+
+    override fun isSubChartEnabled(): Boolean = false
+
+    override fun isFullScreen(): Boolean =
+        activity?.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+
+    override fun getIndicatorParams(): Map<String, String> = emptyMap()
 
     override fun onIndicatorChanged(newType: LineType?, oldType: String?) {
     }

@@ -99,7 +99,7 @@ class DtBusiDetailFragment :
     }
     private val tabAdapter by lazy {
         DtBusiDetailTabAdapter(
-            onClick = { scrollToTab(it) }
+            callBack = { scrollToTab(it) }
         )
     }
     private val geneAdapter1 by lazy {
@@ -195,7 +195,7 @@ class DtBusiDetailFragment :
                 childFragment?.setFooterVisible(false)
                 viewModel.load()
             }.setOnLoadMoreListener {
-                viewModel.detailMore()
+                viewModel.getDetailMore()
             }
 
         viewBinding.progressContent.setProgressItemClickListener {
@@ -239,7 +239,7 @@ class DtBusiDetailFragment :
         if (NetworkUtils.isNetworkAvailable(context)) {
             viewModel.load(true)
         }else {
-            viewBinding.progressContent.showIdle()
+            viewBinding.progressContent.showNetworkError()
         }
     }
 
@@ -249,7 +249,7 @@ class DtBusiDetailFragment :
         when (state) {
             is CustomDetailState.Idle -> {
                 viewBinding.rcvTab.setGone()
-                viewBinding.progressContent.showIdle()
+                viewBinding.progressContent.showNetworkError()
                 viewBinding.refreshLayout.setEnableRefresh(false).setEnableLoadMore(false)
             }
             is CustomDetailState.Loading -> {
@@ -321,7 +321,7 @@ class DtBusiDetailFragment :
         // scroller's height.
         zoneStartOffset = ((detailScrollView?.parent as? View)?.y ?: 0f) +
                 (detailScrollView?.height ?: 0)
-        viewBinding.scrollView.setZoneViews(listOf(fundRecyclerView2, sucRateView, detailView))
+        viewBinding.scrollView.setZoneViews(listOfNotNull(fundRecyclerView2, sucRateView, detailView))
     }
 
     private fun initBkLikeSection() {
@@ -462,9 +462,9 @@ class DtBusiDetailFragment :
         // Only the entries whose statPeriod is 12 are used. If none exists, the gene rows show
         // "--".
         val filterInfo = data?.basicData?.fundStat?.historySelectedStat
-            ?.firstOrNull { it.statPeriod == 12 }
+            ?.firstOrNull { it.statPeriod?.toIntOrNull() == 12 }
         val countData = data?.basicData?.successRateStat?.successRateStat
-            ?.firstOrNull { it.statPeriod == 12 }
+            ?.firstOrNull { it.statPeriod?.toIntOrNull() == 12 }
         geneAdapter1.setNewData(buildGeneItems(filterInfo, countData))
 
         val sales = data?.basicData?.sales
@@ -556,7 +556,7 @@ class DtBusiDetailFragment :
         }
         sucRateView?.findViewById<TextView>(R.id.tvSucrateTitle)?.let {
             it.text = chartTitle
-            setVisibleWhen(it, successRateStat?.upMaxStock != null
+            it.setVisibleWhen(successRateStat?.upMaxStock != null
                     || successRateStat?.downMaxStock != null)
         }
 
@@ -592,7 +592,7 @@ class DtBusiDetailFragment :
                     detailView?.findViewById<NewHorizontalScrollView>(R.id.hsvDetail)
                 childFragment = DtBusiDetailChildFragment()
                 childFragment?.bindScrollView(detailScrollView)
-                childFragment?.bindScrollView(viewBinding.stickHeadBinding.hsvStickHead)
+                childFragment?.bindScrollView(viewBinding.stickHeadBinding.hsvDetail)
                 FragmentHelper.addFragment(childFragmentManager, childFragment, true)
             }
             // A page shorter than pageSize means there is nothing more to load: the footer is
@@ -629,6 +629,7 @@ class DtBusiDetailFragment :
                     childFragment?.appendDetailData(moreList)
                 }
             }
+            else -> {}
         }
     }
 
@@ -721,8 +722,8 @@ class DtBusiDetailFragment :
         /** 操作力 */
         val operateRate = Gene1Data(
             key = HotTopicFilters.geneTypes[3],
-            value = gene2Data?.operateRate2.formatPercentValue(),
-            valueNum = gene2Data?.operateRate2,
+            value = gene2Data?.operateRate2?.toDoubleOrNull().formatPercentValue(),
+            valueNum = gene2Data?.operateRate2?.toDoubleOrNull(),
             rankNum = gene2Data?.operateRate2RankNumerator ?: "--",
             rankSum = gene2Data?.operateRate2RankDenominator ?: "--",
             itemType = 3
@@ -732,8 +733,8 @@ class DtBusiDetailFragment :
         /** 跟投力 */
         val followRate2 = Gene1Data(
             key = HotTopicFilters.geneTypes[4],
-            value = gene2Data?.followRate2.formatPercentValue(),
-            valueNum = gene2Data?.followRate2,
+            value = gene2Data?.followRate2?.toDoubleOrNull().formatPercentValue(),
+            valueNum = gene2Data?.followRate2?.toDoubleOrNull(),
             rankNum = gene2Data?.followRate2RankNumerator ?: "--",
             rankSum = gene2Data?.followRate2RankDenominator ?: "--",
             itemType = 4
@@ -743,8 +744,8 @@ class DtBusiDetailFragment :
         /** 预期跟投力 */
         val followRate3 = Gene1Data(
             key = HotTopicFilters.geneTypes[5],
-            value = gene2Data?.followRate3.formatPercentValue(),
-            valueNum = gene2Data?.followRate3,
+            value = gene2Data?.followRate3?.toDoubleOrNull().formatPercentValue(),
+            valueNum = gene2Data?.followRate3?.toDoubleOrNull(),
             rankNum = gene2Data?.followRate3RankNumerator ?: "--",
             rankSum = gene2Data?.followRate3RankDenominator ?: "--",
             itemType = 5

@@ -82,7 +82,7 @@ class DtBusiDetailVM : RxViewModel() {
                 val stockCyc = async {
                     try {
                         withTimeout(timeoutMillis) {
-                            HttpApiFactory.getEvviTixApi().getDtBusiDtStocklike(stockCode = stockCode, marketCode = marketCode, cyc = 12, order = "operate", seqType = "down",orgType = 1, sourceType = "5")
+                            HttpApiFactory.getEvviTixApi().getDtBusiDtStocklike(symbol = stockCode, market = marketCode, period = 12, sortType = "operate", sortField = "down", pageNum = null, pageSize = null, orgType = 1, sourceType = "5")
                         }
                     } catch (e: Exception) {
                         null
@@ -92,7 +92,7 @@ class DtBusiDetailVM : RxViewModel() {
                     try {
                         withTimeout(timeoutMillis) {
                             HttpApiFactory.getEvviTixApi().getDtBusiDtBklike(
-                                stockCode = stockCode, marketCode = marketCode,bkType = HotTopicFilters.toSectorCode(HotTopicFilters.getFollowTypes()[0]), cyc = 12,isGrid = 1, sourceType = "9"
+                                symbol = stockCode, market = marketCode,statType = HotTopicFilters.toSectorCode(HotTopicFilters.getFollowTypes()[0]), period = 12, pageNum = null, pageSize = null, isGrid = 1, sourceType = "9"
                             )
                         }
                     } catch (e: Exception) {
@@ -102,7 +102,7 @@ class DtBusiDetailVM : RxViewModel() {
                 val detail = async {
                     try {
                         withTimeout(timeoutMillis) {
-                            HttpApiFactory.getEvviTixApi().getDtBusiDtDetail(stockCode = stockCode, marketCode = marketCode, pageNum = pageNum, pageSize = pageSize)
+                            HttpApiFactory.getEvviTixApi().getDtBusiDtDetail(symbol = stockCode, market = marketCode, pageNum = pageNum, pageSize = pageSize)
                         }
                     } catch (e: Exception) {
                         null
@@ -117,11 +117,11 @@ class DtBusiDetailVM : RxViewModel() {
                 val sectorCycVal = sectorCyc.await()
                 val detailVal = detail.await()
                 val data = CustomBusiDetailData(
-                    hasRecord = recordVal?.data?.hasRecord,
+                    isSuc = recordVal?.data?.hasRecord,
                     basicData = basicVal?.data,
-                    topListRecordData = histTrendVal?.data?.filter { it.netSum!=null },
-                    stockCycleData = stockCycVal?.data,
-                    sectorCycleData = sectorCycVal?.data,
+                    busSellTrendData = histTrendVal?.data?.filter { it.netSum!=null },
+                    stocklikeData = stockCycVal?.data,
+                    bklikeData = sectorCycVal?.data,
                     detailData = detailVal?.data
                 )
                 emit(data)
@@ -173,7 +173,7 @@ class DtBusiDetailVM : RxViewModel() {
             (flow {
                 // This uses the current pageNum, which load or an earlier call has already moved
                 // on.
-                emit(HttpApiFactory.getEvviTixApi().getDtBusiDtDetail(stockCode = stockCode, marketCode = marketCode,pageNum = pageNum, pageSize =  pageSize))
+                emit(HttpApiFactory.getEvviTixApi().getDtBusiDtDetail(symbol = stockCode, market = marketCode,pageNum = pageNum, pageSize =  pageSize))
             }).flowOn(Dispatchers.IO)
                 .catch {
                     mutableMoreState.value = DragonDetailState.Loading

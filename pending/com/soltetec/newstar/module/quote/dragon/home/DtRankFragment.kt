@@ -34,7 +34,7 @@ class DtRankFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixRankB
     private var mPagePosition: Int by argument()
 
 
-    private var viewModel: DtRankingViewModel? = null
+    private var viewModel2: DtRankingViewModel? = null
 
 
     fun clearPauseState() = Unit
@@ -56,7 +56,7 @@ class DtRankFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixRankB
         // while its view exists.
         EventBus.getDefault().register(this)
         setupBackgrounds()
-        val fund = DtRankingFundFragment.newInstance().also { rankingFragment = it }
+        val fund = DtRankingFundFragment.create().also { rankingFragment = it }
         FragmentHelper.addFragment(childFragmentManager, binding.fundContainer.id, fund)
         setupViewPager()
     }
@@ -89,12 +89,12 @@ class DtRankFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixRankB
     }
 
     override fun initViewModel() {
-        viewModel?.loading?.observe(viewLifecycleOwner) { loading ->
+        viewModel2?.loading?.observe(viewLifecycleOwner) { loading ->
             if (loading) {
                 syncContainerHeight()
             }
         }
-        viewModel?.rankingBeanCache?.observe(viewLifecycleOwner) {
+        viewModel2?.rankingCacheLiveData?.observe(viewLifecycleOwner) {
             dispatchRankingBean()
         }
     }
@@ -102,7 +102,7 @@ class DtRankFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixRankB
     override fun initArgs() {
         // This stays null without a context, and every later use goes through ?., so those calls
         // then do nothing.
-        viewModel = context?.createViewModel(DtRankingViewModel::class.java)
+        viewModel2 = context?.createViewModel(DtRankingViewModel::class.java)
     }
 
     private fun setupBackgrounds() {
@@ -139,18 +139,18 @@ class DtRankFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixRankB
                 // place.
                 when (position) {
                     2 -> {
-                        viewModel?.category = "industry_list"
+                        viewModel2?.category = "industry_list"
                     }
 
                     3 -> {
-                        viewModel?.category = "concept_list"
+                        viewModel2?.category = "concept_list"
                     }
                 }
             }
 
             override fun onPageScrollStateChanged(state: Int) = Unit
         })
-        binding.tabLayout.setViewPager(binding.viewPager, RankPagerAdapter.tabTitles)
+        binding.tabLayout.setViewPager(binding.viewPager, RankPagerAdapter.getTabTitles())
         binding.tabLayout.setSnapOnTabClick(true)
         binding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
@@ -167,7 +167,7 @@ class DtRankFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixRankB
     fun dispatchRankingBean() {
         // The lookup is keyed by the current category; a missing cache or entry still passes null
         // on to the fragment.
-        val rankingBean = viewModel?.rankingBeanCache?.value?.get(viewModel?.category)
+        val rankingBean = viewModel2?.rankingCacheLiveData?.value?.get(viewModel2?.category)
         // The flag makes this branch run once, for the first non-null bean only.
         if (rankingBean != null && this.tradingDayPending) {
             rankingBean.tradingDay
@@ -177,7 +177,7 @@ class DtRankFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixRankB
     }
 
     fun setFilterDate(date: Long?) {
-        this.viewModel?.tradeDate = date
+        this.viewModel2?.tradeDate = date
     }
 
     /**

@@ -55,7 +55,7 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
     //选中的时间
     private var selectedTime: Long = 0
     /**
-     * initScrollListener replaces this value with the height of titleToday.parentLayout. That
+     * initScrollListener replaces this value with the height of titleToday.rootLayout. That
      * offset is the target of scrollToTop.
      */
     private var scrollHeight = DensityUtils.dp2px(42)
@@ -118,7 +118,7 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
             // layout.
             if (ViewCompat.isLaidOut(nestedScrollView) && !nestedScrollView.isLayoutRequested) {
                 // 如果布局已经完成，直接设置高度
-                val currentParentLayout = titleReason.clInternal
+                val currentParentLayout = titleReason.rootLayout
                 val currentLayoutParams = currentParentLayout.layoutParams
                 currentLayoutParams.height = nestedScrollView.height
                 currentParentLayout.layoutParams = currentLayoutParams
@@ -139,7 +139,7 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
                         // Remove the listener before resizing. Setting layoutParams requests a new
                         // layout, and a listener left attached would run again on each one.
                         v.removeOnLayoutChangeListener(this)
-                        val currentParentLayout = titleReason.clInternal
+                        val currentParentLayout = titleReason.rootLayout
                         val currentLayoutParams = currentParentLayout.layoutParams
                         currentLayoutParams.height = v.height
                         currentParentLayout.layoutParams = currentLayoutParams
@@ -156,7 +156,7 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
             titleCalendar.tvCalendar.setOnClickListener(this@IndividualDragonFragment)
             titleCalendar.tvCalendarLeft.setOnClickListener(this@IndividualDragonFragment)
             titleCalendar.tvCalendarRight.setOnClickListener(this@IndividualDragonFragment)
-            titleToday.parentLayout.setOnClickListener {
+            titleToday.rootLayout.setOnClickListener {
                 openQuotationDetail()
             }
             titleReason.conSame.setOnClickListener(this@IndividualDragonFragment)
@@ -229,9 +229,9 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
         } else {
             showState(hasError = true)
         }
-        viewModel?.symbolIdList?.observe(viewLifecycleOwner, ::onListLoaded)
-        viewModel?.individualDataList?.observe(viewLifecycleOwner, ::onDragonDataLoaded)
-        viewModel?.dragonQuotes?.observe(viewLifecycleOwner, ::onQuotesLoaded)
+        viewModel?.getSymbolIdList()?.observe(viewLifecycleOwner, ::onListLoaded)
+        viewModel?.getIndividualDataList()?.observe(viewLifecycleOwner, ::onDragonDataLoaded)
+        viewModel?.getDragonQuotes()?.observe(viewLifecycleOwner, ::onQuotesLoaded)
     }
 
     private fun onListLoaded(list: List<Long>?) {
@@ -459,7 +459,7 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
 
     //滑动布局监听
     private fun initScrollListener() {
-        scrollHeight = binding.titleToday.parentLayout.height
+        scrollHeight = binding.titleToday.rootLayout.height
         binding.nsvExternal.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, _, _, _ -> })
     }
 

@@ -135,7 +135,7 @@ class DtSearchActivity : BaseMVVMActivity<LifecycleViewModel, ActivityEvviTixSea
         imm.showSoftInput(binding.searchTitleBar.getEditText(), InputMethodManager.SHOW_FORCED)
 
         binding.run {
-            searchTitleBar.setCancelButton("取消") { v ->
+            searchTitleBar.setRightTextAndAction("取消") { v ->
                 EventBus.getDefault().post(CloseSearchEvent())
                 hideSoftInput()
                 finish()

@@ -39,8 +39,8 @@ import com.sina.ggt.httpprovider.data.dragon.GangSale
 import com.sina.ggt.httpprovider.data.dragon.Tag
 import hp.WinnerSensorsTracker
 import hp.WinnerTabItem
-import hp.formatAmount
-import hp.formatPercentValue
+import helper.formatAmount
+import helper.formatPercentValue
 import launcher.ActivityLauncher
 
 class HotMoneyDetailActivity : BaseMVVMActivity<HotMoneyViewModel, ActivityHotMoneyDetailBinding>(),
@@ -116,7 +116,7 @@ class HotMoneyDetailActivity : BaseMVVMActivity<HotMoneyViewModel, ActivityHotMo
         binding.ivBack.setDebouncedClick { finish() }
         binding.ivBackTop.setDebouncedClick { finish() }
 
-        marqueeView = binding.marqueeView
+        marqueeView = binding.marqueeView as MarqueeView<MediumBoldTextView, Tag>
         marqueeView?.setMarqueeFactory(marqueeFactory)
 
         binding.departmentList.layoutManager = LinearLayoutManager(this)
@@ -251,7 +251,7 @@ class HotMoneyDetailActivity : BaseMVVMActivity<HotMoneyViewModel, ActivityHotMo
 
     private fun handleBuySellResource(resource: Resource<List<BuySellTrendData>>) {
         resource.onCallback {
-            onSuccess { binding.netTrendView.setData(resource.data) }
+            onSuccess { binding.netTrendView.bindData(resource.data) }
             onEmpty { }
         }
     }
@@ -282,8 +282,8 @@ class HotMoneyDetailActivity : BaseMVVMActivity<HotMoneyViewModel, ActivityHotMo
     fun bindBasicData(data: DtBusiDtBasicData) {
         // Both stats use the entry whose statPeriod is 12, whatever period tab is selected. A
         // missing entry leaves these fields as "--" or blank.
-        val selected = data.fundStat?.historySelectedStat?.find { it.statPeriod == 12 }
-        val success = data.successRateStat?.successRateStat?.find { it.statPeriod == 12 }
+        val selected = data.fundStat?.historySelectedStat?.find { it.statPeriod?.toIntOrNull() == 12 }
+        val success = data.successRateStat?.successRateStat?.find { it.statPeriod?.toIntOrNull() == 12 }
 
         binding.tvHotMoneyName.text = data.name
         binding.tvDepartmentNum.setVisibleWhen(!data.sales.isNullOrEmpty())
@@ -294,7 +294,7 @@ class HotMoneyDetailActivity : BaseMVVMActivity<HotMoneyViewModel, ActivityHotMo
             // More than two tags scroll in the marquee. One or two are shown as fixed labels. Null
             // tags leave the tag views as they are.
             if (it.size > 2) {
-                marqueeFactory.setTags(it)
+                marqueeFactory.setData(it)
                 binding.marqueeView.setVisible()
                 binding.tvType1.setGone()
                 binding.tvType2.setGone()
@@ -313,18 +313,19 @@ class HotMoneyDetailActivity : BaseMVVMActivity<HotMoneyViewModel, ActivityHotMo
                     1 -> {
                         binding.tvType1.text = it[0].tagName
                     }
+                    else -> {}
                 }
             }
         }
 
-        binding.tvNetNumLast.text = success?.operateRate2.formatPercentValue()
+        binding.tvNetNumLast.text = success?.operateRate2?.toDoubleOrNull().formatPercentValue()
         binding.tvOperate.text = success?.operateRate2RankNumerator.orDashes()
         binding.tvRankNumTemp.text = "/${success?.operateRate2RankDenominator.orDashes()}"
         // The color gets the rate minus 0.5, so 0.5 is the neutral point. For example, 0.62 passes
         // 0.12 and 0.40 passes -0.10.
         binding.tvNetNumLast.setTextColor(stockChangeColor(this,NumberUtils.safeDouble(success?.operateRate2) - 0.5))
 
-        binding.tvFollow.text = success?.followRate2.formatPercentValue()
+        binding.tvFollow.text = success?.followRate2?.toDoubleOrNull().formatPercentValue()
         binding.tvRank2.text = success?.followRate2RankNumerator.orDashes()
         binding.tvRankTemp.text = "/${success?.followRate2RankDenominator.orDashes()}"
         binding.tvFollow.setTextColor(stockChangeColor(this,NumberUtils.safeDouble(success?.followRate2) - 0.5))
@@ -392,13 +393,13 @@ class HotMoneyDetailActivity : BaseMVVMActivity<HotMoneyViewModel, ActivityHotMo
         const val EXTRA_NEED_SCROLL = "needScroll"
 
         fun start(context: Context, code: String?, category: String?,tabTitle: String?,source: String? = "other",position: String? = "other",needScroll:Boolean = false) {
-            val intent = ActivityLauncher.createIntent(context, HotMoneyDetailActivity::class.java,
+            val intent = ActivityLauncher.createIntent(context, HotMoneyDetailActivity::class.java, arrayOf(
                     EXTRA_CODE to code,
                     EXTRA_CATEGORY to category,
                     EXTRA_TAB_TITLE to tabTitle,
                     EXTRA_SOURCE to source,
                     EXTRA_POSITION to position,
-                    EXTRA_NEED_SCROLL to needScroll)
+                    EXTRA_NEED_SCROLL to needScroll))
             // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
             if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

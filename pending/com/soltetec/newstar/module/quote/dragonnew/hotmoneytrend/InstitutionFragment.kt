@@ -54,10 +54,10 @@ class InstitutionFragment : BaseMVVMFragment<HotMoneyViewModel, FragmentInstitut
             adapter = this@InstitutionFragment.adapter
         }
         binding.progressContent.setProgressItemClickListener {
-            viewModel.loadInstitutionData()
+            viewModel.fetchInstitutionListData()
         }
         // Loads once immediately; the trade-date observer may trigger another fetch later.
-        viewModel.loadInstitutionData()
+        viewModel.fetchInstitutionListData()
     }
 
     override fun onFragmentVisible(isFirstVisible: Boolean) {

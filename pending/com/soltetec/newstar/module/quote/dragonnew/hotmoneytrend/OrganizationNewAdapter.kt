@@ -18,18 +18,18 @@ import com.sina.ggt.httpprovider.data.quote.TagStyle
 import evvitix.getQuoteColor
 import drawable.GradientDrawableBuilder
 import ext.dp2px
-import ext.getColorBy
+import ext.color as getColorBy
 import ext.getScreenWidth
 import app.ext.orDashes
 import app.ext.orZero
 import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setVisible
-import formatter.formatToOperationNumber
+import hp.formatAmount as formatToOperationNumber
 import app.quote.StockColorHelper
 import rate.formatRate
 import app.stock.format.StockFormatter
-import widget.setPriceText
+import app.widget4.setPriceOrDefault as setPriceText
 import kotlin.math.abs
 
 class OrganizationNewAdapter : BaseQuickAdapter<SecurityItem, BaseViewHolder>(R.layout.item_organization_new) {

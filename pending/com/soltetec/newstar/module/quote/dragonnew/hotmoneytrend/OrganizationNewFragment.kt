@@ -11,7 +11,7 @@ import com.soltetec.newstar.module.quote.dragon.home.DtRankFragment
 import com.soltetec.newstar.module.quote.dragon.home.viewmodel.DtRankingViewModel
 import com.sina.ggt.httpprovider.data.quote.RankingBean
 import com.sina.ggt.httpprovider.data.quote.SecurityItem
-import event.UserPermissionChange
+import app.data.UserPermissionChangedEvent
 import app.dragon.detail.HotTopicFilters
 import androidx.core.os.bundleOf
 import eventbus.EventBusHelper
@@ -151,9 +151,8 @@ class OrganizationNewFragment :
     private fun onTabShown() {
         // The category is set on every resume, before the parent dispatches the ranking bean, so
         // the view model holds this tab's category.
-        rankingViewModel?.setCategory(
+        rankingViewModel?.category =
             if (tabPosition == 0) "sales_department_famous_hot_money" else "sales_department_front_line_hot_money"
-        )
         (parentFragment?.parentFragment as? DtRankFragment)?.dispatchRankingBean()
         // Cleared after the first load so later resumes do not refetch unless a refresh tick
         // arrived while paused.
@@ -237,6 +236,6 @@ class OrganizationNewFragment :
 
     /** 用户权限变更事件，当前不做处理 */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserPermissionChange(userPermissionChange: UserPermissionChange) {
+    fun onUserPermissionChange(userPermissionChange: UserPermissionChangedEvent) {
     }
 }

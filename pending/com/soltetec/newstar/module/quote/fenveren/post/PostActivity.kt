@@ -178,7 +178,7 @@ class PostActivity : NBBaseActivity<FenveRenPostPresenter>(), FenveRenPostView, 
         finish()
     }
 
-    override fun onLoadSuccess(message: String?) {
+    fun onLoadSuccess(message: String?) {
 
     }
 
@@ -193,9 +193,9 @@ class PostActivity : NBBaseActivity<FenveRenPostPresenter>(), FenveRenPostView, 
         title_bar.isEnabled = true
     }
 
-    override fun isSwipeEnabled(): Boolean = true
+    fun isSwipeEnabled(): Boolean = true
 
-    override fun onLoadFailed(message: String?) {}
+    fun onLoadFailed(message: String?) {}
 
     /**
      * The title is trimmed; the content is sent as typed. Empty content returns before the title

@@ -82,7 +82,7 @@ class FundFlowActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(), View.OnClickL
                 supportFragmentManager,
                 showOptional
             )
-            setSwipeEnable(false)
+            swipeEnable = false
             // Keeps every page alive, so switching tabs never rebuilds a fragment.
             offscreenPageLimit = adapter!!.count
         }
@@ -134,8 +134,8 @@ class FundFlowActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(), View.OnClickL
     @Subscribe
     fun onFundFlowShowLoadingEvent(fundFlowShowLoadingEvent: ToggleState) {
         // 切换刷新按钮为loading
-        fund_flow_refresh_pb?.isInvisible = !fundFlowShowLoadingEvent.enabled
-        fund_flow_refresh_iv?.isInvisible = fundFlowShowLoadingEvent.enabled
+        fund_flow_refresh_pb?.isInvisible = !fundFlowShowLoadingEvent.isOn
+        fund_flow_refresh_iv?.isInvisible = fundFlowShowLoadingEvent.isOn
     }
 
     @SensorsDataInstrumented

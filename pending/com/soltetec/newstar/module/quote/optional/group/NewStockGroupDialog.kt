@@ -116,10 +116,10 @@ class NewStockGroupDialog : BaseCenterDialogFragment() {
         // The count from the view model wins. On error the groupCount argument is shown only if
         // non-empty, otherwise the text is left unchanged.
         viewModel?.getGroupCount(
-            onSuccess = { count ->
+            block = { count ->
                 binding.groupCountDesc.text = "还可以创建${count}个分组"
             },
-            onError = {
+            failBlock = {
                 if(!TextUtils.isEmpty(groupCount)){
                     binding.groupCountDesc.text = "还可以创建${groupCount}个分组"
                 }

@@ -87,7 +87,7 @@ public final class OptionalManager {
 
   public static List<GroupStockName> getGroupStockNames(){
     List<GroupStockName> groups = new ArrayList<>();
-    String result = MmkvUtils.getString(getGroupStorageKey(), "optional_stock_group_key");
+    String result = MmkvUtils.getString3(getGroupStorageKey(), "optional_stock_group_key");
     if(!TextUtils.isEmpty(result)){
       groups = gson.fromJson(result, new TypeToken<List<GroupStockName>>() {
       }.getType());
@@ -123,7 +123,7 @@ public final class OptionalManager {
    */
   public static List<Stock> readStocks(String groupName, String key){
     String result =
-      MmkvUtils.getString(key, groupName);
+      MmkvUtils.getString3(key, groupName);
     List<Stock> stocks = new ArrayList<>();
     if(!TextUtils.isEmpty(result)){
       stocks = gson.fromJson(result, new TypeToken<List<Stock>>() {
@@ -424,7 +424,7 @@ public final class OptionalManager {
   public static void completeNewcomerTask(Context context, Stock stock) {
     // Only the last rewarded market code is stored. Adding that same stock again does not trigger
     // the task, but any other stock does.
-    if(LoginGuardKt.isLoggedIn() && !stock.getMarketCode().equals(MmkvUtils.getString("mmkv_file_task_info_file_name", "mmkv_key_optional_stock_add"))){
+    if(LoginGuardKt.isLoggedIn() && !stock.getMarketCode().equals(MmkvUtils.getString3("mmkv_file_task_info_file_name", "mmkv_key_optional_stock_add"))){
       currentTask = optionalRepository.findTaskByCode("M002", EventCodesKt.taskCode());
       //查询任务是否完成
       if(currentTask != null && !currentTask.isCompleted()){
@@ -434,7 +434,7 @@ public final class OptionalManager {
               public void onNext(Result<TaskListInfo> result) {
                 super.onNext(result);
                 if (result.isNewSuccess()) {
-                  MmkvUtils.putString("mmkv_file_task_info_file_name", "mmkv_key_optional_stock_add", stock.getMarketCode());
+                  MmkvUtils.putString2("mmkv_file_task_info_file_name", "mmkv_key_optional_stock_add", stock.getMarketCode());
                   TaskListInfo info = result.data;
                   //新手任务是否完成
                   if(info != null && info.isCompleted()){
@@ -523,7 +523,7 @@ public final class OptionalManager {
   }
 
   public static void saveStocks(List<Stock> stocks, String groupName, String key){
-    MmkvUtils.putString(key, groupName, gson.toJson(stocks, new TypeToken<List<Stock>>(){}.getType()));
+    MmkvUtils.putString2(key, groupName, gson.toJson(stocks, new TypeToken<List<Stock>>(){}.getType()));
   }
 
   /**
@@ -605,12 +605,12 @@ public final class OptionalManager {
   }
 
   public static void saveGroupNames(List<GroupStockName> groupNames, String key){
-    MmkvUtils.putString(key, "optional_stock_group_key", gson.toJson(groupNames,
+    MmkvUtils.putString2(key, "optional_stock_group_key", gson.toJson(groupNames,
         new TypeToken<List<GroupStockName>>(){}.getType()));
   }
 
   public static List<GroupStockName> loadGroupNames(String key){
-    String result = MmkvUtils.getString(key, "optional_stock_group_key");
+    String result = MmkvUtils.getString3(key, "optional_stock_group_key");
     List<GroupStockName> groupNames = new ArrayList<>();
     if(!TextUtils.isEmpty(result)){
       groupNames = gson.fromJson(result, new TypeToken<List<GroupStockName>>(){}.getType());

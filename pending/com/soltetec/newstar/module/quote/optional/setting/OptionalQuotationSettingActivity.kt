@@ -61,7 +61,7 @@ class OptionalQuotationSettingActivity : BaseMVVMActivity<LifecycleViewModel, Ac
 
     private fun saveSetting(id: String, value: Boolean) {
         // All toggles share one storage file name and are told apart only by id.
-        MmkvUtils.putBoolean("optional_quotation_setting_file", id, value)
+        MmkvUtils.putBoolean2("optional_quotation_setting_file", id, value)
     }
 
     private fun loadSetting(id: String, defaultValue: Boolean): Boolean {

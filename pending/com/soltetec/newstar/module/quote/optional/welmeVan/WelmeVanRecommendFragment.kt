@@ -84,7 +84,7 @@ class WelmeVanRecommendFragment(source: String = "other") : BaseSubscribeFragmen
                             newList.forEach {
                                 // Every kept stock is pre-selected under its marketCode, so the
                                 // add button starts in the brand style.
-                                selectedStocks[it.marketCode] = it
+                                getSelectedStocks()[it.marketCode] = it
                             }
                             setNewData(newList)
                         }
@@ -228,7 +228,7 @@ class WelmeVanRecommendFragment(source: String = "other") : BaseSubscribeFragmen
     override fun onUserVisible() {
         super.onUserVisible()
         EventBusHelper.register(this)
-        stockModel.unregister2()
+        stockModel.unregister()
         val newlist = adapter.data
         // The current rows are pushed to the stock model again, using the same name/market filter.
         // If only placeholders are shown, the list is empty and setStocks is skipped.

@@ -58,11 +58,11 @@ class SignalRadarAdapter @JvmOverloads constructor(
         // Detail mode treats signalTime as seconds, for example "1700000000" becomes 1700000000000
         // ms. List mode passes it on as it is. Text that cannot be parsed becomes 0.
         helper.setText(R.id.tv_signal_time, DateFormatter.formatTimeOrDashes(if (showDetail) NumberUtils.parseLongOrZero(item.signalTime) * 1000 else NumberUtils.parseLongOrZero(item.signalTime)))
-        helper.setText(R.id.tv_see_price, if (item.isObservablePoolData) "观察价" else "收盘价")
+        helper.setText(R.id.tv_see_price, if (item.isObservablePoolData()) "观察价" else "收盘价")
         helper.setText(com.hyphenate.im.R.id.tv_price, getPriceText(showDetail, item))
         helper.setTextColor(
             com.hyphenate.im.R.id.tv_price,
-            when (item.isUpOrDown) {
+            when (item.isUpOrDown()) {
                 1 -> ColorUtils.getColor(mContext, com.hyphenate.im.R.color.common_quote_green)
                 0 -> ColorUtils.getColor(mContext, com.hyphenate.im.R.color.common_quote_red)
                 else -> ColorUtils.getColor(mContext, com.hyphenate.im.R.color.common_text_deep_black)
@@ -81,12 +81,12 @@ class SignalRadarAdapter @JvmOverloads constructor(
         if (!showDetail) {
             tvSignalStatus.text = when {
                 item.status == null -> ""
-                !item.isValid -> "信号失效"
+                !item.isValid() -> "信号失效"
                 else -> signalText
             }
 
             tvSignalStatus.textColor =
-                if (!item.isValid) {
+                if (!item.isValid()) {
                     ColorUtils.getColor(mContext, com.hyphenate.im.R.color.common_text_mid_black)
                 } else {
                     if (item.isUp) {
@@ -107,7 +107,7 @@ class SignalRadarAdapter @JvmOverloads constructor(
             } else {
                 ""
             }
-            tvInvalidTime.visibleWhen(!item.isValid)
+            tvInvalidTime.visibleWhen(!item.isValid())
         }
 
         updateOptionalState(helper, item)

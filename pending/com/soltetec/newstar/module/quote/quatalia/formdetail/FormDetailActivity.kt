@@ -53,7 +53,7 @@ class FormDetailActivity : BaseMVVMActivity<LifecycleViewModel, ActivityFormDeta
     }
 
     override fun initView() {
-        setStatusBarColor(ColorUtils.getColor(this, android.R.color.white))
+        setStatusBarColor3(ColorUtils.getColor(this, android.R.color.white))
         StatusBarUtils.setStatusBarStyle(true, false, this)
 
         getBinding().titleBar.setLeftIconAction { finish() }
@@ -69,7 +69,7 @@ class FormDetailActivity : BaseMVVMActivity<LifecycleViewModel, ActivityFormDeta
         FragmentHelper.addFragment(
             supportFragmentManager,
             R.id.fl_container,
-            FormDetailFragment.getInstance(title, formCode)
+            FormDetailFragment.newInstance(title, formCode)
         )
     }
 

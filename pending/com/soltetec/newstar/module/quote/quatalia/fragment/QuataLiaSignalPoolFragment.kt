@@ -320,7 +320,7 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
                     val permissionCategory = StockCategory.AI_RADAR_STOCK
 
-                    if (UserPermissionManager.getInstance().hasPermission(permissionCategory).not()) {
+                    if (UserPermissionManager.getInstance().hasStockAuthorized(permissionCategory).not()) {
 
                         if (UserHelper.getInstance().isLogin()) {
 
@@ -1286,7 +1286,7 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
         // The completed flag is re-read from MMKV on every event. Filter requests are sent only
         // after it is set.
-        completed = MmkvUtils.getBoolean("com.nortevio.silve", "mmkv_key_is_complete", false)
+        completed = MmkvUtils.getBooleanOrDefault("com.nortevio.silve", "mmkv_key_is_complete", false)
 
         val binding = viewBinding
 

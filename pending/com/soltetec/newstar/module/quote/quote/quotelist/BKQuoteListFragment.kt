@@ -65,7 +65,7 @@ class BKQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
             setFundFlowClickListener { _, position, source ->
                 //<sensor>
 
-                FundFlowActivity.launchAction(activity!!, FundFlowType.fromIndex(position), false)
+                FundFlowActivity.launch(activity!!, FundFlowType.fromIndex(position), false)
                 //资金流入的统计
                 SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
                     .withElementContent("enter_zhulizijin_list")

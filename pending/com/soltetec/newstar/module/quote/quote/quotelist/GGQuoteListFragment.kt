@@ -99,7 +99,7 @@ class GGQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
      */
     private fun initRefresh() {
         // context!! throws if the fragment is not attached when this runs.
-        refresh_layout.setRefreshHeader(RefreshLottieHeader(context!!, screenName = "GGQuoteListFragment"))
+        refresh_layout.setRefreshHeader(RefreshLottieHeader(context!!, "GGQuoteListFragment"))
         refresh_layout.setEnableLoadMore(false)
         // Pull-to-refresh posts to the bus instead of calling refreshData directly. That way every
         // registered EnabledFlag subscriber reloads, and this page reloads through onRefreshEvent.
@@ -111,14 +111,14 @@ class GGQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
     private fun initDelegates() {
         indexDelegate = IndexQuoteFragment(
-            args = IndexQuoteFragment.newArgs(),
-            minShowIndexCount = 1
+            quotes = IndexQuoteFragment.hkIndexQuotes(),
+            startIndex = 1
         ).also { it.bindToFragment(this, ll_top_quote_container) }
 
         // Hot plates and hot stocks both bind into ll_hot_container.
         hyPlateDelegate = HotPlateListFragment(
-            headerTitle = "热门板块",
-            defaultSize = 2
+            title = "热门板块",
+            rankType = 2
         ).also {
             it.bindToFragment(this, ll_hot_container)
             it.headerClickListener = {
@@ -139,8 +139,8 @@ class GGQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
         }
 
         ggStockDelegate = WelmeVanListFragment(
-            headerTitle = "热门港股",
-            defaultSize = 2
+            title = "热门港股",
+            rankType = 2
         ).also {
             it.bindToFragment(this, ll_hot_container)
             it.headerClickListener = {
@@ -153,7 +153,7 @@ class GGQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
                         "quote_list_slide_model" to arrayListOf(
                             QuoteListSlideModel(
                                 title = "热门港股",
-                                plateType = PlateComponentType.GG_HOT
+                                rankPage = PlateComponentType.GG_HOT
                             )
                         )
                     )
@@ -167,7 +167,7 @@ class GGQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
         // Both rank delegates bind into ll_rank_quote_container.
         zbbRankDelegate = RankListDelegate(
-            category = RankCategory.MAIN,
+            rankPage = RankCategory.MAIN,
             fragment = this
         ).apply {
             bindToFragment(this@GGQuoteListFragment, ll_rank_quote_container)
@@ -179,7 +179,7 @@ class GGQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
                         "quote_list_slide_model" to arrayListOf(
                             QuoteListSlideModel(
                                 title = "股票排行",
-                                plateType = PlateComponentType.GG_ZB
+                                rankPage = PlateComponentType.GG_ZB
                             )
                         )
                     )
@@ -193,8 +193,8 @@ class GGQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
 
         cybRankDelegate = RankTabDelegate(
-            category = RankCategory.GEM,
-            fragment = this
+            rankPage = RankCategory.GEM,
+            parentFragment = this
         ).apply {
             bindToFragment(this@GGQuoteListFragment, ll_rank_quote_container)
             headerClickListener = { _, _ ->
@@ -205,7 +205,7 @@ class GGQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
                         "quote_list_slide_model" to arrayListOf(
                             QuoteListSlideModel(
                                 title = "创业榜单",
-                                plateType = PlateComponentType.GG_CY
+                                rankPage = PlateComponentType.GG_CY
                             )
                         )
                     )

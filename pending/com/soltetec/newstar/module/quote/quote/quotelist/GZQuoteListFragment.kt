@@ -111,8 +111,8 @@ class GZQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
         // Shows one row by default. It binds into ll_rank_gz_container, separate from the ETF
         // list.
         hzRankDelegate = RankListDelegate(
-            category = RankCategory.HZ,
-            defaultSize = 1,
+            rankPage = RankCategory.HZ,
+            initialIndex = 1,
             fragment = this
         ).apply {
             bindToFragment(this@GZQuoteListFragment, ll_rank_gz_container)
@@ -124,7 +124,7 @@ class GZQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
                         "quote_list_slide_model" to arrayListOf(
                             QuoteListSlideModel(
                                 title = "恒指",
-                                plateType = PlateComponentType.GZ_HZ
+                                rankPage = PlateComponentType.GZ_HZ
                             )
                         )
                     )
@@ -135,8 +135,8 @@ class GZQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
         // This is the only slide model here that passes a permission value.
         etfRankDelegate = RankTabDelegate(
-            category = RankCategory.ETF,
-            fragment = this
+            rankPage = RankCategory.ETF,
+            parentFragment = this
         ).apply {
             bindToFragment(this@GZQuoteListFragment, ll_rank_quote_container)
             headerClickListener = { _, _ ->
@@ -147,7 +147,7 @@ class GZQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
                         "quote_list_slide_model" to arrayListOf(
                             QuoteListSlideModel(
                                 title = "ETF",
-                                plateType = PlateComponentType.GZ_ETF,
+                                rankPage = PlateComponentType.GZ_ETF,
                                 permission = "market_guzhi"
                             )
                         )

@@ -70,7 +70,7 @@ class HSQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
                 return
             }
             marketSummaryView
-                .updateHighLow(it[0], it[2], it[1])
+                .updateHighLow(it[0] ?: 0, it[2] ?: 0, it[1] ?: 0)
         } ?: run {
             if (marketSummaryView == null) {
                 return
@@ -104,8 +104,8 @@ class HSQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
         // The bus is registered only while the page is user-visible, so summary and inflow events
         // are dropped while hidden.
         EventBusHelper.unregister(this)
-        indexDelegate.pauseQuotes()
-        indexAbnormalDelegate.detach()
+        indexDelegate.onPause3()
+        indexAbnormalDelegate.onViewInvisibleToUser()
         subReportDelegate.cancelIconRequest()
         dragonDelegate?.registerEventBus()
         // 触发判断用户不可见
@@ -119,8 +119,8 @@ class HSQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
     override fun onUserVisible() {
         super.onUserVisible()
         EventBusHelper.register(this)
-        indexDelegate.resumeQuotes()
-        indexAbnormalDelegate.attach()
+        indexDelegate.onResume3()
+        indexAbnormalDelegate.onViewVisibleToUser()
         subReportDelegate.refreshIcons()
         dragonDelegate?.unregisterEventBus()
         // 触发判断用户可见
@@ -268,13 +268,13 @@ class HSQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onEvent(event: NorthInflowEvent) {
         marketSummaryView
-            .updateNorthInflow(event.value, reset = event.reset)
+            .updateNorthInflow(event.value, empty = event.reset)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onEvent(event: MainInflowEvent) {
         marketSummaryView
-            .updateMainNetInflow(event.value, reset = event.reset)
+            .updateMainNetInflow(event.value, empty = event.reset)
     }
 
     override fun getLayoutResource(): Int {

@@ -152,7 +152,7 @@ class MGQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
         zggRankDelegate.bindToFragment(this, ll_rank_quote_china_container)
         // Index 0 opens the list sorted by percent descending and index 1 by percent ascending.
         // Any other index keeps the default of percent descending.
-        zggRankDelegate.setRankClickListener { _, i ->
+        zggRankDelegate.headerClickListener = { _, i ->
             val rankSortConfig =
                 RankSortConfig(sortKey = "percent", sortType = SortOrder.DES)
             when (i) {
@@ -169,7 +169,7 @@ class MGQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
                 QuoteListSlideModel(
                     "中概股榜",
                     PlateComponentType.MG_ZGG,
-                    rankSortConfig = rankSortConfig
+                    sortConfig = rankSortConfig
                 )
             )
             requireActivity().startActivity<ZenriMexActivity>(
@@ -182,11 +182,11 @@ class MGQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
             trackZggStockClick(i)
         }
 
-        kjgRankDelegate = RankTabDelegate(RankCategory.TECH, fragment = this)
+        kjgRankDelegate = RankTabDelegate(RankCategory.TECH, parentFragment = this)
         kjgRankDelegate.bindToFragment(this, ll_rank_quote_tech_container)
         // Same index-to-sort mapping as the China rank list: 0 is percent descending, 1 is percent
         // ascending, anything else falls back to descending.
-        kjgRankDelegate.setTabClickListener { _, i ->
+        kjgRankDelegate.headerClickListener = { _, i ->
             val rankSortConfig =
                 RankSortConfig(sortKey = "percent", sortType = SortOrder.DES)
             when (i) {
@@ -203,7 +203,7 @@ class MGQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
                 QuoteListSlideModel(
                     "科技股榜",
                     PlateComponentType.MG_KJG,
-                    rankSortConfig = rankSortConfig
+                    sortConfig = rankSortConfig
                 )
             )
             requireActivity().startActivity<ZenriMexActivity>(

@@ -97,7 +97,7 @@ class QuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
         }
 
         requireView().findViewById<ImageView>(R.id.iv_search).setOnClickListener {
-            OptionalStockHelper.runWithLogin(this@QuoteListFragment){
+            OptionalStockHelper.runAfterDelay(this@QuoteListFragment){
                 requireContext().startActivity(SearchActivity.createCommonIntent(context, "market"))
             }
         }
@@ -111,7 +111,7 @@ class QuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
     @Subscribe
     fun onrefreshEvent(event: EnabledFlag) {
-        event.isEnabled
+        event.enabled
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -133,7 +133,7 @@ class QuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
                 302 -> 0
                 303 -> 2
                 304 -> {
-                    (pagerAdapter?.fragments?.firstOrNull() as? HSQuoteListFragment)?.setTabIndex(pendingTabIndex)
+                    (pagerAdapter?.fragments?.firstOrNull() as? HSQuoteListFragment)?.requestScroll(pendingTabIndex)
                     0
                 }
                 305 -> 1
@@ -201,7 +201,7 @@ class QuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
         // The old subscription is dropped first, so repeated visibility changes don't stack
         // listeners.
         stareSubscription?.unSubscribe()
-        stareSubscription = StareConnectionApi.subscribeStockChangeInfo(object : StareMessageListener {
+        stareSubscription = StareConnectionApi.subscribeStockChangeInfo(object : StareMessageListener() {
             override fun onStockChangeMessage(model: StockChangeInfo) {
                 if (stockList.isEmpty()) {
                     return
@@ -229,7 +229,7 @@ class QuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
         // Registration is tied to visibility, so tab events are only handled while the fragment is
         // visible.
         EventBus.getDefault().register(this)
-        stockList = OptionalManager.getOptionalStockDataList(OptionalManager.StockDataType.HS)
+        stockList = OptionalManager.getStocksByMarketType(OptionalManager.MarketType.HS)
 
         refreshStareState()
         loadAvatar()

@@ -156,7 +156,7 @@ public class QuantificatFragment extends NBLazyFragment {
             permissionContainer.setVisibility(View.GONE);
             return;
         }
-        boolean hasPermission = UserPermissionManager.getInstance().hasPermission(StockCategory.QUANTIFICATION_STOCK);
+        boolean hasPermission = UserPermissionManager.getInstance().hasStockAuthorized(StockCategory.QUANTIFICATION_STOCK);
         permissionContainer.setVisibility(hasPermission ? View.GONE : View.VISIBLE);
     }
 
@@ -168,10 +168,10 @@ public class QuantificatFragment extends NBLazyFragment {
         GlideRequestManagers.getRequestManager(this).asGif().load(R.mipmap.go).format(DecodeFormat.PREFER_ARGB_8888).into(go);
         if (!UserHelper.getInstance().isLogin()) {
             tvAddWechat.setText(getString(R.string.select_stock_quantificat_btn_unlogin));
-        } else if (!UserPermissionManager.getInstance().hasPermission(StockCategory.QUANTIFICATION_STOCK)) {
+        } else if (!UserPermissionManager.getInstance().hasStockAuthorized(StockCategory.QUANTIFICATION_STOCK)) {
             tvAddWechat.setText(getString(R.string.select_stock_quantificat_btn_logined));
         } else {
-            if (UserPermissionManager.getInstance().hasPermission(StockCategory.QUANTIFICATION_STOCK)){
+            if (UserPermissionManager.getInstance().hasStockAuthorized(StockCategory.QUANTIFICATION_STOCK)){
                 loadQuantificateData();
             }
         }
@@ -467,7 +467,7 @@ public class QuantificatFragment extends NBLazyFragment {
 
     @Subscribe
     public void onUserPermission(UserPermissionChangedEvent permissionEvent) {
-        boolean allowed = UserPermissionManager.getInstance().hasPermission(StockCategory.QUANTIFICATION_STOCK);
+        boolean allowed = UserPermissionManager.getInstance().hasStockAuthorized(StockCategory.QUANTIFICATION_STOCK);
         if (allowed) {
             // On gaining permission, the screen is reopened fresh and the current activity is
             // closed.

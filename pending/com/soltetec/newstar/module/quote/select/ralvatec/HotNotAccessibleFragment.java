@@ -182,7 +182,7 @@ public class HotNotAccessibleFragment extends NBLazyFragment<StockSelectPresente
         }
 
         if (holder.enabled) {
-            if (UserPermissionManager.getInstance().hasPermission(StockCategory.HOT_STOCK)) {
+            if (UserPermissionManager.getInstance().hasStockAuthorized(StockCategory.HOT_STOCK)) {
                 activity.startActivity(RalvaTecDetailActivity.createIntent(activity));
                 activity.finish();
             }
@@ -206,7 +206,7 @@ public class HotNotAccessibleFragment extends NBLazyFragment<StockSelectPresente
     public void onUserPermission(PermissionChangedEvent event) {
         // The detail screen is started before the activity null check; that check guards only
         // finish.
-        if (UserPermissionManager.getInstance().hasPermission(StockCategory.HOT_STOCK)) {
+        if (UserPermissionManager.getInstance().hasStockAuthorized(StockCategory.HOT_STOCK)) {
             startActivity(RalvaTecDetailActivity.createIntent(getActivity()));
             if (getActivity() == null) {
                 return;
@@ -253,7 +253,7 @@ public class HotNotAccessibleFragment extends NBLazyFragment<StockSelectPresente
     public final void updateLoginHint() {
         if (!UserHelper.getInstance().isLogin()) {
             addWechatText.setText(getString(R.string.select_stock_login_all_stock_pool));
-        } else if (!UserPermissionManager.getInstance().hasPermission(StockCategory.HOT_STOCK)) {
+        } else if (!UserPermissionManager.getInstance().hasStockAuthorized(StockCategory.HOT_STOCK)) {
             addWechatText.setText(getString(R.string.select_stock_wechat_all_stock_pool));
         }
     }

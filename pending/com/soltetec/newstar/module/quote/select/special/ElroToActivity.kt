@@ -187,7 +187,7 @@ class ElroToActivity : BaseMVVMActivity<ElroToViewModel, ActivityElroToBinding>(
 
             override fun onRetryClick() {
                 // Retry reloads the whole strategy list.
-                viewModel!!.fetchElroToList()
+                viewModel!!.getElroToListData()
             }
 
         })
@@ -414,6 +414,6 @@ class ElroToActivity : BaseMVVMActivity<ElroToViewModel, ActivityElroToBinding>(
     override fun onResume() {
         super.onResume()
         binding.progressContent.showLoading()
-        viewModel!!.fetchElroToList()
+        viewModel!!.getElroToListData()
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.arch.onCallback
+import app.base.arch.handleResource as onCallback
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorneza.data.Stock
@@ -129,18 +129,18 @@ class StrategyDetailActivity : BaseMVVMActivity<ElroToViewModel, ActivityStrateg
                     stock.symbol = info.symbol
                     // The exchange is set only for Shanghai or Shenzhen A shares; other stocks
                     // keep the default.
-                    if (StockUtils.isShanghaiA(stock)) {
+                    if (StockUtils.isShStock(stock)) {
                         stock.exchange = "SHA"
                     }
-                    if (StockUtils.isShenzhenA(stock)) {
+                    if (StockUtils.isSzStock(stock)) {
                         stock.exchange = "SZA"
                     }
                     // The optional check is keyed by market followed by symbol.
-                    if (OptionalManager.isOptional(info.market + info.symbol)) {
-                        OptionalManager.removeOptional(stock)
+                    if (OptionalManager.isMarketCodeInAllStocks(info.market + info.symbol)) {
+                        OptionalManager.removeStock(stock)
                     } else {
                         trackAddOptional(stock)
-                        OptionalManager.addOptional(this, stock)
+                        OptionalManager.addStock(this, stock)
                     }
                     // The whole list is redrawn so that every row's add icon matches the new
                     // optional state.
@@ -171,7 +171,7 @@ class StrategyDetailActivity : BaseMVVMActivity<ElroToViewModel, ActivityStrateg
                             symbol = item.symbol
                             market = item.market
                         })
-                        listStrategy.add(StrategyModel(stockName, item.tradeDay))
+                        listStrategy.add(StrategyModel(stockName, item.tradeDay.toLongOrZero()))
                     }
                     startActivity(QuotationDetailActivity.buildStrategyIntent(this, stock, stockList, listStrategy, "MA", "xuangu_celuexuangu_gegulist"))
                 }
@@ -305,8 +305,8 @@ class StrategyDetailActivity : BaseMVVMActivity<ElroToViewModel, ActivityStrateg
     override fun initData() {
         // The subscription query waits for the detail response, because it needs the code returned
         // there.
-        viewModel!!.fetchStrategyStockDetail(stockCode)
-        viewModel!!.fetchStrategyStockList(stockCode, page)
+        viewModel!!.getStrategyStockDetail(stockCode)
+        viewModel!!.getStrategyStockListData(stockCode, page)
     }
 
     private fun onOffsetChanged(binding: ActivityStrategyDetailBinding, appBarLayout: AppBarLayout, offset: Int) {
@@ -331,7 +331,7 @@ class StrategyDetailActivity : BaseMVVMActivity<ElroToViewModel, ActivityStrateg
         viewBinding.tvDesc.setVisibleWhen(!TextUtils.isEmpty(info.strategyDesc))
 
         //策略图片
-        viewBinding.coverImage.loadImageWithOptions(info.coverImage, placeholderRes = R.drawable.ic_default_image)
+        viewBinding.coverImage.loadImageWithOptions(info.coverImage, placeholder = R.drawable.ic_default_image)
 
         //标签
         viewBinding.labelContainer.removeAllViews()
@@ -339,7 +339,7 @@ class StrategyDetailActivity : BaseMVVMActivity<ElroToViewModel, ActivityStrateg
         if (!labels.isNullOrEmpty()) {
             labels.forEach {
                 val view = layoutInflater.inflate(R.layout.layout_special_stock_label_item, viewBinding.labelContainer, false) as TextView
-                view.text = if (TextUtils.isEmpty(it)) "--" else it
+                view.text = if (TextUtils.isEmpty(it.name)) "--" else it.name
                 viewBinding.labelContainer.addView(view)
             }
         }
@@ -390,7 +390,7 @@ class StrategyDetailActivity : BaseMVVMActivity<ElroToViewModel, ActivityStrateg
      */
     private fun checkLoginAndSubscribe() {
         SensorsBaseEvent.onEvent("click_dingyue")
-        LoginHelper.requireLogin(this, "other", buildLoginCallback {
+        LoginHelper.requireLoginForResult(this, "other", buildLoginCallback {
             setLoginOkCallback { _ ->
                 subscribeInfo?.also {
                     // This holds the requested target state, set before the request is sent. The
@@ -408,7 +408,7 @@ class StrategyDetailActivity : BaseMVVMActivity<ElroToViewModel, ActivityStrateg
             .withElementContent("add_optional")
             .withParam("source", "celuexuangu_list_jiazixuan")
             .withParam("type", StockUtils.getStockType(stock))
-            .withParam("market", StockUtils.getMarketName(stock))
+            .withParam("market", StockUtils.getCategory(stock))
             .withParam("title", stock.name)
             .withParam("code", stock.code)
             .track()
@@ -447,7 +447,7 @@ class StrategyDetailActivity : BaseMVVMActivity<ElroToViewModel, ActivityStrateg
             stockCode = getStringExtra("code")
             // The resolved code replaces the extra only when it is non-empty. Otherwise the raw
             // extra is used.
-            SpecialStrategy.resolveCode(stockCode)?.takeIf(String::isNotEmpty)?.also {
+            SpecialStrategy.toCode(stockCode)?.takeIf(String::isNotEmpty)?.also {
                 stockCode = it
             }
         }
@@ -521,7 +521,7 @@ class StrategyDetailActivity : BaseMVVMActivity<ElroToViewModel, ActivityStrateg
             override fun onRetryClick() {
                 // A retry restarts paging from the first page.
                 page = 1
-                viewModel!!.fetchStrategyStockList(stockCode, page)
+                viewModel!!.getStrategyStockListData(stockCode, page)
             }
 
             override fun onEmptyClick() {
@@ -532,8 +532,8 @@ class StrategyDetailActivity : BaseMVVMActivity<ElroToViewModel, ActivityStrateg
             override fun onRetryClick() {
                 page = 1
                 // The main retry reloads both the header detail and the first page of the list.
-                viewModel!!.fetchStrategyStockDetail(stockCode)
-                viewModel!!.fetchStrategyStockList(stockCode, page)
+                viewModel!!.getStrategyStockDetail(stockCode)
+                viewModel!!.getStrategyStockListData(stockCode, page)
             }
 
             override fun onEmptyClick() {
@@ -555,7 +555,7 @@ class StrategyDetailActivity : BaseMVVMActivity<ElroToViewModel, ActivityStrateg
             footerVisible = true
             stockAdapter.setEnableLoadMore(true)
             page++
-            viewModel!!.fetchStrategyStockList(stockCode, page)
+            viewModel!!.getStrategyStockListData(stockCode, page)
         }
     }
 
@@ -574,7 +574,7 @@ class StrategyDetailActivity : BaseMVVMActivity<ElroToViewModel, ActivityStrateg
                 // 没数据 当前页小于总页数 页数加1
                 if (page == 1) {
                     page += 1
-                    viewModel!!.fetchStrategyStockList(stockCode, page)
+                    viewModel!!.getStrategyStockListData(stockCode, page)
                 } else {
                     stockAdapter.loadMoreComplete()
                 }
@@ -622,7 +622,7 @@ class StrategyDetailActivity : BaseMVVMActivity<ElroToViewModel, ActivityStrateg
             return
         }
         page++
-        viewModel!!.fetchStrategyStockList(stockCode, page)
+        viewModel!!.getStrategyStockListData(stockCode, page)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -639,7 +639,7 @@ class StrategyDetailActivity : BaseMVVMActivity<ElroToViewModel, ActivityStrateg
     override fun onResume() {
         super.onResume()
         // The scroll offset is posted again before refreshing resumes.
-        stockAdapter.postScrollOffset()
+        stockAdapter.notifyAfterSubscribe()
         startQuoteRefresh()
     }
 

@@ -79,7 +79,7 @@ class RecognitionFailedFragment : BaseMVVMFragment<RecognitionQuoteViewModel, Fr
     }
 
     override fun initViewModel() {
-        viewModel.getStatus().observe(this) {
+        viewModel.status.observe(this) {
             onStatusChanged(viewModel, it)
         }
     }

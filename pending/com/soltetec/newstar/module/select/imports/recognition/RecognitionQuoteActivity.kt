@@ -38,9 +38,9 @@ class RecognitionQuoteActivity : BaseMVVMActivity<RecognitionQuoteViewModel, Act
 
     override fun initViewModel() {
         viewModel!!.images.observe(this) { onImagesChanged(it) }
-        viewModel!!.results.observe(this) { onResultsChanged(it) }
-        viewModel!!.retryDone.observe(this) { onRetryDone(it) }
-        viewModel!!.recognitionDone.observe(this) { onRecognitionDone(it) }
+        viewModel!!.stocks.observe(this) { onResultsChanged(it) }
+        viewModel!!.retryLoading.observe(this) { onRetryDone(it) }
+        viewModel!!.cropLoading.observe(this) { onRecognitionDone(it) }
     }
 
     override fun initView() {

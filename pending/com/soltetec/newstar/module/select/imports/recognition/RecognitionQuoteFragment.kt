@@ -60,7 +60,7 @@ class RecognitionQuoteFragment : BaseMVVMFragment<RecognitionQuoteViewModel, Fra
         }
     }
 
-    override fun isLazyLoad(): Boolean = true
+    fun isLazyLoad(): Boolean = true
 
     fun bindListeners() {
         // Starts as selected, matching the observer, which sets the import count to the full list
@@ -129,7 +129,7 @@ class RecognitionQuoteFragment : BaseMVVMFragment<RecognitionQuoteViewModel, Fra
             showGroupSelector(stocks)
         } else {
             OptionalManager.addStocks(stocks)
-            AppServiceRouter.getAppService().openOptionalPage(requireActivity())
+            AppServiceRouter.getAppService().openMain(requireActivity())
             ToastUtil.showToast(getString(R.string.imports_success))
         }
     }
@@ -153,7 +153,7 @@ class RecognitionQuoteFragment : BaseMVVMFragment<RecognitionQuoteViewModel, Fra
 
     fun showGroupSelector(stocks: List<Stock>) {
         OptionalSelectorGroupDialog.show(requireContext(), true, stocks) {
-            AppServiceRouter.getAppService().openOptionalGroupPage(requireActivity(), -1)
+            AppServiceRouter.getAppService().openMainChildTab(requireActivity(), -1)
             OptionalManager.syncGroups(false)
         }
     }

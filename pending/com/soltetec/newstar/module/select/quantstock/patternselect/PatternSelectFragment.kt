@@ -63,7 +63,7 @@ class PatternSelectFragment : NBLazyFragment<PatternPresenter>(),
         rv_classical.adapter = classicalAdapter
         // The shown list is the filtered one, so adapter positions follow the filtered order
         // rather than classicalList.
-        classicalAdapter.setNewData(classicalList.filterWithStocks())
+        classicalAdapter.setNewData(filterWithStocks(classicalList))
 
     }
 
@@ -111,7 +111,7 @@ class PatternSelectFragment : NBLazyFragment<PatternPresenter>(),
     /**
      * 更新指定位置的股票数据
      */
-    override fun updateStockRows(array: List<Int>, stock: Stock) {
+    override fun updateStockRows(array: MutableList<Int>, stock: Stock) {
         // Live quote rows go to the classical list; history rows are updated one position at a
         // time through updateStockAt.
         classicalAdapter.updateStockInPositions(array, stock)
@@ -192,14 +192,14 @@ class PatternSelectFragment : NBLazyFragment<PatternPresenter>(),
     /**
      * 收起介绍
      */
-    override fun onIntroductionClosed() {
+    override fun onContentCollapse() {
         SensorsBaseEvent.onEvent("click_close_introduction")
     }
 
     /**
      * 展开介绍
      */
-    override fun onIntroductionOpened() {
+    override fun onContentExpand() {
         SensorsBaseEvent.onEvent("click_open_introduction")
     }
 

@@ -1,15 +1,15 @@
 package com.sina.ggt.httpprovider.data;
 
 public class AdviserWechat {
-    public int qrcodeType;
+    public String qrcodeType;
     public String qrcodeUrl;
     private String wechat;
 
-    public int getQrcodeType() {
+    public String getQrcodeType() {
         return qrcodeType;
     }
 
-    public void setQrcodeType(int qrcodeType) {
+    public void setQrcodeType(String qrcodeType) {
         this.qrcodeType = qrcodeType;
     }
 

@@ -4,7 +4,7 @@ public class BKPlateComponent {
     private String code;
     private String exchange;
     private double formatRate;
-    private String lsPri;
+    private double lsPri;
     private String securityName;
 
     public String getCode() {
@@ -19,7 +19,7 @@ public class BKPlateComponent {
         return formatRate;
     }
 
-    public String getLsPri() {
+    public double getLsPri() {
         return lsPri;
     }
 

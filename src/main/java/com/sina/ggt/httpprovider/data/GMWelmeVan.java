@@ -3,14 +3,14 @@ package com.sina.ggt.httpprovider.data;
 public class GMWelmeVan {
     private String cn_name;
     private String code;
-    private String diff;
+    private double diff;
     private String exchange;
     private double formatProfit;
     private double lastPrice;
     private String lasttrade;
     private String market;
     private String name;
-    private String price;
+    private double price;
     private double profit;
     private String symbol;
 
@@ -22,7 +22,7 @@ public class GMWelmeVan {
         return code;
     }
 
-    public String getDiff() {
+    public double getDiff() {
         return diff;
     }
 
@@ -50,7 +50,7 @@ public class GMWelmeVan {
         return name;
     }
 
-    public String getPrice() {
+    public double getPrice() {
         return price;
     }
 

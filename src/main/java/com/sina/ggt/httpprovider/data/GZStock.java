@@ -56,4 +56,10 @@ public class GZStock {
     public String getSymbol() {
         return symbol;
     }
+
+    private double profit;
+
+    public double getProfit() {
+        return profit;
+    }
 }

@@ -28,10 +28,18 @@ public class MGRankPageResult {
     }
 
     public static class Result {
-        public String data;
+        public ResultData data;
 
-        public String getData() {
+        public ResultData getData() {
             return data;
+        }
+    }
+
+    public static class ResultData {
+        public List<MGRankPageStock> symbol;
+
+        public List<MGRankPageStock> getSymbol() {
+            return symbol;
         }
     }
 }

@@ -45,4 +45,8 @@ public class MyfocusListInfo {
     public void setConcernStatus(int concernStatus) {
         this.concern = concernStatus == 1;
     }
+
+    public void setIsPushMsg(int isPushMsg) {
+        this.isPushMsg = isPushMsg;
+    }
 }

@@ -37,7 +37,10 @@ data class NewLiveComment(
     var textImageJson: TextImageJson? = null,
     var fanCard: String = "",
     var roomToken: String = ""
-) : Parcelable {
+) : Parcelable, Comparable<NewLiveComment> {
+
+    override fun compareTo(other: NewLiveComment): Int = sequenceNo.compareTo(other.sequenceNo)
+
 
     /**
      * Prefers userName and falls back to realName when userName is null or empty. The result is

@@ -20,6 +20,11 @@ public class RecommendAttr implements Parcelable {
     public String dataType;
     public String videoDuration;
     public String bgImageUrl;
+    public String articleVideo;
+    public String videoSource;
+    public String appImageUrlList;
+    public String appImageUrlListTwo;
+    public String stockList;
 
     public RecommendAttr() {
     }
@@ -36,6 +41,11 @@ public class RecommendAttr implements Parcelable {
         dataType = in.readString();
         videoDuration = in.readString();
         bgImageUrl = in.readString();
+        articleVideo = in.readString();
+        videoSource = in.readString();
+        appImageUrlList = in.readString();
+        appImageUrlListTwo = in.readString();
+        stockList = in.readString();
     }
 
     public static final Creator<RecommendAttr> CREATOR = new Creator<RecommendAttr>() {
@@ -68,6 +78,11 @@ public class RecommendAttr implements Parcelable {
         dest.writeString(dataType);
         dest.writeString(videoDuration);
         dest.writeString(bgImageUrl);
+        dest.writeString(articleVideo);
+        dest.writeString(videoSource);
+        dest.writeString(appImageUrlList);
+        dest.writeString(appImageUrlListTwo);
+        dest.writeString(stockList);
     }
 
     public String getCircleNewsId() {

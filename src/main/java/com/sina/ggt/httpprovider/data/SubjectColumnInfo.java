@@ -3,11 +3,17 @@ package com.sina.ggt.httpprovider.data;
 import java.util.List;
 
 public class SubjectColumnInfo {
-    private List<SubjectColumnInfo> subjectColumns;
+    private List<SubjectColumns> subjectColumns;
+    private String name;
+    private String introduction;
 
-    public List<SubjectColumnInfo> getSubjectColumns() {
+    public List<SubjectColumns> getSubjectColumns() {
         return subjectColumns;
     }
+
+    public String getName() { return name; }
+
+    public String getIntroduction() { return introduction; }
 
     public static class SubjectColumns {
         private String colCode;

@@ -15,10 +15,10 @@ public class TeacherAndAssistantReault {
     }
 
     public static class Data {
-        public List<Assistant> assistants;
+        public List<Teacher> assistants;
         public List<Teacher> teachers;
 
-        public List<Assistant> getAssistants() {
+        public List<Teacher> getAssistants() {
             return assistants;
         }
 

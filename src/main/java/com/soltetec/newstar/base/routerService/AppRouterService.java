@@ -110,6 +110,40 @@ public interface AppRouterService extends IProvider {
 
     Boolean isLogin();
 
+    /** The home tab comes to the front and the given screen closes. */
+    void backToHome(Activity activity);
+
+    /** Whether the given screen, or one still on the stack, is a live room. */
+    boolean isLiveRoomOpen(Activity activity);
+
+    void openHomePage(Context context);
+
+    void openLiveRoom(FragmentActivity activity);
+
+    void openLiveList(Context context, String source);
+
+    void openNews(Context context, String newsId, String columnCode, RecommendInfo recommendInfo, String source);
+
+    void openRecommend(Context context, String recommendId, String source);
+
+    void openAuthorPage(Activity activity, String authorId, String source, String type);
+
+    void openMarket(Context context, String source);
+
+    void openChannel(Context context, String source);
+
+    /** The serverId that requests carry. */
+    String getServiceId();
+
+    void openWebPage(Context context, String url);
+
+    String getTradeGameActivityId();
+
+    String getShareRoomId();
+
+    /** Finishes every screen on the activity stack. */
+    void finishAll();
+
     String getAppId();
 
     User getUser();

@@ -115,6 +115,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
     private boolean mContinueOnMobile;
     private Boolean mEnableOnlyWifiPlay;
     private Bitmap mFirstIFrameBitmap;
+    private boolean mOpenFIBackground;
     private long mDurationMs;
     private long mCurrentMs;
     private boolean mInflated;
@@ -548,11 +549,19 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
             @Override
             public void onSnapshot(Bitmap bitmap) {
                 mFirstIFrameBitmap = bitmap;
+                if (mOpenFIBackground && bitmap != null) {
+                    setBackground(new BitmapDrawable(getResources(), bitmap));
+                }
                 if (mListener != null) {
                     mListener.onFirstIFrameFinish();
                 }
             }
         });
+    }
+
+    /** With true, the first frame of each video, once captured, stays behind the player as its background. */
+    public void setOpenFIBackground(boolean open) {
+        mOpenFIBackground = open;
     }
 
     /** The first frame of the current video, once captured; may be null. */

@@ -2,7 +2,7 @@ package com.soltetec.newstar.module.headline.shortvideo.detail.fragment
 
 import com.soltetec.newstar.base.provider.framework.Resource
 import com.sina.ggt.httpprovider.data.RecommendAuthor
-import event.FollowStateEvent
+import common.TextCountHolder
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -16,9 +16,9 @@ class AuthorFollowCallback(private val fragment: ShortVideoPlayFragment) : Funct
      */
     override fun invoke(authorData: Resource<RecommendAuthor>) {
         val data = fragment.playAdapter.data
-        if (fragment.currentPosition >= 0 && fragment.currentPosition < data.size) {
+        if (fragment.mCurrentPosition >= 0 && fragment.mCurrentPosition < data.size) {
             EventBus.getDefault()
-                    .post(FollowStateEvent(data[fragment.currentPosition].author.id ?: "", 0))
+                    .post(TextCountHolder(data[fragment.mCurrentPosition].author.id ?: "", 0))
         }
     }
 

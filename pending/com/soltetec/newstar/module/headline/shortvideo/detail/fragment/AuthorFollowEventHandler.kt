@@ -15,9 +15,9 @@ internal class AuthorFollowEventHandler(
         val data = fragment.playAdapter.data
         // The bounds check skips posting when the playing position is negative or past the list
         // end.
-        if (fragment.playingPosition >= 0 && fragment.playingPosition < data.size) {
+        if (fragment.mCurrentPosition >= 0 && fragment.mCurrentPosition < data.size) {
             // Posts a count of 1 for the author. A null author id is sent as an empty string.
-            EventBus.getDefault().post(TextCountHolder(data[fragment.playingPosition].author.id ?: "", 1))
+            EventBus.getDefault().post(TextCountHolder(data[fragment.mCurrentPosition].author.id ?: "", 1))
         }
     }
 }

@@ -8,7 +8,7 @@ class CancelLikeFailure(private val fragment: ShortVideoPlayFragment) : Function
 
     override fun invoke() {
         // Cleared before requireContext, which throws when the fragment is detached.
-        fragment.isLikeLoading = false
+        fragment.isLoadingMore = false
         val context = fragment.requireContext()
         ToastUtil.showNewToast(context.getResString(R.string.short_video_cancel_like_fail))
     }

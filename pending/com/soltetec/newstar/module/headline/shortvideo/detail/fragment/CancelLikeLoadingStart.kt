@@ -6,7 +6,7 @@ class CancelLikeLoadingStart(private val fragment: ShortVideoPlayFragment) : Fun
      * This is the same flag as liking; the cancel-like callbacks clear it again.
      */
     override fun invoke() {
-        fragment.isLikeLoading = true
+        fragment.isLoadingMore = true
     }
 
 }

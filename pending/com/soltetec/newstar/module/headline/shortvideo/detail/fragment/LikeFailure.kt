@@ -8,7 +8,7 @@ class LikeFailure(private val fragment: ShortVideoPlayFragment) : Function0<Unit
 
     override fun invoke() {
         // Reset before requireContext, so a detached fragment cannot leave the flag set.
-        fragment.isLikeLoading = false
+        fragment.isLoadingMore = false
         val context = fragment.requireContext()
         ToastUtil.showNewToast(context.getResString(R.string.short_video_like_fail))
     }

@@ -6,6 +6,6 @@ class LikeLoadingStart(private val fragment: ShortVideoPlayFragment) : Function0
      * Set when a like request starts; the success and failure callbacks clear it.
      */
     override fun invoke() {
-        fragment.isLikeLoading = true
+        fragment.isLoadingMore = true
     }
 }

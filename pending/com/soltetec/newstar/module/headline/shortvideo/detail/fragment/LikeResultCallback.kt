@@ -16,10 +16,10 @@ internal class LikeResultCallback(
         // The tap is tracked before the busy check, so rejected taps are still counted.
         clickLikeTrack()
         // While another action is in progress, the like is skipped and only a toast is shown.
-        if (fragment.isActionInProgress) {
+        if (fragment.isLoadingMore) {
             ToastUtil.showNewToast("操作频繁，请稍候重试")
             return
         }
-        fragment.likeVideo(info)
+        fragment.toggleLike(info)
     }
 }

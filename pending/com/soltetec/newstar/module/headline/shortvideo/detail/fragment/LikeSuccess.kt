@@ -3,19 +3,19 @@ package com.soltetec.newstar.module.headline.shortvideo.detail.fragment
 import com.soltetec.newstar.base.provider.framework.Resource
 import com.sina.ggt.httpprovider.data.headline.LikeStateBean
 import app.ext.orZero
-import news.NewsLikeEvent
+import app.data.NewsReadState
 import org.greenrobot.eventbus.EventBus
 
 class LikeSuccess(private val fragment: ShortVideoPlayFragment) : Function1<Resource<LikeStateBean>, Unit> {
 
     override fun invoke(likeData: Resource<LikeStateBean>) {
         // Cleared before the bounds check, so the flag resets even when no event is posted.
-        fragment.isLikeLoading = false
+        fragment.isLoadingMore = false
         val data = fragment.playAdapter.data
         // Posts the liked state with the returned count, where null counts as 0.
-        if (fragment.currentPosition >= 0 && fragment.currentPosition < data.size) {
+        if (fragment.mCurrentPosition >= 0 && fragment.mCurrentPosition < data.size) {
             EventBus.getDefault()
-                    .post(NewsLikeEvent(data[fragment.currentPosition].circleNewsId ?: "", true,
+                    .post(NewsReadState(data[fragment.mCurrentPosition].circleNewsId ?: "", true,
                             likeData.data.supportCount.orZero()))
         }
     }

@@ -8,7 +8,7 @@ class LoadMoreFailure(private val fragment: ShortVideoPlayFragment) : Function0<
 
     override fun invoke() {
         // Network errors only show a toast; other failures end the adapter's load-more state.
-        if (fragment.isNetworkError) {
+        if (fragment.isFirstPageVideo()) {
             val context = fragment.requireContext()
             ToastUtil.showToast(context.getResString(R.string.short_video_network_error))
         } else {

@@ -12,6 +12,6 @@ internal class LoginActionResultCallback(
 ) : (Instrumentation.ActivityResult) -> Unit {
     override fun invoke(result: Instrumentation.ActivityResult) {
         // The result contents are not read. The follow is sent for the captured video's author.
-        fragment.concernAuthor(info)
+        fragment.toggleFollow(info)
     }
 }

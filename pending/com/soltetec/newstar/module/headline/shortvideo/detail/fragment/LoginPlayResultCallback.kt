@@ -15,6 +15,6 @@ internal class LoginPlayResultCallback(
     override fun invoke(result: Instrumentation.ActivityResult) {
         // The activity result is not read. Any login-ok result replays the captured video at its
         // stored position.
-        fragment.replayAfterLogin(info, position, isAutoPlay)
+        fragment.showCommentInputDialog(info, position, isAutoPlay)
     }
 }

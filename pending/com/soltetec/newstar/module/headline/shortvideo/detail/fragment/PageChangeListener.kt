@@ -16,30 +16,30 @@ class PageChangeListener(private val fragment: ShortVideoPlayFragment) : OnPageC
         val size = fragment.playAdapter.data.size
         // Reports the page being left only when the position changes and the old index fits the
         // list.
-        if (fragment.currentPosition != position && size > 0 && fragment.currentPosition < size) {
+        if (fragment.mCurrentPosition != position && size > 0 && fragment.mCurrentPosition < size) {
             // Integer division truncates, so a stay of 12 500 ms is reported as 12 seconds.
-            fragment.trackedVideo = null
+            fragment.commentDialog = null
             // report the time spent on the page being left, in seconds
-            exitVideoPageTrack(fragment.playAdapter.data[fragment.currentPosition],
-                    (currentTime - fragment.pageEnterTime) / 1000, fragment.pageSource)
-            if (fragment.viewModel.isGuideShowing()) {
+            exitVideoPageTrack(fragment.playAdapter.data[fragment.mCurrentPosition],
+                    (currentTime - fragment.startTime) / 1000, fragment.source)
+            if (fragment.viewModel.isUpVideoGuideShown()) {
                 fragment.viewBinding.flGuide.setGone()
             }
         }
         // Reset after the exit report, so the next page's stay is timed from here.
-        fragment.pageEnterTime = System.currentTimeMillis()
-        fragment.currentPosition = position
+        fragment.startTime = System.currentTimeMillis()
+        fragment.mCurrentPosition = position
         if (isBottom) {
             // At the bottom, only the last item is started.
-            if (position == fragment.playAdapter.data.size - 1 && !fragment.playAdapter.isPlaying(position)) {
-                fragment.playAdapter.startPlay(position)
+            if (position == fragment.playAdapter.data.size - 1 && !fragment.playAdapter.isPlayingPosition(position)) {
+                fragment.playAdapter.playItem(position)
             }
-            if (fragment.isLastVideo) {
+            if (fragment.noMoreData) {
                 ToastUtil.showNewToast("已经是最后一条啦")
             }
         } else {
-            if (!fragment.playAdapter.isPlaying(position)) {
-                fragment.playAdapter.startPlay(position)
+            if (!fragment.playAdapter.isPlayingPosition(position)) {
+                fragment.playAdapter.playItem(position)
             }
         }
     }
@@ -49,12 +49,12 @@ class PageChangeListener(private val fragment: ShortVideoPlayFragment) : OnPageC
     override fun onPageIdle() {}
 
     override fun onPageReleased(position: Int) {
-        fragment.currentPosition = position
+        fragment.mCurrentPosition = position
         // Unlike onPageSelected, this starts playback without checking isPlaying.
-        fragment.playAdapter.startPlay(position)
-        fragment.pageEnterTime = System.currentTimeMillis()
-        if (fragment.needsRefresh) {
-            fragment.reloadCurrentVideo()
+        fragment.playAdapter.playItem(position)
+        fragment.startTime = System.currentTimeMillis()
+        if (!fragment.viewModel.isUpVideoGuideShown()) {
+            fragment.showGuide()
         }
     }
 

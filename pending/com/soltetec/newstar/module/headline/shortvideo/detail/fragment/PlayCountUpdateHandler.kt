@@ -11,6 +11,6 @@ internal class PlayCountUpdateHandler(
     override fun invoke(resource: Resource<Long>) {
         // Writes the returned value into the item at the playing position. A null value is passed
         // through as is.
-        fragment.playAdapter.updateShareCount(fragment.playingPosition, resource.data)
+        fragment.playAdapter.updateShareCount(fragment.mCurrentPosition, resource.data)
     }
 }

@@ -8,6 +8,6 @@ internal class ReloadVideosAction(
 ) : () -> Unit {
     override fun invoke() {
         // Reloads the whole list through the fragment's normal loading path.
-        fragment.loadVideoList()
+        fragment.initErrorView()
     }
 }

@@ -8,6 +8,6 @@ internal class RetryVideosAction(
 ) : () -> Unit {
     override fun invoke() {
         // Runs the same list load as ReloadVideosAction.
-        fragment.loadVideoList()
+        fragment.initErrorView()
     }
 }

@@ -63,36 +63,36 @@ class ShortVideoPlayFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
 
     private var isSingleVideo = false
     private var authorCode: String? = null
-    private var newsId: String? = null
+    var newsId: String? = null
 
     /**
      * Null means the next load starts from the first page.
      */
-    private var mLastTimestamp: Long? = null
+    var mLastTimestamp: Long? = null
 
-    private var showCommentOnLaunch = false
+    var showCommentOnLaunch = false
 
     private var commentRequested = false
     private val handler by lazy { Handler(Looper.getMainLooper()) }
 
     private var commentInputDialog: CommentInputDialog? = null
     var commentDialog: ShortVideoCommentDialog? = null
-    private var isLoadingMore: Boolean = false
+    var isLoadingMore: Boolean = false
 
     private var shareDialog: DialogFragment? = null
-    private var startTime: Long = 0L
-    private var source: String = "short_video_app"
+    var startTime: Long = 0L
+    var source: String = "short_video_app"
 
     /**记录变化的位置*/
-    private var mCurrentPosition = 0
+    var mCurrentPosition = 0
     /**
      * -1 means no item has been clicked yet.
      */
-    private var selectedPosition = -1
+    var selectedPosition = -1
     private var articleVideo: String = ""
     private val layoutManager by lazy {
         ViewPagerLayoutManager(requireActivity()).apply {
-            setPageListener(PageChangeListener(this@ShortVideoPlayFragment))
+            pageListener = PageChangeListener(this@ShortVideoPlayFragment)
         }
     }
 
@@ -131,9 +131,9 @@ class ShortVideoPlayFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
             showCommentOnLaunch = arguments?.getBoolean("short_video_show_comment", false) ?: false
             // Plays from the first item once the list for newsId arrives. The single-video path
             // instead waits for initialVideos in initViewModel.
-            layoutManager.setPendingPosition(0)
+            layoutManager.pendingPosition = 0
             // 默认播放第一个视频
-            getViewModel().loadVideoListByNews(newsId)
+            getViewModel().triggerMessageDetail(newsId)
         }
 
     }
@@ -145,18 +145,18 @@ class ShortVideoPlayFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
         // cleared at the end. When the stored position is past the list, including an empty list
         // at position 0, it loads from the server and returns before clearing the flag, so a later
         // emission can still be applied.
-        viewModel.initialVideos().observe(this){
+        viewModel.positionList.observe(this){
             if (!isSingleVideo) return@observe
             if (!isFirstLoadData) return@observe
-            val list=it.getVideos()
-            val pos=it.getPosition()
+            val list=it.list
+            val pos=it.position
             if (pos >= list.size) {
                 loadVideos()
                 return@observe
             } else {
                 // The pending position is set before the data and the scroll, so the layout
                 // manager starts on pos rather than on item 0.
-                layoutManager.setPendingPosition(pos)
+                layoutManager.pendingPosition = pos
                 playAdapter.setNewData(list)
                 // The last item's timestamp is the cursor for the next loadMore call.
                 mLastTimestamp = list.lastOrNull()?.sortTimestamp
@@ -165,17 +165,17 @@ class ShortVideoPlayFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
             isFirstLoadData = false
         }
         bindViewModel {
-            observeResource(videoListResult,viewLifecycleOwner,onSuccess = VideoListHandler(this@ShortVideoPlayFragment), onFailure = LoadMoreFailure(this@ShortVideoPlayFragment))
-            observeResourceWithLoading(likeResult,viewLifecycleOwner,CancelLikeSuccess(this@ShortVideoPlayFragment),CancelLikeFailure(this@ShortVideoPlayFragment),LikeLoadingStart(this@ShortVideoPlayFragment))
-            observeResourceWithLoading(cancelLikeResult,viewLifecycleOwner,LikeSuccess(this@ShortVideoPlayFragment),LikeFailure(this@ShortVideoPlayFragment),CancelLikeLoadingStart(this@ShortVideoPlayFragment))
-            observeResourceWithLoading(videoUrlResult,viewLifecycleOwner,VideoUrlLoaded(this@ShortVideoPlayFragment),ReloadVideosAction(this@ShortVideoPlayFragment),NoOpAction.getInstance())
-            observeResourceWithLoading(playCountResult(),viewLifecycleOwner,SingleVideoLoadHandler(this@ShortVideoPlayFragment),RetryVideosAction(this@ShortVideoPlayFragment),FinishRefreshAction(this@ShortVideoPlayFragment))
-            observeResource(commentResult(),viewLifecycleOwner,onSuccess = CommentSubmitHandler(this,this@ShortVideoPlayFragment), onFailure = CommentFailureAction(this))
-            observeResource(viewCountResult(),viewLifecycleOwner,onSuccess = PlayCountUpdateHandler(this@ShortVideoPlayFragment))
-            observeResource(followResult(),viewLifecycleOwner,onSuccess = AuthorFollowEventHandler(this@ShortVideoPlayFragment),onFailure = ConcernFailureAction(this@ShortVideoPlayFragment))
-            observeResource(authorFollowResult(),viewLifecycleOwner,onSuccess = AuthorFollowCallback(this@ShortVideoPlayFragment),onFailure = FollowFailureToast(this@ShortVideoPlayFragment))
-            refreshVideoState()
-            liveStatusResult().observe(viewLifecycleOwner) {
+            videoListResult.observeResource(viewLifecycleOwner,onSuccess = VideoListHandler(this@ShortVideoPlayFragment), onError = LoadMoreFailure(this@ShortVideoPlayFragment))
+            observeResourceWithLoading(likeResult,viewLifecycleOwner,LikeSuccess(this@ShortVideoPlayFragment),LikeFailure(this@ShortVideoPlayFragment),LikeLoadingStart(this@ShortVideoPlayFragment))
+            observeResourceWithLoading(cancelLikeResult,viewLifecycleOwner,CancelLikeSuccess(this@ShortVideoPlayFragment),CancelLikeFailure(this@ShortVideoPlayFragment),CancelLikeLoadingStart(this@ShortVideoPlayFragment))
+            observeResourceWithLoading(videoUrlResult,viewLifecycleOwner,VideoUrlLoaded(this@ShortVideoPlayFragment),ReloadVideosAction(this@ShortVideoPlayFragment),NoOpAction)
+            observeResourceWithLoading(messageDetailResult,viewLifecycleOwner,SingleVideoLoadHandler(this@ShortVideoPlayFragment),RetryVideosAction(this@ShortVideoPlayFragment),FinishRefreshAction(this@ShortVideoPlayFragment))
+            publishCommentResult.observeResource(viewLifecycleOwner,onSuccess = CommentSubmitHandler(this,this@ShortVideoPlayFragment), onError = CommentFailureAction(this))
+            shareResult.observeResource(viewLifecycleOwner,onSuccess = PlayCountUpdateHandler(this@ShortVideoPlayFragment))
+            doUserConcernResult.observeResource(viewLifecycleOwner,onSuccess = AuthorFollowEventHandler(this@ShortVideoPlayFragment),onError = ConcernFailureAction(this@ShortVideoPlayFragment))
+            disUserConcernResult.observeResource(viewLifecycleOwner,onSuccess = AuthorFollowCallback(this@ShortVideoPlayFragment),onError = FollowFailureToast(this@ShortVideoPlayFragment))
+            subscribeLivingStatus()
+            liveStatus.observe(viewLifecycleOwner) {
                 // Live status is applied only when it belongs to this product.
                 if (DeviceInfo2.getProductId() == it.serverId) {
                     playAdapter.data.forEachIndexed { index, shortVideoInfo ->
@@ -214,9 +214,9 @@ class ShortVideoPlayFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
             itemClickListener = { item, position ->
                 selectedPosition = position
                 articleVideo = item.attribute?.articleVideo ?: ""
-                getViewModel().loadVideoById(articleVideo)
+                getViewModel().triggerVideoUrl(articleVideo)
             }
-            setShortVideoInfoListener(object : ShortVideoListener {
+            shortVideoInfoListener = object : ShortVideoListener {
                 override fun onItemClick(data: ShortVideoInfo, index: Int) {
                     LoginHelper.requireLoginForResult(
                         requireActivity(), "other",
@@ -225,21 +225,21 @@ class ShortVideoPlayFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
                 }
 
                 override fun onDislikeClick(data: ShortVideoInfo, position: Int) {
-                    getViewModel().recordShare(data.newsId)
+                    getViewModel().triggerShare(data.newsId)
                     clickShareTrack()
                     val title = requireContext().getStringRes(R.string.short_video_share_str)
                     val shareUrl = String.format(
                         EnvConfig.getPageDomain(PageType.SHORT_VIDEO_SHARE),
                         data.newsId
                     )
-                    shareDialog = AppServiceRouter.getAppService().showShareDialog(
+                    shareDialog = AppServiceRouter.getAppService().showShortVideoShare(
                         requireActivity(),
                         childFragmentManager,
                         data.title,
                         shareUrl,
                         title,
                         data.attribute?.coverUrl,
-                        isLandScapeDevice = activity?.let { DeviceOrientationUtils.isLandscape(it) }
+                        activity?.let { DeviceOrientationUtils.isLandscape(it) }
                             ?: false
                     )
 
@@ -311,7 +311,7 @@ class ShortVideoPlayFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
                         buildLoginCallback(LoginPlayCallback(this@ShortVideoPlayFragment, data, index, status))
                     )
                 }
-            })
+            }
             viewBinding.microPlayRecycler.run {
                 adapter = playAdapter
                 layoutManager = this@ShortVideoPlayFragment.layoutManager
@@ -323,31 +323,59 @@ class ShortVideoPlayFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
      * 滑动到底刷新
      */
     private fun loadVideos() {
-        getViewModel().loadMore(mLastTimestamp,authorCode)
+        getViewModel().triggerVideoList(mLastTimestamp,authorCode)
     }
 
     /**判断是否从头加载*/
-    private fun isFirstPageVideo() = mLastTimestamp == null
+    fun isFirstPageVideo() = mLastTimestamp == null
 
     /**下拉刷新*/
     private fun refreshVideoList() {
         // Clearing the cursor makes loadVideos fetch from the first page, which isFirstPageVideo
         // also reports.
         mLastTimestamp = null
+        noMoreData = false
         loadVideos()
     }
 
     /**第一次加载数据*/
     private var isFirstLoadData = true
 
+    /**
+     * Set once a load came back with fewer items than a page (or none); reaching the bottom then
+     * only tells the user that this is the last video.
+     */
+    var noMoreData = false
+
+    /**
+     * Plays item 0 after the single video loaded by newsId replaced the list. The start waits for
+     * the recycler to lay the item out, since the adapter plays nothing without its view. When the
+     * screen was opened to show the comments, they open once for that video.
+     */
+    fun playFirstVideo() {
+        mCurrentPosition = 0
+        startTime = System.currentTimeMillis()
+        viewBinding.microPlayRecycler.post {
+            if (!isAdded || playAdapter.data.isEmpty()) return@post
+            // The layout manager may already have started it through onPageReleased.
+            if (!playAdapter.isPlayingPosition(0)) {
+                playAdapter.playItem(0)
+            }
+            if (showCommentOnLaunch) {
+                showCommentOnLaunch = false
+                showCommentDialog(playAdapter.data[0], 0)
+            }
+        }
+    }
+
     override fun onFragmentVisible(isVisible: Boolean) {
         super.onFragmentVisible(isVisible)
-        playAdapter.resumePlayer()
+        playAdapter.resumeAll()
     }
 
     override fun onFragmentInvisible(isInvisible: Boolean) {
         super.onFragmentInvisible(isInvisible)
-        playAdapter.pausePlayer()
+        playAdapter.pauseAll()
         val endTime = System.currentTimeMillis()
         // Guards against a position left past the end after the list shrank or stayed empty.
         if (mCurrentPosition < playAdapter.data.size) {
@@ -392,13 +420,13 @@ class ShortVideoPlayFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
         // Drops the pending hide of flGuide posted by showGuide, so it cannot run against a
         // destroyed view.
         handler.removeCallbacksAndMessages(null)
-        getViewModel().setGuideShown(true)
-        playAdapter.releasePlayer()
+        getViewModel().setUpVideoGuideShown(true)
+        playAdapter.releaseAll()
         // Pairs with the register call in initView, so subscriptions follow the view's lifetime.
         EventBusHelper.unregister(this)
     }
 
-    private fun isAnyDialogShown() =
+    fun isAnyDialogShown() =
         commentInputDialog?.isVisible == true || commentDialog?.isShowing == true || shareDialog?.isVisible == true
 
     override fun onDestroy() {
@@ -426,27 +454,27 @@ class ShortVideoPlayFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
     private fun hasAuthor(): Boolean = !TextUtils.isEmpty(authorCode)
 
     /**关注或取消关注作者*/
-    private fun toggleFollow(info: ShortVideoInfo) {
+    fun toggleFollow(info: ShortVideoInfo) {
         val author = info.author
         val id = author.id
         // The current follow flag decides between cancelling and following.
         if (author != null && author.isFollow) {
             cancelFollowPublishTrack()
-            getViewModel().cancelFollow(id)
+            getViewModel().triggerDisUserConcern(id)
         } else {
             addFollowPublishTrack()
-            getViewModel().follow(id)
+            getViewModel().triggerDoUserConcern(id)
         }
     }
 
     /**点赞或取消点赞*/
-    private fun toggleLike(info: ShortVideoInfo) {
+    fun toggleLike(info: ShortVideoInfo) {
         val circleNewsId = info.circleNewsId
         // An item that already supports the news is cancelled; any other item is liked.
         if (info.supports()) {
-            getViewModel().cancelLike(circleNewsId)
+            getViewModel().triggerCancelLike(circleNewsId)
         } else {
-            getViewModel().like(circleNewsId)
+            getViewModel().triggerLike(circleNewsId)
         }
     }
 
@@ -471,7 +499,7 @@ class ShortVideoPlayFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
         viewBinding.refreshLayout.setEnableRefresh(DeviceOrientationUtils.isPortrait(requireActivity()))
     }
 
-    private fun initErrorView() {
+    fun initErrorView() {
         viewBinding.progressContent.showError()
         val errorView = viewBinding.progressContent.getErrorView()
         val mClose = errorView.findViewById<AppCompatImageView>(R.id.aiv_close)
@@ -479,8 +507,8 @@ class ShortVideoPlayFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
         // Retries whichever load started this screen: by the last clicked video in single-video
         // mode, otherwise by newsId.
         mReload.setOnClickListener {
-            if (isSingleVideo) getViewModel().loadVideoById(articleVideo)
-            else getViewModel().loadVideoListByNews(newsId)
+            if (isSingleVideo) getViewModel().triggerVideoUrl(articleVideo)
+            else getViewModel().triggerMessageDetail(newsId)
         }
 
         mClose.setOnClickListener {
@@ -488,7 +516,7 @@ class ShortVideoPlayFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
         }
     }
 
-    private fun showCommentInputDialog(data: ShortVideoInfo, position: Int, portrait: Boolean) {
+    fun showCommentInputDialog(data: ShortVideoInfo, position: Int, portrait: Boolean) {
         val manger = childFragmentManager
         // One dialog is reused, and its text, keyboard flag and listener are reset each time so
         // they capture the current data and position.
@@ -497,15 +525,15 @@ class ShortVideoPlayFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
         }
         commentInputDialog?.apply {
             // Restores the draft kept by the adapter for this position.
-            setCurrentText(playAdapter.getCommentText(position))
+            setCurrentText(playAdapter.inputStrOf(position))
             setKeyboardShown(portrait)
             setListener(object : CommentInputDialog.InputListener {
-                override fun onSendText(text: String) {
+                override fun onSend(text: String) {
                     sendCommentTrack()
-                    getViewModel().sendComment(data.circleNewsId, "",  text)
+                    getViewModel().publishComment(data.circleNewsId, "",  text)
                 }
 
-                override fun onInputChanged(text: CharSequence) {
+                override fun onDismissed(text: CharSequence) {
                     //更新评论框的文字
                     playAdapter.updateRateText(text.toString(), position)
                 }
@@ -518,7 +546,7 @@ class ShortVideoPlayFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
         }
     }
 
-    private fun showCommentDialog(shortVideoInfo: ShortVideoInfo, position: Int) {
+    fun showCommentDialog(shortVideoInfo: ShortVideoInfo, position: Int) {
         //发表评论
         if (commentDialog == null) {
             // Created once and reused, and every setter below runs on each show so the dialog
@@ -526,18 +554,18 @@ class ShortVideoPlayFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
             commentDialog = ShortVideoCommentDialog(requireActivity(), this)
         }
         commentDialog?.apply {
-            setMaxInputLength(if (shortVideoInfo.isLandVideo()) landVideoInputLen else portLandInputLen)
-            setShortVideoInfo(shortVideoInfo)
-            setCommentType(position)
-            setSavedInput(playAdapter.getCommentText(position))
-            setActivity(requireActivity())
-            setFragmentManager(childFragmentManager)
-            setOnInputChangedListener { currentText, i -> playAdapter.updateRateText(currentText, i) }
-            setOnSlideListener { first, end -> playAdapter.updateSwipeLayout(position, first, end) }
+            dialogHeight = if (shortVideoInfo.isLandVideo()) landVideoInputLen else portLandInputLen
+            this.shortVideoInfo = shortVideoInfo
+            commentType = position
+            savedInput = playAdapter.inputStrOf(position)
+            activity = requireActivity()
+            fragmentManager = childFragmentManager
+            onDismissListener = { currentText, i -> playAdapter.updateRateText(currentText, i) }
+            onSlideListener = { first, end -> playAdapter.updateSwipeLayout(position, first, end) }
             setOnShowListener { playAdapter.animateLayout(position, true) }
             // The layout is animated back only when the dialog was not left expanded.
             setOnDismissListener {
-                if (!isExpanded()) {
+                if (!isCollapsed()) {
                     playAdapter.animateLayout(position, false)
                 }
             }
@@ -546,11 +574,11 @@ class ShortVideoPlayFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
     }
 
 
-    private fun showGuide() {
+    fun showGuide() {
         // The flag is set before showing, so the guide appears at most once. It hides itself after
         // 3000 ms.
-        if (getViewModel().isGuideShown()) return
-        getViewModel().setGuideShown(true)
+        if (getViewModel().isUpVideoGuideShown()) return
+        getViewModel().setUpVideoGuideShown(true)
         viewBinding.flGuide.setVisible()
         handler.postDelayed({ viewBinding.flGuide.setGone() }, 3000)
     }

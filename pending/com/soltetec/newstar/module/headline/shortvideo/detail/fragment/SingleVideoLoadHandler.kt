@@ -19,7 +19,7 @@ internal class SingleVideoLoadHandler(
             // Replaces the list with only this video and stores its sort timestamp, with null
             // becoming 0, before playback starts.
             fragment.playAdapter.setNewData(mutableListOf(data))
-            fragment.lastSortTimestamp = data.sortTimestamp.orZero()
+            fragment.mLastTimestamp = data.sortTimestamp.orZero()
             fragment.playFirstVideo()
         }
     }

@@ -17,7 +17,7 @@ internal class VideoListHandler(
         fragment.binding.progressContent.showContent()
         val data = resource.data
         if (data.isNullOrEmpty()) {
-            if (fragment.isRefreshing) {
+            if (fragment.isFirstPageVideo()) {
                 fragment.noMoreData = true
             } else {
                 fragment.noMoreData = true
@@ -26,12 +26,12 @@ internal class VideoListHandler(
         } else {
             // On refresh, a first item matching the current first item means nothing new, so the
             // list and paging state stay unchanged.
-            if (fragment.isRefreshing &&
+            if (fragment.isFirstPageVideo() &&
                 !fragment.playAdapter.data.isNullOrEmpty() &&
                 fragment.playAdapter.data[0].circleNewsId == data[0].circleNewsId) {
                 return
             }
-            if (fragment.isRefreshing) {
+            if (fragment.isFirstPageVideo()) {
                 fragment.playAdapter.setNewData(data)
             } else {
                 fragment.playAdapter.addData(data)
@@ -45,15 +45,15 @@ internal class VideoListHandler(
                 fragment.playAdapter.loadMoreComplete()
             }
             // The next page continues from the last item's sort timestamp, which is 0 if null.
-            fragment.lastSortTimestamp = data[data.size - 1].sortTimestamp.orZero()
-            if (fragment.playAdapter.data.isNullOrEmpty() || !fragment.hasPendingNewsId) return
+            fragment.mLastTimestamp = data[data.size - 1].sortTimestamp.orZero()
+            if (fragment.playAdapter.data.isNullOrEmpty() || !fragment.showCommentOnLaunch) return
             // Plays the first item whose newsId matches the pending one and clears the pending
             // flag. Later matches are ignored.
             for (i in fragment.playAdapter.data.indices) {
-                if (fragment.playAdapter.data[i].newsId == fragment.pendingNewsId) {
-                    fragment.isPendingPlay = false
+                if (fragment.playAdapter.data[i].newsId == fragment.newsId) {
+                    fragment.showCommentOnLaunch = false
                     val videoInfo = fragment.playAdapter.data[i]
-                    fragment.playVideoAt(videoInfo, i)
+                    fragment.showCommentDialog(videoInfo, i)
                     break
                 }
             }

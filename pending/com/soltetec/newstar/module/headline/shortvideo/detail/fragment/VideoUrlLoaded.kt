@@ -15,7 +15,7 @@ class VideoUrlLoaded(private val fragment: ShortVideoPlayFragment) : Function1<R
             fragment.viewBinding.progressContent.showContent()
             val videoUrl = data.videoUrl
             // The URL goes to videoUrlPosition, not currentPosition.
-            fragment.playAdapter.setVideoUrl(fragment.videoUrlPosition, videoUrl)
+            fragment.playAdapter.updateVideoUrl(fragment.selectedPosition, videoUrl)
         }
     }
 

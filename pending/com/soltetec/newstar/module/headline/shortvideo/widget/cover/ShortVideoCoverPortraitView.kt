@@ -114,7 +114,7 @@ class ShortVideoCoverPortraitView @JvmOverloads constructor(
             tvName.text = if (name.isNullOrEmpty()) "" else "@$name"
             ivAvatar.loadImageWithOptions(
                 bean.run { author }?.logo,
-                placeId = R.mipmap.ic_login_avatar_default
+                placeholder = R.mipmap.ic_login_avatar_default
             )
             // Repeat taps within 500 ms are ignored.
             rlAvatar.throttleClick(500L) {

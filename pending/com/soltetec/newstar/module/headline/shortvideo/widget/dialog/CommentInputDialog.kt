@@ -24,10 +24,16 @@ import kotlin.math.max
 class CommentInputDialog : BaseBottomSheetDialogFragment(), EmotionInputListener {
     private var emotionFragment: EmotionTextInputShortVideoFragment? = null
     private var binding: DialogCommentInputBinding? = null
+    // The property accessors take other JVM names, so they don't clash with the explicit
+    // setListener/getInitialText/... functions below; both call forms reach the same fields.
+    @set:JvmName("assignListener")
     var listener: InputListener? = null
     private var keyboardShown = false
+    @get:JvmName("initialTextValue") @set:JvmName("assignInitialText")
     var initialText: String? = ""
+    @get:JvmName("hintTextValue") @set:JvmName("assignHintText")
     var hintText: String? = ""
+    @get:JvmName("currentTextValue") @set:JvmName("assignCurrentText")
     var currentText = ""
 
     override fun getPeekHeight(): Int {

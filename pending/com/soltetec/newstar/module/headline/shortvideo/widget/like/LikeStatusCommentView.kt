@@ -38,7 +38,7 @@ class LikeStatusCommentView @JvmOverloads constructor(
                 val supports = commentBean.support()
                 binding.ivLike.setImageResource(if (supports) R.mipmap.ic_short_video_like else R.mipmap.ic_short_video_unlike)
                 val countStr =
-                    ShortVideoUtils.formatCount(commentBean.getSupportCount().orDefault(), "")
+                    ShortVideoUtils.formatCount(commentBean.supportCount.orDefault(), "")
                 binding.tvLikeCount.text = countStr
                 binding.tvLikeCount.setTextColor(
                     mContext.getCompatColor(

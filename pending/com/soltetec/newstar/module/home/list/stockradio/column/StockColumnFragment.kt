@@ -69,7 +69,7 @@ class StockColumnFragment : NBLazyFragment<BasePresenter2<*, *>>() {
     fun onHeadlineRefreshEvent(event: HeadlineRefreshEvent) {
         // Other headline tabs post this event too. Only the DIANTAI key scrolls to the top and
         // refreshes here.
-        if (HeadlineTab.DIANTAI.key == event.headLineType) {
+        if (HeadlineTab.DIANTAI.key == event.key) {
             rv.scrollToPosition(0)
             scrollListener?.invoke(0, true)
             refresh_layout.autoRefresh()
@@ -136,7 +136,7 @@ class StockColumnFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
     private fun initViews() {
         adapter = StockRadioColumnAdapter()
-        rv.layoutManager = LinearLayoutManager(ApplicationHolder.INSTANCE.context)
+        rv.layoutManager = LinearLayoutManager(ApplicationHolder.context)
         rv.adapter = adapter
         rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

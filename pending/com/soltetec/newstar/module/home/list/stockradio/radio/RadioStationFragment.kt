@@ -94,7 +94,7 @@ class RadioStationFragment : NBLazyFragment<RadioStationPresenter>(), MusicPlayV
         Logger.debug("onPlayerStart")
         adapter.notifyDataSetChanged()
         if (autoPlayNext) {
-            RecommendPlayer.setNextSongListener {
+            RecommendPlayer.playNext {
                 presenter?.playSong(it, activity, "auto")
             }
         }
@@ -138,15 +138,15 @@ class RadioStationFragment : NBLazyFragment<RadioStationPresenter>(), MusicPlayV
     override fun showSongList(list: ArrayList<SongInfo>) {
         // The threshold is 30. For example, 25 songs show the footer and pass false below, while
         // 30 or more hide it and pass true.
-        adapter.isShowFooter = list.size < 30
+        adapter.showFooter = list.size < 30
         view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setEnableLoadMore(
             (list.size >= 30)
         )
     }
 
-    override fun showRadioList(data: ArrayList<SongInfo>) {
+    override fun showPlayList(data: ArrayList<SongInfo>) {
         songs = data
-        adapter.setData(songs)
+        adapter.setSongs(songs)
         indexStocks(data)
     }
 
@@ -158,7 +158,7 @@ class RadioStationFragment : NBLazyFragment<RadioStationPresenter>(), MusicPlayV
         view?.findViewById<ProgressContent>(R.id.pc)?.showContent()
     }
 
-    override fun showError() {
+    override fun onError4() {
         view?.findViewById<ProgressContent>(R.id.pc)?.showError()
     }
 
@@ -326,8 +326,8 @@ class RadioStationFragment : NBLazyFragment<RadioStationPresenter>(), MusicPlayV
             for (index in it.indices) {
                 if (!TextUtils.isEmpty(it[index].stocks)) {
                     val parseStocks =
-                        StockConverter.parseStocks(it[index].stocks)
-                    it[index].G(StockConverter.parseStocks(it[index].stocks))
+                        StockConverter.parseStock(it[index].stocks)
+                    it[index].setStockList(StockConverter.parseStock(it[index].stocks))
                     if (!parseStocks.isNullOrEmpty()) {
                         stocks.addAll(parseStocks)
                         for (stock in parseStocks) {
@@ -354,7 +354,7 @@ class RadioStationFragment : NBLazyFragment<RadioStationPresenter>(), MusicPlayV
 
     private fun initViews() {
         adapter = RadioStationAdapter(activity)
-        adapter.setSongActionListener(object : RadioStationAdapter.SongActionListener {
+        adapter.listener = (object : RadioStationAdapter.SongActionListener {
             override fun onFavoriteClick(info: SongInfo) {
                 SensorsBaseEvent.onEvent("click_audioplay", "source", "diantaipage")
                 handlePlayClick(info)

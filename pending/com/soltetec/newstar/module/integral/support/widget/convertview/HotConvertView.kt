@@ -56,7 +56,7 @@ class HotConvertView @JvmOverloads constructor(context: Context, attrs: Attribut
                             ToastUtil.showToast("今日已售罄，明日再来")
                         } else  {
                             (context as? FragmentActivity)?.also {
-                                KindConvertDialogFragment.launcher.show(it.supportFragmentManager, good)
+                                KindConvertDialogFragment.show(it.supportFragmentManager, good)
                             }
                         }
                     }
@@ -83,7 +83,7 @@ class HotConvertView @JvmOverloads constructor(context: Context, attrs: Attribut
 
 
     fun initView() {
-        setGone(this)
+        setGone()
         setTitle(context.getString(R.string.hot_convert_title))
         setupRecycler()
     }
@@ -91,10 +91,10 @@ class HotConvertView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun setData(title: String?, list: List<IntegralGood>?) {
         // The section is hidden unless there are at least two goods.
         if (list.isNullOrEmpty() || list.size <= 1) {
-            setGone(this)
+            setGone()
             return
         }
-            setVisible(this)
+            setVisible()
         setTitle(title)
         goods.clear()
         // At most two goods are shown, matching the two-column grid. For example, five goods show

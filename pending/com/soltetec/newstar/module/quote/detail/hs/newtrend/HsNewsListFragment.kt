@@ -19,7 +19,7 @@ import com.soltetec.newstar.support.widget.RefreshLottieHeader
 import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.quote.HkUsQuoteNews
-import com.sina.ggt.httpprovider.data.quote.PagedNewsList
+import com.sina.ggt.httpprovider.data.quote.L
 import presenter.BasePresenter2
 import kotlinx.android.synthetic.main.fragment_hs_news_list.*
 import loadmore.LoadMoreView2
@@ -95,7 +95,7 @@ class HsNewsListFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAdap
     subscription = HttpApiFactory.getQuoteListApiNew()
       .getNewsList(stock.market, stock.symbol, page, PAGE_SIZE, "0")
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(object : ApiSubscriber<Result<PagedNewsList<HkUsQuoteNews>>>() {
+      .subscribe(object : ApiSubscriber<Result<L<HkUsQuoteNews>>>() {
 
         override fun onApiError(e: ApiResultException?) {
           super.onApiError(e)
@@ -107,7 +107,7 @@ class HsNewsListFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAdap
           }
         }
 
-        override fun onNext(result: Result<PagedNewsList<HkUsQuoteNews>>) {
+        override fun onNext(result: Result<L<HkUsQuoteNews>>) {
           refresh_layout.finishRefresh()
           progress_content.showContent()
           // A result without data shows the empty state and renders nothing.

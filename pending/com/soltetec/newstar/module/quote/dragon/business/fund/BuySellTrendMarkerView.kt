@@ -61,11 +61,11 @@ class BuySellTrendMarkerView(context: Context) : MarkerView(context, R.layout.ma
         }
         // A null netSum is passed as null to the formatter and colored as a change of 0.0.
         val item = netSumList[index]
-        (getCachedView(id.tvTime) as TextView).text =
+        (getCachedView(R.id.tvTime) as TextView).text =
             NumberFormatter.formatTimestamp(item.tradingDay, pattern = "yyyy/MM/dd")
-        (getCachedView(id.tvNum) as TextView).text =
+        (getCachedView(R.id.tvNum) as TextView).text =
             NumberFormatter.formatInYi(item.netSum?.toDouble(), true, 2)
-        (getCachedView(id.tvNum) as TextView).setTextColor(StockFormatter.getChangeColor(context, item.netSum?.toDouble() ?: 0.0))
+        (getCachedView(R.id.tvNum) as TextView).setTextColor(StockFormatter.getChangeColor(context, item.netSum?.toDouble() ?: 0.0))
 
         // The texts are set before super so the marker is measured with the new content.
         super.refreshContent(e, highlight)

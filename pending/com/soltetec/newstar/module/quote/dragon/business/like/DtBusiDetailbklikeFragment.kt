@@ -49,7 +49,7 @@ class DtBusiDetailbklikeFragment :
         super.onViewCreated(view, savedInstanceState)
         if (context == null) return
 
-        viewBinding.rcyBKLikeTop3.adapter = adapter1
+        viewBinding.rcyBkLikeTop3.adapter = adapter1
         viewBinding.rcyBkLikeList.adapter = adapter2
         viewBinding.tvBkLikeSelect.setOnClickListener {
             picker.show(childFragmentManager, selectedName)
@@ -94,16 +94,16 @@ class DtBusiDetailbklikeFragment :
                 } else {
                     viewBinding.progressContent.showContent()
                     if (!top3.isNullOrEmpty()) {
-                        viewBinding.rcyBKLikeTop3.visible()
+                        viewBinding.rcyBkLikeTop3.visible()
                         // Span count equals the number of sector items, so all of them sit in one
                         // row. For example, 3 sectors give 3 columns.
-                        viewBinding.rcyBKLikeTop3.layoutManager = GridLayoutManager(context, top3.size)
-                        viewBinding.rcyBKLikeTop3.addItemDecoration(
+                        viewBinding.rcyBkLikeTop3.layoutManager = GridLayoutManager(context, top3.size)
+                        viewBinding.rcyBkLikeTop3.addItemDecoration(
                             GridSpacingDecoration(0)
                         )
                         adapter1.setNewData(top3)
                     } else {
-                        viewBinding.rcyBKLikeTop3.gone()
+                        viewBinding.rcyBkLikeTop3.gone()
                     }
 
                     if (!datas.isNullOrEmpty()) {

@@ -1,5 +1,6 @@
 package com.soltetec.newstar.module.quote.dragon.home.rank
 
+import calendar.CalendarSelectListener
 import app.calendar.TradingDaysLoader
 import app.ext.NumberUtils
 import app.util.DateFormatter
@@ -13,7 +14,7 @@ import java.util.Calendar
 import java.util.Date
 
 class DtRankingFundFragment : BaseMVVMFragment<DtRankingViewModel, FragmentDtRankingFundBinding>() {
-    private var viewModel: DtRankingViewModel? = null
+    private var viewModel2: DtRankingViewModel? = null
 
     /**
      * A value of 0 means no day has been chosen yet. It stays 0 until a ranking carries a nonzero
@@ -22,7 +23,7 @@ class DtRankingFundFragment : BaseMVVMFragment<DtRankingViewModel, FragmentDtRan
     private var tradingDay: Long = 0
 
     override fun initView() {
-        viewModel = context?.createViewModel(DtRankingViewModel::class.java)
+        viewModel2 = context?.createViewModel(DtRankingViewModel::class.java)
         binding.apply {
             fundDate.setOnClickListener {
                 showDatePicker()
@@ -52,12 +53,12 @@ class DtRankingFundFragment : BaseMVVMFragment<DtRankingViewModel, FragmentDtRan
         activity?.let {
             // Whatever day is picked goes through setTradingDay, so the label, the parent filter
             // and the view model stay in step.
-            TradingDaysLoader.Companion.helper.showPicker(
+            TradingDaysLoader.showTradingDaysDialog(
                 it,
                 calendar,
                 false,
                 750,
-                { day -> setTradingDay(day) }
+                CalendarSelectListener { day -> setTradingDay(day) }
             )
         }
     }
@@ -106,7 +107,7 @@ class DtRankingFundFragment : BaseMVVMFragment<DtRankingViewModel, FragmentDtRan
         )
         tradingDay = NumberUtils.toLongValue(day)
         (parentFragment as? DtRankFragment)?.setFilterDate(tradingDay)
-        viewModel?.initialTradeDay?.postValue(tradingDay)
+        viewModel2?.initialTradeDay?.postValue(tradingDay)
     }
 
     companion object {

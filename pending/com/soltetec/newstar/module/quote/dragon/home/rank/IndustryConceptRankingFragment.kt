@@ -84,7 +84,7 @@ class IndustryConceptRankingFragment : BaseMVVMFragment<DtRankingViewModel, Frag
     private var scrollEnabled = true
 
 
-    private var viewModel: DtRankingViewModel? = null
+    private var viewModel2: DtRankingViewModel? = null
     private var tabTitle: String? = "other"
     private var source: String? = "other"
     private var resumed = false
@@ -95,7 +95,7 @@ class IndustryConceptRankingFragment : BaseMVVMFragment<DtRankingViewModel, Frag
         tabTag = arguments?.get("key_tab_tag") as? Int
         tabTitle = arguments?.getString("tab_title") ?: "other"
         source = arguments?.getString(sourceKey) ?: "other"
-        viewModel = context?.let { createViewModel(it, DtRankingViewModel::class.java) }
+        viewModel2 = context?.let { createViewModel(it, DtRankingViewModel::class.java) }
 
         // This is a separate instance from the "上榜股票量" entry in configs. Headers are matched to it
         // by sortKey, not by identity, so that column starts highlighted as descending.
@@ -104,7 +104,7 @@ class IndustryConceptRankingFragment : BaseMVVMFragment<DtRankingViewModel, Frag
     }
 
     override fun initViewModel() {
-        viewModel?.let {
+        viewModel2?.let {
             //行业榜单列表
             it.industryRanking?.observe(viewLifecycleOwner) { data ->
                 if (tabTag == 2) {
@@ -175,7 +175,7 @@ class IndustryConceptRankingFragment : BaseMVVMFragment<DtRankingViewModel, Frag
         adapter?.setLoadMoreView(LoadMoreView2())
         adapter?.setEnableLoadMore(true)
         adapter?.setOnLoadMoreListener(this, viewBinding.recyclerView)
-        adapter?.setClickListener { bean ->
+        adapter?.clickListener = { bean ->
             val safeTag = tabTag
             //1 龙虎榜详情行业，2 龙虎榜详情概念
             val pageType = if (safeTag == 3) 2 else 1
@@ -211,7 +211,7 @@ class IndustryConceptRankingFragment : BaseMVVMFragment<DtRankingViewModel, Frag
     private fun scrollToLocation(locationTextView: TextView?) {
         if (currentConfig?.locationView == true) {
             // This is reached only through locationTextView?.post, so the view is non-null here.
-            adapter?.setScrollOffset(locationTextView!!.left)
+            adapter?.updateScrollOffset(locationTextView!!.left)
         }
     }
 
@@ -231,7 +231,7 @@ class IndustryConceptRankingFragment : BaseMVVMFragment<DtRankingViewModel, Frag
         val tagStr = getRankTitle()
         viewBinding.tvName.text = tagStr
         // Any tabTag other than 3 falls back to the industry category.
-        viewModel?.category = if (tabTag == 2) "industry_list" else if (tabTag == 3) "concept_list" else "industry_list"
+        viewModel2?.category = if (tabTag == 2) "industry_list" else if (tabTag == 3) "concept_list" else "industry_list"
         (parentFragment as? DtRankFragment)?.dispatchRankingBean()
         adapter?.syncScrollPosition()
         if (needsInitialLoad) {
@@ -263,12 +263,12 @@ class IndustryConceptRankingFragment : BaseMVVMFragment<DtRankingViewModel, Frag
     }
 
     private fun requestRanking() {
-        viewModel?.let {
-            it.rankingRequest(
+        viewModel2?.let {
+            it.fetchIndustryConceptRanking(
                 currentConfig?.sortType?.sortType,
                 currentConfig?.sortKey?.sortField,
                 currentConfig?.pageNum,
-                viewModel?.tradeDate,
+                viewModel2?.tradeDate,
                 tabTag
             )
         }
@@ -293,7 +293,7 @@ class IndustryConceptRankingFragment : BaseMVVMFragment<DtRankingViewModel, Frag
                 }
             }
         } else {
-            val list: MutableList<ICRankingItemBean> = data.list ?: mutableListOf()
+            val list: MutableList<ICRankingItemBean> = data.list?.toMutableList() ?: mutableListOf()
             // Page 1 replaces the data and scrolls to the top, while later pages append.
             if (currentConfig?.pageNum == 1) {
                 if (list.isEmpty()) {

@@ -351,7 +351,7 @@ class DtRankingViewModel : LifecycleViewModel() {
         launchInScope {
             // postValue can be called from any thread, so the result reaches observers whichever
             // thread launchInScope runs this block on.
-            hotMoneyIntroduceData.postValue(repository.hotMoneyIntroduce(type))
+            hotMoneyIntroduceData.postValue(repository.fetchHotMoneyIntroduceList(type))
         }
     }
 }

@@ -42,9 +42,9 @@ class UpListBuySellAdapter : BaseMultiItemQuickAdapter<EvviTixItem, BaseViewHold
         // The color uses the same null-as-zero net sum as the text above, so sign and color agree.
         holder.setTextColor(R.id.tvNetBuy, ColorUtils.getColor(mContext, getQuoteColor(NumberUtils.orZero(item?.data?.netSum))))
         //买入
-        holder.setText(R.id.tvBuy, NumberFormatUtils.formatSignedCount(item?.data?.buySum))
+        holder.setText(R.id.tvBuy, NumberFormatUtils.formatSignedCount(NumberUtils.orZero(item?.data?.buySum)))
         //卖出
-        holder.setText(R.id.tvSell, NumberFormatUtils.formatSignedCount(item?.data?.saleSum))
+        holder.setText(R.id.tvSell, NumberFormatUtils.formatSignedCount(NumberUtils.orZero(item?.data?.saleSum)))
         //营业部的标签
         val tagsRv = holder.getView<RecyclerView>(R.id.rvTags)
         // The tag list is hidden when tags are null or empty.

@@ -296,14 +296,14 @@ class LannoTroAndNoticeFragment : BaseSubscribeFragment<LannoTroPresenter>(), La
 
     override fun onLoadMoreComplete() {}
 
-    override fun appendNews(news: List<LannoTroReponseListBean>) {
+    override fun appendNews(news: List<LannoTroReponseListBean?>) {
         // Appends are dropped once noMoreData is set.
         if (!noMoreData) {
-            adapter?.appendNews(news)
+            adapter?.appendNews(news.filterNotNull())
         }
     }
 
-    override fun getVisibleRange(): IntArray? {
+    override val visibleRange: IntArray? get() {
         // The notice-only scope gets {2}. Every other newsType, including the initial -1, gets {1,
         // 2}.
         return if (NoticeScope.ONLY_OPTIONAL_NOTICE.value == newsType) {
@@ -340,9 +340,9 @@ class LannoTroAndNoticeFragment : BaseSubscribeFragment<LannoTroPresenter>(), La
         return firstTenStocks
     }
 
-    override fun setNews(news: List<LannoTroReponseListBean>) {
+    override fun setNews(news: List<LannoTroReponseListBean?>) {
         view?.findViewById<LoadMoreRecycleView>(R.id.recycler_view_optional_news)?.let {
-            adapter?.replaceNews(news)
+            adapter?.replaceNews(news.filterNotNull())
             // After replacing the list, it jumps to the top and refreshes quotes and the adapter's
             // stock cache for the first ten stocks.
             it.scrollToPosition(0)
@@ -377,7 +377,7 @@ class LannoTroAndNoticeFragment : BaseSubscribeFragment<LannoTroPresenter>(), La
             needRefresh = false
         }
         // Runs on every visible call, even when no request was made.
-        setStocks(firstTenStocks)
+        stocks = firstTenStocks
     }
 
     override fun onUserInvisible() {
@@ -490,7 +490,7 @@ class LannoTroAndNoticeFragment : BaseSubscribeFragment<LannoTroPresenter>(), La
             return
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.optional_news_refresh)
-            .setEnableRefresh(event.isSticky())
+            .setEnableRefresh(event.isSticky)
     }
 
     /**

@@ -97,7 +97,7 @@ class FormDetailFragment :
     }
 
     private fun bindHeaderViews() {
-        marqueeView = viewBinding.headrLayout.marquee.also {
+        marqueeView = (viewBinding.headrLayout.marquee as MarqueeView<ConstraintLayout, FormPriraLiaItemBean>).also {
             it.setMarqueeFactory(marqueeFactory)
         }
         // A null item is ignored; missing name, symbol or market are passed as empty strings.
@@ -159,7 +159,7 @@ class FormDetailFragment :
         viewBinding.headrLayout.clPriraLia.setVisible()
         // Switching by hand only makes sense with at least two cases.
         viewBinding.headrLayout.tvStockChange.setVisibleWhen(priraLiaCount > 1)
-        marqueeFactory.setFormData(bean.isLong, formName, bean.list)
+        marqueeFactory.setFormData(bean.isLong(), formName, bean.list)
         updateFlipping()
     }
 
@@ -199,7 +199,7 @@ class FormDetailFragment :
         viewModel.triggerTradeDay(formCode)
     }
 
-    override fun initViewModel() = bindViewModel<FormDetailModel> {
+    override fun initViewModel() = bindViewModel {
         radarInfo.observe(this@FormDetailFragment, Observer {
             signalItems.clear()
             signalItems.addAll(viewBinding.headrLayout.signalPreview.data)

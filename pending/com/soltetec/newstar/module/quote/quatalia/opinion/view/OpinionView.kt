@@ -71,7 +71,7 @@ class OpinionView @JvmOverloads constructor(
      */
     fun updateLineStatus() {
         if (opinionList.isEmpty()) {
-            mViewBinding.opinionLineStatus.setVisible()
+            mViewBinding.lineStatus.setVisible()
         }
     }
 
@@ -93,11 +93,11 @@ class OpinionView @JvmOverloads constructor(
         // Null counts show as 0 and a null day shows as dashes.
         mViewBinding.longItem.setItemData(
             countLong.orZero(),
-            orDashes(tradingDay), currentLong.orZero()
+            tradingDay.orDashes(), currentLong.orZero()
         )
         mViewBinding.shortItem.setItemData(
             countShort.orZero(),
-            orDashes(tradingDay), currentShort.orZero()
+            tradingDay.orDashes(), currentShort.orZero()
         )
     }
 
@@ -115,7 +115,7 @@ class OpinionView @JvmOverloads constructor(
         opinionList.addAll(list)
 
         mViewBinding.root.setVisible()
-        mViewBinding.opinionLineStatus.setGone()
+        mViewBinding.lineStatus.setGone()
 
         // The first item supplies the values shown when nothing is highlighted.
         with(list.first()) {
@@ -160,7 +160,7 @@ class OpinionView @JvmOverloads constructor(
     }
 
     private fun setupViews() {
-        mViewBinding.opinionTitle.setMoreText(context.getString(com.nortevio.silver.R.string.option_more_title))
+        mViewBinding.title.setMoreText(context.getString(com.nortevio.silver.R.string.option_more_title))
 
         mViewBinding.lineChart.setHighLineCallback(object : FilterCallback {
             override fun onValues(

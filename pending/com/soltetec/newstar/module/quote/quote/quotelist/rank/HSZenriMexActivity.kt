@@ -32,7 +32,7 @@ class HSZenriMexActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
         // The fragment always gets a non-null sortConfig. Without the extra it falls back to a
         // default RankSortConfig.
         fragment.arguments = bundleOf("sortConfig" to (sortConfig ?: RankSortConfig()))
-        addFragment(fragment as BaseFragment)
+        addFragment(fragment as BaseFragment<*>)
     }
 
     companion object {

@@ -40,7 +40,7 @@ class ZenriMexActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
         updateTitle()
         updateSwitchState()
         title_bar.setSwitchIconShow(plateSlideShow)
-        title_bar.iRefreshSlidingListener = object : RefreshSlidingTitleBar.SlidingListener {
+        title_bar.setIRefreshSlidingListener(object : RefreshSlidingTitleBar.SlidingListener {
             override fun onSlideRight() {
                 currentPosition++
                 updateSwitchState()
@@ -54,7 +54,7 @@ class ZenriMexActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
                 view_pager.currentItem = currentPosition
                 updateTitle()
             }
-        }
+        })
     }
 
     private fun initViewPager() {
@@ -70,7 +70,7 @@ class ZenriMexActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
     // Does nothing when the position is out of range, so the title keeps its previous text.
     private fun updateTitle() {
         if(isPositionValid()){
-            title_bar.title = slideModels[currentPosition].title
+            title_bar.setTitle(slideModels[currentPosition].title)
         }
     }
 

@@ -20,7 +20,7 @@ class ZenriMexPlateActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_quote_rank)
         StatusBarUtils.setStatusBarStyle(true, false, this)
-        title_bar.title = intent.getStringExtra("title")
+        title_bar.setTitle(intent.getStringExtra("title"))
         title_bar.setSource("market")
         // Missing extras fall back to defaults: the GG_HOT page, a default sort config, an empty
         // extra and icons shown.

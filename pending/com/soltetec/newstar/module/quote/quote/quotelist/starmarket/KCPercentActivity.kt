@@ -36,7 +36,7 @@ class KCPercentActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
         val type = intent.getStringExtra("kc_type") ?: ""
         kcConceptDelegate = SydeRexListFragment(type, false)
         kcConceptDelegate.bindToActivity(this, findViewById<FrameLayout>(R.id.fragment_container_kc))
-        titleBar.title = if (type == "percent") "科创板成分股" else "科创板概念股"
+        titleBar.setTitle(if (type == "percent") "科创板成分股" else "科创板概念股")
         titleBar.setTitleColor(Color.BLACK)
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setRefreshHeader(RefreshLottieHeader(this, "KCPercentActivity"))
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener { onRefresh() }

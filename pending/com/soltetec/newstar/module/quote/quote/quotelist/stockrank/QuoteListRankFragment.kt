@@ -53,7 +53,7 @@ class QuoteListRankFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
     private val adapter: QuoteListRankAdapter by lazy {
         QuoteListRankAdapter().apply {
-            setItemClickListener { quote, position ->
+            clickListener = { quote, position ->
                 val stock = Stock().apply {
                     name = quote.name
                     symbol = quote.code
@@ -111,7 +111,7 @@ class QuoteListRankFragment : NBLazyFragment<BasePresenter2<*, *>>() {
      */
     fun showEmptyState() {
         if (dataList.isEmpty()) {
-            progress_content.showEmptyView()
+            progress_content.showEmpty()
         }
     }
 
@@ -181,7 +181,7 @@ class QuoteListRankFragment : NBLazyFragment<BasePresenter2<*, *>>() {
             sortConfig = it.getParcelable(QUOTE_LIST_RANK_SORT_CONFIG) ?: RankSortConfig()
         }
 
-        adapter.setSortConfig(sortConfig)
+        adapter.sortConfig = sortConfig
         recycler_view.layoutManager = LinearLayoutManager(requireContext())
         recycler_view.adapter = adapter
         // Fires on every layout pass; notifyHeightChanged drops repeats of the same height.

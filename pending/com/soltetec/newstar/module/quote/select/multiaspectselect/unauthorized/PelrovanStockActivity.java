@@ -94,7 +94,7 @@ public class PelrovanStockActivity extends NBBaseActivity<GalnoLixPresenter> imp
     public final void updateWechatButton() {
         if (!UserHelper.getInstance().isLogin()) {
             tvAddWechat.setText(getString(R.string.select_stock_login_all_stock_pool));
-        } else if (!UserPermissionManager.getInstance().hasPermission(StockCategory.BULL_BEAR_STOCK)) {
+        } else if (!UserPermissionManager.getInstance().hasStockAuthorized(StockCategory.BULL_BEAR_STOCK)) {
             tvAddWechat.setText(getString(R.string.select_stock_wechat_all_stock_pool));
         }
     }
@@ -180,7 +180,7 @@ public class PelrovanStockActivity extends NBBaseActivity<GalnoLixPresenter> imp
     public void onUserPermission(UserPermissionChangedEvent event) {
         // Any permission event re-checks the current permission instead of trusting the event, and
         // the screen is left only once BULL_BEAR_STOCK is granted.
-        if (UserPermissionManager.getInstance().hasPermission(StockCategory.BULL_BEAR_STOCK)) {
+        if (UserPermissionManager.getInstance().hasStockAuthorized(StockCategory.BULL_BEAR_STOCK)) {
             startActivity(PelrovanHotStocksDetailActivity.createIntent(this));
             finish();
         }
@@ -190,7 +190,7 @@ public class PelrovanStockActivity extends NBBaseActivity<GalnoLixPresenter> imp
     public void onLoginSuccess(BooleanHolder booleanHolder) {
         // A login without the permission keeps this screen open but must refresh the button,
         // because the label differs between logged-out and logged-in users.
-        if (booleanHolder.enabled && UserPermissionManager.getInstance().hasPermission(StockCategory.BULL_BEAR_STOCK)) {
+        if (booleanHolder.enabled && UserPermissionManager.getInstance().hasStockAuthorized(StockCategory.BULL_BEAR_STOCK)) {
             startActivity(PelrovanHotStocksDetailActivity.createIntent(this));
             finish();
         }

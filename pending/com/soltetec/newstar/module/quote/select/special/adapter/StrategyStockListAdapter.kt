@@ -244,7 +244,7 @@ class StrategyStockListAdapter :
      * Row scroll views are recycled. Each bound one joins the set, and the HashSet keeps a reused
      * view from being added twice.
      */
-    private fun bindScrollView(scrollView: NewHorizontalScrollView) {
+    fun bindScrollView(scrollView: NewHorizontalScrollView) {
         // A newly bound row must line up with the shared horizontal offset. The scroll is posted
         // so it runs after layout, when the content has width to scroll into.
         if (scrollView.scrollX != scrollOffset) {

@@ -66,7 +66,7 @@ class SpecialNotStockActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
         titleBar.tvTitle.text = "特色选股"
         titleBar.setLeftIcon(R.mipmap.icon_back_black)
         titleBar.setTitleBarBgColor(Color.WHITE)
-        setStatusBarColor(Color.WHITE)
+        setStatusBarColor2(Color.WHITE)
         StatusBarUtils.fitStatusBar(this)
         StatusBarUtils.setLightMode(true, this)
         AppBarUtils.setBackgroundColor(appBarLayout, Color.WHITE)
@@ -120,14 +120,14 @@ class SpecialNotStockActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
      */
     @Subscribe
     fun onPermissionEvent(event: PermissionEvent) {
-        if (UserPermissionManager.getInstance().hasPermission(StockCategory.SPECIAL_GOLD_STOCK)) {
+        if (UserPermissionManager.getInstance().hasStockAuthorized(StockCategory.SPECIAL_GOLD_STOCK)) {
             if (strategyDetail) {
                 StrategyDetailActivity.start(this, categoryType ?: "", "")
             } else {
                 val intent = if (isWelfareCenter) {
-                    ElroToActivity.launcher.createIntentWithWelfare(this, categoryType ?: "", "welfareCenter")
+                    ElroToActivity.createIntentWithWelfare(this, categoryType ?: "", "welfareCenter")
                 }else{
-                    ElroToActivity.launcher.createIntent(this, categoryType ?: "")
+                    ElroToActivity.createIntent(this, categoryType ?: "")
                 }
                 startActivity(intent)
             }

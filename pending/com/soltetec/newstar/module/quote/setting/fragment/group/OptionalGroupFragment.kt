@@ -47,8 +47,8 @@ class OptionalGroupFragment : BaseMVVMFragment<OptionalGroupViewModel, FragmentO
         super.initView()
         viewModel.bindLifecycle(requireActivity())
         viewModel.getGroupCount(
-            onSuccess = { /* no-op */ },
-            onError = { /* no-op */ }
+            block = { /* no-op */ },
+            failBlock = { /* no-op */ }
         )
         initRecyclerView()
         // Login state is read once here, so the button does not follow later login changes.
@@ -69,14 +69,14 @@ class OptionalGroupFragment : BaseMVVMFragment<OptionalGroupViewModel, FragmentO
         adapter.register(GroupStockName::class.java)
             .to(
                 MarketGroupAdapter(
-                    dragHelper = itemTouchHelper,
-                    onClick = { refreshAndSelect(it) }
+                    itemTouchHelper = itemTouchHelper,
+                    onGroupVisibleChange = { refreshAndSelect(it) }
                 ),
                 CustomStockGroupAdapter(
                     context = requireContext(),
-                    dragHelper = itemTouchHelper,
-                    onDelete = { item, pos -> showDeleteDialog(item, pos) },
-                    onUpdate = { item, pos -> showRenameDialog(requireContext(), item, pos) }
+                    itemTouchHelper = itemTouchHelper,
+                    onDeletedBlock = { item, pos -> showDeleteDialog(item, pos) },
+                    onModifyBlock = { item, pos -> showRenameDialog(requireContext(), item, pos) }
                 )
             )
             .withLinker(ItemTypeSelector)
@@ -164,10 +164,10 @@ class OptionalGroupFragment : BaseMVVMFragment<OptionalGroupViewModel, FragmentO
         // 10 the maximum is 14, so 7 rows give a limit of "7".
         NewStockGroupDialog.Companion.show(
             context = requireContext(),
-            defaultGroupName = "",
+            groupName = "",
             groupId = "",
-            limitCount = (maxGroupCount - adapter.itemCount).toString(),
-            onSaved = {
+            groupCount = (maxGroupCount - adapter.itemCount).toString(),
+            listListener = {
                 adapter.addData(it)
                 binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
                 updateCountHint()
@@ -185,8 +185,8 @@ class OptionalGroupFragment : BaseMVVMFragment<OptionalGroupViewModel, FragmentO
             // A successful count opens the dialog only when it is above zero, and does nothing
             // otherwise. On error the local count decides instead.
             viewModel.getGroupCount(
-                onSuccess = { if (it > 0) showAddDialog() },
-                onError = {
+                block = { if (it > 0) showAddDialog() },
+                failBlock = {
                     if (currentCount >= viewModel.pageSize) {
                         ToastUtil.showToast(getString(R.string.stock_max_group_tip))
                     } else {

@@ -40,7 +40,7 @@ class OptionalGroupViewModel(): LifecycleViewModel() {
         // A null cache means "reload". clearGroupCache() resets it so the next read goes back to
         // the repository.
         if (cachedGroups == null) {
-            cachedGroups = repository.stockGroups()
+            cachedGroups = repository.getStockGroups()
         }
         return cachedGroups!!
     }
@@ -51,7 +51,7 @@ class OptionalGroupViewModel(): LifecycleViewModel() {
     }
 
     fun refreshGroups() {
-        cachedGroups = repository.stockGroups()
+        cachedGroups = repository.getStockGroups()
         // Every reload broadcasts PositionHolder(-1), so each save also notifies subscribers.
         EventBus.getDefault().post(PositionHolder(-1))
     }
@@ -83,7 +83,7 @@ class OptionalGroupViewModel(): LifecycleViewModel() {
 
     fun createGroupStock(name: String?, groupId: String): GroupStockName {
         return GroupStockName(name ?: "", 0, 0).apply {
-            checked = true
+            isChecked = true
             isCustomGroup = true
             id = groupId
         }

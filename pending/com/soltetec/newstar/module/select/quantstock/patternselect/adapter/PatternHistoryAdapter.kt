@@ -37,7 +37,7 @@ class PatternHistoryAdapter : BaseQuickAdapter<HistoryStockItem, BaseViewHolder>
         // 加粗
         helper.getView<MediumBoldTextView>(R.id.tv_history_name).setStrockWidth(1.2F)
         // 出现时间
-        val dateString = String.format(mContext.getString(R.string.tv_identify_select), DateFormatter.formatDate(bean.openTime()))
+        val dateString = String.format(mContext.getString(R.string.tv_identify_select), DateFormatter.formatDate(bean.openTime))
         helper.setText(R.id.tv_pattern_time, dateString)
         // 形态
         helper.setText(R.id.tv_pattern, bean.shapeName)
@@ -81,7 +81,7 @@ class PatternHistoryAdapter : BaseQuickAdapter<HistoryStockItem, BaseViewHolder>
             PatternKlineDelegate(category, mContext as Activity,
                 "1", "1",
                 item.startTime, item.openTime, 2
-            ).attachTo(mContext, rlKLine)
+            ).bindToActivity(mContext, rlKLine)
         }
     }
 

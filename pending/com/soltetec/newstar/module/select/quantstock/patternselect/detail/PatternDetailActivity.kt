@@ -96,7 +96,7 @@ class PatternDetailActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(), View.OnC
 
     // 监听播放视频回调
     private fun bindShapePlayCallback(patternDetailFragment: PatternDetailFragment) {
-        patternDetailFragment.setShapePlayCallback { title, url, cover ->
+        patternDetailFragment.shapePlayCallback = { title, url, cover ->
             patternName = title
             videoUrl = url
             coverUrl = cover
@@ -122,13 +122,13 @@ class PatternDetailActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(), View.OnC
                     this.videoUrl = videoUrl
                 }
             },
-            error = { findViewById<TextView>(R.id.tv_video_header).setGone() })
+            failed = { findViewById<TextView>(R.id.tv_video_header).setGone() })
     }
 
 
     // 监听recylerView滑动状态，允许/禁止滑动
     private fun bindLockStateCallback(patternDetailFragment: PatternDetailFragment) {
-        patternDetailFragment.setLockStateCallback { locked ->
+        patternDetailFragment.lockStateCallback = { locked ->
             val tb = findViewById<AppBarLayout>(R.id.appbar_layout).getChildAt(0)
                 .layoutParams as AppBarLayout.LayoutParams
             // Locked enables collapsing; unlocked pins the app bar's first child with NO_SCROLL.

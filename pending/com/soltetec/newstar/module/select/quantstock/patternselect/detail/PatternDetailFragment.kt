@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.os.Parcelable
 import android.widget.RelativeLayout
 import androidx.core.os.bundleOf
 import app.promo.AppExtendStatus
@@ -147,14 +148,14 @@ class PatternDetailFragment : NBLazyFragment<PatternSelectPresenter>(),
             val mapData = oneYearExpression.shapeItems
             // average is a percent value: 12.5 becomes 0.125 before formatting with two decimals.
             // Its sign picks the quote color.
-            history_win_up.text = formatPercentFloat(mapData.average.toFloat() / 100, 2)
+            history_win_up.text = formatPercentFloat(mapData.getAverage().toFloat() / 100, 2)
             history_win_up.setTextColor(
                     ColorUtils.getColor(
                             requireActivity(),
-                            getQuoteColorRes(mapData.average))
+                            getQuoteColorRes(mapData.getAverage().toFloat()))
             )
             // 预期胜率
-            history_win_rate.text = mapData.winRate
+            history_win_rate.text = mapData.getWinRateText()
 
             // 历史最佳胜率出现时间
             val bestRateDateText = requireContext().getString(R.string.best_select_day)
@@ -344,7 +345,7 @@ class PatternDetailFragment : NBLazyFragment<PatternSelectPresenter>(),
                         QuotationDetailActivity.buildIntentWithList(
                             this,
                             StockMapper.normalizeSymbol(item.stock),
-                            ArrayList(mDataList),
+                            ArrayList<Parcelable>(mDataList),
                             shapeLayoutName(shapeCode, 1)
                         )
                     )
@@ -536,13 +537,13 @@ class PatternDetailFragment : NBLazyFragment<PatternSelectPresenter>(),
         } else {
             if (UserHelper.getInstance().isLogin()) {
                 if (UserPermissionManager.getInstance()
-                        .hasPermissionRecord(StockCategory.PATTERN_SELECT_STOCK)
+                        .findPermission(StockCategory.PATTERN_SELECT_STOCK.code) != null
                 ) {
                     // dialog is only ever set here and never cleared, so the dialog is shown at
                     // most once per fragment instance.
                     if (dialog == null) {
                         dialog = PermissionDialog2(mContext, 1)
-                        dialog?.setOnConfirmListener(LoginCallback(mContext))
+                        dialog?.setActionListener(LoginCallback(mContext))
                         dialog?.show()
                     }
                 } else {
@@ -614,10 +615,10 @@ class PatternDetailFragment : NBLazyFragment<PatternSelectPresenter>(),
             lockStateCallback?.invoke(false)
             // Locked and unlocked states use different layout managers, swapped on every lock
             // refresh.
-            rv_period_select?.layoutManager = lockedLayoutManager(requireContext())
+            rv_period_select?.layoutManager = createNonScrollableLayoutManager(requireContext())
         } else {
             con_lock.setGone()
-            rv_period_select?.layoutManager = unlockedLayoutManager(requireContext())
+            rv_period_select?.layoutManager = createScrollableLayoutManager(requireContext())
             lockStateCallback?.invoke(true)
 
         }

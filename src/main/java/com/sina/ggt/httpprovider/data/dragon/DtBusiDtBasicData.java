@@ -1,15 +1,16 @@
 package com.sina.ggt.httpprovider.data.dragon;
 
-import com.sina.ggt.httpprovider.data.quote.SalesInfo;
 import java.util.List;
 
 public class DtBusiDtBasicData {
     private FundStat fundStat;
     private String introduction;
     private String name;
-    private List<SalesInfo> sales;
+    private List<GangSale> sales;
     private SuccessRateStat successRateStat;
     private List<Tag> tags;
+    private Integer property;
+    private GangSale gang;
 
     public FundStat getFundStat() {
         return fundStat;
@@ -23,7 +24,7 @@ public class DtBusiDtBasicData {
         return name;
     }
 
-    public List<SalesInfo> getSales() {
+    public List<GangSale> getSales() {
         return sales;
     }
 
@@ -35,19 +36,49 @@ public class DtBusiDtBasicData {
         return tags;
     }
 
-    public static class FundStat {
-        public String historySelectedStat;
+    /** Tier of the department, shown through HotTopicFilters.toTierLabel. */
+    public Integer getProperty() {
+        return property;
+    }
 
-        public String getHistorySelectedStat() {
+    /** The hot-money group the department belongs to, or null. */
+    public GangSale getGang() {
+        return gang;
+    }
+
+    public static class FundStat {
+        public List<HistorySelectedStat> historySelectedStat;
+        public MaxBuySalesSumStock maxBuySumStock;
+        public MaxBuySalesSumStock maxSalesSumStock;
+
+        public List<HistorySelectedStat> getHistorySelectedStat() {
             return historySelectedStat;
+        }
+
+        public MaxBuySalesSumStock getMaxBuySumStock() {
+            return maxBuySumStock;
+        }
+
+        public MaxBuySalesSumStock getMaxSalesSumStock() {
+            return maxSalesSumStock;
         }
     }
 
     public static class SuccessRateStat {
-        public String successRateStat;
+        public List<SuccessRateStatX> successRateStat;
+        public UpDownMaxStock upMaxStock;
+        public UpDownMaxStock downMaxStock;
 
-        public String getSuccessRateStat() {
+        public List<SuccessRateStatX> getSuccessRateStat() {
             return successRateStat;
+        }
+
+        public UpDownMaxStock getUpMaxStock() {
+            return upMaxStock;
+        }
+
+        public UpDownMaxStock getDownMaxStock() {
+            return downMaxStock;
         }
     }
 }

@@ -3,4 +3,4 @@ package com.sina.ggt.httpprovider.data.integral
 /**
  * One day of the sign-in row: the points it gives and whether it is signed.
  */
-data class ItemSignInBean(val integral: Int, val isSign: Boolean)
+data class ItemSignInBean(val integral: Int, var isSign: Boolean)

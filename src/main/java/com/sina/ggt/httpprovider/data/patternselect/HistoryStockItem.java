@@ -6,11 +6,11 @@ public class HistoryStockItem {
     private String market;
     private String prodName;
     private String symbol;
-    private String highestGain;
-    private String openTime;
+    private float highestGain;
+    private long openTime;
     private String selectStack;
     private String shapeName;
-    private String startTime;
+    private long startTime;
     /** The stock the presenter pairs with the row. */
     private Stock stock;
 
@@ -26,11 +26,11 @@ public class HistoryStockItem {
         return symbol;
     }
 
-    public String getHighestGain() {
+    public float getHighestGain() {
         return highestGain;
     }
 
-    public String getOpenTime() {
+    public long getOpenTime() {
         return openTime;
     }
 
@@ -42,7 +42,7 @@ public class HistoryStockItem {
         return shapeName;
     }
 
-    public String getStartTime() {
+    public long getStartTime() {
         return startTime;
     }
 

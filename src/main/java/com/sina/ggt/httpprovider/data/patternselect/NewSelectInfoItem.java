@@ -3,11 +3,11 @@ package com.sina.ggt.httpprovider.data.patternselect;
 import java.util.List;
 
 public class NewSelectInfoItem {
-    private List<Object> results;
+    private List<NewSelectItem> results;
     private String total;
-    private String upTime;
+    private long upTime;
 
-    public List<Object> getResults() {
+    public List<NewSelectItem> getResults() {
         return results;
     }
 
@@ -15,7 +15,7 @@ public class NewSelectInfoItem {
         return total;
     }
 
-    public String getUpTime() {
+    public long getUpTime() {
         return upTime;
     }
 }

@@ -1,18 +1,17 @@
 package com.sina.ggt.httpprovider.data.patternselect;
 
-import java.util.List;
 
 public class NewSelectItem {
     private String market;
     private String prodName;
-    private List<Object> symbol;
-    private String highestD;
-    private String highestGain;
+    private String symbol;
+    private double highestD;
+    private float highestGain;
     private double identify;
     private boolean isExpand;
     private boolean isOptional;
-    private String openTime;
-    private String startTime;
+    private long openTime;
+    private long startTime;
     /** The quote the presenter attaches. */
     private com.lorneza.data.Stock stock;
 
@@ -24,19 +23,19 @@ public class NewSelectItem {
         return prodName;
     }
 
-    public List<Object> getSymbol() {
+    public String getSymbol() {
         return symbol;
     }
 
-    public String getHighestD() {
+    public double getHighestD() {
         return highestD;
     }
 
-    public String getHighestGain() {
+    public float getHighestGain() {
         return highestGain;
     }
 
-    public void setHighestGain(String highestGain) {
+    public void setHighestGain(float highestGain) {
         this.highestGain = highestGain;
     }
 
@@ -56,11 +55,11 @@ public class NewSelectItem {
         return isOptional;
     }
 
-    public String getOpenTime() {
+    public long getOpenTime() {
         return openTime;
     }
 
-    public String getStartTime() {
+    public long getStartTime() {
         return startTime;
     }
 

@@ -1,22 +1,16 @@
 package com.sina.ggt.httpprovider.data.patternselect;
 
+import java.util.List;
+
 public class OneYearExpression {
-    private String result;
+    private List<HistoryItem> result;
     private ShapeItems shapeItems;
 
-    public String getResult() {
+    public List<HistoryItem> getResult() {
         return result;
     }
 
     public ShapeItems getShapeItems() {
         return shapeItems;
-    }
-
-    public static class ShapeItems {
-        public String introduction;
-
-        public String getIntroduction() {
-            return introduction;
-        }
     }
 }

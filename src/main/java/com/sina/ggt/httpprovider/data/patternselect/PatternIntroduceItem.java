@@ -1,11 +1,9 @@
 package com.sina.ggt.httpprovider.data.patternselect;
 
-import java.util.List;
-
 public class PatternIntroduceItem {
-    private List<Object> content;
+    private String content;
 
-    public List<Object> getContent() {
+    public String getContent() {
         return content;
     }
 }

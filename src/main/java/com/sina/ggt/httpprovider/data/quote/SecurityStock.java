@@ -1,28 +1,28 @@
 package com.sina.ggt.httpprovider.data.quote;
 
 public class SecurityStock {
-    private String closePx;
-    private String highPx;
-    private String lowPx;
+    private Double closePx;
+    private Double highPx;
+    private Double lowPx;
     private String market;
     private String name;
     private Double netSum;
     private Double buySum;
     private Double saleSum;
-    private String openPx;
-    private String preClosePx;
-    private String pxChangeRate;
+    private Double openPx;
+    private Double preClosePx;
+    private Double pxChangeRate;
     private String symbol;
 
-    public String getClosePx() {
+    public Double getClosePx() {
         return closePx;
     }
 
-    public String getHighPx() {
+    public Double getHighPx() {
         return highPx;
     }
 
-    public String getLowPx() {
+    public Double getLowPx() {
         return lowPx;
     }
 
@@ -38,15 +38,15 @@ public class SecurityStock {
         return netSum;
     }
 
-    public String getOpenPx() {
+    public Double getOpenPx() {
         return openPx;
     }
 
-    public String getPreClosePx() {
+    public Double getPreClosePx() {
         return preClosePx;
     }
 
-    public String getPxChangeRate() {
+    public Double getPxChangeRate() {
         return pxChangeRate;
     }
 

@@ -9,7 +9,7 @@ public class SpecialStockInfo {
     private boolean isSubscribe;
     private List<Label> labels;
     private List<Object> latestList;
-    private List<Object> list;
+    private List<BoardListInfo> list;
     private String market;
     private String name;
     private String strategyDesc;
@@ -40,7 +40,7 @@ public class SpecialStockInfo {
         return latestList;
     }
 
-    public List<Object> getList() {
+    public List<BoardListInfo> getList() {
         return list;
     }
 

@@ -4,13 +4,13 @@ import java.util.List;
 
 public class StrategyStockListInfoData {
     private int count;
-    private List<Object> list;
+    private List<StrategyStockListInfo> list;
 
     public int getCount() {
         return count;
     }
 
-    public List<Object> getList() {
+    public List<StrategyStockListInfo> getList() {
         return list;
     }
 }

@@ -10,7 +10,7 @@ import app.presenter.ActivityPresenter
  * Any ActivityPresenter type is accepted. The loading dialog is created once per activity and then
  * reused.
  */
-abstract class CommonBaseActivity<T : ActivityPresenter<*, *>> : BaseActivity<T>() {
+abstract class CommonBaseActivity<T : app.presenter.BasePresenter<*, *>> : BaseActivity<T>() {
 
     var loadingDialog: LoadingDialog? = null
         private set

@@ -53,6 +53,11 @@ public class ProgressContent extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    /** Back to the first state before a reload: the loading view shows until a result arrives. */
+    public void reset() {
+        showProgress();
+    }
+
     public void showContent() {
         switchTo(STATE_CONTENT);
     }
@@ -127,6 +132,18 @@ public class ProgressContent extends FrameLayout {
             emptyViewId = layoutId;
             emptyView = replace(emptyView, STATE_EMPTY);
         }
+    }
+
+    /** A ready-made view for the empty state, shown instead of the empty layout. */
+    public void setEmptyView(View view) {
+        if (emptyView != null) {
+            removeView(emptyView);
+        }
+        emptyView = view;
+        if (view.getParent() == null) {
+            addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        setShown(view, state == STATE_EMPTY);
     }
 
     public String getEmptyText() {

@@ -41,6 +41,11 @@ class FunctionCardDismissLayout @JvmOverloads constructor(
     }
 
     /** Shows "更新时间 <time>"; an empty time clears the label. */
+    /** Hides the update-time label (the close action stays). */
+    fun hideUpdateLabel() {
+        updateTimeView.visibility = View.GONE
+    }
+
     fun setUpdateTime(time: String?) {
         updateTimeView.text = if (time.isNullOrEmpty()) "" else "更新时间 $time"
     }

@@ -18,7 +18,7 @@ import com.sina.ggt.httpprovider.data.quote.NetState
  */
 class DtCompanyFragment: BaseMVVMFragment<LifecycleViewModel, FragmentEvviTixCompanyBinding>(), BaseQuickAdapter.RequestLoadMoreListener {
 
-    private var viewModel: DtSearchViewModel? = null
+    private var viewModel2: DtSearchViewModel? = null
     /**
      * A page with fewer rows than this is treated as the last one.
      */
@@ -51,7 +51,7 @@ class DtCompanyFragment: BaseMVVMFragment<LifecycleViewModel, FragmentEvviTixCom
                     // starts.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE
                         || newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                        viewModel?.getLoading()?.value = true
+                        viewModel2?.loading?.value = true
                     }
                 }
             })
@@ -65,17 +65,17 @@ class DtCompanyFragment: BaseMVVMFragment<LifecycleViewModel, FragmentEvviTixCom
         page++
         val key = keyWord
         if (!key.isNullOrEmpty()) {
-            viewModel?.search(key, SearchCategory.DEPARTMENT, page)
+            viewModel2?.search(key, SearchCategory.DEPARTMENT, page)
         }
     }
 
     override fun initViewModel() {
         // Stays null without a context, and then no observers are attached and load-more never
         // searches.
-        viewModel = context?.let { createViewModel(it, DtSearchViewModel::class.java) }
-        viewModel?.netState?.observe(viewLifecycleOwner, Observer { t ->
+        viewModel2 = context?.let { createViewModel(it, DtSearchViewModel::class.java) }
+        viewModel2?.netState?.observe(viewLifecycleOwner, Observer { t ->
             // 仅处理营业部标签的状态
-            if (t.searchTab?.contains(SearchCategory.DEPARTMENT.type) == true) {
+            if (t.searchTab?.contains(SearchCategory.DEPARTMENT.typeList) == true) {
                 // Any state other than SUCCESS or REFRESH_ERROR also shows the empty view.
                 when (t.netState) {
                     NetState.SUCCESS -> {
@@ -85,10 +85,10 @@ class DtCompanyFragment: BaseMVVMFragment<LifecycleViewModel, FragmentEvviTixCom
                         binding.progressContent.showError()
                     }
                     NetState.EMPTY -> {
-                        binding.progressContent.showEmptyView()
+                        binding.progressContent.showEmpty()
                     }
                     else -> {
-                        binding.progressContent.showEmptyView()
+                        binding.progressContent.showEmpty()
                     }
                 }
             }
@@ -96,9 +96,9 @@ class DtCompanyFragment: BaseMVVMFragment<LifecycleViewModel, FragmentEvviTixCom
 
         // Results whose searchTab lacks the department type are ignored, so keyWord and page
         // change only for this list.
-        viewModel?.searchResult?.observe(viewLifecycleOwner, Observer { t ->
+        viewModel2?.searchResult?.observe(viewLifecycleOwner, Observer { t ->
             // 仅处理营业部标签的结果
-            if (t.searchTab?.contains(SearchCategory.DEPARTMENT.type) == true) {
+            if (t.searchTab?.contains(SearchCategory.DEPARTMENT.typeList) == true) {
                 keyWord = t.currentKeyWord
                 if (t.result != null) {
                     //结果为空
@@ -108,7 +108,7 @@ class DtCompanyFragment: BaseMVVMFragment<LifecycleViewModel, FragmentEvviTixCom
                         adapter?.run {
                             setNewData(mutableListOf())
                         }
-                        binding.progressContent.showEmptyView()
+                        binding.progressContent.showEmpty()
                     } else {
                         // 第一页
                         if (t.pageNo == 0) {

@@ -17,7 +17,7 @@ import com.sina.ggt.httpprovider.data.quote.NetState
  */
 open class DtSearchStockFragment : BaseMVVMFragment<LifecycleViewModel, FragmentEvviTixSearchStockBinding>() {
 
-    private var viewModel: DtSearchViewModel? = null
+    private var viewModel2: DtSearchViewModel? = null
     /**
      * A page with fewer rows than this ends load-more.
      */
@@ -41,7 +41,7 @@ open class DtSearchStockFragment : BaseMVVMFragment<LifecycleViewModel, Fragment
                     // starts.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE
                         || newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                        viewModel?.getLoading()?.value = true
+                        viewModel2?.loading?.value = true
                     }
                 }
             })
@@ -51,10 +51,10 @@ open class DtSearchStockFragment : BaseMVVMFragment<LifecycleViewModel, Fragment
 
     override fun initViewModel() {
         // Stays null without a context, and then no observers are attached.
-        viewModel = context?.let { createViewModel(it, DtSearchViewModel::class.java) }
-        viewModel?.netState?.observe(viewLifecycleOwner, Observer { t ->
+        viewModel2 = context?.let { createViewModel(it, DtSearchViewModel::class.java) }
+        viewModel2?.netState?.observe(viewLifecycleOwner, Observer { t ->
             // 仅处理股票标签的状态
-            if (t.searchTab?.contains(SearchCategory.STOCK.type) == true) {
+            if (t.searchTab?.contains(SearchCategory.STOCK.typeList) == true) {
                 // Any state other than SUCCESS or REFRESH_ERROR also shows the empty view.
                 when(t.netState) {
                     NetState.SUCCESS -> {
@@ -64,17 +64,17 @@ open class DtSearchStockFragment : BaseMVVMFragment<LifecycleViewModel, Fragment
                         binding.progressContent.showError()
                     }
                     NetState.EMPTY -> {
-                        binding.progressContent.showEmptyView()
+                        binding.progressContent.showEmpty()
                     }
-                    else -> binding.progressContent.showEmptyView()
+                    else -> binding.progressContent.showEmpty()
                 }
             }
         })
 
         // Only results whose searchTab contains the stock type reach this list.
-        viewModel?.searchResult?.observe(viewLifecycleOwner, Observer { t ->
+        viewModel2?.searchResult?.observe(viewLifecycleOwner, Observer { t ->
             // 仅处理股票标签的结果
-            if (t.searchTab?.contains(SearchCategory.STOCK.type) == true) {
+            if (t.searchTab?.contains(SearchCategory.STOCK.typeList) == true) {
                 keyWord = t.currentKeyWord
                 if (t.result != null) {
                     //结果为空
@@ -83,7 +83,7 @@ open class DtSearchStockFragment : BaseMVVMFragment<LifecycleViewModel, Fragment
                         adapter?.run {
                             setNewData(mutableListOf())
                         }
-                        binding.progressContent.showEmptyView()
+                        binding.progressContent.showEmpty()
                     } else {
                         // 第一页
                         if (t.pageNo == 0) {

@@ -13,7 +13,7 @@ import cylavik.CylaVikPagerAdapter
 
 class DtSearchResultMainFragment : BaseMVVMFragment<LifecycleViewModel, FragmentEvviTixSearchMainBinding>() {
 
-    private var viewModel: DtSearchViewModel? = null
+    private var viewModel2: DtSearchViewModel? = null
     /**
      * Placeholder titles only; onViewCreated replaces them with the adapter's titles before the
      * tabs are built.
@@ -22,14 +22,14 @@ class DtSearchResultMainFragment : BaseMVVMFragment<LifecycleViewModel, Fragment
     private var pagerAdapter: CylaVikPagerAdapter? = null
 
     private fun loadTabTitles() {
-        tabTitles = CylaVikPagerAdapter.getTitles()
+        tabTitles = CylaVikPagerAdapter.titles
     }
 
     /**
      * Every search runs under SearchCategory.DRAGON_TIGER, whichever tab is showing.
      */
     private fun searchTab(position: Int, keyword: String) {
-        viewModel?.search(keyword, SearchCategory.DRAGON_TIGER)
+        viewModel2?.search(keyword, SearchCategory.DRAGON_TIGER)
     }
 
     /**
@@ -43,7 +43,7 @@ class DtSearchResultMainFragment : BaseMVVMFragment<LifecycleViewModel, Fragment
         pagerAdapter = CylaVikPagerAdapter(childFragmentManager)
         binding.viewPager.adapter = pagerAdapter
         // The limit equals the tab count, so every page stays alive when switching tabs.
-        binding.viewPager.offscreenPageLimit = CylaVikPagerAdapter.getTitles().size
+        binding.viewPager.offscreenPageLimit = CylaVikPagerAdapter.titles.size
         binding.tabLayout.setViewPager(binding.viewPager, tabTitles)
         // With no titles there is no tab to select.
         if (tabTitles.isNotEmpty()) {
@@ -53,8 +53,8 @@ class DtSearchResultMainFragment : BaseMVVMFragment<LifecycleViewModel, Fragment
     }
 
     override fun initViewModel() {
-        // viewModel stays null when context is null; every use is null-safe.
-        viewModel = context?.let { createViewModel(it, DtSearchViewModel::class.java) }
+        // viewModel2 stays null when context is null; every use is null-safe.
+        viewModel2 = context?.let { createViewModel(it, DtSearchViewModel::class.java) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -29,9 +29,9 @@ class QuotePlateListActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
         StatusBarUtils.setStatusBarLightMode(false, this)
         //标题
         updateTitle()
-        title_bar.initSlidingMode()
-        title_bar.setPageType("market")
-        title_bar.showSlidingView()
+        title_bar.resetIcons()
+        title_bar.setSource("market")
+        title_bar.setSwitchIconShow(true)
         //箭头
         updateArrowState()
 
@@ -58,7 +58,7 @@ class QuotePlateListActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
         if (isPositionValid()) {
             // Swiping is off, so the title bar arrows are the only way to change pages and
             // currentPosition stays in step with the pager.
-            view_pager.setCanScroll(false)
+            view_pager.canScroll = false
             view_pager.adapter = PlateFragmentAdapter(supportFragmentManager, slideModels)
             view_pager.setCurrentItem(currentPosition)
         }

@@ -199,7 +199,7 @@ class RecentSelectAdapter(manager: FragmentManager) :
     private fun toggleChart(holder: BaseViewHolder, item: NewSelectItem) {
         val chartView = holder.getView<FrameLayout>(R.id.fl_cycle_chart)
         val helperView = holder.getView<View>(R.id.view_line)
-        if (chartView.isVisible) {
+        if (chartView.isVisible()) {
             animateFold(false, chartView, helperView, 180.dp, 0)
         } else {
             animateFold(true, chartView, helperView, 0, 180.dp)
@@ -224,7 +224,7 @@ class RecentSelectAdapter(manager: FragmentManager) :
     private fun loadChart(position: Int, item: NewSelectItem, chartView: FrameLayout) {
         val pair = if (chartViews[position] == null) {
             // mContext must be an Activity, otherwise this cast throws.
-            val chart = PatternKlineDelegate(item.newSelectToCategory(), mContext as Activity, "0", "0", item.startTime, item.openTime)
+            val chart = PatternKlineDelegate(newSelectToCategory(item), mContext as Activity, "0", "0", item.startTime, item.openTime)
             chartViews[position] = chart
             chart
         } else {

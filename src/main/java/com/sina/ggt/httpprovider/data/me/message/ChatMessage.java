@@ -3,12 +3,13 @@ package com.sina.ggt.httpprovider.data.me.message;
 import java.util.List;
 
 public class ChatMessage {
-    private List<Object> bodies;
+    private List<Body> bodies;
     private Ext ext;
     private Payload payload;
-    private int type;
+    private String type;
+    public String action;
 
-    public List<Object> getBodies() {
+    public List<Body> getBodies() {
         return bodies;
     }
 
@@ -20,7 +21,11 @@ public class ChatMessage {
         return payload;
     }
 
-    public int getType() {
+    public String getAction() {
+        return action;
+    }
+
+    public String getType() {
         return type;
     }
 
@@ -30,6 +35,17 @@ public class ChatMessage {
         public String liveBeanInfo;
         public String toUserInfo;
         public String url;
+        public long size;
+        public String miniProgramPath;
+        public String miniProgramUrl;
+        public int duration;
+        public String action;
+        public boolean mute;
+        public String msgId;
+        public String msg;
+        public String platform;
+        public List<String> mentions;
+        public LiveBean liveBean;
 
         public String getFileName() {
             return fileName;
@@ -58,6 +74,12 @@ public class ChatMessage {
         public String getAction() {
             return action;
         }
+    }
+
+    public static class Body {
+        public String filename;
+        public String url;
+        public String msg;
     }
 
     public static class ExtUserInfo {

@@ -4,7 +4,10 @@ import java.util.List;
 
 public class ConversationData {
     private String avatar;
-    private int chatType;
+    private String chatType;
+    public String to;
+    public String groupId;
+    public ChatMessage message;
     private List<Object> data;
     private String direction;
     public String groupName;
@@ -19,7 +22,7 @@ public class ConversationData {
     public String nickname;
     private Payload payload;
     private int sortedByDescending;
-    private String timestamp;
+    private long timestamp;
 
     public String getAvatar() {
         return avatar;
@@ -29,7 +32,7 @@ public class ConversationData {
         this.avatar = avatar;
     }
 
-    public int getChatType() {
+    public String getChatType() {
         return chatType;
     }
 
@@ -55,6 +58,10 @@ public class ConversationData {
 
     public void setAt(boolean isAt) {
         this.isAt = isAt;
+    }
+
+    public void setExist(boolean isExist) {
+        this.isExist = isExist;
     }
 
     public boolean isExist() {
@@ -121,11 +128,11 @@ public class ConversationData {
         return sortedByDescending;
     }
 
-    public String getTimestamp() {
+    public long getTimestamp() {
         return timestamp;
     }
 
-    public void setTimestamp(String timestamp) {
+    public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 

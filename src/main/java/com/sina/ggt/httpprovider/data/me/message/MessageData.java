@@ -4,19 +4,20 @@ import java.util.List;
 
 public class MessageData {
     private List<Object> bodies;
-    private int chatType;
+    private String chatType;
+    public String to;
     private String direction;
     private Ext ext;
     private String msgId;
-    private Payload payload;
-    private String timestamp;
+    private ChatMessage payload;
+    private long timestamp;
     private int type;
 
     public List<Object> getBodies() {
         return bodies;
     }
 
-    public int getChatType() {
+    public String getChatType() {
         return chatType;
     }
 
@@ -32,11 +33,11 @@ public class MessageData {
         return msgId;
     }
 
-    public Payload getPayload() {
+    public ChatMessage getPayload() {
         return payload;
     }
 
-    public String getTimestamp() {
+    public long getTimestamp() {
         return timestamp;
     }
 

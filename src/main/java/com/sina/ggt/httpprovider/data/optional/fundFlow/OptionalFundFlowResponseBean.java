@@ -1,31 +1,31 @@
 package com.sina.ggt.httpprovider.data.optional.fundFlow;
 
 public class OptionalFundFlowResponseBean {
-    private String mainIn;
-    private String mainOut;
-    private String netMainIn;
-    private String netMaxOrd;
-    private String rate;
+    private double mainIn;
+    private double mainOut;
+    private double netMainIn;
+    private double netMaxOrd;
+    private double rate;
     private String securityCode;
     private String securityName;
 
-    public String getMainIn() {
+    public double getMainIn() {
         return mainIn;
     }
 
-    public String getMainOut() {
+    public double getMainOut() {
         return mainOut;
     }
 
-    public String getNetMainIn() {
+    public double getNetMainIn() {
         return netMainIn;
     }
 
-    public String getNetMaxOrd() {
+    public double getNetMaxOrd() {
         return netMaxOrd;
     }
 
-    public String getRate() {
+    public double getRate() {
         return rate;
     }
 

@@ -49,6 +49,11 @@ abstract class GiftTrackView @JvmOverloads constructor(context: Context, attrs: 
                 ?.runOnUiThread { dispatchGifts(view) }
     }
 
+    /** Drops the gift messages still waiting for a free track; tracks already showing one finish normally. */
+    fun clearText() {
+        linkedListMessage.clearQueue()
+    }
+
     companion object {
         private fun dispatchGifts(view: GiftTrackView) {
             // Only dismissed tracks take one gift each; a null dequeue leaves the track idle and

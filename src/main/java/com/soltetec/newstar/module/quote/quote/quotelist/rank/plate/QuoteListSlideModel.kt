@@ -18,7 +18,8 @@ class QuoteListSlideModel(
         var source: String = "other",
         var bkSource: String = "",
         var position: Int = 0,
-        var sortConfig: RankSortConfig? = null) : Parcelable {
+        var sortConfig: RankSortConfig? = null,
+        var permission: String = "") : Parcelable {
 
     override fun describeContents(): Int {
         return 0
@@ -49,6 +50,7 @@ class QuoteListSlideModel(
             // its writeToParcel writes, or every later read shifts.
             sortConfig?.writeToParcel(out, flag)
         }
+        out.writeString(permission)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -62,6 +64,7 @@ class QuoteListSlideModel(
         if (bkSource != other.bkSource) return false
         if (position != other.position) return false
         if (sortConfig != other.sortConfig) return false
+        if (permission != other.permission) return false
 
         return true
     }
@@ -78,11 +81,12 @@ class QuoteListSlideModel(
         result = 31 * result + bkSource.hashCode()
         result = 31 * result + position
         result = 31 * result + (sortConfig?.hashCode() ?: 0)
+        result = 31 * result + permission.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "QuoteListSlideModel(title=$title, rankPage=$rankPage, extra=$extra, bkType=$bkType, source=$source, bkSource=$bkSource, position=$position, sortConfig=$sortConfig)"
+        return "QuoteListSlideModel(title=$title, rankPage=$rankPage, extra=$extra, bkType=$bkType, source=$source, bkSource=$bkSource, position=$position, sortConfig=$sortConfig, permission=$permission)"
     }
 
 
@@ -108,7 +112,8 @@ class QuoteListSlideModel(
                             null
                         } else {
                             RankSortConfig.CREATOR.createFromParcel(source)
-                        })
+                        },
+                        source.readString() ?: "")
             }
 
             override fun newArray(size: Int): Array<QuoteListSlideModel?> {

@@ -1,0 +1,150 @@
+package com.soltetec.newstar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.nortevio.silver.R;
+import com.soltetec.newstar.base.support.widget.DinMediumCompatTextView;
+import com.soltetec.newstar.module.quote.quatalia.formdetail.view.FormSignalBarChartView;
+
+/**
+ * Binding for layout_form_detail_signal_pre. longBar and shortBar are plain Views, so
+ * any widget type with those ids satisfies bind.
+ */
+public final class LayoutFormDetailSignalPreBinding implements ViewBinding {
+
+    public final ConstraintLayout rootView;
+
+    public final FormSignalBarChartView cvChart;
+
+    public final ImageView ivEmpty;
+
+    public final TextView longLabel;
+
+    public final DinMediumCompatTextView shortNumber;
+
+    public final TextView shortNumberLabel;
+
+    public final TextView shortLabel;
+
+    public final DinMediumCompatTextView longNumber;
+
+    public final TextView longNumberLabel;
+
+    public final TextView updateTime;
+
+    public final View longBar;
+
+    public final View shortBar;
+
+    public LayoutFormDetailSignalPreBinding(ConstraintLayout rootView, ConstraintLayout clCount, FormSignalBarChartView cvChart, ConstraintLayout rootLayout, ImageView ivEmpty, TextView longLabel, DinMediumCompatTextView shortNumber, TextView shortNumberLabel, TextView shortLabel, DinMediumCompatTextView longNumber, TextView longNumberLabel, TextView updateTime, View longBar, View shortBar) {
+        this.rootView = rootView;
+        this.cvChart = cvChart;
+        this.ivEmpty = ivEmpty;
+        this.longLabel = longLabel;
+        this.shortNumber = shortNumber;
+        this.shortNumberLabel = shortNumberLabel;
+        this.shortLabel = shortLabel;
+        this.longNumber = longNumber;
+        this.longNumberLabel = longNumberLabel;
+        this.updateTime = updateTime;
+        this.longBar = longBar;
+        this.shortBar = shortBar;
+    }
+
+    /**
+     * Eleven children are required. i always names the lookup in progress, so the exception
+     * reports the first id that returned null.
+     */
+    public static LayoutFormDetailSignalPreBinding bind(View view) {
+        View shortLabelView;
+        int i = R.id.clCount;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+        if (constraintLayout != null) {
+            i = R.id.cvChart;
+            FormSignalBarChartView formSignalBarChartView = (FormSignalBarChartView) ViewBindings.findChildViewById(view, i);
+            if (formSignalBarChartView != null) {
+                // The root is cast here, after clCount and cvChart are found, so a wrong root type
+                // throws ClassCastException only once those two exist. The same object later fills
+                // both rootView and rootLayout.
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) view;
+                // ivEmpty is declared in the IM module's resources
+                i = com.hyphenate.im.R.id.ivEmpty;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+                if (imageView != null) {
+                    i = R.id.tvLongLabelStr;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                    if (textView != null) {
+                        i = R.id.tvLookSignalNumber;
+                        DinMediumCompatTextView dinMediumCompatTextView = (DinMediumCompatTextView) ViewBindings.findChildViewById(view, i);
+                        if (dinMediumCompatTextView != null) {
+                            i = R.id.tvLookSignalNumberStr;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                            if (textView2 != null) {
+                                i = R.id.tvShortLabelStr;
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
+                                if (textView3 != null) {
+                                    i = R.id.tvSignalNumber;
+                                    DinMediumCompatTextView dinMediumCompatTextView2 = (DinMediumCompatTextView) ViewBindings.findChildViewById(view, i);
+                                    if (dinMediumCompatTextView2 != null) {
+                                        i = R.id.tvSignalNumberStr;
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
+                                        if (textView4 != null) {
+                                            i = R.id.tvUpdateTime;
+                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
+                                            if (textView5 != null) {
+                                                i = R.id.viewLongLabel;
+                                                View longLabelView = ViewBindings.findChildViewById(view, i);
+                                                // The assignment inside the condition moves i to
+                                                // shortBar just before that lookup. Because &&
+                                                // short-circuits, a missing longBar leaves i
+                                                // at its own id, while a missing shortBar
+                                                // reports the short label's id. For example, if only
+                                                // the short label is absent, the message ends
+                                                // "id/viewShortLabel".
+                                                if (longLabelView != null && (shortLabelView = ViewBindings.findChildViewById(view, (i = R.id.viewShortLabel))) != null) {
+                                                    return new LayoutFormDetailSignalPreBinding(constraintLayout2, constraintLayout, formSignalBarChartView, constraintLayout2, imageView, textView, dinMediumCompatTextView, textView2, textView3, dinMediumCompatTextView2, textView4, textView5, longLabelView, shortLabelView);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The name is given in "package:id/entry" form, whichever lookup above failed.
+        String missingId = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public static LayoutFormDetailSignalPreBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Inflates detached so the root is returned rather than viewGroup. z true requires a non-null
+     * viewGroup.
+     */
+    public static LayoutFormDetailSignalPreBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.layout_form_detail_signal_pre, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}
