@@ -57,10 +57,10 @@ fun initChart(barChart: BarChart?, listener: KlineGestureListener) {
     xAxis.setLabelCount(3, true)
 
     xAxis.setAvoidFirstLastClipping(true)
-    xAxis.y0(true)
+    xAxis.setGranularityEnabled(true)
     xAxis.setTypeface(getDinTypeface(barChart.context))
     //设置X坐标间隔最小值
-    xAxis.c0(1f)
+    xAxis.setGranularity(1f)
     xAxis.setTextSize(10f)
     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
     xAxis.setTextColor(ColorUtils.getColor(barChart.context, R.color.common_text_light_black))
@@ -77,10 +77,10 @@ fun initChart(barChart: BarChart?, listener: KlineGestureListener) {
     leftYAxis.setDrawTopYLabelEntry(true)
     leftYAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
     leftYAxis.setTextColor(ColorUtils.getColor(barChart.context, R.color.color_999999))
-    leftYAxis.f0(ColorUtils.getColor(barChart.context, R.color.divider))
-    leftYAxis.g0(1f)
+    leftYAxis.setGridColor(ColorUtils.getColor(barChart.context, R.color.divider))
+    leftYAxis.setGridLineWidth(1f)
     leftYAxis.enableGridDashedLine(Utils.convertDpToPixel(2f), Utils.convertDpToPixel(2f), 0f)
-    leftYAxis.m0 { value, axis -> formatAxisValue(value, axis) }
+    leftYAxis.setValueFormatter { value, axis -> formatAxisValue(value, axis) }
 
 
     val rightYAxis = barChart.axisRight
@@ -89,9 +89,9 @@ fun initChart(barChart: BarChart?, listener: KlineGestureListener) {
     rightYAxis.setDrawGridLines(false)
 
     val legend = barChart.legend
-    legend.h(Color.WHITE)
-    legend.L(Legend.LegendForm.NONE);
-    barChart.description.g(false)
+    legend.setTextColor(Color.WHITE)
+    legend.setForm(Legend.LegendForm.NONE);
+    barChart.description.setEnabled(false)
     barChart.setBackgroundColor(Color.WHITE)
 
     barChart.setTouchEnabled(true)
@@ -129,7 +129,7 @@ fun setChartData(barChart: BarChart?, data: List<FormSignalItemBean>, isBuy: Boo
     var endY = 0
     data.forEachIndexed { index, signalItemBean ->
         xAxisList.add(formatMonthDay(NumberUtils.safeLong(signalItemBean.tradeDay) * 1000))
-        val preValue = signalItemBean.getInTheSignal()
+        val preValue = signalItemBean.inTheSignal
         startY = min(startY, NumberUtils.safeInt(preValue))
         endY = max(endY, NumberUtils.safeInt(preValue))
         // Both entries of a day share x = index; values are truncated to Int before plotting.
@@ -153,7 +153,7 @@ fun setChartData(barChart: BarChart?, data: List<FormSignalItemBean>, isBuy: Boo
 
     //x
     val xAxis = barChart.xAxis
-    xAxis.m0 { value, axis -> formatXLabel(xAxisList, value, axis) }
+    xAxis.setValueFormatter { value, axis -> formatXLabel(xAxisList, value, axis) }
     xAxis.setAxisMinimum(0f)
     // One x unit per day, from 0 up to the number of days.
     xAxis.setAxisMaximum(xAxisList.size.toFloat())
@@ -168,7 +168,7 @@ fun setChartData(barChart: BarChart?, data: List<FormSignalItemBean>, isBuy: Boo
         set1.setDrawHorizontalHighlightIndicator(false)
         set2.setDrawHorizontalHighlightIndicator(false)
         barChart.data.notifyDataChanged()
-        barChart.E()
+        barChart.notifyDataSetChanged()
     } else {
         val set1 = BarDataSet(preEntries, "")
         set1.setDrawValues(false)
@@ -183,7 +183,7 @@ fun setChartData(barChart: BarChart?, data: List<FormSignalItemBean>, isBuy: Boo
     }
 
     //分组
-    barChart.h0(0f, groupSpace, 0f)
+    barChart.groupBars(0f, groupSpace, 0f)
     barChart.setNoDataText("暂无数据")
     barChart.invalidate()
 }

@@ -161,7 +161,7 @@ class ElroToPresenter(val rateType: String, val marketType: Int, view: ElroToVie
         }
     }
 
-    private fun unsubscribeQuotes(){
+    fun unsubscribeQuotes(){
         quoteSubscription?.cancelAll()
     }
 

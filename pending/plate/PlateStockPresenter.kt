@@ -98,7 +98,7 @@ class PlateStockPresenter(baseModel: ObservableConverter, view: PlateStockView) 
      * 刷新状态设为false并刷新列表
      */
     private fun refreshView() {
-        if (!isViewDetached) {
+        if (isViewAttached) {
             loading = false
             view.showStocks(stockList, hasMore)
         }
@@ -313,7 +313,7 @@ class PlateStockPresenter(baseModel: ObservableConverter, view: PlateStockView) 
         val stocksCodes = stocks.joinToString(",") { it.toFullCode() }
         Logger.debug("PlateStockPresenter stocksCodes: $stocksCodes")
         // Names and markets come from a second query keyed by full codes joined with commas.
-        return  ApiProvider.getStockInfoApi().queryStocks("", stocksCodes).map { this.mergeStockInfo(stocks, it) }
+        return  ApiProvider.getStockInfoApi().getStockInfo("", stocksCodes).map { this.mergeStockInfo(stocks, it) }
     }
     /**
      * 补充股票名称和市场

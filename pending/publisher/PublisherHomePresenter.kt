@@ -221,6 +221,17 @@ class PublisherHomePresenter constructor(publisherHomeView: PublisherHomeView) :
         giftEvents.clearQueue()
     }
 
+    /**
+     * Unfollows a followed author, else follows; the view hears back through onFollowed/onUnfollowed.
+     */
+    fun toggleConcern(author: RecommendAuthor) {
+        if (author.isConcern()) {
+            unfollowAuthor(author.id ?: "", "0")
+        } else {
+            followAuthor(author.id ?: "", "0")
+        }
+    }
+
     fun unfollowAuthor(authorId: String, refType: String) {
         followApi.unconcern(authorId, refType, DeviceInfo2.getPackageName())
             .subscribe(object : ApiSubscriber<Result<RecommendAuthor>>() {

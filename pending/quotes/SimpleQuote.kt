@@ -18,8 +18,8 @@ data class SimpleQuote(var name: String, val code: String, val market: String, v
 
     // marketCode is split into [market, code]
     constructor(themeStock: ThemeStock) : this(name = themeStock.name,
-            code = StockUtils.resolveMarket(themeStock.marketCode)[1],
-            market = StockUtils.resolveMarket(themeStock.marketCode)[0], exchange = "")
+            code = StockUtils.splitMarketAndSymbol(themeStock.marketCode)[1],
+            market = StockUtils.splitMarketAndSymbol(themeStock.marketCode)[0], exchange = "")
 
     /**
      * Orders by percent only, so two quotes can compare as 0 while equals is false.

@@ -19,7 +19,7 @@ import com.sina.ggt.httpprovider.data.viewpoint.ViewPointInfo
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import com.sina.ggt.sensorsdata.clickConcernEvent
 import common.TextCountHolder
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import subscriber.ApiSubscriber
 import org.greenrobot.eventbus.EventBus
 import player.PlayerConfig
@@ -33,7 +33,7 @@ import viewpoint.view.ViewPointListView
  * 文观点presenter
  */
 class ViewPointPresenter(model: ViewPointFollower, view: ViewPointListView) :
-    BasePresenter<ViewPointFollower, ViewPointListView>(model, view), ViewPointActions {
+    BasePresenter2<ViewPointFollower, ViewPointListView>(model, view), ViewPointActions {
 
     /**
      * Each slot holds the latest request of one kind. The old one is unsubscribed before it is

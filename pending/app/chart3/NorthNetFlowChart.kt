@@ -47,7 +47,7 @@ fun DrawOvalLineChart.setupChart(
         setAvoidFirstLastClipping(true)
         //基于类似round(1/0.3) >= 1的最小间隔计算的轴的最小间隔
         setAxisLineWidth(1f)
-        y0(true)
+        setGranularityEnabled(true)
         setGranularity(1f)
         //设置x坐标轴上的数字的字体样式
         setTypeface(getDinTypeface(context))
@@ -159,8 +159,8 @@ fun DrawOvalLineChart.renderNorthNetFlow(
     // When a marker is set, it must be a NorthNetFlowMarkerView or the cast throws. It receives
     // the same list that the entries index into.
     if (marker != null) {
-        (marker as NorthNetFlowMarkerView).visibleLine = indexName
-        (marker as NorthNetFlowMarkerView).setData(data)
+        (marker as NorthNetFlowMarkerView).setVisibleLine(indexName)
+        (marker as NorthNetFlowMarkerView).data = data
     }
 
     var leftMax = 0.0

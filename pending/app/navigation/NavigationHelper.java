@@ -162,6 +162,16 @@ public class NavigationHelper extends launcher.BaseLauncher {
         }
     }
 
+    /**
+     * 打开首页资讯（如红包弹窗的"去阅读"），source 记为来源；context 为空时什么都不做。
+     */
+    public static void openWithSource(Context context, String source) {
+        if (context == null) {
+            return;
+        }
+        startNavigation(context, NavigationPage.INDEX, null, source);
+    }
+
     public static void startNavigation(Context context, NavigationPage page, HashMap<String, String> extras, String service) {
         Intent intent = createNavigationIntent(page, extras, service);
         Intent targetIntent = NuggetRouter.getInstance().resolveIntent(context, intent);

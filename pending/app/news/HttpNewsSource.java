@@ -33,6 +33,6 @@ public class HttpNewsSource extends NewsSource {
 
         // A lastTimestamp of zero or less is sent as null.
         return HttpApiFactory.getNewStockApi().getSubjectsNewsList(symbol, "com.sina.ggt", 1, 20, null, lastTimestamp > 0 ? lastTimestamp : null, businessType)
-                .map(result -> unwrapList(result)).observeOn(AndroidSchedulers.mainThread());
+                .map(result -> (List<StockNews>) unwrapList(result)).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -339,8 +339,8 @@ class OptionalTabStocksPresenter(model: StockListRepository, view: OptionalTabSt
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSimpleAvgChartView(event: ChartViewEvent) {
-        view!!.onAvgChartUpdated(event.getData());
+    fun onSimpleAvgChartView(event: OptionalStockHolder) {
+        view!!.onAvgChartUpdated(event.stockInfo);
     }
 
     /**

@@ -10,6 +10,6 @@ class StockListRepository : ObservableConverter() {
      * Wraps the group query as an rx Observable; a null group name is passed through as is.
      */
     fun queryStockList(groupName: String?): Observable<MutableList<Stock>> {
-        return toObservable(OptionalStockGroupManager.queryGroupStocks(groupName)) as Observable<MutableList<Stock>>
+        return toObservable(OptionalStockGroupManager.getGroupStocks(groupName)) as Observable<MutableList<Stock>>
     }
 }

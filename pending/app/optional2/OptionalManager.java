@@ -151,7 +151,7 @@ public class OptionalManager {
             stockItemList.add(optionalBean);
         }
 
-        deleteRequestBean.deleteType = allGroup ? "1" : "0";
+        deleteRequestBean.deleteType = allGroup ? 1 : 0;
         deleteRequestBean.groupName = currentGroup;
         // Sends the numeric legacy version as text, whereas sync sends the version name.
         deleteRequestBean.serverId = DeviceInfo2.getLegacyVersion() + "";
@@ -160,9 +160,9 @@ public class OptionalManager {
 
         deleteSubscription = HttpApiFactory.getNewStockApi().deleteOptionalStock(
                 deleteRequestBean.groupName,
-                deleteRequestBean.deleteType,
+                String.valueOf(deleteRequestBean.deleteType),
                 deleteRequestBean.serverId,
-                deleteRequestBean.stockList.toJSONString(),
+                JSON.toJSONString(deleteRequestBean.stockList),
                 deleteRequestBean.token
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<OptionalResult>() {
             @Override
@@ -223,7 +223,7 @@ public class OptionalManager {
                     int isDefault = groupList.isDefault;
                     // The server's isDefault is kept only for names in getAllGroupNameList; any
                     // other group gets 0.
-                    if (!OptionalStockGroupManagerKt.getAllGroupNameList().contains(groupList.groupName)) {
+                    if (!OptionalStockGroupManager.getAllGroupNames().contains(groupList.groupName)) {
                         isDefault = 0;
                     }
                     // A group with a null or empty stock list is still added, with an empty
@@ -292,7 +292,7 @@ public class OptionalManager {
             OptionalGroup optionalGroup = list.get(i);
             List<Stock> stockList = optionalGroup.getStocks();
             OptionalGroupList agreementListModel = new OptionalGroupList();
-            if (OptionalStockGroupManagerKt.getAllGroupNameList().contains(optionalGroup.getGroupName())) {
+            if (OptionalStockGroupManager.getAllGroupNames().contains(optionalGroup.getGroupName())) {
                 // 已知分组沿用本地的 isDisplay
                 agreementListModel.isDisplay = optionalGroup.getIsDisplay();
             } else {
@@ -314,10 +314,10 @@ public class OptionalManager {
             agreementListModelList.add(agreementListModel);
         }
         // 构建json对象，用来请求同步自选
-        requestBean.json = JSON.parseArray(JSON.toJSONString(agreementListModelList));
+        requestBean.json = JSON.toJSONString(agreementListModelList);
         requestBean.token = UserHelper.getInstance().getToken();
 
-        String jsonListStr = requestBean.json.toJSONString();
+        String jsonListStr = requestBean.json;
         syncSubscription = HttpApiFactory.getNewStockApi().syncOptionalDataNew(
                 requestBean.token, jsonListStr, requestBean.serverId)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<OptionalResult>() {

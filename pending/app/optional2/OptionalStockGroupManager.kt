@@ -138,7 +138,7 @@ class OptionalStockGroupManager {
          * 获取指定分组的所有股票
          */
         @JvmStatic
-        fun getGroupStocks(groupName: String?): List<Stock> = OptionalManager.getOptionalStockDataList(groupName)
+        fun getGroupStocks(groupName: String?): List<Stock> = OptionalManager.getStocksByGroup(groupName)
 
         /**
          * 获取指定分组的所有股票
@@ -226,7 +226,7 @@ class OptionalStockGroupManager {
          * @return 所有分组信息的 List
          */
         fun getVirtualGroupStockNames(): MutableList<GroupStockName> {
-            val json = MmkvUtils.getString3(OptionalManager.getUserGroupFileName(), "optional_group_virtual_key")
+            val json = MmkvUtils.getString3(OptionalManager.getGroupStorageKey(), "optional_group_virtual_key")
             //如果内容不为空，则解析，否则，返回空集合
             val list: MutableList<GroupStockName> = if (TextUtils.isEmpty(json)) mutableListOf() else OptionalManager.gson.fromJson(json, object : TypeToken<List<GroupStockName>>(){}.type)
             // The cast holds because the defaults are built in an ArrayList. An empty saved list
@@ -251,7 +251,7 @@ class OptionalStockGroupManager {
              * 获取所有的分组对象
              * @return 所有分组信息的 List<GroupStockName>
              */
-            get() = if (UserHelper.instance.isLogin) parseGroupStockNames(OptionalManager.getUserGroupFileName()) else OptionalManager.getDefaultGroupStockNameList()
+            get() = if (UserHelper.instance.isLogin) parseGroupStockNames(OptionalManager.getGroupStorageKey()) else OptionalManager.createDefaultGroups()
 
         private fun parseGroupStockNames(storeName: String?): List<GroupStockName> {
             val json: String = MmkvUtils.getString3(storeName, "optional_stock_group_key")
@@ -263,7 +263,7 @@ class OptionalStockGroupManager {
         fun saveGroupStockNames(groupStockNameList: List<GroupStockName>) {
             val json = OptionalManager.gson.toJson(groupStockNameList, object : TypeToken<List<GroupStockName>>() {}.type)
             // This overwrites the whole stored group list for the current user file.
-            MmkvUtils.putString2(OptionalManager.getUserGroupFileName(), "optional_stock_group_key", json)
+            MmkvUtils.putString2(OptionalManager.getGroupStorageKey(), "optional_stock_group_key", json)
         }
     }
 }

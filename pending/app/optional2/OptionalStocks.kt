@@ -161,7 +161,7 @@ object OptionalStocks {
     }
 
     if (UserHelper.getInstance().isLogin) {
-      OptionalStockSync.addStock(stock, groupNames)
+      app.optional2.OptionalManager.addOptionalStock(stock, groupNames)
     }
   }
 

@@ -57,7 +57,7 @@ fun isSameJobEnabled(context: Context): Boolean {
  * 权限检查后，判断是否需要刷新上一页面
  */
 fun checkPatternPermission(beforeCheckPermission: Boolean, needRefresh: Boolean, listener: (Boolean) -> Unit) {
-    UserPermissionManager.getInstance().checkPermission {
+    UserPermissionManager.getInstance().setCallback {
         notifyPermissionChange(listener, beforeCheckPermission)
     }
     // The refresh is requested after the check callback is registered.

@@ -27,7 +27,7 @@ import contract.PriceSnapshot;
  * While started, this presenter is subscribed to tick pushes for the current contract and forwards
  * them to the view.
  */
-public class TickDetailPresenter extends ContractQuotePresenter<TickDetailView> implements ContractMessageCenter.MessageListener {
+public class TickDetailPresenter extends ContractQuotePresenter<TickDetailView> implements ContractMessageCenter.MessageListener2 {
     public TickDetailData.Builder tickBuilder;
 
     public TickDetailPresenter(LastTradeDateModel model, TickDetailView view) {

@@ -29,11 +29,11 @@ class StockDetailPagerAdapter2(
             }
 
             TAB_FUND -> {
-                FundDetailFragment.build(StockUtils.createQuotationFromStock(stock))
+                FundDetailFragment.newInstance(StockUtils.toQuotation(stock))
             }
 
             else -> {
-                AbnormalPlateFragment.build(stock)
+                AbnormalPlateFragment.newInstance(stock)
             }
         }
     }

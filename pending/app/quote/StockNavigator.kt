@@ -63,7 +63,7 @@ fun openConvertedStockDetail(stock: Stock, list: List<Stock>?, context: Context,
         return
     }
     var toParcelable: Parcelable = stock
-    if (StockUtils.isUsExchange(stock.market)) {
+    if (StockFormatter.isUs(stock.market)) {
         toParcelable = StockUtils.toUsIndex(stock)
     } else if (StockFormatter.isHk(stock.market)) {
         toParcelable = StockUtils.toHkIndex(stock)
@@ -89,10 +89,10 @@ fun openSubStockDetail(stock: SubStock, list: List<Stock>, context: Context, sou
  * itself may be absent if it is a plate.
  */
 fun filterNonPlateStocks(item: Stock, data: List<Stock>): List<Stock> {
-    return if (StockUtils.isPlateCode(item.marketCode)) {
+    return if (StockUtils.isPlate(item)) {
         listOf(item)
     } else {
-        data.filter { !StockUtils.isPlateCode(it.marketCode) }
+        data.filter { !StockUtils.isPlate(it) }
     }
 }
 
@@ -142,7 +142,7 @@ fun toMarketParcelables(list: ArrayList<Stock>?): ArrayList<Parcelable> {
     val temp: ArrayList<Parcelable> = ArrayList(list.size)
     list.forEach {
         when {
-            StockUtils.isUsExchange(it.market) -> {
+            StockFormatter.isUs(it.market) -> {
                 temp.add(StockUtils.toUsIndex(it))
             }
             StockFormatter.isHk(it.market) -> {

@@ -658,7 +658,7 @@ class FloatLiveRoomManager private constructor() : LayoutHost {
      *
      * @param context 上下文
      */
-    private fun requestOverlayPermission(context: Context?, callback: (Boolean) -> Unit) {
+    fun requestOverlayPermission(context: Context?, callback: (Boolean) -> Unit) {
         if (context == null) {
             return
         }

@@ -15,7 +15,7 @@ import com.sina.ggt.httpprovider.data.stockchange.StockChangeInfo
  */
 fun getHsStockList(): List<Stock> {
     val hsStockList = mutableListOf<Stock>()
-    OptionalManager.getStocks(OptionalManager.MarketType.HS).forEach {
+    OptionalManager.getStocksByMarketType(OptionalManager.MarketType.HS).forEach {
         val stock = Stock()
         stock.symbol = it.symbol
         stock.market = it.market

@@ -48,10 +48,10 @@ class StockListRepository : ObservableConverter() {
         fun toKcQuote(stock: KCStock): SimpleQuote {
             return SimpleQuote(
                     name = stock.name,
-                    symbol = stock.code,
+                    code = stock.code,
                     market = stock.market,
                     exchange = stock.exchange,
-                    price = stock.lastPrice,
+                    price = stock.lastPrice.toDouble(),
                     percent = stock.todayIncrease * 100
             )
         }
@@ -78,11 +78,11 @@ class StockListRepository : ObservableConverter() {
         fun toElementQuoteItem(stock: ElementStock): SimpleQuote {
             return SimpleQuote(
                     name = stock.stock_name ?: "",
-                    symbol = stock.stock_id!!,
+                    code = stock.stock_id!!,
                     market = stock.market!!,
                     exchange = stock.market!!,
                     price = stock.last_price,
-                    percent = stock.upDown
+                    percent = stock.getUpDown()
             )
         }
 

@@ -108,6 +108,10 @@ object DeviceInfo2 {
     @JvmStatic
     fun getPushClientId(): String? = PushManager.getInstance().getClientid(NBApplication.getInstance())
 
+    /** The text a message row shows when a message has neither title nor content. */
+    @JvmStatic
+    fun getDefaultMsg(context: Context?): String = "您有一条新消息"
+
     @JvmStatic
     fun getCurrentTime(): Long = System.currentTimeMillis()
 

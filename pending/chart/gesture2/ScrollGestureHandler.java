@@ -83,7 +83,7 @@ public class ScrollGestureHandler implements OnChartGestureListener {
         if (dragging) {
             return;
         }
-        float unitWidth = chart.getRenderer().j() * scaleX;
+        float unitWidth = chart.getRenderer().getItemWidth() * scaleX;
         // Scaled units that fit in f(), clamped to 20..160 and rounded up. Example: f() 1000 and
         // unitWidth 12 give 83.3, so 84.
         int itemDisplayCount = (int) Math.ceil(Math.min(
@@ -125,7 +125,7 @@ public class ScrollGestureHandler implements OnChartGestureListener {
             if (!doDrag) {
                 return true;
             }
-            float unitWidth = chart.getRenderer().j();
+            float unitWidth = chart.getRenderer().getItemWidth();
             float dragOffsetX = touchDownPoint.x - e.getX();
             // Removes the part of the drag already turned into steps, so each step is counted
             // once.

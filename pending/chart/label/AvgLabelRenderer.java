@@ -325,14 +325,14 @@ public class AvgLabelRenderer {
             if (label.selected) {
                 color = Color.WHITE;
             } else {
-                color = ChartTheme.current.baseTheme.fallColor;
+                color = ChartTheme.current.common.fallColor;
             }
         } else {
             // 上涨状态未选中
             if (label.selected) {
                 color = Color.WHITE;
             } else {
-                color = ChartTheme.current.baseTheme.riseColor;
+                color = ChartTheme.current.common.riseColor;
             }
         }
         return color;
@@ -351,14 +351,14 @@ public class AvgLabelRenderer {
             if (selected) {
                 color = Color.WHITE;
             } else {
-                color = ChartTheme.current.baseTheme.fallColor;
+                color = ChartTheme.current.common.fallColor;
             }
         } else {
             // 上涨状态未选中
             if (selected) {
                 color = Color.WHITE;
             } else {
-                color = ChartTheme.current.baseTheme.riseColor;
+                color = ChartTheme.current.common.riseColor;
             }
         }
         return color;
@@ -405,21 +405,21 @@ public class AvgLabelRenderer {
         // Labels without a value always use the rise colour. Otherwise a selected label uses
         // colorActive.
         if (downLabel) {
-            color = ChartTheme.current.baseTheme.riseColor;
+            color = ChartTheme.current.common.riseColor;
         } else {
             if (!rising) {
                 // 下跌状态未选中
                 if (selected) {
                     color = colorActive;
                 } else {
-                    color = ChartTheme.current.baseTheme.fallColor;
+                    color = ChartTheme.current.common.fallColor;
                 }
             } else {
                 // 上涨状态未选中
                 if (selected) {
                     color = colorActive;
                 } else {
-                    color = ChartTheme.current.baseTheme.riseColor;
+                    color = ChartTheme.current.common.riseColor;
                 }
             }
         }

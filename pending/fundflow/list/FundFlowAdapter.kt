@@ -14,6 +14,7 @@ import com.sina.ggt.httpprovider.data.RenvoMex
 
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.item_fund_flow.*
+import kotlinx.android.synthetic.main.item_fund_flow.view.*
 
 import app.util.NumberFormatUtils
 
@@ -140,10 +141,10 @@ class FundFlowAdapter(index: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // The clicks report the position captured at bind time, not a position looked up at
             // click time.
-            holder.rl_fund_flow_item.setOnClickListener {
+            holder.itemView.rl_fund_flow_item.setOnClickListener {
                 notifyItemClick(position)
             }
-            holder.ll_fund_flow.setOnClickListener {
+            holder.itemView.ll_fund_flow.setOnClickListener {
                 notifyItemClick(position)
             }
         }
@@ -180,33 +181,33 @@ class FundFlowAdapter(index: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder
 
     class FundFlowViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer {
 
-        fun bind(newsItem: RenvoMex) {
+        fun bind(newsItem: RenvoMex) = with(containerView) {
 
             // 板块
-            stock_name_tv.text = newsItem.securityName
+            stock_name_tv.text = newsItem.SecurityName
             // 板块代码
-            stock_code_tv.text = newsItem.securityCode
+            stock_code_tv.text = newsItem.SecurityCode
             // 主力流入
-            stock_main_inflow_tv.text = NumberFormatUtils.formatCount(newsItem.mainIn)
+            stock_main_inflow_tv.text = NumberFormatUtils.formatCount(newsItem.MainIn)
             // 主力流出
-            stock_main_outflow_tv.text = NumberFormatUtils.formatCount(newsItem.mainOut)
+            stock_main_outflow_tv.text = NumberFormatUtils.formatCount(newsItem.MainOut)
             // 主力净流入
-            stock_main_net_inflow_tv.text = NumberFormatUtils.formatCount(newsItem.netMainIn)
+            stock_main_net_inflow_tv.text = NumberFormatUtils.formatCount(newsItem.NetMainIn)
             // 大单净额
-            stock_large_single_net_tv.text = NumberFormatUtils.formatCount(newsItem.netMaxOrd)
+            stock_large_single_net_tv.text = NumberFormatUtils.formatCount(newsItem.NetMaxOrd)
             // 涨跌幅
-            stock_up_down_percentage_tv.text = StockFormatter.formatSignedPercent(newsItem.plateRate.times(100))
+            stock_up_down_percentage_tv.text = StockFormatter.formatSignedPercent(newsItem.PlateRate.times(100))
 
             // 设置主力流入颜色
-            stock_main_inflow_tv.setTextColor(colorForChange(newsItem.mainIn))
+            stock_main_inflow_tv.setTextColor(colorForChange(newsItem.MainIn))
             // 设置主力流出颜色
-            stock_main_outflow_tv.setTextColor(colorForChangeNoRed(newsItem.mainOut))
+            stock_main_outflow_tv.setTextColor(colorForChangeNoRed(newsItem.MainOut))
             // 设置主力净流入颜色
-            stock_main_net_inflow_tv.setTextColor(colorForChange(newsItem.netMainIn))
+            stock_main_net_inflow_tv.setTextColor(colorForChange(newsItem.NetMainIn))
             // 设置大单净额颜色
-            stock_large_single_net_tv.setTextColor(colorForChange(newsItem.netMaxOrd))
+            stock_large_single_net_tv.setTextColor(colorForChange(newsItem.NetMaxOrd))
             // 设置涨跌颜色
-            stock_up_down_percentage_tv.setTextColor(roundedChangeColor(containerView.context, newsItem.plateRate.times(100)))
+            stock_up_down_percentage_tv.setTextColor(roundedChangeColor(containerView.context, newsItem.PlateRate.times(100)))
         }
     }
 

@@ -23,7 +23,7 @@ class FundFlowPagerAdapter(fm: FragmentManager, private var showOptional: Boolea
     // 返回 position 对应的 Fragment
     override fun getItem(position: Int): Fragment {
         // With showOptional, 自选 takes position 0 and the plate tabs move up one place. Without it,
-        // each plate page gets hasHorizontalFrictionView = 1 and the same renriNexSource.
+        // each plate page gets style = 1 and the same bkSource.
         return if (showOptional) {
             when (position) {
                 0 -> BaseOptionalFundFlowFragment()
@@ -34,10 +34,10 @@ class FundFlowPagerAdapter(fm: FragmentManager, private var showOptional: Boolea
             }
         } else {
             when (position) {
-                0 -> BaseFundFlowFragment.newInstance(PlateType.INDUSTRY, hasHorizontalFrictionView = 1, renriNexSource = "jingliuru_list_platetab")
-                1 -> BaseFundFlowFragment.newInstance(PlateType.CONCEPT, hasHorizontalFrictionView = 1, renriNexSource = "jingliuru_list_platetab")
-                2 -> BaseFundFlowFragment.newInstance(PlateType.AREA, hasHorizontalFrictionView = 1, renriNexSource = "jingliuru_list_platetab")
-                else -> BaseFundFlowFragment.newInstance(PlateType.INDUSTRY, hasHorizontalFrictionView = 1, renriNexSource = "jingliuru_list_platetab")
+                0 -> BaseFundFlowFragment.newInstance(PlateType.INDUSTRY, style = 1, bkSource = "jingliuru_list_platetab")
+                1 -> BaseFundFlowFragment.newInstance(PlateType.CONCEPT, style = 1, bkSource = "jingliuru_list_platetab")
+                2 -> BaseFundFlowFragment.newInstance(PlateType.AREA, style = 1, bkSource = "jingliuru_list_platetab")
+                else -> BaseFundFlowFragment.newInstance(PlateType.INDUSTRY, style = 1, bkSource = "jingliuru_list_platetab")
             }
         }
     }

@@ -37,6 +37,12 @@ class ColumnNewsPresenter(view: ColumnNewsView) : BasePresenter2<HeadlineReposit
         private set
 
     /**
+     * Whether the last loaded page reported any items (count above 0).
+     */
+    val hasMore: Boolean
+        get() = totalCount > 0
+
+    /**
      * Holds unique stocks in arrival order, kept in step with stockMap, which indexes them by
      * upper-cased marketCode.
      */

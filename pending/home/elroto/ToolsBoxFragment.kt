@@ -163,7 +163,7 @@ class ToolsBoxFragment : BaseFragment2<HeadlessPresenter<*, *>>() {
                                 visibilityCallback?.invoke(!RemoteConfig.isHomeIconHidden(context))
 
                                 when {
-                                    ChannelUtils.isPlutoAop(context) -> {
+                                    ChannelUtils.isChannel235Or275(context) -> {
                                         //该版本下由开关决定是否显示
                                         if (RemoteConfig.isHomeIconEnabled(context)) {
                                             container.visible()

@@ -433,7 +433,7 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomRepository, LiveRo
         if (view.getBanner() != null) {
             return;
         }
-        bannerSubscription = BannerRepository.fetchBanners("", periodNo)
+        bannerSubscription = BannerRepository.fetchBannerList("", periodNo)
                 .subscribe(new ApiSubscriber<Result<List<BannerData>>>() {
                     @Override
                     public void onFailure(ApiResultException e) {

@@ -70,7 +70,7 @@ public class LiveFeedPresenter extends BasePresenter2<NewsRepository, LiveFeedVi
         view.showRefreshing();
         view.showLoadMore();
         cancelSubscription(refreshSubscription);
-        refreshSubscription = repository.getRealTimeNewsList2(context, null, "hxg.7x24", lastTimestamp, 1, "DOWN",null, 20)
+        refreshSubscription = model.getRealTimeNewsList2(context, null, "hxg.7x24", lastTimestamp, 1, "DOWN",null, 20)
                 .subscribe(new ApiSubscriber<Result<List<RecommendInfo>>>() {
                     @Override
                     public void onApiError(ApiResultException apiEx) {
@@ -123,7 +123,7 @@ public class LiveFeedPresenter extends BasePresenter2<NewsRepository, LiveFeedVi
         // so a failure here usually shows the error or empty state.
         firstTimestamp = null;
 
-        repository.getRealTimeNewsList2(context, null, "hxg.7x24", null, 1, null,null, 20)
+        model.getRealTimeNewsList2(context, null, "hxg.7x24", null, 1, null,null, 20)
                 .subscribe(new ApiSubscriber<Result<List<RecommendInfo>>>() {
                     @Override
                     public void onApiError(ApiResultException apiEx) {
@@ -166,7 +166,7 @@ public class LiveFeedPresenter extends BasePresenter2<NewsRepository, LiveFeedVi
     private void loadNewer() {
         cancelSubscription(loadNewerSubscription);
         // "UP" from firstTimestamp asks for items newer than the newest shown, 20 per page.
-        loadNewerSubscription = repository.getRealTimeNewsList2(context, null, "hxg.7x24", firstTimestamp, 1, "UP",null, 20)
+        loadNewerSubscription = model.getRealTimeNewsList2(context, null, "hxg.7x24", firstTimestamp, 1, "UP",null, 20)
                 .subscribe(new ApiSubscriber<Result<List<RecommendInfo>>>() {
                     @Override
                     public void onNext(Result<List<RecommendInfo>> result) {

@@ -76,8 +76,8 @@ class AbnormalAlarmDelegate(
             openDetailPage()
         }
         // 设置图表
-        chartFragment = AvgChartFragment.ua(StockFormatter.createShIndexInfo(), false, true, true).apply {
-            Va(false)
+        chartFragment = AvgChartFragment.newInstanceWithTimerAxis(StockFormatter.createShIndexInfo(), false, true, true).apply {
+            setShowSubContent(false)
         }
         fragment.childFragmentManager.beginTransaction().replace(R.id.fragment_container_hs_abnormal, chartFragment!!).commitAllowingStateLoss()
 
@@ -86,7 +86,7 @@ class AbnormalAlarmDelegate(
 
     private fun openDetailPage() {
         context.startActivity(QuotationDetailActivity.buildAIndexIntent(
-                activity, StockFormatter.createShStock(), "market_hushen_dpyd"))
+                activity, StockFormatter.createStock(), "market_hushen_dpyd"))
     }
 
     private fun onTimeSharingClick(view: View) {
@@ -110,7 +110,7 @@ class AbnormalAlarmDelegate(
                         alarms.clear()
                         adapter.setNewData(emptyList())
                         // 清空走势图
-                        chartFragment?.Oa(emptyList())
+                        chartFragment?.updateAvgQuotes(emptyList())
                         return
                     }
                     showAlarms(data)
@@ -123,13 +123,13 @@ class AbnormalAlarmDelegate(
         // Only alarms flagged for display become chart labels, ordered by time ascending.
         val avgList = list.filter { it.display }.map {
             LabelData().apply {
-                time = DateTime(quotetitle.AlarmTime)
+                time = DateTime(it.AlarmTime)
                 title = it.prodName
-                isRising = it.isUp()
+                rising = it.isUp()
             }
         }.sortedWith(Comparator { a, b -> compareByTime(a, b) })
 
-        chartFragment?.Oa(avgList)
+        chartFragment?.updateAvgQuotes(avgList)
         // 更新异动列表
         unsubscribeAll()
         // The empty case returned earlier, so first() cannot throw here; only this first alarm is
@@ -172,7 +172,7 @@ class AbnormalAlarmDelegate(
     private fun subscribeMarket() {
         // Every message triggers a full reload, and loadAlarms cancels the previous request first,
         // so a burst of messages ends with only the latest response applied.
-        marketSubscription = QuotationConnectionApi.market(object:IMessageListener<MqResult<QuoteAlarm.AlarmStock>>{
+        marketSubscription = QuotationConnectionApi.market(object:IMessageListener<MqResult<QuoteAlarm.AlarmStock>>(){
             override fun onMessage(result: MqResult<QuoteAlarm.AlarmStock>) {
                 // 丢弃数据结果，直接去接口获取
                 loadAlarms()
@@ -186,7 +186,7 @@ class AbnormalAlarmDelegate(
             // Only events for the Shanghai index, matched case-insensitively, change the chart's
             // suspended state.
             if (it.marketCode.lowercase(Locale.getDefault()) == category.id.lowercase(Locale.getDefault())) {
-                chartFragment?.Ra(StockUtils.isSuspended(it))
+                chartFragment?.setShowFlash(StockUtils.isSuspended(it))
             }
         }
         // 更新数据
@@ -195,7 +195,7 @@ class AbnormalAlarmDelegate(
             // are skipped.
             val stock = alarm.stocksMap[stockEvent.stock!!.marketCode.lowercase(Locale.getDefault())] ?: continue
             // 更新异动相关数据
-            stockEvent.stock!!.fillPriceLimit(stock)
+            fillPriceLimit(stockEvent.stock!!, stock)
             // 赋值给列表的 Stock 数据
             if (alarm.Stocks.contains(stock)) {
                 for (sData in alarm.Stocks) {

@@ -139,9 +139,9 @@ class HSStockRankDelegate(
             .withParam("title", rankTypes[rank])
             .track()
         rankListFragment.updateParams(
-            requestParams = rankRequests[rank],
-            position = rank,
-            title = rankTypes[rank]
+            r = rankRequests[rank],
+            i = rank,
+            sensorTab = rankTypes[rank]
         )
         val rootView = contentView
         when (rank) {

@@ -37,7 +37,7 @@ class GroupStockAdapter(
     fun bindGroupItem(holder: BindingViewHolder<ViewBinding>, i: Int) {
         val bind = holder.binding as ListItemStockGroupLayoutBinding
         val groupName = data[i]
-        bind.groupNameText.text = groupName.groupName
+        bind.groupName.text = groupName.groupName
         // Groups listed in OptionalManager.groupNames get a non-clickable icon. They also get an
         // empty click handler, which replaces any handler left on a recycled view.
         if (OptionalManager.groupNames.contains(groupName.groupName)) {

@@ -26,7 +26,7 @@ class OptionalInfoPagerAdapter(
         return when (position) {
             REPORT -> {
                 ResearchReportListFragment.newInstance().apply {
-                    setScrollCallback { dy, bottom ->
+                    scrollCallback = { dy, bottom ->
                         selectionListener?.invoke(dy, position, bottom)
                     }
                 }
@@ -37,7 +37,7 @@ class OptionalInfoPagerAdapter(
                     "ZIXUAN",
                     "optional_zixun"
                 ).apply {
-                    setScrollListener { dy, bottom ->
+                    scrollListener = { dy, bottom ->
                         selectionListener?.invoke(dy, position, bottom)
                     }
                 }

@@ -20,7 +20,7 @@ class OptionalTabPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         // Fragments come from the shown title after resetHsJToHs, so they follow the same order as
         // getPageTitles().
-        return OptionalTabStocksFragment.build(StockUtils.resetHsJToHs(getPageTitles()[position]))
+        return OptionalTabStocksFragment.newInstance(StockUtils.normalizeHushenjing(titles[position]))
     }
 
     override fun getDefaultTitles(): Array<String> {
@@ -30,13 +30,13 @@ class OptionalTabPagerAdapter(
     }
 
     override fun createVivoFragment(position: Int): Fragment {
-        return OptionalTabStocksFragment.build(StockUtils.resetHsJToHs(getPageTitles()[position]))
+        return OptionalTabStocksFragment.newInstance(StockUtils.normalizeHushenjing(titles[position]))
     }
 
     override fun getVivoTitles(): Array<String> {
         return getGroupStockNames().filter {
             // Overseas groups are dropped here, so these tabs are fewer and their positions shift.
-            !OptionalStockGroupManager.overseasGroupNames.contains(it.groupName)
+            !OptionalStockGroupManager.getOverseasGroupNames().contains(it.groupName)
         }.map {
             it.groupName
         }.toTypedArray()
@@ -53,7 +53,7 @@ class OptionalTabPagerAdapter(
                 3 -> "meigu"
                 else -> "zidingyi"
             })
-            .withParam("tab_name", getPageTitles()[position])
+            .withParam("tab_name", titles[position])
             .track()
     }
 
@@ -67,7 +67,7 @@ class OptionalTabPagerAdapter(
                 1 -> "hushen"
                 else -> "zidingyi"
             })
-            .withParam("tab_name", getPageTitles()[position])
+            .withParam("tab_name", titles[position])
             .track()
     }
 
@@ -75,12 +75,12 @@ class OptionalTabPagerAdapter(
         var groupStockNames: List<GroupStockName> =
             OptionalManager.getGroupStockNamesBy(!UserHelper.getInstance().isLogin) as MutableList<GroupStockName>
         if (groupStockNames.isEmpty()) {
-            groupStockNames = OptionalManager.getDefaultGroupStockNameList()
+            groupStockNames = OptionalManager.createDefaultGroups()
         }
         groupStockNames = groupStockNames.filter {
             // Same as keeping a group whose name is not in allGroupNames, or which has
             // isGroupDisplay set.
-            !(OptionalStockGroupManager.allGroupNames.contains(it.groupName) && (!it.isGroupDisplay || !OptionalStockGroupManager.allGroupNames.contains(it.groupName)))
+            !(OptionalStockGroupManager.getAllGroupNames().contains(it.groupName) && (!it.isGroupDisplay || !OptionalStockGroupManager.getAllGroupNames().contains(it.groupName)))
         }
         // mapNotNull skips null names, so this is empty when every name is null or the list is
         // empty.
@@ -89,7 +89,7 @@ class OptionalTabPagerAdapter(
         if (groupNames.isEmpty()) {
             // Groups are reset only for logged-out users before the defaults are created.
             if (!UserHelper.getInstance().isLogin) {
-                OptionalManager.resetGroups()
+                OptionalManager.resetCache()
             }
             groupStockNames = OptionalManager.createDefaultGroups()
         }

@@ -64,7 +64,7 @@ class RankListDelegate(
     private val mSparseList = SparseArray<QuoteListRankFragment>()
 
     private fun initTabLayout() {
-        mQuoteTabLayout = requireView().findViewById(R.id.quote_tab_layout)
+        mQuoteTabLayout = rootView.findViewById(R.id.quote_tab_layout)
         // With a single tab the indicator is hidden.
         mQuoteTabLayout.setVisibleWhen(titles.size > 1)
 
@@ -76,7 +76,7 @@ class RankListDelegate(
             /**
              * 每个块currentbg的大小 3个参数 宽度的 高度的 偏移x的
              */
-            setItemPadding(true, 80, 28, 4)
+            setTitlePadding(true, 80, 28, 4)
         }
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount() = configs.size
@@ -118,7 +118,7 @@ class RankListDelegate(
     }
 
     private fun initViewPager() {
-        viewPager = requireView().findViewById(R.id.quote_rank_view_pager)
+        viewPager = rootView.findViewById(R.id.quote_rank_view_pager)
         // Keeps every page alive, so a page built once and cached in mSparseList is not torn down
         // when swiped away.
         viewPager?.offscreenPageLimit = configs.size
@@ -141,14 +141,14 @@ class RankListDelegate(
                 quoteFragment.arguments = bundleOf(*pageConfigValues)
                 // The pager takes the height reported by its page, so it sizes to the page
                 // content.
-                quoteFragment.setHeightChangeListener { height ->
+                quoteFragment.heightChangeListener = { height ->
                     viewPager?.apply {
                         val params = layoutParams as ConstraintLayout.LayoutParams
                         params.height = height
                         layoutParams = params
                     }
                 }
-                quoteFragment.setRetryListener {
+                quoteFragment.retryListener = {
                     requestData()
                 }
                 mSparseList.put(position, quoteFragment)
@@ -203,7 +203,7 @@ class RankListDelegate(
     private fun initHeader() {
         rankRequest = RankRepository()
         configs = rankRequest.sortConfigsFor(rankPage)
-        headerView = requireView().findViewById(R.id.tv_rank_header)
+        headerView = rootView.findViewById(R.id.tv_rank_header)
         headerView.setTitle(rankPage.label)
         headerView.setRightPicMoreAction {
             // headerClickListener must be assigned before the header's right action is tapped, or
@@ -214,7 +214,7 @@ class RankListDelegate(
         // The header sits 12dp from the top when initialIndex is 1, and 24dp otherwise.
         params.topMargin = if (initialIndex == 1) DensityUtils.dp2px(12) else DensityUtils.dp2px(24)
         headerView.layoutParams = params
-        percentTipView = requireView().findViewById(R.id.tv_percent_tip)
+        percentTipView = rootView.findViewById(R.id.tv_percent_tip)
         // configs must hold at least one entry, because first() throws on an empty array.
         percentTipView.text =  configs.first().subTitle
 

@@ -79,7 +79,7 @@ class RankTabDelegate(
     val navigator = CommonNavigator(context)
     navigator.scrollPivotX = 0.7f
     navigator.isAdjustMode = true
-    navigator.configure(true, 80, 28, 4)
+    navigator.setTitlePadding(true, 80, 28, 4)
 
     navigator.adapter = object : CommonNavigatorAdapter() {
       override fun getCount(): Int {
@@ -142,7 +142,7 @@ class RankTabDelegate(
 
           // The pager takes the height its page reports, so it fits the list instead of a fixed
           // size.
-          setHeightChangeListener { height ->
+          heightChangeListener = { height ->
             viewPager?.run {
               val params = layoutParams as ConstraintLayout.LayoutParams
               params.height = height
@@ -151,7 +151,7 @@ class RankTabDelegate(
           }
 
           // A retry on any tab reloads the whole rank page.
-          setRetryListener {
+          retryListener = {
             requestRankData()
           }
 
@@ -222,7 +222,7 @@ class RankTabDelegate(
       headerView.layoutParams = this
     }
     percentTipView = rootView.findViewById(R.id.tv_percent_tip_copy)
-    percentTipView.text = z00.k_2.x(configs).subTitle
+    percentTipView.text = configs.first().subTitle
 
     // Titles are cleared before refilling so a repeated setup does not duplicate them; they must
     // be filled before the pager and tab strip read them.

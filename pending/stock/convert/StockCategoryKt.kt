@@ -42,8 +42,8 @@ fun historyItemToCategory(bean: HistoryStockItem): CategoryInfo {
 
 fun quantModelToCategory(bean: QuantDataModel): CategoryInfo {
     val category = CategoryInfo()
-    category.name = bean.getProdName()
+    category.name = bean.prodName
     // Unlike the other two converters, the market is passed through without lowercasing.
-    category.setMarketCode(bean.getMarket(), bean.getSymbol())
+    category.setMarketCode(bean.market, bean.symbol)
     return category
 }

@@ -168,7 +168,7 @@ public class CandleChartRenderer extends CandleStickChartRenderer {
             billboardEnabled = ((ComboChartBuilder) ((KlineChartView) mChart).getAdapter()).isBullBearEnabled();
             topLabelEnabled = ((ComboChartBuilder) ((KlineChartView) mChart).getAdapter()).isHighlightEnabled();
             bullBearEnabled = ((ComboChartBuilder) ((KlineChartView) mChart).getAdapter()).isValidPeriod()
-                && "BULL_BEAR".equals(((ComboChartBuilder) ((KlineChartView) mChart).getAdapter()).getMarkerMode())
+                && "BULL_BEAR".equals(((ComboChartBuilder) ((KlineChartView) mChart).getAdapter()).getChartType())
                 && ((ComboChartBuilder) ((KlineChartView) mChart).getAdapter()).hasBullBearData();
             // The background is fetched once and kept. Later frames reuse it even if the adapter
             // would return a different one.
@@ -231,31 +231,31 @@ public class CandleChartRenderer extends CandleStickChartRenderer {
 
             float pointValues[] = new float[] { x, y };
             mChart.getTransformer(AxisDependency.LEFT).pixelsToValue(pointValues);
-            String pointValue = mChart.getTransformer(AxisDependency.LEFT).formatValue(pointValues[1]);
+            String pointValue = mChart.getTransformer(AxisDependency.LEFT).getFormattedValue(pointValues[1]);
 
             float leftMargin = 0, rightMargin = 0;
             // The value label goes to the edge opposite the touch half. Its width is passed on so
             // the highlight lines stop short of the label.
             if (high.getDrawX() > mViewPortHandler.getChartWidth() / 2.0f) {
-                rightMargin = textWidth(pointValue);
-                drawHighlightValue(c, pointValue, mViewPortHandler.contentRight(), y - textHeight / 2, set);
+                rightMargin = measureText(pointValue);
+                drawValueText(c, pointValue, mViewPortHandler.contentRight(), y - textHeight / 2, set);
             } else {
-                leftMargin = textWidth(pointValue);
-                drawHighlightValue(c, pointValue, mViewPortHandler.contentLeft() - textWidth(pointValue), y - textHeight / 2, set);
+                leftMargin = measureText(pointValue);
+                drawValueText(c, pointValue, mViewPortHandler.contentLeft() - measureText(pointValue), y - textHeight / 2, set);
             }
 
 
             // draw the lines
             drawHighlightLines(c, x, y, set, rightMargin, leftMargin);
 
-            String pointTime = mChart.getTransformer(AxisDependency.LEFT).formatEntry(e);
+            String pointTime = mChart.getTransformer(AxisDependency.LEFT).getFormattedEntry(e);
             if (!TextUtils.isEmpty(pointTime)) {
-                float timeWidth = labelWidth(pointTime);
+                float timeWidth = measureWidth(pointTime);
 
                 // The date label is centred on x, then clamped so it never starts before 0 or runs
                 // past the content width. For example, x = 5 with a width of 40 gives 0.
                 float dateX = Math.min(Math.max(x - (timeWidth / 2), 0), mViewPortHandler.contentWidth() - timeWidth);
-                drawDateLabel(c, pointTime, dateX, mViewPortHandler.contentTop(), set);
+                drawHighlightLabel(c, pointTime, dateX, mViewPortHandler.contentTop(), set);
             }
         }
 	}
@@ -279,7 +279,7 @@ public class CandleChartRenderer extends CandleStickChartRenderer {
                 mXBounds.set(mChart, dataSet);
                 float phaseX = mAnimator.getPhaseX();
                 float phaseY = mAnimator.getPhaseY();
-                float[] trackedValues = trans.generateTransformedValues(dataSet, phaseX, phaseY, mXBounds.min, mXBounds.max);
+                float[] trackedValues = trans.generateTransformedValuesCandle(dataSet, phaseX, phaseY, mXBounds.min, mXBounds.max);
                 float trackedMaxValueOffset = Utils.convertDpToPixel(5f);
 
                 MPPointF iconsOffset = MPPointF.getInstance(dataSet.getIconsOffset());
@@ -556,15 +556,15 @@ public class CandleChartRenderer extends CandleStickChartRenderer {
                             String maxStr = dataSet.getHighAndLowDecimal() >= 0 ?
                                 (new BigDecimal(yMax)).setScale(dataSet.getHighAndLowDecimal(), 4).toString()
                                 : String.valueOf(yMax);
-                            valueTextRenderer.setValueColor(dataSet.getHighAndLowColor());
+                            labelRenderer.setTextColor(dataSet.getHighAndLowColor());
                             if (dataSet.isDrawHighAndLowLine()) {
-                                valueTextRenderer.drawHighValueWithLine(
+                                labelRenderer.drawTextAboveWithLine(
                                     c, maxStr,
                                     (bodyPoints[0] + bodyPoints[2]) / 2f,
-                                    shadowPoints[1], getLineLength(e)
+                                    shadowPoints[1], measureLine(e)
                                 );
                             } else {
-                                valueTextRenderer.drawHighValue(c, maxStr, bodyPoints[0], shadowPoints[1]);
+                                labelRenderer.drawTextAbove(c, maxStr, bodyPoints[0], shadowPoints[1]);
                             }
                             shouldDrawHighLabel = true;
                         }
@@ -572,15 +572,15 @@ public class CandleChartRenderer extends CandleStickChartRenderer {
                         String minStr = dataSet.getHighAndLowDecimal() >= 0 ?
                             (new BigDecimal(yMin)).setScale(dataSet.getHighAndLowDecimal(), 4).toString()
                             : String.valueOf(yMin);
-                        valueTextRenderer.setValueColor(dataSet.getHighAndLowColor());
+                        labelRenderer.setTextColor(dataSet.getHighAndLowColor());
                         if (dataSet.isDrawHighAndLowLine()) {
-                            valueTextRenderer.drawLowValueWithLine(
+                            labelRenderer.drawTextBelowWithLine(
                                 c, minStr,
                                 (bodyPoints[0] + bodyPoints[2]) / 2f,
-                                shadowPoints[5], getLineLength(e)
+                                shadowPoints[5], measureLine(e)
                             );
                         } else {
-                            valueTextRenderer.drawLowValue(c, minStr, bodyPoints[0], shadowPoints[5]);
+                            labelRenderer.drawTextBelow(c, minStr, bodyPoints[0], shadowPoints[5]);
                         }
                         shouldDrawLowLabel = true;
                     }

@@ -61,7 +61,7 @@ public class IndexLineRenderer extends LineChartRenderer {
             int entryCount = dataSet.getEntryCount();
             if (entryCount < 1)
                 return;
-            String indexKey = ((IndexChartView) mChart).getAdapter().getIndexKey();
+            String indexKey = ((IndexChartView) mChart).getAdapter().getChartType();
 
             if ("WIN".equals(indexKey)) {
                 drawWinLabels(c, dataSet);
@@ -81,8 +81,8 @@ public class IndexLineRenderer extends LineChartRenderer {
         if (mXBounds.range < 1)
             return;
 
-        List<WinData> lowList = new ArrayList<>();
-        List<WinData> highList = new ArrayList<>();
+        ArrayList<WinData> lowList = new ArrayList<>();
+        ArrayList<WinData> highList = new ArrayList<>();
 
         for (int i = mXBounds.min + 1; i <= mXBounds.range + mXBounds.min; i++) {
             BaseEntry entry = dataSet.getEntryForIndex(i);
@@ -153,7 +153,7 @@ public class IndexLineRenderer extends LineChartRenderer {
     public void drawHighlighted(Canvas c, Highlight[] indices) {
         // Casts without an instanceof check, so this renderer must only be used on an
         // IndexChartView here.
-        String indexKey = ((IndexChartView) mChart).getAdapter().getIndexKey();
+        String indexKey = ((IndexChartView) mChart).getAdapter().getChartType();
         if ("WIN".equals(indexKey)) {
             drawWinHighlights(c, indices);
             return;
@@ -210,28 +210,28 @@ public class IndexLineRenderer extends LineChartRenderer {
             // pixelsToValue converts the array in place, so each axis needs its own fresh copy of
             // the pixel point.
             mChart.getTransformer(LEFT).pixelsToValue(pts);
-            String leftLabel = mChart.getTransformer(LEFT).getYLabel(pts[1]);
-            float leftLabelLength = measureYLabel(leftLabel);
+            String leftLabel = mChart.getTransformer(LEFT).getFormattedValue(pts[1]);
+            float leftLabelLength = measureText(leftLabel);
 
             pts = new float[2];
             pts[0] = x;
             pts[1] = y;
             mChart.getTransformer(RIGHT).pixelsToValue(pts);
-            String rightLabel = mChart.getTransformer(RIGHT).getYLabel(pts[1]);
-            float rightLabelLength = measureYLabel(rightLabel);
+            String rightLabel = mChart.getTransformer(RIGHT).getFormattedValue(pts[1]);
+            float rightLabelLength = measureText(rightLabel);
 
             drawHighlightLines(c, x, y, set, leftLabelLength, rightLabelLength);
-            drawYLabel(c, leftLabel, mViewPortHandler.offsetLeft(), y - this.textSize / 2, set);
+            drawValueText(c, leftLabel, mViewPortHandler.offsetLeft(), y - textHeight / 2, set);
             // The left label is always drawn, the right one only when it is not empty.
             if (!TextUtils.isEmpty(rightLabel))
-                drawYLabel(c, rightLabel, mViewPortHandler.contentRight() - rightLabelLength, y - this.textSize / 2, set);
-            String txt = mChart.getTransformer(LEFT).getXLabel(e);
+                drawValueText(c, rightLabel, mViewPortHandler.contentRight() - rightLabelLength, y - textHeight / 2, set);
+            String txt = mChart.getTransformer(LEFT).getFormattedEntry(e);
 
             if (!TextUtils.isEmpty(txt)) {
-                float xTextLength = measureXLabel(txt);
+                float xTextLength = measureWidth(txt);
                 // 绘制底部tag
                 float x1 = Math.min(Math.max(x - (xTextLength / 2), 0), mViewPortHandler.getChartWidth() - xTextLength);
-                drawXLabel(c, txt, x1, mViewPortHandler.contentBottom(), set);
+                drawHighlightLabel(c, txt, x1, mViewPortHandler.contentBottom(), set);
 
             }
         }
@@ -339,7 +339,7 @@ public class IndexLineRenderer extends LineChartRenderer {
     public String formatAxisValue(float value) {// 修改指标显示负数的情况
         // TREND_HONGTU axis labels show negatives as 0. For example, -0.12 is formatted as 0.
         if (mChart instanceof IndexChartView) {
-            String indexKey = ((IndexChartView) mChart).getAdapter().getIndexKey();
+            String indexKey = ((IndexChartView) mChart).getAdapter().getChartType();
             if ("TREND_HONGTU".equals(indexKey)) {
                 if (value < 0f) {
                     value = 0f;
@@ -397,20 +397,20 @@ public class IndexLineRenderer extends LineChartRenderer {
             float leftLabelLength = 0;
             if (winData != null) {
                 leftLabel = formatWinValue(winData);
-                leftLabelLength = measureYLabel(leftLabel);
+                leftLabelLength = measureText(leftLabel);
             }
 
             drawHighlightLines(c, x, y, set, leftLabelLength, 0);
             if (winData != null) {
-                drawYLabel(c, leftLabel, mViewPortHandler.offsetLeft(), y - this.textSize / 2, set);
+                drawValueText(c, leftLabel, mViewPortHandler.offsetLeft(), y - textHeight / 2, set);
             }
 
-            String txt = mChart.getTransformer(LEFT).getXLabel(e);
+            String txt = mChart.getTransformer(LEFT).getFormattedEntry(e);
             if (!TextUtils.isEmpty(txt)) {
-                float xTextLength = measureXLabel(txt);
+                float xTextLength = measureWidth(txt);
                 // 绘制底部tag
                 float x1 = Math.min(Math.max(x - (xTextLength / 2), 0), mViewPortHandler.getChartWidth() - xTextLength);
-                drawXLabel(c, txt, x1, mViewPortHandler.contentBottom(), set);
+                drawHighlightLabel(c, txt, x1, mViewPortHandler.contentBottom(), set);
             }
         }
     }

@@ -11,7 +11,7 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter
 import com.github.mikephil.charting.renderer.YAxisRenderer
 import com.hyphenate.im.R
 import com.soltetec.newstar.module.select.northwardcapital.northstar.widget.BubbleChartCus
-import com.soltetec.newstar.module.select.northwardcapital.northstar.widget.BubbleChartCusRenderer
+import com.soltetec.newstar.module.select.northwardcapital.northstar.widget.CircleBubbleRenderer as BubbleChartCusRenderer
 import com.sina.ggt.httpprovider.data.northstar.BubbleInfo
 import app.ext.ColorUtils
 import app.util.DensityUtils
@@ -80,10 +80,10 @@ fun configureBubbleChart(bubbleChartCus: BubbleChartCus, type: Int) {
     bubbleChartCus.setDrawBorders(false)
 
     (bubbleChartCus.renderer as BubbleChartCusRenderer).run {
-        this.compactValues = true
-        this.usePropSize = true
-        this.maxShapeSize = 55f
-        this.baseDimenDp = 25f
+        this.compactLabels = true
+        this.sizeScaled = true
+        setMaxCircleSize(55f)
+        setDimenDp(25f)
     }
 
     bubbleChartCus.legend.isEnabled = false

@@ -15,7 +15,7 @@ public class CandleHighlightRenderer extends com.newchart.charting.renderer.Cand
                                     com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
         // Replaces m, so price labels are clamped to this viewport.
-        m = new PriceLabelRenderer(viewPortHandler);
+        labelRenderer = new PriceLabelRenderer(viewPortHandler);
     }
 
     @Override
@@ -40,9 +40,9 @@ public class CandleHighlightRenderer extends com.newchart.charting.renderer.Cand
 
             // Theme colours are applied again for each highlight, so a theme change after
             // construction is picked up.
-            f.g(ChartTheme.currentTheme.selection.candle);
-            f.f(ChartTheme.currentTheme.selection.indicator);
-            f.e(ChartTheme.currentTheme.selection.quote);
+            setHighlightLineColor(ChartTheme.light.selection.color);
+            setHighlightTextColor(ChartTheme.light.selection.textColor);
+            setHighlightLabelColor(ChartTheme.light.selection.overlayColor);
 
             CandleEntry e = set.getEntryForXIndex(xIndex);
             if (e == null)
@@ -64,30 +64,30 @@ public class CandleHighlightRenderer extends com.newchart.charting.renderer.Cand
             // This converts pts to pixels in place. pts[0] then centres the date label.
             mChart.getTransformer(set.getAxisDependency()).pointValuesToPixel(pts);
 
-            f.b(c, pts);
+            drawHighlightLine(c, pts);
 
             if (e.getData() != null && e.getData() instanceof DataPoint) {
                 DataPoint point = (DataPoint) e.getData();
                 String text = point.time.toString("yyyy/MM/dd");
-                float textWidth = f.d(text);
+                float textWidth = measureText(text);
                 float textX = pts[0] - textWidth / 2.0f;
                 textX = Math.min(Math.max(0.0f, textX), mViewPortHandler.contentRight() - textWidth);
-                f.a(c, text, textX, mViewPortHandler.contentBottom());
+                drawHighlightLabel(c, text, textX, mViewPortHandler.contentBottom());
             }
 
             // Only the left-axis value is drawn here. There is no right-hand label.
-            if (l(high)) {
+            if (isHighlightTouchInside(high)) {
                 float[] pts2 = new float[] {
                         0.0f, lineHeight,
                         mChart.getContentRect().width(), lineHeight
                 };
-                f.b(c, pts2);
+                drawHighlightLine(c, pts2);
 
                 float center = pts[0];
                 float[] pos = new float[] {center, lineHeight};
                 mChart.getTransformer(com.newchart.charting.components.YAxis.AxisDependency.LEFT).pixelsToValue(pos);
-                String text = mChart.getTransformer(com.newchart.charting.components.YAxis.AxisDependency.LEFT).a(pos[1]);
-                f.a(c, text, 0, lineHeight - f.e / 2f);
+                String text = mChart.getTransformer(com.newchart.charting.components.YAxis.AxisDependency.LEFT).getFormattedValue(pos[1]);
+                drawHighlightLabel(c, text, 0, lineHeight - textHeight / 2f);
             }
 
         }

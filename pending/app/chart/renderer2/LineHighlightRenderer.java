@@ -16,9 +16,9 @@ public class LineHighlightRenderer extends com.newchart.charting.renderer.LineCh
     public LineHighlightRenderer(com.newchart.charting.interfaces.dataprovider.LineDataProvider chart, com.github.mikephil.charting.animation.ChartAnimator animator,
                                  com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
-        f.g(ChartTheme.currentTheme.selection.candle);
-        f.f(ChartTheme.currentTheme.selection.indicator);
-        f.e(ChartTheme.currentTheme.selection.quote);
+        setHighlightLineColor(ChartTheme.light.selection.color);
+        setHighlightTextColor(ChartTheme.light.selection.textColor);
+        setHighlightLabelColor(ChartTheme.light.selection.overlayColor);
     }
 
     @Override
@@ -69,49 +69,49 @@ public class LineHighlightRenderer extends com.newchart.charting.renderer.LineCh
             // on.
             mChart.getTransformer(set.getAxisDependency()).pointValuesToPixel(pts);
 
-            f.b(c, pts);
+            drawHighlightLine(c, pts);
 
             if (e.getData() != null && e.getData() instanceof DataPoint) {
                 DataPoint point = (DataPoint) e.getData();
                 String text = point.time.toString("HH:mm");
-                float textWidth = f.d(text);
+                float textWidth = measureText(text);
                 float textX = pts[0] - textWidth / 2.0f;
                 // Keeps the time label inside [0, mViewPortHandler.contentRight() - textWidth]. A 40px label centred at x
                 // = 10 starts at 0, not -10.
                 textX = Math.min(Math.max(0.0f, textX), mViewPortHandler.contentRight() - textWidth);
-                f.a(c, text, textX, mViewPortHandler.contentBottom());
+                drawHighlightLabel(c, text, textX, mViewPortHandler.contentBottom());
             }
 
             // The horizontal line and both value labels are drawn only when t(high) accepts the
             // touch.
-            if (t(high)) {
+            if (isHighlightTouchInside(high)) {
                 float[] pts2 = new float[] {
                         0.0f, lineHeight,
                         mChart.getContentRect().width(), lineHeight
                 };
-                f.b(c, pts2);
+                drawHighlightLine(c, pts2);
 
                 float center = pts[0];
                 float[] pos = new float[] {center, lineHeight};
                 // Maps the pixel y back to a left-axis value, so each axis can format it as text.
                 mChart.getTransformer(com.newchart.charting.components.YAxis.AxisDependency.LEFT).pixelsToValue(pos);
-                String text = mChart.getTransformer(com.newchart.charting.components.YAxis.AxisDependency.LEFT).a(pos[1]);
-                f.a(c, text, 0, lineHeight - f.e / 2f);
+                String text = mChart.getTransformer(com.newchart.charting.components.YAxis.AxisDependency.LEFT).getFormattedValue(pos[1]);
+                drawHighlightLabel(c, text, 0, lineHeight - textHeight / 2f);
 
-                String text2 = mChart.getTransformer(com.newchart.charting.components.YAxis.AxisDependency.RIGHT).a(pos[1]);
+                String text2 = mChart.getTransformer(com.newchart.charting.components.YAxis.AxisDependency.RIGHT).getFormattedValue(pos[1]);
                 // Right-aligns the right-axis label against the content width.
-                float pricePos = rectHeight - f.d(text2);
-                f.a(c, text2, pricePos, lineHeight - f.e / 2f);
+                float pricePos = rectHeight - measureText(text2);
+                drawHighlightLabel(c, text2, pricePos, lineHeight - textHeight / 2f);
             }
         }
     }
 
     @Override
-    public boolean t(com.newchart.charting.highlight.Highlight high) {
+    public boolean isHighlightTouchInside(com.newchart.charting.highlight.Highlight high) {
         float minX = high.getDrawY();
         float maxX = high.getDrawY() + mViewPortHandler.contentHeight();
-        return high.getTouchY() >= minX - yd.c_2.l &&
-                high.getTouchY() <= maxX + yd.c_2.l;
+        return high.getTouchY() >= minX - com.newchart.charting.highlight.Highlight.TOUCH_SLOP &&
+                high.getTouchY() <= maxX + com.newchart.charting.highlight.Highlight.TOUCH_SLOP;
 
     }
 }

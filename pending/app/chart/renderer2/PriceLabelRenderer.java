@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-public class PriceLabelRenderer extends be.f_2 {
+public class PriceLabelRenderer extends com.github.mikephil.charting.renderer.HighLowLabelRenderer {
 
     public com.github.mikephil.charting.utils.ViewPortHandler viewPort;
 
@@ -13,12 +13,12 @@ public class PriceLabelRenderer extends be.f_2 {
     }
 
     @Override
-    public void a(Canvas c, String text, float x, float y){
-        // a draws in red and b in green. The colour is set even when the text is empty and nothing
+    public void drawTextAbove(Canvas c, String text, float x, float y){
+        // drawTextAbove draws in red and drawTextBelow in green. The colour is set even when the text is empty and nothing
         // is drawn.
-        a.setColor(Color.parseColor("#E11529"));
+        paint.setColor(Color.parseColor("#E11529"));
         if (!TextUtils.isEmpty(text)) {
-            float textWidth = a.measureText(text);
+            float textWidth = paint.measureText(text);
             // Example: x = 600 and width 80 give 260. The max is applied last, so 0 wins when the
             // text is wider than the viewport.
             float textX = (x - textWidth) / 2.0f;
@@ -26,23 +26,23 @@ public class PriceLabelRenderer extends be.f_2 {
                 textX = Math.min(viewPort.contentRight() - textWidth, textX);
                 textX = Math.max(0.0f, textX);
             }
-            c.drawText(text, textX, y, a);
+            c.drawText(text, textX, y, paint);
         }
     }
 
     @Override
-    public void b(Canvas c, String text, float x, float y){
-        a.setColor(Color.parseColor("#1BAA3C"));
+    public void drawTextBelow(Canvas c, String text, float x, float y){
+        paint.setColor(Color.parseColor("#1BAA3C"));
         if (!TextUtils.isEmpty(text)) {
-            float textWidth = a.measureText(text);
+            float textWidth = paint.measureText(text);
             float textX = (x - textWidth) / 2.0f;
-            // b draws one text height below y.
-            float textY = y + com.github.mikephil.charting.utils.Utils.calcTextHeight(a, text);
+            // drawTextBelow draws one text height below y.
+            float textY = y + com.github.mikephil.charting.utils.Utils.calcTextHeight(paint, text);
             if (viewPort != null){
                 textX = Math.min(viewPort.contentRight() - textWidth, textX);
                 textX = Math.max(0.0f, textX);
             }
-            c.drawText(text, textX, textY, a);
+            c.drawText(text, textX, textY, paint);
         }
     }
 }

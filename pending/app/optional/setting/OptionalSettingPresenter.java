@@ -12,7 +12,7 @@ import subscriber.ApiSubscriber;
 import app.contract.ContractListUtil;
 import app.optional.StockListRepository;
 import app.optional.StockTopComparator;
-import app.optional2.OptionalStockGroupManagerKt;
+import app.optional2.OptionalStockGroupManager;
 import schedulers.RxSchedulers;
 
 import java.util.Collections;
@@ -39,7 +39,7 @@ public class OptionalSettingPresenter extends BasePresenter2<StockListRepository
     // Changes the local list first and refreshes from it after the group-manager call. Matching
     // depends on Stock equality.
     this.stocks.removeAll(paramList);
-    OptionalStockGroupManagerKt.deleteStocks(paramLifecycleOwner, paramList, paramString);
+    OptionalStockGroupManager.deleteStocks(paramLifecycleOwner, paramList, paramString);
     ((OptionalSettingFragment)this.view).refreshStocks(this.stocks);
   }
   
@@ -101,6 +101,6 @@ public class OptionalSettingPresenter extends BasePresenter2<StockListRepository
   
   public void updateStockRemote(LifecycleOwner paramLifecycleOwner, Stock paramStock, List<Stock> paramList, String paramString)
   {
-    OptionalStockGroupManagerKt.updateStock(paramLifecycleOwner, paramStock, paramList, paramString);
+    OptionalStockGroupManager.setStockTopOrBottom(paramLifecycleOwner, paramStock, paramList, paramString);
   }
 }

@@ -35,7 +35,7 @@ class GMHotPlateAdapter : BaseQuickAdapter<GMHotPlate, BaseViewHolder>(R.layout.
         // The plate's own percent is colored by item.profit, while the top stock's price and
         // percent share one color taken from item.maxUp.maxUp.
         helper.setTextColor(R.id.tv_plate_profit, StockFormatter.getChangeColor(context, item.profit))
-        val upColor = StockFormatter.getChangeColor(context, item.maxUp.maxUp)
+        val upColor = StockFormatter.getChangeColor(context, item.maxUp.maxUp?.toDoubleOrNull() ?: 0.0)
         helper.setTextColor(R.id.tv_top_price, upColor)
         helper.setTextColor(R.id.tv_top_profit, upColor)
     }

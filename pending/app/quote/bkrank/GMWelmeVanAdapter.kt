@@ -27,7 +27,7 @@ class GMWelmeVanAdapter : BaseQuickAdapter<GMWelmeVan, BaseViewHolder>(R.layout.
         // Only an empty name falls back to "--"; name is used here as a non-null value.
         helper.setText(R.id.tv_stock_name, if (item.name.isEmpty()) "--" else item.name)
         helper.setText(R.id.tv_stock_price, StockFormatter.formatByExchange(item.exchange, item.price))
-        helper.setText(R.id.tv_stock_diff, StockFormatter.formatChangeByExchange(item.exchange, item.diff))
+        helper.setText(R.id.tv_stock_diff, StockFormatter.formatSignedByExchange(item.exchange, item.diff))
         helper.setText(R.id.tv_stock_profit, StockFormatter.formatSignedPercent(item.getFormatProfit()))
 
         // One color from item.profit is applied to price, diff and percent, so all three always

@@ -32,7 +32,7 @@ class HotPlateListFragment constructor(title: String, private val rankType: Int)
     override fun initViews() {
         super.initViews()
         (adapter as GMHotPlateAdapter).clickListener = p@{ it, i ->
-            val plateCode = it.code
+            val plateCode = it.plateCode
             // Items without a plate code ignore clicks.
             if (plateCode.isNullOrEmpty()) {
                 return@p
@@ -56,7 +56,7 @@ class HotPlateListFragment constructor(title: String, private val rankType: Int)
                     QuoteListSlideModel(
                         rankItem.name,
                         plateComponentType,
-                        rankItem.code,
+                        rankItem.plateCode,
                         "",
                         "other",
                         "",

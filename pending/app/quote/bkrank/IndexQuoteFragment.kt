@@ -92,7 +92,7 @@ class IndexQuoteFragment(private val quotes: List<SimpleQuote>, private val star
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onIndexEvent(event: StockEvent) {
-        adapter.updateQuote(StockUtils.convertStockToSimpleQuote(event.stock))
+        adapter.updateQuote(StockUtils.toQuoteItem(event.stock))
     }
 
     /**
@@ -124,10 +124,10 @@ class IndexQuoteFragment(private val quotes: List<SimpleQuote>, private val star
             stock
         }
         adapter = QuoteListIndexAdapter(startIndex)
-        adapter.setClickListener {
+        adapter.clickListener = {
             // The tag is chosen by market: US, then HK, with everything else counted as the
             // Shanghai/Shenzhen tab.
-            val market = if (StockFormatter.isUsMarket(it.market)) {"market_meigu"} else if (StockFormatter.isHkMarket(it.market)){"market_ganggu"} else {"market_hushen"}
+            val market = if (StockFormatter.isUs(it.market)) {"market_meigu"} else if (StockFormatter.isHk(it.market)){"market_ganggu"} else {"market_hushen"}
             val stock = Stock()
             stock.name = it.name
             stock.symbol = it.code

@@ -9,6 +9,7 @@ import com.sina.ggt.httpprovider.data.HSRankQuoteRequest
 import ext.getCompatColor
 import java.util.ArrayList
 import app.stock.format.StockFormatter
+import app.ext.NumberUtils
 import com.hyphenate.im.R as ImR
 
 /**
@@ -30,14 +31,14 @@ class QuoteHsRankAdapter(request: HSRankQuoteRequest) : BaseQuickAdapter<HSRankQ
     lateinit var clickListener: (HSRankQuote) -> Unit
 
     override fun convert(helper: BaseViewHolder, selectItem: HSRankQuote) {
-        (helper.getView<StockCodeWithTagView>(R.id.stock_id)).setHsRankQuote(selectItem)
+        (helper.getView<StockCodeWithTagView>(R.id.stock_id)).setRankQuote(selectItem)
 
         helper.itemView.setOnClickListener {
             this.clickListener.invoke(selectItem)
         }
 
         helper.setText(R.id.tv_name, selectItem.securityName)
-        helper.setText(ImR.id.tv_price, StockFormatter.formatByExchange(selectItem.exchange, selectItem.lsPri))
+        helper.setText(ImR.id.tv_price, StockFormatter.formatByExchange(selectItem.exchange, NumberUtils.toDouble(selectItem.lsPri)))
         val colorChange = StockFormatter.getChangeColor(this.mContext, selectItem.rate)
         // For 1101 price and percent both follow rate. Otherwise price follows lsPri minus
         // preClPri, and percent is colored by rate only for 1000006, gray for the rest.
@@ -45,20 +46,20 @@ class QuoteHsRankAdapter(request: HSRankQuoteRequest) : BaseQuickAdapter<HSRankQ
             helper.setTextColor(ImR.id.tv_price, colorChange)
             helper.setTextColor(R.id.tv_percent, colorChange)
         } else {
-            helper.setTextColor(ImR.id.tv_price, StockFormatter.getChangeColor(mContext, selectItem.lsPri - selectItem.preClPri))
+            helper.setTextColor(ImR.id.tv_price, StockFormatter.getChangeColor(mContext, NumberUtils.toDouble(selectItem.lsPri) - NumberUtils.toDouble(selectItem.preClPri)))
             if (request.allAEi == 1000006) {
                 helper.setTextColor(R.id.tv_percent, colorChange)
             } else {
                 helper.setTextColor(R.id.tv_percent, mContext.getCompatColor(ImR.color.color_666666))
             }
         }
-        // 1000004 shows the rate through formatPlain, 1101 and 1000006 use formatRate2, and all
-        // other values use formatRate with two places.
+        // 1000004 shows the rate through formatPlain, 1101 and 1000006 use formatSignedPercent, and all
+        // other values use formatNumber with two places.
         when (request.allAEi) {
             1000004 -> helper.setText(R.id.tv_percent, StockFormatter.formatPlain(selectItem.rate))
-            1101 -> helper.setText(R.id.tv_percent, StockFormatter.formatRate2(selectItem.formatRate))
-            1000006 -> helper.setText(R.id.tv_percent, StockFormatter.formatRate2(selectItem.formatRate))
-            else -> helper.setText(R.id.tv_percent, StockFormatter.formatRate(selectItem.formatRate, 2, "%%"))
+            1101 -> helper.setText(R.id.tv_percent, StockFormatter.formatSignedPercent(selectItem.formatRate))
+            1000006 -> helper.setText(R.id.tv_percent, StockFormatter.formatSignedPercent(selectItem.formatRate))
+            else -> helper.setText(R.id.tv_percent, StockFormatter.formatNumber(selectItem.formatRate, 2, "%%"))
         }
     }
 }

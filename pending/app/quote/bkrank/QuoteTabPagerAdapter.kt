@@ -22,7 +22,7 @@ class QuoteTabPagerAdapter constructor(context: Context, fm: FragmentManager) : 
     init {
         // The order must match the title array of the chosen layout: four fragments for
         // getVivoTitles and six for getDefaultTitles.
-        if (isVivoHideTab) {
+        if (vivoHideTab) {
             fragments.add(HSQuoteListFragment())
             fragments.add(KCQuoteListFragment())
             fragments.add(BKQuoteListFragment())

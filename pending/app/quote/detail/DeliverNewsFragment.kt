@@ -106,7 +106,7 @@ class DeliverNewsFragment(private val activity: FragmentActivity, val stockCode:
         // Any stored close time hides the banner for this stock with no request made. The stored
         // time is then refreshed to now.
         if (lastCloseTime != 0L) {
-            setVisibleWhen(rootView, false)
+            rootView.setVisibleWhen(false)
             if (!TextUtils.isEmpty(stockCode)) {
                 MmkvUtils.putLong2(
                     "mmkv_plate_today_good_close_file_name",
@@ -129,7 +129,7 @@ class DeliverNewsFragment(private val activity: FragmentActivity, val stockCode:
                     // The banner is shown only when the call succeeds and carries a non-empty
                     // detail. Otherwise it stays hidden.
                     if (resource.isNewSuccess && !resource.data?.positiveDetail.isNullOrEmpty()) {
-                        setVisibleWhen(rootView, true)
+                        rootView.setVisibleWhen(true)
                         //内容都是以最后一次服务器返回的内容为准
                         resource.data?.let {
                             deliverReason = it.positiveDetail
@@ -149,7 +149,7 @@ class DeliverNewsFragment(private val activity: FragmentActivity, val stockCode:
                         //视图回显原因
                         tvDeliverReason.text = deliverReason
                     } else {
-                        setVisibleWhen(rootView, false)
+                        rootView.setVisibleWhen(false)
                     }
                 }
             })

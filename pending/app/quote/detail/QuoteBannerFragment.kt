@@ -75,7 +75,7 @@ class QuoteBannerFragment(private var marketCode: String, source: String?, extra
             return
         }
         ProfitApi.getInstance().quoteBannerLoader.getBanners()
-                .p()
+                .asObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiSubscriber<List<BannerData>>() {
                     override fun onNext(list: List<BannerData>?) {
@@ -101,14 +101,14 @@ class QuoteBannerFragment(private var marketCode: String, source: String?, extra
                         }
 
                         exposeBanner(viewFlipper.currentIndex)
-                        viewFlipper.setCount(list.size)
+                        viewFlipper.count = list.size
                     }
 
                 })
     }
 
     private fun setFlipping(flipping: Boolean = true) {
-        if (viewFlipper.getCount() > 1) {
+        if (viewFlipper.count > 1) {
             if (flipping) {
                 viewFlipper.startFlipping()
             } else {
@@ -260,7 +260,7 @@ class QuoteBannerFragment(private var marketCode: String, source: String?, extra
         setFlipping()
         // Exposure only counts while the banner is actually on screen. onPause applies the same
         // check before ending it.
-        if (ExposureScrollListener.visibilityChecker.isVisible(rootView)) {
+        if (ExposureScrollListener.visibilityChecker.isViewShown(rootView)) {
             exposureTracker?.let {
                 it.beginExposure(viewFlipper.currentIndex)
             }
@@ -274,7 +274,7 @@ class QuoteBannerFragment(private var marketCode: String, source: String?, extra
             return
         }
         setFlipping(false)
-        if (ExposureScrollListener.visibilityChecker.isVisible(rootView)) {
+        if (ExposureScrollListener.visibilityChecker.isViewShown(rootView)) {
             exposureTracker?.let {
                 it.endExposure(viewFlipper.currentIndex)
             }

@@ -67,7 +67,7 @@ class ChaseWindDelegate(
                         when (view.id) {
                             com.nortevio.silver.R.id.ll_main_layout -> {
                                 activity.startActivity(
-                                    PopularLiveRoomActivity.buildIntent(
+                                    PopularLiveRoomActivity.newIntent(
                                         activity,
                                         "stockpage_new_direction",
                                         info.roomNo,

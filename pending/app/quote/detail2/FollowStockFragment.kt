@@ -81,7 +81,7 @@ class FollowStockFragment(
                             // The detail screen gets a copy of the current list, filtered against
                             // the tapped stock.
                             val selfStocks = ArrayList<Stock>()
-                            selfStocks.addAll(adapter.data)
+                            selfStocks.addAll(adapter.data as List<Stock>)
                             startActivity(
                                 QuotationDetailActivity.buildStockListIntent(
                                     this,
@@ -135,12 +135,12 @@ class FollowStockFragment(
                             // A null or empty list hides the block, tells the owner it is empty,
                             // and posts DataLoadedEvent. followStocks keeps its previous contents.
                             data == null || data.isEmpty() -> {
-                                setGone(viewBinding.root)
+                                viewBinding.root.setGone()
                                 emptyed.invoke(true)
                                 EventBus.getDefault().post(DataLoadedEvent())
                             }
                             else -> {
-                                setVisible(viewBinding.root)
+                                viewBinding.root.setVisible()
                                 followStocks.clear()
                                 // At most PAGE_SIZE (6) items are kept even if the server returns
                                 // more.
@@ -149,7 +149,7 @@ class FollowStockFragment(
                                     stock.name = followStockInfo.otherstock
                                     stock.symbol = followStockInfo.otherStockId
 
-                                    val usMarket = StockUtils.isUsExchange(followStockInfo.otherMarket)
+                                    val usMarket = StockFormatter.isUs(followStockInfo.otherMarket)
 
                                     when {
                                         // US stocks keep the raw exchange. HK stocks and HS
@@ -159,7 +159,7 @@ class FollowStockFragment(
                                             stock.market = followStockInfo.otherMarket
                                             stock.exchange = followStockInfo.otherExchange
                                         }
-                                        StockUtils.isHkExchange(followStockInfo.otherMarket) || StockFormatter.isHsIndex(followStockInfo.otherStockId) -> {
+                                        StockFormatter.isHk(followStockInfo.otherMarket) || StockFormatter.isHsIndex(followStockInfo.otherStockId) -> {
                                             stock.market = followStockInfo.otherMarket
                                             stock.exchange = StockFormatter.getExchangeDisplay(followStockInfo.otherExchange)
                                         }
@@ -184,7 +184,7 @@ class FollowStockFragment(
                     // DataLoadedEvent.
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        setGone(viewBinding.root)
+                        viewBinding.root.setGone()
                     }
                 })
     }
@@ -263,7 +263,7 @@ class FollowStockFragment(
         followStocks.forEachIndexed { index, stock ->
             if (stock.name == eventStock.name || isSameStock(stock,eventStock)) {
                 stock.copy(eventStock)
-                adapter.p(index)
+                adapter.notifyItemChanged(index)
                 return
             }
         }

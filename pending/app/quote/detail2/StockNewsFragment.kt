@@ -65,17 +65,17 @@ class StockNewsFragment(
                 // An API error hides the block but does not report it as empty.
                 override fun onApiError(e: ApiResultException?) {
                     super.onApiError(e)
-                    setGone(mBinding.root)
+                    mBinding.root.setGone()
                 }
 
                 override fun onNext(result: Result<L<HkUsQuoteNews>>) {
                     // Null data and a null list are treated the same as an empty list.
                     if (result.data?.list.isNullOrEmpty()) {
-                        setGone(mBinding.root)
+                        mBinding.root.setGone()
                         emptyed.invoke(true)
                         EventBus.getDefault().post(DataLoadedEvent())
                     } else {
-                        setVisible(mBinding.root)
+                        mBinding.root.setVisible()
                         adapter.setNewData(result.data.list)
                     }
                 }

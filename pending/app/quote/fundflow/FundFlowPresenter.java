@@ -32,13 +32,15 @@ import rx.Subscription;
 
 import network.NetworkUtils;
 
+import fundflow.FundFlowModel;
+
 import subscriber.ApiSubscriber;
 
 /**
  * Presenter for the fund flow screen. Sector quotations use the plate-funds API; all others use
  * three model requests keyed by market code.
  */
-public class FundFlowPresenter extends BaseRxPresenter<ChartBaseRenderer, FundFlowView> {
+public class FundFlowPresenter extends BaseRxPresenter<FundFlowModel, FundFlowView> {
 
     public Subscription fundFlowRequest;
     public Subscription fundDetailsRequest;
@@ -46,14 +48,14 @@ public class FundFlowPresenter extends BaseRxPresenter<ChartBaseRenderer, FundFl
     public Disposable capitalFlowDisposable;
     public Disposable industryFiveDisposable;
 
-    public FundFlowPresenter(ChartBaseRenderer model, FundFlowView view) {
+    public FundFlowPresenter(FundFlowModel model, FundFlowView view) {
         super(model, view);
     }
 
     public final void loadFundFlow(String marketCode) {
         // Drops the previous request of this kind before starting a new one, so repeated loads
         // don't stack up subscriptions.
-        unsubscribe(fundFlowRequest);
+        removeSubscription(fundFlowRequest);
 
         fundFlowRequest = model.fetchFundFlow(marketCode)
                 .subscribe(new ApiSubscriber<SinaResult<FundDetailInfo>>() {
@@ -75,7 +77,7 @@ public class FundFlowPresenter extends BaseRxPresenter<ChartBaseRenderer, FundFl
     }
 
     public final void loadFundDetailList(String marketCode) {
-        unsubscribe(fundDetailsRequest);
+        removeSubscription(fundDetailsRequest);
 
         fundDetailsRequest = model.fetchFundDetailList(marketCode)
                 .subscribe(new ApiSubscriber<SinaResult<LinkedHashMap<String, FundDetailInfo>>>() {
@@ -95,7 +97,7 @@ public class FundFlowPresenter extends BaseRxPresenter<ChartBaseRenderer, FundFl
     }
 
     public final void loadFundInfo(String marketCode) {
-        unsubscribe(fundInfoRequest);
+        removeSubscription(fundInfoRequest);
         fundInfoRequest = model.fetchFundInfo(marketCode).subscribe(new ApiSubscriber<Result<FundDetailInfo>>() {
             @Override
             public void onApiError(ApiResultException e) {

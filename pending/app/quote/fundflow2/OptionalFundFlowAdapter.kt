@@ -164,7 +164,7 @@ class OptionalFundFlowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         notifyDataSetChanged()
     }
 
-    private fun getItem(position: Int): OptionalFundFlowResponseBean? {
+    fun getItem(position: Int): OptionalFundFlowResponseBean? {
         // Out-of-range positions return null, and onBindViewHolder then skips data binding for
         // that row.
         return if (position in 0 until dataList.size) {

@@ -30,19 +30,19 @@ class StockPermissionPagerAdapter(
         // without a branch gets a plain empty Fragment.
         if (tabs[position] == "太极趋") {
             val fragment = TJXPermissionFragment.newInstance("TJQ", stock, "taijiqu", enterSource)
-            fragment.setPermissionCallback(callback)
+            fragment.permissionCallback = callback
             return fragment
         } else if (tabs[position] == "太极线") {
             val fragment = TJXPermissionFragment.newInstance("TJX", stock, "taijixian", enterSource)
-            fragment.setPermissionCallback(callback)
+            fragment.permissionCallback = callback
             return fragment
         } else if (tabs[position] == "多空") {
             val fragment = QuotationPermissionFragment.newInstance("DK", stock, "duokong_zhibiao", enterSource)
-            fragment.setPermissionCallback(callback)
+            fragment.permissionCallback = callback
             return fragment
         } else if (tabs[position] == "AI雷达") {
             val fragment = QuotationPermissionFragment.newInstance("RADAR", stock, "AI_leida", enterSource)
-            fragment.setPermissionCallback(callback)
+            fragment.permissionCallback = callback
             return fragment
         }
         return Fragment()

@@ -54,10 +54,10 @@ class SelectTopIconFragment(private val activity: FragmentActivity) : BaseFragme
     }
 
     private fun initViews() {
-        llContainer = requireView().findViewById(R.id.ll_container)
-        rvList = requireView().findViewById(R.id.rv_list)
+        llContainer = rootView.findViewById(R.id.ll_container)
+        rvList = rootView.findViewById(R.id.rv_list)
         // This horizontal two-row grid is replaced by setIconList once data arrives.
-        rvList.layoutManager = GridLayoutManager(requireContext(), 2, RecyclerView.HORIZONTAL, false)
+        rvList.layoutManager = GridLayoutManager(getContext(), 2, RecyclerView.HORIZONTAL, false)
         rvList.adapter = adapter
     }
 
@@ -73,7 +73,7 @@ class SelectTopIconFragment(private val activity: FragmentActivity) : BaseFragme
     private fun setIconList(data: List<IconListInfo>) {
         // up to 5 icons fit one row; up to 8 use 4 columns, more use 5
         val spanSize = if (data.size <= 5) data.size else if (data.size <= 8) 4 else 5
-        rvList.layoutManager = GridLayoutManager(requireContext(), spanSize)
+        rvList.layoutManager = GridLayoutManager(getContext(), spanSize)
         adapter.setNewData(data)
     }
 

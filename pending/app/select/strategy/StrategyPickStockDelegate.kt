@@ -100,7 +100,7 @@ class StrategyPickStockDelegate(private val activity: FragmentActivity) :
         // Drops any request still in flight before starting another, so two responses cannot both
         // reach the adapter.
         quoteSubscription?.unsubscribe()
-        quoteSubscription = HttpApiFactory.getHQNewApi().strategyPickStock
+        quoteSubscription = HttpApiFactory.getHQNewApi().getStrategyPickStock()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 ApiSubscriber<Result<List<StrategyPickStock>>>() {

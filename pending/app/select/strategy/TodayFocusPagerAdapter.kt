@@ -21,7 +21,7 @@ class TodayFocusPagerAdapter(fm: FragmentManager, private val source: String, pr
         return NewTodayFocusAdapterFragment.newInstance(quoteSector = quoteSectors!![position], source = source, isSelectPage = withHq, updateTime = anchorId)
             .apply {
                 // The position reported is the one captured when the page was created.
-                setOnItemClickListener { view ->
+                onItemClick = { view ->
                     itemClickListener?.invoke(view, position)
                 }
             }

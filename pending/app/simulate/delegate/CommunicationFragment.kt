@@ -112,6 +112,13 @@ class CommunicationFragment : BaseFragment2<HeadlessPresenter<*, *>>(),
 
         private var subscription: ResultObserver<*>? = null
 
+    /**
+     * Reloads the comment list (the host page calls this on each refresh).
+     */
+    fun refresh() {
+        loadContestData()
+    }
+
         private fun loadContestData() {
             // loadContestData runs only from onLoadMoreRequested and onRefreshEvent. It always
             // asks for page 1 with a page size of 3, so a load-more fetches the same first three

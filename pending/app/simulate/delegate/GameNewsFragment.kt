@@ -87,6 +87,13 @@ class GameNewsFragment : BaseFragment2<HeadlessPresenter<*, *>>(),
             clGameNews.setOnClickListener(this)
         }
 
+    /**
+     * Asks for the latest game report again (the host page calls this on each refresh).
+     */
+    fun refresh() {
+        requestNews()
+    }
+
         private fun requestNews() {
 
             val map = mutableMapOf<String, String>()

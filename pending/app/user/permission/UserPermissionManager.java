@@ -150,6 +150,15 @@ public class UserPermissionManager {
         return false;
     }
 
+    /**
+     * Permission for the category as granted through the WeChat mini program (xcx mode). The
+     * permission list has no separate mini-program entries, so this is the category's own
+     * permission: it grants nothing that hasStockAuthorized does not.
+     */
+    public boolean hasXcxPermission(StockCategory stockCategory) {
+        return stockCategory != null && hasStockAuthorized(stockCategory);
+    }
+
     public boolean isStockExpired(StockCategory stockCategory) {
         if (UserHelper.getInstance().isLogin()) {
 

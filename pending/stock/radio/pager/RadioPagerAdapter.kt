@@ -24,7 +24,7 @@ class RadioPagerAdapter(private val context: Context, fm: FragmentManager) :
                 arguments = bundleOf()
                 // Each page passes its own position to the shared callback, so one listener can
                 // tell which page scrolled.
-                setScrollCallback { distance, isRefresh ->
+                scrollCallback = { distance, isRefresh ->
                     callback?.invoke(distance, position, isRefresh)
                 }
             }

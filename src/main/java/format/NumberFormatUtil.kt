@@ -55,6 +55,9 @@ object NumberFormatUtil {
     fun formatNumber(value: Double, withSign: Boolean, digits: Int): String = format(value, withSign, digits)
 
     @JvmStatic
+    fun formatNumber(value: Float, withSign: Boolean, digits: Int): String = format(value.toDouble(), withSign, digits)
+
+    @JvmStatic
     fun formatNumber(value: Double, digits: Int): String = format(value, false, digits)
 
     @JvmStatic

@@ -21,4 +21,10 @@ open class BaseRecyclerAdapter : MultiTypeAdapter() {
         }
         notifyDataSetChanged()
     }
+
+    /** Appends item at the end. */
+    fun addData(item: Any) {
+        data.add(item)
+        notifyItemInserted(data.size - 1)
+    }
 }

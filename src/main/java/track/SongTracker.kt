@@ -12,6 +12,15 @@ import util.stringOrDash
 class SongTracker {
     companion object {
         /**
+         * Source tag of the list that last started audio (set by the publisher moment list).
+         */
+        private var lastSource: String = ""
+
+        fun setSource(source: String) {
+            lastSource = source
+        }
+
+        /**
          * 神策埋点：音频播放
          *
          * @param songInfo 音频信息

@@ -17,6 +17,11 @@ public class MathUtils {
         return new BigDecimal(Double.toString(value)).setScale(scale, RoundingMode.HALF_UP).toPlainString();
     }
 
+    /** Same as format(value, scale). */
+    public static String formatDecimal(double value, int scale) {
+        return format(value, scale);
+    }
+
     public static String format(float value, int scale) {
         return format(Double.parseDouble(Float.toString(value)), scale);
     }

@@ -56,7 +56,7 @@ import app.simulate.share.trackEvent
 import app.simulate2.SimulateServiceProxy
 import app.util.DateUtil
 import app.util.MmkvUtils
-import app.util.NewStockToastUtil
+import app.util.ToastUtil as NewStockToastUtil
 import app.view.ScreenUtils
 import app.util.ToastUtil
 import common.BooleanHolder
@@ -324,8 +324,7 @@ class MyTradeSimulateFragment : NBBaseFragment<TradeActivityPresenter>(), View.O
                 // Only an explicit true shows the banner. A null or false show hides it.
                 if (simulateUserIdBean.show == true) {
                     requireView().findViewById<AppCompatImageView>(R.id.iv_trade).setVisible()
-                    loadImageWithOptions(
-                        requireView().findViewById<AppCompatImageView>(R.id.iv_trade),
+                    requireView().findViewById<AppCompatImageView>(R.id.iv_trade).loadImageWithOptions(
                         simulateUserIdBean.imageUrl
                     )
                     requireView().findViewById<AppCompatImageView>(R.id.iv_trade).setDebouncedClick {
@@ -399,7 +398,7 @@ class MyTradeSimulateFragment : NBBaseFragment<TradeActivityPresenter>(), View.O
         // Drops the previous subscription first, so an older response cannot overwrite the flag
         // set by a newer one.
         unsubscribe(holderDisposable)
-        holderDisposable = HoldRepository.getInstance()
+        holderDisposable = HoldRepository.instance
             .getHoldList(wrapParam(normalize(tradeType)))
             ?.subscribe(object : ResultSubscriber<Result<HolderData>>() {
                 override fun onApiError(e: ApiResultException?) {
@@ -672,7 +671,7 @@ class MyTradeSimulateFragment : NBBaseFragment<TradeActivityPresenter>(), View.O
                     loadingDialog.dismiss()
                     SimulateServiceProxy.share(
                         requireActivity(),
-                        createShareView(requireActivity(), simulateFragment?.totalProfit)
+                        createShareView(requireActivity(), simulateFragment?.getTotalProfit())
                     )
                 } else {
                     // tradePopup exists only if trade was enabled when the view was created.

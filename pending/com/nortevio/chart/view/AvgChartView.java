@@ -175,10 +175,10 @@ public class AvgChartView<T extends TimeShareAdapter> extends ChartView<T> imple
         // Both label sets are cleared and sized to the adapter's session count, matching the
         // volume chart.
         int sessionCount = ((TimeShareAdapter) adapter).getSessionCount();
-        N.l();
-        O.l();
-        N.m(sessionCount);
-        O.m(sessionCount);
+        mLeftAxisTransformer.setPerScreenNumber(0);
+        mRightAxisTransformer.setPerScreenNumber(0);
+        mLeftAxisTransformer.setPerScreenNumber(sessionCount);
+        mRightAxisTransformer.setPerScreenNumber(sessionCount);
 
         YAxis axis = getAxisLeft();
         // Price labels follow the category's decimal digits. The adapter's category id must

@@ -96,10 +96,10 @@ public class AvgVolumeChartView<T extends VolumeAdapter> extends ChartView<T> im
         // Sized by the same session count as the price chart, so the x labels of both charts
         // align.
         int sessionCount = ((VolumeAdapter) adapter).getSessionCount();
-        N.l();
-        O.l();
-        N.m(sessionCount);
-        O.m(sessionCount);
+        mLeftAxisTransformer.setPerScreenNumber(0);
+        mRightAxisTransformer.setPerScreenNumber(0);
+        mLeftAxisTransformer.setPerScreenNumber(sessionCount);
+        mRightAxisTransformer.setPerScreenNumber(sessionCount);
     }
 
     @Override

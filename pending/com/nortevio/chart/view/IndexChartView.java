@@ -5,9 +5,11 @@ import com.newchart.charting.listener.OnChartGestureListener;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import com.newchart.charting.charts.CombinedChart;
 import com.newchart.charting.components.XAxis;
+import com.newchart.charting.components.LimitLine;
 import com.newchart.charting.components.YAxis;
 
 import chart.gesture2.ScrollGestureHandler;
@@ -143,13 +145,20 @@ public class IndexChartView<T extends IndicatorChartAdapter> extends ChartView<T
             }
 
             if(adapter.getIndicator().equals("KDJ")){
-                axisLeft.X(20, 80);
+                axisLeft.removeAllLimitLines();
+                axisLeft.addLimitLine(new LimitLine(20));
+                axisLeft.addLimitLine(new LimitLine(80));
             }else{
                 axisLeft.removeAllLimitLines();
             }
         }
     }
 
+
+    @Override
+    public void onGestureEvent(MotionEvent e) {
+        // Raw gestures need no handling here: this chart follows the handler's scroll and highlight calls.
+    }
 
     @Override
     public void onScrolled(int from, int to, String action) {

@@ -4,6 +4,7 @@ import com.newchart.charting.listener.OnChartGestureListener;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import com.nortevio.chart.data.CategoryProvider;
 import com.nortevio.chart.widget.QuoteInfoView;
@@ -19,7 +20,7 @@ import app.chart.format3.DecimalAxisFormatter;
 
 import app.chart.adapter.CandleChartAdapter;
 
-import app.chart.candle.CombinedRenderer;
+import com.newchart.charting.renderer.CombinedChartRenderer;
 
 import app.chart.renderer2.AxisLineRenderer;
 import app.chart.renderer2.CandleHighlightRenderer;
@@ -114,11 +115,16 @@ public class KlineChartView<T extends CandleChartAdapter> extends ChartView<T>
         // Skipped when no renderer exists or it is not a CombinedRenderer. Slot 0 is replaced on
         // the assumption that it holds the candle layer, which createDrawOrder lists first.
         if (getRenderer() == null) return;
-        if (getRenderer() instanceof CombinedRenderer) {
-            ((CombinedRenderer) getRenderer()).getRenderers().remove(0);
-            ((CombinedRenderer) getRenderer()).getRenderers().add(0,
+        if (getRenderer() instanceof CombinedChartRenderer) {
+            ((CombinedChartRenderer) getRenderer()).getRenderers().remove(0);
+            ((CombinedChartRenderer) getRenderer()).getRenderers().add(0,
                     new CandleHighlightRenderer(this, getAnimator(), mViewPortHandler));
         }
+    }
+
+    @Override
+    public void onGestureEvent(MotionEvent e) {
+        // Raw gestures need no handling here: this chart follows the handler's scroll and highlight calls.
     }
 
     @Override

@@ -205,7 +205,7 @@ public class AvgChartFragment extends Fragment implements ChartDataSource, Chart
             avgChartView.setChartAdapter(avgAdapter);
             avgChartView.getAxisLeft().setLabelCount(5, true);
             avgChartView.getAxisRight().setLabelCount(5, true);
-            avgChartView.getAxisLeft().G0(new int[]{2});
+            avgChartView.getAxisLeft().setDashedGridLines(new int[]{2});
             avgChartView.setOnChartGestureListener(chartListenerHolder);
             avgChartView.setOnLabelClickedListener(labelClickListener);
             avgChartView.getAxisLeft().setTypeface(TypefaceCache.getTypeface(getContext()));

@@ -2120,17 +2120,17 @@ public class ChartFragment extends Fragment
     }
 
     private void onPermissionClick() {
-        tjxController.logClick("click_quanxian");
+        tjxController.removeValue("click_quanxian");
         tjxController.put(currentTab, "zoushitu");
     }
 
     private void onLoginClick() {
-        tjxController.logClick("click_login_in");
+        tjxController.removeValue("click_login_in");
         tjxController.setSelectedKey(currentTab);
     }
 
     private void onHistoryClick() {
-        tjxController.logClick("click_history");
+        tjxController.removeValue("click_history");
         // Radar history is viewed on daily bars, so the line type is switched along with the tab.
         switchLineType(LineType.k1d, lineType, TAB_RADAR);
     }

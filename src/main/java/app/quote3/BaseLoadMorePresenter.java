@@ -131,6 +131,11 @@ public abstract class BaseLoadMorePresenter extends BasePresenter2<ObservableCon
         return hasMore;
     }
 
+    /** Whether the last page came back short or empty, so there is nothing more to load. */
+    public boolean isAllLoaded() {
+        return hasMore;
+    }
+
     public boolean isResultSuccess(Result result) {
         return result.isNewSuccess();
     }

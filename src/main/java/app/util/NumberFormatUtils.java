@@ -68,6 +68,10 @@ public class NumberFormatUtils {
         return wholeFormat.format(size);
     }
 
+    public static String formatWhole(double size) {
+        return wholeFormat.format(size);
+    }
+
     public static String formatPlayCount(long counts) {
         StringBuilder sb = new StringBuilder();
         // Negative counts always take this branch.
@@ -229,6 +233,21 @@ public class NumberFormatUtils {
             return DecimalUtils. formatScale((count / Double.valueOf(10000D)), 2) + "万";
         } else {
             return DecimalUtils.formatScale((count / Double.valueOf(100000000D)), 2) + "亿";
+        }
+    }
+
+    /**
+     * formatCountInt for a count the server sends as text. Text that is not a number is shown as
+     * it is; null shows as "--".
+     */
+    public static String formatCountInt(String count) {
+        if (count == null) {
+            return "--";
+        }
+        try {
+            return formatCountInt(Double.parseDouble(count.trim()));
+        } catch (NumberFormatException e) {
+            return count;
         }
     }
 

@@ -35,4 +35,12 @@ public interface ChartDetailView extends BaseView {
     void showLanrivan(DynaOuterClass.Dyna dyna);
 
     void hideLoading();
+
+    /** Scrolls the detail back to its top; screens without a scrolling detail do nothing. */
+    default void top() {
+    }
+
+    /** Shows the empty snapshot while the first snapshot is loading; optional for a screen. */
+    default void showSnapshotPlaceholder() {
+    }
 }

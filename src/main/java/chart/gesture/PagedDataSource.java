@@ -16,4 +16,7 @@ public interface PagedDataSource {
     void pause();
 
     void resume();
+
+    /** Called when the ambition tab is selected. */
+    void onAmbitionSelected();
 }

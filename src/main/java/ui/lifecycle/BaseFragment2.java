@@ -79,6 +79,13 @@ public abstract class BaseFragment2<T extends HeadlessPresenter> {
         return contentView;
     }
 
+    /**
+     * The content view (the view onCreateView returned), or null while unbound.
+     */
+    public final View getRootView() {
+        return contentView;
+    }
+
     public final boolean isBound() {
         return bound;
     }

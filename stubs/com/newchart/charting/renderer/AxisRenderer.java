@@ -46,6 +46,11 @@ public abstract class AxisRenderer extends Renderer {
     public Paint getPaintAxisLine() { return mAxisLinePaint; }
     public Transformer getTransformer() { return mTrans; }
 
+    /** 2.x form: computeAxis(min, max, false). */
+    public void computeAxis(float min, float max) {
+        computeAxis(min, max, false);
+    }
+
     /** Computes the labels for the visible part of [min, max] (the whole of it when not zoomed). */
     public void computeAxis(float min, float max, boolean inverted) {
         if (mViewPortHandler != null && mViewPortHandler.contentWidth() > 10 && !mViewPortHandler.isFullyZoomedOutY()) {

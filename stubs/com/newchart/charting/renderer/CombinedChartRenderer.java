@@ -27,6 +27,11 @@ public class CombinedChartRenderer extends DataRenderer {
         createRenderers();
     }
 
+    /** The sub renderers, in draw order; callers may replace entries. */
+    public List<DataRenderer> getRenderers() {
+        return mRenderers;
+    }
+
     /** One renderer per data type present, in draw order. */
     public void createRenderers() {
         mRenderers.clear();

@@ -64,6 +64,23 @@ public class XAxisRenderer extends AxisRenderer {
         computeSize();
     }
 
+    /** 2.x form: sizes the label row for the given x labels (the longest one decides). */
+    public void computeAxis(float xValMaximumLength, List<String> xValues) {
+        String longest = "";
+        if (xValues != null) {
+            for (String v : xValues) if (v != null && v.length() > longest.length()) longest = v;
+        }
+        mAxisLabelPaint.setTypeface(mXAxis.getTypeface());
+        mAxisLabelPaint.setTextSize(mXAxis.getTextSize());
+        int w = Utils.calcTextWidth(mAxisLabelPaint, longest);
+        int h = (int) Utils.getLineHeight(mAxisLabelPaint);
+        double rad = Math.toRadians(mXAxis.getLabelRotationAngle());
+        mXAxis.mLabelWidth = w;
+        mXAxis.mLabelHeight = h;
+        mXAxis.mLabelRotatedWidth = (int) Math.round(Math.abs(w * Math.cos(rad)) + Math.abs(h * Math.sin(rad)));
+        mXAxis.mLabelRotatedHeight = (int) Math.round(Math.abs(w * Math.sin(rad)) + Math.abs(h * Math.cos(rad)));
+    }
+
     protected void computeSize() {
         String longest = mXAxis.getLongestLabel();
         mAxisLabelPaint.setTypeface(mXAxis.getTypeface());
@@ -125,6 +142,11 @@ public class XAxisRenderer extends AxisRenderer {
         if (pos == XAxisPosition.BOTTOM || pos == XAxisPosition.BOTTOM_INSIDE || pos == XAxisPosition.BOTH_SIDED) {
             c.drawLine(mViewPortHandler.contentLeft(), mViewPortHandler.contentBottom(), mViewPortHandler.contentRight(), mViewPortHandler.contentBottom(), mAxisLinePaint);
         }
+    }
+
+    /** 2.x form: draws the labels centred on their x positions at the given y position. */
+    protected void drawLabels(Canvas c, float pos) {
+        drawLabels(c, pos, MPPointF.getInstance(0.5f, 0f));
     }
 
     /** Draws the labels at the given y position; anchor says which point of each label sits there. */

@@ -16,7 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import j7.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class PreviewBigImageAdapter extends RecyclerView.Adapter<PreviewBigImage
         String imageUrl = mImageList.get(position);
         Glide.with(mContext)
                 .load(RefererGlideUrlFactory.createRefererUrl(imageUrl))
-                .apply(new GlideRequestOptions().placeholder(R.drawable.ease_default_image))
+                .apply(new RequestOptions().placeholder(R.drawable.ease_default_image))
                 .into(holder.ivImage);
         // The listeners are replaced on every bind. The click callback carries no position or URL.
         holder.ivImage.setOnClickListener(new View.OnClickListener() {

@@ -57,7 +57,7 @@ import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMChatRoom;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
-import com.hyphenate.chat.EMContact;
+import com.hyphenate.im.easeui.domain.EaseUser;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMImageMessageBody;
@@ -106,7 +106,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.functions.a_2;
+import kotlin.jvm.functions.Function0;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -1368,7 +1368,7 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 
         EaseAtMessageHelper.get().addAtUser(username);
 
-        EMContact user = EaseUserUtils.getUserInfo(username);
+        EaseUser user = EaseUserUtils.getUserInfo(username);
         if (user != null) {
             username = user.getNickname();
         }
@@ -1846,7 +1846,7 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // An explanation dialog comes before the system request. A denial leads to the
             // settings dialog.
-            new CameraPermissionDialog(getActivity(), new a_2<Unit>() {
+            new CameraPermissionDialog(getActivity(), new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(EaseChatFragment.this,

@@ -34,8 +34,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import app.functions.a_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
@@ -81,7 +82,7 @@ public class EaseShowBigImageActivity extends EaseBaseActivity {
         // URLs follow the order of the chat fragment's shared list. Text messages count only when
         // their "type" attribute is "image", and then their "url" attribute is used, which is null
         // if it is absent. Image messages use the body's remote URL.
-        ArrayList<EMMessage> sImageList = EaseChatFragment.sImageList;
+        List<EMMessage> sImageList = EaseChatFragment.sImageList;
         for (EMMessage emMessage : sImageList) {
             if(EMMessage.Type.TXT.equals(emMessage.getType())){
                 String type = emMessage.getStringAttribute("type", null);
@@ -191,7 +192,7 @@ public class EaseShowBigImageActivity extends EaseBaseActivity {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 // The download starts from the callback passed to the permission request, never
                 // directly from the click.
-                AppRouterManager.INSTANCE.requestWritePermission(EaseShowBigImageActivity.this, new a_2<Unit>() {
+                AppRouterManager.INSTANCE.requestWritePermission(EaseShowBigImageActivity.this, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         DownloadImage.donwloadImg(EaseShowBigImageActivity.this, imageUrl);

@@ -191,7 +191,7 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
         xAxis.setAxisMinimum(-0.5f);
         xAxis.setGridColor(theme.maColor);
         xAxis.setGridLineWidth(0.5f);
-        xAxis.w0(5);
+        xAxis.setMaxLabels(5);
         xAxis.setDrawGridLines(true);
         xAxis.setDrawAxisLine(true);
         xAxis.setAxisLineWidth(0.5f);
@@ -213,7 +213,7 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
         leftYAxis.setGridLineWidth(0.5f);
         leftYAxis.setDrawGridLines(true);
         leftYAxis.enableGridDashedLine(Utils.convertDpToPixel(3f), Utils.convertDpToPixel(4f), 0f);
-        leftYAxis.G0(new int[]{2});
+        leftYAxis.setDashedGridLines(new int[]{2});
         leftYAxis.setGridColor(theme.gridColor);
         leftYAxis.setGridLineWidth(0.5f);
         leftYAxis.setZeroLineWidth(0.5f);

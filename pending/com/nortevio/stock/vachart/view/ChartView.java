@@ -326,7 +326,7 @@ public abstract class ChartView<T extends BaseChartBuilder> extends CombinedChar
             } else if (isUpSpace) {
                 if (entry != null && entry.getData() instanceof UpSpaceData) {
                     UpSpaceData upSpaceData = (UpSpaceData) entry.getData();
-                    IndexLabel indexLabel = new IndexLabel(UpSpaceIndexProvider.buildLabelText(upSpaceData,getContext()));
+                    IndexLabel indexLabel = new IndexLabel(UpSpaceIndexProvider.buildText(upSpaceData,getContext()));
                     map.put(UpSpaceIndexProvider.getTitle(), indexLabel);
                 }
                 continue;

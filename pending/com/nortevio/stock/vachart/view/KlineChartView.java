@@ -60,6 +60,7 @@ import chart.touch.ChartScrollHelper;
 
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.components.YAxis;
 
 /**
@@ -106,7 +107,7 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
     }
 
     @Override
-    public void createRenderer() {
+    public void initRenderer() {
         mRenderer = new CombinedCandleRenderer(this, mAnimator, getViewPortHandler());
     }
 
@@ -186,8 +187,8 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
         }
         //设置X轴标签
         XAxis xl = getXAxis();
-        if (xl.isEnabled() && app.user.J()) {
-            xl.p0(adapter.getDateLabels());
+        if (xl.isEnabled() && xl.isDrawLabelsEnabled()) {
+            xl.setValueFormatter(new IndexAxisValueFormatter(adapter.getDateLabels()));
         }
         //设置Y轴最小值最大值
         if (data != null) {
@@ -348,9 +349,9 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
                 if (adapter.getChartType().equals("CBX")) {
                     // The x value is rounded and shifted by leftIndex, which stays 0 unless the
                     // gesture listener is a ChartScrollHelper.
-                    e.arrowUp = isCbxArrowUp(i, Math.round(xIndex) + leftIndex);
+                    e.arrowUp = hasDirCost(i, Math.round(xIndex) + leftIndex);
                 } else if (adapter.getChartType().equals("TDX")) {
-                    e.arrowUp = isTdxArrowUp(i, Math.round(xIndex) + leftIndex);
+                    e.arrowUp = hasDirChange(i, Math.round(xIndex) + leftIndex);
                 }
                 float yVal = e.getY();
                 String labelVal;
@@ -402,7 +403,7 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
             ((ShadowLineRenderer) chartRenderer).setupColor();
         }
 
-        ChartTheme.CandleStyle style = ChartTheme.INSTANCE.candleStyle;
+        ChartTheme.CandleStyle style = ChartTheme.defaultTheme.candleStyle;
         setGridBackgroundColor(style.background);
         setBackgroundColor(style.background);
 
@@ -413,7 +414,7 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
         xAxis.setAxisMinimum(-0.5f);
         xAxis.setDrawGridLines(true);
         xAxis.setLabelCount(5, true);
-        xAxis.n0(5);
+        xAxis.setMaxLabels(5);
         xAxis.setGridColor(style.borderColor);
         xAxis.setGridLineWidth(0.5f);
         xAxis.setAxisLineWidth(0.5f);
@@ -514,7 +515,7 @@ public class KlineChartView<T extends ComboChartBuilder> extends ChartView<T> im
         if (getRenderer() != null && getRenderer() instanceof CombinedCandleRenderer) {
             CombinedCandleRenderer renderer = (CombinedCandleRenderer) getRenderer();
             if (renderer.getCandleRenderer() != null) {
-                renderer.getCandleRenderer().setSupport(support);
+                renderer.getCandleRenderer().setMarkerRenderer(support);
             }
         }
     }

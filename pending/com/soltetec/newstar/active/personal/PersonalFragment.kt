@@ -38,7 +38,7 @@ import lorrorix.position.SimulatePositionAdapter
 import app.quicklogin.QuickLoginManager
 import app.referer.RefererGlideUrlFactory
 import com.github.mikephil.charting.listener.ChartTouchListener
-import com.github.mikephil.charting.listener.OnChartGestureListener
+import com.github.mikephil.charting.listener.OnChartGestureChartListener
 import app.rx.scheduler.MainThreadScheduler
 import app.simulate.share.RenteNoShare
 import app.simulate2.SimulateServiceProxy
@@ -58,7 +58,7 @@ import app.util.ToastUtil
  */
 @NBSInstrumented
 class PersonalFragment : NBLazyFragment<LorroRixPresenter>(), SimulateGameView, View.OnClickListener,
-    BaseQuickAdapter.OnItemChildClickListener, OnChartGestureListener {
+    BaseQuickAdapter.OnItemChildClickListener, OnChartGestureChartListener {
 
     /** 用户类型，"0" 表示自己 */
     private lateinit var type: String
@@ -369,7 +369,7 @@ class PersonalFragment : NBLazyFragment<LorroRixPresenter>(), SimulateGameView, 
     /**
      * 按下或移动图表时禁止外层滚动拦截，抬起时恢复
      */
-    override fun d9(me: MotionEvent?, chart: BarLineChartBase<*>?) {
+    override fun onChartMove(me: MotionEvent?, chart: BarLineChartBase<*>?) {
         if (me?.action == MotionEvent.ACTION_DOWN || me?.action == MotionEvent.ACTION_MOVE) {
             fixed_hold_scrollview.requestDisallowInterceptTouchEvent(true)
         } else if (me?.action == MotionEvent.ACTION_UP) {
@@ -722,14 +722,14 @@ class PersonalFragment : NBLazyFragment<LorroRixPresenter>(), SimulateGameView, 
 
     }
 
-    override fun i5(me: MotionEvent?, scaleX: Float, scaleY: Float, lineLineChartBase: BarLineChartBase<*>?) {
+    override fun onChartScale(me: MotionEvent?, scaleX: Float, scaleY: Float, lineLineChartBase: BarLineChartBase<*>?) {
 
     }
 
-    override fun C9(chart: Chart<*>?, e: MotionEvent?) {
+    override fun onChartSingleTapped(chart: Chart<*>?, e: MotionEvent?) {
     }
 
-    override fun s6(chart: Chart<*>?, e: MotionEvent?) {
+    override fun onChartDoubleTapped(chart: Chart<*>?, e: MotionEvent?) {
     }
 
     override fun onChartTranslate(me: MotionEvent?, dX: Float, dY: Float) {

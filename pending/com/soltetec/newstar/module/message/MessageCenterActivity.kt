@@ -22,7 +22,7 @@ class MessageCenterActivity: NBBaseActivity<BaseMvpPresenter<*, *>>() {
 
     private fun setupView() {
         //添加fragment
-        FragmentHelper.addFragment(supportFragmentManager, R.id.fragment_container, StockClubFragment())
+        FragmentHelper.addFragment(supportFragmentManager, R.id.fragment_container, MessageCenterFragment())
 
     }
 

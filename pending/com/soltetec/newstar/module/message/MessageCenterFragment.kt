@@ -50,7 +50,7 @@ import event.ImConnectEvent
 import app.message3.MessageListEvent
 import app.message3.SystemMessageEvent
 import app.base.arch.ApiResultException
-import helper.DeviceInfo
+import app.util2.DeviceInfo2
 import app.util2.RemoteConfig
 import app.util2.loadUserAvatar
 import app.util2.openLoginPage
@@ -138,7 +138,7 @@ class MessageCenterFragment : NBLazyFragment<BasePresenter2<*, *>>(), EMMessageL
                         // Same-day messages show the time of day ("HH:mm"); older ones show month
                         // and day ("MM-dd").
                         layout_stock_message.findViewById<TextView>(butterknife.R.id.time).text =
-                            DateUtil.formatTime(info.createTime, if (isToday) "HH:mm" else "MM-dd")
+                            DateUtil.formatWithPattern(info.createTime, if (isToday) "HH:mm" else "MM-dd")
                     }
                 }
             })
@@ -172,7 +172,7 @@ class MessageCenterFragment : NBLazyFragment<BasePresenter2<*, *>>(), EMMessageL
     }
 
     private fun refreshConversationList() {
-        Logger.debug("easeim", "IM 刷新回话列表")
+        Logger.debugWithTag("easeim", "IM 刷新回话列表")
         try {
             // Cancels any pending emission from a previous refresh before starting a new one.
             unsubscribeQuietly(conversationSubscription)
@@ -227,10 +227,10 @@ class MessageCenterFragment : NBLazyFragment<BasePresenter2<*, *>>(), EMMessageL
                     }
                 })
         } catch (e: Throwable) {
-            Logger.debug(TAG, "refreshConversationView" + e.stackTrace)
+            Logger.debugWithTag(TAG, "refreshConversationView" + e.stackTrace)
         }
 
-        Logger.debug("easeim", "IM 刷新回话列表")
+        Logger.debugWithTag("easeim", "IM 刷新回话列表")
         // This pass fills the list straight away from every conversation, without the isExist
         // filter or live marking. The subscription above posts its result to the main thread, so
         // when called there it replaces this content afterwards.
@@ -257,7 +257,7 @@ class MessageCenterFragment : NBLazyFragment<BasePresenter2<*, *>>(), EMMessageL
             }
             list_view.refresh()
         } catch (e: Throwable) {
-            Logger.debug(TAG, "refreshConversationView" + e.stackTrace)
+            Logger.debugWithTag(TAG, "refreshConversationView" + e.stackTrace)
         }
     }
 
@@ -277,11 +277,11 @@ class MessageCenterFragment : NBLazyFragment<BasePresenter2<*, *>>(), EMMessageL
             systemTxt.text = info.messageContent
         } else {
             //内容和标题都无正常时赋值默认内容
-            systemTxt.text = DeviceInfo.getDefaultMsg(activity)
+            systemTxt.text = DeviceInfo2.getDefaultMsg(activity)
         }
 
         layout_system_message.findViewById<TextView>(butterknife.R.id.time).text =
-            DateUtil.formatTime(info.createTime, if (isToday) "HH:mm" else "MM-dd")
+            DateUtil.formatWithPattern(info.createTime, if (isToday) "HH:mm" else "MM-dd")
         // The badge is a marker only. It shows whenever total > 0, and its text is blank, so no
         // count is ever displayed.
         layout_system_message.findViewById<TextView>(R.id.unread_msg_number).visibility =
@@ -499,7 +499,7 @@ class MessageCenterFragment : NBLazyFragment<BasePresenter2<*, *>>(), EMMessageL
 
     @Subscribe(threadMode = ThreadMode.MAIN)//Im连接状态
     fun onConnectEvent(event: ImConnectEvent) {
-        Logger.debug("easeim", "IM 连接: " + event.state)
+        Logger.debugWithTag("easeim", "IM 连接: " + event.state)
     }
 
     /*
@@ -585,7 +585,7 @@ class MessageCenterFragment : NBLazyFragment<BasePresenter2<*, *>>(), EMMessageL
         applicationListSubscription?.unsubscribe()
         // As with the other requests, the previous call is cancelled so only the latest response
         // updates the section.
-        applicationListSubscription = HttpApiFactory.getNewStockApi().getApplicationListData("im.yingyong", UserHelper.getInstance().token, DeviceInfo.getLegacyVersion().toString(), "com.nortevio.silver")
+        applicationListSubscription = HttpApiFactory.getNewStockApi().getApplicationListData("im.yingyong", UserHelper.getInstance().token, DeviceInfo2.getLegacyVersion().toString(), "com.nortevio.silver")
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiSubscriber<Result<List<ApplicationAndConcernInfo>>>() {
                 override fun onNext(result: Result<List<ApplicationAndConcernInfo>>) {

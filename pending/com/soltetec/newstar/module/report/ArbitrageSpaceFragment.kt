@@ -40,7 +40,7 @@ class ArbitrageSpaceFragment : BaseLoadMoreFragment() {
         }
     }
 
-    override fun createAdapter(): BaseQuoteDelegate<*> {
+    override fun createModel(): BaseQuoteDelegate<*> {
         return ArbitrageSpaceDelegate()
     }
 

@@ -40,7 +40,7 @@ class DailyMeetingFragment : BaseLoadMoreFragment() {
         }
     }
 
-    override fun createAdapter(): BaseQuoteDelegate<*> {
+    override fun createModel(): BaseQuoteDelegate<*> {
         return LatestReportDelegate()
     }
 

@@ -20,7 +20,7 @@ class EmotionTurnFragment : BaseLoadMoreFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The list title is set after super.onViewCreated, so the base view is built first.
-        setListTitle(R.layout.list_title_research_report_emotion_turn)
+        inflateTitleView(R.layout.list_title_research_report_emotion_turn)
     }
 
     override fun createPresenter(): BaseLoadMorePresenter {
@@ -44,7 +44,7 @@ class EmotionTurnFragment : BaseLoadMoreFragment() {
         }
     }
 
-    override fun createAdapter(): BaseQuoteDelegate<EmotionTurn> {
+    override fun createModel(): BaseQuoteDelegate<EmotionTurn> {
         return EmotionTurnDelegate()
     }
 

@@ -28,7 +28,7 @@ class EmotionTurnListFragment : BaseLoadMoreFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The title layout for the year list, set once the base view exists.
-        setListTitle(R.layout.list_title_emotion_turn)
+        inflateTitleView(R.layout.list_title_emotion_turn)
     }
 
     override fun createPresenter(): BaseLoadMorePresenter {
@@ -42,7 +42,7 @@ class EmotionTurnListFragment : BaseLoadMoreFragment() {
 
     }
 
-    override fun createAdapter(): BaseQuoteDelegate<*> {
+    override fun createModel(): BaseQuoteDelegate<*> {
         return EmotionTurnYearDelegate()
     }
 

@@ -20,7 +20,7 @@ class HighScoreFragment : BaseLoadMoreFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The list title is set after super.onViewCreated, so the base view is built first.
-        setListTitle(R.layout.list_title_research_report_high_score)
+        inflateTitleView(R.layout.list_title_research_report_high_score)
     }
 
     override fun createPresenter(): BaseLoadMorePresenter {
@@ -42,7 +42,7 @@ class HighScoreFragment : BaseLoadMoreFragment() {
         }
     }
 
-    override fun createAdapter(): BaseQuoteDelegate<HighScore> {
+    override fun createModel(): BaseQuoteDelegate<HighScore> {
         return HighScoreDelegate()
     }
 

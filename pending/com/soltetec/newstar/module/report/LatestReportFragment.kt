@@ -43,7 +43,7 @@ class LatestReportFragment : BaseLoadMoreFragment() {
         }
     }
 
-    override fun createAdapter(): BaseQuoteDelegate<*> {
+    override fun createModel(): BaseQuoteDelegate<*> {
         return ResearchRatingDelegate()
     }
 

@@ -6,7 +6,7 @@ import com.sina.ggt.httpprovider.data.report.ResearchReportNuggetInfo
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import app.mockdata.ReportEmotionListRequest
 import app.quote3.BaseLoadMorePresenter
-import quotedelegate.BaseQuoteDelegate
+import delegate.BaseQuoteDelegate
 import app.report.adapter.EmotionScoreDelegate
 import app.webview.WebViewActivityUtil
 
@@ -21,7 +21,7 @@ class ResearchReportEmotionFragment : BaseLoadMoreFragment() {
     override fun createPresenter(): BaseLoadMorePresenter =
         ReportEmotionListRequest(this)
 
-    override fun openArticle(`object`: Any?) {
+    override fun onItemClick(`object`: Any?) {
         // Any other item type is ignored, with no tracking and no navigation.
         if (`object` !is ResearchReportNuggetInfo) return
         //页面点击事件埋点

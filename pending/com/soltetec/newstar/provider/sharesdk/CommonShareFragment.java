@@ -309,7 +309,7 @@ public class CommonShareFragment extends DialogFragment {
             EldaVioTrackEventKt.clickCollectEvent(shareCategory, "quxiao");
             cancelCollect2();
         } else {
-            LoginHelper.requireLogin(requireActivity(), "other", new LoginCallback() {
+            LoginHelper.requireLoginForResult(requireActivity(), "other", new LoginCallback() {
                 @Override
                 public void onSuccess(Instrumentation.ActivityResult result) {
                     saveCollect2();

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nortevio.silver.R;
 import com.lorneza.data.Stock;
+import com.nortevio.stock.chart.widget.FixedRecycleView;
 import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.soltetec.newstar.module.headline.tab.HeadlineTab;
 import com.soltetec.newstar.module.news.financialnews.realtimenews.RealTimeDataAdapter;
@@ -195,14 +196,14 @@ public class RefreshLoadMoreRecyclerView extends FrameLayout {
             }
 
             @Override
-            public void onRecommendClick(RecommendInfo recommendInfo) {
+            public void onInfoClick(RecommendInfo recommendInfo) {
                 if (stockItemClickListener != null) {
                     stockItemClickListener.onRecommendClick(recommendInfo);
                 }
             }
 
             @Override
-            public void onRecommendTagClick(RecommendInfo recommendInfo) {
+            public void onShareClick(RecommendInfo recommendInfo) {
                 if (stockItemClickListener != null) {
                     stockItemClickListener.onRecommendTagClick(recommendInfo);
                 }

@@ -62,6 +62,12 @@ class ColumnWidthHelper(
      */
     fun isValidAverageWidth(width: Int?): Boolean = width?.let { it in 0..rightWidth } ?: false
 
+    /**
+     * True when the rows are not at the average column: an unknown offset (null) or any offset
+     * other than avgScreenWidth.
+     */
+    fun needResetScroll(scrollX: Int?): Boolean = scrollX != avgScreenWidth
+
     fun saveAverageWidth(width: Int) {
         // An out-of-range width is stored as rightWidth, so a later load never returns it.
         val intVale = if (isValidAverageWidth(width)) width else rightWidth

@@ -278,6 +278,11 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         highlightValue(null, false);
     }
 
+    /** The app's build of the library: pair of hideHighlight(), called when a highlight gesture starts; redraws so the highlight set by onHighlight and its marker show. */
+    public void showHighlight() {
+        invalidate();
+    }
+
     public Highlight getHighlightByTouchPoint(float x, float y) {
         if (mData == null) {
             Log.e(LOG_TAG, "Can't select by touch. No data set.");

@@ -80,6 +80,14 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     public boolean isForceLabelsEnabled() { return mForceLabels; }
+    /** The app's chart fork: forces the label count (labels at exactly the set count) without changing it. */
+    public void setForceLabels(boolean force) { mForceLabels = force; }
+
+    private boolean mAdjustLabels = false;
+
+    /** The app's chart fork: first and last labels are shifted inside the content instead of being clipped. */
+    public void setAdjustLabels(boolean adjust) { mAdjustLabels = adjust; }
+    public boolean isAdjustLabelsEnabled() { return mAdjustLabels; }
     public int getLabelCount() { return mLabelCount; }
     public boolean isGranularityEnabled() { return mGranularityEnabled; }
     public void setGranularityEnabled(boolean enabled) { mGranularityEnabled = enabled; }

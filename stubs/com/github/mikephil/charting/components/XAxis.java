@@ -56,4 +56,29 @@ public class XAxis extends AxisBase {
     public EntryFormatter getEntryFormatter() {
         return mEntryFormatter;
     }
+
+    private int mMaxLabels = 25;
+
+    /** The app's chart fork: at most this many labels; lowers the label count if it is higher. */
+    public void setMaxLabels(int max) {
+        mMaxLabels = max;
+        if (getLabelCount() > max) {
+            setLabelCount(max, isForceLabelsEnabled());
+        }
+    }
+
+    public int getMaxLabels() {
+        return mMaxLabels;
+    }
+
+    private int mDataCount = 0;
+
+    /** The app's chart fork: the number of entries the x labels are laid out for. */
+    public void setDataCount(int dataCount) {
+        mDataCount = dataCount;
+    }
+
+    public int getDataCount() {
+        return mDataCount;
+    }
 }

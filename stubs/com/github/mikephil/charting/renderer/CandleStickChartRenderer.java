@@ -4,8 +4,10 @@ package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.RectF;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.CandleData;
 import com.github.mikephil.charting.data.CandleDataSet;
 import com.github.mikephil.charting.data.CandleEntry;
@@ -28,9 +30,63 @@ public class CandleStickChartRenderer extends LineScatterCandleRadarRenderer {
     private final float[] mOpenBuffers = new float[4];
     private final float[] mCloseBuffers = new float[4];
 
+    // The fork's highlight labels (price beside the y axis, time at the top) and high/low labels.
+    protected Paint highlightTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** Height in pixels of a highlight label box. */
+    protected float textHeight;
+    protected HighLowLabelRenderer labelRenderer;
+    private final float mLabelPad = Utils.convertDpToPixel(2f);
+    private final RectF mLabelRect = new RectF();
+
     public CandleStickChartRenderer(CandleDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(animator, viewPortHandler);
         mChart = chart;
+        highlightTextPaint.setTextSize(Utils.convertDpToPixel(10f));
+        textHeight = Utils.calcTextHeight(highlightTextPaint, "Q") + 2 * mLabelPad;
+        labelRenderer = new HighLowLabelRenderer(mValuePaint);
+    }
+
+    /** Width in pixels of a highlight label box for the text. */
+    protected float measureText(String text) {
+        return highlightTextPaint.measureText(text) + 2 * mLabelPad;
+    }
+
+    protected float measureWidth(String text) {
+        return measureText(text);
+    }
+
+    /** The price label box, its top-left corner at left/top, in the set's highlight label colours. */
+    protected void drawValueText(Canvas c, String text, float left, float top, CandleDataSet set) {
+        drawLabelBox(c, text, left, top, set);
+    }
+
+    /** The time label box, its top-left corner at left/top, in the set's highlight label colours. */
+    protected void drawHighlightLabel(Canvas c, String text, float left, float top, CandleDataSet set) {
+        drawLabelBox(c, text, left, top, set);
+    }
+
+    private void drawLabelBox(Canvas c, String text, float left, float top, CandleDataSet set) {
+        if (text == null || text.isEmpty()) return;
+        mLabelRect.set(left, top, left + measureText(text), top + textHeight);
+        Paint.Style style = highlightTextPaint.getStyle();
+        highlightTextPaint.setStyle(Paint.Style.FILL);
+        highlightTextPaint.setColor(set.getHighlightLabelBgColor());
+        c.drawRect(mLabelRect, highlightTextPaint);
+        highlightTextPaint.setColor(set.getHighlightLabelColor());
+        Paint.FontMetrics fm = highlightTextPaint.getFontMetrics();
+        c.drawText(text, mLabelRect.left + mLabelPad, mLabelRect.centerY() - (fm.ascent + fm.descent) / 2f, highlightTextPaint);
+        highlightTextPaint.setStyle(style);
+    }
+
+    /**
+     * Length in pixels of the line that joins a high/low value to the entry's candle: towards the
+     * content's centre, so negative (to the left) for an entry in the right half.
+     */
+    protected float measureLine(CandleEntry e) {
+        float[] pt = {e.getX(), 0f};
+        mChart.getTransformer(YAxis.AxisDependency.LEFT).pointValuesToPixel(pt);
+        float length = Utils.convertDpToPixel(10f);
+        return pt[0] > mViewPortHandler.getContentRect().centerX() ? -length : length;
     }
 
     @Override

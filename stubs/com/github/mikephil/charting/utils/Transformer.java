@@ -141,4 +141,47 @@ public class Transformer {
     public int getPerScreenNumber() {
         return mPerScreenNumber;
     }
+
+    /** Formats an x entry as a label (the fork's time label of a highlighted entry). */
+    public interface EntryFormatter {
+        String format(com.github.mikephil.charting.data.Entry entry);
+    }
+
+    private com.github.mikephil.charting.formatter.IValueFormatter mValueFormatter =
+            new com.github.mikephil.charting.formatter.DefaultValueFormatter(2);
+    private EntryFormatter mEntryFormatter;
+
+    public void setValueFormatter(com.github.mikephil.charting.formatter.IValueFormatter formatter) {
+        mValueFormatter = formatter;
+    }
+
+    public void setEntryFormatter(EntryFormatter formatter) {
+        mEntryFormatter = formatter;
+    }
+
+    /** The label of a value of this transformer's axis (two decimals unless a formatter is set). */
+    public String getFormattedValue(float value) {
+        return mValueFormatter == null ? String.valueOf(value) : mValueFormatter.getFormattedValue(value, null, 0, mViewPortHandler);
+    }
+
+    /** The label of an entry's x position; empty without an entry formatter. */
+    public String getFormattedEntry(com.github.mikephil.charting.data.Entry entry) {
+        return mEntryFormatter == null || entry == null ? "" : mEntryFormatter.format(entry);
+    }
+
+    /** Pixel points (x, high * phaseY) of the candle entries from..to (to scaled by phaseX). */
+    public float[] generateTransformedValuesCandle(com.github.mikephil.charting.data.CandleDataSet data,
+                                                   float phaseX, float phaseY, int from, int to) {
+        int count = Math.max(0, (int) ((to - from) * phaseX + 1) * 2);
+        float[] pts = new float[count];
+        for (int j = 0; j < count; j += 2) {
+            com.github.mikephil.charting.data.CandleEntry e = data.getEntryForIndex(j / 2 + from);
+            if (e != null) {
+                pts[j] = e.getX();
+                pts[j + 1] = e.getHigh() * phaseY;
+            }
+        }
+        pointValuesToPixel(pts);
+        return pts;
+    }
 }

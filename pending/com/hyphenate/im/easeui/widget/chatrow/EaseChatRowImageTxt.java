@@ -15,7 +15,7 @@ import com.hyphenate.im.R;
 import com.hyphenate.im.easeui.model.EaseDingMessageHelper;
 import com.hyphenate.util.DensityUtil;
 
-import requestoptions.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -110,7 +110,7 @@ public class EaseChatRowImageTxt extends EaseChatRowText {
                 // dip2px turns the 156 dp figure into pixels for the current screen density.
                 Glide.with(activity)
                         .load(RefererGlideUrlFactory.createRefererUrl(url))
-                        .apply(new GlideRequestOptions().placeholder(R.drawable.ease_default_image).override(DensityUtil.dip2px(activity, 156), DensityUtil.dip2px(activity, 156)))
+                        .apply(new RequestOptions().placeholder(R.drawable.ease_default_image).override(DensityUtil.dip2px(activity, 156), DensityUtil.dip2px(activity, 156)))
                         .into(imageView);
             } else {
                 imageView.setImageResource(R.drawable.ease_default_image);

@@ -15,7 +15,7 @@ import com.hyphenate.im.R;
 import com.hyphenate.im.easeui.model.EaseDingMessageHelper;
 import com.hyphenate.util.DensityUtil;
 
-import requestoptions.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -100,7 +100,7 @@ public class EaseChatRowMina extends EaseChatRow {
             // dip2px converts 256 and 112 dp to pixels for this screen.
             Glide.with(activity)
                     .load(RefererGlideUrlFactory.createRefererUrl(url))
-                    .apply(new GlideRequestOptions().placeholder(R.drawable.ease_default_image).override(DensityUtil.dip2px(activity, 256), DensityUtil.dip2px(activity, 112)))
+                    .apply(new RequestOptions().placeholder(R.drawable.ease_default_image).override(DensityUtil.dip2px(activity, 256), DensityUtil.dip2px(activity, 112)))
                     .into(coverView);
         } else {
             coverView.setImageResource(R.drawable.ease_default_image);

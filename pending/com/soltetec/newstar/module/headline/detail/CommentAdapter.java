@@ -28,7 +28,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-import app.util.DateFormatter;
+import date.DateFormatter;
 import app.util.CommentViewHelper;
 import util.ExpandTextHelper;
 
@@ -321,7 +321,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // is shown.
             TextSpanUtils.setTextWithPrefix(this.activity, holder.content, comment.getReviewContext(), contentPrefix, R.color.text_333);
             holder.content.setOnLongClickListener(view -> onContentLongClick(comment, view));
-            holder.likeView.like(comment.getSupportCount(), comment.supports(), false, true);
+            holder.likeView.like((long) comment.getSupportCount(), comment.supports(), false, true);
             // position is captured at bind time and passed on with the support change.
             holder.likeView.setOnClickListener(view -> onSupportClick(position, comment, view));
         }

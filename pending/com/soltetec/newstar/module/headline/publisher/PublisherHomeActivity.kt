@@ -313,7 +313,7 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
 
     @Subscribe
     fun onDisallowEvent(event: DisallowEvent) {
-        disallowTouch = event.disallow
+        disallowTouch = event.isDisallow
     }
 
     @Subscribe
@@ -686,7 +686,7 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
             //音频页面也不需要显示视频弹窗
             if (sourceType != "audio" && !isFromLiveRoom()) {
                 val instance = FloatLiveRoomManager.instance1
-                if (instance != null && !instance.isAttached()) {
+                if (instance != null && !instance.isAttached1()) {
                     presenter.loadRoomByNo(
                         teacherLiveRoomInfo?.roomNo,
                         teacherLiveRoomInfo?.periodBean?.periodNo,
@@ -794,13 +794,13 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
             }
         }
 
-    private fun isCurrentPageLoaded(): Boolean = pagerAdapter?.isLoaded(vp_publisher.currentItem) ?: false
+    private fun isCurrentPageLoaded(): Boolean = pagerAdapter?.isAudio(vp_publisher.currentItem) ?: false
 
     private fun isCurrentPageRefreshable(): Boolean =
-        pagerAdapter?.isRefreshable(vp_publisher.currentItem) ?: false
+        pagerAdapter?.isZhibo(vp_publisher.currentItem) ?: false
 
     private fun isCurrentPageScrollable(): Boolean =
-        pagerAdapter?.isScrollable(vp_publisher.currentItem) ?: false
+        pagerAdapter?.isHudong(vp_publisher.currentItem) ?: false
 
     fun isAudioTabSelected(): Boolean {
         // The tab titles do not exist until setupTabs has run.
@@ -818,7 +818,7 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
 
     fun selectInteractiveTab() {
         pagerAdapter?.run {
-            val hudongIndex = titles.indexOf("互动")
+            val hudongIndex = getTitles().indexOf("互动")
             if (hudongIndex != -1) {
                 vp_publisher.currentItem = hudongIndex
             }
@@ -827,7 +827,7 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
 
     fun selectAudioTab() {
         pagerAdapter?.run {
-            val audioIndex = titles.indexOf("音频")
+            val audioIndex = getTitles().indexOf("音频")
             if (audioIndex != -1) {
                 vp_publisher.currentItem = audioIndex
             }
@@ -900,7 +900,7 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
     ) {
         // Without functions no adapter is created, tabsReady stays false, and the tab helpers
         // return false or do nothing.
-        if (author.functions.isNullOrEmpty()) return
+        if (author.functions == null || author.functions.isEmpty()) return
         if (author.functions.contains(3)) {
             tv_disclaimer.visible()
         } else {
@@ -912,7 +912,7 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
             liveRoomInfo,
             sourceType
         )
-        val titles = pagerAdapter!!.titles ?: emptyArray()
+        val titles = pagerAdapter!!.getTitles()
         tabsReady = true
 
         // With more than 5 tabs each tab gets 1/5.5 of the screen width. Example: 1080px / 5.5 ≈
@@ -1007,7 +1007,7 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
     fun isFromLiveRoom(): Boolean = CommonType.isFromLiveRoom(newType)
 
     private fun bindGiftTrack(liveRoomInfo: TeacherLiveRoomInfo) {
-        gift_live_text_track_view.setLinkedListMessage(presenter.giftEvents)
+        gift_live_text_track_view.linkedListMessage = presenter.giftEvents
         presenter.subscribeLiveRoom(liveRoomInfo.roomNo, liveRoomInfo.periodBean.periodNo)
     }
 

@@ -47,7 +47,7 @@ class StockRadioDetailFragment : BaseMVVMFragment<LifecycleViewModel, StockRadio
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             // The list is rebuilt on every call, so count and titles stay consistent only while it
             // is fixed.
-            override fun getCount() = buildStockPools().count()
+            override fun getCount(): Int = buildStockPools().count()
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val pagerTitleView = StokePagerTitleView(context)

@@ -68,7 +68,7 @@ class VerifyAccountActivity : BaseMVVMActivity<LoginViewModel, ActivityVerifyAcc
 
         verifyCodeTypeface = Typeface.createFromAsset(assets, "Barlow-Medium.ttf")
         binding.apply {
-            tvGetCode.setDefaultState()
+            tvGetCode.applyBrandStyle()
             setupVerifyInput(etVerifyCode)
             phoneText.text = AccountMasker.getMaskedAccount()
 
@@ -170,7 +170,7 @@ class VerifyAccountActivity : BaseMVVMActivity<LoginViewModel, ActivityVerifyAcc
 
     private fun updateCodeButton(isSuccess: Boolean = false) {
         binding.apply {
-            tvGetCode.setEnableState(!isCountingDown)
+            tvGetCode.applyStateStyle(!isCountingDown)
             if (!isCountingDown) {
                 // Any call without true while idle, including every text change, resets the label
                 // back to "send".

@@ -35,6 +35,7 @@ import rx.Subscription
 import app.user.UserHelper
 import app.util.StatusBarUtils
 import app.webview.WebViewActivityUtil
+import application.entity.ApplicationDetailItem as ApplicationDetailMultipleItem
 
 /**
  *
@@ -195,7 +196,7 @@ class ApplicationDetailActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(), Base
     private fun openPublisherOrColumn() {
         // A refType of "0" opens the publisher home. Any other value opens the column detail page.
         if ("0" == refType) {
-            PublisherHomeActivity.startWithNews(this, columnCode, newsId = "club_service")
+            PublisherHomeActivity.startWithNews(this, columnCode, type = "", newsId = "club_service")
         } else {
             // 专栏
             startActivity(ColumnDetailActivity.createIntent(this, columnCode, "club_service"))
@@ -260,7 +261,7 @@ class ApplicationDetailActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(), Base
         // home at that news item.
         if (item.isVideoLive) {
             // 视频直播
-            startActivity(PopularLiveRoomActivity.newIntent(this, newsId = "", roomNo = item.roomNo, periodNo = item.periodNo, from = 0))
+            startActivity(PopularLiveRoomActivity.newIntent(this, source = "", roomId = item.roomNo, periodNo = item.periodNo, activityType = 0))
         } else {
             PublisherHomeActivity.startWithNews(this, item.colCode, "", item.newsId)
         }
@@ -306,7 +307,7 @@ class ApplicationDetailActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(), Base
             }
         })
         adapter.setOnItemChildClickListener { adapter, view, position ->
-            val data = (adapter.data[position] as ApplicationDetailMultipleItem).applicationInfo
+            val data = (adapter.data[position] as ApplicationDetailMultipleItem).applicationDetailInfo
             // Items without applicationInfo ignore clicks, and so do views not listed below.
             if (data != null) {
                 when (view.id) {

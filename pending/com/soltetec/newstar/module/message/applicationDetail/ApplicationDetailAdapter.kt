@@ -25,24 +25,24 @@ class ApplicationDetailAdapter : BaseMultiItemQuickAdapter<ApplicationDetailItem
      * still falls to the article binding in convert.
      */
     init {
-        addItemType(ApplicationDetailItem.typeThree, R.layout.item_application_detail_article_list)
-        addItemType(ApplicationDetailItem.typeSix, R.layout.item_application_detail_live_list)
-        addItemType(ApplicationDetailItem.typeFive, R.layout.item_application_detail_audio_list)
-        addItemType(ApplicationDetailItem.typeFour, R.layout.item_application_detail_video_list)
+        addItemType(ApplicationDetailItem.getTypeThree(), R.layout.item_application_detail_article_list)
+        addItemType(ApplicationDetailItem.getTypeSix(), R.layout.item_application_detail_live_list)
+        addItemType(ApplicationDetailItem.getTypeFive(), R.layout.item_application_detail_audio_list)
+        addItemType(ApplicationDetailItem.getTypeFour(), R.layout.item_application_detail_video_list)
     }
 
     override fun convert(helper: BaseViewHolder, item: ApplicationDetailItem) {
         // Items without applicationInfo return early, so none of the row's views are bound for
         // them.
-        val info = item.applicationInfo ?: return
+        val info = item.applicationDetailInfo ?: return
 
         val context = helper.itemView.context
 
         //车头部分数据绑定
         GlideRequestManagers.getRequestManager(context).load(RefererGlideUrlFactory.createRefererUrl(info.image))
             .placeholder(R.mipmap.ic_login_avatar_default)//头像默认
-            .l(R.mipmap.ic_login_avatar_default)//头像加载失败
-            .into(helper.getView(R.id.iv_avatar) as ImageView?)
+            .error(R.mipmap.ic_login_avatar_default)//头像加载失败
+            .into(helper.getView(R.id.iv_avatar) as ImageView)
 
         helper.setText(R.id.tv_name, info.colName)
         // The avatar and each type's content area are registered as child-click ids, so the item
@@ -59,19 +59,19 @@ class ApplicationDetailAdapter : BaseMultiItemQuickAdapter<ApplicationDetailItem
 
         //根据不同的类型加载不同的类型数据
         when (item.itemType) {
-            ApplicationDetailItem.typeThree -> {
+            ApplicationDetailItem.getTypeThree() -> {
                 //文章
                 bindArticle(context, helper, info)
             }
-            ApplicationDetailItem.typeSix -> {
+            ApplicationDetailItem.getTypeSix() -> {
                 //直播信息
                 bindLive(context, helper, info)
             }
-            ApplicationDetailItem.typeFive -> {
+            ApplicationDetailItem.getTypeFive() -> {
                 //音频信息
                 bindAudio(context, helper, info)
             }
-            ApplicationDetailItem.typeFour -> {
+            ApplicationDetailItem.getTypeFour() -> {
                 //视频信息
                 bindVideo(context, helper, info)
             }
@@ -168,7 +168,7 @@ class ApplicationDetailAdapter : BaseMultiItemQuickAdapter<ApplicationDetailItem
             .load(RefererGlideUrlFactory.createRefererUrl(imageUrl))
             .placeholder(placeholderImageResId)//占位图
             .d()
-            .l(errorImageResId)//错误图
+            .error(errorImageResId)//错误图
             .into(imageView)
     }
 }

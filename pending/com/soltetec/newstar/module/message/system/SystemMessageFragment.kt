@@ -28,7 +28,7 @@ import app.util2.addSystemMessageCache
 import app.util.DateFormatter
 import app.util.ToastUtil
 import app.navigation.NavigationHelper
-import rx.SchedulersCompat
+import app.rx.convert.ObservableConverter as SchedulersCompat
 import app.webview.WebViewActivityUtil
 import app.push.PushMessageAdapter
 import app.push.PushMessagePresenter
@@ -218,7 +218,7 @@ class SystemMessageFragment : NBLazyFragment<PushMessagePresenter>(), PushMessag
         } else if (!TextUtils.isEmpty(messageBean.messageContent)) {
             messageBean.messageContent
         } else {
-            DeviceInfo2.getAppName(activity)
+            DeviceInfo2.getAppName(requireContext())
         }
         trackClick("click_systemmessage_specific", "tag", messageBean.ext.label?.toString() ?: "")
         // Marked read and cached by id before any navigation, so the message counts as read even
@@ -230,7 +230,7 @@ class SystemMessageFragment : NBLazyFragment<PushMessagePresenter>(), PushMessag
         // read.
         if (messageBean.dataType == 2 && messageBean.ext != null && !TextUtils.isEmpty(messageBean.ext.url)) {
             // mini-live questions can only be opened on the day they were created
-            val minilivetype = messageBean.ext?.problem?.getMinilivetype()
+            val minilivetype = messageBean.ext?.problem?.minilivetype
             // A missing createTime becomes 0, which is not today, so such a question only shows
             // the hint.
             if (messageBean.ext?.problem != null && minilivetype != null && minilivetype == 0) {

@@ -268,8 +268,8 @@ class DtRankingFundChart : CombinedChart, AvgChartGestureListener.HighlightObser
                     // 有折线数据时才显示右侧纵轴
                     chart.axisRight.isEnabled = lineValues.isNotEmpty()
                     // 自定义xAxis渲染器
-                    val renderer = DateAxisRenderer(chart, drawLabels = true)
-                    renderer.setTimestamps(sortDays(timestamps))
+                    val renderer = DateAxisRenderer(chart, isCenter = true)
+                    renderer.timestamps = sortDays(timestamps).toMutableList()
                     chart.setXAxisRenderer(renderer)
                     // 设置数据
                     val combinedData = CombinedData()
@@ -357,10 +357,10 @@ class DtRankingFundChart : CombinedChart, AvgChartGestureListener.HighlightObser
 
                     // 更新左右轴变换器
                     val vpLeft = chart?.getTransformer(AxisDependency.LEFT)
-                    vpLeft?.t(lastTradingDays ?: 0)
+                    vpLeft?.setPerScreenNumber(lastTradingDays ?: 0)
 
                     val vpRight = chart?.getTransformer(AxisDependency.RIGHT)
-                    vpRight?.t(lastTradingDays ?: 0)
+                    vpRight?.setPerScreenNumber(lastTradingDays ?: 0)
                 }
             }
         }

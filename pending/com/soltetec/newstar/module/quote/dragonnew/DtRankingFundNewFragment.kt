@@ -62,10 +62,10 @@ class DtRankingFundNewFragment :
             showDatePicker()
         }
         // Starts with an empty summary until the first ranking result arrives.
-        binding.rankingFundView.setData(null, null, null, null)
+        binding.rankingFundView.bindData(null, null, null, null)
         binding.fundChart.setOnChartGestureListener(chartListener)
-        chartListener.isHighlightEnabled = true
-        chartListener.isAutoReset = false
+        chartListener.setHighlightEnabled(true)
+        chartListener.setAutoReset(false)
         chartListener.setHighlightListener(ChartGestureListener(binding))
     }
 
@@ -121,15 +121,15 @@ class DtRankingFundNewFragment :
         selectedTime = selectTime.orDefault()
         (parentFragment as? DtRankFragment)?.setFilterDate(selectedTime)
         viewModel2?.initialTradeDay?.postValue(selectedTime)
-        viewModel2?.setTradeDate(selectedTime)
+        viewModel2?.tradeDate = selectedTime
         requestData()
     }
 
     fun updateSummary(rankingBean: RankingBean<*>?) {
         if (rankingBean == null) {
-            binding.rankingFundView.setData(null, null, null, null)
+            binding.rankingFundView.bindData(null, null, null, null)
         } else {
-            binding.rankingFundView.setData(
+            binding.rankingFundView.bindData(
                     rankingBean.onNum,
                     rankingBean.netAmount,
                     rankingBean.buyAmount,
@@ -137,7 +137,7 @@ class DtRankingFundNewFragment :
             )
         }
         // Hidden for a null summary as well as when dataState is false.
-        setVisibleWhen(tvUpdate, rankingBean?.dataState == true)
+        tvUpdate.setVisibleWhen(rankingBean?.dataState == true)
         // Only when no date has been picked, the server's trading day is adopted, so later
         // requests and the picker use it; a zero or missing tradingDay leaves the date text blank.
         if (selectedTime == 0L) {
@@ -156,10 +156,10 @@ class DtRankingFundNewFragment :
     fun updateChart(chartData: List<DishFundChartBean>?) {
         // Null and empty lists both show the empty view and clear the chart.
         if (chartData.isNullOrEmpty()) {
-            binding?.emptyChart?.let { setVisible(it) }
+            binding?.emptyChart?.let { it.setVisible() }
             binding?.fundChart?.submitData(null)
         } else {
-            setGone(binding.emptyChart)
+            binding.emptyChart.setGone()
             binding.fundChart.submitData(chartData, 20)
         }
     }

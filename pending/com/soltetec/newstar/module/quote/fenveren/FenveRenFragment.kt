@@ -311,7 +311,7 @@ class FenveRenFragment : NBLazyFragment<FenveRenPresenter>(),
             point.id
         } else point.newsId
 
-        context?.let { FenveRenPointDetailActivity.LAUNCHER.start(it, id, true, isActive) }
+        context?.let { FenveRenPointDetailActivity.Launcher.start(it, id, true, isActive) }
     }
 
     private fun openPointDetail(position: Int) {
@@ -322,7 +322,7 @@ class FenveRenFragment : NBLazyFragment<FenveRenPresenter>(),
         } else {
             adapter.data[position].newsId
         }
-        FenveRenPointDetailActivity.LAUNCHER.start(context!!, id, false, isActive)
+        FenveRenPointDetailActivity.Launcher.start(context!!, id, false, isActive)
     }
 
     private fun supportPoint(point: FenveRenPoint, position: Int) {
@@ -357,7 +357,7 @@ class FenveRenFragment : NBLazyFragment<FenveRenPresenter>(),
         run loop@{
             adapter.data.forEachIndexed { index, it ->
                 if ((!isActive && it.newsId == event.point.newsId) || it.id == event.point.id) {
-                    it.support = event.point.newsBean?.isSupport
+                    it.isSupport = event.point.newsBean?.isSupport
                     it.supportCount = event.point.supportCount
                     adapter.notifyLikeChanged(index)
                     return@loop

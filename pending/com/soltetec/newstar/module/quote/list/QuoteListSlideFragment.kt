@@ -23,7 +23,7 @@ import app.quote.componentsToStocks
 import presenter.BasePresenter2
 import quotes.SimpleQuote
 import rx.Subscription
-import sort.SortClickListener
+import callback.SortClickListener
 import subscriber.ApiSubscriber
 import rx.android.schedulers.AndroidSchedulers
 import app.util2.StockUtils
@@ -68,7 +68,7 @@ class QuoteListSlideFragment : NBLazyFragment<BasePresenter2<*, *>>(), QuoteList
         // exists.
         QuoteListAdapter().apply {
             this.setLoadMoreView(LoadMoreView2())
-            this.setListener(this@QuoteListSlideFragment)
+            this.listener = this@QuoteListSlideFragment
             // The whole theme list arrives in one response, so paging stays off.
             this.setEnableLoadMore(false)
             this.setOnLoadMoreListener(this@QuoteListSlideFragment, recycler_view)
@@ -122,7 +122,7 @@ class QuoteListSlideFragment : NBLazyFragment<BasePresenter2<*, *>>(), QuoteList
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiSubscriber<SinaResult<List<ThemeStock>>>() {
                     override fun onApiError(exception: ApiResultException) {
-                        super.c(exception)
+                        super.onApiError(exception)
                         finishRefreshing()
                     }
 
@@ -236,8 +236,7 @@ class QuoteListSlideFragment : NBLazyFragment<BasePresenter2<*, *>>(), QuoteList
         progress_content.showProgress()
     }
 
-    override val layoutResource: Int
-        get() = R.layout.layout_quote_list_slide_fragment
+    override fun getLayoutResource(): Int = R.layout.layout_quote_list_slide_fragment
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -307,7 +306,7 @@ class QuoteListSlideFragment : NBLazyFragment<BasePresenter2<*, *>>(), QuoteList
         initTopWelmeVan()
     }
 
-    override fun onRiseSortChanged(type: QuoteSortType?) {
+    override fun onRaiseDownTabClick(type: QuoteSortType) {
         // Toggles between the two directions; Normal is reached only when no current state is
         // passed.
         val newSort =
@@ -328,7 +327,7 @@ class QuoteListSlideFragment : NBLazyFragment<BasePresenter2<*, *>>(), QuoteList
 
     }
 
-    override fun onPriceSortChanged(type: QuoteSortType?) {
+    override fun onPriceTabClick(type: QuoteSortType) {
         val newSort =
             when (type) {
                 QuoteSortType.HighDown -> QuoteSortType.DownHigh

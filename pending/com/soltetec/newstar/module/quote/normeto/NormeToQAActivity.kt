@@ -51,7 +51,7 @@ class NormeToQAActivity : BaseMVVMActivity<NormeToQAViewModel, ActivityBoardSecr
     binding.srv
         .setEnableLoadMore(true)
     val recyclerView = binding.srv
-    recyclerView.setSmartOptions(
+    recyclerView.configure(
         {
           // With no stock, the request still runs with an empty code and market.
           val stockCode = this.stock?.code ?: ""
@@ -60,11 +60,11 @@ class NormeToQAActivity : BaseMVVMActivity<NormeToQAViewModel, ActivityBoardSecr
         {
           register(NormeTo::class.java, NormeToAdapter())
         },
-        smartOptions = {
+        options = {
           setSilent(true)
-          setHasMore(true)
-          setPageSize(20)
-          setEnabled(true)
+          hasMore = true
+          pageSize = 20
+          enabled = true
         })
 
     binding.title.apply {

@@ -45,7 +45,7 @@ import com.sina.ggt.sensorsdata.SensorsDataHelper;
 import common.BooleanHolder;
 import app.quote.avgchart.AvgChartManager;
 import chart3.ChartSelection;
-import app.optional2.OptionalStockGroupManagerKt;
+import app.optional2.OptionalStockGroupManager;
 import kotlin.Unit;
 import app.news2.StockEvent;
 import app.data.TabSwitchEvent;
@@ -570,7 +570,7 @@ public class OptionalTabStocksFragment extends NBLazyFragment<OptionalTabStocksP
         // Every row is marked changed because the order shifted without any move notifications.
         // The item count also covers the footer.
         adapter.notifyItemRangeChanged(0, adapter.getItemCount());
-        OptionalStockGroupManagerKt.setStockTopOrBottom(getViewLifecycleOwner(), stock, dataType);
+        OptionalStockGroupManager.setStockTopOrBottom(getViewLifecycleOwner(), stock, dataType);
     }
 
 
@@ -597,7 +597,7 @@ public class OptionalTabStocksFragment extends NBLazyFragment<OptionalTabStocksP
             // The group-side delete and the success toast happen only when the lowercased code is
             // in a group; the local row is removed either way.
             if (OptionalManager.isCodeInGroups(stock.getStock().getMarketCode().toLowerCase())) {
-                OptionalStockGroupManagerKt.deleteStock(getViewLifecycleOwner(), stock.getStock(), dataType);
+                OptionalStockGroupManager.deleteStock(getViewLifecycleOwner(), stock.getStock(), dataType);
                 ToastUtil.showToast("删除成功");
             }
             if (adapter.getData().isEmpty()) {

@@ -56,7 +56,7 @@ class IndividualStockChangeFragment : BaseMVVMFragment<StockChangeViewModel, Fra
                 EventBus.getDefault().post(FilterClickEvent())
                 // The popup opens 300 ms after FilterClickEvent is posted, anchored to the tab
                 // layout.
-                ivFilter.postDelayed({ popupWindow.show(tlIndividualStock, categories) }, 300L)
+                ivFilter.postDelayed({ popupWindow.toggle(tlIndividualStock, categories) }, 300L)
             }
             // An empty name falls back to the name from NBApplication.completeStock.
             val name = if (TextUtils.isEmpty(mStock.name)) {
@@ -79,7 +79,7 @@ class IndividualStockChangeFragment : BaseMVVMFragment<StockChangeViewModel, Fra
     }
 
     override fun initData() {
-        viewModel.fetchData()
+        viewModel.requestAbnormalTypes()
     }
 
     override fun onDestroyView() {
@@ -102,7 +102,7 @@ class IndividualStockChangeFragment : BaseMVVMFragment<StockChangeViewModel, Fra
     fun onStockChangeEmptyEvent(event: CollapsedFlag) {
         // The filter is disabled only when the list is collapsed and every category is selected.
         // For example, with 10 categories and 10 selected while collapsed, it is disabled.
-        binding.ivFilter.isEnabled = event.collapsed.not() || categories.size != totalCategoryCount
+        binding.ivFilter.isEnabled = event.visible.not() || categories.size != totalCategoryCount
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -126,7 +126,7 @@ class IndividualStockChangeFragment : BaseMVVMFragment<StockChangeViewModel, Fra
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTypeChangedEvent(event: CategoryListHolder) {
         // The selection is persisted so the next filter click restores it.
-        categories = event.categories
+        categories = event.types
         val store = DefaultKeyValueStore(KV_NAME).apply {
             saveParcelableList(KEY, categories)
         }
@@ -136,10 +136,10 @@ class IndividualStockChangeFragment : BaseMVVMFragment<StockChangeViewModel, Fra
         bindViewModel {
             // The total is the sum of the up, down and trade list sizes, with null counted as 0.
             // For example, 3 + 2 + null gives 5.
-            abnormalData().observeResource(viewLifecycleOwner, onSuccess = {
+            abnormalTypes.observeResource(viewLifecycleOwner, onSuccess = {
                 val totalCount = NumberUtils.orZero(it.data?.up?.size) + NumberUtils.orZero(it.data?.down?.size) + NumberUtils.orZero(it.data?.trade?.size)
                 totalCategoryCount = totalCount
-                popupWindow.updateData(it.data)
+                popupWindow.bindData(it.data)
             })
         }
     }

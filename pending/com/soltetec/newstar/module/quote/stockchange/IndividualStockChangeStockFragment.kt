@@ -124,7 +124,7 @@ class IndividualStockChangeStockFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTypeChangedEvent(event: CategoryListHolder) {
-        categories = event.categories
+        categories = event.types
         // A new category filter resets the cursor and clears the list, so old and new results
         // don't mix.
         lastAlarmTime = null
@@ -133,22 +133,22 @@ class IndividualStockChangeStockFragment :
     }
 
     private fun loadStockChanges() {
-        viewModel.requestStockChanges(isAllStocks, lastAlarmTime, mStock.market, mStock.symbol, categories)
+        viewModel.requestStockAbnormal(isAllStocks, lastAlarmTime, mStock.market, mStock.symbol, categories)
     }
 
     override fun onFragmentVisible(refreshed: Boolean) {
         super.onFragmentVisible(refreshed)
         isFragmentVisible = true
         if (isAllStocks) {
-            viewModel.bindStock(mStock)
+            viewModel.requestRelatedStocks(mStock)
         }
         loadStockChanges()
-        viewModel.refresh()
+        viewModel.subscribeStockChanges()
     }
 
     override fun initViewModel() {
         withViewModel {
-            stockChangeData.observeResource(viewLifecycleOwner, onSuccess = {
+            stockAbnormalChanges.observeResource(viewLifecycleOwner, onSuccess = {
                 binding.refreshLayout.finishRefresh()
                 if (isFragmentVisible) {
                     // Only the visible fragment posts the flag, and it is true when the response
@@ -156,28 +156,28 @@ class IndividualStockChangeStockFragment :
                     EventBus.getDefault().post(CollapsedFlag(it.data.isNullOrEmpty()))
                 }
                 updateList(stockAdapter, stockChanges, binding.progressContent, lastAlarmTime, it.data)
-            }, onFailure = {
+            }, onError = {
                 binding.refreshLayout.finishRefresh()
                 if (lastAlarmTime == null) {
                     binding.progressContent.showError()
                 }
             })
 
-            loadMoreData.observeResource(viewLifecycleOwner, onSuccess = {
+            relatedStockAbnormalChanges.observeResource(viewLifecycleOwner, onSuccess = {
                 binding.refreshLayout.finishRefresh()
                 updateList(stockAdapter, stockChanges, binding.progressContent, lastAlarmTime, it.data)
-            }, onFailure = {
+            }, onError = {
                 binding.refreshLayout.finishRefresh()
                 if (lastAlarmTime == null) {
                     binding.progressContent.showError()
                 }
             })
 
-            stockListData.observeResource(viewLifecycleOwner, onSuccess = {
+            relatedStocks.observeResource(viewLifecycleOwner, onSuccess = {
                 allStocks = it.data.toMutableList()
             })
 
-            alarmData.observe(viewLifecycleOwner, Observer<StockChangeInfo> {
+            stockChangeLiveData.observe(viewLifecycleOwner, Observer<StockChangeInfo> {
                 if (it == null) {
                     return@Observer
                 }

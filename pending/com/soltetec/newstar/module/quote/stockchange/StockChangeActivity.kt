@@ -62,26 +62,26 @@ class StockChangeActivity : BaseMVVMActivity<StockChangeViewModel, ActivityStock
                 SensorsBaseEvent.onEvent("click_yidong_screen")
                 // The popup is only created once abnormal types have loaded, so a tap before that
                 // does nothing.
-                popupWindow?.show(titleBar, selectedCategories)
+                popupWindow?.toggle(titleBar, selectedCategories)
             }
             titleBar.tvTitle.setDebouncedClick {
                 SensorsBaseEvent.onEvent("click_yidong_explain")
                 StockChangeDialogFragment.newInstance().show(supportFragmentManager)
             }
             val adapter = StockChangeTwoTabAdapter(supportFragmentManager)
-            viewPager.adapter = adapter
+            vpIndividualStock.adapter = adapter
             // Keeps every tab's page alive, so switching tabs does not rebuild them.
-            viewPager.offscreenPageLimit = adapter.count
-            tabLayout.setViewPager(viewPager, resources.getStringArray(R.array.individual_stocks_titles))
-            tabLayout.setOnTabSelectListener(object : TabSelectListener {
-                override fun onTabSelected(position: Int) {
+            vpIndividualStock.offscreenPageLimit = adapter.count
+            tlIndividualStock.setViewPager(vpIndividualStock, resources.getStringArray(R.array.individual_stocks_titles))
+            tlIndividualStock.setOnTabSelectListener(object : TabSelectListener {
+                override fun onTabSelect(position: Int) {
                     switchTabEvent(position)
                 }
 
-                override fun onTabReselected(position: Int) {
+                override fun onTabReselect(position: Int) {
                 }
             })
-            viewPager.currentItem = index
+            vpIndividualStock.currentItem = index
             tvOpenNotify.setDebouncedClick {
                 NetworkUtils.openNotificationSettings(this@StockChangeActivity)
             }
@@ -96,21 +96,21 @@ class StockChangeActivity : BaseMVVMActivity<StockChangeViewModel, ActivityStock
 
 
     override fun initViewModel() {
-        mViewModel?.let { viewModel ->
-            viewModel.abnormalTypeResult().observeResource(this, { result ->
+        viewModel?.let { viewModel ->
+            viewModel.abnormalTypes.observeResource(this, { result ->
                 if (popupWindow == null) {
                     popupWindow = StockChangeTypePopupWindow(this@StockChangeActivity)
                 }
                 // Total number of change types across up, down and trade; a missing list counts as
                 // zero. For example 3 up, 2 down and 4 trade give 9.
                 changeCount = result.data?.up?.size.toIntOrZero() + result.data?.down?.size.toIntOrZero() + result.data?.trade?.size.toIntOrZero()
-                popupWindow?.updateData(result.data)
+                popupWindow?.bindData(result.data)
             })
         }
     }
 
     override fun initData() {
-        mViewModel!!.fetchAbnormalTypes()
+        viewModel!!.requestAbnormalTypes()
     }
 
     override fun onDestroy() {
@@ -142,12 +142,12 @@ class StockChangeActivity : BaseMVVMActivity<StockChangeViewModel, ActivityStock
         // Disabled only when the popup reports collapsed and the saved selection holds as many
         // entries as there are types; any other combination re-enables it.
         viewBinding.titleBar.ivRight.isEnabled =
-            !(event.collapsed && selectedCategories.size == changeCount)
+            !(event.visible && selectedCategories.size == changeCount)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTypeChangedEvent(event: CategoryListHolder) {
-        selectedCategories = event.categories
+        selectedCategories = event.types
         val stareFileName = DefaultKeyValueStore("stock_change_file_name")
         // Same file and key that initView reads, so the selection survives leaving the page.
         stareFileName.saveParcelableList("stock_change_push", selectedCategories)

@@ -51,7 +51,7 @@ class StockChangeHsStockFragment :
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTypeChangedEvent(event: CategoryListHolder) {
-        categories = event.categories
+        categories = event.types
         lastAlarmTime = null
         stockList.clear()
         requestStockChanges()
@@ -70,7 +70,7 @@ class StockChangeHsStockFragment :
         super.onFragmentVisible(visible)
         resumed = true
         requestStockChanges()
-        viewModel.subscribeStockChange()
+        viewModel.subscribeStockChanges()
     }
 
     /**
@@ -106,7 +106,7 @@ class StockChangeHsStockFragment :
             refreshLayout.setOnRefreshListener {
                 refreshing = false
                 lastAlarmTime = null
-                viewModel.loadStockChanges(lastAlarmTime, 30, categories)
+                viewModel.requestHsStockChanges(lastAlarmTime, 30, categories)
             }
             progressContent.emptyText = "暂无数据"
             progressContent.setProgressItemClickListener(object :
@@ -117,20 +117,20 @@ class StockChangeHsStockFragment :
                 override fun onErrorClick() {
                     refreshing = false
                     lastAlarmTime = null
-                    viewModel.loadStockChanges(lastAlarmTime, 30, categories)
+                    viewModel.requestHsStockChanges(lastAlarmTime, 30, categories)
                 }
             })
         }
     }
 
     private fun requestStockChanges() {
-        viewModel.loadStockChanges(lastAlarmTime, 30, categories)
+        viewModel.requestHsStockChanges(lastAlarmTime, 30, categories)
     }
 
     override fun initViewModel() {
         bindViewModel {
 
-            stockChangeResult.observeResource(
+            hsStockChanges.observeResource(
                 viewLifecycleOwner,
                 {
                     viewBinding.refreshLayout.finishRefresh()
@@ -156,7 +156,7 @@ class StockChangeHsStockFragment :
                 }
             )
 
-            stockChangeInfo.observe(viewLifecycleOwner) {
+            stockChangeLiveData.observe(viewLifecycleOwner) {
                 it?.apply {
                     // An empty category list accepts every push. Otherwise a push is prepended
                     // only when its typeName matches a selected category.

@@ -68,7 +68,7 @@ class StockChangeOptionalFragment :
 
     override fun initViewModel() {
         bindViewModel {
-            stockChangeData.observeResource(
+            optionalStockChanges.observeResource(
                 viewLifecycleOwner,
                 { result ->
                     viewBinding.refreshLayout.finishRefresh()
@@ -103,7 +103,7 @@ class StockChangeOptionalFragment :
             // Pushed items are prepended only when market plus symbol matches a watchlist stock,
             // ignoring case, so "sh" + "600000" matches "SH600000". With no subscribed categories
             // every type passes; otherwise typeName must match a subscribed category.
-            newChangeData.observe(viewLifecycleOwner) { info ->
+            stockChangeLiveData.observe(viewLifecycleOwner) { info ->
                 info ?: return@observe
                 hsStocks.forEach {
                     if (it.marketCode.equals(info.market + info.symbol, true)) {
@@ -126,7 +126,7 @@ class StockChangeOptionalFragment :
 
     override fun initView() {
         EventBusHelper.register(this)
-        val labelList = DefaultKeyValueStore("stock_change_file_name").get("stock_change_push", ArrayList<CategoryInfo>())
+        val labelList = DefaultKeyValueStore("stock_change_file_name").getParcelableList("stock_change_push", ArrayList<CategoryInfo>())
         categories = labelList as MutableList<CategoryInfo>
         viewBinding.recyclerView.run {
             mAdapter.setOnLoadMoreListener(this@StockChangeOptionalFragment, this)
@@ -159,7 +159,7 @@ class StockChangeOptionalFragment :
         // current stocks.
         hsStocks = getHsStockList()
         requestData()
-        viewModel.refresh()
+        viewModel.subscribeStockChanges()
     }
 
     override fun onFragmentInvisible(isFirstInvisible: Boolean) {
@@ -180,14 +180,14 @@ class StockChangeOptionalFragment :
     }
 
     private fun requestData() {
-        viewModel.requestChanges(alarmTime, categories, hsStocks)
+        viewModel.requestOptionalStockChanges(alarmTime, categories, hsStocks)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTypeChangedEvent(categoryListHolder: CategoryListHolder) {
         // A category change drops the loaded items and the cursor so paging restarts under the new
         // filter.
-        categories = categoryListHolder.categories
+        categories = categoryListHolder.types
         alarmTime = null
         stockChangeList.clear()
         requestData()

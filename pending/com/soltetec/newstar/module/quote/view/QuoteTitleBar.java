@@ -500,7 +500,7 @@ public class QuoteTitleBar extends TitleBar {
         this.quotation = quotation;
 
         // 设置代码
-        final String marketCode = StockFormatter.INSTACE.getMarketCode(quotation.market, quotation.exchange);
+        final String marketCode = StockFormatter.INSTANCE.getMarketCode(quotation.market, quotation.exchange);
         setNameAndCode(quotation.name, quotation.code + "." + marketCode);
 
         setStockName(quotation.name);
@@ -510,7 +510,7 @@ public class QuoteTitleBar extends TitleBar {
         // and color stay on screen.
         final String price = quotation.now <= 0 ? "" : String.valueOf(quotation.now);
         lastPriceText = price;
-        setPrice(price, StockColorHelper.INSTACE.getColorByDiff(quotation.now, quotation.close));
+        setPrice(price, StockColorHelper.INSTANCE.getColorByDiff(quotation.now, quotation.close));
         setMarketStatus(AppUtils2.getMarketStatusText(quotation,quotationInfo));
 
     }
@@ -543,7 +543,7 @@ public class QuoteTitleBar extends TitleBar {
         final Stock.Statistics statistic = stock.statistics;
         if (dynaQuotation != null && statistic != null) {
             if (marketSpaceHeight > DpUtil.dpToPx(60.0F)) {
-                int color = StockColorHelper.INSTACE.getLastPriceColor(stock);
+                int color = StockColorHelper.INSTANCE.getLastPriceColor(stock);
                 String text = NumberFormatUtils.getUpDropPercent(stock);
                 setTime(text);
                 setTimeColor(color);
@@ -639,7 +639,7 @@ public class QuoteTitleBar extends TitleBar {
         // 开盘
         if (openView != null) {
             openView.setText(NumberFormatUtil.formatValue(index.open, false, 3));
-            openView.setTextColor(resolveColor(StockColorHelper.INSTACE.getHkIndexColor(index)));
+            openView.setTextColor(resolveColor(StockColorHelper.INSTANCE.getHkIndexColor(index)));
         }
 
         // 昨收
@@ -649,12 +649,12 @@ public class QuoteTitleBar extends TitleBar {
 
         // 总量
         if (volumeView != null) {
-            volumeView.setText(StockFormatter.INSTACE.getHkVolumeText(index));
+            volumeView.setText(StockFormatter.INSTANCE.getHkVolumeText(index));
         }
 
         // 总额
         if (amountView != null) {
-            amountView.setText(StockFormatter.INSTACE.getAmplitude2(index));
+            amountView.setText(StockFormatter.INSTANCE.getAmplitude2(index));
         }
 
         // 总量标签文本
@@ -736,7 +736,7 @@ public class QuoteTitleBar extends TitleBar {
             return;
         }
         this.stock = stock;
-        final String marketCode = StockFormatter.INSTACE.getMarketCode(stock.market, stock.exchange);
+        final String marketCode = StockFormatter.INSTANCE.getMarketCode(stock.market, stock.exchange);
         // Without a market code, the symbol is shown alone, with no trailing dot.
         if (TextUtils.isEmpty(marketCode)) {
             setNameAndCode(StockUtils.getDisplayName(stock), stock.symbol);
@@ -764,7 +764,7 @@ public class QuoteTitleBar extends TitleBar {
             lastPriceText = "--";
         }
 
-        final int priceColorId = StockColorHelper.INSTACE.getLastPriceColor(stock);
+        final int priceColorId = StockColorHelper.INSTANCE.getLastPriceColor(stock);
         setPrice(lastPriceText, priceColorId);
         setMarketStatus(NumberFormatUtils.getMarketStatus(stock));
 
@@ -779,28 +779,28 @@ public class QuoteTitleBar extends TitleBar {
         }
         // 开盘
         if (openView != null) {
-            openView.setText(StockFormatter.INSTACE.getOpenPriceText(stock));
-            openView.setTextColor(resolveColor(StockColorHelper.INSTACE.getOpenPriceColor(stock)));
+            openView.setText(StockFormatter.INSTANCE.getOpenPriceText(stock));
+            openView.setTextColor(resolveColor(StockColorHelper.INSTANCE.getOpenPriceColor(stock)));
         }
 
         // 昨收
         if (closeView != null) {
-            closeView.setText(StockFormatter.INSTACE.getPreCloseText(stock));
+            closeView.setText(StockFormatter.INSTANCE.getPreCloseText(stock));
         }
         // 最高
         if (highView != null) {
-            highView.setText(StockFormatter.INSTACE.getHighPriceText(stock));
-            highView.setTextColor(resolveColor(StockColorHelper.INSTACE.getHighPriceColor(stock)));
+            highView.setText(StockFormatter.INSTANCE.getHighPriceText(stock));
+            highView.setTextColor(resolveColor(StockColorHelper.INSTANCE.getHighPriceColor(stock)));
         }
 
         // 最低
         if (lowView != null) {
-            lowView.setText(StockFormatter.INSTACE.getLowPriceText(stock));
-            lowView.setTextColor(resolveColor(StockColorHelper.INSTACE.getLowPriceColor(stock)));
+            lowView.setText(StockFormatter.INSTANCE.getLowPriceText(stock));
+            lowView.setTextColor(resolveColor(StockColorHelper.INSTANCE.getLowPriceColor(stock)));
         }
         // 总额
         if (amountView != null) {
-            amountView.setText(StockFormatter.INSTACE.getAmountText(stock));
+            amountView.setText(StockFormatter.INSTANCE.getAmountText(stock));
         }
         // 总量/量比/总手
         if (volumeLabelView != null) {
@@ -822,7 +822,7 @@ public class QuoteTitleBar extends TitleBar {
         }
 
         if (changeView != null) {
-            changeView.setText(StockFormatter.INSTACE.getUpDropStr2(stock));
+            changeView.setText(StockFormatter.INSTANCE.getUpDropStr2(stock));
         }
 
         if (changePercentView != null) {
@@ -874,7 +874,7 @@ public class QuoteTitleBar extends TitleBar {
         // Rebinding must see updatesEnabled as true, or every bind below would return at its first
         // guard.
         updatesEnabled = true;
-        c(getContext());
+        initView(getContext());
         // Re-find every child after removeAllViews, or the fields keep pointing at detached views.
         // initViews ends with setExpanded(false), so once a listener is set, a configuration
         // change always reports the bar as collapsed.

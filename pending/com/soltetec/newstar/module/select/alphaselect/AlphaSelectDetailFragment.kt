@@ -21,7 +21,7 @@ import app.news2.StockEvent
 import app.util2.StockUtils
 import melranex.ElroToPresenter
 import melranex.ElroToView
-import app.decoration.HeaderDecoration
+import decoration.HeaderDecoration
 import loadmore.LoadMoreView2
 import kotlinx.android.synthetic.main.fragment_alpha_select_detail_list.*
 import org.greenrobot.eventbus.EventBus
@@ -54,7 +54,7 @@ class AlphaSelectDetailFragment :
         adapter.setNewData(data)
     }
 
-    override fun appendPage(data: MutableList<ElroTo>) {
+    override fun appendPage(data: List<ElroTo>) {
         adapter.addData(data)
     }
 
@@ -210,7 +210,7 @@ class AlphaSelectDetailFragment :
                     QuotationDetailActivity.buildIntentWithList(
                         context,
                         stock,
-                        adapter.data.toStocks(),
+                        adapter.data.filterIsInstance<ElroTo>().toStocks(),
                         if (type == 1) "xuangu_ai_list" else "xuangu_strategy_list"
                     )
                 )

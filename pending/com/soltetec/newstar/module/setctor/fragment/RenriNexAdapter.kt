@@ -13,8 +13,8 @@ import com.soltetec.newstar.module.quote.view.StockCodeWithTagView
 import com.sina.ggt.httpprovider.data.ElementStock
 import app.stock.format.StockFormatter
 import chart3.ChartSelection
-import mw.NumberFormatter
-import or.PercentFormatter
+import com.nortevio.ngt.quotation.utils.QuotationFormatUtils as NumberFormatter
+import numberformat.PercentFormatter
 import app.ext.setDebouncedClick
 
 class RenriNexAdapter :
@@ -42,7 +42,7 @@ class RenriNexAdapter :
         //设置名称
         helper.setText(R.id.tv_name, item.stock_name)
         //涨跌幅
-        val upDown = item.upDown
+        val upDown = item.getUpDown()
         val lastPX = item.last_price
         helper.setText(R.id.tv_percent, item.up_down_val)
 
@@ -74,8 +74,8 @@ class RenriNexAdapter :
     private fun openQuotationDetail(item: ElementStock) {
         val intent = QuotationDetailActivity.buildIntentWithList(
                 mContext,
-                item.stock,
-                this@RenriNexAdapter.data.map { it.stock },
+                item.getStock(),
+                this@RenriNexAdapter.data.map { it.getStock() },
                 "dxfklist"
         )
         mContext.startActivity(intent)

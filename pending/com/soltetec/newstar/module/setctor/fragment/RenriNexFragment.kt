@@ -168,7 +168,7 @@ class RenriNexFragment : NBLazyFragment<BasePresenter2<*, *>>() {
                         "last_price" -> it.last_price
                         "flow_val" -> it.flow_val
                         "cir_val" -> it.cir_val
-                        else -> it.upDown
+                        else -> it.getUpDown()
                     }
                 }
             } else {
@@ -177,7 +177,7 @@ class RenriNexFragment : NBLazyFragment<BasePresenter2<*, *>>() {
                         "last_price" -> it.last_price
                         "flow_val" -> it.flow_val
                         "cir_val" -> it.cir_val
-                        else -> it.upDown
+                        else -> it.getUpDown()
                     }
                 }
             }

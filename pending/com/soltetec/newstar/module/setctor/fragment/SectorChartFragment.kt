@@ -25,6 +25,8 @@ import com.nortevio.stock.chart.view.KlineChartView
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 
 import kotlinx.android.synthetic.main.fragment_sectorchart.*
+import kotlinx.android.synthetic.main.sector_chart_avg.*
+import kotlinx.android.synthetic.main.sector_chart_kline.*
 
 import chart.core.AvgChartAdapter
 import chart.core.KlineChart
@@ -94,7 +96,7 @@ class SectorChartFragment : Fragment(), ChartDataSource, QuoteDataListener, Klin
         subscribeStockDelayed()
         chartQuoteDataProvider.addReceiver(this)
         chartQuoteDataProvider.addQuoteListener(this)
-        chartQuoteDataProvider.startRealtime()
+        chartQuoteDataProvider.refreshTrend()
         requestNormalData()
     }
 
@@ -295,7 +297,7 @@ class SectorChartFragment : Fragment(), ChartDataSource, QuoteDataListener, Klin
     //清除掉左上角缓存均线信息
     private fun clearKlineChart() {
         saveMaSetting(true, createDefaultMaSetting()) {}
-        klineChart?.E()
+        klineChart?.resetIndexLabels()
     }
 
     private fun initDataProvider() {
@@ -371,7 +373,7 @@ class SectorChartFragment : Fragment(), ChartDataSource, QuoteDataListener, Klin
         // 最新涨幅
         val rate = QuoteFormatter.formatCloseChange(quoteData, preClose, 2)
         // 最新涨跌
-        val diff = StockFormatter.formatNumber((latestPrice - preClose).toDouble(), 2, showSign = true)
+        val diff = StockFormatter.formatNumber((latestPrice - preClose).toDouble(), 2, positiveSymbol = true)
         currentValue.append("最新:").append(close).append("  ").append(diff).append("  ").append(rate)
         // The label is set on the UI thread because quote callbacks may run on other threads.
         requireActivity().runOnUiThread {

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.data.RefreshEvent
 import app.simulate.LorroRixRepository
 import app.user.UserHelper
-import app.util2.PriceUtils
+import app.util2.ColorUtils as PriceUtils
 import com.soltetec.newstar.R
 import com.soltetec.newstar.base.provider.framework.NBLazyFragment
 import com.soltetec.newstar.module.simulateStock.SimulateStockDetailActivity

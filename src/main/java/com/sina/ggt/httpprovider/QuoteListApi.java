@@ -11,6 +11,7 @@ import com.sina.ggt.httpprovider.data.GMHotPlateSubResult;
 import com.sina.ggt.httpprovider.data.GMWelmeVanResult;
 import com.sina.ggt.httpprovider.data.GZStockResult;
 import com.sina.ggt.httpprovider.data.GalnoLix;
+import com.sina.ggt.httpprovider.data.HSHotRankQuote;
 import com.sina.ggt.httpprovider.data.HSRankQuoteRequest;
 import com.sina.ggt.httpprovider.data.HSRankQuoteResult;
 import com.sina.ggt.httpprovider.data.ETFPlate;
@@ -195,4 +196,9 @@ public interface QuoteListApi {
 
     @POST("api/1/hs/rank")
     Observable<Result<HSRankQuoteResult>> getHSStockRank(@Body HSRankQuoteRequest request);
+
+    /** One page of the HS hot-stock ranking; asc is 1 for ascending, 0 otherwise. */
+    @GET("api/1/hs/hotstock/rank")
+    Observable<Result<List<HSHotRankQuote>>> getHSHotRank(@Query("sort") String sort, @Query("asc") int asc,
+                                                          @Query("page") int page, @Query("pageSize") int pageSize);
 }

@@ -6,6 +6,10 @@ import com.sina.ggt.httpprovider.data.Result;
 import com.sina.ggt.httpprovider.data.home.ExamineInfo;
 import com.sina.ggt.httpprovider.data.quote.HkUsQuoteNews;
 import com.sina.ggt.httpprovider.data.quote.HsDividendDistributionResult;
+import com.sina.ggt.httpprovider.data.quote.HsFinancialBusinessYear;
+import com.sina.ggt.httpprovider.data.quote.HsFinancialReportResult;
+import com.sina.ggt.httpprovider.data.quote.HsFinancialResult;
+import com.sina.ggt.httpprovider.data.quote.HsIntroduceResult;
 import com.sina.ggt.httpprovider.data.quote.HsShareHolderResult;
 import com.sina.ggt.httpprovider.data.quote.L;
 import com.sina.ggt.httpprovider.data.quote.ReportProfitInfo;
@@ -49,6 +53,26 @@ public interface QuoteListNewApi {
 
     @GET("api/1/hs/company/manager")
     Observable<HsCompanyMasterResult> getHsCorpManager(@Query("market") String market, @Query("symbol") String symbol);
+
+    // The five A-share F10 calls below (company profile and finance tables) are written from their
+    // callers in stock.detail; their paths follow the api/1/hs/company scheme above and are not
+    // confirmed.
+    @GET("api/1/hs/company/introduce")
+    Observable<HsIntroduceResult> getHsIntroduce(@Query("market") String market, @Query("symbol") String symbol);
+
+    @GET("api/1/hs/finance/info")
+    Observable<Result<HsFinancialResult.HsFinancialInfo>> getHsFinancialInfo(@Query("market") String market, @Query("symbol") String symbol);
+
+    @GET("api/1/hs/finance/business/year")
+    Observable<Result<HsFinancialBusinessYear>> getHsFinancialBusinessYear(@Query("market") String market, @Query("symbol") String symbol);
+
+    @GET("api/1/hs/finance/report/time")
+    Observable<Result<String>> getHsFinancialReportTime(@Query("market") String market, @Query("symbol") String symbol);
+
+    @GET("api/1/hs/finance/report/list")
+    Observable<Result<HsFinancialReportResult.HsFinancialReports>> getHsFinancialReports(@Query("market") String market, @Query("symbol") String symbol,
+                                                                                        @Query("source") String source, @Query("field") String field,
+                                                                                        @Query("dateType") int dateType);
 
     @POST("api/1/hs/company/dividend")
     Observable<HsDividendDistributionResult> getHsDividendDistribution(@Body RequestBody body);

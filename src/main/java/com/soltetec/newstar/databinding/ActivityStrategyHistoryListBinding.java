@@ -27,7 +27,7 @@ public final class ActivityStrategyHistoryListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final RadioGroup historyListButtons;
+    public final RadioGroup historyListButton;
 
     @NonNull
     public final HistoryResultLabelView horizontalLabelView;
@@ -47,11 +47,11 @@ public final class ActivityStrategyHistoryListBinding implements ViewBinding {
      */
     public ActivityStrategyHistoryListBinding(@NonNull ConstraintLayout rootView, @NonNull RadioButton Nearly10Days,
             @NonNull RadioButton Nearly30Days, @NonNull RadioButton Nearly60Days,
-            @NonNull RadioGroup historyListButtons, @NonNull HistoryResultLabelView horizontalLabelView,
+            @NonNull RadioGroup historyListButton, @NonNull HistoryResultLabelView horizontalLabelView,
             @NonNull ProgressContent progressContent, @NonNull RecyclerView recyclerView,
             @NonNull TitleBar titleBar) {
         this.rootView = rootView;
-        this.historyListButtons = historyListButtons;
+        this.historyListButton = historyListButton;
         this.horizontalLabelView = horizontalLabelView;
         this.progressContent = progressContent;
         this.recyclerView = recyclerView;
@@ -109,8 +109,8 @@ public final class ActivityStrategyHistoryListBinding implements ViewBinding {
             }
 
             id = R.id.history_list_button;
-            RadioGroup historyListButtons = ViewBindings.findChildViewById(rootView, id);
-            if (historyListButtons == null) {
+            RadioGroup historyListButton = ViewBindings.findChildViewById(rootView, id);
+            if (historyListButton == null) {
                 break missingId;
             }
 
@@ -142,7 +142,7 @@ public final class ActivityStrategyHistoryListBinding implements ViewBinding {
 
             // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
             return new ActivityStrategyHistoryListBinding((ConstraintLayout) rootView, Nearly10Days, Nearly30Days,
-                    Nearly60Days, historyListButtons, horizontalLabelView, progressContent, recyclerView, titleBar);
+                    Nearly60Days, historyListButton, horizontalLabelView, progressContent, recyclerView, titleBar);
         }
         // getResourceName throws Resources.NotFoundException for an id the resources do not know,
         // instead of reaching the NullPointerException below.

@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
 public final class FragmentDepartmentDialogBinding implements ViewBinding {
 
     @NonNull
-    public final SwipeLoopViewPager columnViewPager;
+    public final SwipeLoopViewPager columnViewPage;
 
     @NonNull
     public final RectanglePageIndicator pageIndicator;
@@ -37,7 +37,7 @@ public final class FragmentDepartmentDialogBinding implements ViewBinding {
      */
     public FragmentDepartmentDialogBinding(@NonNull LinearLayout linearLayout, @NonNull SwipeLoopViewPager swipeLoopViewPager, @NonNull RectanglePageIndicator rectanglePageIndicator, @NonNull MediumBoldTextView mediumBoldTextView) {
         this.rootView = linearLayout;
-        this.columnViewPager = swipeLoopViewPager;
+        this.columnViewPage = swipeLoopViewPager;
         this.pageIndicator = rectanglePageIndicator;
     }
 

@@ -45,6 +45,12 @@ public final class FragmentPlateComponentBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The included title layout under its layout id's name (llTitle); same as titleLayout. */
+  @NonNull
+  public ViewQuotationTitleLayoutBinding getLlTitle() {
+    return titleLayout;
+  }
+
   @NonNull
   public static FragmentPlateComponentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

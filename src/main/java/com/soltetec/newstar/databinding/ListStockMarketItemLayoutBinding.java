@@ -23,7 +23,7 @@ public final class ListStockMarketItemLayoutBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
-  public final MediumBoldTextView groupName;
+  public final MediumBoldTextView groupNameText;
 
   public final AppCompatImageView switchButton;
 
@@ -34,10 +34,10 @@ public final class ListStockMarketItemLayoutBinding implements ViewBinding {
    * assignment at bind time.
    */
   public ListStockMarketItemLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MediumBoldTextView groupName, @NonNull AppCompatImageView switchButton,
+      @NonNull MediumBoldTextView groupNameText, @NonNull AppCompatImageView switchButton,
       @NonNull LinearLayoutCompat switchButtonLayout) {
     this.rootView = rootView;
-    this.groupName = groupName;
+    this.groupNameText = groupNameText;
     this.switchButton = switchButton;
     this.switchButtonLayout = switchButtonLayout;
   }
@@ -73,8 +73,8 @@ public final class ListStockMarketItemLayoutBinding implements ViewBinding {
     // Lookups go name, switch, switch layout. Only the first absent id is reported.
     missingId: {
       id = R.id.groupName;
-      MediumBoldTextView groupName = ViewBindings.findChildViewById(rootView, id);
-      if (groupName == null) {
+      MediumBoldTextView groupNameText = ViewBindings.findChildViewById(rootView, id);
+      if (groupNameText == null) {
         break missingId;
       }
 
@@ -91,7 +91,7 @@ public final class ListStockMarketItemLayoutBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, otherwise the cast throws.
-      return new ListStockMarketItemLayoutBinding((ConstraintLayout) rootView, groupName,
+      return new ListStockMarketItemLayoutBinding((ConstraintLayout) rootView, groupNameText,
           switchButton, switchButtonLayout);
     }
     // Gives the exception the missing view's resource name instead of its numeric id.

@@ -49,6 +49,12 @@ public final class ViewQuotationTitleLayoutBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The root LinearLayout, as callers of an included copy name it; same as rootView. */
+  @NonNull
+  public LinearLayout getLlRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ViewQuotationTitleLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -134,7 +134,7 @@ public class TDChartDetailFragment extends LazyFragment<ChartDetailPresenter> im
 		// restores the child itself, so it is looked up by the same tag instead of adding a second
 		// one. Both tags must match.
 		if (savedInstanceState == null) {
-			chartFragment = (TChartFragment) new TChartFragment.TChartBuilder()
+			chartFragment = (TChartFragment) new TChartFragment.Builder()
 					.setCode(market)
 					.setMarket(instrumentId)
 					.build();
@@ -266,6 +266,11 @@ public class TDChartDetailFragment extends LazyFragment<ChartDetailPresenter> im
 
 	@Override
 	public void onNextStep() {
+
+	}
+
+	@Override
+	public void onPrevStep() {
 
 	}
 

@@ -151,7 +151,7 @@ class ShortVideoPlayControllerView @JvmOverloads constructor(
                 if (seeking) {
                     coverLandView.updateControlsVisibility(true)
                 } else if (!isPlaying) {
-                    coverLandView.showControls()
+                    coverLandView.updateControlsVisibility()
                 } else {
                     coverLandView.hideControls()
                 }
@@ -165,7 +165,7 @@ class ShortVideoPlayControllerView @JvmOverloads constructor(
         super.onShow()
         binding?.apply {
             if (getPlayMode() == PlayMode.FULLSCREEN) {
-                coverLandView.showControls()
+                coverLandView.updateControlsVisibility()
             } else {
                 coverLandView.hideControls()
             }
@@ -389,7 +389,7 @@ class ShortVideoPlayControllerView @JvmOverloads constructor(
     }
 
     fun setShortVideoInfoListener(listener: ShortVideoListener?) {
-        binding?.coverLandView?.setShortVideoInfoListener(object : ShortVideoListener {
+        binding?.coverLandView?.shortVideoInfoListener = object : ShortVideoListener {
             override fun onCollectChanged(bean: ShortVideoInfo, position: Int, collected: Boolean) {
                 listener?.onCollectChanged(bean, position, collected)
             }
@@ -427,7 +427,7 @@ class ShortVideoPlayControllerView @JvmOverloads constructor(
                 listener?.onDislikeClick(bean, position)
             }
 
-        })
+        }
     }
 
     fun setGestureProgressLayoutParams(isLand: Boolean) {

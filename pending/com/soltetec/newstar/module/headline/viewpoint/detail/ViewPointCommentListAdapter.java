@@ -348,7 +348,7 @@ public class ViewPointCommentListAdapter extends RecyclerView.Adapter<RecyclerVi
     holder.contentView.setOnLongClickListener(v -> onReviewLongClick(comment,v));
     holder.parentContentView.setOnLongClickListener(v -> onParentReviewLongClick(comment,v));
     //更新点赞数据
-    holder.likeView.like(comment.getSupportCount(), comment.supports(), true, true);
+    holder.likeView.like((long) comment.getSupportCount(), comment.supports(), true, true);
     holder.likeView.setOnClickListener(v -> onCommentSupportClick(position,comment,v));
   }
 
@@ -594,10 +594,10 @@ public class ViewPointCommentListAdapter extends RecyclerView.Adapter<RecyclerVi
     // The live animation runs and shows only while the creator is live. Otherwise it is stopped
     // and kept INVISIBLE, so the layout keeps its space.
     if (viewPointInfo.creator.isLive()) {
-      livingView.s();
+      livingView.playAnimation();
       livingView.setVisibility(View.VISIBLE);
     } else {
-      livingView.i();
+      livingView.cancelAnimation();
       livingView.setVisibility(View.INVISIBLE);
     }
     //填充视点信息

@@ -498,10 +498,10 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
         }
 
         if (viewPointInfo.creator.isLive()) {
-            livingView.s();
+            livingView.playAnimation();
             livingView.setVisibility(View.VISIBLE);
         } else {
-            livingView.i();
+            livingView.cancelAnimation();
             livingView.setVisibility(View.INVISIBLE);
         }
 
@@ -555,7 +555,7 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
     }
 
     @Override
-    public void showComments(@NotNull List<ViewPointComments> newComments, long count) {
+    public void showComments(@NotNull List<? extends ViewPointComments> newComments, long count) {
         this.totalComments = count;
         commentsLoaded = true;
         // After the user's own post, the list jumps to the comments whatever the launch source
@@ -570,7 +570,7 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
         // list.
         if (page == 1) {
             commentStatus.updateCommentCount(true, totalComments);
-            this.comments = newComments;
+            this.comments = (List<ViewPointComments>) newComments;
             // A count of 0 leaves the count text unchanged.
             if (count > 0) {
                 updateCommentCount();
@@ -628,8 +628,8 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
     }
 
     @Override
-    public void showKeyRandomComments(@NotNull List<KeyRandomComment> randomComments) {
-        this.randomComments = randomComments;
+    public void showKeyRandomComments(@NotNull List<? extends KeyRandomComment> randomComments) {
+        this.randomComments = (List<KeyRandomComment>) randomComments;
     }
 
     public final void updateLikeStatus() {
@@ -1042,7 +1042,7 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
         unsubscribeQuietly(videoSubscription);
         videoSubscription = HttpApiFactory.getNewVideoApi().getViewPointMediaUrl(newsId, token)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new api.ApiSubscriber<Result<RecommendVideoUrl>>(){
+                .subscribe(new subscriber.ApiSubscriber<Result<RecommendVideoUrl>>(){
                     @Override
                     public void onFail(ApiResultException e) {
                         super.onFail(e);
@@ -1092,7 +1092,7 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
         hitCountSubscription = HttpApiFactory.getNewVideoApi()
                 .getViewPointHitCount(id, UserHelper.getInstance().getToken(), DeviceInfo2.getLegacyVersion())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new api.ApiSubscriber<Result>() {
+                .subscribe(new subscriber.ApiSubscriber<Result>() {
 
                     @Override
                     public void onNext(Result result) {

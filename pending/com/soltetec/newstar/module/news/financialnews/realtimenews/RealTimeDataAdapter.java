@@ -206,13 +206,13 @@ public class RealTimeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // row is rebound.
             realTimeNormalViewHolder.content.setContentClickListener(new ExpandableTextViewWithImage.ExpandStateListener() {
                 @Override
-                public void onExpand() {
+                public void onContentExpand() {
                     recommendInfo.isExpand = true;
                     updateImageState(recommendInfo, realTimeNormalViewHolder);
                 }
 
                 @Override
-                public void onCollapse() {
+                public void onContentCollapse() {
                     // An item is marked read only on its first collapse. The mark is also stored
                     // by newsId and the text color is refreshed.
                     if (!recommendInfo.isRead) {
@@ -352,7 +352,7 @@ public class RealTimeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         realTimeStockAdapter.setData(stockList);
         // The click listener is set again on every bind, so a reused adapter routes taps through
         // this adapter's current listener.
-        realTimeStockAdapter.setStockClickListener(stock -> dispatchStockClick(stock));
+        realTimeStockAdapter.setOnStockClickListener(stock -> dispatchStockClick(stock));
 
         // Stocks are laid out two per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(realTimeNormalViewHolder.rvStock.getContext(), 2);

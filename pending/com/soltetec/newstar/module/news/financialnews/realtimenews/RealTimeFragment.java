@@ -203,7 +203,7 @@ public class RealTimeFragment extends NBLazyFragment<LiveFeedPresenter> implemen
         dataContainer.getRecyclerView().scrollToPosition(0);
         // Scroll offset 0 with the true flag, sent after jumping to the top.
         EventBus.getDefault().post(new LevelTypeItem(0, HeadlineTab.REAL_TIME.getKey(), true));
-        dataContainer.getRefreshLayout().s();
+        dataContainer.getRefreshLayout().autoRefresh();
     }
 
     /**
@@ -231,7 +231,7 @@ public class RealTimeFragment extends NBLazyFragment<LiveFeedPresenter> implemen
         if (indexesByMarketCode.containsKey(marketCode)) {
             List<Integer> adapterPositions = indexesByMarketCode.get(marketCode);
             if (!CollectionUtils.isEmpty(adapterPositions) && dataContainer.getAdapter() != null) {
-                dataContainer.getAdapter().updateStockItems(adapterPositions, tempStock);
+                dataContainer.getAdapter().updateStockQuotes(adapterPositions, tempStock);
             }
         }
     }
@@ -281,7 +281,7 @@ public class RealTimeFragment extends NBLazyFragment<LiveFeedPresenter> implemen
         if (dataContainer == null || dataContainer.getRefreshLayout() == null) {
             return;
         }
-        dataContainer.getRefreshLayout().n();
+        dataContainer.getRefreshLayout().finishRefresh();
     }
 
     @Override
@@ -325,7 +325,7 @@ public class RealTimeFragment extends NBLazyFragment<LiveFeedPresenter> implemen
         if (dataContainer == null || dataContainer.getAdapter() == null) {
             return;
         }
-        dataContainer.getAdapter().setItems(recommendInfos);
+        dataContainer.getAdapter().setData(recommendInfos);
         // isRefresh true resets the index, so positions start at 0 to match the replaced adapter
         // contents.
         rebuildStockIndex(recommendInfos, true);
@@ -344,18 +344,18 @@ public class RealTimeFragment extends NBLazyFragment<LiveFeedPresenter> implemen
             // append, which becomes the position offset. For example, with 30 items shown, the
             // first new item maps to position 30.
             rebuildStockIndex(recommendInfos, false);
-            dataContainer.getAdapter().appendItems(recommendInfos);
+            dataContainer.getAdapter().appendData(recommendInfos);
         } else {
             // In limit mode the list is capped at 20 items. With 15 shown and 10 incoming, only
             // the first 5 are added. At 20 or more, the whole batch is dropped. This branch does
             // not extend the stock index.
-            int count = dataContainer.getAdapter().getDataCount();
+            int count = dataContainer.getAdapter().getRealItemCount();
             if (count < 20) {
                 count = 20 - count;
                 if (recommendInfos.size() <= count) {
-                    dataContainer.getAdapter().appendItems(recommendInfos);
+                    dataContainer.getAdapter().appendData(recommendInfos);
                 } else {
-                    dataContainer.getAdapter().appendItems(recommendInfos.subList(0, count));
+                    dataContainer.getAdapter().appendData(recommendInfos.subList(0, count));
                 }
             }
         }
@@ -368,17 +368,17 @@ public class RealTimeFragment extends NBLazyFragment<LiveFeedPresenter> implemen
         }
         if (!isLimit) {
             rebuildStockIndex(recommendInfos, false);
-            dataContainer.getAdapter().prependItems(recommendInfos);
+            dataContainer.getAdapter().prependData(recommendInfos);
         } else {
             // Same 20-item cap as appendRecommends. The subList keeps the head of the incoming
             // batch.
-            int count = dataContainer.getAdapter().getDataCount();
+            int count = dataContainer.getAdapter().getRealItemCount();
             if (count < 20) {
                 count = 20 - count;
                 if (recommendInfos.size() <= count) {
-                    dataContainer.getAdapter().prependItems(recommendInfos);
+                    dataContainer.getAdapter().prependData(recommendInfos);
                 } else {
-                    dataContainer.getAdapter().prependItems(recommendInfos.subList(0, count));
+                    dataContainer.getAdapter().prependData(recommendInfos.subList(0, count));
                 }
             }
         }
@@ -387,7 +387,7 @@ public class RealTimeFragment extends NBLazyFragment<LiveFeedPresenter> implemen
     @Override
     public void hideLoadMore() {
         if (dataContainer != null && dataContainer.getAdapter() != null) {
-            dataContainer.getAdapter().hideFooter();
+            dataContainer.getAdapter().setHasMore(false);
         }
     }
 
@@ -426,7 +426,7 @@ public class RealTimeFragment extends NBLazyFragment<LiveFeedPresenter> implemen
         }
         int offset = 0;
         if (!isRefresh) {
-            offset = dataContainer.getAdapter().getDataCount();
+            offset = dataContainer.getAdapter().getRealItemCount();
         }
         for (int position = 0; position < items.size(); position++) {
             RecommendInfo headlineBean = items.get(position);

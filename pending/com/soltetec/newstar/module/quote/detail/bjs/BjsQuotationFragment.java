@@ -948,7 +948,7 @@ public class BjsQuotationFragment extends BaseFdzqQuotationFragment implements G
         // A missing stock or missing sections leave every value at 0. The colors compare open,
         // high and low against the previous close. For example, open 10.5 against a close of 10.2
         // takes the rising color and shows "10.50".
-        List<LanriVanData> buyList = StockQuoteItemsBuilder.buildQuoteItems(stock);
+        List<LanriVanData> buyList = StockQuoteItemsBuilder.INSTANCE.buildQuoteItems(stock);
         lanrivanPresenter.setBuyList(buyList);
         double openPrice = 0;
         float preClosePrice = 0;

@@ -135,7 +135,7 @@ public class FundDetailFragment extends NBBaseFragment<FundFlowPresenter> implem
      * present.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onClickTitleRefresh(QuoteTitleBar.TitleRefreshEvent event) {
+    public void onClickTitleRefresh(QuoteTitleBar.RefreshEvent event) {
         refreshData(quotation != null);
     }
 

@@ -1,6 +1,8 @@
 package com.soltetec.newstar.module.quote.detail.hkus;
 
 import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
@@ -126,6 +128,57 @@ public abstract class BaseLoadMoreFragment extends NBLazyFragment<BaseLoadMorePr
         progressContent.showError();
     }
 
+    @Override
+    public void hideLoading() {
+        // Only the footer's loading indicator goes away; the state view is left as it is.
+        if (getLoadMoreContainer() == null) {
+            return;
+        }
+        getLoadMoreContainer().findViewById(com.hyphenate.im.R.id.load_more_loading_view).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void hideContent() {
+        progressContent.showEmpty();
+    }
+
+    @Override
+    public void showRefreshing() {
+        showLoadingView();
+    }
+
+    /**
+     * A tapped row's item; subclasses open it.
+     */
+    public void onItemClick(Object item) {
+    }
+
+    /**
+     * Reports single taps on list rows to onItemClick with the row's item.
+     */
+    public final void listenItemTaps() {
+        final GestureDetector detector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                return true;
+            }
+        });
+        recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+            @Override
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                View child = rv.findChildViewUnder(e.getX(), e.getY());
+                if (child != null && detector.onTouchEvent(e) && adapter != null) {
+                    int position = rv.getChildAdapterPosition(child);
+                    Object item = adapter.getItem(position);
+                    if (item != null) {
+                        onItemClick(item);
+                    }
+                }
+                return false;
+            }
+        });
+    }
+
     /**
      * 获取加载更多视图的容器
      */
@@ -226,6 +279,7 @@ public abstract class BaseLoadMoreFragment extends NBLazyFragment<BaseLoadMorePr
 
         //设置加载事件
         adapter.setOnLoadMoreListener(this);
+        listenItemTaps();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

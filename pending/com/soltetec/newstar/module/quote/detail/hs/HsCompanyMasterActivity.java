@@ -20,6 +20,8 @@ import com.sina.ggt.httpprovider.HttpApiFactory;
 import com.sina.ggt.httpprovider.data.HsCompanyMasterResult;
 
 import java.util.List;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -126,7 +128,7 @@ public class HsCompanyMasterActivity extends NBBaseActivity {
                         // Only code 0 with non-null data counts as success. displayCompanyMaster
                         // then chooses between the empty state and the content.
                         if (result.code == 0 && result.data != null) {
-                            displayCompanyMaster(result.data);
+                            displayCompanyMaster(new Gson().fromJson(result.data, new TypeToken<List<HsCompanyMasterResult.HsCompanyMaster>>() {}.getType()));
                         } else {
                             progressContent.showError();
                         }

@@ -234,7 +234,7 @@ public class ResearchReportFragment extends NBBaseFragment {
                         return;
                     }
                     ResearchReportFragment.this.ratingStatisticsContainer.setVisibility(0);
-                    ResearchReportFragment.this.ratingStatisticsAdapter.setData(data);
+                    ResearchReportFragment.this.ratingStatisticsAdapter.setRatings(data);
                 }
             }
         });
@@ -262,7 +262,7 @@ public class ResearchReportFragment extends NBBaseFragment {
                         return;
                     }
                     ResearchReportFragment.this.profitPredictionContainer.setVisibility(0);
-                    ResearchReportFragment.this.profitPredictionAdapter.setData(data);
+                    ResearchReportFragment.this.profitPredictionAdapter.setProfits(data);
                 }
             }
         });

@@ -109,7 +109,7 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
         binding.let { viewBinding ->
             val llRoot = viewBinding.llTitle.llRoot
             //先隐藏真正的头部布局
-            setGone(llRoot)
+            llRoot.setGone()
             // sectorView must go in first so titleView lands at index 1, which the scroll listener
             // reads with getChildAt(1).
             adapter.addHeaderView(sectorView)
@@ -179,7 +179,7 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
     }
 
     private fun initStockClick() {
-        adapter.setOnStockClickListener { member ->
+        adapter.onItemClickListener = { member ->
             val stock = Stock().apply {
                 name = member.name
                 symbol = member.symbol
@@ -294,7 +294,7 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
         model?.memberResult?.observe(viewLifecycleOwner) { resource ->
             resource.onCallback {
                 // With no model, the response is treated as the first page.
-                firstPage = model?.requesting() ?: true
+                firstPage = model?.isRequesting() ?: true
                 onSuccess {
                     when {
                         resource.data == null && firstPage == true -> {
@@ -306,7 +306,7 @@ class PlateComponentFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>, 
                         // either way.
                         firstPage == true -> {
                             members = resource.data.stocks
-                            viewModel?.loadDiagnoseHotStocks(industryCode)
+                            viewModel?.getDiagnoseHotStocks(industryCode)
                         }
                         else -> {
                             applyMembers(resource.data.stocks)

@@ -208,15 +208,15 @@ public class PlateQuotationFragment extends BaseFdzqQuotationFragment {
         int lowColor = getThemeColor(StockColorHelper.INSTANCE.getColorByDiff(low, lastClose));
 
         LanriVanModel lanriVanModel = new LanriVanModel();
-        lanriVanModel.setTodayOpens(numberformat.NumberFormatUtil.formatPrice(open, false, 2));
-        lanriVanModel.setYesterdayClose(numberformat.NumberFormatUtil.formatPrice(lastClose, false, 2));
-        lanriVanModel.setHighest(numberformat.NumberFormatUtil.formatPrice(high, false, 2));
-        lanriVanModel.setLowest(numberformat.NumberFormatUtil.formatPrice(low, false, 2));
+        lanriVanModel.setTodayOpens(format.NumberFormatUtil.formatPrice(open, false, 2));
+        lanriVanModel.setYesterdayClose(format.NumberFormatUtil.formatPrice(lastClose, false, 2));
+        lanriVanModel.setHighest(format.NumberFormatUtil.formatPrice(high, false, 2));
+        lanriVanModel.setLowest(format.NumberFormatUtil.formatPrice(low, false, 2));
         // Volume is divided by 100 for the 总手 cell; for example, 250000 becomes 2500 before unit
         // formatting with 2 decimals.
         lanriVanModel.setVolume(NumberFormatUtils.formatCountUnit(volume / 100, 2));
-        lanriVanModel.setTurnover(numberformat.NumberFormatUtil.formatAmount(amount, 2));
-        lanriVanModel.setAmplitude(numberformat.NumberFormatUtil.formatAmplitude(high, low, lastClose, 2));
+        lanriVanModel.setTurnover(format.NumberFormatUtil.formatAmount(amount, 2));
+        lanriVanModel.setAmplitude(format.NumberFormatUtil.formatAmplitude(high, low, lastClose, 2));
         lanriVanModel.setUp(NumberFormatUtils.formatCountUnit(up,0));
         lanriVanModel.setLevel(NumberFormatUtils.formatCountUnit(level,0));
         lanriVanModel.setDown(NumberFormatUtils.formatCountUnit(down,0));
@@ -229,17 +229,17 @@ public class PlateQuotationFragment extends BaseFdzqQuotationFragment {
         // The list is positional. Empty and blank entries hold cells open, so removing one shifts
         // every later cell.
         ArrayList<LanriVanData> lanriVanDataList = new ArrayList<>();
-        lanriVanDataList.add(new LanriVanData("今开", numberformat.NumberFormatUtil.formatPrice(open, false, 2), StockColorHelper.INSTANCE.getColorByDiff((float) open, lastClose)));
-        lanriVanDataList.add(new LanriVanData("最高", numberformat.NumberFormatUtil.formatPrice(high, false, 2), StockColorHelper.INSTANCE.getColorByDiff(high, lastClose)));
-        lanriVanDataList.add(new LanriVanData("昨收", numberformat.NumberFormatUtil.formatPrice(lastClose, false, 2)));
+        lanriVanDataList.add(new LanriVanData("今开", format.NumberFormatUtil.formatPrice(open, false, 2), StockColorHelper.INSTANCE.getColorByDiff((float) open, lastClose)));
+        lanriVanDataList.add(new LanriVanData("最高", format.NumberFormatUtil.formatPrice(high, false, 2), StockColorHelper.INSTANCE.getColorByDiff(high, lastClose)));
+        lanriVanDataList.add(new LanriVanData("昨收", format.NumberFormatUtil.formatPrice(lastClose, false, 2)));
 
-        lanriVanDataList.add(new LanriVanData("最低", numberformat.NumberFormatUtil.formatPrice(low, false, 2), StockColorHelper.INSTANCE.getColorByDiff(low, lastClose)));
+        lanriVanDataList.add(new LanriVanData("最低", format.NumberFormatUtil.formatPrice(low, false, 2), StockColorHelper.INSTANCE.getColorByDiff(low, lastClose)));
         lanriVanDataList.add(new LanriVanData());
         lanriVanDataList.add(new LanriVanData());
 
         lanriVanDataList.add(new LanriVanData("总手", NumberFormatUtils.formatCountUnit(volume / 100, 2)));
-        lanriVanDataList.add(new LanriVanData("振幅", numberformat.NumberFormatUtil.formatAmplitude(high, low, lastClose, 2)));
-        lanriVanDataList.add(new LanriVanData("金额", numberformat.NumberFormatUtil.formatAmount(amount, 2)));
+        lanriVanDataList.add(new LanriVanData("振幅", format.NumberFormatUtil.formatAmplitude(high, low, lastClose, 2)));
+        lanriVanDataList.add(new LanriVanData("金额", format.NumberFormatUtil.formatAmount(amount, 2)));
 
         lanriVanDataList.add(new LanriVanData(" "));
         lanriVanDataList.add(new LanriVanData());

@@ -64,6 +64,10 @@ class DtBusiDetailBkLikeAdapter1 :
 
     companion object {
         val rankCount = 3
+
+        /** Sectors by net amount, largest first; a missing net amount sorts last. */
+        fun sectorComparator(): Comparator<DtBkSector?> =
+            compareByDescending<DtBkSector?> { it?.netSum ?: Double.NEGATIVE_INFINITY }
     }
 
 }

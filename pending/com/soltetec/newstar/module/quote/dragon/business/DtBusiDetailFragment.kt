@@ -16,7 +16,7 @@ import app.ext.setGone
 import app.ext.setPaddingBottom
 import app.ext.setVisible
 import app.ext.setVisibleWhen
-import app.util2.formatDate
+import app.util2.DateFormats.formatDate
 import app.util2.parseDoubleOrZero
 import com.nortevio.silver.R
 import com.flyco.tablayout.listener.CustomTabEntity
@@ -760,7 +760,7 @@ class DtBusiDetailFragment :
     ): List<Fund1Data> {
         val res = mutableListOf<Fund1Data>()
         // Buy item first, then sell; 0 to 2 items. A null tradingDay is formatted as 0. The value
-        // is divided by 1000 before formatDate, for example 1,700,000,000,000 becomes
+        // is divided by 1000 before formatDate (DateFormats, Unix seconds), for example 1,700,000,000,000 becomes
         // 1,700,000,000.
         buyData?.let {
             res.add(Fund1Data(it.name,

@@ -208,17 +208,17 @@ class DtICActivity : BaseMVPViewBindingActivity<BaseMvpPresenter<*, *>, Activity
         // happens when locationView is set.
         scrollHeaderView?.post {
             if (currentConfig.locationView) {
-                adapter?.scrollHorizontallyTo(scrollHeaderView!!.left)
+                adapter?.setScrollPosition(scrollHeaderView!!.left)
             }
         }
 
-        adapter?.bindHorizontalScrollView(mViewBinding.horizontalScrollView, null)
+        adapter?.bindScrollView(mViewBinding.horizontalScrollView, null)
 
         adapter?.setLoadMoreView(LoadMoreView2())
         adapter?.setEnableLoadMore(true)
         adapter?.setOnLoadMoreListener(this, mViewBinding.recyclerView)
 
-        adapter?.setOnStockClickListener {
+        adapter?.clickListener = {
 
             // Only name, symbol and market are passed to the detail page.
             val stock = Stock()
@@ -239,11 +239,11 @@ class DtICActivity : BaseMVPViewBindingActivity<BaseMvpPresenter<*, *>, Activity
     private var scrollAtTop = true
 
     private fun initListener() {
-        viewModel?.getRankingData()?.observe(this, Observer {
+        viewModel?.rankingData?.observe(this, Observer {
             updateListData(it)
         })
 
-        viewModel?.getNetState()?.observe(this, Observer {
+        viewModel?.netState?.observe(this, Observer {
             if (it == NetState.SUCCESS) {
                 mViewBinding.progressContent.showContent()
             } else {
@@ -274,7 +274,7 @@ class DtICActivity : BaseMVPViewBindingActivity<BaseMvpPresenter<*, *>, Activity
                 // This is true only while the list is idle, and the adapter is told each change.
                 scrollAtTop = newState == RecyclerView.SCROLL_STATE_IDLE
 
-                adapter?.setScrollIdle(scrollAtTop)
+                adapter?.updateScroll(scrollAtTop)
                 // 可见条数超过40时，每页条数取可见条数加10
                 if (RecyclerView.SCROLL_STATE_IDLE == newState) {
                     val mLayoutManager = recyclerView.layoutManager as LinearLayoutManager
@@ -302,7 +302,7 @@ class DtICActivity : BaseMVPViewBindingActivity<BaseMvpPresenter<*, *>, Activity
         } else {
             currentDate.time = Date(selectedDate!!)
         }
-        TradingDaysLoader.helper.showTradingDayPicker(
+        TradingDaysLoader.showTradingDaysDialog(
             this,
             currentDate,
             false,
@@ -363,7 +363,7 @@ class DtICActivity : BaseMVPViewBindingActivity<BaseMvpPresenter<*, *>, Activity
         if (lastKey != null && lastKey.startsWith(currentConfig.getRankSortConfigKey())) {
             return
         }
-        viewModel?.loadRankingList(
+        viewModel?.loadIndustryConceptDetail(
             currentConfig.sortType.sortType,
             currentConfig.sortKey.sortField,
             currentConfig.pageNum,
@@ -390,7 +390,7 @@ class DtICActivity : BaseMVPViewBindingActivity<BaseMvpPresenter<*, *>, Activity
         } else {
             ""
         }
-        mViewBinding.summaryView.setSummary(bean?.onNum, bean?.netAmount, bean?.buyAmount, bean?.saleAmount)
+        mViewBinding.summaryView.bindData(bean?.onNum, bean?.netAmount, bean?.buyAmount, bean?.saleAmount)
     }
 
     /**

@@ -206,7 +206,7 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
         }
         // A time picked on the chart refreshes trend data and redraws the header from the cached
         // quotes. It does not reload K-line history or reset firstLoad.
-        dragonListFragment?.setTimeSelectedListener { time ->
+        dragonListFragment?.timeSelectedListener = { time ->
             // 明确指定 selectedTime 是当前对象的成员变量
             this@IndividualDragonFragment.selectedTime = time
             loadTrendData()
@@ -271,7 +271,7 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
         dtTimeTexts.clear()
         quoteList?.forEach {
             if (it.isDt == 1) {
-                val formatDate = DateUtils.getDragonUpListTime(it.time)
+                val formatDate = DateUtils.getDragonUpListTime(NumberUtils.toLongOrZero(it.time))
                 dtTimeTexts.add(formatDate)
             }
         }
@@ -332,7 +332,7 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
     private fun findSelectedIndex(quotes: List<DragonQuote>?): Int {
         quotes?.forEachIndexed { index, item ->
             // 明确指定 selectedTime 是当前对象的成员变量
-            if (item.time != null && item.time == this@IndividualDragonFragment.selectedTime && item.isDt == 1) return index
+            if (item.time != null && NumberUtils.toLongOrZero(item.time) == this@IndividualDragonFragment.selectedTime && item.isDt == 1) return index
         }
         return -1
     }
@@ -358,7 +358,7 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
             tvPrice.text = formatAmount(NumberUtils.toDoubleOrZero(quote.closePx))
             tvSellPer.text = formatPercent(NumberUtils.toDoubleOrZero(quote.rate))
             context?.let { ctx ->
-                tvPrice.setTextColor(ColorUtils.getColor(ctx, getQuoteColor(quote.closeColor)))
+                tvPrice.setTextColor(ColorUtils.getColor(ctx, getQuoteColor(NumberUtils.toDoubleOrZero(quote.closeColor))))
                 tvSellPer.setTextColor(ColorUtils.getColor(ctx, getQuoteColor(quote.pxChangeRate)))
             }
         }
@@ -379,8 +379,8 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
             conSpecial.setVisibleWhen(data.type == 1)
             when (data.type) {
                 0 -> {
-                    val startDate = formatDate(data.startTime)
-                    val endDate = formatDate(data.endTime)
+                    val startDate = formatDate(NumberUtils.toLongOrZero(data.startTime))
+                    val endDate = formatDate(NumberUtils.toLongOrZero(data.endTime))
                     tvTimeCycle.text = "$startDate 至 $endDate"
                     tvNet.text = NumberFormatUtils.formatSignedCount(NumberUtils.toDoubleOrZero(data.netAmount))
                     context?.let { tvNet.setTextColor(ColorUtils.getColor(it, getQuoteColor(data.netAmount))) }
@@ -389,7 +389,7 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
                     tvAllMakeDr.text = NumberFormatUtils.formatSignedCount(NumberUtils.toDoubleOrZero(data.allMakeDr))
                     context?.let { tvAllMakeDr.setTextColor(ColorUtils.getColor(it, getQuoteColor(data.allMakeDr))) }
                     tvAllMake.text = NumberFormatUtils.formatSignedCount(NumberUtils.toDoubleOrZero(data.allMake))
-                    tvRate.text = "${MathUtils.format(data.rate, 2)}%"
+                    tvRate.text = "${MathUtils.format(NumberUtils.toDoubleOrZero(data.rate), 2)}%"
                     context?.let { tvRate.setTextColor(ColorUtils.getColor(it, getQuoteColor(data.rateTrend))) }
                     tvZyjg.text = NumberUtils.toIntOrZero(data.zyjgCount).toString()
                     tvZmyz.text = NumberUtils.toIntOrZero(data.zmyzCount).toString()
@@ -399,8 +399,8 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
                 }
 
                 else -> {
-                    val startDate = formatDate(data.startTime)
-                    val endDate = formatDate(data.endTime)
+                    val startDate = formatDate(NumberUtils.toLongOrZero(data.startTime))
+                    val endDate = formatDate(NumberUtils.toLongOrZero(data.endTime))
                     tvTimeCycleSp.text = "$startDate 至 $endDate"
                     // The date-range row is hidden when start and end format to the same day.
                     rlTimeSpContainer.setVisibleWhen(startDate  != endDate)

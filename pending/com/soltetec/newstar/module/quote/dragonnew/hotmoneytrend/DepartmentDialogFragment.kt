@@ -54,14 +54,14 @@ class DepartmentDialogFragment : BaseCenterDialogFragment() {
                 // Example: on a 1080px-wide screen at density 3, the width is 1080 - 318 = 762px.
                 layoutParams.width =
                     DensityUtils.getScreenWidth(requireContext()) - DensityUtils.dp2px(106f)
-                layoutParams.height = dialogHeight
+                layoutParams.height = getDialogHeight()
                 layoutParams.gravity = Gravity.CENTER
                 attributes = layoutParams
 
                 //去边框
                 setBackgroundDrawable(ColorDrawable())
                 setDimAmount(0.55f)
-                attributes?.windowAnimations = animationStyle
+                attributes?.windowAnimations = getAnimationStyle()
             }
         }
         binding = FragmentDepartmentDialogBinding.inflate(inflater, container, false)

@@ -58,17 +58,17 @@ class NetPurchaseTrendMarkerView(context: Context) : MarkerView(context, R.layou
      * point.
      */
     override fun getOffsetForDrawingAtPoint(posX: Float, posY: Float): MPPointF {
-        offset.c = getOffset().e()
+        offset.x = getOffset().x
         if (posX > (chartView.right / 2).toFloat()) {
-            offset.c = -width.toFloat() - DensityUtils.dpToPx(8)
+            offset.x = -width.toFloat() - DensityUtils.dpToPx(8)
         } else if (posX < (chartView.right / 2).toFloat()) {
-            offset.c = DensityUtils.dpToPx(8)
+            offset.x = DensityUtils.dpToPx(8).toFloat()
         }
-        offset.d = -posY + chartView.viewPortHandler.I()
+        offset.y = -posY + chartView.viewPortHandler.contentTop()
         return offset
     }
 
     override fun getOffset(): MPPointF {
-        return MPPointF(DensityUtils.dpToPx(8), -height.toFloat())
+        return MPPointF(DensityUtils.dpToPx(8).toFloat(), -height.toFloat())
     }
 }

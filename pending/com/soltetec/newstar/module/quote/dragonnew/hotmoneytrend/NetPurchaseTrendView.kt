@@ -23,7 +23,6 @@ import kotlin.math.abs
 import kotlin.math.max
 import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider
-import com.github.mikephil.charting.data.LineDataSet
 import app.ranking.fund.DateAxisRenderer
 
 /**
@@ -57,7 +56,7 @@ class NetPurchaseTrendView @JvmOverloads constructor(
             // from toSafeFloat on null.
             val axis = if (dataSet.axisDependency == YAxis.AxisDependency.LEFT) view.lineChart?.axisLeft
             else view.lineChart?.axisRight
-            return axis?.t().toSafeFloat()
+            return axis?.axisMinimum.toSafeFloat()
         }
 
 
@@ -79,7 +78,7 @@ class NetPurchaseTrendView @JvmOverloads constructor(
             if (value.isNaN() || value.isInfinite()) {
                 return ""
             }
-            return NumberFormatter.formatInYi(value.toDouble(), showUnit = false, 2)
+            return NumberFormatter.formatInYi(value.toDouble(), withYiSuffix = false, scale = 2)
         }
     }
 
@@ -89,35 +88,35 @@ class NetPurchaseTrendView @JvmOverloads constructor(
         lineChart?.let {
             mMarkerView.chartView = it
             it.xAxis?.let { xAxis ->
-                xAxis.a0(true)
+                xAxis.setDrawLabels(true)
                 xAxis.setLabelCount(3, true)
-                xAxis.Y(false)
-                xAxis.Z(false)
+                xAxis.setDrawAxisLine(false)
+                xAxis.setDrawGridLines(false)
                 xAxis.position = XAxis.XAxisPosition.BOTTOM
-                xAxis.u0(true)
-                xAxis.i(10F)
-                xAxis.h(HIGHLIGHT_COLOR)
+                xAxis.setAvoidFirstLastClipping(true)
+                xAxis.textSize = 10F
+                xAxis.textColor = HIGHLIGHT_COLOR
                 xAxis.typeface = mTypeFace
-                xAxis.b0 { entry, axisBase ->
+                xAxis.setEntryFormatter { entry, axisBase ->
                     formatXAxisLabel(entry, axisBase)
                 }
             }
 
             it.axisLeft?.let { leftAxis ->
-                leftAxis.F0(true)
-                leftAxis.Y(false)
-                leftAxis.a0(true)
+                leftAxis.setDrawBottomYLabelEntry(true)
+                leftAxis.setDrawAxisLine(false)
+                leftAxis.setDrawLabels(true)
                 // Forcing 5 labels on the symmetric range always puts the middle label at zero.
                 // For a peak of 5 the labels are -5.5, -2.75, 0, 2.75, 5.5.
                 leftAxis.setLabelCount(5, true)
-                leftAxis.i(10F)
-                leftAxis.h(HIGHLIGHT_COLOR)
-                leftAxis.e0(GRID_COLOR)
-                leftAxis.h0(1f)
+                leftAxis.textSize = 10F
+                leftAxis.textColor = HIGHLIGHT_COLOR
+                leftAxis.gridColor = GRID_COLOR
+                leftAxis.gridLineWidth = 1f
                 leftAxis.typeface = mTypeFace
-                leftAxis.H0(true)
-                leftAxis.l(-5f)
-                leftAxis.m0 { value, axisBase ->
+                leftAxis.setDrawZeroLine(true)
+                leftAxis.yOffset = -5f
+                leftAxis.setValueFormatter { value, axisBase ->
                     formatYAxisLabel(value, axisBase)
                 }
             }
@@ -138,7 +137,7 @@ class NetPurchaseTrendView @JvmOverloads constructor(
         }
     }
 
-    override fun dismiss() {
+    override fun dismissItem() {
         // Clearing the highlight also hides the marker.
         lineChart?.hideHighlight()
     }
@@ -183,8 +182,8 @@ class NetPurchaseTrendView @JvmOverloads constructor(
             lineMax = max(abs(lineMax), abs(rate))
         }
         chart?.axisLeft?.let {
-            quotetitle.V(1.1f * lineMax)
-            quotetitle.W(-1.1f * lineMax)
+            it.axisMaximum = 1.1f * lineMax
+            it.axisMinimum = -1.1f * lineMax
         }
     }
 
@@ -195,17 +194,17 @@ class NetPurchaseTrendView @JvmOverloads constructor(
         // Set from the same list as the entries, so marker indices match entry x values.
         mMarkerView.setFlowData(list)
         val moneyList = arrayListOf<Float>()
-        val timeStampList = arrayListOf<Long?>()
+        val timeStampList = arrayListOf<Long>()
         list.forEach {
             moneyList.add((it.netSum?.toFloat() ?: 0F))
-            timeStampList.add(it.tradingDay)
+            timeStampList.add(it.tradingDay ?: 0L)
         }
 
         lineChart?.let {
             // A new date renderer replaces the old one on every bind, holding this list's
-            // timestamps, nulls included.
+            // timestamps (a missing day as 0).
             val dateAxisRenderer = DateAxisRenderer(it)
-            dateAxisRenderer.setTimestamps(timeStampList)
+            dateAxisRenderer.timestamps = timeStampList
             it.setXAxisRenderer(dateAxisRenderer)
         }
         updateYAxisRange(lineChart, moneyList)

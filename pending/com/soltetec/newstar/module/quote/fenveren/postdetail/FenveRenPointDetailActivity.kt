@@ -89,7 +89,7 @@ class FenveRenPointDetailActivity : NBBaseActivity<FenveRenDetailPresenter>(), F
         back_view.setVisible()
     }
 
-    override fun showMoreComments(comments: List<FenveRenPointComment>) {
+    override fun showAppendedComments(comments: List<FenveRenPointComment>) {
         stock_bar_point_detail_comment_progress_content.showContent()
         commentAdapter.addData(comments)
         commentAdapter.loadMoreComplete()
@@ -159,8 +159,8 @@ class FenveRenPointDetailActivity : NBBaseActivity<FenveRenDetailPresenter>(), F
                 adapter.data.clear()
             // The itemType 1 entry carries the review count and always goes at index 0 of the
             // data. showRefreshedComments and scrollToCommentTop both depend on that slot.
-            val header = FenveRenPointComment(itemType = 1)
-            header.setReviewCount(data.reviewCount)
+            val header = FenveRenPointComment(type = 1)
+            header.reviewCount = data.reviewCount
             adapter.addData(0, header)
         }
         bindPointInfo(data)
@@ -330,7 +330,7 @@ class FenveRenPointDetailActivity : NBBaseActivity<FenveRenDetailPresenter>(), F
              */
             itemLikeClickListener = { fc, pos ->
                 if (UserHelper.getInstance().isLogin) {
-                    sendReply(fc, pos)
+                    fc?.let { sendReply(it, pos) }
                 } else openLoginPage("other")
             }
             stock_bar_rv_comment.adapter = this
@@ -476,7 +476,7 @@ class FenveRenPointDetailActivity : NBBaseActivity<FenveRenDetailPresenter>(), F
             || fenveRenPoint?.id == event.point.id
         ) {
             val p = event.point
-            fenveRenPoint?.setSupport(p.newsBean?.isSupport)
+            fenveRenPoint?.isSupport = p.newsBean?.isSupport
             fenveRenPoint?.supportCount = p.supportCount
             tv_like_count.updateLike(fenveRenPoint?.supportCount, fenveRenPoint?.support()!!)
         }
@@ -497,7 +497,7 @@ class FenveRenPointDetailActivity : NBBaseActivity<FenveRenDetailPresenter>(), F
     fun onLoginEvent(event: BooleanHolder) {
         // After login the list is cleared and the point is reloaded from cache, so per-user state
         // such as likes and "（我）" is rebuilt.
-        if (event.isEnabled) {
+        if (event.enabled) {
             pageNo = 1
             val data2 = newsId
             if (null != data2) {

@@ -62,7 +62,7 @@ class OptionalListAdapter(
         // Widths are loaded here so avgScrollX is ready before the first row binds.
         scrollIds = context.resources.getStringArray(R.array.optional_scroll_ids)
         getHelper().loadAverageWidth()
-        avgScrollX = getHelper().getAvgScreenWidth()
+        avgScrollX = getHelper().avgScreenWidth
     }
 
     /**
@@ -88,7 +88,7 @@ class OptionalListAdapter(
 
         // 计算均价滚动宽度
         ChartSelection.getInstance().setIndex(scrollX)
-        avgScrollX = getHelper().getAvgScreenWidth()
+        avgScrollX = getHelper().avgScreenWidth
 
         // 2. 获取现有的 X 轴位置
         val newScrollX = avgScrollX
@@ -124,7 +124,7 @@ class OptionalListAdapter(
             val child = ll_container.getChildAt(index)
             // Every column is hidden first, and only labels that pass notGone are shown again.
             // This runs once per holder at creation, and convert only rebinds values.
-            setGone(child)
+            child.setGone()
         }
 
         // 设置标签布局
@@ -191,7 +191,7 @@ class OptionalListAdapter(
         val labelLayout = helper.getView<LinearLayoutCompat>(R.id.labelLayout)
         val labelLayoutParams = labelLayout.layoutParams as ConstraintLayout.LayoutParams
         // Every row gets the same label column width, so names line up across rows.
-        labelLayoutParams.width = getHelper().getColumnWidth()
+        labelLayoutParams.width = getHelper().columnWidth
         labelLayout.layoutParams = labelLayoutParams
 
         // 绑定各列数据
@@ -221,7 +221,7 @@ class OptionalListAdapter(
             else -> 0.0
         }
         val viewWave = helper.getView<View>(R.id.view_wave)
-        viewWave.setBackgroundResource(StockFormatter.getWaveBackground(value))
+        viewWave.setBackgroundResource(StockFormatter.getWaveBackgroundRes(value))
 
         // 波浪形闪现动画
         val lastValue = priceMap[stock.code]
@@ -245,7 +245,7 @@ class OptionalListAdapter(
 
         tvStockName.setDrawableClickListener { area: DrawableArea ->
             if (area === DrawableArea.RIGHT) {
-                openStockDetailAndTrack(mContext, stock, "zixuan_zhengu")
+                mContext.openStockDetailAndTrack(stock, "zixuan_zhengu")
             } else if (area === DrawableArea.TEXT) {
                 // The position is read at click time, so it reflects moves made after binding.
                 clickAiCallBack.invoke(stock, helper.adapterPosition)
@@ -353,13 +353,13 @@ class OptionalListAdapter(
                 layoutParams.bottomMargin = avgMargin
                 // The avg column ignores the label's leftMargin and takes its start margin from
                 // the width helper.
-                layoutParams.marginStart = getHelper().getMargin() // 动态获取边距
+                layoutParams.marginStart = getHelper().margin // 动态获取边距
             }
         }
     }
 
     fun bindScrollView(scrollView: OptionalHorizontalScrollView, helper: BaseViewHolder?) {
-        scrollView.needScrollWidth = getHelper().getRightWidth()
+        scrollView.needScrollWidth = getHelper().rightWidth
 
         val tvAvg = helper?.getView<SimpleAvgChart?>(R.id.scroll_0)
         val tvUpDownRange = helper?.getView<LinearLayoutCompat?>(R.id.scroll_1)
@@ -369,8 +369,8 @@ class OptionalListAdapter(
         // hide the avg chart and the change column and jump to avgScrollX. The jump is posted
         // rather than applied during binding.
         if (realScrollX < avgScrollX && !scrolledToAvg) {
-            tvAvg?.let { setInvisible(it) }
-            tvUpDownRange?.let { setInvisible(it) }
+            tvAvg?.let { it.setInvisible() }
+            tvUpDownRange?.let { it.setInvisible() }
 
             scrollView.post(Runnable {
                 scrollView.scrollTo(avgScrollX, 0)
@@ -382,10 +382,10 @@ class OptionalListAdapter(
         }
 
         // 添加滚动监听器
-        scrollView.setScrollListener(object : OptionalHorizontalScrollView.ScrollListener {
+        scrollView.scrollListener = (object : OptionalHorizontalScrollView.ScrollListener {
             // Returns a new list, so the listener can iterate it while scrollViews changes.
-            override fun getScrollViews(): MutableList<OptionalHorizontalScrollView> =
-                scrollViews.toMutableList()
+            override val scrollViews: MutableList<OptionalHorizontalScrollView> get() =
+                this@OptionalListAdapter.scrollViews.toMutableList()
 
             override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
                 // The shared scrollX is the one offset used to align newly bound rows and to set
@@ -399,8 +399,8 @@ class OptionalListAdapter(
                 // never set back to false in this class, so the hide-and-jump branch above runs
                 // only until the first match.
                 if (scrollX == avgScrollX) {
-                    tvAvg?.let { setVisible(it) }
-                    tvUpDownRange?.let { setVisible(it) }
+                    tvAvg?.let { it.setVisible() }
+                    tvUpDownRange?.let { it.setVisible() }
                     scrolledToAvg = true
                 }
             }
@@ -555,7 +555,7 @@ class OptionalListAdapter(
         // The market code tag lets a payload update confirm the chart still belongs to this stock.
         avgChart.setTag(item.stock.marketCode)
         val layoutParams = avgChart.layoutParams
-        layoutParams.width = getHelper().getContentWidth()
+        layoutParams.width = getHelper().contentWidth
         avgChart.layoutParams = layoutParams
     }
 

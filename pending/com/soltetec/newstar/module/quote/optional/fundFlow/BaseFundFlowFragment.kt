@@ -122,7 +122,7 @@ class BaseFundFlowFragment : NBLazyFragment<PlateRankPresenter?>(), RenvoMexView
         refreshFootView?.visibility = View.VISIBLE
     }
 
-    override fun appendFinances(news: List<RenvoMex>) {
+    override fun appendFinances(news: MutableList<RenvoMex>) {
         if (!hasMoreData) {
             adapter?.addData(news)
         }
@@ -177,10 +177,10 @@ class BaseFundFlowFragment : NBLazyFragment<PlateRankPresenter?>(), RenvoMexView
         // Every row in the list becomes a Stock, so the detail screen receives the whole list
         // along with the tapped entry.
         val stocks: ArrayList<Parcelable> = ArrayList()
-        for (item in adapter!!.items) {
+        for (item in adapter!!.getItems()) {
             val stock: Stock = Stock().apply {
-                this.name = item.securityName
-                this.symbol = item.securityCode
+                this.name = item.SecurityName
+                this.symbol = item.SecurityCode
                 this.market = "AHZSECTOR"
             }
             stocks.add(stock)
@@ -189,8 +189,8 @@ class BaseFundFlowFragment : NBLazyFragment<PlateRankPresenter?>(), RenvoMexView
         // Stops here if the fragment is detached; the list built above is then discarded.
         val context: Context = this.context ?: return
         val stock: Stock = Stock().apply {
-            this.name = finance!!.securityName
-            this.symbol = finance.securityCode
+            this.name = finance!!.SecurityName
+            this.symbol = finance.SecurityCode
             this.market = "AHZSECTOR"
         }
         val intent =
@@ -232,7 +232,7 @@ class BaseFundFlowFragment : NBLazyFragment<PlateRankPresenter?>(), RenvoMexView
         initProgressContent()
     }
 
-    override fun setFinances(news: List<RenvoMex>) {
+    override fun setFinances(news: MutableList<RenvoMex>) {
         // Does nothing once the view is gone, for example when a response arrives after the view
         // is destroyed.
         if (view?.findViewById<LoadMoreRecycleView>(AppId.recycler_view_optional_news) == null) {

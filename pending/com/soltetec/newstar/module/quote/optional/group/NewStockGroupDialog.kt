@@ -33,7 +33,7 @@ class NewStockGroupDialog : BaseCenterDialogFragment() {
         return com.nortevio.silver.R.style.InputDialog
     }
 
-    private val viewModel by lazy { requireActivity().createViewModel<OptionalGroupViewModel>() }
+    private val viewModel by lazy { requireActivity().createViewModel(OptionalGroupViewModel::class.java) }
 
     private val binding by lazy { FragmentNewStockGroupBuildLayoutBinding.inflate(layoutInflater) }
 
@@ -136,7 +136,7 @@ class NewStockGroupDialog : BaseCenterDialogFragment() {
                 // 新建分组
                 requestNewGroup(
                     result,
-                    onSuccess = { groupStockName ->
+                    successBlock = { groupStockName ->
                         dismiss()
                         resultCallback?.invoke(groupStockName)
                         setEditable(true)
@@ -145,9 +145,9 @@ class NewStockGroupDialog : BaseCenterDialogFragment() {
             } else {
                 // 只修改分组名称
                 updateGroupName(
-                    groupId = groupId,
+                    id = groupId,
                     groupName = result,
-                    onSuccess = { groupStockName ->
+                    block = { groupStockName ->
                         dismiss()
                         resultCallback?.invoke(groupStockName)
                     },

@@ -176,7 +176,7 @@ class OptionalSelectorGroupDialog : BaseBottomDialogFragment() {
             return
         }
         // 显示新建分组对话框
-        NewStockGroupDialog.launcher.show(requireContext(), "", "", "${maxGroupCount() - groupAdapter!!.itemCount}") {
+        NewStockGroupDialog.show(requireContext(), "", "", "${maxGroupCount() - groupAdapter!!.itemCount}") {
             groupAdapter!!.addGroup(it)
             // The new group is appended, so scrolling to the last row shows it; capacity and the
             // submit state are then recomputed.
@@ -226,7 +226,7 @@ class OptionalSelectorGroupDialog : BaseBottomDialogFragment() {
         }
 
         observeGroupCount()
-        binding.contentLayout.setDebouncedClick {
+        binding.dialogLayout.setDebouncedClick {
             dismiss()
         }
         // 消费内容区点击，不关闭弹窗
@@ -245,7 +245,7 @@ class OptionalSelectorGroupDialog : BaseBottomDialogFragment() {
 
     private fun observeGroupCount() {
         viewModel?.getGroupCount(
-            onSuccess = { groupCount ->
+            block = { groupCount ->
                 groupAdapter?.let { adapter ->
                     val firstItem = adapter.data[0] // Get first item reference
                     // A successful count overrides the row-count rule; on error the row-count rule
@@ -255,7 +255,7 @@ class OptionalSelectorGroupDialog : BaseBottomDialogFragment() {
 
                 }
             },
-            onError = {
+            failBlock = {
                 updateFirstItemChecked()
             }
         )

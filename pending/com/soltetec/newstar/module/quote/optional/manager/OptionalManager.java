@@ -20,7 +20,7 @@ import app.optional.SwitchState;
 import stock.convert.StockCategoryKtKt;
 import app.optional2.OptionalGroup;
 import app.optional2.OptionalGroupUtils;
-import app.optional2.OptionalStockGroupManagerKt;
+import app.optional2.OptionalStockGroupManager;
 import app.util2.LoginGuardKt;
 import app.util2.StockUtils;
 import integral.signin.EventCodesKt;
@@ -110,7 +110,7 @@ public final class OptionalManager {
   }
 
   public static List<Stock> getStocksByMarketType(OptionalManager.MarketType marketType){
-    return  OptionalStockGroupManagerKt.getGroupStocks(marketType.label);
+    return  OptionalStockGroupManager.getGroupStocks(marketType.label);
   }
 
   public static List<Stock> getStocksByGroup(String groupName){
@@ -188,7 +188,7 @@ public final class OptionalManager {
 
   public static List<OptionalGroup> replaceGroups(List<OptionalGroup> groups){
     //去重
-    List<OptionalGroup> result = OptionalGroupUtils.removeDuplicates(groups);
+    List<OptionalGroup> result = OptionalGroupUtils.rebuildGroups(groups);
     // resetCache writes empty lists for the four default groups under both the user store and the
     // shared store, empties both group lists and clears the user stock store. It must run before
     // persistGroups, or it would wipe the groups just written.
@@ -369,7 +369,7 @@ public final class OptionalManager {
 
   public static void syncGroups(boolean isLogin){
     List<OptionalGroup> optionalGroups = buildGroupList(isLogin);
-    List<OptionalGroup> groups = OptionalGroupUtils.removeDuplicates(optionalGroups);
+    List<OptionalGroup> groups = OptionalGroupUtils.rebuildGroups(optionalGroups);
     app.optional2.OptionalManager.syncOptionalGroups(groups);
   }
 
@@ -682,7 +682,7 @@ public final class OptionalManager {
   }
 
   public static String[] getStoredGroupNames(){
-    return OptionalStockGroupManagerKt.getGroupNames();
+    return OptionalStockGroupManager.getGroupNames();
   }
 
   public static List<GroupStockName> createDefaultGroups(){
@@ -757,11 +757,11 @@ public final class OptionalManager {
     }
 
     //更新缓存
-    OptionalStockGroupManagerKt.removeStockFromGroups(stock, groupNames);
+    OptionalStockGroupManager.removeStockFromGroups(stock, groupNames);
     List<String> groupServerIds = new ArrayList<>();
 
     if (UserHelper.getInstance().isLogin()) {
-      List<GroupStockName> groups = OptionalStockGroupManagerKt.getGroupNamesOf(groupNames);
+      List<GroupStockName> groups = OptionalStockGroupManager.getGroupStockNames(groupNames);
       for (int i = 0; i < groups.size(); i++) {
         groupServerIds.add(groups.get(i).getId());
       }
@@ -782,17 +782,17 @@ public final class OptionalManager {
     // On the built-in path groupNames stays empty, so no server IDs are returned for it.
     if(OptionalManager.groupNames.contains(selectedGroup)){
       for (Stock stock : stocks){
-        OptionalStockGroupManagerKt.removeStockFromGroups(stock,
+        OptionalStockGroupManager.removeStockFromGroups(stock,
           OptionalManager.getGroupsContaining(stock));
       }
     } else {
       groupNames.add(selectedGroup);
-      OptionalStockGroupManagerKt.removeStocksFromGroup(selectedGroup, stocks);
+      OptionalStockGroupManager.removeStocksFromGroup(selectedGroup, stocks);
     }
     List<String> groupServerIds = new ArrayList<>();
 
     if (UserHelper.getInstance().isLogin()) {
-      List<GroupStockName> groups = OptionalStockGroupManagerKt.getGroupNamesOf(groupNames);
+      List<GroupStockName> groups = OptionalStockGroupManager.getGroupStockNames(groupNames);
       for (int i = 0; i < groups.size(); i++) {
         groupServerIds.add(groups.get(i).getId());
       }

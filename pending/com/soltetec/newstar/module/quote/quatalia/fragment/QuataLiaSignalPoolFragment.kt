@@ -23,6 +23,7 @@ import com.soltetec.newstar.module.quote.quatalia.viewmodel.QuataLiaSignalPoolMo
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
 import com.sina.ggt.httpprovider.data.IconListInfo
 import com.sina.ggt.httpprovider.data.aisignal.BulletinInfo
+import com.sina.ggt.httpprovider.data.aisignal.ShapeListData
 import com.sina.ggt.httpprovider.data.aisignal.SignalPoolData
 import com.sina.ggt.httpprovider.data.aisignal.SignalRadarInfo
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
@@ -157,7 +158,7 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
     private fun setAdapterData(list: List<SignalRadarInfo>, append: Boolean, adapter: SignalRadarAdapter) {
 
-        adapter.setObservePool(append)
+        adapter.setShowDetail(append)
 
         // 根据是否追加来决定数据
         if (lastSignalTime == null) {
@@ -254,7 +255,7 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
             // Shape types are requested again until the completed flag has been stored.
             if (!completed) {
 
-                shapePopup.requestShapeTypes()
+                viewModel.fetchOpinionModels()
 
             }
 
@@ -291,7 +292,8 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
             }
         }
 
-        bulletinMarquee = binding.headrLayout.marqueeView
+        @Suppress("UNCHECKED_CAST")
+        bulletinMarquee = binding.headrLayout.marqueeView as MarqueeView<ConstraintLayout, BulletinInfo>
 
         bulletinMarquee.setMarqueeFactory(marqueeFactory)
 
@@ -330,13 +332,13 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
                                 "2" -> {
 
-                                    PermissionPurchase(requireContext()).showDialog(permissionCategory, null)
+                                    PermissionPurchase(requireContext()).openPermission(permissionCategory, null)
 
                                 }
 
                                 "0" -> {
 
-                                    StockNavigator.showPurchaseDialog(requireActivity(), permissionCategory, "beixiang_xingkong", this)
+                                    StockNavigator.checkNotSameJob(requireActivity(), permissionCategory, "beixiang_xingkong", this)
 
                                 }
 
@@ -360,7 +362,7 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
                 }
 
-                requireContext().startActivity(QuotationDetailActivity.buildIntent(requireContext(), stock, "RADAR", "leida_zjkb"))
+                requireContext().startActivity(QuotationDetailActivity.buildIntent(requireContext(), stock, "leida_zjkb"))
 
             }
 
@@ -370,7 +372,7 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
         binding.rvSignalList.adapter = signalAdapter
 
-        viewBinding.radarStatusView.setOnObservePoolClickListener("ai_leida") {
+        viewBinding.radarStatusView.bindGccClick("ai_leida") {
 
 
             viewBinding.tvTips.setGone()
@@ -389,7 +391,7 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
             switchListVisibility(true)
 
-            viewBinding.radarStatusView.setPoolSelected("ai_leida", true)
+            viewBinding.radarStatusView.switchRadar("ai_leida", true)
 
             viewModel.fetchObservePool(
 
@@ -403,7 +405,7 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
         }
 
-        viewBinding.radarStatusView.setOnSignalPoolClickListener("ai_leida") {
+        viewBinding.radarStatusView.bindXhcClick("ai_leida") {
 
             // In the signal pool, tips appear only for logged-in users with permission while the
             // market is not closed. The no-permission layout is hidden in the same case.
@@ -419,7 +421,7 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
             switchListVisibility(false)
 
-            viewBinding.radarStatusView.setPoolSelected("ai_leida", false)
+            viewBinding.radarStatusView.switchRadar("ai_leida", false)
 
             if (signalPoolMode) {
 
@@ -477,11 +479,11 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
                     }
 
-                    PermissionPurchase(requireContext()).showDialog(StockCategory.AI_RADAR_STOCK, null)
+                    PermissionPurchase(requireContext()).openPermission(StockCategory.AI_RADAR_STOCK, null)
 
                 } else if (state == "0") {
 
-                    StockNavigator.showPurchaseDialog(requireContext(), StockCategory.AI_RADAR_STOCK, StockCategory.AI_RADAR_STOCK.getSource(), this)
+                    StockNavigator.checkNotSameJob(requireContext(), StockCategory.AI_RADAR_STOCK, getTrackSource(), this)
 
                 } else {
 
@@ -489,7 +491,7 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
                         // An expired permission opens the permission page. A valid permission does
                         // nothing. Otherwise the login web page opens.
-                        if (UserPermissionManager.getInstance().isPermissionExpired(StockCategory.AI_RADAR_STOCK)) {
+                        if (UserPermissionManager.getInstance().isStockExpired(StockCategory.AI_RADAR_STOCK)) {
 
                             openPage(getTrackSource())
 
@@ -576,7 +578,7 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
             UserPermissionManager.getInstance()
 
-                .isPermissionExpired(StockCategory.AI_RADAR_STOCK) -> {
+                .isStockExpired(StockCategory.AI_RADAR_STOCK) -> {
 
                 openPage(trackSource)
 
@@ -757,7 +759,7 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
                 viewBinding.rvSignalList.setVisible()
 
-                viewBinding.radarStatusView.setPoolSelected("ai_leida", false)
+                viewBinding.radarStatusView.switchRadar("ai_leida", false)
 
                 // When the market is closed, the signal list is always shown. The mode and the
                 // view model are switched only if the observe list was active.
@@ -775,7 +777,7 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
                 viewBinding.rvSignalList.setGone()
 
-                viewBinding.radarStatusView.setPoolSelected("ai_leida", true)
+                viewBinding.radarStatusView.switchRadar("ai_leida", true)
 
                 signalPoolMode = true
 
@@ -1034,7 +1036,7 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
             shapePopup.showPopupWindow(binding.rlFilterLayout)
 
             // The remembered selection is applied after the popup is shown.
-            shapePopup.setSelectedShapes(selectedShapes)
+            shapePopup.applySelection(selectedShapes)
 
         }
 
@@ -1047,18 +1049,18 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
                 market = item.market
                 symbol = item.symbol
             }
-            startActivity(QuotationDetailActivity.buildIntent(requireContext(), stock, "RADAR", "leida_xhc"))
+            startActivity(QuotationDetailActivity.buildIntent(requireContext(), stock, "leida_xhc"))
         } else if (item.isObservablePoolData()) {
             val stock = Stock().apply {
                 name = item.stockName
                 market = item.market
                 symbol = item.symbol
             }
-            startActivity(QuotationDetailActivity.buildStockIntent(requireContext(), stock, "leida_gcc"))
+            startActivity(QuotationDetailActivity.buildIntent(requireContext(), stock, "leida_gcc"))
         }
     }
 
-    override fun observe() {
+    override fun initViewModel() {
 
         bindViewModel {
 
@@ -1086,7 +1088,7 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
             }
 
             // If loading the shape types fails, the popup gets an empty list.
-            opinionModels.observeResource(viewLifecycleOwner, { shapePopup.setShapeTypes(it) }, { shapePopup.setShapeTypes(emptyList()) })
+            opinionModels.observeResource(viewLifecycleOwner, { it.data?.let { data -> shapePopup.setShapeData(data) } }, { shapePopup.setShapeData(ShapeListData()) })
 
             bulletins.observe(this@QuataLiaSignalPoolFragment) { list ->
 
@@ -1097,25 +1099,25 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
             }
 
-            observePool.observe(this@QuataLiaSignalPoolFragment) { data ->
+            observePool.observeResource(this@QuataLiaSignalPoolFragment, { res -> val data = res.data
 
                 signalPoolData = data
 
                 handleSignalData(true, data)
 
-            }
+            })
 
-            signalPool.observe(this@QuataLiaSignalPoolFragment) { data ->
+            signalPool.observeResource(this@QuataLiaSignalPoolFragment, { res -> val data = res.data
 
                 observePoolData = data
 
                 handleSignalData(false, data)
 
-            }
+            })
 
             newSignal.observe(this@QuataLiaSignalPoolFragment) { insertSignal(it, signalPoolMode) }
 
-            tradeStatus.observe(viewLifecycleOwner) { updateTips(it ?: "") }
+            tradeStatus.observe(viewLifecycleOwner) { updateTips(it?.tradingStatus ?: "") }
 
             loadFailed.observe(viewLifecycleOwner) {
 
@@ -1210,9 +1212,9 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
         // page otherwise.
         val state = RemoteConfig.getExtendState(NBApplication.getInstance())
         if (state == "2") {
-            PermissionPurchase(requireContext()).showDialog(StockCategory.AI_RADAR_STOCK, null)
+            PermissionPurchase(requireContext()).openPermission(StockCategory.AI_RADAR_STOCK, null)
         } else if (state != "0") {
-            if (UserPermissionManager.getInstance().isPermissionExpired(StockCategory.AI_RADAR_STOCK)) {
+            if (UserPermissionManager.getInstance().isStockExpired(StockCategory.AI_RADAR_STOCK)) {
                 // The permission page gets the list's track source when a list action is pending,
                 // and the icon source otherwise.
                 openPage(if (pendingOptionalAdd || pendingFormDetail) currentTrackSource else defaultTrackSource)
@@ -1253,11 +1255,11 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
             if (signalPoolMode) {
 
-                observeAdapter.refreshOptional(text)
+                observeAdapter.notifyItemChangedBySymbol(text)
 
             } else {
 
-                signalAdapter.refreshOptional(text)
+                signalAdapter.notifyItemChangedBySymbol(text)
 
             }
 

@@ -50,9 +50,9 @@ class BKQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
      */
     private fun refreshAllPlates() {
         plateFinanceDelegate.loadData()
-        hyPlateDelegate.refreshData()
-        gnPlateDelegate.refreshData()
-        dqPlateDelegate.refreshData()
+        hyPlateDelegate.loadData()
+        gnPlateDelegate.loadData()
+        dqPlateDelegate.loadData()
         refresh_layout.finishRefresh()
     }
 
@@ -65,7 +65,7 @@ class BKQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
             setFundFlowClickListener { _, position, source ->
                 //<sensor>
 
-                FundFlowActivity.launch(activity!!, FundFlowType.fromIndex(position), false)
+                FundFlowActivity.launch(activity!!, FundFlowType.fromCode(position), false)
                 //资金流入的统计
                 SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
                     .withElementContent("enter_zhulizijin_list")

@@ -38,7 +38,7 @@ import app.util2.StockUtils;
 
 import java.util.List;
 
-import message.PermissionChangedEvent;
+import app.data.UserPermissionChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -203,7 +203,7 @@ public class HotNotAccessibleFragment extends NBLazyFragment<StockSelectPresente
     }
 
     @Subscribe
-    public void onUserPermission(PermissionChangedEvent event) {
+    public void onUserPermission(UserPermissionChangedEvent event) {
         // The detail screen is started before the activity null check; that check guards only
         // finish.
         if (UserPermissionManager.getInstance().hasStockAuthorized(StockCategory.HOT_STOCK)) {

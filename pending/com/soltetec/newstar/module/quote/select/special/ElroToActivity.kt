@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import app.base.arch.ResultObserver
-import app.base.arch.observeResource
+import app.base.arch.onCallback
 import app.dialog3.TaskRewardDialog
 import app.dialog7.PushSettingDialog
 import app.login.LoginHelper
@@ -75,10 +75,10 @@ class ElroToActivity : BaseMVVMActivity<ElroToViewModel, ActivityElroToBinding>(
                     }
                     R.id.tv_subscribe -> {
                         SensorsBaseEvent.onEvent("click_dingyue")
-                        LoginHelper.requireLogin(this@ElroToActivity,
+                        LoginHelper.requireLoginForResult(this@ElroToActivity,
                             "other",
                             buildLoginCallback {
-                                onLoginOk { 
+                                setLoginOkCallback { 
                                     // Both fields are set before the request so the result
                                     // observer knows which row to update and whether it was a
                                     // subscribe (flag 1) or an unsubscribe (flag 0).
@@ -100,7 +100,7 @@ class ElroToActivity : BaseMVVMActivity<ElroToViewModel, ActivityElroToBinding>(
                                                     stock.code,
                                                     1
                                                 )
-                                                return@onLoginOk
+                                                return@setLoginOkCallback
                                             }
                                             repository.completeGroupTask(
                                                 todoNewcomerTask.taskNo,
@@ -108,8 +108,8 @@ class ElroToActivity : BaseMVVMActivity<ElroToViewModel, ActivityElroToBinding>(
                                                 todoNewcomerTask.taskNature,
                                                 code6(),
                                                 "newcomer_task"
-                                            ).subscribe(object : ResultObserver<Result<TaskListInfo?>>() {
-                                                    override fun onNext(result: Result<TaskListInfo?>) {
+                                            ).subscribe(object : ResultObserver<Result<TaskListInfo>>() {
+                                                    override fun onNext(result: Result<TaskListInfo>) {
                                                         if (result.isNewSuccess) {
                                                             result.data?.let { data ->
                                                                 if (data.isCompleted) {
@@ -123,7 +123,7 @@ class ElroToActivity : BaseMVVMActivity<ElroToViewModel, ActivityElroToBinding>(
                                                                         // through confirm, which is the path that sends the
                                                                         // subscription.
                                                                         setCancelable(false)
-                                                                        setOnConfirmAction {
+                                                                        onConfirmAction = {
                                                                         viewModel!!.subscribeStrategy(
                                                                                 stock.code,
                                                                             1
@@ -235,7 +235,7 @@ class ElroToActivity : BaseMVVMActivity<ElroToViewModel, ActivityElroToBinding>(
     }
 
     private fun observeOptionState(resource: Resource<String>) {
-        resource.observeResource {
+        resource.onCallback {
             onSuccess {
                 // Flips the row whose code matches currentStockCode to the state recorded in
                 // subscribing when the request was made.
@@ -244,7 +244,7 @@ class ElroToActivity : BaseMVVMActivity<ElroToViewModel, ActivityElroToBinding>(
                 // network check reports no connection.
                 if (subscribing && !NetworkUtils.isNetworkAvailable(this@ElroToActivity)) {
                     val dialog = PushSettingDialog(this@ElroToActivity)
-                    dialog.showDialog()
+                    dialog.show()
                 }
             }
             // The toast text follows the direction of the request stored in subscribing.
@@ -259,7 +259,7 @@ class ElroToActivity : BaseMVVMActivity<ElroToViewModel, ActivityElroToBinding>(
     }
 
     private fun observeSubscribeState(resource: Resource<List<SubscribeInfo>>) {
-        resource.observeResource {
+        resource.onCallback {
             onSuccess {
                 // The adapter and timer are touched only on the UI thread.
                 runOnUiThread {
@@ -293,7 +293,7 @@ class ElroToActivity : BaseMVVMActivity<ElroToViewModel, ActivityElroToBinding>(
     }
 
     private fun observeStockListState(resource: Resource<List<SpecialStockInfo>>) {
-        resource.observeResource {
+        resource.onCallback {
             onSuccess {
                 binding.progressContent.hideLoading()
                 val elroToInfoList = resource.data

@@ -74,7 +74,7 @@ class StrategyHistoryListActivity :
 
         // A header sort re-requests with the currently checked day range. Changing the range
         // instead resets the labels and the sort to maxChangeRate descending.
-        binding.horizontalLabelView.setSortTypeCallBack { sortField, sortType ->
+        binding.horizontalLabelView.sortTypeCallBack = { sortField, sortType ->
             requestHistory(getSelectedDays(), sortField, sortType)
         }
         // 标题栏下移状态栏高度
@@ -92,7 +92,7 @@ class StrategyHistoryListActivity :
     }
 
     private fun initRecyclerView() {
-        adapter.bindScrollView(binding.horizontalLabelView.getNewHorizontalScrollView())
+        adapter.bindScrollView(binding.horizontalLabelView.newHorizontalScrollView)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         adapter.strategyName = pageTitle

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.flags.FlagHolder;
 
-import app.optional2.OptionalStockGroupManagerKt;
+import app.optional2.OptionalStockGroupManager;
 
 import app.user.UserHelper;
 
@@ -309,7 +309,7 @@ public class OptionalSettingFragment extends NBLazyFragment<OptionalSettingPrese
         messageDialog.setTitleText(getString(com.nortevio.silver.R.string.stock_setting_delete_title));
 
         String deleteContentString = "";
-        if (OptionalStockGroupManagerKt.isOverseasGroup(dataType)) {
+        if (OptionalStockGroupManager.isOverseasGroup(dataType)) {
             deleteContentString = getString(com.nortevio.silver.R.string.stock_setting_delete_default_content);
         } else {
             deleteContentString = String.format(getString(com.nortevio.silver.R.string.stock_setting_delete_custom_content), dataType);

@@ -29,7 +29,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.sina.ggt.httpprovider.data.northstar.BubbleInfo
 import com.sina.ggt.httpprovider.data.northstar.NorthStarMap
 import app.listener.ItemEventListener
-import app.quote.QuoteStockNavigator
+import app.quote.openStockDetail
 import app.user.permission.StockCategory
 import app.northstar2.NorthStarListCallback
 import app.ext.DeviceOrientationUtils
@@ -373,7 +373,7 @@ class NorthStarActivity : BaseMVVMActivity<NorthStarMapViewModel, ActivityNorthS
             stock
         }
         val stock = stockList[position]
-        QuoteStockNavigator.openStockDetail(stock, stockList, this, "xuangu_beixiangxingkong_list")
+        openStockDetail(stock, stockList, this, "xuangu_beixiangxingkong_list")
     }
 
     // 在星空图中定位该气泡

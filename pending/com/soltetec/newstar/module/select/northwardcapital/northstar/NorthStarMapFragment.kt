@@ -18,7 +18,7 @@ import com.soltetec.newstar.module.select.northwardcapital.northstar.data.NorthS
 import com.soltetec.newstar.module.select.northwardcapital.northstar.data.NorthStarListScrollEvent
 import com.soltetec.newstar.module.select.northwardcapital.northstar.data.NorthStarLocationEvent
 import com.soltetec.newstar.module.select.northwardcapital.northstar.widget.BubbleChartCus
-import com.soltetec.newstar.module.select.northwardcapital.northstar.widget.BubbleChartCusRenderer
+import com.soltetec.newstar.module.select.northwardcapital.northstar.widget.CircleBubbleRenderer as BubbleChartCusRenderer
 import com.sina.ggt.httpprovider.data.northstar.BubbleInfo
 import northstar.guide.showNorthStarMapGuide
 import org.greenrobot.eventbus.EventBus

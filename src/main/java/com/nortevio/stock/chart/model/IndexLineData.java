@@ -17,6 +17,8 @@ public class IndexLineData {
     public String indexType;
     /** A bar line drawn downwards from its base. */
     public boolean reverseDrawing;
+    /** Each bar of this line has its own width (BarEntry.getBarItemWidth). */
+    public boolean isSetItemBarWidth;
 
     public IndexLineData() {
     }

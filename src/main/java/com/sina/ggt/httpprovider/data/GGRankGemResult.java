@@ -28,9 +28,9 @@ public class GGRankGemResult {
     }
 
     public static class Result {
-        public String data;
+        public List<GGRankGemStock> data;
 
-        public String getData() {
+        public List<GGRankGemStock> getData() {
             return data;
         }
     }

@@ -28,9 +28,17 @@ public class GGRankMainResult {
     }
 
     public static class Result {
-        public String data;
+        public Page data;
 
-        public String getData() {
+        public Page getData() {
+            return data;
+        }
+    }
+
+    public static class Page {
+        public List<GGRankMainStock> data;
+
+        public List<GGRankMainStock> getData() {
             return data;
         }
     }

@@ -38,6 +38,23 @@ public class QuoteAlarm {
         public String Symbol;
         public String Name;
         public Double PriceLimit;
+
+        /** Market plus symbol, lowercased ("SH" and "600000" give "sh600000"), as stocksMap keys it. */
+        public String marketCode() {
+            return ((Market == null ? "" : Market) + (Symbol == null ? "" : Symbol)).toLowerCase(java.util.Locale.ROOT);
+        }
+
+        /** Takes over every field of other, so rows holding this object show its newer values. */
+        public void copy(AlarmStock other) {
+            if (other == null || other == this) {
+                return;
+            }
+            Exchange = other.Exchange;
+            Market = other.Market;
+            Symbol = other.Symbol;
+            Name = other.Name;
+            PriceLimit = other.PriceLimit;
+        }
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.sina.ggt.httpprovider.data;
 
 public class RecommendVideoUrl {
-    private String url;
+    public String url;
     private String coverURL;
 
     public String getUrl() {

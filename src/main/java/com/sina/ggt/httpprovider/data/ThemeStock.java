@@ -1,16 +1,16 @@
 package com.sina.ggt.httpprovider.data;
 
 public class ThemeStock {
-    private int lastPrice;
-    private boolean marketCode;
+    private double lastPrice;
+    private String marketCode;
     private String name;
-    private int profit;
+    private double profit;
 
-    public int getLastPrice() {
+    public double getLastPrice() {
         return lastPrice;
     }
 
-    public boolean getMarketCode() {
+    public String getMarketCode() {
         return marketCode;
     }
 
@@ -18,7 +18,7 @@ public class ThemeStock {
         return name;
     }
 
-    public int getProfit() {
+    public double getProfit() {
         return profit;
     }
 }

@@ -3,6 +3,7 @@ package com.soltetec.newstar.module.va;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -34,6 +35,45 @@ public class CompoundDrawablesTextView extends AppCompatTextView {
         }
         Drawable[] current = getCompoundDrawablesRelative();
         setCompoundDrawablesRelative(current[0], current[1], drawable, current[3]);
+    }
+
+    /** Told which part of the view a tap ended on: one of the four compound drawables or the text. */
+    public interface DrawableClickListener {
+        enum DrawableArea { LEFT, TOP, RIGHT, BOTTOM, TEXT }
+
+        void onDrawableClick(DrawableArea area);
+    }
+
+    private DrawableClickListener drawableClickListener;
+
+    public void setDrawableClickListener(DrawableClickListener listener) {
+        drawableClickListener = listener;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (drawableClickListener != null && event.getAction() == MotionEvent.ACTION_UP) {
+            drawableClickListener.onDrawableClick(areaAt(event.getX(), event.getY()));
+        }
+        return super.onTouchEvent(event);
+    }
+
+    /** The compound drawable (left, top, right, bottom) whose side strip holds the point, else TEXT. */
+    private DrawableClickListener.DrawableArea areaAt(float x, float y) {
+        Drawable[] d = getCompoundDrawables();
+        if (d[2] != null && x >= getWidth() - getPaddingRight() - d[2].getBounds().width()) {
+            return DrawableClickListener.DrawableArea.RIGHT;
+        }
+        if (d[0] != null && x <= getPaddingLeft() + d[0].getBounds().width()) {
+            return DrawableClickListener.DrawableArea.LEFT;
+        }
+        if (d[1] != null && y <= getPaddingTop() + d[1].getBounds().height()) {
+            return DrawableClickListener.DrawableArea.TOP;
+        }
+        if (d[3] != null && y >= getHeight() - getPaddingBottom() - d[3].getBounds().height()) {
+            return DrawableClickListener.DrawableArea.BOTTOM;
+        }
+        return DrawableClickListener.DrawableArea.TEXT;
     }
 
     /** Removes every compound drawable. */

@@ -5,6 +5,7 @@ import com.nortevio.silver.R
 import com.soltetec.newstar.module.search.SearchActivity
 import com.soltetec.newstar.provider.framework.NBBaseActivity
 import app.base.arch.BaseMvpPresenter
+import com.soltetec.newstar.module.quote.detail.individual.wave.WaveListFragment as IndividualWaveFragment
 import kotlinx.android.synthetic.main.activity_individual_wave.*
 import org.jetbrains.anko.startActivity
 

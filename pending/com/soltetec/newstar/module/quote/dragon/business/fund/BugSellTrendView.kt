@@ -11,10 +11,11 @@ import com.github.mikephil.charting.data.CombinedData
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.renderer.CombinedChartRenderer
 import com.soltetec.newstar.module.quote.dragon.widget.ChildItemView
 import com.soltetec.newstar.module.quote.dragon.widget.LineChartView
 import com.sina.ggt.httpprovider.data.dragon.BuySellTrendData
-import app.chart3.NumberFormatter
+import format.NumberFormatUtils
 import ai.radar.getDinTypeface
 import app.ranking.fund.DateAxisRenderer
 import kotlin.math.absoluteValue
@@ -39,7 +40,7 @@ class BugSellTrendView(
     /**
      * Hiding the highlight also removes the marker that is drawn for it.
      */
-    override fun dismiss() {
+    override fun dismissItem() {
         chartView?.hideHighlight()
     }
 
@@ -53,7 +54,7 @@ class BugSellTrendView(
          */
         private fun formatAxisValue(value: Float): String {
             if (value.isNaN() || value.isInfinite()) return ""
-            return NumberFormatter.format(value.toDouble(), digits = 2)
+            return NumberFormatUtils.format(value.toDouble(), digits = 2)
         }
     }
 
@@ -63,44 +64,44 @@ class BugSellTrendView(
         chartView?.apply {
             mMarkerView.setChartView(this)
             xAxis?.apply {
-                a0(true)
+                setDrawLabels(true)
                 setLabelCount(2, true)
-                Y(false)
-                Z(false)
+                setDrawAxisLine(false)
+                setDrawGridLines(false)
                 setPosition(XAxis.XAxisPosition.BOTTOM)
-                u0(true)
-                i(10f)
+                setAvoidFirstLastClipping(true)
+                setTextSize(10f)
                 setTypeface(mTypeFace)
-                h(TEXT_COLOR)
+                setTextColor(TEXT_COLOR)
             }
             axisLeft?.apply {
-                F0(true)
-                Y(false)
-                a0(true)
+                setDrawBottomYLabelEntry(true)
+                setDrawAxisLine(false)
+                setDrawLabels(true)
                 setLabelCount(5, true)
-                i(10f)
+                setTextSize(10f)
                 setTypeface(mTypeFace)
-                e0(GRID_COLOR)
-                h0(1f)
-                h(TEXT_COLOR)
-                H0(true)
-                l(-5f)
+                setGridColor(GRID_COLOR)
+                setGridLineWidth(1f)
+                setTextColor(TEXT_COLOR)
+                setDrawZeroLine(true)
+                setYOffset(-5f)
                 setValueFormatter { value, _ -> formatAxisValue(value) }
             }
             axisRight?.apply {
-                Y(false)
-                a0(false)
-                Z(false)
+                setDrawAxisLine(false)
+                setDrawLabels(false)
+                setDrawGridLines(false)
             }
-            description.g(false)
-            legend.g(false)
+            description.isEnabled = false
+            legend.isEnabled = false
             setScaleEnabled(false)
             setDrawBarShadow(false)
             setDrawValueAboveBar(true)
             setDrawBorders(false)
             setMarker(mMarkerView)
             setOnChartGestureListener(mGestureListener)
-            setRenderer(mp.b(this, this.getAnimator(), this.viewPortHandler))
+            setRenderer(CombinedChartRenderer(this, this.getAnimator(), this.viewPortHandler))
         }
     }
 
@@ -146,8 +147,8 @@ class BugSellTrendView(
             max = Math.max(max.absoluteValue, value.absoluteValue)
         }
         lineChartView?.axisLeft?.apply {
-            V(max*1.1f)
-            W(max*1.1f * -1)
+            setAxisMaximum(max*1.1f)
+            setAxisMinimum(max*1.1f * -1)
         }
     }
 
@@ -166,13 +167,13 @@ class BugSellTrendView(
             // A missing netSum is plotted as 0, which keeps netSum and time aligned with the list
             // positions.
             netSum.add(item.netSum ?: 0f)
-            time.add(item.tradingDay)
+            time.add(item.tradingDay ?: 0L)
         }
         // Each update installs a new renderer that carries this list's timestamps.
         val rendererLeftYAxis = chartView?.let {
             DateAxisRenderer(it)
         }
-        rendererLeftYAxis?.setTimestamps(time)
+        rendererLeftYAxis?.timestamps = time
         chartView?.setXAxisRenderer(rendererLeftYAxis)
         updateAxisRange(chartView, netSum)
 

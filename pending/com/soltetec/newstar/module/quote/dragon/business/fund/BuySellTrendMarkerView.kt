@@ -6,6 +6,8 @@ import android.widget.TextView
 import com.nortevio.silver.R
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.MPPointF
 import com.soltetec.newstar.R.id
 import com.sina.ggt.httpprovider.data.dragon.BuySellTrendData
 import app.util.DensityUtils
@@ -20,10 +22,10 @@ class BuySellTrendMarkerView(context: Context) : MarkerView(context, R.layout.ma
     /**
      * This one instance is mutated and returned by every call to getOffsetForDrawingAtPoint.
      */
-    private val offset = va.e()
+    private val offset = MPPointF()
 
-    override fun getOffset(): va.e {
-        return va.e(DensityUtils.dpToPx(8), -height.toFloat())
+    override fun getOffset(): MPPointF {
+        return MPPointF(DensityUtils.dpToPx(8).toFloat(), -height.toFloat())
     }
 
     fun setFlowData(list: List<BuySellTrendData>) {
@@ -31,21 +33,21 @@ class BuySellTrendMarkerView(context: Context) : MarkerView(context, R.layout.ma
     }
 
     // Shows the marker on the half of the chart away from the touched point
-    override fun getOffsetForDrawingAtPoint(posX: Float, posY: Float): va.e {
-        val offSetX = getOffset().e()
-        offset.c = offSetX
+    override fun getOffsetForDrawingAtPoint(posX: Float, posY: Float): MPPointF {
+        val offSetX = getOffset().x
+        offset.x = offSetX
         val chartView = chartView
         // A point exactly at the midpoint keeps the value taken from getOffset.
         if (posX > chartView.right / 2) {
-            offset.c = -width.toFloat() - DensityUtils.dpToPx(8)
+            offset.x = -width.toFloat() - DensityUtils.dpToPx(8)
         } else if (posX < chartView.right / 2) {
-            offset.c = DensityUtils.dpToPx(8)
+            offset.x = DensityUtils.dpToPx(8).toFloat()
         }
-        offset.d = -posY + chartView.viewPortHandler.I()
+        offset.y = -posY + chartView.viewPortHandler.contentTop()
         return offset
     }
 
-    override fun refreshContent(e: Entry?, highlight: pa.d?) {
+    override fun refreshContent(e: Entry?, highlight: Highlight?) {
         if (null == e) {
             return
         }

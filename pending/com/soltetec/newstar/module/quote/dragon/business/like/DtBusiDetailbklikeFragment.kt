@@ -71,7 +71,7 @@ class DtBusiDetailbklikeFragment :
         viewModel.setFilters(code, category, name)
         // Collection pauses while the lifecycle is below STARTED.
         lifecycleScope.launchWhenStarted {
-            viewModel.bkLikeFlow.collect { state ->
+            viewModel.bkLikeUiState.collect { state ->
                 handleResult(state)
             }
         }

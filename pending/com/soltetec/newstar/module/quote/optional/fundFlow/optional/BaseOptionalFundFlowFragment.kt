@@ -46,7 +46,7 @@ import rx.android.schedulers.AndroidSchedulers
  * 自选tab，资金流向Fragment
  */
 class BaseOptionalFundFlowFragment : NBLazyFragment<BasePresenter2<*, *>>(), View.OnClickListener,
-    OptionalFundFlowAdapter.ItemClickListener {
+    OptionalFundFlowAdapter.OnItemClickListener {
 
     /**
      * 当前排序对象
@@ -304,7 +304,7 @@ class BaseOptionalFundFlowFragment : NBLazyFragment<BasePresenter2<*, *>>(), Vie
      * @param showLoading 是否显示进度条
      */
     fun startLoading(showLoading: Boolean) {
-        if (showLoading) requireView().findViewById<ProgressContent>(R.id.optional_news_progress).startLoading()
+        if (showLoading) requireView().findViewById<ProgressContent>(R.id.optional_news_progress).showLoading()
         // ToggleState(true) is paired with ToggleState(false), which both onError and onNext post.
         EventBus.getDefault().post(ToggleState(true))
     }

@@ -49,7 +49,7 @@ open class SimpleAvgChart(context: Context, attrs: AttributeSet) :
         this.setTouchEnabled(false)
         this.setMaxVisibleValueCount(0)
 
-        this.f0(0f, 0f, 0f, 0f)
+        this.setViewPortOffsets(0f, 0f, 0f, 0f)
         //是否绘制图表标题
         this.setDescription(null)
         //禁止双指缩放
@@ -63,7 +63,7 @@ open class SimpleAvgChart(context: Context, attrs: AttributeSet) :
         //取消高亮
         this.setAutoPerformHighlight(false)
         this.setCustomScaleEnable(true)
-        this.legend.g(false)
+        this.legend.isEnabled = false
         //图表背景色
         this.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
         //绘图区背景色透明
@@ -81,7 +81,7 @@ open class SimpleAvgChart(context: Context, attrs: AttributeSet) :
         val categoryInfo = AvgDataBuilder.buildCategoryInfo(stock)
         val timerAxis: TimerAxis = TimerAxis.buildFromBondCategory(categoryInfo.bondCategory, true)
         // The value passed is one more than the trading minutes, e.g. 240 minutes gives 241.
-        rendererXAxis.d().t(TradingMinutesUtils.tradingMinutes(timerAxis) + 1)
+        xAxis.setAxisMaximum((TradingMinutesUtils.tradingMinutes(timerAxis) + 1).toFloat())
     }
 
     /**
@@ -138,9 +138,9 @@ open class SimpleAvgChart(context: Context, attrs: AttributeSet) :
         //不从Y轴最小值（顶点）开始绘制
         axisLeft.setDrawGridLines(false)
         axisLeft.setDrawAxisLine(false)
-        axisLeft.F0(true)
+        axisLeft.setDrawBottomYLabelEntry(true)
         axisLeft.setDrawTopYLabelEntry(true)
-        axisRight.g(false)
+        axisRight.isEnabled = false
     }
 
     override fun onAttachedToWindow() {
@@ -258,8 +258,8 @@ open class SimpleAvgChart(context: Context, attrs: AttributeSet) :
 
                 // Dashed reference line at the previous close: 6 drawn, 6 gap, phase 4.
                 val limitLine = LimitLine(preClose)
-                limitLine.v(0.5f)
-                limitLine.u(Color.parseColor("#BBBBBB"))
+                limitLine.setLineWidth(0.5f)
+                limitLine.setLineColor(Color.parseColor("#BBBBBB"))
                 limitLine.enableDashedLine(6f, 6f, 4f)
 
 

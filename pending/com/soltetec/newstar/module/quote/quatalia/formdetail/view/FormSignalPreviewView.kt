@@ -115,7 +115,7 @@ class FormSignalPreviewView : ConstraintLayout {
         val items = dataBean?.list
         if (dataBean != null) {
             // longMode changes only for a non-null bean. A null bean keeps the previous mode.
-            longMode = dataBean.isLong
+            longMode = dataBean.isLong()
         }
         // data is cleared before the empty check, so after empty input resetHighlight has nothing
         // to show.

@@ -58,8 +58,8 @@ class HsRadarPermissionFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Layo
             radarPermissionSignal.bindXhcClick("market") {
                 updatePoolVisibility(false)
             }
-            radarPermissionObservePool.hasPermission = isHome
-            radarPermissionSignalPool.hasPermission = isHome
+            radarPermissionObservePool.setHasPermission(isHome)
+            radarPermissionSignalPool.setHasPermission(isHome)
         }
     }
 

@@ -164,7 +164,7 @@ class RadarPermissionListView @JvmOverloads constructor(
         mViewBinding.listView.setVisible()
         mAdapter.setShowDetail(showDetail)
         if (radarList.isNotEmpty()) {
-            z00.v_2.D(radarList)
+            radarList.removeAt(radarList.lastIndex)
         }
         // The newest signal goes to index 0, and the whole list is resubmitted to the adapter.
         radarList.add(0, data)

@@ -210,7 +210,7 @@ class HSZenriMexFragment: NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAdapt
         adapter.setLoadMoreView(LoadMoreView2())
         adapter.setEnableLoadMore(true);
         adapter.setOnLoadMoreListener(this, recycler_view)
-        adapter.setClickListener {
+        adapter.clickListener = {
 
             val currentStock = Stock()
             currentStock.name = it.name

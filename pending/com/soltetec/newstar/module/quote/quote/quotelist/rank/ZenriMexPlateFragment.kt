@@ -34,12 +34,12 @@ class ZenriMexPlateFragment : BaseZenriMexFragment<QuoteListType, PlateQuote>() 
         if (arguments!!.containsKey("hq_bk")) {
             hqBk = arguments!!.getBoolean("hq_bk", false)
         }
-        (adapter as ZenriMexPlateAdapter).setOnPlateClickListener { quote, pos ->
+        (adapter as ZenriMexPlateAdapter).clickListener = { quote, pos ->
             if (StockUtils.isUsMarket(quote.exchange) || StockUtils.isHkMarket(quote.exchange)){
                 // Plates of Hong Kong / US markets open the slidable plate list
                 val slideModels = adapter.data.map { plateQuote ->
-                    QuoteListSlideModel(name = plateQuote.name, plateComponentType = getPlateComponent(plateQuote.exchange),
-                        symbol = plateQuote.code, plateTypeKey = getPlateTypeKey(plateQuote.exchange, hqBk), marketKey = getMarketKey(plateQuote.exchange), plateTabName = getPlateTabName(plateQuote.exchange, hqBk), curPosition = pos)
+                    QuoteListSlideModel(title = plateQuote.name, rankPage = getPlateComponent(plateQuote.exchange),
+                        extra = plateQuote.code, bkType = getPlateTypeKey(plateQuote.exchange, hqBk), source = getMarketKey(plateQuote.exchange), bkSource = getPlateTabName(plateQuote.exchange, hqBk), position = pos)
                 }
                 // Every loaded row becomes a slide model, and each carries the tapped index as
                 // curPosition. The next screen can then page through the whole list, starting at
@@ -81,7 +81,7 @@ class ZenriMexPlateFragment : BaseZenriMexFragment<QuoteListType, PlateQuote>() 
      */
     private fun getPlateTypeKey(market: String?, hqBk: Boolean): String {
         return if (!StockFormatter.isHk(market) && !StockFormatter.isUs(market) && hqBk) {
-            when (getRankPage()) {
+            when (rankPage) {
                 QuoteListType.BK_HY -> "industry"
                 QuoteListType.BK_GN -> "concept"
                 QuoteListType.BK_DQ -> "region"

@@ -4,7 +4,7 @@ import app.quote3.BaseLoadMorePresenter
 import com.lorneza.data.Stock
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity
 import com.soltetec.newstar.module.quote.detail.hkus.BaseLoadMoreFragment
-import quotedelegate.BaseQuoteDelegate
+import delegate.BaseQuoteDelegate
 import zenrimex.ZenriMexItemDelegate
 import quotes.SimpleQuote
 import obtador.ObtaDorPresenter
@@ -37,7 +37,7 @@ class KCPercentListFragment : BaseLoadMoreFragment() {
         }
     }
 
-    override fun createAdapter(): BaseQuoteDelegate<*> {
+    override fun createModel(): BaseQuoteDelegate<*> {
         return ZenriMexItemDelegate()
     }
 

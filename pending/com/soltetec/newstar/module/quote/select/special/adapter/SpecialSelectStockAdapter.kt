@@ -63,7 +63,7 @@ class SpecialSelectStockAdapter :
                         R.layout.layout_special_stock_label_item,
                         labelContainer, false
                     ) as TextView
-                    var emContent = labelName
+                    var emContent = labelName.name
                     if (TextUtils.isEmpty(emContent)) {
                         // An empty label shows "--" instead of a blank chip.
                         emContent = "--"
@@ -138,7 +138,7 @@ class SpecialSelectStockAdapter :
                             var tradeTime2 = NumberUtils.toLongValue(it.tradeDay)
                             return@filter start <= tradeTime2 && tradeTime2 <= end
                         }.forEach {
-                            var sameDateStockModel = StrategyModel(item.name, it.tradeDay)
+                            var sameDateStockModel = StrategyModel(item.name, NumberUtils.toLongValue(it.tradeDay))
                             var sameDateStock = Stock()
                             sameDateStock.name = it.name
                             sameDateStock.symbol = it.symbol

@@ -85,7 +85,7 @@ class SpecialNotStockActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
      * Built on first access in onCreate, after setContentView, so the ll view passed to
      * bindToActivity exists.
      */
-    val presenter by lazy {
+    val notStockPresenter by lazy {
         SpecialNotStockFragment(this)
     }
 
@@ -98,7 +98,7 @@ class SpecialNotStockActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
         readIntentExtras()
         initTitleBar()
         initTraceEvents()
-        presenter.bindToActivity(this, ll)
+        notStockPresenter.bindToActivity(this, ll)
     }
 
     override fun onDestroy() {

@@ -79,7 +79,7 @@ class OptionalGroupFragment : BaseMVVMFragment<OptionalGroupViewModel, FragmentO
                     onModifyBlock = { item, pos -> showRenameDialog(requireContext(), item, pos) }
                 )
             )
-            .withLinker(ItemTypeSelector)
+            .withKotlinClassLinker(ItemTypeSelector)
 
         itemTouchHelper.attachToRecyclerView(binding.recyclerView)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())

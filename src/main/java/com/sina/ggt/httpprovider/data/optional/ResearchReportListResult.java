@@ -9,7 +9,7 @@ public class ResearchReportListResult {
     private boolean isRead;
     private String orgName;
     private String publishDate;
-    private List<LannoTroStockBean> stocks;
+    public List<LannoTroStockBean> stocks;
     public String title;
 
     public String getId() {

@@ -55,6 +55,10 @@ public class NewSelectItem {
         return isOptional;
     }
 
+    public void setOptional(boolean isOptional) {
+        this.isOptional = isOptional;
+    }
+
     public long getOpenTime() {
         return openTime;
     }

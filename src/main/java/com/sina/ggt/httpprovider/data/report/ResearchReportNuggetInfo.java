@@ -8,6 +8,7 @@ public class ResearchReportNuggetInfo {
     private String orgName;
     private String publishDate;
     private String ratingId;
+    private String reportId;
     private String score;
     private String straddle;
     private String tarPrice;
@@ -35,6 +36,11 @@ public class ResearchReportNuggetInfo {
 
     public String getPublishDate() {
         return publishDate;
+    }
+
+    /** Report id as the arbitrage-space list sends it (other lists use id). */
+    public String getReportId() {
+        return reportId;
     }
 
     public String getRatingId() {

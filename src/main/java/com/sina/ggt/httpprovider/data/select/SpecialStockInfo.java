@@ -8,7 +8,7 @@ public class SpecialStockInfo {
     private String coverImage;
     private boolean isSubscribe;
     private List<Label> labels;
-    private List<Object> latestList;
+    private List<StrategyStockListInfo> latestList;
     private List<BoardListInfo> list;
     private String market;
     private String name;
@@ -36,7 +36,7 @@ public class SpecialStockInfo {
         return labels;
     }
 
-    public List<Object> getLatestList() {
+    public List<StrategyStockListInfo> getLatestList() {
         return latestList;
     }
 

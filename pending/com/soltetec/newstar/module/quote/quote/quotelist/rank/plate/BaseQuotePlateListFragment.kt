@@ -279,7 +279,7 @@ abstract class BaseQuotePlateListFragment<T, K> : NBLazyFragment<BasePresenter2<
             }
 
             adapter.setNewData(sortResult)
-            topWelmeVanFragment?.setQuoteList(sortedResult)
+            topWelmeVanFragment?.setQuoteList(sortedResult as List<SimpleQuote>)
             topWelmeVanFragment?.show()
         }
     }

@@ -131,7 +131,7 @@ class PatternVideoActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(), View.OnCl
         // Listeners are attached only when the control view is a CustomPlayerControllerView;
         // otherwise fullscreen callbacks never arrive.
         getPlayerControllerView()?.apply {
-            setTitle(video_view.videoName)
+            setTitle(video_view.getVideoName())
             setOnPlateStateChangeListener(object : CustomPlayerControllerView.ControllerListener {
                 override fun onVisibilityChanged(visible: Boolean) {
                 }

@@ -1,8 +1,9 @@
 package com.sina.ggt.httpprovider.data.optional.lannoTro;
 
 public class LannoTroStockBean {
-    private String market;
-    private String symbol;
+    public String market;
+    public String symbol;
+    public String name;
 
     public String getMarket() {
         return market;

@@ -68,7 +68,7 @@ class IcDetailAdapter : BaseQuickAdapter<StockItem, BaseViewHolder>(R.layout.ite
         }
     }
 
-    private fun bindScrollView(scrollView: NewHorizontalScrollViewV1, item: StockItem?) {
+    fun bindScrollView(scrollView: NewHorizontalScrollViewV1, item: StockItem?) {
         // A recycled row is snapped to the shared offset. The scroll is posted so it runs after
         // the current layout pass.
         if (scrollView.scrollX != scrollPosition) {

@@ -2,6 +2,7 @@ package com.soltetec.newstar.module.quote.quatalia.viewmodel
 
 import quatalia.QuataLiaRepository
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.ext.MainThreadUtils
@@ -275,5 +276,174 @@ class QuataLiaSignalPoolModel : LifecycleViewModel() {
                 if (isGcc) gccTrace.onUserInvisible() else xhcTrace.onUserInvisible()
             }
         }
+    }
+
+    // ---- Members the signal pool screens call (QuataLiaSignalPoolFragment, HsRadarPermissionFragment) ----
+
+    /** Header, icon pager and status view visibility, written by the screen on scroll; polling follows them. */
+    val headerVisible: MutableLiveData<Boolean> = MutableLiveData()
+    val columnVisible: MutableLiveData<Boolean> = MutableLiveData()
+    val statusViewVisible: MutableLiveData<Boolean> = MutableLiveData()
+
+    /** "观察&超预期" and signal pool results, as Resources. */
+    val observePool: LiveData<Resource<SignalPoolData>> get() = observePoolResult
+    val signalPool: LiveData<Resource<SignalPoolData>> get() = signalPoolResult
+
+    /** Shape list for the shape filter popup. */
+    val opinionModels: LiveData<Resource<ShapeListData>> get() = shapeListResult
+
+    /** Icon list and bulletins, emitted only when a request succeeds. */
+    val iconList: LiveData<List<IconListInfo>> = successData(iconResult)
+    val bulletins: LiveData<List<BulletinInfo>> = successData(bulletinResult)
+
+    /** Pushed radar signals and trade status. */
+    val newSignal: LiveData<SignalRadarInfo> get() = technicalInfo
+    val radarInfo: LiveData<SignalRadarInfo> get() = technicalInfo
+    val containerStatus: LiveData<TradeStatusData> get() = tradeStatus
+
+    /** True whenever a pool request fails. */
+    val loadFailed: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        addSource(observePoolResult) { if (it?.status == Resource.Status.ERROR) value = true }
+        addSource(signalPoolResult) { if (it?.status == Resource.Status.ERROR) value = true }
+    }
+
+    private var observeMode = true
+    private var lastObserveRequest: SignalPoolRequest? = null
+    private var lastSignalRequest: SignalPoolRequest? = null
+    private var lastTradingStatus: String? = null
+
+    private val bulletinPolling = Runnable { pollBulletins() }
+    private val columnPolling = Runnable { pollColumns() }
+    private val poolPolling = Runnable { pollPool() }
+    private var poolPollingActive = false
+
+    private fun <T> successData(source: LiveData<Resource<T>>): LiveData<T> = MediatorLiveData<T>().apply {
+        addSource(source) {
+            if (it?.status == Resource.Status.SUCCESS) {
+                it.data?.let { data -> value = data }
+            }
+        }
+    }
+
+    /** Which pool the screen shows: true for the observe pool. Pool polling follows it. */
+    fun setObserveMode(observe: Boolean) {
+        observeMode = observe
+        if (poolPollingActive) {
+            handler.removeCallbacks(poolPolling)
+            handler.postDelayed(poolPolling, POOL_INTERVAL)
+        }
+    }
+
+    fun fetchObservePool(endTime: Long?, isOption: Boolean, shapeCodes: List<String>? = null) {
+        lastObserveRequest = SignalPoolRequest(endTime = endTime, limit = PAGE_SIZE, isOption = isOption, shapeCodes = shapeCodes)
+        requestObservePool(endTime, isOption, PAGE_SIZE, shapeCodes)
+    }
+
+    fun fetchSignalPool(endTime: Long?, isOption: Boolean, shapeCodes: List<String>? = null) {
+        lastSignalRequest = SignalPoolRequest(endTime = endTime, limit = PAGE_SIZE, isOption = isOption, shapeCodes = shapeCodes)
+        requestSignalPool(endTime, isOption, PAGE_SIZE, shapeCodes)
+    }
+
+    fun fetchIconList() = requestIconList()
+
+    fun fetchBulletins() = requestBulletin()
+
+    fun fetchOpinionModels() = requestShapeList()
+
+    /** There is no trade status request: the status last reported by a pool result is posted again. */
+    fun fetchTradeStatus() {
+        val status = observePoolResult.value?.data?.tradingStatus ?: signalPoolResult.value?.data?.tradingStatus ?: lastTradingStatus
+        status?.let {
+            lastTradingStatus = it
+            tradeStatus.value = TradeStatusData(it)
+        }
+    }
+
+    fun subscribeSignals() = subscribeTechnicalInfo()
+
+    fun subscribeTradeStatus() = subscribeTradeStatusInfo()
+
+    /** Radar pushes for the permissioned card: signals and trade status. */
+    fun subscribeRadarPush() {
+        subscribeTechnicalInfo()
+        subscribeTradeStatusInfo()
+    }
+
+    /** Drops the pushes, polling and remembered requests before the pools are loaded anew. */
+    fun resetPool() {
+        unsubscribeAll()
+        stopAllPolling()
+        lastObserveRequest = null
+        lastSignalRequest = null
+    }
+
+    fun startBulletinPolling(immediate: Boolean) {
+        handler.removeCallbacks(bulletinPolling)
+        if (immediate) pollBulletins() else handler.postDelayed(bulletinPolling, BULLETIN_INTERVAL)
+    }
+
+    fun stopBulletinPolling() {
+        handler.removeCallbacks(bulletinPolling)
+    }
+
+    fun startColumnPolling(immediate: Boolean) {
+        handler.removeCallbacks(columnPolling)
+        if (immediate) pollColumns() else handler.postDelayed(columnPolling, COLUMN_INTERVAL)
+    }
+
+    fun stopColumnPolling() {
+        handler.removeCallbacks(columnPolling)
+    }
+
+    /** Starts or stops refreshing the first page of the pool shown (observe pool when observe is true). */
+    fun switchPoolPolling(start: Boolean, observe: Boolean) {
+        observeMode = observe
+        poolPollingActive = start
+        handler.removeCallbacks(poolPolling)
+        if (start) handler.postDelayed(poolPolling, POOL_INTERVAL)
+    }
+
+    /** Unsubscribes the pushes and stops all polling. */
+    fun release() {
+        unsubscribeAll()
+        stopAllPolling()
+    }
+
+    private fun stopAllPolling() {
+        poolPollingActive = false
+        handler.removeCallbacks(bulletinPolling)
+        handler.removeCallbacks(columnPolling)
+        handler.removeCallbacks(poolPolling)
+    }
+
+    private fun pollBulletins() {
+        requestBulletin()
+        handler.postDelayed(bulletinPolling, BULLETIN_INTERVAL)
+    }
+
+    private fun pollColumns() {
+        requestIconList()
+        handler.postDelayed(columnPolling, COLUMN_INTERVAL)
+    }
+
+    private fun pollPool() {
+        if (!poolPollingActive) return
+        // Only a first page is refreshed; while the user pages back (endTime set) polling waits.
+        val request = if (observeMode) lastObserveRequest else lastSignalRequest
+        if (request != null && request.endTime == null) {
+            if (observeMode) {
+                requestObservePool(null, request.isOption, request.limit, request.shapeCodes)
+            } else {
+                requestSignalPool(null, request.isOption, request.limit, request.shapeCodes)
+            }
+        }
+        handler.postDelayed(poolPolling, POOL_INTERVAL)
+    }
+
+    companion object {
+        private const val PAGE_SIZE = 20
+        private const val BULLETIN_INTERVAL = 30_000L
+        private const val COLUMN_INTERVAL = 60_000L
+        private const val POOL_INTERVAL = 10_000L
     }
 }

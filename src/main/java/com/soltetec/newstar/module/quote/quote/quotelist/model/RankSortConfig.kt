@@ -16,6 +16,10 @@ class RankSortConfig(
     val pageSize: Int = 15,
     val defaultPosition: Int = position,
     val subTitle: String = "") : Parcelable {
+    /** Whether this column can be sorted; same as enabled. */
+    val isEnabled: Boolean
+        get() = enabled
+
     /**
      * 循环切换排序方式：默认 -》降序 -》升序
      */
