@@ -69,6 +69,7 @@ def compile_once(files, out, log):
         with open(argf, 'w') as f:
             args = ['-no-stdlib', '-no-reflect', '-nowarn', '-jvm-target', '1.8', '-Xno-optimized-callable-references',
                     '-Xskip-metadata-version-check', '-Xnullability-annotations=@android.annotation:warn', '-d', os.path.join(out, 'classes'), '-classpath', cp,
+                    '-Xfriend-paths=' + os.environ.get('CHECK_CP', ''),
                     '-Xplugin=%s/org/jetbrains/kotlin/kotlin-android-extensions/%s/kotlin-android-extensions-%s.jar' % (M2, KV, KV),
                     '-Xplugin=%s/org/jetbrains/kotlin/kotlin-parcelize-compiler/%s/kotlin-parcelize-compiler-%s.jar' % (M2, KV, KV),
                     '-P', 'plugin:org.jetbrains.kotlin.android:package=com.nortevio.silver',

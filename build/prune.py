@@ -91,6 +91,9 @@ def prune(files, candidates, cp, cache, log=None):
     def resolves(imp, decl, dpk, kt):
         if imp.endswith('.*'):
             base = imp[:-2]
+            m = re.match(r'kotlinx\.android\.synthetic\.main\.(\w+)(\.view)?$', base)
+            if m:  # made by the kotlin-android-extensions plugin from the layout
+                return os.path.exists(os.path.join(LAYOUTS, m.group(1) + '.xml'))
             return base in dpk or base in pkgs or base in decl or base in classes
         if imp in decl or imp in classes or imp.startswith(('java.', 'javax.')):
             return True

@@ -302,7 +302,7 @@ public class ActivityPresenter extends BasePresenter2<ActivityRepository, HomeVi
                     if (result != null && result.isNewSuccess()) {
                         view.hideLoading();
                         view.showToast(R.string.setting_logout_success);
-                        view.onLogoutSuccess();
+                        view.dismissDialog();
                     } else {
                         view.hideLoading();
                         view.showToast(result.msg);

@@ -9,7 +9,7 @@ import com.sina.ggt.httpprovider.data.select.fund.FunResultListBean
 import ui.quote.scroll.BaseScrollBindingAdapter
 
 class FundResultAdapter : BaseScrollBindingAdapter<FunResultListBean, FundResultItemLayoutBinding>() {
-    override fun getScrollView(viewBinding: FundResultItemLayoutBinding): NewHorizontalScrollView {
+    override fun createScrollView(viewBinding: FundResultItemLayoutBinding): NewHorizontalScrollView {
         return viewBinding.scrollView
     }
     override fun bindItem(
@@ -20,7 +20,7 @@ class FundResultAdapter : BaseScrollBindingAdapter<FunResultListBean, FundResult
         // The base binding runs before the item fields are filled.
         super.bindItem(viewBinding, item, position)
         viewBinding.apply {
-            stockCodeMarketView.setStockInfo(item.fundName,item.market,item.symbol)
+            stockCodeMarketView.bindStockInfo(item.fundName,item.market,item.symbol)
             // establishmentDate is treated as seconds and scaled to milliseconds, so 1600000000
             // becomes 1600000000000.
             dateText.setText(DateUtil.formatDate(NumberUtils.parseLong(item.establishmentDate) * 1000))

@@ -9,5 +9,5 @@ class ChartWrapper protected constructor() : BarChartRenderer(null, null, null){
      * Read-only access to the inherited field p, typed as BarDataProvider.
      */
     val chart: BarDataProvider
-        get() = p
+        get() = mChart
 }

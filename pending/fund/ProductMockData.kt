@@ -10,7 +10,7 @@ fun createMockProducts(): List<Product> {
     cpzb.add(Cpzb())
     cpzb.add(Cpzb())
     for (i in 0 until 5) {
-        mockProductList.add(Product(name = "--|--", cpzb = cpzb))
+        mockProductList.add(Product(name = "--|--", cpzbList = cpzb))
     }
     return mockProductList
 }

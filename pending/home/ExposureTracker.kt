@@ -14,6 +14,7 @@ object ExposureTracker {
      * the old item without ending its exposure.
      */
     private val trackedItems = linkedMapOf<Int, ExposureItem>()
+    @get:JvmName("lazyPageNames")
     private val pageNames: Map<Int, String> by lazy { buildPageNames() }
     private var trackingEnabled = true
 

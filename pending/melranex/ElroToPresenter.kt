@@ -56,7 +56,7 @@ class ElroToPresenter(val rateType: String, val marketType: Int, view: ElroToVie
         }
 
         subscription = model.fetchElroToPool(rateType, marketType)
-                .subscribe(object : ApiSubscriber<Result<ElroToPool?>>(){
+                .subscribe(object : ApiSubscriber<Result<ElroToPool>>(){
                     override fun onApiError(exception: ApiResultException?) {
                         super.onApiError(exception)
                         // Only the first page shows the error state; a failure later just ends
@@ -68,7 +68,7 @@ class ElroToPresenter(val rateType: String, val marketType: Int, view: ElroToVie
                         }
                     }
 
-                    override fun onNext(t: Result<ElroToPool?>) {
+                    override fun onNext(t: Result<ElroToPool>) {
                         val data = t.data
                         if (!t.isSuccess || data == null || data.stocks.isNullOrEmpty()){
                             if (pageIndex == 0){

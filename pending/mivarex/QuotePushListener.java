@@ -17,10 +17,10 @@ import app.core2.QuoteMessageHandler;
 
 import app.news2.StockEvent;
 
-import event.MarketBrokerEvent;
+import event.BrokerEvent;
 import event.StockBrokerEvent;
 import event.StockMmpEvent;
-import event.MarketMmpEvent;
+import event.MmpEvent;
 
 /**
  * Merges each quote push into the Stock returned by completeStock, caches some parts, then posts
@@ -119,7 +119,7 @@ public class QuotePushListener extends QuoteMessageHandler {
         if (stock != null && broker != null) {
             // Broker data is not stored on the stock. It is posted twice, once keyed by market
             // code and once by stock.
-            EventBus.getDefault().post(new MarketBrokerEvent(stock.getMarketCode(), broker));
+            EventBus.getDefault().post(new BrokerEvent(stock.getMarketCode(), broker));
             EventBus.getDefault().post(new StockBrokerEvent(stock, broker));
         }
     }
@@ -130,7 +130,7 @@ public class QuotePushListener extends QuoteMessageHandler {
         if (stock != null && mmp != null) {
             // These are the same two events that onMmp posts, so subscribers cannot tell level-2
             // pushes from Mmp pushes.
-            EventBus.getDefault().post(new MarketMmpEvent(stock.getMarketCode(), mmp));
+            EventBus.getDefault().post(new MmpEvent(stock.getMarketCode(), mmp));
             EventBus.getDefault().post(new StockMmpEvent(stock, mmp));
         }
     }
@@ -139,7 +139,7 @@ public class QuotePushListener extends QuoteMessageHandler {
     public void onMmp(Stock stock, Mmp mmp) {
         super.onMmp(stock, mmp);
         if (stock != null && mmp != null) {
-            EventBus.getDefault().post(new MarketMmpEvent(stock.getMarketCode(), mmp));
+            EventBus.getDefault().post(new MmpEvent(stock.getMarketCode(), mmp));
             EventBus.getDefault().post(new StockMmpEvent(stock, mmp));
         }
     }

@@ -41,6 +41,12 @@ class PreviousVideoPresenter(
     /**
      * 1-based; refresh resets it to 1 and load-more increments it before loading.
      */
+    /**
+     * A room's whole list: no period picked, video and text sessions alike, no author.
+     */
+    constructor(view: PreviousVideoView, activity: Activity, roomId: String) :
+            this(view, activity, roomId, "", false, null, 0, null)
+
     private var page: Int = 1
     private var adapter: TeacherPreviousVideoListAdapter? = null
     private var loadSubscription: Subscription? = null
@@ -90,6 +96,11 @@ class PreviousVideoPresenter(
     /**
      * Starts over from the first page; the list is replaced when that page arrives.
      */
+    /** Loads the list again from the first page, as refresh(). */
+    fun loadData() {
+        refresh()
+    }
+
     fun refresh() {
         view.showLoading()
         page = 1

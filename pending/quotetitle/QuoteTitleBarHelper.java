@@ -22,4 +22,19 @@ public final class QuoteTitleBarHelper {
 
     public static void resetTitle(QuoteTitleBar.QuoteTitleBarListener quoteTitleBarListener) {
     }
+
+    public static void onShortClicked(QuoteTitleBar.QuoteTitleBarListener quoteTitleBarListener) {
+    }
+
+    public static void onExpandChanged(QuoteTitleBar.QuoteTitleBarListener quoteTitleBarListener, boolean isExpanded) {
+    }
+
+    public static void onMortgageClicked(QuoteTitleBar.QuoteTitleBarListener quoteTitleBarListener) {
+    }
+
+    public static void onCfdClicked(QuoteTitleBar.QuoteTitleBarListener quoteTitleBarListener) {
+    }
+
+    public static void onLoanRateClicked(QuoteTitleBar.QuoteTitleBarListener quoteTitleBarListener) {
+    }
 }

@@ -31,7 +31,7 @@ class SearchResultPagerAdapter(fm: FragmentManager, val searchManager: SearchTab
     }
 
     //已缓存则直接拿fragment，否则创建
-    fun getFragmentByPos2(pos: Int): Fragment = if (fragments.containsKey(pos)) fragments[pos]!! else a(pos)
+    fun getFragmentByPos2(pos: Int): Fragment = if (fragments.containsKey(pos)) fragments[pos]!! else getItem(pos)
 
     /**
      * 搜索的市场范围

@@ -23,5 +23,5 @@ class TransformingSequence<T, R> constructor(
     /**
      * Hands over the source sequence and the transformer rather than this wrapper.
      */
-    fun <E> flatMap(iterator: (R) -> Iterator<E>): Sequence<E> = FlatteningSequence<T, R, E>(sequence, transformer, iterator)
+    fun <E> flatMap(iterator: (R) -> Iterator<E>): Sequence<E> = sequence.flatMap { iterator(transformer(it)).asSequence() }
 }

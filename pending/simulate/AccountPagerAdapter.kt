@@ -13,8 +13,8 @@ class AccountPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm){
 
     override fun getItem(position: Int): Fragment {
         return when(position){
-            0 -> MyBonusFragment.newInstance()
-            1 -> MyAccountFragment.newInstance()
+            0 -> MyBonusFragment.create()
+            1 -> MyAccountFragment.create()
             else -> Fragment()
         }
     }

@@ -14,7 +14,7 @@ class BonusBoardPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm){
     override fun getItem(position: Int): Fragment {
         return when(position){
             0 -> ProceedBoardFragment.newInstance()
-            1 -> BonusBoardFragment.FACTORY.newInstance()
+            1 -> BonusBoardFragment.create()
             else -> Fragment()
         }
     }

@@ -191,7 +191,7 @@ public class LoginPresenter extends BaseMvpPresenter<UserAccountApi, LoginView>
           unsubscribeIfActive(subscription);
           subscription = model.smsLogin2(getPhoneInput(), view.getVerifyCode(), smsToken,
                   DeviceInfo2.getDeviceUniqueId(NBApplication.getInstance())).
-                  E(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<GGTLoginResult>() {
+                  observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<GGTLoginResult>() {
 
             @Override
             public void onError(ApiResultException e) {

@@ -17,9 +17,9 @@ internal object b0_2 : Map<Any?, Nothing>, Serializable {
     override fun containsValue(value: Nothing): Boolean = false
     override fun get(key: Any?): Nothing? = null
 
-    override val entries: Set<Map.Entry<Any?, Nothing>> get() = c0_2.a
-    override val keys: Set<Any?> get() = c0_2.a
-    override val values: Collection<Nothing> get() = a0_2.a
+    override val entries: Set<Map.Entry<Any?, Nothing>> get() = emptySet()
+    override val keys: Set<Any?> get() = emptySet()
+    override val values: Collection<Nothing> get() = emptyList()
 
     public override fun hashCode(): Int = 0
     /**

@@ -23,16 +23,16 @@ class ZenriMexItemDelegate : BaseQuoteDelegate<SimpleQuote>() {
 
         stockCodeView.setStockTag(item)
 
-        helper.setText(R.id.tv_name, item.name)
-        helper.setText(R.id.tv_price, StockFormatter.formatByExchange(item.exchange, item.price))
-        helper.setText(R.id.tv_percent, StockFormatter.formatSignedPercent(item.percent))
+        helper.setText2(R.id.tv_name, item.name)
+        helper.setText2(R.id.tv_price, StockFormatter.formatByExchange(item.exchange, item.price))
+        helper.setText2(R.id.tv_percent, StockFormatter.formatSignedPercent(item.percent))
 
         // The price keeps one fixed colour whatever the change, so only the percent column signals
         // the direction of the move.
-        helper.setTextColor(R.id.tv_price, Color.parseColor("#091428"))
+        helper.setTextColor2(R.id.tv_price, Color.parseColor("#091428"))
         // The percent colour is derived from item.percent, the same value that is shown as signed
         // text.
-        helper.setTextColor(R.id.tv_percent, StockFormatter.getChangeColor(context, item.percent))
+        helper.setTextColor2(R.id.tv_percent, StockFormatter.getChangeColor(context, item.percent))
     }
 
     override fun getLayoutId(): Int = R.layout.item_quote_list_rank

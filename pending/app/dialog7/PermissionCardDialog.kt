@@ -154,7 +154,7 @@ class PermissionCardDialog(context: Activity, var type: Int, var permissionCard:
                         if (t.isNewSuccess) {
                             // Permissions are saved before callback so the caller sees the updated
                             // set.
-                            UserPermissionManager.instance.savePermissions(t.data)
+                            UserPermissionManager.getInstance().savePermissions(t.data)
                             if (type == TYPE_OPEN) {
                                 showToast("开通成功")
                             } else if (type == TYPE_ACTIVATE) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  * The data list is shared, not copied; setData changes it in place.
  */
 abstract class BaseRecyclerAdapter<T>(
-        var mContext: Context, var layoutId: Int, var data: MutableList<T>
+        var mContext: Context, var layoutId: Int, @set:JvmName("assignData") var data: MutableList<T>
 ) : RecyclerView.Adapter<ViewHolder>() {
 
     /**

@@ -10,7 +10,7 @@ import com.soltetec.newstar.support.widget.LadderProgressView
 class LadderFillPaintProvider(val ladderView: LadderProgressView) : () -> Paint {
     override fun invoke(): Paint = Paint().apply {
         style = Paint.Style.FILL
-        color = ladderView.mLeftBgColor
+        color = ladderView.leftBgColor
         isAntiAlias = true
     }
 

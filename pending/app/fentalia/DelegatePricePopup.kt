@@ -19,6 +19,7 @@ class DelegatePricePopup(val context: Context?, val layout: View) {
     var contentView: View? = null
     var popupWindow: PopupWindow? = null
 
+    @set:JvmName("assignListener")
     var listener: DelegatePriceListener? = null
     var limitRadio: RadioButton? = null
     var markingRadio: RadioButton? = null

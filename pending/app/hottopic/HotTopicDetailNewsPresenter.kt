@@ -38,7 +38,7 @@ class HotTopicDetailNewsPresenter constructor(
                     // pages the shown items stay.
                     if (!t.isSuccess || t.data.isNullOrEmpty()) {
                         if (pageIndex == DEFAULT_PAGE) {
-                            view.showNoData()
+                            view.showEmpty()
                         } else {
                             view.setRefreshing(true)
                         }

@@ -63,7 +63,7 @@ class HotTopicInfoPresenter constructor(
 
                 override fun onNext(t: Result<HotTopicUpDownInfo>) {
                     // A total of zero is handled like a failure and shows the error view.
-                    if (t.isSuccess && t.data != null && t.data.total > 0) {
+                    if (t.isSuccess && t.data != null && (t.data.total?.toIntOrNull() ?: 0) > 0) {
                         view.showHotTopicUpDown(t.data)
                     } else {
                         view.showError()

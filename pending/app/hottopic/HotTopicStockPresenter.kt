@@ -41,7 +41,7 @@ class HotTopicStockPresenter constructor(
                 override fun onNext(t: Result<List<HotTopicStock>>) {
                     if (!t.isSuccess || t.data.isNullOrEmpty()) {
                         if (pageIndex == DEFAULT_PAGE) {
-                            view.showNoData()
+                            view.showEmpty()
                         } else {
                             view.setRefreshing(true)
                         }

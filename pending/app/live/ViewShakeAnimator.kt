@@ -74,7 +74,7 @@ object ViewShakeAnimator {
             }
         }
         a.duration = 500
-        a.interpolator = m0.a_2()
+        a.interpolator = androidx.interpolator.view.animation.FastOutLinearInInterpolator()
         view.startAnimation(a)
     }
 
@@ -107,7 +107,7 @@ object ViewShakeAnimator {
             }
         }
         a.duration = 500
-        a.interpolator = m0.a_2()
+        a.interpolator = androidx.interpolator.view.animation.FastOutLinearInInterpolator()
         view.startAnimation(a)
     }
 

@@ -54,7 +54,7 @@ fun concernAuthor(authorId: String, isConcern: Boolean, listener: (RecommendAuth
   */
  fun followAuthor(authorId: String, listener: (RecommendAuthor) -> Unit): Disposable {
     val userInfo = AppHelper.user
-    return NetworkApis.getNewNewsApiV2()
+    return NetworkApis.newNewsApiV2
         .doUserConcern(userInfo.token, AppHelper.service2, authorId, AppHelper.applicationId, "0")
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(object : ResultObserver<Result<RecommendAuthor>>(){
@@ -79,7 +79,7 @@ fun concernAuthor(authorId: String, isConcern: Boolean, listener: (RecommendAuth
   */
  fun unfollowAuthor(authorId: String, listener: (RecommendAuthor) -> Unit): Disposable {
     val userInfo = AppHelper.user
-    return NetworkApis.getNewNewsApiV2()
+    return NetworkApis.newNewsApiV2
         .disUserConcern(userInfo.token, AppHelper.service2, authorId, AppHelper.applicationId, "0")
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(object : ResultObserver<Result<RecommendAuthor>>(){

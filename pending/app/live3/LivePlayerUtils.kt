@@ -59,9 +59,9 @@ fun Activity.updateFloatViewLayout(newLiveRoom: NewLiveRoom, offset: Int, holdHe
 
     // Sizes in dp are 160x90 for landscape rooms and 90x160 for other rooms. Screen-record rooms
     // are 116 wide with a height of holdHeight * 116, so holdHeight 1.5 gives 174.
-    if (newLiveRoom.isLand()) { //如果是横向模式，16:9固定大小
+    if (newLiveRoom.isLand) { //如果是横向模式，16:9固定大小
         setFloatViewRect(prefs, 160F, 90F, 230F, 276F, screenHeight, screenWidth)
-    } else if (newLiveRoom.getAttribute()?.isScreenRecord() == true) { //如果是竖向大屏录屏模式
+    } else if (newLiveRoom.attribute?.isScreenRecord() == true) { //如果是竖向大屏录屏模式
         setFloatViewRect(prefs, 116F, (holdHeight * 116F), 130F, 416F, screenHeight, screenWidth)
     } else { //否则为竖向小屏大小
         setFloatViewRect(prefs, 90F, 160F, 130F, 416F, screenHeight, screenWidth)

@@ -180,7 +180,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
     //上报进入房间成功事件
     fun reportRoomEnter(liveRoom: NewLiveRoom) {
         // Stat reports need a logged-in user and a period number; without either, nothing is sent.
-        if (!AppHelper.isLogin()) {
+        if (!AppHelper.isLogin) {
             return
         }
         val periodNo = liveRoom.periodBean?.periodNo ?: return
@@ -424,7 +424,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
     fun reportThumbUp(liveRoom: NewLiveRoom) {
         // Same rule as the enter report: logged-in users only, and only when the period number is
         // known.
-        if (!AppHelper.isLogin()) {
+        if (!AppHelper.isLogin) {
             return
         }
         liveRoom.periodBean?.periodNo?.let { periodNo ->
@@ -523,7 +523,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
             .subscribe(object : ResultSubscriber<Result<FansInfo>>() {
                 override fun onNext(t: Result<FansInfo>) {
                     if (t.isNewSuccess()) {
-                        val uer: User = AppHelper.getUser()
+                        val uer: User = AppHelper.user
                         // The fan card is copied onto the user only when it is non-empty, so an
                         // empty value never erases a card already stored.
                         if (!StringUtils.isEmpty(t.data.fanCard)) {
@@ -583,7 +583,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
 
     //上报房间观看信息
     fun reportRoomWatch(roomId: String, periodNo: String) {
-        if (!AppHelper.isLogin()) {
+        if (!AppHelper.isLogin) {
             return
         }
         addSubscription(repository.reportRoomWatch(roomId, periodNo).subscribe(object:ResultSubscriber<Result<String>>(){
@@ -630,7 +630,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
 
         //为了及时更新聊天信息，本地同步更新一份信息添加在对话框
         val newLiveComment = NewLiveComment()
-        val user = AppHelper.getUser()
+        val user = AppHelper.user
         newLiveComment.time = System.currentTimeMillis()
         newLiveComment.content = message
         newLiveComment.messageType = "text"
@@ -649,7 +649,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
     fun reportShare(liveRoom: NewLiveRoom) {
         // Same rule as the enter report: logged-in users only, and only when the period number is
         // known.
-        if (!AppHelper.isLogin()) {
+        if (!AppHelper.isLogin) {
             return
         }
         liveRoom.periodBean?.periodNo?.let { periodNo ->
@@ -908,7 +908,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
                     override fun onMessage(comment: NewLiveComment) {
                         super.onMessage(comment)
                         //自己的不显示
-                        val userToken = AppHelper.getUser().roomToken
+                        val userToken = AppHelper.user.roomToken
                         if (comment.createUser == userToken) {
                             return
                         }
@@ -921,7 +921,7 @@ class LiveRoomPresenter(view: LiveRoomView) :
                         // refreshes the fan card on the stored user info. Every other gift goes to
                         // the back of the normal queue, and if it has an effect it also goes to
                         // the back of the effect queue.
-                        if (gift.roomToken == AppHelper.getUser().roomToken) {
+                        if (gift.roomToken == AppHelper.user.roomToken) {
                             val model: User = RouterNavigator.getUserInfo()
                             model.fanCard = gift.fanCard
                         } else {

@@ -39,6 +39,12 @@ object OptionalStockHelper {
         quoteEnabled = enabled
     }
 
+    /**
+     * runAfterDelay for Java callers, whose void method references are no () -> Unit.
+     */
+    @JvmStatic
+    fun checkAndRun(owner: LifecycleOwner, block: Runnable) = runAfterDelay(owner) { block.run() }
+
     @JvmStatic
     fun runAfterDelay(owner: LifecycleOwner, block: (() -> Unit)?) {
         // Unsubscribes every avg-chart subscription right away, before the delay starts rather

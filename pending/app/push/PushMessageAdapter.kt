@@ -166,7 +166,7 @@ class PushMessageAdapter(private val messageType: Int) :
                         .setNoCheckStock(true)
                     containerView.findViewById<PatternTextView>(id.tv_sub_content)
                         .setContentText(
-                            "@" + AppHelper.getUser().nickname.orEmpty() + "：" + askAndAnswer?.problem.orEmpty()
+                            "@" + AppHelper.user.nickname.orEmpty() + "：" + askAndAnswer?.problem.orEmpty()
                         )
                     if (newsItem.isRead) {
                         containerView.findViewById<PatternTextView>(id.tv_sub_content).setTextColor(getColor(containerView.context, com.nortevio.silver.R.color.color_cccccc))

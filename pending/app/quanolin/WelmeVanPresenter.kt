@@ -5,12 +5,12 @@ import app.base.arch.ResultSubscriber
 import com.lorneza.data.Stock
 import com.sina.ggt.httpprovider.data.optional.hotstock.HotStockBeanNew
 import com.sina.ggt.httpprovider.data.optional.hotstock.HotStockNew
-import app.presenter.BasePresenter
+import presenter.BasePresenter2
 import rx.Observable
 import rx.Subscription
 
 class WelmeVanPresenter(model: WelmeVanModel, view: WelmeVanView) :
-    BasePresenter<WelmeVanModel, WelmeVanView>(model, view) {
+    BasePresenter2<WelmeVanModel, WelmeVanView>(model, view) {
 
     private var subscription: Subscription? = null
 
@@ -26,16 +26,16 @@ class WelmeVanPresenter(model: WelmeVanModel, view: WelmeVanView) :
                 override fun onNext(stocks: List<Stock>?) {
                     // A null or empty list shows the empty state.
                     if (stocks.isNullOrEmpty()) {
-                        mView?.showEmptyState()
+                        view?.showEmptyState()
                     } else {
-                        mView?.showStocks(stocks)
+                        view?.showStocks(stocks)
                     }
                 }
 
                 // API errors also end in the empty state, after the base handling runs.
                 override fun onApiError(e: ApiResultException?) {
                     super.onApiError(e)
-                    mView?.showEmptyState()
+                    view?.showEmptyState()
                 }
             })
         addSubscription(subscription)

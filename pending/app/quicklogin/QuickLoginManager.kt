@@ -145,6 +145,7 @@ class QuickLoginManager private constructor() : LoginCallback {
     }
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance by lazy { QuickLoginManager() }
 
         @JvmStatic

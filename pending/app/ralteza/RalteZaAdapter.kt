@@ -56,7 +56,7 @@ class RalteZaAdapter(
 
             // The first row has no divider above it.
             topDivider.setVisibleWhen(holder.adapterPosition != 0)
-            tvTwzb.setVisibleWhen(item.newLiveRoom?.isLiving == true && item.newLiveRoom?.isText == true && item.serverIdIsMine())
+            tvTwzb.setVisibleWhen(item.newLiveRoom?.isLiving == true && item.newLiveRoom?.isText() == true && item.serverIdIsMine())
             tvTwzb.setDebouncedClick {
                 callBackTw(item)
             }
@@ -99,17 +99,17 @@ class RalteZaAdapter(
         binding.apply {
             // True only for a period room whose period URL is null or empty; such a row gets the
             // alternate button style and taps never call callBackPlay.
-            val hasPeriodVideo = room.isPeriod && room.newLiveRoom?.roomVideo?.periodURL.isNullOrEmpty()
+            val hasPeriodVideo = room.isPeriod() && room.newLiveRoom?.roomVideo?.getPeriodURL().isNullOrEmpty()
 
             // The current room shows a loading state until currentRoom reports complete, then
             // shows the normal button.
             if (currentRoom?.periodNo == room?.periodNo && currentRoom?.programListName == room?.programListName) {
-                if (currentRoom?.isComplete == true) {
+                if (currentRoom?.isComplete() == true) {
                     bindLookButton(room, binding, hasPeriodVideo)
                 } else {
                     binding.subscribeStatus.setInvisible()
                     binding.gpLoading.setVisible()
-                    binding.playingText.setText(if (room.isLiving) R.string.ralteza_live_ing else R.string.ralteza_look_back_ing)
+                    binding.playingText.setText(if (room.isLiving()) R.string.ralteza_live_ing else R.string.ralteza_look_back_ing)
                 }
             } else {
                 bindLookButton(room, binding, hasPeriodVideo)
@@ -131,7 +131,7 @@ class RalteZaAdapter(
         binding.apply {
             subscribeStatus.setVisible()
             gpLoading.setGone()
-            subscribeStatus.setText(if (room.isLiving) R.string.ralteza_look_live else R.string.ralteza_look_back)
+            subscribeStatus.setText(if (room.isLiving()) R.string.ralteza_look_live else R.string.ralteza_look_back)
             var textColor = R.color.common_blue
             var bg = R.drawable.ralteza_bg_program_need_subscribe
 
@@ -150,15 +150,15 @@ class RalteZaAdapter(
         // Order sets precedence: appointment over living over period. A row matching none leaves
         // its button views as last bound.
         when {
-            room.isAppointment -> {
+            room.isAppointmentStatus() -> {
                 bindAppointment(binding, room)
             }
 
-            room.isLiving -> {
+            room.isLiving() -> {
                 bindLiveOrPlay(binding, room)
             }
 
-            room.isPeriod -> {
+            room.isPeriod() -> {
                 bindLiveOrPlay(binding, room)
             }
         }

@@ -47,7 +47,7 @@ class EmotionTurnFragment2(stock: Stock) : BaseFragment2<HeadlessPresenter<*, *>
     override fun onClick(v: View) {
         if (v.id == R.id.tv_emotion_more) {
             // The list screen receives a fresh Stock(), not the stock passed to this fragment.
-            context.startActivity(EmotionTurnListActivity.newIntent(context, Stock()))
+            context.startActivity(EmotionTurnListActivity.createIntent(context, Stock()))
         }
     }
 

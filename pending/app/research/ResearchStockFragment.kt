@@ -42,7 +42,7 @@ class ResearchStockFragment(var stock: Stock) : BaseFragment2<HeadlessPresenter<
             val changePercentStr = NumberFormatUtil.formatChangePercent(lastPrice, preClosePrice, 2)
             // The colour follows the sign of the change: last 10.5 against a close of 10.0 gives
             // +0.5.
-            val color = StockFormatter.getChangeColor(context, lastPrice - preClosePrice)
+            val color = StockFormatter.getChangeColor(context, (lastPrice - preClosePrice).toDouble())
             stockNameView.text = TextFormats.stringOrDash(it.name)
             stockCodeView.text = TextFormats.stringOrDash(it.getCode())
             // A zero price shows "--", but the change fields are still computed from the zeros.

@@ -716,5 +716,8 @@ class FloatLiveRoomManager private constructor() : LayoutHost {
                 }
                 return instance
             }
+
+        /** The instance if one was created, without creating one. */
+        fun peekInstance(): FloatLiveRoomManager? = instance
     }
 }

@@ -246,6 +246,13 @@ public class UserHelper {
         return !TextUtils.isEmpty(getToken());
     }
 
+    /**
+     * A logged-in user without a bound phone number (guests are asked for one, see needPhone).
+     */
+    public boolean isGuestUser() {
+        return isLogin() && TextUtils.isEmpty(getUser().getPhone());
+    }
+
     public final void reportProfile(User user) {
         // Only fields marked @Expose are sent; boxed Boolean values become the strings "1" and
         // "0".

@@ -197,6 +197,17 @@ public class StockUtils {
         return isIndex(marketCode) || isUsIndexCode(marketCode) || isHkIndexCode(marketCode);
     }
 
+    /**
+     * Price decimals of the stock's market: 3 for Hong Kong and US stocks, 2 for the rest and for
+     * a null stock.
+     */
+    public static int getFixNumByMarket(Stock stock) {
+        if (stock == null) {
+            return 2;
+        }
+        return isHkMarket(stock.market) || isUsMarket(stock.market) ? 3 : 2;
+    }
+
     public static boolean isSuspended(Stock stock) {
         // Only status 3 counts. The codes that toQuotationState maps to suspension states (16, 17,
         // 18, 20) are not counted here.

@@ -16,9 +16,12 @@ import com.sina.ggt.httpprovider.data.select.fund.FundLabelItem
 
 class FundConditionAdapter(private val onContentBlock: (FundLabelItem) -> Unit,
                             val onClearClick: (FundLabelItem) -> Unit) : BaseViewBindingAdapter<FundLabelItem, LayoutFundConditionItemBinding>() {
+    private val data: List<FundLabelItem> get() = getData()
+
     override fun bindItem(viewBinding: LayoutFundConditionItemBinding, item: FundLabelItem, position: Int) {
         val isGroup = data[position].isGroup
         viewBinding.apply {
+            val context = root.context
             label.apply {
                 val layoutParams = layoutParams as ConstraintLayout.LayoutParams
                 // The first row gets a 12dp top margin and later rows get 23dp. The params are set
@@ -43,10 +46,10 @@ class FundConditionAdapter(private val onContentBlock: (FundLabelItem) -> Unit,
                     }
                     labelName.setTextColor(context.getCompatColor(R.color.common_brand))
                     contentLayout.background = DrawableFactory.createBuilder(context)
-                            .strokeColor(R.color.common_brand)
-                            .strokeWidth(1f)
-                            .solidColor(com.hyphenate.im.R.color.color_f3f6fe)
-                            .cornerRadius(4f).build()
+                            .setStrokeColorRes(R.color.common_brand)
+                            .setStrokeWidth(1f)
+                            .setSolidColorRes(com.hyphenate.im.R.color.color_f3f6fe)
+                            .setCornerRadius(4f).build()
                 } else {
                     // 未选中
                     val isDependented = !item.preCondition.isNullOrEmpty()

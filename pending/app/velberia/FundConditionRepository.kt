@@ -11,6 +11,7 @@ import com.sina.ggt.httpprovider.data.select.fund.FundSaveNameResult
 import com.sina.ggt.httpprovider.data.select.fund.FundStockConditionBody
 import com.sina.ggt.httpprovider.data.select.fund.FundStockCountResult
 import com.sina.ggt.httpprovider.data.select.fund.FundStockResult
+import com.sina.ggt.httpprovider.data.select.fund.ConditionItem
 import app.base.mvvm.BaseRepository
 import fund.select.saveConditions
 import kotlin.reflect.jvm.isAccessible
@@ -139,7 +140,7 @@ class FundConditionRepository : BaseRepository() {
             // left in place.
             if (list != null && item.conditionList != list) {
                 // The matched member must hold an ArrayList, or this cast fails.
-                item.conditionList = list as ArrayList<*>
+                item.conditionList = list as ArrayList<ConditionItem>
             }
         }
         // Saves the same item objects that were just filled in place, so the caller and the saved

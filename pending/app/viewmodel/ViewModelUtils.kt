@@ -66,4 +66,5 @@ fun <T : ViewModel> createViewModel(context: Any, tClass: Class<T>): T? {
 /**
  * Receiver form of createViewModel(context, tClass): `context.createViewModel(X::class.java)`.
  */
+@JvmName("createViewModelOf")
 fun <T : ViewModel> Any.createViewModel(tClass: Class<T>): T? = createViewModel(this, tClass)

@@ -11,13 +11,13 @@ import app.headline.list.NewsRepository;
 
 import java.util.List;
 
-import app.presenter.FragmentPresenter;
+import presenter.BasePresenter2;
 
 import rx.Subscription;
 
 import subscriber.ApiSubscriber;
 
-public class RecommendVideoPresenter extends FragmentPresenter<NewsRepository, RecommendVideoView> {
+public class RecommendVideoPresenter extends BasePresenter2<NewsRepository, RecommendVideoView> {
 
     public Subscription refreshSubscription;
     public Subscription loadMoreSubscription;

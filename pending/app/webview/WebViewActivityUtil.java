@@ -565,7 +565,7 @@ public class WebViewActivityUtil {
         // picks the title through HsFinancialFragment.
         String url = String.format(EnvConfig.getUrl(PageType.QUOTE_FINANCE_DETAIL), mStock.getMarket(), mStock.getCode(), mStock.name, category);
         WebViewData webViewData = new WebViewData.Builder(WebDataType.LOAD_FROM_URL, url)
-                .title(HsFinancialFragment.getCategoryTitle(category))
+                .title(HsFinancialFragment.getTitleForType(category))
                 .subTitle(mStock.name + " " + mStock.getMarketCode().toUpperCase())
                 .rightAction(RightAction.TEXT_RESIZE.getValue())
                 .withSensorsData(sensorData)
@@ -587,7 +587,7 @@ public class WebViewActivityUtil {
         String url = String.format(EnvConfig.getUrl(PageType.QUOTE_FINANCE_COURSE_DETAIL), stock.getMarket(), stock.getCode(),
                 stock.name, params.tableType, itemInfo.source, itemInfo.field, itemInfo.precision);
         WebViewData webViewData = new WebViewData.Builder(WebDataType.LOAD_FROM_URL, url)
-                .title(HsFinancialFragment.getCategoryTitle(params.tableType))
+                .title(HsFinancialFragment.getTitleForType(params.tableType))
                 .subTitle(stock.name + " " + stock.getMarketCode().toUpperCase())
                 .withSensorsData(sensorData)
                 .canReload(false)
@@ -605,7 +605,7 @@ public class WebViewActivityUtil {
         String market = mStock.market;
         // Some stocks need their market in lower case in the news URL. StockFormatter decides
         // which ones.
-        if(StockFormatter.useLowerCaseMarket(mStock)){
+        if(StockFormatter.isShOrSz(mStock)){
             market = market.toLowerCase();
         }
         String url = String.format(EnvConfig.getUrl(PageType.QUOTE_NEWS), news.getUrl(), news.getNews_id(),

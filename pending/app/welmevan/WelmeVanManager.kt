@@ -64,7 +64,7 @@ object WelmeVanManager {
         }
     }
 
-    private fun requestStocks(alsoRemoveLocal: Boolean) {
+    fun requestStocks(alsoRemoveLocal: Boolean) {
         if(alsoRemoveLocal) {
             removeExistingStocks()
         }

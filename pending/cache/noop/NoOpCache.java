@@ -1,5 +1,7 @@
 package cache.noop;
 
+import app.rx.convert.BaseModel;
+
 /**
  * Empty BaseModel implementation with no fields or behaviour.
  */

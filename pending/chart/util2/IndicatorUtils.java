@@ -32,13 +32,13 @@ public class IndicatorUtils {
                 || currentLineType == LineType.k30m
                 || currentLineType == LineType.k60m
                 ) {
-            List<IndexBean> list = SubChartIndexStore.loadIndexList(context);
+            List<IndexBean> list = SubChartIndexStoreKt.loadIndexList(context);
             // With nothing stored, the defaults are seeded and persisted, so later loads return
             // them.
             if (list.isEmpty()) {
                 list = getDefaultIndexList();
                 // Saved before the filter below, so storage keeps entries that are toggled off.
-                SubChartIndexStore.saveIndexList(context, list);
+                SubChartIndexStoreKt.saveIndexList(context, list);
             }
             Iterator<IndexBean> iterators = list.iterator();
             while (iterators.hasNext()) {

@@ -17,7 +17,7 @@ internal abstract class ObjectPool<S : PoolItem<*>> {
     public abstract fun createArray(size: Int): Array<S?>
 
     public fun acquire(): S {
-        return synchronized(this) {
+        synchronized(this) {
             var curSlots = slots
             if (curSlots == null) {
                 curSlots = createArray(2)

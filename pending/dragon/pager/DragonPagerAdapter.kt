@@ -22,9 +22,9 @@ class DragonPagerAdapter(fm: FragmentManager, val rankIndex: Int) : FragmentPage
         // Position 1 opens the rank page at rankIndex; any position other than 1, out-of-range
         // ones included, gets the dish page.
         return when (position) {
-            0 -> DtDishFragment.newInstance()
+            0 -> DtDishFragment.create()
             1 -> DtRankFragment.newInstance(rankIndex)
-            else -> DtDishFragment.newInstance()
+            else -> DtDishFragment.create()
         }
     }
 

@@ -22,6 +22,7 @@ class ColumnNewsPresenter(view: ColumnNewsView) : BasePresenter2<HeadlineReposit
 
     private var disposable: TaskGroup? = null
 
+    @get:JvmName("lazyColumnModel")
     private val columnModel: NewsRepository by lazy {
         NewsRepository()
     }

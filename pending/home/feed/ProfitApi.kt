@@ -41,6 +41,7 @@ class ProfitApi private constructor() {
     }
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance by lazy { ProfitApi() }
 
         @JvmStatic

@@ -136,7 +136,7 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomRepository, LiveRo
     public void loadFollowStatus(String periodNo) {
         // Cancels the earlier check so that a stale follow status cannot overwrite a newer one.
         unsubscribeQuietly(attentionSubscription);
-        attentionSubscription = (model).checkFollowStatus(periodNo)
+        attentionSubscription = (model).checkFollow(periodNo)
                 .subscribe(new ApiSubscriber<Result<Boolean>>() {
                     @Override
                     public void onNext(Result<Boolean> result) {
@@ -480,7 +480,7 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomRepository, LiveRo
      */
     public void clockIn(String periodNo, String roomNo) {
         unsubscribeQuietly(clockInSubscription);
-        clockInSubscription = (model).clockIn(periodNo, roomNo)
+        clockInSubscription = (model).fetchClockInData(periodNo, roomNo)
                 .subscribe(new ApiSubscriber<Result<ClockInData>>() {
                     @Override
                     public void onFailure(ApiResultException e) {

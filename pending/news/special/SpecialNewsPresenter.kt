@@ -31,7 +31,7 @@ class SpecialNewsPresenter(private val scheduler: SchedulerProvider,
             }
             Observable.just(special)
         }
-                .observeOn(scheduler.scheduler)
+                .observeOn(scheduler.getScheduler())
                 .subscribeWith(object : ResultObserver<SpecialInfo>() {
 
                     override fun onNext(t: SpecialInfo) {

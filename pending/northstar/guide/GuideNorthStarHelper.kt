@@ -4,8 +4,8 @@ import android.app.Activity
 import android.view.View
 import app.util.DensityUtils
 import app.util.MmkvUtils
-import com.binioter.guideview.b_2
-import com.binioter.guideview.c_2
+import com.binioter.guideview.Guide
+import com.binioter.guideview.GuideBuilder
 import com.soltetec.newstar.module.select.northwardcapital.northstar.data.GuideNorthMap
 import org.greenrobot.eventbus.EventBus
 
@@ -32,8 +32,8 @@ fun showNorthStarMapGuide(targetView: View, activity: Activity) {
         true
     )
     val guideOptions = createGuideOptions()
-    guideOptions.h(targetView)
-    guideOptions.g(object : c_2.b_2 {
+    guideOptions.setTargetView(targetView)
+    guideOptions.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
         override fun onShown() {
         }
 
@@ -43,14 +43,14 @@ fun showNorthStarMapGuide(targetView: View, activity: Activity) {
         }
     })
     // 供引导内容点击回调使用
-    var guideView: b_2? = null
+    var guideView: Guide? = null
     // The lambda reads guideView only when clicked, so it sees the guide assigned below; a click
     // before that assignment does nothing.
-    guideOptions.a(GuideNorthStarStep({ guideView?.d() }, 0))
-    val guide = guideOptions.b()
+    guideOptions.addComponent(GuideNorthStarStep({ guideView?.dismiss() }, 0))
+    val guide = guideOptions.createGuide()
     guideView = guide
-    guide.d()
-    guide.k(activity)
+    guide.dismiss()
+    guide.show(activity)
 }
 
 /**
@@ -63,14 +63,14 @@ fun showNorthStarKeyGuide(targetView: View, activity: Activity) {
     // This guide has no shown-once flag and posts no event on dismiss, so it appears on every
     // call.
     val guideOptions = createGuideOptions()
-    guideOptions.h(targetView)
-        .f(1)
+    guideOptions.setTargetView(targetView)
+        .setHighTargetGraphStyle(1)
     // 供引导内容点击回调使用
-    var guideView: b_2? = null
-    guideOptions.a(GuideNorthStarStep({ guideView?.d() }, 1))
-    val guide = guideOptions.b()
+    var guideView: Guide? = null
+    guideOptions.addComponent(GuideNorthStarStep({ guideView?.dismiss() }, 1))
+    val guide = guideOptions.createGuide()
     guideView = guide
-    guide.k(activity)
+    guide.show(activity)
 }
 
 /**
@@ -83,10 +83,10 @@ fun showPlaceholderGuide(targetView: View, activity: Activity) {
 /**
  * 创建通用的GuideOptions配置
  */
-fun createGuideOptions(): c_2 {
-    return c_2().apply {
-        this.d(false)
-        this.c(188)
-        this.e(DensityUtils.dpToPx(4f))
+fun createGuideOptions(): GuideBuilder {
+    return GuideBuilder().apply {
+        this.setOverlayTarget(false)
+        this.setAlpha(188)
+        this.setHighTargetCorner(DensityUtils.dpToPx(4f))
     }
 }

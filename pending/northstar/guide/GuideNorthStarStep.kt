@@ -7,7 +7,7 @@ import app.util.DensityUtils
 import app.ext.setDebouncedClick
 import com.nortevio.silver.R
 import com.bumptech.glide.Glide
-import guide.GuideComponent
+import com.binioter.guideview.Component
 
 /**
  * Only step 0 is treated specially; every other step uses the step-1 shape and offsets, but only
@@ -16,9 +16,9 @@ import guide.GuideComponent
 class GuideNorthStarStep(
     val onClickCallback: (() -> Unit)?,
     private val step: Int
-) : GuideComponent {
+) : Component {
 
-    override fun getHighlightShape(): Int {
+    override fun getAnchor(): Int {
         return if (step == 0) {
             5
         } else {
@@ -26,11 +26,11 @@ class GuideNorthStarStep(
         }
     }
 
-    override fun getTipOffsetX(): Int {
+    override fun getXOffset(): Int {
         return if (step == 0) 0 else DensityUtils.defaultOffsetX()
     }
 
-    override fun getTipOffsetY(): Int {
+    override fun getYOffset(): Int {
         return if (step == 0) {
             DensityUtils.defaultOffsetY()
         } else {
@@ -38,11 +38,11 @@ class GuideNorthStarStep(
         }
     }
 
-    override fun getHighlightPadding(): Int {
+    override fun getFitPosition(): Int {
         return 48
     }
 
-    override fun createView(inflater: LayoutInflater): View {
+    override fun getView(inflater: LayoutInflater): View {
         val view = inflater.inflate(R.layout.layer_guide_north_star_map_info, null)
         val image = view.findViewById<ImageView>(R.id.iv_guide)
         // Step 0 keeps the image from the layout; step 1 loads the second drawable, sized at 192

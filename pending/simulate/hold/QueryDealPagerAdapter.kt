@@ -31,7 +31,7 @@ class QueryDealPagerAdapter(childFragmentManager: FragmentManager, private val t
         } else {
             "tag_user_adjust_his"
         }
-        return QueryDealFragment.newInstance(tradeType, userToken, tag, extra)
+        return QueryDealFragment.newInstanceWithParams(tradeType, userToken, tag, extra)
     }
 
     override fun getCount(): Int {

@@ -25,7 +25,7 @@ import app.simulate.share.calcProfit
 import app.simulate.share.sumMarketValue
 import app.simulate.share.totalAssets
 import app.simulate2.SimulateServiceProxy
-import app.stock.StockMatcher
+import track.StockMatcher
 import common.BooleanHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -148,17 +148,17 @@ class SimulateHoldFragment(
                     // One snapshot feeds market value, total assets and profit so they describe
                     // the same data.
                     val tempHoldData = holdData
-                    val stockTotal = tempHoldData.sumMarketValue()
-                    val total = tempHoldData.totalAssets(stockTotal)
+                    val stockTotal = sumMarketValue(tempHoldData)
+                    val total = totalAssets(tempHoldData, stockTotal)
                     // Falls back to "0"; BigDecimal(String) throws NumberFormatException if the
                     // value is not numeric.
-                    val abailableTotal: String = holdData?.getAvailAssert() ?: "0"
+                    val abailableTotal: String = holdData?.availAssert ?: "0"
                     //持仓未加载成功之前不回调
                     if (loaded) {
                         totalCallback?.invoke(
                             total,
                             stockTotal,
-                            tempHoldData.calcProfit(total),
+                            calcProfit(tempHoldData, total),
                             BigDecimal(abailableTotal)
                         )
                     }
@@ -222,7 +222,7 @@ class SimulateHoldFragment(
         this.holdData = holdData
         holdDataCallback?.invoke(holdData)
         // Null data and an empty position list are handled the same way.
-        if (holdData?.getAllPosition().isNullOrEmpty()) {
+        if (holdData?.allPosition.isNullOrEmpty()) {
             showErrorState()
             //判断是自己还是别人
             if (titleCallback != null) {
@@ -238,17 +238,17 @@ class SimulateHoldFragment(
         } else {
             showLoadingState()
             // The count is reported only when positions exist.
-            countCallback?.invoke(holdData?.getAllPosition()?.size)
+            countCallback?.invoke(holdData?.allPosition?.size)
             emptyCallback?.invoke(false)
             //判断是自己还是别人
             if (titleCallback != null) {
                 val currentUsername = SimulateServiceProxy.getCurrentUser()?.username
                 val text = if (currentUsername != userToken) "他" else "我"
                 titleCallback.invoke(
-                    "$text" + "的持仓" + "(" + holdData?.getAllPosition()?.size + ")"
+                    "$text" + "的持仓" + "(" + holdData?.allPosition?.size + ")"
                 )
             }
-            adapter.positions = holdData?.getAllPosition()
+            adapter.positions = holdData?.allPosition
             refreshAdapter()
             // Quotes are subscribed from the repository's cached stock list, not from the
             // positions just received; an empty cache leaves the quote subscription unchanged.
@@ -368,20 +368,20 @@ class SimulateHoldFragment(
                     if (tabType == SimulatePositionAdapter.MODE_FOLD) {
                         SimulateServiceProxy.openStockTrade(
                             activity,
-                            position.getStock(),
+                            position.stock,
                             "simulation_position_tab"
                         )
                     } else if (tabType == SimulatePositionAdapter.MODE_NORMAL) {
                         if (contestId != null && StringUtils.isMySimulation(contestId)) {
                             SimulateServiceProxy.openStockTrade(
                                 activity,
-                                position.getStock(),
+                                position.stock,
                                 "mysimulation_position"
                             )
                         } else {
                             SimulateServiceProxy.openStockTrade(
                                 activity,
-                                position.getStock(),
+                                position.stock,
                                 "contest_mysimulation_position"
                             )
                         }
@@ -391,19 +391,19 @@ class SimulateHoldFragment(
                     if (tabType == SimulatePositionAdapter.MODE_FOLD) {
                         // Skipped when the stock or activity is null; the cast relies on this
                         // check.
-                        activity.takeIf { position.getStock() != null }?.run {
+                        activity.takeIf { position.stock != null }?.run {
                             SimulateServiceProxy.openTradePage(
                                 this,
-                                position.getStock() as Stock,
+                                position.stock as Stock,
                                 "simulation_position_tab",
                                 "simulation_position_tab_zhengu"
                             )
                         }
                     } else if (tabType == SimulatePositionAdapter.MODE_NORMAL) {
-                        activity.takeIf { position.getStock() != null }?.run {
+                        activity.takeIf { position.stock != null }?.run {
                             SimulateServiceProxy.openTradePage(
                                 this,
-                                position.getStock() as Stock,
+                                position.stock as Stock,
                                 "mysimulation_position",
                                 "mysimulation_position_zhengu"
                             )
@@ -488,7 +488,7 @@ class SimulateHoldFragment(
             LorroRixActivity.startWithDetails(
                 activity!!,
                 type,
-                position.getStock(),
+                position.stock,
                 source,
                 "type_simulate_trade",
                 accountId,
@@ -498,7 +498,7 @@ class SimulateHoldFragment(
             LorroRixActivity.startWithDetails(
                 activity!!,
                 type,
-                position.getStock(),
+                position.stock,
                 source,
                 "type_simulate_game",
                 accountId,
@@ -593,12 +593,12 @@ class SimulateHoldFragment(
         if (contestType != null && StringUtils.isHistoryTab(contestType)) return
         // Quote events are ignored until hold data and the cached stock list both exist.
         if (holdData == null || HoldRepository.stockList == null) return
-        holdData?.getAllPosition()?.forEach {
-            if (StockMatcher.isSameStock(stockEvent, it.getStock())) {
+        holdData?.allPosition?.forEach {
+            if (StockMatcher.isSameEvent(stockEvent, it.stock)) {
                 // Replaces the quote on the position, re-caches it and refreshes just that row.
-                it.setStock(stockEvent.stock)
+                it.stock = stockEvent.stock
                 HoldRepository.cacheStock(it)
-                var index = holdData?.getAllPosition()?.indexOf(it)
+                var index = holdData?.allPosition?.indexOf(it)
                 refreshAdapter(index!!)
                 // Runs once per matching position; because refreshTotals cancels its pending
                 // timer, repeated calls collapse into one totals callback.

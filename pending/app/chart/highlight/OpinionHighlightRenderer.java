@@ -123,7 +123,7 @@ public class OpinionHighlightRenderer extends LineChartRenderer {
 
             //通过<High>去查找拿到对应的<Entry>
             Entry e = set.getEntryForXValue(high.getX(), high.getY());
-            if (i(e, set)) {
+            if (isInBoundsX(e, set)) {
                 com.github.mikephil.charting.utils.MPPointD pixels = mChart.getTransformer(
                         set.getAxisDependency()).getPixelForValues(e.getX(), e
                         .getY());
@@ -153,7 +153,7 @@ public class OpinionHighlightRenderer extends LineChartRenderer {
             if (set != null && set.isHighlightEnabled()) {
                 //通过<High>去查找拿到对应的<Entry>
                 Entry e = set.getEntryForXValue(high.getX(), high.getY());
-                if (i(e, set)) {
+                if (isInBoundsX(e, set)) {
                     com.github.mikephil.charting.utils.MPPointD pixels = mChart.getTransformer(
                             set.getAxisDependency()).getPixelForValues(e.getX(), e
                             .getY());
@@ -171,7 +171,7 @@ public class OpinionHighlightRenderer extends LineChartRenderer {
                     float posY = (float) pixels.y;
                     // Recorded before the y override below, so the stored y is always the entry's
                     // pixel y while x may already be overridden.
-                    high.t(posX, posY);
+                    high.setDraw(posX, posY);
                     if (set.isYHighlightFollowMotionEvent()) {
                         if (high.isTouchYInside(mChart.getContentRect())) {
                             posY = high.getTouchY() - high.getTouchOffsetY();
@@ -180,7 +180,7 @@ public class OpinionHighlightRenderer extends LineChartRenderer {
                         }
                     }
                     //高亮线
-                    l(c, posX, posY, set);
+                    drawHighlightLines(c, posX, posY, set);
                     //高亮帧
                     drawTradingDayTag(c, posX, set, e);
                 }

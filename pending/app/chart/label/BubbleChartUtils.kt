@@ -89,11 +89,11 @@ fun configureBubbleChart(bubbleChartCus: BubbleChartCus, type: Int) {
     bubbleChartCus.legend.isEnabled = false
 
     bubbleChartCus.axisLeft.run {
-        F0(true)
+        setDrawTopYLabelEntry(true)
         textSize = 10f
         typeface = regularTypeface
         textColor = ColorUtils.getColor(bubbleChartCus.context, R.color.common_text_mid_black)
-        I0(false)
+        setInverted(false)
         isEnabled = true
         setLabelCount(7, true)
         setDrawAxisLine(true)
@@ -109,7 +109,7 @@ fun configureBubbleChart(bubbleChartCus: BubbleChartCus, type: Int) {
     }
 
     bubbleChartCus.axisRight.run {
-        F0(true)
+        setDrawTopYLabelEntry(true)
         textSize = 10f
         typeface = regularTypeface
         textColor = ColorUtils.getColor(bubbleChartCus.context, R.color.common_text_mid_black)
@@ -133,13 +133,13 @@ fun configureBubbleChart(bubbleChartCus: BubbleChartCus, type: Int) {
         position = XAxis.XAxisPosition.BOTTOM
         isEnabled = true
         setDrawGridLines(false)
-        y0(true)
+        setGranularityEnabled(true)
         axisLineWidth = axisLabelOffset
         textSize = 10f
         typeface = regularTypeface
         textColor = ColorUtils.getColor(bubbleChartCus.context, R.color.common_text_mid_black)
         setLabelCount(7, true)
-        u0(true)
+        setAvoidFirstLastClipping(true)
         valueFormatter = object : IAxisValueFormatter {
             override fun getFormattedValue(value: Float, axis: AxisBase?): String? {
                 return formatXAxisPercent(value, axis)
@@ -330,7 +330,7 @@ fun configureBubbleChart(bubbleChartCus: BubbleChartCus, type: Int) {
         }
     }
 
-    bubbleChartCus.h0()
+    bubbleChartCus.notifyDataSetChanged()
 }
 
 // 左侧

@@ -8,7 +8,7 @@ import com.github.mikephil.charting.formatter.IValueFormatter
 import com.github.mikephil.charting.utils.ViewPortHandler
 
 class BubbleNameFormatter(var bubbleData: BubbleData, var plateWindAirItems: List<BubbleInfo>) : IValueFormatter {
-    override fun a(
+    override fun getFormattedValue(
         value: Float,
         entry: Entry,
         dataSetIndex: Int,

@@ -58,13 +58,13 @@ class LimitLabelRenderer(viewPortHandler: ViewPortHandler, yAxis: YAxis?, trans:
         this.inverted = inverted
     }
 
-    override fun k(c: Canvas?) {
-        if (h.f() && h.J()) {
-            f.color = h.p()
-            f.strokeWidth = h.r()
+    override fun renderAxisLine(c: Canvas?) {
+        if (mYAxis.isEnabled && mYAxis.isDrawAxisLineEnabled) {
+            mAxisLinePaint.color = mYAxis.axisLineColor
+            mAxisLinePaint.strokeWidth = mYAxis.axisLineWidth
             // Both ends share an x, so the color varies only vertically. CLAMP paints the
             // topOffset overhang with the end color.
-            f.shader = LinearGradient(
+            mAxisLinePaint.shader = LinearGradient(
                 mViewPortHandler.contentLeft(),
                 mViewPortHandler.contentTop(),
                 mViewPortHandler.contentLeft(),
@@ -78,13 +78,13 @@ class LimitLabelRenderer(viewPortHandler: ViewPortHandler, yAxis: YAxis?, trans:
             val bottom =
                 if (inverted) (mViewPortHandler.contentBottom() + topOffset) else mViewPortHandler.contentBottom()
 
-            if (h.n0() == YAxis.AxisDependency.LEFT) {
+            if (mYAxis.axisDependency == YAxis.AxisDependency.LEFT) {
                 c!!.drawLine(
                     mViewPortHandler.contentLeft() - lineOffset,
                     top,
                     mViewPortHandler.contentLeft() - lineOffset,
                     bottom,
-                    f
+                    mAxisLinePaint
                 )
                 if (inverted) {
                     drawVerticalText(
@@ -110,7 +110,7 @@ class LimitLabelRenderer(viewPortHandler: ViewPortHandler, yAxis: YAxis?, trans:
                     top,
                     mViewPortHandler.contentRight() + lineOffset,
                     bottom,
-                    f
+                    mAxisLinePaint
                 )
                 if (inverted) {
                     drawVerticalText(

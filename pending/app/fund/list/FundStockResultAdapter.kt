@@ -27,24 +27,24 @@ class FundStockResultAdapter(val fundBlock:(item:FundStockItem,isBonusCount:Bool
     /**
      * Horizontal scroll container of this row, handed to the base adapter.
      */
-    override fun getScrollView(viewBinding: FundStockResultItemLayoutBinding): NewHorizontalScrollView {
+    override fun createScrollView(viewBinding: FundStockResultItemLayoutBinding): NewHorizontalScrollView {
         return viewBinding.scrollView
     }
 
-    override fun bind(
+    override fun bindItem(
         viewBinding: FundStockResultItemLayoutBinding,
         item: FundStockItem,
         position: Int
     ) {
         // Base binding runs first; the rest of the row is filled in after it.
-        super.bind(viewBinding, item, position)
+        super.bindItem(viewBinding, item, position)
         viewBinding.selectedImage.setImageResource(
             if (item.hasAddOptionalSelected)
                 R.mipmap.ic_fund_selected
             else
                 R.mipmap.ic_fund_unselected
         )
-        viewBinding.stockCodeMarketView.setStock(item.name, item.market, item.symbol)
+        viewBinding.stockCodeMarketView.bindStockInfo(item.name, item.market, item.symbol)
         viewBinding.priceText.text = StockFormatter.formatDecimal(item.lastPrice.toDoubleOrZero())
         viewBinding.percentText.setPercentTextWithBase(
             item.pxChangeRate,
@@ -110,7 +110,7 @@ class FundStockResultAdapter(val fundBlock:(item:FundStockItem,isBonusCount:Bool
                 symbol = item.symbol
                 market = item.market
             }
-            val stockList = data.map {
+            val stockList = getData().map {
                 Stock().apply {
                     name = it.name
                     symbol = it.symbol

@@ -16,7 +16,7 @@ import com.sina.ggt.httpprovider.data.select.fund.FundMainStockItem
 import fund.select.loadConditions
 import fund.select.trackSelectStockItem
 import kotlin.reflect.jvm.isAccessible
-import reflect.filter.c_2
+import kotlin.reflect.full.memberProperties
 
 class FundStockItemDelegate : BaseViewBindingAdapter<FundMainStockItem, FundStockItemLayoutBinding>() {
     var labels = listOf<FundLabelItem>()
@@ -67,7 +67,7 @@ class FundStockItemDelegate : BaseViewBindingAdapter<FundMainStockItem, FundStoc
             // Clear first so that selections from a previously clicked item don't carry over.
             it.resetClearSelected()
             // find the condition body's property whose name matches the label's dictionary key
-            val field = c_2.a(item.fundCondition!!::class).find { f ->
+            val field = item.fundCondition!!::class.memberProperties.find { f ->
                 f.isAccessible = true
                 it.dictionary == f.name
             }
@@ -102,7 +102,7 @@ class FundStockItemDelegate : BaseViewBindingAdapter<FundMainStockItem, FundStoc
         }
 
         if (c != null) {
-            c.select = true
+            c.isSelect = true
         } else if (value is Int) {
             if (value > 0) {
                 item.inputText = value.toString()

@@ -36,7 +36,7 @@ class HeadlineTabAdapter(
     /**
      * The fragment is chosen by newsType. An unmatched key falls back to HintDefaultFragment.
      */
-    override fun createFragment2(i: Int): Fragment {
+    fun createFragment2(i: Int): Fragment {
         val data = tabs[i]
         return when {
             data.newsType == HeadlineTab.MAIN_NEWS.key -> {
@@ -50,7 +50,7 @@ class HeadlineTabAdapter(
                 }
             }
             data.newsType == HeadlineTab.SHORT_VIDEO.key -> {
-                ShortVideoListFragment.newInstance()
+                ShortVideoListFragment.createFragment()
             }
             data.newsType == HeadlineTab.VIDEO.key -> {
                 RecommendVideoListFragment::class.java.newInstance().apply {
@@ -72,11 +72,11 @@ class HeadlineTabAdapter(
             }
             // Hong Kong and US tabs share one fragment class and differ only by the market string
             // argument.
-            data.newsType == HeadlineTab.GANG_GU.key -> HeadlineUSHKFragment.FACTORY.newInstance(
+            data.newsType == HeadlineTab.GANG_GU.key -> HeadlineUSHKFragment.Factory.newInstance(
                 false,
                 "hkstock"
             )
-            data.newsType == HeadlineTab.MEI_GU.key -> HeadlineUSHKFragment.FACTORY.newInstance(
+            data.newsType == HeadlineTab.MEI_GU.key -> HeadlineUSHKFragment.Factory.newInstance(
                 false,
                 "usstock"
             )
@@ -118,7 +118,7 @@ class HeadlineTabAdapter(
             }
     }
 
-    override fun areItemsTheSame(bean: TabBean?, bean1: TabBean?): Boolean {
+    override fun isSameItem(bean: TabBean?, bean1: TabBean?): Boolean {
         return bean == bean1
     }
 
@@ -135,7 +135,7 @@ class HeadlineTabAdapter(
         return tabs
     }
 
-    override fun getItemPosition2(bean: TabBean?): Int {
+    override fun findItemPosition(bean: TabBean?): Int {
         // An empty list returns -1 without calling the lookup.
         return if (tabs.isEmpty()) -1
         else tabs.indexOf(bean)

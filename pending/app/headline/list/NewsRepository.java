@@ -66,7 +66,7 @@ public class NewsRepository extends ObservableConverter {
         }
         return HttpApiFactory.getNewStockApi().getRealTimeNewsList(mainCat, subCat, DeviceInfo2.getBundleId(), userType, cursor, limit,
                 mediaId, avoidCache, businessType, stockCodes, token, null)
-                .map(NewsRepository::filterRecommendInfo)
+                .<Result<List<RecommendInfo>>>map(NewsRepository::filterRecommendInfo)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

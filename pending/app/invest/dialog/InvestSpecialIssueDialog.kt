@@ -25,8 +25,8 @@ class InvestSpecialIssueDialog(context: Context) : Dialog(context, R.style.BaseD
         //跳转资管专题
         findViewById<ConstraintLayout>(R.id.main_layout).setDebouncedClick {
             // isTestEnv picks the host. Both builds open the same path with activeTab=2.
-            val invest = if (AppServiceRouter.appService.isTestEnv()) "http://test-h5.example/invest-h5/index.html?activeTab=2#/my/scrip" else "https://h5.example/invest-h5/index.html?activeTab=2#/my/scrip"
-            AppServiceRouter.appService.openWebPage(context, invest)
+            val invest = if (AppServiceRouter.getAppService().isTestMode()) "http://test-h5.example/invest-h5/index.html?activeTab=2#/my/scrip" else "https://h5.example/invest-h5/index.html?activeTab=2#/my/scrip"
+            AppServiceRouter.getAppService().openWebPage(context, invest)
             // The dialog closes once the web page has been requested.
             this.dismiss()
         }

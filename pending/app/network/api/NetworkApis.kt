@@ -2,6 +2,7 @@ package app.network.api
 
 import com.sina.ggt.domain.config.ServerType
 import com.sina.ggt.httpprovider.NewStockApiV2
+import com.sina.ggt.httpprovider.NewLiveApi
 import com.sina.ggt.httpprovider.RetrofitFactory
 
 /**
@@ -12,12 +13,12 @@ object NetworkApis {
     /**
      * 直播接口
      */
-    val newLiveApi: ChartBaseRenderer by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+    val newLiveApi: NewLiveApi by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         // SYNCHRONIZED lazy: the first caller builds the proxy under a lock, concurrent callers
         // wait, and every later access reuses that one instance.
         RetrofitFactory.createRetrofitASync2x(
             ServerType.NEW_LIVE
-        ).create(ChartBaseRenderer::class.java)
+        ).create(NewLiveApi::class.java)
     }
 
     /**

@@ -42,7 +42,7 @@ fun DrawOvalLineChart.setupChart(
         setLabelCount(3, true)
         setAvoidFirstLastClipping(true)
         setAxisLineWidth(1f)
-        y0(true)
+        setAvoidFirstLastClipping(true)
         setGranularity(1f)
         setTypeface(getDinTypeface(context))
         setPosition(XAxis.XAxisPosition.BOTTOM)
@@ -116,7 +116,7 @@ fun formatYLabel(f: Float, axis: com.github.mikephil.charting.components.AxisBas
  */
 fun DrawOvalLineChart.setMainFlowData(data: List<MainFlowInfo>) {
     if (marker != null) {
-        (marker as MainInflowMarkerView).setData(data)
+        (marker as MainInflowMarkerView).data = data
     }
 
     val values = ArrayList<Entry>()
@@ -182,7 +182,7 @@ fun DrawOvalLineChart.setMainFlowData(data: List<MainFlowInfo>) {
  */
 fun DrawOvalLineChart.setNorthFlowData(data: List<NorthFlowInfo>) {
     if (marker != null) {
-        (marker as NorthInflowMarkerView).setData(data)
+        (marker as NorthInflowMarkerView).data = data
     }
 
     val valuesSh2hk = ArrayList<Entry>()

@@ -4,7 +4,7 @@ import app.banner3.ActivityStatus
 import app.banner3.BannerPosition
 import app.banner3.ContentType2
 import app.banner3.VisibilityStatus
-import app.network.api.newVideo2
+import app.network.api.NetworkApis
 import app.router.AppHelper
 import com.soltetec.newstar.ralteza.data.InteractiveMessageBean
 import com.soltetec.newstar.ralteza.data.RequestInteractiveMessage
@@ -31,8 +31,8 @@ class LiveRoomRepository : BaseModel {
      * Unlike the other methods here, this returns a plain RxJava Observable.
      */
     fun fetchInteractiveMessages(request: RequestInteractiveMessage): Observable<Result<InteractiveMessageBean>> {
-        return newVideo2
-            .fetchInteractiveMessage(request)
+        return NetworkApis.newVideo2
+            .getInteractiveMessage(request)
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -43,11 +43,11 @@ class LiveRoomRepository : BaseModel {
         return HttpApiFactory.getBannerApi().getBannerList(
             ActivityStatus.ACTIVITY_STATUS_NOW.value,
             ContentType2.ACTIVITY_TYPE.value,
-            AppHelper.getPackageName2(),
+            AppHelper.packageName2,
             VisibilityStatus.HIDDEN_STATUS.value,
             BannerPosition.HXG_DAZHIBO_BANNER.value,
-            AppHelper.getUser().userType,
-            AppHelper.getUser().md5Phone
+            AppHelper.user.userType,
+            AppHelper.user.md5Phone
         ).observeOn(RxSchedulers.mainThread())
     }
 
@@ -59,9 +59,9 @@ class LiveRoomRepository : BaseModel {
         // roomToken is read from the current user at the moment of sending.
         return HttpApiFactory.getNewVideoApi().sendMessage(
             roomId,
-            AppHelper.getApplicationId(),
-            AppHelper.getService2().toLong(),
-            AppHelper.getUser().roomToken,
+            AppHelper.applicationId,
+            AppHelper.service2.toLong(),
+            AppHelper.user.roomToken,
             message,
             periodNo
         ).observeOn(RxSchedulers.mainThread())

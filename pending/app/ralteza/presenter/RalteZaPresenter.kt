@@ -76,7 +76,7 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
     }
 
     fun reportEnterRoom() {
-        if (!AppHelper.isLogin()) return
+        if (!AppHelper.isLogin) return
         // With no room bound nothing is reported; a missing period is sent as an empty string.
         val roomNo = bigLiveInfoBean?.roomNo ?: return
         val periodNo = bigLiveInfoBean?.periodNo ?: ""
@@ -108,7 +108,7 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
         msgList.reload = reload
         msgList.downLoadMore = msgList.mDownLoadM(request.pullType!!)
         msgList.upLoadMore = msgList.upLoadMoreM(request.pullType!!)
-        msgList.living = ralteZa?.isLiving ?: false
+        msgList.living = ralteZa?.isLiving() ?: false
         addDisposable(model.fetchInteractiveMessages(request)
                 .subscribeWith(object : ResultObserver<Result<InteractiveMessageBean>>() {
                     override fun onNext(t: Result<InteractiveMessageBean>) {
@@ -124,14 +124,14 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
                         LiveEventBus.get("interactive_load_finish").post("")
                         // Only a reload of a live room fetches the notice, and loadSystemNotice is
                         // what triggers reportEnterRoom.
-                        if (reload && ralteZa?.isLiving == true) {
+                        if (reload && ralteZa?.isLiving() == true) {
                             loadSystemNotice()
                         }
                     }
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        if (reload && ralteZa?.isLiving == true) {
+                        if (reload && ralteZa?.isLiving() == true) {
                             loadSystemNotice()
                         }
                         LiveEventBus.get("interactive_history_message").post(msgList)
@@ -151,20 +151,20 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
         // live room. A finished room opened manually, or an auto-reported room that is not live,
         // skips it.
         if ((!autoReport && !ralteZa.isComplete())
-                || (autoReport && ralteZa.isLiving)) {
+                || (autoReport && ralteZa.isLiving())) {
             val request = RequestInteractiveMessage().apply {
                 this.programId = ralteZa.programId
                 this.pullType = "0"
                 // Live rooms show newest messages first; replays read from the start.
-                this.order = if (ralteZa.isLiving) "DESC" else "ASC"
+                this.order = if (ralteZa.isLiving()) "DESC" else "ASC"
                 // Period rooms limit the history to this program list id.
-                if (ralteZa.isPeriod) {
+                if (ralteZa.isPeriod()) {
                     this.programListId = ralteZa.id.toString()
                 }
             }
             loadInteractiveMessages(request, true)
         }
-        if (ralteZa.isLiving) {
+        if (ralteZa.isLiving()) {
             subscribeLiveComments()
             subscribeOnlineCount()
         }
@@ -173,7 +173,7 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
     }
 
     fun likeLive() {
-        if (!AppHelper.isLogin()) return
+        if (!AppHelper.isLogin) return
         // Needs a period; whenever periodNo is set, roomNo is expected to be non-null for the !!
         // below.
         val periodNo = bigLiveInfoBean?.periodNo ?: return
@@ -213,7 +213,7 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
     fun subscribeAuthor(channelId: String?, programId: String?) {
         if (channelId == null) return
         if (programId == null) return
-        if (!AppHelper.isLogin()) {
+        if (!AppHelper.isLogin) {
             return
         }
         addSubscription(model.subscribeAuthor(channelId, programId)
@@ -253,7 +253,7 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
         // The comment appears at once with the current user's details, before and regardless of
         // the server's answer.
         val comment = NewLiveComment()
-        val user = AppHelper.getUserInfo()
+        val user = AppHelper.user
         comment.apply {
             time = System.currentTimeMillis()
             this.content = message
@@ -269,7 +269,7 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
     }
 
     fun reportShare() {
-        if (!AppHelper.isLogin()) {
+        if (!AppHelper.isLogin) {
             return
         }
         bigLiveInfoBean?.let {
@@ -307,7 +307,7 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
                     // update.
                     val ralteZa = Gson().fromJson(room, RalteZa::class.java)
                     // Any update that is not live marks the room complete.
-                    if (!ralteZa.isLiving) {
+                    if (!ralteZa.isLiving()) {
                         ralteZa.setComplete()
                     }
                     ralteZa.newLiveRoom?.apply {
@@ -341,7 +341,7 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
                         super.onMessage(comment)
                         // Drops messages whose createUser equals the current user's roomToken;
                         // sendComment has already shown the user's own comments.
-                        if (comment.createUser == AppHelper.getUserInfo().roomToken) {
+                        if (comment.createUser == AppHelper.user.roomToken) {
                             return
                         }
                         view?.appendComment(comment)
@@ -372,7 +372,7 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
 
                         // Rechecked on every tick because bindRoom can replace ralteZa after
                         // subscribing.
-                        if (ralteZa?.isLiving == true && ralteZa?.newLiveRoom?.isVideoLiving == true) {
+                        if (ralteZa?.isLiving() == true && ralteZa?.newLiveRoom?.isVideoLiving == true) {
                             view?.updateOnlineCount(count)
                         }
                     }

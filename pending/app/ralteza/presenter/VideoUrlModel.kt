@@ -38,13 +38,13 @@ class VideoUrlModel : BaseModel {
             }
             // ALIYUN and BAIJIAYUN look up the record URL over the network and cache it; other
             // types play playingURL directly.
-            return when (roomVideo.firstVideoType) {
+            return when (roomVideo.getFirstVideoType()) {
                 VideoSourceType.ALIYUN -> {
                     HttpApiFactory.getNewVideoApi().queryRecordUrl(
                         roomVideo.roomNo,
                         roomVideo.periodNo,
-                        AppHelper.getUser().roomToken,
-                        AppHelper.getUser().token
+                        AppHelper.user.roomToken,
+                        AppHelper.user.token
                     )
                         .map { result ->
                             roomVideo.saveRecordUrl = result.data.url
@@ -53,7 +53,7 @@ class VideoUrlModel : BaseModel {
                 }
                 VideoSourceType.BAIJIAYUN -> {
                     HttpApiFactory.getNewVideoApi()
-                        .queryBaijiayunVideoURL(roomVideo.playingURL)
+                        .queryBaijiayunVideoURL(roomVideo.getPlayingURL())
                         .map { result ->
                             roomVideo.saveRecordUrl = result.data.play_info?.high?.url
                             // A missing play_info or high gives null, which is cached but
@@ -63,7 +63,7 @@ class VideoUrlModel : BaseModel {
                         .observeOn(RxSchedulers.mainThread())
                 }
                 else -> {
-                    Observable.just(roomVideo.playingURL)
+                    Observable.just(roomVideo.getPlayingURL())
                 }
             }
         }

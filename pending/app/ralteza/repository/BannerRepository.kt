@@ -26,10 +26,10 @@ class BannerRepository {
         val data = MutableLiveData<BannerDataResult?>()
         // observeOn the main thread is needed because LiveData.value may only be set on the main
         // thread.
-        NetworkApis.getBannerApi().getBannerData(
+        NetworkApis.bannerApi.getActivities(
             ActivityStatus.ACTIVITY_STATUS_NOW.value, ContentType2.SPLASH_TYPE.value,
             VisibilityStatus.HIDDEN_STATUS.value, 0, "",
-            roomNo, RouterNavigator.instance.getUserInfo().md5Phone
+            roomNo, RouterNavigator.getUser().md5Phone
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ResultObserver<BannerDataResult>() {
@@ -51,7 +51,7 @@ class BannerRepository {
             override fun createObservable(index: Int): Observable<Result<List<NewPreviousVideo>>> {
                 // Arguments go in a different order from the parameter list: maxVideoNo and
                 // totalVideoNo come before switchType and currentPage.
-                return NetworkApis.getNewVideoApi().getPreviousVideo(
+                return NetworkApis.newVideo2.getPreviousVideo(
                     roomNo, period, maxVideoNo, totalVideoNo, switchType, currentPage
                 )
             }

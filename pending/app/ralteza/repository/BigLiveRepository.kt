@@ -36,7 +36,7 @@ class BigLiveRepository {
     fun getBigLiveInfo(): MutableLiveData<Resource<BigLiveInfoBean>> {
         return object : ResourceFetcher<BigLiveInfoBean>() {
             override fun createObservable(index: Int): Observable<Result<BigLiveInfoBean>> {
-                return NetworkApis.getNewVideoApi().getBigLiveInfo()
+                return NetworkApis.newVideo2.getBigLiveInfo()
             }
         }.data
     }
@@ -49,8 +49,8 @@ class BigLiveRepository {
     fun getRalteZa(id: String, periodNo: String?): MutableLiveData<Resource<RalteZa>> {
         return object : ResourceFetcher<RalteZa>() {
             override fun createObservable(index: Int): Observable<Result<RalteZa>> {
-                return NetworkApis.getNewVideoApi()
-                    .getRalteZa(RequestLiveProgramId(id, periodNo = periodNo))
+                return NetworkApis.newVideo2
+                    .getBigLiveVideo(RequestLiveProgramId(id, period = periodNo))
                     .map {
                         // initLivingList runs inside map, so the room is prepared before the
                         // result reaches any observer.
@@ -70,10 +70,10 @@ class BigLiveRepository {
      * The current user's token and AppHelper.getService2() are sent along with the author id.
      */
     private fun getPublisherDetail(authorId: String): Observable<Result<RecommendAuthor>> {
-        return NetworkApis.getNewNewsApiV2()
+        return NetworkApis.newNewsApiV2
             .getPublisherDetail(
-                authorId, AppHelper.getUser().token,
-                AppHelper.getService2()
+                authorId, AppHelper.user.token,
+                AppHelper.service2
             )
     }
 
@@ -81,7 +81,7 @@ class BigLiveRepository {
      * 获取页面公告
      */
     fun getNotice(programId: String): Observable<Result<NoticeBean>> {
-        return NetworkApis.getNewLiveApi().getNotice(programId)
+        return NetworkApis.newLiveApi.getNotice(programId)
     }
 
     /**
@@ -91,7 +91,7 @@ class BigLiveRepository {
     fun getTargetProgramList(request: TargetProgramListRequest): MutableLiveData<Resource<TargetProgramListResponse>> {
         return object : ResourceFetcher<TargetProgramListResponse>() {
             override fun createObservable(index: Int): Observable<Result<TargetProgramListResponse>> =
-                NetworkApis.getNewVideoApi().getTargetProgramList(request)
+                NetworkApis.newVideo2.getTargetProgramList(request)
         }.data
     }
 
@@ -108,7 +108,7 @@ class BigLiveRepository {
     ): MutableLiveData<Resource<ReservationInfo>> {
         return object : ResourceFetcher<ReservationInfo>() {
             override fun createObservable(index: Int): Observable<Result<ReservationInfo>> =
-                NetworkApis.getNewVideoApi().getReservationInfo(roomNo, roomToken, periodNo)
+                NetworkApis.newVideo2.getReservationInfo(roomNo, roomToken, periodNo)
         }.data
     }
 
@@ -119,7 +119,7 @@ class BigLiveRepository {
     fun getTradeDate(tradeDate: TradeDateRequest): MutableLiveData<Resource<TradeDateResponse>> {
         return object : ResourceFetcher<TradeDateResponse>() {
             override fun createObservable(index: Int): Observable<Result<TradeDateResponse>> =
-                NetworkApis.getNewVideoApi().getTradeDate(tradeDate)
+                NetworkApis.newVideo2.getTradeDate(tradeDate)
         }.data
     }
 
@@ -136,7 +136,7 @@ class BigLiveRepository {
     ): MutableLiveData<Resource<NewLiveRoom>> {
         return object : ResourceFetcher<NewLiveRoom>() {
             override fun createObservable(index: Int): Observable<Result<NewLiveRoom>> {
-                return NetworkApis.getNewVideoApi()
+                return NetworkApis.newVideo2
                     .getRoomByRoomNo(roomId, pollType, periodNo)
                     .map {
                         prepareNewLiveRoom(it)
@@ -160,7 +160,7 @@ class BigLiveRepository {
     fun getOnlineUser(roomId: String): MutableLiveData<Resource<OnliveUser>> {
         return object : ResourceFetcher<OnliveUser>() {
             override fun createObservable(index: Int): Observable<Result<OnliveUser>> {
-                return NetworkApis.getNewVideoApi().getOnlineUser(roomId)
+                return NetworkApis.newVideo2.getOnlineUser(roomId)
             }
         }.data
     }
@@ -169,14 +169,14 @@ class BigLiveRepository {
      * 预约大型直播
      */
     fun appointBigLive(request: BigLiveAppointmentRequest): Observable<Result<Any>> {
-        return NetworkApis.getNewVideoApi().appointBigLive(request)
+        return NetworkApis.newVideo2.makeAppointment(request)
     }
 
     /**
      * 取消预约大型直播
      */
     fun cancelBigLiveAppointment(request: BigLiveAppointmentRequest): Observable<Result<Any>> {
-        return NetworkApis.getNewVideoApi().cancelBigLiveAppointment(request)
+        return NetworkApis.newVideo2.cancelAppointment(request)
     }
 
     /**
@@ -186,7 +186,7 @@ class BigLiveRepository {
         return object : ResourceFetcher<List<LiveRoomTeacher>>() {
             override fun createObservable(index: Int):
                     Observable<Result<List<LiveRoomTeacher>>> {
-                return NetworkApis.getNewVideoApi().getTeacherAndAssistant(roomId)
+                return NetworkApis.newVideo2.getTeacherAndAssistant(roomId)
                     .map {
                         mapTeacherResult(it)
                     }
@@ -222,7 +222,7 @@ class BigLiveRepository {
             override fun createObservable(index: Int): Observable<Result<RecommendAuthor>> {
                 // Two requests run in sequence: first the room's teachers, then, through flatMap,
                 // the publisher detail for one of them.
-                return NetworkApis.getNewVideoApi().getTeachersByRoomId(period, roomId, 0)
+                return NetworkApis.newVideo2.getTeachersByRoomId(period, roomId, 0)
                     .flatMap {
                         fetchRecommendAuthor(it)
                     }
@@ -260,8 +260,8 @@ class BigLiveRepository {
             // take(2) keeps at most two assistants, so a single assistant yields one entry.
             list.addAll(data.assistants?.take(2)!!.map {
                 LiveRoomTeacher(0L, "", "", "", "", "", "", "").apply {
-                    photoUrl = it.photoUrl
-                    teacherName = it.teacherName
+                    photoUrl = it.avatar
+                    teacherName = it.name
                 }
             })
         }

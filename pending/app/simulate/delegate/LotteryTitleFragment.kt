@@ -8,21 +8,23 @@ import android.widget.TextView
 import app.user.UserHelper
 import app.util2.openLoginPage
 import app.webview.WebViewActivityUtil
+import app.presenter.HeadlessPresenter
+import ui.lifecycle.BaseFragment2
 import com.nortevio.silver.R
 import com.soltetec.newstar.module.headline.publisher.PublisherHomeActivity
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 
-class LotteryTitleFragment : m3.a_2<o3.d_2<*, *>>(), View.OnClickListener {
+class LotteryTitleFragment : BaseFragment2<HeadlessPresenter<*, *>>(), View.OnClickListener {
 
     private lateinit var tvLottery: TextView
 
-    override fun T(inflater: LayoutInflater, container: ViewGroup, bundle: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, bundle: Bundle?): View {
         // attachToRoot is false because the framework attaches the returned view to the container.
         return inflater.inflate(R.layout.delegate_simulate_title, container, false)
     }
 
-    override fun M0(rootView: View, bundle: Bundle?) {
-        super.M0(rootView, bundle)
+    override fun onViewCreated(rootView: View, bundle: Bundle?) {
+        super.onViewCreated(rootView, bundle)
         initViews(rootView)
     }
 
@@ -35,7 +37,7 @@ class LotteryTitleFragment : m3.a_2<o3.d_2<*, *>>(), View.OnClickListener {
                 } else {
                     // Users who are not logged in go to the login page, tagged "game_lucky_draw",
                     // instead of the draw.
-                    F().openLoginPage("game_lucky_draw")
+                    context.openLoginPage("game_lucky_draw")
                 }
 
             }
@@ -60,12 +62,12 @@ class LotteryTitleFragment : m3.a_2<o3.d_2<*, *>>(), View.OnClickListener {
 
     private fun openStrategyArticle() {
         SensorsDataHelper.SensorsDataBuilder("NativeAppClick").withElementContent("click_game_strategy").track()
-        PublisherHomeActivity.start(F(), "T10055")
+        PublisherHomeActivity.start(context, "T10055")
     }
 
     private fun openLuckyDraw() {
         SensorsDataHelper.SensorsDataBuilder("NativeAppClick").withElementContent("enter_lucky_draw").track()
-        F().startActivity(WebViewActivityUtil.buildLotteryIntent(F()))
+        context.startActivity(WebViewActivityUtil.buildLotteryIntent(context))
     }
 
 

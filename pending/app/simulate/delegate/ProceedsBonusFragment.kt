@@ -73,7 +73,7 @@ class ProceedsBonusFragment : BaseFragment2<HeadlessPresenter<*, *>>(), View.OnC
         viewPager = contentView.findViewById(R.id.vp_proceed_bonus)
         // Requires context3 to be a FragmentActivity. Pages are owned by the activity's fragment
         // manager, not this fragment's child manager.
-        val adapter = BonusBoardPagerAdapter((context3 as FragmentActivity).supportFragmentManager)
+        val adapter = BonusBoardPagerAdapter((context as FragmentActivity).supportFragmentManager)
         viewPager.adapter = adapter
         // Keeps every page alive, so switching tabs never recreates a page.
         viewPager.offscreenPageLimit = adapter.count//直接创建count个页面

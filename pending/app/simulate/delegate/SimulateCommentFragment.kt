@@ -179,7 +179,7 @@ class SimulateCommentFragment : BaseFragment2<HeadlessPresenter<*, *>>(), BaseQu
                         if (page == FIRST_PAGE) {
                             // The total is taken from the first page only; later pages do not
                             // refresh it.
-                            tvCommentCount.text = formatCount(result.total)
+                            tvCommentCount.text = formatCount(result.total.toDouble())
                             adapter.setNewData(result.data)
                         } else {
                             adapter.addData(result.data)

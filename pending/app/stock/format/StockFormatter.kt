@@ -250,6 +250,11 @@ object StockFormatter {
     }
 
     /**
+     * Two decimal places, the precision prices are shown with.
+     */
+    fun formatDecimal(value: Double): String = formatDecimal(value, 2)
+
+    /**
      * 按指定的小数位数格式化, 负数返回 "亏损"
      */
     fun formatDecimal(value: Double, decimalCount: Int): String {

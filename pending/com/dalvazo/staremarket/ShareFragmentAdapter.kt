@@ -19,7 +19,7 @@ class ShareFragmentAdapter(private val skipFirstItem: Boolean = false) : BaseQui
     helper.setGone(R.id.share_item_dash_bottom, position != data.size - 1)
     val signal = helper.getView<TextView>(R.id.share_item_signal)
     bindDescription(signal.context, signal, item, skipFirstItem)
-    helper.setText(R.id.stare_item_time, DateFormatter.formatTimeOrMonthDay(NumberUtils.parseLong(item.getAlarmTime())))
+    helper.setText(R.id.stare_item_time, DateFormatter.formatTimeOrMonthDay(NumberUtils.parseLong(item.alarmTime)))
   }
 
   override fun convertPayloads(helper: BaseViewHolder, item: StareMarketModel?, payloads: MutableList<Any>) {

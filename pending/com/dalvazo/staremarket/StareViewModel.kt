@@ -54,7 +54,7 @@ class StareViewModel : LifecycleViewModel() {
     individualSubscription = StareConnectionApi.subscribeStareMarketInfo(object : StareMessageListener() {
       override fun onStareMqttMessage(model: StareMarketModel?) {
         // A null symbol on either side drops the message.
-        if (stock?.symbol != null && model?.getSymbol() != null && stock.symbol == model.getSymbol()) {
+        if (stock?.symbol != null && model?.symbol != null && stock.symbol == model.symbol) {
           // postValue allows calls from the MQTT thread; several posts before the main thread runs
           // keep only the last.
           individualUpdates.postValue(model)
@@ -70,11 +70,11 @@ class StareViewModel : LifecycleViewModel() {
       override fun onStareMqttMessage(model: StareMarketModel?) {
         // Hot-search messages always pass; others pass only if their symbol is in optionalSymbols.
         // With an empty list every non-hot message, and any null model, is dropped.
-        if (model?.isHotSearch() != true) {
+        if (model?.isHotSearch != true) {
           if (optionalSymbols.isNullOrEmpty()) {
             return
           }
-          if (optionalSymbols?.contains(model?.getSymbol()) != true) {
+          if (optionalSymbols?.contains(model?.symbol) != true) {
             return
           }
         }
@@ -111,7 +111,7 @@ class StareViewModel : LifecycleViewModel() {
     optionalParams.value = StareParamBody(lastAlertTime, 20)
   }
 
-  private fun loadOptionalSymbols() {
+  fun loadOptionalSymbols() {
     optionalSymbols = if (AppServiceRouter.getAppService().isLogin) {
       getSymbols()
     } else {

@@ -712,7 +712,7 @@ public class ChartFragment extends BaseChartFragment implements ScrollGestureHan
         }
 
         if (presenter3 != null) {
-            presenter3.onItemValueChanged(lineType, indexAdapter.getHighlightData());
+            presenter3.onItemValueChanged(lineType, indexAdapter.getIndicator());
         }
         if (!isPortrait()) {
             return;

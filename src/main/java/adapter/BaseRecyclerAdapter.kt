@@ -26,4 +26,19 @@ open class BaseRecyclerAdapter(items: List<Any> = ArrayList()) : MultiTypeAdapte
         }
         notifyDataSetChanged()
     }
+
+    /**
+     * The adapter's items as a list that callers may change in place (then call
+     * notifyDataSetChanged); a list that is not an ArrayList is first swapped for a mutable copy.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getDataList(): MutableList<Any> {
+        val current = items
+        if (current is ArrayList<*>) {
+            return current as MutableList<Any>
+        }
+        val copy = current.toMutableList()
+        items = copy
+        return copy
+    }
 }

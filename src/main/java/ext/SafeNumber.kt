@@ -31,3 +31,6 @@ fun Number?.sign(): Double {
 
 /** The number as an Int, 0 when it is null. */
 fun Number?.toInt(): Int = this?.toInt() ?: 0
+
+/** The number as a Double, 0.0 when it is null. */
+fun Number?.toDouble(): Double = this?.toDouble() ?: 0.0

@@ -20,6 +20,16 @@ public abstract class BasePresenter2<M extends BaseModel, V extends BaseView> ex
         super(null, view);
     }
 
+    /** The attached view (same as view); the name Kotlin presenters read as mView. */
+    protected V getMView() {
+        return view;
+    }
+
+    /** The model when it is a repository; the name Kotlin presenters read as repository. */
+    protected M getRepository() {
+        return model;
+    }
+
     /** Disposes the disposable (if running) and forgets it. */
     public void unsubscribe(Disposable disposable) {
         if (disposable == null) {

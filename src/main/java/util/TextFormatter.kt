@@ -22,6 +22,12 @@ object TextFormatter {
         }
     }
 
+    /** As setText, with [suffix] (if any) added after the text. */
+    @JvmStatic
+    fun setText(context: Context?, html: Boolean, view: TextView?, text: String?, suffix: String?) {
+        setText(context, html, view, if (suffix.isNullOrEmpty()) text else text.orEmpty() + suffix)
+    }
+
     /** A count, with 万 from 10,000 (one decimal): 12345 gives "1.2万". */
     @JvmStatic
     fun formatCount(count: Long): String =

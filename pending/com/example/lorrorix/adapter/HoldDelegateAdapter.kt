@@ -16,7 +16,7 @@ class HoldDelegateAdapter : BaseQuickAdapter<HoldHotBeanItem, BaseViewHolder>(R.
             helper.setGone(R.id.view_line, false)
         }
         helper.setText(R.id.tv_stock_hold, item?.stockName)
-        helper.setText(R.id.tv_hold_person, item?.holdNum)
+        helper.setText(R.id.tv_hold_person, item?.formattedHoldNum())
         helper.addOnClickListener(R.id.rl_hold_item)
     }
 }

@@ -8,7 +8,7 @@ import com.example.lorrorix.databinding.UserAjustRecordFragmentBinding
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import delegate.argument
-import delegate.nullableArgument
+import delegate.argumentOrNull
 import app.simulate2.SimulateServiceProxy
 import app.stats.trackChangeRecordClick
 import app.util.StatusBarUtils
@@ -19,7 +19,7 @@ class UserAjustRecordFragment : BaseMVVMFragment<LifecycleViewModel, UserAjustRe
 
     private var userToken: String by argument()
     private var tradeType: String by argument()
-    private var weekCode: String? by nullableArgument()
+    private var weekCode: String? by argumentOrNull()
 
     override fun initViewModel() {
     }

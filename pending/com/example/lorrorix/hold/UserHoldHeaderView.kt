@@ -10,9 +10,9 @@ import com.sina.ggt.httpprovider.data.AldeRelData
 import com.sina.ggt.httpprovider.data.UserProfit
 import com.sina.ggt.httpprovider.data.UserProfitGame
 import androidx.core.content.ContextCompat.getColor
-import ext.getDouble
+import app.ext.toSafeDouble
 import format.NumberFormatUtil
-import image.imageLoad
+import image.glide.loadImageWithOptions
 import app.simulate2.SimulateServiceProxy
 import app.util.DrawableFactory
 import app.viewbinding.ViewGroupViewBindingDelegate
@@ -52,10 +52,10 @@ class UserHoldHeaderView : ConstraintLayout {
             binding.tvName.text = data.nickname
         }
 
-        binding.ivHeader.imageLoad(
+        binding.ivHeader.loadImageWithOptions(
             data.headImage,
             false,
-            defaultIcon = R.mipmap.icon_avatar_default
+            placeholder = R.mipmap.icon_avatar_default
         )
     }
 
@@ -88,10 +88,10 @@ class UserHoldHeaderView : ConstraintLayout {
     fun bindProfit(profit: UserProfit?, isOption: Boolean? = false) {
         if (profit == null) return
         when {
-            profit.totalProfit.getDouble() > 0 -> {
+            profit.totalProfit.toSafeDouble() > 0 -> {
                 applyUpBackground()
             }
-            profit.totalProfit.getDouble() < 0 -> {
+            profit.totalProfit.toSafeDouble() < 0 -> {
                 applyDownBackground()
             }
             else -> {
@@ -114,7 +114,7 @@ class UserHoldHeaderView : ConstraintLayout {
                 // A null rate shows "0.00%" without calling the formatter. The other rates below
                 // follow the same rule.
                 if (it == null) "0.00%" else NumberFormatUtil.formatPercent(
-                    profit.totalProfit.getDouble(),
+                    profit.totalProfit.toSafeDouble(),
                     true,
                     2
                 )
@@ -125,7 +125,7 @@ class UserHoldHeaderView : ConstraintLayout {
         if (isOption == true) {
             binding.tvY.text =
                 if (profit.weekProfit == null) "0.00%" else NumberFormatUtil.formatPercent(
-                    profit.weekProfit.getDouble(),
+                    profit.weekProfit.toSafeDouble(),
                     true,
                     2
                 )
@@ -134,7 +134,7 @@ class UserHoldHeaderView : ConstraintLayout {
             binding.tvW.text = "日收益率"
             binding.tvWValue.text =
                 if (profit.dailyProfit == null) "0.00%" else NumberFormatUtil.formatPercent(
-                    profit.dailyProfit.getDouble(),
+                    profit.dailyProfit.toSafeDouble(),
                     true,
                     2
                 )
@@ -143,14 +143,14 @@ class UserHoldHeaderView : ConstraintLayout {
         // 月收益率
         binding.tvY.text =
             if (profit.monthProfit == null) "0.00%" else NumberFormatUtil.formatPercent(
-                profit.monthProfit.getDouble(),
+                profit.monthProfit.toSafeDouble(),
                 true,
                 2
             )
         // 周收益率
         binding.tvWValue.text =
             if (profit.weekProfit == null) "0.00%" else NumberFormatUtil.formatPercent(
-                profit.weekProfit.getDouble(),
+                profit.weekProfit.toSafeDouble(),
                 true,
                 2
             )
@@ -173,10 +173,10 @@ class UserHoldHeaderView : ConstraintLayout {
             binding.tvName.text = userProfit.nickName
         }
 
-        binding.ivHeader.imageLoad(
+        binding.ivHeader.loadImageWithOptions(
             userProfit.image,
             false,
-            defaultIcon = R.mipmap.icon_avatar_default
+            placeholder = R.mipmap.icon_avatar_default
         )
     }
 }

@@ -120,6 +120,7 @@ class MySimulateActivity : CommonBaseActivity<TradeActivityPresenter>(), View.On
     /**
      * Used only in simulate-trade mode. Confirming it triggers the buy-eligibility reset.
      */
+    @get:JvmName("lazyResetAccountDialog")
     private val resetAccountDialog by lazy {
         CancelOrderDialog(this, this.getString(R.string.simulate_account_reset)).apply {
             sureListener = {
@@ -131,6 +132,7 @@ class MySimulateActivity : CommonBaseActivity<TradeActivityPresenter>(), View.On
     /**
      * Used only in game mode, and only while a reset card is left.
      */
+    @get:JvmName("lazyResetCardDialog")
     private val resetCardDialog by lazy {
         ResetDialog(this).apply {
             resetListener = {
@@ -165,6 +167,7 @@ class MySimulateActivity : CommonBaseActivity<TradeActivityPresenter>(), View.On
         }
     }
 
+    @JvmName("currentLoadingDialog")
     private fun getLoadingDialog(): LoadingDialog {
         return loadingDialog2
     }

@@ -177,7 +177,7 @@ public class IndexChartView<T extends IndicatorChartAdapter> extends ChartView<T
         float max = super.getYMaxOfLeftAxis();
         // When D() holds, the bar maximum is folded in. Otherwise RSI is pinned to 100, and KDJ
         // reaches at least 90: a data max of 75 gives 90, while 95 stays 95.
-        if(D()){
+        if(getBarData() != null){
             return Math.max(getBarData().getYMax(YAxis.AxisDependency.LEFT), max);
         }else {
             if(adapter.getIndicator().equals("RSI")){
@@ -194,7 +194,7 @@ public class IndexChartView<T extends IndicatorChartAdapter> extends ChartView<T
         float min = super.getYMinOfLeftAxis();
         // The lower bound mirrors the upper one. RSI is pinned to 0, and KDJ goes down to at least
         // 10: a min of 15 gives 10, while 3 stays 3.
-        if(D()){
+        if(getBarData() != null){
             return Math.min(getBarData().getYMin(YAxis.AxisDependency.LEFT), min);
         }else {
             if(adapter.getIndicator().equals("RSI")){

@@ -1189,7 +1189,7 @@ public class ChartFragment extends Fragment
     public final void loadIndividualFlags() {
         if (individualDetailFragment == null) return;
         if (shouldShowAiHeader) {
-            individualDetailFragment.setAiHeaderTextVisible(true);
+            individualDetailFragment.setScrollListenerEnabled(true);
         }
         if (detailPendingFlag) {
             individualDetailFragment.setDetailNestedScrollEnabled(true);

@@ -29,7 +29,7 @@ public final class FundStockResultItemLayoutBinding implements ViewBinding {
   public final FontTextView circulateValueText;
 
   @NonNull
-  public final LinearLayout containerLayout;
+  public final LinearLayout contentLayout;
 
   @NonNull
   public final FontTextView fundText;
@@ -71,7 +71,7 @@ public final class FundStockResultItemLayoutBinding implements ViewBinding {
       @NonNull StockCodeMarketView stockCodeMarketView) {
     this.rootView = rootView;
     this.circulateValueText = circulateValueText;
-    this.containerLayout = containerLayout;
+    this.contentLayout = containerLayout;
     this.fundText = fundText;
     this.fundValueText = fundValueText;
     this.newFundText = newFundText;

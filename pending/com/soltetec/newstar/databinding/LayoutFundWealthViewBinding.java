@@ -12,12 +12,28 @@ public final class LayoutFundWealthViewBinding implements androidx.viewbinding.V
     @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
+    @androidx.annotation.NonNull
+    public final com.soltetec.newstar.module.fund.wealth.FundWealthItemView fundWealthFirst;
+
+    @androidx.annotation.NonNull
+    public final com.soltetec.newstar.module.fund.wealth.FundWealthItemView fundWealthSecond;
+
+    @androidx.annotation.NonNull
+    public final com.soltetec.newstar.module.fund.wealth.FundWealthItemView fundWealthThird;
+
+    @androidx.annotation.NonNull
+    public final com.soltetec.newstar.support.widget.CommonTitleView titleBar;
+
     public LayoutFundWealthViewBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
                                         @androidx.annotation.NonNull com.soltetec.newstar.module.fund.wealth.FundWealthItemView fundWealthFirst,
                                         @androidx.annotation.NonNull com.soltetec.newstar.module.fund.wealth.FundWealthItemView fundWealthSecond,
                                         @androidx.annotation.NonNull com.soltetec.newstar.module.fund.wealth.FundWealthItemView fundWealthThird,
                                         @androidx.annotation.NonNull com.soltetec.newstar.support.widget.CommonTitleView titleBar) {
         this.rootView = rootView;
+        this.fundWealthFirst = fundWealthFirst;
+        this.fundWealthSecond = fundWealthSecond;
+        this.fundWealthThird = fundWealthThird;
+        this.titleBar = titleBar;
     }
 
     @Override

@@ -160,11 +160,11 @@ class MainMessageListener : EMMessageListener {
         }
         conversation.removeMessage(msgId)
         //刷新列表
-        ChatMessageService.getInstance().fetchConversationList().M(ConversationListObserver())
+        ChatMessageService.instance.fetchConversationList().subscribe(ConversationListObserver())
     }
 
     fun notifyConversationsRefresh() {
-        ChatMessageService.getInstance().fetchConversationList().M(ConversationRefreshObserver())
+        ChatMessageService.instance.fetchConversationList().subscribe(ConversationRefreshObserver())
     }
 
     fun appendSystemMessage(message: EMMessage) {
@@ -252,7 +252,7 @@ class MainMessageListener : EMMessageListener {
     }
 
     fun fetchGroupStatus(groupId: String, conversation: EMConversation, receiveMessage: EMMessage, conversationData: ConversationData) {
-        ChatMessageService.getInstance().fetchGroupStatus(groupId, false).M(GroupStatusObserver(conversationData, conversation, receiveMessage))
+        ChatMessageService.instance.fetchGroupStatus(groupId, false).subscribe(GroupStatusObserver(conversationData, conversation, receiveMessage))
     }
 
     fun isCurrentUser(username: String?): Boolean {

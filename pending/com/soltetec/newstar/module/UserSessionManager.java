@@ -167,7 +167,7 @@ public class UserSessionManager {
     }
 
     public static void syncConversations() {
-        ChatMessageService.getShared().fetchConversationList().M(new ApiSubscriber<List<ConversationData>>() {
+        ChatMessageService.get().fetchConversationList().subscribe(new ApiSubscriber<List<ConversationData>>() {
             @Override
             public void onNext(List<ConversationData> dataList) {
                 // The event carries an empty list and serves only as a refresh signal. A null or

@@ -4,8 +4,10 @@ import android.text.TextUtils;
 
 import app.contract.model.ContractCodeData;
 import app.contract.model.ContractStaticData;
+import app.math.MathUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,6 +18,48 @@ import java.util.Map;
  * not in the optional-stock lists.
  */
 public class ContractListUtil {
+
+    /** Futures exchanges (domestic and international); ids are compared ignoring case. */
+    private static final List<String> FUTURES_MARKETS = Arrays.asList(
+            "SHFE", "INE", "DCE", "CZCE", "CFFEX", "GFEX", "CME", "COMEX", "NYMEX", "LME");
+
+    /** Domestic exchanges that publish a volume and a settlement price for their contracts. */
+    private static final List<String> SPECIAL_MARKETS = Arrays.asList(
+            "SGE", "SHFE", "INE", "DCE", "CZCE", "CFFEX", "GFEX");
+
+    public static boolean isFuturesMarket(String marketId) {
+        return containsIgnoreCase(FUTURES_MARKETS, marketId);
+    }
+
+    /**
+     * Markets whose detail page shows the volume and the previous settlement rows.
+     */
+    public static boolean isSpecialMarket(String marketId) {
+        return containsIgnoreCase(SPECIAL_MARKETS, marketId);
+    }
+
+    /**
+     * Price with the given decimals (half-up, trailing zeros kept); "--" for no price (0, negative,
+     * NaN or infinite).
+     */
+    public static String formatPrice(double price, int decimals) {
+        if (!(price > 0)) {
+            return "--";
+        }
+        return MathUtils.format(price, decimals);
+    }
+
+    private static boolean containsIgnoreCase(List<String> markets, String marketId) {
+        if (TextUtils.isEmpty(marketId)) {
+            return false;
+        }
+        for (String market : markets) {
+            if (market.equalsIgnoreCase(marketId)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     public static boolean isContract(String exchange) {
         if (TextUtils.isEmpty(exchange)) {

@@ -13,6 +13,7 @@ import com.sina.ggt.httpprovider.data.FansInfo
 import com.sina.ggt.httpprovider.data.NewLiveComment
 import com.sina.ggt.httpprovider.data.NewLiveCommentResult
 import com.sina.ggt.httpprovider.data.Result
+import com.sina.ggt.httpprovider.data.gift.Gift
 import com.sina.ggt.httpprovider.data.live.ClockInData
 import com.sina.ggt.httpprovider.data.live.FansRankData
 import com.sina.ggt.httpprovider.data.live.ReceiveBody
@@ -164,5 +165,30 @@ class LiveRoomRepository : BaseModel {
     // 检查关注
     fun checkFollow(concernCode: String): rx.Observable<Result<Boolean>> =
         followApi.queryClockInState2(concernCode)
+
+    // 点赞 (type "thumb_up"), sent with the current user's room token
+    fun postThumbUp(roomId: String, periodNo: String, type: String, thumbUpType: String): rx.Observable<Result<String>> =
+        HttpApiFactory.getNewVideoApi()
+            .sendDynamicMessage(roomId, periodNo, type, thumbUpType, AppHelper.user.roomToken)
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+
+    // 聊天室消息: from sequenceNo in the given direction
+    fun fetchComments(roomNo: String, sequenceNo: Long, periodNo: String, direction: String): rx.Observable<List<NewLiveComment>> =
+        HttpApiFactory.getNewVideoApi()
+            .getRoomMessage(roomNo, 100L, sequenceNo, AppHelper.user.roomToken, periodNo, direction)
+            .flatMap { toCommentList(it) }
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+
+    // 直播评论 (top user view list): from sequenceNo in the given direction
+    fun fetchCommentsReverse(roomNo: String, sequenceNo: Long, periodNo: String, direction: String): rx.Observable<List<NewLiveComment>> =
+        HttpApiFactory.getNewVideoApi()
+            .getLiveCommentListData(AppHelper.user.roomToken, direction, roomNo, sequenceNo, 100L, periodNo)
+            .flatMap { toCommentList(it) }
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+
+    // 礼物列表
+    fun fetchGiftList(): rx.Observable<Result<List<Gift>>> =
+        HttpApiFactory.getNewStockApi().getGifts()
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 
 }

@@ -13,6 +13,12 @@ import app.router.AppServiceRouter
 class LoginHelper {
     companion object {
         /**
+         * Whether the user is logged in. Only the state is read and no login screen is opened, so
+         * rows may call it on every bind; [context] and [source] are taken as in the other helpers.
+         */
+        fun isLogin(context: Activity, source: String?): Boolean = AppHelper.isLogin
+
+        /**
          * [context] Activity
          * [source] 来源
          * [onLogin] 已经登录后执行的回调

@@ -5,8 +5,10 @@ import com.lorneza.data.Stock;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import app.optional.StockTopComparator;
 
@@ -168,5 +170,54 @@ public class OptionalGroupUtils {
             rebuiltGroupList.add(group);
         }
         return rebuiltGroupList;
+    }
+
+    /**
+     * Names of the given groups, in order; null groups and null names are skipped.
+     */
+    public static List<String> collectGroupNames(List<OptionalGroup> groups) {
+        List<String> names = new ArrayList<>();
+        if (groups == null) {
+            return names;
+        }
+        for (OptionalGroup group : groups) {
+            if (group != null && group.getGroupName() != null) {
+                names.add(group.getGroupName());
+            }
+        }
+        return names;
+    }
+
+    /**
+     * Names of the locally stored groups, in order, each once.
+     */
+    public static List<String> collectStoredNames(List<OptionalGroup> storedGroups) {
+        List<String> names = new ArrayList<>();
+        for (String name : collectGroupNames(storedGroups)) {
+            if (!names.contains(name)) {
+                names.add(name);
+            }
+        }
+        return names;
+    }
+
+    /**
+     * Keeps the locally created groups when saving: every stored name that is not among groupNames
+     * is appended to groups as an empty, displayed, non-default group (the names are all this gets,
+     * so the stored stocks of such a group are not carried over).
+     */
+    public static void mergeGroups(List<OptionalGroup> groups, List<String> groupNames, List<String> storedNames) {
+        if (groups == null || storedNames == null) {
+            return;
+        }
+        Set<String> known = new HashSet<>();
+        if (groupNames != null) {
+            known.addAll(groupNames);
+        }
+        for (String name : storedNames) {
+            if (name != null && known.add(name)) {
+                groups.add(new OptionalGroup(name, new ArrayList<Stock>(), 1, 0));
+            }
+        }
     }
 }

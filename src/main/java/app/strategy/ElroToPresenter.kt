@@ -115,7 +115,7 @@ class ElroToPresenter(val type: String, view: ElroToView) : BasePresenter2<ElroT
         }
     }
 
-    private fun unsubscribeQuotes() {
+    fun unsubscribeQuotes() {
         quoteSubscription?.cancelAll()
     }
 

@@ -18,4 +18,9 @@ abstract class ThemeConfig {
         /** 明亮模式 **/
         WHITE
     }
+
+    /**
+     * Switches the config to the given mode; configs that keep no per-mode values leave it as is.
+     */
+    open fun setTheme(theme: ThemeMode) {}
 }

@@ -253,4 +253,33 @@ public class DateUtil {
         return timeStr;
     }
 
+    /**
+     * "yyyy-MM-dd HH:mm" in GMT+8, as the other formatters here.
+     */
+    public static String formatTime(long millis) {
+        return formatWithPattern(millis, "yyyy-MM-dd HH:mm");
+    }
+
+    /**
+     * A server time as text: digits are epoch millis, otherwise "yyyy-MM-dd HH:mm:ss" (or
+     * "yyyy-MM-dd HH:mm") is shortened to "yyyy-MM-dd HH:mm"; other text is shown as is, and null or
+     * empty text as "--".
+     */
+    public static String formatTime(String time) {
+        if (time == null || time.trim().isEmpty()) {
+            return "--";
+        }
+        String text = time.trim();
+        if (text.matches("\\d+")) {
+            try {
+                return formatTime(Long.parseLong(text));
+            } catch (NumberFormatException e) {
+                return text;
+            }
+        }
+        if (text.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}(:\\d{2})?")) {
+            return text.substring(0, 16);
+        }
+        return text;
+    }
 }

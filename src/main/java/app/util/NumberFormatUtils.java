@@ -361,4 +361,9 @@ public class NumberFormatUtils {
     }
 
 
+
+    /** An amount in 万/亿 with two decimals (e.g. 1234567.0 gives "123.46万"); null gives "--". */
+    public static String formatAmount(Double amount) {
+        return hp.NumberFormatKtKt.formatAmount(amount, false, "--");
+    }
 }

@@ -131,6 +131,11 @@ public final class RemoteConfig {
         return isOn(context, "feature_open");
     }
 
+    /** Whether the headline page shows the finance tab beside the news tab. */
+    public static boolean isHeadlineFinanceToggle(Context context) {
+        return isOn(context, "headline_finance_toggle");
+    }
+
     public static boolean isClosePureWebWhiteList(Context context) {
         return isOn(context, "close_pure_web_white_list");
     }

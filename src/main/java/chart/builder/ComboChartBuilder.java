@@ -132,6 +132,14 @@ public class ComboChartBuilder extends BaseChartBuilder {
         return dkMode;
     }
 
+    /**
+     * True when bull/bear data is loaded for the current line type (keyed as buildCombinedChart reads it).
+     */
+    public boolean hasBullBearData() {
+        HashMap<String, BullBearData> data = bullBearData.get(getLineType() == null ? "" : getLineType().value);
+        return data != null && data.size() > 0;
+    }
+
     public void setLineVisible(boolean lineVisible) {
         this.lineVisible = lineVisible;
     }

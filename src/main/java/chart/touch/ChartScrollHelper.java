@@ -89,7 +89,7 @@ public class ChartScrollHelper implements OnChartGestureListener {
 
         void onDataChanged(int centerIndex, int leftIndex, int rightIndex, String reason);
 
-        void onTouchEvent(MotionEvent event);
+        boolean onTouchEvent(MotionEvent event);
     }
 
     public interface ViewportEdgeListener {

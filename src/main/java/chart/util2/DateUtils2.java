@@ -170,4 +170,16 @@ public class DateUtils2 {
         formatter.withZone(DateTimeZone.forTimeZone(TimeZone.getTimeZone("asia/shanghai")));
         return DateTime.parse(dateString, formatter);
     }
+
+    /**
+     * millis formatted with the given SimpleDateFormat pattern in the default time zone; "" for a
+     * pattern SimpleDateFormat rejects.
+     */
+    public static String format(long millis, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
+    }
 }

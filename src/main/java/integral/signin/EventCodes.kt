@@ -26,3 +26,8 @@ fun codeM004(): String {
 fun codeM106(): String {
     return "M106"
 }
+
+/**
+ * 新手任务组编号（自选股新手任务用）
+ */
+fun taskCode(): String = code6()

@@ -14,4 +14,9 @@ interface SpecialNewsView2 : BaseView {
      * Called when loading or flagging the special fails.
      */
     fun showError()
+
+    /**
+     * Ends the loading state of the view; the special screen starts its refresh from here.
+     */
+    fun finishLoading()
 }

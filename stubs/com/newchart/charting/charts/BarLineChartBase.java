@@ -148,6 +148,11 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleData<? exte
     protected void prepareValuePxMatrix() {
         mRightAxisTransformer.prepareMatrixValuePx(mXAxis.mAxisMinimum, mXAxis.mAxisRange, mAxisRight.mAxisRange, mAxisRight.mAxisMinimum);
         mLeftAxisTransformer.prepareMatrixValuePx(mXAxis.mAxisMinimum, mXAxis.mAxisRange, mAxisLeft.mAxisRange, mAxisLeft.mAxisMinimum);
+        if (mRenderer != null) {
+            float[] values = new float[9];
+            mLeftAxisTransformer.getValueMatrix().getValues(values);
+            mRenderer.setItemWidth(Math.abs(values[android.graphics.Matrix.MSCALE_X]));
+        }
     }
 
     protected void prepareOffsetMatrix() {

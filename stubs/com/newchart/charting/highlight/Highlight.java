@@ -5,6 +5,12 @@ package com.newchart.charting.highlight;
 import com.newchart.charting.components.YAxis;
 
 public class Highlight {
+    /**
+     * The fork: how far (pixels) a touch may lie above or below a chart and still count as on it
+     * (for the horizontal highlight line of charts stacked in one view).
+     */
+    public static final float TOUCH_SLOP = com.github.mikephil.charting.utils.Utils.convertDpToPixel(5f);
+
     private float mX = Float.NaN;
     private float mY = Float.NaN;
     private float mXPx;

@@ -20,6 +20,19 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public abstract class BarLineScatterCandleBubbleRenderer extends DataRenderer {
     protected XBounds mXBounds = new XBounds();
+
+    /** The fork (2.x): x indices of the first and last entries to draw, set by calcXBounds. */
+    protected int mMinX = 0;
+    protected int mMaxX = 0;
+
+    /** The fork (2.x): mMinX/mMaxX from the chart's visible x indices, widened by one slot (the modulus). */
+    public void calcXBounds(com.newchart.charting.interfaces.dataprovider.BarLineScatterCandleBubbleDataProvider chart, int xAxisModulus) {
+        int low = chart.getLowestVisibleXIndex();
+        int high = chart.getHighestVisibleXIndex();
+        int subLow = (low % xAxisModulus == 0) ? xAxisModulus : 0;
+        mMinX = Math.max((low / xAxisModulus) * xAxisModulus - subLow, 0);
+        mMaxX = Math.min((high / xAxisModulus) * xAxisModulus + xAxisModulus, (int) chart.getXChartMax());
+    }
     private final Path mHighlightLinePath = new Path();
     private final Paint mHighlightLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mHighlightLabelRect = new RectF();

@@ -31,6 +31,7 @@ public class CandleStickChartRenderer extends LineScatterCandleRadarRenderer {
     public CandleStickChartRenderer(CandleDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(animator, viewPortHandler);
         mChart = chart;
+        labelRenderer = new com.github.mikephil.charting.renderer.HighLowLabelRenderer(mValuePaint);
     }
 
     @Override
@@ -137,8 +138,9 @@ public class CandleStickChartRenderer extends LineScatterCandleRadarRenderer {
             float[] pts = {highest.getX(), highest.getHigh() * phaseY, lowest.getX(), lowest.getLow() * phaseY};
             trans.pointValuesToPixel(pts);
             applyValueTextStyle(dataSet);
-            drawHighLowValue(c, dataSet, highest.getHigh(), pts[0], pts[1]);
-            drawHighLowValue(c, dataSet, lowest.getLow(), pts[2], pts[3]);
+            labelRenderer.setTextColor(dataSet.getHighAndLowColor());
+            labelRenderer.drawTextAbove(c, formatHighLow(dataSet, highest.getHigh()), pts[0], pts[1]);
+            labelRenderer.drawTextBelow(c, formatHighLow(dataSet, lowest.getLow()), pts[2], pts[3]);
         }
     }
 
@@ -187,5 +189,12 @@ public class CandleStickChartRenderer extends LineScatterCandleRadarRenderer {
             drawHighlightLines(c, pt[0], pt[1], set);
             drawHighlightLabel(c, pt[1], set, trans);
         }
+    }
+
+    /** The fork: writes the high/low values of a set beside its highest and lowest candles; replaceable. */
+    protected com.github.mikephil.charting.renderer.HighLowLabelRenderer labelRenderer;
+
+    private static String formatHighLow(CandleDataSet set, float value) {
+        return String.format(java.util.Locale.US, "%." + Math.max(0, set.getHighAndLowDecimal()) + "f", value);
     }
 }

@@ -44,6 +44,13 @@ public abstract class DataRenderer extends Renderer {
         return chart.getData().getEntryCount() < chart.getMaxVisibleCount() * mViewPortHandler.getScaleX();
     }
 
+    private float mItemWidth;
+
+    /** The fork: width in pixels of one x slot at scale 1 (the chart sets it when it lays out its value matrix). */
+    public float getItemWidth() { return mItemWidth; }
+
+    public void setItemWidth(float width) { mItemWidth = width; }
+
     public Paint getPaintValues() { return mValuePaint; }
     public Paint getPaintHighlight() { return mHighlightPaint; }
     public Paint getPaintRender() { return mRenderPaint; }

@@ -38,6 +38,11 @@ public class WebView extends FrameLayout {
         addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /** Debugging applies to every web view of the app, as with the Android WebView that shows the pages. */
+    public static void setWebContentsDebuggingEnabled(boolean enabled) {
+        android.webkit.WebView.setWebContentsDebuggingEnabled(enabled);
+    }
+
     /** The Android WebView that shows the pages. */
     public View getView() {
         return webView;

@@ -26,7 +26,7 @@ class AldeRelListAdapter : BaseQuickAdapter<AldeRelData, BaseViewHolder>(R.layou
      */
     override fun convert(helper: BaseViewHolder, item: AldeRelData) {
         //设置名称
-        helper.setText(R.id.tv_name, if (item.username == SimulateServiceProxy.currentUser?.username) "${SimulateServiceProxy.currentUser?.nickname}(我)" else item.nickname)
+        helper.setText(R.id.tv_name, if (item.username == SimulateServiceProxy.getCurrentUser()?.username) "${SimulateServiceProxy.getCurrentUser()?.nickname}(我)" else item.nickname)
         //设置百分比
         val tenThousandStringPositiveDouble = NumberFormatUtil.formatPercent(item.profit.toDouble(), item.profit == 0.0, 2)
         helper.setText(R.id.tv_percent, tenThousandStringPositiveDouble).setTextColor(R.id.tv_percent, quoteColor(item.profit.toDouble()))

@@ -207,7 +207,7 @@ class QueryDealFragment : NBBaseFragment<LorroRixPresenter>(), LorroRixView,
     /**
      * One date when both ends fall on the same day, otherwise "begin 至 end".
      */
-    private val dateRangeText: String
+    val dateRangeText: String
         get() = if (DateFormatter.isSameDay(beginDate, endDate))
             DateFormatter.formatDate(beginDate)
         else

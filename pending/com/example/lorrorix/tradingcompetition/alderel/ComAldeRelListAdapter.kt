@@ -47,7 +47,7 @@ class ComAldeRelListAdapter : BaseQuickAdapter<AldeRelData, BaseViewHolder>(R.la
         // Only the first row gets the highlight color, and only when logged in. -1 is the color
         // int 0xFFFFFFFF, opaque white. Setting it on every other row also clears a highlight left
         // on a recycled view.
-        helper.setBackgroundColor(R.id.cl_root, if (LoginHelper.isLoggedIn(mContext as Activity, "")) {
+        helper.setBackgroundColor(R.id.cl_root, if (LoginHelper.requireLoginOrRun(mContext as Activity, "")) {
             if (helper.layoutPosition == 0)
                 ColorUtils.getColor(mContext, R.color.color_F3F6FE)
             else
@@ -57,7 +57,7 @@ class ComAldeRelListAdapter : BaseQuickAdapter<AldeRelData, BaseViewHolder>(R.la
         })
 
         //头像
-        loadImageWithOptions(helper.getView<ImageView>(R.id.civ_head_portrait),
+        helper.getView<ImageView>(R.id.civ_head_portrait).loadImageWithOptions(
                 if (item.username == SimulateServiceProxy.getCurrentUser()?.username) {
                     SimulateServiceProxy.getCurrentUser()?.headImage
                 } else {

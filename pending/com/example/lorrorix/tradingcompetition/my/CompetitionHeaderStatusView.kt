@@ -30,7 +30,7 @@ class CompetitionHeaderStatusView @JvmOverloads constructor(
             ivJoin.setDebouncedClick {
                 // Requires this view to be inflated with an Activity context, or the cast fails on
                 // click.
-                LoginHelper.requireLogin(context as Activity, "") {
+                LoginHelper.requireLoginOrRun(context as Activity, "") {
 
                 }
             }

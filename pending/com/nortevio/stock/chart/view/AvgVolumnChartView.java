@@ -57,7 +57,7 @@ public class AvgVolumnChartView<T extends VolumeChartAdapter> extends ChartView<
 
         getRendererXAxis().getTransformer().setPerScreenNumber(66);
 
-        ChartTheme.CandleTheme theme = ChartTheme.themes.candle;
+        ChartTheme.CandleTheme theme = ChartTheme.current.candleTheme;
         setGridBackgroundColor(theme.background);
         setBackgroundColor(theme.background);
 

@@ -90,7 +90,7 @@ public abstract class ChartView<T extends BaseChartBuilder> extends CombinedChar
      * Returns true when no adapter is set and for every chart type except WIN.
      */
     @Override
-    public boolean O() {
+    public boolean isNotWinType() {
         return adapter == null || !"WIN".equals(adapter.getChartType());
     }
 

@@ -74,7 +74,7 @@ class LiveRoomWelfareAdapter : BaseQuickAdapter<WelfareInfo, BaseViewHolder>(R.l
             binding.viewCoverDisable.setGone()
             binding.viewBtnDisable.setVisible()
             binding.lottie.setVisible()
-            binding.lottie.s()
+            binding.lottie.playAnimation()
         } else if (item.isLock) {
             //锁定：显示封面和按钮遮罩，隐藏动画
             binding.viewCoverDisable.setVisible()

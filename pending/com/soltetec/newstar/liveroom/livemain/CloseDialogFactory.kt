@@ -5,6 +5,6 @@ import com.soltetec.newstar.liveroom.livemain.dialog.LiveCloseDialogFragment
 object CloseDialogFactory : () -> LiveCloseDialogFragment {
     override fun invoke(): LiveCloseDialogFragment {
         // Each call returns a fresh dialog; nothing is cached here.
-        return LiveCloseDialogFragment.factory.newInstance("")
+        return LiveCloseDialogFragment.create("")
     }
 }

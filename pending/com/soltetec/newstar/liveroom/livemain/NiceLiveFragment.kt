@@ -67,6 +67,7 @@ class NiceLiveFragment : LazyFragment<RoomVideoPresenter>(), RoomVideoView{
     private var fromFloatWindow = false
 
     //录播约束布局
+    @get:JvmName("lazyConstraintSet")
     private val constraintSet: ConstraintSet by lazy {
         ConstraintSet()
     }

@@ -74,6 +74,7 @@ import com.soltetec.newstar.liveroom.PopularLiveRoomActivity;
 import com.soltetec.newstar.module.headline.tab.HeadlineTab;
 
 import java.lang.ref.WeakReference;
+import app.navigation.NavigationHelper;
 
 
 /**
@@ -519,6 +520,16 @@ public class AppRouterServiceImpl implements AppRouterService {
     @Override
     public void openWebPage(Context context, String url) {
         openUrl(context, url);
+    }
+
+    @Override
+    public void openRoute(Context context, String route, String title, String source) {
+        NavigationHelper.navigate(context, route, title, source);
+    }
+
+    @Override
+    public void openLink(Context context, String link) {
+        NavigationHelper.openLink(context, link);
     }
 
     @Override

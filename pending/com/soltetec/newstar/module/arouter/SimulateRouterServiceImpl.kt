@@ -115,16 +115,15 @@ class SimulateRouterServiceImpl : SimulateRouterService {
      * symbol "600000" give "sh600000".
      */
     fun getTradableStocks(): List<Stock> {
-        val containStocks = OptionalManager.getStockListByFileNames(
-                OptionalManager.getMarketStockFileName(OptionalManager.MarketType.HS.value),
-                OptionalManager.getStockFileName()
+        val containStocks = OptionalManager.getStocksByGroup(
+                OptionalManager.MarketType.HS.label
         )
         return (containStocks.filter {
             // The B-share check uses only the code, while the two index checks use market+symbol,
             // so a code shared across markets is told apart only by the index checks.
             !StockUtils.isBShare(it.code)
                     && !StockUtils.isAnyIndex(it.market + it.symbol)
-                    && !MarketIndex.isExcluded(it.market + it.symbol)
+                    && !MarketIndex.isIndexCode(it.market + it.symbol)
         }).toList()
     }
 

@@ -10,6 +10,6 @@ class ScrollToPositionTask(private val position: Int, private val activity: Trad
 
     override fun run() {
         val gradeRv = activity.findViewById<RecyclerView>(R.id.trade_grade_rv)
-        gradeRv.layoutManager.scrollToPosition(position)
+        gradeRv.layoutManager?.scrollToPosition(position)
     }
 }

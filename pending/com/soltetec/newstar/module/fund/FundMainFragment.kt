@@ -35,7 +35,7 @@ class FundMainFragment : BaseMVVMFragment<FundMainViewModel, FragmentFundMainVie
     }
 
     private fun updateUserInfo() {
-        viewBinding.fundAssetsView.updateLoginStatus(UserHelper.getInstance().isLogin())
+        viewBinding.fundAssetsView.setContentVisibility(UserHelper.getInstance().isLogin())
     }
 
     private fun initRefreshLayout() {
@@ -88,8 +88,8 @@ class FundMainFragment : BaseMVVMFragment<FundMainViewModel, FragmentFundMainVie
         // logged-out user gets an empty source and the default avatar placeholder.
         val isLogin = UserHelper.getInstance().user != null
         viewBinding.ivAvatar.loadImage(
-            src = if (isLogin) UserHelper.getInstance().user.headImage else "",
-            place = R.mipmap.icon_avatar_default,
+            url = if (isLogin) UserHelper.getInstance().user.headImage else "",
+            placeholder = R.mipmap.icon_avatar_default,
         )
     }
 
@@ -135,7 +135,7 @@ class FundMainFragment : BaseMVVMFragment<FundMainViewModel, FragmentFundMainVie
     override fun initViewModel() {
         bindViewModel {
             fundAssetsData.observeResource(viewLifecycleOwner, {
-                viewBinding.fundAssetsView.setAssetsData(it.data)
+                viewBinding.fundAssetsView.bindAssets(it.data)
             })
             fundBoxList.observeResource(viewLifecycleOwner, {
                 viewBinding.fundBoxView.setServerData(it.data)
@@ -158,9 +158,9 @@ class FundMainFragment : BaseMVVMFragment<FundMainViewModel, FragmentFundMainVie
                 viewBinding.fundRecommendView.setProducts(null)
             })
             fundColumnData.observeResource(viewLifecycleOwner, {
-                viewBinding.fundNoviceView.setColumnData(it.data)
+                viewBinding.fundNoviceView.bindColumns(it.data)
             }, {
-                viewBinding.fundNoviceView.setColumnData(null)
+                viewBinding.fundNoviceView.bindColumns(null)
             })
         }
     }
@@ -191,7 +191,7 @@ class FundMainFragment : BaseMVVMFragment<FundMainViewModel, FragmentFundMainVie
     fun onLoginStatusChanged(event: BooleanHolder) {
         loadAvatar()
         // The event's enabled flag carries the new login state.
-        viewBinding.fundAssetsView.updateLoginStatus(event.enabled)
+        viewBinding.fundAssetsView.setContentVisibility(event.enabled)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

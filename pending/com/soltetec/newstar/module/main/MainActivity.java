@@ -1253,7 +1253,7 @@ public class MainActivity extends NBBaseActivity<HomePopupPresenter> implements 
                 String periodNo = data.getPeriodNo();
                 if (source == null) source = "other";
                 if (roomNo == null) return;
-                MainActivity.this.startActivity(PopularLiveRoomActivity.Companion.newIntent(MainActivity.this, source, roomNo, periodNo, false));
+                MainActivity.this.startActivity(PopularLiveRoomActivity.Companion.newIntentNoWindow(MainActivity.this, source, roomNo, periodNo, false));
             } else {
                 ShortVideoPlayActivity.startByNewsId(MainActivity.this, data.getNewsId(), source);
             }

@@ -488,17 +488,17 @@ class OptionalAndQuoteFragment : BaseSubscribeFragment<BasePresenter2<*, *>>(),
         SensorsDataHelper.SensorsDataBuilder("NativeAppClick").withElementContent("click_optional_index_optionalpage").track()
     }
 
-    private fun handleIndexOffsetChanged(position: Int, offset: Int) {
+    fun handleIndexOffsetChanged(position: Int, offset: Int) {
     }
 
-    private fun handleIndexOffsetReset(scale: Int, offset: Int) {
+    fun handleIndexOffsetReset(scale: Int, offset: Int) {
     }
 
     private fun setPagerItem(pos: Int) {
         view_page.currentItem = pos
     }
 
-    private fun scrollToPage(pos: Int) {
+    fun scrollToPage(pos: Int) {
         // Posting defers the page change until the pager has finished its current layout; a
         // missing pager skips it.
         view_page?.post {

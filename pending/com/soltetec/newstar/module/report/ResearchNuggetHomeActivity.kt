@@ -64,22 +64,22 @@ class ResearchNuggetHomeActivity : NBBaseActivity<ResearchReportPresenter>(), Re
         trackClick("enter_zuixinyanbao_list")
         // The int picks the list screen. This activity uses 0 for morning, 1 for newest, 2 for
         // space and 3 for emotion, so keep the four open methods in step with that mapping.
-        startActivity(ResearchReportNuggetActivity.createIntent(this, 1))
+        startActivity(ResearchReportNuggetActivity.newInstance(this, 1))
     }
 
     fun openSpaceList() {
         trackClick("enter_taolikongjian_list")
-        startActivity(ResearchReportNuggetActivity.createIntent(this, 2))
+        startActivity(ResearchReportNuggetActivity.newInstance(this, 2))
     }
 
     fun openEmotionList() {
         trackClick("enter_yanbaoqinggan_list")
-        startActivity(ResearchReportNuggetActivity.createIntent(this, 3))
+        startActivity(ResearchReportNuggetActivity.newInstance(this, 3))
     }
 
     fun openMorningList() {
         trackClick("enter_meirvchenhui_list")
-        startActivity(ResearchReportNuggetActivity.createIntent(this, 0))
+        startActivity(ResearchReportNuggetActivity.newInstance(this, 0))
     }
 
     /**

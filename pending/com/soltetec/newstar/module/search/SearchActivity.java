@@ -150,7 +150,7 @@ public class SearchActivity extends NBBaseActivity
                             "search_box_view", ""));
         } else if (data.isColumn()) {
             //头条专栏
-            startActivity(ColumnDetailActivity.companion.buildIntent(this, searchBoxItem.getItemData().getCode() != null ? searchBoxItem.getItemData().getCode() : "", "search__box_column", true));
+            startActivity(ColumnDetailActivity.Companion.createIntent(this, searchBoxItem.getItemData().getCode() != null ? searchBoxItem.getItemData().getCode() : "", "search__box_column", true));
         } else if (data.isTopic()) {
             //精选专区
             startActivity(WebViewActivityUtil.buildSpecialTopicIntent(

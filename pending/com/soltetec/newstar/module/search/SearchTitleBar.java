@@ -50,7 +50,7 @@ public class SearchTitleBar extends TitleBar {
     }
 
     public static Unit openIntegralCenter(Activity activity) {
-        IntegralCenterActivity.launcher.start(activity, "search_icon");
+        IntegralCenterActivity.IntegralCenterStarter.start(activity, "search_icon");
         return null;
     }
 

@@ -45,18 +45,18 @@ class TodayFocusAdapter : BaseQuickAdapter<QuoteSector, BaseViewHolder>(R.layout
         if (item.elementStocks.isNotEmpty()) {
             // The highest formatProfit goes first. For profits 3, -1 and 5, row 1 shows 5 and row
             // 2 shows 3.
-            val stock = item.elementStocks.sortedByDescending { it.formatProfit }[0]
-            val color = QuoteUpDownHelper.getUpDownColor(context, stock.formatProfit)
+            val stock = item.elementStocks.sortedByDescending { it.getFormatProfit() }[0]
+            val color = QuoteUpDownHelper.getUpDownColor(context, stock.getFormatProfit())
             stockContainerView1.findViewById<TextView>(com.nortevio.silver.R.id.tv_stock_name_1).text = stock.name
             // Unlike the profit-only colouring elsewhere, the stock name also takes the up or down
             // colour.
             stockContainerView1.findViewById<TextView>(com.nortevio.silver.R.id.tv_stock_name_1).setTextColor(color)
-            stockContainerView1.findViewById<TextView>(com.nortevio.silver.R.id.tv_stock_profit_1).text = QuoteUpDownHelper.formatUpDown(stock.formatProfit)
+            stockContainerView1.findViewById<TextView>(com.nortevio.silver.R.id.tv_stock_profit_1).text = QuoteUpDownHelper.formatUpDown(stock.getFormatProfit())
             stockContainerView1.findViewById<TextView>(com.nortevio.silver.R.id.tv_stock_profit_1).setTextColor(color)
             // Flat stocks get 0, which leaves the end drawable empty.
             val drawableRes = when {
-                stock.formatProfit > 0 -> R.mipmap.ic_index_quote_up
-                stock.formatProfit < 0 -> {
+                stock.getFormatProfit() > 0 -> R.mipmap.ic_index_quote_up
+                stock.getFormatProfit() < 0 -> {
                     R.mipmap.ic_index_quote_down
                 }
                 else -> {
@@ -69,15 +69,15 @@ class TodayFocusAdapter : BaseQuickAdapter<QuoteSector, BaseViewHolder>(R.layout
 
         // Row 2 takes the second-highest profit, so it needs at least two stocks.
         if (item.elementStocks.size > 1) {
-            val stock = item.elementStocks.sortedByDescending { it.formatProfit }[1]
-            val color = QuoteUpDownHelper.getUpDownColor(context, stock.formatProfit)
+            val stock = item.elementStocks.sortedByDescending { it.getFormatProfit() }[1]
+            val color = QuoteUpDownHelper.getUpDownColor(context, stock.getFormatProfit())
             stockContainerView2.findViewById<TextView>(com.nortevio.silver.R.id.tv_stock_name_2).text = stock.name
             stockContainerView2.findViewById<TextView>(com.nortevio.silver.R.id.tv_stock_name_2).setTextColor(color)
-            stockContainerView2.findViewById<TextView>(com.nortevio.silver.R.id.tv_stock_profit_2).text = QuoteUpDownHelper.formatUpDown(stock.formatProfit)
+            stockContainerView2.findViewById<TextView>(com.nortevio.silver.R.id.tv_stock_profit_2).text = QuoteUpDownHelper.formatUpDown(stock.getFormatProfit())
             stockContainerView2.findViewById<TextView>(com.nortevio.silver.R.id.tv_stock_profit_2).setTextColor(color)
             val drawableRes = when {
-                stock.formatProfit > 0 -> R.mipmap.ic_index_quote_up
-                stock.formatProfit < 0 -> {
+                stock.getFormatProfit() > 0 -> R.mipmap.ic_index_quote_up
+                stock.getFormatProfit() < 0 -> {
                     R.mipmap.ic_index_quote_down
                 }
                 else -> {

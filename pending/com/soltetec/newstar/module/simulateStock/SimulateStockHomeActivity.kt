@@ -195,7 +195,7 @@ class SimulateStockHomeActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
         // Drops any pending request first, so repeated onResume calls keep at most one
         // activity-time request in flight.
         activityTimeSubscription?.unsubscribe()
-        activityTimeSubscription = apiService.fetchActivityTime().subscribe(object : ApiSubscriber<Result<TDActivityTime>>() {
+        activityTimeSubscription = apiService.getActivityTime().subscribe(object : ApiSubscriber<Result<TDActivityTime>>() {
             override fun onNext(result: Result<TDActivityTime>) {
                 if (result.isNewSuccess() && result.data != null) {
                     val startTime = result.data.beginDate
@@ -249,7 +249,7 @@ class SimulateStockHomeActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
     private fun loadBonuses() {
         // Same single-request rule for bonuses. Both onCreate and refresh events call this.
         bonusSubscription?.unsubscribe()
-        bonusSubscription = getApi().fetchBonuses()
+        bonusSubscription = getApi().getUnreceivedBonus2()
             .subscribe(object : ApiSubscriber<Result<List<Bonus>>>() {
                 override fun onNext(result: Result<List<Bonus>>) {
                     if (result.isNewSuccess() && result.data != null) {
@@ -270,7 +270,7 @@ class SimulateStockHomeActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
     }
 
     private fun sendComment(content: String) {
-        apiService.publishComment(content)
+        apiService.addOpinion(content)
             .subscribe(object : ApiSubscriber<Result<List<ViewPointReviewsInfo>>>() {
                 override fun onNext(result: Result<List<ViewPointReviewsInfo>>?) {
                     // Comments reload on any delivered result, whether it succeeded or not.

@@ -89,13 +89,13 @@ class FundFragment : BaseMVVMFragment<TradeMainModel, FragmentFundBinding>() {
         this.bannerData = event.banner
         viewBinding.tradeFundBg.loadUrlWithOptions(
             bannerData?.bangImageUrl ?: "",
-            placeHolderResId = R.mipmap.icon_trade_fund_default
+            placeholder = R.mipmap.icon_trade_fund_default
         )
     }
 
     private fun checkFederatedLogin() {
         // Login must succeed first; cancelling does nothing.
-        LoginHelper.requireLoginForResult(requireActivity(), "other", object : LoginCallback {
+        LoginHelper.requireLoginForResult(requireActivity(), "other", object : LoginCallback() {
             override fun onSuccess(result: Instrumentation.ActivityResult) {
                 // Without the stored federated-login flag, the dialog is shown before the request
                 if (MmkvUtils.getBooleanOrDefault(
@@ -120,7 +120,7 @@ class FundFragment : BaseMVVMFragment<TradeMainModel, FragmentFundBinding>() {
 
     private fun openAuthUrl(url: String) {
         requireActivity().startActivity(
-            WebViewActivityUtil.buildIntent(
+            WebViewActivityUtil.buildPlainUrlIntent(
                 requireContext(),
                 url
             )
@@ -138,7 +138,7 @@ class FundFragment : BaseMVVMFragment<TradeMainModel, FragmentFundBinding>() {
             ExtendedData("", UserHelper.getInstance().getUser().phone)
         )
         // Cancels any pending request so repeated taps lead to a single response opening a page.
-        disposable?.unSub()
+        unSub(disposable)
         disposable = HttpApiFactory.getFundApi().getUniteLoginData(body)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ResultObserver<Result<UniteLoginResponse>>() {

@@ -41,7 +41,7 @@ class FundManagerListActivity :
                 }
                 // Only the main-layout child opens dbjzUrl. Other child views fall through.
                 if (view.id == R.id.ll_main_layout) {
-                    startActivity(WebViewActivityUtil.buildWebViewIntent(this@FundManagerListActivity, fund.dbjzUrl))
+                    startActivity(WebViewActivityUtil.buildPlainUrlIntent(this@FundManagerListActivity, fund.dbjzUrl))
                 }
             }
         }
@@ -177,7 +177,7 @@ class FundManagerListActivity :
 
     override fun initViewModel() {
         viewModel?.let {
-            it.getManagerInfo().observeResource(this, {
+            it.managerInfo().observeResource(this, {
                 showFundList(it.data)
             }, {
                 // Failures on later pages leave the shown list as it is. Only a first-page failure
@@ -235,6 +235,6 @@ class FundManagerListActivity :
                 sortOrder = if ("ASC" == sortOrder) "DESC" else "ASC"
             }
         }
-        viewModel!!.fetchFundList(page, sortOrder, sortField)
+        viewModel!!.requestManagerInfo(page, sortOrder, sortField)
     }
 }

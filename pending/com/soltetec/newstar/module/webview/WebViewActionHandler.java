@@ -298,13 +298,13 @@ public class WebViewActionHandler {
                         false);
                 if (!isFederatedLogin) {
                     new FederatedLoginDialogFragment(() -> {
-                        webViewFragment.loadUniteLoginUrl(actionInfo.federatedLoginUrl);
+                        webViewFragment.loadUniteLoginUrl(actionInfo.howBuyUrl);
                         return (Unit) null;
                     })
                             .show(((FragmentActivity) activity).getSupportFragmentManager(),
                                     "FederatedLoginDialogFragment");
                 } else {
-                    webViewFragment.loadUniteLoginUrl(actionInfo.federatedLoginUrl);
+                    webViewFragment.loadUniteLoginUrl(actionInfo.howBuyUrl);
                 }
             }
 
@@ -778,7 +778,7 @@ public class WebViewActionHandler {
         if (plateComponentType != null) {
             ArrayList<QuoteListSlideModel> plateSlideData = new ArrayList<>();
             plateSlideData.add(new QuoteListSlideModel(plateInfo.plateName, plateComponentType,
-                    plateInfo.plateCode, "", "other", "", 0, null));
+                    plateInfo.plateCode, "", "other", "", 0, null, ""));
             Intent intent = new Intent(activity, ZenriMexActivity.class);
             intent.putExtra("plate_slide_show", false);
             intent.putExtra("plate_cur_position", 0);
@@ -866,7 +866,7 @@ public class WebViewActionHandler {
             ToastUtil.showToast("未找到对应行情信息");
             return;
         }
-        Object object = QuoteIndex.toQuoteObjectByName(stock.name);
+        Object object = QuoteIndex.toQuoteObject(stock.name);
         if (object instanceof USIndex) {
             activity.startActivity(QuotationDetailActivity.buildIntent(activity, (USIndex) object,
                     "article_detail"));
@@ -952,7 +952,7 @@ public class WebViewActionHandler {
         rx.Observable.timer(400L, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Long>() {
             @Override
             public void onNext(Long aLong) {
-                WechatHelper.openWechatScan(activity);
+                WechatHelper.trackWechatInstallCheck(activity);
                 unsubscribe();
             }
         });
@@ -974,7 +974,7 @@ public class WebViewActionHandler {
             String liveRoomId = actionInfo.data.getString("id");
             String periodNo = getPeriodNo(actionInfo);
             int anchorImId = 0;
-            activity.startActivity(PopularLiveRoomActivity.Companion.createIntent(activity, "", liveRoomId, periodNo, anchorImId));
+            activity.startActivity(PopularLiveRoomActivity.Companion.newIntent(activity, "", liveRoomId, periodNo, anchorImId));
         } catch (JSONException e) {
             Logger.debugWithThrowable("livingRoom", e);
         }
@@ -991,7 +991,7 @@ public class WebViewActionHandler {
     public static void stopMediaPlayback() {
         PlayerConfig.getInstance().stop();
         if (RouterServices.getLiveRoomRouterService() != null) {
-            RouterServices.getLiveRoomRouterService().stopLive();
+            RouterServices.getLiveRoomRouterService().jumpToLiveRoom();
         }
     }
 

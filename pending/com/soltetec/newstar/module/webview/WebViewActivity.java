@@ -122,7 +122,7 @@ import home.feed.WebLoginNavigator;
 
 import request.RequestHelper;
 
-import rx.AutoDisposeConverters;
+import app.rx.AutoDisposeConverters;
 
 import privacy.agreement.PrivacyHelper;
 
@@ -220,16 +220,16 @@ public class WebViewActivity extends NBBaseActivity {
                 }
                 webViewFragment.setPageListener(new TitleBarCallback() {
                     @Override
-                    public void onPageFinished() {
+                    public void onDismiss() {
                         bindScrollListener();
                     }
 
                     @Override
-                    public void onPageStarted() {
+                    public void onHide() {
                     }
 
                     @Override
-                    public void onPageError() {
+                    public void onShow() {
                     }
                 });
 
@@ -896,14 +896,14 @@ public class WebViewActivity extends NBBaseActivity {
         // The page refreshes only while another screen is on top, so changes made there show when
         // the user returns.
         if (webViewFragment != null && !DeviceInfo2.isTopActivity(this, getClass().getName())) {
-            webViewFragment.refresh();
+            webViewFragment.reloadWebView();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onJsNativeLogin(JsNativeLoginEvent jsNativeLoginEvent) {
         // Login requests are ignored while the activity is not active.
-        if (!isActive()) {
+        if (!isActivityResumed()) {
             return;
         }
         LoginHelper.requireLoginForResult(this, "others", new LoginCallback() {

@@ -217,14 +217,14 @@ public class WebViewFragment extends NBBaseFragment implements ProgressContent.P
         EventBus.getDefault().register(this);
 
         if (pageListener != null) {
-            pageListener.onCreateView();
+            pageListener.onHide();
         }
         return rootView;
     }
 
     @SuppressLint("AutoDispose")
     public final void requestNewTaskList() {
-        addDisposable2(taskRepository.fetchNewTaskList(EventCodesKt.getEventCode())
+        addDisposable2(taskRepository.fetchTaskList(EventCodesKt.code7())
                 .subscribeWith(new ResultObserver<Result<NewTaskListInfo>>() {
                     @Override
                     public void onNext(Result<NewTaskListInfo> result) {
@@ -277,10 +277,10 @@ public class WebViewFragment extends NBBaseFragment implements ProgressContent.P
         Map<String, String> map = UrlUtils.parseQueryParams(url);
         if (!TextUtils.isEmpty(url) && map.containsKey("ytxSource")) {
             String source = map.get("ytxSource");
-            if (ApngTrackerKt.toLocalApngTag(SpecialNewsType.HXG_APNG_AGU.getValue()).equals(source) ||
-                    ApngTrackerKt.toLocalApngTag(SpecialNewsType.HXG_APNG_CAIJING.getValue()).equals(source) ||
-                    ApngTrackerKt.toLocalApngTag(SpecialNewsType.HXG_APNG_CHANYELIAN.getValue()).equals(source) ||
-                    ApngTrackerKt.toLocalApngTag(SpecialNewsType.HXG_APNG_BANNER.getValue()).equals(source)) {
+            if (ApngTrackerKt.toLocalApngTag(SpecialNewsType.HXG_APNG_AGU.getType()).equals(source) ||
+                    ApngTrackerKt.toLocalApngTag(SpecialNewsType.HXG_APNG_CAIJING.getType()).equals(source) ||
+                    ApngTrackerKt.toLocalApngTag(SpecialNewsType.HXG_APNG_CHANYELIAN.getType()).equals(source) ||
+                    ApngTrackerKt.toLocalApngTag(SpecialNewsType.HXG_APNG_BANNER.getType()).equals(source)) {
                 return true;
             }
         }
@@ -443,7 +443,7 @@ public class WebViewFragment extends NBBaseFragment implements ProgressContent.P
 
                     // 根据不同标题设置不同的标题栏样式
                     if ("概念选股".equals(title)) {
-                        WebTitleBarHelper.setupConceptBar(titleBar, getActivity());
+                        WebTitleBarHelper.setupPlaceholderBar(titleBar, getActivity());
                     } else if ("我的奖金".equals(title) || "我的奖金".equals(webData.getTitle())) {
                         WebTitleBarHelper.setupWithdrawBar(titleBar, getActivity());
                     } else if ("竞猜记录".equals(title) || "历史股单".equals(title)) {
@@ -598,7 +598,7 @@ public class WebViewFragment extends NBBaseFragment implements ProgressContent.P
                     needClearHistory = false;
                 }
                 if (pageListener != null) {
-                    pageListener.onPageFinished();
+                    pageListener.onDismiss();
                 }
             }
 
@@ -1075,8 +1075,9 @@ public class WebViewFragment extends NBBaseFragment implements ProgressContent.P
         webDataHistory.add(webData);
     }
 
-    public void goBack() {
+    public boolean goBack() {
         webView.goBack();
+        return true;
     }
 
     @Override
@@ -1099,7 +1100,7 @@ public class WebViewFragment extends NBBaseFragment implements ProgressContent.P
             @Override
             public void onFinish() {
                 // 倒计时结束时，上报任务完成
-                addDisposable2(taskHelper.completeGroupTask(taskNo, taskId, taskNature, EventCodesKt.getEventCode(), "daily_task")
+                addDisposable2(taskHelper.completeGroupTask(taskNo, taskId, taskNature, EventCodesKt.code7(), "daily_task")
                         .subscribeWith(new ResultObserver<Result<TaskListInfo>>() {
                             @Override
                             public void onNext(Result<TaskListInfo> result) {
@@ -1125,7 +1126,7 @@ public class WebViewFragment extends NBBaseFragment implements ProgressContent.P
         progressContent.showError();
         webView.setVisibility(View.GONE);
         if (pageListener != null) {
-            pageListener.onLoadError();
+            pageListener.onShow();
         }
     }
 
@@ -1446,7 +1447,7 @@ public class WebViewFragment extends NBBaseFragment implements ProgressContent.P
     }
 
     public final void openPictureSelector() {
-        PictureSelectHelper.Companion.openGallery(this, getActivity(), 1, Boolean.TRUE);
+        PictureSelectHelper.Companion.openPictureSelector(this, getActivity(), 1, Boolean.TRUE);
     }
 
     public final void startVideoCapture() {

@@ -19,7 +19,7 @@ import app.quote.trackOperationMode
 import app.quote.trackSwitchTransactionType
 import app.user.UserHelper
 import app.util2.StockUtils
-import util.getRealTradeConfig
+import app.util2.RemoteConfig.getRealTradeConfig
 import app.webview.WebViewActivityUtil
 import com.lorneza.data.Stock
 import com.soltetec.newstar.R
@@ -127,11 +127,11 @@ class LorroRixDialog : DialogFragment() {
             context?.let { ctx ->
                 ctx.startActivity(
                     WebViewActivityUtil.buildSelectedBrokerageIntent(
-                        context = ctx,
-                        stockName =  StockUtils.getDisplayName(selectedStock!!),
-                        stockCode = selectedStock?.symbol ?: "",
+                        ctx,
+                        StockUtils.getDisplayName(selectedStock!!),
+                        selectedStock?.symbol ?: "",
                         realTradeParamType,
-                        source = "stockpage"
+                        "stockpage"
                     )
                 )
             }

@@ -67,14 +67,14 @@ data class RalteZa(
     /**
      * serverId 是否与当前的一致
      */
-    fun serverIdIsMine() = serverId == RouterNavigator.instance.currentServerId()
+    fun serverIdIsMine() = serverId == RouterNavigator.getServiceId()
 
     /**
      * 是否走横屏
      */
     fun isLand(): Boolean {
         // A missing roomVideo or a null isLand counts as portrait.
-        if (newLiveRoom?.roomVideo?.isLand == true) return true
+        if (newLiveRoom?.roomVideo?.isLand() == true) return true
         return false
     }
 

@@ -3,6 +3,7 @@ package com.soltetec.newstar.ralteza.impl
 import android.os.Parcel
 import android.os.Parcelable
 import com.soltetec.newstar.base.template.IRalteZaInfo
+import com.soltetec.newstar.ralteza.data.PROGRAM_STATUS_WQ
 
 class RalteZaInfo : IRalteZaInfo, Parcelable {
     override var programId: String? = ""
@@ -17,6 +18,10 @@ class RalteZaInfo : IRalteZaInfo, Parcelable {
     override var endProgramTime: Long? = 0
     override var teacherNames: String? = ""
     override var teacherNos: String? = ""
+
+    // 是否往期, as RalteZa.isPeriod()
+    override val isPeriod: Boolean
+        get() = programStatus == PROGRAM_STATUS_WQ
 
 
     /**

@@ -17,7 +17,9 @@ import com.sina.ggt.httpprovider.data.Result
 import app.referer.RefererGlideUrlFactory
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.base.arch.ResultObserver
-import repository.BigLiveRoomRepository
+import app.ralteza.repository.BigLiveRepository
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.ViewScopeProvider
 import app.router.AppServiceRouter
 import app.util.DensityUtils
 import app.ext.NumberUtils
@@ -59,11 +61,11 @@ class NoticeFragment : BaseFragment() {
         loadProgramId()
         // Reads programId from arguments again so the request uses the value stored by
         // newInstance. The fragment view must already exist, because view!! throws otherwise.
-        BigLiveRoomRepository().getNotice(NumberUtils.toInt(programId).toString())
+        BigLiveRepository().getNotice(NumberUtils.toInt(programId).toString())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(
-                lz.d_2.b(
-                    mz.c_2.e(
+                AutoDispose.autoDisposable(
+                    ViewScopeProvider.from(
                         view!!
                     )
                 )

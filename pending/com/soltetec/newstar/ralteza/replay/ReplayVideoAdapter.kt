@@ -27,10 +27,10 @@ class ReplayVideoAdapter : BaseQuickAdapter<NewPreviousVideo, BaseViewHolder>(R.
         val coverImage = holder.getView<ImageView>(R.id.item_cover)
         // The cover loads through createRefererUrl. It shows a gray placeholder while loading and
         // the default video background on failure.
-        Glide.with(coverImage.context).load(createRefererUrl(item.img)).placeholder(R.drawable.glide_gray_bg_corner_four)
+        Glide.with(coverImage.context).load(item.img.createRefererUrl()).placeholder(R.drawable.glide_gray_bg_corner_four)
             .error(R.drawable.ic_video_default_bg).centerCrop().into(coverImage)
         holder.setText(R.id.item_video_title, item.title)
-        holder.setText(R.id.item_video_time, DateFormatter.formatSmart(item.livingTime))
+        holder.setText(R.id.item_video_time, DateFormatter.formatTimeSmart(item.livingTime))
         bindPlayState(coverImage.context, holder, item)
     }
 

@@ -20,7 +20,7 @@ internal class TeacherAdapter : BaseQuickAdapter<LiveRoomTeacher, BaseViewHolder
         val avatarImageView = holder.getView<CircleImageView>(R.id.item_avatar)
         // The default avatar is used both while loading and when the photo fails, so a missing
         // photoUrl still shows an image.
-        Glide.with(avatarImageView.context).load(createRefererUrl(item.photoUrl)).placeholder(R.mipmap.icon_avatar_default)
+        Glide.with(avatarImageView.context).load(item.photoUrl.createRefererUrl()).placeholder(R.mipmap.icon_avatar_default)
             .error(R.mipmap.icon_avatar_default).into(avatarImageView)
         holder.setText(R.id.item_teacher_name, item.teacherName)
     }

@@ -19,7 +19,7 @@ import app.login.LoginHelper
 import app.login.buildLoginCallback
 import app.referer.RefererGlideUrlFactory
 import app.router.AppServiceRouter
-import util.CountFormatter
+import util.TextFormatter
 
 /**
  * 老师信息 View
@@ -58,7 +58,7 @@ class TeacherInfoView @JvmOverloads constructor(
 
     fun setFansCount(count: Long) {
         // The formatted count is followed directly by the "粉丝" suffix.
-        mViewBinding.teacherFans.text = CountFormatter.formatCount(count) + "粉丝"
+        mViewBinding.teacherFans.text = TextFormatter.formatCount(count) + "粉丝"
     }
 
     fun setData(author: RecommendAuthor?) {
@@ -78,7 +78,7 @@ class TeacherInfoView @JvmOverloads constructor(
             mViewBinding.teacherConcern.applyFollowPlainStyle()
         }
         Glide.with(this)
-            .load(RefererGlideUrlFactory.create(author.logo))
+            .load(RefererGlideUrlFactory.createRefererUrl(author.logo))
             .placeholder(R.mipmap.icon_avatar_default)
             .error(R.mipmap.icon_avatar_default)
             .into(mViewBinding.teacherAvatar)

@@ -39,7 +39,7 @@ class LiveRoomReserveVM : LifecycleViewModel() {
                 repository.getReservationInfo(it.first, it.second, it.third)
             }
 
-    private fun handleReserveResult(result: Result) {
+    private fun handleReserveResult(result: Result<Any>) {
         reserveResult.value = result.isNewSuccess()
     }
 
@@ -50,7 +50,7 @@ class LiveRoomReserveVM : LifecycleViewModel() {
         reserveResult.value = false
     }
 
-    private fun handleCancelResult(result: Result) {
+    private fun handleCancelResult(result: Result<Any>) {
         cancelResult.value = result.isNewSuccess()
     }
 

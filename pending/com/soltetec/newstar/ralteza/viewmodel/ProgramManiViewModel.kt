@@ -39,7 +39,7 @@ class ProgramManiViewModel : LifecycleViewModel() {
      */
     val programListResult: LiveData<Resource<TargetProgramListResponse>> =
             Transformations.switchMap(programListListener) {
-                repository.getProgramList(it)
+                repository.getTargetProgramList(it)
             }
 
     val reserveResult = MutableLiveData<Boolean>()
@@ -55,7 +55,7 @@ class ProgramManiViewModel : LifecycleViewModel() {
         repository.getRecommendAuthor(it.roomId, it.serverId)
     }
 
-    private fun handleReserveResult(result: Result) {
+    private fun handleReserveResult(result: Result<Any>) {
         reserveResult.value = result.isNewSuccess()
     }
 
@@ -66,7 +66,7 @@ class ProgramManiViewModel : LifecycleViewModel() {
         reserveResult.value = false
     }
 
-    private fun handleCancelResult(result: Result) {
+    private fun handleCancelResult(result: Result<Any>) {
         cancelResult.value = result.isNewSuccess()
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.speed.BlurTransformation
-import chart.ChartBaseRenderer
+import overlay.ColorOverlayTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.soltetec.newstar.ralteza.R
@@ -84,7 +84,7 @@ class RalteZaErrorView : BaseErrorView {
             .load(RefererGlideUrlFactory.createRefererUrl(coverUrl))
             .placeholder(R.mipmap.ic_live_room_bg_loading)
             .format(DecodeFormat.PREFER_RGB_565)
-            .transform(BlurTransformation(1f, 50, 12), ChartBaseRenderer(0xd1000000.toInt()))
+            .transform(BlurTransformation(1f, 50, 12), ColorOverlayTransformation(0xd1000000.toInt()))
             .into(findViewById<ImageView>(R.id.iv_bg)!!)
     }
 

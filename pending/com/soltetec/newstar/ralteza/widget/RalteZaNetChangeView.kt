@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.speed.BlurTransformation
-import chart.ChartBaseRenderer
+import overlay.ColorOverlayTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.soltetec.newstar.ralteza.R
@@ -49,7 +49,7 @@ class RalteZaNetChangeView : BaseNetChangeView {
             .load(RefererGlideUrlFactory.createRefererUrl(coverUrl))
             .placeholder(R.mipmap.ic_live_room_bg_loading)
             .format(DecodeFormat.PREFER_RGB_565)
-            .transform(BlurTransformation(1f, 50, 12), ChartBaseRenderer(0x88000000.toInt()))
+            .transform(BlurTransformation(1f, 50, 12), ColorOverlayTransformation(0x88000000.toInt()))
             .into(findViewById<ImageView>(R.id.iv_net_change_bg)!!)
     }
 }

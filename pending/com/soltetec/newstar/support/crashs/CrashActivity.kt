@@ -21,7 +21,7 @@ class CrashActivity: AppCompatActivity(){
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_crash)
         val msg = DeviceInfoCollector.getCrashTrace(intent)
-        val deviceInfo = DeviceInfoCollector.collectDeviceInfo()
+        val deviceInfo = DeviceInfoCollector.deviceInfo
         val showText = SpannableString(msg)
 
         val split = msg.split("\n")

@@ -19,7 +19,7 @@ import com.bigkoo.pickerview.listener.CustomListener
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.bigkoo.pickerview.view.WeekTimePickerView
-import com.hyphenate.im.chat.utils.StatusBarUtil
+import app.util.StatusBarUtils as StatusBarUtil
 import com.soltetec.newstar.databinding.DialogPickDateWithWeekBinding
 
 import app.ext.ColorUtils

@@ -3,13 +3,14 @@ package com.soltetec.newstar.support.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.viewpager.widget.ViewPager
+import com.flyco.tablayout.SlidingTabLayout
 import app.util.DensityUtils
 import app.util.ScreenUtils
 
 /**
  * Describe：行情列表专用TabLayout
  */
-class QuoteSlidingTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : CustomSlidingTabLayout(context, attrs, defStyleAttr) {
+class QuoteSlidingTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : SlidingTabLayout(context, attrs, defStyleAttr) {
     init {
         setTabSpaceEqual(true)
         tabPadding = 5f

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.nortevio.silver.R
-import ext.ColorParser
+import android.graphics.Color as ColorParser
 import app.util2.DensityUtil2
 
 class RuleDialogFragment : DialogFragment() {

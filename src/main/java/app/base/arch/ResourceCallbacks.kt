@@ -74,4 +74,14 @@ class ResourceCallbacks<T> : ResourceListener<T> {
     fun onComplete(block: () -> Unit) {
         completeCallback = block
     }
+
+    /** While the resource is LOADING; Resource reports that state through onComplete. */
+    fun onLoading(block: () -> Unit) {
+        completeCallback = block
+    }
+
+    /** A failed reply: the error callback. */
+    fun onFailed(block: () -> Unit) {
+        errorCallback = block
+    }
 }

@@ -1,5 +1,6 @@
 package app.base.arch
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.soltetec.newstar.base.provider.framework.Resource
 import com.sina.ggt.httpprovider.data.Result
@@ -31,6 +32,11 @@ abstract class ResourceFetcher<R : Any> {
             }
             return liveData
         }
+
+    /**
+     * The same LiveData as [data]: the first call starts the fetch.
+     */
+    fun asLiveData(): LiveData<Resource<R>> = data
 
     fun doFetchData(page: Int = getStartPage()): MutableLiveData<Resource<R>> {
         // Loading is shown only until the first success. After that, refetches and retries keep

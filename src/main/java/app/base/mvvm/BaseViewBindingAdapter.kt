@@ -66,6 +66,10 @@ abstract class BaseViewBindingAdapter<T, VB : ViewBinding> : RecyclerView.Adapte
      */
     protected fun getContext4(): Context = this.binding?.root?.context!!
 
+    // Kotlin callers read the same context as a property.
+    protected val context: Context
+        get() = getContext4()
+
     protected abstract fun bindItem(viewBinding: VB, item: T, position: Int)
 
     protected open fun bindItemWithPayloads(viewBinding: VB, item: T, position: Int, payloads: MutableList<Any>) {}

@@ -100,6 +100,16 @@ public class Logger {
 
     }
 
+    /** Debug-level message under the default category (written only while logging is enabled). */
+    public static void log(String msg) {
+        debug(msg);
+    }
+
+    /** Debug-level message under the given category (written only while logging is enabled). */
+    public static void log(String category, String msg) {
+        debugWithTag(category, msg);
+    }
+
     public static void log(Level level, String category, String message, Throwable tr) {
         if (message == null) {
             message = "";

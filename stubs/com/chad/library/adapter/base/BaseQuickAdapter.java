@@ -1002,6 +1002,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return collapse(position, true, true);
     }
 
+    /** Expands every group; runs from the last row up so the rows not yet visited keep their positions. */
+    public void expandAll() {
+        for (int i = mData.size() - 1; i >= 0; i--) {
+            expand(i + getHeaderLayoutCount(), false, false);
+        }
+        notifyDataSetChanged();
+    }
+
     @SuppressWarnings("unchecked")
     private int removeSubItems(IExpandable expandable, int parentPosition) {
         List subItems = expandable.getSubItems();

@@ -62,6 +62,20 @@ public class YAxis extends AxisBase {
     public boolean isDrawZeroLineEnabled() { return mDrawZeroLine; }
     public void setDrawZeroLine(boolean enabled) { mDrawZeroLine = enabled; }
     public int getZeroLineColor() { return mZeroLineColor; }
+
+    private int[] mDashedGridLines;
+
+    /** The fork: only the grid lines at these label indices (0 = lowest) take the grid dash effect; null: all of them. */
+    public void setDashedGridLines(int[] indices) { mDashedGridLines = indices; }
+
+    public int[] getDashedGridLines() { return mDashedGridLines; }
+
+    /** Whether the grid line at label index i is drawn dashed (when a dash effect is set). */
+    public boolean isDashedGridLine(int i) {
+        if (mDashedGridLines == null) return true;
+        for (int index : mDashedGridLines) if (index == i) return true;
+        return false;
+    }
     public void setZeroLineColor(int color) { mZeroLineColor = color; }
     public float getZeroLineWidth() { return mZeroLineWidth; }
     public void setZeroLineWidth(float width) { mZeroLineWidth = Utils.convertDpToPixel(width); }

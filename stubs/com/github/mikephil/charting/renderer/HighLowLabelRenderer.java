@@ -8,12 +8,18 @@ import android.graphics.Paint;
 import com.github.mikephil.charting.utils.Utils;
 
 public class HighLowLabelRenderer {
-    private final Paint paint;
+    protected final Paint paint;
     private final float gap = Utils.convertDpToPixel(2f);
 
     /** Draws with the given paint (its typeface and size); the colour is set by setTextColor. */
     public HighLowLabelRenderer(Paint paint) {
         this.paint = paint;
+    }
+
+    /** With its own anti-aliased 10dp paint. */
+    public HighLowLabelRenderer() {
+        this(new Paint(Paint.ANTI_ALIAS_FLAG));
+        paint.setTextSize(Utils.convertDpToPixel(10f));
     }
 
     public void setTextColor(int color) {

@@ -112,6 +112,7 @@ public class YAxisRenderer extends AxisRenderer {
             Path gridLinePath = mRenderGridLinesPath;
             gridLinePath.reset();
             for (int i = 0; i < positions.length; i += 2) {
+                mGridPaint.setPathEffect(mYAxis.isDashedGridLine(i / 2) ? mYAxis.getGridDashPathEffect() : null);
                 c.drawPath(linePath(gridLinePath, i, positions), mGridPaint);
                 gridLinePath.reset();
             }

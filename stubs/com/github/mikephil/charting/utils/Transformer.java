@@ -184,4 +184,34 @@ public class Transformer {
         pointValuesToPixel(pts);
         return pts;
     }
+
+    /** The chart's x axis, whose entry value callback labels vacharting entries (set by the chart). */
+    private com.github.mikephil.charting.components.XAxis mXAxis;
+
+    public void setXAxis(com.github.mikephil.charting.components.XAxis xAxis) {
+        mXAxis = xAxis;
+    }
+
+    /** The label of a vacharting entry's x position, from the x axis' value callback; empty without one. */
+    public String getFormattedEntry(com.github.mikephil.vacharting.data.Entry entry) {
+        if (entry == null || mXAxis == null || mXAxis.getValueCallback() == null) return "";
+        String label = mXAxis.getValueCallback().getFormattedValue(entry, mXAxis);
+        return label == null ? "" : label;
+    }
+
+    /** Pixel points (x, high * phaseY) of the vacharting candle entries from..to (to scaled by phaseX). */
+    public float[] generateTransformedValuesCandle(com.github.mikephil.vacharting.data.CandleDataSet data,
+                                                   float phaseX, float phaseY, int from, int to) {
+        int count = Math.max(0, (int) ((to - from) * phaseX + 1) * 2);
+        float[] pts = new float[count];
+        for (int j = 0; j < count; j += 2) {
+            com.github.mikephil.vacharting.data.CandleEntry e = data.getEntryForIndex(j / 2 + from);
+            if (e != null) {
+                pts[j] = e.getX();
+                pts[j + 1] = e.getHigh() * phaseY;
+            }
+        }
+        pointValuesToPixel(pts);
+        return pts;
+    }
 }

@@ -47,7 +47,7 @@ public class CombinedChart extends BarLineChartBase<CombinedData> implements Com
         mDrawOrder = new DrawOrder[]{DrawOrder.BAR, DrawOrder.BUBBLE, DrawOrder.LINE, DrawOrder.CANDLE, DrawOrder.SCATTER};
         setHighlighter(new CombinedHighlighter(this));
         setHighlightFullBarEnabled(true);
-        mRenderer = new CombinedChartRenderer(this, mAnimator, mViewPortHandler);
+        initRenderer();
     }
 
     @Override
@@ -102,6 +102,9 @@ public class CombinedChart extends BarLineChartBase<CombinedData> implements Com
     @Override
     public boolean isHighlightFullBarEnabled() { return mHighlightFullBarEnabled; }
 
+    /** Hook the app's charts override: false while the chart shows the WIN indicator. */
+    public boolean isNotWinType() { return true; }
+
     public DrawOrder[] getDrawOrder() { return mDrawOrder; }
 
     /** Order in which the data types are drawn; set before setData. */
@@ -124,5 +127,10 @@ public class CombinedChart extends BarLineChartBase<CombinedData> implements Com
             mMarker.refreshContent(e, highlight);
             mMarker.draw(canvas, pos[0], pos[1]);
         }
+    }
+
+    /** The fork's hook (called from init): sets mRenderer; subclasses install their own combined renderer. */
+    public void initRenderer() {
+        mRenderer = new CombinedChartRenderer(this, mAnimator, mViewPortHandler);
     }
 }

@@ -56,6 +56,30 @@ public abstract class BarLineScatterCandleBubbleRenderer extends DataRenderer {
         mHighlightPaint.setPathEffect(null);
     }
 
+    /**
+     * The fork: highlight lines whose horizontal line leaves leftInset / rightInset pixels free at
+     * the content's left / right edge (where the y value labels are drawn).
+     */
+    protected void drawHighlightLines(Canvas c, float x, float y, BarLineScatterCandleBubbleDataSet<?> set, float leftInset, float rightInset) {
+        mHighlightPaint.setStyle(Paint.Style.STROKE);
+        mHighlightPaint.setColor(set.getHighLightColor());
+        mHighlightPaint.setStrokeWidth(set.getHighlightLineWidth());
+        mHighlightPaint.setPathEffect(set.getDashPathEffectHighlight());
+        if (set.isVerticalHighlightIndicatorEnabled()) {
+            mHighlightLinePath.reset();
+            mHighlightLinePath.moveTo(x, mViewPortHandler.contentTop());
+            mHighlightLinePath.lineTo(x, mViewPortHandler.contentBottom());
+            c.drawPath(mHighlightLinePath, mHighlightPaint);
+        }
+        if (set.isHorizontalHighlightIndicatorEnabled()) {
+            mHighlightLinePath.reset();
+            mHighlightLinePath.moveTo(mViewPortHandler.contentLeft() + leftInset, y);
+            mHighlightLinePath.lineTo(mViewPortHandler.contentRight() - rightInset, y);
+            c.drawPath(mHighlightLinePath, mHighlightPaint);
+        }
+        mHighlightPaint.setPathEffect(null);
+    }
+
     /** The value at pixel y of the set's axis, in a box at the content's left edge. */
     protected void drawHighlightLabel(Canvas c, float y, BarLineScatterCandleBubbleDataSet<?> set, Transformer trans) {
         if (!set.isEnableHighlightLabel() || !set.isHorizontalHighlightIndicatorEnabled()) return;

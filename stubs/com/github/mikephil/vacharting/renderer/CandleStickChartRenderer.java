@@ -31,6 +31,21 @@ public class CandleStickChartRenderer extends LineScatterCandleRadarRenderer {
     public CandleStickChartRenderer(CandleDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(animator, viewPortHandler);
         mChart = chart;
+        labelRenderer = new com.github.mikephil.charting.renderer.HighLowLabelRenderer(mValuePaint);
+    }
+
+    /** The fork's high/low value labels beside the candles (the value paint, in the set's high/low colour). */
+    protected com.github.mikephil.charting.renderer.HighLowLabelRenderer labelRenderer;
+
+    /**
+     * Length in pixels of the line that joins a high/low value to the entry's candle: towards the
+     * content's centre, so negative (to the left) for an entry in the right half.
+     */
+    protected float measureLine(CandleEntry e) {
+        float[] pt = {e.getX(), 0f};
+        mChart.getTransformer(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT).pointValuesToPixel(pt);
+        float length = Utils.convertDpToPixel(10f);
+        return pt[0] > mViewPortHandler.getContentRect().centerX() ? -length : length;
     }
 
     @Override

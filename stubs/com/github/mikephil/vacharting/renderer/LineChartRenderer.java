@@ -76,6 +76,9 @@ public class LineChartRenderer extends LineRadarRenderer {
         mRenderPaint.setStyle(Paint.Style.STROKE);
         if (hasEntryColors(dataSet)) {
             drawColoredSegments(c, dataSet, trans);
+        } else if (dataSet.getMode() == LineDataSet.Mode.LINEAR) {
+            mRenderPaint.setColor(dataSet.getColor());
+            drawLinearSegments(c, dataSet, trans);
         } else {
             trans.pathValueToPixel(path);
             mRenderPaint.setColor(dataSet.getColor());
@@ -83,6 +86,50 @@ public class LineChartRenderer extends LineRadarRenderer {
         }
         mRenderPaint.setPathEffect(null);
         if (dataSet.isDrawHighAndLowValue()) drawHighAndLow(c, dataSet, trans);
+    }
+
+    /** The fork: a linear line drawn segment by segment, each through the drawValues hook. */
+    private void drawLinearSegments(Canvas c, LineDataSet dataSet, Transformer trans) {
+        float phaseY = mAnimator.getPhaseY();
+        for (int j = mXBounds.min; j < mXBounds.min + mXBounds.range && j + 1 < dataSet.getEntryCount(); j++) {
+            Entry from = dataSet.getEntryForIndex(j);
+            Entry to = dataSet.getEntryForIndex(j + 1);
+            if (from == null || to == null) continue;
+            float[] values = {from.getX(), from.getY() * phaseY, to.getX(), to.getY() * phaseY};
+            trans.pointValuesToPixel(values);
+            drawValues(values, 2, trans, c, from, to);
+        }
+    }
+
+    /**
+     * The fork's hook for one segment of a linear line: values holds count pixel points (x/y pairs)
+     * of the segment from selfEntry to entry; draws them in the render paint's colour.
+     */
+    public void drawValues(float[] values, int count, Transformer trans, Canvas c, Entry selfEntry, Entry entry) {
+        drawColoredLines(mRenderPaint.getColor(), c, values, count * 2, mRenderPaint);
+    }
+
+    /** The fork: line segments (x0, y0, x1, y1 groups among the first count floats of pts) in the colour. */
+    protected void drawColoredLines(int color, Canvas c, float[] pts, int count, Paint paint) {
+        int n = Math.min(count, pts.length) / 4 * 4;
+        if (n == 0) return;
+        int previous = paint.getColor();
+        paint.setColor(color);
+        c.drawLines(pts, 0, n, paint);
+        paint.setColor(previous);
+    }
+
+    private final com.github.mikephil.vacharting.formatter.DefaultValueFormatter mFormatValueFormatter =
+            new com.github.mikephil.vacharting.formatter.DefaultValueFormatter(2);
+
+    /** The fork: the text of a value of this renderer's data (two decimals). */
+    public String formatValue(float value) {
+        return mFormatValueFormatter.getFormattedValue(value, null, 0, mViewPortHandler);
+    }
+
+    /** The fork: the text of a y axis value of this renderer's data; subclasses adjust it. */
+    public String formatAxisValue(float value) {
+        return formatValue(value);
     }
 
     private boolean hasEntryColors(LineDataSet dataSet) {

@@ -13,6 +13,48 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 public abstract class LineScatterCandleRadarRenderer extends BarLineScatterCandleBubbleRenderer {
     public LineScatterCandleRadarRenderer(ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(animator, viewPortHandler);
+        highlightTextPaint.setTextSize(Utils.convertDpToPixel(10f));
+        textHeight = Utils.calcTextHeight(highlightTextPaint, "Q") + 2 * mLabelPad;
+    }
+
+    // The fork's highlight labels: the value beside the y axis and the time below or above the
+    // content, in boxes of the set's highlight label colours (as in the charting stand-in).
+    protected Paint highlightTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** Height in pixels of a highlight label box. */
+    protected float textHeight;
+    private final float mLabelPad = Utils.convertDpToPixel(2f);
+    private final android.graphics.RectF mLabelRect = new android.graphics.RectF();
+
+    /** Width in pixels of a highlight label box for the text. */
+    protected float measureText(String text) {
+        return highlightTextPaint.measureText(text) + 2 * mLabelPad;
+    }
+
+    protected float measureWidth(String text) {
+        return measureText(text);
+    }
+
+    /** The value label box, its top-left corner at left/top. */
+    protected void drawValueText(Canvas c, String text, float left, float top, com.github.mikephil.vacharting.data.BarLineScatterCandleBubbleDataSet<?> set) {
+        drawLabelBox(c, text, left, top, set);
+    }
+
+    /** The time label box, its top-left corner at left/top. */
+    protected void drawHighlightLabel(Canvas c, String text, float left, float top, com.github.mikephil.vacharting.data.BarLineScatterCandleBubbleDataSet<?> set) {
+        drawLabelBox(c, text, left, top, set);
+    }
+
+    private void drawLabelBox(Canvas c, String text, float left, float top, com.github.mikephil.vacharting.data.BarLineScatterCandleBubbleDataSet<?> set) {
+        if (text == null || text.isEmpty()) return;
+        mLabelRect.set(left, top, left + measureText(text), top + textHeight);
+        Paint.Style style = highlightTextPaint.getStyle();
+        highlightTextPaint.setStyle(Paint.Style.FILL);
+        highlightTextPaint.setColor(set.getHighlightLabelBgColor());
+        c.drawRect(mLabelRect, highlightTextPaint);
+        highlightTextPaint.setColor(set.getHighlightLabelColor());
+        Paint.FontMetrics fm = highlightTextPaint.getFontMetrics();
+        c.drawText(text, mLabelRect.left + mLabelPad, mLabelRect.centerY() - (fm.ascent + fm.descent) / 2f, highlightTextPaint);
+        highlightTextPaint.setStyle(style);
     }
 
     /**

@@ -14,6 +14,12 @@ public interface BarLineScatterCandleBubbleDataProvider extends ChartInterface {
 
     float getHighestVisibleX();
 
+    /** x index of the first entry in view (the fork's 2.x-style x indices). */
+    int getLowestVisibleXIndex();
+
+    /** x index of the last entry in view. */
+    int getHighestVisibleXIndex();
+
     @Override
     BarLineScatterCandleData getData();
 }

@@ -153,7 +153,7 @@ class HotDelegateFragment : LazyFragment<WelmeVanPresenter>(), WelmeVanView, Vie
             // With no item animator, each updateStock redraw runs without a change animation.
             rcHot?.itemAnimator = null
 
-            adapter?.setStockClickListener(object : WelmeVanAdapter.StockClickListener {
+            adapter?.stockClickListener = object : WelmeVanAdapter.StockClickListener {
                 override fun onStockClick(stock: Stock?) {
                     for (e in allStocks) {
                         if (stock?.marketCode == e.marketCode) {
@@ -164,7 +164,7 @@ class HotDelegateFragment : LazyFragment<WelmeVanPresenter>(), WelmeVanView, Vie
                     }
                 }
 
-            })
+            }
         }
     }
 

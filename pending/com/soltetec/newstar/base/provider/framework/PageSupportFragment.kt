@@ -13,7 +13,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 /**
  * @description:需要下拉刷新的fragment
  */
-abstract class PageSupportFragment<T : ListPresenter<*, *, *>> : NBLazyFragment<T>(), PagedListView, OnRefreshListener, OnLoadMoreListener,
+abstract class PageSupportFragment<T : ListPresenter<*, *, *>> : NBLazyFragment<T>(), PagedListView<Any>, OnRefreshListener, OnLoadMoreListener,
     ProgressContent.ProgressItemClickListener {
 
     override fun showNoMoreData() {
@@ -51,7 +51,7 @@ abstract class PageSupportFragment<T : ListPresenter<*, *, *>> : NBLazyFragment<
         presenter?.loadData(false)
     }
 
-    override fun showLoading() {
+    fun showLoading() {
         getProgressContent()?.showProgress()
     }
 
@@ -59,7 +59,7 @@ abstract class PageSupportFragment<T : ListPresenter<*, *, *>> : NBLazyFragment<
      * The list is ignored here. This base only switches the progress view to content, so
      * subclasses bind the items.
      */
-    override fun showData(refresh: Boolean, list: MutableList<*>) {
+    override fun showData(refresh: Boolean, list: List<Any>) {
         getProgressContent()?.showContent()
     }
 
@@ -91,7 +91,7 @@ abstract class PageSupportFragment<T : ListPresenter<*, *, *>> : NBLazyFragment<
         getProgressContent()?.setProgressItemClickListener(this)
     }
 
-    override fun showProgress() {
+    fun showProgress() {
         getProgressContent()?.showProgress()
     }
 

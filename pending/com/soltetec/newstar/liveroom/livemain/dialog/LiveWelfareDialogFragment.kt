@@ -57,7 +57,7 @@ class LiveWelfareDialogFragment : BaseBottomDialogFragment() {
         if (welfareList.isNotEmpty()) {
             // The last item's threshold is treated as the whole span, so the list must be in
             // ascending delayLongTime order. With an empty list totalTime stays 0.
-            totalTime = welfareList.last().delayLongTime
+            totalTime = welfareList.last().getDelayLongTime()
         }
         binding = if (isLandscape) {
             DialogLiveWelfareLandBinding.inflate(inflater, container, false)
@@ -90,8 +90,8 @@ class LiveWelfareDialogFragment : BaseBottomDialogFragment() {
         // Keeps the delayLongTime of the last gained item in list order, so later progress is
         // counted on from that threshold.
         welfareList.forEach { info ->
-            if (info.isGain() == 1) {
-                setLastDelayTime(info.delayLongTime)
+            if (info.isGain == 1) {
+                setLastDelayTime(info.getDelayLongTime())
             }
         }
         updateProgress(0) //初始进度
@@ -155,10 +155,10 @@ class LiveWelfareDialogFragment : BaseBottomDialogFragment() {
             // later unreached item is locked.
             var isReady = true
             welfareAdapter.data.forEachIndexed { _, info ->
-                if (delayTime >= info.delayLongTime) {
-                    info.setLock(false)
+                if (delayTime >= info.getDelayLongTime()) {
+                    info.isLock = false
                     info.isReady = false
-                    if (info.isGain() == 0) {
+                    if (info.isGain == 0) {
                         //有福利可获取
                         listener?.available()
                     }
@@ -177,7 +177,7 @@ class LiveWelfareDialogFragment : BaseBottomDialogFragment() {
                     } else {//已经被锁定的
                         //取消准备领取状态
                         info.isReady = false
-                        info.setLock(true)
+                        info.isLock = true
                     }
                 }
             }

@@ -21,7 +21,7 @@ class FqIllustrateActivity :
     }
 
     override fun initView() {
-        setStatusBarColor(ColorUtils.getColor(this, android.R.color.white))
+        setStatusBarColor3(ColorUtils.getColor(this, android.R.color.white))
         StatusBarUtils.setStatusBar(true, false, this)
         binding.imgBack.setDebouncedClick { finish() }
     }

@@ -44,7 +44,7 @@ class DorvaDexView @JvmOverloads constructor(
                 bannerInfo,
                 context,
                 "hxg_jjxc",
-                BannerPosition.BANNER_FUND_AD.position
+                BannerPosition.BANNER_FUND_AD.value
         )
     }
 

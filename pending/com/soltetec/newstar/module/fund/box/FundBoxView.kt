@@ -97,7 +97,7 @@ class FundBoxView @JvmOverloads constructor(
         if (iconData.needLogin()){
             // Requires the view's context to be an Activity. The click is replayed only after
             // login succeeds.
-            LoginHelper.instance.requireLogin(context as Activity, "other", buildLoginCallback {
+            LoginHelper.requireLoginForResult(context as Activity, "other", buildLoginCallback {
                 setLoginOkCallback { handleIconClick(iconData, position) }
             })
             return
@@ -111,14 +111,14 @@ class FundBoxView @JvmOverloads constructor(
         if (item.content.startsWith("ytx")) {
             NavigationHelper.navigate(context, item.content, "other")
         } else {
-            if (WebViewActivityUtil.needsPermission(item.content)) {
+            if (WebViewActivityUtil.isOpenAccountUrl(item.content)) {
                 WebViewActivityUtil.openUrlWithPermission(
                     context,
                     item.content
                 )
             } else
                 context.startActivity(
-                    WebViewActivityUtil.buildWebIntent(
+                    WebViewActivityUtil.buildPlainUrlIntent(
                         context,
                         item.content
                     )

@@ -104,7 +104,7 @@ class FundExplosionAdapter :
                 if (profitList.isNotEmpty()) {
                     // A blank accGrowthRate plots as 0. Any value that fails toFloat throws, and
                     // the catch then skips the chart update for this row.
-                    holder.getView<FundTrendView>(R.id.explosion_item_chart).setTrendData(profitList.toFloatArray())
+                    holder.getView<FundTrendView>(R.id.explosion_item_chart).setTrendData(profitList)
                 }
             } catch (e: Exception) {
                 // 数据格式错误，不显示图表

@@ -28,7 +28,7 @@ class FundExplosionView @JvmOverloads constructor(
       setOnItemClickListener { adapter, _, position ->
         val product = adapter.getItem(position) as Product
         // 跳转到基金详情页面
-        context.startActivity(WebViewActivityUtil.buildFundDetailIntent(context, product.productCode!!))
+        context.startActivity(WebViewActivityUtil.buildHowbuyFundIntent(context, product.productCode!!))
 
         // The event position is 1-based, so the first row reports "1".
         clickFundJJEvent("click_bk_jj", product.name!!, product.productCode!!, (position + 1).toString())

@@ -108,7 +108,7 @@ class FundNoviceView @JvmOverloads constructor(
         ConstraintSet.PARENT_ID,
         ConstraintSet.TOP
       )
-      t(
+      setHorizontalWeight(
         mViewBinding.fundNoviceFirstIv.id,
         if (single) {
           1f
@@ -149,9 +149,9 @@ class FundNoviceView @JvmOverloads constructor(
         ConstraintSet.BOTTOM
       )
       if (!single) {
-        t(mViewBinding.rightContainer.id, 3f)
+        setHorizontalWeight(mViewBinding.rightContainer.id, 3f)
       } else {
-        t(mViewBinding.rightContainer.id, 1f)
+        setHorizontalWeight(mViewBinding.rightContainer.id, 1f)
       }
       applyTo(mViewBinding.contentLayout)
     }

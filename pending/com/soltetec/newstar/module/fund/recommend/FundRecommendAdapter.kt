@@ -24,7 +24,7 @@ class FundRecommendAdapter :
         holder.setText(R.id.recommend_item_fund_code, if (TextUtils.isEmpty(product.productCode)) "" else "（${product.productCode}）")
         val cpzbList = product.cpzbList
         if (!cpzbList.isNullOrEmpty()) {
-            val value = cpzbList[0].zbnr!!.parsePercent()
+            val value = parsePercent(cpzbList[0].zbnr!!)
             holder.setText(
                 R.id.recommend_item_quote_changed,
                 if (TextUtils.isEmpty(cpzbList[0].zbnr)) "--" else StockFormatter.formatPercent2(
@@ -67,9 +67,9 @@ class FundRecommendAdapter :
 
         val fundLabelView = holder.getView<FundLabelView>(R.id.recommend_item_labels)
         fundLabelView.updateLabels(
-            labels = labels!!,
-            hasMost = true,
-            color = ColorUtils.getColor(context = mContext, id = R.color.color_E0EFFF)
+            list = labels!!,
+            isFill = true,
+            backgroundColor = ColorUtils.getColor(context = mContext, id = R.color.color_E0EFFF)
         )
         holder.addOnClickListener(
             R.id.recommend_item_news_iv,

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.sina.ggt.httpprovider.data.fund.HotSellFundInfo
 import app.ext.ColorUtils
 import ext.dp2px
-import app.ext.sign
+import ext.sign
 import org.jetbrains.anko.textColor
 
 /**
@@ -76,7 +76,7 @@ class FundHotSaleAdapter : BaseQuickAdapter<HotSellFundInfo, BaseViewHolder>(R.l
         tvRankView.background = DrawableFactory.createRoundedDrawable(mContext, 2, backgroundColor)
         helper.setText(R.id.tv_fund_name, item.jjjc)
         helper.setText(R.id.tv_fund_code, item.jjdm)
-        helper.setText(R.id.tv_fund_profit, StockFormatter.formatRatio(item.hb1n, 1.0))
+        helper.setText(R.id.tv_fund_profit, StockFormatter.formatScaled(item.hb1n, 1.0))
         // The color depends only on the sign of hb1n: positive, negative or zero.
         helper.setTextColor(R.id.tv_fund_profit, StockFormatter.getChangeColor(mContext, item.hb1n.sign()))
     }

@@ -29,7 +29,7 @@ class FundHotSellFragment : BaseMVVMFragment<FundSearchViewModel, FragmentFundHo
             setOnItemChildClickListener { adapter, _, position ->
                 val info: HotSellFundInfo = adapter.data[position] as HotSellFundInfo
                 SensorsBaseEvent.onEvent("click_hotsale_jj", "type", if (mPosition == 0) "week" else "month")
-                requireContext().startActivity((WebViewActivityUtil.buildFundDetailIntent(requireContext(), info.jjdm)))
+                requireContext().startActivity((WebViewActivityUtil.buildHowbuyFundIntent(requireContext(), info.jjdm)))
 
             }
         }

@@ -66,7 +66,7 @@ class FundSearchActivity : BaseMVVMActivity<LifecycleViewModel, ActivityFundSear
         binding.apply {
             val mInputMethodManager: InputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             touchContainer.setTouchLocCallBack(this@FundSearchActivity)
-            searchTitleBar.e("取消", ::onCancelClick)
+            searchTitleBar.setRightTextAndAction("取消", ::onCancelClick)
             searchTitleBar.setShowImportsIcon(false)
             searchEditText = searchTitleBar.editText
             if (searchEditText != null) {
@@ -121,6 +121,12 @@ class FundSearchActivity : BaseMVVMActivity<LifecycleViewModel, ActivityFundSear
     }
 
     override fun initData5() {
+    }
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
     }
 
     override fun afterTextChanged(s: Editable?) {

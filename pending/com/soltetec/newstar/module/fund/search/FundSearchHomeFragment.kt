@@ -39,7 +39,7 @@ class FundSearchHomeFragment : BaseMVVMFragment<FundSearchViewModel, FragmentFun
     override fun initView() {
         with(binding) {
             // History is read once when the view is built.
-            historySearchView.setData(FundSearchHistory.getHistory())
+            historySearchView.setData(FundSearchHistory.loadHistory())
             val hotSellPagerAdapter = FundHotSellPagerAdapter(childFragmentManager)
             with(hotSellPager) {
                 adapter = hotSellPagerAdapter
@@ -59,12 +59,12 @@ class FundSearchHomeFragment : BaseMVVMFragment<FundSearchViewModel, FragmentFun
         val navigator = CommonNavigator(requireActivity())
         navigator.scrollPivotX = 0.7F
         navigator.isAdjustMode = true
-        navigator.setPaddingValues(true, 102, 28, 8)
+        navigator.setTitlePadding(true, 102, 28, 8)
         navigator.adapter = object : CommonNavigatorAdapter() {
             // Fixed at two, so titles must keep at least two entries.
             override fun getCount() = 2
 
-            override fun createTitleView(context: Context, index: Int): IPagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val titleView = StokePagerTitleView(context)
                 titleView.text = titles[index]
                 titleView.textSize = 14f
@@ -81,7 +81,7 @@ class FundSearchHomeFragment : BaseMVVMFragment<FundSearchViewModel, FragmentFun
                 return titleView
             }
 
-            override fun createIndicator(context: Context): IPagerIndicator {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 return AiStokePagerIndicator(context)
             }
 

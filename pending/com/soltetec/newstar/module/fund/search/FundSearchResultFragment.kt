@@ -108,8 +108,8 @@ class FundSearchResultFragment :
                     )
                     // History is saved before the detail page opens, so it holds every tapped
                     // fund.
-                    FundSearchHistory.save(historyInfo)
-                    requireContext().startActivity(WebViewActivityUtil.buildFundDetailIntent(context, item.symbol))
+                    FundSearchHistory.addHistory(historyInfo)
+                    requireContext().startActivity(WebViewActivityUtil.buildHowbuyFundIntent(context, item.symbol))
                 }
             }
         }

@@ -39,7 +39,7 @@ class HistorySearchView : LinearLayout {
         viewBinding.tvClearSearchHistory.setDebouncedClick {
             // Clears the stored history and hides the view; the chips are left in place until the
             // next setData.
-            FundSearchHistory.clear()
+            FundSearchHistory.clearHistory()
             setGone()
         }
     }
@@ -83,7 +83,7 @@ class HistorySearchView : LinearLayout {
                     // fundName. A null fundName or a null code gives an empty code.
                     val code = if (his.fundName == name) his.fundCode ?: "" else ""
                     context.startActivity(
-                        WebViewActivityUtil.buildFundDetailIntent(context, code)
+                        WebViewActivityUtil.buildHowbuyFundIntent(context, code)
                     )
                 }
             }

@@ -38,7 +38,7 @@ class FundTrendView @JvmOverloads constructor(
             axisLeft.isEnabled = false
             axisRight.isEnabled = false
             legend.isEnabled = false
-            f0(0F, 0F, 0F, 0F)
+            setViewPortOffsets(0F, 0F, 0F, 0F)
         }
 
     }
@@ -64,7 +64,7 @@ class FundTrendView @JvmOverloads constructor(
             setDrawValues(false)
             setDrawFilled(true)
             setFillFormatter { _, _ ->
-                mViewBinding.chartView.axisLeft.t()
+                mViewBinding.chartView.axisLeft.axisMinimum
             }
             fillDrawable =
                 ColorUtils.getDrawableCompat(context, com.nortevio.silver.R.drawable.fund_fade_red)

@@ -362,7 +362,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Only teacher creators have a home page to open. Clicks on anyone else's name or avatar
         // do nothing beyond tracking.
         if (comment != null && comment.getReviewCeator() != null && comment.getReviewCeator().isTeacher()) {
-            PublisherHomeActivity.startPublisher(this.activity, comment.getReviewCeator().getUserCode(), "other");
+            PublisherHomeActivity.startWithType(this.activity, comment.getReviewCeator().getUserCode(), "other");
         }
     }
 }

@@ -69,7 +69,7 @@ public class VideoDetailActivity extends BaseActivity {
 
         // The router service may be absent and is notified only when present.
         if (RouterServices.getLiveRoomRouterService() != null) {
-            RouterServices.getLiveRoomRouterService().onVideoDetailCreate();
+            RouterServices.getLiveRoomRouterService().jumpToLiveRoom();
         }
     }
 

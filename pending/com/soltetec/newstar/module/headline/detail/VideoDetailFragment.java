@@ -1201,7 +1201,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
     }
 
     @Override
-    public void updateSupportState(long l, boolean liked) {
+    public void updateUnlikeCount(long l, boolean liked) {
         supportCount = l;
         this.liked = liked;
     }
@@ -1263,7 +1263,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
             String commentId,
             long timeTs,
             View targetView) {
-        CommentReportActivity.Companion.startReport(requireActivity(), 5, content, newsId, commentId, timeTs, "");
+        CommentReportActivity.Companion.start(requireActivity(), 5, content, newsId, commentId, timeTs, "");
         popupWindow.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(targetView);
 
@@ -1400,8 +1400,8 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
     }
 
     @Override
-    public void showRandomComments(@NotNull List<KeyRandomComment> comments) {
-        randomComments = comments;
+    public void showRandomComments(@NotNull List<? extends KeyRandomComment> comments) {
+        randomComments = (List<KeyRandomComment>) comments;
     }
 
     private void onScrollChanged(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

@@ -143,7 +143,7 @@ class HeadlineAndFinanceFragment : NBLazyFragment<BasePresenter2<*, *>>() {
                 .track()
 
             requireActivity().startActivity(
-                MessageCenterActivity.factory.createIntent(requireActivity())
+                MessageCenterActivity.createIntent(requireActivity())
             )
         }
     }
@@ -288,7 +288,7 @@ class HeadlineAndFinanceFragment : NBLazyFragment<BasePresenter2<*, *>>() {
     fun pagerSelectedEvent(event: BoolValue) {
         // true recomputes the bar from the scroll offset and the current tab. false always forces
         // white.
-        if (event.value) {
+        if (event.enabled) {
             updateStatusBarForPage()
         } else {
             setTopBarColor(Color.WHITE)

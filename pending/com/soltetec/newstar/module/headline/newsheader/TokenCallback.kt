@@ -13,7 +13,7 @@ class TokenCallback(private val fragment: HeadlineAndFinanceFragment) : RequestH
             return
         }
 
-        NavigationHelper.openWebPage(
+        NavigationHelper.navigate(
             fragment.requireContext(),
             url,
             "",

@@ -87,12 +87,12 @@ class SpecialFragment : NBLazyFragment<SpecialNewsPresenter>(), SpecialNewsView2
         progress_content.showError()
         refresh_layout.finishRefresh()
         // Needs the fragment to still be attached, because activity!! throws otherwise.
-        MovingToast(activity!!).show("刷新失败，请稍后再试", 200.dpi())
+        MovingToast(activity!!).show("刷新失败，请稍后再试", 200.dpi)
     }
 
     override fun showSpecial(info: SpecialInfo) {
         progress_content.showContent()
-        MovingToast(activity!!).show("已为您获取最新内容", 200.dpi())
+        MovingToast(activity!!).show("已为您获取最新内容", 200.dpi)
         tv_content_title.text = info.themeName
         tv_content_subtitle.text = info.introduction
         context?.let {
@@ -101,7 +101,7 @@ class SpecialFragment : NBLazyFragment<SpecialNewsPresenter>(), SpecialNewsView2
         }
         // Rebuilds every section from the presenter's stored special info rather than from the
         // info argument.
-        getNewsAdapter().setNewData(presenter?.preparePages(presenter?.getSpecialInfo()))
+        getNewsAdapter().setNewData(presenter?.preparePages(presenter?.specialInfo))
         refresh_layout.finishRefresh()
     }
 
@@ -151,7 +151,7 @@ class SpecialFragment : NBLazyFragment<SpecialNewsPresenter>(), SpecialNewsView2
                 // Raising this section's page number and rebuilding lets preparePages show more of
                 // its items.
                 info.pageNumber++
-                getNewsAdapter().setNewData(presenter?.preparePages(presenter?.getSpecialInfo()))
+                getNewsAdapter().setNewData(presenter?.preparePages(presenter?.specialInfo))
             }
             SilverR.id.iv_live -> {
                 adapter?.getItem(position)?.let { item ->

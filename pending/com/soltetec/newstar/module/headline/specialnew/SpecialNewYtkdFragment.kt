@@ -67,7 +67,7 @@ class SpecialNewYtkdFragment : BaseMVVMFragment<SpecialNewViewModel, FragmentSpe
         when (newsInfo.dataType) {
             3, 29, 31, 32 -> {
                 bindViewModel {
-                    setNewsInfo(newsInfo)
+                    markNewsRead(newsInfo)
                 }
                 startActivity(
                     WebViewActivityUtil.buildRecoArticleDetailIntent(
@@ -107,14 +107,14 @@ class SpecialNewYtkdFragment : BaseMVVMFragment<SpecialNewViewModel, FragmentSpe
                         newsInfo.newsTitle,
                         newsInfo.introduction,
                         newsInfo.newsId,
-                        if (newsInfo.isTop) "yaowen_hot" else "yaowen_list"
+                        if (newsInfo.isTop()) "yaowen_hot" else "yaowen_list"
                     )
                 )
             }
             99 -> { //拓展类型：广告
                 // An ad item without an ad payload is ignored.
                 val newsAD = newsInfo.ext?.newsAD ?: return
-                BannerJumper.openBanner(newsAD, activity, BannerPosition.BANNER_TOUTIAO_MARKETING_AD.position, "")
+                BannerJumper.openBanner(newsAD, activity, BannerPosition.BANNER_TOUTIAO_MARKETING_AD.value, "")
                 trackBannerClick(newsAD, "headline_list", 0)
             }
         }
@@ -125,13 +125,13 @@ class SpecialNewYtkdFragment : BaseMVVMFragment<SpecialNewViewModel, FragmentSpe
      * lastTimestamp and pageIndex, so a refresh loads banners first and then news.
      */
     override fun initViewModel() {
-        obs({ bannerLiveData }) {
+        observe2({ banners }) {
             bannerList = it
             bannerView.refreshBanners(it)
             requestNews(false)
         }
 
-        obs({ newsLiveData }) { resource ->
+        observe2({ mainNewsLiveData }) { resource ->
             onCallback(resource) {
                 onSuccess {
                     binding.refreshLayout.finishRefresh()
@@ -167,7 +167,7 @@ class SpecialNewYtkdFragment : BaseMVVMFragment<SpecialNewViewModel, FragmentSpe
     private fun requestNews(isRefresh: Boolean) {
         bindViewModel {
             if (isRefresh) {
-                loadBanners(BannerPosition.BANNER_YTKD.position)
+                loadBanners(BannerPosition.BANNER_YTKD.value)
             } else {
                 loadNews(lastTimestamp, pageIndex)
             }
@@ -176,7 +176,7 @@ class SpecialNewYtkdFragment : BaseMVVMFragment<SpecialNewViewModel, FragmentSpe
 
     private fun requestBanners() {
         bindViewModel {
-            loadBanners(BannerPosition.BANNER_YTKD.position)
+            loadBanners(BannerPosition.BANNER_YTKD.value)
         }
     }
 
@@ -316,7 +316,7 @@ class SpecialNewYtkdFragment : BaseMVVMFragment<SpecialNewViewModel, FragmentSpe
         binding.refreshLayout.setHeaderSticky(event.isSticky)
     }
 
-    companion object
+    companion object {}
 
     //fragment切换时banner停止，恢复时启动
     override fun onFragmentVisible(isVisible: Boolean) {

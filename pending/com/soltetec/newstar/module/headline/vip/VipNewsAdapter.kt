@@ -21,7 +21,7 @@ class VipNewsAdapter protected constructor() :
         // Without a context or item nothing is bound, and the row keeps whatever it showed before.
         mContext ?: return
         if (info == null) return
-        info.setTrackTitle(info.title)
+        info.trackTitle = info.title
         // Only the first column is used; a null or empty list leaves the name blank and focus
         // selected.
         val columnInfo: ColumnInfo? = info.columnBeans?.firstOrNull()

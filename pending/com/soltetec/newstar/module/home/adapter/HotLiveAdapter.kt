@@ -14,7 +14,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import ext.getColorCompat
 import app.ext.setGone
 import app.ext.setVisible
-import format.stringOrDash
+import util.stringOrDash
 import image.glide.loadImageWithOptions
 import app.referer.RefererGlideUrlFactory
 import app.util.DateFormatter
@@ -76,20 +76,20 @@ class HotLiveAdapter : BaseQuickAdapter<HomeHotLive, HotLiveAdapter.HotLiveViewH
                     1 -> {
                         // If both flags are true, the text-live label wins because it is written
                         // last. If neither is true, the label keeps its previous text.
-                        if (hotLive.isVideoLive) {
+                        if (hotLive.isVideoLive()) {
                             helper.setText(R.id.tv_label_text, "视频直播")
                             helper.setGone(R.id.iv_label_live, true)
                         }
-                        if (hotLive.isTextLive) {
+                        if (hotLive.isTextLive()) {
                             helper.setText(R.id.tv_label_text, "图文直播")
                             helper.setGone(R.id.iv_label_live, true)
                         }
                         liveCountView?.setVisible()
                         // A null hit count shows as 0.
-                        liveCountView?.text = "${NumberFormatUtils.formatPlayCount(hotLive.hit ?: 0)}人在线"
+                        liveCountView?.text = "${NumberFormatUtils.formatPlayCount(hotLive.hit?.toLong() ?: 0L)}人在线"
                     }
                     2 -> {
-                        liveCountView?.text = "${NumberFormatUtils.formatPlayCount(hotLive.hit ?: 0)}次播放"
+                        liveCountView?.text = "${NumberFormatUtils.formatPlayCount(hotLive.hit?.toLong() ?: 0L)}次播放"
                         helper.setText(R.id.tv_label_text, "回放")
                         helper.setGone(R.id.iv_label_live, false)
                         liveCountView?.setVisible()
@@ -98,7 +98,7 @@ class HotLiveAdapter : BaseQuickAdapter<HomeHotLive, HotLiveAdapter.HotLiveViewH
 
                 // The status background and count colour come from the item's position, matching
                 // drawableResIds.
-                val radiusDrawable = DrawableFactory.createRoundedDrawable(mContext, corner = 12, solidColor = colorResIds[helper.adapterPosition])
+                val radiusDrawable = DrawableFactory.createRoundedDrawable(mContext, cornerRadius = 12, colorRes = colorResIds[helper.adapterPosition])
                 statusLayout?.background = radiusDrawable
                 liveCountView?.setTextColor(mContext.getColorCompat(colorResIds[helper.adapterPosition]))
                 itemLayout?.setBackgroundResource(drawableResIds[helper.adapterPosition])

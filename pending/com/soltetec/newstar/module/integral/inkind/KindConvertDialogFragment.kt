@@ -119,7 +119,7 @@ class KindConvertDialogFragment : BaseBottomDialogFragment(), IntegralExchangeVi
     fun initView() {
         iv_convert_close.setOnClickListener { dismiss() }
         fl_convert.setDebouncedClick {
-            if (tv_convert.canConvert()) {
+            if (tv_convert.isErrorOrNormal()) {
                 requestConvert()
             } else if (tv_convert.isStockSuccess()) {
                 // What the button does depends on the current tv_convert state. Each branch needs

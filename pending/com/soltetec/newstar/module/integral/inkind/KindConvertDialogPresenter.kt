@@ -104,7 +104,7 @@ class KindConvertDialogPresenter constructor(mView: IntegralExchangeView) : Base
     }
 
     private fun loadPermissionsAndShow(good: IntegralGood) {
-        model.fetchUserPermissions().observeOn(RxSchedulers.mainThread()).subscribe(object : ResultSubscriber<List<UserPermissionBean>>() {
+        model.fetchUserPermissions().observeOn(RxSchedulers.mainThread()).subscribe(object : ResultSubscriber<Result<List<UserPermissionBean>>>() {
             override fun onApiError(e: ApiResultException?) {
                 super.onApiError(e)
                 view.onError()
@@ -113,7 +113,7 @@ class KindConvertDialogPresenter constructor(mView: IntegralExchangeView) : Base
             override fun onNext(t: Result<List<UserPermissionBean>>) {
                 if (t.isNewSuccess()) {
                     // Permissions are saved before the view is updated.
-                    model.savePermissions(t)
+                    model.onPermissionResult(t)
                     view.showGoodDetail(good)
                 } else {
                     // A non-success result or an API error gives the same error state as a failed

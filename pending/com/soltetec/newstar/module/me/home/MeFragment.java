@@ -608,7 +608,7 @@ public class MeFragment extends NBLazyFragment<ActivityPresenter> implements Hom
     }
 
     private Unit openMyFocusList() {
-        getActivity().startActivity(MyFocusListActivity.Companion.start(getActivity()));
+        getActivity().startActivity(MyFocusListActivity.Companion.createIntent(getActivity()));
         return null;
     }
 

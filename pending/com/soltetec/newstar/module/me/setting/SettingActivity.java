@@ -238,7 +238,7 @@ public class SettingActivity extends NBBaseActivity<LogoutPresenter> implements 
             }
 
             case R.id.rl_set_account: {
-                DestroyAccountActivity.Companion.start(this);
+                DestroyAccountActivity.Launcher.start(this);
 
                 new SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
                         .withElementContent("log_off")

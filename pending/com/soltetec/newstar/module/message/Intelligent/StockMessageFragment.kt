@@ -65,7 +65,7 @@ class StockMessageFragment : NBLazyFragment<MessageCenterPresenter>(), MessageCe
    */
   override fun onUserVisible() {
     super.onUserVisible()
-    val optionalCollectList = OptionalManager.getOptionalStocks(OptionalManager.MarketType.ALL)
+    val optionalCollectList = OptionalManager.getStocksByMarketType(OptionalManager.MarketType.ALL)
     if(!optionalCollectList.isNullOrEmpty()){
       fetchPushMessages(true)
     }
@@ -155,7 +155,7 @@ class StockMessageFragment : NBLazyFragment<MessageCenterPresenter>(), MessageCe
 
   override fun showEmptyView() {
     requireView().findViewById<ProgressContent>(AppR.id.push_message_progress).showEmpty()
-    val optionalCollectList = OptionalManager.getOptionalStocks(OptionalManager.MarketType.ALL)
+    val optionalCollectList = OptionalManager.getStocksByMarketType(OptionalManager.MarketType.ALL)
     // With no optional stocks, the plain empty text is swapped for a prompt that opens
     // MainActivity on the optional tab.
     if(optionalCollectList.isNullOrEmpty()){

@@ -46,7 +46,7 @@ class MessageSettingActivity : NBBaseActivity<MessagePresenter>(), MessageView {
         ll_application_msg.setGone()
     }
 
-    override fun showApplicationMsgs(data: MutableList<ApplicationMsgInfo>) {
+    override fun showApplicationMsgs(data: List<ApplicationMsgInfo>) {
         ll_application_msg.setVisible()
         adapter.setNewData(data)
     }

@@ -1325,7 +1325,7 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
     private void onAdClick(View view) {
         if (bannerData != null) {
             BannerTrackEventKt.trackBannerClick(bannerData, "broadcast_ad_hudong", 0);
-            BannerJumper.jump(bannerData, getContext(), BannerPosition.BANNER_FBRZY_ZBS.value);
+            BannerJumper.open(bannerData, getContext(), BannerPosition.BANNER_FBRZY_ZBS.value);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

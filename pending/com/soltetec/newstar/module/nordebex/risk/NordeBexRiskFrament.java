@@ -28,7 +28,7 @@ import com.sina.ggt.httpprovider.data.nordebex.NordeBexOptionalResult;
 import com.sina.ggt.httpprovider.data.nordebex.Permission;
 
 import elmezo.NordeBexPresenter;
-import nordebex.NordeBexView2;
+import elmezo.NordeBexView2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,7 +174,7 @@ public class NordeBexRiskFrament extends BaseSubscribeFragment<NordeBexPresenter
     public void onDestroy() {
         super.onDestroy();
         // The quote subscription is stopped before the EventBus registration is dropped.
-        provideStocksUnsubscribe();
+        unsubscribe();
         EventBus.getDefault().unregister(this);
     }
 

@@ -248,7 +248,7 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
     }
 
     public boolean isSignalBlocked(StockCategory category) {
-        return UserPermissionManager.getInstance().isLocked(category);
+        return !UserPermissionManager.getInstance().hasStockAuthorized(category);
     }
 
     @Override
@@ -321,7 +321,7 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
 
                     @Override
                     public boolean containsKey(String type) {
-                        StockCategory category = IndexUtilsKt.getStockCategory(type);
+                        StockCategory category = IndexUtilsKt.findIndexType(type);
                         if (category != null) {
                             return isSignalPermissionAllowed(category);
                         }
@@ -331,7 +331,7 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
                     @Override
                     public void clearAll() {
                         if (stock != null) {
-                            QuataLiaTrackEventKt.clickQuataLiaMore("day", StockUtils.getStockName(stock), stock.symbol, "hushen");
+                            QuataLiaTrackEventKt.clickQuataLiaMore("day", StockUtils.getDisplayName(stock), stock.symbol, "hushen");
                         }
                     }
 
@@ -344,7 +344,7 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
                         if (!UserHelper.getInstance().isLogin()) {
                             loginStatus = "1";
                         } else {
-                            StockCategory category = IndexUtilsKt.getStockCategory(type);
+                            StockCategory category = IndexUtilsKt.findIndexType(type);
                             if (category != null) {
                                 loginStatus = UserPermissionManager.getInstance().hasStockAuthorized(category) ? "3" : "2";
                             }
@@ -395,7 +395,7 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
                         if ("RADAR".equals(selectedKey) || "TJX".equals(selectedKey) || "TJQ".equals(selectedKey) ||
                                 "DK".equals(selectedKey) || "VOLUME".equals(selectedKey)) {
                             String indexName = "VOLUME".equals(selectedKey) ? "RADAR" : selectedKey;
-                            StockCategory category = IndexUtilsKt.getStockCategory(indexName);
+                            StockCategory category = IndexUtilsKt.findIndexType(indexName);
                             if (category != null) {
                                 if (isSignalPermissionAllowed(category)) {
                                     openChartPage(indexName, type);
@@ -557,7 +557,7 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
         categoryInfo.exchange = stock.exchange;
         boolean isBjStock = StockUtils.isBjStock(stock);
         categoryInfo.showTJX = categoryInfo.type == 0 && !isBjStock;
-        categoryInfo.showKlineIndex = !StockUtils.isIndex(stock) && !isBjStock;
+        categoryInfo.showKlineIndex = !StockUtils.isIndex(stock.getMarketCode()) && !isBjStock;
         categoryInfo.showHotTag = !isBjStock;
         Stock nbStock = NBApplication.getInstance().completeStock(stock);
         if (nbStock.statistics != null && nbStock.statistics.preClosePrice != 0) {
@@ -587,7 +587,7 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
      * value and needs chartFragment to be set.
      */
     public final String getKlineTypeName() {
-        return LineType.k1d.name.equals(chartFragment.getLineType().name) ? "ri_k" : "fenshi";
+        return LineType.k1d.name.equals(chartFragment.getCurrentLineType().name) ? "ri_k" : "fenshi";
     }
 
     @Override
@@ -670,7 +670,7 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
             return;
         }
         // 展示的股票行情更新.
-        if (StockUtils.isSameStock(event, stock)) {
+        if (StockUtils.isSameStockItem(event, stock)) {
             // The known name is kept when an update carries none, because the title shows it.
             if (TextUtils.isEmpty(event.stock.name)) {
                 event.stock.name = stock.name;
@@ -678,7 +678,7 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
             this.stock = event.stock;
             updateTitle();
             updateQuoteData();
-            chartFragment.setAvgFlash(StockUtils.shouldFlashAvg(stock));
+            chartFragment.setAvgFlash(StockUtils.isSuspended(stock));
         }
     }
 
@@ -719,11 +719,11 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
     }
 
     public final void handleIndicatorClick(String type, String subType) {
-        StockCategory category = IndexUtilsKt.getStockCategory(type);
+        StockCategory category = IndexUtilsKt.findIndexType(type);
         if (category == null) return;
         if (isSignalBlocked(category)) {
             PermissionDialog2 dialog2 = new PermissionDialog2(requireActivity(), 1);
-            dialog2.setOnConfirmListener(() -> openDetailPage(type));
+            dialog2.setActionListener(() -> openDetailPage(type));
             dialog2.show();
         } else {
             // "illustrate_icon" opens the chart page. Any other subtype opens the service page.
@@ -752,7 +752,7 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
     }
 
     public final void handleSignalClick(String type, String subType) {
-        StockCategory category = IndexUtilsKt.getStockCategory(type);
+        StockCategory category = IndexUtilsKt.findIndexType(type);
         if (category == null) return;
         String indexName = IndexUtilsKt.getIndexTrackName(type);
         if (!TextUtils.isEmpty(indexName)) {
@@ -820,12 +820,12 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
     @Override
     public void onHighlightShow() {
         new SensorsDataHelper.SensorsDataBuilder("NativeAppClick").withElementContent("longpress_obtain_cursor_verticalpage")
-                .withParam("longpress_picture_type", chartFragment.getLineType() == LineType.avg ? "fenshi_picture" : "Kxian_picture").track();
+                .withParam("longpress_picture_type", chartFragment.getCurrentLineType() == LineType.avg ? "fenshi_picture" : "Kxian_picture").track();
     }
 
     @Override
     public Map<String, String> getIndicatorParams() {
-        return BannerManager.Companion.getParams();
+        return BannerManager.Companion.getImageUrls();
     }
 
     @Override
@@ -888,9 +888,9 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
                     @Override
                     public void onNext(Long time) {
                         if (isMa) {
-                            MaSettingActivity.Companion.start(requireActivity(), "");
+                            MaSettingActivity.Launcher.launch(requireActivity(), "");
                         } else {
-                            KlineSettingActivity.Companion.start(requireActivity(), "");
+                            KlineSettingActivity.Launcher.launch(requireActivity(), "");
                         }
                     }
                 });
@@ -904,7 +904,7 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
                 .withElementContent("add_optional")
                 .withParam("source", source)
                 .withParam("type", StockUtils.getStockType(stock))
-                .withParam("market", StockUtils.getMarket(stock))
+                .withParam("market", StockUtils.getCategoryByMarket(stock.market))
                 .withParam("title", stock.name)
                 .withParam("code", stock.getCode())
                 .track();

@@ -33,6 +33,7 @@ import com.sina.ggt.sensorsdata.SensorsDataHelper;
 
 import common.BooleanHolder;
 
+import app.quote.detail.LanriVanCallback;
 import app.quote.detail.LanriVanData;
 import app.quote.detail.LanriVanView;
 
@@ -266,7 +267,7 @@ public class IndexFragment extends BaseFdzqQuotationFragment {
                 if (titles.length > 0) {
                     SensorsBaseEvent.sensorPagerSelect(titles[i]);
                 }
-                if (StockDetailPagerAdapter2.isAbnormalTab(i)) {
+                if (StockDetailPagerAdapter2.isAbnormalPosition(i)) {
                     AbnormalEventKt.enterAbnormalEvent("shangzheng_detail");
                 }
                 setSelectedName(adapter.getTitles()[i]);
@@ -283,7 +284,17 @@ public class IndexFragment extends BaseFdzqQuotationFragment {
     public void initTitleBar() {
         if (lanrivanController == null) {
             lanrivanController = new LanriVanView(rlLanrivanContent, getChildFragmentManager(),
-                    this::trackMarketMoreClick);
+                    new LanriVanCallback() {
+                        @Override
+                        public void onMoreClick() {
+                            trackMarketMoreClick();
+                        }
+
+                        @Override
+                        public void onLanriVanClick() {
+                            onMoreClick();
+                        }
+                    });
         }
     }
 
@@ -389,7 +400,7 @@ public class IndexFragment extends BaseFdzqQuotationFragment {
         // Runs only when the first page is the abnormal tab and all four views are bound. Scrolls
         // past the lanrivan, chart and ad areas plus 6dp. For example, 300 + 600 + 100 px plus 18 px
         // at density 3 gives 1018.
-        if (StockDetailPagerAdapter2.isAbnormalTab(viewPageFirstIndex) && nestedScrollView != null && lanrivanContainer != null && chartView != null && adContainer != null) {
+        if (StockDetailPagerAdapter2.isAbnormalPosition(viewPageFirstIndex) && nestedScrollView != null && lanrivanContainer != null && chartView != null && adContainer != null) {
             if (getContext() == null) {
                 return;
             }
@@ -451,7 +462,7 @@ public class IndexFragment extends BaseFdzqQuotationFragment {
         super.onDestroyView();
         // The exit event is tracked only for the abnormal tab entry. Unregistering pairs with the
         // register call in onViewCreated.
-        if (StockDetailPagerAdapter2.isAbnormalTab(viewPageFirstIndex)) {
+        if (StockDetailPagerAdapter2.isAbnormalPosition(viewPageFirstIndex)) {
             trackNativeClick("exit_the_market_change");
         }
         EventBusHelper.unregister(this);
@@ -510,7 +521,7 @@ public class IndexFragment extends BaseFdzqQuotationFragment {
     @Override
     public void initAdView() {
         if (stock != null && !TextUtils.isEmpty(stock.getMarketCode())) {
-            ScrollListenerBinder.Companion.showAd(this, adContainer, stock.getMarketCode(), stock.name, "沪深");
+            ScrollListenerBinder.Companion.showMarketPopup(this, adContainer, stock.getMarketCode(), stock.name, "沪深");
         }
     }
 
@@ -543,7 +554,7 @@ public class IndexFragment extends BaseFdzqQuotationFragment {
 
     public final void loadChartLineType() {
         if (getChartFragment() != null) {
-            lineType = getChartFragment().getLineType();
+            lineType = getChartFragment().getCurrentLineType();
         }
     }
 
@@ -569,6 +580,6 @@ public class IndexFragment extends BaseFdzqQuotationFragment {
             }
             return;
         }
-        PostActivity.start(getContext(), stock);
+        PostActivity.startWithStock(getContext(), stock);
     }
 }

@@ -5,27 +5,28 @@ import app.viewmodel.createViewModel
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.databinding.FragmentDtDescBinding
 import com.soltetec.newstar.module.quote.dragon.home.viewmodel.DtDishViewModel
+import com.sina.ggt.httpprovider.data.quote.FloatingItem
 import com.sina.ggt.httpprovider.data.quote.RankingBean
 
 class DtDescFragment : BaseMVVMFragment<DtDishViewModel, FragmentDtDescBinding>() {
 
-    private var viewModel: DtDishViewModel? = null
+    private var dtViewModel: DtDishViewModel? = null
     private var fundAdapter: FundFlowChartFragment? = null
 
-    companion object
+    companion object {}
 
     /**
      * Reloads the fund chart and ranking on every visibility change, both showing and hiding.
      */
     override fun onFragmentVisible(isVisible: Boolean) {
         super.onFragmentVisible(isVisible)
-        viewModel?.loadFundChart()
-        viewModel?.loadDishRanking(1)
+        dtViewModel?.loadFundChart()
+        dtViewModel?.loadDishRanking(1)
     }
 
     override fun initView() {
-        // viewModel stays null when context is null; every later use is null-safe.
-        viewModel = context?.let { createViewModel(it, DtDishViewModel::class.java) }
+        // dtViewModel stays null when context is null; every later use is null-safe.
+        dtViewModel = context?.let { createViewModel(it, DtDishViewModel::class.java) }
         fundAdapter = FundFlowChartFragment()
         // The chart fragment draws into fundContainer of this fragment's view.
         fundAdapter?.bindToFragment(this, binding.fundContainer)
@@ -33,13 +34,13 @@ class DtDescFragment : BaseMVVMFragment<DtDishViewModel, FragmentDtDescBinding>(
 
     override fun initViewModel() {
         // Tied to viewLifecycleOwner, so updates stop once the view is destroyed.
-        viewModel?.allRankLiveData?.observe(viewLifecycleOwner) {
+        dtViewModel?.allRankLiveData?.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
-                val ranking: RankingBean? = it[1]
+                val ranking: RankingBean<FloatingItem>? = it[1]
                 fundAdapter?.showRankingInfo(ranking)
             }
         }
-        viewModel?.fundChartData?.observe(viewLifecycleOwner) {
+        dtViewModel?.fundChartData?.observe(viewLifecycleOwner) {
             fundAdapter?.showFundChart(it)
         }
     }

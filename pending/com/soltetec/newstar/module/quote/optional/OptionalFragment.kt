@@ -126,7 +126,7 @@ class OptionalFragment : BaseSubscribeFragment<BasePresenter2<*, *>>(), View.OnC
     setupPager(0)
   }
 
-  private fun setupPager(currentItem: Int) {
+  fun setupPager(currentItem: Int) {
     getPagerAdapter().clearTitles()
     view_pager_optional.adapter = getPagerAdapter()
     tab_layout_optional?.setViewPager(view_pager_optional, getPagerAdapter().titles)

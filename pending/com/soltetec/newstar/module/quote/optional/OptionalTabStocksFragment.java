@@ -482,7 +482,7 @@ public class OptionalTabStocksFragment extends NBLazyFragment<OptionalTabStocksP
             parcelable = data.get(position).getStock();
         }
         // The whole list is passed along so the detail page can move between the user's stocks.
-        List<Stock> tempArray = StockNavigator.optionalModelsToStocks(data);
+        ArrayList<Stock> tempArray = StockNavigator.optionalModelsToStocks(data);
         ArrayList<Parcelable> arrayList = StockNavigator.toCodeParcelables(tempArray);
         // This stock's chart subscription is dropped before the detail page opens.
         AvgChartManager.INSTANCE.unsubscribe(stock);

@@ -34,7 +34,7 @@ class ResearchNewsActivity : NBBaseActivity<BaseMvpPresenter<*,*>>() {
         onPageSelected {
           when (it) {
             // Only page 0 is tracked; selecting any other page records nothing.
-            0 -> OptionalTracker.track("selectpage_news")
+            0 -> OptionalTracker.trackNewsTabClick("selectpage_news")
           }
         }
       }

@@ -283,7 +283,7 @@ public class SearchHomeFragment extends NBLazyFragment<HomePresenter> implements
 
     @SensorsDataInstrumented
     private void onBannerClick(BannerData banner, View v) {
-        BannerJumper.jump(banner, getActivity(), "search_page");
+        BannerJumper.open(banner, getActivity(), "search_page");
         trackBannerClick(banner);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

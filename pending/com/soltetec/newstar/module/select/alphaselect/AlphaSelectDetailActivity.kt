@@ -80,7 +80,7 @@ class AlphaSelectDetailActivity : NBBaseActivity<BaseMvpPresenter<ObservableConv
         }
         titleBar.setTitleBarBgColor(fromColor)
         // The status bar starts transparent, matching the title bar until the user scrolls.
-        statusBarColor2 = fromColor
+        setStatusBarColor2(fromColor)
         setupBackgroundColor(to, toColor)
         from.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
             setBackgroundAlpha(to, scrollY, maxHeightDimens)

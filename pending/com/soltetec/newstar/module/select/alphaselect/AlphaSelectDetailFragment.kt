@@ -210,7 +210,7 @@ class AlphaSelectDetailFragment :
                     QuotationDetailActivity.buildIntentWithList(
                         context,
                         stock,
-                        adapter.data.filterIsInstance<ElroTo>().toStocks(),
+                        adapter.data.filterIsInstance<ElroTo>().toStocks().toList<android.os.Parcelable>(),
                         if (type == 1) "xuangu_ai_list" else "xuangu_strategy_list"
                     )
                 )

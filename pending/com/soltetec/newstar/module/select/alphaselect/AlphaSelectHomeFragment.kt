@@ -15,7 +15,7 @@ import com.sina.ggt.httpprovider.data.ElroTo
 import com.sina.ggt.httpprovider.data.ElroToPool
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import com.sina.ggt.sensorsdata.SensorsDataHelper
-import common.QuoteEvent
+import common.BooleanHolder
 import app.optional.OptionalTextHolder
 import app.ext.setDebouncedClick
 import app.util2.StockUtils
@@ -131,7 +131,7 @@ class AlphaSelectHomeFragment : NBLazyFragment<BasePresenter2<*, *>>() {
     }
 
     @Subscribe
-    fun onLoginEvent(event: QuoteEvent) {
+    fun onLoginEvent(event: BooleanHolder) {
         bindLockButton()
     }
 
@@ -164,11 +164,11 @@ class AlphaSelectHomeFragment : NBLazyFragment<BasePresenter2<*, *>>() {
     private fun requestUnblock() {
         // The detail page opens only after login succeeds. Both pool events are tracked first.
         LoginHelper.requireLoginForResult(requireActivity(), "aixuangu_unblock", buildLoginCallback {
-            loginOk {
+            setLoginOkCallback {
                 trackPoolEvent("aixuangu_view_more")
                 trackPoolEvent("enter_aixuangu_listpage")
                 requireActivity().startActivity(
-                    AlphaSelectDetailActivity.createIntent(requireActivity(), elroToPool.code, 1)
+                    AlphaSelectDetailActivity.createIntent(requireActivity(), elroToPool.code ?: "", 1)
                 )
             }
         })

@@ -51,7 +51,7 @@ class ShSzStockConnectFragment :
                 availableDates = dates
                 // selectedTime comes from the displayed text, so the calendar opens on the same
                 // day the label shows.
-                selectedTime = DateFormatter.DATE_FORMAT.parse(viewBinding.selectTime.text.toString()).time
+                selectedTime = DateFormatter.dateFormat.parse(viewBinding.selectTime.text.toString()).time
             }
     }
 

@@ -7,10 +7,10 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.R
-import com.soltetec.newstar.base.support.utils.TextFormatUtils
 import com.soltetec.newstar.base.support.utils.TimeUtils
 import com.nortevio.silver.ImageLoader
 import com.sina.ggt.httpprovider.data.viewpoint.ViewPointReviewsInfo
+import util.TextFormatter as TextFormatUtils
 
 /**
  * Every row uses item_communication_info; the item type is Any but only ViewPointReviewsInfo can
@@ -40,7 +40,7 @@ class CommunicationAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item
             TimeUtils.formatTime(item.createTime)
         )
         val tvContent = helper.getView<TextView>(com.hyphenate.im.R.id.tv_content)
-        TextFormatUtils.setFormattedText(
+        TextFormatUtils.setText(
             mContext, item.creatorType == 1,
             tvContent, item.content, ""
         )
@@ -70,12 +70,12 @@ class CommunicationAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item
             if (info.supportCount == 0L) {
                 likeText.text = "点赞"
             } else {
-                likeText.text = TextFormatUtils.formatNumber(info.supportCount)
+                likeText.text = TextFormatUtils.formatCount(info.supportCount)
             }
         } else {
             //已点赞
             likeIcon.setImageResource(R.mipmap.ic_td_home_comment_like_pressed)
-            likeText.text = TextFormatUtils.formatNumber(info.supportCount)
+            likeText.text = TextFormatUtils.formatCount(info.supportCount)
         }
     }
 }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.module.GlideRequestManagers
 import com.sina.ggt.httpprovider.data.viewpoint.ViewPointReviewsInfo
 import app.util.DateFormatter
-import app.util.TextFormatter
+import util.TextFormatter
 
 class SimulateCommentAdapter : BaseQuickAdapter<ViewPointReviewsInfo, BaseViewHolder>(R.layout.item_td_home_comment_info) {
     override fun convert(helper: BaseViewHolder, item: ViewPointReviewsInfo) {
@@ -22,7 +22,7 @@ class SimulateCommentAdapter : BaseQuickAdapter<ViewPointReviewsInfo, BaseViewHo
                 .setText(R.id.tv_time, DateFormatter.formatRelativeMinute(item.createTime))
 
         val tvContent = helper.getView<TextView>(R.id.tv_content)
-        TextFormatter.setCreatorContent(mContext, item.creatorType == 1, tvContent, item.content, "")
+        TextFormatter.setText(mContext, item.creatorType == 1, tvContent, item.content, "")
         tvContent.setTextColor(Color.WHITE)
 
         val requestManager = GlideRequestManagers.getRequestManager(mContext)
@@ -59,11 +59,11 @@ class SimulateCommentAdapter : BaseQuickAdapter<ViewPointReviewsInfo, BaseViewHo
             if (0L == supportCount) {
                 likeNumView.text = "点赞"
             } else {
-                likeNumView.text = TextFormatter.formatSupportCount(supportCount)
+                likeNumView.text = TextFormatter.formatCount(supportCount)
             }
         } else {
             likeIconView.setImageResource(R.mipmap.ic_td_home_comment_like_pressed)
-            likeNumView.text = TextFormatter.formatSupportCount(info.supportCount)
+            likeNumView.text = TextFormatter.formatCount(info.supportCount)
         }
     }
 }

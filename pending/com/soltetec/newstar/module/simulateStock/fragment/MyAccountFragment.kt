@@ -141,7 +141,7 @@ class MyAccountFragment : NBLazyFragment<BasePresenter2<*, *>>() {
     //加载资产数据
     private fun requestHold() {
         // Tracked through addSubscription, apart from the activity-time subscription field.
-        addSubscription(simulateService.getUserHold2().subscribe(object : ApiSubscriber<Result<TDUserHold>>() {
+        addSubscription(simulateService.getUserHold().subscribe(object : ApiSubscriber<Result<TDUserHold>>() {
             override fun onNext(t: Result<TDUserHold>) {
                 if (t.isNewSuccess()) {
                     updateHoldViews(t.data)

@@ -55,10 +55,10 @@ class ProceedBoardFragment : NBLazyFragment<BasePresenter2<*, *>>() {
     private fun initView() {
         // The "my ranking" row exists only for logged-in users; bindMyRank re-checks this on every
         // bind.
-        requireView().findViewById<LinearLayout>(id.ll_my_ranking).visibility = if (UserHelper.getInstance().isLogin) View.VISIBLE else View.GONE
-        requireView().findViewById<TextView>(id.tv_view_rank).text = "查看收益榜 >"
-        requireView().findViewById<TextView>(id.tv_my_total_win).text = "0.00%"
-        val rankContainer = requireView().findViewById<LinearLayout>(id.ll_rank_container)
+        requireView().findViewById<LinearLayout>(R.id.ll_my_ranking).visibility = if (UserHelper.getInstance().isLogin) View.VISIBLE else View.GONE
+        requireView().findViewById<TextView>(R.id.tv_view_rank).text = "查看收益榜 >"
+        requireView().findViewById<TextView>(R.id.tv_my_total_win).text = "0.00%"
+        val rankContainer = requireView().findViewById<LinearLayout>(R.id.ll_rank_container)
         // Children are laid out as a podium: child 0 shows second place, child 1 first, child 2
         // third. getRankItemView uses the same mapping.
         for (index in 0..rankContainer.childCount - 1) {
@@ -89,7 +89,7 @@ class ProceedBoardFragment : NBLazyFragment<BasePresenter2<*, *>>() {
             positionIcon.setImageDrawable(resources.getDrawable(positionResId))
             rewardIcon.setImageDrawable(resources.getDrawable(rewardResId))
         }
-        requireView().findViewById<TextView>(id.tv_view_rank).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_view_rank).setOnClickListener {
             SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
                     .withElementContent("enter_profit_ranking_list")
                     .track()
@@ -144,7 +144,7 @@ class ProceedBoardFragment : NBLazyFragment<BasePresenter2<*, *>>() {
      * 加载前三的排行榜
      */
     private fun loadTopRanks() {
-        addSubscription(rankService.getProceedRanks(1, 3).take(3)
+        addSubscription(rankService.getProceedRankList(1, 3).take(3)
                 .subscribe(object : ApiSubscriber<List<TDProceedRank>>() {
                     override fun onNext(result: List<TDProceedRank>) {
                         // An empty list leaves the placeholder entries in place.
@@ -159,7 +159,7 @@ class ProceedBoardFragment : NBLazyFragment<BasePresenter2<*, *>>() {
      * 加载自己的排行
      */
     private fun loadMyRank() {
-        addSubscription(rankService.getMyProceedRank()
+        addSubscription(rankService.getUserDailyProceedRank2()
                 .subscribe(object : ApiSubscriber<Result<TDProceedRank>>() {
                     override fun onNext(result: Result<TDProceedRank>) {
                         // A failed result keeps the previously shown rank rather than clearing it.
@@ -181,7 +181,7 @@ class ProceedBoardFragment : NBLazyFragment<BasePresenter2<*, *>>() {
             1 -> 0
             else -> index
         }
-        return requireView().findViewById<LinearLayout>(id.ll_rank_container).getChildAt(adaptiveIndex)
+        return requireView().findViewById<LinearLayout>(R.id.ll_rank_container).getChildAt(adaptiveIndex)
     }
 
     /**
@@ -202,7 +202,7 @@ class ProceedBoardFragment : NBLazyFragment<BasePresenter2<*, *>>() {
                 rankItemView.findViewById<TextView>(R.id.tv_total_win).setTextColor(ColorUtils.getPriceColor(activity, td.profit.toDouble()))
                 val avatar = rankItemView.findViewById<CircleImageView>(R.id.iv_avatar)
                 GlideRequestManagers.getRequestManager(rankItemView.context)
-                        .loadImage(td.image)
+                        .load(td.image)
                         .placeholder(R.mipmap.ic_default_circle_avatar_home)
                         .error(R.mipmap.ic_default_circle_avatar_home)
                         .into(avatar)
@@ -214,15 +214,15 @@ class ProceedBoardFragment : NBLazyFragment<BasePresenter2<*, *>>() {
      * 填入自己的排行
      */
     private fun bindMyRank(tdProceedRank: TDProceedRank?) {
-        requireView().findViewById<LinearLayout>(id.ll_my_ranking).visibility = if (UserHelper.getInstance().isLogin) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.ll_my_ranking).visibility = if (UserHelper.getInstance().isLogin) View.VISIBLE else View.GONE
         val position = tdProceedRank?.rank
         val totalProceed = tdProceedRank?.profit
         // A null rank, whether logged out or unranked, shows "未上榜".
-        requireView().findViewById<TextView>(id.tv_my_position).text = position?.toString() ?: "未上榜"
+        requireView().findViewById<TextView>(R.id.tv_my_position).text = position?.toString() ?: "未上榜"
         // Zero profit gets a fixed "0.00%". A null profit is formatted and coloured as 0.0.
-        requireView().findViewById<TextView>(id.tv_my_total_win).text = if (totalProceed == 0.toFloat()) "0.00%" else NumberFormatUtil.format(totalProceed?.toDouble()?.times(
+        requireView().findViewById<TextView>(R.id.tv_my_total_win).text = if (totalProceed == 0.toFloat()) "0.00%" else NumberFormatUtil.format(totalProceed?.toDouble()?.times(
                 100) ?: 0.0, false, 2, false)
-        requireView().findViewById<TextView>(id.tv_my_total_win).setTextColor(ColorUtils.getPriceColor(context, totalProceed?.toDouble()
+        requireView().findViewById<TextView>(R.id.tv_my_total_win).setTextColor(ColorUtils.getPriceColor(context, totalProceed?.toDouble()
                 ?: 0.0))
     }
 

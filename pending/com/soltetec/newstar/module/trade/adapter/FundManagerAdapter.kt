@@ -33,7 +33,7 @@ class FundManagerAdapter : BaseQuickAdapter<FundManagerInfo, BaseViewHolder>(R.l
         if (!TextUtils.isEmpty(item.jjdmzc)) {
             val fundSize = BigDecimal(item.jjdmzc).toDouble()
             if (fundSize > 0) {
-                tvFundSize.text = "基金规模${fundSize.formatLargeNumber()}"
+                tvFundSize.text = "基金规模${formatLargeNumber(fundSize)}"
             } else {
                 tvFundSize.text = "基金规模--"
             }

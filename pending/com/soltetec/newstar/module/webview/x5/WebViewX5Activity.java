@@ -176,14 +176,14 @@ public class WebViewX5Activity extends NBBaseActivity {
         //未关注添加关注
         if (!OptionalManager.isOptional(stock)) {
             if (stock != null && !TextUtils.isEmpty(stock.market) && TextUtils.isEmpty(stock.exchange)) {
-                if (StockUtils.isShMarket(stock)) {
+                if (StockUtils.isShStock(stock)) {
                     stock.exchange = "SHA";
                 }
-                if (StockUtils.isSzMarket(stock)) {
+                if (StockUtils.isSzStock(stock)) {
                     stock.exchange = "SZA";
                 }
             }
-            OptionalManager.addOptional(this, stock);
+            OptionalManager.addStock(this, stock);
             trackAddOptionalStock();
 
         }
@@ -199,8 +199,8 @@ public class WebViewX5Activity extends NBBaseActivity {
         new SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
                 .withElementContent("add_optional")
                 .withParam("source", "caibao")
-                .withParam("type", StockUtils.getType(stock))
-                .withParam("market", StockUtils.getMarket(stock))
+                .withParam("type", StockUtils.getStockType(stock))
+                .withParam("market", StockUtils.getCategory(stock))
                 .withParam("title", stock.name)
                 .withParam("code", stock.getCode())
                 .track();
@@ -257,7 +257,7 @@ public class WebViewX5Activity extends NBBaseActivity {
     @SensorsDataInstrumented
     private void onFontSettingClick(View view) {
         TextSizePicker textSizePicker = new TextSizePicker();
-        textSizePicker.show3(this);
+        textSizePicker.show(this);
 
         //神策埋点: 设置字体
         new SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
@@ -347,7 +347,7 @@ public class WebViewX5Activity extends NBBaseActivity {
         // is set. It is cleared as soon as the page scrolls back above the offset.
         if (isScrollLimitTop && !darkTitleBar) {
             titleBar7.setRightIcon(R.mipmap.icon_web_share_black);
-            titleBar7.setRightMode(1);
+            titleBar7.setRightVisibilityFlags(1);
             titleBar7.setLeftIcon(R.mipmap.icon_web_back_black);
             titleBar7.getTvTitle().setTextColor(ColorUtils.getColor(this, com.hyphenate.im.R.color.color_333333));
             StatusBarUtils.setDarkFont(true, this);
@@ -355,7 +355,7 @@ public class WebViewX5Activity extends NBBaseActivity {
             darkTitleBar = true;
         } else if (!isScrollLimitTop) {
             titleBar7.setRightIcon(R.mipmap.icon_web_share_white);
-            titleBar7.setRightMode(1);
+            titleBar7.setRightVisibilityFlags(1);
             titleBar7.setLeftIcon(R.mipmap.icon_web_back_white);
             titleBar7.getTvTitle().setTextColor(Color.WHITE);
             StatusBarUtils.setDarkFont(false, this);
@@ -401,7 +401,7 @@ public class WebViewX5Activity extends NBBaseActivity {
             titleBar7.setBgColor(0);
             StatusBarUtils.setImmersive(false, false, this);
             titleBar7.setRightIcon(R.mipmap.icon_web_share_white);
-            titleBar7.setRightMode(1);
+            titleBar7.setRightVisibilityFlags(1);
             titleBar7.setLeftIcon(R.mipmap.icon_web_back_white);
             titleBar7.getTvTitle().setTextColor(Color.WHITE);
         } else {
@@ -449,7 +449,7 @@ public class WebViewX5Activity extends NBBaseActivity {
         if (share == null) {
             return;
         }
-        ShareFragment.show(getSupportFragmentManager(), share);
+        ShareFragment.showShare(getSupportFragmentManager(), share);
     }
 
     /**
@@ -493,7 +493,7 @@ public class WebViewX5Activity extends NBBaseActivity {
         // webData.
         Share data = new Share(share.title, share.content, share.url);
         data.isOnlyTitleAndUrl = true;
-        ShareFragment.show(getSupportFragmentManager(), data);
+        ShareFragment.showShare(getSupportFragmentManager(), data);
     }
 
     /**
@@ -596,13 +596,13 @@ public class WebViewX5Activity extends NBBaseActivity {
     @Subscribe
     public void onConcernChangedEvent(TextCountHolder event) {
         if (webViewFragment != null && !DeviceInfo2.isTopActivity(this, getClass().getName())) {
-            webViewFragment.refreshConcern();
+            webViewFragment.reloadIfNeeded();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onJsNativeLogin(JsNativeLoginEvent event) {
-        if (!isSafeToProceed()) {
+        if (!isActivityResumed()) {
             return;
         }
         LoginHelper.requireLoginForResult(this, "others", new LoginCallback() {
@@ -640,10 +640,10 @@ public class WebViewX5Activity extends NBBaseActivity {
         }
         if (webData.getUrl().contains("#/topicDetail")) {
             titleBar7.setRightIcon(R.mipmap.icon_web_share_white);
-            titleBar7.setRightMode(1);
+            titleBar7.setRightVisibilityFlags(1);
         } else {
             titleBar7.setRightIcon(R.mipmap.icon_web_share_black);
-            titleBar7.setRightMode(3);
+            titleBar7.setRightVisibilityFlags(3);
             String base64Image = event.getSubtitle();
             if (!TextUtils.isEmpty(base64Image)) {
                 // Decoded once here; the click action keeps the bytes. Base64.decode throws
@@ -714,7 +714,7 @@ public class WebViewX5Activity extends NBBaseActivity {
             //字体设置
             if (webData.isCanResizeText()) {
                 titleBar7.setRightIcon(R.mipmap.icon_set_textsize);
-                titleBar7.setRightMode(1);
+                titleBar7.setRightVisibilityFlags(1);
                 titleBar7.setRightIconAction(this::onFontSettingClick);
             }
 
@@ -745,13 +745,13 @@ public class WebViewX5Activity extends NBBaseActivity {
 
     public final void setupShareTextAction() {
         titleBar7.setRightText(R.string.share);
-        titleBar7.setRightMode(2);
+        titleBar7.setRightVisibilityFlags(2);
         titleBar7.setRightTextAction(this::shareByText);
     }
 
     public final void setupIntelligentLookTitle() {
         titleBar7.setRightIcon(R.mipmap.icon_web_share_black);
-        titleBar7.setRightMode(1);
+        titleBar7.setRightVisibilityFlags(1);
         titleBar7.setLeftIcon(R.mipmap.icon_web_back_black);
         titleBar7.getTvTitle().setTextColor(Color.BLACK);
         titleBar7.setBgColor(Color.WHITE);
@@ -773,7 +773,7 @@ public class WebViewX5Activity extends NBBaseActivity {
             stock = ((WebViewDataStock) webData.getOtherData().get(OtherDataType.OPTIONAL_STOCK.getValue())).getFdStock();
         }
         titleBar7.setRightIcon(R.mipmap.icon_web_share_white);
-        titleBar7.setRightMode(1);
+        titleBar7.setRightVisibilityFlags(1);
         titleBar7.setLeftIcon(R.mipmap.icon_web_back_white);
         //文字颜色
         titleBar7.getTvTitle().setTextColor(Color.WHITE);
@@ -810,7 +810,7 @@ public class WebViewX5Activity extends NBBaseActivity {
         System.currentTimeMillis();
         // Without web data there is nothing to load, so the activity closes right after the toast.
         if (null == webData) {
-            ToastUtil.show(this.getString(R.string.invalid_url));
+            ToastUtil.showToast(this.getString(R.string.invalid_url));
             this.finish();
             return;
         }

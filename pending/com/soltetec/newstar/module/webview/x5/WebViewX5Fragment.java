@@ -27,6 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.nortevio.appframework.widget.TitleBar;
+import com.soltetec.newstar.module.webview.WebViewTitleBar;
 import com.nortevio.image.file.selector.ImageFileActivity;
 import com.nortevio.jsbridge.ResponseCallback;
 import com.nortevio.jsx5bridge.BridgeRouter;
@@ -138,6 +139,8 @@ public class WebViewX5Fragment extends NBBaseFragment implements ProgressContent
     FrameLayout mVideoContainer;
     @BindView(R.id.fl_root)
     FrameLayout frameLayout;
+    @BindView(R.id.title_bar)
+    WebViewTitleBar titleBar;
 
     private IWebData webData;
     private int state;
@@ -518,7 +521,7 @@ public class WebViewX5Fragment extends NBBaseFragment implements ProgressContent
     // 加载新手任务，获取新手任务id
     @SuppressLint("AutoDispose")
     private void loadNewTaskInfo() {
-        addDisposable3(newTaskApi.getNewTaskList(EventCodesKt.getEventCode()).subscribeWith(new ResultObserver<Result<NewTaskListInfo>>() {
+        addDisposable3(newTaskApi.fetchTaskList(EventCodesKt.code7()).subscribeWith(new ResultObserver<Result<NewTaskListInfo>>() {
             @Override
             public void onNext(Result<NewTaskListInfo> t) {
                 super.onNext(t);
@@ -565,7 +568,7 @@ public class WebViewX5Fragment extends NBBaseFragment implements ProgressContent
 
             @Override
             public void onFinish() {
-                addDisposable3(integralApi.completeGroupTask(taskNo, taskId, taskNature, EventCodesKt.getEventCode(),
+                addDisposable3(integralApi.completeGroupTask(taskNo, taskId, taskNature, EventCodesKt.code7(),
                         "daily_task").subscribeWith(new ResultObserver<Result<TaskListInfo>>() {
                     @Override
                     public void onNext(Result<TaskListInfo> t) {
@@ -617,7 +620,7 @@ public class WebViewX5Fragment extends NBBaseFragment implements ProgressContent
     }
 
     private void requestImagePermission(){
-        PictureSelectHelper.Companion.selectPicture(this, requireActivity(), 1, true);
+        PictureSelectHelper.Companion.openPictureSelector(this, requireActivity(), 1, true);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -900,7 +903,7 @@ public class WebViewX5Fragment extends NBBaseFragment implements ProgressContent
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     //如果没有文件存储权限，则不做本地文件查找
-                    if (!PermissionHelper.getInstance(getActivity()).hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (!PermissionHelper.getInstance(getActivity()).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         return super.shouldInterceptRequest(view, request);
                     }
                     if (request.getUrl() != null && !TextUtils.isEmpty(request.getUrl().toString())) {

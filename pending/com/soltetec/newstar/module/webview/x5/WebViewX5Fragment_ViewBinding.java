@@ -8,6 +8,7 @@ import butterknife.internal.Utils;
 
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.ProgressContent;
+import com.soltetec.newstar.module.webview.WebViewTitleBar;
 import com.soltetec.newstar.support.widget.FixedJSX5WebView;
 
 /**
@@ -26,6 +27,7 @@ public class WebViewX5Fragment_ViewBinding implements Unbinder {
     target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", FixedJSX5WebView.class);
     target.mVideoContainer = Utils.findRequiredViewAsType(source, R.id.videoContainer, "field 'mVideoContainer'", FrameLayout.class);
     target.frameLayout = Utils.findRequiredViewAsType(source, R.id.fl_root, "field 'frameLayout'", FrameLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", WebViewTitleBar.class);
   }
 
   @Override
@@ -39,5 +41,6 @@ public class WebViewX5Fragment_ViewBinding implements Unbinder {
     target.webView = null;
     target.mVideoContainer = null;
     target.frameLayout = null;
+    target.titleBar = null;
   }
 }

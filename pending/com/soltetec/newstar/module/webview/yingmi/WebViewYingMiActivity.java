@@ -475,7 +475,7 @@ public class WebViewYingMiActivity extends NBBaseActivity {
 
     @SensorsDataInstrumented
     private void onFontSettingClick(View v) {
-        new TextSizePicker().show3(this);
+        new TextSizePicker().show(this);
         new SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
                 .withElementContent("font_setting")
                 .withParam("source", "articledetail")

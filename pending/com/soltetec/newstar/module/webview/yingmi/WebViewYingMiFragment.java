@@ -156,7 +156,7 @@ public class WebViewYingMiFragment extends NBBaseFragment implements ProgressCon
     boolean clearHistoryPending;
 
     private void openMediaPicker() {
-        PictureSelectHelper.Companion.openPicker(this, requireActivity(), 1, true);
+        PictureSelectHelper.Companion.openPictureSelector(this, requireActivity(), 1, true);
     }
 
     public interface ZoomConfig {
@@ -198,7 +198,7 @@ public class WebViewYingMiFragment extends NBBaseFragment implements ProgressCon
 
                 //完成每日任务
                 addDisposable4(taskApi
-                        .completeGroupTask(taskNo, taskId, EventCodesKt.eventCode(), EventCodesKt.eventCode()
+                        .completeGroupTask(taskNo, taskId, EventCodesKt.code7(), EventCodesKt.code7()
                         , "daily_task")
                         .subscribeWith(new ResultObserver<Result<TaskListInfo>>() {
                             @Override
@@ -282,7 +282,7 @@ public class WebViewYingMiFragment extends NBBaseFragment implements ProgressCon
 
     @SuppressLint("AutoDispose")
     private void queryNewTasks() {
-        addDisposable4(newTaskApi.getNewTaskList(EventCodesKt.eventCode())
+        addDisposable4(newTaskApi.fetchTaskList(EventCodesKt.code7())
                 .subscribeWith(new ResultObserver<Result<NewTaskListInfo>>() {
                     @Override
                     public void onNext(Result<NewTaskListInfo> result) {

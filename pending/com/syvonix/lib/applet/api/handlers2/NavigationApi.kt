@@ -19,7 +19,7 @@ internal class NavigationApi(activity: Activity, apiListener: ApiListener) :
      * Lazy, so the handler is built on the first event or activity result.
      */
     private val appletNavigateModuleHandler by lazy {
-        AppletNavigateModuleHandler(activity, apiListener)
+        NavigateModuleHandler(activity, apiListener)
     }
 
     override fun apis() = arrayOf(

@@ -14,7 +14,7 @@ import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.text.FontTextView;
 
 /**
- * Exposes the single time label of chat_time_layout. Its field name, timeText, differs from its
+ * Exposes the single time label of chat_time_layout. Its field name, tvStartTime, differs from its
  * layout id, ftTime.
  */
 public final class ChatTimeLayoutBinding implements ViewBinding {
@@ -22,12 +22,12 @@ public final class ChatTimeLayoutBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final FontTextView timeText;
+    public final FontTextView tvStartTime;
 
     public ChatTimeLayoutBinding(@NonNull RelativeLayout rootView,
             @NonNull FontTextView timeText) {
         this.rootView = rootView;
-        this.timeText = timeText;
+        this.tvStartTime = timeText;
     }
 
     @Override

@@ -17,31 +17,30 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for layout_north_in_flow_marker. The fields middle and bottom hold the views with ids
- * clMiddle and llBottom.
+ * Binding for layout_north_in_flow_marker. The fields clMiddle and llBottom hold the views with the same ids.
  */
 public final class LayoutNorthInFlowMarkerBinding implements ViewBinding {
 
     @NonNull
-    public final ConstraintLayout bottom;
+    public final ConstraintLayout llBottom;
 
     @NonNull
     public final TextView date;
 
     @NonNull
-    public final ConstraintLayout middle;
+    public final ConstraintLayout clMiddle;
 
     @NonNull
-    public final FontTextView north;
+    public final FontTextView ftNorth;
 
     @NonNull
     public final LinearLayout root;
 
     @NonNull
-    public final FontTextView sh;
+    public final FontTextView ftSh;
 
     @NonNull
-    public final FontTextView sz;
+    public final FontTextView ftSz;
 
     @NonNull
     public final TextView value1;
@@ -58,11 +57,11 @@ public final class LayoutNorthInFlowMarkerBinding implements ViewBinding {
      */
     public LayoutNorthInFlowMarkerBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout middle, @NonNull FontTextView north, @NonNull FontTextView sh, @NonNull FontTextView sz, @NonNull ConstraintLayout bottom, @NonNull TextView date, @NonNull TextView value1, @NonNull TextView value2, @NonNull TextView value3) {
         this.root = rootView;
-        this.middle = middle;
-        this.north = north;
-        this.sh = sh;
-        this.sz = sz;
-        this.bottom = bottom;
+        this.clMiddle = middle;
+        this.ftNorth = north;
+        this.ftSh = sh;
+        this.ftSz = sz;
+        this.llBottom = bottom;
         this.date = date;
         this.value1 = value1;
         this.value2 = value2;

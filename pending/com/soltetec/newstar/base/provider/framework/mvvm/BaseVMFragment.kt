@@ -29,7 +29,7 @@ abstract class BaseVMFragment<T : LifecycleViewModel> : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Runs before super so the view model is set before the base class and afterViewCreated
         // run.
-        createViewModel()
+        setUpViewModel()
         initViewModel()
         super.onViewCreated(view, savedInstanceState)
     }
@@ -51,7 +51,7 @@ abstract class BaseVMFragment<T : LifecycleViewModel> : BaseFragment() {
     open fun initViewModel() {
     }
 
-    private fun createViewModel() {
+    private fun setUpViewModel() {
         // When shared with the activity, the instance is scoped to the activity, but its lifecycle
         // is still bound to this fragment.
         val viewModel: LifecycleViewModel? = if (usesActivityViewModel()) {

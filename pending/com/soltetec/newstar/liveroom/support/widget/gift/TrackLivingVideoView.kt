@@ -14,7 +14,7 @@ import app.liveroom.LiveRoomBgTheme
 import image.glide.clearImage
 import image.glide.loadImageWithOptions
 import image.glide.loadNoLoginLogo
-import app.ext.getDrawableCompat
+import ext.getDrawableCompat
 
 class TrackLivingVideoView @JvmOverloads constructor(
     context: Context,
@@ -52,7 +52,7 @@ class TrackLivingVideoView @JvmOverloads constructor(
     override val countView get() = findCachedView(R.id.mtv_count) as MagicTextView
 
     fun setupBackground() {
-        val background = LiveRoomBgTheme.getInstanceLazy().getTrackBgRes()
+        val background = LiveRoomBgTheme.instanceLazy.trackBgRes
         (findCachedView(R.id.cl_left) as ConstraintLayout).background = context.getDrawableCompat(background)
     }
 

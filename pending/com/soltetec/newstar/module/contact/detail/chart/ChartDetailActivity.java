@@ -131,7 +131,7 @@ public class ChartDetailActivity extends NBBaseActivity {
         // Unregisters so the event bus stops holding this activity after destroy.
         EventBus.getDefault().unregister(this);
         // These static caches are shared state, so they are cleared when the screen closes.
-        TimerAxis2.clear();
+        TimerAxis2.clearAll();
         ChartDataCache.clear();
         ExcludedMarkets.release();
     }

@@ -149,7 +149,7 @@ public class ChartDetailFragment extends LazyFragment<ChartDetailPresenter> impl
     Intent intent = getActivity().getIntent();
     // Key must match the one written by newInstance.
     String instrumentId = getArguments().getString("bundle_instrument_id");
-    contractInfo = ContractDao.getInstance().getContract(instrumentId);
+    contractInfo = ContractDao.getInstance().getContractByInstrumentId(instrumentId);
     intent.getBooleanExtra("intent_goto_login_trade", false);
 
     stock = new Stock();
@@ -201,7 +201,7 @@ public class ChartDetailFragment extends LazyFragment<ChartDetailPresenter> impl
   }
 
   private void forwardChartEvent(OhlcSnapshot ohlcSnapshot) {
-    avgChartFragment.updateSnapshot(ohlcSnapshot);
+    avgChartFragment.updateFiveOrder(ohlcSnapshot);
   }
 
   /**
@@ -223,7 +223,7 @@ public class ChartDetailFragment extends LazyFragment<ChartDetailPresenter> impl
     }
 
     Logger.debug("----showQuoteData : lineType=" + period + ", data=" + dataBundle.points);
-    avgChartFragment.setQuoteData(marketId, instrumentId, period, dataBundle.points);
+    avgChartFragment.requestData(instrumentId, marketId, period, dataBundle.points);
   }
 
   /**
@@ -253,7 +253,7 @@ public class ChartDetailFragment extends LazyFragment<ChartDetailPresenter> impl
 
           @Override
           public void onSuccess(List<KeyedValue> keyedValues) {
-            getChartFragment(ChartDetailFragment.this).setKeyedValues(keyedValues, yesterday);
+            getChartFragment(ChartDetailFragment.this).updateTickDetail(keyedValues, yesterday);
           }
 
           @Override
@@ -271,7 +271,7 @@ public class ChartDetailFragment extends LazyFragment<ChartDetailPresenter> impl
    * Appends to the caller's list in place rather than to a copy.
    */
   private List<KeyedValue> appendChartItems(List<KeyedValue> list) throws Exception {
-    list.addAll(avgChartFragment.getKeyedValues());
+    list.addAll(avgChartFragment.getTickDetailData());
     return list;
   }
 
@@ -280,14 +280,14 @@ public class ChartDetailFragment extends LazyFragment<ChartDetailPresenter> impl
   }
 
   public static String getItemKey(KeyedValue item) throws Exception {
-    return item.getKey();
+    return item.buildKey();
   }
 
   /**
    * Arguments are swapped to give descending order; value must be non-null.
    */
   public static int compareItemsDesc(KeyedValue v1, KeyedValue v2) {
-    return v2.value.compareTo(v1.value);
+    return Double.compare(v2.value, v1.value);
   }
 
   @Override
@@ -340,7 +340,6 @@ public class ChartDetailFragment extends LazyFragment<ChartDetailPresenter> impl
   /**
    * Only the tick-detail tab id yields a fragment; any other id gives null.
    */
-  @Override
   public Fragment getTabFragment(String tabId) {
     String instrumentId = contractInfo.getInstrumentID();
     return tabId.equals("tab_id_tick_detail") ? TickDetailFragment.newInstance(instrumentId) : null;
@@ -355,7 +354,7 @@ public class ChartDetailFragment extends LazyFragment<ChartDetailPresenter> impl
   public void onConfigurationChanged(Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
     EventBus.getDefault().post(new FullScreenEvent(!isPortrait()));
-    avgChartFragment.onOrientationChanged(newConfig.orientation);
+    avgChartFragment.onLayoutChanged(newConfig.orientation);
 
     initPricePanel(getView());
     inflateBottomPanel();
@@ -407,7 +406,7 @@ public class ChartDetailFragment extends LazyFragment<ChartDetailPresenter> impl
 
       @Override
       public void onMoreClick() {
-        startActivity(WebViewActivityUtil.buildTitleUrlIntent(getContext(), String.format(EnvConfig.getUrl(PageType.CHART_DETAIL_F10), InstrumentCatalog.getCategoryId(contractInfo.getInstrumentID())), "合约属性"));
+        startActivity(WebViewActivityUtil.buildTitleUrlIntent(getContext(), String.format(EnvConfig.getUrl(PageType.CHART_DETAIL_F10), InstrumentCatalog.codeForInstrument(contractInfo.getInstrumentID())), "合约属性"));
       }
     });
   }
@@ -566,7 +565,7 @@ public class ChartDetailFragment extends LazyFragment<ChartDetailPresenter> impl
   }
 
   @Override
-  public void onInitData(Bundle savedInstanceState) {
+  public void initData2(Bundle savedInstanceState) {
     initStock();
   }
 
@@ -580,8 +579,8 @@ public class ChartDetailFragment extends LazyFragment<ChartDetailPresenter> impl
     String instrumentId = contractInfo.getInstrumentID();
     if (savedInstanceState == null) {
       avgChartFragment = (ChartFragment) new ChartFragment.ChartFragmentHolder()
-          .marketId(marketId)
-          .instrumentId(instrumentId)
+          .setMarket(marketId)
+          .setCode(instrumentId)
           .build();
       getChildFragmentManager()
           .beginTransaction()
@@ -591,11 +590,11 @@ public class ChartDetailFragment extends LazyFragment<ChartDetailPresenter> impl
       avgChartFragment = (ChartFragment) getChildFragmentManager().findFragmentByTag(TAG_AVG_CHART_FRAGMENT);
     }
 
-    avgChartFragment.setOnItemChangeListener(this);
-    avgChartFragment.setIndexSettingListener(this);
-    avgChartFragment.setStepNavigationListener(this);
+    avgChartFragment.setOrientationListener(this);
+    avgChartFragment.setPresenter3(this);
+    avgChartFragment.setTickDetailListener(this);
 
-    avgChartFragment.setFuturesMarket(ContractListUtil.isFuturesMarket(contractInfo.getMarketId()));
+    avgChartFragment.setExtInfoVisible(ContractListUtil.isFuturesMarket(contractInfo.getMarketId()));
   }
 
   @Override
@@ -629,13 +628,13 @@ public class ChartDetailFragment extends LazyFragment<ChartDetailPresenter> impl
 
   public final void pauseChart() {
     if (avgChartFragment != null) {
-      avgChartFragment.pauseRefresh();
+      avgChartFragment.pauseFetch();
     }
   }
 
   public final void resumeChart() {
     if (avgChartFragment != null) {
-      avgChartFragment.resumeRefresh();
+      avgChartFragment.fetchOnStart();
     }
   }
 
@@ -665,7 +664,7 @@ public class ChartDetailFragment extends LazyFragment<ChartDetailPresenter> impl
     }
 
     String code = stock.getMarketCode().toLowerCase();
-    boolean contain = OptionalManager.contains(code);
+    boolean contain = OptionalManager.isCodeInGroups(code);
     if (contain) {
       removeOptionalView.setVisibility(View.VISIBLE);
       addOptionalView.setVisibility(View.INVISIBLE);
@@ -684,6 +683,11 @@ public class ChartDetailFragment extends LazyFragment<ChartDetailPresenter> impl
   public void onLandscapeClick(KLinePeriod period) {
     setStatusText(getString(R.string.landscape));
     getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+  }
+
+  @Override
+  public void onItemInserted(KLinePeriod period) {
+    onLandscapeClick(period);
   }
 
   @Override
@@ -747,9 +751,9 @@ public class ChartDetailFragment extends LazyFragment<ChartDetailPresenter> impl
    */
   public void toggleOptional() {
     String code = stock.getMarketCode().toLowerCase();
-    boolean containStock = OptionalManager.contains(code);
+    boolean containStock = OptionalManager.isCodeInGroups(code);
     if (containStock) {//delete optional
-      OptionalManager.remove(stock);
+      OptionalManager.removeStock(stock);
       ToastUtil.showToast(getContext().getResources().getString(R.string.text_removed));
       new SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
           .withElementContent("delete_stock")
@@ -757,11 +761,11 @@ public class ChartDetailFragment extends LazyFragment<ChartDetailPresenter> impl
           .withParam("type", "gegu")
           .track();
     } else {
-      if (!OptionalManager.canAdd()) {
+      if (!OptionalManager.canAddMoreStocks()) {
         ToastUtil.showToast(NBApplication.getInstance().getResources().getString(R.string.add_stock_failed));
         return;
       }
-      OptionalManager.add(requireContext(), stock);
+      OptionalManager.addStock(requireContext(), stock);
       ToastUtil.showToast(getContext().getResources().getString(R.string.text_added));
       trackAddOptional();
     }

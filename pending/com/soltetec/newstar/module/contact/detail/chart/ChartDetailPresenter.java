@@ -82,7 +82,7 @@ public class ChartDetailPresenter extends ContractQuotePresenter<ChartDetailView
 	@Override
 	public void onResume() {
 		super.onResume();
-		Logger.debugWithTag(logTag, "===onResume, isResumed:" + isResumed());
+		Logger.debugWithTag(logTag, "===onResume, isResumed:" + isFragmentActive());
 	}
 
 	public final void afterSubscribe() {
@@ -184,7 +184,7 @@ public class ChartDetailPresenter extends ContractQuotePresenter<ChartDetailView
 			Logger.debug("====updateQuotePrice 11 " + System.currentTimeMillis());
 		} else if (params.type == QuoteDataType.KLINE) {
 			DataBundle dataBundle = KlineDataProvider.toKlineResult(params, params.key, params.name);
-			KLinePeriod period = KlineDataProvider.toChartPeriod(params.period);
+			KLinePeriod period = KlineDataProvider.toKlinePeriod(params.period);
 			Logger.debug("====updateChartView 00 " + System.currentTimeMillis());
 			view.showTradeDate(params.key, params.name, period, dataBundle);
 			Logger.debug("====updateChartView 11 " + System.currentTimeMillis());
@@ -204,9 +204,9 @@ public class ChartDetailPresenter extends ContractQuotePresenter<ChartDetailView
 				TickDetailData data = tickDataBuilder.withStaticData(contract.getStaticData())
 						.build(tick);
 				KeyedValue session = new KeyedValue();
-				session.c = data.getNewHand();
-				session.b = data.getPricePosition();
-				session.a = data.getTickTime();
+				session.timestamp = data.getNewHand();
+				session.value = data.getPricePosition();
+				session.prefix = data.getTickTime();
 				results.add(session);
 			}
 			view.showSessions(results, preClose);

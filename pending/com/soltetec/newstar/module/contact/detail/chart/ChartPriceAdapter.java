@@ -99,7 +99,7 @@ public class ChartPriceAdapter implements View.OnClickListener {
 		// Without a quote the reference price is 0, so colorFor paints any positive value as
 		// rising.
 		if (quote == null) return 0;
-		return quote.getPrice();
+		return quote.getPreSettlementPrice();
 	}
 
 	/**

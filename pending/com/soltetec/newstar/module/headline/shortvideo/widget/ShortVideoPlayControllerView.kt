@@ -39,8 +39,11 @@ class ShortVideoPlayControllerView @JvmOverloads constructor(
 
     private var seeking = false
 
+    @set:JvmName("assignInterceptTouchEvent")
     var interceptTouchEvent = true
+    @get:JvmName("currentRateValue") @set:JvmName("assignCurrentRate")
     var currentRate = "1.0X"
+    @set:JvmName("assignPlayStateBtnState")
     var playStateBtnState = false //false代表点一下先播放 再暂停    true代表点一下播放
 
     init {

@@ -281,7 +281,7 @@ public class ViewPointCommentListAdapter extends RecyclerView.Adapter<RecyclerVi
     ReviewCeator userInfo = comment.getReviewCeator();
     String avatar = userInfo.getImage();
     Glide.with(activity)
-        .load(RefererGlideUrlFactory.create(avatar))
+        .load(RefererGlideUrlFactory.createRefererUrl(avatar))
         .placeholder(R.mipmap.ic_login_avatar_default)
         .error(R.mipmap.ic_login_avatar_default)
         .into(holder.avatarView);
@@ -467,7 +467,7 @@ public class ViewPointCommentListAdapter extends RecyclerView.Adapter<RecyclerVi
       }
       // Outside full screen, a video row that scrolls away stops its player.
       ProxyPlayerView playerView = holder.itemView.findViewById(R.id.video_view);
-      LivePlayerManager.INSTANCE.stopPlayer(playerView);
+      LivePlayerManager.INSTANCE.releaseIfCurrent(playerView);
     }
   }
 
@@ -575,7 +575,7 @@ public class ViewPointCommentListAdapter extends RecyclerView.Adapter<RecyclerVi
     //头像
     if (!TextUtils.isEmpty(viewPointInfo.creator.image)) {
       Glide.with(activity)
-          .load(RefererGlideUrlFactory.create(viewPointInfo.creator.image))
+          .load(RefererGlideUrlFactory.createRefererUrl(viewPointInfo.creator.image))
           .placeholder(R.mipmap.ic_login_avatar_default)
           .error(R.mipmap.ic_login_avatar_default)
           .into(avatarView);
@@ -795,7 +795,7 @@ public class ViewPointCommentListAdapter extends RecyclerView.Adapter<RecyclerVi
     tvTitle.setText(mediaInfo.title);
     if (null != mediaInfo.content && !TextUtils.isEmpty(mediaInfo.content.headImage)) {
       Glide.with(activity)
-          .load(RefererGlideUrlFactory.create(mediaInfo.content.headImage))
+          .load(RefererGlideUrlFactory.createRefererUrl(mediaInfo.content.headImage))
           .placeholder(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
           .error(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
           .into(ivCover);
@@ -854,7 +854,7 @@ public class ViewPointCommentListAdapter extends RecyclerView.Adapter<RecyclerVi
     if (null != mediaInfo.content && !TextUtils.isEmpty(mediaInfo.content.headImage)) {
       ivCover.setVisibility(View.VISIBLE);
       Glide.with(activity)
-          .load(RefererGlideUrlFactory.create(mediaInfo.content.headImage))
+          .load(RefererGlideUrlFactory.createRefererUrl(mediaInfo.content.headImage))
           .placeholder(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
           .error(com.hyphenate.im.R.drawable.glide_gray_bg_corner_four)
           .into(ivCover);
@@ -869,7 +869,7 @@ public class ViewPointCommentListAdapter extends RecyclerView.Adapter<RecyclerVi
    * 退出全屏
    */
   public final void exitFullScreen() {
-    LivePlayerManager.INSTANCE.exitFullScreen();
+    LivePlayerManager.INSTANCE.playInWindow();
   }
 
   public final void openArticle(ViewPointInfo info) {
@@ -905,11 +905,11 @@ public class ViewPointCommentListAdapter extends RecyclerView.Adapter<RecyclerVi
     SongInfo songInfo = RecommendPlayer.INSTANCE.viewPointToSongInfo(info);
 
     // The publisher page opens on its audio tab, with this item's song id.
-    PublisherHomeActivity.startPublisherWithNews(activity, info.creatorCode, "audio", songInfo.getSongId());
+    PublisherHomeActivity.startWithNews(activity, info.creatorCode, "audio", songInfo.getSongId());
   }
 
   public final void openCreatorHome(ViewPointCreatorInfo creatorInfo) {
-    PublisherHomeActivity.startPublisherWithSource(activity, this.viewPointInfo.creatorCode, "", "wgddetail");
+    PublisherHomeActivity.startWithSource(activity, this.viewPointInfo.creatorCode, "", "wgddetail");
   }
 
   public final void openReviewerHome(ViewPointComments info) {
@@ -917,7 +917,7 @@ public class ViewPointCommentListAdapter extends RecyclerView.Adapter<RecyclerVi
     if (info == null || info.getReviewCeator() == null || !info.getReviewCeator().isTeacher()) {
       return;
     }
-    PublisherHomeActivity.startPublisher(activity, info.getReviewCeator().getUserCode(), "other");
+    PublisherHomeActivity.startWithType(activity, info.getReviewCeator().getUserCode(), "other");
   }
 
   /**
@@ -1117,7 +1117,7 @@ public class ViewPointCommentListAdapter extends RecyclerView.Adapter<RecyclerVi
         playerConfig.pauseMusic();
       } else {
         //开始播放
-        playerConfig.resumeMusic();
+        playerConfig.resume();
       }
     } else {
       // For a song whose song URL is empty, it is handed to audioPlayListener instead of being started

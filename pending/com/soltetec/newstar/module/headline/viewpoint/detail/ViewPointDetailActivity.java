@@ -550,7 +550,7 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
     }
 
     @Override
-    public void showFollowFailed(@NotNull RecommendAuthor recommendAuthor) {
+    public void updateAuthorFollow(@NotNull RecommendAuthor recommendAuthor) {
         concernAuthor(recommendAuthor);
     }
 
@@ -880,7 +880,7 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
             case R.id.iv_avater:
             case R.id.iv_living:
             case R.id.tv_name:
-                PublisherHomeActivity.startPublisherWithSource(this, viewPointInfo.creatorCode, "", "wgddetail");
+                PublisherHomeActivity.startWithSource(this, viewPointInfo.creatorCode, "", "wgddetail");
                 break;
             case R.id.scroll_up_focus:
                 pendingLoginAction = true;
@@ -900,7 +900,7 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
         // In landscape the back key goes to the adapter instead of closing the page.
         if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             if (adapter != null) {
-                adapter.onBackPressed();
+                adapter.handleBack();
             }
         } else {
             super.handleBack();
@@ -1059,7 +1059,7 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
     public final void playMedia(SongInfo songInfo) {
         // Only the most recent play request stays subscribed.
         unsubscribeQuietly(songSubscription);
-        songSubscription = RecommendPlayer.INSTANCE.playWithCallback(this, songInfo, ViewPointDetailActivity::playSong);
+        songSubscription = RecommendPlayer.INSTANCE.fetchViewPointVideoUrl(this, songInfo, ViewPointDetailActivity::playSong);
     }
 
     public static void playSong(SongInfo songInfo) {

@@ -18,7 +18,7 @@ import previousvideo.PreviousVideoPresenter
  * Lists the earlier videos of one room. The room id comes from the arguments on first creation and
  * from saved state after recreation.
  */
-class PreviousVideoFragment : LazyFragment(), PreviousVideoView {
+class PreviousVideoFragment : LazyFragment<MvpPresenter<*, *>>(), PreviousVideoView {
 
     companion object {
         private val KEY_ROOM_ID = "key_room_id"
@@ -131,6 +131,10 @@ class PreviousVideoFragment : LazyFragment(), PreviousVideoView {
 
     override fun showLoading() {
         view!!.findViewById<ProgressContent>(R.id.progress_content).showProgress()
+    }
+
+    override fun getRefreshLayout(): SmartRefreshLayout {
+        return view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
     }
 
     override fun getRecyclerView(): RecyclerView {

@@ -16,6 +16,7 @@ class LoginNavigator private constructor() {
     fun startLogin(activity: Activity?, source: String?) = login(activity, source)
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance by lazy { LoginNavigator() }
 
         @JvmStatic

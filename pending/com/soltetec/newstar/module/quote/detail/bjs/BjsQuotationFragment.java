@@ -56,6 +56,7 @@ import app.quote.report.BaseStockPagerAdapter;
 import app.quote.report.HsPagerAdapter;
 
 import app.quote.detail.LanriVanData;
+import app.quote.detail.LanriVanCallback;
 import app.quote.detail.LanriVanView;
 
 import app.calendar.IndividualMarketIndexEvent;
@@ -478,7 +479,7 @@ public class BjsQuotationFragment extends BaseFdzqQuotationFragment implements G
         // The chart fragment's current line type wins over the saved one whenever the fragment
         // exists.
         if (getChartFragment() != null) {
-            lineType = getChartFragment().getLineType();
+            lineType = getChartFragment().getCurrentLineType();
         }
     }
 
@@ -501,7 +502,17 @@ public class BjsQuotationFragment extends BaseFdzqQuotationFragment implements G
         if (lanrivanPresenter == null) {
             // The presenter is created only once. Its "more" callback reads stock.name, so stock
             // must be set by then.
-            lanrivanPresenter = new LanriVanView(rlLanrivanContent, getChildFragmentManager(), this::trackDiskPortMore);
+            lanrivanPresenter = new LanriVanView(rlLanrivanContent, getChildFragmentManager(), new LanriVanCallback() {
+                @Override
+                public void onMoreClick() {
+                    trackDiskPortMore();
+                }
+
+                @Override
+                public void onLanriVanClick() {
+                    onMoreClick();
+                }
+            });
         }
     }
 
@@ -530,7 +541,7 @@ public class BjsQuotationFragment extends BaseFdzqQuotationFragment implements G
     }
 
     public final void setupBanner() {
-        vaQuotationDetailBannerVew.bindStock(stock, this::onBannerVisibilityChanged, "other");
+        vaQuotationDetailBannerVew.checkBannerVisibility(stock, this::onBannerVisibilityChanged, "other");
         vaQuotationDetailBannerVew.setDismissListener(this::onBannerDismiss);
         vaQuotationDetailBannerVew.setOnBannerViewClick(() -> onBannerClick());
     }
@@ -572,7 +583,7 @@ public class BjsQuotationFragment extends BaseFdzqQuotationFragment implements G
 
     @Override
     public void onTabSelected(int position) {
-        vaQuotationDetailBannerVew.bindTab(stock, position, this::onBannerStateChanged);
+        vaQuotationDetailBannerVew.showIfSpaceAvailable(stock, position, this::onBannerStateChanged);
     }
 
     @Override
@@ -696,14 +707,14 @@ public class BjsQuotationFragment extends BaseFdzqQuotationFragment implements G
     public void onLoginStausChanged(LoginStatusEvent holder) {
         dismissLoginDialog();
         // No refresh happens without a chart fragment or when the event is disabled.
-        if (getChartFragment() == null || !holder.enabled) {
+        if (getChartFragment() == null || !holder.isLogin) {
             return;
         }
         // AI data exists only for the day, 15-minute and 60-minute K lines.
         if (lineType == LineType.k1d || lineType == LineType.k15m || lineType == LineType.k60m) {
-            getChartFragment().refreshAiData();
+            getChartFragment().reloadCurrentData();
         }
-        if (OptionalManager.isCodeInGroups(stock.getMarketCode().toLowerCase()) && holder.enabled) {
+        if (OptionalManager.isCodeInGroups(stock.getMarketCode().toLowerCase()) && holder.isLogin) {
             loadData();
         }
     }
@@ -755,7 +766,7 @@ public class BjsQuotationFragment extends BaseFdzqQuotationFragment implements G
         // Otherwise, the key point row is rebuilt only on the time-sharing line for logged-in
         // users.
         if (((lineType == LineType.k1d || lineType == LineType.k15m || lineType == LineType.k60m)) && refreshPending) {
-            getChartFragment().refreshPermissionData();
+            getChartFragment().reloadCurrentData();
         } else {
             if (lineType == LineType.avg && UserHelper.getInstance().isLogin()) {
                 updateKeyPointView();
@@ -860,7 +871,7 @@ public class BjsQuotationFragment extends BaseFdzqQuotationFragment implements G
         if (showKeyPoint && lineType == LineType.avg) {
             mFormTime.setVisibility(View.GONE);
             mFormArrow.setVisibility(View.GONE);
-            if (!hasAiPermission()) {
+            if (!isAiPermissionAllowed()) {
                 SignalTextHelperKt.bindKeyPointText(
                         requireContext(),
                         mIndividualFormName,
@@ -868,7 +879,7 @@ public class BjsQuotationFragment extends BaseFdzqQuotationFragment implements G
                         this::onLoginClick
                 );
             } else {
-                if (!hasSignalPermission(StockCategory.AI_RADAR_STOCK)) {
+                if (!isSignalPermissionAllowed(StockCategory.AI_RADAR_STOCK)) {
                     SignalTextHelperKt.bindKeyPointText(
                             requireContext(),
                             mIndividualFormName,
@@ -890,16 +901,16 @@ public class BjsQuotationFragment extends BaseFdzqQuotationFragment implements G
                             mFormArrow.setVisibility(View.VISIBLE);
                         }
                         mFormTime.setVisibility(View.VISIBLE);
-                        getChartFragment().setSignalList(signalList);
+                        getChartFragment().updateAvgDealList(signalList);
                         SignalTextHelperKt.bindSignalList(requireContext(), signalList, mIndividualFormName, mFormTime);
                     }
                 }
             }
             // Both branches here assume the chart fragment exists.
-            getChartFragment().refreshKeyPoint();
+            getChartFragment().updateMarkView();
         } else {
             mIndividualKeyPointContainer.setVisibility(View.GONE);
-            getChartFragment().clearKeyPoint();
+            getChartFragment().clearMarkLabel();
         }
     }
 
@@ -909,7 +920,7 @@ public class BjsQuotationFragment extends BaseFdzqQuotationFragment implements G
             TimedLabel timedLabel = new TimedLabel();
             timedLabel.text = strategyModel.getName();
             timedLabel.timestamp = strategyModel.getInTime();
-            getChartFragment().setTimedLabel(timedLabel);
+            getChartFragment().setIndicatorParams(timedLabel);
         }
     }
 

@@ -89,15 +89,15 @@ class BuySellFragment : NBLazyFragment<BasePresenter2<*, *>>() {
     private val refreshMmpRunnable = Runnable {
         buyMmpAdapter.setReferencePrice(stock.statistics.preClosePrice)
         sellMmpAdapter.setReferencePrice(stock.statistics.preClosePrice)
-        buyMmpAdapter.items = mmp?.buyDatas
-        sellMmpAdapter.items = mmp?.sellDatas
+        buyMmpAdapter.setItems(mmp?.buyDatas)
+        sellMmpAdapter.setItems(mmp?.sellDatas)
         mmpUpdatePending = false
         setPercentView(mmp)
     }
 
     private val refreshBrokerRunnable = Runnable {
-        buyBrokerAdapter.items = broker?.buyDatas
-        sellBrokerAdapter.items = broker?.sellDatas
+        buyBrokerAdapter.setItems(broker?.buyDatas)
+        sellBrokerAdapter.setItems(broker?.sellDatas)
         brokerUpdatePending = false
     }
 

@@ -127,7 +127,7 @@ public class AbnormalPlateFragment extends NBLazyFragment<QuoteAlarmPresenter> i
     }
 
     @Override
-    public void showQuoteAlarms(List<QuoteAlarm> alarmList) {
+    public void showQuoteAlarms(List<? extends QuoteAlarm> alarmList) {
         // The old subscription belongs to the previous rows, so it is dropped before the list is
         // replaced.
         unsubscribe();
@@ -149,7 +149,7 @@ public class AbnormalPlateFragment extends NBLazyFragment<QuoteAlarmPresenter> i
                 }
                 addLabel(datas, alarm, true);
             }
-            adapter.setNewData(alarmList);
+            adapter.setNewData((List<QuoteAlarm>) alarmList);
             // Labels hold only displayable alarms that have related stocks, sorted by time.
             chartFragment.updateAvgQuotes(datas);
             refreshAlarmStocks();//填充股票
@@ -168,7 +168,7 @@ public class AbnormalPlateFragment extends NBLazyFragment<QuoteAlarmPresenter> i
     }
 
     private List loadTradingDays(String all) throws Exception {
-        return TradingDayCalendar.getTradingDays2(getActivity());
+        return TradingDayCalendar.getTradingDays(getActivity());
     }
 
     public static boolean hasTradingDays(List tradingDays) throws Exception {
@@ -261,8 +261,8 @@ public class AbnormalPlateFragment extends NBLazyFragment<QuoteAlarmPresenter> i
         });
         final AbnormalPlateFragment theView = this;
         // Built from the argument stock, so the stock field must already be set.
-        chartFragment = AvgChartFragment.newInstance(buildCategoryInfo(), true, false);
-        chartFragment.setOnLabelSelectedListener(label -> theView.onHighlightItemSelected(label));
+        chartFragment = AvgChartFragment.newInstanceWithVolumeLabel(buildCategoryInfo(), true, false);
+        chartFragment.setLabelClickListener(label -> theView.onHighlightItemSelected(label));
         chartFragment.setTouchEnabled(false);
         getChildFragmentManager().beginTransaction().replace(R.id.fl_abnormal_chart_fragment, chartFragment).commitAllowingStateLoss();
     }
@@ -471,28 +471,28 @@ public class AbnormalPlateFragment extends NBLazyFragment<QuoteAlarmPresenter> i
     }
 
     @Override
-    public void showLoadingView() {
+    public void refreshAlarms() {
         if (progressContent != null) {
             progressContent.showProgress();
         }
     }
 
     @Override
-    public void showErrorView() {
+    public void showLoading() {
         if (progressContent != null) {
             progressContent.showError();
         }
     }
 
     @Override
-    public void showContentView() {
+    public void showError() {
         if (progressContent != null) {
             progressContent.showContent();
         }
     }
 
     @Override
-    public void showEmptyView() {
+    public void hideLoading() {
         if (progressContent != null) {
             progressContent.showEmpty();
         }
@@ -544,7 +544,7 @@ public class AbnormalPlateFragment extends NBLazyFragment<QuoteAlarmPresenter> i
                 return;
             }
             if (chartFragment != null) {
-                chartFragment.selectLabel(selectLabelData);
+                chartFragment.updateHighlightItem(selectLabelData);
             }
         }
     }

@@ -87,7 +87,6 @@ public abstract class BaseLoadMoreFragment extends NBLazyFragment<BaseLoadMorePr
         showContentView();
     }
 
-    @Override
     public void showEmptyView() {
         progressContent.showEmpty();
     }
@@ -118,12 +117,10 @@ public abstract class BaseLoadMoreFragment extends NBLazyFragment<BaseLoadMorePr
         showLoadEnd();
     }
 
-    @Override
     public void showLoadingView() {
         progressContent.showProgress();
     }
 
-    @Override
     public void showErrorView() {
         progressContent.showError();
     }
@@ -150,11 +147,11 @@ public abstract class BaseLoadMoreFragment extends NBLazyFragment<BaseLoadMorePr
     /**
      * A tapped row's item; subclasses open it.
      */
-    public void onItemClick(Object item) {
+    public void onNewsClick(Object item) {
     }
 
     /**
-     * Reports single taps on list rows to onItemClick with the row's item.
+     * Reports single taps on list rows to onNewsClick with the row's item.
      */
     public final void listenItemTaps() {
         final GestureDetector detector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
@@ -171,7 +168,7 @@ public abstract class BaseLoadMoreFragment extends NBLazyFragment<BaseLoadMorePr
                     int position = rv.getChildAdapterPosition(child);
                     Object item = adapter.getItem(position);
                     if (item != null) {
-                        onItemClick(item);
+                        onNewsClick(item);
                     }
                 }
                 return false;

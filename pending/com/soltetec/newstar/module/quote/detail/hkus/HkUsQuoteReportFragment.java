@@ -81,7 +81,7 @@ public class HkUsQuoteReportFragment extends BaseLoadMoreFragment {
         // stock is dereferenced here, so createPresenter must already have run. The header exists
         // only under this condition.
         if (StockFormatter.isOtherMarket(stock.exchange) && !StockUtils.isBjStock(stock)) {
-            secretaryTitleView = inflateHeaderView(com.nortevio.silver.R.layout.layout_board_secretary_title);
+            secretaryTitleView = inflateTitleView(com.nortevio.silver.R.layout.layout_board_secretary_title);
             ViewExtKt.setDebouncedClick(secretaryTitleView, this::openSecretaryQa);
         }
     }
@@ -136,7 +136,7 @@ public class HkUsQuoteReportFragment extends BaseLoadMoreFragment {
      * Returns null only to fit the Unit-returning click callback.
      */
     private Unit openSecretaryQa(View view) {
-        NormeToQAActivity.launcher.start(requireContext(), stock);
+        NormeToQAActivity.Companion.start(requireContext(), stock);
         return null;
     }
 

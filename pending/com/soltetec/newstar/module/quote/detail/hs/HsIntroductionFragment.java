@@ -224,7 +224,7 @@ public class HsIntroductionFragment extends NBBaseFragment<StockIntroPresenter> 
     @Override
     public void showMainIndex(HsIntroduceResult.HsIntroduce.MainIndex mainIndex) {
         if (mainIndex != null) {
-            dateView.setText(DateFormatter.compactToDate(mainIndex.endDate));
+            dateView.setText(DateFormatter.compactToDate(String.valueOf(mainIndex.endDate)));
 
             peRatioView.setText(NumberFormatUtil.formatDecimal(mainIndex.pe,false,2));
 
@@ -326,7 +326,7 @@ public class HsIntroductionFragment extends NBBaseFragment<StockIntroPresenter> 
 
     @Override
     public void showShareholderEquity(HsIntroduceResult.HsIntroduce.ShareholderEquity shareholderEquity) {
-        tvDate.setText(DateFormatter.compactToDate(shareholderEquity.endDate));
+        tvDate.setText(DateFormatter.compactToDate(String.valueOf(shareholderEquity.endDate)));
         // Share counts are multiplied by 10,000 before compact formatting, e.g. 12.5 becomes
         // 125000.
         totalMoneyView.setText(NumberFormatUtils.formatCompact(shareholderEquity.totalShare * 10000.0));
@@ -453,7 +453,7 @@ public class HsIntroductionFragment extends NBBaseFragment<StockIntroPresenter> 
             // zero total.
             if ((float) composition.tcoreBizIncome > 0.0f && Math.abs(composition.tcoreBizIncome) / totalIncome >= 0.10) {
                 entries.add(new PieEntry((float) Math.abs(composition.tcoreBizIncome), composition.className));
-                colors.add(composition.color);
+                colors.add(android.graphics.Color.parseColor(composition.color));
             }
         }
 

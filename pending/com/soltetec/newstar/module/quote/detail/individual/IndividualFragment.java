@@ -93,7 +93,7 @@ public class IndividualFragment extends BjsQuotationFragment {
         int id = view.getId();
         if (id == R.id.tv_simulate_trade || id == R.id.ll_simulate_container) {
             if (getActivity() != null) {
-                LorroRixActivity.startWithType(getActivity(), 0, stock, "type_simulate_trade");
+                LorroRixActivity.Companion.startWithType(getActivity(), 0, stock, "type_simulate_trade");
             }
             new SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
                     .withElementContent("click_simulate_trade_stockdetail_page")

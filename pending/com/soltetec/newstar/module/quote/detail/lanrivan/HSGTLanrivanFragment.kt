@@ -57,7 +57,7 @@ class HSGTLanrivanFragment : BaseHKUSLanrivanFragment() {
                     }
                 })
         }
-        setLanrivanController(lanrivanContracller)
+        lanrivanController = lanrivanContracller
         requireView().findViewById<LinearLayout>(R.id.ll_deliver_news).visibility = View.GONE //发消息的布局隐藏
 
     }
@@ -82,7 +82,7 @@ class HSGTLanrivanFragment : BaseHKUSLanrivanFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStockEvent(event: StockEvent) {
         // Events whose source is 7 are skipped. Matching is by marketCode.
-        if (event.source != 7) {
+        if (event.type != 7) {
             if (stock != null
                 && event.stock != null
                 && TextUtils.equals(event.stock.marketCode, stock?.marketCode)

@@ -18,6 +18,7 @@ import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
 import com.soltetec.newstar.R
 import com.soltetec.newstar.base.provider.framework.BaseCenterDialogFragment
+import app.quote.detail.LanriVanData as LanrivanItem
 
 /**
  * Centered dialog listing quote items in a two-column grid, with an optional ztjy section below

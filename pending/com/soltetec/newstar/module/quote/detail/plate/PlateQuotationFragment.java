@@ -458,6 +458,6 @@ public class PlateQuotationFragment extends BaseFdzqQuotationFragment {
         super.onViewCreated(view, savedInstanceState);
         // Runs after super so the base view setup is done before the chart is switched to plate
         // mode.
-        getChartFragment().setPlateMode(true);
+        getChartFragment().setIndividualVisible(true);
     }
 }

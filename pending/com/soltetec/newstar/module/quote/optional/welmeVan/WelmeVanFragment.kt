@@ -155,7 +155,7 @@ class WelmeVanFragment : BaseSubscribeFragment<BasePresenter2<*, *>>() {
             // The adapter is null before onViewCreated. hotStocks still holds the list for later
             // refreshes.
             if (adapter!=null){
-                adapter!!.stocks = hotStocks
+                adapter!!.setStocks(hotStocks)
             }
         }
     }

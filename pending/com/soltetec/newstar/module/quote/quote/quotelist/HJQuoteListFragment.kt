@@ -38,7 +38,7 @@ class HJQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
         refresh_layout.setOnRefreshListener {
         }
         adapter = QuoteListGoldAdapter().apply {
-            setClickListener { _, _ -> }
+            clickListener = { _, _ -> }
         }
         recycler_view.setLayoutManager(LinearLayoutManager(context))
         recycler_view.adapter = adapter

@@ -85,7 +85,7 @@ class ElroToListFragment : NBLazyFragment<ElroToPresenter>(), ElroToView,
         presenter.loadNextPage()
     }
 
-    override fun appendPage(data: MutableList<ElroTo>) {
+    override fun appendPage(data: List<ElroTo>) {
         adapter.addData(data)
     }
 
@@ -98,7 +98,7 @@ class ElroToListFragment : NBLazyFragment<ElroToPresenter>(), ElroToView,
         }
     }
 
-    override fun showFirstPage(data: MutableList<ElroTo>) {
+    override fun showFirstPage(data: List<ElroTo>) {
         adapter.setNewData(data)
         // Waits 500 ms so the new rows are laid out before visible positions are read. It is
         // cancelled in onDestroyView.
@@ -198,7 +198,7 @@ class ElroToListFragment : NBLazyFragment<ElroToPresenter>(), ElroToView,
                     }
                     // Passes the whole loaded list so the detail page can switch between these
                     // stocks.
-                    requireActivity().startActivity(QuotationDetailActivity.buildIntentWithList(context, stock, adapter.data.specialStocksToStocks(), channelName))
+                    requireActivity().startActivity(QuotationDetailActivity.buildIntentWithList(context, stock, this@ElroToListFragment.adapter.data.specialStocksToStocks(), channelName))
                 }
             }
 
@@ -283,7 +283,7 @@ class ElroToListFragment : NBLazyFragment<ElroToPresenter>(), ElroToView,
         // -1 means nothing is laid out yet or the list is empty.
         if (first == -1 || lastIndex == -1) return
         val subList = adapter.data.subList(first, lastIndex)
-        val stocks3 = presenter.getStocks3()
+        val stocks3 = presenter.stocks
         // The old subscription is dropped before the shared list is replaced. The new one then
         // covers only the new rows.
         presenter.unsubscribeQuotes()

@@ -264,7 +264,7 @@ public class OptionalSettingFragment extends NBLazyFragment<OptionalSettingPrese
         }
 
         if (!UserHelper.getInstance().isLogin()) {
-            AppServiceRouter.getAppService().startLogin(requireActivity(), "");
+            AppServiceRouter.getAppService().openLoginPage(requireActivity(), "");
             return;
         }
 
@@ -279,7 +279,7 @@ public class OptionalSettingFragment extends NBLazyFragment<OptionalSettingPrese
                     return null;
                 }
             };
-            OptionalSelectorGroupDialog.showDialog(
+            OptionalSelectorGroupDialog.show(
                     requireContext(),
                     false,
                     adapter.getCheckedStocks(),

@@ -60,7 +60,7 @@ class FundConditionSelectorActivity :
         }
         
         //行业
-        if (labelItem.isNewPage()) {
+        if (labelItem.isNewPage) {
            startActivityForResult(IndustryNameActivity.createIntent(this, labelItem), 200)
             return
         }
@@ -70,7 +70,7 @@ class FundConditionSelectorActivity :
         showLabelDialog(labelItem) { item ->
             if (item.isDependented) {
                 //查询依赖该标签的标签(移除关联)
-                val removeItems = adapter.data
+                val removeItems = adapter.getData()
                         .filter { label ->
                             !label.preCondition.isNullOrEmpty() && label.preCondition!!.contains(item.dictionary)
                         }
@@ -128,7 +128,7 @@ class FundConditionSelectorActivity :
         if (item.isDateCycle) {
             // A date-cycle label is paired with the label named by its first precondition; this
             // stays null when none matches.
-            peopleAgeItem = adapter.data.find { item.preCondition?.firstOrNull() == it.dictionary }
+            peopleAgeItem = adapter.getData().find { item.preCondition?.firstOrNull() == it.dictionary }
         }
         FundConditionDialogFragment.show(supportFragmentManager, item, peopleAgeItem, click)
     }

@@ -64,7 +64,7 @@ class FundConditionViewModel : LifecycleViewModel() {
         val fundStockConditionBody = buildStockConditionBody()
         viewModelScope.launch {
             val resource = repository.getFundStockCount(fundStockConditionBody)
-            resource.handleResource {
+            resource?.handleResource {
                 onSuccess {
                     stockCountLiveData.value = resource.data.total
                 }
@@ -156,7 +156,7 @@ class FundConditionViewModel : LifecycleViewModel() {
     fun fetchCondition() {
         viewModelScope.launch {
             val resource = repository.getFundCondition()
-            resource.handleResource {
+            resource?.handleResource {
                 onSuccess {
                     // Server options are only merged into labels that already exist; with no
                     // labels the response is ignored.

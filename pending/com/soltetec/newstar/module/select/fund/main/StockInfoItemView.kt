@@ -50,7 +50,7 @@ class StockInfoItemView(
     ) {
         viewBinding.run {
             this.stockName.text = stockName
-            this.lastRate.showPercent(percent, refColor)
+            this.lastRate.setPercentTextWithBase(percent, refColor)
         }
         // The click action is rebound on every update, so a tap opens the latest stock rather than
         // one from an earlier bind.
@@ -70,7 +70,7 @@ class StockInfoItemView(
     ) {
         viewBinding.run {
             this.stockName.text = stockName
-            this.lastRate.showValues(lastPx, refPx, ratio)
+            this.lastRate.setPercentTextWithBase(lastPx, refPx, ratio)
         }
         // No stock list is passed here, so the detail page gets only this single stock.
         bindClickAction(stockName, exchange, symbol, null)

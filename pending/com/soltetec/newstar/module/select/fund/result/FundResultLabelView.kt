@@ -72,7 +72,7 @@ class FundResultLabelView : FrameLayout {
     fun setDataList(data: List<LabelItem>) {
         viewBinding.labelLayout.removeAllViews()
         data.forEach {
-            if(it.isChecked) {
+            if(it.checked) {
                 viewBinding.titleLayout.removeAllViews()
                 viewBinding.titleLayout.addView(createLabelView(it))
             } else {

@@ -61,7 +61,7 @@ class FundResultSaveDialog(private val context: FragmentActivity, private val bl
             //将弹窗宽度设定为占屏幕的百分比
             lp.width = (DensityUtils.screenWidth(requireContext()) * 0.8).toInt()
             lp.height = getDialogHeight()
-            lp.gravity = gravity
+            lp.gravity = getGravity()
             attributes = lp
             // A ColorDrawable with no color is transparent, so only the layout's own background
             // shows.
@@ -157,7 +157,7 @@ class FundResultSaveDialog(private val context: FragmentActivity, private val bl
         // On success the dialog closes and the main selector screen starts. Failure is ignored.
         viewModel?.saveNameAndCondition(requireActivity(), content, fundId, {
             dismiss()
-            FundSelectorMainActivity.launcher.start(requireActivity(), "")
+            FundSelectorMainActivity.Launcher.start(requireActivity(), "")
         }, {})
     }
 

@@ -80,7 +80,7 @@ class FundSelectorContentFragment : BaseMVVMFragment<FundSelectorResultViewModel
     }
 
     private fun handleBack() {
-        if (viewModel.isChecked()) {
+        if (viewModel.getChecked()) {
             onModifyBtnClick?.invoke()
         } else {
             requireActivity().finish()

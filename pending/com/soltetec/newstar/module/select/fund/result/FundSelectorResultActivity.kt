@@ -157,10 +157,10 @@ class FundSelectorResultActivity : BaseMVVMActivity<FundSelectorResultViewModel,
         binding.saveBtn.background =
             if (fromMain) DrawableFactory.createStrokedDrawable(
                 this,
-                radius = 22f
+                cornerRadius = 22f
             ) else DrawableFactory.createBrandDrawable(
                 this,
-                radius = 22f
+                cornerRadius = 22f
             )
         binding.saveBtn.textColor =
             if (fromMain) ColorUtils.getColor(this, R.color.common_brand) else ColorUtils.getColor(
@@ -192,7 +192,7 @@ class FundSelectorResultActivity : BaseMVVMActivity<FundSelectorResultViewModel,
     }
 
     private fun setupRecyclerView() {
-        adapter.bindScrollView(binding.horizontalLabelView.newHorizontalScrollView)
+        adapter.bindScrollView(binding.horizontalLabelView.getNewHorizontalScrollView())
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         // Seeds the list with any stocks the view model already holds.
@@ -201,7 +201,7 @@ class FundSelectorResultActivity : BaseMVVMActivity<FundSelectorResultViewModel,
 
     private var page = 1
 
-    private fun initData() {
+    override fun initData() {
         // A refresh restarts at page 1 and clears the rows first, so results replace the list
         // instead of being appended.
         page = 1

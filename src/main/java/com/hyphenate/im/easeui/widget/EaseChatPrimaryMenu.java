@@ -1,6 +1,7 @@
 package com.hyphenate.im.easeui.widget;
 
 import android.content.Context;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -45,7 +46,10 @@ public class EaseChatPrimaryMenu extends LinearLayout {
         speakButton.setText("按住 说话");
         speakButton.setVisibility(GONE);
         editText = new EditText(context);
+        // Single-line input type so the keyboard shows "send"; long text still wraps up to 4 lines.
+        editText.setInputType(InputType.TYPE_CLASS_TEXT);
         editText.setImeOptions(EditorInfo.IME_ACTION_SEND);
+        editText.setHorizontallyScrolling(false);
         editText.setMaxLines(4);
         LinearLayout.LayoutParams fill = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f);
         addView(speakButton, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));

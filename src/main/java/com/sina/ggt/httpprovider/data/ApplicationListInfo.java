@@ -1,6 +1,7 @@
 package com.sina.ggt.httpprovider.data;
 
 public class ApplicationListInfo {
+    private String newsId;
     private String backImage;
     private String showTime;
     private String title;
@@ -15,5 +16,10 @@ public class ApplicationListInfo {
 
     public String getTitle() {
         return title;
+    }
+
+    /** Id of the article that the row opens. */
+    public String getNewsId() {
+        return newsId;
     }
 }

@@ -1,27 +1,4 @@
 package com.sina.ggt.httpprovider.data;
 
-public class BrivaRexPlateRankModel {
-    public String PlateCode;
-    public String PlateEi;
-    public String PlateName;
-    private String label;
-    private String proportion;
-    private double rate;
-    private double tuov;
-
-    public String getLabel() {
-        return label;
-    }
-
-    public String getProportion() {
-        return proportion;
-    }
-
-    public double getRate() {
-        return rate;
-    }
-
-    public double getTuov() {
-        return tuov;
-    }
+public class BrivaRexPlateRankModel extends BaseBrivaRexPlateRankModel {
 }

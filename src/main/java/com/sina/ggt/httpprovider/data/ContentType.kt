@@ -7,5 +7,14 @@ enum class ContentType {
     LIVE,
     ARTICLE,
     VIDEO,
-    UNKNOWN
+    UNKNOWN;
+
+    /** The label a content card shows for this kind, e.g. "文章" for an article. */
+    val value: String
+        get() = when (this) {
+            LIVE -> "直播"
+            ARTICLE -> "文章"
+            VIDEO -> "视频"
+            UNKNOWN -> ""
+        }
 }

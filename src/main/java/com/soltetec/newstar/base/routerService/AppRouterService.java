@@ -128,6 +128,16 @@ public interface AppRouterService extends IProvider {
 
     void openAuthorPage(Activity activity, String authorId, String source, String type);
 
+    /**
+     * Opens the author's page from a view's context, with no entry type. Only an Activity
+     * context can start the page; any other context opens nothing.
+     */
+    default void openAuthorPage(Context context, String authorId, String source) {
+        if (context instanceof Activity) {
+            openAuthorPage((Activity) context, authorId, source, "");
+        }
+    }
+
     void openMarket(Context context, String source);
 
     void openChannel(Context context, String source);
@@ -136,6 +146,12 @@ public interface AppRouterService extends IProvider {
     String getServiceId();
 
     void openWebPage(Context context, String url);
+
+    /** Opens an in-app route (or web link) with a page title and the source to report. */
+    void openRoute(Context context, String route, String title, String source);
+
+    /** Opens a link from content (ads, notices): a web page or an in-app route; empty opens nothing. */
+    void openLink(Context context, String link);
 
     String getTradeGameActivityId();
 

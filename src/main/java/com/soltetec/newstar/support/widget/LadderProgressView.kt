@@ -29,7 +29,7 @@ class LadderProgressView : View {
     var viewWidth = 0f
     var viewHeight = 0f
     private var textColor = Color.parseColor("#ffffff")
-    private var leftBgColor = 0xffff0000.toInt()
+    internal var leftBgColor = 0xffff0000.toInt()
     private var rightBgColor = 0xff0000ff.toInt()
     private var textSize =40f
     private var slantAngle = 45

@@ -31,8 +31,11 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 class CopyCommentDialog : BaseBottomSheetDialogFragment() {
     private var binding: DialogCopyCommentBinding? = null
     private var mine = false
+    @get:JvmName("commentValue") @set:JvmName("assignComment")
     var comment: CommentBean? = null
+    @get:JvmName("callbackValue") @set:JvmName("assignCallback")
     var callback: ((Boolean, Int) -> Unit)? = null
+    @get:JvmName("positionValue") @set:JvmName("assignPosition")
     var position: Int = 0
     private val service: ShortVideoRepository by lazy { ShortVideoRepository() }
 

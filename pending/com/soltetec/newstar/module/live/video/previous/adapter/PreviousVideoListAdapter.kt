@@ -16,11 +16,11 @@ import com.sina.ggt.httpprovider.data.NewPreviousVideo
 /**
  * Binds NewPreviousVideo items to the previous-video row layout.
  */
-class PreviousVideoListAdapter : BaseRefreshAdapter(R.layout.item_live_hall_previous_video) {
+class PreviousVideoListAdapter : BaseRefreshAdapter<Any, PreviousVideoListAdapter.PreviousVideoListViewHolder>(R.layout.item_live_hall_previous_video) {
 
     var listener: OnVideoClickListener? = null
 
-    override fun convert(helper: BaseViewHolder?, item: Any?) {
+    override fun convert(helper: PreviousVideoListViewHolder?, item: Any?) {
         // Holders must be PreviousVideoListViewHolder and items must be NewPreviousVideo or null.
         // Any other type makes the cast throw.
         bindVideo(helper as PreviousVideoListAdapter.PreviousVideoListViewHolder?, item as NewPreviousVideo?)
@@ -34,14 +34,14 @@ class PreviousVideoListAdapter : BaseRefreshAdapter(R.layout.item_live_hall_prev
         holder.subtitleView?.text = video.introduction
         // The cover is requested only when Strings.isNullOrEmpty(video.img) is false.
         if (!Strings.isNullOrEmpty(video.img)) {
-            Glide.with(holder.itemView?.context)
+            Glide.with(holder.itemView.context)
                     .load(video.img)
                     .thumbnail(0.1f)
                     .apply(com.bumptech.glide.request.RequestOptions()
                         .override(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100f, NBApplication.b().resources.displayMetrics).toInt(), TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 75f, NBApplication.b().resources.displayMetrics).toInt())
                             .placeholder(R.mipmap.bg_live_hall_hold)
                             .error(R.mipmap.bg_live_hall_hold))
-                    .into(holder.coverView)
+                    .into(holder.coverView!!)
         }
         holder.itemView?.setOnClickListener({
             listener?.onVideoClick(video)

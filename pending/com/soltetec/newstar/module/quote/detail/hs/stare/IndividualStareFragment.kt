@@ -16,14 +16,14 @@ import com.soltetec.newstar.databinding.LayoutIndividualStareFragmentBinding
 import com.soltetec.newstar.databinding.LayoutStareIndividualItemHeaderViewBinding
 import com.sina.ggt.httpprovider.data.stare.StareMarketModel
 import common.OptionalGroupsUpdatedEvent
-import ext.runOnMainThread
+import app.ext.MainThreadUtils.runOnMainThread
 import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setVisible
 import loadmore.CustomLoadMoreView
 import org.greenrobot.eventbus.Subscribe
 import recycler.isAtTop
-import util.Delegates
+import delegate.Delegates
 import eventbus.EventBusHelper
 
 /**

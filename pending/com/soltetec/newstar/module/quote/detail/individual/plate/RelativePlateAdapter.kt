@@ -8,7 +8,7 @@ import com.sina.ggt.httpprovider.data.StockTheme
 import app.ext.orDefault
 import format.NumberFormatUtil
 import app.util2.ColorUtils
-import util.asDash
+import util.orDash
 
 /**
  * 个股相关板块 adapter
@@ -45,7 +45,7 @@ class RelativePlateAdapter @JvmOverloads constructor(
             val stock = stocksByCode[stockCode]
             if (stock != null) {
                 // A quote without a name falls back to the static name, and then to a dash.
-                viewHolder.setText(R.id.atv_stock_name, stock.name.orDefault { stock.astatic?.name.orEmpty() }.asDash())
+                viewHolder.setText(R.id.atv_stock_name, stock.name.orDefault { stock.astatic?.name.orEmpty() }.orDash())
                 viewHolder.setText(R.id.atv_stock_rate, NumberFormatUtil.formatPercent(getChangeRate(stock), true, 2))
                 viewHolder.setTextColor(R.id.atv_stock_rate, ColorUtils.getPriceColor(mContext, getChangeRate(stock)))
             } else {

@@ -24,8 +24,7 @@ import subscriber.ApiSubscriber
 import rx.android.schedulers.AndroidSchedulers
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
-import util.isSameValidItem
-import util.parseStocks
+import app.util2.StockUtils
 import ui.viewext.setVisibleOrGone
 
 /**
@@ -74,7 +73,7 @@ class RelativePlateFragment : BaseFragment<BasePresenter2<*, *>>() {
                                 symbol = stockTheme.id
                                 market = "AHZSECTOR"
                             },
-                            themesToParcelables(quickAdapter.data),
+                            themesToParcelables(adapter.data),
                             "other"
                         )
                     )
@@ -136,7 +135,7 @@ class RelativePlateFragment : BaseFragment<BasePresenter2<*, *>>() {
             stocks = adapter.data.run {
                 extractStockCodes(this).takeIf { it.isNotEmpty() }
                     ?.run {
-                        parseStocks(this)
+                        StockUtils.parseStocks(this)
                     }
             }
         }
@@ -144,7 +143,7 @@ class RelativePlateFragment : BaseFragment<BasePresenter2<*, *>>() {
         // Only quotes for the first two constituents of each plate are cached. All others are
         // dropped.
         val find = stocks.orEmpty().find {
-            event.isSameValidItem(it)
+            StockUtils.isSameValidItem(event, it)
         } ?: return
         adapter.putStock(quote)
         // The quote is cached either way, and a hidden tab shows it on its next bind.
@@ -286,7 +285,7 @@ class RelativePlateFragment : BaseFragment<BasePresenter2<*, *>>() {
                         dismissLoader()
                         // Stores the parsed list so onStockEvent matches incoming quotes against
                         // the same stocks.
-                        loader = ProfitCalculator.loadProfitAndPrice(parseStocks(this).also { stocks = it })
+                        loader = ProfitCalculator.loadProfitAndPrice(StockUtils.parseStocks(this).also { stocks = it })
                     }
             }
     }

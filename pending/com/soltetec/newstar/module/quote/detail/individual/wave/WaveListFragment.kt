@@ -8,7 +8,7 @@ import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.soltetec.newstar.base.provider.framework.NBBaseFragment
-import wave.WaveRecord
+import wave.Wave as WaveRecord
 import app.base.arch.BaseRxPresenter
 import kotlinx.android.synthetic.main.fragment_wave_list.*
 

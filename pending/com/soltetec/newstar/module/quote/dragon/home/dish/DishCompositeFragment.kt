@@ -24,7 +24,7 @@ import java.util.ArrayList
  */
 class DishCompositeFragment : BaseMVVMFragment<LifecycleViewModel, FragmentDtDishCompositeBinding>() {
 
-    private var viewModel: DtDishViewModel? = null
+    private var dishViewModel: DtDishViewModel? = null
 
     private var position: Int? = null
 
@@ -57,7 +57,7 @@ class DishCompositeFragment : BaseMVVMFragment<LifecycleViewModel, FragmentDtDis
         super.onCreate(savedInstanceState)
         // The view model is created in onCreate so that it already exists when initViewModel
         // subscribes.
-        viewModel = context?.createViewModel(DtDishViewModel::class.java)
+        dishViewModel = context?.createViewModel(DtDishViewModel::class.java)
     }
 
     /**
@@ -77,7 +77,7 @@ class DishCompositeFragment : BaseMVVMFragment<LifecycleViewModel, FragmentDtDis
 
     override fun initViewModel() {
         // 观察游资数据
-        viewModel?.selectSecurityRankingLiveData(position)?.observe(viewLifecycleOwner, Observer { ranking ->
+        dishViewModel?.selectSecurityRankingLiveData(position)?.observe(viewLifecycleOwner, Observer { ranking ->
             // 页面不可见时不处理
             if (!resumed) return@Observer
 
@@ -112,7 +112,7 @@ class DishCompositeFragment : BaseMVVMFragment<LifecycleViewModel, FragmentDtDis
         })
 
         // 观察概念/行业数据
-        viewModel?.selectConceptRankingLiveData(position)?.observe(viewLifecycleOwner, Observer { ranking ->
+        dishViewModel?.selectConceptRankingLiveData(position)?.observe(viewLifecycleOwner, Observer { ranking ->
             if (!resumed) return@Observer
 
             // This clears the same flag as the other observer, so either source ends the pending
@@ -179,10 +179,10 @@ class DishCompositeFragment : BaseMVVMFragment<LifecycleViewModel, FragmentDtDis
     private fun loadData() {
         when (position) {
             0, 1 -> {
-                viewModel?.loadSecurityRanking(position)
+                dishViewModel?.loadSecurityRanking(position)
             }
             2, 3 -> {
-                viewModel?.loadConceptRanking(position)
+                dishViewModel?.loadConceptRanking(position)
             }
         }
     }
@@ -230,7 +230,7 @@ class DishCompositeFragment : BaseMVVMFragment<LifecycleViewModel, FragmentDtDis
                     // Position 0 takes the first year option and position 1 the second. The
                     // options list must hold at least two entries.
                     val time = yearOptions[if (position == 0) 0 else 1]
-                    DtBusiDetailActivity.start(context, item?.plateCode, time, item?.plateName, eventFrom = "winners_list")
+                    DtBusiDetailActivity.start(context, item?.plateCode, time, item?.plateName, source = "winners_list")
                 }
                 // 行业/概念
                 2, 3 -> {
@@ -238,10 +238,10 @@ class DishCompositeFragment : BaseMVVMFragment<LifecycleViewModel, FragmentDtDis
                     val type = if (position == 3) 2 else 1
                     DtICActivity.start(
                         context = context,
-                        type = type,
-                        customName = item?.plateName,
-                        customCode = item?.plateCode,
-                        eventFrom = "winners_list"
+                        pageTag = type,
+                        plateName = item?.plateName,
+                        plateCode = item?.plateCode,
+                        source = "winners_list"
                     )
                 }
             }

@@ -28,7 +28,7 @@ class DishStockFragment : BaseMVVMFragment<DtDishViewModel, FragmentDtDishStockB
     // Adapters
     private var adapter: DtDishStockItemAdapter? = null
 
-    private var viewModel: DtDishViewModel? = null
+    private var dishViewModel: DtDishViewModel? = null
 
 
 
@@ -43,7 +43,7 @@ class DishStockFragment : BaseMVVMFragment<DtDishViewModel, FragmentDtDishStockB
     }
 
     override fun initView() {
-        viewModel = context?.createViewModel(DtDishViewModel::class.java)
+        dishViewModel = context?.createViewModel(DtDishViewModel::class.java)
         // Read before setupRecyclerView, which hands the position to the adapter.
         position = arguments?.get("key_position") as? Int
         setupRecyclerView()
@@ -51,7 +51,7 @@ class DishStockFragment : BaseMVVMFragment<DtDishViewModel, FragmentDtDishStockB
 
     override fun initViewModel() {
         bindViewModel {
-            viewModel?.allRankLiveData?.observe(viewLifecycleOwner, Observer { map ->
+            dishViewModel?.allRankLiveData?.observe(viewLifecycleOwner, Observer { map ->
                 if (!resumed) {
                     // A result that arrives while paused is not shown. Instead it sets pendingLoad
                     // again, so the next onResume fetches fresh data.
@@ -96,7 +96,7 @@ class DishStockFragment : BaseMVVMFragment<DtDishViewModel, FragmentDtDishStockB
 
     private fun loadData() {
         // A null position loads tab 0.
-        viewModel?.loadDishRanking(position ?: 0)
+        dishViewModel?.loadDishRanking(position ?: 0)
     }
 
     private fun setupRecyclerView() {
@@ -112,7 +112,7 @@ class DishStockFragment : BaseMVVMFragment<DtDishViewModel, FragmentDtDishStockB
                 symbol = item?.symbol
                 market = item?.market
             }
-            IndividualDragonActivity.start(context, stock, eventFrom = "winners_list")
+            IndividualDragonActivity.start(context, stock, source = "winners_list")
         }
 
         binding.viewMore.setOnClickListener {

@@ -2,7 +2,7 @@ package com.soltetec.newstar.module.quote.dragon.home.dish
 
 import androidx.core.content.ContextCompat
 import app.ext.ColorUtils
-import utils.numberStr
+import app.util.DisplayText.toDisplayString
 import app.util.NumberFormatUtils
 import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -27,7 +27,7 @@ class DtDishCompositeItemAdapter(private val tabIndex: Int?) :
             2,
             // 概念 (Concept)
             3 -> {
-                helper.setText(R.id.tvName2, "${item?.stockNum.numberStr()}只")
+                helper.setText(R.id.tvName2, "${item?.stockNum.toDisplayString()}只")
                 // The count column always uses this fixed color, whatever its value.
                 val color1 = ContextCompat.getColor(mContext, com.hyphenate.im.R.color.color_FE2F32)
                 helper.setTextColor(R.id.tvName2, color1)
@@ -40,7 +40,7 @@ class DtDishCompositeItemAdapter(private val tabIndex: Int?) :
                 helper.setTextColor(R.id.tvName2, ColorUtils.resolveColor(mContext, color2))
                 // For tabs 0 and 1 the count column keeps the layout's text color, and only the
                 // amount column is colored by sign.
-                helper.setText(R.id.tvName3, "${item?.stockNum.numberStr()}只")
+                helper.setText(R.id.tvName3, "${item?.stockNum.toDisplayString()}只")
             }
             else -> {
                 // do nothing

@@ -7,16 +7,17 @@ import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.databinding.FragmentDtDishBinding
 import com.soltetec.newstar.module.quote.dragon.home.viewmodel.DtDishViewModel
 import com.sina.ggt.httpprovider.data.quote.RankingBean
+import com.sina.ggt.httpprovider.data.quote.FloatingItem
 
 class DtDishFragment : BaseMVVMFragment<DtDishViewModel, FragmentDtDishBinding>() {
     private var fundAdapter: FundFlowChartFragment? = null
-    private var compositeFragment: DtDishCompositeFragment? = null
-    private var viewModel: DtDishViewModel? = null
+    private var compositeFragment: DishCompositeFragment? = null
+    private var dishViewModel: DtDishViewModel? = null
 
     override fun initView() {
         // Every later call goes through this nullable field, so if there is no context here
         // nothing is observed or loaded.
-        viewModel = context?.createViewModel(DtDishViewModel::class.java)
+        dishViewModel = context?.createViewModel(DtDishViewModel::class.java)
         initFunctionArea()
         initStockList()
         initCompositeList()
@@ -25,21 +26,21 @@ class DtDishFragment : BaseMVVMFragment<DtDishViewModel, FragmentDtDishBinding>(
     override fun initViewModel() {
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed and
         // are not stacked on re-creation.
-        viewModel?.allRankLiveData?.observe(viewLifecycleOwner) {
+        dishViewModel?.allRankLiveData?.observe(viewLifecycleOwner) {
             // Only the first entry is shown. An empty list leaves the previous ranking info on
             // screen.
             if (it.isNotEmpty()) {
-                val data = it[0] as RankingBean<*>?
+                val data = it[0] as RankingBean<FloatingItem>?
                 fundAdapter?.showRankingInfo(data)
             }
         }
-        viewModel?.fundChartData?.observe(viewLifecycleOwner) {
+        dishViewModel?.fundChartData?.observe(viewLifecycleOwner) {
             fundAdapter?.showFundChart(it)
         }
     }
 
     override fun initData() {
-        viewModel?.loadFundChart()
+        dishViewModel?.loadFundChart()
     }
 
     private fun initFunctionArea() {
@@ -53,18 +54,18 @@ class DtDishFragment : BaseMVVMFragment<DtDishViewModel, FragmentDtDishBinding>(
     private fun initStockList() = binding.apply {
         FragmentHelper.replaceFragment(
             childFragmentManager,
-            stockContainer.id, DtDishStockFragment()
+            stockContainer.id, DishStockFragment()
         )
     }
 
     private fun initCompositeList() = binding.apply {
         // Kept in a field so the same instance that was added to the container can be reached
         // later.
-        compositeFragment = DtDishCompositeFragment()
+        compositeFragment = DishCompositeFragment()
         FragmentHelper.replaceFragment(
             childFragmentManager,
             compositeContainer.id,
-            compositeFragment
+            compositeFragment!!
         )
     }
 

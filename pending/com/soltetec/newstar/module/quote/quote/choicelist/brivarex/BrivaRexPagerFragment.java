@@ -408,7 +408,7 @@ public class BrivaRexPagerFragment extends NBLazyFragment<BrivaRexPresenter> imp
         return mapLayout;
     }
 
-    public MapLayoutView.OnItemClickListener createItemClickListener() {
+    public MapLayoutView.OnItemClickListener<BrivaRexPlateRankModel> createItemClickListener() {
         return this::openDetail;
     }
 

@@ -259,7 +259,7 @@ class TinderCardView : ConstraintLayout, View.OnTouchListener {
         container.id = View.generateViewId()
         fragmentManager.beginTransaction()
             .add(
-                container.id, TinderStockFragment.createInstance(item)
+                container.id, TinderStockFragment.newInstance(item)
             )
             .commitAllowingStateLoss()
     }

@@ -258,10 +258,10 @@ class TinderStackLayout @JvmOverloads constructor(
         setBgLayoutsVisible(false)
 
         mViewBinding.tvMore.background = DrawableFactory.createBuilder(context)
-            .strokeColor(Color.WHITE)
-            .strokeWidth(1F)
-            .solidColor(Color.TRANSPARENT)
-            .cornerRadius(16f)
+            .setStrokeColor(Color.WHITE)
+            .setStrokeWidth(1F)
+            .setSolidColor(Color.TRANSPARENT)
+            .setCornerRadius(16f)
             .build()
 
         mViewBinding.likeLayout.setDebouncedClick {

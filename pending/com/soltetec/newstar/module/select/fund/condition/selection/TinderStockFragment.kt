@@ -96,8 +96,8 @@ class TinderStockFragment : BaseMVVMFragment<LifecycleViewModel, TinderStockItem
                         stocks = plateStocks
                     )
                     it.background = DrawableFactory.createBuilder(requireContext())
-                        .color(R.color.common_brand_7)
-                        .radius(2f)
+                        .setSolidColorRes(R.color.common_brand_7)
+                        .setCornerRadius(2f)
                         .build()
                     it.setStockNameTextSize(11)
                     it.setPercentTextSize(12)

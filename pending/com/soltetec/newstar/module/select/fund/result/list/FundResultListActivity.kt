@@ -132,7 +132,7 @@ class FundResultListActivity :
                 finish()
             }
             labelLayout.loadLabels()
-            adapter.bindScrollView(binding.labelLayout.newHorizontalScrollView)
+            adapter.bindScrollView(binding.labelLayout.getNewHorizontalScrollView())
         }
     }
 

@@ -35,18 +35,18 @@ class NorthStarBubbleView : FrameLayout {
             val firstBubbleInfo = plateWindAirItems[0]
             // 初始化绘制区域
             chart.apply {
-                firstMinX = (firstBubbleInfo.xMin.number() * 100)
-                firstMinY = (firstBubbleInfo.yMin.number() * 100)
-                maxY = (firstBubbleInfo.yMax.number() * 100)
-                maxX = (firstBubbleInfo.xMax.number() * 100)
+                firstMinX = (firstBubbleInfo.xMin.number() * 100).toFloat()
+                firstMinY = (firstBubbleInfo.yMin.number() * 100).toFloat()
+                maxY = (firstBubbleInfo.yMax.number() * 100).toFloat()
+                maxX = (firstBubbleInfo.xMax.number() * 100).toFloat()
             }
 
             // 初始化数据
             for (bubbleInfo in plateWindAirItems) {
                 val radius = radiusForScore(bubbleInfo.score.number())
                 val entry = BubbleEntry(
-                    bubbleInfo.x.number(),
-                    bubbleInfo.y.number(),
+                    bubbleInfo.x.number().toFloat(),
+                    bubbleInfo.y.number().toFloat(),
                     radius,
                     BubbleChartView.BubbleCircle(text = bubbleInfo.name)
                 )
@@ -61,6 +61,6 @@ class NorthStarBubbleView : FrameLayout {
         /**
          * Shared by every instance and evaluated once, when the companion is initialised.
          */
-        private var bubbleRadius = DensityUtils.dp2px(12.5)
+        private var bubbleRadius = DensityUtils.dp2px(12.5).toFloat()
     }
 }

@@ -81,7 +81,7 @@ class NorthStarListHeadView @JvmOverloads constructor(
                 when {
                     // Clicking cycles default or asc to desc, and desc to asc. A head never
                     // returns to default by its own click.
-                    head.isSortTypeDefault || head.isSortTypeAsc -> {
+                    head.isSortTypeDefault() || head.isSortTypeAsc() -> {
                         head.sortType = "desc"
                         view.setCompoundDrawablesWithIntrinsicBounds(
                             null,
@@ -120,7 +120,7 @@ class NorthStarListHeadView @JvmOverloads constructor(
         val ic = ContextCompat.getDrawable(this.context, R.mipmap.ic_sort_default)
         for (index in 0 until headListSize) {
             val headItem = headList[index]
-            if (item.sortField != headItem.sortField && !headItem.isSortTypeDefault) {
+            if (item.sortField != headItem.sortField && !headItem.isSortTypeDefault()) {
                 headItem.sortType = "default"
                 // If there are fewer children than heads, the sort state is still reset but no
                 // icon is changed.

@@ -18,18 +18,18 @@ class NorthStarMapOverviewCheckButton(context: Context, attrs: AttributeSet?) : 
         // unselected stroke uses its fill colour, so no border shows.
         selectedBackground = DrawableFactory
             .createBuilder(context)
-            .backgroundColor(com.hyphenate.im.R.color.color_F3F6FE)
-            .strokeWidth(1f)
-            .strokeColor(R.color.common_brand)
-            .cornerRadius(4f)
+            .setSolidColorRes(com.hyphenate.im.R.color.color_F3F6FE)
+            .setStrokeWidth(1f)
+            .setStrokeColorRes(R.color.common_brand)
+            .setCornerRadius(4f)
             .build()
 
         unselectedBackground = DrawableFactory
             .createBuilder(context)
-            .backgroundColor(R.color.color_f5f5f5)
-            .strokeWidth(1f)
-            .strokeColor(R.color.color_f5f5f5)
-            .cornerRadius(4f)
+            .setSolidColorRes(R.color.color_f5f5f5)
+            .setStrokeWidth(1f)
+            .setStrokeColorRes(R.color.color_f5f5f5)
+            .setCornerRadius(4f)
             .build()
 
         // This runs the overridden setSelected and must stay after both drawables are assigned.

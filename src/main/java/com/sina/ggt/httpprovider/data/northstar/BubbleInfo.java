@@ -17,6 +17,11 @@ public class BubbleInfo {
     private String totalIncreaseRatioDays;
     private String x;
     private String y;
+    /** Axis bounds of the bubble map as fractions (0.35 for 35%); the server sends them on every item. */
+    private String xMax;
+    private String xMin;
+    private String yMax;
+    private String yMin;
 
     public String getAdjustedHoldRatio() {
         return adjustedHoldRatio;
@@ -72,6 +77,22 @@ public class BubbleInfo {
 
     public String getY() {
         return y;
+    }
+
+    public String getXMax() {
+        return xMax;
+    }
+
+    public String getXMin() {
+        return xMin;
+    }
+
+    public String getYMax() {
+        return yMax;
+    }
+
+    public String getYMin() {
+        return yMin;
     }
 
     public static class Score {

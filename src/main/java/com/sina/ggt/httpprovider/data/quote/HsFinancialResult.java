@@ -16,6 +16,8 @@ public class HsFinancialResult {
             public String source;
             public String field;
             public int precision;
+            public String title;
+            public String value;
         }
     }
 }

@@ -8,7 +8,7 @@ public class ViewPointComments {
     private long createTime;
     private boolean isAuthor;
     private String newsId;
-    private String parentCeator;
+    private ParentCeator parentCeator;
     private String parentContext;
     private ReviewCeator reviewCeator;
     private String reviewContext;
@@ -41,7 +41,7 @@ public class ViewPointComments {
         return newsId;
     }
 
-    public String getParentCeator() {
+    public ParentCeator getParentCeator() {
         return parentCeator;
     }
 

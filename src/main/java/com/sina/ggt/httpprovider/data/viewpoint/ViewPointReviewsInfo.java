@@ -41,4 +41,8 @@ public class ViewPointReviewsInfo {
     public String getSupportCount() {
         return supportCount;
     }
+
+    public void setIsSupport(int isSupport) {
+        this.isSupport = isSupport;
+    }
 }

@@ -58,6 +58,11 @@ public class ProgressContent extends FrameLayout {
         showProgress();
     }
 
+    /** Back to the loading state after an error, before the caller loads again. */
+    public void retry() {
+        showProgress();
+    }
+
     public void showContent() {
         switchTo(STATE_CONTENT);
     }

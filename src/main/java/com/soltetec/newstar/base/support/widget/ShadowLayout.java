@@ -1,6 +1,7 @@
 package com.soltetec.newstar.base.support.widget;
 
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.FrameLayout;
@@ -24,6 +25,14 @@ public class ShadowLayout extends FrameLayout {
         if (getElevation() == 0f) {
             setElevation(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4,
                     context.getResources().getDisplayMetrics()));
+        }
+    }
+
+    /** Tints the cast shadow (Android 9 and up; older systems keep the default shadow colour). */
+    public void setShadowColor(int color) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            setOutlineAmbientShadowColor(color);
+            setOutlineSpotShadowColor(color);
         }
     }
 }

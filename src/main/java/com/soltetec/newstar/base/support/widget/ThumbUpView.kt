@@ -76,6 +76,26 @@ open class ThumbUpView @JvmOverloads constructor(
         get() = 13f
 
     /**
+     * Size of the like icon in dp; 0 keeps the size the layout gives it.
+     */
+    protected open val iconWidth: Float
+        get() = 0f
+
+    protected open val iconHeight: Float
+        get() = 0f
+
+    // Applied on attach rather than in init, where a subclass's overriding values are not set yet.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (iconWidth > 0f && iconHeight > 0f) {
+            likeIcon.layoutParams = likeIcon.layoutParams.apply {
+                width = (iconWidth * resources.displayMetrics.density).toInt()
+                height = (iconHeight * resources.displayMetrics.density).toInt()
+            }
+        }
+    }
+
+    /**
      * 返回xml布局id
      */
     protected open val layoutId: Int

@@ -37,7 +37,7 @@ class FragmentCapitalInflow : BaseMVVMFragment<MarketSummaryViewModel, FragmentC
                 }
             })
             // Auto reset is off, so the highlight stays until the gesture hides it.
-            configureAutoReset(autoReset = false, delayMillis = 1500)
+            configureAutoReset(false, 1500L)
         }
     }
 
@@ -53,8 +53,8 @@ class FragmentCapitalInflow : BaseMVVMFragment<MarketSummaryViewModel, FragmentC
             override fun onEmptyClick() {
             }
         })
-        setupChart(
-            binding.opinionLineChart, chartHelper, NorthInflowMarkerView(requireContext()), true,
+        binding.opinionLineChart.setupChart(
+            chartHelper, NorthInflowMarkerView(requireContext()), true,
             261
         )
         // Time axis label starts at 9:10
@@ -100,7 +100,7 @@ class FragmentCapitalInflow : BaseMVVMFragment<MarketSummaryViewModel, FragmentC
                         // flag set to true, so listeners can tell "no data" from a real zero flow.
                         if (!dataList.isNullOrEmpty()) {
                             binding.progressContent.showContent()
-                            setNorthFlowData(binding.opinionLineChart, dataList)
+                            binding.opinionLineChart.setNorthFlowData(dataList)
                             // A null northNetFlow is posted as 0.0.
                             EventBus.getDefault().post(
                                 NorthInflowEvent(

@@ -38,7 +38,7 @@ class FragmentMainInflow : BaseMVVMFragment<MarketSummaryViewModel, FragmentMain
                 }
             })
             // No automatic reset; the highlight stays until hidden by the gesture.
-            configureAutoReset(autoReset = false, delayMillis = 1500)
+            configureAutoReset(false, 1500L)
         }
     }
 
@@ -54,9 +54,8 @@ class FragmentMainInflow : BaseMVVMFragment<MarketSummaryViewModel, FragmentMain
             }
         })
         // Unlike the north flow chart, no start time label is set here.
-        setupChart(
-            binding.opinionLineChart, chartHelper, MainInflowMarkerView(requireContext()),
-            pointCount = 0
+        binding.opinionLineChart.setupChart(
+            chartHelper, MainInflowMarkerView(requireContext())
         )
     }
 
@@ -132,7 +131,7 @@ class FragmentMainInflow : BaseMVVMFragment<MarketSummaryViewModel, FragmentMain
 
     private fun showChartData(inflowList: List<MainFlowInfo>) {
         binding.progressContent.showContent()
-        setMainFlowData(binding.opinionLineChart, inflowList)
+        binding.opinionLineChart.setMainFlowData(inflowList)
     }
 
     override fun initArgs() {

@@ -85,6 +85,7 @@ public class ChatMessage {
     public static class ExtUserInfo {
         public String userName;
         public String nickname;
+        public String avatar;
     }
 
     public static class LiveBean {

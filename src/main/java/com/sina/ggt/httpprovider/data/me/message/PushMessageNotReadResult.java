@@ -4,10 +4,10 @@ import java.util.List;
 
 public class PushMessageNotReadResult {
     public int code;
-    private List<Object> data;
+    private List<PushMessageResult.PushMessageBean> data;
     private int total;
 
-    public List<Object> getData() {
+    public List<PushMessageResult.PushMessageBean> getData() {
         return data;
     }
 

@@ -1,6 +1,7 @@
 package com.sina.ggt.httpprovider.data.quote.hottopic;
 
 public class HotTopicDetailNewsInfo {
+    private String newsId;
     private String newsPulishSite;
     private String newsTitle;
     private boolean publishTime;
@@ -15,5 +16,10 @@ public class HotTopicDetailNewsInfo {
 
     public boolean getPublishTime() {
         return publishTime;
+    }
+
+    /** Id of the article that the row opens. */
+    public String getNewsId() {
+        return newsId;
     }
 }

@@ -4,6 +4,7 @@ import java.util.List;
 
 public class HotTopicListInfo {
     private String event;
+    private String id;
     private String name;
     private int score;
     private List<Object> stocks;
@@ -27,5 +28,10 @@ public class HotTopicListInfo {
 
     public int getUpdown() {
         return updown;
+    }
+
+    /** The topic id that HotTopicDetailActivity opens. */
+    public String getId() {
+        return id;
     }
 }

@@ -25,6 +25,18 @@ data class FundLabelItem(
     var selectedId: IntArray? = null
 
     /**
+     * True for a group title row (itemType 2).
+     */
+    val isGroup: Boolean
+        get() = itemType == 2
+
+    /**
+     * The row kind, used as the list's view type: the itemType.
+     */
+    val groupType: Int
+        get() = itemType
+
+    /**
      * The values of the selected choices joined by commas, or the input text when none is chosen.
      */
     val selectedDesc: String?

@@ -10,6 +10,8 @@ public class TinderSelectorStockBean {
     private double pxChangRate;
     private String selectWay;
     private String symbol;
+    /** Whether the stock is in one of the user's watchlist groups; set by the screen, not sent by the server. */
+    private transient boolean hasAddOptionalSelected;
 
     public String getLastPx() {
         return lastPx;
@@ -37,5 +39,18 @@ public class TinderSelectorStockBean {
 
     public String getSymbol() {
         return symbol;
+    }
+
+    public boolean getHasAddOptionalSelected() {
+        return hasAddOptionalSelected;
+    }
+
+    public void setHasAddOptionalSelected(boolean hasAddOptionalSelected) {
+        this.hasAddOptionalSelected = hasAddOptionalSelected;
+    }
+
+    /** Market and symbol joined, e.g. "sh600000" (a missing part counts as ""); TinderSelectorPlate.generateId gives the same key. */
+    public String generateId() {
+        return (market == null ? "" : market) + (symbol == null ? "" : symbol);
     }
 }

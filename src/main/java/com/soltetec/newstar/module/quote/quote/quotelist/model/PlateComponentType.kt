@@ -31,5 +31,11 @@ enum class PlateComponentType(s1:String) {
             }
             return null
         }
+
+        /**
+         * The page number a web page passes (0 = BK_PLATE_COMPONENT, in declaration order); out of
+         * range returns null.
+         */
+        fun fromRankPage(rankPage: Int): PlateComponentType? = values().getOrNull(rankPage)
     }
 }

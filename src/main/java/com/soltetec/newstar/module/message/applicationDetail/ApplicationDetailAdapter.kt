@@ -167,7 +167,7 @@ class ApplicationDetailAdapter : BaseMultiItemQuickAdapter<ApplicationDetailItem
         GlideRequestManagers.getRequestManager(context)
             .load(RefererGlideUrlFactory.createRefererUrl(imageUrl))
             .placeholder(placeholderImageResId)//占位图
-            .d()
+            .centerCrop()
             .error(errorImageResId)//错误图
             .into(imageView)
     }

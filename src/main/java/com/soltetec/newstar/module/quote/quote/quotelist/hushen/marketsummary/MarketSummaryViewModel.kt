@@ -47,7 +47,7 @@ class MarketSummaryViewModel : LifecycleViewModel() {
 
     fun subscribeNorthCapital() {
         QuotationConnectionApi.unSub(northSubscription)
-        northSubscription = QuotationConnectionApi.northHSCapital(object: IMessageListener<List<NorthFlowInfo>> {
+        northSubscription = QuotationConnectionApi.northHSCapital(object: IMessageListener<MqResult<List<NorthFlowInfo>>>() {
             override fun onMessage(mqResult: MqResult<List<NorthFlowInfo>>) {
                 // postValue is used because the push listener is not on the main thread here. If
                 // several values are posted before dispatch, observers get only the latest.
@@ -58,7 +58,7 @@ class MarketSummaryViewModel : LifecycleViewModel() {
 
     fun subscribeMainInflow() {
         QuotationConnectionApi.unSub(mainSubscription)
-        mainSubscription = QuotationConnectionApi.mainInflow(object: IMessageListener<List<MainFlowInfo>> {
+        mainSubscription = QuotationConnectionApi.mainInflow(object: IMessageListener<MqResult<List<MainFlowInfo>>>() {
             override fun onMessage(mqResult: MqResult<List<MainFlowInfo>>) {
                 mainFlowLiveData.postValue(Resource.success(mqResult.data))
             }
@@ -70,14 +70,14 @@ class MarketSummaryViewModel : LifecycleViewModel() {
             val resource = flowRepository.getMainFlowInfoList()
             // Writes to the same LiveData as the push subscription, so whichever posts last is
             // what observers see.
-            mainFlowLiveData.postValue(resource)
+            mainFlowLiveData.postValue(resource as Resource<List<MainFlowInfo>>)
         }
     }
 
     fun loadNorthFlowInfo() {
         viewModelScope.launch {
             val resource = flowRepository.getNorthFlowInfoList()
-            northFlowLiveData.postValue(resource)
+            northFlowLiveData.postValue(resource as Resource<List<NorthFlowInfo>>)
         }
     }
 
