@@ -20,12 +20,12 @@ import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Binding for com_user_hold_header_view. Field names do not always match ids: avatar comes from
+ * Binding for com_user_hold_header_view. Field names do not always match ids: ivHeader comes from
  * iv_header, and tvY from tvY while tvWValue comes from tv_w_value.
  */
 public final class ComUserHoldHeaderViewBinding implements ViewBinding {
     @NonNull
-    public final CircleImageView avatar;
+    public final CircleImageView ivHeader;
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -56,7 +56,7 @@ public final class ComUserHoldHeaderViewBinding implements ViewBinding {
      */
     public ComUserHoldHeaderViewBinding(@NonNull ConstraintLayout constraintLayout, @NonNull CircleImageView circleImageView, @NonNull LinearLayout linearLayout, @NonNull UserRankTagView userRankTagView, @NonNull UserRankTagView userRankTagView2, @NonNull UserRankTagView userRankTagView3, @NonNull TextView textView, @NonNull DinMediumCompatTextView dinMediumCompatTextView, @NonNull TextView textView2, @NonNull MediumBoldTextView mediumBoldTextView, @NonNull TextView textView3, @NonNull DinMediumCompatTextView dinMediumCompatTextView2, @NonNull DinMediumCompatTextView dinMediumCompatTextView3) {
         this.rootView = constraintLayout;
-        this.avatar = circleImageView;
+        this.ivHeader = circleImageView;
         this.tagAll = userRankTagView;
         this.tagDay = userRankTagView2;
         this.tagWeek = userRankTagView3;

@@ -18,11 +18,11 @@ import com.hyphenate.im.R;
  * ids from the other R class are written out in full.
  */
 public final class DialogPickDateWithWeekBinding implements ViewBinding {
-    public final TextView beginTimeText;
+    public final TextView tvBeginTime;
     public final TextView cancelButton;
     public final ConstraintLayout contentLayout;
     public final FrameLayout contentFrame;
-    public final TextView endTimeText;
+    public final TextView beginTimeText;
     public final RelativeLayout headLayout;
     public final TextView labelText;
     public final ConstraintLayout rootView;
@@ -40,8 +40,8 @@ public final class DialogPickDateWithWeekBinding implements ViewBinding {
         this.contentLayout = constraintLayout2;
         this.contentFrame = frameLayout;
         this.headLayout = relativeLayout;
-        this.beginTimeText = textView4;
-        this.endTimeText = textView5;
+        this.tvBeginTime = textView4;
+        this.beginTimeText = textView5;
         this.labelText = textView6;
         this.titleText = textView7;
     }

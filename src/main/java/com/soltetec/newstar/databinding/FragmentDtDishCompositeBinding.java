@@ -16,26 +16,26 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Typed handles to the views of fragment_dt_dish_composite. rootView and progressContent are the
+ * Typed handles to the views of fragment_dt_dish_composite. rootView and content are the
  * same ProgressContent instance: the inflated root itself.
  */
 public final class FragmentDtDishCompositeBinding implements ViewBinding {
     public final ProgressContent rootView;
-    public final ProgressContent progressContent;
-    public final RecyclerView rvDtComposite;
-    public final AppCompatTextView tvTagName1;
-    public final AppCompatTextView tvTagName2;
-    public final AppCompatTextView tvTagName3;
-    public final ShapeTextView tvViewMore;
+    public final ProgressContent content;
+    public final RecyclerView recyclerView;
+    public final AppCompatTextView tagName1;
+    public final AppCompatTextView tagName2;
+    public final AppCompatTextView tagName3;
+    public final ShapeTextView viewMore;
 
     public FragmentDtDishCompositeBinding(ProgressContent rootView, Guideline gl1, ProgressContent progressContent, RecyclerView rvDtComposite, AppCompatTextView tvTagName1, AppCompatTextView tvTagName2, AppCompatTextView tvTagName3, ShapeTextView tvViewMore) {
         this.rootView = rootView;
-        this.progressContent = progressContent;
-        this.rvDtComposite = rvDtComposite;
-        this.tvTagName1 = tvTagName1;
-        this.tvTagName2 = tvTagName2;
-        this.tvTagName3 = tvTagName3;
-        this.tvViewMore = tvViewMore;
+        this.content = progressContent;
+        this.recyclerView = rvDtComposite;
+        this.tagName1 = tvTagName1;
+        this.tagName2 = tvTagName2;
+        this.tagName3 = tvTagName3;
+        this.viewMore = tvViewMore;
     }
 
     /**

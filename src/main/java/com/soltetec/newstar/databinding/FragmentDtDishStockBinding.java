@@ -16,26 +16,26 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Typed handles to the views of fragment_dt_dish_stock. rootView and progressContent both refer to
+ * Typed handles to the views of fragment_dt_dish_stock. rootView and content both refer to
  * the inflated root, which must be a ProgressContent.
  */
 public final class FragmentDtDishStockBinding implements ViewBinding {
     public final ProgressContent rootView;
-    public final ProgressContent progressContent;
-    public final RecyclerView rvDtStock;
+    public final ProgressContent content;
+    public final RecyclerView recyclerView;
     public final AppCompatTextView tvTagJme;
     public final AppCompatTextView tvTagStockName;
     public final AppCompatTextView tvTagUpDownRate;
-    public final ShapeTextView tvViewMore;
+    public final ShapeTextView viewMore;
 
     public FragmentDtDishStockBinding(ProgressContent rootView, Guideline gl1, ProgressContent progressContent, RecyclerView rvDtStock, AppCompatTextView tvTagJme, AppCompatTextView tvTagStockName, AppCompatTextView tvTagUpDownRate, ShapeTextView tvViewMore) {
         this.rootView = rootView;
-        this.progressContent = progressContent;
-        this.rvDtStock = rvDtStock;
+        this.content = progressContent;
+        this.recyclerView = rvDtStock;
         this.tvTagJme = tvTagJme;
         this.tvTagStockName = tvTagStockName;
         this.tvTagUpDownRate = tvTagUpDownRate;
-        this.tvViewMore = tvViewMore;
+        this.viewMore = tvViewMore;
     }
 
     /**

@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for fragment_sh_sz_stock_connect. Field names drop the tv_ prefix of their ids, for
- * example tv_amount_sold becomes amountSold and tv_bbv_1 becomes bbv1. Five required views are
+ * example tv_amount_sold becomes amountSold and tv_bbv_1 becomes tvBbv1. Five required views are
  * checked by bind but not kept as fields.
  */
 public final class FragmentShSzStockConnectBinding implements ViewBinding {
@@ -32,16 +32,16 @@ public final class FragmentShSzStockConnectBinding implements ViewBinding {
     public final TextView amountSold;
 
     @NonNull
-    public final BrandButtonView bbv1;
+    public final BrandButtonView tvBbv1;
 
     @NonNull
-    public final BrandButtonView bbv2;
+    public final BrandButtonView tvBbv2;
 
     @NonNull
-    public final BrandButtonView bbv3;
+    public final BrandButtonView tvBbv3;
 
     @NonNull
-    public final BrandButtonView bbv4;
+    public final BrandButtonView tvBbv4;
 
     @NonNull
     public final TextView buyIn;
@@ -84,10 +84,10 @@ public final class FragmentShSzStockConnectBinding implements ViewBinding {
                                            @NonNull FontTextView selectTime) {
         this.rootView = rootView;
         this.amountSold = amountSold;
-        this.bbv1 = bbv1;
-        this.bbv2 = bbv2;
-        this.bbv3 = bbv3;
-        this.bbv4 = bbv4;
+        this.tvBbv1 = bbv1;
+        this.tvBbv2 = bbv2;
+        this.tvBbv3 = bbv3;
+        this.tvBbv4 = bbv4;
         this.buyIn = buyIn;
         this.changeRatio = changeRatio;
         this.count = count;

@@ -35,7 +35,7 @@ public final class FunDismissDialogBinding implements ViewBinding {
   public final AppCompatTextView noInsText;
 
   @NonNull
-  public final AppCompatTextView questionLabelText;
+  public final AppCompatTextView tvQuestionLabel;
 
   @NonNull
   public final AppCompatTextView veryBadText;
@@ -53,7 +53,7 @@ public final class FunDismissDialogBinding implements ViewBinding {
     this.dismissText = dismissText;
     this.dotShowLabelText = dotShowLabelText;
     this.noInsText = noInsText;
-    this.questionLabelText = questionLabelText;
+    this.tvQuestionLabel = questionLabelText;
     this.veryBadText = veryBadText;
     this.spaceView = spaceView;
   }

@@ -33,7 +33,7 @@ public final class FundResultSaveDialogLayoutBinding implements ViewBinding {
   public final View editLayout;
 
   @NonNull
-  public final EditText editText;
+  public final EditText edittext;
 
   @NonNull
   public final MediumBoldTextView submitButton;
@@ -48,7 +48,7 @@ public final class FundResultSaveDialogLayoutBinding implements ViewBinding {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.editLayout = editLayout;
-    this.editText = editText;
+    this.edittext = editText;
     this.submitButton = submitButton;
     this.titleText = titleText;
   }

@@ -24,7 +24,7 @@ public final class HistorySearchViewBinding implements ViewBinding {
 
   @NonNull public final FlowLayout flowLayout;
 
-  @NonNull public final ImageView clearSearchHistory;
+  @NonNull public final ImageView tvClearSearchHistory;
 
   public HistorySearchViewBinding(
       @NonNull ConstraintLayout root,
@@ -32,7 +32,7 @@ public final class HistorySearchViewBinding implements ViewBinding {
       @NonNull ImageView clearSearchHistory) {
     this.root = root;
     this.flowLayout = flowLayout;
-    this.clearSearchHistory = clearSearchHistory;
+    this.tvClearSearchHistory = clearSearchHistory;
   }
 
   @Override
@@ -69,7 +69,7 @@ public final class HistorySearchViewBinding implements ViewBinding {
         break missingId;
       }
 
-      // The field is named clearSearchHistory but is found by the id tv_clear_search_history.
+      // The field is named tvClearSearchHistory but is found by the id tv_clear_search_history.
       id = R.id.tv_clear_search_history;
       ImageView clearSearchHistory = ViewBindings.findChildViewById(rootView, id);
       if (clearSearchHistory == null) {

@@ -25,38 +25,38 @@ public final class ItemNorthStarListBinding implements ViewBinding {
 
     public final NewHorizontalScrollView scrollView;
 
-    public final StockCodeMarketView svMarketView;
+    public final StockCodeMarketView marketView;
 
-    public final DinMediumCompatTextView tvDay;
+    public final DinMediumCompatTextView day;
 
-    public final DinMediumCompatTextView tvHold;
+    public final DinMediumCompatTextView hold;
 
-    public final MediumBoldTextView tvIndustry;
+    public final MediumBoldTextView industry;
 
-    public final DinMediumCompatTextView tvPercent;
+    public final DinMediumCompatTextView percent;
 
-    public final DinMediumCompatTextView tvRanking;
+    public final DinMediumCompatTextView ranking;
 
-    public final DinMediumCompatTextView tvScore;
+    public final DinMediumCompatTextView score;
 
     public final DinMediumCompatTextView tvTotalRang;
 
     /**
-     * Arguments are positional. The DinMediumCompatTextView parameters fill tvDay, tvHold,
-     * tvPercent, tvRanking, tvScore and tvTotalRang in that order, and the MediumBoldTextView
-     * fills tvIndustry. Swapping two same-typed arguments still compiles but shows values in the
+     * Arguments are positional. The DinMediumCompatTextView parameters fill day, hold,
+     * percent, ranking, score and tvTotalRang in that order, and the MediumBoldTextView
+     * fills industry. Swapping two same-typed arguments still compiles but shows values in the
      * wrong places.
      */
     public ItemNorthStarListBinding(ConstraintLayout rootView, ConstraintLayout rootView2, LinearLayoutCompat linearLayoutCompat, NewHorizontalScrollView newHorizontalScrollView, StockCodeMarketView stockCodeMarketView, DinMediumCompatTextView dinMediumCompatTextView, DinMediumCompatTextView dinMediumCompatTextView2, MediumBoldTextView mediumBoldTextView, DinMediumCompatTextView dinMediumCompatTextView3, DinMediumCompatTextView dinMediumCompatTextView4, DinMediumCompatTextView dinMediumCompatTextView5, DinMediumCompatTextView dinMediumCompatTextView6) {
         this.rootView = rootView;
         this.scrollView = newHorizontalScrollView;
-        this.svMarketView = stockCodeMarketView;
-        this.tvDay = dinMediumCompatTextView;
-        this.tvHold = dinMediumCompatTextView2;
-        this.tvIndustry = mediumBoldTextView;
-        this.tvPercent = dinMediumCompatTextView3;
-        this.tvRanking = dinMediumCompatTextView4;
-        this.tvScore = dinMediumCompatTextView5;
+        this.marketView = stockCodeMarketView;
+        this.day = dinMediumCompatTextView;
+        this.hold = dinMediumCompatTextView2;
+        this.industry = mediumBoldTextView;
+        this.percent = dinMediumCompatTextView3;
+        this.ranking = dinMediumCompatTextView4;
+        this.score = dinMediumCompatTextView5;
         this.tvTotalRang = dinMediumCompatTextView6;
     }
 

@@ -23,7 +23,7 @@ public final class LayoutDorvaDexViewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final DrawableIndicator dorvaDexIndicator;
+  public final DrawableIndicator indicator;
 
   @NonNull
   public final SwipeLoopViewPager dorvaDexViewPager;
@@ -33,7 +33,7 @@ public final class LayoutDorvaDexViewBinding implements ViewBinding {
       @NonNull SwipeLoopViewPager dorvaDexViewPager) {
     // Only the root, indicator and pager are stored; no check is made on them.
     this.rootView = rootView;
-    this.dorvaDexIndicator = dorvaDexIndicator;
+    this.indicator = dorvaDexIndicator;
     this.dorvaDexViewPager = dorvaDexViewPager;
   }
 

@@ -17,7 +17,7 @@ import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 
 /**
  * Binds layout_fq_illustrate_activity. Field names differ from the layout IDs, so settingAfterText
- * comes from fq_setting_after and backImage from img_back. An error message names the ID, not the
+ * comes from fq_setting_after and imgBack from img_back. An error message names the ID, not the
  * field.
  */
 public final class LayoutFqIllustrateActivityBinding implements ViewBinding {
@@ -25,7 +25,7 @@ public final class LayoutFqIllustrateActivityBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView backImage;
+  public final AppCompatImageView imgBack;
 
   @NonNull
   public final MediumBoldTextView settingAfterText;
@@ -49,7 +49,7 @@ public final class LayoutFqIllustrateActivityBinding implements ViewBinding {
   public final MediumBoldTextView settingTitleText;
 
   /**
-   * Parameter order differs from field order: backImage is declared first but passed last,
+   * Parameter order differs from field order: imgBack is declared first but passed last,
    * following the lookup order in bind. Arguments must follow the parameters, not the fields.
    */
   public LayoutFqIllustrateActivityBinding(@NonNull ConstraintLayout rootView,
@@ -71,7 +71,7 @@ public final class LayoutFqIllustrateActivityBinding implements ViewBinding {
     this.settingPreText = settingPreText;
     this.settingPreContentText = settingPreContentText;
     this.settingTitleText = settingTitleText;
-    this.backImage = backImage;
+    this.imgBack = backImage;
   }
 
   @Override
@@ -104,7 +104,7 @@ public final class LayoutFqIllustrateActivityBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its ID.
     int id;
     // Eight children are looked up in this order. On the first null, id holds that child's ID; for
-    // example, a missing back image reports img_back, not backImage.
+    // example, a missing back image reports img_back, not imgBack.
     missingId: {
       id = R.id.fq_setting_after;
       MediumBoldTextView settingAfterText = ViewBindings.findChildViewById(rootView, id);

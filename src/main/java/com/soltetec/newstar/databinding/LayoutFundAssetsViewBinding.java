@@ -18,15 +18,15 @@ import com.soltetec.newstar.base.support.widget.DinMediumCompatTextView;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 
 /**
- * Binds layout_fund_assets_view. rootLayout is not a looked-up child: it is the root itself cast
- * to ConstraintLayout, so rootLayout and rootView always refer to the same object.
+ * Binds layout_fund_assets_view. assetsRoot is not a looked-up child: it is the root itself cast
+ * to ConstraintLayout, so assetsRoot and rootView always refer to the same object.
  */
 public final class LayoutFundAssetsViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout assetsRoot;
 
   @NonNull
   public final AppCompatImageView assetsEyeOpen;
@@ -56,7 +56,7 @@ public final class LayoutFundAssetsViewBinding implements ViewBinding {
   public final AppCompatTextView assetsYesterdayIncomesTitle;
 
   /**
-   * Parameter order follows the lookup order in bind, not the field declarations; rootLayout sits
+   * Parameter order follows the lookup order in bind, not the field declarations; assetsRoot sits
    * sixth, between assetsQuestion and assetsTitle. Values are stored without checks.
    */
   public LayoutFundAssetsViewBinding(@NonNull ConstraintLayout rootView,
@@ -67,7 +67,7 @@ public final class LayoutFundAssetsViewBinding implements ViewBinding {
       @NonNull DinMediumCompatTextView assetsYesterdayIncomes,
       @NonNull AppCompatTextView assetsYesterdayIncomesTitle) {
     this.rootView = rootView;
-    this.rootLayout = rootLayout;
+    this.assetsRoot = rootLayout;
     this.assetsEyeOpen = assetsEyeOpen;
     this.assetsLoginRoot = assetsLoginRoot;
     this.assetsLogin = assetsLogin;
@@ -146,7 +146,7 @@ public final class LayoutFundAssetsViewBinding implements ViewBinding {
       // here, before assets_title is checked.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      // Remaining children are looked up under the same root after the cast; rootLayout has no ID
+      // Remaining children are looked up under the same root after the cast; assetsRoot has no ID
       // to miss.
       id = R.id.assets_title;
       AppCompatTextView assetsTitle = ViewBindings.findChildViewById(rootView, id);
@@ -172,7 +172,7 @@ public final class LayoutFundAssetsViewBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root appears twice in this call, once as rootView and once as rootLayout, in their
+      // The root appears twice in this call, once as rootView and once as assetsRoot, in their
       // separate parameter positions.
       return new LayoutFundAssetsViewBinding((ConstraintLayout) rootView, assetsEyeOpen,
           assetsLogin, assetsLoginInfo, assetsLoginRoot, assetsQuestion, rootLayout, assetsTitle,

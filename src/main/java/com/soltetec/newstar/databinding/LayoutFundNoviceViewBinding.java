@@ -15,36 +15,36 @@ import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 
 /**
- * Binds layout_fund_novice_view. rootLayout is not a separate view; it is the root itself, so
- * rootLayout and rootView always refer to the same object.
+ * Binds layout_fund_novice_view. contentLayout is not a separate view; it is the root itself, so
+ * contentLayout and rootView always refer to the same object.
  */
 public final class LayoutFundNoviceViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView firstIv;
+  public final AppCompatImageView fundNoviceFirstIv;
 
   @NonNull
-  public final MediumBoldTextView firstTv;
+  public final MediumBoldTextView fundNoviceFirstTv;
 
   @NonNull
-  public final ConstraintLayout rightLayout;
+  public final ConstraintLayout rightContainer;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final AppCompatImageView secondIv;
+  public final AppCompatImageView fundNoviceSecondIv;
 
   @NonNull
-  public final MediumBoldTextView secondTv;
+  public final MediumBoldTextView fundNoviceSecondTv;
 
   @NonNull
-  public final AppCompatImageView thirdIv;
+  public final AppCompatImageView fundNoviceThirdIv;
 
   @NonNull
-  public final MediumBoldTextView thirdTv;
+  public final MediumBoldTextView fundNoviceThirdTv;
 
   public LayoutFundNoviceViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView firstIv, @NonNull MediumBoldTextView firstTv,
@@ -52,14 +52,14 @@ public final class LayoutFundNoviceViewBinding implements ViewBinding {
       @NonNull AppCompatImageView secondIv, @NonNull MediumBoldTextView secondTv,
       @NonNull AppCompatImageView thirdIv, @NonNull MediumBoldTextView thirdTv) {
     this.rootView = rootView;
-    this.firstIv = firstIv;
-    this.firstTv = firstTv;
-    this.rightLayout = rightLayout;
-    this.rootLayout = rootLayout;
-    this.secondIv = secondIv;
-    this.secondTv = secondTv;
-    this.thirdIv = thirdIv;
-    this.thirdTv = thirdTv;
+    this.fundNoviceFirstIv = firstIv;
+    this.fundNoviceFirstTv = firstTv;
+    this.rightContainer = rightLayout;
+    this.contentLayout = rootLayout;
+    this.fundNoviceSecondIv = secondIv;
+    this.fundNoviceSecondTv = secondTv;
+    this.fundNoviceThirdIv = thirdIv;
+    this.fundNoviceThirdTv = thirdTv;
   }
 
   @Override
@@ -139,7 +139,7 @@ public final class LayoutFundNoviceViewBinding implements ViewBinding {
         break missingId;
       }
 
-      // The same object fills both the rootView and the rootLayout parameters.
+      // The same object fills both the rootView and the contentLayout parameters.
       return new LayoutFundNoviceViewBinding(rootLayout, firstIv, firstTv, rightLayout, rootLayout,
           secondIv, secondTv, thirdIv, thirdTv);
     }

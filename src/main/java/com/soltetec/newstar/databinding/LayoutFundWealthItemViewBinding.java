@@ -13,10 +13,10 @@ public final class LayoutFundWealthItemViewBinding implements androidx.viewbindi
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     @androidx.annotation.NonNull
-    public final androidx.appcompat.widget.AppCompatTextView wealthItemSubTitle;
+    public final androidx.appcompat.widget.AppCompatTextView subTitle;
 
     @androidx.annotation.NonNull
-    public final com.soltetec.newstar.base.support.widget.MediumBoldTextView wealthItemTitle;
+    public final com.soltetec.newstar.base.support.widget.MediumBoldTextView title;
 
     public LayoutFundWealthItemViewBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
                                             @androidx.annotation.NonNull androidx.appcompat.widget.AppCompatImageView wealthItemEnterPage,
@@ -24,8 +24,8 @@ public final class LayoutFundWealthItemViewBinding implements androidx.viewbindi
                                             @androidx.annotation.NonNull androidx.appcompat.widget.AppCompatTextView wealthItemSubTitle,
                                             @androidx.annotation.NonNull com.soltetec.newstar.base.support.widget.MediumBoldTextView wealthItemTitle) {
         this.rootView = rootView;
-        this.wealthItemSubTitle = wealthItemSubTitle;
-        this.wealthItemTitle = wealthItemTitle;
+        this.subTitle = wealthItemSubTitle;
+        this.title = wealthItemTitle;
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class LayoutIndividualStareFragmentBinding implements ViewBinding {
   public final FixedRecycleView individualStareList;
 
   @NonNull
-  public final ProgressContent individualStareProgressContent;
+  public final ProgressContent progressContent;
 
   @NonNull
   public final TextView individualStareTipsView;
@@ -44,7 +44,7 @@ public final class LayoutIndividualStareFragmentBinding implements ViewBinding {
     this.rootView = rootView;
     this.individualHeaderView = individualHeaderView;
     this.individualStareList = individualStareList;
-    this.individualStareProgressContent = individualStareProgressContent;
+    this.progressContent = individualStareProgressContent;
     this.individualStareTipsView = individualStareTipsView;
   }
 

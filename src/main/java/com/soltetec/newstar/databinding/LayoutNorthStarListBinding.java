@@ -26,28 +26,28 @@ public final class LayoutNorthStarListBinding implements ViewBinding {
     public final LinearLayoutCompat content;
 
     @NonNull
-    public final TextView day;
+    public final TextView tvDay;
 
     @NonNull
-    public final TextView hold;
+    public final TextView tvHold;
 
     @NonNull
-    public final TextView industry;
+    public final TextView tvIndustry;
 
     @NonNull
     public final TextView name;
 
     @NonNull
-    public final TextView percent;
+    public final TextView tvPercent;
 
     @NonNull
-    public final TextView ranking;
+    public final TextView tvRanking;
 
     @NonNull
     public final LinearLayoutCompat root;
 
     @NonNull
-    public final TextView score;
+    public final TextView tvScore;
 
     @NonNull
     public final NewHorizontalScrollView scrollView;
@@ -56,7 +56,7 @@ public final class LayoutNorthStarListBinding implements ViewBinding {
     public final CompoundDrawablesTextView stockTitle;
 
     @NonNull
-    public final TextView totalRank;
+    public final TextView tvTotalRang;
 
     /**
      * Parameter order is root, content, content2, then the scroll view. bind passes llContent and
@@ -68,15 +68,15 @@ public final class LayoutNorthStarListBinding implements ViewBinding {
         // content is the llContent view, not the root.
         this.content = content;
         this.scrollView = scrollView;
-        this.day = day;
-        this.hold = hold;
-        this.industry = industry;
+        this.tvDay = day;
+        this.tvHold = hold;
+        this.tvIndustry = industry;
         this.name = name;
-        this.percent = percent;
-        this.ranking = ranking;
-        this.score = score;
+        this.tvPercent = percent;
+        this.tvRanking = ranking;
+        this.tvScore = score;
         this.stockTitle = stockTitle;
-        this.totalRank = totalRank;
+        this.tvTotalRang = totalRank;
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class LayoutNorthStarListBinding implements ViewBinding {
                                                 CompoundDrawablesTextView tvStockTitle = (CompoundDrawablesTextView) ViewBindings.findChildViewById(rootView, R.id.tv_stock_title);
                                                 if (tvStockTitle != null) {
                                                     // The id is tv_total_rang, and its view ends up in
-                                                    // the field totalRank.
+                                                    // the field tvTotalRang.
                                                     id = R.id.tv_total_rang;
                                                     TextView totalRang = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_total_rang);
                                                     if (totalRang != null) {

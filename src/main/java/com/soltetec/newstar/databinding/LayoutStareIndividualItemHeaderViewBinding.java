@@ -13,18 +13,18 @@ import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 
 /**
- * headerContainer is the root view itself: bind() passes the same ConstraintLayout for both
+ * individualStareHeaderContainer is the root view itself: bind() passes the same ConstraintLayout for both
  * fields.
  */
 public final class LayoutStareIndividualItemHeaderViewBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final ConstraintLayout headerContainer;
+    public final ConstraintLayout individualStareHeaderContainer;
     public final ImageView individualStareQuestion;
     public final MediumBoldTextView individualStareTitle;
 
     public LayoutStareIndividualItemHeaderViewBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ImageView imageView, MediumBoldTextView mediumBoldTextView) {
         this.rootView = constraintLayout;
-        this.headerContainer = constraintLayout2;
+        this.individualStareHeaderContainer = constraintLayout2;
         this.individualStareQuestion = imageView;
         this.individualStareTitle = mediumBoldTextView;
     }

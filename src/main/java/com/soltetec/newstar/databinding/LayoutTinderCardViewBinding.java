@@ -18,12 +18,12 @@ import com.nortevio.silver.R;
 public final class LayoutTinderCardViewBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final FragmentContainerView fragmentContainer;
-    public final ImageView ivTips;
+    public final ImageView tipsIcon;
 
     public LayoutTinderCardViewBinding(ConstraintLayout constraintLayout, FragmentContainerView fragmentContainerView, ImageView imageView) {
         this.rootView = constraintLayout;
         this.fragmentContainer = fragmentContainerView;
-        this.ivTips = imageView;
+        this.tipsIcon = imageView;
     }
 
     /**

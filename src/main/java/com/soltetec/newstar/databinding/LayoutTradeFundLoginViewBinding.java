@@ -28,13 +28,13 @@ public final class LayoutTradeFundLoginViewBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
-  public final AppCompatImageView assetsEyeOpen;
+  public final AppCompatImageView assetsEyeOpenImage;
 
-  public final LinearLayout llTotalAssets;
+  public final LinearLayout totalAssetsLayout;
 
   public final CirclePageIndicatorCustom pageIndicator;
 
-  public final DinMediumCompatTextView tvCompliance;
+  public final DinMediumCompatTextView complianceText;
 
   public final TextView tvHold;
 
@@ -48,7 +48,7 @@ public final class LayoutTradeFundLoginViewBinding implements ViewBinding {
 
   public final AppCompatTextView tvTotalAssetsLabel;
 
-  public final DinMediumCompatTextView tvTotalRevenue;
+  public final DinMediumCompatTextView totalRevenueText;
 
   public final AppCompatTextView tvTotalRevenueLabel;
 
@@ -73,17 +73,17 @@ public final class LayoutTradeFundLoginViewBinding implements ViewBinding {
       @NonNull AppCompatTextView tvTotalRevenueLabel, @NonNull TextView tvTradeRecord,
       @NonNull SwipeLoopViewPager viewPager) {
     this.rootView = rootView;
-    this.assetsEyeOpen = assetsEyeOpen;
-    this.llTotalAssets = llTotalAssets;
+    this.assetsEyeOpenImage = assetsEyeOpen;
+    this.totalAssetsLayout = llTotalAssets;
     this.pageIndicator = pageIndicator;
-    this.tvCompliance = tvCompliance;
+    this.complianceText = tvCompliance;
     this.tvHold = tvHold;
     this.tvIncomeDetail = tvIncomeDetail;
     this.tvLastRevenue = tvLastRevenue;
     this.tvLastRevenueLabel = tvLastRevenueLabel;
     this.tvTotalAssets = tvTotalAssets;
     this.tvTotalAssetsLabel = tvTotalAssetsLabel;
-    this.tvTotalRevenue = tvTotalRevenue;
+    this.totalRevenueText = tvTotalRevenue;
     this.tvTotalRevenueLabel = tvTotalRevenueLabel;
     this.tvTradeRecord = tvTradeRecord;
     this.viewPager = viewPager;

@@ -22,14 +22,14 @@ public final class ViewHomeLivingProgramBinding implements ViewBinding {
     public final View rootView;
 
     @NonNull
-    public final RecyclerView livingProgramView;
+    public final RecyclerView programList;
 
     /**
-     * ivProgram must exist but is not kept. rvProgram is exposed as livingProgramView.
+     * ivProgram must exist but is not kept. rvProgram is exposed as programList.
      */
     public ViewHomeLivingProgramBinding(@NonNull View rootView, @NonNull ImageView ivProgram, @NonNull RecyclerView rvProgram) {
         this.rootView = rootView;
-        this.livingProgramView = rvProgram;
+        this.programList = rvProgram;
     }
 
     @Override

@@ -15,14 +15,14 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Handles for item_dialog_welfare. rootView and rootLayout always refer to the same
+ * Handles for item_dialog_welfare. rootView and clRoot always refer to the same
  * ConstraintLayout, so a change made through one is visible through the other.
  */
 public final class ItemDialogWelfareBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout clRoot;
 
     public final AppCompatImageView ivCover;
 
@@ -30,7 +30,7 @@ public final class ItemDialogWelfareBinding implements ViewBinding {
 
     public final TextView tvBtn;
 
-    public final TextView tvName;
+    public final TextView name;
 
     public final View viewBtnDisable;
 
@@ -38,11 +38,11 @@ public final class ItemDialogWelfareBinding implements ViewBinding {
 
     public ItemDialogWelfareBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, AppCompatImageView appCompatImageView, NewLottieAnimationView newLottieAnimationView, TextView textView, TextView textView2, View view, View view2) {
         this.rootView = constraintLayout;
-        this.rootLayout = constraintLayout2;
+        this.clRoot = constraintLayout2;
         this.ivCover = appCompatImageView;
         this.lottie = newLottieAnimationView;
         this.tvBtn = textView;
-        this.tvName = textView2;
+        this.name = textView2;
         this.viewBtnDisable = view;
         this.viewCoverDisable = view2;
     }
@@ -74,7 +74,7 @@ public final class ItemDialogWelfareBinding implements ViewBinding {
                             View viewCoverDisable = ViewBindings.findChildViewById(view, id);
                             if (viewCoverDisable != null) {
                                 // The single root object is passed twice, filling both rootView
-                                // and rootLayout.
+                                // and clRoot.
                                 return new ItemDialogWelfareBinding(constraintLayout, constraintLayout, appCompatImageView, newLottieAnimationView, textView, textView2, viewBtnDisable, viewCoverDisable);
                             }
                         }

@@ -13,19 +13,19 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Handles for item_live_room_fans. rootView and rootLayout are the same FrameLayout.
+ * Handles for item_live_room_fans. rootView and flRoot are the same FrameLayout.
  */
 public final class ItemLiveRoomFansBinding implements ViewBinding {
 
     public final FrameLayout rootView;
 
-    public final FrameLayout rootLayout;
+    public final FrameLayout flRoot;
 
     public final CircleImageView ivAvatar;
 
     public ItemLiveRoomFansBinding(FrameLayout frameLayout, FrameLayout frameLayout2, CircleImageView circleImageView) {
         this.rootView = frameLayout;
-        this.rootLayout = frameLayout2;
+        this.flRoot = frameLayout2;
         this.ivAvatar = circleImageView;
     }
 

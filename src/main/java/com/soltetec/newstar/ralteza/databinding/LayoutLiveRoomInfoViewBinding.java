@@ -25,30 +25,30 @@ public final class LayoutLiveRoomInfoViewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView heatText;
+  public final TextView livingHeat;
 
   @NonNull
-  public final TextView introductionText;
+  public final TextView livingRoomIntroduction;
 
   @NonNull
-  public final MediumBoldTextView roomNameText;
+  public final MediumBoldTextView livingRoomName;
 
   @NonNull
-  public final MediumBoldTextView roomSecondNameText;
+  public final MediumBoldTextView livingRoomSecondName;
 
   @NonNull
-  public final RecyclerView teacherInfoList;
+  public final RecyclerView livingTeacherInfoList;
 
   public LayoutLiveRoomInfoViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView heatText, @NonNull TextView introductionText,
       @NonNull MediumBoldTextView roomNameText, @NonNull MediumBoldTextView roomSecondNameText,
       @NonNull RecyclerView teacherInfoList, @NonNull ImageView teacherTag) {
     this.rootView = rootView;
-    this.heatText = heatText;
-    this.introductionText = introductionText;
-    this.roomNameText = roomNameText;
-    this.roomSecondNameText = roomSecondNameText;
-    this.teacherInfoList = teacherInfoList;
+    this.livingHeat = heatText;
+    this.livingRoomIntroduction = introductionText;
+    this.livingRoomName = roomNameText;
+    this.livingRoomSecondName = roomSecondNameText;
+    this.livingTeacherInfoList = teacherInfoList;
   }
 
   @Override

@@ -16,13 +16,13 @@ import com.soltetec.newstar.ralteza.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Binding for the teacher info layout. container and root always hold the same object, the
+ * Binding for the teacher info layout. teacherContainer and root always hold the same object, the
  * inflated ConstraintLayout, so changes through either affect both.
  */
 public final class LayoutTeacherInfoViewBinding implements ViewBinding {
 
     public final ConstraintLayout root;
-    public final ConstraintLayout container;
+    public final ConstraintLayout teacherContainer;
 
     public final CircleImageView teacherAvatar;
     public final ConcernView teacherConcern;
@@ -37,7 +37,7 @@ public final class LayoutTeacherInfoViewBinding implements ViewBinding {
         this.root = root;
         this.teacherAvatar = teacherAvatar;
         this.teacherConcern = teacherConcern;
-        this.container = container;
+        this.teacherContainer = container;
         this.teacherFans = teacherFans;
         this.teacherIntroduction = teacherIntroduction;
         this.teacherNameText = teacherNameText;
@@ -76,7 +76,7 @@ public final class LayoutTeacherInfoViewBinding implements ViewBinding {
             id = R.id.teacher_concern;
             ConcernView teacherConcern = (ConcernView) ViewBindings.findChildViewById(rootView, id);
             if (teacherConcern != null) {
-                // container comes from rootView itself rather than a child lookup, so it can never
+                // teacherContainer comes from rootView itself rather than a child lookup, so it can never
                 // be missing. id keeps teacher_concern until the next lookup replaces it.
                 ConstraintLayout container = (ConstraintLayout) rootView;
                 id = R.id.teacher_fans;

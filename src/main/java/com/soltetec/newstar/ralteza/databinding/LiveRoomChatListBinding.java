@@ -12,16 +12,16 @@ import com.soltetec.newstar.liveroom.support.widget.FadingEdgeTopRecyclerView;
 import java.util.Objects;
 
 /**
- * The layout's root is the list itself, so root and chatList always refer to the same object.
+ * The layout's root is the list itself, so root and rvChatList always refer to the same object.
  */
 public final class LiveRoomChatListBinding implements ViewBinding {
-    public final FadingEdgeTopRecyclerView chatList;
+    public final FadingEdgeTopRecyclerView rvChatList;
 
     public final FadingEdgeTopRecyclerView root;
 
     public LiveRoomChatListBinding(FadingEdgeTopRecyclerView root, FadingEdgeTopRecyclerView chatList) {
         this.root = root;
-        this.chatList = chatList;
+        this.rvChatList = chatList;
     }
 
     @Override

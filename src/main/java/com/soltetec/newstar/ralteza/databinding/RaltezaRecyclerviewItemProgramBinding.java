@@ -26,14 +26,14 @@ public final class RaltezaRecyclerviewItemProgramBinding implements ViewBinding 
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View bottomLineView;
+  public final View bottomLine;
 
   /**
    * Visibility set on a ConstraintLayout Group is applied to every view it references, so the
    * loading state is shown or hidden through this one field.
    */
   @NonNull
-  public final Group loadingGroup;
+  public final Group gpLoading;
 
   @NonNull
   public final TextView playingText;
@@ -45,10 +45,10 @@ public final class RaltezaRecyclerviewItemProgramBinding implements ViewBinding 
   public final View rollView;
 
   @NonNull
-  public final MediumBoldTextView subscribeStatusText;
+  public final MediumBoldTextView subscribeStatus;
 
   @NonNull
-  public final MediumBoldTextView titleText;
+  public final MediumBoldTextView title;
 
   @NonNull
   public final DividerDashView topDivider;
@@ -61,7 +61,7 @@ public final class RaltezaRecyclerviewItemProgramBinding implements ViewBinding 
    * title and status texts, so the layout must declare that class under tvTwzb.
    */
   @NonNull
-  public final com.belromex.view.text.MediumBoldTextView twzbText;
+  public final com.belromex.view.text.MediumBoldTextView tvTwzb;
 
   @NonNull
   public final TextView vipPeopleText;
@@ -74,16 +74,16 @@ public final class RaltezaRecyclerviewItemProgramBinding implements ViewBinding 
       @NonNull DividerDashView topDivider, @NonNull TextView timeText,
       @NonNull com.belromex.view.text.MediumBoldTextView twzbText, @NonNull TextView vipPeopleText) {
     this.rootView = rootView;
-    this.bottomLineView = bottomLineView;
-    this.loadingGroup = loadingGroup;
+    this.bottomLine = bottomLineView;
+    this.gpLoading = loadingGroup;
     this.playingText = playingText;
     this.rightButtonLayout = rightButtonLayout;
     this.rollView = rollView;
-    this.subscribeStatusText = subscribeStatusText;
-    this.titleText = titleText;
+    this.subscribeStatus = subscribeStatusText;
+    this.title = titleText;
     this.topDivider = topDivider;
     this.timeText = timeText;
-    this.twzbText = twzbText;
+    this.tvTwzb = twzbText;
     this.vipPeopleText = vipPeopleText;
   }
 

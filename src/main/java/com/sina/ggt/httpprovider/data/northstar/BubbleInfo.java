@@ -3,7 +3,7 @@ package com.sina.ggt.httpprovider.data.northstar;
 import java.util.List;
 
 public class BubbleInfo {
-    private String adjustedHoldRatio;
+    private Double adjustedHoldRatio;
     private String forEach;
     private String last;
     private String market;
@@ -11,10 +11,10 @@ public class BubbleInfo {
     private double pageNo;
     private String preClose;
     private Score score;
-    private String scoreRank;
-    private List<Object> sector;
+    private Integer scoreRank;
+    private List<Sector> sector;
     private String symbol;
-    private String totalIncreaseRatioDays;
+    private Integer totalIncreaseRatioDays;
     private String x;
     private String y;
     /** Axis bounds of the bubble map as fractions (0.35 for 35%); the server sends them on every item. */
@@ -23,7 +23,7 @@ public class BubbleInfo {
     private String yMax;
     private String yMin;
 
-    public String getAdjustedHoldRatio() {
+    public Double getAdjustedHoldRatio() {
         return adjustedHoldRatio;
     }
 
@@ -55,11 +55,11 @@ public class BubbleInfo {
         return score;
     }
 
-    public String getScoreRank() {
+    public Integer getScoreRank() {
         return scoreRank;
     }
 
-    public List<Object> getSector() {
+    public List<Sector> getSector() {
         return sector;
     }
 
@@ -67,7 +67,7 @@ public class BubbleInfo {
         return symbol;
     }
 
-    public String getTotalIncreaseRatioDays() {
+    public Integer getTotalIncreaseRatioDays() {
         return totalIncreaseRatioDays;
     }
 
@@ -93,6 +93,14 @@ public class BubbleInfo {
 
     public String getYMin() {
         return yMin;
+    }
+
+    public static class Sector {
+        public String sectorName;
+
+        public String getSectorName() {
+            return sectorName;
+        }
     }
 
     public static class Score {

@@ -1,9 +1,9 @@
 package com.sina.ggt.httpprovider.data.quote;
 
 public class HsFinancialBusinessYear {
-    private String date_type;
+    private int date_type;
 
-    public String getDate_type() {
+    public int getDate_type() {
         return date_type;
     }
 }

@@ -1,13 +1,15 @@
 package com.sina.ggt.httpprovider.data.quote;
 
+import java.util.List;
+
 public class HsFinancialResult {
 
     public static class HsFinancialInfo {
         public String report_date_descip;
-        public String gjzb;
-        public String lrb;
-        public String fzb;
-        public String llb;
+        public List<FinancialItemInfo> gjzb;
+        public List<FinancialItemInfo> lrb;
+        public List<FinancialItemInfo> fzb;
+        public List<FinancialItemInfo> llb;
 
         /**
          * Where a financial item comes from: its source table, field and decimal precision.
@@ -15,7 +17,7 @@ public class HsFinancialResult {
         public static class FinancialItemInfo {
             public String source;
             public String field;
-            public int precision;
+            public String precision;
             public String title;
             public String value;
         }

@@ -3,12 +3,12 @@ package com.sina.ggt.httpprovider.data.quote;
 import java.util.List;
 
 public class ReportProfitInfo {
-    public List<Object> eps;
+    public String eps;
     public String foreYear;
     public String pe;
     public String roe;
 
-    public List<Object> getEps() {
+    public String getEps() {
         return eps;
     }
 

@@ -2,19 +2,19 @@ package com.sina.ggt.httpprovider.data.viewpoint;
 
 public class ViewPointReviewsInfo {
     private String content;
-    private String createTime;
+    private Long createTime;
     private int creatorType;
     private String id;
     private String image;
     private int isSupport;
     private String nickName;
-    private String supportCount;
+    private long supportCount;
 
     public String getContent() {
         return content;
     }
 
-    public String getCreateTime() {
+    public Long getCreateTime() {
         return createTime;
     }
 
@@ -38,8 +38,12 @@ public class ViewPointReviewsInfo {
         return nickName;
     }
 
-    public String getSupportCount() {
+    public long getSupportCount() {
         return supportCount;
+    }
+
+    public void setSupportCount(long supportCount) {
+        this.supportCount = supportCount;
     }
 
     public void setIsSupport(int isSupport) {

@@ -8,10 +8,18 @@ public class ChatGroupStatusResult {
     }
 
     public static class Data {
-        public String group;
+        public Group group;
 
-        public String getGroup() {
+        public Group getGroup() {
             return group;
+        }
+    }
+
+    public static class Group {
+        public int mute;
+
+        public int getMute() {
+            return mute;
         }
     }
 }

@@ -4,7 +4,7 @@ public class HotTopicDetailNewsInfo {
     private String newsId;
     private String newsPulishSite;
     private String newsTitle;
-    private boolean publishTime;
+    private long publishTime;
 
     public String getNewsPulishSite() {
         return newsPulishSite;
@@ -14,7 +14,7 @@ public class HotTopicDetailNewsInfo {
         return newsTitle;
     }
 
-    public boolean getPublishTime() {
+    public long getPublishTime() {
         return publishTime;
     }
 

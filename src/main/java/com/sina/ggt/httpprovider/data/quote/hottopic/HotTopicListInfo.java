@@ -7,7 +7,7 @@ public class HotTopicListInfo {
     private String id;
     private String name;
     private int score;
-    private List<Object> stocks;
+    private List<HotTopicStock> stocks;
     private int updown;
 
     public String getEvent() {
@@ -22,7 +22,7 @@ public class HotTopicListInfo {
         return score;
     }
 
-    public List<Object> getStocks() {
+    public List<HotTopicStock> getStocks() {
         return stocks;
     }
 

@@ -1,11 +1,9 @@
 package com.sina.ggt.httpprovider.data.quote.hottopic;
 
-public class HotTopicStock {
-    private String name;
+public class HotTopicStock extends com.lorneza.data.Stock {
     private String open;
     private String relDesc;
-    private String symbol;
-    private int updown;
+    private float updown;
 
     public String getName() {
         return name;
@@ -23,7 +21,11 @@ public class HotTopicStock {
         return symbol;
     }
 
-    public int getUpdown() {
+    public float getUpdown() {
         return updown;
+    }
+
+    public void setUpdown(float updown) {
+        this.updown = updown;
     }
 }

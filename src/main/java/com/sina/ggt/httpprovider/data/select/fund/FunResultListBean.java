@@ -4,12 +4,12 @@ public class FunResultListBean {
     private String establishmentDate;
     private String fundName;
     private String market;
-    private String maxDrawSingleYear;
-    private String rRateSinceStart;
-    private String rRateSingleMonth;
-    private String rRateSingleYear;
-    private String rRateThisYear;
-    private String rRateThreeMonth;
+    private Double maxDrawSingleYear;
+    private Double rRateSinceStart;
+    private Double rRateSingleMonth;
+    private Double rRateSingleYear;
+    private Double rRateThisYear;
+    private Double rRateThreeMonth;
     private String symbol;
     private String unitNv;
 
@@ -25,27 +25,27 @@ public class FunResultListBean {
         return market;
     }
 
-    public String getMaxDrawSingleYear() {
+    public Double getMaxDrawSingleYear() {
         return maxDrawSingleYear;
     }
 
-    public String getRRateSinceStart() {
+    public Double getRRateSinceStart() {
         return rRateSinceStart;
     }
 
-    public String getRRateSingleMonth() {
+    public Double getRRateSingleMonth() {
         return rRateSingleMonth;
     }
 
-    public String getRRateSingleYear() {
+    public Double getRRateSingleYear() {
         return rRateSingleYear;
     }
 
-    public String getRRateThisYear() {
+    public Double getRRateThisYear() {
         return rRateThisYear;
     }
 
-    public String getRRateThreeMonth() {
+    public Double getRRateThreeMonth() {
         return rRateThreeMonth;
     }
 

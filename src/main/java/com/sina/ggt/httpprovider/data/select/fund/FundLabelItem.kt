@@ -1,16 +1,23 @@
 package com.sina.ggt.httpprovider.data.select.fund
 
+import android.os.Parcel
+import android.os.Parcelable
+import kotlinx.parcelize.Parceler
+import kotlinx.parcelize.Parcelize
+
 /**
  * One row of the fund screening conditions: a group title (itemType 2) or a condition
  * (itemType 1) whose choices, read from the server under dictionary, are in conditionList.
+ * Parcelable with its body state too (the selection screens pass it and read selectedId back).
  */
+@Parcelize
 data class FundLabelItem(
         val itemType: Int,
         val id: Int,
         val label: String?,
         val dictionary: String? = null,
         var isIndustryName: Boolean = false
-) {
+) : Parcelable {
     var isDependented: Boolean = false
     var isSingleSelect: Boolean = false
     var isSupportInput: Boolean = false
@@ -69,7 +76,41 @@ data class FundLabelItem(
         isSelect = false
     }
 
-    companion object {
+    companion object : Parceler<FundLabelItem> {
         const val DATE_CYCLE = "dateCycle"
+
+        override fun FundLabelItem.write(parcel: Parcel, flags: Int) {
+            parcel.writeInt(itemType)
+            parcel.writeInt(id)
+            parcel.writeString(label)
+            parcel.writeString(dictionary)
+            parcel.writeBooleanArray(booleanArrayOf(isIndustryName, isDependented, isSingleSelect, isSupportInput,
+                    isDateCycle, isNewPage, isSelect))
+            parcel.writeString(description)
+            parcel.writeString(inputText)
+            parcel.writeInt(sortType)
+            parcel.writeTypedList(conditionList)
+            parcel.writeStringList(preCondition)
+            parcel.writeIntArray(selectedId)
+        }
+
+        override fun create(parcel: Parcel): FundLabelItem {
+            val item = FundLabelItem(parcel.readInt(), parcel.readInt(), parcel.readString(), parcel.readString())
+            val flags = parcel.createBooleanArray() ?: BooleanArray(7)
+            item.isIndustryName = flags[0]
+            item.isDependented = flags[1]
+            item.isSingleSelect = flags[2]
+            item.isSupportInput = flags[3]
+            item.isDateCycle = flags[4]
+            item.isNewPage = flags[5]
+            item.isSelect = flags[6]
+            item.description = parcel.readString()
+            item.inputText = parcel.readString()
+            item.sortType = parcel.readInt()
+            item.conditionList = parcel.createTypedArrayList(ConditionItem.CREATOR)
+            item.preCondition = parcel.createStringArrayList()
+            item.selectedId = parcel.createIntArray()
+            return item
+        }
     }
 }

@@ -5,10 +5,10 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * The plates a user collected on the swipe selector on one day (date as yyyyMMdd).
+ * The plates a user collected on the swipe selector on one day (date in epoch millis).
  */
 data class TinderSelectorEntity(
-        var date: String? = null,
+        var date: Long? = null,
         var list: MutableList<TinderSelectorPlate>? = mutableListOf()
 ) {
     companion object {
@@ -17,6 +17,6 @@ data class TinderSelectorEntity(
          */
         @JvmStatic
         fun create(): TinderSelectorEntity =
-                TinderSelectorEntity(SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(Date()), mutableListOf())
+                TinderSelectorEntity(System.currentTimeMillis(), mutableListOf())
     }
 }
