@@ -19,34 +19,34 @@ import kotlin.reflect.jvm.isAccessible
 class FundConditionRepository : BaseRepository() {
 
     /**
-     * Every call goes through request, which may return null, so callers must handle a null
-     * Resource.
+     * Every call goes through request, which always returns a Resource (a failed call gives an
+     * error Resource).
      */
-    suspend fun deleteFund(body: FundDeleteBody): Resource<String>? {
+    suspend fun deleteFund(body: FundDeleteBody): Resource<String> {
         return request {
             HttpApiFactory.getHQNewApi2().deleteFund(body)
         }
     }
 
-    suspend fun executeSelectStock(body: FundStockConditionBody): Resource<FundStockResult>? {
+    suspend fun executeSelectStock(body: FundStockConditionBody): Resource<FundStockResult> {
         return request {
             HttpApiFactory.getHQNewApi2().executeSelectStock(body)
         }
     }
 
-    suspend fun getFundCondition(): Resource<FundConditionResult>? {
+    suspend fun getFundCondition(): Resource<FundConditionResult> {
         return request {
             HttpApiFactory.getHQNewApi2().getFundCondition()
         }
     }
 
-    suspend fun getFundStockCount(body: FundStockConditionBody): Resource<FundStockCountResult>? {
+    suspend fun getFundStockCount(body: FundStockConditionBody): Resource<FundStockCountResult> {
         return request {
             HttpApiFactory.getHQNewApi2().getStockCount(body)
         }
     }
 
-    suspend fun getFundStockList(size : Int, offset:Int): Resource<FundMainStockResult>? {
+    suspend fun getFundStockList(size : Int, offset:Int): Resource<FundMainStockResult> {
         return request {
             HttpApiFactory.getHQNewApi2().getFundList(size,offset)
         }
@@ -121,17 +121,17 @@ class FundConditionRepository : BaseRepository() {
         return list
     }
 
-    suspend fun saveNameAndCondition(entity : FundSaveNameAndConditionEntity) : Resource<FundSaveNameResult>?{
+    suspend fun saveNameAndCondition(entity : FundSaveNameAndConditionEntity) : Resource<FundSaveNameResult>{
         return request {
             HttpApiFactory.getHQNewApi2().saveFundName(entity)
         }
     }
 
     // 通过反射取出与标签 dictionary 同名的条件列表，填入对应标签
-    fun fillConditionLists(list: List<FundLabelItem>, fundCondition: Resource<FundConditionResult>): List<FundLabelItem> {
+    fun fillConditionLists(list: MutableList<FundLabelItem>, fundCondition: Resource<FundConditionResult>): MutableList<FundLabelItem> {
         // Empty input or missing data returns an empty list, and nothing is passed to
         // saveConditions.
-        if (list.isEmpty() || fundCondition.data == null) return emptyList()
+        if (list.isEmpty() || fundCondition.data == null) return mutableListOf()
         val data = fundCondition.data
 
         list.forEach { item ->

@@ -40,7 +40,7 @@ public final class LayoutNorthStarMapOverviewBinding implements ViewBinding {
   public final AppCompatTextView tvNorthStarMap;
 
   @NonNull
-  public final CommonTitleView tvTitle;
+  public final CommonTitleView titleView;
 
   public LayoutNorthStarMapOverviewBinding(@NonNull ConstraintLayout rootView,
       @NonNull NorthStarMapOverviewCheckButton btHotSpot,
@@ -55,7 +55,7 @@ public final class LayoutNorthStarMapOverviewBinding implements ViewBinding {
     this.btTuyereLurking = btTuyereLurking;
     this.btWaitAndSeeAttitude = btWaitAndSeeAttitude;
     this.tvNorthStarMap = tvNorthStarMap;
-    this.tvTitle = tvTitle;
+    this.titleView = tvTitle;
   }
 
   @Override

@@ -2,6 +2,9 @@ package app.contract;
 
 import android.text.TextUtils;
 
+import com.lorneza.app.stock.protobuf.quote.Inststatus;
+import com.nortevio.silver.R;
+
 import app.contract.model.ContractCodeData;
 import app.contract.model.ContractStaticData;
 import app.math.MathUtils;
@@ -101,5 +104,63 @@ public class ContractListUtil {
             }
         }
         return result;
+    }
+
+    /** Contracts the simulated T+D trade takes orders for (see SimulateChartFragment). */
+    private static final List<String> QUICK_TRADE_CONTRACTS = Arrays.asList("Au(T+D)", "Ag(T+D)");
+
+    /**
+     * Whether the chart's bottom panel offers quick trade for the contract: only the gold and silver
+     * T+D contracts, which the simulated trade handles; false for no contract.
+     */
+    public static boolean canQuickTrade(ContractCodeData contract) {
+        return contract != null && QUICK_TRADE_CONTRACTS.contains(contract.getInstrumentID());
+    }
+
+    /**
+     * The string resource naming the instrument's trading status, shown in the chart title (groups as
+     * in NumberFormatUtils.formatMarketStatus); the unknown-status text for no status or an invalid one.
+     */
+    public static int toTabIndex(Inststatus.InstStatus status) {
+        if (status == null || !status.hasStatusType()) {
+            return R.string.contract_status_unknown;
+        }
+        switch (status.getStatusType()) {
+            case TypeInst_Trade_Ing:
+            case TypeInst_Trade_Start:
+            case TypeInst_Trade_QuotationOnly:
+                return R.string.contract_status_trading;
+            case TypeInst_Trade_Rest:
+            case TypeInst_Trade_IntradayClose:
+                return R.string.contract_status_rest;
+            case TypeInst_Trade_Close:
+            case TypeInst_Trade_NoActiveSession:
+                return R.string.contract_status_closed;
+            case TypeInst_Trade_OpenAuction:
+            case TypeInst_Trade_VolatilityAuction:
+            case TypeInst_Trade_IntradayAuction:
+            case TypeInst_Trade_ClosingAuction:
+                return R.string.contract_status_auction;
+            case TypeInst_Trade_PreMarket:
+                return R.string.contract_status_pre_market;
+            case TypeInst_Trade_PostMarket:
+                return R.string.contract_status_post_market;
+            case TypeInst_Trade_Halted:
+            case TypeInst_Trade_Halted_OneHour:
+            case TypeInst_Trade_Halted_OneDay:
+            case TypeInst_Trade_Halted_Continuity:
+            case TypeInst_Trade_Halted_Middle:
+            case TypeInst_Trade_Pause:
+                return R.string.contract_status_halted;
+            case TypeInst_Trade_Halted_HalfDay:
+                return R.string.contract_status_half_day;
+            case TypeInst_Trade_Initialize:
+            case TypeInst_Trade_WaitForStart:
+                return R.string.contract_status_not_open;
+            case TypeInst_Trade_DelistStart:
+                return R.string.contract_status_delisted;
+            default:
+                return R.string.contract_status_unknown;
+        }
     }
 }

@@ -7,6 +7,7 @@ import com.nortevio.stock.chart.model.LineType;
 import com.nortevio.stock.chart.model.QuoteData;
 import com.nortevio.stock.vachart.model.BullBearData;
 import com.nortevio.stock.vachart.model.NineTransData;
+import com.lorneza.data.GkpResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -181,6 +182,16 @@ public abstract class BaseChartBuilder extends ChartBuilder {
 
     public List<QuoteData> getDataList() {
         return quotes;
+    }
+
+    /**
+     * GKP rows (main-funds cost and change marks) by quote index, read by the view's CBX/TDX labels; empty until
+     * a loader fills the list.
+     */
+    public List<GkpResponse.DataBean> gkpDataList = new ArrayList<>();
+
+    public List<GkpResponse.DataBean> getGkpDataList() {
+        return gkpDataList;
     }
 
     public int getDataCount() {

@@ -2,6 +2,7 @@ package app.chart.format;
 
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.nortevio.stock.chart.model.FQType;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -17,6 +18,17 @@ public class DecimalPatternFormatter implements IAxisValueFormatter {
 
     public void setDigits(int digits) {
         this.digits = Math.max(0, digits);
+    }
+
+    /** The price adjustment (复权类型) of the labelled values, as the chart's builder has it. */
+    public FQType fqType = FQType.QFQ;
+
+    public void setFqType(FQType fqType) {
+        this.fqType = fqType;
+    }
+
+    public FQType getFqType() {
+        return fqType;
     }
 
     public String format(float value) {

@@ -129,7 +129,7 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         if (mXAxis.isEnabled() && !mXAxis.isDrawLimitLinesBehindDataEnabled()) mXAxisRenderer.renderLimitLines(canvas);
         if (mAxisLeft.isEnabled() && !mAxisLeft.isDrawLimitLinesBehindDataEnabled()) mAxisRendererLeft.renderLimitLines(canvas);
         if (mAxisRight.isEnabled() && !mAxisRight.isDrawLimitLinesBehindDataEnabled()) mAxisRendererRight.renderLimitLines(canvas);
-        mXAxisRenderer.renderAxisLabels(canvas);
+        if (!mXAxisRenderer.isDrawLabelsOnTop()) mXAxisRenderer.renderAxisLabels(canvas);
         mAxisRendererLeft.renderAxisLabels(canvas);
         mAxisRendererRight.renderAxisLabels(canvas);
         if (isClipValuesToContentEnabled()) {
@@ -142,6 +142,7 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         }
         mLegendRenderer.renderLegend(canvas);
         drawDescription(canvas);
+        if (mXAxisRenderer.isDrawLabelsOnTop()) mXAxisRenderer.renderAxisLabels(canvas);
         drawMarkers(canvas);
     }
 

@@ -92,8 +92,17 @@ public class MarkerView extends RelativeLayout implements IMarker {
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
+    /**
+     * The app's build of the library: true for a marker that is a view of the screen's own layout (the screen places
+     * it); the chart then only refreshes its content and does not draw it onto the chart.
+     */
+    public boolean isPlacedInLayout() {
+        return false;
+    }
+
     @Override
     public void draw(Canvas canvas, float posX, float posY) {
+        if (isPlacedInLayout()) return;
         MPPointF offset = getOffsetForDrawingAtPoint(posX, posY);
         int saveId = canvas.save();
         canvas.translate(posX + offset.x, posY + offset.y);

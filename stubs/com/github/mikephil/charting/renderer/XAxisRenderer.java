@@ -27,6 +27,7 @@ public class XAxisRenderer extends AxisRenderer {
     protected float[] mRenderLimitLinesBuffer = new float[2];
     protected RectF mLimitLineClippingRect = new RectF();
     protected Path mRenderLimitLinesPathBuffer = new Path();
+    protected boolean mDrawLabelsOnTop = false;
 
     public XAxisRenderer(ViewPortHandler viewPortHandler, XAxis xAxis, Transformer trans) {
         super(viewPortHandler, trans, xAxis);
@@ -34,6 +35,18 @@ public class XAxisRenderer extends AxisRenderer {
         mAxisLabelPaint.setColor(0xff000000);
         mAxisLabelPaint.setTextAlign(Align.CENTER);
         mAxisLabelPaint.setTextSize(Utils.convertDpToPixel(10f));
+    }
+
+    /**
+     * The app's build of the library: when set, the chart renders these axis labels after its description layer (where
+     * the app draws labels over the chart content), so the axis labels stay on top of them.
+     */
+    public void setDrawLabelsOnTop(boolean enabled) {
+        mDrawLabelsOnTop = enabled;
+    }
+
+    public boolean isDrawLabelsOnTop() {
+        return mDrawLabelsOnTop;
     }
 
     protected void setupGridPaint() {

@@ -30,6 +30,17 @@ public class DefaultValueFormatter implements IValueFormatter {
         return mFormat.format(value);
     }
 
+    /** The fork's formatter: the price adjustment (the app's FQType) of the values it formats, as the chart's builder has it. */
+    protected com.nortevio.stock.chart.model.FQType mFqType;
+
+    public void setFqType(com.nortevio.stock.chart.model.FQType fqType) {
+        mFqType = fqType;
+    }
+
+    public com.nortevio.stock.chart.model.FQType getFqType() {
+        return mFqType;
+    }
+
     public int getDecimalDigits() {
         return mDecimalDigits;
     }

@@ -112,7 +112,7 @@ class MyAccountFragment : NBLazyFragment<BasePresenter2<*, *>>() {
         })
     }
 
-    private fun updateDetailEnabled(enabled: Boolean){
+    fun updateDetailEnabled(enabled: Boolean){
         if (!enabled) {
             tvMyAccountDetail?.isClickable = false
             tvMyAccountDetail?.setTextColor(resources.getColor(R.color.common_quote_gray))

@@ -30,7 +30,7 @@ import kotlin.reflect.jvm.isAccessible
 /**
  * 基金选基页面viewModel
  */
-class FundConditionViewModel : LifecycleViewModel() {
+open class FundConditionViewModel : LifecycleViewModel() {
     val repository = FundConditionRepository()
 
     //标签数据
@@ -53,6 +53,14 @@ class FundConditionViewModel : LifecycleViewModel() {
     val maxPage = 3 //最大请求次数
 
     var job: Job? = null
+
+    /**
+     * Keeps the latest stock selection request; the one it replaces is cancelled.
+     */
+    fun setSelectStockJob(job: Job) {
+        this.job?.cancel()
+        this.job = job
+    }
 
     fun fetchStockCount() {
         // With nothing selected the count is reset to 0 and no request is sent.

@@ -532,7 +532,7 @@ class NorthStarActivity : BaseMVVMActivity<NorthStarMapViewModel, ActivityNorthS
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showGuideNorthStarMapInfo(event: GuideNorthMap) {
-        val ivRight = viewBinding.northStarMapOverview.mViewBind.tvTitle.bind.ivRight
+        val ivRight = viewBinding.northStarMapOverview.mViewBind.titleView.bind.ivRight
         // Posted for the same reason: the guide needs the icon's laid-out position.
         ivRight.post {
             showNorthStarKeyGuide(ivRight, this)

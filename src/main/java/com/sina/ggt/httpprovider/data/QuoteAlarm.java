@@ -27,6 +27,28 @@ public class QuoteAlarm {
     public List<AlarmStockObject> alarmStockObjectList = new ArrayList<>();
     public Map<String, AlarmStock> stocksMap;
 
+    /**
+     * Sets stockFlag to the market codes of the stocks the alarm names, joined by "," in the order
+     * of Stocks (e.g. "sh600000,sz000001"); null when it names none.
+     */
+    public void setStockFlag() {
+        if (Stocks == null || Stocks.isEmpty()) {
+            stockFlag = null;
+            return;
+        }
+        StringBuilder flag = new StringBuilder();
+        for (AlarmStock stock : Stocks) {
+            if (stock == null) {
+                continue;
+            }
+            if (flag.length() > 0) {
+                flag.append(',');
+            }
+            flag.append(stock.marketCode());
+        }
+        stockFlag = flag.toString();
+    }
+
     /** The move is upwards ("up" is "1" or "true"). */
     public boolean isUp() {
         return "1".equals(up) || "true".equalsIgnoreCase(up);

@@ -34,12 +34,12 @@ class NorthStarListAdapter(status: ItemEventListener) :
         helper.addOnClickListener(R.id.svMarketView, com.hyphenate.im.R.id.ll_container)
 
         itemBinding.marketView.setStockInfo(item.name.orDashes(), item.market, item.symbol.orDashes())
-        itemBinding.score.text = StockFormatter.formatNumber(item.score.orZero(), 2, "")
+        itemBinding.score.text = StockFormatter.formatNumber(item.score.orZero().toDouble(), 2, "")
         itemBinding.ranking.text = item.scoreRank.orZero().toString()
         // The ratio is scaled by 100 first, e.g. 0.0345 becomes 3.45; a null ratio shows as 0.
         itemBinding.hold.text = StockFormatter.formatPercent2(item.adjustedHoldRatio?.times(100).orZero(), false)
         itemBinding.day.text = item.totalIncreaseRatioDays.orZero().toString()
-        val totalNum = item.y.orZero()
+        val totalNum = item.y.orZero().toDouble()
         itemBinding.tvTotalRang.text = StockFormatter.formatSignedPercent(totalNum)
         itemBinding.tvTotalRang.textColor = StockFormatter.getChangeColor(mContext, totalNum)
         itemBinding.industry.text = item.sector?.firstOrNull()?.sectorName.orDashes()
@@ -59,7 +59,7 @@ class NorthStarListAdapter(status: ItemEventListener) :
                 itemBinding.percent.setTextColor(
                     StockFormatter.getChangeColor(
                         mContext,
-                        item.last.orZero() - item.preClose.orZero()
+                        (item.last.orZero() - item.preClose.orZero()).toDouble()
                     )
                 )
             }

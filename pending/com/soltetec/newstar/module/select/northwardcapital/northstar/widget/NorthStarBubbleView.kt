@@ -43,7 +43,7 @@ class NorthStarBubbleView : FrameLayout {
 
             // 初始化数据
             for (bubbleInfo in plateWindAirItems) {
-                val radius = radiusForScore(bubbleInfo.score.number())
+                val radius = radiusForScore(bubbleInfo.score.number().toFloat())
                 val entry = BubbleEntry(
                     bubbleInfo.x.number().toFloat(),
                     bubbleInfo.y.number().toFloat(),

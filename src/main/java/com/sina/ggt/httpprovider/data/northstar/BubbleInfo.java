@@ -5,18 +5,18 @@ import java.util.List;
 public class BubbleInfo {
     private Double adjustedHoldRatio;
     private String forEach;
-    private String last;
+    private Float last;
     private String market;
     private String name;
     private double pageNo;
-    private String preClose;
-    private Score score;
+    private Float preClose;
+    private Float score;
     private Integer scoreRank;
     private List<Sector> sector;
     private String symbol;
     private Integer totalIncreaseRatioDays;
-    private String x;
-    private String y;
+    private Float x;
+    private Float y;
     /** Axis bounds of the bubble map as fractions (0.35 for 35%); the server sends them on every item. */
     private String xMax;
     private String xMin;
@@ -31,8 +31,12 @@ public class BubbleInfo {
         return forEach;
     }
 
-    public String getLast() {
+    public Float getLast() {
         return last;
+    }
+
+    public void setLast(Float last) {
+        this.last = last;
     }
 
     public String getMarket() {
@@ -47,11 +51,15 @@ public class BubbleInfo {
         return pageNo;
     }
 
-    public String getPreClose() {
+    public Float getPreClose() {
         return preClose;
     }
 
-    public Score getScore() {
+    public void setPreClose(Float preClose) {
+        this.preClose = preClose;
+    }
+
+    public Float getScore() {
         return score;
     }
 
@@ -71,12 +79,20 @@ public class BubbleInfo {
         return totalIncreaseRatioDays;
     }
 
-    public String getX() {
+    public Float getX() {
         return x;
     }
 
-    public String getY() {
+    public void setX(Float x) {
+        this.x = x;
+    }
+
+    public Float getY() {
         return y;
+    }
+
+    public void setY(Float y) {
+        this.y = y;
     }
 
     public String getXMax() {

@@ -6,11 +6,11 @@ public class FundMainStockItem {
     private List<Object> conditionList;
     private String countDesc;
     private String dictionary;
-    private String fundCondition;
+    private FundStockConditionBody fundCondition;
     private String id;
     private String inputText;
     private boolean isNewPage;
-    private List<Object> list;
+    private List<FundStockItem> list;
     private String selectedConditionDescription;
     private String strategyName;
 
@@ -26,7 +26,7 @@ public class FundMainStockItem {
         return dictionary;
     }
 
-    public String getFundCondition() {
+    public FundStockConditionBody getFundCondition() {
         return fundCondition;
     }
 
@@ -46,7 +46,7 @@ public class FundMainStockItem {
         return isNewPage;
     }
 
-    public List<Object> getList() {
+    public List<FundStockItem> getList() {
         return list;
     }
 
