@@ -11,10 +11,11 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds a Retrofit client on its own OkHttpClient. Services may return RxJava 1 or RxJava 2
- * observables. With debug on, requests and responses are logged with their bodies. Timeouts are
+ * observables; without a converter given, bodies are JSON read by Gson. With debug on, requests and responses are logged with their bodies. Timeouts are
  * in seconds.
  */
 public class RetrofitBuilder {
@@ -95,6 +96,9 @@ public class RetrofitBuilder {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         for (Converter.Factory factory : converterFactories) {
             builder.addConverterFactory(factory);
+        }
+        if (converterFactories.isEmpty()) {
+            builder.addConverterFactory(GsonConverterFactory.create());
         }
         return builder.build();
     }

@@ -127,6 +127,7 @@ public class NBApplication extends FrameworkApplication {
         super.onCreate();
         instance = this;
         MMKV.initialize(this);
+        HttpApiFactory.init(new HttpParameters(this));
         boolean debug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         ARouterHelper.init(this, debug);
         ActivityStack.getInstance().registerLifecycleCallbacks(this);
