@@ -1,5 +1,6 @@
 package loopadapter;
 
+import android.database.DataSetObserver;
 import android.os.Parcelable;
 import android.util.SparseArray;
 import android.view.View;
@@ -21,6 +22,13 @@ public class LoopAdapterWrapper extends PagerAdapter {
 
     public LoopAdapterWrapper(PagerAdapter adapter) {
         this.adapter = adapter;
+        // The pager observes this wrapper only: a change of the wrapped adapter is passed on.
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+        });
     }
 
     public void setBoundaryCaching(boolean flag) {

@@ -28,7 +28,7 @@ public abstract class BaseFragment2<T extends HeadlessPresenter> {
      */
     public final String tag = toString();
     public T presenter;
-    public Context context;
+    private Context context;
     public View containerView;
     public View contentView;
     public Object host;

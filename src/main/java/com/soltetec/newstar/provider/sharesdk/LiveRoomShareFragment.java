@@ -45,7 +45,7 @@ import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
 
-import permission.PermissionRequest;
+import permission.PermissionHelper;
 
 import app.share.ShareAppCheckKt;
 
@@ -138,14 +138,14 @@ public class LiveRoomShareFragment extends DialogFragment {
 
     // The share image is composed only once storage permission is granted.
     public final void requestStoragePermission(final Bitmap bitmap, final Bitmap qrCodeBitmap, final ShareChannel shareChannel) {
-        PermissionRequest.with(getActivity()).o("android.permission.WRITE_EXTERNAL_STORAGE")
+        PermissionHelper.with(getActivity()).request("android.permission.WRITE_EXTERNAL_STORAGE")
                 .subscribe(granted -> onPermissionResult(bitmap, qrCodeBitmap, shareChannel, granted));
     }
 
     public final void saveAndShare(Bitmap bitmap, Bitmap qrCodeBitmap, final ShareChannel shareChannel) {
         // Merges the screenshot with the QR code and saves it. The saved path replaces
         // share.imagePath so the share methods take their local-image branch.
-        ImageCapture.mergeAndSave(getContext(), bitmap, qrCodeBitmap).subscribe(new ApiSubscriber<String>() {
+        ImageCapture.mergeAndSaveAsync(getContext(), bitmap, qrCodeBitmap).subscribe(new ApiSubscriber<String>() {
             @Override
             public void onNext(String imagePath) {
                 LiveRoomShareFragment.getShareOf(LiveRoomShareFragment.this).imagePath = imagePath;
@@ -191,7 +191,7 @@ public class LiveRoomShareFragment extends DialogFragment {
         // The branch order sets the priority: a title-and-URL link beats a local image, which
         // beats text with a remote image.
         if (this.share.isOnlyTitleAndUrl) {
-            new ShareHelper().shareWeiboLink(getActivity(), this.share.title, this.share.url, this.shareListener);
+            new ShareHelper().showShare(getActivity(), this.share.title, this.share.url, this.shareListener);
         } else if (!TextUtils.isEmpty(this.share.imagePath)) {
             ShareFileHelper.shareImage(SinaWeibo.NAME, getActivity(), this.share.imagePath, this.shareListener);
         } else {
@@ -212,7 +212,7 @@ public class LiveRoomShareFragment extends DialogFragment {
                 customShare.content = customShare.title;
                 customShare.imageUrl = customImageUrl;
             }
-            new ShareHelper().shareWeibo(getActivity(), this.share.content, this.share.imageUrl, this.share.url, this.shareListener);
+            new ShareHelper().showWeiboShare(getActivity(), this.share.content, this.share.imageUrl, this.share.url, this.shareListener);
             // Cleared after each text share so a later show without custom content does not pick
             // it up.
             customImageUrl = "";
