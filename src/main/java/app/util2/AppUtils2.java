@@ -221,7 +221,7 @@ public class AppUtils2 {
         if (text == null || TextUtils.isEmpty(text)) {
             return false;
         } else {
-            String regex = "";
+            String regex = "1\\d{10}";
             return Pattern.compile(regex).matcher(text).matches();
         }
     }
