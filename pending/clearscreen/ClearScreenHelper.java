@@ -20,7 +20,7 @@ public class ClearScreenHelper {
 
     public LinkedList<View> sideViews;
 
-    public ChartBaseRenderer clearListener;
+    public ClearScreenListener clearListener;
 
     public boolean enabled;
 
@@ -59,7 +59,7 @@ public class ClearScreenHelper {
             }
         });
 
-        view.setIClearEvent(new ChartBaseRenderer() {
+        view.setIClearEvent(new ClearScreenListener() {
             @Override
             public void onCleared() {
                 // The field is read per event, so a listener set after construction still receives
@@ -106,7 +106,7 @@ public class ClearScreenHelper {
     /**
      * @param listener 清屏监听
      */
-    public void setClearListener(ChartBaseRenderer listener) {
+    public void setClearListener(ClearScreenListener listener) {
         this.clearListener = listener;
     }
 

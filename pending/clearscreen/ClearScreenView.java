@@ -14,7 +14,7 @@ public interface ClearScreenView {
     void setIPositionCallBack(PositionCallback position);
 
 
-    void setIClearEvent(ChartBaseRenderer clearListener);
+    void setIClearEvent(ClearScreenListener clearListener);
 
 
     void addView(View v,int pos);

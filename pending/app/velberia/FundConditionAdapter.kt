@@ -16,7 +16,7 @@ import com.sina.ggt.httpprovider.data.select.fund.FundLabelItem
 
 class FundConditionAdapter(private val onContentBlock: (FundLabelItem) -> Unit,
                             val onClearClick: (FundLabelItem) -> Unit) : BaseViewBindingAdapter<FundLabelItem, LayoutFundConditionItemBinding>() {
-    private val data: List<FundLabelItem> get() = getData()
+    private val data: List<FundLabelItem> @JvmName("dataList") get() = getData()
 
     override fun bindItem(viewBinding: LayoutFundConditionItemBinding, item: FundLabelItem, position: Int) {
         val isGroup = data[position].isGroup

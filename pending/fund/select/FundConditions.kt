@@ -74,7 +74,7 @@ fun loadConditions(): List<FundLabelItem> {
         MmkvUtils.getString3(getCacheKey(), CONDITION_KEY),
         object : TypeToken<List<FundLabelItem>>() {}.type
     )
-        ?: listOf()
+        ?: arrayListOf()
 }
 
 /**

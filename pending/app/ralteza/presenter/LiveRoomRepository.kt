@@ -22,7 +22,7 @@ import schedulers.RxSchedulers
  * Every request here delivers its results on the main thread, so subscribers can update views
  * directly.
  */
-class LiveRoomRepository : BaseModel {
+class LiveRoomRepository : app.liveroom.LiveRoomRepository() {
 
     private val interactiveLazy = lazy { FansRepository() }
     private val bannerLazy = lazy { ClockInRepository() }

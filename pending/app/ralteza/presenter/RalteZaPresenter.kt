@@ -64,9 +64,9 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
     private var bannerData: BannerData? = null
 
     fun loadRecommendAuthor(authorId: String) {
-        addSubscription(model.fetchAuthorDetail(authorId)
-                .subscribe(object : ResultSubscriber<Result<RecommendAuthor?>>() {
-                    override fun onNext(t: Result<RecommendAuthor?>) {
+        addSubscription(model.fetchPublisherDetail(authorId)
+                .subscribe(object : ResultSubscriber<Result<RecommendAuthor>>() {
+                    override fun onNext(t: Result<RecommendAuthor>) {
                         view.showAuthorInfo(t.data)
                         // Uses the room and period stored by bindRoom, not authorId; before
                         // bindRoom both are null and nothing is sent.
@@ -80,7 +80,7 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
         // With no room bound nothing is reported; a missing period is sent as an empty string.
         val roomNo = bigLiveInfoBean?.roomNo ?: return
         val periodNo = bigLiveInfoBean?.periodNo ?: ""
-        addSubscription(model.sendDynamicMessage(roomNo, periodNo, "enter", "1")
+        addSubscription(model.sendDynamicMessage2(roomNo, periodNo, "enter", "1")
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : ResultSubscriber<Result<String>>() {
                     override fun onNext(t: Result<String>) {
@@ -89,7 +89,7 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
     }
 
     fun loadRoomDetail(roomNo: String) {
-        addSubscription(BannerRepository.fetchBanners("", roomNo)
+        addSubscription(BannerRepository.fetchBannerList("", roomNo)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     handleBannerResult(result)
@@ -108,7 +108,7 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
         msgList.reload = reload
         msgList.downLoadMore = msgList.mDownLoadM(request.pullType!!)
         msgList.upLoadMore = msgList.upLoadMoreM(request.pullType!!)
-        msgList.living = ralteZa?.isLiving() ?: false
+        msgList.isLiving = ralteZa?.isLiving() ?: false
         addDisposable(model.fetchInteractiveMessages(request)
                 .subscribeWith(object : ResultObserver<Result<InteractiveMessageBean>>() {
                     override fun onNext(t: Result<InteractiveMessageBean>) {
@@ -120,8 +120,8 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
                                 msgList.messages = list
                             }
                         }
-                        LiveEventBus.get("interactive_history_message").post(msgList)
-                        LiveEventBus.get("interactive_load_finish").post("")
+                        LiveEventBus.get<Any>("interactive_history_message").post(msgList)
+                        LiveEventBus.get<Any>("interactive_load_finish").post("")
                         // Only a reload of a live room fetches the notice, and loadSystemNotice is
                         // what triggers reportEnterRoom.
                         if (reload && ralteZa?.isLiving() == true) {
@@ -134,8 +134,8 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
                         if (reload && ralteZa?.isLiving() == true) {
                             loadSystemNotice()
                         }
-                        LiveEventBus.get("interactive_history_message").post(msgList)
-                        LiveEventBus.get("interactive_load_finish").post("")
+                        LiveEventBus.get<Any>("interactive_history_message").post(msgList)
+                        LiveEventBus.get<Any>("interactive_load_finish").post("")
                     }
                 }))
     }
@@ -178,7 +178,7 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
         // below.
         val periodNo = bigLiveInfoBean?.periodNo ?: return
         val roomNo = bigLiveInfoBean?.roomNo
-        addSubscription(model.sendDynamicMessage(roomNo!!, periodNo, "thumb_up", "1")
+        addSubscription(model.sendDynamicMessage2(roomNo!!, periodNo, "thumb_up", "1")
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : ResultSubscriber<Result<String>>() {
                     override fun onNext(t: Result<String>) {
@@ -216,9 +216,9 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
         if (!AppHelper.isLogin) {
             return
         }
-        addSubscription(model.subscribeAuthor(channelId, programId)
-                .subscribe(object : ResultSubscriber<Result<String?>>() {
-                    override fun onNext(result: Result<String?>?) {
+        addSubscription(model.sendFollowMessage(channelId, programId)
+                .subscribe(object : ResultSubscriber<Result<String>>() {
+                    override fun onNext(result: Result<String>?) {
                     }
                 }))
     }
@@ -280,7 +280,7 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
             }
             val roomNo: String = it.roomNo!!
             val periodNo: String = it.periodNo!!
-            addSubscription(model.sendDynamicMessage(roomNo, periodNo, "share", "1")
+            addSubscription(model.sendDynamicMessage2(roomNo, periodNo, "share", "1")
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(object : ResultSubscriber<Result<String>>() {
                         override fun onNext(result: Result<String>) {
@@ -399,9 +399,9 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
     }
 
     fun loadRoomAuthor(roomId: String) {
-        addSubscription(model.fetchRoomAuthor(roomId)
-                .subscribe(object : ResultSubscriber<Result<RecommendAuthor?>>() {
-                    override fun onNext(t: Result<RecommendAuthor?>) {
+        addSubscription(model.getTeacherAuthor(roomId)
+                .subscribe(object : ResultSubscriber<Result<RecommendAuthor>>() {
+                    override fun onNext(t: Result<RecommendAuthor>) {
                         t.data?.let {
                             view.showRecommendAuthor(it)
                         }
@@ -429,7 +429,7 @@ class RalteZaPresenter(view: RalteZaView) : BasePresenter2<LiveRoomRepository, R
 
     override fun onDestroy() {
         super.onDestroy()
-        this.unsubscribe()
+        this.unsubscribeAll()
         onlineSubscription?.unSubscribe()
         messageSubscription?.unSubscribe()
     }

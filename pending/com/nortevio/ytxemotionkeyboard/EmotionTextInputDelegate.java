@@ -10,7 +10,7 @@ import event.TradeDateUtils;
 
 import app.theme.ThemeConfig;
 
-import input.InputListener;
+import listener.LiveRoomBtnListener;
 
 /**
  * 将调用转交给表情输入Fragment
@@ -36,7 +36,7 @@ public class EmotionTextInputDelegate extends ChartViewCallback {
             return;
         }
 
-        fragment.onThemeChanged(themeMode);
+        fragment.setThemeConfig(themeMode);
     }
 
     public EmotionTextInputLiveRoomFragment getFragment() {
@@ -59,11 +59,11 @@ public class EmotionTextInputDelegate extends ChartViewCallback {
             return false;
         }
 
-        return fragment.isKeyboardShown();
+        return fragment.isKeyboardOpen();
     }
 
     public void dispatchCallback(EmotionTextInputLiveRoomFragment.ClearCallback clearCallback,
-            InputListener inputListener) {
+            LiveRoomBtnListener inputListener) {
         if (fragment == null) {
             return;
         }

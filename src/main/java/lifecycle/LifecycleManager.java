@@ -5,6 +5,9 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.nortevio.library.lifecycle.LifecycleFragment;
 import com.nortevio.library.lifecycle.SupportLifecycleFragment;
@@ -59,9 +62,35 @@ public final class LifecycleManager {
     }
 
     public FragmentLifecycleHelper registerFragment(Fragment host, FragmentCallbacks callbacks) {
-        SupportLifecycleFragment fragment = supportFragment(host.getChildFragmentManager(), key(host), true);
+        // A fragment whose add transaction hasn't run yet has no child manager: its lifecycle fragment is cached now
+        // and added once the host is created.
+        SupportLifecycleFragment fragment = host.getHost() == null ? pendingSupportFragment(host)
+                : supportFragment(host.getChildFragmentManager(), key(host), true);
         fragment.attachLifecycle(callbacks);
         return fragment.getFragmentHelper();
+    }
+
+    private synchronized SupportLifecycleFragment pendingSupportFragment(final Fragment host) {
+        final String key = key(host);
+        Object cached = cache.get(key);
+        if (cached instanceof SupportLifecycleFragment) {
+            return (SupportLifecycleFragment) cached;
+        }
+        final SupportLifecycleFragment fragment = new SupportLifecycleFragment();
+        fragment.setCacheKey(key);
+        cache.put(key, fragment);
+        host.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_CREATE) {
+                    source.getLifecycle().removeObserver(this);
+                    if (host.getChildFragmentManager().findFragmentByTag(key) == null) {
+                        host.getChildFragmentManager().beginTransaction().add(fragment, key).commitAllowingStateLoss();
+                    }
+                }
+            }
+        });
+        return fragment;
     }
 
     public void unregisterFragment(Fragment host, FragmentCallbacks callbacks) {

@@ -52,7 +52,7 @@ class HoldPositionFragment(
     var emptyListener: ((Boolean) -> Unit)? = null,
     var loadingListener: ((Boolean) -> Unit)? = null,
     var countListener: ((Int?) -> Unit)? = null,
-    var accountId: String? = null,
+    var accountId: String? = activityId,
     var weekCode:String?="",
     var tradeStatus:Int? =-1,
     var tradeType: String? = null

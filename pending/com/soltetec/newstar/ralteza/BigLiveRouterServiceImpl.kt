@@ -5,7 +5,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.soltetec.newstar.base.routerService.BigRouterService
 import com.soltetec.newstar.base.template.IRalteZaInfo
 import com.soltetec.newstar.ralteza.data.iBig2RalteZa
-import com.soltetec.newstar.ralteza.replay.BigReplayActivity
 import com.sina.ggt.httpprovider.data.NewLiveRoom
 
 /**
@@ -16,20 +15,22 @@ class BigLiveRouterServiceImpl : BigRouterService {
     override fun openLiveRoom(context: Context, newLiveRoom: NewLiveRoom?, entrance: IRalteZaInfo?,
                               source: String) {
         // No detail id is passed here. The activity gets the converted room instead.
-        val intent = RalteZaActivity.getIntent(context, null, iBig2RalteZa(entrance, newLiveRoom), source)
+        val intent = RalteZaActivity.createIntent(context, null, entrance.iBig2RalteZa(newLiveRoom), source)
         context.startActivity(intent)
     }
 
     override fun openPage(context: Context, liveRoomDetailId: String?, source: String) {
         // Only the detail id is passed, so the activity starts without a converted room.
         val intent =
-                RalteZaActivity.getIntent(context, liveRoomDetailId, null, source)
+                RalteZaActivity.createIntent(context, liveRoomDetailId, null, source)
         context.startActivity(intent)
     }
 
     override fun openLiveRoomAt(context: Context, newLiveRoom: NewLiveRoom, ralteZa: IRalteZaInfo, position: Int) {
         // Throws if the conversion yields null. Otherwise the replay opens at the given position.
-        BigReplayActivity.start(context, iBig2RalteZa(ralteZa, newLiveRoom)!!, position)
+        // BigReplayActivity (the replay screen) is not in the tree: the converted room opens in the
+        // live-room screen, without the position.
+        context.startActivity(RalteZaActivity.createIntent(context, null, ralteZa.iBig2RalteZa(newLiveRoom)!!, "other"))
     }
 
     override fun init(context: Context?) {

@@ -10,7 +10,6 @@ import android.widget.ImageView
 import app.base.arch.onCallback
 import app.ext.setDebouncedClick
 import app.liveroom.LiveRoomBgTheme
-import app.live.RouterNavigator
 import app.speed.FloatLiveRoomManager
 import app.theme.ThemeConfig
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor
@@ -24,7 +23,7 @@ import com.soltetec.newstar.ralteza.data.RalteZa
 import com.soltetec.newstar.ralteza.databinding.ActivityRalteZaBinding
 import com.soltetec.newstar.ralteza.utils.DisplayMode
 import statusbar.StatusBarHelper
-import helper.addFragment
+import fragments.FragmentHelper
 
 /**
  * 直播房间
@@ -67,7 +66,6 @@ class RalteZaActivity : BaseMVVMActivity<RalteZaViewModel, ActivityRalteZaBindin
     }
 
     override fun initData() {
-        RouterNavigator.init()
         intent.apply {
             tabPosition = getStringExtra("tab_position")
             // A missing extra sets source to null, which replaces the "other" default. Fragment
@@ -82,7 +80,7 @@ class RalteZaActivity : BaseMVVMActivity<RalteZaViewModel, ActivityRalteZaBindin
 
     override fun initView() {
         StatusBarHelper(this, true)
-        viewBinding.pcContent.showLoading()
+        viewBinding.progressContent.showLoading()
     }
 
     override fun initViewModel() {
@@ -104,7 +102,7 @@ class RalteZaActivity : BaseMVVMActivity<RalteZaViewModel, ActivityRalteZaBindin
                             // and the main fragment is built later in observeRoomData.
                             requestRoomInfo(it.data.id)
                         } else {
-                            viewBinding.pcContent.showContent()
+                            viewBinding.progressContent.showContent()
                             // Both values are non-null here: liveRoom was checked in this branch
                             // and liveInfo was just assigned.
                             mainFragment =
@@ -114,11 +112,11 @@ class RalteZaActivity : BaseMVVMActivity<RalteZaViewModel, ActivityRalteZaBindin
                                     liveInfo!!,
                                     tabPosition
                                 )
-                            supportFragmentManager.addFragment(mainFragment)
+                            FragmentHelper.addFragment(supportFragmentManager, R.id.fragment_container, mainFragment!!)
                         }
                     }
                 }
-                onFailure {
+                onFailed {
                     bindErrorActions()
                 }
             }
@@ -133,7 +131,7 @@ class RalteZaActivity : BaseMVVMActivity<RalteZaViewModel, ActivityRalteZaBindin
                         if (it.data == null) {
                             bindErrorActions()
                         } else {
-                            viewBinding.pcContent.showContent()
+                            viewBinding.progressContent.showContent()
                             // liveInfo is already set here: this request is only posted from
                             // requestRoomInfo, which runs right after liveInfo is assigned in
                             // observeRoomInfo.
@@ -143,10 +141,10 @@ class RalteZaActivity : BaseMVVMActivity<RalteZaViewModel, ActivityRalteZaBindin
                                 liveInfo!!,
                                 tabPosition
                             )
-                            supportFragmentManager.addFragment(mainFragment)
+                            FragmentHelper.addFragment(supportFragmentManager, R.id.fragment_container, mainFragment!!)
                         }
                     }
-                    onFailure {
+                    onFailed {
                         bindErrorActions()
                     }
                 }
@@ -210,7 +208,7 @@ class RalteZaActivity : BaseMVVMActivity<RalteZaViewModel, ActivityRalteZaBindin
             // interactive bar decides, and only while the video is playing.
             if (mainFragment?.isVideoFloating() == true) {
                 // 全屏模式-->输入弹窗
-                if (mainFragment?.fullChatFragment?.isTouchBelowKeyboard(ev.rawY) == true) {
+                if (mainFragment?.fullChatListFragment?.isTouchBelowKeyboard(ev.rawY) == true) {
                     return false
                 }
                 return super.dispatchTouchEvent(ev)
@@ -237,16 +235,16 @@ class RalteZaActivity : BaseMVVMActivity<RalteZaViewModel, ActivityRalteZaBindin
 
     private fun bindErrorActions() {
         //显示失败的页面
-        viewBinding.pcContent.showError()
+        viewBinding.progressContent.showError()
         //页面加载失败之后，点击重试按钮
-        viewBinding.pcContent.errorView.setDebouncedClick {
+        viewBinding.progressContent.errorView.setDebouncedClick {
             // Retry starts again from the info request. A room taken from the intent is kept, so
             // the room request is skipped in that case.
             requestLoading()
         }
 
         //页面加载失败之后，点击关闭按钮
-        viewBinding.pcContent.findViewById<ImageView>(R.id.aiv_close).setDebouncedClick {
+        viewBinding.progressContent.findViewById<ImageView>(R.id.aiv_close).setDebouncedClick {
             finish()
         }
     }
@@ -272,8 +270,8 @@ class RalteZaActivity : BaseMVVMActivity<RalteZaViewModel, ActivityRalteZaBindin
             .activityStarted(RalteZaActivity::class.java.name)
         super.onStart()
         // 悬浮直播窗口存在时将其释放
-        if (FloatLiveRoomManager.getInstance()?.isAttached() == true) {
-            FloatLiveRoomManager.getInstance()?.release()
+        if (FloatLiveRoomManager.instance1?.isAttached1() == true) {
+            FloatLiveRoomManager.instance1?.release()
         }
         com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation.activityStartEndIns()
     }

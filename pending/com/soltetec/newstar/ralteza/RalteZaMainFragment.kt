@@ -72,13 +72,11 @@ import app.speed.GiftDialog
 import clearscreen.ClearScreenHelper
 import clearscreen.ClearScreenListener
 import delegate.argument
-import support.registerEventBus
 import app.dialog4.ClockInDialog
 import pager.FragmentsPagerAdapter
-import helper.FloatWindowHelper
 import app.login.LoginHelper
 import app.router.AppServiceRouter
-import appservice.LoginManager
+import app.router.AppHelper
 import app.live.LiveStayTimeStore
 import liveutil.UserHelper
 import app.live.ViewShakeAnimator
@@ -87,19 +85,19 @@ import app.util.ScreenUtil
 import app.util.ToastUtil
 import ext.dp2px
 import ext.gone
-import ext.isLandscape
+import app.ext.DeviceOrientationUtils
 import app.ext.parseIntOrZero
 import app.ext.setDebouncedClick
 import app.ext.setVisibleWhen
 import ext.visible
 import app.referer.RefererGlideUrlFactory
 import config.EnvConfig
-import talsaren.tracking.TalsaRenTracker
-import livemode.isPortraitFull
-import banner.BannerType
+import talsaren.tracking.trackTabClick
+import app.live3.isPortraitFull
+import app.banner3.BannerPosition
 import common.BooleanHolder
 import common.LiveCommentHolder
-import common.ShareEvent
+import mvp.ShareEvent
 import common.TextCountHolder
 import app.theme.ThemeConfig
 import com.flyco.tablayout.listener.OnTabSelectListener
@@ -141,8 +139,6 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
     private var hasOpenedEnvelope = false
     private var flFloatViewTop: BigLiveDragFloatView? = null
     private var flFloatViewBottom: BigLiveDragFloatView? = null
-    private val floatWindowHelper by lazy { FloatWindowHelper(context!!) { gotoOpenAccount() } }
-    private val bannerHelper by lazy { LoginHelper(context!!) { gotoLogin() } }
     private var isFullScreen = false
     private var tabName: String? = null
     private var boxCode: String = ""
@@ -181,7 +177,7 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
                 "tab_interactive" -> 1
                 else -> 1
             }
-        } ?: if (ralteZa.isLiving) 1 else 0
+        } ?: if (ralteZa.isLiving()) 1 else 0
     }
 
     override fun createPresenter(): RalteZaPresenter {
@@ -197,12 +193,9 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
     }
 
     private fun gotoLogin() {
-        UserHelper.gotoLogin(context!!, "other")
+        AppServiceRouter.getAppService().openLoginPage(requireActivity(), "other")
     }
 
-    private fun gotoOpenAccount() {
-        UserHelper.gotoOpenAccount(context!!, "other")
-    }
 
     override fun onLoginRequired() {
         sendGainBoxEvent(0)
@@ -226,8 +219,8 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        registerEventBus(this)
-        roomHelper.bindView(this, fl_teacher_info)
+        EventBus.getDefault().register(this)
+        roomHelper.bindToFragment(this, fl_teacher_info)
         observeLiveEvents()
         recordEnterEvent()
         refreshPlayerView()
@@ -236,7 +229,7 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
         loadRoom(ralteZa)
         // A missing program id becomes an empty string; messages are subscribed for today's date.
         val programId = ralteZa.programId ?: ""
-        presenter.subscribeRoomMessages(DateFormatter.getToDay(), programId)
+        presenter.subscribeRoomMessages(DateFormatter.formatDate(System.currentTimeMillis()), programId)
     }
 
     override fun onPageShown() {
@@ -276,7 +269,7 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
             flFloatViewBottom?.let { addSideView(it) }
             return
         }
-        if (ralteZa.isLiving)
+        if (ralteZa.isLiving())
             presenter.initLivingData()
         val clearScreenHelper = ClearScreenHelper(context, cl_root)
         clearScreenHelper.addSideView(
@@ -291,7 +284,7 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
         )
         flFloatViewBottom?.let { clearScreenHelper.addSideView(it) }
         clearScreenHelper.setClearListener(object : ClearScreenListener {
-            override fun onClear() {
+            override fun onCleared() {
                 fl_guide?.apply {
                     if (visibility == View.VISIBLE) {
                         // The guide is removed from the helper before hiding so later clears no
@@ -305,7 +298,7 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
                 }
             }
 
-            override fun onRestore() {
+            override fun onRecovered() {
             }
         })
         this.clearScreenHelper = clearScreenHelper
@@ -313,7 +306,7 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
 
     override fun onAuthorLoaded(author: RecommendAuthor) {
         clickFollowEvent("add_follow", "talsaren_fullscreen")
-        if (!LoginManager.isLogin()) {
+        if (!AppHelper.isLogin) {
             requireLogin()
             return
         }
@@ -328,7 +321,7 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
                 author,
                 this,
                 isFromFullScreen,
-                activity?.isLandscape ?: false
+                activity?.let { DeviceOrientationUtils.isLandscape(it) } ?: false
             )
         }
     }
@@ -364,7 +357,7 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
         hideEmotionKeyboard()
         activity?.let { activity ->
             var theme: ThemeConfig.ThemeMode = ThemeConfig.ThemeMode.NORMAL
-            if (activity.isLandscape) {
+            if (DeviceOrientationUtils.isLandscape(activity)) {
                 activity.window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 ll_content.gone()
                 fl_teacher_info.visible()
@@ -395,10 +388,10 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
     }
 
     private fun updateShareButton(fullScreen: Boolean) {
-        if (ralteZa.isLiving) {
+        if (ralteZa.isLiving()) {
             // The !! relies on the player fragment, which refreshPlayerView always creates for a
             // living room.
-            if (!fullScreen && !isPortraitFull(superVideoPlayFragment?.getScreenMode()!!)) {
+            if (!fullScreen && !(superVideoPlayFragment?.screenMode).isPortraitFull()) {
                 iv_right_share.gone()
                 return
             }
@@ -428,15 +421,15 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
             "talsaren_main_card"
         else
             source
-        enterBigLivingPageEvent(refer, bigStatusToSensorStatus(ralteZa.programStatus))
+        enterBigLivingPageEvent(refer, ralteZa.programStatus.bigStatusToSensorStatus())
     }
 
-    override fun onSystemNotice(message: String) {
+    override fun showSystemNotice(message: String) {
         // 系统公告
         LiveEventBus.get("interactive_system_announcement", String::class.java).post(message)
     }
 
-    override fun showBannerList(bannerList: MutableList<BannerData>?) {
+    override fun showBannerList(bannerList: List<BannerData>?) {
         // Only the first banner is shown and opened on click; an empty list or missing view hides
         // the banner.
         if (!bannerList.isNullOrEmpty() && bannerAdView != null) {
@@ -490,7 +483,7 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
             AppServiceRouter.getAppService().openBanner(
                 banner,
                 requireContext(),
-                BannerType.BANNER_LIVING_VIDEO_GJ.value
+                BannerPosition.BANNER_LIVING_VIDEO_GJ.value
             )
         }
         updateFloatViewVisibility()
@@ -516,7 +509,7 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
             AppServiceRouter.getAppService().openBanner(
                 banner,
                 requireContext(),
-                BannerType.BANNER_LIVING_VIDEO_GJ.value
+                BannerPosition.BANNER_LIVING_VIDEO_GJ.value
             )
         }
         updateFloatViewVisibility()
@@ -537,7 +530,7 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
         }
     }
 
-    override fun onNewComment(liveBean: NewLiveComment) {
+    override fun addLocalComment(liveBean: NewLiveComment) {
     }
 
     /**
@@ -546,15 +539,15 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
      * needReloadData set.
      */
     override fun updateLiveRoom(bigLive: RalteZa) {
-        if (ralteZa.isPeriod) {
-            LiveEventBus.get("big_video_mqtt_refresh").post(bigLive)
+        if (ralteZa.isPeriod()) {
+            LiveEventBus.get<Any>("big_video_mqtt_refresh").post(bigLive)
             return
         }
 
-        if (bigLive.isComplete) {
+        if (bigLive.isComplete()) {
             superVideoPlayFragment?.onLiveComplete()
         }
-        LiveEventBus.get("big_video_mqtt_update").post(bigLive)
+        LiveEventBus.get<Any>("big_video_mqtt_update").post(bigLive)
         loadRoom(bigLive, true)
         refreshPlayerView()
         updateFullChatList()
@@ -624,13 +617,13 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
         event.roomId = ralteZa.newLiveRoom?.roomId ?: ""
         // Logged-out users are always reported with number "0", the same value onLoginRequired
         // sends.
-        event.number = if (UserHelper.getUserInfo().isLogin()) number.toString() else "0"
+        event.number = if (AppHelper.isLogin) number.toString() else "0"
         gainBoxEvent(event)
     }
 
     override fun showRecommendAuthor(author: RecommendAuthor) {
         recommendAuthor = author
-        RecommendAuthorLiveData.getAuthorLazy().postValue(author)
+        RecommendAuthorLiveData.author.postValue(author)
         // Binding and online status are refreshed only when the room has newLiveRoom.
         ralteZa.newLiveRoom?.apply {
             roomHelper.bindData(
@@ -666,10 +659,10 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
                 // The player view is looked up inside the video fragment, so that fragment must
                 // already have its view.
                 val spvPlayer = requireView().findViewById<LivePlayerView>(R.id.spv_player)
-                spvPlayer.setPushType(pushInfo.data.pushType)
-                spvPlayer.deviceHeight = pushInfo.data.deviceHeight
-                spvPlayer.deviceWidth = pushInfo.data.deviceWidth
-                spvPlayer.adjustVideoSize()
+                spvPlayer.pushType = pushInfo.data.pushType
+                spvPlayer.deviceHeight = pushInfo.data.deviceHeight.toFloat()
+                spvPlayer.deviceWidth = pushInfo.data.deviceWidth.toFloat()
+                spvPlayer.updateRenderLayout()
             }
         }
     }
@@ -698,7 +691,7 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
 
     fun setClearEnabled(isShow: Boolean, isPlay: Boolean) {
         // Clearing is allowed only while living and when both flags are true.
-        cl_root.setEnableClear(ralteZa.isLiving && isPlay && isShow)
+        cl_root.setEnableClear(ralteZa.isLiving() && isPlay && isShow)
     }
 
     fun restorePortraitLayout() {
@@ -720,26 +713,26 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
         img_hot_envelope?.setOnClickListener(this)
 
         var fragment: Fragment? = null
-        if (ralteZa.isLiving || ralteZa.isPeriod) {
+        if (ralteZa.isLiving() || ralteZa.isPeriod()) {
             val videoFragment = SuperVideoPlayFragment.newInstance(
                 ralteZa,
                 true,
                 source,
-                if (ralteZa.isLiving) "zhibo" else "huikan"
+                if (ralteZa.isLiving()) "zhibo" else "huikan"
             )
             fragment = videoFragment
-            videoFragment.setPeriodImageUrl(bigLiveInfoBean.miniLiveCoverLink)
+            videoFragment.periodImageUrl = bigLiveInfoBean.miniLiveCoverLink
             superVideoPlayFragment = videoFragment
             videoFragment.setCoverUrl(getVideoCover())
-            superVideoPlayFragment?.setRoomListener(this)
-        } else if (ralteZa.isAppointment) {
+            superVideoPlayFragment?.roomListener = this
+        } else if (ralteZa.isAppointmentStatus()) {
             superVideoPlayFragment = null
             fragment = LiveRoomReserveFragment.newInstance(
                 ralteZa,
                 ralteZa.programId.parseIntOrZero(),
                 bigLiveInfoBean.miniLiveCoverLink
             )
-        } else if (ralteZa.isComplete) {
+        } else if (ralteZa.isComplete()) {
             superVideoPlayFragment = null
             fragment = LiveCompleteFragment.newInstance(bigLiveInfoBean.miniLiveCoverLink)
         }
@@ -763,7 +756,7 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
     }
 
     private fun setupViewPager() {
-        if (bigLiveInfoBean.isOpenNotice) {
+        if (bigLiveInfoBean.isOpenNotice()) {
             // Must use the same condition as the NoticeFragment add in getInteractiveFragments, so
             // titles and pages keep the same count and order.
             tabTitles.add("公告")
@@ -799,7 +792,7 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
         tabLayout.setSnapOnTabClick(true)
         tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
-                TalsaRenTracker.trackTabClick(position)
+                trackTabClick(position)
             }
 
             override fun onTabReselect(position: Int) {
@@ -819,7 +812,7 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
 
         fragments.add(newProgramListFragment)
         fragments.add(interactiveFragment!!)
-        if (bigLiveInfoBean.isOpenNotice) {
+        if (bigLiveInfoBean.isOpenNotice()) {
             fragments.add(
                 NoticeFragment.newInstance(
                     ralteZa.programId.parseIntOrZero()
@@ -830,7 +823,7 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
     }
 
     private fun updateFullChatList() {
-        if (ralteZa.isLiving) {
+        if (ralteZa.isLiving()) {
             fl_full_chat_list.visible()
             // The full-screen chat list is created once and reused across room updates; for
             // non-living rooms only its container is hidden.
@@ -875,7 +868,7 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
                 // programId always comes from the info bean; programListId is set only for replay
                 // rooms.
                 it.programId = bigLiveInfoBean.id
-                if (ralteZa.isPeriod) {
+                if (ralteZa.isPeriod()) {
                     it.programListId = ralteZa.id.toString()
                 }
                 presenter.loadInteractiveMessages(it)
@@ -904,22 +897,20 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
         // Whether the player was in full screen goes to the login dialog, which can switch the
         // player back to window mode.
         val originalOrientation = superVideoPlayFragment?.isFullScreen() ?: false
-        showLoginDialog(
-            requireActivity(),
-            originalOrientation,
-            { superVideoPlayFragment?.switchToWindowMode() }
-        )
+        LoginHelper.requireLoginWithCallbacks(requireActivity(), "other", null) {
+            if (originalOrientation) superVideoPlayFragment?.switchToWindowMode()
+        }
     }
 
     override fun checkLogin(): Boolean {
-        if (!LoginManager.isLogin()) {
+        if (!AppHelper.isLogin) {
             requireLogin()
             return false
         }
         return true
     }
 
-    override fun onVideoShare() {
+    override fun onRetry() {
         clickBigLivingShareEvent()
         shareLiveRoom()
     }
@@ -927,17 +918,17 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
     private fun shareLiveRoom() {
         // Login is demanded only when the page needs it and the user is logged out; otherwise the
         // share dialog opens in the current orientation.
-        if (UserHelper.needLogin(activity!!) && !LoginManager.isLogin()) {
+        if (UserHelper.needLogin(activity!!) && !AppHelper.isLogin) {
             requireLogin()
         } else {
             SensorsBaseEvent.onEvent("click_share", "type", "broadcast")
-            AppServiceRouter.getAppService().showShareDialog(
+            AppServiceRouter.getAppService().shareRoom(
                 requireActivity(),
                 childFragmentManager,
                 "【直播互动】听干货学逻辑， 让炒股变得更简单！",
                 EnvConfig.getPageUrl(PageType.BIG_LIVE_SHARE),
                 "关心股票，更关心你",
-                activity?.isLandscape ?: false
+                activity?.let { DeviceOrientationUtils.isLandscape(it) } ?: false
             )
         }
     }
@@ -959,11 +950,11 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
     }
 
     fun isVideoPlaying(): Boolean {
-        return superVideoPlayFragment?.isPlaying() ?: false
+        return superVideoPlayFragment?.isPlayerPlaying() ?: false
     }
 
     fun isVideoFloating(): Boolean {
-        return superVideoPlayFragment?.isFloating() ?: false
+        return superVideoPlayFragment?.isInFullScreenMode() ?: false
     }
 
     @Subscribe
@@ -972,12 +963,12 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLandscapeSendMessage(event: LiveCommentHolder) {
-        appendComment(event.newLiveComment)
+        appendComment(event.comment)
     }
 
     override fun appendComment(comment: NewLiveComment) {
         requireActivity().runOnUiThread {
-            LiveEventBus.get("interactive_message").post(comment)
+            LiveEventBus.get<Any>("interactive_message").post(comment)
         }
     }
 
@@ -1008,10 +999,10 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
             return true
         }
         if (activity != null && (superVideoPlayFragment?.isFullScreen() == true ||
-                    isPortraitFull(superVideoPlayFragment?.getScreenMode() ?: DisplayMode.WINDOW))
+                    (superVideoPlayFragment?.screenMode ?: DisplayMode.WINDOW).isPortraitFull())
         ) {
             superVideoPlayFragment?.switchToWindowMode()
-            superVideoPlayFragment?.updateFullScreenState(false)
+            superVideoPlayFragment?.setFullScreenLayout(false)
             return true
         }
         // For a live room the press is consumed when a float manager exists and its permission

@@ -40,21 +40,21 @@ import com.tencent.liteav.demo.play.transition.PlayerManager
 import com.tencent.liteav.demo.play.transition.TransitionUtil
 import com.tencent.liteav.demo.play.transition.ViewAttr
 
-import common.Delegates
+import delegate.Delegates
 import eventbus.EventBusHelper
-import app.util.DateFormatter.formattedTime
-import ext.getColorValue
-import ext.isLandscape
+import com.tencent.liteav.demo.play.utils.TCTimeUtils.formattedTime
+import app.ext.getColorCompat
+import app.ext.DeviceOrientationUtils
 import app.ext.setGone
 import app.ext.setVisible
 import app.speed.FloatLiveRoomManager
 import app.liveroom.guard.LiveRoomGuard
 import app.live.widget.LiveRoomCallback
 import app.live5.SuperPlayerListenerAdapter
-import playerutil.isPortraitFull
+import app.live3.isPortraitFull
 import app.live3.setRenderModeCut
-import playerutil.updateFloatViewLayout
-import screenutil.ScreenUtils
+import app.live3.updateFloatViewLayout
+import display.ScreenUtils
 import app.live.ResourceTimeCache
 import app.ralteza.presenter.AuthorListener
 import app.ralteza.presenter.VideoUrlPresenter
@@ -151,7 +151,7 @@ class SuperVideoPlayFragment : LazyFragment<VideoUrlPresenter>(), VideoUrlView {
 
             // A failed live stream asks the presenter for a play URL again to switch line. A
             // failed replay only shows the error tips.
-            if (newLiveRoom.isLiving()) {
+            if (newLiveRoom.isLiving) {
                 Logger.debug("播放失败切换线路")
                 newLiveRoom.roomVideo?.apply {
                     presenter.loadPlayUrl(this)
@@ -198,12 +198,12 @@ class SuperVideoPlayFragment : LazyFragment<VideoUrlPresenter>(), VideoUrlView {
                 //视频播放结束
                 spv_player.apply {
                     val replayView = tipsView.replayView as RalteZaReplayView
-                    replayView.setProgressDuration(formattedTime((controlView as SuperTCVisionControllerView).duration))
+                    replayView.setProgressDuration(formattedTime((controlView as SuperTCVisionControllerView).playController.duration))
                     // The cover uses the period's own image first and falls back to periodImageUrl
                     // when that is null or empty. It ends as "" when both are missing.
                     replayView.loadCoverImage(
                         (if (period?.img.isNullOrEmpty()) periodImageUrl else period?.img) ?: "",
-                        newLiveRoom.isLand()
+                        newLiveRoom.isLand
                     )
                 }
                 // The payload is an empty string, so observers can react only to the event itself.
@@ -311,7 +311,7 @@ class SuperVideoPlayFragment : LazyFragment<VideoUrlPresenter>(), VideoUrlView {
 
         initBackButton()
 
-        screenWidth = ScreenUtils.getScreenWidth(context)
+        screenWidth = ScreenUtils.getScreenWidth(requireContext())
         // Height for a 16:9 window, truncated. For example, a width of 1080 gives 1080.1 / 16 * 9
         // = 607.56, stored as 607.
         playerHeight = ((screenWidth + 0.1f) / 16 * 9).toInt()
@@ -319,12 +319,12 @@ class SuperVideoPlayFragment : LazyFragment<VideoUrlPresenter>(), VideoUrlView {
             val roomConfig: NewRoomConfig? = this.config
             if (roomConfig != null) {
                 val superPlayerView = spv_player
-                superPlayerView.setScreenAngle(roomConfig.screenAngle)
+                superPlayerView.screenAngle = roomConfig.screenAngle
                 val globalConfig: SuperPlayerGlobalConfig =
                     SuperPlayerGlobalConfig.getInstance()
                 val topOverView = superPlayerView.topOverView as RelativeLayout
                 val mTCViewContainer = superPlayerView.getmTXCloudVideoView()
-                mTCViewContainer.setBackgroundColor(requireContext().getColorValue(R.color.color_live_bg))
+                mTCViewContainer.setBackgroundColor(requireContext().getColorCompat(R.color.color_live_bg))
                 topOverView.setGone()
                 // This applies only when the room has a config. Without one, the container keeps
                 // its layout height.
@@ -336,19 +336,19 @@ class SuperVideoPlayFragment : LazyFragment<VideoUrlPresenter>(), VideoUrlView {
 
             // This runs after the config block, so a period room always ends at angle 0 whatever
             // screenAngle the config gave.
-            if (newLiveRoom.isPeriod()) {
-                spv_player.setScreenAngle(0)
+            if (newLiveRoom.isPeriod) {
+                spv_player.screenAngle = 0
             }
         }
 
-        LiveRoomGuard.getInstance()?.requestRefresh()
+        LiveRoomGuard.getInstance?.requestRefresh()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Request 1000 dismisses the floating-room dialog only if overlay permission is now
         // granted and this is a replay.
         if (requestCode == 1000 && hasOverlayPermission() && isReplaySource) {
-            FloatLiveRoomManager.getInstance()?.dismissDialog()
+            FloatLiveRoomManager.instance1?.dismissDialog()
         }
     }
 
@@ -401,7 +401,7 @@ class SuperVideoPlayFragment : LazyFragment<VideoUrlPresenter>(), VideoUrlView {
         error_view?.apply {
             showPlayError()
             error_view.setVisible()
-            setRetryClickListener {
+            retryClickListener = {
                 newLiveRoom.roomVideo?.apply {
                     presenter.loadPlayUrl(this)
                 }
@@ -446,7 +446,7 @@ class SuperVideoPlayFragment : LazyFragment<VideoUrlPresenter>(), VideoUrlView {
                     this.coverView.setCanShowPlayBtn(false)
                     initBigLivingController()
                 }
-                (tipsView as RalteZaVideoTipsView).setLiving(newLiveRoom.isLiving())
+                (tipsView as RalteZaVideoTipsView).living = newLiveRoom.isLiving
                 PlayerManager.setFirstFloor(this)
             }
         }
@@ -455,7 +455,7 @@ class SuperVideoPlayFragment : LazyFragment<VideoUrlPresenter>(), VideoUrlView {
 
     public override fun onUserVisible() {
         super.onUserVisible()
-        FloatLiveRoomManager.getInstance()?.release()
+        FloatLiveRoomManager.instance1?.release()
         // Before a URL has loaded, no model is set, so there is nothing to resume.
         if (spv_player.superPlayerModel != null) {
             spv_player.onResume()
@@ -476,7 +476,7 @@ class SuperVideoPlayFragment : LazyFragment<VideoUrlPresenter>(), VideoUrlView {
 
     private fun initBackButton() {
         iv_back_left.setOnClickListener {
-            if (isFullScreen() || isPortraitFull(screenMode)) {
+            if (isFullScreen() || screenMode.isPortraitFull()) {
                 switchToWindowMode()
                 setFullScreenLayout(false)
             } else {
@@ -486,14 +486,14 @@ class SuperVideoPlayFragment : LazyFragment<VideoUrlPresenter>(), VideoUrlView {
     }
 
     private fun isLiveVideo(): Boolean {
-        return newLiveRoom.isLiving() && newLiveRoom.videoLiving()
+        return newLiveRoom.isLiving && newLiveRoom.videoLiving()
     }
 
     private fun isPeriodVideo(): Boolean {
-        return newLiveRoom.isPeriod() || newLiveRoom.videoPeriod()
+        return newLiveRoom.isPeriod || newLiveRoom.videoPeriod()
     }
 
-    private fun isFullScreen(): Boolean {
+    fun isFullScreen(): Boolean {
         val superController = spv_player.controlView
         if (superController != null) {
             return PlayMode.FULLSCREEN == superController.playMode
@@ -521,7 +521,7 @@ class SuperVideoPlayFragment : LazyFragment<VideoUrlPresenter>(), VideoUrlView {
             if (screenMode != DisplayMode.WINDOW) {
                 setRenderModeCut()
                 spv_player?.setVideoRenderModel(1)
-                roomListener?.onExitFullScreen()
+                roomListener?.onScreenRestored()
             }
             // screenMode is reset to WINDOW only once the controller is back in window mode. A
             // controller still in another mode leaves screenMode unchanged.
@@ -585,8 +585,8 @@ class SuperVideoPlayFragment : LazyFragment<VideoUrlPresenter>(), VideoUrlView {
         }
     }
 
-    private fun isInFullScreenMode(): Boolean {
-        return isFullScreen() || isPortraitFull(screenMode)
+    fun isInFullScreenMode(): Boolean {
+        return isFullScreen() || screenMode.isPortraitFull()
     }
 
 
@@ -615,7 +615,7 @@ class SuperVideoPlayFragment : LazyFragment<VideoUrlPresenter>(), VideoUrlView {
         super.onConfigurationChanged(newConfig)
         // Landscape switches to the full layout, and any other orientation, or no activity,
         // returns to the 16:9 window.
-        setFullScreenLayout(activity?.isLandscape() ?: false)
+        setFullScreenLayout(activity?.let { DeviceOrientationUtils.isLandscape(it) } ?: false)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -663,26 +663,25 @@ class SuperVideoPlayFragment : LazyFragment<VideoUrlPresenter>(), VideoUrlView {
         // replay, and the guard reports a refresh is needed. Otherwise isLaunchingPlayer is
         // cleared, so later pause and release take the normal path.
         if (isPlaying && isReplaySource && newLiveRoom != null &&
-            LiveRoomGuard.getInstance()?.needsRefresh() == true
+            LiveRoomGuard.getInstance?.getNeedsRefresh == true
         ) {
             // The flag is set and the player paused before the room and manager checks below. An
             // early return leaves both in that state.
             isLaunchingPlayer = true
             spv_player.onPause()
-            updateFloatViewLayout(
-                requireActivity(),
+            requireActivity().updateFloatViewLayout(
                 newLiveRoom!!,
                 playerHeight,
-                spv_player.deviceHeight / spv_player.deviceWidth
+                (spv_player.deviceHeight / spv_player.deviceWidth).toFloat()
             )
             val room = ralteZa ?: return
-            val manager = FloatLiveRoomManager.getInstance() ?: return
-            manager.showFloatingRoom(
+            val manager = FloatLiveRoomManager.instance1 ?: return
+            manager.startPlayByInfo(
                 requireContext(),
                 playUrl,
                 coverUrl,
                 room.newLiveRoom,
-                ralteZa2IBig(room)
+                room.ralteZa2IBig()
             )
         } else {
             isLaunchingPlayer = false
@@ -721,14 +720,14 @@ class SuperVideoPlayFragment : LazyFragment<VideoUrlPresenter>(), VideoUrlView {
      */
     private fun recordViewStart() {
         viewStartTime = System.currentTimeMillis()
-        viewBigLivingVideo(sensorSource, sensorStatus)
+        viewBigLivingVideo(sensorSource.orEmpty(), sensorStatus.orEmpty())
     }
 
-    private fun exitIfNeeded() {
+    fun exitIfNeeded() {
         // A playing replay finishes the activity only when checkOverlayPermission returns true.
         // Otherwise the screen stays open. Any other state finishes at once.
         if (isPlayerPlaying() && isReplaySource) {
-            if (FloatLiveRoomManager.getInstance()
+            if (FloatLiveRoomManager.instance1
                     ?.checkOverlayPermission(context!!, isPlayerPlaying()) == true
             ) {
                 requireActivity().finish()

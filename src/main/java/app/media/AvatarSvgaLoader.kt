@@ -70,10 +70,11 @@ object AvatarSvgaLoader {
     }
 
     /**
-     * Parses svgaUrl again on every call and starts playback from the callback.
+     * Parses svgaUrl (an asset file name, as every caller passes) again on every call and starts
+     * playback from the callback.
      */
     fun playAvatarSvga(mContext: Context, resource: Bitmap, svgaUrl: String, svgaAvatar: SVGAImageView, svgaKey: String) {
-        SVGAParser(mContext).decodeFromURL(URL(svgaUrl), SvgaCallback(mContext, resource, svgaKey, svgaAvatar))
+        SVGAParser(mContext).decodeFromAssets(svgaUrl, SvgaCallback(mContext, resource, svgaKey, svgaAvatar))
     }
 
 }

@@ -46,6 +46,7 @@ class ChatMessageService : IMService {
                         DeviceInfo2.getLegacyVersion(),
                         timestamp,
                         conversationId)
+                .subscribeOn(Schedulers.io())
         return buildHistoryObservable(
                 false,
                 conversation,
@@ -62,6 +63,7 @@ class ChatMessageService : IMService {
                         DeviceInfo2.getLegacyVersion(),
                         timestamp,
                         conversationId)
+                .subscribeOn(Schedulers.io())
         return buildHistoryObservable(
                 true,
                 conversation,

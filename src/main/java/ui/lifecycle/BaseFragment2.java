@@ -29,7 +29,7 @@ public abstract class BaseFragment2<T extends HeadlessPresenter> {
     public final String tag = toString();
     public T presenter;
     private Context context;
-    public View containerView;
+    private View containerView;
     public View contentView;
     public Object host;
     public boolean created;

@@ -1,12 +1,12 @@
 package com.soltetec.newstar.ralteza.interactive
 
-import bundle.BundleHelper
+import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.soltetec.newstar.ralteza.databinding.RaltezaFragmentLiveCompleteBinding
 import app.referer.RefererGlideUrlFactory
-import transform.ChartBaseRenderer
+import overlay.ColorOverlayTransformation
 
 /**
  * 大直播间直播结束页
@@ -17,7 +17,7 @@ class LiveCompleteFragment : BaseMVVMFragment<LifecycleViewModel, RaltezaFragmen
         fun newInstance(miniLiveCoverLink: String?): LiveCompleteFragment {
             val fragment = LiveCompleteFragment()
             // This key must match the one read in initArgs.
-            fragment.arguments = BundleHelper.bundleOf(
+            fragment.arguments = bundleOf(
                 "minilivecoverlink" to miniLiveCoverLink,
             )
             return fragment
@@ -43,7 +43,7 @@ class LiveCompleteFragment : BaseMVVMFragment<LifecycleViewModel, RaltezaFragmen
             // 设置背景图
             Glide.with(this@LiveCompleteFragment)
                 .load(RefererGlideUrlFactory.createRefererUrl(miniLiveCoverLink ?: ""))
-                .transform(ChartBaseRenderer(0xD1000000.toInt()))
+                .transform(ColorOverlayTransformation(0xD1000000.toInt()))
                 .into(image)
         }
     }

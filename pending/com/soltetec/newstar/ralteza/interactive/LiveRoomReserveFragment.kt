@@ -1,7 +1,7 @@
 package com.soltetec.newstar.ralteza.interactive
 
 import app.base.arch.onSuccessOnly
-import bundle.BundleFactory
+import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
@@ -13,11 +13,12 @@ import com.soltetec.newstar.ralteza.databinding.RaltezaFragmentLiveRoomReserveBi
 import com.soltetec.newstar.ralteza.viewmodel.LiveRoomReserveVM
 import com.soltetec.newstar.liveroom.SetRemindDialogFragment
 import app.ext.orZero
-import image.ColorPlaceholder
+import overlay.ColorOverlayTransformation
 import referer.createRefererUrl
 import app.router.AppHelper
-import router.getAppRouterService
-import talsaren.tracking.TalsaRenTracker
+import app.router.AppServiceRouter.getAppRouterService
+import app.live.RouterNavigator
+import talsaren.tracking.trackAppointmentClick
 import app.util.DateFormatter
 import network.NetworkUtils
 import app.util.ToastUtil
@@ -30,7 +31,7 @@ class LiveRoomReserveFragment : BaseMVVMFragment<LiveRoomReserveVM, RaltezaFragm
          * These bundle keys must match the ones read in initArgs().
          */
         fun newInstance(ralteZa: RalteZa?, programId: Int, miniLiveCoverLink: String?): LiveRoomReserveFragment {
-            val args = BundleFactory.create(
+            val args = bundleOf(
                 "big_live_room" to ralteZa,
                 "programId" to programId,
                 "minilivecoverlink" to miniLiveCoverLink,
@@ -54,7 +55,7 @@ class LiveRoomReserveFragment : BaseMVVMFragment<LiveRoomReserveVM, RaltezaFragm
      */
     private fun checkLogin(): Boolean {
         return if (!getAppRouterService().isLogin) {
-            getAppRouterService().login(requireActivity(), "")
+            getAppRouterService().openLoginPage(requireActivity(), "")
             false
         } else {
             true
@@ -86,12 +87,12 @@ class LiveRoomReserveFragment : BaseMVVMFragment<LiveRoomReserveVM, RaltezaFragm
         binding.appointmentLayout.setOnClickListener {
             // checkLogin() runs first. When it opens the login screen it returns false, so nothing
             // is sent and isAppointment() is never checked.
-            if (checkLogin() && room?.isAppointment() == true) {
-                val bigLiveAppointmentRequest = BigLiveAppointmentRequest(room?.id.orZero(), programId, getAppRouterService().userInfo.username.orEmpty())
+            if (checkLogin() && room?.isAppointmentStatus() == true) {
+                val bigLiveAppointmentRequest = BigLiveAppointmentRequest(room?.id.orZero(), programId, getAppRouterService().user.username.orEmpty())
                 if (room?.subscribeStatus() == true) {
                     viewModel.cancelReserve(bigLiveAppointmentRequest)
                 } else {
-                    TalsaRenTracker.trackAppointmentClick("top")
+                    trackAppointmentClick("top")
                     viewModel.reserve(bigLiveAppointmentRequest)
                 }
             }
@@ -102,7 +103,7 @@ class LiveRoomReserveFragment : BaseMVVMFragment<LiveRoomReserveVM, RaltezaFragm
         val url = if (coverImage.isNullOrEmpty()) miniLiveCoverLink.orEmpty() else coverImage
         Glide.with(this)
             .load(url.createRefererUrl())
-            .transform(ColorPlaceholder(0xD1000000.toInt()))
+            .transform(ColorOverlayTransformation(0xD1000000.toInt()))
             .into(binding.image)
 
         observeAppointmentStatus()
@@ -124,7 +125,7 @@ class LiveRoomReserveFragment : BaseMVVMFragment<LiveRoomReserveVM, RaltezaFragm
         bindViewModel {
             startCountDown(room)
             // Missing room or period values are passed as empty strings, not null.
-            setReservationInfo(room?.newLiveRoom?.roomId.orEmpty(), AppHelper.getRoomInfo().roomToken.orEmpty(), room?.newLiveRoom?.periodNo.orEmpty())
+            setReservationInfo(room?.newLiveRoom?.roomId.orEmpty(), RouterNavigator.getRoomToken(), room?.newLiveRoom?.periodNo.orEmpty())
 
             reservationResult.observe(this@LiveRoomReserveFragment) { resource ->
                 resource.onSuccessOnly {
@@ -149,7 +150,7 @@ class LiveRoomReserveFragment : BaseMVVMFragment<LiveRoomReserveVM, RaltezaFragm
 
                     // The flag is set on room before posting, so listeners receive the room with
                     // its new state.
-                    room?.setAppointment(1)
+                    room?.isAppointment = 1
                     showRemindDialog()
                     LiveEventBus.get<LiveEventAppointment>("MAKE_AN_APPOINTMENT_STATUS")
                         .post(LiveEventAppointment(room, true))
@@ -165,7 +166,7 @@ class LiveRoomReserveFragment : BaseMVVMFragment<LiveRoomReserveVM, RaltezaFragm
                     appointmentCount -= 1
                     updateAppointmentView(false, appointmentCount)
 
-                    room?.setAppointment(0)
+                    room?.isAppointment = 0
                     LiveEventBus.get<LiveEventAppointment>("MAKE_AN_APPOINTMENT_STATUS")
                         .post(LiveEventAppointment(room, false))
                 }

@@ -3,11 +3,11 @@ package com.soltetec.newstar.ralteza.interactive
 import adapter.BaseRecyclerAdapter
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import arch.handleCallbacks
-import arch.handleSuccess
+import app.base.arch.onCallback
+import app.base.arch.onSuccessOnly
 import app.ralteza.RalteZaAdapter
 import app.ralteza.TradeDateAdapter
-import bundle.BundleUtils
+import androidx.core.os.bundleOf
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
@@ -30,7 +30,9 @@ import ext.toLongOrZero
 import app.liveroom.guard.LiveRoomGuard
 import app.router.AppServiceRouter
 import app.router.RouterServices
-import talsaren.tracking.TalsaRenTracker
+import talsaren.tracking.trackAppointmentClick
+import talsaren.tracking.trackReplayClick
+import talsaren.tracking.trackReplayPageEnter
 import app.util.DateFormatter
 import network.NetworkUtils
 import app.util.ToastUtil
@@ -101,8 +103,8 @@ class ProgramManiFragment : BaseMVVMFragment<ProgramManiViewModel, FragmentBigPr
             if (!isLoggedIn()) {
                 return@RalteZaAdapter
             }
-            if (room.isAppointment) {
-                val userId = AppServiceRouter.getAppService().getUserInfo().username ?: ""
+            if (room.isAppointmentStatus()) {
+                val userId = AppServiceRouter.getAppService().getUser().username ?: ""
                 val request = BigLiveAppointmentRequest(room.id.toIntOrZero(), programId, userId)
                 // Remembered so the result observers can post which room changed; a second tap
                 // before the result replaces it.
@@ -111,13 +113,13 @@ class ProgramManiFragment : BaseMVVMFragment<ProgramManiViewModel, FragmentBigPr
                 if (room.subscribeStatus()) {
                     viewModel.cancelReserve(request)
                 } else {
-                    TalsaRenTracker.trackAppointmentClick("playbill")
+                    trackAppointmentClick("playbill")
                     viewModel.reserve(request)
                 }
             }
         }, { room ->
-            if (room.isPeriod) {
-                TalsaRenTracker.trackReplayClick()
+            if (room.isPeriod()) {
+                trackReplayClick()
             }
             // The player is told first, then this room is marked current so the list highlights
             // it.
@@ -130,10 +132,10 @@ class ProgramManiFragment : BaseMVVMFragment<ProgramManiViewModel, FragmentBigPr
             // A missing roomNo becomes "" and a missing serverId becomes 0.
             viewModel.teacherInfoParam.value = RalteZaViewModel.RoomServerIdParam(it.roomNo ?: "", it.serverId?.toInt().toIntOrZero())
         }, {
-            TalsaRenTracker.trackReplayPageEnter()
-           LiveRoomGuard.instance?.updateForContext(requireActivity())
+            trackReplayPageEnter()
+           LiveRoomGuard.getInstance?.updateForContext(requireActivity())
             it.newLiveRoom?.let { room ->
-                RouterServices.bigRouterService?.openLiveRoomAt(requireContext(), room, ralteZa2IBig(it)!!, it.serverId?.toInt().toIntOrZero())
+                RouterServices.getBigRouterService()?.openLiveRoomAt(requireContext(), room, it.ralteZa2IBig()!!, it.serverId?.toInt().toIntOrZero())
             }
         })
         programAdapter?.setCurrentRoom(currentRoom)
@@ -165,7 +167,7 @@ class ProgramManiFragment : BaseMVVMFragment<ProgramManiViewModel, FragmentBigPr
                     if (item.periodNo == it.ralteZa?.periodNo) {
                         // Appointment is stored as 1 or 0 and matched by periodNo, so every list
                         // entry with that period is updated.
-                        item.appointment = if (it.appointmentStatus) 1 else 0
+                        item.isAppointment = if (it.appointmentStatus) 1 else 0
                     }
                 }
             }
@@ -186,12 +188,12 @@ class ProgramManiFragment : BaseMVVMFragment<ProgramManiViewModel, FragmentBigPr
             val programId = currentRoom?.programId
             requestTradeDate((programId ?: "").toInt())
             tradeDateResult.observe(this@ProgramManiFragment, Observer {
-                it.handleSuccess {
+                it.onSuccessOnly {
                     setTradeDates(it.data.tradeDates)
                 }
             })
             programListResult.observe(this@ProgramManiFragment, Observer {
-                it.handleCallbacks {
+                it.onCallback {
                     onSuccess {
                         if (it.data.isNullOrEmpty()) {
                             binding.progressContent.showEmpty()
@@ -209,7 +211,7 @@ class ProgramManiFragment : BaseMVVMFragment<ProgramManiViewModel, FragmentBigPr
                 }
             })
             reserveResult.observe(this@ProgramManiFragment, Observer {
-                ToastUtil.showToast(this@withViewModel.getString(if (it) R.string.ralteza_want_appointment_success else R.string.ralteza_want_appointment_failed))
+                ToastUtil.showToast(getString(if (it) R.string.ralteza_want_appointment_success else R.string.ralteza_want_appointment_failed))
                 // The list is reloaded on both success and failure so the button reflects the
                 // server state.
                 selectTradeDate(selectedTradeDate)
@@ -221,14 +223,14 @@ class ProgramManiFragment : BaseMVVMFragment<ProgramManiViewModel, FragmentBigPr
                 }
             })
             cancelResult.observe(this@ProgramManiFragment, Observer {
-                ToastUtil.showToast(this@withViewModel.getString(if (it) R.string.ralteza_cancel_appointment_success else R.string.ralteza_cancel_appointment_failed))
+                ToastUtil.showToast(getString(if (it) R.string.ralteza_cancel_appointment_success else R.string.ralteza_cancel_appointment_failed))
                 selectTradeDate(selectedTradeDate)
                 if (it) {
                     LiveEventBus.get<LiveEventAppointment>("MAKE_AN_APPOINTMENT_STATUS").post(LiveEventAppointment(pendingRoom, false))
                 }
             })
             teacherInfo.observe(this@ProgramManiFragment, Observer {
-                it.handleSuccess {
+                it.onSuccessOnly {
                     val appRouterService = ARouter.getInstance().build("/appModule/service/appService").navigation() as AppRouterService
                     appRouterService.startPublisherWithSource(requireContext(), it.data.id ?: "", "interactive")
                 }
@@ -240,7 +242,7 @@ class ProgramManiFragment : BaseMVVMFragment<ProgramManiViewModel, FragmentBigPr
         return if (AppServiceRouter.getAppService().isLogin()) {
             true
         } else {
-            AppServiceRouter.getAppService().login(requireActivity(), "")
+            AppServiceRouter.getAppService().openLoginPage(requireActivity(), "")
             false
         }
     }
@@ -255,7 +257,7 @@ class ProgramManiFragment : BaseMVVMFragment<ProgramManiViewModel, FragmentBigPr
         // it.
         programListAdapter.setNewData(response.toMutableList())
         //末尾添加空字符串项，用于显示合规底部视图
-        programListAdapter.addData("")
+        programListAdapter.getDataList().add("")
         programListAdapter.notifyDataSetChanged()
     }
 
@@ -313,7 +315,7 @@ class ProgramManiFragment : BaseMVVMFragment<ProgramManiViewModel, FragmentBigPr
         fun newInstance(
             room: RalteZa?, programId: Int
         ): ProgramManiFragment = ProgramManiFragment().apply {
-            arguments = BundleUtils.buildArguments(
+            arguments = bundleOf(
                 "ralteza" to room,
                 "programId" to programId
             )

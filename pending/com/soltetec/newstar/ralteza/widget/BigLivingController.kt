@@ -10,8 +10,8 @@ import app.ext.setDebouncedClick
 import app.ext.setGone
 import app.ext.setVisible
 import app.live.widget.LiveRoomCallback
-import livemode.isPortraitFull
-import livemode.noop
+import app.live3.isPortraitFull
+import app.live3.doNothing
 import app.live3.setRenderModeCut
 import com.soltetec.newstar.ralteza.R
 import com.soltetec.newstar.ralteza.utils.DisplayMode
@@ -85,7 +85,7 @@ class BigLivingController @JvmOverloads constructor(
                 // its controls and leaves the mode change to the listener.
                 if (!fullScreen) {
                     superPlayerView.setVideoRenderModel(1)
-                    noop()
+                    doNothing()
                     hideControls()
                     // This is skipped when no listener has been bound, because livePlayListener
                     // starts as null.

@@ -27,10 +27,10 @@ import app.ext.setVisible
 import app.ext.setVisibleWhen
 import app.live.widget.LiveRoomCallback
 import app.live3.isPortraitFull
-import liveplay.onEnterPortraitFull
+import app.live3.doNothing
 import app.live3.setRenderModeCut
 import app.live.PlayerVideoLayout
-import timeformat.formatHhMmSs
+import util.formatHhMmSs
 import ui.viewext.setGoneOrInvisible
 import ext.visible
 import java.lang.ref.WeakReference
@@ -152,7 +152,7 @@ class SuperTCVisionControllerView @JvmOverloads constructor(
                     updatePlayerStateSize(false)
                     if (PlayerVideoLayout.hasValidVideoSize(superPlayerView)) {
                         superPlayerView.setVideoRenderModel(1)
-                        onEnterPortraitFull()
+                        doNothing()
                         basePlayLivingListener.onTitleChanged()
                     } else {
                         playInFullScreen()

@@ -1,7 +1,8 @@
 package app.ralteza.presenter
 
 /**
- * Callbacks for the author view: shown, dismissed, failed, and retry requested.
+ * The big live room's player callbacks (SuperVideoPlayFragment.roomListener, implemented by
+ * RalteZaMainFragment): landscape shown, portrait-full shown, share clicked, window mode restored.
  */
 interface AuthorListener {
 
@@ -9,7 +10,7 @@ interface AuthorListener {
 
     fun onDismiss()
 
-    fun onError()
-
     fun onRetry()
+
+    fun onScreenRestored()
 }

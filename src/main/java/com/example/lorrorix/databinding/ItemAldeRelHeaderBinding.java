@@ -33,18 +33,24 @@ public final class ItemAldeRelHeaderBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvRank;
 
+  /** Names the ranking type the list shows (AldeRelItemFragment sets it). */
+  @NonNull
+  public final AppCompatTextView tvSelectType;
+
   /**
-   * All four text views share one type, so the argument order must follow the call in bind; a swap
+   * All the text views share one type, so the argument order must follow the call in bind; a swap
    * still compiles.
    */
   public ItemAldeRelHeaderBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView tvLook, @NonNull AppCompatTextView tvName,
-      @NonNull AppCompatTextView tvPercent, @NonNull AppCompatTextView tvRank) {
+      @NonNull AppCompatTextView tvPercent, @NonNull AppCompatTextView tvRank,
+      @NonNull AppCompatTextView tvSelectType) {
     this.rootView = rootView;
     this.tvLook = tvLook;
     this.tvName = tvName;
     this.tvPercent = tvPercent;
     this.tvRank = tvRank;
+    this.tvSelectType = tvSelectType;
   }
 
   @Override
@@ -100,9 +106,15 @@ public final class ItemAldeRelHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast follows all four lookups; a root of another type throws ClassCastException.
+      id = R.id.tv_select_type;
+      AppCompatTextView tvSelectType = ViewBindings.findChildViewById(rootView, id);
+      if (tvSelectType == null) {
+        break missingId;
+      }
+
+      // The cast follows all the lookups; a root of another type throws ClassCastException.
       return new ItemAldeRelHeaderBinding((ConstraintLayout) rootView, tvLook, tvName,
-          tvPercent, tvRank);
+          tvPercent, tvRank, tvSelectType);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,6 +30,8 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
+// Retrofit rejects the wildcard Kotlin writes for Map<String, Any> (Map<String, ?>): every @QueryMap/@FieldMap call threw.
+@JvmSuppressWildcards
 interface LorroRixApi {
 
   /**

@@ -23,12 +23,12 @@ public final class FundConditionDialogItemLayoutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView conditionText;
+  public final TextView condition;
 
   public FundConditionDialogItemLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView conditionText) {
+      @NonNull TextView condition) {
     this.rootView = rootView;
-    this.conditionText = conditionText;
+    this.condition = condition;
   }
 
   @Override
@@ -56,17 +56,16 @@ public final class FundConditionDialogItemLayoutBinding implements ViewBinding {
   public static FundConditionDialogItemLayoutBinding bind(@NonNull View rootView) {
     // Stops at the first required view that is missing and reports its id.
     int id;
-    // With a single lookup, any failure reports R.id.condition. The field is named conditionText
-    // while the layout id is condition.
+    // With a single lookup, any failure reports R.id.condition, the id the field is named after.
     missingId: {
       id = R.id.condition;
-      TextView conditionText = ViewBindings.findChildViewById(rootView, id);
-      if (conditionText == null) {
+      TextView condition = ViewBindings.findChildViewById(rootView, id);
+      if (condition == null) {
         break missingId;
       }
 
       // The ConstraintLayout cast runs only after the child is found.
-      return new FundConditionDialogItemLayoutBinding((ConstraintLayout) rootView, conditionText);
+      return new FundConditionDialogItemLayoutBinding((ConstraintLayout) rootView, condition);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

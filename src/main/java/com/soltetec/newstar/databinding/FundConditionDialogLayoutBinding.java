@@ -30,13 +30,13 @@ public final class FundConditionDialogLayoutBinding implements ViewBinding {
   public final TextView cancelButton;
 
   @NonNull
-  public final TextView customViewText;
+  public final TextView customView;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView description;
 
   @NonNull
-  public final EditText editText;
+  public final EditText edittext;
 
   @NonNull
   public final LinearLayout inputLayout;
@@ -51,15 +51,15 @@ public final class FundConditionDialogLayoutBinding implements ViewBinding {
   public final MediumBoldTextView titleText;
 
   public FundConditionDialogLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView cancelButton, @NonNull TextView customViewText,
-      @NonNull TextView descriptionText, @NonNull EditText editText,
+      @NonNull TextView cancelButton, @NonNull TextView customView,
+      @NonNull TextView description, @NonNull EditText edittext,
       @NonNull LinearLayout inputLayout, @NonNull RecyclerView recyclerView,
       @NonNull TextView submitButton, @NonNull MediumBoldTextView titleText) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
-    this.customViewText = customViewText;
-    this.descriptionText = descriptionText;
-    this.editText = editText;
+    this.customView = customView;
+    this.description = description;
+    this.edittext = edittext;
     this.inputLayout = inputLayout;
     this.recyclerView = recyclerView;
     this.submitButton = submitButton;
@@ -103,22 +103,22 @@ public final class FundConditionDialogLayoutBinding implements ViewBinding {
       }
 
       id = R.id.customView;
-      TextView customViewText = ViewBindings.findChildViewById(rootView, id);
-      if (customViewText == null) {
+      TextView customView = ViewBindings.findChildViewById(rootView, id);
+      if (customView == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
-      if (descriptionText == null) {
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
         break missingId;
       }
 
       // The save dialog uses the same id names, but each lookup searches only below its own root,
       // so the two layouts do not collide.
       id = R.id.edittext;
-      EditText editText = ViewBindings.findChildViewById(rootView, id);
-      if (editText == null) {
+      EditText edittext = ViewBindings.findChildViewById(rootView, id);
+      if (edittext == null) {
         break missingId;
       }
 
@@ -152,7 +152,7 @@ public final class FundConditionDialogLayoutBinding implements ViewBinding {
       // Argument order must match the constructor, since several children share the TextView type
       // and a swap would still compile.
       return new FundConditionDialogLayoutBinding((ConstraintLayout) rootView, cancelButton,
-          customViewText, descriptionText, editText, inputLayout, recyclerView, submitButton,
+          customView, description, edittext, inputLayout, recyclerView, submitButton,
           titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -126,6 +126,8 @@ public class NBApplication extends FrameworkApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        com.hyphenate.im.chat.ApplicationHolder.context = this;
+        com.hyphenate.im.chat.ApplicationHolder.imSrv = app.message4.ChatMessageService.get();
         MMKV.initialize(this);
         HttpApiFactory.init(new HttpParameters(this));
         boolean debug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;

@@ -179,9 +179,9 @@ class FundConditionDialogFragment : BaseBottomDialogFragment() {
             }
 
             // 动态生成输入框的背景
-            inputLayout.background = DrawableFactory.createBuilder(requireContext()).strokeWidth(1f)
-                .strokeColorRes(com.nortevio.silver.R.color.color_BBBBBB).solidColor(
-                Color.WHITE).cornerRadius(2f).build()
+            inputLayout.background = DrawableFactory.createBuilder(requireContext()).setStrokeWidth(1f)
+                .setStrokeColorRes(com.nortevio.silver.R.color.color_BBBBBB).setSolidColor(
+                Color.WHITE).setCornerRadius(2f).build()
         }
     }
 
@@ -343,10 +343,10 @@ class FundConditionDialogFragment : BaseBottomDialogFragment() {
             if (binding.condition.background == null) {
                 val stateListDrawable = StateListDrawable()
                 val selectedDrawable = DrawableFactory.createBuilder(context)
-                    .solidColorRes(com.hyphenate.im.R.color.color_f3f6fe)
-                    .strokeColorRes(com.nortevio.silver.R.color.common_brand)
-                    .strokeWidth(1F)
-                    .cornerRadius(4F)
+                    .setSolidColorRes(com.hyphenate.im.R.color.color_f3f6fe)
+                    .setStrokeColorRes(com.nortevio.silver.R.color.common_brand)
+                    .setStrokeWidth(1F)
+                    .setCornerRadius(4F)
                     .build()
                 stateListDrawable.addState(intArrayOf(android.R.attr.state_selected), selectedDrawable)
                 stateListDrawable.addState(

@@ -62,7 +62,7 @@ class FundSelectorMainActivity : BaseMVVMActivity<FundMainViewModel, ActivityFun
         super.onActivityResult(requestCode, resultCode, data)
         // Only an OK result reloads. A cancelled child screen leaves the current data as it is.
         if (resultCode == RESULT_OK) {
-            viewModel.reload()
+            viewModel!!.refresh()
         }
     }
 
@@ -70,7 +70,7 @@ class FundSelectorMainActivity : BaseMVVMActivity<FundMainViewModel, ActivityFun
         super.onNewIntent(intent)
         // Re-entry resets the page index to 1 and picks the fragment again, because the login
         // state may have changed since the first launch.
-        viewModel.setPageIndex(1)
+        viewModel!!.pageIndex = 1
         showDefaultFragment()
     }
 
@@ -110,11 +110,11 @@ class FundSelectorMainActivity : BaseMVVMActivity<FundMainViewModel, ActivityFun
     }
 
     private fun showConditionSelector() {
-        switchFragment(ConditionSelectorFragment.create())
+        switchFragment(ConditionSelectorFragment.newInstance())
     }
 
     override fun initViewModel() {
-        viewModel.noDataLiveData.observe(this) {
+        viewModel!!.noDataLiveData.observe(this) {
             // Even a logged-in user falls back to the general page when there is no data.
             if (it) {
                 showGeneralSelector()

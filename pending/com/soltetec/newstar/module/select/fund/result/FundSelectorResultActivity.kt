@@ -42,7 +42,7 @@ class FundSelectorResultActivity : BaseMVVMActivity<FundSelectorResultViewModel,
             top,
             item.symbol,
             item.market,
-            viewModel.keyLiveData.value
+            viewModel!!.keyLiveData.value
         )
     }
 
@@ -83,7 +83,7 @@ class FundSelectorResultActivity : BaseMVVMActivity<FundSelectorResultViewModel,
             showDeleteDialog()
         } else {
             LoginHelper.requireLoginOrRun(this, "") {
-                FundResultSaveDialog.show(this , fundId, strategyName, onPositive = {})
+                FundResultSaveDialog.show(this , fundId, strategyName, block = {})
             }
         }
     }
@@ -105,7 +105,7 @@ class FundSelectorResultActivity : BaseMVVMActivity<FundSelectorResultViewModel,
             val id = intent.getLongExtra("fund_id", 0)
             // The dialog stays open unless deletion succeeds; on success RESULT_OK goes back to
             // the caller before finishing.
-            viewModel.deleteFund(id = id, onSuccess = {
+            viewModel!!.deleteFund(fundId = id, block = {
                 ToastUtil.showToast("已删除")
                 messageDialog.dismiss()
                 setResult(Activity.RESULT_OK)
@@ -138,7 +138,7 @@ class FundSelectorResultActivity : BaseMVVMActivity<FundSelectorResultViewModel,
     private fun parseIntent(intent: Intent) {
         val conditionList = intent.getParcelableArrayListExtra<FundLabelItem>("condition_list")
         // The condition_list extra is required; it throws if absent.
-        viewModel.setLabels(conditionList!!)
+        viewModel!!.setLabels(conditionList!!)
 
         fromMain = intent.getBooleanExtra("from_main", false)
         strategyName = intent.getStringExtra("strategy_name") ?: ""
@@ -147,7 +147,7 @@ class FundSelectorResultActivity : BaseMVVMActivity<FundSelectorResultViewModel,
     }
 
     private fun loadResults() {
-        viewModel.openConditionSelector(this, fundId , strategyName)
+        viewModel!!.openConditionSelector(this, fundId , strategyName)
     }
 
 
@@ -196,7 +196,7 @@ class FundSelectorResultActivity : BaseMVVMActivity<FundSelectorResultViewModel,
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         // Seeds the list with any stocks the view model already holds.
-        adapter.setItems(viewModel.stockListLiveData.value ?: emptyList())
+        adapter.setItems(viewModel!!.stockListLiveData.value ?: emptyList())
     }
 
     private var page = 1
@@ -206,14 +206,14 @@ class FundSelectorResultActivity : BaseMVVMActivity<FundSelectorResultViewModel,
         // instead of being appended.
         page = 1
         adapter.clearItems()
-        viewModel.selectStock(this, onSuccess = {
+        viewModel!!.executeSelectStock(this, successBlock = {
             binding.smartRefreshLayout.finishRefresh()
             binding.progressContent.hideLoading()
             adapter.setItems(it)
-        }, onError = {
+        }, failedBlock = {
             binding.smartRefreshLayout.finishRefresh()
-            if (adapter.data.isEmpty()) {
-                viewModel.resetStocks()
+            if (adapter.getData().isEmpty()) {
+                viewModel!!.resetStockCount()
                 binding.progressContent.showError()
             }
 
@@ -231,7 +231,7 @@ class FundSelectorResultActivity : BaseMVVMActivity<FundSelectorResultViewModel,
 
         bindSaveButton()
 
-        binding.horizontalLabelView.setDataList(viewModel.labelList())
+        binding.horizontalLabelView.setDataList(viewModel!!.createLabelItems())
     }
 
     private fun setupRefresh() {
@@ -241,19 +241,19 @@ class FundSelectorResultActivity : BaseMVVMActivity<FundSelectorResultViewModel,
                 // The page is advanced before the request and rolled back in onError, so a failed
                 // load-more retries the same page instead of skipping it.
                 page++
-                viewModel.selectStock(this@FundSelectorResultActivity, page, onSuccess = {
+                viewModel!!.executeSelectStock(this@FundSelectorResultActivity, page, successBlock = {
                     adapter.addItems(it)
 
                     binding.smartRefreshLayout.finishLoadMore(300)
 
-                    if (it.isNullOrEmpty() || it.size < viewModel.pageSize) {
+                    if (it.isNullOrEmpty() || it.size < viewModel!!.pageSize) {
                         // A short page means the end. For example, with a pageSize of 20, a reply
                         // of 12 items stops further load-more.
                         refreshLayout.finishLoadMoreWithNoMoreData()
                     }
-                }, onError = {
+                }, failedBlock = {
                         page--
-                        binding.smartRefreshLayout.finishLoadMoreFailed()
+                        binding.smartRefreshLayout.finishLoadMore(false)
                     })
             }
 
@@ -308,12 +308,12 @@ class FundSelectorResultActivity : BaseMVVMActivity<FundSelectorResultViewModel,
 
     override fun initViewModel() {
         // Set before the observers are registered so the view model knows the mode first.
-        viewModel.setChecked(fromMain)
-        viewModel.stockCountLiveData.observe(this) {
+        viewModel!!.setChecked(fromMain)
+        viewModel!!.stockCountLiveData.observe(this) {
             binding.stockCountDesc.text = "选出股票数：${it}只"
         }
         // Each new label set reloads results from page 1.
-        viewModel.labelsLiveData.observe(this) {
+        viewModel!!.labelsLiveData.observe(this) {
             initData()
         }
     }

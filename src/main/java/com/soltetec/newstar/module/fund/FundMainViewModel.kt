@@ -20,7 +20,7 @@ import fund.FundRepository
  * repository fetch through switchMap and drops the previous source, so observers only see the
  * latest request's result.
  */
-class FundMainViewModel : LifecycleViewModel() {
+open class FundMainViewModel : LifecycleViewModel() {
 
     private val repository: FundRepository by lazy { FundRepository() }
 

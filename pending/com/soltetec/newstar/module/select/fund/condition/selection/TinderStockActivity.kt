@@ -45,10 +45,10 @@ class TinderStockActivity : BaseMVVMActivity<TinderSelectorViewModel, LayoutTind
     }
 
     override fun initView() {
-        setStatusBarColor(com.hyphenate.im.R.color.color_072C83)
+        StatusBarUtils.setStatusBarColor(this, com.hyphenate.im.R.color.color_072C83)
         StatusBarUtils.setDarkMode(this)
         viewBinding.titleBar.applyImmersiveStyle()
-        viewBinding.agreeText.background = DrawableFactory.createBrandDrawable(this, 22F)
+        viewBinding.tvAgree.background = DrawableFactory.createBrandDrawable(this, 22F)
         viewBinding.titleBar.setLeftIconAction { finish() }
         // Tapping the guide dismisses it and records that it was shown.
         viewBinding.guideLayout.setDebouncedClick {

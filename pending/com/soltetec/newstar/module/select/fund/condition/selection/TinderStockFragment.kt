@@ -88,11 +88,11 @@ class TinderStockFragment : BaseMVVMFragment<LifecycleViewModel, TinderStockItem
             binding.plateLayout.addView(
                 StockInfoItemView(requireContext()).also {
                     it.updateWithPercent(
-                        name = item.name,
-                        market = item.market,
+                        stockName = item.name,
+                        exchange = item.market,
                         symbol = item.code,
                         percent = item.pxChangRate,
-                        precision = 100.0,
+                        refColor = 100.0,
                         stocks = plateStocks
                     )
                     it.background = DrawableFactory.createBuilder(requireContext())

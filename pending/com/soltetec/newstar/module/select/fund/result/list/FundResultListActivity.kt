@@ -3,7 +3,7 @@ package com.soltetec.newstar.module.select.fund.result.list
 import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.arch.onResource
+import app.base.arch.onCallback
 import app.ext.setVisible
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.soltetec.newstar.base.adapter.CommonLoadMoreFooter
@@ -116,9 +116,11 @@ class FundResultListActivity :
         }
     }
 
-    override fun loadData() {
+    override fun initData() = loadData()
+
+    private fun loadData() {
         // Page size is fixed at 20, which the no-more-data check relies on.
-        mViewModel!!.requestFundResultList(page, 20, symbol, market, key, listType)
+        viewModel!!.requestFundResultList(page, 20, symbol, market, key, listType)
     }
 
     override fun initView() {
@@ -142,8 +144,8 @@ class FundResultListActivity :
     }
 
     override fun initViewModel() {
-        mViewModel!!.resultLiveData.observe(this, {
-            onResource(it) {
+        viewModel!!.resultLiveData.observe(this, {
+            it.onCallback {
                 onSuccess {
                     // A null list is treated as empty, so the content view is still shown and the
                     // refresh is finished.
@@ -157,12 +159,12 @@ class FundResultListActivity :
                         }
                     }
                 }
-                onFailure {
+                onFailed {
                     // Undoes the page increment so the next load-more asks for the same page
                     // again. After a failed refresh, page drops to 0, and the view model sends 1
                     // instead.
                     page--
-                    if (adapter.data.isEmpty()) {
+                    if (adapter.getData().isEmpty()) {
                         binding.progressContent.showError()
                     }
                 }
@@ -173,7 +175,7 @@ class FundResultListActivity :
     private fun updateList(list: List<FunResultListBean>) {
         binding.apply {
             progressContent.showContent()
-            setVisible(labelLayout)
+            labelLayout.setVisible()
             // On a refresh the list is replaced; otherwise the page is appended. The flag is set
             // by whichever callback started the request.
             if (isRefresh) {

@@ -50,6 +50,7 @@ import org.greenrobot.eventbus.Subscribe
 
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 class ColumnDetailActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
 
@@ -134,6 +135,7 @@ class ColumnDetailActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
         // Drops any request still in flight so an older response cannot overwrite a newer one.
         cancelSubscription(columnDetailSubscription)
         columnDetailSubscription = HttpApiFactory.getNewStockApi().getColumnDetail(mColumnCode)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiSubscriber<Result<RecommendAuthor>>() {
                 override fun onFailure(e: ApiResultException?) {

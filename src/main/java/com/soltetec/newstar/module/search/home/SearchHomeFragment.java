@@ -49,7 +49,6 @@ import java.util.List;
 
 import app.util.CollectionUtils;
 
-import org.greenrobot.eventbus.EventBus;
 
 import app.util.DensityUtils;
 
@@ -123,11 +122,9 @@ public class SearchHomeFragment extends NBLazyFragment<HomePresenter> implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Binding must come before initViews, which touches the bound views. The EventBus
-        // registration here is paired with the unregister in onDestroy.
+        // Binding must come before initViews, which touches the bound views. No EventBus
+        // registration: the fragment has no @Subscribe method, and register() throws for such a class.
         unbinder = ButterKnife.bind(this, view);
-        // 初始化订阅eventbus
-        EventBus.getDefault().register(this);
         initViews();
     }
 
@@ -367,8 +364,6 @@ public class SearchHomeFragment extends NBLazyFragment<HomePresenter> implements
         super.onDestroy();
         // Unbinding twice throws, so this must run only once per bind.
         unbinder.unbind();
-        //反订阅eventbus
-        EventBus.getDefault().unregister(this);
     }
 
     public final void unsubscribe() {

@@ -1,0 +1,9 @@
+package com.lorneza.db.model;
+
+import com.activeandroid.Model;
+import com.activeandroid.annotation.Table;
+
+/** A table of the quote cache that the database provider registers; nothing in the tree reads its rows yet. */
+@Table(name = "MStatistics")
+public class MStatistics extends Model {
+}

@@ -1,0 +1,22 @@
+// Stand-in for the FinClip-style applet SDK that com.syvonix.lib.applet repackages (its host classes
+// are not in the tree and no registry serves them). Keeps the framework version last used by an
+// applet of a store, in the host's shared preferences.
+package com.syvonix.lib.applet.utils;
+
+import android.content.Context;
+
+public final class StorageUtils {
+    private static final String PREFS = "applet_framework_version";
+
+    private StorageUtils() {
+    }
+
+    public static void saveFrameworkVersion(Context context, String storeName, String frameworkVersion, String appId) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
+                .putString(storeName + "/" + appId, frameworkVersion).apply();
+    }
+
+    public static String getFrameworkVersion(Context context, String storeName, String appId) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(storeName + "/" + appId, null);
+    }
+}
