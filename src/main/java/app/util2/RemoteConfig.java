@@ -24,7 +24,7 @@ public final class RemoteConfig {
             return "";
         }
         String value = OnlineConfigManager.getInstance().getString(context.getApplicationContext(), key);
-        return value == null ? "" : value;
+        return value == null || "null".equals(value) ? "" : value;
     }
 
     private static boolean isOn(Context context, String key) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.soltetec.newstar.liveroom.livemain.NiceLiveFragment;
@@ -69,7 +70,7 @@ public class PopularLiveRoomActivityTest {
 
     @Test
     public void aLiveRoomShowsItsTeacherAndPlaysTheMainLineTheServerGave() throws Exception {
-        String stream = serveLiveRoom();
+        String stream = serveLiveRoom(0);
         PopularLiveRoomActivity room = openRoom();
 
         for (int i = 0; i < 100 && !(played(room, stream) && teacherShown(room)); i++) {
@@ -85,8 +86,28 @@ public class PopularLiveRoomActivityTest {
         assertEquals(stream, player.getSuperPlayerModel().videoURL);
     }
 
+    /**
+     * A portrait room (screenAngle 1) fills the screen and keeps the player's top overlay, whose bottom
+     * bar it hides while keeping its space.
+     */
+    @Test
+    public void aPortraitRoomPlaysFullScreenUnderTheOverlayWithItsBottomBarHidden() throws Exception {
+        String stream = serveLiveRoom(1);
+        PopularLiveRoomActivity room = openRoom();
+
+        for (int i = 0; i < 100 && !(played(room, stream) && teacherShown(room)); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        SuperPlayerView player = player(room);
+        assertNotNull(player);
+        assertNotNull(player.getSuperPlayerModel());
+        assertEquals(stream, player.getSuperPlayerModel().videoURL);
+        assertEquals(View.VISIBLE, player.getTopOverView().getVisibility());
+        assertEquals(View.INVISIBLE, player.getTopOverView().findViewById(R.id.fl_bottom_layout).getVisibility());
+    }
+
     /** The server's answers for live room R42, period P7, on its aliyun main line; returns the stream address. */
-    private String serveLiveRoom() throws Exception {
+    private String serveLiveRoom(int screenAngle) throws Exception {
         String stream = backend.url() + "/live/R42-aliyun.m3u8";
         write(ROOM_PATH, "{\"code\":1,\"msg\":\"ok\",\"data\":{"
                 + "\"roomNo\":\"R42\",\"roomName\":\"Evening market talk\",\"roomType\":1,\"onlineUser\":321,"
@@ -94,7 +115,7 @@ public class PopularLiveRoomActivityTest {
                 + "\"roomVideoBean\":{\"roomNo\":\"R42\",\"periodNo\":\"P7\",\"status\":1,\"videoActive\":1,"
                 + "\"config\":{\"mainLine\":\"aliyun\",\"aliyunEnable\":\"1\",\"aliyunZhibo\":\"" + stream + "\","
                 + "\"zhanshiEnable\":\"0\",\"zhanshiZhibo\":\"\",\"baijiayunEnable\":\"0\",\"baijiayunZhibo\":\"\","
-                + "\"aliyunLubo\":\"\",\"zhanshiLubo\":\"\",\"baijiayunLubo\":\"\",\"tecentEnable\":0,\"screenAngle\":0}}}}");
+                + "\"aliyunLubo\":\"\",\"zhanshiLubo\":\"\",\"baijiayunLubo\":\"\",\"tecentEnable\":0,\"screenAngle\":" + screenAngle + "}}}}");
         write(TEACHERS_PATH, "{\"code\":1,\"msg\":\"ok\",\"data\":[{\"teacherNo\":\"T-9\"}]}");
         write(AUTHOR_PATH, "{\"code\":1,\"msg\":\"ok\",\"data\":{\"id\":\"T-9\",\"name\":\"Teacher Zhou\",\"logo\":\"\",\"isConcern\":0,\"concernCount\":5}}");
         // The teacher is not live in another room.

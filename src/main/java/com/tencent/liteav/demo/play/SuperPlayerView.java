@@ -140,6 +140,13 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
         mBackgroundView.setVisibility(GONE);
         addView(mBackgroundView, 1, matchParent());
         mTopOverView = new RelativeLayout(context);
+        // The overlay's bottom bar; live rooms look it up by id (NiceLiveFragment).
+        FrameLayout bottomLayout = new FrameLayout(context);
+        bottomLayout.setId(R.id.fl_bottom_layout);
+        RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        mTopOverView.addView(bottomLayout, bottomParams);
         mTXCloudVideoView.setPlayerListener(this);
         mTXCloudVideoView.setEnableOnlyWifiPlay(null);
     }
