@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 public class LocalBackend {
     private final File data;
@@ -26,6 +27,13 @@ public class LocalBackend {
         this.data = data;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::answer);
+        // one thread per exchange: a connection that sends no request line (the quote socket, which the
+        // server setting points here too) must not hold up the others
+        server.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "local-backend");
+            thread.setDaemon(true);
+            return thread;
+        }));
     }
 
     public LocalBackend start() {

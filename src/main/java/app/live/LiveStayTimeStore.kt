@@ -15,6 +15,9 @@ object LiveStayTimeStore {
 
     const val KEY_ADVERTISING: String = "key_ad"
 
+    /** Set for this run once the live room's guide was dismissed while ads may show. */
+    var isShowAd: Boolean = false
+
     fun saveStayTime(data: StayTime) {
         val gson = Gson()
         MmkvUtils.putString2(KEY_FILE, KEY_STAY_TIME, gson.toJson(data))

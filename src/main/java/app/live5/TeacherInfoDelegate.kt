@@ -1,5 +1,6 @@
 package app.live5
 
+import com.soltetec.newstar.liveroom.livemain.LiveRoomMainTeacherInfoDialogFragment
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
@@ -276,6 +277,16 @@ class TeacherInfoDelegate(private val activity: FragmentActivity, private val co
      */
     fun cancelTimer() {
         timer?.cancel()
+    }
+
+    /** Closes the teacher card opened from this header, if one is showing. */
+    fun dismissPopup() {
+        LiveRoomMainTeacherInfoDialogFragment.dismissFragment(activity.supportFragmentManager)
+    }
+
+    /** Drops the pending auto-follow prompt (the page switches orientation or stops its tracks). */
+    fun reset() {
+        cancelTimer()
     }
 
     private fun followAuthorFromAvatar(recommendAuthor: RecommendAuthor, liveRoom: NewLiveRoom) {

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.lorneza.data.Stock;
 import com.soltetec.newstar.module.main.MainActivity;
 import com.soltetec.newstar.module.select.fund.main.FundSelectorMainActivity;
+import com.soltetec.newstar.module.select.fund.condition.selection.TinderStockActivity;
 import com.soltetec.newstar.module.me.login.LoginActivity;
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity;
 import com.soltetec.newstar.module.search.SearchActivity;
@@ -131,6 +132,8 @@ public class NuggetRouter {
                 return mainIntent(context, MainActivity.MINE_TAB_INDEX);
             case FUND_SELECTOR:
                 return new Intent(context, FundSelectorMainActivity.class).putExtra("source", extras.get("source"));
+            case TINDER_STOCK:
+                return new Intent(context, TinderStockActivity.class).putExtra("source", extras.get("source"));
             default:
                 Intent intent = mainIntent(context, 0);
                 intent.putExtra(NuggetNavigationMessage.class.getSimpleName(), message);

@@ -600,6 +600,9 @@ public class QuoteConnection {
      * connection and auth checks.
      */
     public Task sendAsync(Session request, String host) {
+        // The first request opens the link to the endpoint handed on at app start (and a later
+        // one opens it afresh once the reconnect tries have run out).
+        connectIfIdle();
         postTask(() -> resendOnConnect(request));
         return new Task(request, name);
     }

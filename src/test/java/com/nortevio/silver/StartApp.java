@@ -10,6 +10,9 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
+import localbackend.LocalBackend;
+import localbackend.QuoteBackend;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,11 +26,20 @@ import org.robolectric.shadows.ShadowLooper;
  * The start command (README): the app as Android starts it, under Robolectric. The Application of
  * the manifest is created, then the launcher activity (or -Dstart.activity=CLASS with
  * -Dstart.extras=key=value,...) is started and left to run; the activity it reaches is saved as
- * target/start.png and its view tree printed.
+ * target/start.png and its view tree printed. The app's servers are the stand-ins in stubs/localbackend,
+ * answering from -Dstart.data=FOLDER (default: an empty folder, so every request gets 404).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        File data = new File(System.getProperty("start.data", "target/start-data"));
+        data.mkdirs();
+        LocalBackend http = new LocalBackend(data, 0).start();
+        System.setProperty("silver.server", new QuoteBackend(data, http, 0).start().url());
+    }
 
     @Test
     public void start() throws Exception {

@@ -13,6 +13,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Query
+import com.soltetec.newstar.ralteza.data.NoticeBean
 
 interface NewLiveApi {
     /**
@@ -58,4 +59,8 @@ interface NewLiveApi {
     @GET("rjhy-promotion-gateway/silver/api/1/android/live/room/active/time/record")
     fun recordStayTime(@Query("roomNo") roomNo : String, @Query("periodNo" ) periodNo : String,
                        @Query("activeTime")activeTime : Long, @Query("currentTime")currentTime : Long) : Observable<Result<Any>>
+
+    /** The notice tab of the big live room, by program id. */
+    @GET("rjhy-promotion-gateway/silver/api/silver/1/android/bigMinlive/notice")
+    fun getNotice(@Query("programId") programId: String): Observable<Result<NoticeBean>>
 }

@@ -13,6 +13,7 @@ import com.sina.ggt.domain.config.ServerConfig;
 import com.sina.ggt.domain.config.ServerType;
 import com.sina.ggt.mqttprovider.common.CommonConnectionManager;
 import com.sina.ggt.mqttprovider.launcher.LauncherConnectionManager;
+import com.sina.ggt.mqttprovider.live.LiveConnectionManager;
 import com.sina.ggt.mqttprovider.newlive.NewLiveConnectionManager;
 import com.sina.ggt.mqttprovider.newstare.NewStartConnectionManager;
 import com.sina.ggt.mqttprovider.quotation.QuotationConnectionManager;
@@ -143,6 +144,7 @@ public class AppInitializer {
         connect(QuotationConnectionManager.getInstance(), context, ServerType.MQTT_STARE);
         connect(NewStartConnectionManager.getInstance(), context, ServerType.MQTT_STARE);
         connect(NewLiveConnectionManager.getInstance(), context, ServerType.MQTT);
+        connect(LiveConnectionManager.getInstance(), context, ServerType.MQTT);
         connect(LauncherConnectionManager.getInstance(), context, ServerType.MQTT_LAUNCHER);
         StareConnectionManager stare = StareConnectionManager.getInstance();
         if (!stare.isConnect()) {

@@ -29,6 +29,8 @@ import java.util.concurrent.Executors;
 import app.activity.ActivityStack;
 import app.base.arch.ActivityLifecycleTracker;
 import app.channel.ChannelUtils;
+import app.quote.net.QuoteConnection;
+import app.quote2.QuoteConfig;
 import app.router.AppHelper;
 import app.router.ARouterHelper;
 import app.settings2.DeviceIdentity;
@@ -130,6 +132,10 @@ public class NBApplication extends FrameworkApplication {
         com.hyphenate.im.chat.ApplicationHolder.imSrv = app.message4.ChatMessageService.get();
         MMKV.initialize(this);
         HttpApiFactory.init(new HttpParameters(this));
+        // The quote socket (the charts' minute and K-line pushes) goes to the quote config's host
+        // and port; the first quote request opens it.
+        QuoteConfig quoteConfig = new QuoteConfig(false);
+        QuoteConnection.getNormal().setEndpoint(quoteConfig.getHost(), quoteConfig.getPort());
         boolean debug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         ARouterHelper.init(this, debug);
         ActivityStack.getInstance().registerLifecycleCallbacks(this);

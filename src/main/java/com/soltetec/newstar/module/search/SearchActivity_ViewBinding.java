@@ -1,36 +1,32 @@
-// Generated code from Butter Knife. Do not modify!
 package com.soltetec.newstar.module.search;
 
 import android.view.View;
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+
 import com.nortevio.silver.R;
 import com.soltetec.newstar.support.widget.TouchLocationLinearLayout;
-import java.lang.IllegalStateException;
-import java.lang.Override;
 
+/**
+ * Sets the two bound fields on the target. Unbind nulls them, so they must not be used after
+ * onDestroy.
+ */
 public class SearchActivity_ViewBinding implements Unbinder {
-  private SearchActivity target;
+  public SearchActivity target;
 
-  @UiThread
-  public SearchActivity_ViewBinding(SearchActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public SearchActivity_ViewBinding(SearchActivity target, View source) {
     this.target = target;
 
+    // findRequiredViewAsType throws if the view is missing or has another type.
     target.searchTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'searchTitleBar'", SearchTitleBar.class);
     target.touchContainer = Utils.findRequiredViewAsType(source, R.id.touch_container, "field 'touchContainer'", TouchLocationLinearLayout.class);
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     SearchActivity target = this.target;
+    // A second unbind throws here instead of silently passing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

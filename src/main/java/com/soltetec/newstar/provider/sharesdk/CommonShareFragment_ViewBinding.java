@@ -1,116 +1,114 @@
-// Generated code from Butter Knife. Do not modify!
 package com.soltetec.newstar.provider.sharesdk;
 
 import android.view.View;
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+
 import com.nortevio.silver.R;
-import java.lang.IllegalStateException;
-import java.lang.Override;
 
+/**
+ * Wires seven click handlers of CommonShareFragment to its views. unbind() must run once the views
+ * are gone so they stop holding the fragment.
+ */
 public class CommonShareFragment_ViewBinding implements Unbinder {
-  private CommonShareFragment target;
+    public CommonShareFragment target;
+    public View cancelView;
+    public View collectView;
+    public View textSizeView;
+    public View reportView;
+    public View wechatView;
+    public View wechatFriendView;
+    public View sinaView;
 
-  private View view7f090a6a;
+    public CommonShareFragment_ViewBinding(final CommonShareFragment target, View source) {
+        this.target = target;
+        // findRequiredView throws if the layout lacks this id, and the message names the handler.
+        // Every id here must exist in the inflated layout.
+        View view = Utils.findRequiredView(source, R.id.ll_cancel, "method 'onClose'");
+        this.cancelView = view;
+        // The debouncing listener ignores a second click until the next frame, so a double tap
+        // does not call the handler twice.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override // butterknife.internal.DebouncingOnClickListener
+            public void doClick(View v) {
+                target.onClose(v);
+            }
+        });
+        View collect = Utils.findRequiredView(source, R.id.tv_collect, "method 'onCollect'");
+        this.collectView = collect;
+        collect.setOnClickListener(new DebouncingOnClickListener() {
+            @Override // butterknife.internal.DebouncingOnClickListener
+            public void doClick(View v) {
+                target.onCollect(v);
+            }
+        });
+        View textSize = Utils.findRequiredView(source, R.id.tv_text_size, "method 'onTextSize'");
+        this.textSizeView = textSize;
+        textSize.setOnClickListener(new DebouncingOnClickListener() {
+            @Override // butterknife.internal.DebouncingOnClickListener
+            public void doClick(View v) {
+                target.onTextSize(v);
+            }
+        });
+        View report = Utils.findRequiredView(source, R.id.tv_report, "method 'onReport'");
+        this.reportView = report;
+        report.setOnClickListener(new DebouncingOnClickListener() {
+            @Override // butterknife.internal.DebouncingOnClickListener
+            public void doClick(View v) {
+                target.onReport(v);
+            }
+        });
+        View wechat = Utils.findRequiredView(source, R.id.tv_wechat, "method 'onWechatShare'");
+        this.wechatView = wechat;
+        wechat.setOnClickListener(new DebouncingOnClickListener() {
+            @Override // butterknife.internal.DebouncingOnClickListener
+            public void doClick(View v) {
+                target.onWechatShare(v);
+            }
+        });
+        View wechatFriend = Utils.findRequiredView(source, R.id.tv_wechat_friend, "method 'onWechatFriendsShare'");
+        this.wechatFriendView = wechatFriend;
+        wechatFriend.setOnClickListener(new DebouncingOnClickListener() {
+            @Override // butterknife.internal.DebouncingOnClickListener
+            public void doClick(View v) {
+                target.onWechatFriendsShare(v);
+            }
+        });
+        View sina = Utils.findRequiredView(source, R.id.tv_sina, "method 'onSinaShare'");
+        this.sinaView = sina;
+        sina.setOnClickListener(new DebouncingOnClickListener() {
+            @Override // butterknife.internal.DebouncingOnClickListener
+            public void doClick(View v) {
+                target.onSinaShare(v);
+            }
+        });
+    }
 
-  private View view7f090e1a;
-
-  private View view7f090a6e;
-
-  private View view7f090a6d;
-
-  private View view7f090a6f;
-
-  private View view7f091166;
-
-  private View view7f090a66;
-
-  @UiThread
-  public CommonShareFragment_ViewBinding(final CommonShareFragment target, View source) {
-    this.target = target;
-
-    View view;
-    view = Utils.findRequiredView(source, R.id.share_tv_close, "method 'onClose'");
-    view7f090a6a = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClose(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.tv_collect, "method 'onCollect'");
-    view7f090e1a = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onCollect(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.share_wechat_friends, "method 'onWechatFriendsShare'");
-    view7f090a6e = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onWechatFriendsShare(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.share_wechat, "method 'onWechatShare'");
-    view7f090a6d = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onWechatShare(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.share_weibo, "method 'onSinaShare'");
-    view7f090a6f = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onSinaShare(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.tv_text_size, "method 'onTextSize'");
-    view7f091166 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onTextSize(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.share_report, "method 'onReport'");
-    view7f090a66 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onReport(p0);
-      }
-    });
-  }
-
-  @Override
-  @CallSuper
-  public void unbind() {
-    if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
-
-
-    view7f090a6a.setOnClickListener(null);
-    view7f090a6a = null;
-    view7f090e1a.setOnClickListener(null);
-    view7f090e1a = null;
-    view7f090a6e.setOnClickListener(null);
-    view7f090a6e = null;
-    view7f090a6d.setOnClickListener(null);
-    view7f090a6d = null;
-    view7f090a6f.setOnClickListener(null);
-    view7f090a6f = null;
-    view7f091166.setOnClickListener(null);
-    view7f091166 = null;
-    view7f090a66.setOnClickListener(null);
-    view7f090a66 = null;
-  }
+    @Override // butterknife.Unbinder
+    public void unbind() {
+        // A second unbind() throws, so callers must unbind exactly once.
+        if (this.target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        // The listeners capture the constructor's target parameter, not the field. Clearing the
+        // field alone would still let clicks reach the fragment, so each listener has to be
+        // removed as well.
+        this.cancelView.setOnClickListener(null);
+        this.cancelView = null;
+        this.collectView.setOnClickListener(null);
+        this.collectView = null;
+        this.textSizeView.setOnClickListener(null);
+        this.textSizeView = null;
+        this.reportView.setOnClickListener(null);
+        this.reportView = null;
+        this.wechatView.setOnClickListener(null);
+        this.wechatView = null;
+        this.wechatFriendView.setOnClickListener(null);
+        this.wechatFriendView = null;
+        this.sinaView.setOnClickListener(null);
+        this.sinaView = null;
+    }
 }

@@ -1,92 +1,96 @@
-// Generated code from Butter Knife. Do not modify!
 package com.soltetec.newstar.provider.sharesdk;
 
 import android.view.View;
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-import com.nortevio.silver.R;
-import java.lang.IllegalStateException;
-import java.lang.Override;
 
+import com.hyphenate.im.R;
+
+/**
+ * Binds ShareFragment's click handlers to its layout. Every view here is required, so a missing id
+ * fails the constructor rather than the later click.
+ */
 public class ShareFragment_ViewBinding implements Unbinder {
-  private ShareFragment target;
+  public ShareFragment target;
 
-  private View view7f090262;
+  public View closeView;
 
-  private View view7f090a61;
+  public View cancelView;
 
-  private View view7f090a6b;
+  public View wechatView;
 
-  private View view7f090a6c;
+  public View wechatFriendView;
 
-  private View view7f090a67;
+  public View sinaView;
 
-  @UiThread
   public ShareFragment_ViewBinding(final ShareFragment target, View source) {
     this.target = target;
 
+    // Each lookup passes a description that ButterKnife puts into its error message if the id is
+    // absent from the layout.
     View view;
-    view = Utils.findRequiredView(source, R.id.constr_share_close_layout, "method 'onClose'");
-    view7f090262 = view;
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClose'");
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClose(p0);
+      public void doClick(View v) {
+        target.onClose(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.share_content, "method 'onClose'");
-    view7f090a61 = view;
+    // Close icon and cancel row both route to onClose, so either one dismisses the share sheet.
+    view = Utils.findRequiredView(source, com.nortevio.silver.R.id.ll_cancel, "method 'onClose'");
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClose(p0);
+      public void doClick(View v) {
+        target.onClose(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.share_weChat, "method 'onWechatShare'");
-    view7f090a6b = view;
+    view = Utils.findRequiredView(source, com.nortevio.silver.R.id.tv_wechat, "method 'onWechatShare'");
+    wechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onWechatShare(p0);
+      public void doClick(View v) {
+        target.onWechatShare(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.share_weChat_friends, "method 'onWechatFriendsShare'");
-    view7f090a6c = view;
+    view = Utils.findRequiredView(source, com.nortevio.silver.R.id.tv_wechat_friend, "method 'onWechatFriendsShare'");
+    wechatFriendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onWechatFriendsShare(p0);
+      public void doClick(View v) {
+        target.onWechatFriendsShare(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.share_sina, "method 'onSinaShare'");
-    view7f090a67 = view;
+    view = Utils.findRequiredView(source, com.nortevio.silver.R.id.tv_sina, "method 'onSinaShare'");
+    sinaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onSinaShare(p0);
+      public void doClick(View v) {
+        target.onSinaShare(v);
       }
     });
   }
 
   @Override
-  @CallSuper
   public void unbind() {
+    // A second unbind throws, so the owner must call it exactly once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-
-    view7f090262.setOnClickListener(null);
-    view7f090262 = null;
-    view7f090a61.setOnClickListener(null);
-    view7f090a61 = null;
-    view7f090a6b.setOnClickListener(null);
-    view7f090a6b = null;
-    view7f090a6c.setOnClickListener(null);
-    view7f090a6c = null;
-    view7f090a67.setOnClickListener(null);
-    view7f090a67 = null;
+    // Dropping the listeners stops the views from keeping the fragment reachable through the
+    // anonymous handlers.
+    closeView.setOnClickListener(null);
+    closeView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    wechatView.setOnClickListener(null);
+    wechatView = null;
+    wechatFriendView.setOnClickListener(null);
+    wechatFriendView = null;
+    sinaView.setOnClickListener(null);
+    sinaView = null;
   }
 }

@@ -22,9 +22,33 @@ public class FinAppConfig {
 
     public static class UiConfig {
         private boolean hideTransitionCloseButton;
+        private FloatWindowConfig floatWindowConfig;
 
         public boolean isHideTransitionCloseButton() {
             return hideTransitionCloseButton;
+        }
+
+        public FloatWindowConfig getFloatWindowConfig() {
+            return floatWindowConfig;
+        }
+    }
+
+    /** The applet shown in a floating window of the given size (pixels) instead of full screen. */
+    public static class FloatWindowConfig {
+        private boolean floatMode;
+        private int width;
+        private int height;
+
+        public boolean getFloatMode() {
+            return floatMode;
+        }
+
+        public int getWidth() {
+            return width;
+        }
+
+        public int getHeight() {
+            return height;
         }
     }
 }

@@ -803,8 +803,8 @@ open class FinAppBaseActivity : BaseActivity() {
         onAppDestroy()
         super.onDestroy()
 
-        val iBinder = appAidlServer.asBinder()
-        if (iBinder.isBinderAlive) {
+        // A host that never got the server (none answered the bind) has no listener to unregister.
+        if (this::appAidlServer.isInitialized && appAidlServer.asBinder().isBinderAlive) {
             try {
                 appAidlServer.unregisterListener(callback)
             } catch (e: RemoteException) {

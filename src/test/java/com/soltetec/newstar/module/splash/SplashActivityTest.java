@@ -62,13 +62,14 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void aUserWhoAgreedBeforeGoesOnToTheMainScreen() {
+    public void aUserWhoAgreedBeforeGoesOnToTheMainScreen() throws InterruptedException {
         UserProtocolHelper.setUserProtocolShown();
         MmkvUtils.putString2(RuntimeEnvironment.getApplication().getPackageName(), "key_privacy_version", "1");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 200 && next == null; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50); // real time for the privacy request on its I/O thread
             next = shadowOf(splash).getNextStartedActivity();
         }
         assertNotNull(next);

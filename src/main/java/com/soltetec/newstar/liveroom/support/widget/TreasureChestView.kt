@@ -176,5 +176,6 @@ class TreasureChestView @JvmOverloads constructor(context: Context?, attrs: Attr
         fun onBoxClicked(sort: Int)
         fun onLoginRequired()
         fun onReceivableShown()
+        fun onReceivableShownAgain() {}
     }
 }

@@ -1,4 +1,3 @@
-// Generated code from Butter Knife. Do not modify!
 package com.soltetec.newstar.module.me.login;
 
 import android.view.View;
@@ -6,126 +5,133 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.SeparatorPhoneEditView;
-import java.lang.IllegalStateException;
-import java.lang.Override;
 
+/**
+ * Wires LoginActivity's view fields and click handlers by view id; unbind undoes the wiring.
+ */
 public class LoginActivity_ViewBinding implements Unbinder {
-  private LoginActivity target;
+  public LoginActivity target;
 
-  private View view7f090ed2;
+  public View viewGetCode;
 
-  private View view7f090f81;
+  public View viewLogin;
 
-  private View view7f090515;
+  public View viewClose;
 
-  private View view7f09057f;
+  public View viewPhoneClear;
 
-  private View view7f0911f2;
+  public View viewUserProtocol;
 
-  private View view7f091047;
+  public View viewPrivacyPolicy;
 
-  private View view7f090e6f;
+  public View viewDisclaimer;
 
-  private View view7f0905e0;
+  public View viewWechatLogin;
 
-  @UiThread
-  public LoginActivity_ViewBinding(LoginActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
+  /**
+   * findRequiredView throws if an id is missing from the layout. The quoted string names the field
+   * or method in that error.
+   */
   public LoginActivity_ViewBinding(final LoginActivity target, View source) {
     this.target = target;
 
     View view;
+    // phoneView, codeView and cbBox are fields only, with no click handler attached.
     target.phoneView = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'phoneView'", SeparatorPhoneEditView.class);
     target.codeView = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'codeView'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'getCodeView' and method 'onGetCodeClick'");
     target.getCodeView = Utils.castView(view, R.id.tv_get_code, "field 'getCodeView'", TextView.class);
-    view7f090ed2 = view;
+    viewGetCode = view;
+    // DebouncingOnClickListener drops rapid repeat clicks, so a double tap calls onGetCodeClick
+    // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onGetCodeClick(p0);
+      public void doClick(View v) {
+        target.onGetCodeClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_login, "field 'loginView' and method 'onLoginClick'");
     target.loginView = Utils.castView(view, R.id.tv_login, "field 'loginView'", TextView.class);
-    view7f090f81 = view;
+    viewLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onLoginClick(p0);
+      public void doClick(View v) {
+        target.onLoginClick(v);
       }
     });
+    // iv_close is resolved from com.hyphenate.im.R, the same id LoginActivity's @OnClick uses;
+    // both must change together.
     view = Utils.findRequiredView(source, com.hyphenate.im.R.id.iv_close, "field 'ivClose' and method 'onClose'");
     target.ivClose = Utils.castView(view, com.hyphenate.im.R.id.iv_close, "field 'ivClose'", ImageView.class);
-    view7f090515 = view;
+    viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClose(p0);
+      public void doClick(View v) {
+        target.onClose(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_phone_clear, "field 'ivPhoneClear' and method 'onPhoneClick'");
     target.ivPhoneClear = Utils.castView(view, R.id.iv_phone_clear, "field 'ivPhoneClear'", ImageView.class);
-    view7f09057f = view;
+    viewPhoneClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onPhoneClick();
       }
     });
     target.cbBox = Utils.findRequiredViewAsType(source, R.id.ck_agreement, "field 'cbBox'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.tv_user_protocol, "field 'agreeProtocol' and method 'onUserProtocolClick'");
     target.agreeProtocol = Utils.castView(view, R.id.tv_user_protocol, "field 'agreeProtocol'", TextView.class);
-    view7f0911f2 = view;
+    viewUserProtocol = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onUserProtocolClick(p0);
+      public void doClick(View v) {
+        target.onUserProtocolClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_privacy_policy, "field 'privacyProtocol' and method 'onPrivayPolicyClick'");
     target.privacyProtocol = Utils.castView(view, R.id.tv_privacy_policy, "field 'privacyProtocol'", TextView.class);
-    view7f091047 = view;
+    viewPrivacyPolicy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onPrivayPolicyClick(p0);
+      public void doClick(View v) {
+        target.onPrivayPolicyClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_disclaimer, "field 'disclaimer' and method 'onDisclaimerClick'");
     target.disclaimer = Utils.castView(view, R.id.tv_disclaimer, "field 'disclaimer'", TextView.class);
-    view7f090e6f = view;
+    viewDisclaimer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onDisclaimerClick(p0);
+      public void doClick(View v) {
+        target.onDisclaimerClick(v);
       }
     });
+    // iv_wechat_login gets a click handler only; no field holds it.
     view = Utils.findRequiredView(source, R.id.iv_wechat_login, "method 'onWechatLogin'");
-    view7f0905e0 = view;
+    viewWechatLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onWechatLogin();
       }
     });
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     LoginActivity target = this.target;
-    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // unbind may run only once; a second call throws.
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
     this.target = null;
 
     target.phoneView = null;
@@ -139,21 +145,22 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.privacyProtocol = null;
     target.disclaimer = null;
 
-    view7f090ed2.setOnClickListener(null);
-    view7f090ed2 = null;
-    view7f090f81.setOnClickListener(null);
-    view7f090f81 = null;
-    view7f090515.setOnClickListener(null);
-    view7f090515 = null;
-    view7f09057f.setOnClickListener(null);
-    view7f09057f = null;
-    view7f0911f2.setOnClickListener(null);
-    view7f0911f2 = null;
-    view7f091047.setOnClickListener(null);
-    view7f091047 = null;
-    view7f090e6f.setOnClickListener(null);
-    view7f090e6f = null;
-    view7f0905e0.setOnClickListener(null);
-    view7f0905e0 = null;
+    // Listeners are removed so the views stop referencing the activity after unbind.
+    viewGetCode.setOnClickListener(null);
+    viewGetCode = null;
+    viewLogin.setOnClickListener(null);
+    viewLogin = null;
+    viewClose.setOnClickListener(null);
+    viewClose = null;
+    viewPhoneClear.setOnClickListener(null);
+    viewPhoneClear = null;
+    viewUserProtocol.setOnClickListener(null);
+    viewUserProtocol = null;
+    viewPrivacyPolicy.setOnClickListener(null);
+    viewPrivacyPolicy = null;
+    viewDisclaimer.setOnClickListener(null);
+    viewDisclaimer = null;
+    viewWechatLogin.setOnClickListener(null);
+    viewWechatLogin = null;
   }
 }

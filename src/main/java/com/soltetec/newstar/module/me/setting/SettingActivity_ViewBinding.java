@@ -1,141 +1,137 @@
-// Generated code from Butter Knife. Do not modify!
 package com.soltetec.newstar.module.me.setting;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+
 import com.nortevio.silver.R;
-import java.lang.IllegalStateException;
-import java.lang.Override;
 
+/**
+ * Finds the views of SettingActivity and wires their click handlers. unbind undoes both.
+ */
 public class SettingActivity_ViewBinding implements Unbinder {
-  private SettingActivity target;
+    public SettingActivity target;
 
-  private View view7f090f85;
+    public View logoutView;
+    public View rlSetAccountView;
+    public View rlSetTextSizeView;
+    public View rlClearCacheView;
 
-  private View view7f0909aa;
+    public View rlAboutUsView;
+    public View rlHomeColumnCardView;
 
-  private View view7f0909ac;
+    public SettingActivity_ViewBinding(SettingActivity target, View source) {
+        this.target = target;
 
-  private View view7f090951;
+        // findRequired* throws if the id is absent or of another type, so activity_setting must
+        // contain every id used here.
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        // tv_logout is both a field and a click target. The view is kept so unbind can remove its
+        // listener.
+        View viewLogout = Utils.findRequiredView(source, R.id.tv_logout, "field 'tvLogout' and method 'onLogoutClick'");
+        target.tvLogout = Utils.castView(viewLogout, R.id.tv_logout, "field 'tvLogout'", TextView.class);
+        logoutView = viewLogout;
+        // The debouncing listener drops a repeated click that arrives before the previous one is
+        // handled, so logout cannot open two dialogs at once.
+        viewLogout.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onLogoutClick();
+            }
+        });
+        target.tvTextSize = Utils.findRequiredViewAsType(source, R.id.tv_text_size, "field 'tvTextSize'", TextView.class);
+        target.tvCache = Utils.findRequiredViewAsType(source, R.id.tv_text_cache, "field 'tvCache'", TextView.class);
+        // rl_set_account is a field and also one of the rows routed through setTextSize.
+        View viewAccount = Utils.findRequiredView(source, R.id.rl_set_account, "field 'rlSetAccount' and method 'setTextSize'");
+        target.rlSetAccount = Utils.castView(viewAccount, R.id.rl_set_account, "field 'rlSetAccount'", RelativeLayout.class);
+        rlSetAccountView = viewAccount;
+        viewAccount.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.setTextSize(v);
+            }
+        });
+        target.privacyProtocol = Utils.findRequiredViewAsType(source, R.id.tv_privacy, "field 'privacyProtocol'", TextView.class);
+        target.agreeProtocol = Utils.findRequiredViewAsType(source, R.id.tv_agreement, "field 'agreeProtocol'", TextView.class);
+        target.disclaimer = Utils.findRequiredViewAsType(source, R.id.tv_disclaimer, "field 'disclaimer'", TextView.class);
+        target.rlPrivacyStatement = Utils.findRequiredViewAsType(source, R.id.rl_privacy_statement, "field 'rlPrivacyStatement'", RelativeLayout.class);
+        target.rlDisclaimer = Utils.findRequiredViewAsType(source, R.id.rl_disclaimer, "field 'rlDisclaimer'", RelativeLayout.class);
+        target.rlUserAgreement = Utils.findRequiredViewAsType(source, R.id.rl_user_agreement, "field 'rlUserAgreement'", RelativeLayout.class);
+        target.tvInfoCheckList = Utils.findRequiredViewAsType(source, R.id.tv_info_check_list, "field 'tvInfoCheckList'", TextView.class);
+        target.tvThirdSDKList = Utils.findRequiredViewAsType(source, R.id.tv_third_sdk_list, "field 'tvThirdSDKList'", TextView.class);
+        target.tvAppPermission = Utils.findRequiredViewAsType(source, R.id.tv_app_permission, "field 'tvAppPermission'", TextView.class);
+        // These rows are bound only to setTextSize, which tells them apart by view id.
+        View viewTextSize = Utils.findRequiredView(source, R.id.rl_set_text_size, "method 'setTextSize'");
+        rlSetTextSizeView = viewTextSize;
+        viewTextSize.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.setTextSize(v);
+            }
+        });
+        View viewClear = Utils.findRequiredView(source, R.id.rl_clear_cache, "method 'setTextSize'");
+        rlClearCacheView = viewClear;
+        viewClear.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.setTextSize(v);
+            }
+        });
+        View viewAboutUs = Utils.findRequiredView(source, R.id.rl_about_us, "method 'setTextSize'");
+        rlAboutUsView = viewAboutUs;
+        viewAboutUs.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.setTextSize(v);
+            }
+        });
+        View viewHomeColumnCard = Utils.findRequiredView(source, R.id.rlHomeColumnCard, "method 'setTextSize'");
+        rlHomeColumnCardView = viewHomeColumnCard;
+        viewHomeColumnCard.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.setTextSize(v);
+            }
+        });
+    }
 
-  private View view7f09093c;
-
-  private View view7f09092e;
-
-  @UiThread
-  public SettingActivity_ViewBinding(SettingActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
-  public SettingActivity_ViewBinding(final SettingActivity target, View source) {
-    this.target = target;
-
-    View view;
-    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.tv_logout, "field 'tvLogout' and method 'onLogoutClick'");
-    target.tvLogout = Utils.castView(view, R.id.tv_logout, "field 'tvLogout'", TextView.class);
-    view7f090f85 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onLogoutClick();
-      }
-    });
-    target.tvTextSize = Utils.findRequiredViewAsType(source, R.id.tv_text_size, "field 'tvTextSize'", TextView.class);
-    target.tvCache = Utils.findRequiredViewAsType(source, R.id.tv_text_cache, "field 'tvCache'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.rl_set_account, "field 'rlSetAccount' and method 'setTextSize'");
-    target.rlSetAccount = Utils.castView(view, R.id.rl_set_account, "field 'rlSetAccount'", RelativeLayout.class);
-    view7f0909aa = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.setTextSize(p0);
-      }
-    });
-    target.privacyProtocol = Utils.findRequiredViewAsType(source, R.id.tv_privacy, "field 'privacyProtocol'", TextView.class);
-    target.agreeProtocol = Utils.findRequiredViewAsType(source, R.id.tv_agreement, "field 'agreeProtocol'", TextView.class);
-    target.disclaimer = Utils.findRequiredViewAsType(source, R.id.tv_disclaimer, "field 'disclaimer'", TextView.class);
-    target.rlPrivacyStatement = Utils.findRequiredViewAsType(source, R.id.rl_privacy_statement, "field 'rlPrivacyStatement'", RelativeLayout.class);
-    target.rlDisclaimer = Utils.findRequiredViewAsType(source, R.id.rl_disclaimer, "field 'rlDisclaimer'", RelativeLayout.class);
-    target.rlUserAgreement = Utils.findRequiredViewAsType(source, R.id.rl_user_agreement, "field 'rlUserAgreement'", RelativeLayout.class);
-    target.tvInfoCheckList = Utils.findRequiredViewAsType(source, R.id.tv_info_check_list, "field 'tvInfoCheckList'", TextView.class);
-    target.tvThirdSDKList = Utils.findRequiredViewAsType(source, R.id.tv_third_sdk_list, "field 'tvThirdSDKList'", TextView.class);
-    target.tvAppPermission = Utils.findRequiredViewAsType(source, R.id.tv_app_permission, "field 'tvAppPermission'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.rl_set_text_size, "method 'setTextSize'");
-    view7f0909ac = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.setTextSize(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.rl_clear_cache, "method 'setTextSize'");
-    view7f090951 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.setTextSize(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.rl_about_us, "method 'setTextSize'");
-    view7f09093c = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.setTextSize(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.rlHomeColumnCard, "method 'setTextSize'");
-    view7f09092e = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.setTextSize(p0);
-      }
-    });
-  }
-
-  @Override
-  @CallSuper
-  public void unbind() {
-    SettingActivity target = this.target;
-    if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
-
-    target.ivBack = null;
-    target.tvLogout = null;
-    target.tvTextSize = null;
-    target.tvCache = null;
-    target.rlSetAccount = null;
-    target.privacyProtocol = null;
-    target.agreeProtocol = null;
-    target.disclaimer = null;
-    target.rlPrivacyStatement = null;
-    target.rlDisclaimer = null;
-    target.rlUserAgreement = null;
-    target.tvInfoCheckList = null;
-    target.tvThirdSDKList = null;
-    target.tvAppPermission = null;
-
-    view7f090f85.setOnClickListener(null);
-    view7f090f85 = null;
-    view7f0909aa.setOnClickListener(null);
-    view7f0909aa = null;
-    view7f0909ac.setOnClickListener(null);
-    view7f0909ac = null;
-    view7f090951.setOnClickListener(null);
-    view7f090951 = null;
-    view7f09093c.setOnClickListener(null);
-    view7f09093c = null;
-    view7f09092e.setOnClickListener(null);
-    view7f09092e = null;
-  }
+    @Override
+    public void unbind() {
+        SettingActivity target = this.target;
+        // A second unbind throws instead of silently passing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.ivBack = null;
+        target.tvLogout = null;
+        target.tvTextSize = null;
+        target.tvCache = null;
+        target.rlSetAccount = null;
+        target.privacyProtocol = null;
+        target.agreeProtocol = null;
+        target.disclaimer = null;
+        target.rlPrivacyStatement = null;
+        target.rlDisclaimer = null;
+        target.rlUserAgreement = null;
+        target.tvInfoCheckList = null;
+        target.tvThirdSDKList = null;
+        target.tvAppPermission = null;
+        // Removing listeners stops these views from holding a reference back to the activity.
+        logoutView.setOnClickListener(null);
+        logoutView = null;
+        rlSetAccountView.setOnClickListener(null);
+        rlSetAccountView = null;
+        rlSetTextSizeView.setOnClickListener(null);
+        rlSetTextSizeView = null;
+        rlClearCacheView.setOnClickListener(null);
+        rlClearCacheView = null;
+        rlAboutUsView.setOnClickListener(null);
+        rlAboutUsView = null;
+        rlHomeColumnCardView.setOnClickListener(null);
+        rlHomeColumnCardView = null;
+    }
 }

@@ -1,26 +1,28 @@
-// Generated code from Butter Knife. Do not modify!
 package com.soltetec.newstar.module.webview.x5;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.soltetec.newstar.module.webview.WebViewTitleBar;
 import com.soltetec.newstar.support.widget.FixedJSX5WebView;
-import java.lang.IllegalStateException;
-import java.lang.Override;
 
+/**
+ * Writes the fragment's four layout views into its fields. unbind() clears them so the views are
+ * no longer held.
+ */
 public class WebViewX5Fragment_ViewBinding implements Unbinder {
-  private WebViewX5Fragment target;
+  public WebViewX5Fragment target;
 
-  @UiThread
   public WebViewX5Fragment_ViewBinding(WebViewX5Fragment target, View source) {
     this.target = target;
 
+    // findRequiredViewAsType throws if the id is absent or the view has another type, naming the
+    // field in the message.
     target.progressContent = Utils.findRequiredViewAsType(source, R.id.progress_content, "field 'progressContent'", ProgressContent.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", FixedJSX5WebView.class);
     target.mVideoContainer = Utils.findRequiredViewAsType(source, R.id.videoContainer, "field 'mVideoContainer'", FrameLayout.class);
@@ -29,9 +31,9 @@ public class WebViewX5Fragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     WebViewX5Fragment target = this.target;
+    // A second unbind() fails fast instead of doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -1,30 +1,32 @@
-// Generated code from Butter Knife. Do not modify!
 package com.soltetec.newstar.module.quote.detail.funddetail;
 
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+
+import com.nortevio.silver.R;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
-import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.soltetec.newstar.support.widget.FixedNestedScrollView;
-import java.lang.IllegalStateException;
-import java.lang.Override;
 
+/**
+ * Binds FundDetailFragment's views. Every lookup is required and throws if an id is missing or the
+ * view has another type, so these fields are non-null until unbind.
+ */
 public class FundDetailFragment_ViewBinding implements Unbinder {
-  private FundDetailFragment target;
+  public FundDetailFragment target;
 
-  @UiThread
   public FundDetailFragment_ViewBinding(FundDetailFragment target, View source) {
     this.target = target;
 
     target.progressContent = Utils.findRequiredViewAsType(source, R.id.progress_content_fund, "field 'progressContent'", ProgressContent.class);
+    // The pie chart id comes from another module's R class, so the layout must use that exact id.
     target.pieChart = Utils.findRequiredViewAsType(source, com.hyphenate.im.R.id.pie_chart, "field 'pieChart'", PieChart.class);
     target.barChart = Utils.findRequiredViewAsType(source, R.id.bar_chart, "field 'barChart'", BarChart.class);
     target.fiveDaysBarChart = Utils.findRequiredViewAsType(source, R.id.bar_chart_five_days, "field 'fiveDaysBarChart'", BarChart.class);
@@ -39,9 +41,10 @@ public class FundDetailFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     FundDetailFragment target = this.target;
+    // A second unbind throws, and clearing target first lets this check catch it. All fields are
+    // nulled below, so the fragment must not touch them after onDestroyView.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
