@@ -8,7 +8,7 @@ import os, re, shutil, subprocess, sys, zipfile, glob
 ROOT = os.path.abspath(os.path.join(os.path.dirname(__file__), '..'))
 OUT = os.path.join(ROOT, 'target', 'aar')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
-JETIFY = {'arouter-api', 'percent', 'library-0.4.3'}
+JETIFY = {'arouter-api', 'percent', 'library-0.4.3', 'lib-core'}
 APP_PACKAGE = 'com.nortevio.silver'
 
 

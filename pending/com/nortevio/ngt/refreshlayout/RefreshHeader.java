@@ -8,14 +8,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import refresh.RefreshFinishCallback;
-import refresh.RefreshHeaderView;
+import com.lcodecore.tkrefreshlayout.IHeaderView;
+import com.lcodecore.tkrefreshlayout.OnAnimEndListener;
+import com.nortevio.silver.R;
 
 /**
  * Pull-to-refresh header: the image scales while pulling or releasing, and the drop-loading frames
  * play while refreshing.
  */
-public class RefreshHeader extends FrameLayout implements RefreshHeaderView {
+public class RefreshHeader extends FrameLayout implements IHeaderView {
 
     public ImageView refreshImage;
 
@@ -25,25 +26,25 @@ public class RefreshHeader extends FrameLayout implements RefreshHeaderView {
     }
 
     @Override
-    public void onRefreshStart(float paramFloat1, float paramFloat2) {
+    public void startAnim(float paramFloat1, float paramFloat2) {
         showDropLoading();
     }
 
     @Override
-    public void onPulling(float paramFloat1, float paramFloat2, float paramFloat3) {
+    public void onPullingDown(float paramFloat1, float paramFloat2, float paramFloat3) {
         // The first argument is used as the image scale, capped at 1.2.
         setImageScale(paramFloat1);
     }
 
     @Override
-    public void onFinish(RefreshFinishCallback paramCallback) {
+    public void onFinish(OnAnimEndListener paramCallback) {
         // The callback runs synchronously, after the animation has stopped.
         stopAnimation();
-        paramCallback.onFinished();
+        paramCallback.onAnimEnd();
     }
 
     @Override
-    public void onReleasing(float paramFloat1, float paramFloat2, float paramFloat3) {
+    public void onPullReleasing(float paramFloat1, float paramFloat2, float paramFloat3) {
         setImageScale(paramFloat1);
     }
 

@@ -11,6 +11,9 @@ import com.soltetec.newstar.module.select.fund.main.FundSelectorMainActivity;
 import com.soltetec.newstar.module.select.fund.condition.selection.TinderStockActivity;
 import com.soltetec.newstar.module.me.login.LoginActivity;
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity;
+import com.soltetec.newstar.module.report.ResearchNuggetHomeActivity;
+import com.soltetec.newstar.module.report.SelectedResearchReportActivity;
+import com.soltetec.newstar.module.quote.select.quantificat.QuantificatActivity;
 import com.soltetec.newstar.module.search.SearchActivity;
 import com.soltetec.newstar.provider.navigations.NavigationPage;
 import com.soltetec.newstar.provider.navigations.NuggetNavigationMessage;
@@ -134,6 +137,12 @@ public class NuggetRouter {
                 return new Intent(context, FundSelectorMainActivity.class).putExtra("source", extras.get("source"));
             case TINDER_STOCK:
                 return new Intent(context, TinderStockActivity.class).putExtra("source", extras.get("source"));
+            case QUANTIZATION:
+                return QuantificatActivity.createIntent(context);
+            case REPORTCHOICE:
+                return new Intent(context, SelectedResearchReportActivity.class);
+            case REPORTNUGGET:
+                return new Intent(context, ResearchNuggetHomeActivity.class);
             default:
                 Intent intent = mainIntent(context, 0);
                 intent.putExtra(NuggetNavigationMessage.class.getSimpleName(), message);

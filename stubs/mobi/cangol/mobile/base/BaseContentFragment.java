@@ -47,6 +47,10 @@ public abstract class BaseContentFragment extends BaseFragment {
         getCustomActionBar().setTitle(title);
     }
 
+    public CharSequence getTitle() {
+        return title;
+    }
+
     /** Adds this screen's items to the bar's menu; true when it added any. */
     public boolean onMenuActionCreated(ActionMenu actionMenu) {
         return false;

@@ -47,6 +47,45 @@ public final class DeviceInfo {
         return info != null && info.isConnected();
     }
 
+    /**
+     * The active network's class: "WIFI", "2G", "3G", "4G", "5G", "UNKNOWN", or "" when offline.
+     */
+    @SuppressWarnings("deprecation")
+    public static String getNetworkClassName(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return "";
+        }
+        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+            return "WIFI";
+        }
+        switch (info.getSubtype()) {
+            case android.telephony.TelephonyManager.NETWORK_TYPE_GPRS:
+            case android.telephony.TelephonyManager.NETWORK_TYPE_EDGE:
+            case android.telephony.TelephonyManager.NETWORK_TYPE_CDMA:
+            case android.telephony.TelephonyManager.NETWORK_TYPE_1xRTT:
+            case android.telephony.TelephonyManager.NETWORK_TYPE_IDEN:
+                return "2G";
+            case android.telephony.TelephonyManager.NETWORK_TYPE_UMTS:
+            case android.telephony.TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case android.telephony.TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case android.telephony.TelephonyManager.NETWORK_TYPE_HSDPA:
+            case android.telephony.TelephonyManager.NETWORK_TYPE_HSUPA:
+            case android.telephony.TelephonyManager.NETWORK_TYPE_HSPA:
+            case android.telephony.TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case android.telephony.TelephonyManager.NETWORK_TYPE_EHRPD:
+            case android.telephony.TelephonyManager.NETWORK_TYPE_HSPAP:
+                return "3G";
+            case android.telephony.TelephonyManager.NETWORK_TYPE_LTE:
+                return "4G";
+            case android.telephony.TelephonyManager.NETWORK_TYPE_NR:
+                return "5G";
+            default:
+                return "UNKNOWN";
+        }
+    }
+
     public static boolean isForegroundApplication(String packageName, Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (am == null) {

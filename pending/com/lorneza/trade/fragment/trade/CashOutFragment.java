@@ -259,7 +259,7 @@ public class CashOutFragment extends BaseTradeContentFragment {
     }
 
     private boolean validateInput(boolean toastHint) {
-        double amount = NumberUtils.toDouble(amountEdit.getText());
+        double amount = NumberUtils.toDouble(amountEdit.getText().toString());
 
         if(!Validator.validateNotEmpty(receiverEdit)) {
             if(toastHint) showToast(R.string.trade_cash_out_receiver_notnull);

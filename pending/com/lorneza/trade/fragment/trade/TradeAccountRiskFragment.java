@@ -105,7 +105,7 @@ public class TradeAccountRiskFragment extends BaseTradeContentFragment implement
                     }
                     //Need to set trade password.
                     else if (accountManager.getUserInfo() != null && accountManager.getUserInfo().getSet_trade_pwd() == 0) {
-                        showSetPasswordDialog(accountManager.getAccount(), new TradeCallback() {
+                        showSetPasswordDialog(accountManager.getAccountName(), new TradeCallback() {
                             @Override
                             public void onComplete() {
                                 // The callback can arrive after the fragment has gone, so the
@@ -118,7 +118,7 @@ public class TradeAccountRiskFragment extends BaseTradeContentFragment implement
                     }
                     //Login with trade password
                     else {
-                        setTradePassword(accountManager.getAccount(), new TradeCallback() {
+                        setTradePassword(accountManager.getAccountName(), new TradeCallback() {
                             @Override
                             public void onComplete() {
                                 if (isEnable()) {
@@ -188,7 +188,7 @@ public class TradeAccountRiskFragment extends BaseTradeContentFragment implement
                 }
                 //Need to set trade password.
                 else if (accountManager.getUserInfo() != null && accountManager.getUserInfo().getSet_trade_pwd() == 0) {
-                    showSetPasswordDialog(accountManager.getAccount(), new TradeCallback() {
+                    showSetPasswordDialog(accountManager.getAccountName(), new TradeCallback() {
                         @Override
                         public void onComplete() {
                             if (isEnable()) {
@@ -199,7 +199,7 @@ public class TradeAccountRiskFragment extends BaseTradeContentFragment implement
                 }
                 //Login with trade password
                 else {
-                    setTradePassword(accountManager.getAccount(), new TradeCallback() {
+                    setTradePassword(accountManager.getAccountName(), new TradeCallback() {
                         @Override
                         public void onComplete() {
                             if (isEnable()) {

@@ -244,7 +244,7 @@ public class TradeExchangeFragment extends BaseTradeContentFragment {
         Option option = optionLists.get(fromIndex).get(toIndex);
         // An empty or zero amount disables submitting. The adapter still gets zeros so the
         // previous preview is cleared.
-        if (TextUtils.isEmpty(moneyEdit.getText()) || NumberUtils.parseDouble(moneyEdit.getText()) == 0) {
+        if (TextUtils.isEmpty(moneyEdit.getText()) || NumberUtils.parseDouble(moneyEdit.getText().toString()) == 0) {
             exchangeButton.setEnabled(false);
             cashAdapter.setExchange(section, option, 0, 0);
             return;
@@ -253,7 +253,7 @@ public class TradeExchangeFragment extends BaseTradeContentFragment {
         // reset to zeros.
         if (!TextUtils.isEmpty(exchangeRate)) {
             exchangeButton.setEnabled(true);
-            double amount = NumberUtils.parseDouble(moneyEdit.getText());
+            double amount = NumberUtils.parseDouble(moneyEdit.getText().toString());
             double rate = NumberUtils.parseDouble(exchangeRate);
             cashAdapter.setExchange(section, option, amount, rate);
         } else {
@@ -626,7 +626,7 @@ public class TradeExchangeFragment extends BaseTradeContentFragment {
         // adapter's preview.
         apiRequest6.subscriber(apiRequest6.api(UrlBuilder.getBaseUrl(
                 2), ApiService.class).IBExchange(
-                tradeAccount.getToken(), tradeAccount.getAccountId(), sections.get(fromIndex).getCurrency(), optionLists.get(fromIndex).get(toIndex).getCcy(), NumberUtils.parseDouble(moneyEdit.getText()
+                tradeAccount.getToken(), tradeAccount.getAccountId(), sections.get(fromIndex).getCurrency(), optionLists.get(fromIndex).get(toIndex).getCcy(), NumberUtils.parseDouble(moneyEdit.getText().toString()
                 )), true, new OnDataLoader() {
             @Override
             public void onSuccess(Object data) {

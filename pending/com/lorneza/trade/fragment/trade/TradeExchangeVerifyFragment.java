@@ -450,7 +450,7 @@ public class TradeExchangeVerifyFragment extends BaseTradeDialogFragment {
     private void exchange(final IBRepayStyle repayStyle, String currency) {
         //换汇
         apiRequest.subscriber(apiRequest.api(UrlBuilder.getHost(2), ApiService.class)
-                        .IBExchange(accountManager.getToken(), accountManager.getAccountId(), repayStyle.getCcy(), currency, NumberUtils.format(repayStyle.getAmount())), true,
+                        .IBExchange(accountManager.getToken(), accountManager.getAccountId(), repayStyle.getCcy(), currency, NumberUtils.parseDouble(NumberUtils.format(repayStyle.getAmount()))), true,
                 new OnDataLoader() {
                     @Override
                     public void onSuccess(Object object) {

@@ -28,6 +28,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -60,7 +61,7 @@ import com.lorneza.trade.event.TradeStockEvent;
 import com.lorneza.trade.fragment.BaseTradeContentFragment;
 import com.lorneza.trade.fragment.WebFragment;
 import com.lorneza.trade.fragment.adapter.ActionAdapter;
-import app.trade.adapters.BrokerAdapter;
+import com.lorneza.trade.fragment.adapter.BrokerAdapter;
 import com.lorneza.trade.fragment.adapter.LevelAdapter;
 import com.lorneza.trade.fragment.adapter.MmpAdapter;
 import com.lorneza.trade.fragment.adapter.OrderTypeAdapter;
@@ -615,7 +616,7 @@ public class TradePlaceFragment extends BaseTradeContentFragment {
         stockPriceView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                double num = NumberUtils.toDouble(stockPriceView.getText());
+                double num = NumberUtils.toDouble(stockPriceView.getText().toString());
                 if (num > 0d) {
                     priceInput.setTextNum(num);
                 }
@@ -877,7 +878,7 @@ public class TradePlaceFragment extends BaseTradeContentFragment {
     }
 
     private void handlePending(Product product, Pending result) {
-        if (NumberUtils.toInt(result.getPending()) > 0) {
+        if (result.getPending()) {
             CommonBigAlertDialog alert = CommonBigAlertDialog.creatDialog(getContext());
             alert.setTitle(R.string.message_trade_remind);
             alert.setMessage(R.string.trade_close_content);
@@ -1741,7 +1742,7 @@ public class TradePlaceFragment extends BaseTradeContentFragment {
                     TextView tipsText = (TextView) view.findViewById(R.id.text_pop_stock_currency);
                     tipsText.setText(R.string.trade_place_warning_amount_tips);
                     int width = (int) (dialog.getContentView().getWidth() * 0.7);
-                    CommonPopupWindow tipsPop = CommonPopupWindow.build(getContext(),
+                    PopupWindow tipsPop = CommonPopupWindow.build(getContext(),
                             width, view, 1.0f);
                     tipsPop.showAsDropDown(v, v.getWidth() - width - 20,
                             (int) (-v.getHeight() * 3.5 - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics())));
@@ -2661,7 +2662,7 @@ public class TradePlaceFragment extends BaseTradeContentFragment {
         });
     }
 
-    private void showSetPasswordDialog(String account, final TradeCallback callback) {
+    public void showSetPasswordDialog(String account, final TradeCallback callback) {
         if (!TextUtils.isEmpty(account)) {
             if (pwdDialog2 == null) {
                 pwdDialog2 = CommonBigAlertDialog.creatDialog(getActivity());

@@ -1,8 +1,8 @@
 package com.syvonix.lib.applet.net
 
-import com.syvonix.lib.applet.b.b.OkHttpClient
-import com.syvonix.lib.applet.b.d.Retrofit
-import com.syvonix.lib.applet.b.d.p.a.GsonConverterFactory
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.extensions.addHttpLogging

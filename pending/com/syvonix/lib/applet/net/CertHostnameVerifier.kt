@@ -1,6 +1,6 @@
 package com.syvonix.lib.applet.net
 
-import com.syvonix.lib.applet.b.b.i0.k.OkHostnameVerifier
+import okhttp3.internal.tls.OkHostnameVerifier
 import com.syvonix.lib.applet.db.entity.DomainCrt
 import com.syvonix.lib.applet.main.AppletContainer
 import java.security.cert.X509Certificate

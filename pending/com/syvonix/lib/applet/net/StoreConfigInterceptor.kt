@@ -1,8 +1,8 @@
 package com.syvonix.lib.applet.net
 
-import com.syvonix.lib.applet.b.b.HttpUrl
-import com.syvonix.lib.applet.b.b.Interceptor
-import com.syvonix.lib.applet.b.b.Response
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.Response
 import com.syvonix.lib.applet.client.FinStoreConfig
 import com.syvonix.lib.applet.extensions.addCommonHeaders
 import com.syvonix.lib.applet.modules.common.eventRecorder

@@ -22,6 +22,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.soltetec.newstar.R;
 import com.soltetec.newstar.module.live.video.adapter.ViewPointsAdapter;
+import app.user.UserHelper;
 import app.webview.WebViewActivityUtil;
 import com.soltetec.newstar.provider.event.ScrollStateEvent;
 import com.soltetec.newstar.provider.event.VideoPlayEvent;
@@ -250,8 +251,8 @@ public class ViewPointsFragment extends NBLazyFragment implements ViewPointsAdap
      */
     private void fetchComments() {
         cancelSubscription(subscription);
-        subscription = HttpApiFactory.getNewLiveApi()
-                .getTeacherPoints(liveRoom.getRoomId(), 300L, cursor)
+        subscription = HttpApiFactory.getNewVideoApi()
+                .getTeacherPoints(liveRoom.getRoomId(), 300L, cursor, UserHelper.getInstance().getUser().roomToken, liveRoom.getPeriodNo(), "down")
                 .flatMap(newCommentResult -> Observable.from(newCommentResult.list))
                 .toSortedList((newLiveComment, newLiveComment2) -> (int) (newLiveComment2.getSequenceNo()
                         - newLiveComment.getSequenceNo()))

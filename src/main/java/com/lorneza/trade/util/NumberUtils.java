@@ -129,8 +129,9 @@ public final class NumberUtils {
         return format(value, 2);
     }
 
+    /** A number with two decimals; other text (names, statuses) as it is; nothing as EMPTY. */
     public static String format(String text) {
-        return format(text, 2);
+        return isNumber(text) || text == null || text.isEmpty() ? format(text, 2) : text;
     }
 
     public static String format(double value, int scale) {

@@ -43,7 +43,7 @@ import com.sina.ggt.httpprovider.data.quote.CapitalAnalysis.CapitalMinData;
 import java.util.ArrayList;
 import java.util.List;
 
-import axis.AxisValueFormatter;
+import com.github.mikephil.charting.components.AxisBase;
 
 import app.util.DateUtil;
 import app.util.DpUtil;
@@ -105,7 +105,7 @@ public class HkUsQuoteFundFragment extends NBLazyFragment<CapitalAnalysisPresent
     /**
      * 格式化时间轴，并依次填充起止时间标签
      */
-    private String formatTimeAxis(float value, AxisValueFormatter axis) {
+    private String formatTimeAxis(float value, AxisBase axis) {
         // X values are seconds from the trading day. For example, 34200 plus tradingDay, times
         // 1000, gives the 09:30 label for that day in milliseconds.
         long tradingDay = stock.dynaQuotation == null ? 0 : stock.dynaQuotation.tradingDay;
@@ -135,7 +135,7 @@ public class HkUsQuoteFundFragment extends NBLazyFragment<CapitalAnalysisPresent
     /**
      * 格式化柱状图X轴标签
      */
-    public static String formatBarLabel(String[] labels, float value, AxisValueFormatter axisValueFormatter) {
+    public static String formatBarLabel(String[] labels, float value, AxisBase axisValueFormatter) {
         // Bars sit at x = i + 1, so x 1 maps to labels[0]. Values below 1 get no label, and values
         // above labels.length would overflow the array.
         if (value >= 1) {
@@ -153,7 +153,7 @@ public class HkUsQuoteFundFragment extends NBLazyFragment<CapitalAnalysisPresent
         return StockFormatter.formatPlain(value / unitValue);
     }
 
-    public static String formatSignedValue(float value, AxisValueFormatter axisValueFormatter) {
+    public static String formatSignedValue(float value, AxisBase axisValueFormatter) {
         if (value >= 0) {
             return NumberUtil.formatValue(value);
         }
@@ -162,7 +162,7 @@ public class HkUsQuoteFundFragment extends NBLazyFragment<CapitalAnalysisPresent
         return "-" + NumberUtil.formatValue(Math.abs(value));
     }
 
-    public static String formatPercentAxis(float value, AxisValueFormatter axisValueFormatter) {
+    public static String formatPercentAxis(float value, AxisBase axisValueFormatter) {
         return NumberUtil.formatFixed(value, 3);
     }
 

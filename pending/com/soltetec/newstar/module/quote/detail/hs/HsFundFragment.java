@@ -35,10 +35,10 @@ import com.sina.ggt.httpprovider.data.quote.HsFundResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import fundchart.FundFlowRenderer;
+import app.chart.bar2.BarChartRenderer;
 import app.quote.fundflow.PercentValueFormatter;
 
-import formatter.ChartViewCallback;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 
 import org.joda.time.DateTime;
 
@@ -226,7 +226,7 @@ public class HsFundFragment extends NBLazyFragment<StockFundPresenter>
     }
 
     public final void setupBarChart(BarChart barChart) {
-        barChart.setRenderer(new FundFlowRenderer(barChart, barChart.getAnimator(),
+        barChart.setRenderer(new BarChartRenderer(barChart, barChart.getAnimator(),
                 barChart.getViewPortHandler()));
         configureBarChart(barChart);
     }
@@ -484,9 +484,9 @@ public class HsFundFragment extends NBLazyFragment<StockFundPresenter>
     }
 
     public final void applyValueFormatter(BarData data) {
-        data.setValueFormatter(new ChartViewCallback() {
+        data.setValueFormatter(new IValueFormatter() {
             @Override
-            public String formatValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
+            public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                 // Formats the entry's own y value to 2 decimals and ignores the value argument.
                 return DecimalUtils.formatScale(entry.getY(), 2);
             }

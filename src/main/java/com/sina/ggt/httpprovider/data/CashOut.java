@@ -3,10 +3,10 @@ package com.sina.ggt.httpprovider.data;
 import java.util.List;
 
 public class CashOut {
-    private List<Object> list;
+    private List<Cash> list;
     private String username;
 
-    public List<Object> getList() {
+    public List<Cash> getList() {
         return list;
     }
 

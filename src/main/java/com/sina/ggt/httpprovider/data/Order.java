@@ -7,8 +7,8 @@ public class Order {
     private double bs_desc;
     private String bs_flag;
     private String ccy_name;
-    private List<Object> charge_info;
-    private double contract_unit;
+    private List<ChargeInfo> charge_info;
+    private String contract_unit;
     private String create_time;
     private String derivative_type;
     private String disPlayCode;
@@ -23,13 +23,12 @@ public class Order {
     private String order_no;
     private String order_status;
     private String order_status_desc;
-    private boolean order_type;
+    private String order_type;
     private String order_type_desc;
     private String outstand_qty;
     private String price;
     private double qty;
     private String reject_reason;
-    private String stock;
     private String symbol;
     private String tif;
     private double total_amount;
@@ -53,11 +52,11 @@ public class Order {
         return ccy_name;
     }
 
-    public List<Object> getCharge_info() {
+    public List<ChargeInfo> getCharge_info() {
         return charge_info;
     }
 
-    public double getContract_unit() {
+    public String getContract_unit() {
         return contract_unit;
     }
 
@@ -129,7 +128,7 @@ public class Order {
         this.order_status_desc = order_status_desc;
     }
 
-    public boolean getOrder_type() {
+    public String getOrder_type() {
         return order_type;
     }
 
@@ -153,7 +152,16 @@ public class Order {
         return reject_reason;
     }
 
-    public String getStock() {
+    /**
+     * The ordered stock, from the order's name, symbol, market, exchange and ei.
+     */
+    public com.lorneza.data.Stock getStock() {
+        com.lorneza.data.Stock stock = new com.lorneza.data.Stock();
+        stock.name = name;
+        stock.symbol = symbol;
+        stock.market = market;
+        stock.exchange = exchange;
+        stock.ei = ei;
         return stock;
     }
 
@@ -177,10 +185,24 @@ public class Order {
         return fuExchange;
     }
 
+    public String getEnable_cancel() {
+        return enable_cancel;
+    }
+
     public void setEnable_cancel(String enable_cancel) {
         this.enable_cancel = enable_cancel;
     }
 
     public static class ChargeInfo {
+        private String name;
+        private String amt;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getAmt() {
+            return amt;
+        }
     }
 }

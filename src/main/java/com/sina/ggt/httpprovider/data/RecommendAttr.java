@@ -25,6 +25,7 @@ public class RecommendAttr implements Parcelable {
     public String appImageUrlList;
     public String appImageUrlListTwo;
     public String stockList;
+    public String stock;
 
     public RecommendAttr() {
     }
@@ -46,6 +47,7 @@ public class RecommendAttr implements Parcelable {
         appImageUrlList = in.readString();
         appImageUrlListTwo = in.readString();
         stockList = in.readString();
+        stock = in.readString();
     }
 
     public static final Creator<RecommendAttr> CREATOR = new Creator<RecommendAttr>() {
@@ -83,6 +85,7 @@ public class RecommendAttr implements Parcelable {
         dest.writeString(appImageUrlList);
         dest.writeString(appImageUrlListTwo);
         dest.writeString(stockList);
+        dest.writeString(stock);
     }
 
     public String getCircleNewsId() {

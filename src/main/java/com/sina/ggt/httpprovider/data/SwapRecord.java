@@ -3,19 +3,19 @@ package com.sina.ggt.httpprovider.data;
 import java.util.List;
 
 public class SwapRecord {
-    private String in;
-    private List<Object> list;
-    private String out;
+    private List<InBean> in;
+    private List<ListBean> list;
+    private List<OutBean> out;
 
-    public String getIn() {
+    public List<InBean> getIn() {
         return in;
     }
 
-    public List<Object> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public String getOut() {
+    public List<OutBean> getOut() {
         return out;
     }
 

@@ -3,6 +3,7 @@ package com.sina.ggt.httpprovider.data;
 public class TradeAuth {
     public Data data;
     private String tradeToken;
+    private String random_code;
     public String info;
     public int status;
 
@@ -12,6 +13,10 @@ public class TradeAuth {
 
     public String getTradeToken() {
         return tradeToken;
+    }
+
+    public String getRandom_code() {
+        return random_code;
     }
 
     public String getInfo() {

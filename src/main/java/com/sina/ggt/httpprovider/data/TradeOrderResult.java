@@ -1,4 +1,9 @@
 package com.sina.ggt.httpprovider.data;
 
 public class TradeOrderResult {
+    private String order_no;
+
+    public String getOrder_no() {
+        return order_no;
+    }
 }

@@ -3,6 +3,7 @@ package com.sina.ggt.httpprovider.data;
 public class TradeResult<T> {
     public T data;
     public int status;
+    public String info;
 
     public T getData() {
         return data;

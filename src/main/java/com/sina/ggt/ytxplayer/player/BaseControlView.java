@@ -45,6 +45,7 @@ public abstract class BaseControlView extends FrameLayout {
     private boolean scrubbing;
     private boolean showing = true;
     private boolean attachedToWindow;
+    private YtxControlViewListener controlViewListener;
 
     private final Runnable updateProgressAction = new Runnable() {
         @Override
@@ -250,14 +251,30 @@ public abstract class BaseControlView extends FrameLayout {
         return showing && getVisibility() == VISIBLE;
     }
 
+    public void setYtxControlViewListener(YtxControlViewListener controlViewListener) {
+        this.controlViewListener = controlViewListener;
+    }
+
     public void show() {
         if (!isVisible()) {
             showing = true;
             setVisibility(VISIBLE);
             startShowAnimation();
             updateAll();
+            if (controlViewListener != null) {
+                controlViewListener.onShowOrHide(true);
+            }
         }
         hideAfterTimeout();
+    }
+
+    /**
+     * Brings the top bar (the title) back without showing the rest of the controls.
+     */
+    public void showTitle() {
+        if (topLayout != null) {
+            topLayout.setVisibility(VISIBLE);
+        }
     }
 
     public void hide() {
@@ -268,6 +285,9 @@ public abstract class BaseControlView extends FrameLayout {
         startHideAnimation();
         removeCallbacks(updateProgressAction);
         removeCallbacks(hideAction);
+        if (controlViewListener != null) {
+            controlViewListener.onShowOrHide(false);
+        }
     }
 
     protected void startShowAnimation() {
@@ -312,6 +332,9 @@ public abstract class BaseControlView extends FrameLayout {
         }
         int requested = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        if (controlViewListener != null) {
+            controlViewListener.onOrientationClick(requested);
+        }
         if (playerManager != null) {
             playerManager.onRequestedOrientation(activity, requested);
         } else {

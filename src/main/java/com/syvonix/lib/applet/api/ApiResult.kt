@@ -7,3 +7,9 @@ import org.json.JSONObject
  * {"errMsg":"<event>:ok"}.
  */
 fun apiOk(event: String): JSONObject = JSONObject().put("errMsg", "$event:ok")
+
+/**
+ * {"errMsg":"<event>:fail <msg>"}; just "<event>:fail" without a message.
+ */
+fun apiFail(event: String, msg: String? = null): JSONObject =
+    JSONObject().put("errMsg", if (msg.isNullOrEmpty()) "$event:fail" else "$event:fail $msg")

@@ -49,6 +49,10 @@ public interface AidlReceiver extends IInterface {
                                  String frameworkVersion, String organId, String apiUrl, String desc,
                                  long timestamp) throws RemoteException;
 
+    void recordApmMonitorEvent(String appId, String appVersion, int appSequence, boolean isGrayVersion,
+                               String frameworkVersion, String organId, String apiUrl, String eventType,
+                               String eventName, long timestamp, String payload) throws RemoteException;
+
     String getAppId() throws RemoteException;
 
     void setAppId(String appId) throws RemoteException;

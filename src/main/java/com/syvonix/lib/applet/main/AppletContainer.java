@@ -10,6 +10,8 @@ import android.os.Looper;
 import com.syvonix.lib.applet.api.ApiChecker;
 import com.syvonix.lib.applet.client.FinAppConfig;
 import com.syvonix.lib.applet.client.FinAppInfo;
+import com.syvonix.lib.applet.client.FinStoreConfig;
+import com.syvonix.lib.applet.config.AppConfig;
 import com.syvonix.lib.applet.core.domain.DomainChecker;
 import com.syvonix.lib.applet.db.entity.DomainCrt;
 import com.syvonix.lib.applet.ipc.AppStateInfo;
@@ -71,6 +73,14 @@ public final class AppletContainer {
     public static List<DomainCrt> getDomainCrts() { return domainCrts; }
     public static void setDomainCrts(List<DomainCrt> crts) { domainCrts = crts; }
     public static Map<String, Object> getAppletConfig() { return appletConfig; }
+
+    /** Where the open applet's files are. */
+    public static AppConfig getAppConfig() {
+        FinStoreConfig store = finAppInfo == null ? null : finAppInfo.getFinStoreConfig();
+        return new AppConfig(store == null ? null : store.getStoreName(),
+                finAppInfo == null ? null : finAppInfo.getFrameworkVersion(),
+                finAppInfo == null ? null : finAppInfo.getAppId());
+    }
 
     /** Keeps the applet's app config (its window and page settings) for the hosting activity. */
     public static void applyAppletConfig(Activity host, Map<String, Object> config) {

@@ -114,6 +114,8 @@ public class FinAppBaseActivityTest {
         @Override public void onNavigationBarCloseButtonClicked(String appId) { calls.add("close " + appId); }
         @Override public void recordSandboxCrashEvent(String appId, String appVersion, int seq, boolean gray, String fw,
                 String organId, String apiUrl, String desc, long ts) { calls.add("crash " + appId); }
+        @Override public void recordApmMonitorEvent(String appId, String appVersion, int seq, boolean gray, String fw,
+                String organId, String apiUrl, String type, String name, long ts, String payload) { calls.add("apm " + name); }
         @Override public String getAppId() { return APP_ID; }
         @Override public void setAppId(String appId) { }
     }

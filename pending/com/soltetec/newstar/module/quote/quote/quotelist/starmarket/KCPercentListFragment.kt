@@ -25,7 +25,7 @@ class KCPercentListFragment : BaseLoadMoreFragment() {
      * Only SimpleQuote items open the detail page; other item types are ignored. context!! throws
      * if the fragment is detached when clicked.
      */
-    override fun onItemClick(item: Any?) {
+    override fun onNewsClick(item: Any?) {
         if (item is SimpleQuote) {
             val stock = Stock().apply {
                 name = item.name

@@ -1,0 +1,151 @@
+package com.lorneza.trade.fragment.trade;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import com.lorneza.data.DynaQuotation;
+import com.lorneza.data.Stock;
+import com.lorneza.trade.R;
+import com.lorneza.trade.StockCache;
+import com.lorneza.trade.account.AccountManager;
+import com.lorneza.trade.activity.DynamicActivity;
+import com.lorneza.trade.core.api.rx.ApiRetrofit;
+import com.lorneza.trade.model.TradeSettings;
+import com.lorneza.trade.view.AddAndSubPriceView;
+import com.lorneza.trade.view.AddAndSubView;
+import com.sina.ggt.httpprovider.data.TradeUser;
+import com.sina.ggt.skin.SkinManager;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import localbackend.LocalBackend;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The buy/sell page, opened as the trade screens open it: the dynamic page hosting
+ * TradePlaceFragment with a stock. With the trade account logged in, it asks what can be traded,
+ * and a limit buy entered and confirmed is sent as an order; the new order's details open next.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TradePlaceFragmentTest {
+    private static final String AVAIL_PATH = "/trade/index/portfolioSymbol";
+    private static final String ORDER_PATH = "/trade/index/orderActionAdd";
+    private static final String DETAIL_PATH = "/trade/index/orderDetail";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private LocalBackend backend;
+    private File data;
+
+    @Before
+    public void setUp() throws Exception {
+        data = folder.newFolder("data");
+        backend = new LocalBackend(data, 0).start();
+        System.setProperty("silver.server", backend.url());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("silver.server");
+        backend.stop();
+    }
+
+    private void answer(String path, String json) throws Exception {
+        File file = new File(data, "POST" + path + ".json");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void waitFor(String path) throws Exception {
+        for (int i = 0; i < 50 && !backend.requests().toString().contains(path); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void aConfirmedLimitBuyIsSentAndItsDetailsOpen() throws Exception {
+        answer(AVAIL_PATH, "{\"status\":0,\"info\":\"\",\"data\":{\"avail_sell_qty\":\"0\",\"avail_pp\":\"100000\","
+                + "\"total_avail_cash\":\"100000\",\"total_avail_cash_pp\":\"100000\",\"total_avail_margin\":\"100000\","
+                + "\"total_avail_margin_pp\":\"100000\",\"ccy\":\"HKD\",\"trade_as_cfd\":\"0\"}}");
+        answer(ORDER_PATH, "{\"status\":0,\"info\":\"\",\"data\":{\"order_no\":\"A9\"}}");
+
+        // The skin and trade client the app sets up at start, the trade account, logged in to trade, and the
+        // settings an earlier trade page loaded.
+        SkinManager.getInstance().init(RuntimeEnvironment.getApplication());
+        ApiRetrofit.createInstance(RuntimeEnvironment.getApplication(), folder.newFolder("cache"));
+        AccountManager account = AccountManager.init(RuntimeEnvironment.getApplication());
+        TradeUser user = new TradeUser();
+        user.setAccount_type("3");
+        user.setDerivative_risk("2");
+        account.setUser(user);
+        account.setTradeToken("T1");
+        TradeSettings.Type limit = new TradeSettings.Type();
+        limit.setCode("LMT");
+        limit.setValue("Limit");
+        TradeSettings.MarketType hk = new TradeSettings.MarketType();
+        hk.setExchange("HKEX");
+        hk.setTypes(Collections.singletonList(limit));
+        TradeSettings settings = new TradeSettings();
+        settings.setOrder_type(Collections.singletonList(hk));
+        StockCache.getInstance().put("tradeSettings", settings);
+
+        Stock stock = new Stock();
+        stock.name = "Tencent";
+        stock.symbol = "00700";
+        stock.market = "hk";
+        stock.exchange = "HKEX";
+        stock.dynaQuotation = new DynaQuotation();
+        stock.dynaQuotation.lastPrice = 320.2;
+        StockCache.getInstance().getStock(stock);
+
+        Bundle args = new Bundle();
+        args.putParcelable("stock", stock);
+        args.putString("bsflag", "B");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicActivity.class)
+                .putExtra(DynamicActivity.EXTRA_CLASS, TradePlaceFragment.class.getName())
+                .putExtra(DynamicActivity.EXTRA_ARGS, args);
+        DynamicActivity page = Robolectric.buildActivity(DynamicActivity.class, intent).setup().visible().get();
+        waitFor(AVAIL_PATH);
+
+        ((AddAndSubPriceView) page.findViewById(R.id.text_trade_place_price)).setTextNum(320.2);
+        ((AddAndSubView) page.findViewById(R.id.text_trade_place_qty)).setTextNum(100);
+        page.findViewById(R.id.button_trade_place_submit).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue("no confirm dialog", confirm != null && confirm.isShowing());
+        View buy = confirm.findViewById(R.id.dialog_common_right);
+        System.out.println("DBG dialog " + ((android.widget.TextView) confirm.findViewById(R.id.dialog_common_title)).getText() + " | " + ((android.widget.TextView) confirm.findViewById(R.id.dialog_common_message)).getText() + " | " + ((android.widget.TextView) buy).getText());
+        buy.performClick();
+        waitFor(DETAIL_PATH);
+
+        List<String> requests = backend.requests();
+        boolean ordered = false;
+        boolean details = false;
+        for (String request : requests) {
+            ordered |= request.startsWith("POST " + ORDER_PATH);
+            details |= ordered && request.startsWith("POST " + DETAIL_PATH);
+        }
+        assertTrue(requests.toString(), ordered);
+        assertTrue(requests.toString(), details);
+    }
+}
