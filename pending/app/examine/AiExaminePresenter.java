@@ -77,7 +77,7 @@ public class AiExaminePresenter extends BaseRxPresenter<AiExamineModel, PriviRel
         showLoading();
         // The loading state is shown before the request starts. The subscription goes through
         // addDisposable so the presenter can track it.
-        addDisposable(((AiExamineModel) this.model).getExamineData().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<StarStockResult>() {
+        addSubscription(((AiExamineModel) this.model).getExamineData().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<StarStockResult>() {
             @Override
             public void onError(ApiResultException e) {
                 ((PriviRelView) AiExaminePresenter.this.view).refreshList();
@@ -99,7 +99,7 @@ public class AiExaminePresenter extends BaseRxPresenter<AiExamineModel, PriviRel
                     // Tips are shown even when the list is null or empty. In that case the adapter
                     // keeps whatever stocks it already had.
                     if (star != null && !star.isEmpty()) {
-                        AiExaminePresenter.this.adapter.setStocks(star);
+                        AiExaminePresenter.this.adapter.setNewData(star);
                         ((PriviRelView) AiExaminePresenter.this.view).onStockStarred(star.get(0));
                         return;
                     }

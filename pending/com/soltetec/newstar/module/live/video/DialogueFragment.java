@@ -174,13 +174,13 @@ public class DialogueFragment extends NBLazyFragment implements DialogueAdapter.
     }
 
     @Override
-    protected void onUserVisible() {
+    public void onUserVisible() {
         super.onUserVisible();
         onLazyLoad();
     }
 
     @Override
-    protected void onUserInvisible() {
+    public void onUserInvisible() {
         super.onUserInvisible();
         // Resetting the cursor makes the next load start from the first page.
         this.lastScriptId = Long.MAX_VALUE;
@@ -196,7 +196,6 @@ public class DialogueFragment extends NBLazyFragment implements DialogueAdapter.
         unsubscribe(this.subscription);
     }
 
-    @Override
     public void onLazyLoad() {
     }
 

@@ -30,6 +30,8 @@ import app.activity.ActivityStack;
 import app.base.arch.ActivityLifecycleTracker;
 import app.channel.ChannelUtils;
 import app.quote.net.QuoteConnection;
+import com.lorneza.trade.core.api.rx.ApiRetrofit;
+import com.sina.ggt.skin.SkinManager;
 import app.quote2.QuoteConfig;
 import app.router.AppHelper;
 import app.router.ARouterHelper;
@@ -132,6 +134,9 @@ public class NBApplication extends FrameworkApplication {
         com.hyphenate.im.chat.ApplicationHolder.imSrv = app.message4.ChatMessageService.get();
         MMKV.initialize(this);
         HttpApiFactory.init(new HttpParameters(this));
+        // the trade pages' API clients and skin loader, which nothing else sets up
+        ApiRetrofit.createInstance(this, getCacheDir());
+        SkinManager.getInstance().init(this);
         // The quote socket (the charts' minute and K-line pushes) goes to the quote config's host
         // and port; the first quote request opens it.
         QuoteConfig quoteConfig = new QuoteConfig(false);

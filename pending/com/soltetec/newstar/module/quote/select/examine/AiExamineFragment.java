@@ -54,6 +54,7 @@ import privirel.PriviRelView;
 
 import app.util.StatusBarUtils;
 import app.util.NumberFormatUtils;
+import app.ext.NumberUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -262,7 +263,7 @@ public class AiExamineFragment extends NBBaseFragment<AiExaminePresenter> implem
         }
         outerCircle.startAnimation(outerRotateAnim);
         innerCircle.startAnimation(innerRotateAnim);
-        scoreText.setText(DecimalUtils.formatScale(stock.getScore(), 0));
+        scoreText.setText(DecimalUtils.formatScale(NumberUtils.toDouble(stock.getScore()), 0));
         resultText.setText(stock.getDescription());
         String percentText = NumberFormatUtils.formatPercentString("" + new BigDecimal(String.valueOf(stock.profit)));
         raiseRateText.setRaiseRate(percentText);
@@ -330,7 +331,7 @@ public class AiExamineFragment extends NBBaseFragment<AiExaminePresenter> implem
     }
 
     @Override
-    public View getEmptyView() {
+    public View getContentView() {
         return LayoutInflater.from(getContext()).inflate(com.hyphenate.im.R.layout.widget_error_view_new, null, false);
     }
 

@@ -6,18 +6,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import com.lorneza.data.DynaQuotation;
 import com.lorneza.data.Stock;
 import com.lorneza.trade.R;
 import com.lorneza.trade.StockCache;
 import com.lorneza.trade.account.AccountManager;
 import com.lorneza.trade.activity.DynamicActivity;
-import com.lorneza.trade.core.api.rx.ApiRetrofit;
 import com.lorneza.trade.model.TradeSettings;
 import com.lorneza.trade.view.AddAndSubPriceView;
 import com.lorneza.trade.view.AddAndSubView;
 import com.sina.ggt.httpprovider.data.TradeUser;
-import com.sina.ggt.skin.SkinManager;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -82,6 +81,22 @@ public class TradePlaceFragmentTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
+    private static View clickable(View view, int id) {
+        if (view.getId() == id && view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = clickable(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aConfirmedLimitBuyIsSentAndItsDetailsOpen() throws Exception {
         answer(AVAIL_PATH, "{\"status\":0,\"info\":\"\",\"data\":{\"avail_sell_qty\":\"0\",\"avail_pp\":\"100000\","
@@ -89,10 +104,7 @@ public class TradePlaceFragmentTest {
                 + "\"total_avail_margin_pp\":\"100000\",\"ccy\":\"HKD\",\"trade_as_cfd\":\"0\"}}");
         answer(ORDER_PATH, "{\"status\":0,\"info\":\"\",\"data\":{\"order_no\":\"A9\"}}");
 
-        // The skin and trade client the app sets up at start, the trade account, logged in to trade, and the
-        // settings an earlier trade page loaded.
-        SkinManager.getInstance().init(RuntimeEnvironment.getApplication());
-        ApiRetrofit.createInstance(RuntimeEnvironment.getApplication(), folder.newFolder("cache"));
+        // The trade account, logged in to trade, and the settings an earlier trade page loaded.
         AccountManager account = AccountManager.init(RuntimeEnvironment.getApplication());
         TradeUser user = new TradeUser();
         user.setAccount_type("3");
@@ -133,8 +145,9 @@ public class TradePlaceFragmentTest {
         ShadowLooper.idleMainLooper();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue("no confirm dialog", confirm != null && confirm.isShowing());
-        View buy = confirm.findViewById(R.id.dialog_common_right);
-        System.out.println("DBG dialog " + ((android.widget.TextView) confirm.findViewById(R.id.dialog_common_title)).getText() + " | " + ((android.widget.TextView) confirm.findViewById(R.id.dialog_common_message)).getText() + " | " + ((android.widget.TextView) buy).getText());
+        // The confirm button of the dialog (its content may reuse the button's id).
+        View buy = clickable(confirm.getWindow().getDecorView(), R.id.dialog_common_right);
+        assertTrue("no confirm button", buy != null);
         buy.performClick();
         waitFor(DETAIL_PATH);
 

@@ -17,6 +17,7 @@ import chart.util2.DecimalUtils;
 import app.util2.ColorUtils;
 import app.util.NumberFormatUtils;
 import app.util.ToastUtil;
+import app.ext.NumberUtils;
 
 /**
  * desc : 股票考评Adapter
@@ -55,7 +56,7 @@ public class AiExamineAdapter extends BaseRefreshAdapter<StarStock, BaseViewHold
         // The score is shown with zero decimal places.
         helper.setText(R.id.tv_stock_name, handleEmptyStr(item.getStock()))
                 .setText(R.id.tv_stock_code, handleEmptyStr(item.getSymbol()))
-                .setText(R.id.tv_score, DecimalUtils.formatScale(item.getScore(), 0))
+                .setText(R.id.tv_score, DecimalUtils.formatScale(NumberUtils.toDouble(item.getScore()), 0))
                 .setText(R.id.tv_description, handleEmptyStr(item.getDescription()));
 
         //三日涨幅 百分比

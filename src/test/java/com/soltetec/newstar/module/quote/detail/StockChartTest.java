@@ -7,6 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentProviderClient;
 import android.content.Intent;
 import android.view.View;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointD;
+import java.util.HashSet;
+import java.util.Set;
 import com.github.mikephil.charting.data.CandleData;
 import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.CombinedData;
@@ -28,6 +35,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -38,6 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
  * encoding, Service.ResponseKline), and the K-line chart shows one candle per bar the server sent.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StockChartTest {
     /**
      * One backend for the class: the app keeps its Retrofit services (ApiProvider, ApiClient) in static fields, built
@@ -104,6 +113,23 @@ public class StockChartTest {
         assertEquals(10.35f, last.getClose(), 0.001f);
         assertEquals(10.80f, last.getOpen(), 0.001f);
         assertEquals(10.50f, set.getEntryForIndex(0).getClose(), 0.001f);
+
+        // The chart draws those candles, and a touch where the last one stands highlights its values.
+        KlineChartView<?> chart = detail.findViewById(R.id.chart_module_kline_chart_view);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(chart.getWidth(), 1), Math.max(chart.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(bitmap));
+        Set<Integer> colours = new HashSet<>();
+        for (int x = 0; x < bitmap.getWidth(); x += 4) {
+            for (int y = 0; y < bitmap.getHeight(); y += 4) {
+                colours.add(bitmap.getPixel(x, y));
+            }
+        }
+        assertTrue("the chart drew nothing", colours.size() > 1);
+        MPPointD point = chart.getTransformer(YAxis.AxisDependency.LEFT).getPixelForValues(last.getX(), last.getClose());
+        Highlight touched = chart.getHighlightByTouchPoint((float) point.x, (float) point.y);
+        assertNotNull("no highlight under the last candle", touched);
+        assertEquals(last.getX(), touched.getX(), 0.001f);
+        assertEquals(10.35f, ((CandleEntry) chart.getData().getEntryForHighlight(touched)).getClose(), 0.001f);
     }
 
     /**

@@ -215,7 +215,7 @@ public class ViewPointsFragment extends NBLazyFragment implements ViewPointsAdap
     }
 
     @Override
-    protected void onUserVisible() {
+    public void onUserVisible() {
         super.onUserVisible();
     }
 
@@ -253,7 +253,7 @@ public class ViewPointsFragment extends NBLazyFragment implements ViewPointsAdap
         cancelSubscription(subscription);
         subscription = HttpApiFactory.getNewVideoApi()
                 .getTeacherPoints(liveRoom.getRoomId(), 300L, cursor, UserHelper.getInstance().getUser().roomToken, liveRoom.getPeriodNo(), "down")
-                .flatMap(newCommentResult -> Observable.from(newCommentResult.list))
+                .flatMap(newCommentResult -> Observable.from(newCommentResult.getData().list))
                 .toSortedList((newLiveComment, newLiveComment2) -> (int) (newLiveComment2.getSequenceNo()
                         - newLiveComment.getSequenceNo()))
                 .subscribeOn(Schedulers.io())
@@ -344,7 +344,7 @@ public class ViewPointsFragment extends NBLazyFragment implements ViewPointsAdap
      * Closes the refresh header, stops the footer animation and drops the pending request.
      */
     @Override
-    protected void onUserInvisible() {
+    public void onUserInvisible() {
         super.onUserInvisible();
         cleanupOnInvisible();
     }
@@ -447,7 +447,7 @@ public class ViewPointsFragment extends NBLazyFragment implements ViewPointsAdap
             return;
         }
         PictureDialog pictureDialog = new PictureDialog(activity);
-        pictureDialog.show(imageUrl);
+        pictureDialog.showImage(imageUrl);
     }
 
     @Override
