@@ -134,6 +134,15 @@ public class SocketClientDelegate {
             @Override
             public void run() {
                 OutputStream out = outputStream;
+                if (out == null && client.getConfig() != null) {
+                    // The first packet opens the link to the configured host (off the main thread).
+                    try {
+                        client.connect();
+                    } catch (IOException e) {
+                        Log.w(TAG, "connect failed: " + e.getMessage());
+                    }
+                    out = outputStream;
+                }
                 if (out == null) {
                     Log.w(TAG, "not connected, packet dropped");
                     return;

@@ -141,6 +141,7 @@ public class NBApplication extends FrameworkApplication {
         // and port; the first quote request opens it.
         QuoteConfig quoteConfig = new QuoteConfig(false);
         QuoteConnection.getNormal().setEndpoint(quoteConfig.getHost(), quoteConfig.getPort());
+        com.soltetec.newstar.module.contact.quotation.QuoteFacade.getInstance().init(this, quoteConfig);
         boolean debug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         ARouterHelper.init(this, debug);
         ActivityStack.getInstance().registerLifecycleCallbacks(this);

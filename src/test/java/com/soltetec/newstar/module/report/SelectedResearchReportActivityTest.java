@@ -1,12 +1,18 @@
 package com.soltetec.newstar.module.report;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.nortevio.silver.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -74,6 +80,26 @@ public class SelectedResearchReportActivityTest {
         assertTrue(texts.toString(), texts.contains("Chip makers lift the index"));
         assertTrue(texts.toString(), texts.contains("Harbour Securities"));
         assertTrue(texts.toString(), texts.contains("Reports picked by our analysts"));
+
+        // A pull down on the page: its refresh listener asks the list and the config again, and the refresh
+        // finishes (the layout back at rest) once the list answers.
+        SmartRefreshLayout refresh = page.findViewById(R.id.refresh_layout);
+        int before = backend.requests().size();
+        long now = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int step = 1; step <= 15; step++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 16, MotionEvent.ACTION_MOVE, 100, 50 + step * 40, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 100, 650, 0));
+        List<String> asked = new ArrayList<>();
+        for (int i = 0; i < 150 && (asked.size() < 2 || refresh.getState() != RefreshState.None); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            asked = new ArrayList<>(backend.requests().subList(before, backend.requests().size()));
+        }
+        assertTrue(asked.toString(), asked.stream().anyMatch(r -> r.startsWith("GET " + LIST_PATH + "?")));
+        assertTrue(asked.toString(), asked.stream().anyMatch(r -> r.startsWith("GET " + CONFIG_PATH)));
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     private static void write(File data, String name, String json) throws Exception {

@@ -121,6 +121,8 @@ public class SearchActivityTest {
         assertNotNull(list);
         list.getChildAt(0).performClick();
         assertNotNull(shadowOf(first).getNextStartedActivity());
+        // As after a restart: the in-memory copy is gone, so the next search reads the history back from its MMKV store.
+        SearchHistory.cache = new java.lang.ref.WeakReference<>(null);
 
         SearchActivity next = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         View history = next.findViewById(R.id.rl_search_history);

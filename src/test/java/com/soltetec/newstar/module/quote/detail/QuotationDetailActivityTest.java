@@ -99,6 +99,12 @@ public class QuotationDetailActivityTest {
         assertEquals("新动向", tabs.getTitleView(0).getText().toString());
         assertEquals("资金", tabs.getTitleView(1).getText().toString());
         assertEquals("异动", tabs.getTitleView(2).getText().toString());
+
+        // Tapping the 异动 tab pages to it; IndexFragment's page listener records the tab in the activity.
+        ((View) tabs.getTitleView(2).getParent()).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.view_page)).getCurrentItem());
+        assertEquals("异动", detail.bottomTab);
     }
 
     /**
