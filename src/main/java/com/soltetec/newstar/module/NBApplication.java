@@ -133,6 +133,8 @@ public class NBApplication extends FrameworkApplication {
         com.hyphenate.im.chat.ApplicationHolder.context = this;
         com.hyphenate.im.chat.ApplicationHolder.imSrv = app.message4.ChatMessageService.get();
         MMKV.initialize(this);
+        // the contract store (ContractDao, RealmManager) opens the default Realm
+        io.realm.Realm.init(this);
         HttpApiFactory.init(new HttpParameters(this));
         // the trade pages' API clients and skin loader, which nothing else sets up
         ApiRetrofit.createInstance(this, getCacheDir());
