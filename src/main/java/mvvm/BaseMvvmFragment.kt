@@ -97,6 +97,10 @@ abstract class BaseMvvmFragment<VM : ViewModel, VB : ViewBinding> : BaseFragment
 
     open fun getBinding(): VB? = _viewBinding
 
+    /** The same binding as getBinding(), as the property subclasses read. */
+    val binding: VB?
+        @JvmName("bindingProperty") get() = getBinding()
+
     /**
      * The owner is stored before super runs so code reached from super can already use it.
      */

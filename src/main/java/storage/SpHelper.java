@@ -18,6 +18,11 @@ public final class SpHelper {
         common.SpHelper.putValue(context, FILE_NAME, key, value);
     }
 
+    /** Same as {@link #put}. */
+    public static void putValue(Context context, String key, Object value) {
+        put(context, key, value);
+    }
+
     /** The stored value read as the default's type, or the default when missing. */
     public static Object get(Context context, String key, Object defaultValue) {
         return common.SpHelper.getValue(context, FILE_NAME, key, defaultValue);

@@ -528,6 +528,30 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         }
     }
 
+    /** Shows a picture label (e.g. a "new" badge) in the tab's message view instead of a number. */
+    public void showMsg(int position, android.graphics.drawable.Drawable drawable) {
+        if (position >= mTabCount) {
+            position = mTabCount - 1;
+        }
+        MsgView tipView = getMsgView(position);
+        if (tipView != null) {
+            tipView.setText("");
+            tipView.setPadding(0, 0, 0, 0);
+            tipView.setIsWidthHeightEqual(false);
+            tipView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+            tipView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+            ViewGroup.LayoutParams lp = tipView.getLayoutParams();
+            lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            tipView.setLayoutParams(lp);
+            tipView.setVisibility(VISIBLE);
+            if (!mInitSetMap.get(position)) {
+                setMsgMargin(position, 0, 4);
+                mInitSetMap.put(position, true);
+            }
+        }
+    }
+
     public void showDot(int position) {
         showMsg(position, 0);
     }

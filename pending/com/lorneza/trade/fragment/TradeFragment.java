@@ -51,7 +51,7 @@ import com.lorneza.trade.util.H5UrlBuilder;
 import com.lorneza.trade.util.NumberUtils;
 import com.lorneza.trade.util.TradeTracker;
 import com.lorneza.trade.util.UrlBuilder;
-import com.lorneza.trade.view.CirclePageIndicator;
+import com.viewpagerindicator.CirclePageIndicator;
 import com.lorneza.trade.view.CommonBigAlertDialog;
 import com.lorneza.trade.view.TradeMktView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -143,7 +143,7 @@ public class TradeFragment extends BaseTradeFragment implements
     }
 
     @Override
-    protected int getLayoutResource() {
+    public int getLayoutResource() {
         return R.layout.fragment_trade;
     }
 
@@ -170,8 +170,8 @@ public class TradeFragment extends BaseTradeFragment implements
         warningContentView = view.findViewById(R.id.text_warning_content);
         warningCloseView = view.findViewById(R.id.image_warning_close);
         mktView = view.findViewById(R.id.trade_view);
-        menuPager = getViewById(R.id.viewpage_trade_menu);
-        menuIndicator = getViewById(R.id.indicator_trade_menu);
+        menuPager = (ViewPager) getViewById(R.id.viewpage_trade_menu);
+        menuIndicator = (CirclePageIndicator) getViewById(R.id.indicator_trade_menu);
         tabLayout = view.findViewById(R.id.tab_trade);
         titleText = view.findViewById(R.id.tv_titlebar_title);
         modeView = view.findViewById(R.id.iv_mode);
@@ -1219,7 +1219,7 @@ public class TradeFragment extends BaseTradeFragment implements
     private TradeUser tradeUser = null;
 
     @Override
-    protected void onUserVisible() {
+    public void onUserVisible() {
         super.onUserVisible();
         // Nothing is refreshed or tracked while no user id is set.
         if (!TextUtils.isEmpty(AccountManager.getInstance().getUserId())) {
@@ -1277,7 +1277,7 @@ public class TradeFragment extends BaseTradeFragment implements
     }
 
     @Override
-    protected void onUserInvisible() {
+    public void onUserInvisible() {
         super.onUserInvisible();
         // Only the position fragment holds quote subscriptions, and they are dropped while this
         // page is not visible.

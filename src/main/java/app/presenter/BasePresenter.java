@@ -39,6 +39,18 @@ public abstract class BasePresenter<M extends BaseModel, V extends BaseView> {
         }
     }
 
+    /** Ends every subscription and disposable added so far; later adds still work. */
+    public void clearSubscriptions() {
+        synchronized (lock) {
+            if (subscriptions != null) {
+                subscriptions.clear();
+            }
+            if (disposables != null) {
+                disposables.clear();
+            }
+        }
+    }
+
     public void removeSubscription(Subscription subscription) {
         synchronized (lock) {
             if (subscriptions != null && subscription != null) {

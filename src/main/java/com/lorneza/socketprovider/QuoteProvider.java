@@ -66,6 +66,14 @@ public class QuoteProvider {
         return new QuoteSubscription(group);
     }
 
+    /**
+     * The order book (bid/ask levels); realtime (accounts with realtime quotes of the market) also
+     * takes the broker queue, as {@link #subscribeLevelQuote}.
+     */
+    public static QuoteSubscription subscribeDepth(Stock stock, boolean realtime, boolean sub, QuoteCallback callback) {
+        return subscribeLevelQuote(stock, realtime, sub, callback);
+    }
+
     public static StockSubscription subscribeMinute(Stock stock) {
         return new StockSubscription(ProfitCalculator.subscribeMin(stock, true, null));
     }

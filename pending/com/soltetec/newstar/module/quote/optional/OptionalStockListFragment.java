@@ -58,7 +58,7 @@ public class OptionalStockListFragment extends NBLazyFragment implements LoginFo
     private CommonNavigator navigator;
 
     @Override
-    protected int getLayoutResource() {
+    public int getLayoutResource() {
         return com.soltetec.newstar.R.layout.fragment_optional_stock_list;
     }
 
@@ -224,7 +224,7 @@ public class OptionalStockListFragment extends NBLazyFragment implements LoginFo
     }
 
     @Override
-    protected SensorsDataHelper.SensorsDataBuilder buildTrackViewScreen() {
+    public SensorsDataHelper.SensorsDataBuilder buildTrackViewScreen() {
         return super.buildTrackViewScreen().withTitle("自选列表页");
     }
 

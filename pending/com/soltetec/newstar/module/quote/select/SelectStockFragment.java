@@ -104,7 +104,7 @@ public class SelectStockFragment extends NBLazyFragment {
     };
 
     @Override
-    protected int getLayoutResource() {
+    public int getLayoutResource() {
         return R.layout.fragment_select_stock;
     }
 
@@ -120,7 +120,7 @@ public class SelectStockFragment extends NBLazyFragment {
     }
 
     @Override
-    protected void onUserVisible() {
+    public void onUserVisible() {
         super.onUserVisible();
         //注册EventBus
         EventBus.getDefault().register(this);
@@ -150,7 +150,7 @@ public class SelectStockFragment extends NBLazyFragment {
     }
 
     @Override
-    protected void onUserInvisible() {
+    public void onUserInvisible() {
         super.onUserInvisible();
         // Drops a queued refresh. stopQuoteSocket then resets refreshPending, so the next quote
         // can schedule a new one.
@@ -336,7 +336,7 @@ public class SelectStockFragment extends NBLazyFragment {
     }
 
     @Override
-    protected SensorsDataHelper.SensorsDataBuilder buildTrackViewScreen() {
+    public SensorsDataHelper.SensorsDataBuilder buildTrackViewScreen() {
         return super.buildTrackViewScreen().withTitle("\u9009\u80a1");
     }
 }

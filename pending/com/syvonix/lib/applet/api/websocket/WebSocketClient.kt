@@ -1,7 +1,7 @@
 package com.syvonix.lib.applet.api.websocket
 
 import com.syvonix.lib.applet.client.FinAppTrace
-import com.syvonix.lib.applet.core.extensions.applySslSocketCompat
+import com.syvonix.lib.applet.extensions.sslSocketCompat
 import okhttp3.Headers
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -12,7 +12,7 @@ import okhttp3.WebSocketListener
 import okio.ByteString
 import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.net.CertHostnameVerifier
-import com.syvonix.lib.applet.utils.toStringMap
+import com.syvonix.lib.applet.utils.HttpCallFactory
 import org.json.JSONObject
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
@@ -97,7 +97,7 @@ class WebSocketClient(val socketId: String, private val callback: WebSocketCallb
         l?.let {
             if (it > 0) {
                 clientBuilder = clientBuilder ?: okHttpClient.newBuilder()
-                clientBuilder?.a(it, TimeUnit.MILLISECONDS)
+                clientBuilder?.connectTimeout(it, TimeUnit.MILLISECONDS)
             }
         }
 
@@ -105,10 +105,10 @@ class WebSocketClient(val socketId: String, private val callback: WebSocketCallb
         val client = clientBuilder?.build() ?: okHttpClient
 
         val requestBuilder = Request.Builder()
-                .b(url)
+                .url(url)
 
         header?.let {
-            requestBuilder.headers(Headers.of(it.toStringMap()))
+            requestBuilder.headers(Headers.of(HttpCallFactory.toStringMap(it)))
         }
 
         webSocket = client.newWebSocket(requestBuilder.build(), object : WebSocketListener() {
@@ -117,11 +117,11 @@ class WebSocketClient(val socketId: String, private val callback: WebSocketCallb
 
                 // Response headers become a JSON object string. A repeated header name keeps only
                 // its last value, because later puts overwrite.
-                val header = gSon.toJson(response.p()
+                val header = gSon.toJson(response.headers()
                     .let { headers ->
                         val map = LinkedHashMap<String, String>()
                         for (i in 0 until headers.size()) {
-                            map[headers.a(i)] = headers.b(i)
+                            map[headers.name(i)] = headers.value(i)
                         }
                         map
                     })
@@ -130,7 +130,7 @@ class WebSocketClient(val socketId: String, private val callback: WebSocketCallb
             }
 
             // Only logged here. The manager hears of the close through a.
-            override fun b(webSocket: WebSocket, code: Int, reason: String) {
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
                 FinAppTrace.d(TAG, "onClosing code=$code, reason=$reason")
             }
 
@@ -144,7 +144,7 @@ class WebSocketClient(val socketId: String, private val callback: WebSocketCallb
                 callback.onBinaryMessage(socketId, bytes)
             }
 
-            override fun a(webSocket: WebSocket, code: Int, reason: String) {
+            override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 FinAppTrace.d(TAG, "onClosed code=$code, reason=$reason")
                 callback.onClosed(socketId, code, reason)
             }
@@ -166,12 +166,12 @@ class WebSocketClient(val socketId: String, private val callback: WebSocketCallb
     private object OkHttpClientFactory : Function0<OkHttpClient> {
         override fun invoke(): OkHttpClient {
             return OkHttpClient.Builder()
-                .d(100L, TimeUnit.SECONDS)
-                .c(100L, TimeUnit.SECONDS)
-                .a(100L, TimeUnit.SECONDS)
-                .b(20L, TimeUnit.SECONDS)
-                .applySslSocketCompat()
-                .a(CertHostnameVerifier())
+                .readTimeout(100L, TimeUnit.SECONDS)
+                .writeTimeout(100L, TimeUnit.SECONDS)
+                .connectTimeout(100L, TimeUnit.SECONDS)
+                .pingInterval(20L, TimeUnit.SECONDS)
+                .sslSocketCompat()
+                .hostnameVerifier(CertHostnameVerifier())
                 .build()
         }
     }

@@ -117,7 +117,7 @@ class WebSocketManager(private val activity: FinAppHomeActivity) : WebSocketClie
             activity.notifyServiceSubscribeHandler("onSocketMessage", JSONObject()
                 .apply {
                     put("socketId", socketId)
-                    put("data", data.a())
+                    put("data", data.base64())
                     put("isBase64", true)
                 }
                 .toString(), 0)

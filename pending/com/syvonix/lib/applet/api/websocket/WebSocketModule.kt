@@ -62,7 +62,7 @@ class WebSocketModule(activity: FinAppHomeActivity) : BaseApi(activity) {
         val domainChecker = AppletContainer.getDomainChecker() ?: return callback.onFail()
         val url = param.optString("url")
         val checkResult = domainChecker.checkDomain(url)
-        if (!checkResult.isLegal()) {
+        if (!checkResult.isValid()) {
             illegalDomain(callback, "createSocketTask", checkResult)
             return
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import com.sina.ggt.httpprovider.data.TradeUser;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -112,6 +113,21 @@ public class BaseTradeFragment<T extends PresenterBase> extends LazyFragment<T> 
     public final View getViewById(int id) {
         if (getView() == null) return null;
         return getView().findViewById(id);
+    }
+
+    /**
+     * True for a page that colours the status bar itself; only such a page's setStatusBarColor
+     * reaches the window.
+     */
+    protected boolean isCustomStatusBar() {
+        return false;
+    }
+
+    @Override
+    public void setStatusBarColor(int color) {
+        if (isCustomStatusBar()) {
+            super.setStatusBarColor(color);
+        }
     }
 
     /**
@@ -294,6 +310,17 @@ public class BaseTradeFragment<T extends PresenterBase> extends LazyFragment<T> 
 
     private CommonBigAlertDialog setPwdDialog;
     private CommonBigAlertDialog loginDialog;
+
+    /**
+     * For the signed-in trade user: the dialog for its account name (none without a user).
+     */
+    public void showSetIbPasswordDialog(TradeUser user, TradeCallback callback) {
+        showSetIbPasswordDialog(user != null ? AccountManager.getInstance().getAccountName() : null, callback);
+    }
+
+    public void showLoginDialog(TradeUser user, boolean error, TradeCallback callback) {
+        showLoginDialog(user != null ? AccountManager.getInstance().getAccountName() : null, error, callback);
+    }
 
     public void showSetIbPasswordDialog(String account, TradeCallback callback) {
         if (!TextUtils.isEmpty(account)) {

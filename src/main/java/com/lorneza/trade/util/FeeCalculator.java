@@ -167,6 +167,32 @@ public class FeeCalculator {
         return (close - open) * price * leverageRatio;
     }
 
+    /**
+     * IPO subscription: the part of amount lent at marginRatio (0.9 lends 90%).
+     */
+    public static double calcFinancingAmount(double amount, double marginRatio) {
+        return amount * marginRatio;
+    }
+
+    /**
+     * IPO subscription: interest on the lent amount at the yearly rate for that many days
+     * (a 365-day year).
+     */
+    public static double calcInterest(double financingAmount, double yearlyRate, double days) {
+        return financingAmount * yearlyRate * days / 365d;
+    }
+
+    /**
+     * IPO subscription: what the account pays now. Cash pays the amount and the fee charge; a
+     * financed subscription pays its own part (amount less the lent part) and both fees.
+     */
+    public static double calcTotalCost(double amount, double charge, double marginRatio, double loanCharge, boolean cash) {
+        if (cash) {
+            return amount + charge;
+        }
+        return amount - calcFinancingAmount(amount, marginRatio) + charge + loanCharge;
+    }
+
     private static int calcStockQty(Stock stock, double price, int percent, double power) {
         if (percent <= 0 || price <= 0 || power <= 0) {
             return 0;

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -82,5 +84,70 @@ public class FileHelper {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    /**
+     * The file of that name in the app's external files folder (the internal files folder when
+     * there is no external storage); handed out by the app's file provider.
+     */
+    public static File getFile(Context context, String name) {
+        File dir = context.getExternalFilesDir(null);
+        if (dir == null) {
+            dir = context.getFilesDir();
+        }
+        return new File(dir, name);
+    }
+
+    /**
+     * The image at path, made to fit maxBytes as {@link #compressBitmap}; null when it is no image.
+     */
+    public static Bitmap decodeBitmap(String path, int maxBytes) {
+        return compressBitmap(path, maxBytes);
+    }
+
+    /**
+     * How far the camera turned the image, from its EXIF orientation: 0, 90, 180 or 270.
+     */
+    public static int getRotationDegree(String path) {
+        try {
+            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (IOException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The image turned clockwise by degrees (the same image for 0 or a null image).
+     */
+    public static Bitmap rotateBitmap(Bitmap bitmap, int degrees) {
+        if (bitmap == null || degrees % 360 == 0) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /**
+     * Writes the image as a JPEG into the app's cache folder under a new name; its path, or null
+     * when it could not be written.
+     */
+    public static String saveBitmap(Context context, Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        File dir = context.getCacheDir();
+        String name = "image_" + System.currentTimeMillis() + ".jpg";
+        return saveBitmap(dir.getAbsolutePath(), name, bitmap) ? new File(dir, name).getAbsolutePath() : null;
     }
 }

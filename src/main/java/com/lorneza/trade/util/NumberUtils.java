@@ -47,12 +47,24 @@ public final class NumberUtils {
         return parseDouble(text);
     }
 
+    /** The text of an input field read as {@link #toDouble(String)}. */
+    public static double toDouble(CharSequence text) {
+        return toDouble(text == null ? null : text.toString());
+    }
+
     public static double toDouble(double value) {
         return Double.isNaN(value) || Double.isInfinite(value) ? 0 : value;
     }
 
     public static double parseNumber(String text) {
         return parseDouble(text);
+    }
+
+    /**
+     * A yes/no flag as a count: 1 for true, 0 for false.
+     */
+    public static double parseNumber(boolean flag) {
+        return flag ? 1 : 0;
     }
 
     public static double toNumber(String text) {

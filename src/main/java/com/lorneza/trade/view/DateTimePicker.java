@@ -1,9 +1,11 @@
 package com.lorneza.trade.view;
 
 import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.DatePicker;
+import android.widget.TimePicker;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -11,7 +13,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * A date picker dialog on dates written yyyy-MM-dd.
+ * Date and time picker dialogs on dates written yyyy-MM-dd and times written HH:mm.
  */
 public class DateTimePicker {
     private static final String FORMAT = "yyyy-MM-dd";
@@ -44,6 +46,33 @@ public class DateTimePicker {
             dialog.getDatePicker().setMaxDate(System.currentTimeMillis());
         }
         dialog.show();
+    }
+
+    /**
+     * Shows a time picker at time (HH:mm; now when empty or unreadable); the picked time goes to
+     * the listener as HH:mm.
+     */
+    public static void setTime(Context context, String time, final OnTimeSetListener listener) {
+        Calendar calendar = Calendar.getInstance();
+        if (!TextUtils.isEmpty(time)) {
+            try {
+                calendar.setTime(new SimpleDateFormat("HH:mm", Locale.getDefault()).parse(time));
+            } catch (ParseException e) {
+                calendar = Calendar.getInstance();
+            }
+        }
+        new TimePickerDialog(context, new TimePickerDialog.OnTimeSetListener() {
+            @Override
+            public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+                if (listener != null) {
+                    listener.OnTimeSet(String.format(Locale.US, "%02d:%02d", hourOfDay, minute));
+                }
+            }
+        }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show();
+    }
+
+    public interface OnTimeSetListener {
+        void OnTimeSet(String time);
     }
 
     public interface OnDateSetListener {

@@ -36,7 +36,7 @@ public abstract class BaseFragment<T extends FragmentPresenter> extends Fragment
     }
 
     /** The layout that onCreateView inflates; 0 when the subclass builds its view itself. */
-    public int getLayoutResource() {
+    protected int getLayoutResource() {
         return 0;
     }
 

@@ -7,7 +7,7 @@ import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.sina.ggt.httpprovider.data.NewLiveRoom
 import com.sina.ggt.mqttprovider.live.LiveSubscription
 
-class RalteZaViewModel : LifecycleViewModel() {
+open class RalteZaViewModel : LifecycleViewModel() {
     var repository = BigLiveRepository()
         private set
     var liveRoomParam: MutableLiveData<LiveRoomParam> = MutableLiveData()

@@ -181,7 +181,7 @@ public class HotSelectFragment extends NBLazyFragment implements HotSelectView, 
   }
 
   @Override
-  protected SensorsDataHelper.SensorsDataBuilder buildTrackViewScreen() {
+  public SensorsDataHelper.SensorsDataBuilder buildTrackViewScreen() {
     return super.buildTrackViewScreen().withTitle("选股-热度选股");
   }
 

@@ -226,7 +226,7 @@ public class PelrovanHotStocksPondFragment extends NBLazyFragment
   }
 
   @Override
-  protected void onUserVisible() {
+  public void onUserVisible() {
     super.onUserVisible();
     if (recyclerView != null) {
       recyclerView.setFocusable(false);
@@ -241,7 +241,7 @@ public class PelrovanHotStocksPondFragment extends NBLazyFragment
   }
 
   @Override
-  protected void onUserInvisible() {
+  public void onUserInvisible() {
     super.onUserInvisible();
     if (eventBus.isRegistered(this)) {
       eventBus.unregister(this);
@@ -348,7 +348,7 @@ public class PelrovanHotStocksPondFragment extends NBLazyFragment
   }
 
   @Override
-  protected SensorsDataHelper.SensorsDataBuilder buildTrackViewScreen() {
+  public SensorsDataHelper.SensorsDataBuilder buildTrackViewScreen() {
     return super.buildTrackViewScreen().withTitle("选股-多空选股页");
   }
 }

@@ -28,6 +28,7 @@ public class PositionAdapter extends BaseRecyclerAdapter<Product> {
     private static final int ID_CLOSE = 5;
 
     private PositionAdapterListener listener;
+    private int headerCount;
 
     public PositionAdapter(Context context) {
         super(context);
@@ -35,6 +36,40 @@ public class PositionAdapter extends BaseRecyclerAdapter<Product> {
 
     public void setOnPositionActionListener(PositionAdapterListener listener) {
         this.listener = listener;
+    }
+
+    public void setListener(PositionAdapterListener listener) {
+        setOnPositionActionListener(listener);
+    }
+
+    /**
+     * How many header rows a wrapping adapter shows above these rows (kept for the caller's
+     * divider offsets).
+     */
+    public void setHeaderCount(int headerCount) {
+        this.headerCount = headerCount;
+    }
+
+    public int getHeaderCount() {
+        return headerCount;
+    }
+
+    public int getCount() {
+        return getItemCount();
+    }
+
+    /**
+     * Index of the first product whose stock has that market code (compared ignoring case), -1 if
+     * none.
+     */
+    public int getPosition(String marketCode) {
+        for (int i = 0; i < getItemCount(); i++) {
+            Stock stock = getItem(i).getStock();
+            if (stock != null && stock.getMarketCode() != null && stock.getMarketCode().equalsIgnoreCase(marketCode)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -89,36 +124,77 @@ public class PositionAdapter extends BaseRecyclerAdapter<Product> {
         holder.setOnClickListener(ID_STOCK, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) listener.onDetail(holder.getAdapterPosition());
+                if (listener != null) {
+                    listener.onDetail(rowIndex(holder));
+                    listener.onStockClick(rowIndex(holder));
+                }
             }
         });
         holder.setOnClickListener(ID_BUY, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) listener.onBuy(holder.getAdapterPosition());
+                if (listener != null) {
+                    listener.onBuy(rowIndex(holder));
+                    listener.onBuyClick(rowIndex(holder));
+                }
             }
         });
         holder.setOnClickListener(ID_SELL, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) listener.onSell(holder.getAdapterPosition());
+                if (listener != null) {
+                    listener.onSell(rowIndex(holder));
+                    listener.onSellClick(rowIndex(holder));
+                }
             }
         });
         holder.setOnClickListener(ID_CLOSE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) listener.onClose(holder.getAdapterPosition());
+                if (listener != null) {
+                    listener.onClose(rowIndex(holder));
+                    listener.onItemClick(rowIndex(holder));
+                }
             }
         });
     }
 
+    /**
+     * Each action is told under two names, the place-order page's (onClose, onBuy, onSell,
+     * onDetail) and the position list's (onItemClick for close, onBuyClick, onSellClick,
+     * onStockClick); a listener implements the ones it uses.
+     */
+    /**
+     * The holder's row in this adapter: the list position less the header rows of a wrapping
+     * adapter.
+     */
+    private int rowIndex(BaseViewHolder holder) {
+        return holder.getAdapterPosition() - headerCount;
+    }
+
     public interface PositionAdapterListener {
-        void onClose(int position);
+        default void onClose(int position) {
+        }
 
-        void onBuy(int position);
+        default void onBuy(int position) {
+        }
 
-        void onSell(int position);
+        default void onSell(int position) {
+        }
 
-        void onDetail(int position);
+        default void onDetail(int position) {
+        }
+
+        default void onItemClick(int position) {
+        }
+
+        default void onBuyClick(int position) {
+        }
+
+        default void onSellClick(int position) {
+        }
+
+        default void onStockClick(int position) {
+        }
     }
 }

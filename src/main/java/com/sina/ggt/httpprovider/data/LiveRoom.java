@@ -1,14 +1,19 @@
 package com.sina.ggt.httpprovider.data;
 
-public class LiveRoom {
-    public int liveRoomType;
-    public int type;
+import com.sina.ggt.httpprovider.data.e.LiveRoomType;
+import com.sina.ggt.httpprovider.data.e.LiveType;
 
-    public int getLiveRoomType() {
+public class LiveRoom {
+    /** TEXT or VIDEO room. */
+    public LiveRoomType liveRoomType;
+    /** LIVE or RECORDED. */
+    public LiveType type;
+
+    public LiveRoomType getLiveRoomType() {
         return liveRoomType;
     }
 
-    public int getType() {
+    public LiveType getType() {
         return type;
     }
 }

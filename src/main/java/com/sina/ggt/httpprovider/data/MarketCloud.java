@@ -3,14 +3,14 @@ package com.sina.ggt.httpprovider.data;
 import java.util.List;
 
 public class MarketCloud {
-    public List<Object> clouds;
+    public List<Cloud> clouds;
 
-    public List<Object> getClouds() {
+    public List<Cloud> getClouds() {
         return clouds;
     }
 
     public static class Cloud {
         public String word;
-        public String hot;
+        public int hot;
     }
 }

@@ -1,5 +1,8 @@
 package com.sina.ggt.httpprovider.data;
 
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+
 public class Procf {
 
     public static class Data {
@@ -7,7 +10,6 @@ public class Procf {
         public String mananetr;
         public String invnetcashflow;
         public String finnetcflow;
-        private String endDateTime;
         public String laborgetcash;
         public String taxrefd;
         public String receotherbizcash;
@@ -66,8 +68,12 @@ public class Procf {
         public String equopenbala;
         public String cashneti;
 
-        public String getEndDateTime() {
-            return endDateTime;
+        /** The report period's end, read from enddate ("yyyyMMdd", e.g. "20180630"); null when enddate is empty. */
+        public DateTime getEndDateTime() {
+            if (enddate == null || enddate.isEmpty()) {
+                return null;
+            }
+            return DateTimeFormat.forPattern("yyyyMMdd").parseDateTime(enddate);
         }
     }
 }

@@ -16,7 +16,7 @@ public class Product implements Parcelable {
     private String name;
     private String ei;
     private String future_type;
-    private boolean derivative_type;
+    private String derivative_type;
     private String asset_type;
     private String qty;
     private String rate;
@@ -36,7 +36,7 @@ public class Product implements Parcelable {
         name = in.readString();
         ei = in.readString();
         future_type = in.readString();
-        derivative_type = in.readByte() != 0;
+        derivative_type = in.readString();
         asset_type = in.readString();
         qty = in.readString();
         rate = in.readString();
@@ -72,7 +72,7 @@ public class Product implements Parcelable {
         dest.writeString(name);
         dest.writeString(ei);
         dest.writeString(future_type);
-        dest.writeByte((byte) (derivative_type ? 1 : 0));
+        dest.writeString(derivative_type);
         dest.writeString(asset_type);
         dest.writeString(qty);
         dest.writeString(rate);
@@ -107,7 +107,7 @@ public class Product implements Parcelable {
         return future_type;
     }
 
-    public boolean getDerivative_type() {
+    public String getDerivative_type() {
         return derivative_type;
     }
 

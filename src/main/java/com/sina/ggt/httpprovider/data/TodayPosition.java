@@ -1,11 +1,11 @@
 package com.sina.ggt.httpprovider.data;
 
 public class TodayPosition {
-    private boolean character;
+    private String character;
     private String copywriter;
-    private String stockaverage;
+    private Double stockaverage;
 
-    public boolean getCharacter() {
+    public String getCharacter() {
         return character;
     }
 
@@ -13,7 +13,7 @@ public class TodayPosition {
         return copywriter;
     }
 
-    public String getStockaverage() {
+    public Double getStockaverage() {
         return stockaverage;
     }
 }

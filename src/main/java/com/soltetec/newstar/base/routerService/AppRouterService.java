@@ -110,6 +110,9 @@ public interface AppRouterService extends IProvider {
 
     Boolean isLogin();
 
+    /** Opens stock search, where the user adds a stock to the optional list. */
+    void openAddOptionalStock(Activity activity);
+
     /** The home tab comes to the front and the given screen closes. */
     void backToHome(Activity activity);
 

@@ -501,6 +501,12 @@ public class AppRouterServiceImpl implements AppRouterService {
     }
 
     @Override
+    public void openAddOptionalStock(Activity activity) {
+        // Stock search, whose result rows carry the add-to-optional button.
+        activity.startActivity(com.soltetec.newstar.module.search.SearchActivity.createCommonIntent(activity, "dingpan"));
+    }
+
+    @Override
     public void openMarket(Context context, String source) {
         MainActivity.startWithTab(context, MainActivity.QUOTE_TAB_INDEX, -1);
     }

@@ -2,6 +2,8 @@ package com.syvonix.lib.applet.api;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.syvonix.lib.applet.interfaces.ICallback;
 
@@ -12,6 +14,9 @@ import org.json.JSONObject;
  * handles each call (invoke), answering through the callback. The host passes its lifecycle on.
  */
 public abstract class BaseApi {
+
+    /** The main thread's handler, for answers that arrive on other threads. */
+    protected static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
     private final Context mContext;
 

@@ -150,7 +150,7 @@ public class QuoteFragment extends NBLazyFragment
     }
 
     @Override
-    protected void onUserVisible() {
+    public void onUserVisible() {
         super.onUserVisible();
         EventBus.getDefault().post(new ScrollStateEvent(scrollable));
     }
@@ -350,7 +350,7 @@ public class QuoteFragment extends NBLazyFragment
     }
 
     @Override
-    protected SensorsDataHelper.SensorsDataBuilder buildTrackViewScreen() {
+    public SensorsDataHelper.SensorsDataBuilder buildTrackViewScreen() {
         return super.buildTrackViewScreen().withTitle("\u884c\u60c5\u5217\u8868\u9875");
     }
 

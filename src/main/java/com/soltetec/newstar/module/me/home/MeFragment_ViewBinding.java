@@ -1,4 +1,3 @@
-// Generated code from Butter Knife. Do not modify!
 package com.soltetec.newstar.module.me.home;
 
 import android.view.View;
@@ -6,430 +5,497 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+
 import com.nortevio.silver.R;
 import com.soltetec.newstar.base.support.widget.CirclePageIndicatorCustom;
 import com.soltetec.newstar.base.support.widget.DinBoldTextView;
 import com.soltetec.newstar.base.support.widget.MediumBoldTextView;
 import com.soltetec.newstar.support.widget.SwipeLoopViewPager;
+
 import de.hdodenhof.circleimageview.CircleImageView;
-import java.lang.IllegalStateException;
-import java.lang.Override;
 
+/**
+ * Connects MeFragment's view fields and its functionItemClick handler to one inflated layout, and
+ * undoes both in unbind. One instance belongs to one fragment view. A new view needs a new binding
+ * after the old one is unbound.
+ */
 public class MeFragment_ViewBinding implements Unbinder {
-  private MeFragment target;
+  /**
+   * Set to null by unbind. A null value means this binding has already been cleared.
+   */
+  public MeFragment target;
 
-  private View view7f090505;
+  /**
+   * Each of these fields holds a view that got a click listener. That lets unbind remove the
+   * listener even when the fragment has no field for the view, or has already dropped it.
+   */
+  public View viewHeadPortrait;
 
-  private View view7f09056b;
+  public View viewOnlineReference;
 
-  private View view7f0905ac;
+  public View viewFocusNum;
 
-  private View view7f090971;
+  public View viewOptionalNum;
 
-  private View view7f0911f1;
+  public View viewSimulate;
 
-  private View view7f090996;
+  public View viewUserName;
 
-  private View view7f090f85;
+  public View viewUnregisterTrade;
 
-  private View view7f090fff;
+  public View viewReceiveMoney;
 
-  private View view7f090ec1;
+  public View viewCompetitionSimulation;
 
-  private View view7f090ffd;
+  public View viewBackTop;
 
-  private View view7f090ec0;
+  public View viewMessageTop;
 
-  private View view7f0901d6;
+  public View viewSettingTop;
 
-  private View view7f0909c9;
+  public View viewHeadLogin;
 
-  private View view7f0909b5;
+  public View viewFocusTitle;
 
-  private View view7f091086;
+  public View viewOptionalTitle;
 
-  private View view7f091478;
+  public View viewLogout;
 
-  private View view7f0909af;
+  public View viewInventFriend;
 
-  private View view7f090960;
+  public View viewFeedback;
 
-  private View view7f0912f2;
+  public View viewSignLayout;
 
-  private View view7f090ae3;
+  public View viewCollect;
 
-  private View view7f090e1a;
+  public View viewComment;
 
-  private View view7f09107d;
+  public View viewLike;
 
-  private View view7f090979;
+  public View viewRead;
 
-  private View view7f090f67;
+  public View viewWelfareCenterLayout;
 
-  private View view7f090a5b;
+  public View viewStockOpenAnAccountLayout;
 
-  @UiThread
+  public View viewSetting;
+
+  /**
+   * Binds every view MeFragment needs from source and wires the clickable ones. All lookups are
+   * required, so a layout lacking any of these ids makes construction throw, and no partial
+   * binding is returned. The single local view is reused for each lookup that also needs a
+   * listener.
+   */
   public MeFragment_ViewBinding(final MeFragment target, View source) {
     this.target = target;
 
     View view;
+    // findRequiredView throws if the id is absent from source. The description string ends up in
+    // that error message, so it should name the field and method the view feeds. castView then
+    // throws if the view is not of the requested type.
+    view = Utils.findRequiredView(source, R.id.civ_head_portrait, "field 'circleImageView' and method 'functionItemClick'");
+    target.circleImageView = Utils.castView(view, R.id.civ_head_portrait, "field 'circleImageView'", CircleImageView.class);
+    viewHeadPortrait = view;
+    // Every listener here is a DebouncingOnClickListener, and each one forwards to the single
+    // functionItemClick method. That method must tell the views apart by v's id. The debounce flag
+    // is shared by all such listeners, so a second tap on any bound view is dropped until the
+    // first click has been handled.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.functionItemClick(v);
+      }
+    });
+    // Views bound with findRequiredViewAsType get no listener and no field in this class. Unbind
+    // only has to null the fragment's reference to them.
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.nsv_root_view, "field 'scrollView'", NestedScrollView.class);
-    target.rlTitleBarTop = Utils.findRequiredViewAsType(source, R.id.rl_title_bar_top, "field 'rlTitleBarTop'", ConstraintLayout.class);
-    view = Utils.findRequiredView(source, R.id.iv_back_top, "field 'ivBackTop' and method 'functionItemClick'");
-    target.ivBackTop = Utils.castView(view, R.id.iv_back_top, "field 'ivBackTop'", ImageView.class);
-    view7f090505 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.functionItemClick(p0);
-      }
-    });
-    target.tvPersonalCenter = Utils.findRequiredViewAsType(source, R.id.tv_personal_center, "field 'tvPersonalCenter'", MediumBoldTextView.class);
-    view = Utils.findRequiredView(source, R.id.iv_message_top, "field 'ivMessageTop' and method 'functionItemClick'");
-    target.ivMessageTop = Utils.castView(view, R.id.iv_message_top, "field 'ivMessageTop'", ImageView.class);
-    view7f09056b = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.functionItemClick(p0);
-      }
-    });
-    target.ivMessageDot = Utils.findRequiredView(source, R.id.iv_message_dot, "field 'ivMessageDot'");
-    view = Utils.findRequiredView(source, R.id.iv_setting_top, "field 'ivSettingTop' and method 'functionItemClick'");
-    target.ivSettingTop = Utils.castView(view, R.id.iv_setting_top, "field 'ivSettingTop'", ImageView.class);
-    view7f0905ac = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.functionItemClick(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.rl_head_login, "field 'rlHeadLogin' and method 'functionItemClick'");
-    target.rlHeadLogin = Utils.castView(view, R.id.rl_head_login, "field 'rlHeadLogin'", ConstraintLayout.class);
-    view7f090971 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.functionItemClick(p0);
-      }
-    });
-    target.ivTag = Utils.findRequiredViewAsType(source, R.id.iv_tag, "field 'ivTag'", ImageView.class);
-    view = Utils.findRequiredView(source, com.hyphenate.im.R.id.tv_user_name, "field 'tvUserName' and method 'functionItemClick'");
-    target.tvUserName = Utils.castView(view, com.hyphenate.im.R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    view7f0911f1 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.functionItemClick(p0);
-      }
-    });
-    target.llLabelLayout = Utils.findRequiredViewAsType(source, R.id.ll_label_layout, "field 'llLabelLayout'", LinearLayout.class);
-    target.ivTopBg = Utils.findRequiredViewAsType(source, R.id.iv_top_bg, "field 'ivTopBg'", ImageView.class);
-    target.tvInformationNum = Utils.findRequiredViewAsType(source, R.id.tv_information_num, "field 'tvInformationNum'", TextView.class);
-    target.tvInformationTitle = Utils.findRequiredViewAsType(source, R.id.tv_information_title, "field 'tvInformationTitle'", MediumBoldTextView.class);
     view = Utils.findRequiredView(source, R.id.rl_online_reference, "field 'onlineConsultationView' and method 'functionItemClick'");
+    // onlineConsultationView is assigned the found view directly, with no cast. Its declared type
+    // in MeFragment must accept a plain View.
     target.onlineConsultationView = view;
-    view7f090996 = view;
+    viewOnlineReference = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.functionItemClick(p0);
+      public void doClick(View v) {
+        target.functionItemClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_logout, "field 'tvLogout' and method 'functionItemClick'");
-    target.tvLogout = Utils.castView(view, R.id.tv_logout, "field 'tvLogout'", TextView.class);
-    view7f090f85 = view;
+    // rlTitleBarTop and the other layout fields must be ConstraintLayout in the layout file. A
+    // different container type fails at bind time, not when the view is first used.
+    target.rlTitleBarTop = Utils.findRequiredViewAsType(source, R.id.rl_title_bar_top, "field 'rlTitleBarTop'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_focus_num, "field 'tvFocusNum' and method 'functionItemClick'");
+    // tvFocusNum is both shown to the fragment as a TextView and made clickable. The same view
+    // object goes into the field and into viewFocusNum.
+    target.tvFocusNum = Utils.castView(view, R.id.tv_focus_num, "field 'tvFocusNum'", TextView.class);
+    viewFocusNum = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.functionItemClick(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.tv_optional_title, "field 'tvOptionalTitle' and method 'functionItemClick'");
-    target.tvOptionalTitle = Utils.castView(view, R.id.tv_optional_title, "field 'tvOptionalTitle'", MediumBoldTextView.class);
-    view7f090fff = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.functionItemClick(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.tv_focus_title, "field 'tvFocusTitle' and method 'functionItemClick'");
-    target.tvFocusTitle = Utils.castView(view, R.id.tv_focus_title, "field 'tvFocusTitle'", MediumBoldTextView.class);
-    view7f090ec1 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.functionItemClick(p0);
+      public void doClick(View v) {
+        target.functionItemClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_optional_num, "field 'tvOptionalNum' and method 'functionItemClick'");
     target.tvOptionalNum = Utils.castView(view, R.id.tv_optional_num, "field 'tvOptionalNum'", TextView.class);
-    view7f090ffd = view;
+    viewOptionalNum = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.functionItemClick(p0);
+      public void doClick(View v) {
+        target.functionItemClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_focus_num, "field 'tvFocusNum' and method 'functionItemClick'");
-    target.tvFocusNum = Utils.castView(view, R.id.tv_focus_num, "field 'tvFocusNum'", TextView.class);
-    view7f090ec0 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.functionItemClick(p0);
-      }
-    });
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.ad_view_page, "field 'viewPager'", SwipeLoopViewPager.class);
-    target.pageIndicatorCustom = Utils.findRequiredViewAsType(source, R.id.page_indicator, "field 'pageIndicatorCustom'", CirclePageIndicatorCustom.class);
-    target.banner_layout = Utils.findRequiredViewAsType(source, R.id.cl_ad_banner_container, "field 'banner_layout'", CardView.class);
-    target.tvNameSimulate = Utils.findRequiredViewAsType(source, R.id.tv_name_simulate, "field 'tvNameSimulate'", TextView.class);
-    target.my_service = Utils.findRequiredViewAsType(source, R.id.my_service, "field 'my_service'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.civ_head_portrait, "field 'circleImageView' and method 'functionItemClick'");
-    target.circleImageView = Utils.castView(view, R.id.civ_head_portrait, "field 'circleImageView'", CircleImageView.class);
-    view7f0901d6 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.functionItemClick(p0);
-      }
-    });
-    target.open_account = Utils.findRequiredViewAsType(source, R.id.stock_open_an_account, "field 'open_account'", AppCompatImageView.class);
-    target.welfare_center = Utils.findRequiredViewAsType(source, R.id.welfare_center, "field 'welfare_center'", AppCompatImageView.class);
-    target.stationary_entry_layout = Utils.findRequiredViewAsType(source, R.id.stationary_entry, "field 'stationary_entry_layout'", ConstraintLayout.class);
-    target.main_function_placeholder_figure_layout = Utils.findRequiredViewAsType(source, R.id.main_function_placeholder_figure_layout, "field 'main_function_placeholder_figure_layout'", ConstraintLayout.class);
-    target.main_function_layout = Utils.findRequiredViewAsType(source, R.id.main_function_layout, "field 'main_function_layout'", ConstraintLayout.class);
-    target.my_service_layout = Utils.findRequiredViewAsType(source, R.id.my_service_layout, "field 'my_service_layout'", ConstraintLayout.class);
-    target.historical_footprints_layout = Utils.findRequiredViewAsType(source, R.id.historical_footprints_layout, "field 'historical_footprints_layout'", ConstraintLayout.class);
-    target.activity_center_layout = Utils.findRequiredViewAsType(source, R.id.my_activity_center_layout, "field 'activity_center_layout'", LinearLayout.class);
-    target.activity_center = Utils.findRequiredViewAsType(source, R.id.my_activity_center, "field 'activity_center'", RecyclerView.class);
-    target.rlAssets = Utils.findRequiredViewAsType(source, R.id.rl_assets, "field 'rlAssets'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.rl_unregister_trade, "field 'rlUnregisterTrade' and method 'functionItemClick'");
-    target.rlUnregisterTrade = Utils.castView(view, R.id.rl_unregister_trade, "field 'rlUnregisterTrade'", RelativeLayout.class);
-    view7f0909c9 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.functionItemClick(p0);
-      }
-    });
+    target.tvInformationNum = Utils.findRequiredViewAsType(source, R.id.tv_information_num, "field 'tvInformationNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_simulate, "field 'rlSimulate' and method 'functionItemClick'");
     target.rlSimulate = Utils.castView(view, R.id.rl_simulate, "field 'rlSimulate'", RelativeLayout.class);
-    view7f0909b5 = view;
+    viewSimulate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.functionItemClick(p0);
+      public void doClick(View v) {
+        target.functionItemClick(v);
+      }
+    });
+    // This id comes from the com.hyphenate.im R class, not the app's own R. The layout must still
+    // contain a view carrying exactly that id, or this lookup throws. Switching it to the app R
+    // would only work if that class declares tv_user_name under the same id.
+    view = Utils.findRequiredView(source, com.hyphenate.im.R.id.tv_user_name, "field 'tvUserName' and method 'functionItemClick'");
+    target.tvUserName = Utils.castView(view, com.hyphenate.im.R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    viewUserName = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.functionItemClick(v);
+      }
+    });
+    target.tvPersonalCenter = Utils.findRequiredViewAsType(source, R.id.tv_personal_center, "field 'tvPersonalCenter'", MediumBoldTextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_unregister_trade, "field 'rlUnregisterTrade' and method 'functionItemClick'");
+    target.rlUnregisterTrade = Utils.castView(view, R.id.rl_unregister_trade, "field 'rlUnregisterTrade'", RelativeLayout.class);
+    viewUnregisterTrade = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.functionItemClick(v);
+      }
+    });
+    target.llSimulateAll = Utils.findRequiredViewAsType(source, R.id.ll_simulate_all, "field 'llSimulateAll'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_receive_money, "field 'tvReceiveMoney' and method 'functionItemClick'");
+    target.tvReceiveMoney = Utils.castView(view, R.id.tv_receive_money, "field 'tvReceiveMoney'", TextView.class);
+    viewReceiveMoney = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.functionItemClick(v);
       }
     });
     target.tvAllAssets = Utils.findRequiredViewAsType(source, R.id.tv_all_assets, "field 'tvAllAssets'", DinBoldTextView.class);
     target.tvTodayRecord = Utils.findRequiredViewAsType(source, R.id.tv_today_record, "field 'tvTodayRecord'", DinBoldTextView.class);
     target.tvLeaderBoard = Utils.findRequiredViewAsType(source, R.id.tv_leader_board, "field 'tvLeaderBoard'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_receive_money, "field 'tvReceiveMoney' and method 'functionItemClick'");
-    target.tvReceiveMoney = Utils.castView(view, R.id.tv_receive_money, "field 'tvReceiveMoney'", TextView.class);
-    view7f091086 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.functionItemClick(p0);
-      }
-    });
     view = Utils.findRequiredView(source, R.id.tv_competition_simulation, "field 'tvCompetitionSimulation' and method 'functionItemClick'");
     target.tvCompetitionSimulation = Utils.castView(view, R.id.tv_competition_simulation, "field 'tvCompetitionSimulation'", TextView.class);
-    view7f091478 = view;
+    viewCompetitionSimulation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.functionItemClick(p0);
+      public void doClick(View v) {
+        target.functionItemClick(v);
       }
     });
-    target.llSimulateAll = Utils.findRequiredViewAsType(source, R.id.ll_simulate_all, "field 'llSimulateAll'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.rl_sign_layout, "method 'functionItemClick'");
-    view7f0909af = view;
+    target.rlAssets = Utils.findRequiredViewAsType(source, R.id.rl_assets, "field 'rlAssets'", RelativeLayout.class);
+    target.tvNameSimulate = Utils.findRequiredViewAsType(source, R.id.tv_name_simulate, "field 'tvNameSimulate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back_top, "field 'ivBackTop' and method 'functionItemClick'");
+    target.ivBackTop = Utils.castView(view, R.id.iv_back_top, "field 'ivBackTop'", ImageView.class);
+    viewBackTop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.functionItemClick(p0);
+      public void doClick(View v) {
+        target.functionItemClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_message_top, "field 'ivMessageTop' and method 'functionItemClick'");
+    target.ivMessageTop = Utils.castView(view, R.id.iv_message_top, "field 'ivMessageTop'", ImageView.class);
+    viewMessageTop = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.functionItemClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_setting_top, "field 'ivSettingTop' and method 'functionItemClick'");
+    target.ivSettingTop = Utils.castView(view, R.id.iv_setting_top, "field 'ivSettingTop'", ImageView.class);
+    viewSettingTop = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.functionItemClick(v);
+      }
+    });
+    // ivMessageDot is taken as a plain View with no cast, so any view type under this id is
+    // accepted.
+    target.ivMessageDot = Utils.findRequiredView(source, R.id.iv_message_dot, "field 'ivMessageDot'");
+    view = Utils.findRequiredView(source, R.id.rl_head_login, "field 'rlHeadLogin' and method 'functionItemClick'");
+    target.rlHeadLogin = Utils.castView(view, R.id.rl_head_login, "field 'rlHeadLogin'", ConstraintLayout.class);
+    viewHeadLogin = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.functionItemClick(v);
+      }
+    });
+    target.ivTopBg = Utils.findRequiredViewAsType(source, R.id.iv_top_bg, "field 'ivTopBg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_focus_title, "field 'tvFocusTitle' and method 'functionItemClick'");
+    target.tvFocusTitle = Utils.castView(view, R.id.tv_focus_title, "field 'tvFocusTitle'", MediumBoldTextView.class);
+    viewFocusTitle = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.functionItemClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_optional_title, "field 'tvOptionalTitle' and method 'functionItemClick'");
+    target.tvOptionalTitle = Utils.castView(view, R.id.tv_optional_title, "field 'tvOptionalTitle'", MediumBoldTextView.class);
+    viewOptionalTitle = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.functionItemClick(v);
+      }
+    });
+    target.tvInformationTitle = Utils.findRequiredViewAsType(source, R.id.tv_information_title, "field 'tvInformationTitle'", MediumBoldTextView.class);
+    target.llLabelLayout = Utils.findRequiredViewAsType(source, R.id.ll_label_layout, "field 'llLabelLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_logout, "field 'tvLogout' and method 'functionItemClick'");
+    target.tvLogout = Utils.castView(view, R.id.tv_logout, "field 'tvLogout'", TextView.class);
+    viewLogout = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.functionItemClick(v);
+      }
+    });
+    // Here the field names (welfare_center, open_account) differ from the clickable containers
+    // bound further down (welfare_center_layout, stock_open_an_account_layout). Only the
+    // containers receive clicks.
+    target.welfare_center = Utils.findRequiredViewAsType(source, R.id.welfare_center, "field 'welfare_center'", AppCompatImageView.class);
+    target.open_account = Utils.findRequiredViewAsType(source, R.id.stock_open_an_account, "field 'open_account'", AppCompatImageView.class);
+    target.banner_layout = Utils.findRequiredViewAsType(source, R.id.cl_ad_banner_container, "field 'banner_layout'", CardView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.ad_view_page, "field 'viewPager'", SwipeLoopViewPager.class);
+    target.pageIndicatorCustom = Utils.findRequiredViewAsType(source, R.id.page_indicator, "field 'pageIndicatorCustom'", CirclePageIndicatorCustom.class);
+    target.my_service_layout = Utils.findRequiredViewAsType(source, R.id.my_service_layout, "field 'my_service_layout'", ConstraintLayout.class);
+    target.my_service = Utils.findRequiredViewAsType(source, R.id.my_service, "field 'my_service'", RecyclerView.class);
+    target.activity_center_layout = Utils.findRequiredViewAsType(source, R.id.my_activity_center_layout, "field 'activity_center_layout'", LinearLayout.class);
+    target.activity_center = Utils.findRequiredViewAsType(source, R.id.my_activity_center, "field 'activity_center'", RecyclerView.class);
+    target.stationary_entry_layout = Utils.findRequiredViewAsType(source, R.id.stationary_entry, "field 'stationary_entry_layout'", ConstraintLayout.class);
+    target.historical_footprints_layout = Utils.findRequiredViewAsType(source, R.id.historical_footprints_layout, "field 'historical_footprints_layout'", ConstraintLayout.class);
+    target.main_function_layout = Utils.findRequiredViewAsType(source, R.id.main_function_layout, "field 'main_function_layout'", ConstraintLayout.class);
+    target.main_function_placeholder_figure_layout = Utils.findRequiredViewAsType(source, R.id.main_function_placeholder_figure_layout, "field 'main_function_placeholder_figure_layout'", ConstraintLayout.class);
+    target.ivTag = Utils.findRequiredViewAsType(source, R.id.iv_tag, "field 'ivTag'", ImageView.class);
+    // From here on, views are looked up only to attach the click handler. No fragment field
+    // receives them, so the view is kept only in the matching field of this class, for unbind to
+    // detach.
+    view = Utils.findRequiredView(source, R.id.rl_invent_friend, "method 'functionItemClick'");
+    viewInventFriend = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.functionItemClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_feedback, "method 'functionItemClick'");
-    view7f090960 = view;
+    viewFeedback = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.functionItemClick(p0);
+      public void doClick(View v) {
+        target.functionItemClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.welfare_center_layout, "method 'functionItemClick'");
-    view7f0912f2 = view;
+    view = Utils.findRequiredView(source, R.id.rl_sign_layout, "method 'functionItemClick'");
+    viewSignLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.functionItemClick(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.stock_open_an_account_layout, "method 'functionItemClick'");
-    view7f090ae3 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.functionItemClick(p0);
+      public void doClick(View v) {
+        target.functionItemClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_collect, "method 'functionItemClick'");
-    view7f090e1a = view;
+    viewCollect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.functionItemClick(p0);
+      public void doClick(View v) {
+        target.functionItemClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_read, "method 'functionItemClick'");
-    view7f09107d = view;
+    view = Utils.findRequiredView(source, R.id.tv_comment, "method 'functionItemClick'");
+    viewComment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.functionItemClick(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.rl_invent_friend, "method 'functionItemClick'");
-    view7f090979 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.functionItemClick(p0);
+      public void doClick(View v) {
+        target.functionItemClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_like, "method 'functionItemClick'");
-    view7f090f67 = view;
+    viewLike = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.functionItemClick(p0);
+      public void doClick(View v) {
+        target.functionItemClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_read, "method 'functionItemClick'");
+    viewRead = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.functionItemClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.welfare_center_layout, "method 'functionItemClick'");
+    viewWelfareCenterLayout = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.functionItemClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.stock_open_an_account_layout, "method 'functionItemClick'");
+    viewStockOpenAnAccountLayout = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.functionItemClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.setting, "method 'functionItemClick'");
-    view7f090a5b = view;
+    viewSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.functionItemClick(p0);
+      public void doClick(View v) {
+        target.functionItemClick(v);
       }
     });
   }
 
+  /**
+   * Reverses the constructor. It nulls each fragment field first, then detaches and forgets each
+   * listened-to view. Any view added to the constructor needs a matching line in both parts.
+   */
   @Override
-  @CallSuper
   public void unbind() {
     MeFragment target = this.target;
+    // A second unbind, or one after the fragment is already unbound, fails here instead of
+    // silently doing nothing. Callers must unbind exactly once per binding.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The field is cleared before any other cleanup, so even a failure further down leaves this
+    // binding marked as cleared. The local copy is used for the rest of the method.
     this.target = null;
 
-    target.scrollView = null;
-    target.rlTitleBarTop = null;
-    target.ivBackTop = null;
-    target.tvPersonalCenter = null;
-    target.ivMessageTop = null;
-    target.ivMessageDot = null;
-    target.ivSettingTop = null;
-    target.rlHeadLogin = null;
-    target.ivTag = null;
-    target.tvUserName = null;
-    target.llLabelLayout = null;
-    target.ivTopBg = null;
-    target.tvInformationNum = null;
-    target.tvInformationTitle = null;
-    target.onlineConsultationView = null;
-    target.tvLogout = null;
-    target.tvOptionalTitle = null;
-    target.tvFocusTitle = null;
-    target.tvOptionalNum = null;
-    target.tvFocusNum = null;
-    target.viewPager = null;
-    target.pageIndicatorCustom = null;
-    target.banner_layout = null;
-    target.tvNameSimulate = null;
-    target.my_service = null;
+    // Nulling these lets the fragment drop references to a view hierarchy that is being torn down.
+    // After this, fragment code must not touch them until the next bind.
     target.circleImageView = null;
-    target.open_account = null;
-    target.welfare_center = null;
-    target.stationary_entry_layout = null;
-    target.main_function_placeholder_figure_layout = null;
-    target.main_function_layout = null;
-    target.my_service_layout = null;
-    target.historical_footprints_layout = null;
-    target.activity_center_layout = null;
-    target.activity_center = null;
-    target.rlAssets = null;
-    target.rlUnregisterTrade = null;
+    target.scrollView = null;
+    target.onlineConsultationView = null;
+    target.rlTitleBarTop = null;
+    target.tvFocusNum = null;
+    target.tvOptionalNum = null;
+    target.tvInformationNum = null;
     target.rlSimulate = null;
+    target.tvUserName = null;
+    target.tvPersonalCenter = null;
+    target.rlUnregisterTrade = null;
+    target.llSimulateAll = null;
+    target.tvReceiveMoney = null;
     target.tvAllAssets = null;
     target.tvTodayRecord = null;
     target.tvLeaderBoard = null;
-    target.tvReceiveMoney = null;
     target.tvCompetitionSimulation = null;
-    target.llSimulateAll = null;
+    target.rlAssets = null;
+    target.tvNameSimulate = null;
+    target.ivBackTop = null;
+    target.ivMessageTop = null;
+    target.ivSettingTop = null;
+    target.ivMessageDot = null;
+    target.rlHeadLogin = null;
+    target.ivTopBg = null;
+    target.tvFocusTitle = null;
+    target.tvOptionalTitle = null;
+    target.tvInformationTitle = null;
+    target.llLabelLayout = null;
+    target.tvLogout = null;
+    target.welfare_center = null;
+    target.open_account = null;
+    target.banner_layout = null;
+    target.viewPager = null;
+    target.pageIndicatorCustom = null;
+    target.my_service_layout = null;
+    target.my_service = null;
+    target.activity_center_layout = null;
+    target.activity_center = null;
+    target.stationary_entry_layout = null;
+    target.historical_footprints_layout = null;
+    target.main_function_layout = null;
+    target.main_function_placeholder_figure_layout = null;
+    target.ivTag = null;
 
-    view7f090505.setOnClickListener(null);
-    view7f090505 = null;
-    view7f09056b.setOnClickListener(null);
-    view7f09056b = null;
-    view7f0905ac.setOnClickListener(null);
-    view7f0905ac = null;
-    view7f090971.setOnClickListener(null);
-    view7f090971 = null;
-    view7f0911f1.setOnClickListener(null);
-    view7f0911f1 = null;
-    view7f090996.setOnClickListener(null);
-    view7f090996 = null;
-    view7f090f85.setOnClickListener(null);
-    view7f090f85 = null;
-    view7f090fff.setOnClickListener(null);
-    view7f090fff = null;
-    view7f090ec1.setOnClickListener(null);
-    view7f090ec1 = null;
-    view7f090ffd.setOnClickListener(null);
-    view7f090ffd = null;
-    view7f090ec0.setOnClickListener(null);
-    view7f090ec0 = null;
-    view7f0901d6.setOnClickListener(null);
-    view7f0901d6 = null;
-    view7f0909c9.setOnClickListener(null);
-    view7f0909c9 = null;
-    view7f0909b5.setOnClickListener(null);
-    view7f0909b5 = null;
-    view7f091086.setOnClickListener(null);
-    view7f091086 = null;
-    view7f091478.setOnClickListener(null);
-    view7f091478 = null;
-    view7f0909af.setOnClickListener(null);
-    view7f0909af = null;
-    view7f090960.setOnClickListener(null);
-    view7f090960 = null;
-    view7f0912f2.setOnClickListener(null);
-    view7f0912f2 = null;
-    view7f090ae3.setOnClickListener(null);
-    view7f090ae3 = null;
-    view7f090e1a.setOnClickListener(null);
-    view7f090e1a = null;
-    view7f09107d.setOnClickListener(null);
-    view7f09107d = null;
-    view7f090979.setOnClickListener(null);
-    view7f090979 = null;
-    view7f090f67.setOnClickListener(null);
-    view7f090f67 = null;
-    view7f090a5b.setOnClickListener(null);
-    view7f090a5b = null;
+    // Each anonymous listener holds the final target from the constructor. Leaving it on a view
+    // that outlives the binding would keep the fragment reachable. These fields are always
+    // non-null here, because the constructor assigns every one before it can return.
+    viewHeadPortrait.setOnClickListener(null);
+    viewHeadPortrait = null;
+    viewOnlineReference.setOnClickListener(null);
+    viewOnlineReference = null;
+    viewFocusNum.setOnClickListener(null);
+    viewFocusNum = null;
+    viewOptionalNum.setOnClickListener(null);
+    viewOptionalNum = null;
+    viewSimulate.setOnClickListener(null);
+    viewSimulate = null;
+    viewUserName.setOnClickListener(null);
+    viewUserName = null;
+    viewUnregisterTrade.setOnClickListener(null);
+    viewUnregisterTrade = null;
+    viewReceiveMoney.setOnClickListener(null);
+    viewReceiveMoney = null;
+    viewCompetitionSimulation.setOnClickListener(null);
+    viewCompetitionSimulation = null;
+    viewBackTop.setOnClickListener(null);
+    viewBackTop = null;
+    viewMessageTop.setOnClickListener(null);
+    viewMessageTop = null;
+    viewSettingTop.setOnClickListener(null);
+    viewSettingTop = null;
+    viewHeadLogin.setOnClickListener(null);
+    viewHeadLogin = null;
+    viewFocusTitle.setOnClickListener(null);
+    viewFocusTitle = null;
+    viewOptionalTitle.setOnClickListener(null);
+    viewOptionalTitle = null;
+    viewLogout.setOnClickListener(null);
+    viewLogout = null;
+    viewInventFriend.setOnClickListener(null);
+    viewInventFriend = null;
+    viewFeedback.setOnClickListener(null);
+    viewFeedback = null;
+    viewSignLayout.setOnClickListener(null);
+    viewSignLayout = null;
+    viewCollect.setOnClickListener(null);
+    viewCollect = null;
+    viewComment.setOnClickListener(null);
+    viewComment = null;
+    viewLike.setOnClickListener(null);
+    viewLike = null;
+    viewRead.setOnClickListener(null);
+    viewRead = null;
+    viewWelfareCenterLayout.setOnClickListener(null);
+    viewWelfareCenterLayout = null;
+    viewStockOpenAnAccountLayout.setOnClickListener(null);
+    viewStockOpenAnAccountLayout = null;
+    viewSetting.setOnClickListener(null);
+    viewSetting = null;
   }
 }

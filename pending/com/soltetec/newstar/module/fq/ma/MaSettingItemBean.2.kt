@@ -1,1 +1,0 @@
-package com.soltetec.newstar.module.fq.ma
