@@ -144,7 +144,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             throw new IllegalStateException("ViewPager or ViewPager adapter can not be NULL !");
         }
         mViewPager = vp;
-        mTitles = null;
+        // Titles set before (setViewPager with titles, SlidingScaleTabLayout.setTitle) stay, as in the library.
         bindPager();
     }
 

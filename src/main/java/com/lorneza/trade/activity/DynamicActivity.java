@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import mobi.cangol.mobile.base.BaseFragment;
 import mobi.cangol.mobile.base.CustomFragmentActivityDelegate;
@@ -30,12 +31,20 @@ public class DynamicActivity extends AppCompatActivity implements CustomFragment
         setContentView(container);
         customFragmentManager = new CustomFragmentManager(getSupportFragmentManager(), container.getId());
         if (savedInstanceState == null) {
-            Class<? extends BaseFragment> fragmentClass = fragmentClass(getIntent().getStringExtra(EXTRA_CLASS));
+            String name = getIntent().getStringExtra(EXTRA_CLASS);
+            Class<? extends BaseFragment> fragmentClass = fragmentClass(name);
+            Bundle args = getIntent().getBundleExtra(EXTRA_ARGS);
+            if (fragmentClass == null && pageClass(name) != null) {
+                // a trade page outside the content-fragment stack (the trade home): shown alone
+                getSupportFragmentManager().beginTransaction()
+                        .replace(container.getId(), Fragment.instantiate(this, name, args != null ? args : new Bundle()), name)
+                        .commit();
+                return;
+            }
             if (fragmentClass == null) {
                 finish();
                 return;
             }
-            Bundle args = getIntent().getBundleExtra(EXTRA_ARGS);
             customFragmentManager.replace(fragmentClass, fragmentClass.getName(), args != null ? args : new Bundle());
         }
     }
@@ -48,6 +57,15 @@ public class DynamicActivity extends AppCompatActivity implements CustomFragment
         try {
             Class<?> clazz = Class.forName(name);
             return BaseFragment.class.isAssignableFrom(clazz) ? (Class<? extends BaseFragment>) clazz : null;
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    private static Class<?> pageClass(String name) {
+        try {
+            Class<?> clazz = name == null ? null : Class.forName(name);
+            return clazz != null && Fragment.class.isAssignableFrom(clazz) ? clazz : null;
         } catch (ClassNotFoundException e) {
             return null;
         }

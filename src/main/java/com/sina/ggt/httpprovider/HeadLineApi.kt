@@ -33,6 +33,8 @@ import retrofit2.http.QueryMap
  * Paths with a leading "/" are resolved by Retrofit from the host root and drop any path on the
  * base URL. Paths without one are appended to the base URL's path. Keep each path's form as it is.
  */
+// Retrofit rejects the wildcard Kotlin writes for Map<String, Any> (Map<String, ?>): every @QueryMap/@FieldMap call threw.
+@JvmSuppressWildcards
 interface HeadLineApi {
 
     @GET("rjhy-promotion-gateway/silver/api/silver/2/android/news/getImportantNews")

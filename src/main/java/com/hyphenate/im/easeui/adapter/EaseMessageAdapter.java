@@ -282,9 +282,11 @@ public class EaseMessageAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // With no provider this is 14 (0 through 13). With a provider reporting 2 custom types it
-        // is 16.
-        return (customRowProvider!=null && customRowProvider.getCustomChatRowTypeCount() >0 )?  MESSAGE_TYPE_RECV_EXPRESSION + 1 + customRowProvider.getCustomChatRowTypeCount() : MESSAGE_TYPE_RECV_EXPRESSION+1;
+        // getItemViewType returns built-in types 0 through MESSAGE_TYPE_RECV_LIVE, so with no
+        // provider this is 23. A provider's types are shifted past MESSAGE_TYPE_RECV_EXPRESSION, and
+        // the count then covers whichever range reaches further.
+        int builtInCount = MESSAGE_TYPE_RECV_LIVE + 1;
+        return (customRowProvider!=null && customRowProvider.getCustomChatRowTypeCount() >0 )?  Math.max(builtInCount, MESSAGE_TYPE_RECV_EXPRESSION + 1 + customRowProvider.getCustomChatRowTypeCount()) : builtInCount;
     }
 
     public boolean isShowAvatar() {

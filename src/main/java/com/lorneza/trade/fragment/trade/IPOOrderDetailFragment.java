@@ -132,9 +132,9 @@ public class IPOOrderDetailFragment extends BaseTradeContentFragment {
      */
     private void loadPage(final int page) {
         apiRequest.subscriber(apiRequest.api(UrlBuilder.getBaseUrl(), ApiService.class,false)
-                .ipoDetailNew(cacheManager.getToken(), page, 10,1),"list" ,new OnDataLoader(){
+                .ipoDetailNew(cacheManager.getToken(), page, 10,1),"list" ,new OnDataLoader<List<IpoOrderNew>>(){
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(List<IpoOrderNew> response) {
                 showOrders((List<IpoOrderNew>)response);
             }
 

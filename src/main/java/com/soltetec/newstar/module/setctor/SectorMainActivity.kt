@@ -193,6 +193,8 @@ class SectorMainActivity : NBBaseActivity<ObtaDorPresenter>(), ObtaDorView {
     override fun onResume() {
         super.onResume()
         SectorTracker.trackSectorPage(sectorId)
+        // The presenter stops polling on pause, so the detail is (re)loaded on every resume.
+        presenter.loadObtaDor(sectorId)
     }
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)

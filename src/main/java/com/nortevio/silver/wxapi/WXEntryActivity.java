@@ -25,7 +25,7 @@ import home.feed.ProfitApi;
 import app.base.arch.ApiResultException;
 import app.data.GoBackActivityEvent;
 import app.miniprogram.MiniProgramRepository;
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 import subscriber.ApiSubscriber;
 import app.util2.BannerJumper;
 import app.util2.UrlUtils;
