@@ -8,6 +8,8 @@ import java.util.List;
 
 public class BubbleDataSet extends BarLineScatterCandleBubbleDataSet<BubbleEntry> {
     protected float mMaxSize;
+    /** Smallest entry size (the app's chart fork; set in calcMinMax, as mMaxSize). */
+    protected float mMinSize;
     protected boolean mNormalizeSize = true;
     private float mHighlightCircleWidth = 2.5f;
 
@@ -22,15 +24,19 @@ public class BubbleDataSet extends BarLineScatterCandleBubbleDataSet<BubbleEntry
     protected void calcMinMax(BubbleEntry e) {
         super.calcMinMax(e);
         if (e != null && e.getSize() > mMaxSize) mMaxSize = e.getSize();
+        if (e != null && e.getSize() < mMinSize) mMinSize = e.getSize();
     }
 
     @Override
     public void calcMinMax() {
         mMaxSize = 0f;
+        mMinSize = Float.MAX_VALUE;
         super.calcMinMax();
+        if (mMinSize == Float.MAX_VALUE) mMinSize = 0f;
     }
 
     public float getMaxSize() { return mMaxSize; }
+    public float getMinSize() { return mMinSize; }
     public boolean isNormalizeSizeEnabled() { return mNormalizeSize; }
     public void setNormalizeSizeEnabled(boolean normalizeSize) { mNormalizeSize = normalizeSize; }
 }

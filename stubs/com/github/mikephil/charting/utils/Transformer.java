@@ -169,6 +169,22 @@ public class Transformer {
         return mEntryFormatter == null || entry == null ? "" : mEntryFormatter.format(entry);
     }
 
+    /** Pixel points (x, y * phaseY) of the bubble entries from..to. */
+    public float[] generateTransformedValuesBubble(com.github.mikephil.charting.data.BubbleDataSet data,
+                                                   float phaseY, int from, int to) {
+        int count = Math.max(0, (to - from + 1) * 2);
+        float[] pts = new float[count];
+        for (int j = 0; j < count; j += 2) {
+            com.github.mikephil.charting.data.BubbleEntry e = data.getEntryForIndex(j / 2 + from);
+            if (e != null) {
+                pts[j] = e.getX();
+                pts[j + 1] = e.getY() * phaseY;
+            }
+        }
+        pointValuesToPixel(pts);
+        return pts;
+    }
+
     /** Pixel points (x, high * phaseY) of the candle entries from..to (to scaled by phaseX). */
     public float[] generateTransformedValuesCandle(com.github.mikephil.charting.data.CandleDataSet data,
                                                    float phaseX, float phaseY, int from, int to) {

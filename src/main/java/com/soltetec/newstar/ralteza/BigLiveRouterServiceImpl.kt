@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.soltetec.newstar.base.routerService.BigRouterService
 import com.soltetec.newstar.base.template.IRalteZaInfo
 import com.soltetec.newstar.ralteza.data.iBig2RalteZa
+import com.soltetec.newstar.ralteza.replay.BigReplayActivity
 import com.sina.ggt.httpprovider.data.NewLiveRoom
 
 /**
@@ -28,9 +29,7 @@ class BigLiveRouterServiceImpl : BigRouterService {
 
     override fun openLiveRoomAt(context: Context, newLiveRoom: NewLiveRoom, ralteZa: IRalteZaInfo, position: Int) {
         // Throws if the conversion yields null. Otherwise the replay opens at the given position.
-        // BigReplayActivity (the replay screen) is not in the tree: the converted room opens in the
-        // live-room screen, without the position.
-        context.startActivity(RalteZaActivity.createIntent(context, null, ralteZa.iBig2RalteZa(newLiveRoom)!!, "other"))
+        BigReplayActivity.start(context, ralteZa.iBig2RalteZa(newLiveRoom)!!, position)
     }
 
     override fun init(context: Context?) {

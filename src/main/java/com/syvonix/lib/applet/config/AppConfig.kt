@@ -30,8 +30,8 @@ class AppConfig(private val storeName: String?, private val frameworkVersion: St
         if (path.startsWith(FIN_FILE)) getFinFileAbsolutePath(context, path)
         else getMiniAppSourcePath(context) + path.removePrefix("/")
 
-    /** The applet's temporary files folder, with a trailing slash. */
-    fun getMiniAppTempPath(context: Context): String = dataDir(context, "temp")
+    /** The applet's temporary files folder (made when missing), with a trailing slash. */
+    fun getMiniAppTempPath(context: Context): String = dataDir(context, "temp").also { File(it).mkdirs() }
 
     private fun dataDir(context: Context, kind: String): String =
         File(context.filesDir, "appletdata/${storeName.orEmpty()}/${appId.orEmpty()}/$kind").absolutePath + "/"

@@ -15,8 +15,10 @@ import com.syvonix.lib.applet.config.AppConfig;
 import com.syvonix.lib.applet.core.domain.DomainChecker;
 import com.syvonix.lib.applet.db.entity.DomainCrt;
 import com.syvonix.lib.applet.ipc.AppStateInfo;
+import com.syvonix.lib.applet.net.CertificateStore;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -34,6 +36,8 @@ public final class AppletContainer {
     private static List<DomainCrt> domainCrts;
     private static Map<String, Object> appletConfig;
     private static WeakReference<Activity> activity;
+    /** Hosts whose connections must match a pinned certificate; nothing in the app fills it. */
+    private static final List<String> PINNED_HOSTS = Collections.emptyList();
 
     private AppletContainer() {
     }
@@ -73,6 +77,16 @@ public final class AppletContainer {
     public static List<DomainCrt> getDomainCrts() { return domainCrts; }
     public static void setDomainCrts(List<DomainCrt> crts) { domainCrts = crts; }
     public static Map<String, Object> getAppletConfig() { return appletConfig; }
+
+    /** The open applet's pinned certificates; null when the main process handed none over. */
+    public static CertificateStore certificateStore() {
+        return domainCrts == null ? null : new CertificateStore(domainCrts);
+    }
+
+    /** Whether host must match a pinned certificate (see PINNED_HOSTS). */
+    public static boolean isWhitelisted(String host) {
+        return host != null && PINNED_HOSTS.contains(host.toLowerCase(java.util.Locale.ROOT));
+    }
 
     /** Where the open applet's files are. */
     public static AppConfig getAppConfig() {

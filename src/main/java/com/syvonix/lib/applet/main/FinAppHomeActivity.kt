@@ -26,12 +26,15 @@ import com.syvonix.lib.applet.api.handlers.InnerAudioContextApi
 import com.syvonix.lib.applet.api.handlers2.ApmMonitorModuleHandler
 import com.syvonix.lib.applet.api.handlers2.AuthorizeModuleHandler
 import com.syvonix.lib.applet.api.menu.MenuButtonRectApi
+import com.syvonix.lib.applet.api.request.DownloadFileApi
 import com.syvonix.lib.applet.api.request.RequestApi
+import com.syvonix.lib.applet.api.request.TaskAbortApi
 import com.syvonix.lib.applet.api.request.UploadFileHandler
 import com.syvonix.lib.applet.api.storage.StorageModule
 import com.syvonix.lib.applet.api.udp.UdpApiHandler
 import com.syvonix.lib.applet.api.ui.KeyboardApi
 import com.syvonix.lib.applet.api.ui.PageScrollApi
+import com.syvonix.lib.applet.api.websocket.WebSocketModule
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.client.FinAppTrace
 import com.syvonix.lib.applet.config.AppConfig
@@ -91,21 +94,30 @@ class FinAppHomeActivity : FinAppBaseActivity(), ApiListener {
     }
 
     /**
-     * The API groups of this host, each for the events it lists in apis().
+     * The API groups of this host, each for the events it lists in apis(); taskAbort reaches the request, download
+     * and upload groups' tasks.
      */
-    private fun createApis(): List<BaseApi> = listOf(
-        BlankApi(this),
-        PageScrollApi(this),
-        KeyboardApi(this),
-        MenuButtonRectApi(this),
-        InnerAudioContextApi(this),
-        UdpApiHandler(this),
-        StorageModule(this, this),
-        AuthorizeModuleHandler(this),
-        ApmMonitorModuleHandler(this),
-        RequestApi(this),
-        UploadFileHandler(this, this)
-    )
+    private fun createApis(): List<BaseApi> {
+        val requestApi = RequestApi(this)
+        val downloadFileApi = DownloadFileApi(this, this)
+        val uploadFileHandler = UploadFileHandler(this, this)
+        return listOf(
+            BlankApi(this),
+            PageScrollApi(this),
+            KeyboardApi(this),
+            MenuButtonRectApi(this),
+            InnerAudioContextApi(this),
+            UdpApiHandler(this),
+            StorageModule(this, this),
+            AuthorizeModuleHandler(this),
+            ApmMonitorModuleHandler(this),
+            requestApi,
+            uploadFileHandler,
+            downloadFileApi,
+            TaskAbortApi(this, requestApi, downloadFileApi, uploadFileHandler),
+            WebSocketModule(this)
+        )
+    }
 
     override fun getAppInfo(): FinAppInfo = mFinAppInfo
 

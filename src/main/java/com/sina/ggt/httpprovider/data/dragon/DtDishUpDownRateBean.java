@@ -1,19 +1,19 @@
 package com.sina.ggt.httpprovider.data.dragon;
 
 public class DtDishUpDownRateBean {
-    private String v1;
-    private String v2;
-    private String v3;
+    private Float v1;
+    private Float v2;
+    private Float v3;
 
-    public String getV1() {
+    public Float getV1() {
         return v1;
     }
 
-    public String getV2() {
+    public Float getV2() {
         return v2;
     }
 
-    public String getV3() {
+    public Float getV3() {
         return v3;
     }
 }

@@ -10,6 +10,8 @@ public class BubbleInfo {
     private String name;
     private double pageNo;
     private Float preClose;
+    /** How many bubbles the item's quadrant holds in all (the map shows only the first ones). */
+    private Integer quadrantNum;
     private Float score;
     private Integer scoreRank;
     private List<Sector> sector;
@@ -57,6 +59,10 @@ public class BubbleInfo {
 
     public void setPreClose(Float preClose) {
         this.preClose = preClose;
+    }
+
+    public Integer getQuadrantNum() {
+        return quadrantNum;
     }
 
     public Float getScore() {
