@@ -77,6 +77,16 @@ public class LoopAdapterWrapper extends PagerAdapter {
         return realCount == 0 ? 0 : realCount + 2;
     }
 
+    /**
+     * Follows the wrapped adapter, so its POSITION_NONE (pages redrawn after a data change) reaches
+     * the pager; a real position it keeps is given back as its inner position.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        int position = adapter.getItemPosition(object);
+        return position >= 0 ? toInnerPosition(position) : position;
+    }
+
     private boolean isRealEnd(int position) {
         return position == 1 || position == getRealCount();
     }

@@ -12,7 +12,7 @@ data class SimpleQuote(var name: String, val code: String, val market: String, v
     /**
      * Price, percent, change and the volumes stay 0.0 until the mutable fields are set.
      */
-    constructor(index: MarketIndex): this (name = index.name, code = index.code,
+    constructor(index: MarketIndex): this (name = index.n, code = index.code,
             market = index.market, exchange = index.exchange)
 
 

@@ -403,7 +403,11 @@ class OptionalTabStocksPresenter(model: StockListRepository, view: OptionalTabSt
     }
 
     override fun onResume() {
-        EventBus.getDefault().register(this)
+        // The fragment library also calls onHiddenChanged(false) on child pages when their parent
+        // is shown, so this can come twice without an onPause between.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         super.onResume()
         visible = true
         // Without a keyword nothing is queried.

@@ -53,13 +53,18 @@ object RedDotManager {
 
     @JvmStatic
     fun setSystemRedDotShown(shown: Boolean) {
+        val before = getRedDotCount()
         systemRedDotShown = shown && systemCount > 0
         if (!shown) {
             // Read: the kept count is out of date, the next refresh asks the server again.
             systemCount = 0
             ProfitApi.getInstance().pushMessageNotReadLoader.clear()
         }
-        EventBus.getDefault().post(SystemMessageEvent())
+        // Only a change is announced: the system message page reloads on the event and marks its
+        // messages read again, which lands here once more.
+        if (getRedDotCount() != before) {
+            EventBus.getDefault().post(SystemMessageEvent())
+        }
     }
 
     @JvmStatic

@@ -193,17 +193,42 @@ public class ProfitCalculator {
     }
 
     /**
-     * periodId is the number of a {@link Service.PeriodType}.
+     * periodId is the chart's period id (LineType.getSocketPeriod, PeriodTypes.toPeriodId): 1, 3,
+     * 4, 5, 6 for the 1, 5, 15, 30 and 60 minute bars, 10, 11, 12 for day, week and month.
      */
     public static Task subscribeKline(Stock stock, int periodId, boolean sub, MainThreadCallback callback) {
-        return requestKline(stock, Service.PeriodType.forNumber(periodId), 0L, sub, callback);
+        return requestKline(stock, periodType(periodId), 0L, sub, callback);
     }
 
     /**
      * K lines from startTime on.
      */
     public static Task subscribeKlineFrom(Stock stock, int periodId, long startTime, boolean sub, MainThreadCallback callback) {
-        return requestKline(stock, Service.PeriodType.forNumber(periodId), startTime, sub, callback);
+        return requestKline(stock, periodType(periodId), startTime, sub, callback);
+    }
+
+    /** The quote protocol's period of a chart period id; null (asked as Day) for an unknown id. */
+    private static Service.PeriodType periodType(int periodId) {
+        switch (periodId) {
+            case 1:
+                return Service.PeriodType.Min1;
+            case 3:
+                return Service.PeriodType.Min5;
+            case 4:
+                return Service.PeriodType.Min15;
+            case 5:
+                return Service.PeriodType.Min30;
+            case 6:
+                return Service.PeriodType.Min60;
+            case 10:
+                return Service.PeriodType.Day;
+            case 11:
+                return Service.PeriodType.Week;
+            case 12:
+                return Service.PeriodType.Month;
+            default:
+                return null;
+        }
     }
 
     public static Task subscribePeriod(Stock stock, int periodId, boolean sub, MainThreadCallback callback) {

@@ -2,7 +2,7 @@ package com.soltetec.newstar.module.select.shorttermtuyere
 
 import android.os.Bundle
 import android.view.View
-import calc.NumberFormatUtil
+import format.NumberFormatUtil
 import com.nortevio.mvp.frameworks.LazyFragment
 import com.nortevio.silver.R
 import com.nortevio.stock.chart.model.CategoryInfo
@@ -28,7 +28,7 @@ import org.jetbrains.anko.textColor
 import presenter.BasePresenter2
 import app.quote.net.ProfitCalculator
 import app.quote.net.TaskGroup
-import quote.isSameStockItem
+import app.util2.StockUtils
 import app.text.StringUtils
 
 /**
@@ -230,7 +230,7 @@ class ShortTermTuyereItemFragment : LazyFragment<BasePresenter2<*, *>>() {
         } else {
             stock_1.setVisible()
             tv_stock_name_1.text = stock.name ?: ""
-            tv_stock_profit_1.text = StockFormatter.formatSignedPercent(stock.formatProfit)
+            tv_stock_profit_1.text = StockFormatter.formatSignedPercent(stock.getFormatProfit())
         }
     }
 
@@ -240,7 +240,7 @@ class ShortTermTuyereItemFragment : LazyFragment<BasePresenter2<*, *>>() {
         } else {
             chart_no_have.setVisible()
             tv_stock_name_2.text = stock.name ?: ""
-            tv_stock_profit_2.text = StockFormatter.formatSignedPercent(stock.formatProfit)
+            tv_stock_profit_2.text = StockFormatter.formatSignedPercent(stock.getFormatProfit())
         }
     }
 
@@ -299,13 +299,13 @@ class ShortTermTuyereItemFragment : LazyFragment<BasePresenter2<*, *>>() {
         // Index 0 is the sector itself. When its statistics or dynaQuotation is missing,
         // return@run leaves only the run block, so the event is still checked against the element
         // stock below.
-        if (event.isSameStockItem(stockList[0])) run {
+        if (StockUtils.isSameStockItem(event, stockList[0])) run {
             val stock = event.stock
             val statistics = stock.statistics
             val dynaQuotation = stock.dynaQuotation
             if (statistics == null || dynaQuotation == null) return@run
 
-            quoteSector.upDown = NumberFormatUtil.calcUpDown(dynaQuotation.lastPrice.toFloat(), statistics.preClosePrice.toFloat())
+            quoteSector.upDown = NumberFormatUtil.calculateChangeRate(dynaQuotation.lastPrice.toFloat(), statistics.preClosePrice.toFloat())
 
             val upDownColor = StockFormatter.getChangeColor(activity!!, quoteSector.upDown)
             upBackgroundColor = StockFormatter.getColorValue(activity!!, quoteSector.upDown)

@@ -133,6 +133,10 @@ public class NBApplication extends FrameworkApplication {
         com.hyphenate.im.chat.ApplicationHolder.context = this;
         com.hyphenate.im.chat.ApplicationHolder.imSrv = app.message4.ChatMessageService.get();
         MMKV.initialize(this);
+        // screen sizes for the layouts that read DensityUtil2.getInstance() (e.g. the view points' picture grid)
+        app.util2.DensityUtil2.initInstance(this);
+        // the file downloader (PDF pages, update package) set up once, as DownloadFileUtils offers
+        app.util2.DownloadFileUtils.INSTANCE.initDownloader(this);
         // the contract store (ContractDao, RealmManager) opens the default Realm
         io.realm.Realm.init(this);
         HttpApiFactory.init(new HttpParameters(this));
@@ -143,6 +147,8 @@ public class NBApplication extends FrameworkApplication {
         // and port; the first quote request opens it.
         QuoteConfig quoteConfig = new QuoteConfig(false);
         QuoteConnection.getNormal().setEndpoint(quoteConfig.getHost(), quoteConfig.getPort());
+        // the quote pushes of every subscribed stock reach the screens as StockEvents (and broker/order-book events)
+        QuoteConnection.getNormal().addMessageListener(new mivarex.QuotePushListener());
         com.soltetec.newstar.module.contact.quotation.QuoteFacade.getInstance().init(this, quoteConfig);
         boolean debug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         ARouterHelper.init(this, debug);

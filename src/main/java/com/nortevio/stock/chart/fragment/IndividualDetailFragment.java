@@ -480,12 +480,13 @@ public class IndividualDetailFragment extends Fragment implements View.OnClickLi
             bigOrderView.setVisibility(View.GONE);
         } else {
             rlBigOrder.setVisibility(View.VISIBLE);
+            // The stock is set before the view is shown: setVisibility(VISIBLE) loads at once.
+            bigOrderView.setMarketCode(categoryInfo.getCode());
+            bigOrderView.setMarket(categoryInfo.getMarket());
             bigOrderView.setVisibility(View.VISIBLE);
             TextView tvBigOrder = (TextView) view.findViewById(R.id.tv_big_order);
             tvBigOrder.setOnClickListener(this);
             tabViews.add(bigOrderView);
-            bigOrderView.setMarketCode(categoryInfo.getCode());
-            bigOrderView.setMarket(categoryInfo.getMarket());
         }
 
         // The tab bar and tabViews are set up before selectTab below, which styles and shows them.

@@ -1,11 +1,11 @@
 package com.sina.ggt.httpprovider.data;
 
 public class GMHotPlate {
-    private String exchange;
+    private String exchange = "";
     private double formatPlateRate;
     private double formatProfit;
     private String market;
-    private MaxUp maxUp;
+    private MaxUp maxUp = new MaxUp();
     private String name;
     private String plateCode;
     private String plateName;

@@ -4,12 +4,12 @@ public class GMWelmeVan {
     private String cn_name;
     private String code;
     private double diff;
-    private String exchange;
+    private String exchange = "";
     private double formatProfit;
     private double lastPrice;
     private String lasttrade;
     private String market;
-    private String name;
+    private String name = "";
     private double price;
     private double profit;
     private String symbol;

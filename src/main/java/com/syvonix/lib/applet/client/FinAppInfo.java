@@ -7,6 +7,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class FinAppInfo {
+    private static final FinStoreConfig DEFAULT_STORE = new FinStoreConfig();
+
     private String appId;
     private String appType;
     private String appVersion;
@@ -15,7 +17,7 @@ public class FinAppInfo {
     private String appAvatar;
     private String frameworkVersion;
     private String groupId;
-    private Integer sequence;
+    private int sequence;
     private boolean isGrayVersion;
     private Map<String, Object> info;
     private FinStoreConfig finStoreConfig;
@@ -29,10 +31,12 @@ public class FinAppInfo {
     public String getAppAvatar() { return appAvatar; }
     public String getFrameworkVersion() { return frameworkVersion; }
     public String getGroupId() { return groupId; }
-    public Integer getSequence() { return sequence; }
+    /** The applet version's sequence number; 0 when the launch info gives none. */
+    public int getSequence() { return sequence; }
     public boolean isGrayVersion() { return isGrayVersion; }
     public Map<String, Object> getInfo() { return info; }
-    public FinStoreConfig getFinStoreConfig() { return finStoreConfig; }
+    /** The store the applet comes from; the default store (no name, no API server) when the launch info names none. */
+    public FinStoreConfig getFinStoreConfig() { return finStoreConfig != null ? finStoreConfig : DEFAULT_STORE; }
     public StartParams getStartParams() { return startParams; }
 
     /** The page path and query an applet is opened with. */

@@ -9,7 +9,7 @@ public class StrategyStockListInfo {
     private String name;
     private double pxChangRate;
     private String symbol;
-    private String tradeDay;
+    private Long tradeDay;
     private double ttmPeRate;
 
     public String getHyPlateName() {
@@ -52,7 +52,7 @@ public class StrategyStockListInfo {
         return symbol;
     }
 
-    public String getTradeDay() {
+    public Long getTradeDay() {
         return tradeDay;
     }
 

@@ -28,6 +28,7 @@ import com.sina.ggt.httpprovider.data.me.message.PushMessageResult.PushMessageBe
 import com.sina.ggt.sensorsdata.SensorsDataHelper
 import fc.recycleview.LoadMoreRecycleView
 import org.greenrobot.eventbus.EventBus
+import eventbus.EventBusHelper
 
 class StockMessageFragment : NBLazyFragment<MessageCenterPresenter>(), MessageCenterView,
   PushMessageAdapter.MessageCenterListener {
@@ -42,7 +43,7 @@ class StockMessageFragment : NBLazyFragment<MessageCenterPresenter>(), MessageCe
   ): View? {
     // Registration is tied to the view's lifetime and paired with the unregister in onDestroyView,
     // so each created view registers once.
-    EventBus.getDefault().register(this)
+    EventBusHelper.register(this)
     return inflater.inflate(
       R.layout.fragment_stock_message,
       container, false

@@ -10,7 +10,7 @@ import com.soltetec.newstar.provider.framework.NBBaseActivity;
 import com.sina.ggt.httpprovider.data.nordebex.NordeBexHomeResult;
 
 import app.util.StatusBarUtils;
-import fragments.FragmentHelper;
+import framework.FragmentHelper;
 
 import org.jetbrains.annotations.NotNull;
 

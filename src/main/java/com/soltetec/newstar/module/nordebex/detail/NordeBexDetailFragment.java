@@ -352,6 +352,8 @@ public class NordeBexDetailFragment extends BaseSubscribeFragment<LorneTecPresen
         parcel.stockCode = stockHot.code;
         parcel.market = stockHot.market;
         parcel.stockName = stockHot.name;
+        parcel.companyName = stockHot.name;
+        parcel.categoryName = category.name;
 
         new SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
                 .withElementContent("risk_type")

@@ -84,7 +84,7 @@ class QuotationDetailFragment : VpNBLazyFragment<BasePresenter2<*, *>>(), Progre
             val tabTitle = QuoteDetailTab.STARE_TITLE.label
             indexOfTab(allTabs, tabTitle)
         } else {
-            val allTabs = QuoteDetailTab.getAllLabels()
+            val allTabs = QuoteDetailTab.getShortLabels()
             val tabTitle = (activity as QuotationDetailActivity).bottomTab
             indexOfTab(allTabs, tabTitle)
         }
@@ -285,7 +285,7 @@ class QuotationDetailFragment : VpNBLazyFragment<BasePresenter2<*, *>>(), Progre
             val tabTitle = QuoteDetailTab.STARE_TITLE.label
             indexOfTab(allTabs, tabTitle)
         } else {
-            val allTabs = QuoteDetailTab.getAllLabels()
+            val allTabs = QuoteDetailTab.getShortLabels()
             val tabTitle = (activity as QuotationDetailActivity).bottomTab
             indexOfTab(allTabs, tabTitle)
         }

@@ -395,21 +395,23 @@ class NorthwardCapitalViewModel : LifecycleViewModel() {
     fun requestNorthCapitalList(time: Long, sortField: String, sortType: String, pageNum: Int, pageSize: Int, hsgtType: Int) =
         getActiveList(time, sortField, sortType, pageNum, pageSize, hsgtType)
 
+    // The rank loads take (dateType, code, pageNum, pageSize) in the places the repository sends as the API's
+    // type, hsgtType, page and limit, so the callers' values are passed on in their own order.
     fun requestPopularList(time: Long, sortField: String, sortType: String, dateType: Int, code: Int, pageNum: Int, pageSize: Int, keyword: String) =
-        getHoldStatisticRank(time, sortField, sortType, pageNum, pageSize, dateType, code, keyword)
+        getHoldStatisticRank(time, sortField, sortType, dateType, code, pageNum, pageSize, keyword)
 
     fun requestIncreaseRatioList(time: Long, sortField: String, sortType: String, dateType: Int, code: Int, pageNum: Int, pageSize: Int, keyword: String) =
-        getIncreaseData(time, sortField, sortType, pageNum, pageSize, dateType, code, keyword)
+        getIncreaseData(time, sortField, sortType, dateType, code, pageNum, pageSize, keyword)
 
     fun requestIncreaseDaysList(time: Long, sortField: String, sortType: String, dateType: Int, code: Int, pageNum: Int, pageSize: Int, keyword: String) =
-        getContinuedIncreaseListData(time, sortField, sortType, pageNum, pageSize, dateType, code, keyword)
+        getContinuedIncreaseListData(time, sortField, sortType, dateType, code, pageNum, pageSize, keyword)
 
     /**
      * 按所选日期查询个股列表
      */
     fun loadPopularListByDate(date: Long, sortField: String, sortType: String, dateType: Int, code: Int, pageNum: Int, pageSize: Int, keyword: String) {
         viewModelScope.launch {
-            val result = northwardCapitalRepository.getHoldStatisticRank(date, sortField, sortType, pageNum, pageSize, dateType, code, keyword)
+            val result = northwardCapitalRepository.getHoldStatisticRank(date, sortField, sortType, dateType, code, pageNum, pageSize, keyword)
             primarySelectResult.postValue(result)
         }
     }
@@ -418,7 +420,7 @@ class NorthwardCapitalViewModel : LifecycleViewModel() {
      * 按区间查询个股列表
      */
     fun loadPopularList(sortField: String, sortType: String, dateType: Int, code: Int, pageNum: Int, pageSize: Int, keyword: String) =
-        getHoldStatisticDayRank(sortField, sortType, pageNum, pageSize, dateType, code, keyword)
+        getHoldStatisticDayRank(sortField, sortType, dateType, code, pageNum, pageSize, keyword)
 
     private var timerJob: Job? = null
 

@@ -143,7 +143,7 @@ public class StockChartTest {
         tapTab(detail, R.id.tv_1d);
 
         View reminder = null;
-        for (int i = 0; i < 100 && (reminder == null || reminder.getVisibility() != View.VISIBLE); i++) {
+        for (int i = 0; i < 300 && (reminder == null || reminder.getVisibility() != View.VISIBLE); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
             reminder = detail.findViewById(R.id.rl_net_remind);

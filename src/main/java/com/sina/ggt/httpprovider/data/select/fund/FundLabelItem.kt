@@ -22,11 +22,16 @@ data class FundLabelItem(
     var isSingleSelect: Boolean = false
     var isSupportInput: Boolean = false
     var isDateCycle: Boolean = false
-    var isNewPage: Boolean = false
-    var isSelect: Boolean = false
+    /** The industry row picks its choices on a page of its own. */
+    var isNewPage: Boolean = isIndustryName
+
+    /** Selected while any choice is selected or a value is typed in. */
+    val isSelect: Boolean
+        get() = conditionList?.any { it.isSelect } == true || !inputText.isNullOrEmpty()
     var description: String? = null
     var inputText: String? = null
-    var sortType: Int = 0
+    /** Rows are told apart by their id: the screen replaces the row of the same sortType. */
+    var sortType: Int = id
     var conditionList: ArrayList<ConditionItem>? = null
     var preCondition: MutableList<String>? = null
     var selectedId: IntArray? = null
@@ -73,7 +78,6 @@ data class FundLabelItem(
         conditionList?.forEach { it.isSelect = false }
         inputText = null
         selectedId = null
-        isSelect = false
     }
 
     companion object : Parceler<FundLabelItem> {
@@ -103,7 +107,6 @@ data class FundLabelItem(
             item.isSupportInput = flags[3]
             item.isDateCycle = flags[4]
             item.isNewPage = flags[5]
-            item.isSelect = flags[6]
             item.description = parcel.readString()
             item.inputText = parcel.readString()
             item.sortType = parcel.readInt()

@@ -90,6 +90,7 @@ public class NordeBexCategoryActivity extends BaseActivity<GodEyeCategoryPresent
             // The null check covers only the intent. A parcel is expected whenever an intent
             // exists, and its two names fill the placeholders of the title string.
             titleView.setText(getResources().getString(R.string.nordebex_risk_compony, parcel.companyName, parcel.categoryName));
+            presenter.loadCategoryList(UserHelper.getInstance().getToken(), parcel);
 
         }
         backView = findViewById(R.id.iv_toolbar_back);

@@ -62,6 +62,10 @@ class RecognitionQuoteFragment : BaseMVVMFragment<RecognitionQuoteViewModel, Fra
 
     fun isLazyLoad(): Boolean = true
 
+    // The results, the crops and the retries live in the activity's view model: the activity submits the pictures
+    // and adds this page when its stocks arrive, so the page reads and writes that same model.
+    override fun usesActivityViewModel(): Boolean = true
+
     fun bindListeners() {
         // Starts as selected, matching the observer, which sets the import count to the full list
         // size.

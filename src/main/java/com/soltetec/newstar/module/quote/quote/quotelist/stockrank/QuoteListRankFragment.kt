@@ -17,6 +17,8 @@ import com.sina.ggt.sensorsdata.SensorsDataHelper
 import kotlinx.android.synthetic.main.fragment_quote_list_rank_hs.*
 import presenter.BasePresenter2
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import event.SettingEvent
 import quotes.SimpleQuote
 
 /**
@@ -113,6 +115,16 @@ class QuoteListRankFragment : NBLazyFragment<BasePresenter2<*, *>>() {
         if (dataList.isEmpty()) {
             progress_content.showEmpty()
         }
+    }
+
+    /**
+     * Received while visible (registration follows onUserVisible and onUserInvisible): a settings
+     * change asks the board for its lists again, as HSQuoteListRankFragment does; EventBus refuses
+     * to register a subscriber without a subscribing method.
+     */
+    @Subscribe
+    fun onRefreshEvent(event: SettingEvent) {
+        retryListener?.invoke()
     }
 
     /**
