@@ -1,5 +1,7 @@
 package app.contract.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Trading sessions of a contract (the tradeTime of its static data): the exchange's fixed hour
  * offset from UTC and the sessions as start,end pairs in HHmm form (negative values count from the
@@ -7,7 +9,9 @@ package app.contract.model;
  */
 public class SessionConfig {
     /** Hour offset from UTC, e.g. 8. */
+    @SerializedName("Timezone")
     private int timezone;
+    @SerializedName("Duration")
     private int[] duration;
 
     public int getTimezone() {

@@ -139,6 +139,9 @@ public class NBApplication extends FrameworkApplication {
         app.util2.DownloadFileUtils.INSTANCE.initDownloader(this);
         // the contract store (ContractDao, RealmManager) opens the default Realm
         io.realm.Realm.init(this);
+        // the contract catalog (ContractDao) that the gold/silver chart pages read by instrument id: its only filler,
+        // ContractFetchUtil, is started by the precious-metals tab (ContractFragment), which the app doesn't open
+        app.contract2.ContractFetchUtil.fetchAllInstrument(this, false);
         HttpApiFactory.init(new HttpParameters(this));
         // the trade pages' API clients and skin loader, which nothing else sets up
         ApiRetrofit.createInstance(this, getCacheDir());
