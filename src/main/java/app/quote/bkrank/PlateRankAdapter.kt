@@ -6,6 +6,8 @@ import com.nortevio.silver.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sina.ggt.httpprovider.data.BKPlate
+import com.lorneza.data.Stock
+import com.soltetec.newstar.module.quote.view.StockCodeWithTagView
 
 /**
  * function: 板块排行列表adapter（板块名称、代码、涨跌幅、领涨股）
@@ -28,7 +30,10 @@ class PlateRankAdapter : BaseQuickAdapter<BKPlate, BaseViewHolder>(R.layout.item
 
         val name = item.plateName ?: item.name
         helper.setText(R.id.tv_name, if (name.isNullOrEmpty()) "--" else name)
-        helper.setText(R.id.tv_code, if (item.plateCode.isNullOrEmpty()) "--" else item.plateCode)
+        // tv_code is the layout's StockCodeWithTagView (as ZenriMexPlateAdapter binds it), not a TextView.
+        helper.getView<StockCodeWithTagView>(R.id.tv_code).setStock(Stock().apply {
+            symbol = if (item.plateCode.isNullOrEmpty()) "--" else item.plateCode
+        })
         // Placeholder rows (no plate code yet) show dashes instead of a 0.00% change.
         if (item.plateCode.isNullOrEmpty()) {
             helper.setText(R.id.tv_percent, "--")

@@ -30,4 +30,15 @@ class TodayFocusPagerAdapter(fm: FragmentManager, private val source: String, pr
     override fun getCount(): Int {
         return if (quoteSectors == null) 0 else quoteSectors!!.size
     }
+
+    /**
+     * Pages are keyed by the anchor (the list's update time) and position, so a newer list builds
+     * new pages instead of reusing those of the placeholder list.
+     */
+    override fun getItemId(position: Int): Long = anchorId + position
+
+    /**
+     * Every page is rebuilt on notifyDataSetChanged, since the list it shows may have changed.
+     */
+    override fun getItemPosition(obj: Any): Int = POSITION_NONE
 }

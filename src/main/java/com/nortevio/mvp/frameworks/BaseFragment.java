@@ -114,7 +114,13 @@ public abstract class BaseFragment<T extends FragmentPresenter> extends Fragment
         super.onCreate(savedInstanceState);
         // Runs before the presenter is created, so createPresenter can use what initData2 read.
         initData2(savedInstanceState);
-        presenter = createPresenter();
+        // A presenter handed in before the fragment was created (its host builds one with the
+        // fragment as view, which sets it through setPresenter) is kept when createPresenter
+        // makes none.
+        T created = createPresenter();
+        if (created != null) {
+            presenter = created;
+        }
     }
 
     @Override
