@@ -2,7 +2,7 @@ package listener
 
 /**
  * What the virtual anchor's video player reports besides the player events: prepared, replay
- * started, a seek, and progress (milliseconds). Each does nothing unless overridden.
+ * started, a seek, and progress (milliseconds). Each does nothing unless overridden; progress goes to onSeek.
  */
 interface OtherListener {
     fun onPrepared() {}
@@ -11,5 +11,6 @@ interface OtherListener {
 
     fun onSeek(position: Int, total: Int) {}
 
-    fun onProgressChanged(progress: Int, duration: Int) {}
+    /** Playback progress moves the screen like a seek to that position (the player reports only this). */
+    fun onProgressChanged(progress: Int, duration: Int) = onSeek(progress, duration)
 }

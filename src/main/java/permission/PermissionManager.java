@@ -32,7 +32,7 @@ public class PermissionManager {
     }
 
     public static synchronized PermissionManager get(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new PermissionManager(context);
         }
         return instance;

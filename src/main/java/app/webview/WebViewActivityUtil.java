@@ -311,8 +311,8 @@ public class WebViewActivityUtil {
 
     public static Intent buildResearchReportIntent(Context context, RecommendInfo info, String url) {
         // info must not be null, because newsId is read here, outside the try. The incoming url
-        // fills the first placeholder and the news id the second.
-        url = String.format(EnvConfig.getUrl(PageType.RESEARCH_REPORT), url, info.newsId);
+        // fills the first placeholder, the news id the second and the third (name) is left empty.
+        url = String.format(EnvConfig.getUrl(PageType.RESEARCH_REPORT), url, info.newsId, "");
         HashMap<String, String> data = new HashMap<>();
         // A null author makes the first put throw. The catch then leaves the map empty, so none of
         // the keys below are recorded.
@@ -365,9 +365,9 @@ public class WebViewActivityUtil {
         return createWebIntent(context, webViewData);
     }
     public static Intent buildNuggetResearchReportIntent(Context context, ResearchReportNuggetInfo info, String newsId, Stock stock) {
-        // The news id goes in the first placeholder and the second is left empty. This is the same
-        // template buildResearchReportIntent fills with (url, newsId).
-        String url = String.format(EnvConfig.getUrl(PageType.RESEARCH_REPORT), newsId, "");
+        // The news id goes in the first placeholder, the second is left empty and the third (name)
+        // takes the stock's name, as in buildResearchReportUrl.
+        String url = String.format(EnvConfig.getUrl(PageType.RESEARCH_REPORT), newsId, "", stock != null ? stock.name : "");
         HashMap<String, String> data = new HashMap<>();
         try {
             // With a null info the tracking map stays empty and the share text falls back to "".

@@ -123,7 +123,7 @@ public class AbnormalPlatePresenter implements ChartBaseRenderer {
         }
         Observable<DataBundle> request;
         if (compareMode == CompareMode.FUTURE) {
-            request = provider.requestLatestKlines(category.getSecurityId(), category.getMarket(), lineType);
+            request = provider.requestLatestKlines(category.getMarket(), category.getSecurityId(), lineType);
         } else {
             long offset = 0L;
             if (compareMode == CompareMode.HISTORY) {
@@ -133,7 +133,7 @@ public class AbnormalPlatePresenter implements ChartBaseRenderer {
                 }
                 offset = first.time.getMillis();
             }
-            request = provider.requestKlines(category.getSecurityId(), category.getMarket(), lineType, offset);
+            request = provider.requestKlines(category.getMarket(), category.getSecurityId(), lineType, offset);
         }
         cancel(lineType);
         Disposable disposable = request

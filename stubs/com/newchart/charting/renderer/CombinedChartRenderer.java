@@ -32,7 +32,7 @@ public class CombinedChartRenderer extends DataRenderer {
         return mRenderers;
     }
 
-    /** One renderer per data type present, in draw order. */
+    /** One renderer per draw-order entry (set data or not), in draw order; KlineChartView replaces slot 0. */
     public void createRenderers() {
         mRenderers.clear();
         CombinedChart chart = (CombinedChart) mChart.get();
@@ -40,16 +40,16 @@ public class CombinedChartRenderer extends DataRenderer {
         for (CombinedChart.DrawOrder order : chart.getDrawOrder()) {
             switch (order) {
                 case BAR:
-                    if (chart.getBarData() != null) mRenderers.add(new BarChartRenderer(chart, mAnimator, mViewPortHandler));
+                    mRenderers.add(new BarChartRenderer(chart, mAnimator, mViewPortHandler));
                     break;
                 case BUBBLE:
-                    if (chart.getBubbleData() != null) mRenderers.add(new BubbleChartRenderer(chart, mAnimator, mViewPortHandler));
+                    mRenderers.add(new BubbleChartRenderer(chart, mAnimator, mViewPortHandler));
                     break;
                 case LINE:
-                    if (chart.getLineData() != null) mRenderers.add(new LineChartRenderer(chart, mAnimator, mViewPortHandler));
+                    mRenderers.add(new LineChartRenderer(chart, mAnimator, mViewPortHandler));
                     break;
                 case CANDLE:
-                    if (chart.getCandleData() != null) mRenderers.add(new CandleStickChartRenderer(chart, mAnimator, mViewPortHandler));
+                    mRenderers.add(new CandleStickChartRenderer(chart, mAnimator, mViewPortHandler));
                     break;
                 default:
                     break;

@@ -137,6 +137,8 @@ public class NBApplication extends FrameworkApplication {
         app.util2.DensityUtil2.initInstance(this);
         // the file downloader (PDF pages, update package) set up once, as DownloadFileUtils offers
         app.util2.DownloadFileUtils.INSTANCE.initDownloader(this);
+        // the chart adapters compute their series on this worker thread (IndicatorChartBase.getUiHandler)
+        chart.util.ThreadHandlerManager.create("chart_adapter_handler");
         // the contract store (ContractDao, RealmManager) opens the default Realm
         io.realm.Realm.init(this);
         // the contract catalog (ContractDao) that the gold/silver chart pages read by instrument id: its only filler,

@@ -4,26 +4,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The US-stock rankings: one stock list per ranking.
+ * The US-stock rankings: one entry per board, 中概股 at 0 and 科技股 at 1 (as RankRepository reads them for
+ * RankCategory.CHINA and TECH), each holding one ranking per tab of the board (涨幅, 跌幅, 成交量, 市值).
  */
 public class MGRankResult {
     public static final int PAGE_SIZE = 20;
 
-    private List<MGRankStockList> list;
+    private List<List<MGRankStockList>> list;
 
     /**
-     * For each ranking, its stocks on the 1-based page of PAGE_SIZE rows; a page of 0 or less gives
-     * every stock.
+     * The rankings of board `page`, one stock list per tab of the board: empty when the response holds no entry for
+     * that board.
      */
     public List<List<MGRankStock>> getStockList(int page) {
-        List<List<MGRankStock>> pages = new ArrayList<>();
-        if (list == null) {
-            return pages;
+        List<List<MGRankStock>> rankings = new ArrayList<>();
+        if (list == null || page < 0 || page >= list.size() || list.get(page) == null) {
+            return rankings;
         }
-        for (MGRankStockList ranking : list) {
-            List<MGRankStock> stocks = ranking == null || ranking.getData() == null ? new ArrayList<MGRankStock>() : ranking.getData();
-            pages.add(RankPages.page(stocks, page, PAGE_SIZE));
+        for (MGRankStockList ranking : list.get(page)) {
+            rankings.add(ranking == null || ranking.getData() == null ? new ArrayList<MGRankStock>() : new ArrayList<>(ranking.getData()));
         }
-        return pages;
+        return rankings;
     }
 }

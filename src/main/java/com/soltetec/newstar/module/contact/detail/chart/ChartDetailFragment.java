@@ -223,7 +223,7 @@ public class ChartDetailFragment extends LazyFragment<ChartDetailPresenter> impl
     }
 
     Logger.debug("----showQuoteData : lineType=" + period + ", data=" + dataBundle.points);
-    avgChartFragment.requestData(instrumentId, marketId, period, dataBundle.points);
+    avgChartFragment.requestData(marketId, instrumentId, period, dataBundle.points);
   }
 
   /**
@@ -579,8 +579,8 @@ public class ChartDetailFragment extends LazyFragment<ChartDetailPresenter> impl
     String instrumentId = contractInfo.getInstrumentID();
     if (savedInstanceState == null) {
       avgChartFragment = (ChartFragment) new ChartFragment.ChartFragmentHolder()
-          .setMarket(marketId)
-          .setCode(instrumentId)
+          .setCode(marketId)
+          .setMarket(instrumentId)
           .build();
       getChildFragmentManager()
           .beginTransaction()

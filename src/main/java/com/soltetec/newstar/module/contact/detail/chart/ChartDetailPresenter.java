@@ -1,5 +1,6 @@
 package com.soltetec.newstar.module.contact.detail.chart;
 
+import chart.connection.ChartConnection;
 import com.nortevio.chart.data.Category;
 import com.nortevio.chart.data.CategoryProvider;
 import com.nortevio.logutil.Logger;
@@ -51,6 +52,8 @@ public class ChartDetailPresenter extends ContractQuotePresenter<ChartDetailView
 	public ChartDetailPresenter(ChartDetailView view, ContractCodeData initContract) {
 		super(new LastTradeDateModel(), view);
 		contract = initContract;
+		// The contract chart pages (BaseChartFragment) request their bars from the quote socket.
+		ChartConnection.getInstance().setKlineProvider(new KlineDataProvider());
 		// The category is registered at construction, so the chart has one before any quote
 		// arrives. Its trade date is only filled if the model already holds a bundle.
 		setupCategory();
