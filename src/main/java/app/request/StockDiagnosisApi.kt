@@ -14,7 +14,7 @@ import retrofit2.http.QueryMap
 interface StockDiagnosisApi {
 
     @GET("diagnosis/api/1/virtual/stock/bull/bear")
-    fun getBullBearList(@QueryMap query: Map<String, Any>): Observable<Result<List<BullBearData>>>
+    fun getBullBearList(@QueryMap query: Map<String, @JvmSuppressWildcards Any>): Observable<Result<List<BullBearData>>>
 
     @GET("diagnosis/api/1/virtual/ddx/info")
     fun getDdxInfo(@Query("symbol")symbol: String,

@@ -57,7 +57,7 @@ class ShortVideoRepository {
         content: String?,
         parentId: String?
     ): Observable<Result<Any>> {
-        return api.updatePublishComment(pageId, content, parentId, AppHelper.user.token, DeviceInfo2.productId, "android")
+        return api.updatePublishComment(pageId, parentId, content, AppHelper.user.token, DeviceInfo2.productId, "android")
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -124,7 +124,7 @@ class ShortVideoRepository {
         parentId: String?
     ) = object : ResourceFetcher<Any>() {
         override fun createObservable(page: Int): Observable<Result<Any>> {
-            return api.updatePublishComment(pageId, content, parentId, AppHelper.user.token, DeviceInfo2.productId, "android")
+            return api.updatePublishComment(pageId, parentId, content, AppHelper.user.token, DeviceInfo2.productId, "android")
         }
     }.data
 

@@ -1,8 +1,8 @@
 package com.sina.ggt.httpprovider.data.dragon;
 
 public class DtStocklikeData {
-    private int countBuy;
-    private int countSale;
+    private String countBuy;
+    private String countSale;
     private double inSum;
     private String market;
     private String name;
@@ -11,11 +11,11 @@ public class DtStocklikeData {
     private double outSum;
     private String symbol;
 
-    public int getCountBuy() {
+    public String getCountBuy() {
         return countBuy;
     }
 
-    public int getCountSale() {
+    public String getCountSale() {
         return countSale;
     }
 

@@ -181,8 +181,11 @@ public class OptionalTabStocksFragment extends NBLazyFragment<OptionalTabStocksP
         initView();
         initData();
         // Registered after the views and data are set up, so events that arrive can use the
-        // adapter.
-        EventBus.getDefault().register(this);
+        // adapter. The pager re-creates the view of a kept fragment (a group change resets it), so
+        // it is registered once.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Nullable

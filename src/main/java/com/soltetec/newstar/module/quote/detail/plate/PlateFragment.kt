@@ -264,6 +264,8 @@ class PlateFragment : NBBaseFragment<BaseRxPresenter<*, *>>(), ChartActionCallba
     }
 
     private fun buildCategoryInfo(): CategoryInfo {
+        // Inside apply, a bare `stock` would be CategoryInfo's own getStock() (market still unset); this page's stock is meant.
+        val stock = this.stock
         return CategoryInfo().apply {
             setMarketCode(stock.market, stock.code)
             // US maps to 2, HK to 1 and every other exchange to 0. US is tested first.

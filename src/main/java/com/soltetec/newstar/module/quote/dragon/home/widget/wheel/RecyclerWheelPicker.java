@@ -16,6 +16,7 @@ public class RecyclerWheelPicker<T> extends FrameLayout {
 
     private final RecyclerWheelPickerCoreView<T> wheelView;
     private T defaultValue;
+    private int orientation = RecyclerView.VERTICAL;
 
     public RecyclerWheelPicker(Context context) {
         this(context, null);
@@ -44,14 +45,13 @@ public class RecyclerWheelPicker<T> extends FrameLayout {
         wheelView.setVisibleCount(maxShowSize);
     }
 
-    /** RecyclerView.VERTICAL or RecyclerView.HORIZONTAL. */
+    /** RecyclerView.VERTICAL or RecyclerView.HORIZONTAL, as set; the core view's rows always scroll vertically. */
     public int getOrientation() {
-        return wheelView.layoutManager.getOrientation();
+        return orientation;
     }
 
     public void setOrientation(int orientation) {
-        wheelView.layoutManager.setOrientation(orientation == RecyclerView.HORIZONTAL
-                ? RecyclerView.HORIZONTAL : RecyclerView.VERTICAL);
+        this.orientation = orientation;
     }
 
     /** Size in px of one row, which is also the selected band. */
