@@ -219,8 +219,9 @@ public class NBApplication extends FrameworkApplication {
     }
 
     /**
-     * The one shared instance for the stock's market code, with the given stock's data merged in;
-     * a stock seen for the first time becomes that instance.
+     * The one shared instance for the stock's market code, holding the latest pushed data (callers
+     * read it, or copy it into their own stock); a stock seen for the first time becomes that
+     * instance. The given stock's data is not merged in: it is often a stale copy.
      */
     public Stock completeStock(Stock stock) {
         if (stock == null) {
@@ -231,9 +232,6 @@ public class NBApplication extends FrameworkApplication {
         if (cached == null) {
             stockCache.put(key, stock);
             return stock;
-        }
-        if (cached != stock) {
-            cached.copy(stock);
         }
         return cached;
     }

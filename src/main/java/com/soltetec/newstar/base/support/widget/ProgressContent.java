@@ -1,7 +1,6 @@
 package com.soltetec.newstar.base.support.widget;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -11,8 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
-import com.nortevio.silver.R;
 
 /**
  * Frame that wraps a screen's content (its children from the layout) and switches between four
@@ -49,15 +46,11 @@ public class ProgressContent extends FrameLayout {
     }
 
     public ProgressContent(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
     }
 
     public ProgressContent(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // a layout may name the error view's own layout (the screen then looks up its views in getErrorView())
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProgressContent);
-        errorViewId = a.getResourceId(R.styleable.ProgressContent_progress_error_layout, 0);
-        a.recycle();
     }
 
     /** Back to the first state before a reload: the loading view shows until a result arrives. */

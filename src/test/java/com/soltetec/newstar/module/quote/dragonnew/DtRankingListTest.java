@@ -27,6 +27,7 @@ import com.soltetec.newstar.module.quote.dragonnew.hotmoneytrend.OrganizationNew
 import com.ralrazo.calendarview.CalendarDialog;
 import android.view.ViewGroup;
 import java.io.File;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -260,9 +261,8 @@ public class DtRankingListTest {
         assertEquals("G2", next.getStringExtra("code"));
     }
 
-    @Test
-    public void theInstitutionPageShowsTheSummaryAndTheTradedStocks() {
-        DtRankingNewActivity activity = openRanking();
+    /** The 游资动向 tab's 机构 page, opened through both tab rows and loaded (its grid shows the served stocks). */
+    private static InstitutionFragment openInstitutionPage(DtRankingNewActivity activity) {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabLayout)).getChildAt(0);
         tabs.getChildAt(1).performClick();
         waitFor(() -> find(activity.getSupportFragmentManager(), HotMoneyTrendFragment.class) != null);
@@ -275,9 +275,33 @@ public class DtRankingListTest {
             InstitutionFragment page = find(trend.getChildFragmentManager(), InstitutionFragment.class);
             return page != null && ((RecyclerView) page.getView().findViewById(R.id.rv_list)).getChildCount() >= 4;
         });
-        assertTrue(requests().toString(), requests().contains("GET /capital/api/1/dragons/tiger/inst/details"));
         InstitutionFragment page = find(trend.getChildFragmentManager(), InstitutionFragment.class);
         assertNotNull("the 机构 page is shown", page);
+        return page;
+    }
+
+    /** The enabled view under root that shows exactly this text, or null. */
+    private static View findEnabledText(View root, String wanted) {
+        if (root instanceof TextView && root.isEnabled() && wanted.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findEnabledText(group.getChildAt(i), wanted);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theInstitutionPageShowsTheSummaryAndTheTradedStocks() {
+        DtRankingNewActivity activity = openRanking();
+        InstitutionFragment page = openInstitutionPage(activity);
+        assertTrue(requests().toString(), requests().contains("GET /capital/api/1/dragons/tiger/inst/details"));
         View view = page.getView();
         assertEquals("机构专用", text(view, R.id.tvTitle));
         assertEquals("1.23亿", text(view, R.id.tvBuyNumber));
@@ -298,6 +322,31 @@ public class DtRankingListTest {
         assertEquals(IndividualDragonActivity.class.getName(), next.getComponent().getClassName());
         Stock stock = next.getParcelableExtra("individual_dragon");
         assertEquals("300750", stock.symbol);
+    }
+
+    @Test
+    public void theInstitutionPageReloadsForTheDayPickedInTheCalendar() {
+        DtRankingNewActivity activity = openRanking();
+        openInstitutionPage(activity);
+        DtRankingFundNewFragment fund = find(activity.getSupportFragmentManager(), DtRankingFundNewFragment.class);
+        assertNotNull(fund);
+        waitFor(() -> text(fund.getView(), R.id.tvFundDate).equals("2024-06-13"));
+        // the summary's date opens the trading-day calendar on the shown day's month; 12 June is a served trading day
+        fund.getView().findViewById(R.id.tvFundDate).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("CalendarDialog") != null);
+        CalendarDialog calendar = (CalendarDialog) activity.getSupportFragmentManager().findFragmentByTag("CalendarDialog");
+        assertNotNull(calendar);
+        ShadowLooper.idleMainLooper();
+        View day = findEnabledText(calendar.getDialog().getWindow().getDecorView(), "12");
+        assertNotNull("12 June can be picked", day);
+        day.performClick();
+
+        Calendar picked = Calendar.getInstance();
+        picked.clear();
+        picked.set(2024, Calendar.JUNE, 12);
+        String reload = "GET /capital/api/1/dragons/tiger/inst/details?tradingDay=" + picked.getTimeInMillis();
+        waitFor(() -> requests().contains(reload));
+        assertTrue(requests().toString(), requests().contains(reload));
     }
 
     @Test

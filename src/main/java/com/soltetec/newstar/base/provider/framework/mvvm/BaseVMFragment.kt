@@ -28,10 +28,10 @@ abstract class BaseVMFragment<T : LifecycleViewModel> : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Runs before super so the view model is set before the base class and afterViewCreated
-        // run.
+        // run; the subclass observes it once initView has made what its observers use.
         setUpViewModel()
-        initViewModel()
         super.onViewCreated(view, savedInstanceState)
+        initViewModel()
     }
 
     override fun onFragmentInvisible(isOnPause: Boolean) {
@@ -45,7 +45,7 @@ abstract class BaseVMFragment<T : LifecycleViewModel> : BaseFragment() {
     }
 
     /**
-     * Subclasses observe their view model here; it runs once the view model exists, before
+     * Subclasses observe their view model here; it runs once the view model exists, after
      * initView and initData.
      */
     open fun initViewModel() {

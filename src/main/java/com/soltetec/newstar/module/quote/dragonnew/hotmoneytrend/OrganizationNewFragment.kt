@@ -163,8 +163,6 @@ class OrganizationNewFragment :
     }
 
     override fun initViewModel() {
-        // The base class calls this before initView, which creates the (activity-wide) view model: take it here too.
-        rankingViewModel = rankingViewModel ?: context?.let { createViewModel(it, DtRankingViewModel::class.java) }
         rankingViewModel?.salesRankingByCategory(tabKey)?.observe(viewLifecycleOwner) { bean ->
             onRankingLoaded(bean)
         }

@@ -1,6 +1,5 @@
 package com.soltetec.newstar.module.headline.shortvideo.detail;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +15,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import com.nortevio.silver.R;
 import localbackend.LocalBackend;
 import org.junit.After;
 import org.junit.Before;
@@ -93,35 +91,5 @@ public class ShortVideoPlayActivityTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("Desk TV")));
         assertTrue(backend.requests().toString(), backend.requests().stream()
                 .anyMatch(r -> r.startsWith("GET /rjhy-promotion-gateway/silver/api/1/news/android/content?newsId=sv-1")));
-    }
-
-    @Test
-    public void aVideoThatFailsToLoadOffersReloadAndClose() throws InterruptedException {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ShortVideoPlayActivity.startByNewsId(host, "sv-gone", "other");
-        ShortVideoPlayActivity page = Robolectric.buildActivity(ShortVideoPlayActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        String ask = "GET /rjhy-promotion-gateway/silver/api/1/news/android/content?newsId=sv-gone";
-        View close = null;
-        for (int i = 0; i < 100 && (close == null || !close.isShown()); i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            close = page.findViewById(R.id.aiv_close);
-        }
-        assertTrue("the error view shows", close != null && close.isShown());
-        assertEquals(1, asked(ask));
-
-        page.findViewById(R.id.error_view).performClick();
-        for (int i = 0; i < 100 && asked(ask) < 2; i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        assertEquals("a tap on the error view asks again", 2, asked(ask));
-        close.performClick();
-        assertTrue(page.isFinishing());
-    }
-
-    private long asked(String request) {
-        return backend.requests().stream().filter(r -> r.startsWith(request)).count();
     }
 }

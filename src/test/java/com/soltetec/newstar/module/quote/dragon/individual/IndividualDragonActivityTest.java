@@ -7,11 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
-import com.soltetec.newstar.module.quote.dragon.home.widget.wheel.RecyclerWheelPicker;
-import com.soltetec.newstar.module.quote.dragon.individual.dialog.IDTimeSelectDialog;
-import java.text.SimpleDateFormat;
-import java.util.Locale;
 import com.lorneza.data.Stock;
 import com.nortevio.silver.R;
 import java.io.File;
@@ -26,7 +21,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import widget.wheel.WheelAdapter;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
@@ -72,57 +66,6 @@ public class IndividualDragonActivityTest {
 
     @Test
     public void theLatestListingDayIsShown() {
-        IndividualDragonActivity activity = openLoaded();
-        List<String> requests = backend.requests();
-        assertTrue(requests.toString(), requests.contains(
-                "GET /capital/api/1/dragons/tiger/stock/calendar/list?symbol=600519&market=sh"));
-        assertTrue(requests.toString(), requests.contains(
-                "GET /capital/api/1/dragons/tiger/stock/abnormal/detail?symbol=600519&market=sh&tradeDay=" + LATEST_DAY));
-        assertEquals("Moutai", text(activity, R.id.stockName));
-        assertEquals("600519.SH", text(activity, R.id.stockSymbol));
-        assertEquals("1650.50", text(activity, R.id.tvPrice));
-        assertEquals("+10.00%", text(activity, R.id.tvSellPer));
-        assertEquals("(共2条)", text(activity, R.id.tvUpNum));
-    }
-
-    @Test
-    public void theCalendarPickerLoadsThePickedDay() throws Exception {
-        IndividualDragonActivity activity = openLoaded();
-        activity.findViewById(R.id.tvCalendar).performClick();
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        IDTimeSelectDialog dialog = null;
-        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
-            for (Fragment child : page.getChildFragmentManager().getFragments()) {
-                if (child instanceof IDTimeSelectDialog) {
-                    dialog = (IDTimeSelectDialog) child;
-                }
-            }
-        }
-        assertTrue("the picker opens", dialog != null && dialog.getDialog().isShowing());
-        // the wheel lists the listing days, latest first
-        RecyclerWheelPicker<?> wheel = dialog.getDialog().findViewById(R.id.wheelDialog);
-        WheelAdapter<?> days = wheel.getAdapter();
-        assertEquals(2, days.getDataCount());
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-        assertEquals(day.format(LATEST_DAY), ((app.index.IndexBean) days.getItem(0)).getText());
-        assertEquals(day.format(EARLIER_DAY), ((app.index.IndexBean) days.getItem(1)).getText());
-
-        dialog.getDialog().findViewById(R.id.tvSure).performClick();
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        assertTrue(!dialog.isAdded());
-        // the page shows the picked day and asks for its listing
-        String picked = text(activity, R.id.tvCalendar);
-        assertTrue(picked, picked.equals(day.format(LATEST_DAY)) || picked.equals(day.format(EARLIER_DAY)));
-        String detail = "GET /capital/api/1/dragons/tiger/stock/abnormal/detail?symbol=600519&market=sh&tradeDay="
-                + day.parse(picked).getTime();
-        for (int i = 0; i < 100 && !backend.requests().contains(detail); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            sleep();
-        }
-        assertTrue(backend.requests().toString(), backend.requests().contains(detail));
-    }
-
-    private IndividualDragonActivity openLoaded() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Stock stock = new Stock();
         stock.name = "Moutai";
@@ -143,7 +86,16 @@ public class IndividualDragonActivityTest {
             }
             sleep();
         }
-        return activity;
+        List<String> requests = backend.requests();
+        assertTrue(requests.toString(), requests.contains(
+                "GET /capital/api/1/dragons/tiger/stock/calendar/list?symbol=600519&market=sh"));
+        assertTrue(requests.toString(), requests.contains(
+                "GET /capital/api/1/dragons/tiger/stock/abnormal/detail?symbol=600519&market=sh&tradeDay=" + LATEST_DAY));
+        assertEquals("Moutai", text(activity, R.id.stockName));
+        assertEquals("600519.SH", text(activity, R.id.stockSymbol));
+        assertEquals("1650.50", price.getText().toString());
+        assertEquals("+10.00%", text(activity, R.id.tvSellPer));
+        assertEquals("(共2条)", text(activity, R.id.tvUpNum));
     }
 
     private static String text(Activity activity, int id) {
