@@ -6,7 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.soltetec.newstar.module.quote.dragon.home.widget.wheel.RecyclerWheelPicker;
+import com.soltetec.newstar.module.quote.dragon.individual.dialog.IDTimeSelectDialog;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 import com.lorneza.data.Stock;
 import com.nortevio.silver.R;
 import java.io.File;
@@ -15,12 +21,13 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import localbackend.LocalBackend;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import widget.wheel.WheelAdapter;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
@@ -35,13 +42,14 @@ public class IndividualDragonActivityTest {
     private static final long EARLIER_DAY = 1765209600000L;
     private static final long LATEST_DAY = 1765468800000L;
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
 
-    private LocalBackend backend;
+    /** One server for the class: the app keeps the server address it first reads for the whole run. */
+    private static LocalBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         File data = folder.newFolder("data");
         write(data, "GET/capital/api/1/dragons/tiger/stock/calendar/list.json",
                 "{\"code\":1,\"data\":[" + EARLIER_DAY + "," + LATEST_DAY + "]}");
@@ -58,14 +66,76 @@ public class IndividualDragonActivityTest {
         System.setProperty("silver.server", backend.url());
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void stopBackend() {
         System.clearProperty("silver.server");
         backend.stop();
     }
 
     @Test
     public void theLatestListingDayIsShown() {
+        IndividualDragonActivity activity = openLoaded();
+        List<String> requests = backend.requests();
+        assertTrue(requests.toString(), requests.contains(
+                "GET /capital/api/1/dragons/tiger/stock/calendar/list?symbol=600519&market=sh"));
+        assertTrue(requests.toString(), requests.contains(
+                "GET /capital/api/1/dragons/tiger/stock/abnormal/detail?symbol=600519&market=sh&tradeDay=" + LATEST_DAY));
+        assertEquals("Moutai", text(activity, R.id.stockName));
+        assertEquals("600519.SH", text(activity, R.id.stockSymbol));
+        assertEquals("1650.50", text(activity, R.id.tvPrice));
+        assertEquals("+10.00%", text(activity, R.id.tvSellPer));
+        assertEquals("(共2条)", text(activity, R.id.tvUpNum));
+    }
+
+    @Test
+    public void theCalendarPickerLoadsThePickedDay() throws Exception {
+        IndividualDragonActivity activity = openLoaded();
+        activity.findViewById(R.id.tvCalendar).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        IDTimeSelectDialog dialog = null;
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : page.getChildFragmentManager().getFragments()) {
+                if (child instanceof IDTimeSelectDialog) {
+                    dialog = (IDTimeSelectDialog) child;
+                }
+            }
+        }
+        assertTrue("the picker opens", dialog != null && dialog.getDialog().isShowing());
+        // the wheel lists the listing days, latest first
+        RecyclerWheelPicker<?> wheel = dialog.getDialog().findViewById(R.id.wheelDialog);
+        WheelAdapter<?> days = wheel.getAdapter();
+        assertEquals(2, days.getDataCount());
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        assertEquals(day.format(LATEST_DAY), ((app.index.IndexBean) days.getItem(0)).getText());
+        assertEquals(day.format(EARLIER_DAY), ((app.index.IndexBean) days.getItem(1)).getText());
+
+        // tapping the earlier day's row turns the wheel to it; confirming reloads the page for that day
+        androidx.recyclerview.widget.RecyclerView rows = wheel.getWheelView();
+        View earlierRow = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView label = rows.getChildAt(i).findViewById(13415);
+            if (label != null && day.format(EARLIER_DAY).contentEquals(label.getText())) {
+                earlierRow = rows.getChildAt(i);
+            }
+        }
+        assertTrue("the wheel shows the earlier day", earlierRow != null && earlierRow.isShown());
+        earlierRow.performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        dialog.getDialog().findViewById(R.id.tvSure).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertTrue(!dialog.isAdded());
+        // the page shows the picked day and asks for its listing (the day is sent as the start of the shown date)
+        assertEquals(day.format(EARLIER_DAY), text(activity, R.id.tvCalendar));
+        String detail = "GET /capital/api/1/dragons/tiger/stock/abnormal/detail?symbol=600519&market=sh&tradeDay="
+                + day.parse(day.format(EARLIER_DAY)).getTime();
+        for (int i = 0; i < 100 && !backend.requests().contains(detail); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            sleep();
+        }
+        assertTrue(backend.requests().toString(), backend.requests().contains(detail));
+    }
+
+    private IndividualDragonActivity openLoaded() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Stock stock = new Stock();
         stock.name = "Moutai";
@@ -86,16 +156,7 @@ public class IndividualDragonActivityTest {
             }
             sleep();
         }
-        List<String> requests = backend.requests();
-        assertTrue(requests.toString(), requests.contains(
-                "GET /capital/api/1/dragons/tiger/stock/calendar/list?symbol=600519&market=sh"));
-        assertTrue(requests.toString(), requests.contains(
-                "GET /capital/api/1/dragons/tiger/stock/abnormal/detail?symbol=600519&market=sh&tradeDay=" + LATEST_DAY));
-        assertEquals("Moutai", text(activity, R.id.stockName));
-        assertEquals("600519.SH", text(activity, R.id.stockSymbol));
-        assertEquals("1650.50", price.getText().toString());
-        assertEquals("+10.00%", text(activity, R.id.tvSellPer));
-        assertEquals("(共2条)", text(activity, R.id.tvUpNum));
+        return activity;
     }
 
     private static String text(Activity activity, int id) {
