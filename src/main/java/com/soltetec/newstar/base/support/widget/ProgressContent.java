@@ -1,6 +1,7 @@
 package com.soltetec.newstar.base.support.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -11,13 +12,16 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.nortevio.silver.R;
+
 /**
  * Frame that wraps a screen's content (its children from the layout) and switches between four
  * states: the content, a loading view, an error view and an empty view. The three state views are
- * made on first use, from the layouts set with setProgressViewId/setErrorViewId/setEmptyViewId or,
- * without one, in code. A tap on the error view goes to the listener's onErrorClick, a tap on the
- * empty view to its onEmptyClick (or, with an empty action id set, a tap on that view inside the
- * empty view goes to the child click listener).
+ * made on first use, from the layouts set with setProgressViewId/setErrorViewId/setEmptyViewId (the
+ * error layout also with the layout attribute progress_error_layout) or, without one, in code. A tap
+ * on the error view goes to the listener's onErrorClick, a tap on the empty view to its onEmptyClick
+ * (or, with an empty action id set, a tap on that view inside the empty view goes to the child click
+ * listener).
  */
 public class ProgressContent extends FrameLayout {
 
@@ -46,11 +50,14 @@ public class ProgressContent extends FrameLayout {
     }
 
     public ProgressContent(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public ProgressContent(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProgressContent);
+        errorViewId = a.getResourceId(R.styleable.ProgressContent_progress_error_layout, 0);
+        a.recycle();
     }
 
     /** Back to the first state before a reload: the loading view shows until a result arrives. */

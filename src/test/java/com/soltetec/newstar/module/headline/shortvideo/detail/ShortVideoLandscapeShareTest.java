@@ -59,6 +59,11 @@ public class ShortVideoLandscapeShareTest {
                 + "\"showTime\":1765000000000,\"author\":{\"id\":\"au-1\",\"name\":\"Desk TV\"},"
                 + "\"attribute\":{\"dataType\":\"4\",\"videoDuration\":\"60\",\"coverUrl\":\"http://127.0.0.1/c.png\"}}}")
                 .getBytes(StandardCharsets.UTF_8));
+        // the player then asks for the video's address
+        File url = new File(data, "GET/rjhy-file/api/2/video/url/android.json");
+        url.getParentFile().mkdirs();
+        Files.write(url.toPath(), "{\"code\":1,\"data\":{\"urls\":[\"http://127.0.0.1/sv-7.mp4\"]}}"
+                .getBytes(StandardCharsets.UTF_8));
         backend = new LocalBackend(data, 0).start();
         System.setProperty("silver.server", backend.url());
     }
