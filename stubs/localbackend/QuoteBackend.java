@@ -1,11 +1,13 @@
 // Stand-in for the app's quote server, which can't be had here: a small TCP server on a local port that
 // reads the quote socket's frames (a 4-byte length, then a BaseProto.BaseMsg), answers each from a data
 // folder that the run gives it, and logs every request it got. A request with message id Msg_Quotation_ReqX
-// is answered with the file DATA/Msg_Quotation_ReqX.txtpb: the reply's body in protobuf text format, after
-// two header lines naming the reply's message id and type ("# msg-id: Msg_Quotation_RspX",
-// "# proto-message: quote.ResponseX"); the reply carries the request's ReqID. No file, no answer. It
-// computes nothing. The code's quote config sends the quote socket to silver.server's host and port, so a
-// connection that opens with an HTTP request line is passed through to the HTTP backend given.
+// that names an instrument (its Market and Instrument fields) is answered with that instrument's record,
+// the file DATA/MARKET/INSTRUMENT/Msg_Quotation_ReqX.txtpb; a request that names none (auth, instrument
+// lists) with the file DATA/Msg_Quotation_ReqX.txtpb. Each file holds the reply's body in protobuf text
+// format, after two header lines naming the reply's message id and type ("# msg-id: Msg_Quotation_RspX",
+// "# proto-message: quote.ResponseX"); the reply carries the request's ReqID. No file (an instrument the
+// data doesn't hold), no answer. The code's quote config sends the quote socket to silver.server's host and
+// port, so a connection that opens with an HTTP request line is passed through to the HTTP backend given.
 package localbackend;
 
 import com.google.protobuf.Descriptors;
@@ -112,14 +114,19 @@ public class QuoteBackend {
         MsgIDProto.EnumMsgID id = msg.getHead().getMsgID();
         File file = new File(data, id.name() + ".txtpb");
         String body = "";
-        String requestType = "Request" + id.name().replaceFirst("^Msg_Quotation_Req", "");
+        String requestType = "Request" + id.name().replaceFirst("^Msg_Quotation_Req", "").replace("InstrumentStatus", "InstStatus");
         for (Descriptors.Descriptor type : Service.getDescriptor().getMessageTypes()) {
             if (type.getName().equalsIgnoreCase(requestType)) {
-                body = TextFormat.printer().shortDebugString(DynamicMessage.parseFrom(type, msg.getBody().getMsgData()));
+                DynamicMessage request = DynamicMessage.parseFrom(type, msg.getBody().getMsgData());
+                body = TextFormat.printer().shortDebugString(request);
+                String instrument = field(request, "Instrument");
+                if (!instrument.isEmpty()) {
+                    file = new File(new File(new File(data, field(request, "Market")), instrument), id.name() + ".txtpb");
+                }
             }
         }
         requests.add(id.name() + " {" + body + "}");
-        System.out.println("quote backend: " + id.name() + " {" + body + "} -> " + (file.isFile() ? file.getName() : "no answer"));
+        System.out.println("quote backend: " + id.name() + " {" + body + "} -> " + (file.isFile() ? data.toPath().relativize(file.toPath()) : "no answer"));
         if (!file.isFile()) {
             return;
         }
@@ -147,6 +154,12 @@ public class QuoteBackend {
             out.write(bytes);
             out.flush();
         }
+    }
+
+    /** The request's string field of that name, "" when it has none. */
+    private static String field(DynamicMessage request, String name) {
+        Descriptors.FieldDescriptor field = request.getDescriptorForType().findFieldByName(name);
+        return field == null ? "" : (String) request.getField(field);
     }
 
     /** Relays the whole connection, its first bytes included, to the HTTP backend. */

@@ -64,7 +64,7 @@ class LorroRixPresenter(
                 override fun onNext(result: Result<List<T>>) {
                     val v = view ?: return
                     finish(v, refresh)
-                    if (!result.isSuccess) {
+                    if (!result.isNewSuccess) {
                         if (refresh) v.showError()
                         return
                     }

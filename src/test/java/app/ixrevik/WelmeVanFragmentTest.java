@@ -63,10 +63,12 @@ public class WelmeVanFragmentTest {
                 + "# proto-message: quote.ResponseAuth\n"
                 + "Result: ErrServiceOK\n"
                 + "Tag: \"rhAuth\"\n");
-        write(quote, "Msg_Quotation_ReqDyna.txtpb", "# msg-id: Msg_Quotation_RspDyna\n"
-                + "# proto-message: quote.ResponseDyna\n"
-                + "Sub: SubOn\n"
-                + "DynaData { LastPrice: 10.5 Volume: 120 }\n");
+        for (String stock : new String[]{"sh/600519", "sz/000001", "sz/300750"}) {
+            write(quote, stock + "/Msg_Quotation_ReqDyna.txtpb", "# msg-id: Msg_Quotation_RspDyna\n"
+                    + "# proto-message: quote.ResponseDyna\n"
+                    + "Sub: SubOn\n"
+                    + "DynaData { LastPrice: 10.5 Volume: 120 }\n");
+        }
         backend = new LocalBackend(http, 0).start();
         quotes = new QuoteBackend(quote, backend, 0).start();
         System.setProperty("silver.server", quotes.url());

@@ -13,8 +13,9 @@ import java.util.List;
 /**
  * Builds the quote socket requests and sends them on a {@link QuoteConnection}.
  * <p>
- * The stock-list calls send one dyna and one statistics request per stock (the two together give
- * price, change and change percent) and return the sent tasks as one {@link TaskGroup}; their data
+ * The stock-list calls send one static (asked once: the name), one dyna and one statistics request
+ * per stock (the last two together give price, change and change percent) and return the sent
+ * tasks as one {@link TaskGroup}; their data
  * reaches the screens through the connection's message listeners (QuotePushListener posts the
  * StockEvents). The single-stock calls return the sent {@link Task} and also deliver the result to
  * the callback when one is given.
@@ -35,8 +36,8 @@ public class ProfitCalculator {
     // ---------------------------------------------------------------- stock lists (dyna + statistics)
 
     /**
-     * Subscribes dyna and statistics of every stock in the list. Null stocks are skipped; a null
-     * list gives an empty group.
+     * Asks the static data once and subscribes dyna and statistics of every stock in the list. Null
+     * stocks are skipped; a null list gives an empty group.
      */
     public static TaskGroup subscribeQuotes(List<? extends Stock> stocks) {
         return subscribeStocks(stocks, Service.SubType.SubOn);
@@ -328,6 +329,7 @@ public class ProfitCalculator {
             if (stock == null) {
                 continue;
             }
+            group.addTask(requestStatic(stock, false, null));
             group.addTask(requestDyna(stock, subscribe, null));
             group.addTask(requestStatistics(stock, subscribe, null));
         }

@@ -25,7 +25,9 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The start command (README): the app as Android starts it, under Robolectric. The Application of
  * the manifest is created, then the launcher activity (or -Dstart.activity=CLASS with
- * -Dstart.extras=key=value,...) is started and left to run; the activity it reaches is saved as
+ * -Dstart.extras=key=value,...) is started and left to run; -Dstart.tap=TEXT,... then taps, one after
+ * the other, the shown view with that text (or the clickable view around it), each followed by the same
+ * run (-Dstart.qualifiers=w360dp-h780dp sets the screen); the activity it reaches is saved as
  * target/start.png and its view tree printed. The app's servers are the stand-ins in stubs/localbackend,
  * answering from -Dstart.data=FOLDER (default: an empty folder, so every request gets 404).
  */
@@ -44,6 +46,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();
+        if (!System.getProperty("start.qualifiers", "").isEmpty()) {
+            RuntimeEnvironment.setQualifiers(System.getProperty("start.qualifiers"));
+        }
         String name = System.getProperty("start.activity", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -65,16 +70,18 @@ public class StartApp {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-        Activity current = controller.get();
-        long seconds = Long.getLong("start.seconds", 5);
-        for (int i = 0; i < seconds * 10; i++) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Intent next = Shadows.shadowOf(current).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                System.out.println("start: " + current.getClass().getName() + " -> " + next.getComponent().getClassName());
-                @SuppressWarnings("unchecked")
-                Class<? extends Activity> nextCls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                current = Robolectric.buildActivity(nextCls, next).setup().get();
+        Activity current = run(controller.get());
+        for (String text : System.getProperty("start.tap", "").split(",")) {
+            if (!text.isEmpty()) {
+                View view = find(current.getWindow().getDecorView(), text);
+                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                System.out.println("start: tap " + text + (view == null ? ": not shown" : ""));
+                if (view != null) {
+                    view.performClick();
+                    current = run(current);
+                }
             }
         }
         View root = current.getWindow().getDecorView();
@@ -89,6 +96,42 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("start: screenshot " + out.getAbsolutePath());
+    }
+
+    /** Leaves the app to run for start.seconds, following each activity it starts; returns the last one. */
+    private static Activity run(Activity current) throws Exception {
+        long seconds = Long.getLong("start.seconds", 5);
+        for (int i = 0; i < seconds * 10; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Intent next = Shadows.shadowOf(current).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                System.out.println("start: " + current.getClass().getName() + " -> " + next.getComponent().getClassName());
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> nextCls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                current = Robolectric.buildActivity(nextCls, next).setup().get();
+            }
+        }
+        return current;
+    }
+
+    /** The first shown TextView whose text is text. */
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void print(View view, String indent) {

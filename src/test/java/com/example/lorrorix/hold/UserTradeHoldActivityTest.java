@@ -53,7 +53,7 @@ public class UserTradeHoldActivityTest {
         File data = folder.newFolder("data");
         write(data, "GET/" + PROFIT + ".json", "{\"code\":1,\"msg\":\"ok\",\"data\":{\"username\":\"u-top\",\"totalProfit\":0.1234,"
                 + "\"monthProfit\":0.02,\"weekProfit\":0.01,\"dailyProfit\":0.003,\"totalRank\":3}}");
-        write(data, "POST/" + CHANGES + ".json", "{\"code\":0,\"msg\":\"ok\",\"data\":["
+        write(data, "POST/" + CHANGES + ".json", "{\"code\":1,\"msg\":\"ok\",\"data\":["
                 + "{\"dealNum\":500,\"dealPrice\":31.2,\"dealTime\":1765848600000,\"market\":\"sz\",\"stockCode\":\"000333\","
                 + "\"stockName\":\"美的集团\",\"totalMoney\":15600.0,\"tradeWay\":0}]}");
         backend = new LocalBackend(data, 0).start();

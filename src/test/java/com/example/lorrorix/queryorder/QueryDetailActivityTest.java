@@ -50,7 +50,7 @@ public class QueryDetailActivityTest {
         File data = folder.newFolder("data");
         File deals = new File(data, "POST/" + DEALS + ".json");
         deals.getParentFile().mkdirs();
-        Files.write(deals.toPath(), ("{\"code\":0,\"msg\":\"ok\",\"data\":["
+        Files.write(deals.toPath(), ("{\"code\":1,\"msg\":\"ok\",\"data\":["
                 + "{\"dealNum\":200,\"dealPrice\":10.5,\"dealTime\":1765848600000,\"market\":\"sh\",\"stockCode\":\"600000\","
                 + "\"stockName\":\"浦发银行\",\"totalMoney\":2100.0,\"tradeWay\":0},"
                 + "{\"dealNum\":100,\"dealPrice\":12.25,\"dealTime\":1765852200000,\"market\":\"sz\",\"stockCode\":\"000001\","

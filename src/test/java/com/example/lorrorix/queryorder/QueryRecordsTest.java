@@ -52,14 +52,14 @@ public class QueryRecordsTest {
     @BeforeClass
     public static void setUp() throws Exception {
         File data = folder.newFolder("data");
-        write(data, "POST/" + TRADE + "delegate/log.json", "{\"code\":0,\"msg\":\"ok\",\"data\":["
+        write(data, "POST/" + TRADE + "delegate/log.json", "{\"code\":1,\"msg\":\"ok\",\"data\":["
                 + "{\"id\":\"o-1\",\"market\":\"sh\",\"stockCode\":\"600000\",\"stockName\":\"浦发银行\",\"planTradeNum\":200,"
                 + "\"planTradePrice\":10.5,\"dealNum\":200,\"dealPrice\":10.48,\"createTime\":1765848600000,"
                 + "\"tradeStatus\":1,\"tradeWay\":0,\"updateTime\":1765848600000},"
                 + "{\"id\":\"o-2\",\"market\":\"sz\",\"stockCode\":\"000001\",\"stockName\":\"平安银行\",\"planTradeNum\":100,"
                 + "\"planTradePrice\":12.25,\"createTime\":1765852200000,\"tradeStatus\":2,\"tradeWay\":1,"
                 + "\"updateTime\":1765852200000}]}");
-        write(data, "GET/" + TRADE + "reset/log.json", "{\"code\":0,\"msg\":\"ok\",\"data\":["
+        write(data, "GET/" + TRADE + "reset/log.json", "{\"code\":1,\"msg\":\"ok\",\"data\":["
                 + "{\"reason\":\"使用重置卡\",\"createTime\":1765848600000},"
                 + "{\"reason\":\"赛季结束\",\"createTime\":1763000000000}]}");
         backend = new LocalBackend(data, 0).start();

@@ -67,7 +67,7 @@ public class PickDateDialogTest {
         File data = folder.newFolder("data");
         File file = new File(data, "POST/" + TRADE + "delegate/log.json");
         file.getParentFile().mkdirs();
-        Files.write(file.toPath(), ("{\"code\":0,\"msg\":\"ok\",\"data\":["
+        Files.write(file.toPath(), ("{\"code\":1,\"msg\":\"ok\",\"data\":["
                 + "{\"id\":\"o-1\",\"market\":\"sh\",\"stockCode\":\"600000\",\"stockName\":\"浦发银行\",\"planTradeNum\":200,"
                 + "\"planTradePrice\":10.5,\"dealNum\":200,\"dealPrice\":10.48,\"createTime\":1765848600000,"
                 + "\"tradeStatus\":1,\"tradeWay\":0,\"updateTime\":1765848600000}]}").getBytes(StandardCharsets.UTF_8));

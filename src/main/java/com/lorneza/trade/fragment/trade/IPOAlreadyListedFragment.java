@@ -159,10 +159,10 @@ public class IPOAlreadyListedFragment extends BaseTradeContentFragment {
 
     private void loadIpoList() {
         apiRequest.subscriber(apiRequest.api(UrlBuilder.getBaseUrl(), ApiService.class)
-                .ipoFinishList(tradeAccount.getAccountId(),2), "list", new OnDataLoader() {
+                .ipoFinishList(tradeAccount.getAccountId(),2), "list", new OnDataLoader<List<IpoListInfo>>() {
             @Override
-            public void onSuccess(Object result) {
-                handleList((List<IpoListInfo>) result);
+            public void onSuccess(List<IpoListInfo> result) {
+                handleList(result);
             }
 
             @Override

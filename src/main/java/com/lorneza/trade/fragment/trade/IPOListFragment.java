@@ -181,10 +181,10 @@ public class IPOListFragment extends BaseTradeContentFragment {
     }
 
     private void loadIpoList() {
-        apiRequest.subscriber(apiRequest.api(UrlBuilder.getBaseUrl(), ApiService.class, false).ipoList(tradeAccount.getAccountId()), "list", new OnDataLoader() {
+        apiRequest.subscriber(apiRequest.api(UrlBuilder.getBaseUrl(), ApiService.class, false).ipoList(tradeAccount.getAccountId()), "list", new OnDataLoader<List<IpoInfo>>() {
             @Override
-            public void onSuccess(Object result) {
-                handleList((List<IpoInfo>) result);
+            public void onSuccess(List<IpoInfo> result) {
+                handleList(result);
             }
 
             @Override

@@ -57,7 +57,7 @@ public class SimulateStockDetailActivityTest {
                 "{\"code\":1,\"msg\":\"ok\",\"data\":[{\"id\":\"T1\",\"varieties\":\"Au(TD)\",\"tradeNum\":2,"
                         + "\"tradeWay\":0,\"openPrice\":400.0,\"openTime\":0}]}");
         File quote = folder.newFolder("quote");
-        write(quote, "Msg_Quotation_ReqDyna.txtpb", "# msg-id: Msg_Quotation_RspDyna\n"
+        write(quote, "SSGE/Au(T+D)/Msg_Quotation_ReqDyna.txtpb", "# msg-id: Msg_Quotation_RspDyna\n"
                 + "# proto-message: quote.ResponseDyna\n"
                 + "Sub: SubOn\n"
                 + "DynaData { LastPrice: 402.5 Volume: 120 }\n");

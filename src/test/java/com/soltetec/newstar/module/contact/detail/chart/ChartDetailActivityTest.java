@@ -59,11 +59,11 @@ public class ChartDetailActivityTest {
                 "{\"code\":1,\"msg\":\"ok\",\"data\":[{\"id\":\"T1\",\"varieties\":\"Au(TD)\",\"tradeNum\":2,"
                         + "\"tradeWay\":0,\"openPrice\":400.0,\"openTime\":0}]}");
         File quote = folder.newFolder("quote");
-        write(quote, "Msg_Quotation_ReqDyna.txtpb", "# msg-id: Msg_Quotation_RspDyna\n"
+        write(quote, "SSGE/Au(T+D)/Msg_Quotation_ReqDyna.txtpb", "# msg-id: Msg_Quotation_RspDyna\n"
                 + "# proto-message: quote.ResponseDyna\n"
                 + "Sub: SubOn\n"
                 + "DynaData { LastPrice: 402.5 HighestPrice: 405 LowestPrice: 398 Volume: 120 }\n");
-        write(quote, "Msg_Quotation_ReqStatistics.txtpb", "# msg-id: Msg_Quotation_RspStatistics\n"
+        write(quote, "SSGE/Au(T+D)/Msg_Quotation_ReqStatistics.txtpb", "# msg-id: Msg_Quotation_RspStatistics\n"
                 + "# proto-message: quote.ResponseStatistics\n"
                 + "StatisticsData { PreClosePrice: 400 PreSettlementPrice: 400 OpenPrice: 401 }\n");
         backend = new LocalBackend(http, 0).start();

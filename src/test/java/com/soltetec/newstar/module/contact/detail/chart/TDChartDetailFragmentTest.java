@@ -71,11 +71,11 @@ public class TDChartDetailFragmentTest {
                         + "\"tradeWay\":0,\"openPrice\":400.0,\"openTime\":0}]}");
         File quote = folder.newFolder("quote");
         quoteDir = quote;
-        write(quote, "Msg_Quotation_ReqDyna.txtpb", "# msg-id: Msg_Quotation_RspDyna\n"
+        write(quote, "SSGE/Au(TD)/Msg_Quotation_ReqDyna.txtpb", "# msg-id: Msg_Quotation_RspDyna\n"
                 + "# proto-message: quote.ResponseDyna\n"
                 + "Sub: SubOn\n"
                 + "DynaData { LastPrice: 402.5 HighestPrice: 405 LowestPrice: 398 Volume: 120 }\n");
-        write(quote, "Msg_Quotation_ReqStatistics.txtpb", "# msg-id: Msg_Quotation_RspStatistics\n"
+        write(quote, "SSGE/Au(TD)/Msg_Quotation_ReqStatistics.txtpb", "# msg-id: Msg_Quotation_RspStatistics\n"
                 + "# proto-message: quote.ResponseStatistics\n"
                 + "StatisticsData { PreClosePrice: 400 PreSettlementPrice: 400 OpenPrice: 401 }\n");
         backend = new LocalBackend(http, 0).start();
@@ -110,7 +110,7 @@ public class TDChartDetailFragmentTest {
         write(httpDir, "GET/v1/http.json", "{\"KlineData\":[{\"TradingDay\":" + (day - 2 * 86400)
                 + "},{\"TradingDay\":" + (day - 86400) + "}]}");
         long open = day + 9 * 3600;
-        write(quoteDir, "Msg_Quotation_ReqKline.txtpb", "# msg-id: Msg_Quotation_RspKline\n"
+        write(quoteDir, "SSGE/Au(TD)/Msg_Quotation_ReqKline.txtpb", "# msg-id: Msg_Quotation_RspKline\n"
                 + "# proto-message: quote.ResponseKline\n"
                 + "Result: ErrServiceOK\n"
                 + bar(day, open, 400, 401, 399.5, 400.5, 10, 4004000)

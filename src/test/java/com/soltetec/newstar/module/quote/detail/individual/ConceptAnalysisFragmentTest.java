@@ -21,9 +21,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import localbackend.LocalBackend;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
+import localbackend.QuoteBackend;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -34,36 +35,64 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The concept part of a stock's page: the fragment asks the server for the stock's concept themes by its market code,
  * lists them, and tapping a theme's "more" opens that theme's stock list (QuoteListActivity) with the extras
- * QuoteListActivity.buildIntent puts: position 0 and a list holding the tapped theme.
+ * QuoteListActivity.buildIntent puts: position 0 and a list holding the tapped theme; each theme's two leading stocks
+ * show the name, price and change that the quote server sends for them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConceptAnalysisFragmentTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    // Set up before the app starts: the app points its quote socket at silver.server when it is created.
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
 
-    private LocalBackend backend;
+    private static LocalBackend backend;
+    private static QuoteBackend quotes;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void setUp() throws Exception {
         File data = folder.newFolder("data");
-        File themes = new File(data, "GET/svc-gmg-quote/api/1/stock/themes.json");
-        themes.getParentFile().mkdirs();
-        Files.write(themes.toPath(), ("{\"result\":{\"status\":{\"code\":0},\"data\":["
+        write(data, "GET/svc-gmg-quote/api/1/stock/themes.json", "{\"result\":{\"status\":{\"code\":0},\"data\":["
                 + "{\"Code\":\"BK0001\",\"Name\":\"白酒\",\"PxChangeRate\":1.52,\"stocks\":\"sh600519,sz000858\"},"
                 + "{\"Code\":\"BK0002\",\"Name\":\"消费\",\"PxChangeRate\":-0.31,\"stocks\":\"sh600519\"}"
-                + "]}}").getBytes(StandardCharsets.UTF_8));
+                + "]}}");
+        write(data, "Msg_Quotation_ReqAuth.txtpb", "# msg-id: Msg_Quotation_RspAuth\n"
+                + "# proto-message: quote.ResponseAuth\n"
+                + "Result: ErrServiceOK\n"
+                + "Tag: \"rhAuth\"\n");
+        quote(data, "sh/600519", "贵州茅台", 1520, 1500);
+        quote(data, "sz/000858", "五粮液", 130, 128);
         backend = new LocalBackend(data, 0).start();
-        System.setProperty("silver.server", backend.url());
+        quotes = new QuoteBackend(data, backend, 0).start();
+        System.setProperty("silver.server", quotes.url());
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void tearDown() {
         System.clearProperty("silver.server");
+        quotes.stop();
         backend.stop();
     }
 
-    @Test
-    public void tappingAConceptOpensItsStockList() {
+    private static void write(File data, String path, String text) throws Exception {
+        File file = new File(data, path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The quote server's records of one stock: its name (static), last price (dyna) and previous close (statistics). */
+    private static void quote(File data, String stock, String name, double price, double preClose) throws Exception {
+        write(data, stock + "/Msg_Quotation_ReqStatic.txtpb", "# msg-id: Msg_Quotation_RspStatic\n"
+                + "# proto-message: quote.ResponseStatic\n"
+                + "StaticData { InstrumentName: \"" + name + "\" }\n");
+        write(data, stock + "/Msg_Quotation_ReqDyna.txtpb", "# msg-id: Msg_Quotation_RspDyna\n"
+                + "# proto-message: quote.ResponseDyna\n"
+                + "DynaData { LastPrice: " + price + " Volume: 120 }\n");
+        write(data, stock + "/Msg_Quotation_ReqStatistics.txtpb", "# msg-id: Msg_Quotation_RspStatistics\n"
+                + "# proto-message: quote.ResponseStatistics\n"
+                + "StatisticsData { PreClosePrice: " + preClose + " }\n");
+    }
+
+    /** The concept part of 贵州茅台's page, with the themes listed. */
+    private static ConceptAnalysisFragment open() {
         Quotation quotation = new Quotation();
         quotation.market = "sh";
         quotation.code = "600519";
@@ -79,12 +108,38 @@ public class ConceptAnalysisFragmentTest {
         for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
-        assertTrue(backend.requests().toString(),
-                backend.requests().contains("GET /svc-gmg-quote/api/1/stock/themes?marketCode=sh600519"));
-        assertEquals(2, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        return fragment;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aConceptsLeadingStocksShowTheirNames() throws Exception {
+        RecyclerView list = open().getView().findViewById(R.id.recycler_view);
+        for (int i = 0; i < 100 && !"五粮液".equals(text(list.getChildAt(0), R.id.tv_quote_name2)); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        View row = list.getChildAt(0);
+        assertEquals("贵州茅台", text(row, R.id.tv_quote_name1));
+        assertEquals("1520.00", text(row, R.id.tv_quote_price1));
+        assertEquals("五粮液", text(row, R.id.tv_quote_name2));
+        assertEquals("130.00", text(row, R.id.tv_quote_price2));
+    }
+
+    @Test
+    public void tappingAConceptOpensItsStockList() {
+        ConceptAnalysisFragment fragment = open();
+        FragmentActivity host = fragment.requireActivity();
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        assertTrue(backend.requests().toString(),
+                backend.requests().contains("GET /svc-gmg-quote/api/1/stock/themes?marketCode=sh600519"));
+        assertEquals(2, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
         assertEquals("白酒", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
 

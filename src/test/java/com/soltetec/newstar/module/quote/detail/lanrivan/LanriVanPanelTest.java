@@ -55,14 +55,16 @@ public class LanriVanPanelTest {
                 + "# proto-message: quote.ResponseAuth\n"
                 + "Result: ErrServiceOK\n"
                 + "Tag: \"rhAuth\"\n");
-        write(quote, "Msg_Quotation_ReqDyna.txtpb", "# msg-id: Msg_Quotation_RspDyna\n"
-                + "# proto-message: quote.ResponseDyna\n"
-                + "Sub: SubOn\n"
-                + "DynaData { LastPrice: 3056.78 HighestPrice: 3080 LowestPrice: 2990 Volume: 250000 Amount: 123456789 }\n");
-        write(quote, "Msg_Quotation_ReqStatistics.txtpb", "# msg-id: Msg_Quotation_RspStatistics\n"
-                + "# proto-message: quote.ResponseStatistics\n"
-                + "Sub: SubOn\n"
-                + "StatisticsData { PreClosePrice: 3000 OpenPrice: 3010 }\n");
+        for (String index : new String[]{"HKIDX/.HSI", "sh/000001"}) {
+            write(quote, index + "/Msg_Quotation_ReqDyna.txtpb", "# msg-id: Msg_Quotation_RspDyna\n"
+                    + "# proto-message: quote.ResponseDyna\n"
+                    + "Sub: SubOn\n"
+                    + "DynaData { LastPrice: 3056.78 HighestPrice: 3080 LowestPrice: 2990 Volume: 250000 Amount: 123456789 }\n");
+            write(quote, index + "/Msg_Quotation_ReqStatistics.txtpb", "# msg-id: Msg_Quotation_RspStatistics\n"
+                    + "# proto-message: quote.ResponseStatistics\n"
+                    + "Sub: SubOn\n"
+                    + "StatisticsData { PreClosePrice: 3000 OpenPrice: 3010 }\n");
+        }
         quotes = new QuoteBackend(quote, backend, 0).start();
         System.setProperty("silver.server", quotes.url());
     }

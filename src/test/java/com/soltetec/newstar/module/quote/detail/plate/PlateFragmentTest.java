@@ -99,7 +99,7 @@ public class PlateFragmentTest {
             PlateStockFragment page = find(detail.getSupportFragmentManager(), PlateStockFragment.class);
             RecyclerView rows = page == null ? null : page.getView().findViewById(R.id.plate_rc);
             return rows != null && rows.getChildCount() >= 3
-                    && "388.400".equals(text(rows.getChildAt(2), R.id.tv_lastest_quoted_price));
+                    && "85.300".equals(text(rows.getChildAt(2), R.id.tv_lastest_quoted_price));
         });
         assertTrue(quotes.requests().toString(), quotes.requests().stream().anyMatch(line ->
                 line.startsWith("Msg_Quotation_ReqInstrumentList {Market: \"HK0001.HKSECTOR\"")));

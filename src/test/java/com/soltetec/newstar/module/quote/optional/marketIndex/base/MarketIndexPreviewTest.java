@@ -57,11 +57,11 @@ public class MarketIndexPreviewTest {
                 + "# proto-message: quote.ResponseAuth\n"
                 + "Result: ErrServiceOK\n"
                 + "Tag: \"rhAuth\"\n");
-        write(quote, "Msg_Quotation_ReqDyna.txtpb", "# msg-id: Msg_Quotation_RspDyna\n"
+        write(quote, "SH/000001/Msg_Quotation_ReqDyna.txtpb", "# msg-id: Msg_Quotation_RspDyna\n"
                 + "# proto-message: quote.ResponseDyna\n"
                 + "Sub: SubOn\n"
                 + "DynaData { LastPrice: 3056.78 Volume: 120 }\n");
-        write(quote, "Msg_Quotation_ReqStatistics.txtpb", "# msg-id: Msg_Quotation_RspStatistics\n"
+        write(quote, "SH/000001/Msg_Quotation_ReqStatistics.txtpb", "# msg-id: Msg_Quotation_RspStatistics\n"
                 + "# proto-message: quote.ResponseStatistics\n"
                 + "Sub: SubOn\n"
                 + "StatisticsData { PreClosePrice: 3000 }\n");
