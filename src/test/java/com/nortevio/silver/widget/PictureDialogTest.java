@@ -126,8 +126,8 @@ public class PictureDialogTest {
         Gallery media = new Gallery();
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
         dialog.findViewById(R.id.tv_save).performClick();
-        await(() -> "Save success".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Save success", ShadowToast.getTextOfLatestToast());
+        await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         File[] saved = gallery.listFiles();
         assertNotNull(saved);
         assertEquals(1, saved.length);

@@ -182,16 +182,16 @@ public class RalteZaMainFragmentTabsTest {
         write("GET", APPOINTMENT_INFO, "{\"code\":1,\"msg\":\"ok\",\"data\":{\"count\":12345,\"isOrder\":false}}");
 
         RalteZaActivity room = openRoom();
-        idleUntil(() -> "Ralteza want appointment num 1.2万".equals(
+        idleUntil(() -> "1.2万人已预约".equals(
                 text(child(room, LiveRoomReserveFragment.class), R.id.appointmentNum)));
 
         LiveRoomReserveFragment reserve = child(room, LiveRoomReserveFragment.class);
         assertNotNull("no booking header in the player area", reserve);
         assertTrue(backend.requests().toString(),
                 asked("GET " + APPOINTMENT_INFO + "?roomNo=R9&roomToken=room-token-1&periodNo=PD3"));
-        assertEquals("Ralteza yuyue theme Opening bell talk", text(reserve, R.id.tvTheme));
-        assertEquals("Ralteza want appointment num 1.2万", text(reserve, R.id.appointmentNum));
-        assertEquals("Ralteza need subscribe", text(reserve, R.id.appointmentStatus));
+        assertEquals("本期主题：Opening bell talk", text(reserve, R.id.tvTheme));
+        assertEquals("1.2万人已预约", text(reserve, R.id.appointmentNum));
+        assertEquals("预约", text(reserve, R.id.appointmentStatus));
     }
 
     /** An ended program: the player area is the ended page over the big live's served cover. */
@@ -265,8 +265,8 @@ public class RalteZaMainFragmentTabsTest {
         assertTrue(backend.requests().toString(), asked("POST " + PROGRAM_LIST));
         List<String> rows = programRows(room);
         assertEquals(2, rows.size());
-        assertEquals("Morning review | Ralteza vip people Teacher Zhou | Ralteza look back", rows.get(0));
-        assertEquals("Opening bell | Ralteza vip people Teacher Zhou | Ralteza subscribed", rows.get(1));
+        assertEquals("Morning review | 嘉宾：Teacher Zhou | 看回放", rows.get(0));
+        assertEquals("Opening bell | 嘉宾：Teacher Zhou | 已预约", rows.get(1));
     }
 
     /** "title | teachers | button" of each program row (the compliance footer row is left out). */

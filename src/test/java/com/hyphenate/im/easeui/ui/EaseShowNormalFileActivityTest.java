@@ -120,7 +120,7 @@ public class EaseShowNormalFileActivityTest {
         EaseShowNormalFileActivity screen = Robolectric.buildActivity(EaseShowNormalFileActivity.class, file).setup().get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(screen.isFinishing());
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Failed to download file"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("文件下载失败"));
     }
 
     /** The file name, if one of the row's text views shows it. */
