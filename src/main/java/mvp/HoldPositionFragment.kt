@@ -418,7 +418,7 @@ class HoldPositionFragment(
             showLoading()
             emptyListener?.invoke(false)
 
-            titleListener?.invoke("${this.holdData?.allPosition?.size})")
+            titleListener?.invoke(activity!!.getString(R.string.simulate_hold_count_title, this.holdData?.allPosition?.size))
             countListener?.invoke(this.holdData?.allPosition?.size)
             positionAdapter.setPositions(this.holdData?.allPosition)
             refreshAdapter()

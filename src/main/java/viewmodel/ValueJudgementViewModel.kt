@@ -8,6 +8,10 @@ import app.signing.StockApi
 import app.subscriber.SimpleSubscriber
 import com.soltetec.vitrualanchor.data.VResult
 import com.soltetec.vitrualanchor.data.ValueMarkBean
+import com.soltetec.vitrualanchor.data.VaBusinessType
+import com.lorneza.data.Stock
+import event.StockEvent
+import org.greenrobot.eventbus.EventBus
 import rx.Subscription
 import java.util.Locale
 
@@ -31,7 +35,13 @@ class ValueJudgementViewModel : ViewModel() {
             .getValueMark(symbol, market.lowercase(Locale.ROOT))
             .subscribe(object : SimpleSubscriber<VResult<ValueMarkBean>>() {
                 override fun onNext(t: VResult<ValueMarkBean>?) {
-                    valueMarkData.postValue(if (t != null && t.isNewSuccess) t.data else null)
+                    val data = if (t != null && t.isNewSuccess) t.data else null
+                    valueMarkData.postValue(data)
+                    // The anchor page shows the value card only once this event says data came.
+                    EventBus.getDefault().post(StockEvent(Stock().apply {
+                        this.market = market
+                        this.symbol = symbol
+                    }, VaBusinessType.VALUE_ASSESS, data != null))
                 }
 
                 override fun onError(e: Throwable?) {

@@ -264,7 +264,7 @@ class HomeElroToDelegate(val activity: FragmentActivity) : BaseFragment2<Headles
         // Only entries 0 to 2 are shown, matching the three placeholders and the fixed "/3"
         // indicator. A pool of five strategies still displays just the first three. Here the
         // loading flag is false, where the first call in initView passed true.
-        stockAdapter.setNewDataWithLoading(beforeItems.subList(0, 3).toMutableList(), false)
+        stockAdapter.setNewDataWithLoading(beforeItems.take(3).toMutableList(), false)
     }
 
     override fun onDestroy() {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,20 +23,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import localbackend.LocalBackend;
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.Rule;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The stock tab's special-picks card: it shows the first three of the server's special strategies, each with its
- * labels, its latest pick's best gain, the pick's name, code and pick day; a guest sees the lock over the pick, and the
- * card's title takes a guest to the locked strategies page.
+ * The stock tab's special-picks card: it shows the first three of the server's special strategies (all, when there
+ * are fewer), each with its labels, its latest pick's best gain, the pick's name, code and pick day; a guest sees the
+ * lock over the pick, and the card's title takes a guest to the locked strategies page. When the network comes back,
+ * the tab loads the card again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeElroToDelegateTest {
@@ -42,25 +48,31 @@ public class HomeElroToDelegateTest {
     // 2024-06-13 12:00 Beijing
     private static final long DAY = 1718251200000L;
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
 
-    private LocalBackend backend;
+    /** One server for the class: the app keeps the server address it first built its clients with. */
+    private static LocalBackend backend;
+    private static File home;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        File data = folder.newFolder("data");
+        home = new File(data, "GET" + HOME + ".json");
+        home.getParentFile().mkdirs();
+        backend = new LocalBackend(data, 0).start();
+        System.setProperty("silver.server", backend.url());
+        HttpApiFactory.clear();
+    }
 
     @Before
     public void setUp() throws Exception {
-        File data = folder.newFolder("data");
-        File home = new File(data, "GET" + HOME + ".json");
-        home.getParentFile().mkdirs();
         Files.write(home.toPath(), ("{\"code\":1,\"msg\":\"ok\",\"data\":["
                 + strategy("lzxf_cnnxg", "涨停先锋", "短线", "sh", "600000", "浦发银行", 0.1234) + ","
                 + strategy("wpqn", "尾盘擒牛", "尾盘", "sz", "000001", "平安银行", -0.0205) + ","
                 + strategy("bddj", "波段点睛", "波段", "sz", "000002", "万科A", 0.3) + ","
                 + strategy("xxx", "第四个策略", "其他", "sh", "600519", "贵州茅台", 0.5) + "]}")
                 .getBytes(StandardCharsets.UTF_8));
-        backend = new LocalBackend(data, 0).start();
-        System.setProperty("silver.server", backend.url());
-        HttpApiFactory.clear();
     }
 
     private static String strategy(String code, String name, String label, String market, String symbol,
@@ -70,8 +82,8 @@ public class HomeElroToDelegateTest {
                 + "\",\"inTime\":" + DAY + ",\"maxChangeRate\":" + maxChange + "}]}";
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void stopBackend() {
         System.clearProperty("silver.server");
         backend.stop();
     }
@@ -98,19 +110,66 @@ public class HomeElroToDelegateTest {
         return texts;
     }
 
+    /** Opens the stock tab and waits until the card's rows name the stock. */
+    private static RecyclerView openCard(MainActivity main, String stock) throws InterruptedException {
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        main.findViewById(R.id.tv_news).performClick();
+        RecyclerView rows = null;
+        for (int i = 0; i < 100 && !column(rows, R.id.tv_stock_name).contains(stock); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            ViewGroup card = main.findViewById(R.id.ll_special_stock_container);
+            rows = card == null ? null : card.findViewById(R.id.rv_stock);
+        }
+        return rows;
+    }
+
     @Test
-    public void theCardShowsTheFirstThreeServedStrategiesLockedForAGuest() throws Exception {
+    public void twoServedStrategiesShowAsTwoRows() throws Exception {
+        Files.write(home.toPath(), ("{\"code\":1,\"msg\":\"ok\",\"data\":["
+                + strategy("lzxf_cnnxg", "涨停先锋", "短线", "sh", "600000", "浦发银行", 0.1234) + ","
+                + strategy("wpqn", "尾盘擒牛", "尾盘", "sz", "000001", "平安银行", -0.0205) + "]}")
+                .getBytes(StandardCharsets.UTF_8));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rows = openCard(main, "平安银行");
+        assertNotNull("no special-picks card", rows);
+        assertEquals(List.of("涨停先锋", "尾盘擒牛"), column(rows, R.id.tv_pool_name));
+        assertEquals(List.of("浦发银行", "平安银行"), column(rows, R.id.tv_stock_name));
+    }
+
+    @Test
+    public void whenTheNetworkComesBackTheTabLoadsTheCardAgain() throws Exception {
+        Files.delete(home.toPath()); // the first load fails
+        // Android 7+ delivers CONNECTIVITY_CHANGE to no manifest receiver of an app that targets 24 or later (this one
+        // targets 29); Robolectric registers the manifest's at start, before the app's own, so that one is dropped.
+        Application app = RuntimeEnvironment.getApplication();
+        for (ShadowApplication.Wrapper r : shadowOf(app).getRegisteredReceivers()) {
+            if (r.getIntentFilter().hasAction(ConnectivityManager.CONNECTIVITY_ACTION)) {
+                app.unregisterReceiver(r.getBroadcastReceiver());
+                break;
+            }
+        }
+        int before = backend.requests().size();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         main.findViewById(R.id.tv_news).performClick();
-        ViewGroup card = null;
-        RecyclerView rows = null;
-        for (int i = 0; i < 100 && !column(rows, R.id.tv_stock_name).contains("万科A"); i++) {
+        for (int i = 0; i < 100 && !backend.requests().subList(before, backend.requests().size()).contains("GET " + HOME); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            card = main.findViewById(R.id.ll_special_stock_container);
-            rows = card == null ? null : card.findViewById(R.id.rv_stock);
         }
+        assertTrue(backend.requests().toString(), backend.requests().subList(before, backend.requests().size()).contains("GET " + HOME));
+        Files.write(home.toPath(), ("{\"code\":1,\"msg\":\"ok\",\"data\":["
+                + strategy("wpqn", "尾盘擒牛", "尾盘", "sz", "000001", "平安银行", -0.0205) + "]}").getBytes(StandardCharsets.UTF_8));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        RecyclerView rows = openCard(main, "平安银行");
+        assertEquals(List.of("平安银行"), column(rows, R.id.tv_stock_name));
+    }
+
+    @Test
+    public void theCardShowsTheFirstThreeServedStrategiesLockedForAGuest() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rows = openCard(main, "万科A");
+        ViewGroup card = main.findViewById(R.id.ll_special_stock_container);
         assertTrue(backend.requests().toString(), backend.requests().contains("GET " + HOME));
         assertNotNull("no special-picks card", rows);
         assertEquals(3, rows.getAdapter().getItemCount());

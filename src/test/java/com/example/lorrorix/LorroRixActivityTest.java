@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Simulated trading, opened on its buy page from a position row of "my simulated trading": the page shows how many
  * shares the user holds and how many the served cash buys at the typed price; confirming a buy of 200 posts the order
- * and, when the server accepts it, tells the user the order went in and clears the form.
+ * and, when the server accepts it, tells the user the order went in and clears the form. The hold list's title counts
+ * the positions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LorroRixActivityTest {
@@ -138,6 +139,10 @@ public class LorroRixActivityTest {
         assertTrue(backend.requests().toString(), requested("GET /" + TRADE + "holdPosition?token=token-1"));
         assertEquals("浦发银行", ((TextView) page.findViewById(R.id.tv_search_stock_name)).getText().toString());
         assertEquals(screen.getString(R.string.current_hold_stock, "300"), held.getText().toString());
+        // the hold list's title counts the one position
+        TextView holdTitle = page.findViewById(R.id.ll_hold_header).findViewById(R.id.simulate_my_hold_text);
+        await(() -> holdTitle.getText().length() > 0);
+        assertEquals("持仓(1)", holdTitle.getText().toString());
 
         // 86520.50 cash at 10.00 a share buys 8600 shares in whole hundreds.
         EditText price = page.findViewById(R.id.tv_sim_delegation_price);

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start command (README): the app as Android starts it, under Robolectric. The Application of
- * the manifest is created, then the launcher activity (or -Dstart.activity=CLASS with
+ * the manifest is created, and the manifest's content providers, then the launcher activity (or -Dstart.activity=CLASS with
  * -Dstart.extras=key=value,...) is started and left to run; the activity it reaches is saved as
  * target/start.png and its view tree printed. The app's servers are the stand-ins in stubs/localbackend,
  * answering from -Dstart.data=FOLDER (default: an empty folder, so every request gets 404).
@@ -44,6 +44,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();
+        // Android creates the manifest's content providers when the process starts (e.g. the app's database
+        // provider, which sets up ActiveAndroid); Robolectric only when one is asked for.
+        for (android.content.pm.ProviderInfo provider : context.getPackageManager().getPackageInfo(
+                context.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            context.getContentResolver().acquireContentProviderClient(provider.authority.split(";")[0]).close();
+        }
         String name = System.getProperty("start.activity", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -69,6 +75,7 @@ public class StartApp {
         long seconds = Long.getLong("start.seconds", 5);
         for (int i = 0; i < seconds * 10; i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(100); // the servers answer on their own threads, in real time
             Intent next = Shadows.shadowOf(current).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 System.out.println("start: " + current.getClass().getName() + " -> " + next.getComponent().getClassName());

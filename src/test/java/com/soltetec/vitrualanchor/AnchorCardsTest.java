@@ -182,6 +182,9 @@ public class AnchorCardsTest {
         // profit 92, debt 75, operation 64, growth 38, cash flow 81, valuation 15 → half stars per ten points
         assertEquals(Arrays.asList(5.0f, 4.0f, 3.5f, 2.0f, 4.5f, 1.0f), ratings);
         assertEquals("贵州茅台", text(value.requireView(), R.id.tv_name));
+        // the video plays in its value part (0-30 s): the card, having data, is up
+        progress(page.requireView().findViewById(R.id.spvVideo), 15000, 120000);
+        assertTrue("the value card is not up at 15 s", page.requireView().findViewById(R.id.cvTop).isShown());
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.soltetec.newstar.module;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -16,6 +18,7 @@ import com.sina.ggt.httpprovider.HttpApiFactory;
 import com.sina.ggt.httpprovider.data.PromotionBean;
 import com.soltetec.newstar.base.FrameworkApplication;
 import com.soltetec.newstar.module.main.MainActivity;
+import com.soltetec.newstar.provider.receiver.NetworkBroadcastReceiver;
 import com.tencent.mmkv.MMKV;
 
 import java.lang.ref.WeakReference;
@@ -171,6 +174,8 @@ public class NBApplication extends FrameworkApplication {
             }
         });
         registerActivityLifecycleCallbacks(new ActivityTracker());
+        // Android 7+ delivers CONNECTIVITY_CHANGE only to receivers registered at run time (the manifest's is not called).
+        registerReceiver(new NetworkBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         if (UserProtocolHelper.isUserProtocolAgreed()) {
             AppInitializer.getInstance().initSensorsData(this);
             AppInitializer.getInstance().lateInitSdk(this);

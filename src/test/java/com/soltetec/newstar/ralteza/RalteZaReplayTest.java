@@ -23,9 +23,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import localbackend.LocalBackend;
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.Rule;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -36,7 +37,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The big live room whose current program is a past one (program status 2, a replay): the player area
- * plays the recording the server gives for the program's period, titled with the program's name.
+ * plays the recording the server gives for the program's period, titled with the program's name. When the
+ * program is on air, the player plays the room's live line and, when the stream drops, shows the room's tip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RalteZaReplayTest {
@@ -44,18 +46,23 @@ public class RalteZaReplayTest {
     private static final String RECORD_URL = "/rjhy-minilive/api/v1/room/android/aliyunLubo/video/getVideoUrlByRoomNo.json";
     private static final long START = 1797384600000L;
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
 
-    private LocalBackend backend;
-    private File data;
+    /** One server for the class: the app keeps the server address it first built its clients with. */
+    private static LocalBackend backend;
+    private static File data;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         data = folder.newFolder("data");
         backend = new LocalBackend(data, 0).start();
         System.setProperty("silver.server", backend.url());
         HttpApiFactory.clear();
+    }
+
+    @Before
+    public void setUp() {
         User user = new User();
         user.token = "token-1";
         user.roomToken = "room-token-1";
@@ -63,13 +70,13 @@ public class RalteZaReplayTest {
         UserHelper.getInstance().login(user, false);
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void tearDown() {
         System.clearProperty("silver.server");
         backend.stop();
     }
 
-    private void write(String method, String path, String json) throws Exception {
+    private static void write(String method, String path, String json) throws Exception {
         File file = new File(data, method + path + ".json");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
@@ -124,6 +131,41 @@ public class RalteZaReplayTest {
         TextView title = player(room).findViewById(R.id.tv_bottom_period_name);
         assertNotNull("the replay has no controls", title);
         assertEquals("Morning review talk", title.getText().toString());
+    }
+
+    @Test
+    public void aLiveProgramWhoseStreamDropsShowsTheRoomsErrorTip() throws Exception {
+        write("GET", BIG_LIVE + "/info", "{\"code\":1,\"msg\":\"ok\",\"data\":{\"id\":\"89\",\"roomNo\":\"R9\","
+                + "\"periodNo\":\"PD5\",\"noticeStatus\":\"0\"}}");
+        // Program 89 is on air (status 1) in a live room (roomType 1) whose video (type and status 1) runs on one aliyun line.
+        write("POST", BIG_LIVE + "/video", "{\"code\":1,\"msg\":\"ok\",\"data\":{\"id\":6,\"programId\":\"89\","
+                + "\"programStatus\":1,\"isAppointment\":0,\"programListName\":\"Noon talk\",\"roomNo\":\"R9\",\"periodNo\":\"PD5\","
+                + "\"livePeriodDetail\":{\"roomNo\":\"R9\",\"roomName\":\"Big live\",\"roomType\":1,"
+                + "\"periodBean\":{\"periodNo\":\"PD5\",\"roomNo\":\"R9\",\"title\":\"Noon talk\"},"
+                + "\"roomVideoBean\":{\"roomNo\":\"R9\",\"periodNo\":\"PD5\",\"type\":1,\"status\":1,\"videoActive\":1,"
+                + "\"config\":{\"mainLine\":\"aliyun\",\"aliyunEnable\":\"1\",\"aliyunZhibo\":\"" + backend.url() + "/live/R9.flv\","
+                + "\"aliyunLubo\":\"\",\"zhanshiEnable\":\"0\",\"baijiayunEnable\":\"0\",\"tecentEnable\":0,\"screenAngle\":0}}}}}");
+        write("POST", BIG_LIVE + "/message", "{\"code\":1,\"msg\":\"ok\",\"data\":{\"messages\":[]}}");
+
+        Activity finished = Robolectric.buildActivity(Activity.class).setup().get();
+        RouterNavigator.Companion.openLiveList(finished, "other");
+        RalteZaActivity room = Robolectric.buildActivity(RalteZaActivity.class, shadowOf(finished).getNextStartedActivity()).setup().get();
+        // The player stand-in ends every stream in the SDK's disconnected event (-2301).
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        TextView tip = null;
+        for (int i = 0; i < 5000 && (tip == null || !tip.isShown()); i++) {
+            SuperPlayerView player = player(room);
+            tip = player == null ? null : player.getTipsView().findViewById(R.id.msg);
+            if (!looper.isIdle()) {
+                looper.runOneTask();
+            } else {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+                Thread.sleep(2);
+            }
+        }
+        assertNotNull("the player shows no tip of the room's own", tip);
+        assertTrue("the dropped stream shows no error tip", tip.isShown());
+        assertEquals("播放遇到点小问题，请稍\n后重试~", tip.getText().toString());
     }
 
     private static SuperPlayerView player(RalteZaActivity room) {
