@@ -72,16 +72,6 @@ public class Configuration {
             this.databaseVersion = meta != null && meta.getInt("AA_DB_VERSION", 0) > 0 ? meta.getInt("AA_DB_VERSION") : 1;
         }
 
-        public Builder setDatabaseName(String databaseName) {
-            this.databaseName = databaseName;
-            return this;
-        }
-
-        public Builder setDatabaseVersion(int databaseVersion) {
-            this.databaseVersion = databaseVersion;
-            return this;
-        }
-
         public Builder addModelClass(Class<? extends Model> modelClass) {
             if (modelClass != null && !modelClasses.contains(modelClass)) {
                 modelClasses.add(modelClass);

@@ -43,30 +43,13 @@ public class ShadowLayout extends FrameLayout {
         setPadding(pad, pad, pad, pad);
     }
 
-    public void setShadowHidden(boolean isShowShadow) {
-        mShowShadow = !isShowShadow;
-        applyPadding();
-        invalidate();
-    }
-
     public void setShadowColor(int shadowColor) {
         mShadowColor = shadowColor;
         invalidate();
     }
 
-    public void setShadowLimit(int shadowLimit) {
-        mShadowLimit = shadowLimit;
-        applyPadding();
-        invalidate();
-    }
-
     public void setCornerRadius(int cornerRadius) {
         mCornerRadius = cornerRadius;
-        invalidate();
-    }
-
-    public void setLayoutBackground(int color) {
-        mLayoutBackground = color;
         invalidate();
     }
 

@@ -91,19 +91,9 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         invalidate();
     }
 
-    public void setSnap(boolean snap) {
-        mSnap = snap;
-        invalidate();
-    }
-
     public void setRadius(float radius) {
         mRadius = radius;
         requestLayout();
-        invalidate();
-    }
-
-    public void setPageColor(int pageColor) {
-        mPaintPageFill.setColor(pageColor);
         invalidate();
     }
 

@@ -11,7 +11,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -101,10 +100,6 @@ public class LoadMoreRecycleView extends RecyclerView {
     }
 
     public void finishLoading() {
-        completeLoadMore();
-    }
-
-    public void loadMoreFailed() {
         completeLoadMore();
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for Realm Java (io.realm, native library plus bytecode transformer, not usable here):
 // Realm opens a named in-memory object store (RealmStore) shared in the process. Objects are
-// stored as copies (copyToRealm/copyToRealmOrUpdate, keyed by @PrimaryKey), queried with where(),
+// stored as copies (copyToRealmOrUpdate, keyed by @PrimaryKey), queried with where(),
 // and read out detached with copyFromRealm(). Writes need a transaction, as in Realm; contents last
 // as long as the process.
 package io.realm;
@@ -35,14 +35,6 @@ public class Realm {
         }
     }
 
-    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
-        defaultConfiguration = configuration;
-    }
-
-    public static synchronized RealmConfiguration getDefaultConfiguration() {
-        return defaultConfiguration;
-    }
-
     public static synchronized Realm getDefaultInstance() {
         if (!initialized || defaultConfiguration == null) {
             throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
@@ -63,10 +55,6 @@ public class Realm {
 
     public boolean isClosed() {
         return closed;
-    }
-
-    public boolean isInTransaction() {
-        return inTransaction;
     }
 
     private void checkOpen() {
@@ -138,23 +126,9 @@ public class Realm {
         return (List<E>) store.all(clazz);
     }
 
-    public <E extends RealmObject> E copyToRealm(E object) {
-        checkInTransaction();
-        return store.store(object, false);
-    }
-
     public <E extends RealmObject> E copyToRealmOrUpdate(E object) {
         checkInTransaction();
         return store.store(object, true);
-    }
-
-    public <E extends RealmObject> List<E> copyToRealm(Iterable<E> objects) {
-        checkInTransaction();
-        List<E> out = new ArrayList<>();
-        for (E object : objects) {
-            out.add(store.store(object, false));
-        }
-        return out;
     }
 
     public <E extends RealmObject> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
@@ -164,17 +138,6 @@ public class Realm {
             out.add(store.store(object, true));
         }
         return out;
-    }
-
-    public void insertOrUpdate(RealmObject object) {
-        copyToRealmOrUpdate(object);
-    }
-
-    public void insertOrUpdate(java.util.Collection<? extends RealmObject> objects) {
-        checkInTransaction();
-        for (RealmObject object : objects) {
-            store.store(object, true);
-        }
     }
 
     public <E extends RealmObject> E copyFromRealm(E object) {

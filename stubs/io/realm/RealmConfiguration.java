@@ -18,10 +18,6 @@ public class RealmConfiguration {
         return realmFileName;
     }
 
-    public long getSchemaVersion() {
-        return schemaVersion;
-    }
-
     public static class Builder {
 
         private String name = DEFAULT_REALM_NAME;
@@ -37,18 +33,6 @@ public class RealmConfiguration {
 
         public Builder schemaVersion(long schemaVersion) {
             this.schemaVersion = schemaVersion;
-            return this;
-        }
-
-        public Builder deleteRealmIfMigrationNeeded() {
-            return this;
-        }
-
-        public Builder allowWritesOnUiThread(boolean allow) {
-            return this;
-        }
-
-        public Builder allowQueriesOnUiThread(boolean allow) {
             return this;
         }
 

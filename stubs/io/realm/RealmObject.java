@@ -14,14 +14,6 @@ public abstract class RealmObject {
         return realmName == null || RealmStore.get(realmName).contains(this);
     }
 
-    public final void deleteFromRealm() {
-        if (realmName == null) {
-            throw new IllegalStateException("Object malformed: missing object in Realm. Make sure to instantiate RealmObjects with Realm.createObject()");
-        }
-        RealmStore.get(realmName).remove(this);
-        realmName = null;
-    }
-
     public static boolean isManaged(RealmObject object) {
         return object != null && object.isManaged();
     }

@@ -99,15 +99,6 @@ public class RealmQuery<E extends RealmObject> {
         return equalTo(fieldName, (Object) value);
     }
 
-    public RealmQuery<E> notEqualTo(String fieldName, final Object value) {
-        return add(fieldName, new Condition() {
-            @Override
-            public boolean test(Object v) {
-                return !same(v, value);
-            }
-        });
-    }
-
     public RealmQuery<E> in(String fieldName, String[] values) {
         return in(fieldName, values, Case.SENSITIVE);
     }
@@ -180,33 +171,6 @@ public class RealmQuery<E extends RealmObject> {
             @Override
             public boolean test(Object v) {
                 return v == null;
-            }
-        });
-    }
-
-    public RealmQuery<E> isNotNull(String fieldName) {
-        return add(fieldName, new Condition() {
-            @Override
-            public boolean test(Object v) {
-                return v != null;
-            }
-        });
-    }
-
-    public RealmQuery<E> greaterThan(String fieldName, final double value) {
-        return add(fieldName, new Condition() {
-            @Override
-            public boolean test(Object v) {
-                return v instanceof Number && ((Number) v).doubleValue() > value;
-            }
-        });
-    }
-
-    public RealmQuery<E> lessThan(String fieldName, final double value) {
-        return add(fieldName, new Condition() {
-            @Override
-            public boolean test(Object v) {
-                return v instanceof Number && ((Number) v).doubleValue() < value;
             }
         });
     }

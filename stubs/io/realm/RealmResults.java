@@ -51,18 +51,4 @@ public class RealmResults<E> extends AbstractList<E> {
         }
         return items.get(items.size() - 1);
     }
-
-    /** Removes every found object from the Realm; needs a write transaction. */
-    public boolean deleteAllFromRealm() {
-        realm.checkInTransaction();
-        boolean any = false;
-        for (E item : items) {
-            if (item instanceof RealmObject && ((RealmObject) item).isManaged()) {
-                ((RealmObject) item).deleteFromRealm();
-                any = true;
-            }
-        }
-        items.clear();
-        return any;
-    }
 }

@@ -196,10 +196,6 @@ public abstract class BasePopupWindow {
         return this;
     }
 
-    public int getPopupGravity() {
-        return popupGravity;
-    }
-
     public BasePopupWindow setPopupFadeEnable(boolean enable) {
         this.fadeEnable = enable;
         return this;
@@ -208,22 +204,6 @@ public abstract class BasePopupWindow {
     /** Blur is not drawn by this stand-in; the flag is kept. */
     public BasePopupWindow setBlurBackgroundEnable(boolean enable) {
         this.blurEnable = enable;
-        return this;
-    }
-
-    public boolean isBlurBackgroundEnable() {
-        return blurEnable;
-    }
-
-    public BasePopupWindow setOutSideDismiss(boolean outSideDismiss) {
-        this.outSideDismiss = outSideDismiss;
-        return this;
-    }
-
-    public BasePopupWindow setBackPressEnable(boolean enable) {
-        if (window != null) {
-            window.setFocusable(enable);
-        }
         return this;
     }
 

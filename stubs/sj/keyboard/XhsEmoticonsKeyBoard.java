@@ -246,32 +246,12 @@ public class XhsEmoticonsKeyBoard extends RelativeLayout implements View.OnClick
     public void onFuncChange(int key) {
     }
 
-    public void addOnFuncKeyBoardListener(FuncLayout.OnFuncKeyBoardListener l) {
-        mLyKvml.addOnKeyBoardListener(l);
-    }
-
     public EmoticonsEditText getEtChat() {
         return mEtChat;
     }
 
     public Button getBtnSend() {
         return mBtnSend;
-    }
-
-    public ImageView getBtnFace() {
-        return mBtnFace;
-    }
-
-    public EmoticonsFuncView getEmoticonsFuncView() {
-        return mEmoticonsFuncView;
-    }
-
-    public EmoticonsIndicatorView getEmoticonsIndicatorView() {
-        return mEmoticonsIndicatorView;
-    }
-
-    public EmoticonsToolBarView getEmoticonsToolBarView() {
-        return mEmoticonsToolBarView;
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.nortevio.stock.vachart.db.model.VAKLineInfo;
 import com.nortevio.stock.vachart.db.model.VAUSKLineData;
 import com.nortevio.stock.chart.model.FQType;
 import com.nortevio.stock.chart.model.LineType;
-import com.nortevio.stock.vachart.model.QueryType;
+import com.nortevio.stock.chart.model.QueryType;
 import com.nortevio.stock.chart.model.QuoteData;
-import com.nortevio.stock.vachart.model.QuoteDataList;
+import com.nortevio.stock.chart.model.QuoteDataList;
 
 import vachartdao.VaHkKLineDao;
 import vachartdao.VaHsKLineDao;

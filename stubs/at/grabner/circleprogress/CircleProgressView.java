@@ -62,20 +62,9 @@ public class CircleProgressView extends View {
         }
     }
 
-    public void setRimColor(int rimColor) {
-        mRimPaint.setColor(rimColor);
-        invalidate();
-    }
-
     public void setBarWidth(int barWidth) {
         mBarWidth = barWidth;
         mBarPaint.setStrokeWidth(barWidth);
-        invalidate();
-    }
-
-    public void setRimWidth(int rimWidth) {
-        mRimWidth = rimWidth;
-        mRimPaint.setStrokeWidth(rimWidth);
         invalidate();
     }
 

@@ -3,7 +3,6 @@
 // bound as parameters ("?"), never pasted into the SQL. Runs as a Select or as a Delete.
 package com.activeandroid.query;
 
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
@@ -209,9 +208,5 @@ public final class From implements Sqlable {
         } finally {
             statement.close();
         }
-    }
-
-    Cursor rawCursor() {
-        return ActiveAndroid.getDatabase().rawQuery(toSql(), getArguments());
     }
 }

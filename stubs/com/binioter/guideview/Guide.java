@@ -28,10 +28,6 @@ public class Guide {
         this.builder = builder;
     }
 
-    public void setShouldCheckLocInWindow(boolean check) {
-        this.shouldCheckLocInWindow = check;
-    }
-
     public void show(Activity activity) {
         show(activity, null);
     }

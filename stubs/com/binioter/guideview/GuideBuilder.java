@@ -41,11 +41,6 @@ public class GuideBuilder {
         return this;
     }
 
-    public GuideBuilder setHighTargetPadding(int padding) {
-        this.padding = padding;
-        return this;
-    }
-
     public GuideBuilder setHighTargetGraphStyle(int style) {
         this.graphStyle = style;
         return this;

@@ -436,11 +436,6 @@ public class CommonTabLayout extends FrameLayout {
         return mTabsContainer.getChildAt(position).findViewWithTag(TAG_MSG);
     }
 
-    public void setIndicatorStyle(int indicatorStyle) {
-        mIndicatorStyle = indicatorStyle;
-        invalidate();
-    }
-
     public void setTabPadding(float tabPadding) {
         mTabPadding = dp2px(tabPadding);
         updateTabStyles();
@@ -475,36 +470,8 @@ public class CommonTabLayout extends FrameLayout {
         invalidate();
     }
 
-    public void setIndicatorCornerRadius(float indicatorCornerRadius) {
-        mIndicatorCornerRadius = dp2px(indicatorCornerRadius);
-        invalidate();
-    }
-
-    public void setIndicatorGravity(int indicatorGravity) {
-        mIndicatorGravity = indicatorGravity;
-        invalidate();
-    }
-
-    public void setIndicatorMargin(float left, float top, float right, float bottom) {
-        mIndicatorMarginLeft = dp2px(left);
-        mIndicatorMarginTop = dp2px(top);
-        mIndicatorMarginRight = dp2px(right);
-        mIndicatorMarginBottom = dp2px(bottom);
-        invalidate();
-    }
-
     public void setUnderlineColor(int underlineColor) {
         mUnderlineColor = underlineColor;
-        invalidate();
-    }
-
-    public void setUnderlineHeight(float underlineHeight) {
-        mUnderlineHeight = dp2px(underlineHeight);
-        invalidate();
-    }
-
-    public void setUnderlineGravity(int underlineGravity) {
-        mUnderlineGravity = underlineGravity;
         invalidate();
     }
 
@@ -513,28 +480,8 @@ public class CommonTabLayout extends FrameLayout {
         invalidate();
     }
 
-    public void setDividerWidth(float dividerWidth) {
-        mDividerWidth = dp2px(dividerWidth);
-        invalidate();
-    }
-
-    public void setDividerPadding(float dividerPadding) {
-        mDividerPadding = dp2px(dividerPadding);
-        invalidate();
-    }
-
     public void setTextsize(float textsize) {
         mTextsize = sp2px(textsize);
-        updateTabStyles();
-    }
-
-    public void setTextSelectColor(int textSelectColor) {
-        mTextSelectColor = textSelectColor;
-        updateTabStyles();
-    }
-
-    public void setTextUnselectColor(int textUnselectColor) {
-        mTextUnselectColor = textUnselectColor;
         updateTabStyles();
     }
 
@@ -544,21 +491,9 @@ public class CommonTabLayout extends FrameLayout {
         updateTabSelection(mCurrentTab);
     }
 
-    public void setTextAllCaps(boolean textAllCaps) {
-        mTextAllCaps = textAllCaps;
-        updateTabStyles();
-    }
-
     public void setIconVisible(boolean iconVisible) {
         mIconVisible = iconVisible;
         updateTabStyles();
-    }
-
-    public void setIconGravity(int iconGravity) {
-        mIconGravity = iconGravity;
-        if (!mTabEntitys.isEmpty()) {
-            notifyDataSetChanged();
-        }
     }
 
     public void setIconWidth(float iconWidth) {
@@ -571,84 +506,19 @@ public class CommonTabLayout extends FrameLayout {
         updateTabStyles();
     }
 
-    public void setIconMargin(float iconMargin) {
-        mIconMargin = dp2px(iconMargin);
-        updateTabStyles();
-    }
-
-    public int getIndicatorStyle() {
-        return mIndicatorStyle;
-    }
-
     public float getTabPadding() {
         return mTabPadding;
-    }
-
-    public boolean isTabSpaceEqual() {
-        return mTabSpaceEqual;
-    }
-
-    public float getTabWidth() {
-        return mTabWidth;
-    }
-
-    public int getIndicatorColor() {
-        return mIndicatorColor;
-    }
-
-    public float getIndicatorHeight() {
-        return mIndicatorHeight;
     }
 
     public float getIndicatorWidth() {
         return mIndicatorWidth;
     }
 
-    public float getIndicatorCornerRadius() {
-        return mIndicatorCornerRadius;
-    }
-
-    public int getUnderlineColor() {
-        return mUnderlineColor;
-    }
-
-    public float getUnderlineHeight() {
-        return mUnderlineHeight;
-    }
-
     public int getDividerColor() {
         return mDividerColor;
     }
 
-    public float getDividerWidth() {
-        return mDividerWidth;
-    }
-
-    public float getDividerPadding() {
-        return mDividerPadding;
-    }
-
     public float getTextsize() {
         return mTextsize;
-    }
-
-    public int getTextSelectColor() {
-        return mTextSelectColor;
-    }
-
-    public int getTextUnselectColor() {
-        return mTextUnselectColor;
-    }
-
-    public int getTextBold() {
-        return mTextBold;
-    }
-
-    public boolean isTextAllCaps() {
-        return mTextAllCaps;
-    }
-
-    public boolean isIconVisible() {
-        return mIconVisible;
     }
 }

@@ -40,16 +40,6 @@ public class SlidingScaleTabLayout extends SlidingTabLayout {
         notifyDataSetChanged();
     }
 
-    public void setTextSelectSize(float sp) {
-        mTextSelectSize = sp2px(sp);
-        updateTabSelection(mCurrentTab);
-    }
-
-    public void setTextUnselectSize(float sp) {
-        mTextUnselectSize = sp2px(sp);
-        updateTabSelection(mCurrentTab);
-    }
-
     @Override
     protected void updateTabStyles() {
         super.updateTabStyles();

@@ -214,17 +214,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         invalidate();
     }
 
-    public void addNewTab(String title) {
-        if (mTitles == null) {
-            mTitles = new ArrayList<>();
-        }
-        mTitles.add(title);
-        addTab(mTabCount, title, newTabView());
-        mTabCount = mTitles.size();
-        updateTabStyles();
-        updateTabSelection(mCurrentTab);
-    }
-
     /** A tab: the title in the middle and a badge at its top right. */
     protected View newTabView() {
         FrameLayout tab = new FrameLayout(mContext);
@@ -583,11 +572,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     // ---- look ----------------------------------------------------------------------------
 
-    public void setIndicatorStyle(int indicatorStyle) {
-        mIndicatorStyle = indicatorStyle;
-        invalidate();
-    }
-
     public void setTabPadding(float tabPadding) {
         mTabPadding = dp2px(tabPadding);
         updateTabStyles();
@@ -618,41 +602,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         invalidate();
     }
 
-    public void setIndicatorCornerRadius(float indicatorCornerRadius) {
-        mIndicatorCornerRadius = dp2px(indicatorCornerRadius);
-        invalidate();
-    }
-
-    public void setIndicatorGravity(int indicatorGravity) {
-        mIndicatorGravity = indicatorGravity;
-        invalidate();
-    }
-
-    public void setIndicatorMargin(float left, float top, float right, float bottom) {
-        mIndicatorMarginLeft = dp2px(left);
-        mIndicatorMarginTop = dp2px(top);
-        mIndicatorMarginRight = dp2px(right);
-        mIndicatorMarginBottom = dp2px(bottom);
-        invalidate();
-    }
-
-    public void setIndicatorWidthEqualTitle(boolean indicatorWidthEqualTitle) {
-        mIndicatorWidthEqualTitle = indicatorWidthEqualTitle;
-        invalidate();
-    }
-
     public void setUnderlineColor(int underlineColor) {
         mUnderlineColor = underlineColor;
-        invalidate();
-    }
-
-    public void setUnderlineHeight(float underlineHeight) {
-        mUnderlineHeight = dp2px(underlineHeight);
-        invalidate();
-    }
-
-    public void setUnderlineGravity(int underlineGravity) {
-        mUnderlineGravity = underlineGravity;
         invalidate();
     }
 
@@ -661,31 +612,9 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         invalidate();
     }
 
-    public void setDividerWidth(float dividerWidth) {
-        mDividerWidth = dp2px(dividerWidth);
-        invalidate();
-    }
-
-    public void setDividerPadding(float dividerPadding) {
-        mDividerPadding = dp2px(dividerPadding);
-        invalidate();
-    }
-
     public void setTextsize(float textsize) {
         mTextsize = sp2px(textsize);
         updateTabStyles();
-    }
-
-    public void setTextSelectColor(int textSelectColor) {
-        mTextSelectColor = textSelectColor;
-        updateTabStyles();
-        updateTabSelection(mCurrentTab);
-    }
-
-    public void setTextUnselectColor(int textUnselectColor) {
-        mTextUnselectColor = textUnselectColor;
-        updateTabStyles();
-        updateTabSelection(mCurrentTab);
     }
 
     public void setTextBold(int textBold) {
@@ -694,85 +623,24 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         updateTabSelection(mCurrentTab);
     }
 
-    public void setTextAllCaps(boolean textAllCaps) {
-        mTextAllCaps = textAllCaps;
-        updateTabStyles();
-    }
-
     public void setSnapOnTabClick(boolean snapOnTabClick) {
         mSnapOnTabClick = snapOnTabClick;
-    }
-
-    public int getIndicatorStyle() {
-        return mIndicatorStyle;
     }
 
     public float getTabPadding() {
         return mTabPadding;
     }
 
-    public boolean isTabSpaceEqual() {
-        return mTabSpaceEqual;
-    }
-
-    public float getTabWidth() {
-        return mTabWidth;
-    }
-
-    public int getIndicatorColor() {
-        return mIndicatorColor;
-    }
-
-    public float getIndicatorHeight() {
-        return mIndicatorHeight;
-    }
-
     public float getIndicatorWidth() {
         return mIndicatorWidth;
-    }
-
-    public float getIndicatorCornerRadius() {
-        return mIndicatorCornerRadius;
-    }
-
-    public int getUnderlineColor() {
-        return mUnderlineColor;
-    }
-
-    public float getUnderlineHeight() {
-        return mUnderlineHeight;
     }
 
     public int getDividerColor() {
         return mDividerColor;
     }
 
-    public float getDividerWidth() {
-        return mDividerWidth;
-    }
-
-    public float getDividerPadding() {
-        return mDividerPadding;
-    }
-
     public float getTextsize() {
         return mTextsize;
-    }
-
-    public int getTextSelectColor() {
-        return mTextSelectColor;
-    }
-
-    public int getTextUnselectColor() {
-        return mTextUnselectColor;
-    }
-
-    public int getTextBold() {
-        return mTextBold;
-    }
-
-    public boolean isTextAllCaps() {
-        return mTextAllCaps;
     }
 
     // ---- state ---------------------------------------------------------------------------

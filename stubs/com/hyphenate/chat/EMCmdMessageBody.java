@@ -19,10 +19,6 @@ public class EMCmdMessageBody extends EMMessageBody {
         this.deliverOnlineOnly = onlineOnly;
     }
 
-    public boolean isDeliverOnlineOnly() {
-        return deliverOnlineOnly;
-    }
-
     @Override
     public String toString() {
         return "cmd:\"" + action + "\"";

@@ -37,10 +37,6 @@ public class EMImageMessageBody extends EMFileMessageBody {
         this.sendOriginalImage = sendOriginalImage;
     }
 
-    public boolean isSendOriginalImage() {
-        return sendOriginalImage;
-    }
-
     @Override
     public String toString() {
         return "image:" + fileName + ",localurl:" + localUrl + ",remoteurl:" + remoteUrl;

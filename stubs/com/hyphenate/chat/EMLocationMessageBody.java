@@ -18,14 +18,6 @@ public class EMLocationMessageBody extends EMMessageBody {
         return address;
     }
 
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
-    }
-
     @Override
     public String toString() {
         return "location:" + address + ",lat:" + latitude + ",lng:" + longitude;

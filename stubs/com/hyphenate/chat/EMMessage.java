@@ -276,29 +276,11 @@ public class EMMessage implements Parcelable {
         return value instanceof Boolean ? (Boolean) value : defaultValue;
     }
 
-    public int getIntAttribute(String attribute, int defaultValue) {
-        Object value = attributes.get(attribute);
-        return value instanceof Integer ? (Integer) value : defaultValue;
-    }
-
-    public long getLongAttribute(String attribute, long defaultValue) {
-        Object value = attributes.get(attribute);
-        return value instanceof Long || value instanceof Integer ? ((Number) value).longValue() : defaultValue;
-    }
-
     public JSONObject getJSONObjectAttribute(String attribute) throws HyphenateException {
         try {
             return new JSONObject(getStringAttribute(attribute));
         } catch (JSONException e) {
             throw new HyphenateException(ATTRIBUTE_NOT_FOUND, "attribute " + attribute + " is not a JSON object");
-        }
-    }
-
-    public JSONArray getJSONArrayAttribute(String attribute) throws HyphenateException {
-        try {
-            return new JSONArray(getStringAttribute(attribute));
-        } catch (JSONException e) {
-            throw new HyphenateException(ATTRIBUTE_NOT_FOUND, "attribute " + attribute + " is not a JSON array");
         }
     }
 

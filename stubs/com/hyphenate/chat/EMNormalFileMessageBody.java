@@ -14,10 +14,6 @@ public class EMNormalFileMessageBody extends EMFileMessageBody {
         fileLength = file.length();
     }
 
-    public long getFileSize() {
-        return fileLength;
-    }
-
     public long getFileLength() {
         return fileLength;
     }

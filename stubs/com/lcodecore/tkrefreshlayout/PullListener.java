@@ -17,8 +17,6 @@ public interface PullListener {
 
     void onFinishRefresh();
 
-    void onFinishLoadMore();
-
     void onRefreshCanceled();
 
     void onLoadmoreCanceled();

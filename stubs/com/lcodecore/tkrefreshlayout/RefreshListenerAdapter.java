@@ -32,10 +32,6 @@ public abstract class RefreshListenerAdapter implements PullListener {
     }
 
     @Override
-    public void onFinishLoadMore() {
-    }
-
-    @Override
     public void onRefreshCanceled() {
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for TwinklingRefreshLayout 1.0.x (not served by any registry): a layout around one
 // content view; pulling the content down at its top shows the header and, released far enough,
 // starts a refresh (onRefresh); pulling it up at its bottom shows the footer and starts loading
-// (onLoadMore). finishRefreshing()/finishLoadmore() close them again. XML attributes are not read.
+// (onLoadMore). finishRefreshing() closes the header again. XML attributes are not read.
 package com.lcodecore.tkrefreshlayout;
 
 import android.animation.Animator;
@@ -355,18 +355,6 @@ public class TwinklingRefreshLayout extends RelativeLayout {
         });
     }
 
-    public void startLoadMore() {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (mState == IDLE && enableLoadmore && !isPureScrollModeOn) {
-                    attachContainers();
-                    startLoading();
-                }
-            }
-        });
-    }
-
     public void finishRefreshing() {
         if (mState != REFRESHING) {
             return;
@@ -384,26 +372,6 @@ public class TwinklingRefreshLayout extends RelativeLayout {
                         }
                     }
                 });
-            }
-        });
-    }
-
-    public void finishLoadmore() {
-        if (mState != LOADING) {
-            return;
-        }
-        mBottomView.onFinish();
-        animateTo(0, new Runnable() {
-            @Override
-            public void run() {
-                mState = IDLE;
-                mBottomView.reset();
-                if (mChildView != null && autoLoadMore) {
-                    mChildView.scrollBy(0, (int) mBottomHeight);
-                }
-                if (mPullListener != null) {
-                    mPullListener.onFinishLoadMore();
-                }
             }
         });
     }
@@ -448,39 +416,12 @@ public class TwinklingRefreshLayout extends RelativeLayout {
         mHeadHeight = dp2px(headHeightDp);
     }
 
-    public void setMaxHeadHeight(float maxHeightDp) {
-        mMaxHeadHeight = dp2px(maxHeightDp);
-    }
-
-    public void setBottomHeight(float bottomHeightDp) {
-        mBottomHeight = dp2px(bottomHeightDp);
-    }
-
-    public void setMaxBottomHeight(float maxBottomHeightDp) {
-        mMaxBottomHeight = dp2px(maxBottomHeightDp);
-    }
-
     public void setEnableRefresh(boolean enableRefresh) {
         this.enableRefresh = enableRefresh;
     }
 
     public void setEnableLoadmore(boolean enableLoadmore) {
         this.enableLoadmore = enableLoadmore;
-    }
-
-    public void setAutoLoadMore(boolean autoLoadMore) {
-        this.autoLoadMore = autoLoadMore;
-        if (autoLoadMore) {
-            setEnableLoadmore(true);
-        }
-    }
-
-    public void setFloatRefresh(boolean floatRefresh) {
-        this.floatRefresh = floatRefresh;
-    }
-
-    public void setPureScrollModeOn() {
-        isPureScrollModeOn = true;
     }
 
     public boolean isRefreshing() {

@@ -35,21 +35,6 @@ public class SVGADrawable extends Drawable {
         return videoItem;
     }
 
-    public SVGADynamicEntity getDynamicItem() {
-        return dynamicItem;
-    }
-
-    public int getCurrentFrame() {
-        return currentFrame;
-    }
-
-    public void setCurrentFrame(int currentFrame) {
-        if (this.currentFrame != currentFrame) {
-            this.currentFrame = currentFrame;
-            invalidateSelf();
-        }
-    }
-
     private Bitmap stillImage() {
         Map<String, Bitmap> dynamic = dynamicItem != null ? dynamicItem.getDynamicImages() : null;
         Map<String, Bitmap> images = videoItem != null ? videoItem.getImages() : null;

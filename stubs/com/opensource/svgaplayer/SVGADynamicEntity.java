@@ -27,12 +27,6 @@ public class SVGADynamicEntity {
         return dynamicImages;
     }
 
-    public void clearDynamicObjects() {
-        dynamicImages.clear();
-        dynamicHidden.clear();
-        dynamicStaticLayoutText.clear();
-    }
-
     private final Map<String, Boolean> dynamicHidden = new HashMap<>();
     private final Map<String, StaticLayout> dynamicStaticLayoutText = new HashMap<>();
 
@@ -42,10 +36,6 @@ public class SVGADynamicEntity {
             return;
         }
         dynamicHidden.put(forKey, value);
-    }
-
-    public Map<String, Boolean> getDynamicHidden() {
-        return dynamicHidden;
     }
 
     /** Draws the laid-out text over the movie's image with the key. */
@@ -58,9 +48,5 @@ public class SVGADynamicEntity {
         } else {
             dynamicStaticLayoutText.put(forKey, layoutText);
         }
-    }
-
-    public Map<String, StaticLayout> getDynamicStaticLayoutText() {
-        return dynamicStaticLayoutText;
     }
 }

@@ -59,15 +59,6 @@ public class SVGAImageView extends ImageView {
         this.fillMode = fillMode;
     }
 
-    /** Number of plays; 0 repeats for ever. */
-    public int getLoops() {
-        return loops;
-    }
-
-    public void setLoops(int loops) {
-        this.loops = loops;
-    }
-
     public boolean getClearsAfterStop() {
         return clearsAfterStop;
     }
@@ -121,10 +112,6 @@ public class SVGAImageView extends ImageView {
         }
     }
 
-    public int getCurrentFrame() {
-        return currentFrame;
-    }
-
     public void startAnimation() {
         play(0, false);
     }
@@ -170,11 +157,6 @@ public class SVGAImageView extends ImageView {
         if (andPlay) {
             play(currentFrame, false);
         }
-    }
-
-    public void stepToPercentage(double percentage, boolean andPlay) {
-        int frames = videoItem != null ? videoItem.getFrames() : 0;
-        stepToFrame((int) (frames * percentage), andPlay);
     }
 
     private void pauseQuietly() {

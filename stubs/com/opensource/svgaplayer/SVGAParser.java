@@ -115,27 +115,6 @@ public class SVGAParser {
         });
     }
 
-    public void decodeFromInputStream(final InputStream inputStream, String cacheKey, final ParseCompletion callback, final boolean closeInputStream) {
-        EXECUTOR.execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    deliver(parse(readAll(inputStream)), callback);
-                } catch (Exception e) {
-                    fail(callback);
-                } finally {
-                    if (closeInputStream) {
-                        try {
-                            inputStream.close();
-                        } catch (IOException ignored) {
-                            // already failed or done
-                        }
-                    }
-                }
-            }
-        });
-    }
-
     private static void deliver(final SVGAVideoEntity entity, final ParseCompletion callback) {
         MAIN.post(new Runnable() {
             @Override

@@ -30,11 +30,6 @@ public class RxPermissions {
                 || activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public boolean isRevoked(String permission) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                && activity.getPackageManager().isPermissionRevokedByPolicy(permission, activity.getPackageName());
-    }
-
     /** Emits true when all the permissions are granted (asking for the missing ones), else false. */
     public Observable<Boolean> request(final String... permissions) {
         final List<String> missing = new ArrayList<>();

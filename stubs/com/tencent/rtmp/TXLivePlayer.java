@@ -33,7 +33,6 @@ public class TXLivePlayer {
     private float rate = 1.0f;
     private int renderMode;
     private int renderRotation;
-    private boolean hardwareDecode;
 
     public TXLivePlayer(Context context) {
     }
@@ -70,9 +69,9 @@ public class TXLivePlayer {
         this.rate = rate;
     }
 
+    /** There is no hardware decoder: asking for it fails (false) and software decoding stays. */
     public boolean enableHardwareDecode(boolean enable) {
-        this.hardwareDecode = enable;
-        return true;
+        return !enable;
     }
 
     /** Returns 0 for a URL it accepts, -1 for an empty one; the connection then fails. */

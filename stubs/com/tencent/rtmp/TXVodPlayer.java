@@ -24,7 +24,6 @@ public class TXVodPlayer {
     private float rate = 1.0f;
     private int renderMode;
     private int bitrateIndex = -1;
-    private boolean hardwareDecode;
 
     public TXVodPlayer(Context context) {
     }
@@ -65,9 +64,9 @@ public class TXVodPlayer {
         this.renderMode = mode;
     }
 
+    /** There is no hardware decoder: asking for it fails (false) and software decoding stays. */
     public boolean enableHardwareDecode(boolean enable) {
-        this.hardwareDecode = enable;
-        return true;
+        return !enable;
     }
 
     /** Returns 0 for a URL it accepts, -1 for an empty one; loading then fails. */
@@ -123,10 +122,6 @@ public class TXVodPlayer {
 
     public void setBitrateIndex(int index) {
         this.bitrateIndex = index;
-    }
-
-    public int getBitrateIndex() {
-        return bitrateIndex;
     }
 
     /** There is no frame to take, so the listener gets null. */

@@ -37,10 +37,6 @@ public final class AnimationHelper {
             return build();
         }
 
-        public Animation toDismiss() {
-            return build();
-        }
-
         private Animation build() {
             AnimationSet set = new AnimationSet(false);
             long duration = 0;

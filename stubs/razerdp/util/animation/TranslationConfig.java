@@ -6,12 +6,6 @@ public class TranslationConfig {
 
     public static final TranslationConfig FROM_TOP = new TranslationConfig(0, 0, -1, 0);
     public static final TranslationConfig TO_TOP = new TranslationConfig(0, 0, 0, -1);
-    public static final TranslationConfig FROM_BOTTOM = new TranslationConfig(0, 0, 1, 0);
-    public static final TranslationConfig TO_BOTTOM = new TranslationConfig(0, 0, 0, 1);
-    public static final TranslationConfig FROM_LEFT = new TranslationConfig(-1, 0, 0, 0);
-    public static final TranslationConfig TO_LEFT = new TranslationConfig(0, -1, 0, 0);
-    public static final TranslationConfig FROM_RIGHT = new TranslationConfig(1, 0, 0, 0);
-    public static final TranslationConfig TO_RIGHT = new TranslationConfig(0, 1, 0, 0);
 
     final float fromX;
     final float toX;

@@ -72,16 +72,6 @@ public class PageSetEntity<T extends PageEntity> {
             return this;
         }
 
-        public Builder setPageEntityList(LinkedList<T> pageEntityList) {
-            this.pageEntityList = pageEntityList;
-            return this;
-        }
-
-        public Builder addPageEntity(T pageEntity) {
-            pageEntityList.add(pageEntity);
-            return this;
-        }
-
         public Builder setIconUri(String iconUri) {
             this.iconUri = iconUri;
             return this;

@@ -25,11 +25,6 @@ public final class EmoticonsKeyboardUtils {
         return dm.widthPixels;
     }
 
-    public static int getDisplayHeightPixels(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return dm.heightPixels;
-    }
-
     public static int dip2px(Context context, float dipValue) {
         return (int) (dipValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }

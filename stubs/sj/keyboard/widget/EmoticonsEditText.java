@@ -19,13 +19,8 @@ public class EmoticonsEditText extends EditText {
         void onBackKeyClick();
     }
 
-    public interface OnSizeChangedListener {
-        void onSizeChanged(int w, int h, int oldw, int oldh);
-    }
-
     private List<EmoticonFilter> mFilterList;
     private OnBackKeyClickListener onBackKeyClickListener;
-    private OnSizeChangedListener onSizeChangedListener;
 
     public EmoticonsEditText(Context context) {
         super(context);
@@ -44,12 +39,6 @@ public class EmoticonsEditText extends EditText {
             mFilterList = new ArrayList<>();
         }
         mFilterList.add(emoticonFilter);
-    }
-
-    public void removedEmoticonFilter(EmoticonFilter emoticonFilter) {
-        if (mFilterList != null) {
-            mFilterList.remove(emoticonFilter);
-        }
     }
 
     @Override
@@ -71,19 +60,7 @@ public class EmoticonsEditText extends EditText {
         return super.dispatchKeyEventPreIme(event);
     }
 
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        if (onSizeChangedListener != null) {
-            onSizeChangedListener.onSizeChanged(w, h, oldw, oldh);
-        }
-    }
-
     public void setOnBackKeyClickListener(OnBackKeyClickListener listener) {
         this.onBackKeyClickListener = listener;
-    }
-
-    public void setOnSizeChangedListener(OnSizeChangedListener listener) {
-        this.onSizeChangedListener = listener;
     }
 }

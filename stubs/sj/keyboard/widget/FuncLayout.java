@@ -12,18 +12,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import sj.keyboard.utils.EmoticonsKeyboardUtils;
 
 public class FuncLayout extends LinearLayout {
-
-    public interface OnFuncKeyBoardListener {
-        void OnFuncPop(int height);
-
-        void OnFuncClose();
-    }
 
     public interface OnFuncChangeListener {
         void onFuncChange(int key);
@@ -34,7 +26,6 @@ public class FuncLayout extends LinearLayout {
     private final SparseArray<View> mFuncViewArrayMap = new SparseArray<>();
     private int mCurrentFuncKey = DEF_KEY;
     protected int mHeight;
-    private List<OnFuncKeyBoardListener> mListenerList;
     private OnFuncChangeListener onFuncChangeListener;
 
     public FuncLayout(Context context) {
@@ -116,20 +107,10 @@ public class FuncLayout extends LinearLayout {
             if (params != null) {
                 params.height = mHeight;
             }
-            if (mListenerList != null) {
-                for (OnFuncKeyBoardListener l : mListenerList) {
-                    l.OnFuncPop(mHeight);
-                }
-            }
         } else {
             setVisibility(GONE);
             if (params != null) {
                 params.height = 0;
-            }
-            if (mListenerList != null) {
-                for (OnFuncKeyBoardListener l : mListenerList) {
-                    l.OnFuncClose();
-                }
             }
         }
         if (params != null) {
@@ -139,13 +120,6 @@ public class FuncLayout extends LinearLayout {
 
     public boolean isOnlyShowSoftKeyboard() {
         return mCurrentFuncKey == DEF_KEY;
-    }
-
-    public void addOnKeyBoardListener(OnFuncKeyBoardListener l) {
-        if (mListenerList == null) {
-            mListenerList = new ArrayList<>();
-        }
-        mListenerList.add(l);
     }
 
     public void setOnFuncChangeListener(OnFuncChangeListener listener) {

@@ -230,22 +230,6 @@ public class HorizontalRefreshLayout extends FrameLayout {
         }
     }
 
-    /** Starts refreshing at the given edge as if pulled there. */
-    public void startAutoRefresh(final int leftOrRight) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                RefreshHeader header = leftOrRight == START ? mLeftHeader : mRightHeader;
-                if (header == null || mState != STATE_IDLE) {
-                    return;
-                }
-                mDragSide = leftOrRight;
-                header.onStart(leftOrRight, leftOrRight == START ? mLeftHeaderView : mRightHeaderView);
-                startRefreshing(leftOrRight);
-            }
-        });
-    }
-
     public void onRefreshComplete() {
         mState = STATE_IDLE;
         mDragging = false;

@@ -2,7 +2,7 @@ package app.chart2;
 
 import com.nortevio.stock.chart.model.FQType;
 import com.nortevio.stock.chart.model.LineType;
-import com.nortevio.stock.vachart.model.QueryType;
+import com.nortevio.stock.chart.model.QueryType;
 import com.nortevio.stock.chart.model.QuoteData;
 
 import java.util.List;

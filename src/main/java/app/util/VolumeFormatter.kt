@@ -1,6 +1,6 @@
 package app.util
 
-import com.nortevio.stock.vachart.model.QuotationType
+import com.nortevio.stock.chart.model.QuotationType
 import app.format.NumberFormatUtil
 
 /**

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.nortevio.ngt.quotation.data.HKIndex;
 import com.nortevio.ngt.quotation.data.Quotation;
 import com.nortevio.ngt.quotation.data.QuotationInfo;
-import com.nortevio.stock.vachart.model.QuotationType;
+import com.nortevio.stock.chart.model.QuotationType;
 import com.nortevio.ngt.quotation.data.USIndex;
 import com.nortevio.silver.R;
 import com.lorneza.data.DynaQuotation;

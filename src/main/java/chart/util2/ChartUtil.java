@@ -14,7 +14,7 @@ import com.nortevio.stock.chart.model.CategoryInfo;
 import com.nortevio.stock.chart.model.IndexLineData;
 import com.nortevio.stock.chart.model.LineType;
 import com.nortevio.stock.chart.model.QueryType;
-import com.nortevio.stock.vachart.model.QuotationType;
+import com.nortevio.stock.chart.model.QuotationType;
 import com.nortevio.stock.vachart.util.CategoryHelper;
 import com.nortevio.stock.chart.model.QuoteData;
 import com.nortevio.stock.chart.model.TradeDetail;

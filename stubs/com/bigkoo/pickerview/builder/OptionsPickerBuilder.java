@@ -70,11 +70,6 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder setOutSideCancelable(boolean cancelable) {
-        options.cancelable = cancelable;
-        return this;
-    }
-
     public OptionsPickerBuilder setSelectOptions(int option1, int option2, int option3) {
         options.option1 = option1;
         options.option2 = option2;

@@ -76,11 +76,6 @@ public class MsgView extends TextView {
         setBgSelector();
     }
 
-    public void setIsRadiusHalfHeight(boolean isRadiusHalfHeight) {
-        this.isRadiusHalfHeight = isRadiusHalfHeight;
-        setBgSelector();
-    }
-
     public void setIsWidthHeightEqual(boolean isWidthHeightEqual) {
         this.isWidthHeightEqual = isWidthHeightEqual;
         setBgSelector();

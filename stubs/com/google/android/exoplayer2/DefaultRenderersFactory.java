@@ -11,7 +11,6 @@ public class DefaultRenderersFactory implements RenderersFactory {
 
     public static final int EXTENSION_RENDERER_MODE_OFF = 0;
     public static final int EXTENSION_RENDERER_MODE_ON = 1;
-    public static final int EXTENSION_RENDERER_MODE_PREFER = 2;
 
     private final Context context;
     private final DrmSessionManager<FrameworkMediaCrypto> drmSessionManager;

@@ -14,8 +14,4 @@ public final class ExoPlayerLibraryInfo {
     public static synchronized void registerModule(String name) {
         MODULES.add(name);
     }
-
-    public static synchronized String registeredModules() {
-        return MODULES.toString();
-    }
 }

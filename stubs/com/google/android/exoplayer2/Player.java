@@ -33,9 +33,6 @@ public interface Player {
         default void onRepeatModeChanged(int repeatMode) {
         }
 
-        default void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-        }
-
         default void onPlayerError(ExoPlaybackException error) {
         }
 
@@ -55,8 +52,6 @@ public interface Player {
 
     int getPlaybackState();
 
-    ExoPlaybackException getPlaybackError();
-
     void retry();
 
     void setPlayWhenReady(boolean playWhenReady);
@@ -67,8 +62,6 @@ public interface Player {
 
     int getRepeatMode();
 
-    boolean getShuffleModeEnabled();
-
     int getNextWindowIndex();
 
     int getPreviousWindowIndex();
@@ -78,8 +71,6 @@ public interface Player {
     void seekTo(int windowIndex, long positionMs);
 
     void setPlaybackParameters(PlaybackParameters playbackParameters);
-
-    PlaybackParameters getPlaybackParameters();
 
     void stop();
 

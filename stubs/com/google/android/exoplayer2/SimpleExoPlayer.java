@@ -178,11 +178,6 @@ public class SimpleExoPlayer implements Player {
     }
 
     @Override
-    public ExoPlaybackException getPlaybackError() {
-        return playbackError;
-    }
-
-    @Override
     public void setPlayWhenReady(boolean playWhenReady) {
         if (this.playWhenReady != playWhenReady) {
             this.playWhenReady = playWhenReady;
@@ -210,11 +205,6 @@ public class SimpleExoPlayer implements Player {
     @Override
     public int getRepeatMode() {
         return repeatMode;
-    }
-
-    @Override
-    public boolean getShuffleModeEnabled() {
-        return false;
     }
 
     @Override
@@ -248,11 +238,6 @@ public class SimpleExoPlayer implements Player {
         for (EventListener listener : listeners) {
             listener.onPlaybackParametersChanged(this.playbackParameters);
         }
-    }
-
-    @Override
-    public PlaybackParameters getPlaybackParameters() {
-        return playbackParameters;
     }
 
     @Override

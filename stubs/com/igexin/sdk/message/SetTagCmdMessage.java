@@ -11,10 +11,6 @@ public class SetTagCmdMessage extends GTCmdMessage {
         return sn;
     }
 
-    public void setSn(String sn) {
-        this.sn = sn;
-    }
-
     public String getCode() {
         return code;
     }

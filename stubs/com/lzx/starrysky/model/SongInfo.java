@@ -81,10 +81,6 @@ public class SongInfo implements Parcelable {
         this.songCover = songCover;
     }
 
-    public String getSongHDCover() {
-        return songHDCover;
-    }
-
     public void setSongHDCover(String songHDCover) {
         this.songHDCover = songHDCover;
     }

@@ -2,13 +2,10 @@
 package com.newchart.charting.charts;
 
 import android.content.Context;
-import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.newchart.charting.components.YAxis;
 import com.newchart.charting.data.BarData;
-import com.newchart.charting.data.BarDataSet;
-import com.newchart.charting.data.BarEntry;
 import com.newchart.charting.highlight.BarHighlighter;
 import com.newchart.charting.highlight.Highlight;
 import com.newchart.charting.interfaces.dataprovider.BarDataProvider;
@@ -62,22 +59,6 @@ public class BarChart extends BarLineChartBase<BarData> implements BarDataProvid
         Highlight full = new Highlight(h.getX(), h.getY(), h.getXPx(), h.getYPx(), h.getDataSetIndex(), -1, h.getAxis());
         full.setTouch(h.getTouchX(), h.getTouchY());
         return full;
-    }
-
-    /** Pixel bounds of the bar of an entry. */
-    public RectF getBarBounds(BarEntry e) {
-        RectF bounds = new RectF();
-        BarDataSet set = mData.getDataSetForEntry(e);
-        if (set == null) {
-            bounds.set(Float.MIN_VALUE, Float.MIN_VALUE, Float.MIN_VALUE, Float.MIN_VALUE);
-            return bounds;
-        }
-        float y = e.getY();
-        float x = e.getX();
-        float barWidth = mData.getBarWidth();
-        bounds.set(x - barWidth / 2f, y >= 0 ? y : 0, x + barWidth / 2f, y <= 0 ? y : 0);
-        getTransformer(set.getAxisDependency()).rectValueToPixel(bounds);
-        return bounds;
     }
 
     public void setDrawValueAboveBar(boolean enabled) { mDrawValueAboveBar = enabled; }

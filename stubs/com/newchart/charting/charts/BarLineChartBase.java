@@ -19,13 +19,11 @@ import com.newchart.charting.components.YAxis;
 import com.newchart.charting.components.YAxis.AxisDependency;
 import com.newchart.charting.data.BarLineScatterCandleData;
 import com.newchart.charting.data.BarLineScatterCandleBubbleDataSet;
-import com.newchart.charting.data.DataSet;
 import com.newchart.charting.data.Entry;
 import com.newchart.charting.highlight.ChartHighlighter;
 import com.newchart.charting.highlight.Highlight;
 import com.newchart.charting.interfaces.dataprovider.BarLineScatterCandleBubbleDataProvider;
 import com.newchart.charting.listener.BarLineChartTouchListener;
-import com.newchart.charting.listener.OnDrawListener;
 import com.newchart.charting.renderer.XAxisRenderer;
 import com.newchart.charting.renderer.YAxisRenderer;
 import com.github.mikephil.charting.utils.MPPointD;
@@ -51,8 +49,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleData<? exte
     protected boolean mDrawBorders = false;
     protected boolean mClipValuesToContent = false;
     protected float mMinOffset = 15.f;
-    protected boolean mKeepPositionOnRotation = false;
-    protected OnDrawListener mDrawListener;
     protected YAxis mAxisLeft;
     protected YAxis mAxisRight;
     protected YAxisRenderer mAxisRendererLeft;
@@ -65,8 +61,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleData<? exte
     private boolean mCustomScaleEnable = false;
     private boolean mLongPressShowHighLight = true;
     private final RectF mOffsetsBuffer = new RectF();
-    protected Matrix mZoomMatrixBuffer = new Matrix();
-    protected Matrix mFitScreenMatrixBuffer = new Matrix();
     protected float[] mGetPositionBuffer = new float[2];
 
     public BarLineChartBase(Context context) {
@@ -340,12 +334,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleData<? exte
         postInvalidate();
     }
 
-    public void resetZoom() {
-        mViewPortHandler.refresh(mViewPortHandler.setZoom(1f, 1f, 0f, 0f), this, false);
-        calculateOffsets();
-        postInvalidate();
-    }
-
     /** Zooms by the factors around x/y (pixels, y counted from the content bottom, negative up). */
     public void zoom(float scaleX, float scaleY, float x, float y) {
         mViewPortHandler.refresh(mViewPortHandler.zoom(scaleX, scaleY, x, -y), this, false);
@@ -358,85 +346,15 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleData<? exte
         zoom(scaleX, scaleY, (float) p.x, (float) p.y);
     }
 
-    public void zoomToCenter(float scaleX, float scaleY) {
-        MPPointF center = getCenterOffsets();
-        mViewPortHandler.refresh(mViewPortHandler.zoom(scaleX, scaleY, center.x, -center.y), this, false);
-    }
-
     public void fitScreen() {
         mViewPortHandler.refresh(mViewPortHandler.fitScreen(), this, false);
         calculateOffsets();
         postInvalidate();
     }
 
-    public void setScaleMinima(float scaleX, float scaleY) {
-        mViewPortHandler.setMinimumScaleX(scaleX);
-        mViewPortHandler.setMinimumScaleY(scaleY);
-    }
-
-    public void setVisibleXRangeMaximum(float maxXRange) {
-        float xScale = mXAxis.mAxisRange / maxXRange;
-        mViewPortHandler.setMinimumScaleX(xScale);
-    }
-
     public void setVisibleXRangeMinimum(float minXRange) {
         float xScale = mXAxis.mAxisRange / minXRange;
         mViewPortHandler.setMaximumScaleX(xScale);
-    }
-
-    public void setVisibleXRange(float minXRange, float maxXRange) {
-        float minScale = mXAxis.mAxisRange / minXRange;
-        float maxScale = mXAxis.mAxisRange / maxXRange;
-        mViewPortHandler.setMinMaxScaleX(minScale, maxScale);
-    }
-
-    public void setVisibleYRangeMaximum(float maxYRange, AxisDependency axis) {
-        mViewPortHandler.setMinimumScaleY(getAxisRange(axis) / maxYRange);
-    }
-
-    public void setVisibleYRangeMinimum(float minYRange, AxisDependency axis) {
-        mViewPortHandler.setMaximumScaleY(getAxisRange(axis) / minYRange);
-    }
-
-    public void setVisibleYRange(float minYRange, float maxYRange, AxisDependency axis) {
-        mViewPortHandler.setMinMaxScaleY(getAxisRange(axis) / minYRange, getAxisRange(axis) / maxYRange);
-    }
-
-    /** Moves the view so that xValue is at the content's left edge. */
-    public void moveViewToX(final float xValue) {
-        addViewportJob(new Runnable() {
-            @Override
-            public void run() {
-                float[] pts = {xValue, 0f};
-                getTransformer(AxisDependency.LEFT).pointValuesToPixel(pts);
-                mViewPortHandler.centerViewPort(new float[]{pts[0], mViewPortHandler.offsetTop()}, BarLineChartBase.this);
-            }
-        });
-    }
-
-    public void moveViewTo(final float xValue, final float yValue, final AxisDependency axis) {
-        addViewportJob(new Runnable() {
-            @Override
-            public void run() {
-                float yInView = getAxisRange(axis) / mViewPortHandler.getScaleY();
-                float[] pts = {xValue, yValue + yInView / 2f};
-                getTransformer(axis).pointValuesToPixel(pts);
-                mViewPortHandler.centerViewPort(pts, BarLineChartBase.this);
-            }
-        });
-    }
-
-    public void centerViewTo(final float xValue, final float yValue, final AxisDependency axis) {
-        addViewportJob(new Runnable() {
-            @Override
-            public void run() {
-                float yInView = getAxisRange(axis) / mViewPortHandler.getScaleY();
-                float xInView = getXAxis().mAxisRange / mViewPortHandler.getScaleX();
-                float[] pts = {xValue - xInView / 2f, yValue + yInView / 2f};
-                getTransformer(axis).pointValuesToPixel(pts);
-                mViewPortHandler.centerViewPort(pts, BarLineChartBase.this);
-            }
-        });
     }
 
     /** Fixed offsets (dp) of the content rect instead of computed ones. */
@@ -452,18 +370,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleData<? exte
             }
         });
     }
-
-    public void resetViewPortOffsets() {
-        mCustomViewPortEnabled = false;
-        calculateOffsets();
-    }
-
-    protected float getAxisRange(AxisDependency axis) {
-        return axis == AxisDependency.LEFT ? mAxisLeft.mAxisRange : mAxisRight.mAxisRange;
-    }
-
-    public void setOnDrawListener(OnDrawListener drawListener) { mDrawListener = drawListener; }
-    public OnDrawListener getDrawListener() { return mDrawListener; }
 
     /** Pixel position of an entry. */
     public MPPointF getPosition(Entry e, AxisDependency axis) {
@@ -491,9 +397,7 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleData<? exte
     }
 
     public boolean isDragEnabled() { return mDragXEnabled || mDragYEnabled; }
-    public void setDragXEnabled(boolean enabled) { mDragXEnabled = enabled; }
     public boolean isDragXEnabled() { return mDragXEnabled; }
-    public void setDragYEnabled(boolean enabled) { mDragYEnabled = enabled; }
     public boolean isDragYEnabled() { return mDragYEnabled; }
 
     public void setScaleEnabled(boolean enabled) {
@@ -510,15 +414,11 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleData<? exte
     public boolean isDoubleTapToZoomEnabled() { return mDoubleTapToZoomEnabled; }
     public void setDrawGridBackground(boolean enabled) { mDrawGridBackground = enabled; }
     public void setDrawBorders(boolean enabled) { mDrawBorders = enabled; }
-    public boolean isDrawBordersEnabled() { return mDrawBorders; }
-    public void setClipValuesToContent(boolean enabled) { mClipValuesToContent = enabled; }
     public boolean isClipValuesToContentEnabled() { return mClipValuesToContent; }
     public void setBorderWidth(float width) { mBorderPaint.setStrokeWidth(Utils.convertDpToPixel(width)); }
     public void setBorderColor(int color) { mBorderPaint.setColor(color); }
     public float getMinOffset() { return mMinOffset; }
     public void setMinOffset(float minOffset) { mMinOffset = minOffset; }
-    public boolean isKeepPositionOnRotation() { return mKeepPositionOnRotation; }
-    public void setKeepPositionOnRotation(boolean keepPositionOnRotation) { mKeepPositionOnRotation = keepPositionOnRotation; }
 
     public MPPointD getValuesByTouchPoint(float x, float y, AxisDependency axis) {
         return getTransformer(axis).getValuesByTouchPoint(x, y);
@@ -533,11 +433,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleData<? exte
         return h != null ? mData.getEntryForHighlight(h) : null;
     }
 
-    public BarLineScatterCandleBubbleDataSet getDataSetByTouchPoint(float x, float y) {
-        Highlight h = getHighlightByTouchPoint(x, y);
-        return h != null ? (BarLineScatterCandleBubbleDataSet) mData.getDataSetByIndex(h.getDataSetIndex()) : null;
-    }
-
     @Override
     public float getLowestVisibleX() {
         MPPointD p = getTransformer(AxisDependency.LEFT).getValuesByTouchPoint(mViewPortHandler.contentLeft(), mViewPortHandler.contentBottom());
@@ -550,7 +445,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleData<? exte
         return (float) Math.min(mXAxis.mAxisMaximum, p.x);
     }
 
-    public float getVisibleXRange() { return Math.abs(getHighestVisibleX() - getLowestVisibleX()); }
     public float getScaleX() { return mViewPortHandler == null ? 1f : mViewPortHandler.getScaleX(); }
     public float getScaleY() { return mViewPortHandler == null ? 1f : mViewPortHandler.getScaleY(); }
     public boolean isFullyZoomedOut() { return mViewPortHandler.isFullyZoomedOut(); }
@@ -580,7 +474,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleData<? exte
     @Override
     public float getYChartMin() { return Math.min(mAxisLeft.mAxisMinimum, mAxisRight.mAxisMinimum); }
 
-    public boolean isAnyAxisInverted() { return mAxisLeft.isInverted() || mAxisRight.isInverted(); }
     /** The app's build of the library: false stops taps, drags and long presses from highlighting (the code highlights). */
     public void setAutoPerformHighlight(boolean enabled) { mAutoPerformHighlight = enabled; }
     public boolean isAutoPerformHighlight() { return mAutoPerformHighlight; }
@@ -599,9 +492,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleData<? exte
         MPPointD p1 = getTransformer(AxisDependency.LEFT).getPixelForValues(1f, 0f);
         return (float) Math.abs(p1.x - p0.x);
     }
-
-    public void setAutoScaleMinMaxEnabled(boolean enabled) { mAutoScaleMinMaxEnabled = enabled; }
-    public boolean isAutoScaleMinMaxEnabled() { return mAutoScaleMinMaxEnabled; }
 
     @Override
     public void setPaint(Paint p, int which) {

@@ -5,14 +5,12 @@ package com.newchart.charting.charts;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Align;
 import android.graphics.RectF;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -29,7 +27,6 @@ import com.newchart.charting.data.ChartData;
 import com.newchart.charting.data.DataSet;
 import com.newchart.charting.data.Entry;
 import com.newchart.charting.formatter.DefaultValueFormatter;
-import com.newchart.charting.formatter.IValueFormatter;
 import com.newchart.charting.highlight.Highlight;
 import com.newchart.charting.highlight.IHighlighter;
 import com.newchart.charting.interfaces.dataprovider.ChartInterface;
@@ -50,9 +47,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     public static final int PAINT_GRID_BACKGROUND = 4;
     public static final int PAINT_INFO = 7;
     public static final int PAINT_DESCRIPTION = 11;
-    public static final int PAINT_HOLE = 13;
-    public static final int PAINT_CENTER_TEXT = 14;
-    public static final int PAINT_LEGEND_LABEL = 18;
 
     protected boolean mLogEnabled = false;
     protected T mData = null;
@@ -202,8 +196,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
 
     @Override
     public float getMaxHighlightDistance() { return mMaxHighlightDistance; }
-    public void setMaxHighlightDistance(float distDp) { mMaxHighlightDistance = Utils.convertDpToPixel(distDp); }
-    public Highlight[] getHighlighted() { return mIndicesToHighlight; }
     public boolean isHighlightPerTapEnabled() { return mHighLightPerTapEnabled; }
 
     /** The app's build of the library: when true a single tap only clears the highlight. */
@@ -220,12 +212,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         if (mChartTouchListener == null) return;
         if (highs == null || highs.length <= 0 || highs[0] == null) mChartTouchListener.setLastHighlighted(null);
         else mChartTouchListener.setLastHighlighted(highs[0]);
-    }
-
-    public void highlightValues(Highlight[] highs) {
-        mIndicesToHighlight = highs;
-        setLastHighlighted(highs);
-        invalidate();
     }
 
     public void highlightValue(float x, int dataSetIndex) {
@@ -285,7 +271,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     }
 
     public void setOnTouchListener(ChartTouchListener l) { mChartTouchListener = l; }
-    public ChartTouchListener getOnTouchListener() { return mChartTouchListener; }
 
     // ---- marker ----
 
@@ -330,7 +315,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     // ---- accessors ----
 
     public boolean isDragDecelerationEnabled() { return mDragDecelerationEnabled; }
-    public void setDragDecelerationEnabled(boolean enabled) { mDragDecelerationEnabled = enabled; }
     public float getDragDecelerationFrictionCoef() { return mDragDecelerationFrictionCoef; }
 
     public void setDragDecelerationFrictionCoef(float newValue) {
@@ -341,10 +325,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
 
     public XAxis getXAxis() { return mXAxis; }
 
-    @Override
-    public IValueFormatter getDefaultValueFormatter() { return mDefaultValueFormatter; }
-
-    public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) { mSelectionListener = l; }
     public void setOnChartGestureListener(OnChartGestureListener l) { mGestureListener = l; }
     public OnChartGestureListener getOnChartGestureListener() { return mGestureListener; }
     public float getYMax() { return mData.getYMax(); }
@@ -353,16 +333,7 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     @Override
     public float getXChartMax() { return mXAxis.mAxisMaximum; }
 
-    @Override
-    public float getXChartMin() { return mXAxis.mAxisMinimum; }
-
-    @Override
-    public float getXRange() { return mXAxis.mAxisRange; }
-
     public MPPointF getCenter() { return MPPointF.getInstance(getWidth() / 2f, getHeight() / 2f); }
-
-    @Override
-    public MPPointF getCenterOfView() { return getCenter(); }
 
     @Override
     public MPPointF getCenterOffsets() { return mViewPortHandler.getContentCenter(); }
@@ -383,7 +354,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     public void setExtraLeftOffset(float offset) { mExtraLeftOffset = Utils.convertDpToPixel(offset); }
     public float getExtraLeftOffset() { return mExtraLeftOffset; }
     public void setLogEnabled(boolean enabled) { mLogEnabled = enabled; }
-    public boolean isLogEnabled() { return mLogEnabled; }
     public void setNoDataText(String text) { mNoDataText = text; }
     public void setNoDataTextColor(int color) { mInfoPaint.setColor(color); }
     public void setNoDataTextTypeface(Typeface tf) { mInfoPaint.setTypeface(tf); }
@@ -394,7 +364,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     public void setDescription(String desc) { mDescription.setText(desc == null ? "" : desc); }
     public Description getDescription() { return mDescription; }
     public Legend getLegend() { return mLegend; }
-    public LegendRenderer getLegendRenderer() { return mLegendRenderer; }
 
     @Override
     public RectF getContentRect() { return mViewPortHandler.getContentRect(); }
@@ -433,26 +402,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     public IHighlighter getHighlighter() { return mHighlighter; }
     public void setHighlighter(IHighlighter highlighter) { mHighlighter = highlighter; }
 
-    public ArrayList<Runnable> getJobs() { return mJobs; }
-
-    public void addViewportJob(Runnable job) {
-        if (mViewPortHandler.hasChartDimens()) post(job);
-        else mJobs.add(job);
-    }
-
-    public void removeViewportJob(Runnable job) { mJobs.remove(job); }
-    public void clearAllViewportJobs() { mJobs.clear(); }
-
-    public Bitmap getChartBitmap() {
-        Bitmap returnedBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.RGB_565);
-        Canvas canvas = new Canvas(returnedBitmap);
-        Drawable bgDrawable = getBackground();
-        if (bgDrawable != null) bgDrawable.draw(canvas);
-        else canvas.drawColor(Color.WHITE);
-        draw(canvas);
-        return returnedBitmap;
-    }
-
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         for (int i = 0; i < getChildCount(); i++) getChildAt(i).layout(l, t, r, b);
@@ -477,10 +426,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         super.onSizeChanged(w, h, oldw, oldh);
     }
 
-    public void setHardwareAccelerationEnabled(boolean enabled) {
-        setLayerType(enabled ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_SOFTWARE, null);
-    }
-
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
@@ -494,6 +439,4 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
             ((ViewGroup) view).removeAllViews();
         }
     }
-
-    public void setUnbindEnabled(boolean enabled) { mUnbind = enabled; }
 }

@@ -95,7 +95,6 @@ public abstract class AxisBase extends ComponentBase {
         if (mLimitLines.size() > 6) android.util.Log.e("MPAndroiChart", "Warning! You have more than 6 LimitLines on your axis.");
     }
 
-    public void removeLimitLine(LimitLine l) { mLimitLines.remove(l); }
     public void removeAllLimitLines() { mLimitLines.clear(); }
     public List<LimitLine> getLimitLines() { return mLimitLines; }
     public void setDrawLimitLinesBehindData(boolean enabled) { mDrawLimitLineBehindData = enabled; }
@@ -131,17 +130,8 @@ public abstract class AxisBase extends ComponentBase {
         mGridDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
 
-    public void setGridDashedLine(DashPathEffect effect) { mGridDashPathEffect = effect; }
-    public void disableGridDashedLine() { mGridDashPathEffect = null; }
-    public boolean isGridDashedLineEnabled() { return mGridDashPathEffect != null; }
     public DashPathEffect getGridDashPathEffect() { return mGridDashPathEffect; }
 
-    public void enableAxisLineDashedLine(float lineLength, float spaceLength, float phase) {
-        mAxisLineDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
-    }
-
-    public void disableAxisLineDashedLine() { mAxisLineDashPathEffect = null; }
-    public boolean isAxisLineDashedLineEnabled() { return mAxisLineDashPathEffect != null; }
     public DashPathEffect getAxisLineDashPathEffect() { return mAxisLineDashPathEffect; }
 
     public float getAxisMaximum() { return mAxisMaximum; }
@@ -163,14 +153,6 @@ public abstract class AxisBase extends ComponentBase {
         mAxisRange = Math.abs(max - mAxisMinimum);
     }
 
-    /** @deprecated 3.0 name of setAxisMinimum */
-    @Deprecated
-    public void setAxisMinValue(float min) { setAxisMinimum(min); }
-
-    /** @deprecated 3.0 name of setAxisMaximum */
-    @Deprecated
-    public void setAxisMaxValue(float max) { setAxisMaximum(max); }
-
     /** Sets the range from the data's min/max unless custom values are set. */
     public void calculate(float dataMin, float dataMax) {
         float min = mCustomAxisMin ? mAxisMinimum : (dataMin - mSpaceMin);
@@ -185,8 +167,6 @@ public abstract class AxisBase extends ComponentBase {
         mAxisRange = Math.abs(max - min);
     }
 
-    public float getSpaceMin() { return mSpaceMin; }
     public void setSpaceMin(float spaceMin) { mSpaceMin = spaceMin; }
-    public float getSpaceMax() { return mSpaceMax; }
     public void setSpaceMax(float spaceMax) { mSpaceMax = spaceMax; }
 }

@@ -46,12 +46,9 @@ public class LimitLine extends ComponentBase {
         mDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
 
-    public void disableDashedLine() { mDashPathEffect = null; }
-    public boolean isDashedLineEnabled() { return mDashPathEffect != null; }
     public DashPathEffect getDashPathEffect() { return mDashPathEffect; }
     public void setTextStyle(Paint.Style style) { mTextStyle = style; }
     public Paint.Style getTextStyle() { return mTextStyle; }
-    public void setLabelPosition(LimitLabelPosition pos) { mLabelPosition = pos; }
     public LimitLabelPosition getLabelPosition() { return mLabelPosition; }
     public void setLabel(String label) { mLabel = label; }
     public String getLabel() { return mLabel; }

@@ -15,7 +15,6 @@ public class BarDataSet extends BarLineScatterCandleBubbleDataSet<BarEntry> {
     private int mBarBorderColor = Color.BLACK;
     private int mHighLightAlpha = 120;
     private int mEntryCountStacks = 0;
-    private String[] mStackLabels = new String[]{"Stack"};
     private int mIncreaseColor = ColorTemplate.COLOR_SKIP;
     private int mDecreaseColor = ColorTemplate.COLOR_SKIP;
     private float mBarSpace = -1f;
@@ -55,17 +54,11 @@ public class BarDataSet extends BarLineScatterCandleBubbleDataSet<BarEntry> {
 
     public int getStackSize() { return mStackSize; }
     public boolean isStacked() { return mStackSize > 1; }
-    public int getEntryCountStacks() { return mEntryCountStacks; }
-    public void setBarShadowColor(int color) { mBarShadowColor = color; }
     public int getBarShadowColor() { return mBarShadowColor; }
     public void setBarBorderWidth(float width) { mBarBorderWidth = width; }
     public float getBarBorderWidth() { return mBarBorderWidth; }
-    public void setBarBorderColor(int color) { mBarBorderColor = color; }
     public int getBarBorderColor() { return mBarBorderColor; }
-    public void setHighLightAlpha(int alpha) { mHighLightAlpha = alpha; }
     public int getHighLightAlpha() { return mHighLightAlpha; }
-    public void setStackLabels(String[] labels) { mStackLabels = labels; }
-    public String[] getStackLabels() { return mStackLabels; }
 
     /** The app's build of the library: colour of bars with y > 0 (unset: the data set colours). */
     public void setIncreaseColor(int color) { mIncreaseColor = color; }

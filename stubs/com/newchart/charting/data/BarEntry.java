@@ -53,17 +53,6 @@ public class BarEntry extends Entry {
 
     public boolean isStacked() { return mYVals != null; }
 
-    public float getSumBelow(int stackIndex) {
-        if (mYVals == null) return 0;
-        float remainder = 0f;
-        int index = mYVals.length - 1;
-        while (index > stackIndex && index >= 0) {
-            remainder += mYVals[index];
-            index--;
-        }
-        return remainder;
-    }
-
     public float getPositiveSum() { return mPositiveSum; }
     public float getNegativeSum() { return mNegativeSum; }
 

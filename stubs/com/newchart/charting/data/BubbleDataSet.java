@@ -32,5 +32,4 @@ public class BubbleDataSet extends BarLineScatterCandleBubbleDataSet<BubbleEntry
 
     public float getMaxSize() { return mMaxSize; }
     public boolean isNormalizeSizeEnabled() { return mNormalizeSize; }
-    public void setNormalizeSizeEnabled(boolean normalizeSize) { mNormalizeSize = normalizeSize; }
 }

@@ -34,9 +34,6 @@ public class CandleEntry extends Entry {
     public long getTime() { return mTime; }
     public void setTime(long time) { mTime = time; }
 
-    public float getShadowRange() { return Math.abs(mShadowHigh - mShadowLow); }
-    public float getBodyRange() { return Math.abs(mOpen - mClose); }
-
     @Override
     public float getY() { return super.getY(); }
 

@@ -85,10 +85,6 @@ public class CombinedData extends BarLineScatterCandleData<BarLineScatterCandleB
         return data;
     }
 
-    public BarLineScatterCandleData getDataByIndex(int index) {
-        return getAllData().get(index);
-    }
-
     @Override
     public void notifyDataChanged() {
         if (mLineData != null) mLineData.notifyDataChanged();

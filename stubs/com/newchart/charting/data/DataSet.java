@@ -112,18 +112,6 @@ public abstract class DataSet<T extends Entry> {
         return mValues.add(e);
     }
 
-    public void addEntryOrdered(T e) {
-        if (e == null) return;
-        if (mValues == null) mValues = new ArrayList<>();
-        calcMinMax(e);
-        if (!mValues.isEmpty() && mValues.get(mValues.size() - 1).getX() > e.getX()) {
-            int closestIndex = getEntryIndex(e.getX(), e.getY(), Rounding.UP);
-            mValues.add(closestIndex, e);
-        } else {
-            mValues.add(e);
-        }
-    }
-
     public boolean removeEntry(T e) {
         if (e == null || mValues == null) return false;
         boolean removed = mValues.remove(e);
@@ -136,10 +124,6 @@ public abstract class DataSet<T extends Entry> {
         mValues.remove(index);
         calcMinMax();
         return true;
-    }
-
-    public boolean removeFirst() {
-        return mValues != null && !mValues.isEmpty() && removeEntry(0);
     }
 
     public boolean removeLast() {
@@ -239,7 +223,6 @@ public abstract class DataSet<T extends Entry> {
     // ---- colours and style ----
 
     public List<Integer> getColors() { return mColors; }
-    public List<Integer> getValueColors() { return mValueColors; }
     public int getColor() { return mColors.get(0); }
     public int getColor(int index) { return mColors.get(index % mColors.size()); }
 
@@ -254,11 +237,6 @@ public abstract class DataSet<T extends Entry> {
         if (mColors == null) mColors = new ArrayList<>();
         mColors.clear();
         for (int color : colors) mColors.add(c.getResources().getColor(color));
-    }
-
-    public void addColor(int color) {
-        if (mColors == null) mColors = new ArrayList<>();
-        mColors.add(color);
     }
 
     public void setColor(int color) {
@@ -306,7 +284,6 @@ public abstract class DataSet<T extends Entry> {
     public boolean isDrawValuesEnabled() { return mDrawValues; }
     public void setDrawIcons(boolean enabled) { mDrawIcons = enabled; }
     public boolean isDrawIconsEnabled() { return mDrawIcons; }
-    public void setIconsOffset(MPPointF offset) { mIconsOffset.x = offset.x; mIconsOffset.y = offset.y; }
     public MPPointF getIconsOffset() { return mIconsOffset; }
     public void setVisible(boolean visible) { mVisible = visible; }
     public boolean isVisible() { return mVisible; }

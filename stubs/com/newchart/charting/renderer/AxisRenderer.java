@@ -42,8 +42,6 @@ public abstract class AxisRenderer extends Renderer {
     }
 
     public Paint getPaintAxisLabels() { return mAxisLabelPaint; }
-    public Paint getPaintGrid() { return mGridPaint; }
-    public Paint getPaintAxisLine() { return mAxisLinePaint; }
     public Transformer getTransformer() { return mTrans; }
 
     /** 2.x form: computeAxis(min, max, false). */

@@ -51,10 +51,6 @@ public abstract class DataRenderer extends Renderer {
 
     public void setItemWidth(float width) { mItemWidth = width; }
 
-    public Paint getPaintValues() { return mValuePaint; }
-    public Paint getPaintHighlight() { return mHighlightPaint; }
-    public Paint getPaintRender() { return mRenderPaint; }
-
     protected void applyValueTextStyle(DataSet<?> set) {
         mValuePaint.setTypeface(set.getValueTypeface());
         mValuePaint.setTextSize(set.getValueTextSize());

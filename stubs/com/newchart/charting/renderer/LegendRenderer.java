@@ -31,9 +31,6 @@ public class LegendRenderer extends Renderer {
         mLegendFormPaint.setStyle(Paint.Style.FILL);
     }
 
-    public Paint getLabelPaint() { return mLegendLabelPaint; }
-    public Paint getFormPaint() { return mLegendFormPaint; }
-
     /** Takes one entry per data set and works out the size the legend needs. */
     public void computeLegend(ChartData<?> data) {
         mLabels.clear();

@@ -22,7 +22,6 @@ import java.util.List;
 public class XAxisRenderer extends AxisRenderer {
     protected XAxis mXAxis;
     protected Path mRenderGridLinesPath = new Path();
-    protected float[] mRenderGridLinesBuffer = new float[2];
     protected RectF mGridClippingRect = new RectF();
     protected float[] mRenderLimitLinesBuffer = new float[2];
     protected RectF mLimitLineClippingRect = new RectF();

@@ -20,13 +20,7 @@ public interface IMediaController {
 
         boolean isPlaying();
 
-        int getBufferPercentage();
-
         boolean canPause();
-
-        boolean canSeekBackward();
-
-        boolean canSeekForward();
     }
 
     void setMediaPlayer(MediaPlayerControl player);

@@ -20,7 +20,6 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
@@ -52,14 +51,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     protected boolean mEnableAutoLoadMore = true;
     protected boolean mEnableHeaderTranslationContent = true;
     protected boolean mEnableFooterTranslationContent = true;
-    protected boolean mEnableOverScrollBounce = true;
     protected boolean mEnableOverScrollDrag = false;
     protected boolean mEnablePureScrollMode = false;
     protected boolean mEnableScrollContentWhenLoaded = true;
     protected boolean mEnableScrollContentWhenRefreshed = true;
-    protected boolean mEnableLoadMoreWhenContentNotFull = true;
     protected boolean mEnableFooterFollowWhenLoadFinished = false;
-    protected boolean mEnableNestedScrolling = true;
     protected boolean mDisableContentWhenRefresh = false;
     protected boolean mDisableContentWhenLoading = false;
     protected boolean mFooterNoMoreData = false;
@@ -337,7 +333,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     public static class LayoutParams extends MarginLayoutParams {
         public int backgroundColor = 0;
-        public SpinnerStyle spinnerStyle = null;
 
         public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
@@ -720,11 +715,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     // ---- RefreshLayout -------------------------------------------------------------------
 
     @Override
-    public SmartRefreshLayout setFooterHeight(float dp) {
-        return setFooterHeightPx(dp2px(dp));
-    }
-
-    @Override
     public SmartRefreshLayout setFooterHeightPx(int px) {
         mFooterHeight = px;
         if (mRefreshFooter != null) {
@@ -741,48 +731,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             mRefreshHeader.onInitialized(mKernel, mHeaderHeight, (int) (mHeaderHeight * mHeaderMaxDragRate));
         }
         requestLayout();
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout setDragRate(float rate) {
-        mDragRate = rate;
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout setHeaderMaxDragRate(float rate) {
-        mHeaderMaxDragRate = rate;
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout setFooterMaxDragRate(float rate) {
-        mFooterMaxDragRate = rate;
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout setHeaderTriggerRate(float rate) {
-        mHeaderTriggerRate = rate;
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout setFooterTriggerRate(float rate) {
-        mFooterTriggerRate = rate;
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout setReboundInterpolator(Interpolator interpolator) {
-        mReboundInterpolator = interpolator;
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout setReboundDuration(int duration) {
-        mReboundDuration = duration;
         return this;
     }
 
@@ -885,10 +833,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    public boolean isEnableRefresh() {
-        return mEnableRefresh;
-    }
-
     @Override
     public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         mManualLoadMore = true;
@@ -906,89 +850,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    public boolean isEnableAutoLoadMore() {
-        return mEnableAutoLoadMore;
-    }
-
-    @Override
-    public SmartRefreshLayout setEnableHeaderTranslationContent(boolean enabled) {
-        mEnableHeaderTranslationContent = enabled;
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout setEnableFooterTranslationContent(boolean enabled) {
-        mEnableFooterTranslationContent = enabled;
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout setEnableOverScrollBounce(boolean enabled) {
-        mEnableOverScrollBounce = enabled;
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout setEnableOverScrollDrag(boolean enabled) {
-        mEnableOverScrollDrag = enabled;
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout setEnablePureScrollMode(boolean enabled) {
-        mEnablePureScrollMode = enabled;
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout setEnableScrollContentWhenLoaded(boolean enabled) {
-        mEnableScrollContentWhenLoaded = enabled;
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout setEnableScrollContentWhenRefreshed(boolean enabled) {
-        mEnableScrollContentWhenRefreshed = enabled;
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled) {
-        mEnableLoadMoreWhenContentNotFull = enabled;
-        return this;
-    }
-
     @Override
     public SmartRefreshLayout setEnableFooterFollowWhenLoadFinished(boolean enabled) {
         mEnableFooterFollowWhenLoadFinished = enabled;
         return this;
-    }
-
-    @Override
-    public SmartRefreshLayout setEnableNestedScroll(boolean enabled) {
-        mEnableNestedScrolling = enabled;
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout setDisableContentWhenRefresh(boolean disable) {
-        mDisableContentWhenRefresh = disable;
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout setDisableContentWhenLoading(boolean disable) {
-        mDisableContentWhenLoading = disable;
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout setPrimaryColorsId(int... primaryColorId) {
-        int[] colors = new int[primaryColorId.length];
-        for (int i = 0; i < primaryColorId.length; i++) {
-            colors[i] = ContextCompat.getColor(getContext(), primaryColorId[i]);
-        }
-        return setPrimaryColors(colors);
     }
 
     @Override
@@ -1069,11 +934,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public SmartRefreshLayout finishRefreshWithNoMoreData() {
-        return finishRefresh(0, true, Boolean.TRUE);
-    }
-
-    @Override
     public SmartRefreshLayout finishLoadMore() {
         return finishLoadMore(0, true, false);
     }
@@ -1135,29 +995,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public SmartRefreshLayout closeHeaderOrFooter() {
-        if (mState == RefreshState.Refreshing) {
-            finishRefresh();
-        } else if (mState == RefreshState.Loading) {
-            finishLoadMore();
-        } else if (mSpinner != 0) {
-            animSpinner(0);
-        }
-        return this;
-    }
-
-    @Override
     public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
         mFooterNoMoreData = noMoreData;
         if (mRefreshFooter != null && !mRefreshFooter.setNoMoreData(noMoreData)) {
             mFooterNoMoreData = noMoreData;
         }
         return this;
-    }
-
-    @Override
-    public SmartRefreshLayout resetNoMoreData() {
-        return setNoMoreData(false);
     }
 
     @Override
@@ -1209,11 +1052,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             }
         }, Math.max(delayed, 0));
         return true;
-    }
-
-    @Override
-    public boolean autoRefreshAnimationOnly() {
-        return autoRefresh(mAttached ? 0 : 400, false);
     }
 
     @Override
@@ -1298,47 +1136,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         @Override
         public ValueAnimator animSpinner(int endSpinner) {
             return SmartRefreshLayout.this.animSpinner(endSpinner);
-        }
-
-        @Override
-        public RefreshKernel requestDrawBackgroundFor(RefreshInternal internal, int backgroundColor) {
-            if (internal != null) {
-                internal.getView().setBackgroundColor(backgroundColor);
-            }
-            return this;
-        }
-
-        @Override
-        public RefreshKernel requestNeedTouchEventFor(RefreshInternal internal, boolean request) {
-            return this;
-        }
-
-        @Override
-        public RefreshKernel requestDefaultTranslationContentFor(RefreshInternal internal, boolean translation) {
-            if (internal == mRefreshHeader) {
-                mEnableHeaderTranslationContent = translation;
-            } else if (internal == mRefreshFooter) {
-                mEnableFooterTranslationContent = translation;
-            }
-            return this;
-        }
-
-        @Override
-        public RefreshKernel requestRemeasureHeightFor(RefreshInternal internal) {
-            if (internal != null) {
-                ViewGroup.LayoutParams lp = internal.getView().getLayoutParams();
-                if (lp != null) {
-                    lp.height = LayoutParams.WRAP_CONTENT;
-                }
-                requestLayout();
-            }
-            return this;
-        }
-
-        @Override
-        public RefreshKernel requestFloorDuration(int duration) {
-            mReboundDuration = duration;
-            return this;
         }
     }
 

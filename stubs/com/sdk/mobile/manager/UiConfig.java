@@ -24,8 +24,4 @@ public class UiConfig implements Serializable {
     public boolean getRequestFlag() {
         return requestFlag;
     }
-
-    public void setRequestFlag(boolean requestFlag) {
-        this.requestFlag = requestFlag;
-    }
 }

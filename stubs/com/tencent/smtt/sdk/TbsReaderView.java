@@ -10,7 +10,6 @@ public class TbsReaderView extends FrameLayout {
 
     /** Told about reader actions. */
     public interface ReaderCallback {
-        void onCallBackAction(Integer actionType, Object args, Object result);
     }
 
     private final ReaderCallback callback;

@@ -110,14 +110,6 @@ public class CutInfo implements Parcelable {
         this.realPath = realPath;
     }
 
-    public String getAndroidQToPath() {
-        return androidQToPath;
-    }
-
-    public void setAndroidQToPath(String androidQToPath) {
-        this.androidQToPath = androidQToPath;
-    }
-
     public String getMimeType() {
         return mimeType;
     }
@@ -142,16 +134,8 @@ public class CutInfo implements Parcelable {
         this.offsetY = offsetY;
     }
 
-    public int getImageWidth() {
-        return imageWidth;
-    }
-
     public void setImageWidth(int imageWidth) {
         this.imageWidth = imageWidth;
-    }
-
-    public int getImageHeight() {
-        return imageHeight;
     }
 
     public void setImageHeight(int imageHeight) {

@@ -96,13 +96,4 @@ public class CustomFragmentManager {
         }
         return true;
     }
-
-    /** Pops every fragment above the root; false when there was none. */
-    public boolean popBackStackAll() {
-        if (fragmentManager.getBackStackEntryCount() == 0 || fragmentManager.isStateSaved()) {
-            return false;
-        }
-        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        return true;
-    }
 }

@@ -8,7 +8,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Build;
 
 import java.util.List;
 
@@ -19,10 +18,6 @@ public final class DeviceInfo {
 
     public static String getOS() {
         return "Android";
-    }
-
-    public static String getOSVersion() {
-        return Build.VERSION.RELEASE;
     }
 
     public static String getAppVersion(Context context) {

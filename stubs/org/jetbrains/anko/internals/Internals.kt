@@ -3,7 +3,6 @@
 package org.jetbrains.anko.internals
 
 import android.app.Activity
-import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -23,10 +22,6 @@ object AnkoInternals {
     fun internalStartActivity(ctx: Context, activity: Class<out Activity>, params: Array<out Pair<String, Any?>>) {
         ctx.startActivity(createIntent(ctx, activity, params))
     }
-
-    @JvmStatic
-    fun internalStartService(ctx: Context, service: Class<out Service>, params: Array<out Pair<String, Any?>>) =
-        ctx.startService(createIntent(ctx, service, params))
 
     @JvmStatic
     fun fillIntentArguments(intent: Intent, params: Array<out Pair<String, Any?>>) {

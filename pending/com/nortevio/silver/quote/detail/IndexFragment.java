@@ -25,7 +25,7 @@ import com.nortevio.stock.chart.model.SinaResult;
 import com.sina.ggt.httpprovider.data.TodayPosition;
 import com.nortevio.ngt.quotation.data.IndexZdp;
 import com.nortevio.ngt.quotation.data.Quotation;
-import com.nortevio.stock.vachart.model.QuotationType;
+import com.nortevio.stock.chart.model.QuotationType;
 import com.nortevio.ngt.quotation.utils.QuotationFormatUtils;
 import com.nortevio.sensorsdata.builder.SensorsEventBuilder;
 import com.nortevio.silver.NuggetApplication;

@@ -4,7 +4,7 @@ import com.lorneza.data.FdzqQuotation
 import com.nortevio.stock.chart.model.CategoryInfo
 import com.nortevio.stock.chart.model.LineType
 import com.nortevio.stock.chart.model.QuoteData
-import com.nortevio.stock.vachart.model.QuotationType
+import com.nortevio.stock.chart.model.QuotationType
 import com.nortevio.stock.vachart.util.CategoryHelper
 import org.joda.time.DateTime
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.arch.ResultObserver
 import app.data.DataLoadedEvent
-import app.ext.dpToPx
+import ext.dpToPx
 import app.ext.setGone
 import app.ext.setVisible
 import app.news.NewsCode

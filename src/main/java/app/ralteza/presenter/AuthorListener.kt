@@ -1,8 +1,7 @@
 package app.ralteza.presenter
 
 /**
- * The big live room's player callbacks (SuperVideoPlayFragment.roomListener, implemented by
- * RalteZaMainFragment): landscape shown, portrait-full shown, share clicked, window mode restored.
+ * Callbacks for the author view: shown, dismissed, screen restored, and share requested.
  */
 interface AuthorListener {
 
@@ -10,7 +9,7 @@ interface AuthorListener {
 
     fun onDismiss()
 
-    fun onRetry()
-
     fun onScreenRestored()
+
+    fun onVideoShare()
 }

@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served by any registry): an adapter whose rows
-// can be dragged (by a toggle view, on touch or long press) and swiped through an ItemTouchHelper
-// built on ItemDragAndSwipeCallback; the data list follows each move.
+// can be dragged (by a toggle view, on touch or long press) through an ItemTouchHelper built on
+// ItemDragAndSwipeCallback; the data list follows each move (swiping is never enabled by the app).
 package com.chad.library.adapter.base;
 
 import android.graphics.Canvas;
@@ -107,33 +107,12 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
         setToggleDragOnLongPress(dragOnLongPress);
     }
 
-    public void disableDragItem() {
-        itemDragEnabled = false;
-        mItemTouchHelper = null;
-    }
-
-    public boolean isItemDraggable() {
-        return itemDragEnabled;
-    }
-
-    public void enableSwipeItem() {
-        itemSwipeEnabled = true;
-    }
-
-    public void disableSwipeItem() {
-        itemSwipeEnabled = false;
-    }
-
     public boolean isItemSwipeEnable() {
         return itemSwipeEnabled;
     }
 
     public void setOnItemDragListener(OnItemDragListener onItemDragListener) {
         mOnItemDragListener = onItemDragListener;
-    }
-
-    public void setOnItemSwipeListener(OnItemSwipeListener onItemSwipeListener) {
-        mOnItemSwipeListener = onItemSwipeListener;
     }
 
     public int getViewHolderPosition(RecyclerView.ViewHolder viewHolder) {

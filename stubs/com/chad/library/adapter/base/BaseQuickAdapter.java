@@ -567,10 +567,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderLayout;
     }
 
-    public LinearLayout getFooterLayout() {
-        return mFooterLayout;
-    }
-
     public int addHeaderView(View header) {
         return addHeaderView(header, -1);
     }
@@ -666,19 +662,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         return layout;
-    }
-
-    public void removeHeaderView(View header) {
-        if (getHeaderLayoutCount() == 0) {
-            return;
-        }
-        mHeaderLayout.removeView(header);
-        if (mHeaderLayout.getChildCount() == 0) {
-            int position = getHeaderViewPosition();
-            if (position != -1) {
-                notifyItemRemoved(position);
-            }
-        }
     }
 
     public void removeFooterView(View footer) {
@@ -790,12 +773,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mLoadMoreView = loadingView;
     }
 
-    public void setPreLoadNumber(int preLoadNumber) {
-        if (preLoadNumber > 1) {
-            mPreLoadNumber = preLoadNumber;
-        }
-    }
-
     public boolean isLoading() {
         return mLoading;
     }
@@ -904,10 +881,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemLongClickListener(OnItemLongClickListener listener) {
         mOnItemLongClickListener = listener;
-    }
-
-    public final OnItemLongClickListener getOnItemLongClickListener() {
-        return mOnItemLongClickListener;
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
@@ -1031,21 +1004,5 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             count++;
         }
         return count;
-    }
-
-    /** Position of the expandable group that holds item, or -1. */
-    public int getParentPosition(T item) {
-        int position = mData.indexOf(item);
-        if (position == -1) {
-            return -1;
-        }
-        for (int i = position - 1; i >= 0; i--) {
-            T candidate = mData.get(i);
-            if (candidate instanceof IExpandable && ((IExpandable) candidate).getSubItems() != null
-                    && ((IExpandable) candidate).getSubItems().contains(item)) {
-                return i;
-            }
-        }
-        return -1;
     }
 }

@@ -39,10 +39,6 @@ public class GenAuthnHelper {
         this.overTime = overTime;
     }
 
-    public long getOverTime() {
-        return overTime;
-    }
-
     public void setAuthThemeConfig(GenAuthThemeConfig config) {
         this.themeConfig = config;
     }

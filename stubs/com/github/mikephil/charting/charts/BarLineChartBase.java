@@ -6,7 +6,6 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.RectF;
@@ -19,13 +18,11 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.components.YAxis.AxisDependency;
 import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
 import com.github.mikephil.charting.data.BarLineScatterCandleBubbleDataSet;
-import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.ChartHighlighter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.dataprovider.BarLineScatterCandleBubbleDataProvider;
 import com.github.mikephil.charting.listener.BarLineChartTouchListener;
-import com.github.mikephil.charting.listener.OnDrawListener;
 import com.github.mikephil.charting.renderer.XAxisRenderer;
 import com.github.mikephil.charting.renderer.YAxisRenderer;
 import com.github.mikephil.charting.utils.MPPointD;
@@ -51,8 +48,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     protected boolean mDrawBorders = false;
     protected boolean mClipValuesToContent = false;
     protected float mMinOffset = 15.f;
-    protected boolean mKeepPositionOnRotation = false;
-    protected OnDrawListener mDrawListener;
     protected YAxis mAxisLeft;
     protected YAxis mAxisRight;
     protected YAxisRenderer mAxisRendererLeft;
@@ -65,8 +60,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     private boolean mCustomScaleEnable = false;
     private boolean mLongPressShowHighLight = true;
     private final RectF mOffsetsBuffer = new RectF();
-    protected Matrix mZoomMatrixBuffer = new Matrix();
-    protected Matrix mFitScreenMatrixBuffer = new Matrix();
     protected float[] mGetPositionBuffer = new float[2];
 
     public BarLineChartBase(Context context) {
@@ -275,12 +268,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         postInvalidate();
     }
 
-    public void resetZoom() {
-        mViewPortHandler.refresh(mViewPortHandler.setZoom(1f, 1f, 0f, 0f), this, false);
-        calculateOffsets();
-        postInvalidate();
-    }
-
     /** Zooms by the factors around x/y (pixels, y counted from the content bottom, negative up). */
     public void zoom(float scaleX, float scaleY, float x, float y) {
         mViewPortHandler.refresh(mViewPortHandler.zoom(scaleX, scaleY, x, -y), this, false);
@@ -293,85 +280,15 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         zoom(scaleX, scaleY, (float) p.x, (float) p.y);
     }
 
-    public void zoomToCenter(float scaleX, float scaleY) {
-        MPPointF center = getCenterOffsets();
-        mViewPortHandler.refresh(mViewPortHandler.zoom(scaleX, scaleY, center.x, -center.y), this, false);
-    }
-
     public void fitScreen() {
         mViewPortHandler.refresh(mViewPortHandler.fitScreen(), this, false);
         calculateOffsets();
         postInvalidate();
     }
 
-    public void setScaleMinima(float scaleX, float scaleY) {
-        mViewPortHandler.setMinimumScaleX(scaleX);
-        mViewPortHandler.setMinimumScaleY(scaleY);
-    }
-
-    public void setVisibleXRangeMaximum(float maxXRange) {
-        float xScale = mXAxis.mAxisRange / maxXRange;
-        mViewPortHandler.setMinimumScaleX(xScale);
-    }
-
     public void setVisibleXRangeMinimum(float minXRange) {
         float xScale = mXAxis.mAxisRange / minXRange;
         mViewPortHandler.setMaximumScaleX(xScale);
-    }
-
-    public void setVisibleXRange(float minXRange, float maxXRange) {
-        float minScale = mXAxis.mAxisRange / minXRange;
-        float maxScale = mXAxis.mAxisRange / maxXRange;
-        mViewPortHandler.setMinMaxScaleX(minScale, maxScale);
-    }
-
-    public void setVisibleYRangeMaximum(float maxYRange, AxisDependency axis) {
-        mViewPortHandler.setMinimumScaleY(getAxisRange(axis) / maxYRange);
-    }
-
-    public void setVisibleYRangeMinimum(float minYRange, AxisDependency axis) {
-        mViewPortHandler.setMaximumScaleY(getAxisRange(axis) / minYRange);
-    }
-
-    public void setVisibleYRange(float minYRange, float maxYRange, AxisDependency axis) {
-        mViewPortHandler.setMinMaxScaleY(getAxisRange(axis) / minYRange, getAxisRange(axis) / maxYRange);
-    }
-
-    /** Moves the view so that xValue is at the content's left edge. */
-    public void moveViewToX(final float xValue) {
-        addViewportJob(new Runnable() {
-            @Override
-            public void run() {
-                float[] pts = {xValue, 0f};
-                getTransformer(AxisDependency.LEFT).pointValuesToPixel(pts);
-                mViewPortHandler.centerViewPort(new float[]{pts[0], mViewPortHandler.offsetTop()}, BarLineChartBase.this);
-            }
-        });
-    }
-
-    public void moveViewTo(final float xValue, final float yValue, final AxisDependency axis) {
-        addViewportJob(new Runnable() {
-            @Override
-            public void run() {
-                float yInView = getAxisRange(axis) / mViewPortHandler.getScaleY();
-                float[] pts = {xValue, yValue + yInView / 2f};
-                getTransformer(axis).pointValuesToPixel(pts);
-                mViewPortHandler.centerViewPort(pts, BarLineChartBase.this);
-            }
-        });
-    }
-
-    public void centerViewTo(final float xValue, final float yValue, final AxisDependency axis) {
-        addViewportJob(new Runnable() {
-            @Override
-            public void run() {
-                float yInView = getAxisRange(axis) / mViewPortHandler.getScaleY();
-                float xInView = getXAxis().mAxisRange / mViewPortHandler.getScaleX();
-                float[] pts = {xValue - xInView / 2f, yValue + yInView / 2f};
-                getTransformer(axis).pointValuesToPixel(pts);
-                mViewPortHandler.centerViewPort(pts, BarLineChartBase.this);
-            }
-        });
     }
 
     /** Fixed offsets (dp) of the content rect instead of computed ones. */
@@ -387,18 +304,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
             }
         });
     }
-
-    public void resetViewPortOffsets() {
-        mCustomViewPortEnabled = false;
-        calculateOffsets();
-    }
-
-    protected float getAxisRange(AxisDependency axis) {
-        return axis == AxisDependency.LEFT ? mAxisLeft.mAxisRange : mAxisRight.mAxisRange;
-    }
-
-    public void setOnDrawListener(OnDrawListener drawListener) { mDrawListener = drawListener; }
-    public OnDrawListener getDrawListener() { return mDrawListener; }
 
     /** Pixel position of an entry. */
     public MPPointF getPosition(Entry e, AxisDependency axis) {
@@ -426,9 +331,7 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     }
 
     public boolean isDragEnabled() { return mDragXEnabled || mDragYEnabled; }
-    public void setDragXEnabled(boolean enabled) { mDragXEnabled = enabled; }
     public boolean isDragXEnabled() { return mDragXEnabled; }
-    public void setDragYEnabled(boolean enabled) { mDragYEnabled = enabled; }
     public boolean isDragYEnabled() { return mDragYEnabled; }
 
     public void setScaleEnabled(boolean enabled) {
@@ -445,15 +348,11 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     public boolean isDoubleTapToZoomEnabled() { return mDoubleTapToZoomEnabled; }
     public void setDrawGridBackground(boolean enabled) { mDrawGridBackground = enabled; }
     public void setDrawBorders(boolean enabled) { mDrawBorders = enabled; }
-    public boolean isDrawBordersEnabled() { return mDrawBorders; }
-    public void setClipValuesToContent(boolean enabled) { mClipValuesToContent = enabled; }
     public boolean isClipValuesToContentEnabled() { return mClipValuesToContent; }
     public void setBorderWidth(float width) { mBorderPaint.setStrokeWidth(Utils.convertDpToPixel(width)); }
     public void setBorderColor(int color) { mBorderPaint.setColor(color); }
     public float getMinOffset() { return mMinOffset; }
     public void setMinOffset(float minOffset) { mMinOffset = minOffset; }
-    public boolean isKeepPositionOnRotation() { return mKeepPositionOnRotation; }
-    public void setKeepPositionOnRotation(boolean keepPositionOnRotation) { mKeepPositionOnRotation = keepPositionOnRotation; }
 
     public MPPointD getValuesByTouchPoint(float x, float y, AxisDependency axis) {
         return getTransformer(axis).getValuesByTouchPoint(x, y);
@@ -468,11 +367,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         return h != null ? mData.getEntryForHighlight(h) : null;
     }
 
-    public BarLineScatterCandleBubbleDataSet getDataSetByTouchPoint(float x, float y) {
-        Highlight h = getHighlightByTouchPoint(x, y);
-        return h != null ? (BarLineScatterCandleBubbleDataSet) mData.getDataSetByIndex(h.getDataSetIndex()) : null;
-    }
-
     @Override
     public float getLowestVisibleX() {
         MPPointD p = getTransformer(AxisDependency.LEFT).getValuesByTouchPoint(mViewPortHandler.contentLeft(), mViewPortHandler.contentBottom());
@@ -485,7 +379,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         return (float) Math.min(mXAxis.mAxisMaximum, p.x);
     }
 
-    public float getVisibleXRange() { return Math.abs(getHighestVisibleX() - getLowestVisibleX()); }
     public float getScaleX() { return mViewPortHandler == null ? 1f : mViewPortHandler.getScaleX(); }
     public float getScaleY() { return mViewPortHandler == null ? 1f : mViewPortHandler.getScaleY(); }
     public boolean isFullyZoomedOut() { return mViewPortHandler.isFullyZoomedOut(); }
@@ -515,7 +408,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     @Override
     public float getYChartMin() { return Math.min(mAxisLeft.mAxisMinimum, mAxisRight.mAxisMinimum); }
 
-    public boolean isAnyAxisInverted() { return mAxisLeft.isInverted() || mAxisRight.isInverted(); }
     /** The app's build of the library: false stops taps, drags and long presses from highlighting (the code highlights). */
     /** The app's chart fork: highlights the value under the touch point of a gesture (pair of hideHighlight()). */
     public void onHighlight(MotionEvent me) {
@@ -540,9 +432,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         MPPointD p1 = getTransformer(AxisDependency.LEFT).getPixelForValues(1f, 0f);
         return (float) Math.abs(p1.x - p0.x);
     }
-
-    public void setAutoScaleMinMaxEnabled(boolean enabled) { mAutoScaleMinMaxEnabled = enabled; }
-    public boolean isAutoScaleMinMaxEnabled() { return mAutoScaleMinMaxEnabled; }
 
     @Override
     public void setPaint(Paint p, int which) {

@@ -24,7 +24,6 @@ public class PieChart extends PieRadarChartBase<PieData> {
     private boolean mDrawHole = true;
     private boolean mDrawSlicesUnderHole = false;
     private boolean mUsePercentValues = false;
-    private boolean mDrawRoundedSlices = false;
     private CharSequence mCenterText = "";
     private final MPPointF mCenterTextOffset = MPPointF.getInstance(0, 0);
     private float mHoleRadiusPercent = 50f;
@@ -32,7 +31,6 @@ public class PieChart extends PieRadarChartBase<PieData> {
     private boolean mDrawCenterText = true;
     private float mCenterTextRadiusPercent = 100.f;
     protected float mMaxAngle = 360f;
-    private float mMinAngleForSlices = 0f;
 
     public PieChart(Context context) {
         super(context);
@@ -98,12 +96,6 @@ public class PieChart extends PieRadarChartBase<PieData> {
     public float getXChartMax() { return 0; }
 
     @Override
-    public float getXChartMin() { return 0; }
-
-    @Override
-    public float getXRange() { return 0; }
-
-    @Override
     protected float[] getMarkerPosition(Highlight highlight) {
         MPPointF center = getCenterCircleBox();
         float r = getRadius();
@@ -151,7 +143,6 @@ public class PieChart extends PieRadarChartBase<PieData> {
         return -1;
     }
 
-    public int getDataSetIndexForIndex(int xIndex) { return 0; }
     public float[] getDrawAngles() { return mDrawAngles; }
     public float[] getAbsoluteAngles() { return mAbsoluteAngles; }
 
@@ -159,11 +150,9 @@ public class PieChart extends PieRadarChartBase<PieData> {
         ((PieChartRenderer) mRenderer).getPaintHole().setColor(color);
     }
 
-    public void setDrawSlicesUnderHole(boolean enable) { mDrawSlicesUnderHole = enable; }
     public boolean isDrawSlicesUnderHoleEnabled() { return mDrawSlicesUnderHole; }
     public void setDrawHoleEnabled(boolean enabled) { mDrawHole = enabled; }
     public boolean isDrawHoleEnabled() { return mDrawHole; }
-    public void setCenterText(CharSequence text) { mCenterText = text == null ? "" : text; }
     public CharSequence getCenterText() { return mCenterText; }
     public void setDrawCenterText(boolean enabled) { mDrawCenterText = enabled; }
     public boolean isDrawCenterTextEnabled() { return mDrawCenterText; }
@@ -182,55 +171,27 @@ public class PieChart extends PieRadarChartBase<PieData> {
         return Math.min(mCircleBox.width() / 2f, mCircleBox.height() / 2f);
     }
 
-    public RectF getCircleBox() { return mCircleBox; }
     public MPPointF getCenterCircleBox() { return MPPointF.getInstance(mCircleBox.centerX(), mCircleBox.centerY()); }
     public void setCenterTextTypeface(Typeface t) { ((PieChartRenderer) mRenderer).getPaintCenterText().setTypeface(t); }
     public void setCenterTextSize(float sizeDp) { ((PieChartRenderer) mRenderer).getPaintCenterText().setTextSize(Utils.convertDpToPixel(sizeDp)); }
-    public void setCenterTextSizePixels(float sizePixels) { ((PieChartRenderer) mRenderer).getPaintCenterText().setTextSize(sizePixels); }
-
-    public void setCenterTextOffset(float x, float y) {
-        mCenterTextOffset.x = Utils.convertDpToPixel(x);
-        mCenterTextOffset.y = Utils.convertDpToPixel(y);
-    }
 
     public MPPointF getCenterTextOffset() { return MPPointF.getInstance(mCenterTextOffset.x, mCenterTextOffset.y); }
     public void setCenterTextColor(int color) { ((PieChartRenderer) mRenderer).getPaintCenterText().setColor(color); }
     public void setHoleRadius(float percent) { mHoleRadiusPercent = percent; }
     public float getHoleRadius() { return mHoleRadiusPercent; }
 
-    public void setTransparentCircleColor(int color) {
-        android.graphics.Paint p = ((PieChartRenderer) mRenderer).getPaintTransparentCircle();
-        int alpha = p.getAlpha();
-        p.setColor(color);
-        p.setAlpha(alpha);
-    }
-
     public void setTransparentCircleRadius(float percent) { mTransparentCircleRadiusPercent = percent; }
     public float getTransparentCircleRadius() { return mTransparentCircleRadiusPercent; }
-    public void setTransparentCircleAlpha(int alpha) { ((PieChartRenderer) mRenderer).getPaintTransparentCircle().setAlpha(alpha); }
-
-    @Deprecated
-    public void setDrawSliceText(boolean enabled) { mDrawEntryLabels = enabled; }
 
     public void setDrawEntryLabels(boolean enabled) { mDrawEntryLabels = enabled; }
     public boolean isDrawEntryLabelsEnabled() { return mDrawEntryLabels; }
-    public void setEntryLabelColor(int color) { ((PieChartRenderer) mRenderer).getPaintEntryLabels().setColor(color); }
-    public void setEntryLabelTypeface(Typeface tf) { ((PieChartRenderer) mRenderer).getPaintEntryLabels().setTypeface(tf); }
-    public void setEntryLabelTextSize(float size) { ((PieChartRenderer) mRenderer).getPaintEntryLabels().setTextSize(Utils.convertDpToPixel(size)); }
-    public void setDrawRoundedSlices(boolean enabled) { mDrawRoundedSlices = enabled; }
-    public boolean isDrawRoundedSlicesEnabled() { return mDrawRoundedSlices; }
     public void setUsePercentValues(boolean enabled) { mUsePercentValues = enabled; }
     public boolean isUsePercentValuesEnabled() { return mUsePercentValues; }
-    public void setCenterTextRadiusPercent(float percent) { mCenterTextRadiusPercent = percent; }
     public float getCenterTextRadiusPercent() { return mCenterTextRadiusPercent; }
-    public float getMaxAngle() { return mMaxAngle; }
 
     public void setMaxAngle(float maxangle) {
         if (maxangle > 360) maxangle = 360f;
         if (maxangle < 90) maxangle = 90f;
         mMaxAngle = maxangle;
     }
-
-    public float getMinAngleForSlices() { return mMinAngleForSlices; }
-    public void setMinAngleForSlices(float minAngle) { mMinAngleForSlices = minAngle; }
 }

@@ -15,6 +15,7 @@ import java.util.List;
 public abstract class AxisBase extends ComponentBase {
     protected IAxisValueFormatter mAxisValueFormatter;
     private int mGridColor = Color.GRAY;
+    private int mFillColor = Color.TRANSPARENT;
     private float mGridLineWidth = 1f;
     private int mAxisLineColor = Color.GRAY;
     private float mAxisLineWidth = 1f;
@@ -56,6 +57,8 @@ public abstract class AxisBase extends ComponentBase {
     public void setCenterAxisLabels(boolean enabled) { mCenterAxisLabels = enabled; }
     public boolean isCenterAxisLabelsEnabled() { return mCenterAxisLabels && mEntryCount > 0; }
     public void setGridColor(int color) { mGridColor = color; }
+    /** The app's chart fork (vacharting charts): the colour the axis area is filled with; the stand-in's renderers draw no fill. */
+    public void setFillColor(int color) { mFillColor = color; }
     public int getGridColor() { return mGridColor; }
     public void setAxisLineWidth(float width) { mAxisLineWidth = Utils.convertDpToPixel(width); }
     public float getAxisLineWidth() { return mAxisLineWidth; }
@@ -87,7 +90,6 @@ public abstract class AxisBase extends ComponentBase {
 
     /** The app's chart fork: first and last labels are shifted inside the content instead of being clipped. */
     public void setAdjustLabels(boolean adjust) { mAdjustLabels = adjust; }
-    public boolean isAdjustLabelsEnabled() { return mAdjustLabels; }
     public int getLabelCount() { return mLabelCount; }
     public boolean isGranularityEnabled() { return mGranularityEnabled; }
     public void setGranularityEnabled(boolean enabled) { mGranularityEnabled = enabled; }
@@ -103,7 +105,6 @@ public abstract class AxisBase extends ComponentBase {
         if (mLimitLines.size() > 6) android.util.Log.e("MPAndroiChart", "Warning! You have more than 6 LimitLines on your axis.");
     }
 
-    public void removeLimitLine(LimitLine l) { mLimitLines.remove(l); }
     public void removeAllLimitLines() { mLimitLines.clear(); }
     public List<LimitLine> getLimitLines() { return mLimitLines; }
     public void setDrawLimitLinesBehindData(boolean enabled) { mDrawLimitLineBehindData = enabled; }
@@ -139,17 +140,8 @@ public abstract class AxisBase extends ComponentBase {
         mGridDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
 
-    public void setGridDashedLine(DashPathEffect effect) { mGridDashPathEffect = effect; }
-    public void disableGridDashedLine() { mGridDashPathEffect = null; }
-    public boolean isGridDashedLineEnabled() { return mGridDashPathEffect != null; }
     public DashPathEffect getGridDashPathEffect() { return mGridDashPathEffect; }
 
-    public void enableAxisLineDashedLine(float lineLength, float spaceLength, float phase) {
-        mAxisLineDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
-    }
-
-    public void disableAxisLineDashedLine() { mAxisLineDashPathEffect = null; }
-    public boolean isAxisLineDashedLineEnabled() { return mAxisLineDashPathEffect != null; }
     public DashPathEffect getAxisLineDashPathEffect() { return mAxisLineDashPathEffect; }
 
     public float getAxisMaximum() { return mAxisMaximum; }
@@ -171,14 +163,6 @@ public abstract class AxisBase extends ComponentBase {
         mAxisRange = Math.abs(max - mAxisMinimum);
     }
 
-    /** @deprecated 3.0 name of setAxisMinimum */
-    @Deprecated
-    public void setAxisMinValue(float min) { setAxisMinimum(min); }
-
-    /** @deprecated 3.0 name of setAxisMaximum */
-    @Deprecated
-    public void setAxisMaxValue(float max) { setAxisMaximum(max); }
-
     /** Sets the range from the data's min/max unless custom values are set. */
     public void calculate(float dataMin, float dataMax) {
         float min = mCustomAxisMin ? mAxisMinimum : (dataMin - mSpaceMin);
@@ -193,8 +177,6 @@ public abstract class AxisBase extends ComponentBase {
         mAxisRange = Math.abs(max - min);
     }
 
-    public float getSpaceMin() { return mSpaceMin; }
     public void setSpaceMin(float spaceMin) { mSpaceMin = spaceMin; }
-    public float getSpaceMax() { return mSpaceMax; }
     public void setSpaceMax(float spaceMax) { mSpaceMax = spaceMax; }
 }

@@ -20,9 +20,7 @@ public class Legend extends ComponentBase {
     private float mFormSize = 8f;
     private float mFormLineWidth = 3f;
     private float mXEntrySpace = 6f;
-    private float mYEntrySpace = 0f;
     private float mFormToTextSpace = 5f;
-    private boolean mWordWrapEnabled = false;
     private float mMaxSizePercent = 0.95f;
     /** Size the legend takes, set when the chart lays out. */
     public float mNeededWidth = 0f;
@@ -52,12 +50,6 @@ public class Legend extends ComponentBase {
     public float getFormLineWidth() { return mFormLineWidth; }
     public float getXEntrySpace() { return mXEntrySpace; }
     public void setXEntrySpace(float space) { mXEntrySpace = space; }
-    public float getYEntrySpace() { return mYEntrySpace; }
-    public void setYEntrySpace(float space) { mYEntrySpace = space; }
     public float getFormToTextSpace() { return mFormToTextSpace; }
-    public void setFormToTextSpace(float space) { mFormToTextSpace = space; }
-    public void setWordWrapEnabled(boolean enabled) { mWordWrapEnabled = enabled; }
-    public boolean isWordWrapEnabled() { return mWordWrapEnabled; }
     public float getMaxSizePercent() { return mMaxSizePercent; }
-    public void setMaxSizePercent(float maxSize) { mMaxSizePercent = maxSize; }
 }

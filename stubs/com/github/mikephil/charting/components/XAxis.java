@@ -53,10 +53,6 @@ public class XAxis extends AxisBase {
         mEntryFormatter = formatter;
     }
 
-    public EntryFormatter getEntryFormatter() {
-        return mEntryFormatter;
-    }
-
     private int mMaxLabels = 25;
 
     /** The app's chart fork: at most this many labels; lowers the label count if it is higher. */
@@ -65,10 +61,6 @@ public class XAxis extends AxisBase {
         if (getLabelCount() > max) {
             setLabelCount(max, isForceLabelsEnabled());
         }
-    }
-
-    public int getMaxLabels() {
-        return mMaxLabels;
     }
 
     private int mDataCount = 0;

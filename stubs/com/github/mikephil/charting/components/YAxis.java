@@ -58,7 +58,6 @@ public class YAxis extends AxisBase {
     public float getSpaceBottom() { return mSpacePercentBottom; }
     /** Fork member: label renderers pull the end labels back inside the content rect. */
     public boolean isKeepLabelsInContent() { return mKeepLabelsInContent; }
-    public void setKeepLabelsInContent(boolean enabled) { mKeepLabelsInContent = enabled; }
     public boolean isDrawZeroLineEnabled() { return mDrawZeroLine; }
     public void setDrawZeroLine(boolean enabled) { mDrawZeroLine = enabled; }
     public int getZeroLineColor() { return mZeroLineColor; }
@@ -67,8 +66,6 @@ public class YAxis extends AxisBase {
 
     /** The fork: only the grid lines at these label indices (0 = lowest) take the grid dash effect; null: all of them. */
     public void setDashedGridLines(int[] indices) { mDashedGridLines = indices; }
-
-    public int[] getDashedGridLines() { return mDashedGridLines; }
 
     /** Whether the grid line at label index i is drawn dashed (when a dash effect is set). */
     public boolean isDashedGridLine(int i) {

@@ -38,5 +38,4 @@ public class BubbleDataSet extends BarLineScatterCandleBubbleDataSet<BubbleEntry
     public float getMaxSize() { return mMaxSize; }
     public float getMinSize() { return mMinSize; }
     public boolean isNormalizeSizeEnabled() { return mNormalizeSize; }
-    public void setNormalizeSizeEnabled(boolean normalizeSize) { mNormalizeSize = normalizeSize; }
 }

@@ -79,10 +79,6 @@ public class CombinedData extends BarLineScatterCandleBubbleData<BarLineScatterC
         return data;
     }
 
-    public BarLineScatterCandleBubbleData getDataByIndex(int index) {
-        return getAllData().get(index);
-    }
-
     @Override
     public void notifyDataChanged() {
         if (mLineData != null) mLineData.notifyDataChanged();

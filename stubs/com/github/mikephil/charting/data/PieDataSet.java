@@ -2,7 +2,6 @@
 // the style of their value labels and value lines.
 package com.github.mikephil.charting.data;
 
-import android.graphics.Color;
 
 import com.github.mikephil.charting.utils.Utils;
 
@@ -73,7 +72,4 @@ public class PieDataSet extends DataSet<PieEntry> {
     public float getValueLinePart2Length() { return mValueLinePart2Length; }
     public void setValueLinePart2Length(float len) { mValueLinePart2Length = len; }
     public boolean isValueLineVariableLength() { return mValueLineVariableLength; }
-    public void setValueLineVariableLength(boolean v) { mValueLineVariableLength = v; }
-
-    public static final int DEFAULT_VALUE_LINE_COLOR = Color.BLACK;
 }

@@ -75,12 +75,6 @@ public class Highlight {
     public float getTouchX() { return mTouchX; }
     public float getTouchY() { return mTouchY; }
 
-    /** Fork members: how far the drawn highlight line sits from the touch point. */
-    public void setTouchOffset(float x, float y) {
-        mTouchOffsetX = x;
-        mTouchOffsetY = y;
-    }
-
     public float getTouchOffsetX() { return mTouchOffsetX; }
     public float getTouchOffsetY() { return mTouchOffsetY; }
 

@@ -14,12 +14,4 @@ public final class Range {
     public boolean contains(float value) {
         return value > from && value <= to;
     }
-
-    public boolean isLarger(float value) {
-        return value > to;
-    }
-
-    public boolean isSmaller(float value) {
-        return value < from;
-    }
 }

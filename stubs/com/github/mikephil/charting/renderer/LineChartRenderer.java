@@ -25,7 +25,6 @@ public class LineChartRenderer extends LineRadarRenderer {
     protected LineDataProvider mChart;
     protected Paint mCirclePaintInner;
     protected Path cubicPath = new Path();
-    protected Path cubicFillPath = new Path();
     private final float[] mCirclesBuffer = new float[2];
 
     /** Fork constructor: value labels drawn in the given typeface (null keeps the default). */

@@ -59,7 +59,6 @@ public class PieChartRenderer extends DataRenderer {
     }
 
     public Paint getPaintHole() { return mHolePaint; }
-    public Paint getPaintTransparentCircle() { return mTransparentCirclePaint; }
     public TextPaint getPaintCenterText() { return mCenterTextPaint; }
     public Paint getPaintEntryLabels() { return mEntryLabelsPaint; }
 

@@ -6,15 +6,12 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import java.util.List;
 
 public class Transformer {
     protected Matrix mMatrixValueToPx = new Matrix();
     protected Matrix mMatrixOffset = new Matrix();
     protected ViewPortHandler mViewPortHandler;
     private final Matrix mPixelToValueMatrixBuffer = new Matrix();
-    private final Matrix mMBuffer1 = new Matrix();
-    private final Matrix mMBuffer2 = new Matrix();
     private final float[] ptsBuffer = new float[2];
 
     public Transformer(ViewPortHandler viewPortHandler) {
@@ -49,22 +46,10 @@ public class Transformer {
         mMatrixOffset.mapPoints(pts);
     }
 
-    public void pointValueToPixel(float[] pts) {
-        pointValuesToPixel(pts);
-    }
-
-    public void valuesToPixels(float[] pts) {
-        pointValuesToPixel(pts);
-    }
-
     public void pathValueToPixel(Path path) {
         path.transform(mMatrixValueToPx);
         path.transform(mViewPortHandler.getMatrixTouch());
         path.transform(mMatrixOffset);
-    }
-
-    public void pathValuesToPixel(List<Path> paths) {
-        for (Path p : paths) pathValueToPixel(p);
     }
 
     public void rectValueToPixel(RectF r) {
@@ -77,10 +62,6 @@ public class Transformer {
         r.top *= phaseY;
         r.bottom *= phaseY;
         rectValueToPixel(r);
-    }
-
-    public void rectValuesToPixel(List<RectF> rects) {
-        for (RectF r : rects) rectValueToPixel(r);
     }
 
     /** x/y pairs of pixels in, x/y pairs of values out (in place). */
@@ -117,19 +98,6 @@ public class Transformer {
     }
 
     public Matrix getValueMatrix() { return mMatrixValueToPx; }
-    public Matrix getOffsetMatrix() { return mMatrixOffset; }
-
-    public Matrix getValueToPixelMatrix() {
-        mMBuffer1.set(mMatrixValueToPx);
-        mMBuffer1.postConcat(mViewPortHandler.getMatrixTouch());
-        mMBuffer1.postConcat(mMatrixOffset);
-        return mMBuffer1;
-    }
-
-    public Matrix getPixelToValueMatrix() {
-        getValueToPixelMatrix().invert(mMBuffer2);
-        return mMBuffer2;
-    }
 
     /** Fixed number of x slots per screen (the app's fork of MPAndroidChart); 0 scales x to the data range. */
     protected int mPerScreenNumber = 0;

@@ -10,7 +10,6 @@ import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 
 public final class Utils {
-    public static final double DEG2RAD = Math.PI / 180.0;
     public static final float FDEG2RAD = (float) (Math.PI / 180.0);
     public static final float FLOAT_EPSILON = Float.intBitsToFloat(1);
     private static DisplayMetrics sMetrics;
@@ -31,10 +30,6 @@ public final class Utils {
         return dp * metrics().density;
     }
 
-    public static float convertPixelsToDp(float px) {
-        return px / metrics().density;
-    }
-
     public static int calcTextWidth(Paint paint, String text) {
         return text == null ? 0 : (int) paint.measureText(text);
     }
@@ -48,11 +43,6 @@ public final class Utils {
     public static float getLineHeight(Paint paint) {
         Paint.FontMetrics fm = paint.getFontMetrics();
         return fm.descent - fm.ascent;
-    }
-
-    public static float getLineSpacing(Paint paint) {
-        Paint.FontMetrics fm = paint.getFontMetrics();
-        return fm.ascent - fm.top + fm.bottom;
     }
 
     /** Number of decimals needed to show steps of the given size. */
@@ -119,9 +109,5 @@ public final class Utils {
         drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
         canvas.restoreToCount(saveId);
-    }
-
-    public static int getSDKInt() {
-        return android.os.Build.VERSION.SDK_INT;
     }
 }

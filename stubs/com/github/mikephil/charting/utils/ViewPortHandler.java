@@ -30,10 +30,6 @@ public class ViewPortHandler {
         restrainViewPort(offsetLeft, offsetTop, offsetRight, offsetBottom);
     }
 
-    public boolean hasChartDimens() {
-        return mChartHeight > 0 && mChartWidth > 0;
-    }
-
     public void restrainViewPort(float offsetLeft, float offsetTop, float offsetRight, float offsetBottom) {
         mContentRect.set(offsetLeft, offsetTop, mChartWidth - offsetRight, mChartHeight - offsetBottom);
     }
@@ -54,10 +50,6 @@ public class ViewPortHandler {
 
     public MPPointF getContentCenter() {
         return MPPointF.getInstance(mContentRect.centerX(), mContentRect.centerY());
-    }
-
-    public float getSmallestContentExtension() {
-        return Math.min(mContentRect.width(), mContentRect.height());
     }
 
     // ---- zoom / pan ----
@@ -105,16 +97,6 @@ public class ViewPortHandler {
         return save;
     }
 
-    /** Moves the view so that the given pixel point is at the content's left/top. */
-    public void centerViewPort(float[] transformedPts, View view) {
-        Matrix save = new Matrix();
-        save.set(mMatrixTouch);
-        final float x = transformedPts[0] - offsetLeft();
-        final float y = transformedPts[1] - offsetTop();
-        save.postTranslate(-x, -y);
-        refresh(save, view, true);
-    }
-
     public Matrix refresh(Matrix newMatrix, View chart, boolean invalidate) {
         mMatrixTouch.set(newMatrix);
         limitTransAndScale(mMatrixTouch, mContentRect);
@@ -147,35 +129,8 @@ public class ViewPortHandler {
         matrix.setValues(matrixBuffer);
     }
 
-    public void setMinimumScaleX(float xScale) {
-        mMinScaleX = Math.max(xScale, 1f);
-        limitTransAndScale(mMatrixTouch, mContentRect);
-    }
-
     public void setMaximumScaleX(float xScale) {
         mMaxScaleX = xScale == 0f ? Float.MAX_VALUE : xScale;
-        limitTransAndScale(mMatrixTouch, mContentRect);
-    }
-
-    public void setMinMaxScaleX(float minScaleX, float maxScaleX) {
-        mMinScaleX = Math.max(minScaleX, 1f);
-        mMaxScaleX = maxScaleX == 0f ? Float.MAX_VALUE : maxScaleX;
-        limitTransAndScale(mMatrixTouch, mContentRect);
-    }
-
-    public void setMinimumScaleY(float yScale) {
-        mMinScaleY = Math.max(yScale, 1f);
-        limitTransAndScale(mMatrixTouch, mContentRect);
-    }
-
-    public void setMaximumScaleY(float yScale) {
-        mMaxScaleY = yScale == 0f ? Float.MAX_VALUE : yScale;
-        limitTransAndScale(mMatrixTouch, mContentRect);
-    }
-
-    public void setMinMaxScaleY(float minScaleY, float maxScaleY) {
-        mMinScaleY = Math.max(minScaleY, 1f);
-        mMaxScaleY = maxScaleY == 0f ? Float.MAX_VALUE : maxScaleY;
         limitTransAndScale(mMatrixTouch, mContentRect);
     }
 
@@ -191,11 +146,6 @@ public class ViewPortHandler {
 
     public float getScaleX() { return mScaleX; }
     public float getScaleY() { return mScaleY; }
-    public float getMinScaleX() { return mMinScaleX; }
-    public float getMaxScaleX() { return mMaxScaleX; }
-    public float getMinScaleY() { return mMinScaleY; }
-    public float getMaxScaleY() { return mMaxScaleY; }
-    public float getTransX() { return mTransX; }
     public float getTransY() { return mTransY; }
     public boolean isFullyZoomedOut() { return isFullyZoomedOutX() && isFullyZoomedOutY(); }
     public boolean isFullyZoomedOutY() { return !(mScaleY > mMinScaleY || mMinScaleY > 1f); }

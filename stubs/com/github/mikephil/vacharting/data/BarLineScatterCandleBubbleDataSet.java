@@ -35,22 +35,11 @@ public abstract class BarLineScatterCandleBubbleDataSet<T extends Entry> extends
     public void setDrawHorizontalHighlightIndicator(boolean enabled) { mDrawHorizontalHighlightIndicator = enabled; }
     public void setDrawVerticalHighlightIndicator(boolean enabled) { mDrawVerticalHighlightIndicator = enabled; }
 
-    public void setDrawHighlightIndicators(boolean enabled) {
-        setDrawVerticalHighlightIndicator(enabled);
-        setDrawHorizontalHighlightIndicator(enabled);
-    }
-
     public boolean isVerticalHighlightIndicatorEnabled() { return mDrawVerticalHighlightIndicator; }
     public boolean isHorizontalHighlightIndicatorEnabled() { return mDrawHorizontalHighlightIndicator; }
     public void setHighlightLineWidth(float width) { mHighlightLineWidth = Utils.convertDpToPixel(width); }
     public float getHighlightLineWidth() { return mHighlightLineWidth; }
 
-    public void enableDashedHighlightLine(float lineLength, float spaceLength, float phase) {
-        mHighlightDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
-    }
-
-    public void disableDashedHighlightLine() { mHighlightDashPathEffect = null; }
-    public boolean isDashedHighlightLineEnabled() { return mHighlightDashPathEffect != null; }
     public DashPathEffect getDashPathEffectHighlight() { return mHighlightDashPathEffect; }
 
     /** Bars: highlight with cross-hair lines (and label) instead of a shaded bar. */
@@ -65,7 +54,6 @@ public abstract class BarLineScatterCandleBubbleDataSet<T extends Entry> extends
     /** The label box colour; the highlight colour unless set. */
     public int getHighlightLabelBgColor() { return mHighlightLabelBgColor != null ? mHighlightLabelBgColor : mHighLightColor; }
 
-    public void setXHighlightFollowMotionEvent(boolean enabled) { mXHighlightFollowMotionEvent = enabled; }
     public boolean isXHighlightFollowMotionEvent() { return mXHighlightFollowMotionEvent; }
     public void setYHighlightFollowMotionEvent(boolean enabled) { mYHighlightFollowMotionEvent = enabled; }
     public boolean isYHighlightFollowMotionEvent() { return mYHighlightFollowMotionEvent; }

@@ -110,17 +110,6 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
         return -1;
     }
 
-    public T getDataSetByLabel(String label, boolean ignorecase) {
-        int index = getDataSetIndexByLabel(label, ignorecase);
-        return index < 0 ? null : mDataSets.get(index);
-    }
-
-    public String[] getDataSetLabels() {
-        String[] types = new String[mDataSets.size()];
-        for (int i = 0; i < mDataSets.size(); i++) types[i] = mDataSets.get(i).getLabel();
-        return types;
-    }
-
     public Entry getEntryForHighlight(Highlight highlight) {
         if (highlight.getDataSetIndex() >= mDataSets.size()) return null;
         return mDataSets.get(highlight.getDataSetIndex()).getEntryForXValue(highlight.getX(), highlight.getY());
@@ -166,16 +155,6 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
         return removed;
     }
 
-    public T getDataSetForEntry(Entry e) {
-        if (e == null) return null;
-        for (T set : mDataSets) {
-            for (int j = 0; j < set.getEntryCount(); j++) {
-                if (e.equalTo(set.getEntryForXValue(e.getX(), e.getY()))) return set;
-            }
-        }
-        return null;
-    }
-
     public int[] getColors() {
         if (mDataSets == null) return null;
         int clrcnt = 0;
@@ -187,8 +166,6 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
         }
         return colors;
     }
-
-    public int getIndexOfDataSet(T dataSet) { return mDataSets.indexOf(dataSet); }
 
     public void setValueFormatter(IValueFormatter f) {
         if (f == null) return;

@@ -34,20 +34,7 @@ public class LineDataSet extends LineRadarDataSet<Entry> {
     public Mode getMode() { return mMode; }
     public void setMode(Mode mode) { mMode = mode; }
 
-    public void setCubicIntensity(float intensity) {
-        if (intensity > 1f) intensity = 1f;
-        if (intensity < 0.05f) intensity = 0.05f;
-        mCubicIntensity = intensity;
-    }
-
     public float getCubicIntensity() { return mCubicIntensity; }
-
-    /** @deprecated 3.0: true is CUBIC_BEZIER, false LINEAR. */
-    @Deprecated
-    public void setDrawCubic(boolean enabled) { mMode = enabled ? Mode.CUBIC_BEZIER : Mode.LINEAR; }
-
-    public boolean isDrawCubicEnabled() { return mMode == Mode.CUBIC_BEZIER; }
-    public boolean isDrawSteppedEnabled() { return mMode == Mode.STEPPED; }
 
     public void setCircleRadius(float radius) {
         if (radius >= 1f) mCircleRadius = Utils.convertDpToPixel(radius);
@@ -59,30 +46,16 @@ public class LineDataSet extends LineRadarDataSet<Entry> {
     @Deprecated
     public void setCircleSize(float size) { setCircleRadius(size); }
 
-    public void setCircleHoleRadius(float holeRadius) {
-        if (holeRadius >= 0.5f) mCircleHoleRadius = Utils.convertDpToPixel(holeRadius);
-    }
-
     public float getCircleHoleRadius() { return mCircleHoleRadius; }
 
     public void enableDashedLine(float lineLength, float spaceLength, float phase) {
         mDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
 
-    public void disableDashedLine() { mDashPathEffect = null; }
-    public boolean isDashedLineEnabled() { return mDashPathEffect != null; }
     public DashPathEffect getDashPathEffect() { return mDashPathEffect; }
     public void setDrawCircles(boolean enabled) { mDrawCircles = enabled; }
     public boolean isDrawCirclesEnabled() { return mDrawCircles; }
-    public List<Integer> getCircleColors() { return mCircleColors; }
     public int getCircleColor(int index) { return mCircleColors.get(index % mCircleColors.size()); }
-    public int getCircleColorCount() { return mCircleColors.size(); }
-    public void setCircleColors(List<Integer> colors) { mCircleColors = colors; }
-
-    public void setCircleColors(int... colors) {
-        mCircleColors = new ArrayList<>();
-        for (int c : colors) mCircleColors.add(c);
-    }
 
     public void setCircleColor(int color) {
         resetCircleColors();
@@ -94,10 +67,9 @@ public class LineDataSet extends LineRadarDataSet<Entry> {
         mCircleColors.clear();
     }
 
-    public void setCircleHoleColor(int color) { mCircleHoleColor = color; }
     public int getCircleHoleColor() { return mCircleHoleColor; }
 
-    /** 3.0.0 name of setCircleHoleColor */
+    /** The colour of the circles' holes. */
     public void setCircleColorHole(int color) { mCircleHoleColor = color; }
 
     public void setDrawCircleHole(boolean enabled) { mDrawCircleHole = enabled; }

@@ -11,7 +11,5 @@ public class ScatterDataSet extends LineScatterCandleRadarDataSet<Entry> {
         super(yVals, label);
     }
 
-    /** Shape size in dp. */
-    public void setScatterShapeSize(float size) { mShapeSize = size; }
     public float getScatterShapeSize() { return mShapeSize; }
 }

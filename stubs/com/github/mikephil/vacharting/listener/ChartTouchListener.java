@@ -44,8 +44,6 @@ public abstract class ChartTouchListener<T extends Chart> extends GestureDetecto
     }
 
     public void setLastHighlighted(Highlight high) { mLastHighlighted = high; }
-    public int getTouchMode() { return mTouchMode; }
-    public ChartGesture getLastGesture() { return mLastGesture; }
 
     /** Highlights h, or clears the highlight when h is null or already highlighted. */
     protected void performHighlight(Highlight h, MotionEvent e) {

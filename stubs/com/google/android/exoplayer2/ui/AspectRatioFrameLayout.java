@@ -46,10 +46,6 @@ public final class AspectRatioFrameLayout extends FrameLayout {
         }
     }
 
-    public int getResizeMode() {
-        return resizeMode;
-    }
-
     public void setResizeMode(@ResizeMode int resizeMode) {
         if (this.resizeMode != resizeMode) {
             this.resizeMode = resizeMode;

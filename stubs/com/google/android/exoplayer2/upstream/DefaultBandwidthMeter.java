@@ -15,11 +15,6 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
     }
 
     @Override
-    public synchronized long getBitrateEstimate() {
-        return bitrateEstimate;
-    }
-
-    @Override
     public void onTransferInitializing(DataSource source, DataSpec dataSpec, boolean isNetwork) {
     }
 

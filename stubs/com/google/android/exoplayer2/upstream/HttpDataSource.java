@@ -13,8 +13,6 @@ public interface HttpDataSource extends DataSource {
     interface Factory extends DataSource.Factory {
         @Override
         HttpDataSource createDataSource();
-
-        RequestProperties getDefaultRequestProperties();
     }
 
     /** Request headers, shared by the sources that a factory creates. */
@@ -47,11 +45,6 @@ public interface HttpDataSource extends DataSource {
         @Override
         public final HttpDataSource createDataSource() {
             return createDataSourceInternal(defaultRequestProperties);
-        }
-
-        @Override
-        public final RequestProperties getDefaultRequestProperties() {
-            return defaultRequestProperties;
         }
 
         protected abstract HttpDataSource createDataSourceInternal(RequestProperties defaultRequestProperties);

@@ -12,10 +12,4 @@ public final class Assertions {
             throw new IllegalStateException();
         }
     }
-
-    public static void checkArgument(boolean expression) {
-        if (!expression) {
-            throw new IllegalArgumentException();
-        }
-    }
 }

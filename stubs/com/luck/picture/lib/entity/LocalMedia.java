@@ -118,16 +118,8 @@ public class LocalMedia implements Parcelable {
         return originalPath;
     }
 
-    public void setOriginalPath(String originalPath) {
-        this.originalPath = originalPath;
-    }
-
     public String getCompressPath() {
         return compressPath;
-    }
-
-    public void setCompressPath(String compressPath) {
-        this.compressPath = compressPath;
     }
 
     public String getCutPath() {
@@ -136,14 +128,6 @@ public class LocalMedia implements Parcelable {
 
     public void setCutPath(String cutPath) {
         this.cutPath = cutPath;
-    }
-
-    public String getSandboxPath() {
-        return sandboxPath;
-    }
-
-    public void setSandboxPath(String sandboxPath) {
-        this.sandboxPath = sandboxPath;
     }
 
     public String getMimeType() {
@@ -208,10 +192,6 @@ public class LocalMedia implements Parcelable {
 
     public void setOriginal(boolean original) {
         this.original = original;
-    }
-
-    public boolean isToSandboxPath() {
-        return sandboxPath != null && !sandboxPath.isEmpty();
     }
 
     public boolean isChecked() {

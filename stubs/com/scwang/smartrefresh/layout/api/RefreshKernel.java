@@ -14,14 +14,4 @@ public interface RefreshKernel {
     RefreshKernel moveSpinner(int spinner, boolean isDragging);
 
     ValueAnimator animSpinner(int endSpinner);
-
-    RefreshKernel requestDrawBackgroundFor(RefreshInternal internal, int backgroundColor);
-
-    RefreshKernel requestNeedTouchEventFor(RefreshInternal internal, boolean request);
-
-    RefreshKernel requestDefaultTranslationContentFor(RefreshInternal internal, boolean translation);
-
-    RefreshKernel requestRemeasureHeightFor(RefreshInternal internal);
-
-    RefreshKernel requestFloorDuration(int duration);
 }

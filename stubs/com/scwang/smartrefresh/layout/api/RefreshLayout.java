@@ -4,7 +4,6 @@ package com.scwang.smartrefresh.layout.api;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Interpolator;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -12,25 +11,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public interface RefreshLayout {
-    RefreshLayout setFooterHeight(float dp);
-
     RefreshLayout setFooterHeightPx(int px);
 
     RefreshLayout setHeaderHeight(float dp);
-
-    RefreshLayout setDragRate(float rate);
-
-    RefreshLayout setHeaderMaxDragRate(float rate);
-
-    RefreshLayout setFooterMaxDragRate(float rate);
-
-    RefreshLayout setHeaderTriggerRate(float rate);
-
-    RefreshLayout setFooterTriggerRate(float rate);
-
-    RefreshLayout setReboundInterpolator(Interpolator interpolator);
-
-    RefreshLayout setReboundDuration(int duration);
 
     RefreshLayout setRefreshFooter(RefreshFooter footer);
 
@@ -50,31 +33,7 @@ public interface RefreshLayout {
 
     RefreshLayout setEnableAutoLoadMore(boolean enabled);
 
-    RefreshLayout setEnableHeaderTranslationContent(boolean enabled);
-
-    RefreshLayout setEnableFooterTranslationContent(boolean enabled);
-
-    RefreshLayout setEnableOverScrollBounce(boolean enabled);
-
-    RefreshLayout setEnableOverScrollDrag(boolean enabled);
-
-    RefreshLayout setEnablePureScrollMode(boolean enabled);
-
-    RefreshLayout setEnableScrollContentWhenLoaded(boolean enabled);
-
-    RefreshLayout setEnableScrollContentWhenRefreshed(boolean enabled);
-
-    RefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled);
-
     RefreshLayout setEnableFooterFollowWhenLoadFinished(boolean enabled);
-
-    RefreshLayout setEnableNestedScroll(boolean enabled);
-
-    RefreshLayout setDisableContentWhenRefresh(boolean disable);
-
-    RefreshLayout setDisableContentWhenLoading(boolean disable);
-
-    RefreshLayout setPrimaryColorsId(int... primaryColorId);
 
     RefreshLayout setPrimaryColors(int... primaryColors);
 
@@ -92,8 +51,6 @@ public interface RefreshLayout {
 
     RefreshLayout finishRefresh(int delayed, boolean success);
 
-    RefreshLayout finishRefreshWithNoMoreData();
-
     RefreshLayout finishLoadMore();
 
     RefreshLayout finishLoadMore(int delayed);
@@ -104,11 +61,7 @@ public interface RefreshLayout {
 
     RefreshLayout finishLoadMoreWithNoMoreData();
 
-    RefreshLayout closeHeaderOrFooter();
-
     RefreshLayout setNoMoreData(boolean noMoreData);
-
-    RefreshLayout resetNoMoreData();
 
     RefreshHeader getRefreshHeader();
 
@@ -121,8 +74,6 @@ public interface RefreshLayout {
     boolean autoRefresh();
 
     boolean autoRefresh(int delayed);
-
-    boolean autoRefreshAnimationOnly();
 
     boolean autoLoadMore();
 

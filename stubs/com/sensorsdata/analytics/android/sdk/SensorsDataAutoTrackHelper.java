@@ -5,7 +5,6 @@ package com.sensorsdata.analytics.android.sdk;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ExpandableListView;
 import android.widget.RadioGroup;
 
 import java.util.Map;
@@ -19,9 +18,6 @@ public class SensorsDataAutoTrackHelper {
     }
 
     public static void trackListView(AdapterView<?> parent, View view, int position) {
-    }
-
-    public static void trackExpandableListViewOnGroupClick(ExpandableListView parent, View view, int groupPosition) {
     }
 
     public static void trackDialog(DialogInterface dialog, int which) {

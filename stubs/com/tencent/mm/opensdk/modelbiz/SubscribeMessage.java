@@ -13,7 +13,6 @@ public class SubscribeMessage {
     public static class Req extends BaseReq {
         public int scene;
         public String templateID;
-        public String reserved;
 
         public Req() {
         }

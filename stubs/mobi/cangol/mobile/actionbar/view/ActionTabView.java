@@ -57,10 +57,6 @@ public class ActionTabView extends LinearLayout {
         return new ArrayList<>(tabs);
     }
 
-    public int getTabSelected() {
-        return selected;
-    }
-
     /** Selects the tab at this index (ignored when there is no such tab) and tells the listener. */
     public void setTabSelected(int index) {
         if (index < 0 || index >= tabs.size()) {

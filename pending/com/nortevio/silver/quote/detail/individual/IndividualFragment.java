@@ -24,7 +24,7 @@ import com.sina.ggt.httpprovider.data.StockType;
 import com.nortevio.httpprovider.data.enums.OperationType;
 import com.nortevio.ngt.quotation.data.NWPResult;
 import com.nortevio.ngt.quotation.data.Quotation;
-import com.nortevio.stock.vachart.model.QuotationType;
+import com.nortevio.stock.chart.model.QuotationType;
 import com.nortevio.ngt.quotation.utils.QuotationFormatUtils;
 import com.nortevio.sensorsdata.track.SensorsEventBuilder;
 import com.nortevio.silver.BaseActivity;

@@ -913,7 +913,7 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
         return true
     }
 
-    override fun onRetry() {
+    override fun onVideoShare() {
         clickBigLivingShareEvent()
         shareLiveRoom()
     }

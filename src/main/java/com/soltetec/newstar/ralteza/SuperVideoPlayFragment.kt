@@ -366,7 +366,7 @@ class SuperVideoPlayFragment : LazyFragment<VideoUrlPresenter>(), VideoUrlView {
             }
 
             override fun onShareVisibilityChanged() {
-                roomListener?.onRetry()
+                roomListener?.onVideoShare()
             }
 
             override fun onModeChanged() {
@@ -553,7 +553,7 @@ class SuperVideoPlayFragment : LazyFragment<VideoUrlPresenter>(), VideoUrlView {
             }
 
             override fun onShareVisibilityChanged() {
-                roomListener?.onRetry()
+                roomListener?.onVideoShare()
             }
 
             override fun onModeChanged() {

@@ -107,12 +107,4 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
             mAdapter.onItemSwiping(c, viewHolder, dX, dY, isCurrentlyActive);
         }
     }
-
-    public void setDragMoveFlags(int dragMoveFlags) {
-        mDragMoveFlags = dragMoveFlags;
-    }
-
-    public void setSwipeMoveFlags(int swipeMoveFlags) {
-        mSwipeMoveFlags = swipeMoveFlags;
-    }
 }

@@ -78,10 +78,6 @@ public abstract class LoadMoreView {
         return mLoadMoreEndGone;
     }
 
-    public final boolean isLoadEndGone() {
-        return isLoadEndMoreGone();
-    }
-
     /** The row view; inflated from getLayoutId(). */
     public View createView(ViewGroup parent) {
         return LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);

@@ -5,15 +5,10 @@ package com.github.mikephil.vacharting.interfaces.dataprovider;
 import android.graphics.RectF;
 
 import com.github.mikephil.vacharting.data.ChartData;
-import com.github.mikephil.vacharting.formatter.IValueFormatter;
 import com.github.mikephil.charting.utils.MPPointF;
 
 public interface ChartInterface {
-    float getXChartMin();
-
     float getXChartMax();
-
-    float getXRange();
 
     float getYChartMin();
 
@@ -25,13 +20,9 @@ public interface ChartInterface {
 
     int getHeight();
 
-    MPPointF getCenterOfView();
-
     MPPointF getCenterOffsets();
 
     RectF getContentRect();
-
-    IValueFormatter getDefaultValueFormatter();
 
     ChartData getData();
 

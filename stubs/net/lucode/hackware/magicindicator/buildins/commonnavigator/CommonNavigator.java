@@ -31,7 +31,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private CommonNavigatorAdapter mAdapter;
 
     private boolean mAdjustMode;
-    private boolean mEnablePivotScroll;
     private float mScrollPivotX = 0.5f;
     private boolean mSmoothScroll = true;
     private boolean mFollowTouch = true;
@@ -289,24 +288,12 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     public void onDetachFromMagicIndicator() {
     }
 
-    public IPagerIndicator getPagerIndicator() {
-        return mIndicator;
-    }
-
     public IPagerTitleView getPagerTitleView(int index) {
         return titleAt(index);
     }
 
     public LinearLayout getTitleContainer() {
         return mTitleContainer;
-    }
-
-    public boolean isEnablePivotScroll() {
-        return mEnablePivotScroll;
-    }
-
-    public void setEnablePivotScroll(boolean is) {
-        mEnablePivotScroll = is;
     }
 
     public float getScrollPivotX() {
@@ -317,36 +304,12 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         mScrollPivotX = scrollPivotX;
     }
 
-    public boolean isSmoothScroll() {
-        return mSmoothScroll;
-    }
-
-    public void setSmoothScroll(boolean smoothScroll) {
-        mSmoothScroll = smoothScroll;
-    }
-
-    public boolean isFollowTouch() {
-        return mFollowTouch;
-    }
-
-    public void setFollowTouch(boolean followTouch) {
-        mFollowTouch = followTouch;
-    }
-
     public int getRightPadding() {
         return mRightPadding;
     }
 
     public void setRightPadding(int rightPadding) {
         mRightPadding = rightPadding;
-    }
-
-    public int getLeftPadding() {
-        return mLeftPadding;
-    }
-
-    public void setLeftPadding(int leftPadding) {
-        mLeftPadding = leftPadding;
     }
 
     /** Padding of the title row (left, right, top), taken only when enabled. */
@@ -356,22 +319,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             mRightPadding = rightPadding;
             mTopPadding = topPadding;
         }
-    }
-
-    public boolean isIndicatorOnTop() {
-        return mIndicatorOnTop;
-    }
-
-    public void setIndicatorOnTop(boolean indicatorOnTop) {
-        mIndicatorOnTop = indicatorOnTop;
-    }
-
-    public boolean isReselectWhenLayout() {
-        return mReselectWhenLayout;
-    }
-
-    public void setReselectWhenLayout(boolean reselectWhenLayout) {
-        mReselectWhenLayout = reselectWhenLayout;
     }
 
     /** When true, titles between the old and the new page are not passed through on a jump. */

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import com.nortevio.ngt.quotation.data.Quotation;
 import com.nortevio.ngt.quotation.data.QuotationInfo;
 import com.nortevio.silver.R;
-import com.nortevio.stock.vachart.model.QuotationType;
+import com.nortevio.stock.chart.model.QuotationType;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -2,7 +2,7 @@ package com.nortevio.stock.vachart.util;
 
 import com.nortevio.stock.chart.model.CategoryInfo;
 import com.nortevio.stock.chart.model.LineType;
-import com.nortevio.stock.vachart.model.QuotationType;
+import com.nortevio.stock.chart.model.QuotationType;
 import com.lorneza.app.stock.protobuf.quote.Service;
 
 public class PeriodTypes {

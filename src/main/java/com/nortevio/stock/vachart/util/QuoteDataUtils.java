@@ -2,7 +2,7 @@ package com.nortevio.stock.vachart.util;
 
 import com.nortevio.stock.chart.model.CategoryInfo;
 import com.nortevio.stock.chart.model.LineType;
-import com.nortevio.stock.vachart.model.QueryType;
+import com.nortevio.stock.chart.model.QueryType;
 import com.nortevio.stock.chart.model.QuoteData;
 import com.lorneza.data.FdzqQuotation;
 

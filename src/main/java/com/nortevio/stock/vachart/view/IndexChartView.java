@@ -629,7 +629,7 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
         xAxis.setMaxLabels(5);
         xAxis.setGridLineWidth(0.5f);
         xAxis.setAxisLineWidth(0.5f);
-        xAxis.setGridColor(candleStyle.bodyFill);
+        xAxis.setFillColor(candleStyle.bodyFill);
         xAxis.setAxisLineColor(candleStyle.borderColor);
         xAxis.setTextColor(candleStyle.gridLine);
         xAxis.setTextSize(10f);
@@ -640,7 +640,7 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
         YAxis axisRight = getAxisRight();
         axisRight.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
         axisRight.setTextColor(candleStyle.axisText);
-        axisRight.setGridColor(candleStyle.bodyFill);
+        axisRight.setFillColor(candleStyle.bodyFill);
         axisRight.setGridLineWidth(0.5f);
         axisRight.setLabelCount(2, true);
         axisRight.setDrawGridLines(isNotTrendHongtu());
@@ -650,7 +650,7 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
         YAxis axisLeft = getAxisLeft();
         axisLeft.setDrawLabels(isNotTrendHongtu());
         axisLeft.setEnabled(false);
-        axisLeft.setGridColor(candleStyle.bodyFill);
+        axisLeft.setFillColor(candleStyle.bodyFill);
         axisLeft.setAdjustLabels(true);
         // The chart is refreshed only after all three axes are configured.
         notifyDataSetChanged();

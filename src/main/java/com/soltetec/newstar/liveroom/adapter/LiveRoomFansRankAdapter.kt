@@ -2,7 +2,7 @@ package com.soltetec.newstar.liveroom.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ext.dpToPx
+import ext.dpToPx
 import app.imageloader.loadAvatar
 
 import com.chad.library.adapter.base.BaseQuickAdapter

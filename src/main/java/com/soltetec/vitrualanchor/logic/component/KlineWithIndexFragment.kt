@@ -19,7 +19,7 @@ import com.nortevio.stock.chart.model.CategoryInfo
 import com.nortevio.stock.chart.model.FQType
 import com.nortevio.stock.chart.model.IndexLabel
 import com.nortevio.stock.chart.model.LineType
-import com.nortevio.stock.vachart.model.QueryType
+import com.nortevio.stock.chart.model.QueryType
 import com.nortevio.stock.chart.model.QuoteData
 import com.nortevio.stock.vachart.util.IndicatorListBuilder
 import com.nortevio.stock.vachart.util.QuoteDataUtils

@@ -10,7 +10,7 @@ import chart.builder.ComboChartBuilder
 import com.nortevio.stock.chart.model.CategoryInfo
 import com.nortevio.stock.chart.model.FQType
 import com.nortevio.stock.chart.model.LineType
-import com.nortevio.stock.vachart.model.QueryType
+import com.nortevio.stock.chart.model.QueryType
 import com.nortevio.stock.chart.model.QuoteData
 import com.nortevio.stock.vachart.util.QuoteDataUtils
 import com.nortevio.stock.vachart.view.KlineChartView

@@ -31,8 +31,4 @@ public class PositionData {
     public int horizontalCenter() {
         return mLeft + width() / 2;
     }
-
-    public int verticalCenter() {
-        return mTop + height() / 2;
-    }
 }

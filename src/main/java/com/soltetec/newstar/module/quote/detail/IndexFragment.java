@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.nortevio.stock.vachart.model.QuotationType;
+import com.nortevio.stock.chart.model.QuotationType;
 import com.nortevio.silver.R;
 import com.nortevio.stock.chart.model.LineType;
 import com.lorneza.data.Stock;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import chart.util2.QuoteFormatter.quotationTypeOf
 import com.nortevio.ngt.quotation.data.HKIndex
 import com.nortevio.ngt.quotation.data.Quotation
-import com.nortevio.stock.vachart.model.QuotationType
+import com.nortevio.stock.chart.model.QuotationType
 import com.nortevio.ngt.quotation.data.USIndex
 import com.nortevio.silver.R
 import com.nortevio.stock.chart.model.QuotationType as QuoteType

@@ -187,8 +187,8 @@ class FundingOverView(context: Context, attrs: AttributeSet?) :
         }
         viewBinding.historyChart.setOnChartGestureListener(gestureListener)
         viewBinding.opinionLineChart.run {
-            // Initial setup without the start-time check; setMinuteData replaces it once data
-            // arrives.
+            // Initial setup with the default x-axis renderer (no custom one); setMinuteData
+            // replaces it once data arrives.
             setupChart(
                 mGestureListener,
                 NorthNetFlowMarkerView(this@FundingOverView.context),

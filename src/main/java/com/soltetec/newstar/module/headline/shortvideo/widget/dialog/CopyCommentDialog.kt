@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import app.base.arch.ResultObserver
-import app.ext.dpToPx
+import ext.dpToPx
 import app.ext.orZeroLong
 import app.ext.setDebouncedClick
 import app.ext.setVisibleWhen

@@ -1,9 +1,0 @@
-package com.nortevio.stock.vachart.model;
-
-/**
- * 行情类型：个股或指数
- */
-public enum QuotationType {
-    INDIVIDUAL,
-    INDEX
-}
