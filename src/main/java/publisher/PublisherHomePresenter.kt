@@ -25,7 +25,6 @@ import com.sina.ggt.mqttprovider.common.IMessageListener
 import com.sina.ggt.mqttprovider.data.MqResult
 import com.sina.ggt.mqttprovider.listener.LiveRoomMessageListener
 import com.sina.ggt.mqttprovider.live.LiveSubscription
-import com.sina.ggt.mqttprovider.newlive.NewLiveConnectionApi
 import com.sina.ggt.mqttprovider.newstare.NewStareConnectionApi
 import subscriber.ApiSubscriber
 import newstock.BoxRepository
@@ -159,7 +158,7 @@ class PublisherHomePresenter constructor(publisherHomeView: PublisherHomeView) :
     fun subscribeLivingStatus() {
         // Release the previous status listener before replacing it, so repeated calls do not stack
         // listeners.
-        NewLiveConnectionApi.unSub(commonSubscription)
+        NewStareConnectionApi.unSub(commonSubscription)
         commonSubscription = NewStareConnectionApi.livingStatus(object : IMessageListener<MqResult<LiveStatusInfo>>() {
             override fun onMessage(result: MqResult<LiveStatusInfo>?) {
                 val info: LiveStatusInfo? = result?.data
@@ -217,7 +216,7 @@ class PublisherHomePresenter constructor(publisherHomeView: PublisherHomeView) :
     override fun onDestroy() {
         super.onDestroy()
         liveSubscription?.unSubscribe()
-        NewLiveConnectionApi.unSub(commonSubscription)
+        NewStareConnectionApi.unSub(commonSubscription)
         giftEvents.clearQueue()
     }
 

@@ -12,7 +12,6 @@ import com.sina.ggt.httpprovider.data.headline.VideoLivingInfo
 import com.sina.ggt.mqttprovider.common.CommonSubscription
 import com.sina.ggt.mqttprovider.common.IMessageListener
 import com.sina.ggt.mqttprovider.data.MqResult
-import com.sina.ggt.mqttprovider.newlive.NewLiveConnectionApi
 import com.sina.ggt.mqttprovider.newstare.NewStareConnectionApi
 import presenter.BasePresenter2
 import schedulers.RxSchedulers
@@ -73,7 +72,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter2<LiveRoomRepository,
      */
     fun subscribeLivingStatus() {
         // The old subscription is released first so repeated calls keep a single listener.
-        NewLiveConnectionApi.unSub(subscription)
+        NewStareConnectionApi.unSub(subscription)
         subscription = NewStareConnectionApi.livingStatus(object : IMessageListener<MqResult<LiveStatusInfo>>() {
             override fun onMessage(t: MqResult<LiveStatusInfo>?) {
                 // Messages without data are dropped; only the miniliveVideoStatus command updates
@@ -96,6 +95,6 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter2<LiveRoomRepository,
     override fun onDestroy() {
         super.onDestroy()
         // Releases the message subscription when the presenter is destroyed.
-        NewLiveConnectionApi.unSub(subscription)
+        NewStareConnectionApi.unSub(subscription)
     }
 }

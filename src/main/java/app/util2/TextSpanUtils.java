@@ -76,7 +76,7 @@ public class TextSpanUtils {
             textView.setMovementMethod(ClickableLinkMovement.getInstance());
             int offset = 0;
             //支持换股效果
-            Pattern pattern = Pattern.compile("");
+            Pattern pattern = Pattern.compile(".\\{[^{}]*\"text\"\\s*:[^{}]*\\}.");
             matcher = pattern.matcher(stockBuilder.toString());
             while (matcher.find()) {
                 int start = matcher.start() - offset;

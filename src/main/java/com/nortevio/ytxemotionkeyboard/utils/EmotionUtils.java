@@ -26,8 +26,8 @@ import java.util.regex.Pattern;
 public final class EmotionUtils {
     public static final int EMOTION_CLASSIC_TYPE = 1;
     private static final String PREFIX = "emotion_";
-    /** How an emoji is written in text: ":NAME:". */
-    public static final String EMOTION_REGEX = "[:][^:]+[:]";
+    /** How an emoji is written in text: ":NAME:", NAME as a resource name spells it (so a stock tag's JSON is none). */
+    public static final String EMOTION_REGEX = "[:][a-z0-9_]+[:]";
     private static final Pattern EMOTION_PATTERN = Pattern.compile(EMOTION_REGEX);
     private static Map<String, Integer> classic;
 

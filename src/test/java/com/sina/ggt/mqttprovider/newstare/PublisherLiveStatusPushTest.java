@@ -21,14 +21,15 @@ import java.util.concurrent.TimeUnit;
 import localbackend.LocalBackend;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -42,16 +43,17 @@ public class PublisherLiveStatusPushTest {
     private static final String AUTHOR_PATH = "/rjhy-news/api/1/android/author/detailByToken";
     private static final String TEACHER_LIVE_PATH = "/rjhy-promotion-gateway/silver/api/business/1/miniLive/android/room/broadcast/teacher";
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
 
-    private LocalBackend backend;
-    private File data;
-    private String broker;
-    private boolean brokerSet;
+    /** One server for the class: the app keeps the server address it first built its clients with. */
+    private static LocalBackend backend;
+    private static File data;
+    private static String broker;
+    private static boolean brokerSet;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void setUp() throws Exception {
         data = folder.newFolder("data");
         backend = new LocalBackend(data, 0).start();
         System.setProperty("silver.server", backend.url());
@@ -64,8 +66,8 @@ public class PublisherLiveStatusPushTest {
         HttpApiFactory.clear();
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void tearDown() {
         System.clearProperty("silver.server");
         if (brokerSet) {
             System.clearProperty("silver.mqtt");
@@ -90,7 +92,7 @@ public class PublisherLiveStatusPushTest {
         View living = home.findViewById(R.id.svgaAvatar);
         View plain = home.findViewById(R.id.civ_avatar);
         for (int i = 0; i < 100 && !(NewStartConnectionManager.getInstance().isConnect()
-                && living.getVisibility() == View.VISIBLE); i++) {
+                && living.getVisibility() == View.VISIBLE && plain.getVisibility() == View.GONE); i++) {
             idle();
         }
         assertTrue("live-status connection to " + broker, NewStartConnectionManager.getInstance().isConnect());
@@ -125,7 +127,50 @@ public class PublisherLiveStatusPushTest {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
-    private void write(String path, String json) throws Exception {
+    /** A page left (destroyed) gives its listener back: a later push changes only the page still open. */
+    @Test
+    public void aClosedPublisherPageNoLongerFollowsTheLiveStatus() throws Exception {
+        write(AUTHOR_PATH, "{\"code\":1,\"msg\":\"ok\",\"data\":{\"id\":\"T-5\",\"name\":\"Teacher Wu\",\"logo\":\"\","
+                + "\"isConcern\":0,\"concernCount\":2,\"functions\":[1]}}");
+        write(TEACHER_LIVE_PATH, "{\"code\":1,\"msg\":\"ok\",\"data\":{\"roomNo\":\"R51\",\"periodNo\":\"P2\","
+                + "\"teacherNo\":\"T-5\",\"teacherName\":\"Teacher Wu\",\"roomName\":\"Noon talk\"}}");
+        AppInitializer.getInstance().connectMqttManagers();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PublisherHomeActivity.startWithSource(from, "T-5", "", "other");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ActivityController<PublisherHomeActivity> left = Robolectric.buildActivity(PublisherHomeActivity.class, intent).setup();
+        PublisherHomeActivity open = Robolectric.buildActivity(PublisherHomeActivity.class, intent).setup().get();
+        View leftLiving = left.get().findViewById(R.id.svgaAvatar);
+        View openPlain = open.findViewById(R.id.civ_avatar);
+        for (int i = 0; i < 100 && !(NewStartConnectionManager.getInstance().isConnect()
+                && left.get().findViewById(R.id.civ_avatar).getVisibility() == View.GONE
+                && openPlain.getVisibility() == View.GONE); i++) {
+            idle();
+        }
+        assertEquals(backend.requests().toString(), View.VISIBLE, leftLiving.getVisibility());
+        assertEquals(View.GONE, openPlain.getVisibility());
+        left.pause().stop().destroy();
+
+        String push = "{\"cmd\":\"miniliveVideoStatus\",\"data\":{\"serverId\":\"100\",\"roomNo\":\"R51\",\"periodNo\":\"P2\","
+                + "\"periodType\":0,\"status\":0,\"teacherNos\":[\"T-5\"]}}";
+        MqttClient publisher = new MqttClient(broker, UUID.randomUUID().toString(), new MemoryPersistence());
+        publisher.connect();
+        try {
+            for (int i = 0; i < 100 && openPlain.getVisibility() != View.VISIBLE; i++) {
+                if (i % 5 == 0) {
+                    publisher.publish("silver_minilive_video_status", push.getBytes(StandardCharsets.UTF_8), 1, false);
+                }
+                idle();
+            }
+        } finally {
+            publisher.disconnect();
+            publisher.close();
+        }
+        assertEquals("the open page follows the push", View.VISIBLE, openPlain.getVisibility());
+        assertEquals("the closed page was changed by the push", View.VISIBLE, leftLiving.getVisibility());
+    }
+
+    private static void write(String path, String json) throws Exception {
         File file = new File(data, "GET" + path + ".json");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));

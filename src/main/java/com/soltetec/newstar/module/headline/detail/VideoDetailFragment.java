@@ -65,7 +65,6 @@ import com.sina.ggt.httpprovider.data.viewpoint.ViewPointMediaInfo;
 import com.sina.ggt.mqttprovider.common.CommonSubscription;
 import com.sina.ggt.mqttprovider.common.IMessageListener;
 import com.sina.ggt.mqttprovider.data.MqResult;
-import com.sina.ggt.mqttprovider.newlive.NewLiveConnectionApi;
 import com.sina.ggt.mqttprovider.newstare.NewStareConnectionApi;
 import com.sina.ggt.sensorsdata.SensorsBaseEvent;
 import com.sina.ggt.sensorsdata.SensorsDataHelper;
@@ -292,7 +291,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
         unsubscribeQuietly(commentListSubscription);
         unsubscribeQuietly(unlikeSubscription);
         unsubscribeQuietly(likeSubscription);
-        NewLiveConnectionApi.unSub(livingSubscription);
+        NewStareConnectionApi.unSub(livingSubscription);
         LivePlayerManager.INSTANCE.releaseIfCurrent(mPlayerView);
         EventBus.getDefault().unregister(this);
         // The exit event carries the stay time since onCreateView.
@@ -1421,7 +1420,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
      * server id. Only a teacher number equal to the shown author updates the live fields.
      */
     private void subscribeLivingStatus() {
-        NewLiveConnectionApi.unSub(livingSubscription);
+        NewStareConnectionApi.unSub(livingSubscription);
         livingSubscription = NewStareConnectionApi.livingStatus(new IMessageListener<MqResult<LiveStatusInfo>>() {
             @Override
             public void onMessage(MqResult<LiveStatusInfo> data) {

@@ -25,7 +25,6 @@ import com.sina.ggt.httpprovider.data.headline.LiveStatusInfo
 import com.sina.ggt.mqttprovider.common.CommonSubscription
 import com.sina.ggt.mqttprovider.common.IMessageListener
 import com.sina.ggt.mqttprovider.data.MqResult
-import com.sina.ggt.mqttprovider.newlive.NewLiveConnectionApi
 import com.sina.ggt.mqttprovider.newstare.NewStareConnectionApi
 import com.sina.ggt.sensorsdata.SensorsBaseEvent
 import com.sina.ggt.sensorsdata.trackMainInformationFlow
@@ -171,7 +170,7 @@ class RecommendVideoListFragment : NBLazyFragment<BasePresenter2<*, *>?>(), Base
     }
 
     private fun subscribeLiveStatus() {
-        NewLiveConnectionApi.unSub(liveStatusSubscription)
+        NewStareConnectionApi.unSub(liveStatusSubscription)
         liveStatusSubscription = NewStareConnectionApi.livingStatus(object : IMessageListener<MqResult<LiveStatusInfo>>() {
             override fun onMessage(result: MqResult<LiveStatusInfo>?) {
                 val data = result?.data ?: return
@@ -376,7 +375,7 @@ class RecommendVideoListFragment : NBLazyFragment<BasePresenter2<*, *>?>(), Base
         EventBus.getDefault().unregister(this)
         adapter.releasePlayer()
         videoListDisposable?.dispose()
-        NewLiveConnectionApi.unSub(liveStatusSubscription)
+        NewStareConnectionApi.unSub(liveStatusSubscription)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -34,7 +34,6 @@ import com.sina.ggt.httpprovider.data.headline.ShortVideoInfo
 import com.sina.ggt.mqttprovider.common.CommonSubscription
 import com.sina.ggt.mqttprovider.common.IMessageListener
 import com.sina.ggt.mqttprovider.data.MqResult
-import com.sina.ggt.mqttprovider.newlive.NewLiveConnectionApi
 import com.sina.ggt.mqttprovider.newstare.NewStareConnectionApi
 import com.sina.ggt.sensorsdata.clickHomeShortVideoMoreTrack
 import common.TextCountHolder
@@ -192,7 +191,7 @@ class HomeShortVideoView @JvmOverloads constructor(
      */
     private fun subscribeLiveStatus() {
         // Drops any previous subscription so that reattaching does not stack listeners.
-        NewLiveConnectionApi.unSub(liveSubscription)
+        NewStareConnectionApi.unSub(liveSubscription)
         liveSubscription =
             NewStareConnectionApi.livingStatus(object : IMessageListener<MqResult<LiveStatusInfo>>() {
                 override fun onMessage(result: MqResult<LiveStatusInfo>?) {
@@ -252,7 +251,7 @@ class HomeShortVideoView @JvmOverloads constructor(
         // Cancelling stops late callbacks from touching a detached view.
         pendingJob?.cancel()
         likeJob?.cancel()
-        NewLiveConnectionApi.unSub(liveSubscription)
+        NewStareConnectionApi.unSub(liveSubscription)
         EventBusHelper.unregister(this)
     }
 

@@ -2,18 +2,24 @@ package com.soltetec.newstar.module.quote.detail;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.SlidingTabLayout;
 import com.lorneza.data.Stock;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.module.quote.optional.manager.OptionalManager;
 
 import app.base.arch.BaseRxPresenter;
+import app.quote.report.UsQuotePagerAdapter;
 import app.util.ToastUtil;
 
 /**
  * 港股通/美股 行情页: HK and US stocks, connect-trading (HSGT) stocks and US indexes converted to a
  * stock. Built on the shared quotation base (chart, title bar, orientation handling) with its
- * default layout. The bottom container adds the stock to or removes it from the optional list.
+ * default layout, and the lower pager that the HK index page has. The bottom container adds the
+ * stock to or removes it from the optional list.
  */
 public class GGTQuotationFragment extends BaseFdzqQuotationFragment<BaseRxPresenter> {
 
@@ -32,6 +38,26 @@ public class GGTQuotationFragment extends BaseFdzqQuotationFragment<BaseRxPresen
         args.putString(KEY_SOURCE, source);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViewPager(view);
+    }
+
+    /**
+     * 底部pagerView初始化, as HKIndexFragment builds it, for this page's stock.
+     */
+    private void initViewPager(View view) {
+        ViewPager viewPager = view.findViewById(R.id.view_page);
+        SlidingTabLayout tabLayout = view.findViewById(R.id.tab_layout);
+        UsQuotePagerAdapter adapter = new UsQuotePagerAdapter(getChildFragmentManager(), stock, stock);
+        viewPager.setAdapter(adapter);
+        if (stock.isFuExchange()) {
+            tabLayout.setVisibility(View.GONE);
+        }
+        tabLayout.setViewPager(viewPager, adapter.getTitles().toArray(new String[0]));
     }
 
     @Override

@@ -16,7 +16,6 @@ import com.sina.ggt.httpprovider.data.headline.VideoLivingInfo
 import com.sina.ggt.mqttprovider.common.CommonSubscription
 import com.sina.ggt.mqttprovider.common.IMessageListener
 import com.sina.ggt.mqttprovider.data.MqResult
-import com.sina.ggt.mqttprovider.newlive.NewLiveConnectionApi
 import com.sina.ggt.mqttprovider.newstare.NewStareConnectionApi
 
 class ShortVideoModel : LifecycleViewModel() {
@@ -223,7 +222,7 @@ class ShortVideoModel : LifecycleViewModel() {
     fun subscribeLivingStatus() {
         // Any earlier subscription is released first, so repeated calls keep only one listener
         // posting into liveStatus.
-        NewLiveConnectionApi.unSub(livingStatusSubscription)
+        NewStareConnectionApi.unSub(livingStatusSubscription)
         livingStatusSubscription = NewStareConnectionApi.livingStatus(object :
             IMessageListener<MqResult<LiveStatusInfo>>() {
             override fun onMessage(result: MqResult<LiveStatusInfo>?) {
@@ -253,7 +252,7 @@ class ShortVideoModel : LifecycleViewModel() {
         // apply runs even when no subscription was ever made, so unSub can receive null here.
         // Releasing the listener stops it posting into liveStatus after the model is destroyed.
         livingStatusSubscription.apply {
-            NewLiveConnectionApi.unSub(this)
+            NewStareConnectionApi.unSub(this)
         }
     }
 

@@ -123,10 +123,10 @@ class RecognitionQuoteViewModel : LifecycleViewModel() {
      */
     fun setCutCrop(cutInfoList: List<CutInfo>) {
         viewModelScope.launch {
-            // The cuts are set while cropLoading is true, and the flag drops after 100 ms.
-            // Observers see the flag go true then false.
-            cropLoading.value = true
+            // The cuts are set before cropLoading turns true, so its observer reads them; the
+            // flag drops after 100 ms. Observers see the flag go true then false.
             cuts.value = cutInfoList
+            cropLoading.value = true
             delay(100)
             cropLoading.value = false
         }
