@@ -11,7 +11,9 @@ import java.math.RoundingMode
  * Number texts of the quote and simulated-trading pages: numbers with a fixed count of decimals,
  * prices, changes and change percents worked out from the last price and the previous close,
  * amounts in 万 / 亿, and the rise (red) / fall (green) / flat colours.
- * A missing value (NaN, or a price of 0) is shown as "--".
+ * A missing value (NaN, or a price of 0) is shown as "--". The boolean that the number and
+ * percent forms take is no sign: callers pass true for prices, ratios and amounts and put any sign
+ * or "%" of their own around the text; only changes get a "+".
  */
 object NumberFormatUtil {
 
@@ -23,10 +25,15 @@ object NumberFormatUtil {
     // ------------------------------------------------------------------ plain numbers
 
     /**
-     * value rounded half up to digits places; withSign puts "+" before a positive value.
+     * value rounded half up to digits places, no sign of its own.
      */
     @JvmStatic
-    fun format(value: Double, withSign: Boolean, digits: Int): String {
+    fun format(value: Double, flag: Boolean, digits: Int): String = signed(value, false, digits)
+
+    /**
+     * value rounded half up to digits places; withSign puts "+" before a positive value.
+     */
+    private fun signed(value: Double, withSign: Boolean, digits: Int): String {
         if (value.isNaN() || value.isInfinite()) {
             return EMPTY
         }
@@ -40,12 +47,12 @@ object NumberFormatUtil {
     }
 
     /**
-     * As format(value, withSign, digits), with "%" after it when withPercent.
+     * value (a percent already) with "%" after it; withSign puts "+" before a positive value.
      */
     @JvmStatic
-    fun format(value: Double, withSign: Boolean, digits: Int, withPercent: Boolean): String {
-        val text = format(value, withSign, digits)
-        return if (withPercent && text != EMPTY) "$text%" else text
+    fun format(value: Double, flag: Boolean, digits: Int, withSign: Boolean): String {
+        val text = signed(value, withSign, digits)
+        return if (text != EMPTY) "$text%" else text
     }
 
     @JvmStatic
@@ -77,10 +84,10 @@ object NumberFormatUtil {
     fun formatPrice(price: Float, withSign: Boolean, digits: Int): String = formatPrice(price.toDouble(), withSign, digits)
 
     /**
-     * value is a percent already (1.5 for 1.5%).
+     * value is a percent already (1.5 for 1.5%); "%" after it, no sign.
      */
     @JvmStatic
-    fun formatPercent(value: Double, withSign: Boolean, digits: Int): String = format(value, withSign, digits, true)
+    fun formatPercent(value: Double, flag: Boolean, digits: Int): String = format(value, flag, digits, false)
 
     /**
      * Signed change percent of last against preClose, e.g. "+1.23%".
@@ -137,14 +144,14 @@ object NumberFormatUtil {
     @JvmStatic
     @JvmOverloads
     fun formatChange(last: Float, preClose: Float, digits: Int = 2): String =
-        if (last == 0f || preClose == 0f) EMPTY else format(last.toDouble() - preClose.toDouble(), true, digits)
+        if (last == 0f || preClose == 0f) EMPTY else signed(last.toDouble() - preClose.toDouble(), true, digits)
 
     @JvmStatic
     fun formatChange(last: Double, preClose: Double, digits: Int): String = formatChange(last.toFloat(), preClose.toFloat(), digits)
 
     @JvmStatic
     fun formatChangePercent(last: Float, preClose: Float, digits: Int): String =
-        if (last == 0f || preClose == 0f) EMPTY else formatPercent(calculateChangeRate(last, preClose) * 100, true, digits)
+        if (last == 0f || preClose == 0f) EMPTY else format(calculateChangeRate(last, preClose) * 100, true, digits, true)
 
     @JvmStatic
     fun formatChangePercent(last: Double, preClose: Double, digits: Int): String =
@@ -174,7 +181,7 @@ object NumberFormatUtil {
         if (quotation == null || quotation.now == 0f) {
             return EMPTY
         }
-        return formatPercent(quotation.upDownPercent, true, 2)
+        return format(quotation.upDownPercent, true, 2, true)
     }
 
     // ------------------------------------------------------------------ colours

@@ -16,7 +16,9 @@ import java.util.TimeZone
  * change percents, big amounts in 万 / 亿, and the quote fields of a Stock (price, open, high,
  * low, previous close, amplitude, amount, valuation ...). A value that is missing (0, or no
  * quotation block) is shown as "--". The colour functions give a colour resource (red up, green
- * down, gray unchanged) that the pages pass through their theme.
+ * down, gray unchanged) that the pages pass through their theme. The boolean of the number forms
+ * is no sign: callers pass true for prices and amounts and put any sign of their own before the
+ * text; only changes get a "+".
  */
 object NumberFormatUtils {
 
@@ -24,9 +26,12 @@ object NumberFormatUtils {
 
     // ---- plain numbers ----
 
-    /** value with [digits] decimals, rounded half up; with [withSign] a positive value gets "+". */
+    /** value with [digits] decimals, rounded half up, no sign of its own. */
     @JvmStatic
-    fun formatNumber(value: Double, withSign: Boolean, digits: Int): String {
+    fun formatNumber(value: Double, flag: Boolean, digits: Int): String = signed(value, false, digits)
+
+    /** value with [digits] decimals, rounded half up; with [withSign] a positive value gets "+". */
+    private fun signed(value: Double, withSign: Boolean, digits: Int): String {
         if (value.isNaN() || value.isInfinite()) return NONE
         val text = BigDecimal.valueOf(value).setScale(digits.coerceAtLeast(0), RoundingMode.HALF_UP).toPlainString()
         return if (withSign && value > 0 && !text.matches(Regex("0(\\.0*)?"))) "+$text" else text
@@ -86,13 +91,13 @@ object NumberFormatUtils {
     /** last − preClose with [digits] decimals and a sign. */
     @JvmStatic
     fun formatChange(last: Float, preClose: Float, digits: Int): String =
-        formatNumber(last.toDouble() - preClose.toDouble(), true, digits)
+        signed(last.toDouble() - preClose.toDouble(), true, digits)
 
     /** (last − preClose) / preClose as a signed percent, e.g. "+1.25%"; "--" without a previous close. */
     @JvmStatic
     fun formatChangePercent(last: Float, preClose: Float, digits: Int): String {
         if (preClose == 0f) return NONE
-        return formatNumber((last.toDouble() - preClose) / preClose * 100, true, digits) + "%"
+        return signed((last.toDouble() - preClose) / preClose * 100, true, digits) + "%"
     }
 
     /** Same as [formatChangePercent]. */
@@ -212,7 +217,7 @@ object NumberFormatUtils {
     @JvmStatic
     fun formatUpDrop(stock: Stock): String {
         if (last(stock) == 0.0 || preClose(stock) == 0.0) return NONE
-        return formatNumber(last(stock) - preClose(stock), true, stock.decimalDigits)
+        return signed(last(stock) - preClose(stock), true, stock.decimalDigits)
     }
 
     @JvmStatic
@@ -222,7 +227,7 @@ object NumberFormatUtils {
     @JvmStatic
     fun formatUpDropPercent(stock: Stock?): String {
         if (stock == null || last(stock) == 0.0 || preClose(stock) == 0.0) return NONE
-        return formatNumber((last(stock) - preClose(stock)) / preClose(stock) * 100, true, 2) + "%"
+        return signed((last(stock) - preClose(stock)) / preClose(stock) * 100, true, 2) + "%"
     }
 
     @JvmStatic

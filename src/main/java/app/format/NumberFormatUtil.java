@@ -10,8 +10,10 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
- * Number texts of quotes: fixed digits (half up), an optional "+" on positive values, "%" on
- * percents, and "--" for values that are not numbers. Rise is red, fall green, flat grey.
+ * Number texts of quotes: fixed digits (half up), "%" on percents, a "+" on positive changes, and
+ * "--" for values that are not numbers. Rise is red, fall green, flat grey. The boolean that the
+ * number and percent forms take is no sign: callers pass true for prices, ratios and amounts and
+ * put any sign or "%" of their own around the text.
  */
 public final class NumberFormatUtil {
 
@@ -22,8 +24,13 @@ public final class NumberFormatUtil {
 
     // ---- plain numbers ----
 
+    /** value with digits decimals, no sign of its own. */
+    public static String formatNumber(double value, boolean flag, int digits) {
+        return signed(value, false, digits);
+    }
+
     /** value with digits decimals, "+" before a positive value when withSign. */
-    public static String formatNumber(double value, boolean withSign, int digits) {
+    private static String signed(double value, boolean withSign, int digits) {
         if (Double.isNaN(value) || Double.isInfinite(value)) {
             return EMPTY;
         }
@@ -76,19 +83,19 @@ public final class NumberFormatUtil {
 
     // ---- percents ----
 
-    /** value (already in percent) with digits decimals and "%". */
-    public static String formatPercent(double value, boolean withSign, int digits) {
-        return formatPercent(value, withSign, digits, true);
+    /** value (already in percent) with digits decimals and "%", no sign. */
+    public static String formatPercent(double value, boolean flag, int digits) {
+        return formatPercent(value, flag, digits, false);
     }
 
     public static String formatPercent(float value, boolean withSign, int digits) {
-        return formatPercent(toDouble(value), withSign, digits, true);
+        return formatPercent(toDouble(value), withSign, digits, false);
     }
 
-    /** As formatPercent; the "%" only when withPercentSign. */
-    public static String formatPercent(double value, boolean withSign, int digits, boolean withPercentSign) {
-        String text = formatNumber(value, withSign, digits);
-        if (!withPercentSign || EMPTY.equals(text)) {
+    /** As formatPercent, with "+" before a positive value when withSign. */
+    public static String formatPercent(double value, boolean flag, int digits, boolean withSign) {
+        String text = signed(value, withSign, digits);
+        if (EMPTY.equals(text)) {
             return text;
         }
         return text + "%";
@@ -109,7 +116,7 @@ public final class NumberFormatUtil {
         if (last == 0 || preClose == 0) {
             return EMPTY;
         }
-        return formatNumber(last - preClose, true, digits);
+        return signed(last - preClose, true, digits);
     }
 
     public static String formatChangeValue(float last, float preClose, int digits) {
@@ -129,7 +136,7 @@ public final class NumberFormatUtil {
         if (last == 0 || preClose == 0) {
             return EMPTY;
         }
-        return formatPercent((last - preClose) / preClose * 100, true, digits);
+        return formatPercent((last - preClose) / preClose * 100, true, digits, true);
     }
 
     public static String formatChangePercent(float last, float preClose, int digits) {

@@ -5,8 +5,23 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.example.lorrorix.tradingcompetition.LorroRixCompetitionActivity;
 import com.lorneza.data.Stock;
+import com.soltetec.newstar.module.integral.IntegralCenterActivity;
+import com.soltetec.newstar.module.integral.earn.IntegralEarnActivity;
+import com.soltetec.newstar.module.integral.redeemed.RedeemedActivity;
 import com.soltetec.newstar.module.main.MainActivity;
+import com.soltetec.newstar.module.me.TradeMainActivity;
+import com.soltetec.newstar.module.me.userinfo.UserInfoActivity;
+import com.soltetec.newstar.module.nordebex.main.NordeBexActivity;
+import com.soltetec.newstar.module.quote.dragonnew.DtRankingNewActivity;
+import com.soltetec.newstar.module.quote.quatalia.QuataLiaSignalPoolActivity;
+import com.soltetec.newstar.module.select.northwardcapital.NorthwardCapitalActivity;
+import com.soltetec.newstar.module.select.quantstock.patternselect.PatternSelectStockActivity;
+import com.soltetec.newstar.module.select.quantstock.patternselect.detail.PatternDetailActivity;
+import com.soltetec.newstar.module.simulateStock.SimulateStockHomeActivity;
+import com.soltetec.newstar.module.trade.FundManagerListActivity;
+import com.soltetec.newstar.module.trade.IncomeDetailActivity;
 import com.soltetec.newstar.module.select.fund.main.FundSelectorMainActivity;
 import com.soltetec.newstar.module.select.fund.condition.selection.TinderStockActivity;
 import com.soltetec.newstar.module.me.login.LoginActivity;
@@ -143,6 +158,39 @@ public class NuggetRouter {
                 return new Intent(context, SelectedResearchReportActivity.class);
             case REPORTNUGGET:
                 return new Intent(context, ResearchNuggetHomeActivity.class);
+            case PATTERN_SELECT_MAIN:
+                return new Intent(context, PatternSelectStockActivity.class)
+                        .putExtra("pattern_source", first(extras, "pattern_source", "source"));
+            case PATTERN_SELECT_DETAIL:
+                return new Intent(context, PatternDetailActivity.class)
+                        .putExtra("pattern_source", first(extras, "pattern_source", "source"))
+                        .putExtra("pattern_code", first(extras, "pattern_code", "shapeCode", "code"));
+            case AI_RADAR:
+                return withSource(new Intent(context, QuataLiaSignalPoolActivity.class), extras);
+            case NORTH_WARD_CAPITAL:
+                return withSource(new Intent(context, NorthwardCapitalActivity.class), extras);
+            case TIGER_AND_DRAGONS:
+                return withSource(new Intent(context, DtRankingNewActivity.class), extras);
+            case NORDEBEX:
+                return NordeBexActivity.createIntent(context);
+            case TRADE_MAIN:
+                return new Intent(context, TradeMainActivity.class);
+            case SIMULATION_HOME:
+                return withSource(new Intent(context, SimulateStockHomeActivity.class), extras);
+            case STOCK_TRADING_COMPETITION:
+                return new Intent(context, LorroRixCompetitionActivity.class);
+            case FUND_MANAGER_LIST:
+                return new Intent(context, FundManagerListActivity.class);
+            case WELFARE_CENTER:
+                return withSource(new Intent(context, IntegralCenterActivity.class), extras);
+            case WELFARE_CENTER_EARN_PAGE:
+                return withSource(new Intent(context, IntegralEarnActivity.class), extras);
+            case REDEEMED_GIFTS:
+                return new Intent(context, RedeemedActivity.class);
+            case CHANGE_RECORD:
+                return new Intent(context, IncomeDetailActivity.class);
+            case USER_INFO:
+                return new Intent(context, UserInfoActivity.class);
             default:
                 Intent intent = mainIntent(context, 0);
                 intent.putExtra(NuggetNavigationMessage.class.getSimpleName(), message);
@@ -154,6 +202,12 @@ public class NuggetRouter {
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("selected_tab", Math.max(tab, 0));
         return intent;
+    }
+
+    /** The link's "source", when it names one (else resolveIntent copies the caller's). */
+    private static Intent withSource(Intent intent, HashMap<String, String> extras) {
+        String source = extras.get("source");
+        return TextUtils.isEmpty(source) ? intent : intent.putExtra("source", source);
     }
 
     private static String first(HashMap<String, String> extras, String... keys) {

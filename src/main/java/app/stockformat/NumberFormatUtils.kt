@@ -21,8 +21,7 @@ object NumberFormatUtils {
     fun formatUpDownPrice(stock: Stock): String {
         val last = stock.dynaQuotation?.lastPrice ?: return NumberFormatUtil.EMPTY
         val preClose = stock.statistics?.preClosePrice ?: return NumberFormatUtil.EMPTY
-        if (last == 0.0 || preClose == 0.0) return NumberFormatUtil.EMPTY
-        return NumberFormatUtil.format(last - preClose, true, stock.decimalDigits)
+        return NumberFormatUtil.formatChange(last, preClose, stock.decimalDigits)
     }
 
     /** Highest price of the session. */

@@ -15,7 +15,7 @@ import com.sina.ggt.httpprovider.data.Order;
 /**
  * Orders to cancel ("2") or cancelled/dealt ("3"): per row the stock, the side with price and
  * quantity, the latest price and the status. Tapping the stock, the row or its detail link goes to
- * the listener.
+ * the listener, when the list has one; without one a tap goes to the list's item click.
  */
 public class OrderListAdapter extends BaseAdapter<Order> {
     private static final int ID_STOCK = 1;
@@ -89,6 +89,9 @@ public class OrderListAdapter extends BaseAdapter<Order> {
         ((TextView) row.findViewById(ID_LAST)).setText(String.valueOf(order.getLastPrice()));
         ((TextView) row.findViewById(ID_STATUS)).setText(order.getOrder_status_desc());
         row.setSelected("3".equals(status) && getItemSelected(position));
+        if (listener == null) {
+            return row;
+        }
         row.findViewById(ID_STOCK).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -278,10 +278,10 @@ public class TradeExchangeFragment extends BaseTradeContentFragment {
         }
         apiRequest6.subscriber(apiRequest6.api(UrlBuilder.getBaseUrl(
                 2), ApiService.class).getExchangeInfo(
-                tradeAccount.getToken()), true, new OnDataLoader() {
+                tradeAccount.getToken()), true, new OnDataLoader<IBExchangeInfo>() {
             @Override
-            public void onSuccess(Object data) {
-                onExchangeInfo((IBExchangeInfo) data);
+            public void onSuccess(IBExchangeInfo data) {
+                onExchangeInfo(data);
             }
 
             @Override
@@ -404,10 +404,10 @@ public class TradeExchangeFragment extends BaseTradeContentFragment {
         }
         apiRequest6.subscriber(apiRequest6.api(UrlBuilder.getBaseUrl(
                 2), ApiService.class).getExchangeRate(
-                tradeAccount.getToken(), sections.get(fromIndex).getCurrency(), optionLists.get(fromIndex).get(toIndex).getCcy()), true, new OnDataLoader() {
+                tradeAccount.getToken(), sections.get(fromIndex).getCurrency(), optionLists.get(fromIndex).get(toIndex).getCcy()), true, new OnDataLoader<IBExchangeRate>() {
             @Override
-            public void onSuccess(Object data) {
-                onExchangeRate((IBExchangeRate) data);
+            public void onSuccess(IBExchangeRate data) {
+                onExchangeRate(data);
             }
 
             @Override
@@ -627,10 +627,10 @@ public class TradeExchangeFragment extends BaseTradeContentFragment {
         apiRequest6.subscriber(apiRequest6.api(UrlBuilder.getBaseUrl(
                 2), ApiService.class).IBExchange(
                 tradeAccount.getToken(), tradeAccount.getAccountId(), sections.get(fromIndex).getCurrency(), optionLists.get(fromIndex).get(toIndex).getCcy(), NumberUtils.parseDouble(moneyEdit.getText().toString()
-                )), true, new OnDataLoader() {
+                )), true, new OnDataLoader<IBExchangeRate>() {
             @Override
-            public void onSuccess(Object data) {
-                onSubmitResult((IBExchangeRate) data);
+            public void onSuccess(IBExchangeRate data) {
+                onSubmitResult(data);
             }
 
             @Override

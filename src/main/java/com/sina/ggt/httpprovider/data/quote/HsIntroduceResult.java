@@ -47,7 +47,7 @@ public class HsIntroduceResult {
         public static class DividendsDistribution {
             public String placeYear;
             public String actTotalLotrt;
-            public long exRightDate;
+            public String exRightDate;
         }
 
         public static class ShareholderEquity {

@@ -46,8 +46,8 @@ public class HsCompanyPagesTest {
     public static void startBackend() throws Exception {
         File data = folder.newFolder("data");
         write(data, "POST/api/1/hs/company/dividend.json", "{\"code\":0,\"Ei\":1,\"datas\":["
-                + "{\"placeYear\":\"2023年报\",\"actTotalLotrt\":\"10派3.2元\",\"exRightDate\":20240612},"
-                + "{\"placeYear\":\"2022年报\",\"actTotalLotrt\":\"10派2.8元\",\"exRightDate\":20230615}]}");
+                + "{\"placeYear\":\"2023年报\",\"actTotalLotrt\":\"10派3.2元\",\"exRightDate\":\"2024-06-12\"},"
+                + "{\"placeYear\":\"2022年报\",\"actTotalLotrt\":\"10派2.8元\",\"exRightDate\":\"2023-06-15\"}]}");
         // the executives come as a JSON text inside "data"
         write(data, "GET/api/1/hs/company/manager.json", "{\"code\":0,\"data\":\"["
                 + "{\\\"name\\\":\\\"Ada Lin\\\",\\\"duty\\\":\\\"Chair\\\",\\\"holdStockNum\\\":\\\"25000\\\","
@@ -124,6 +124,8 @@ public class HsCompanyPagesTest {
         List<String> texts = texts(list);
         assertTrue(texts.toString(), texts.contains("2023年报") && texts.contains("10派3.2元")
                 && texts.contains("2022年报") && texts.contains("10派2.8元"));
+        // the ex-right date as the server gives it
+        assertTrue(texts.toString(), texts.contains("2024-06-12") && texts.contains("2023-06-15"));
         assertEquals(3, list.getChildCount());
         assertEquals("HARBOUR BANK SH600000", ((TextView) page.findViewById(R.id.tv_small_title_center)).getText().toString());
         assertTrue(backend.requests().toString(), backend.requests().contains("POST /api/1/hs/company/dividend"));
@@ -153,6 +155,8 @@ public class HsCompanyPagesTest {
         List<String> topTexts = texts(top);
         assertTrue(topTexts.toString(), topTexts.contains("State Holdings") && topTexts.contains("减持189.84")
                 && topTexts.contains("Harbour Trust") && topTexts.contains("不变"));
+        // each holder's share of the stock, as a plain percent
+        assertTrue(topTexts.toString(), topTexts.contains("9.02%") && topTexts.contains("2.10%"));
         List<String> flowTexts = texts(flow);
         assertTrue(flowTexts.toString(), flowTexts.contains("River Fund") && flowTexts.contains("增持2.50"));
         assertEquals("2024-07-01", ((TextView) page.findViewById(R.id.tv_limit_time)).getText().toString());

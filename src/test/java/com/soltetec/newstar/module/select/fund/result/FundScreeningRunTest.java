@@ -61,7 +61,7 @@ public class FundScreeningRunTest {
         write(data, "POST" + COUNT, "{\"code\":1,\"message\":\"ok\",\"data\":{\"total\":15}}");
         write(data, "POST" + SELECTION, "{\"code\":1,\"message\":\"ok\",\"data\":{\"key\":\"run-77\",\"total\":2,\"list\":["
                 + "{\"name\":\"贵州茅台\",\"market\":\"sh\",\"symbol\":\"600519\",\"lastPrice\":1700.5,\"pxChangeRate\":0.01,"
-                + "\"awkwardCnt\":3,\"addCnt\":1},"
+                + "\"awkwardCnt\":3,\"addCnt\":1,\"awkwardValue\":3457000,\"addValue\":-5000},"
                 + "{\"name\":\"宁德时代\",\"market\":\"sz\",\"symbol\":\"300750\",\"lastPrice\":180.2,\"pxChangeRate\":-0.02,"
                 + "\"awkwardCnt\":0,\"addCnt\":0}]}}");
         write(data, "GET" + FUNDS, "{\"code\":1,\"message\":\"ok\",\"data\":{\"total\":1,\"list\":["
@@ -177,6 +177,9 @@ public class FundScreeningRunTest {
         View first = rowAt(stocks, 0);
         assertEquals("贵州茅台", ((TextView) first.findViewById(R.id.stockNametText)).getText().toString());
         assertEquals("3", ((TextView) first.findViewById(R.id.fundText)).getText().toString());
+        // the funds' holding value and its change this season, in 万 and with the change's own sign
+        assertEquals("345.7万", ((TextView) first.findViewById(R.id.fundValueText)).getText().toString());
+        assertEquals("-5000.0", ((TextView) first.findViewById(R.id.seasonValueText)).getText().toString());
         // the chosen condition is shown above the results
         View condition = result.findViewById(R.id.descriptionText);
         assertNotNull(condition);

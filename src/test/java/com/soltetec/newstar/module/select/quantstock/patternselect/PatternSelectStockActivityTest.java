@@ -30,12 +30,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Pattern stock picking, opened from the home feed's pattern card: it lists the server's classical patterns that
- * picked stocks (a pattern without stocks is left out) and the server's introduction; a pattern opens its detail.
+ * picked stocks (a pattern without stocks is left out), the server's history picks and introduction; a pattern opens
+ * its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatternSelectStockActivityTest {
     private static final String PATTERNS = "/shape/api/1/stock/shape/record";
     private static final String INTRO = "/rjhy-activity-manage/api/v1/libraryDetails/all";
+    private static final String HISTORY = "/shape/api/1/stock/history/record";
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -50,6 +52,9 @@ public class PatternSelectStockActivityTest {
                 + "\"selectStack\":[{\"prodName\":\"浦发银行\",\"symbol\":\"600000\",\"market\":\"sh\",\"lastPx\":10,\"pxChangeRate\":1}]},"
                 + "{\"shapeCode\":\"SJ\",\"shapeName\":\"三角形整理\",\"introduction\":\"收敛\",\"shapeTime\":1700000000000,"
                 + "\"selectStack\":[]}]}");
+        write(data, "GET" + HISTORY, "{\"code\":1,\"message\":\"ok\",\"data\":[{\"market\":\"sz\",\"symbol\":\"000001\","
+                + "\"prodName\":\"平安银行\",\"shapeName\":\"W底\",\"highestGain\":1234,\"openTime\":1700000000000,"
+                + "\"startTime\":1690000000000}]}");
         write(data, "GET" + INTRO, "{\"code\":0,\"message\":\"ok\",\"data\":[{\"content\":\"形态选股按经典K线形态挑选个股\"}]}");
         backend = new LocalBackend(data, 0).start();
         System.setProperty("silver.server", backend.url());
@@ -109,6 +114,13 @@ public class PatternSelectStockActivityTest {
         intro.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertEquals("形态选股按经典K线形态挑选个股", intro.getText().toString());
+
+        // the history row shows the highest gain since the pattern appeared, signed once
+        RecyclerView history = patterns.findViewById(R.id.rv_history);
+        await(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
+        View picked = rowAt(history, 0);
+        assertEquals("平安银行", ((TextView) picked.findViewById(R.id.tv_history_name)).getText().toString());
+        assertEquals("+12.34%", ((TextView) picked.findViewById(R.id.tv_pattern_increase)).getText().toString());
 
         pattern.findViewById(R.id.ll_classical).performClick();
         Intent detail = shadowOf(patterns).getNextStartedActivity();

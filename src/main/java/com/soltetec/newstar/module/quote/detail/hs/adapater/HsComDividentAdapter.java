@@ -79,7 +79,7 @@ public class HsComDividentAdapter extends RecyclerView.Adapter {
 
         divientViewHolder.timeView.setText(dividend.placeYear);
         divientViewHolder.contentView.setText(dividend.actTotalLotrt);
-        divientViewHolder.fqTimeView.setText(String.valueOf(dividend.exRightDate));
+        divientViewHolder.fqTimeView.setText(dividend.exRightDate);
 
     }
 

@@ -59,9 +59,8 @@ public class HsStockHolderAdapter extends RecyclerView.Adapter {
             if (currentHS != null) {
                 holder1.nameView.setText(currentHS.ShHolderName);
                 // HolderRto must be numeric text; Double.valueOf throws on anything else, and
-                // nothing here catches it. The result is formatted to 2 decimals and "%" is
-                // appended.
-                holder1.percentView.setText(NumberFormatUtil.formatPercent(Double.valueOf(currentHS.HolderRto), true, 2) + "%");
+                // nothing here catches it. The result is formatted to 2 decimals with its "%".
+                holder1.percentView.setText(NumberFormatUtil.formatPercent(Double.valueOf(currentHS.HolderRto), true, 2));
                 holder1.numberview.setText(currentHS.getholderStockChanged());
             }
         }

@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The swipe stock picker, opened through the navigation page that names it (a push or link to "/tinderStock"): it asks
- * the server for today's picked stocks and deals them as cards, the top card showing the stock's name, code and the
- * reason it was picked.
+ * the server for today's picked stocks and deals them as cards, the top card showing the stock's name, code, last
+ * price and the reason it was picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TinderStockActivityTest {
@@ -86,6 +86,7 @@ public class TinderStockActivityTest {
         assertEquals("浦发银行", ((TextView) view.findViewById(R.id.tvStockName)).getText().toString());
         assertEquals("600000.SH", ((TextView) view.findViewById(R.id.tvStockCode)).getText().toString());
         assertEquals("放量突破", ((TextView) view.findViewById(R.id.tvReason)).getText().toString());
+        assertEquals("10.50", ((TextView) view.findViewById(R.id.tvLastPrice)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.progressLayout).getVisibility());
     }
 }
