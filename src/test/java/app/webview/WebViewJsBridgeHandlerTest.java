@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import com.nortevio.jsbridge.JsBridgeWebView;
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * A web page's script talks to the app through the bridge handlers WebViewFragment registers: an "ytx:actionInfo"
  * message with the show-image action opens the large-picture dialog on the served picture, and "ytx:destroy" closes
- * the page.
+ * the page. The page's web view fills the room under its title, inside the progress view that covers it while loading.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewJsBridgeHandlerTest {
@@ -103,5 +104,20 @@ public class WebViewJsBridgeHandlerTest {
         assertFalse(page.isFinishing());
         fromPage(web, "ytx:destroy", "{}");
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theWebViewFillsThePageUnderItsTitle() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = WebViewActivityUtil.buildTitleUrlIntent(host, backend.url() + "/h5/report", "Report");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        View fragment = page.getWebViewFragment().getView();
+        View content = fragment.findViewById(R.id.progress_content);
+        View title = fragment.findViewById(R.id.title_bar);
+
+        assertTrue(content == page.getWebViewFragment().getWebView().getParent());
+        assertTrue("content " + content.getTop() + ".." + content.getBottom() + " in " + fragment.getHeight(),
+                content.getTop() >= title.getBottom() && content.getHeight() > fragment.getHeight() / 2);
     }
 }

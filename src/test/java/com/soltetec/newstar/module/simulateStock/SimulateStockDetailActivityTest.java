@@ -93,10 +93,11 @@ public class SimulateStockDetailActivityTest {
                 Robolectric.buildActivity(SimulateStockDetailActivity.class, intent).setup().get();
 
         View row = null;
+        RecyclerView holds = null;
         for (int i = 0; i < 100 && (row == null || !"5000.00".contentEquals(text(row, R.id.tv_contact_profit))); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
-            RecyclerView holds = activity.findViewById(R.id.recycle_view_td_hold);
+            holds = activity.findViewById(R.id.recycle_view_td_hold);
             row = holds == null || holds.getChildCount() == 0 ? null : holds.getChildAt(0);
         }
 
@@ -108,6 +109,9 @@ public class SimulateStockDetailActivityTest {
         assertEquals("黄金(TD)", text(row, R.id.tv_contact_name));
         assertEquals("多", text(row, R.id.tv_contact_orientation));
         assertEquals("5000.00", text(row, R.id.tv_contact_profit));
+        // a row is as high as its content, not as the list
+        assertTrue("row " + row.getHeight() + " in a list of " + holds.getHeight(),
+                row.getHeight() > 0 && row.getHeight() < holds.getHeight() / 2);
     }
 
     private static RealmList<ContractList> sge(String... ids) {

@@ -2,11 +2,16 @@ package com.soltetec.newstar.module.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 import app.util.MmkvUtils;
 import app.util2.UserProtocolHelper;
+import com.nortevio.silver.R;
 import com.soltetec.newstar.module.main.MainActivity;
 import com.soltetec.newstar.module.main.PrivacyDialogActivity;
 import java.io.File;
@@ -23,11 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start: before the user protocol is agreed the launcher opens the privacy agreement; a user who agreed to the
- * version that the server names goes on to the main screen.
+ * version that the server names goes on to the main screen; one who disagrees gets the tourist dialog, whose title,
+ * text and two buttons each have their own room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -74,5 +81,35 @@ public class SplashActivityTest {
         }
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void disagreeingShowsTheTouristDialogWithItsTexts() {
+        // a first start: nothing agreed yet (the stores outlive a test)
+        MmkvUtils.putBoolean2("user_protocol_dialog_name", "user_protocol_dialog_key", false);
+        MmkvUtils.putString2(RuntimeEnvironment.getApplication().getPackageName(), "key_privacy_version", "");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        // the privacy prompt's "disagree" ends it with RESULT_CODE
+        splash.onActivityResult(PrivacyDialogActivity.REQUEST_CODE, PrivacyDialogActivity.RESULT_CODE, null);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView title = dialog.findViewById(R.id.title);
+        TextView content = dialog.findViewById(R.id.content);
+        TextView left = dialog.findViewById(R.id.left);
+        TextView right = dialog.findViewById(R.id.right);
+        View container = dialog.findViewById(R.id.container);
+        assertEquals("温馨提示", title.getText().toString());
+        assertEquals("游客浏览", left.getText().toString());
+        assertEquals("去授权", right.getText().toString());
+        assertTrue(content.getText().length() > 0);
+        assertTrue("title " + title.getHeight() + ", text " + content.getHeight(),
+                title.getHeight() > 0 && content.getHeight() > 0);
+        // the container holds them (its height caps the dialog), and the two buttons sit side by side
+        assertTrue("container " + container.getHeight(),
+                container.getHeight() >= title.getHeight() + content.getHeight() + left.getHeight());
+        assertEquals(left.getTop(), right.getTop());
+        assertTrue(left.getRight() <= right.getLeft());
     }
 }

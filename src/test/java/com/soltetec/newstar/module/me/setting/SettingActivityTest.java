@@ -1,10 +1,12 @@
 package com.soltetec.newstar.module.me.setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 import app.user.UserHelper;
 import com.nortevio.silver.R;
 import com.sina.ggt.httpprovider.data.User;
@@ -61,6 +63,7 @@ public class SettingActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
 
+        assertEquals("退出登录", ((TextView) settings.findViewById(R.id.tv_logout)).getText().toString());
         settings.findViewById(R.id.tv_logout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_confirm).performClick();
