@@ -154,10 +154,10 @@ public class StrategyDetailActivityTest {
         assertEquals(StrategyHistoryListActivity.class.getName(), started.getComponent().getClassName());
 
         StrategyHistoryListActivity history = Robolectric.buildActivity(StrategyHistoryListActivity.class, started).setup().get();
-        View list = history.findViewById(com.hyphenate.im.R.id.recyclerView);
-        await(() -> texts(list).contains("比亚迪"));
+        RecyclerView list = history.findViewById(com.hyphenate.im.R.id.recyclerView);
+        await(() -> scrolledTexts(list).contains("比亚迪"));
         assertTrue(backend.requests().contains("GET " + SELECTOR + "strategy/selector/stock/detail/history?code=lzxf_cnnxg&limit=30&field=maxChangeRate&direction=down"));
-        List<String> rows = texts(list);
+        List<String> rows = scrolledTexts(list);
         assertTrue(rows.toString(), rows.contains("宁德时代") && rows.contains("比亚迪") && rows.contains("电池") && rows.contains("+25.12%"));
         assertTrue(texts(history.getWindow().getDecorView()).contains("Limit-up pioneer-历史榜单"));
     }
