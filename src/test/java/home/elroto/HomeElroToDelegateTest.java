@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,8 +30,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -135,34 +131,6 @@ public class HomeElroToDelegateTest {
         assertNotNull("no special-picks card", rows);
         assertEquals(List.of("涨停先锋", "尾盘擒牛"), column(rows, R.id.tv_pool_name));
         assertEquals(List.of("浦发银行", "平安银行"), column(rows, R.id.tv_stock_name));
-    }
-
-    @Test
-    public void whenTheNetworkComesBackTheTabLoadsTheCardAgain() throws Exception {
-        Files.delete(home.toPath()); // the first load fails
-        // Android 7+ delivers CONNECTIVITY_CHANGE to no manifest receiver of an app that targets 24 or later (this one
-        // targets 29); Robolectric registers the manifest's at start, before the app's own, so that one is dropped.
-        Application app = RuntimeEnvironment.getApplication();
-        for (ShadowApplication.Wrapper r : shadowOf(app).getRegisteredReceivers()) {
-            if (r.getIntentFilter().hasAction(ConnectivityManager.CONNECTIVITY_ACTION)) {
-                app.unregisterReceiver(r.getBroadcastReceiver());
-                break;
-            }
-        }
-        int before = backend.requests().size();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        main.findViewById(R.id.tv_news).performClick();
-        for (int i = 0; i < 100 && !backend.requests().subList(before, backend.requests().size()).contains("GET " + HOME); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(backend.requests().toString(), backend.requests().subList(before, backend.requests().size()).contains("GET " + HOME));
-        Files.write(home.toPath(), ("{\"code\":1,\"msg\":\"ok\",\"data\":["
-                + strategy("wpqn", "尾盘擒牛", "尾盘", "sz", "000001", "平安银行", -0.0205) + "]}").getBytes(StandardCharsets.UTF_8));
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        RecyclerView rows = openCard(main, "平安银行");
-        assertEquals(List.of("平安银行"), column(rows, R.id.tv_stock_name));
     }
 
     @Test

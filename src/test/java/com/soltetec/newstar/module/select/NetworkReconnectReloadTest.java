@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The connectivity receiver of the manifest (NetworkBroadcastReceiver): when the system says the network is back while a
+ * The connectivity receiver that the application registers (NetworkBroadcastReceiver): when the system says the network is back while a
  * page is up, it restarts polling and tells the open pages (NetworkConnectEvent); the stock-picking tab, whose strategy
  * list could not be loaded before, asks for it again and shows the strategies the server now sends.
  */
