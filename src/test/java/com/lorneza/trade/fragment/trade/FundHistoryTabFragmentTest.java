@@ -118,7 +118,7 @@ public class FundHistoryTabFragmentTest {
         }
         assertTrue("no deposit tab", deposits != null);
         List<String> shown = new ArrayList<>();
-        texts(deposits.getView().findViewById(R.id.listView), shown);
+        texts(deposits.requireView(), shown);
         String done = RuntimeEnvironment.getApplication().getString(R.string.trade_fund_status_y);
         String pending = RuntimeEnvironment.getApplication().getString(R.string.trade_fund_status_p);
         assertTrue(backend.requests() + " " + shown, shown.contains("HKD 5000.00"));

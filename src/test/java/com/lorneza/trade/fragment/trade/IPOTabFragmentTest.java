@@ -1,6 +1,5 @@
 package com.lorneza.trade.fragment.trade;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -17,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorneza.trade.R;
 import com.lorneza.trade.account.AccountManager;
 import com.lorneza.trade.activity.DynamicActivity;
-import com.lorneza.trade.model.ipo.IpoListInfo;
 import com.sina.ggt.httpprovider.data.TradeUser;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -41,11 +38,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The IPO page as the trade page's IPO entry opens it (the dynamic page hosting IPOTabFragment): its 新股 tab lists
- * the IPOs open for application and its 已上市 tab holds the IPOs already listed, each as the trade server sends them
+ * the IPOs open for application and its 已上市 tab lists the IPOs already listed, each as the trade server sends them
  * (the answer is read as the type that the page's loader names).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class IPOTabFragmentTest {
     @ClassRule
     public static TemporaryFolder folder = new TemporaryFolder();
@@ -140,11 +137,11 @@ public class IPOTabFragmentTest {
     @Test
     public void theListedTabListsTheServedIpos() throws Exception {
         IPOAlreadyListedFragment page = openTab(3, IPOAlreadyListedFragment.class,
-                p -> ((ListView) p.requireView().findViewById(R.id.listView)).getCount());
+                p -> ((ListView) p.requireView().findViewById(R.id.listView)).getChildCount());
         assertTrue(backend.requests().toString(), backend.requests().contains("POST /trade/ipo/finish_lists"));
-        ListAdapter rows = ((ListView) page.requireView().findViewById(R.id.listView)).getAdapter();
-        assertEquals(2, rows.getCount());
-        assertEquals("Gamma Foods", ((IpoListInfo) rows.getItem(0)).getName());
-        assertEquals("Delta Power", ((IpoListInfo) rows.getItem(1)).getName());
+        List<String> shown = new ArrayList<>();
+        texts(page.requireView().findViewById(R.id.listView), shown);
+        assertTrue(shown.toString(), shown.contains("Gamma Foods 02201"));
+        assertTrue(shown.toString(), shown.contains("Delta Power 02202"));
     }
 }

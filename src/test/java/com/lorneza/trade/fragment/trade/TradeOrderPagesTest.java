@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
  * order-history page with its two tabs; and the currency-exchange page, which shows the server's currencies and rate.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class TradeOrderPagesTest {
     @ClassRule
     public static TemporaryFolder folder = new TemporaryFolder();
@@ -105,14 +105,18 @@ public class TradeOrderPagesTest {
         return Robolectric.buildActivity(DynamicActivity.class, intent).setup().visible().get();
     }
 
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment fragment : fragments) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments(), type) : null;
-            if (inner != null) {
-                return inner;
+    /** The text view showing that text on the page, if the page draws it (shown, with a size). */
+    private static View shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.getHeight() > 0) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -143,20 +147,16 @@ public class TradeOrderPagesTest {
                 tabLabels(page));
         // Android's TabHost selects its first tab when the tab is added; Robolectric's stand-in waits to be told
         ((TabHost) page.findViewById(android.R.id.tabhost)).setCurrentTab(0);
-        CancelOrderListFragment[] pending = new CancelOrderListFragment[1];
-        await(() -> {
-            pending[0] = find(page.getSupportFragmentManager().getFragments(), CancelOrderListFragment.class);
-            return pending[0] != null && pending[0].getView() != null
-                    && ((ListView) pending[0].getView().findViewById(R.id.listView)).getCount() == 1;
-        });
-        assertNotNull("the pending tab shows no list", pending[0]);
-        // the list laid out at a phone's size, then a finger's tap on its order
-        ListView list = pending[0].getView().findViewById(R.id.listView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.getChildAt(0);
-        assertEquals("Harbour Bank 00011", ((TextView) ((ViewGroup) row).getChildAt(0)).getText().toString());
+        // the order's row as the page draws it, then a finger's tap on it
+        View[] name = new View[1];
+        await(() -> (name[0] = shown(page.getWindow().getDecorView(), "Harbour Bank 00011")) != null);
+        assertNotNull("the pending tab draws no order", name[0]);
+        View row = (View) name[0].getParent();
+        ListView list = (ListView) row.getParent();
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        assertEquals("the list leaves the page's room under it unused", page.getWindow().getDecorView().getHeight(),
+                at[1] + list.getHeight());
         float x = row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
