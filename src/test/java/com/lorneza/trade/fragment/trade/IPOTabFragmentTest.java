@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TabHost;
+import android.widget.TabWidget;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,7 +93,7 @@ public class IPOTabFragmentTest {
         }
     }
 
-    /** Opens the IPO page as the trade page does, picks the tab at index and waits until its page holds two rows. */
+    /** Opens the IPO page as the trade page does, taps the tab at index and waits until its page holds two rows. */
     private static <T extends Fragment> T openTab(int index, Class<T> page, Function<T, Integer> rows) throws Exception {
         TradeUser user = new TradeUser();
         user.setAccount_type("3");
@@ -104,8 +104,11 @@ public class IPOTabFragmentTest {
                 .putExtra(DynamicActivity.EXTRA_ARGS, new Bundle());
         DynamicActivity screen = Robolectric.buildActivity(DynamicActivity.class, intent).setup().visible().get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        // a tap on a tab's indicator selects its tab; Robolectric's TabHost keeps the indicators out of the widget
-        ((TabHost) screen.findViewById(android.R.id.tabhost)).setCurrentTab(index);
+        // a tap on the tab's label, beside the others in the page's tab row
+        TabWidget tabs = screen.findViewById(android.R.id.tabs);
+        View label = tabs.getChildTabViewAt(index);
+        assertTrue("the tab labels lie over each other", label.getLeft() >= tabs.getChildTabViewAt(index - 1).getRight());
+        label.performClick();
 
         T shown = null;
         for (int i = 0; i < 60 && (shown == null || rows.apply(shown) < 2); i++) {

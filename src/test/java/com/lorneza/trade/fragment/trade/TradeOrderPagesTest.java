@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.lorneza.trade.R;
@@ -122,7 +121,7 @@ public class TradeOrderPagesTest {
         return null;
     }
 
-    /** The tab labels on the page (Robolectric's TabHost keeps each label as its own child). */
+    /** The tab labels in the page's tab row. */
     private static List<String> tabLabels(DynamicActivity page) throws InterruptedException {
         List<String> labels = new ArrayList<>();
         await(() -> page.findViewById(android.R.id.tabhost) != null && labels(page.findViewById(android.R.id.tabhost), new ArrayList<>()).size() == 2);
@@ -145,8 +144,6 @@ public class TradeOrderPagesTest {
         DynamicActivity page = open(CancelOrderTabFragment.class);
         assertEquals(List.of(page.getString(R.string.trade_cancel_tab), page.getString(R.string.trade_cancel_tab_already)),
                 tabLabels(page));
-        // Android's TabHost selects its first tab when the tab is added; Robolectric's stand-in waits to be told
-        ((TabHost) page.findViewById(android.R.id.tabhost)).setCurrentTab(0);
         // the order's row as the page draws it, then a finger's tap on it
         View[] name = new View[1];
         await(() -> (name[0] = shown(page.getWindow().getDecorView(), "Harbour Bank 00011")) != null);
