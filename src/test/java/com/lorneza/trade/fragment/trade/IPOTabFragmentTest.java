@@ -1,6 +1,5 @@
 package com.lorneza.trade.fragment.trade;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,16 +7,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TabHost;
+import android.widget.TabWidget;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lorneza.trade.R;
 import com.lorneza.trade.account.AccountManager;
 import com.lorneza.trade.activity.DynamicActivity;
-import com.lorneza.trade.model.ipo.IpoListInfo;
 import com.sina.ggt.httpprovider.data.TradeUser;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -41,11 +38,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The IPO page as the trade page's IPO entry opens it (the dynamic page hosting IPOTabFragment): its 新股 tab lists
- * the IPOs open for application and its 已上市 tab holds the IPOs already listed, each as the trade server sends them
+ * the IPOs open for application and its 已上市 tab lists the IPOs already listed, each as the trade server sends them
  * (the answer is read as the type that the page's loader names).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class IPOTabFragmentTest {
     @ClassRule
     public static TemporaryFolder folder = new TemporaryFolder();
@@ -96,7 +93,7 @@ public class IPOTabFragmentTest {
         }
     }
 
-    /** Opens the IPO page as the trade page does, picks the tab at index and waits until its page holds two rows. */
+    /** Opens the IPO page as the trade page does, taps the tab at index and waits until its page holds two rows. */
     private static <T extends Fragment> T openTab(int index, Class<T> page, Function<T, Integer> rows) throws Exception {
         TradeUser user = new TradeUser();
         user.setAccount_type("3");
@@ -107,8 +104,11 @@ public class IPOTabFragmentTest {
                 .putExtra(DynamicActivity.EXTRA_ARGS, new Bundle());
         DynamicActivity screen = Robolectric.buildActivity(DynamicActivity.class, intent).setup().visible().get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        // a tap on a tab's indicator selects its tab; Robolectric's TabHost keeps the indicators out of the widget
-        ((TabHost) screen.findViewById(android.R.id.tabhost)).setCurrentTab(index);
+        // a tap on the tab's label, beside the others in the page's tab row
+        TabWidget tabs = screen.findViewById(android.R.id.tabs);
+        View label = tabs.getChildTabViewAt(index);
+        assertTrue("the tab labels lie over each other", label.getLeft() >= tabs.getChildTabViewAt(index - 1).getRight());
+        label.performClick();
 
         T shown = null;
         for (int i = 0; i < 60 && (shown == null || rows.apply(shown) < 2); i++) {
@@ -140,11 +140,11 @@ public class IPOTabFragmentTest {
     @Test
     public void theListedTabListsTheServedIpos() throws Exception {
         IPOAlreadyListedFragment page = openTab(3, IPOAlreadyListedFragment.class,
-                p -> ((ListView) p.requireView().findViewById(R.id.listView)).getCount());
+                p -> ((ListView) p.requireView().findViewById(R.id.listView)).getChildCount());
         assertTrue(backend.requests().toString(), backend.requests().contains("POST /trade/ipo/finish_lists"));
-        ListAdapter rows = ((ListView) page.requireView().findViewById(R.id.listView)).getAdapter();
-        assertEquals(2, rows.getCount());
-        assertEquals("Gamma Foods", ((IpoListInfo) rows.getItem(0)).getName());
-        assertEquals("Delta Power", ((IpoListInfo) rows.getItem(1)).getName());
+        List<String> shown = new ArrayList<>();
+        texts(page.requireView().findViewById(R.id.listView), shown);
+        assertTrue(shown.toString(), shown.contains("Gamma Foods 02201"));
+        assertTrue(shown.toString(), shown.contains("Delta Power 02202"));
     }
 }
