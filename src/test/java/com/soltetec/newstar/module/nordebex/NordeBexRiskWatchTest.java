@@ -185,8 +185,10 @@ public class NordeBexRiskWatchTest {
         await(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(backend.requests().toString(), backend.requests().contains(
                 "GET " + CATEGORY + "?token=token-1&categoryCode=jyfx&market=sh&code=600123"));
+        // the screen's title, not a row's tv_title (the rows lie ahead of it in the view tree)
         assertEquals(detail.getString(R.string.nordebex_risk_compony, "兰花科创", "经营风险"),
-                ((TextView) category.findViewById(R.id.tv_title)).getText().toString());
+                category.titleView.getText().toString());
+        assertEquals(View.VISIBLE, category.titleView.getVisibility());
         assertEquals("质押比例过高", text(rowAt(list, 1), R.id.tv_title));
     }
 }
