@@ -26,6 +26,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -100,6 +101,9 @@ public class ShortVideoCommentDialogTest {
 
     @Test
     public void openingWithCommentsShowsTheVideosCommentSheet() throws InterruptedException {
+        // A tall phone: the sheet is the room under the video's cover, and between its header and its input bar the
+        // list shows only the rows that fit (one row of the host's tall text lines on its default 470dp screen).
+        RuntimeEnvironment.setQualifiers("h900dp");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ShortVideoPlayActivity.Companion.startWithComment(host, true, "sv-7", null);
         Intent started = shadowOf(host).getNextStartedActivity();
