@@ -143,7 +143,9 @@ public class StockChartTest {
         tapTab(detail, R.id.tv_1d);
 
         View reminder = null;
-        for (int i = 0; i < 300 && (reminder == null || reminder.getVisibility() != View.VISIBLE); i++) {
+        String points = "GET /rjhy-quote-indicator/api/1/android/index/long/short/list?";
+        for (int i = 0; i < 300 && (reminder == null || reminder.getVisibility() != View.VISIBLE
+                || !backend.requests().toString().contains(points)); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
             reminder = detail.findViewById(R.id.rl_net_remind);
@@ -151,7 +153,7 @@ public class StockChartTest {
 
         String requests = backend.requests().toString();
         assertTrue(requests, requests.contains("GET /v2/http?servicetype=KLINEB&market=sz&inst=000002&period=Day"));
-        assertTrue(requests, requests.contains("GET /rjhy-quote-indicator/api/1/android/index/long/short/list?"));
+        assertTrue(requests, requests.contains(points));
         assertNotNull("no network reminder", reminder);
         assertEquals(View.VISIBLE, reminder.getVisibility());
         KlineChartView<?> chart = detail.findViewById(R.id.chart_module_kline_chart_view);
