@@ -30,6 +30,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** A chart pattern tapped in the signal pool opens its detail: titled with the pattern, its watch pool lists the stocks the service sent. */
@@ -103,6 +104,9 @@ public class FormDetailActivityTest {
         FormDetailActivity.Companion.start(pool, "Rising wedge", "S1", "leida_signal_pool_gcc");
         Intent started = shadowOf(pool).getNextStartedActivity();
 
+        // The pattern's header (about 310dp) stays fixed above the pools; a 470dp screen leaves the
+        // watch pool room for one row under its column heads, a taller one for both.
+        RuntimeEnvironment.setQualifiers("h900dp");
         FormDetailActivity detail = Robolectric.buildActivity(FormDetailActivity.class, started).setup().get();
         View root = detail.getWindow().getDecorView();
         List<String> names = new ArrayList<>();
