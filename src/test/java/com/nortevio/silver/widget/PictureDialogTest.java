@@ -106,6 +106,12 @@ public class PictureDialogTest {
         }
     }
 
+    private static double ratio(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) return 0;
+        android.graphics.Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return bitmap.getHeight() / (double) bitmap.getWidth();
+    }
+
     @Test
     public void theShowImageActionShowsThePictureAndSavesIt() throws Exception {
         Activity web = Robolectric.buildActivity(Activity.class).setup().get();
@@ -115,9 +121,10 @@ public class PictureDialogTest {
         assertTrue(String.valueOf(dialog), dialog instanceof PictureDialog && dialog.isShowing());
         ImageView picture = dialog.findViewById(R.id.iv_picture);
         View loading = dialog.findViewById(R.id.lv_loading);
-        await(() -> picture.getDrawable() instanceof BitmapDrawable);
+        // the served 40x30 picture in place of the square placeholder
+        await(() -> Math.abs(ratio(picture) - 0.75) < 0.05);
         assertTrue(backend.requests().toString(), backend.requests().contains("GET /img/chart 1.png"));
-        assertTrue(String.valueOf(picture.getDrawable()), picture.getDrawable() instanceof BitmapDrawable);
+        assertEquals(0.75, ratio(picture), 0.05);
         assertEquals(View.GONE, loading.getVisibility());
 
         Application app = RuntimeEnvironment.getApplication();
