@@ -96,9 +96,11 @@ public class WebViewJsBridgeHandlerTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof PictureDialog && dialog.isShowing());
         ImageView picture = dialog.findViewById(R.id.iv_picture);
-        await(() -> picture.getDrawable() instanceof BitmapDrawable);
+        // the served 20x10 picture in place of the square placeholder
+        await(() -> picture.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() > ((BitmapDrawable) picture.getDrawable()).getBitmap().getHeight());
         assertTrue(backend.requests().toString(), backend.requests().contains("GET /img/kline.png"));
-        assertTrue(String.valueOf(picture.getDrawable()), picture.getDrawable() instanceof BitmapDrawable);
+        assertTrue(String.valueOf(picture.getDrawable()), ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() > ((BitmapDrawable) picture.getDrawable()).getBitmap().getHeight());
         dialog.dismiss();
 
         assertFalse(page.isFinishing());
