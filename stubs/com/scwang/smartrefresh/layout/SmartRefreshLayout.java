@@ -297,6 +297,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
+    @Override
+    protected boolean drawChild(android.graphics.Canvas canvas, View child, long drawingTime) {
+        // a header laid in front of the content shows only while it is pulled out
+        if (mSpinner <= 0 && mRefreshHeader != null && child == mRefreshHeader.getView()
+                && mRefreshHeader.getSpinnerStyle() == SpinnerStyle.FixedFront) {
+            return false;
+        }
+        return super.drawChild(canvas, child, drawingTime);
+    }
+
     private int contentOffset() {
         if (mSpinner > 0) {
             boolean moves = mEnableHeaderTranslationContent && mRefreshHeader != null
