@@ -3,10 +3,12 @@ package com.lorneza.trade.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import mobi.cangol.mobile.actionbar.ActionBar;
 import mobi.cangol.mobile.base.BaseFragment;
 import mobi.cangol.mobile.base.CustomFragmentActivityDelegate;
 import mobi.cangol.mobile.base.CustomFragmentManager;
@@ -22,20 +24,28 @@ public class DynamicActivity extends AppCompatActivity implements CustomFragment
     public static final String EXTRA_ARGS = "args";
 
     private CustomFragmentManager customFragmentManager;
+    private ActionBar actionBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
         container.setId(View.generateViewId());
-        setContentView(container);
+        // the content fragments' bar (title, menu items) over their page; the theme has no action bar
+        actionBar = new ActionBar(this);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(actionBar, LinearLayout.LayoutParams.MATCH_PARENT, (int) (48 * getResources().getDisplayMetrics().density));
+        root.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        setContentView(root);
         customFragmentManager = new CustomFragmentManager(getSupportFragmentManager(), container.getId());
         if (savedInstanceState == null) {
             String name = getIntent().getStringExtra(EXTRA_CLASS);
             Class<? extends BaseFragment> fragmentClass = fragmentClass(name);
             Bundle args = getIntent().getBundleExtra(EXTRA_ARGS);
             if (fragmentClass == null && pageClass(name) != null) {
-                // a trade page outside the content-fragment stack (the trade home): shown alone
+                // a trade page outside the content-fragment stack (the trade home): shown alone, with its own title bar
+                actionBar.setVisibility(View.GONE);
                 getSupportFragmentManager().beginTransaction()
                         .replace(container.getId(), Fragment.instantiate(this, name, args != null ? args : new Bundle()), name)
                         .commit();
@@ -74,6 +84,11 @@ public class DynamicActivity extends AppCompatActivity implements CustomFragment
     @Override
     public CustomFragmentManager getCustomFragmentManager() {
         return customFragmentManager;
+    }
+
+    @Override
+    public ActionBar getCustomActionBar() {
+        return actionBar;
     }
 
     @Override
