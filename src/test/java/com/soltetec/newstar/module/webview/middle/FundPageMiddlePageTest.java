@@ -17,6 +17,8 @@ import com.soltetec.newstar.module.fund.search.FundSearchActivity;
 import com.soltetec.newstar.module.fund.search.FundSearchHomeFragment;
 import com.soltetec.newstar.module.webview.WebViewActivity;
 import com.soltetec.newstar.module.webview.data.WebViewData;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -61,6 +63,7 @@ public class FundPageMiddlePageTest {
     @After
     public void tearDown() {
         System.clearProperty("silver.server");
+        RxJavaPlugins.reset();
         backend.stop();
     }
 
@@ -104,6 +107,9 @@ public class FundPageMiddlePageTest {
         WebViewData webData = next.getParcelableExtra("web_data");
         assertTrue(webData.getUrl(), webData.getUrl().contains("fundCode=005827"));
 
+        // the page's 1.5 s timer runs on a clock of the test's own, so a slow machine can't end it before it is seen
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
         assertEquals("好买基金", ((TitleBar) page.findViewById(R.id.title_bar)).tvTitle.getText().toString());
         View cover = page.findViewById(R.id.fragment_middle_page);
@@ -113,6 +119,10 @@ public class FundPageMiddlePageTest {
         assertNotNull(middle.getView());
 
         // the cover is taken away after 1.5 s
+        clock.advanceTimeBy(1400, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, cover.getVisibility());
+        clock.advanceTimeBy(100, TimeUnit.MILLISECONDS);
         await(() -> cover.getVisibility() == View.GONE && middlePage(page) == null);
         assertEquals(View.GONE, cover.getVisibility());
         assertNull(middlePage(page));
