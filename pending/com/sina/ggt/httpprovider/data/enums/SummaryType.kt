@@ -1,6 +1,0 @@
-package com.sina.ggt.httpprovider.data.enums
-
-enum class SummaryType {
-    TEXT,
-    IMAGE
-}
