@@ -31,7 +31,7 @@ class CancelOrderModel(private val api: LorroRixApi, private val weekCode: Strin
     fun cancelSimulate(orderId: String, activityId: String): Observable<Boolean> {
         val params = baseParams(activityId).addParam("orderId", orderId).build().createParams()
         return api.updateOrder(params)
-            .map { it.isSuccess && it.data != false }
+            .map { it.isNewSuccess && it.data != false }
             .subscribeOn(Schedulers.io())
     }
 
@@ -42,7 +42,7 @@ class CancelOrderModel(private val api: LorroRixApi, private val weekCode: Strin
             builder.addParam("weekCode", weekCode)
         }
         return api.updateOrderGame(builder.build().createParams())
-            .map { it.isSuccess }
+            .map { it.isNewSuccess }
             .subscribeOn(Schedulers.io())
     }
 

@@ -29,7 +29,7 @@ class CancelOrderPresenter(
                 override fun onNext(result: Result<List<DelegateOrder>>) {
                     val v = view ?: return
                     v.finishRefresh()
-                    if (result.isSuccess) {
+                    if (result.isNewSuccess) {
                         v.showOrders(result.data ?: emptyList())
                     } else {
                         v.showError()

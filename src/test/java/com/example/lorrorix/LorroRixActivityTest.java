@@ -42,7 +42,8 @@ import org.robolectric.shadows.ShadowToast;
  * Simulated trading, opened on its buy page from a position row of "my simulated trading": the page shows how many
  * shares the user holds and how many the served cash buys at the typed price; confirming a buy of 200 posts the order
  * and, when the server accepts it, tells the user the order went in and clears the form. The hold list's title counts
- * the positions.
+ * the positions. The cancel-order tab lists the open orders the server answers with (code 1, as the first commit's
+ * callers of that service read it), and cancelling one asks the server, says so and drops it from the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LorroRixActivityTest {
@@ -53,6 +54,15 @@ public class LorroRixActivityTest {
 
     /** One server for the class: the app keeps the server address it first built its clients with. */
     private static LocalBackend backend;
+    private static File dataFolder;
+
+    /** Two open orders as the server lists them. */
+    private static final String ORDER_17 = "{\"id\":\"o-17\",\"market\":\"sh\",\"stockCode\":\"600000\",\"stockName\":\"浦发银行\","
+            + "\"planTradeNum\":200,\"planTradePrice\":10.5,\"createTime\":1765848600000,\"tradeStatus\":0,\"tradeWay\":0,"
+            + "\"updateTime\":1765848600000}";
+    private static final String ORDER_18 = "{\"id\":\"o-18\",\"market\":\"sz\",\"stockCode\":\"000001\",\"stockName\":\"平安银行\","
+            + "\"planTradeNum\":100,\"planTradePrice\":12.3,\"createTime\":1765848700000,\"tradeStatus\":0,\"tradeWay\":1,"
+            + "\"updateTime\":1765848700000}";
 
     @BeforeClass
     public static void setUp() throws Exception {
@@ -62,10 +72,9 @@ public class LorroRixActivityTest {
                 + "\"stockName\":\"浦发银行\",\"holdNum\":\"300\",\"availableNum\":\"200\",\"basePrice\":\"10.00\","
                 + "\"dealAssertTotal\":\"3000\"}]}}");
         write(data, "POST/" + TRADE + "sellOrBuy.json", "{\"code\":1,\"msg\":\"ok\"}");
-        write(data, "GET/" + TRADE + "delegating.json", "{\"code\":0,\"msg\":\"ok\",\"data\":[{\"id\":\"o-17\","
-                + "\"market\":\"sh\",\"stockCode\":\"600000\",\"stockName\":\"浦发银行\",\"planTradeNum\":200,"
-                + "\"planTradePrice\":10.5,\"createTime\":1765848600000,\"tradeStatus\":0,\"tradeWay\":0,\"updateTime\":1765848600000}]}");
-        write(data, "GET/" + TRADE + "cancel.json", "{\"code\":0,\"msg\":\"ok\",\"data\":true}");
+        write(data, "GET/" + TRADE + "delegating.json", "{\"code\":1,\"msg\":\"ok\",\"data\":[" + ORDER_17 + "," + ORDER_18 + "]}");
+        write(data, "GET/" + TRADE + "cancel.json", "{\"code\":1,\"msg\":\"ok\",\"data\":true}");
+        dataFolder = data;
         backend = new LocalBackend(data, 0).start();
         System.setProperty("silver.server", backend.url());
     }
@@ -174,14 +183,14 @@ public class LorroRixActivityTest {
     }
 
     @Test
-    public void cancellingAPendingOrderAsksTheServerAndSaysSo() throws InterruptedException {
+    public void cancellingAPendingOrderAsksTheServerAndSaysSo() throws Exception {
         LorroRixActivity screen = openTrading();
         // the user taps the cancel-order tab
         ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(2);
         RecyclerView[] list = new RecyclerView[1];
         await(() -> {
             list[0] = orders(screen);
-            return list[0] != null && list[0].getChildCount() > 0;
+            return list[0] != null && list[0].getChildCount() > 0 && list[0].getAdapter().getItemCount() == 2;
         });
         assertTrue(backend.requests().toString(), requested("GET /" + TRADE + "delegating?"));
         assertNotNull("no pending order shown", list[0]);
@@ -189,19 +198,26 @@ public class LorroRixActivityTest {
         assertEquals("浦发银行", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("10.500", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("200", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals(2, list[0].getAdapter().getItemCount());
 
         row.findViewById(R.id.btn_cancel).performClick();
         ShadowLooper.idleMainLooper();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull("no cancel confirmation", confirm);
         assertEquals("600000 浦发银行", ((TextView) confirm.findViewById(R.id.tvName)).getText().toString());
+        // once cancelled, the server lists only the other order
+        write(dataFolder, "GET/" + TRADE + "delegating.json", "{\"code\":1,\"msg\":\"ok\",\"data\":[" + ORDER_18 + "]}");
         int before = backend.requests().size();
         int toasts = ShadowToast.shownToastCount();
         confirm.findViewById(R.id.right).performClick();
-        await(() -> ShadowToast.shownToastCount() > toasts);
+        await(() -> ShadowToast.shownToastCount() > toasts && list[0].getAdapter().getItemCount() == 1);
 
         List<String> after = backend.requests().subList(before, backend.requests().size());
         assertTrue(after.toString(), after.stream().anyMatch(r -> r.startsWith("GET /" + TRADE + "cancel?") && r.contains("orderId=o-17")));
         assertEquals("撤单成功", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        // the list is asked for again and drops the cancelled order
+        assertTrue(after.toString(), after.stream().anyMatch(r -> r.startsWith("GET /" + TRADE + "delegating?")));
+        assertEquals(1, list[0].getAdapter().getItemCount());
+        assertEquals("平安银行", ((TextView) list[0].getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 }

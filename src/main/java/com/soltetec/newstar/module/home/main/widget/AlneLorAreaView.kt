@@ -169,7 +169,7 @@ class AlneLorAreaView(context: Context, attrs: AttributeSet) : RecyclerView(cont
     }
 
     private fun fetchKKList() {
-        fetchJob = CoroutineScope(Dispatchers.IO).launch {
+        fetchJob = CoroutineScope(Dispatchers.Main).launch {
             val req = BaseRepository().request {
                 newHomeApi.fetchHomeKKIconList()
             }
