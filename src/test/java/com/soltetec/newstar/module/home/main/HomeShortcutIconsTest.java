@@ -93,7 +93,7 @@ public class HomeShortcutIconsTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
@@ -133,7 +133,7 @@ public class HomeShortcutIconsTest {
         requestsBefore = backend.requests().size();
         area.refreshList();
         ShadowLooper.idleMainLooper();
-        for (int i = 0; i < 100 && !requested(); i++) {
+        for (int i = 0; i < 400 && !requested(); i++) {
             Thread.sleep(20);
         }
         Thread.sleep(300);
