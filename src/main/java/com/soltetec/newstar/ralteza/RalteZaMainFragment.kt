@@ -782,6 +782,9 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
 
             }
         })
+        // The pager takes the room the layout gives it (under the player), not its tallest page's
+        // unbounded height, so the chat list fills it down to its input.
+        viewPager.setCanMeasure(false)
         viewPager.adapter = pagerAdapter
         // Runs after the adapter is set because reading pagerAdapter fills fragments; swapped, the
         // size would be 0. With the notice tab open the limit is 3, so all pages stay alive.
