@@ -108,7 +108,7 @@ class RouterNavigator : AppServiceRouter() {
         }
 
         fun getRoomToken(): String {
-            return getAppRouterService().roomToken
+            return getAppRouterService().roomToken ?: ""
         }
 
         fun getChannelId(): String {

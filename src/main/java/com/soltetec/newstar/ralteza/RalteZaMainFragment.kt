@@ -810,6 +810,7 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
     private fun getInteractiveFragments(): MutableList<Fragment> {
         fragments.clear()
         interactiveFragment = InteractiveFragment.newInstance(ChatListMode.NORMAL, ralteZa)
+        emotionDelegate = interactiveFragment!!.emotionDelegate
 
         val newProgramListFragment = ProgramManiFragment.newInstance(
             ralteZa,

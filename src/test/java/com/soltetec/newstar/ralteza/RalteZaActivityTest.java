@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.live.RouterNavigator;
 import app.user.UserHelper;
 import com.nortevio.silver.R;
+import com.nortevio.ytxemotionkeyboard.EmotionTextInputLiveRoomFragment;
 import com.sina.ggt.httpprovider.HttpApiFactory;
 import com.sina.ggt.httpprovider.data.User;
 import com.soltetec.newstar.ralteza.interactive.ChatListView;
@@ -25,9 +26,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import localbackend.LocalBackend;
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.Rule;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -44,33 +46,39 @@ import org.robolectric.shadows.ShadowLooper;
 public class RalteZaActivityTest {
     private static final String BIG_LIVE = "/rjhy-promotion-gateway/silver/api/silver/1/android/bigMinlive";
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
 
-    private LocalBackend backend;
-    private File data;
+    // One server for the class: the app keeps its Retrofit clients, bound to the first server's port.
+    private static LocalBackend backend;
+    private static File data;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
         data = folder.newFolder("data");
         backend = new LocalBackend(data, 0).start();
         System.setProperty("silver.server", backend.url());
         HttpApiFactory.clear();
+    }
+
+    @Before
+    public void setUp() {
         // A logged-in viewer: the booking part of the room sends the user's room token.
         User user = new User();
         user.token = "token-1";
         user.roomToken = "room-token-1";
         user.username = "viewer";
+        user.nickname = "viewer";
         UserHelper.getInstance().login(user, false);
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void tearDown() {
         System.clearProperty("silver.server");
         backend.stop();
     }
 
-    private void write(String method, String path, String json) throws Exception {
+    private static void write(String method, String path, String json) throws Exception {
         File file = new File(data, method + path + ".json");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
@@ -78,6 +86,41 @@ public class RalteZaActivityTest {
 
     @Test
     public void theOpenedBigLiveRoomShowsItsProgramChatFromTheServer() throws Exception {
+        RalteZaActivity room = openRoomWithChat();
+        List<String> lines = chatLines(room);
+        assertEquals(2, lines.size());
+        assertEquals("Teacher Zhou：Welcome, we start at nine", lines.get(0));
+        assertEquals("Lin：See you then", lines.get(1));
+    }
+
+    @Test
+    public void aCommentTypedInTheRoomsInputIsSentToTheRoomAndShownInItsChat() throws Exception {
+        write("POST", "/rjhy-minilive/api/v1/message/android/R9/send", "{\"code\":1,\"msg\":\"ok\"}");
+        RalteZaActivity room = openRoomWithChat();
+        EmotionTextInputLiveRoomFragment input = null;
+        for (Fragment f : interactive(room).getChildFragmentManager().getFragments()) {
+            if (f instanceof EmotionTextInputLiveRoomFragment) input = (EmotionTextInputLiveRoomFragment) f;
+        }
+        assertNotNull("the chat has no comment input", input);
+        View bar = input.getView().findViewById(R.id.et_input_comment);
+        assertTrue(bar.isShown());
+        bar.performClick();
+        input.inputEditText.setText("Good morning");
+        input.getView().findViewById(R.id.tv_submit).performClick();
+        for (int i = 0; i < 100 && !backend.requests().toString().contains("/R9/send"); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(backend.requests().toString(),
+                backend.requests().contains("POST /rjhy-minilive/api/v1/message/android/R9/send.json"));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        List<String> lines = chatLines(room);
+        assertEquals("viewer：Good morning", lines.get(lines.size() - 1));
+        assertEquals("", input.inputEditText.getText().toString());
+    }
+
+    /** Opens the room as the app does, with program 88's two chat messages, and waits for its chat. */
+    private RalteZaActivity openRoomWithChat() throws Exception {
         write("GET", BIG_LIVE + "/info", "{\"code\":1,\"msg\":\"ok\",\"data\":"
                 + "{\"id\":\"88\",\"roomNo\":\"R9\",\"periodNo\":\"PD3\",\"noticeStatus\":\"0\"}}");
         // Program 88 is booked for later (status 0: appointment).
@@ -106,29 +149,31 @@ public class RalteZaActivityTest {
         }
         assertTrue(backend.requests().toString(), backend.requests().contains("GET " + BIG_LIVE + "/info"));
         assertTrue(backend.requests().toString(), backend.requests().contains("POST " + BIG_LIVE + "/video"));
-        assertEquals(2, lines.size());
-        assertEquals("Teacher Zhou：Welcome, we start at nine", lines.get(0));
-        assertEquals("Lin：See you then", lines.get(1));
+        return room;
+    }
+
+    private static Fragment interactive(RalteZaActivity room) {
+        for (Fragment main : room.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : main.getChildFragmentManager().getFragments()) {
+                if (f instanceof InteractiveFragment && f.getView() != null) return f;
+            }
+        }
+        return null;
     }
 
     /** The texts of the chat rows the room's interactive tab shows. */
     private static List<String> chatLines(RalteZaActivity room) {
         List<String> lines = new ArrayList<>();
-        for (Fragment main : room.getSupportFragmentManager().getFragments()) {
-            for (Fragment f : main.getChildFragmentManager().getFragments()) {
-                if (f instanceof InteractiveFragment && f.getView() != null) {
-                    ChatListView chat = f.getView().findViewById(R.id.fl_chat_list);
-                    RecyclerView list = chat.getChatRecyclerView();
-                    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                    list.layout(0, 0, 1080, 1920);
-                    for (int i = 0; i < list.getChildCount(); i++) {
-                        TextView row = list.getChildAt(i).findViewById(R.id.tv_content);
-                        lines.add(row.getText().toString());
-                    }
-                    return lines;
-                }
-            }
+        Fragment f = interactive(room);
+        if (f == null) return lines;
+        ChatListView chat = f.getView().findViewById(R.id.fl_chat_list);
+        RecyclerView list = chat.getChatRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = list.getChildAt(i).findViewById(R.id.tv_content);
+            lines.add(row.getText().toString());
         }
         return lines;
     }

@@ -6,19 +6,24 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.nortevio.ytxemotionkeyboard.EmotionTextInputDelegate
 import com.sina.ggt.httpprovider.data.NewLiveComment
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
+import com.soltetec.newstar.ralteza.R
 import com.soltetec.newstar.ralteza.data.InteractiveMessages
 import com.soltetec.newstar.ralteza.data.RalteZa
 import com.soltetec.newstar.ralteza.data.RequestInteractiveMessage
 import com.soltetec.newstar.ralteza.databinding.FragmentInteractiveBinding
 import com.soltetec.newstar.ralteza.utils.ChatListMode
+import interaction.InteractiveListener
+import keyboard.KeyboardPresenter
 
 /**
  * 大直播间互动页: the chat list of the room. The page (RalteZaMainFragment and its presenter) loads
  * the messages; this fragment shows what arrives on the room's events ("interactive_history_message",
  * "interactive_message", "interactive_system_announcement") and asks for older messages through
- * "interactive_load_data" when the list is pulled down.
+ * "interactive_load_data" when the list is pulled down. The normal list holds the room's comment input
+ * under it, which sends through the page (its InteractiveListener) and asks it for a login first.
  */
 class InteractiveFragment : BaseMVVMFragment<InteractiveViewModel, FragmentInteractiveBinding>() {
 
@@ -40,6 +45,9 @@ class InteractiveFragment : BaseMVVMFragment<InteractiveViewModel, FragmentInter
     private var ralteZa: RalteZa? = null
     private var unreadCount = 0
     private var timer: CountDownTimer? = null
+
+    /** The comment input in cl_key_board; the page closes it on back. */
+    val emotionDelegate: EmotionTextInputDelegate = EmotionTextInputDelegate.Builder().withDraft("").target
 
     override fun initArgs() {
         mode = arguments?.getParcelable("chat_list_mode") ?: ChatListMode.NORMAL
@@ -64,6 +72,23 @@ class InteractiveFragment : BaseMVVMFragment<InteractiveViewModel, FragmentInter
                 hideMessageCount()
             }
         }
+        if (mode == ChatListMode.NORMAL) addInput()
+    }
+
+    private fun addInput() {
+        val listener = parentFragment as? InteractiveListener
+        emotionDelegate.fragment.apply {
+            // The input keeps this view's height while it swaps keyboard and emoji panel; it takes no room.
+            setContentView(binding.vBottomRight)
+            setStockSelectListener { }
+            setPresenter(object : KeyboardPresenter {
+                override fun onInputChanged(text: String) {}
+                override fun isInputEnabled() = listener?.checkLogin() ?: false
+                override fun sendMessage(text: String) = listener?.onSendComment(text) ?: Unit
+                override fun setKeyboardVisible(visible: Boolean) {}
+            })
+        }
+        childFragmentManager.beginTransaction().replace(R.id.cl_key_board, emotionDelegate.fragment).commitAllowingStateLoss()
     }
 
     override fun initViewModel() {
