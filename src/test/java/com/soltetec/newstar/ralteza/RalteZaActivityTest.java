@@ -93,6 +93,13 @@ public class RalteZaActivityTest {
         assertEquals("Lin：See you then", lines.get(1));
     }
 
+    /** A logged-out viewer has no room token; the booked room's booking part asks with none. */
+    @Test
+    public void aLoggedOutViewerOpensTheBookedRoom() throws Exception {
+        UserHelper.getInstance().logout();
+        assertEquals(2, chatLines(openRoomWithChat()).size());
+    }
+
     @Test
     public void aCommentTypedInTheRoomsInputIsSentToTheRoomAndShownInItsChat() throws Exception {
         write("POST", "/rjhy-minilive/api/v1/message/android/R9/send", "{\"code\":1,\"msg\":\"ok\"}");
