@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
  * -Dstart.extras=key=value,...) is started and left to run; -Dstart.tap=TEXT,... then taps, one after
  * the other, the shown view with that text (or the clickable view around it), each followed by the same
  * run (-Dstart.qualifiers=w360dp-h780dp sets the screen); the activity it reaches is saved as
- * target/start.png and its view tree printed. The app's servers are the stand-ins in stubs/localbackend,
+ * target/start.png and its view tree printed (a dialog shown over it is tapped first, printed and drawn over it). The app's servers are the stand-ins in stubs/localbackend,
  * answering from -Dstart.data=FOLDER (default: an empty folder, so every request gets 404).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +80,8 @@ public class StartApp {
         Activity current = run(controller.get());
         for (String text : System.getProperty("start.tap", "").split(",")) {
             if (!text.isEmpty()) {
-                View view = find(current.getWindow().getDecorView(), text);
+                View view = dialog() == null ? null : find(dialog().getWindow().getDecorView(), text);
+                view = view != null ? view : find(current.getWindow().getDecorView(), text);
                 while (view != null && !view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
@@ -96,7 +98,17 @@ public class StartApp {
         int w = root.getWidth() > 0 ? root.getWidth() : 1080;
         int h = root.getHeight() > 0 ? root.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog() != null) {
+            View window = dialog().getWindow().getDecorView();
+            print(window, "dialog ");
+            int gravity = dialog().getWindow().getAttributes().gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK;
+            canvas.drawColor(0x99000000);
+            canvas.translate((w - window.getWidth()) / 2f, gravity == android.view.Gravity.TOP ? 0
+                    : gravity == android.view.Gravity.BOTTOM ? h - window.getHeight() : (h - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
         File out = new File(System.getProperty("start.screenshot", "target/start.png"));
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -119,6 +131,17 @@ public class StartApp {
             }
         }
         return current;
+    }
+
+    /** The last dialog shown and still showing, or null. */
+    private static android.app.Dialog dialog() {
+        java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** The first shown TextView whose text is text. */
