@@ -175,7 +175,7 @@ public class StartApp {
         }
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         String gone = view.getVisibility() == View.VISIBLE ? "" : view.getVisibility() == View.GONE ? " (gone)" : " (invisible)";
-        System.out.println(indent + view.getClass().getName() + id + text + gone);
+        System.out.println(indent + view.getClass().getName() + id + text + gone + " " + view.getWidth() + "x" + view.getHeight());
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
