@@ -45,7 +45,9 @@ public abstract class BaseTradeDialogFragment extends BaseDialogFragment impleme
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         if(isThemeEnabled()){
-            super.getLayoutInflater(savedInstanceState);
+            // DialogFragment makes its dialog in onGetLayoutInflater (androidx); without this call
+            // getDialog() is still null in the subclasses' onCreateView.
+            super.onGetLayoutInflater(savedInstanceState);
             return getActivity().getLayoutInflater();
         }else{
             return super.onGetLayoutInflater(savedInstanceState);
