@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import redpacket.RedPacketOpenDialog;
@@ -41,7 +42,8 @@ import redpacket.RedPacketOpenDialog;
 /**
  * The simulated stock contest's home: opened while the contest runs (the server's activity window holds today), it
  * lights the "make money" button and shows the lucky-draw entry, the earnings board shows the server's top three on its
- * podium (first place in the middle), and the bonus the server holds for the user pops up as a red packet.
+ * podium (first place in the middle), and the bonus the server holds for the user pops up as a red packet, which a tap
+ * opens to show the amount claimed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SimulateStockHomeActivityTest {
@@ -72,6 +74,9 @@ public class SimulateStockHomeActivityTest {
                         + "{\"rank\":3,\"userName\":\"u3\",\"nickName\":\"Cy\",\"profit\":0.01,\"capital\":1000}]}}");
         write("GET/rjhy-simulate-trade/api/v1/bonus/android/getUnreceivedBonus.json",
                 "{\"code\":1,\"msg\":\"ok\",\"data\":[{\"bonusId\":\"B7\",\"bonusLimit\":\"888\",\"bonusType\":1}]}");
+        // claiming it
+        write("GET/rjhy-simulate-trade/api/v1/bonus/android/getUserBonus.json",
+                "{\"code\":1,\"msg\":\"ok\",\"data\":{\"bonusId\":\"B7\",\"bonusLimit\":\"888\",\"bonusType\":1}}");
         backend = new LocalBackend(data, 0).start();
     }
 
@@ -141,6 +146,35 @@ public class SimulateStockHomeActivityTest {
         assertTrue(dialog instanceof RedPacketOpenDialog);
         assertTrue(dialog.isShowing());
         assertEquals("B7", ((RedPacketOpenDialog) dialog).bonus.getBonusId());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void tappingTheClosedRedPacketClaimsTheBonusAndShowsItsAmount() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimulateStockHomeActivity.class);
+        intent.putExtra(SimulateStockHomeActivity.SOURCE, "mine");
+        Robolectric.buildActivity(SimulateStockHomeActivity.class, intent).setup();
+        await(() -> ShadowDialog.getLatestDialog() instanceof RedPacketOpenDialog);
+        RedPacketOpenDialog dialog = (RedPacketOpenDialog) ShadowDialog.getLatestDialog();
+
+        // closed: a packet and an open button with room, in a window wide enough to read at 360x780
+        float dp = dialog.getContext().getResources().getDisplayMetrics().density;
+        assertTrue(dialog.getWindow().getDecorView().getWidth() >= 280 * dp);
+        assertTrue(dialog.redPacketLayout.getWidth() > 0 && dialog.redPacketLayout.getHeight() > 0);
+        assertTrue(dialog.receiveButton.isShown());
+        assertTrue(dialog.receiveButton.getWidth() > 0 && dialog.receiveButton.getHeight() > 0);
+        assertEquals(View.GONE, dialog.openLayout.getVisibility());
+
+        // tapping it claims the bonus one second later
+        dialog.receiveButton.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        await(() -> dialog.openLayout.getVisibility() == View.VISIBLE);
+
+        assertTrue(requests().contains("GET /rjhy-simulate-trade/api/v1/bonus/android/getUserBonus?token=token-1&serverId="
+                + serverId() + "&bonusId=B7"));
+        assertEquals(View.VISIBLE, dialog.openLayout.getVisibility());
+        assertEquals("888", dialog.bonusText.getText().toString());
+        assertTrue(dialog.bonusText.getWidth() > 0 && dialog.bonusText.getHeight() > 0);
     }
 
     @Test
