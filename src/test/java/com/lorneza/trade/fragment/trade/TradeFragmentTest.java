@@ -20,9 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import localbackend.LocalBackend;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -35,7 +35,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The trade home, opened on the dynamic page: TradeFragment with its positions tab
  * (TradePositionFragment). With the trade account logged in, the positions are asked from the
- * trade server and each held stock is listed with its quantity and average cost.
+ * trade server and each held stock is listed with its quantity and average cost; an IB account's
+ * 货币兑换 opens the exchange check, which asks the trade server whether IB trading is open.
  */
 @RunWith(RobolectricTestRunner.class)
 // a tall screen, so that every served row is laid out
@@ -43,21 +44,31 @@ import org.robolectric.shadows.ShadowLooper;
 public class TradeFragmentTest {
     private static final String PORTFOLIO_PATH = "/trade/index/portfolio";
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    // One backend for the class: the app keeps each API client with the first server address.
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
 
-    private LocalBackend backend;
-    private File data;
+    private static LocalBackend backend;
+    private static File data;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void setUp() throws Exception {
         data = folder.newFolder("data");
+        File answer = new File(data, "POST" + PORTFOLIO_PATH + ".json");
+        answer.getParentFile().mkdirs();
+        Files.write(answer.toPath(), ("{\"status\":0,\"info\":\"\",\"data\":{\"base_ccy\":\"HKD\",\"rate\":\"7.8\",\"usd_cny_rate\":\"7.1\","
+                + "\"hkd_cny_rate\":\"0.91\",\"total_asset_cash\":\"100000\",\"products\":["
+                + "{\"exchange\":\"HKEX\",\"market\":\"hk\",\"symbol\":\"00700\",\"name\":\"Tencent\",\"qty\":\"200\","
+                + "\"avg_cost\":\"310.5\",\"asset_type\":\"STK\"},"
+                + "{\"exchange\":\"NASDAQ\",\"market\":\"us\",\"symbol\":\"AAPL\",\"name\":\"Apple\",\"qty\":\"15\","
+                + "\"avg_cost\":\"180.2\",\"asset_type\":\"STK\"}]}}")
+                .getBytes(StandardCharsets.UTF_8));
         backend = new LocalBackend(data, 0).start();
         System.setProperty("silver.server", backend.url());
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void tearDown() {
         System.clearProperty("silver.server");
         backend.stop();
     }
@@ -77,17 +88,50 @@ public class TradeFragmentTest {
         }
     }
 
+    private View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anIbAccountsExchangeOpensTheExchangeCheck() throws Exception {
+        AccountManager account = AccountManager.init(RuntimeEnvironment.getApplication());
+        TradeUser user = new TradeUser();
+        user.setUid("u2");
+        user.setAccount_type("2");
+        user.setTrade_account("800124");
+        account.setUser(user);
+        account.setTradeToken("T2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicActivity.class)
+                .putExtra(DynamicActivity.EXTRA_CLASS, TradeFragment.class.getName())
+                .putExtra(DynamicActivity.EXTRA_ARGS, new Bundle());
+        DynamicActivity page = Robolectric.buildActivity(DynamicActivity.class, intent).setup().visible().get();
+        // the menu's third page of four
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.viewpage_trade_menu)).setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+
+        View exchange = find(page.getWindow().getDecorView(), "货币兑换");
+        while (!exchange.isClickable()) {
+            exchange = (View) exchange.getParent();
+        }
+        exchange.performClick();
+        for (int i = 0; i < 50 && !backend.requests().toString().contains("/trade/ib/is_open"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(backend.requests().toString(), backend.requests().toString().contains("POST /trade/ib/is_open"));
+    }
+
     @Test
     public void theLoggedInAccountSeesItsServedPositions() throws Exception {
-        File answer = new File(data, "POST" + PORTFOLIO_PATH + ".json");
-        answer.getParentFile().mkdirs();
-        Files.write(answer.toPath(), ("{\"status\":0,\"info\":\"\",\"data\":{\"base_ccy\":\"HKD\",\"rate\":\"7.8\",\"usd_cny_rate\":\"7.1\","
-                + "\"hkd_cny_rate\":\"0.91\",\"total_asset_cash\":\"100000\",\"products\":["
-                + "{\"exchange\":\"HKEX\",\"market\":\"hk\",\"symbol\":\"00700\",\"name\":\"Tencent\",\"qty\":\"200\","
-                + "\"avg_cost\":\"310.5\",\"asset_type\":\"STK\"},"
-                + "{\"exchange\":\"NASDAQ\",\"market\":\"us\",\"symbol\":\"AAPL\",\"name\":\"Apple\",\"qty\":\"15\","
-                + "\"avg_cost\":\"180.2\",\"asset_type\":\"STK\"}]}}")
-                .getBytes(StandardCharsets.UTF_8));
 
         AccountManager account = AccountManager.init(RuntimeEnvironment.getApplication());
         TradeUser user = new TradeUser();
