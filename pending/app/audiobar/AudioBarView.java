@@ -375,6 +375,9 @@ public class AudioBarView implements FloatWindowView, MusicPlayListener {
      * starts a new timer.
      */
     public final void setupRotation() {
+        if (progressTimer != null) {
+            progressTimer.release();
+        }
         progressTimer = new PeriodicTask();
         progressTimer.setTask(() -> refreshProgress());
         progressTimer.start();
@@ -423,8 +426,10 @@ public class AudioBarView implements FloatWindowView, MusicPlayListener {
             // both read "03:00", so the bar shows 100 instead of 99.78.
             if (position > 0 && duration > 0 && progressStr.equals(durationStr)) {
                 progressView.setValue(100);
-            } else {
+            } else if (duration > 0) {
                 progressView.setValue(1.0f * position / duration * 100);
+            } else {
+                progressView.setValue(0);
             }
         }
     }
