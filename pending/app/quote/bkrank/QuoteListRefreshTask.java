@@ -14,6 +14,7 @@ public final class QuoteListRefreshTask implements Runnable {
 
     public QuoteListRefreshTask(QuoteListFragment fragment, QuoteListRequest request) {
             this.fragment = fragment;
+            this.request = request;
         }
 
         @Override
