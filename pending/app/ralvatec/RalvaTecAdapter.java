@@ -80,6 +80,8 @@ public class RalvaTecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // While scrolling, the added state is refreshed once the list comes to rest
             if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                 refreshAddedState(true);
+            } else {
+                notifyDataSetChanged();
             }
         }
     }
