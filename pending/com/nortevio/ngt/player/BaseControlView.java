@@ -402,6 +402,14 @@ public abstract class BaseControlView extends FrameLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         attachedToWindow = true;
+        if (hideAtMs > 0) {
+            long delayMs = hideAtMs - SystemClock.uptimeMillis();
+            if (delayMs <= 0) {
+                hide();
+            } else {
+                postDelayed(hideAction, delayMs);
+            }
+        }
         updateAll();
     }
 
@@ -682,7 +690,7 @@ public abstract class BaseControlView extends FrameLayout {
                 error.printStackTrace();
             }
 
-            onPlayerError();
+            BaseControlView.this.onPlayerError();
         }
 
         @Override
