@@ -124,7 +124,7 @@ public class PIPService extends Service {
             controller.release();
         }
 
-        if (floatView != null) {
+        if (floatView != null && floatView.getParent() != null) {
             windowManager.removeView(floatView);
             layoutParams = null;
         }
@@ -136,7 +136,7 @@ public class PIPService extends Service {
         if (controller != null) {
             controller.release();
         }
-        if (floatView != null) {
+        if (floatView != null && floatView.getParent() != null) {
             windowManager.removeView(floatView);
             layoutParams = null;
         }
