@@ -363,6 +363,7 @@ public class YtxPlayerView extends FrameLayout {
         if (controller == null) {
             return;
         }
+        controller.setShowTimeoutMs(controllerShowTimeoutMs);
         controller.show();
     }
 
