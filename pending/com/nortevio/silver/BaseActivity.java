@@ -259,6 +259,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         destroyed = true;
     }
