@@ -73,6 +73,7 @@ public class AdvertisementDialog extends Dialog {
 
     @Override
     public void dismiss() {
+        handler.removeCallbacksAndMessages(null);
         onDismissing();
         super.dismiss();
     }
