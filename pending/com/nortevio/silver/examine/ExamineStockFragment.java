@@ -56,8 +56,9 @@ public class ExamineStockFragment extends LazyFragment implements JsBridgeHandle
 
     @Override
     public boolean onBackPressed() {
+        boolean canGoBack = history != null && history.size() > 1;
         registerWithParent();
-        return true;
+        return canGoBack;
     }
 
     @Override
@@ -162,7 +163,9 @@ public class ExamineStockFragment extends LazyFragment implements JsBridgeHandle
 
     private void setupWebClients() {
         String user_agent = webView.getSettings().getUserAgentString();
-        webView.getSettings().setUserAgentString(new StringBuffer(user_agent).append("Nugget").toString());
+        if (user_agent != null && !user_agent.endsWith("Nugget")) {
+            webView.getSettings().setUserAgentString(new StringBuffer(user_agent).append("Nugget").toString());
+        }
         webView.setWebChromeClient(new JsBridge.BridgeWebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
