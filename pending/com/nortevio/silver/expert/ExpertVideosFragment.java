@@ -193,7 +193,9 @@ public class ExpertVideosFragment extends LazyFragment implements ExpertVideoAda
         View rootView = inflater.inflate(R.layout.fragment_expert_video, container, false);
         pageNum = (int)getArguments().get("");
         initViews(rootView);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
