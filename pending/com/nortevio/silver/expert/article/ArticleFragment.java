@@ -143,6 +143,7 @@ public class ArticleFragment extends LazyFragment implements ArticleView {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
                 // Tapping the error view retries through registerWithParent.
                 registerWithParent();
+                refreshData();
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
