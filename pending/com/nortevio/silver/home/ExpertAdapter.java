@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import androidx.recyclerview.widget.RecyclerView;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -50,9 +51,8 @@ public class ExpertAdapter extends BaseQuickAdapter {
     }
 
     protected ExpertViewHolder createExpertViewHolder(ViewGroup parent, int viewType) {
-        // Assumes the base class builds an ExpertViewHolder; any other holder type throws
-        // ClassCastException.
-        return (ExpertViewHolder) super.onCreateDefViewHolder(parent, viewType);
+        // Builds the ExpertViewHolder directly from the item layout.
+        return new ExpertViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_expert, parent, false));
     }
 
     protected void bindExpert(ExpertViewHolder viewHolder, Expert item) {
@@ -63,6 +63,8 @@ public class ExpertAdapter extends BaseQuickAdapter {
         // Every card except the last gets the right-hand gap.
         if (viewHolder.getAdapterPosition() != getItemCount() - 1) {
             layoutParams.rightMargin = context.getResources().getDimensionPixelSize(R.dimen.item_expert_margin_right);
+        } else {
+            layoutParams.rightMargin = 0;
         }
         container.setLayoutParams(layoutParams);
         viewHolder.bindData(item);
