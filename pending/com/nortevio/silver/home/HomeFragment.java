@@ -142,9 +142,6 @@ public class HomeFragment extends LazyFragment implements HomeView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unbinding nulls every bound view. A second unbind throws, so this must run once per
-        // bind.
-        unbinder.unbind();
     }
 
     @Override
@@ -153,6 +150,9 @@ public class HomeFragment extends LazyFragment implements HomeView {
         // Pairs with register in onViewCreated. EventBus rejects registering the same subscriber
         // twice, so a recreated view needs this unregister first.
         EventBus.getDefault().unregister(this);
+        // Unbinding nulls every bound view. A second unbind throws, so this must run once per
+        // bind.
+        unbinder.unbind();
     }
 
     @Subscribe
@@ -282,14 +282,33 @@ public class HomeFragment extends LazyFragment implements HomeView {
             getView().post(new Runnable() {
                 @Override
                 public void run() {
-                    // Every slot sees each update, and the market-code check in each binder
-                    // decides which one refreshes.
-                    bindQuote1(quotation);
-                    bindQuote2(quotation);
-                    bindQuote3(quotation);
+                    // A slot showing the market refreshes. An empty slot is offered the quote only
+                    // while no slot shows its market, so only the first empty slot claims it.
+                    if (quoteName1 == null || quotation == null) {
+                        return;
+                    }
+                    if (quoteName1.getTag() != null || !isShown(quotation)) {
+                        bindQuote1(quotation);
+                    }
+                    if (quoteName2.getTag() != null || !isShown(quotation)) {
+                        bindQuote2(quotation);
+                    }
+                    if (quoteName3.getTag() != null || !isShown(quotation)) {
+                        bindQuote3(quotation);
+                    }
                 }
             });
         }
+    }
+
+    private boolean isShown(Quotation quotation) {
+        for (TextView name : new TextView[]{quoteName1, quoteName2, quoteName3}) {
+            Object tag = name.getTag();
+            if (tag != null && (tag == quotation || quotation.getMarketCode().equals(((Quotation) tag).getMarketCode()))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -386,6 +405,9 @@ public class HomeFragment extends LazyFragment implements HomeView {
     }
 
     private void initDynamicModules() {
+        examineStockDelegate = null;
+        welmeVanDelegate = null;
+        expertDelegate = null;
         List<Integer> modules = HomeModuleConfig.getHomeModules(getContext());
         // With no configured modules, dynamicContainer stays empty and all three delegates stay
         // null.
