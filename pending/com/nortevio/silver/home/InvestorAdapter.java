@@ -39,9 +39,11 @@ public class InvestorAdapter extends RecyclerView.Adapter<InvestorAdapter.Invest
     }
 
     private void bindProfessorName(InvestorViewHolder holder, CourseInfo item){
-        // Without a professor, the name view keeps whatever text the recycled holder had.
+        // Without a professor, the name view is cleared so a recycled row shows no stale name.
         if (item.professor != null) {
             holder.professorName.setText(item.professor.name);
+        } else {
+            holder.professorName.setText("");
         }
     }
 
@@ -96,7 +98,7 @@ public class InvestorAdapter extends RecyclerView.Adapter<InvestorAdapter.Invest
 
     private void loadCover(InvestorViewHolder holder, CourseInfo item){
         String coverUrl = item.cover;
-        // With no cover URL the image view is left untouched, so a recycled row may keep its
+        // With no cover URL the default image is shown, so a recycled row does not keep its
         // previous cover.
         if (!Strings.isNullOrEmpty(coverUrl)) {
             // The image is requested at 100x75dp. The default image serves both as placeholder and
@@ -107,6 +109,9 @@ public class InvestorAdapter extends RecyclerView.Adapter<InvestorAdapter.Invest
                     .placeholder(R.mipmap.bg_default_investor)
                     .error(R.mipmap.bg_default_investor)
                     .into(holder.cover);
+        } else {
+            ImageLoader.with(holder.cover.getContext()).clear(holder.cover);
+            holder.cover.setImageResource(R.mipmap.bg_default_investor);
         }
     }
 
