@@ -185,9 +185,9 @@ public class CourseFragment extends BaseFragment implements LiveSummaryAdapter.C
         adapter.setData(courseInfo.summary, courseInfo.assistant);
         comments.setAdapter(adapter);
         comments.setLayoutManager(manager);
-        comments.a(adapter.getItemCount());
+        comments.scrollToPosition(adapter.getItemCount());
         adapter.setListener(this);
-        ((LinearLayoutManager) comments.getLayoutManager()).a(true);
+        ((LinearLayoutManager) comments.getLayoutManager()).setStackFromEnd(true);
     }
 
     /**
@@ -355,6 +355,13 @@ public class CourseFragment extends BaseFragment implements LiveSummaryAdapter.C
     public void onPause() {
         super.onPause();
         player.pause();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("course_data", courseInfo);
+        outState.putBoolean(VideoActivity.KEY_AUTO_PLAY, autoPlay);
     }
 
     @Override
