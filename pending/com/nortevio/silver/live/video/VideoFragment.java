@@ -106,7 +106,7 @@ public class VideoFragment extends BaseFragment implements LiveSummaryAdapter.Co
         // This view is bound as optional, so it may be absent from the layout.
         if (comments != null)
             new Handler().postDelayed(
-                    () -> comments.c(Math.max(adapter.getItemCount() - 1, 0)),
+                    () -> comments.scrollToPosition(Math.max(adapter.getItemCount() - 1, 0)),
                     500
             );
     }
