@@ -397,6 +397,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.commentImage.setVisibility(View.GONE);
         holder.commentText.setVisibility(View.VISIBLE);
         holder.commentText.setContentText(comment.content.content);
+        holder.commentContainer.setOnClickListener(null);
         holder.marketingAd.setVisibility(View.GONE);
         holder.previousVideoContainer.setVisibility(View.GONE);
         holder.playVideo.setVisibility(View.GONE);
@@ -632,6 +633,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.voiceDuration.setVisibility(View.GONE);
         holder.voiceContainer.setVisibility(View.GONE);
         holder.audioPlaying.setVisibility(View.GONE);
+        holder.commentContainer.setOnClickListener(null);
 
         // A missing or empty content string leaves the question views visible but with no text
         // set.
