@@ -49,7 +49,7 @@ public class LoginSuccessDialog extends Dialog implements DialogInterface.OnDism
         @Override
         public void onLoadFailed(Drawable errorDrawable) {
             super.onLoadFailed(errorDrawable);
-            showLoading();
+            showImage(errorDrawable);
         }
     };
 
