@@ -24,6 +24,7 @@ import com.igexin.sdk.PushManager;
 
 import java.util.ArrayList;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -38,6 +39,7 @@ public class MessageCenterFragment extends BaseFragment implements MessageCenter
     @BindView(R.id.pc)
     ProgressContent progressContent;
     private MessageCenterAdapter adapter;
+    private Subscription messagesSubscription;
 
     /**
      * The null checks let a result that arrives without bound views or an adapter pass without
@@ -57,7 +59,10 @@ public class MessageCenterFragment extends BaseFragment implements MessageCenter
         // Progress shows first, and the outcome replaces it with content, the empty state or the
         // error state.
         showLoading();
-        HttpApiFactory.getMessageApi().getMessages(PushManager.getInstance().getClientid(getContext()))
+        if (messagesSubscription != null) {
+            messagesSubscription.unsubscribe();
+        }
+        messagesSubscription = HttpApiFactory.getMessageApi().getMessages(PushManager.getInstance().getClientid(getContext()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultSubscriber<Result<ArrayList<Message>>>() {
@@ -141,5 +146,14 @@ public class MessageCenterFragment extends BaseFragment implements MessageCenter
         // only once it exists.
         initRecyclerView();
         new SensorsEventBuilder("$AppViewScreen").pageTitle(" \u6d88\u606f\u4e2d\u5fc3").track();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (messagesSubscription != null) {
+            messagesSubscription.unsubscribe();
+            messagesSubscription = null;
+        }
+        super.onDestroyView();
     }
 }
