@@ -234,6 +234,7 @@ public class OptionalStockFragment extends LazyFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(refreshRunnable);
         unbinder.unbind();
     }
 
