@@ -61,7 +61,7 @@ public abstract class BaseQuotationFragment<T extends Presenter> extends BaseFra
     private ChartFragment chartFragment;
 
     protected Handler handler = new Handler();
-    private boolean refreshPending;
+    private volatile boolean refreshPending;
 
     @Override
     protected int getLayoutResId() {
@@ -152,6 +152,7 @@ public abstract class BaseQuotationFragment<T extends Presenter> extends BaseFra
         super.onDestroyView();
         // Removes a pending refresh so that it does not run after the views are unbound.
         handler.removeCallbacks(refreshRunnable);
+        refreshPending = false;
         if(unbinder != null) {
             unbinder.unbind();
         }
