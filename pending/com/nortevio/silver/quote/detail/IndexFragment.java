@@ -254,7 +254,7 @@ public class IndexFragment extends BaseQuotationFragment {
      * This builds the pager adapter and links the tabs to it.
      */
     private void unsubscribeQuotation() {
-        QuoteDetailPagerAdapter adapter = new QuoteDetailPagerAdapter(getActivity().getSupportFragmentManager(), quotation);
+        QuoteDetailPagerAdapter adapter = new QuoteDetailPagerAdapter(getChildFragmentManager(), quotation);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -331,12 +331,12 @@ public class IndexFragment extends BaseQuotationFragment {
         changePercent.setTextColor(color);
 
         // The open price is coloured by comparing it with the previous close.
-        int openPriceColor = QuotationFormatUtils.getColorByCompare(NuggetApplication.getInstance(), open, quotation.close);
+        int openPriceColor = QuotationFormatUtils.getColorByCompare(NuggetApplication.getInstance(), open, close);
         openPrice.setTextColor(openPriceColor);
         openPrice.setText(QuotationFormatUtils.formatPrice(open, false, 2));
 
         preClosePrice.setText(QuotationFormatUtils.formatPrice(close, false, 2));
-        commitNumber.setText(QuotationFormatUtils.formatVolume(volume, 2, quotation.market, QuotationType.INDEX));
+        commitNumber.setText(QuotationFormatUtils.formatVolume(volume, 2, quotation == null ? null : quotation.market, QuotationType.INDEX));
         commitMoney.setText(QuotationFormatUtils.formatMoney(money, 2));
 
         zhenfu.setText(QuotationFormatUtils.formatAmplitude(high, low, close, 2));
