@@ -69,6 +69,14 @@ public class ConceptAnalysisAdapter extends RecyclerView.Adapter {
         viewHolder.lineView.setVisibility(position == getItemCount() - 1 ? View.INVISIBLE : View.VISIBLE);
     }
 
+    private void showEmptyQuote(TextView nameView, TextView priceView, TextView percentView) {
+        nameView.setText("--");
+        priceView.setText("--");
+        priceView.setTextColor(ChartTheme.neutralColor);
+        percentView.setText("--");
+        percentView.setTextColor(ChartTheme.neutralColor);
+    }
+
     class ConceptAnalysisViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.tv_name)
@@ -134,7 +142,7 @@ public class ConceptAnalysisAdapter extends RecyclerView.Adapter {
                             if (stocks.length > 0) {
                                 // Nothing happens if no quote has arrived yet for this code.
                                 Quotation quotation = quotes.get(stocks[0]);
-                                if (quotation != null) {
+                                if (quotation != null && listener != null) {
                                     listener.onQuoteClick(quotation);
                                 }
                             }
@@ -155,7 +163,7 @@ public class ConceptAnalysisAdapter extends RecyclerView.Adapter {
                             String[] stocks = theme.stocks.split(",");
                             if (stocks.length > 1) {
                                 Quotation quotation = quotes.get(stocks[1]);
-                                if (quotation != null) {
+                                if (quotation != null && listener != null) {
                                     listener.onQuoteClick(quotation);
                                 }
                             }
@@ -210,7 +218,7 @@ public class ConceptAnalysisAdapter extends RecyclerView.Adapter {
             StockTheme theme = iterator.next();
             // "A,B,C" contributes A and B, while "A" contributes only A. Codes repeated across
             // themes are added again each time.
-            String[] stockCodes = theme.stocks.split(",");
+            String[] stockCodes = theme.stocks == null ? new String[0] : theme.stocks.split(",");
             int index = 0;
             while (index < 2 && index < stockCodes.length) {
                 result.add(stockCodes[index]);
@@ -242,8 +250,10 @@ public class ConceptAnalysisAdapter extends RecyclerView.Adapter {
             viewHolder.relativeView.setText("相关性:  " + QuotationFormatUtils.formatNumber(theme.ratio, false, 2) + "%");
 
             String[] stocks = theme.stocks.split(",");
+            showEmptyQuote(viewHolder.quoteName1View, viewHolder.quotePrice1View, viewHolder.quotePercent1View);
+            showEmptyQuote(viewHolder.quoteName2View, viewHolder.quotePrice2View, viewHolder.quotePercent2View);
             if (stocks.length >= 1) {
-                // If no quote is stored yet for a code, that slot is not written during this bind.
+                // If no quote is stored yet for a code, that slot keeps the "--" placeholder.
                 Quotation quotation1 = quotes.get(stocks[0]);
                 if (quotation1 != null) {
                     viewHolder.quoteName1View.setText(quotation1.name);
@@ -266,6 +276,12 @@ public class ConceptAnalysisAdapter extends RecyclerView.Adapter {
                 }
             }
         } else {
+            if (theme != null) {
+                viewHolder.nameView.setText(theme.name);
+                viewHolder.namePercentView.setText(QuotationFormatUtils.formatPercent(theme.upDownPercent, false, 2));
+                viewHolder.namePercentView.setTextColor(QuotationFormatUtils.getUpDownColor(NuggetApplication.getInstance(), (float) theme.upDownPercent));
+                viewHolder.relativeView.setText("相关性:  " + QuotationFormatUtils.formatNumber(theme.ratio, false, 2) + "%");
+            }
             viewHolder.quoteName1View.setText("--");
             viewHolder.quotePrice1View.setText("--");
             viewHolder.quotePrice1View.setTextColor(ChartTheme.neutralColor);
