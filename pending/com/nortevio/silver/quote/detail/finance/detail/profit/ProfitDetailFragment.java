@@ -77,7 +77,7 @@ public class ProfitDetailFragment extends BaseDetailFragment implements TabLayou
 
     @Override
     public void showLoading() {
-        progressContent.showEmpty();
+        progressContent.showProgress();
     }
 
     @Override
