@@ -83,10 +83,11 @@ public class ConceptAnalysisFragment extends BaseFragment implements ConceptAnal
                 .subscribe(new ResultSubscriber<SinaResult<List<StockTheme>>>() {
                     @Override
                     public void onNext(SinaResult<List<StockTheme>> result) {
-                        // A reply that is not a success changes nothing here, so the progress view
-                        // keeps showing loading.
+                        // A reply that is not a success shows the error view, which offers a retry.
                         if (result.isSuccess()) {
                             showThemes(result.result.data);
+                        } else {
+                            showError();
                         }
                     }
 
