@@ -23,6 +23,9 @@ import rx.schedulers.Schedulers;
  */
 public class IndividualAnnouncementFragment extends NewsSmartChooseFragment {
 
+    // True until the first page has been appended.
+    private boolean firstPage;
+
     public static NewsSmartChooseFragment newInstance(Quotation quotation) {
         NewsSmartChooseFragment fragment = new IndividualAnnouncementFragment();
         Bundle args = new Bundle();
@@ -33,17 +36,18 @@ public class IndividualAnnouncementFragment extends NewsSmartChooseFragment {
 
     @Override
     protected void registerWithParent() {
-        // Starting lastDate at today marks the next load as the first page.
+        // Starting lastDate at today and setting firstPage marks the next load as the first page.
         this.lastDate = DateFormatter.today();
+        this.firstPage = true;
         this.sourceType = "announcements";
     }
 
     @Override
     void unregisterFromParent() {
-        // When lastDate equals today, the load counts as the first page: pageIndex resets to 0 and
-        // the full-screen loader shows. Any other date is a follow-up page that uses the footer
+        // When firstPage is set, the load counts as the first page: pageIndex resets to 0 and
+        // the full-screen loader shows. Otherwise it is a follow-up page that uses the footer
         // loader.
-        if (TextUtils.equals(lastDate, DateFormatter.today())) {
+        if (firstPage) {
             // 第一次拉
             pageIndex = 0;
             showLoading();
@@ -63,7 +67,7 @@ public class IndividualAnnouncementFragment extends NewsSmartChooseFragment {
                         loading = false;
                         hideFooterLoading();
                         if (result.isSuccess() && result.result != null) {
-                            if (result.result.data.size() == 0 && Strings.isNullOrEmpty(lastDate)) {
+                            if (result.result.data.size() == 0 && firstPage) {
                                 showEmpty();
                             } else if (result.result.data.size() > 0) {
                                 List<LannoTro> rawLiveNewsList = result.result.data;
@@ -79,10 +83,11 @@ public class IndividualAnnouncementFragment extends NewsSmartChooseFragment {
                                     // Uses the last raw item, not the last filtered one, so the
                                     // next page can skip everything already fetched.
                                     pageIndex = rawLiveNewsList.get(rawLiveNewsList.size() - 1).id;
+                                    firstPage = false;
                                 }
                             }
                         } else {
-                            if (Strings.isNullOrEmpty(lastDate)) {
+                            if (firstPage) {
                                 showError();
                             }
                         }
@@ -92,9 +97,9 @@ public class IndividualAnnouncementFragment extends NewsSmartChooseFragment {
                     public void onFailure(ApiException e) {
                         super.onFailure(e);
                         loading = false;
-                        // The full error view appears only when lastDate is null or empty.
+                        // The full error view appears only on the first page.
                         // Otherwise only the footer loader is hidden.
-                        if (Strings.isNullOrEmpty(lastDate)) {
+                        if (firstPage) {
                             showError();
                         } else {
                             hideFooterLoading();
