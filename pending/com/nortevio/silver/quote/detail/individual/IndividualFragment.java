@@ -127,7 +127,7 @@ public class IndividualFragment extends BaseQuotationFragment implements ViewPag
     }
 
     private void updateLoginCover(LineType lineType, String indexName) {
-        if (lineType == LineType.k1d && indexName.equals("")) {
+        if (lineType == LineType.k1d && indexName.equals("") && !UserManager.getInstance().isLogin()) {
             showLoginCover();
         } else if (loginCover != null) {
             loginCover.setVisibility(View.GONE);
@@ -232,20 +232,22 @@ public class IndividualFragment extends BaseQuotationFragment implements ViewPag
             changed.setTextColor(nowTextColor);
             changedPercent.setTextColor(nowTextColor);
         }
-        open.setTextColor(QuotationFormatUtils.getCompareColor(NuggetApplication.getInstance(), quotation.open, quotation.close));//开盘price颜色
+        open.setTextColor(QuotationFormatUtils.getCompareColor(NuggetApplication.getInstance(), _open, _close));//开盘price颜色
         open.setText(QuotationFormatUtils.formatPrice(_open, false, 2));//今开
         close.setText(QuotationFormatUtils.formatPrice(_close, false, 2));//昨收
-        commitNumber.setText(QuotationFormatUtils.formatVolume(_commitNumber, 2, quotation.market, QuotationType.INDIVIDUAL));//成交量
-        hsl.setText(QuotationFormatUtils.formatTurnoverRate(quotationInfo, quotation)); //换手率
-        int maxColor = QuotationFormatUtils.getChangeColor(NuggetApplication.getInstance(),
-                QuotationFormatUtils.calcChange(_max, quotation.close));
+        if (quotation != null) {
+            commitNumber.setText(QuotationFormatUtils.formatVolume(_commitNumber, 2, quotation.market, QuotationType.INDIVIDUAL));//成交量
+            hsl.setText(QuotationFormatUtils.formatTurnoverRate(quotationInfo, quotation)); //换手率
+            int maxColor = QuotationFormatUtils.getChangeColor(NuggetApplication.getInstance(),
+                    QuotationFormatUtils.calcChange(_max, _close));
 
-        max.setText(com.nortevio.support.core.utils.NumberUtils.formatFixed(_max, quotation.toFix)); //最高
-        max.setTextColor(maxColor);
-        int minColor = QuotationFormatUtils.getChangeColor(NuggetApplication.getInstance(),
-                QuotationFormatUtils.calcChange(_min, quotation.close));
-        min.setText(com.nortevio.support.core.utils.NumberUtils.formatFixed(_min, quotation.toFix)); //最低
-        min.setTextColor(minColor);
+            max.setText(com.nortevio.support.core.utils.NumberUtils.formatFixed(_max, quotation.toFix)); //最高
+            max.setTextColor(maxColor);
+            int minColor = QuotationFormatUtils.getChangeColor(NuggetApplication.getInstance(),
+                    QuotationFormatUtils.calcChange(_min, _close));
+            min.setText(com.nortevio.support.core.utils.NumberUtils.formatFixed(_min, quotation.toFix)); //最低
+            min.setTextColor(minColor);
+        }
 
         commitMoney.setText(QuotationFormatUtils.formatMoney(_commitMoney, 2)); //成交额
         zhenfu.setText(QuotationFormatUtils.formatAmplitude(_max, _min, _close, 2)); //震幅
@@ -309,9 +311,7 @@ public class IndividualFragment extends BaseQuotationFragment implements ViewPag
     @Subscribe
     public void onKickEvent(KickEvent kickEvent) {
         if (lineType == LineType.k1d && indexName.equals("")) {
-            if (loginCover != null) {
-                loginCover.setVisibility(View.GONE);
-            }
+            showLoginCover();
         }
     }
 
