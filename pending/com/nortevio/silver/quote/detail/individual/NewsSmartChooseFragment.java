@@ -108,7 +108,7 @@ public abstract class NewsSmartChooseFragment extends LazyFragment implements Ne
 
                 // Load the next page when the list stops near its end
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).p();
+                    int lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     // With 20 items and lastVisiblePosition 18, 20 - 18 = 2, so the next page
                     // loads. At position 17 the difference is 3, so nothing loads.
                     if (adapter.getItemCount() - lastVisiblePosition <= 2) {
