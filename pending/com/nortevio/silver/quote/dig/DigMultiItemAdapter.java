@@ -149,6 +149,8 @@ public class DigMultiItemAdapter extends BaseMultiItemQuickAdapter {
             // sid.
             if(quotations != null && quotations.containsKey(leftStock.sid)){
                 bindStock(baseViewHolder, quotations.get(leftStock.sid), true, isFirstTitle, leftStock.preClose);
+            } else {
+                clearStock(llLeft);
             }
         } else {
             llLeft.setVisibility(View.GONE);
@@ -160,6 +162,8 @@ public class DigMultiItemAdapter extends BaseMultiItemQuickAdapter {
             llRight.setVisibility(View.VISIBLE);
             if (quotations != null && quotations.containsKey(rightStock.sid)) {
                 bindStock(baseViewHolder, quotations.get(rightStock.sid), false, isFirstTitle, rightStock.preClose);
+            } else {
+                clearStock(llRight);
             }
         } else {
             llRight.setVisibility(View.GONE);
@@ -177,6 +181,11 @@ public class DigMultiItemAdapter extends BaseMultiItemQuickAdapter {
 
         }
 
+    }
+    private void clearStock(LinearLayout llStock) {
+        llStock.setOnClickListener(null);
+        llStock.getChildAt(0).setVisibility(View.GONE);
+        ((TextView) llStock.getChildAt(2)).setText("");
     }
     /**
      * left chooses the block. isNow marks current-group rows, which use the quote's own percent,
