@@ -94,4 +94,11 @@ public class ExSearchResultFragment extends BaseFragment  implements SearchResul
         initRecyclerView();
     }
 
+    @Override
+    public void onDestroyView() {
+        recyclerView.setAdapter(null);
+        unbinder.unbind();
+        super.onDestroyView();
+    }
+
 }
