@@ -100,7 +100,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter {
         if (lp != null) {
             // Non-last rows are reset to 0 because holders are recycled and may carry the last
             // row's margin.
-            lp.bottomMargin = (position == (quotations.size() - 1)) ? DisplayUtils.dp2px(viewHolder.itemView.getContext(), (int) viewHolder.itemView.getContext().getResources().getDimension(R.dimen.quote_last_bottom_margin)) : 0;
+            lp.bottomMargin = (position == (quotations.size() - 1)) ? (int) viewHolder.itemView.getContext().getResources().getDimension(R.dimen.quote_last_bottom_margin) : 0;
             viewHolder.itemView.setLayoutParams(lp);
         }
     }
@@ -189,6 +189,9 @@ public class QuoteListAdapter extends RecyclerView.Adapter {
         // Stored by reference, so the caller's later changes to the list show through.
         this.quotations = quotations;
         indexQuotations();
+        if (sortedQuotations != null) {
+            setSortType(sortType);
+        }
         notifyDataSetChanged();
     }
 
