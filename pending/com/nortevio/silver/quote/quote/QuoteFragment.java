@@ -74,14 +74,14 @@ public class QuoteFragment extends LazyFragment implements QuoteView, AdapterVie
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Clears the bound view fields. A second unbind throws IllegalStateException.
-    unbinder.unbind();
   }
 
 
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    // Clears the bound view fields. A second unbind throws IllegalStateException.
+    unbinder.unbind();
   }
 
   @Override
@@ -110,6 +110,9 @@ public class QuoteFragment extends LazyFragment implements QuoteView, AdapterVie
   }
 
   private void fillRankSection(List<? extends RankResult> results, QuoteGroupItem quoteGroupItem) {
+    if (results == null) {
+      return;
+    }
     // Each section shows at most the first 10 entries
     if (results != null && results.size() > 10) {
       results = results.subList(0, 10);
@@ -128,9 +131,7 @@ public class QuoteFragment extends LazyFragment implements QuoteView, AdapterVie
       } else {
         currentSection.get(i).rankResult = results.get(i);
       }
-      if (i == results.size() - 1) {
-        currentSection.get(i).isLast = true;
-      }
+      currentSection.get(i).isLast = i == results.size() - 1;
     }
     refreshRankSection(needRefresh, quoteGroupItem);
   }
