@@ -384,7 +384,11 @@ public class QuoteAdapter extends BaseMultiItemQuickAdapter {
         super.onViewAttachedToWindow(holder);
         // The bottom line is set on attach rather than on bind. Items without v_bottom_cut_line in
         // their layout are skipped.
-        MultiItemEntity multiItemEntity = (MultiItemEntity) getData().get(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        MultiItemEntity multiItemEntity = (MultiItemEntity) getData().get(position);
         View bottomCutLine = holder.itemView.findViewById(R.id.v_bottom_cut_line);
 
         if (multiItemEntity instanceof QuoteItem && bottomCutLine != null) {
