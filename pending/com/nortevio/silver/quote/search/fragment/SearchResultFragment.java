@@ -50,6 +50,9 @@ public class SearchResultFragment extends LazyFragment implements SearchQuotatio
         // lists first.
         List<Quotation> addedQuotations = OptionalStockManager.getOptionalQuotations();
         if (addedQuotations == null || addedQuotations.isEmpty()) {
+            for (Quotation quotation : results) {
+                quotation.isAdd = false;
+            }
             return;
         }
         for (Quotation quotation : results) {
@@ -115,12 +118,12 @@ public class SearchResultFragment extends LazyFragment implements SearchQuotatio
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unbinder.unbind();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
         pendingQuotations = null;
     }
 
