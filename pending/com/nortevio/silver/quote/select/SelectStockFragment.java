@@ -69,7 +69,9 @@ public class SelectStockFragment extends LazyFragment implements TodayPositionPr
 
     @Override
     public void showDigTime(String updateTime) {
-        tvDigTime.setText("更新至"+ DateFormatter.formatTime(updateTime));
+        if (tvDigTime != null) {
+            tvDigTime.setText("更新至"+ DateFormatter.formatTime(updateTime));
+        }
     }
 
     @Override
