@@ -133,14 +133,14 @@ public class HotSelectFragment extends LazyFragment implements HotSelectView, Pr
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Release, destroy, then clear cache. Any Exception or Error is only logged, so unbind
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Release, clear cache, then destroy. Any Exception or Error is only logged, so unbind
         // below still runs.
         try {
             bridgeWebView.release();
-            bridgeWebView.destroy();
             bridgeWebView.clearCache(false);
+            bridgeWebView.destroy();
         } catch (Exception e) {
             Logger.error(e.getMessage());
         } catch (Error error) {
@@ -154,7 +154,7 @@ public class HotSelectFragment extends LazyFragment implements HotSelectView, Pr
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // isVisible() is true only while the view exists, so nestedScrollView is bound here.
-        if (isVisible()){
+        if (isVisibleToUser && isVisible()){
             nestedScrollView.scrollTo(0,0);
         }
     }
