@@ -67,6 +67,8 @@ public class PelrovanContentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (position == quotations.size()) {
                 ((ContentViewHolder) holder).empty.setVisibility(View.VISIBLE);
                 ((ContentViewHolder) holder).content.setVisibility(View.INVISIBLE);
+                bindClick((ContentViewHolder) holder, null);
+                bindStateButton((ContentViewHolder) holder, null);
             } else {
                 ((ContentViewHolder) holder).empty.setVisibility(View.INVISIBLE);
                 ((ContentViewHolder) holder).content.setVisibility(View.VISIBLE);
@@ -94,6 +96,9 @@ public class PelrovanContentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (!TextUtils.isEmpty(quotation.je)) {
                         ((ContentViewHolder) holder).inflow.setText(formatAmount(quotation.je));
                         ((ContentViewHolder) holder).inflow.setTextColor(QuotationFormatUtils.getUpDownColor(holder.itemView.getContext(),Float.valueOf(quotation.je)));
+                    } else {
+                        ((ContentViewHolder) holder).inflow.setText("--");
+                        ((ContentViewHolder) holder).inflow.setTextColor(ChartTheme.instance.quoteColors.flatColor);
                     }
 
                     if(!TextUtils.isEmpty(quotation.jzb)) {
@@ -102,6 +107,8 @@ public class PelrovanContentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // minus.
                         double jzb = Double.valueOf(quotation.jzb) * 100;
                         ((ContentViewHolder) holder).inflowProportion.setText(QuotationFormatUtils.formatSignedNumber(jzb,false,2).replace("+", ""));
+                    } else {
+                        ((ContentViewHolder) holder).inflowProportion.setText("--");
                     }
                 } else {
                     ((ContentViewHolder) holder).currentPrice.setText("--");
