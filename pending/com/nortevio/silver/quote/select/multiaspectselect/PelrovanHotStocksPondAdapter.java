@@ -93,7 +93,7 @@ public class PelrovanHotStocksPondAdapter extends RecyclerView.Adapter<RecyclerV
      */
     private void updateCutLine(RecyclerView.ViewHolder holder, int position) {
         NormalViewHolder vh = (NormalViewHolder) holder;
-        vh.cutLine.setVisibility(position == quotations.size() - 1 ? View.INVISIBLE : View.VISIBLE);
+        vh.cutLine.setVisibility(position == quotations.size() ? View.INVISIBLE : View.VISIBLE);
     }
 
     /**
