@@ -293,6 +293,7 @@ public class QuantificatFragment extends LazyFragment {
                         formUpdateTime.setText(result.data.dt);
                         List<Quantificate.DataBean> dataBeanList = result.data.data;
                         openPrices.clear();
+                        changePercents.clear();
                         if (dataBeanList != null) {
                             for (Quantificate.DataBean bean : dataBeanList) {
                                 openPrices.put(bean.marketCode, bean.open);
