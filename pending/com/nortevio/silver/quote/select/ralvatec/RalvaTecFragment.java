@@ -58,7 +58,7 @@ public class RalvaTecFragment extends LazyFragment implements RalvaTecAdapter.It
     adapter = new RalvaTecAdapter();
     adapter.bindToRecyclerView(recyclerView);
     LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-    manager.b(1);
+    manager.setOrientation(LinearLayoutManager.VERTICAL);
     recyclerView.setLayoutManager(manager);
     recyclerView.setAdapter(adapter);
     adapter.setItemClickListener(this);
