@@ -106,6 +106,7 @@ public class HotNotAccessibleAdapter extends BaseQuickAdapter<Quotation,BaseView
         if (data.isAdd) {
             add.setSelected(true);
             add.setText(context.getResources().getString(R.string.text_added));
+            add.setOnClickListener(null);
         } else {
             add.setSelected(false);
             add.setText(context.getResources().getString(R.string.text_add));
