@@ -82,6 +82,7 @@ public class PelrovanStockAdapter extends BaseQuickAdapter
   public void clear() {
     quotationMap.clear();
     handler.removeCallbacks(refreshRunnable);
+    refreshScheduled = false;
   }
 
   /**
@@ -128,6 +129,11 @@ public class PelrovanStockAdapter extends BaseQuickAdapter
   protected void convert(BaseViewHolder helper, Object item) {
     // Holders must be MyViewHolder and items Quotation, or the casts throw ClassCastException.
     bindQuotation((MyViewHolder) helper, (Quotation) item);
+  }
+
+  @Override
+  protected BaseViewHolder createBaseViewHolder(View view) {
+    return new MyViewHolder(view);
   }
 
   @Override
@@ -203,6 +209,8 @@ public class PelrovanStockAdapter extends BaseQuickAdapter
             text.length(),
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         netInflow.setText(spannableStr);
+      } else {
+        netInflow.setText("");
       }
       if (!(TextUtils.isEmpty(quotation.jzb))) {
         // jzb is a fraction: 0.1234 is passed as 12.34 with 2 decimals, and any plus sign is
@@ -224,6 +232,8 @@ public class PelrovanStockAdapter extends BaseQuickAdapter
             text.length(),
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         netProportion.setText(spannableStr);
+      } else {
+        netProportion.setText("");
       }
 
       if (!TextUtils.isEmpty(quotation.date)) {
@@ -231,6 +241,8 @@ public class PelrovanStockAdapter extends BaseQuickAdapter
         // IllegalArgumentException.
         String date = dateFormatter.parseDateTime(quotation.date).toString(shortDateFormatter);
         desc.setText(context.getString(R.string.home_hot_nugget_be_selected, date));
+      } else {
+        desc.setText("");
       }
     }
 
