@@ -186,6 +186,7 @@ public class ItemDragAdapter extends BaseItemDraggableAdapter
     bindCheckboxContainerClick(holder, quotation);
     holder.stick.setOnTouchListener(this);
     holder.stick.setOnClickListener(new StickItemClickListener(this, quotation, position));
+    holder.stick.setTag(R.id.iv_stick, quotation != null && quotation.isTop);
     // The drag handle is visible in both styles; only the background and stick icon differ.
     if (quotation != null && quotation.isTop) {
       applyItemStyle(
@@ -274,7 +275,10 @@ public class ItemDragAdapter extends BaseItemDraggableAdapter
       case MotionEvent.ACTION_CANCEL:
         if (viewId == R.id.iv_stick) {
           ImageView stick = (ImageView) v;
-          stick.setImageResource(R.mipmap.ic_optional_stock_setting_stick_normal);
+          stick.setImageResource(
+              Boolean.TRUE.equals(stick.getTag(R.id.iv_stick))
+                  ? R.mipmap.ic_optional_stock_setting_stick_focus
+                  : R.mipmap.ic_optional_stock_setting_stick_normal);
         }
     }
     // Returning false lets the view's own click handling run, so the stick's OnClickListener still
@@ -285,6 +289,11 @@ public class ItemDragAdapter extends BaseItemDraggableAdapter
   @Override
   public void onBindViewHolder(BaseViewHolder holder, int position) {
     bindItem((OptionalStockSettingViewHolder) holder, position);
+  }
+
+  @Override
+  protected BaseViewHolder createBaseViewHolder(View view) {
+    return new OptionalStockSettingViewHolder(view);
   }
 
   protected void bindQuotation(
