@@ -36,8 +36,11 @@ public class QuoteTitleBar extends TitleBar {
     private TextView securitiesMarginTradingView;
     private TextView stockConnectView;
     private TextView marketStatusView;
-    // requested orientation the current layout was inflated for
-    private int lastOrientation = -1000;
+    // requested orientation the current layout was inflated for; valid once layoutChosen is set.
+    // Neither field has an initializer, because getTitleBarLayout runs from the parent
+    // constructor, before initializers would be applied.
+    private int lastOrientation;
+    private boolean layoutChosen;
 
     //用于横竖屏切换的时候
     private QuotationInfo quotationInfo;
@@ -111,6 +114,7 @@ public class QuoteTitleBar extends TitleBar {
     public void setQuotation(Quotation quotation, QuotationInfo quotationInfo) {
         if (quotation == null) return;
         this.quotation = quotation;
+        this.quotationInfo = quotationInfo;
         setStockNameAndCode(quotation.name, quotation.code);
         setStockName(quotation.name);
         setData(quotation.date);
@@ -138,9 +142,10 @@ public class QuoteTitleBar extends TitleBar {
         int orientation = ((Activity) getContext()).getRequestedOrientation();
         int layoutId = 0;
         // Only a change from the recorded orientation yields a layout id; an unchanged orientation
-        // returns 0. The -1000 start value is not an orientation constant, so the first call
-        // always chooses a layout.
-        if (lastOrientation != orientation) {
+        // returns 0. Until a layout has been chosen, any orientation counts as a change, so the
+        // first call always chooses a layout.
+        if (!layoutChosen || lastOrientation != orientation) {
+            layoutChosen = true;
             lastOrientation = orientation;
             // Only portrait gets the portrait layout; every other requested orientation, including
             // unspecified, gets the landscape one.
