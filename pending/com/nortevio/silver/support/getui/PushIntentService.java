@@ -11,6 +11,7 @@ import com.nortevio.silver.navigation.NavigationTarget;
 import com.nortevio.silver.navigation.NuggetNavigationMessage;
 import com.nortevio.silver.notification.NuggetNotificationMessage;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.FeedbackCmdMessage;
@@ -60,9 +61,19 @@ public class PushIntentService extends GTIntentService {
             Logger.debug("GetuiPushIntentService", "receiver payload = " + message2);
             Gson gson = new Gson();
             // gson is always a Gson here, so parsing always goes through NBSGsonInstrumentation.
-            GetuiMessage getuiMessage = (GetuiMessage) (!(gson instanceof Gson)
-                    ? gson.fromJson(message2, GetuiMessage.class)
-                    : NBSGsonInstrumentation.fromJson((Gson) gson, message2, GetuiMessage.class));
+            GetuiMessage getuiMessage;
+            try {
+                getuiMessage = (GetuiMessage) (!(gson instanceof Gson)
+                        ? gson.fromJson(message2, GetuiMessage.class)
+                        : NBSGsonInstrumentation.fromJson((Gson) gson, message2, GetuiMessage.class));
+            } catch (JsonParseException e) {
+                Logger.info("GetuiPushIntentService", "receiver payload is not valid json");
+                return;
+            }
+            if (getuiMessage == null || getuiMessage.body == null || getuiMessage.extra == null) {
+                Logger.info("GetuiPushIntentService", "receiver payload lacks body or extra");
+                return;
+            }
             NuggetNotificationMessage notificationMessage = buildNotification(getuiMessage);
             NotificationHelper.getInstance().showNotification(notificationMessage);
         }
