@@ -6,6 +6,7 @@ import androidx.core.view.ViewCompat;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
+import android.view.ViewConfiguration;
 
 import com.nortevio.jsbridge.JsBridgeWebView;
 
@@ -18,8 +19,8 @@ public class FixedJSWebView extends JsBridgeWebView {
     private int minVelocity;
     private int maxVelocity;
     private VelocityTracker velocityTracker;
-    private int[]    nestedScrollOffset;
-    private int[]    nestedScrollConsumed;
+    private int[]    nestedScrollOffset = new int[2];
+    private int[]    nestedScrollConsumed = new int[2];
     private float    accumulatedScroll;
     private int      lastMotionY;
     private int      nestedYOffset;
@@ -183,10 +184,16 @@ public class FixedJSWebView extends JsBridgeWebView {
         if (!cleared) {
             velocityTracker.addMovement(event);
         }
+        event.recycle();
         return handled;
     }
 
     protected FixedJSWebView() {
         super(null);
+        nestedHelper = new NestedScrollingChildHelper(this);
+        setNestedScrollingEnabled(true);
+        final ViewConfiguration configuration = ViewConfiguration.get(getContext());
+        touchSlop = configuration.getScaledTouchSlop();
+        maxVelocity = configuration.getScaledMaximumFlingVelocity();
     }
 }
