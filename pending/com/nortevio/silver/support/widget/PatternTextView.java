@@ -177,14 +177,19 @@ public class PatternTextView extends LinearLayout {
     // Each new text resets the label to the collapsed state. onExpandClick decides the next state
     // from this exact label text.
     expandButton.setText("展开");
+    if (toggle && maxLines > 0) {
+      contentView.setMaxLines(maxLines);
+    }
     expandButton.setTextColor(getResources().getColor(R.color.h5_url_color));
     expandButton.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.ic_optional_spread), null);
   }
 
   private void updateExpandVisibility() {
     int lineCount = contentView.getLineCount();
+    // The line count stops at maxLines, so a cut-off last line also counts as an overflow.
+    boolean truncated = lineCount > 0 && contentView.getLayout().getEllipsisCount(lineCount - 1) > 0;
     // With maxLines left at -1 this never holds, so the label shows whenever toggle is on.
-    if (lineCount <= maxLines) {
+    if (lineCount <= maxLines && !truncated) {
       if (expandButton.getVisibility() != View.GONE) {
         expandButton.setVisibility(View.GONE);
       }
@@ -417,7 +422,7 @@ public class PatternTextView extends LinearLayout {
       final int spanBeginPos = finalText.length();
       finalText.append(inputS.subSequence(start + 2, separat));
       final int spanEndPos = separat - (start + 2);
-      finalText.setSpan(new LinkSpan(new StockClickHandler(inputS.subSequence(separat + 1, end - 2).toString())), spanBeginPos, spanBeginPos + spanEndPos,
+      finalText.setSpan(new LinkSpan(new StockClickHandler(inputS.subSequence(Math.min(separat + 1, end - 2), end - 2).toString())), spanBeginPos, spanBeginPos + spanEndPos,
           Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
       if (i + 1 < startStrings.size()) {
