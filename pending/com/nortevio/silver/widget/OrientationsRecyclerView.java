@@ -63,7 +63,7 @@ public class OrientationsRecyclerView extends FrameLayout{
             isFirstTouched = true;
             isSecondTouched = false;
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                second.f();
+                second.stopScroll();
             }
             return false;
         });
@@ -80,7 +80,7 @@ public class OrientationsRecyclerView extends FrameLayout{
             return false;
         });
 
-        first.a(new RecyclerView.OnScrollListener() {
+        first.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -91,7 +91,7 @@ public class OrientationsRecyclerView extends FrameLayout{
             }
         });
 
-        second.a(new RecyclerView.OnScrollListener() {
+        second.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
