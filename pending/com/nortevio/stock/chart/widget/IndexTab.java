@@ -77,16 +77,16 @@ public class IndexTab extends TextView {
                         paint.setColor(ChartTheme.current.crosshairTheme.accentColor);
                         paint.setColor(ChartTheme.current.crosshairTheme.dividerColor);
                         paint.setColor(ChartTheme.current.crosshairTheme.indicatorColor);
-                        float top = getBottom() - DensityUtils.dpToPx(ChartTheme.current.crosshairTheme.indicatorHeight);
+                        float top = getHeight() - DensityUtils.dpToPx(ChartTheme.current.crosshairTheme.indicatorHeight);
                         // The underline is centered. For a 100px-wide tab with a 72px underline,
                         // spacing is 14 and the bar spans 14 to 86. A tab narrower than the
                         // underline gets a full-width bar.
                         if (underlineWidth < getWidth()) {
                             float spacing = (getWidth() - underlineWidth) / 2;
-                            canvas.drawRect(spacing, top, getWidth() - spacing, getBottom(),
+                            canvas.drawRect(spacing, top, getWidth() - spacing, getHeight(),
                                     paint);
                         } else {
-                            canvas.drawRect(0, top, getWidth(), getBottom(), paint);
+                            canvas.drawRect(0, top, getWidth(), getHeight(), paint);
                         }
                     }
                 });
