@@ -74,8 +74,8 @@ public class IndexTabContainer extends HorizontalScrollView {
                 // 100 and a 2px divider, top is 99. That gives a 1px strip at the bottom and a
                 // matching 1px strip at the top, each inset 5.5dp from both sides.
                 float top = getHeight() - DensityUtils.dpToPx(ChartTheme.current.crosshairTheme.dividerHeight) / 2;
-                canvas.drawRect(radius, top, getRight() - radius, getBottom(), paint);
-                canvas.drawRect(radius,0, getRight() - radius, getHeight() - top,paint);
+                canvas.drawRect(radius, top, getWidth() - radius, getBottom(), paint);
+                canvas.drawRect(radius,0, getWidth() - radius, getHeight() - top,paint);
             }
         });
     }
@@ -129,12 +129,14 @@ public class IndexTabContainer extends HorizontalScrollView {
         }
         selectedTab = (IndexTab) childView;
         selectedTab.setSelected(true);
-        oldTab.setSelected(false);
+        if (oldTab != null) {
+            oldTab.setSelected(false);
+        }
         // This clears every other tab, not just the previous one, so exactly one tab ends up
         // selected.
         syncSelection();
         if (indexChangedListener != null) {
-            indexChangedListener.onIndexChanged(this, oldTab.getIndexType(), selectedTab.getIndexType());
+            indexChangedListener.onIndexChanged(this, oldTab != null ? oldTab.getIndexType() : "EMPTY", selectedTab.getIndexType());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(childView);
     }
@@ -151,13 +153,18 @@ public class IndexTabContainer extends HorizontalScrollView {
         if (indexType == null || indexType.isEmpty()) {
             return;
         }
-        // Only the tab keyed "MACD" is cleared here. Other tabs keep their state, and the listener
+        // The previous tab and the tab keyed "MACD" are cleared here, and the listener
         // is not notified. An unknown type leaves the selection unchanged.
         IndexTab macdTab = tabMap.get("MACD");
         IndexTab selectedTab = tabMap.get(indexType);
         if (selectedTab != null){
+            if (this.selectedTab != null) {
+                this.selectedTab.setSelected(false);
+            }
             this.selectedTab = selectedTab;
-            macdTab.setSelected(false);
+            if (macdTab != null) {
+                macdTab.setSelected(false);
+            }
             this.selectedTab.setSelected(true);
         }
     }
