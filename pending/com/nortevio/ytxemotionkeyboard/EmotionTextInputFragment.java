@@ -204,7 +204,7 @@ public class EmotionTextInputFragment extends EmojiBaseFragment implements Keybo
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Enter is always consumed, even with blank text, so it never reaches the field as
                 // a newline.
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     if (!StringUtils.isEmpty(etInput.getText().toString().trim())) {
                         sendComment();
                     }
@@ -251,6 +251,7 @@ public class EmotionTextInputFragment extends EmojiBaseFragment implements Keybo
         // listener.
         emotionComplateFragment = (EmotiomComplateFragment) EmotionFragmentFactory.getInstance().createFragment(1);
         emotionComplateFragment.setListener(this);
+        fragments.clear();
         fragments.add(emotionComplateFragment);
         EmotionPagerAdapter emotionPagerGuitarAdapter = new EmotionPagerAdapter(getChildFragmentManager(), fragments);
         emotionPager.setAdapter(emotionPagerGuitarAdapter);
