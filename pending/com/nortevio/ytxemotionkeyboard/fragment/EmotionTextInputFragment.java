@@ -169,6 +169,7 @@ public class EmotionTextInputFragment extends EmojiBaseFragment
         // only page in the pager.
         complateFragment = (EmotiomComplateFragment) EmotionFragmentFactory.getInstance().createFragment(1);
         complateFragment.setListener(this);
+        fragments.clear();
         fragments.add(complateFragment);
 
         EmotionPagerAdapter pagerAdapter = new EmotionPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
