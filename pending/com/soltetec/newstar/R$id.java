@@ -38,7 +38,7 @@ public final class R$id {
   public static final int dragStart=0x7f0903bc; //2131297212
   public static final int dragText=0x7f0903bd; //2131297213
   public static final int dragUp=0x7f0903be; //2131297214
-  public static final int dragonContainer;
+  public static final int dragonContainer=0x7f0903bf; //2131297215
   /**
    * An uppercase letter (0x41 to 0x5a) sorts before a lowercase one (0x61 to 0x7a). That is why
    * every "dragX" name with a capital comes before "dragon...".
@@ -61,7 +61,7 @@ public final class R$id {
   public static final int easeOut=0x7f0903cf; //2131297231
   public static final int ease_rl_image=0x7f0903d0; //2131297232
   public static final int ed_input=0x7f0903d1; //2131297233
-  public static final int edit;
+  public static final int edit=0x7f0903d2; //2131297234
   /**
    * The underscore (0x5f) falls between uppercase and lowercase. So "editBtn", "editImage" and the
    * other capitalised names come before every "edit_" name.
@@ -81,16 +81,16 @@ public final class R$id {
   public static final int edit_min_bit_rate=0x7f0903df; //2131297247
   public static final int edit_note=0x7f0903e0; //2131297248
   public static final int edit_query=0x7f0903e1; //2131297249
-  public static final int edit_view;
+  public static final int edit_view=0x7f0903e2; //2131297250
   /**
    * "edittext" comes after all the "edit_" names because '_' (0x5f) is lower than 't' (0x74).
    */
   public static final int edittext=0x7f0903e3; //2131297251
   public static final int edittext_layout=0x7f0903e4; //2131297252
-  public static final int ek_bar;
-  public static final int electronic_card;
-  public static final int electronic_card_count;
-  public static final int electronic_card_title;
+  public static final int ek_bar=0x7f0903e5; //2131297253
+  public static final int electronic_card=0x7f0903e6; //2131297254
+  public static final int electronic_card_count=0x7f0903e7; //2131297255
+  public static final int electronic_card_title=0x7f0903e8; //2131297256
   public static final int email_contanier=0x7f0903e9; //2131297257
   public static final int emojicon=0x7f0903ea; //2131297258
   public static final int emojicon_menu_container=0x7f0903eb; //2131297259
@@ -105,7 +105,7 @@ public final class R$id {
   public static final int emptyText=0x7f0903ef; //2131297263
   public static final int empty_chart=0x7f0903f0; //2131297264
   public static final int empty_choose=0x7f0903f1; //2131297265
-  public static final int empty_container;
+  public static final int empty_container=0x7f0903f2; //2131297266
   public static final int empty_select=0x7f0903f3; //2131297267
   /**
    * This id and emptyText (0x7f0903ef) are different, so a view declared with one is not found by
@@ -114,7 +114,7 @@ public final class R$id {
   public static final int empty_text=0x7f0903f4; //2131297268
   public static final int empty_view=0x7f0903f5; //2131297269
   public static final int empty_view_logo=0x7f0903f6; //2131297270
-  public static final int empty_view_new;
+  public static final int empty_view_new=0x7f0903f7; //2131297271
   public static final int empty_view_tv=0x7f0903f8; //2131297272
   public static final int enable_service_text=0x7f0903f9; //2131297273
   public static final int encode_failed=0x7f0903fa; //2131297274
@@ -139,10 +139,10 @@ public final class R$id {
   public static final int error_view_tv=0x7f090409; //2131297289
   public static final int etAddress=0x7f09040a; //2131297290
   public static final int et_chat=0x7f09040b; //2131297291
-  public static final int et_clear_nickname;
+  public static final int et_clear_nickname=0x7f09040c; //2131297292
   public static final int et_command=0x7f09040d; //2131297293
   public static final int et_confirm_ps=0x7f09040e; //2131297294
-  public static final int et_content;
+  public static final int et_content=0x7f09040f; //2131297295
   public static final int et_id=0x7f090410; //2131297296
   public static final int et_im=0x7f090411; //2131297297
   public static final int et_increment_lower_limit=0x7f090412; //2131297298
@@ -165,7 +165,7 @@ public final class R$id {
   public static final int et_search_id=0x7f090423; //2131297315
   public static final int et_sendmessage=0x7f090424; //2131297316
   public static final int et_service_check=0x7f090425; //2131297317
-  public static final int et_title;
+  public static final int et_title=0x7f090426; //2131297318
   public static final int et_verify_code=0x7f090427; //2131297319
   public static final int etf_recyleview=0x7f090428; //2131297320
   public static final int ex_header=0x7f090429; //2131297321
@@ -225,7 +225,7 @@ public final class R$id {
   public static final int explosion_item_recommend_reason=0x7f09045b; //2131297371
   public static final int extend_menu=0x7f09045c; //2131297372
   public static final int extend_menu_container=0x7f09045d; //2131297373
-  public static final int fab_clear_loss;
+  public static final int fab_clear_loss=0x7f09045e; //2131297374
   /**
    * "fade" follows the "fab_" name because 'd' (0x64) comes after 'b' (0x62) at the third
    * character.
@@ -321,7 +321,7 @@ public final class R$id {
   public static final int flParent=0x7f0904ac; //2131297452
   public static final int flPlayOrPause=0x7f0904ad; //2131297453
   public static final int flRoot=0x7f0904ae; //2131297454
-  public static final int flSure;
+  public static final int flSure=0x7f0904af; //2131297455
   /**
    * "fl_" comes after the capitalised "fl" names such as "flSure" and before the lowercase
    * "fl_..." names. An underscore alone after the prefix still orders by its code 0x5f.
@@ -331,23 +331,23 @@ public final class R$id {
   public static final int fl_ad=0x7f0904b2; //2131297458
   public static final int fl_ad_game=0x7f0904b3; //2131297459
   public static final int fl_add=0x7f0904b4; //2131297460
-  public static final int fl_add_optional;
-  public static final int fl_add_optional_no_exam;
-  public static final int fl_add_remove_optional;
-  public static final int fl_avatar_layout;
+  public static final int fl_add_optional=0x7f0904b5; //2131297461
+  public static final int fl_add_optional_no_exam=0x7f0904b6; //2131297462
+  public static final int fl_add_remove_optional=0x7f0904b7; //2131297463
+  public static final int fl_avatar_layout=0x7f0904b8; //2131297464
   public static final int fl_avg_container=0x7f0904b9; //2131297465
   public static final int fl_bottom_container=0x7f0904ba; //2131297466
   public static final int fl_bottom_layout=0x7f0904bb; //2131297467
   public static final int fl_bottom_tab_container=0x7f0904bc; //2131297468
   public static final int fl_button_divider=0x7f0904bd; //2131297469
-  public static final int fl_buy_sell_container;
+  public static final int fl_buy_sell_container=0x7f0904be; //2131297470
   public static final int fl_chart=0x7f0904bf; //2131297471
-  public static final int fl_chart_container;
+  public static final int fl_chart_container=0x7f0904c0; //2131297472
   public static final int fl_chat_list=0x7f0904c1; //2131297473
   public static final int fl_checkbox_container=0x7f0904c2; //2131297474
   public static final int fl_close=0x7f0904c3; //2131297475
   public static final int fl_comment_container=0x7f0904c4; //2131297476
-  public static final int fl_container;
+  public static final int fl_container=0x7f0904c5; //2131297477
   public static final int fl_container_bottom=0x7f0904c6; //2131297478
   public static final int fl_container_top=0x7f0904c7; //2131297479
   /**
@@ -356,8 +356,8 @@ public final class R$id {
    */
   public static final int fl_content=0x7f0904c8; //2131297480
   public static final int fl_contract=0x7f0904c9; //2131297481
-  public static final int fl_convert;
-  public static final int fl_cover;
+  public static final int fl_convert=0x7f0904ca; //2131297482
+  public static final int fl_cover=0x7f0904cb; //2131297483
   public static final int fl_cycle_chart=0x7f0904cc; //2131297484
   public static final int fl_disturb_container=0x7f0904cd; //2131297485
   public static final int fl_empty=0x7f0904ce; //2131297486
@@ -379,8 +379,8 @@ public final class R$id {
   public static final int fl_image=0x7f0904db; //2131297499
   public static final int fl_image_video_container=0x7f0904dc; //2131297500
   public static final int fl_individual_detail_container=0x7f0904dd; //2131297501
-  public static final int fl_layout;
-  public static final int fl_list_container;
+  public static final int fl_layout=0x7f0904de; //2131297502
+  public static final int fl_list_container=0x7f0904df; //2131297503
   public static final int fl_live_container=0x7f0904e0; //2131297504
   public static final int fl_live_keyboard_container=0x7f0904e1; //2131297505
   public static final int fl_live_question_keyboard_container=0x7f0904e2; //2131297506
@@ -426,10 +426,10 @@ public final class R$id {
   public static final int fl_top_layout=0x7f090503; //2131297539
   public static final int fl_top_view=0x7f090504; //2131297540
   public static final int fl_unlock=0x7f090505; //2131297541
-  public static final int fl_vote;
+  public static final int fl_vote=0x7f090506; //2131297542
   public static final int fl_warn=0x7f090507; //2131297543
   public static final int fl_wave_container=0x7f090508; //2131297544
-  public static final int fl_widget;
+  public static final int fl_widget=0x7f090509; //2131297545
   public static final int fl_zan=0x7f09050a; //2131297546
   /**
    * "flashView" comes after every "fl_" name because at the third character '_' (0x5f) is lower
@@ -447,7 +447,7 @@ public final class R$id {
   public static final int flow_view_page=0x7f090514; //2131297556
   public static final int fly_layout=0x7f090515; //2131297557
   public static final int fns=0x7f090516; //2131297558
-  public static final int fnv_view;
+  public static final int fnv_view=0x7f090517; //2131297559
   public static final int folder_list=0x7f090518; //2131297560
   public static final int foot_add_stock_ll=0x7f090519; //2131297561
   public static final int forever=0x7f09051a; //2131297562
@@ -474,10 +474,10 @@ public final class R$id {
    */
   public static final int fragmentContainer=0x7f09052c; //2131297580
   public static final int fragmentLayout=0x7f09052d; //2131297581
-  public static final int fragment_container;
+  public static final int fragment_container=0x7f09052e; //2131297582
   public static final int fragment_container_bk=0x7f09052f; //2131297583
   public static final int fragment_container_hs_abnormal=0x7f090530; //2131297584
-  public static final int fragment_container_kc;
+  public static final int fragment_container_kc=0x7f090531; //2131297585
   public static final int fragment_container_news=0x7f090532; //2131297586
   public static final int fragment_container_stock=0x7f090533; //2131297587
   public static final int fragment_container_view_tag=0x7f090534; //2131297588
@@ -517,14 +517,14 @@ public final class R$id {
   public static final int fund_box_list=0x7f090553; //2131297619
   public static final int fund_box_view=0x7f090554; //2131297620
   public static final int fund_compliance_view=0x7f090555; //2131297621
-  public static final int fund_dialog_sure;
+  public static final int fund_dialog_sure=0x7f090556; //2131297622
   public static final int fund_dialog_title=0x7f090557; //2131297623
   public static final int fund_explosion_list=0x7f090558; //2131297624
   public static final int fund_explosion_title_bar=0x7f090559; //2131297625
   public static final int fund_explosion_view=0x7f09055a; //2131297626
-  public static final int fund_flow_refresh_iv;
-  public static final int fund_flow_refresh_pb;
-  public static final int fund_flow_search_iv;
+  public static final int fund_flow_refresh_iv=0x7f09055b; //2131297627
+  public static final int fund_flow_refresh_pb=0x7f09055c; //2131297628
+  public static final int fund_flow_search_iv=0x7f09055d; //2131297629
   public static final int fund_main_refresh_layout=0x7f09055e; //2131297630
   public static final int fund_novice_first_iv=0x7f09055f; //2131297631
   public static final int fund_novice_first_tv=0x7f090560; //2131297632
@@ -558,7 +558,7 @@ public final class R$id {
   public static final int ghost_view_holder=0x7f090578; //2131297656
   public static final int gift_chat_text_track=0x7f090579; //2131297657
   public static final int gift_layout=0x7f09057a; //2131297658
-  public static final int gift_live_text_track_view;
+  public static final int gift_live_text_track_view=0x7f09057b; //2131297659
   /**
    * The last value shown is 0x7f09057c, entry 0x057c = 1404. The 16-bit entry field holds up to
    * 0xffff, so the ids shown here still have plenty of room in the field.
