@@ -60,6 +60,7 @@ public class ContractFragment extends LazyFragment implements ChartViewListener 
     public View percentSwitcherContainer;
     public TextView percentSwitchText;
     public FundProductPagerAdapter pagerAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -168,7 +169,10 @@ public class ContractFragment extends LazyFragment implements ChartViewListener 
         mViewPager.setAdapter(pagerAdapter);
         // Keeps up to three pages on each side alive when they are offscreen.
         mViewPager.setOffscreenPageLimit(3);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // empty implementation
@@ -199,7 +203,8 @@ public class ContractFragment extends LazyFragment implements ChartViewListener 
                     fragment.resetVisible();
                 }
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(pageChangeListener);
         mTabLayout.setViewPager(mViewPager);
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
