@@ -26,6 +26,5 @@ public class AddContractAdapter extends CommonListAdapter {
         final boolean selected = ContractCustomUtil.isContractSelected(context, instrument.getInstrumentID());
         cb.setSelected(selected);
         helper.addOnClickListener(R.id.cb_instrument_status);
-        helper.addOnClickListener(R.id.ll_root_view);
     }
 }
