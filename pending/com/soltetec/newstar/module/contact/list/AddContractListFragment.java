@@ -44,7 +44,7 @@ public class AddContractListFragment extends CommonListFragment implements BaseQ
                 ContractCustomUtil.deleteContractWithCallback(getContext(), contract.getInstrumentID(), new ContractCallback() {
                     @Override
                     public void onResult(boolean success) {
-                        view.setSelected(success);
+                        view.setSelected(!success);
                         OptionalStockApi.removeOptionalStock(contract);
                     }
                 });
