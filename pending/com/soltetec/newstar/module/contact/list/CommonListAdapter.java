@@ -12,6 +12,7 @@ import com.soltetec.newstar.module.contact.view.GradientView;
 import com.sina.ggt.sensorsdata.SensorsDataHelper;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import app.contract.model.ContractCodeData;
 import app.ext.ViewExtKt;
@@ -79,7 +80,7 @@ public class CommonListAdapter extends BaseQuickAdapter<ContractCodeData, BaseVi
         holder.setText(R.id.tv_instrument_sub_name, instrumentId);
 
         String priceText = price > 0 ?
-                String.format("%." + instrument.getStaticData().getPriceDecimalBitNum() + "f", (price)) : "--";
+                String.format(Locale.US, "%." + instrument.getStaticData().getPriceDecimalBitNum() + "f", (price)) : "--";
         holder.setText(R.id.tv_instrument_price, priceText);
         holder.setTextColor(R.id.tv_instrument_price, color);
 
