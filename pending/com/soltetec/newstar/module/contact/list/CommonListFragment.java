@@ -220,6 +220,7 @@ public class CommonListFragment extends LazyFragment
                 "\tlastVisibleItem:" + lastVisibleItem);
 
         List<ContractCodeData> instruments = getItemsInRange(first, lastVisibleItem);
+        unsubscribeAll();
         subscribedInstruments = ContractListUtil.toExchangeList(instruments);
         if (subscribedInstruments.isEmpty()) {
             return;
