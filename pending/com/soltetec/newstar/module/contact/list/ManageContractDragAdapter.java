@@ -41,6 +41,11 @@ public class ManageContractDragAdapter extends BaseItemDraggableAdapter {
     }
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new ManageViewHolder(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder helper, Object item) {
         // Assumes the holders are ManageViewHolder and every data item is a FuturesContract;
         // anything else throws ClassCastException.
@@ -106,16 +111,16 @@ public class ManageContractDragAdapter extends BaseItemDraggableAdapter {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                int i = position;
-                // position is fixed when the row is bound, so it is checked against the current
-                // list size before use.
+                int i = holder.getAdapterPosition();
+                // The holder's current position is read at click time, so it is checked against
+                // the current list size before use.
                 if (i >= 0 && i < ManageContractDragAdapter.this.getData().size()) {
                     // The item is read from the list before it is removed there; reversing the
                     // order would unfollow and delete the neighbouring contract.
-                    OptionalHelper.updateOptional(ManageContractDragAdapter.this.mContext, ((FuturesContract) ManageContractDragAdapter.this.getData().get(position)).getInstrumentID(), false, null);
-                    ContractStorage.remove((FuturesContract) ManageContractDragAdapter.this.getData().get(position));
+                    OptionalHelper.updateOptional(ManageContractDragAdapter.this.mContext, ((FuturesContract) ManageContractDragAdapter.this.getData().get(i)).getInstrumentID(), false, null);
+                    ContractStorage.remove((FuturesContract) ManageContractDragAdapter.this.getData().get(i));
                     ((SwipeMenuLayout) holder.itemView).close();
-                    ManageContractDragAdapter.this.getData().remove(position);
+                    ManageContractDragAdapter.this.getData().remove(i);
                     // Whole-list refresh, so every row is rebound and captures its new position.
                     ManageContractDragAdapter.this.notifyDataSetChanged();
                     // Tells other subscribers that the followed list changed.
