@@ -81,9 +81,9 @@ open class VideoListAdapter protected constructor() : BaseMultiItemQuickAdapter<
 
     //设置播放器参数
     private fun setupPlayer(d: BaseViewHolder, item: VideoItem) {
-        // Positions above 1 drop the header count; positions 0 and 1 are used as they are.
+        // Positions at or past the header count drop the header count; lower positions are used as they are.
         val position = when {
-            d.layoutPosition > 1 -> d.layoutPosition - headerLayoutCount
+            d.layoutPosition >= headerLayoutCount -> d.layoutPosition - headerLayoutCount
             else -> d.layoutPosition
         }
         val b = d.getView<ProxyPlayerView>(R.id.video_view)
@@ -220,6 +220,7 @@ open class VideoListAdapter protected constructor() : BaseMultiItemQuickAdapter<
      */
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
+        activity = recyclerView.context as? Activity
         EventBus.getDefault().register(this)
     }
 
