@@ -393,6 +393,7 @@ class NewLiveFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAdapter
      * load comment data
      */
     private fun loadComments(targetPeriodNo: String) {
+        loadingMore = false
         cancelSubscription(commentSubscription)
         commentSubscription = HttpApiFactory.getNewLiveApi().getLiveCommentListData(roomNo, 100L, targetPeriodNo)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -437,6 +438,7 @@ class NewLiveFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAdapter
                             if (adapter.itemCount == 0) {
                                 requireView().findViewById<ProgressContent>(R.id.progressContent).showEmpty()
                             }
+                            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).l()
                         }
                     }
                 })
@@ -516,9 +518,9 @@ class NewLiveFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAdapter
                             for (index in 0 until listResult.data!!.assistants!!.size) {
                                 list.add(buildTeacher(listResult, 3, index))
                             }
-                        } else if (listResult.data?.assistants?.size!! >= 2) {
+                        } else if ((listResult.data?.assistants?.size ?: 0) >= 2) {
                             list.add(0, buildTeacher(listResult, 2, 0))
-                            list.add(2, buildTeacher(listResult, 3, 1))
+                            list.add(buildTeacher(listResult, 3, 1))
                         }
 
                         teachers = list
@@ -554,6 +556,11 @@ class NewLiveFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAdapter
 
                     override fun onNext(result: Result<NewLiveRoom>) {
                         onRoomLoaded(result)
+                    }
+
+                    override fun onApiError(e: ApiException?) {
+                        super.onApiError(e)
+                        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).l()
                     }
 
                     private fun onRoomLoaded(result: Result<NewLiveRoom>?) {
@@ -636,6 +643,12 @@ class NewLiveFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAdapter
     }
 
     override fun onDestroyView() {
+        cancelSubscription(adSubscription)
+        cancelSubscription(roomSubscription)
+        cancelSubscription(commentSubscription)
+        cancelSubscription(moreCommentSubscription)
+        cancelSubscription(teacherSubscription)
+        cancelSubscription(onlineUserSubscription)
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
