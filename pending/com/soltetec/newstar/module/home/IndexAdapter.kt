@@ -57,7 +57,7 @@ class IndexAdapter : BaseQuickAdapter<List<StockQuote>, BaseViewHolder>(R.layout
                 // Codes match ignoring case, and every matching entry in every row is updated.
                 if (it.code.equals(quote.code, true)) {
                     it.change = quote.change
-                    it.price = quote.volume
+                    it.price = quote.price
                     it.percent = quote.percent
                 }
             }
