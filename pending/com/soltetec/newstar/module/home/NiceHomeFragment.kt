@@ -326,9 +326,13 @@ class NiceHomeFragment : NBLazyFragment<HomePresenter>(), HomeView {
         refreshBanners()
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
     /**
