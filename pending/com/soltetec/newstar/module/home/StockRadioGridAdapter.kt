@@ -106,8 +106,8 @@ class StockRadioGridAdapter : BaseQuickAdapter<SongInfo, StockRadioGridAdapter.R
                             .into(blurView)
                     avatarView.startAnimation(rotateAnimation)
                 }
-                // The blurred background is not reloaded in this branch, so blurView keeps
-                // whatever image it last held.
+                // The blurred background is loaded in this branch too, so blurView shows
+                // this song's cover.
                 PlayState.STATE_LODING -> {
                     statusView.setImageResource(R.drawable.audio_buffering)
                     blurView.visibility = View.VISIBLE
@@ -119,6 +119,13 @@ class StockRadioGridAdapter : BaseQuickAdapter<SongInfo, StockRadioGridAdapter.R
                             .a(R.mipmap.icon_home_radio_default)
                             .b(R.mipmap.icon_home_radio_default)
                             .into(AvatarImageTarget(avatarView))
+                    GlideRequestManagers.with(mContext)
+                            .load(coverUrl)
+                            .a(R.mipmap.icon_home_radio_default)
+                            .b(R.mipmap.icon_home_radio_default)
+                            .format(DecodeFormat.PREFER_RGB_565)
+                            .a(BlurTransformation(1f, 30, 2))
+                            .into(blurView)
                 }
             }
         } else {
