@@ -101,9 +101,10 @@ class LiveHallFragment : NBLazyFragment() {
     }
 
     fun showMyLiveRooms(rooms: MutableList<NewLiveRoom>) {
-        // An empty list only hides the title; the adapter keeps whatever rooms it already holds.
+        // An empty list hides the title and clears the rooms the adapter holds.
         if (rooms.isEmpty()) {
             my_live_title.visibility = View.GONE
+            myLiveAdapter?.setRooms(rooms)
         } else {
             my_live_title.visibility = View.VISIBLE
             myLiveAdapter?.setRooms(rooms)
@@ -113,6 +114,7 @@ class LiveHallFragment : NBLazyFragment() {
     fun showRecommendedRooms(rooms: MutableList<NewLiveRoom>) {
         if (rooms.isEmpty()) {
             recommended_live_title.visibility = View.GONE
+            recommendedAdapter?.setRooms(rooms)
         } else {
             recommended_live_title.visibility = View.VISIBLE
             recommendedAdapter?.setRooms(rooms)
@@ -132,7 +134,7 @@ class LiveHallFragment : NBLazyFragment() {
                 (presenter as LiveHallPresenter).refresh()
                 // Runs l() 2500 ms after the pull, whether or not the presenter's refresh has
                 // finished.
-                refreshLayout.postDelayed({ refreshLayout.finishRefresh() }, 2500)
+                refreshLayout.let { it.postDelayed({ it.finishRefresh() }, 2500) }
             }
         })
     }
@@ -186,8 +188,9 @@ class LiveHallFragment : NBLazyFragment() {
         }
     }
 
-    // Only the adapter changes here; the my-live title's visibility is left as it is.
+    // The room is added to the adapter and the my-live title is shown.
     fun addMyLiveRoom(liveRoom: NewLiveRoom) {
         myLiveAdapter?.addRoom(liveRoom)
+        my_live_title.visibility = View.VISIBLE
     }
 }
