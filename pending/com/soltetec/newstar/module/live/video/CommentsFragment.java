@@ -125,15 +125,16 @@ public class CommentsFragment extends MediaLazyFragment implements InputListener
                 .setEmotionVisible(Boolean.TRUE)
                 .build();
         keyboardFragment.bindContentView(refreshLayout);
-        // After recreation the child manager may still hold the input fragment, and the tag check
-        // keeps a second one from being added.
-        if (getChildFragmentManager().findFragmentByTag(EmotionTextInputFragment.class.getSimpleName()) == null) {
-            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.replace(R.id.fl_live_keyboard_container, keyboardFragment.getInputFragment(),
-                    EmotionTextInputFragment.class.getSimpleName());
+        // After recreation the child manager may still hold the input fragment. The new one
+        // replaces it, and the tag check keeps a second back-stack entry from being added.
+        boolean firstInput = getChildFragmentManager().findFragmentByTag(EmotionTextInputFragment.class.getSimpleName()) == null;
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_live_keyboard_container, keyboardFragment.getInputFragment(),
+                EmotionTextInputFragment.class.getSimpleName());
+        if (firstInput) {
             transaction.addToBackStack(null);
-            transaction.commit();
         }
+        transaction.commit();
         keyboardFragment.setInputListener(this);
     }
 
@@ -385,6 +386,7 @@ public class CommentsFragment extends MediaLazyFragment implements InputListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        dismissEmotionPopup();
         EventBus.getDefault().unregister(this);
     }
 
