@@ -145,12 +145,19 @@ public class CourseFragment extends NBBaseFragment implements LiveSummaryAdapter
      * requires a non-null room.
      */
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(COURSE_DATA, liveRoom);
+        outState.putBoolean(VideoActivity.KEY_AUTO_PLAY, autoPlay);
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // Depends only on screen width, so it can run before the room is read.
         updateVideoLayout();
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.getParcelable(COURSE_DATA) != null) {
             liveRoom = savedInstanceState.getParcelable(COURSE_DATA);
             autoPlay = savedInstanceState.getBoolean(VideoActivity.KEY_AUTO_PLAY);
         } else {
@@ -469,6 +476,9 @@ public class CourseFragment extends NBBaseFragment implements LiveSummaryAdapter
         // recreated view builds a new one in initPlayer.
         if (videoPlayer != null) {
             videoPlayer.release();
+        }
+        if (commentSubscription != null) {
+            commentSubscription.unsubscribe();
         }
     }
 
