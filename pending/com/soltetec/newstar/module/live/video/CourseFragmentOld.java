@@ -371,6 +371,13 @@ public class CourseFragmentOld extends NBBaseFragment implements LiveSummaryAdap
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(COURSE_DATA, courseInfo);
+        outState.putBoolean(VideoActivity.KEY_AUTO_PLAY, autoPlay);
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (videoPlayer != null) {
