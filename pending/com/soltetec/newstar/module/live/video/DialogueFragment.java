@@ -190,7 +190,9 @@ public class DialogueFragment extends NBLazyFragment implements DialogueAdapter.
     private void releaseLoading() {
         if (this.refreshLayout != null) {
             this.refreshLayout.finishRefreshing();
+            this.refreshLayout.setEnableRefresh(true);
         }
+        this.loadingMore = false;
         stopLoading();
         // Cancelling stops a pending request from rendering into the hidden page.
         unsubscribe(this.subscription);
