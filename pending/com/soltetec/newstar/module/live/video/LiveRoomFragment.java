@@ -94,6 +94,7 @@ public class LiveRoomFragment extends MediaLazyFragment implements TouchLocation
     private LiveSubscription liveSubscription;
     private NewLiveRoom liveRoom;
     private Subscription roomRequest;
+    private boolean userInvisible;
 
     /**
      * The room is stored under "live_data". onViewCreated reads it back from the arguments, so the
@@ -268,6 +269,7 @@ public class LiveRoomFragment extends MediaLazyFragment implements TouchLocation
     @Override
     protected void onUserInvisible() {
         super.onUserInvisible();
+        userInvisible = true;
         if (player != null) {
             player.pause();
         }
@@ -279,6 +281,7 @@ public class LiveRoomFragment extends MediaLazyFragment implements TouchLocation
     @Override
     protected void onUserVisible() {
         super.onUserVisible();
+        userInvisible = false;
         // Re-subscribes and fetches the room each time the fragment becomes visible, so changes
         // missed while hidden are picked up.
         subscribeRoomInfo(liveRoom.getRoomId());
@@ -294,6 +297,12 @@ public class LiveRoomFragment extends MediaLazyFragment implements TouchLocation
         // Paired with the register call in initTitleBar. EventBus rejects a second registration of
         // the same subscriber.
         EventBus.getDefault().unregister(this);
+        if (roomRequest != null && !roomRequest.isUnsubscribed()) {
+            roomRequest.unsubscribe();
+        }
+        if (liveSubscription != null) {
+            liveSubscription.unSubscribe();
+        }
         if (player != null) {
             player.release();
         }
@@ -433,7 +442,7 @@ public class LiveRoomFragment extends MediaLazyFragment implements TouchLocation
         // resumes it.
         if (listeningEvent.isPlaying) {
             player.pause();
-        } else {
+        } else if (!userInvisible) {
             player.start();
         }
     }
