@@ -39,6 +39,7 @@ public class LiveSwitchDelegate extends com.nortevio.mvp.framework.delegate.View
   @Override protected void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     unselectedTextColor = getContext().getResources().getColor(R.color.ggt_optional_setting_title);
+    tabCount = llContainer.getChildCount();
     // selectedIndex starts at 0, so this call returns early. The tabs keep their layout colours
     // and the listener is not called.
     selectTab(0);
@@ -94,7 +95,9 @@ public class LiveSwitchDelegate extends com.nortevio.mvp.framework.delegate.View
       }
     }
     selectedIndex = index;
-    // The listener must be set before the first real tab change.
-    tabListener.onSelect();
+    // The listener is notified only when one has been set.
+    if (tabListener != null) {
+      tabListener.onSelect();
+    }
   }
 }
