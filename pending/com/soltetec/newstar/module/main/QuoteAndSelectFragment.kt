@@ -50,6 +50,9 @@ class QuoteAndSelectFragment : NBLazyFragment<BasePresenter2<*, *>>() {
     override fun onUserVisible() {
         super.onUserVisible()
         visible = true
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         setStatusBarColor(Color.WHITE)
         setStatusBarTextColor(true)
         // Refreshes the unread count each time the fragment is shown again; updateStatusBar then
