@@ -82,7 +82,7 @@ class ModifyTradePsFragment : NBBaseFragment(), ModifyTradePsView {
         view.findViewById<TextView>(R.id.tv_confirm_modify).setOnClickListener {
             (presenter as ModifyTradePsPresenter).modifyPassword(activity!!,
                     view.findViewById<ClearableEditText>(R.id.et_ori_ps).editableText.toString().trim(),
-                    view.findViewById<ClearableEditText>(R.id.et_new_ps).editableText.toString(),
+                    view.findViewById<ClearableEditText>(R.id.et_new_ps).editableText.toString().trim(),
                 view.findViewById<ClearableEditText>(R.id.et_confirm_ps).editableText.toString().trim())
         }
         val msg = SpannableStringBuilder()
