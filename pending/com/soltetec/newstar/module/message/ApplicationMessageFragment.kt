@@ -207,7 +207,7 @@ class ApplicationMessageFragment : NBLazyFragment<BasePresenter2<*, *>>(), EMMes
                         // Clears isAt in the stored ext field before the chat opens. A null or
                         // unparsable result leaves the field unchanged.
                         conversation.extField?.let {
-                            val conversationData = Gson().fromJson<ConversationData>(it, object : TypeToken<ConversationData>() {}.type)
+                            val conversationData = try { Gson().fromJson<ConversationData>(it, object : TypeToken<ConversationData>() {}.type) } catch (e: Exception) { null }
                             conversationData?.let {
                                 it.isAt = false
                                 val extField = Gson().toJson(it)
@@ -281,6 +281,7 @@ class ApplicationMessageFragment : NBLazyFragment<BasePresenter2<*, *>>(), EMMes
         requireView().findViewById<SmartRefreshLayout>(R.id.application_message_refresh).setEnableLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.application_message_refresh).setOnRefreshListener {
             refreshMessages()
+            if (!isLoggedIn()) requireView().findViewById<SmartRefreshLayout>(R.id.application_message_refresh).finishRefresh()
         }
     }
 
@@ -300,8 +301,8 @@ class ApplicationMessageFragment : NBLazyFragment<BasePresenter2<*, *>>(), EMMes
                     .map { entry ->
                         val liveRefresh = entry.value.lastMessage?.ext()?.containsKey("liveBean")
                         if (liveRefresh != null && liveRefresh) {
-                            if (!TextUtils.isEmpty(entry.value.lastMessage?.ext()?.get("liveBean") as String) &&
-                                    !TextUtils.equals(entry.value.lastMessage?.ext()?.get("liveBean") as String, "null")) {
+                            if (!TextUtils.isEmpty(entry.value.lastMessage?.ext()?.get("liveBean") as? String) &&
+                                    !TextUtils.equals(entry.value.lastMessage?.ext()?.get("liveBean") as? String, "null")) {
                                 entry.value.lastMessage?.setAttribute("type", "message_live")
                             }
                         }
