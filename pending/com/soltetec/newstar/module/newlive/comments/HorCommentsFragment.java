@@ -122,7 +122,7 @@ public class HorCommentsFragment extends BaseLiveFragment implements OnEmotionIn
                 }
                 // Scheduled a fixed 2000 ms after the request, independent of when onHistoryLoaded
                 // arrives.
-                refreshLayout.postDelayed(() -> refreshLayout.finishLoadmore(), 2000);
+                refreshLayout.postDelayed(() -> refreshLayout.finishRefreshing(), 2000);
             }
         });
         comments.setOnTouchListener(touchListener);
@@ -138,13 +138,17 @@ public class HorCommentsFragment extends BaseLiveFragment implements OnEmotionIn
         keyboard = new EmotionKeyboard.Builder().defaults().setEnabled(true).build();
         keyboard.bindContentView(progressContent);
 
-        // Adds the input fragment only if none with this tag exists, so recreating the view does
-        // not stack a second one.
+        // Adds the input fragment if none with this tag exists, otherwise replaces the restored
+        // one, so recreating the view does not stack a second one.
         if (getChildFragmentManager().findFragmentByTag(EmotionTextInputFragment.class.getSimpleName()) == null) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.add(R.id.fl_live_keyboard_container, keyboard.getInputFragment(), EmotionTextInputFragment.class.getSimpleName());
             transaction.addToBackStack((String) null);
             transaction.commit();
+        } else {
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.fl_live_keyboard_container, keyboard.getInputFragment(), EmotionTextInputFragment.class.getSimpleName())
+                    .commit();
         }
         keyboard.setListener(this);
         // The draft comes from a shared cache that onDraftChanged writes, so typed text carries
@@ -357,7 +361,7 @@ public class HorCommentsFragment extends BaseLiveFragment implements OnEmotionIn
 
     private boolean isNearBottom() {
         int total = comments.getAdapter().getItemCount();
-        int lastVisibleItem = ((LinearLayoutManager) comments.getLayoutManager()).s();  //获取到最后一个可见item
+        int lastVisibleItem = ((LinearLayoutManager) comments.getLayoutManager()).findLastVisibleItemPosition();  //获取到最后一个可见item
         // Near bottom means two or fewer items past the last visible one. With 50 items, last
         // index 48 gives 2 (near) and index 47 gives 3 (not near).
         return total - lastVisibleItem <= 2;
