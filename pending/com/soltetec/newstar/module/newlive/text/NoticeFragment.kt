@@ -77,10 +77,12 @@ class NoticeFragment : LazyFragment<Presenter<*, *>>(), BaseQuickAdapter.Request
 
                     override fun onError(e: ProviderException?) {
                         super.onError(e)
-                        // On failure only an active refresh_layout.finishRefresh() state is ended with l();
-                        // the load-more footer is left as it was.
+                        // On failure an active refresh_layout.finishRefresh() state is ended with l();
+                        // otherwise the load-more footer is marked failed.
                         if (refresh_layout.finishRefresh()) {
                             refresh_layout.l()
+                        } else {
+                            adapter.loadMoreFail()
                         }
                     }
                 })
@@ -90,12 +92,17 @@ class NoticeFragment : LazyFragment<Presenter<*, *>>(), BaseQuickAdapter.Request
         // Null and empty results both end paging. The empty view appears only when nothing was
         // loaded before, so an empty later page keeps the shown items.
         if (bulletins == null || bulletins.isEmpty()) {
+            if (refresh_layout.finishRefresh()) {
+                refresh_layout.l()
+            }
             adapter.loadMoreEnd()
             if (adapter.itemCount == 0) {
                 progress_content.showEmpty()
             }
             return
         }
+
+        progress_content.showContent()
 
         // A refresh result replaces all items and ends the refresh; any other result is appended
         // as the next page.
