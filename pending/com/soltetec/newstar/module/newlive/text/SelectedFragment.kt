@@ -87,6 +87,8 @@ class SelectedFragment : LazyFragment<Presenter<*, *>>(), BaseQuickAdapter.Reque
                         super.onError(e)
                         if (refresh_layout.finishRefresh()) {
                             refresh_layout.l()
+                        } else {
+                            adapter.loadMoreFail()
                         }
                     }
                 })
@@ -96,12 +98,17 @@ class SelectedFragment : LazyFragment<Presenter<*, *>>(), BaseQuickAdapter.Reque
         // As in the notice list, an empty result shows the empty view only when the adapter holds
         // no items.
         if (comments == null || comments.isEmpty()) {
+            if (refresh_layout.finishRefresh()) {
+                refresh_layout.l()
+            }
             adapter.loadMoreEnd()
             if (adapter.itemCount == 0) {
                 progress_content.showEmpty()
             }
             return
         }
+
+        progress_content.showContent()
 
         // A refresh replaces all comments and ends the refresh; otherwise the comments are
         // appended.
