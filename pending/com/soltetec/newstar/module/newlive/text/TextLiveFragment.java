@@ -104,6 +104,7 @@ public class TextLiveFragment extends BaseLiveFragment implements TouchLocationL
     private LiveRoomRepository bulletinRepository = new LiveRoomRepository();
     private LiveSubscription liveSubscription;
     private Subscription roomSubscription;
+    private Subscription noticeSubscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -255,6 +256,12 @@ public class TextLiveFragment extends BaseLiveFragment implements TouchLocationL
     @Override
     public void onDestroyView()
     {
+        if (liveSubscription != null)
+            liveSubscription.unSubscribe();
+        if (roomSubscription != null)
+            roomSubscription.unsubscribe();
+        if (noticeSubscription != null)
+            noticeSubscription.unsubscribe();
         super.onDestroyView();
     }
 
@@ -294,7 +301,7 @@ public class TextLiveFragment extends BaseLiveFragment implements TouchLocationL
                         MmkvUtil.putLong("mmkv_live_file", "last_visited", bulletin.getCreateTime());
                         tv_latest_notice.setText(bulletin.getContent());
                         slideNotice(rl_latest_notice, true);
-                        Observable.timer(10L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber()
+                        noticeSubscription = Observable.timer(10L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber()
                         {
                             @Override
                             public void onNext(Object o)
@@ -393,7 +400,7 @@ public class TextLiveFragment extends BaseLiveFragment implements TouchLocationL
                     {
                         // Pages are rebuilt only when the video-live flag or the video changes;
                         // other room changes keep the current pages.
-                        if (liveRoom.isVideoLive() != result.data.isVideoLive() || !liveRoom.getVideo().equals(result.data.getVideo()))
+                        if (liveRoom.isVideoLive() != result.data.isVideoLive() || !(liveRoom.getVideo() == null ? result.data.getVideo() == null : liveRoom.getVideo().equals(result.data.getVideo())))
                         {
                             liveRoom = result.data;
                             initViewPager();
@@ -475,6 +482,8 @@ public class TextLiveFragment extends BaseLiveFragment implements TouchLocationL
                     public void handleOnlineUser(Result<OnlineUserResult> result)
                     {
                         // The count shown is the web figure from the online-user result.
+                        if (result == null || result.data == null)
+                            return;
                         int count = result.data.getWeb();
                         updateOnlineCount(count);
                     }
