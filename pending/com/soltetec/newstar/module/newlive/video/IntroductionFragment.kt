@@ -22,6 +22,7 @@ import com.sina.ggt.httpprovider.data.live.PublisherData
 import com.sina.ggt.httpprovider.live.LiveApiFactory
 import de.hdodenhof.circleimageview.CircleImageView
 import org.greenrobot.eventbus.EventBus
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -37,6 +38,9 @@ class IntroductionFragment : LazyFragment<FragmentPresenter<*, *>>() {
      * empty placeholder shows, and the teacher query is sent with an empty room id.
      */
     private var liveRoom: NewLiveRoom? = null
+
+    private var teachersSubscription: Subscription? = null
+    private var publisherSubscription: Subscription? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -74,14 +78,14 @@ class IntroductionFragment : LazyFragment<FragmentPresenter<*, *>>() {
     }
 
     fun loadTeachers() {
-        HttpApiFactory.getNewLiveApi().queryRoomTeachers(liveRoom?.roomId?:"", 0)
+        teachersSubscription = HttpApiFactory.getNewLiveApi().queryRoomTeachers(liveRoom?.roomId?:"", 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : RequestSubscriber<Result<List<LiveRoomTeacher>>>() {
                     override fun onNext(t: Result<List<LiveRoomTeacher>>) {
-                        // Relies on data holding at least one teacher. The first teacher is
+                        // When data holds at least one teacher, the first teacher is
                         // announced as selected in both branches, before the layout is chosen.
-                        EventBus.getDefault().post(TeacherSelectedEvent(t.data[0].teacherNo))
+                        t.data.firstOrNull()?.let { EventBus.getDefault().post(TeacherSelectedEvent(it.teacherNo)) }
 
                         // A single teacher gets the detailed header, filled by a second request.
                         // Two or more get the horizontal list instead.
@@ -89,7 +93,7 @@ class IntroductionFragment : LazyFragment<FragmentPresenter<*, *>>() {
                             requireView().findViewById<RelativeLayout>(R.id.rl_intro_header).visibility = View.VISIBLE
                             requireView().findViewById<RecyclerView>(R.id.rv_teachers).visibility = View.GONE
 
-                            LiveApiFactory.getNewStockApi().getPublisherDetail(t.data[0].teacherNo)
+                            publisherSubscription = LiveApiFactory.getNewStockApi().getPublisherDetail(t.data[0].teacherNo)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(object : RequestSubscriber<Result<PublisherData>>(){
@@ -142,6 +146,8 @@ class IntroductionFragment : LazyFragment<FragmentPresenter<*, *>>() {
     }
 
     override fun onDestroyView() {
+        teachersSubscription?.unsubscribe()
+        publisherSubscription?.unsubscribe()
         super.onDestroyView()
     }
 }
