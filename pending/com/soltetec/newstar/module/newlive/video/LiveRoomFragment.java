@@ -139,6 +139,8 @@ public class LiveRoomFragment extends BaseLiveFragment implements TouchLocationL
     private Subscription roomRefreshSubscription;
     private boolean fromPreviousVideo;
     private Subscription teachersSubscription;
+    private Subscription playUrlSubscription;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private String currentTitle;
     private RecommendAuthor author;
 
@@ -240,7 +242,11 @@ public class LiveRoomFragment extends BaseLiveFragment implements TouchLocationL
                 sourceType = roomVideo.getPlayableLiveType().get(0);
                 currentTitle = liveRoom.getPeriodBean().getTitle();
                 tvTitle.setText(currentTitle);
-                reportLiveRoomEnter(currentTitle);
+                if (!roomVideo.isTextLive()) {
+                    reportLiveRoomEnter(currentTitle);
+                } else {
+                    reportPastRoomEnter(currentTitle);
+                }
             }
         }
         loadTeachers();
@@ -324,7 +330,8 @@ public class LiveRoomFragment extends BaseLiveFragment implements TouchLocationL
         }
         // The error path still calls startPlayback, so the container, controller and cover are set
         // up even when no URL was fetched.
-        liveRepository.getPlayUrl(roomVideo).subscribe(new ResultSubscriber<String>() {
+        resetSubscription(playUrlSubscription);
+        playUrlSubscription = liveRepository.getPlayUrl(roomVideo).subscribe(new ResultSubscriber<String>() {
             @Override
             public void onNext(String playUrl) {
                 startPlayback(playUrl);
@@ -383,7 +390,10 @@ public class LiveRoomFragment extends BaseLiveFragment implements TouchLocationL
         viewPager.setAdapter(pagerAdapter);
         // Up to 3 pages on each side stay alive, so switching tabs doesn't recreate them.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -415,7 +425,8 @@ public class LiveRoomFragment extends BaseLiveFragment implements TouchLocationL
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         slidingTabLayout.setViewPager(viewPager);
         // A previous video always opens on tab 1. Otherwise a live video opens on tab 0 and
@@ -462,7 +473,7 @@ public class LiveRoomFragment extends BaseLiveFragment implements TouchLocationL
             }
 
             if (ytxPlayerView.getController() != null && ytxPlayerView.getController() instanceof YtxLiveControlView) {
-                if (((YtxLiveControlView) ytxPlayerView.getController()).getTvCurrentChannel() != null) {
+                if (((YtxLiveControlView) ytxPlayerView.getController()).getTvCurrentChannel() != null && getCurrentLineIndex() > 0 && getCurrentLineIndex() <= lineNames.length) {
                     ((YtxLiveControlView) ytxPlayerView.getController()).getTvCurrentChannel().setText(lineNames[getCurrentLineIndex() - 1]);
                 }
             }
@@ -593,6 +604,7 @@ public class LiveRoomFragment extends BaseLiveFragment implements TouchLocationL
         }
         resetSubscription(teachersSubscription);
         resetSubscription(roomRefreshSubscription);
+        resetSubscription(playUrlSubscription);
     }
 
     private void onControllerHide() {
