@@ -214,7 +214,7 @@ public class LannoTroAdapter extends RecyclerView.Adapter {
                     lannoTroViewHolder.line2View.setVisibility(position == getItemCount() - 1 ? 0 : 8);
                 }
                 Quotation quotation = this.quotations.get(news.marketCode);
-                // With no quotation yet, the name and percent views are left unchanged until
+                // With no quotation yet, the name and percent views are cleared until
                 // updateQuotation supplies one.
                 if (quotation != null) {
                     int color = QuotationUtils.getUpDownColor(NBApplication.getAppContext(), (float) quotation.upDownPercent);
@@ -222,6 +222,9 @@ public class LannoTroAdapter extends RecyclerView.Adapter {
                     lannoTroViewHolder.nameView.setTextColor(color);
                     lannoTroViewHolder.upDownPercentView.setText(QuotationUtils.formatPercent(quotation.upDownPercent, true, 2));
                     lannoTroViewHolder.upDownPercentView.setTextColor(color);
+                } else {
+                    lannoTroViewHolder.nameView.setText("");
+                    lannoTroViewHolder.upDownPercentView.setText("");
                 }
             }
         }
