@@ -229,6 +229,11 @@ public class SecuritiesNewsForGgtFragment extends NBLazyFragment {
                                     }
                                 });
                                 ArrayList news = Lists.newArrayList(distinctNews);
+                                if (news.isEmpty()) {
+                                    // A page with nothing new is treated like an empty page.
+                                    recyclerView.loadMoreEnd();
+                                    return;
+                                }
                                 // Signals completion before the rows are added.
                                 recyclerView.loadMoreComplete();
                                 appendNews(news);
