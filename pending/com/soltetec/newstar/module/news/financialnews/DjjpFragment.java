@@ -147,7 +147,7 @@ public class DjjpFragment extends NBLazyFragment
         }
 
         // Example: reload sends size 20 for page 0. After that succeeds, the next load-more sends
-        // size 10 for page 1.
+        // size 10 for page 2, since page 0 already covered the first two pages of 10.
         subscription = HttpApiFactory.getLiveApi().getReserachReportList("推送文章", page == 0 ? firstPageSize : pageSize, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -163,7 +163,11 @@ public class DjjpFragment extends NBLazyFragment
                     @Override
                     public void onApiError(ApiError mApiError) {
                         super.onApiError(mApiError);
-                        progressContent.showError();
+                        refreshLayout.finishRefreshing();
+                        loadMoreRecycleView.completeLoadMore();
+                        if (page == 0) {
+                            progressContent.showError();
+                        }
                     }
                 });
     }
@@ -183,11 +187,18 @@ public class DjjpFragment extends NBLazyFragment
                     adapter.addData(newsStocks);
                     loadMoreRecycleView.completeLoadMore();
                 }
-                page++;
+                page = (page == 0) ? firstPageSize / pageSize : page + 1;
             } else {
+                if (page == 0) {
+                    adapter.setData(new ArrayList<NewsStock>());
+                    refreshLayout.finishRefreshing();
+                    progressContent.showContent();
+                }
                 loadMoreRecycleView.noMoreData();
             }
         } else {
+            loadMoreRecycleView.completeLoadMore();
+            refreshLayout.finishRefreshing();
             if (page == 0) {
                 progressContent.showError();
             }
