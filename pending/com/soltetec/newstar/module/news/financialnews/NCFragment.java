@@ -119,7 +119,7 @@ public class NCFragment extends NBLazyFragment
         // Cancel the previous request so only the latest page's response reaches handleResult.
         cancelRequest(subscription);
         // Example: reload sends size 20 for page 0. The following load-more sends size 10 for page
-        // 1.
+        // 2, since page 0 already covered the first two pages of 10.
         subscription = HttpApiFactory.getLiveApi().getReserachReportList("研报", page == 0 ? firstPageSize : pageSize, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -135,7 +135,12 @@ public class NCFragment extends NBLazyFragment
                     @Override
                     public void onApiError(ApiError mApiError) {
                         super.onApiError(mApiError);
-                        progressContent.showError();
+                        if (page == 0) {
+                            refreshLayout.finishRefreshing();
+                            progressContent.showError();
+                        } else {
+                            loadMoreRecycleView.completeLoadMore();
+                        }
                     }
                 });
     }
@@ -169,11 +174,12 @@ public class NCFragment extends NBLazyFragment
                     adapter.addData(result.data);
                     loadMoreRecycleView.completeLoadMore();
                 }
-                page++;
+                page = (page == 0) ? firstPageSize / pageSize : page + 1;
             } else {
                 // An empty first page shows the empty state. An empty later page marks the end of
                 // the list.
                 if (page == 0) {
+                    refreshLayout.finishRefreshing();
                     progressContent.showEmpty();
                 } else {
                     loadMoreRecycleView.noMoreData();
@@ -182,7 +188,10 @@ public class NCFragment extends NBLazyFragment
         } else {
             // Errors on later pages leave already loaded items on screen.
             if (page == 0) {
+                refreshLayout.finishRefreshing();
                 progressContent.showError();
+            } else {
+                loadMoreRecycleView.completeLoadMore();
             }
         }
     }
