@@ -72,6 +72,7 @@ class BaseOptionalFundFlowFragment : NBLazyFragment<Presenter<*, *>>(), View.OnC
 
     override fun onDestroyView() {
         super.onDestroyView()
+        unsubscribeIfActive(subscription)
         EventBus.getDefault().unregister(this)
     }
 
@@ -107,12 +108,12 @@ class BaseOptionalFundFlowFragment : NBLazyFragment<Presenter<*, *>>(), View.OnC
         // so the lookup is non-null.
         val currentItem = sortItemMap[id]!!
 
-        // The tapped item goes through resetSort and every other item through switchSort. Then all
+        // The tapped item goes through switchSort and every other item through resetSort. Then all
         // drawables are redrawn, the tapped one included, so the arrows match the new state.
-        currentItem.resetSort()
+        currentItem.switchSort()
         sortItemMap.forEach {
             if (it.key != id) {
-                it.value.switchSort()
+                it.value.resetSort()
             }
             setSortDrawable(it.value.view, it.value.sortType)
         }
@@ -331,6 +332,7 @@ class BaseOptionalFundFlowFragment : NBLazyFragment<Presenter<*, *>>(), View.OnC
                         EventBus.getDefault().post(FundFlowLoadingEvent(false))
                         // hasNewsData is never reset once a non-empty result arrives, so later
                         // errors keep the existing list and skip the error view.
+                        hideLoading()
                         if (!hasNewsData) {
                             showError()
                         }
