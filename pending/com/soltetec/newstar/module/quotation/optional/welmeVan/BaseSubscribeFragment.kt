@@ -106,7 +106,10 @@ abstract class BaseSubscribeFragment<T : MvpPresenter<*, *>> : NBLazyFragment<T>
     }
 
     fun unsubscribeAll() {
-        unsubscribeStock(stockSubscription)
+        NBApplication.get().quoteHandler.post {
+            unsubscribeStock(stockSubscription)
+            stockSubscription = null
+        }
         unsubscribeQuote(quoteSubscription)
     }
 
@@ -134,8 +137,9 @@ abstract class BaseSubscribeFragment<T : MvpPresenter<*, *>> : NBLazyFragment<T>
      * 美股的订阅逻辑单独处理
      */
     private fun subscribeQuotes(list: List<Stock>) {
+        unsubscribeQuote(quoteSubscription)
+        quoteSubscription = null
         if (list.isNotEmpty()) {
-            unsubscribeQuote(quoteSubscription)
             // Symbols are lower-cased before subscribing.
             quoteSubscription = QuotationSocketApi.subscribeSymbols(
                     *list.map { it.symbol.toLowerCase() }.toTypedArray())
