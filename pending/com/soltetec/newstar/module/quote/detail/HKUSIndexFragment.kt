@@ -208,8 +208,8 @@ class HKUSIndexFragment : BaseHKUSIndexFragment(), ChartActionListener {
     }
 
     private fun setupViewPager() {
-        // The pager and its page listener are set up once per fragment instance, not again on a
-        // second view creation.
+        // The pager and its page listener are set up once per view, and again for each new
+        // view creation.
         if (viewsInitialized) return
         viewsInitialized = true
         val adapter = QuoteDetailPagerAdapter(childFragmentManager, stock!!, stock!!, hkIndex != null)
@@ -335,6 +335,7 @@ class HKUSIndexFragment : BaseHKUSIndexFragment(), ChartActionListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        viewsInitialized = false
     }
 
     private fun setupAdView() {
