@@ -158,7 +158,7 @@ public class ProfitDetailFragment extends BaseDetailFragment implements TabLayou
 
     @Override
     public void showLoading() {
-        progressContent.showEmpty();
+        progressContent.showProgress();
     }
 
     @Override
