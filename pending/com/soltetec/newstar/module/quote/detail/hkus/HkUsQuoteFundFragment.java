@@ -83,6 +83,8 @@ public class HkUsQuoteFundFragment extends NBLazyFragment<CapitalAnalysisPresent
      * for the static formatters below. 10000 is for ordinary stocks; 100000000 is for indices.
      */
     public static int unitValue = 10000;
+    // Divisor for this instance only, set together with unitValue in updateUnitLabels.
+    private int unitDivisor = 10000;
 
     public TextView pieTitleView;
     public FundOrderLeftView leftBigView;
@@ -240,6 +242,7 @@ public class HkUsQuoteFundFragment extends NBLazyFragment<CapitalAnalysisPresent
                 unitValue = 10000;
                 unit = getActivity().getResources().getString(R.string.unit_individual);
             }
+            unitDivisor = unitValue;
             fundLabelView.setText(getString(R.string.capital_flow_bar));
             unitLabelView.setText(String.format(getString(R.string.fund_text_unite_label), unit));
         }
@@ -340,7 +343,8 @@ public class HkUsQuoteFundFragment extends NBLazyFragment<CapitalAnalysisPresent
                         capital.add(new Entry(val, NumberUtil.toFloat(m.getFlowTotalCapital())));
                     }
                 } else {
-                    capital.add(new Entry(val, NumberUtil.toFloat(m.getFlowTotalCapital())));
+                    // 沪深13:00之后的数据前移一个半小时，去除11:30～13:00的空白
+                    capital.add(new Entry(stock.isHsExchange() && val > 41400L ? val - 5400L : val, NumberUtil.toFloat(m.getFlowTotalCapital())));
                 }
             }
         } else {
@@ -377,7 +381,7 @@ public class HkUsQuoteFundFragment extends NBLazyFragment<CapitalAnalysisPresent
                         price.add(new Entry(val, d.close));
                     }
                 } else {
-                    price.add(new Entry(val, d.close));
+                    price.add(new Entry(stock.isHsExchange() && val > 41400L ? val - 5400L : val, d.close));
                 }
             }
         } else {
@@ -496,15 +500,15 @@ public class HkUsQuoteFundFragment extends NBLazyFragment<CapitalAnalysisPresent
             text_pie_in.setTextColor(redInt);
             text_pie_out.setTextColor(greenInt);
 
-            // Amounts are scaled by the static unitValue, so updateUnitLabels must have run for
-            // this stock.
-            String bigIn = StockFormatter.formatPlain(data.getFlowInBigCapitalVal() / unitValue);
-            String midIn = StockFormatter.formatPlain(data.getFlowInMidCapitalVal() / unitValue);
-            String smallIn = StockFormatter.formatPlain(data.getFlowInLittleCapitalVal() / unitValue);
+            // Amounts are scaled by this instance's unitDivisor, so updateUnitLabels must have run
+            // for this stock.
+            String bigIn = StockFormatter.formatPlain(data.getFlowInBigCapitalVal() / unitDivisor);
+            String midIn = StockFormatter.formatPlain(data.getFlowInMidCapitalVal() / unitDivisor);
+            String smallIn = StockFormatter.formatPlain(data.getFlowInLittleCapitalVal() / unitDivisor);
 
-            String bigOut = StockFormatter.formatPlain(data.getFlowOutBigCapitalVal() / unitValue);
-            String midOut = StockFormatter.formatPlain(data.getFlowOutMidCapitalVal() / unitValue);
-            String smallOut = StockFormatter.formatPlain(data.getFlowOutLittleCapitalVal() / unitValue);
+            String bigOut = StockFormatter.formatPlain(data.getFlowOutBigCapitalVal() / unitDivisor);
+            String midOut = StockFormatter.formatPlain(data.getFlowOutMidCapitalVal() / unitDivisor);
+            String smallOut = StockFormatter.formatPlain(data.getFlowOutLittleCapitalVal() / unitDivisor);
 
             float outLarge = NumberUtil.toFloat(data.getFlowOutBigCapital());
             float outMedium = NumberUtil.toFloat(data.getFlowOutMidCapital());
@@ -602,7 +606,7 @@ public class HkUsQuoteFundFragment extends NBLazyFragment<CapitalAnalysisPresent
         set.setValueTextColors(colors);
         set.setValueTextSize(11f);
         set.setAxisDependency(YAxis.AxisDependency.LEFT);
-        set.setValueFormatter((v, e, i, vh) -> formatLineValue(v, e, i, vh));
+        set.setValueFormatter((v, e, i, vh) -> StockFormatter.formatPlain(v / unitDivisor));
 
         BarData barData = new BarData(set);
         barChart.setData(barData);
