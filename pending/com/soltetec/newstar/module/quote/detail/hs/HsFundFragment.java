@@ -62,10 +62,9 @@ public class HsFundFragment extends NBLazyFragment<StockFundPresenter>
         , ProgressContent.ProgressItemClickListener {
 
     /**
-     * Static, so it is shared by every instance. The most recent loadQuotation decides the divisor
-     * for all of them: 10000 for stocks, 100000000 for indexes.
+     * Per instance, set by loadQuotation: 10000 for stocks, 100000000 for indexes.
      */
-    public static int unitValue = 10000;
+    private int unitValue = 10000;
 
     public Unbinder unbinder;
     public Resources resources;
@@ -115,7 +114,7 @@ public class HsFundFragment extends NBLazyFragment<StockFundPresenter>
 
     @Override
     public void hideLoading() {
-        progressContent.showProgress();
+        progressContent.showContent();
     }
 
     @Override
@@ -449,7 +448,7 @@ public class HsFundFragment extends NBLazyFragment<StockFundPresenter>
             TextView dateView = (TextView) dateContainer.getChildAt(length - i - 1);
             // Joda's DateTime.parse expects ISO text in Trad and throws IllegalArgumentException
             // otherwise.
-            dateView.setText(entry.getY() == 0 ? DateTime.parse(hsFundInfo.Trad).toString("MM月dd日")  : "");
+            dateView.setText(entry.getY() != 0 ? DateTime.parse(hsFundInfo.Trad).toString("MM月dd日")  : "");
         }
         BarDataSet dataSet = new BarDataSet(entries, "Values");
         dataSet.setValueTextColors(colors);
