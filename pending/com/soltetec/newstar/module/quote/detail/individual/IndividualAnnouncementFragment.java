@@ -19,8 +19,8 @@ public class IndividualAnnouncementFragment extends NewsSmartChooseFragment {
 
     @Override
     protected void initData() {
-        // Paging starts from today. loadData treats lastDate equal to today as the first page.
-        lastDate = TimeFormatter.today();
+        // Paging starts from today. loadData treats an empty lastDate as the first page and requests today.
+        lastDate = "";
         newsType = "announcements";
     }
 
@@ -29,7 +29,7 @@ public class IndividualAnnouncementFragment extends NewsSmartChooseFragment {
         // First page: lastId is reset so no item is filtered out, and the full-screen progress
         // shows. Later pages set loading, which blocks the scroll listener from starting another
         // load, and show the footer spinner.
-        if (TextUtils.equals(lastDate, TimeFormatter.today())) {
+        if (Strings.isNullOrEmpty(lastDate)) {
             lastId = 0;
             showLoading();
         } else {
@@ -38,7 +38,8 @@ public class IndividualAnnouncementFragment extends NewsSmartChooseFragment {
         }
         unsubscribeQuietly(announcementSubscription);
         announcementSubscription = HttpApiFactory.getSinaTouZiApi()
-                .getIndividualAnnouncementList(stockQuotation.getMarketCode(), lastDate)
+                .getIndividualAnnouncementList(stockQuotation.getMarketCode(),
+                        Strings.isNullOrEmpty(lastDate) ? TimeFormatter.today() : lastDate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<SinaResult<List<LannoTro>>>() {
