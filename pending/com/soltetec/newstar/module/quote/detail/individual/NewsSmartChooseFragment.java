@@ -132,6 +132,10 @@ public abstract class NewsSmartChooseFragment extends NBLazyFragment implements 
         super.onUserInvisible();
         unsubscribeQuietly(newsSubscription);
         unsubscribeQuietly(announcementSubscription);
+        if (loading) {
+            loading = false;
+            hideFooterSpinner();
+        }
     }
 
     protected abstract void initData();
