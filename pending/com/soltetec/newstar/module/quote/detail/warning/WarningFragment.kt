@@ -332,7 +332,7 @@ class WarningFragment : NBLazyFragment<WarningPresenter2>(), WarningUpdater2 {
 
     private fun buildPerUpRule(): String {
         val inputString = per_up_et.text.toString().trim()
-        return if (per_up_switch.isChecked && inputString.isNotEmpty()) {
+        return if (per_up_switch.isChecked && inputString.isNotEmpty() && inputString != ".") {
             // The typed percent is stored as a fraction with four decimals: "5" becomes 0.05.
             // showWarnings multiplies by 100 to show it again.
             WarningRuleHelper.percentUpPrefix() + NumberFormatHelper.format(
@@ -344,7 +344,7 @@ class WarningFragment : NBLazyFragment<WarningPresenter2>(), WarningUpdater2 {
 
     private fun buildPerDownRule(): String {
         val inputString = per_down_et.text.toString().trim()
-        return if (per_down_switch.isChecked && inputString.isNotEmpty()) {
+        return if (per_down_switch.isChecked && inputString.isNotEmpty() && inputString != ".") {
             // The drop is stored negated: "3" becomes -0.03. showWarnings takes the absolute
             // value.
             WarningRuleHelper.percentDownPrefix() + NumberFormatHelper.format(-java.lang.Double.parseDouble(inputString) / 100, 4)
@@ -661,10 +661,10 @@ class WarningFragment : NBLazyFragment<WarningPresenter2>(), WarningUpdater2 {
                 return ""
             }
             result = try {
-                // The candidate is dest followed by source. Once it contains a dot, parseInt
+                // The candidate is dest with the edited range replaced by source. Once it contains a dot, parseInt
                 // throws and the catch accepts it, so maxValue only bounds input that has no dot
                 // yet. With maxValue 1000, "100" plus "1" gives 1001 and is rejected.
-                val newValue = dest.toString() + source.toString()
+                val newValue = destStr.substring(0, dstart) + source.subSequence(start, end).toString() + destStr.substring(dend)
                 if (Integer.parseInt(newValue) > maxValue) {
                     ""
                 } else {
@@ -680,6 +680,7 @@ class WarningFragment : NBLazyFragment<WarningPresenter2>(), WarningUpdater2 {
 
 
     override fun onDestroyView() {
+        mPop?.dismiss()
         super.onDestroyView()
     }
 }
