@@ -188,7 +188,6 @@ public class OptionalStockListFragment extends NBLazyFragment implements LoginFo
     }
 
     final void onSettingClick(View view) {
-        trackClick("设置");
         // The event is posted before the settings screen is started.
         EventBus.getDefault().post(new OptionalLeftIconEvent());
         openSetting();
