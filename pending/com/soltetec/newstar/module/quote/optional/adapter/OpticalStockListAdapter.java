@@ -76,7 +76,7 @@ public class OpticalStockListAdapter extends RecyclerView.Adapter<BaseStockViewH
 
     public final void updateCutLine(OpticalStockItemViewHolder holder, int position) {
         if (position != stocks.size() - 1) {
-            holder.cutLine.setVisibility(View.INVISIBLE);
+            holder.cutLine.setVisibility(View.VISIBLE);
         } else {
             holder.cutLine.setVisibility(View.INVISIBLE);
         }
