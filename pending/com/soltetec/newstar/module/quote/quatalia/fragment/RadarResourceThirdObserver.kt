@@ -3,6 +3,7 @@ package com.soltetec.newstar.module.quote.quatalia.fragment
 import androidx.lifecycle.Observer
 import common.handleResource
 import com.soltetec.newstar.base.provider.framework.Resource
+import com.sina.ggt.httpprovider.data.aisignal.SignalPoolData
 
 class RadarResourceThirdObserver<T>(
     private val fragment: QuataLiaSignalPoolFragment
@@ -10,7 +11,8 @@ class RadarResourceThirdObserver<T>(
     override fun onChanged(t: T) {
         // The cast throws unless the value is a Resource. SignalPoolTradingCallback handles its
         // states.
-        val resource = t as Resource<*>
+        @Suppress("UNCHECKED_CAST")
+        val resource = t as Resource<SignalPoolData>
         resource.handleResource(SignalPoolTradingCallback(fragment, resource))
     }
 }
