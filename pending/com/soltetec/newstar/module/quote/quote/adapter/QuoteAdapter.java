@@ -94,7 +94,9 @@ public class QuoteAdapter extends BaseMultiItemQuickAdapter {
         super.onViewAttachedToWindow(holder);
         // The cut line is set on attach, so it follows the item's isLast value at the time the row
         // appears.
-        MultiItemEntity item = (MultiItemEntity) getData().get(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (position < 0) return;
+        MultiItemEntity item = (MultiItemEntity) getData().get(position);
         View cutLine = holder.getView(com.nortevio.silver.R.id.v_bottom_cut_line);
         if (item instanceof RankItem && null != cutLine) {
             setCutLineVisible(cutLine, ((RankItem) item).isLast);
