@@ -426,7 +426,7 @@ class ChoiceListMainFragment : NBLazyFragment<ChoiceListPresenter>(),
             // This call is scheduled a fixed 2500 ms after fetching starts. It does not depend on
             // when or whether the load finishes.
             refreshLayout.postDelayed({
-                refreshLayout.finishRefresh()
+                refreshlayout.finishRefresh()
             }, 2500)
         }
     }
