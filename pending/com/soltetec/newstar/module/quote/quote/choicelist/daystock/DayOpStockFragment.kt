@@ -100,12 +100,13 @@ class DayOpStockFragment : NBLazyFragment() {
 
                 //设置标签
                 val dayTag = holder.getView<ImageView>(R.id.day_iv_tag)
-                // Only the first three rows get a rank image; rows from the fourth on set none
-                // here.
+                // Only the first three rows get a rank image; rows from the fourth on have it
+                // cleared.
                 when (position) {
                     0 -> dayTag.setImageResource(R.mipmap.invalid_name0)
                     1 -> dayTag.setImageResource(R.mipmap.invalid_name1)
                     2 -> dayTag.setImageResource(R.mipmap.invalid_name2)
+                    else -> dayTag.setImageDrawable(null)
                 }
 
                 holder.getView<TextView>(com.nortevio.silver.R.id.stock_name).text = item.name
@@ -122,16 +123,15 @@ class DayOpStockFragment : NBLazyFragment() {
 
                 //分数
                 val score = holder.getView<TextView>(R.id.tv_day_op_invest)
-                if (TextUtils.isEmpty(score.text)){
-                    // The score is scaled by 100 and shown with no decimals, so a score of 0.87
-                    // shows as 87. It is written only while the field is empty; a row that already
-                    // shows a score keeps it.
-                    score.text = ColorUtils.formatNumber(item.score*100,false,0)
-                }
+                // The score is scaled by 100 and shown with no decimals, so a score of 0.87
+                // shows as 87. It is written on every bind.
+                score.text = ColorUtils.formatNumber(item.score*100,false,0)
 
                 //最后一个分割线隐藏
                 if (position == cnAdapter?.itemCount?.minus(1)) {
                     holder.getView<View>(com.nortevio.silver.R.id.v_bottom_cut_line).visibility = View.INVISIBLE
+                } else {
+                    holder.getView<View>(com.nortevio.silver.R.id.v_bottom_cut_line).visibility = View.VISIBLE
                 }
 
                 holder.getView<TextView>(com.nortevio.silver.R.id.tv_stock_id).let {
@@ -190,11 +190,14 @@ class DayOpStockFragment : NBLazyFragment() {
                     0 -> dayTag.setImageResource(R.mipmap.invalid_name0)
                     1 -> dayTag.setImageResource(R.mipmap.invalid_name1)
                     2 -> dayTag.setImageResource(R.mipmap.invalid_name2)
+                    else -> dayTag.setImageDrawable(null)
                 }
 
                 //最后一个分割线隐藏
                 if (position == usAdapter?.itemCount?.minus(1)) {
                     holder.getView<View>(com.nortevio.silver.R.id.v_bottom_cut_line).visibility = View.INVISIBLE
+                } else {
+                    holder.getView<View>(com.nortevio.silver.R.id.v_bottom_cut_line).visibility = View.VISIBLE
                 }
 
 
@@ -212,11 +215,9 @@ class DayOpStockFragment : NBLazyFragment() {
 
                 //分数
                 val score = holder.getView<TextView>(R.id.tv_day_op_invest)
-                if (TextUtils.isEmpty(score.text)) {
-                    // The score is scaled by 100 and shown with no decimals, so 0.87 shows as 87.
-                    // It is written only while the field is empty.
-                    score.text = ColorUtils.formatNumber(item.score * 100, false, 0)
-                }
+                // The score is scaled by 100 and shown with no decimals, so 0.87 shows as 87.
+                // It is written on every bind.
+                score.text = ColorUtils.formatNumber(item.score * 100, false, 0)
 
                 val color = getThemeColor(ColorUtils.getStockColor(NBApplication.getInstance(), item))
 
