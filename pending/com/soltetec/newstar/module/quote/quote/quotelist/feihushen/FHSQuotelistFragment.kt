@@ -44,6 +44,13 @@ class FHSQuotelistFragment : NBLazyFragment(), FHSQuotelistView {
 
     private var scrollTabVisible : Boolean = false
 
+    private val tabBarScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            updateTabBarVisibility(dy)
+        }
+    }
+
     private lateinit var marketType: MarketType
 
     private val items: MutableList<MultiItemEntity> = mutableListOf()
@@ -169,12 +176,8 @@ class FHSQuotelistFragment : NBLazyFragment(), FHSQuotelistView {
                 // Expanding after the adapter is attached shows every industry group with its
                 // stocks open.
                 quoteAdapter.expandAll()
-                rc.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                    override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
-                        super.onScrolled(recyclerView, dx, dy)
-                        updateTabBarVisibility(dy)
-                    }
-                })
+                rc.removeOnScrollListener(tabBarScrollListener)
+                rc.addOnScrollListener(tabBarScrollListener)
                 // The refresh header is closed only for pull-to-refresh renders, but the content
                 // view is shown for every render.
                 if (isRefresh)view?.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)?.finishRefreshing()
