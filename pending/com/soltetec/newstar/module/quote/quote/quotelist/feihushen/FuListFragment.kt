@@ -136,7 +136,9 @@ class FuListFragment : NBLazyFragment<StockListPresenter>(), StockListView,
             presenter.setCurrentStock(arguments!!.getParcelable("KEY_STOCK"))
         }
         // This registration is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         initView()
     }
 
