@@ -187,12 +187,13 @@ class FHSQuoteListAdapter(
     private fun ImageView?.setMarketLabel(stock: Stock?) {
        stock?.let {
            // Checks run in order: US, then HK, then SH, then SZ. If none match, the ImageView
-           // keeps whatever drawable it had before, which may come from a recycled row.
+           // is cleared so no label from a recycled row is shown.
            when {
                stock.isUsExchange -> this?.setImageDrawable(themeResource.getThemeMipmap(R.mipmap.ggt_item_label_us))
                stock.isHkExchange -> this?.setImageDrawable(themeResource.getThemeMipmap(R.mipmap.ggt_item_label_hk))
                QuotationHelper.isShStock(stock) -> this?.setImageDrawable(themeResource.getThemeMipmap(R.mipmap.ggt_item_label_sh))
                QuotationHelper.isSzStock(stock) -> this?.setImageDrawable(themeResource.getThemeMipmap(R.mipmap.ggt_item_label_sz))
+               else -> this?.setImageDrawable(null)
            }
        }
     }
@@ -232,7 +233,9 @@ class FHSQuoteListAdapter(
         super.onViewAttachedToWindow(holder)
         // The item is looked up by the holder's current adapter position. Only stock rows change
         // the bottom divider; other rows keep their layout default.
-        val item = data[holder.adapterPosition]
+        val position = holder.adapterPosition
+        if (position < 0) return
+        val item = data[position]
         val bottomCutLine = holder.getView<View>(com.nortevio.silver.R.id.v_bottom_cut_line)
         if (item is StockItemEntity && bottomCutLine != null) {
             bottomCutLine.setViewHidden(item.hideBottomLine)
@@ -253,11 +256,18 @@ class FHSQuoteListAdapter(
     // While the list scrolls or is touched, the refresh is postponed until it is idle.
     fun refreshIfIdle() {
         // Rebinding the whole list while it scrolls or is held would disrupt the gesture. The
-        // request is only flagged here and the scroll listener runs it later.
+        // request is only flagged here and the scroll or touch listener runs it later.
         if (scrollState != RecyclerView.SCROLL_STATE_IDLE || touching) {
             needsRefresh = true
         } else {
             notifyDataSetChanged()
+        }
+    }
+
+    private fun flushPendingRefresh() {
+        if (scrollState == RecyclerView.SCROLL_STATE_IDLE && needsRefresh && !touching) {
+            notifyDataSetChanged()
+            needsRefresh = false
         }
     }
 
@@ -269,6 +279,7 @@ class FHSQuoteListAdapter(
                 MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> true
                 else -> false
             }
+            adapter.flushPendingRefresh()
             // Returning false leaves the event unconsumed, so the view's click listener still
             // fires.
             return false
@@ -316,6 +327,7 @@ class FHSQuoteListAdapter(
                 MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> true
                 else -> false
             }
+            adapter.flushPendingRefresh()
             return false
         }
     }
