@@ -241,7 +241,7 @@ class FhsQuoteListDetailFragment : NBLazyFragment<FhsQuoteListPresenter>(), FhsQ
     }
 
     override fun showContent() {
-        progress_widget?.showLoading()
+        progress_widget?.showContent()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
