@@ -199,13 +199,19 @@ public class QuoteFragment extends NBLazyFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // unbind throws IllegalStateException if it runs twice, so it is called only here.
-        unbinder.unbind();
+        // unbind throws IllegalStateException if it runs twice, so it is called only while still bound.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     @Override
@@ -283,9 +289,7 @@ public class QuoteFragment extends NBLazyFragment
                 subItems.get(i).rankResult = rankResults.get(i);
             }
             //标记最后一个列表项
-            if (i == rankResults.size() - 1) {
-                subItems.get(i).isLast = true;
-            }
+            subItems.get(i).isLast = i == rankResults.size() - 1;
         }
 
         refreshRankItem(refresh, rankItem);
