@@ -195,6 +195,9 @@ public class SelectStockFragment extends NBLazyFragment {
                                 handleProfitStock(result);
                             } else {
                                 //空品种列表，直接刷新
+                                stopQuoteSocket();
+                                allProfit = result.allProfit;
+                                position = result.position;
                                 scheduleRefresh();
                             }
                         }
