@@ -83,7 +83,7 @@ public class HotSelectFragment extends NBLazyFragment implements HotSelectView, 
   @Override
   public void setUserVisibleHint(boolean isVisible) {
     super.setUserVisibleHint(isVisible);
-    if (isVisible()) {
+    if (isVisible && isVisible()) {
       nestedScrollView.scrollTo(0, 0);
     }
   }
@@ -149,14 +149,14 @@ public class HotSelectFragment extends NBLazyFragment implements HotSelectView, 
   }
 
   @Override
-  public void onDestroy() {
-    super.onDestroy();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Exceptions and Errors are both caught, so a failing web view teardown is only logged and
     // cannot stop unbind below from running.
     try {
       bridgeWebView.release();
-      bridgeWebView.destroy();
       bridgeWebView.clearCache(false);
+      bridgeWebView.destroy();
     } catch (Exception exception) {
       LogUtil.error(exception.getMessage());
     } catch (Error error) {
