@@ -104,9 +104,8 @@ public class HotNotAccessibleFragment extends NBLazyFragment<StockSelectPresente
     public void setQuotations(List<Quotation> quotations) {
         // Skips the update while progressContent is unset, that is, before bindViews has run.
         if (progressContent != null) {
-            // Shows only the first three quotations, so the list must hold at least three; fewer
-            // throws IndexOutOfBoundsException.
-            adapter.updateList(quotations.subList(0, 3));
+            // Shows at most the first three quotations.
+            adapter.updateList(quotations.subList(0, Math.min(3, quotations.size())));
             progressContent.showContent();
         }
     }
@@ -224,7 +223,7 @@ public class HotNotAccessibleFragment extends NBLazyFragment<StockSelectPresente
         }
 
         if (goAnimation != null) {
-            goAnimation.start();
+            goImage.startAnimation(goAnimation);
         }
 
         // Visibility is traced only for logged-in users, while invisibility is always reported.
