@@ -76,9 +76,13 @@ public class RalvaTecNotAccessActivity extends NBBaseActivity {
 
     public final void initViews() {
         setupTitleBar();
-        FragmentHelper.addFragment(getSupportFragmentManager(), com.nortevio.silver.R.id.fl_top_container, HotTopFragment.newInstance());
+        if (getSupportFragmentManager().findFragmentById(com.nortevio.silver.R.id.fl_top_container) == null) {
+            FragmentHelper.addFragment(getSupportFragmentManager(), com.nortevio.silver.R.id.fl_top_container, HotTopFragment.newInstance());
+        }
         // Unqualified R here is com.hyphenate.im.R, so fl_container, the red colour and the header
         // dimen come from that class. Other ids use com.nortevio.silver.R explicitly.
-        FragmentHelper.addFragment(getSupportFragmentManager(), R.id.fl_container, HotNotAccessibleFragment.newInstance());
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            FragmentHelper.addFragment(getSupportFragmentManager(), R.id.fl_container, HotNotAccessibleFragment.newInstance());
+        }
     }
 }
