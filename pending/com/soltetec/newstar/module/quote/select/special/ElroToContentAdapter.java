@@ -89,6 +89,7 @@ public class ElroToContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 int uparColor = res.getColor(R.color.common_quote_red);
                 int dowParColor = res.getColor(R.color.common_quote_green);
                 int flatColor = res.getColor(R.color.common_quote_gray);
+                viewHolder.stockMarket.setImageDrawable(null);
                 if (stock != null) {
                     DynaQuotation dynaQuotation = stock.dynaQuotation;
                     Stock.Static aStatic = stock.astatic;
@@ -113,15 +114,18 @@ public class ElroToContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     viewHolder.upDownPercent.setText(StockFormatUtils.formatUpDownPercent(stock));
                     LogUtil.log("lastestPrice = " + lastestPrice + "   preClosePrice=" + preClosePrice);
                     // A zero on either side means there is no usable quote, so the row shows gray.
-                    // Red is used only for a strict rise. An equal price falls into the green
-                    // branch.
+                    // Red is used only for a strict rise and green only for a strict fall. An
+                    // equal price shows gray.
                     if (lastestPrice != 0d && preClosePrice != 0d) {
                         if (lastestPrice > preClosePrice) {
                             viewHolder.currentPrice.setTextColor(uparColor);
                             viewHolder.upDownPercent.setTextColor(uparColor);
-                        } else {
+                        } else if (lastestPrice < preClosePrice) {
                             viewHolder.currentPrice.setTextColor(dowParColor);
                             viewHolder.upDownPercent.setTextColor(dowParColor);
+                        } else {
+                            viewHolder.currentPrice.setTextColor(flatColor);
+                            viewHolder.upDownPercent.setTextColor(flatColor);
                         }
                     } else {
                         viewHolder.currentPrice.setTextColor(flatColor);
