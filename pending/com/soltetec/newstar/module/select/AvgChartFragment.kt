@@ -67,7 +67,7 @@ open class AvgChartFragment : Fragment(), ChartDataSource, QuoteDataListener {
             return
         }
         if (type != QueryType.FUTURE && list.isEmpty()) {
-            hideEmptyView()
+            getView()?.findViewById<ImageView>(R.id.iv_empty)?.visibility = View.VISIBLE
         } else {
             getView()?.findViewById<ImageView>(R.id.iv_empty)?.visibility = View.GONE
 
@@ -208,14 +208,14 @@ open class AvgChartFragment : Fragment(), ChartDataSource, QuoteDataListener {
 
             rightAxis.let {
                 it.a0(false)
-                quotetitle.Y(false)
-                quotetitle.Z(false)
+                it.Y(false)
+                it.Z(false)
             }
 
             xLineAxis.let {
                 it.a0(false)
-                quotetitle.Y(false)
-                quotetitle.Z(false)
+                it.Y(false)
+                it.Z(false)
             }
         }
 
