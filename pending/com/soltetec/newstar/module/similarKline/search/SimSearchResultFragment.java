@@ -75,7 +75,6 @@ public class SimSearchResultFragment extends NBLazyFragment implements SimSearch
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unbinder.unbind();
     }
 
     @Override
@@ -91,6 +90,7 @@ public class SimSearchResultFragment extends NBLazyFragment implements SimSearch
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
         // The cache goes with the view, so a new view stays empty until setStocks gets a fresh
         // list.
         stocks = null;
@@ -106,9 +106,12 @@ public class SimSearchResultFragment extends NBLazyFragment implements SimSearch
      */
     private void markOptionalStocks(List<Stock> stocks) {
         // stocks must be non-null, and setStocks checks this before calling. An empty optional
-        // list leaves isAdd flags as they were.
+        // list clears the isAdd flags.
         List<Stock> optionalList = OptionalStockHelper.getOptionalStocks();
         if (optionalList == null || optionalList.isEmpty()) {
+            for (Stock stock : stocks) {
+                stock.isAdd = false;
+            }
             return;
         }
 
