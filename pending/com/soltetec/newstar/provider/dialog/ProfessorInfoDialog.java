@@ -67,7 +67,12 @@ public class ProfessorInfoDialog extends Dialog {
     private rx.Subscription detailSubscription;
 
     //登录是否检测
-    private LoginChecker loginChecker;
+    private LoginChecker loginChecker = new LoginChecker() {
+        @Override
+        public boolean isLoggedIn() {
+            return !Strings.isNullOrEmpty(UserHelper.getInstance().getUserId());
+        }
+    };
 
     private rx.Subscription followSubscription;
 
