@@ -61,7 +61,7 @@ class AppletProcessApiImpl : IAppletProcessApiManager {
     }
 
     override fun getCurrentWebViewUserAgent(callback: FinCallback<String>) {
-        homeActivity?.getCurrentWebViewURL(UserAgentCallback(callback))
+        homeActivity?.getCurrentWebViewUserAgent(UserAgentCallback(callback))
             ?: callback.onError(0, "no applet")
     }
 }
