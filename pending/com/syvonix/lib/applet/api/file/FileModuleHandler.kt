@@ -97,6 +97,16 @@ class FileModuleHandler(
         }
     }
 
+    private fun isInUserDataDir(path: String): Boolean {
+        return try {
+            val canonical = File(path).canonicalPath
+            val base = File(getUserDataDir()).canonicalPath
+            canonical == base || canonical.startsWith(base + File.separator)
+        } catch (e: IOException) {
+            false
+        }
+    }
+
     private fun isUsrPath(path: String): Boolean {
         return path.startsWith("finfile://usr/")
     }
@@ -162,7 +172,7 @@ class FileModuleHandler(
 
         try {
             val file = File(localPath)
-            if (!file.exists()) {
+            if (file.parentFile?.isDirectory != true) {
                 return Pair(false, apiFail(event, "no such file or directory, open $filePath"))
             }
 
@@ -607,7 +617,7 @@ class FileModuleHandler(
                     if ("md5" == digestAlgorithm) {
                         result.put("digest", FileUtils.md5(file))
                     } else {
-                        result.put("sha1", FileUtils.sha1(localPath))
+                        result.put("digest", FileUtils.sha1(localPath))
                     }
 
                     callback.onSuccess(result)
@@ -652,6 +662,7 @@ class FileModuleHandler(
         if (url.isNotEmpty() && (url.startsWith("finfile://usr/")
                 || url.startsWith("finfile://") || url.startsWith("file:"))
         ) {
+            url = url.removePrefix("file:")
             if (url.startsWith("finfile://usr/")) {
                 url = mApiListener.appConfig.getUserDataFileAbsolutePath(context, url)
             } else if (url.startsWith("finfile://")) {
@@ -902,6 +913,7 @@ class FileModuleHandler(
         event: String,
         param: JSONObject
     ): Pair<Boolean, JSONObject> {
+        var openedZip: ZipFile? = null
         try {
             val filePath = param.optString("filePath")
             if (!(isUsrPath(filePath) || isTempPath(filePath) || isStorePath(filePath))) {
@@ -914,7 +926,7 @@ class FileModuleHandler(
             }
 
             val file = File(localPath)
-            val zipFile = ZipFile(file)
+            val zipFile = ZipFile(file).also { openedZip = it }
             val encoding = param.optString("encoding", "binary")
             val entries = param.opt("entries")
 
@@ -947,6 +959,8 @@ class FileModuleHandler(
         } catch (e: Exception) {
             e.printStackTrace()
             return Pair(false, apiFail(event))
+        } finally {
+            openedZip?.close()
         }
     }
 
@@ -964,7 +978,7 @@ class FileModuleHandler(
         param: JSONObject
     ): Pair<Boolean, JSONObject> {
         val oldPath = param.optString("oldPath")
-        val newPath = param.optString("fatNewPath")
+        val newPath = param.optString("newPath")
         if (!isUsrPath(oldPath)) {
             return Pair(false, apiFail(event, "permission denied, rename $oldPath -> $newPath"))
         }
@@ -1158,9 +1172,10 @@ class FileModuleHandler(
             )
         }
 
+        var openedZip: ZipFile? = null
         try {
             newFile.mkdirs()
-            val zipFile = ZipFile(oldFile)
+            val zipFile = ZipFile(oldFile).also { openedZip = it }
             Collections.list(zipFile.entries()).forEach { ze ->
                 // Skip entries that would land outside the target directory
                 if (!File(newFile, ze.name).canonicalPath.startsWith(newFile.canonicalPath + File.separator)) {
@@ -1169,14 +1184,14 @@ class FileModuleHandler(
                 if (ze.isDirectory) {
                     File(newFile, ze.name).mkdirs()//创建文件夹
                 } else {
-                    val inputStream = zipFile.getInputStream(ze)
                     val tarFile = File(newFile, ze.name)
                     tarFile.createNewFile()
-                    val outputStream = FileOutputStream(tarFile)
-                    outputStream.write(inputStream.readBytes())
-                    outputStream.flush()
-                    inputStream.close()
-                    outputStream.close()
+                    zipFile.getInputStream(ze).use { inputStream ->
+                        FileOutputStream(tarFile).use { outputStream ->
+                            outputStream.write(inputStream.readBytes())
+                            outputStream.flush()
+                        }
+                    }
                 }
             }
 
@@ -1188,6 +1203,8 @@ class FileModuleHandler(
             } else {
                 Pair(false, apiFail(event))
             }
+        } finally {
+            openedZip?.close()
         }
     }
 
@@ -1254,6 +1271,9 @@ class FileModuleHandler(
                 ).let {
                     getUserDataDir() + "/" + it
                 }
+                if (!isInUserDataDir(savePath)) {
+                    return Pair(false, apiFail(event, "permission denied, open $savedFilePath"))
+                }
                 savePath.let {
                     if (!File(it).exists()) {
                         File(it).mkdirs()
@@ -1263,6 +1283,9 @@ class FileModuleHandler(
                     savedFilePath.lastIndexOf("/")
                 )
                 newFilePath = savePath + File.separator + newFileName
+                if (!isInUserDataDir(newFilePath)) {
+                    return Pair(false, apiFail(event, "permission denied, open $savedFilePath"))
+                }
             } else {
                 return Pair(false, apiFail(event, "permission denied, open $savedFilePath"))
             }
@@ -1375,6 +1398,7 @@ class FileModuleHandler(
         try {
             val json = JSONObject()
             val array = JSONArray()
+            var allSaved = true
             messageFiles.forEach { messageFile ->
                 val mimeType = messageFile.mimeType(context)
                 val type = if (mimeType?.startsWith("image") == true) {
@@ -1423,14 +1447,17 @@ class FileModuleHandler(
                     array.put(obj)
                     json.put("tempFiles", array)
                     FinAppTrace.d(TAG, "handleChooseMessageFileResult : $array")
-
-                    context.runOnUiThread {
-                        callback.onSuccess(json)
-                    }
                 } else {
-                    context.runOnUiThread {
-                        callback.onFail()
-                    }
+                    allSaved = false
+                }
+            }
+            if (allSaved) {
+                context.runOnUiThread {
+                    callback.onSuccess(json)
+                }
+            } else {
+                context.runOnUiThread {
+                    callback.onFail()
                 }
             }
         } catch (e: Exception) {
