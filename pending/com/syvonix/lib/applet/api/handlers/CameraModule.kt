@@ -197,16 +197,31 @@ internal class CameraModule(
         fun onFileReady(output: String) {
             // create thumb
             val videoFile = File(output)
-            val mmr = MediaMetadataRetriever()
-            mmr.setDataSource(output)
-            val bitmap = mmr.getFrameAtTime(0)
             val thumbFile = File(videoFile.parentFile, "tmp_thumb_" + videoFile.name.replace(".mp4", ".jpg"))
-            val os = thumbFile.outputStream()
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 75, os)
-            os.flush()
-            os.close()
-            CameraUtils.releaseRetriever(mmr)
-            bitmap.recycle()
+            val mmr = MediaMetadataRetriever()
+            try {
+                mmr.setDataSource(output)
+                val bitmap = mmr.getFrameAtTime(0)
+                if (bitmap == null) {
+                    FinAppTrace.d(TAG, "stopRecord thumb fail(No frame)")
+                    callback?.onFail()
+                    return
+                }
+                try {
+                    thumbFile.outputStream().use { os ->
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 75, os)
+                        os.flush()
+                    }
+                } finally {
+                    bitmap.recycle()
+                }
+            } catch (e: Exception) {
+                FinAppTrace.d(TAG, "stopRecord thumb fail(${e.message})")
+                callback?.onFail()
+                return
+            } finally {
+                CameraUtils.releaseRetriever(mmr)
+            }
             val thumbPath = "finfile://" + thumbFile.name
             // create video
             val newFile = File(videoFile.parentFile, "tmp_" + videoFile.name)
