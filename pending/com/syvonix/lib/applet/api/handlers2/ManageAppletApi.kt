@@ -53,10 +53,12 @@ internal class ManageAppletApi(context: Context) : BaseApi(context) {
      * Cancels every call still in flight when the API is torn down, then drops the references.
      */
     override fun onDestroy() {
-        activeCalls.forEach { call ->
-            call.cancel()
+        synchronized(activeCalls) {
+            activeCalls.forEach { call ->
+                call.cancel()
+            }
+            activeCalls.clear()
         }
-        activeCalls.clear()
     }
 
     private fun requestAppletList(param: JSONObject, callback: ICallback) {
