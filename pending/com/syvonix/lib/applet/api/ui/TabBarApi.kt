@@ -59,17 +59,21 @@ class TabBarApi(private val activity: FinAppHomeActivity) : BaseApi(activity) {
             API_SHOW_TAB_BAR_REDDOT -> {
                 // The index is read only in the branches that need one, so other events never fail
                 // for lack of it; a missing index has already been reported as a failure.
-                indexProvider()?.let { currentFragment?.setTabBarRedDotVisible(it, true) }
+                indexProvider()?.let { currentFragment?.setTabBarRedDotVisible(it, true) } ?: return
+                callback.onSuccess(null)
             }
             API_HIDE_TAB_BAR_REDDOT -> {
                 indexProvider()?.let { currentFragment?.setTabBarRedDotVisible(it, false) } ?: return
+                callback.onSuccess(null)
             }
             API_SHOW_TAB_BAR -> {
                 // An absent animation flag reads as false.
                 currentFragment?.setTabBarVisible(true, param.optBoolean("animation"))
+                callback.onSuccess(null)
             }
             API_HIDE_TAB_BAR -> {
                 currentFragment?.setTabBarVisible(false, param.optBoolean("animation"))
+                callback.onSuccess(null)
             }
             API_SET_TAB_BAR_STYLE -> {
                 // Absent style keys are passed on as empty strings.
@@ -79,6 +83,7 @@ class TabBarApi(private val activity: FinAppHomeActivity) : BaseApi(activity) {
                     param.optString("backgroundColor"),
                     param.optString("borderStyle")
                 )
+                callback.onSuccess(null)
             }
             API_SET_TAB_BAR_ITEM -> {
                 indexProvider()?.let { index ->
@@ -89,6 +94,7 @@ class TabBarApi(private val activity: FinAppHomeActivity) : BaseApi(activity) {
                         param.optString("selectedIconPath")
                     )
                 } ?: return
+                callback.onSuccess(null)
             }
         }
     }
