@@ -65,7 +65,7 @@ internal class CoverScrollView constructor(
         when (ev?.action) {
             MotionEvent.ACTION_DOWN -> {
                 tapPending = true
-                downEvent = ev
+                downEvent = MotionEvent.obtain(ev)
             }
             MotionEvent.ACTION_MOVE -> {
                 callback.onTouchMove(this, ev)
