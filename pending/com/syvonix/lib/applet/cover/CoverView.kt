@@ -66,7 +66,8 @@ internal class CoverView constructor(
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
                 touchActive = true
-                lastDownEvent = event
+                lastDownEvent?.recycle()
+                lastDownEvent = MotionEvent.obtain(event)
             }
             MotionEvent.ACTION_MOVE -> {
                 val lastEvent = lastDownEvent
