@@ -55,7 +55,7 @@ internal class CoverViewAdapter(
                 // View letterSpacing is in ems, so the spacing is divided by the pixel text size.
                 // For example, 2 over 20 px text gives 0.1. The textSize > 0 check prevents
                 // division by zero.
-                textView.letterSpacing = label.letterSpacing.orZero().toFloat() / textView.textSize
+                textView.letterSpacing = label.letterSpacing.orZero().toFloat() * context.resources.displayMetrics.density / textView.textSize
             }
             val gravity = parseTextAlign(label.textAlign)
             textView.gravity = gravity
@@ -132,11 +132,14 @@ internal class CoverViewAdapter(
 
         FinAppTrace.d("CoverViewAdapter", "newlineHeight: $newlineHeight, maxLineHeight: $maxLineHeight spacingExtra: $spacingAdd, lineSpacingMultiplier: $lineSpacingMultiplier, fontHeight: $fontHeight")
         // Example: a target of 30 px, font height 20 and multiplier 1 gives 10 px extra. Only a
-        // positive extra is applied, so lines are never made smaller.
+        // positive extra is applied; otherwise the extra is reset to none, so lines are never made
+        // smaller than the font height.
         val add = newlineHeight - fontHeight * lineSpacingMultiplier
         if (add > 0) {
             FinAppTrace.d("CoverViewAdapter", "setLineSpacing add: $add, lineSpacingMultiplier: $lineSpacingMultiplier")
             textView.setLineSpacing(add, lineSpacingMultiplier)
+        } else {
+            textView.setLineSpacing(0f, lineSpacingMultiplier)
         }
     }
 
