@@ -309,9 +309,9 @@ class CoversManager(
         } else {
             // A named parent is searched in the same order as other lookups and must be a
             // FrameLayout.
-            var parent: FrameLayout? = scrollCoversLayout.findViewWithTag(parentViewId)
+            var parent: FrameLayout? = scrollCoversLayout.findViewWithTag<View>(parentViewId) as? FrameLayout
             if (parent == null) {
-                parent = fixedCoversLayout.findViewWithTag(parentViewId)
+                parent = fixedCoversLayout.findViewWithTag<View>(parentViewId) as? FrameLayout
             }
             if (parent == null) {
                 parent = findCoverView(parentViewId) as? FrameLayout
