@@ -147,6 +147,9 @@ internal class FinAppDownloader(
                     if (!desFile.isWithin(desFileDir)) {
                         throw IOException("Invalid file name: ${id.toZipName()}")
                     }
+                    if (response.code() != 200) {
+                        throw IOException("Unexpected status: ${response.code()}")
+                    }
                     downloadFos = FileOutputStream(desFile)
                     // read returns -1 only at end of stream. A read of 0 bytes writes nothing and
                     // the loop continues.
@@ -163,7 +166,7 @@ internal class FinAppDownloader(
                     IoUtils.closeQuietly(inputStream, downloadFos)
                 }
 
-                // The body has already been streamed to disk at this point, whatever the status.
+                // The body has been streamed to disk at this point only for a 200 status.
                 val statusCode = response.code()
                 FinAppTrace.d("FinAppDownloader", "statusCode : $statusCode")
                 if (statusCode == 200) {
@@ -379,6 +382,9 @@ internal class FinAppDownloader(
                     // -4.
                     if (!desFile.isWithin(desFileDir)) {
                         throw IOException("Invalid file name: $fileName")
+                    }
+                    if (response.code() != 200) {
+                        throw IOException("Unexpected status: ${response.code()}")
                     }
                     downloadFos = FileOutputStream(desFile)
                     while (inputStream.read(buf).also { len = it } >= 0) {
