@@ -95,7 +95,8 @@ class FrameworkManager(
         private val frameworkDir = StorageUtil.getFrameworkArchivesPath(context, finStoreConfig.storeName)
 
         /**
-         * Picks the archive whose name starts with "framework-<version>". If none matches, it
+         * Picks the archive named for this version and sequence, else the first whose name starts
+         * with "framework-<version>". If none matches, it
          * falls back to the first listed file, whose order is not defined. It returns false only
          * when the archives directory is missing or empty. Otherwise it returns true as soon as
          * unzipping is started, and the real outcome reaches the callback through the ZipListener.
@@ -110,7 +111,8 @@ class FrameworkManager(
                 if (version.isBlank()) {
                     files[0]
                 } else {
-                    files.firstOrNull { it.name.startsWith("framework-$version") } ?: files[0]
+                    files.firstOrNull { it.name == "framework-$version-${frameworkInfo.sequence.coerceAtLeast(0)}.zip" }
+                        ?: files.firstOrNull { it.name.startsWith("framework-$version") } ?: files[0]
                 }
             }) ?: return false
 
@@ -374,7 +376,7 @@ class FrameworkManager(
                     var file: File? = null
                     var inputs: InputStream? = null
                     var outputs: FileOutputStream? = null
-                    try {
+                    if (response.code() == 200) try {
                         val body = response.body()!!
                         inputs = body.byteStream()
                         val frameworkFile = File(frameworkPath)
