@@ -32,7 +32,6 @@ import com.syvonix.lib.applet.utils.ColorUtils
 import com.syvonix.lib.applet.utils.KeyboardUtils
 import com.google.gson.Gson
 import java.lang.ref.WeakReference
-import kotlin.math.max
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -170,7 +169,7 @@ class InputController(private val activity: Activity, private val pageCore: Appl
             sendKeyboardComplete(prevInputId, 0, defaultEditText.selectionStart, defaultEditText.text.toString())
         }
 
-        if (inputId != -1L) {
+        if (inputId != -1L && inputId != prevInputId) {
             KeyboardUtils.hideKeyboard(activity)
             sendKeyboardComplete(inputId, 0, editText.selectionStart, editText.text.toString())
         }
@@ -207,7 +206,7 @@ class InputController(private val activity: Activity, private val pageCore: Appl
                     showKeyboardView(inputId, 0)
                     inputLayout.visibility = View.VISIBLE
                 } else {
-                    sendKeyboardComplete(inputId, 0, 0, input.text.toString())
+                    sendKeyboardComplete(inputId, 0, input.selectionStart, input.text.toString())
                     inputLayout.visibility = View.GONE
                 }
             }
@@ -262,8 +261,8 @@ class InputController(private val activity: Activity, private val pageCore: Appl
 
         val defaultValue = showKeyboardParams.defaultValue
         input.setText(defaultValue)
-        // A negative cursor is clamped to 0 before the selection rules apply.
-        setSelectionRange(input, defaultValue.length, showKeyboardParams.selectionStart, showKeyboardParams.selectionEnd, max(showKeyboardParams.cursor, 0))
+        // A negative cursor is passed on as is, so a cursor of -1 puts the caret at the end.
+        setSelectionRange(input, input.text.length, showKeyboardParams.selectionStart, showKeyboardParams.selectionEnd, showKeyboardParams.cursor)
 
         val style = showKeyboardParams.style
         val layoutParams = inputLayout.layoutParams as FrameLayout.LayoutParams
@@ -362,7 +361,7 @@ class InputController(private val activity: Activity, private val pageCore: Appl
                 inputEditText.setSelection(length)
             } else if (cursor > length) {
                 inputEditText.post {
-                    inputEditText.setSelection(0)
+                    inputEditText.setSelection(length)
                 }
             } else {
                 inputEditText.setSelection(cursor)
