@@ -1,6 +1,7 @@
 package com.syvonix.lib.applet.input
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.os.Handler
@@ -17,6 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.FrameLayout
 import com.syvonix.lib.applet.client.FinAppTrace
@@ -123,7 +125,7 @@ class TextAreaManager(
                     val value = it.value ?: ""
                     currentEdit.setText(value)
                     // 焦点位置移动到末尾
-                    currentEdit.setSelection(value.length)
+                    currentEdit.setSelection(currentEdit.text.length)
                 }
 
                 holdKeyboard?.let { hold ->
@@ -197,7 +199,7 @@ class TextAreaManager(
             }
             val editText = EditText(activity)
             editText.typeface = Typeface.SANS_SERIF
-            editText.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+            editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
             editText.imeOptions = EditorInfo.IME_ACTION_NONE or EditorInfo.IME_FLAG_NO_EXTRACT_UI
             editText.isSingleLine = false
 
@@ -228,14 +230,14 @@ class TextAreaManager(
             // custom_event_setKeyboardValue.
             editText.setText(defaultValue)
 
-            // A negative cursor is raised to 0 here, so a cursor of -1 puts the caret at the
-            // start, not the end.
+            // A negative cursor is passed on as is, so a cursor of -1 puts the caret at the
+            // end.
             setCursorSelection(
                 editText,
-                defaultValue.length,
+                editText.text.length,
                 it.selectionStart,
                 it.selectionEnd,
-                it.cursor.coerceAtLeast(0)
+                it.cursor
             )
 
             val style = it.style
@@ -293,9 +295,12 @@ class TextAreaManager(
             editText.isFocusable = true
             editText.isFocusableInTouchMode = true
             editText.requestFocus()
-            // The new field keeps focus while the keyboard is hidden 200 ms later. Handler() binds
+            // The new field keeps focus and the keyboard is opened for it 200 ms later. Handler() binds
             // to the calling thread's Looper, so this must run on a Looper thread.
-            Handler().postDelayed({ KeyboardUtils.hideKeyboard(editText) }, 200)
+            Handler().postDelayed({
+                (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                    .showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
+            }, 200)
             val callback = JSONObject().apply {
                 try {
                     put("inputId", input)
@@ -319,7 +324,7 @@ class TextAreaManager(
 
     /**
      * Worked cases with valueLen 5: start 2 and end 9 select 2..5. Start -1 and cursor 3 put the
-     * caret at 3. Start -1 and cursor 7 put the caret at 0 after the next layout. Start 8 and end
+     * caret at 3. Start -1 and cursor 7 put the caret at 5 after the next layout. Start 8 and end
      * 4 put the caret at 4.
      */
     private fun setCursorSelection(editText: EditText, valueLen: Int, start: Int, end: Int, cursor: Int) {
@@ -348,8 +353,8 @@ class TextAreaManager(
                     editText.setSelection(valueLen)
                 }
                 cursor > valueLen -> {
-                    // cursor out of range: move it to the start once the view is ready
-                    editText.post { editText.setSelection(0) }
+                    // cursor out of range: move it to the end once the view is ready
+                    editText.post { editText.setSelection(valueLen) }
                 }
                 else -> {
                     editText.setSelection(cursor)
