@@ -111,10 +111,11 @@ internal class AVEncoderManager(context: Context) {
     }
 
     fun stop(callback: (String) -> Unit) {
-        // Does nothing unless the muxer was started, i.e. both tracks were added.
-        if (!started) {
+        // Does nothing unless start() was called and stop() has not run since.
+        if (null == recorder) {
             return
         }
+        val muxerStarted = started
         audioTrack = null
         videoTrack = null
 
@@ -126,7 +127,7 @@ internal class AVEncoderManager(context: Context) {
         // The muxer is stopped once both encoders have finished.
         val stopMuxer = {
             muxer?.also {
-                it.stop()
+                if (muxerStarted || started) it.stop()
                 it.release()
             }
             muxer = null
@@ -150,8 +151,8 @@ internal class AVEncoderManager(context: Context) {
             }
         }
 
-        // Cleared right away, so isRecording() reports false and a repeated stop() returns early
-        // while the encoders drain.
+        // Cleared right away, so isRecording() reports false while the encoders drain; a repeated
+        // stop() returns early because the recorder is already null.
         started = false
     }
 
