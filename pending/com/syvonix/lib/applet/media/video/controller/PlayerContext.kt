@@ -751,17 +751,20 @@ class PlayerContext(private val context: Context, private val iPlayer: IPlayer) 
         source ?: return
         Async.create {
             val retriever = MediaMetadataRetriever()
-            // Web URLs use the overload that takes a header map, here empty. Anything else is
-            // treated as a path.
-            if (Patterns.WEB_URL.matcher(source).matches()) {
-                retriever.setDataSource(source, emptyMap())
-            } else {
-                retriever.setDataSource(source)
+            try {
+                // Web URLs use the overload that takes a header map, here empty. Anything else is
+                // treated as a path.
+                if (Patterns.WEB_URL.matcher(source).matches()) {
+                    retriever.setDataSource(source, emptyMap())
+                } else {
+                    retriever.setDataSource(source)
+                }
+                // Frame at time 0, i.e. the start of the video.
+                val frameAtTime = retriever.getFrameAtTime(0L)
+                frameAtTime
+            } finally {
+                CameraUtils.releaseRetriever(retriever)
             }
-            // Frame at time 0, i.e. the start of the video.
-            val frameAtTime = retriever.getFrameAtTime(0L)
-            CameraUtils.releaseRetriever(retriever)
-            frameAtTime
         }.onSuccess {
             onGotPoster(it, "frame")
         }.onFailure {
@@ -802,7 +805,7 @@ class PlayerContext(private val context: Context, private val iPlayer: IPlayer) 
 
     override fun addListener(callback: PlayerController.ProgressListener) {
         addListener(callback, progressDispatcher.listeners)
-        callback.onProgress(this@PlayerContext, getPlayerMode(), getDuration())
+        callback.onProgress(this@PlayerContext, getCurrentTime(), getDuration())
     }
 
     override fun addListener(listener: PlayerController.BackgroundListener) {
