@@ -127,6 +127,16 @@ class NativeViewManager(
         viewLayout.layoutParams = container
         viewLayout.tag = showParams.nativeViewId
 
+        // A repeated id releases the earlier native view and container before the new ones replace them.
+        containerLayouts.remove(showParams.nativeViewId)?.let { oldLayout ->
+            nativeViews.remove(showParams.nativeViewId)?.let { oldView ->
+                (oldLayout.getChildAt(0))?.let { child ->
+                    oldView.onDestroyView(activity, showParams.nativeViewId, child)
+                }
+            }
+            nativeLayout.removeView(oldLayout)
+        }
+
         // 显示原生组件容器
         nativeLayout.visibility = View.VISIBLE
         var className = viewClassNames[showParams.type]
