@@ -79,9 +79,9 @@ class StoreConfigInterceptor : Interceptor {
             return
         }
 
-        // Cloning reads what is already buffered without consuming it, so the caller can still
-        // read the body.
-        val responseBody = response.body()?.source()?.buffer()?.clone()?.readUtf8()
+        // The body is first loaded into the buffer, then cloning reads it without consuming it,
+        // so the caller can still read the body.
+        val responseBody = response.body()?.source()?.apply { request(Long.MAX_VALUE) }?.buffer()?.clone()?.readUtf8()
         val responseError = responseBody.getResponseError()
 
 
