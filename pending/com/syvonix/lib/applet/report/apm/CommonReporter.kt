@@ -50,6 +50,7 @@ internal class CommonReporter(
         application,
         finStoreConfig.apiServer + "_lastCommonReportData", ""
     )
+    @Volatile
     private var currentCall: Call? = null
 
     private val httpClient = OkHttpClient.Builder()
@@ -60,6 +61,7 @@ internal class CommonReporter(
 
     private val callback = object : Callback {
 
+        @Volatile
         private var record: CommonReportRecord? = null
 
         fun bind(request: Request, record: CommonReportRecord): Callback {
@@ -72,13 +74,21 @@ internal class CommonReporter(
         }
 
         override fun onResponse(call: Call, response: Response) {
-            if (response.n() == 200) {
-                FinAppTrace.d(TAG, "report succeed")
-                // The record is stored only after an HTTP 200, so any other status or an
-                // IOException leaves the old value and the report is retried later.
-                lastCommonReportData = gSon.toJson(record)
-            } else {
-                Log.e(TAG, response.toString())
+            val sent = record
+            try {
+                if (response.n() == 200) {
+                    FinAppTrace.d(TAG, "report succeed")
+                    // The record is stored only after an HTTP 200 for the latest call, so any
+                    // other status or an IOException leaves the old value and the report is
+                    // retried later.
+                    if (call === currentCall) {
+                        lastCommonReportData = gSon.toJson(sent)
+                    }
+                } else {
+                    Log.e(TAG, response.toString())
+                }
+            } finally {
+                response.close()
             }
         }
     }
