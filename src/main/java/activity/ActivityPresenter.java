@@ -217,6 +217,7 @@ public class ActivityPresenter extends BasePresenter2<ActivityRepository, HomeVi
                         }
                     }
                 });
+        addDisposable(signObserver);
     }
 
     public void loadWelfareInfo() {
@@ -234,6 +235,7 @@ public class ActivityPresenter extends BasePresenter2<ActivityRepository, HomeVi
                         }
                     }
                 });
+        addDisposable(welfareObserver);
     }
 
     public void initShare(Context context) {
