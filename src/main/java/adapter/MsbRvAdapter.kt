@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import java.lang.reflect.ParameterizedType
 
 /**
  * RecyclerView adapter that inflates one row layout for every item and hands each row to convert;
@@ -44,7 +45,7 @@ abstract class MsbRvAdapter<VH : MsbViewHolder, T>(private val layoutResId: Int)
     @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         val view = LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)
-        val holder = MsbViewHolder(view) as VH
+        val holder = createHolder(view)
         view.setOnClickListener {
             val position = holder.adapterPosition
             if (position != RecyclerView.NO_POSITION) {
@@ -52,6 +53,28 @@ abstract class MsbRvAdapter<VH : MsbViewHolder, T>(private val layoutResId: Int)
             }
         }
         return holder
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createHolder(view: View): VH {
+        var cls: Class<*>? = javaClass
+        while (cls != null) {
+            val type = cls.genericSuperclass
+            if (type is ParameterizedType && type.rawType == MsbRvAdapter::class.java) {
+                val arg = type.actualTypeArguments[0]
+                if (arg is Class<*> && MsbViewHolder::class.java.isAssignableFrom(arg)) {
+                    try {
+                        val constructor = arg.getDeclaredConstructor(View::class.java)
+                        constructor.isAccessible = true
+                        return constructor.newInstance(view) as VH
+                    } catch (e: ReflectiveOperationException) {
+                    }
+                }
+                break
+            }
+            cls = cls.superclass
+        }
+        return MsbViewHolder(view) as VH
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
