@@ -43,7 +43,7 @@ fun addOptionalStock(context: Context, name: String?, market: String?, symbol: S
             fixExchangeCode(stock)
             OptionalManager.addStock(context, stock)
             val category = StockUtils.getCategory(stock)
-            addOptionalStockEvent(source, symbol!!, name!!, category)
+            addOptionalStockEvent(source, symbol!!, name.orEmpty(), category)
             ToastUtil.showToast(context.getString(R.string.text_added))
         } else {
             ToastUtil.showToast(context.getString(R.string.add_stock_failed))
