@@ -168,6 +168,9 @@ class BannerManager {
         }
 
         getBanner(index)?.let { bannerData ->
+            if (index == this.index) {
+                presenter?.endExposure(0)
+            }
             presenter = BannerExposureEndTracker(listOf(bannerData), bannerData.position).apply {
                 beginExposure(0)
             }
@@ -214,6 +217,7 @@ class BannerManager {
             override fun onViewDetachedFromWindow(v: View) {
                 v?.viewTreeObserver?.removeOnScrollChangedListener(scrollListener)
                 scrollListener = null
+                v.removeOnAttachStateChangeListener(this)
             }
         })
     }
@@ -236,10 +240,17 @@ class BannerManager {
 
     fun switchLineType(lineType: LineType, index: String) {
         // The index is recorded even when the extend status check returns early.
+        val previousIndex = this.index
         this.index = index
 
         if (!AppExtendStatus.isExtendStatusTwo()) {
             return
+        }
+
+        // A tracker of another entry is ended and dropped, not resumed.
+        if (previousIndex != index) {
+            presenter?.endExposure(0)
+            presenter = null
         }
 
         // Only the K1d line type shows the banner; other types end exposure.
