@@ -139,6 +139,16 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
    @Override
    public void onActivityResumed(Activity activity) {
+      // A resume after a pause without a stop cancels the pending check and restores foreground.
+      if (delayedBackgroundTask != null) {
+         this.handler.removeCallbacks(delayedBackgroundTask);
+      }
+
+      if (!this.isForeground && activity != null && !activity.isChangingConfigurations()) {
+         this.isForeground = true;
+         Logger.warnWithTag(TAG, "became foreground");
+         this.listeners.dispatch(foregroundDispatch);
+      }
    }
 
    @Override
