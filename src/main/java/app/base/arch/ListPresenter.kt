@@ -73,8 +73,9 @@ abstract class ListPresenter<M : PagedListApi<R>, V : PagedListView<R>, R : Any>
                             view?.finishLoadMore()
                         }
                         view?.showError()
-                        // After an error, the next load-more requests the start page plus one.
-                        pageNo = getStartPageNo()
+                        // After a load-more error, the next load-more requests the same page again;
+                        // after a refresh error, it requests the start page plus one.
+                        pageNo = if (isRefresh) getStartPageNo() else pageNo - 1
                     }
 
                     // This runs only on normal completion, so hideLoading is not called on error.
