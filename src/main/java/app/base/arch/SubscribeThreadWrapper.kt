@@ -2,6 +2,7 @@ package app.base.arch
 
 import android.os.Handler
 import android.os.HandlerThread
+import android.os.SystemClock
 import com.nortevio.logutil.Logger
 
 /**
@@ -24,9 +25,9 @@ internal class SubscribeThreadWrapper {
         if (handler ==  null) {
             handler = Handler(handlerThread.looper)
         }
-        handler?.post {
+        handler?.postAtTime(Runnable {
             runRunnable(runnable)
-        }
+        }, runnable, SystemClock.uptimeMillis())
     }
 
     fun postTask(task: ()-> Unit) {
@@ -39,7 +40,7 @@ internal class SubscribeThreadWrapper {
     }
 
     fun removeCallback(runnable: Runnable) {
-        handler?.removeCallbacks(runnable)
+        handler?.removeCallbacksAndMessages(runnable)
     }
 
     /**
