@@ -3,6 +3,7 @@ package app.base.mvvm
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.sina.ggt.httpprovider.utils.ControlledRunner
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -30,6 +31,7 @@ object ViewModelExtensions {
                         //执行逻辑块
                         logicBlock()
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         onError?.invoke(e)
                     }
                 }
@@ -49,6 +51,7 @@ object ViewModelExtensions {
                     //执行逻辑块
                     logicBlock()
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     onError?.invoke(e)
                 }
             }
