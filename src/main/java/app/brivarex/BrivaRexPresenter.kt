@@ -17,7 +17,8 @@ class BrivaRexPresenter(mModel: ObservableConverter, mView: BrivaRexView) : Base
     var subscription: Subscription? = null
 
     fun loadCloudPlateRank(type: Int, count: Int) {
-        // Each call overwrites subscription, so onDestroy unsubscribes only the latest request.
+        // Each call cancels the previous request, so onDestroy only needs to release the latest one.
+        unsubscribe(subscription)
         subscription = (HttpApiFactory.getQuoteSectorApi().getCloudPlateRank(CloudPlateRankRequest(type ,count ,0)) as rx.Observable<ResultError<List<BrivaRexPlateRankModel>>>)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiSubscriber<ResultError<List<BrivaRexPlateRankModel>>>(){
