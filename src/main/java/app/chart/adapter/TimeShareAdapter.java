@@ -87,6 +87,9 @@ public class TimeShareAdapter extends IndicatorChartBase {
             return null;
         }
         List<DataPoint> dataPoints = getData();
+        if (dataPoints == null) {
+            return null;
+        }
         // Value precision follows the symbol's category rather than the formatter's initial 2
         // decimals.
         int decimals = CategoryProvider.getCategory(getSymbol()).getDecimalDigits();
