@@ -253,8 +253,7 @@ public class LannoTroAdapter extends RecyclerView.Adapter {
                 }
 
                 Quotation quotation = quotations.get(news.marketCode);
-                // With no cached quotation, the name, percent and price views keep whatever they
-                // showed before.
+                // With no cached quotation, the name, percent and price views are cleared.
                 if (quotation != null) {
                     // Name, change and price share one color, chosen from upDownPercent.
                     int colorId = QuotationFormatUtils.getUpDownColor(NuggetApplication.getInstance().getApplicationContext(), (float) quotation.upDownPercent);
@@ -265,6 +264,10 @@ public class LannoTroAdapter extends RecyclerView.Adapter {
                     float now = quotation.now;
                     vh.priceView.setText(QuotationFormatUtils.formatPrice(now, false, 2));
                     vh.priceView.setTextColor(colorId);
+                } else {
+                    vh.nameView.setText("");
+                    vh.upDownPercentView.setText("");
+                    vh.priceView.setText("");
                 }
             }
         }
