@@ -47,7 +47,7 @@ public class MyOptionalFragment extends LazyFragment
     private void initRecyclerView() {
         resultAdapter = new SearchResultAdapter();
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setAdapter(resultAdapter);
         recyclerView.setLayoutManager(manager);
         resultAdapter.setOnQuoteClickListener(this);
