@@ -70,6 +70,9 @@ public class VolumeAdapter extends TimeShareAdapter {
     public CombinedData buildChart() {
         // Needs loaded data, since its size is the end of the bar range.
         List<DataPoint> dataPoints = getData();
+        if (dataPoints == null) {
+            return null;
+        }
         IndicatorCalculator indicatorCalculator = IndicatorRegistry.getOrCreateCalculator(getSymbol(), getIndicator());
         BarData barData = ChartDataFactory.createBarData(indicatorCalculator.query(getSymbol(), getPeriod()), indicatorCalculator.load(getSymbol(), getPeriod()), 0, dataPoints.size(), true, getModel());
         // Only the first data set gets the bar spacing, and only when one exists.
