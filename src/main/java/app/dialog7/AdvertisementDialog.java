@@ -108,6 +108,7 @@ public class AdvertisementDialog extends QueuedDialog implements View.OnClickLis
      */
     @Override
     public void dismiss() {
+        handler.removeCallbacksAndMessages(null);
         notifyListenerDismiss();
         super.dismiss();
     }
