@@ -83,7 +83,7 @@ public class IndexTab extends AppCompatTextView {
             paint.setColor(bottomColor);
             // indicatorHeight is kept in dp and converted on every draw. The bar rises from the
             // tab's bottom by that height, filled with bottomColor.
-            indicatorTop = getBottom() - DisplayUtil.dpToPx(getResources(), indicatorHeight);
+            indicatorTop = getHeight() - DisplayUtil.dpToPx(getResources(), indicatorHeight);
 
             // A tab wider than the minimum gets a centred bar of minimum width. For example, width
             // 60px and minimum 42px give left 9 and right 51. Otherwise the bar fills the whole
@@ -91,9 +91,9 @@ public class IndexTab extends AppCompatTextView {
             if (minIndicatorWidth < getWidth()) {
                 float indicatorLeft = (getWidth() - minIndicatorWidth) / 2;
                 float indicatorRight = getWidth() - indicatorLeft;
-                canvas.drawRect(indicatorLeft, indicatorTop, indicatorRight, getBottom(), paint);
+                canvas.drawRect(indicatorLeft, indicatorTop, indicatorRight, getHeight(), paint);
             } else {
-                canvas.drawRect(0, indicatorTop, getWidth(), getBottom(), paint);
+                canvas.drawRect(0, indicatorTop, getWidth(), getHeight(), paint);
             }
         }
 
