@@ -358,10 +358,12 @@ public class IndexTabContainer extends HorizontalScrollView implements SettingIn
                         IndexTab prevSelectedTab = selectedTab;
                         selectedTab = (IndexTab) v;
                         selectedTab.setSelected(true);
-                        prevSelectedTab.setSelected(false);
+                        if (prevSelectedTab != null) {
+                            prevSelectedTab.setSelected(false);
+                        }
                         updateSettingButton(selectedTab);
                         if (indexChangedListener != null) {
-                            indexChangedListener.onViewTagChanged(IndexTabContainer.this, prevSelectedTab.getIndexType(), selectedTab.getIndexType());
+                            indexChangedListener.onViewTagChanged(IndexTabContainer.this, prevSelectedTab != null ? prevSelectedTab.getIndexType() : "EMPTY", selectedTab.getIndexType());
                         }
                         NBSActionInstrumentation.onClickEventExit();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
