@@ -103,6 +103,7 @@ public class EmotionPostFragment extends EmojiBaseFragment implements EmotionKey
     public final void initEmotionPager(){
         complateFragment = (EmotiomComplateFragment) EmotionFragmentFactory.getInstance().createFragment(1);
         complateFragment.setListener(this);
+        fragments.clear();
         fragments.add(complateFragment);
         EmotionPagerAdapter pagerAdapter = new EmotionPagerAdapter(
                 getChildFragmentManager(), fragments);
