@@ -542,6 +542,7 @@ public class EmotionTextInputCommentsFragment extends EmojiBaseFragment implemen
         // listens to it.
         emotionFragment = (EmotiomComplateFragment) EmotionFragmentFactory.getInstance().createFragment(1);
         emotionFragment.setListener(this);
+        fragments.clear();
         fragments.add(emotionFragment);
         EmotionPagerAdapter adapter = new EmotionPagerAdapter(getChildFragmentManager(), fragments);
         emotionPager.setAdapter(adapter);
