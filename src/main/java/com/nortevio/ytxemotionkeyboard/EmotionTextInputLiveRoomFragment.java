@@ -388,7 +388,7 @@ public class EmotionTextInputLiveRoomFragment extends EmojiBaseFragment implemen
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Enter is consumed even when the trimmed text is empty, so it never inserts a
                 // newline. It sends only non-blank text.
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     if (!StringUtils.isEmpty(inputEditText.getText().toString().trim())) {
                         sendInput();
                     }
@@ -626,6 +626,7 @@ public class EmotionTextInputLiveRoomFragment extends EmojiBaseFragment implemen
     private void createEmotionPages() {
         emotionCompleteFragment = (EmotiomComplateFragment) EmotionFragmentFactory.getInstance().createFragment(1);
         emotionCompleteFragment.setListener(this);
+        fragments.clear();
         fragments.add(emotionCompleteFragment);
         EmotionPagerAdapter pagerAdapter = new EmotionPagerAdapter(getChildFragmentManager(), fragments);
         emotionViewPager.setAdapter(pagerAdapter);
