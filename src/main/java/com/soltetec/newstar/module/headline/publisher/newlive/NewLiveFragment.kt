@@ -302,6 +302,7 @@ class NewLiveFragment : NBLazyFragment<LiveRoomPresenter>(), LiveRoomView, BaseQ
             if (adapter.itemCount == 0) {
                 requireView().findViewById<ProgressContent>(R.id.progressContent).showEmpty()
             }
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         }
     }
 
