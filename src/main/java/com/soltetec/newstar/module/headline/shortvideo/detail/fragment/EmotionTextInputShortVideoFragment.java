@@ -148,7 +148,7 @@ public class EmotionTextInputShortVideoFragment extends EmojiBaseFragment implem
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Enter is consumed even when the text is blank, so it never reaches the field.
                 // Only non-blank text is sent.
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     if (!StringUtils.isEmpty(EmotionTextInputShortVideoFragment.this.inputEditText.getText().toString().trim())) {
                         sendComment();
                     }
@@ -221,6 +221,7 @@ public class EmotionTextInputShortVideoFragment extends EmojiBaseFragment implem
     public final void initEmotionPager() {
         emotionFragment = (EmotiomComplateFragment) EmotionFragmentFactory.getInstance().createFragment(1);
         emotionFragment.setListener(this);
+        fragments.clear();
         fragments.add(emotionFragment);
         EmotionPagerAdapter emotionPagerAdapter = new EmotionPagerAdapter(getChildFragmentManager(), fragments);
         emotionViewPager.setAdapter(emotionPagerAdapter);
