@@ -233,6 +233,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.commentText.setVisibility(View.VISIBLE);
 
         holder.commentText.setContentText(comment.getContent());
+        holder.commentContainer.setOnClickListener(null);
 
         holder.marketingAd.setVisibility(View.GONE);
         holder.previousVideoContainer.setVisibility(View.GONE);
