@@ -190,8 +190,8 @@ class MessageCenterFragment : NBLazyFragment<BasePresenter2<*, *>>(), EMMessageL
             val pairList = existMap.map {
                 //群直播消息标记为直播消息类型
                 if (it.value.lastMessage?.ext() != null && it.value.lastMessage?.ext()!!.containsKey("liveBean")
-                    && !TextUtils.isEmpty(it.value.lastMessage?.ext()!!["liveBean"] as String)
-                    && !TextUtils.equals(it.value.lastMessage?.ext()!!["liveBean"] as String, "null")) {
+                    && !TextUtils.isEmpty(it.value.lastMessage?.ext()!!["liveBean"] as? String)
+                    && !TextUtils.equals(it.value.lastMessage?.ext()!!["liveBean"] as? String, "null")) {
                     it.value.lastMessage?.setAttribute("type", "message_live")
                 }
                 // sortedByDescending puts null msgTime pairs last, because Kotlin orders null
@@ -470,6 +470,10 @@ class MessageCenterFragment : NBLazyFragment<BasePresenter2<*, *>>(), EMMessageL
         // broadcastManager and broadcastReceiver are lateinit. This relies on
         // registerBroadcastReceiver having run in onViewCreated.
         unregisterBroadcastReceiver()
+        latestMessageSubscription?.unsubscribe()
+        notReadSubscription?.unsubscribe()
+        applicationListSubscription?.unsubscribe()
+        conversationSubscription?.unsubscribe()
     }
 
     @Subscribe//登录的广播
