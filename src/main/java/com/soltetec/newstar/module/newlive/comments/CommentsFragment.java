@@ -695,11 +695,13 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
     public final void initKeyboard() {
         keyboardHelper = new QuoteEvent.Builder().configure().setEnabled(true).build();
         keyboardHelper.bindContentView(progressContent);
-        // The input fragment is added only when none with this tag exists, so re-creation does not
-        // stack a second copy in the container.
+        // The input fragment is added when none with this tag exists, otherwise it replaces the
+        // restored one, so re-creation does not stack a second copy in the container.
         if (getChildFragmentManager().findFragmentByTag(EmotionTextInputCommentsFragment.class.getSimpleName()) == null) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.replace(R.id.fl_live_keyboard_container, keyboardHelper.getInputFragment(), EmotionTextInputCommentsFragment.class.getSimpleName()).addToBackStack(null).commit();
+        } else {
+            getChildFragmentManager().beginTransaction().replace(R.id.fl_live_keyboard_container, keyboardHelper.getInputFragment(), EmotionTextInputCommentsFragment.class.getSimpleName()).commit();
         }
         keyboardHelper.setInputCallback(this);
         keyboardHelper.setIconClickListener(this);
