@@ -108,7 +108,7 @@ public class ConceptAnalysisAdapter extends RecyclerView.Adapter {
         List<String> topCodes = new ArrayList<>();
         for (StockTheme theme : themes) {
             //取股票代码部分
-            String[] codes = theme.stocks.split(",");
+            String[] codes = theme.stocks == null ? new String[0] : theme.stocks.split(",");
             for (int j = 0; j < 2 && j < codes.length; j++) {
                 topCodes.add(codes[j]);
             }
@@ -129,19 +129,20 @@ public class ConceptAnalysisAdapter extends RecyclerView.Adapter {
         // last row.
         updateLineVisibility(viewHolder, position);
         StockTheme stockTheme = getTheme(position);
-        // With no theme or no stock list, both quote slots show "--" in the black color.
-        if (stockTheme == null || stockTheme.stocks == null) {
-            viewHolder.quoteName1View.setText("--");
-            viewHolder.quotePrice1View.setText("--");
-            viewHolder.quotePrice1View.setTextColor(colorSource.getThemeColor(R.color.ggt_stock_black_color));
-            viewHolder.quotePercent1View.setText("--");
-            viewHolder.quotePercent1View.setTextColor(colorSource.getThemeColor(R.color.ggt_stock_black_color));
+        // Both quote slots start as "--" in the black color; a slot is filled only when its code
+        // has a quote.
+        viewHolder.quoteName1View.setText("--");
+        viewHolder.quotePrice1View.setText("--");
+        viewHolder.quotePrice1View.setTextColor(colorSource.getThemeColor(R.color.ggt_stock_black_color));
+        viewHolder.quotePercent1View.setText("--");
+        viewHolder.quotePercent1View.setTextColor(colorSource.getThemeColor(R.color.ggt_stock_black_color));
 
-            viewHolder.quoteName2View.setText("--");
-            viewHolder.quotePrice2View.setText("--");
-            viewHolder.quotePrice2View.setTextColor(colorSource.getThemeColor(R.color.ggt_stock_black_color));
-            viewHolder.quotePercent2View.setText("--");
-            viewHolder.quotePercent2View.setTextColor(colorSource.getThemeColor(R.color.ggt_stock_black_color));
+        viewHolder.quoteName2View.setText("--");
+        viewHolder.quotePrice2View.setText("--");
+        viewHolder.quotePrice2View.setTextColor(colorSource.getThemeColor(R.color.ggt_stock_black_color));
+        viewHolder.quotePercent2View.setText("--");
+        viewHolder.quotePercent2View.setTextColor(colorSource.getThemeColor(R.color.ggt_stock_black_color));
+        if (stockTheme == null) {
             return;
         }
         viewHolder.nameView.setText(stockTheme.name);
@@ -149,8 +150,10 @@ public class ConceptAnalysisAdapter extends RecyclerView.Adapter {
         // The color resource is picked by QuoteFormatUtils from the theme's change percent and
         // then resolved through the color source.
         viewHolder.namePercentView.setTextColor(colorSource.getThemeColor(QuotationFormatUtils.getChangeColorRes(NBApplication.getAppContext(), (float) stockTheme.upDownPercent)));
-        // Only the first two codes are shown. A code that has no quote in quoteMap yet leaves its
-        // slot's views as they are.
+        // Only the first two codes are shown. A code that has no quote in quoteMap yet keeps "--".
+        if (stockTheme.stocks == null) {
+            return;
+        }
         String[] codes = stockTheme.stocks.split(",");
         if (codes.length >= 1) {
             Quotation quotation = quoteMap.get(codes[0]);
