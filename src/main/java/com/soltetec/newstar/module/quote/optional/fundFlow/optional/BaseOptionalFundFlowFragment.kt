@@ -119,6 +119,7 @@ class BaseOptionalFundFlowFragment : NBLazyFragment<BasePresenter2<*, *>>(), Vie
 
     override fun onDestroyView() {
         super.onDestroyView()
+        cancelRequest(requestSubscription)
         // This pairs with the register call in onViewCreated. Handlers that kept firing after the
         // view is gone would fail in requireView.
         EventBus.getDefault().unregister(this)
