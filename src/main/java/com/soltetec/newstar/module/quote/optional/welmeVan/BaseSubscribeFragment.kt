@@ -87,7 +87,10 @@ abstract class BaseSubscribeFragment<T : BasePresenter2<*, *>> : NBLazyFragment<
         }
 
     fun unsubscribe() {
-        cancelSubscription(subscription)
+        NBApplication.getInstance().pendingTask.execute {
+            cancelSubscription(subscription)
+            subscription = null
+        }
     }
 
     protected abstract fun refreshAdapter()
