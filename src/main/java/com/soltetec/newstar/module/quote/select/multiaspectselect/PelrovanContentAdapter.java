@@ -60,6 +60,8 @@ public class PelrovanContentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (position == items.size()) {
                 ((ContentViewHolder) holder).empty.setVisibility(View.VISIBLE);
                 ((ContentViewHolder) holder).content.setVisibility(View.INVISIBLE);
+                bindItemClick((ContentViewHolder) holder, null);
+                bindStateButton((ContentViewHolder) holder, null);
             } else {
                 ((ContentViewHolder) holder).empty.setVisibility(View.INVISIBLE);
                 ((ContentViewHolder) holder).content.setVisibility(View.VISIBLE);
@@ -83,11 +85,16 @@ public class PelrovanContentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (!TextUtils.isEmpty(quotation.je)) {
                         ((ContentViewHolder) holder).inflow.setText(formatInflow(quotation.je));
                         ((ContentViewHolder) holder).inflow.setTextColor(NumberFormatUtil.getChangeColor(holder.itemView.getContext(), Float.valueOf(quotation.je)));
+                    } else {
+                        ((ContentViewHolder) holder).inflow.setText("--");
+                        ((ContentViewHolder) holder).inflow.setTextColor(ChartTheme.current.baseTheme.textSecondary);
                     }
                     // jzb is a fraction: 0.125 becomes 12.5 percent, and any "+" from formatting
                     // is removed.
                     if (!TextUtils.isEmpty(quotation.jzb)) {
                         ((ContentViewHolder) holder).inflowProportion.setText(NumberFormatUtil.formatPercent(100 * Double.valueOf(quotation.jzb), false, 2).replace("+", ""));
+                    } else {
+                        ((ContentViewHolder) holder).inflowProportion.setText("--");
                     }
                 } else {
                     ((ContentViewHolder) holder).currentPrice.setText("--");
