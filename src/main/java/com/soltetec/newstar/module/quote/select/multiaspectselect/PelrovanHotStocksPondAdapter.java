@@ -148,7 +148,7 @@ public class PelrovanHotStocksPondAdapter extends RecyclerView.Adapter<RecyclerV
      */
     private void updateCutLine(RecyclerView.ViewHolder holder, int position) {
         NormalViewHolder normalViewHolder = (NormalViewHolder) holder;
-        normalViewHolder.cutLine.setVisibility(position != (quotations.size() - 1) ? View.VISIBLE : View.INVISIBLE);
+        normalViewHolder.cutLine.setVisibility(position != quotations.size() ? View.VISIBLE : View.INVISIBLE);
     }
 
     static class NormalViewHolder extends RecyclerView.ViewHolder {
