@@ -107,7 +107,6 @@ public class PelrovanStockAdapter extends BaseQuickAdapter<Quotation, PelrovanSt
 
         /**
          * Rows with an empty name are not bound and keep whatever the recycled views last showed.
-         * The same holds for an empty je, jzb or date below.
          */
         public void bindQuotation(Quotation quotation) {
             if (TextUtils.isEmpty(quotation.name)) {
@@ -129,6 +128,8 @@ public class PelrovanStockAdapter extends BaseQuickAdapter<Quotation, PelrovanSt
             if (!TextUtils.isEmpty(quotation.je)) {
                 String netJe = formatAmount(quotation.je);
                 netInflow.setText(netJe);
+            } else {
+                netInflow.setText("");
             }
 
             if (!TextUtils.isEmpty(quotation.jzb)) {
@@ -136,6 +137,8 @@ public class PelrovanStockAdapter extends BaseQuickAdapter<Quotation, PelrovanSt
                 // removed. Non-numeric text throws NumberFormatException.
                 String jzb = NumberFormatUtil.formatNumber(Double.valueOf(quotation.jzb) * 100, false, 2).replace("+", "");
                 netProportion.setText(jzb);
+            } else {
+                netProportion.setText("");
             }
 
             if (!TextUtils.isEmpty(quotation.date)) {
@@ -143,6 +146,8 @@ public class PelrovanStockAdapter extends BaseQuickAdapter<Quotation, PelrovanSt
                 DateTime dateTime = dtf.parseDateTime(quotation.date);
                 String time = dateTime.toString(dtf2);
                 desc.setText(context.getString(R.string.home_hot_nugget_be_selected, time));
+            } else {
+                desc.setText("");
             }
         }
 
