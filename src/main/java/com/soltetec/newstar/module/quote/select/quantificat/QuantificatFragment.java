@@ -422,6 +422,7 @@ public class QuantificatFragment extends NBLazyFragment {
                             formUpdateTime.setText(listResult.data.dt);
                             List<Quantificate.DataBean> models = listResult.data.data;
                             openPriceMap.clear();
+                            changeMap.clear();
                             if (models != null) {
                                 for (Quantificate.DataBean dataBean : models) {
                                     openPriceMap.put(dataBean.marketCode, dataBean.open);
