@@ -83,6 +83,7 @@ public class HotNotAccessibleAdapter extends BaseQuickAdapter<Quotation, BaseVie
         // Only items not yet added get a click handler.
         if (item.isAdd) {
             setAddState(addButton, true);
+            addButton.setOnClickListener(null);
         } else {
             setAddState(addButton, false);
             addButton.setOnClickListener(v -> onAddOptionalClick(item, v));
