@@ -498,6 +498,7 @@ public class QuoteTitleBar extends TitleBar {
             return;
         }
         this.quotation = quotation;
+        this.quotationInfo = quotationInfo;
 
         // 设置代码
         final String marketCode = StockFormatter.INSTANCE.getMarketCode(quotation.market, quotation.exchange);
