@@ -177,6 +177,7 @@ public class AdvertisementDialog extends Dialog {
     public void dismiss() {
         // callback.onDismiss runs on every dismiss, including the delayed one after an image
         // click.
+        handler.removeCallbacksAndMessages(null);
         resetContainer();
         super.dismiss();
     }
