@@ -12,6 +12,7 @@ import app.user.UserHelper;
 
 import com.nortevio.logutil.Logger;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.FeedbackCmdMessage;
@@ -89,7 +90,15 @@ public class PushIntentService extends GTIntentService {
             String data = new String(payload);
             Logger.debugWithTag("GetuiPushIntentService", "receiver payload = " + data);
             Gson gson = new Gson();
-            getuiMessage = gson.fromJson(data, GetuiMessage.class);
+            try {
+                getuiMessage = gson.fromJson(data, GetuiMessage.class);
+            } catch (JsonParseException e) {
+                getuiMessage = null;
+            }
+            if (getuiMessage == null) {
+                Logger.errorWithTag("GetuiPushIntentService", "receiver payload is not a message");
+                return;
+            }
 
             //上传数据
             JSONArray array = new JSONArray();
