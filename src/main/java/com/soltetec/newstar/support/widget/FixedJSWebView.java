@@ -257,6 +257,7 @@ public class FixedJSWebView extends JsBridgeWebView {
         if (!reset) {
             velocityTracker.addMovement(vtev);
         }
+        vtev.recycle();
 
         return handle;
     }
