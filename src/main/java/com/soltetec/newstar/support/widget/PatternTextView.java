@@ -245,6 +245,9 @@ public class PatternTextView extends LinearLayout {
 
     public final void initToggleButton() {
         toggleView.setText("展开");
+        if (collapsible && maxLines > 0) {
+            contentView.setMaxLines(maxLines);
+        }
         toggleView.setTextColor(getResources().getColor(R.color.h5_url_color));
         Drawable nav_up = getResources().getDrawable(R.mipmap.ggt_ic_optional_spread);
         toggleView.setCompoundDrawablesWithIntrinsicBounds(null, null, nav_up, null);
@@ -579,7 +582,9 @@ public class PatternTextView extends LinearLayout {
 
     public final void updateToggleVisibility() {
         // With maxLines at its default of -1, any text with at least one line shows the toggle.
-        boolean needToggle = contentView.getLineCount() > maxLines;
+        int lineCount = contentView.getLineCount();
+        boolean needToggle = lineCount > maxLines
+                || (lineCount > 0 && contentView.getLayout().getEllipsisCount(lineCount - 1) > 0);
 
         if (!needToggle) {
             if (toggleView.getVisibility() != View.GONE) {
