@@ -192,4 +192,19 @@ public class MainPopupsTest {
         assertEquals("tanping", opened.getStringExtra("source"));
         assertTrue(!advert.isShowing());
     }
+
+    @Test
+    public void closingThePopupAdvertRightAfterTappingItOpensNothing() throws Exception {
+        write(POPUP, "{\"code\":1,\"msg\":\"ok\",\"data\":[{\"id\":42,\"title\":\"Spring offer\",\"firstPopup\":\"1\","
+                + "\"image\":\"http://127.0.0.1/offer.png\",\"link\":\"https://example.com/offer\",\"guideType\":\"1\"}]}");
+        MainActivity main = openMain();
+        await(() -> shown(AdvertisementDialog.class) != null);
+
+        AdvertisementDialog advert = shown(AdvertisementDialog.class);
+        advert.findViewById(R.id.iv_image).performClick();
+        advert.findViewById(com.hyphenate.im.R.id.iv_close).performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertTrue(!advert.isShowing());
+    }
 }

@@ -116,4 +116,17 @@ public class PushIntentServiceTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertOpensPudongBank(shadowOf(app).getNextStartedActivity(), "push");
     }
+
+    @Test
+    public void aPushWithAnEmptyPayloadShowsNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        GTTransmitMessage message = new GTTransmitMessage();
+        message.setTaskId("task-2");
+        message.setMessageId("message-2");
+        message.setPayload(new byte[0]);
+        Robolectric.buildService(PushIntentService.class).create().get().onReceiveMessageData(app, message);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+    }
 }

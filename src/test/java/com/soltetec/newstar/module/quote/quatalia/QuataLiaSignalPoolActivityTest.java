@@ -27,31 +27,48 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import localbackend.LocalBackend;
+import app.optional2.OptionalStockGroupManager;
+import com.soltetec.newstar.module.quote.optional.manager.OptionalManager;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.Rule;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** The radar's signal pool, opened from a stock page: a permitted user sees the served signals; tapping a signal's pattern opens that pattern's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class QuataLiaSignalPoolActivityTest {
     private static final String POOL = "/rjhy-promotion-gateway/silver/api/silver/1/radar/ai/signal/pool";
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    // One backend for the class: the app keeps its Retrofit services for the whole run.
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
 
-    private LocalBackend backend;
+    private static LocalBackend backend;
+    private static File pool;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        File data = folder.newFolder("data");
+        pool = new File(data, "POST" + POOL + ".json");
+        pool.getParentFile().mkdirs();
+        backend = new LocalBackend(data, 0).start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
 
     @Before
     public void setUp() throws Exception {
-        File data = folder.newFolder("data");
-        File pool = new File(data, "POST" + POOL + ".json");
-        pool.getParentFile().mkdirs();
         Files.write(pool.toPath(), ("{\"code\":1,\"data\":{\"countUp\":1,\"countDown\":1,\"isTradingDay\":true,"
                 + "\"tradingDay\":1700000000000,\"tradingStatus\":\"TRADING\",\"signals\":["
                 + "{\"prodName\":\"贵州茅台\",\"market\":\"sh\",\"symbol\":\"600519\",\"shapeCode\":\"S1\",\"shapeName\":\"上升楔形\","
@@ -59,7 +76,6 @@ public class QuataLiaSignalPoolActivityTest {
                 + "{\"prodName\":\"平安银行\",\"market\":\"sz\",\"symbol\":\"000001\",\"shapeCode\":\"S2\",\"shapeName\":\"双底\","
                 + "\"signalTime\":1700000100,\"price\":11.2,\"closePrice\":11,\"status\":1,\"signalType\":\"observe\"}]}}")
                 .getBytes(StandardCharsets.UTF_8));
-        backend = new LocalBackend(data, 0).start();
         System.setProperty("silver.server", backend.url());
 
         User user = new User();
@@ -75,7 +91,6 @@ public class QuataLiaSignalPoolActivityTest {
     @After
     public void tearDown() {
         System.clearProperty("silver.server");
-        backend.stop();
     }
 
     private static void texts(View view, int id, List<String> out) {
@@ -121,5 +136,30 @@ public class QuataLiaSignalPoolActivityTest {
         assertEquals("双底", detail.getStringExtra("form_detail_name"));
         assertEquals("S2", detail.getStringExtra("form_detail_code"));
         assertEquals("leida_signal_pool_gcc", detail.getStringExtra("form_detail_source"));
+    }
+
+    @Test
+    public void aSignalWithoutAStockNameIsAddedToTheWatchList() throws Exception {
+        // the watch list's groups, as the app keeps them for a logged-in user
+        OptionalStockGroupManager.Companion.saveGroupStockNames(OptionalManager.createDefaultGroups());
+        Files.write(pool.toPath(), ("{\"code\":1,\"data\":{\"countUp\":1,"
+                + "\"countDown\":0,\"isTradingDay\":true,\"tradingDay\":1700000000000,\"tradingStatus\":\"TRADING\",\"signals\":["
+                + "{\"prodName\":null,\"market\":\"sz\",\"symbol\":\"000002\",\"shapeCode\":\"S1\",\"shapeName\":\"上升楔形\","
+                + "\"signalTime\":1700000000,\"price\":9.5,\"closePrice\":9,\"status\":1,\"signalType\":\"observe\"}]}}")
+                .getBytes(StandardCharsets.UTF_8));
+        Activity stockPage = Robolectric.buildActivity(Activity.class).setup().get();
+        QuataLiaSignalPoolActivity.Companion.start(stockPage, "stockpage");
+        QuataLiaSignalPoolActivity activity = Robolectric.buildActivity(QuataLiaSignalPoolActivity.class,
+                shadowOf(stockPage).getNextStartedActivity()).setup().visible().get();
+        RecyclerView observeList = activity.findViewById(R.id.rv_observe_list);
+        for (int i = 0; i < 100 && observeList.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+
+        observeList.getChildAt(0).findViewById(R.id.iv_add_optional).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.text_added),
+                ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 }

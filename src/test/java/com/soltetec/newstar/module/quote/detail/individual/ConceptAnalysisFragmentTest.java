@@ -54,6 +54,9 @@ public class ConceptAnalysisFragmentTest {
                 + "{\"Code\":\"BK0001\",\"Name\":\"白酒\",\"PxChangeRate\":1.52,\"stocks\":\"sh600519,sz000858\"},"
                 + "{\"Code\":\"BK0002\",\"Name\":\"消费\",\"PxChangeRate\":-0.31,\"stocks\":\"sh600519\"}"
                 + "]}}");
+        // 五粮液's page: a concept that names no stocks yet.
+        write(data, "GET/svc-gmg-quote/api/1/stock/themes?marketCode=sz000858.json", "{\"result\":{\"status\":{\"code\":0},"
+                + "\"data\":[{\"Code\":\"BK0003\",\"Name\":\"新零售\",\"PxChangeRate\":0.5}]}}");
         write(data, "Msg_Quotation_ReqAuth.txtpb", "# msg-id: Msg_Quotation_RspAuth\n"
                 + "# proto-message: quote.ResponseAuth\n"
                 + "Result: ErrServiceOK\n"
@@ -93,10 +96,14 @@ public class ConceptAnalysisFragmentTest {
 
     /** The concept part of 贵州茅台's page, with the themes listed. */
     private static ConceptAnalysisFragment open() {
+        return open("sh", "600519", "贵州茅台");
+    }
+
+    private static ConceptAnalysisFragment open(String market, String code, String name) {
         Quotation quotation = new Quotation();
-        quotation.market = "sh";
-        quotation.code = "600519";
-        quotation.name = "贵州茅台";
+        quotation.market = market;
+        quotation.code = code;
+        quotation.name = name;
         Bundle args = new Bundle();
         args.putParcelable("key_stock_data", quotation);
         ConceptAnalysisFragment fragment = new ConceptAnalysisFragment();
@@ -152,5 +159,15 @@ public class ConceptAnalysisFragmentTest {
         assertEquals(1, themes.size());
         assertEquals("BK0001", themes.get(0).id);
         assertEquals("白酒", themes.get(0).name);
+    }
+
+    @Test
+    public void aConceptThatNamesNoStocksIsListedWithDashesForItsStocks() {
+        RecyclerView list = open("sz", "000858", "五粮液").getView().findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.getChildAt(0);
+        assertEquals("新零售", text(row, R.id.tv_name));
+        assertEquals("--", text(row, R.id.tv_quote_name1));
+        assertEquals("--", text(row, R.id.tv_quote_name2));
     }
 }
