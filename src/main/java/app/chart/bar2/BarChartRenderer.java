@@ -128,9 +128,16 @@ public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
         if (isSingleColor) {
             mRenderPaint.setColor(dataSet.getColor());
         }
-        // The buffer holds four values per bar, read as left, top, right, bottom, so j / 4 is the
-        // entry index.
+        // The buffer holds four values per bar, read as left, top, right, bottom. A stacked entry
+        // holds one such bar per stack value, so entryIndex follows the entry that owns slot j.
+        int entryIndex = -1;
+        int entryEnd = 0;
         for (int j = 0; j < buffer.size(); j += 4) {
+            while (j >= entryEnd) {
+                entryIndex++;
+                float[] yVals = dataSet.getEntryForIndex(entryIndex).getYVals();
+                entryEnd += dataSet.isStacked() && yVals != null ? 4 * yVals.length : 4;
+            }
             if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[j + 2]))
                 continue;
             if (!mViewPortHandler.isInBoundsRight(buffer.buffer[j]))
@@ -142,7 +149,7 @@ public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
             // The colour chosen here replaces any set earlier for this bar. An entry's own colour
             // wins. Otherwise y > 0 takes the increase colour, and y <= 0, zero included, takes
             // the decrease colour.
-            BarEntry barEntry = dataSet.getEntryForIndex(j/4);
+            BarEntry barEntry = dataSet.getEntryForIndex(entryIndex);
             if (barEntry.getY()>0){
                 //涨
                 if (barEntry.getColor()!=null){
