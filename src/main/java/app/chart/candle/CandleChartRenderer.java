@@ -236,7 +236,7 @@ public class CandleChartRenderer extends CandleStickChartRenderer {
             float leftMargin = 0, rightMargin = 0;
             // The value label goes to the edge opposite the touch half. Its width is passed on so
             // the highlight lines stop short of the label.
-            if (high.getDrawX() > mViewPortHandler.getChartWidth() / 2.0f) {
+            if (high.getDrawX() < mViewPortHandler.getChartWidth() / 2.0f) {
                 rightMargin = measureText(pointValue);
                 drawValueText(c, pointValue, mViewPortHandler.contentRight(), y - textHeight / 2, set);
             } else {
@@ -499,7 +499,7 @@ public class CandleChartRenderer extends CandleStickChartRenderer {
 
                     mRenderPaint.setStyle(dataSet.getIncreasingPaintStyle());
 
-                    if (dataSet.getDecreasingPaintStyle() == Paint.Style.FILL) {
+                    if (dataSet.getIncreasingPaintStyle() == Paint.Style.FILL) {
                         c.drawRect(bodyPoints[0], bodyPoints[1], bodyPoints[2], bodyPoints[3], mRenderPaint);
 					} else {
                         c.drawRect(bodyPoints[0] + shadowWidth, bodyPoints[1], bodyPoints[2] - shadowWidth, bodyPoints[3], mRenderPaint);
