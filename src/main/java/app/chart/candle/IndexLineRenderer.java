@@ -73,7 +73,7 @@ public class IndexLineRenderer extends LineChartRenderer {
     }
 
     /**
-     * Scans the visible range from range.min + 1 to range.min + count. Entries whose data is not
+     * Scans the visible range from range.min to range.min + count. Entries whose data is not
      * WinData are skipped, and a null l1 or l8 leaves the entry out of that list only.
      */
     public final void drawWinLabels(Canvas c, LineDataSet dataSet) {
@@ -84,7 +84,7 @@ public class IndexLineRenderer extends LineChartRenderer {
         ArrayList<WinData> lowList = new ArrayList<>();
         ArrayList<WinData> highList = new ArrayList<>();
 
-        for (int i = mXBounds.min + 1; i <= mXBounds.range + mXBounds.min; i++) {
+        for (int i = mXBounds.min; i <= mXBounds.range + mXBounds.min; i++) {
             BaseEntry entry = dataSet.getEntryForIndex(i);
             if (entry.getData() instanceof WinData) {
                 WinData data = (WinData) entry.getData();
@@ -135,7 +135,7 @@ public class IndexLineRenderer extends LineChartRenderer {
      * l8 pins it to 0.05. If both hold, the second write wins and Y ends at 0.05.
      */
     public final void clampWinEntries(LineDataSet dataSet) {
-        for (int i = mXBounds.min + 1; i <= mXBounds.range + mXBounds.min; i++) {
+        for (int i = mXBounds.min; i <= mXBounds.range + mXBounds.min; i++) {
             BaseEntry entry = dataSet.getEntryForIndex(i);
             if (entry.getData() instanceof WinData) {
                 WinData data = (WinData) entry.getData();
