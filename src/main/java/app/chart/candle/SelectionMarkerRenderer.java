@@ -58,10 +58,10 @@ public class SelectionMarkerRenderer {
         };
         // widen the bounds to the highest high and lowest low between start and open
         for (int i = data.startIndex; i <= data.openIndex; i++) {
-            if (set.getEntryForIndex(i).getHigh() > rangeBounds[1]) {
+            if (set.getEntryForIndex(i).getHigh() * scale > rangeBounds[1]) {
                 rangeBounds[1] = set.getEntryForIndex(i).getHigh() * scale;
             }
-            if (set.getEntryForIndex(i).getLow() < rangeBounds[3]) {
+            if (set.getEntryForIndex(i).getLow() * scale < rangeBounds[3]) {
                 rangeBounds[3] = set.getEntryForIndex(i).getLow() * scale;
             }
         }
