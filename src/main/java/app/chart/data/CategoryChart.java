@@ -55,15 +55,14 @@ public class CategoryChart extends DataProvider {
    * fields.
    */
   public static CategoryChart getInstance(CategoryInfo category) {
-      if (instanceCache.get(category.id) == null) {
-          synchronized (CategoryChart.class) {
-              if (instanceCache.get(category.id) == null) {
-                  CategoryChart instance = new CategoryChart(category);
-                  instanceCache.put(category.id, instance);
-              }
+      CategoryChart instance;
+      synchronized (CategoryChart.class) {
+          instance = instanceCache.get(category.id);
+          if (instance == null) {
+              instance = new CategoryChart(category);
+              instanceCache.put(category.id, instance);
           }
       }
-      CategoryChart instance = instanceCache.get(category.id);
       if (category != instance.category) {
           instance.category = category;
       }
@@ -75,15 +74,14 @@ public class CategoryChart extends DataProvider {
    * for the same id.
    */
   public static CategoryChart getInstance(CategoryInfo category, String tag) {
-    if (instanceCache.get(cacheKey(category, tag)) == null) {
-      synchronized (CategoryChart.class) {
-        if (instanceCache.get(cacheKey(category, tag)) == null) {
-          CategoryChart instance = new CategoryChart(category);
-          instanceCache.put(cacheKey(category, tag), instance);
-        }
+    CategoryChart instance;
+    synchronized (CategoryChart.class) {
+      instance = instanceCache.get(cacheKey(category, tag));
+      if (instance == null) {
+        instance = new CategoryChart(category);
+        instanceCache.put(cacheKey(category, tag), instance);
       }
     }
-    CategoryChart instance = instanceCache.get(cacheKey(category, tag));
     if (category != instance.category) {
       instance.category = category;
     }
