@@ -389,6 +389,9 @@ public abstract class DataProvider {
     public void cancelLoading(QueryType queryType, LineType lineType, FQType fqType) {
         String loadKey = buildLoadKey(queryType, lineType, fqType);
         if (subscriptions.get(loadKey) != null) {
+            if (!subscriptions.get(loadKey).isUnsubscribed()) {
+                loadingMask &= ~LineType.getTaskId(lineType);
+            }
             subscriptions.get(loadKey).unsubscribe();
             lastRequestTimes.put(loadKey, 0L);
         }
