@@ -605,6 +605,8 @@ public class QuoteDataProxy {
         if (statSubscription != null) {
             statSubscription.cancelAll();
         }
+        unsubscribeQuietly(historySubscription);
+        unsubscribeQuietly(latestSubscription);
         QuoteConnection.getNormal().removeMessageListener(listener);
     }
 
