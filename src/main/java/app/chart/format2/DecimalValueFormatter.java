@@ -50,7 +50,8 @@ public class DecimalValueFormatter implements IAxisValueFormatter {
     }
 
     public void setDecimalPlaces(int decimalPlaces) {
-        if (this.decimalPlaces != decimalPlaces) {
+        if (this.decimalPlaces != decimalPlaces
+                || formatters.get().getMaximumFractionDigits() != Math.max(0, decimalPlaces)) {
             applyDecimalPlaces(decimalPlaces);
         }
     }
