@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
@@ -74,13 +75,15 @@ public class OpinionHighlightRenderer extends LineChartRenderer {
 
             // The same paint fills the tag and then draws the text, so reset clears the colour and
             // size left by the previous draw before they are set again.
+            Typeface typeface = textPaint.getTypeface();
             textPaint.reset();
+            textPaint.setTypeface(typeface);
             textPaint.setAntiAlias(true);
-            Paint.FontMetrics fms = textPaint.getFontMetrics();
             textPaint.setTextSize(textSize);
+            Paint.FontMetrics fms = textPaint.getFontMetrics();
             // A null date is measured as zero characters and drawn as "", so the tag shrinks to
             // its padding.
-            textPaint.getTextBounds(dateString, 0, dateString == null ? 0 : dateString.length(), textBounds);
+            textPaint.getTextBounds(dateString == null ? "" : dateString, 0, dateString == null ? 0 : dateString.length(), textBounds);
             int rectWidth = textBounds.width();
             int rectHeight = textBounds.height();
             float top = mViewPortHandler.contentBottom();
