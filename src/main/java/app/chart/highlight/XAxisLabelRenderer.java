@@ -76,7 +76,7 @@ public class XAxisLabelRenderer extends XAxisRenderer {
                 //通过坐标轴的格式化器获取x轴显示值
                 String label = mXAxis.getValueFormatter().getFormattedValue(mXAxis.mEntries[i / 2], mXAxis);
                 if (mXAxis.isAvoidFirstLastClippingEnabled()) {
-                    if (i == mXAxis.mEntryCount - 1 && mXAxis.mEntryCount > 1) {
+                    if (i / 2 == mXAxis.mEntryCount - 1 && mXAxis.mEntryCount > 1) {
                         float width = Utils.calcTextWidth(mAxisLabelPaint, label);
                         // 绘制宽度小于2倍内边距，不处理
                         if (width <= mViewPortHandler.offsetRight() * 2) {
@@ -85,7 +85,7 @@ public class XAxisLabelRenderer extends XAxisRenderer {
                             // 超出右边界时左移一半宽度
                             x -= width / 2;
                         }
-                    } else if (i == 20) {
+                    } else if (i == 0) {
                         float width = Utils.calcTextWidth(mAxisLabelPaint, label) / 2;
                         if (x - width < mViewPortHandler.contentLeft()) {
                             x += width;
