@@ -62,11 +62,11 @@ public class AmbitionChartIndicator extends BaseIndexProvider<AmbitionIndexBean>
 
     public final List<float[]> computeFlagRange(List<AmbitionIndexBean> list, int from, int to) {
         // Returns an empty list when from is at or past the end. Otherwise it covers from up to
-        // the end of the list.
+        // to, or the end of the list if that comes first.
         if (list == null || !(from < list.size())) {
             return new ArrayList();
         }
-        return computeFlags(from, list.size(), list);
+        return computeFlags(from, Math.min(to, list.size()), list);
     }
 
 }
