@@ -74,6 +74,11 @@ class ChipViewModel : ViewModel() {
             }
     }
 
+    override fun onCleared() {
+        unsubscribeQuietly(subscription)
+        super.onCleared()
+    }
+
     /**
      * A null subscription or one that has already finished is left untouched.
      */
