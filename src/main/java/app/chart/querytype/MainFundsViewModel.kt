@@ -75,6 +75,11 @@ class MainFundsViewModel : ViewModel() {
         }
     }
 
+    override fun onCleared() {
+        unsubscribeQuietly(subscription)
+        super.onCleared()
+    }
+
     /**
      * A null subscription or one that has already finished is left untouched.
      */
