@@ -29,9 +29,9 @@ public class LineHighlightRenderer extends com.newchart.charting.renderer.LineCh
         // start of 20 gives offset 10 and b = 10, while a start of 23 gives offset 0 and b = 20.
         int offset = visibleStart % kChartBarMargin == 0 ? kChartBarMargin : 0;
         mMinX = Math.max((visibleStart / kChartBarMargin * kChartBarMargin - offset), 0);
-        // The block end is capped at visibleEnd. With a margin of 10, an end of 47 gives min(50,
-        // 47) = 47.
-        mMaxX = Math.min((visibleEnd / kChartBarMargin * kChartBarMargin + kChartBarMargin), visibleEnd);
+        // The block end is capped at the chart's x maximum. With a margin of 10, an end of 47
+        // gives 50.
+        mMaxX = Math.min((visibleEnd / kChartBarMargin * kChartBarMargin + kChartBarMargin), (int) chart.getXChartMax());
     }
 
 
