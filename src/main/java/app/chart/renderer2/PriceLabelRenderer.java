@@ -19,9 +19,9 @@ public class PriceLabelRenderer extends com.github.mikephil.charting.renderer.Hi
         paint.setColor(Color.parseColor("#E11529"));
         if (!TextUtils.isEmpty(text)) {
             float textWidth = paint.measureText(text);
-            // Example: x = 600 and width 80 give 260. The max is applied last, so 0 wins when the
+            // Example: x = 600 and width 80 give 560. The max is applied last, so 0 wins when the
             // text is wider than the viewport.
-            float textX = (x - textWidth) / 2.0f;
+            float textX = x - textWidth / 2.0f;
             if (viewPort != null){
                 textX = Math.min(viewPort.contentRight() - textWidth, textX);
                 textX = Math.max(0.0f, textX);
@@ -35,7 +35,7 @@ public class PriceLabelRenderer extends com.github.mikephil.charting.renderer.Hi
         paint.setColor(Color.parseColor("#1BAA3C"));
         if (!TextUtils.isEmpty(text)) {
             float textWidth = paint.measureText(text);
-            float textX = (x - textWidth) / 2.0f;
+            float textX = x - textWidth / 2.0f;
             // drawTextBelow draws one text height below y.
             float textY = y + com.github.mikephil.charting.utils.Utils.calcTextHeight(paint, text);
             if (viewPort != null){
