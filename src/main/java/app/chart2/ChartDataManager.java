@@ -146,9 +146,9 @@ public abstract class ChartDataManager {
 
         Observable<QuoteDataList> quoteO = queryQuoteList(queryType, lineType, fqType);
         if (quoteO != null) {
-            // Storing happens in doOnNext on the io thread, before map. The cache therefore
+            // Storing happens in doOnNext on the main thread, before map. The cache therefore
             // already holds the merged list when listeners get onNext.
-            return quoteO.doOnNext(new Action1<QuoteDataList>() {
+            return quoteO.observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<QuoteDataList>() {
                 @Override
                 public void call(QuoteDataList quoteDataList) {
                     loadIfAllowed(lineType, queryType, fqType, quoteDataList);
