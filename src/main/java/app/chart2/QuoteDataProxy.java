@@ -251,6 +251,12 @@ public class QuoteDataProxy {
     }
 
     public void release() {
+        unsubscribeIfActive(ddxSubscription);
+        unsubscribeIfActive(bullBearSubscription);
+        cancelQuoteTask();
+        if (klineTask != null) {
+            klineTask.cancel();
+        }
     }
 
     /**
@@ -846,6 +852,7 @@ public class QuoteDataProxy {
             // Compares the date of the first cached bar with the first pushed bar.
             int compare = DateTimeComparator.getDateOnlyInstance().compare(quotes.get(0).tradeDate, datas.get(0).tradeDate);
             if (compare != 0) {
+                quoteCache.put(cacheKey(LineType.avg, FQType.QFQ), new ArrayList<QuoteData>());
                 owner.invalidate(LineType.avg, FQType.QFQ);
                 if (owner.lineType == LineType.avg5d)
                     owner.loadData(LineType.avg5d, QueryType.NORMAL, FQType.QFQ);
