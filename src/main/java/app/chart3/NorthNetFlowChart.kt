@@ -221,8 +221,6 @@ fun DrawOvalLineChart.renderNorthNetFlow(
             if (indexName == NorthwardIndexType.HS300.label) {
                 //沪深300
                 val hs300: Double? = it.hs300Close
-                leftMin = min(leftMin, hs300.toSafeDouble())
-                leftMax = max(leftMax, hs300.toSafeDouble())
                 eHs300.add(
                     Entry(
                         index.toFloat(),
@@ -233,8 +231,6 @@ fun DrawOvalLineChart.renderNorthNetFlow(
             } else if (indexName == NorthwardIndexType.SHZS.label) {
                 //上证指数
                 val shzhiShu: Double? = it.shzsClose
-                leftMin = min(leftMin, shzhiShu.toSafeDouble())
-                leftMax = max(leftMax, shzhiShu.toSafeDouble())
                 eHs300.add(
                     Entry(
                         index.toFloat(),
@@ -245,8 +241,6 @@ fun DrawOvalLineChart.renderNorthNetFlow(
             } else if (indexName == NorthwardIndexType.SZZS.label) {
                 //深证指数
                 val shenzhiShu: Double? = it.szzsClose
-                leftMin = min(leftMin, shenzhiShu.toSafeDouble())
-                leftMax = max(leftMax, shenzhiShu.toSafeDouble())
                 eHs300.add(
                     Entry(
                         index.toFloat(),
@@ -257,8 +251,6 @@ fun DrawOvalLineChart.renderNorthNetFlow(
             } else if (indexName == NorthwardIndexType.CYBZ.label) {
                 //创业板指数
                 val cyibanzhishu: Double? = it.cybzClose
-                leftMin = min(leftMin, cyibanzhishu.toSafeDouble())
-                leftMax = max(leftMax, cyibanzhishu.toSafeDouble())
                 eHs300.add(
                     Entry(
                         index.toFloat(),
