@@ -70,7 +70,7 @@ class XAxisLabelRenderer(viewHandler: ViewPortHandler?, xAxis: XAxis?, trans: Tr
             // cross contentLeft, e.g. x 10, width 40, left 15 is drawn at 30; the last label moves
             // left by half when it would pass viewRight.
             val result = if (mXAxis.isAvoidFirstLastClippingEnabled) {
-                if (i == mXAxis.mEntryCount - 1 && mXAxis.mEntryCount > 1) {
+                if (labelIndex == mXAxis.mEntryCount - 1 && mXAxis.mEntryCount > 1) {
                     val width = Utils.calcTextWidth(paintAxisLabels, label)
                     if (width > mViewPortHandler.offsetRight() * 2f && x + width > mViewPortHandler.contentRight()) {
                         x - width / 2f
