@@ -149,7 +149,7 @@ class VipNewsPresenter(model: HeadlineDataSource, view: HeadlineView?) : BaseRxP
                         view?.finishLoadMore()
                         if (newsList.isNotEmpty()) {
                             view?.showNewsList(cache, isRefresh, newsList.map { RecommendSimpleItem(it) })
-                            updateStockList(newsList, true)
+                            updateStockList(newsList, false)
                         } else {
                             view?.showNoMoreData()
                         }
@@ -176,6 +176,7 @@ class VipNewsPresenter(model: HeadlineDataSource, view: HeadlineView?) : BaseRxP
                 }
 
                 override fun onError(e: Throwable) {
+                    super.onError(e)
                     view?.showLoading(like)
                 }
             })
