@@ -37,7 +37,7 @@ public class HomePopupPresenter extends BaseMvpPresenter<PopupRepository, HomePo
      * update-needed success opens the dialog.
      */
     public void checkAppVersion(String versionName) {
-        model.fetchAppVersion(versionName).subscribe(new ApiSubscriber<Result<AppNewVersion>>() {
+        addSubscription(model.fetchAppVersion(versionName).subscribe(new ApiSubscriber<Result<AppNewVersion>>() {
             @Override
             public void onFailure(ApiResultException failure) {
                 super.onFailure(failure);
@@ -56,7 +56,7 @@ public class HomePopupPresenter extends BaseMvpPresenter<PopupRepository, HomePo
                     view.showNoUpdate();
                 }
             }
-        });
+        }));
     }
 
     /**
