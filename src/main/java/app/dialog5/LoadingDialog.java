@@ -46,8 +46,8 @@ public class LoadingDialog extends Dialog {
     }
 
     public final void cancelAnimation() {
-        if (loadingView != null && loadingView.getAnimation() != null) {
-            loadingView.getAnimation().cancel();
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
         }
     }
 
