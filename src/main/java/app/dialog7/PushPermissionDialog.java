@@ -2,6 +2,7 @@ package app.dialog7;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -61,6 +62,7 @@ public class PushPermissionDialog extends MessageDialog {
         } catch (Exception e) {
             e.printStackTrace();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.setData(Uri.fromParts("package", getContext().getPackageName(), null));
             intent.putExtra("package", getContext().getPackageName());
             getContext().startActivity(intent);
         }
