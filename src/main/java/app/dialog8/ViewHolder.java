@@ -56,6 +56,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         this.views = new SparseArray<View>();
         // The tag lets obtain find this holder again when the view is recycled.
         this.convertView.setTag(this);
+        this.position = position;
     }
 
     /**
