@@ -23,6 +23,7 @@ public class WechatCopyDialog extends AlertDialog {
 
     public WechatCopyDialog(Context context) {
         super(context, R.style.GoldStockDialog);
+        this.context = context;
     }
 
     public ImageView closeButton;
