@@ -61,6 +61,8 @@ object DomainManager {
     private fun extractHost(domain: String): String? {
         return if (!domain.contains("://")) {
             null
+        } else if (domain.lastIndexOf(":") < domain.indexOf("://") + 3) {
+            null
         } else domain.substring(domain.indexOf("://") + 3, domain.lastIndexOf(":"))
     }
 
@@ -78,7 +80,7 @@ object DomainManager {
                 return targetDomain
             }
             val port = extractPort(targetDomain) ?: return targetDomain
-            targetDomain = targetDomain.replace(port, it!!)
+            targetDomain = targetDomain.removeSuffix(port) + it!!
         }
         return targetDomain
     }
