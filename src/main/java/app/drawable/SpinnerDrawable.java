@@ -50,8 +50,8 @@ public class SpinnerDrawable extends BasePaintDrawable implements Animatable, Va
         canvas.rotate(rotation, width / 2f, height / 2f);
         // Twelve spokes in 30 degree steps, each more opaque than the last
         for (int i = 0; i < 12; i++) {
-            // Alpha starts at 85 and rises by 17 per spoke.
-            int alpha = (i + 5) * 17;
+            // Alpha starts at 68 and rises by 17 per spoke, reaching 255 on the last.
+            int alpha = (i + 4) * 17;
             paint.setAlpha(alpha);
             // Rotations stack, so each spoke sits 30° past the previous one.
             canvas.rotate(30f, width / 2f, height / 2f);
