@@ -46,7 +46,7 @@ public class EmojiUtils {
                             height = emojiSize;
                             width = emojiSize;
                         }
-                        drawable.setBounds(0, 0, height, width);
+                        drawable.setBounds(0, 0, width, height);
                         EmojiImageSpan span = new EmojiImageSpan(drawable);
                         // If no drawable is found, the character is left as plain text.
                         spannable.setSpan(span, matcher.start(), matcher.end(),
