@@ -26,6 +26,7 @@ class DelegatePricePopup(val context: Context?, val layout: View) {
 
     var limitImage: ImageView? = null
     var markingImage: ImageView? = null
+    private var checkedChangeHandled = false
 
     init {
         contentView = LayoutInflater.from(context).inflate(R.layout.pop_delegate_price, null)
@@ -47,8 +48,10 @@ class DelegatePricePopup(val context: Context?, val layout: View) {
         if (b) {
             // The restyle is posted, not run inside this listener, because selectLimit itself
             // changes the checked state of both radios.
+            checkedChangeHandled = true
             contentView?.post {
                 selectLimit()
+                checkedChangeHandled = false
             }
             // The choice callback and dismiss run 50 ms later, after the posted restyle has been
             // queued.
@@ -60,7 +63,7 @@ class DelegatePricePopup(val context: Context?, val layout: View) {
     @SensorsDataInstrumented
     private fun onLimitClick(view: View?) {
         // 已选中时再次点击不会触发选中状态变化，这里同样回调所选类型
-        if (limitRadio!!.isChecked) {
+        if (limitRadio!!.isChecked && !checkedChangeHandled) {
 
             selectPriceTypeDelayed(contentView, 0)
         }
@@ -70,8 +73,10 @@ class DelegatePricePopup(val context: Context?, val layout: View) {
     @SensorsDataInstrumented
     private fun onMarkingCheckedChange(compoundButton: CompoundButton?, b: Boolean) {
         if (b) {
+            checkedChangeHandled = true
             contentView?.post {
                 selectMarking()
+                checkedChangeHandled = false
             }
             selectPriceTypeDelayed(contentView, 1)
         }
@@ -81,7 +86,7 @@ class DelegatePricePopup(val context: Context?, val layout: View) {
     @SensorsDataInstrumented
     private fun onMarkingClick(view: View?) {
         // 已选中时再次点击不会触发选中状态变化，这里同样回调所选类型
-        if (markingRadio!!.isChecked) {
+        if (markingRadio!!.isChecked && !checkedChangeHandled) {
 
             selectPriceTypeDelayed(contentView, 1)
         }
