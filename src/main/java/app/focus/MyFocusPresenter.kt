@@ -20,6 +20,7 @@ class MyFocusPresenter(view: MyFocusView) : BaseRxPresenter<FocusRepository, MyF
     private var listSubscription: Subscription? = null
     private var statusSubscription: Subscription? = null
     private var followSubscription: Subscription? = null
+    private var unfollowSubscription: Subscription? = null
 
     fun loadFocusList(isRefreshing: Boolean) {
         // Cancels any list request still running, so an older page cannot arrive after a newer
@@ -69,7 +70,7 @@ class MyFocusPresenter(view: MyFocusView) : BaseRxPresenter<FocusRepository, MyF
     }
 
     fun unfollow(code: String, refType: String) {
-        statusSubscription = model.unconcern(code, refType, DeviceInfo2.getPackageName())
+        unfollowSubscription = model.unconcern(code, refType, DeviceInfo2.getPackageName())
                 .subscribe(UnfollowCallback(code))
     }
 
@@ -111,6 +112,7 @@ class MyFocusPresenter(view: MyFocusView) : BaseRxPresenter<FocusRepository, MyF
         unsubscribeIfActive(listSubscription)
         unsubscribeIfActive(statusSubscription)
         unsubscribeIfActive(followSubscription)
+        unsubscribeIfActive(unfollowSubscription)
     }
 
 
