@@ -34,7 +34,7 @@ public final class NumberFormatUtil {
         if (Double.isNaN(value) || Double.isInfinite(value)) {
             return EMPTY;
         }
-        String text = new BigDecimal(value).setScale(Math.max(0, digits), RoundingMode.HALF_UP).toPlainString();
+        String text = BigDecimal.valueOf(value).setScale(Math.max(0, digits), RoundingMode.HALF_UP).toPlainString();
         if (withSign && value > 0 && !isZero(text)) {
             return "+" + text;
         }
