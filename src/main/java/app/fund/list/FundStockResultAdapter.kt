@@ -94,7 +94,9 @@ class FundStockResultAdapter(val fundBlock:(item:FundStockItem,isBonusCount:Bool
                     ToastUtil.showToast(context.getString(R.string.text_added))
                     notifyItemChanged(position)
                 },
-                onFail = {}
+                onFail = {
+                    item.hasAddOptionalSelected = false
+                }
             )
         }
     }
@@ -151,6 +153,7 @@ class FundStockResultAdapter(val fundBlock:(item:FundStockItem,isBonusCount:Bool
                 block(item,isBonusCount)
             }
         } else {
+            setOnClickListener(null)
             setTextColor(
                 ColorUtils.getColor(
                     this@FundStockResultAdapter.context,
