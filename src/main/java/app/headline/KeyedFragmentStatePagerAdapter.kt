@@ -183,9 +183,7 @@ abstract class KeyedFragmentStatePagerAdapter<T>(
             fragmentItems.clear()
             if (states != null) {
                 for (i in states.indices) {
-                    if (states[i] != null) {
-                        savedStates.add(states[i] as? Fragment.SavedState)
-                    }
+                    savedStates.add(states[i] as? Fragment.SavedState)
                 }
             }
             val keys = bundle.keySet()
