@@ -44,7 +44,7 @@ fun getSpecialTopicTimestamp(enable: Boolean, adapter: SpecialTopicAdapter): Lon
         return 0
     }
     val any =
-        adapter.data.last()
+        adapter.data.lastOrNull()
     // If any link in the chain is null, the result is 0.
     return any?.recommendInfo?.sortTimestamp ?: 0L
 }
@@ -124,6 +124,8 @@ fun bindNewsItemWithSource(
             // 来源、时间、阅读数均为空时隐藏底部布局
             if (tvSource.text.isEmpty() && tvTime.text.isEmpty() && tvReadCount.text.isEmpty()) {
                 helper.getView<RelativeLayout>(R.id.layout_bottom)?.setGone()
+            } else {
+                helper.getView<RelativeLayout>(R.id.layout_bottom)?.setVisible()
             }
         }
 
