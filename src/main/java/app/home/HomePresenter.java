@@ -178,6 +178,8 @@ public class HomePresenter extends BasePresenter2<HomeModel, HomeView> {
         unsubscribeQuietly(quotesSubscription);
         unsubscribeQuietly(localStocksSubscription);
         unsubscribeQuietly(bannerSubscription);
+        unsubscribeQuietly(hotSpotSubscription);
+        unsubscribeQuietly(optionalStocksSubscription);
     }
 
     @Override
