@@ -61,6 +61,8 @@ public class TopNewsPagerAdapter extends PagerAdapter {
                 if (isAutoPlaying()) {
                     handler.postDelayed(autoScrollRunnable, 4 * 1000);
                 }
+            } else {
+                autoPlaying = false;
             }
         }
     };
