@@ -24,6 +24,6 @@ public class DmiStyle extends BaseIndicatorStyle {
     };
 
     public DmiStyle() {
-        super("AVG", PERIODS, COLORS, LABELS);
+        super("DMI", PERIODS, COLORS, LABELS);
     }
 }
