@@ -113,6 +113,7 @@ class WelmeVanFragment: BaseFragment2<HeadlessPresenter<*, *>>(), View.OnClickLi
                             Logger.infoWithTag("111", "测试数据-----" + currentPage + "-----" + stocks.size)
                             // With fewer than three stocks, or past page 1, no quote subscription
                             // starts here.
+                            cancelRefresh(refreshTask)
                             refreshTask = ProfitCalculator.subscribe(stocks.subList(0, 3))
                         }
 
@@ -170,6 +171,7 @@ class WelmeVanFragment: BaseFragment2<HeadlessPresenter<*, *>>(), View.OnClickLi
             EventBus.getDefault().register(this)
         }
         //重新加载数据
+        currentPage = 1
         selectedStocks.clear()
         allStocks.clear()
         loadHotStocks()
