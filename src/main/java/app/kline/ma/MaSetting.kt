@@ -16,9 +16,9 @@ fun saveMaSetting(isRefresh: Boolean, maSettingBean: MaSettingBean, block: ((Boo
     //根据day进行排序
     val list = toEnableList(maSettingBean).toMutableList()
     if (list.size > 1) {
-        // Sorts by day as a number, so "5" < "10" < "120". Every day must parse as an Int here, or
-        // toInt() throws.
-        list.sortWith(Comparator { t1, t2 -> compareValues(t1.day.toInt(), t2.day.toInt()) })
+        // Sorts by day as a number, so "5" < "10" < "120". A day that does not parse as an Int
+        // sorts last.
+        list.sortWith(Comparator { t1, t2 -> compareValues(t1.day.toIntOrNull() ?: Int.MAX_VALUE, t2.day.toIntOrNull() ?: Int.MAX_VALUE) })
     }
 
     //根据day去重，获取需要显示的周期
