@@ -44,11 +44,11 @@ class FansPresenter(model: FansDataSource, view: FansView) : BasePresenter<FansD
         view.showLoading()
         concernSubscription?.unsubscribe()
         concernSubscription = model.getFansRank2(concernCode).subscribe(object : ResultSubscriber<Result<List<FansRankData>>>() {
-            // A business error puts the view into its loading state after the base handling has
+            // A business error puts the view into its error state after the base handling has
             // run.
             override fun onBusinessError(exception: ResultException?) {
                 super.onBusinessError(exception)
-                view.showLoading()
+                view.showError()
             }
 
             override fun onNext(result: Result<List<FansRankData>>) {

@@ -316,7 +316,7 @@ class FansRankFragment : BaseBottomDialogFragment(), FansView {
     }
 
     override fun showError() {
-
+        progress_content?.showError()
     }
 
     override fun showEmptyState() {
