@@ -219,6 +219,7 @@ class TeacherInfoDelegate(private val activity: FragmentActivity, private val co
     private fun startAutoFollowTimer(author: RecommendAuthor, room: NewLiveRoom) {
         // 1 * 60 * 1000 = 60000 ms, so the prompt fires once after one minute. The one-second
         // ticks do nothing.
+        timer?.cancel()
         timer = object : CountDownTimer(1 * 60 * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
             }
