@@ -48,7 +48,9 @@ open class LiveRoomRepository : ObservableConverter() {
             .flatMap {
                 // Only the first teacher of the room is looked up. Subscribers get the publisher
                 // detail, not the teacher list.
-                fetchPublisherDetail(it.data[0].teacherNo)
+                val teacher = it.data?.firstOrNull()
+                    ?: return@flatMap Observable.empty<Result<RecommendAuthor>>()
+                fetchPublisherDetail(teacher.teacherNo)
             }.observeOn(AndroidSchedulers.mainThread())
 
     /**
