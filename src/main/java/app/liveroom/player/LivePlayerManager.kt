@@ -16,11 +16,11 @@ object LivePlayerManager {
     private var currentPlayerView: SuperPlayerView? = null
 
     fun keepScreenOn(activity: Activity?) {
-        activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     fun allowScreenOff(activity: Activity?) {
-        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     fun playInWindow() {
@@ -42,6 +42,7 @@ object LivePlayerManager {
 
     fun releasePlayer() {
         currentPlayerView?.release()
+        currentPlayerView = null
     }
 
     fun playVideo(playerView: SuperPlayerView, videoURL: String?) {
