@@ -11,14 +11,21 @@ import com.soltetec.newstar.liveroom.databinding.LiveRecyclerItemReportBinding
 import com.sina.ggt.httpprovider.data.ArticleText
 
 /**
- * giftStyle is read each time a row is created or clicked, so changing it restyles only new rows
- * and later clicks.
+ * giftStyle is read each time a row is created, bound or clicked, so changing it restyles only rows
+ * bound or clicked later.
  */
 class ReportItemAdapter(var giftStyle: Boolean, val callBack: (ArticleText) -> Unit) : BaseBindingAdapter<ArticleText, LiveRecyclerItemReportBinding>() {
 
     override fun onBindViewHolder(holder: BindingViewHolder<LiveRecyclerItemReportBinding>, item: ArticleText) {
         holder.binding.apply {
             textView.text = item.content
+            if (item.choice) {
+                root.background = DrawableFactory.createBorderedDrawable(root.context, 23, if (giftStyle) R.color.color_4d3d7dff else R.color.color_f3f6fe, 1f, R.color.common_brand)
+                textView.setTextColor(ColorUtils.getColor(root.context, R.color.common_brand))
+            } else {
+                root.background = DrawableFactory.createCodeAccountDrawable(root.context, 23, if (giftStyle) ColorUtils.getColor(root.context, R.color.color_gift_choose_item_bg) else ColorUtils.getColor(root.context, R.color.divider_F5F5F5))
+                textView.setTextColor(if (giftStyle) ColorUtils.getColor(root.context, R.color.text_999) else ColorUtils.getColor(root.context, R.color.text_333))
+            }
             root.setOnClickListener {
                 // choice still holds the state from before this click. True means the row is being
                 // deselected and gets the plain look back. False means it is being selected and
@@ -48,7 +55,7 @@ class ReportItemAdapter(var giftStyle: Boolean, val callBack: (ArticleText) -> U
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): LiveRecyclerItemReportBinding {
         return LiveRecyclerItemReportBinding.inflate(inflater, parent, false).apply {
             // New rows start with the same unselected look the click handler restores. The look
-            // changes only here and on click, never from item.choice in bindItem.
+            // changes here, on click, and from item.choice on each bind.
             root.background = DrawableFactory.createCodeAccountDrawable(parent.context, 23, if (giftStyle) ColorUtils.getColor(parent.context, R.color.color_gift_choose_item_bg) else ColorUtils.getColor(parent.context, R.color.divider_F5F5F5))
             textView.setTextColor(if (giftStyle) ColorUtils.getColor(parent.context, R.color.text_999) else ColorUtils.getColor(parent.context, R.color.text_333))
         }
