@@ -25,4 +25,11 @@ class LoginCallbackImpl : LoginCallback() {
         okCallback = onLoginOk
     }
 
+    /**
+     * Replaces any earlier cancel handler, so only the latest one runs.
+     */
+    fun setLoginCancelCallback(onLoginCancel: () -> Unit) {
+        cancelCallback = onLoginCancel
+    }
+
 }
