@@ -9,6 +9,7 @@ import app.base.arch.ApiResultException;
 
 import nordebex.NordeBexModel;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import presenter.BasePresenter2;
@@ -16,6 +17,8 @@ import presenter.BasePresenter2;
 import subscriber.ApiSubscriber;
 
 public class LorneTecPresenter extends BasePresenter2<NordeBexModel, LorneTecView> {
+
+    private Subscription blackListSubscription;
 
     public LorneTecPresenter(NordeBexModel m, LorneTecView v) {
         super(m, v);
@@ -29,7 +32,7 @@ public class LorneTecPresenter extends BasePresenter2<NordeBexModel, LorneTecVie
         // The nested stock's exchange wins over the top-level one when present.
         String exchange = stockHot.stock != null ? stockHot.stock.exchange : stockHot.exchange;
         // Results are delivered on the main thread, so onNext may update the view directly.
-        HttpApiFactory.getNordeBexApi().getNordeBexDetailBlackListData(adviserWeChat,
+        blackListSubscription = HttpApiFactory.getNordeBexApi().getNordeBexDetailBlackListData(adviserWeChat,
                 stockHot.ei, exchange, stockHot.market,
                 stockHot.code, stockHot.name)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -60,6 +63,9 @@ public class LorneTecPresenter extends BasePresenter2<NordeBexModel, LorneTecVie
     @Override
     public void onPause() {
         super.onPause();
+        if (blackListSubscription != null && !blackListSubscription.isUnsubscribed()) {
+            blackListSubscription.unsubscribe();
+        }
     }
 
     /**
