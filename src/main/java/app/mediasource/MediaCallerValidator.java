@@ -27,7 +27,11 @@ public class MediaCallerValidator {
   public MediaCallerValidator(Context context) {
     XmlResourceParser xmlResourceParser = context.getResources().getXml(R.xml.allowed_media_browser_callers);
     // The list is parsed once, at construction. A changed resource needs a new instance.
-    allowedCallers = parseAllowedCallers(xmlResourceParser);
+    try {
+      allowedCallers = parseAllowedCallers(xmlResourceParser);
+    } finally {
+      xmlResourceParser.close();
+    }
   }
 
   public final PackageInfo getPackageInfo(Context context, String packageName) {
