@@ -81,11 +81,11 @@ public class UrlUtils {
 
             // "url=" is treated as the last parameter. Its value runs to the end and is decoded
             // whole, and only the part before it is split on '&'.
-            if (queryPart.contains("url=")) {
-                int index = queryPart.indexOf("url=");
-                String value = URLDecoder.decode(queryPart.substring(index + 4), "UTF-8");
+            int urlIndex = ("&" + queryPart).indexOf("&url=");
+            if (urlIndex >= 0) {
+                String value = URLDecoder.decode(queryPart.substring(urlIndex + 4), "UTF-8");
                 params.put("url", value);
-                queryPart = queryPart.substring(0, index);
+                queryPart = queryPart.substring(0, urlIndex);
             }
 
             if (queryPart.length() > 0) {
