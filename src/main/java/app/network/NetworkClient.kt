@@ -139,12 +139,14 @@ object NetworkClient {
     }
 
     private fun bodyToString(body: RequestBody): String {
-        val sink = Okio.sink(ByteArrayOutputStream())
+        val out = ByteArrayOutputStream()
+        val sink = Okio.sink(out)
         val bufferedSink: BufferedSink = Okio.buffer(sink)
         body.writeTo(bufferedSink)
+        bufferedSink.flush()
         // Reads back what writeTo wrote, decoded as UTF-8; the body is written again when the
         // request is sent.
-        val result: String = bufferedSink.buffer().readString(Charset.forName("utf-8"))
+        val result: String = String(out.toByteArray(), Charset.forName("utf-8"))
         bufferedSink.close()
         return result
     }
