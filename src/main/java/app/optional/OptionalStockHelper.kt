@@ -316,7 +316,7 @@ object OptionalStockHelper {
         model.highestColor = ColorUtils.getColor(context, if (item.dynaQuotation != null) getHighestPriceColor(context, item) else R.color.common_text_deep_black)
         //最低价
         model.lowest = if (future) {
-            format.NumberFormatUtils.formatLowest(item)
+            item.dynaQuotation?.lowestPrice?.let { NumberFormatUtil.formatPrice(it, false, item.decimalDigits) } ?: NumberFormatUtil.EMPTY
         } else {
             if (item.dynaQuotation != null) {
                 val decimalsDigits = StockUtils.getMarketRank(item)
