@@ -67,6 +67,7 @@ class OptionalTabStocksPresenter(model: StockListRepository, view: OptionalTabSt
         stockSubscription?.unsubscribe()
         stockSubscription =
             model.queryStockList(keyword)
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap {
                     // 对结果做封装
                     toOptionalModels(it)
@@ -74,8 +75,8 @@ class OptionalTabStocksPresenter(model: StockListRepository, view: OptionalTabSt
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : ApiSubscriber<MutableList<OptionalListModel>>() {
                     override fun onNext(optionalStockModelsBeen: MutableList<OptionalListModel>) {
-                        // Still on the io thread here; loadVaOptionalData switches delivery to the
-                        // main thread.
+                        // On the main thread here; loadVaOptionalData also delivers on the main
+                        // thread.
                         loadVaOptionalData(optionalStockModelsBeen)
                     }
                 })
