@@ -227,7 +227,7 @@ object OptionalStocks {
     // When the list would pass 300, only what fits is kept. For example, with 295 stored and 10
     // new, 5 are added, and the toast still reports failure because size is 305.
     val newStockList2 =
-      if (size > maxCount) newStockList.take(maxCount - old.size) as MutableList<Stock> else newStockList
+      if (size > maxCount) newStockList.take(maxCount - old.size).toMutableList() else newStockList
     old.addAll(newStockList2)
 
     OptionalManager.saveStocks(
