@@ -184,13 +184,13 @@ class PatternPresenter(model: PatternModel, view: PatternView) :
         if (stockEvent.type == 7) return
         val tempStock = stockEvent.stock
         val key = tempStock.marketCode.lowercase(Locale.ROOT)
-        // Classical rows take precedence. A stock present in both sections updates only its
-        // classical rows.
+        // A stock present in both sections updates its classical rows and its history row.
         if (classicalIndexByMarket.containsKey(key)) {
             classicalIndexByMarket[key]?.apply {
                 view.updateStockRows(this, tempStock)
             }
-        } else if (historyIndexByMarket.containsKey(key)) {
+        }
+        if (historyIndexByMarket.containsKey(key)) {
             val index = historyIndexByMarket[key]
             index?.let {
                 view.updateStockAt(index, tempStock)
