@@ -90,6 +90,7 @@ public class PelrovanHotStocksPresenter extends BaseMvpPresenter<PelrovanPresent
         // Cancelling the previous request keeps a stale response from advancing pageIndex or
         // reaching the view.
         unsubscribeSafely(hotStocksSubscription);
+        unsubscribeSafely(dkStocksSubscription);
         // Unchecked filters are sent as null and checked ones as 1; pages hold 15 stocks here but
         // 12 in the DK list.
         hotStocksSubscription = HttpApiFactory.getQuoteListApi().getPelrovanWelmeVanList(
@@ -133,6 +134,7 @@ public class PelrovanHotStocksPresenter extends BaseMvpPresenter<PelrovanPresent
      */
     public final void requestDkStocks() {
         unsubscribeSafely(dkStocksSubscription);
+        unsubscribeSafely(hotStocksSubscription);
         dkStocksSubscription = HttpApiFactory.getQuoteListApi().getDKStocksList(pageIndex, 12)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<Result<List<GalnoLix>>>() {
@@ -150,7 +152,7 @@ public class PelrovanHotStocksPresenter extends BaseMvpPresenter<PelrovanPresent
                     @Override
                     public void onNext(Result<List<GalnoLix>> result) {
                         loadingMore = false;
-                        if (result.isSuccess()) {
+                        if (result.isSuccess() && result.data != null) {
                             pageIndex++;
                             handleResult(result.data, result.data);
                         } else if (pageIndex == 1) {
@@ -214,7 +216,8 @@ public class PelrovanHotStocksPresenter extends BaseMvpPresenter<PelrovanPresent
 
     public final void handleResult(List<GalnoLix> dkStocks, List<GalnoLix> hotStocks) {
         if (dkStocks == null || dkStocks.isEmpty()) {
-            if (pageIndex == 1) {
+            // Callers advance pageIndex before this runs, so the first page arrives with 2.
+            if (pageIndex == 2) {
                 view.showEmpty();
                 return;
             }
