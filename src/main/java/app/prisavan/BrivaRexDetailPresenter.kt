@@ -14,7 +14,8 @@ class BrivaRexDetailPresenter(model: ObservableConverter, view: BrivaRexDetailVi
 
     fun loadPlateDetail(platEi: String, queryTime: Int) {
         // Only the plate id and query time vary; the other two request fields are fixed at 0.
-        (HttpApiFactory.getQuoteSectorApi().getCloudPlateDetailRank(CloudPlateRankRequest(0, platEi, queryTime, 0)) as rx.Observable<ResultError<List<BrivaRexPlateDetailRankModel>>>)
+        unsubscribeSafely(subscription)
+        subscription = (HttpApiFactory.getQuoteSectorApi().getCloudPlateDetailRank(CloudPlateRankRequest(0, platEi, queryTime, 0)) as rx.Observable<ResultError<List<BrivaRexPlateDetailRankModel>>>)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : ApiSubscriber<ResultError<List<BrivaRexPlateDetailRankModel>>>() {
                 override fun onNext(e: ResultError<List<BrivaRexPlateDetailRankModel>>?) {
