@@ -98,6 +98,7 @@ class PushMessagePresenter(
                             }
                         } else {
                             if (data == null || data.isEmpty()) {
+                                hasMore = false
                                 view.showRefreshError()
                                 view.showNoMore()
                             } else {
