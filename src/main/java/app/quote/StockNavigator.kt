@@ -186,11 +186,11 @@ fun openAlarmStockDetail(stock: QuoteAlarm.AlarmStock, list: List<QuoteAlarm.Ala
         !it.Symbol.isNullOrEmpty()
     }
     // An empty list opens nothing.
-    if (list.isEmpty()) {
+    if (filterSymbol.isEmpty()) {
         return
     }
     val toParcelable: Stock = alarmStockToStock(stock)
-    val components: List<Stock> = list.map {
+    val components: List<Stock> = filterSymbol.map {
         alarmStockToStock(it)
     }
     openStockDetail(toParcelable, components, context, source)
