@@ -11,6 +11,7 @@ object AvgDataCache {
     val floatCache = HashMap<String, Float>()
     val entityCache = HashMap<String, SimpleAvgDataEntity?>()
 
+    @Synchronized
     fun clearCache() {
         floatCache.clear()
         entityCache.clear()
@@ -19,6 +20,7 @@ object AvgDataCache {
     /**
      * A stored null and a missing key both return null.
      */
+    @Synchronized
     fun getEntity(key: String): SimpleAvgDataEntity? {
         if (entityCache.containsKey(key)) {
             return entityCache[key]
@@ -29,6 +31,7 @@ object AvgDataCache {
     /**
      * A missing key reads as 0f.
      */
+    @Synchronized
     fun getFloat(key: String): Float {
         if (floatCache.containsKey(key)) {
             return floatCache[key] ?: 0f
@@ -36,10 +39,12 @@ object AvgDataCache {
         return 0f
     }
 
+    @Synchronized
     fun putEntity(key: String, entity: SimpleAvgDataEntity?) {
         entityCache[key] = entity
     }
 
+    @Synchronized
     fun putFloat(key: String, value: Float) {
         floatCache[key] = value
     }
