@@ -65,6 +65,11 @@ abstract class BaseQuoteListFragment<T> constructor(
         initViews()
     }
 
+    override fun onDestroy() {
+        cancelSubscription(refreshSubscription)
+        super.onDestroy()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, bundle: Bundle?): View {
         return inflater.inflate(R.layout.delegate_quote_list_plate, container, false)
     }
