@@ -21,7 +21,7 @@ class EtfPlateAdapter :
         }
 
         helper.setText(R.id.tv_plate_name, if (item.name.isNotEmpty()) item.name else "--")
-        // If the list is null or empty, the three top-gainer views are not set.
+        // If the list is null or empty, the three top-gainer views show "--".
         if (item.maxUp.list != null && item.maxUp.list!!.isNotEmpty()) {
             val up = item.maxUp.list?.first()
             // Keeps the text before the first hyphen, so "ABC-1" shows as "ABC". A name with no
@@ -33,6 +33,10 @@ class EtfPlateAdapter :
             val color = StockFormatter.getChangeColor(context, up.profit)
             helper.setTextColor(R.id.tv_top_price, color)
             helper.setTextColor(R.id.tv_top_profit, color)
+        } else {
+            helper.setText(R.id.tv_top_name, "--")
+            helper.setText(R.id.tv_top_price, "--")
+            helper.setText(R.id.tv_top_profit, "--")
         }
 
     }
