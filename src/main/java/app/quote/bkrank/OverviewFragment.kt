@@ -287,6 +287,11 @@ class OverviewFragment : BaseFragment2<HeadlessPresenter<*, *>>() {
         }
     }
 
+    override fun onDestroy() {
+        subscription.unsubscribeQuietly()
+        super.onDestroy()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View {
         // attachToRoot is false; the caller attaches the returned view.
         return inflater.inflate(SilverR.layout.delegate_quote_list_hs_overview, container, false)
