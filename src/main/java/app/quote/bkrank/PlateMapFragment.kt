@@ -190,4 +190,9 @@ class PlateMapFragment(title: String, val plateRequest: BKPlateRequest, private 
                     }
                 })
     }
+
+    override fun onDestroy() {
+        cancelSubscription(subscription)
+        super.onDestroy()
+    }
 }
