@@ -72,6 +72,7 @@ class RenvoMexFragment : BaseFragment2<HeadlessPresenter<*, *>>() {
         val tabs = LinearLayout(context)
         tabs.orientation = LinearLayout.HORIZONTAL
         val padding = DensityUtils.dp2px(8)
+        tabViews.clear()
         TAB_TITLES.forEachIndexed { index, title ->
             val tab = TextView(context)
             tab.text = title
