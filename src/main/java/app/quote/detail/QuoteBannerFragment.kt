@@ -74,7 +74,7 @@ class QuoteBannerFragment(private var marketCode: String, source: String?, extra
             rootView.visibility = View.GONE
             return
         }
-        ProfitApi.getInstance().quoteBannerLoader.getBanners()
+        subscription = ProfitApi.getInstance().quoteBannerLoader.getBanners()
                 .asObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiSubscriber<List<BannerData>>() {
@@ -300,6 +300,9 @@ class QuoteBannerFragment(private var marketCode: String, source: String?, extra
     fun subscribeBannerTrackEvent(trackEvent: BannerTrackEvent) {
         // Visibility events from elsewhere pause or resume both the flipping and the exposure
         // timing of the current banner.
+        if (rootView.visibility == View.GONE) {
+            return
+        }
         setFlipping(trackEvent.visible)
         if (trackEvent.visible) {
             exposureTracker?.let {
