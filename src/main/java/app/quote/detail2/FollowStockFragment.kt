@@ -250,6 +250,8 @@ class FollowStockFragment(
     override fun onDestroy() {
         super.onDestroy()
         subscription?.dispose()
+        stopRotation()
+        EventBusHelper.unregister(this)
     }
 
     /**
