@@ -85,9 +85,10 @@ class FundFlowChartFragment : BaseMvvmFragment<LifecycleViewModel, DelegateDtDis
                     fundDateText.text = ""
                 }
                 // A null or false dataState hides both the update text and the icon. True shows
-                // the text but leaves the icon's visibility as it was.
+                // the text and the icon.
                 if (bean.dataState == true) {
                     dataUpdateContentText.visibility = View.VISIBLE
+                    dataUpdateIcon.visibility = View.VISIBLE
                 } else {
                     dataUpdateContentText.visibility = View.GONE
                     dataUpdateIcon.visibility = View.GONE
