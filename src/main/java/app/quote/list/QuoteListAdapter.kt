@@ -23,6 +23,7 @@ class QuoteListAdapter(recycleView: RecyclerView, private val themeResource: The
      */
     private var touching = false
     private var pendingRefresh = false
+    private var pendingData: List<Stock> = emptyList()
 
     var data: List<Stock> = emptyList()
         private set
@@ -31,10 +32,11 @@ class QuoteListAdapter(recycleView: RecyclerView, private val themeResource: The
      * Refreshes at once when idle and untouched, otherwise defers the refresh until scrolling stops.
      */
     fun updateData(list: List<Stock>) {
-        data = list
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE && !touching) {
+            data = list
             notifyDataSetChanged()
         } else {
+            pendingData = list
             pendingRefresh = true
         }
     }
@@ -46,18 +48,24 @@ class QuoteListAdapter(recycleView: RecyclerView, private val themeResource: The
                 super.onScrollStateChanged(recyclerView, newState)
                 scrollState = newState
                 // The deferred refresh runs only when scrolling has settled and no finger is down.
-                if (scrollState == RecyclerView.SCROLL_STATE_IDLE && pendingRefresh && !touching) {
-                    notifyDataSetChanged()
-                    pendingRefresh = false
-                }
+                flushPendingRefresh()
             }
         })
+    }
+
+    private fun flushPendingRefresh() {
+        if (scrollState == RecyclerView.SCROLL_STATE_IDLE && pendingRefresh && !touching) {
+            data = pendingData
+            notifyDataSetChanged()
+            pendingRefresh = false
+        }
     }
 
     override fun getItemCount(): Int = data.size
 
     fun clear() {
         data = emptyList()
+        pendingRefresh = false
         notifyDataSetChanged()
     }
 
@@ -84,6 +92,7 @@ class QuoteListAdapter(recycleView: RecyclerView, private val themeResource: The
 
     private fun onItemTouch(view: View, event: MotionEvent): Boolean {
         touching = event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE
+        flushPendingRefresh()
         // Returning false leaves the event to the item's own click handling.
         return false
     }
