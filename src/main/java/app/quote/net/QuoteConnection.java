@@ -254,6 +254,11 @@ public class QuoteConnection {
                 // rather than CLOSED.
                 if (socket != null) {
                     disconnectInternal(false);
+                    // disconnectInternal clears connecting; take it back, or leave the connect to
+                    // whoever took it in between.
+                    if (!connecting.compareAndSet(false, true)) {
+                        return;
+                    }
                 }
 
                 sender.setReconnectPolicy(reconnectPolicy);
@@ -558,8 +563,12 @@ public class QuoteConnection {
                     setRetryCount(QuoteConnection.this, 0);
                     // Resends every pending request. Each send's exception is caught, so one
                     // failure does not stop the rest.
-                    for (int i = 0; i < getPendingRequests(QuoteConnection.this).size(); i++) {
-                        Session request = (Session) getPendingRequests(QuoteConnection.this).valueAt(i);
+                    SparseArray pending;
+                    synchronized (pendingLock) {
+                        pending = getPendingRequests(QuoteConnection.this).clone();
+                    }
+                    for (int i = 0; i < pending.size(); i++) {
+                        Session request = (Session) pending.valueAt(i);
                         if (request != null) {
                             try {
                                 QuoteConnection.this.sendRequest(request);
