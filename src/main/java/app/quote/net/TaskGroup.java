@@ -15,7 +15,7 @@ public class TaskGroup {
      */
     public List<Task> tasks = new CopyOnWriteArrayList<>();
 
-    public void addTask(Task t) {
+    public synchronized void addTask(Task t) {
         if (disposed) {
             return;
         }
@@ -27,10 +27,12 @@ public class TaskGroup {
     }
 
     public void cancelAll() {
-        if (disposed) {
-            return;
+        synchronized (this) {
+            if (disposed) {
+                return;
+            }
+            disposed = true;
         }
-        disposed = true;
         for (Task task : tasks) {
             if (!task.isDone()) {
                 task.cancel();
@@ -39,10 +41,12 @@ public class TaskGroup {
     }
 
     public void finishAll() {
-        if (disposed) {
-            return;
+        synchronized (this) {
+            if (disposed) {
+                return;
+            }
+            disposed = true;
         }
-        disposed = true;
         for (Task task : tasks) {
             if (!task.isDone()) {
                 task.finish();
