@@ -124,9 +124,15 @@ class OptionalHeadAdapter(
             viewBinding.root.setOnClickListener {
                 // The position is read when clicked, not when bound, because moves shift rows
                 // without rebinding them.
-                toggleHead(headItem, holder.adapterPosition)
+                val clickPosition = holder.adapterPosition
+                if (clickPosition != RecyclerView.NO_POSITION) {
+                    toggleHead(headItem, clickPosition)
+                }
             }
             bindLongClick(holder, viewBinding, holder.adapterPosition, stableCount)
+        } else {
+            viewBinding.root.setOnClickListener(null)
+            viewBinding.root.setOnLongClickListener(null)
         }
     }
 
