@@ -95,6 +95,14 @@ public class PacketSender {
             return;
         }
         queue.offer(session);
+        boolean stopped;
+        synchronized (runLock) {
+            stopped = !running && writer != null;
+        }
+        ReconnectPolicy policy = reconnectPolicy;
+        if (stopped && (policy == null || !policy.enabled) && queue.remove(session)) {
+            fail(session);
+        }
     }
 
     /**
