@@ -64,7 +64,7 @@ public abstract class BaseLoadMorePresenter extends BasePresenter2<ObservableCon
     public boolean usesNewSuccessCheck() { return false; }
 
     /**
-     * Handles an L payload. A null L sets hasMore true; an empty non-null L leaves it unchanged.
+     * Handles an L payload. A null or empty L sets hasMore true.
      */
     public final void onQuoteListLoaded(L quoteNews, boolean isLoadMore) {
         if (quoteNews == null || quoteNews.isListEmpty()) {
@@ -73,7 +73,7 @@ public abstract class BaseLoadMorePresenter extends BasePresenter2<ObservableCon
             } else {
                 view.showError();
             }
-            if (quoteNews == null) {
+            if (quoteNews == null || quoteNews.isListEmpty()) {
                 hasMore = true;
             }
             return;
