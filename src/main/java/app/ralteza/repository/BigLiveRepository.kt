@@ -232,7 +232,11 @@ class BigLiveRepository {
              * Only the first teacher in the list is looked up; the others are ignored.
              */
             private fun fetchRecommendAuthor(it: Result<List<LiveRoomTeacher>>) =
-                getPublisherDetail(
+                if (it.data.isNullOrEmpty()) Observable.just(Result<RecommendAuthor>().apply {
+                    code = it.code
+                    message = it.message
+                    currentTime = it.currentTime
+                }) else getPublisherDetail(
                     it.data[0].teacherNo
                 )
         }.data
