@@ -61,9 +61,7 @@ class RenteNoPresenter(private val mSchedule: SchedulerProvider, model: RenteNoM
                     UserGameInfoManager
                             .getOrCreateRequest(map)
                             .fetch(isUpdateLoading)
-                            .onErrorReturn {
-                                null
-                            }
+                            .onErrorResumeNext(Observable.empty())
                 }
                 .subscribeWith(UserGameInfoSubscriber())
         addDisposable(pollDisposable!!)
