@@ -130,6 +130,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // "研报" is the label whenever no institution name is available.
         if (itemAt.attribute == null || TextUtils.isEmpty(itemAt.attribute.stock)) {
             itemHolder.instituteView.setText("研报");
+            itemHolder.containerView.setOnClickListener(null);
         } else {
             List list = (List) new Gson().fromJson(itemAt.attribute.stock, new TypeToken<List<RecommendStock>>() {
             }.getType());
@@ -170,6 +171,9 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Without an attribute, no image request is made for this row.
         if (itemAt.attribute != null) {
             GlideRequestManagers.getRequestManager(this.activity).load(RefererGlideUrlFactory.createRefererUrl(itemAt.attribute.wenzhangpeitu)).placeholder(R.mipmap.ic_selected_research_report_default).apply(new com.bumptech.glide.request.RequestOptions().transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(4))).into(itemHolder.imageView);
+        } else {
+            GlideRequestManagers.getRequestManager(this.activity).clear(itemHolder.imageView);
+            itemHolder.imageView.setImageResource(R.mipmap.ic_selected_research_report_default);
         }
         // The divider is hidden under the last content row only.
         if (position == this.items.size() - 1) {
