@@ -18,24 +18,27 @@ class ResearchRatingDelegate :
         viewHolder.setText2(R.id.tv_name, nuggetInfo.orgName)
         viewHolder.setText2(com.hyphenate.im.R.id.tv_time, DateFormatter.formatTimestampDayOrDateAlt(nuggetInfo.publishDate))
         // Ratings 7, 5, 3, 2 and 1 map to buy, overweight, neutral, reduce and sell icons; other
-        // ids set no icon.
+        // ids hide the icon.
+        viewHolder.setVisible(R.id.iv_tag, true)
         when (nuggetInfo.ratingId) {
             "7" -> viewHolder.setImageResource2(R.id.iv_tag, R.mipmap.ic_research_report_buy)
             "5" -> viewHolder.setImageResource2(R.id.iv_tag, R.mipmap.ic_research_report_overweight)
             "3" -> viewHolder.setImageResource2(R.id.iv_tag, R.mipmap.ic_research_report_neutral)
             "2" -> viewHolder.setImageResource2(R.id.iv_tag, R.mipmap.ic_research_report_reduction)
             "1" -> viewHolder.setImageResource2(R.id.iv_tag, R.mipmap.ic_research_report_sell)
+            else -> viewHolder.setVisible(R.id.iv_tag, false)
         }
-        // Only the exact string "0" hides the target price; otherwise it is shown with two
-        // decimals, e.g. "12" becomes "12.00".
-        if ("0" == nuggetInfo.tarPrice) {
+        // The exact string "0" or a non-numeric value hides the target price; otherwise it is
+        // shown with two decimals, e.g. "12" becomes "12.00".
+        val targetPrice = nuggetInfo.tarPrice.toFloatOrNull()
+        if ("0" == nuggetInfo.tarPrice || targetPrice == null) {
             viewHolder.setVisible(R.id.tv_target_price_tip, false)
             viewHolder.setVisible(R.id.tv_target_price, false)
         } else {
             viewHolder.setVisible(R.id.tv_target_price_tip, true)
             viewHolder.setVisible(R.id.tv_target_price, true)
             viewHolder.setText2(R.id.tv_target_price_tip, "目标价：")
-            viewHolder.setText2(R.id.tv_target_price, String.format("%.2f", nuggetInfo.tarPrice.toFloat()))
+            viewHolder.setText2(R.id.tv_target_price, String.format("%.2f", targetPrice))
         }
     }
 }
