@@ -84,10 +84,9 @@ class SignInterceptor : Interceptor {
                                 ) + timestamp
                             )
                             val formBuilder = FormBody.Builder()
+                            val extraForm = readBody(formBuilder.build())
                             val signData2 =
-                                signData + (if (signData.isNotEmpty()) "&" else "") + readBody(
-                                    formBuilder.build()
-                                )
+                                signData + (if (signData.isNotEmpty() && extraForm.isNotEmpty()) "&" else "") + extraForm
                             newBuilder.method(request.method(), RequestBody.create(body.contentType(), signData2))
                         }
                     }
