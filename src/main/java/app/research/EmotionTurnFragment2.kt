@@ -15,7 +15,7 @@ import com.soltetec.newstar.module.report.EmotionTurnListActivity
 import com.soltetec.newstar.module.report.adapter.EmotionTurnGroupAdapter
 import ui.lifecycle.BaseFragment2
 
-class EmotionTurnFragment2(stock: Stock) : BaseFragment2<HeadlessPresenter<*, *>>(), View.OnClickListener {
+class EmotionTurnFragment2(private val stock: Stock) : BaseFragment2<HeadlessPresenter<*, *>>(), View.OnClickListener {
     lateinit var adapter: EmotionTurnGroupAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -46,8 +46,8 @@ class EmotionTurnFragment2(stock: Stock) : BaseFragment2<HeadlessPresenter<*, *>
 
     override fun onClick(v: View) {
         if (v.id == R.id.tv_emotion_more) {
-            // The list screen receives a fresh Stock(), not the stock passed to this fragment.
-            context.startActivity(EmotionTurnListActivity.createIntent(context, Stock()))
+            // The list screen receives the stock passed to this fragment.
+            context.startActivity(EmotionTurnListActivity.createIntent(context, stock))
         }
     }
 
