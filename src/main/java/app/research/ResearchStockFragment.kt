@@ -86,7 +86,7 @@ class ResearchStockFragment(var stock: Stock) : BaseFragment2<HeadlessPresenter<
     fun onStockEvent(event: StockEvent) {
         // Only the quote and statistics are copied, so name and code keep their original values.
         // The views are refreshed even when the event carries no stock.
-        if (stock != null && event.stock != null) {
+        if (stock != null && event.stock != null && event.stock.getMarketCode().equals(stock.getMarketCode(), ignoreCase = true)) {
             stock.dynaQuotation = event.stock.dynaQuotation
             stock.statistics = event.stock.statistics
         }
