@@ -19,8 +19,14 @@ public class PeriodicTask {
     public Runnable callback;
 
     private void runCallback() {
-        if (callback != null) {
-            handler.post(callback);
+        final Runnable cb = callback;
+        if (cb != null) {
+            // Checked again on the Handler's thread, so a tick posted while stop() runs is skipped.
+            handler.post(() -> {
+                if (!executor.isShutdown()) {
+                    cb.run();
+                }
+            });
         }
     }
 
