@@ -53,6 +53,11 @@ class SelectTopIconFragment(private val activity: FragmentActivity) : BaseFragme
         initViews()
     }
 
+    override fun onDestroy() {
+        subscription?.unsubscribe()
+        super.onDestroy()
+    }
+
     private fun initViews() {
         llContainer = rootView.findViewById(R.id.ll_container)
         rvList = rootView.findViewById(R.id.rv_list)
