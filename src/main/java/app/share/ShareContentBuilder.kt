@@ -58,7 +58,7 @@ class ShareContentBuilder {
     }
 
     fun buildNewsShare(info: ViewPointInfo): Share {
-        val content = info.newsBean.title
+        val content = info.newsBean?.title
         val read: Share = Share(if (content.isNullOrEmpty()) "跟着大咖学炒股，竟是如此简单！" else content, "会选股微观点")
         if (info.newsBean != null) {
             if (info.newsBean.medias != null && info.newsBean.medias.size > 0) {
