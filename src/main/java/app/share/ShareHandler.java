@@ -250,7 +250,7 @@ public final class ShareHandler implements Handler.Callback, PlatformActionListe
         if (action == 8) {
             Message msg = new Message();
             msg.what = 4;
-            msg.obj = platform;
+            msg.obj = throwable;
             UIHandler.sendMessage(msg, this);
             // This toast comes on top of the listener's onToast from case 4 in handleMessage.
             if (context != null) {
