@@ -28,7 +28,8 @@ fun showGuessUpDownPreview(activity: FragmentActivity) {
 
 fun showBitmapPreview(activity: FragmentActivity, bs: ByteArray?) {
     val contentView = ViewShareWithImageH5PreviewBinding.inflate(LayoutInflater.from(activity), null, false)
-    val bitmap: Bitmap = BitmapFactory.decodeByteArray(bs, 0, bs?.size.orDefault())
+    if (bs == null || bs.isEmpty()) return
+    val bitmap: Bitmap = BitmapFactory.decodeByteArray(bs, 0, bs?.size.orDefault()) ?: return
     contentView.root.setImageBitmap(bitmap)
     ShareHelper().shareViewAsImage(activity, contentView.root)
 }
