@@ -318,6 +318,7 @@ public class SimulateGamePresenter extends BaseRxPresenter<SimulateGameModel, Si
                         }
                     }
                 });
+        addSubscription(joinGameSubscription);
     }
 
     @Override
