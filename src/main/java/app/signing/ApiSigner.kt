@@ -91,7 +91,7 @@ object ApiSigner {
                     }
                     val formSignature = md5Hex("YOUR_SIGN_KEY"+ URLDecoder.decode(sbExv.toString(), "UTF-8") + timeStr)
                     val formBuilderTmp = FormBody.Builder()
-                    bodyTmp =  bodyTmp + (if(bodyTmp.isNotEmpty()) "&" else "") + readBody(formBuilderTmp.build())
+                    bodyTmp = readBody(formBuilderTmp.build()).let { extra -> bodyTmp + (if (bodyTmp.isNotEmpty() && extra.isNotEmpty()) "&" else "") + extra }
 
                     builder.method(originOrder.method(), RequestBody.create(oldBody.contentType(), bodyTmp))
                     formSignature
@@ -272,7 +272,7 @@ object ApiSigner {
         return service
     }
     private fun readBodyString(requestBody: RequestBody): String {
-        val buffer = Okio.buffer(Okio.sink(ByteArrayOutputStream()))
+        val buffer = Buffer()
         requestBody.writeTo(buffer)
         val s =  buffer.buffer().readString(Charset.forName("utf-8"))
         buffer.close();
