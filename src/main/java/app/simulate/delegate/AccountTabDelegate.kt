@@ -56,8 +56,11 @@ class AccountTabDelegate(private var fragmentManager: FragmentManager) : BaseFra
         }
         // A click on any other view keeps the previous index. A page change also reaches
         // onPageSelected, which sets the same index.
-        viewPager.currentItem = selectedIndex
-        updateTabs()
+        if (viewPager.currentItem == selectedIndex) {
+            updateTabs()
+        } else {
+            viewPager.currentItem = selectedIndex
+        }
     }
 
     private fun initViewPager() {
