@@ -153,7 +153,7 @@ class MyAchievementFragment : BaseFragment2<HeadlessPresenter<*, *>>(), View.OnC
      */
     fun openPersonalRecord() {
         // Skips navigation when no user name is known.
-        if (!StringUtils.isEmpty(userName)) {
+        if (::userName.isInitialized && !StringUtils.isEmpty(userName)) {
             PersonalRecordActivity.start(context, userName, "0", "stock_contest")
         }
     }
