@@ -121,6 +121,7 @@ class SimulateChartFragment(private var fragmentManager: FragmentManager) : Base
 
     override fun onDestroy() {
         super.onDestroy()
+        unsubscribeQuery(querySubscription)
         EventBus.getDefault().unregister(this)
     }
 
