@@ -89,6 +89,9 @@ class SimulateCommentFragment : BaseFragment2<HeadlessPresenter<*, *>>(), BaseQu
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        loadSubscription?.unsubscribe()
+        likeSubscription?.unsubscribe()
+        cancelLikeSubscription?.unsubscribe()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -159,7 +162,11 @@ class SimulateCommentFragment : BaseFragment2<HeadlessPresenter<*, *>>(), BaseQu
                 .subscribe(object : ApiSubscriber<Result<List<ViewPointReviewsInfo>>>() {
                     override fun onFailure(apiException: ApiResultException?) {
                         super.onFailure(apiException)
-                        progressContent.showError()
+                        if (page == FIRST_PAGE) {
+                            progressContent.showError()
+                        } else {
+                            adapter.loadMoreFail()
+                        }
                     }
 
                     override fun onNext(result: Result<List<ViewPointReviewsInfo>>) {
