@@ -133,6 +133,7 @@ class TopHoldDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
         // Pairs with the register call in onViewCreated. The handlers below write to views bound
         // in initViews.
         EventBus.getDefault().unregister(this)
+        unsubscribeIfActive(subscription)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
