@@ -48,6 +48,7 @@ class RenteNoShare(
     var avatar: Bitmap? = null
     private var dialog: LoadingDialog? = null
     private var request: Disposable?=null
+    private var shareSource: String = "personal_achievement"
     private val permissions = arrayOf(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
 
@@ -87,6 +88,7 @@ class RenteNoShare(
         }
         // When cancelable is true, a loading dialog is shown. It stays up until a share starts or
         // a request returns.
+        shareSource = source
         if (cancelable) {
             dialog = createDialog()
             dialog?.show()
@@ -111,8 +113,8 @@ class RenteNoShare(
                 }
             }
         } else {
-            dialog?.dismiss()
             if (userActivityInfo != null) {
+                dialog?.dismiss()
                 shareActivityInfo(source)
             } else {
                 loadActivityInfo(context, true)
@@ -153,7 +155,8 @@ class RenteNoShare(
     private fun loadActivityInfo(ctx: Context?, share: Boolean) {
         val currentUser = SimulateServiceProxy.getCurrentUser()
         // Requests are only made for a logged-in user.
-        if(!currentUser?.isLogin!!){
+        if(currentUser?.isLogin != true){
+            dialog?.dismiss()
             return
         }
         // Only the latest request may update userActivityInfo and the avatar.
@@ -172,7 +175,7 @@ class RenteNoShare(
                             // is already set.
                             ctx?.let {loadHeadImage(headImage, DensityUtils.dp2px(68), it)  }
                             if (share && ctx != null) {
-                                SimulateServiceProxy.share(ctx, inflateShareView(ctx, t.data))
+                                SimulateServiceProxy.share(ctx, inflateShareView(ctx, t.data), shareSource)
                             }
                         }
                     }
@@ -215,7 +218,7 @@ class RenteNoShare(
      */
     fun showLoginIfNeeded(activity: Activity): Boolean {
         val currentUser = SimulateServiceProxy.getCurrentUser()
-        if (!currentUser?.isLogin!!) {
+        if (currentUser?.isLogin != true) {
             QuickLoginManager.getLazyInstance().quickLogin(activity, "other")
             // true means a login was started and the caller should stop.
             return true
