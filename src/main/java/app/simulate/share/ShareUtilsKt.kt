@@ -41,7 +41,7 @@ fun createShareView(context: Activity, balance: BigDecimal?): View {
                 viewTopBg.setBackgroundResource(R.mipmap.bg_simulate_share_top_equal)
                 tvPrice.setTextColor(ColorUtils.getColor(context, R.color.quote_equal))
                 priceUnit.setTextColor(ColorUtils.getColor(context, R.color.quote_equal))
-                tvPrice.text = balance.formatPrice()
+                tvPrice.text = (balance ?: BigDecimal.ZERO).formatPrice()
             }
         }
         else -> {
