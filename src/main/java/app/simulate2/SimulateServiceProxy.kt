@@ -188,9 +188,9 @@ object SimulateServiceProxy {
     fun getService(): SimulateRouterService? {
         var service = cachedService
         if (service == null) {
-            // The route must resolve to a SimulateRouterService; a null or other result makes the
-            // cast throw instead of returning null.
-            service = ARouter.getInstance().build("/simulateModule/service/simulateService").navigation() as SimulateRouterService
+            // The route should resolve to a SimulateRouterService; a null or other result gives
+            // null.
+            service = ARouter.getInstance().build("/simulateModule/service/simulateService").navigation() as? SimulateRouterService
         }
         return service
     }
