@@ -259,9 +259,6 @@ class FloatLiveRoomManager private constructor() : LayoutHost {
         liveRoom: NewLiveRoom?,
         liveType: LiveRoomType2 = LiveRoomType2.NORMAL
     ) {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this)
-        }
         this.context = context
         this.liveRoom = liveRoom
         // The field liveUrl receives imgUrl. It is later used only as the cover image for the
@@ -270,6 +267,9 @@ class FloatLiveRoomManager private constructor() : LayoutHost {
         ralteZaInfo = null
         this.liveType = liveType
         startPlay(context, liveUrl)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     /**
@@ -285,15 +285,15 @@ class FloatLiveRoomManager private constructor() : LayoutHost {
         info: IRalteZaInfo?,
         liveType: LiveRoomType2 = LiveRoomType2.BIG_LIVE_ROOM
     ) {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this)
-        }
         this.context = context
         this.liveRoom = liveRoom
         this.liveUrl = imgUrl
         this.ralteZaInfo = info
         this.liveType = liveType
         startPlay(context, liveUrl)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     /**
@@ -480,10 +480,10 @@ class FloatLiveRoomManager private constructor() : LayoutHost {
 
     // 将播放器添加到 window 上
     private fun addToWindow() {
-        // The flag is set before addView, so release() later tries removeView even if addView
-        // threw.
-        isStartPlay = true
+        // The flag is set only after addView succeeds, so release() removes only an attached
+        // view.
         windowManager?.addView(floatView, layoutParams)
+        isStartPlay = true
         // Posted so the view is laid out and getLocationOnScreen returns its real position.
         floatView?.post { notifyLayoutChanged() }
     }
