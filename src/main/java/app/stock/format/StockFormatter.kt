@@ -503,7 +503,7 @@ object StockFormatter {
                         // This `return` exits getTurnoverRate from inside run. Example: volume
                         // 30,000 and 2,000,000 shares gives 30,000*100/2,000,000 = 1.5, formatted
                         // with 2 places. At 100 or more, 0 places are used.
-                        return if (volume.toInt() * 100 / sharesOutTotalFloat >= 100) {
+                        return if (volume.toDouble() * 100 / sharesOutTotalFloat >= 100) {
                             app.format.NumberFormatUtil.formatPercent(
                                 (volume * 100).toDouble() / sharesOutTotalFloat, true, 0, false
                             )
@@ -521,7 +521,7 @@ object StockFormatter {
                         }
                     }
                     if (sharesOut > 0) {
-                        return if (volume.toInt() * 100 / sharesOut >= 100) {
+                        return if (volume.toDouble() * 100 / sharesOut >= 100) {
                             app.format.NumberFormatUtil.formatPercent(
                                 (volume * 100).toDouble() / sharesOut, true, 0, false
                             )
