@@ -58,7 +58,8 @@ fun updateList(
         progressContent.showEmpty()
         return
     }
-    mDataList.addAll(stockChangeInfoList!!)
+    val stockChangeInfoList = stockChangeInfoList ?: emptyList<StockChangeInfo>()
+    mDataList.addAll(stockChangeInfoList)
     progressContent.showContent()
     // A null timestamp replaces the adapter data; otherwise the page is appended.
     if (timestamp == null) {
