@@ -17,6 +17,7 @@ class CantUseCardDialog(activity: Activity, val listener: () -> Unit) : MessageD
         setCancelable(false)
         findViewById<LinearLayout>(R.id.layout_confirm)!!.setOnClickListener {
             dismiss()
+            listener()
         }
     }
 }
