@@ -23,6 +23,7 @@ class PositionRepository : BaseModel{
          */
         private var stockMap: MutableMap<String, Stock>? = mutableMapOf()
 
+        @Volatile
         private var stockList: MutableList<Stock>? = mutableListOf()
 
         fun getInstance(): PositionRepository {
@@ -50,7 +51,7 @@ class PositionRepository : BaseModel{
                 result?.data?.let {
                     // A null position list leaves stockList as it was. An empty list clears it.
                     if (it.allPosition != null) {
-                        stockList!!.clear()
+                        val newList = mutableListOf<Stock>()
                         it.allPosition!!.forEach { allPosition ->
                                 allPosition.idLoacl = "${allPosition.stockCode}${allPosition.market}${allPosition.stockName}"
                                 var stock = stockMap?.get(allPosition.idLoacl!!)
@@ -68,8 +69,9 @@ class PositionRepository : BaseModel{
                                     stockMap?.set(allPosition.idLoacl!!,tempStock)
                                     stock = tempStock
                                 }
-                                stockList?.add(stock)
+                                newList.add(stock)
                         }
+                        stockList = newList
                     }
                 }
             }
