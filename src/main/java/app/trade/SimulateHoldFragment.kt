@@ -206,10 +206,10 @@ class SimulateHoldFragment
     fun bindHoldData(data: HolderData?) {
         holdData = data
         holdCallback?.invoke(data)
-        // An empty or missing position list shows the loading state rather than the empty state.
+        // An empty or missing position list shows the empty state.
         // Polling carries on in both branches.
         if (data?.allPosition.isNullOrEmpty()) {
-            showLoading()
+            showEmptyState()
             onCountChanged?.invoke(0, false)
             scheduleRefresh()
         } else {
