@@ -57,6 +57,9 @@ class BuySellAdapter(private var themeResource: ThemeProvider, private val buyMo
             holder.volumeView?.text = NumberFormatUtils.formatVolume(data.volume)
         } else {
             holder.tagView?.text = getLevelText(position)
+            holder.priceView?.text = ""
+            holder.priceView?.setTextColor(themeResource.getThemeColor(R.color.ggt_buy_sell_volume_color))
+            holder.volumeView?.text = ""
         }
     }
 
