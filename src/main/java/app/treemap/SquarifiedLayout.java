@@ -45,10 +45,10 @@ public class SquarifiedLayout extends TreemapLayout {
 
             double row = rowFactor;
 
-            for (; end <= to; end++)
+            for (; end < to; end++)
             {
                 double worstRatio1 = worstRatio(h, w, rowFactor, row);
-                double row2 = row + items[end].getSize() / total;
+                double row2 = row + items[end + 1].getSize() / total;
                 double worstRatio2 = worstRatio(h, w, rowFactor, row2);
                 // The strip stops growing at the first item that makes its worst aspect ratio
                 // larger.
@@ -73,10 +73,10 @@ public class SquarifiedLayout extends TreemapLayout {
 
             double row = rowFactor;
 
-            for (; end <= to; end++)
+            for (; end < to; end++)
             {
                 double worstRatio1 = worstRatio(w, h, rowFactor, row);
-                double row2 = row + items[end].getSize() / total;
+                double row2 = row + items[end + 1].getSize() / total;
                 double worstRatio2 = worstRatio(w, h, rowFactor, row2);
                 if (worstRatio2 > worstRatio1) break;
                 row = row2;
