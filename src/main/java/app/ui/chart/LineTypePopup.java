@@ -117,7 +117,7 @@ public class LineTypePopup extends PopupWindow implements View.OnClickListener {
     public void updateVisibility(boolean isSurportRadar, boolean isSurportTrend, boolean isSurportDk){
         if(tvTjx != null) tvTjx.setVisibility(isSurportTrend ? View.VISIBLE : View.GONE);
         if(tvTjq  != null) tvTjq.setVisibility(isSurportTrend ? View.VISIBLE : View.GONE);
-        if(tvMa  != null) tvMa.setVisibility(isSurportTrend ? View.VISIBLE : View.GONE);
+        if(tvMa  != null) tvMa.setVisibility(View.VISIBLE);
         if(tvDk  != null) tvDk.setVisibility(isSurportDk? View.VISIBLE : View.GONE);
         if(tvRadar  != null) tvRadar.setVisibility(isSurportRadar ? View.VISIBLE : View.GONE);
     }
