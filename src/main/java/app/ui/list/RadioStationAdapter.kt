@@ -76,7 +76,7 @@ class RadioStationAdapter(private var context: Context? = null, private var song
         when (getItemViewType(position)) {
             PINNED_TYPE -> {
                 val song = songs?.get(position) ?: return
-                (holder as TitleHolder).titleName.text = DateFormatter.formatDateOrEmpty(song.publishTime.toLong())
+                (holder as TitleHolder).titleName.text = song.publishTime?.toLongOrNull()?.let { DateFormatter.formatDateOrEmpty(it) } ?: ""
             }
             NORMAL_TYPE -> {
                 val song = songs?.get(position) ?: return
@@ -111,7 +111,7 @@ class RadioStationAdapter(private var context: Context? = null, private var song
         when (getItemViewType(position)) {
             PINNED_TYPE -> {
                 val song = songs?.get(position) ?: return
-                (holder as TitleHolder).titleName.text = DateFormatter.formatDateOrEmpty(song.publishTime.toLong())
+                (holder as TitleHolder).titleName.text = song.publishTime?.toLongOrNull()?.let { DateFormatter.formatDateOrEmpty(it) } ?: ""
             }
             NORMAL_TYPE -> {
                 val song = songs?.get(position) ?: return
