@@ -35,7 +35,7 @@ class RadioStationPresenter(view: MusicPlayView) : BasePresenter2<ObservableConv
      */
     fun loadStationList(paramId: String?, isRefresh: Boolean) {
         stationSubscription?.unsubscribe()
-        stationSubscription = HttpApiFactory.getNewStockApi().getAudioStationList("hxg.gsdt", DeviceInfo2.getBundleId(), UserHelper.getInstance().user.userType, "DOWN", paramId, 30).map { result ->
+        stationSubscription = HttpApiFactory.getNewStockApi().getAudioStationList("hxg.gsdt", DeviceInfo2.getBundleId(), UserHelper.getInstance().user.userType, "DOWN", paramId, 30).compose(RxSchedulers.ioToMain()).map { result ->
             if (result.isNewSuccess()) {
                 // Null or empty data leaves songList unchanged.
                 result.data?.takeIf { it.isNotEmpty() }?.let {
@@ -122,7 +122,7 @@ class RadioStationPresenter(view: MusicPlayView) : BasePresenter2<ObservableConv
                 }
             }
             result
-        }.compose(RxSchedulers.ioToMain()).subscribe(object : ApiSubscriber<Result<List<RecommendInfo>>>() {
+        }.subscribe(object : ApiSubscriber<Result<List<RecommendInfo>>>() {
             override fun onNext(result: Result<List<RecommendInfo>>) {
                 result.apply {
                     // Shows the whole accumulated songList, not just this page.
