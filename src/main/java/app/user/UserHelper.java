@@ -45,7 +45,7 @@ public class UserHelper {
      * Created lazily; the second null check inside the lock stops two threads both creating an
      * instance.
      */
-    public static  transient UserHelper instance;
+    public static volatile transient UserHelper instance;
     public static UserHelper getInstance() {
         if (instance == null) {
             synchronized (UserHelper.class) {
