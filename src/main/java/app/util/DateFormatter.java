@@ -15,8 +15,8 @@ import org.joda.time.format.DateTimeFormat;
 
 public class DateFormatter {
     /**
-     * None of these shared formatters sets a time zone, so they format in the device's default
-     * zone. A zone set on one of them through isoToGmt8Format stays set for every later caller.
+     * Apart from isoFormat, which isoToGmt8Format reads in UTC, none of these shared formatters
+     * sets a time zone, so they format in the device's default zone.
      */
     public static SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
     public static SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
@@ -368,7 +368,7 @@ public class DateFormatter {
     }
 
     public static String convertIsoToDefault(String originalIsoFormat) {
-        return isoToGmt8Format(originalIsoFormat, timeFormat);
+        return isoToGmt8Format(originalIsoFormat, new SimpleDateFormat("HH:mm:ss"));
     }
 
     public static long millisDaysAgo(int days) {
@@ -378,15 +378,16 @@ public class DateFormatter {
     }
 
     /**
-     * The quoted 'Z' in isoFormat is matched as a literal character, so the input is read in the
-     * device's default zone. Returns null when parsing fails.
+     * The quoted 'Z' in isoFormat is matched as a literal character, so the input is read in UTC
+     * by setting isoFormat's zone. Returns null when parsing fails.
      */
     public static String isoToGmt8Format(String originalIsoFormat, SimpleDateFormat sdfOutput) {
         try {
+            isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date = isoFormat.parse(originalIsoFormat);
             // This changes the zone on the formatter passed in, and the change remains for that
             // formatter's later uses.
-            sdfOutput.setTimeZone(TimeZone.getTimeZone("GMT-8"));
+            sdfOutput.setTimeZone(TimeZone.getTimeZone("GMT+8"));
             return sdfOutput.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -489,8 +490,8 @@ public class DateFormatter {
             result = (day2 - day ) + "天";
         } else if (day2 > day) {
             int day3 = day2 - day;
-            if (day3 > 1){
-                int diff = (day3 - 1);
+            if (day3 > 0){
+                int diff = day3;
                 result = (year2 - year) + "年又"+ diff + "天";
             } else {
                 result = (year2 - year ) + "年";
@@ -499,7 +500,7 @@ public class DateFormatter {
             result = (year2 - year) + "年";
         }
         else {
-            if (isLeapYear(year2) && isLeapYear(year)) {
+            if (isLeapYear(year2 - 1)) {
                 int days = day2 + 366;
                 int diff = days - day;
                 result = (year2 - year - 1 ) + "年又"+ diff + "天";
@@ -642,7 +643,8 @@ public class DateFormatter {
         Date anotherDate = new Date(anotherTime);
         calendar.setTime(someDate);
         anotherCalendar.setTime(anotherDate);
-        return calendar.get(Calendar.DAY_OF_YEAR) == anotherCalendar.get(Calendar.DAY_OF_YEAR);
+        return calendar.get(Calendar.YEAR) == anotherCalendar.get(Calendar.YEAR)
+                && calendar.get(Calendar.DAY_OF_YEAR) == anotherCalendar.get(Calendar.DAY_OF_YEAR);
     }
 
     public static String formatWith(long time, SimpleDateFormat format) {
@@ -683,9 +685,10 @@ public class DateFormatter {
     public static boolean isToday(long someTime) {
         Calendar calendar = Calendar.getInstance();
         int day = calendar.get(Calendar.DAY_OF_YEAR);
+        int year = calendar.get(Calendar.YEAR);
         Date date = new Date(someTime);
         calendar.setTime(date);
-        return day == calendar.get(Calendar.DAY_OF_YEAR);
+        return day == calendar.get(Calendar.DAY_OF_YEAR) && year == calendar.get(Calendar.YEAR);
     }
 
     /**
