@@ -221,6 +221,7 @@ public class DateUtil {
             date2 = sdf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
 
         return new SimpleDateFormat("MM-dd").format(date2);
