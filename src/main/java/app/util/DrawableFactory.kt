@@ -220,7 +220,7 @@ object DrawableFactory {
         orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT
     ): Drawable {
         return GradientDrawable(orientation, colors).apply {
-            setUseLevel(true)
+            setUseLevel(false)
             // Relies on the ordinal of GradientStyle.LINEAR matching GradientDrawable's linear
             // type value.
             gradientType = GradientStyle.LINEAR.ordinal
