@@ -34,8 +34,8 @@ public class EmoticonTextFilter extends EmoticonFilter{
         if(d!=null){
             int bottom;
             if(iconSize==-1) {
-                iconSize=d.getIntrinsicHeight();
-                bottom=d.getIntrinsicWidth();
+                iconSize=d.getIntrinsicWidth();
+                bottom=d.getIntrinsicHeight();
             }else{
                 bottom=iconSize;
             }
