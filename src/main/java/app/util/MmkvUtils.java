@@ -137,7 +137,7 @@ public class MmkvUtils {
         userInf.importFromSharedPreferences(sp);
         sp.edit().clear().commit();
 
-        MMKV searchHistory = MMKV.mmkvWithID("NewUserHelper");
+        MMKV searchHistory = MMKV.mmkvWithID("search_history");
         SharedPreferences spHistory = context.getSharedPreferences("search_history", Context.MODE_PRIVATE);
         searchHistory.importFromSharedPreferences(spHistory);
         spHistory.edit().clear().commit();
