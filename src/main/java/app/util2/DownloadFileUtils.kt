@@ -46,7 +46,9 @@ object DownloadFileUtils {
 
                     override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                         Logger.debugWithTag(TAG, "soFarBytes = $soFarBytes   totalBytes=$totalBytes")
-                        callBack.onProgress((soFarBytes * 100.0 / totalBytes).toInt(), "下载中")
+                        if (totalBytes > 0) {
+                            callBack.onProgress((soFarBytes * 100.0 / totalBytes).toInt(), "下载中")
+                        }
                     }
 
                     override fun warn(task: BaseDownloadTask?) {
