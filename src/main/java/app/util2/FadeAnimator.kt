@@ -1,5 +1,7 @@
 package app.util2
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.view.View
 import java.util.WeakHashMap
@@ -23,10 +25,13 @@ object FadeAnimator {
         waveAnimator.setDuration(duration)
         waveAnimator.interpolator = WaveInterpolator()
         waveAnimator.repeatCount = repeat
+        waveAnimator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                if (animatedViews.containsKey(view)) {
+                    animatedViews.remove(view)
+                }
+            }
+        })
         waveAnimator.start()
-
-        if (animatedViews.containsKey(view)) {
-            animatedViews.remove(view)
-        }
     }
 }
