@@ -63,14 +63,29 @@ public class FileCopyUtils {
                     // The asset is decoded and re-encoded as PNG at quality 100 rather than copied
                     // byte for byte, so it must be a decodable image.
                     Bitmap bitmapOrg = BitmapFactory.decodeStream(myInput);
-                    bitmapOrg.compress(Bitmap.CompressFormat.PNG, 100, myOutput);
+                    boolean written = false;
+                    try {
+                        written = bitmapOrg != null && bitmapOrg.compress(Bitmap.CompressFormat.PNG, 100, myOutput);
+                    } finally {
+                        if (!written) {
+                            myOutput.close();
+                            myOutput = null;
+                            file.delete();
+                            Logger.errorWithTag("getFilePath", "Copy file into sd card fail:" + filePath);
+                        }
+                    }
                 }
             } catch (IOException e) {
                 Logger.errorWithTag("getFilePath", e.getMessage());
             } finally {
-                myInput.close();
-                if (null != myOutput) {
-                    myOutput.close();
+                try {
+                    if (null != myInput) {
+                        myInput.close();
+                    }
+                } finally {
+                    if (null != myOutput) {
+                        myOutput.close();
+                    }
                 }
             }
             Logger.debugWithTag("getFilePath", "Copy file into sd card:" + filePath);
