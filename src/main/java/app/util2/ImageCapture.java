@@ -256,9 +256,12 @@ public class ImageCapture {
             FileOutputStream outputStream = new FileOutputStream(file1);
             toFilePath = file1.getAbsolutePath();
 
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
