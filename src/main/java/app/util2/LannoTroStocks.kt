@@ -25,7 +25,7 @@ object LannoTroStocks {
             while (i < size) {
                 builder.append(allStocks[i].marketCode.uppercase(Locale.getDefault()))
                 builder.append(",")
-                if (i == 10) {
+                if (i == 9) {
                     break
                 }
                 i++
