@@ -4,7 +4,7 @@ import com.nortevio.logutil.Logger
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 class RxThreadUtil {
     companion object {
@@ -15,7 +15,7 @@ class RxThreadUtil {
             // func runs on an IO thread and its result is delivered on the main thread.
             return Observable.create<T> {
                 runWithResult(func, it)
-            }.subscribeOn(IoScheduler()).observeOn(AndroidSchedulers.mainThread())
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         }
 
 
@@ -41,7 +41,7 @@ class RxThreadUtil {
             // enough here.
             Observable.create<Any> {
                 runAndNotify(func, it)
-            }.subscribeOn(IoScheduler()
+            }.subscribeOn(Schedulers.io()
             ).subscribe()
         }
 
