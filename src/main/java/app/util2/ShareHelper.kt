@@ -309,7 +309,7 @@ class ShareHelper {
         oks.setTitle(title)
         oks.setText(text)
         if (TextUtils.isEmpty(imagePath)) {
-            ShareFileHelper.getDefaultImagePath(context)
+            oks.setImagePath(ShareFileHelper.getDefaultImagePath(context))
         } else {
             oks.setImagePath(imagePath)
         }
