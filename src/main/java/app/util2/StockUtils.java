@@ -556,9 +556,9 @@ public class StockUtils {
             cjje = stock.dynaQuotation.amount;
         }
 
-        String symbol = stock.symbol;
-        String market = stock.market;
-        String name = getDisplayName(stock);
+        String symbol = stock == null ? null : stock.symbol;
+        String market = stock == null ? null : stock.market;
+        String name = stock == null ? null : getDisplayName(stock);
         // Null name, symbol or market become "".
         return new SimpleQuote(
                 name == null ? "" : name,
