@@ -269,7 +269,7 @@ public class WebViewJsBridgeHandler implements JsBridge.BridgeHandler {
                     if (share.type == 1) {
                         double roi = share.profit == null ? 0 : share.profit;
                         boolean isBrokenNet = roi == 0;
-                        double income = share.profit;
+                        double income = roi;
                         CompetitionShareKt.showStartShareCard(fragment.getActivity(),
                                 UserHelper.getInstance().getUser().nickname,
                                 share.tag,
