@@ -2,6 +2,7 @@
 
 package app.widget2
 
+import android.view.View
 import android.widget.TextView
 import app.ext.setGone
 import com.sina.ggt.httpprovider.data.integral.GoodsType
@@ -20,6 +21,7 @@ fun setExchangeText(textView: TextView, isExchangeable: Boolean) {
  * exchanged. Any other type hides the view and leaves its text and enabled state as they were.
  */
 fun setGoodsTypeText(textView: TextView, isExchangeable: Boolean, goodType: Int) {
+    textView.visibility = View.VISIBLE
     if (goodType == GoodsType.RIGHTS.type) {
         textView.isEnabled = true
         textView.text = if (isExchangeable) "兑换" else "查看权益"
