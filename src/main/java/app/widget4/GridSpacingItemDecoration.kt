@@ -24,10 +24,9 @@ class GridSpacingItemDecoration(private val spanCount: Int, private val spacing:
             // Without edges, the same values give 0/20, 10/10, 20/0.
             outRect.left = column * spacing / spanCount
             outRect.right = spacing - (column + 1) * spacing / spanCount
-            if (position < spanCount) {
+            if (position >= spanCount) {
                 outRect.top = spacing
             }
-            outRect.bottom = spacing
         }
     }
 
