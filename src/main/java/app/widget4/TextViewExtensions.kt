@@ -13,7 +13,7 @@ fun TextView.setPriceOrDefault(price: Double?, isWarrant :Boolean? = null) = whe
             }
     }
     else -> {
-        // BigDecimal(double) keeps the exact binary value, so 2.675 shows 2.67.
-        text = BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).toString()
+        // BigDecimal.valueOf uses the double's decimal string form, so 2.675 shows 2.68.
+        text = BigDecimal.valueOf(price).setScale(2, BigDecimal.ROUND_HALF_UP).toString()
     }
 }
