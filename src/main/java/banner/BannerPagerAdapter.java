@@ -62,6 +62,7 @@ public class BannerPagerAdapter extends PagerAdapter {
             // With no pager or fewer than two banners, the chain ends here without reposting.
             if (viewPager == null || banners == null || banners.size() <= 1) {
                 //不满足条件时直接返回
+                autoPlaying = false;
                 return;
             }
             int currentIndex = viewPager.getCurrentItem();
