@@ -32,6 +32,7 @@ public class BindPhonePresenter extends BaseMvpPresenter<UserAccountApi, BindPho
     /** The token returned with the SMS code, null until a code was sent. */
     public String smsToken;
     public Subscription subscription;
+    private Subscription smsSubscription;
 
     public BindPhonePresenter(Activity activity, UserAccountApi model, BindPhoneView view) {
         super(model, view);
@@ -72,7 +73,7 @@ public class BindPhonePresenter extends BaseMvpPresenter<UserAccountApi, BindPho
         if (!isPhoneValid()) {
             return;
         }
-        model.requestSmsCode(getPhoneInput()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<SmsResult>() {
+        smsSubscription = model.requestSmsCode(getPhoneInput()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<SmsResult>() {
             @Override
             public void onError(ApiResultException e) {
                 super.onError(e);
@@ -141,6 +142,9 @@ public class BindPhonePresenter extends BaseMvpPresenter<UserAccountApi, BindPho
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (smsSubscription != null && !smsSubscription.isUnsubscribed()) {
+            smsSubscription.unsubscribe();
+        }
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
