@@ -57,11 +57,11 @@ public class CalendarUtils {
      * @return 传参对应的时间戳
      */
     public static long buildMillis(int[] date, boolean utc) {
-        // A two-element array means day 1. date[1] goes straight to Calendar.set, which counts
-        // months from 0. The time of day is not reset and stays at the current time.
+        // A two-element array means day 1. date[1] is 1-based and is shifted for Calendar.set,
+        // which counts months from 0. The time of day is not reset and stays at the current time.
         int day = date.length == 2 ? 01 : date[2];
         Calendar calendar = Calendar.getInstance();
-        calendar.set(date[0], date[1], day);
+        calendar.set(date[0], date[1] - 1, day);
         return calendar.getTimeInMillis();
     }
 
@@ -217,11 +217,11 @@ public class CalendarUtils {
 
 
     public static int dpToPx(Context context, int dp) {
-        return dp * context.getResources().getDisplayMetrics().densityDpi;
+        return (int) (dp * context.getResources().getDisplayMetrics().density);
     }
 
     public static int toPixels(Context context, int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, dp, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     public static int spToPx(Context context, int sp) {
@@ -258,7 +258,7 @@ public class CalendarUtils {
         mark.setHint(LunarCalendar.lunarHint(year, month - 1, day));
 
         if (count == 0) {
-            mark.setText(HolidayUtils.holidayName(year, month, day - 1));
+            mark.setText(HolidayUtils.holidayName(year, month, day));
         } else {
             mark.setText(HolidayUtils.holidayName(year, month, day));
         }
