@@ -66,7 +66,7 @@ public class CombinedChartRenderer extends DataRenderer {
         {
             BarLineScatterCandleBubbleData data = null;
             if(renderer instanceof BarChartRenderer) {
-                data = ((ChartWrapper)renderer).getChart().getBarData();
+                data = ((CombinedData)chart.getData()).getBarData();
             } else if(renderer instanceof HighlightLineRenderer) {
                 data = ((HighlightLineRenderer)renderer).getLineChart().getLineData();
             }
