@@ -25,10 +25,10 @@ public class PieValueFormatter extends PercentFormatter {
         String displayText;
         // 每组最后一项取剩余百分比，保证合计为100%
         if (index % groupSize < groupSize - 1) {
-            // The formatted value must parse as an integer. E.g. 33% shown first makes the last
+            // The value is rounded to a whole percent. E.g. 33% shown first makes the last
             // slice 67%.
-            runningPercent += Integer.parseInt(mFormat.format(value));
-            displayText = Integer.parseInt(mFormat.format(value)) +
+            runningPercent += Math.round(value);
+            displayText = Math.round(value) +
                     "%";
         } else {
             displayText = (100 - runningPercent) +
