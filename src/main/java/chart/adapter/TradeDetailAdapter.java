@@ -220,7 +220,7 @@ public class TradeDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             if (filterCount < appendDetails.size()) {
                 details.addAll(details.size(), appendDetails.subList(filterCount, appendDetails.size()));
-                notifyItemRangeInserted(details.size() - (appendDetails.size() - filterCount) + 1, appendDetails.size() - filterCount);
+                notifyItemRangeInserted(details.size() - (appendDetails.size() - filterCount), appendDetails.size() - filterCount);
             }
         } else {
             this.setDetails(appendDetails);
