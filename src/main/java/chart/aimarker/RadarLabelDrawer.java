@@ -66,7 +66,7 @@ public class RadarLabelDrawer {
         float yBot = viewport.getContentRect().bottom - anchor[2];
 
         float w = measureWidth(label);
-        float h = Utils.calcTextHeight(this.paint, label.text) + padding * 3;
+        float h = Utils.calcTextHeight(this.paint, label.text) * wrapText(label.text).size() + padding * 3;
         // Full box width: text width plus three paddings. For example, w = 40 and padding = 2 give
         // 46.
         float center = w + padding * 3;
@@ -87,7 +87,7 @@ public class RadarLabelDrawer {
             // Only the most recent box on this side is checked. A hit moves this box two heights
             // further from the anchor.
             if (!upperRects.isEmpty() &&
-                    upperRects.get(upperRects.size() - 1).intersect(left, top, right, bot)) {
+                    upperRects.get(upperRects.size() - 1).intersects(left, top, right, bot)) {
                 top -= h * 2;
                 bot -= h * 2;
             }
@@ -99,7 +99,7 @@ public class RadarLabelDrawer {
             float top = anchor[2] + edgeGap - offset;
             float bot = top + h;
             if (!lowerRects.isEmpty() &&
-                    lowerRects.get(lowerRects.size() - 1).intersect(left, top, right, bot)) {
+                    lowerRects.get(lowerRects.size() - 1).intersects(left, top, right, bot)) {
                 top += h * 2;
                 bot += h * 2;
             }
@@ -138,7 +138,10 @@ public class RadarLabelDrawer {
         float x = box.left + padding / 2.0f + padding;
         float y = box.top + padding + h;
         this.paint.getTextBounds(bot.text, 0, bot.text.length(), bounds);
-        canvas.drawText(bot.text, x, y, this.paint);
+        List<String> lines = wrapText(bot.text);
+        for (int i = 0; i < lines.size(); i++) {
+            canvas.drawText(lines.get(i), x, y + h * i, this.paint);
+        }
     }
 
     public final void drawBackground(Canvas canvas, RectF box) {
