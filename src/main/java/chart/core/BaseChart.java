@@ -194,11 +194,11 @@ public abstract class BaseChart extends ObservableChart {
         if (radarItem.tjx.isSet()) {
             return radarItem.tjx.index;
         }
-        if (getQuotes() == null) {
+        if (quotes == null) {
             return -1;
         }
-        for (int i = 0; i < getQuotes().size(); i++) {
-            QuoteData quoteData = (QuoteData) getQuotes().get(i);
+        for (int i = 0; i < quotes.size(); i++) {
+            QuoteData quoteData = quotes.get(i);
             if (DateUtils2.isSameMinute(radarItem.getDate(), quoteData.tradeDate)) {
                 radarItem.tjx.index = i;
                 radarItem.tjx.price = quoteData.close;
