@@ -138,7 +138,7 @@ public class TrendChart extends BaseChart {
             if (!quotes.get(i).quotePrice) {
                 break;
             }
-            end = i + 1;
+            end = i;
         }
         return end > 0 && endIndex >= end;
     }
