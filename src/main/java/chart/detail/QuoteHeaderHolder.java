@@ -97,15 +97,16 @@ public class QuoteHeaderHolder {
         List<TimerAxis2.Session> aSessions = axis.getSessions();
         // Null sessions are treated as none, giving an empty string.
         int sessionCount = aSessions != null ? aSessions.size() : 0;
+        DateTime tradeDay = sessionCount > 0 ? aSessions.get(sessionCount - 1).getStart().withTimeAtStartOfDay() : now;
         boolean todayLabel = false;
         for (int j = 0; j < sessionCount; j++) {
             TimerAxis2.Session session = aSessions.get(j);
             DateTime startTime = session.getStart();
-            // Every session whose start-of-day falls before the axis start gets the 前一个交易日 prefix.
+            // Every session whose start-of-day falls before the day of the last session gets the 前一个交易日 prefix.
             // Only the first of the remaining sessions gets 本交易日. E.g. with the axis starting at
             // 21:00 the evening before, sessions 21:00-23:00 and 09:00-11:30 give
             // "前一个交易日21:00-23:00\n本交易日09:00-11:30".
-            if (startTime.withTimeAtStartOfDay().isBefore(now)) {
+            if (startTime.withTimeAtStartOfDay().isBefore(tradeDay)) {
                 builder.append("前一个交易日");
             } else if (!todayLabel) {
                 todayLabel = true;
