@@ -129,9 +129,9 @@ public class KlineGestureListener implements com.github.mikephil.charting.listen
                     return;
                 } else {
                     hasDragged = true;
-                    // Same as dragOffset = lastTouchPoint.x - me.getX(), the total movement since
-                    // gesture start.
-                    dragOffset += lastTouchPoint.x - me.getX() - dragOffset;
+                    // Adds only the unscaled movement of the whole bars applied below, so the
+                    // fractional remainder carries over to the next step.
+                    dragOffset += (int) (delta / distancePerData) * distancePerData / chart.getScaleX();
                 }
                 // Moving right gives a positive distance, which dragBy subtracts to show earlier
                 // bars. For example, spacing 10, scaleX 1 and 25 px right give 2.
@@ -298,7 +298,7 @@ public class KlineGestureListener implements com.github.mikephil.charting.listen
         int halfContentLength = getHalfWindow(maxMaxValuePerPage);
         // Width follows the page size taken from the chart viewport, not scaledDataNumber.
         int ns = startIndex - distance;
-        int ne = ns + Math.min(maxMaxValuePerPage, dataCount - ns);
+        int ne = ns + maxMaxValuePerPage;
         Log.d("KlineGestureListener",
                 String.format("===onDrag, startIndex:%d, endIndex:%d, moved:%d, start:%d, end:%d, time:%s",
                         startIndex, endIndex, distance, ns, ne, DateTime.now().toString()));

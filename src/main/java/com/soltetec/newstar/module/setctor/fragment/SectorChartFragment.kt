@@ -104,7 +104,7 @@ class SectorChartFragment : Fragment(), ChartDataSource, QuoteDataListener, Klin
         return false
     }
 
-    override fun onLoadNext() {
+    override fun onLoadPrevious() {
         if (!ChartUtil.isDailyType(lineType)) return
         // History paging runs only for daily line types and for categories of type 0.
         if (category!!.type != 0) return
@@ -114,7 +114,7 @@ class SectorChartFragment : Fragment(), ChartDataSource, QuoteDataListener, Klin
             chartQuoteDataProvider.startLoad(lineType, QueryType.HISTORY, getCurrentFqType())
     }
 
-    override fun onLoadPrevious() {
+    override fun onLoadNext() {
 
     }
 
