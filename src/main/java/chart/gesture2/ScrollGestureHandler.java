@@ -207,8 +207,8 @@ public class ScrollGestureHandler implements OnChartGestureListener {
         int itemDisplayCount = (int) draggedPoint[0] + 1;
         int closeThreshold = itemDisplayCount / 2;
         int proposedLeft = this.leftOffset - offsetDegree;
-        // Never reaches past maxValue.
-        int proposedRight = proposedLeft + Math.min(this.maxValue - proposedLeft, itemDisplayCount);
+        // May reach past maxValue; clamped below.
+        int proposedRight = proposedLeft + itemDisplayCount;
         // Fires on every step whose proposed left is 50 or less, before clamping.
         if (proposedLeft <= 50 && scrollEdgeListener != null) {
             scrollEdgeListener.onNearLeftEdge();
