@@ -118,7 +118,7 @@ public class AbnormalPlatePresenter implements ChartBaseRenderer {
                     lineType, compareMode);
             return;
         }
-        if (compareMode == CompareMode.HISTORY && historyEnded.contains(lineType)) {
+        if (compareMode == CompareMode.HISTORY && !hasHistory(lineType)) {
             return;
         }
         Observable<DataBundle> request;
