@@ -454,6 +454,9 @@ public class KlineCandleStickRender extends CandleStickChartRenderer {
         float highAndLowMin = candleDataSets.getYMin();
         // The first entry's startIndex decides whether the overlay is drawn for the whole set. A
         // value of -1 turns it off.
+        if (candleDataSets.getEntryCount() == 0) {
+            return;
+        }
         e = candleDataSets.getEntryForIndex(0);
         QuoteData quote = (QuoteData) e.getData();
         boolean haveDrawMax = false;
@@ -590,7 +593,7 @@ public class KlineCandleStickRender extends CandleStickChartRenderer {
                     mRenderPaint.setColor(color);
                     mRenderPaint.setStyle(candleDataSets.getIncreasingPaintStyle());
 
-                    if (candleDataSets.getDecreasingPaintStyle() == Paint.Style.FILL) {
+                    if (candleDataSets.getIncreasingPaintStyle() == Paint.Style.FILL) {
                         canvas.drawRect(barCoords[0], barCoords[1], barCoords[2], barCoords[3], mRenderPaint);
                     } else {
                         canvas.drawRect(barCoords[0]+ shadowWidth, barCoords[1], barCoords[2] - shadowWidth,
