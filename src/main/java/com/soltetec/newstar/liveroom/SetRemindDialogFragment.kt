@@ -1,6 +1,7 @@
 package com.soltetec.newstar.liveroom
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -54,6 +55,7 @@ class SetRemindDialogFragment : DialogFragment() {
             e.printStackTrace()
             // If the first screen fails to start, the app details screen is tried instead.
             intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+            intent.data = Uri.fromParts("package", context?.packageName, null)
             intent.putExtra("package", context?.packageName)
             context?.startActivity(intent)
         }
