@@ -37,7 +37,7 @@ object NumberFormatUtil {
         if (value.isNaN() || value.isInfinite()) {
             return EMPTY
         }
-        var decimal = BigDecimal(value).setScale(digits.coerceAtLeast(0), RoundingMode.HALF_UP)
+        var decimal = BigDecimal.valueOf(value).setScale(digits.coerceAtLeast(0), RoundingMode.HALF_UP)
         if (decimal.signum() == 0) {
             // -0.001 rounds to zero: no "-" sign.
             decimal = decimal.abs()
