@@ -37,7 +37,7 @@ public class QuotationFormatUtils {
         if (Double.isNaN(value) || Double.isInfinite(value)) {
             return EMPTY;
         }
-        String text = new BigDecimal(value).setScale(Math.max(digits, 0), RoundingMode.HALF_UP).toPlainString();
+        String text = BigDecimal.valueOf(value).setScale(Math.max(digits, 0), RoundingMode.HALF_UP).toPlainString();
         // -0.001 rounds to "-0.00"; show it as zero.
         if (text.startsWith("-") && new BigDecimal(text).signum() == 0) {
             text = text.substring(1);
