@@ -47,6 +47,7 @@ public class DorvaDexAdapter extends PagerAdapter {
         @Override
         public void run() {
             if (viewPager == null || products == null || products.size() <= 1) {
+                running = false;
                 return;
             }
             int index = viewPager.getCurrentItem() + 1;
