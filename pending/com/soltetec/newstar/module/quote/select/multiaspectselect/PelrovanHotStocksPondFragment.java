@@ -151,7 +151,7 @@ public class PelrovanHotStocksPondFragment extends NBLazyFragment
             if (result.isSuccess()) {
               // An empty list shows the empty state and locks dragging; a non-empty list unlocks
               // dragging again.
-              if (result.result.data.size() == 0) {
+              if (result.result.data == null || result.result.data.size() == 0) {
                 progressContent.showEmpty();
                 dragLayout.setForceNoDrag(true);
               } else {
