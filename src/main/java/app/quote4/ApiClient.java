@@ -15,7 +15,6 @@ import java.security.NoSuchAlgorithmException;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
-import okio.Buffer;
 import okio.BufferedSink;
 import okio.Okio;
 
@@ -168,12 +167,12 @@ public class ApiClient {
      * Serialises the body into memory so it can be read back as UTF-8 text for signing.
      */
     public static String requestBodyToString(RequestBody requestBody) throws IOException {
-        BufferedSink buffer = Okio.buffer(Okio.sink(new ByteArrayOutputStream()));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        BufferedSink buffer = Okio.buffer(Okio.sink(out));
         requestBody.writeTo(buffer);
+        buffer.flush();
 
-        final Buffer buf = buffer.buffer();
-
-        String requestBodyString = buf.readString(Charset.forName("utf-8"));
+        String requestBodyString = new String(out.toByteArray(), Charset.forName("utf-8"));
 
         buffer.close();
 
