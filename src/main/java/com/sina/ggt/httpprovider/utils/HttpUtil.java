@@ -47,10 +47,11 @@ public class HttpUtil {
     }
 
     public static String getRequestBodyData(RequestBody body) throws IOException {
-        BufferedSink bufferedSink = Okio.buffer(
-                Okio.sink(new ByteArrayOutputStream()));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        BufferedSink bufferedSink = Okio.buffer(Okio.sink(out));
         body.writeTo(bufferedSink);
-        String data = bufferedSink.buffer().readString(Charset.forName("utf-8"));
+        bufferedSink.flush();
+        String data = new String(out.toByteArray(), Charset.forName("utf-8"));
         bufferedSink.close();
         return data;
     }
