@@ -137,9 +137,9 @@ public class ScrollGestureHandler implements OnChartGestureListener {
             if (Math.abs(scaledOffsetX) < unitWidth) {
                 return true;
             }
-            // The whole offset is recorded, so any fraction of a unit past the last full step is
-            // dropped.
-            dragAccumulator += dragOffsetX;
+            // Only the whole units moved below are recorded, so the fraction of a unit carries
+            // over to the next step.
+            dragAccumulator += (int) (scaledOffsetX / unitWidth) * unitWidth / chart.getScaleX();
             // Truncates toward zero. Example: unitWidth 10 and scaledOffsetX -25 give 2. Moving
             // the finger right gives a positive count, and moveBy subtracts it from leftOffset.
             int triggerCount = (int) (-scaledOffsetX / unitWidth);
