@@ -26,9 +26,9 @@ public class SecondaryLabelRenderer extends YAxisRenderer {
                 ? mYAxis.mEntryCount
                 : mYAxis.mEntryCount - 1;
         int count = mYAxis.mEntryCount;
-        // Middle label index. Example: count 5 gives 2.5 and count 4 gives 1.5. Labels below it
+        // Middle label index. Example: count 5 gives 2 and count 4 gives 1.5. Labels below it
         // use upColor and labels above it use accent.
-        double center = ( count % 2 == 0 ) ? (count / 2.0 - 0.5) : count / 2.0;
+        double center = ( count % 2 == 0 ) ? (count / 2.0 - 0.5) : (count - 1) / 2.0;
 
         for (int i = from; i < to; i++) {
             int color;
