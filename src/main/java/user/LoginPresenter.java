@@ -145,7 +145,7 @@ public class LoginPresenter extends BaseMvpPresenter<UserAccountApi, LoginView>
     }
     final String phoneNumber = getPhoneInput();
 
-    model.requestSmsCode(phoneNumber).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<SmsResult>() {
+    addSubscription(model.requestSmsCode(phoneNumber).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<SmsResult>() {
       @Override
       public void onError(ApiResultException e) {
         super.onError(e);
@@ -174,7 +174,7 @@ public class LoginPresenter extends BaseMvpPresenter<UserAccountApi, LoginView>
           view.showToast(result.msg);
         }
       }
-    });
+    }));
   }
 
   public void loginWithVerifyCode(Activity activity) {
