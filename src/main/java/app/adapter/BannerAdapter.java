@@ -72,6 +72,7 @@ public class BannerAdapter extends PagerAdapter {
             // Stops with fewer than two banners. Each run advances one page and reschedules itself
             // 4000 ms later only while autoPlaying is true.
             if (viewPager == null || banners == null || banners.size() <= 1) {
+                autoPlaying = false;
                 return;
             }
             int val = viewPager.getCurrentItem() + 1;
