@@ -51,6 +51,8 @@ public class RecommendPagerAdapter extends PagerAdapter {
                 if (isAutoPlaying()) {
                     handler.postDelayed(autoScrollTask, 4000);
                 }
+            } else {
+                autoPlaying = false;
             }
         }
     };
