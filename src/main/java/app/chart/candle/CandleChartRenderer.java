@@ -340,6 +340,9 @@ public class CandleChartRenderer extends CandleStickChartRenderer {
         mRenderPaint.setStrokeWidth(shadowWidth);
         float yMax = dataSet.getYMax();
         float yMin = dataSet.getYMin();
+        if (dataSet.getEntryCount() == 0) {
+            return;
+        }
         QuoteData transData = (QuoteData) dataSet.getEntryForIndex(0)
             .getData();
         if (transData.startIndex != -1 || !transData.patternType.equals("-1")) {
