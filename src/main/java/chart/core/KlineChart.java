@@ -292,7 +292,7 @@ public class KlineChart extends BaseChart {
             if (!quotes.get(i).quotePrice) {
                 break;
             }
-            end = i + 1;
+            end = i;
         }
         // Same rule as TrendChart. With the default endIndex of -1 this is always false.
         return end > 0 && endIndex >= end;
