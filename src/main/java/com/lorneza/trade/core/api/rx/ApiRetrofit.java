@@ -251,7 +251,8 @@ public class ApiRetrofit {
                         sign = HttpUtil.md5(ApiRetrofit.signKey + URLDecoder.decode(value.toString()) + timestamp);
 
                         FormBody.Builder formBuilder = new FormBody.Builder();
-                        body = body + (body.length() > 0 ? "&" : "") + bodyToString(formBuilder.build());
+                        String extraForm = bodyToString(formBuilder.build());
+                        body = body + (body.length() > 0 && extraForm.length() > 0 ? "&" : "") + extraForm;
                         requestBuilder.method(original.method(), RequestBody.create(requestBody.contentType(), body));
                     }
                 }
