@@ -256,7 +256,8 @@ public class HttpProvider {
                     String secret = "YOUR_SIGN_SECRET";
                     signature = md5(secret + URLDecoder.decode(paramsBuilder.toString()) + timestamp);
                     FormBody.Builder formBuilder = new FormBody.Builder();
-                    bodyStr = bodyStr + (bodyStr.length() >0 ?"&":"")+ bodyToString(formBuilder.build());
+                    String extraForm = bodyToString(formBuilder.build());
+                    bodyStr = bodyStr + (bodyStr.length() >0 && extraForm.length() >0 ?"&":"")+ extraForm;
                     requestBuilder.method(original.method(), RequestBody.create(body.contentType(), bodyStr));
                 }
 
