@@ -59,14 +59,15 @@ class NuggetHomeNewestAdapter :
             }
         }
 
-        // A zero target price hides the whole price block. Both branches set visibility so that a
-        // recycled row never keeps a stale state.
-        if (item.tarPrice.toFloat()==0f){
+        // A zero or non-numeric target price hides the whole price block. Both branches set
+        // visibility so that a recycled row never keeps a stale state.
+        val targetPrice = item.tarPrice.toFloatOrNull()
+        if (targetPrice == null || targetPrice==0f){
             helper.getView<LinearLayout>(R.id.ll_price).visibility = View.GONE
         }else{
             helper.getView<LinearLayout>(R.id.ll_price).visibility = View.VISIBLE
             // Two decimals, e.g. 12.5 shows as "12.50".
-            helper.getView<TextView>(R.id.tv_price).text = "${String.format("%.2f", item.tarPrice.toFloat())}"
+            helper.getView<TextView>(R.id.tv_price).text = "${String.format("%.2f", targetPrice)}"
         }
 
         val tvDate = helper.getView<TextView>(R.id.tv_date)
