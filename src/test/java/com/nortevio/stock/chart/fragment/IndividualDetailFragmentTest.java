@@ -6,13 +6,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View.MeasureSpec;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import chart.adapter.BigOrderAdapter;
 import com.lorneza.data.Stock;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
@@ -98,6 +108,40 @@ public class IndividualDetailFragmentTest {
             assertFalse("asked for another stock: " + request,
                     request.contains("getStockTickDataInfo") && !request.contains("&inst=600000&"));
         }
+    }
+
+    @Test
+    public void theBigOrderPieShowsSharesBetweenWholePercentsRoundedToAHundred() throws Exception {
+        File answer = new File(folder.getRoot(), "http/GET/rjhy-stock-quote/api/1/deal/getStockTickDataInfo.json");
+        answer.getParentFile().mkdirs();
+        Files.write(answer.toPath(), ("{\"code\":0,\"data\":{\"buySellData\":{\"buyValue\":10000,\"sellValue\":20000,"
+                + "\"neutralValue\":0},\"list\":[]}}").getBytes(StandardCharsets.UTF_8));
+        Stock stock = new Stock();
+        stock.name = "浦发银行";
+        stock.symbol = "600000";
+        stock.market = "sh";
+        Intent intent = QuotationDetailActivity.buildIntent(RuntimeEnvironment.getApplication(), stock, "search_resoubang");
+        QuotationDetailActivity detail = Robolectric.buildActivity(QuotationDetailActivity.class, intent).setup().get();
+        IndividualDetailFragment page = waitFor(() -> {
+            IndividualDetailFragment found = find(detail.getSupportFragmentManager(), IndividualDetailFragment.class);
+            return found != null && found.getView() != null ? found : null;
+        });
+        page.getView().findViewById(R.id.tv_big_order).performClick();
+        assertNotNull("the served big orders never showed", waitFor(() -> page.bigOrderView.adapter.bigOrder));
+
+        // 10000 of 30000 is 33.3%: the pie labels its slices 33% and 67% when drawn.
+        RecyclerView list = page.bigOrderView.recyclerView;
+        list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        List<String> labels = new ArrayList<>();
+        ((BigOrderAdapter.BigOrderHeaderViewHolder) list.findViewHolderForAdapterPosition(0)).pieChart.draw(
+                new Canvas(Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888)) {
+                    @Override
+                    public void drawText(String text, float x, float y, Paint paint) {
+                        if (text.endsWith("%")) labels.add(text);
+                    }
+                });
+        assertEquals(Arrays.asList("33%", "67%"), labels);
     }
 
     private static String text(IndividualDetailFragment page, int id) {

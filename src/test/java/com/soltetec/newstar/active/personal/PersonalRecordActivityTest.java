@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.soltetec.newstar.provider.sharesdk.ShareFragment;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class PersonalRecordActivityTest {
     private static final String INFO = "GET/rjhy-simulate-trade/api/v1/activity/android/queryUserActivityInfo.json";
     private static final String SHARE_INFO = "GET/rjhy-simulate-trade/api/v1/share/userActivityInfo.json";
+    private static final String HOLD = "GET/rjhy-simulate-trade/api/v1/activity/android/queryUserHoldPosition.json";
 
     // One backend for the class: the app keeps its Retrofit services for the whole run.
     @ClassRule
@@ -67,6 +69,11 @@ public class PersonalRecordActivityTest {
         Files.write(share.toPath(), ("{\"code\":1,\"msg\":\"ok\",\"data\":{\"dayProfitRatio\":1.5,\"defeatRatio\":88.0,"
                 + "\"nickName\":\"Trader Nine\",\"topProfitRatio\":12.0,\"topRank\":3,\"totalBonus\":1234.5,"
                 + "\"totalProfit\":80000.0,\"headImage\":\"\",\"userName\":\"trader9\",\"todayRank\":12}}")
+                .getBytes(StandardCharsets.UTF_8));
+        // the player holds no stock at all
+        File hold = new File(data, HOLD);
+        hold.getParentFile().mkdirs();
+        Files.write(hold.toPath(), "{\"code\":1,\"msg\":\"ok\",\"data\":{\"availAssert\":\"100000\",\"allPosition\":[]}}"
                 .getBytes(StandardCharsets.UTF_8));
         backend = new LocalBackend(data, 0).start();
     }
@@ -115,6 +122,12 @@ public class PersonalRecordActivityTest {
         return sheet instanceof ShareFragment && sheet.isAdded() ? (ShareFragment) sheet : null;
     }
 
+    /** The holdings section's loading/empty frame, once the holdings view is bound into the page. */
+    private static ProgressContent holdings(PersonalRecordActivity record) {
+        View section = record.findViewById(R.id.hold_stock);
+        return section == null ? null : (ProgressContent) section.findViewById(R.id.pc_hold);
+    }
+
     private static List<String> texts(View view) {
         List<String> all = new ArrayList<>();
         if (view instanceof TextView) {
@@ -161,5 +174,17 @@ public class PersonalRecordActivityTest {
         List<String> shown = texts(sheet.getDialog().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("用户:Trader Nine"));
         assertTrue(shown.toString(), shown.contains("1.50%"));
+    }
+
+    @Test
+    public void aPlayerWithoutHoldingsSeesAnEmptyHoldingsSectionNotAnEndlessSpinner() throws InterruptedException {
+        PersonalRecordActivity record = openRecord();
+        await(() -> holdings(record) != null && holdings(record).getEmptyView() != null);
+
+        assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith(
+                "GET /rjhy-simulate-trade/api/v1/activity/android/queryUserHoldPosition?") && r.contains("username=trader9")));
+        View empty = holdings(record).getEmptyView();
+        assertNotNull("the holdings section stayed on its loading view", empty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
     }
 }

@@ -162,6 +162,20 @@ public class ReportNuggetListTabsTest {
     }
 
     @Test
+    public void aReportWithAnEmptyTargetPriceIsListedWithoutAPrice() throws InterruptedException {
+        RecyclerView rows = (RecyclerView) firstRowOfSection(R.id.tv_newest_more, 1, LatestReportFragment.class,
+                "latest/list", new ResearchReportNuggetActivity[1]).getParent();
+        await(() -> texts(rows).contains("Banks hold margins"));
+        View noPrice = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains("Banks hold margins")) {
+                noPrice = rows.getChildAt(i);
+            }
+        }
+        assertEquals(View.GONE, noPrice.findViewById(R.id.tv_target_price).getVisibility());
+    }
+
+    @Test
     public void theMoodPageListsTheReportsWithTheirScoreAndOpensOne() throws InterruptedException {
         ResearchReportNuggetActivity[] list = new ResearchReportNuggetActivity[1];
         View row = firstRowOfSection(R.id.tv_emotion_more, 3, ResearchReportEmotionFragment.class, "emotion/list", list);
