@@ -527,10 +527,10 @@ public class ChartTheme {
                 switch (mode) {
                     case DARK:
                         Color.parseColor("#00000000");
-                        price.background = Color.parseColor("#ffffff");
-                        price.up = Color.parseColor("#999999");
+                        price.background = Color.parseColor("#1a1e2e");
+                        price.up = Color.parseColor("#ff8080");
                         Color.parseColor("#999999");
-                        price.down = Color.parseColor("#999999");
+                        price.down = Color.parseColor("#59b370");
                         Color.parseColor("#666666");
                         Color.parseColor("#161826");
                         Color.parseColor("#12141f");
