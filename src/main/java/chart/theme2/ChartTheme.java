@@ -426,7 +426,7 @@ public class ChartTheme {
                         int base2 = Color.parseColor("#2a2e36");
                         theme.textColor = Color.parseColor("#c9c9c9");
                         theme.subtextColor = Color.parseColor("#373c45");
-                        theme.backgroundColor = Color.parseColor("#FFFFFF");
+                        theme.backgroundColor = base2;
                         theme.surfaceColor = Color.parseColor("#2a2e36");
                         theme.dividerColor = Color.parseColor("#666666");
                         theme.hintColor = Color.parseColor("#c9c9c9");
