@@ -30,7 +30,7 @@ public class DecimalMath {
 	 * @return 四舍五入后的结果
 	 */
 	public static double round(double v, int scale) {
-		BigDecimal b = new BigDecimal(v);
+		BigDecimal b = new BigDecimal(String.valueOf(v));
 		return b.setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
@@ -76,7 +76,7 @@ public class DecimalMath {
 	}
 
 	public static String formatFixed(double value, int precision) {
-		return new BigDecimal(value).setScale(precision, BigDecimal.ROUND_HALF_UP).toString();
+		return new BigDecimal(String.valueOf(value)).setScale(precision, BigDecimal.ROUND_HALF_UP).toString();
 	}
 
 }
