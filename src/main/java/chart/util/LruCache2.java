@@ -23,6 +23,10 @@ public class LruCache2<K, V> {
      * Eviction follows insertion order, and get never refreshes a key.
      */
     public V put(K key, V value) {
+        V existing = map.get(key);
+        if (existing != null) {
+            return existing;
+        }
         // evict the oldest inserted keys until there is room
         while (map.size() >= capacity) {
             K oldest = keys.pollFirst();
@@ -30,8 +34,8 @@ public class LruCache2<K, V> {
                 map.remove(oldest);
             }
         }
-        // Putting an existing key queues it again, but putIfAbsent keeps the old value and returns
-        // it.
+        // Putting an existing key returns the cached value without queuing it again; putIfAbsent
+        // keeps the old value and returns it.
         keys.offerLast(key);
         V v = map.putIfAbsent(key, value);
         return v == null ? value : v;
