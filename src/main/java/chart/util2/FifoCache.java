@@ -24,6 +24,10 @@ public class FifoCache<K,V> {
     }
 
     public V put(K k, V v) {
+        V existing = map.get(k);
+        if (existing != null) {
+            return existing;
+        }
         // Capacity must be at least 1. Otherwise this loop never exits on an empty map.
         while(map.size() >= capacity) {
             K oldest = insertionOrder.pollFirst();
@@ -31,13 +35,13 @@ public class FifoCache<K,V> {
                 map.remove(oldest);
             }
         }
-        insertionOrder.offerLast(k);
-        // An existing key keeps its old value and that value is returned. The key is still queued
+        // An existing key keeps its old value and that value is returned. The key is not queued
         // again.
         V oldValue = map.putIfAbsent(k, v);
         if (oldValue != null) {
             return oldValue;
         }
+        insertionOrder.offerLast(k);
         return v;
     }
 
