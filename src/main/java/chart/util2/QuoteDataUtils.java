@@ -92,6 +92,7 @@ public class QuoteDataUtils {
         if (result.volume < 0) {
             result.volume = 0;
         }
+        result.totalVolume = Math.max(result.totalVolume, tick.totalVolume);
         return result;
     }
 
@@ -211,7 +212,9 @@ public class QuoteDataUtils {
             return sourceList;
         }
 
-        // This path applies no adjustment formula to latestQuote.
+        // 复权
+        latestQuote = applyAdjustFormula(latestQuote.copy(), adjustFormula);
+
         if (sourceList == null || sourceList.isEmpty()) {
             List<QuoteData> result = new ArrayList<>();
             QuoteData data = latestQuote.copy();
@@ -367,13 +370,12 @@ public class QuoteDataUtils {
     }
 
     /**
-     * Mutates and returns the given instance, so callers pass a copy. preClose is derived from the
-     * unadjusted close before close is overwritten. Adjusting close first would adjust preClose
-     * twice.
+     * Mutates and returns the given instance, so callers pass a copy. Each price field, preClose
+     * included, is adjusted from its own unadjusted value.
      */
     public static QuoteData applyAdjustFormula(QuoteData quoteData, String adjustFormula) {
         if (!TextUtils.isEmpty(adjustFormula)) {
-            quoteData.preClose = (float) FormulaUtils.evaluateFormula(quoteData.close, adjustFormula, "ORIGIN");
+            quoteData.preClose = (float) FormulaUtils.evaluateFormula(quoteData.preClose, adjustFormula, "ORIGIN");
             quoteData.close = (float) FormulaUtils.evaluateFormula(quoteData.close, adjustFormula, "ORIGIN");
             quoteData.open = (float) FormulaUtils.evaluateFormula(quoteData.open, adjustFormula, "ORIGIN");
             quoteData.high = (float) FormulaUtils.evaluateFormula(quoteData.high, adjustFormula, "ORIGIN");
