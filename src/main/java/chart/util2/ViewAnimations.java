@@ -5,12 +5,21 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class ViewAnimations {
+    private static final Map<View, ObjectAnimator> BOUNCE_ANIMATORS = new WeakHashMap<>();
+
     // 取消动画
     public static void cancelAnimation(View animationView){
         Animation animation = animationView.getAnimation();
         if (animation != null){
             animation.cancel();
+        }
+        ObjectAnimator bounce = BOUNCE_ANIMATORS.remove(animationView);
+        if (bounce != null){
+            bounce.cancel();
         }
     }
 
@@ -22,6 +31,10 @@ public class ViewAnimations {
         anim.setInterpolator(new LinearInterpolator());
         anim.setRepeatCount(ObjectAnimator.INFINITE);
         anim.setRepeatMode(ObjectAnimator.RESTART);
+        ObjectAnimator previous = BOUNCE_ANIMATORS.put(animationView, anim);
+        if (previous != null){
+            previous.cancel();
+        }
         anim.start();
     }
 }
