@@ -21,8 +21,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Carries state from one call to the next, so the middle-item branch taken depends on items
-     * being offset in position order.
+     * Carries state from one call to the next; the middle-item branch taken depends only on the
+     * item's position.
      */
     public boolean pendingLeft = false;
 
@@ -50,7 +50,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             pendingLeft = false;
             outRect.right = 0;
             outRect.left = rightOrLeft;
-        } else if (pendingLeft) {
+        } else if (position % spanCount == 1) {
             pendingLeft = false;
             outRect.left = spacing - rightOrLeft;
             if ((position + 2) % spanCount == 0) {// if the next one is the last one in the row
