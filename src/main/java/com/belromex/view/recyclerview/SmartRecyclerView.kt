@@ -67,6 +67,7 @@ public class SmartRecyclerView : SmartRefreshLayout, LifecycleOwner {
     }
 
     private val pageOptions = PageState()
+    private var configuredHasMore = pageOptions.hasMore
 
     val attrs: AttributeSet
 
@@ -118,7 +119,7 @@ public class SmartRecyclerView : SmartRefreshLayout, LifecycleOwner {
 
     public override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
 
     fun setupRecyclerView() {
@@ -135,7 +136,6 @@ public class SmartRecyclerView : SmartRefreshLayout, LifecycleOwner {
                 // The error view replaces content only when nothing is loaded yet; otherwise the
                 // list stays visible.
                 stateError -> if (items.isEmpty()) {
-                    onSuccessCallback()
                     setRefreshContent(stateLayout)
                     stateLayout.showErrorLoading()
                 }
@@ -168,7 +168,10 @@ public class SmartRecyclerView : SmartRefreshLayout, LifecycleOwner {
                     layout.showLoading(changeNow = false)
                     onEmptyClick?.invoke()
                     // The default retry runs only when no custom empty handler was given.
-                    if (onEmptyClick == null) loadNextPage()
+                    if (onEmptyClick == null) {
+                        page = firstPage
+                        loadNextPage()
+                    }
                 }
             }
 
@@ -232,6 +235,7 @@ public class SmartRecyclerView : SmartRefreshLayout, LifecycleOwner {
         this.onEmptyClick = onEmptyClick
         this.onErrorClick = onErrorClick
         options.invoke(pageOptions)
+        configuredHasMore = pageOptions.hasMore
         // This must run after options are applied, because limit and the scroll threshold both
         // read pageSize.
         updatePageSize()
@@ -252,6 +256,8 @@ public class SmartRecyclerView : SmartRefreshLayout, LifecycleOwner {
             if (state.value != stateEmpty) setRefreshContent(mRecyclerView)
             onRefreshCallback.invoke(layout)
             this@SmartRecyclerView.loadNextPage()
+        } else {
+            layout.finishRefresh()
         }
     }
 
@@ -300,7 +306,7 @@ public class SmartRecyclerView : SmartRefreshLayout, LifecycleOwner {
 
     @SuppressLint("CheckResult", "AutoDispose")
     fun loadNextPage() {
-        // The subscription is disposed when the view detaches, since detaching sends ON_DESTROY.
+        // The subscription is disposed when the view detaches, since detaching sends ON_STOP.
         observableProvider()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
@@ -339,7 +345,7 @@ public class SmartRecyclerView : SmartRefreshLayout, LifecycleOwner {
      * loading here.
      */
     fun finishLoading() {
-        if (state.value == stateHasMore) {
+        if (state.value == stateHasMore || state.value == stateLoading) {
             finishLoadMore()
             refreshLayout?.finishLoadMore()
         }
@@ -361,6 +367,7 @@ public class SmartRecyclerView : SmartRefreshLayout, LifecycleOwner {
             // The callback gets the live items list, which is cleared right after, so it must copy
             // anything it keeps.
             onDataChanged?.invoke(items, list)
+            pageOptions.hasMore = configuredHasMore
             items.clear()
             mMultiTypeAdapter.notifyDataSetChanged()
         }
