@@ -26,6 +26,7 @@ class MediumBoldTextView @JvmOverloads constructor(
             R.styleable.MediumBoldTextView, defStyleAttr, 0)
         // 0 means no length limit; setText then passes text through unchanged.
         mMaxLendth = typedArray.getInt(R.styleable.MediumBoldTextView_mediumMaxLength, 0)
+        if (mMaxLendth > 0) setText(text)
         mStrokeWidth = typedArray.getFloat(R.styleable.MediumBoldTextView_strokeWidth, 0.9f)
         paint.apply {
             strokeWidth = this@MediumBoldTextView.mStrokeWidth
