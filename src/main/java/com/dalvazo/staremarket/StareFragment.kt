@@ -309,6 +309,10 @@ class StareFragment : BaseMVVMFragment<StareViewModel, LayoutStareFragmentBindin
     private fun showStareList(data: List<StareMarketModel>?) {
         viewBinding.stareRefreshLayout.finishRefresh()
         if (data.isNullOrEmpty()) {
+            if (lastAlarmTime != null) {
+                adapter.loadMoreEnd()
+                return
+            }
             viewBinding.stareProgress.showEmpty()
             return
         }
