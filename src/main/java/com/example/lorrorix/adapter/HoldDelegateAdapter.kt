@@ -12,9 +12,7 @@ import com.sina.ggt.httpprovider.data.lorrorix.HoldHotBeanItem
 class HoldDelegateAdapter : BaseQuickAdapter<HoldHotBeanItem, BaseViewHolder>(R.layout.hold_delegate_stock) {
     override fun convert(helper: BaseViewHolder, item: HoldHotBeanItem?) {
         // The last row hides its divider line.
-        if (helper.layoutPosition == data.size - 1) {
-            helper.setGone(R.id.view_line, false)
-        }
+        helper.setGone(R.id.view_line, helper.layoutPosition != data.size - 1)
         helper.setText(R.id.tv_stock_hold, item?.stockName)
         helper.setText(R.id.tv_hold_person, item?.formattedHoldNum())
         helper.addOnClickListener(R.id.rl_hold_item)
