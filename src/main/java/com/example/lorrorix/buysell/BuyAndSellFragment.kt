@@ -69,6 +69,7 @@ import mvp.HoldPositionFragment
 import lorrorix.position.SimulatePositionAdapter
 
 import java.math.BigDecimal
+import java.math.RoundingMode
 
 import kotlinx.android.synthetic.main.buy_sell_fragment.*
 
@@ -1036,7 +1037,7 @@ class BuyAndSellFragment : LazyFragment<TradePresenter>(), StockSearchInput.OnIn
                 updateLimitLabels(upperLimit.toFloat(), lowerLimit.toFloat(), true);
             }
             //涨跌幅
-            val changePercent = NumberFormatUtil.changePercent(newPrice.toFloat(), stock?.statistics?.preClosePrice!!.toFloat(), 2)
+            val changePercent = NumberFormatUtil.changePercent(newPrice.toFloat(), previousClose ?: 0f, 2)
             // The reset and the update run in one posted block, so the five-level view is always
             // cleared before the new quotation is drawn.
             five_order_view?.post {
@@ -1242,13 +1243,12 @@ class BuyAndSellFragment : LazyFragment<TradePresenter>(), StockSearchInput.OnIn
             // The estimate needs cash data, a selected stock and a price above zero. Otherwise the
             // default "can buy" text is shown and maxBuyNum keeps its previous value.
             if (!TextUtils.isEmpty(holdData?.availAssert) && stock != null && currentPrice?.compareTo(BigDecimal.ZERO) == 1) {
-                // BigDecimal.divide(divisor, int) treats the 2 as a rounding mode (ROUND_CEILING),
-                // not a scale, so the quotient keeps the scale of availAssert. For example,
-                // "10000.00" / 12.34 gives 810.38, which the floor to whole hundreds turns into
-                // 800.
+                // The quotient is kept to two places and rounded down, so it never exceeds what
+                // the cash covers. For example, "10000.00" / 12.34 gives 810.37, which the floor
+                // to whole hundreds turns into 800.
                 val buyMoney = BigDecimal(holdData?.availAssert)
                 //向下取整为100股
-                maxBuyNum = DecimalCalculator.floorDecimalToHundred(buyMoney.divide(currentPrice, 2))
+                maxBuyNum = DecimalCalculator.floorDecimalToHundred(buyMoney.divide(currentPrice, 2, RoundingMode.DOWN))
                 var stockNum = ""
                 // The comparison is true when 100000 is larger than maxBuyNum, so the raw count
                 // shows. From 100000 up the count is divided by 10000 to two places, so 123400 is
