@@ -202,7 +202,7 @@ class FiveOrderView @JvmOverloads constructor(val mContext: Context?, attrs: Att
         (findCachedView(com.example.lorrorix.R.id.tv_new_percent) as DinTextView).text = rate
         // The colour comes from the leading sign of the rate text, not from the price. Text
         // starting with "--" and unsigned text both end up grey.
-        if (rate.startsWith("-")) {
+        if (rate.startsWith("-") && !rate.startsWith("--")) {
             (findCachedView(com.example.lorrorix.R.id.tv_new_num) as DinTextView).setTextColor(resources.getColor(com.example.lorrorix.R.color.color_02AC48))
             (findCachedView(com.example.lorrorix.R.id.tv_new_percent) as DinTextView).setTextColor(resources.getColor(com.example.lorrorix.R.color.color_02AC48))
         } else if (rate.startsWith("+")) {
