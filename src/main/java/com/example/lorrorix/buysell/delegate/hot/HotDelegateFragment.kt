@@ -187,6 +187,7 @@ class HotDelegateFragment : LazyFragment<WelmeVanPresenter>(), WelmeVanView, Vie
         }
 
         // Lists are cleared so the reload gathers the page again from scratch.
+        pageIndex = 1
         selectedStocks.clear()
         allStocks.clear()
 
