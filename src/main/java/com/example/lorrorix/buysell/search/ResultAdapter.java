@@ -20,8 +20,10 @@ public class ResultAdapter extends BaseQuickAdapter<StockBean, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder holder, StockBean stock) {
-        // Rows with no stock, symbol or name are not bound, so a recycled row keeps its old text.
+        // Rows with no stock, symbol or name show a placeholder for each missing value, without highlighting.
         if (stock == null || stock.getSymbol() == null || stock.getName() == null) {
+            holder.setText(R.id.tv_stock_code, stock == null || stock.getSymbol() == null ? "- -" : stock.getSymbol())
+                    .setText(R.id.tv_stock_name, stock == null || stock.getName() == null ? "- -" : stock.getName());
             return;
         }
 
