@@ -179,6 +179,10 @@ public class SimSearchResultFragment extends LazyFragment<BasePresenter2> {
                         @Override
                         public void onApiError(ApiResultException exception) {
                             super.onApiError(exception);
+                            refreshLayout.finishLoadMore(200);
+                            if (refresh && progressContent != null) {
+                                progressContent.showEmpty();
+                            }
                         }
 
                         @Override
