@@ -25,12 +25,15 @@ public final class UserHoldRecordViewBinding implements ViewBinding {
 
   public final RecyclerView recyclerView;
 
+  public final SmartRefreshLayout smartRefreshLayout;
+
   public UserHoldRecordViewBinding(LinearLayoutCompat rootView,
       ProgressContent progressContent, RecyclerView recyclerView,
       SmartRefreshLayout smartRefreshLayout) {
     this.rootView = rootView;
     this.progressContent = progressContent;
     this.recyclerView = recyclerView;
+    this.smartRefreshLayout = smartRefreshLayout;
   }
 
   @Override
