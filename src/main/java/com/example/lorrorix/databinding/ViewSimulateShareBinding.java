@@ -22,6 +22,8 @@ import androidx.viewbinding.ViewBindings;
 public final class ViewSimulateShareBinding implements ViewBinding {
   public final LinearLayout rootView;
 
+  public final ImageView ivQrCode;
+
   public final TextView priceUnit;
 
   public final AppCompatTextView tvContent;
@@ -38,6 +40,7 @@ public final class ViewSimulateShareBinding implements ViewBinding {
       AppCompatTextView tvContent, DinTextView tvPrice, MediumBoldTextView tvTitle,
       AppCompatTextView tvUpload, View viewTopBg) {
     this.rootView = rootView;
+    this.ivQrCode = ivQrCode;
     this.priceUnit = priceUnit;
     this.tvContent = tvContent;
     this.tvPrice = tvPrice;
