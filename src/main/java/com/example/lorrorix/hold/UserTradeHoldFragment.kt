@@ -116,11 +116,10 @@ class UserTradeHoldFragment : NBBaseFragment<TradeActivityPresenter>(), View.OnC
                     if(profitTrendResp!=null){
                         val chart = requireView().findViewById<LineChart>(R.id.chart_profit)
                         // The update is posted to the chart's message queue instead of run inline,
-                        // so it happens after the current pass. The chart is looked up again
-                        // inside the block, and requireView() throws if the view is destroyed
-                        // before the block runs.
+                        // so it happens after the current pass. The block uses the chart captured
+                        // here.
                         chart?.post {
-                            updateChartData(requireView().findViewById<LineChart>(R.id.chart_profit), profitTrendResp.timeLongList, profitTrendResp.shProfitList, profitTrendResp.userProfitList)
+                            updateChartData(chart, profitTrendResp.timeLongList, profitTrendResp.shProfitList, profitTrendResp.userProfitList)
                         }
                         updateTimeAxis(profitTrendResp.timeList)
                     }
@@ -202,6 +201,7 @@ class UserTradeHoldFragment : NBBaseFragment<TradeActivityPresenter>(), View.OnC
 
 
 
+        viewModel?.userProfitLiveData?.removeObservers(viewLifecycleOwner)
         viewModel?.userProfitLiveData?.observe(viewLifecycleOwner) { onProfitResource(it) }
     }
 
