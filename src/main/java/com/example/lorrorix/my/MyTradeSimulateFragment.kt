@@ -860,6 +860,7 @@ class MyTradeSimulateFragment : NBBaseFragment<TradeActivityPresenter>(), View.O
         // Releases the hold presenter before super.onDestroy. The popup's pending request is
         // cancelled afterwards.
         holdPresenter?.releaseResources()
+        unsubscribe(holderDisposable)
         trackEvent("exit_mysimulation")
         super.onDestroy()
         tradePopup?.cancelRequest()
