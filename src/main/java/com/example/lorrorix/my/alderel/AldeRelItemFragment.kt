@@ -90,7 +90,7 @@ class AldeRelItemFragment : BaseMVVMFragment<AldeRelViewModel, AldeRelItemFragme
                         // The rank list is mutated in place, so the response's list must be
                         // mutable. Inserting at index 0 puts the user's own row above the ranking.
                         // This happens only when logged in and userRank is non-null.
-                        it.data.userRank?.let { rank -> (it.data.rankList as MutableList<AldeRelData>).add(0, rank) }
+                        it.data.userRank?.let { rank -> (it.data.rankList as MutableList<AldeRelData>).let { list -> if (list.firstOrNull() !== rank) list.add(0, rank) } }
                     }
                     adapter.setNewData(it.data.rankList)
                 }
