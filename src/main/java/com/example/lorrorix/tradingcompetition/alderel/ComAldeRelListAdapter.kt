@@ -47,7 +47,7 @@ class ComAldeRelListAdapter : BaseQuickAdapter<AldeRelData, BaseViewHolder>(R.la
         // Only the first row gets the highlight color, and only when logged in. -1 is the color
         // int 0xFFFFFFFF, opaque white. Setting it on every other row also clears a highlight left
         // on a recycled view.
-        helper.setBackgroundColor(R.id.cl_root, if (LoginHelper.requireLoginOrRun(mContext as Activity, "")) {
+        helper.setBackgroundColor(R.id.cl_root, if (LoginHelper.isLogin(mContext as Activity, "")) {
             if (helper.layoutPosition == 0)
                 ColorUtils.getColor(mContext, R.color.color_F3F6FE)
             else
@@ -64,11 +64,11 @@ class ComAldeRelListAdapter : BaseQuickAdapter<AldeRelData, BaseViewHolder>(R.la
                     item.headImage
                 }, false, R.mipmap.icon_avatar_default, false)
 
-        // Ranks 1 to 3 show a medal image instead of the number. The first row (the user's own
-        // entry) always shows the number, even when it is a top-three rank.
+        // Ranks 1 to 3 show a medal image instead of the number. The first row, when it is the
+        // user's own entry, always shows the number, even when it is a top-three rank.
         if (item.rank != null && (item.rank == 1 || item.rank == 2 || item.rank == 3)) {
             //自己的第一条，前三名排序显示数字
-            if (helper.layoutPosition != 0) {
+            if (helper.layoutPosition != 0 || SimulateServiceProxy.getCurrentUser()?.username.let { it == null || it != item.username }) {
                 when {
                     item.rank == 1 -> helper.setImageResource(R.id.iv_rank, R.drawable.competition_trade1)
                     item.rank == 2 -> helper.setImageResource(R.id.iv_rank, R.drawable.competition_trade2)
