@@ -113,9 +113,6 @@ class MyCompetitionSimulateFragment : LazyFragment<BannerPresenter>(), BannerVie
                 getRuleType()
             }
         }
-        // This runs after every click that reaches here, including share and rule, and even when v
-        // matches none of the views.
-        trackSimulationEnter()
     }
 
     fun trackEnterStockContest() {
@@ -202,6 +199,7 @@ class MyCompetitionSimulateFragment : LazyFragment<BannerPresenter>(), BannerVie
     }
 
     private fun openSimulateAfterLogin(position: Int) {
+        trackSimulationEnter()
         // The trade screen opens only from the login-success callback. If login does not succeed,
         // nothing is opened.
         LoginHelper.requireLoginForResult(requireActivity(), "other", buildLoginCallback {
