@@ -657,7 +657,7 @@ class MyCompetitionTradeSimulateFragment : NBBaseFragment<TradeActivityPresenter
      * no-login logo, so avatarBitmap is non-null after either outcome.
      */
     private fun loadAvatar(width: Int) {
-        Glide.with(requireActivity()).asBitmap().load(
+        Glide.with(this).asBitmap().load(
             RefererGlideUrlFactory.createRefererUrl(headImage)
         ).override(width, width).apply(RequestOptions.circleCropTransform())
             .into(object : SimpleTarget<Bitmap>() {
