@@ -112,7 +112,6 @@ class PickDateDialog : DialogFragment(), View.OnClickListener, OnTimeSelectListe
         val window = dialog?.window
         // Before the dialog exists the window is null and only the status bar color is applied.
         if (window != null) {
-            setStyle(STYLE_NO_FRAME, 0)
             //清空窗口默认padding
             window.decorView.setPadding(0, 0, 0, 0)
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -127,13 +126,18 @@ class PickDateDialog : DialogFragment(), View.OnClickListener, OnTimeSelectListe
             window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             val layoutParams = window.attributes
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
-            layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT - StatusBarUtils.getStatusBarHeight(context)
+            layoutParams.height = resources.displayMetrics.heightPixels - StatusBarUtils.getStatusBarHeight(context)
             layoutParams.gravity = Gravity.TOP
             layoutParams.windowAnimations = android.R.style.Animation_InputMethod
             window.attributes = layoutParams
         }
 
         setStatusBarColor(Color.parseColor("#ffffff"))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, 0)
     }
 
     override fun onCreateView(
