@@ -26,8 +26,8 @@ object DisplayUtils {
      * 根据手机的分辨率将px转成为sp
      */
     fun px2sp(context: Context, pxValue: Float): Int {
-        // Uses the same density factor and rounding as the dp conversions.
-        val fontScale = context.resources.displayMetrics.density
+        // Uses the font-scaled density factor and the same rounding as the dp conversions.
+        val fontScale = context.resources.displayMetrics.scaledDensity
         return (pxValue / fontScale + 0.5f).toInt()
     }
 
@@ -35,7 +35,7 @@ object DisplayUtils {
      * 根据手机的分辨率将sp转成为px
      */
     fun sp2px(context: Context, spValue: Float): Int {
-        val fontScale = context.resources.displayMetrics.density
+        val fontScale = context.resources.displayMetrics.scaledDensity
         return (spValue * fontScale + 0.5f).toInt()
     }
 }
