@@ -176,10 +176,10 @@ public class EaseMessageAdapter extends BaseAdapter {
         if (message.ext() != null && message.ext().containsKey("liveBean") && !TextUtils.isEmpty((String) message.ext().get("liveBean")) && !TextUtils.equals((String) message.ext().get("liveBean"), "null")) {
             message.setAttribute("type", "message_live");
         }
-        // Custom row types are shifted past MESSAGE_TYPE_RECV_EXPRESSION. For example, a provider
-        // type of 1 becomes 14. A provider type of 0 or less falls back to the built-in types.
+        // Custom row types are shifted past MESSAGE_TYPE_RECV_LIVE. For example, a provider
+        // type of 1 becomes 23. A provider type of 0 or less falls back to the built-in types.
         if (customRowProvider != null && customRowProvider.getCustomChatRowType(message) > 0) {
-            return customRowProvider.getCustomChatRowType(message) + MESSAGE_TYPE_RECV_EXPRESSION;
+            return customRowProvider.getCustomChatRowType(message) + MESSAGE_TYPE_RECV_LIVE;
         }
 
         if (message.getType() == EMMessage.Type.TXT) {
@@ -193,10 +193,10 @@ public class EaseMessageAdapter extends BaseAdapter {
             }
             //图片文字消息
             if ("image".equalsIgnoreCase(type) || "img".equalsIgnoreCase(type)) {
-                // A sent text-image message reports the same row type as a sent native IMAGE
-                // message.
+                // A sent text-image message has its own row type, separate from a sent native
+                // IMAGE message.
                 return message.direct() == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_RECV_TXT_IMAGE
-                        : MESSAGE_TYPE_SENT_IMAGE;
+                        : MESSAGE_TYPE_SENT_TXT_IMAGE;
             }
 
             if ("voice".equalsIgnoreCase(type)) {
@@ -283,10 +283,10 @@ public class EaseMessageAdapter extends BaseAdapter {
     @Override
     public int getViewTypeCount() {
         // getItemViewType returns built-in types 0 through MESSAGE_TYPE_RECV_LIVE, so with no
-        // provider this is 23. A provider's types are shifted past MESSAGE_TYPE_RECV_EXPRESSION, and
+        // provider this is 23. A provider's types are shifted past MESSAGE_TYPE_RECV_LIVE, and
         // the count then covers whichever range reaches further.
         int builtInCount = MESSAGE_TYPE_RECV_LIVE + 1;
-        return (customRowProvider!=null && customRowProvider.getCustomChatRowTypeCount() >0 )?  Math.max(builtInCount, MESSAGE_TYPE_RECV_EXPRESSION + 1 + customRowProvider.getCustomChatRowTypeCount()) : builtInCount;
+        return (customRowProvider!=null && customRowProvider.getCustomChatRowTypeCount() >0 )?  Math.max(builtInCount, MESSAGE_TYPE_RECV_LIVE + 1 + customRowProvider.getCustomChatRowTypeCount()) : builtInCount;
     }
 
     public boolean isShowAvatar() {
@@ -365,6 +365,7 @@ public class EaseMessageAdapter extends BaseAdapter {
 
     public void refreshSeekTo(int position) {
         handler.sendMessage(handler.obtainMessage(0));
+        handler.sendMessage(handler.obtainMessage(HANDLER_MESSAGE_SEEK_TO, position, 0));
     }
 
     public void setItemClickListener(EaseChatMessageList.MessageListItemClickListener listener) {

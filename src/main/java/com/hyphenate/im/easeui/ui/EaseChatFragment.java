@@ -1596,8 +1596,13 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
      * @param isLoadMore
      */
     private void loadMoreLocalMessage(boolean isLoadMore) {
-        // Seeking to 0 keeps the view at the top, where the older rows were just added.
-        messageList.refreshSeekTo(0);
+        // Seeking to 0 keeps the view at the top, where the older rows were just added. The first
+        // page opens at the newest message.
+        if (isLoadMore) {
+            messageList.refreshSeekTo(0);
+        } else {
+            messageList.refreshSelectLast();
+        }
         swipeRefreshLayout.setRefreshing(false);
     }
 
