@@ -49,17 +49,19 @@ public class EmojiconGridAdapter extends ArrayAdapter<EaseEmojicon> {
                 textView.setText("");
             }
             if (imageView != null) {
+                Glide.with(getContext()).clear(imageView);
                 imageView.setImageDrawable(null);
             }
             return convertView;
         }
 
-        if (textView != null && emojicon.getName() != null) {
+        if (textView != null) {
             textView.setText(emojicon.getName());
         }
 
         // Icon priority: the delete key first, then a non-zero drawable resource id, then a file
         // or URL path loaded by Glide with a placeholder.
+        Glide.with(getContext()).clear(imageView);
         if ("em_delete_delete_expression".equals(emojicon.getEmojiText())) {
             imageView.setImageResource(R.drawable.compose_emotion_delete);
         } else if (emojicon.getIcon() != 0) {
