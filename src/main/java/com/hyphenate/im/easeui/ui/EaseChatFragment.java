@@ -675,7 +675,7 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
             onConversationInit();
             onMessageListInit();
         }
-        String fromJson = conversation.getExtField();
+        String fromJson = conversation != null ? conversation.getExtField() : null;
         ConversationData conversationData = (new Gson()).fromJson(fromJson, ConversationData.class);
         titleBar.setTitle(StockNameCleaner.removeAllSuffixes(toChatUsername));
         if (chatType == 1) {
@@ -1412,7 +1412,9 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
             if (username.equals(toChatUsername) || message.getTo().equals(toChatUsername) || message.conversationId().equals(toChatUsername)) {
 
                 //增加消息到集合中 并且刷新列表
-                sImageList.add(message);
+                synchronized (EaseChatFragment.class) {
+                    sImageList.add(message);
+                }
                 refreshByPosition();
 
                 // 我正在和发送者聊天，所以在会话中将其标记为已读
@@ -1520,10 +1522,10 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
                 isCurrentAccount = true;
             }
             if (isMuteGroup) {
-                muteGroup = isMuteGroup && isMute;
                 isCurrent = isCurrentConversation;
 
                 if (isCurrent) {
+                    muteGroup = isMuteGroup && isMute;
                     updateMsgBlockView();
                 }
                 refreshByPosition();
@@ -1654,6 +1656,10 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 
                     @Override public void onError(Throwable e) {
                         Logger.debugWithTag(TAG, "fetchGroupHistory onError >>>" + e.getStackTrace());
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "加载失败，请重试", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override public void onNext(List<EMMessage> messages) {
@@ -1661,8 +1667,10 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
                         if (messages != null && messages.size() != 0) {
                             // Inserting at i puts the whole batch ahead of the existing rows in
                             // its own order: [c, d] plus [a, b] gives [a, b, c, d].
-                            for (int i = 0; i < messages.size(); i++) {// 插入到列表前部
-                                sImageList.add(i, messages.get(i));
+                            synchronized (EaseChatFragment.class) {
+                                for (int i = 0; i < messages.size(); i++) {// 插入到列表前部
+                                    sImageList.add(i, messages.get(i));
+                                }
                             }
 
                             loadMoreLocalMessage(isLoadMore);
@@ -1684,13 +1692,16 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 
                     @Override public void onError(Throwable e) {
                         Logger.debugWithTag(TAG, "fetchSingleHistory onError >>>" + e.getStackTrace());
+                        swipeRefreshLayout.setRefreshing(false);
                     }
 
                     @Override public void onNext(List<EMMessage> messages) {
                         if (messages != null && messages.size() != 0) {
 
-                            for (int i = 0; i < messages.size(); i++) {// 插入到列表前部
-                                sImageList.add(i, messages.get(i));
+                            synchronized (EaseChatFragment.class) {
+                                for (int i = 0; i < messages.size(); i++) {// 插入到列表前部
+                                    sImageList.add(i, messages.get(i));
+                                }
                             }
 
 
