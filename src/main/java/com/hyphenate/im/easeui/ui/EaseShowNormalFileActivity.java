@@ -89,11 +89,11 @@ public class EaseShowNormalFileActivity extends EaseBaseActivity {
                         if (file != null && file.exists() && file.isFile()) {
                             file.delete();
                         }
-                        // The toast appends the message object's string form after the failure
+                        // The toast appends the reported failure reason after the failure
                         // text.
                         String str4 = getResources().getString(R.string.Failed_to_download_file);
                         Toast.makeText(EaseShowNormalFileActivity.this,
-                                str4 + message, Toast.LENGTH_SHORT).show();
+                                str4 + error, Toast.LENGTH_SHORT).show();
                         finish();
                     }
                 });
