@@ -101,6 +101,10 @@ public class PreviewPictureActivity extends EaseBaseActivity {
         statusBarView.setStatusColor(R.color.color_494B50);
         // Views and the adapter must exist before initData uses them, and setTextCount reads the
         // selection that initData assigns.
+        if (savedInstanceState != null) {
+            tempImages = savedInstanceState.getParcelableArrayList(KEY_IMAGE_PATH);
+            tempSelectImages = savedInstanceState.getParcelableArrayList(KEY_SELECT_IMAGE_PATH);
+        }
         initListener();
         initData();
         setTextCount();
@@ -132,6 +136,13 @@ public class PreviewPictureActivity extends EaseBaseActivity {
         // the send button.
         setResult(1001, new Intent());
         super.onBackPressed();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList(KEY_IMAGE_PATH, mImages);
+        outState.putParcelableArrayList(KEY_SELECT_IMAGE_PATH, mSelectImages);
     }
 
     private void initData(){
