@@ -22,8 +22,7 @@ import java.util.UUID;
 import app.util.ToastUtil;
 
 /**
- * All state is held in static fields shared by every call, so a second download overwrites the
- * URL, bitmap and result message of one still running.
+ * All state is held in static fields shared by every call, so downloads run one at a time.
  */
 public class DownloadImage {
     private static Bitmap mBitmap;
@@ -64,6 +63,7 @@ public class DownloadImage {
                 mSaveMessage = "图片保存失败！";
                 e.printStackTrace();
             } catch (Exception e) {
+                mSaveMessage = "图片保存失败！";
                 e.printStackTrace();
             }
             // The empty message only triggers the toast; the handler reads mSaveMessage on the
@@ -84,10 +84,17 @@ public class DownloadImage {
     /**
      * 下载图片并保存到相册
      */
-    public static void donwloadImg(Context context, String url) {
-        mContext = context;
-        mImageUrl = url;
-        new Thread(saveFileRunnable).start();
+    public static void donwloadImg(final Context context, final String url) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (DownloadImage.class) {
+                    mContext = context;
+                    mImageUrl = url;
+                    saveFileRunnable.run();
+                }
+            }
+        }).start();
     }
 
     /**
@@ -111,11 +118,11 @@ public class DownloadImage {
             OutputStream os = null;
             try {
                 os = resolver.openOutputStream(insertUri);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
                 contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0);
                 resolver.update(insertUri, contentValues, null, null);
 
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
                 // Removes the pending row so a failed write leaves no empty entry, and the null
                 // return reports failure.
