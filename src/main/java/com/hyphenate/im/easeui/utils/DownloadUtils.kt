@@ -86,11 +86,13 @@ object DownloadUtils {
 
                     override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                         message.status = EMMessage.Status.INPROGRESS
-                        // Double maths avoids Int overflow: 512 of 2048 bytes gives 25. A
-                        // totalBytes of 0 yields Int.MAX_VALUE, or 0 when soFarBytes is also 0.
-                        val percent = (soFarBytes * 100.0 / totalBytes).toInt()
+                        // Double maths avoids Int overflow: 512 of 2048 bytes gives 25. An
+                        // unknown totalBytes (0 or less) gives 0.
+                        val percent = if (totalBytes > 0) (soFarBytes * 100.0 / totalBytes).toInt() else 0
                         message.progress = percent
-                        if (message.body is EMNormalFileMessageBody) {
+                        if (totalBytes <= 0) {
+                            // Length unknown: keep the stored length.
+                        } else if (message.body is EMNormalFileMessageBody) {
                             (message.body as EMNormalFileMessageBody).fileLength = totalBytes.toLong()
                         } else {
                             message.setAttribute("size", totalBytes.toLong())
