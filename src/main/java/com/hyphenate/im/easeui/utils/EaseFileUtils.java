@@ -39,12 +39,12 @@ public class EaseFileUtils {
         if (TextUtils.isEmpty(path)) {
             return "";
         }
-        // Takes the text after the last dot anywhere in the path, so "dir.v1/file" gives
-        // "v1/file".
+        // Takes the text after the last dot in the final path segment, so "dir.v1/file" gives
+        // "".
         int start = path.lastIndexOf('.');
-        if (start > -1) {
+        if (start > path.lastIndexOf('/')) {
             String str = path.substring(start + 1);
-            Logger.debug("getFileType------>$str");
+            Logger.debug("getFileType------>" + str);
 
             return str;
         }
