@@ -49,13 +49,16 @@ public class EaseVoiceRecorderView extends FrameLayout {
 
     /** Handles a touch of the talk button; always consumes it. */
     public boolean onPressToSpeakBtnTouch(View v, MotionEvent event, EaseVoiceRecorderCallback recorderCallback) {
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 v.setPressed(true);
                 startRecording();
                 return true;
             case MotionEvent.ACTION_MOVE:
                 hintView.setText(event.getY() < 0 ? "松开手指，取消发送" : "手指上滑，取消发送");
+                return true;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
                 return true;
             case MotionEvent.ACTION_UP:
                 v.setPressed(false);
