@@ -128,6 +128,10 @@ public abstract class EaseChatRow extends LinearLayout {
         this.itemActionCallback = itemActionCallback;
         this.itemStyle = itemStyle;
 
+        statusView.setVisibility(message.status() == EMMessage.Status.FAIL ? VISIBLE : GONE);
+        progressBar.setVisibility(message.status() == EMMessage.Status.INPROGRESS ? VISIBLE : GONE);
+        percentageView.setVisibility(GONE);
+        ackedView.setVisibility(GONE);
         setUpBaseView();
         onSetUpView();
         setClickListener();
