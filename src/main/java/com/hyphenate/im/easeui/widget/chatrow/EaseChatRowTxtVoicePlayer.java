@@ -118,6 +118,8 @@ public class EaseChatRowTxtVoicePlayer {
             mediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.reset();
+            playingId = null;
         }
     }
 
