@@ -142,7 +142,7 @@ public class DynaQuotation {
 
         sharesOut = source.sharesOut;
         sharesOutTotalFloat = source.sharesOutTotalFloat;
-        cirStock = source.cirStock;
+        totStock = source.totStock;
         totValue = source.totValue;
         cirValue = source.cirValue;
         hasCirValue = source.hasCirValue;
