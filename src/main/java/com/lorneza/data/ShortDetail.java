@@ -33,7 +33,7 @@ public class ShortDetail implements Parcelable {
         boolean bret = false;
         try {
             bret = Double.valueOf(available) > 0;
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             // 无法解析的可沽空量视为不可沽空
         }
         return bret;
