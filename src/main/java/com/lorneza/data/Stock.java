@@ -238,7 +238,7 @@ public class Stock implements Parcelable {
             // Without a future type, COMEX goes by name: empty or containing 黄金 gives 1, otherwise
             // 3. Other futures markets give 0.
             if(TextUtils.isEmpty(getFuture_type())) {
-                if("COMEX".equals(market)) {
+                if("COMEX".equalsIgnoreCase(market)) {
                     if(TextUtils.isEmpty(name) || name.contains("黄金")) {
                         return 1;
                     } else {
@@ -389,13 +389,13 @@ public class Stock implements Parcelable {
             // With no future type, market decides, e.g. market "COMEX" and symbol containing "si"
             // gives silver, otherwise gold.
             if(TextUtils.isEmpty(futureType)) {
-                if(market.toLowerCase().contains("comex")) {
-                    if(symbol.toLowerCase().contains("si")) {
+                if(getMarket().toLowerCase().contains("comex")) {
+                    if(symbol != null && symbol.toLowerCase().contains("si")) {
                         return TYPE_FU_SIVILER_COMEX;
                     } else {
                         return TYPE_FU_GOLD_COMEX;
                     }
-                } else if(market.toLowerCase().contains("hsi")) {
+                } else if(getMarket().toLowerCase().contains("hsi")) {
                     if(symbol.toLowerCase().contains("hsi")) {
                         return TYPE_FU_HENGZHI;
                     } else {
