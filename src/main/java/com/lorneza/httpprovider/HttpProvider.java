@@ -213,14 +213,15 @@ public class HttpProvider {
             if (isGetRequest || isDeleteRequest|| TextUtils.isEmpty(bodyStr)) {
                 signature = signature(timestamp, "", originalHttpUrl.toString());
             } else if(body!=null&&!TextUtils.isEmpty(bodyStr)){
-                if (body.contentType().toString().equals("application/json; charset=UTF-8")) {
+                if (body.contentType().toString().toLowerCase().startsWith("application/json")) {
+                    String secret = "YOUR_SIGN_SECRET";
                     try {
                         JSONObject jsonObject = new JSONObject(bodyStr);
                         bodyStr = NBSJSONObjectInstrumentation.toString(jsonObject);
-                        String secret = "YOUR_SIGN_SECRET";
                         signature = md5(secret + bodyStr + timestamp);
                     } catch (JSONException e) {
                         Logger.printError(e);
+                        signature = md5(secret + bodyStr + timestamp);
                     }
                     requestBuilder.method(original.method(), RequestBody.create(body.contentType(), bodyStr));
                 } else if (body instanceof MultipartBody) {
