@@ -25,12 +25,15 @@ public class DynamicActivity extends AppCompatActivity implements CustomFragment
 
     private CustomFragmentManager customFragmentManager;
     private ActionBar actionBar;
+    private int containerId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        containerId = savedInstanceState != null && savedInstanceState.containsKey("containerId")
+                ? savedInstanceState.getInt("containerId") : View.generateViewId();
+        container.setId(containerId);
         // the content fragments' bar (title, menu items) over their page; the theme has no action bar
         actionBar = new ActionBar(this);
         LinearLayout root = new LinearLayout(this);
@@ -39,6 +42,10 @@ public class DynamicActivity extends AppCompatActivity implements CustomFragment
         root.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
         customFragmentManager = new CustomFragmentManager(getSupportFragmentManager(), container.getId());
+        if (savedInstanceState != null && fragmentClass(getIntent().getStringExtra(EXTRA_CLASS)) == null
+                && pageClass(getIntent().getStringExtra(EXTRA_CLASS)) != null) {
+            actionBar.setVisibility(View.GONE);
+        }
         if (savedInstanceState == null) {
             String name = getIntent().getStringExtra(EXTRA_CLASS);
             Class<? extends BaseFragment> fragmentClass = fragmentClass(name);
@@ -89,6 +96,12 @@ public class DynamicActivity extends AppCompatActivity implements CustomFragment
     @Override
     public ActionBar getCustomActionBar() {
         return actionBar;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("containerId", containerId);
     }
 
     @Override
