@@ -1273,7 +1273,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/kf/chat/send")
-    Observable<String> chatSend(@Field("ukey") String ukey, @Field("service_uid") String serviceUid, String uid, @Field("category") String category, @Field("content") String content, String extra);
+    Observable<String> chatSend(@Field("ukey") String ukey, @Field("service_uid") String serviceUid, @Field("uid") String uid, @Field("category") String category, @Field("content") String content, @Field("extra") String extra);
 
     /**
      * Takes the same parts in the same order as chatWithPic (ukey, uid, service_uid, from,
