@@ -42,7 +42,12 @@ public class RxTask {
                 .subscribeOn(Schedulers.io())
                 .map(doSomething)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback);
+                .subscribe(callback, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        Log.d(TAG, "onError:" + e.getMessage(), e);
+                    }
+                });
         addSubscription(subscription);
         return subscription;
     }
@@ -95,7 +100,16 @@ public class RxTask {
             public void call(Throwable e) {
                 Log.d(TAG, "onError:" + e.getMessage(), e);
             }
-        }).subscribe();
+        }).subscribe(new Action1<Void>() {
+            @Override
+            public void call(Void v) {
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable e) {
+                // logged by doOnError above
+            }
+        });
         if (needCanceled) {
             addSubscription(subscription);
         }
