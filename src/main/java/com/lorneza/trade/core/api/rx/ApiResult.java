@@ -71,6 +71,9 @@ public class ApiResult<T> extends AbstractResult {
             }
         } catch (JSONParserException e) {
             Log.e("ApiResult", "JSONParserException", e);
+            setSuccess(false);
+            setCode(ERROR_DEFAULT);
+            setMessage(ERROR_TEXT);
         }
     }
 }
