@@ -2,6 +2,7 @@ package com.lorneza.trade.core.api.rx;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
 import com.nortevio.logutil.LogUtil;
@@ -159,7 +160,8 @@ public class ApiRetrofit {
     static OkHttpClient okHttpClient(boolean cache) {
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = apiRetrofit != null && (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        logging.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         if (cache) {
             if (cacheClient == null) {
                 cacheClient =
@@ -211,13 +213,14 @@ public class ApiRetrofit {
                     sign = getSign(timestamp, "", mUrl.toString());
                 } else if (requestBody != null && !TextUtils.isEmpty(body)) {
                     String contentTypeString = requestBody.contentType().toString();
-                    if (contentTypeString.equals("application/json; charset=UTF-8")) {
+                    if (contentTypeString.toLowerCase().startsWith("application/json")) {
                         try {
                             JSONObject jsonObject = NBSJSONObjectInstrumentation.init(body);
                             body = jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject) : jsonObject.toString();
                             sign = HttpUtil.md5(signKey + body + timestamp);
                         } catch (JSONException e) {
                             LogUtil.logException(e);
+                            sign = HttpUtil.md5(signKey + body + timestamp);
                         }
                         requestBuilder.method(original.method(), RequestBody.create(requestBody.contentType(), body));
                     } else if (requestBody instanceof MultipartBody) {
