@@ -88,6 +88,9 @@ public class CrmApiResult<T> extends AbstractResult<T, ApiPage> {
             }
         } catch (JSONParserException e) {
             Log.e("ApiResult", "JSONParserException", e);
+            setSuccess(false);
+            setCode(ERROR_DEFAULT);
+            setMessage(ERROR_TEXT);
         }
     }
 }
