@@ -100,6 +100,10 @@ public class BaseTradeFragment<T extends PresenterBase> extends LazyFragment<T> 
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
+        if (handlerThread != null) {
+            handlerThread.quit();
+            handlerThread = null;
+        }
         SkinManager.getInstance().detach(this);
     }
 
@@ -394,7 +398,7 @@ public class BaseTradeFragment<T extends PresenterBase> extends LazyFragment<T> 
                             if (AccountManager.getInstance().getAccount() != null)
                                 AccountManager.getInstance().getAccount().setSet_trade_pwd(1);
                             if(callback!=null) callback.onSuccess();
-                        } else {
+                        } else if (!isViewDestroyed()) {
                             Toast.makeText(getContext(), data.info, Toast.LENGTH_LONG).show();
                         }
                     }
@@ -402,7 +406,7 @@ public class BaseTradeFragment<T extends PresenterBase> extends LazyFragment<T> 
                     @Override
                     public void onError(NBException e) {
                         if(isViewDestroyed()) return;
-                        if(!TextUtils.isEmpty(e.errorResult.message)){
+                        if(e.errorResult != null && !TextUtils.isEmpty(e.errorResult.message)){
                             showToast(e.errorResult.message);
                         }
                     }
@@ -499,7 +503,7 @@ public class BaseTradeFragment<T extends PresenterBase> extends LazyFragment<T> 
                                 if(callback!=null) callback.onSuccess();
                             }
 
-                        } else {
+                        } else if (!isViewDestroyed()) {
                             Toast.makeText(getContext(), data.info, Toast.LENGTH_LONG).show();
                         }
                     }
