@@ -239,13 +239,16 @@ public class TradeMessageListFragment extends BaseFragment implements IThemeReso
                         if (page == 1) {
                             promptView.showPrompt(diagnostic);
                         } else {
+                            if (TradeMessageListFragment.this.page == page) {
+                                TradeMessageListFragment.this.page = page - 1;
+                            }
                             ToastUtil.showToast(getActivity(), diagnostic);
                         }
                     }
                 }
 
                 public void handleMessages(List<TradeMessage> data) {
-                    if (isEnable()) {
+                    if (isEnable() && page == TradeMessageListFragment.this.page) {
                         showMessages(data);
                         refreshLayout.finishRefresh(true);
                     }
