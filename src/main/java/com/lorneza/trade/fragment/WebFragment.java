@@ -463,7 +463,7 @@ public class WebFragment extends BaseTradeContentFragment {
                     fileCallback = null;
                 } else if (filesCallback != null) {
                     //5.0以后
-                    filesCallback.onReceiveValue(new Uri[]{result});
+                    filesCallback.onReceiveValue(result != null ? new Uri[]{result} : new Uri[]{});
                     filesCallback = null;
                 }
 
@@ -487,7 +487,7 @@ public class WebFragment extends BaseTradeContentFragment {
                         webView.loadUrl("javascript:" + callback + "('" + result + "')");
                     }
                 } catch (Exception ex) {
-
+                    Log.e(TAG, "request 200 result callback", ex);
                 }
             }
         } else if (requestCode == 201 || requestCode == 202) {// 身份证图片回调
@@ -511,6 +511,7 @@ public class WebFragment extends BaseTradeContentFragment {
             webView.loadUrl(url);
 
         } catch (Exception ex) {
+            Log.e(TAG, "callbackWithIdCardImage", ex);
         }
     }
 
@@ -560,9 +561,7 @@ public class WebFragment extends BaseTradeContentFragment {
     public void onResume() {
         super.onResume();
         if (webView != null) {
-            if (!DeviceInfo.isForegroundApplication(getContext().getPackageName(), getContext())) {
-                webView.resumeTimers();
-            }
+            webView.resumeTimers();
 
         }
     }
