@@ -36,6 +36,13 @@ public class MmpAdapter extends BaseAdapter<Mmp.Data> {
 
     public void setMaxCount(int maxCount) {
         this.maxCount = maxCount;
+        if (getCount() > maxCount) {
+            List<Mmp.Data> items = new ArrayList<>();
+            for (int i = 0; i < maxCount; i++) {
+                items.add(getItem(i));
+            }
+            clearAddAll(items);
+        }
         notifyDataSetChanged();
     }
 
