@@ -55,7 +55,7 @@ public class OrderListAdapter extends BaseAdapter<Order> {
         }
         int index = getItems().indexOf(order);
         int first = listView.getFirstVisiblePosition() - listView.getHeaderViewsCount();
-        if (index < first || index > listView.getLastVisiblePosition()) {
+        if (index < 0 || index < first || index > listView.getLastVisiblePosition() - listView.getHeaderViewsCount()) {
             return;
         }
         View row = listView.getChildAt(index - first);
