@@ -145,8 +145,8 @@ public class AccountUpgradeFragment extends BaseTradeContentFragment {
         }
 
         //提交按钮显示，跳转，状态
-        if(!TextUtils.isEmpty(upgradeStatusHsgt) && !TextUtils.isEmpty(upgradeStatus)){
-            String status = hsgtAccount?upgradeStatusHsgt:upgradeStatus;
+        String status = hsgtAccount?upgradeStatusHsgt:upgradeStatus;
+        if(!TextUtils.isEmpty(status)){
             switch (status) {
                 case "1":// 可提交申请
                     // HK accounts submit directly. Other accounts must first tick the protocol
