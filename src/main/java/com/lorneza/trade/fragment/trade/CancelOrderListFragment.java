@@ -77,8 +77,8 @@ public class CancelOrderListFragment extends BaseTradeContentFragment {
     private String status;
 
     /**
-     * Both maps are keyed by the stock's lowercased market code. If two orders are for the same
-     * stock, each map keeps only the later subscription.
+     * Both maps are keyed by the stock's lowercased market code and the order's position in the
+     * list, so orders for the same stock each keep their own subscription.
      */
     private HashMap<String, QuoteSubscription> statsSubscriptions = new HashMap<>();
     private HashMap<String, QuoteSubscription> quoteSubscriptions = new HashMap<>();
@@ -336,8 +336,8 @@ public class CancelOrderListFragment extends BaseTradeContentFragment {
                                     }
                                 }
                             });
-                    statsSubscriptions.put(stock.getMarketCode().toLowerCase(), statsSubscription);
-                    quoteSubscriptions.put(stock.getMarketCode().toLowerCase(), quoteSubscription);
+                    statsSubscriptions.put(stock.getMarketCode().toLowerCase() + "#" + i, statsSubscription);
+                    quoteSubscriptions.put(stock.getMarketCode().toLowerCase() + "#" + i, quoteSubscription);
                 }
             }
         });
