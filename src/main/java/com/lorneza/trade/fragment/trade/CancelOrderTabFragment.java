@@ -77,11 +77,13 @@ public class CancelOrderTabFragment extends BaseTradeContentFragment {
                         .setIndicator(createTabIndicator(getString(R.string.trade_cancel_tab_already))),
                 CancelOrderListFragment.class, bundle);
 
-        // After recreation, only the saved tag is read back into currentTab; the tab host is not
-        // switched here. Otherwise currentTab is non-empty only if this instance ran initViews
+        // After recreation, the saved tag is read back into currentTab and that tab is selected
+        // again. Otherwise currentTab is non-empty only if this instance ran initViews
         // before, and that tab is selected again.
         if (savedInstanceState != null) {
             currentTab = savedInstanceState.getString("curTab");
+            if (!TextUtils.isEmpty(currentTab))
+                tabHost.setCurrentTabByTag(currentTab);
         } else {
             if (!TextUtils.isEmpty(currentTab))
                 tabHost.setCurrentTabByTag(currentTab);
