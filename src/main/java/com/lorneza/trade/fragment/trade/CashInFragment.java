@@ -328,6 +328,7 @@ public class CashInFragment extends BaseTradeContentFragment implements CashInIt
         imageDemo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (selectedAccountType == null) return;
                 Log.d("getType=" + selectedAccountType.getType());
                 // The big sample is chosen by the mode's type "0", whereas the mode popup above
                 // chooses it by list position 0. selectedAccountType is null until bindCashIn has
@@ -377,6 +378,8 @@ public class CashInFragment extends BaseTradeContentFragment implements CashInIt
             public void onClick(View v) {
                 if (imageId != null) {
                     deleteImage(imageId);
+                    imageId = null;
+                    updateSubmitEnabled();
                 }
                 imageVoucherDelete.setVisibility(View.GONE);
                 imageVoucher.setVisibility(View.GONE);
@@ -400,7 +403,7 @@ public class CashInFragment extends BaseTradeContentFragment implements CashInIt
                 if (validateForm()) {
                     String amount = editAmount.getText().toString();
                     String ccyType = selectedCcy.getType();
-                    String accountType = selectedAccountType.getType();
+                    String accountType = selectedAccountType == null ? null : selectedAccountType.getType();
                     String bankName = editBankName.getText().toString();
                     String bankAccount = editBankAccount.getText().toString();
                     String time = editTime.getText().toString();
@@ -846,6 +849,7 @@ public class CashInFragment extends BaseTradeContentFragment implements CashInIt
                     public void onSuccess(TradeResult<DataBean<CashIn>> cashInTradeResult) {
                         // A status of 0 with a non-empty list counts as success. The first entry
                         // is preselected both in the list and in the form.
+                        if (!isEnable()) return;
                         if (isEnable() && cashInTradeResult.status == 0 && cashInTradeResult != null
                                 && !cashInTradeResult.data.list.isEmpty()) {
                             CashIn cashIn = cashInTradeResult.data.list.get(0);
@@ -925,14 +929,16 @@ public class CashInFragment extends BaseTradeContentFragment implements CashInIt
 
     /**
      * Any voucher already uploaded is deleted on the server before the new upload starts, so at
-     * most one uploaded image is kept per form. imageId keeps the previous id until this upload
-     * succeeds.
+     * most one uploaded image is kept per form. imageId is cleared when the previous voucher is
+     * deleted and set again once this upload succeeds.
      */
     private void uploadImage(String path) {
         Log.d("image=" + path);
         final String filePath = path.replace("file://", "");
         if (imageId != null) {
             deleteImage(imageId);
+            imageId = null;
+            updateSubmitEnabled();
         }
         request.subscriber(request.api(UrlBuilder.getTradeUrl(), ApiService.class).fileUpload(ApiRetrofit.fromString(userManager.getToken()), ApiRetrofit.fromImage("file", filePath)), true, new OnDataLoader<UploadResult>() {
 
