@@ -314,7 +314,7 @@ public class CashOutFragment extends BaseTradeContentFragment {
                                 accountManager.setTradeToken(result.data.getTradeToken());
                             }
                             submitCashOut(ccy, ccyName, amount, dialpwd);
-                        } else {
+                        } else if (isEnable()) {
                             Toast.makeText(getContext(), result.info, Toast.LENGTH_LONG).show();
                         }
                     }
