@@ -263,7 +263,7 @@ public class IBTradeResetPasswordFragment extends BaseTradeContentFragment {
                            // result.info as a long toast.
                            if (isEnable() && result.status == 0) {
                                showPhoneVerifyStep();
-                           } else {
+                           } else if (isEnable()) {
                                Toast.makeText(getContext(), result.info, Toast.LENGTH_LONG).show();
                            }
                        }
@@ -291,6 +291,7 @@ public class IBTradeResetPasswordFragment extends BaseTradeContentFragment {
                        protected void onNeedLogin() {
                            // A server demand for a new login clears the session before opening the
                            // login screen.
+                           loadingDialog.dismiss();
                            AccountManager.getInstance().logout();
                            LoginNavigator.toLogin(getActivity());
                        }
@@ -299,6 +300,7 @@ public class IBTradeResetPasswordFragment extends BaseTradeContentFragment {
                        protected void onTokenExpired() {
                            // After a successful refresh, the same ID card number is submitted
                            // again with a fresh subscriber.
+                           loadingDialog.dismiss();
                            accountManager.refreshToken(new AccountManager.TradeAccountListener() {
                                @Override
                                public void onSuccess(Object data) {
