@@ -170,7 +170,6 @@ public class IPOListFragment extends BaseTradeContentFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("web_url", item.getCompany_url());
                 ((BaseContentFragment) getParentFragment()).replaceFragment(WebFragment.class, "WebFragment", bundle);
-                ((BaseContentFragment) getParentFragment()).popBackStack();
             }
         });
     }
