@@ -148,7 +148,7 @@ public class IPOOrderDetailFragment extends BaseTradeContentFragment {
             private void showOrders(List<IpoOrderNew> list) {
                 // The response can arrive after the view is gone, so the views are only touched
                 // while the fragment is enabled.
-                if (isEnable()) {
+                if (isEnable() && page == IPOOrderDetailFragment.this.page) {
                     IPOOrderDetailFragment.this.showOrders(list);
                 }
             }
@@ -157,6 +157,14 @@ public class IPOOrderDetailFragment extends BaseTradeContentFragment {
             public void onFailure(String errorCode, String errorMessage) {
                 if (isEnable() && page==1) {
                     promptView.showPrompt(errorMessage);
+                }
+                if (page > 1 && IPOOrderDetailFragment.this.page == page) {
+                    IPOOrderDetailFragment.this.page--;
+                    if (isEnable()) {
+                        showToast(errorMessage);
+                        // Adding nothing ends the running load-more, so a later scroll asks again.
+                        loadMoreAdapter.addMoreData(null);
+                    }
                 }
             }
         });
@@ -280,7 +288,7 @@ public class IPOOrderDetailFragment extends BaseTradeContentFragment {
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-
+        dialog.show();
     }
     @Override
     public void onDestroyView() {
