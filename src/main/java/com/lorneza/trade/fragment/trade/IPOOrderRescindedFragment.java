@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.lorneza.trade.R;
 import com.lorneza.trade.account.AccountManager;
@@ -135,8 +136,8 @@ public class IPOOrderRescindedFragment extends BaseTradeContentFragment {
 
             private void showOrders(List<IpoOrderNew> list) {
                 // The callback may run after the view is destroyed, so this is skipped unless the
-                // fragment is enabled.
-                if (isEnable()) {
+                // fragment is enabled and this response is for the latest requested page.
+                if (isEnable() && page == IPOOrderRescindedFragment.this.page) {
                     IPOOrderRescindedFragment.this.showOrders(list);
                 }
             }
@@ -145,6 +146,13 @@ public class IPOOrderRescindedFragment extends BaseTradeContentFragment {
             public void onFailure(String errorCode, String errorMessage) {
                 if (isEnable() && page==1) {
                     promptView.showPrompt(errorMessage);
+                } else if (page > 1 && page == IPOOrderRescindedFragment.this.page) {
+                    IPOOrderRescindedFragment.this.page--;
+                    if (isEnable()) {
+                        Toast.makeText(IPOOrderRescindedFragment.this.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
+                        // Adding nothing ends the running load-more, so a later scroll asks again.
+                        loadMoreAdapter.addMoreData(null);
+                    }
                 }
             }
         });
