@@ -179,6 +179,11 @@ public class IPOTabFragment extends BaseTradeContentFragment {
                             tabHost.setCurrentTab(2);
                         }
                         break;
+                    case 3:
+                        if(isEnable()) {
+                            tabHost.setCurrentTab(3);
+                        }
+                        break;
                 }
                 return false;
             }
