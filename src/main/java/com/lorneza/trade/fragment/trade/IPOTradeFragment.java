@@ -155,7 +155,7 @@ public class IPOTradeFragment extends BaseTradeContentFragment {
             }
             ipoId = getArguments().getString("ipo_id");
         }
-        // Each call appends to the option lists without clearing them.
+        // Each call rebuilds the option lists from qtyList.
         if (qtyList != null && qtyList.size() != 0) {
             buildQtyOptions();
         }
@@ -314,6 +314,9 @@ public class IPOTradeFragment extends BaseTradeContentFragment {
      * 填充结购认购份额的下拉框添加文本的list
      */
     private void buildQtyOptions() {
+        qtyTexts.clear();
+        amountTexts.clear();
+        pickItems.clear();
         for (IpoInfo.QtyListBean qtyListBean : qtyList) {
             // HKEX tiers are labelled in HK dollars and every other exchange in US dollars. A
             // quantity of exactly "0" skips number formatting and shows fixed zero text.
@@ -472,6 +475,10 @@ public class IPOTradeFragment extends BaseTradeContentFragment {
     }
 
     private void selectByFraction(int fraction) {
+        if (qtyList == null || qtyList.size() == 0) {
+            updateFractionSelection(0);
+            return;
+        }
         // Budget is a share of the HKD available cash. For example, 10000 with fraction 4 gives
         // 2500.
         double moneyFraction = availableCashHkd / fraction;
