@@ -271,7 +271,7 @@ public class OrderDetailsFragment extends BaseTradeContentFragment {
                         if (isEnable() && result.status == 0) {
                             order = result.data;
                             showOrder(result.data);
-                        } else {
+                        } else if (isEnable()) {
                             promptView.showPrompt(result.info);
                         }
                     }
