@@ -290,6 +290,7 @@ public class OrderHistoryListFragment extends BaseTradeContentFragment {
 
     private void requestOrders(final String fromDate, final String toDate, final String category, final String lastOrderNo) {
         // The page size 30 here must match the 30 checked in showOrders.
+        final int requestPage = page;
         HttpApiFactory.getTradeInfoApi()
                 .historyOrder(accountManager.getToken(), fromDate, toDate, category, lastOrderNo, 30)
                 .subscribeOn(Schedulers.io())
@@ -301,10 +302,10 @@ public class OrderHistoryListFragment extends BaseTradeContentFragment {
                         // The refresh indicator is stopped before the enabled check. showOrders
                         // stops it again, this time as successful.
                         refreshLayout.finishRefresh(false);
-                        if (isEnable() && result.status == 0) {
+                        if (isEnable() && result != null && result.status == 0 && requestPage == page) {
                             // The cursor moves only when the page has orders, so an empty page
                             // keeps the previous one.
-                            if (result != null && result.data.list.size() > 0) {
+                            if (result.data.list != null && result.data.list.size() > 0) {
                                 OrderHistoryListFragment.this.lastOrderNo = result.data.list.get(result.data.list.size()-1).getOrder_no();
                             }
                             showOrders(result.data.list);
