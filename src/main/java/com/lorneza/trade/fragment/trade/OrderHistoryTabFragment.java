@@ -175,7 +175,7 @@ public class OrderHistoryTabFragment extends BaseTradeContentFragment {
                     @Override
                     public void OnDateSet(String date) {
                         // Same future-date clamp as the end date. A start after the end is not
-                        // caught here but when the search is run.
+                        // caught here but when the search is run or a page is selected.
                         if (TimeUtils.convertToDate(date).after(TimeUtils.convertToDate(TimeUtils.getCurrentDate()))){
                             date = TimeUtils.getCurrentDate();
                         }
@@ -218,6 +218,10 @@ public class OrderHistoryTabFragment extends BaseTradeContentFragment {
                 // The first selection loads, since pageSelected starts false; later ones are
                 // ignored until a search clears the flag.
                 if (!pageSelected) {
+                    if (TimeUtils.convertToDate(startDate).after(TimeUtils.convertToDate(endDate))) {
+                        showToast(R.string.trade_order_history_data_error);
+                        return;
+                    }
                     loadOrders(position == 0 ? "0" : "1");
                     pageSelected = true;
                 }
