@@ -184,7 +184,7 @@ public class TradeAccountRiskFragment extends BaseTradeContentFragment implement
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 //Activate Exchange Verify dialog if possible.
                 if (accountManager.isLoggedIn()) {
-                    new TradeExchangeVerifyFragment.ExchangeVerifyFactory().create(getContext(), null, null).show(getFragmentManager(), "TradeExchangeVerifyFragment");
+                    new TradeExchangeVerifyFragment.ExchangeVerifyFactory().create(getContext(), portfolio, null).show(getFragmentManager(), "TradeExchangeVerifyFragment");
                 }
                 //Need to set trade password.
                 else if (accountManager.getUserInfo() != null && accountManager.getUserInfo().getSet_trade_pwd() == 0) {
