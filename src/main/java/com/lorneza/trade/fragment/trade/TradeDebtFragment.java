@@ -119,9 +119,10 @@ public class TradeDebtFragment extends BaseTradeDialogFragment {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                // listener is used here with no null check, so setListener must be called before
-                // this button can be tapped.
-                listener.onConfirm();
+                // listener may be unset, e.g. when the dialog is recreated without setListener.
+                if (listener != null) {
+                    listener.onConfirm();
+                }
                 dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 NBSActionInstrumentation.onClickEventExit();
