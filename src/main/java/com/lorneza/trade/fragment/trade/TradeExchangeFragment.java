@@ -420,6 +420,7 @@ public class TradeExchangeFragment extends BaseTradeContentFragment {
                 // from the previous currency pair cannot be submitted.
                 promptView.showLoading();
                 rateText.setVisibility(View.GONE);
+                exchangeRate = "";
                 exchangeButton.setEnabled(false);
             }
 
