@@ -148,6 +148,8 @@ public class TradeExchangeVerifyFragment extends BaseTradeDialogFragment {
                     portfolio = response.data;
                     //加载行情时间接口
                     checkTradeTime(currency);
+                } else {
+                    dismiss();
                 }
             }
 
@@ -162,10 +164,10 @@ public class TradeExchangeVerifyFragment extends BaseTradeDialogFragment {
 
             @Override
             public void onError(NBException e) {
+                hideLoading();
                 if (!isEnable()) {
                     return;
                 }
-                hideLoading();
 
                 if (!TextUtils.isEmpty(e.errorResult.message))
                     showToast(e.errorResult.message);
