@@ -106,9 +106,23 @@ public class TradePositionFragment extends BaseTradeFragment implements Position
         if (ids != null && !ids.isEmpty()) {
             adapter.clearAddAll(ids);
         }
-        // The listener stays null when the parent does not implement PositionListener.
+        // A listener that does nothing is used when the parent does not implement PositionListener.
         if (getParentFragment() instanceof PositionListener) {
             listener = (PositionListener) getParentFragment();
+        } else {
+            listener = new PositionListener() {
+                @Override
+                public void onPortfolioLoaded(Portfolio portfolio) {
+                }
+
+                @Override
+                public void onLoadFinished() {
+                }
+
+                @Override
+                public void onPositionsChanged() {
+                }
+            };
         }
     }
 
@@ -576,7 +590,7 @@ public class TradePositionFragment extends BaseTradeFragment implements Position
         if (event != null && event.stock != null) {
             Stock stock = StockCache.getInstance().getStock(event.stock);
             int pos = adapter.getPosition(stock.getMarketCode().toLowerCase());
-            if (isFragmentAlive() && pos > 0) {
+            if (isFragmentAlive() && pos >= 0) {
                 adapter.notifyItemChanged(pos + 1);
                 // During the first round after a load, each row is recorded once by position, so
                 // repeated quotes for one row don't count twice. When every row has reported, the
