@@ -66,8 +66,8 @@ public class IpoInfo implements Parcelable, Serializable {
     }
 
     /**
-     * These two are not written by writeToParcel either, so a copy rebuilt from a Parcel has them
-     * null. Java serialization still carries them because they are not transient.
+     * These two are written by writeToParcel as well, so a copy rebuilt from a Parcel keeps them.
+     * Java serialization still carries them because they are not transient.
      */
     private String app_listing_date;  //App 上市日期
     private String app_close_time;    //App 截止时间
@@ -437,6 +437,8 @@ public class IpoInfo implements Parcelable, Serializable {
         remaining_days = in.readString();
         company_url = in.readString();
         app_true_listing_date = in.readString();
+        app_listing_date = in.readString();
+        app_close_time = in.readString();
         // The list is read last because it is written last. A null list written by writeTypedList
         // comes back as null, not as an empty list.
         qty_list = in.createTypedArrayList(QtyListBean.CREATOR);
@@ -498,6 +500,8 @@ public class IpoInfo implements Parcelable, Serializable {
         dest.writeString(remaining_days);
         dest.writeString(company_url);
         dest.writeString(app_true_listing_date);
+        dest.writeString(app_listing_date);
+        dest.writeString(app_close_time);
         // writeTypedList writes each element through QtyListBean.writeToParcel, so that class's
         // field order matters here as well.
         dest.writeTypedList(qty_list);
