@@ -18,6 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 
 /**
  * Description: 输入框，包含有【减和加】按钮
@@ -155,6 +156,7 @@ public class AddAndSubPriceView extends LinearLayout {
                 if (text.startsWith("0") && text.trim().length() > 1) {
                     if (!text.substring(1, 2).equals(".")) {
                         editable.delete(0, 1);
+                        text = editable.toString();
                     }
                 }
                 double lNum = getCurrentNum();
@@ -257,7 +259,7 @@ public class AddAndSubPriceView extends LinearLayout {
         priceUnit = FeeCalculator.getPriceUnits(mStockType, newNum);
 
         //刷新界面
-        mEditText.setText(String.format("%." + (int) priceUnit[2] + "f", newNum));
+        mEditText.setText(String.format(Locale.US, "%." + (int) priceUnit[2] + "f", newNum));
         updateMinNumPrice(getCurrentNum());
     }
 
@@ -294,7 +296,7 @@ public class AddAndSubPriceView extends LinearLayout {
     public void setTextNum(double price) {
         // Units are updated from the price first so the format uses that price's digit count.
         updateMinNumPrice(price);
-        mEditText.setText(String.format("%." + decimals + "f", price));
+        mEditText.setText(String.format(Locale.US, "%." + decimals + "f", price));
     }
 
     /**
