@@ -21,6 +21,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sina.ggt.skin.SkinManager;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 
 import mobi.cangol.mobile.logging.Log;
 
@@ -46,6 +47,7 @@ public class AddAndSubView extends LinearLayout {
      */
     private double initNum;
     private double minUnit = 1;
+    private double addStepUnit = 1;
     private int decimals = 0;
     private double lastNum = 0;
 
@@ -181,7 +183,7 @@ public class AddAndSubView extends LinearLayout {
                     }
                 }
                 if (onNumChangeListener != null) {
-                    double lNum = NumberUtils.toDouble(text);
+                    double lNum = NumberUtils.toDouble(editable.toString());
                     // Reports only when the value differs from the last one sent.
                     if (lNum != lastNum) {
                         lastNum = lNum;
@@ -230,6 +232,7 @@ public class AddAndSubView extends LinearLayout {
         decimals = numPoint;
         if (enableMinUnitChange) {
             minUnit = subUnit;
+            addStepUnit = addUnit;
         }
 
         mAddView.setText(isEnabled() ? "+" + String.format("%." + numPoint + "f", addUnit) : "+");
@@ -276,7 +279,7 @@ public class AddAndSubView extends LinearLayout {
 
         String currentNum = mEditText.getText().toString();
 
-        double currentNumDouble = TextUtils.isEmpty(currentNum) ? 0 : Double.parseDouble(currentNum);
+        double currentNumDouble = getCurrentNum();
 
         double newNum;
 
@@ -299,7 +302,7 @@ public class AddAndSubView extends LinearLayout {
                     currentNumDouble = adjusted;
                 }
             }
-            newNum = currentNumDouble + minUnit;
+            newNum = currentNumDouble + addStepUnit;
         } else {
             if (mod != 0) {
                 // Below initNum this also moves up to the grid point above first. 0.97 with base
@@ -313,10 +316,10 @@ public class AddAndSubView extends LinearLayout {
             }
         }
 
-        mEditText.setText(String.format("%." + decimals + "f", newNum));
+        mEditText.setText(String.format(Locale.US, "%." + decimals + "f", newNum));
 
         // The shown value becomes the new base, so later presses are measured from it.
-        initNum = Double.valueOf(String.format("%." + decimals + "f", newNum));
+        initNum = Double.valueOf(String.format(Locale.US, "%." + decimals + "f", newNum));
     }
 
     /**
@@ -389,6 +392,7 @@ public class AddAndSubView extends LinearLayout {
             }
         }
         Log.d("minUnit=" + minUnit + ",decimals=" + decimals);
+        addStepUnit = minUnit;
 
         mAddView.setText(isEnabled() ? "+" + String.format("%." + decimals + "f", minUnit) : "+");
         mSubView.setText(isEnabled() ? "-" + String.format("%." + decimals + "f", minUnit) : "-");
@@ -403,6 +407,7 @@ public class AddAndSubView extends LinearLayout {
      */
     public void setMinUnit(double minUnit) {
         this.minUnit = minUnit;
+        this.addStepUnit = minUnit;
         enableMinUnitChange = false;
     }
 
