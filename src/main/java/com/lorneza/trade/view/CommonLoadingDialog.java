@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.lorneza.trade.R;
 
 /**
- * Loading dialog with one message line. show and dismiss run only while the Activity behind the
- * context is alive.
+ * Loading dialog with one message line. show runs only while the Activity behind the context is
+ * alive; dismiss also runs while it is finishing.
  */
 public class CommonLoadingDialog extends Dialog {
     private static final String TAG = "LoadingDialog";
@@ -133,7 +133,7 @@ public class CommonLoadingDialog extends Dialog {
     @Override
     public void dismiss() {
         try {
-            if (mContext != null && !((Activity)mContext).isFinishing() && ((Activity)mContext).getWindow() != null) {
+            if (mContext != null && ((Activity)mContext).getWindow() != null) {
                 super.dismiss();
             } else {
                 if (mContext != null){
