@@ -2,6 +2,7 @@ package com.lorneza.trade.view;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,6 +33,7 @@ public class TradeAccountRiskView extends LinearLayout {
   private TextView mTvWarning1;
   private TextView mTvWarning2;
   private QuestionClickListener mListener;
+  private Drawable mDefaultIcon;
 
   public TradeAccountRiskView(Context context) {
     this(context, null, 0);
@@ -45,6 +47,7 @@ public class TradeAccountRiskView extends LinearLayout {
     super(context, attrs, defStyleAttr);
     LayoutInflater.from(context).inflate(R.layout.view_trade_account_risk, this, true);
     mImgIcon = (ImageView) findViewById(R.id.iv_icon);
+    mDefaultIcon = mImgIcon.getDrawable();
     mTvValue1 = (TextView) findViewById(R.id.tv_value_1);
     mTvValue2 = (TextView) findViewById(R.id.tv_value_2);
     mTvWarning1 = (TextView) findViewById(android.R.id.text1);
@@ -98,6 +101,9 @@ public class TradeAccountRiskView extends LinearLayout {
         break;
       default:
         mTvValue1.setTextColor(SkinManager.getInstance().getColor(R.color.ggt_trade_common_text_title));
+        mImgIcon.setImageDrawable(mDefaultIcon);
+        mTvWarning1.setVisibility(GONE);
+        mTvWarning2.setVisibility(GONE);
         break;
     }
     //判断隔夜风险
