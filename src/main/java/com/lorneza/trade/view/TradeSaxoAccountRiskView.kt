@@ -1,6 +1,7 @@
 package com.lorneza.trade.view
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
@@ -25,6 +26,7 @@ class TradeSaxoAccountRiskView @JvmOverloads constructor(
 
     private val container: LinearLayout
     private val icon: ImageView
+    private val defaultIcon: Drawable?
     private val textRiskValue: TextView
     private val textWarn: TextView
     private var listener: QuestionClickListener? = null
@@ -35,6 +37,7 @@ class TradeSaxoAccountRiskView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_trade_saxo_account_risk, this)
         container = findViewById(R.id.container)
         icon = findViewById(R.id.iv_icon)
+        defaultIcon = icon.drawable
         textRiskValue = findViewById(R.id.text1)
         textWarn = findViewById(R.id.text2)
         text1 = findViewById(android.R.id.text1)
@@ -76,6 +79,11 @@ class TradeSaxoAccountRiskView @JvmOverloads constructor(
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50f, resources.displayMetrics).toInt()
             }
         } else {
+            icon.setImageDrawable(defaultIcon)
+            textWarn.visibility = View.GONE
+            container.gravity = Gravity.START
+            layoutParams.gravity = Gravity.START
+            layoutParams.rightMargin = 0
             // Offset grows with the percentage across 63% of screen width, e.g. 1080px wide at 50
             // gives 1080*0.9*0.7*0.5 = 340px.
             layoutParams.leftMargin = (resources.displayMetrics.widthPixels * 0.9f * 0.7f * (riskValue / 100)).toInt()
