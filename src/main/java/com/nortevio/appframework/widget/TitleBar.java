@@ -105,7 +105,7 @@ public class TitleBar extends LinearLayout {
      * title's own paint and can be combined with bold.
      */
     private void setCenterTitleTextStyle(boolean isCenterTitleMedium) {
-        if (isCenterTitleMedium) {
+        if (isCenterTitleMedium && tvTitle != null) {
             TextPaint tp = tvTitle.getPaint();
             tp.setStrokeWidth(0.9f);
             tp.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -113,7 +113,7 @@ public class TitleBar extends LinearLayout {
     }
 
     private void setTitleTextStyle(boolean isCenterTitleBold) {
-        if (isCenterTitleBold) {
+        if (isCenterTitleBold && tvTitle != null) {
             TextPaint tp = tvTitle.getPaint();
             tp.setFakeBoldText(true);
         }
