@@ -257,6 +257,14 @@ public abstract class BaseChartFragment extends LazyFragment implements ChartDat
 
         if (compareMode == CompareMode.NORMAL) {
             checkReadyState();
+            getView().post(new Runnable() {
+                @Override
+                public void run() {
+                    if (!isReady()) return;
+                    initNetRemindView();
+                    netRemindView.setVisibility(View.VISIBLE);
+                }
+            });
         }
     }
 
