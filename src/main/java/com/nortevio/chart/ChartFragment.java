@@ -3,6 +3,8 @@ package com.nortevio.chart;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -453,6 +455,9 @@ public class ChartFragment extends BaseChartFragment implements ScrollGestureHan
         }
 
         if (isPortrait) {
+            if (horizontalMainIndexContainer != null) {
+                ((View) horizontalMainIndexContainer).setVisibility(View.VISIBLE);
+            }
             if (horizontalSubIndexContainer != null) {
                 horizontalSubIndexContainer.setVisibility(View.VISIBLE);
             }
@@ -583,7 +588,8 @@ public class ChartFragment extends BaseChartFragment implements ScrollGestureHan
             return;
         }
 
-        // The result is handled on the computation scheduler and holds the fragment only weakly,
+        // The result arrives on the computation scheduler and the charts are updated on the main
+        // thread. The result holds the fragment only weakly,
         // so a fragment that has gone away is skipped rather than kept alive. The line type is
         // captured before the request, so a result that arrives after the user switched period is
         // dropped.
@@ -604,7 +610,15 @@ public class ChartFragment extends BaseChartFragment implements ScrollGestureHan
                                        return;
                                    }
 
-                                   fragment.loadAvgData();
+                                   final ChartFragment target = fragment;
+                                   new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                       @Override
+                                       public void run() {
+                                           if (lineType == target.lineType) {
+                                               target.loadAvgData();
+                                           }
+                                       }
+                                   });
 
                                }
                            }
