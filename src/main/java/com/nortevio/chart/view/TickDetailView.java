@@ -83,6 +83,11 @@ public class TickDetailView extends LinearLayout {
                             .setText(String.valueOf(ticks.get(i).timestamp));
                     setPriceText(((TextView) rootView.getChildAt(i).findViewById(R.id.tick_detail_price_position)), ticks.get(i).value, before);
                 }
+                for (int i = Math.min(ticks.size(), 20); i < 20; i++) {
+                    ((TextView) rootView.getChildAt(i).findViewById(R.id.tick_detail_time)).setText("");
+                    ((TextView) rootView.getChildAt(i).findViewById(R.id.tick_detail_new_hand)).setText("");
+                    setPriceText(((TextView) rootView.getChildAt(i).findViewById(R.id.tick_detail_price_position)), 0, before);
+                }
             }
         });
     }
