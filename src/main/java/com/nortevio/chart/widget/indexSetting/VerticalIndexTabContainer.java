@@ -207,8 +207,8 @@ public class VerticalIndexTabContainer extends NestedScrollView implements Index
                     // Tabs are keyed by index type, so a duplicate type replaces the earlier
                     // entry. Both tabs still get this listener.
                     tabMap.put(tab.getIndexType(), tab);
-                    // A tab becomes the initial selection only if it is the child at position 0.
-                    if (i == 0) {
+                    // The first IndexTab child becomes the initial selection.
+                    if (selectedTab == null) {
                         selectedTab = tab;
                     }
                     tab.setOnClickListener(new View.OnClickListener() {
