@@ -77,7 +77,7 @@ public class LineTypeTab extends RelativeLayout {
                 }
             });
         }
-        return null;
+        return normalDrawable;
     }
 
     /**
@@ -217,16 +217,16 @@ public class LineTypeTab extends RelativeLayout {
             paint.setAntiAlias(true);
             paint.setColor(startColor);
             paint.setColor(lineColor);
-            int bottom = getBottom();
+            float bottom = getHeight();
             paint.setColor(underlineColor);
             // The underline spans bottomOffset dp up from the bottom. For a width of 60px and a
             // maxWidth of 42px, off is 9 and the bar runs from 9 to 51.
-            float top = getBottom() - DisplayUtil.dpToPx(getResources(), bottomOffset);
+            float top = bottom - DisplayUtil.dpToPx(getResources(), bottomOffset);
             if (maxWidth < getWidth()) {
                 float off = (getWidth() - maxWidth) / 2;
-                canvas.drawRect(off, top, getWidth() - off, getBottom(), paint);
+                canvas.drawRect(off, top, getWidth() - off, bottom, paint);
             } else {
-                canvas.drawRect(0, top, getWidth(), getBottom(), paint);
+                canvas.drawRect(0, top, getWidth(), bottom, paint);
             }
         }
 
