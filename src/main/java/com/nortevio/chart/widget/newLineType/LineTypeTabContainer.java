@@ -234,6 +234,7 @@ public class LineTypeTabContainer extends LinearLayout implements LineTypeTabPop
             case k1M:
                 currentTab = tab1M;
                 break;
+            case k1m:
             case k5m:
             case k15m:
             case k30m:
@@ -287,6 +288,7 @@ public class LineTypeTabContainer extends LinearLayout implements LineTypeTabPop
             tab5m.setVisibility(VISIBLE);
             tab1m.setVisibility(VISIBLE);
         }
+        updateSelection(currentTab.getLineType());
     }
 
     @Override
