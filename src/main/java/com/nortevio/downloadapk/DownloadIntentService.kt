@@ -121,6 +121,17 @@ class DownloadIntentService : IntentService("DownloadService") {
             }
 
             override fun onError(error: String?) {
+                handler.post {
+                    builder?.also { builder ->
+                        builder.setContentText(error)
+                        builder.setProgress(0, 0, false)
+                        notificationManager?.also { manager ->
+                            val notification = builder.build()
+                            manager.notify(notificationId, notification)
+                            PushAutoTrackHelper.onNotify(manager, notificationId, notification)
+                        }
+                    }
+                }
             }
 
             override fun onProgress(progress: Int) {
