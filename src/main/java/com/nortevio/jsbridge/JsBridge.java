@@ -192,9 +192,13 @@ public class JsBridge {
                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
             } catch (ActivityNotFoundException ex) {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    return false;
+                }
             }
-            // Always reports the URL as handled, so the WebView never loads the PDF itself.
+            // Reports the URL as handled unless no app can open it, so the WebView loads the PDF itself only then.
             return true;
         }
 
