@@ -9,6 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +34,7 @@ public class WebViewJavascriptBridge {
     private final WebView webView;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, JsBridge.BridgeHandler> handlers = new HashMap<>();
-    private final Map<String, ResponseCallback> responseCallbacks = new HashMap<>();
+    private final Map<String, ResponseCallback> responseCallbacks = Collections.synchronizedMap(new HashMap<>());
     private List<String> startupQueue = new ArrayList<>();
     private long uniqueId;
 
@@ -72,7 +73,7 @@ public class WebViewJavascriptBridge {
     }
 
     /** The page finished loading: the queued native calls are sent. */
-    public void onPageFinished() {
+    public synchronized void onPageFinished() {
         List<String> queue = startupQueue;
         startupQueue = null;
         if (queue != null) {
@@ -119,7 +120,7 @@ public class WebViewJavascriptBridge {
     }
 
     /** Forgets the handlers, the pending answers and the queued calls. */
-    public void clear() {
+    public synchronized void clear() {
         handlers.clear();
         responseCallbacks.clear();
         if (startupQueue != null) {
@@ -127,7 +128,7 @@ public class WebViewJavascriptBridge {
         }
     }
 
-    private void queueMessage(String message) {
+    private synchronized void queueMessage(String message) {
         if (startupQueue != null) {
             startupQueue.add(message);
         } else {
