@@ -27,9 +27,9 @@ public class BridgeRouter {
 
     public BridgeRouter() {
         actions = new CopyOnWriteArraySet<>();
-        // the actions are created but not registered
-        new DialAction();
-        new PdfAction();
+        // the actions are created and registered
+        actions.add(new DialAction());
+        actions.add(new PdfAction());
     }
 
     public static BridgeRouter getInstance() {
