@@ -199,7 +199,7 @@ public class SupportLifecycleFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         Logger.debugWithTag(logTag, "---------------------------onDestroyView");
-        lifecycleState &= ~4;
+        lifecycleState &= ~(4 | 8);
         fragmentHelper.onDestroyView();
     }
 
