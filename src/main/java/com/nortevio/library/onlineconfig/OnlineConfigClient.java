@@ -42,5 +42,6 @@ public class OnlineConfigClient {
 
     public static void setInterceptors(List<Interceptor> interceptors) {
         OnlineConfigClient.interceptors = interceptors;
+        reset();
     }
 }
