@@ -125,6 +125,8 @@ public class OnlineConfigManager {
             String result;
             if (value instanceof String) {
                 result = (String) value;
+            } else if (value == null) {
+                result = "";
             } else {
                 result = NBSGsonInstrumentation.toJson(new Gson(), value);
             }
