@@ -164,7 +164,7 @@ public class Logger {
 
     public static FileOutputStream fileStream;
 
-    public static void writeToFile(String category, String message) {
+    public static synchronized void writeToFile(String category, String message) {
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             return;
         }
