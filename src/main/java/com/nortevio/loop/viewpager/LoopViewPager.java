@@ -70,7 +70,7 @@ public class LoopViewPager extends ViewPager {
 
     @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
-        super.setCurrentItem(wrapper.toInnerPosition(item), smoothScroll);
+        super.setCurrentItem(wrapper != null ? wrapper.toInnerPosition(item) : item, smoothScroll);
     }
 
     @Override
