@@ -135,8 +135,11 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends AppCompa
                 // A value lower than the last one seen is passed as pop=true, for example 3 then 2
                 // gives true.
                 BaseFragment fragment = getCurrentFragment();
-                if (fragment == null) return;
                 int currStack = getSupportFragmentManager().getBackStackEntryCount();
+                if (fragment == null) {
+                    stackSize = currStack;
+                    return;
+                }
                 fragment.onStackTop(currStack < stackSize);
                 // Kept for the next comparison and saved across recreation.
                 stackSize = currStack;
