@@ -80,6 +80,7 @@ public class CommQuoteHelper {
     public void onInstrumentListResponse(long reqId, RaltarelMsgIDProto.EnumMsgID msgId, ByteString byteString) throws InvalidProtocolBufferException {
         Service.ResponseInstrumentList response = Service.ResponseInstrumentList.parseFrom(byteString);
         Service.RequestInstrumentList request = (Service.RequestInstrumentList) requestCache.getCachedValue(reqId);
+        if (request == null) return;
         dispatchResult(reqId, QuoteDataType.INSTRUMENTLIST, msgId, request.getMarket(), "", null, response.getInstrumentDataList());
     }
 
