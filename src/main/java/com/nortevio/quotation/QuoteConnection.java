@@ -110,7 +110,8 @@ public class QuoteConnection extends SocketClient {
 
             @Override
             public void onComplete() {
-
+                Logger.debugWithTag(TAG, "reconnect success");
+                disposable.dispose();
             }
         });
     }
@@ -182,6 +183,7 @@ public class QuoteConnection extends SocketClient {
                     connect();
 
                     getChannel().resetRetry();
+                    e.onComplete();
                 } catch (Exception ie) {
                     ie.printStackTrace();
                     if (reconnect) {
