@@ -54,7 +54,13 @@ public class QuoteFrameCodec extends PacketCodec {
 
         InputStream inputStream = connection.getChannel().getInputStream();
 
-        inputStream.read(msgLenBuffer);
+        int lenOffset = 0;
+        while (lenOffset < msgLenBuffer.length) {
+            int lenRead = inputStream.read(msgLenBuffer, lenOffset, msgLenBuffer.length - lenOffset);
+            if (lenRead <= 0)
+                return null;
+            lenOffset += lenRead;
+        }
 
         int msgBodyLen = QuoteMsgCodec.decodeLength(msgLenBuffer);
 
