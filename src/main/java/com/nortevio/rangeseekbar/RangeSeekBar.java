@@ -140,7 +140,8 @@ public class RangeSeekBar<T extends Number> extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 double n = toNormalizedX(event.getX());
-                draggingMin = Math.abs(n - normalizedMin) < Math.abs(n - normalizedMax);
+                draggingMin = Math.abs(n - normalizedMin) < Math.abs(n - normalizedMax)
+                        || (normalizedMin == normalizedMax && (n < normalizedMin || normalizedMax >= 1d));
                 if (getParent() != null) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
