@@ -79,6 +79,15 @@ public class DateIndicator extends TabLayout {
     }
 
 
+    @Override
+    public void addTab(Tab tab, int position, boolean setSelected) {
+        super.addTab(tab, position, setSelected);
+        if (loading) {
+            loading = false;
+            ((LinearLayout) getChildAt(0)).removeView(progressBar);
+        }
+    }
+
     public void setLoadingPageNum(int i) {
         loadingPageNum = i;
     }
