@@ -85,7 +85,7 @@ public class DragHorizontalView extends FrameLayout {
             @Override
             public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
                 super.onViewPositionChanged(changedView, left, top, dx, dy);
-                if (left < 0) {
+                if (left <= 0) {
                     menuView.setTranslationX(left);
                     Log.d("DragHorizontalView", "onViewPositionChanged:" + left);
                     // updateIndicator only changes views when the state flips across
@@ -159,9 +159,9 @@ public class DragHorizontalView extends FrameLayout {
             downX = ev.getX();
         }
         if (ev.getAction() == MotionEvent.ACTION_MOVE) {
-            // A negative diff means the finger has moved left since DOWN. It is cleared on UP.
+            // A negative diff means the finger has moved left since DOWN. It is cleared on UP or CANCEL.
             diff = ev.getX() - downX;
-        } else if (ev.getAction() == MotionEvent.ACTION_UP) {
+        } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             diff = 0;
         }
         boolean h1 = contentView.canScrollHorizontally(1);
