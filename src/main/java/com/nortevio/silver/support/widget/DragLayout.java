@@ -28,6 +28,7 @@ public class DragLayout extends FrameLayout {
     private                  boolean      forceNoDrag = false;
     public DragLayout(Context context) {
         super(context);
+        setupDragHelper();
     }
 
     public DragLayout(Context context, AttributeSet attrs) {
@@ -46,8 +47,8 @@ public class DragLayout extends FrameLayout {
             @Override
             public boolean tryCaptureView(View child, int pointerId) {
                 Log.d("DragLayout", "tryCaptureView");
-                // Any child can be captured.
-                return true;
+                // Only the content view can be captured.
+                return child == contentView;
             }
 
             @Override
