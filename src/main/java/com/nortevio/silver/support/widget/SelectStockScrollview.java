@@ -89,7 +89,7 @@ public class SelectStockScrollview extends NestedScrollView {
       // While the header shows, positive dy is taken by this view; negative dy is left to the
       // list.
       if (dy > 0) {
-        consumedY = dy + 1;
+        consumedY = dy;
         scrollBy(0, consumedY);
         dy = consumedY;
       } else {
