@@ -20,6 +20,7 @@ public class LoadingFooter extends LinearLayout {
 
     public LoadingFooter(Context context) {
         super(context);
+        initView(context);
     }
 
     public LoadingFooter(Context context, AttributeSet attrs) {
