@@ -109,7 +109,7 @@ public class PictureDialog extends Dialog {
     private void notifyMediaScanner(File file) {
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = ImagePathProvider.getUriForFile(hostContext, ProviderAuthorities.getAuthority(getContext()), file);
+            uri = Uri.fromFile(file);
         } else {
             uri = Uri.fromFile(file);
         }
@@ -134,7 +134,8 @@ public class PictureDialog extends Dialog {
         long dateTaken = System.currentTimeMillis();
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, dateTaken);
-        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
+        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, imagePath.endsWith(".gif") ? "image/gif"
+                : imagePath.endsWith(".jpg") ? "image/jpeg" : "image/png");
         values.put(MediaStore.Images.ImageColumns.DATA, imagePath);
         getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
@@ -179,6 +180,9 @@ public class PictureDialog extends Dialog {
                     // PhotoViewAttacher before hiding the loading view.
                     private void onComplete() {
                         Logger.debugWithTag("PictureDialog", "--onComplete");
+                        if (photoAttacher != null) {
+                            photoAttacher.cleanup();
+                        }
                         photoAttacher = new uk.co.senab.photoview.PhotoViewAttacher(view);
                         photoAttacher.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                         loadingView.setVisibility(View.GONE);

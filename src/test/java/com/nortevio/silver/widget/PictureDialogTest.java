@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * A web page's "show image" action (ShowImage, 6) opens the large-picture dialog on the page's picture: the
  * picture is fetched and shown in place of the placeholder; its save button (storage granted) writes the
- * picture into the gallery folder, adds it to the device's gallery, says so and asks the media scanner, through the app's file provider, to scan it.
+ * picture into the gallery folder, adds it to the device's gallery, says so and asks the media scanner to scan it by its file path.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PictureDialogTest {
@@ -147,8 +147,7 @@ public class PictureDialogTest {
         Intent scan = broadcasts.get(broadcasts.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         Uri uri = scan.getData();
-        assertEquals("content", uri.getScheme());
-        assertEquals(app.getPackageName() + ".fileprovider", uri.getAuthority());
+        assertEquals("file", uri.getScheme());
         assertTrue(uri.toString(), uri.getPath().endsWith("/sina_stock/" + saved[0].getName()));
     }
 }
