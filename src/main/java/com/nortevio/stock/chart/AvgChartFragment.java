@@ -308,6 +308,9 @@ public class AvgChartFragment extends Fragment implements ChartDataSource, Chart
     public void onDestroyView() {
         super.onDestroyView();
         isDestroyed = true;
+        avgChartView = null;
+        avgVolumnChartView = null;
+        netReminderView = null;
     }
 
     @Override
@@ -329,8 +332,10 @@ public class AvgChartFragment extends Fragment implements ChartDataSource, Chart
     public void onResume() {
         super.onResume();
         initQuoteRequester();
-        // Highlighting starts off on every resume, so no stale crosshair survives a pause.
+        // Highlighting is reset on every resume, so no stale crosshair survives a pause, then
+        // restored from the touch setting.
         chartListenerHolder.setHighlightEnabled(false);
+        applyTouchEnabled();
         if (quoteRequester != null) {
             quoteRequester.addReceiver(this);
             quoteRequester.addQuoteListener(this);
