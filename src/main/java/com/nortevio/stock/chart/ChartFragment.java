@@ -370,6 +370,18 @@ public class ChartFragment extends Fragment
         // Set after the view is gone so posted UI work, such as display or progress updates, skips
         // views that no longer exist.
         destroyed = true;
+        // Views inflated from stubs belong to the old hierarchy, so they are cleared to let a
+        // recreated view inflate its own stubs.
+        avgChartView = null;
+        avgVolumnChartView = null;
+        avg5ChartView = null;
+        avg5VolumnChartView = null;
+        klineChartView = null;
+        indexChartView = null;
+        avgMarkView = null;
+        klineMarkView = null;
+        netReminderView = null;
+        individualDetailContainer = null;
     }
 
     @Override
@@ -668,7 +680,7 @@ public class ChartFragment extends Fragment
             fqSettingPopup = new FqTypePopup(getActivity(), anchor, new FqTypePopup.Listener() {
                 @Override
                 public void onFqTypeSelected(@Nullable FQType fqTypeValue) {
-                    if (fqCallback != null) fqCallback.onParamsChanged(FqLabels.getFqCode(fqType), "all");
+                    if (fqCallback != null) fqCallback.onParamsChanged(FqLabels.getFqCode(fqTypeValue), "all");
                     if (fqType == fqTypeValue) return;
                     // On daily, weekly or monthly charts with an unlocked signal tab, choosing QFQ
                     // applies at once. Any other choice first asks for confirmation through
