@@ -183,10 +183,10 @@ public class IndividualDetailFragment extends Fragment implements View.OnClickLi
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    ticksPending = false;
                     if (destroyed) {
                         return;
                     }
-                    ticksPending = false;
                     List<TradeDetail> tradeDetails = ChartUtil.toTradeDetails(IndividualDetailFragment.this.ticks);
                     // Reversed before display; loadTicks applies the same order.
                     tradeDetails = Lists.reverse(tradeDetails);
@@ -471,6 +471,8 @@ public class IndividualDetailFragment extends Fragment implements View.OnClickLi
 
         configureRecyclerViews(detailView);
 
+        tabViews.clear();
+        currentTab = -1;
         tabViews.add(fiveOrderView);
         tabViews.add(detailView);
 
