@@ -175,7 +175,7 @@ public class CategoryInfo implements Parcelable {
                     daySize = 390;
                     break;
                 case HK_TYPE:
-                    daySize = 340;
+                    daySize = 330;
                     break;
             }
         }
@@ -231,7 +231,7 @@ public class CategoryInfo implements Parcelable {
         if (getStock() != null && getStock().isFuExchange()) {
             //黄金期货需要去掉一位显示，其他不变
             if ("COMEX".equals(getStock().market)) {
-                if (getStock().name != null && getStock().name.contains("黄金")) {
+                if (name != null && name.contains("黄金")) {
                     return 1;
                 }
                 return 3;
