@@ -190,10 +190,10 @@ public enum LineType {
     }
 
     /**
-     * Everything except the two intraday types counts as K-line.
+     * Everything except the intraday types (including pre-market) counts as K-line.
      */
     public static boolean isKlineType(LineType lineType) {
-        return lineType != avg && lineType != avg5d;
+        return lineType != avg && lineType != avg5d && lineType != preAvg;
     }
 
     public static boolean isAvgOrAvg5d(LineType lineType) {
