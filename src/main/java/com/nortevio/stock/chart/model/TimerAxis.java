@@ -108,7 +108,7 @@ public class TimerAxis {
         boolean isNextDay = false;
         for (int i = 0; i < str.length; i++) {
             String oneBroder[] = str[i].split("-");
-            if (Integer.valueOf(oneBroder[0]) == 0) {
+            if (Integer.valueOf(oneBroder[0].trim()) == 0) {
                 isNextDay = true;
             }
             rawDateList.add(originOfDay.plusMinutes(Integer.valueOf(oneBroder[0].trim()) + (isNextDay ? MINUTES_OF_ONE_DAY : 0)));
