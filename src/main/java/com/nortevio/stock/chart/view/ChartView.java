@@ -48,6 +48,8 @@ public abstract class ChartView<T extends BaseChart> extends CombinedChart {
             if (ChartView.isAttached(ChartView.this)) {
                 setData(data);
                 postInvalidate();
+            } else if (pendingData == null) {
+                pendingData = data;
             }
         }
     }
