@@ -36,6 +36,7 @@ public class KlineChartView<T extends KlineChart> extends ChartView<T> implement
     public Boolean changeYLeftAxisMinAndMax = false;
     public DecimalValueFormatter priceFormatter;
     public boolean requestDisallowInterceptTouchEvent = false;
+    private boolean showTimerAxis;
 
     public KlineChartView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -187,7 +188,7 @@ public class KlineChartView<T extends KlineChart> extends ChartView<T> implement
 
         XAxis xAxis = getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.setYOffset(0f);
+        xAxis.setYOffset(showTimerAxis ? 5 : 0f);
         xAxis.setSpaceMax(0.5f);
         xAxis.setAxisMinimum(-0.5F);
         xAxis.setDrawGridLines(true);
@@ -204,7 +205,7 @@ public class KlineChartView<T extends KlineChart> extends ChartView<T> implement
 
         xAxis.setEntryFormatter(this::formatXLabel);
 
-        xAxis.setDrawLabels(false);
+        xAxis.setDrawLabels(showTimerAxis);
 
         YAxis axisLeft = getAxisLeft();
         axisLeft.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
@@ -260,6 +261,7 @@ public class KlineChartView<T extends KlineChart> extends ChartView<T> implement
      * set in initChart.
      */
     public void setShowTimerAxis(boolean show) {
+        showTimerAxis = show;
         float paddingBottom = 0;
         if (show) {
             paddingBottom = DensityUtils.dpToPx(12);
