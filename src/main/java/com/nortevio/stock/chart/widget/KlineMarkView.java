@@ -121,14 +121,14 @@ public class KlineMarkView extends MarkerView {
         openValueView.setTextColor(openColor);
         closeValueView.setText(DecimalUtils.formatScale(quoteData.close, scale));
         closeValueView.setTextColor(closeColor);
-        float changed = QuoteFormatter.changeRate(quoteData.close, preClose);
+        float changed = quoteData.close - preClose;
         String changeRate = QuoteFormatter.formatChangePercentDefault(quoteData.close, preClose);
         // The sign of the change selects the same three colors used for the prices, so both change
         // fields match the close color's direction.
-        if (changed > 0) {
-            chgColor = tooltipTheme.borderColor;
-        } else if (changed == 0) {
+        if (FloatUtils.floatsEqual(quoteData.close, preClose)) {
             chgColor = tooltipTheme.labelColor;
+        } else if (changed > 0) {
+            chgColor = tooltipTheme.borderColor;
         } else {
             chgColor = tooltipTheme.lineColor;
         }
