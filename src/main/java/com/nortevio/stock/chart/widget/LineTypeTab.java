@@ -90,15 +90,15 @@ public class LineTypeTab extends RelativeLayout {
                     paint.setStyle(Paint.Style.FILL);
                     paint.setAntiAlias(true);
                     paint.setColor(ChartTheme.current.lineTheme.background);
-                    canvas.drawRect(0, 0, getWidth(), getBottom(), paint);
+                    canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
                     paint.setColor(ChartTheme.current.lineTheme.separatorColor);
                     // The separator is a strip half the crosshair line width tall, drawn flush
                     // with the bottom edge over the background fill.
-                    canvas.drawRect(0, getBottom() - DensityUtils.dpToPx(ChartTheme.current.crosshairTheme.lineWidth) / 2, getWidth(), getBottom(), paint);
+                    canvas.drawRect(0, getHeight() - DensityUtils.dpToPx(ChartTheme.current.crosshairTheme.lineWidth) / 2, getWidth(), getHeight(), paint);
                 }
             });
         }
-        return null;
+        return normalDrawable;
     }
 
     private Drawable getSelectedDrawable() {
@@ -217,6 +217,9 @@ public class LineTypeTab extends RelativeLayout {
         isNew = true;
         topRightImage.setVisibility(VISIBLE);
         if (isNewest) {
+            if (timerSubscription != null && !timerSubscription.isUnsubscribed()) {
+                timerSubscription.unsubscribe();
+            }
             timerSubscription = rx.Observable.interval(0, 3, TimeUnit.SECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Long>() {
                         @Override
@@ -374,7 +377,7 @@ public class LineTypeTab extends RelativeLayout {
             paint.setColor(color);
             // indicatorHeight is held in dp and converted here, so its top sits that many dp above
             // the bottom.
-            float top = getBottom() - DensityUtils.dpToPx(indicatorHeight);
+            float top = getHeight() - DensityUtils.dpToPx(indicatorHeight);
             // The indicator is a strip indicatorWidth wide, centred along the bottom edge, or the
             // full width when the tab is narrower. Example: width 100px with indicatorWidth 60px
             // draws from x=20 to x=80.
@@ -383,15 +386,15 @@ public class LineTypeTab extends RelativeLayout {
                 // The float-coordinate drawRoundRect overload needs API 21, so older devices get
                 // square corners.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    c.drawRoundRect(originWidth, top, originWidth + indicatorWidth, getBottom(), cornerRadius, cornerRadius, paint);
+                    c.drawRoundRect(originWidth, top, originWidth + indicatorWidth, getHeight(), cornerRadius, cornerRadius, paint);
                 } else {
-                    c.drawRect(originWidth, top, originWidth + indicatorWidth, getBottom(), paint);
+                    c.drawRect(originWidth, top, originWidth + indicatorWidth, getHeight(), paint);
                 }
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    c.drawRoundRect(0, top, getWidth(), getBottom(), cornerRadius, cornerRadius, paint);
+                    c.drawRoundRect(0, top, getWidth(), getHeight(), cornerRadius, cornerRadius, paint);
                 } else {
-                    c.drawRect(0, top, getWidth(), getBottom(), paint);
+                    c.drawRect(0, top, getWidth(), getHeight(), paint);
                 }
             }
         }
