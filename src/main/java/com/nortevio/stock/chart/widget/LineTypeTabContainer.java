@@ -61,6 +61,7 @@ public class LineTypeTabContainer extends LinearLayout implements LineTypePopupW
     public FqSettingListener fqSettingListener;
     public ImageView fqSettingView;
     public View fqSettingSpaceView;
+    private ObjectAnimator rotateAnimator;
 
     public interface FqSettingListener {
         void onSettingClick(View view);
@@ -386,6 +387,9 @@ public class LineTypeTabContainer extends LinearLayout implements LineTypePopupW
      * 开启来回摆动的动画
      */
     private void startRotateAnimation() {
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
         ImageView radar = tab1d.getTopRightImage();
         // 设置旋转轴点
         radar.setPivotX(0);
@@ -397,7 +401,24 @@ public class LineTypeTabContainer extends LinearLayout implements LineTypePopupW
         rotação.setRepeatMode(ObjectAnimator.REVERSE);
         rotação.setRepeatCount(ObjectAnimator.INFINITE);
         rotação.setInterpolator(new LinearInterpolator());
+        rotateAnimator = rotação;
         rotação.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rotateAnimator != null && !rotateAnimator.isStarted()) {
+            rotateAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setDKQuestionClickListener(View.OnClickListener listener) {
