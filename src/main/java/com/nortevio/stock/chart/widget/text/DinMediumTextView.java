@@ -21,6 +21,7 @@ public class DinMediumTextView extends AutofitTextView {
 
     public void setFontPath(String path) {
         fontPath = path;
+        setTypeface(Typeface.createFromAsset(getContext().getAssets(), fontPath));
     }
 
     /**
