@@ -26,7 +26,7 @@ public class DateUtils2 {
                   Locale.getDefault());
 
   static SimpleDateFormat dateTimeFormat2 =
-          new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+          new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
   /**
    * Truncates to midnight in the device's default time zone, not in any fixed market zone.
@@ -46,13 +46,13 @@ public class DateUtils2 {
    */
   public static DateTime parseDate(String dateString) {
     DateTimeFormatter format = DateTimeFormat.forPattern("yyyy-MM-dd");
-    format.withZone(DateTimeZone.forTimeZone(TimeZone.getTimeZone("asia/shanghai")));
+    format = format.withZone(DateTimeZone.forTimeZone(TimeZone.getTimeZone("Asia/Shanghai")));
     return DateTime.parse(dateString, format);
   }
 
   public static DateTime parseDateTime(String dateString) {
     DateTimeFormatter format = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
-    format.withZone(DateTimeZone.forTimeZone(TimeZone.getTimeZone("asia/shanghai")));
+    format = format.withZone(DateTimeZone.forTimeZone(TimeZone.getTimeZone("Asia/Shanghai")));
     return DateTime.parse(dateString, format);
   }
 
