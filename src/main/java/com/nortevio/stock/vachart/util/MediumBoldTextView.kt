@@ -21,6 +21,7 @@ open class MediumBoldTextView : AppCompatTextView {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MediumBoldTextView, defStyle, 0)
         // 0 means no length limit, and setText then leaves text untouched.
         mMaxLendth = typedArray.getInt(R.styleable.MediumBoldTextView_mediumMaxLength, 0)
+        if (mMaxLendth != 0) setText(text)
         mStrokeWidth=typedArray.getFloat(R.styleable.MediumBoldTextView_strokeWidth,0.9f)
         val paint: TextPaint = paint
         // Stroke width is in pixels. It only thickens glyphs because the style below is
