@@ -9,7 +9,7 @@ public class NumberFormatUtils {
    * Rounds half up and keeps trailing zeros, e.g. (1, 2) gives "1.00" and (1.5, 0) gives "2".
    */
   public static String toFixedString(double number, int scale) {
-    return new BigDecimal(number).setScale(scale, RoundingMode.HALF_UP).toString();
+    return BigDecimal.valueOf(number).setScale(scale, RoundingMode.HALF_UP).toString();
   }
 
   /**
@@ -22,7 +22,7 @@ public class NumberFormatUtils {
   }
 
     public static double roundDouble(double d, int scale) {
-        BigDecimal decimal = new BigDecimal(d);
+        BigDecimal decimal = BigDecimal.valueOf(d);
         return decimal.setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }
