@@ -91,7 +91,7 @@ object ValueFormatter {
             "--"
         } else if (abs(value) < 100000000 && abs(value) >= 10000) {
             formatValue(value / 10000, scale) + "万"
-        } else if (abs(value) >= 100000000) {
+        } else if (abs(value) < 1000000000000 && abs(value) >= 100000000) {
             formatValue(value / 100000000, scale) + "亿"
         } else if (abs(value) >= 1000000000000) {
             formatValue(value / 1000000000000, scale) + "万亿"
