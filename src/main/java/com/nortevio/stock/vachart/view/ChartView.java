@@ -508,11 +508,13 @@ public abstract class ChartView<T extends BaseChartBuilder> extends CombinedChar
 
         @Override
         public void run() {
-            // Detach can happen between post and run, so attached is checked again and a stale
-            // refresh is dropped.
+            // Detach can happen between post and run, so attached is checked again and a refresh
+            // that finds the view detached is kept for the next attach unless newer data arrived.
             if (attached) {
                 setData(data);
                 postInvalidate();
+            } else if (pendingData == null) {
+                pendingData = data;
             }
         }
     }
