@@ -90,7 +90,7 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
      */
     @Override
     public void drawAxisLabels(Canvas c) {
-        super.drawGrid(c);
+        super.drawAxisLabels(c);
         // Nothing extra is drawn unless the red-trend line is ready and permitted.
         if (isTrendHongtuReady()) {
             if (labelPaint == null) {
