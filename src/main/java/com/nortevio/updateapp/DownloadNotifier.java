@@ -1,6 +1,7 @@
 package com.nortevio.updateapp;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -29,7 +30,7 @@ public class DownloadNotifier implements DownloadTask.DownloadListener {
                 builder.setContentText(context.getString(R.string.click_for_install))
                         .setContentTitle(context.getString(R.string.download_complete))
                         .setTicker(context.getString(R.string.download_complete))
-                        .setContentIntent(createPendingIntent(0))
+                        .setContentIntent(createPendingIntent(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0))
                         .setSmallIcon(context.getApplicationInfo().icon)
                         .setProgress(0, 0, false)
                         .setAutoCancel(true);
@@ -74,7 +75,13 @@ public class DownloadNotifier implements DownloadTask.DownloadListener {
     public DownloadNotifier(Context ctx){
         context = ctx;
         notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-        builder = new NotificationCompat.Builder(context);
+        String channelId = "update_download";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(channelId,
+                    context.getString(R.string.downloading), NotificationManager.IMPORTANCE_LOW);
+            notificationManager.createNotificationChannel(channel);
+        }
+        builder = new NotificationCompat.Builder(context, channelId);
         builder.setWhen(System.currentTimeMillis())
                 .setPriority(0)
                 .setOngoing(false)
