@@ -93,6 +93,7 @@ public class UpdateChecker {
         if(showToast){
             showToast(context.getString(R.string.check_up_tip));
         }
+        checking = true;
         checkTask = new CheckUpdateTask();
         checkTask.execute(url);
     }
@@ -171,6 +172,11 @@ public class UpdateChecker {
             }
             catch (Exception e){
                 e.printStackTrace();
+                if(showToast){
+                    showToast(context.getString(R.string.connect_error));
+                    checking = false;
+                    return;
+                }
             }
         }
         if(showToast){
@@ -225,13 +231,16 @@ public class UpdateChecker {
             int responseCode = httpConn.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(httpConn.getInputStream()));
-                StringBuffer sb = new StringBuffer();
-                String line = null;
-                while ((line = reader.readLine()) != null) {
-                    sb.append(line);
+                try {
+                    StringBuffer sb = new StringBuffer();
+                    String line = null;
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                    content = sb.toString();
+                } finally {
+                    reader.close();
                 }
-                reader.close();
-                content = sb.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();
