@@ -469,9 +469,9 @@ public class EmotionKeyboard {
 
     public boolean isSoftInputOpen(){
         int rootHeight = activity.getWindow().getDecorView().getRootView().getHeight();
-        // Measuring may also save the keyboard height as a side effect. For example, a 2000 px
-        // root with 800 measured gives 1200, which is above 80 dp.
-        int softHeight=rootHeight-getSoftInputHeight();
+        // Measuring may also save the keyboard height as a side effect. For example, 800 px
+        // measured is above 80 dp.
+        int softHeight=getSoftInputHeight();
         return softHeight> ScreenUtil.dpToPx(activity,80);
     }
 }
