@@ -95,6 +95,7 @@ public class EmotionKeyboardHelper {
                     // true hides the panel at once with no animation, and the listener is told the
                     // soft keyboard is shown.
                     hidePanel(true);
+                    showSoftKeyboard();
                 }
                 /*****************************************情况2**********************************************/
                 /***如果软件盘已经显示，则隐藏软件盘，显示EmojiLayout*/
