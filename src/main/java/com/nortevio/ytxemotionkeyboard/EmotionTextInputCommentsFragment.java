@@ -296,7 +296,7 @@ public class EmotionTextInputCommentsFragment extends EmojiBaseFragment implemen
                 } else {
                     numberLimitText.setText(length+"");
                     numberMaxText.setText("/200");
-                    numberMaxText.setTextColor(getResources().getColor(R.color.color_999999));
+                    numberLimitText.setTextColor(getResources().getColor(R.color.color_999999));
                 }
                 if (inputCallback != null) {
                     inputCallback.onInputTextChanged(inputText);
