@@ -21,7 +21,7 @@ class KeyboardStockListAdapter : BaseQuickAdapter<Stock, BaseViewHolder>(R.layou
             item.name?.replace(
                 keyword,
                 "<font color=#346AF1>${keyword}</font>"
-            ) + item.symbol!!.replace(keyword, "<font color=#346AF1>${keyword}</font>")
+            ).orEmpty() + item.symbol!!.replace(keyword, "<font color=#346AF1>${keyword}</font>")
         )
         // Hides the divider only under the last row.
         if (data.indexOf(item) == data.size - 1) {
