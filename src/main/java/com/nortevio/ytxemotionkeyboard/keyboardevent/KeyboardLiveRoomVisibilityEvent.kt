@@ -33,6 +33,7 @@ class KeyboardLiveRoomVisibilityEvent(
     private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var stopped = false
     private var started = false
+    private var startHandler: Handler? = null
     private var lastLayoutTime = 0L
     private var lastChangeTime = 0L
 
@@ -131,6 +132,7 @@ class KeyboardLiveRoomVisibilityEvent(
     fun start() {
         // 延时 150ms 后再开始监听布局变化
         val handler = Handler()
+        startHandler = handler
         // Handler() uses the current thread's looper. The listener is attached 150ms after
         // ON_START.
         handler.postDelayed({
@@ -140,6 +142,7 @@ class KeyboardLiveRoomVisibilityEvent(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun stop() {
+        startHandler?.removeCallbacksAndMessages(null)
         started = false
         // Setting stopped makes the next start filter its first burst of layout passes.
         stopped = true
