@@ -32,13 +32,13 @@ class MaxHeightRecyclerView(
     }
 
     /**
-     * ACTION_DOWN posts true and ACTION_UP posts false; other actions post nothing. Every event is
+     * ACTION_DOWN posts true and ACTION_UP or ACTION_CANCEL posts false; other actions post nothing. Every event is
      * still passed on to super.
      */
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         if (ev?.action == MotionEvent.ACTION_DOWN) {
             EventBus.getDefault().post(DisallowEvent(true))
-        } else if (ev?.action == MotionEvent.ACTION_UP){
+        } else if (ev?.action == MotionEvent.ACTION_UP || ev?.action == MotionEvent.ACTION_CANCEL){
             EventBus.getDefault().post(DisallowEvent(false))
         }
         return super.dispatchTouchEvent(ev)
