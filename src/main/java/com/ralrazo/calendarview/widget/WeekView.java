@@ -61,10 +61,9 @@ public class WeekView extends View {
 
         if (!TextUtils.isEmpty(weekStr)) {
             String[] weeks = weekStr.split("\\.");
-            if (weeks.length != 7) {
-                return;
+            if (weeks.length == 7) {
+                System.arraycopy(weeks, 0, weekDays, 0, 7);
             }
-            System.arraycopy(weeks, 0, weekDays, 0, 7);
         }
         // Turns the sp value into pixels, so this must run after the attributes are read.
         textSize = CalendarUtils.spToPx(context, textSize);
