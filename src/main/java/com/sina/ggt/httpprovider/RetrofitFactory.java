@@ -93,6 +93,7 @@ public class RetrofitFactory {
                                 sign = HttpUtil.md5(signKey + bodyString + timestamp);
                             } catch (JSONException e) {
                                 Logger.printError(e);
+                                sign = HttpUtil.md5(signKey + bodyString + timestamp);
                             }
                             RequestBody requestBodyNew = RequestBody.create(requestBody.contentType(), bodyString);
                             builder.method(request.method(), requestBodyNew);
@@ -130,7 +131,7 @@ public class RetrofitFactory {
                              */
                             FormBody.Builder formBodyBuilder = new FormBody.Builder();
                             String getParams = bodyToString(formBodyBuilder.build());
-                            StringBuilder bodyStringBuffer = new StringBuilder().append(bodyString).append(bodyString.length() > 0 ? "&" : "").append(getParams);
+                            StringBuilder bodyStringBuffer = new StringBuilder().append(bodyString).append(bodyString.length() > 0 && getParams.length() > 0 ? "&" : "").append(getParams);
                             RequestBody requestBodyNew = RequestBody.create(requestBody.contentType(), bodyStringBuffer.toString());
                             builder.method(request.method(), requestBodyNew);
                         }
@@ -139,7 +140,7 @@ public class RetrofitFactory {
                 HttpUrl httpUrl = request.url();
                 if (httpUrl == null) return null;
                 String requestPath = httpUrl.query();
-                RequestBody body = request.body();
+                RequestBody body = builder.build().body();
                 String bodyString2 = null;
                 if (body != null) {
                     bodyString2 = HttpUtil.getRequestBodyData(body);
@@ -341,7 +342,7 @@ public class RetrofitFactory {
         try {
             HttpUrl httpUrl = original.url();
             if (httpUrl == null) return null;
-            String requestPath = httpUrl.query();
+            String requestPath = httpUrl.toString();
             RequestBody body = original.body();
             String bodyString = null;
             if (body != null) {
