@@ -20,7 +20,7 @@ interface StareMarketApi {
      * 盯盘
      * 获取个股异动数据接口
      */
-    @POST("rjhy-promotion-gateway/silver/api/silver/1/{channel}/a/stock/abnormal")
+    @POST("rjhy-promotion-gateway/silver/api/silver/1/android/a/stock/abnormal")
     fun fetchIndividualStockAbnormal(@Body body: StareIndividualParamBody): Observable<Result<List<StareMarketModel>>>
 
     /**
