@@ -10,5 +10,5 @@ interface StockApi{
      * Each params entry becomes a query parameter of this GET request.
      */
     @GET("rjhy-stock-diagnosis/api/1/push/automatically/android/addEarningsReportHandler")
-    fun addEarningsReport(@QueryMap params: Map<String, Any>): Observable<Result<String>>
+    fun addEarningsReport(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Observable<Result<String>>
 }
