@@ -309,7 +309,7 @@ public class BannerData implements Parcelable {
         dest.writeString(this.ideasCode);
         dest.writeString(this.businessLabel);
         dest.writeTypedList(this.ideasList);
-        dest.writeArray(this.businessLabels);
+        dest.writeStringArray(this.businessLabels);
     }
 
     public BannerData() {
@@ -395,7 +395,9 @@ public class BannerData implements Parcelable {
                         StringReader reader = new StringReader(temp);
                         // Only a numeric guideContent is handled; it becomes a content object
                         // holding just miniProgramType. Any other shape leaves guideContent unset.
-                        if (new JsonReader(reader).peek() == JsonToken.NUMBER) {
+                        JsonReader jsonReader = new JsonReader(reader);
+                        jsonReader.setLenient(true);
+                        if (jsonReader.peek() == JsonToken.NUMBER) {
                             BannerGuideContent content = new BannerGuideContent();
                             content.miniProgramType = Integer.parseInt(temp);
                             // Still null when the parse of the remaining fields threw, so they are
