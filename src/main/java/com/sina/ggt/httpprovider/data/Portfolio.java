@@ -733,6 +733,7 @@ public class Portfolio implements Parcelable, Cloneable {
         dest.writeString(this.ipo_pending);
         dest.writeString(this.accrued_cash);
         dest.writeString(this.notice);
+        dest.writeMap(this.ext);
     }
 
     /**
@@ -813,6 +814,7 @@ public class Portfolio implements Parcelable, Cloneable {
         this.ipo_pending = in.readString();
         this.accrued_cash = in.readString();
         this.notice = in.readString();
+        this.ext = in.readHashMap(String.class.getClassLoader());
     }
 
     /**
