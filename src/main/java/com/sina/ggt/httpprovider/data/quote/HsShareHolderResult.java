@@ -58,7 +58,7 @@ public class HsShareHolderResult {
              */
             public String getholderStockChanged() {
 
-                Double change = Doubles.tryParse(HolderSumChg);
+                Double change = HolderSumChg == null ? null : Doubles.tryParse(HolderSumChg);
 
                 if (change == null) return HolderSumChg;
 
