@@ -75,6 +75,6 @@ public final class NumberFormatter {
     }
 
     private static String oneDecimal(double value) {
-        return new BigDecimal(value).setScale(1, RoundingMode.DOWN).stripTrailingZeros().toPlainString();
+        return new BigDecimal(String.valueOf(value)).setScale(1, RoundingMode.DOWN).stripTrailingZeros().toPlainString();
     }
 }
