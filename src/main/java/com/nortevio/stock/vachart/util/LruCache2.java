@@ -27,6 +27,10 @@ public class LruCache2<K, V> {
   }
 
   public V put(K key, V v) {
+    V existing = map.get(key);
+    if (existing != null) {
+      return existing;
+    }
     while (map.size() >= capacity) {
       K t = keyOrder.pollFirst();
       if (t != null) {
@@ -34,8 +38,8 @@ public class LruCache2<K, V> {
       }
     }
     keyOrder.offerLast(key);
-    // An existing key keeps its old value, which is returned; the new v is dropped, though the key
-    // is still queued again.
+    // An existing key keeps its old value, which is returned; the new v is dropped and the key is
+    // not queued again.
     V existedV = map.putIfAbsent(key, v);
     if (existedV != null) {
       return existedV;
