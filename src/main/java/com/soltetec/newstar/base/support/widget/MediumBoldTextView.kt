@@ -34,6 +34,7 @@ open class MediumBoldTextView @JvmOverloads constructor(
                 0
         ).apply {
             mMaxLendth = getInt(R.styleable.MediumBoldTextView_mediumMaxLength, 0)
+            if (mMaxLendth != 0) setText(this@MediumBoldTextView.text)
             mStrokeWidth = getFloat(R.styleable.MediumBoldTextView_strokeWidth, 0.90f)
             paint.strokeWidth = mStrokeWidth
             paint.style = Paint.Style.FILL_AND_STROKE
@@ -54,7 +55,7 @@ open class MediumBoldTextView @JvmOverloads constructor(
 
     override fun setText(text: CharSequence?, type: BufferType?) {
         // Text set in XML arrives through the superclass constructor before mMaxLendth is read, so
-        // it is never cut. With a limit of 5, "abcdefgh" becomes "abcde...".
+        // init sets it again to cut it. With a limit of 5, "abcdefgh" becomes "abcde...".
         if (mMaxLendth != 0 && !text.isNullOrEmpty() && text.length > mMaxLendth) {
             val spannableStringBuilder = SpannableStringBuilder(text.subSequence(0, mMaxLendth))
             super.setText(
