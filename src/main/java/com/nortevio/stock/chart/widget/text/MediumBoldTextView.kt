@@ -20,6 +20,7 @@ open class MediumBoldTextView: AppCompatTextView {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr){
         val array = context.obtainStyledAttributes(attrs, R.styleable.MediumBoldTextView, defStyleAttr, 0)
         mMaxLendth = array.getInt(R.styleable.MediumBoldTextView_mediumMaxLength, 0)
+        if (mMaxLendth != 0) setText(text)
         mStrokeWidth = array.getFloat(R.styleable.MediumBoldTextView_strokeWidth, 0.9f)
         val paint = paint
         paint.strokeWidth = mStrokeWidth
