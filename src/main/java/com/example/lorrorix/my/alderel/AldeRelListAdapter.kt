@@ -53,10 +53,10 @@ class AldeRelListAdapter : BaseQuickAdapter<AldeRelData, BaseViewHolder>(R.layou
         when {
             //名次符合前三条件
             item.rank == 1 || item.rank == 2 || item.rank == 3 -> {
-                // A top-three rank in the first row keeps the text rank; the medal image is used
-                // only for top-three ranks further down the list.
-                when (helper.layoutPosition) {
-                    0 -> {
+                // A top-three rank in the first row keeps the text rank when that row is the
+                // user's own entry; the medal image is used for every other top-three row.
+                when {
+                    helper.layoutPosition == 0 && LoginHelper.isLogin(mContext as Activity, "") && item.username == SimulateServiceProxy.getCurrentUser()?.username -> {
                         helper.setVisible(R.id.iv_rank, false)
                         helper.setVisible(R.id.tv_rank, true)
                     }
