@@ -80,7 +80,6 @@ class WeekPickDateDialog : DialogFragment(), View.OnClickListener, OnTimeSelectL
     /** 设置对话框窗口样式 */
     private fun setupDialogWindow() {
         dialog?.window?.let { window ->
-            setStyle(STYLE_NO_FRAME, 0)
             val decorView = window.decorView
             decorView.setPadding(0, 0, 0, 0)
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -97,7 +96,7 @@ class WeekPickDateDialog : DialogFragment(), View.OnClickListener, OnTimeSelectL
             val windowLayoutParams = window.attributes
             windowLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
             windowLayoutParams.height =
-                WindowManager.LayoutParams.MATCH_PARENT - StatusBarUtil.getStatusBarHeight(context)
+                resources.displayMetrics.heightPixels - StatusBarUtil.getStatusBarHeight(context)
             // 设置显示在顶部
             windowLayoutParams.gravity = Gravity.TOP
             windowLayoutParams.windowAnimations = com.hyphenate.im.R.style.BottomDialogAnimation
@@ -152,6 +151,11 @@ class WeekPickDateDialog : DialogFragment(), View.OnClickListener, OnTimeSelectL
                 GlobalLayoutOffsetListener(it, this)
             )
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, 0)
     }
 
     override fun onCreateView(
