@@ -284,6 +284,7 @@ class UserCompetitionTradeHoldFragment : NBBaseFragment<TradeActivityPresenter>(
         tv_his.text = if (data?.username == SimulateServiceProxy.getCurrentUser()?.username) "我的收益" else "他的收益"
         // Bound to viewLifecycleOwner, so results stop arriving once the view is destroyed. The
         // progress view stays up until this reports success or error.
+        userHoldViewModel?.userProfitLiveData?.removeObservers(viewLifecycleOwner)
         userHoldViewModel?.userProfitLiveData?.observe(viewLifecycleOwner) { resource ->
             resource.onCallback {
                 onSuccess {
@@ -312,9 +313,10 @@ class UserCompetitionTradeHoldFragment : NBBaseFragment<TradeActivityPresenter>(
                         if (profitTrendResponse != null) {
                             // The chart update is queued on the chart's handler, while the axis
                             // labels below are set right away.
-                            chart_profit?.post {
+                            val chart = chart_profit
+                            chart?.post {
                                 updateChartData(
-                                    chart_profit,
+                                    chart,
                                     profitTrendResponse.timeLongList,
                                     profitTrendResponse.shProfitList,
                                     profitTrendResponse.userProfitList
