@@ -351,7 +351,7 @@ class MyTradeSimulateFragment : NBBaseFragment<TradeActivityPresenter>(), View.O
 
     fun loadHeadImage(width: Int) {
         // Loads a square width by width bitmap into backgroundBitmap.
-        Glide.with(requireActivity()).asBitmap()
+        Glide.with(this).asBitmap()
             .load(RefererGlideUrlFactory.createRefererUrl(headImageUrl))
             .override(width, width)
             .apply(RequestOptions.circleCropTransform())
