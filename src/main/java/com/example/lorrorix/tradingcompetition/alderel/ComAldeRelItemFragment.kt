@@ -64,7 +64,7 @@ class ComAldeRelItemFragment : BaseMVVMFragment<AldeRelViewModel, CompetitionAld
                             // The signed-in user's own entry goes at index 0, above the ranked
                             // list. This only happens when checkLogin passes.
                             it.data.userRank?.let { userRank ->
-                                (it.data.rankList as MutableList<AldeRelData>).add(0, userRank)
+                                (it.data.rankList as MutableList<AldeRelData>).let { list -> if (list.firstOrNull() !== userRank) list.add(0, userRank) }
                             }
                         }
                         adapter.setNewData(it.data.rankList)
