@@ -122,6 +122,7 @@ class MySimulateFragment : LazyFragment<BannerPresenter>(), BannerView,
     }
 
     fun launchTradeAction(simulateType: Int) {
+        trackEnterSimulation()
         // The trade screen opens only after login succeeds. The codes 0 to 4 come from onClick:
         // buy, sell, withdrawn, hold, query.
         LoginHelper.requireLoginForResult(requireActivity(), "other", buildLoginCallback {
@@ -225,9 +226,6 @@ class MySimulateFragment : LazyFragment<BannerPresenter>(), BannerView,
                 SimulateServiceProxy.openArticle(requireActivity(), "交易规则")
             }
         }
-        // This runs after every click this listener receives, including share and rule, and any
-        // view that matches no branch.
-        trackEnterSimulation()
     }
 
     override fun onUserVisible() {
