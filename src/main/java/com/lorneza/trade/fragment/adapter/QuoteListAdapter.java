@@ -36,7 +36,7 @@ public class QuoteListAdapter extends BaseAdapter<IpoListInfo> {
         }
         int index = getItems().indexOf(item);
         int first = listView.getFirstVisiblePosition() - listView.getHeaderViewsCount();
-        if (index < 0 || index < first || index > listView.getLastVisiblePosition()) {
+        if (index < 0 || index < first || index > listView.getLastVisiblePosition() - listView.getHeaderViewsCount()) {
             return;
         }
         View row = listView.getChildAt(index - first);
