@@ -77,9 +77,9 @@ object DownloadFileUtils {
             return str
         }
         val index = remoteUrl.lastIndexOf('.')
-        if (index > -1) {
+        if (index > remoteUrl.lastIndexOf('/')) {
             str = remoteUrl.substring(index + 1)
-            Logger.debug("getFileType------>\$str")
+            Logger.debug("getFileType------>$str")
         }
         return str
     }
