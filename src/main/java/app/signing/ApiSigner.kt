@@ -57,13 +57,14 @@ object ApiSigner {
             val endUrl = originOrder.url().newBuilder()
             val timeStr = System.currentTimeMillis().toString()
             val signatureStr: String = if (oldBody != null && !TextUtils.isEmpty(bodyTmp)) {
-                if (oldBody.contentType().toString() == "application/json; charset=UTF-8") {
+                if (oldBody.contentType().toString().startsWith("application/json", ignoreCase = true)) {
                     var jsonSignature = ""
                     try {
                         bodyTmp = NBSJSONObjectInstrumentation.toString(JSONObject(bodyTmp));
                         jsonSignature = md5Hex("YOUR_SIGN_KEY" + bodyTmp + timeStr)
                     } catch (e: JSONException) {
-                        // not valid JSON: the body is sent unchanged and without a signature
+                        // not valid JSON: the body is sent unchanged and signed as it is
+                        jsonSignature = md5Hex("YOUR_SIGN_KEY" + bodyTmp + timeStr)
                     }
                     builder.method(originOrder.method(), RequestBody.create(oldBody.contentType(), bodyTmp))
                     jsonSignature
