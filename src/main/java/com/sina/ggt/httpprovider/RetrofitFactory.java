@@ -85,7 +85,7 @@ public class RetrofitFactory {
                     sign = getSign(timestamp, "", httpBuilder.toString());
                 } else {
                     if ((requestBody != null) && !TextUtils.isEmpty(bodyString)) {
-                        if (requestBody.contentType().toString().equals("application/json; charset=UTF-8")) {
+                        if (requestBody.contentType().toString().toLowerCase().startsWith("application/json")) {
                             try {
                                 JSONObject jsonObject = new JSONObject(bodyString);
                                 bodyString = NBSJSONObjectInstrumentation.toString(jsonObject);
