@@ -34,18 +34,17 @@ class SignInterceptor : Interceptor {
             if (!TextUtils.isEmpty(signData)) {
                 if (body != null) {
                     if (!TextUtils.isEmpty(signData)) {
-                        // This is an exact string match, so a JSON body whose content type is
-                        // spelled any other way falls through to the multipart and form branches.
-                        if (body.contentType().toString() == "application/json; charset=UTF-8") {
+                        if (body.contentType().toString().startsWith("application/json", ignoreCase = true)) {
                             try {
                                 // Parsing and re-serializing makes the signed text and the sent
                                 // body identical; if parsing fails, the body goes out unchanged
-                                // and the signature stays empty.
+                                // and is signed as it is.
                                 val signStr = JSONObject(signData)
                                 val signData2 = signStr.toString()
                                 signature = ServiceAdapter.md5("YOUR_SIGN_KEY" + signData2 + timestamp)
                                 newBuilder.method(request.method(), RequestBody.create(body.contentType(), signData2))
                             } catch (e: JSONException) {
+                                signature = ServiceAdapter.md5("YOUR_SIGN_KEY" + signData + timestamp)
                                 newBuilder.method(request.method(), RequestBody.create(body.contentType(), signData))
                             }
                         } else if (body is MultipartBody) {
