@@ -277,7 +277,7 @@ public abstract class BaseTradeContentFragment extends BaseContentFragment imple
                             if (callback != null) {
                                 callback.onSuccess();
                             }
-                        } else {
+                        } else if (!isFragmentDestroyed()) {
                             Toast.makeText(getContext(), result.info, Toast.LENGTH_LONG).show();
                         }
                     }
@@ -285,7 +285,7 @@ public abstract class BaseTradeContentFragment extends BaseContentFragment imple
                     @Override
                     public void onError(NBException e) {
                         if (isFragmentDestroyed()) return;
-                        if (!TextUtils.isEmpty(e.errorResult.message)) {
+                        if (e.errorResult != null && !TextUtils.isEmpty(e.errorResult.message)) {
                             showToast(e.errorResult.message);
                         }
                     }
@@ -396,7 +396,7 @@ public abstract class BaseTradeContentFragment extends BaseContentFragment imple
                                     callback.onSuccess();
                                 }
                             }
-                        } else {
+                        } else if (!isFragmentDestroyed()) {
                             Toast.makeText(getContext(), result.info, Toast.LENGTH_LONG).show();
                         }
                     }
