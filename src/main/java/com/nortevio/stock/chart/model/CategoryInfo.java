@@ -157,7 +157,7 @@ public class CategoryInfo implements Parcelable {
     public int getDaySize() {
         int daySize = 240;
         if (getStock().isFuExchange()) {
-            if ("COMEX".equals(getStock().getMarket())) {
+            if ("COMEX".equalsIgnoreCase(getStock().getMarket())) {
                 daySize = 1380;
             } else if ("FHSI".equalsIgnoreCase(getStock().market) //恒生指数 港交所
                     || "HK".equalsIgnoreCase(getStock().market)
@@ -230,7 +230,7 @@ public class CategoryInfo implements Parcelable {
         //小数点默认3位
         if (getStock() != null && getStock().isFuExchange()) {
             //黄金期货需要去掉一位显示，其他不变
-            if ("COMEX".equals(getStock().market)) {
+            if ("COMEX".equalsIgnoreCase(getStock().market)) {
                 if (name != null && name.contains("黄金")) {
                     return 1;
                 }
