@@ -169,6 +169,7 @@ public class AddAndSubView extends LinearLayout {
                 if (text.startsWith("0") && text.trim().length() > 1) {
                     if (!text.substring(1, 2).equals(".")) {
                         editable.delete(0, 1);
+                        text = editable.toString();
                     }
                 }
                 // Units are refreshed before trimming so decimals fits the typed price.
@@ -335,7 +336,7 @@ public class AddAndSubView extends LinearLayout {
     public void setTextNum(double price) {
         // Formats with the current decimals. The watcher updates units afterwards only when mType
         // is 0.
-        mEditText.setText(String.format("%." + decimals + "f", price));
+        mEditText.setText(String.format(Locale.US, "%." + decimals + "f", price));
     }
 
     /**
@@ -343,7 +344,7 @@ public class AddAndSubView extends LinearLayout {
      */
     public void setInitNum(double price) {
         // Rounded to the current decimals, so call initSet first if the digit count will change.
-        initNum = Double.valueOf(String.format("%." + decimals + "f", price));
+        initNum = Double.valueOf(String.format(Locale.US, "%." + decimals + "f", price));
     }
 
     /**
