@@ -385,7 +385,7 @@ public class FundHistoryListFragment extends BaseTradeContentFragment {
                             } else {
                                 promptView.showPrompt("暂无资金明细信息");
                             }
-                        } else {
+                        } else if (isEnable()) {
                             Toast.makeText(getContext(), info.info, Toast.LENGTH_LONG).show();
                             promptView.showPrompt(info.info);
                         }
