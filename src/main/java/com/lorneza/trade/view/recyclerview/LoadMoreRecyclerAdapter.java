@@ -49,6 +49,11 @@ public class LoadMoreRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHol
             public void onItemRangeRemoved(int positionStart, int itemCount) {
                 notifyDataSetChanged();
             }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                notifyDataSetChanged();
+            }
         });
     }
 
