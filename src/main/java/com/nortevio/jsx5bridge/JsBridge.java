@@ -12,6 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,7 +37,7 @@ public class JsBridge {
     private final WebView webView;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, BridgeRouter.MessageHandler> handlers = new HashMap<>();
-    private final Map<String, ResponseCallback> responseCallbacks = new HashMap<>();
+    private final Map<String, ResponseCallback> responseCallbacks = Collections.synchronizedMap(new HashMap<>());
     private List<String> startupQueue = new ArrayList<>();
     private long uniqueId;
 
@@ -71,7 +72,7 @@ public class JsBridge {
     }
 
     /** The page finished loading: the queued native calls are sent. */
-    public void onPageFinished() {
+    public synchronized void onPageFinished() {
         List<String> queue = startupQueue;
         startupQueue = null;
         if (queue != null) {
@@ -121,7 +122,7 @@ public class JsBridge {
     }
 
     /** Forgets the handlers, the pending answers and the queued calls. */
-    public void destroy() {
+    public synchronized void destroy() {
         handlers.clear();
         responseCallbacks.clear();
         if (startupQueue != null) {
@@ -130,7 +131,7 @@ public class JsBridge {
         mainHandler.removeCallbacksAndMessages(null);
     }
 
-    private void queueMessage(String message) {
+    private synchronized void queueMessage(String message) {
         if (startupQueue != null) {
             startupQueue.add(message);
         } else {
