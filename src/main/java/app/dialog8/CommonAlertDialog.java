@@ -101,12 +101,12 @@ public class CommonAlertDialog {
     }
 
     /**
-     * Dismissal is skipped while the Activity is finishing; failures are logged, not thrown.
+     * Dismissal also runs while the Activity is finishing; failures are logged, not thrown.
      */
     public CommonAlertDialog dismiss() {
 
         try {
-            if (context != null && !((Activity)context).isFinishing() && ((Activity)context).getWindow()!=null) {
+            if (context != null && ((Activity)context).getWindow()!=null) {
                 dialog.dismiss();
             } else {
                 if (context != null) {
