@@ -164,11 +164,11 @@ public class CommonBigAlertDialog {
     }
 
     /**
-     * Same guard as show: while the activity is finishing, this call leaves the dialog as it is.
+     * Unlike show, this also runs while the activity is finishing, so the window does not leak.
      */
     public CommonBigAlertDialog dismiss(){
         try {
-            if (context != null && !((Activity)context).isFinishing() && ((Activity)context).getWindow() != null) {
+            if (context != null && ((Activity)context).getWindow() != null) {
                 dialog.dismiss();
             } else {
                 if (context != null){
