@@ -60,9 +60,8 @@ public class LifecycleFragment extends Fragment {
      */
     public final void callLifecycle(final LifecycleObserver observer) {
         // Replays, in lifecycle order, the steps already passed, stopping at the first clear bit.
-        // Example: after onDestroyView turns 0x0B into 0x0B with bit 4 clear, replay stops after
-        // onCreate although bit 8 is set. ActivityCallbacks get only onCreate, onStart and
-        // onResume.
+        // Example: after onDestroyView clears bits 4 and 8, replay stops after onCreate.
+        // ActivityCallbacks get only onCreate, onStart and onResume.
         if ((lifecycleState & 1) != 0) {
             if (observer instanceof FragmentCallbacks) {
                 ((FragmentCallbacks) observer).onAttach();
@@ -161,7 +160,7 @@ public class LifecycleFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         Logger.debugWithTag(logTag, "---------------------------onDestroyView");
-        lifecycleState &= ~4;
+        lifecycleState &= ~(4 | 8);
         fragmentHelper.onDestroyView();
     }
 
