@@ -114,9 +114,13 @@ public class BridgeRouter {
                 }
                 return true;
             } catch (ActivityNotFoundException e) {
-                // Resolving does not guarantee the start succeeds, so this retries untyped. A
-                // failure here propagates to the caller.
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                // Resolving does not guarantee the start succeeds, so this retries untyped. If no
+                // app can open it either, the URL is left to the view.
+                try {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException ex) {
+                    return false;
+                }
                 return true;
             }
         }
