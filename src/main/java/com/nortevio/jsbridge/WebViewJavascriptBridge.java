@@ -138,7 +138,7 @@ public class WebViewJavascriptBridge {
 
     private void dispatchMessage(String message) {
         final String escaped = message.replace("\\", "\\\\").replace("'", "\\'")
-                .replace("\n", "\\n").replace("\r", "\\r");
+                .replace("\n", "\\n").replace("\r", "\\r").replace("%", "\\x25");
         final String script = String.format(JS_RECEIVE, escaped);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             webView.loadUrl(script);
