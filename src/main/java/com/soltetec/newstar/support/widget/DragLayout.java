@@ -89,7 +89,7 @@ public class DragLayout extends FrameLayout {
             @Override
             public boolean tryCaptureView(View child, int pointerId) {
                 Logger.debugWithTag("DragLayout", "tryCaptureView");
-                return true;
+                return child == contentView;
             }
 
             @Override
