@@ -23,6 +23,6 @@ public final class WinIndexProvider {
 
     private static String format(Double value) {
         if (value == null || value.isNaN() || value.isInfinite()) return "--";
-        return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }
