@@ -362,6 +362,12 @@ public class EmotionPostFragment extends EmojiBaseFragment implements EmotionKey
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        visibilityEvent = null;
+    }
+
+    @Override
     public void onStart() {
         NBSFragmentSession.getInstance().fragmentSessionStarted(getClass().getName(), "com.nortevio.ytxemotionkeyboard.EmotionPostFragment");
         super.onStart();
