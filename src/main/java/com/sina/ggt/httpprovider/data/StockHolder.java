@@ -22,7 +22,7 @@ public class StockHolder {
      * "不变".
      */
     public String getholderStockChanged() {
-        Double change = Doubles.tryParse(holdersumchg);
+        Double change = holdersumchg == null ? null : Doubles.tryParse(holdersumchg);
         if (change == null)
             return holdersumchg;
         else {
