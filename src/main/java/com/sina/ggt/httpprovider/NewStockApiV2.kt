@@ -48,7 +48,7 @@ interface NewStockApiV2 {
 
     //获取推荐消息
     @GET("/rjhy-promotion-gateway/silver/api/silver/1/android/news/list")
-    fun getNews(@QueryMap map: Map<String, Any>): Observable<Result<List<RecommendInfo>>>
+    fun getNews(@QueryMap map: Map<String, @JvmSuppressWildcards Any>): Observable<Result<List<RecommendInfo>>>
 
     //获取icon
     @GET("rjhy-system/api/1/icon/get/apps")
