@@ -841,6 +841,7 @@ public class EmotionTextInputLiveRoomFragment extends EmojiBaseFragment implemen
             searchSubscription.unsubscribe();
         }
         EventBus.getDefault().unregister(this);
+        visibilityEvent = null;
     }
 
     @Override
