@@ -278,6 +278,12 @@ public class EmotionTextInputShortVideoFragment extends EmojiBaseFragment implem
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        visibilityEvent = null;
+    }
+
+    @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // A configuration change always collapses the input and resets the switch icon to its
