@@ -153,9 +153,10 @@ class DownloadIntentService : IntentService("DownloadService") {
          */
         notificationManager?.cancel(notificationId)
         val downloadIntent = Intent()
-        PushAutoTrackHelper.hookIntentGetActivity(this, 0, downloadIntent, 0)
-        val pendingIntent: PendingIntent? = PendingIntent.getActivity(this, 0, downloadIntent, 0)
-        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, this, 0, downloadIntent, 0);
+        val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
+        PushAutoTrackHelper.hookIntentGetActivity(this, 0, downloadIntent, flags)
+        val pendingIntent: PendingIntent? = PendingIntent.getActivity(this, 0, downloadIntent, flags)
+        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, this, 0, downloadIntent, flags);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//适配安卓8.0通知功能
             val notificationChannel = NotificationChannel(packageName, "更新通知", NotificationManager.IMPORTANCE_DEFAULT)
