@@ -37,6 +37,7 @@ public class DinBaseTextView extends AutofitTextView {
 
     public void setFontPath(String fontPath) {
         this.fontPath = fontPath;
+        setTypeface(Typeface.createFromAsset(getContext().getAssets(), fontPath));
     }
 
 }
