@@ -121,6 +121,17 @@ public class BuyOrderChecksTest {
     }
 
     @Test
+    public void cashJustShortOfOneLotAtThePriceCanBuyNoShares() throws InterruptedException {
+        View page = openBuyPage();
+        TextView canBuy = page.findViewById(R.id.tv_can_buy);
+        // the served cash (86520.50) at 865.21 covers 99.9994 shares: less than one lot of 100
+        ((EditText) page.findViewById(R.id.tv_sim_delegation_price)).setText("865.21");
+        String none = page.getContext().getString(R.string.can_buy_stock, "0");
+        await(() -> canBuy.getText().toString().equals(none));
+        assertEquals(none, canBuy.getText().toString());
+    }
+
+    @Test
     public void aBuyOfOddSharesIsStoppedWithTheWholeHundredsNotice() throws InterruptedException {
         View page = openBuyPage();
         ((EditText) page.findViewById(R.id.tv_sim_delegation_num)).setText("150");

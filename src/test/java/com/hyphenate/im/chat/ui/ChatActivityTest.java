@@ -111,4 +111,13 @@ public class ChatActivityTest {
         assertTrue(backend.requests().toString(), asked);
         assertTrue(shows(messages, "您好，有什么可以帮您？"));
     }
+
+    @Test
+    public void aChatRoomOpensWithTheRoomAsItsTitle() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("userId", "room-1").putExtra("chatType", 3);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        assertNotNull(chat.chatFragment.getView());
+        assertTrue(shows(chat.chatFragment.getView(), "room-1"));
+    }
 }

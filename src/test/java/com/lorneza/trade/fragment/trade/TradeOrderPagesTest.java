@@ -185,4 +185,15 @@ public class TradeOrderPagesTest {
         assertTrue(((TextView) page.findViewById(R.id.text_tips)).getText().toString().contains("6:00"));
         assertEquals(View.VISIBLE, rate.getVisibility());
     }
+
+    @Test
+    public void theOrderHistoryPageIsShownAgainWhenThePageIsRecreated() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicActivity.class)
+                .putExtra(DynamicActivity.EXTRA_CLASS, OrderHistoryTabFragment.class.getName())
+                .putExtra(DynamicActivity.EXTRA_ARGS, new Bundle());
+        DynamicActivity page = Robolectric.buildActivity(DynamicActivity.class, intent).setup().visible().recreate().get();
+        assertNotNull("the recreated page shows no order history", page.findViewById(android.R.id.tabhost));
+        assertEquals(List.of(page.getString(R.string.trade_order_history_tab), page.getString(R.string.trade_order_history_tab_deal)),
+                tabLabels(page));
+    }
 }

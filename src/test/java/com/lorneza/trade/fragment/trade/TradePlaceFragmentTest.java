@@ -1,5 +1,6 @@
 package com.lorneza.trade.fragment.trade;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -25,8 +26,10 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import localbackend.LocalBackend;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.Rule;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -47,23 +50,41 @@ public class TradePlaceFragmentTest {
     private static final String ORDER_PATH = "/trade/index/orderActionAdd";
     private static final String DETAIL_PATH = "/trade/index/orderDetail";
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    // One backend for the class: the app keeps each Retrofit service for the whole run, so a second
+    // backend on another port would never be asked.
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
 
-    private LocalBackend backend;
-    private File data;
+    private static LocalBackend backend;
+    private static File data;
+    private int requestsBefore;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         data = folder.newFolder("data");
         backend = new LocalBackend(data, 0).start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void setUp() {
         System.setProperty("silver.server", backend.url());
+        requestsBefore = backend.requests().size();
     }
 
     @After
     public void tearDown() {
         System.clearProperty("silver.server");
-        backend.stop();
+    }
+
+    /** The requests made during this test. */
+    private List<String> requests() {
+        List<String> all = backend.requests();
+        return all.subList(requestsBefore, all.size());
     }
 
     private void answer(String path, String json) throws Exception {
@@ -73,7 +94,7 @@ public class TradePlaceFragmentTest {
     }
 
     private void waitFor(String path) throws Exception {
-        for (int i = 0; i < 50 && !backend.requests().toString().contains(path); i++) {
+        for (int i = 0; i < 50 && !requests().toString().contains(path); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
@@ -97,12 +118,11 @@ public class TradePlaceFragmentTest {
         return null;
     }
 
-    @Test
-    public void aConfirmedLimitBuyIsSentAndItsDetailsOpen() throws Exception {
+    /** The buy page of a HK stock, with the trade account logged in, after it asked what can be traded. */
+    private DynamicActivity openBuyPage() throws Exception {
         answer(AVAIL_PATH, "{\"status\":0,\"info\":\"\",\"data\":{\"avail_sell_qty\":\"0\",\"avail_pp\":\"100000\","
                 + "\"total_avail_cash\":\"100000\",\"total_avail_cash_pp\":\"100000\",\"total_avail_margin\":\"100000\","
                 + "\"total_avail_margin_pp\":\"100000\",\"ccy\":\"HKD\",\"trade_as_cfd\":\"0\"}}");
-        answer(ORDER_PATH, "{\"status\":0,\"info\":\"\",\"data\":{\"order_no\":\"A9\"}}");
 
         // The trade account, logged in to trade, and the settings an earlier trade page loaded.
         AccountManager account = AccountManager.init(RuntimeEnvironment.getApplication());
@@ -138,6 +158,13 @@ public class TradePlaceFragmentTest {
                 .putExtra(DynamicActivity.EXTRA_ARGS, args);
         DynamicActivity page = Robolectric.buildActivity(DynamicActivity.class, intent).setup().visible().get();
         waitFor(AVAIL_PATH);
+        return page;
+    }
+
+    @Test
+    public void aConfirmedLimitBuyIsSentAndItsDetailsOpen() throws Exception {
+        answer(ORDER_PATH, "{\"status\":0,\"info\":\"\",\"data\":{\"order_no\":\"A9\"}}");
+        DynamicActivity page = openBuyPage();
 
         ((AddAndSubPriceView) page.findViewById(R.id.text_trade_place_price)).setTextNum(320.2);
         ((AddAndSubView) page.findViewById(R.id.text_trade_place_qty)).setTextNum(100);
@@ -151,7 +178,7 @@ public class TradePlaceFragmentTest {
         buy.performClick();
         waitFor(DETAIL_PATH);
 
-        List<String> requests = backend.requests();
+        List<String> requests = requests();
         boolean ordered = false;
         boolean details = false;
         for (String request : requests) {
@@ -160,5 +187,13 @@ public class TradePlaceFragmentTest {
         }
         assertTrue(requests.toString(), ordered);
         assertTrue(requests.toString(), details);
+    }
+
+    @Test
+    public void aQuantityOfOnlyADotSteppedUpShowsTheTradingUnit() throws Exception {
+        AddAndSubView qty = openBuyPage().findViewById(R.id.text_trade_place_qty);
+        qty.getEditText().setText(".");
+        qty.findViewById(R.id.view_add).performClick();
+        assertEquals("1", qty.getTextNum());
     }
 }

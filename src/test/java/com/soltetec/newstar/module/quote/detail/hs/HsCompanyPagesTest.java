@@ -56,7 +56,8 @@ public class HsCompanyPagesTest {
                 + "\"LiftingSaleShares\":{\"ListDate\":\"2024-07-01\",\"LimEventType\":\"定向增发\","
                 + "\"NewListingRto\":\"3.5\",\"NewListingSkamt\":\"250000000\"},"
                 + "\"MajorShareholdersCirculation\":[{\"ShHolderName\":\"River Fund\",\"DateTim\":\"2024-03-31\","
-                + "\"HolderSumChg\":\"25000\",\"HolderRto\":4.5}],"
+                + "\"HolderSumChg\":\"25000\",\"HolderRto\":4.5},"
+                + "{\"ShHolderName\":\"Lake Capital\",\"DateTim\":\"2024-03-31\",\"HolderRto\":1.2}],"
                 + "\"LargestShareholder\":[{\"ShHolderName\":\"State Holdings\",\"DateTim\":\"2024-03-31\","
                 + "\"HolderSumChg\":\"-1898380.00\",\"HolderRto\":9.02},"
                 + "{\"ShHolderName\":\"Harbour Trust\",\"DateTim\":\"2024-06-30\",\"HolderSumChg\":\"0\",\"HolderRto\":2.1}]}}");
@@ -151,7 +152,7 @@ public class HsCompanyPagesTest {
                 HsStockHolderActivity.newIntent(RuntimeEnvironment.getApplication(), stock()));
         RecyclerView top = page.findViewById(R.id.stock_holder_recycler_view);
         RecyclerView flow = page.findViewById(R.id.flow_stock_holder_recycler_view);
-        await(() -> top.getChildCount() == 3 && flow.getChildCount() == 2);
+        await(() -> top.getChildCount() == 3 && flow.getChildCount() == 3);
         List<String> topTexts = texts(top);
         assertTrue(topTexts.toString(), topTexts.contains("State Holdings") && topTexts.contains("减持189.84")
                 && topTexts.contains("Harbour Trust") && topTexts.contains("不变"));
@@ -159,6 +160,8 @@ public class HsCompanyPagesTest {
         assertTrue(topTexts.toString(), topTexts.contains("9.02%") && topTexts.contains("2.10%"));
         List<String> flowTexts = texts(flow);
         assertTrue(flowTexts.toString(), flowTexts.contains("River Fund") && flowTexts.contains("增持2.50"));
+        // a holder served without a change is still listed
+        assertTrue(flowTexts.toString(), flowTexts.contains("Lake Capital") && flowTexts.contains("1.20%"));
         assertEquals("2024-07-01", ((TextView) page.findViewById(R.id.tv_limit_time)).getText().toString());
         assertEquals("2.50亿股", ((TextView) page.findViewById(R.id.tv_number)).getText().toString());
         assertEquals("3.5%", ((TextView) page.findViewById(R.id.tv_total_money_percent)).getText().toString());
