@@ -18,10 +18,10 @@ data class StockTradeInfo(
         // Null and 0 both mean the user is not yet ranked.
         if (day == null || day == 0) return "暂未上榜"
 
-        // Ranks past 999 keep their own value, e.g. 1200 gives "1200+".
+        // Ranks past 999 are capped, e.g. 1200 gives "999+".
         return when (day) {
             in 1..999 -> day.toString()
-            else -> "$day+"
+            else -> "999+"
         }
     }
 }
