@@ -14,7 +14,7 @@ public class ViewPointNewsInfo {
 	public List<SupportsInfo> supports;
 
 	public String getStockContent() {
-		return content;
+		return stockContent != null ? stockContent : content;
 	}
 
 	public boolean supports() {
