@@ -242,11 +242,15 @@ public class StareConnection {
      */
     public synchronized void disconnect() {
         try {
+            if (client == null) {
+                return;
+            }
             changeConnectionStatus(ConnectionStatus.DISCONNECTING);
             client.disconnect();
             // Clearing the field makes the next connect() build a new client. The topic cache is
             // kept, so those topics are subscribed again after reconnecting.
             client = null;
+            changeConnectionStatus(ConnectionStatus.DISCONNECTED);
         } catch (MqttException e) {
             e.printStackTrace();
         }
@@ -267,7 +271,11 @@ public class StareConnection {
             Log.d(TAG, "publish: " + new String(message));
             // Publishes at QoS 0 without retain, independent of the qos field used for
             // subscriptions.
-            client.publish(topic, message, 0, false);
+            IMqttAsyncClient currentClient = client;
+            if (currentClient == null) {
+                return;
+            }
+            currentClient.publish(topic, message, 0, false);
         } catch (MqttException e) {
             e.printStackTrace();
         }
