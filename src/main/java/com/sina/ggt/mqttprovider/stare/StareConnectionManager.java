@@ -77,10 +77,13 @@ public class StareConnectionManager {
     }
 
     /**
-     * A second init replaces the connection. The old one is not disconnected here, and connection
-     * listeners added to it stay there.
+     * A second init replaces the connection and disconnects the old one. Connection listeners
+     * added to the old one stay there.
      */
     private void newConnection(String userId) {
+        if (connection != null) {
+            connection.disconnect();
+        }
         connection = new StareConnection(context, userId);
         initListener();
     }
