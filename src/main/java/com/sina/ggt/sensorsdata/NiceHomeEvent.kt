@@ -47,7 +47,7 @@ fun clickMainjingangIconEdit(title: String,type:String,rank:String){
  */
 
 fun clickMainjingangIcon(title: String,type:String,rank:String,all:String){
-    SensorsBaseEvent.onEvent(CLICK_MAIN_JINGANG_ICON,ALL,all)
+    SensorsBaseEvent.onEvent(CLICK_MAIN_JINGANG_ICON,"title",title,"type",type, RANK,rank,ALL,all)
 }
 
 fun clickMainIconEdit(type: String) {
