@@ -25,7 +25,7 @@ public class SensorsElementContent {
         String MY_SIMULATION_BANNER = "my_simulation_banner";
         String CLICKS_ADVPIC = "clicks_advpic";
         String CONTEST_BOTTOM_ICON = "contest_bottom_icon";
-        String CONTEST_RANKING_LIST = "contest_ranking _list";
+        String CONTEST_RANKING_LIST = "contest_ranking_list";
         /**
          * String comparison is case-sensitive, so "TD", "Astock" and the "Astock_tab_*" values
          * must keep their upper-case letters. Any code matching against them has to use the exact
