@@ -73,7 +73,7 @@ fun viewArticleNewsTrack(
                 "view_article",
                 hashMapOf<String, String>().apply {
                     put("source", source ?: "")
-                    put("tag", if (recommendArticleInfo.isTop()) "putong" else "zhiding")
+                    put("tag", if (recommendArticleInfo.isTop()) "zhiding" else "putong")
                     put("news_id", recommendArticleInfo.newsId ?: "")
                     put("title", recommendArticleInfo.title ?: "")
                     // type and column_id are fixed, so this event always reports a video in the
