@@ -75,7 +75,11 @@ public class SkinInflaterFactory implements LayoutInflater.Factory2 {
                     view = LayoutInflater.from(context).createView(name, "android.view.", attrs);
                 }
                 if (view == null) {
-                    view = LayoutInflater.from(context).createView(name, "android.widget.", attrs);
+                    try {
+                        view = LayoutInflater.from(context).createView(name, "android.widget.", attrs);
+                    } catch (ClassNotFoundException e) {
+                        view = null;
+                    }
                 }
                 if (view == null) {
                     view = LayoutInflater.from(context).createView(name, "android.webkit.", attrs);
