@@ -61,7 +61,8 @@ public class SkinItem {
 
     @Override
     public String toString() {
-        return "SkinItem [view=" + view.getClass().getSimpleName() + ", attrs=" + attrs + "]";
+        View v = view == null ? null : view.get();
+        return "SkinItem [view=" + (v == null ? null : v.getClass().getSimpleName()) + ", attrs=" + attrs + "]";
     }
 
 }
