@@ -65,8 +65,8 @@ public final class SkinManager implements ISkinLoader {
     private Resources mResources;
     private List<ISkinUpdate> skinObservers; //观察者列表
     /**
-     * Guards the check-and-load in doInBackground so two tasks for the same theme do not both
-     * build Resources.
+     * Guards the check-and-load in doInBackground so two tasks do not build Resources at the same
+     * time.
      */
     private Object lock = new Object();
 
@@ -231,12 +231,18 @@ public final class SkinManager implements ISkinLoader {
             if (TextUtils.isEmpty(theme.path)) {
                 LogUtil.i("load theme path is null, so use system theme");
                 restoreSystemTheme();
+                if (skinLoaderListener != null) {
+                    skinLoaderListener.onSuccess();
+                }
             } else {
                 LogUtil.i("load theme path: " + theme.path);
                 load(theme, skinLoaderListener);
             }
         } else {
             LogUtil.i("load theme, current theme no changed, path " + theme.path);
+            if (skinLoaderListener != null) {
+                skinLoaderListener.onSuccess();
+            }
         }
     }
 
@@ -256,6 +262,9 @@ public final class SkinManager implements ISkinLoader {
         // doInBackground runs off the main thread; onPreExecute and onPostExecute run on it, so
         // the callbacks and observers are called on the main thread.
         new AsyncTask<SkinTheme, Void, Resources>() {
+            private String loadedPackageName;
+            private SkinTheme loadedTheme;
+
             /**
              * 主题是否没有变化或者是调试模式下，如果主题有变化，则更新，反之复用已解压的资源文件。
              *
@@ -325,7 +334,7 @@ public final class SkinManager implements ISkinLoader {
                                     // package; the resulting exception is caught below and
                                     // reported as a failure.
                                     PackageInfo mInfo = context.getPackageManager().getPackageArchiveInfo(skinPkgPath, PackageManager.GET_ACTIVITIES);
-                                    skinPackageName = mInfo.packageName;
+                                    loadedPackageName = mInfo.packageName;
 
                                     // addAssetPath is reached only by reflection; a failure here
                                     // is caught like any other.
@@ -343,8 +352,7 @@ public final class SkinManager implements ISkinLoader {
                                     // earlier failure leaves the saved and current theme
                                     // unchanged.
                                     SkinUtil.saveCurrentTheme(context, theme.name);
-                                    currentTheme = theme;
-                                    isSystemSkin = false;
+                                    loadedTheme = theme;
                                     // Clearing and saving the flag lets the next load reuse the
                                     // cached copy unless debug is on.
                                     theme.isNeedCopy = false;
@@ -374,6 +382,11 @@ public final class SkinManager implements ISkinLoader {
                 boolean update = (mResources != result); // 判断resources变了没有
                 mResources = result;
                 if (mResources != null) {
+                    if (loadedTheme != null) {
+                        skinPackageName = loadedPackageName;
+                        currentTheme = loadedTheme;
+                        isSystemSkin = false;
+                    }
                     if (callback != null) {
                         callback.onSuccess();
                     }
@@ -384,6 +397,7 @@ public final class SkinManager implements ISkinLoader {
                     // A null result (empty path, failed copy or any exception) drops mResources,
                     // so the getters fall back to app resources.
                     isSystemSkin = true;
+                    currentTheme = SkinTheme.buildSystemTheme();
                     if (callback != null) {
                         callback.onFailed();
                     }
