@@ -13,8 +13,8 @@ fun AssetManager.isExits(assetFile: String): Boolean {
     var filePath = assetFile
     filePath = filePath.replace(PREFIX, "")
 
-    val dirName = filePath.substring(0, filePath.indexOf("/"))
-    filePath = filePath.substring(filePath.indexOf("/") + 1)
+    val dirName = filePath.substring(0, maxOf(filePath.lastIndexOf("/"), 0))
+    filePath = filePath.substring(filePath.lastIndexOf("/") + 1)
 
     return list(dirName)?.contains(filePath) == true
 }
