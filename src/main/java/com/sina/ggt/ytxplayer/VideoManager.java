@@ -31,6 +31,7 @@ public class VideoManager {
 
     public void pause(boolean byUser) {
         if (player != null && player.canPause()) {
+            currentPosition = getCurrentPosition();
             player.pause();
         }
     }
