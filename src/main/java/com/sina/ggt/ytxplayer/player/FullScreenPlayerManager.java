@@ -48,9 +48,10 @@ public class FullScreenPlayerManager implements PlayerManager {
         FrameLayout windowLayout = findWindowLayout(activity);
         windowLayout.removeView(container);
         container = null;
-        // The player view is unbound but kept. The next start builds a new one because container
+        // The player view is unbound and dropped. The next start builds a new one because container
         // is now null.
         fullScreenPlayerView.unbindPlayer();//解绑播放器
+        fullScreenPlayerView = null;
         notifyExitFullScreen();
     }
 
