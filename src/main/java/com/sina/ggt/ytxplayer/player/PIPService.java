@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.util.Log;
@@ -60,7 +61,7 @@ public class PIPService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        Bundle bundle = intent.getExtras();
+        Bundle bundle = intent != null ? intent.getExtras() : null;
         if (bundle != null) {
             // A missing type reads as 0, which matches no case, so the command is ignored.
             int type = bundle.getInt(KEY_TYPE);
@@ -154,8 +155,11 @@ public class PIPService extends Service {
 
     private void initWindowParams() {
         // Showing this window type needs the overlay permission.
-        windowManagerParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-        windowManagerParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        int windowType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        windowManagerParams = new WindowManager.LayoutParams(windowType);
+        windowManagerParams.type = windowType;
         //设置图片格式，效果为背景透明
         windowManagerParams.format = PixelFormat.TRANSLUCENT;
         //设置浮动窗口不可聚焦（实现操作除浮动窗口外的其他可见窗口的操作）
@@ -231,6 +235,9 @@ public class PIPService extends Service {
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
+                if (windowManagerParams == null) {
+                    return;
+                }
                 final int x = (int) animation.getAnimatedValue();
 
                 // Each frame goes through the same clamping as a drag.
