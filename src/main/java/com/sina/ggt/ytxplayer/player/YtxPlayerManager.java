@@ -188,7 +188,11 @@ public class YtxPlayerManager implements Player.EventListener, PlayerManager {
             ytxPlayerView.unBindToPlayerManager();
             ytxPlayerView.unbindPlayer();
             ytxPlayerView = null;
-            // The dialog was built on the old view's context, so it is rebuilt for the next view.
+            // The dialog was built on the old view's context, so it is closed and rebuilt for the
+            // next view.
+            if (dialog != null) {
+                dialog.dismiss();
+            }
             dialog = null;
         }
     }
