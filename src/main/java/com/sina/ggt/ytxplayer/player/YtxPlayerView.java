@@ -179,6 +179,10 @@ public class YtxPlayerView extends FrameLayout {
         // Without the placeholder, the isLive flag is already updated but no new controller is
         // created.
         if (placeholderView == null) return;
+        if (controller != null) {
+            controller.setPlayer(null);
+            controller.setYtxPlayerManager(null);
+        }
         if (isLive) {
             controller = new YtxLiveControlView(getContext());
             ((YtxLiveControlView) controller).setCurrentLive(currentLive);
@@ -191,6 +195,8 @@ public class YtxPlayerView extends FrameLayout {
         ViewGroup parent = (ViewGroup) placeholderView.getParent();
         int placeholderIndex = parent.indexOfChild(placeholderView);
         parent.addView(controller, placeholderIndex);
+        controller.setPlayer(player);
+        controller.setYtxPlayerManager(ytxPlayerManager);
     }
 
     /**
@@ -789,6 +795,7 @@ public class YtxPlayerView extends FrameLayout {
 
                     @Override
                     public boolean onPlayOrPause() {
+                        if (YtxPlayerView.this.controller == null) return false;
                         if (YtxPlayerView.this.controller.isPlaying()) {
                             YtxPlayerView.this.controller.stop();
                         } else {
@@ -810,6 +817,7 @@ public class YtxPlayerView extends FrameLayout {
                         // When gestures are disabled, volume adjustment reports true without
                         // changing anything, while brightness adjustment reports false.
                         if (!isGestureEnable) return true;
+                        if (YtxPlayerView.this.controller == null) return false;
                         return YtxPlayerView.this.controller.adjustVolume(percent);
                     }
 
@@ -827,7 +835,7 @@ public class YtxPlayerView extends FrameLayout {
 
                     @Override
                     public boolean onProgressAdjust(float percent) {
-                        if (getPlayer() == null) return false;
+                        if (getPlayer() == null || YtxPlayerView.this.controller == null) return false;
                         long duration = getPlayer().getDuration();
                         long position = getPlayer().getCurrentPosition();
 
