@@ -150,6 +150,10 @@ class DomainSwitchInterceptor(private val onDomainSwitch: ((String, String) -> U
                 // A host marked healthy keeps its failed response.
                 return null
             }
+        } catch (e: IOException) {
+            // The failed response is already closed once a retry is sent, so the retry's error is
+            // thrown instead of falling back to that response.
+            throw e
         } catch (e: Exception) {
             // Any error here means no retry; the caller falls back to the original result.
             e.toString()
@@ -206,7 +210,7 @@ class DomainSwitchInterceptor(private val onDomainSwitch: ((String, String) -> U
                                 return
                             }
                         }
-                    } catch (ignore: Exception) {}
+                    } catch (ignore: Exception) {} finally { response.close() }
 
                     // 调用失败表示域名是无效的
                     healthInfoBean.isHealthOk = false
