@@ -29,6 +29,7 @@ class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context) {
         snapHelper.attachToRecyclerView(view)
         if (view is DirectionRecyclerView) {
             recyclerView = view
+            view.removeOnChildAttachStateChangeListener(childAttachListener)
             view.addOnChildAttachStateChangeListener(childAttachListener)
         }
     }
