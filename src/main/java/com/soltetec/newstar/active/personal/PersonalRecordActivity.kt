@@ -91,7 +91,7 @@ class PersonalRecordActivity : CommonBaseActivity<BaseMvpPresenter<*, *>>() {
     }
 
     private fun trackEnterPage() {
-        userId = intent.getStringExtra(USER_NAME) ?: ""
+        userId = intent.getStringExtra(USER_NAME) ?: "0"
         val source = intent.getStringExtra("source")
         SensorsDataHelper.SensorsDataBuilder("enter_personal_achievement")
                 .withParam("source", source)
