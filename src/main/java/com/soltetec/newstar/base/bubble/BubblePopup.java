@@ -117,6 +117,10 @@ public class BubblePopup extends Dialog {
         int x = location[0] + offsetX;
         int y = location[1] + offsetY;
         if (bubbleLayout != null) {
+            setLook(position == Position.TOP ? BubbleLayout.Look.BOTTOM
+                    : position == Position.LEFT ? BubbleLayout.Look.RIGHT
+                    : position == Position.RIGHT ? BubbleLayout.Look.LEFT
+                    : BubbleLayout.Look.TOP);
             bubbleLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         }
         int width = bubbleLayout != null ? bubbleLayout.getMeasuredWidth() : 0;
@@ -143,7 +147,7 @@ public class BubblePopup extends Dialog {
             x = location[0] + (anchor.getWidth() - width) / 2 + offsetX;
         }
         if (bubbleLayout != null && (position == Position.TOP || position == Position.BOTTOM)) {
-            bubbleLayout.setLookPosition(location[0] + anchor.getWidth() / 2 - x);
+            bubbleLayout.setLookPosition(location[0] + anchor.getWidth() / 2 - Math.max(0, x));
         }
         params.x = Math.max(0, x);
         params.y = Math.max(0, y);
