@@ -33,18 +33,6 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        dialog?.window?.let {
-            it.decorView.setPadding(0, 0, 0, 0)
-
-            val layoutParams = it.attributes
-            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            it.attributes = layoutParams
-
-            it.setBackgroundDrawable(ColorDrawable())
-        }
-
-
         // setStyle must run before the dialog is created, which happens after onCreate, so the
         // theme from getThemeResId applies.
         setStyle(STYLE_NORMAL, getThemeResId())
@@ -67,6 +55,17 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
      */
     override fun onStart() {
         super.onStart()
+
+        dialog?.window?.let {
+            it.decorView.setPadding(0, 0, 0, 0)
+
+            val layoutParams = it.attributes
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            it.attributes = layoutParams
+
+            it.setBackgroundDrawable(ColorDrawable())
+        }
 
         (dialog as BottomSheetDialog).let { itDialog ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -117,7 +116,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         }
     }
 
-    fun configureBehavior(behavior: BottomSheetBehavior<FrameLayout>?) {
+    open fun configureBehavior(behavior: BottomSheetBehavior<FrameLayout>?) {
 
     }
 
