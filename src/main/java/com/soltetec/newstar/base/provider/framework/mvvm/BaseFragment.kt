@@ -128,7 +128,9 @@ abstract class BaseFragment : Fragment(), BackHandler.Callback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initStatusBar(view)
+        if (getLayoutId() == 0) {
+            initStatusBar(view)
+        }
         initView()
         initData()
     }
