@@ -68,8 +68,8 @@ abstract class BaseVMFragment<T : LifecycleViewModel> : BaseFragment() {
     fun <D> observe2(liveData: T.() -> LiveData<D>, function: (D) -> Unit) {
         val observer = CallbackObserver(function)
         try {
-            // The owner is the fragment itself; failures are logged, not thrown.
-            getViewModel().liveData().observe(this@BaseVMFragment, SafeObserver.wrap(observer))
+            // The owner is the fragment's view lifecycle; failures are logged, not thrown.
+            getViewModel().liveData().observe(viewLifecycleOwner, SafeObserver.wrap(observer))
         } catch (t: Throwable) {
             t.printStackTrace()
         }
