@@ -32,8 +32,14 @@ class HeightLimitRecyclerView(context: Context, attributeSet: AttributeSet?) :
     }
 
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
-        // The parent's height spec is replaced, so height is capped at maxHeight whatever the
-        // parent offers.
-        super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST))
+        // Height is capped at maxHeight, but never beyond what the parent offers; without a
+        // limit the parent's spec is used as is.
+        if (maxHeight < 0) {
+            super.onMeasure(widthSpec, heightSpec)
+            return
+        }
+        val limit = if (MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED) maxHeight
+                else minOf(maxHeight, MeasureSpec.getSize(heightSpec))
+        super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(limit, MeasureSpec.AT_MOST))
     }
 }
