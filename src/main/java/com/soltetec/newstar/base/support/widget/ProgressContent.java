@@ -37,6 +37,7 @@ public class ProgressContent extends FrameLayout {
     private int emptyActionId;
     private String emptyText = "暂无数据";
     private int emptyImgRes;
+    private boolean emptyIsDefault;
 
     private View progressView;
     private View errorView;
@@ -152,6 +153,7 @@ public class ProgressContent extends FrameLayout {
             removeView(emptyView);
         }
         emptyView = view;
+        emptyIsDefault = false;
         if (view.getParent() == null) {
             addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
@@ -164,7 +166,7 @@ public class ProgressContent extends FrameLayout {
 
     public void setEmptyText(String emptyText) {
         this.emptyText = emptyText;
-        if (emptyView != null && emptyViewId == 0) {
+        if (emptyView != null && emptyViewId == 0 && emptyIsDefault) {
             bindDefaultEmpty(emptyView);
         }
     }
@@ -175,7 +177,7 @@ public class ProgressContent extends FrameLayout {
 
     public void setEmptyImgRes(int emptyImgRes) {
         this.emptyImgRes = emptyImgRes;
-        if (emptyView != null && emptyViewId == 0) {
+        if (emptyView != null && emptyViewId == 0 && emptyIsDefault) {
             bindDefaultEmpty(emptyView);
         }
     }
@@ -248,6 +250,7 @@ public class ProgressContent extends FrameLayout {
                 view = inflate(emptyViewId);
             } else {
                 view = makeDefaultEmpty();
+                emptyIsDefault = true;
                 bindDefaultEmpty(view);
             }
             view.setOnClickListener(v -> {
