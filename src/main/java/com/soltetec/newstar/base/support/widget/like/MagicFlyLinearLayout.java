@@ -61,6 +61,7 @@ public class MagicFlyLinearLayout extends LinearLayout {
   public WeakReference<FlyRunnable> flyRunnableRef;
   public ValueAnimator animator;
   public int duration;
+  private final List<ValueAnimator> runningAnimators = new ArrayList<>();
 
   public MagicFlyLinearLayout(Context context, AttributeSet attrs) {
     this(context, attrs, 0);
@@ -126,6 +127,10 @@ public class MagicFlyLinearLayout extends LinearLayout {
     if (animator != null && animator.isRunning()) {
       animator.cancel();
     }
+    for (ValueAnimator running : new ArrayList<>(runningAnimators)) {
+      running.cancel();
+    }
+    runningAnimators.clear();
     // Cancelling fires FlyEndListener.onAnimationCancel, which drops that flight from flyItems.
     removeCallbacks(flyRunnable);
     if (circleBitmap != null) {
@@ -217,6 +222,7 @@ public class MagicFlyLinearLayout extends LinearLayout {
       // The key is the update listener's hashCode, which FlyUpdateListener also uses for put().
       // This makes the end listener remove exactly that flight.
       animator.addListener(new FlyEndListener(flyAnimatorUpdateListener.hashCode()));
+      runningAnimators.add(animator);
       animator.start();
     }
   }
@@ -237,6 +243,7 @@ public class MagicFlyLinearLayout extends LinearLayout {
     @Override
     public void onAnimationEnd(Animator animation) {
       flyItems.remove(flyKey);
+      runningAnimators.remove(animation);
     }
   }
 
