@@ -95,12 +95,12 @@ public class BigLiveDragFloatView extends AppCompatImageView {
           getLocationOnScreen(location);
           // Past the header or below maxY, the view is snapped back and this move is skipped.
           if(location[1] < headerHeight){
-            setY(headerHeight);
+            setY(getY() + headerHeight - location[1]);
             break;
           }
 
           if (location[1] > maxY) {
-            setY(maxY);
+            setY(getY() - (location[1] - maxY));
             break;
           }
 
