@@ -85,7 +85,7 @@ class ContactAssistantView(
                 exposureTracker = BannerExposureEndTracker(list, bannerPosition)
                 // loadBannerForAuthor passes false, so exposure then waits for startExposure.
                 if (exposeOnLoad) {
-                    exposureTracker?.beginExposure(0)
+                    startExposure()
                 }
                 mViewBinding.text.text = data.title.orDefault(AssistantTitle)
                 mViewBinding.root.setDebouncedClick(ClickAdListener(data, this@ContactAssistantView, authorId, source, bannerPosition))
