@@ -82,9 +82,11 @@ class ShapeTextView(
         if (pressColor != 0) {
             pressGradientDrawable = GradientDrawable()
         }
-        // Makes the view clickable so it enters the pressed state and the state_pressed background
-        // can show.
-        isClickable = true
+        // When a press color is set, makes the view clickable so it enters the pressed state and
+        // the state_pressed background can show.
+        if (pressColor != 0) {
+            isClickable = true
+        }
 
     }
 
@@ -158,7 +160,7 @@ class ShapeTextView(
         //生成背景
         val background = StateListDrawable()
         //处理默认状态
-        applyShape(gradientDrawable, solidColor!!)
+        applyShape(gradientDrawable, solidColor ?: 0)
         //处理点击状态
         if (pressColor != 0) {
             applyShape(pressGradientDrawable, pressColor!!)
