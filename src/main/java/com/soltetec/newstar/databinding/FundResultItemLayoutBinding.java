@@ -31,6 +31,9 @@ public final class FundResultItemLayoutBinding implements ViewBinding {
   public final FontTextView dateText;
 
   @NonNull
+  public final LinearLayout llOtherContainer;
+
+  @NonNull
   public final FontTextView netValueText;
 
   @NonNull
@@ -68,6 +71,7 @@ public final class FundResultItemLayoutBinding implements ViewBinding {
     this.rootView = rootView;
     this.buildNowText = buildNowText;
     this.dateText = dateText;
+    this.llOtherContainer = llOtherContainer;
     this.netValueText = netValueText;
     this.oneMonthText = oneMonthText;
     this.oneYearMaxText = oneYearMaxText;
