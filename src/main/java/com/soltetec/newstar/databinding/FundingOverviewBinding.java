@@ -104,7 +104,7 @@ public final class FundingOverviewBinding implements ViewBinding {
       @NonNull View dividerLine) {
     this.rootView = rootView;
     this.historyChart = historyChart;
-    this.fundOverviewLayout = fundOverviewLayout;
+    this.fundOverviewLayout = fundLayout;
     this.minLayout = minLayout;
     this.opinionLineChart = opinionLineChart;
     this.progressContent = progressContent;
