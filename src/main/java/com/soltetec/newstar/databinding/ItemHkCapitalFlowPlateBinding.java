@@ -23,7 +23,19 @@ public final class ItemHkCapitalFlowPlateBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 
+    public final LinearLayout llTopLayout;
+
+    public final RecyclerView rvList;
+
+    public final FontTextView tvIncreaseCount;
+
+    public final FontTextView tvIncreaseRatio;
+
     public final AppCompatTextView tvPlateName;
+
+    public final FontTextView tvPlatePercent;
+
+    public final FontTextView tvShSzCount;
 
     public ItemHkCapitalFlowPlateBinding(@NonNull LinearLayout rootView,
             @NonNull LinearLayout llTopLayout, @NonNull RecyclerView rvList,
@@ -31,7 +43,13 @@ public final class ItemHkCapitalFlowPlateBinding implements ViewBinding {
             @NonNull AppCompatTextView tvPlateName, @NonNull FontTextView tvPlatePercent,
             @NonNull FontTextView tvShSzCount) {
         this.rootView = rootView;
+        this.llTopLayout = llTopLayout;
+        this.rvList = rvList;
+        this.tvIncreaseCount = tvIncreaseCount;
+        this.tvIncreaseRatio = tvIncreaseRatio;
         this.tvPlateName = tvPlateName;
+        this.tvPlatePercent = tvPlatePercent;
+        this.tvShSzCount = tvShSzCount;
     }
 
     @NonNull
