@@ -30,6 +30,24 @@ public final class LayoutFundRecommendItemViewBinding implements androidx.viewbi
     @androidx.annotation.NonNull
     public final androidx.appcompat.widget.AppCompatTextView recommendItemResearchTime;
 
+    @androidx.annotation.NonNull
+    public final com.soltetec.newstar.base.support.widget.DinMediumCompatTextView recommendItemFundCode;
+
+    @androidx.annotation.NonNull
+    public final com.soltetec.newstar.module.fund.view.FundLabelView recommendItemLabels;
+
+    @androidx.annotation.NonNull
+    public final androidx.appcompat.widget.AppCompatImageView recommendItemNewsIv;
+
+    @androidx.annotation.NonNull
+    public final android.widget.LinearLayout recommendItemPeriodChangedContainer;
+
+    @androidx.annotation.NonNull
+    public final com.soltetec.newstar.base.support.widget.DinMediumCompatTextView recommendItemQuoteChanged;
+
+    @androidx.annotation.NonNull
+    public final android.widget.LinearLayout recommendItemTimeContainer;
+
     /**
      * Receives views that bind has already resolved. Every argument is annotated non-null, and
      * getRoot returns rootView unchanged.
@@ -51,6 +69,12 @@ public final class LayoutFundRecommendItemViewBinding implements androidx.viewbi
         this.recommendItemQuoteTitle = recommendItemQuoteTitle;
         this.recommendItemRecommendTime = recommendItemRecommendTime;
         this.recommendItemResearchTime = recommendItemResearchTime;
+        this.recommendItemFundCode = recommendItemFundCode;
+        this.recommendItemLabels = recommendItemLabels;
+        this.recommendItemNewsIv = recommendItemNewsIv;
+        this.recommendItemPeriodChangedContainer = recommendItemPeriodChangedContainer;
+        this.recommendItemQuoteChanged = recommendItemQuoteChanged;
+        this.recommendItemTimeContainer = recommendItemTimeContainer;
     }
 
     @Override
