@@ -22,13 +22,25 @@ public final class LayoutIndividualDragonSpBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final FontTextView tvBuy;
+
+  @NonNull
   public final TextView tvDes;
+
+  @NonNull
+  public final FontTextView tvNetBuy;
+
+  @NonNull
+  public final FontTextView tvSell;
 
   public LayoutIndividualDragonSpBinding(@NonNull ConstraintLayout rootView,
       @NonNull FontTextView tvBuy, @NonNull TextView tvDes, @NonNull FontTextView tvNetBuy,
       @NonNull FontTextView tvSell) {
     this.rootView = rootView;
+    this.tvBuy = tvBuy;
     this.tvDes = tvDes;
+    this.tvNetBuy = tvNetBuy;
+    this.tvSell = tvSell;
   }
 
   @Override
