@@ -23,11 +23,31 @@ public final class LayoutQuoteListSlideFragmentBinding implements ViewBinding {
   @NonNull
   public final ProgressContent rootView;
 
+  @NonNull
+  public final FrameLayout flTopWelmeVanContainer;
+
+  @NonNull
+  public final OpticalStockListHeadWrap headView;
+
+  @NonNull
+  public final ProgressContent progressContent;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
   public LayoutQuoteListSlideFragmentBinding(@NonNull ProgressContent rootView,
       @NonNull FrameLayout flTopWelmeVanContainer, @NonNull OpticalStockListHeadWrap headView,
       @NonNull ProgressContent progressContent, @NonNull RecyclerView recyclerView,
       @NonNull SmartRefreshLayout refreshLayout) {
     this.rootView = rootView;
+    this.flTopWelmeVanContainer = flTopWelmeVanContainer;
+    this.headView = headView;
+    this.progressContent = progressContent;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
   }
 
   @Override
