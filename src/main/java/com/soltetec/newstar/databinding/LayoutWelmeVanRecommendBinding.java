@@ -28,12 +28,16 @@ public final class LayoutWelmeVanRecommendBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvContentList;
 
+  @NonNull
+  public final CommonTitleView titleView;
+
   public LayoutWelmeVanRecommendBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull FunctionCardDismissLayout funCardDismissLayout,
       @NonNull RecyclerView rvContentList, @NonNull CommonTitleView titleView) {
     this.rootView = rootView;
     this.funCardDismissLayout = funCardDismissLayout;
     this.rvContentList = rvContentList;
+    this.titleView = titleView;
   }
 
   @Override
