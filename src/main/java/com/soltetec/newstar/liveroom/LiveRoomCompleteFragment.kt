@@ -51,6 +51,8 @@ class LiveRoomCompleteFragment : BaseLiveRoomFragment<RecommendAuthorPresenter>(
 
     private var subscription: Subscription? = null
 
+    private var concernSubscription: Subscription? = null
+
     private lateinit var adapter: LiveRoomRecommendAdapter
 
     private var liveRoom: NewLiveRoom? = null
@@ -156,7 +158,7 @@ class LiveRoomCompleteFragment : BaseLiveRoomFragment<RecommendAuthorPresenter>(
                     }
                 } else {
                     // Throws if the fragment was created without an author.
-                    concernRepository.concern(
+                    concernSubscription = concernRepository.concern(
                         author?.id!!, FollowApi.DEFAULT_VALUE,
                         AppHelper.packageName2
                     )
@@ -316,12 +318,14 @@ class LiveRoomCompleteFragment : BaseLiveRoomFragment<RecommendAuthorPresenter>(
         // Refreshes the button on every resume, so a follow change received through the event bus
         // shows up.
         updateConcernButton()
+        if (adapter.data.isEmpty() && subscription?.isUnsubscribed != false) {
+            loadRecommendVideos()
+        }
     }
 
     override fun onPause() {
         super.onPause()
-        // The request is cancelled on pause and never restarted on resume, because loading runs
-        // only from onViewCreated.
+        // The request is cancelled on pause and started again on resume while the list is empty.
         unsubscribeSafely(subscription)
     }
 
@@ -336,6 +340,7 @@ class LiveRoomCompleteFragment : BaseLiveRoomFragment<RecommendAuthorPresenter>(
 
     override fun onDestroyView() {
         super.onDestroyView()
+        unsubscribeSafely(concernSubscription)
         EventBus.getDefault().unregister(this)
     }
 }
