@@ -26,6 +26,8 @@ class LiveRoomReviewDialogFragment : DialogFragment() {
 
     private var periodNo: String? = null
 
+    private var reloadOnResume = false
+
 
     private fun loadReviewList() {
         // Cancel any earlier request first, so only one subscription is kept and an older response
@@ -83,9 +85,19 @@ class LiveRoomReviewDialogFragment : DialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        // A request cancelled here is not restarted on resume, since loading only starts from
-        // onViewCreated.
+        // A request cancelled here is restarted on resume.
+        if (subscription?.isUnsubscribed == false) {
+            reloadOnResume = true
+        }
         unsubscribeIfNeeded(subscription)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (reloadOnResume) {
+            reloadOnResume = false
+            loadReviewList()
+        }
     }
 
     private fun unsubscribeIfNeeded(subscription: Subscription?) {
