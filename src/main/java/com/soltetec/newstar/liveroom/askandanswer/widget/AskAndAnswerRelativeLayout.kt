@@ -419,6 +419,8 @@ class AskAndAnswerRelativeLayout @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         if (expanded) askStateListener?.onRetry()
+        hideTimer?.dispose()
+        highlightTimer?.dispose()
     }
 
     // Only views that were found are cached
