@@ -88,6 +88,9 @@ class ChatListAdapter : BaseQuickAdapter<NewLiveComment, BaseViewHolder>(R.layou
                         }
                         previewText = "[视频]" + linkNewsModel.title
                     }
+                    else -> {
+                        previewText = ""
+                    }
                 }
 
             }
