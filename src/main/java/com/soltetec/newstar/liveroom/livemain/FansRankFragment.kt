@@ -263,6 +263,8 @@ class FansRankFragment : BaseBottomDialogFragment(), FansView {
                 showRankLabel(R.mipmap.icon_no3_label)
             }
             else -> {
+                iv_my_rank_label.setGone()
+                tv_rank_num.setVisible()
             }
         }
         Glide.with(context!!).load(RefererGlideUrlFactory.createRefererUrl(data.headUrl)).apply(RequestOptions().placeholder(R.mipmap.icon_avatar_default).error(R.mipmap.icon_avatar_default)).into(iv_fans_icon)
@@ -312,7 +314,7 @@ class FansRankFragment : BaseBottomDialogFragment(), FansView {
     }
 
     override fun hideLoading() {
-        progress_content.dismissProgress()
+        progress_content?.dismissProgress()
     }
 
     override fun showError() {
