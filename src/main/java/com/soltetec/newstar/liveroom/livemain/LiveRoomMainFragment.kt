@@ -221,7 +221,9 @@ class LiveRoomMainFragment : BaseLiveRoomFragment<LiveRoomPresenter>(), LiveRoom
     }
 
     override fun showRecommendAuthor(recommendAuthor: RecommendAuthor) {
-        teacherInfoContainer?.setVisible()
+        if (activity?.let { DeviceOrientationUtils.isLandscape(it) } != true) {
+            teacherInfoContainer?.setVisible()
+        }
         author = recommendAuthor
         teacherNo = recommendAuthor.id ?: ""
         presenter.requestTeacherVideoStatus(teacherNo)
