@@ -310,7 +310,7 @@ class LiveRoomMainGiftPackageFragment : BaseBottomDialogFragment(),
             resetContentMargins()
             requireView().findViewById<ProgressContent>(R.id.pc_content_gift_package)!!.showContent()
             with(requireView().findViewById<GiftPackageIndicatorView>(R.id.ll_point_group)!!) {
-                setPointCount(gifts.size / 8)
+                setPointCount((gifts.size + 7) / 8)
             }
             pagerAdapter?.setGifts(gifts)
             pagerAdapter?.notifyDataSetChanged()
