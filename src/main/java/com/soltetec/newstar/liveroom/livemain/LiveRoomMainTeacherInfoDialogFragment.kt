@@ -55,9 +55,8 @@ class LiveRoomMainTeacherInfoDialogFragment : BaseBottomDialogFragment() {
         if (enterDirection == 1) {
             dialog?.window?.let { window ->
                 val params = window.attributes
-                // This assignment replaces all existing window flags with these two rather than
-                // adding to them.
-                params.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN or
+                // This assignment adds these two flags to the existing window flags.
+                params.flags = params.flags or WindowManager.LayoutParams.FLAG_FULLSCREEN or
                         WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
                 window.attributes = params
             }
