@@ -486,6 +486,7 @@ class NiceLiveFragment : LazyFragment<RoomVideoPresenter>(), RoomVideoView{
 
                         ytx_full_screen_player_container.let {
                             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+                            globalConfig.renderMode = 0
                             newLiveRoom.attribute?.run {
                                 spv_player.pushType = pushType
                                 if (isScreenRecord()) {
@@ -495,7 +496,6 @@ class NiceLiveFragment : LazyFragment<RoomVideoPresenter>(), RoomVideoView{
                                 }
                             }
                             it.layoutParams = layoutParams
-                            globalConfig.renderMode = 0
                         }
                     }
                     updateTitlePosition(isLand())
@@ -558,7 +558,7 @@ class NiceLiveFragment : LazyFragment<RoomVideoPresenter>(), RoomVideoView{
         val controlView = spv_player.controlView ?: return
         val changeScreenView = (controlView as TCVisionControllerView)
         val isLand = newLiveRoom.roomVideo?.config?.isLand()
-        if (isLand!!) {
+        if (isLand == true) {
             changeScreenView.showScreenModeView()
             changeScreenView.hidePeriodName()
 
