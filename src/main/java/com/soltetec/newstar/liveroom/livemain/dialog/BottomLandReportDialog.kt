@@ -105,7 +105,7 @@ class BottomLandReportDialog(
                     rootBinding.root.startAnimation(anim)
                 }
 
-                rootBinding.btnReport.setVisibleWhen(!isReportEnabled())
+                rootBinding.btnReport.setVisibleWhen(isReportEnabled())
 
                 // The activity is started before dismiss because it needs requireContext.
                 // exitListener runs before the dialog closes.
@@ -132,7 +132,7 @@ class BottomLandReportDialog(
                     rootBinding.root.startAnimation(anim)
                 }
 
-                rootBinding.btnReport.setVisibleWhen(!isReportEnabled())
+                rootBinding.btnReport.setVisibleWhen(isReportEnabled())
 
                 rootBinding.btnReport.setDebouncedClick {
                     CommentReportActivity.start(requireContext(), 4, content, commentId, newsId, timestamp, messageNo)
