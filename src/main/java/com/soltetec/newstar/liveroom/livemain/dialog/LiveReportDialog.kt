@@ -44,9 +44,13 @@ import kotlinx.coroutines.launch
 
 @NBSInstrumented
 class LiveReportDialog(
-    val dark: Boolean = false,
-    private val feedbackType: Int? = 1
+    dark: Boolean = false,
+    feedbackType: Int? = 1
 ) : BaseBottomDialogFragment() {
+    private var darkMode: Boolean = dark
+    private var feedbackTypeValue: Int? = feedbackType
+    val dark: Boolean get() = darkMode
+    private val feedbackType: Int? get() = feedbackTypeValue
     private var loadListJob: Job? = null
     private var submitJob: Job? = null
 
@@ -309,7 +313,22 @@ class LiveReportDialog(
         // trace.
         NBSTraceEngine.startTracingInFragment(LiveReportDialog::class.java.name);
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null && savedInstanceState.containsKey(KEY_DARK)) {
+            darkMode = savedInstanceState.getBoolean(KEY_DARK, darkMode)
+            feedbackTypeValue = savedInstanceState.getSerializable(KEY_FEEDBACK_TYPE) as Int?
+        }
         NBSFragmentSession.fragmentOnCreateEnd(LiveReportDialog::class.java.name);
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_DARK, darkMode)
+        outState.putSerializable(KEY_FEEDBACK_TYPE, feedbackTypeValue)
+    }
+
+    private companion object {
+        const val KEY_DARK = "live_report_dark"
+        const val KEY_FEEDBACK_TYPE = "live_report_feedback_type"
     }
 
     override fun onDestroyView() {
