@@ -34,7 +34,7 @@ class CustomVodTipsView(context: Context, attrs: AttributeSet?, defStyleAttr: In
     override fun createReplayTipView(): BaseReplayView = if(isLiving) EmptyVodReplayView(context) else LiveRoomReplayView(context)
 
     fun setErrorViewBg(url: String){
-        if(errorView != null) (errorView as LiveRoomErrorView).setErrorBg("")
+        if(errorView != null) (errorView as LiveRoomErrorView).setErrorBg(url)
     }
 
     fun setTipErrorParams(isFullScreen: Boolean) {
