@@ -65,14 +65,14 @@ public class GiftPackageIndicatorView extends LinearLayout {
      * Both indices must be below the last count given to setPointCount, or get() throws.
      */
     public void switchSelectedPoint(int from, int to) {
-        // A negative index or from equal to to falls back to index 0 for both.
+        // A negative index or from equal to to uses to for both, or index 0 if to is negative.
         if (from < 0 || to < 0 || to == from) {
-            from = to = 0;
+            from = to = Math.max(to, 0);
         }
         View fromV = pointViews.get(from);
         View toV = pointViews.get(to);
-        toV.setBackgroundResource(R.drawable.shape_bg_gift_package_indicator_point_select);
         fromV.setBackgroundResource(R.drawable.shape_bg_gift_package_indicator_point_normal);
+        toV.setBackgroundResource(R.drawable.shape_bg_gift_package_indicator_point_select);
     }
 
     public GiftPackageIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
