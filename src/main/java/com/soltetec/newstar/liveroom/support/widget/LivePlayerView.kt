@@ -93,6 +93,8 @@ class LivePlayerView @JvmOverloads constructor(
                     // optInt gives 0 when pushType is absent, which takes the non-resize branch.
                     pushType = jsonObject.optInt("pushType")
                     updateRenderLayout()
+                } catch (e: NumberFormatException) {
+
                 } catch (e: JSONException) {
 
                 }
