@@ -36,6 +36,7 @@ class LiveRoomAlphaImageView @JvmOverloads constructor(
         if (width >= radius && height > radius) {
             // Antialiasing smooths the clipped corners.
             canvas?.drawFilter = drawFilter
+            path.reset()
             path.moveTo(radius, 0F)
             path.lineTo(width - radius, 0F)
             // Each corner is a quadratic curve bending through the corner point.
