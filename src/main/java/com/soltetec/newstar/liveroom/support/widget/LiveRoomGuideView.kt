@@ -71,6 +71,10 @@ class LiveRoomGuideView @JvmOverloads constructor(
     }
 
     private fun startAnimation() {
+        if (mAnimatorSet.childAnimations.isNotEmpty()) {
+            mAnimatorSet.start()
+            return
+        }
         // The icon slides from its start position to 0 and repeats forever. Each frame moves the
         // bar's left edge with it, so the bar runs from the icon to the right edge.
         val moveAnimator = ValueAnimator.ofFloat(iconX, 0f)
@@ -120,6 +124,8 @@ class LiveRoomGuideView @JvmOverloads constructor(
             viewWidth = View.MeasureSpec.getSize(widthMeasureSpec)
         }
         iconX = (viewWidth - mIcon.width).toFloat()
+        mRect.right = viewWidth.toFloat()
+        mRectPaint.shader = LinearGradient(0f, mRect.top, mRect.right, mRect.bottom, Color.WHITE, Color.TRANSPARENT, Shader.TileMode.CLAMP)
         setMeasuredDimension(viewWidth, mIcon.height)
     }
 
@@ -129,6 +135,7 @@ class LiveRoomGuideView @JvmOverloads constructor(
      */
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
+        if (!isAttachedToWindow) return
         if (visibility == View.VISIBLE) {
             mAnimatorSet.start()
         } else {
