@@ -54,7 +54,7 @@ class LiveRoomVideoTipsView : VideoTipsView {
 
     fun setErrorViewBg(url: String) {
         errorView?.let {
-            (it as LiveRoomErrorView).setErrorBg("")
+            (it as LiveRoomErrorView).setErrorBg(url)
         }
     }
 
