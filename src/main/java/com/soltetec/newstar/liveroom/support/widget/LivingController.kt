@@ -11,6 +11,8 @@ import org.greenrobot.eventbus.EventBus
 
 class LivingController : BaseController {
 
+    private var changeModeDisabled = false
+
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
 
     }
@@ -42,13 +44,14 @@ class LivingController : BaseController {
     override fun playInWindow() {
         super.playInWindow()
         val changeModeView = findViewById<ImageView>(R.id.iv_change_mode)!!
-        changeModeView.visibility = VISIBLE
+        changeModeView.visibility = if (changeModeDisabled) GONE else VISIBLE
     }
 
     /**
      * With canChangeMode false the button is hidden and no click listener is attached here.
      */
     fun setListener(canChangeMode: Boolean) {
+        changeModeDisabled = !canChangeMode
         val changeModeView = findViewById<ImageView>(R.id.iv_change_mode)!!
         if (canChangeMode) {
             changeModeView.visibility = VISIBLE
