@@ -36,7 +36,7 @@ class LivingRoomSVGAImageView : SVGAImageView {
                     startAnimation()
                     val layoutParams = layoutParams
                     layoutParams.width = svgaVideoEntity.videoSize.width.toInt()
-                    layoutParams.height = svgaVideoEntity.videoSize.width.toInt()
+                    layoutParams.height = svgaVideoEntity.videoSize.height.toInt()
                     this@LivingRoomSVGAImageView.layoutParams = layoutParams
                     Logger.debug("svgGift-start")
                 }
