@@ -60,9 +60,11 @@ class TrackLivingVideoView @JvmOverloads constructor(
         (findCachedView((R.id.tv_name)) as TextView).text = gift.nickname
         (findCachedView(R.id.tv_gift_name) as TextView).text = gift.giftName
         (findCachedView(R.id.mtv_count) as MagicTextView).text = "x".plus(if (gift.formLocal) gift.localSendCount else gift.gainGiftNumber())
-        // With no photo the header keeps whatever image it last had.
+        // With no photo the header is cleared so a reused track does not show the previous sender.
         if (!gift.photoUrl.isNullOrEmpty())
             (findCachedView(R.id.iv_header) as CircleImageView).loadNoLoginLogo(gift.photoUrl)
+        else
+            (findCachedView(R.id.iv_header) as CircleImageView).clearImage()
         // An empty icon clears the image so a reused track does not show the previous gift.
         if (!gift.giftIcon.isNullOrEmpty()) {
             (findCachedView(R.id.iv_gift) as AppCompatImageView).loadImageWithOptions(gift.giftIcon, placeholder = 0)
