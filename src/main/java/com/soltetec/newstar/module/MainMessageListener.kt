@@ -79,6 +79,7 @@ class MainMessageListener : EMMessageListener {
             val mentionsList = Gson().fromJson<List<String>>(mentions.toString(), MentionStringListTypeToken().type)
             val extConversationData = conversation.extField
             val conversationData = Gson().fromJson<ConversationData>(extConversationData, MentionConversationDataTypeToken().type)
+                    ?: ConversationData()
             mentionsList?.let {
                 if (it.isNotEmpty()) {
                     // 判断消息是否@自己
@@ -141,7 +142,7 @@ class MainMessageListener : EMMessageListener {
         val extConversationData = conversation.extField
         // 删除@消息要查找要删除的消息是否是@消息
         val cmdMsg = EMClient.getInstance().chatManager().getMessage(msgId)
-        val mentions = cmdMsg.ext()["mentions"]
+        val mentions = cmdMsg?.ext()?.get("mentions")
         if (mentions != null && extConversationData != null) {
             val mentionsList = Gson().fromJson<List<String>>(mentions.toString(), StringListTypeToken().type)
             if (mentionsList != null && mentionsList.isNotEmpty()) {
@@ -280,10 +281,10 @@ class MainMessageListener : EMMessageListener {
                         if (isReset) {
                             conversationData.isMember = 0
                         }
-                        if (extInfoBean.avatar?.isNotEmpty() == true) {
+                        if (extInfoBean?.avatar?.isNotEmpty() == true) {
                             conversationData.avatar = extInfoBean.avatar
                         }
-                        if (extInfoBean.userName?.isNotEmpty() == true) {
+                        if (extInfoBean?.userName?.isNotEmpty() == true) {
                             conversationData.groupName = extInfoBean.userName
                         }
                         conversation.extField = gson.toJson(conversationData)
