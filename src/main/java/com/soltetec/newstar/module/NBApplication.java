@@ -228,7 +228,7 @@ public class NBApplication extends FrameworkApplication {
      * read it, or copy it into their own stock); a stock seen for the first time becomes that
      * instance. The given stock's data is not merged in: it is often a stale copy.
      */
-    public Stock completeStock(Stock stock) {
+    public synchronized Stock completeStock(Stock stock) {
         if (stock == null) {
             return null;
         }
