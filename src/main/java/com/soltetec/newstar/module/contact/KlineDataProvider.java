@@ -87,21 +87,21 @@ public class KlineDataProvider extends BaseKlineProvider {
                                                      long lastOffset, long contractOffset) {
         return QuoteFacade.getInstance().observeQuotes(type, subType,
                 buildContractList(market, contractId), period, lastOffset, contractOffset)
-                .map(new Function<QuoteRequest.Params, DataBundle>() {
+                .flatMap(new Function<QuoteRequest.Params, Observable<DataBundle>>() {
                     @Override
-                    public DataBundle apply(QuoteRequest.Params params) throws Exception {
+                    public Observable<DataBundle> apply(QuoteRequest.Params params) throws Exception {
                         // A response whose key, name or period differs from the saved request
-                        // switches that request's subscription off, and no bundle is built for it.
+                        // switches that response's subscription off, and no bundle is built for it.
                         if (request != null && !isSameRequest(params.key, params.name, params.period)) {
-                            sendSubscription(QuoteDataType.KLINE, request.contractId, request.market,
-                                    Service.SubType.SubOff, request.period, 0L, 0L);
-                            return null;
+                            sendSubscription(QuoteDataType.KLINE, params.key, params.name,
+                                    Service.SubType.SubOff, params.period, 0L, 0L);
+                            return Observable.empty();
                         }
                         // A matching response turns on push updates for exactly the contract and
                         // period it carries.
                         sendSubscription(QuoteDataType.KLINE, params.key, params.name, Service.SubType.SubOn,
                                 params.period, 0L, 0L);
-                        return toKlineResult(params, contractId, market);
+                        return Observable.just(toKlineResult(params, contractId, market));
                     }
                 });
     }
