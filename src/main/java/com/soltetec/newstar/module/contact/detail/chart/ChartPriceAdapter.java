@@ -210,7 +210,7 @@ public class ChartPriceAdapter implements View.OnClickListener {
 	@SensorsDataInstrumented
 	public void onClick(View v){
 		// Clicking the root toggles the panel and reports the new visibility to the listener.
-		if (v.getId() == rootView.getId()) {
+		if (v.getId() == rootView.getId() && detailPanel != null) {
 			boolean newState = !isDetailVisible();
 			if (newState) {
 				detailPanel.setVisibility(View.VISIBLE);
