@@ -112,10 +112,10 @@ public class TickDetailData {
 
     /**
      * Joins time, price and volume, so ticks in the same second with equal price and volume count
-     * as one. Example: "10:00:01", 3.5 and 2 give "10:00:013.52".
+     * as one. Example: "10:00:01", 3.5 and 2 give "10:00:01|3.5|2".
      */
     public String getUniqueId() {
-        return tickTime + pricePosition + newHand;
+        return tickTime + "|" + pricePosition + "|" + newHand;
     }
 
     public static class Builder {
