@@ -67,18 +67,16 @@ public class GradientView extends View {
                 Log.d("onAnimationUpdate", "onAnimationUpdate: mTranslateX: " + translateX + " mTranslateY: " + translateY);
             }
         });
-        if (autoRun) {
-            getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                @Override
-                public void onGlobalLayout() {
-                    // Removes itself first, so the animation starts only on the first layout pass.
-                    getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                    if (animator != null) {
-                        animator.start();
-                    }
+        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                // Removes itself first, so the animation starts only on the first layout pass.
+                getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                if (autoRun && animator != null) {
+                    animator.start();
                 }
-            });
-        }
+            }
+        });
     }
 
 
@@ -87,8 +85,8 @@ public class GradientView extends View {
      * shader before the first layout.
      */
     private void updateShader(int w, int h) {
-        viewWidth = this.getWidth();
-        viewHeight = this.getHeight();
+        viewWidth = w;
+        viewHeight = h;
         if (viewWidth > 0) {
             // Tinted colour at the bottom-right, fading to white at the top-left. CLAMP repeats
             // the end colours outside that span.
@@ -127,8 +125,8 @@ public class GradientView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        bounds.set(0, 0, this.getWidth(), this.getHeight());
-        updateShader(viewWidth, viewHeight);
+        bounds.set(0, 0, getMeasuredWidth(), getMeasuredHeight());
+        updateShader(getMeasuredWidth(), getMeasuredHeight());
     }
 
     @Override
