@@ -34,7 +34,7 @@ data class MaSettingItemBean(
 
         class ItemCreator : Parcelable.Creator<MaSettingItemBean> {
             override fun createFromParcel(parcel: Parcel): MaSettingItemBean {
-                return MaSettingItemBean(parcel.readInt(), parcel.readString(), parcel.readString())
+                return MaSettingItemBean(parcel.readInt(), parcel.readString()!!, parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<MaSettingItemBean?> {
