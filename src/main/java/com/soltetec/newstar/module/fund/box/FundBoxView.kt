@@ -70,7 +70,8 @@ class FundBoxView @JvmOverloads constructor(
                         val offset = computeHorizontalScrollOffset()
                         // Fraction of the scrollable distance already travelled: range 2000,
                         // extent 1000, offset 500 gives 0.5.
-                        1.0f * offset / (range - computeHorizontalScrollExtent())
+                        val scrollable = range - computeHorizontalScrollExtent()
+                        if (scrollable > 0) 1.0f * offset / scrollable else 0f
                     }
 
                     // The thumb travels across the track minus its own width. At 0.5 with a 40 px
