@@ -27,11 +27,12 @@ class FundExplosionView @JvmOverloads constructor(
     FundExplosionAdapter().apply {
       setOnItemClickListener { adapter, _, position ->
         val product = adapter.getItem(position) as Product
+        val productCode = product.productCode ?: return@setOnItemClickListener
         // 跳转到基金详情页面
-        context.startActivity(WebViewActivityUtil.buildHowbuyFundIntent(context, product.productCode!!))
+        context.startActivity(WebViewActivityUtil.buildHowbuyFundIntent(context, productCode))
 
         // The event position is 1-based, so the first row reports "1".
-        clickFundJJEvent("click_bk_jj", product.name!!, product.productCode!!, (position + 1).toString())
+        clickFundJJEvent("click_bk_jj", product.name.orEmpty(), productCode, (position + 1).toString())
       }
     }
   }
