@@ -98,10 +98,14 @@ class FundAssetsView @JvmOverloads constructor(
    * 绑定数据
    */
   fun bindAssets(assetsModel: FundAssetsModel?) {
-    // The model is stored before the null check. A null model is therefore remembered, later eye
-    // toggles re-bind nothing, and the texts keep their previous values.
+    // The model is stored before the null check. A null model is therefore remembered and clears
+    // the texts, so later eye toggles leave no previous values on screen.
     this.assetsModel = assetsModel
-    if (assetsModel == null || assetsModel?.body == null) return
+    if (assetsModel == null || assetsModel?.body == null) {
+      mViewBinding.assetsTotal.text = ""
+      mViewBinding.assetsYesterdayIncomes.text = ""
+      return
+    }
     // The store name and key must match those used in init and the eye click handler, or the icon
     // and the masking disagree.
     val isHideAssets =
