@@ -24,7 +24,7 @@ class FundRecommendAdapter :
         holder.setText(R.id.recommend_item_fund_code, if (TextUtils.isEmpty(product.productCode)) "" else "（${product.productCode}）")
         val cpzbList = product.cpzbList
         if (!cpzbList.isNullOrEmpty()) {
-            val value = parsePercent(cpzbList[0].zbnr!!)
+            val value = parsePercent(cpzbList[0].zbnr ?: "")
             holder.setText(
                 R.id.recommend_item_quote_changed,
                 if (TextUtils.isEmpty(cpzbList[0].zbnr)) "--" else StockFormatter.formatPercent2(
@@ -46,11 +46,13 @@ class FundRecommendAdapter :
         // recommendReason holds "selected time|research time"
         val times = product.recommendReason?.split("|")
         // With no "|" the whole string becomes the selected time, and the research time view is
-        // left untouched.
+        // cleared.
         if (!times.isNullOrEmpty()) {
             holder.setText(R.id.recommend_item_recommend_time, "入选时间：${times[0]}")
             if (times.size > 1) {
                 holder.setText(R.id.recommend_item_research_time, "调研时间：${times[1]}")
+            } else {
+                holder.setText(R.id.recommend_item_research_time, "")
             }
         }
         // Both news views are shown on every row, even when buttonText is empty and the text is
