@@ -65,15 +65,15 @@ public class FlowLayout extends ViewGroup {
             MarginLayoutParams mlp = (MarginLayoutParams) childView.getLayoutParams();
             childWidth += mlp.leftMargin + mlp.rightMargin;
             childHeight += mlp.topMargin + mlp.bottomMargin;
-            currentLineMaxHeight = Math.max(currentLineMaxHeight, childHeight);
             // The check uses the width including margins.
             if (childLeft + childWidth > layoutWidth) {
                 isSingleChild = false;
-                childLeft = getPaddingLeft() + getPaddingRight();
+                childLeft = getPaddingLeft();
                 childTop += currentLineMaxHeight;
                 currentLineMaxHeight = childHeight;
 
             }
+            currentLineMaxHeight = Math.max(currentLineMaxHeight, childHeight);
             childLeft += childWidth;
             // The rect excludes margins. For example, with leftMargin 8, width 100 and rightMargin
             // 8 starting at 0, childLeft becomes 116 and the rect spans 8 to 108.
