@@ -64,7 +64,7 @@ class HeadlineFragment : NBLazyFragment<BasePresenter2<*, *>>(), SelectTabDialog
             if (bean.newsType == currentTab.newsType && bean.newsName == currentTab.newsName) {
                 new_home_tab_layout.currentTab = adapter.getItemPosition(bean)
             }
-            if (HeadlineTab.REAL_TIME.channel == bean.source) {
+            if (HeadlineTab.REAL_TIME.channel == bean.source && bean.newsType == currentTab.newsType && bean.newsName == currentTab.newsName) {
                 NewsTracker.trackEnterList("zidingyi_724column")
             }
         }
