@@ -248,8 +248,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int getItemViewType(int position) {
         List<ViewPointComments> list = this.comments;
         // The position just past the last comment is the footer, e.g. with 3 comments, position 3.
+        // With no comments that position shows the empty view instead.
         if (list != null && position == list.size()) {
-            return 1;
+            return list.size() == 0 ? 5 : 1;
         }
         if (position != 1) {
             return 0;
@@ -267,7 +268,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             final ReviewCeator creator = comment.getReviewCeator();
             holder.name.setText(creator == null ? "--" : creator.getNickName());
             holder.time.setText(DateFormatter.format(comment.getCreateTime()));
-            ExpandTextHelper.bindText(this.activity, isCreatorVerified(comment), holder.content, this.comments.get(position).getReviewContext(), "");
+            ExpandTextHelper.bindText(this.activity, creator != null && isCreatorVerified(comment), holder.content, this.comments.get(position).getReviewContext(), "");
             int defaultAvatar = com.nortevio.silver.R.mipmap.ic_login_avatar_default;
             Glide.with(this.activity).load(creator == null ? "" : RefererGlideUrlFactory.createRefererUrl(creator.getImage())).placeholder(defaultAvatar).error(defaultAvatar).into(holder.avatar);
             // A missing or empty nickname becomes "", so an own comment then shows only "(我)".
@@ -291,7 +292,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             holder.avatar.setOnClickListener(view -> onAvatarClick(comment, view));
             holder.name.setOnClickListener(view -> onNameClick(comment, view));
-            if (comment.getReviewCeator().isTeacher()) {
+            if (creator != null && creator.isTeacher()) {
                 CommentViewHelper.show(holder.teacherTag);
             } else {
                 CommentViewHelper.hide(holder.teacherTag);
@@ -345,7 +346,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void onReplyClick(ViewPointComments comment, int position, View view) {
         ReplyListener replyListener = this.replyListener;
         if (replyListener != null) {
-            replyListener.onReply(comment, position - 3);
+            replyListener.onReply(comment, position);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
