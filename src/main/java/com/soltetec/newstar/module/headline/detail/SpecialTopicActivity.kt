@@ -127,6 +127,7 @@ class SpecialTopicActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(),
         cancelSubscription(loadMoreSubscription)
         cancelSubscription(cancelSupportSubscription)
         cancelSubscription(supportSubscription)
+        cancelSubscription(followSubscription)
         specialTopicAdapter.stopVideoPlayback()
     }
 
@@ -264,7 +265,7 @@ class SpecialTopicActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(),
 
                     override fun onApiError(exception: ApiResultException?) {
                         super.onApiError(exception)
-                        progress_content.showError()
+                        specialTopicAdapter.loadMoreFail()
                         refresh_layout.finishRefresh()
                     }
 
@@ -322,6 +323,7 @@ class SpecialTopicActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(),
         val userType = if (UserHelper.getInstance().isLogin) UserHelper.getInstance().getUser().userType else 0
 
         cancelSubscription(refreshSubscription)
+        cancelSubscription(loadMoreSubscription)
         refreshSubscription = HttpApiFactory.getNewStockApi().getSpecialTopicNewsList(subjectCode,
                 "", DeviceInfo2.getBundleId(), userType, refreshTimestamp,
                 1, 1, 1, loadDirection,
@@ -415,6 +417,7 @@ class SpecialTopicActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(),
                         val data = result.data
                         tv_title.text = data.name
                         tv_name_top.text = data.name
+                        tv_sub_title.setMaxLines(Int.MAX_VALUE)
                         tv_sub_title.text = data.introduction
 
                         tv_sub_title.viewTreeObserver.addOnPreDrawListener(SubTitlePreDrawListener(this@SpecialTopicActivity))
@@ -739,7 +742,7 @@ class SpecialTopicActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(),
     fun onRecommentSupportRefreshEvent(event: RecommendSupportRefreshEvent) {
         // Every adapter item is cast to RecommendSimpleItem, so the adapter must hold only that
         // type. Only the first item with a matching circleNewsId is updated.
-        for (i in 0 until specialTopicAdapter.itemCount) {
+        for (i in 0 until specialTopicAdapter.data.size) {
             val recommendSimpleItem = specialTopicAdapter.getItem(i) as RecommendSimpleItem
             if (recommendSimpleItem.recommendInfo.attribute?.circleNewsId == event.newsId) {
                 if (event.isSupport) {
