@@ -533,7 +533,7 @@ class SpecialTopicAdapter(
             videoPlayerHeight = playerView.height
         }
 
-        val position = helper.layoutPosition + headerLayoutCount
+        val position = helper.layoutPosition - headerLayoutCount
         playerView.setOpenFIBackground(true)
         playerView.setVideoName(info.title)
         playerView.setPlayListener(object : CustomVodCoverView.PlayBtnListener {
