@@ -194,6 +194,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
     private String viewPointNewsId;
     private List<ViewPointComments> comments = new ArrayList<>();
     private boolean sortByLatest = true;
+    private String currentSortBy = "createTime";
     private boolean firstPage = true;
     private boolean fromComment;
 
@@ -578,7 +579,9 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
                                 // two calls below, since both read viewPointNewsId; the viewpoint
                                 // detail is loaded with isRefresh true, so it only fills in the
                                 // like state and does not rebuild the page.
-                                viewPointNewsId = recommendInfo.attribute.circleNewsId;
+                                if (recommendInfo.attribute != null) {
+                                    viewPointNewsId = recommendInfo.attribute.circleNewsId;
+                                }
                                 loadViewPointDetail(true);
                                 loadCommentList(viewPointNewsId, "createTime", pageIndex);
                             }
@@ -683,6 +686,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
      * page's response is applied. A missing token is sent as "".
      */
     private void loadCommentList(String newsId, String sortBy, final int page) {
+        currentSortBy = sortBy;
         unsubscribeQuietly(commentListSubscription);
         String token = UserHelper.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
@@ -737,7 +741,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
                                     comments.addAll(result.data);
                                 }
                                 commentAdapter.setComments(comments, hasMore);
-                                totalCount = result.data.size();
+                                totalCount = result.totalCount;
                             } else if (comments.size() == 0) {
                                 totalCount = 0;
                                 progressContent.showEmpty();
@@ -845,7 +849,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
             courseTitle.setText(recommendInfo.title);
             tvTime.setText(String.format("%s · %s", DateFormatter.formatRelativeSpaced(recommendInfo.showTime),
                     getString(R.string.video_play_times, NumberFormatter.formatCount(recommendInfo.hitCount))));
-            if (author.status == 1) {
+            if (author != null && author.status == 1) {
                 rlAuthorLayout.setVisibility(View.VISIBLE);
                 if (recommendInfo.displayColumn()) {
                     RecommendColumn column = recommendInfo.columnBeans.get(0);
@@ -884,7 +888,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
                             });
                 }
 
-            } else if (author.status == 0) {
+            } else if (author == null || author.status == 0) {
                 rlAuthorLayout.setVisibility(View.GONE);
             }
         } else {
@@ -1410,7 +1414,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
         // example, with content 3000 px tall and a 1800 px viewport, it fires at scrollY 1200.
         if (scrollY == (view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight())) {
             ++this.pageIndex;
-            loadCommentList(this.viewPointNewsId, "createTime", this.pageIndex);
+            loadCommentList(this.viewPointNewsId, currentSortBy, this.pageIndex);
         }
         commentStatusView.updateCommentCount(isTop, totalCount);
     }
@@ -1504,7 +1508,7 @@ public class VideoDetailFragment extends LazyFragment<ViewpointPresenter> implem
     private void toggleConcernWithLogin(int isConcern, final String code, String concernType) {
         // Marks the follow as waiting for login. onLoginStatusChangedEvent replays it after the
         // user logs in, while every other login-guarded action clears the flag first.
-        pendingLogin = true;
+        pendingLogin = !UserHelper.getInstance().isLogin();
         LoginGuardKt.runIfLoggedIn(getActivity(), "other",
                 () -> onConcernConfirmed(isConcern, code, concernType)
         );
