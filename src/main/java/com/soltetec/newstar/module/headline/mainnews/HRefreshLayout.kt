@@ -27,8 +27,8 @@ open class HRefreshLayout : HorizontalRefreshLayout {
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
                 flag = false
-                lastX = 0
-                lastY = 0
+                lastX = x
+                lastY = y
                 //ACTION_DOWN时先请求父控件不拦截
                 parent.requestDisallowInterceptTouchEvent(true)
             }
