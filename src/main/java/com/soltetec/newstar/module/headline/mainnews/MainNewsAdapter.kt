@@ -108,9 +108,9 @@ class MainNewsAdapter : BaseMultiItemQuickAdapter<NewsItemEntity, BaseViewHolder
 
         itemLayout.topPadding = topPadding
 
-        // With no footer this is position 0, so the first row drops its 16dp top padding while
+        // This is the first data row's position, so that row drops its 16dp top padding while
         // every other row keeps it.
-        if (holder.adapterPosition == footerLayoutCount) {
+        if (holder.adapterPosition == headerLayoutCount) {
             itemLayout.topPadding = 0
         }
 
@@ -127,7 +127,7 @@ class MainNewsAdapter : BaseMultiItemQuickAdapter<NewsItemEntity, BaseViewHolder
                 it.text = AppUtils2.formatDuration(if (TextUtils.isEmpty(info.videoDuration)) 0f else info.videoDuration.toFloat())
             }
             GlideRequestManagers.getRequestManager(mContext)
-                .load(RefererGlideUrlFactory.createRefererUrl(newsInfo.appImageUrlList?.get(0)))
+                .load(RefererGlideUrlFactory.createRefererUrl(newsInfo.appImageUrlList?.firstOrNull()))
                 .placeholder(R.drawable.glide_gray_bg_corner_four)
                 .error(R.drawable.ic_video_default_bg)
                 .into(holder.getView<ImageView>(R.id.iv_video_bg))
@@ -153,7 +153,7 @@ class MainNewsAdapter : BaseMultiItemQuickAdapter<NewsItemEntity, BaseViewHolder
 
         itemLayout.topPadding = topPadding
 
-        if (holder.adapterPosition == footerLayoutCount) {
+        if (holder.adapterPosition == headerLayoutCount) {
             itemLayout.topPadding = 0
         }
 
@@ -170,7 +170,7 @@ class MainNewsAdapter : BaseMultiItemQuickAdapter<NewsItemEntity, BaseViewHolder
                 it.text = AppUtils2.formatDuration(if (TextUtils.isEmpty(info.videoDuration)) 0f else info.videoDuration.toFloat())
             }
             GlideRequestManagers.getRequestManager(mContext)
-                .load(RefererGlideUrlFactory.createRefererUrl(newsInfo.appImageUrlList?.get(0)))
+                .load(RefererGlideUrlFactory.createRefererUrl(newsInfo.appImageUrlList?.firstOrNull()))
                 .placeholder(R.drawable.glide_gray_bg_corner_four)
                 .error(R.drawable.ic_video_default_bg)
                 .into(holder.getView<ImageView>(R.id.iv_video_bg))
@@ -187,7 +187,7 @@ class MainNewsAdapter : BaseMultiItemQuickAdapter<NewsItemEntity, BaseViewHolder
     private fun bindSpecialTopicItem(holder: BaseViewHolder, entity: NewsItemEntity) {
         val itemLayout = holder.getView<ConstraintLayout>(R.id.special_topic_layout)
         itemLayout.topPadding = topPadding
-        if (holder.adapterPosition == footerLayoutCount) itemLayout.topPadding = 0
+        if (holder.adapterPosition == headerLayoutCount) itemLayout.topPadding = 0
         val newsInfo = entity.newsInfo
         holder.getView<TextView>(R.id.title).text = newsInfo.newsTitle
 
@@ -209,7 +209,7 @@ class MainNewsAdapter : BaseMultiItemQuickAdapter<NewsItemEntity, BaseViewHolder
         val recyclerView: RecyclerView = holder.getView(R.id.rv)
         val layoutTop = holder.getView<ConstraintLayout>(R.id.layout_top)
         layoutTop.topPadding = topPadding
-        if (holder.adapterPosition == footerLayoutCount) {
+        if (holder.adapterPosition == headerLayoutCount) {
             layoutTop.topPadding = 0
         }
         val hRefreshLayout: HRefreshLayout = holder.getView(R.id.h_scrollview)
@@ -243,7 +243,7 @@ class MainNewsAdapter : BaseMultiItemQuickAdapter<NewsItemEntity, BaseViewHolder
         val bannerData = entity.newsInfo?.ext?.newsAD
         val adLayout = holder.getView<LinearLayout>(R.id.ad_layout)
         adLayout.topPadding = topPadding
-        if (holder.adapterPosition == footerLayoutCount) adLayout.topPadding = 0
+        if (holder.adapterPosition == headerLayoutCount) adLayout.topPadding = 0
         val imageView = holder.getView<ImageView>(R.id.img1)
         imageView.visibility = View.VISIBLE
         // The picture comes from the entity's imageUrl, while exposure tracking uses the banner
@@ -350,7 +350,7 @@ class MainNewsAdapter : BaseMultiItemQuickAdapter<NewsItemEntity, BaseViewHolder
         super.onViewRecycled(holder)
         // Only recycling is gated here; reportAdExposure called directly ignores this flag.
         if (!exposureEnabled) return
-        reportAdExposure(holder.adapterPosition)
+        reportAdExposure(holder.adapterPosition - headerLayoutCount)
     }
 
     /**
