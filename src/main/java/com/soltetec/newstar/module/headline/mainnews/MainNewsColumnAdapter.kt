@@ -44,6 +44,8 @@ class MainNewsColumnAdapter(dataType: Int, newsList: List<MainNewsInfo>, var sho
 
         holder.getView<TextView>(R.id.tv_title).text = info.newsTitle
 
+        holder.getView<TextView>(R.id.tv_duration).text = ""
+
         info.ext?.let {
             holder.getView<TextView>(R.id.tv_duration).text = String.format(
                 "%s",
