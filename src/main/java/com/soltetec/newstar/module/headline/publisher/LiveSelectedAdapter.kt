@@ -267,12 +267,17 @@ class LiveSelectedAdapter :
     private fun showImageComment(item: NewLiveComment) {
         commentImage.visible()
         comment.gone()
+        parentComment.gone()
         liveTitle.gone()
         liveSubTitle.gone()
         val width = DensityUtils.getScreenWidth(mContext)
         val imgs = item.content.split("###")
         val contentImgList =
             imgs.filterIndexedTo(arrayListOf()) { index, value -> index <= imgs.indexOfLast { it.isNotEmpty() } }
+        if (contentImgList.isEmpty()) {
+            commentImage.gone()
+            return
+        }
         val options = buildRequestOptions(width)
         Glide.with(commentImage.context).load(createRefererUrl(contentImgList[0]))
             .apply(options).into(commentImage)
@@ -284,9 +289,9 @@ class LiveSelectedAdapter :
                 findImageIndex(imageUrls, contentImgList[0])
             )
         }
-        // The URL is appended on every bind of this row. findImageIndex returns the first matching
-        // position.
-        imageUrls.add(contentImgList[0])
+        // The URL is appended only if it is not already in the list. findImageIndex returns the
+        // first matching position.
+        if (!imageUrls.contains(contentImgList[0])) imageUrls.add(contentImgList[0])
     }
 
     /**
@@ -300,9 +305,16 @@ class LiveSelectedAdapter :
         val contentWidth = ScreenUtils.getScreenWidth(commentImage.context)
         val resources = commentImage.context.resources
         val metrics = resources.displayMetrics
-        // If the content is empty or parses to null, the method returns here and leaves the image,
-        // comment and title views set visible above.
-        if (StringUtils.isEmpty(item.content)) return
+        // If the content is empty, the views are hidden before returning. If it parses to null,
+        // the method returns here and leaves the image, comment and title views set visible above.
+        if (StringUtils.isEmpty(item.content)) {
+            commentImage.gone()
+            comment.gone()
+            liveTitle.gone()
+            liveSubTitle.gone()
+            parentComment.gone()
+            return
+        }
         val textJson = gson.fromJson(item.content, TextImageJson::class.java) ?: return
         if (!StringUtils.isEmpty(textJson.url)) {
             commentImage.visible()
@@ -359,7 +371,7 @@ class LiveSelectedAdapter :
                 findImageIndex(imageUrls, textJson.url)
             )
         }
-        imageUrls.add(textJson.url)
+        if (!StringUtils.isEmpty(textJson.url) && !imageUrls.contains(textJson.url)) imageUrls.add(textJson.url)
     }
 
     /**
