@@ -232,9 +232,9 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAskAnswerTeacherReply(event: EnabledHolder?) {
-        // A null event counts as not replying, so the chest shows.
+        // A null event counts as not replying.
         val replying = event != null && event.enabled
-        chest_view.visibleIf(!replying)
+        chest_view.visibleIf(!replying && hasUnpickedBox && (isCurrentPageScrollable() || isCurrentPageRefreshable()))
         bReplyVisible = replying
     }
 
@@ -940,7 +940,7 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
                         chest_view.gone()
                     }
                     //暂时只在直播tab里显示
-                    if ("zhibo" == this@PublisherHomeActivity.title) {
+                    if ("zhibo" == pagerAdapter?.getSensorTitle(position)) {
                         gift_live_text_track_view.visible()
                     } else {
                         gift_live_text_track_view.gone()
@@ -1273,9 +1273,9 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
             for (i in teacherAndAssistantResult.data?.assistants!!.indices) {
                 teacherTypes.add(buildTeacher(teacherAndAssistantResult, 3, i))
             }
-        } else if (teacherAndAssistantResult.data?.assistants?.size!! >= 2) {
+        } else if ((teacherAndAssistantResult.data?.assistants?.size ?: 0) >= 2) {
             teacherTypes.add(0, buildTeacher(teacherAndAssistantResult, 2, 0))
-            teacherTypes.add(2, buildTeacher(teacherAndAssistantResult, 3, 1))
+            teacherTypes.add(minOf(2, teacherTypes.size), buildTeacher(teacherAndAssistantResult, 3, 1))
         }
         teachers = teacherTypes
     }
