@@ -82,6 +82,8 @@ open class PublisherMomentAudioAdapter :
             showView(helper, R.id.progressBar)
             if (isLoading) {
                 showView(helper, R.id.pb_buffer)
+            } else {
+                hideView(helper, R.id.pb_buffer)
             }
             // The status icon follows the player's global state, not this item.
             updateStatusIcon(musicManager, helper)
@@ -277,7 +279,7 @@ open class PublisherMomentAudioAdapter :
         helper.setMax(R.id.seek_bar, duration.toInt() / 1000)
         helper.setProgress(R.id.seek_bar, currentTime.toInt() / 1000)
         val progressBar = helper.getView<CircleProgressView>(R.id.progressBar)
-        var result = (1.0f * currentTime / duration * 100).toFloat()
+        var result = if (duration > 0) (1.0f * currentTime / duration * 100).toFloat() else 0f
         progressBar.setValue(result)
         val telreZaCache = TelreZaCache
         helper.setText(com.hyphenate.im.R.id.tv_current_time, telreZaCache.formatDuration(currentTime))
