@@ -160,7 +160,11 @@ class PublisherMomentAudioFragment : NBLazyFragment<BasePresenter2<*,*>>(), Musi
                 .subscribe(object : ApiSubscriber<Result<List<RecommendInfo>>>() {
                     override fun onError(e: ApiResultException?) {
                         super.onError(e)
-                        progress_content.showError()
+                        if (sortTimestamp > 0) {
+                            adapter.loadMoreFail()
+                        } else {
+                            progress_content.showError()
+                        }
                         refresh_layout.finishRefresh()
                     }
 
@@ -335,7 +339,7 @@ class PublisherMomentAudioFragment : NBLazyFragment<BasePresenter2<*,*>>(), Musi
     }
 
     private fun autoPlayFirst(playList: List<SongInfo>, songList: MutableList<SongInfo>) {
-        if (playList.isNotEmpty()) {
+        if (playList.isNotEmpty() && !autoPlay) {
             autoPlay = true
             val songInfo = playList[0]
             val layoutManager = recycler_view.layoutManager as LinearLayoutManager
@@ -429,6 +433,7 @@ class PublisherMomentAudioFragment : NBLazyFragment<BasePresenter2<*,*>>(), Musi
         playSubscription?.unsubscribe()
         dynamicSubscription?.unsubscribe()
         songDetailSubscription?.unsubscribe()
+        cancelStockSubscription(stockSubscription)
     }
 
     override fun onDestroyView() {
