@@ -299,7 +299,12 @@ class PublisherMomentFragment() :
             .subscribe(object : ApiSubscriber<Result<List<RecommendInfo>>>() {
                 override fun onApiError(error: ApiResultException?) {
                     super.onApiError(error)
-                    requireView().findViewById<ProgressContent>(R.id.progress_content).showError()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+                    if (lastSortTimestamp == 0L) {
+                        requireView().findViewById<ProgressContent>(R.id.progress_content).showError()
+                    } else {
+                        adapter.loadMoreFail()
+                    }
                 }
 
                 override fun onNext(data: Result<List<RecommendInfo>>) {
