@@ -74,7 +74,7 @@ class PublisherMomentVideoAdapter(
         // itemCount - 2 and gets no divider.
         if (loadMoreView.isFooterVisible() && helper.adapterPosition == itemCount - 2) {
             divider.visibility = View.GONE
-        } else {
+        } else if (helper.adapterPosition != itemCount - 1) {
             divider.visibility = View.VISIBLE
         }
 
