@@ -66,9 +66,9 @@ class PublisherCourseFragment :
         } else {
             // Only the first paid item is tracked; later paid items never show the assistant.
             val index = list.indexOfFirst { it.isPaid() }
+            paidIndex = index
+            hasPaidItem = index > -1
             if (index > -1) {
-                paidIndex = index
-                hasPaidItem = true
                 // The assistant is created and its banner loaded once per fragment, not on every
                 // reload.
                 if (assistantView == null) {
