@@ -230,6 +230,7 @@ class RecommendMomentFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuic
 
             override fun onErrorClick() {
                 progress_content.showProgress()
+                sortTimestamp = 0L
                 refreshData()
             }
         })
@@ -420,7 +421,12 @@ class RecommendMomentFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuic
                 override fun onApiError(exception: ApiResultException?) {
                     super.onApiError(exception)
                     refresh_layout.finishRefresh()
-                    progress_content.showError()
+                    if (page > 1) {
+                        pageNo = page - 1
+                        adapter.loadMoreFail()
+                    } else {
+                        progress_content.showError()
+                    }
                 }
             })
         addSubscription(newsSubscription)
