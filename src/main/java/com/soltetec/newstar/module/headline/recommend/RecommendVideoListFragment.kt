@@ -267,6 +267,8 @@ class RecommendVideoListFragment : NBLazyFragment<BasePresenter2<*, *>?>(), Base
                                 // load asks for items after 1700 in the "DOWN" direction.
                                 pageTimestamp = result[result.size - 1].sortTimestamp
                             }
+                        } else if (pageTimestamp != 0L) {
+                            adapter.loadMoreFail()
                         }
                     }
 
@@ -274,7 +276,11 @@ class RecommendVideoListFragment : NBLazyFragment<BasePresenter2<*, *>?>(), Base
                         super.onError(e)
 
                         refresh_layout.finishRefresh()
-                        progress_content.showError()
+                        if (pageTimestamp != 0L) {
+                            adapter.loadMoreFail()
+                        } else {
+                            progress_content.showError()
+                        }
                     }
                 })
     }
@@ -385,6 +391,9 @@ class RecommendVideoListFragment : NBLazyFragment<BasePresenter2<*, *>?>(), Base
 
     @Subscribe
     fun onHeadlineRefreshEvent(event: HeadlineRefreshEvent) {
+        if (!isAdded || view == null) {
+            return
+        }
         // Refresh requests for other headline tabs are ignored.
         if (HeadlineTab.VIDEO.key == event.key) {
             recycler_view.scrollToPosition(0)
@@ -435,6 +444,9 @@ class RecommendVideoListFragment : NBLazyFragment<BasePresenter2<*, *>?>(), Base
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNetworkConnectEvent(networkConnectEvent: NetworkConnectEvent) {
+        if (!isAdded || view == null) {
+            return
+        }
         refreshVideoList()
     }
 
