@@ -55,13 +55,13 @@ class ShortVideoCommentListAdapter(
 
     override fun convert(helper: BaseViewHolder, item: CommentBean) {
         val binding = ItemDetailCommentInfoBinding.bind(helper.itemView)
-        // This position is captured at bind time. The like and long-click callbacks receive it as
-        // of the last full bind.
+        // This position is captured at bind time. The long-click callbacks receive it as of the
+        // last full bind; the like callback reads the current position when clicked.
         val position = helper.adapterPosition
         val isAuthor = item.isMyself(userId)
         binding.tvAuthor.setVisibleWhen(item.isAuthor())
-        // Avatar and name are set only when reviewCeator is non-null. The user's own comments get
-        // the "(我)" suffix.
+        // Avatar and name come from reviewCeator, or are reset to the defaults when it is null.
+        // The user's own comments get the "(我)" suffix.
         item.reviewCeator?.let {
             binding.ivHead.loadImageWithOptions(it.image, placeholder = R.mipmap.ic_login_avatar_default)
             if (isAuthor) {
@@ -69,6 +69,9 @@ class ShortVideoCommentListAdapter(
             } else {
                 binding.name.text = it.nickName
             }
+        } ?: run {
+            binding.ivHead.setImageResource(R.mipmap.ic_login_avatar_default)
+            binding.name.text = ""
         }
         binding.time.text = item.createTime?.formatTime(shortStyle = true)
         // The reply click is attached only for other users' comments. For the user's own comments
@@ -80,7 +83,7 @@ class ShortVideoCommentListAdapter(
         }
 
         binding.likeView.setOnClickListener {
-            likeStateListener(item, position)
+            likeStateListener(item, helper.adapterPosition)
         }
         binding.tvReplay.setVisibleWhen(!item.isMyself(userId))
         binding.likeView.setLikeState(item)
