@@ -89,9 +89,10 @@ class ShortVideoPlayAdapter(
 
     private var pendingRateText = ""
 
+    //缓存各位置的holder
+    private val holdersByPosition = mutableMapOf<Int, BaseViewHolder>()
+
     companion object {
-        //缓存各位置的holder
-        private val holdersByPosition = mutableMapOf<Int, BaseViewHolder>()
 
         private fun applyHeightAnimation(
             playerContainer: View?,
@@ -166,7 +167,7 @@ class ShortVideoPlayAdapter(
         val position = baseHolder.adapterPosition
         //缓存holder
         viewHolders.add(baseHolder)
-        // The map lives in the companion, so it is shared by every adapter instance. An entry is
+        // The map belongs to this adapter instance. An entry is
         // overwritten whenever another holder is bound at the same position.
         holdersByPosition[position] = baseHolder
 
@@ -397,7 +398,7 @@ class ShortVideoPlayAdapter(
                 this.playerCache.players.contains(viewByPosition) &&
                 viewByPosition.playState == VideoView.PlayerState.Paused)
         // 同步初始化前后播放器
-        if (currentItem > 1) {
+        if (currentItem > 0) {
             // Neighbouring items are bound with autoplay off, so they are already loaded when the
             // user swipes to them. Both lookups use holdersByPosition and find nothing for
             // positions that have not been bound yet.
@@ -432,6 +433,7 @@ class ShortVideoPlayAdapter(
         if (viewByPosition != null && viewByPosition is SuperPlayerView) {
             if (isPausedItem) {
                 viewByPosition.resume()
+                playVideoTrack(item, source)
                 autoPlayPending = true
                 autoPlayView = viewByPosition
                 playingPosition = currentItem
@@ -820,7 +822,9 @@ class ShortVideoPlayAdapter(
         player.setAutoPlay(autoPay)
         player.setVideoRenderModel(1)
         player.playWithMode()
-        playVideoTrack(item, source)
+        if (autoPay) {
+            playVideoTrack(item, source)
+        }
         // Up to 20 items are cached in the app cache directory. The system can clear this
         // directory.
         player.setMaxCacheItem(20)
