@@ -410,7 +410,7 @@ class ShortVideoPlayControllerView @JvmOverloads constructor(
             }
 
             override fun onCommentSent(bean: ShortVideoInfo, position: Int, currentRate: String) {
-                listener?.onShareClick(bean, position, currentRate)
+                listener?.onCommentSent(bean, position, currentRate)
             }
 
             override fun onAttentionClick(bean: ShortVideoInfo, position: Int) {
