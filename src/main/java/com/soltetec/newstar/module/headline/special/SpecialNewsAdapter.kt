@@ -12,10 +12,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.igexin.hwp.R
 import com.soltetec.newstar.module.headline.mainnews.MainNewsAdapter
+import com.sina.ggt.httpprovider.data.MainNewsInfo
 import com.sina.ggt.httpprovider.data.NewsInfo
 import com.sina.ggt.httpprovider.data.ThemeNews
 
 import app.headline.list.ListDecorHelper
+import app.news.home.NewsItemEntity
 
 import app.ext.setGone
 import app.ext.setVisible
@@ -53,6 +55,9 @@ class SpecialNewsAdapter(layoutResId: Int) : BaseQuickAdapter<ThemeNews, BaseVie
 
         val rv = helper.getView<RecyclerView>(SilverR.id.recycler_view)
         rv.layoutManager = LinearLayoutManager(mContext)
+        while (rv.itemDecorationCount > 0) {
+            rv.removeItemDecorationAt(0)
+        }
         // Only columns whose title differs from this fixed title get item dividers.
         if ("\u76f4\u64ad" != item.columnTitle) {
             ListDecorHelper.addDivider(mContext, rv, 0, 16)
@@ -68,7 +73,11 @@ class SpecialNewsAdapter(layoutResId: Int) : BaseQuickAdapter<ThemeNews, BaseVie
         val list = item.themeDetailList.map { NewsInfo(it) }
         // With more pages, pageNumber 2 and pageSize 5 give 10. Otherwise the whole list is used.
         val endIndex = if (item.hasNext) item.pageNumber * item.pageSize else list.size
-        list.subList(0, endIndex)
+        mainNewsAdapter.setNewData(list.subList(0, endIndex).map {
+            NewsItemEntity(MainNewsInfo(it.newsId, it.newsTitle, it.source, it.dateType, it.appImageUrlList,
+                    it.showTime ?: 0L, it.sortTimestamp, it.hitCount, it.ext, topStatus = it.topStatus,
+                    author = it.author, columnBeans = it.columnBeans).apply { hasRead = it.hasRead })
+        }.toMutableList())
         // Routes tv_expand clicks to the fragment's onItemChildClick.
         helper.addOnClickListener(SilverR.id.tv_expand)
     }
