@@ -114,9 +114,9 @@ class SpecialColumnView(
     }
 
     fun setVideoNewData(list: List<RecommendInfo>?) {
-        // videoInfos is replaced even when the list is null or empty. The adapter below keeps its
-        // previous rows in that case.
-        videoInfos = list.orEmpty()
+        // videoInfos is replaced only when the list has data. The adapter below keeps its
+        // previous rows otherwise, and so does videoInfos.
+        if (!list.isNullOrEmpty()) videoInfos = list
         val mainNewsInfos = list?.map {
             val cusImageUrl = it.cusImageUrl
             val newsId = it.newsId
