@@ -115,7 +115,7 @@ class SpecialNewFragment: BaseMVVMFragment<SpecialNewViewModel, FragmentSpecialN
         // Events can arrive while the fragment is detached, when binding must not be touched.
         if(isAdded){
             binding.recyclerView.scrollToPosition(0)
-            EventBus.getDefault().post(LevelTypeItem(0, HeadlineTab.SHORT_VIDEO.key, true))
+            EventBus.getDefault().post(LevelTypeItem(0, HeadlineTab.SPECIAL.key, true))
         }
     }
 
@@ -129,7 +129,7 @@ class SpecialNewFragment: BaseMVVMFragment<SpecialNewViewModel, FragmentSpecialN
     fun onHeadlineRefreshEvent(event: HeadlineRefreshEvent) {
         if(HeadlineTab.SPECIAL.key==event.tabKey){
             binding.recyclerView.scrollToPosition(0)
-            EventBus.getDefault().post(LevelTypeItem(0, HeadlineTab.SHORT_VIDEO.key, true))
+            EventBus.getDefault().post(LevelTypeItem(0, HeadlineTab.SPECIAL.key, true))
             binding.refreshLayout.autoRefresh()
         }
     }
@@ -148,6 +148,7 @@ class SpecialNewFragment: BaseMVVMFragment<SpecialNewViewModel, FragmentSpecialN
     override fun onFragmentVisible(isVisible: Boolean) {
         super.onFragmentVisible(isVisible)
         if(isVisible){
+            page = 1
             refreshData()
         }
         bannerView.startAutoPlay()
@@ -167,6 +168,7 @@ class SpecialNewFragment: BaseMVVMFragment<SpecialNewViewModel, FragmentSpecialN
                 onSuccess {
                     binding.refreshLayout.finishRefresh()
                     renderList(resource.data)
+                    previousPage = page
                 }
                 onError{
                     page = previousPage
