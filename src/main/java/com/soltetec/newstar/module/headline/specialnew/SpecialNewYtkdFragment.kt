@@ -121,14 +121,14 @@ class SpecialNewYtkdFragment : BaseMVVMFragment<SpecialNewViewModel, FragmentSpe
     }
 
     /**
-     * Every banner result, including an empty list, triggers a news request with the current
-     * lastTimestamp and pageIndex, so a refresh loads banners first and then news.
+     * A banner result, including an empty list, triggers a first-page news request while no page
+     * is loaded, so a refresh loads banners first and then news.
      */
     override fun initViewModel() {
         observe2({ banners }) {
             bannerList = it
             bannerView.refreshBanners(it)
-            requestNews(false)
+            if (lastTimestamp == null) requestNews(false)
         }
 
         observe2({ mainNewsLiveData }) { resource ->
@@ -138,9 +138,9 @@ class SpecialNewYtkdFragment : BaseMVVMFragment<SpecialNewViewModel, FragmentSpe
                     showNewsList(resource.data)
                 }
                 onFailure {
-                    // Restores the page index saved at the last reset, since pageIndex only
-                    // advances on success.
-                    pageIndex = previousPageIndex
+                    // Restores the page index saved at the last reset when a first-page request
+                    // fails, since pageIndex only advances on success.
+                    if (lastTimestamp == null) pageIndex = previousPageIndex
                     binding.refreshLayout.finishRefresh()
                     // On a failed first page, the error view is shown unless the network is down
                     // and items are already listed; then the old list stays.
@@ -152,6 +152,7 @@ class SpecialNewYtkdFragment : BaseMVVMFragment<SpecialNewViewModel, FragmentSpe
                         }
                     } else {
                         NetworkUtils.isNetworkAvailable(requireContext())
+                        newsAdapter.loadMoreFail()
                     }
                 }
             }
@@ -321,8 +322,8 @@ class SpecialNewYtkdFragment : BaseMVVMFragment<SpecialNewViewModel, FragmentSpe
     //fragment切换时banner停止，恢复时启动
     override fun onFragmentVisible(isVisible: Boolean) {
         super.onFragmentVisible(isVisible)
-        // Each time the fragment becomes visible, banners are reloaded, and news is then requested
-        // with the current paging state.
+        // Each time the fragment becomes visible, banners are reloaded, and the first news page is
+        // then requested if none is loaded yet.
         if (isVisible) requestBanners()
         bannerView.startAutoPlay()
     }
