@@ -23,9 +23,9 @@ class SpecialYtkdAdapter : BaseQuickAdapter<RecommendInfo, BaseViewHolder>(
         holder.getView<ConstraintLayout>(R.id.special_topic_layout).apply {
             // Reset on every bind so recycled holders don't keep the zero padding.
             topPadding = DensityUtils.topPadding()
-            // The item whose adapter position equals footerLayoutCount gets no top padding. With
-            // no footer, that is position 0.
-            if (holder.adapterPosition == footerLayoutCount) {
+            // The item whose adapter position equals headerLayoutCount gets no top padding. With
+            // no header, that is position 0.
+            if (holder.adapterPosition == headerLayoutCount) {
                 topPadding = 0
             }
         }
