@@ -260,7 +260,7 @@ class ColumnDetailFragment : NBLazyFragment<ColumnNewsPresenter>(), ColumnNewsVi
         if (event.isRecommendFragment) return
         // Header views are not part of the data, so only data positions are scanned. The loop
         // stops at the first item whose circleNewsId matches.
-        val size = adapter.itemCount - adapter.headerLayoutCount
+        val size = adapter.data.size
         for (i in 0 until size) {
             val item = adapter.getItem(i) as RecommendSimpleItem
             if (item.recommendInfo.attribute.circleNewsId == event.newsId) {
