@@ -109,6 +109,7 @@ class SelectTabDialog : BaseDialogFragment() {
                 setEditMode(false)
                 edited = false
                 persistTabs(true, false)
+                changed = false
 
             }
         }
