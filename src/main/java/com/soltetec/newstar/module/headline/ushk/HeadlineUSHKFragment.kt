@@ -92,6 +92,7 @@ class HeadlineUSHKFragment : BaseHeadlineFragment() {
 
     @Subscribe
     fun onHeadlineRefreshEvent(event: HeadlineRefreshEvent) {
+        if (!isAdded || view == null) return
         // Either tab key passes, whatever this fragment's own type is.
         if (HeadlineTab.GANG_GU.key == event.key || HeadlineTab.MEI_GU.key == event.key) {
             requireView().findViewById<FixedRecycleView>(R.id.rv).scrollToPosition(0)
