@@ -185,7 +185,7 @@ class ViewPointListFragment : NBLazyFragment<ViewPointPresenter>(),
         if (playerConfig.currentSongId == songInfo.songId && !TextUtils.isEmpty(songInfo.songUrl)) {
             if (playerConfig.isPlaying(songInfo.songId)) {
                 playerConfig.pause()
-                trackEvent("publisherpage")
+                trackEvent(if (TextUtils.isEmpty(authorId)) "headline_wgd" else "publisherpage")
             } else {
                 playerConfig.resume()
             }
@@ -319,7 +319,7 @@ class ViewPointListFragment : NBLazyFragment<ViewPointPresenter>(),
         if (viewpoint.creator == null) {
             return
         }
-        pendingLogin = true
+        pendingLogin = !UserHelper.getInstance().isLogin
         pendingPosition = position
         pendingInfo = viewpoint
 
