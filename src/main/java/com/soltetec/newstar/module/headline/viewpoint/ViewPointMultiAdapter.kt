@@ -106,6 +106,8 @@ class ViewPointMultiAdapter(
                 } else {
                     helper.getView<LottieAnimationView>(R.id.iv_living).gone()
                 }
+            } else {
+                helper.getView<View>(R.id.ll_author).gone()
             }
         }
 
@@ -446,7 +448,7 @@ class ViewPointMultiAdapter(
     }
 
     fun playVideo(helper: BaseViewHolder, position: Int, videoUrl: String) {
-        data[position]
+        data.getOrNull(position - headerLayoutCount)
         val playerView = helper.getView<ProxyPlayerView>(R.id.video_view)
         LivePlayerManager.playVideo(playerView, videoUrl)
     }
