@@ -481,7 +481,7 @@ public class ViewPointCommentListAdapter extends RecyclerView.Adapter<RecyclerVi
       // skipped. Example: supports A, B, C become "C、B、A".
       for (int i = supports.size() - 1; i >= 0; i--) {
         if (supports.get(i).creator != null) {
-          if (i != supports.size() - 1) {
+          if (sb.length() > 0) {
             sb.append("、");
           }
           sb.append(supports.get(i).creator.nickName);
@@ -1054,7 +1054,7 @@ public class ViewPointCommentListAdapter extends RecyclerView.Adapter<RecyclerVi
           layoutId = R.layout.item_view_point_detail_article;
           break;
         default:
-          layoutId = 0;
+          layoutId = R.layout.item_view_point_detail_plain_text;
       }
 
       View itemView = inflater.inflate(layoutId, parent, false);
