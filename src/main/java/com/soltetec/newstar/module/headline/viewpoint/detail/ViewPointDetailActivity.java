@@ -193,9 +193,8 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
             adapter.setSupportChangeListener((groupPosition, childPosition) -> onCommentItemClick(groupPosition, childPosition));
             adapter.setExpandListener(this::refreshComments);
             adapter.setFollowListener((viewPointInfo, isRemove) -> {
-                // isRemove goes into the pending-login flag, so the follow is replayed after login
-                // only when isRemove is true.
-                pendingLoginAction = isRemove;
+                // The pending-login flag is set, so the follow is replayed after login.
+                pendingLoginAction = true;
                 LoginGuardKt.runIfLoggedIn(this, "other", () -> followInfoAuthor(viewPointInfo));
             });
             adapter.setCommentClickListener((comments, position) -> onReplyClick(comments, position));
@@ -233,8 +232,7 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
                         // until the detail is loaded again.
                         infoLoaded = false;
                         commentsLoaded = false;
-                        newestFirst = true;
-                        presenter.loadComments(newsId, true, page);
+                        presenter.loadComments(newsId, newestFirst, page);
                     }
                 }
                 // supportFlag is 1 when the article has supports and 0 otherwise. With a flag of
@@ -871,6 +869,9 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
                 break;
             case R.id.iv_share:
             case R.id.iv_more:
+                if (viewPointInfo == null) {
+                    break;
+                }
                 CommonShareFragment.configureAndShow(
                         getSupportFragmentManager(),
                         shareHelper.buildShare(viewPointInfo),
@@ -947,6 +948,9 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
             adapter.release();
         }
         PlayerConfig.getInstance().unregister(this);
+        unsubscribeQuietly(videoSubscription);
+        unsubscribeQuietly(songSubscription);
+        unsubscribeQuietly(hitCountSubscription);
     }
 
     @Override
@@ -1017,7 +1021,7 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
         String creatorCode = holder.getText();
         // A creatorCode that is null or not equal to this article's creator is ignored. A count of
         // 0 means not followed.
-        if (creatorCode != null && creatorCode.equals(viewPointInfo.creatorCode)) {
+        if (creatorCode != null && viewPointInfo != null && creatorCode.equals(viewPointInfo.creatorCode)) {
             if (holder.getCount() == 0) {
                 concernView.applyFollowFilledStyle();
             } else {
