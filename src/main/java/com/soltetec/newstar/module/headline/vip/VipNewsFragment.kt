@@ -269,10 +269,11 @@ class VipNewsFragment : NBLazyFragment<VipNewsPresenter>(),
      */
     @Subscribe
     fun onRecommendSupportRefreshEvent(event: RecommendSupportRefreshEvent) {
-        // Header rows are subtracted so that the index runs over data items only. The loop stops
+        // The index runs over the adapter's data items only, so header and footer rows are
+        // skipped. The loop stops
         // at the first item whose circleNewsId matches, so one event changes at most one item, by
         // exactly one like.
-        val dataCount = specialTopicAdapter.itemCount - specialTopicAdapter.headerLayoutCount
+        val dataCount = specialTopicAdapter.data.size
         for (index in 0 until dataCount) {
             val record = specialTopicAdapter.getItem(index) as RecommendSimpleItem
             val recommendInfo = record.recommendInfo
