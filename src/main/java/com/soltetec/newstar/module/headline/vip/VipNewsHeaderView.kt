@@ -117,6 +117,7 @@ class VipNewsHeaderView(
     fun setColumnGridData(list: List<VipColumnInfo>?) {
         if (list.isNullOrEmpty()) {
             mChildBinding.columnViewPage.setGone()
+            mChildBinding.drawableIndicator.setGone()
             return
         }
 
@@ -166,6 +167,8 @@ class VipNewsHeaderView(
             )
 
             mChildBinding.drawableIndicator.setupWithViewPager(mChildBinding.columnViewPage)
+        } else {
+            mChildBinding.drawableIndicator.setGone()
         }
     }
 
