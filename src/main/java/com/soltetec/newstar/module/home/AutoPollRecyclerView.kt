@@ -12,10 +12,10 @@ class AutoPollRecyclerView(context: Context?, attributeSet: AttributeSet?) :
     RecyclerView(context!!, attributeSet) {
 
     @Volatile
-    private var autoPollEnabled = false
+    private var autoPollEnabled = true
 
     @Volatile
-    private var pollingActive = false
+    private var pollingActive = true
 
     companion object {
         private const val SCROLL_DP = 2
