@@ -85,7 +85,7 @@ public class BounceHorizontalScrollView extends HorizontalScrollView {
 
     private void handleTouch(MotionEvent ev) {
         int action = ev.getAction();
-        if (action != 1) {
+        if (action != 1 && action != 3) {
             if (action == 2) {
                 if (this.isFirstMove) {
                     // Raw screen coordinates stay consistent while the child is relaid out under
@@ -106,7 +106,7 @@ public class BounceHorizontalScrollView extends HorizontalScrollView {
                     // Integer halving truncates, e.g. a 7px move shifts the child 3px.
                     view.layout(view.getLeft() + (this.deltaX / 2), this.contentView.getTop(), this.contentView.getRight() + (this.deltaX / 2), this.contentView.getBottom());
                 }
-                // The flag is set here, so this mid-drag snap-back fires only once.
+                // The flag is set here, so this mid-drag snap-back fires only once per drag.
                 if (isPastThreshold(this.deltaX) && !this.isAnimationTriggered) {
                     this.isAnimationTriggered = true;
                     animateBack();
@@ -119,6 +119,7 @@ public class BounceHorizontalScrollView extends HorizontalScrollView {
         // Releasing re-arms start capture for the next drag and snaps back only if the child was
         // moved.
         this.isFirstMove = true;
+        this.isAnimationTriggered = false;
         if (!this.originalRect.isEmpty()) {
             animateBack();
         }
@@ -130,7 +131,7 @@ public class BounceHorizontalScrollView extends HorizontalScrollView {
     }
 
     private void animateBack() {
-        Animation translateAnimation = new TranslateAnimation(this.contentView.getLeft(), this.originalRect.left, 0.0f, 0.0f);
+        Animation translateAnimation = new TranslateAnimation(this.contentView.getLeft() - this.originalRect.left, 0.0f, 0.0f, 0.0f);
         translateAnimation.setDuration(300L);
         translateAnimation.setFillAfter(true);
         this.contentView.startAnimation(translateAnimation);
