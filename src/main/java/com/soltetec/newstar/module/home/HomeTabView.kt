@@ -42,6 +42,7 @@ class HomeTabView @JvmOverloads constructor(
             // The visibility changes and playback are posted, so they run after mChoose has
             // already been recorded.
             mViewBinding.lottieHome.post {
+                if (!this@HomeTabView.mChoose) return@post
                 mViewBinding.ivIcon.setGone()
                 mViewBinding.lottieHome.setVisible()
                 mViewBinding.lottieHome.setImageResource(tabIcon)
