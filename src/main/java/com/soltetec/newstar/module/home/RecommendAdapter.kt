@@ -234,7 +234,7 @@ class RecommendAdapter(fragment: Fragment) :
                 builder.append(appendString)
             }
             5 -> {
-                builder.append("${homeQuoteNews.newsContent?.name}：")
+                builder.append("${homeQuoteNews.newsContent?.name ?: ""}：")
                 val appendString = homeQuoteNews.newsContent?.content ?: ""
                 builder.append(appendString)
             }
@@ -257,8 +257,8 @@ class RecommendAdapter(fragment: Fragment) :
                     }
                     else -> Color.parseColor("#333333")
                 }
-                var valueText = homeQuoteNews.newsContent?.changeType + " "
-                valueText += homeQuoteNews.newsContent?.content
+                var valueText = (homeQuoteNews.newsContent?.changeType ?: "") + " "
+                valueText += homeQuoteNews.newsContent?.content ?: ""
 
                 val spannedString = SpannableString(valueText)
                 // The span is exclusive at both ends, so text appended to the builder after it is
