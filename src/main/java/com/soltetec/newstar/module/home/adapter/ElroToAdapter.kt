@@ -58,7 +58,7 @@ class ElroToAdapter :
             }
         }
 
-        helper.poolNameView?.setText(emptyToDash("" + renriNexName))
+        helper.poolNameView?.setText(emptyToDash(renriNexName?.toString() ?: ""))
         //策略胜率
         if (item.recordChangeRatio == null) {
             helper.setText(R.id.tv_strategy_win_rate, "- -")
