@@ -19,9 +19,8 @@ class ExpertRecommendAdapter : BaseQuickAdapter<RecommendInfo, BaseViewHolder>(R
     }
 
     protected fun bindItem(helper: BaseViewHolder, item: RecommendInfo) {
-        // Only the row at layout position 1 gets its cover URL; every other row loads an empty
-        // path.
-        ImageLoader.with(helper.itemView.context!!).load(if (helper.layoutPosition == 1) item.attribute?.imageUrl else "").placeholder(-1).into(helper.getView<ImageView>(R.id.iv_cover));
+        // Every row loads its own cover URL.
+        ImageLoader.with(helper.itemView.context!!).load(item.attribute?.imageUrl).placeholder(-1).into(helper.getView<ImageView>(R.id.iv_cover));
         helper.setText(R.id.tv_type, item.labels?.firstOrNull()?.name?:"")
         helper.setText(R.id.tv_title, item.title?:"")
         helper.setText(R.id.tv_from, item.source?:"")
