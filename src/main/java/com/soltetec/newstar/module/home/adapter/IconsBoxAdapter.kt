@@ -33,8 +33,7 @@ class IconsBoxAdapter(var layoutId: Int, var showEmpty: Boolean = false) :
             nameView.text = item.name
         }
         val iconView = helper.getView<ImageView>(R.id.iv_icon)
-        // The name was already written to the view above. The new "展开" or "收起" label only appears
-        // on the next bind of this item.
+        // The "展开" or "收起" label replaces the name and is written to the view in this same bind.
         if (item.showExpand()) {
             if (item.expand) {
                 item.name = "展开"
@@ -43,6 +42,7 @@ class IconsBoxAdapter(var layoutId: Int, var showEmpty: Boolean = false) :
                 item.name = "收起"
                 iconView.loadResourceImage(R.drawable.icon_home_all, placeholder = R.drawable.bg_icon_home_circle)
             }
+            nameView?.text = item.name
         } else {
             iconView.loadImageWithOptions(item.iconUrl, placeholder = R.drawable.bg_icon_home_circle)
         }
