@@ -28,6 +28,7 @@ class StockRadioDetailFragment : BaseMVVMFragment<LifecycleViewModel, StockRadio
      * Running content offset per page index, resent whenever that page is selected again.
      */
     private val pageOffsets = mutableMapOf<Int, Int>()
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     private fun buildStockPools(): List<ElroToPool> {
         val stockPools = mutableListOf<ElroToPool>()
@@ -73,6 +74,7 @@ class StockRadioDetailFragment : BaseMVVMFragment<LifecycleViewModel, StockRadio
         radioBinding.magicIndicator.navigator = commonNavigator
         ViewPagerHelper.bind(radioBinding.magicIndicator, radioBinding.viewPager)
         radioBinding.viewPager.currentItem = 0
+        pageChangeListener?.let { radioBinding.viewPager.removeOnPageChangeListener(it) }
         radioBinding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
 
@@ -83,7 +85,7 @@ class StockRadioDetailFragment : BaseMVVMFragment<LifecycleViewModel, StockRadio
                 // reported one.
                 EventBus.getDefault().post(LevelTypeItem(pageOffsets[index].orZero(), HeadlineTab.DIANTAI.key))
             }
-        })
+        }.also { pageChangeListener = it })
     }
 
     private fun setupPager() {
