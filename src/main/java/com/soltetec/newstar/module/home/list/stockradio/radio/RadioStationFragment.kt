@@ -164,8 +164,8 @@ class RadioStationFragment : NBLazyFragment<RadioStationPresenter>(), MusicPlayV
 
     @Subscribe
     fun onCloseStickyEvent(event: HomeCloseStickyEvent) {
-        // Returns while detached, so requireView below is not reached without a view.
-        if (!isAdded) return
+        // Returns while detached or without a view, so requireView below is not reached without a view.
+        if (!isAdded || view == null) return
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.rv)
         recyclerView.scrollToPosition(0)
         scrollCallback?.invoke(0,true)
@@ -187,13 +187,10 @@ class RadioStationFragment : NBLazyFragment<RadioStationPresenter>(), MusicPlayV
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancels the quote subscription and detaches from the event bus and the player. Playback
-        // is also stopped when the fragment is destroyed.
+        // Cancels the quote subscription. Playback is also stopped when the fragment is destroyed.
         releaseHandle(playlistHandle)
-        EventBusHelper.unregister(this)
         PlayerConfig.instance.stop()
         FloatViewManager.getInstance().release()
-        PlayerConfig.instance.removeListener(this)
     }
 
     override fun onError(errorCode: Int, errorMsg: String?) {
@@ -212,17 +209,19 @@ class RadioStationFragment : NBLazyFragment<RadioStationPresenter>(), MusicPlayV
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHeadlineRefreshEvent(event: HeadlineRefreshEvent) {
         if (HeadlineTab.DIANTAI.key == event.key) {
-            val recyclerView = requireView().findViewById<RecyclerView>(R.id.rv)
+            val root = view ?: return
+            val recyclerView = root.findViewById<RecyclerView>(R.id.rv)
             recyclerView.scrollToPosition(0)
             scrollCallback?.invoke(0,true)
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+            root.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNetworkConnectEvent(event: NetworkConnectEvent) {
         // The list is reloaded whenever the network reconnects.
-        requireView().findViewById<ProgressContent>(R.id.pc).reset()
+        val root = view ?: return
+        root.findViewById<ProgressContent>(R.id.pc).reset()
         refreshData()
     }
 
@@ -310,6 +309,8 @@ class RadioStationFragment : NBLazyFragment<RadioStationPresenter>(), MusicPlayV
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBusHelper.unregister(this)
+        PlayerConfig.instance.removeListener(this)
     }
 
     private val stocks = arrayListOf<Stock>()
