@@ -33,6 +33,7 @@ import home2.AlneLorDataHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -94,6 +95,7 @@ class AlneLorAreaView(context: Context, attrs: AttributeSet) : RecyclerView(cont
                     override fun onFailure(e: ApiResultException?) {
                         super.onFailure(e)
                         setVisible()
+                        skeletonHelper?.hide()
                         kAdapter.setNewData(null)
                         kAdapter.addData(buildMoreItem())
                     }
@@ -152,6 +154,7 @@ class AlneLorAreaView(context: Context, attrs: AttributeSet) : RecyclerView(cont
     }
 
     private fun fetchDefaultIcons(){
+        fetchJob?.cancel()
         fetchIcons()
     }
 
@@ -169,10 +172,13 @@ class AlneLorAreaView(context: Context, attrs: AttributeSet) : RecyclerView(cont
     }
 
     private fun fetchKKList() {
+        fetchJob?.cancel()
         fetchJob = CoroutineScope(Dispatchers.Main).launch {
             val req = BaseRepository().request {
                 newHomeApi.fetchHomeKKIconList()
             }
+            // request() turns a cancellation into an error result, so a cancelled job stops here.
+            if (!isActive) return@launch
             req.handleResource {
                 onSuccess {
                     setVisible()
@@ -237,9 +243,9 @@ class AlneLorAreaView(context: Context, attrs: AttributeSet) : RecyclerView(cont
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNetworkConnectEvent(event: NetworkConnectEvent) {
-        // A reconnect refetches only when nothing is loaded yet, so icons already shown are left
-        // alone.
-        if (kAdapter.data.isNullOrEmpty()) {
+        // A reconnect refetches only when no icons are loaded yet (the "全部" entry alone does not
+        // count), so icons already shown are left alone.
+        if (kAdapter.data?.all { it.positionType == "kong_kim_more" } != false) {
             if (isLoggedIn()) {
                 fetchKKList()
             } else {
