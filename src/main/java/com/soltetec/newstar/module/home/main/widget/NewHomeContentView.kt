@@ -136,7 +136,7 @@ class NewHomeContentView(context: Context, attrs: AttributeSet? = null) :
                     // different names stay apart.
                     it.slTabLayout.currentTab = tabAdapter?.findItemPosition(tab).toInt()
                 }
-                if (HeadlineTab.REAL_TIME.channel == tab.source) {
+                if (tab.newsType == currentTab.newsType && tab.newsName == currentTab.newsName && HeadlineTab.REAL_TIME.channel == tab.source) {
                     NewsTracker.trackEnterList("zidingyi_724column")
                 }
             }
