@@ -143,6 +143,7 @@ class RenriNexDetailActivity : BaseMVVMActivity<RenriNexDetailViewModel, Activit
                         // already advanced it. The next request then asks for the same page again,
                         // and the rows already shown stay in place.
                         page-- //加载失败需要减一页
+                        adapter.loadMoreFail()
                     }
                 }
             }
@@ -245,6 +246,7 @@ class RenriNexDetailActivity : BaseMVVMActivity<RenriNexDetailViewModel, Activit
         binding.progressContent.showContent()
         // Page 1 replaces the list, as after a sort change or retry. Later pages append.
         if (page == 1) {
+            stockList.clear()
             adapter.setNewData(data)
         } else {
             if (data != null) {
