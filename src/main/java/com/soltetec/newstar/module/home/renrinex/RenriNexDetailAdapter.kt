@@ -215,6 +215,7 @@ class RenriNexDetailAdapter :
             if ((bean.market + bean.symbol).equals(stock.marketCode, ignoreCase = true)) {
                 // A missing quote or statistic counts as 0.
                 val lastPrice = stock.dynaQuotation?.lastPrice?.toFloat() ?: 0f
+                stock.dynaQuotation?.lastPrice?.let { bean.lastPx = it.toDouble() }
                 val preClosePrice = stock.statistics?.preClosePrice?.toFloat() ?: 0f
                 // With no usable previous close, the old rate is kept to avoid dividing by zero,
                 // but the row is still redrawn. Example: last 10.5 and previous close 10.0 give
