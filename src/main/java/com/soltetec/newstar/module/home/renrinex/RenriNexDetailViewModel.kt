@@ -7,6 +7,8 @@ import com.soltetec.newstar.base.provider.framework.Resource
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.sina.ggt.httpprovider.data.home.RenriNexListData
 import app.util.DensityUtils
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import renrinex.SortOption
 import renrinex.RenriNexDetailRepository
@@ -30,12 +32,15 @@ class RenriNexDetailViewModel : LifecycleViewModel() {
     private val dateColumnWidth = DensityUtils.dpToPx(104)
     private val latestPriceWidth = DensityUtils.dpToPx(106)
     val resultLiveData: MutableLiveData<Resource<RenriNexListData>> = MutableLiveData()
+    private var fetchJob: Job? = null
 
     fun fetchRenriNexData(type: String?, order: String?, level: Int?, time: Long? = null) {
-        viewModelScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             // postValue may be called off the main thread. If several results land before
             // delivery, observers may see only the last one.
-            resultLiveData.postValue(repository.getRenriNexListData(time, level, type, order))
+            val result = repository.getRenriNexListData(time, level, type, order)
+            if (isActive) resultLiveData.postValue(result)
         }
     }
 
