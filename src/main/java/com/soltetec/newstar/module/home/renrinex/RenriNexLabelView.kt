@@ -135,9 +135,14 @@ class RenriNexLabelView @JvmOverloads constructor(context: Context, attrs: Attri
             labelView.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, getLabelDrawable(labelItem), null)
             labelView.drawableClickListener = object : ClickableDrawableTextView.OnDrawableClickListener {
                 override fun onDrawableClick(position: ClickableDrawableTextView.DrawablePosition) {
-                    // With no activity set, the dialog is skipped.
-                    activity?.let { it ->
-                        showMaxGainDialog(it)
+                    // Only the left warning icon opens the dialog; the right sort icon sorts like
+                    // a tap on the label. With no activity set, the dialog is skipped.
+                    if (position == ClickableDrawableTextView.DrawablePosition.LEFT) {
+                        activity?.let { it ->
+                            showMaxGainDialog(it)
+                        }
+                    } else {
+                        onLabelClick(labelItem, this@RenriNexLabelView, labelView)
                     }
                 }
             }
