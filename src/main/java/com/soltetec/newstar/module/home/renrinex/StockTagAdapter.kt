@@ -38,6 +38,10 @@ class StockTagAdapter : BaseQuickAdapter<StockTagBean, BaseViewHolder>(R.layout.
             // Adds a 6dp gap before every tag except the first.
             layoutParams.marginStart = DensityUtils.dp(6.0f)
             itemTag.layoutParams = layoutParams
+        } else {
+            val layoutParams = itemTag.layoutParams as RecyclerView.LayoutParams
+            layoutParams.marginStart = 0
+            itemTag.layoutParams = layoutParams
         }
     }
 }
