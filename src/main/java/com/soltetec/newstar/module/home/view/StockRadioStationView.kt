@@ -170,6 +170,7 @@ class StockRadioStationView(
             this.adapter.notifyItemChanged(position)
         }
         if (autoPlayNext) {
+            autoPlayNext = false
             RecommendPlayer.playNext {
                 playSong(it, source = "auto")
             }
@@ -182,8 +183,8 @@ class StockRadioStationView(
         if (position != null) {
             this.adapter.notifyItemChanged(position)
         }
-        // This is the only place autoPlayNext is set, and the shown code never clears it. Every
-        // later start then requests the next song.
+        // This is the only place autoPlayNext is set; the next start clears it and requests the
+        // next song.
         autoPlayNext = true
         // No float window is shown when it is disabled or while FileDisplayActivity is in front.
         if (PlayerConfig.getInstance().isFloatWindowDisabled()) {
@@ -238,6 +239,7 @@ class StockRadioStationView(
      */
     fun release() {
         cancelSubscriptions()
+        releaseQuotes(quoteSubscription)
         //清理
         PlayerConfig.getInstance().clearPlayList()
         FloatViewManager.getInstance().release()
