@@ -241,6 +241,7 @@ class HomeShortVideoView @JvmOverloads constructor(
         (0 until mAdapter.itemCount).forEach {
             // This cast assumes every item is a ShortVideoInfo.
             val shortVideoInfo = mAdapter.getItem(it) as ShortVideoInfo
+            if (event.text != shortVideoInfo.author.id) return@forEach
             shortVideoInfo.author.isFollow = event.count == 1
             shortVideoInfo.author.isConcern = event.count
         }
