@@ -85,9 +85,11 @@ public class IntegralHintDialogTest {
     }
 
     private static RecyclerView tags(IntegralCenterActivity centre) {
-        for (Fragment fragment : centre.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof IntegralConvertFragment && fragment.getView() != null) {
-                return fragment.getView().findViewById(R.id.rv_tags);
+        for (Fragment top : centre.getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : top.getChildFragmentManager().getFragments()) {
+                if (fragment instanceof IntegralConvertFragment && fragment.getView() != null) {
+                    return fragment.getView().findViewById(R.id.rv_tags);
+                }
             }
         }
         return null;

@@ -120,7 +120,7 @@ class IntegralCenterFragment : NBLazyFragment<IntegralCenterPresenter>(), Integr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The fragment registers when its view is created and unregisters in onDestroy. The
+        // The fragment registers when its view is created and unregisters in onDestroyView. The
         // handlers use requireView, so they need the view to exist.
         EventBusHelper.register(this)
         initView()
@@ -133,15 +133,17 @@ class IntegralCenterFragment : NBLazyFragment<IntegralCenterPresenter>(), Integr
         centerEarnView?.initView()
 
         //积分兑换
-        val childFragmentManager = parentFragmentManager
-        childFragmentManager.beginTransaction()
-            .add(
-                R.id.vp_integral_center,
-                IntegralConvertFragment::class.java.newInstance().apply {
-                    arguments = bundleOf()
-                }
-            )
-            .commit()
+        val childFragmentManager = this.childFragmentManager
+        if (childFragmentManager.findFragmentById(R.id.vp_integral_center) == null) {
+            childFragmentManager.beginTransaction()
+                .add(
+                    R.id.vp_integral_center,
+                    IntegralConvertFragment::class.java.newInstance().apply {
+                        arguments = bundleOf()
+                    }
+                )
+                .commit()
+        }
         view?.findViewById<ImageView>(R.id.iv_back)?.setOnClickListener {
             onBackClick(it)
         }
@@ -197,7 +199,7 @@ class IntegralCenterFragment : NBLazyFragment<IntegralCenterPresenter>(), Integr
                         StatusBarUtils.setTransparent(requireActivity())
                         StatusBarUtils.setLightMode(true, requireActivity())
                     } else if (AppBarState.IDLE == state) {
-                        titleReady = true
+                        titleReady = false
                         // This reads the balance already shown, so a value of "1200" gives the
                         // title "1200积分".
                         requireView().findViewById<MediumBoldTextView>(R.id.tv_name_top).text =
@@ -598,8 +600,8 @@ class IntegralCenterFragment : NBLazyFragment<IntegralCenterPresenter>(), Integr
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBusHelper.unregister(this)
     }
 
