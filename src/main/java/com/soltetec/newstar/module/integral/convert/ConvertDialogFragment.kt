@@ -116,6 +116,7 @@ class ConvertDialogFragment : BaseBottomDialogFragment(), IntegralExchangeView {
                 EventBus.getDefault().post(IntegralGoodEvent("热门兑换", integralGood))
             }
             GoodsType.RIGHTS.type -> {
+                good = integralGood
                 // Without a jumpUrl there is nowhere to go, so the plain success state is used and
                 // a tap only closes the dialog.
                 integralGood.jumpUrl.apply {
@@ -224,6 +225,7 @@ class ConvertDialogFragment : BaseBottomDialogFragment(), IntegralExchangeView {
         tv_good_name.text = integralGood.goodsName
         tv_good_desc.text = integralGood.goodsBrief
         val iconUrl = integralGood.goodsInfoUrl
+        iv_goods_icon.setVisible()
         if (iconUrl.isNullOrEmpty()) {
             val url = integralGood.goodsUrl
             if (url.isNullOrEmpty()) {
