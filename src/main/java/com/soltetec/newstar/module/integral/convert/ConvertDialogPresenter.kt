@@ -99,7 +99,7 @@ class ConvertDialogPresenter(mView: IntegralExchangeView) : BasePresenter<Integr
      * 加载权益列表后，再显示dialog
      */
     private fun loadPermissionsThenShow(good: IntegralGood) {
-        model.fetchUserPermissions().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        addSubscription(model.fetchUserPermissions().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : ResultSubscriber<Result<List<UserPermissionBean>>>() {
                 // Here the redemption itself has already succeeded, yet a failed permission load
                 // is reported to the view as an error.
@@ -117,6 +117,6 @@ class ConvertDialogPresenter(mView: IntegralExchangeView) : BasePresenter<Integr
                         view.onError()
                     }
                 }
-            })
+            }))
     }
 }
