@@ -224,8 +224,7 @@ class IntegralConvertFragment : NBBaseFragment<IntegralConvertPresenter>(), Inte
 
     override fun onDestroy() {
         super.onDestroy()
-        // Unregistering happens in onDestroy, not onDestroyView, so events are still received
-        // between those two calls.
+        // Unregistering also happens in onDestroyView, so no events reach a destroyed view.
         EventBus.getDefault().unregister(this)
     }
 
@@ -478,7 +477,7 @@ class IntegralConvertFragment : NBBaseFragment<IntegralConvertPresenter>(), Inte
                 if (updated) {
                     rv_hot_convert.setData(
                         convert?.topGoodsName,
-                        null
+                        convert?.topGoodsList
                     )
                 }
             }
@@ -513,5 +512,6 @@ class IntegralConvertFragment : NBBaseFragment<IntegralConvertPresenter>(), Inte
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 }
