@@ -2,6 +2,7 @@ package com.soltetec.newstar.module.integral.convert
 
 import android.view.View
 import android.widget.TextView
+import android.graphics.drawable.Drawable
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
@@ -58,9 +59,13 @@ class IntegralConvertGiftAdapter(var showPrice: Boolean = true) : BaseQuickAdapt
             val tvG = helper.getView<TextView>(R.id.tv_interal)
             setFreeExchangeText(tvG, item.enableConvert())
             // The button is clickable only when the goods can be converted.
+            val btn = helper.getView<TextView>(R.id.tv_interal)
+            if (btn.getTag(R.id.tv_interal) == null) btn.setTag(R.id.tv_interal, listOf(btn.background))
             helper.getView<TextView>(R.id.tv_interal).isEnabled = item.enableConvert()
             if (item.enableConvert().not()) {
                 helper.getView<TextView>(R.id.tv_interal).background = mContext.getDrawable(com.hyphenate.im.R.drawable.bg_gray_15dp)
+            } else {
+                btn.background = (btn.getTag(R.id.tv_interal) as List<*>)[0] as Drawable?
             }
         }
     }
