@@ -44,7 +44,7 @@ class CenterEarnView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
     fun setData(taskData: List<TaskListInfo>?) {
         // taskList keeps its previous contents here; only the views change.
-        if (taskData.isNullOrEmpty()) {
+        if (taskData.isNullOrEmpty() || taskData.all { it.isCompleted }) {
             mViewBind.rvDailyTask.setGone()
             mViewBind.tvChange.setGone()
             mViewBind.tvNoTask.setVisible()
