@@ -163,8 +163,8 @@ class IntegralEarnFragment : NBLazyFragment<IntegralEarnPresenter>(), IntegralEa
 
     override fun onUserInvisible() {
         super.onUserInvisible()
-        // Resets the daily completion total. updateTaskProgress only adds to it, so it restarts
-        // from zero for the next refresh.
+        // Resets the daily completion total. updateTaskProgress also restarts it from zero on
+        // each delivery.
         completedCount = 0
     }
 
@@ -311,8 +311,8 @@ class IntegralEarnFragment : NBLazyFragment<IntegralEarnPresenter>(), IntegralEa
 
     /**
      * The empty or failure page shows only after all four sections report nothing. Network
-     * availability decides between "empty" and "failed to load". The flags are only ever set to
-     * true here.
+     * availability decides between "empty" and "failed to load". The flags are cleared at the
+     * start of each refresh.
      */
     private fun checkAllLoaded() {
         if (dailyTasksLoaded && newTasksLoaded && recommendLoaded && useTimeLoaded) {
@@ -377,12 +377,13 @@ class IntegralEarnFragment : NBLazyFragment<IntegralEarnPresenter>(), IntegralEa
     }
 
     /**
-     * Completed tasks are added onto completedCount, which is zeroed only in onUserInvisible.
+     * completedCount is zeroed and then counts the completed tasks of this list.
      * Starting from 0 with 5 tasks and 2 completed, the bar gets 2 completed and 3 uncompleted
      * segments, and the text reads "2/5".
      */
     private fun updateTaskProgress(taskList: MutableList<TaskListInfo>) {
         val segmentList = ArrayList<Segment>()
+        completedCount = 0
         for (i in taskList) {
             if (i.isCompleted) {
                 completedCount++
@@ -590,6 +591,7 @@ class IntegralEarnFragment : NBLazyFragment<IntegralEarnPresenter>(), IntegralEa
         TaskRewardDialog(requireContext(), event.taskName, event.integral).show()
 
     fun refreshData() {
+        recommendLoaded = false; dailyTasksLoaded = false; newTasksLoaded = false; useTimeLoaded = false
         presenter.loadUserWelfare();
         // Finished tasks of both kinds are requested in one call, joined by a comma.
         presenter.loadRecommendTasks(code7() + "," + code6(), 1);
