@@ -179,6 +179,7 @@ class RedeemedItemFragment : BaseMVVMFragment<RedeemedViewModel, LayoutRedeemedV
         // Any RedeemedEvent, delivered on the main thread, drops the current items and calls
         // refresh().
         items.clear()
+        adapter.notifyDataSetChanged()
         viewModel.refresh()
     }
 }
