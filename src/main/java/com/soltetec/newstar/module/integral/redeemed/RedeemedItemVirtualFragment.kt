@@ -102,7 +102,7 @@ class RedeemedItemVirtualFragment : BaseMVVMFragment<RedeemedViewModel, LayoutRe
             }
             binding.exchangedProgress.showContent()
             virtualItems.addAll(list)
-            adapter.setNewData(virtualItems)
+            adapter.setNewData(virtualItems.toMutableList())
             // Checks the accumulated size, not the page size. For example, 15 rows ends paging,
             // while 20 or more keeps load-more open.
             if (virtualItems.size < 20) {
