@@ -145,7 +145,8 @@ class IntegralTaskWidget constructor(
                 }
 
                 override fun onError() {
-
+                    gone()
+                    Logger.debugWithThrowable("SVGAParser", Exception("SVGA load failed: $url"))
                 }
 
             })
