@@ -56,8 +56,12 @@ class HotConvertAdapter :
             )
         }
         // A STOCK_PAGE good that cannot be converted shows "去查看" on its button.
+        val convertView = helper.getView<TextView>(R.id.item_goods_convert)
+        if (convertView.tag == null) convertView.tag = convertView.text
         if (good.goodsType == GoodsType.STOCK_PAGE.type && !good.enableConvert()) {
             helper.getView<TextView>(R.id.item_goods_convert).text = "去查看"
+        } else {
+            convertView.text = convertView.tag as CharSequence
         }
 
         if (good.goodsType != GoodsType.STOCK_PAGE.type) {
