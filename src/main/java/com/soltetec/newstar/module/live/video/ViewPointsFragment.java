@@ -355,6 +355,10 @@ public class ViewPointsFragment extends NBLazyFragment implements ViewPointsAdap
         }
         hideLoadingFoot();
         cancelSubscription(subscription);
+        loading = false;
+        if (refreshLayout != null) {
+            refreshLayout.setEnableRefresh(true);
+        }
     }
 
     /**
