@@ -145,9 +145,11 @@ public class ViewPointsAdapter extends RecyclerView.Adapter {
         holder.audioPlaying.setVisibility(View.GONE);
         holder.voiceDuration.setVisibility(View.GONE);
 
-        // Empty content leaves the text view with no new text and no new link handler.
-        if (Strings.isNullOrEmpty(content))
+        // Empty content hides the text view, so no earlier text or link handler is shown.
+        if (Strings.isNullOrEmpty(content)) {
+            holder.textContent.setVisibility(View.GONE);
             return;
+        }
 
         holder.textContent.setContentText(content);
         //点击处理
@@ -173,8 +175,13 @@ public class ViewPointsAdapter extends RecyclerView.Adapter {
         holder.audioPlaying.setVisibility(View.GONE);
         holder.voiceDuration.setVisibility(View.GONE);
 
-        if (Strings.isNullOrEmpty(content))
+        if (Strings.isNullOrEmpty(content)) {
+            holder.imageVideoContainer.setVisibility(View.GONE);
+            holder.imageVideo.setVisibility(View.GONE);
+            holder.imageVideoTextContainer.setVisibility(View.GONE);
+            holder.patternImageTextView.setVisibility(View.GONE);
             return;
+        }
 
         // The expected form is "url###caption", e.g. "a.jpg###hi" gives ["a.jpg", "hi"]. Split
         // drops trailing empty strings, so "a.jpg###" gives one element.
