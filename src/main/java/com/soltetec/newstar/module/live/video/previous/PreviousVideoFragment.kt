@@ -65,9 +65,9 @@ class PreviousVideoFragment : LazyFragment<MvpPresenter<*, *>>(), PreviousVideoV
      */
     private fun loadRoomId(savedInstanceState: Bundle?) {
         roomId = if (savedInstanceState != null) {
-            savedInstanceState.getString(KEY_ROOM_ID)
+            savedInstanceState.getString(KEY_ROOM_ID) ?: ""
         } else {
-            arguments!!.getString(KEY_ROOM_ID)
+            arguments!!.getString(KEY_ROOM_ID) ?: ""
         }
     }
 
