@@ -42,6 +42,9 @@ class PreviousVideoListAdapter : BaseRefreshAdapter<Any, PreviousVideoListAdapte
                             .placeholder(R.mipmap.bg_live_hall_hold)
                             .error(R.mipmap.bg_live_hall_hold))
                     .into(holder.coverView!!)
+        } else {
+            holder.coverView?.let { Glide.with(holder.itemView.context).clear(it) }
+            holder.coverView?.setImageResource(R.mipmap.bg_live_hall_hold)
         }
         holder.itemView?.setOnClickListener({
             listener?.onVideoClick(video)
