@@ -272,6 +272,7 @@ class OptionalAndQuoteFragment : BaseSubscribeFragment<BasePresenter2<*, *>>(),
         // Also unsubscribes here, since destruction can happen without onUserInvisible being
         // called.
         unsubscribeStockChange()
+        EventBusHelper.unregister(this)
     }
 
     /**
