@@ -219,7 +219,7 @@ class CollectAndReadFragment : BaseMVVMFragment<HistoricalEldaVioViewModel, Frag
                             binding.progressContent.showEmpty()
                             return@onSuccess
                         }
-                        showList(it.data!!.data?.toMutableList())
+                        showList(it.data?.data?.toMutableList())
                     }
                 }
             }
@@ -234,7 +234,7 @@ class CollectAndReadFragment : BaseMVVMFragment<HistoricalEldaVioViewModel, Frag
                             binding.progressContent.showEmpty()
                             return@onSuccess
                         }
-                        showList(it.data!!.data?.toMutableList())
+                        showList(it.data?.data?.toMutableList())
                     }
                 }
             }
@@ -324,6 +324,7 @@ class CollectAndReadFragment : BaseMVVMFragment<HistoricalEldaVioViewModel, Frag
         // again. Page 1 never goes below 1.
         if (pageNumber > 1) {
             pageNumber--
+            adapter.loadMoreFail()
         }
     }
 
