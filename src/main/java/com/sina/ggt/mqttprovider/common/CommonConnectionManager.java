@@ -48,9 +48,12 @@ public class CommonConnectionManager {
 
     /**
      * Each call makes a new connection and registers the bridge listener on it. The previous
-     * connection is not disconnected here.
+     * connection is disconnected here.
      */
     private void newConnection(String url) {
+        if (connection != null) {
+            connection.disconnect();
+        }
         connection = new Connection(context, url);
         initListener();
     }
