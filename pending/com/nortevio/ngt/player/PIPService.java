@@ -6,6 +6,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.util.Log;
@@ -143,8 +144,11 @@ public class PIPService extends Service {
     }
 
     private void initLayoutParams() {
-        layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-        layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        int windowType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        layoutParams = new WindowManager.LayoutParams(windowType);
+        layoutParams.type = windowType;
         layoutParams.format = PixelFormat.TRANSLUCENT;
         // NOT_FOCUSABLE leaves key input with the app behind. NOT_TOUCH_MODAL lets touches outside
         // the float window pass through.
@@ -210,6 +214,9 @@ public class PIPService extends Service {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
+                if (layoutParams == null) {
+                    return;
+                }
                 int value = (Integer) animation.getAnimatedValue();
                 moveFloatView(value, layoutParams.y);
             }
