@@ -217,7 +217,11 @@ public class RecyclerPlayerManager implements Player.EventListener, FullScreenPl
             ytxPlayerView.unBindToPlayerManager();
             ytxPlayerView.unbindPlayer();
             ytxPlayerView = null;
-            // The dialog was built with the old view's Activity, so it is dropped with the view.
+            // The dialog was built with the old view's Activity, so it is closed and dropped with
+            // the view.
+            if (dialog != null) {
+                dialog.dismiss();
+            }
             dialog = null;
         }
     }
