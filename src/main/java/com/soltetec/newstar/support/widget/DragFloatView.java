@@ -162,10 +162,10 @@ public class DragFloatView extends RelativeLayout {
                     // location is in screen coordinates while setY takes a parent-relative value.
                     // Once outside the band, the move is skipped.
                     if (location[1] < minY) {
-                        setY(minY);
+                        setY(getY() + minY - location[1]);
                         break;
                     } else if (location[1] > maxY) {
-                        setY(maxY);
+                        setY(getY() - (location[1] - maxY));
                         break;
                     }
 
