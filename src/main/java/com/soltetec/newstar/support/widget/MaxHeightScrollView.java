@@ -25,12 +25,14 @@ public class MaxHeightScrollView extends ScrollView{
 
     /**
      * Caps the height at half the screen. AT_MOST lets shorter content stay short; for example, a
-     * 2000 px screen allows up to 1000 px. The height limit passed in by the parent is replaced,
-     * not combined.
+     * 2000 px screen allows up to 1000 px, but never more than the parent offers.
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int maxHeight = (int) DensityUtil2.getScreenHeight(context.getResources()) / 2;
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+            maxHeight = Math.min(maxHeight, MeasureSpec.getSize(heightMeasureSpec));
+        }
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
