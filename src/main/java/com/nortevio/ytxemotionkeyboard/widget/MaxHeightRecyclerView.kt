@@ -46,14 +46,15 @@ class MaxHeightRecyclerView(
 
     /**
      * A positive maxHeight replaces the parent's height spec with AT_MOST maxHeight. For example,
-     * maxHeight 300 px with 500 px of content measures 300 px. Zero or the negative wrap/match
-     * constants leave the spec unchanged.
+     * maxHeight 300 px with 500 px of content measures 300 px, but never more than the parent
+     * offers. Zero or the negative wrap/match constants leave the spec unchanged.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
 
         var heightMeasure = heightMeasureSpec
         if (maxHeight > 0) {
-            val maxSize = maxHeight
+            val maxSize = if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) maxHeight
+                    else minOf(maxHeight, MeasureSpec.getSize(heightMeasureSpec))
             val maxMode = MeasureSpec.AT_MOST
             heightMeasure = MeasureSpec.makeMeasureSpec(maxSize, maxMode)
         }
