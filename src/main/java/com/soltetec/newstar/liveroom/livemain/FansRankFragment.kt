@@ -241,6 +241,7 @@ class FansRankFragment : BaseBottomDialogFragment(), FansView {
      * 展示数据
      */
     override fun showFansData(data: FansData) {
+        if (view == null) return
         // A null rank shows "--" and any rank above 60 shows "60+". For example, 61 displays "60+"
         // and 60 displays "60". Ranks 1 to 3 then swap the number for a label image.
         if (null == data.myRank) {
