@@ -150,8 +150,8 @@ class NiceLiveFragment : LazyFragment<RoomVideoPresenter>(), RoomVideoView{
                 val replayView = spv_player.getTipsView().replayView as LiveRoomReplayView
                 val time = TCTimeUtils.formattedTime(spv_player.duration)
                 replayView.setProgressDuration(time)
-                // Throws if the room has no video config; a null image becomes an empty URL.
-                replayView.loadCover(periodBean?.img ?: "", newLiveRoom.roomVideo?.config?.isLand()!!)
+                // A room without video config counts as not landscape; a null image becomes an empty URL.
+                replayView.loadCover(periodBean?.img ?: "", newLiveRoom.roomVideo?.config?.isLand() == true)
                 // fragmentManager is null once the fragment is detached, and then no dialog is
                 // shown.
                 fragmentManager?.let {
