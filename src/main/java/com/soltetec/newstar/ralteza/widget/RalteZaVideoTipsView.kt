@@ -53,7 +53,7 @@ class RalteZaVideoTipsView : VideoTipsView {
     //直播视频背景图片
     fun setErrorViewBg(url: String){
         errorView?.let {
-            (it as RalteZaErrorView).setErrorBg("")
+            (it as RalteZaErrorView).setErrorBg(url)
         }
 
     }
