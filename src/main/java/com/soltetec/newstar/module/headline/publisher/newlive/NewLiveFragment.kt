@@ -266,11 +266,11 @@ class NewLiveFragment : NBLazyFragment<LiveRoomPresenter>(), LiveRoomView, BaseQ
     override fun showMoreComments(result: NewLiveCommentResult) {
         val list = result.data.list
         if (list != null && list.isNotEmpty()) {
-            list.sorted()
+            val sortedList = list.sorted()
             list.last().periodNo
-            // The last item of the page as received becomes the cursor for the next request.
-            lastSequenceNo = list.last().sequenceNo
-            comments.addAll(list)
+            // The last item of the sorted page becomes the cursor for the next request.
+            lastSequenceNo = sortedList.last().sequenceNo
+            comments.addAll(sortedList)
             // The whole accumulated list is handed over, not just the new page.
             adapter.setNewData(comments)
             adapter.visibleState = author?.isConcern
@@ -290,14 +290,18 @@ class NewLiveFragment : NBLazyFragment<LiveRoomPresenter>(), LiveRoomView, BaseQ
             if (!isLoadingMore) {
                 comments.clear()
             }
-            list.sorted()
+            val sortedList = list.sorted()
             list.last().periodNo
-            lastSequenceNo = list.last().sequenceNo
-            comments.addAll(list)
+            lastSequenceNo = sortedList.last().sequenceNo
+            comments.addAll(sortedList)
             adapter.setNewData(comments)
             adapter.visibleState = author?.isConcern
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         } else {
+            if (!isLoadingMore) {
+                comments.clear()
+                adapter.setNewData(comments)
+            }
             adapter.loadMoreEnd()
             if (adapter.itemCount == 0) {
                 requireView().findViewById<ProgressContent>(R.id.progressContent).showEmpty()
@@ -316,12 +320,12 @@ class NewLiveFragment : NBLazyFragment<LiveRoomPresenter>(), LiveRoomView, BaseQ
     override fun onFollowSuccess() {
         // With EventBus's default posting mode this fragment's own subscriber runs during post, so
         // the state set on the next line is what the adapter keeps.
-        EventBus.getDefault().post(TextCountHolder(author!!.id))
+        EventBus.getDefault().post(TextCountHolder(author!!.id, 1))
         adapter.visibleState = 1
     }
 
     override fun onUnfollowSuccess() {
-        EventBus.getDefault().post(TextCountHolder(author!!.id))
+        EventBus.getDefault().post(TextCountHolder(author!!.id, 0))
         adapter.visibleState = 0
     }
 
