@@ -123,6 +123,7 @@ class MainNewsAdapter : BaseMultiItemQuickAdapter<NewsItemEntity, BaseViewHolder
 
         //视频时长以及图片
         (holder.getView(R.id.tv_duration) as TextView?)?.let {
+            it.text = ""
             newsInfo.ext?.let { info ->
                 it.text = AppUtils2.formatDuration(if (TextUtils.isEmpty(info.videoDuration)) 0f else info.videoDuration.toFloat())
             }
@@ -166,6 +167,7 @@ class MainNewsAdapter : BaseMultiItemQuickAdapter<NewsItemEntity, BaseViewHolder
 
         //视频时长以及图片
         (holder.getView(R.id.tv_duration) as TextView?)?.let {
+            it.text = ""
             newsInfo.ext?.let { info ->
                 it.text = AppUtils2.formatDuration(if (TextUtils.isEmpty(info.videoDuration)) 0f else info.videoDuration.toFloat())
             }
