@@ -58,6 +58,7 @@ class SpecialColumnAdapter : BaseMultiItemQuickAdapterExt<RecommendMultiItem, Ba
         // image.
         val durationTV = helper.getView<TextView?>(R.id.tv_duration)
         if (durationTV != null) {
+            durationTV.text = ""
             recommendInfo.attribute?.let {
                 // An empty duration shows as 0; a non-numeric string makes toFloat throw.
                 val duration: Float = if (TextUtils.isEmpty(it.videoDuration)) {
