@@ -6,10 +6,10 @@ public class KeyedValue {
     public String prefix;
 
     /**
-     * Plain concatenation with no separator. For example, prefix "a", value 1.5 and timestamp 10
-     * give "a1.510". A null prefix becomes "null".
+     * Joined with "|". For example, prefix "a", value 1.5 and timestamp 10
+     * give "a|1.5|10". A null prefix becomes "null".
      */
     public String buildKey() {
-        return prefix + value + timestamp;
+        return prefix + "|" + value + "|" + timestamp;
     }
 }
