@@ -39,11 +39,12 @@ class AdapterProvider(private val context: Context) : () -> FundRecommendAdapter
 
         private fun onRecommendItemClick(context: Context, adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
             val product = adapter.getItem(i) as Product
-            // productCode and name must be non-null here; if either is missing, the !! throws.
-            context.startActivity(WebViewActivityUtil.buildHowbuyFundIntent(context, product.productCode!!))
+            // A row without productCode does nothing; a missing name is tracked as "".
+            val productCode = product.productCode ?: return
+            context.startActivity(WebViewActivityUtil.buildHowbuyFundIntent(context, productCode))
             // The position i is zero-based, so the tracked rank is i + 1 and the first row reports
             // "1".
-            clickFundJJEvent("click_recommend_jj", product.name!!, product.productCode!!, (i + 1).toString())
+            clickFundJJEvent("click_recommend_jj", product.name.orEmpty(), productCode, (i + 1).toString())
         }
 
 
