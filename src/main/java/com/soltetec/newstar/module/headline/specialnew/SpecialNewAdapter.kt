@@ -29,9 +29,8 @@ class SpecialNewAdapter : BaseQuickAdapter<SpecialNewData, BaseViewHolder>(R.lay
         // The padding is reset on every bind because holders are recycled. Otherwise a 0 set
         // earlier would stick.
         layout.topPadding = 14.dpi
-        // The row whose position equals footerLayoutCount gets no top padding. With no footer,
-        // that is the first row.
-        if (holder.adapterPosition == footerLayoutCount) {
+        // The first data row, at position headerLayoutCount, gets no top padding.
+        if (holder.adapterPosition == headerLayoutCount) {
 
             layout.topPadding = 0
 
