@@ -177,8 +177,8 @@ public class EmotionTextInputShortVideoFragment extends EmojiBaseFragment implem
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (inputListener != null) {
                         // ACTION_DOWN is consumed when a listener exists and reports the input
-                        // unlocked. Otherwise the field handles the touch itself.
-                        return !inputListener.isInputLocked();
+                        // locked. Otherwise the field handles the touch itself.
+                        return inputListener.isInputLocked();
                     }
                 }
                 return false;
