@@ -14,7 +14,7 @@ public interface EmotionInputListener {
     /** The keyboard or the emotion panel was shown (true) or everything was hidden (false). */
     void onKeyboardVisibilityChanged(boolean visible);
 
-    /** While true, touches on the input field are left to the field (no panel switch). */
+    /** While true, touches on the input field are consumed; otherwise they are left to the field. */
     default boolean isInputLocked() {
         return false;
     }
