@@ -118,6 +118,9 @@ class HsVideoListFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAda
      */
     @Subscribe
     fun onHeadlineRefreshEvent(event: HeadlineRefreshEvent) {
+        if (!isAdded || view == null) {
+            return
+        }
         recycler_view.smoothScrollToPosition(0)
         refresh_layout.autoRefresh()
     }
@@ -128,6 +131,9 @@ class HsVideoListFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAda
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNetworkConnectEvent(event: NetworkConnectEvent) {
+        if (!isAdded || view == null) {
+            return
+        }
         refresh()
     }
 
@@ -252,6 +258,8 @@ class HsVideoListFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAda
                     // switches to the error view.
                     if (lastSortTimestamp == 0L) {
                         progress_content.showError()
+                    } else {
+                        videoAdapter.loadMoreFail()
                     }
                 }
             })
