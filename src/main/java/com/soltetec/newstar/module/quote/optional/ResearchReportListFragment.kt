@@ -185,6 +185,7 @@ class ResearchReportListFragment : NBLazyFragment<BasePresenter2<*, *>>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHeadlineRefreshEvent(event: HeadlineRefreshEvent) {
+        if (!isAdded || view == null) return
         // Reacts only to the refresh event of the optional tab.
         if (HeadlineTab.OPTIONAL.key == event.key) {
             recycler_view.scrollToPosition(0)
