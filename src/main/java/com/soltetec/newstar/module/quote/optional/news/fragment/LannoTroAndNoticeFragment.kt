@@ -465,6 +465,7 @@ class LannoTroAndNoticeFragment : BaseSubscribeFragment<LannoTroPresenter>(), La
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHeadlineRefreshEvent(event: HeadlineRefreshEvent) {
+        if (!isAdded || view == null) return
         if (HeadlineTab.OPTIONAL.key == event.key) {
             requireView().findViewById<RecyclerView>(R.id.recycler_view_optional_news).scrollToPosition(0)
             scrollListener?.invoke(0, true)
