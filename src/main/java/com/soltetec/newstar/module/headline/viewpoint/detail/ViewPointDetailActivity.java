@@ -193,8 +193,8 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
             adapter.setSupportChangeListener((groupPosition, childPosition) -> onCommentItemClick(groupPosition, childPosition));
             adapter.setExpandListener(this::refreshComments);
             adapter.setFollowListener((viewPointInfo, isRemove) -> {
-                // The pending-login flag is set, so the follow is replayed after login.
-                pendingLoginAction = true;
+                // The pending-login flag is set while logged out, so the follow is replayed after login.
+                pendingLoginAction = !UserHelper.getInstance().isLogin();
                 LoginGuardKt.runIfLoggedIn(this, "other", () -> followInfoAuthor(viewPointInfo));
             });
             adapter.setCommentClickListener((comments, position) -> onReplyClick(comments, position));
@@ -889,7 +889,7 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
                 PublisherHomeActivity.startWithSource(this, viewPointInfo.creatorCode, "", "wgddetail");
                 break;
             case R.id.scroll_up_focus:
-                pendingLoginAction = true;
+                pendingLoginAction = !UserHelper.getInstance().isLogin();
                 LoginGuardKt.runIfLoggedIn(this, "other", () -> followCurrentCreator());
                 break;
             case R.id.iv_back:
