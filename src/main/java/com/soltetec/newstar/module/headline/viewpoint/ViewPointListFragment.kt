@@ -376,7 +376,7 @@ class ViewPointListFragment : NBLazyFragment<ViewPointPresenter>(),
     fun onViewPointDetailRefreshEvent(event: ViewPointSupportEvent) {
         // Only the first item with a matching id is updated. Its count moves by exactly one and
         // the loop stops.
-        for (i in 0 until adapter.itemCount) {
+        for (i in 0 until adapter.data.size) {
             // Every item reaches the adapter through the ViewPointItem mapping in showList, so
             // this cast holds.
             val item = adapter.getItem(i) as ViewPointItem
