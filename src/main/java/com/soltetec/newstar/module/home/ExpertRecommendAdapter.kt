@@ -16,9 +16,8 @@ class ExpertRecommendAdapter : BaseQuickAdapter<RecommendInfo, BaseViewHolder>(R
 
     protected fun bindRecommend(helper: BaseViewHolder, item: RecommendInfo) {
         val ctx = helper.itemView.context
-        // Only the item at layout position 1 loads its image URL. Every other row loads an empty
-        // string and falls back to the error setting.
-        GlideRequestManagers.with(ctx!!).load(if (helper.layoutPosition == 1) item.attribute?.imageUrl else "").error(Color.WHITE).into(helper.getView<ImageView>(R.id.iv_cover))
+        // Every row loads its own image URL.
+        GlideRequestManagers.with(ctx!!).load(item.attribute?.imageUrl).error(Color.WHITE).into(helper.getView<ImageView>(R.id.iv_cover))
         helper.setText(R.id.tv_type, item.labels?.firstOrNull()?.name ?: "")
         helper.setText(com.nortevio.silver.R.id.tv_title, item.title ?: "")
         helper.setText(R.id.tv_from, item.source ?: "")
