@@ -274,10 +274,11 @@ class ShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, FragmentShortVi
             return
         }
         adapter.apply {
-            // The follow state is written to every loaded item, whatever its author. A count of 1
+            // The follow state is written to every loaded item by that author. A count of 1
             // means followed.
             for (i in 0 until data.size) {
                 val item = getItem(i) as ShortVideoInfo
+                if (item.author.id != textCountHolder.text) continue
                 item.author.isFollow = textCountHolder.count == 1
                 item.author.isConcern = textCountHolder.count
             }
