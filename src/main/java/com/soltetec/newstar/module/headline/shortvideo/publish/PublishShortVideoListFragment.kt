@@ -183,9 +183,10 @@ class PublishShortVideoListFragment : BaseMVVMFragment<ShortVideoModel, Fragment
     @Subscribe
     fun onConcernChangedEvent(holder: TextCountHolder) {
         // Holder text that is empty is ignored. Otherwise the follow state is applied to every
-        // item's author, with a count of 1 meaning followed.
+        // item by that author, with a count of 1 meaning followed.
         if (TextUtils.isEmpty(holder.text)) return
         shortVideoAdapter.data.forEach {
+            if (it.author.id != holder.text) return@forEach
             (it).apply {
                 author.isFollow = holder.count == 1
                 author.isConcern = holder.count
