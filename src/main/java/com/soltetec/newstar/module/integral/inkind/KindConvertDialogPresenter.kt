@@ -104,7 +104,7 @@ class KindConvertDialogPresenter constructor(mView: IntegralExchangeView) : Base
     }
 
     private fun loadPermissionsAndShow(good: IntegralGood) {
-        model.fetchUserPermissions().observeOn(RxSchedulers.mainThread()).subscribe(object : ResultSubscriber<Result<List<UserPermissionBean>>>() {
+        addSubscription(model.fetchUserPermissions().observeOn(RxSchedulers.mainThread()).subscribe(object : ResultSubscriber<Result<List<UserPermissionBean>>>() {
             override fun onApiError(e: ApiResultException?) {
                 super.onApiError(e)
                 view.onError()
@@ -121,6 +121,6 @@ class KindConvertDialogPresenter constructor(mView: IntegralExchangeView) : Base
                     view.onError()
                 }
             }
-        })
+        }))
     }
 }
