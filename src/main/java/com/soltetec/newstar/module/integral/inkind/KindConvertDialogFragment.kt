@@ -68,7 +68,7 @@ class KindConvertDialogFragment : BaseBottomDialogFragment(), IntegralExchangeVi
         // Posted for every result. The flag is true only for WIDGET goods.
         EventBus.getDefault().post(IntegralEvent(integralGood, GoodsType.WIDGET.type == integralGood.goodsType))
         if (integralGood.goodsType == GoodsType.STOCK_PAGE.type) {
-            // Only the stock-page result replaces the stored good, so a later click reads
+            // The stock-page result replaces the stored good, so a later click reads
             // stockPageNewsId from the server response.
             this.good = integralGood
             if (integralGood.stockPageNewsId.isNullOrEmpty()) {
@@ -80,6 +80,7 @@ class KindConvertDialogFragment : BaseBottomDialogFragment(), IntegralExchangeVi
             EventBus.getDefault().post(IntegralGoodEvent("优质股单", integralGood))
 
         } else if (integralGood.goodsType == GoodsType.RIGHTS.type) {
+            this.good = integralGood
             tv_convert.updateState(TaskResultType.PERMISSION_SUCCESS)
         } else {
             // Other goods continue to the shipping address screen. A null orderNo is passed as "".
@@ -168,6 +169,7 @@ class KindConvertDialogFragment : BaseBottomDialogFragment(), IntegralExchangeVi
             tv_convert.updateState(TaskResultType.STOCK_SUCCESS)
         }
         // goodsInfoUrl takes priority over goodsUrl. The icon is hidden when both are empty.
+        iv_goods_icon.setVisible()
         if (integralGood.goodsInfoUrl.isNullOrEmpty()) {
             if (integralGood.goodsUrl.isNullOrEmpty()) {
                 iv_goods_icon.setGone()
