@@ -41,7 +41,7 @@ internal class IntegralCenterWidget(
                 }
 
                 override fun onError() {
-
+                    setGone()
                 }
             })
         } catch (e: Exception) {
