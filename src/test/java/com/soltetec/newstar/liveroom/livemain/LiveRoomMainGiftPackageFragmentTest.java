@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,9 +51,13 @@ public class LiveRoomMainGiftPackageFragmentTest {
     private static final String ROOMS = "/rjhy-minilive/api/v1/room/android/getRoomListByTeacherNo.json";
     private static final String TREASURE_CONFIG = "/rjhy-dynamic/api/1/config/analysis";
     private static final String BOX = "/rjhy-promotion-gateway/silver/api/business/1/fan/android/box/query";
+    private static final String RUCKSACK = "/rjhy-promotion-gateway/silver/api/business/1/fan/android/gift/rucksack";
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+
+    /** The app keeps some API clients for the process, bound to the first server address. */
+    private static int port;
 
     private LocalBackend backend;
     private File data;
@@ -60,7 +65,12 @@ public class LiveRoomMainGiftPackageFragmentTest {
     @Before
     public void setUp() throws Exception {
         data = folder.newFolder("data");
-        backend = new LocalBackend(data, 0).start();
+        if (port == 0) {
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+                port = free.getLocalPort();
+            }
+        }
+        backend = new LocalBackend(data, port).start();
         System.setProperty("silver.server", backend.url());
         HttpApiFactory.clear();
         User user = new User();
@@ -84,7 +94,44 @@ public class LiveRoomMainGiftPackageFragmentTest {
 
     @Test
     public void theBoxsGiftSentFromItsDialogOpensThePackageListingIt() throws Exception {
-        // Teacher T-9 (functions 3: live + interactive tabs) with room R42.
+        serveTeacherWithBox();
+        PublisherHomeActivity home = openPageAtItsBox();
+        ShadowDialog.getLatestDialog().findViewById(R.id.send_gift).performClick();
+        idleUntil(() -> packageRows(home).size() == 1);
+
+        assertEquals("[Rose 3]", packageRows(home).toString());
+    }
+
+    @Test
+    public void aPackOfNineGiftsPagesToItsSecondDot() throws Exception {
+        // The viewer's rucksack holds nine gifts (the box's rose among them): two pages, 8 + 1.
+        serveTeacherWithBox();
+        StringBuilder nine = new StringBuilder();
+        for (int i = 1; i <= 9; i++) {
+            nine.append(i == 1 ? "" : ",").append("{\"giftCode\":\"").append(i == 1 ? "G-ROSE" : "G-" + i)
+                    .append("\",\"giftName\":\"Gift ").append(i).append("\",\"giftIcon\":\"\",\"giftNumber\":1}");
+        }
+        write("GET", RUCKSACK, "{\"code\":1,\"msg\":\"ok\",\"data\":[" + nine + "]}");
+        PublisherHomeActivity home = openPageAtItsBox();
+        CommentsFragment comments = page(home, CommentsFragment.class);
+        comments.presenter.loadGiftList(); // as on a living room's login
+        idleUntil(() -> comments.giftList.size() == 9);
+        ShadowDialog.getLatestDialog().findViewById(R.id.send_gift).performClick();
+        idleUntil(() -> packageRows(home).size() == 8);
+        View pack = home.getSupportFragmentManager().findFragmentByTag("LiveRoomMainGiftPackageFragment").getView();
+        ViewPager pager = pack.findViewById(R.id.vp_gift);
+
+        pager.setCurrentItem(1, false);
+
+        ViewGroup dots = pack.findViewById(R.id.ll_point_group);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(2, dots.getChildCount());
+        assertEquals(R.drawable.shape_bg_gift_package_indicator_point_select,
+                shadowOf(dots.getChildAt(1).getBackground()).getCreatedFromResId());
+    }
+
+    /** Teacher T-9 (functions 3: live + interactive tabs) with room R42, and a treasure box for the viewer. */
+    private void serveTeacherWithBox() throws Exception {
         write("GET", AUTHOR, "{\"code\":1,\"msg\":\"ok\",\"data\":{\"id\":\"T-9\",\"name\":\"Teacher Zhou\","
                 + "\"logo\":\"\",\"isConcern\":0,\"concernCount\":5,\"functions\":[3]}}");
         write("GET", ROOMS, "{\"code\":1,\"msg\":\"ok\",\"data\":[{\"companyId\":\"100\",\"roomNo\":\"R42\","
@@ -95,7 +142,10 @@ public class LiveRoomMainGiftPackageFragmentTest {
         write("GET", BOX, "{\"code\":1,\"msg\":\"ok\",\"data\":{\"serverTime\":0,\"boxId\":\"B1\",\"boxGifts\":[],"
                 + "\"fanGiftDTO\":{\"giftCode\":\"G-ROSE\",\"giftName\":\"Rose\",\"giftIcon\":\"" + backend.url()
                 + "/gifts/rose.png\",\"giftEffect\":\"\",\"giftNumber\":3,\"fanScore\":30}}}");
+    }
 
+    /** Opens T-9's page until its box hands the viewer the gift (GiftDialog). */
+    private PublisherHomeActivity openPageAtItsBox() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PublisherHomeActivity.startWithSource(from, "T-9", "", "other");
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -107,10 +157,7 @@ public class LiveRoomMainGiftPackageFragmentTest {
         Dialog gift = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(gift), gift instanceof GiftDialog);
         assertNotNull("no interactive tab", page(home, CommentsFragment.class));
-        gift.findViewById(R.id.send_gift).performClick();
-        idleUntil(() -> packageRows(home).size() == 1);
-
-        assertEquals("[Rose 3]", packageRows(home).toString());
+        return home;
     }
 
     /** "name count" of each gift on the package's first page. */

@@ -114,7 +114,7 @@ public class MainNewsTabTest {
         }
         assertTrue(news > 0);
         ((View) tabs.getTitleView(news).getParent()).performClick();
-        await(() -> newsList(main) != null && newsList(main).getAdapter().getItemCount() >= 4);
+        await(() -> newsList(main) != null && newsList(main).getAdapter().getItemCount() >= 5);
 
         RecyclerView list = newsList(main);
         assertNotNull("news tab page not shown", list);
@@ -122,9 +122,11 @@ public class MainNewsTabTest {
         assertTrue(backend.requests().toString(), backend.requests().stream().anyMatch(r -> r.startsWith(
                 "GET /rjhy-promotion-gateway/silver/api/silver/2/android/news/getImportantNews?")
                 && r.contains("columnCodes=main_news") && r.contains("isFirstPage=true") && r.contains("limit=20")));
-        // the header (top banners, flash marquee) is row 0; the served articles follow, one row each
-        assertEquals(Arrays.asList("Central bank holds rates", "Exports beat forecasts", "Coal output eases"),
-                Arrays.asList(title(rowAt(list, 1)), title(rowAt(list, 2)), title(rowAt(list, 3))));
+        // the header (top banners, flash marquee) is row 0; the served articles follow, one row each, the last a
+        // plain article without pictures (an empty picture list)
+        assertEquals(Arrays.asList("Central bank holds rates", "Exports beat forecasts", "Coal output eases",
+                        "Port traffic steady"),
+                Arrays.asList(title(rowAt(list, 1)), title(rowAt(list, 2)), title(rowAt(list, 3)), title(rowAt(list, 4))));
 
         View row = rowAt(list, 2);
         shadowOf(main).clearNextStartedActivities();

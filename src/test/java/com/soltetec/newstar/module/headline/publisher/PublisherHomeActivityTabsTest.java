@@ -14,14 +14,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import app.user.UserHelper;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.nortevio.silver.R;
 import com.sina.ggt.httpprovider.HttpApiFactory;
+import com.sina.ggt.httpprovider.data.LiveRoomTeacher;
 import com.sina.ggt.httpprovider.data.User;
 import com.soltetec.newstar.liveroom.livemain.FansRankFragment;
 import com.soltetec.newstar.liveroom.livemain.MoreIconFragment;
 import com.soltetec.newstar.module.newlive.comments.CommentsFragment;
 import com.soltetec.newstar.module.newlive.previous.PreviousVideoFragment;
 import com.soltetec.newstar.module.newlive.support.MultiPictureDialog;
+import com.soltetec.newstar.module.newlive.video.IntroductionAdapter;
 import com.soltetec.newstar.support.widget.PatternTextView;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -54,6 +57,7 @@ public class PublisherHomeActivityTabsTest {
             "/rjhy-promotion-gateway/silver/api/business/1/miniLive/android/message/room/all/list/withoutPeriod";
     private static final String FANS_RANK = "/rjhy-promotion-gateway/silver/api/business/1/fan/rank/android/list";
     private static final String PERIODS = "/rjhy-minilive/api/v1/period/android/getPeriodPage.json";
+    private static final String TEACHERS = "/rjhy-minilive/api/v1/teacher/android/getTeacherAndAssistant.json";
 
     /** The app keeps some API clients for the process, bound to the first server address. */
     private static int port;
@@ -147,6 +151,34 @@ public class PublisherHomeActivityTabsTest {
         assertNotNull("no interactive tab", page(home, CommentsFragment.class));
         assertTrue(backend.requests().toString(), asked("GET " + MESSAGES + "?roomNo=R42&companyId=100"));
         assertEquals("[Lin: When does the review start?, Wu: Thanks for the notes]", comments(home).toString());
+    }
+
+    /**
+     * A room whose teacher/assistant answer has no teachers and two assistants: the page opens with its
+     * tabs, and the author's introduction lists the two assistants.
+     */
+    @Test
+    public void aRoomWithTwoAssistantsAndNoTeacherListsBothInTheIntroduction() throws Exception {
+        servePublisher("[3]");
+        write("GET", TEACHERS, "{\"code\":1,\"msg\":\"ok\",\"data\":{\"teachers\":[],\"assistants\":["
+                + "{\"introduction\":\"\",\"photoUrl\":\"\",\"teacherName\":\"Aide Lin\",\"teacherNo\":\"A1\"},"
+                + "{\"introduction\":\"\",\"photoUrl\":\"\",\"teacherName\":\"Aide Wu\",\"teacherNo\":\"A2\"}]}}");
+
+        PublisherHomeActivity home = openPublisher();
+        idleUntil(() -> asked("GET " + TEACHERS + "?roomNo=R42") && page(home, CommentsFragment.class) != null);
+        assertEquals(2, ((SlidingTabLayout) home.findViewById(R.id.tl_publisher)).getTabCount());
+        home.findViewById(R.id.tv_title).performClick();
+        ShadowLooper.idleMainLooper();
+
+        TeacherIntroduceDialogFragment intro = (TeacherIntroduceDialogFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("TeacherIntroduceDialogFragment");
+        assertNotNull("the introduction did not open", intro);
+        RecyclerView list = intro.requireView().findViewById(R.id.rv_teachers);
+        List<String> names = new ArrayList<>();
+        for (LiveRoomTeacher teacher : ((IntroductionAdapter) list.getAdapter()).getData()) {
+            names.add(teacher.getTeacherName());
+        }
+        assertEquals("[Aide Lin, Aide Wu]", names.toString());
     }
 
     /**

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The strategy stock pool (opened through StockNavigator.openRenriNexDetail): it lists the server's pool stocks with
- * industry and the selected and support prices; tapping a stock opens its quote page with the pool's stocks.
+ * industry, tags and the selected and support prices; tapping a stock opens its quote page with the pool's stocks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RenriNexDetailActivityTest {
@@ -49,7 +49,8 @@ public class RenriNexDetailActivityTest {
         File data = folder.newFolder("data");
         write(data, "GET" + POOL + ".json", "{\"code\":1,\"data\":{\"tradingDay\":1700000000000,\"count\":2,\"list\":["
                 + "{\"symbol\":\"600519\",\"name\":\"贵州茅台\",\"market\":\"sh\",\"selectedPrice\":1688.5,\"supportPrice\":1650,"
-                + "\"industryName\":\"白酒\",\"triggerTime\":1700000000000},"
+                + "\"industryName\":\"白酒\",\"triggerTime\":1700000000000,"
+                + "\"stockTag\":[{\"labelOne\":\"龙头\",\"pon\":1},{\"labelOne\":\"破位\",\"pon\":-1}]},"
                 + "{\"symbol\":\"000001\",\"name\":\"平安银行\",\"market\":\"sz\",\"selectedPrice\":10.2,\"supportPrice\":9.8,"
                 + "\"industryName\":\"银行\",\"triggerTime\":1700000000000}]}}");
         backend = new LocalBackend(data, 0).start();
@@ -110,6 +111,10 @@ public class RenriNexDetailActivityTest {
         assertEquals("白酒", text(first, R.id.tv_industry));
         assertEquals("1688.50", text(first, R.id.tv_selected_price));
         assertEquals("1650.00", text(first, R.id.tv_support_price));
+        // its two tags, each in a row of the stock's tag list
+        RecyclerView tags = first.findViewById(R.id.rv_list);
+        assertEquals("龙头", ((TextView) row(tags, 0)).getText().toString());
+        assertEquals("破位", ((TextView) row(tags, 1)).getText().toString());
         View second = row(list, 1);
         assertEquals("平安银行", text(second, R.id.stockNametText));
         assertEquals("银行", text(second, R.id.tv_industry));

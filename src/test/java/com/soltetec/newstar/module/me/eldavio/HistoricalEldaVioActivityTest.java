@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import app.user.UserHelper;
 import com.nortevio.silver.R;
+import com.sina.ggt.httpprovider.HttpApiFactory;
 import com.sina.ggt.httpprovider.data.User;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -56,6 +57,7 @@ public class HistoricalEldaVioActivityTest {
         write(data, "POST" + CANCEL + ".json", "{\"code\":1,\"data\":{}}");
         backend = new LocalBackend(data, 0).start();
         System.setProperty("silver.server", backend.url());
+        HttpApiFactory.clear();
         User user = new User();
         user.token = "token-1";
         user.username = "reader";
@@ -99,17 +101,22 @@ public class HistoricalEldaVioActivityTest {
         return shadowOf(icon.getDrawable()).getCreatedFromResId();
     }
 
-    @Test
-    public void theCollectedTabListsTheServersArticlesAndCancelsACollection() throws InterruptedException {
+    /** Opens footprints on the collected tab and gives its list. */
+    private static RecyclerView collectedList() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoricalEldaVioActivity.class);
         intent.putExtra("index", 0);
         HistoricalEldaVioActivity activity = Robolectric.buildActivity(HistoricalEldaVioActivity.class, intent)
                 .setup().visible().get();
         ViewPager pager = activity.findViewById(R.id.vp_foot_point_stock);
         assertEquals(0, pager.getCurrentItem());
-        RecyclerView list = activity.getSupportFragmentManager().getFragments().stream()
+        return activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CollectAndReadFragment && f.isResumed() && f.getUserVisibleHint())
                 .findFirst().get().requireView().findViewById(R.id.rv_list);
+    }
+
+    @Test
+    public void theCollectedTabListsTheServersArticlesAndCancelsACollection() throws InterruptedException {
+        RecyclerView list = collectedList();
         await(() -> list.getAdapter().getItemCount() >= 2 && list.getChildCount() > 0);
 
         assertTrue(backend.requests().toString(), backend.requests().contains("POST " + LIST));
@@ -127,5 +134,28 @@ public class HistoricalEldaVioActivityTest {
         assertTrue(backend.requests().toString(), backend.requests().contains("POST " + CANCEL));
         assertEquals(R.mipmap.ic_foot_point_collect, collectIcon(list.getChildAt(0)));
         assertEquals(R.mipmap.ic_foot_point_collected, collectIcon(row(list, 1)));
+    }
+
+    @Test
+    public void aFullPageOfCollectionsStaysWhenTheNextPageComesBackWithoutData() throws Exception {
+        File data = new File(folder.getRoot(), "data");
+        StringBuilder page = new StringBuilder("{\"code\":1,\"data\":{\"data\":[");
+        for (int i = 1; i <= 20; i++) {
+            page.append(i == 1 ? "" : ",").append("{\"type\":1,\"productId\":\"n-").append(i)
+                    .append("\",\"collectDetail\":{\"id\":\"n-").append(i).append("\",\"title\":\"文章").append(i)
+                    .append("\",\"isCollect\":true,\"publishTime\":1700000000000}}");
+        }
+        write(data, "POST" + LIST + ".json", page + "]}}");
+        RecyclerView list = collectedList();
+        await(() -> list.getAdapter().getItemCount() == 21 && list.getChildCount() > 0);
+        write(data, "POST" + LIST + ".json", "{\"code\":1,\"msg\":\"ok\"}");
+
+        list.scrollToPosition(20);
+        await(() -> backend.requests().stream().filter(("POST " + LIST)::equals).count() >= 2
+                && row(list, 20).findViewById(R.id.load_more_load_end_view).getVisibility() == View.VISIBLE);
+        assertEquals(backend.requests().toString(), 2, backend.requests().stream().filter(("POST " + LIST)::equals).count());
+        assertEquals(21, list.getAdapter().getItemCount());
+        assertEquals("文章20", text(row(list, 19), R.id.tv_content));
+        assertEquals(View.VISIBLE, row(list, 20).findViewById(R.id.load_more_load_end_view).getVisibility());
     }
 }
