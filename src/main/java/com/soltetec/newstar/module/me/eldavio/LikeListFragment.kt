@@ -52,6 +52,7 @@ class LikeListFragment : BaseMVVMFragment<HistoricalEldaVioViewModel, FragmentLi
 
                         // The labelled return leaves only this run block, so scanning stops at the
                         // first "hxg_dsp" bean and the rest of the handler still runs.
+                        videoMode = false
                         collectData.columnBeans?.run columnBeans@{
                             for(data in this){
                                 if("hxg_dsp" == data.code){
@@ -86,6 +87,7 @@ class LikeListFragment : BaseMVVMFragment<HistoricalEldaVioViewModel, FragmentLi
                         if (collectData == null) {
                             return@setOnItemChildClickListener
                         }
+                        videoMode = false
                         collectData.columnBeans?.run columnBeans@{
                             for(data in this){
                                 if("hxg_dsp" == data.code){
@@ -144,6 +146,7 @@ class LikeListFragment : BaseMVVMFragment<HistoricalEldaVioViewModel, FragmentLi
                     }
                     R.id.tv_parent_content, R.id.rl_replay_container -> {
                         val subCollectDetail = itemData.collectDetail ?: return@setOnItemChildClickListener
+                        videoMode = false
                         subCollectDetail.subColumnBeans?.run columnBeans@{
                             for(data in this){
                                 if("hxg_dsp" == data.code){
@@ -178,6 +181,7 @@ class LikeListFragment : BaseMVVMFragment<HistoricalEldaVioViewModel, FragmentLi
                         if (data == null) {
                             return@setOnItemChildClickListener
                         }
+                        videoMode = false
                         data.subColumnBeans?.run columnBeans@{
                             for(data in this){
                                 if("hxg_dsp" == data.code){
@@ -246,8 +250,8 @@ class LikeListFragment : BaseMVVMFragment<HistoricalEldaVioViewModel, FragmentLi
      */
     private var page: Int = 1
     /**
-     * Set when a tapped item's column list holds a bean with code "hxg_dsp", and cleared only when
-     * that choice opens the short-video player. The flag lives on the fragment, not the item, so
+     * Set when a tapped item's column list holds a bean with code "hxg_dsp", and cleared when that
+     * choice opens the short-video player or when a tap starts a new scan. The flag lives on the fragment, not the item, so
      * it keeps its value between clicks on different rows.
      */
     private var videoMode = false
