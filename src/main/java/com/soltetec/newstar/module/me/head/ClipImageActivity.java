@@ -61,14 +61,15 @@ public class ClipImageActivity extends NBBaseActivity implements View.OnClickLis
         }
 
         OutputStream outputStream = null;
+        boolean saved = false;
         try {
             outputStream = getContentResolver().openOutputStream(uri);
             if (outputStream != null) {
                 // JPEG at quality 90.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
             }
         } catch (IOException ignored) {
-            // a failed write still returns the uri below
+            // a failed write leaves saved false, so no result is returned below
         } finally {
             if (outputStream != null) {
                 try {
@@ -81,6 +82,10 @@ public class ClipImageActivity extends NBBaseActivity implements View.OnClickLis
             }
         }
 
+        // Without a written file the screen stays open and no result is set.
+        if (!saved) {
+            return;
+        }
         Intent intent = new Intent();
         intent.setData(uri);
         setResult(RESULT_OK, intent);
