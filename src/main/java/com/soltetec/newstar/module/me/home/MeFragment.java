@@ -260,7 +260,9 @@ public class MeFragment extends NBLazyFragment<ActivityPresenter> implements Hom
         View rootView = inflater.inflate(R.layout.fragment_me_new, container, false);
         ButterKnife.bind(this, rootView);
         // Registration here is undone only in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
@@ -863,7 +865,7 @@ public class MeFragment extends NBLazyFragment<ActivityPresenter> implements Hom
         // of about 67 px or more reaches 255.
         rlTitleBarTop.getBackground().setAlpha((int) Math.min(0xFF, alpha * 0xFF * 3));
         // The title text fades in with the same alpha as the background.
-        tvPersonalCenter.setTextColor(Color.argb((int) Math.min(0xFF, alpha * 0xFF * 3), 0x21, 0x21, 0x01));
+        tvPersonalCenter.setTextColor(Color.argb((int) Math.min(0xFF, alpha * 0xFF * 3), 0x21, 0x21, 0x21));
         //根据透明度修改图标亮色
         if (alpha > 0) {
             titleBarScrolled = true;
