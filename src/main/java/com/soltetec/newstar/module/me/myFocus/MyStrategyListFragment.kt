@@ -7,6 +7,7 @@ import app.dialog7.PushSettingDialog
 import ext.visible
 import app.user.permission.StockCategory
 import network.NetworkUtils
+import androidx.core.app.NotificationManagerCompat
 import app.util.ToastUtil
 import app.util2.StockNavigator
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
@@ -127,7 +128,7 @@ class MyStrategyListFragment : BaseMVVMFragment<ElroToViewModel, FragmentMyStrat
                         // The row's state is updated in place from the remembered code, so the
                         // list is not fetched again.
                         adapter.updateSubscribeStatus(subscribeStatus = subscribing, strategyCode = currentCode)
-                        if (subscribing && !NetworkUtils.isNetworkConnected(requireContext())) {
+                        if (subscribing && !NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
                             val dialog = PushSettingDialog(requireContext())
                             dialog.show()
                         }
