@@ -102,7 +102,7 @@ class DestroyAccountActivity : BaseMVVMActivity<DestroyAccountViewModel, Activit
     fun buildProtocolText(context: Context, protoName: String): CharSequence {
         val text = "我已阅读并同意《${protoName}》"
         val builder = SpannableStringBuilder(text)
-        val p = Pattern.compile("《${protoName}》")
+        val p = Pattern.compile("《${protoName}》", Pattern.LITERAL)
         val matcher = p.matcher(builder)
         // Each match gets its own colour span and click span.
         while (matcher.find()) {
