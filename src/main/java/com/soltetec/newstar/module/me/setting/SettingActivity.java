@@ -291,9 +291,9 @@ public class SettingActivity extends NBBaseActivity<LogoutPresenter> implements 
     public void showDeviceInfo(Boolean isOk) {
         hideLoading();
         if (isOk) {
-            // This wipes every key in the settings store, including the stored cache size and the
-            // text size index. updateCacheText then measures afresh.
-            MmkvUtils.clearStore("mmkv_setting_file");
+            // This resets only the stored cache size, keeping the text size index. updateCacheText
+            // then measures afresh.
+            MmkvUtils.putLong2("mmkv_setting_file", "cache_image_size_base", 0L);
             updateCacheText();
         }
         ToastUtil.showToast(isOk ? "清理缓存成功" : "清理缓存失败");
