@@ -119,6 +119,8 @@ class VerifyAccountActivity : BaseMVVMActivity<LoginViewModel, ActivityVerifyAcc
             setOnFocusChangeListener { view, isFocus ->
                 if (!isFocus || TextUtils.isEmpty(text.toString())) {
                     setCompoundDrawables(null, null, null, null)
+                } else {
+                    setCompoundDrawables(null, null, drawableRight, null)
                 }
             }
         }
@@ -210,6 +212,11 @@ class VerifyAccountActivity : BaseMVVMActivity<LoginViewModel, ActivityVerifyAcc
 
     override fun initData() {}
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     private class VerifyCodeWatcher(private val editText: EditText, private val activity: VerifyAccountActivity) :
         TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -234,6 +241,7 @@ class VerifyAccountActivity : BaseMVVMActivity<LoginViewModel, ActivityVerifyAcc
                 // Six or more characters enable the destroy button's style.
                 activity.hasValidCode = s.length >= 6
                 activity.updateCodeButton()
+                editText.onFocusChangeListener?.onFocusChange(editText, editText.hasFocus())
             }
         }
     }
