@@ -225,9 +225,20 @@ public class UserInfoActivity extends NBBaseActivity implements ShareHandler.Sha
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photo_file_path") != null) {
+            photoFile = new File(savedInstanceState.getString("photo_file_path"));
+        }
         setContentView(R.layout.activity_user_info);
         ButterKnife.bind(UserInfoActivity.this);
         initView();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_file_path", photoFile.getPath());
+        }
     }
 
     /**
@@ -260,6 +271,8 @@ public class UserInfoActivity extends NBBaseActivity implements ShareHandler.Sha
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelSubscription(bindWxSubscription);
+        cancelSubscription(unBindSubscription);
         // compositeDisposable is cleared under lock.
         synchronized (lock) {
             if (compositeDisposable != null) {
