@@ -28,11 +28,14 @@ class StockMessageActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
     titleBar.setRightTextAction(this::onSettingClick)
     titleBar.setLeftIconAction(this::onExitClick)
 
-    currentFragment = StockMessageFragment()
+    val restored = supportFragmentManager.findFragmentById(R.id.fl_push_message_center) as? StockMessageFragment
+    currentFragment = restored ?: StockMessageFragment()
 
-    supportFragmentManager.beginTransaction()
-      .add(R.id.fl_push_message_center, currentFragment)
-      .commit()
+    if (restored == null) {
+      supportFragmentManager.beginTransaction()
+        .add(R.id.fl_push_message_center, currentFragment)
+        .commit()
+    }
 
   }
 
