@@ -17,7 +17,9 @@ class MessageCenterActivity: NBBaseActivity<BaseMvpPresenter<*, *>>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_common_layout)
-        setupView()
+        if (savedInstanceState == null) {
+            setupView()
+        }
     }
 
     private fun setupView() {
