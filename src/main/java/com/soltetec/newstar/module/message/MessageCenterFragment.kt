@@ -264,11 +264,15 @@ class MessageCenterFragment : NBLazyFragment<BasePresenter2<*, *>>(), EMMessageL
     private fun updateSystemMessage(result: PushMessageNotReadResult) {
         //设置显示时间和内容
         //更新每个项目的最后一条消息
-        val info = result.data?.firstOrNull()
+        val info = result.data?.firstOrNull() ?: run {
+            // With no items, only the badge is updated; the row keeps its text and time.
+            layout_system_message.findViewById<TextView>(R.id.unread_msg_number).visibility =
+                if (result.total > 0) View.VISIBLE else View.GONE
+            return
+        }
         val now = DateTime.now().millis
-        // Only the first unread item is shown. The result must carry at least one item, because
-        // info is force-unwrapped here.
-        val isToday = DateUtil.isSameDay(info!!.createTime, now)
+        // Only the first unread item is shown.
+        val isToday = DateUtil.isSameDay(info.createTime, now)
 
         if (info.messageTitle.isNotEmpty()) {
             //有标题时，赋值标题
