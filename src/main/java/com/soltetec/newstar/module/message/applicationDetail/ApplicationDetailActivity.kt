@@ -166,7 +166,7 @@ class ApplicationDetailActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(), Base
 
                 override fun onFail(result: ApiResultException?) {
                     super.onFail(result)
-                    progress_content.showError()
+                    adapter.loadMoreFail()
                     refresh_layout.finishRefresh()
                 }
 
@@ -293,6 +293,7 @@ class ApplicationDetailActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(), Base
             layoutManager = LinearLayoutManager(this@ApplicationDetailActivity)
             adapter = this@ApplicationDetailActivity.adapter
         }
+        adapter.setOnLoadMoreListener(this, recycler_view)
 
         progress_content.setProgressItemClickListener(object : ProgressContent.ProgressItemClickListener {
             override fun onRetry() {
