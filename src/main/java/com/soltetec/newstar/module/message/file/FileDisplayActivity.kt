@@ -93,7 +93,7 @@ class FileDisplayActivity: NBBaseActivity<BaseMvpPresenter<*,*>>() {
 
             titleBar.setRightIcon(R.mipmap.ic_file_display_more)
             //外部App打开当前文件
-            titleBar.setRightIconAction { EaseCompat.openFile(File(filePath, fileName), this) }
+            titleBar.setRightIconAction { EaseCompat.openFile(File(filePath!!), this) }
         }
     }
 }
