@@ -63,8 +63,8 @@ class MessageSettingActivity : NBBaseActivity<MessagePresenter>(), MessageView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_message_setting)
-        // setupView captures the switch states used for tracking, and it runs before
-        // loadMessageSettings. The captured values therefore come before any loaded settings.
+        // setupView sets the listeners that read the switch states for tracking, and it runs
+        // before loadMessageSettings. The states are read at each click.
         setupView()
         presenter.loadMessageSettings()
         presenter.loadApplicationMsgs()
@@ -87,17 +87,17 @@ class MessageSettingActivity : NBBaseActivity<MessagePresenter>(), MessageView {
                 SensorsBaseEvent.onEvent("switch_application_message_set", "type", "application_message", "status", if (isPushMsg == 1) "off" else "on")
             }
         }
-        // switch states are read once here and reported with each later click
-        val noon = if (cb_switch_noon.isChecked) "on" else "off"
-        val evening = if (cb_switch_evening.isChecked) "on" else "off"
-        val weekly = if (cb_switch_weekly.isChecked) "on" else "off"
-        val financial = if (cb_switch_financial.isChecked) "on" else "off"
-        val stock_change = if (cb_switch_stock_change.isChecked) "on" else "off"
-        cb_switch_noon.setOnClickListener { trackSwitchChange(noon, "noon_review") }
-        cb_switch_evening.setOnClickListener { trackSwitchChange(evening, "night_commentary") }
-        cb_switch_weekly.setOnClickListener { trackSwitchChange(weekly, "optional_weekly_report") }
-        cb_switch_financial.setOnClickListener { trackSwitchChange(financial, "caibao") }
-        cb_switch_stock_change.setOnClickListener { trackSwitchChange(stock_change, "ggydlist") }
+        // switch states are read at each click and reported with it
+        val noon = { if (cb_switch_noon.isChecked) "on" else "off" }
+        val evening = { if (cb_switch_evening.isChecked) "on" else "off" }
+        val weekly = { if (cb_switch_weekly.isChecked) "on" else "off" }
+        val financial = { if (cb_switch_financial.isChecked) "on" else "off" }
+        val stock_change = { if (cb_switch_stock_change.isChecked) "on" else "off" }
+        cb_switch_noon.setOnClickListener { trackSwitchChange(noon(), "noon_review") }
+        cb_switch_evening.setOnClickListener { trackSwitchChange(evening(), "night_commentary") }
+        cb_switch_weekly.setOnClickListener { trackSwitchChange(weekly(), "optional_weekly_report") }
+        cb_switch_financial.setOnClickListener { trackSwitchChange(financial(), "caibao") }
+        cb_switch_stock_change.setOnClickListener { trackSwitchChange(stock_change(), "ggydlist") }
     }
 
     /**
@@ -113,8 +113,8 @@ class MessageSettingActivity : NBBaseActivity<MessagePresenter>(), MessageView {
         presenter.loadRange(isNoonCheck, isEveningCheck, isWeekCheck, isFinancialCheck, isStockChangeCheck)
         SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
                 .withElementContent("switch_smart_kanpan_set")
-                .withParam("title", switchState)
-                .withParam("status", type)
+                .withParam("title", type)
+                .withParam("status", switchState)
                 .track()
     }
 
