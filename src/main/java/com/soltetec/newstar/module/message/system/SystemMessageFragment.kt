@@ -135,8 +135,8 @@ class SystemMessageFragment : NBLazyFragment<PushMessagePresenter>(), PushMessag
 
     override fun setMessages(messages: List<PushMessageBean>) {
         recycler_view_push_message?.let {
-            // Only this list is kept. Pages added by appendMessages are not stored, so
-            // onCleanUnReadMsgEvent marks only these messages.
+            // This list replaces the kept one. Pages added by appendMessages are added to it, so
+            // onCleanUnReadMsgEvent marks all loaded messages.
             messageList = messages
             adapter?.setMessages(messages)
             // Jumps back to the top after the list is replaced.
@@ -145,6 +145,7 @@ class SystemMessageFragment : NBLazyFragment<PushMessagePresenter>(), PushMessag
     }
 
     override fun appendMessages(messages: List<PushMessageBean>) {
+        messageList = messageList + messages
         adapter?.appendMessages(messages)
     }
 
@@ -220,7 +221,7 @@ class SystemMessageFragment : NBLazyFragment<PushMessagePresenter>(), PushMessag
         } else {
             DeviceInfo2.getAppName(requireContext())
         }
-        trackClick("click_systemmessage_specific", "tag", messageBean.ext.label?.toString() ?: "")
+        trackClick("click_systemmessage_specific", "tag", messageBean.ext?.label?.toString() ?: "")
         // Marked read and cached by id before any navigation, so the message counts as read even
         // if opening it is refused below.
         messageBean.isRead = true
