@@ -1429,7 +1429,7 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
         popupWindow = new PopupWindow(popupView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
-        View rootView = cmiInflater.inflate(R.layout.fragment_live_comments, null);
+        View rootView = comments;
         popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
 
         final WindowManager.LayoutParams layoutParams = requireActivity().getWindow().getAttributes();
