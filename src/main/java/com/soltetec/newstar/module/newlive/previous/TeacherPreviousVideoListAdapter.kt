@@ -102,12 +102,10 @@ class TeacherPreviousVideoListAdapter : BaseMultiItemQuickAdapter<PreviousVideoI
         helper.itemView?.setOnClickListener(View.OnClickListener {
             listener?.onItemClick(item)
         })
-        // When createTime is null, tv_time is not written and keeps the text from the previous
+        // When createTime is null, tv_time is cleared so it does not keep the text from the previous
         // bind.
         val time = data.roomVideo?.createTime?.toLong()
-        time?.let {
-            helper.setText(com.hyphenate.im.R.id.tv_time, DateFormatter.monthDayFormat.format(it))
-        }
+        helper.setText(com.hyphenate.im.R.id.tv_time, time?.let { DateFormatter.monthDayFormat.format(it) } ?: "")
     }
 
     fun setListener(listener: OnItemClickListener?) {
