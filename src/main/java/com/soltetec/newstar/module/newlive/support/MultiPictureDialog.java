@@ -79,6 +79,13 @@ public class MultiPictureDialog extends Dialog {
         this.pictureUrls.addAll(list);
         this.currentPosition = i;
         this.currentUrl = this.pictureUrls.get(i);
+        if (this.pagerAdapter != null) {
+            // The adapter holds its own copy of the URLs, so it is given the new list.
+            this.pagerAdapter.urls.clear();
+            this.pagerAdapter.urls.addAll(this.pictureUrls);
+            this.viewPager.setAdapter(this.pagerAdapter);
+            this.viewPager.setCurrentItem(this.currentPosition);
+        }
         show();
     }
 
