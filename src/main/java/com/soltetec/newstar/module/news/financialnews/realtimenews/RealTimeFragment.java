@@ -347,14 +347,16 @@ public class RealTimeFragment extends NBLazyFragment<LiveFeedPresenter> implemen
             dataContainer.getAdapter().appendData(recommendInfos);
         } else {
             // In limit mode the list is capped at 20 items. With 15 shown and 10 incoming, only
-            // the first 5 are added. At 20 or more, the whole batch is dropped. This branch does
-            // not extend the stock index.
+            // the first 5 are added. At 20 or more, the whole batch is dropped. The added items
+            // extend the stock index.
             int count = dataContainer.getAdapter().getRealItemCount();
             if (count < 20) {
                 count = 20 - count;
                 if (recommendInfos.size() <= count) {
+                    rebuildStockIndex(recommendInfos, false);
                     dataContainer.getAdapter().appendData(recommendInfos);
                 } else {
+                    rebuildStockIndex(recommendInfos.subList(0, count), false);
                     dataContainer.getAdapter().appendData(recommendInfos.subList(0, count));
                 }
             }
@@ -367,7 +369,9 @@ public class RealTimeFragment extends NBLazyFragment<LiveFeedPresenter> implemen
             return;
         }
         if (!isLimit) {
+            int oldCount = dataContainer.getAdapter().getRealItemCount();
             rebuildStockIndex(recommendInfos, false);
+            shiftIndexForPrepend(oldCount, recommendInfos.size());
             dataContainer.getAdapter().prependData(recommendInfos);
         } else {
             // Same 20-item cap as appendRecommends. The subList keeps the head of the incoming
@@ -376,8 +380,12 @@ public class RealTimeFragment extends NBLazyFragment<LiveFeedPresenter> implemen
             if (count < 20) {
                 count = 20 - count;
                 if (recommendInfos.size() <= count) {
+                    rebuildStockIndex(recommendInfos, false);
+                    shiftIndexForPrepend(dataContainer.getAdapter().getRealItemCount(), recommendInfos.size());
                     dataContainer.getAdapter().prependData(recommendInfos);
                 } else {
+                    rebuildStockIndex(recommendInfos.subList(0, count), false);
+                    shiftIndexForPrepend(dataContainer.getAdapter().getRealItemCount(), count);
                     dataContainer.getAdapter().prependData(recommendInfos.subList(0, count));
                 }
             }
@@ -395,6 +403,15 @@ public class RealTimeFragment extends NBLazyFragment<LiveFeedPresenter> implemen
     public void showLoadMore() {
         if (dataContainer != null) {
             dataContainer.hideNoMoreView();
+        }
+    }
+
+    private void shiftIndexForPrepend(int oldCount, int added) {
+        for (List<Integer> positions : indexesByMarketCode.values()) {
+            for (int i = 0; i < positions.size(); i++) {
+                int p = positions.get(i);
+                positions.set(i, p >= oldCount ? p - oldCount : p + added);
+            }
         }
     }
 
