@@ -423,7 +423,8 @@ public class NordeBexDetailFragment extends BaseSubscribeFragment<LorneTecPresen
         // less.
         int topContainerHeight = topContainer.getHeight();
         if (scrollY > oldScrollY &&
-                scrollY >= topContainerHeight - floatBarHeight) {
+                scrollY >= topContainerHeight - floatBarHeight &&
+                floatToolbar.getVisibility() != View.VISIBLE) {
             floatToolbar.setVisibility(View.VISIBLE);
             //显示悬浮条
             StatusBarUtils.setStatusBarMode(true, getActivity());
