@@ -34,6 +34,7 @@ public class NordeBexRiskContentAdapter extends BaseQuickAdapter<NordeBexDetailB
             Glide.with(context).asDrawable().load(RefererGlideUrlFactory.createRefererUrl(item.listImage))
                     .into((ImageView) holder.getView(R.id.iv_icon));
         } else {
+            Glide.with(context).clear((ImageView) holder.getView(R.id.iv_icon));
             holder.getView(R.id.iv_icon).setBackgroundResource(categoryIcon);
         }
 
