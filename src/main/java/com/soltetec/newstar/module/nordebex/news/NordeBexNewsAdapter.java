@@ -52,7 +52,7 @@ public class NordeBexNewsAdapter extends BaseQuickAdapter<NordeBexHomeResult.Bla
 
         // Quotes arrive separately from the item list. Until setStocks is called, the price and
         // rate views are left untouched for this row.
-        if (stocks != null) {
+        if (stocks != null && item.stock != null) {
             Stock stock = findStock(item.stock.code, stocks);
 
             if (stock != null) {
