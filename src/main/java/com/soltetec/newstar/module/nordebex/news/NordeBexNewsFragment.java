@@ -148,6 +148,8 @@ public class NordeBexNewsFragment extends BaseSubscribeFragment<NordeBexPresente
     @Override
     public void showNewestData(NordeBexNewestResult result) {
         List<NordeBexHomeResult.Blacklist> list = result.result;
+        if (list == null)
+            list = new ArrayList<>();
         // The empty view is shown only when there is neither old nor new data.
         if ((adapter.getData() == null || adapter.getData().isEmpty()) && (list == null || list.isEmpty())){
             progressContent.showEmpty();
@@ -175,7 +177,8 @@ public class NordeBexNewsFragment extends BaseSubscribeFragment<NordeBexPresente
         }
         setStocks(stockList);
         // The first row's updateTime is posted on the event bus as a LongHolder.
-        EventBus.getDefault().post(new LongHolder(list.get(0).updateTime));
+        if (!list.isEmpty())
+            EventBus.getDefault().post(new LongHolder(list.get(0).updateTime));
     }
 
     @NotNull
