@@ -36,8 +36,13 @@ public class NordeBexOptionalRiskAdapter extends BaseQuickAdapter<NordeBexHomeRe
         holder.setText(R.id.tv_code, item.code);
         holder.setText(R.id.tv_risk, String.valueOf(item.riskCount));
 
-        // Until quotes arrive, only name, code and risk count are set, and the price and rate
-        // views are left untouched.
+        // Until a quote for this code arrives, the price and rate views show a placeholder in the
+        // neutral color.
+        holder.setText(com.hyphenate.im.R.id.tv_price, "--");
+        holder.setText(R.id.tv_rate, "--");
+        int neutralColor = StockColorKt.colorForChange(0);
+        holder.setTextColor(com.hyphenate.im.R.id.tv_price, neutralColor);
+        holder.setTextColor(R.id.tv_rate, neutralColor);
         if (stocks != null) {
             Stock s = NordeBexNewsAdapter.findStock(item.code, stocks);
             if (s != null) {
