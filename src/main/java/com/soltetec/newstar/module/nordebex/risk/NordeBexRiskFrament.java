@@ -236,6 +236,9 @@ public class NordeBexRiskFrament extends BaseSubscribeFragment<NordeBexPresenter
         }
 
         progressContent.showContent();
+        if (result == null || result.result == null) {
+            return;
+        }
         if (adapter.getData() != null && !adapter.getData().isEmpty()) {
             adapter.setNewData(null);
         }
