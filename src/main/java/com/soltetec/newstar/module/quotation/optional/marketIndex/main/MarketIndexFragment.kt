@@ -172,6 +172,11 @@ class MarketIndexFragment : NBLazyFragment<Presenter<*, *>>() {
                         // 递归，5秒后再次执行
                         refreshRunnable?.let { handler.postDelayed(it, 5000) }
                     }
+
+                    override fun onError(e: ApiException?) {
+                        super.onError(e)
+                        refreshRunnable?.let { handler.postDelayed(it, 5000) }
+                    }
                 })
         }
         handler.post(refreshRunnable!!)
@@ -199,6 +204,8 @@ class MarketIndexFragment : NBLazyFragment<Presenter<*, *>>() {
         super.onDestroyView()
         // Stops polling once the views are gone, since callbacks post results meant for them.
         cancelRfRefresh()
+        cancelRefreshMessages()
+        unsubscribeQuietly(alarmSubscription)
     }
 
     override fun onUserVisible() {
@@ -210,6 +217,7 @@ class MarketIndexFragment : NBLazyFragment<Presenter<*, *>>() {
     override fun onUserInvisible() {
         super.onUserInvisible()
         cancelRefreshMessages()
+        unsubscribeQuietly(alarmSubscription)
     }
 
     private fun loadQuoteAlarms() {
