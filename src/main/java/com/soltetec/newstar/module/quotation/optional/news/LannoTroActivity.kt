@@ -32,6 +32,11 @@ class LannoTroActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
     }
 
     private fun initFragment() {
+        val restored = supportFragmentManager.findFragmentById(R.id.fl_optional_news_and_notice) as? LannoTroAndNoticeFragment
+        if (restored != null) {
+            currentFragment = restored
+            return
+        }
         // A missing or unknown type falls back to the combined news-and-notice scope.
         currentFragment = when (type) {
             NoticeScope.OPTIONAL_NEWS_AND_NOTICE.value -> LannoTroAndNoticeFragment.newInstance(NoticeScope.OPTIONAL_NEWS_AND_NOTICE, channel, "optional_zixun")
