@@ -21,6 +21,11 @@ class SystemMessageActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
     }
 
     private fun initFragment() {
+        val restored = supportFragmentManager.findFragmentById(R.id.fl_push_message_center) as? SystemMessageFragment
+        if (restored != null) {
+            currentFragment = restored
+            return
+        }
         currentFragment = SystemMessageFragment()
         // The fragment is added, not replaced, into the push message container.
         supportFragmentManager.beginTransaction().add(R.id.fl_push_message_center, currentFragment).commit()
