@@ -657,7 +657,7 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        outState.putParcelable("key_quotation_data", stock);
+        outState.putParcelable("key_stock_data", stock);
         super.onSaveInstanceState(outState);
     }
 
