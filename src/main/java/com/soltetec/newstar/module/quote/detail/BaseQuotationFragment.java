@@ -69,6 +69,7 @@ public abstract class BaseQuotationFragment<T extends BaseRxPresenter> extends N
     public void onDestroyView() {
         super.onDestroyView();
         unsubscribeDynaQuotation();
+        unsubscribeKLine();
     }
 
     @Override
