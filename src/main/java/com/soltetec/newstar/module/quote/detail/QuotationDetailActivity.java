@@ -242,6 +242,7 @@ public class QuotationDetailActivity extends NBBaseActivity implements Individua
                     super.onPageSelected(position);
                     titleBar3.showTitleMode();
                     currentIndex = position;
+                    bindTitleBarData();
                     updateSwitchState(true);
                     if (!pageSwitching) {
                         QuoteTracker.setSwipeSwitch(true);
