@@ -16,6 +16,7 @@ import com.soltetec.newstar.support.util.TimeFormatter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sina.ggt.httpprovider.data.LannoTro;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,7 +30,7 @@ public class NewSmartChooseAdapter extends RecyclerView.Adapter {
      */
     private int newsViewType;
     private int footerViewType = 1;
-    private List<LannoTro> news;
+    private List<LannoTro> news = new ArrayList<>();
     private OnNewsClickListener clickListener;
 
     @Override
@@ -58,6 +59,9 @@ public class NewSmartChooseAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(lannoTro.mediaSource)) {
                 viewHolder.fromView.setText(lannoTro.mediaSource);
                 viewHolder.fromView.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.fromView.setText("");
+                viewHolder.fromView.setVisibility(View.GONE);
             }
             // String concatenation turns a missing date or time into the text "null", which is
             // stripped here. For example, a null time leaves just the date.
