@@ -204,6 +204,8 @@ public class BjsQuotationFragment extends BaseFdzqQuotationFragment implements G
     public String exposureId = "";
     public boolean zhengGuExposed = false;
 
+    private final Runnable showDialogBgRunnable = this::showDialogBg;
+
     private void showDialogBg() {
         if (vLanrivanDialogBg != null) {
             vLanrivanDialogBg.setVisibility(View.VISIBLE);
@@ -367,8 +369,9 @@ public class BjsQuotationFragment extends BaseFdzqQuotationFragment implements G
      */
     public final void showLanrivanDialog(boolean show) {
         if (show) {
-            vLanrivanDialogBg.postDelayed(this::showDialogBg, 100);
+            vLanrivanDialogBg.postDelayed(showDialogBgRunnable, 100);
         } else {
+            vLanrivanDialogBg.removeCallbacks(showDialogBgRunnable);
             vLanrivanDialogBg.setVisibility(View.GONE);
         }
     }
