@@ -67,13 +67,14 @@ import chart.util2.QuoteFormatter;
 
 /**
  * Shows a quotation's fund flow: a pie of inflow versus outflow, a flow bar chart and a five-day
- * bar chart. Amounts are divided by the static unitDivisor. loadQuotation sets it for every
- * instance at once, so the most recently loaded quotation decides the unit for all of them.
+ * bar chart. Amounts are divided by this instance's amountDivisor, which loadQuotation sets from
+ * this instance's own quotation.
  */
 public class FundDetailFragment extends NBBaseFragment<FundFlowPresenter> implements FundFlowView, ProgressContent.ProgressItemClickListener {
 
     // Divisor for displayed amounts; switched for index quotations in loadQuotation
     public static int unitDivisor = 10000;
+    private int amountDivisor = 10000;
     public Quotation quotation;
     public Unbinder unbinder;
 
@@ -181,7 +182,7 @@ public class FundDetailFragment extends NBBaseFragment<FundFlowPresenter> implem
             // Net inflow in display units. Example: divisor 10000, in 30000 and out 10000 gives 3
             // - 1 = 2.
             double value =
-                    (double) (detailInfo.veryLargeIn + detailInfo.largeIn) / unitDivisor - (detailInfo.veryLargeOut + detailInfo.largeOut) / unitDivisor;
+                    (double) (detailInfo.veryLargeIn + detailInfo.largeIn) / amountDivisor - (detailInfo.veryLargeOut + detailInfo.largeOut) / amountDivisor;
 
             // The bar shows the value rounded to two places, while total sums the unrounded
             // values.
@@ -260,7 +261,7 @@ public class FundDetailFragment extends NBBaseFragment<FundFlowPresenter> implem
         for (int index = 0; index < value.size(); index++) {
 
             // Bar height is divided by unitDivisor, but the color comes from the undivided value.
-            barEntry = new BarEntry(index, (float) (value.get(index) / unitDivisor));
+            barEntry = new BarEntry(index, (float) (value.get(index) / amountDivisor));
 
             barEntry.setColor(ColorUtils.getFragmentPriceColor(this, value.get(index)));
             colors.add(barEntry.getColor());
@@ -296,7 +297,7 @@ public class FundDetailFragment extends NBBaseFragment<FundFlowPresenter> implem
 
         for (int index = 0; index <= value.size() - 1; index++) {
             // Example: inOut 250000000 on an index quotation (divisor 100000000) gives 2.5.
-            double result = (value.get(index).getInOut()) / unitDivisor;
+            double result = (value.get(index).getInOut()) / amountDivisor;
             double decimalValue = DecimalUtils.roundScale(result, 2);
             total += result;
             barEntry = new BarEntry(index, (float) decimalValue);
@@ -349,8 +350,8 @@ public class FundDetailFragment extends NBBaseFragment<FundFlowPresenter> implem
 
         progressContent.showContent();
 
-        double inPut = (double) (info.veryLargeIn + info.largeIn) / unitDivisor;
-        double outPut = (info.veryLargeOut + info.largeOut) / unitDivisor;
+        double inPut = (double) (info.veryLargeIn + info.largeIn) / amountDivisor;
+        double outPut = (info.veryLargeOut + info.largeOut) / amountDivisor;
         // Example: in 3 and out 1 give net 2, which takes upColor.
         double inputPut = inPut - outPut;
         ArrayList<PieEntry> values = new ArrayList<>();
@@ -542,6 +543,7 @@ public class FundDetailFragment extends NBBaseFragment<FundFlowPresenter> implem
             // Index amounts use 100000000 instead of 10000, so 250000000 reads 2.5 rather than
             // 25000. The static field is shared by all instances.
             unitDivisor = isIndexQuotation() ? 10000 * 10000 : 10000;
+            amountDivisor = unitDivisor;
             // Without an activity this returns before the unit labels are set and before the
             // initial load.
             if (getActivity() == null ) {
