@@ -138,9 +138,9 @@ public class AbnormalPlateFragment extends NBLazyFragment<QuoteAlarmPresenter> i
             }
             alarms.addAll(alarmList);
             boolean displayTop = true;
-            // The first alarm is marked selected even when it is not displayed. The loop
-            // additionally marks the first displayable alarm.
-            alarmList.get(0).isSelected = true;
+            // The first alarm is marked selected only when it is displayed. The loop marks the
+            // first displayable alarm.
+            alarmList.get(0).isSelected = alarmList.get(0).display;
             stocks.clear();
             for (QuoteAlarm alarm : alarmList) {
                 if (alarm.display && displayTop) {
@@ -285,7 +285,7 @@ public class AbnormalPlateFragment extends NBLazyFragment<QuoteAlarmPresenter> i
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxAutoDispose.autoDispose(this))
-                .subscribe((d) -> theView.applyTradingDays(d));
+                .subscribe((d) -> theView.applyTradingDays(d), (e) -> e.printStackTrace());
 
 
     }
@@ -371,7 +371,7 @@ public class AbnormalPlateFragment extends NBLazyFragment<QuoteAlarmPresenter> i
                 return;
             }
             stocks.clear();
-            for (int i = begin; i < end; i++) {
+            for (int i = begin; i <= end; i++) {
                 List<QuoteAlarm.AlarmStock> relatedStocks = adapter.getData().get(i).Stocks;
                 if (!CollectionUtils.isEmpty(relatedStocks)) {
                     collectStocks(relatedStocks);
