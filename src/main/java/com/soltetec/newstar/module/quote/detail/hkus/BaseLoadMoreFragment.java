@@ -127,7 +127,12 @@ public abstract class BaseLoadMoreFragment extends NBLazyFragment<BaseLoadMorePr
 
     @Override
     public void hideLoading() {
-        // Only the footer's loading indicator goes away; the state view is left as it is.
+        // A failed load with no rows shows the error view with retry instead of the progress state.
+        if (adapter != null && adapter.getItemCount() == 0) {
+            showErrorView();
+            return;
+        }
+        // Otherwise only the footer's loading indicator goes away; the state view is left as it is.
         if (getLoadMoreContainer() == null) {
             return;
         }
