@@ -73,7 +73,12 @@ class UsQuoteComponentFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQui
             .subscribe(object : ApiSubscriber<List<SimpleQuote>>() {
                 override fun onError(e: ApiResultException?) {
                     super.onError(e)
-                    progress_content.showError()
+                    if (page == 1) {
+                        progress_content.showError()
+                    } else {
+                        page--
+                        adapter.loadMoreFail()
+                    }
                 }
 
                 override fun onNext(t: List<SimpleQuote>) {
@@ -98,6 +103,11 @@ class UsQuoteComponentFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQui
                     }
                 }
             })
+    }
+
+    override fun onDestroyView() {
+        cancelRequest(request)
+        super.onDestroyView()
     }
 
     override fun getLayoutResource(): Int {
