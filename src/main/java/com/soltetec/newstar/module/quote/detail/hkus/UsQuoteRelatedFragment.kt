@@ -137,6 +137,7 @@ class UsQuoteRelatedFragment : NBLazyFragment<BasePresenter2<*, *>>() {
   }
 
   override fun onDestroyView() {
+    unsubscribeSafely(requestSubscription)
     super.onDestroyView()
   }
 }
