@@ -139,7 +139,6 @@ public class HsComDividentActivity extends NBBaseActivity {
 
                     @Override
                     public void onNext(HsDividendDistributionResult result) {
-                        progressContent.showError();
                         // Only code 0 with non-null datas counts as success. Any other response
                         // shows the error view.
                         if (result.code == 0 && result.datas != null) {
