@@ -1,6 +1,7 @@
 package com.soltetec.newstar.module.quote.detail.hs;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -53,6 +54,8 @@ public class HsFinancialFragment extends NBLazyFragment<StockFinancePresenter>
     public HsFinancialAdapter adapter;
     public HsFinancialBusinessYear businessYear;
     public Stock stock;
+    // Row each in-flight report request was made for, keyed by its position at click time.
+    private final SparseArray<FinancialParams> pendingReportRows = new SparseArray<>();
 
     /**
      * The stock goes under "stock_data", the key createPresenter reads back.
@@ -172,9 +175,10 @@ public class HsFinancialFragment extends NBLazyFragment<StockFinancePresenter>
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViews(view);
-        // The first load fetches only the tables. Business year and report time are requested only
-        // by refreshData.
+        // The first load fetches the tables, business year and report time.
         presenter.loadFinancialInfo();
+        presenter.loadBusinessYear();
+        presenter.loadReportTime();
     }
 
     public final void initViews(View view) {
@@ -211,6 +215,7 @@ public class HsFinancialFragment extends NBLazyFragment<StockFinancePresenter>
             int dateType = businessYear == null ? 3 : businessYear.getDate_type();
             // The position travels with the request so showReports can attach the result to the
             // same row.
+            pendingReportRows.put(position, adapter.getData().get(position));
             presenter.loadReportData(itemInfo.source, itemInfo.field, dateType, position);
         }
     }
@@ -314,8 +319,14 @@ public class HsFinancialFragment extends NBLazyFragment<StockFinancePresenter>
 
     @Override
     public void showReports(String source, List<HsFinancialReportResult.HsFinancialReports.ReportDataBean> reportDataBeans, int position) {
-        // Assumes the list has not been rebuilt since the request, so that position still indexes
-        // the row that asked.
+        // Ignores the result if the list was rebuilt since the request and position no longer
+        // indexes the row that asked.
+        FinancialParams requested = pendingReportRows.get(position);
+        pendingReportRows.remove(position);
+        if (requested == null || position >= adapter.getData().size()
+                || adapter.getData().get(position) != requested) {
+            return;
+        }
         FinancialParams params = adapter.getData().get(position);
         params.reports = reportDataBeans;
         adapter.setExpanded(position, true);
