@@ -50,6 +50,7 @@ public class HsCompanyMasterDetailAdapter extends RecyclerView.Adapter {
 
     public void setMasters(List<HsCompanyMasterResult.HsCompanyMaster> masters) {
         this.masters = masters;
+        expandedPositions.clear();
         notifyDataSetChanged();
     }
 
