@@ -104,15 +104,22 @@ class HsNewsListFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAdap
           // the loaded items.
           if (page == 1) {
             progress_content.showError()
+          } else {
+            page--
+            adapter.loadMoreFail()
           }
         }
 
         override fun onNext(result: Result<L<HkUsQuoteNews>>) {
           refresh_layout.finishRefresh()
           progress_content.showContent()
-          // A result without data shows the empty state and renders nothing.
+          // A first-page result without data shows the empty state. A later one ends load-more. Neither renders anything.
           val data = result.data ?: run {
-            progress_content.showEmpty()
+            if (page == 1) {
+              progress_content.showEmpty()
+            } else {
+              adapter.loadMoreEnd()
+            }
             return
           }
           val list = data.list
