@@ -186,6 +186,7 @@ class HsVideoListFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAda
         refresh_layout.setOnRefreshListener {
             // Pull-to-refresh restarts from the first page, so the result replaces the list
             // instead of being appended.
+            disposable?.dispose()
             lastSortTimestamp = 0
             refresh()
         }
@@ -319,7 +320,7 @@ class HsVideoListFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAda
     }
 
     private fun openPublisherHome(headlineInfo: RecommendInfo) {
-        val publisherId = headlineInfo.author.id
+        val publisherId = headlineInfo.author?.id ?: return
         PublisherHomeActivity.startWithNews(
             requireActivity(),
             publisherId,
