@@ -174,7 +174,7 @@ class IndividualStareFragment : BaseMVVMFragment<StareViewModel, LayoutIndividua
                     }
                     onSuccess {
                         val data = it.data
-                        if (data.isNullOrEmpty()) {
+                        if (data.isNullOrEmpty() && lastAlarmTime == null) {
                             viewBinding.progressContent.showEmpty()
                             viewBinding.individualHeaderView.individualStareHeaderContainer.setVisible()
                         } else {
@@ -203,8 +203,13 @@ class IndividualStareFragment : BaseMVVMFragment<StareViewModel, LayoutIndividua
                         }
                     }
                     onError {
-                        viewBinding.individualHeaderView.individualStareHeaderContainer.setVisible()
-                        viewBinding.progressContent.showError()
+                        if (lastAlarmTime != null) {
+                            viewBinding.progressContent.showContent()
+                            adapter.loadMoreFail()
+                        } else {
+                            viewBinding.individualHeaderView.individualStareHeaderContainer.setVisible()
+                            viewBinding.progressContent.showError()
+                        }
                     }
                 }
             }
