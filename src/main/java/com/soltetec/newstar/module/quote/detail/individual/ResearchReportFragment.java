@@ -202,6 +202,7 @@ public class ResearchReportFragment extends NBBaseFragment {
      * view on its own.
      */
     public final void refreshAll() {
+        this.page = 0;
         loadRatingStatistics();
         loadProfitPrediction();
         loadResearchReports();
@@ -233,6 +234,7 @@ public class ResearchReportFragment extends NBBaseFragment {
                         ResearchReportFragment.this.checkEmptyState();
                         return;
                     }
+                    ResearchReportFragment.this.ratingEmpty = false;
                     ResearchReportFragment.this.ratingStatisticsContainer.setVisibility(0);
                     ResearchReportFragment.this.ratingStatisticsAdapter.setRatings(data);
                 }
@@ -261,6 +263,7 @@ public class ResearchReportFragment extends NBBaseFragment {
                         ResearchReportFragment.this.checkEmptyState();
                         return;
                     }
+                    ResearchReportFragment.this.profitEmpty = false;
                     ResearchReportFragment.this.profitPredictionContainer.setVisibility(0);
                     ResearchReportFragment.this.profitPredictionAdapter.setProfits(data);
                 }
@@ -298,6 +301,7 @@ public class ResearchReportFragment extends NBBaseFragment {
                         }
                         return;
                     }
+                    ResearchReportFragment.this.reportEmpty = false;
                     ResearchReportFragment.this.reportContainer.setVisibility(0);
                     ResearchReportFragment.this.reportRecyclerView.setVisibility(0);
                     // Page 0 replaces the list. A full page of 20 sets hasMore to true, while a
