@@ -88,12 +88,12 @@ class RelativePlateFragment : BaseFragment<BasePresenter2<*, *>>() {
                     // There is no constituent to open.
                     if (stocks.isNullOrEmpty()) return@setOnItemChildClickListener
 
-                    // Finishes the running price loader before leaving the screen.
-                    dismissLoader()
                     val stockCode = stocks[0]
                     // Nothing opens until a quote for this code has arrived through onStockEvent.
                     val specStock = adapter.getStock(stockCode)
                     if (specStock != null) {
+                        // Finishes the running price loader before leaving the screen.
+                        dismissLoader()
                         // Writes the fallback name into the cached Stock itself, so the detail
                         // screen receives it.
                         specStock.name = specStock.name.orDefault { specStock.astatic?.name.orEmpty() }
@@ -261,7 +261,7 @@ class RelativePlateFragment : BaseFragment<BasePresenter2<*, *>>() {
         // Hides the whole view when there are no plates.
         view?.setVisibleOrGone(!list.isNullOrEmpty())
         list ?: return
-        adapter.addData(list)
+        adapter.replaceData(list)
         if (userVisibleHint) {
             adapter.notifyDataSetChanged()
         }
