@@ -171,7 +171,7 @@ class HKUSLanriVanFragment : BaseHKUSLanrivanFragment() {
         dataItems.add(LanriVanData("成交额", turnover))
         // Amplitude is the day's range as a percent of the previous close. For example, high 105,
         // low 100 and preClose 100 give 5 / 100 * 100 = "5.00%".
-        val amplitude =
+        val amplitude = if (index.preClose <= 0) "--" else
                 PriceFormatter.format((index.high - index.low) / index.preClose * 100, 2) + "%"
         dataItems.add(LanriVanData("振幅", amplitude))
         setLanrivanItems(dataItems)
@@ -245,7 +245,7 @@ class HKUSLanriVanFragment : BaseHKUSLanrivanFragment() {
         // This row shows volume under the 成交量 label. A negative value shows "--股".
         val turnover = if (index.volume < 0) "--股" else IndexUtils.formatAmount(index.volume)
         dataItems.add(LanriVanData("成交量", turnover))
-        val amplitude =
+        val amplitude = if (index.preClose <= 0) "--" else
             PriceFormatter.format((index.high - index.low) / index.preClose * 100, 2) + "%"
         dataItems.add(LanriVanData("振幅", amplitude))
 
@@ -280,7 +280,7 @@ class HKUSLanriVanFragment : BaseHKUSLanrivanFragment() {
         }
 
         lanrivanController!!.bindHkViews(
-            requireView().findViewById<LinearLayout>(R.id.a_lanrivan_layout),
+            requireView().findViewById<LinearLayout>(R.id.hk_lanrivan_layout_new),
             model,
             openColor
         )
