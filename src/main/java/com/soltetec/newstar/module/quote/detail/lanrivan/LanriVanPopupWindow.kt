@@ -66,8 +66,8 @@ class LanriVanPopupWindow(context: Context) : BasePopupWindow(context) {
         setPopupGravity(GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
         setPopupFadeEnable(false)
         setBackgroundColor(Color.TRANSPARENT)
-        // Posts the visible event only once per cycle. The flag is cleared 150 ms after dismiss,
-        // so a show inside that window posts nothing.
+        // Posts the visible event only once per cycle. The flag is cleared when the hidden event
+        // is posted, and again 150 ms after dismiss.
         setOnPopupWindowShowListener {
             if (!showSent) {
                 showSent = true
@@ -84,6 +84,7 @@ class LanriVanPopupWindow(context: Context) : BasePopupWindow(context) {
             override fun onDismissAnimationStart() {
                 super.onDismissAnimationStart()
                 EventBus.getDefault().post(ShowStateEvent(false))
+                showSent = false
             }
         }
     }
