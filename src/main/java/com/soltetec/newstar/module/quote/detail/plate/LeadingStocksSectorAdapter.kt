@@ -20,7 +20,7 @@ class LeadingStocksSectorAdapter :
             mContext.roundedChangeColor(StockColorUtils.getChangeValue(item))
         )
         // The rank label is the 1-based layout position. Only ranks 1 to 3 get a colored 4-corner
-        // badge; other rows are left without a background set here.
+        // badge; other rows have their background cleared here.
         helper.getView<AppCompatTextView>(R.id.iv_sort).apply {
             text = (helper.layoutPosition + 1).toString()
 
@@ -28,6 +28,7 @@ class LeadingStocksSectorAdapter :
                 0 -> background = DrawableFactory.createCornerDrawable(mContext, 4, R.color.quote_us)
                 1 -> background = DrawableFactory.createCornerDrawable(mContext, 4, R.color.color_FE7A15)
                 2 -> background = DrawableFactory.createCornerDrawable(mContext, 4, R.color.color_FFAB0D)
+                else -> background = null
             }
         }
 
