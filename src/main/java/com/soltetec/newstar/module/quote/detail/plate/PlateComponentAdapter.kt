@@ -30,11 +30,11 @@ class PlateComponentAdapter : BaseQuickAdapter<IndustryMemberInfoItem, BaseViewH
             val float = NumberUtils.toDouble(item.lastPx).toFloat()
             val double = NumberUtils.toDouble(item.preClosePx).toFloat()
             val change = NumberFormatUtil.calculateChangeRate(float, double)
-            // With a null exchange tv_price is not written here, but its color below still is.
+            // With a null exchange tv_price is cleared here, and its color below is still set.
             item.exchange?.let { exchange ->
                 val price = StockFormatter.formatByExchange(exchange, NumberUtils.toDouble(item.lastPx))
                 setText(R.id.tv_price, price)
-            }
+            } ?: setText(R.id.tv_price, "")
             setText(R.id.tv_percent, StockFormatter.formatPercentValue(change, 100.0))
             // One color from the change is shared by price and percent so they always agree.
             val color = StockFormatter.getChangeColor(mContext, change)
