@@ -322,7 +322,10 @@ class PlateFragment : NBBaseFragment<BaseRxPresenter<*, *>>(), ChartActionCallba
                 override fun onNext(result: FdResult<StockDetail>?) {
                     if (result != null && result.isSuccess) {
                         stock.setStockDetail(result.data)
-                        chartFragment?.setEi(stock.stockDetail.ei.toInt())
+                        val detailEi = result.data?.ei
+                        if (detailEi != null && detailEi.isNotEmpty()) {
+                            chartFragment?.setEi(detailEi.toInt())
+                        }
                         // This fragment is registered at this point, so it receives its own event.
                         // The marketCode matches, so the title bar and the chart's suspension
                         // state are updated.
