@@ -69,6 +69,11 @@ abstract class BaseQuotationPermissionFragment : NBLazyFragment<BasePresenter2<*
      */
     var questionInfoView: TextView? = null
 
+    /**
+     * 底部布局原始高度
+     */
+    private var bottomLayoutBaseHeight: Int? = null
+
     override fun onUserVisible() {
         super.onUserVisible()
         // Tracked on every visible event, not only the first.
@@ -138,9 +143,10 @@ abstract class BaseQuotationPermissionFragment : NBLazyFragment<BasePresenter2<*
                 // The cast requires the bottom layout's parent to be a RelativeLayout; any other
                 // parent throws ClassCastException.
                 val params = layoutParams as RelativeLayout.LayoutParams
-                // The status bar height is added to the current height on every call without
-                // permission, not set once.
-                params.height += statusBarHeight
+                // The status bar height is added to the original height, so repeated calls
+                // without permission keep the same height.
+                val baseHeight = bottomLayoutBaseHeight ?: params.height.also { bottomLayoutBaseHeight = it }
+                params.height = baseHeight + statusBarHeight
                 layoutParams = params
             }
         }
