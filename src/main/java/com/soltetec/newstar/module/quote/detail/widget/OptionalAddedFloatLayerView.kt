@@ -56,7 +56,7 @@ class OptionalAddedFloatLayerView(context: Context, attrs: AttributeSet?) :
                 // Unsubscribing first means overlapping shows start the hide animation once, and
                 // the wait restarts from the end of the latest show animation.
                 timerSubscription?.unsubscribe()
-                timerSubscription = Observable.interval(1500L, 0, TimeUnit.MILLISECONDS)
+                timerSubscription = Observable.timer(1500L, TimeUnit.MILLISECONDS)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<Long> {
