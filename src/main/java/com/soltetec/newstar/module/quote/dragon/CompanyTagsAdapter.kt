@@ -28,6 +28,10 @@ class CompanyTagsAdapter : BaseQuickAdapter<TagStyle, BaseViewHolder>(R.layout.i
                     layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                         marginStart = DensityUtils.dp2px(5)
                     }
+                } else {
+                    layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
+                        marginStart = 0
+                    }
                 }
             }
         }
