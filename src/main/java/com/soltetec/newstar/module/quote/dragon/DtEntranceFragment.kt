@@ -92,7 +92,7 @@ class DtEntranceFragment :
         })
 
         viewModel2?.floatingRankingByTab(tabIndex)?.observe(viewLifecycleOwner, Observer<RankingBean<FloatingItem>?> { dispatchFloating(it) })
-        viewModel2?.stockState?.observe(viewLifecycleOwner, Observer<LoadState> { dispatchLoadState(it) })
+        viewModel2?.stockState?.observe(viewLifecycleOwner, Observer<LoadState> { if (tabIndex == 0) dispatchLoadState(it) })
         // States tagged for another tab, or with no tab, are ignored.
         viewModel2?.floatingNetState?.observe(viewLifecycleOwner, Observer<NetStateBean> {
             if (it.currentTab != null && it.currentTab == tabIndex) {
