@@ -48,6 +48,8 @@ class FloatingMoneyAdapter :
         if (item.isLoadingData) {
             helper.setText(R.id.tv_name, "--")
             helper.getView<StockCodeView>(R.id.v_stock_code).codeView.text = "--"
+            helper.itemView.setOnClickListener(null)
+            helper.getView<LinearLayout>(R.id.ll_other_container).setOnClickListener(null)
         } else {
             helper.itemView.setOnClickListener { clickListener(item) }
             helper.getView<LinearLayout>(R.id.ll_other_container).setOnClickListener { clickListener(item) }
@@ -68,6 +70,7 @@ class FloatingMoneyAdapter :
             helper.setText(R.id.tvSaleSum, "--")
             helper.setText(R.id.tvDtAmount, "--")
             helper.setText(R.id.tvReason, "--")
+            bindTags(helper, null)
         } else {
             helper.setText(R.id.tvUpDown, NumberUtils.formatRate(item.pxChangeRate))
             helper.setText(R.id.tvBoNetSum, item.boNetSum?.let { NumberFormatUtils.formatSignedCount(NumberUtils.toValue(it)) } ?: "--")
