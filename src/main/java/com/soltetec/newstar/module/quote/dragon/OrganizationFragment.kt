@@ -37,6 +37,7 @@ class OrganizationFragment : BaseMVVMFragment<DtRankingViewModel, FragmentOrgani
      */
     private fun renderRanking(data: RankingBean<SecurityItem>?) {
         if (data == null) {
+            if (page > 1) page--
             if (adapter?.data.isNullOrEmpty()) {
                 binding.progressContent.showError()
             } else {
@@ -116,6 +117,7 @@ class OrganizationFragment : BaseMVVMFragment<DtRankingViewModel, FragmentOrgani
     }
 
     private fun loadData(needLoading: Boolean, targetPage: Int) {
+        page = targetPage
         if (needLoading) {
             binding.progressContent.showProgress()
         }
