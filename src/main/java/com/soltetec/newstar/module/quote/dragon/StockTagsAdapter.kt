@@ -26,11 +26,9 @@ class StockTagsAdapter : BaseQuickAdapter<TagBean, BaseViewHolder>(R.layout.item
         view.setSolidColor(ColorUtils.getColor(context, backgroundColor))
 
         // The first tag has no start margin. Each later tag gets a 4dp gap from the previous one.
-        if (helper.layoutPosition > 0) {
-            val layoutParams = view.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.marginStart = DensityUtils.dp(4)
-            view.layoutParams = layoutParams
-        }
+        val layoutParams = view.layoutParams as ConstraintLayout.LayoutParams
+        layoutParams.marginStart = if (helper.layoutPosition > 0) DensityUtils.dp(4) else 0
+        view.layoutParams = layoutParams
     }
 
     /**
