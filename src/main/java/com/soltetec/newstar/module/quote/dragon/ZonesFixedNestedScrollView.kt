@@ -38,7 +38,7 @@ class ZonesFixedNestedScrollView(context: Context, attrs: AttributeSet?) :
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
 
         if (zoneViews == null || zoneViews?.isEmpty() == true || !hasVisibleZone(zoneViews)) {
-            super.onInterceptTouchEvent(ev)
+            return super.onInterceptTouchEvent(ev)
         }
 
         val x = ev.rawX.toInt()
