@@ -265,6 +265,7 @@ class DtBusiDetailFragment :
             is CustomDetailState.Failure -> {
                 viewBinding.rcvTab.setGone()
                 viewBinding.progressContent.showError()
+                viewBinding.refreshLayout.finishRefresh()
             }
             is CustomDetailState.Success -> {
                 viewBinding.refreshLayout
@@ -622,7 +623,7 @@ class DtBusiDetailFragment :
             is DragonDetailState.Success -> {
                 val moreList = state.data
                 childFragment?.setFooterVisible(
-                    (moreList?.size ?: 30) < viewModel.pageSize)
+                    (moreList?.size ?: 0) < viewModel.pageSize)
                 // Load-more stays enabled only after a full page. A null page disables it.
                 viewBinding.refreshLayout.setEnableLoadMore((moreList?.size ?: 0) >= viewModel.pageSize)
                 if (!moreList.isNullOrEmpty()) {
