@@ -13,9 +13,9 @@ class DtBusiDetailSucRateAdapter1 : BaseQuickAdapter<Sucrate1Data, BaseViewHolde
         data ?: return
         helper.setText(R.id.tv1, data.key1?.name)
                 .setText(R.id.tv2, StringBuilder().apply {
-                    // StringBuilder writes null as text, so a null key1 or countDays shows
-                    // "null天".
-                    append(data.key1?.countDays)
+                    // StringBuilder writes null as text, so a null key1 or countDays is
+                    // appended as "--".
+                    append(data.key1?.countDays ?: "--")
                     append("天")
                 })
                 .setTextColor(R.id.tv2, if (data.isup) ContextCompat.getColor(mContext, ImR.color.common_quote_red) else ContextCompat.getColor(mContext, ImR.color.common_quote_green))
