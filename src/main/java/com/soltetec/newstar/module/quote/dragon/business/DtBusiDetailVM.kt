@@ -133,8 +133,8 @@ class DtBusiDetailVM : RxViewModel() {
                     detailState.value = mutableLoadState.value
                 }.collect { data ->
                     if (data.isSuc == true) {
-                        if (data.basicData != null) {
-                            // The page advances after page 1 only when basicData came back, so
+                        if (data.detailData != null) {
+                            // The page advances after page 1 only when detailData came back, so
                             // getDetailMore then asks for page 2.
                             pageNum++
                         }
