@@ -355,7 +355,7 @@ class DtICActivity : BaseMVPViewBindingActivity<BaseMvpPresenter<*, *>, Activity
             NumberUtils.toLongOrZero(tradingDay),
             DateFormatter.getDateOnlyFormat()
         )
-        loadRankingData()
+        resetPageAndLoad()
     }
 
     private fun loadRankingData() {
