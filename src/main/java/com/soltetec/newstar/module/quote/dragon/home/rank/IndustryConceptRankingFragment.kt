@@ -286,6 +286,8 @@ class IndustryConceptRankingFragment : BaseMVVMFragment<DtRankingViewModel, Frag
                 adapter?.setNewData(mutableListOf())
                 viewBinding.progressContent.showError()
             } else {
+                currentConfig?.pageNum = (currentConfig?.pageNum ?: 2) - 1
+                adapter?.loadMoreFail()
                 if (adapter?.data.isNullOrEmpty()) {
                     viewBinding.progressContent.showError()
                 } else {
