@@ -12,6 +12,7 @@ import com.sina.ggt.httpprovider.data.quote.ICRankingItemBean
 import com.sina.ggt.httpprovider.data.quote.RankingBean
 import com.sina.ggt.httpprovider.data.quote.SecurityItem
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 class DtDishViewModel : LifecycleViewModel() {
@@ -32,6 +33,7 @@ class DtDishViewModel : LifecycleViewModel() {
 
     private var conceptRankingDisposable: Disposable? = null
     private var securityListDisposable: Disposable? = null
+    private val stockHotMoneyDisposables = CompositeDisposable()
 
     fun loadDishRanking(index: Int) {
         // Positive indices go to the hot-money ranking, which also receives the index as a request
@@ -72,6 +74,7 @@ class DtDishViewModel : LifecycleViewModel() {
                         allRankLiveData.postValue(rankingMap)
                     }
                 })
+        stockHotMoneyDisposable?.let { stockHotMoneyDisposables.add(it) }
     }
 
     /**
@@ -134,6 +137,7 @@ class DtDishViewModel : LifecycleViewModel() {
         fundChartDisposable?.dispose()
         allRankDisposable?.dispose()
         stockHotMoneyDisposable?.dispose()
+        stockHotMoneyDisposables.dispose()
         spareDisposable?.dispose()
         conceptRankingDisposable?.dispose()
         securityListDisposable?.dispose()
