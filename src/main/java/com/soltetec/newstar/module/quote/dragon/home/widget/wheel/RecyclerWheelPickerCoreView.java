@@ -90,9 +90,10 @@ public class RecyclerWheelPickerCoreView<T> extends RecyclerView {
         layoutManager = new LinearLayoutManager(getContext()) {
             @Override
             public int scrollVerticallyBy(int dy, Recycler recycler, State state) {
-                // Appearances are refreshed on every scroll step, before super applies dy.
+                // Appearances are refreshed on every scroll step, after super applies dy.
+                int scrolled = super.scrollVerticallyBy(dy, recycler, state);
                 refreshItemsOf(RecyclerWheelPickerCoreView.this);
-                return super.scrollVerticallyBy(dy, recycler, state);
+                return scrolled;
             }
         };
         setLayoutManager(layoutManager);
