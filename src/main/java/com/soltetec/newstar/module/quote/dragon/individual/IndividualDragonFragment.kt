@@ -459,7 +459,9 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
 
     //滑动布局监听
     private fun initScrollListener() {
-        scrollHeight = binding.titleToday.rootLayout.height
+        binding.titleToday.rootLayout.post {
+            scrollHeight = binding.titleToday.rootLayout.height
+        }
         binding.nsvExternal.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, _, _, _ -> })
     }
 
@@ -528,7 +530,7 @@ class IndividualDragonFragment : BaseMVPViewBindingFragment<BasePresenter2<*, *>
             // Left steps to currentIndex - 1 and right to currentIndex + 1. This relies on
             // updateCalendarButtons disabling the left button at the first entry and the right
             // button at the last.
-            currentIndex > 0 && currentIndex >= timeList.size -> selectTime
+            currentIndex < 0 -> selectTime
             forward -> timeList[currentIndex + 1]
             else -> timeList[currentIndex - 1]
         }
