@@ -149,7 +149,8 @@ class DtSearchActivity : BaseMVVMActivity<LifecycleViewModel, ActivityEvviTixSea
             searchTitleBar.editText.requestFocus()
             searchTitleBar.editText.setOnEditorActionListener { v, actionId, event ->
                 //处理软键的回车键
-                if (actionId == EditorInfo.IME_ACTION_SEND
+                if (actionId == EditorInfo.IME_ACTION_SEARCH
+                        || actionId == EditorInfo.IME_ACTION_SEND
                         || actionId == EditorInfo.IME_ACTION_NEXT
                         || actionId == EditorInfo.IME_ACTION_DONE
                         || actionId == EditorInfo.IME_ACTION_GO
