@@ -37,6 +37,7 @@ class DtSearchViewModel : LifecycleViewModel() {
     }
 
     fun search(keyword: String?, searchType: SearchCategory, page: Int = 0) {
+        searchDisposable?.dispose()
         // A null or empty keyword makes no request. It reports SUCCESS and a result with null
         // data.
         if (keyword.isNullOrEmpty()) {
