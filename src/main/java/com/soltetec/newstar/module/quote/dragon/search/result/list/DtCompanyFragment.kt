@@ -25,7 +25,7 @@ class DtCompanyFragment: BaseMVVMFragment<LifecycleViewModel, FragmentEvviTixCom
     private var pageSize = 30
     private var adapter: DtSearchCompanyAdapter? = null
     /**
-     * Zero-based page index. onLoadMoreRequested raises it before each request, and an empty,
+     * Zero-based page index. onLoadMoreRequested raises it before each request, and a
      * first-page or null result sets it back to 0.
      */
     private var page = 0
@@ -102,8 +102,8 @@ class DtCompanyFragment: BaseMVVMFragment<LifecycleViewModel, FragmentEvviTixCom
                 keyWord = t.currentKeyWord
                 if (t.result != null) {
                     //结果为空
-                    if (t.result?.department?.isEmpty() == true) {
-                        // An empty department list clears the rows and restarts paging.
+                    if (t.result?.department?.isEmpty() == true && t.pageNo == 0) {
+                        // An empty first page clears the rows and restarts paging.
                         page = 0
                         adapter?.run {
                             setNewData(mutableListOf())
