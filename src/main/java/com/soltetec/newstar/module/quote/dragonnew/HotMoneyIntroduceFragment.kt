@@ -69,9 +69,13 @@ class HotMoneyIntroduceFragment : BaseMVVMFragment<DtRankingViewModel, FragmentH
                     onError {
                         // Roll back to the page saved before the retry. Only a first-page failure
                         // swaps the list for the error view.
-                        pageNum = lastPage
                         if (pageNum == 1) {
-                            binding.progressContent.showError()
+                            pageNum = lastPage
+                            if (pageNum == 1) {
+                                binding.progressContent.showError()
+                            }
+                        } else {
+                            adapter.loadMoreFail()
                         }
                     }
                 }
