@@ -17,11 +17,14 @@ class CompanyTagsNewAdapter : BaseQuickAdapter<TagStyle, BaseViewHolder>(R.layou
                 text = it.tagName.orDefault { "--" }
                 // Every tag after the first gets a 5dp start margin to space it from the previous
                 // tag. The first tag keeps the margin from its layout.
+                val layoutParams = layoutParams as ConstraintLayout.LayoutParams
+                val layoutMarginStart = tag as? Int ?: layoutParams.marginStart.also { tag = it }
                 if (helper.layoutPosition > 0) {
-                    val layoutParams = layoutParams as ConstraintLayout.LayoutParams
                     layoutParams.marginStart = DensityUtils.dp2px(5)
-                    setLayoutParams(layoutParams)
+                } else {
+                    layoutParams.marginStart = layoutMarginStart
                 }
+                setLayoutParams(layoutParams)
             }
         }
     }
