@@ -182,9 +182,10 @@ class HotMoneyDetailActivity : BaseMVVMActivity<HotMoneyViewModel, ActivityHotMo
     }
 
     fun bindDetailList(list: List<DtDetailData>?) {
-        // An empty page shows the empty state only when no rows are already listed. Otherwise the
-        // current rows stay on screen.
+        // An empty first page clears the list and shows the empty state. An empty later page keeps
+        // the current rows on screen.
         if (list == null || list.isEmpty()) {
+            if (page == 1) operationAdapter.setNewData(ArrayList())
             if (operationAdapter.data.isNullOrEmpty()) {
                 binding.progressContent.showEmpty()
             } else {
@@ -261,6 +262,10 @@ class HotMoneyDetailActivity : BaseMVVMActivity<HotMoneyViewModel, ActivityHotMo
             onSuccess { bindDetailList(resource.data) }
             onEmpty {
                 // With no rows listed, the error state is shown, and its retry reloads page 1.
+                if (page > 1) {
+                    page--
+                    operationAdapter.loadMoreFail()
+                }
                 if (operationAdapter.data.isNullOrEmpty()) {
                     binding.progressContent.showError()
                 } else {
@@ -312,6 +317,7 @@ class HotMoneyDetailActivity : BaseMVVMActivity<HotMoneyViewModel, ActivityHotMo
                     }
                     1 -> {
                         binding.tvType1.text = it[0].tagName
+                        binding.tvType2.setGone()
                     }
                     else -> {}
                 }
