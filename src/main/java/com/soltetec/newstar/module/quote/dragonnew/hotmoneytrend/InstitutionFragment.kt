@@ -70,7 +70,7 @@ class InstitutionFragment : BaseMVVMFragment<HotMoneyViewModel, FragmentInstitut
 
     override fun initViewModel() {
         bindViewModel {
-            securityItemLiveData.observe(this@InstitutionFragment, {
+            securityItemLiveData.observe(viewLifecycleOwner, {
                 it.onCallback {
                     onSuccess {
                         // On an empty or null list the summary is not rebound, so any earlier
