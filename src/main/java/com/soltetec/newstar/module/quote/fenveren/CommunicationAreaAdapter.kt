@@ -50,7 +50,7 @@ class CommunicationAreaAdapter : BaseQuickAdapter<ItemData, BaseViewHolder>(R.la
                     .error(R.mipmap.ic_login_avatar_default)
                     .into(helper.getView<ImageView>(R.id.iv_avater))
 
-            TextFormatter.setText(mContext, true, helper.getView(com.hyphenate.im.R.id.tv_content), newsBean.content)
+            TextFormatter.setText(mContext, true, helper.getView(com.hyphenate.im.R.id.tv_content), newsBean?.content ?: "")
             helper.setText(com.hyphenate.im.R.id.tv_time, DateFormatter.formatRelativeSpaced(createTime))
 
             bindThumbUp(helper, this)
@@ -68,7 +68,7 @@ class CommunicationAreaAdapter : BaseQuickAdapter<ItemData, BaseViewHolder>(R.la
     fun bindThumbUp(holder: BaseViewHolder, item: ItemData) {
         val thumbUpView = holder.getView<ThumbUpView>(R.id.tv_like)
         // The count animates on bind, but no click animation is played.
-        thumbUpView.like(item.supportCount, item.newsBean.support(),
+        thumbUpView.like(item.supportCount, item.newsBean?.support() ?: false,
                 showLikeText = true,
                 clickable = false)
     }
