@@ -122,8 +122,8 @@ class FenveRenFragment : NBLazyFragment<FenveRenPresenter>(),
         stock = arguments?.getParcelable("stock")
         isActive = arguments?.getBoolean("is_active") ?: false
         pointId = arguments?.getString("id", "")
-        // Registered here and unregistered in onDestroy, so events can arrive while the view is
-        // being recreated.
+        // Registered here and unregistered in onDestroyView, so events arrive only while the view
+        // exists.
         EventBusHelper.register(this)
 
         addVoteHeader()
@@ -164,6 +164,7 @@ class FenveRenFragment : NBLazyFragment<FenveRenPresenter>(),
             srl_stock_bar.finishRefresh()
             stock_bar_progress_content.showContent()
             adapter.setEnableLoadMore(true)
+            adapter.removeAllFooterView()
             adapter.setNewData(listPoints)
             // 竞赛股吧直接定位到指定post
             if (pointId != null && pointId?.isNotEmpty()!! && isActive) {
@@ -234,8 +235,8 @@ class FenveRenFragment : NBLazyFragment<FenveRenPresenter>(),
         loadData()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBusHelper.unregister(this)
     }
 
