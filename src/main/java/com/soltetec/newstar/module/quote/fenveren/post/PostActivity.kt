@@ -205,7 +205,7 @@ class PostActivity : NBBaseActivity<FenveRenPostPresenter>(), FenveRenPostView, 
         val title = et_title.text.toString().trim()
         val content = et_content.text.toString()
 
-        if (content.isEmpty()) {
+        if (content.isEmpty() || et_title.text.toString().length > 20) {
             return
         }
         // Disabled while the request runs. onPostError re-enables it; onPostSuccess closes the
@@ -220,14 +220,15 @@ class PostActivity : NBBaseActivity<FenveRenPostPresenter>(), FenveRenPostView, 
     }
 
     override fun onBackPressed() {
-        // keyboardHelper is set in onCreate, so this block runs. The screen finishes on every back
-        // press, even when it only hid the emotion panel.
+        // keyboardHelper is set in onCreate, so this block runs. A back press that hides the
+        // emotion panel keeps the screen open.
         keyboardHelper?.apply {
             if (isEmotionShowing) {
                 hideEmotion()
                 clearEditFocus()
+            } else {
+                finish()
             }
-            finish()
         }
     }
 
