@@ -45,6 +45,8 @@ class HotTopicStockListAdapter : BaseQuickAdapter<HotTopicStock, BaseViewHolder>
         val tvDetail = helper.getView<TextView>(com.hyphenate.im.R.id.tv_detail)
         if (TextUtils.isEmpty(item.relDesc)) {
             tvDetail.text = "- -"
+            tvDetail.setOnClickListener(null)
+            tvDetail.isClickable = false
             tvDetail.textColor = context.resources.getColor(com.hyphenate.im.R.color.common_sub_text_dark)
         } else {
             tvDetail.text = "查看"
