@@ -60,7 +60,7 @@ public class QuoteListActivity extends NBBaseActivity {
     public final void updateArrows() {
         titleBar4.setSlidingLeftState(position2 != 0, false);
         // With 3 themes at position 2, the left arrow is enabled and the right one disabled.
-        titleBar4.setSlidingRightState(position2 != (stockList.size() - 1), false);
+        titleBar4.setSlidingRightState(position2 < (stockList.size() - 1), false);
     }
 
     public final void initData() {
