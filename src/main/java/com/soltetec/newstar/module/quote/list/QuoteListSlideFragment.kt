@@ -239,6 +239,7 @@ class QuoteListSlideFragment : NBLazyFragment<BasePresenter2<*, *>>(), QuoteList
     override fun getLayoutResource(): Int = R.layout.layout_quote_list_slide_fragment
 
     override fun onDestroyView() {
+        unsubscribeRequest()
         super.onDestroyView()
     }
 
