@@ -461,6 +461,9 @@ public class OptionalTabStocksFragment extends NBLazyFragment<OptionalTabStocksP
     }
 
     private void openStockDetail(int position) {
+        if (position >= adapter.getData().size()) {
+            return;
+        }
         Stock stock = adapter.getData().get(position).getStock();
 
         if (stock == null) {
