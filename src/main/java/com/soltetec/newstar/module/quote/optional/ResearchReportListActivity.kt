@@ -134,14 +134,20 @@ class ResearchReportListActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(), Bas
 
     private var stockSocket: TaskGroup? = null
     private var symbolSocket: QuotationSubscription? = null
+    private val socketLock = Any()
+    private var socketsReleased = false
 
     private fun updateMarketIndexes(indexes: List<Stock>?) {
         if (indexes != null && indexes.isNotEmpty()) {
             // Subscribing runs on the application task executor, not the main thread. Nothing is
             // subscribed when there are no index stocks.
             NBApplication.getInstance().taskExecutor.execute(Runnable {
-                closeStockSocket(stockSocket)
-                resubscribeActivityStocks(indexes)
+                synchronized(socketLock) {
+                    if (!socketsReleased) {
+                        closeStockSocket(stockSocket)
+                        resubscribeActivityStocks(indexes)
+                    }
+                }
             })
         }
     }
@@ -203,6 +209,9 @@ class ResearchReportListActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(), Bas
                         // failures keep the current list.
                         if (pageIndex == 0) {
                             progress_content?.showError()
+                        } else {
+                            currentPage = pageIndex - 1
+                            adapter.loadMoreFail()
                         }
                         refresh_layout?.finishRefresh()
                     }
@@ -216,8 +225,10 @@ class ResearchReportListActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(), Bas
                             // Copies cached quotes onto the top ten before the adapter reads them.
                             mergeStockQuotes(theFirstTenOptionalStocks)
                             updateAdapterData()
-                        } else {
+                        } else if (pageIndex == 0) {
                             progress_content.showEmpty()
+                        } else {
+                            adapter.loadMoreEnd()
                         }
                     }
                 })
@@ -372,9 +383,10 @@ class ResearchReportListActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(), Bas
 
     /**
      * Matches the report's first stock against the top ten using trimmed, lower-cased
-     * market+symbol. When there is no stock or no match, selectedStock is left unchanged.
+     * market+symbol. When there is no stock or no match, selectedStock is set to null.
      */
     private fun selectStockForReport(result: ResearchReportListResult) {
+        selectedStock = null
         if (result.stocks == null) {
             return
         }
@@ -457,7 +469,10 @@ class ResearchReportListActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(), Bas
         // Unregisters from EventBus, closes both sockets, and cancels the pending request, so that
         // no callbacks reach the destroyed activity.
         EventBus.getDefault().unregister(this)
-        unsubscribeAllSockets()
+        synchronized(socketLock) {
+            socketsReleased = true
+            unsubscribeAllSockets()
+        }
         closeRequest(requestSubscription)
     }
 
