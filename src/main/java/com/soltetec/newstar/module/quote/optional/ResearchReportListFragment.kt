@@ -241,15 +241,18 @@ class ResearchReportListFragment : NBLazyFragment<BasePresenter2<*, *>>(),
                     // later page keeps the rows already shown.
                     if (pageNo == 0) {
                         progress_content?.showError()
+                    } else {
+                        this@ResearchReportListFragment.pageNo = pageNo - 1
+                        adapter.loadMoreFail()
                     }
                     refresh_layout?.finishRefresh()
                 }
 
                 override fun onNext(result: Result<List<ResearchReportListResult>>) {
-                    progress_content.showContent()
-                    refresh_layout.finishRefresh()
+                    progress_content?.showContent()
+                    refresh_layout?.finishRefresh()
                     if (result.data.isNullOrEmpty()) {
-                        progress_content.showEmpty()
+                        if (pageNo == 0) progress_content?.showEmpty() else adapter.loadMoreEnd()
                     } else {
                         showReports(result.data)
                         mergeStockQuotes(topTenOptionalStocks)
