@@ -123,7 +123,7 @@ class OptionalListAdapter(
         for (index in 0 until childCount) {
             val child = ll_container.getChildAt(index)
             // Every column is hidden first, and only labels that pass notGone are shown again.
-            // This runs once per holder at creation, and convert only rebinds values.
+            // This runs when a holder is created and again on every full convert.
             child.setGone()
         }
 
@@ -186,6 +186,7 @@ class OptionalListAdapter(
         if (item == null) return
 
         val stock = item.stock
+        initLabelViews(helper.itemView)
         helper.getView<View>(R.id.cl_container).isSelected = stock.isTop
 
         val labelLayout = helper.getView<LinearLayoutCompat>(R.id.labelLayout)
@@ -550,6 +551,8 @@ class OptionalListAdapter(
             }
             // Re-read after seeding so the chart gets the updated entry.
             avgChart.bindEntity(AvgDataCache.getEntity(item.stock.marketCode), item.stock.marketCode)
+        } else {
+            avgChart.clear()
         }
         avgChart.applyBondTimeAxis(item.stock)
         // The market code tag lets a payload update confirm the chart still belongs to this stock.
