@@ -56,9 +56,12 @@ class ResearchReportListAdapter : BaseQuickAdapter<ResearchReportListResult, Bas
             time.isSelected = item.isRead
             time.text = DateFormatter.formatTimestampDayOrDate(item.publishDate)
 
-            // Reports without a stock list stop here, so neither the logo, the stock fields nor
-            // the click listeners are set.
-            val stocks = item.stocks ?: return
+            // Reports without a stock list show the default logo and placeholders and stop here,
+            // so the click listeners are not set.
+            val stocks = item.stocks ?: return run {
+                marketLogo.setImageResource(StockFormatter.getExchangeLabelRes(""))
+                showPlaceholder(upDownPercent, companyName, helper)
+            }
             // An empty list passes "" as the market for the exchange logo.
             val market: String = if (stocks.size > 0) {
                 item.stocks[0].market
@@ -97,6 +100,8 @@ class ResearchReportListAdapter : BaseQuickAdapter<ResearchReportListResult, Bas
                 } catch (e: Exception) {
                     showPlaceholder(upDownPercent, companyName, helper)
                 }
+            } else {
+                showPlaceholder(upDownPercent, companyName, helper)
             }
 
             addOnClickListener(R.id.research_report_stock_item)
