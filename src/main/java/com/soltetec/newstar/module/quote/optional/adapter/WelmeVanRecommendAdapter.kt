@@ -73,6 +73,10 @@ class WelmeVanRecommendAdapter : BaseQuickAdapter<HotOptionalStock, BaseViewHold
         // If this changes the box state, the listener above runs and brings selectedSet and the
         // check-all callback into line with item.checked.
         checkBox.isChecked = item.checked
+        if (item.checked && item.marketCode.isNotEmptyOrNullSequence() && !selectedSet.containsKey(item.marketCode)) {
+            selectedSet[item.marketCode] = item
+            checkAllListener.invoke(false)
+        }
 
         helper.addOnClickListener(R.id.item_root_layout)
 
@@ -90,8 +94,9 @@ class WelmeVanRecommendAdapter : BaseQuickAdapter<HotOptionalStock, BaseViewHold
             data.forEach {
                 if (!it.checked) {
                     it.checked = true
-                    // The rebind sets the box to checked, which adds the row to selectedSet
-                    // through the listener.
+                    // The row is added to selectedSet here, so rows that are not rebound count too.
+                    if (it.marketCode.isNotEmptyOrNullSequence()) selectedSet[it.marketCode] = it
+                    checkAllListener.invoke(selectedSet.size == 0)
                     notifyItemChanged(i)
                 }
                 i++
