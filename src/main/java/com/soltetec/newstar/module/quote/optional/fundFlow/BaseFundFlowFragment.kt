@@ -239,6 +239,8 @@ class BaseFundFlowFragment : NBLazyFragment<PlateRankPresenter?>(), RenvoMexView
             return
         }
         adapter?.setData(news)
+        // A refreshed first page can be followed by more pages again.
+        hasMoreData = false
         // After the data is replaced, the list jumps back to the top.
         requireView().findViewById<LoadMoreRecycleView>(AppId.recycler_view_optional_news)
             ?.scrollToPosition(0)
@@ -247,6 +249,7 @@ class BaseFundFlowFragment : NBLazyFragment<PlateRankPresenter?>(), RenvoMexView
     }
 
     override fun showNoMoreData() {
+        hasMoreData = true
         if (noMoreContainer == null) {
             return
         }
