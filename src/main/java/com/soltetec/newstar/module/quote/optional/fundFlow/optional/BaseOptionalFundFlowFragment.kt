@@ -379,9 +379,9 @@ class BaseOptionalFundFlowFragment : NBLazyFragment<BasePresenter2<*, *>>(), Vie
                         requireView().findViewById<SmartRefreshLayout>(R.id.optional_news_refresh)
                             .finishRefresh()
                         EventBus.getDefault().post(ToggleState(false))
-                        // The loading view is shown again only if no request has ever succeeded.
+                        // The error view is shown only if no request has ever succeeded.
                         // After one success, a failed refresh keeps the old list on screen.
-                        if (!hasData) showLoading()
+                        if (!hasData) showError()
                     }
 
                     override fun onNext(home: Result<List<OptionalFundFlowResponseBean>>?) {
@@ -398,6 +398,7 @@ class BaseOptionalFundFlowFragment : NBLazyFragment<BasePresenter2<*, *>>(), Vie
                             // empty.
                             hasData = true
                             updateList(home.data!!)
+                            showContent()
                         }
                     }
                 })
