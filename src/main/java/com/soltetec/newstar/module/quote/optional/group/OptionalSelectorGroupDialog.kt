@@ -105,7 +105,7 @@ class OptionalSelectorGroupDialog : BaseBottomDialogFragment() {
         } else {
             // 新建模式
             var position = 0
-            if (!isNew) {
+            if (selectedGroups.isNotEmpty()) {
                 // 找到选中分组在显示分组中的位置
                 position = viewModel.getGroupNames().filter { it.isGroupDisplay }.indexOfFirst { it.groupName == selectedGroups.first() }
             }
