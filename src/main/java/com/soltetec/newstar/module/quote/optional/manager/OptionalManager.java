@@ -1,6 +1,7 @@
 package com.soltetec.newstar.module.quote.optional.manager;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import com.nortevio.silver.R;
@@ -416,9 +417,13 @@ public final class OptionalManager {
           .getString(R.string.add_stock_failed));
       return;
     }
+    boolean added = !isBlank(stock.name) && !isBlank(stock.market) && !isBlank(stock.symbol)
+        && !isBlank(stock.exchange) && !isOptional(stock);
     addStock(context, stock);
-    String message = NBApplication.getApp().getResources().getString(R.string.text_added);
-    ToastUtil.showToast(message);
+    if (added) {
+      String message = NBApplication.getApp().getResources().getString(R.string.text_added);
+      ToastUtil.showToast(message);
+    }
   }
 
   public static void completeNewcomerTask(Context context, Stock stock) {
@@ -445,8 +450,15 @@ public final class OptionalManager {
                       ToastUtil.showNewToast("任务完成 " +"+"+info.getIntegral());
                     } else {
                       //准备弹窗
-                      if(OptionalManager.getTaskDialog() == null){
-                        OptionalManager.setTaskDialog(new TaskRewardDialog(context, info.getTaskName(), info.getIntegral()));
+                      if(OptionalManager.getTaskDialog() == null || !OptionalManager.getTaskDialog().isShowing()){
+                        TaskRewardDialog dialog = new TaskRewardDialog(context, info.getTaskName(), info.getIntegral());
+                        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                          @Override
+                          public void onDismiss(DialogInterface d) {
+                            OptionalManager.setTaskDialog(null);
+                          }
+                        });
+                        OptionalManager.setTaskDialog(dialog);
                       }
                       if(!OptionalManager.getTaskDialog().isShowing()){
                         OptionalManager.getTaskDialog().show();
@@ -544,7 +556,7 @@ public final class OptionalManager {
     if (stocks == null || stocks.size() == 0) {
       return;
     }
-    List<GroupStockName> groups = getGroupStockNamesBy(!UserHelper.getInstance().isLogin());
+    List<GroupStockName> groups = getGroupStockNamesBy(UserHelper.getInstance().isLogin());
     //同步到全部
     addStocksToGroup(stocks, groups.get(0));
     //同步到板块
