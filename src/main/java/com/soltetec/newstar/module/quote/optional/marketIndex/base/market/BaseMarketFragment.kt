@@ -82,7 +82,7 @@ class BaseMarketFragment : NBLazyFragment<BasePresenter2<*, *>>() {
         //发送当前页面的对应的指数类型
         EventBus.getDefault().post(
             MarketIndexHolder(
-                MarketIndexType.Companion.findByType(marketType)!!.indexes[currentPosition]
+                MarketIndexType.Companion.findByType(marketType)!!.indexes[MarketIndexType.Companion.findByType(marketType)!!.position]
             )
         )
         // Restores the page last recorded by onPageSelected, so coming back to this tab shows the
