@@ -51,7 +51,7 @@ class OptionalQuotationSettingActivity : BaseMVVMActivity<LifecycleViewModel, Ac
     companion object {
 
         fun start(context: Context, source: String) {
-            context.startActivity(context.intentFor<OptionalQuotationSettingActivity>(source to "source"))
+            context.startActivity(context.intentFor<OptionalQuotationSettingActivity>("source" to source))
         }
     }
 
