@@ -233,6 +233,7 @@ public class OptionalHeadWrap extends FrameLayout implements View.OnClickListene
                     return false;
                 }
             }
+            return true;
         }
         return false;
     }
@@ -347,7 +348,7 @@ public class OptionalHeadWrap extends FrameLayout implements View.OnClickListene
                 if (labelList.get(index).isVisible() == View.GONE) {
                     continue;
                 }
-                mHeadLabelContainer.addView(createLabelView(labelList.get(index)), index);
+                mHeadLabelContainer.addView(createLabelView(labelList.get(index)));
             }
             // Slide arrows appear only with more than two labels. Otherwise both stay hidden and
             // no scroll listener is set.
