@@ -131,16 +131,19 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
                     // The pending flag must be set before the check so that
                     // onUserPermissionChangeEvent can replay this tap after a purchase.
                     if (!checkPermission(getTrackSource())) return@setOnItemChildClickListener
+                    pendingFormDetail = false
                     FormDetailActivity.start(requireContext(), item.shapeName.orEmpty(), item.shapeCode.orEmpty(), if (signalPoolMode) "leida_signal_pool_gcc" else "leida_signal_pool_xhc")
                 }
                 com.nortevio.silver.R.id.cl_stock_info_container -> {
                     pendingOptionalAdd = true
                     if (!checkPermission(getTrackSource())) return@setOnItemChildClickListener
+                    pendingOptionalAdd = false
                     openSignalDetail(item)
                 }
                 com.nortevio.silver.R.id.iv_add_optional -> {
                     pendingOptionalAdd = true
                     if (!checkPermission(getTrackSource())) return@setOnItemChildClickListener
+                    pendingOptionalAdd = false
                     val trackSource = if (!signalPoolMode) "leida_xhc" else "leida_gcc"
                     // Same-job users may add to optional without being logged in. Anyone else who
                     // is logged out is sent to login instead.
@@ -201,7 +204,7 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
             startActivity(WebViewActivityUtil.buildQuataLiaDescIntent(requireContext()))
         }
         // Refresh clears the paging state first so both pools load as first pages. loadData
-        // fetches them without the optional or shape filters.
+        // fetches them with the current optional and shape filters.
         binding.refreshLayout.setOnRefreshListener { _ ->
             loadingMore = false
             lastSignalTime = null
@@ -288,6 +291,7 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
             pendingIconClick = true
             selectedIcon = info
             if (radarCheckPermission(requireActivity(), "leida_signal_pool_icon", "leida_signal_pool_icon")) {
+                pendingIconClick = false
                 FormDetailActivity.start(requireContext(), info.name.orEmpty(), info.content.orEmpty(), "leida_signal_pool_icon")
             }
         }
@@ -379,6 +383,10 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
             reloading = true
 
+            loadingMore = false
+
+            lastSignalTime = null
+
             // setObserveMode is called only when the mode actually changes. signalPoolMode true
             // means the observe list is shown.
             if (!signalPoolMode) {
@@ -418,6 +426,10 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
             }
 
             reloading = true
+
+            loadingMore = false
+
+            lastSignalTime = null
 
             switchListVisibility(false)
 
@@ -624,9 +636,9 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
         viewModel.fetchTradeStatus()
 
-        viewModel.fetchObservePool(null, false)
+        viewModel.fetchObservePool(null, optionalChecked, shapeCodes = shapeCodes)
 
-        viewModel.fetchSignalPool(null, false)
+        viewModel.fetchSignalPool(null, optionalChecked, shapeCodes = shapeCodes)
 
     }
 
@@ -997,9 +1009,11 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
 
         }
         if (isObservePage) {
+            if (lastSignalTime == null) signalPoolSignals.clear()
             signalPoolSignals.addAll(result.signals.orEmpty())
             setAdapterData(currentSignals, isObservePage, observeAdapter)
         } else {
+            if (lastSignalTime == null) observeSignals.clear()
             observeSignals.addAll(result.signals.orEmpty())
             setAdapterData(currentSignals, isObservePage, signalAdapter)
         }
