@@ -85,7 +85,7 @@ class HsQuataLiaFragment : BaseMVVMFragment<LifecycleViewModel, LayoutQuataLiaHs
         childFragmentManager
             .beginTransaction()
             .replace(R.id.fl_container, childFragment!!)
-            .commit()
+            .commitAllowingStateLoss()
     }
 
     private fun registerEventBus() {
