@@ -60,7 +60,7 @@ class SignalRadarContainerView @JvmOverloads constructor(
         bind.tvConcernNum.text = if (concernCount == 0) "--" else concernCount.toString()
         bind.tvWaitNum.text = if (waitCount == 0) "--" else waitCount.toString()
         bind.tvConcernNum.setTextColor(
-            if (waitCount == 0)
+            if (concernCount == 0)
                 ColorUtils.getColor(context, R.color.common_text_deep_black)
             else
                 ColorUtils.getColor(context, R.color.common_quote_red)
