@@ -155,8 +155,11 @@ public class BrivaRexPagerFragment extends NBLazyFragment<BrivaRexPresenter> imp
 
     public final void initOptions() {
         // The day options map to queryDays 1, 5 and 10. The per options map to sortType 0 and 1.
-        // The count options map to topCount 10, 30 and 50. Calling this twice would duplicate
-        // entries.
+        // The count options map to topCount 10, 30 and 50. The lists are cleared first, so calling
+        // this again does not duplicate entries.
+        dayOptions.clear();
+        perOptions.clear();
+        countOptions.clear();
         dayOptions.add("今日");
         dayOptions.add("近5日");
         dayOptions.add("近10日");
@@ -367,6 +370,9 @@ public class BrivaRexPagerFragment extends NBLazyFragment<BrivaRexPresenter> imp
     }
 
     public void refreshTreemap() {
+        if (plateModels == null) {
+            return;
+        }
         renderTreemap(plateModels);
     }
 
