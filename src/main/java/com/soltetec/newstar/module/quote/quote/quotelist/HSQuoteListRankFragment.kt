@@ -45,11 +45,11 @@ class HSQuoteListRankFragment : NBLazyFragment<BasePresenter2<*, *>>() {
             .subscribe(object : ApiSubscriber<Result<HSRankQuoteResult>>() {
                 override fun onError(e: ApiResultException?) {
                     super.onError(e)
-                    view!!.findViewById<ProgressContent>(R.id.progress_content).showError()
+                    view?.findViewById<ProgressContent>(R.id.progress_content)?.showError()
                 }
 
                 override fun onNext(t: Result<HSRankQuoteResult>) {
-                    view!!.findViewById<ProgressContent>(R.id.progress_content).showContent()
+                    view?.findViewById<ProgressContent>(R.id.progress_content)?.showContent()
                     adapter?.setNewData(t.data.Datas)
                 }
             })
@@ -141,6 +141,11 @@ class HSQuoteListRankFragment : NBLazyFragment<BasePresenter2<*, *>>() {
     private fun cancelSubscription(subscription: Subscription?) {
         if (subscription != null && !subscription.isUnsubscribed)
             subscription.unsubscribe()
+    }
+
+    override fun onDestroyView() {
+        cancelSubscription(subscription)
+        super.onDestroyView()
     }
 
     override fun getLayoutResource(): Int = com.nortevio.silver.R.layout.fragment_quote_list_rank_hs
