@@ -135,10 +135,10 @@ class KCQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
         // The class simple name is the tag. A new chart is built only when the lookup by this tag
         // returns null, so repeated calls reuse an existing one.
         val tag = SectorChartFragment::class.java.simpleName
-        var sectorChartFragment = fragmentManager?.findFragmentByTag(tag)
+        var sectorChartFragment = childFragmentManager.findFragmentByTag(tag)
         if (sectorChartFragment == null) {
             sectorChartFragment = SectorChartFragment.newInstance(buildCategoryInfo(detail))
-            fragmentManager?.let {
+            childFragmentManager.let {
                 it.beginTransaction()
                     .replace(com.nortevio.silver.R.id.ll_star_market_chart_container, sectorChartFragment, tag)
                     .commitAllowingStateLoss()
