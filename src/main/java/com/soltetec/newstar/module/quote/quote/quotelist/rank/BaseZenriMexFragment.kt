@@ -229,6 +229,12 @@ abstract class BaseZenriMexFragment<T, K> : NBLazyFragment<BasePresenter2<*, *>>
             s.unsubscribe()
     }
 
+    override fun onDestroyView() {
+        unsubscribeQuietly(subscription)
+        subscription = null
+        super.onDestroyView()
+    }
+
     /**
      * Registration follows visibility, so a hidden rank page does not reload on another page's
      * refresh event.
