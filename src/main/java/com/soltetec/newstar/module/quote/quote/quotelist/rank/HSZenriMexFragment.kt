@@ -139,6 +139,10 @@ class HSZenriMexFragment: NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAdapt
     }
 
     override fun onDestroyView() {
+        cancelRequest(subscription)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
         super.onDestroyView()
     }
 
