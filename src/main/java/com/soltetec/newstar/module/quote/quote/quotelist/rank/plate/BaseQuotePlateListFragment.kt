@@ -144,10 +144,10 @@ abstract class BaseQuotePlateListFragment<T, K> : NBLazyFragment<BasePresenter2<
     }
 
     override fun onLoadMoreRequested() {
-        // Next offset = old offset + adapter rows + 3; the 3 are the top rows moved into the
+        // Next offset = default offset + adapter rows + 3; the 3 are the top rows moved into the
         // hot-stock header instead of the list. Example: offset 0 with 17 rows in the adapter
         // gives 20.
-        currentConfig.position = currentConfig.position + (adapter.itemCount + 3)
+        currentConfig.position = currentConfig.defaultPosition + (adapter.data.size + 3)
         loadData()
     }
 
@@ -168,6 +168,11 @@ abstract class BaseQuotePlateListFragment<T, K> : NBLazyFragment<BasePresenter2<
         super.onViewCreated(view, savedInstanceState)
         initViews()
         loadData(forceRefresh = true)
+    }
+
+    override fun onDestroyView() {
+        unsubscribeQuietly(subscription)
+        super.onDestroyView()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -220,7 +225,11 @@ abstract class BaseQuotePlateListFragment<T, K> : NBLazyFragment<BasePresenter2<
             .subscribe(object : ApiSubscriber<List<K>>() {
                 override fun onApiError(ignore: ApiResultException?) {
                     super.onApiError(ignore)
-                    progress_content.showError()
+                    if (config.position == config.defaultPosition) {
+                        progress_content.showError()
+                    } else {
+                        adapter.loadMoreFail()
+                    }
                 }
 
                 override fun onNext(result: List<K>) {
