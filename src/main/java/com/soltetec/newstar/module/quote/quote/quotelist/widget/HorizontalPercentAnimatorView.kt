@@ -52,6 +52,9 @@ class HorizontalPercentAnimatorView(context: Context, attrs: AttributeSet?) : Vi
      */
     fun setLevelPercent(value: LevelPercent?) {
         levelPercent = value
+        widthAnimator?.cancel()
+        gapOneCount = 1
+        gapTwoCount = 1
         animatedHigh = 0f
         animatedLow = 0f
         animatedMiddle = 0f
@@ -143,6 +146,7 @@ class HorizontalPercentAnimatorView(context: Context, attrs: AttributeSet?) : Vi
     private fun animateWidths(high: Float, middle: Float, low: Float) {
         val max = max(high, max(middle, low))
         val animator = ValueAnimator.ofFloat(0f, max)
+        widthAnimator = animator
         animator.duration = 300
         animator.addUpdateListener { animation ->
             animatedValue = animation.animatedValue as Float
@@ -163,6 +167,7 @@ class HorizontalPercentAnimatorView(context: Context, attrs: AttributeSet?) : Vi
     }
 
     var animatedValue = 0f
+    private var widthAnimator: ValueAnimator? = null
     private var drawingRect: Rect? = null
     private val tag = "HorizontalPercentView"
     override fun onDraw(canvas: Canvas) {
@@ -172,6 +177,7 @@ class HorizontalPercentAnimatorView(context: Context, attrs: AttributeSet?) : Vi
         computePositions()
 		if (highWidth != 0f && animatedHigh <= highWidth) {
             paint.color = redColor
+            path.reset()
             path.moveTo(cornerRadius.toFloat(), 0f)
             path.lineTo(animatedHigh, 0f)
             // The bottom edge ends slantWidth short of the top for the slant, except at full
