@@ -268,8 +268,11 @@ class ElroToListFragment : NBLazyFragment<ElroToPresenter>(), ElroToView,
         val last: Int
         val layoutManager = recycler_view.layoutManager
         if (layoutManager is LinearLayoutManager) {
-            first = layoutManager.findFirstVisibleItemPosition()
-            last = layoutManager.findLastVisibleItemPosition()
+            val headerCount = adapter.headerLayoutCount
+            val firstPosition = layoutManager.findFirstVisibleItemPosition()
+            first = if (firstPosition == -1) -1 else maxOf(firstPosition - headerCount, 0)
+            // Exclusive end of the visible data rows.
+            last = layoutManager.findLastVisibleItemPosition() - headerCount + 1
         } else {
             return
         }
