@@ -6,6 +6,7 @@ import android.os.Parcelable
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -107,6 +108,12 @@ class StrategyDetailActivity : BaseMVVMActivity<ElroToViewModel, ActivityStrateg
      * 当前订阅信息
      */
     private var subscribeInfo: SubscribeInfo? = null
+
+    /**
+     * Set when the strategy detail request fails, so a list response that arrives later does not
+     * hide the error view; cleared by the main retry.
+     */
+    private var detailFailed = false
 
     /**
      * Stocks whose quotes are refreshed, in load order.
@@ -214,7 +221,9 @@ class StrategyDetailActivity : BaseMVVMActivity<ElroToViewModel, ActivityStrateg
                         bindElroToInfo(it.data)
                     }
                     onFailure {
-
+                        detailFailed = true
+                        viewBinding.ivBackError.setVisible()
+                        viewBinding.mainProgressContent.showError()
                     }
                 }
             })
@@ -242,9 +251,9 @@ class StrategyDetailActivity : BaseMVVMActivity<ElroToViewModel, ActivityStrateg
                             setSubscribe(if (subscribed) 1 else 0)
                         }
                         updateSubscribeButtons(subscribed)
-                        // This is shown only after a successful subscribe while the device has no
-                        // network.
-                        if (subscribed && !NetworkUtils.isNetworkAvailable(this@StrategyDetailActivity)) {
+                        // This is shown only after a successful subscribe while the device has
+                        // notifications disabled.
+                        if (subscribed && !NotificationManagerCompat.from(this@StrategyDetailActivity).areNotificationsEnabled()) {
                             PushSettingDialog(this@StrategyDetailActivity).show()
                         }
                     }
@@ -278,7 +287,9 @@ class StrategyDetailActivity : BaseMVVMActivity<ElroToViewModel, ActivityStrateg
                             stockAdapter.removeFooterView(footerView)
                             footerVisible = false
                         }
-                        viewBinding.mainProgressContent.showContent()
+                        if (!detailFailed) {
+                            viewBinding.mainProgressContent.showContent()
+                        }
                         handleStockListData(it.data)
                     }
                     onFailure {
@@ -286,7 +297,9 @@ class StrategyDetailActivity : BaseMVVMActivity<ElroToViewModel, ActivityStrateg
                             viewBinding.ivBackError.setVisible()
                             viewBinding.mainProgressContent.showError()
                         } else {
-                            viewBinding.mainProgressContent.showContent()
+                            if (!detailFailed) {
+                                viewBinding.mainProgressContent.showContent()
+                            }
                             if (page == 1) {
                                 viewBinding.progressContent.showError()
                             }
@@ -531,6 +544,7 @@ class StrategyDetailActivity : BaseMVVMActivity<ElroToViewModel, ActivityStrateg
         viewBinding.mainProgressContent.setProgressItemClickListener(object : ProgressContent.ProgressItemClickListener {
             override fun onRetryClick() {
                 page = 1
+                detailFailed = false
                 // The main retry reloads both the header detail and the first page of the list.
                 viewModel!!.getStrategyStockDetail(stockCode)
                 viewModel!!.getStrategyStockListData(stockCode, page)
