@@ -8,6 +8,8 @@ import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.soltetec.newstar.module.quote.select.special.historylist.HistoryResultLabelView
 import com.sina.ggt.httpprovider.data.select.HistoryListItem
 import ext.dp
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import app.strategy.ElroToRepository
 
@@ -17,6 +19,8 @@ class StrategyHistoryListViewModel : LifecycleViewModel() {
      * The repository is created on the first request, not with the ViewModel.
      */
     private val repository by lazy { ElroToRepository() }
+
+    private var historyJob: Job? = null
     
     private val smallSpacing = 12.dp()
     private val priceColumnWidth = 64.dp()
@@ -117,9 +121,10 @@ class StrategyHistoryListViewModel : LifecycleViewModel() {
         field: String,
         direction: String
     ) {
-        // Each call starts its own coroutine without cancelling earlier ones. Results are posted
-        // in the order requests finish, and all of them stop when the ViewModel is cleared.
-        viewModelScope.launch {
+        // Each call cancels the previous request, so only the latest result is posted, and all
+        // of them stop when the ViewModel is cleared.
+        historyJob?.cancel()
+        historyJob = viewModelScope.launch {
             val req = repository.getHistoryListData(
                 code,
                 dayScale,
@@ -128,6 +133,7 @@ class StrategyHistoryListViewModel : LifecycleViewModel() {
             )
             // postValue is used because the repository call may finish off the main thread. If
             // several values are posted before the main thread runs, only the last is delivered.
+            ensureActive()
             resultLiveData.postValue(Resource.justResource(req, req.data))
         }
     }
