@@ -221,9 +221,10 @@ class StrategyStockListAdapter :
     }
 
     override fun onBindHeaderViewHolder(holder: DateHeaderHolder, position: Int) {
-        // The check compares position with headerLayoutCount and data.size before indexing data.
-        if (position >= headerLayoutCount && position < data.size) {
-            holder.dateText.text = DateFormatter.dateFormat.format(data[position].tradeDay)
+        // The position is offset by headerLayoutCount and checked against data.size before indexing data.
+        val index = position - headerLayoutCount
+        if (index in 0 until data.size) {
+            holder.dateText.text = DateFormatter.dateFormat.format(data[index].tradeDay)
         }
     }
 
