@@ -43,7 +43,7 @@ public class ItemDragAdapter extends BaseItemDraggableAdapter<Stock, ItemDragAda
     @Override
     public void onBindViewHolder(OptionalStockSettingViewHolder holder, int positions) {
         super.onBindViewHolder(holder, positions);
-        // The position is captured at bind time and passed to the stick callback.
+        // The position is read from the holder at click time and passed to the stick callback.
         final int position = positions;
         Stock item = getItem(position);
         if (item == null) return;
@@ -54,7 +54,7 @@ public class ItemDragAdapter extends BaseItemDraggableAdapter<Stock, ItemDragAda
 
         bindCheckBoxListener(holder, item);
         bindClickListeners(holder, item);
-        holder.stick.setOnClickListener(view -> onStickClicked(item, position, view));
+        holder.stick.setOnClickListener(view -> onStickClicked(item, holder.getAdapterPosition(), view));
         updateStickIcon(holder, item.isTop);
     }
 
