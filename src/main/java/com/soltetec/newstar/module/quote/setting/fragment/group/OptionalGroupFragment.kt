@@ -54,10 +54,10 @@ class OptionalGroupFragment : BaseMVVMFragment<OptionalGroupViewModel, FragmentO
         // Login state is read once here, so the button does not follow later login changes.
         binding.newGroupLayout.setVisibleWhen(UserHelper.instance.isLogin())
         binding.newGroupLayout.setDebouncedClick { onAddGroupClick() }
-        // The view model is shared with the host activity, so this observer is bound to the
-        // activity's lifecycle. Resetting the flag to false means each true value refreshes the
+        // The view model is shared with the host activity, but this observer is bound to the
+        // fragment view's lifecycle. Resetting the flag to false means each true value refreshes the
         // list only once.
-        viewModel.editableLiveData.observe(requireActivity()) { editable ->
+        viewModel.editableLiveData.observe(viewLifecycleOwner) { editable ->
             if (editable) {
                 refreshList()
                 viewModel.setEditable(false)
@@ -86,7 +86,7 @@ class OptionalGroupFragment : BaseMVVMFragment<OptionalGroupViewModel, FragmentO
         binding.recyclerView.adapter = adapter
         refreshList()
         // 滚动到底部
-        binding.recyclerView.scrollToPosition(adapter.itemCount)
+        binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
     }
 
     /** 删除分组 */
