@@ -221,7 +221,7 @@ class OptionalGroupViewModel(): LifecycleViewModel() {
 
             // The local list and UI are updated before the server delete, whose result is not
             // checked.
-            removeGroupAt(position)
+            removeGroupAt(getGroupNames().indexOfFirst { it.id == groupStockName.id })
             successBlock()
             repository.deleteStockGroup(groupStockName.id)
         }
