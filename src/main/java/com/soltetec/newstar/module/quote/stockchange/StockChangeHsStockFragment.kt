@@ -152,6 +152,8 @@ class StockChangeHsStockFragment :
                     // switches to the error view.
                     if (lastAlarmTime == null) {
                         viewBinding.progressContent.showError()
+                    } else {
+                        mAdapter.loadMoreFail()
                     }
                 }
             )
