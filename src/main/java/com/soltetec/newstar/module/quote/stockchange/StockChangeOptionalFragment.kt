@@ -82,6 +82,8 @@ class StockChangeOptionalFragment :
                         // the empty view is shown. An empty later page goes on to updateList
                         // instead.
                         if (list.isNullOrEmpty() && alarmTime == null) {
+                            stockChangeList.clear()
+                            mAdapter.replaceData(stockChangeList)
                             viewBinding.progressContent.showEmpty()
                             updateEmptyView()
                             return@observeResource
