@@ -312,6 +312,7 @@ class StockChangeTypePopupWindow(context: Context) : BasePopupWindow(context) {
                 if (it.selectable) originalTypeCodes.add(it.typeCode ?: "") else originalTypeCodes.remove(it.typeCode)
             } else {
                 it.selectable = if (select) false else (it.typeName == "全选")
+                if (!it.selectable) selectedNonOriginal.remove(it)
             }
         }
     }
@@ -397,12 +398,19 @@ class StockChangeTypePopupWindow(context: Context) : BasePopupWindow(context) {
             it.selectable = it.typeName == "全选"
         }
         selectedResult.clear()
+        selectedNonOriginal.clear()
+        originalTypeCodes.clear()
         upAdapter.notifyDataSetChanged()
         downAdapter.notifyDataSetChanged()
         tradeAdapter.notifyDataSetChanged()
     }
 
     private fun clearAll() {
+        selectedNonOriginal.clear()
+        originalTypeCodes.clear()
+        isBinding = true
+        ckOriginal?.isChecked = false
+        isBinding = false
         clearSelectable(upList)
         clearSelectable(downList)
         clearSelectable(tradeList)
