@@ -50,6 +50,10 @@ class StockChangeAdapter(
             val params = container.layoutParams as RecyclerView.LayoutParams
             params.setMargins(0, DensityUtils.getTopMarginPx(), 0, 0)
             container.layoutParams = params
+        } else {
+            val params = container.layoutParams as RecyclerView.LayoutParams
+            params.setMargins(0, 0, 0, 0)
+            container.layoutParams = params
         }
         // The tag appears only when the adapter was built with showTag and the stock's market code
         // is in one of the optional groups.
