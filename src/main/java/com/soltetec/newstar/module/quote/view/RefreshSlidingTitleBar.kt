@@ -102,6 +102,20 @@ class RefreshSlidingTitleBar(context: Context, attrs: AttributeSet) : TitleBar(c
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (hasWindowFocus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDetachedFromWindow()
+    }
+
     /**
      * source is forwarded to the search screen when the search icon is tapped.
      */
