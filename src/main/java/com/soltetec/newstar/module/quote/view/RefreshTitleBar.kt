@@ -83,6 +83,20 @@ class RefreshTitleBar(context: Context, attrs: AttributeSet) : TitleBar(context,
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (hasWindowFocus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDetachedFromWindow()
+    }
+
     fun setSource(source: String = "other", showSearch: Boolean = true) {
         this.source = source
         findCachedView<ImageView>(R.id.fund_flow_search_iv).visibility = if (showSearch) VISIBLE else GONE
