@@ -162,7 +162,7 @@ class ResearchNuggetHomeActivity : NBBaseActivity<ResearchReportPresenter>(), Re
         rv_newest.addItemDecoration(dividerItemDecoration)
         newestAdapter.setOnItemClickListener { adapter, _, position ->
             val data = adapter.data[position] as ResearchReportNuggetInfo
-            openAbstractPage(data, "最新研报_列表页")
+            openAbstractPage(data, "最新研报_主页")
         }
 
         spaceAdapter = NuggetHomeSpaceAdapter()
