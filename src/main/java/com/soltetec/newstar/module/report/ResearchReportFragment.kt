@@ -65,7 +65,7 @@ class ResearchReportFragment : NBLazyFragment<BasePresenter2<*, *>>(), View.OnCl
                 Logger.debug("height = $height")
                 // Returning early keeps the listener registered, so it tries again on the next
                 // layout pass.
-                if (height == 0) {
+                if (height <= 0) {
                     return
                 }
                 val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
