@@ -319,6 +319,8 @@ class SelectedResearchReportActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() 
         val userType = if (UserHelper.getInstance().isLogin()) UserHelper.getInstance().user.userType else 0
 
         cancelSubscription(newsSubscription)
+        cancelSubscription(moreSubscription)
+        loading = false
         newsSubscription = HttpApiFactory.getNewStockApi().getNewsList(null, reportType, DeviceInfo2.getBundleId(), userType, refreshTimestamp,
             1, sortOrder, 20, businessType, null, token, null).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
