@@ -193,6 +193,7 @@ public class SearchActivity extends NBBaseActivity
      */
     public void showResultSearch(String key) {
         pagerAdapter.switchTo(1);
+        pageIndex = 1;
         Fragment searchResultMainFragment = pagerAdapter.getFragment(1);
         if (searchResultMainFragment != null) {
             ((SearchResultMainFragment) searchResultMainFragment).startSearch(key);
@@ -241,6 +242,7 @@ public class SearchActivity extends NBBaseActivity
         handler.removeCallbacksAndMessages(null);
         if (TextUtils.isEmpty(key)) {
             pagerAdapter.switchTo(0);
+            pageIndex = 0;
         } else {
             handler.postDelayed(() -> searchKeyword(key), 500);
         }
