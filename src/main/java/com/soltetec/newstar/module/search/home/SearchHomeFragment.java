@@ -152,6 +152,7 @@ public class SearchHomeFragment extends NBLazyFragment<HomePresenter> implements
 
         SearchUsage usage = ((SearchActivity) getActivity()).getUsage();
         mSearchHistoryView.setSearchUsage(usage);
+        rlClear.setOnClickListener(this);
     }
 
     @Override
