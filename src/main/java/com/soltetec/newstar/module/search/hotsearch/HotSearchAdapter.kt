@@ -30,6 +30,10 @@ class HotSearchAdapter : BaseQuickAdapter<Stock, BaseViewHolder>(R.layout.layout
 
     override fun convert(helper: BaseViewHolder, item: Stock?) {
         if (item == null) return
+        helper.setText(
+            R.id.item_changed, NumberFormatUtils.formatChange(item.getLastPrice().toFloat(),
+                item.getPreClosePrice().toFloat(), 2))
+        helper.setTextColor(R.id.item_changed, StockFormatter.getChangeColor(mContext!!, StockColorUtils.getChangeValue(item)))
         helper.setText(R.id.item_name, StockUtils.getDisplayName(item).orDoubleDash())
         helper.setImageResource(
             R.id.item_add_optional,
