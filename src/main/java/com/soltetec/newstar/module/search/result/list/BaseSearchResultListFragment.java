@@ -90,12 +90,15 @@ public abstract class BaseSearchResultListFragment<T> extends NBLazyFragment imp
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (bind != null) {
+            bind.unbind();
+            bind = null;
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bind.unbind();
     }
 
     /**
@@ -265,6 +268,9 @@ public abstract class BaseSearchResultListFragment<T> extends NBLazyFragment imp
         this.searchModel.searchStocks(this.onSearchType(), this.getSearchingWord(), this.pageNo, PAGE_SIZE, this.onSearchMarket(), null).observeOn(RxSchedulers.mainThread()).subscribe(new ApiSubscriber<Result<NewSearchResult>>() {
             @Override
             public void onNext(Result<NewSearchResult> result) {
+                if (progressContent == null) {
+                    return;
+                }
                 // A non-null failed result shows the error, and a null result or one without data
                 // shows the empty state. Categories other than the four listed add nothing and
                 // leave the load-more state as it was.
