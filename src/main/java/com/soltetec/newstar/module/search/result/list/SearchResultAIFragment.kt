@@ -22,7 +22,7 @@ class SearchResultAIFragment : BaseSearchResultListFragment<Stock>() {
     override fun onCreateAdapter(): BaseQuickAdapter<Stock, BaseViewHolder> {
         return object : BaseQuickAdapter<Stock, BaseViewHolder>(R.layout.search_result_ai_item) {
             override fun convert(helper: BaseViewHolder, item: Stock) {
-                // Rows with an empty name or symbol skip binding entirely.
+                // Rows with an empty name or symbol are shown with blank text and no icon.
                 if (!item.name.isNullOrEmpty() && !item.symbol.isNullOrEmpty()) {
                     // Wraps every case-sensitive match of the search word in a blue font tag for
                     // Html.fromHtml. For example, "600" in "600519" becomes "<font
@@ -37,6 +37,10 @@ class SearchResultAIFragment : BaseSearchResultListFragment<Stock>() {
                     helper.getView<TextView>(R.id.tv_stock_code).text = Html.fromHtml(stockCode)
                     val iconRes = labelIconForStock(item)
                     helper.getView<ImageView>(R.id.iv).setImageResource(iconRes)
+                } else {
+                    helper.getView<TextView>(R.id.tv_stock_name).text = ""
+                    helper.getView<TextView>(R.id.tv_stock_code).text = ""
+                    helper.getView<ImageView>(R.id.iv).setImageDrawable(null)
                 }
             }
         }
