@@ -138,12 +138,9 @@ class SearchResultChatFragment : BaseSearchResultListFragment<Stock>() {
                 // toggled.
                 helper.getView<CheckBox>(R.id.check_box).tag = item
                 val checkBox = helper.getView<CheckBox>(R.id.check_box)
-                // The listener is attached before isChecked is restored below. Restoring a changed
-                // state therefore also runs onStockChecked, which only adds or removes when the
-                // saved list disagrees.
-                checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
-                    this@SearchResultChatFragment.onStockChecked(checkBox)
-                }
+                // The listener is cleared while isChecked is restored below and attached after it,
+                // so restoring the saved state does not run onStockChecked.
+                checkBox.setOnCheckedChangeListener(null)
                 // Tapping anywhere on the row toggles the checkbox and so goes through its
                 // listener.
                 helper.getView<LinearLayout>(R.id.llRoot).setOnClickListener {
@@ -158,6 +155,9 @@ class SearchResultChatFragment : BaseSearchResultListFragment<Stock>() {
                     } else {
                         false
                     }
+                checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
+                    this@SearchResultChatFragment.onStockChecked(checkBox)
+                }
             }
         }
     }
@@ -227,6 +227,11 @@ class SearchResultChatFragment : BaseSearchResultListFragment<Stock>() {
     }
 
     override fun onDestroy() {
+        handler.removeCallbacks(refreshTask)
+        refreshPending = false
+        NBApplication.getInstance().pendingTask.execute {
+            unsubscribe(subscription)
+        }
         super.onDestroy()
     }
 
