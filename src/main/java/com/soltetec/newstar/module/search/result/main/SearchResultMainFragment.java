@@ -45,6 +45,7 @@ public class SearchResultMainFragment extends Fragment {
     private String[] titles = new String[0];
     private String searchingWord = "";
     private ViewPager viewPager;
+    private int viewPagerId = View.NO_ID;
     private Subscription searchSubscription;
 
     public String getSearchingWord() {
@@ -60,10 +61,22 @@ public class SearchResultMainFragment extends Fragment {
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         root.addView(tabLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         viewPager = new ViewPager(inflater.getContext());
-        viewPager.setId(View.generateViewId());
+        if (viewPagerId == View.NO_ID && savedInstanceState != null) {
+            viewPagerId = savedInstanceState.getInt("view_pager_id", View.NO_ID);
+        }
+        if (viewPagerId == View.NO_ID) {
+            viewPagerId = View.generateViewId();
+        }
+        viewPager.setId(viewPagerId);
         root.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         tabLayout.setupWithViewPager(viewPager);
         return root;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("view_pager_id", viewPagerId);
     }
 
     @Override
@@ -84,6 +97,14 @@ public class SearchResultMainFragment extends Fragment {
             @Override
             public Fragment getItem(int position) {
                 return pages.get(position);
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                pages.set(position, fragment);
+                return fragment;
             }
 
             @Override
