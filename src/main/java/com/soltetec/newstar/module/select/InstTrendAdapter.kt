@@ -33,6 +33,11 @@ class InstTrendAdapter : BaseQuickAdapter<InstitutionInfo, BaseViewHolder>(R.lay
             helper.setText(R.id.tv_up_down, "--")
             helper.setText(R.id.tv_market_value, "--")
             helper.setText(R.id.tv_inst_count, "--")
+            val dashColor = ColorUtils.getColor(mContext, com.hyphenate.im.R.color.text_333)
+            helper.setTextColor(com.hyphenate.im.R.id.tv_price, dashColor)
+            helper.setTextColor(R.id.tv_add_ratio, dashColor)
+            helper.setTextColor(R.id.tv_up_down, dashColor)
+            helper.setTextColor(R.id.tv_inst_count, dashColor)
             helper.setText(R.id.tv_industry, "--")
         } else {
             helper.setText(com.hyphenate.im.R.id.tv_price, StockFormatter.formatPlain(NumberUtils.toDoubleOrZero(item.lastPx)))
