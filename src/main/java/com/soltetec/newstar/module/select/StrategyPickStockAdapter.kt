@@ -81,6 +81,9 @@ class StrategyPickStockAdapter : BaseQuickAdapter<StrategyPickStock, BaseViewHol
             val list = ada.data
             // The inner adapter only holds StrategyStock rows, including the placeholders.
             val stock = list[position] as StrategyPickStock.StrategyStock
+            if (stock.market.isNullOrEmpty() && stock.symbol.isNullOrEmpty()) {
+                return@setOnItemChildClickListener
+            }
             val mStock = Stock()
             mStock.market = stock.market
             mStock.name = stock.name
