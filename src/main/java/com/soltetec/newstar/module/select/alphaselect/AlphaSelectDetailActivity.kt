@@ -90,9 +90,8 @@ class AlphaSelectDetailActivity : NBBaseActivity<BaseMvpPresenter<ObservableConv
     fun bindRenriNex(data: ElroToPool) {
         tv_pool_name?.text = data.renriNexName
         tv_pool_desc?.text = "策略说明：" + data.strategyDesc
-        // Existing labels are cleared only when there are two or more. A single existing child
-        // stays, and the new labels are appended after it.
-        if (ll_label_container.childCount > 1) {
+        // Any existing labels are cleared before the new labels are appended.
+        if (ll_label_container.childCount > 0) {
             ll_label_container.removeAllViews()
         }
         if (data.labels.isNullOrEmpty().not()) {
