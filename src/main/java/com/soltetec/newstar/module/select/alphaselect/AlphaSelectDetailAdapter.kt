@@ -73,9 +73,9 @@ class AlphaSelectDetailAdapter
     }
 
     override fun onBindHeaderViewHolder(holder: HeaderViewHolder, position: Int) {
-        if (position >= headerLayoutCount && position < data.size) {
+        if (position >= headerLayoutCount && position - headerLayoutCount < data.size) {
             if (showDate) {
-                val stock = data[position]
+                val stock = data[position - headerLayoutCount]
                 holder.getDateView().text = DateFormatter.dateFormat.format(stock.inTime)
             } else {
                 // With dates off, every header shows the same fixed title.
