@@ -52,7 +52,7 @@ class AlphaSelectHomeFragment : NBLazyFragment<BasePresenter2<*, *>>() {
                 com.nortevio.silver.R.id.iv_add_optional -> {
                     // Membership is keyed by market followed by inst. A stock already in a group
                     // is neither tracked nor added again.
-                    if (!OptionalManager.isCodeInGroups(item.market + item.inst)) {
+                    if (elroToList.isNotEmpty() && !OptionalManager.isCodeInGroups(item.market + item.inst)) {
                         trackAddOptional(stock)
                         OptionalManager.addStockChecked(context, stock)
                         // Refreshes every row so the add icon reflects the new optional state.
