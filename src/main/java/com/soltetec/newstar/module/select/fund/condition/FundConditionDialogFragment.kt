@@ -131,12 +131,14 @@ class FundConditionDialogFragment : BaseBottomDialogFragment() {
                     showRangeToast()
                     return@InputFilter ""
                 }
-                if (!TextUtils.isEmpty(source) && !TextUtils.isEmpty(dest)) {
-                    // Joins the existing text with the new characters to test the result, e.g.
-                    // "10" then "0" gives "100" and is kept, while "10" then "5" gives "105" and
-                    // is rejected.
-                    val input = "$dest$source"
-                    if (TextUtils.isDigitsOnly(input) && input.toInt() > 100) {
+                if (!TextUtils.isEmpty(source)) {
+                    // Applies the new characters to the existing text at the edit position to test
+                    // the result, e.g. "10" then "0" gives "100" and is kept, while "10" then "5"
+                    // gives "105" and is rejected.
+                    val input = dest.replaceRange(dstart, dend, source.subSequence(start, end)).toString()
+                    if (input.isNotEmpty() && TextUtils.isDigitsOnly(input) &&
+                        (input.startsWith("0") || (input.toIntOrNull() ?: Int.MAX_VALUE) > 100)
+                    ) {
                         showRangeToast()
                         return@InputFilter ""
                     }
@@ -275,15 +277,15 @@ class FundConditionDialogFragment : BaseBottomDialogFragment() {
                 //位置在上限之前的条件可用，其余禁用
                 lastEnablePosition?.let { setConditionEnabled(binding, if (position < it) true else false) }
 
-                //没有前置条件时，条件均可用
-                if (precondition == null) setConditionEnabled(binding)
-            }
-
-            binding.condition.setDebouncedClick {
-                toggleSelection(item, position)
+                //没有前置条件或前置条件未选中时，条件均可用
+                if (lastEnablePosition == null) setConditionEnabled(binding)
             }
 
             binding.condition.setOnClickListener {
+                toggleSelection(item, position)
+            }
+
+            binding.condition.setDebouncedClick {
                 toggleSelection(item, position)
             }
         }
