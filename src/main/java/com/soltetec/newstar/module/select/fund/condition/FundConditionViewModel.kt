@@ -54,6 +54,8 @@ open class FundConditionViewModel : LifecycleViewModel() {
 
     var job: Job? = null
 
+    private var countJob: Job? = null
+
     /**
      * Keeps the latest stock selection request; the one it replaces is cancelled.
      */
@@ -70,7 +72,8 @@ open class FundConditionViewModel : LifecycleViewModel() {
         }
 
         val fundStockConditionBody = buildStockConditionBody()
-        viewModelScope.launch {
+        countJob?.cancel()
+        countJob = viewModelScope.launch {
             val resource = repository.getFundStockCount(fundStockConditionBody)
             resource?.handleResource {
                 onSuccess {
@@ -158,6 +161,7 @@ open class FundConditionViewModel : LifecycleViewModel() {
     }
 
     fun resetStockCount() {
+        countJob?.cancel()
         stockCountLiveData.value = 0
     }
 
