@@ -126,7 +126,12 @@ abstract class BaseZenriMexFragment<T, K> : NBLazyFragment<BasePresenter2<*, *>>
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(object : ApiSubscriber<List<K>>() {
             override fun onFail(apiResultException: ApiResultException?) {
                 super.onFail(apiResultException)
-                progress_content.showError()
+                if (config.position == config.defaultPosition) {
+                    progress_content.showError()
+                } else {
+                    config.position--
+                    adapter.loadMoreFail()
+                }
             }
 
             override fun onNext(results: List<K>) {
