@@ -133,7 +133,7 @@ public class ConceptAnalysisAdapter extends RecyclerView.Adapter {
                     int pos = getAdapterPosition();
                     if (pos != RecyclerView.NO_POSITION) {
                         StockTheme theme = getTheme(pos);
-                        if (theme.stocks != null) {
+                        if (theme != null && theme.stocks != null) {
                             // Index 0 feeds the first container and index 1 the second, matching
                             // onBindViewHolder. With "A,B", the first container opens A and the
                             // second opens B. split drops trailing empty strings, so "A," has
@@ -159,7 +159,7 @@ public class ConceptAnalysisAdapter extends RecyclerView.Adapter {
                     int pos = getAdapterPosition();
                     if (pos != RecyclerView.NO_POSITION) {
                         StockTheme theme = getTheme(pos);
-                        if (theme.stocks != null) {
+                        if (theme != null && theme.stocks != null) {
                             String[] stocks = theme.stocks.split(",");
                             if (stocks.length > 1) {
                                 Quotation quotation = quotes.get(stocks[1]);
