@@ -263,7 +263,7 @@ public class ConceptAnalysisAdapter extends RecyclerView.Adapter {
             int position = getAdapterPosition();
             if (position != -1) {
                 StockTheme stockTheme = getTheme(position);
-                if (stockTheme.stocks != null) {
+                if (stockTheme != null && stockTheme.stocks != null) {
                     String[] codes = stockTheme.stocks.split(",");
                     if (codes.length > 0) {
                         // The quote is looked up at click time, so a code whose quote has not
