@@ -241,8 +241,8 @@ class ElroToActivity : BaseMVVMActivity<ElroToViewModel, ActivityElroToBinding>(
                 // subscribing when the request was made.
                 adapter.updateSubscribeState(subscribing, currentStockCode)
                 // The push settings dialog appears only after a successful subscribe while the
-                // network check reports no connection.
-                if (subscribing && !NetworkUtils.isNetworkAvailable(this@ElroToActivity)) {
+                // app's notifications are switched off.
+                if (subscribing && !NetworkUtils.isNotificationEnabled(this@ElroToActivity)) {
                     val dialog = PushSettingDialog(this@ElroToActivity)
                     dialog.show()
                 }
