@@ -251,7 +251,12 @@ class HSZenriMexFragment: NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAdapt
             .subscribe(object : ApiSubscriber<List<HSHotRankQuote>>() {
                 override fun onApiError(e: ApiResultException?) {
                     super.onApiError(e)
-                    progress_content.showError()
+                    if (config.position == config.defaultPosition) {
+                        progress_content.showError()
+                    } else {
+                        config.position--
+                        adapter.loadMoreFail()
+                    }
                 }
 
                 override fun onNext(result: List<HSHotRankQuote>) {
