@@ -89,7 +89,7 @@ class PdfFileDisplayActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
         addFragment(FileDisplayFragment.newInstance(path))
         titleBar.setRightIcon(R.mipmap.ic_file_display_more)
         titleBar.setRightIconAction {
-            EaseCompat.openFile(File(path, fileName), context as Activity)
+            EaseCompat.openFile(File(path), context as Activity)
         }
     }
 
