@@ -440,9 +440,10 @@ public class SearchActivity extends NBBaseActivity
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Accepts the send, next, done and go actions or a hardware Enter press. Anything else
+        // Accepts the search, send, next, done and go actions or a hardware Enter press. Anything else
         // returns false, leaving the default handling in place.
-        if (actionId != EditorInfo.IME_ACTION_SEND
+        if (actionId != EditorInfo.IME_ACTION_SEARCH
+                && actionId != EditorInfo.IME_ACTION_SEND
                 && actionId != EditorInfo.IME_ACTION_NEXT
                 && actionId != EditorInfo.IME_ACTION_DONE
                 && actionId != EditorInfo.IME_ACTION_GO
