@@ -63,7 +63,8 @@ class ShSzSearchActivity : BaseMVVMActivity<NorthwardCapitalViewModel, ActivityS
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         // Handles the common IME actions plus a hardware Enter key-down. Returning true consumes
         // the event so the keyboard action does nothing further.
-        if (actionId == EditorInfo.IME_ACTION_SEND
+        if (actionId == EditorInfo.IME_ACTION_SEARCH
+            ||actionId == EditorInfo.IME_ACTION_SEND
             ||actionId == EditorInfo.IME_ACTION_NEXT
             ||actionId == EditorInfo.IME_ACTION_DONE
             ||actionId == EditorInfo.IME_ACTION_GO
