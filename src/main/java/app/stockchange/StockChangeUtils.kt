@@ -55,6 +55,8 @@ fun updateList(
     // The empty view shows only on the first page (null timestamp). An empty later page still goes
     // on to the adapter.
     if ((stockChangeInfoList == null || stockChangeInfoList.isEmpty()) && timestamp == null) {
+        mDataList.clear()
+        mAdapter.replaceData(mDataList)
         progressContent.showEmpty()
         return
     }
