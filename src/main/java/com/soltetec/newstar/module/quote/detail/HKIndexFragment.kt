@@ -401,6 +401,8 @@ class HKIndexFragment : BaseHKUSIndexFragment(), ChartActionCallback {
                 .track()
     }
 
+    private val showLanriVanDialogBgRunnable = Runnable { hideLanriVanDialogBg() }
+
     /**
      * 显示盘口弹框背景色
      */
@@ -469,9 +471,10 @@ class HKIndexFragment : BaseHKUSIndexFragment(), ChartActionCallback {
             val lanriVanDialogBg = v_pan_kou_dialog_bg
             // The background is shown 100 ms after the popup reports visible. It is hidden at once
             // when the popup reports not visible.
-            lanriVanDialogBg.postDelayed({ hideLanriVanDialogBg() }, 100);
+            lanriVanDialogBg.postDelayed(showLanriVanDialogBgRunnable, 100);
         } else {
             val lanriVanDialogBg = v_pan_kou_dialog_bg
+            lanriVanDialogBg.removeCallbacks(showLanriVanDialogBgRunnable)
             lanriVanDialogBg.gone()
         }
     }
