@@ -432,6 +432,8 @@ public class IndexFragment extends BaseFdzqQuotationFragment {
                 "market", "hushen");
     }
 
+    private final Runnable showLanrivanViewRunnable = this::showLanrivanView;
+
     private void showLanrivanView() {
         vLanrivan.setVisibility(View.VISIBLE);
     }
@@ -439,8 +441,9 @@ public class IndexFragment extends BaseFdzqQuotationFragment {
     @Subscribe
     public void onLanriVanDialogShowEvent(LanriVanPopupWindow.ShowStateEvent event) {
         if (event.getVisible()) {
-            vLanrivan.postDelayed(this::showLanrivanView, 100L);
+            vLanrivan.postDelayed(showLanrivanViewRunnable, 100L);
         } else {
+            vLanrivan.removeCallbacks(showLanrivanViewRunnable);
             vLanrivan.setVisibility(View.GONE);
         }
     }
