@@ -390,11 +390,14 @@ public class PlateQuotationFragment extends BaseFdzqQuotationFragment {
     public void onLanriVanDialogShowEvent(LanriVanPopupWindow.ShowStateEvent event) {
         // The background appears 100 ms after the popup, while hiding is immediate.
         if (event.getVisible()) {
-            vLanrivanDialogBg.postDelayed(this::showLanrivanDialogBg, 100);
+            vLanrivanDialogBg.postDelayed(showLanrivanDialogBgRunnable, 100);
         } else {
+            vLanrivanDialogBg.removeCallbacks(showLanrivanDialogBgRunnable);
             vLanrivanDialogBg.setVisibility(View.GONE);
         }
     }
+
+    private final Runnable showLanrivanDialogBgRunnable = this::showLanrivanDialogBg;
 
     private void showLanrivanDialogBg() {
         // The delayed post can run after unbind has cleared the view.
