@@ -93,7 +93,12 @@ class StareFragment : BaseMVVMFragment<StareViewModel, LayoutStareFragmentBindin
                     }
                     onError {
                         viewBinding.stareRefreshLayout.finishRefresh()
-                        viewBinding.stareProgress.showError()
+                        if (lastAlarmTime != null) {
+                            viewBinding.stareProgress.showContent()
+                            adapter.loadMoreFail()
+                        } else {
+                            viewBinding.stareProgress.showError()
+                        }
                     }
                 }
             }
@@ -107,7 +112,12 @@ class StareFragment : BaseMVVMFragment<StareViewModel, LayoutStareFragmentBindin
                     }
                     onError {
                         viewBinding.stareRefreshLayout.finishRefresh()
-                        viewBinding.stareProgress.showError()
+                        if (lastAlarmTime != null) {
+                            viewBinding.stareProgress.showContent()
+                            adapter.loadMoreFail()
+                        } else {
+                            viewBinding.stareProgress.showError()
+                        }
                     }
                 }
             }
