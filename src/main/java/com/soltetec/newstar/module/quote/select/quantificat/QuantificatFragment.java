@@ -365,6 +365,7 @@ public class QuantificatFragment extends NBLazyFragment {
     public void onDestroy() {
         super.onDestroy();
         cancelRequest();
+        releaseSubscription();
     }
 
     @Override
