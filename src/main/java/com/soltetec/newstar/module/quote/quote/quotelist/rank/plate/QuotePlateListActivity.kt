@@ -91,7 +91,7 @@ class QuotePlateListActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
 
     private fun updateArrowState() {
         title_bar.setSlidingLeftState(currentPosition != 0, false)
-        title_bar.setSlidingRightState(currentPosition != slideModels.size - 1, false)
+        title_bar.setSlidingRightState(currentPosition < slideModels.size - 1, false)
     }
 
 }
