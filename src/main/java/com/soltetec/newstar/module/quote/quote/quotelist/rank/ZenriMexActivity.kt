@@ -84,7 +84,7 @@ class ZenriMexActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
         // The left arrow is enabled except on the first page. The right arrow is enabled except on
         // the last. For example, with 3 models at position 2, only the left arrow is enabled.
         title_bar.setSlidingLeftState(currentPosition != 0, true)
-        title_bar.setSlidingRightState(currentPosition != slideModels.size - 1, true)
+        title_bar.setSlidingRightState(currentPosition < slideModels.size - 1, true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
