@@ -185,7 +185,7 @@ public class ItemDragAdapter extends BaseItemDraggableAdapter
     bindCheckBoxClick(holder, quotation);
     bindCheckboxContainerClick(holder, quotation);
     holder.stick.setOnTouchListener(this);
-    holder.stick.setOnClickListener(new StickItemClickListener(this, quotation, position));
+    holder.stick.setOnClickListener(view -> onStickClicked(quotation, holder.getAdapterPosition(), view));
     holder.stick.setTag(R.id.iv_stick, quotation != null && quotation.isTop);
     // The drag handle is visible in both styles; only the background and stick icon differ.
     if (quotation != null && quotation.isTop) {
