@@ -40,6 +40,8 @@ class StockRankAdapter : BaseQuickAdapter<StockItem, BaseViewHolder>(R.layout.it
             if (item.isLoadingData) {
                 helper.setText(R.id.tv_name, "--")
                 helper.getView<StockCodeView>(R.id.v_stock_code).codeView.text = "--"
+                itemView.setOnClickListener(null)
+                helper.getView<LinearLayout>(R.id.ll_other_container).setOnClickListener(null)
             } else {
                 itemView.setOnClickListener {
                     clickListener.invoke(item)
@@ -58,6 +60,7 @@ class StockRankAdapter : BaseQuickAdapter<StockItem, BaseViewHolder>(R.layout.it
                 setText(R.id.tvSaleSum, "--")
                 setText(R.id.tvDtAmount, "--")
                 setText(R.id.tvReason, "--")
+                bindTags(helper, null)
             } else {
                 setText(R.id.tvUpDown, NumberUtils.formatChangeRate(item.pxChangeRate))
                 // A null amount shows "--". Otherwise it is converted to double and shown as a
