@@ -160,6 +160,8 @@ class IndividualStockChangeStockFragment :
                 binding.refreshLayout.finishRefresh()
                 if (lastAlarmTime == null) {
                     binding.progressContent.showError()
+                } else {
+                    stockAdapter.loadMoreFail()
                 }
             })
 
@@ -170,6 +172,8 @@ class IndividualStockChangeStockFragment :
                 binding.refreshLayout.finishRefresh()
                 if (lastAlarmTime == null) {
                     binding.progressContent.showError()
+                } else {
+                    stockAdapter.loadMoreFail()
                 }
             })
 
