@@ -50,8 +50,13 @@ public class NordeBexNewsAdapter extends BaseQuickAdapter<NordeBexHomeResult.Bla
                 .into((ImageView) helper.getView(R.id.iv_hint));
         helper.setText(R.id.tv_type, item.listTitle);
 
-        // Quotes arrive separately from the item list. Until setStocks is called, the price and
-        // rate views are left untouched for this row.
+        // Quotes arrive separately from the item list. Until a quote for this row's code arrives,
+        // the price and rate views show a placeholder in the neutral color.
+        helper.setText(R.id.tv_price, "--");
+        helper.setText(R.id.tv_rate, "--");
+        int neutralColor = StockColorKt.colorForChange(0);
+        helper.setTextColor(R.id.tv_price, neutralColor);
+        helper.setTextColor(R.id.tv_rate, neutralColor);
         if (stocks != null && item.stock != null) {
             Stock stock = findStock(item.stock.code, stocks);
 
