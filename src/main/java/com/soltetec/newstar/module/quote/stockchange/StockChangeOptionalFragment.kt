@@ -96,6 +96,7 @@ class StockChangeOptionalFragment :
                     // A failed later page keeps the loaded list; only a failed first page switches
                     // to the error view.
                     alarmTime?.let {
+                        mAdapter.loadMoreFail()
                     } ?: let {
                         viewBinding.progressContent.showError()
                     }
