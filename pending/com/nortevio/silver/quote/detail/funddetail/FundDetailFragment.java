@@ -84,7 +84,7 @@ public class FundDetailFragment extends BaseFragment implements FundDetailView, 
      * Raw amounts are divided by this before display. It is 1e4 unless restoreQuotation finds an
      * index, in which case it is 1e8. For example, 250000 raw becomes 25 at 1e4.
      */
-    private static int unitDivisor = (int) (1.0 * 1e4);
+    private int unitDivisor = (int) (1.0 * 1e4);
 
     @Override
     protected int getLayoutId() {
