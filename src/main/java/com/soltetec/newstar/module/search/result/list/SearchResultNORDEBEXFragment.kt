@@ -23,9 +23,11 @@ class SearchResultNORDEBEXFragment : SearchResultStockFragment() {
     override fun onCreateAdapter(): BaseQuickAdapter<Stock, BaseViewHolder> {
         return object : BaseQuickAdapter<Stock, BaseViewHolder>(R.layout.search_result_nordebex_item) {
             override fun convert(helper: BaseViewHolder, item: Stock) {
-                // Rows missing a name or symbol are left unbound, so a recycled view keeps
-                // whatever it showed last.
+                // Rows missing a name or symbol are shown with blank text and no icon.
                 if (item.name.isNullOrEmpty() || item.symbol.isNullOrEmpty()) {
+                    helper.getView<TextView>(R.id.tv_stock_name).text = ""
+                    helper.getView<TextView>(R.id.tv_stock_code).text = ""
+                    helper.getView<ImageView>(R.id.iv).setImageDrawable(null)
                     return
                 }
                 //股票名字。高亮关键词
