@@ -76,6 +76,8 @@ open class SearchResultStockFragment : BaseSearchResultListFragment<Stock>() {
                         searchingWord, "<font color=#3D7DFF>${searchingWord}</font>"
                     )
                     helper.getView<TextView>(R.id.tv_stock_code).text = Html.fromHtml(stockSymbol)
+                } else {
+                    helper.getView<TextView>(R.id.tv_stock_code).text = ""
                 }
                 //显示股票图标
                 helper.getView<ImageView>(R.id.iv).setImageResource(labelIconForStock(item))
