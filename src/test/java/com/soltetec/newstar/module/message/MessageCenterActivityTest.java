@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import app.message3.SystemMessageEvent;
 import app.user.UserHelper;
 import app.util2.DeviceInfo2;
 import com.google.gson.Gson;
@@ -24,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import localbackend.LocalBackend;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -47,6 +49,9 @@ public class MessageCenterActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    /** The app keeps its push API client for the process, bound to the first server address. */
+    private static int port;
+
     private LocalBackend backend;
 
     @Before
@@ -57,7 +62,12 @@ public class MessageCenterActivityTest {
         // 1700000000000 ms is 2023-11-15 06:13 in the app's GMT+8, not today, so the row shows month-day.
         Files.write(unread.toPath(), ("{\"code\":1,\"total\":3,\"data\":[{\"messageTitle\":\"新股申购提醒\","
                 + "\"messageContent\":\"今日有新股可申购\",\"createTime\":1700000000000}]}").getBytes(StandardCharsets.UTF_8));
-        backend = new LocalBackend(data, 0).start();
+        if (port == 0) {
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+                port = free.getLocalPort();
+            }
+        }
+        backend = new LocalBackend(data, port).start();
         System.setProperty("silver.server", backend.url());
     }
 
@@ -106,6 +116,32 @@ public class MessageCenterActivityTest {
         assertEquals("新股申购提醒", message.getText().toString());
         assertEquals("11-15", ((TextView) row.findViewById(R.id.time)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.unread_msg_number).getVisibility());
+    }
+
+    @Test
+    public void anUnreadAnswerWithNoItemsAfterTheNoticesWereReadHidesTheUnreadMarker() throws Exception {
+        MessageCenterActivity activity = openAsLoggedInUser();
+        View row = activity.findViewById(R.id.layout_system_message);
+        TextView message = row.findViewById(R.id.message);
+        View badge = row.findViewById(R.id.unread_msg_number);
+        for (int i = 0; i < 100 && !"新股申购提醒".contentEquals(message.getText()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        // The notices were read elsewhere: the server now counts none and lists none, and the count change is announced.
+        Files.write(new File(folder.getRoot(), "data/GET" + UNREAD_PATH + ".json").toPath(),
+                "{\"code\":1,\"total\":0,\"data\":[]}".getBytes(StandardCharsets.UTF_8));
+        EventBus.getDefault().post(new SystemMessageEvent());
+        for (int i = 0; i < 100 && badge.getVisibility() != View.GONE; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+
+        assertEquals(View.GONE, badge.getVisibility());
+        assertEquals("新股申购提醒", message.getText().toString());
+        assertTrue(activity.findViewById(R.id.list_view).isShown());
     }
 
     @Test

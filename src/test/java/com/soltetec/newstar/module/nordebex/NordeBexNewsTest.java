@@ -2,6 +2,7 @@ package com.soltetec.newstar.module.nordebex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -134,5 +136,32 @@ public class NordeBexNewsTest {
         Intent detail = shadowOf(watch).getNextStartedActivity();
         assertNotNull("tapping the news opened nothing", detail);
         assertEquals(NordeBexDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefreshThatComesBackWithNoNewsEmptiesTheListWithoutAnError() throws Exception {
+        User user = new User();
+        user.token = "token-2";
+        user.username = "returning";
+        UserHelper.getInstance().login(user, false);
+        ActivityController<NordeBexActivity> watch = Robolectric.buildActivity(NordeBexActivity.class).setup().visible();
+        NordeBexNewsFragment news = await(() -> {
+            for (Fragment fragment : watch.get().getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof NordeBexNewsFragment && fragment.getView() != null
+                        && ((NordeBexNewsFragment) fragment).adapter.getItemCount() == 3) {
+                    return (NordeBexNewsFragment) fragment;
+                }
+            }
+            return null;
+        });
+        assertNotNull("the news tab shows no news", news);
+        // from now on this reader's newest news is an empty list
+        File none = new File(folder.getRoot(), "data/GET" + NEWEST + "?token=token-2&serverId=100&limit=10&needQuote=true.json");
+        Files.write(none.toPath(), "{\"code\":1,\"msg\":\"ok\",\"result\":[]}".getBytes(StandardCharsets.UTF_8));
+        // leaving the screen and coming back asks for the newest news again
+        watch.pause().stop().restart().start().resume();
+
+        assertNotNull("the old news stayed after the refresh", await(() -> news.adapter.getItemCount() == 0 ? news : null));
+        assertNull("the empty refresh showed the error view", news.progressContent.getErrorView());
     }
 }

@@ -1,9 +1,12 @@
 package com.soltetec.newstar.module.quote.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +15,8 @@ import com.sina.ggt.httpprovider.data.StockTheme;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import localbackend.LocalBackend;
 import org.junit.After;
@@ -91,5 +96,29 @@ public class QuoteListActivityTest {
             assertEquals(names[i], ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
             assertEquals(percents[i], ((TextView) row.findViewById(R.id.tv_percent)).getText().toString());
         }
+    }
+
+    @Test
+    public void anEmptyThemeListDisablesTheRightArrowSoTappingItDoesNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuoteListActivity.class);
+        intent.putExtra("stock_theme_position", 0);
+        intent.putParcelableArrayListExtra("stock_list", new ArrayList<StockTheme>());
+        QuoteListActivity activity = Robolectric.buildActivity(QuoteListActivity.class, intent).setup().get();
+
+        View right = activity.findViewById(R.id.iv_sliding_right);
+        // The click handler runs through Rx, which hands a failure to the uncaught handler (a crash on a device).
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            long now = SystemClock.uptimeMillis();
+            right.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            right.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 0, 0, 0));
+            ShadowLooper.idleMainLooper();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        assertTrue(uncaught.toString(), uncaught.isEmpty());
+        assertFalse(right.isEnabled());
     }
 }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -128,5 +129,26 @@ public class PlateFragmentTest {
         Stock opened = next.getParcelableExtra("stock_key");
         assertEquals("03690", opened.symbol);
         assertEquals("美团-W", opened.name);
+    }
+
+    @Test
+    public void aStockDetailWithAnEmptyEiStillRenamesTheSectorInTheTitleBar() {
+        // HK0002 gets no quote pushes, so only the page's own stock-detail event can refresh the title bar
+        Stock sector = new Stock();
+        sector.name = "Internet Sector";
+        sector.symbol = "HK0002";
+        sector.market = "HKSECTOR";
+        sector.exchange = "HKEX";
+        Intent intent = QuotationDetailActivity.buildIntent(RuntimeEnvironment.getApplication(), sector, "other");
+        ActivityController<QuotationDetailActivity> controller = Robolectric.buildActivity(QuotationDetailActivity.class, intent).setup().visible();
+        QuotationDetailActivity detail = controller.get();
+        waitFor(() -> find(detail.getSupportFragmentManager(), PlateStockFragment.class) != null);
+
+        assertTrue(backend.requests().toString(), backend.requests().contains("POST /quotes/stock/detail"));
+        PlateFragment plate = find(detail.getSupportFragmentManager(), PlateFragment.class);
+        assertNotNull("the sector page is shown", plate);
+        assertEquals("互联网板块", text(plate.getView().findViewById(R.id.title_bar), R.id.tv_stock_name));
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(); // lets EventBus's main-thread poster drain, or it stays stuck for the next case
     }
 }

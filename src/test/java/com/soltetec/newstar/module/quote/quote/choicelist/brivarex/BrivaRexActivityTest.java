@@ -140,4 +140,42 @@ public class BrivaRexActivityTest {
         assertTrue(backend.requests().contains("POST " + PLATE_STOCKS));
         assertEquals(3, rows.getAdapter().getItemCount());
     }
+
+    private static void pick(BrivaRexPagerFragment page, View tab, int option) {
+        tab.performClick();
+        ShadowLooper.idleMainLooper();
+        // the popup's list isn't laid out here on its own
+        page.popupRecycler.measure(0, 0);
+        page.popupRecycler.layout(0, 0, 1000, 1000);
+        page.popupRecycler.findViewHolderForAdapterPosition(option).itemView.performClick();
+    }
+
+    @Test
+    public void pickingASortOrCountBeforeThePlatesArriveKeepsThePageAndTheMapDrawsOnceTheyCome() throws Exception {
+        File plates = new File(folder.getRoot(), "data/POST" + PLATES + ".json");
+        File away = new File(folder.getRoot(), "plates-away.json");
+        assertTrue(plates.renameTo(away));
+        try {
+            BrivaRexActivity cloud = Robolectric.buildActivity(BrivaRexActivity.class, new Intent().putExtra("position", 1)).setup().get();
+            ShadowLooper.idleMainLooper();
+            BrivaRexPagerFragment page = null;
+            for (Fragment f : cloud.getSupportFragmentManager().getFragments()) {
+                if (f instanceof BrivaRexPagerFragment && ((BrivaRexPagerFragment) f).bkType == 2) {
+                    page = (BrivaRexPagerFragment) f;
+                }
+            }
+            pick(page, page.perLayout, 1);  // 资金净流入, no plates yet
+            pick(page, page.numberLayout, 0);  // 前10
+            assertEquals("资金净流入", page.perText.getText().toString());
+            assertTrue(away.renameTo(plates));
+            pick(page, page.dayLayout, 1);  // 近5日 reloads, now served
+            for (int i = 0; i < 100 && findMap(page.getView()) == null; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
+            assertNotNull(findMap(page.getView()));
+        } finally {
+            away.renameTo(plates);
+        }
+    }
 }
