@@ -159,7 +159,7 @@ public class OptionalTabEmptyStateTest {
         ((View) groups.getTitleView(2).getParent()).performClick();
         ViewPager pages = main.findViewById(R.id.view_pager_optional);
         await(() -> pages.getCurrentItem() == 2 && page(main, pages) != null
-                && page(main, pages).findViewById(R.id.cl_add_stock).getVisibility() == View.VISIBLE);
+                && page(main, pages).findViewById(R.id.cl_data_container).getVisibility() == View.GONE);
 
         View hk = page(main, pages);
         assertNotNull(hk);
