@@ -189,7 +189,7 @@ class TinderStackLayout @JvmOverloads constructor(
 
     fun setData(stockList: List<TinderSelectorStockBean>?) {
         // An empty list goes straight to the finished view without creating any cards.
-        if (stockList != null && stockList.isEmpty()) {
+        if (stockList == null || stockList.isEmpty()) {
             this.onFinished(true)
             return
         }
