@@ -93,6 +93,7 @@ class TinderStockActivity : BaseMVVMActivity<TinderSelectorViewModel, LayoutTind
                                                     // The app is notified before the reward dialog
                                                     // appears.
                                                     NBApplication.instance.notifyTaskCompleted(code7())
+                                                    if (isFinishing || isDestroyed) return
                                                     TaskRewardDialog(
                                                         this@TinderStockActivity,
                                                         task.taskName,
