@@ -106,7 +106,8 @@ class ConditionSelectorFragment : BaseMVVMFragment<FundMainViewModel, FragmentCo
         }
 
         viewModel.emptyLiveData.observe(this) {
-            // Any emission hides the list and the entry button, whatever value it carries.
+            // Only a true value hides the list and the entry button; false leaves them as they are.
+            if (!it) return@observe
             binding.progressContent.showError()
             binding.myFundList.setGone()
             binding.selectedLayout.setGone()
