@@ -190,6 +190,7 @@ class FundMainViewModel : LifecycleViewModel() {
      */
     fun fetchFundList(size: Int = 20, callback: (() -> Unit)? = null) {
         viewModelScope.launch {
+            loadLabelItems()
             val resource = repository.getFundStockList(pageIndex, size)
             resource.onCallback {
                 onSuccess {
