@@ -83,14 +83,14 @@ class FundSelectorMainActivity : BaseMVVMActivity<FundMainViewModel, ActivityFun
     }
 
     private fun switchFragment(fragment: Fragment) {
-        // The tag is the fragment's class name. The first show of a class adds it under that tag;
-        // after that, a fresh instance replaces whatever is in the container.
+        // The tag is the fragment's class name. The first show of a class puts it in the container
+        // under that tag; after that, a fresh instance replaces whatever is in the container.
         if (supportFragmentManager.findFragmentByTag(
                 fragment.javaClass.canonicalName
             ) == null
         ) {
             supportFragmentManager.beginTransaction()
-                .add(
+                .replace(
                     binding.fragmentContainer.id,
                     fragment, fragment.javaClass.canonicalName
                 )
