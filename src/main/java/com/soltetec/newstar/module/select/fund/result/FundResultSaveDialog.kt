@@ -157,6 +157,7 @@ class FundResultSaveDialog(private val context: FragmentActivity, private val bl
         // On success the dialog closes and the main selector screen starts. Failure is ignored.
         viewModel?.saveNameAndCondition(requireActivity(), content, fundId, {
             dismiss()
+            block(content)
             FundSelectorMainActivity.Launcher.start(requireActivity(), "")
         }, {})
     }
