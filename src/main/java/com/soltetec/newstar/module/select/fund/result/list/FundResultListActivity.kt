@@ -161,9 +161,13 @@ class FundResultListActivity :
                 }
                 onFailed {
                     // Undoes the page increment so the next load-more asks for the same page
-                    // again. After a failed refresh, page drops to 0, and the view model sends 1
-                    // instead.
-                    page--
+                    // again. After a failed refresh, page stays at 1.
+                    if (isRefresh) {
+                        binding.smartRefreshLayout.finishRefresh(false)
+                    } else {
+                        page--
+                        binding.smartRefreshLayout.finishLoadMore(false)
+                    }
                     if (adapter.getData().isEmpty()) {
                         binding.progressContent.showError()
                     }
