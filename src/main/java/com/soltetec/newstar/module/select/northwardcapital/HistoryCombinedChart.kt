@@ -245,8 +245,11 @@ class HistoryCombinedChart : CombinedChart, AvgChartGestureListener.HighlightObs
 
         private fun updateXAxisLabels(timestampsSize: Int) {
             if (labelCount != null) {
-                // Label counts change only when the entry count differs from labelCount. Fewer
+                // Per-screen numbers change only when the entry count differs from labelCount. Fewer
                 // entries than labelCount give 2 x labels, otherwise 3.
+                if (labelCount == timestampsSize) {
+                    chart?.xAxis?.setLabelCount(3, true)
+                }
                 if (labelCount != timestampsSize) {
                     if (timestampsSize < labelCount!!) {
                         chart?.xAxis?.setLabelCount(2, true)
@@ -289,6 +292,8 @@ class HistoryCombinedChart : CombinedChart, AvgChartGestureListener.HighlightObs
                     updateXAxisLabels(timestamps.size)
                     // The right axis is shown only when flag is true.
                     axisRight.isEnabled = flag
+                    axisLeft.resetAxisMinimum()
+                    axisLeft.resetAxisMaximum()
                     val renderer: TimeAxisRenderer =
                         TimeAxisRenderer(this, indexPx).apply {
                             this.timestamps = reduceTimestamps(timestamps)
