@@ -36,8 +36,10 @@ class HkCapitalFlowPlateActivity : BaseMVVMActivity<NorthwardCapitalViewModel, A
                 finish()
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
-            val fragment = HkCapitalPlateMainFragment.newInstance(currentTime, tabIndex, true)
-            supportFragmentManager.beginTransaction().add(fragmentContainer.id, fragment).commitAllowingStateLoss()
+            if (supportFragmentManager.findFragmentById(fragmentContainer.id) == null) {
+                val fragment = HkCapitalPlateMainFragment.newInstance(currentTime, tabIndex, true)
+                supportFragmentManager.beginTransaction().add(fragmentContainer.id, fragment).commitAllowingStateLoss()
+            }
         }
 
     }
