@@ -110,11 +110,15 @@ class NorthwardCapitalActivity :
                                             NBApplication.getInstance().markTaskCompleted(code7())
 
                                             //停留超过十秒，显示任务完成dialog
-                                            TaskRewardDialog(
-                                                this@NorthwardCapitalActivity,
-                                                taskData.taskName,
-                                                taskData.integral
-                                            ).show()
+                                            if (!this@NorthwardCapitalActivity.isFinishing &&
+                                                !this@NorthwardCapitalActivity.isDestroyed
+                                            ) {
+                                                TaskRewardDialog(
+                                                    this@NorthwardCapitalActivity,
+                                                    taskData.taskName,
+                                                    taskData.integral
+                                                ).show()
+                                            }
                                         }
                                     }
                                 }
@@ -150,6 +154,11 @@ class NorthwardCapitalActivity :
 
     override fun initData() {
 
+    }
+
+    override fun onPause() {
+        super.onPause()
+        countDownTimer?.cancel()
     }
 
     override fun onDestroy() {
