@@ -46,9 +46,9 @@ class PopularListAdapter : BaseQuickAdapter<PopularListInfo, BaseViewHolder>(R.l
         // in the highlight colour. Every occurrence in the name and the symbol is wrapped.
         if (!TextUtils.isEmpty(keyword)) {
             stockCodeMarketView.bindSpanned(
-                    Html.fromHtml(item.name?.replace(keyword, "<font color=#346AF1>$keyword</font>")),
+                    Html.fromHtml(item.name.orDashes().replace(keyword, "<font color=#346AF1>$keyword</font>")),
                     item.market,
-                    Html.fromHtml(item.symbol?.replace(keyword, "<font color=#346AF1>$keyword</font>"))
+                    Html.fromHtml(item.symbol.orDashes().replace(keyword, "<font color=#346AF1>$keyword</font>"))
             )
         } else {
             stockCodeMarketView.bindStockInfo(item.name.orDashes(), item.market, item.symbol.orDashes())
@@ -66,6 +66,7 @@ class PopularListAdapter : BaseQuickAdapter<PopularListInfo, BaseViewHolder>(R.l
                 // and negatives keep whatever sign the formatter gives.
                 if (item.netTradeValue == null) {
                     helper.setText(R.id.tv_value_4, "--")
+                    helper.setTextColor(R.id.tv_value_4, StockFormatter.getChangeColor(mContext, 0.0))
                 } else {
                     val netTradeValue = NumberUtils.toDouble(item.netTradeValue?.toDouble())
                     val str = NumberFormatUtils.formatCount(netTradeValue)
