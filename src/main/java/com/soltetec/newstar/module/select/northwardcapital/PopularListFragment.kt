@@ -143,6 +143,12 @@ class PopularListFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fragment
                         }
                         setContentVisible(false)
                     }
+                    onFailed {
+                        if (mPosition == POSITION_1 && pageIndex > 1) {
+                            pageIndex--
+                            adapterLazy.loadMoreFail()
+                        }
+                    }
                 }
             }
         }
@@ -365,6 +371,13 @@ class PopularListFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fragment
         }
         setContentVisible(false)
       }
+
+      onFailed {
+        if (pageIndex > 1) {
+          pageIndex--
+          adapterLazy.loadMoreFail()
+        }
+      }
     }
   }
 
@@ -484,6 +497,7 @@ class PopularListFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fragment
     updateSortTabs(column1 = true, column2 = false, column3 = false, column4 = false)
 
     this@PopularListFragment.sortField = "tTradeValue"
+    sortOrder = "desc"
     // Tab 1 always asks for page 1 sorted by tTradeValue descending. It bypasses loadData, so
     // requestTime is not replaced by mCurrentTime here.
     viewModel.requestNorthCapitalList(requestTime, "tTradeValue", "desc", 1, pageSize, mHsgType)
@@ -495,6 +509,7 @@ class PopularListFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fragment
     updateSortTabs(column1 = false, column2 = true, column3 = false, column4 = false)
 
     sortField = "increaseRatio"
+    sortOrder = "desc"
     reloadFirstPage()
   }
 
@@ -504,6 +519,7 @@ class PopularListFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fragment
     updateSortTabs(column1 = false, column2 = false, column3 = true, column4 = false)
 
     sortField = "increaseRatioDays"
+    sortOrder = "desc"
     reloadFirstPage()
   }
 
@@ -513,6 +529,7 @@ class PopularListFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fragment
     updateSortTabs(column1 = false, column2 = false, column3 = false, column4 = true)
 
     sortField = "holdChangeRatio"
+    sortOrder = "desc"
     reloadFirstPage()
   }
 
@@ -617,6 +634,7 @@ class PopularListFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fragment
   }
 
   fun refreshData() {
+    pageIndex = 1
     // The north-capital list is always sorted by tTradeValue descending, while the other three use
     // the current sortOrder.
     viewModel.requestNorthCapitalList(requestTime, "tTradeValue", "desc", pageIndex, pageSize, mHsgType)
