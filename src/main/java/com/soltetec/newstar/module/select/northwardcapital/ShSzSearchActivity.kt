@@ -72,7 +72,7 @@ class ShSzSearchActivity : BaseMVVMActivity<NorthwardCapitalViewModel, ActivityS
             if (!TextUtils.isEmpty(query)) {
                 // The lambda reads `query` when it runs, so after 500 ms it shows whatever text is
                 // current then, not the text at key press.
-                binding.flContainer.postDelayed({ showStockFragment(query) }, 500)
+                binding.flContainer.postDelayed({ if (!isFinishing && !isDestroyed) showStockFragment(query) }, 500)
             } else {
                 showMainFragment()
             }
