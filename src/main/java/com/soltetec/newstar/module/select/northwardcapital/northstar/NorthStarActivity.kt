@@ -257,14 +257,14 @@ class NorthStarActivity : BaseMVVMActivity<NorthStarMapViewModel, ActivityNorthS
             val first = layoutManager.findFirstVisibleItemPosition()
             var end = layoutManager.findLastVisibleItemPosition()
             val allSize = mAdapter.data.size
-            // The end index is capped at the adapter size so subList cannot go past the data.
-            if (end > allSize) {
-                end = allSize
+            // The end index is capped at the last adapter position so subList cannot go past the data.
+            if (end >= allSize) {
+                end = allSize - 1
             }
             // Both positions are -1 when nothing is laid out, for example with an empty list. In
             // that case the current subscription is left alone.
             if (first != -1 && end != -1) {
-                val list = mAdapter.data.subList(first, end)
+                val list = mAdapter.data.subList(first, end + 1)
                 cancelSubscription()
                 stocks.clear()
                 addStocks(list)
@@ -313,6 +313,7 @@ class NorthStarActivity : BaseMVVMActivity<NorthStarMapViewModel, ActivityNorthS
         super.onResume()
         resumed = true
         mAdapter.notifyScrollPosition()
+        scheduleVisibleCheck()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -576,7 +577,7 @@ class NorthStarActivity : BaseMVVMActivity<NorthStarMapViewModel, ActivityNorthS
         val pageNo = NumberUtils.toInt(selectedBubble?.pageNo)
         // The bubble's page is compared with currentPage. In that case no request is made and the
         // list only scrolls to the row.
-        if (pageNo <= currentPage) {
+        if (pageNo < currentPage) {
             scrollToSelectedBubble()
             scheduleVisibleCheck()
         } else {
