@@ -43,6 +43,14 @@ class NorthStarListAdapter(status: ItemEventListener) :
         itemBinding.tvTotalRang.text = StockFormatter.formatSignedPercent(totalNum)
         itemBinding.tvTotalRang.textColor = StockFormatter.getChangeColor(mContext, totalNum)
         itemBinding.industry.text = item.sector?.firstOrNull()?.sectorName.orDashes()
+        // 涨跌
+        itemBinding.percent.text = NumberFormatUtil.formatChangePercent(item.last.orZero(), item.preClose.orZero(), 2)
+        itemBinding.percent.setTextColor(
+            StockFormatter.getChangeColor(
+                mContext,
+                (item.last.orZero() - item.preClose.orZero()).toDouble()
+            )
+        )
         addScrollView(itemBinding.scrollView)
     }
 
