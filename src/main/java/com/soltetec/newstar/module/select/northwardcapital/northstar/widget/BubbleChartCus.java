@@ -105,6 +105,6 @@ public class BubbleChartCus extends BarLineChartBase<BubbleData> implements Bubb
      */
     public void clearHighlight(){
         ((CircleBubbleRenderer) mRenderer).setHighlightEntry(null);
-        mViewPortHandler.refresh(new Matrix(), this, false);
+        mViewPortHandler.refresh(mViewPortHandler.getMatrixTouch(), this, true);
     }
 }
