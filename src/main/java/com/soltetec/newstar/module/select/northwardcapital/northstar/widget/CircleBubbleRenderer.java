@@ -445,7 +445,7 @@ public class CircleBubbleRenderer extends BubbleChartRenderer {
                             drawValue(c, dataSet.getValueFormatter(), entry.getSize(), entry, i, x - textWidth / 2, y + valueSize * 0.5f, color);
                         } else {
                             //否则只居中绘制前两个字符
-                            String dim = label.substring(0, 2);
+                            String dim = label.substring(0, Math.min(2, label.length()));
                             float dimWidth = mValuePaint.measureText(dim) / 2;
                             mValuePaint.setColor(color);
                             c.drawText(dim, x - dimWidth, y - 0.5f + Utils.calcTextHeight(mValuePaint, dim) / 2, mValuePaint);
