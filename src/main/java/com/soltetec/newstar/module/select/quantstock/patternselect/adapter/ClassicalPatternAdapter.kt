@@ -76,6 +76,8 @@ class ClassicalPatternAdapter : BaseQuickAdapter<ClassicalPatternItem, BaseViewH
         // Only the last row hides its bottom divider.
         if (helper.adapterPosition == data.size - 1) {
             helper.setGone(R.id.view_line, false)
+        } else {
+            helper.setGone(R.id.view_line, true)
         }
         helper.addOnClickListener(R.id.ll_classical)
         helper.setText(R.id.tv_pattern_name, bean.shapeName)
@@ -87,6 +89,8 @@ class ClassicalPatternAdapter : BaseQuickAdapter<ClassicalPatternItem, BaseViewH
         if (!bean.selectStack.isNullOrEmpty()) {
             val stocks = fromSelectStacks(bean.selectStack)
             bindStockRecycler(helper, stocks, shapeLayoutName(bean.shapeCode, 0))
+        } else {
+            bindStockRecycler(helper, null, shapeLayoutName(bean.shapeCode, 0))
         }
     }
 
@@ -182,7 +186,9 @@ class ClassicalPatternAdapter : BaseQuickAdapter<ClassicalPatternItem, BaseViewH
             // A fresh adapter per full bind makes the click handler pass this card's own list.
             val stockAdapter = PatternStockAdapter()
             // mContext must be an Activity, or this cast throws.
-            stockRecycler.addItemDecoration(buildItemDecoration((mContext as Activity), 0f, DensityUtils.dp2pxFloat(25), com.hyphenate.im.R.color.white, false))
+            if (stockRecycler.itemDecorationCount == 0) {
+                stockRecycler.addItemDecoration(buildItemDecoration((mContext as Activity), 0f, DensityUtils.dp2pxFloat(25), com.hyphenate.im.R.color.white, false))
+            }
             stockRecycler.adapter = stockAdapter
             stockAdapter.setNewData(stocks.take(2))
             // Must be set, because PatternStockAdapter reads this lateinit listener on every
