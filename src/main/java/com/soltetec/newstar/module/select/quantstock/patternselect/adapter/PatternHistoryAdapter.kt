@@ -74,14 +74,15 @@ class PatternHistoryAdapter : BaseQuickAdapter<HistoryStockItem, BaseViewHolder>
 
     fun bindKLine(holder: BaseViewHolder, item: HistoryStockItem) {
         val rlKLine = holder.getView<RelativeLayout>(R.id.rl_k_line)
-        // Without both market and symbol no K-line is attached and rl_k_line keeps whatever it
-        // held.
+        // Without both market and symbol no K-line is attached and rl_k_line is cleared.
         if (item.market.isNotEmpty() && item.symbol.isNotEmpty()) {
             val category = historyItemToCategory(item)
             PatternKlineDelegate(category, mContext as Activity,
                 "1", "1",
                 item.startTime, item.openTime, 2
             ).bindToActivity(mContext, rlKLine)
+        } else {
+            rlKLine.removeAllViews()
         }
     }
 
@@ -89,17 +90,17 @@ class PatternHistoryAdapter : BaseQuickAdapter<HistoryStockItem, BaseViewHolder>
      * 第一个item的阴影布局增加起始边距
      */
     fun applyFirstItemMargin(holder: BaseViewHolder) {
-        // Only position 0 gets the 8dp start margin. A failed layout-params cast is reported
-        // through crashEvent, so binding carries on.
-        if (holder.adapterPosition == 0) {
-            try {
-                val shadowLayout = holder.getView<View>(R.id.shadow_history)
-                val lp = shadowLayout.layoutParams as RecyclerView.LayoutParams
-                lp.marginStart = DensityUtils.dp2px(8)
-                shadowLayout.layoutParams = lp
-            } catch (e: Exception) {
-                crashEvent("PatternHistoryAdapter", StackTraceFormatter.format(e))
-            }
+        // Only position 0 gets the 8dp start margin; other rows get their original start margin
+        // back. A failed layout-params cast is reported through crashEvent, so binding carries on.
+        try {
+            val shadowLayout = holder.getView<View>(R.id.shadow_history)
+            val lp = shadowLayout.layoutParams as RecyclerView.LayoutParams
+            val defaultStart = shadowLayout.getTag(R.id.shadow_history) as? Int
+                ?: lp.marginStart.also { shadowLayout.setTag(R.id.shadow_history, it) }
+            lp.marginStart = if (holder.adapterPosition == 0) DensityUtils.dp2px(8) else defaultStart
+            shadowLayout.layoutParams = lp
+        } catch (e: Exception) {
+            crashEvent("PatternHistoryAdapter", StackTraceFormatter.format(e))
         }
     }
 
