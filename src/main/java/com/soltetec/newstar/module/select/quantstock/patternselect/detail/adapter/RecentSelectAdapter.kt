@@ -74,6 +74,16 @@ class RecentSelectAdapter(manager: FragmentManager) :
         }
     }
 
+    override fun setNewData(data: List<NewSelectItem>?) {
+        chartViews.clear()
+        super.setNewData(data)
+    }
+
+    override fun replaceData(data: Collection<NewSelectItem>) {
+        chartViews.clear()
+        super.replaceData(data)
+    }
+
     fun notifyOptionalChanged(symbol: String?) {
         if (symbol.isNullOrEmpty()) {
             return
@@ -127,13 +137,15 @@ class RecentSelectAdapter(manager: FragmentManager) :
     }
 
     override fun convertPayloads(helper: BaseViewHolder, item: NewSelectItem?, payloads: MutableList<Any>) {
-        // Only the first payload is acted on; any other payloads in the same notify are ignored.
-        when (payloads[0]) {
-            KEY_NOTIFY_STOCK -> item?.takeIf { it.stock != null }?.let { updateStockPrice(helper, it) }
-            KEY_NOTIFY_OPTIONAL -> updateOptionalState(helper, item)
-            KEY_NOTIFY_EXPAND -> item?.let { expandChart(helper, it) }
-            KEY_NOTIFY_SHRINK -> item?.let { collapseChart(helper, it) }
-            KEY_NOTIFY_SHRINK_SAMPLE -> item?.let { toggleChart(helper, it) }
+        // Every payload in the same notify is applied in order.
+        payloads.forEach { payload ->
+            when (payload) {
+                KEY_NOTIFY_STOCK -> item?.takeIf { it.stock != null }?.let { updateStockPrice(helper, it) }
+                KEY_NOTIFY_OPTIONAL -> updateOptionalState(helper, item)
+                KEY_NOTIFY_EXPAND -> item?.let { expandChart(helper, it) }
+                KEY_NOTIFY_SHRINK -> item?.let { collapseChart(helper, it) }
+                KEY_NOTIFY_SHRINK_SAMPLE -> item?.let { toggleChart(helper, it) }
+            }
         }
     }
 
@@ -199,13 +211,14 @@ class RecentSelectAdapter(manager: FragmentManager) :
     private fun toggleChart(holder: BaseViewHolder, item: NewSelectItem) {
         val chartView = holder.getView<FrameLayout>(R.id.fl_cycle_chart)
         val helperView = holder.getView<View>(R.id.view_line)
-        if (chartView.isVisible()) {
+        val wasVisible = chartView.isVisible()
+        if (wasVisible) {
             animateFold(false, chartView, helperView, 180.dp, 0)
         } else {
             animateFold(true, chartView, helperView, 0, 180.dp)
         }
 
-        trackChartEvent("click_close_k_graph", item)
+        trackChartEvent(if (wasVisible) "click_close_k_graph" else "click_open_k_graph", item)
     }
 
     private fun setOptionalEnabled(holder: BaseViewHolder, isOptional: Boolean) {
