@@ -120,9 +120,9 @@ class PatternVideoActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(), View.OnCl
 
     override fun onDestroy() {
         super.onDestroy()
-        // While in fullscreen, the player is not released here.
+        // While in fullscreen, the screen is allowed to turn off before the player is released.
         if (isFullScreen) {
-            return
+            LivePlayerManager.allowScreenOff(this)
         }
         LivePlayerManager.releaseIfCurrent(video_view)
     }
@@ -155,7 +155,6 @@ class PatternVideoActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(), View.OnCl
 
 
     override fun handleBack() {
-        super.handleBack()
         if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             if (isFullScreen) {
                 exitFullScreen()
