@@ -214,9 +214,10 @@ public class ExpandableTextViewWithImageSearch extends TextView {
         String suffix = suffixText;
         SpannableStringBuilder ssb = new SpannableStringBuilder(sourceText);
         try {
-            // maxLines - 1 is the zero-based index of the last visible line.
-            int startIdx = layout.getLineStart(maxLines - 1);
-            int endIdx = layout.getLineEnd(maxLines - 1);
+            // lastLine is the zero-based index of the last visible line.
+            int lastLine = (maxLines > 0 && maxLines < layout.getLineCount() ? maxLines : layout.getLineCount()) - 1;
+            int startIdx = layout.getLineStart(lastLine);
+            int endIdx = layout.getLineEnd(lastLine);
             if (endIdx == 0) {
                 endIdx = startIdx;
                 startIdx = 0;
@@ -320,13 +321,14 @@ public class ExpandableTextViewWithImageSearch extends TextView {
     }
 
     /**
-     * A layout is reused while its text is equal, even if the width has changed. The width comes
+     * A layout is reused while its text and width are equal. The width comes
      * from getWidth once laid out, or else the last availableWidth.
      */
     public final Layout getLayoutFor(CharSequence text) {
         if (cachedLayout != null) {
             CharSequence cachedText = cachedLayout.getText();
-            if (cachedText != null && cachedText.equals(text)) {
+            if (cachedText != null && cachedText.equals(text)
+                    && cachedLayout.getWidth() == (getWidth() > 0 ? getWidth() : availableWidth)) {
                 return cachedLayout;
             }
         }
