@@ -56,6 +56,8 @@ class NordeBexAdapter :
             val lp = layout.layoutParams as RecyclerView.LayoutParams
             // The first item gets a 15dp left margin and the last gets an 8dp right margin; a
             // single item gets only the left margin.
+            lp.leftMargin = 0
+            lp.rightMargin = 0
             if (helper.adapterPosition == 0) {
                 lp.leftMargin = 15.dp
             } else if (helper.adapterPosition == data.size - 1) {
