@@ -79,7 +79,7 @@ constructor(
                                 exchange = stockBean.exchange
                             }
                         }
-                        navigateOpenStockDetail(listStock[position], listStock, context, source.orEmpty())
+                        navigateOpenStockDetail(listStock[adapter.data.subList(0, position).count { (it as BlacklistData).stock != null }], listStock, context, source.orEmpty())
                     }
                     R.id.risk_view,
                     R.id.tv_type -> openStockDetail(stockHot)
@@ -142,12 +142,12 @@ constructor(
 
     fun onVisible() {
         EventBusHelper.register(this)
-        stopTimer()
+        startTimer()
     }
 
     fun onHidden() {
         EventBusHelper.unregister(this)
-        startTimer()
+        stopTimer()
     }
 
     fun setBlacklists(blacklists: List<BlacklistData>, source: String) {
