@@ -204,10 +204,10 @@ class RenriNexFragment : NBLazyFragment<BasePresenter2<*, *>>() {
                         return@flatMap Observable.from(filteredList).filter { data ->
                             if (data.tags != null && data.tags!!.isNotEmpty()) {
                                 data.tags!!.forEach {
-                                    // Tag names must be at least four characters or subSequence
-                                    // throws; for a tag named "ABCDEF" only "ABCD" is looked up in
-                                    // the filter set.
-                                    if (filterSet!!.contains(it.name.subSequence(0, 4))) {
+                                    // Tag names shorter than four characters are looked up whole;
+                                    // for a tag named "ABCDEF" only "ABCD" is looked up in the
+                                    // filter set.
+                                    if (filterSet!!.contains(it.name.take(4))) {
                                         return@filter true
                                     }
                                 }
@@ -255,9 +255,8 @@ class RenriNexFragment : NBLazyFragment<BasePresenter2<*, *>>() {
         fun newInstance(data:List<ElementStock>): RenriNexFragment {
             return RenriNexFragment().apply {
                 arguments = Bundle().apply {
-                    // The cast requires the caller to pass an actual ArrayList; any other List
-                    // type throws ClassCastException.
-                    putParcelableArrayList("STOCK_LIST", data as ArrayList<ElementStock>)
+                    // The list is copied into an ArrayList, so any List type may be passed.
+                    putParcelableArrayList("STOCK_LIST", ArrayList(data))
                 }
             }
         }
