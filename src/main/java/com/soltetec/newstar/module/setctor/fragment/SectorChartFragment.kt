@@ -62,6 +62,9 @@ class SectorChartFragment : Fragment(), ChartDataSource, QuoteDataListener, Klin
     private lateinit var avgChartGestureListener: HighlightGestureListener
 
     private var stockSubscription: TaskGroup? = null
+    private val subscribeStockTask = Runnable {
+        stockSubscription = ProfitCalculator.subscribe(category?.stock)
+    }
 
     private var lineType: LineType = LineType.avg
     private var indexName: String = "VOLUME"
@@ -288,6 +291,12 @@ class SectorChartFragment : Fragment(), ChartDataSource, QuoteDataListener, Klin
         return inflater.inflate(R.layout.fragment_sectorchart, container, false)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        avgChart = null
+        klineChart = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         unsubscribeStock()
@@ -322,12 +331,12 @@ class SectorChartFragment : Fragment(), ChartDataSource, QuoteDataListener, Klin
 
     private fun subscribeStockDelayed() {
         stockSubscription?.cancelAll()
-        this.view?.postDelayed({
-            stockSubscription = ProfitCalculator.subscribe(category?.stock)
-        }, 200L)
+        this.view?.removeCallbacks(subscribeStockTask)
+        this.view?.postDelayed(subscribeStockTask, 200L)
     }
 
     private fun unsubscribeStock() {
+        this.view?.removeCallbacks(subscribeStockTask)
         stockSubscription?.cancelAll()
         Logger.debugWithTag("SectorChartFragment", "unSubscribeStock")
     }
