@@ -373,6 +373,12 @@ class SimulateStockHomeActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
         EventBus.getDefault().unregister(this)
     }
 
+    override fun onDestroy() {
+        bonusSubscription?.unsubscribe()
+        activityTimeSubscription?.unsubscribe()
+        super.onDestroy()
+    }
+
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // The first back press only closes a visible keyboard. A back press with no keyboard
         // leaves normally.
