@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import event.TdOperateEvent
 import app.data.TdPriceEvent
@@ -49,6 +50,8 @@ class SelectNumberDialogFragment : DialogFragment() {
     private var selectedNumber = 0
 
     private var numbers = listOf<SelectNumber>()
+
+    private var orderFragmentManager: FragmentManager? = null
 
     private val presenter by lazy { LorroRixRepository() }
 
@@ -205,6 +208,7 @@ class SelectNumberDialogFragment : DialogFragment() {
 
         val dialog = TDOrderDialogFragment.newInstance(displayName, contractName, price, number.number, contractOperate)
         dialog.confirmListener = PlaceOrderAction()
+        orderFragmentManager = fragmentManager
         fragmentManager?.let { dialog.show(it, "TDOrderDialogFragment") }
     }
 
@@ -252,7 +256,8 @@ class SelectNumberDialogFragment : DialogFragment() {
 
     private fun showOrderFailedDialog(error: String?) {
         val dialog = TDOrderFailedDialogFragment.newInstance(error)
-        fragmentManager?.let { dialog.show(it, "TDOrderFailedDialogFragment") }
+        (fragmentManager ?: orderFragmentManager)?.takeIf { !it.isStateSaved }
+            ?.let { dialog.show(it, "TDOrderFailedDialogFragment") }
     }
 
     companion object {
