@@ -71,6 +71,7 @@ class RenteNoFragment :
     private lateinit var communicationDelegate: CommunicationFragment
     private var scrollY = 0
     private val proceedLocation = intArrayOf(0, 0)
+    private val pulseAnimators: MutableList<ObjectAnimator> = mutableListOf()
     override fun getLayoutResource(): Int {
         return R.layout.fragment_stock_game
     }
@@ -91,6 +92,8 @@ class RenteNoFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
+        pulseAnimators.forEach { it.cancel() }
+        pulseAnimators.clear()
     }
 
     /**
@@ -498,8 +501,8 @@ class RenteNoFragment :
                 // For example, proceedTop 900 px and 80dp at density 3 (240 px) make the threshold
                 // 1140 px.
                 val shouldShowSimulate = scrollY > (proceedTop + 80.dp2px())
-                rl_td_comment_container.setVisibleWhen( shouldShowSimulate)
                 rl_td_comment_container.setVisible()
+                rl_td_comment_container.setVisibleWhen( shouldShowSimulate)
             }
         }
     }
@@ -529,6 +532,7 @@ class RenteNoFragment :
         animator.duration = 800
         animator.repeatCount = ValueAnimator.INFINITE
         animator.repeatMode = ValueAnimator.REVERSE
+        pulseAnimators.add(animator)
         animator.start()
     }
     private fun startPulseAnimation(view: View) {
