@@ -67,6 +67,11 @@ class StockBoardFragment : NBLazyFragment<BasePresenter2<*, *>>(), View.OnClickL
         EventBus.getDefault().unregister(this)
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
@@ -184,7 +189,7 @@ class StockBoardFragment : NBLazyFragment<BasePresenter2<*, *>>(), View.OnClickL
     private fun showUserGameInfo(result: Result<UserGameInfo>) {
         // On failure the card falls back to the short background and a 224dp cap, the same look
         // initView sets up.
-        if (!result.isNewSuccess || result.data?.tdTradeInfo == null) {
+        if (!result.isNewSuccess || result.data?.stockTradeInfo == null) {
             my_account.gone()
             cl_stock_gold_container.background =
                 ColorUtils.getDrawable(context!!, R.drawable.bg_stock_short)
