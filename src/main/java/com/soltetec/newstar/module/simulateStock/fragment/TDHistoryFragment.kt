@@ -129,7 +129,7 @@ class TDHistoryFragment : NBLazyFragment<BasePresenter2<*, *>>(), BaseQuickAdapt
                         // Resetting the load-more footer lets the same page be requested again.
                         adapter.loadMoreComplete()
                         if (page == 1) {
-                            showLoading()
+                            showError()
                         }
                     }
                 })
