@@ -130,10 +130,10 @@ class TDHoldFragment : NBLazyFragment<BasePresenter2<*, *>>(), ContractMessageCe
                         if (result.isNewSuccess) {
                             if (!result.data.isNullOrEmpty()) {
                                 result.data?.forEach {
-                                    if (it.contractName == TDChartFragment.ContractType.CONTRACT_AU.symbol) {
+                                    if (it.contractName == TDChartFragment.ContractType.CONTRACT_AU.symbol && currentAuPrice != 0f) {
                                         calculateProfit(currentAuPrice, it)
                                     }
-                                    if (it.contractName == TDChartFragment.ContractType.CONTRACT_AG.symbol) {
+                                    if (it.contractName == TDChartFragment.ContractType.CONTRACT_AG.symbol && currentAgPrice != 0f) {
                                         calculateProfit(currentAgPrice, it)
                                     }
                                 }
