@@ -80,6 +80,7 @@ class FundFragment : BaseMVVMFragment<TradeMainModel, FragmentFundBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
         EventBusHelper.unregister(this)
+        unSub(disposable)
     }
 
     @Subscribe
