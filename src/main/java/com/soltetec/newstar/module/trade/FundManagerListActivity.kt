@@ -53,8 +53,7 @@ class FundManagerListActivity :
     private var sortOrder = "DESC"
     private var sortField = "cyrq"
     /**
-     * Mirrors sortOrder for the toggle. requestFundList() can change sortOrder without updating
-     * this.
+     * Mirrors sortOrder for the toggle.
      */
     private var isAscending = false //默认为降序
     private var hasMore = true
@@ -185,6 +184,9 @@ class FundManagerListActivity :
                 if (page == 1) {
                     binding.rlFilterLayout.setGone()
                     binding.progressContent.showError()
+                } else {
+                    page--
+                    adapter.loadMoreFail()
                 }
             })
         }
@@ -228,13 +230,10 @@ class FundManagerListActivity :
      * 请求基金数据
      */
     private fun requestFundList() {
-        // For cyrq only, sortOrder is inverted on every page-1 request and the result is stored.
-        // Later pages of that listing then reuse the same value as page 1.
-        if (page == 1) {
-            if ("cyrq" == sortField) {
-                sortOrder = if ("ASC" == sortOrder) "DESC" else "ASC"
-            }
-        }
-        viewModel!!.requestManagerInfo(page, sortOrder, sortField)
+        // For cyrq only, the order sent is the inverse of sortOrder, on every page of the listing.
+        val order = if ("cyrq" == sortField) {
+            if ("ASC" == sortOrder) "DESC" else "ASC"
+        } else sortOrder
+        viewModel!!.requestManagerInfo(page, order, sortField)
     }
 }
