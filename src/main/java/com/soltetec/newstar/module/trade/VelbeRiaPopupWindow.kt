@@ -47,20 +47,25 @@ class VelbeRiaPopupWindow(context: Context, val dismissListener: () -> Unit) :
         // item recolors all three items from the flags.
         tvWorkYears.textColor = ColorUtils.getColor(contentView.context, com.hyphenate.im.R.color.common_brand_blue)
         tvWorkYears.setDebouncedClick {
-            // Flags are only set to true while the popup is open, so several items can be
-            // highlighted together until dismiss.
+            // Selecting an item clears the other flags, so only one item is highlighted at a time.
             workYearsSelected = true
+            fundSizeSelected = false
+            payBackSelected = false
             updateTextColors(tvWorkYears, tvFundSize, tvPayBack)
             // typeIndex is 0 for work years, 1 for fund size and 2 for payback; tagName is the
             // item's visible text.
             listener?.onFilterSelected(0, tvWorkYears.text.toString())
         }
         tvFundSize.setDebouncedClick {
+            workYearsSelected = false
             fundSizeSelected = true
+            payBackSelected = false
             updateTextColors(tvWorkYears, tvFundSize, tvPayBack)
             listener?.onFilterSelected(1, tvFundSize.text.toString())
         }
         tvPayBack.setDebouncedClick {
+            workYearsSelected = false
+            fundSizeSelected = false
             payBackSelected = true
             updateTextColors(tvWorkYears, tvFundSize, tvPayBack)
             listener?.onFilterSelected(2, tvPayBack.text.toString())
