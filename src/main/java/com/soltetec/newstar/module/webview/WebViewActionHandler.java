@@ -387,11 +387,13 @@ public class WebViewActionHandler {
             ToastUtil.showToast(wechatNameMsg);
             closeAfterDelay(act);
         } catch (Exception e) {
+            Logger.debugWithThrowable("copyWechatAccountName", e);
+            ToastUtil.showToast("未找到对应信息");
         }
     }
 
     public static void openExternalUrl(Activity activity, ActionInfo actionInfo) {
-        if (isNonHttpsUrl(actionInfo.url)) {
+        if (TextUtils.isEmpty(actionInfo.url) || isNonHttpsUrl(actionInfo.url)) {
             return;
         }
 
@@ -429,6 +431,8 @@ public class WebViewActionHandler {
             }.getType());
             PdfFileDisplayActivity.launch(act, pdfInfo.url, pdfInfo.title);
         } catch (Exception e) {
+            Logger.debugWithThrowable("openPdf", e);
+            ToastUtil.showToast("未找到对应信息");
         }
     }
 
@@ -505,6 +509,7 @@ public class WebViewActionHandler {
                 }
             }
         } catch (Exception e) {
+            Logger.debugWithThrowable("handleWelfareTask", e);
         }
     }
 
@@ -626,6 +631,7 @@ public class WebViewActionHandler {
                 AppletsLauncher.launch(activity, map);
             }
         } catch (Exception e) {
+            Logger.debugWithThrowable("openApplets", e);
         }
     }
 
