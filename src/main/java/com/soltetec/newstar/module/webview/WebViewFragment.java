@@ -544,10 +544,8 @@ public class WebViewFragment extends NBBaseFragment implements ProgressContent.P
                 String[] resources = request.getResources();
                 if (resources != null && resources.length > 0) {
                     // 检查权限
-                    if (Arrays.binarySearch(
-                            resources, PermissionRequest.RESOURCE_VIDEO_CAPTURE) > -1 ||
-                            Arrays.binarySearch(resources,
-                                    PermissionRequest.RESOURCE_AUDIO_CAPTURE) > -1) {
+                    if (Arrays.asList(resources).contains(PermissionRequest.RESOURCE_VIDEO_CAPTURE) ||
+                            Arrays.asList(resources).contains(PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
                         permissionRequest = request;
                         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) ==
                                 PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) ==
@@ -964,6 +962,7 @@ public class WebViewFragment extends NBBaseFragment implements ProgressContent.P
     @Override
     public void onResume() {
         super.onResume();
+        if (webData == null) return;
 
         if (webData != null && !TextUtils.isEmpty(webData.getUrl()) && webData.getUrl().contains("#/topicDetail")) {
             webView.getSettings().setSupportZoom(true);
@@ -1092,6 +1091,9 @@ public class WebViewFragment extends NBBaseFragment implements ProgressContent.P
     }
 
     public final void startCountDown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(10000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -1288,7 +1290,7 @@ public class WebViewFragment extends NBBaseFragment implements ProgressContent.P
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.setOutsideTouchable(true);
-        View parentView = LayoutInflater.from(requireActivity()).inflate(R.layout.fragment_web_view, null);
+        View parentView = frameLayout;
         popupWindow.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
         WindowManager.LayoutParams attributes = requireActivity().getWindow().getAttributes();
         attributes.alpha = 0.5F;
