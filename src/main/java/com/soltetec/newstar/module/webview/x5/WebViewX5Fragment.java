@@ -277,11 +277,10 @@ public class WebViewX5Fragment extends NBBaseFragment implements ProgressContent
                 List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                 if (!selectList.isEmpty()) {
                     LocalMedia localMedia = selectList.get(0);
-                    if (localMedia == null || TextUtils.isEmpty(localMedia.getPath())) {
-                        return;
-                    }
                     // 按选择结果取文件路径
-                    if ((localMedia.isCut() && !localMedia.isCompressed())) {
+                    if (localMedia == null || TextUtils.isEmpty(localMedia.getPath())) {
+                        fileCameraPath = null;
+                    } else if ((localMedia.isCut() && !localMedia.isCompressed())) {
                         fileCameraPath = localMedia.getCutPath();
                     } else if (localMedia.isCompressed() || (localMedia.isCut() && localMedia.isCompressed())) {
                         fileCameraPath = localMedia.getCompressPath();
@@ -561,6 +560,9 @@ public class WebViewX5Fragment extends NBBaseFragment implements ProgressContent
     }
 
     private void startTaskTimer() {
+        if (taskTimer != null) {
+            taskTimer.cancel();
+        }
         taskTimer = new CountDownTimer(10 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -769,8 +771,8 @@ public class WebViewX5Fragment extends NBBaseFragment implements ProgressContent
                 String[] resources = request.getResources();
                 if (resources != null && resources.length > 0) {
                     boolean needWebRtcPermission = false;
-                    if (Arrays.binarySearch(resources, "android.webkit.resource.VIDEO_CAPTURE") > -1
-                            || Arrays.binarySearch(resources, "android.webkit.resource.AUDIO_CAPTURE") > -1) {
+                    if (Arrays.asList(resources).contains("android.webkit.resource.VIDEO_CAPTURE")
+                            || Arrays.asList(resources).contains("android.webkit.resource.AUDIO_CAPTURE")) {
                         needWebRtcPermission = true;
                     }
                     if (needWebRtcPermission) {
@@ -1021,7 +1023,7 @@ public class WebViewX5Fragment extends NBBaseFragment implements ProgressContent
                 break;
             case "text":
             case "txt":
-                mimeType = "text/plan";
+                mimeType = "text/plain";
                 break;
             case "html":
                 mimeType = "text/html";
@@ -1033,7 +1035,7 @@ public class WebViewX5Fragment extends NBBaseFragment implements ProgressContent
                 mimeType = "application/json";
                 break;
             case "svg":
-                mimeType = "image/svg-xml";
+                mimeType = "image/svg+xml";
                 break;
             case "mp4":
                 mimeType = "video/mp4";
@@ -1206,7 +1208,8 @@ public class WebViewX5Fragment extends NBBaseFragment implements ProgressContent
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_WEBRTC_LAST_PERMISSION_CODE:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[2] == PackageManager.PERMISSION_GRANTED && grantResults[3] == PackageManager.PERMISSION_GRANTED) {
                     if (pendingPermissionRequest != null) {
                         pendingPermissionRequest.grant(pendingPermissionRequest.getResources());
                     }
