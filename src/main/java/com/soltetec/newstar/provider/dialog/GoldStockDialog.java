@@ -228,6 +228,10 @@ public class GoldStockDialog extends Dialog {
         }
     }
 
+    public void setCopyListener(CopyListener copyListener) {
+        this.copyListener = copyListener;
+    }
+
     public interface CopyListener {
         void onCopy();
     }
