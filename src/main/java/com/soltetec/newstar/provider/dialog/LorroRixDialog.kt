@@ -92,6 +92,15 @@ class LorroRixDialog : DialogFragment() {
         dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Keep the callbacks while the dialog is recreated; drop them once it is really gone.
+        if (activity?.isChangingConfigurations != true) {
+            realTradeChangeListener = null
+            loginRequiredListener = null
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 校验权限，是否可以切换交易
@@ -128,7 +137,7 @@ class LorroRixDialog : DialogFragment() {
                 ctx.startActivity(
                     WebViewActivityUtil.buildSelectedBrokerageIntent(
                         ctx,
-                        StockUtils.getDisplayName(selectedStock!!),
+                        selectedStock?.let { StockUtils.getDisplayName(it) } ?: "",
                         selectedStock?.symbol ?: "",
                         realTradeParamType,
                         "stockpage"
