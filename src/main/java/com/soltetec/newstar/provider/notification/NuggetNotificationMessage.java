@@ -72,7 +72,7 @@ public class NuggetNotificationMessage extends NotificationMessage {
         dest.writeStringList(this.tags);
         dest.writeString(this.linkUrl);
         dest.writeString(this.imageUrl);
-        dest.writeLong(this.timestamp);
+        dest.writeLong(this.timestamp != null ? this.timestamp : 0L);
     }
 
     public NuggetNotificationMessage(Parcel in) {
