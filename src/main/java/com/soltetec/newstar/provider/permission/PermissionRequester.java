@@ -69,6 +69,7 @@ public class PermissionRequester {
    */
   public void showCameraDeniedDialog(boolean finishActivity) {
     showPermissionDialog(finishActivity, closeDialogOnJump);
+    setCameraUiHidden(false);
     setStoreUiHidden(true);
     setDeviceUiHidden(true);
   }
