@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.share.ShareAppCheckKt;
@@ -123,6 +124,7 @@ public class CommonShareFragment extends DialogFragment {
     public TextView collectButton;
     public Disposable saveCollectDisposable;
     public Disposable cancelCollectDisposable;
+    private FragmentActivity collectScopeActivity;
     //标记是否短视频分享
     public static boolean isShortVideo = false;
     public ImagePathProvider imagePathProvider;
@@ -330,7 +332,7 @@ public class CommonShareFragment extends DialogFragment {
         if (saveCollectDisposable != null) {
             saveCollectDisposable.dispose();
         }
-        saveCollectDisposable = HttpApiFactory.getNewStockApiV2().saveCollect(new SaveCollect(collectId, collectType, collectExtra)).observeOn(AndroidSchedulers.mainThread()).as(AutoDisposeConverters.bindLifecycle(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this))).subscribeWith(new ResultObserver<Result<String>>() {
+        saveCollectDisposable = HttpApiFactory.getNewStockApiV2().saveCollect(new SaveCollect(collectId, collectType, collectExtra)).observeOn(AndroidSchedulers.mainThread()).as(AutoDisposeConverters.bindLifecycle(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(collectScopeActivity))).subscribeWith(new ResultObserver<Result<String>>() {
             @Override
             public void onNext(Result<String> o) {
                 super.onNext(o);
@@ -352,7 +354,7 @@ public class CommonShareFragment extends DialogFragment {
         if (cancelCollectDisposable != null) {
             cancelCollectDisposable.dispose();
         }
-        cancelCollectDisposable = HttpApiFactory.getNewStockApiV2().cancelCollect(new SaveCollect(collectId, collectType, collectExtra)).observeOn(AndroidSchedulers.mainThread()).as(AutoDisposeConverters.bindLifecycle(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this))).subscribeWith(new ResultObserver<Result<String>>() {
+        cancelCollectDisposable = HttpApiFactory.getNewStockApiV2().cancelCollect(new SaveCollect(collectId, collectType, collectExtra)).observeOn(AndroidSchedulers.mainThread()).as(AutoDisposeConverters.bindLifecycle(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(collectScopeActivity))).subscribeWith(new ResultObserver<Result<String>>() {
             @Override
             public void onNext(Result<String> o) {
                 super.onNext(o);
@@ -376,6 +378,7 @@ public class CommonShareFragment extends DialogFragment {
         // The activity's UI flags are captured before the dialog alters them, so onDismiss can put
         // them back for the preview style.
         originalUiVisibility = requireActivity().getWindow().getDecorView().getSystemUiVisibility();
+        collectScopeActivity = requireActivity();
         initViews(view);
         ButterKnife.bind(this, view);
         return view;
@@ -436,6 +439,14 @@ public class CommonShareFragment extends DialogFragment {
                                     dismiss();
                                 }else if (channel == ShareChannel.createShareImageWithCommonCode){
                                     imageReady = true;
+                                }
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                hideLoading();
+                                if (channel != ShareChannel.createShareImageWithCommonCode) {
+                                    dismiss();
                                 }
                             }
                         }
@@ -744,8 +755,7 @@ public class CommonShareFragment extends DialogFragment {
         // Returns null if the asset cannot be opened or decoded, so callers may pass a null QR
         // bitmap into the merge.
         AssetManager assetManager = getContext().getAssets();
-        try {
-            InputStream inputStream = assetManager.open("ic_qrcode_ggt_picture_screenshotshare.webp");
+        try (InputStream inputStream = assetManager.open("ic_qrcode_ggt_picture_screenshotshare.webp")) {
             return BitmapFactory.decodeStream(inputStream);
         } catch (IOException e) {
             e.printStackTrace();
