@@ -41,6 +41,7 @@ import app.util2.PermissionChecker;
 import app.util2.ShareHelper;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
@@ -121,8 +122,8 @@ public class LiveRoomShareFragment extends DialogFragment {
         AssetManager assets = getContext().getAssets();
         // Returns null when the asset cannot be opened, and decodeStream also gives null for
         // undecodable data. Callers must accept a null QR code bitmap.
-        try {
-            return BitmapFactory.decodeStream(assets.open("ic_qrcode_ggt_picture_screenshotshare.webp"));
+        try (InputStream input = assets.open("ic_qrcode_ggt_picture_screenshotshare.webp")) {
+            return BitmapFactory.decodeStream(input);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -133,6 +134,8 @@ public class LiveRoomShareFragment extends DialogFragment {
         // On denial nothing is merged or shared.
         if (granted.booleanValue()) {
             saveAndShare(bitmap, qrCodeBitmap, shareChannel);
+        } else {
+            hideLoading();
         }
     }
 
