@@ -143,6 +143,7 @@ public class ShareFragment extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        hideLoading();
         // Only preview mode changed the status bar in setupPreview, so only preview mode restores
         // it. This condition must match getTheme and onStart.
         if (null != previewView || 0 != previewResId) {
@@ -289,8 +290,7 @@ public class ShareFragment extends DialogFragment {
     public final Bitmap loadQrCodeBitmap() {
         AssetManager assetManager = getContext().getAssets();
         Bitmap bitmapToShare = null;
-        try {
-            InputStream inputStream = assetManager.open("ic_qrcode_ggt_picture_screenshotshare.webp");
+        try (InputStream inputStream = assetManager.open("ic_qrcode_ggt_picture_screenshotshare.webp")) {
             bitmapToShare = BitmapFactory.decodeStream(inputStream);
         } catch (IOException e) {
             e.printStackTrace();
