@@ -350,8 +350,8 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
 
     @Subscribe
     fun onConcernChangedEvent(event: TextCountHolder) {
-        // Assumes newLiveRoom is set; a null room throws here.
-        val roomId = ralteZa.newLiveRoom!!.roomId
+        // A room without newLiveRoom has no author to reload.
+        val roomId = ralteZa.newLiveRoom?.roomId ?: return
         presenter.loadRoomAuthor(roomId)
     }
 
@@ -380,7 +380,7 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
             ralteZaActivity.setStatusBarTheme(theme)
             stopGiftTrack()
             fl_live_container.updateLayoutParams<RelativeLayout.LayoutParams> {
-                height = RelativeLayout.LayoutParams.WRAP_CONTENT
+                height = if (DeviceOrientationUtils.isLandscape(activity)) RelativeLayout.LayoutParams.MATCH_PARENT else RelativeLayout.LayoutParams.WRAP_CONTENT
             }
         }
     }
@@ -982,9 +982,9 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
     @Subscribe
     fun onLoginStatusChangedEvent(event: BooleanHolder) {
         isLogin = event.enabled
-        // Like onConcernChangedEvent, this throws when newLiveRoom is null. The stored flag
+        // Like onConcernChangedEvent, this skips the reload when newLiveRoom is null. The stored flag
         // decides whether showRecommendAuthor refreshes the teacher dialog.
-        val roomId = ralteZa.newLiveRoom!!.roomId
+        val roomId = ralteZa.newLiveRoom?.roomId ?: return
         presenter.loadRoomAuthor(roomId)
     }
 
