@@ -425,9 +425,9 @@ class SuperVideoPlayFragment : LazyFragment<VideoUrlPresenter>(), VideoUrlView {
             val playerModel = SuperPlayerModel().apply {
                 videoURL = url
                 uniqueId = url
-                // This is false when the fragment was built with newInstanceFromLiveRoom, because
-                // ralteZa stays null.
-                isLivePlay = ralteZa?.isLiving() == true
+                // When the fragment was built with newInstanceFromLiveRoom, ralteZa stays null and
+                // the room's own living flag decides.
+                isLivePlay = ralteZa?.isLiving() ?: newLiveRoom.isLiving
             }
             spv_player.apply {
                 setVideoRenderModel(1)
@@ -660,13 +660,13 @@ class SuperVideoPlayFragment : LazyFragment<VideoUrlPresenter>(), VideoUrlView {
 
     private fun launchFloatingWindow() {
         // The floating window launches only when all of these hold: playback has begun, this is a
-        // replay, and the guard reports a refresh is needed. Otherwise isLaunchingPlayer is
-        // cleared, so later pause and release take the normal path.
+        // replay, a room and a manager exist, and the guard reports a refresh is needed. Otherwise
+        // isLaunchingPlayer is cleared, so later pause and release take the normal path.
         if (isPlaying && isReplaySource && newLiveRoom != null &&
+            ralteZa != null && FloatLiveRoomManager.instance1 != null &&
             LiveRoomGuard.getInstance?.getNeedsRefresh == true
         ) {
-            // The flag is set and the player paused before the room and manager checks below. An
-            // early return leaves both in that state.
+            // The flag is set and the player paused before the hand-off to the floating window.
             isLaunchingPlayer = true
             spv_player.onPause()
             requireActivity().updateFloatViewLayout(
