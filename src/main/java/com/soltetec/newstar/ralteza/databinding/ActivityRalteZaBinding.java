@@ -26,6 +26,9 @@ public final class ActivityRalteZaBinding implements ViewBinding {
     @NonNull
     public final com.soltetec.newstar.base.support.widget.ProgressContent progressContent;
 
+    @NonNull
+    public final FrameLayout fragmentContainer;
+
     public ActivityRalteZaBinding(
             @NonNull com.soltetec.newstar.base.support.widget.ProgressContent rootView,
             @NonNull FrameLayout fragmentContainer, @NonNull com.soltetec.newstar.base.support.widget.ProgressContent progressContent) {
@@ -33,6 +36,7 @@ public final class ActivityRalteZaBinding implements ViewBinding {
         // the layout root.
         this.root = rootView;
         this.progressContent = progressContent;
+        this.fragmentContainer = fragmentContainer;
     }
 
     @Override
