@@ -25,12 +25,24 @@ class RalteZaInfo : IRalteZaInfo, Parcelable {
 
 
     /**
-     * Only a single int is written, and createFromParcel reads back exactly that one, so the two
-     * stay aligned. The properties are not written, so a rebuilt instance holds the defaults
-     * declared above.
+     * A leading int is written followed by every property, and createFromParcel reads them back
+     * in the same order, so the two stay aligned. A rebuilt instance holds the same values as the
+     * original.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(1)
+        out.writeString(programId)
+        out.writeValue(id)
+        out.writeValue(programStatus)
+        out.writeValue(isAppointment)
+        out.writeString(programListName)
+        out.writeString(periodNo)
+        out.writeString(roomNo)
+        out.writeString(periodName)
+        out.writeValue(startProgramTime)
+        out.writeValue(endProgramTime)
+        out.writeString(teacherNames)
+        out.writeString(teacherNos)
     }
 
     override fun describeContents(): Int {
@@ -40,7 +52,20 @@ class RalteZaInfo : IRalteZaInfo, Parcelable {
     companion object CREATOR : Parcelable.Creator<RalteZaInfo> {
         override fun createFromParcel(parcel: Parcel): RalteZaInfo {
             parcel.readInt()
-            return RalteZaInfo()
+            val info = RalteZaInfo()
+            info.programId = parcel.readString()
+            info.id = parcel.readValue(Int::class.java.classLoader) as Int?
+            info.programStatus = parcel.readValue(Int::class.java.classLoader) as Int?
+            info.isAppointment = parcel.readValue(Int::class.java.classLoader) as Int?
+            info.programListName = parcel.readString()
+            info.periodNo = parcel.readString()
+            info.roomNo = parcel.readString()
+            info.periodName = parcel.readString()
+            info.startProgramTime = parcel.readValue(Long::class.java.classLoader) as Long?
+            info.endProgramTime = parcel.readValue(Long::class.java.classLoader) as Long?
+            info.teacherNames = parcel.readString()
+            info.teacherNos = parcel.readString()
+            return info
         }
 
         override fun newArray(size: Int): Array<RalteZaInfo?> {
