@@ -186,7 +186,7 @@ class ProgramManiFragment : BaseMVVMFragment<ProgramManiViewModel, FragmentBigPr
     override fun initViewModel() {
         withViewModel {
             val programId = currentRoom?.programId
-            requestTradeDate((programId ?: "").toInt())
+            requestTradeDate(programId?.toIntOrNull() ?: this@ProgramManiFragment.programId)
             tradeDateResult.observe(this@ProgramManiFragment, Observer {
                 it.onSuccessOnly {
                     setTradeDates(it.data.tradeDates)
