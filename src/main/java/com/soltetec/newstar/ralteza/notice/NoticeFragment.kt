@@ -121,6 +121,7 @@ class NoticeFragment : BaseFragment() {
                     }
 
                     override fun onResourceCleared(placeholder: Drawable?) {
+                        iv.setImageDrawable(placeholder)
                     }
                 })
             // onLinkClick reads this tag, so tapping iv_info opens the picture link.
