@@ -79,6 +79,7 @@ class LiveRoomReserveVM : LifecycleViewModel() {
         if (seconds <= 0) {
             return
         }
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(seconds, 1000) {
             override fun onFinish() {
                 // Ticks can stop short of zero, so the final text is set here.
@@ -107,5 +108,11 @@ class LiveRoomReserveVM : LifecycleViewModel() {
         repository.cancelBigLiveAppointment(request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleCancelResult, this::handleCancelError)
+    }
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onCleared()
     }
 }
