@@ -33,10 +33,9 @@ class CrashActivity: AppCompatActivity(){
         val mPackageName = packageName.substring(0, packageName.lastIndexOf("."))
         for (item in split) {
             if (item.contains("exception", true)){
-                // An exception line's span starts at deviceInfo.length - 1 and covers its length
-                // plus one.
-                startIndex = deviceInfo.length - 1
-                endIndex = startIndex + item.length + 1
+                // An exception line's span starts at the line's position and covers its length.
+                startIndex = msg.indexOf(item)
+                endIndex = startIndex + item.length
             }
             if (item.startsWith(mPackageName)){
                 // indexOf finds the first occurrence, so a repeated frame highlights its first
