@@ -362,15 +362,16 @@ public final class WechatHelper {
         // Insertion order fixes the query order: leftover params first, then bid, then the fixed
         // keys. A param such as "channel" keeps its first position but gets the value set below.
         LinkedHashMap<String, String> paramsMap = new LinkedHashMap<>();
+        String bidFromParams = null;
         if (wxMiniParams.getParams() != null && !wxMiniParams.getParams().isEmpty()) {
             paramsMap.putAll(wxMiniParams.getParams());
             // The params are already copied, so a non-empty "bid" from them stays in the query and
-            // bid is added only when they lack one. With null or empty params, no bid is sent at
-            // all.
-            String bidFromParams = wxMiniParams.getParams().remove("bid");
-            if (TextUtils.isEmpty(bidFromParams)) {
-                paramsMap.put("bid", bid);
-            }
+            // bid is added only when they lack one. With null or empty params, bid is added as
+            // well.
+            bidFromParams = wxMiniParams.getParams().remove("bid");
+        }
+        if (TextUtils.isEmpty(bidFromParams)) {
+            paramsMap.put("bid", bid);
         }
         paramsMap.put("channel", NBApplication.getInstance().getChannelId());
         paramsMap.put("appcode", DeviceInfo2.getPackageName());
