@@ -117,13 +117,13 @@ public class ImagePreviewActivity extends AppCompatActivity {
         @SuppressLint("CheckResult")
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            // A cached view is reused; only a missing one is inflated and added to the container.
+            // A cached view is reused; only a missing one is inflated. Either way it is added to the container.
             View view = views.get(position);
             if (view == null) {
                 view = LayoutInflater.from(ImagePreviewActivity.this).inflate(R.layout.layout_pic, container, false);
-                container.addView(view);
-                views.add(view);
+                views.set(position, view);
             }
+            container.addView(view);
 
             PhotoView iv = view.findViewById(R.id.photoview);
             // A view tap always finishes, even while the popup is open.
@@ -200,8 +200,10 @@ public class ImagePreviewActivity extends AppCompatActivity {
                 null);
         final TextView tvDownloadImage = contentView.findViewById(R.id.tv_download_image);
         final TextView tvCancel = contentView.findViewById(R.id.tv_cancel);
-        // Each long press creates a new popup and replaces the field, so dismissOrFinish only sees
-        // the latest one.
+        // Each long press dismisses any showing popup, then creates a new one and replaces the field.
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         popupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
