@@ -57,12 +57,13 @@ public class BannerIndicator extends LinearLayout implements ViewPager.OnPageCha
         // Index 0 of the BannerIndicator styleable is the item layout; it is 0 when the attribute
         // is absent.
         itemLayoutId = ta.getResourceId(0, 0);
+        ta.recycle();
     }
 
     public void setViewPager(ViewPager viewPager) {
-        // Switching pagers detaches the listener and observer from the old one, so its pages stop
-        // driving this view.
-        if (this.viewPager != null && this.viewPager != viewPager) {
+        // Attaching a pager first detaches the listener and observer from the previous one (even if
+        // it is the same pager), so they are never registered twice.
+        if (this.viewPager != null) {
             this.viewPager.removeOnPageChangeListener(this);
             if (this.adapter != null) {
                 this.adapter.unregisterDataSetObserver(dataSetObserver);
@@ -85,7 +86,7 @@ public class BannerIndicator extends LinearLayout implements ViewPager.OnPageCha
         if (selectedView != getChildAt(viewPager.getCurrentItem())) {
             if (selectedView != null) selectedView.setSelected(false);
             selectedView = getChildAt(viewPager.getCurrentItem());
-            selectedView.setSelected(true);
+            if (selectedView != null) selectedView.setSelected(true);
         }
         int itemCount = getChildCount();
         for (int i = 0; i < itemCount - 1; i++) {
