@@ -42,6 +42,7 @@ public class ClearableEditText extends AppCompatEditText implements View.OnTouch
         TypedArray a = context.obtainStyledAttributes(attrs, com.soltetec.newstar.R.styleable.GGtClearEditText);
         int drawableId = a.getResourceId(0, R.mipmap.ggt_ic_edit_clear);
         showImportsIcon = a.getBoolean(1,false);
+        a.recycle();
         clearIcon = DrawableCompat.wrap(getResources().getDrawable(drawableId));
         clearIcon.setBounds(0, 0, clearIcon.getIntrinsicHeight(), clearIcon.getIntrinsicHeight());
         // This replaces the icon set just above. It leaves the import icon when showImportsIcon is
@@ -149,7 +150,7 @@ public class ClearableEditText extends AppCompatEditText implements View.OnTouch
 
     public void setShowImportsIcon(boolean showImportsIcon) {
         this.showImportsIcon = showImportsIcon;
-        setClearIconVisible(showImportsIcon);
+        setClearIconVisible(isFocused() && getText().length() > 0);
     }
 
     @Override
