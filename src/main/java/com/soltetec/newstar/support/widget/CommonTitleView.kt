@@ -107,7 +107,7 @@ class CommonTitleView @JvmOverloads constructor(
 
     fun setMoreText(text: String, clearLeftPic: Boolean = false) {
         bind.seeMoreText.text = text
-        if (!clearLeftPic) {
+        if (clearLeftPic) {
             bind.seeMoreText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         }
     }
