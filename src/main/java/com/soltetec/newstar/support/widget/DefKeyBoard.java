@@ -399,9 +399,11 @@ public class DefKeyBoard extends XhsEmoticonsKeyBoard {
             }
             mLyKvml.hideAllFuncView();
 
-            // Only the default icon is restored. A custom keyIconRes is left as it is.
-            if (keyIconRes == -1) {
+            // The emoji icon is restored. A custom faceIconRes wins over the default.
+            if (faceIconRes == -1) {
                 mBtnFace.setImageResource(com.nortevio.silver.R.drawable.change_to_emoji_keyboard);
+            } else {
+                mBtnFace.setImageResource(faceIconRes);
             }
 
         }
