@@ -1,5 +1,7 @@
 package com.soltetec.newstar.support.widget;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.RectF;
@@ -121,6 +123,12 @@ public class DragFloatingActionButton extends FrameLayout implements LayoutHost 
             ObjectAnimator oa = ObjectAnimator.ofFloat(DragFloatingActionButton.this, "x", getX(), 0);
             oa.setInterpolator(new DecelerateInterpolator());
             oa.setDuration(500);
+            oa.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    notifyPositionChanged();
+                }
+            });
             oa.start();
 
             onDragEnd();
@@ -197,9 +205,9 @@ public class DragFloatingActionButton extends FrameLayout implements LayoutHost 
                     float y = getY() + dy;
                     //检测是否到达边缘 左上右下
                     x = x < 0 ? 0 : x > parentWidth - getWidth() ? parentWidth - getWidth() : x;
-                    if (getY() < 0) {
+                    if (y < 0) {
                         y = 0;
-                    } else if (getY() + getHeight() > parentHeight) {
+                    } else if (y + getHeight() > parentHeight) {
                         y = parentHeight - getHeight();
                     }
 
