@@ -210,7 +210,10 @@ public class ExpandableTextView extends TextView {
         CharSequence text = getText();
         if (text == null || text.length() == 0) return;
         Layout layout = getLayoutFor(text);
+        canvas.save();
+        canvas.translate(getTotalPaddingLeft(), getTotalPaddingTop());
         layout.draw(canvas);
+        canvas.restore();
     }
 
     private void padToWidth(SpannableStringBuilder spannableString, int start) {
