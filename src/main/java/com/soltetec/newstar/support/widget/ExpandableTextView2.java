@@ -104,10 +104,8 @@ public class ExpandableTextView2 extends TextView {
         if (collapsedLines <= 0) {
             collapsedLines = maxLines;
         }
-        setMaxLines(collapsedLines);
-        if (!shouldExpand) {
-            expandState = COLLAPSE;
-        }
+        setMaxLines(shouldExpand ? Integer.MAX_VALUE : collapsedLines);
+        expandState = shouldExpand ? EXPAND : COLLAPSE;
         refreshText();
     }
 
@@ -322,7 +320,10 @@ public class ExpandableTextView2 extends TextView {
         // The view draws the layout cached by getLayoutFor. That layout is built in onMeasure
         // through getContentHeight.
         Layout layout = getCachedLayout();
+        canvas.save();
+        canvas.translate(getTotalPaddingLeft(), getTotalPaddingTop());
         layout.draw(canvas);
+        canvas.restore();
     }
 
     @Override
@@ -401,7 +402,8 @@ public class ExpandableTextView2 extends TextView {
 
     @Override
     public void setTextColor(int color) {
-        // Only the paint colour changes. The cached layout draws with this same paint.
+        // The cached layout draws with this same paint.
+        super.setTextColor(color);
         getPaint().setColor(color);
     }
 
@@ -418,6 +420,15 @@ public class ExpandableTextView2 extends TextView {
                 instance = new LinkTouchMovementMethod();
             }
             return instance;
+        }
+
+        private static void clearHighlight(Spannable buffer, ClickableSpan link) {
+            BackgroundColorSpan[] spans = buffer.getSpans(buffer.getSpanStart(link), buffer.getSpanEnd(link), BackgroundColorSpan.class);
+            for (BackgroundColorSpan span : spans) {
+                if (span.getBackgroundColor() == Color.GRAY) {
+                    buffer.removeSpan(span);
+                }
+            }
         }
 
 
@@ -452,13 +463,13 @@ public class ExpandableTextView2 extends TextView {
                 if (link.length != 0) {
                     if (action == MotionEvent.ACTION_UP) {
                         link[0].onClick(widget);
-                        buffer.setSpan(new BackgroundColorSpan(Color.TRANSPARENT), buffer.getSpanStart(link[0]), buffer.getSpanEnd(link[0]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        clearHighlight(buffer, link[0]);
                         Selection.removeSelection(buffer);
                     } else if (action == MotionEvent.ACTION_DOWN) {
                         buffer.setSpan(new BackgroundColorSpan(Color.GRAY), buffer.getSpanStart(link[0]), buffer.getSpanEnd(link[0]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         Selection.setSelection(buffer, buffer.getSpanStart(link[0]), buffer.getSpanEnd(link[0]));
                     } else if (action == MotionEvent.ACTION_MOVE) {
-                        buffer.setSpan(new BackgroundColorSpan(Color.TRANSPARENT), buffer.getSpanStart(link[0]), buffer.getSpanEnd(link[0]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        clearHighlight(buffer, link[0]);
                         Selection.removeSelection(buffer);
                     }
                     if (widget instanceof ExpandableTextView2) {
