@@ -44,6 +44,7 @@ public class FixedIndicatorTabLayout extends FrameLayout implements TabLayout.On
     private TabLayout tabLayout;
     private TabLayout.OnTabSelectedListener tabSelectedListener;
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private int indicatorHeight;
 
     //每个tab的宽度
@@ -164,11 +165,16 @@ public class FixedIndicatorTabLayout extends FrameLayout implements TabLayout.On
         Integer index = (Integer) position;
 
         if (!isValidTabIndex(index)) {
+            TabLayout.Tab tab = tabLayout.getTabAt(index);
+            if (tab != null) {
+                tab.select();
+                updateSelectedTab(index);
+            }
             return;
         }
 
         // tabViews is filled only in the block posted by postTabMargins. Without a positive
-        // tabWidth, or before that block runs, this method returns early.
+        // tabWidth, or before that block runs, the tab is selected through the TabLayout above.
         tabViews.get(index).performClick();
         updateSelectedTab(index);
     }
@@ -239,13 +245,18 @@ public class FixedIndicatorTabLayout extends FrameLayout implements TabLayout.On
         // Posted so the TabLayout has created its tab views by the time this runs.
         tabLayout.post(() -> {
             try {
-                // The TabLayout's first child holds its tab views. If a tab view has no mTextView
-                // field, NoSuchFieldException ends the loop, and earlier tabs keep their new
-                // margins.
+                // The TabLayout's first child holds its tab views. If a tab view has neither an
+                // mTextView nor a textView field, NoSuchFieldException ends the loop, and earlier
+                // tabs keep their new margins.
                 LinearLayout ll_tab = (LinearLayout) tabLayout.getChildAt(0);
                 for (int i = 0; i < ll_tab.getChildCount(); i++) {
                     View child = ll_tab.getChildAt(i);
-                    final Field mTextViewField = child.getClass().getDeclaredField("mTextView");
+                    Field mTextViewField;
+                    try {
+                        mTextViewField = child.getClass().getDeclaredField("mTextView");
+                    } catch (NoSuchFieldException e) {
+                        mTextViewField = child.getClass().getDeclaredField("textView");
+                    }
                     mTextViewField.setAccessible(true);
 
                     //去掉tab自带的内边距
@@ -334,9 +345,9 @@ public class FixedIndicatorTabLayout extends FrameLayout implements TabLayout.On
      * @param colorState 需要呈现的颜色
      */
     public void setContentItemColorState(ColorStateList colorState) {
-        // The stored colour is replaced only if one was already set. buildTabViews uses it for
+        // The stored colour is replaced whenever either value is set. buildTabViews uses it for
         // titles built later.
-        if (tabTextColor != null) {
+        if (tabTextColor != null || colorState != null) {
             tabTextColor = colorState;
         }
         for (int i = 0; i < titlesContainer.getChildCount(); i++) {
@@ -352,6 +363,9 @@ public class FixedIndicatorTabLayout extends FrameLayout implements TabLayout.On
      * @param viewPager 需要绑定的viewpager对象
      */
     public void setupWithViewPager(ViewPager viewPager) {
+        if (this.viewPager != null && pageChangeListener != null) {
+            this.viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
         this.viewPager = viewPager;
         tabLayout.removeAllTabs();
         if (tabLayout == null || viewPager == null) {
@@ -360,7 +374,7 @@ public class FixedIndicatorTabLayout extends FrameLayout implements TabLayout.On
         // The TabLayout rebuilds its tabs from the pager's adapter, replacing those made by
         // createTabs.
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -375,6 +389,7 @@ public class FixedIndicatorTabLayout extends FrameLayout implements TabLayout.On
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 }
