@@ -230,7 +230,7 @@ public class FixedJSX5WebView extends JsBridgeWebViewX5 {
                 velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
                 final int pointerIndex = vtev.findPointerIndex(activePointerId);
                 // Negated so a positive value means scrolling down, matching dy.
-                final float vY = -velocityTracker.getYVelocity(pointerIndex);
+                final float vY = -velocityTracker.getYVelocity(activePointerId);
                 if (Math.abs(vY) > minFlingVelocity) {
                     if (!dispatchNestedPreFling(0, vY)) {
                         dispatchNestedFling(0, vY, canScrollVerticalDelta(vY));
@@ -257,6 +257,7 @@ public class FixedJSX5WebView extends JsBridgeWebViewX5 {
         if (!reset) {
             velocityTracker.addMovement(vtev);
         }
+        vtev.recycle();
 
         return handle;
     }
