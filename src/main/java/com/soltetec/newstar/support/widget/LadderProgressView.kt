@@ -198,6 +198,7 @@ class LadderProgressView : View {
             mPaint.color = rightBgColor
             path.moveTo(startX + (viewHeight * slope).toFloat(), 0f)
             // The right end cap uses its own path and is drawn at once in the right colour.
+            rightPath.reset()
             rightPath.moveTo(viewWidth - cornerRadius + 2, 0f)
 
             val circleRect1 = RectF(
