@@ -1,5 +1,7 @@
 package com.soltetec.newstar.support.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import butterknife.OnClick;
@@ -10,6 +12,10 @@ public class LoginFootBanner extends RelativeLayout {
 
     protected LoginFootBanner() {
         super(null);
+    }
+
+    public LoginFootBanner(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
