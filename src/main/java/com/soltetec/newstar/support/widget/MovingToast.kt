@@ -64,7 +64,8 @@ class MovingToast : LinearLayout {
      * 2.2 s in total. The set's duration overrides the child animator's own duration.
      */
     private fun animateOut() {
-        val tvToast = movingToast.tvToast
+        val toast = movingToast
+        val tvToast = toast.tvToast
         val animY = ObjectAnimator.ofFloat(tvToast, "translationY", 0f, -300f)
         animY.startDelay = 1500
         val animationSet = AnimatorSet()
@@ -74,7 +75,7 @@ class MovingToast : LinearLayout {
             override fun onAnimationStart(animation: Animator) {}
             // Removes the toast from the parent captured in show.
             override fun onAnimationEnd(animation: Animator) {
-                parentView.removeView(movingToast)
+                parentView.removeView(toast)
             }
 
             override fun onAnimationCancel(animation: Animator) {}
