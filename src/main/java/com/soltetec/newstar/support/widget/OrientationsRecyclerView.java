@@ -62,7 +62,7 @@ public class OrientationsRecyclerView extends FrameLayout {
         leftTouched = true;
 
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            contentRcv.stopNestedScroll();
+            contentRcv.stopScroll();
         }
 
         return false;
