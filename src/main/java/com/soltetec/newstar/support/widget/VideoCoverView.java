@@ -315,8 +315,8 @@ public class VideoCoverView extends FrameLayout implements View.OnClickListener,
 
     private void showNetworkError() {
         LogUtil.log("showNetworkError");
-        messageView.setText(R.string.live_load_error);
-        actionView.setText(R.string.click_to_retry);
+        messageView.setText(getErrorMessage());
+        actionView.setText(getErrorActionString());
         cancelView.setVisibility(GONE);
         showErrorLayout();
     }
