@@ -25,7 +25,7 @@ class ZoomImageView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun setZoom(zoom: Float) {
-        if (((width + zoom) / (width * 1.0)).toFloat() > maxZoomPercent) {
+        if (((width + zoom) / (width * 1.0)).toFloat() > 1 + maxZoomPercent) {
             return
         }
 
