@@ -109,7 +109,7 @@ class SimilarKlineChart : CandleStickChart {
             }
             val lastIndex=values.size-1
             // The final candle also gets a label unless the last added label already points at it.
-            if (lastIndex!=labels[labels.size-1].index){
+            if (lastIndex>=0 && lastIndex!=labels.lastOrNull()?.index){
                 val lastKline = values[lastIndex].data as SimKline
                 labels.add(SimilarKlineXAxis.XAxisLabel(getTradeDay2(lastKline).toString("yyyy-MM-dd"),lastIndex))
             }
