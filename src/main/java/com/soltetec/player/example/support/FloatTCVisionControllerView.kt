@@ -28,7 +28,6 @@ class FloatTCVisionControllerView(context: Context, attrs: AttributeSet) : TCVod
     override fun onClick(view: View) {
         if (view.id == R.id.player_state) {
             changePlayState()
-            changePlayState()
         }
     }
 
