@@ -43,6 +43,7 @@ class ZenbeMexMainActivity :
     private var fromRecommend = false
     private var pagerAdapter: VaVideoPagerAdapter? = null
     private var subscription: Subscription? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     private var contentExpired = false
     override fun initParams() {
@@ -84,17 +85,18 @@ class ZenbeMexMainActivity :
 
     override fun initObserver() {
         viewModel!!.getOptionalListLiveData().observe(this, Observer {
-            // A new list clears the expired flag, so a later state 2 shows the notice and
-            // refetches again.
-            contentExpired = false
             if (!it.isNullOrEmpty()) {
+                // A new non-empty list clears the expired flag, so a later state 2 shows the
+                // notice and refetches again; an empty list (state 2) keeps it set.
+                contentExpired = false
                 val adapter = VaVideoPagerAdapter(this, it.toMutableList())
                 pagerAdapter = adapter
                 getBinding().vp2.adapter = adapter
                 selectStock(stock, false)
                 //缓存tab页个数。预加载
                 getBinding().vp2.offscreenPageLimit = 1
-                getBinding().vp2.registerOnPageChangeCallback(object :
+                pageChangeCallback?.let { getBinding().vp2.unregisterOnPageChangeCallback(it) }
+                val callback = object :
                     ViewPager2.OnPageChangeCallback() {
                     private var lastPosition = getBinding().vp2.currentItem
                     private var userScrolled = false
@@ -125,8 +127,8 @@ class ZenbeMexMainActivity :
                             fromRecommend = false
                             "recommend"
                         } else {
-                            // A selection back to the position seen when the callback was
-                            // registered is not reported unless it came from a recommendation.
+                            // A selection of the position that was last selected is not
+                            // reported unless it came from a recommendation.
                             if (lastPosition == position) {
                                 // Every return path must close the enter call above, including
                                 // this early one.
@@ -137,11 +139,14 @@ class ZenbeMexMainActivity :
                             // "glissade".
                             if (position > lastPosition) "slide_up" else "glissade"
                         }
+                        lastPosition = position
                         QuabeDexTracker.trackSwitchMode(data?.symbol, data?.name, switchType)
                         Log.d("=====", "onPageSelected: $realPosition")
                         NBSActionInstrumentation.onPageSelectedExit()
                     }
-                })
+                }
+                pageChangeCallback = callback
+                getBinding().vp2.registerOnPageChangeCallback(callback)
             }
         })
 
@@ -156,6 +161,7 @@ class ZenbeMexMainActivity :
                     if (contentExpired) {
                         return@Observer
                     }
+                    contentExpired = true
                     val toast = Toast.makeText(
                         application,
                         "当前内容已失效，3秒后播放最新诊股内容",
