@@ -89,7 +89,7 @@ abstract class BaseVABottomDialogFragment : DialogFragment() {
         // the fragment may stay unadded.
         try {
             val clazz = Class.forName("androidx.fragment.app.DialogFragment")
-            val obj = clazz.getConstructor().newInstance()
+            val obj = this
             val mDismissed = clazz.getDeclaredField("mDismissed")
             mDismissed.isAccessible = true
             mDismissed[obj] = false
