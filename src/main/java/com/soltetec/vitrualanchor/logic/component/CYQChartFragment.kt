@@ -80,7 +80,7 @@ class CYQChartFragment : VaBaseMVVMFragment<ChipViewModel, VaFragmentCyqChartBin
         var yDown = 0
 
         // 统计大于和小于v的数据data
-        for (i in 1 until dataSet.entryCount) {
+        for (i in 0 until dataSet.entryCount) {
             val entry = dataSet.getEntryForIndex(i)
             if (entry.y > v) {
                 yUp += 1
