@@ -67,6 +67,12 @@ class BaseExcelFragment : Fragment() {
         loadInfo(funcParams?.symbol, funcParams?.market)
     }
 
+    override fun onDestroyView() {
+        loadSubscription?.unsubscribe()
+        loadSubscription = null
+        super.onDestroyView()
+    }
+
     private fun loadInfo(symbol: String?, market: String?) {
         loadSubscription = ApiSigner.createService(StockApi::class.java)
             .getBaseInfo(symbol, market)
