@@ -66,20 +66,22 @@ class CapitalFragment : Fragment() {
         }
         // 创建 Fragment
         val info = CategoryMapper.toCategoryInfo(funcParams)
-        // Both children are created anew on every view creation; null params are passed to them as
-        // is.
-        fiveDaysFragment = MainFundFiveDaysFragment.newInstance(funcParams)
-        indexFragment = IndexChartFragment.newInstance(info)
+        // Children already held in the containers are reused; otherwise new ones are created, and
+        // null params are passed to them as is.
+        fiveDaysFragment = childFragmentManager.findFragmentById(R.id.fl_container_top)
+            ?: MainFundFiveDaysFragment.newInstance(funcParams)
+        indexFragment = childFragmentManager.findFragmentById(R.id.fl_container_bottom)
+            ?: IndexChartFragment.newInstance(info)
 
         // The five-day main-fund view goes in the top container and the index chart in the bottom
         // one.
-        fiveDaysFragment?.let {
+        fiveDaysFragment?.takeIf { !it.isAdded }?.let {
             childFragmentManager.beginTransaction()
                 .add(R.id.fl_container_top, it)
                 .commitAllowingStateLoss()
         }
 
-        indexFragment?.let {
+        indexFragment?.takeIf { !it.isAdded }?.let {
             childFragmentManager.beginTransaction()
                 .add(R.id.fl_container_bottom, it)
                 .commitAllowingStateLoss()
