@@ -80,15 +80,17 @@ class OpeningFragment: Fragment() {
 
         val categoryInfo = CategoryMapper.toCategoryInfo(funcParams)
 
-        // Both children are built again on every onViewCreated, one into the top container and one
-        // into the bottom.
-        marketFragment = SimpleMarketFragment.newInstance(funcParams)
-        klineFragment = SimpleKlineFragment.newInstance(categoryInfo)
+        // Each child already held by the child manager is reused; otherwise it is built and added,
+        // one into the top container and one into the bottom.
+        marketFragment = childFragmentManager.findFragmentById(R.id.fl_container_top)
+            ?: SimpleMarketFragment.newInstance(funcParams)
+        klineFragment = childFragmentManager.findFragmentById(R.id.fl_container_bottom)
+            ?: SimpleKlineFragment.newInstance(categoryInfo)
 
-        marketFragment?.let {
+        marketFragment?.takeIf { !it.isAdded }?.let {
             childFragmentManager.beginTransaction().add(R.id.fl_container_top, it).commitAllowingStateLoss()
         }
-        klineFragment?.let {
+        klineFragment?.takeIf { !it.isAdded }?.let {
             childFragmentManager.beginTransaction().add(R.id.fl_container_bottom, it).commitAllowingStateLoss()
         }
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
