@@ -81,9 +81,10 @@ class TechCYQFragment: Fragment() {
             )
         }
         // The chart gets the raw parameters, not mapped category info.
-        cyqFragment = CYQChartFragment.newInstance(funcParams)
+        val existing = childFragmentManager.findFragmentById(R.id.fl_container)
+        cyqFragment = existing ?: CYQChartFragment.newInstance(funcParams)
 
-        cyqFragment?.let {
+        if (existing == null) cyqFragment?.let {
             childFragmentManager.beginTransaction().add(R.id.fl_container, it).commitAllowingStateLoss()
         }
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
