@@ -82,11 +82,14 @@ class TechKlineIndexFragment: Fragment() {
         // The K-line child takes the mapped category info, whereas the CYQ screen passes raw
         // parameters.
         val categoryInfo = CategoryMapper.toCategoryInfo(funcParams)
-        klineFragment = KlineWithIndexFragment.newInstance(categoryInfo)
+        val restored = childFragmentManager.findFragmentById(R.id.fl_container)
+        klineFragment = restored ?: KlineWithIndexFragment.newInstance(categoryInfo)
 
-        // A new child is created on every onViewCreated.
-        klineFragment?.let {
-            childFragmentManager.beginTransaction().add(R.id.fl_container, it).commitAllowingStateLoss()
+        // A new child is created only when none is already attached to the container.
+        if (restored == null) {
+            klineFragment?.let {
+                childFragmentManager.beginTransaction().add(R.id.fl_container, it).commitAllowingStateLoss()
+            }
         }
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }
