@@ -16,9 +16,10 @@ class VATestActivity : AppCompatActivity() {
 
         // Fixed sample parameters so OpeningFragment can run without a caller.
         val params = FuncParams("安纳达", "600051", "sh", "SHA", 1641830400000)
-        currentFragment = OpeningFragment.newInstance(params)
+        currentFragment = if (savedInstanceState == null) OpeningFragment.newInstance(params)
+            else supportFragmentManager.findFragmentById(R.id.fl_container)
         currentFragment?.let {
-            supportFragmentManager.beginTransaction().add(R.id.fl_container, it).commit()
+            if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.fl_container, it).commit()
         }
     }
 }
