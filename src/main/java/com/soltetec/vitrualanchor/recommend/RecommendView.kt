@@ -82,10 +82,11 @@ class RecommendView @JvmOverloads constructor(
 			iconGroup.setVisibleWhen(false)
 		} else {
 			iconGroup.setVisibleWhen(true)
-			// This returns from bindData, so once icons are loaded later calls keep the first
-			// icons and stock and also skip the stock list and title updates.
-			if (iconAdapter.itemCount > 0) return
-			iconAdapter.setStockData(icons, stock)
+			// Once icons are loaded later calls keep the first icons and stock, but the stock
+			// list and title below still update.
+			if (iconAdapter.itemCount == 0) {
+				iconAdapter.setStockData(icons, stock)
+			}
 		}
 		updateStocks(stocks)
 
