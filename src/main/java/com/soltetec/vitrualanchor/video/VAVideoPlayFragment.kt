@@ -333,7 +333,7 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VAVideoPlayViewModel, VaFragmentV
         // overlay is showing.
         if (!getBinding().clLoading.isVisible()) return
         if (allowHideFinish) {
-            getBinding().tvLoadingProgress.text == "100%"
+            getBinding().tvLoadingProgress.text = "100%"
         }
 
         getBinding().clLoading.setGone()
