@@ -9,6 +9,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.ConcurrentHashMap
 
 class FontTextView : AppCompatTextView {
     var dynamicTypeface: Int? = null
@@ -21,7 +22,7 @@ class FontTextView : AppCompatTextView {
          * Shared by every instance and keyed by asset file name, so each font is created from
          * assets once. The io thread fills it.
          */
-        var typefaceCache = mutableMapOf<String, Typeface>()
+        var typefaceCache: MutableMap<String, Typeface> = ConcurrentHashMap()
             private set
     }
 
