@@ -17,7 +17,7 @@ internal class CurrentUrlCallback(private val callback: FinCallback<String>) : V
     override fun onReceiveValue(value: String?) {
         val json = getGSon().fromJson(value, JsonObject::class.java)
         // A missing or non-string "url" gives success with null, not an error.
-        val url:String? = json.get("url")?.let { (it as? JsonPrimitive)?.asString }
+        val url:String? = json?.get("url")?.let { (it as? JsonPrimitive)?.asString }
         callback.onSuccess(url)
     }
 }
