@@ -17,7 +17,7 @@ internal class UserAgentCallback(private val callback: FinCallback<String>) : Va
     override fun onReceiveValue(value: String?) {
         val json = getGSon().fromJson(value, JsonObject::class.java)
         // A missing or non-string "userAgent" gives success with null, not an error.
-        val url:String? = json.get("userAgent")?.let { (it as? JsonPrimitive)?.asString }
+        val url:String? = json?.get("userAgent")?.let { (it as? JsonPrimitive)?.asString }
         callback.onSuccess(url)
     }
 }
