@@ -580,7 +580,7 @@ class FileSystemHandler(
             }
 
             val finFilePath = handle.finFilePath
-            if (!isUsrPath(finFilePath)) {
+            if (!isUsrPath(finFilePath) && !isTempPath(finFilePath) && !isStorePath(finFilePath)) {
                 return Pair(false, apiFail(event, "permission denied"))
             }
 
