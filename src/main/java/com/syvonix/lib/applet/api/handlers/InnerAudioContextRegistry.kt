@@ -20,6 +20,7 @@ class InnerAudioContextRegistry(
     ) {
         // Keeps ids unique: an earlier entry with the same id leaves the list before the new one
         // is added.
+        contexts.filter { it.contextId == id }.forEach { it.release() }
         contexts.removeAll { it.contextId == id }
         val quoteEvent = QuoteEvent(
             activity,
