@@ -85,6 +85,7 @@ class QuoteEvent(
             }
         } catch (t: Exception) {
             t.printStackTrace()
+            notifyError(-1, t.message ?: "ERROR_UNKNOWN")
         }
     }
 
@@ -98,6 +99,7 @@ class QuoteEvent(
     }
 
     fun stop() {
+        if (released) return
         mediaPlayer.stop()
         stopped = true
         notifyStop()
@@ -112,7 +114,12 @@ class QuoteEvent(
     }
 
     fun release() {
-        mediaPlayer.stop()
+        if (released) return
+        try {
+            mediaPlayer.stop()
+        } catch (e: IllegalStateException) {
+            e.printStackTrace()
+        }
         mediaPlayer.release()
         stopProgressTimer()
         released = true
@@ -215,6 +222,7 @@ class QuoteEvent(
             // Reports onCanplay, seeks to startTime (seconds), then starts only if autoPlay.
             mediaPlayer.setOnPreparedListener {
                 notifyCanplay()
+                stopped = false
                 seek(startTime)
                 if (autoPlay) {
                     startPlayback()
