@@ -136,7 +136,7 @@ internal class DownloadManager(private val context: Context, private val mApiLis
 
             val json = mutableMapOf<String, Any>("taskId" to taskId)
             // Long integer division: 512 of 2048 bytes gives 25.
-            json["progress"] = (100 * totalBytesSent / totalBytesExpectedToSend)
+            json["progress"] = if (totalBytesExpectedToSend > 0) (100 * totalBytesSent / totalBytesExpectedToSend) else if (done) 100L else 0L
             json["totalBytesSent"] = totalBytesSent
             json["totalBytesExpectedToSend"] = totalBytesExpectedToSend
 
