@@ -65,7 +65,7 @@ internal class RequestModuleHandler(private val context: Context) {
                 val body = RequestBody.create(mediaType, data)
                 requestBuilder.header("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_13_5) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/67.0.3396.99 Safari/537.36")
                     .url(url)
-                    .method(method, body) // Add any type of method
+                    .method(method, if ("HEAD" == method) null else body) // Add any type of method
             }
 
             val call = HttpCallFactory.newCall(requestBuilder.build())
@@ -121,6 +121,11 @@ internal class RequestModuleHandler(private val context: Context) {
                             FinAppTrace.d(TAG, "request onResponse : $resp")
                         }
                     } catch (e: JSONException) {
+                        handler.post {
+                            FinAppTrace.e(TAG, "request onResponse : $e")
+                            callback.onFail()
+                        }
+                    } catch (e: IOException) {
                         handler.post {
                             FinAppTrace.e(TAG, "request onResponse : $e")
                             callback.onFail()
