@@ -156,6 +156,9 @@ internal class UploadFileHandler(context: Context?, private val mApiListener: Ap
                 } catch (e: JSONException) {
                     FinAppTrace.e("InnerApi", "uploadFile assemble result exception!")
                     HANDLER.post { callback.onFail() }
+                } catch (e: IOException) {
+                    FinAppTrace.e("InnerApi", "uploadFile read response exception!")
+                    HANDLER.post { callback.onFail() }
                 }
 
                 requests.remove(requestKey)
