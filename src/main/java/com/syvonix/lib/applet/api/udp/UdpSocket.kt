@@ -106,14 +106,18 @@ class UdpSocket(val socketId: String, private val callback: UdpSocketCallback) {
     }
 
     private fun receiveLoop() {
+        val socket = datagramSocket
         while (running) {
             try {
-                datagramSocket?.receive(datagramPacket)
+                socket?.receive(datagramPacket)
             } catch (e: Exception) {
+                // A socket closed by closeSocket() ends this loop without a report.
+                if (socket?.isClosed == true) break
+
                 e.printStackTrace()
                 callback.onError(e.message ?: "")
 
-                // Any receive failure is reported once and ends this loop.
+                // Any other receive failure is reported once and ends this loop.
                 closeSocket()
                 break
             }
@@ -121,7 +125,10 @@ class UdpSocket(val socketId: String, private val callback: UdpSocketCallback) {
             val length = datagramPacket.length
 
             // Empty datagrams are not forwarded.
-            if (length == 0) continue
+            if (length == 0) {
+                datagramPacket.length = receiveBuffer.size
+                continue
+            }
 
             val data = datagramPacket.data
 
