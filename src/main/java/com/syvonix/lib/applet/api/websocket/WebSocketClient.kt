@@ -105,10 +105,15 @@ class WebSocketClient(val socketId: String, private val callback: WebSocketCallb
         val client = clientBuilder?.build() ?: okHttpClient
 
         val requestBuilder = Request.Builder()
-                .url(url)
+        try {
+            requestBuilder.url(url)
 
-        header?.let {
-            requestBuilder.headers(Headers.of(HttpCallFactory.toStringMap(it)))
+            header?.let {
+                requestBuilder.headers(Headers.of(HttpCallFactory.toStringMap(it)))
+            }
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+            return e.message ?: "build request error"
         }
 
         webSocket = client.newWebSocket(requestBuilder.build(), object : WebSocketListener() {
