@@ -30,7 +30,7 @@ class WebSocketManager(private val activity: FinAppHomeActivity) : WebSocketClie
         }
 
         val result = client.connect(url, header, list, l)
-        if (result == null) {
+        if (result == null && client !in webSocketClients) {
             webSocketClients.add(client)
         }
         return result
