@@ -106,7 +106,11 @@ class WebSocketModule(activity: FinAppHomeActivity) : BaseApi(activity) {
         // isBase64 makes data be decoded and sent as a binary frame. Otherwise data goes out as
         // text.
         if (param.optBoolean("isBase64")) {
-            Base64.decode(data, Base64.DEFAULT)
+            (try {
+                Base64.decode(data, Base64.DEFAULT)
+            } catch (e: IllegalArgumentException) {
+                return callback.onFail()
+            })
                     .let {
                         ByteString.of(it, 0, it.size)
                     }
