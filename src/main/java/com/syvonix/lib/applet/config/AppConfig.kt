@@ -16,22 +16,28 @@ class AppConfig(private val storeName: String?, private val frameworkVersion: St
 
     /** The file a "finfile://usr/..." path names. */
     fun getUserDataFileAbsolutePath(context: Context, path: String): String =
-        dataDir(context, "usr") + path.removePrefix(USR)
+        within(dataDir(context, "usr"), path.removePrefix(USR))
 
     /** The file a "finfile://..." path names: user data, saved files or (any other) temporary files. */
     fun getFinFileAbsolutePath(context: Context, path: String): String = when {
         path.startsWith(USR) -> getUserDataFileAbsolutePath(context, path)
-        path.startsWith(STORE) -> dataDir(context, "store") + path.removePrefix(STORE)
-        else -> dataDir(context, "temp") + path.removePrefix(TEMP).removePrefix(FIN_FILE)
+        path.startsWith(STORE) -> within(dataDir(context, "store"), path.removePrefix(STORE))
+        else -> within(dataDir(context, "temp"), path.removePrefix(TEMP).removePrefix(FIN_FILE))
     }
 
     /** The file a path names: a "finfile://..." path as above, any other path in the applet's source. */
     fun getLocalFileAbsolutePath(context: Context, path: String): String =
         if (path.startsWith(FIN_FILE)) getFinFileAbsolutePath(context, path)
-        else getMiniAppSourcePath(context) + path.removePrefix("/")
+        else within(getMiniAppSourcePath(context), path.removePrefix("/"))
 
     /** The applet's temporary files folder (made when missing), with a trailing slash. */
     fun getMiniAppTempPath(context: Context): String = dataDir(context, "temp").also { File(it).mkdirs() }
+
+    /** Joins [rel] to the folder [base]; a result outside that folder gives "", which callers refuse. */
+    private fun within(base: String, rel: String): String {
+        val root = File(base).normalize()
+        return if (File(root, rel).normalize().startsWith(root)) base + rel else ""
+    }
 
     private fun dataDir(context: Context, kind: String): String =
         File(context.filesDir, "appletdata/${storeName.orEmpty()}/${appId.orEmpty()}/$kind").absolutePath + "/"
