@@ -138,7 +138,9 @@ fun String?.compressImageToSize(
     val scale = 0.99f
     matrix.setScale(scale, scale)
     while (targetLength > targetSize) {
+        val previous = bitmap
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+        if (bitmap.width == previous.width && bitmap.height == previous.height) break
         compressToFile(targetFile, bitmap, format, 100)
         targetLength = targetFile.length()
         Log.d("File", "compressImageToTargetSize fine compressed : $targetLength")
