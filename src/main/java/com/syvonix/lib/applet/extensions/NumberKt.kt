@@ -13,6 +13,18 @@ fun <T : Number> T?.orZero(): T {
     return this.orDefault(0 as T)
 }
 
+fun Long?.orZero(): Long {
+    return this.orDefault(0L)
+}
+
+fun Float?.orZero(): Float {
+    return this.orDefault(0f)
+}
+
+fun Double?.orZero(): Double {
+    return this.orDefault(0.0)
+}
+
 fun <T : Number> T?.orDefault(default: T): T {
     return this ?: default
 }
