@@ -24,7 +24,7 @@ fun Activity.setStatusBarTransparent(color: Int) {
         window.statusBarColor = Color.TRANSPARENT
         window.navigationBarColor = Color.WHITE
 
-        if (!ColorUtils.isDarkColor(color)) {
+        if (ColorUtils.isDarkColor(color)) {
             decorView.systemUiVisibility =
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         } else {
