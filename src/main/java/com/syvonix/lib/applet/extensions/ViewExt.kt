@@ -30,7 +30,7 @@ fun TextView.getTextLineCount(width: Int): Int {
         createStaticLayout(adjustWidth)
     }
     val lineCount = layout.lineCount
-    return maxLines.takeIf { it <= lineCount } ?: lineCount
+    return maxLines.takeIf { it in 0..lineCount } ?: lineCount
 }
 
 fun Toolbar.getNavigationButton(): ImageButton? {
