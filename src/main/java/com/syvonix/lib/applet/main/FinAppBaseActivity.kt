@@ -797,7 +797,7 @@ open class FinAppBaseActivity : BaseActivity() {
 
     /**
      * onAppDestroy runs before super.onDestroy. The listener is unregistered only while the remote
-     * binder is alive, and unbinding happens only when connected.
+     * binder is alive, and the service binding is always released.
      */
     override fun onDestroy() {
         onAppDestroy()
@@ -812,8 +812,10 @@ open class FinAppBaseActivity : BaseActivity() {
             }
         }
 
-        if (isServiceConnected) {
+        try {
             unbindService(serviceConnection)
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
         }
 
         unregisterReceiver(receiver)
