@@ -100,7 +100,7 @@ internal object YuvUtil {
         for (i in 0 until height) {
             for (j in 0 until width) {
                 val y_index = i * width + j
-                val uv_index = i / 2 + height + j / 2 * 2
+                val uv_index = width * height + i / 2 * width + j / 2 * 2
                 val y = inputNv21[y_index]
                 val v = inputNv21[uv_index]
                 val u = inputNv21[uv_index + 1]
@@ -109,7 +109,7 @@ internal object YuvUtil {
                 outputRGBA[yy] = (y + 1.370705 * (v - 128)).toInt().toByte()       //r
                 outputRGBA[yy + 1] = (y - 0.698001 * (u - 128) - 0.703125 * (v - 128)).toInt().toByte()//g
                 outputRGBA[yy + 2] = (y + 1.732446 * (u - 128)).toInt().toByte()  //b
-                outputRGBA[yy + 3] = 15
+                outputRGBA[yy + 3] = 0xFF.toByte()
             }
         }
     }
