@@ -38,13 +38,16 @@ internal class VideoConfig private constructor(val width: Int, val height: Int, 
 
         init {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(path)
-            // Integer.valueOf throws NumberFormatException when a metadata key is missing and
-            // extractMetadata returns null.
-            srcWidth = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
-            srcHeight = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))
-            srcBitrate = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE))
-            retriever.closeCompat()
+            try {
+                retriever.setDataSource(path)
+                // Integer.valueOf throws NumberFormatException when a metadata key is missing and
+                // extractMetadata returns null.
+                srcWidth = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
+                srcHeight = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))
+                srcBitrate = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE))
+            } finally {
+                retriever.closeCompat()
+            }
         }
 
         fun scaleToFit(scale: Float, width: Int) = apply {
@@ -90,6 +93,7 @@ internal class VideoConfig private constructor(val width: Int, val height: Int, 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 try {
                     val codec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC)
+                    try {
                     val capabilities =
                         codec.codecInfo.getCapabilitiesForType(MediaFormat.MIMETYPE_VIDEO_AVC)
                     val video = capabilities.videoCapabilities
@@ -155,7 +159,9 @@ internal class VideoConfig private constructor(val width: Int, val height: Int, 
                         }
                     }
 
-                    codec.release()
+                    } finally {
+                        codec.release()
+                    }
 
                 } catch (e: IOException) {
                     e.printStackTrace()
