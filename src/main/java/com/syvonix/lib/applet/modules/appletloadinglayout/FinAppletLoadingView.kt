@@ -42,6 +42,8 @@ class FinAppletLoadingView @JvmOverloads constructor(
 
     private val dotBitmap: Bitmap
 
+    private val animator: ValueAnimator
+
     init {
         val strokeWidth = context.dipToPx(1f).toFloat()
         val padding = context.dipToPx(10f)
@@ -90,16 +92,17 @@ class FinAppletLoadingView @JvmOverloads constructor(
 
         pathLength = pathMeasure.length
 
-        // Progress runs 0 to 1 every 1200ms, repeating forever. It is started here, when the view
-        // is built.
-        ValueAnimator.ofFloat(0f, 1f).apply {
+        // Progress runs 0 to 1 every 1200ms, repeating while attached. It is started here, when the view
+        // is built, cancelled on detach and started again on attach.
+        animator = ValueAnimator.ofFloat(0f, 1f).apply {
             addUpdateListener {
                 progress = it.animatedValue as Float
                 invalidate()
             }
             duration = 1200L
             repeatCount = ValueAnimator.INFINITE
-        }.start()
+        }
+        animator.start()
 
         position = floatArrayOf(0f, 0f)
         tangent = floatArrayOf(0f, 0f)
@@ -165,6 +168,18 @@ class FinAppletLoadingView @JvmOverloads constructor(
 
     public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         setMeasuredDimension(measureWidth(widthMeasureSpec), measureHeight(heightMeasureSpec))
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!animator.isStarted) {
+            animator.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator.cancel()
+        super.onDetachedFromWindow()
     }
 
     companion object
