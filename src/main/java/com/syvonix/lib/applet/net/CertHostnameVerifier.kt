@@ -77,9 +77,9 @@ class CertHostnameVerifier(private val callback: VerifyCallback? = null) : Hostn
             callback?.onRejected()
         }
 
-        // On a match the session is not checked by verifyDefault; the stored certificate was
-        // already checked against the host in checkCertificate.
-        return matches
+        // On a match the session is also checked by verifyDefault, so the peer's own certificate
+        // must be valid for the host.
+        return matches && verifyDefault(hostname, session)
     }
 
     private fun verifyDefault(hostname: String?, session: SSLSession?): Boolean {
