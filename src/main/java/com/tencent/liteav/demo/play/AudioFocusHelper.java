@@ -17,6 +17,8 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
 
     private boolean isOwnAudioFocus;
 
+    private boolean isFocusRequested;
+
     private AudioManager audioManager;
 
     private AudioFocusRequest mAudioFocusRequest = null;
@@ -60,8 +62,8 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
 
     @SuppressWarnings("deprecation")
     public void abandonAudioFocus() {
-        // Only focus this helper was granted is given up; calling it without focus does nothing.
-        if (!isOwnAudioFocus) return;
+        // Only focus this helper holds or is still registered for is given up; otherwise it does nothing.
+        if (!isOwnAudioFocus && !isFocusRequested) return;
 
         // API 26 and later use the AudioFocusRequest calls; older versions use the deprecated
         // listener-and-stream calls.
@@ -71,6 +73,7 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
             audioManager.abandonAudioFocus(this);
 
         isOwnAudioFocus = false;
+        isFocusRequested = false;
         Logger.debugWithTag(TAG, "===abandonAudioFocus");
     }
 
@@ -82,10 +85,16 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
             // duck-able loss, reach no listener.
             case AudioManager.AUDIOFOCUS_GAIN:
             case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT:
+                isOwnAudioFocus = true;
                 if (listener != null) listener.onAudioFocus(true);
                 break;
             case AudioManager.AUDIOFOCUS_LOSS:
+                isFocusRequested = false;
+                isOwnAudioFocus = false;
+                if (listener != null) listener.onAudioFocus(false);
+                break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+                isOwnAudioFocus = false;
                 if (listener != null) listener.onAudioFocus(false);
                 break;
         }
@@ -97,15 +106,17 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
         if (isOwnAudioFocus) {
             return true;
         }
-        boolean result = false;
+        int code;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            result = audioManager.requestAudioFocus(buildFocusRequester()) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+            code = audioManager.requestAudioFocus(buildFocusRequester());
         else
-            result = audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+            code = audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+        boolean result = code == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
 
-        // Only an immediate grant counts as owning focus; a delayed grant leaves this false, and
-        // its later gain only reaches the listener.
+        // Only an immediate grant counts as owning focus now; a delayed grant leaves this false
+        // until its later gain arrives, but stays registered so it can be abandoned.
         isOwnAudioFocus = result;
+        if (result || code == AudioManager.AUDIOFOCUS_REQUEST_DELAYED) isFocusRequested = true;
         Logger.debugWithTag(TAG, "===requestAudioFocus, result: " + result);
         return result;
     }
