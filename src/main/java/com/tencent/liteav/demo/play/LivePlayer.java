@@ -48,9 +48,9 @@ public class LivePlayer implements IPlayer, Snapshotable, ResumeLiveable {
      */
     private int mCurrentPlayType;
     /**
-     * Starts as playing, so isPlaying() returns true before start() has ever run.
+     * Starts as paused, so isPlaying() returns false before start() has ever run.
      */
-    private int mCurrentPlayState = CURRENT_STATE_PLAYING;
+    private int mCurrentPlayState = CURRENT_STATE_PAUSE;
     //当前正在播放
     private final static int CURRENT_STATE_PLAYING = 1;
     //当前暂停
@@ -115,10 +115,10 @@ public class LivePlayer implements IPlayer, Snapshotable, ResumeLiveable {
                 mTXLivePlayer.setAutoPlay(mPlayerParam.isAutoPlay());
             }
             int result = mTXLivePlayer.startPlay(videoURL, mPlayType);
-            // A nonzero result is only logged; start() still sets mPlayerState to PLAYING
-            // afterwards.
+            // A nonzero result is logged and marks Error, which start() keeps.
             if (result != 0) {
                 Logger.errorWithTag(TAG,"playLiveURL videoURL:" + videoURL + ",result:" + result);
+                mPlayerState = Error;
             } else {
                 mCurrentPlayState = CURRENT_STATE_PLAYING;
                 mPlayerState = PLAYING;
@@ -335,8 +335,8 @@ public class LivePlayer implements IPlayer, Snapshotable, ResumeLiveable {
 
     @Override
     public boolean isPlaying() {
-        // True if either the player or the last recorded state says playing; only pause() and
-        // stop() clear the recorded state.
+        // True if either the player or the last recorded state says playing; only pause(),
+        // stop() and release() clear the recorded state.
         return mTXLivePlayer.isPlaying() || mCurrentPlayState == CURRENT_STATE_PLAYING;
     }
 
@@ -361,9 +361,14 @@ public class LivePlayer implements IPlayer, Snapshotable, ResumeLiveable {
 
     @Override
     public void release() {
-        // Only detaches the listener and marks Released; pause() and resume() then do nothing
-        // until start() runs again.
+        // Stops playback and the watcher, detaches the listener and marks Released; pause() and
+        // resume() then do nothing until start() runs again.
         mTXLivePlayer.setPlayListener(null);
+        mTXLivePlayer.stopPlay(false);
+        if (mWatcher != null) {
+            mWatcher.stop();
+        }
+        mCurrentPlayState = CURRENT_STATE_PAUSE;
         mPlayerState = Released;
     }
 
@@ -375,8 +380,8 @@ public class LivePlayer implements IPlayer, Snapshotable, ResumeLiveable {
 
     @Override
     public void resume() {
-        // Resuming is allowed from Prepared, Paused or PLAYING; stop() leaves Paused, so resume()
-        // after stop() reaches the player.
+        // Resuming is allowed from Prepared, Paused or PLAYING; stop() leaves Idle, so resume()
+        // after stop() does nothing.
         if (mPlayerState != Completed && mPlayerState != Idle && mPlayerState != Released && mPlayerState != Error && mPlayerState != Resume) {
             mTXLivePlayer.resume();
             mPlayerState = Resume;
@@ -549,9 +554,13 @@ public class LivePlayer implements IPlayer, Snapshotable, ResumeLiveable {
             playNormalLiveURL();
         }
 
-        mPlayerState = PLAYING;
-        // Reapplies the stored rate to the new play session; it is 0 if setRate was never called.
-        setRate(mRate);
+        if (mPlayerState != Error) {
+            mPlayerState = PLAYING;
+        }
+        // Reapplies the stored rate to the new play session once setRate has been called.
+        if (mRate > 0) {
+            setRate(mRate);
+        }
     }
 
     @Override
@@ -559,7 +568,7 @@ public class LivePlayer implements IPlayer, Snapshotable, ResumeLiveable {
         // Detached before stopPlay so events raised while stopping do not reach mPlayerListener.
         mTXLivePlayer.setPlayListener(null);
         mTXLivePlayer.stopPlay(false);
-        mPlayerState = Paused;
+        mPlayerState = Idle;
         // Requires setDisplay first; with no display view set, stop(), reset() and
         // enableHardwareDecode throw NullPointerException.
         mDisplayView.releaseDisplayView();
