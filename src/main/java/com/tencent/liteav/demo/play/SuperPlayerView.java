@@ -406,6 +406,11 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
         tipsView.hideAllTipsView();
         mComplete = false;
         mPlayBegun = false;
+        Drawable background = getBackground();
+        if (mFirstIFrameBitmap != null && background instanceof BitmapDrawable
+                && ((BitmapDrawable) background).getBitmap() == mFirstIFrameBitmap) {
+            setBackground(null);
+        }
         mFirstIFrameBitmap = null;
         mBackgroundView.setVisibility(GONE);
         if (isOnlyWifiPlay() && !mContinueOnMobile && NetworkUtil.isNetworkConnected(getContext())
