@@ -402,9 +402,7 @@ public class VideoView extends TXDisplayView implements ITXVodPlayListener, ITXL
                 }
             }
 
-            if (isLivePlay) {
-                onCompletePlay(true);
-            }
+            onCompletePlay(isLivePlay);
         } else if (event == -2301) {
             if (getCurrentPlayType() != 3) {
                 stopPlay();
@@ -953,12 +951,12 @@ public class VideoView extends TXDisplayView implements ITXVodPlayListener, ITXL
      * 视频播放、暂停切换
      */
     public void toggle() {
-        // Any state other than Paused calls resume, including Completed, where resumeImpl returns
+        // Any state other than Paused calls pause, including Completed, where pauseImpl returns
         // without acting.
         if (playerState != PlayerState.Paused) {
-            resume();
-        } else {
             pause();
+        } else {
+            resume();
         }
     }
 
