@@ -313,7 +313,7 @@ public class VodPlayer implements IPlayer, Snapshotable {
     public void stop() {
         mTXVodPlayer.setVodListener(null);
         mTXVodPlayer.stopPlay(false);
-        mPlayerState = Paused;
+        mPlayerState = Idle;
         if (mDisplayView != null) {
             mDisplayView.releaseDisplayView();
         }
