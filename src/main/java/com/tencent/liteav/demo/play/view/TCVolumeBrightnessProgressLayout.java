@@ -48,6 +48,7 @@ public class TCVolumeBrightnessProgressLayout extends LinearLayout {
     /** Sets the progress (0..100) and shows the box. */
     public void setProgress(int progress) {
         mProgressBar.setProgress(Math.max(0, Math.min(100, progress)));
+        show();
     }
 
     public void setImageResource(int resId) {
