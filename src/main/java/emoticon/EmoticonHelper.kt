@@ -28,11 +28,14 @@ object EmoticonHelper {
             return spannable
         }
         val matcher = EMOTICON_PATTERN.matcher(text)
-        while (matcher.find()) {
+        var start = 0
+        while (matcher.find(start)) {
             val resId = EmotionUtils.getImageByName(emotionType, matcher.group())
             if (resId == -1) {
+                start = matcher.end() - 1
                 continue
             }
+            start = matcher.end()
             val bitmap = BitmapFactory.decodeResource(context.resources, resId) ?: continue
             val scaled = android.graphics.Bitmap.createScaledBitmap(bitmap, size, size, true)
             spannable.setSpan(ImageSpan(context, scaled), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
