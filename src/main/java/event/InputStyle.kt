@@ -29,14 +29,14 @@ class InputStyle : ThemeConfig() {
                 inputBackground = R.drawable.bg_live_room_input_gray_white_input
                 shareBackground = R.drawable.live_room_bg_share_zan_white_radius
             }
-            // shareBackground is not assigned here, so it keeps whatever value the previous theme
-            // or the default left.
+            // shareBackground uses the default value here, as a fresh instance would show.
             ThemeMode.WHITE -> {
                 textColor = R.color.color_333333
                 backgroundColor = R.color.color_333333
                 hintColor = R.color.color_B8B8B8
                 hintBackgroundColor = R.color.color_B8B8B8
                 inputBackground = R.drawable.bg_big_live_room_input_gray_white_input
+                shareBackground = R.drawable.live_room_bg_share_zan_gray_radius
             }
             else -> {
                 textColor = R.color.color_333333
