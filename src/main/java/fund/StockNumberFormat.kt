@@ -49,6 +49,9 @@ fun formatSignedNumber(value: String?, addPrefix : Boolean = false): String {
         // Drops a "+" already appended, so failed input yields only "--".
         result1.setLength(0)
         result1.append("--")
+    } catch (e: NumberFormatException) {
+        result1.setLength(0)
+        result1.append("--")
     }
 
     return result1.toString()
