@@ -10,7 +10,7 @@ fun openRecommendDetail(context: Context, recommendInfo: RecommendInfo, source: 
     // Both branches need newsId, so a null or empty id opens nothing.
     if (recommendInfo.newsId.isNullOrEmpty()) return
     // "3" opens an article page, "4" opens a video page
-    when (recommendInfo.attribute.dataType) {
+    when (recommendInfo.attribute?.dataType) {
         "3" -> {
             // Set before building the intent, because the same recommendInfo object is passed into
             // it.
