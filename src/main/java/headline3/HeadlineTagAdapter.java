@@ -41,9 +41,13 @@ public class HeadlineTagAdapter extends RecyclerView.Adapter<HeadlineTagAdapter.
     public void onBindViewHolder(TagViewHolder holder, int position) {
         final HeadlineRealTimeTag t = tags.get(position);
         final Resources res = context.getResources();
-        // A null or nameless tag returns before binding, so a recycled holder keeps its previous
-        // text, colors and click listener.
+        // A null or nameless tag clears the holder before returning, so a recycled holder does not
+        // keep its previous text, colors and click listener.
         if (t == null || TextUtils.isEmpty(t.name)) {
+            holder.tagView.setText("");
+            holder.tagView.setOnClickListener(null);
+            holder.tagView.setTextColor(res.getColor(R.color.common_text_dark));
+            holder.tagView.setBackgroundResource(com.nortevio.silver.R.drawable.bg_headline_tag_normal);
             return;
         }
         holder.tagView.setText(t.name);
