@@ -173,7 +173,7 @@ class HomeElroToDelegate(val activity: FragmentActivity) : BaseFragment2<Headles
         initView()
         // Registration comes after initView because the permission handler touches stockAdapter,
         // which is lateinit. An earlier event would throw.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         loadData()
     }
 
@@ -218,13 +218,13 @@ class HomeElroToDelegate(val activity: FragmentActivity) : BaseFragment2<Headles
 
                     val list = elroToInfoList
                         .map { elroToInfo ->
-                            val recommand = elroToInfo.list?.get(0)
+                            val recommand = elroToInfo.list?.firstOrNull()
                             val strategy = elroToInfo.code
                             val strategyName = elroToInfo.name
                             ElroToV2(
                                 strategy,
                                 strategyName,
-                                recordStock = RecordStockBean(market = recommand?.market, inst = recommand?.symbol, name = recommand?.name),
+                                recordStock = recommand?.let { RecordStockBean(market = it.market, inst = it.symbol, name = it.name) },
                                 recordTime = NumberUtils.parseLong(recommand?.inTime),
                                 recordChangeRatio = recommand?.maxChangeRate,
                                 labels = elroToInfo.labels?.mapNotNull { it.name }
