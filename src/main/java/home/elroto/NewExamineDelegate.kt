@@ -144,7 +144,7 @@ class NewExamineDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
         val hasPermission = hasPermission()
         bindView {
             adOneImage.setDebouncedClick {
-                // Clicks read the field list filled by mergeBanners, so slot one maps to index 0
+                // Clicks read the field list filled from mergeBanners' result, so slot one maps to index 0
                 // and slot two to index 1.
                 if (bannerList.isEmpty()) {
                     return@setDebouncedClick
@@ -207,6 +207,8 @@ class NewExamineDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
                     if (size > 1) {
                         list.add(listData[1])
                         list.add(listData[0])
+                    } else if (size == 1) {
+                        list.add(listData[0])
                     }
                     if (size > 2) {
                         list.add(listData[2])
@@ -228,6 +230,7 @@ class NewExamineDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
             })
 
         //广告位
+        bannerSubscription?.unsubscribeQuietly()
         this.bannerSubscription = Observable.zip(
             BannerRepository.fetchBannersRx(
                 ContentType2.ACTIVITY_TYPE.value,
@@ -244,9 +247,10 @@ class NewExamineDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiSubscriber<List<BannerData>>() {
                 override fun onNext(bannerList: List<BannerData>) {
+                    this@NewExamineDelegate.bannerList.clear()
+                    this@NewExamineDelegate.bannerList.addAll(bannerList)
                     bindView {
-                        // More than two banners match no branch, so both slots keep their previous
-                        // state.
+                        // Two or more banners fill both slots with the first two.
                         when (bannerList.size) {
                             0 -> {
                                 adOneImage.setGone()
@@ -262,7 +266,7 @@ class NewExamineDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
                                 adOneHolder = createBannerHolder(adOneImage, bannerList[0], true)
                             }
 
-                            2 -> {
+                            else -> {
                                 adOneImage.setVisible()
                                 adTwoImage.setVisible()
                                 adOneImage.loadUrl(bannerList[0].imageUrl)
@@ -283,11 +287,11 @@ class NewExamineDelegate : BaseFragment2<HeadlessPresenter<*, *>>() {
     }
 
     /**
-     * Refills the shared field list in order: all banners of the first position, then those of the
+     * Builds a new list in order: all banners of the first position, then those of the
      * second.
      */
     private fun mergeBanners(result1: Result<*>?, result2: Result<*>?): List<BannerData> {
-        bannerList.clear()
+        val bannerList = ArrayList<BannerData>()
         result1?.data?.let {
             // Unchecked cast; data is taken to be a list of BannerData.
             for (banner in it as List<BannerData>) {
