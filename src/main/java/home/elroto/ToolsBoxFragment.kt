@@ -135,6 +135,12 @@ class ToolsBoxFragment : BaseFragment2<HeadlessPresenter<*, *>>() {
         return inflater.inflate(R.layout.delegate_home_tools_box_new, container, false)
     }
 
+    override fun onUnbind() {
+        subscription?.unsubscribe()
+        subscription = null
+        super.onUnbind()
+    }
+
     fun loadIcons() {
         // Dropping the old subscription stops a late response from overwriting newer results.
         subscription?.unsubscribe()
