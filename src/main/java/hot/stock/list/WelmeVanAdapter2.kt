@@ -42,6 +42,7 @@ class WelmeVanAdapter2(private val context: Context) : RecyclerView.Adapter<Welm
         holder.upDownPercentView?.setTextColor(color)
         holder.currentPriceView?.setTextColor(color)
         holder.stockNameView?.textSize=15f
+        holder.defaultNameColors?.let { holder.stockNameView?.setTextColor(it) }
         // The handlers capture the bind-time position and force-unwrap the item, so they throw if
         // the element is null.
         holder.itemLayout?.setOnClickListener {
@@ -52,7 +53,7 @@ class WelmeVanAdapter2(private val context: Context) : RecyclerView.Adapter<Welm
         }
         // In guest mode only row 0 is rewritten into a login prompt. Its click handlers still pass
         // that row's stock.
-        if (!UserHelper.getInstance().isLogin) {//游客状态展示登录按钮
+        if (!UserHelper.getInstance().isLogin && position == 0) {//游客状态展示登录按钮
             if (position == 0) {
                 holder.stockNameView?.text = context.resources.getString(R.string.login_to_check)
                 holder.stockNameView?.setTextColor(ColorUtils.getColor(context, com.hyphenate.im.R.color.common_brand_blue))
@@ -101,5 +102,6 @@ class WelmeVanAdapter2(private val context: Context) : RecyclerView.Adapter<Welm
         val currentPriceView = itemView.findViewById<TextView>(R.id.tv_current_price)
         val addButton = itemView.findViewById<TextView>(R.id.tv_add_hot_stock)
         val itemLayout = itemView.findViewById<LinearLayout>(R.id.ll_hot_stock_item)
+        val defaultNameColors = stockNameView?.textColors
     }
 }
