@@ -10,6 +10,7 @@ import app.referer.header
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import com.soltetec.newstar.base.R
 
 /**
@@ -29,7 +30,7 @@ fun ImageView.loadImage(url: String?, placeholder: Int = 0, cornerRadius: Int = 
             // uncropped.
             apply(RequestOptions.bitmapTransform(RoundedCorners(cornerRadius.dp2px())))
         }
-        override(width, 0)
+        override(width, Target.SIZE_ORIGINAL)
         // The default 0 sets no placeholder or error image.
         placeholder(placeholder)
         error(placeholder)
@@ -106,6 +107,9 @@ fun ImageView.loadImageWithOptions(
 
 @SuppressLint("CheckResult")
 fun ImageView.loadImageWithFallback(url: String, dontAnimate: Boolean = false, fallback: Drawable? = null) {
+    if (isViewDestroyed()) {
+        return
+    }
     Glide.with(this).load(url.header()).apply {
         if (dontAnimate) {
             dontAnimate()
