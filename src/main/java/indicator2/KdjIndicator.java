@@ -71,7 +71,7 @@ public class KdjIndicator extends Indicator {
             }
 
             if (i == 2) {
-                dv[j] = smooth(kv[j], pk, k);
+                dv[j] = smooth(kv[j], 50, k);
             } else if (i > 2) {
                 dv[j] = smooth(kv[j], pd, k);
             }
