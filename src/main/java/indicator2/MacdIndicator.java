@@ -77,11 +77,13 @@ public class MacdIndicator extends Indicator {
         for (int m = end - 1; m >= start; m--) {
             if (data.get(m).limitHit) {
                 badDataCount++;
+            } else {
+                break;
             }
         }
 
-        // Stepping back by the number of limitHit points in the range keeps flagged points out of
-        // the saved seeds: 10 values with 2 flagged take the seeds from index 7.
+        // Stepping back by the number of trailing limitHit points in the range keeps flagged points
+        // out of the saved seeds: 10 values whose last 2 are flagged take the seeds from index 7.
         int prevIndex = fastEMA.length-1 - badDataCount;
         if(prevIndex>=0){
             fastPrev = fastEMA[prevIndex];
