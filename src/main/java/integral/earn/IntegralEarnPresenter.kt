@@ -192,7 +192,7 @@ class IntegralEarnPresenter(integralEarnView: IntegralEarnView) : BaseRxPresente
     fun loadUserWelfare() {
         addDisposable(model.getUserWelfare().subscribeWith(object : ResultObserver<Result<UserWelfareInfo>>() {
             override fun onNext(t: Result<UserWelfareInfo>) {
-                if (t.isNewSuccess) {
+                if (t.isNewSuccess && t.data != null) {
                     view.showUserWelfare(t.data!!)
                 }
             }
