@@ -199,7 +199,7 @@ private fun formatXLabel(xAxisList: List<String>, value: Float, axis: AxisBase?)
 
     return if (index in 0 until size) {
         xAxisList[index]
-    } else if (index == size) {
+    } else if (index == size && size > 0) {
         xAxisList[index - 1]
     } else {
         ""
