@@ -73,7 +73,7 @@ class LannoTroPresenter(model: ObservableConverter?, view: LannoTroView?) :
                         if (loaded) {
                             view.showRetry()
                         } else {
-                            view.showLoading()
+                            view.showError()
                         }
                         view.stopLoading()
                     }
@@ -83,8 +83,10 @@ class LannoTroPresenter(model: ObservableConverter?, view: LannoTroView?) :
                         // A null result counts as code -1, so only code 0 reaches the view beyond
                         // stopLoading.
                         if ((t?.code ?: -1) == 0) {
-                            view.showEmpty()
                             val data = t?.data?.list
+                            if (init && (data == null || data.isEmpty())) {
+                                view.showEmpty()
+                            }
                             if (init) {
                                 if (null != data && data.isNotEmpty()) {
                                     loaded = true
