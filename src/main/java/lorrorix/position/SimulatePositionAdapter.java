@@ -109,13 +109,17 @@ public class SimulatePositionAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
+    private static boolean lacksQuotation(AllPosition p) {
+        return p.getStock() == null || p.getStock().dynaQuotation == null;
+    }
+
     /**
      * Order 1 sorts descending by swapping the operands. Any other order sorts ascending. A row
-     * lacking stock or quotation data compares as -1.
+     * lacking stock or quotation data sorts after rows that have it.
      */
     private int compareByMarketValue(AllPosition p1, AllPosition p2) {
         if (p1.getStock() == null || (p1.getStock() != null && p1.getStock().dynaQuotation == null) || p2.getStock() == null || (p2.getStock() != null && p2.getStock().dynaQuotation == null)) {
-            return -1;
+            return Boolean.compare(lacksQuotation(p1), lacksQuotation(p2));
         }
 
         if (sortOption.order == 1) {
@@ -131,7 +135,7 @@ public class SimulatePositionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private int compareByProfit(AllPosition p1, AllPosition p2) {
         if (p1.getStock() == null || (p1.getStock() != null && p1.getStock().dynaQuotation == null) || p2.getStock() == null || (p2.getStock() != null && p2.getStock().dynaQuotation == null)) {
-            return -1;
+            return Boolean.compare(lacksQuotation(p1), lacksQuotation(p2));
         }
 
         if (sortOption.order == 1) {
@@ -151,7 +155,7 @@ public class SimulatePositionAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private int compareByHoldNum(AllPosition p1, AllPosition p2) {
         if (TextUtils.isEmpty(p1.getHoldNum()) || TextUtils.isEmpty(p2.getHoldNum())) {
-            return -1;
+            return Boolean.compare(TextUtils.isEmpty(p1.getHoldNum()), TextUtils.isEmpty(p2.getHoldNum()));
         }
 
         if (sortOption.order == 1) {
@@ -164,7 +168,7 @@ public class SimulatePositionAdapter extends RecyclerView.Adapter<RecyclerView.V
     private int compareByPrice(AllPosition p1, AllPosition p2) {
 
         if (p1.getStock() == null || (p1.getStock() != null && p1.getStock().dynaQuotation == null) || p2.getStock() == null || (p2.getStock() != null && p2.getStock().dynaQuotation == null)) {
-            return -1;
+            return Boolean.compare(lacksQuotation(p1), lacksQuotation(p2));
         }
 
         // Prices pass through MathUtils.round to 2 places first, so prices that differ only past
@@ -276,11 +280,11 @@ public class SimulatePositionAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * dealAssertTotal must parse as a number. A zero total returns "--" instead of dividing by
-     * zero.
+     * A non-empty dealAssertTotal must parse as a number. An empty or zero total returns "--"
+     * instead of dividing by zero.
      */
     public final String calcEarnPercent(double lastPrice, String holdNum, String dealAssertTotal) {
-        if (TextUtils.isEmpty(holdNum) || (new BigDecimal(dealAssertTotal)).compareTo(BigDecimal.ZERO) == 0) {
+        if (TextUtils.isEmpty(holdNum) || TextUtils.isEmpty(dealAssertTotal) || (new BigDecimal(dealAssertTotal)).compareTo(BigDecimal.ZERO) == 0) {
             return "--";
         }
         Double h = Double.valueOf(holdNum);
