@@ -123,11 +123,14 @@ public class LiveFeedPresenter extends BasePresenter2<NewsRepository, LiveFeedVi
         // so a failure here usually shows the error or empty state.
         firstTimestamp = null;
 
-        model.getRealTimeNewsList2(context, null, "hxg.7x24", null, 1, null,null, 20)
+        refreshSubscription = model.getRealTimeNewsList2(context, null, "hxg.7x24", null, 1, null,null, 20)
                 .subscribe(new ApiSubscriber<Result<List<RecommendInfo>>>() {
                     @Override
                     public void onApiError(ApiResultException apiEx) {
                         super.onApiError(apiEx);
+                        if (isPullRefresh) {
+                            view.stopRefreshing();
+                        }
                         if (hasPagingCursors()) {
                             view.hideLoadMore();
                         } else {
