@@ -154,7 +154,7 @@ class PatternSelectPresenter(model: PatternSelectRepository, view: PatternSelect
      */
     fun handleLoadFinished(isRefresh: Boolean) {
         if (isRefresh) {
-            view.showLoading()
+            view.showError()
         } else {
             --page
             view.showNoMore()
