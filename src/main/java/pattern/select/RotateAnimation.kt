@@ -12,6 +12,7 @@ var rotateAnimator: ObjectAnimator? = null
 fun startRotation(view: ImageView?) {
     view ?: return
     // One full turn every 3 seconds at constant speed, repeating until ended.
+    rotateAnimator?.end()
     rotateAnimator = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f)
         .apply { duration = 3000 }
         .apply { interpolator = LinearInterpolator() }
