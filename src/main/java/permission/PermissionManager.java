@@ -10,6 +10,8 @@ import androidx.core.content.ContextCompat;
 import com.soltetec.newstar.provider.permission.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 
 import rx.Observable;
@@ -73,14 +75,20 @@ public class PermissionManager {
     }
 
     /**
-     * Called by ShadowActivity with the system's answer; every waiting request is answered from
-     * the permission state as it now is.
+     * Called by ShadowActivity with the system's answer; every waiting request whose permissions
+     * this answer covers is answered from the permission state as it now is.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        List<PendingRequest> waiting;
+        List<PendingRequest> waiting = new ArrayList<>();
+        List<String> answered = permissions == null ? new ArrayList<String>() : Arrays.asList(permissions);
         synchronized (pending) {
-            waiting = new ArrayList<>(pending);
-            pending.clear();
+            for (Iterator<PendingRequest> it = pending.iterator(); it.hasNext(); ) {
+                PendingRequest request = it.next();
+                if (answered.isEmpty() || answered.containsAll(Arrays.asList(request.permissions))) {
+                    waiting.add(request);
+                    it.remove();
+                }
+            }
         }
         for (PendingRequest request : waiting) {
             if (!request.subscriber.isUnsubscribed()) {
