@@ -55,11 +55,13 @@ public class PinnedHeaderDecoration extends RecyclerView.ItemDecoration {
 
                     // 向上顶Header
                     int offset = 0;
-                    // Only the first child matches, so offset comes from its top: a header 60 tall
-                    // over a first child whose top is 20 gives -40, pushing the header up.
+                    // A header child below the first child sets offset from its top: a header 60 tall
+                    // over a next header whose top is 20 gives -40, pushing the header up.
                     for (int i = 0; i < parent.getChildCount(); i++) {
-                        if (firstChild == parent.getChildAt(i)) {
-                            View nextChild = parent.getChildAt(i);
+                        View nextChild = parent.getChildAt(i);
+                        int nextChildPos = parent.getChildAdapterPosition(nextChild);
+                        if (firstChild != nextChild && nextChildPos != RecyclerView.NO_POSITION
+                                && adapter.getItemViewType(nextChildPos) == 1) {
                             //获取其与父窗口顶部的距离
                             int top = nextChild.getTop();
                             int bottom = headerView.getHeight();
