@@ -250,6 +250,7 @@ class PlateStockPresenter(baseModel: ObservableConverter, view: PlateStockView) 
         // The whole range from 0 is refetched and replaces stockList; after two calls endId is
         // 300.
         endId += pageSize
+        subscription?.unsubscribe()
         subscription = requestStocks(stock, sortFlag, 0, endId).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<List<Stock>>() {
 
