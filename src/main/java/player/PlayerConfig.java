@@ -39,6 +39,7 @@ public class PlayerConfig {
     private boolean showLyrics;
     private boolean playLocked;
     private boolean floatWindowDisabled;
+    private boolean pauseRequested;
 
     private PlayerConfig() {
     }
@@ -295,7 +296,7 @@ public class PlayerConfig {
     }
 
     public void play() {
-        if (state == STATE_PAUSED) {
+        if (state == STATE_PAUSED || state == STATE_BUFFERING) {
             resume();
         } else if (state != STATE_PLAYING && state != STATE_BUFFERING) {
             playAt(currentIndex < 0 ? 0 : currentIndex);
@@ -317,7 +318,7 @@ public class PlayerConfig {
         if (index < 0) {
             return;
         }
-        if (index == currentIndex && state == STATE_PAUSED) {
+        if (index == currentIndex && (state == STATE_PAUSED || state == STATE_BUFFERING)) {
             resume();
         } else if (index != currentIndex || (state != STATE_PLAYING && state != STATE_BUFFERING)) {
             playAt(index);
@@ -342,7 +343,9 @@ public class PlayerConfig {
     }
 
     public void pause() {
-        if (mediaPlayer != null && state == STATE_PLAYING) {
+        if (mediaPlayer != null && state == STATE_BUFFERING) {
+            pauseRequested = true;
+        } else if (mediaPlayer != null && state == STATE_PLAYING) {
             mediaPlayer.pause();
             setState(STATE_PAUSED);
         }
@@ -353,6 +356,7 @@ public class PlayerConfig {
     }
 
     public void resume() {
+        pauseRequested = false;
         if (mediaPlayer != null && state == STATE_PAUSED) {
             mediaPlayer.start();
             setState(STATE_PLAYING);
@@ -441,6 +445,11 @@ public class PlayerConfig {
                 l.onSongReady(song);
                 l.onPlayerPrepared();
             }
+            if (pauseRequested) {
+                pauseRequested = false;
+                setState(STATE_PAUSED);
+                return;
+            }
             mp.start();
             setState(STATE_PLAYING);
         });
@@ -463,6 +472,7 @@ public class PlayerConfig {
             }
             return true;
         });
+        pauseRequested = false;
         setState(STATE_BUFFERING);
         player.prepareAsync();
     }
