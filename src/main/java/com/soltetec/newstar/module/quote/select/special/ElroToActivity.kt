@@ -114,6 +114,7 @@ class ElroToActivity : BaseMVVMActivity<ElroToViewModel, ActivityElroToBinding>(
                                                             result.data?.let { data ->
                                                                 if (data.isCompleted) {
                                                                     NBApplication.getInstance().recordEvent(code6())
+                                                                    if (isFinishing || isDestroyed) return
                                                                     TaskRewardDialog(
                                                                         this@ElroToActivity
                                                                         , data.taskName
