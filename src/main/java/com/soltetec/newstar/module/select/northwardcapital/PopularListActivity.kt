@@ -50,7 +50,9 @@ class PopularListActivity : BaseMVVMActivity<NorthwardCapitalViewModel, Activity
 
         // The fragment is created only after the extras are read, so it receives the launch values
         // rather than the defaults.
-        val popularListFragment = PopularListFragment.newInstance(hsgType, calendarTime, currentTime, position, true)
-        supportFragmentManager.beginTransaction().add(binding.fragmentContainer.id, popularListFragment).commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentById(binding.fragmentContainer.id) == null) {
+            val popularListFragment = PopularListFragment.newInstance(hsgType, calendarTime, currentTime, position, true)
+            supportFragmentManager.beginTransaction().add(binding.fragmentContainer.id, popularListFragment).commitAllowingStateLoss()
+        }
     }
 }
