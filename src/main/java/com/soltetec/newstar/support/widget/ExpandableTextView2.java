@@ -222,11 +222,12 @@ public class ExpandableTextView2 extends TextView {
     }
 
     private Layout getLayoutFor(CharSequence text) {
-        // The cached layout is reused only while its text equals the requested text. Otherwise it
-        // is rebuilt with lineSpacingMultiplier.
+        // The cached layout is reused only while its text and width equal the requested ones.
+        // Otherwise it is rebuilt with lineSpacingMultiplier.
         if (layout != null) {
             CharSequence text1 = layout.getText();
-            if (text1 != null && text1.equals(text)) {
+            if (text1 != null && text1.equals(text)
+                    && layout.getWidth() == (getWidth() > 0 ? getWidth() : layoutWidth)) {
                 return layout;
             }
         }
