@@ -225,6 +225,7 @@ class GoldBoardFragment : NBLazyFragment<BasePresenter2<*, *>>(), View.OnClickLi
     }
 
     override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 }
