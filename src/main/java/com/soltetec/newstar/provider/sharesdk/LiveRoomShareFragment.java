@@ -165,6 +165,14 @@ public class LiveRoomShareFragment extends DialogFragment {
                     LiveRoomShareFragment.this.dismiss();
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                LiveRoomShareFragment.invokeHideLoading(LiveRoomShareFragment.this);
+                if (shareChannel != ShareChannel.createShareImageWithCommonCode) {
+                    LiveRoomShareFragment.this.dismiss();
+                }
+            }
         });
     }
 
