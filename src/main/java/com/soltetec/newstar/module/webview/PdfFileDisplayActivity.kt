@@ -98,7 +98,7 @@ class PdfFileDisplayActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
             override fun onViewInitFinished(isX5: Boolean) {}
 
             // Display waits for the X5 core to finish initialising. An empty path is ignored, and
-            // exceptions from showFile are swallowed, so a failure leaves the screen without the
+            // an exception from showFile shows a toast and leaves the screen without the
             // fragment.
             override fun onCoreInitFinished() {
                 if (!TextUtils.isEmpty(filePath)) {
@@ -108,6 +108,7 @@ class PdfFileDisplayActivity : NBBaseActivity<BaseMvpPresenter<*, *>>() {
                             showFile(context = it, path = filePath)
                         }
                     } catch (ignored: Exception) {
+                        ToastUtil.showToast("文件打开失败")
                     }
                 }
             }
