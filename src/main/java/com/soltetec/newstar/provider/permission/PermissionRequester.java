@@ -80,6 +80,7 @@ public class PermissionRequester {
   public void showStorageDeniedDialog(boolean finishActivity) {
     showPermissionDialog(finishActivity, closeDialogOnJump);
     setCameraUiHidden(true);
+    setStoreUiHidden(false);
     setDeviceUiHidden(true);
   }
 
