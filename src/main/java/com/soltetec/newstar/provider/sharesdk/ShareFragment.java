@@ -319,6 +319,14 @@ public class ShareFragment extends DialogFragment {
                     imageReady = true;
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                hideLoading();
+                if (shareChannel != ShareChannel.createShareImageWithCommonCode) {
+                    ShareFragment.this.dismiss();
+                }
+            }
         });
     }
 
