@@ -792,10 +792,8 @@ public class WebViewFragment extends NBBaseFragment implements ProgressContent.P
                 if (!selectList.isEmpty()) {
                     LocalMedia localMedia = selectList.get(0);
                     if (localMedia == null || TextUtils.isEmpty(localMedia.getPath())) {
-                        return;
-                    }
-
-                    if (localMedia.isCut() && !localMedia.isCompressed()) {
+                        imagePath = null;
+                    } else if (localMedia.isCut() && !localMedia.isCompressed()) {
                         imagePath = localMedia.getCutPath();
                     } else if (!localMedia.isCompressed() && (!localMedia.isCut() || !localMedia.isCompressed())) {
                         if (localMedia.isOriginal()) {
