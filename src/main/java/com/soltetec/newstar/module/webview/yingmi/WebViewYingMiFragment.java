@@ -187,6 +187,8 @@ public class WebViewYingMiFragment extends NBBaseFragment implements ProgressCon
     }
 
     private void startTaskCountdown() {
+        if (taskTimer != null)
+            taskTimer.cancel();
         taskTimer = new CountDownTimer(10000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -846,7 +848,7 @@ public class WebViewYingMiFragment extends NBBaseFragment implements ProgressCon
             case "mp4":
                 return "video/mp4";
             case "svg":
-                return "image/svg-xml";
+                return "image/svg+xml";
             case "json":
                 return "application/json";
             case "html":
