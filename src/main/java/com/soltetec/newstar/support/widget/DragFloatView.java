@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
@@ -125,11 +126,12 @@ public class DragFloatView extends RelativeLayout {
                     return false;
                 case MotionEvent.ACTION_UP:
                     return false;
-                // Intercepting the first MOVE sends CANCEL to the child, and the rest of the
-                // gesture goes to onTouchEvent.
+                // Intercepting a MOVE past the touch slop sends CANCEL to the child, and the rest
+                // of the gesture goes to onTouchEvent.
                 case MotionEvent.ACTION_MOVE:
                     // 拖动
-                    return true;
+                    int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                    return Math.abs(rawX - downRawX) > touchSlop || Math.abs(rawY - downRawY) > touchSlop;
             }
         }
 
