@@ -243,6 +243,15 @@ public class ExpandableTextView extends TextView {
             return instance;
         }
 
+        private static void clearHighlight(Spannable buffer, ClickableSpan link) {
+            BackgroundColorSpan[] spans = buffer.getSpans(buffer.getSpanStart(link), buffer.getSpanEnd(link), BackgroundColorSpan.class);
+            for (BackgroundColorSpan span : spans) {
+                if (span.getBackgroundColor() == 0xFF888888) {
+                    buffer.removeSpan(span);
+                }
+            }
+        }
+
         @Override
         public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
             int action = event.getAction();
@@ -270,14 +279,11 @@ public class ExpandableTextView extends TextView {
 
                 ClickableSpan[] link = buffer.getSpans(off, off, ClickableSpan.class);
                 if (link.length != 0) {
-                    // UP fires the click and covers the highlight with a transparent background.
+                    // UP fires the click and removes the highlight.
                     // DOWN highlights and selects the span, and MOVE clears it.
                     if (action == MotionEvent.ACTION_UP) {
                         link[0].onClick(widget);
-                        buffer.setSpan(new BackgroundColorSpan(0X00000000),
-                                buffer.getSpanStart(link[0]),
-                                buffer.getSpanEnd(link[0]),
-                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        clearHighlight(buffer, link[0]);
                         Selection.removeSelection(buffer);
                     } else if (action == MotionEvent.ACTION_DOWN) {
                         buffer.setSpan(new BackgroundColorSpan(0xFF888888),
@@ -288,10 +294,7 @@ public class ExpandableTextView extends TextView {
                                 buffer.getSpanStart(link[0]),
                                 buffer.getSpanEnd(link[0]));
                     } else if (action == MotionEvent.ACTION_MOVE) {
-                        buffer.setSpan(new BackgroundColorSpan(0X00000000),
-                                buffer.getSpanStart(link[0]),
-                                buffer.getSpanEnd(link[0]),
-                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        clearHighlight(buffer, link[0]);
                         Selection.removeSelection(buffer);
                     }
                     // A touch over a link is consumed here and never reaches super.
