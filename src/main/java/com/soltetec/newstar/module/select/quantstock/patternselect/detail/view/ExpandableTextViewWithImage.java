@@ -209,7 +209,10 @@ public class ExpandableTextViewWithImage extends TextView {
         if (text == null || text.length() == 0) {
             return;
         }
+        canvas.save();
+        canvas.translate(getTotalPaddingLeft(), getTotalPaddingTop());
         obtainLayout(text).draw(canvas);
+        canvas.restore();
     }
 
     /**
@@ -495,6 +498,15 @@ public class ExpandableTextViewWithImage extends TextView {
             return instance;
         }
 
+        private static void clearHighlight(Spannable buffer, ClickableSpan link) {
+            BackgroundColorSpan[] spans = buffer.getSpans(buffer.getSpanStart(link), buffer.getSpanEnd(link), BackgroundColorSpan.class);
+            for (BackgroundColorSpan span : spans) {
+                if (span.getBackgroundColor() == 0xff888888) {
+                    buffer.removeSpan(span);
+                }
+            }
+        }
+
         /**
          * Hit-tests with cachedLayout because that layout, not the TextView's, is what is drawn.
          * Down highlights and selects the span, up clicks it and clears the highlight, move clears
@@ -531,13 +543,13 @@ public class ExpandableTextViewWithImage extends TextView {
                 if (link.length != 0) {
                     if (action == MotionEvent.ACTION_UP) {
                         link[0].onClick(widget);
-                        buffer.setSpan(new BackgroundColorSpan(0x00000000), buffer.getSpanStart(link[0]), buffer.getSpanEnd(link[0]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        clearHighlight(buffer, link[0]);
                         Selection.removeSelection(buffer);
                     } else if (action == MotionEvent.ACTION_DOWN) {
                         buffer.setSpan(new BackgroundColorSpan(0xff888888), buffer.getSpanStart(link[0]), buffer.getSpanEnd(link[0]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         Selection.setSelection(buffer, buffer.getSpanStart(link[0]), buffer.getSpanEnd(link[0]));
                     } else if (action == MotionEvent.ACTION_MOVE) {
-                        buffer.setSpan(new BackgroundColorSpan(0x00000000), buffer.getSpanStart(link[0]), buffer.getSpanEnd(link[0]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        clearHighlight(buffer, link[0]);
                         Selection.removeSelection(buffer);
                     }
                     // Marks the touch as used by a span so performClick does not toggle again.
@@ -569,11 +581,11 @@ public class ExpandableTextViewWithImage extends TextView {
     }
 
     /**
-     * Only the paint changes, and onDraw draws with that paint. The TextView's color state list is
-     * untouched.
+     * The color state list and the paint both change, and onDraw draws with that paint.
      */
     @Override
     public void setTextColor(int color) {
+        super.setTextColor(color);
         getPaint().setColor(color);
     }
 
