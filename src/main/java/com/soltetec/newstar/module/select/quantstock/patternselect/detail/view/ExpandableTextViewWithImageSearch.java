@@ -499,7 +499,8 @@ public class ExpandableTextViewWithImageSearch extends TextView {
 
     @Override
     public void setTextColor(int color) {
-        // Only the paint color changes, and that paint is what onDraw's layout uses.
+        // That paint is what onDraw's layout uses.
+        super.setTextColor(color);
         getPaint().setColor(color);
     }
 
