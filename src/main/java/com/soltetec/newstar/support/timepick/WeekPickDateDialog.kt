@@ -191,9 +191,12 @@ class WeekPickDateDialog : DialogFragment(), View.OnClickListener, OnTimeSelectL
                         val endTime = DateFormatter.toWeekEnd(Date(endTime))
                         // isEndBeforeBegin compares the stored fields, not these shadowing locals.
                         // The list is always ordered earlier week first, so picking the end before
-                        // the start still gives a valid range.
+                        // the start still gives a range spanning both chosen weeks.
                         val dateList = if (isEndBeforeBegin()) {
-                            listOf(endTime, beginTime)
+                            listOf(
+                                DateFormatter.toWeekBegin(Date(this.endTime)),
+                                DateFormatter.toWeekEnd(Date(this.beginTime))
+                            )
                         } else {
                             listOf(beginTime, endTime)
                         }
