@@ -102,7 +102,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         // If anything here throws before ft.add, the dialog is not shown and no error surfaces.
         try {
             val fragmentClazz: Class<*> = Class.forName("androidx.fragment.app.DialogFragment")
-            val fragment = fragmentClazz.getConstructor().newInstance()
+            val fragment = this
             val mDismissedField = fragmentClazz.getDeclaredField("mDismissed")
             mDismissedField.isAccessible = true
             mDismissedField[fragment] = false
