@@ -68,10 +68,9 @@ abstract class BaseCenterDialogFragment : DialogFragment() {
      */
     override fun show(manager: FragmentManager, tag: String?) {
         try {
-            // 通过反射创建 DialogFragment 实例并将其 mDismissed、mShownByMe 置为 false
+            // 通过反射将当前 DialogFragment 的 mDismissed、mShownByMe 置为 false
             val c = Class.forName("androidx.fragment.app.DialogFragment")
-            val con = c.getConstructor()
-            val dialogFragment = con.newInstance()
+            val dialogFragment = this
             val mDismissField: Field = c.getDeclaredField("mDismissed")
             mDismissField.isAccessible = true
             mDismissField.set(dialogFragment, false)
