@@ -12,7 +12,7 @@ open class BaseDialogFragment : DialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         try {
             val fragmentClass = Class.forName("androidx.fragment.app.DialogFragment")
-            val fragment = fragmentClass.getConstructor().newInstance()
+            val fragment = this
             val mDismissedField = fragmentClass.getDeclaredField("mDismissed")
             mDismissedField.isAccessible = true
             mDismissedField.set(fragment, false)
