@@ -230,7 +230,7 @@ public class FixedJSWebView extends JsBridgeWebView {
                 velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
                 final int pointerIndex = vtev.findPointerIndex(activePointerId);
                 // Negated so a positive value means scrolling down, the same sign as dy.
-                final float vY = -velocityTracker.getYVelocity(pointerIndex);
+                final float vY = -velocityTracker.getYVelocity(activePointerId);
                 if (Math.abs(vY) > minFlingVelocity) {
                     if (!dispatchNestedPreFling(0, vY)) {
                         dispatchNestedFling(0, vY, canScrollVerticalDelta(vY));
