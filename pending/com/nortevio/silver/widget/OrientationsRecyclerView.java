@@ -73,8 +73,8 @@ public class OrientationsRecyclerView extends FrameLayout{
             isSecondTouched = true;
 
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                // A down on one list stops nested scrolling on the other.
-                first.stopNestedScroll();
+                // A down on one list stops any scroll still running on the other.
+                first.stopScroll();
             }
 
             return false;
