@@ -122,8 +122,8 @@ public class PatternTextView extends LinearLayout {
                 Drawable nav_up = getResources().getDrawable(R.mipmap.ggt_ic_optional_fold);
                 toggleView.setCompoundDrawablesWithIntrinsicBounds(null, null, nav_up, null);
             } else {
-                // Collapsing always uses 3 lines, whatever maxLines was set from attributes.
-                contentView.setMaxLines(3);
+                // Collapsing uses maxLines from attributes when positive, and 3 lines otherwise.
+                contentView.setMaxLines(maxLines > 0 ? maxLines : 3);
                 toggleView.setText("展开");
                 Drawable nav_up = getResources().getDrawable(R.mipmap.ggt_ic_optional_spread);
                 toggleView.setCompoundDrawablesWithIntrinsicBounds(null, null, nav_up, null);
@@ -138,10 +138,11 @@ public class PatternTextView extends LinearLayout {
             return;
         }
 
-        // Null or empty text shows a single space rather than clearing the view, and it leaves the
-        // toggle label and visibility as they were.
+        // Null or empty text shows a single space rather than clearing the view, and it hides the
+        // toggle.
         if (Strings.isNullOrEmpty(text)) {
             contentView.setText(" ");
+            toggleView.setVisibility(GONE);
             return;
         }
 
@@ -563,11 +564,12 @@ public class PatternTextView extends LinearLayout {
             int s1Start = s1.length();
             // For "#|ab12|cd|#", idx3 is 6. The view shows subSequence(4, 6) = "12", while the
             // handler gets subSequence(2, 6) = "ab12". The second field is not used.
-            s1.append(ssb.subSequence(idx1 + 4, idx3));
+            int nameStart = Math.min(idx1 + 4, idx3);
+            s1.append(ssb.subSequence(nameStart, idx3));
 
             ClickSpan clickSpan = new ClickSpan(new StockClickHandler(
                     ssb.subSequence(idx1 + 2, idx3).toString()));
-            s1.setSpan(clickSpan, s1Start, s1Start + idx3 - (idx1 + 4), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            s1.setSpan(clickSpan, s1Start, s1Start + idx3 - nameStart, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             if (i + 1 < index1.size()) {
                 int index = index1.get(i + 1);
