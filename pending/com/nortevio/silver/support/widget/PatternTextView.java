@@ -390,8 +390,9 @@ public class PatternTextView extends LinearLayout {
       }
 
       final int spanBeginPos = finalText.length();
-      finalText.append(inputS.subSequence(start + 4, separat));
-      final int spanEndPos = separat - (start + 4);
+      final int nameStart = Math.min(start + 4, separat);
+      finalText.append(inputS.subSequence(nameStart, separat));
+      final int spanEndPos = separat - nameStart;
       finalText.setSpan(new LinkSpan(new StockClickHandler(inputS.subSequence(start + 2, separat).toString())), spanBeginPos, spanBeginPos + spanEndPos,
           Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
@@ -452,7 +453,7 @@ public class PatternTextView extends LinearLayout {
   }
 
   /**
-   * Collapsing always uses 3 lines, whatever maxLines is.
+   * Collapsing uses maxLines when positive, and 3 lines otherwise.
    */
   final void onExpandClick(View v) {
     if (expandButton.getText().toString().equals("展开")) {
@@ -460,7 +461,7 @@ public class PatternTextView extends LinearLayout {
       expandButton.setText("收起");
       expandButton.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.ic_optional_fold), null);
     } else {
-      contentView.setMaxLines(3);
+      contentView.setMaxLines(maxLines > 0 ? maxLines : 3);
       expandButton.setText("展开");
       expandButton.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.ic_optional_spread), null);
     }
