@@ -286,7 +286,18 @@ public class PatternTextView extends LinearLayout {
       ArrayList<Integer> startStrings = new ArrayList<Integer>();
       ArrayList<Integer> endStrings = new ArrayList<Integer>();
 
-      collectMatches(m, startStrings, endStrings, false);
+      int from = 0;
+      while (m.find(from)) {
+        // A run with no image may pair a stray colon with an emoji's opening colon, so the search
+        // goes on from its closing colon.
+        if (EmotionUtils.getImageByName(1, m.group()) == -1) {
+          from = m.end() - 1;
+          continue;
+        }
+        startStrings.add(m.start());
+        endStrings.add(m.end());
+        from = m.end();
+      }
       if (startStrings.size() == 0) {
         return sb;
       }
