@@ -424,7 +424,18 @@ public class PatternTextView extends LinearLayout {
         ArrayList<Integer> index1 = new ArrayList<>();
         ArrayList<Integer> index2 = new ArrayList<>();
 
-        collectMatches(matcher, index1, index2, false);
+        int from = 0;
+        while (matcher.find(from)) {
+            // A run with no image may pair a stray colon with an emoji's opening colon, so the
+            // search goes on from its closing colon.
+            if (EmotionUtils.getImageByName(1, matcher.group()) == -1) {
+                from = matcher.end() - 1;
+                continue;
+            }
+            index1.add(matcher.start());
+            index2.add(matcher.end());
+            from = matcher.end();
+        }
 
         if (index1.size() != 0) {
             insertEmojiImages(index1, index2, ssb);
