@@ -456,7 +456,7 @@ class SpecialTopicActivity : NBBaseActivity<BaseMvpPresenter<*, *>>(),
             return
         }
         // 进文章或者视频详情页
-        val dataType = info.attribute.dataType
+        val dataType = info.attribute?.dataType
         // A null dataType opens nothing. Only "3" (article detail) and "4" (video detail) open a
         // page, but the tap event is logged in every case after login.
         if (dataType != null) {
