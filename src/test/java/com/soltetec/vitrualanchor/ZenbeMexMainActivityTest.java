@@ -28,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import zenbemex.AppServices;
 
 /**
@@ -91,6 +93,31 @@ public class ZenbeMexMainActivityTest {
         assertTrue(backend.requests().toString(),
                 backend.requests().contains("GET /rjhy-stock-diagnosis/api/1/virtual/anchor/main?symbol=600519&market=sh"));
         assertEquals(3, progressOf(page).getChildCount());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void anEmptyWatchlistShowsTheExpiredNoticeOnceAndStopsRefetching() throws Exception {
+        // no watchlist stocks: the list the anchor pages through comes back empty
+        AppInitializer.getInstance().initSdkAsync(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 100 && AppServices.getInstance().getAnchorCallback().getSelectedStocks() == null; i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(AppServices.getInstance().getAnchorCallback().getSelectedStocks().isEmpty());
+
+        Activity quote = Robolectric.buildActivity(Activity.class).setup().get();
+        ZenbeMexNavigatorKt.openStockDetailAndTrack(quote, stock("贵州茅台", "sh", "600519", "SHA"), "gegu_detail");
+        Intent opened = shadowOf(quote).getNextStartedActivity();
+        ActivityController<ZenbeMexMainActivity> controller =
+                Robolectric.buildActivity(ZenbeMexMainActivity.class, opened).create().start().postCreate(null).resume();
+        // the queued answers are run one by one (at most 100), not idled: an endless refetch would never settle
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 100 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("当前内容已失效，3秒后播放最新诊股内容", ShadowToast.getTextOfLatestToast());
+        assertTrue("the list is still being fetched again", looper.isIdle());
         controller.pause().stop().destroy();
     }
 

@@ -269,6 +269,24 @@ public class RalteZaMainFragmentTabsTest {
         assertEquals("Opening bell | 嘉宾：Teacher Zhou | 已预约", rows.get(1));
     }
 
+    /** A served program without a program id: the program tab stays open and still lists the day's programs. */
+    @Test
+    public void aProgramServedWithAnEmptyProgramIdStillListsTheProgramsOfTheDay() throws Exception {
+        serveBigLive(0, "0", "");
+        write("POST", BIG_LIVE + "/video", "{\"code\":1,\"msg\":\"ok\",\"data\":"
+                + program(5, 0, 0, "Opening bell", "PD3", "").replace("\"programId\":\"88\"", "\"programId\":\"\"") + "}");
+        write("POST", BIG_LIVE + "/tradeDate", "{\"code\":1,\"msg\":\"ok\",\"data\":{\"tradeDates\":[" + START + "]}}");
+        write("POST", PROGRAM_LIST, "{\"code\":1,\"msg\":\"ok\",\"data\":["
+                + program(5, 0, 1, "Opening bell", "PD3", "") + "]}");
+
+        RalteZaActivity room = openRoom();
+        idleUntil(() -> programRows(room).size() == 1);
+
+        assertNotNull("the program tab is gone", child(room, ProgramManiFragment.class));
+        assertTrue(backend.requests().toString(), asked("POST " + PROGRAM_LIST));
+        assertEquals("[Opening bell | 嘉宾：Teacher Zhou | 已预约]", programRows(room).toString());
+    }
+
     /** "title | teachers | button" of each program row (the compliance footer row is left out). */
     private static List<String> programRows(RalteZaActivity room) {
         List<String> rows = new ArrayList<>();

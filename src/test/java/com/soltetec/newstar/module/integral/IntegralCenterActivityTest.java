@@ -1,6 +1,7 @@
 package com.soltetec.newstar.module.integral;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -163,5 +164,33 @@ public class IntegralCenterActivityTest {
                 "GET /rjhy-promotion-gateway/silver/api/business/1/vip/android/groupTask/groupTaskDetail?groupTaskNo=7"));
         assertEquals("1200", balance.getText().toString());
         assertEquals(Collections.singletonList("Read one headline"), taskNames(daily));
+    }
+
+    @Test
+    public void theEarnPageStaysOpenWithItsDailyTasksWhenTheBalanceComesWithoutData() throws Exception {
+        String info = GATEWAY + "business/1/vip/android/user/info.json";
+        String served = new String(Files.readAllBytes(new File(data, info).toPath()), StandardCharsets.UTF_8);
+        write(info, "{\"code\":1,\"msg\":\"ok\",\"data\":null}");
+        // The answer is handled through Rx, which hands a failure to the uncaught handler (a crash on a device).
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntegralEarnActivity.class);
+            intent.putExtra("source", "me");
+            Activity earn = Robolectric.buildActivity(IntegralEarnActivity.class, intent).setup().get();
+            RecyclerView daily = earn.findViewById(R.id.rv_daily_task);
+            await(() -> taskNames(daily).contains("Read one headline") && requests().contains(
+                    "GET /rjhy-promotion-gateway/silver/api/business/1/vip/android/user/info"));
+            // The empty balance answer leaves no mark of its own: give it the wait's time to arrive.
+            await(() -> !uncaught.isEmpty());
+
+            assertTrue(uncaught.toString(), uncaught.isEmpty());
+            assertFalse(earn.isFinishing());
+            assertEquals(Collections.singletonList("Read one headline"), taskNames(daily));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+            write(info, served);
+        }
     }
 }

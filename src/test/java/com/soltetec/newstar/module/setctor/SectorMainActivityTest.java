@@ -2,6 +2,7 @@ package com.soltetec.newstar.module.setctor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,15 +11,18 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.model.names.StringSetHolder;
 import com.nortevio.silver.R;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 import localbackend.LocalBackend;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -35,13 +39,14 @@ import org.robolectric.shadows.ShadowLooper;
 public class SectorMainActivityTest {
     private static final String DETAIL_PATH = "/svc-gmg-quote/api/1/sector/detail";
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    // one server for the class: the app keeps its quote-list API, and so the first server's address, across cases
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
 
-    private LocalBackend backend;
+    private static LocalBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         File data = folder.newFolder("data");
         File detail = new File(data, "GET" + DETAIL_PATH + ".json");
         detail.getParentFile().mkdirs();
@@ -54,8 +59,8 @@ public class SectorMainActivityTest {
         System.setProperty("silver.server", backend.url());
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void stopBackend() {
         System.clearProperty("silver.server");
         backend.stop();
     }
@@ -95,6 +100,37 @@ public class SectorMainActivityTest {
         }
         assertNotNull("stock pool row", stockName);
         assertEquals(R.id.tv_name, stockName.getId());
+    }
+
+    @Test
+    public void aTagFilterKeepsOnlyTheStocksWithAShortMatchingTag() throws Exception {
+        // a sector of two stocks, each with one two-character tag
+        Files.write(new File(folder.getRoot(), "data/GET" + DETAIL_PATH + "?sectorId=BK1031.json").toPath(),
+                ("{\"code\":0,\"data\":{\"name\":\"光伏设备\",\"code\":\"BK1031\",\"market\":\"sh\",\"up_down\":0.8,"
+                + "\"rise\":1,\"fall\":1,\"flat\":0,\"elementStocks\":[{\"stock_id\":\"601012\",\"stock_name\":\"隆基绿能\","
+                + "\"market\":\"sh\",\"last_price\":20.5,\"up_down_val\":\"+2.10%\",\"tags\":[{\"name\":\"龙头\"}]},"
+                + "{\"stock_id\":\"600438\",\"stock_name\":\"通威股份\",\"market\":\"sh\",\"last_price\":30.1,"
+                + "\"up_down_val\":\"-0.50%\",\"tags\":[{\"name\":\"破位\"}]}]}}").getBytes(StandardCharsets.UTF_8));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SectorMainActivity.Companion.start(host, "BK1031");
+        SectorMainActivity activity = Robolectric.buildActivity(SectorMainActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        View pager = activity.findViewById(R.id.view_pager);
+        for (int i = 0; i < 100 && (findText(pager, "隆基绿能") == null || findText(pager, "通威股份") == null); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertNotNull("unfiltered row", findText(pager, "通威股份"));
+
+        // the filter popup posts the set of checked tag names
+        HashSet<String> names = new HashSet<>();
+        names.add("龙头");
+        EventBus.getDefault().post(new StringSetHolder(names));
+        for (int i = 0; i < 50 && findText(pager, "通威股份") != null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertNull("stock without the tag", findText(pager, "通威股份"));
+        assertNotNull("stock with the tag", findText(pager, "隆基绿能"));
     }
 
     private static String text(Activity activity, int id) {

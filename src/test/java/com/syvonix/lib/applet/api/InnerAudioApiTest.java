@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.util.DataSource;
 
 /**
@@ -39,6 +40,28 @@ public class InnerAudioApiTest {
         driver.controller.pause();
         JSONObject paused = driver.event("onInnerAudio", e -> isFor(e, "a1", "onPause"));
         assertEquals("{}", paused.getString("data"));
+    }
+
+    @Test
+    public void stoppingADestroyedAudioContextIsAnsweredOk() throws Exception {
+        AppletPageDriver driver = AppletPageDriver.open(null);
+        String path = driver.host.getAppConfig().getMiniAppSourcePath(driver.host) + "audio/intro.mp3";
+        new File(path).getParentFile().mkdirs();
+        Files.write(new File(path).toPath(), new byte[] {0x49, 0x44, 0x33});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        // like a device's player, a released one throws IllegalStateException when called again
+        ShadowMediaPlayer.setCreateListener(
+                (player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
+        driver.call("innerAudio", "{\"method\":\"create\",\"innerAudioContextId\":\"a1\","
+                + "\"data\":{\"src\":\"/audio/intro.mp3\",\"autoPlay\":true}}", "5");
+        driver.event("onInnerAudio", e -> isFor(e, "a1", "onPlay"));
+        driver.call("innerAudio", "{\"method\":\"destroy\",\"innerAudioContextId\":\"a1\"}", "6");
+        assertEquals("innerAudio:ok", driver.answer("6").getString("errMsg"));
+
+        // the page stops the context it has already destroyed: like any call for a context that is gone, it is
+        // answered ok
+        driver.call("innerAudio", "{\"method\":\"stop\",\"innerAudioContextId\":\"a1\"}", "7");
+        assertEquals("innerAudio:ok", driver.answer("7").getString("errMsg"));
     }
 
     private static boolean isFor(JSONObject event, String contextId, String method) {

@@ -1,7 +1,9 @@
 package com.soltetec.newstar.module.headline.specialnew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +18,10 @@ import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import localbackend.LocalBackend;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.Rule;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -33,25 +37,38 @@ import org.robolectric.shadows.ShadowLooper;
 public class SpecialColumnListActivityTest {
     private static final String NEWS = "/rjhy-news/api/4/android/news/list";
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    // One backend for the class: the app keeps its Retrofit services for the whole run.
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
 
-    private LocalBackend backend;
+    private static LocalBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         File data = folder.newFolder("data");
         write(data, "GET" + NEWS + ".json", "{\"code\":1,\"data\":["
                 + "{\"newsId\":\"c1\",\"title\":\"Rates in one chart\",\"showTime\":1700000000000,\"sortTimestamp\":1700000000000,\"attribute\":{}},"
                 + "{\"newsId\":\"c2\",\"title\":\"Where exports went\",\"source\":\"Desk\",\"showTime\":1700000000000,\"sortTimestamp\":1699000000000,\"attribute\":{}}]}");
+        // the A-share column's first page: one item served with no "attribute" at all
+        write(data, "GET" + NEWS + "?serverId=100&appCode=com.nortevio.silver&pageSize=20&limit=20&newsType=&subject="
+                + "&columnCodes=hxg_apng_Agu&showPermission=0&sortTimestamp=0.json", "{\"code\":1,\"data\":["
+                + "{\"newsId\":\"c3\",\"title\":\"No attribute\",\"showTime\":1700000000000,\"sortTimestamp\":1700000000000}]}");
         backend = new LocalBackend(data, 0).start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void setUp() {
         System.setProperty("silver.server", backend.url());
     }
 
     @After
     public void tearDown() {
         System.clearProperty("silver.server");
-        backend.stop();
     }
 
     private static void write(File data, String path, String json) throws Exception {
@@ -81,5 +98,27 @@ public class SpecialColumnListActivityTest {
         assertEquals("图说财经", ((TextView) page.findViewById(R.id.tv_title_center)).getText().toString());
         assertTrue(backend.requests().toString(), backend.requests().stream()
                 .anyMatch(r -> r.startsWith("GET " + NEWS + "?") && r.contains("columnCodes=hxg_apng_caijing")));
+    }
+
+    @Test
+    public void aColumnServedWithoutAnAttributeStaysOpenWhenTapped() throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SpecialColumnListActivity.Companion.start(host, SpecialNewsType.HXG_APNG_AGU.getType());
+        SpecialColumnListActivity page = Robolectric.buildActivity(SpecialColumnListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 150 && list.getChildCount() < 1; i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue("rows: " + list.getChildCount(), list.getChildCount() >= 1);
+        assertEquals("No attribute",
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_news_title)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(page.isFinishing());
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }

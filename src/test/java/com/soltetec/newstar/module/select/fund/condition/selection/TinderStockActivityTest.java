@@ -1,6 +1,7 @@
 package com.soltetec.newstar.module.select.fund.condition.selection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,9 +19,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import localbackend.LocalBackend;
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.Rule;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -37,28 +39,34 @@ import org.robolectric.shadows.ShadowLooper;
 public class TinderStockActivityTest {
     private static final String LIST_PATH = "/selector/api/1/stock/selector/pick/stock/list";
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
 
-    private LocalBackend backend;
+    // One backend for the class: the app keeps its API objects, with the first server address, across cases.
+    private static File data;
+    private static LocalBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        data = folder.newFolder("data");
+        backend = new LocalBackend(data, 0).start();
+        System.setProperty("silver.server", backend.url());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("silver.server");
+        backend.stop();
+    }
 
     @Before
     public void setUp() throws Exception {
-        File data = folder.newFolder("data");
         File list = new File(data, "GET" + LIST_PATH + ".json");
         list.getParentFile().mkdirs();
         Files.write(list.toPath(), ("{\"code\":1,\"message\":\"ok\",\"data\":["
                 + "{\"name\":\"浦发银行\",\"market\":\"sh\",\"symbol\":\"600000\",\"lastPx\":10.5,"
                 + "\"pxChangRate\":0.0123,\"selectWay\":\"放量突破\",\"plateList\":[]}]}")
                 .getBytes(StandardCharsets.UTF_8));
-        backend = new LocalBackend(data, 0).start();
-        System.setProperty("silver.server", backend.url());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("silver.server");
-        backend.stop();
     }
 
     @Test
@@ -87,6 +95,28 @@ public class TinderStockActivityTest {
         assertEquals("600000.SH", ((TextView) view.findViewById(R.id.tvStockCode)).getText().toString());
         assertEquals("放量突破", ((TextView) view.findViewById(R.id.tvReason)).getText().toString());
         assertEquals("10.50", ((TextView) view.findViewById(R.id.tvLastPrice)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.progressLayout).getVisibility());
+    }
+
+    @Test
+    public void aPickedListServedAsNullShowsTheFinishedPanelInsteadOfCrashing() throws Exception {
+        File list = new File(data, "GET" + LIST_PATH + ".json");
+        Files.write(list.toPath(), "{\"code\":1,\"message\":\"ok\",\"data\":null}".getBytes(StandardCharsets.UTF_8));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationHelper.startNavigation(host, NavigationPage.TINDER_STOCK, null, "push");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        TinderStockActivity activity = Robolectric.buildActivity(TinderStockActivity.class, intent).setup().visible().get();
+
+        View finished = activity.findViewById(R.id.tinder_view_finished);
+        for (int i = 0; i < 100 && finished.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(backend.requests().toString(), backend.requests().contains("GET " + LIST_PATH));
+        assertFalse(activity.isFinishing());
+        assertEquals(View.VISIBLE, finished.getVisibility());
+        assertEquals("查看更多", ((TextView) activity.findViewById(R.id.tvMore)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.tinder_stack_container).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.progressLayout).getVisibility());
     }
 }
