@@ -243,15 +243,6 @@ public class ExpandableTextView extends TextView {
             return instance;
         }
 
-        private static void clearHighlight(Spannable buffer, ClickableSpan link) {
-            BackgroundColorSpan[] spans = buffer.getSpans(buffer.getSpanStart(link), buffer.getSpanEnd(link), BackgroundColorSpan.class);
-            for (BackgroundColorSpan span : spans) {
-                if (span.getBackgroundColor() == 0xFF888888) {
-                    buffer.removeSpan(span);
-                }
-            }
-        }
-
         @Override
         public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
             int action = event.getAction();
@@ -283,7 +274,7 @@ public class ExpandableTextView extends TextView {
                     // DOWN highlights and selects the span, and MOVE clears it.
                     if (action == MotionEvent.ACTION_UP) {
                         link[0].onClick(widget);
-                        clearHighlight(buffer, link[0]);
+                        ExpandableTextView2.LinkTouchMovementMethod.clearHighlight(buffer, link[0]);
                         Selection.removeSelection(buffer);
                     } else if (action == MotionEvent.ACTION_DOWN) {
                         buffer.setSpan(new BackgroundColorSpan(0xFF888888),
@@ -294,7 +285,7 @@ public class ExpandableTextView extends TextView {
                                 buffer.getSpanStart(link[0]),
                                 buffer.getSpanEnd(link[0]));
                     } else if (action == MotionEvent.ACTION_MOVE) {
-                        clearHighlight(buffer, link[0]);
+                        ExpandableTextView2.LinkTouchMovementMethod.clearHighlight(buffer, link[0]);
                         Selection.removeSelection(buffer);
                     }
                     // A touch over a link is consumed here and never reaches super.

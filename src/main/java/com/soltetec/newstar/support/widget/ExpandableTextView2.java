@@ -423,7 +423,7 @@ public class ExpandableTextView2 extends TextView {
             return instance;
         }
 
-        private static void clearHighlight(Spannable buffer, ClickableSpan link) {
+        public static void clearHighlight(Spannable buffer, ClickableSpan link) {
             BackgroundColorSpan[] spans = buffer.getSpans(buffer.getSpanStart(link), buffer.getSpanEnd(link), BackgroundColorSpan.class);
             for (BackgroundColorSpan span : spans) {
                 if (span.getBackgroundColor() == Color.GRAY) {

@@ -28,6 +28,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import androidx.core.widget.TextViewCompat;
+import com.soltetec.newstar.support.widget.ExpandableTextView2;
 
 /**
  * TextView that draws its own StaticLayout, truncating to collapsedLines with an ellipsis, an
@@ -498,15 +499,6 @@ public class ExpandableTextViewWithImage extends TextView {
             return instance;
         }
 
-        private static void clearHighlight(Spannable buffer, ClickableSpan link) {
-            BackgroundColorSpan[] spans = buffer.getSpans(buffer.getSpanStart(link), buffer.getSpanEnd(link), BackgroundColorSpan.class);
-            for (BackgroundColorSpan span : spans) {
-                if (span.getBackgroundColor() == 0xff888888) {
-                    buffer.removeSpan(span);
-                }
-            }
-        }
-
         /**
          * Hit-tests with cachedLayout because that layout, not the TextView's, is what is drawn.
          * Down highlights and selects the span, up clicks it and clears the highlight, move clears
@@ -543,13 +535,13 @@ public class ExpandableTextViewWithImage extends TextView {
                 if (link.length != 0) {
                     if (action == MotionEvent.ACTION_UP) {
                         link[0].onClick(widget);
-                        clearHighlight(buffer, link[0]);
+                        ExpandableTextView2.LinkTouchMovementMethod.clearHighlight(buffer, link[0]);
                         Selection.removeSelection(buffer);
                     } else if (action == MotionEvent.ACTION_DOWN) {
                         buffer.setSpan(new BackgroundColorSpan(0xff888888), buffer.getSpanStart(link[0]), buffer.getSpanEnd(link[0]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         Selection.setSelection(buffer, buffer.getSpanStart(link[0]), buffer.getSpanEnd(link[0]));
                     } else if (action == MotionEvent.ACTION_MOVE) {
-                        clearHighlight(buffer, link[0]);
+                        ExpandableTextView2.LinkTouchMovementMethod.clearHighlight(buffer, link[0]);
                         Selection.removeSelection(buffer);
                     }
                     // Marks the touch as used by a span so performClick does not toggle again.
