@@ -70,6 +70,10 @@ class PreviousVideoPresenter(
         loadSubscription = model.getPreviousVideos(roomId, page)
             .subscribe(object : ApiSubscriber<List<NewPreviousVideo>?>() {
                 override fun onError(e: ApiResultException?) {
+                    if (page > 1) {
+                        page--
+                        this@PreviousVideoPresenter.adapter?.loadMoreFail()
+                    }
                     view.showError()
                 }
 
@@ -88,7 +92,7 @@ class PreviousVideoPresenter(
                     } else {
                         this@PreviousVideoPresenter.adapter?.loadMoreEnd()
                     }
-                    renderVideos(newPreviousVideos!!)
+                    renderVideos(newPreviousVideos.orEmpty())
                 }
             })
     }
@@ -182,7 +186,7 @@ class PreviousVideoPresenter(
         val data = item.videoData
         // Video items play in the current page, other items open the live room
         if (item.type == PreviousVideoItem.getTypeVideo()) {
-            selectedPeriodNo = periodNo
+            selectedPeriodNo = data.periodNo
             // Every row is redrawn so the previous playing mark clears.
             adapter?.playingPeriodNo = data.periodNo
             adapter?.notifyDataSetChanged()
