@@ -84,7 +84,7 @@ class PublisherHomePresenter constructor(publisherHomeView: PublisherHomeView) :
                 override fun onNext(t: TeacherAndAssistantReault) {
                     view.showTeacherAndAssistant(t)
                 }
-            })
+            }).also { addSubscription(it) }
     }
 
     val followApi: UserConcernApi by lazy { ViewPointFollower() }
@@ -364,7 +364,7 @@ class PublisherHomePresenter constructor(publisherHomeView: PublisherHomeView) :
         override fun onNext(result: Result<NewLiveRoom>) {
             // In preview mode the room goes to showLiveRoomPreview, otherwise to showLiveRoom.
             if (result.data == null || preview) {
-                presenter.view.showLiveRoomPreview(result.data!!)
+                result.data?.let { presenter.view.showLiveRoomPreview(it) }
             } else {
                 presenter.view.showLiveRoom(result.data!!)
             }
