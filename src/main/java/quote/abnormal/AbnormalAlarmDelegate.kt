@@ -190,6 +190,7 @@ class AbnormalAlarmDelegate(
             }
         }
         // 更新数据
+        stockEvent.stock ?: return
         for (alarm in alarms) {
             // stocksMap is keyed by lowercase market code; alarms that do not contain this stock
             // are skipped.
