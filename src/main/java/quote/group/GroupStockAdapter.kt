@@ -30,7 +30,7 @@ class GroupStockAdapter(
 
     fun addGroup(groupStockName: GroupStockName) {
         this.data.add(groupStockName)
-        notifyItemRangeInserted(itemCount, 1)
+        notifyItemRangeInserted(itemCount - 1, 1)
     }
 
 
