@@ -103,11 +103,12 @@ public class QuoteMonitor {
     }
 
     String key = event.stock.getMarketCode();
-    // The code is matched in either case, but the new quotation is stored under the event's key as
-    // given.
+    // The code is matched in either case, and the new quotation is stored under the matching
+    // existing key.
     if (quotes.containsKey(key.toLowerCase()) ||
         quotes.containsKey(key.toUpperCase())) {
-      quotes.put(key, StockUtils.updateQuotation(event.stock, null));
+      quotes.put(quotes.containsKey(key.toLowerCase()) ? key.toLowerCase() : key.toUpperCase(),
+          StockUtils.updateQuotation(event.stock, null));
       schedulePoll();
     }
   }
@@ -137,6 +138,8 @@ public class QuoteMonitor {
               }
               applyProfitStock(profitStock);
             } else {
+              allProfit = profitStock.allProfit;
+              position = profitStock.position;
               schedulePoll();
             }
           }
