@@ -222,7 +222,7 @@ class RankListDelegate(
         // getCount reads titles, so titles must be filled before the adapter is set.
         titles.clear()
         configs.forEach {
-            titles.add(it.name)
+            titles.add(it.subTitle)
         }
 
         // The pager must be created before the tab layout. The tab layout binds to viewPager and
@@ -241,6 +241,12 @@ class RankListDelegate(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.delegate_quote_list_rank, container, false)
+    }
+
+    override fun onDestroy() {
+        cancelSubscription(dataSubscription)
+        dataSubscription = null
+        super.onDestroy()
     }
 
 }
