@@ -242,6 +242,11 @@ class RankTabDelegate(
     }
   }
 
+  override fun onDestroy() {
+    unsubscribeSafely(subscription)
+    super.onDestroy()
+  }
+
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, bundle: Bundle?): View {
     return inflater.inflate(R.layout.delegate_quote_list_rank_copy, container, false)
   }
