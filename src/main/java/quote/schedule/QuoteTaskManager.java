@@ -46,7 +46,10 @@ public class QuoteTaskManager implements ScheduleListener {
     removeTask(tasks.get(key));
   }
 
-  public final void removeTask(ScheduledTask task) {
+  public final synchronized void removeTask(ScheduledTask task) {
+    if (task != null) {
+      task.active = false;
+    }
     if (handler != null && task != null) {
       handler.removeCallbacks(task);
     }
@@ -67,9 +70,10 @@ public class QuoteTaskManager implements ScheduleListener {
     return category + "_" + lineType.code;
   }
 
-  public final void postTask(ScheduledTask task) {
+  public final synchronized void postTask(ScheduledTask task) {
     if (task != null) {
       ensureThread();
+      task.active = true;
 
       // A nonzero delay waits one period before the first run, not delay.
       if (task.getDelay() == 0) {//不延时，直接post到子线程
@@ -86,6 +90,7 @@ public class QuoteTaskManager implements ScheduleListener {
     public KLinePeriod lineType;
     public long delay;//距离第一次执行间隔时长(这参数目前没有作区分,都当成period)
     public long period;//循环期(间隔时长)
+    public boolean active;
 
     public ScheduledTask(String category, KLinePeriod lineType, long delay, long period) {
       this.category = category;
@@ -117,8 +122,11 @@ public class QuoteTaskManager implements ScheduleListener {
       execute();
       // Reposting itself makes the task repeat, and a period of 0 runs it once. If execute throws,
       // it is not reposted.
-      if (period > 0 && handler != null) {
-        handler.postDelayed(this, period);
+      synchronized (QuoteTaskManager.this) {
+        if (period > 0 && handler != null && active) {
+          handler.removeCallbacks(this);
+          handler.postDelayed(this, period);
+        }
       }
     }
 
