@@ -135,7 +135,7 @@ public class RedPacketOpenDialog extends AlertDialog {
 
     public final void receiveBonus() {
         if (subscription != null) {
-            subscription.isUnsubscribed();
+            subscription.unsubscribe();
         }
         subscription = new LorroRixRepository()
                 .getUserBonus2(bonus.getBonusId())
