@@ -43,6 +43,7 @@ class HoldRepository : BaseModel {
         /**
          * Rebuilds stockList in response order and reuses any cached Stock with the same key.
          */
+        @Synchronized
         private fun handleHoldResult(result: Result<HolderData>?) {
             val holdData = result?.data
             // If data or allPosition is null, stockList keeps whatever the previous query left in
@@ -74,6 +75,7 @@ class HoldRepository : BaseModel {
         /**
          * Same steps as handleHoldResult, for the getHoldGame response.
          */
+        @Synchronized
         private fun handleHoldGameResult(result: Result<HolderData>?) {
             val holdData = result?.data
             if (null != holdData && null != holdData.allPosition) {
@@ -101,6 +103,7 @@ class HoldRepository : BaseModel {
         /**
          * Same steps as handleHoldResult, for the userHold response.
          */
+        @Synchronized
         private fun handleUserHoldResult(result: Result<HolderData>?) {
             val holdData = result?.data
             if (null != holdData && null != holdData.allPosition) {
@@ -129,6 +132,7 @@ class HoldRepository : BaseModel {
         /**
          * Unlike the other handlers, this also seeds a quotation for newly created stocks.
          */
+        @Synchronized
         private fun handleHoldGameHisResult(result: Result<HolderData>?) {
             val holdData = result?.data
             if (null != holdData && null != holdData.allPosition) {
@@ -161,6 +165,7 @@ class HoldRepository : BaseModel {
         /**
          * Same steps as handleHoldResult, for the user's getHoldGame response.
          */
+        @Synchronized
         private fun handleHoldGameUserResult(result: Result<HolderData>?) {
             val holdData = result?.data
             if (null != holdData && null != holdData.allPosition) {
