@@ -63,8 +63,13 @@ fun updateChartData(chart: LineChart, byDay: MutableList<Long>?, values: Mutable
         val lineDataSet = chart.data!!.getDataSetByIndex(1) as LineDataSet
         circleDataSet.values = circleValues
         lineDataSet.values = lineValues
+        circleDataSet.setDrawCircleHole(circleValues.size == 1)
+        circleDataSet.setDrawCircles(circleValues.size == 1)
+        lineDataSet.setDrawCircleHole(lineValues.size == 1)
+        lineDataSet.setDrawCircles(lineValues.size == 1)
         chart.data!!.notifyDataChanged()
         chart.notifyDataSetChanged()
+        chart.invalidate()
     } else {
         //设置投资人折线
         val zc = Color.parseColor("#03BFFF")
