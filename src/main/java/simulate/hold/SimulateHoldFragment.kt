@@ -140,7 +140,7 @@ class SimulateHoldFragment(
         // Each call cancels the previous timer, so a burst of quote events within the delay
         // produces one totals callback. Work runs on the main thread and reads holdData as it is
         // when the timer fires.
-        totalSubscription = Observable.timer(20L, TimeUnit.MICROSECONDS)
+        totalSubscription = Observable.timer(20L, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResultSubscriber<Long>() {
@@ -236,7 +236,7 @@ class SimulateHoldFragment(
             emptyCallback?.invoke(true)
             loadHold()
         } else {
-            showLoadingState()
+            progressContent.showContent()
             // The count is reported only when positions exist.
             countCallback?.invoke(holdData?.allPosition?.size)
             emptyCallback?.invoke(false)
@@ -458,9 +458,12 @@ class SimulateHoldFragment(
 
     override fun onDestroy() {
         super.onDestroy()
+        unsubscribeSafely(refreshSubscription)
         unsubscribeSafely(holdSubscription)
         unsubscribeSafely(totalSubscription)
         unsubscribeQuotes(quoteSubscription)
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this)
     }
 
     private fun unsubscribeStocks() {
