@@ -14,6 +14,9 @@ import java.net.Socket;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import okio.BufferedSource;
@@ -60,8 +63,16 @@ public class SocketClientDelegate {
         if (config == null || config.getHost() == null) {
             throw new IOException("socket config not set");
         }
-        Socket s = config.isSecure() ? SSLSocketFactory.getDefault().createSocket() : new Socket();
+        final Socket s = config.isSecure() ? SSLSocketFactory.getDefault().createSocket() : new Socket();
         s.connect(new InetSocketAddress(config.getHost(), config.getPort()), Math.max(config.getConnectTimeout(), 1) * 1000);
+        if (s instanceof SSLSocket) {
+            SSLSocket ssl = (SSLSocket) s;
+            ssl.startHandshake();
+            if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(config.getHost(), ssl.getSession())) {
+                s.close();
+                throw new SSLPeerUnverifiedException("certificate does not match " + config.getHost());
+            }
+        }
         s.setKeepAlive(true);
         endOfStream = false;
         socket = s;
@@ -85,7 +96,7 @@ public class SocketClientDelegate {
         Thread reader = new Thread(new Runnable() {
             @Override
             public void run() {
-                readLoop(socket);
+                readLoop(s);
             }
         }, "socket-reader");
         readerThread = reader;
@@ -95,7 +106,9 @@ public class SocketClientDelegate {
 
     public final void readLoop(Socket own) {
         PacketCodec codec = client.getPacketFactory();
-        BufferedSource source = Okio.buffer(Okio.source(inputStream));
+        InputStream in = inputStream;
+        if (in == null || own != socket) return;
+        BufferedSource source = Okio.buffer(Okio.source(in));
         try {
             while (own == socket && !own.isClosed()) {
                 SocketPacket packet = codec.readPacket(new SocketPacket(), source);
