@@ -12,6 +12,7 @@ import com.sina.ggt.httpprovider.data.FutureIndexData
 import com.sina.ggt.httpprovider.data.ListDataResult
 import presenter.BasePresenter2
 import rx.Subscriber
+import rx.Subscription
 
 class StockListPresenter(model: FuturesRepository, view: StockListView) :
     BasePresenter2<FuturesRepository, StockListView>(model, view) {
@@ -22,6 +23,7 @@ class StockListPresenter(model: FuturesRepository, view: StockListView) :
     private var hkSubscription: TaskGroup? = null
     private var aShareSubscription: TaskGroup? = null
     private var hkOverflowSubscription: TaskGroup? = null
+    private var listSubscription: Subscription? = null
 
     private val aShareStocks = mutableListOf<Stock>()
     private val hkStocks = mutableListOf<Stock>()
@@ -51,7 +53,8 @@ class StockListPresenter(model: FuturesRepository, view: StockListView) :
                 }
         }
 
-        request.subscribe(object : Subscriber<List<Stock>>() {
+        listSubscription?.unsubscribe()
+        listSubscription = request.subscribe(object : Subscriber<List<Stock>>() {
             override fun onError(e: Throwable?) {
                 view.showError()
             }
@@ -147,7 +150,7 @@ class StockListPresenter(model: FuturesRepository, view: StockListView) :
             hkSubscription = ProfitCalculator.subscribeHkQuotes(ArrayList(hkStocks.subList(0, 20)))
             hkOverflowSubscription = ProfitCalculator.subscribeHkExtraQuotes(ArrayList(hkStocks.subList(20, hkStocks.size)))
         } else {
-            hkSubscription = ProfitCalculator.subscribeHkQuotes(stocks)
+            hkSubscription = ProfitCalculator.subscribeHkQuotes(ArrayList(hkStocks))
         }
 
         aShareSubscription = ProfitCalculator.subscribeQuotes(aShareStocks)
@@ -173,6 +176,7 @@ class StockListPresenter(model: FuturesRepository, view: StockListView) :
      */
     override fun onDestroy() {
         super.onDestroy()
+        listSubscription?.unsubscribe()
         cancelSubscription(indexSubscription)
         cancelSubscription(futuresSubscription)
         cancelSubscription(hkSubscription)
