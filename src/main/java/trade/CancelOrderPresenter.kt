@@ -37,7 +37,9 @@ class CancelOrderPresenter(
                 }
 
                 override fun onError(e: Throwable) {
-                    view?.showError()
+                    val v = view ?: return
+                    v.finishRefresh()
+                    v.showError()
                 }
 
                 override fun onComplete() {}
