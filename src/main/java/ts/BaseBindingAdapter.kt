@@ -113,7 +113,7 @@ abstract class BaseBindingAdapter<T, VB : androidx.viewbinding.ViewBinding> :
     fun clearData() {
         // Skips the refresh when the list is already empty.
         if (items.isNotEmpty()) {
-            items.clear()
+            items = mutableListOf()
             notifyDataSetChanged()
         }
     }
@@ -122,10 +122,10 @@ abstract class BaseBindingAdapter<T, VB : androidx.viewbinding.ViewBinding> :
      * 设置数据
      */
     fun setData(data: List<T>) {
-        // An empty input clears the held list in place, which also empties a list handed in by an
-        // earlier call.
+        // An empty input replaces the held list with a new empty one, leaving a list handed in by
+        // an earlier call untouched.
         if (data.isEmpty()) {
-            items.clear()
+            items = mutableListOf()
         } else {
             // The caller's list is stored without copying, so later edits to it change what the
             // adapter shows.
@@ -138,7 +138,8 @@ abstract class BaseBindingAdapter<T, VB : androidx.viewbinding.ViewBinding> :
      * 显示表格尾部UI
      */
     fun showFooter() {
+        val shown = hasFooter
         hasFooter = true
-        notifyItemInserted(itemCount)
+        if (!shown && items.isNotEmpty()) notifyItemInserted(items.size)
     }
 }
