@@ -187,6 +187,7 @@ public abstract class BaseFragment2<T extends HeadlessPresenter> {
         }
 
         unbindView();
+        if (host != context) unbindFrom(host);
         containerView = container;
         // FragmentActivity is tested before Activity because it is a subclass; swapping the order
         // would register it through the plain Activity path.
@@ -212,6 +213,7 @@ public abstract class BaseFragment2<T extends HeadlessPresenter> {
         }
 
         unbindView();
+        if (host != fragment) unbindFrom(host);
 
         containerView = container;
         host = fragment;
@@ -308,10 +310,9 @@ public abstract class BaseFragment2<T extends HeadlessPresenter> {
     }
 
     public final void pauseAndStop() {
-        // Reverses startIfReady: pause, then stop. Returns without calling anything unless the
-        // resumed bit is set.
-        if ((lifecycleState & 2) == 0) return;
-        onPause();
+        // Reverses startIfReady: pause if the resumed bit is set, then stop if the started bit
+        // is set.
+        if ((lifecycleState & 2) != 0) onPause();
 
         if ((lifecycleState & 1) == 0) return;
 
