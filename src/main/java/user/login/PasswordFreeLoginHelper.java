@@ -58,9 +58,9 @@ public class PasswordFreeLoginHelper {
                         } else {
                             // -2117 and -2107 get their own messages. Any other code shows the
                             // generic failure.
-                            if (result.code == -2117) {
+                            if (result != null && result.code == -2117) {
                                 ToastUtil.showToast("该手机号已被注册，请更换");
-                            } else if (result.code == -2107) {
+                            } else if (result != null && result.code == -2107) {
                                 ToastUtil.showToast("该手机号已被绑定，请更换");
                             } else {
                                 ToastUtil.showToast("登录失败");
