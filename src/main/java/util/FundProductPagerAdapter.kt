@@ -49,5 +49,5 @@ object FundProductPagerAdapter {
     }
 
     private fun oneDecimal(value: Double): String =
-        BigDecimal(value).setScale(1, RoundingMode.DOWN).stripTrailingZeros().toPlainString()
+        BigDecimal.valueOf(value).setScale(1, RoundingMode.DOWN).stripTrailingZeros().toPlainString()
 }
