@@ -30,4 +30,4 @@ fun Number.formatVolume(oneDecimal: Boolean = false): String {
 }
 
 private fun scaled(value: Double, scale: Int): String =
-    BigDecimal(value).setScale(scale, RoundingMode.DOWN).stripTrailingZeros().toPlainString()
+    BigDecimal.valueOf(value).setScale(scale, RoundingMode.DOWN).stripTrailingZeros().toPlainString()
