@@ -65,6 +65,9 @@ public class UriPathUtils {
                 } else if ("audio".equals(str2)) {
                     uri2 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
+                if (uri2 == null) {
+                    return null;
+                }
                 return getDataColumn(context, uri2, str, new String[]{split[1]});
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
