@@ -44,11 +44,11 @@ class VAVideoPlayViewModel : BaseViewModel() {
         if (timer == null) {
             timer = object : CountDownTimer(1000 * 1, 100) {
                 override fun onTick(millisUntilFinished: Long) {
-                    // Example: 400 ms left gives (1000 - 400) / 1000.0 = 0.6, formatted with 0
-                    // decimal places.
-                    val result = (1000 - millisUntilFinished) / 1000.0
+                    // Example: 400 ms left gives (1000 - 400) / 10.0 = 60, formatted with 0
+                    // decimal places and shown as a percentage.
+                    val result = (1000 - millisUntilFinished) / 10.0
                     val format = ValueFormatter.formatValue(result, 0)
-                    mutableHandicapLabel.value = format
+                    mutableHandicapLabel.value = "$format%"
                 }
 
                 override fun onFinish() {
