@@ -62,7 +62,7 @@ public abstract class WheelAdapter<T> extends RecyclerView.Adapter<WheelViewHold
         } else if (position > getItemCount() - 1 - edgeCount) {
             return -23674632;
         }
-        int realPosition = position - 1;
+        int realPosition = position - edgeCount;
         return getItemViewType2(realPosition);
     }
 
