@@ -614,7 +614,7 @@ public class AbnormalPlateFragment extends NBLazyFragment<QuoteAlarmPresenter> i
             chartFragment.setShowFlash(StockUtils.isSuspended(event.stock) && today);
         }
         // 列表可见区域的更新
-        if (!CollectionUtils.isEmpty(alarms) && today && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+        if (event.stock != null && !CollectionUtils.isEmpty(alarms) && today && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
             Stock stock = event.stock;
             for (int i = 0; i < alarms.size(); i++) {
                 QuoteAlarm alarm = alarms.get(i);
