@@ -340,9 +340,13 @@ class SimulateHoldFragment
 
     override fun onDestroy() {
         super.onDestroy()
+        unsubscribeQuietly(positionsTimer)
         unsubscribeQuietly(requestSubscription)
         unsubscribeQuietly(amountSubscription)
         releaseQuoteSubscription(stockSubscription)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
     }
 
     /**
@@ -413,7 +417,7 @@ class SimulateHoldFragment
             // Every call cancels the pending timer first, so a burst of quote events causes only
             // one recalculation. The totals are then computed on the main thread from the current
             // holdData.
-            amountSubscription = Observable.timer(20, TimeUnit.MICROSECONDS)
+            amountSubscription = Observable.timer(20, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object: ResultSubscriber<Long>(){
