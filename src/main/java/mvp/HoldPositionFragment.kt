@@ -171,7 +171,7 @@ class HoldPositionFragment(
             return
         }
         unsubscribeQuietly(priceSubscription)
-        priceSubscription = Observable.timer(20, TimeUnit.MICROSECONDS)
+        priceSubscription = Observable.timer(20, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(RxSchedulers.mainThread())
             .subscribe(object : ResultSubscriber<Long>() {
@@ -221,9 +221,13 @@ class HoldPositionFragment(
 
     override fun onDestroy() {
         super.onDestroy()
+        unsubscribeQuietly(refreshSubscription)
         unsubscribeQuietly(holdSubscription)
         unsubscribeQuietly(priceSubscription)
         disposeStockSubscription(stockSubscription)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
     }
 
     fun notifyEmptyState() {
@@ -415,7 +419,7 @@ class HoldPositionFragment(
         this.holdData = holdData
         holdListener?.invoke(holdData)
         if (holdData?.allPosition != null && !holdData.allPosition!!.isEmpty()) {
-            showLoading()
+            progressContent.showContent()
             emptyListener?.invoke(false)
 
             titleListener?.invoke(activity!!.getString(R.string.simulate_hold_count_title, this.holdData?.allPosition?.size))
