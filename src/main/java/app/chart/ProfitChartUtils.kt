@@ -132,8 +132,13 @@ fun bindProfitData(chart: LineChart, data: MutableList<ProfitEntry>) {
         val setIndex = (chart.data as LineData).getDataSetByIndex(1) as LineDataSet
         setUser.values = userEntries
         setIndex.values = indexEntries
+        setUser.setDrawCircleHole(userEntries.size == 1)
+        setUser.setDrawCircles(userEntries.size == 1)
+        setIndex.setDrawCircleHole(indexEntries.size == 1)
+        setIndex.setDrawCircles(indexEntries.size == 1)
         (chart.data as LineData).notifyDataChanged()
         chart.notifyDataSetChanged()
+        chart.invalidate()
     } else {
         val colorUser = ContextCompat.getColor(chart.context, R.color.user_line)
         val setUser = LineDataSet(userEntries, "个人收益率")
