@@ -30,7 +30,7 @@ abstract class BaseViewBindingAdapter<T, VB : ViewBinding> : RecyclerView.Adapte
 
     fun clearItems() {
         if (items.isNotEmpty()) {
-            items.clear()
+            items = mutableListOf()
             notifyDataSetChanged()
         }
     }
@@ -97,10 +97,9 @@ abstract class BaseViewBindingAdapter<T, VB : ViewBinding> : RecyclerView.Adapte
     @SuppressLint("NotifyDataSetChanged")
     fun setItems(data: List<T>) {
         if (data.isEmpty()) {
-            this.items.clear()
+            this.items = mutableListOf()
         } else {
-            // The list is stored by reference, not copied, so addItems and clearItems change the
-            // caller's list.
+            // The list is stored by reference, not copied, so addItems changes the caller's list.
             this.items = data as MutableList<T>
         }
         notifyDataSetChanged()
