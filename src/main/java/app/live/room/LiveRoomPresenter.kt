@@ -185,7 +185,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BaseRxPresenter<BaseModel, LiveRoo
                     // There is no onError override, so failures go only to ApiSubscriber's default
                     // handling.
                     override fun onNext(newResult: Result<NewLiveRoom>) {
-                        view.showRoomInfo(newResult.data)
+                        newResult.data?.let { view.showRoomInfo(it) }
                     }
                 })
     }
