@@ -39,6 +39,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 import localbackend.LocalBackend;
 import org.junit.After;
@@ -51,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import zenbemex.AppServices;
 
 /**
@@ -263,6 +265,19 @@ public class AnchorCardsTest {
         assertEquals(Arrays.asList(up, up, down, down),
                 Arrays.asList(bars.getColor(0), bars.getColor(1), bars.getColor(2), bars.getColor(3)));
         assertEquals("贵州茅台", text(chip.requireView(), R.id.tv_name));
+    }
+
+    @Test
+    public void whileTheVideoLoadsTheLoadingLabelCountsUpInPercent() throws Exception {
+        VAVideoPlayFragment page = openAnchor();
+        assertNotNull(page);
+        assertTrue("loading overlay shown", page.requireView().findViewById(R.id.clLoading).isShown());
+        // the video has not begun yet: half of the label's one-second count passes
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        String label = text(page.requireView(), R.id.tvLoadingProgress);
+        assertTrue(label, label.endsWith("%"));
+        int percent = Integer.parseInt(label.substring(0, label.length() - 1));
+        assertTrue(label, percent >= 1 && percent <= 99);
     }
 
     /** The player's progress event (SDK code 2005) at positionMs of a video of durationMs. */

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.user.UserHelper;
 import com.example.lorrorix.LorroRixActivity;
 import com.example.lorrorix.R;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.sina.ggt.httpprovider.data.User;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -120,5 +121,35 @@ public class HoldFragmentTest {
         // no quote came in: total assets are the cash 86520.50 plus the frozen 1000, the profit that less the 100000
         assertEquals("87,520.50", text(page, R.id.tv_all_money));
         assertEquals("-12,479.50", text(page, R.id.tv_all_yk));
+    }
+
+    @Test
+    public void thePositionsPageShowsItsContentNotTheLoadingViewOnceThePositionsArrive() throws InterruptedException {
+        User user = new User();
+        user.token = "token-1";
+        user.username = "player";
+        UserHelper.getInstance().login(user, false);
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        LorroRixActivity.Companion.startWithDetails(mine, 3, null, "", "type_simulate_trade", "", -1);
+        LorroRixActivity screen = Robolectric.buildActivity(LorroRixActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().visible().get();
+
+        View page = await(() -> {
+            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof HoldFragment && fragment.getView() != null) {
+                    RecyclerView rows = fragment.getView().findViewById(R.id.rv_hold);
+                    if (rows != null && rows.getChildCount() == 2) {
+                        return fragment.getView();
+                    }
+                }
+            }
+            return null;
+        });
+        assertNotNull("the positions page shows no positions", page);
+        ProgressContent states = page.findViewById(R.id.pc_hold);
+        for (int i = 0; i < states.getChildCount(); i++) {
+            assertEquals("a loading/state view is still shown over the positions", View.GONE,
+                    states.getChildAt(i).getVisibility());
+        }
     }
 }

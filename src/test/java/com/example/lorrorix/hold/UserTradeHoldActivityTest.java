@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.user.UserHelper;
 import com.example.lorrorix.R;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.sina.ggt.httpprovider.data.AldeRelData;
 import com.sina.ggt.httpprovider.data.User;
 import java.io.File;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class UserTradeHoldActivityTest {
     private static final String PROFIT = "rjhy-promotion-gateway/rjhy-simulation/api/2/user/ratio/trade/detail/get";
     private static final String CHANGES = "rjhy-promotion-gateway/rjhy-simulation/api/2/simulation/trade/stock/user/delegate/history";
+    private static final String HOLD = "rjhy-simulate-trade/silver/activity/android/queryUserHoldPosition";
 
     @ClassRule
     public static TemporaryFolder folder = new TemporaryFolder();
@@ -56,6 +58,9 @@ public class UserTradeHoldActivityTest {
         write(data, "POST/" + CHANGES + ".json", "{\"code\":1,\"msg\":\"ok\",\"data\":["
                 + "{\"dealNum\":500,\"dealPrice\":31.2,\"dealTime\":1765848600000,\"market\":\"sz\",\"stockCode\":\"000333\","
                 + "\"stockName\":\"美的集团\",\"totalMoney\":15600.0,\"tradeWay\":0}]}");
+        write(data, "GET/" + HOLD + ".json", "{\"code\":1,\"msg\":\"ok\",\"data\":{\"availAssert\":\"1000\",\"allPosition\":["
+                + "{\"market\":\"sh\",\"stockCode\":\"600000\",\"stockName\":\"浦发银行\",\"holdNum\":\"300\","
+                + "\"availableNum\":\"200\",\"basePrice\":\"10.00\"}]}}");
         backend = new LocalBackend(data, 0).start();
         System.setProperty("silver.server", backend.url());
     }
@@ -116,6 +121,23 @@ public class UserTradeHoldActivityTest {
         assertEquals("Top Trader", ((TextView) header.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("3", rank.getText().toString());
         assertEquals("他的收益", ((TextView) page.findViewById(R.id.tv_his)).getText().toString());
+    }
+
+    @Test
+    public void theHoldPanelShowsItsContentNotTheLoadingViewOnceThePositionsArrive() throws InterruptedException {
+        UserTradeHoldActivity page = openRankedUser();
+        ProgressContent states = page.findViewById(R.id.pc_hold);
+        // my_simulate_hold.xml: the position rows (rv_hold) sit beside pc_hold, which holds only the state views
+        RecyclerView rows = (RecyclerView) ((ViewGroup) states.getParent()).getChildAt(1);
+        await(() -> rows.getChildCount() > 0);
+
+        assertTrue(requests().toString(), requests().stream()
+                .anyMatch(r -> r.startsWith("GET /" + HOLD + "?username=u-top&")));
+        assertEquals("no position row shown", 1, rows.getChildCount());
+        for (int i = 0; i < states.getChildCount(); i++) {
+            assertEquals("a loading/state view is still shown over the positions", View.GONE,
+                    states.getChildAt(i).getVisibility());
+        }
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.nortevio.silver.R;
 import com.sina.ggt.httpprovider.HttpApiFactory;
 import com.sina.ggt.httpprovider.data.LiveRoomTeacher;
 import com.sina.ggt.httpprovider.data.User;
+import com.soltetec.newstar.base.support.widget.ProgressContent;
 import com.soltetec.newstar.liveroom.livemain.FansRankFragment;
 import com.soltetec.newstar.liveroom.livemain.MoreIconFragment;
 import com.soltetec.newstar.module.newlive.comments.CommentsFragment;
@@ -308,6 +309,30 @@ public class PublisherHomeActivityTabsTest {
         assertNotNull("no past-lives tab", page(home, PreviousVideoFragment.class));
         assertTrue(backend.requests().toString(), asked("GET " + PERIODS + "?roomNo=R42"));
         assertEquals("[Monday close, Friday open]", pastLives(home).toString());
+    }
+
+    /**
+     * The past-lives tab already lists rows; refreshed, the periods answer without data: the tab
+     * shows its empty state (暂无往期直播哦) with no rows, not its error state.
+     */
+    @Test
+    public void aRefreshOfPastLivesAnsweringNoDataShowsTheEmptyState() throws Exception {
+        servePublisher("[6]");
+        write("GET", PERIODS, "{\"code\":1,\"msg\":\"ok\",\"data\":["
+                + period("P5", "Monday close", "\"aliyunEnable\":\"1\",\"aliyunLubo\":\"" + backend.url() + "/replay/P5.m3u8\"") + "]}");
+        PublisherHomeActivity home = openPublisher();
+        idleUntil(() -> !pastLives(home).isEmpty());
+
+        write("GET", PERIODS, "{\"code\":1,\"msg\":\"ok\",\"data\":null}");
+        PreviousVideoFragment tab = page(home, PreviousVideoFragment.class);
+        tab.presenter.refresh();
+        ProgressContent state = tab.getView().findViewById(R.id.progress_content);
+        idleUntil(() -> state.getEmptyView() != null && state.getEmptyView().getVisibility() == View.VISIBLE);
+
+        assertTrue("the empty state is not shown", state.getEmptyView() != null && state.getEmptyView().getVisibility() == View.VISIBLE);
+        assertEquals("暂无往期直播哦", state.getEmptyText());
+        assertTrue("the error state is shown", state.getErrorView() == null || state.getErrorView().getVisibility() != View.VISIBLE);
+        assertEquals("[]", pastLives(home).toString());
     }
 
     /** A past text live (room video videoActive 0) of room R42 with the given replay lines. */

@@ -162,6 +162,26 @@ public class ColumnDetailActivityTest {
         assertEquals(null, shownText(column.getWindow().getDecorView(), "加载失败，点击重试"));
     }
 
+    @Test
+    public void aColumnWith29000FollowersShowsTwoPointNineWan() throws Exception {
+        write(data, "GET" + DETAIL_PATH + ".json",
+                "{\"code\":1,\"data\":{\"code\":\"col-7\",\"name\":\"Morning Brief\",\"concernCount\":29000,\"isConcern\":0,"
+                        + "\"image\":\"\",\"backImage\":\"\",\"advertiseImage\":\"\"}}");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = ColumnDetailActivity.Companion.createIntent(app, "col-7", "mine_follow_column", true);
+        ColumnDetailActivity column = Robolectric.buildActivity(ColumnDetailActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        network.countDown();
+
+        TextView name = column.findViewById(com.soltetec.newstar.R.id.tv_title);
+        for (int i = 0; i < 100 && !name.getText().toString().equals("Morning Brief"); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("2.9万粉丝",
+                ((TextView) column.findViewById(com.soltetec.newstar.R.id.tv_fans_count)).getText().toString());
+    }
+
     private static TextView shownText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;

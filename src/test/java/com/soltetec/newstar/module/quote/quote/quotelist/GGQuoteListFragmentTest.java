@@ -25,9 +25,11 @@ import localbackend.LocalBackend;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,6 +43,8 @@ import org.robolectric.shadows.ShadowLooper;
  * drops an answer it has no page for, so the test reads the boards after the pull.)
  */
 @RunWith(RobolectricTestRunner.class)
+// the server is shared and the first case counts its rank requests from zero, so the cases run by name
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GGQuoteListFragmentTest {
     private static final String RANK_PATH = "/svc-gmg-quote/api/1/hk/rank";
 
@@ -112,6 +116,39 @@ public class GGQuoteListFragmentTest {
         assertEquals("the pull asks again", 4, rankRequests());
         assertEquals("[腾讯控股, 00700, 512.500, +3.21%, 美团-W, 03690, 98.350, +2.05%]", mainBoard.toString());
         assertEquals("[中国有赞, 08083, 0.160, +12.50%]", gemBoard.toString());
+    }
+
+    @Test
+    public void theMainBoardsPageCaptionsItsColumnWithTheSubTitleNotTheBoardName() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        main.findViewById(R.id.tv_quote).performClick();
+        TextView hongKong = null;
+        for (int i = 0; i < 50 && hongKong == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            hongKong = findText(main.findViewById(R.id.tab_layout), "港股");
+        }
+        assertNotNull("no 港股 tab", hongKong);
+        View tab = hongKong;
+        while (!tab.hasOnClickListeners() && tab.getParent() instanceof View) tab = (View) tab.getParent();
+        tab.performClick();
+
+        TextView caption = null;
+        for (int i = 0; i < 50 && caption == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            GGQuoteListFragment hk = find(main.getSupportFragmentManager(), GGQuoteListFragment.class);
+            if (hk == null || !hk.isAdded()) continue;
+            for (Fragment fragment : hk.getChildFragmentManager().getFragments()) {
+                if (fragment instanceof QuoteListRankFragment && fragment.getView() != null
+                        && RankCategory.MAIN == fragment.getArguments().getSerializable("quote_list_rank_page")
+                        && fragment.getArguments().getInt("cur_index") == 0) {
+                    caption = fragment.getView().findViewById(R.id.tv_percent_tip);
+                }
+            }
+        }
+        assertNotNull("the 主板 board shows no first page", caption);
+        // the board's first (and only) tab is 涨幅榜; its page's column caption is that tab's subTitle
+        assertEquals("涨跌幅", caption.getText().toString());
     }
 
     private static int rankRequests() {
