@@ -66,12 +66,12 @@ public final class DelegateKnowGoodStocksBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DelegateKnowGoodStocksBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static DelegateKnowGoodStocksBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent is passed so the inflater can build layout params for the root, but the view
-        // is not attached there; it is added below instead. When z is true, viewGroup must be
+        // is not attached there; it is added below instead. When attachToParent is true, viewGroup must be
         // non-null.
         View inflate = layoutInflater.inflate(R.layout.delegate_know_good_stocks, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

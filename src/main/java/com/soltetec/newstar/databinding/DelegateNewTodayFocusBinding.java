@@ -57,7 +57,7 @@ public final class DelegateNewTodayFocusBinding implements ViewBinding {
      * bind requires the HorizontalScrollView and the Space, but the constructor does not store
      * them. Only the other views become fields.
      */
-    public DelegateNewTodayFocusBinding(@NonNull ConstraintLayout constraintLayout, @NonNull FunctionCardDismissLayout functionCardDismissLayout, @NonNull Group group, @NonNull HorizontalScrollView horizontalScrollView, @NonNull ConstraintLayout constraintLayout2, @NonNull RadioGroup radioGroup, @NonNull RelativeLayout relativeLayout, @NonNull Space space, @NonNull WrapContentViewpager wrapContentViewpager, @NonNull CommonTitleView commonTitleView, @NonNull View view, @NonNull View view2, @NonNull View view3, @NonNull View view4, @NonNull View view5) {
+    public DelegateNewTodayFocusBinding(@NonNull ConstraintLayout constraintLayout, @NonNull FunctionCardDismissLayout functionCardDismissLayout, @NonNull Group group, @NonNull HorizontalScrollView horizontalScrollView, @NonNull ConstraintLayout constraintLayout2, @NonNull RadioGroup radioGroup, @NonNull RelativeLayout relativeLayout, @NonNull Space space, @NonNull WrapContentViewpager wrapContentViewpager, @NonNull CommonTitleView commonTitleView, @NonNull View view, @NonNull View vOne, @NonNull View vTwo, @NonNull View viewDuanxianfengkouDivider, @NonNull View viewDuanxianfengkouDivider2) {
         this.rootView = constraintLayout;
         this.funCardDismissLayout = functionCardDismissLayout;
         this.gLoading = group;
@@ -67,10 +67,10 @@ public final class DelegateNewTodayFocusBinding implements ViewBinding {
         this.todayFocusViewPager = wrapContentViewpager;
         this.tvTitleFocus = commonTitleView;
         this.tvTitleLoading = view;
-        this.vOne = view2;
-        this.vTwo = view3;
-        this.viewDuanxianfengkouDivider = view4;
-        this.viewDuanxianfengkouDivider2 = view5;
+        this.vOne = vOne;
+        this.vTwo = vTwo;
+        this.viewDuanxianfengkouDivider = viewDuanxianfengkouDivider;
+        this.viewDuanxianfengkouDivider2 = viewDuanxianfengkouDivider2;
     }
 
     @NonNull
@@ -156,11 +156,11 @@ public final class DelegateNewTodayFocusBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DelegateNewTodayFocusBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated against the parent for its layout params but left unattached. When z is true,
+    public static DelegateNewTodayFocusBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated against the parent for its layout params but left unattached. When attachToParent is true,
         // the view is added to viewGroup, which must then be non-null.
         View inflate = layoutInflater.inflate(R.layout.delegate_new_today_focus, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -62,11 +62,11 @@ public final class DelegateSeeInfoBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DelegateSeeInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // When z is true, viewGroup must be non-null, because addView is called on it after
+    public static DelegateSeeInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // When attachToParent is true, viewGroup must be non-null, because addView is called on it after
         // inflating unattached.
         View inflate = layoutInflater.inflate(R.layout.delegate_see_info, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

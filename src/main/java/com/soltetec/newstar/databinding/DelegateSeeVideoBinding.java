@@ -62,11 +62,11 @@ public final class DelegateSeeVideoBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DelegateSeeVideoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // When z is true, viewGroup must be non-null, because addView is called on it after
+    public static DelegateSeeVideoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // When attachToParent is true, viewGroup must be non-null, because addView is called on it after
         // inflating unattached.
         View inflate = layoutInflater.inflate(R.layout.delegate_see_video, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -85,11 +85,11 @@ public final class DelegateShortTermTuyereBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DelegateShortTermTuyereBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated against the parent for layout params but not attached. When z is true,
+    public static DelegateShortTermTuyereBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated against the parent for layout params but not attached. When attachToParent is true,
         // viewGroup must be non-null.
         View inflate = layoutInflater.inflate(R.layout.delegate_short_term_tuyere, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

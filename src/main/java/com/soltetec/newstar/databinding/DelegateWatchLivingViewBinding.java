@@ -115,11 +115,11 @@ public final class DelegateWatchLivingViewBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DelegateWatchLivingViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated against the parent for layout params but not attached. When z is true,
+    public static DelegateWatchLivingViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated against the parent for layout params but not attached. When attachToParent is true,
         // viewGroup must be non-null.
         View inflate = layoutInflater.inflate(R.layout.delegate_watch_living_view, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -94,11 +94,11 @@ public final class DialogAppNoExtendBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogAppNoExtendBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated against the parent for layout params but not attached. When z is true,
+    public static DialogAppNoExtendBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated against the parent for layout params but not attached. When attachToParent is true,
         // viewGroup must be non-null.
         View inflate = layoutInflater.inflate(R.layout.dialog_app_no_extend, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

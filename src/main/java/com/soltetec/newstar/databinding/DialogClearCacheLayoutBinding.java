@@ -80,11 +80,11 @@ public final class DialogClearCacheLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogClearCacheLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated against the parent for layout params but not attached. When z is true,
+    public static DialogClearCacheLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated against the parent for layout params but not attached. When attachToParent is true,
         // viewGroup must be non-null.
         View inflate = layoutInflater.inflate(R.layout.dialog_clear_cache_layout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

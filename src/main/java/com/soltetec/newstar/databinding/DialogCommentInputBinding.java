@@ -45,12 +45,12 @@ public final class DialogCommentInputBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static DialogCommentInputBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static DialogCommentInputBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Passing the parent with attachToRoot false still gives the view the parent's layout
         // params. Attaching is done by hand below.
         View inflate = layoutInflater.inflate(R.layout.dialog_comment_input, viewGroup, false);
-        // When z is true, viewGroup must be non-null or addView throws.
-        if (z) {
+        // When attachToParent is true, viewGroup must be non-null or addView throws.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

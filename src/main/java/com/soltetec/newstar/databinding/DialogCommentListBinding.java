@@ -73,11 +73,11 @@ public final class DialogCommentListBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static DialogCommentListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // The parent only supplies layout params here. It gets the view only when z is true, and
+    public static DialogCommentListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // The parent only supplies layout params here. It gets the view only when attachToParent is true, and
         // then viewGroup must be non-null.
         View inflate = layoutInflater.inflate(R.layout.dialog_comment_list, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -81,11 +81,11 @@ public final class DialogConfirmAddressLayoutBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static DialogConfirmAddressLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Parent layout params are applied without attaching. A true z with a null viewGroup
+    public static DialogConfirmAddressLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Parent layout params are applied without attaching. A true attachToParent with a null viewGroup
         // throws in addView.
         View inflate = layoutInflater.inflate(R.layout.dialog_confirm_address_layout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -68,10 +68,10 @@ public final class DialogCopyCommentBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static DialogCopyCommentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Attach happens only when z is true, and then viewGroup must be non-null.
+    public static DialogCopyCommentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Attach happens only when attachToParent is true, and then viewGroup must be non-null.
         View inflate = layoutInflater.inflate(R.layout.dialog_copy_comment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

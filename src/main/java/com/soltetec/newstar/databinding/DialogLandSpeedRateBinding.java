@@ -83,10 +83,10 @@ public final class DialogLandSpeedRateBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static DialogLandSpeedRateBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // The parent only supplies layout params here. viewGroup must be non-null when z is true.
+    public static DialogLandSpeedRateBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // The parent only supplies layout params here. viewGroup must be non-null when attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.dialog_land_speed_rate, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

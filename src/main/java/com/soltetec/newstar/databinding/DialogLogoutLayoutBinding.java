@@ -68,10 +68,10 @@ public final class DialogLogoutLayoutBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static DialogLogoutLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Parent layout params are applied without attaching. A true z needs a non-null viewGroup.
+    public static DialogLogoutLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Parent layout params are applied without attaching. A true attachToParent needs a non-null viewGroup.
         View inflate = layoutInflater.inflate(R.layout.dialog_logout_layout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -100,10 +100,10 @@ public final class DialogPermissionCardBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static DialogPermissionCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // The parent only supplies layout params. viewGroup must be non-null when z is true.
+    public static DialogPermissionCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // The parent only supplies layout params. viewGroup must be non-null when attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.dialog_permission_card, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -109,11 +109,11 @@ public final class DialogPickDateWithWeekBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static DialogPickDateWithWeekBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static DialogPickDateWithWeekBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The layout is qualified with com.nortevio.silver.R because the unqualified R here is the
-        // other class. A true z needs a non-null viewGroup.
+        // other class. A true attachToParent needs a non-null viewGroup.
         View inflate = layoutInflater.inflate(com.nortevio.silver.R.layout.dialog_pick_date_with_week, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

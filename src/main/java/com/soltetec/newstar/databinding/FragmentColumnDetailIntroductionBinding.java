@@ -53,11 +53,11 @@ public final class FragmentColumnDetailIntroductionBinding implements ViewBindin
     }
 
     @NonNull
-    public static FragmentColumnDetailIntroductionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static FragmentColumnDetailIntroductionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The layout is inflated with attachToRoot false so that bind receives the layout root
-        // itself. When z is true the view is added afterwards, so viewGroup must then be non-null.
+        // itself. When attachToParent is true the view is added afterwards, so viewGroup must then be non-null.
         View inflate = layoutInflater.inflate(R.layout.fragment_column_detail_introduction, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

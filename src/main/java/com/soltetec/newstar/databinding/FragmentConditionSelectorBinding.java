@@ -107,11 +107,11 @@ public final class FragmentConditionSelectorBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentConditionSelectorBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The layout is inflated without attaching so that bind sees the layout root. Passing z
+    public static FragmentConditionSelectorBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The layout is inflated without attaching so that bind sees the layout root. Passing attachToParent
         // true requires a non-null viewGroup.
         View inflate = layoutInflater.inflate(R.layout.fragment_condition_selector, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -233,11 +233,11 @@ public final class FragmentConnectTimeStockBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentConnectTimeStockBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The layout is inflated unattached so that bind gets the layout root. z true requires a
+    public static FragmentConnectTimeStockBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The layout is inflated unattached so that bind gets the layout root. attachToParent true requires a
         // non-null viewGroup.
         View inflate = layoutInflater.inflate(R.layout.fragment_connect_time_stock, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

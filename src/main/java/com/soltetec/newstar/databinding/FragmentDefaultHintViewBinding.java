@@ -47,11 +47,11 @@ public final class FragmentDefaultHintViewBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentDefaultHintViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The layout is inflated unattached so the TextView itself is returned. z true requires a
+    public static FragmentDefaultHintViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The layout is inflated unattached so the TextView itself is returned. attachToParent true requires a
         // non-null viewGroup.
         View inflate = layoutInflater.inflate(R.layout.fragment_default_hint_view, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

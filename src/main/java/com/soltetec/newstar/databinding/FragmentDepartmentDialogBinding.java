@@ -75,11 +75,11 @@ public final class FragmentDepartmentDialogBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentDepartmentDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The layout is inflated unattached so that bind sees the LinearLayout root. z true
+    public static FragmentDepartmentDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The layout is inflated unattached so that bind sees the LinearLayout root. attachToParent true
         // requires a non-null viewGroup.
         View inflate = layoutInflater.inflate(R.layout.fragment_department_dialog, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -67,11 +67,11 @@ public final class FragmentDialogChartPermissionBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentDialogChartPermissionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The layout is inflated unattached so that bind gets the root. z true requires a non-null
+    public static FragmentDialogChartPermissionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The layout is inflated unattached so that bind gets the root. attachToParent true requires a non-null
         // viewGroup.
         View inflate = layoutInflater.inflate(R.layout.fragment_dialog_chart_permission, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

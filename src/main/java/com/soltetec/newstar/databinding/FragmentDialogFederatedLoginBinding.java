@@ -92,11 +92,11 @@ public final class FragmentDialogFederatedLoginBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentDialogFederatedLoginBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The layout is inflated unattached so that bind receives the root. z true requires a
+    public static FragmentDialogFederatedLoginBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The layout is inflated unattached so that bind receives the root. attachToParent true requires a
         // non-null viewGroup.
         View inflate = layoutInflater.inflate(R.layout.fragment_dialog_federated_login, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -113,11 +113,11 @@ public final class FragmentDialogSelectionIndexBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentDialogSelectionIndexBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The layout is inflated unattached so that bind gets the ConstraintLayout root. z true
+    public static FragmentDialogSelectionIndexBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The layout is inflated unattached so that bind gets the ConstraintLayout root. attachToParent true
         // requires a non-null viewGroup.
         View inflate = layoutInflater.inflate(R.layout.fragment_dialog_selection_index, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

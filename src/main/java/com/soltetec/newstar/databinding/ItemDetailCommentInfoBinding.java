@@ -60,41 +60,41 @@ public final class ItemDetailCommentInfoBinding implements ViewBinding {
     }
 
     /**
-     * Looks up each required child in a fixed order and stops at the first one that is absent. i2
+     * Looks up each required child in a fixed order and stops at the first one that is absent. id
      * always holds the id last tried, so the exception names exactly that missing view. A view
      * that is found but has the wrong class fails its cast with ClassCastException instead.
      */
     public static ItemDetailCommentInfoBinding bind(View view) {
-        int i2 = R.id.clUser;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i2);
+        int id = R.id.clUser;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
-            i2 = R.id.ivHead;
-            CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(view, i2);
+            id = R.id.ivHead;
+            CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(view, id);
             if (circleImageView != null) {
-                i2 = R.id.llLike;
-                LikeStatusCommentView likeStatusCommentView = (LikeStatusCommentView) ViewBindings.findChildViewById(view, i2);
+                id = R.id.llLike;
+                LikeStatusCommentView likeStatusCommentView = (LikeStatusCommentView) ViewBindings.findChildViewById(view, id);
                 if (likeStatusCommentView != null) {
                     // The root is cast only after userLayout, ivHead and likeView are found. A missing
                     // one of those is therefore reported before a non-ConstraintLayout root could
                     // fail the cast.
                     ConstraintLayout constraintLayout2 = (ConstraintLayout) view;
-                    i2 = R.id.tvAuthor;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i2);
+                    id = R.id.tvAuthor;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
-                        i2 = R.id.tvContent;
-                        ExpandableTextView2 expandableTextView2 = (ExpandableTextView2) ViewBindings.findChildViewById(view, i2);
+                        id = R.id.tvContent;
+                        ExpandableTextView2 expandableTextView2 = (ExpandableTextView2) ViewBindings.findChildViewById(view, id);
                         if (expandableTextView2 != null) {
-                            i2 = R.id.tvName;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i2);
+                            id = R.id.tvName;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView2 != null) {
-                                i2 = R.id.tvParentContent;
-                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i2);
+                                id = R.id.tvParentContent;
+                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                 if (appCompatTextView != null) {
-                                    i2 = R.id.tvReplay;
-                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i2);
+                                    id = R.id.tvReplay;
+                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                     if (appCompatTextView2 != null) {
-                                        i2 = R.id.tvTime;
-                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i2);
+                                        id = R.id.tvTime;
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView3 != null) {
                                             return new ItemDetailCommentInfoBinding(constraintLayout2, constraintLayout, circleImageView, likeStatusCommentView, constraintLayout2, textView, expandableTextView2, textView2, appCompatTextView, appCompatTextView2, textView3);
                                         }
@@ -106,7 +106,7 @@ public final class ItemDetailCommentInfoBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
@@ -123,13 +123,13 @@ public final class ItemDetailCommentInfoBinding implements ViewBinding {
     }
 
     /**
-     * Inflates with attachToRoot false, so the parent only supplies layout params; z alone decides
-     * whether the view is added. Passing z as true with a null viewGroup throws
+     * Inflates with attachToRoot false, so the parent only supplies layout params; attachToParent alone decides
+     * whether the view is added. Passing attachToParent as true with a null viewGroup throws
      * NullPointerException.
      */
-    public static ItemDetailCommentInfoBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemDetailCommentInfoBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_detail_comment_info, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -40,22 +40,22 @@ public final class ItemDragonEntranceBinding implements ViewBinding {
      * first one missing is named in the thrown exception.
      */
     public static ItemDragonEntranceBinding bind(View view) {
-        int i2 = R.id.clWrapper;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i2);
+        int id = R.id.clWrapper;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
-            i2 = R.id.tvLabel;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, i2);
+            id = R.id.tvLabel;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
-                i2 = R.id.tvNumber;
-                FontTextView fontTextView = (FontTextView) ViewBindings.findChildViewById(view, i2);
+                id = R.id.tvNumber;
+                FontTextView fontTextView = (FontTextView) ViewBindings.findChildViewById(view, id);
                 if (fontTextView != null) {
-                    i2 = R.id.tvPercent;
-                    FontTextView fontTextView2 = (FontTextView) ViewBindings.findChildViewById(view, i2);
+                    id = R.id.tvPercent;
+                    FontTextView fontTextView2 = (FontTextView) ViewBindings.findChildViewById(view, id);
                     if (fontTextView2 != null) {
                         // This id comes from com.hyphenate.im.R, not from the app's R, so the
                         // title view in item_dragon_entrance must carry that id.
-                        i2 = com.hyphenate.im.R.id.tvTitle;
-                        MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, i2);
+                        id = com.hyphenate.im.R.id.tvTitle;
+                        MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, id);
                         if (mediumBoldTextView != null) {
                             return new ItemDragonEntranceBinding((FrameLayout) view, constraintLayout, textView, fontTextView, fontTextView2, mediumBoldTextView);
                         }
@@ -63,7 +63,7 @@ public final class ItemDragonEntranceBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static ItemDragonEntranceBinding inflate(LayoutInflater layoutInflater) {
@@ -76,12 +76,12 @@ public final class ItemDragonEntranceBinding implements ViewBinding {
     }
 
     /**
-     * Inflates without attaching and adds the view only when z is true. z true with a null
+     * Inflates without attaching and adds the view only when attachToParent is true. attachToParent true with a null
      * viewGroup throws NullPointerException.
      */
-    public static ItemDragonEntranceBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemDragonEntranceBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_dragon_entrance, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

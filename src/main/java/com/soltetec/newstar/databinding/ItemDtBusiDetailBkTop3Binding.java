@@ -50,38 +50,38 @@ public final class ItemDtBusiDetailBkTop3Binding implements ViewBinding {
     }
 
     /**
-     * Checks the nine children in the order above. i2 names the first one missing, and nothing
+     * Checks the nine children in the order above. id names the first one missing, and nothing
      * after it is looked up.
      */
     public static ItemDtBusiDetailBkTop3Binding bind(View view) {
-        int i2 = R.id.iv;
+        int id = R.id.iv;
         // iv is taken as a plain View without a cast, so a view of any class with this id passes.
         // Only its absence fails.
-        View findViewById = ViewBindings.findChildViewById(view, i2);
+        View findViewById = ViewBindings.findChildViewById(view, id);
         if (findViewById != null) {
-            i2 = R.id.ll;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i2);
+            id = R.id.ll;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linearLayout != null) {
-                i2 = R.id.tv1;
-                MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, i2);
+                id = R.id.tv1;
+                MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, id);
                 if (mediumBoldTextView != null) {
-                    i2 = R.id.tv2;
-                    FontTextView fontTextView = (FontTextView) ViewBindings.findChildViewById(view, i2);
+                    id = R.id.tv2;
+                    FontTextView fontTextView = (FontTextView) ViewBindings.findChildViewById(view, id);
                     if (fontTextView != null) {
-                        i2 = R.id.tv22;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, i2);
+                        id = R.id.tv22;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
-                            i2 = R.id.tv3;
-                            FontTextView fontTextView2 = (FontTextView) ViewBindings.findChildViewById(view, i2);
+                            id = R.id.tv3;
+                            FontTextView fontTextView2 = (FontTextView) ViewBindings.findChildViewById(view, id);
                             if (fontTextView2 != null) {
-                                i2 = R.id.tv44;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i2);
+                                id = R.id.tv44;
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView2 != null) {
-                                    i2 = R.id.tv55;
-                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i2);
+                                    id = R.id.tv55;
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView3 != null) {
-                                        i2 = R.id.tv_rank;
-                                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i2);
+                                        id = R.id.tv_rank;
+                                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                         if (appCompatTextView != null) {
                                             return new ItemDtBusiDetailBkTop3Binding((FrameLayout) view, findViewById, linearLayout, mediumBoldTextView, fontTextView, textView, fontTextView2, textView2, textView3, appCompatTextView);
                                         }
@@ -93,7 +93,7 @@ public final class ItemDtBusiDetailBkTop3Binding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static ItemDtBusiDetailBkTop3Binding inflate(LayoutInflater layoutInflater) {
@@ -106,12 +106,12 @@ public final class ItemDtBusiDetailBkTop3Binding implements ViewBinding {
     }
 
     /**
-     * Inflates without attaching, then adds to viewGroup only when z is true. A null viewGroup
-     * with z true throws.
+     * Inflates without attaching, then adds to viewGroup only when attachToParent is true. A null viewGroup
+     * with attachToParent true throws.
      */
-    public static ItemDtBusiDetailBkTop3Binding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemDtBusiDetailBkTop3Binding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_dt_busi_detail_bk_top3, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

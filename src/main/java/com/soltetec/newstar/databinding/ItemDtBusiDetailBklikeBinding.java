@@ -34,31 +34,31 @@ public final class ItemDtBusiDetailBklikeBinding implements ViewBinding {
     }
 
     /**
-     * Stops at the first absent child and names it through i2. A wrong view class fails its cast
+     * Stops at the first absent child and names it through id. A wrong view class fails its cast
      * instead.
      */
     public static ItemDtBusiDetailBklikeBinding bind(View view) {
-        int i2 = R.id.ll3;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i2);
+        int id = R.id.ll3;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearLayout != null) {
-            i2 = R.id.tv1;
-            MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, i2);
+            id = R.id.tv1;
+            MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, id);
             if (mediumBoldTextView != null) {
                 // In this layout tv2 must be a StockCodeView, not a text view.
-                i2 = R.id.tv2;
-                StockCodeView stockCodeView = (StockCodeView) ViewBindings.findChildViewById(view, i2);
+                id = R.id.tv2;
+                StockCodeView stockCodeView = (StockCodeView) ViewBindings.findChildViewById(view, id);
                 if (stockCodeView != null) {
-                    i2 = R.id.tv31;
-                    FontTextView fontTextView = (FontTextView) ViewBindings.findChildViewById(view, i2);
+                    id = R.id.tv31;
+                    FontTextView fontTextView = (FontTextView) ViewBindings.findChildViewById(view, id);
                     if (fontTextView != null) {
-                        i2 = R.id.tv32;
-                        FontTextView fontTextView2 = (FontTextView) ViewBindings.findChildViewById(view, i2);
+                        id = R.id.tv32;
+                        FontTextView fontTextView2 = (FontTextView) ViewBindings.findChildViewById(view, id);
                         if (fontTextView2 != null) {
-                            i2 = R.id.tv4;
-                            FontTextView fontTextView3 = (FontTextView) ViewBindings.findChildViewById(view, i2);
+                            id = R.id.tv4;
+                            FontTextView fontTextView3 = (FontTextView) ViewBindings.findChildViewById(view, id);
                             if (fontTextView3 != null) {
-                                i2 = R.id.tv5;
-                                FontTextView fontTextView4 = (FontTextView) ViewBindings.findChildViewById(view, i2);
+                                id = R.id.tv5;
+                                FontTextView fontTextView4 = (FontTextView) ViewBindings.findChildViewById(view, id);
                                 if (fontTextView4 != null) {
                                     return new ItemDtBusiDetailBklikeBinding((ConstraintLayout) view, linearLayout, mediumBoldTextView, stockCodeView, fontTextView, fontTextView2, fontTextView3, fontTextView4);
                                 }
@@ -68,7 +68,7 @@ public final class ItemDtBusiDetailBklikeBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static ItemDtBusiDetailBklikeBinding inflate(LayoutInflater layoutInflater) {
@@ -81,12 +81,12 @@ public final class ItemDtBusiDetailBklikeBinding implements ViewBinding {
     }
 
     /**
-     * The view is attached to viewGroup only when z is true. The binding is built from the
+     * The view is attached to viewGroup only when attachToParent is true. The binding is built from the
      * inflated view in either case.
      */
-    public static ItemDtBusiDetailBklikeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemDtBusiDetailBklikeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_dt_busi_detail_bklike, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -38,43 +38,43 @@ public final class ItemDtBusiDetailDetailBinding implements ViewBinding {
      * through the eleven earlier lookups before the exception names tv9.
      */
     public static ItemDtBusiDetailDetailBinding bind(View view) {
-        int i2 = R.id.hsv;
-        NewHorizontalScrollView newHorizontalScrollView = (NewHorizontalScrollView) ViewBindings.findChildViewById(view, i2);
+        int id = R.id.hsv;
+        NewHorizontalScrollView newHorizontalScrollView = (NewHorizontalScrollView) ViewBindings.findChildViewById(view, id);
         if (newHorizontalScrollView != null) {
-            i2 = R.id.tv1;
-            FontTextView fontTextView = (FontTextView) ViewBindings.findChildViewById(view, i2);
+            id = R.id.tv1;
+            FontTextView fontTextView = (FontTextView) ViewBindings.findChildViewById(view, id);
             if (fontTextView != null) {
-                i2 = R.id.tv10;
-                FontTextView fontTextView2 = (FontTextView) ViewBindings.findChildViewById(view, i2);
+                id = R.id.tv10;
+                FontTextView fontTextView2 = (FontTextView) ViewBindings.findChildViewById(view, id);
                 if (fontTextView2 != null) {
-                    i2 = R.id.tv11;
-                    FontTextView fontTextView3 = (FontTextView) ViewBindings.findChildViewById(view, i2);
+                    id = R.id.tv11;
+                    FontTextView fontTextView3 = (FontTextView) ViewBindings.findChildViewById(view, id);
                     if (fontTextView3 != null) {
                         // tv2 must be a MediumBoldTextView and tv3 a StockCodeView. Every other tv
                         // id here must be a FontTextView, or its cast fails.
-                        i2 = R.id.tv2;
-                        MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, i2);
+                        id = R.id.tv2;
+                        MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, id);
                         if (mediumBoldTextView != null) {
-                            i2 = R.id.tv3;
-                            StockCodeView stockCodeView = (StockCodeView) ViewBindings.findChildViewById(view, i2);
+                            id = R.id.tv3;
+                            StockCodeView stockCodeView = (StockCodeView) ViewBindings.findChildViewById(view, id);
                             if (stockCodeView != null) {
-                                i2 = R.id.tv4;
-                                FontTextView fontTextView4 = (FontTextView) ViewBindings.findChildViewById(view, i2);
+                                id = R.id.tv4;
+                                FontTextView fontTextView4 = (FontTextView) ViewBindings.findChildViewById(view, id);
                                 if (fontTextView4 != null) {
-                                    i2 = R.id.tv5;
-                                    FontTextView fontTextView5 = (FontTextView) ViewBindings.findChildViewById(view, i2);
+                                    id = R.id.tv5;
+                                    FontTextView fontTextView5 = (FontTextView) ViewBindings.findChildViewById(view, id);
                                     if (fontTextView5 != null) {
-                                        i2 = R.id.tv6;
-                                        FontTextView fontTextView6 = (FontTextView) ViewBindings.findChildViewById(view, i2);
+                                        id = R.id.tv6;
+                                        FontTextView fontTextView6 = (FontTextView) ViewBindings.findChildViewById(view, id);
                                         if (fontTextView6 != null) {
-                                            i2 = R.id.tv7;
-                                            FontTextView fontTextView7 = (FontTextView) ViewBindings.findChildViewById(view, i2);
+                                            id = R.id.tv7;
+                                            FontTextView fontTextView7 = (FontTextView) ViewBindings.findChildViewById(view, id);
                                             if (fontTextView7 != null) {
-                                                i2 = R.id.tv8;
-                                                FontTextView fontTextView8 = (FontTextView) ViewBindings.findChildViewById(view, i2);
+                                                id = R.id.tv8;
+                                                FontTextView fontTextView8 = (FontTextView) ViewBindings.findChildViewById(view, id);
                                                 if (fontTextView8 != null) {
-                                                    i2 = R.id.tv9;
-                                                    FontTextView fontTextView9 = (FontTextView) ViewBindings.findChildViewById(view, i2);
+                                                    id = R.id.tv9;
+                                                    FontTextView fontTextView9 = (FontTextView) ViewBindings.findChildViewById(view, id);
                                                     if (fontTextView9 != null) {
                                                         return new ItemDtBusiDetailDetailBinding((LinearLayout) view, newHorizontalScrollView, fontTextView, fontTextView2, fontTextView3, mediumBoldTextView, stockCodeView, fontTextView4, fontTextView5, fontTextView6, fontTextView7, fontTextView8, fontTextView9);
                                                     }
@@ -89,7 +89,7 @@ public final class ItemDtBusiDetailDetailBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static ItemDtBusiDetailDetailBinding inflate(LayoutInflater layoutInflater) {
@@ -102,12 +102,12 @@ public final class ItemDtBusiDetailDetailBinding implements ViewBinding {
     }
 
     /**
-     * Inflates without attaching and adds only when z is true. z true with a null viewGroup throws
+     * Inflates without attaching and adds only when attachToParent is true. attachToParent true with a null viewGroup throws
      * NullPointerException.
      */
-    public static ItemDtBusiDetailDetailBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemDtBusiDetailDetailBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_dt_busi_detail_detail, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

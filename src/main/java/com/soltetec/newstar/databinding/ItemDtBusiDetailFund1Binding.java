@@ -32,20 +32,20 @@ public final class ItemDtBusiDetailFund1Binding implements ViewBinding {
      * root is cast to LinearLayout only after all three are found.
      */
     public static ItemDtBusiDetailFund1Binding bind(View view) {
-        int i2 = R.id.tv1;
-        MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, i2);
+        int id = R.id.tv1;
+        MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, id);
         if (mediumBoldTextView != null) {
-            i2 = R.id.tv2;
-            FontTextView fontTextView = (FontTextView) ViewBindings.findChildViewById(view, i2);
+            id = R.id.tv2;
+            FontTextView fontTextView = (FontTextView) ViewBindings.findChildViewById(view, id);
             if (fontTextView != null) {
-                i2 = R.id.tv3;
-                FontTextView fontTextView2 = (FontTextView) ViewBindings.findChildViewById(view, i2);
+                id = R.id.tv3;
+                FontTextView fontTextView2 = (FontTextView) ViewBindings.findChildViewById(view, id);
                 if (fontTextView2 != null) {
                     return new ItemDtBusiDetailFund1Binding((LinearLayout) view, mediumBoldTextView, fontTextView, fontTextView2);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static ItemDtBusiDetailFund1Binding inflate(LayoutInflater layoutInflater) {
@@ -58,12 +58,12 @@ public final class ItemDtBusiDetailFund1Binding implements ViewBinding {
     }
 
     /**
-     * The view is added to viewGroup only when z is true. A null viewGroup is fine unless z is
+     * The view is added to viewGroup only when attachToParent is true. A null viewGroup is fine unless attachToParent is
      * true.
      */
-    public static ItemDtBusiDetailFund1Binding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemDtBusiDetailFund1Binding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_dt_busi_detail_fund1, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -37,25 +37,25 @@ public final class ItemEvviTixStockBinding implements ViewBinding {
      * itself use com.nortevio.silver.R. Keep the R class of each id unchanged when editing.
      */
     public static ItemEvviTixStockBinding bind(View view) {
-        int i2 = R.id.ll_container;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i2);
+        int id = R.id.ll_container;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearLayout != null) {
-            i2 = com.nortevio.silver.R.id.tvBuySum;
-            FontTextView fontTextView = (FontTextView) ViewBindings.findChildViewById(view, i2);
+            id = com.nortevio.silver.R.id.tvBuySum;
+            FontTextView fontTextView = (FontTextView) ViewBindings.findChildViewById(view, id);
             if (fontTextView != null) {
-                i2 = com.nortevio.silver.R.id.tv_name;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, i2);
+                id = com.nortevio.silver.R.id.tv_name;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
-                    i2 = com.nortevio.silver.R.id.tvNetSum;
-                    FontTextView fontTextView2 = (FontTextView) ViewBindings.findChildViewById(view, i2);
+                    id = com.nortevio.silver.R.id.tvNetSum;
+                    FontTextView fontTextView2 = (FontTextView) ViewBindings.findChildViewById(view, id);
                     if (fontTextView2 != null) {
-                        i2 = com.nortevio.silver.R.id.tvSaleSum;
-                        FontTextView fontTextView3 = (FontTextView) ViewBindings.findChildViewById(view, i2);
+                        id = com.nortevio.silver.R.id.tvSaleSum;
+                        FontTextView fontTextView3 = (FontTextView) ViewBindings.findChildViewById(view, id);
                         if (fontTextView3 != null) {
                             // v_stock_code must be a StockCodeView; any other class fails the
                             // cast.
-                            i2 = com.nortevio.silver.R.id.v_stock_code;
-                            StockCodeView stockCodeView = (StockCodeView) ViewBindings.findChildViewById(view, i2);
+                            id = com.nortevio.silver.R.id.v_stock_code;
+                            StockCodeView stockCodeView = (StockCodeView) ViewBindings.findChildViewById(view, id);
                             if (stockCodeView != null) {
                                 return new ItemEvviTixStockBinding((ConstraintLayout) view, linearLayout, fontTextView, textView, fontTextView2, fontTextView3, stockCodeView);
                             }
@@ -64,7 +64,7 @@ public final class ItemEvviTixStockBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static ItemEvviTixStockBinding inflate(LayoutInflater layoutInflater) {
@@ -78,11 +78,11 @@ public final class ItemEvviTixStockBinding implements ViewBinding {
 
     /**
      * The layout name is qualified with com.nortevio.silver.R because the plain R in this file is
-     * the com.hyphenate.im one. The view is added to viewGroup only when z is true.
+     * the com.hyphenate.im one. The view is added to viewGroup only when attachToParent is true.
      */
-    public static ItemEvviTixStockBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemEvviTixStockBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(com.nortevio.silver.R.layout.item_dragon_tiger_stock, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -41,12 +41,12 @@ public final class LayoutFinanceViewBinding implements ViewBinding {
     }
 
     /**
-     * attachToRoot stays false so the inflated root, not viewGroup, is returned. z true needs a
+     * attachToRoot stays false so the inflated root, not viewGroup, is returned. attachToParent true needs a
      * non-null viewGroup.
      */
-    public static LayoutFinanceViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static LayoutFinanceViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.layout_finance_view, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -48,11 +48,11 @@ public final class LayoutFormColumnViewBinding implements ViewBinding {
     }
 
     /**
-     * Inflates detached so the new root is returned. z true requires viewGroup to be non-null.
+     * Inflates detached so the new root is returned. attachToParent true requires viewGroup to be non-null.
      */
-    public static LayoutFormColumnViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static LayoutFormColumnViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.layout_form_column_view, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

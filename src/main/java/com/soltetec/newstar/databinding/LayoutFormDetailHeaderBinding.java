@@ -93,12 +93,12 @@ public final class LayoutFormDetailHeaderBinding implements ViewBinding {
     }
 
     /**
-     * attachToRoot is false so the inflated root is returned and addView does the attaching. z
+     * attachToRoot is false so the inflated root is returned and addView does the attaching. attachToParent
      * true requires a non-null viewGroup.
      */
-    public static LayoutFormDetailHeaderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static LayoutFormDetailHeaderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.layout_form_detail_header, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -137,12 +137,12 @@ public final class LayoutFormDetailSignalPreBinding implements ViewBinding {
     }
 
     /**
-     * Inflates detached so the root is returned rather than viewGroup. z true requires a non-null
+     * Inflates detached so the root is returned rather than viewGroup. attachToParent true requires a non-null
      * viewGroup.
      */
-    public static LayoutFormDetailSignalPreBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static LayoutFormDetailSignalPreBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.layout_form_detail_signal_pre, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -104,11 +104,11 @@ public final class LayoutFormHistoryHeaderBinding implements ViewBinding {
     }
 
     /**
-     * Inflated detached so the returned view is the new root. z true needs a non-null viewGroup.
+     * Inflated detached so the returned view is the new root. attachToParent true needs a non-null viewGroup.
      */
-    public static LayoutFormHistoryHeaderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static LayoutFormHistoryHeaderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.layout_form_history_header, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

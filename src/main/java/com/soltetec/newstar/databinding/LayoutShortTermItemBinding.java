@@ -42,55 +42,55 @@ public final class LayoutShortTermItemBinding implements ViewBinding {
      * NullPointerException names the first one missing. No partly bound object is ever returned.
      */
     public static LayoutShortTermItemBinding bind(View view) {
-        // i2 always holds the id being looked up, so the exception at the end names the lookup
+        // id always holds the id being looked up, so the exception at the end names the lookup
         // that failed. Set it before each new lookup when adding views.
-        int i2 = R.id.chart_container;
-        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i2);
+        int id = R.id.chart_container;
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (relativeLayout != null) {
-            i2 = R.id.chart_have;
+            id = R.id.chart_have;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.chart_have);
             if (linearLayout != null) {
-                i2 = R.id.chart_no_have;
+                id = R.id.chart_no_have;
                 LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.chart_no_have);
                 if (linearLayout2 != null) {
                     // The root cast runs only after the three chart views are found. A missing
                     // chart view is therefore reported before a root of the wrong type raises
                     // ClassCastException.
                     RelativeLayout relativeLayout2 = (RelativeLayout) view;
-                    i2 = R.id.iv_label;
+                    id = R.id.iv_label;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_label);
                     if (imageView != null) {
-                        i2 = R.id.rl_item_container;
+                        id = R.id.rl_item_container;
                         LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rl_item_container);
                         if (linearLayout3 != null) {
-                            i2 = R.id.short_item_no_data;
+                            id = R.id.short_item_no_data;
                             View findViewById = ViewBindings.findChildViewById(view, R.id.short_item_no_data);
                             if (findViewById != null) {
-                                i2 = R.id.stock_1;
+                                id = R.id.stock_1;
                                 LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.stock_1);
                                 if (linearLayout4 != null) {
                                     // This id comes from com.hyphenate.im.R, not from the app's R.
                                     // The child in the layout must carry that exact id, or the
                                     // lookup returns null.
-                                    i2 = com.hyphenate.im.R.id.tv_desc;
+                                    id = com.hyphenate.im.R.id.tv_desc;
                                     TextView textView = (TextView) ViewBindings.findChildViewById(view, com.hyphenate.im.R.id.tv_desc);
                                     if (textView != null) {
-                                        i2 = R.id.tv_plate_name;
+                                        id = R.id.tv_plate_name;
                                         MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.tv_plate_name);
                                         if (mediumBoldTextView != null) {
-                                            i2 = R.id.tv_plate_profit;
+                                            id = R.id.tv_plate_profit;
                                             DigitalTextView digitalTextView = (DigitalTextView) ViewBindings.findChildViewById(view, R.id.tv_plate_profit);
                                             if (digitalTextView != null) {
-                                                i2 = R.id.tv_stock_name_1;
+                                                id = R.id.tv_stock_name_1;
                                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_stock_name_1);
                                                 if (textView2 != null) {
-                                                    i2 = R.id.tv_stock_name_2;
+                                                    id = R.id.tv_stock_name_2;
                                                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_stock_name_2);
                                                     if (textView3 != null) {
-                                                        i2 = R.id.tv_stock_profit_1;
+                                                        id = R.id.tv_stock_profit_1;
                                                         DigitalTextView digitalTextView2 = (DigitalTextView) ViewBindings.findChildViewById(view, R.id.tv_stock_profit_1);
                                                         if (digitalTextView2 != null) {
-                                                            i2 = R.id.tv_stock_profit_2;
+                                                            id = R.id.tv_stock_profit_2;
                                                             DigitalTextView digitalTextView3 = (DigitalTextView) ViewBindings.findChildViewById(view, R.id.tv_stock_profit_2);
                                                             if (digitalTextView3 != null) {
                                                                 return new LayoutShortTermItemBinding(relativeLayout2, relativeLayout, linearLayout, linearLayout2, relativeLayout2, imageView, linearLayout3, findViewById, linearLayout4, textView, mediumBoldTextView, digitalTextView, textView2, textView3, digitalTextView2, digitalTextView3);
@@ -108,9 +108,9 @@ public final class LayoutShortTermItemBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only when a lookup returned null. getResourceName turns i2 into a readable
+        // Reached only when a lookup returned null. getResourceName turns id into a readable
         // resource name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
@@ -128,12 +128,12 @@ public final class LayoutShortTermItemBinding implements ViewBinding {
 
     /**
      * Inflates against viewGroup with attachToRoot false so the parent's layout params apply, then
-     * adds the view only when z is true. When z is true, viewGroup must not be null, or addView
+     * adds the view only when attachToParent is true. When attachToParent is true, viewGroup must not be null, or addView
      * throws NullPointerException.
      */
-    public static LayoutShortTermItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static LayoutShortTermItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.layout_short_term_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -45,12 +45,12 @@ public final class LayoutShortVideoListHeaderBinding implements ViewBinding {
     }
 
     /**
-     * The view is attached to viewGroup only when z is true. A null viewGroup is allowed only when
-     * z is false.
+     * The view is attached to viewGroup only when attachToParent is true. A null viewGroup is allowed only when
+     * attachToParent is false.
      */
-    public static LayoutShortVideoListHeaderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static LayoutShortVideoListHeaderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.layout_short_video_list_header, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

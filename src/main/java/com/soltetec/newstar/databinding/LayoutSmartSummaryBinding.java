@@ -55,45 +55,45 @@ public final class LayoutSmartSummaryBinding implements ViewBinding {
      * before a wrong root type.
      */
     public static LayoutSmartSummaryBinding bind(View view) {
-        // i2 is updated before every lookup so the final message names the failing id. Keep that
+        // id is updated before every lookup so the final message names the failing id. Keep that
         // pairing if lookups are added or reordered.
-        int i2 = R.id.clNorth;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i2);
+        int id = R.id.clNorth;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
-            i2 = R.id.clNorthMainNetInflow;
+            id = R.id.clNorthMainNetInflow;
             ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clNorthMainNetInflow);
             if (constraintLayout2 != null) {
-                i2 = R.id.clOverView;
+                id = R.id.clOverView;
                 ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clOverView);
                 if (constraintLayout3 != null) {
-                    i2 = R.id.ftHigh;
+                    id = R.id.ftHigh;
                     FontTextView fontTextView = (FontTextView) ViewBindings.findChildViewById(view, R.id.ftHigh);
                     if (fontTextView != null) {
-                        i2 = R.id.ftLow;
+                        id = R.id.ftLow;
                         FontTextView fontTextView2 = (FontTextView) ViewBindings.findChildViewById(view, R.id.ftLow);
                         if (fontTextView2 != null) {
-                            i2 = R.id.ftMainNetInflow;
+                            id = R.id.ftMainNetInflow;
                             FontTextView fontTextView3 = (FontTextView) ViewBindings.findChildViewById(view, R.id.ftMainNetInflow);
                             if (fontTextView3 != null) {
-                                i2 = R.id.ftMd;
+                                id = R.id.ftMd;
                                 FontTextView fontTextView4 = (FontTextView) ViewBindings.findChildViewById(view, R.id.ftMd);
                                 if (fontTextView4 != null) {
-                                    i2 = R.id.ftNorth;
+                                    id = R.id.ftNorth;
                                     FontTextView fontTextView5 = (FontTextView) ViewBindings.findChildViewById(view, R.id.ftNorth);
                                     if (fontTextView5 != null) {
-                                        i2 = R.id.mdTitle;
+                                        id = R.id.mdTitle;
                                         MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.mdTitle);
                                         if (mediumBoldTextView != null) {
-                                            i2 = R.id.mdTitleMainNetinflow;
+                                            id = R.id.mdTitleMainNetinflow;
                                             MediumBoldTextView mediumBoldTextView2 = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.mdTitleMainNetinflow);
                                             if (mediumBoldTextView2 != null) {
-                                                i2 = R.id.mdTitleNorth;
+                                                id = R.id.mdTitleNorth;
                                                 MediumBoldTextView mediumBoldTextView3 = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.mdTitleNorth);
                                                 if (mediumBoldTextView3 != null) {
                                                     // This id comes from com.hyphenate.im.R rather than
                                                     // the app's R. The ViewPager in the layout must use
                                                     // that same id, or binding fails here.
-                                                    i2 = com.hyphenate.im.R.id.viewPager;
+                                                    id = com.hyphenate.im.R.id.viewPager;
                                                     ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, com.hyphenate.im.R.id.viewPager);
                                                     if (viewPager != null) {
                                                         return new LayoutSmartSummaryBinding((LinearLayout) view, constraintLayout, constraintLayout2, constraintLayout3, fontTextView, fontTextView2, fontTextView3, fontTextView4, fontTextView5, mediumBoldTextView, mediumBoldTextView2, mediumBoldTextView3, viewPager);
@@ -109,9 +109,9 @@ public final class LayoutSmartSummaryBinding implements ViewBinding {
                 }
             }
         }
-        // Reached from any failed lookup. The message carries the resource name of i2, not its raw
+        // Reached from any failed lookup. The message carries the resource name of id, not its raw
         // number.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
@@ -128,11 +128,11 @@ public final class LayoutSmartSummaryBinding implements ViewBinding {
 
     /**
      * Inflates with attachToRoot false so viewGroup's layout params are used, then attaches
-     * manually when z is true. With z true, viewGroup must not be null.
+     * manually when attachToParent is true. With attachToParent true, viewGroup must not be null.
      */
-    public static LayoutSmartSummaryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static LayoutSmartSummaryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.layout_smart_summary, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

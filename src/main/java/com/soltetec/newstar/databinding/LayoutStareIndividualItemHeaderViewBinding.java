@@ -35,17 +35,17 @@ public final class LayoutStareIndividualItemHeaderViewBinding implements ViewBin
      */
     public static LayoutStareIndividualItemHeaderViewBinding bind(View view) {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        // i2 tracks the current lookup so the exception names whichever of the two ids is missing.
-        int i2 = R.id.individual_stare_question;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i2);
+        // id tracks the current lookup so the exception names whichever of the two ids is missing.
+        int id = R.id.individual_stare_question;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            i2 = R.id.individual_stare_title;
+            id = R.id.individual_stare_title;
             MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.individual_stare_title);
             if (mediumBoldTextView != null) {
                 return new LayoutStareIndividualItemHeaderViewBinding(constraintLayout, constraintLayout, imageView, mediumBoldTextView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static LayoutStareIndividualItemHeaderViewBinding inflate(LayoutInflater layoutInflater) {
@@ -58,11 +58,11 @@ public final class LayoutStareIndividualItemHeaderViewBinding implements ViewBin
     }
 
     /**
-     * Attaches to viewGroup only when z is true. A null viewGroup with z true throws from addView.
+     * Attaches to viewGroup only when attachToParent is true. A null viewGroup with attachToParent true throws from addView.
      */
-    public static LayoutStareIndividualItemHeaderViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static LayoutStareIndividualItemHeaderViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.layout_stare_individual_item_header_view, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

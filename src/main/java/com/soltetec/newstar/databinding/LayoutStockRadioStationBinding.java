@@ -41,11 +41,11 @@ public final class LayoutStockRadioStationBinding implements ViewBinding {
     }
 
     /**
-     * With z true, the inflated view is added to viewGroup, which must then be non-null.
+     * With attachToParent true, the inflated view is added to viewGroup, which must then be non-null.
      */
-    public static LayoutStockRadioStationBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static LayoutStockRadioStationBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.layout_stock_radio_station, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -43,11 +43,11 @@ public final class LayoutTagViewBinding implements ViewBinding {
     }
 
     /**
-     * Adds to viewGroup only when z is true. viewGroup must then be non-null.
+     * Adds to viewGroup only when attachToParent is true. viewGroup must then be non-null.
      */
-    public static LayoutTagViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static LayoutTagViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.layout_tag_view, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -31,17 +31,17 @@ public final class LayoutTinderCardViewBinding implements ViewBinding {
      * The root is cast to ConstraintLayout only after both are found.
      */
     public static LayoutTinderCardViewBinding bind(View view) {
-        // i2 is reassigned before each lookup so the error message points at the id that failed.
-        int i2 = R.id.fragmentContainer;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, i2);
+        // id is reassigned before each lookup so the error message points at the id that failed.
+        int id = R.id.fragmentContainer;
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
         if (fragmentContainerView != null) {
-            i2 = R.id.iv_tips;
+            id = R.id.iv_tips;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_tips);
             if (imageView != null) {
                 return new LayoutTinderCardViewBinding((ConstraintLayout) view, fragmentContainerView, imageView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static LayoutTinderCardViewBinding inflate(LayoutInflater layoutInflater) {
@@ -54,12 +54,12 @@ public final class LayoutTinderCardViewBinding implements ViewBinding {
     }
 
     /**
-     * Inflates with attachToRoot false, then attaches only when z is true. A null viewGroup is
-     * allowed only when z is false.
+     * Inflates with attachToRoot false, then attaches only when attachToParent is true. A null viewGroup is
+     * allowed only when attachToParent is false.
      */
-    public static LayoutTinderCardViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static LayoutTinderCardViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.layout_tinder_card_view, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

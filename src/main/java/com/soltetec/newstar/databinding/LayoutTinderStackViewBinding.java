@@ -57,44 +57,44 @@ public final class LayoutTinderStackViewBinding implements ViewBinding {
      * missing children are reported before a wrong root type.
      */
     public static LayoutTinderStackViewBinding bind(View view) {
-        // i2 always names the lookup in progress. Every new lookup must set it first, or a failure
+        // id always names the lookup in progress. Every new lookup must set it first, or a failure
         // would report the previous id.
-        int i2 = R.id.dislikeBgLayout;
-        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(view, i2);
+        int id = R.id.dislikeBgLayout;
+        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
         if (linearLayoutCompat != null) {
-            i2 = R.id.dislikeLayout;
+            id = R.id.dislikeLayout;
             LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.dislikeLayout);
             if (linearLayoutCompat2 != null) {
-                i2 = R.id.ivDislike;
+                id = R.id.ivDislike;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivDislike);
                 if (imageView != null) {
-                    i2 = R.id.ivLike;
+                    id = R.id.ivLike;
                     ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivLike);
                     if (imageView2 != null) {
-                        i2 = R.id.likeBgLayout;
+                        id = R.id.likeBgLayout;
                         LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.likeBgLayout);
                         if (linearLayoutCompat3 != null) {
-                            i2 = R.id.likeLayout;
+                            id = R.id.likeLayout;
                             LinearLayoutCompat linearLayoutCompat4 = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.likeLayout);
                             if (linearLayoutCompat4 != null) {
-                                i2 = R.id.placeHolder;
+                                id = R.id.placeHolder;
                                 // placeHolder is bound as a plain View, so any view type with that
                                 // id satisfies it.
                                 View findViewById = ViewBindings.findChildViewById(view, R.id.placeHolder);
                                 if (findViewById != null) {
-                                    i2 = R.id.tinder_stack_container;
+                                    id = R.id.tinder_stack_container;
                                     FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.tinder_stack_container);
                                     if (frameLayout != null) {
-                                        i2 = R.id.tinder_view_finished;
+                                        id = R.id.tinder_view_finished;
                                         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.tinder_view_finished);
                                         if (linearLayout != null) {
-                                            i2 = R.id.tvDislike;
+                                            id = R.id.tvDislike;
                                             MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.tvDislike);
                                             if (mediumBoldTextView != null) {
-                                                i2 = R.id.tvLike;
+                                                id = R.id.tvLike;
                                                 MediumBoldTextView mediumBoldTextView2 = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.tvLike);
                                                 if (mediumBoldTextView2 != null) {
-                                                    i2 = R.id.tvMore;
+                                                    id = R.id.tvMore;
                                                     AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvMore);
                                                     if (appCompatTextView != null) {
                                                         return new LayoutTinderStackViewBinding((ConstraintLayout) view, linearLayoutCompat, linearLayoutCompat2, imageView, imageView2, linearLayoutCompat3, linearLayoutCompat4, findViewById, frameLayout, linearLayout, mediumBoldTextView, mediumBoldTextView2, appCompatTextView);
@@ -110,9 +110,9 @@ public final class LayoutTinderStackViewBinding implements ViewBinding {
                 }
             }
         }
-        // Only reached when a lookup returned null. getResourceName converts i2 into its resource
+        // Only reached when a lookup returned null. getResourceName converts id into its resource
         // name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
@@ -129,12 +129,12 @@ public final class LayoutTinderStackViewBinding implements ViewBinding {
 
     /**
      * Inflates against viewGroup for its layout params without attaching, then adds the view only
-     * when z is true. With z true, viewGroup must not be null, or addView throws
+     * when attachToParent is true. With attachToParent true, viewGroup must not be null, or addView throws
      * NullPointerException.
      */
-    public static LayoutTinderStackViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static LayoutTinderStackViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.layout_tinder_stack_view, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

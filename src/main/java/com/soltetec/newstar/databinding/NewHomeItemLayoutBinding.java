@@ -50,8 +50,8 @@ public final class NewHomeItemLayoutBinding implements ViewBinding {
       if (appCompatImageView != null) {
         i = R.id.newsJb;
         view = paramView;
-        View view1 = ViewBindings.findChildViewById(view, i);
-        if (view1 != null) {
+        View newsJb = ViewBindings.findChildViewById(view, i);
+        if (newsJb != null) {
           i = R.id.rlTopContainer;
           view = paramView;
           RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
@@ -68,7 +68,7 @@ public final class NewHomeItemLayoutBinding implements ViewBinding {
                 // The root is cast only after every child is found, so a wrong root type fails
                 // here with ClassCastException.
                 NewHomeItemLayoutBinding newHomeItemLayoutBinding = new NewHomeItemLayoutBinding(
-                  (LinearLayoutCompat) paramView, frameLayout, appCompatImageView, view1,
+                  (LinearLayoutCompat) paramView, frameLayout, appCompatImageView, newsJb,
                   relativeLayout, slidingScaleTabLayout, viewPager);
                 return newHomeItemLayoutBinding;
               }

@@ -59,8 +59,8 @@ public final class NewHomeTabItemBinding implements ViewBinding {
       if (appCompatImageView != null) {
         i = R.id.newsJb;
         view = paramView;
-        View view1 = ViewBindings.findChildViewById(view, i);
-        if (view1 != null) {
+        View newsJb = ViewBindings.findChildViewById(view, i);
+        if (newsJb != null) {
           i = R.id.rlTopContainer;
           view = paramView;
           RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
@@ -76,7 +76,7 @@ public final class NewHomeTabItemBinding implements ViewBinding {
               if (viewPager != null) {
                 // The root cast comes last, so a non-LinearLayoutCompat root passes every lookup
                 // and then fails with ClassCastException.
-                NewHomeTabItemBinding newHomeTabItemBinding = new NewHomeTabItemBinding((LinearLayoutCompat)paramView, frameLayout, appCompatImageView, view1, relativeLayout, slidingScaleTabLayout, viewPager);
+                NewHomeTabItemBinding newHomeTabItemBinding = new NewHomeTabItemBinding((LinearLayoutCompat)paramView, frameLayout, appCompatImageView, newsJb, relativeLayout, slidingScaleTabLayout, viewPager);
                 return newHomeTabItemBinding;
               }
             }

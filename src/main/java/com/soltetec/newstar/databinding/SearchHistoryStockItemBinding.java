@@ -51,10 +51,10 @@ public final class SearchHistoryStockItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SearchHistoryStockItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static SearchHistoryStockItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.search_history_stock_item, viewGroup, false);
         // Attaching requires a non-null viewGroup, or addView throws.
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

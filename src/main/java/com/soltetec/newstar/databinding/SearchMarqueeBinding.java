@@ -51,11 +51,11 @@ public final class SearchMarqueeBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SearchMarqueeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static SearchMarqueeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflating against the parent with attachToRoot false returns the layout root itself,
         // which bind expects.
         View inflate = layoutInflater.inflate(R.layout.search_marquee, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -57,11 +57,11 @@ public final class SelectorGroupItemLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SelectorGroupItemLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static SelectorGroupItemLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent lets the root's layout attributes resolve, while false keeps the returned
         // view the layout root; attaching is done separately below.
         View inflate = layoutInflater.inflate(R.layout.selector_group_item_layout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -51,10 +51,10 @@ public final class SelectorNewGroupItemLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SelectorNewGroupItemLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static SelectorNewGroupItemLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.selector_new_group_item_layout, viewGroup, false);
-        // When z is true viewGroup must be non-null, or addView throws.
-        if (z) {
+        // When attachToParent is true viewGroup must be non-null, or addView throws.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -235,13 +235,13 @@ public final class SignalRadarContainerBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SignalRadarContainerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static SignalRadarContainerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflating against the parent applies its layout parameters to the root, and false keeps
         // the returned view the LinearLayout root that bind casts; attaching, if requested,
         // happens afterwards.
         View inflate = layoutInflater.inflate(R.layout.signal_radar_container, viewGroup, false);
-        // A true z with a null viewGroup throws NullPointerException on addView.
-        if (z) {
+        // A true attachToParent with a null viewGroup throws NullPointerException on addView.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

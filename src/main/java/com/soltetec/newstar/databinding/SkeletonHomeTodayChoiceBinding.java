@@ -23,10 +23,10 @@ public final class SkeletonHomeTodayChoiceBinding implements ViewBinding {
     @NonNull
     public final View titleView;
 
-    public SkeletonHomeTodayChoiceBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout constraintLayout2, @NonNull View view, @NonNull View view2) {
+    public SkeletonHomeTodayChoiceBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout constraintLayout2, @NonNull View view, @NonNull View titleView) {
         this.rootView = constraintLayout;
         this.labelView = view;
-        this.titleView = view2;
+        this.titleView = titleView;
     }
 
     @NonNull
@@ -62,9 +62,9 @@ public final class SkeletonHomeTodayChoiceBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SkeletonHomeTodayChoiceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static SkeletonHomeTodayChoiceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.skeleton_home_today_choice, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

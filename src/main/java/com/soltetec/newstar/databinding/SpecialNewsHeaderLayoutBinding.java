@@ -71,11 +71,11 @@ public final class SpecialNewsHeaderLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SpecialNewsHeaderLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static SpecialNewsHeaderLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflating against the parent with attachToRoot false gives the root parent-derived
         // layout parameters while returning the root itself for bind.
         View inflate = layoutInflater.inflate(R.layout.special_news_header_layout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

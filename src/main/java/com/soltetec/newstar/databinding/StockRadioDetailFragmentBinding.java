@@ -63,11 +63,11 @@ public final class StockRadioDetailFragmentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static StockRadioDetailFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static StockRadioDetailFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Passing the parent lets the root's layout attributes resolve, and false keeps the
         // returned view the root that bind casts.
         View inflate = layoutInflater.inflate(R.layout.stock_radio_detail_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

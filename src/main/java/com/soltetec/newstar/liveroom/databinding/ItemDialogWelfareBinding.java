@@ -36,7 +36,7 @@ public final class ItemDialogWelfareBinding implements ViewBinding {
 
     public final View viewCoverDisable;
 
-    public ItemDialogWelfareBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, AppCompatImageView appCompatImageView, NewLottieAnimationView newLottieAnimationView, TextView textView, TextView textView2, View view, View view2) {
+    public ItemDialogWelfareBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, AppCompatImageView appCompatImageView, NewLottieAnimationView newLottieAnimationView, TextView textView, TextView textView2, View view, View viewCoverDisable) {
         this.rootView = constraintLayout;
         this.clRoot = constraintLayout2;
         this.ivCover = appCompatImageView;
@@ -44,7 +44,7 @@ public final class ItemDialogWelfareBinding implements ViewBinding {
         this.tvBtn = textView;
         this.name = textView2;
         this.viewBtnDisable = view;
-        this.viewCoverDisable = view2;
+        this.viewCoverDisable = viewCoverDisable;
     }
 
     /**
