@@ -47,8 +47,8 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         // so a double tap runs the handler once.
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                userInfoActivity.changePhone(view2);
+            public void doClick(View clickedView) {
+                userInfoActivity.changePhone(clickedView);
             }
         });
         // This view, rl_change_head and rl_jf all call the same onClick, which has to tell them
@@ -58,8 +58,8 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         this.viewBindedWeChat = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                userInfoActivity.onClick(view2);
+            public void doClick(View clickedView) {
+                userInfoActivity.onClick(clickedView);
             }
         });
         userInfoActivity.tvBindedWeChat = Utils.findRequiredViewAsType(view, R.id.tv_binded_we_chat, "field 'tvBindedWeChat'", TextView.class);
@@ -73,32 +73,32 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         this.viewBindWeChat = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                userInfoActivity.bindWechat(view2);
+            public void doClick(View clickedView) {
+                userInfoActivity.bindWechat(clickedView);
             }
         });
         View findRequiredView4 = Utils.findRequiredView(view, R.id.rl_change_head, "method 'onClick'");
         this.viewChangeHead = findRequiredView4;
         findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                userInfoActivity.onClick(view2);
+            public void doClick(View clickedView) {
+                userInfoActivity.onClick(clickedView);
             }
         });
         View findRequiredView5 = Utils.findRequiredView(view, R.id.rl_jf, "method 'onClick'");
         this.viewJf = findRequiredView5;
         findRequiredView5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                userInfoActivity.onClick(view2);
+            public void doClick(View clickedView) {
+                userInfoActivity.onClick(clickedView);
             }
         });
         View findRequiredView6 = Utils.findRequiredView(view, R.id.rl_userinfo_nickename, "method 'chaneNickName'");
         this.viewNickName = findRequiredView6;
         findRequiredView6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                userInfoActivity.chaneNickName(view2);
+            public void doClick(View clickedView) {
+                userInfoActivity.chaneNickName(clickedView);
             }
         });
     }

@@ -54,8 +54,8 @@ public class IndividualFragment_ViewBinding extends BaseFdzqQuotationFragment_Vi
         // a double tap calls the handler once.
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                individualFragment.onAddOptional(view2);
+            public void doClick(View clickedView) {
+                individualFragment.onAddOptional(clickedView);
             }
         });
         individualFragment.loginCover = Utils.findRequiredViewAsType(view, R.id.vb_login, "field 'loginCover'", FrameLayout.class);
@@ -67,8 +67,8 @@ public class IndividualFragment_ViewBinding extends BaseFdzqQuotationFragment_Vi
         this.viewLorroRix = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                individualFragment.onViewClicked(view2);
+            public void doClick(View clickedView) {
+                individualFragment.onViewClicked(clickedView);
             }
         });
         View findRequiredView3 = Utils.findRequiredView(view, R.id.ll_diagnose_stock, "field 'llDiagnoseStock' and method 'onViewClicked'");
@@ -78,8 +78,8 @@ public class IndividualFragment_ViewBinding extends BaseFdzqQuotationFragment_Vi
         this.viewDiagnoseStock = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                individualFragment.onViewClicked(view2);
+            public void doClick(View clickedView) {
+                individualFragment.onViewClicked(clickedView);
             }
         });
         // Bound as a plain View with no cast, so any view type works for this id.
@@ -91,8 +91,8 @@ public class IndividualFragment_ViewBinding extends BaseFdzqQuotationFragment_Vi
         this.viewSimulateContainer = findRequiredView4;
         findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                individualFragment.onViewClicked(view2);
+            public void doClick(View clickedView) {
+                individualFragment.onViewClicked(clickedView);
             }
         });
         individualFragment.mIndividualKeyPointContainer = Utils.findRequiredViewAsType(view, R.id.individual_key_point_container, "field 'mIndividualKeyPointContainer'", LinearLayout.class);
@@ -108,8 +108,8 @@ public class IndividualFragment_ViewBinding extends BaseFdzqQuotationFragment_Vi
         this.viewMarketIndexContainer = findRequiredView5;
         findRequiredView5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                individualFragment.onViewClicked(view2);
+            public void doClick(View clickedView) {
+                individualFragment.onViewClicked(clickedView);
             }
         });
         individualFragment.mMarketIndexDown = Utils.findRequiredViewAsType(view, R.id.market_index_down, "field 'mMarketIndexDown'", ImageView.class);
@@ -123,16 +123,16 @@ public class IndividualFragment_ViewBinding extends BaseFdzqQuotationFragment_Vi
         this.viewShare = findRequiredView6;
         findRequiredView6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                individualFragment.onViewClicked(view2);
+            public void doClick(View clickedView) {
+                individualFragment.onViewClicked(clickedView);
             }
         });
         View findRequiredView7 = Utils.findRequiredView(view, R.id.tv_post, "method 'onViewClicked'");
         this.viewPost = findRequiredView7;
         findRequiredView7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                individualFragment.onViewClicked(view2);
+            public void doClick(View clickedView) {
+                individualFragment.onViewClicked(clickedView);
             }
         });
     }
