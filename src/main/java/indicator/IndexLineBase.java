@@ -138,14 +138,14 @@ public abstract class IndexLineBase<T> implements IndicatorSeries<T> {
      */
     public final boolean isSameLatestDate(List<T> newDatas, List<T> oldDatas) {
         if (newDatas == null || newDatas.isEmpty() || oldDatas == null || oldDatas.isEmpty()) return false;
-        T obj0 = oldDatas.get(0);
-        T obj1 = newDatas.get(0);
-        if (obj0 instanceof QuoteData && obj1 instanceof QuoteData) {
-            QuoteData obj00 = (QuoteData) obj0;
-            QuoteData obj01 = (QuoteData) obj1;
-            return obj00.tradeDate.equals(obj01.tradeDate);
+        T oldFirst = oldDatas.get(0);
+        T newFirst = newDatas.get(0);
+        if (oldFirst instanceof QuoteData && newFirst instanceof QuoteData) {
+            QuoteData oldQuote = (QuoteData) oldFirst;
+            QuoteData newQuote = (QuoteData) newFirst;
+            return oldQuote.tradeDate.equals(newQuote.tradeDate);
         } else {
-            return obj0 == obj1;
+            return oldFirst == newFirst;
         }
     }
 

@@ -272,30 +272,30 @@ public class IndexLineRenderer extends LineChartRenderer {
             // 线段同时跨越 0.5 与 0.3,分三段着色
             if (pts[1] > pts[3]) {
                 SegmentSplitter.SplitResult upper = SegmentSplitter.split(pts, 0.5f);
-                float[] l1 = upper.first;
+                float[] highPart = upper.first;
                 SegmentSplitter.SplitResult lower = SegmentSplitter.split(upper.second, 0.3f);
-                float[] l2 = lower.first;
-                float[] l3 = lower.second;
+                float[] middlePart = lower.first;
+                float[] lowPart = lower.second;
                 // The split pieces are in value space and must go back to pixels before drawing.
-                trans.pointValuesToPixel(l1);
-                trans.pointValuesToPixel(l2);
-                trans.pointValuesToPixel(l3);
-                drawColoredLines(ColorPalette.INSTANCE.getHighColor(), c, l1, count * 2, mRenderPaint);
-                drawColoredLines(ColorPalette.INSTANCE.getMiddleColor(), c, l2, count * 2, mRenderPaint);
-                drawColoredLines(ColorPalette.INSTANCE.getLowColor(), c, l3, count * 2, mRenderPaint);
+                trans.pointValuesToPixel(highPart);
+                trans.pointValuesToPixel(middlePart);
+                trans.pointValuesToPixel(lowPart);
+                drawColoredLines(ColorPalette.INSTANCE.getHighColor(), c, highPart, count * 2, mRenderPaint);
+                drawColoredLines(ColorPalette.INSTANCE.getMiddleColor(), c, middlePart, count * 2, mRenderPaint);
+                drawColoredLines(ColorPalette.INSTANCE.getLowColor(), c, lowPart, count * 2, mRenderPaint);
 
             } else {
                 SegmentSplitter.SplitResult lower = SegmentSplitter.split(pts, 0.3f);
-                float[] l1 = lower.first;
+                float[] lowPart = lower.first;
                 SegmentSplitter.SplitResult upper = SegmentSplitter.split(lower.second, 0.5f);
-                float[] l2 = upper.first;
-                float[] l3 = upper.second;
-                trans.pointValuesToPixel(l1);
-                trans.pointValuesToPixel(l2);
-                trans.pointValuesToPixel(l3);
-                drawColoredLines(ColorPalette.INSTANCE.getLowColor(), c, l1, count * 2, mRenderPaint);
-                drawColoredLines(ColorPalette.INSTANCE.getMiddleColor(), c, l2, count * 2, mRenderPaint);
-                drawColoredLines(ColorPalette.INSTANCE.getHighColor(), c, l3, count * 2, mRenderPaint);
+                float[] middlePart = upper.first;
+                float[] highPart = upper.second;
+                trans.pointValuesToPixel(lowPart);
+                trans.pointValuesToPixel(middlePart);
+                trans.pointValuesToPixel(highPart);
+                drawColoredLines(ColorPalette.INSTANCE.getLowColor(), c, lowPart, count * 2, mRenderPaint);
+                drawColoredLines(ColorPalette.INSTANCE.getMiddleColor(), c, middlePart, count * 2, mRenderPaint);
+                drawColoredLines(ColorPalette.INSTANCE.getHighColor(), c, highPart, count * 2, mRenderPaint);
             }
         } else if (Math.max(pts[1], pts[3]) > 0.5f && Math.min(pts[1], pts[3]) > 0.3f && Math.min(pts[1], pts[3]) < 0.5f ||
                 Math.min(pts[1], pts[3]) < 0.3f && Math.max(pts[1], pts[3]) > 0.3f && Math.max(pts[1], pts[3]) < 0.5f) {
@@ -303,25 +303,25 @@ public class IndexLineRenderer extends LineChartRenderer {
             // it crosses and which colour comes first.
             if (pts[1] > pts[3]) {
                 SegmentSplitter.SplitResult result = SegmentSplitter.split(pts, pts[1] > 0.5f ? 0.5f : 0.3f);
-                float[] l1 = result.first;
-                float[] l2 = result.second;
-                trans.pointValuesToPixel(l1);
-                trans.pointValuesToPixel(l2);
+                float[] firstPart = result.first;
+                float[] secondPart = result.second;
+                trans.pointValuesToPixel(firstPart);
+                trans.pointValuesToPixel(secondPart);
                 int color1 = pts[1] > 0.5f ? ColorPalette.INSTANCE.getHighColor() : ColorPalette.INSTANCE.getMiddleColor();
                 int color2 = pts[1] > 0.5f ? ColorPalette.INSTANCE.getMiddleColor() : ColorPalette.INSTANCE.getLowColor();
-                drawColoredLines(color1, c, l1, count * 2, mRenderPaint);
-                drawColoredLines(color2, c, l2, count * 2, mRenderPaint);
+                drawColoredLines(color1, c, firstPart, count * 2, mRenderPaint);
+                drawColoredLines(color2, c, secondPart, count * 2, mRenderPaint);
 
             } else {
                 SegmentSplitter.SplitResult result = SegmentSplitter.split(pts, pts[1] < 0.3f ? 0.3f : 0.5f);
-                float[] l1 = result.first;
-                float[] l2 = result.second;
-                trans.pointValuesToPixel(l1);
-                trans.pointValuesToPixel(l2);
+                float[] firstPart = result.first;
+                float[] secondPart = result.second;
+                trans.pointValuesToPixel(firstPart);
+                trans.pointValuesToPixel(secondPart);
                 int color1 = pts[1] < 0.3f ? ColorPalette.INSTANCE.getLowColor() : ColorPalette.INSTANCE.getMiddleColor();
                 int color2 = pts[1] < 0.3f ? ColorPalette.INSTANCE.getMiddleColor() : ColorPalette.INSTANCE.getHighColor();
-                drawColoredLines(color1, c, l1, count * 2, mRenderPaint);
-                drawColoredLines(color2, c, l2, count * 2, mRenderPaint);
+                drawColoredLines(color1, c, firstPart, count * 2, mRenderPaint);
+                drawColoredLines(color2, c, secondPart, count * 2, mRenderPaint);
             }
         } else {
             // The segment lies inside one band or only touches a threshold (comparisons are

@@ -29,9 +29,9 @@ public class ShadowLineRenderer extends XAxisRenderer {
     @Override
     public void drawLabels(Canvas c, float baseY, MPPointF centerOffsets) {
         float y = baseY - DisplayUtils2.dpToPx(Resources.getSystem(), 3);
-        float z = baseY - DisplayUtils2.dpToPx(Resources.getSystem(), 5);
+        float labelY = baseY - DisplayUtils2.dpToPx(Resources.getSystem(), 5);
         c.drawRect(0, y, mViewPortHandler.getChartWidth(), mViewPortHandler.getChartHeight(), this.fillPaint);
-        super.drawLabels(c, z, centerOffsets);
+        super.drawLabels(c, labelY, centerOffsets);
     }
 
     /**
