@@ -84,7 +84,7 @@ public class FormCardPagerAdapter extends PagerAdapter {
         // would otherwise get a second item decoration.
         if (rvColumn.getAdapter() == null) {
             FormCardAdapter cardAdapter = new FormCardAdapter();
-            cardAdapter.setOnItemClickListener((baseQuickAdapter, view1, position1) -> onItemClick(cardAdapter, baseQuickAdapter, view1, position1));
+            cardAdapter.setOnItemClickListener((baseQuickAdapter, itemView, itemPosition) -> onItemClick(cardAdapter, baseQuickAdapter, itemView, itemPosition));
             rvColumn.setAdapter(cardAdapter);
             GridLayoutManager layoutManager = new GridLayoutManager(view.getContext(), 3);
             rvColumn.setLayoutManager(layoutManager);

@@ -141,7 +141,7 @@ public class DepartmentPagerAdapter extends PagerAdapter {
         // reads from that same adapter's current data.
         if (rv.getAdapter() == null) {
             DedicatedSaleDepartmentAdapter adapter = new DedicatedSaleDepartmentAdapter();
-            adapter.setOnItemClickListener((baseQuickAdapter, view1, i) -> dispatchItemClick(adapter, baseQuickAdapter, view1, i));
+            adapter.setOnItemClickListener((baseQuickAdapter, itemView, i) -> dispatchItemClick(adapter, baseQuickAdapter, itemView, i));
             rv.setAdapter(adapter);
         }
         ((DedicatedSaleDepartmentAdapter) rv.getAdapter()).setNewData(getDepartment(position));
