@@ -55,14 +55,14 @@ public class UriPathUtils {
             } else if (isMediaDocument(uri)) {
                 // For example, "image:42" queries the image table with _id=42.
                 String[] split = DocumentsContract.getDocumentId(uri).split(":");
-                String str2 = split[0];
+                String type = split[0];
                 Uri uri2 = null;
                 String str = "_id=?";
-                if ("image".equals(str2)) {
+                if ("image".equals(type)) {
                     uri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                } else if ("video".equals(str2)) {
+                } else if ("video".equals(type)) {
                     uri2 = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                } else if ("audio".equals(str2)) {
+                } else if ("audio".equals(type)) {
                     uri2 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
                 if (uri2 == null) {

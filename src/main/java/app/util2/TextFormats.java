@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 public class TextFormats {
 
-    public static String formatInt(int i10) {
-        return intOrDash(i10);
+    public static String formatInt(int value) {
+        return intOrDash(value);
     }
 
     public synchronized static String stringOrDash(String str) {
@@ -15,9 +15,9 @@ public class TextFormats {
         return str;
     }
 
-    public static String intOrDash(int i10) {
+    public static String intOrDash(int value) {
         // Zero counts as no data, so a genuine zero also shows as "--".
-        return i10 == 0 ? "--" : String.valueOf(i10);
+        return value == 0 ? "--" : String.valueOf(value);
     }
 
     public static String indent(String str) {
