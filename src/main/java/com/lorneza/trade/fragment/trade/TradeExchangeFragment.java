@@ -482,13 +482,13 @@ public class TradeExchangeFragment extends BaseTradeContentFragment {
                 fromPicker.setCurrentPosition(index);
                 fromPicker.fillData(getContext(), data, new PickerListener.OnPickerListener() {
                     @Override
-                    public void OnSelectPickerView(int i, int i1, int i2) {
+                    public void OnSelectPickerView(int option1, int option2, int option3) {
                         // Picking the current source again is ignored, which avoids a redundant
                         // rate request.
-                        if (i == fromIndex) {
+                        if (option1 == fromIndex) {
                             return;
                         }
-                        fromIndex = i;
+                        fromIndex = option1;
                         // Each source has its own target list, so the old target position may be
                         // out of range for the new source.
                         toIndex = 0;
@@ -505,17 +505,17 @@ public class TradeExchangeFragment extends BaseTradeContentFragment {
                 toPicker.setCurrentPosition(index);
                 toPicker.fillData(getContext(), data, new PickerListener.OnPickerListener() {
                     @Override
-                    public void OnSelectPickerView(int i, int i1, int i2) {
+                    public void OnSelectPickerView(int option1, int option2, int option3) {
                         // Picking the current target again is ignored, so no rate reload happens.
-                        if (i == toIndex) {
+                        if (option1 == toIndex) {
                             return;
                         }
                         // Guards against a picker position outside this target list.
-                        if (i >= data.size()) {
+                        if (option1 >= data.size()) {
                             return;
                         }
-                        toText.setText(data.get(i));
-                        toIndex = i;
+                        toText.setText(data.get(option1));
+                        toIndex = option1;
                         refreshSelection();
                         loadExchangeRate();
                     }
