@@ -609,7 +609,7 @@ public class EmotionTextInputShortVideoFragment extends EmojiBaseFragment implem
     public final void addInputTextWatcher() {
         inputEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
