@@ -502,9 +502,9 @@ public class SplashActivity extends NBBaseActivity<SplashPresenter> implements
         }
     }
 
-    public final void handleBannerClick(BannerData banner, boolean z) {
+    public final void handleBannerClick(BannerData banner, boolean hasLoginUrl) {
         if (banner.isMiniProgram()) {
-            handleAdClick(z, banner.newsUrlType);
+            handleAdClick(hasLoginUrl, banner.newsUrlType);
         } else {
             if (!TextUtils.isEmpty(banner.getLink())) {
                 dismissMiniProgramIfNeeded();

@@ -51,14 +51,14 @@ public class CountdownView extends FrameLayout {
         // The dimension is already in pixels. COMPLEX_UNIT_PX keeps it from being scaled again.
         tipView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.splash_down_counter_text_size));
         tipView.setTextColor(getResources().getColor(com.hyphenate.im.R.color.white));
-        FrameLayout.LayoutParams param2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        param2.gravity = Gravity.CENTER;
-        addView(tipView, param2);
+        FrameLayout.LayoutParams tipParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        tipParams.gravity = Gravity.CENTER;
+        addView(tipView, tipParams);
 
         outerRing = new RingView(context);
         outerRing.setRingColor(R.color.splash_down_counter_out_ring_color);
         outerRing.setSweepAngle(360);
-        LayoutParams param3 = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        LayoutParams progressRingParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         addView(outerRing, param);
 
         progressRing = new RingView(context);
@@ -66,7 +66,7 @@ public class CountdownView extends FrameLayout {
         progressRing.setSweepAngle(360);
         progressRing.setRingColor(R.color.splash_down_counter_progress_color);
 
-        addView(progressRing, param3);
+        addView(progressRing, progressRingParams);
     }
 
     public void startCountdown() {

@@ -255,8 +255,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (position != 1) {
             return 0;
         }
-        List<ViewPointComments> list2 = this.comments;
-        return (list2 == null || list2.size() == 0) ? 5 : 0;
+        List<ViewPointComments> currentComments = this.comments;
+        return (currentComments == null || currentComments.size() == 0) ? 5 : 0;
     }
 
     public final void bindCommentItem(final int position, final CommentViewHolder holder) {
