@@ -151,9 +151,9 @@ public class EmotionPostFragment extends EmojiBaseFragment implements EmotionKey
             inputEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         } else if(type == EmojiActionType.EMOJI) {
             int index = inputEditText.getSelectionStart(); // 获取光标所在位置
-            StringBuilder sb2 = new StringBuilder(inputEditText.getText().toString());
-            sb2.insert(index, emojiResPath);
-            inputEditText.setText(EmotionUtils.parse(code, getActivity(), inputEditText, sb2.toString()));
+            StringBuilder newText = new StringBuilder(inputEditText.getText().toString());
+            newText.insert(index, emojiResPath);
+            inputEditText.setText(EmotionUtils.parse(code, getActivity(), inputEditText, newText.toString()));
             inputEditText.setSelection(index + emojiResPath.length());
         }
     }
@@ -301,11 +301,11 @@ public class EmotionPostFragment extends EmojiBaseFragment implements EmotionKey
         if (inputEditText.getTag() != null && "content".equals(inputEditText.getTag().toString())) {
             inputEditText.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     String msg = inputEditText.getText().toString();
                     int length = 0;
                     if (!StringUtils.isEmpty(msg)) {

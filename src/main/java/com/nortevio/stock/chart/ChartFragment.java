@@ -269,8 +269,8 @@ public class ChartFragment extends Fragment
         long t = System.currentTimeMillis();
         View view = inflater.inflate(R.layout.fragment_stock_chart2, container, false);
         Log.i(TAG, "display layout use time: " + (System.currentTimeMillis() - t));
-        View view2 = view.findViewById(R.id.ll_chart_container);
-        view2.setBackgroundColor(ChartTheme.current.baseTheme.surface);
+        View llChartContainer = view.findViewById(R.id.ll_chart_container);
+        llChartContainer.setBackgroundColor(ChartTheme.current.baseTheme.surface);
         lineTypeTabContainer = (LineTypeTabContainer) view.findViewById(R.id.line_type_tab_container);
         progressBar = (ProgressBar) view.findViewById(R.id.chart_module_progress_bar);
         chartContainer = (ViewGroup) view.findViewById(R.id.fl_chart);

@@ -199,11 +199,11 @@ public class DragHorizontalView extends FrameLayout {
     }
 
     @Override
-    protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // Layout is skipped while the content is dragged left, so a relayout does not snap it back
         // to 0.
         if (contentView != null && contentView.getLeft() >= 0) {
-            super.onLayout(b, i, i1, i2, i3);
+            super.onLayout(changed, left, top, right, bottom);
             Log.d("DragHorizontalView", "----onLayout");
         }
     }
