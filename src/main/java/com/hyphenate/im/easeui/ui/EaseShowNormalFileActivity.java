@@ -91,9 +91,9 @@ public class EaseShowNormalFileActivity extends EaseBaseActivity {
                         }
                         // The toast appends the reported failure reason after the failure
                         // text.
-                        String str4 = getResources().getString(R.string.Failed_to_download_file);
+                        String failureText = getResources().getString(R.string.Failed_to_download_file);
                         Toast.makeText(EaseShowNormalFileActivity.this,
-                                str4 + error, Toast.LENGTH_SHORT).show();
+                                failureText + error, Toast.LENGTH_SHORT).show();
                         finish();
                     }
                 });

@@ -23,8 +23,8 @@ public class SelectLiveChannelPopWindow extends PopupWindow implements View.OnCl
     private TextView tvChannel1;
     private TextView tvChannel2;
     private TextView tvChannel3;
-    private View view12;
-    private View view23;
+    private View dividerAboveChannel2;
+    private View dividerAboveChannel3;
     private LinearLayout llTabContainerView;
 
     private ItemChannelClickListener listener;
@@ -58,8 +58,8 @@ public class SelectLiveChannelPopWindow extends PopupWindow implements View.OnCl
         tvChannel1 = getContentView().findViewById(R.id.tv_live_channel1);
         tvChannel2 = getContentView().findViewById(R.id.tv_live_channel2);
         tvChannel3 = getContentView().findViewById(R.id.tv_live_channel3);
-        view12 = getContentView().findViewById(R.id.view_live_12);
-        view23 = getContentView().findViewById(R.id.view_live_23);
+        dividerAboveChannel2 = getContentView().findViewById(R.id.view_live_12);
+        dividerAboveChannel3 = getContentView().findViewById(R.id.view_live_23);
         tvChannel1.setOnClickListener(this);
         tvChannel2.setOnClickListener(this);
         tvChannel3.setOnClickListener(this);
@@ -69,7 +69,7 @@ public class SelectLiveChannelPopWindow extends PopupWindow implements View.OnCl
 
     /**
      * Besides highlighting currentChannel, this hides rows by totalSize. A value of 0 or 1 shows
-     * only channel 1, 2 adds channel 2 and divider view12, and 3 or more shows all three. It
+     * only channel 1, 2 adds channel 2 and divider dividerAboveChannel2, and 3 or more shows all three. It
      * returns early if called before the views are bound.
      */
     private void switchTextColor() {
@@ -81,9 +81,9 @@ public class SelectLiveChannelPopWindow extends PopupWindow implements View.OnCl
         tvChannel3.setTextColor(currentChannel == 3 ? selectColor : normalColor);
 
         tvChannel2.setVisibility(totalSize > 1 ? View.VISIBLE : View.GONE);
-        view12.setVisibility(totalSize > 1 ? View.VISIBLE : View.GONE);
+        dividerAboveChannel2.setVisibility(totalSize > 1 ? View.VISIBLE : View.GONE);
         tvChannel3.setVisibility(totalSize > 2 ? View.VISIBLE : View.GONE);
-        view23.setVisibility(totalSize > 2 ? View.VISIBLE : View.GONE);
+        dividerAboveChannel3.setVisibility(totalSize > 2 ? View.VISIBLE : View.GONE);
     }
 
     /**
