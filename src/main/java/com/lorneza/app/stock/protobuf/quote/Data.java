@@ -169,7 +169,7 @@ public final class Data {
         }
 
         public boolean equals(Object obj) {
-            boolean z = false;
+            boolean listsEqual = false;
             if (obj == this) {
                 return true;
             }
@@ -190,9 +190,9 @@ public final class Data {
                                                     if (getLevel2DataList().equals(other.getLevel2DataList())) {
                                                         if (getAuthDataList().equals(other.getAuthDataList())) {
                                                             if (getBasePriceDataList().equals(other.getBasePriceDataList())) {
-                                                                z = true;
+                                                                listsEqual = true;
                                                             } else {
-                                                                z = false;
+                                                                listsEqual = false;
                                                             }
                                                         }
                                                     }
@@ -206,7 +206,7 @@ public final class Data {
                     }
                 }
             }
-            return (!z || !this.unknownFields.equals(other.unknownFields)) ? false : true;
+            return (!listsEqual || !this.unknownFields.equals(other.unknownFields)) ? false : true;
         }
 
         public Auth getAuthData(int index) {
@@ -408,9 +408,9 @@ public final class Data {
         public int getSerializedSize() {
             int i;
             int dataSize = 0;
-            int i2 = this.memoizedSize;
-            if (i2 != -1) {
-                return i2;
+            int memoized = this.memoizedSize;
+            if (memoized != -1) {
+                return memoized;
             }
             int size = 0;
             for (i = 0; i < this.dynaData_.size(); i++) {
