@@ -70,8 +70,8 @@ public class OptionsPickerView<T> extends BasePickerView {
             return;
         }
         wheel2.setVisibility(View.VISIBLE);
-        int i1 = wheel1.getCurrentItem();
-        List<? extends T> list = i1 < items2.size() && items2.get(i1) != null ? items2.get(i1) : Collections.<T>emptyList();
+        int firstIndex = wheel1.getCurrentItem();
+        List<? extends T> list = firstIndex < items2.size() && items2.get(firstIndex) != null ? items2.get(firstIndex) : Collections.<T>emptyList();
         wheel2.setAdapter(new ArrayWheelAdapter<>(list));
         wheel2.setCurrentItem(select);
     }
@@ -82,11 +82,11 @@ public class OptionsPickerView<T> extends BasePickerView {
             return;
         }
         wheel3.setVisibility(View.VISIBLE);
-        int i1 = wheel1.getCurrentItem();
-        int i2 = wheel2.getCurrentItem();
+        int firstIndex = wheel1.getCurrentItem();
+        int secondIndex = wheel2.getCurrentItem();
         List<? extends T> list = Collections.<T>emptyList();
-        if (i1 < items3.size() && items3.get(i1) != null && i2 < items3.get(i1).size() && items3.get(i1).get(i2) != null) {
-            list = items3.get(i1).get(i2);
+        if (firstIndex < items3.size() && items3.get(firstIndex) != null && secondIndex < items3.get(firstIndex).size() && items3.get(firstIndex).get(secondIndex) != null) {
+            list = items3.get(firstIndex).get(secondIndex);
         }
         wheel3.setAdapter(new ArrayWheelAdapter<>(list));
         wheel3.setCurrentItem(select);
