@@ -11,14 +11,14 @@ import android.widget.ImageView;
  * drawable is left alone.
  */
 public class LoadingView extends ImageView {
-    public LoadingView(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, 0);
+    public LoadingView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     // The animation only runs while the view is visible
-    public final void updateAnimation(int paramInt) {
+    public final void updateAnimation(int visibility) {
         // 0 is View.VISIBLE. INVISIBLE and GONE both stop the animation.
-        if (paramInt == 0) {
+        if (visibility == 0) {
             startAnimation();
             return;
         }
@@ -33,11 +33,11 @@ public class LoadingView extends ImageView {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean paramBoolean) {
-        super.onWindowFocusChanged(paramBoolean);
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
         // Losing focus always stops the animation. Regaining focus restarts it only if the view is
         // visible.
-        if (paramBoolean) {
+        if (hasWindowFocus) {
             updateAnimation(getVisibility());
             return;
         }
@@ -45,23 +45,23 @@ public class LoadingView extends ImageView {
     }
 
     @Override
-    public void setImageDrawable(Drawable paramDrawable) {
-        super.setImageDrawable(paramDrawable);
+    public void setImageDrawable(Drawable drawable) {
+        super.setImageDrawable(drawable);
         // A newly set drawable is started or stopped to match the current visibility.
         updateAnimation(getVisibility());
     }
 
     @Override
-    public void setImageResource(int paramInt) {
-        super.setImageResource(paramInt);
+    public void setImageResource(int resId) {
+        super.setImageResource(resId);
         updateAnimation(getVisibility());
     }
 
     @Override
-    public void setVisibility(int paramInt) {
-        super.setVisibility(paramInt);
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
         // Uses the new value directly rather than reading getVisibility() again.
-        updateAnimation(paramInt);
+        updateAnimation(visibility);
     }
 
     public void startAnimation() {
@@ -79,7 +79,7 @@ public class LoadingView extends ImageView {
         }
     }
 
-    public LoadingView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public LoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }

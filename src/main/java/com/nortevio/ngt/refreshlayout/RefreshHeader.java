@@ -26,26 +26,26 @@ public class RefreshHeader extends FrameLayout implements IHeaderView {
     }
 
     @Override
-    public void startAnim(float paramFloat1, float paramFloat2) {
+    public void startAnim(float maxHeadHeight, float headHeight) {
         showDropLoading();
     }
 
     @Override
-    public void onPullingDown(float paramFloat1, float paramFloat2, float paramFloat3) {
+    public void onPullingDown(float fraction, float maxHeadHeight, float headHeight) {
         // The first argument is used as the image scale, capped at 1.2.
-        setImageScale(paramFloat1);
+        setImageScale(fraction);
     }
 
     @Override
-    public void onFinish(OnAnimEndListener paramCallback) {
+    public void onFinish(OnAnimEndListener animEndListener) {
         // The callback runs synchronously, after the animation has stopped.
         stopAnimation();
-        paramCallback.onAnimEnd();
+        animEndListener.onAnimEnd();
     }
 
     @Override
-    public void onPullReleasing(float paramFloat1, float paramFloat2, float paramFloat3) {
-        setImageScale(paramFloat1);
+    public void onPullReleasing(float fraction, float maxHeadHeight, float headHeight) {
+        setImageScale(fraction);
     }
 
     @Override
@@ -65,23 +65,23 @@ public class RefreshHeader extends FrameLayout implements IHeaderView {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean paramBoolean) {
-        super.onWindowFocusChanged(paramBoolean);
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
         // Unlike LoadingView, regaining focus restarts the animation without checking visibility.
-        if (paramBoolean) {
+        if (hasWindowFocus) {
             startAnimation();
             return;
         }
         stopAnimation();
     }
 
-    private void setImageScale(float paramFloat) {
+    private void setImageScale(float scale) {
         // There is no lower bound. 1.5 becomes 1.2, and 0.4 stays 0.4.
-        if (paramFloat > 1.2f) {
-            paramFloat = 1.2f;
+        if (scale > 1.2f) {
+            scale = 1.2f;
         }
-        refreshImage.setScaleX(paramFloat);
-        refreshImage.setScaleY(paramFloat);
+        refreshImage.setScaleX(scale);
+        refreshImage.setScaleY(scale);
     }
 
     public final void startAnimation() {
