@@ -48,22 +48,22 @@ public class RatingStatisticsAdapter extends RecyclerView.Adapter<RecyclerView.V
                 return;
             }
             ReportRatingInfo reportRatingInfo = ratings.get(position - 1);
-            RatingItemViewHolder holder1 = (RatingItemViewHolder) holder;
+            RatingItemViewHolder ratingHolder = (RatingItemViewHolder) holder;
             // foreYear is a number of months. Exactly 12 is shown as "1年内", and any other value as
             // months, so 6 shows as "6个月".
             long oneYear = 12L;
             if(String.valueOf(oneYear).equals(reportRatingInfo.foreYear)){
-                holder1.getTimeView().setText("1年内");
+                ratingHolder.getTimeView().setText("1年内");
             }else{
-                holder1.getTimeView().setText(reportRatingInfo.foreYear+"个月");
+                ratingHolder.getTimeView().setText(reportRatingInfo.foreYear+"个月");
             }
             // The rating counts and the total are shown as plain integers, without formatting.
-            holder1.getBuyView().setText(String.valueOf(reportRatingInfo.buying));
-            holder1.getOverweightView().setText(String.valueOf(reportRatingInfo.overweight));
-            holder1.getNeutralView().setText(String.valueOf(reportRatingInfo.normal));
-            holder1.getReductionView().setText(String.valueOf(reportRatingInfo.underweight));
-            holder1.getSellView().setText(String.valueOf(reportRatingInfo.sell));
-            holder1.getTotalNumView().setText(String.valueOf(reportRatingInfo.total));
+            ratingHolder.getBuyView().setText(String.valueOf(reportRatingInfo.buying));
+            ratingHolder.getOverweightView().setText(String.valueOf(reportRatingInfo.overweight));
+            ratingHolder.getNeutralView().setText(String.valueOf(reportRatingInfo.normal));
+            ratingHolder.getReductionView().setText(String.valueOf(reportRatingInfo.underweight));
+            ratingHolder.getSellView().setText(String.valueOf(reportRatingInfo.sell));
+            ratingHolder.getTotalNumView().setText(String.valueOf(reportRatingInfo.total));
         }
     }
 

@@ -64,14 +64,14 @@ public class ReportProfitAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 return;
             }
             ReportProfitInfo reportProfitInfo = profits.get(position - 1);
-            ProfitItemViewHolder holder1 = (ProfitItemViewHolder) holder;
-            holder1.getTimeView().setText(reportProfitInfo.foreYear);
+            ProfitItemViewHolder profitHolder = (ProfitItemViewHolder) holder;
+            profitHolder.getTimeView().setText(reportProfitInfo.foreYear);
             // roe, eps and pe are strings parsed as floats, so each must be numeric, because a
             // null or non-numeric value throws. For example, roe "12.3" shows as "12.30%", eps
             // "0.5" as "0.500" and pe "8" as "8.00".
-            holder1.getRoeView().setText(String.format("%.2f", Float.parseFloat(reportProfitInfo.roe)) + "%");
-            holder1.getEpsView().setText(String.format("%.3f", Float.parseFloat(reportProfitInfo.eps)));
-            holder1.getPeView().setText(String.format("%.2f", Float.parseFloat(reportProfitInfo.pe)));
+            profitHolder.getRoeView().setText(String.format("%.2f", Float.parseFloat(reportProfitInfo.roe)) + "%");
+            profitHolder.getEpsView().setText(String.format("%.3f", Float.parseFloat(reportProfitInfo.eps)));
+            profitHolder.getPeView().setText(String.format("%.2f", Float.parseFloat(reportProfitInfo.pe)));
         }
     }
 

@@ -54,14 +54,14 @@ public class HsStockHolderAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof StockHolderDataViewHolder) {
-            StockHolderDataViewHolder holder1 = (StockHolderDataViewHolder) holder;
+            StockHolderDataViewHolder dataHolder = (StockHolderDataViewHolder) holder;
             HsShareHolderResult.HsShareHolder.ShareHolder currentHS = this.getShareHolder(position);
             if (currentHS != null) {
-                holder1.nameView.setText(currentHS.ShHolderName);
+                dataHolder.nameView.setText(currentHS.ShHolderName);
                 // HolderRto must be numeric text; Double.valueOf throws on anything else, and
                 // nothing here catches it. The result is formatted to 2 decimals with its "%".
-                holder1.percentView.setText(NumberFormatUtil.formatPercent(Double.valueOf(currentHS.HolderRto), true, 2));
-                holder1.numberview.setText(currentHS.getholderStockChanged());
+                dataHolder.percentView.setText(NumberFormatUtil.formatPercent(Double.valueOf(currentHS.HolderRto), true, 2));
+                dataHolder.numberview.setText(currentHS.getholderStockChanged());
             }
         }
     }
