@@ -150,11 +150,11 @@ public class FundHistoryTabFragment extends BaseTradeContentFragment {
 
     private View createTabIndicator(String title) {
         View tabIndicator = LayoutInflater.from(getActivity()).inflate(R.layout.common_tab_view, null);
-        TextView title1 = (TextView) tabIndicator.findViewById(android.R.id.text1);
+        TextView titleView = (TextView) tabIndicator.findViewById(android.R.id.text1);
         // A fixed 80dp width, for example 240px at density 3.
-        title1.getLayoutParams().width = (int) TypedValue.applyDimension(
+        titleView.getLayoutParams().width = (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 80, getResources().getDisplayMetrics());
-        title1.setText(title);
+        titleView.setText(title);
         return tabIndicator;
     }
 

@@ -316,14 +316,14 @@ public class OrderHistoryTabFragment extends BaseTradeContentFragment {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
 
         View indicator = inflater.inflate(R.layout.order_history_common_tab_view, null);
-        TextView title1 = (TextView) indicator.findViewById(android.R.id.text1);
+        TextView titleView = (TextView) indicator.findViewById(android.R.id.text1);
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int flag = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, dm);
 
-        title1.getLayoutParams().width = flag;
-        title1.setText(indicatorStr);
-        title1.setVisibility(View.VISIBLE);
+        titleView.getLayoutParams().width = flag;
+        titleView.setText(indicatorStr);
+        titleView.setVisibility(View.VISIBLE);
 
         return indicator;
     }
