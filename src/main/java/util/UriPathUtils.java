@@ -56,19 +56,19 @@ public class UriPathUtils {
                 // For example, "image:42" queries the image table with _id=42.
                 String[] split = DocumentsContract.getDocumentId(uri).split(":");
                 String type = split[0];
-                Uri uri2 = null;
+                Uri contentUri = null;
                 String str = "_id=?";
                 if ("image".equals(type)) {
-                    uri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 } else if ("video".equals(type)) {
-                    uri2 = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 } else if ("audio".equals(type)) {
-                    uri2 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                    contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
-                if (uri2 == null) {
+                if (contentUri == null) {
                     return null;
                 }
-                return getDataColumn(context, uri2, str, new String[]{split[1]});
+                return getDataColumn(context, contentUri, str, new String[]{split[1]});
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // Google Photos URIs give their last path segment, not a file path.
