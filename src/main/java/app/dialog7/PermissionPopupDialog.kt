@@ -247,16 +247,16 @@ class PermissionPopupDialog(
      * gives an empty string.
      */
     private fun getTimeLimitText(): String {
-        var str = ""
+        var timeLimitText = ""
         goods?.let {
             when (it.timeLimit) {
-                1 -> str = it.getGoodsDateStr()
+                1 -> timeLimitText = it.getGoodsDateStr()
                 0 -> {
-                    str = "永久"
+                    timeLimitText = "永久"
                 }
             }
         }
-        return str
+        return timeLimitText
     }
 
     private fun requestPermission(view: View, title: String?) {

@@ -199,8 +199,8 @@ object DomainManager {
 
     private fun getHost2(url: String): String {
         return try {
-            val url1 = URL(url)
-            url1.host
+            val parsedUrl = URL(url)
+            parsedUrl.host
         } catch (e: Exception) {
             ""
         }

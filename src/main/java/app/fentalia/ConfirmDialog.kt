@@ -36,7 +36,7 @@ class ConfirmDialog(context: Context,
         setContentView(R.layout.dialog_sim_buysell_confirm)
         // BigDecimal throws if amount or price is not numeric. The scales add, so "200" × "10.50"
         // gives "2100.00".
-        val sum2 = BigDecimal(amount).multiply(BigDecimal(price))
+        val total = BigDecimal(amount).multiply(BigDecimal(price))
         if (buy) {
             findViewById<TextView>(R.id.tvTitle)!!.text = "买入确认"
         } else {
@@ -48,10 +48,10 @@ class ConfirmDialog(context: Context,
         // total is marked as an estimate.
         if (priceType == 0) {
             findViewById<TextView>(R.id.tvName)!!.text = price
-            findViewById<TextView>(R.id.tvPrice)!!.text = sum2.toString()
+            findViewById<TextView>(R.id.tvPrice)!!.text = total.toString()
         } else {
             findViewById<TextView>(R.id.tvName)!!.text = "市价"
-            findViewById<TextView>(R.id.tvPrice)!!.text = sum2.toString() + "(估算)"
+            findViewById<TextView>(R.id.tvPrice)!!.text = total.toString() + "(估算)"
         }
         findViewById<TextView>(R.id.left)!!.setOnClickListener { v ->
             dismiss()

@@ -226,9 +226,9 @@ object OptionalStocks {
     val size = old.size + newStockList.size
     // When the list would pass 300, only what fits is kept. For example, with 295 stored and 10
     // new, 5 are added, and the toast still reports failure because size is 305.
-    val newStockList2 =
+    val stocksToAdd =
       if (size > maxCount) newStockList.take(maxCount - old.size).toMutableList() else newStockList
-    old.addAll(newStockList2)
+    old.addAll(stocksToAdd)
 
     OptionalManager.saveStocks(
       old,
@@ -236,13 +236,13 @@ object OptionalStocks {
       OptionalManager.getStockStorageKey()
     )
 
-    newStockList2.forEach { mStock ->
+    stocksToAdd.forEach { mStock ->
       val list = OptionalManager.getGroupNamesForStock(mStock)
       //添加到自定义分组（不为默认分组）
       val perfectList = ArrayList<String>()
-      list.forEach { str ->
-        if (OptionalManager.groupNames[0] != str) {//跳过【默认】分组，前面已添加到【默认】分组
-          perfectList.add(str)
+      list.forEach { name ->
+        if (OptionalManager.groupNames[0] != name) {//跳过【默认】分组，前面已添加到【默认】分组
+          perfectList.add(name)
         }
       }
 
@@ -266,12 +266,12 @@ object OptionalStocks {
     )
     ToastUtil.showToast(toastText)
 
-    newStockList2.forEach {
+    stocksToAdd.forEach {
       OptionalManager.completeNewcomerTask(context, it)
     }
     EventBus.getDefault().post(OptionalPlaceholder())
 
-    newStockList2.forEach {
+    stocksToAdd.forEach {
       SensorsBaseEvent.onEvent(
         "add_optional",
         "source",

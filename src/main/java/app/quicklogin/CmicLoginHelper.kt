@@ -154,7 +154,7 @@ class CmicLoginHelper(
             .setLogBtnClickListener(LoginClickCallback())
             .setCheckBoxImgPath("icon_login_check", "icon_login_uncheck", 22, 22)
             .setCheckBoxLocation(0)
-            .setGenCheckBoxListener { context1, _ ->
+            .setGenCheckBoxListener { _, _ ->
                 ToastUtil.showToast("请勾选协议")
             }
             .setGenCheckedChangeListener { isChecked ->

@@ -40,9 +40,9 @@ class SignInterceptor : Interceptor {
                                 // body identical; if parsing fails, the body goes out unchanged
                                 // and is signed as it is.
                                 val signStr = JSONObject(signData)
-                                val signData2 = signStr.toString()
-                                signature = ServiceAdapter.md5("YOUR_SIGN_KEY" + signData2 + timestamp)
-                                newBuilder.method(request.method(), RequestBody.create(body.contentType(), signData2))
+                                val canonicalJson = signStr.toString()
+                                signature = ServiceAdapter.md5("YOUR_SIGN_KEY" + canonicalJson + timestamp)
+                                newBuilder.method(request.method(), RequestBody.create(body.contentType(), canonicalJson))
                             } catch (e: JSONException) {
                                 signature = ServiceAdapter.md5("YOUR_SIGN_KEY" + signData + timestamp)
                                 newBuilder.method(request.method(), RequestBody.create(body.contentType(), signData))
@@ -84,9 +84,9 @@ class SignInterceptor : Interceptor {
                             )
                             val formBuilder = FormBody.Builder()
                             val extraForm = readBody(formBuilder.build())
-                            val signData2 =
+                            val mergedBody =
                                 signData + (if (signData.isNotEmpty() && extraForm.isNotEmpty()) "&" else "") + extraForm
-                            newBuilder.method(request.method(), RequestBody.create(body.contentType(), signData2))
+                            newBuilder.method(request.method(), RequestBody.create(body.contentType(), mergedBody))
                         }
                     }
                 }

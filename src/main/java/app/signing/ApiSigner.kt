@@ -87,8 +87,8 @@ object ApiSigner {
 
                   FormNameComparator.let { expressionList.sortWith(it) }
                     val sbExv = StringBuilder()
-                    for (obj in expressionList) {
-                        sbExv.append(valueMap[obj.trim { it <= ' ' }])
+                    for (name in expressionList) {
+                        sbExv.append(valueMap[name.trim { it <= ' ' }])
                     }
                     val formSignature = md5Hex("YOUR_SIGN_KEY"+ URLDecoder.decode(sbExv.toString(), "UTF-8") + timeStr)
                     val formBuilderTmp = FormBody.Builder()
@@ -292,11 +292,11 @@ object ApiSigner {
             digest = md.digest(message.toByteArray())
             var sb = ""
             for (b in digest) {
-                var str = Integer.toHexString((b.toInt() and 0xFF))
-                if (str.length == 1) {
-                    str = "0$str"
+                var hex = Integer.toHexString((b.toInt() and 0xFF))
+                if (hex.length == 1) {
+                    hex = "0$hex"
                 }
-                sb = sb + str
+                sb = sb + hex
             }
             return sb
         } catch (e: NoSuchAlgorithmException) {

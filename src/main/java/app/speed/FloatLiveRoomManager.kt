@@ -395,9 +395,9 @@ class FloatLiveRoomManager private constructor() : LayoutHost {
                 (controlView as FloatTCVisionControllerView).hidePlayState()
                 val errorView = playerView?.tipsView?.errorView
                 if (errorView != null) {
-                    val errorView2 = playerView?.tipsView?.errorView as FloatLiveRoomErrorView
+                    val floatErrorView = playerView?.tipsView?.errorView as FloatLiveRoomErrorView
                     if (!liveUrl.isNullOrEmpty()) {
-                        errorView2.setErrorBg(liveUrl)
+                        floatErrorView.setErrorBg(liveUrl)
                     }
                 }
             }

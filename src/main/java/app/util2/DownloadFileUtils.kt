@@ -72,16 +72,16 @@ object DownloadFileUtils {
      * @return 文件类型
      */
     fun getFileExtension(remoteUrl: String): String {
-        var str = ""
+        var extension = ""
         if (TextUtils.isEmpty(remoteUrl)) {
-            return str
+            return extension
         }
         val index = remoteUrl.lastIndexOf('.')
         if (index > remoteUrl.lastIndexOf('/')) {
-            str = remoteUrl.substring(index + 1)
-            Logger.debug("getFileType------>$str")
+            extension = remoteUrl.substring(index + 1)
+            Logger.debug("getFileType------>$extension")
         }
-        return str
+        return extension
     }
 
     fun getLocalFilePath(context: Context, url: String): String {

@@ -86,22 +86,22 @@ class FundConditionRepository : BaseRepository() {
 
         // Rank items 800, 900 and 1000 call setDateCycleChildPreCondition, the counterpart of
         // setDateCyclePreCondition here.
-        val item1 = FundLabelItem(1, 700, "时间周期",
+        val dateCycleItem = FundLabelItem(1, 700, "时间周期",
                 dictionary = "dateCycle").apply {
             this.isSingleSelect = true
             this.isDependented = true
             this.setDateCyclePreCondition()
         }
-        list.add(item1)
+        list.add(dateCycleItem)
 
-        val item2 = FundLabelItem(1, 800, "收益排名",
+        val rateRankItem = FundLabelItem(1, 800, "收益排名",
                 dictionary = "rRateRank").apply {
             this.isSingleSelect = true
             this.isSupportInput = true
             this.description = "说明：收益数值越大排名越靠前"
             this.setDateCycleChildPreCondition()
         }
-        list.add(item2)
+        list.add(rateRankItem)
 
         list.add(FundLabelItem(1, 900, "最大回撤排名",
                 dictionary = "maxDrawRank").apply {

@@ -52,8 +52,8 @@ class BulletinItemView(context: Context) : MarqueeFactory<ConstraintLayout, Bull
             ColorUtils.getColor(mContext, if (data.isUp()) R.color.common_quote_red else R.color.common_quote_green)
         // Two separate span objects are needed because setting the same span again moves it
         // instead of adding a second range.
-        val solidSpan = ForegroundColorSpan(textColor)
-        val solidSpan1 = ForegroundColorSpan(textColor)
+        val shapeNameColorSpan = ForegroundColorSpan(textColor)
+        val percentColorSpan = ForegroundColorSpan(textColor)
         //获取形态名称、涨跌幅在文本中的开始坐标
         val shapeNameStartIndex = time.indexOf(data.shapeName ?: "")
         val percentStartIndex = time.indexOf("$showPercent%")
@@ -72,13 +72,13 @@ class BulletinItemView(context: Context) : MarqueeFactory<ConstraintLayout, Bull
         )
         //设置形态名称、涨跌幅变文本的颜色
         content.setSpan(
-            solidSpan,
+            shapeNameColorSpan,
             shapeNameStartIndex,
             shapeNameStartIndex + NumberUtils.intOrZero(data.shapeName?.length),
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         content.setSpan(
-            solidSpan1,
+            percentColorSpan,
             percentStartIndex,
             percentStartIndex + "$showPercent%".length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -68,14 +68,14 @@ class MainJettonIndex : BaseIndexProvider<MainJettonBean>(MainJettonPresets()) {
 		}
 
 		fun roundValue(value: Float): Float {
-			val str = BigDecimalUtil.format(value, "0.00")
+			val formatted = BigDecimalUtil.format(value, "0.00")
 			// Null or unparsable format output yields 0.
-			return (str?.let { it.toDoubleOrNull() } ?: 0.0).toFloat()
+			return (formatted?.let { it.toDoubleOrNull() } ?: 0.0).toFloat()
 		}
 
 		fun formatPrice(value: Double): String {
-			val str = BigDecimalUtil.format(value, "0.00")
-			return formatOrDash(str)
+			val formatted = BigDecimalUtil.format(value, "0.00")
+			return formatOrDash(formatted)
 		}
 
 		fun getBarColor(entry: BarEntry?): Int {
@@ -181,7 +181,7 @@ class MainJettonIndex : BaseIndexProvider<MainJettonBean>(MainJettonPresets()) {
 	}
 
 	fun roundToTwoDecimals(value: Float): Float {
-		val str = BigDecimalUtil.format(value, "0.00")
-		return (str?.let { it.toDoubleOrNull() } ?: 0.0).toFloat()
+		val formatted = BigDecimalUtil.format(value, "0.00")
+		return (formatted?.let { it.toDoubleOrNull() } ?: 0.0).toFloat()
 	}
 }

@@ -16,14 +16,14 @@ class TjTrendIndexProvider : BaseIndexProvider<TJTrendBean>(TjqConfig.getInstanc
         if (list == null) {
             return ArrayList(4)
         }
-        val list2 = list.subList(start, end)
-        val lineRed = FloatArray(list2.size)
-        val lineGreen = FloatArray(list2.size)
-        val dotLineRed = FloatArray(list2.size)
-        val dotLineGreen = FloatArray(list2.size)
-        for (i in list2.indices) {
-            val tjTrendBean = list2[i]
-            if (i != 0) { list2[i - 1] }
+        val window = list.subList(start, end)
+        val lineRed = FloatArray(window.size)
+        val lineGreen = FloatArray(window.size)
+        val dotLineRed = FloatArray(window.size)
+        val dotLineGreen = FloatArray(window.size)
+        for (i in window.indices) {
+            val tjTrendBean = window[i]
+            if (i != 0) { window[i - 1] }
 
             if (tjTrendBean == null) {
                 lineRed[i] = Float.NaN

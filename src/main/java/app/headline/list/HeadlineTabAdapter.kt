@@ -118,8 +118,8 @@ class HeadlineTabAdapter(
             }
     }
 
-    override fun isSameItem(bean: TabBean?, bean1: TabBean?): Boolean {
-        return bean == bean1
+    override fun isSameItem(oldItem: TabBean?, newItem: TabBean?): Boolean {
+        return oldItem == newItem
     }
 
     val newsNames: Array<String>

@@ -155,8 +155,8 @@ class HeadlineTabAdapter(context: Context, fm: FragmentManager,
         return false
     }
 
-    override fun isSameItem(data1: TabBean?, data2: TabBean?): Boolean {
-        return data1 == data2
+    override fun isSameItem(oldItem: TabBean?, newItem: TabBean?): Boolean {
+        return oldItem == newItem
     }
 
     /**

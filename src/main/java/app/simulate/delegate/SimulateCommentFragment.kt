@@ -74,8 +74,8 @@ class SimulateCommentFragment : BaseFragment2<HeadlessPresenter<*, *>>(), BaseQu
             view.adapter = adapter
         }
 
-        adapter.setOnItemChildClickListener { adapter1, view, position ->
-            val item: ViewPointReviewsInfo = adapter1.data[position] as ViewPointReviewsInfo
+        adapter.setOnItemChildClickListener { clickedAdapter, view, position ->
+            val item: ViewPointReviewsInfo = clickedAdapter.data[position] as ViewPointReviewsInfo
             when (view.id) {
                 R.id.ll_like -> onLikeClick(position, item)
             }
