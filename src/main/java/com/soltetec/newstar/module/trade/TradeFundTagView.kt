@@ -16,10 +16,10 @@ class TradeFundTagView(
     fun setTagView(tags: List<String>) {
         // Clears old tags so repeated calls replace them; an empty list leaves the view empty.
         removeAllViews()
-        for (str in tags) {
+        for (tagText in tags) {
             val textView = LayoutInflater.from(context)
                 .inflate(R.layout.layout_trade_fund_tag_view, null) as AppCompatTextView
-            textView.text = str
+            textView.text = tagText
             addView(textView)
             // Must follow addView: inflating with a null parent gives no layout params, and
             // addView assigns LinearLayout defaults that this cast relies on.

@@ -245,7 +245,7 @@ class LiveReportDialog(
                 // commit is enabled exactly when some row is checked. When enabled it takes the
                 // brand color. In dark mode its text also switches between white and the secondary
                 // color; in light mode the text stays white.
-                val anyTrue = adapter.data.any { obj -> obj is ArticleText && obj.choice }
+                val anyTrue = adapter.data.any { row -> row is ArticleText && row.choice }
                 if (binding != null) {
                     if (landscape) {
                         (binding as LiveLandDialogLiveReportBinding).run {

@@ -208,14 +208,14 @@ class SpecialV2YtkdFragment : BaseMVVMFragment<SpecialNewViewModel, FragmentSpec
     }
 
     private class ItemTypeComparator : Comparator<RecommendMultiItem> {
-        override fun compare(p0: RecommendMultiItem, p1: RecommendMultiItem): Int {
-            return compareValues(p0.type, p1.type)
+        override fun compare(o1: RecommendMultiItem, o2: RecommendMultiItem): Int {
+            return compareValues(o1.type, o2.type)
         }
     }
 
     private class ItemTypeOrderComparator : Comparator<RecommendMultiItem> {
-        override fun compare(p0: RecommendMultiItem, p1: RecommendMultiItem): Int {
-            return compareValues(p0.type, p1.type)
+        override fun compare(o1: RecommendMultiItem, o2: RecommendMultiItem): Int {
+            return compareValues(o1.type, o2.type)
         }
     }
 

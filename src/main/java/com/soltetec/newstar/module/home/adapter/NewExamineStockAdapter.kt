@@ -32,21 +32,21 @@ class NewExamineStockAdapter : BaseQuickAdapter<ExamineStockInfo, BaseViewHolder
         layoutParams.width = px
         mBinding.ivBg.layoutParams = layoutParams
 
-        val px2 = if (helper.layoutPosition == 1)
+        val nameTopMargin = if (helper.layoutPosition == 1)
             DensityUtils.dp2px(12) else DensityUtils.dp2px(10)
-        val layoutParams2 = mBinding.tvStockName.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams2.topMargin = px2
-        layoutParams2.width = layoutParams2.height
-        mBinding.tvStockName.layoutParams = layoutParams2
+        val nameParams = mBinding.tvStockName.layoutParams as ConstraintLayout.LayoutParams
+        nameParams.topMargin = nameTopMargin
+        nameParams.width = nameParams.height
+        mBinding.tvStockName.layoutParams = nameParams
 
         // Position 1 gets the smaller start margin, 10dp against 14dp, which is the reverse of the
         // other sizes.
         val margin = if (helper.layoutPosition == 1)
             DensityUtils.dp2px(10) else DensityUtils.dp2px(14)
-        val layoutParams3 = mBinding.clStock.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams3.marginStart = margin
-        layoutParams3.width = layoutParams3.height
-        mBinding.clStock.layoutParams = layoutParams3
+        val stockParams = mBinding.clStock.layoutParams as ConstraintLayout.LayoutParams
+        stockParams.marginStart = margin
+        stockParams.width = stockParams.height
+        mBinding.clStock.layoutParams = stockParams
 
         // The name shows only with the HXG_TJQGC permission or for a same-job user. Otherwise it
         // is masked as "****", and a null or empty name shows "--".

@@ -473,24 +473,24 @@ class RecommendViewModel: LifecycleViewModel() {
     private fun fetchHotOptionalStocks() {
         cardRepository.observeHotStocks {
             val stockList = arrayListOf<HotOptionalStockWrap>()
-            val list1 = arrayListOf<HotOptionalStock>()
-            val list2 = arrayListOf<HotOptionalStock>()
+            val evenIndexStocks = arrayListOf<HotOptionalStock>()
+            val oddIndexStocks = arrayListOf<HotOptionalStock>()
             // Fewer than 2 stocks leaves the LiveData unchanged. Up to 6 are split by position
             // into pairs. For example, s0..s4 gives (s0,s1), (s2,s3), (s4,null).
             it?.takeIf { it.size > 1 }?.run {
                 val numArray = take(6)
                 numArray.forEachIndexed { index, hotOptionalStock ->
                     if (index % 2 == 0) {
-                        list1.add(hotOptionalStock)
+                        evenIndexStocks.add(hotOptionalStock)
                     } else {
-                        list2.add(hotOptionalStock)
+                        oddIndexStocks.add(hotOptionalStock)
                     }
                 }
-                list1.forEachIndexed { index, hotOptionalStock ->
+                evenIndexStocks.forEachIndexed { index, hotOptionalStock ->
                     stockList.add(
                         HotOptionalStockWrap(
                             hotOptionalStock,
-                            if (list2.size > index) list2[index] else null
+                            if (oddIndexStocks.size > index) oddIndexStocks[index] else null
                         )
                     )
                 }

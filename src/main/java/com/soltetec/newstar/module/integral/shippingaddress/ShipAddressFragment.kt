@@ -464,7 +464,7 @@ class ShipAddressFragment: NBLazyFragment<ShipAddressPresenter>(), ShipAddressVi
         val typePicker1Numbers: Int = areaList.size
         for (a in 0 until typePicker1Numbers) {
             val cityNamesR = ArrayList<String>()
-            val areaNames2 = ArrayList<ArrayList<String>>()
+            val areaNamesR = ArrayList<ArrayList<String>>()
             // Every region and every city must have a non-null childrenList, or the !! throws. A
             // null name becomes "".
             for (c in 0 until areaList[a].childrenList!!.size) {
@@ -475,13 +475,13 @@ class ShipAddressFragment: NBLazyFragment<ShipAddressPresenter>(), ShipAddressVi
                     val provinceNameR = areaList[a].childrenList?.get(c)?.childrenList?.get(i)?.name ?: ""
                     cityAreaListR.add(provinceNameR)
                 }
-                areaNames2.add(cityAreaListR)
+                areaNamesR.add(cityAreaListR)
             }
             // cityNames[a] and areaNames[a] line up with regions[a], which is the three-level
             // shape setPicker expects. For example, cityNames[0] is [""] and areaNames[0] is [[]]
             // for the placeholder.
             cityNames.add(cityNamesR)
-            areaNames.add(areaNames2)
+            areaNames.add(areaNamesR)
         }
     }
 

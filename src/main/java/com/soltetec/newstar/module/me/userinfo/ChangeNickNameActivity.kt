@@ -189,11 +189,11 @@ class ChangeNickNameActivity : NBBaseActivity<BaseMvpPresenter<*,*>>() {
      * 只能输入汉字、数字、英文字母、下划线
      */
     @Throws(PatternSyntaxException::class)
-    private fun filterNickname(str: String): String {
+    private fun filterNickname(nickname: String): String {
         // Matches one character at a time: ASCII letters, digits, underscore, or a CJK ideograph
         // in U+4E00–U+9FA5.
         val pattern = Pattern.compile("[a-zA-Z0-9_\u4E00-\u9FA5]")
-        val matcher = pattern.matcher(str)
+        val matcher = pattern.matcher(nickname)
         val sb = StringBuffer()
         while (matcher.find()) {
             sb.append(matcher.group())

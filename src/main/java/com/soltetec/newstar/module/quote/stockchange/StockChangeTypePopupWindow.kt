@@ -268,12 +268,12 @@ class StockChangeTypePopupWindow(context: Context) : BasePopupWindow(context) {
             tradeList = it.toMutableList()
         }
         // 每组首项为“全选”
-        val categoryInfo1 = CategoryInfo("", "", "全选", true)
-        val categoryInfo2 = CategoryInfo("", "", "全选", true)
-        val categoryInfo3 = CategoryInfo("", "", "全选", true)
-        upList.add(0, categoryInfo1)
-        downList.add(0, categoryInfo2)
-        tradeList.add(0, categoryInfo3)
+        val upSelectAllItem = CategoryInfo("", "", "全选", true)
+        val downSelectAllItem = CategoryInfo("", "", "全选", true)
+        val tradeSelectAllItem = CategoryInfo("", "", "全选", true)
+        upList.add(0, upSelectAllItem)
+        downList.add(0, downSelectAllItem)
+        tradeList.add(0, tradeSelectAllItem)
         upAdapter.setNewData(upList)
         downAdapter.setNewData(downList)
         tradeAdapter.setNewData(tradeList)

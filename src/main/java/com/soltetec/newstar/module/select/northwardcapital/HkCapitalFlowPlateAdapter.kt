@@ -46,8 +46,8 @@ class HkCapitalFlowPlateAdapter : BaseQuickAdapter<HkCapitalFlowPlateInfo, BaseV
                 itemView.setNewData(item.stockTopHoldInfo?.take(2))
             }
             adapter = itemView
-            itemView.onItemChildClickListener = BaseQuickAdapter.OnItemChildClickListener { adapter1, view, position ->
-                (adapter1.data[position] as StockTopHoldInfo).run {
+            itemView.onItemChildClickListener = BaseQuickAdapter.OnItemChildClickListener { clickedAdapter, view, position ->
+                (clickedAdapter.data[position] as StockTopHoldInfo).run {
                     val stock = Stock().apply {
                         name = this@run.name
                         symbol = this@run.symbol
@@ -55,7 +55,7 @@ class HkCapitalFlowPlateAdapter : BaseQuickAdapter<HkCapitalFlowPlateInfo, BaseV
                     }
                     // The detail page receives every stock shown in this row, not only the tapped
                     // one.
-                    val stockList = adapter1.data.map {
+                    val stockList = clickedAdapter.data.map {
                         val stockTopHoldInfo = it as StockTopHoldInfo
                         Stock().apply {
                             name = stockTopHoldInfo.name

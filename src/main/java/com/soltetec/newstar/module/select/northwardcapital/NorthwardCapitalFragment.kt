@@ -716,27 +716,27 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
         // Pairs points only on an exact match of minTime with the quote's trade-date millis.
         // Unmatched points keep any close values set earlier.
         list.forEach { it ->
-            data.quoteList?.forEach lit@{ it2 ->
-                if (it.minTime == null || it.minTime != it2.tradeDate.millis) {
+            data.quoteList?.forEach lit@{ quote ->
+                if (it.minTime == null || it.minTime != quote.tradeDate.millis) {
                     return@lit
                 }
 
                 when (indexCode) {
                     NorthwardIndexType.HS300.label -> {
                         it.hs300PreClose = data.preClose
-                        it.hs300Close = it2.close.toDouble()
+                        it.hs300Close = quote.close.toDouble()
                     }
                     NorthwardIndexType.SHZS.label -> {
                         it.shzsPreClose = data.preClose
-                        it.shzsClose = it2.close.toDouble()
+                        it.shzsClose = quote.close.toDouble()
                     }
                     NorthwardIndexType.SZZS.label -> {
                         it.szzsPreClose = data.preClose
-                        it.szzsClose = it2.close.toDouble()
+                        it.szzsClose = quote.close.toDouble()
                     }
                     NorthwardIndexType.CYBZ.label -> {
                         it.cybzPreClose = data.preClose
-                        it.cybzClose = it2.close.toDouble()
+                        it.cybzClose = quote.close.toDouble()
                     }
                 }
             }

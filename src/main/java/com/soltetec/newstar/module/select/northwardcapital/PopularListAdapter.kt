@@ -69,8 +69,8 @@ class PopularListAdapter : BaseQuickAdapter<PopularListInfo, BaseViewHolder>(R.l
                     helper.setTextColor(R.id.tv_value_4, StockFormatter.getChangeColor(mContext, 0.0))
                 } else {
                     val netTradeValue = NumberUtils.toDouble(item.netTradeValue?.toDouble())
-                    val str = NumberFormatUtils.formatCount(netTradeValue)
-                    helper.setText(R.id.tv_value_4, if (netTradeValue > 0) "+$str" else str)
+                    val formatted = NumberFormatUtils.formatCount(netTradeValue)
+                    helper.setText(R.id.tv_value_4, if (netTradeValue > 0) "+$formatted" else formatted)
                     helper.setTextColor(R.id.tv_value_4, StockFormatter.getChangeColor(mContext, netTradeValue))
                 }
                 helper.setText(R.id.tv_value_5, StockFormatter.formatLargeNumber(item.bTradeValue?.toDouble()))
@@ -89,8 +89,8 @@ class PopularListAdapter : BaseQuickAdapter<PopularListInfo, BaseViewHolder>(R.l
                 // The magnitude is formatted and the minus re-added by hand, so -2.5 is shown as
                 // "-" followed by the formatted 2.5.
                 val holdMarketValue = NumberUtils.toDouble(item.holdMarketValue)
-                val str = StockFormatter.formatLargeNumber(abs(NumberUtils.toDouble(item.holdMarketValue)))
-                helper.setText(R.id.tv_value_6, if (holdMarketValue < 0) "-$str" else str)
+                val formatted = StockFormatter.formatLargeNumber(abs(NumberUtils.toDouble(item.holdMarketValue)))
+                helper.setText(R.id.tv_value_6, if (holdMarketValue < 0) "-$formatted" else formatted)
             }
             2 -> {
                 helper.getView<View>(R.id.tv_value_2).setVisible()
@@ -144,8 +144,8 @@ class PopularListAdapter : BaseQuickAdapter<PopularListInfo, BaseViewHolder>(R.l
                     helper.setText(R.id.tv_value_7, "--")
                 } else {
                     val holdMarketValueChange = NumberUtils.toDouble(item.holdMarketValueChange)
-                    val str = NumberFormatUtils.formatCount(NumberUtils.toDouble(item.holdMarketValueChange))
-                    helper.setText(R.id.tv_value_7, if (holdMarketValueChange > 0) "+$str" else str)
+                    val formatted = NumberFormatUtils.formatCount(NumberUtils.toDouble(item.holdMarketValueChange))
+                    helper.setText(R.id.tv_value_7, if (holdMarketValueChange > 0) "+$formatted" else formatted)
                 }
                 helper.setTextColor(R.id.tv_value_7, StockFormatter.getChangeColor(mContext, NumberUtils.toDouble(item.holdMarketValueChange)))
                 if (item.holdMarketValue == null) {

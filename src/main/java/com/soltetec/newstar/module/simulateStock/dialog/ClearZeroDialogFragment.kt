@@ -26,15 +26,15 @@ class ClearZeroDialogFragment : DialogFragment() {
 
     private fun initView(view: View) {
         dialog?.window?.setBackgroundDrawableResource(com.nortevio.silver.R.color.transparent)
-        val str = SpannableStringBuilder("* 仅建议亏损时候使用，盈利情况误使用会导致盈利消失，系统无法恢复")
+        val tipText = SpannableStringBuilder("* 仅建议亏损时候使用，盈利情况误使用会导致盈利消失，系统无法恢复")
         val red = ForegroundColorSpan(Color.parseColor("#FF0000"))
         val gray = ForegroundColorSpan(Color.parseColor("#999999"))
         // The red span covers only the leading asterisk, index 0 to 1.
-        str.setSpan(red, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        tipText.setSpan(red, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // The gray span runs from 1 to 33, which is the full text length; if the text is
         // shortened, this end must shrink or setSpan throws.
-        str.setSpan(gray, 1, 33, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        view.findViewById<TextView>(R.id.tv_tip).text = str
+        tipText.setSpan(gray, 1, 33, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        view.findViewById<TextView>(R.id.tv_tip).text = tipText
 
         view.findViewById<TextView>(R.id.tv_cancel).onClick {
             dismiss()

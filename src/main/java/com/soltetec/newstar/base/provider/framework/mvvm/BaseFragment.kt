@@ -58,9 +58,9 @@ abstract class BaseFragment : Fragment(), BackHandler.Callback {
         if (!customStatusBar) {
             return false
         }
-        val customStatusBar2: StatusBarHelper = onInitStatusBar(view)
-        statusBar = customStatusBar2
-        return customStatusBar2?.let {
+        val statusBarHelper: StatusBarHelper = onInitStatusBar(view)
+        statusBar = statusBarHelper
+        return statusBarHelper?.let {
             it.isActive()
         } ?: false
     }

@@ -82,8 +82,8 @@ class PostActivity : NBBaseActivity<FenveRenPostPresenter>(), FenveRenPostView, 
         }
 
         et_title.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
-                p0?.let {
+            override fun afterTextChanged(s: Editable?) {
+                s?.let {
                     // The title limit is 20 characters; a 23-character title shows "超出3个字". The
                     // submit button only re-checks the limit on content edits.
                     if (it.length > 20) {
@@ -95,28 +95,28 @@ class PostActivity : NBBaseActivity<FenveRenPostPresenter>(), FenveRenPostView, 
                 }
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
         })
 
         // Returning false leaves normal EditText touch handling (cursor, focus) in place.
-        et_title.setOnTouchListener { p0, p1 ->
-            if (p1.action == MotionEvent.ACTION_UP) {
+        et_title.setOnTouchListener { v, motionEvent ->
+            if (motionEvent.action == MotionEvent.ACTION_UP) {
                 et_content.clearFocus()
                 keyboardHelper?.setFocus(et_title, false)
                 keyboardHelper?.hideKeyboard()
-                p0.performClick()
+                v.performClick()
             }
             false
         }
 
         et_content.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
-                p0?.let {
+            override fun afterTextChanged(s: Editable?) {
+                s?.let {
                     // Enabled only when content is not blank, the title is at most 20 characters
                     // and content is at most 500.
                     updateRightButton(
@@ -124,20 +124,20 @@ class PostActivity : NBBaseActivity<FenveRenPostPresenter>(), FenveRenPostView, 
                 }
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
         })
 
-        et_content.setOnTouchListener { p0, p1 ->
-            if (p1.action == MotionEvent.ACTION_UP) {
+        et_content.setOnTouchListener { v, motionEvent ->
+            if (motionEvent.action == MotionEvent.ACTION_UP) {
                 et_title.clearFocus()
                 keyboardHelper?.setFocus(et_content, true)
                 keyboardHelper?.hideKeyboard()
-                p0.performClick()
+                v.performClick()
             }
             false
         }

@@ -240,11 +240,11 @@ class FenveRenPointDetailActivity : NBBaseActivity<FenveRenDetailPresenter>(), F
     private fun initKeyboard() {
         ek_bar.setTargetViews(ek_bar,edit,bottom_container)
         ek_bar.setOnKeyBoardStatusChangeListener(this)
-        KeyboardUtil.initEmoticonsEditText(this, ek_bar) { str ->
-            if (!TextUtils.isEmpty(str)) {
+        KeyboardUtil.initEmoticonsEditText(this, ek_bar) { commentText ->
+            if (!TextUtils.isEmpty(commentText)) {
                 // Input over 200 characters is rejected with a toast. The back view stays visible
                 // and nothing is posted.
-                if(str.length > 200) {
+                if(commentText.length > 200) {
                     ToastUtil.showToast(resources.getString(com.hyphenate.im.R.string.word_limit))
                     return@initEmoticonsEditText
                 }
@@ -254,11 +254,11 @@ class FenveRenPointDetailActivity : NBBaseActivity<FenveRenDetailPresenter>(), F
                     // comment passes an empty id.
                     if (isReplyingToComment) {
                         this@FenveRenPointDetailActivity.presenter.postReply(this@FenveRenPointDetailActivity, it,
-                            replyToId, str, isActive )
+                            replyToId, commentText, isActive )
                     } else {
                         this@FenveRenPointDetailActivity.presenter.postReply(this@FenveRenPointDetailActivity,
                             it,
-                            "" , str, isActive )
+                            "" , commentText, isActive )
                     }
                 }
             }
@@ -499,11 +499,11 @@ class FenveRenPointDetailActivity : NBBaseActivity<FenveRenDetailPresenter>(), F
         // such as likes and "（我）" is rebuilt.
         if (event.enabled) {
             pageNo = 1
-            val data2 = newsId
-            if (null != data2) {
+            val currentNewsId = newsId
+            if (null != currentNewsId) {
                 if (commentAdapter.data != null)
                     commentAdapter.data.clear()
-                presenter.fetchFenveRenPointByCache(data2)
+                presenter.fetchFenveRenPointByCache(currentNewsId)
             }
         }
     }

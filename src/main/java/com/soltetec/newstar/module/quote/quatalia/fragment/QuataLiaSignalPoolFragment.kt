@@ -122,8 +122,8 @@ class QuataLiaSignalPoolFragment : BaseMVVMFragment<QuataLiaSignalPoolModel, Fra
             setLoadMoreView(RadarLoadMoreView())
             setEnableLoadMore(true)
         }
-        adapter.setOnItemChildClickListener { adapter1, view, position ->
-            val item = adapter1.data[position] as SignalRadarInfo
+        adapter.setOnItemChildClickListener { clickedAdapter, view, position ->
+            val item = clickedAdapter.data[position] as SignalRadarInfo
             selectedInfo = item
             when (view.id) {
                 com.nortevio.silver.R.id.cl_status_container -> {

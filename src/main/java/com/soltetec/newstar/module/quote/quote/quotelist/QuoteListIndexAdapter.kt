@@ -76,12 +76,12 @@ class QuoteListIndexAdapter(val columnCount: Int = 0) :
         // Every matching quote in every row is updated in place, then the whole list is redrawn,
         // even when nothing matched.
         data.forEach {
-            it.forEach { quote1 ->
-                if (StockUtils.isSameStock(quote1, quote)) {
-                    quote1.price = quote.price
-                    quote1.name = quote.name
-                    quote1.change = quote.change
-                    quote1.percent = quote.percent
+            it.forEach { rowQuote ->
+                if (StockUtils.isSameStock(rowQuote, quote)) {
+                    rowQuote.price = quote.price
+                    rowQuote.name = quote.name
+                    rowQuote.change = quote.change
+                    rowQuote.percent = quote.percent
                 }
             }
         }

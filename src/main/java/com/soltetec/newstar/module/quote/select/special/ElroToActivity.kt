@@ -352,11 +352,11 @@ class ElroToActivity : BaseMVVMActivity<ElroToViewModel, ActivityElroToBinding>(
             if (it.latestList.isNullOrEmpty()) {
                 return@forEach
             }
-            it.latestList?.forEach { it2 ->
+            it.latestList?.forEach { latestStock ->
                 val stock = Stock()
-                stock.market = it2.market
-                stock.symbol = it2.symbol
-                stock.name = it2.name
+                stock.market = latestStock.market
+                stock.symbol = latestStock.symbol
+                stock.name = latestStock.name
                 // Key is market plus symbol, trimmed and upper-cased, so "sh" and "600000" give
                 // "SH600000". A stock picked by several strategies is stored once, and the first
                 // occurrence wins.

@@ -286,12 +286,12 @@ class ElroToListFragment : NBLazyFragment<ElroToPresenter>(), ElroToView,
         // -1 means nothing is laid out yet or the list is empty.
         if (first == -1 || lastIndex == -1) return
         val subList = adapter.data.subList(first, lastIndex)
-        val stocks3 = presenter.stocks
+        val subscribedStocks = presenter.stocks
         // The old subscription is dropped before the shared list is replaced. The new one then
         // covers only the new rows.
         presenter.unsubscribeQuotes()
-        stocks3.clear()
-        stocks3.addAll(presenter.convertToStocks(subList))
+        subscribedStocks.clear()
+        subscribedStocks.addAll(presenter.convertToStocks(subList))
         presenter.subscribeQuotes()
     }
 

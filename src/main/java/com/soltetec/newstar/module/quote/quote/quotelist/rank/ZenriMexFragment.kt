@@ -22,8 +22,8 @@ class ZenriMexFragment : BaseZenriMexFragment<PlateComponentType, SimpleQuote>()
     override fun initViews() {
         super.initViews()
         // The entry event is tracked only when bkSource is present and not blank.
-        bkSource?.let { str ->
-            if (!str.isBlank()) {
+        bkSource?.let { plateSource ->
+            if (!plateSource.isBlank()) {
                 SensorsDataHelper.SensorsDataBuilder("NativeAppClick")
                     .withElementContent("enter_specific_platetab")
                     .withParam("type", bkType)

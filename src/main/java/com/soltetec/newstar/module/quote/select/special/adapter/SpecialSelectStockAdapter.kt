@@ -135,8 +135,8 @@ class SpecialSelectStockAdapter :
                         // Keeps every stock whose trade day falls in the tapped stock's calendar
                         // day, bounds inclusive, so the tapped stock is always among them.
                         data.filter {
-                            var tradeTime2 = NumberUtils.toLongValue(it.tradeDay)
-                            return@filter start <= tradeTime2 && tradeTime2 <= end
+                            var stockTradeTime = NumberUtils.toLongValue(it.tradeDay)
+                            return@filter start <= stockTradeTime && stockTradeTime <= end
                         }.forEach {
                             var sameDateStockModel = StrategyModel(item.name, NumberUtils.toLongValue(it.tradeDay))
                             var sameDateStock = Stock()
