@@ -84,21 +84,21 @@ abstract class BaseVABottomDialogFragment : DialogFragment() {
      * 2、通过反射将 mDismissed，mShownByMe 设置为 false，再添加当前 fragment。
      * 3、反射可能失败，加上try catch兜底。
      * */
-    override fun show(manager: FragmentManager, str:String?) {
+    override fun show(manager: FragmentManager, tag:String?) {
         // Any exception from reflection or the transaction is only printed: show never throws, and
         // the fragment may stay unadded.
         try {
             val clazz = Class.forName("androidx.fragment.app.DialogFragment")
-            val obj = this
+            val fragment = this
             val mDismissed = clazz.getDeclaredField("mDismissed")
             mDismissed.isAccessible = true
-            mDismissed[obj] = false
+            mDismissed[fragment] = false
             val mShownByMe = clazz.getDeclaredField("mShownByMe")
             mShownByMe.isAccessible = true
-            mShownByMe[obj] = false
+            mShownByMe[fragment] = false
             val txn = manager.beginTransaction()
-            // A null str adds the fragment without a tag, so findFragmentByTag cannot find it.
-            txn.add(this, str)
+            // A null tag adds the fragment without a tag, so findFragmentByTag cannot find it.
+            txn.add(this, tag)
             txn.commitAllowingStateLoss()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()

@@ -6,63 +6,63 @@ package com.soltetec.vitrualanchor.data
  */
 fun dealValueScoreData(bean: ValueMarkBean):List<ValueScoreItem> {
         val list = arrayListOf<ValueScoreItem>()
-        val data0 = ValueScoreItem()
-        data0.name = "盈利能力"
+        val profitItem = ValueScoreItem()
+        profitItem.name = "盈利能力"
         // A null field becomes 0f, so missing data scores the same as a real zero.
-        data0.score = if (bean.profitAbility != null) bean.profitAbility.toFloat() else 0f
-        val data1 = ValueScoreItem()
-        data1.name = "偿债能力"
-        data1.score = if (bean.debtPayingAbility != null) bean.debtPayingAbility.toFloat() else 0f
-        val data2 = ValueScoreItem()
-        data2.name = "营运能力"
-        data2.score = if (bean.operationAbility != null) bean.operationAbility.toFloat() else 0f
-        val data3 = ValueScoreItem()
-        data3.name = "成长能力"
-        data3.score = if (bean.growthAbility != null) bean.growthAbility.toFloat() else 0f
-        val data4 = ValueScoreItem()
-        data4.name = "现金流"
-        data4.score = if (bean.cashFlow != null) bean.cashFlow.toFloat() else 0f
-        val data5 = ValueScoreItem()
-        data5.name = "估值水平"
-        data5.score = if (bean.appraisement != null) bean.appraisement.toFloat() else 0f
+        profitItem.score = if (bean.profitAbility != null) bean.profitAbility.toFloat() else 0f
+        val debtItem = ValueScoreItem()
+        debtItem.name = "偿债能力"
+        debtItem.score = if (bean.debtPayingAbility != null) bean.debtPayingAbility.toFloat() else 0f
+        val operationItem = ValueScoreItem()
+        operationItem.name = "营运能力"
+        operationItem.score = if (bean.operationAbility != null) bean.operationAbility.toFloat() else 0f
+        val growthItem = ValueScoreItem()
+        growthItem.name = "成长能力"
+        growthItem.score = if (bean.growthAbility != null) bean.growthAbility.toFloat() else 0f
+        val cashFlowItem = ValueScoreItem()
+        cashFlowItem.name = "现金流"
+        cashFlowItem.score = if (bean.cashFlow != null) bean.cashFlow.toFloat() else 0f
+        val valuationItem = ValueScoreItem()
+        valuationItem.name = "估值水平"
+        valuationItem.score = if (bean.appraisement != null) bean.appraisement.toFloat() else 0f
 
-        list.add(data0)
-        list.add(data1)
-        list.add(data2)
-        list.add(data3)
-        list.add(data4)
-        list.add(data5)
+        list.add(profitItem)
+        list.add(debtItem)
+        list.add(operationItem)
+        list.add(growthItem)
+        list.add(cashFlowItem)
+        list.add(valuationItem)
         return list
 }
 //兜底数据
 fun dealValueScoreDefaultData():List<ValueScoreItem> {
     val list = arrayListOf<ValueScoreItem>()
-    val data0 = ValueScoreItem()
-    data0.name = "盈利能力"
+    val profitItem = ValueScoreItem()
+    profitItem.name = "盈利能力"
     // -1f marks an item as having no data, unlike the 0f a null field gets. Names and order match
     // dealValueScoreData.
-    data0.score = -1f
-    val data1 = ValueScoreItem()
-    data1.name = "偿债能力"
-    data1.score = -1f
-    val data2 = ValueScoreItem()
-    data2.name = "营运能力"
-    data2.score = -1f
-    val data3 = ValueScoreItem()
-    data3.name = "成长能力"
-    data3.score = -1f
-    val data4 = ValueScoreItem()
-    data4.name = "现金流"
-    data4.score = -1f
-    val data5 = ValueScoreItem()
-    data5.name = "估值水平"
-    data5.score = -1f
-    list.add(data0)
-    list.add(data1)
-    list.add(data2)
-    list.add(data3)
-    list.add(data4)
-    list.add(data5)
+    profitItem.score = -1f
+    val debtItem = ValueScoreItem()
+    debtItem.name = "偿债能力"
+    debtItem.score = -1f
+    val operationItem = ValueScoreItem()
+    operationItem.name = "营运能力"
+    operationItem.score = -1f
+    val growthItem = ValueScoreItem()
+    growthItem.name = "成长能力"
+    growthItem.score = -1f
+    val cashFlowItem = ValueScoreItem()
+    cashFlowItem.name = "现金流"
+    cashFlowItem.score = -1f
+    val valuationItem = ValueScoreItem()
+    valuationItem.name = "估值水平"
+    valuationItem.score = -1f
+    list.add(profitItem)
+    list.add(debtItem)
+    list.add(operationItem)
+    list.add(growthItem)
+    list.add(cashFlowItem)
+    list.add(valuationItem)
     return list
 }
 

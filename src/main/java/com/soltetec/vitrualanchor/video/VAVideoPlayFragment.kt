@@ -167,10 +167,10 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VAVideoPlayViewModel, VaFragmentV
 
             // Player state listener
             setPlayListener(object : DefaultPlayerListener() {
-                override fun onCompletion(superPlayerView: SuperPlayerView, flag: Boolean) {
+                override fun onCompletion(superPlayerView: SuperPlayerView, finished: Boolean) {
                     // Keep a frame as the player background after playback ends
                     captureCoverFrame()
-                    super.onCompletion(superPlayerView, flag)
+                    super.onCompletion(superPlayerView, finished)
                     // The recommend panel opens only after every progress item has been played.
                     if (getBinding().llProgress.allItemsPlayed()) {
                         showRecommend(true)
@@ -187,8 +187,8 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VAVideoPlayViewModel, VaFragmentV
                     )
                 }
 
-                override fun onPlayBegin(playerView: SuperPlayerView, flag: Boolean) {
-                    super.onPlayBegin(playerView, flag)
+                override fun onPlayBegin(playerView: SuperPlayerView, first: Boolean) {
+                    super.onPlayBegin(playerView, first)
                     hideLoading(true)
                 }
 
@@ -197,8 +197,8 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VAVideoPlayViewModel, VaFragmentV
                     showLoading()
                 }
 
-                override fun onPause(playerView: SuperPlayerView, flag: Boolean, flag2: Boolean) {
-                    super.onPause(playerView, flag, flag2)
+                override fun onPause(playerView: SuperPlayerView, wasPlaying: Boolean, byUser: Boolean) {
+                    super.onPause(playerView, wasPlaying, byUser)
                     getBinding().vPlayBtn.setBackgroundResource(R.drawable.va_ic_play)
                     getBinding().vPlayBtn.setVisible()
                     hideLoading()
@@ -208,8 +208,8 @@ class VAVideoPlayFragment : VaBaseMVVMFragment<VAVideoPlayViewModel, VaFragmentV
                     )
                 }
 
-                override fun onResume(superPlayerView: SuperPlayerView, flag: Boolean, flag2: Boolean) {
-                    super.onResume(superPlayerView, flag, flag2)
+                override fun onResume(superPlayerView: SuperPlayerView, resumed: Boolean, byUser: Boolean) {
+                    super.onResume(superPlayerView, resumed, byUser)
                     getBinding().vPlayBtn.setBackgroundResource(R.drawable.va_ic_pause)
                     getBinding().vPlayBtn.setGone()
                     // Each resume restarts the timing that the pause and finish events report.
