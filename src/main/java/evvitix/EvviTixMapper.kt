@@ -74,18 +74,18 @@ fun buildSpUnits(list: DragonBannerItem): List<SpUnit> {
     arrayList.add(spUnit)
     // The natural group's inner entries follow its summary and are flagged isNameInner.
     list.naturalList?.list?.forEach {
-        val spUnit1 = SpUnit()
-        spUnit1.name = it.name
-        spUnit1.buySum = it.buySum
-        spUnit1.netSum = it.netSum
-        spUnit1.saleSum = it.saleSum
-        spUnit1.isNameInner = true
-        arrayList.add(spUnit1)
+        val innerUnit = SpUnit()
+        innerUnit.name = it.name
+        innerUnit.buySum = it.buySum
+        innerUnit.netSum = it.netSum
+        innerUnit.saleSum = it.saleSum
+        innerUnit.isNameInner = true
+        arrayList.add(innerUnit)
     }
-    val spUnit1 = SpUnit(list.institutionList?.buySum, list.institutionList?.name, list.institutionList?.netSum, list.institutionList?.saleSum)
-    arrayList.add(spUnit1)
-    val spUnit2 = SpUnit(list.sgtList?.buySum, list.sgtList?.name, list.sgtList?.netSum, list.sgtList?.saleSum)
-    arrayList.add(spUnit2)
+    val institutionUnit = SpUnit(list.institutionList?.buySum, list.institutionList?.name, list.institutionList?.netSum, list.institutionList?.saleSum)
+    arrayList.add(institutionUnit)
+    val sgtUnit = SpUnit(list.sgtList?.buySum, list.sgtList?.name, list.sgtList?.netSum, list.sgtList?.saleSum)
+    arrayList.add(sgtUnit)
     return arrayList
 }
 

@@ -34,27 +34,27 @@ fun formatSignedNumber(value: String?, addPrefix : Boolean = false): String {
         return "--"
     }
     val number = value!!
-    val numberFormat1 = NumberFormat.getInstance()
-    val result1 = StringBuilder()
+    val parser = NumberFormat.getInstance()
+    val result = StringBuilder()
     try {
-        val numberFormat2 = DecimalFormat("#,##0.00")
+        val decimalFormat = DecimalFormat("#,##0.00")
         if (addPrefix) {
             // negative values already carry their own minus sign
             if (number.toFloat() > 0.0f) {
-                result1.append("+")
+                result.append("+")
             }
         }
-        result1.append(numberFormat2.format(numberFormat1.parse(number)))
+        result.append(decimalFormat.format(parser.parse(number)))
     } catch (e: ParseException) {
         // Drops a "+" already appended, so failed input yields only "--".
-        result1.setLength(0)
-        result1.append("--")
+        result.setLength(0)
+        result.append("--")
     } catch (e: NumberFormatException) {
-        result1.setLength(0)
-        result1.append("--")
+        result.setLength(0)
+        result.append("--")
     }
 
-    return result1.toString()
+    return result.toString()
 }
 
 /**
@@ -82,13 +82,13 @@ fun parsePercent(value: String?): Double {
         return 0.0
     }
     val number = value!!
-    var n1 = 0.0
+    var percent = 0.0
     try {
-        val numberFormat1 = NumberFormat.getPercentInstance()
-        n1 = numberFormat1.parse(number).toDouble()
-        n1 *= 100
+        val percentFormat = NumberFormat.getPercentInstance()
+        percent = percentFormat.parse(number).toDouble()
+        percent *= 100
     } catch (e: Exception) {
     }
 
-    return n1
+    return percent
 }

@@ -91,10 +91,10 @@ fun formatSignedPercent(
 ): String = percent?.let {
     // Any formatting exception returns defaultStr; only positive values get "+".
     try {
-        val str = DecimalMath.formatFixed(it, 2) + "%"
+        val formatted = DecimalMath.formatFixed(it, 2) + "%"
         when {
-            it > 0 && needSign -> "+$str"
-            else -> str
+            it > 0 && needSign -> "+$formatted"
+            else -> formatted
         }
     } catch (e: Exception) {
         defaultStr

@@ -72,7 +72,7 @@ class TodayGoodDialog(activity: Activity, private val content: String) : Message
             findViewById<View>(R.id.right).layoutParams = this
         }
 
-        scrollView2.setOnScrollChangeListener { nestedScrollView: NestedScrollView?, i: Int, scrollY: Int, i2: Int, i3: Int ->
+        scrollView2.setOnScrollChangeListener { nestedScrollView: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
             val topMask = findViewById<View>(R.id.top_mask)
             // The top mask shows only while the view is scrolled away from the top.
             topMask.setVisibleWhen(scrollY > 0)

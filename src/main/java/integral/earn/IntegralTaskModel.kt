@@ -67,8 +67,8 @@ class IntegralTaskModel : IntegralTaskRepository() {
         // delivery, and every result, including failures, still reaches the subscriber.
         return HttpApiFactory.getIntegralCenterApi().getUserWelfareInfo().filter {
             if (it.isNewSuccess) {
-                it.data?.let { it1 ->
-                    saveUserWelfareInfo(it1)
+                it.data?.let { welfareInfo ->
+                    saveUserWelfareInfo(welfareInfo)
                 }
             }
             true

@@ -71,13 +71,13 @@ fun formatPercentFloat(target: Float, scale: Int): String {
     // no plus.
     val tempTarget = DecimalUtils.roundScale(target.toDouble(), scale).toFloat()
     val formatValue = DecimalUtils.formatScale(tempTarget.toDouble(), scale)
-    val str = StringBuilder()
+    val percentText = StringBuilder()
     if (tempTarget > 0) {
-        str.append("+")
+        percentText.append("+")
     }
-    str.append(formatValue)
-    str.append("%")
-    return str.toString()
+    percentText.append(formatValue)
+    percentText.append("%")
+    return percentText.toString()
 }
 
 fun stockChangePercent(stock: Stock?, scaleNum: Int): String {
@@ -140,12 +140,12 @@ fun changePercent(lastPrice: Float, preClosePrice: Float, scaleNum: Int): String
             scaleNum
         )
 
-    val str = StringBuilder()
+    val percentText = StringBuilder()
     if (tempLastPrice > tempPreClosePrice) {
-        str.append("+")
+        percentText.append("+")
     }
-    str.append(changePriceScale).append("%")
-    return str.toString()
+    percentText.append(changePriceScale).append("%")
+    return percentText.toString()
 }
 
 /**
@@ -165,10 +165,10 @@ fun changePercentZero(lastPrice: Float, preClosePrice: Float, scaleNum: Int): St
             scaleNum
         )
 
-    val str = StringBuilder()
+    val percentText = StringBuilder()
     if (tempLastPrice > tempPreClosePrice) {
-        str.append("+")
+        percentText.append("+")
     }
-    str.append(changePriceScale).append("%")
-    return str.toString()
+    percentText.append(changePriceScale).append("%")
+    return percentText.toString()
 }

@@ -138,7 +138,7 @@ class AbnormalAlarmDelegate(
         alarms.clear()
         alarms.add(alarm)
         stocks.clear()
-        val list1 = alarms[0].Stocks.map { res ->
+        val alarmStocks = alarms[0].Stocks.map { res ->
             Stock().apply {
                 if (!TextUtils.isEmpty((res).Market)) {
                     // An empty market is left at the Stock default instead of being lowercased.
@@ -148,7 +148,7 @@ class AbnormalAlarmDelegate(
                 symbol = res.Symbol
             }
         }
-        stocks.addAll(list1)
+        stocks.addAll(alarmStocks)
         adapter.setNewData(alarms)
         resubscribe()
     }

@@ -202,7 +202,7 @@ class UserTradeHoldGameFragment : NBBaseFragment<TradeActivityPresenter>(), View
             emptyCallback = { isClick ->
                 my_simulate_hold_header.setSimulateSortLayoutVisible(!isClick!!)
             },
-            loadingCallback = {it?.let { it1 -> onSortLayoutChanged(it1) }},
+            loadingCallback = {it?.let { isOpened -> onSortLayoutChanged(isOpened) }},
             countCallback = { top ->
                 val layoutParams = tv_name_profit.layoutParams as LinearLayout.LayoutParams
                 layoutParams.topMargin = if (top != null && (top <= 3)) DensityUtils.dp2px(20) else 0

@@ -136,10 +136,10 @@ class StockSearchInput @JvmOverloads constructor(private val context: Context, a
     override fun afterTextChanged(editable: Editable?) {
     }
 
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         if (type == 0) {
             if (TextUtils.isEmpty(charSequence.toString())) {
                 (getCachedView(R.id.img_cancel) as ImageView).visibility = View.GONE

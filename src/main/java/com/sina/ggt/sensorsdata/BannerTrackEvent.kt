@@ -111,8 +111,8 @@ fun trackExposureEndFinished(
         // A null or empty rank falls back to "1", as in exposure_ad.
         it.put("rank", if (TextUtils.isEmpty(rank)) "1" else rank)
         it.put(GO_WECHATMINIPROGRAM, if (data.link?.contains("miniprogram") == true) 1 else 0)
-    }.let { obj ->
-        SensorsDataHelper.trackTimerEnd(event, obj)
+    }.let { properties ->
+        SensorsDataHelper.trackTimerEnd(event, properties)
     }
 }
 

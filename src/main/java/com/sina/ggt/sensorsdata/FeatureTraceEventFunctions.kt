@@ -32,10 +32,10 @@ fun featureExposureEnd(event: String = "", title: String = "") {
     }
 
     // Only title is attached. The duration comes from the timer named by event.
-    val obj = JSONObject()
-    obj.put("title",title)
+    val properties = JSONObject()
+    properties.put("title",title)
 
-    SensorsDataHelper.trackTimerEnd(event, obj)
+    SensorsDataHelper.trackTimerEnd(event, properties)
 
 }
 

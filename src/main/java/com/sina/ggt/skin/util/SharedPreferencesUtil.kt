@@ -43,18 +43,18 @@ fun <A : Any> SharedPreferences.find(name: String, defaultValue: A): A {
 
 @Suppress("UNCHECKED_CAST")
 @Throws(IOException::class, ClassNotFoundException::class)
-private fun <A> deSerialization(str: String): A {
+private fun <A> deSerialization(encoded: String): A {
     // ISO-8859-1 maps each byte to one char and back, so serialized bytes survive the String round
     // trip. serialize must use the same charset.
     val encode = "ISO-8859-1"
-    val redStr = URLDecoder.decode(str, "UTF-8")
+    val redStr = URLDecoder.decode(encoded, "UTF-8")
     val byteArrayInputStream = ByteArrayInputStream(redStr.toByteArray(charset(encode)))
     val objectInputStream = ObjectInputStream(byteArrayInputStream)
     // The cast is unchecked. A wrong type fails only where the result is used.
-    val obj: A = objectInputStream.readObject() as A
+    val value: A = objectInputStream.readObject() as A
     objectInputStream.close()
     byteArrayInputStream.close()
-    return obj
+    return value
 }
 
 
@@ -66,10 +66,10 @@ private fun <A> serialize(key: A): String {
     objectOutputStream.writeObject(key)
     val serStr = byteArrayOutputStream.toString(encode)
     // URL encoding turns the raw bytes into printable text before storing.
-    val str = URLEncoder.encode(serStr, "UTF-8")
+    val encoded = URLEncoder.encode(serStr, "UTF-8")
 
     objectOutputStream.close()
     byteArrayOutputStream.close()
 
-    return str
+    return encoded
 }

@@ -6,10 +6,10 @@ package com.syvonix.lib.applet.extensions
 inline fun <T> T.containsAny(vararg ts: T): Boolean {
     this ?: return false
 
-    val obj = this
+    val receiver = this
     var find = false
     loop@ for (t in ts) {
-        if (t == obj) {
+        if (t == receiver) {
             find = true
             break@loop
         }
