@@ -80,8 +80,8 @@ public class CombinedChartRenderer extends DataRenderer {
             highlightBuffer.clear();
             for (
                     Highlight h : indices) {
-                // A highlight goes to a renderer whose dataIndex equals its c() value, or to every
-                // renderer when c() is -1.
+                // A highlight goes to a renderer whose dataIndex equals its getDataIndex() value,
+                // or to every renderer when getDataIndex() is -1.
                 if (h.getDataIndex() == dataIndex || h.getDataIndex() == -1)
                     highlightBuffer.add(h);
             }

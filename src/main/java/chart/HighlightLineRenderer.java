@@ -51,7 +51,7 @@ public class HighlightLineRenderer extends LineChartRenderer {
 
             MPPointD pt = mChart.getTransformer(set.getAxisDependency()).getPixelForValues(
                     e.getX(), e.getY());
-            // Radius is 4 passed through Utils.f, then truncated to an int.
+            // Radius is 4 passed through Utils.convertDpToPixel, then truncated to an int.
             int pgSize = (int)Utils.convertDpToPixel(4);
             highlightPaint.setColor(set.getColor());
             c.drawCircle(((float) pt.x),((float) pt.y), pgSize,highlightPaint);

@@ -29,9 +29,9 @@ class TimeAxisRenderer(
         val offset = mXAxis.getLabelRotationAngle()
         val text = mXAxis
         val inverted = text.isCenterAxisLabelsEnabled()
-        // positions holds x/y pairs for valuesToPixels, so it is twice text.q long. Only even
-        // slots are filled and odd slots stay 0. Both loops step by 2 and use i / 2 as the label
-        // index.
+        // positions holds x/y pairs for valuesToPixels, so it is twice text.mEntryCount long. Only
+        // even slots are filled and odd slots stay 0. Both loops step by 2 and use i / 2 as the
+        // label index.
         val labelCount = text.mEntryCount * 2
         val positions = FloatArray(labelCount)
         var i = 0

@@ -84,8 +84,8 @@ public class ScrollGestureHandler implements OnChartGestureListener {
             return;
         }
         float unitWidth = chart.getRenderer().getItemWidth() * scaleX;
-        // Scaled units that fit in f(), clamped to 20..160 and rounded up. Example: f() 1000 and
-        // unitWidth 12 give 83.3, so 84.
+        // Scaled units that fit in contentWidth(), clamped to 20..160 and rounded up. Example:
+        // contentWidth() 1000 and unitWidth 12 give 83.3, so 84.
         int itemDisplayCount = (int) Math.ceil(Math.min(
                 Math.max(chart.getViewPortHandler().contentWidth() / unitWidth, 20F), 160F));
         this.defaultWidth = itemDisplayCount;
@@ -202,8 +202,8 @@ public class ScrollGestureHandler implements OnChartGestureListener {
         draggedPoint[0] = chart.getViewPortHandler().getChartWidth();
         chart.getTransformer(com.newchart.charting.components.YAxis.AxisDependency.LEFT)
                 .pixelsToValue(draggedPoint);
-        // One more than the value h() writes into draggedPoint[0]. Half of it, rounded down, is
-        // the smallest width kept at the right end.
+        // One more than the value pixelsToValue() writes into draggedPoint[0]. Half of it,
+        // rounded down, is the smallest width kept at the right end.
         int itemDisplayCount = (int) draggedPoint[0] + 1;
         int closeThreshold = itemDisplayCount / 2;
         int proposedLeft = this.leftOffset - offsetDegree;

@@ -60,8 +60,8 @@ public class XAxisGridRenderer extends XAxisRenderer {
             String text = xAxisValues.get(i).getValue();
             float x = xAxisValues.get(i).getPosition();
 
-            // With r0() set, an end label that would cross the content edge shifts inward by half
-            // its width.
+            // When isAvoidFirstLastClippingEnabled() is true, an end label that would cross the
+            // content edge shifts inward by half its width.
             if (mXAxis.isAvoidFirstLastClippingEnabled()) {
 
                 if (i == 0) {

@@ -85,7 +85,7 @@ public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
 
     /**
      * Draws one data set: optional full-height shadows first, then every bar from
-     * bufferBars[index]. g() must already have sized that buffer for this set.
+     * bufferBars[index]. initBuffers() must already have sized that buffer for this set.
      */
     public void drawDataSet(Canvas canvas, com.github.mikephil.charting.data.BarDataSet dataSet, int index) {
         Transformer trans = chart.getTransformer(dataSet.getAxisDependency());

@@ -47,8 +47,8 @@ class LimitLabelRenderer(viewPortHandler: ViewPortHandler, yAxis: YAxis?, trans:
     }
 
     /**
-     * This is read on each k() call, because the shader is rebuilt per draw. It needs at least two
-     * colors or LinearGradient throws.
+     * This is read on each renderAxisLine() call, because the shader is rebuilt per draw. It needs
+     * at least two colors or LinearGradient throws.
      */
     fun setGradientColors(colors: IntArray) {
         this.gradientColors = colors

@@ -49,7 +49,7 @@ public class LineHighlightRenderer extends com.newchart.charting.renderer.LineCh
             if (e == null)
                 continue;
 
-            // Entries past getXChartMax() scaled by d.a() get no highlight.
+            // Entries past getXChartMax() scaled by the animator's getPhaseX() get no highlight.
             if (xIndex > mChart.getXChartMax() * mAnimator.getPhaseX())
                 continue;
 
@@ -82,8 +82,8 @@ public class LineHighlightRenderer extends com.newchart.charting.renderer.LineCh
                 drawHighlightLabel(c, text, textX, mViewPortHandler.contentBottom());
             }
 
-            // The horizontal line and both value labels are drawn only when t(high) accepts the
-            // touch.
+            // The horizontal line and both value labels are drawn only when
+            // isHighlightTouchInside(high) accepts the touch.
             if (isHighlightTouchInside(high)) {
                 float[] pts2 = new float[] {
                         0.0f, lineHeight,

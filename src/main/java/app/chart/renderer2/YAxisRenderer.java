@@ -26,7 +26,7 @@ public class YAxisRenderer extends com.newchart.charting.renderer.YAxisRenderer{
     public void drawYLabels(Canvas c, float x, float[] positions, float offset) {
 
         final int from = 0;
-        // Inside the loop the int i shadows the field i, so the field is reached through this.i.
+        // Labels are drawn for indexes 0 up to mYAxis.mEntryCount - 1.
         final int to = mYAxis.mEntryCount;
 
         // draw

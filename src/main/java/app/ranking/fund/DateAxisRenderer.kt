@@ -45,10 +45,11 @@ class DateAxisRenderer(
                     val xLabel = NumberFormatter.formatTimestamp(sampleTimestamps[i1 / 2], pattern = pattern)
                     if (mXAxis.isAvoidFirstLastClippingEnabled()) {
                         val index = mXAxis.mEntryCount
-                        // e.g. q = 3 gives middle index 1, and q = 4 also gives 1.
+                        // e.g. mEntryCount = 3 gives middle index 1, and 4 also gives 1.
                         val middleIndex = (index - 1) / 2
-                        // A last label that would pass i() is pulled back to i() minus half its
-                        // width. With a single label, the first-label branch applies instead.
+                        // A last label that would pass contentRight() is pulled back to
+                        // contentRight() minus half its width. With a single label, the
+                        // first-label branch applies instead.
                         if (i1 / 2 == mXAxis.mEntryCount - 1 && index > 1) {
                             val width = Utils.calcTextWidth(paintAxisLabels, xLabel)
                             if ((x + width) > mViewPortHandler.contentRight()) x = mViewPortHandler.contentRight() - width / 2

@@ -138,9 +138,10 @@ public class AvgChartView<T extends TimeShareAdapter> extends ChartView<T> imple
         rightYAxis.setValueFormatter(new AxisFormatter() {
             @Override
             public String formatAxisLabel(float value, AxisBase yAxis) {
-                // middle = (F + G) / 2. Because s() centres the range on preClose, this is the
-                // previous close. Example: range 99..101 gives middle 100, so a value of 101
-                // prints "1.00%". A zero middle prints "0.00%" and logs a warning.
+                // middle = (mAxisMaximum + mAxisMinimum) / 2. Because calcMinMax() centres the
+                // range on preClose, this is the previous close. Example: range 99..101 gives
+                // middle 100, so a value of 101 prints "1.00%". A zero middle prints "0.00%" and
+                // logs a warning.
                 double middle = DecimalMath.divide2(yAxis.mAxisMaximum + yAxis.mAxisMinimum, 2.0, 8);
                 double middleValue;
                 if (middle != 0.0d) {

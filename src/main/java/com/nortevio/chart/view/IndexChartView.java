@@ -233,7 +233,8 @@ public class IndexChartView<T extends IndicatorChartAdapter> extends ChartView<T
     @Override
     public void init(){
         super.init();
-        // Assigned after super.m() so this renderer replaces any P set during that call.
+        // Assigned after super.init() so this renderer replaces any mXAxisRenderer set during that
+        // call.
         XAxisLabelRenderer labelRenderer = new XAxisLabelRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
         mXAxisRenderer = labelRenderer;
     }

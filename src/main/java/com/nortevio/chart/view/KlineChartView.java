@@ -147,7 +147,7 @@ public class KlineChartView<T extends CandleChartAdapter> extends ChartView<T>
         mAxisRendererLeft = new AxisLineRenderer(mViewPortHandler, mAxisLeft, mLeftAxisTransformer);
         setDrawMarkers(true);
         setMarkerView(new QuoteInfoView(this));
-        // Runs last, after super.m() has applied the draw order and the renderers exist.
+        // Runs last, after super.init() has applied the draw order and the renderers exist.
         installCandleRenderer();
     }
 

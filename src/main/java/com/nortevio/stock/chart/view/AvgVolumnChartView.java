@@ -140,7 +140,7 @@ public class AvgVolumnChartView<T extends VolumeChartAdapter> extends ChartView<
     @Override
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
-        // The cast relies on v() having assigned an XAxisGridRenderer.
+        // The cast relies on init() having assigned an XAxisGridRenderer.
         if (null != adapter) {
             ((XAxisGridRenderer)mXAxisRenderer).
                     setXAxisValues(((VolumeChartAdapter) adapter).getTimerAxisValues(mViewPortHandler.getContentRect()));

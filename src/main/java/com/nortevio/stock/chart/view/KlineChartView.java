@@ -47,7 +47,8 @@ public class KlineChartView<T extends KlineChart> extends ChartView<T> implement
     }
 
     /**
-     * Runs after super.v(), so the renderers assigned here replace whatever the superclass set up.
+     * Runs after super.init(), so the renderers assigned here replace whatever the superclass set
+     * up.
      */
     @Override
     public void init() {

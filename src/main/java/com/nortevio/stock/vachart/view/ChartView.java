@@ -102,7 +102,7 @@ public abstract class ChartView<T extends BaseChartBuilder> extends CombinedChar
 
     @Override
     public void init() {
-        // The draw order must be set before super.q() runs. The default createDrawOrder returns
+        // The draw order must be set before super.init() runs. The default createDrawOrder returns
         // null.
         setDrawOrder(createDrawOrder());
         super.init();

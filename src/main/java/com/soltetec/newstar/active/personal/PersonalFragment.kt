@@ -492,7 +492,8 @@ class PersonalFragment : NBLazyFragment<LorroRixPresenter>(), SimulateGameView, 
         }
         //显示收益折线图
         profitMarker = ProfitMarkerView(context, R.layout.layout_profit_marker)
-        // Chart gestures are delivered to this fragment's d9 and f6 overrides.
+        // Chart gestures are delivered to this fragment's onChartMove and onChartGestureEnd
+        // overrides.
         chart_profit.onChartGestureListener = this
         // profitMarker was assigned just above, so it is non-null here.
         setupChart(chart_profit, profitMarker!!)

@@ -33,8 +33,8 @@ public class BubbleChartCus extends BarLineChartBase<BubbleData> implements Bubb
     @Override
     public void init() {
         super.init();
-        // Swaps in CircleBubbleRenderer after super.v(); every cast of s to CircleBubbleRenderer
-        // depends on this running first.
+        // Swaps in CircleBubbleRenderer after super.init(); every cast of mRenderer to
+        // CircleBubbleRenderer depends on this running first.
         mRenderer = new CircleBubbleRenderer(this, mAnimator, mViewPortHandler, this);
         setOnChartGestureListener(this);
     }
@@ -78,8 +78,8 @@ public class BubbleChartCus extends BarLineChartBase<BubbleData> implements Bubb
     @Override
     public void onChartScale(MotionEvent me, float scaleX, float scaleY,
             BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends com.github.mikephil.charting.data.BarLineScatterCandleBubbleDataSet<? extends Entry>>> chart) {
-        // Set by the callback that receives scale factors; f6 then reports one zoom click and
-        // clears it, so each such gesture is tracked once.
+        // Set by the callback that receives scale factors; onChartGestureEnd then reports one
+        // zoom click and clears it, so each such gesture is tracked once.
         highlightActive = true;
     }
 

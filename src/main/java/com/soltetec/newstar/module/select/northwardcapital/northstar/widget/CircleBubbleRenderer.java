@@ -410,8 +410,8 @@ public class CircleBubbleRenderer extends BubbleChartRenderer {
                 float x = pts[j];
                 float y = pts[j + 1];
 
-                // Read as last left by drawDataSet or d, so b() must draw the data sets before
-                // this method runs.
+                // Read as last left by drawDataSet or drawHighlighted, so drawData() must draw the
+                // data sets before this method runs.
                 float[] pixelRange = mPixelRange;
                 float xWidth = Math.abs(pixelRange[2] - pixelRange[0]);
                 float reference = Math.min(Math.abs(mViewPortHandler.contentBottom() - mViewPortHandler.contentTop()),
