@@ -10,7 +10,7 @@ class FootprintPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
 
     companion object {
         /**
-         * Must match the positions handled in a(); any other position gets a blank Fragment.
+         * Must match the positions handled in getItem(); any other position gets a blank Fragment.
          */
         const val SIZE = 3
     }

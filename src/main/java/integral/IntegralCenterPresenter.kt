@@ -226,8 +226,8 @@ class IntegralCenterPresenter(integralCenterView: IntegralCenterView): BaseRxPre
                 .subscribeWith(object : ResultObserver<Result<IntegralUnreadCount>>() {
                     override fun onNext(result: Result<IntegralUnreadCount>) {
                         if (result.isNewSuccess && result.data != null) {
-                            // On a successful result each count passes through b6.a_2.a before
-                            // display.
+                            // On a successful result each count passes through
+                            // NumberUtils.intOrZero before display, so a null count shows as 0.
                             view.showSignStockSlipCount(NumberUtils.intOrZero(result.data!!.signStockSlipCount))
                             view.showMyStockSlipCount(NumberUtils.intOrZero(result.data!!.myStockSlipCount))
                             view.showCashedGoodsCount(NumberUtils.intOrZero(result.data!!.cashedGoodsCount))

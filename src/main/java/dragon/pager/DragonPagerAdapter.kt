@@ -29,8 +29,8 @@ class DragonPagerAdapter(fm: FragmentManager, val rankIndex: Int) : FragmentPage
     }
 
     /**
-     * The page count follows TAB_TITLES, so a new title needs its own branch in a() or it shows
-     * the dish page.
+     * The page count follows TAB_TITLES, so a new title needs its own branch in getItem() or it
+     * shows the dish page.
      */
     override fun getCount(): Int {
         return TAB_TITLES.size

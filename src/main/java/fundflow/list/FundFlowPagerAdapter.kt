@@ -43,13 +43,14 @@ class FundFlowPagerAdapter(fm: FragmentManager, private var showOptional: Boolea
     }
 
     override fun getCount(): Int {
-        // The count must match the branches in a(); any extra position gets the INDUSTRY page.
+        // The count must match the branches in getItem(); any extra position gets the INDUSTRY
+        // page.
         return if (showOptional) ALL_TABS.size else SUB_TABS.size
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
         // Titles are read straight from the array, so a position past the count throws instead of
-        // falling back as a() does.
+        // falling back as getItem() does.
         return if (showOptional) ALL_TABS[position] else SUB_TABS[position]
     }
 }

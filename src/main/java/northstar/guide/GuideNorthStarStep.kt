@@ -53,7 +53,7 @@ class GuideNorthStarStep(
                 .override(DensityUtils.dp2px(192), DensityUtils.dp2px(143))
                 .into(image)
         }
-        // The helpers pass a callback that calls d() on the built guide.
+        // The helpers pass a callback that calls dismiss() on the built guide.
         image.setDebouncedClick {
             onClickCallback?.invoke()
         }

@@ -11,7 +11,7 @@ import com.soltetec.newstar.module.report.ResearchReportEmotionFragment
 class ReportPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
     /**
-     * The order must match the fragments in a(); the tab count comes from this array.
+     * The order must match the fragments in getItem(); the tab count comes from this array.
      */
     val titles = arrayOf("每日晨会", "最新研报", "套利空间", "研报情感")
 

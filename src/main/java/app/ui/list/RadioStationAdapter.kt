@@ -231,7 +231,7 @@ class RadioStationAdapter(private var context: Context? = null, private var song
             }
             bindRadioState(this, song)
         }
-        // An empty stocks hides the whole stock area, whatever q() holds.
+        // An empty stocks hides the whole stock area, whatever stockList holds.
         if (TextUtils.isEmpty(song.stocks)) {
             holder.moreStockTv.gone()
             holder.stockList?.gone()

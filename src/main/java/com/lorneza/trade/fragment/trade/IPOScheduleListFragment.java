@@ -125,7 +125,7 @@ public class IPOScheduleListFragment extends BaseContentFragment {
             @Override
             public void onStart() {
                 // Every callback checks isEnable() before touching views. The loading prompt is
-                // also skipped when refreshLayout.m() returns true.
+                // also skipped when refreshLayout.isRefreshing() returns true.
                 if(isEnable() && !refreshLayout.isRefreshing()) {
                     promptView.showLoading();
                 }

@@ -121,7 +121,7 @@ public class IPOTobeListedFragment extends BaseTradeContentFragment {
             @Override
             public void onStart() {
                 // Every callback checks isEnable() before touching views. The loading prompt is
-                // skipped when refreshLayout.m() returns true.
+                // skipped when refreshLayout.isRefreshing() returns true.
                 if(isEnable() && !refreshLayout.isRefreshing()) {
                     promptView.showLoading();
                 }

@@ -881,8 +881,8 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
         if (svgGift.isAnimating()) {
             return;
         }
-        // The gift view's v() callback calls playGiftEffect again, so queued effects play one
-        // after another. Once pollEffectGift returns null, the view is hidden.
+        // The gift view's onFinished() callback calls playGiftEffect again, so queued effects play
+        // one after another. Once pollEffectGift returns null, the view is hidden.
         svgGift.post(this::refreshGiftAnimation);
     }
 

@@ -300,9 +300,10 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
     }
 
     public void initChartFragment() {
-        // If k0 returns a fragment for the ChartFragment class name, that fragment is reused.
-        // Otherwise a new ChartFragment is created. Only a new instance gets the radar store and
-        // the settings callback attached. The setup after the if/else runs in both cases.
+        // If findFragmentByTag returns a fragment for the ChartFragment class name, that fragment
+        // is reused. Otherwise a new ChartFragment is created. Only a new instance gets the radar
+        // store and the settings callback attached. The setup after the if/else runs in both
+        // cases.
         Fragment enquiryFragment = getChildFragmentManager().findFragmentByTag(ChartFragment.class.getName());
         if (enquiryFragment == null) {
             chartFragment = ChartFragment.newInstance(getCategoryInfo());

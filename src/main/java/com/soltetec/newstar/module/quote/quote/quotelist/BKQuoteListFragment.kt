@@ -45,8 +45,8 @@ class BKQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
 
     /**
-     * This reloads the ranking and all three plate maps, then calls n() on refresh_layout. It must
-     * not run before initPlateDelegates.
+     * This reloads the ranking and all three plate maps, then calls finishRefresh() on
+     * refresh_layout. It must not run before initPlateDelegates.
      */
     private fun refreshAllPlates() {
         plateFinanceDelegate.loadData()
