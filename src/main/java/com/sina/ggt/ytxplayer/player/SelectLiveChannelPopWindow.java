@@ -69,7 +69,7 @@ public class SelectLiveChannelPopWindow extends PopupWindow implements View.OnCl
 
     /**
      * Besides highlighting currentChannel, this hides rows by totalSize. A value of 0 or 1 shows
-     * only channel 1, 2 adds channel 2 and divider dividerAboveChannel2, and 3 or more shows all three. It
+     * only channel 1, 2 adds channel 2 and dividerAboveChannel2, and 3 or more shows all three. It
      * returns early if called before the views are bound.
      */
     private void switchTextColor() {
