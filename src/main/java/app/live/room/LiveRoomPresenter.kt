@@ -44,7 +44,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BaseRxPresenter<BaseModel, LiveRoo
      * Created on first follow or unfollow, not with the presenter.
      */
     private val api: UserConcernApi
-        get() = apiLazy.value as UserConcernApi
+        get() = apiLazy.value
 
     override fun onUserVisible() {
         super.onUserVisible()

@@ -20,7 +20,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.sina.ggt.httpprovider.HttpApiFactory
 import com.sina.ggt.httpprovider.data.NewsData
-import com.sina.ggt.httpprovider.data.NewsItem
 import com.sina.ggt.sensorsdata.track
 import date.DateFormatter
 import ui.lifecycle.BaseFragment2
@@ -121,8 +120,8 @@ class GameNewsFragment : BaseFragment2<HeadlessPresenter<*, *>>(),
 
     private fun updateNewsView(newsData: NewsData) {
             if (newsData.data.isNullOrEmpty().not()) {
-                textView.text = DateFormatter.formatTime((newsData.data[0] as NewsItem).showTime)
-                tvNewsTitle.text = (newsData.data[0] as NewsItem).title
+                textView.text = DateFormatter.formatTime(newsData.data[0].showTime)
+                tvNewsTitle.text = newsData.data[0].title
                 clGameNewsContainer.visibility = View.VISIBLE
             } else
                 clGameNewsContainer.visibility = View.GONE
