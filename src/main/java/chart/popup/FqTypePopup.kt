@@ -184,8 +184,8 @@ class FqTypePopup(
         // then hand off to the listener.
         if (id == R.id.tv_setting) {
             if (context is Activity) {
-                if (OrientationUtils.isLandscapeLocked(context as Activity)) {
-                    OrientationUtils.setPortrait((context as Activity));
+                if (OrientationUtils.isLandscapeLocked(context)) {
+                    OrientationUtils.setPortrait(context);
                 }
             }
             if (isShowing) {
@@ -204,7 +204,7 @@ class FqTypePopup(
         } else if (id == R.id.tv_ma) {
             if (context is Activity) {
                 if (OrientationUtils.isLandscapeLocked(context)) {
-                    OrientationUtils.setPortrait((context as Activity))
+                    OrientationUtils.setPortrait(context)
                 }
             }
             listener?.onMaSettingClick()
@@ -212,7 +212,7 @@ class FqTypePopup(
         } else if (id == R.id.tv_kline_index) {
             if (context is Activity) {
                 if (OrientationUtils.isLandscapeLocked(context)) {
-                    OrientationUtils.setPortrait((context as Activity))
+                    OrientationUtils.setPortrait(context)
                 }
             }
             listener?.onKlineIndexClick()
