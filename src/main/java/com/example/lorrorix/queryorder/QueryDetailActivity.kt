@@ -91,21 +91,21 @@ class QueryDetailActivity : CommonBaseActivity<BaseMvpPresenter<*, *>>() {
             val queryType = intent.getIntExtra(INTENT_QUERY_TYPE, 0)
             when (queryType) {
                 1 -> {  //成交记录
-                    val queryDealFragment = QueryDealFragment.newInstance(tradeType, intent.getStringExtra(WEEK_CODE)) as QueryDealFragment
+                    val queryDealFragment = QueryDealFragment.newInstance(tradeType, intent.getStringExtra(WEEK_CODE))
                     addTabFragment("成交", "QueryDealFragment", queryDealFragment)
                     trackClickEventName = "click_deal"
                     reportAccountType(trackClickEventName)
                     view = queryDealFragment
                 }
                 2 -> {  //委托记录
-                    val fragment = QueryDelegateFragment.newInstance(tradeType, intent.getStringExtra(WEEK_CODE)) as QueryDelegateFragment
+                    val fragment = QueryDelegateFragment.newInstance(tradeType, intent.getStringExtra(WEEK_CODE))
                     addTabFragment("委托", "QueryDelegateFragment", fragment)
                     trackClickEventName = "click_entrust"
                     reportAccountType(trackClickEventName)
                     view = fragment
                 }
                 3 -> {  //重置记录
-                    val queryResetFragment = QueryResetFragment.newInstance(tradeType) as QueryResetFragment
+                    val queryResetFragment = QueryResetFragment.newInstance(tradeType)
                     addTabFragment("重置记录", "QueryResetFragment", queryResetFragment)
                     trackClickEventName = "click_reset_record"
                     reportAccountType(trackClickEventName)
@@ -114,7 +114,7 @@ class QueryDetailActivity : CommonBaseActivity<BaseMvpPresenter<*, *>>() {
                 // Reuses QueryDealFragment under the tag "QueryResetFragment" and sets no event
                 // name of its own.
                 4 -> {  //他的调仓记录
-                    val queryDealFragment = QueryDealFragment.newInstance(tradeType, intent.getStringExtra(WEEK_CODE)) as QueryDealFragment
+                    val queryDealFragment = QueryDealFragment.newInstance(tradeType, intent.getStringExtra(WEEK_CODE))
                     addTabFragment("他的调仓", "QueryResetFragment", queryDealFragment)
                     view = queryDealFragment
                 }
