@@ -15,7 +15,7 @@ abstract class MultiAdapterAdapter<T : MultiItemEntity, K: BaseViewHolder> prote
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): K {
         // A view type with no registered adapter throws here via !!.
-        return adaptersByViewType[viewType]!!.onCreateViewHolder(parent, viewType) as K
+        return adaptersByViewType[viewType]!!.onCreateViewHolder(parent, viewType)
     }
 
     override fun onBindViewHolder(holder: K, position: Int) {

@@ -32,7 +32,7 @@ class ResearchReportEmotionFragment : BaseLoadMoreFragment() {
 
         // The Stock carries only the report's orgName as its name.
         val stockFake = Stock()
-        val data = `object` as ResearchReportNuggetInfo
+        val data = `object`
         stockFake.run { name = data.orgName }
         // If the activity is gone, the whole call is skipped, so context!! is not evaluated then.
         activity?.startActivity(

@@ -164,7 +164,7 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
         trackMainInformationFlow("xinxi_loading", "看点")
         // Start from the last item's timestamp, or 0 when the list is empty, so there is a
         // fallback if every item has dataType 100.
-        var lastTimestamp = (mMainNewsAdapter.data.lastOrNull() as NewsItemEntity?)?.newsInfo?.sortTimestamp.orZero()
+        var lastTimestamp = mMainNewsAdapter.data.lastOrNull()?.newsInfo?.sortTimestamp.orZero()
         // 取最后一条 dataType 不为 100 的资讯时间戳
         for (i in mMainNewsAdapter.data.size - 1 downTo 0) {
             val info = (mMainNewsAdapter.data[i] as NewsItemEntity).newsInfo
@@ -472,7 +472,7 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
                         // header count, clamped at 0. With one header, adapter index 6 maps to
                         // data[5].
                         val position = max(0, index - mMainNewsAdapter.headerLayoutCount)
-                        adBanners?.put(position, (mMainNewsAdapter.data[position] as NewsItemEntity?)?.newsInfo?.ext?.newsAD)
+                        adBanners?.put(position, mMainNewsAdapter.data[position]?.newsInfo?.ext?.newsAD)
                     }
                 }
             }

@@ -86,7 +86,7 @@ class QuoteDetailLeftListAdapter: BaseQuickAdapter<Parcelable, BaseViewHolder>(R
     private fun bindStockItem(holder: BaseViewHolder, item: Parcelable) {
         val stockId = holder.getView<StockCodeWithTagView>(R.id.stock_id)
         if (item is Stock) {
-            val stock = item as Stock
+            val stock = item
             stockId.setStockFullCode(stock)
             holder.setText(R.id.tv_name, stock.name)
             val checked = stock.checked

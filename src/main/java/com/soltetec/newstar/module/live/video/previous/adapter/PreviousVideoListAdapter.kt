@@ -23,7 +23,7 @@ class PreviousVideoListAdapter : BaseRefreshAdapter<Any, PreviousVideoListAdapte
     override fun convert(helper: PreviousVideoListViewHolder?, item: Any?) {
         // Holders must be PreviousVideoListViewHolder and items must be NewPreviousVideo or null.
         // Any other type makes the cast throw.
-        bindVideo(helper as PreviousVideoListAdapter.PreviousVideoListViewHolder?, item as NewPreviousVideo?)
+        bindVideo(helper, item as NewPreviousVideo?)
     }
 
     protected fun bindVideo(holder: PreviousVideoListViewHolder?, video: NewPreviousVideo?) {

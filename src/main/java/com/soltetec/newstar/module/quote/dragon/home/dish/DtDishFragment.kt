@@ -6,8 +6,6 @@ import app.viewmodel.createViewModel
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.databinding.FragmentDtDishBinding
 import com.soltetec.newstar.module.quote.dragon.home.viewmodel.DtDishViewModel
-import com.sina.ggt.httpprovider.data.quote.RankingBean
-import com.sina.ggt.httpprovider.data.quote.FloatingItem
 
 class DtDishFragment : BaseMVVMFragment<DtDishViewModel, FragmentDtDishBinding>() {
     private var fundAdapter: FundFlowChartFragment? = null
@@ -30,7 +28,7 @@ class DtDishFragment : BaseMVVMFragment<DtDishViewModel, FragmentDtDishBinding>(
             // Only the first entry is shown. An empty list leaves the previous ranking info on
             // screen.
             if (it.isNotEmpty()) {
-                val data = it[0] as RankingBean<FloatingItem>?
+                val data = it[0]
                 fundAdapter?.showRankingInfo(data)
             }
         }
