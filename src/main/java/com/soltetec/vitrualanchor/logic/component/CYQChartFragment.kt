@@ -172,7 +172,7 @@ class CYQChartFragment : VaBaseMVVMFragment<ChipViewModel, VaFragmentCyqChartBin
             val barData = BarData(dataSet)
 
             // 应用动态宽度计算
-            val dataSetForWidth = barData.getDataSetByIndex(0) as? BarDataSet
+            val dataSetForWidth = barData.getDataSetByIndex(0)
             if (dataSetForWidth != null) {
                 val calculatedWidth = calcBarWidth(dataSetForWidth)
                 barData.setBarWidth(calculatedWidth)
