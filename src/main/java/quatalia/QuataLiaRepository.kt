@@ -9,7 +9,6 @@ import com.sina.ggt.httpprovider.data.IconListInfo
 import com.sina.ggt.httpprovider.data.Result
 import com.sina.ggt.httpprovider.data.aisignal.BulletinInfo
 import com.sina.ggt.httpprovider.data.aisignal.OpinionModelItem
-import com.sina.ggt.httpprovider.data.aisignal.RadarSignalModel
 import com.sina.ggt.httpprovider.data.aisignal.ShapeListData
 import com.sina.ggt.httpprovider.data.aisignal.SignalPoolData
 import com.sina.ggt.httpprovider.data.aisignal.SignalPoolRequest
@@ -47,9 +46,9 @@ class QuataLiaRepository {
                             currentTime = response.currentTime
                             val bulletinInfoList = mutableListOf<BulletinInfo>()
                             // At most three long and three short signals are kept.
-                            val longSignals = ((response.data as RadarSignalModel?)?.longSignals
+                            val longSignals = (response.data?.longSignals
                                 ?: emptyList()).take(3)
-                            val shortSignals = ((response.data as RadarSignalModel?)?.shortSignals
+                            val shortSignals = (response.data?.shortSignals
                                 ?: emptyList()).take(3)
                             // Both sides must have three, otherwise the list stays empty rather
                             // than partial. Example: 3 long and 2 short give an empty list; 5 long
