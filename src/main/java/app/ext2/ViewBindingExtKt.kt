@@ -28,11 +28,10 @@ fun <T> Class<T>.findInflateMethod(): Method {
  * The third parameter must be the primitive boolean type, or the lookup fails.
  */
 fun <T> Class<T>.findInflateMethodWithParent(): Method {
-    val method = getMethod(
+    return getMethod(
         "inflate",
         LayoutInflater::class.java,
         ViewGroup::class.java,
         Boolean::class.javaPrimitiveType
     )
-    return method
 }

@@ -26,8 +26,7 @@ class EmotionAnalysisFragment(stock: Stock) : BaseFragment2<HeadlessPresenter<*,
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val layout = inflater.inflate(R.layout.delegate_stock_emotion_analysis_layout, null, false)
-        return layout
+        return inflater.inflate(R.layout.delegate_stock_emotion_analysis_layout, null, false)
     }
 
     /**

@@ -24,8 +24,7 @@ class EmotionTurnFragment2(private val stock: Stock) : BaseFragment2<HeadlessPre
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val layout = inflater.inflate(R.layout.delegate_stock_emotion_turn_layout, null, false)
-        return layout
+        return inflater.inflate(R.layout.delegate_stock_emotion_turn_layout, null, false)
     }
 
     /**

@@ -39,8 +39,7 @@ class IconsBoxFragment(val activity: FragmentActivity): BaseFragment2<HeadlessPr
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val layout = inflater.inflate(R.layout.delegate_quote_sub_report, null, false)
-        return layout
+        return inflater.inflate(R.layout.delegate_quote_sub_report, null, false)
     }
 
     fun initViews(view: View) {

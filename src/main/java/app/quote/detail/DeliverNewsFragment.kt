@@ -39,10 +39,9 @@ class DeliverNewsFragment(private val activity: FragmentActivity, val stockCode:
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.quote_deliver_news_layout,
+        return inflater.inflate(R.layout.quote_deliver_news_layout,
             container,
             false)
-        return view
     }
 
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
