@@ -29,8 +29,7 @@ fun trackExposureEndStart(data: BannerData?, position: String, rank: String? = "
     data?.let {
         trackExposureAd(it, position, rank)
     }
-    val event = SensorsDataHelper.trackTimerStart("exposure_ad_end")
-    return event
+    return SensorsDataHelper.trackTimerStart("exposure_ad_end")
 }
 
 /**

@@ -15,9 +15,7 @@ fun featureExposureStart(title: String = ""): String {
     // featureExposureEnd.
     SensorsDataHelper.SensorsDataBuilder("exposure_function").withParam("title", title).track()
 
-    val sensorName = SensorsDataHelper.trackTimerStart("exposure_function_end")
-
-    return sensorName
+    return SensorsDataHelper.trackTimerStart("exposure_function_end")
 
 }
 
