@@ -68,9 +68,7 @@ class SetRemindDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_set_remind, container, false)
-
-        return view
+        return inflater.inflate(R.layout.fragment_set_remind, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

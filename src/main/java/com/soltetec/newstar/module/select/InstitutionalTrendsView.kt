@@ -70,8 +70,7 @@ class InstitutionalTrendsView constructor(context: Context, attrs: AttributeSet?
             }
 
             override fun getIndicator(context: Context): IPagerIndicator {
-                val indicator = AiStokePagerIndicator(context)
-                return indicator
+                return AiStokePagerIndicator(context)
             }
         }
 

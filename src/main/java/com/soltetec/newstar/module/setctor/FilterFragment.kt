@@ -33,8 +33,7 @@ class FilterFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        val view = inflater.inflate(R.layout.fragment_sector_filter, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_sector_filter, container, false)
 
     }
 

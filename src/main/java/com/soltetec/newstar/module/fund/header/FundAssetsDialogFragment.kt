@@ -18,9 +18,7 @@ class FundAssetsDialogFragment : BaseBottomDialogFragment() {
     const val TAG = "FundAssetsDialogFragment"
 
     fun newInstance(): FundAssetsDialogFragment {
-      val fragment = FundAssetsDialogFragment()
-
-      return fragment
+      return FundAssetsDialogFragment()
     }
 
     /**

@@ -66,8 +66,7 @@ class StockRadioDetailFragment : BaseMVVMFragment<LifecycleViewModel, StockRadio
             }
 
             override fun getIndicator(context: Context): IPagerIndicator {
-                val indicator = AiStokePagerIndicator(context)
-                return indicator
+                return AiStokePagerIndicator(context)
             }
         }
 

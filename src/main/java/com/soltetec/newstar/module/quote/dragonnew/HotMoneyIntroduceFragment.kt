@@ -126,8 +126,7 @@ class HotMoneyIntroduceFragment : BaseMVVMFragment<DtRankingViewModel, FragmentH
     companion object {
 
         fun newInstance(): HotMoneyIntroduceFragment {
-            val fragment = HotMoneyIntroduceFragment()
-            return fragment
+            return HotMoneyIntroduceFragment()
         }
     }
 }

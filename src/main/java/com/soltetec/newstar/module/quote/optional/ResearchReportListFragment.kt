@@ -346,8 +346,7 @@ class ResearchReportListFragment : NBLazyFragment<BasePresenter2<*, *>>(),
         private const val OPTIONAL_NEWS_FILE_KEY = "mmkv_file_optional_news"
 
         fun newInstance(): ResearchReportListFragment {
-            val fragment = ResearchReportListFragment()
-            return fragment
+            return ResearchReportListFragment()
         }
     }
 

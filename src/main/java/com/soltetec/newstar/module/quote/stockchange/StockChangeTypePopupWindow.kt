@@ -153,13 +153,11 @@ class StockChangeTypePopupWindow(context: Context) : BasePopupWindow(context) {
     }
 
     override fun onCreateShowAnimation(): Animation {
-        val animationBuilder = AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_TOP).toShow()
-        return animationBuilder
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_TOP).toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        val animationBuilder = AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_TOP).toShow()
-        return animationBuilder
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_TOP).toShow()
     }
 
 

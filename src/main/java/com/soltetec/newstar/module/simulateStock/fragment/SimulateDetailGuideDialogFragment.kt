@@ -36,8 +36,7 @@ class SimulateDetailGuideDialogFragment : DialogFragment() {
                 height = ViewGroup.LayoutParams.MATCH_PARENT
             }
         }
-        val inflate = inflater.inflate(R.layout.diglog_fragment_simulate_detail_guide, container, false)
-        return inflate
+        return inflater.inflate(R.layout.diglog_fragment_simulate_detail_guide, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -174,9 +174,7 @@ class SimilarKlineChart : CandleStickChart {
      * tradingDay is read as eight digits in yyyyMMdd form. Any other shape makes parse throw.
      */
     private fun getTradeDay2(kline: SimKline): DateTime {
-        val time =
-            DateTime.parse(kline.tradingDay.toString(), DateTimeFormat.forPattern("yyyyMMdd"))
-        return time
+        return DateTime.parse(kline.tradingDay.toString(), DateTimeFormat.forPattern("yyyyMMdd"))
     }
 
 }

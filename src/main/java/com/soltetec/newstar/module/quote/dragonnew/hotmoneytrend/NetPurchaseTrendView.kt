@@ -68,8 +68,7 @@ class NetPurchaseTrendView @JvmOverloads constructor(
             if (value == 0L) {
                 return ""
             } else {
-                val label = NumberFormatter.formatTimestamp(value, pattern = "yyyy-MM-dd")
-                return label
+                return NumberFormatter.formatTimestamp(value, pattern = "yyyy-MM-dd")
             }
         }
 

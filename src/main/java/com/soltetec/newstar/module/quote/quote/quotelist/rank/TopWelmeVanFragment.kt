@@ -18,8 +18,7 @@ class TopWelmeVanFragment : NBLazyFragment<BasePresenter2<*, *>>() {
     companion object {
 
         fun newInstance(): TopWelmeVanFragment {
-            val fragment = TopWelmeVanFragment()
-            return fragment
+            return TopWelmeVanFragment()
         }
     }
 
