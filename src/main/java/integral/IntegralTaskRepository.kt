@@ -71,9 +71,7 @@ class IntegralTaskRepository : ObservableConverter() {
             if (userWelfareInfoString?.isNotEmpty() == true) {
                 val userWelfareInfo = Gson().fromJson(userWelfareInfoString, UserWelfareInfo::class.java)
                 if (userWelfareInfo.widgetTips?.isNotEmpty() == true) {
-                    val widgetTips =
-                        LinkedList(userWelfareInfo.widgetTips)
-                    return widgetTips
+                    return LinkedList(userWelfareInfo.widgetTips)
                 }
             }
             return LinkedList()

@@ -183,9 +183,7 @@ class HomeElroToDelegate(val activity: FragmentActivity) : BaseFragment2<Headles
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.delegate_home_special_stock, container, false)
-
-        return view
+        return inflater.inflate(R.layout.delegate_home_special_stock, container, false)
     }
 
     private fun updateIndicator() {

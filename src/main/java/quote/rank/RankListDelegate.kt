@@ -82,8 +82,7 @@ class RankListDelegate(
             override fun getCount() = configs.size
 
             override fun getIndicator(context: Context): IPagerIndicator {
-                val indicator = AiStokePagerIndicator(context, R.mipmap.icon_triangle)
-                return indicator
+                return AiStokePagerIndicator(context, R.mipmap.icon_triangle)
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {

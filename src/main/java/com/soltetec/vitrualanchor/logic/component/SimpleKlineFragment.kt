@@ -65,8 +65,7 @@ class SimpleKlineFragment : Fragment(), LandaLixListener, ChartScrollHelper.View
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.va_fragment_simple_kline, container, false)
-        return view
+        return inflater.inflate(R.layout.va_fragment_simple_kline, container, false)
     }
 
     public override fun onDestroyView() {
