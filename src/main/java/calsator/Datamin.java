@@ -1739,8 +1739,7 @@ public  final class Datamin {
     public Builder newBuilderForType(
         BuilderParent parent) {
       // A builder created with a parent reports each change to that parent through onChanged.
-      Builder builder = new Builder(parent);
-      return builder;
+      return new Builder(parent);
     }
     /**
      * Protobuf type {@code calsator.DataMin}

@@ -390,8 +390,7 @@ public final class Datatick {
         }
 
         public Datatick.DataTick.Builder newBuilderForType(final GeneratedMessageV3.BuilderParent parent) {
-            Datatick.DataTick.Builder builder = new Datatick.DataTick.Builder(parent);
-            return builder;
+            return new Datatick.DataTick.Builder(parent);
         }
 
         public static Datatick.DataTick getDefaultInstance() {

@@ -302,8 +302,7 @@ public final class Userbehaviorstatistics {
       }
 
       public Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-         Builder builder = new Builder(parent);
-         return builder;
+         return new Builder(parent);
       }
 
       public static PushResponse getDefaultInstance() {
@@ -1006,8 +1005,7 @@ public final class Userbehaviorstatistics {
       }
 
       public Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-         Builder builder = new Builder(parent);
-         return builder;
+         return new Builder(parent);
       }
 
       public static UserBehaviorDataRequest getDefaultInstance() {
@@ -2093,8 +2091,7 @@ public final class Userbehaviorstatistics {
       }
 
       public Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-         Builder builder = new Builder(parent);
-         return builder;
+         return new Builder(parent);
       }
 
       public static UserOptData getDefaultInstance() {

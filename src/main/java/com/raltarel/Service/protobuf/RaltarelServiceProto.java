@@ -1582,8 +1582,7 @@ public final class RaltarelServiceProto {
     @Override
     public Builder newBuilderForType(
         BuilderParent parent) {
-      Builder builder = new Builder(parent);
-      return builder;
+      return new Builder(parent);
     }
     /**
      * Protobuf type {@code calsator.Request}
@@ -3125,8 +3124,7 @@ public final class RaltarelServiceProto {
     @Override
     public Builder newBuilderForType(
         BuilderParent parent) {
-      Builder builder = new Builder(parent);
-      return builder;
+      return new Builder(parent);
     }
     /**
      * Protobuf type {@code calsator.Response}

@@ -605,8 +605,7 @@ public final class RaltarelClientInfoProto {
         }
 
         public Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-            Builder builder = new Builder(parent);
-            return builder;
+            return new Builder(parent);
         }
 
         public static ClientInfoSetReq getDefaultInstance() {
@@ -1445,8 +1444,7 @@ public final class RaltarelClientInfoProto {
         }
 
         public Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-            Builder builder = new Builder(parent);
-            return builder;
+            return new Builder(parent);
         }
 
         public static ClientInfoSetRsp getDefaultInstance() {

@@ -393,8 +393,7 @@ public final class RaltarelInformationProto
           
           public Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent)
           {
-        	  Builder builder = new Builder(parent);
-        	  return builder;
+        	  return new Builder(parent);
           }
           
           public static Information getDefaultInstance()
