@@ -67,10 +67,9 @@ public final class NewHomeItemLayoutBinding implements ViewBinding {
               if (viewPager != null) {
                 // The root is cast only after every child is found, so a wrong root type fails
                 // here with ClassCastException.
-                NewHomeItemLayoutBinding newHomeItemLayoutBinding = new NewHomeItemLayoutBinding(
+                return new NewHomeItemLayoutBinding(
                   (LinearLayoutCompat) paramView, frameLayout, appCompatImageView, newsJb,
                   relativeLayout, slidingScaleTabLayout, viewPager);
-                return newHomeItemLayoutBinding;
               }
             }
           }

@@ -76,8 +76,7 @@ public final class NewHomeTabItemBinding implements ViewBinding {
               if (viewPager != null) {
                 // The root cast comes last, so a non-LinearLayoutCompat root passes every lookup
                 // and then fails with ClassCastException.
-                NewHomeTabItemBinding newHomeTabItemBinding = new NewHomeTabItemBinding((LinearLayoutCompat)paramView, frameLayout, appCompatImageView, newsJb, relativeLayout, slidingScaleTabLayout, viewPager);
-                return newHomeTabItemBinding;
+                return new NewHomeTabItemBinding((LinearLayoutCompat)paramView, frameLayout, appCompatImageView, newsJb, relativeLayout, slidingScaleTabLayout, viewPager);
               }
             }
           }

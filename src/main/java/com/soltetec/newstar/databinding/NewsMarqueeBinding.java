@@ -46,8 +46,7 @@ public final class NewsMarqueeBinding implements ViewBinding {
       if (textView1 != null) {
         // The same ConstraintLayout is passed twice because the layout root is also the second
         // view argument.
-        NewsMarqueeBinding newsMarqueeBinding = new NewsMarqueeBinding(constraintLayout, constraintLayout, textView, textView1);
-        return newsMarqueeBinding;
+        return new NewsMarqueeBinding(constraintLayout, constraintLayout, textView, textView1);
       }
     }
     // i still holds the id of the first missing view, so the message names it.

@@ -132,8 +132,7 @@ public final class NorthwardCapitalViewBinding implements ViewBinding {
                             // sold, buy in, name, net purchase, percent, total. Swapping arguments
                             // would bind fields to the wrong views without any error. The root
                             // cast happens only after all lookups succeed.
-                            NorthwardCapitalViewBinding northwardCapitalViewBinding = new NorthwardCapitalViewBinding((LinearLayout)paramView, functionCardDismissLayout, linearLayout, progressContent, recyclerView, newHorizontalScrollView, commonTitleView, textView, textView1, textView2, textView3, textView4, textView5);
-                            return northwardCapitalViewBinding;
+                            return new NorthwardCapitalViewBinding((LinearLayout)paramView, functionCardDismissLayout, linearLayout, progressContent, recyclerView, newHorizontalScrollView, commonTitleView, textView, textView1, textView2, textView3, textView4, textView5);
                           }
                         }
                       }

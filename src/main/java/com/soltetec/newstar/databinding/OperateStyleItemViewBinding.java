@@ -38,8 +38,7 @@ public final class OperateStyleItemViewBinding implements ViewBinding {
     MediumBoldTextView mediumBoldTextView = (MediumBoldTextView)paramView;
     // rootView and textView are the same object, so changes through either field affect the one
     // view.
-    OperateStyleItemViewBinding operateStyleItemViewBinding = new OperateStyleItemViewBinding(mediumBoldTextView, mediumBoldTextView);
-    return operateStyleItemViewBinding;
+    return new OperateStyleItemViewBinding(mediumBoldTextView, mediumBoldTextView);
   }
 
 

@@ -35,8 +35,7 @@ public final class OptionalAddFloatViewBinding implements ViewBinding {
   public static OptionalAddFloatViewBinding bind(View paramView) {
     Objects.requireNonNull(paramView, "rootView");
     ConstraintLayout clMainContainer = (ConstraintLayout)paramView;
-    OptionalAddFloatViewBinding optionalAddFloatViewBinding = new OptionalAddFloatViewBinding(clMainContainer, clMainContainer);
-    return optionalAddFloatViewBinding;
+    return new OptionalAddFloatViewBinding(clMainContainer, clMainContainer);
   }
 
 

@@ -47,8 +47,7 @@ public final class OptionalDeleteFloatViewBinding implements ViewBinding {
       AppCompatTextView appCompatTextView1 = (AppCompatTextView)ViewBindings.findChildViewById(view, i);
       if (appCompatTextView1 != null) {
         // The ConstraintLayout root fills both of the first two constructor slots.
-        OptionalDeleteFloatViewBinding optionalDeleteFloatViewBinding = new OptionalDeleteFloatViewBinding(constraintLayout, constraintLayout, appCompatTextView, appCompatTextView1);
-        return optionalDeleteFloatViewBinding;
+        return new OptionalDeleteFloatViewBinding(constraintLayout, constraintLayout, appCompatTextView, appCompatTextView1);
       }
     }
     // i holds the id of whichever lookup returned null.

@@ -58,9 +58,8 @@ public final class PatternDetailHeaderBinding implements ViewBinding {
           if (textView != null) {
             // The root is cast only after all four lookups succeed. A root that is not a
             // ConstraintLayout fails here with ClassCastException.
-            PatternDetailHeaderBinding patternDetailHeaderBinding = new PatternDetailHeaderBinding(
+            return new PatternDetailHeaderBinding(
               (ConstraintLayout) paramView, imageView, shadowLayout, mediumBoldTextView, textView);
-            return patternDetailHeaderBinding;
           }
         }
       }
