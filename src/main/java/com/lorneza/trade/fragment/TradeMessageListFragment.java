@@ -85,8 +85,7 @@ public class TradeMessageListFragment extends BaseFragment implements IThemeReso
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(R.layout.fragment_list_refresh, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_list_refresh, container, false);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class IPOOrderDetailFragment extends BaseTradeContentFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(R.layout.fragment_recyler, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_recyler, container, false);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class IPOOrderTabFragment extends BaseTradeContentFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(R.layout.fragment_tabs_pager, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_tabs_pager, container, false);
     }
 
     @Override

@@ -165,9 +165,7 @@ public class IPOTradeFragment extends BaseTradeContentFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View rootView = inflater.inflate(R.layout.fragment_ipo_trade, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_ipo_trade, container, false);
     }
 
     @Override

@@ -114,9 +114,8 @@ public class TradeExchangeFragment extends BaseTradeContentFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View rootView = inflater.inflate(R.layout.fragment_exchange, container,
+        return inflater.inflate(R.layout.fragment_exchange, container,
                 false);
-        return rootView;
     }
 
     @Override

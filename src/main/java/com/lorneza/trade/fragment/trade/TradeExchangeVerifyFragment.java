@@ -88,8 +88,7 @@ public class TradeExchangeVerifyFragment extends BaseTradeDialogFragment {
         // it is embedded as a plain fragment. The feature must be requested before the dialog's
         // content is set.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = inflater.inflate(R.layout.fragment_transparent, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_transparent, container, false);
     }
 
     @Override

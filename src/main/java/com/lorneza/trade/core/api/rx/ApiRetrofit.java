@@ -148,9 +148,7 @@ public class ApiRetrofit {
     }
 
     public static RequestBody fromJson(String json) {
-        RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json"), json);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json"), json);
     }
 
     public static RequestBody fromString(String str) {
@@ -456,8 +454,7 @@ public class ApiRetrofit {
     }
 
     private static CertificatePinner getCertificatePinner() {
-        CertificatePinner certificatePinner = new CertificatePinner.Builder().build();
-        return certificatePinner;
+        return new CertificatePinner.Builder().build();
     }
 
     private static CacheControl getCacheControl(boolean offlineCacheEnable) {
@@ -479,8 +476,7 @@ public class ApiRetrofit {
             SSLContext sslContext = SSLContext.getInstance("SSL");
             // null trust managers fall back to the platform's default certificate validation
             sslContext.init(null, null, new SecureRandom());
-            SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            return sslSocketFactory;
+            return sslContext.getSocketFactory();
         } catch (NoSuchAlgorithmException |
                 KeyManagementException e) {
             android.util.Log.e(TAG, "getUnsafeOkHttpClient" + e);
