@@ -119,8 +119,7 @@ public class CalendarUtils {
     //构建本月的一天
     public static DayMark buildDay(int year, int month, int day) {
         // Count 1 marks a current-month cell. The null map selects lunar labels.
-        DayMark dayMark = createDay(year, month, day, 1, null);
-        return dayMark;
+        return createDay(year, month, day, 1, null);
     }
 
     //去年的今天
@@ -322,8 +321,7 @@ public class CalendarUtils {
         // Assumes a "yyyy.MM..." layout, so characters 5 and 6 are the month. Shorter text gives
         // "".
         if (!TextUtils.isEmpty(date)&&date.length()>=7) {
-            String substring = date.substring(5, 7);
-            return substring;
+            return date.substring(5, 7);
         }
         return "";
 

@@ -43,9 +43,8 @@ public class TradingDaysStore {
         // A key that was never saved yields null here, and that null goes to the JSON parser.
         String json = getPrefs(context, prefsName).getString(key, null);
         Gson gson = new Gson();
-        List<String> list = (List<String>) NBSGsonInstrumentation.fromJson(gson, json, new TypeToken<List<String>>() {
+        return (List<String>) NBSGsonInstrumentation.fromJson(gson, json, new TypeToken<List<String>>() {
         }.getType());
-        return list;
     }
 
     public static void clear2(Context context) {

@@ -24,8 +24,7 @@ public class UriPathUtils {
         try {
             cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
             if (cursor != null && cursor.moveToFirst()) {
-                String string = cursor.getString(cursor.getColumnIndexOrThrow(column));
-                return string;
+                return cursor.getString(cursor.getColumnIndexOrThrow(column));
             }
         } finally {
             if (cursor != null) {

@@ -226,14 +226,11 @@ public class CategoryQuoteManager extends ChartDataManager {
 
     public List<QuoteData> getQuoteList(LineType lineType, FQType fqType) {
         if (category.type == 1 || category.isPlate) {
-            List<QuoteData> quotes = loader.buildQuotes(lineType, fqType);
-            return quotes;
+            return loader.buildQuotes(lineType, fqType);
         } else if (category.type == 2) {
-            List<QuoteData> quotes = loader.buildQuotes(lineType, fqType);
-            return quotes;
+            return loader.buildQuotes(lineType, fqType);
         } else {
-            List<QuoteData> quotes = loader.buildQuotes(lineType, fqType);
-            return quotes;
+            return loader.buildQuotes(lineType, fqType);
         }
     }
 

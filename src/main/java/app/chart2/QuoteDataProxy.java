@@ -680,8 +680,7 @@ public class QuoteDataProxy {
             // Only the first tick gets the pre close, before it is merged after the loaded bars.
             preClosePrices.get(0).preClose = preClose;
         }
-        List<QuoteData> result = QuoteDataCalc.merge(type, datas, preClosePrices);
-        return result;
+        return QuoteDataCalc.merge(type, datas, preClosePrices);
     }
 
     public final Observable<List<QuoteData>> fetchTicks(LineType type, long startTime) {

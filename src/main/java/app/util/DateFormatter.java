@@ -274,8 +274,7 @@ public class DateFormatter {
     public static String formatCompactDate(long time) {
         try {
             Date date = new Date(time);
-            String timeStr = compactDateFormat.format(date);
-            return timeStr;
+            return compactDateFormat.format(date);
         } catch (Exception e) {}
         return "--";
     }
@@ -550,8 +549,7 @@ public class DateFormatter {
         calendar.setTime(date);
         date = calendar.getTime();
 
-        String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(date);
-        return today;
+        return new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(date);
     }
 
     public static String formatTimeOrDateTime(long date) {
@@ -777,8 +775,7 @@ public class DateFormatter {
     public static String formatHourOnly(long time) {
         try {
             Date date = new Date(time);
-            String timeStr = hourFormat.format(date);
-            return timeStr;
+            return hourFormat.format(date);
 
         } catch (Exception e) {
         }
@@ -809,8 +806,7 @@ public class DateFormatter {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
         try {
             Date date = format.parse(compact);
-            String time = dateFormat.format(date.getTime());
-            return time;
+            return dateFormat.format(date.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -27,8 +27,7 @@ public class DensityUtil2 {
     public static float dpToPxFloat(Resources resources, float dp) {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Example: density 3.0 and 16 dp give 48.0 px, with no rounding.
-        float pixel = (metrics.density * dp);
-        return pixel;
+        return (metrics.density * dp);
     }
 
     public static float getScreenHeight(Resources resources) {

@@ -36,8 +36,7 @@ public abstract class IndicatorBase {
      * Always builds a VolumeIndicator, whatever the id.
      */
     public static IndicatorBase create(String barYAxisId, com.github.mikephil.charting.components.YAxis axis, ViewPortHandler viewPortHandler) {
-        IndicatorBase indicator = new VolumeIndicator(barYAxisId, axis, viewPortHandler);
-        return indicator;
+        return new VolumeIndicator(barYAxisId, axis, viewPortHandler);
     }
 
     /**

@@ -10,8 +10,7 @@ public class DisplayUtil {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // The 0.5 is meant for rounding on a later int cast. The float returned still carries it,
         // so 10dp at density 2 gives 20.5.
-        float px = dp * metrics.density + 0.5f;
-        return px;
+        return dp * metrics.density + 0.5f;
     }
     
     public static int getScreenWidth(Context context) {

@@ -94,8 +94,7 @@ public class CandleDataBuilder {
             dataSet.setDrawHighAndLowValue(false);
             dataSet.setDrawHighAndLowLine(false);
         }
-        CandleData candleData = new CandleData(dataSet);
-        return candleData;
+        return new CandleData(dataSet);
     }
 
     /**

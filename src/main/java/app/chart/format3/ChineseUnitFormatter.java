@@ -41,8 +41,7 @@ public class ChineseUnitFormatter implements ValueFormatter, AxisFormatter {
      */
     public final String formatOneDecimal(float orginal) {
         // Rounds to one decimal using the default locale's separator.
-        String text = String.format("%.01f", orginal);
-        return text;
+        return String.format("%.01f", orginal);
     }
 
 }

@@ -31,9 +31,8 @@ public class SimulateGameModel extends ObservableConverter {
         // activityId carries the app type and serverId the legacy version.
         params.put("activityId", appType);
         params.put("serverId", DeviceInfo2.getLegacyVersion());
-        Observable<Result<Boolean>> observable = HttpApiFactory.getNewStockApi().getUserJoinTradeGame(params)
+        return HttpApiFactory.getNewStockApi().getUserJoinTradeGame(params)
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     public Observable<Result<JoinGameSuccess>> requestApplyJoinGame(Activity context) {
@@ -41,8 +40,7 @@ public class SimulateGameModel extends ObservableConverter {
         String appType = DeviceInfo2.getAppType(context);
         params.put("activityId", appType);
         params.put("serverId", DeviceInfo2.getLegacyVersion());
-        Observable<Result<JoinGameSuccess>> observable =  HttpApiFactory.getNewStockApi().userApplyJoinGame(params)
+        return HttpApiFactory.getNewStockApi().userApplyJoinGame(params)
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 }

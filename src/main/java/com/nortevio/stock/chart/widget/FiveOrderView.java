@@ -74,8 +74,7 @@ public class FiveOrderView extends LinearLayout {
     public final String formatPrice(float value) {
         // A zero price means the level has no quote and shows "--". Otherwise the price is
         // formatted to 2 decimal places, e.g. 12.3 shows as 12.30.
-        String s = value == 0 ? "--" : DecimalUtils.formatScale(value, 2);
-        return s;
+        return value == 0 ? "--" : DecimalUtils.formatScale(value, 2);
     }
 
     public final int priceColor(float value, float preClose) {
