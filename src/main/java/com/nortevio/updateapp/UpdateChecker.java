@@ -116,8 +116,7 @@ public class UpdateChecker {
 
     public final long getIgnoreVersion(Context context){
         SharedPreferences sp = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        long ignoreVersion = sp.getLong("ignoreUpdate", -1l);
-        return ignoreVersion;
+        return sp.getLong("ignoreUpdate", -1l);
     }
 
     public File getApkFile() {
@@ -126,8 +125,7 @@ public class UpdateChecker {
 
     public final long getCachedCount(String key){
         SharedPreferences preferences = context.getSharedPreferences("cached_data", Context.MODE_PRIVATE);
-        long count = preferences.getLong(key, 0);
-        return count;
+        return preferences.getLong(key, 0);
     }
 
     public final void handleResult(String response){

@@ -47,9 +47,7 @@ public class EmotiomComplateFragment extends EmojiBaseFragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_complate_emotion, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_complate_emotion, container, false);
     }
 
     @Override

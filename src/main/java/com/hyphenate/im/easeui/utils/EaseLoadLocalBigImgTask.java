@@ -48,8 +48,7 @@ public class EaseLoadLocalBigImgTask extends AsyncTask<Void, Void, Bitmap> {
 
     @Override
     public Bitmap doInBackground(Void... pics) {
-        Bitmap bitmap = com.hyphenate.util.ImageUtils.decodeScaleImage(path, width, height);
-        return bitmap;
+        return com.hyphenate.util.ImageUtils.decodeScaleImage(path, width, height);
     }
 
     @Override

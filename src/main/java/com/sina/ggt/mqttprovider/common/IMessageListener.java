@@ -27,8 +27,7 @@ public abstract class IMessageListener<T> {
         // Works only when the concrete class directly extends IMessageListener with a concrete
         // type argument, as in new IMessageListener<MqResult<Foo>>() {}. A deeper or raw subclass
         // fails the cast.
-        Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        return type;
+        return ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
 
 

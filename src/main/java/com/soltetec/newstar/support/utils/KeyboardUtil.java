@@ -343,8 +343,7 @@ public class KeyboardUtil {
                     right = left + v.getWidth();
             // Returns true only for an EditText, and only when the touch Y is at most 20 px below
             // the view's top in window coordinates. The other edges are not checked.
-            boolean isShowKeyboard = !(event.getY() > top + 20);
-            return isShowKeyboard;
+            return !(event.getY() > top + 20);
         }
         return false;
     }

@@ -46,8 +46,7 @@ public class HomeItemViewSwitcher extends ViewSwitcher {
             @Override
             public View makeView() {
                 LayoutInflater inflater = LayoutInflater.from(context);
-                View view = inflater.inflate(R.layout.switcher_home_text_live, null);
-                return view;
+                return inflater.inflate(R.layout.switcher_home_text_live, null);
             }
         });
     }

@@ -220,8 +220,7 @@ public class SeamlessViewHelper {
      * @return
      */
     public View getSeamlessView(String removeKey) {
-        View result = cacheSeamlessView.get(removeKey);
-        return result;
+        return cacheSeamlessView.get(removeKey);
     }
 
 

@@ -27,8 +27,7 @@ public class EaseChatLivePresenter extends EaseChatRowPresenter {
 
     @Override
     public EaseChatRow onCreateChatRow(Context cxt, EMMessage message, int position, BaseAdapter adapter) {
-        EaseChatRowLive liveRow = new EaseChatRowLive(cxt, message, position, adapter);
-        return liveRow;
+        return new EaseChatRowLive(cxt, message, position, adapter);
     }
 
 	@Override

@@ -94,8 +94,7 @@ public class CashDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CashHolder holder = new CashHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cash_flow_detail, parent, false));
-        return holder;
+        return new CashHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cash_flow_detail, parent, false));
     }
 
     @Override
@@ -190,8 +189,7 @@ public class CashDetailAdapter extends RecyclerView.Adapter {
         double rate = (iv - c) / Math.abs(c) * 100;
         // formatNumber receives the rate already multiplied by 100; the "%" sign is appended
         // afterwards. For example, a rate of 50.0 is passed as 50.0, not 0.5.
-        String s = QuotationFormatUtils.formatNumber(rate, true, 2) + "%";
-        return s;
+        return QuotationFormatUtils.formatNumber(rate, true, 2) + "%";
     }
 
     /**
