@@ -757,7 +757,7 @@ public final class Datatick {
         };
         Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData,
            new Descriptors.FileDescriptor[0], assigner);
-        descriptor = (Descriptors.Descriptor) getFileDescriptor().getMessageTypes().get(0);
+        descriptor = getFileDescriptor().getMessageTypes().get(0);
         fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(descriptor, new String[]{"ID", "Time", "Price", "Volume", "Property"});
     }
 }

@@ -76,11 +76,11 @@ public final class Userbehaviorstatistics {
          }
       };
       Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[0], assigner);
-      userOptDataDescriptor = (Descriptors.Descriptor)getFileDescriptor().getMessageTypes().get(0);
+      userOptDataDescriptor = getFileDescriptor().getMessageTypes().get(0);
       userOptDataFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(userOptDataDescriptor, new String[]{"OperationalIndex", "OperationalTime"});
-      userBehaviorDataRequestDescriptor = (Descriptors.Descriptor)getFileDescriptor().getMessageTypes().get(1);
+      userBehaviorDataRequestDescriptor = getFileDescriptor().getMessageTypes().get(1);
       userBehaviorDataRequestFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(userBehaviorDataRequestDescriptor, new String[]{"ClientType", "ClientVersion", "UID", "GOLDID", "SerialID", "UserData"});
-      pushResponseDescriptor = (Descriptors.Descriptor)getFileDescriptor().getMessageTypes().get(2);
+      pushResponseDescriptor = getFileDescriptor().getMessageTypes().get(2);
       pushResponseFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(pushResponseDescriptor, new String[]{"Result"});
    }
 
@@ -246,43 +246,43 @@ public final class Userbehaviorstatistics {
       }
 
       public static PushResponse parseFrom(ByteString data) throws InvalidProtocolBufferException {
-         return (PushResponse)PARSER.parseFrom(data);
+         return PARSER.parseFrom(data);
       }
 
       public static PushResponse parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (PushResponse)PARSER.parseFrom(data, extensionRegistry);
+         return PARSER.parseFrom(data, extensionRegistry);
       }
 
       public static PushResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
-         return (PushResponse)PARSER.parseFrom(data);
+         return PARSER.parseFrom(data);
       }
 
       public static PushResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (PushResponse)PARSER.parseFrom(data, extensionRegistry);
+         return PARSER.parseFrom(data, extensionRegistry);
       }
 
       public static PushResponse parseFrom(InputStream input) throws IOException {
-         return (PushResponse)GeneratedMessageV3.parseWithIOException(PARSER, input);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input);
       }
 
       public static PushResponse parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (PushResponse)GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
       }
 
       public static PushResponse parseDelimitedFrom(InputStream input) throws IOException {
-         return (PushResponse)GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+         return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
       }
 
       public static PushResponse parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (PushResponse)GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+         return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
       }
 
       public static PushResponse parseFrom(CodedInputStream input) throws IOException {
-         return (PushResponse)GeneratedMessageV3.parseWithIOException(PARSER, input);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input);
       }
 
       public static PushResponse parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (PushResponse)GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
       }
 
       public Builder newBuilderForType() {
@@ -388,27 +388,27 @@ public final class Userbehaviorstatistics {
          }
 
          public Builder clone() {
-            return (Builder)super.clone();
+            return super.clone();
          }
 
          public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-            return (Builder)super.setField(field, value);
+            return super.setField(field, value);
          }
 
          public Builder clearField(Descriptors.FieldDescriptor field) {
-            return (Builder)super.clearField(field);
+            return super.clearField(field);
          }
 
          public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-            return (Builder)super.clearOneof(oneof);
+            return super.clearOneof(oneof);
          }
 
          public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-            return (Builder)super.setRepeatedField(field, index, value);
+            return super.setRepeatedField(field, index, value);
          }
 
          public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-            return (Builder)super.addRepeatedField(field, value);
+            return super.addRepeatedField(field, value);
          }
 
          public Builder mergeFrom(Message other) {
@@ -446,7 +446,7 @@ public final class Userbehaviorstatistics {
             PushResponse parsedMessage = null;
 
             try {
-               parsedMessage = (PushResponse)PushResponse.PARSER.parsePartialFrom(input, extensionRegistry);
+               parsedMessage = PushResponse.PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                parsedMessage = (PushResponse)e.getUnfinishedMessage();
                throw e.unwrapIOException();
@@ -777,7 +777,7 @@ public final class Userbehaviorstatistics {
       }
 
       public UserOptData getUserData(int index) {
-         return (UserOptData)this.userData_.get(index);
+         return this.userData_.get(index);
       }
 
       public UserOptDataOrBuilder getUserDataOrBuilder(int index) {
@@ -949,43 +949,43 @@ public final class Userbehaviorstatistics {
       }
 
       public static UserBehaviorDataRequest parseFrom(ByteString data) throws InvalidProtocolBufferException {
-         return (UserBehaviorDataRequest)PARSER.parseFrom(data);
+         return PARSER.parseFrom(data);
       }
 
       public static UserBehaviorDataRequest parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (UserBehaviorDataRequest)PARSER.parseFrom(data, extensionRegistry);
+         return PARSER.parseFrom(data, extensionRegistry);
       }
 
       public static UserBehaviorDataRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
-         return (UserBehaviorDataRequest)PARSER.parseFrom(data);
+         return PARSER.parseFrom(data);
       }
 
       public static UserBehaviorDataRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (UserBehaviorDataRequest)PARSER.parseFrom(data, extensionRegistry);
+         return PARSER.parseFrom(data, extensionRegistry);
       }
 
       public static UserBehaviorDataRequest parseFrom(InputStream input) throws IOException {
-         return (UserBehaviorDataRequest)GeneratedMessageV3.parseWithIOException(PARSER, input);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input);
       }
 
       public static UserBehaviorDataRequest parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (UserBehaviorDataRequest)GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
       }
 
       public static UserBehaviorDataRequest parseDelimitedFrom(InputStream input) throws IOException {
-         return (UserBehaviorDataRequest)GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+         return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
       }
 
       public static UserBehaviorDataRequest parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (UserBehaviorDataRequest)GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+         return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
       }
 
       public static UserBehaviorDataRequest parseFrom(CodedInputStream input) throws IOException {
-         return (UserBehaviorDataRequest)GeneratedMessageV3.parseWithIOException(PARSER, input);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input);
       }
 
       public static UserBehaviorDataRequest parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (UserBehaviorDataRequest)GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
       }
 
       public Builder newBuilderForType() {
@@ -1155,27 +1155,27 @@ public final class Userbehaviorstatistics {
          }
 
          public Builder clone() {
-            return (Builder)super.clone();
+            return super.clone();
          }
 
          public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-            return (Builder)super.setField(field, value);
+            return super.setField(field, value);
          }
 
          public Builder clearField(Descriptors.FieldDescriptor field) {
-            return (Builder)super.clearField(field);
+            return super.clearField(field);
          }
 
          public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-            return (Builder)super.clearOneof(oneof);
+            return super.clearOneof(oneof);
          }
 
          public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-            return (Builder)super.setRepeatedField(field, index, value);
+            return super.setRepeatedField(field, index, value);
          }
 
          public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-            return (Builder)super.addRepeatedField(field, value);
+            return super.addRepeatedField(field, value);
          }
 
          public Builder mergeFrom(Message other) {
@@ -1265,7 +1265,7 @@ public final class Userbehaviorstatistics {
             UserBehaviorDataRequest parsedMessage = null;
 
             try {
-               parsedMessage = (UserBehaviorDataRequest)UserBehaviorDataRequest.PARSER.parsePartialFrom(input, extensionRegistry);
+               parsedMessage = UserBehaviorDataRequest.PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                parsedMessage = (UserBehaviorDataRequest)e.getUnfinishedMessage();
                throw e.unwrapIOException();
@@ -1591,7 +1591,7 @@ public final class Userbehaviorstatistics {
          }
 
          public UserOptData getUserData(int index) {
-            return this.userDataBuilder_ == null ? (UserOptData)this.userData_.get(index) : (UserOptData)this.userDataBuilder_.getMessage(index);
+            return this.userDataBuilder_ == null ? this.userData_.get(index) : this.userDataBuilder_.getMessage(index);
          }
 
          public Builder setUserData(int index, UserOptData value) {
@@ -1715,11 +1715,11 @@ public final class Userbehaviorstatistics {
          }
 
          public UserOptData.Builder getUserDataBuilder(int index) {
-            return (UserOptData.Builder)this.getUserDataFieldBuilder().getBuilder(index);
+            return this.getUserDataFieldBuilder().getBuilder(index);
          }
 
          public UserOptDataOrBuilder getUserDataOrBuilder(int index) {
-            return this.userDataBuilder_ == null ? (UserOptDataOrBuilder)this.userData_.get(index) : (UserOptDataOrBuilder)this.userDataBuilder_.getMessageOrBuilder(index);
+            return this.userDataBuilder_ == null ? (UserOptDataOrBuilder)this.userData_.get(index) : this.userDataBuilder_.getMessageOrBuilder(index);
          }
 
          public List<? extends UserOptDataOrBuilder> getUserDataOrBuilderList() {
@@ -1727,11 +1727,11 @@ public final class Userbehaviorstatistics {
          }
 
          public UserOptData.Builder addUserDataBuilder() {
-            return (UserOptData.Builder)this.getUserDataFieldBuilder().addBuilder(UserOptData.getDefaultInstance());
+            return this.getUserDataFieldBuilder().addBuilder(UserOptData.getDefaultInstance());
          }
 
          public UserOptData.Builder addUserDataBuilder(int index) {
-            return (UserOptData.Builder)this.getUserDataFieldBuilder().addBuilder(index, UserOptData.getDefaultInstance());
+            return this.getUserDataFieldBuilder().addBuilder(index, UserOptData.getDefaultInstance());
          }
 
          public List<UserOptData.Builder> getUserDataBuilderList() {
@@ -1938,7 +1938,7 @@ public final class Userbehaviorstatistics {
       }
 
       public long getOperationalTime(int index) {
-         return (Long)this.operationalTime_.get(index);
+         return this.operationalTime_.get(index);
       }
 
       public final boolean isInitialized() {
@@ -1962,7 +1962,7 @@ public final class Userbehaviorstatistics {
          }
 
          for(int i = 0; i < this.operationalTime_.size(); ++i) {
-            output.writeInt64(2, (Long)this.operationalTime_.get(i));
+            output.writeInt64(2, this.operationalTime_.get(i));
          }
 
          this.unknownFields.writeTo(output);
@@ -1982,7 +1982,7 @@ public final class Userbehaviorstatistics {
 
             int i;
             for(i = 0; i < this.operationalTime_.size(); ++i) {
-               dataSize += CodedOutputStream.computeInt64SizeNoTag((Long)this.operationalTime_.get(i));
+               dataSize += CodedOutputStream.computeInt64SizeNoTag(this.operationalTime_.get(i));
             }
 
             size += dataSize;
@@ -2035,43 +2035,43 @@ public final class Userbehaviorstatistics {
       }
 
       public static UserOptData parseFrom(ByteString data) throws InvalidProtocolBufferException {
-         return (UserOptData)PARSER.parseFrom(data);
+         return PARSER.parseFrom(data);
       }
 
       public static UserOptData parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (UserOptData)PARSER.parseFrom(data, extensionRegistry);
+         return PARSER.parseFrom(data, extensionRegistry);
       }
 
       public static UserOptData parseFrom(byte[] data) throws InvalidProtocolBufferException {
-         return (UserOptData)PARSER.parseFrom(data);
+         return PARSER.parseFrom(data);
       }
 
       public static UserOptData parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (UserOptData)PARSER.parseFrom(data, extensionRegistry);
+         return PARSER.parseFrom(data, extensionRegistry);
       }
 
       public static UserOptData parseFrom(InputStream input) throws IOException {
-         return (UserOptData)GeneratedMessageV3.parseWithIOException(PARSER, input);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input);
       }
 
       public static UserOptData parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (UserOptData)GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
       }
 
       public static UserOptData parseDelimitedFrom(InputStream input) throws IOException {
-         return (UserOptData)GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+         return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
       }
 
       public static UserOptData parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (UserOptData)GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+         return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
       }
 
       public static UserOptData parseFrom(CodedInputStream input) throws IOException {
-         return (UserOptData)GeneratedMessageV3.parseWithIOException(PARSER, input);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input);
       }
 
       public static UserOptData parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (UserOptData)GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
       }
 
       public Builder newBuilderForType() {
@@ -2189,27 +2189,27 @@ public final class Userbehaviorstatistics {
          }
 
          public Builder clone() {
-            return (Builder)super.clone();
+            return super.clone();
          }
 
          public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-            return (Builder)super.setField(field, value);
+            return super.setField(field, value);
          }
 
          public Builder clearField(Descriptors.FieldDescriptor field) {
-            return (Builder)super.clearField(field);
+            return super.clearField(field);
          }
 
          public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-            return (Builder)super.clearOneof(oneof);
+            return super.clearOneof(oneof);
          }
 
          public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-            return (Builder)super.setRepeatedField(field, index, value);
+            return super.setRepeatedField(field, index, value);
          }
 
          public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-            return (Builder)super.addRepeatedField(field, value);
+            return super.addRepeatedField(field, value);
          }
 
          public Builder mergeFrom(Message other) {
@@ -2261,7 +2261,7 @@ public final class Userbehaviorstatistics {
             UserOptData parsedMessage = null;
 
             try {
-               parsedMessage = (UserOptData)UserOptData.PARSER.parsePartialFrom(input, extensionRegistry);
+               parsedMessage = UserOptData.PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                parsedMessage = (UserOptData)e.getUnfinishedMessage();
                throw e.unwrapIOException();
@@ -2351,7 +2351,7 @@ public final class Userbehaviorstatistics {
          }
 
          public long getOperationalTime(int index) {
-            return (Long)this.operationalTime_.get(index);
+            return this.operationalTime_.get(index);
          }
 
          public Builder setOperationalTime(int index, long value) {
@@ -2437,7 +2437,7 @@ public final class Userbehaviorstatistics {
       }
 
       public final Descriptors.EnumValueDescriptor getValueDescriptor() {
-         return (Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(this.ordinal());
+         return getDescriptor().getValues().get(this.ordinal());
       }
 
       public final Descriptors.EnumDescriptor getDescriptorForType() {
@@ -2445,7 +2445,7 @@ public final class Userbehaviorstatistics {
       }
 
       public static final Descriptors.EnumDescriptor getDescriptor() {
-         return (Descriptors.EnumDescriptor)Userbehaviorstatistics.getFileDescriptor().getEnumTypes().get(0);
+         return Userbehaviorstatistics.getFileDescriptor().getEnumTypes().get(0);
       }
 
       public static PushServiceError valueOf(Descriptors.EnumValueDescriptor desc) {

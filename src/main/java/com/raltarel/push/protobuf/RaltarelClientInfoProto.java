@@ -40,9 +40,9 @@ public final class RaltarelClientInfoProto {
             }
         };
         Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[0], assigner);
-        internal_static_calsator_reqClientInfoSetReq_descriptor = (Descriptors.Descriptor) getFileDescriptor().getMessageTypes().get(0);
+        internal_static_calsator_reqClientInfoSetReq_descriptor = getFileDescriptor().getMessageTypes().get(0);
         internal_static_calsator_reqClientInfoSetReq_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_calsator_reqClientInfoSetReq_descriptor, new String[]{"ClientType", "ClientVersion", "UID", "GOLDID", "SerialID", "Crashes", "SetTimes"});
-        internal_static_calsator_rspClientInfoSetRsp_descriptor = (Descriptors.Descriptor) getFileDescriptor().getMessageTypes().get(1);
+        internal_static_calsator_rspClientInfoSetRsp_descriptor = getFileDescriptor().getMessageTypes().get(1);
         internal_static_calsator_rspClientInfoSetRsp_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_calsator_rspClientInfoSetRsp_descriptor, new String[0]);
     }
 
@@ -738,27 +738,27 @@ public final class RaltarelClientInfoProto {
             }
 
             public Builder clone() {
-                return (Builder) super.clone();
+                return super.clone();
             }
 
             public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             public Builder clearField(Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField(field);
+                return super.clearField(field);
             }
 
             public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-                return (Builder) super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-                return (Builder) super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
@@ -836,7 +836,7 @@ public final class RaltarelClientInfoProto {
                 ClientInfoSetReq parsedMessage = null;
 
                 try {
-                    parsedMessage = (ClientInfoSetReq) ClientInfoSetReq.PARSER.parsePartialFrom(input, extensionRegistry);
+                    parsedMessage = ClientInfoSetReq.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     parsedMessage = (ClientInfoSetReq) e.getUnfinishedMessage();
                     throw e.unwrapIOException();
@@ -1516,27 +1516,27 @@ public final class RaltarelClientInfoProto {
             }
 
             public Builder clone() {
-                return (Builder) super.clone();
+                return super.clone();
             }
 
             public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             public Builder clearField(Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField(field);
+                return super.clearField(field);
             }
 
             public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-                return (Builder) super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-                return (Builder) super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
@@ -1574,7 +1574,7 @@ public final class RaltarelClientInfoProto {
                 ClientInfoSetRsp parsedMessage = null;
 
                 try {
-                    parsedMessage = (ClientInfoSetRsp) ClientInfoSetRsp.PARSER.parsePartialFrom(input, extensionRegistry);
+                    parsedMessage = ClientInfoSetRsp.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     parsedMessage = (ClientInfoSetRsp) e.getUnfinishedMessage();
                     throw e.unwrapIOException();

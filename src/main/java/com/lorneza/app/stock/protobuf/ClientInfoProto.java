@@ -57,7 +57,7 @@ public final class ClientInfoProto {
 		// The index follows the order in which message types appear in the descriptor bytes above.
 		// Index 0 must stay the request type, or every reflective call would bind to the wrong
 		// message.
-		clientInfoSetReqDescriptor = (Descriptors.Descriptor)getFileDescriptor().getMessageTypes().get(0);
+		clientInfoSetReqDescriptor = getFileDescriptor().getMessageTypes().get(0);
 		// The names are camel-case field names. Reflection looks up getX, hasX and setX by them,
 		// so they must match the accessor method names and follow descriptor field order.
 		clientInfoSetReqFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(clientInfoSetReqDescriptor, new String[] {
@@ -65,7 +65,7 @@ public final class ClientInfoProto {
 		});
 		// Index 1 is the response type. It must stay in step with the order of message types in
 		// the descriptor.
-		clientInfoSetRspDescriptor = (Descriptors.Descriptor)getFileDescriptor().getMessageTypes().get(1);
+		clientInfoSetRspDescriptor = getFileDescriptor().getMessageTypes().get(1);
 		// The response type has no declared fields, so its accessor table is built from an empty
 		// name list.
 		clientInfoSetRspFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(clientInfoSetRspDescriptor, new String[0]);
