@@ -507,7 +507,7 @@ public class WebFragment extends BaseTradeContentFragment {
             String callback = data.getStringExtra("callback");
             org.json.JSONObject ret = new org.json.JSONObject();
             ret.put("idcardImg", Base64.encodeToString(idcardImg, Base64.NO_WRAP));
-            String url = "javascript:" + callback + "('" + (!(ret instanceof org.json.JSONObject) ? ret.toString() : NBSJSONObjectInstrumentation.toString((org.json.JSONObject) ret)) + "')";
+            String url = "javascript:" + callback + "('" + (!(ret instanceof org.json.JSONObject) ? ret.toString() : NBSJSONObjectInstrumentation.toString(ret)) + "')";
             webView.loadUrl(url);
 
         } catch (Exception ex) {

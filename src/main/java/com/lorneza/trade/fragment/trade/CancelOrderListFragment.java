@@ -132,7 +132,7 @@ public class CancelOrderListFragment extends BaseTradeContentFragment {
         headerStub.setLayoutResource(R.layout.layout_header_order_cancel);
         headerStub.inflate();
         ViewGroup.LayoutParams params = headerStub.getLayoutParams();
-        params.height = (int) DensityUtils.dp2px(getContext(), 35.0F);
+        params.height = DensityUtils.dp2px(getContext(), 35.0F);
         headerStub.setLayoutParams(params);
 
         adapter = new OrderListAdapter(getContext());

@@ -155,8 +155,8 @@ public class CashOutFragment extends BaseTradeContentFragment {
                             ccyAdapter, new CommonPopupWindow.OnActionListener() {
                                 @Override
                                 public void onClick(int position) {
-                                    Action action = (Action) ccyAdapter.getItem(position);
-                                    selectedAction = (Action) ccyAdapter.getItem(position);
+                                    Action action = ccyAdapter.getItem(position);
+                                    selectedAction = ccyAdapter.getItem(position);
                                     ccyAdapter.setSelectedAction(selectedAction);
                                     ccyText.setText(action.getName());
                                     selectedCash = cashList.get(position);
@@ -403,7 +403,7 @@ public class CashOutFragment extends BaseTradeContentFragment {
             }
             ccyAdapter.addAll(actions);
             if(ccyAdapter.getCount() > 0) {
-                selectedAction = (Action) ccyAdapter.getItem(0);
+                selectedAction = ccyAdapter.getItem(0);
                 ccyText.setText(selectedAction.getName());
                 ccyAdapter.selected(0);
                 selectedCash = data.getList().get(0);

@@ -134,7 +134,7 @@ public class IPOOrderDetailFragment extends BaseTradeContentFragment {
                 .ipoDetailNew(cacheManager.getToken(), page, 10,1),"list" ,new OnDataLoader<List<IpoOrderNew>>(){
             @Override
             public void onSuccess(List<IpoOrderNew> response) {
-                showOrders((List<IpoOrderNew>)response);
+                showOrders(response);
             }
 
             @Override

@@ -123,7 +123,7 @@ public class IPOOrderRescindedFragment extends BaseTradeContentFragment {
                 .ipoDetailNew(cacheManager.getToken(), page, 10,2),"list" ,new OnDataLoader<List<IpoOrderNew>>(){
             @Override
             public void onSuccess(List<IpoOrderNew> response) {
-                showOrders((List<IpoOrderNew>)response);
+                showOrders(response);
             }
 
             @Override

@@ -408,7 +408,7 @@ public class TradePlaceFragment extends BaseTradeContentFragment {
                     CommonPopupWindow.buildUpTrianglePopupWindow(getContext(), assetTypeView.getWidth(), actionAdapter, new CommonPopupWindow.OnActionListener() {
                         @Override
                         public void onClick(int position) {
-                            Action action = (Action) actionAdapter.getItem(position);
+                            Action action = actionAdapter.getItem(position);
                             if ("CfdOnStock".equals(action.getType()) && "0".equals(availFund.getTrade_as_cfd())) {
                                 ToastUtil.showIconToast(getActivity(), R.mipmap.ic_toast_failure, getString(R.string.trade_place_toast_not_support));
                                 return;
@@ -463,7 +463,7 @@ public class TradePlaceFragment extends BaseTradeContentFragment {
                     CommonPopupWindow.buildUpTrianglePopupWindow(getContext(), orderTypeView.getWidth(), typeMenu, new CommonPopupWindow.OnActionListener() {
                         @Override
                         public void onClick(int position) {
-                            orderType = (TradeSettings.Type) typeMenu.getItem(position);
+                            orderType = typeMenu.getItem(position);
                             orderTypeView.setText(orderType.getValue());
                             updateOrderDesc(orderType);
                             updateOrderFields(availFund, orderType);
@@ -703,7 +703,7 @@ public class TradePlaceFragment extends BaseTradeContentFragment {
                 CommonPopupWindow.buildUpTrianglePopupWindow(getContext(), brokerSwitch.getWidth(), menu, new CommonPopupWindow.OnActionListener() {
                     @Override
                     public void onClick(int position) {
-                        Action action = (Action) menu.getItem(position);
+                        Action action = menu.getItem(position);
                         if (Integer.parseInt(action.getType()) <= 40) {
                             brokerSwitch.setTag(Integer.parseInt(action.getType()));
                             brokerSwitch.getDrawable().setLevel(Integer.parseInt(action.getType()));
@@ -782,7 +782,7 @@ public class TradePlaceFragment extends BaseTradeContentFragment {
         positionAdapter.setOnPositionActionListener(new PositionAdapter.PositionAdapterListener() {
             @Override
             public void onClose(int pos) {
-                Product position = (Product) positionAdapter.getItem(pos);
+                Product position = positionAdapter.getItem(pos);
                 if (position.isFuExchange() || "CfdOnStock".equals(position.getAsset_type())) {
                     checkPendingOrder(position);
                     findViewById(R.id.scrollView).scrollTo(0, 0);
@@ -792,7 +792,7 @@ public class TradePlaceFragment extends BaseTradeContentFragment {
             @Override
             public void onBuy(int pos) {
                 checkedTabId = stockTabs.getCheckedRadioButtonId();
-                Product position = (Product) positionAdapter.getItem(pos);
+                Product position = positionAdapter.getItem(pos);
                 Stock stock = position.getStock();
                 stock.exchange = position.getExchange();
                 bsFlag = "B";
@@ -812,7 +812,7 @@ public class TradePlaceFragment extends BaseTradeContentFragment {
             @Override
             public void onSell(int pos) {
                 checkedTabId = stockTabs.getCheckedRadioButtonId();
-                Product position = (Product) positionAdapter.getItem(pos);
+                Product position = positionAdapter.getItem(pos);
                 Stock stock = position.getStock();
                 stock.exchange = position.getExchange();
                 bsFlag = "S";
@@ -832,7 +832,7 @@ public class TradePlaceFragment extends BaseTradeContentFragment {
             @Override
             public void onDetail(int pos) {
                 checkedTabId = stockTabs.getCheckedRadioButtonId();
-                Product position = (Product) positionAdapter.getItem(pos);
+                Product position = positionAdapter.getItem(pos);
                 Bundle bundle = new Bundle();
                 Stock stock = new Stock();
                 stock.name = position.getName();
@@ -1064,7 +1064,7 @@ public class TradePlaceFragment extends BaseTradeContentFragment {
     private OrderTypeAdapter buildOrderTypeMenu(Stock stock) {
         List<TradeSettings.Type> items = new ArrayList<>();
         for (int i = 0; i < tradeSettings.getOrder_type().size(); i++) {
-            TradeSettings.MarketType marketType = (TradeSettings.MarketType) tradeSettings.getOrder_type().get(i);
+            TradeSettings.MarketType marketType = tradeSettings.getOrder_type().get(i);
             if (stock.exchange.equals(marketType.getExchange())
                     || (stock.isHsExchange() && "CN".equals(marketType.getExchange()))
                     || (stock.isFuExchange() && "US".equals(marketType.getExchange()))) {

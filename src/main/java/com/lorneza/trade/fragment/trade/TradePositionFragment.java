@@ -401,7 +401,7 @@ public class TradePositionFragment extends BaseTradeFragment implements Position
         // Opens the buy order page right away when trade-logged in. Otherwise the user is asked to
         // set a trade password first (when getSet_trade_pwd is 0) or to log in, and the page opens
         // on success if the fragment is still alive.
-        Product product = (Product) adapter.getItem(position);
+        Product product = adapter.getItem(position);
         final Bundle args = new Bundle();
         args.putParcelable("stock", product.getStock());
         args.putString("bsflag", "B");
@@ -435,7 +435,7 @@ public class TradePositionFragment extends BaseTradeFragment implements Position
     @Override
     public void onSellClick(int position) {
         // Same routing as onBuyClick, with bsflag "S".
-        Product product = (Product) adapter.getItem(position);
+        Product product = adapter.getItem(position);
         final Bundle args = new Bundle();
         args.putParcelable("stock", product.getStock());
         args.putString("bsflag", "S");
@@ -467,7 +467,7 @@ public class TradePositionFragment extends BaseTradeFragment implements Position
 
     @Override
     public void onStockClick(int position) {
-        Product product = (Product) adapter.getItem(position);
+        Product product = adapter.getItem(position);
         Bundle args = new Bundle();
         args.putParcelable("stock", product.getStock());
         // The detail page opens only while attached to an activity and when the product has a
@@ -510,7 +510,7 @@ public class TradePositionFragment extends BaseTradeFragment implements Position
 
     @Override
     public void onItemClick(int position) {
-        checkPending((Product) adapter.getItem(position));
+        checkPending(adapter.getItem(position));
     }
 
     public void checkPending(final Product product) {

@@ -32,7 +32,7 @@ public class ApiResult<T> extends AbstractResult {
     public void parserResult(Class clazz, Object response, String key) {
         try {
             JSONObject jsonObject = (JSONObject) response;
-            setSource(!(jsonObject instanceof JSONObject) ? jsonObject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject));
+            setSource(!(jsonObject instanceof JSONObject) ? jsonObject.toString() : NBSJSONObjectInstrumentation.toString(jsonObject));
             setSuccess(JsonUtils.getInt(jsonObject, STATUS, -2) == SUCCESS_CODE);
             if (isSuccess() && clazz != null) {
                 Object data = JsonUtils.getObject(jsonObject, DATA);

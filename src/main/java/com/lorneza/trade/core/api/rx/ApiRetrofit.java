@@ -214,7 +214,7 @@ public class ApiRetrofit {
                     if (contentTypeString.toLowerCase().startsWith("application/json")) {
                         try {
                             JSONObject jsonObject = NBSJSONObjectInstrumentation.init(body);
-                            body = jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject) : jsonObject.toString();
+                            body = jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString();
                             sign = HttpUtil.md5(signKey + body + timestamp);
                         } catch (JSONException e) {
                             LogUtil.logException(e);
@@ -264,7 +264,7 @@ public class ApiRetrofit {
                 User user = null;
                 String userJson = sp.getString(KEY_USER_INFO, "");
                 Gson gson = new Gson();
-                user = (User) (!(gson instanceof Gson) ? gson.fromJson(userJson, User.class) : NBSGsonInstrumentation.fromJson((Gson) gson, userJson, User.class));
+                user = !(gson instanceof Gson) ? gson.fromJson(userJson, User.class) : NBSGsonInstrumentation.fromJson(gson, userJson, User.class);
                 if (user != null) {
                     build.header("token", user.token);
                 } else {
