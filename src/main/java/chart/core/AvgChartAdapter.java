@@ -126,7 +126,7 @@ public class AvgChartAdapter extends BaseChart {
         IndicatorSeries series = IndicatorFactory.getOrCreate(getCategoryId(), getIndicator());
         LineData lineData = ChartUtil.newLineData(context,
                 series.getIndexLines(getCategoryId(), getLineType(), getFqType()),
-                (List) series.getSeries(getCategoryId(), getLineType(), getFqType()),
+                series.getSeries(getCategoryId(), getLineType(), getFqType()),
                 0, quotes.size(), getAvgLineColor(), getIndicator());
         lineData.setHighlightEnabled(true);
         CombinedData combinedData = new CombinedData();

@@ -113,7 +113,7 @@ public class TrendChart extends BaseChart {
             CandleData candleData = ChartUtil.newCandleData(quotes, getLineType(), startIndex, effectiveEnd,
                     getCategoryInfo().decimalDigits,
                     0.0415F, Boolean.TRUE);
-            CandleDataSet trendCandleSet = (CandleDataSet) candleData.getDataSets().get(0);
+            CandleDataSet trendCandleSet = candleData.getDataSets().get(0);
 
             trendCandleSet.setDecreasingColor(ChartTheme.current.baseTheme.textSecondary);
             trendCandleSet.setIncreasingColor(ChartTheme.current.baseTheme.textSecondary);

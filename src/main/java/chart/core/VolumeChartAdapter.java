@@ -65,7 +65,7 @@ public class VolumeChartAdapter extends BaseChart {
         IndicatorSeries series = IndicatorFactory.getOrCreate(getCategoryId(), getIndicator());
         BarData barData = ChartUtil.newBarData(
                 series.getIndexLines(getCategoryId(), getLineType(), getFqType()),
-                (List) series.getSeries(getCategoryId(), getLineType(), getFqType()),
+                series.getSeries(getCategoryId(), getLineType(), getFqType()),
                 true, basePrice, 0, quotes.size());
         barData.setHighlightEnabled(true);
         CombinedData combinedData = new CombinedData();

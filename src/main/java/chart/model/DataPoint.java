@@ -37,7 +37,7 @@ public class DataPoint implements Cloneable {
     public DataPoint copy() {
         DataPoint result;
         try {
-            result = (DataPoint) this.clone();
+            result = this.clone();
         } catch (CloneNotSupportedException ex) {
             result = this.copyFields();
         }

@@ -4,7 +4,6 @@ import android.graphics.Color;
 
 import com.newchart.charting.data.BarData;
 import com.newchart.charting.data.CandleData;
-import com.newchart.charting.data.CandleDataSet;
 import com.newchart.charting.data.CombinedData;
 import com.newchart.charting.data.LineData;
 
@@ -57,11 +56,11 @@ public class IndicatorChartAdapter extends WindowedChartBase {
             CandleData candleData = ChartDataFactory.createCandleData(getData(), getPeriod(), start, end);
             // With no candle data, BOLL is drawn from bars and lines alone.
             if (candleData != null) {
-                ((CandleDataSet) (candleData.getDataSets().get(0))).setIsBoll(true);
-                ((CandleDataSet) (candleData.getDataSets().get(0))).setDrawHighAndLowValue(false);
-                ((CandleDataSet) (candleData.getDataSets().get(0))).setDecreasingColor(Color.parseColor("#115e9f"));
-                ((CandleDataSet) (candleData.getDataSets().get(0))).setIncreasingColor(Color.parseColor("#115e9f"));
-                ((CandleDataSet) (candleData.getDataSets().get(0))).setImmobileColor(Color.parseColor("#115e9f"));
+                candleData.getDataSets().get(0).setIsBoll(true);
+                candleData.getDataSets().get(0).setDrawHighAndLowValue(false);
+                candleData.getDataSets().get(0).setDecreasingColor(Color.parseColor("#115e9f"));
+                candleData.getDataSets().get(0).setIncreasingColor(Color.parseColor("#115e9f"));
+                candleData.getDataSets().get(0).setImmobileColor(Color.parseColor("#115e9f"));
                 candleData.setHighlightEnabled(false);
                 combinedData.setData(candleData);
             }

@@ -4,7 +4,6 @@ import android.os.Handler;
 
 import com.nortevio.logutil.Logger;
 import com.newchart.charting.data.BarData;
-import com.newchart.charting.data.BarDataSet;
 import com.newchart.charting.data.CombinedData;
 
 import java.util.ArrayList;
@@ -77,7 +76,7 @@ public class VolumeAdapter extends TimeShareAdapter {
         BarData barData = ChartDataFactory.createBarData(indicatorCalculator.query(getSymbol(), getPeriod()), indicatorCalculator.load(getSymbol(), getPeriod()), 0, dataPoints.size(), true, getModel());
         // Only the first data set gets the bar spacing, and only when one exists.
         if (!barData.getDataSets().isEmpty()) {
-            ((BarDataSet) barData.getDataSets().get(0)).setBarSpacePercent(15f);
+            barData.getDataSets().get(0).setBarSpacePercent(15f);
         }
         barData.setHighlightEnabled(true);
         CombinedData combinedData = new CombinedData(indexLabels(0, dataPoints.size()));

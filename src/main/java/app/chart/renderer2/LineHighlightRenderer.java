@@ -38,7 +38,7 @@ public class LineHighlightRenderer extends com.newchart.charting.renderer.LineCh
     @Override
     public void drawHighlighted(Canvas c, com.newchart.charting.highlight.Highlight[] indices) {
         for (int i = 0; i < indices.length; i++) {
-            LineDataSet set = (LineDataSet) mChart.getLineData().getDataSetByIndex(indices[i].getDataSetIndex());
+            LineDataSet set = mChart.getLineData().getDataSetByIndex(indices[i].getDataSetIndex());
 
             if (set == null || !set.isHighlightEnabled())
                 continue;

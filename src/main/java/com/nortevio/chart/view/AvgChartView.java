@@ -278,10 +278,9 @@ public class AvgChartView<T extends TimeShareAdapter> extends ChartView<T> imple
         ((XAxisLabelRenderer) mXAxisRenderer).setLabels(((TimeShareAdapter) adapter).getLabels(mViewPortHandler.getContentRect()));
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public T getAdapter() {
-        return (T) super.getAdapter();
+        return super.getAdapter();
     }
 
     @Override

@@ -103,10 +103,10 @@ public class LineTypeTabPopupWindow extends PopupWindow implements View.OnClickL
         text30m = (TextView) getContentView().findViewById(R.id.tv_30m);
         text60m = (TextView) getContentView().findViewById(R.id.tv_60m);
 
-        divider0 = (View) getContentView().findViewById(R.id.line0);
-        divider1 = (View) getContentView().findViewById(R.id.line1);
-        divider2 = (View) getContentView().findViewById(R.id.line2);
-        divider3 = (View) getContentView().findViewById(R.id.line3);
+        divider0 = getContentView().findViewById(R.id.line0);
+        divider1 = getContentView().findViewById(R.id.line1);
+        divider2 = getContentView().findViewById(R.id.line2);
+        divider3 = getContentView().findViewById(R.id.line3);
 
         text1m.setOnClickListener(this);
         text5m.setOnClickListener(this);

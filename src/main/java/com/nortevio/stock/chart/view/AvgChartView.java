@@ -134,7 +134,7 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
             secondaryRenderer.draw(canvas);
 
         if (showFlash) {
-            ChartData lineData = ((CombinedData) mData).getLineData();
+            ChartData lineData = mData.getLineData();
             if (lineData == null) {
                 return;
             }
@@ -475,7 +475,6 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
 
     @Override
     public T getAdapter() {
-        // Unchecked cast; the adapter must be a T.
-        return (T) super.getAdapter();
+        return super.getAdapter();
     }
 }

@@ -164,7 +164,7 @@ public class AvgVolumnChartView<T extends VolumeChartAdapter> extends ChartView<
         // The bottom is fixed at zero so bars always rise from the baseline; the top follows the
         // left-axis maximum of the current data.
         float minY = 0.0f;
-        float maxY = ((CombinedData) mData).getYMax(YAxis.AxisDependency.LEFT);
+        float maxY = mData.getYMax(YAxis.AxisDependency.LEFT);
 
         mAxisLeft.calculate(minY, maxY);
     }

@@ -135,8 +135,8 @@ public class IndexChartView<T extends TrendChart> extends ChartView<T> implement
      */
     private String formatDateLabel(Entry entry, AxisBase axis) {
         Object data = entry.getData();
-        if (data != null && adapter != null && ((T) adapter).getLineType() != null) {
-            LineType type = ((T) adapter).getLineType();
+        if (data != null && adapter != null && adapter.getLineType() != null) {
+            LineType type = adapter.getLineType();
             if (data instanceof QuoteData) {
                 QuoteData quoteData = (QuoteData) data;
                 AbstractDateTime tradeDate = quoteData.tradeDate;

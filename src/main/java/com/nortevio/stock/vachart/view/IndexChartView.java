@@ -532,7 +532,7 @@ public class IndexChartView<T extends ChartParams> extends ChartView<T> implemen
         // This runs only when exactly one bar value exists and no limit is fixed. If combinedData
         // is non-null, its bar data must be non-null. The range spans the combined min up to max
         // times 1.2; for example, 40..100 becomes 40..120.
-        if (!axisLeft.isAxisMinCustom() && !axisLeft.isAxisMaxCustom() && combinedData != null && !combinedData.getBarData().getDataSets().isEmpty() && combinedData.getBarData().getDataSets().get(0) instanceof BarDataSet && ((BarDataSet) combinedData.getBarData().getDataSets().get(0)).getValues().size() == 1) {
+        if (!axisLeft.isAxisMinCustom() && !axisLeft.isAxisMaxCustom() && combinedData != null && !combinedData.getBarData().getDataSets().isEmpty() && combinedData.getBarData().getDataSets().get(0) instanceof BarDataSet && combinedData.getBarData().getDataSets().get(0).getValues().size() == 1) {
             float min = combinedData.getYMin() == Float.MAX_VALUE ? -1 : combinedData.getYMin();
             float max = combinedData.getYMax() == -Float.MAX_VALUE ? 1 : combinedData.getYMax();
             axisLeft.setAxisMinimum(min);
