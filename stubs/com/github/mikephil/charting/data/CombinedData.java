@@ -95,7 +95,7 @@ public class CombinedData extends BarLineScatterCandleBubbleData<BarLineScatterC
         if (highlight.getDataIndex() >= all.size() || highlight.getDataIndex() < 0) return null;
         ChartData data = all.get(highlight.getDataIndex());
         if (highlight.getDataSetIndex() >= data.getDataSetCount()) return null;
-        List<Entry> entries = ((DataSet) data.getDataSetByIndex(highlight.getDataSetIndex())).getEntriesForXValue(highlight.getX());
+        List<Entry> entries = data.getDataSetByIndex(highlight.getDataSetIndex()).getEntriesForXValue(highlight.getX());
         for (Entry entry : entries) {
             if (entry.getY() == highlight.getY() || Float.isNaN(highlight.getY())) return entry;
         }
