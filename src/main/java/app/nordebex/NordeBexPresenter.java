@@ -39,14 +39,14 @@ public class NordeBexPresenter extends BasePresenter2<BaseModel, NordeBexView2> 
                     public void onApiError(ApiResultException apiException) {
                         // API errors only hide the loading state, and no data reaches the view.
                         super.onApiError(apiException);
-                ((NordeBexView2) view).hideLoading();
+                view.hideLoading();
                     }
 
                     @Override
                     public void onNext(NordeBexNewestResult nordeBexNewestResult) {
                         // Only results with code 1 are shown; any other code is ignored here.
                         if (nordeBexNewestResult.code == 1) {
-                            ((NordeBexView2) view).showNewestData(nordeBexNewestResult);
+                            view.showNewestData(nordeBexNewestResult);
                         }
                     }
                 });

@@ -564,7 +564,7 @@ public class DateFormatter {
 
     public static long toMinutes(long seconds) {
         // Integer division truncates, so 119 seconds gives 1.
-        return (long) seconds / 60;
+        return seconds / 60;
     }
 
     public static String formatMonthDayTime(long date) {

@@ -49,7 +49,7 @@ public class AppUtils2 {
     public static int indexOfQuotation(List<Quotation> list, Quotation item) {
         if (list != null && !list.isEmpty() && item != null) {
             for (int i = 0; i < list.size(); ++i) {
-                Quotation flagItem = (Quotation) list.get(i);
+                Quotation flagItem = list.get(i);
                 if (flagItem.getMarketCode().equals(item.getMarketCode())) {
                     return i;
                 }
@@ -62,7 +62,7 @@ public class AppUtils2 {
     public static int indexOfStock(List<Stock> list, Stock item) {
         if (list != null && !list.isEmpty() && item != null) {
             for (int i = 0; i < list.size(); ++i) {
-                Stock flagItem = (Stock) list.get(i);
+                Stock flagItem = list.get(i);
                 if (flagItem.getMarketCode().equals(item.getMarketCode())) {
                     return i;
                 }

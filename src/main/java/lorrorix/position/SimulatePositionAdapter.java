@@ -575,7 +575,7 @@ public class SimulatePositionAdapter extends RecyclerView.Adapter<RecyclerView.V
         int end = show ? expandedHeight : 0;
         ViewGroup.LayoutParams layoutParams = stub.getLayoutParams();
         ValueAnimator valueAnimator = ValueAnimator.ofInt(start, end);
-        valueAnimator.setDuration(200).addUpdateListener(it -> applyAnimatedHeight(layoutParams, stub, (ValueAnimator) it));
+        valueAnimator.setDuration(200).addUpdateListener(it -> applyAnimatedHeight(layoutParams, stub, it));
 
         valueAnimator.start();
     }

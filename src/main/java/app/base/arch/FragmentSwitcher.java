@@ -78,7 +78,7 @@ public class FragmentSwitcher {
             }
          }
       }
-      txn.show((Fragment)toFragment);
+      txn.show(toFragment);
       currentIndex = position;
       txn.commitAllowingStateLoss();
       fragmentManager.executePendingTransactions();

@@ -40,7 +40,7 @@ public class OptionalSettingPresenter extends BasePresenter2<StockListRepository
     // depends on Stock equality.
     this.stocks.removeAll(paramList);
     OptionalStockGroupManager.deleteStocks(paramLifecycleOwner, paramList, paramString);
-    ((OptionalSettingFragment)this.view).refreshStocks(this.stocks);
+    this.view.refreshStocks(this.stocks);
   }
   
   @Override
@@ -51,7 +51,7 @@ public class OptionalSettingPresenter extends BasePresenter2<StockListRepository
   
   public void queryOptionalStocks(String paramString)
   {
-    ((StockListRepository)this.model).queryStockList(paramString).subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new ApiSubscriber<List<Stock>>()
+    this.model.queryStockList(paramString).subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new ApiSubscriber<List<Stock>>()
     {
       @Override
       public void onNext(List<Stock> paramAnonymousList)
@@ -60,18 +60,18 @@ public class OptionalSettingPresenter extends BasePresenter2<StockListRepository
         // Clears every checked flag so no row starts out selected after a reload.
         Iterator<Stock> iterator = paramAnonymousList.iterator();
         while (iterator.hasNext()) {
-          ((Stock)iterator.next()).checked = false;
+          iterator.next().checked = false;
         }
         // Drop stocks whose exchange is filtered out of the settings list
         if (!OptionalSettingPresenter.this.stocks.isEmpty()) {
           // Walks backwards so a removal never shifts an index that has not been visited yet.
           for (int i = OptionalSettingPresenter.this.stocks.size() - 1; i >= 0; i--) {
-            if (ContractListUtil.isContract(((Stock)OptionalSettingPresenter.this.stocks.get(i)).exchange)) {
+            if (ContractListUtil.isContract(OptionalSettingPresenter.this.stocks.get(i).exchange)) {
               OptionalSettingPresenter.this.stocks.remove(OptionalSettingPresenter.this.stocks.get(i));
             }
           }
         }
-        ((OptionalSettingFragment)OptionalSettingPresenter.this.view).refreshStocks(OptionalSettingPresenter.this.stocks);
+        OptionalSettingPresenter.this.view.refreshStocks(OptionalSettingPresenter.this.stocks);
       }
     });
   }
@@ -84,17 +84,17 @@ public class OptionalSettingPresenter extends BasePresenter2<StockListRepository
   {
     if (paramStock.isTop)
     {
-      ((Stock)this.stocks.get(paramInt)).isTop = false;
+      this.stocks.get(paramInt).isTop = false;
     }
     else
     {
-      ((Stock)this.stocks.get(paramInt)).isTop = true;
+      this.stocks.get(paramInt).isTop = true;
       // Pinning moves paramStock to the front. Unpinning leaves the position to the sort below.
       this.stocks.remove(paramInt);
       this.stocks.add(0, paramStock);
     }
     Collections.sort(this.stocks, new StockTopComparator());
-    ((OptionalSettingFragment)this.view).refreshStocks(this.stocks);
+    this.view.refreshStocks(this.stocks);
     // The update is sent with paramList, not with this list.
     updateStockRemote(paramLifecycleOwner, paramStock, paramList, paramString);
   }

@@ -194,7 +194,7 @@ public class SimulateGamePresenter extends BaseRxPresenter<SimulateGameModel, Si
      */
     public void checkJoinTradeGame(Activity context) {
         removeSubscription(applyGameSubscription);
-        applyGameSubscription = ((SimulateGameModel) model).requestJoinTradeGame(context).subscribe(new ApiSubscriber<Result<Boolean>>() {
+        applyGameSubscription = model.requestJoinTradeGame(context).subscribe(new ApiSubscriber<Result<Boolean>>() {
             @Override
             public void onApiError(ApiResultException ex) {
                 super.onApiError(ex);
@@ -301,7 +301,7 @@ public class SimulateGamePresenter extends BaseRxPresenter<SimulateGameModel, Si
      */
     public void joinGame(Activity context) {
         unsubscribeQuietly(joinGameSubscription);
-        joinGameSubscription = ((SimulateGameModel) model).requestApplyJoinGame(context)
+        joinGameSubscription = model.requestApplyJoinGame(context)
                 .subscribe(new ApiSubscriber<Result<JoinGameSuccess>>() {
                     @Override
                     public void onApiError(ApiResultException ex) {
