@@ -279,8 +279,8 @@ public class UpdateActivity extends FragmentActivity implements DialogInterface.
         if (total <= 0) {
             progressDialog.setProgressNumberFormat("");
         } else {
-            progressDialog.setMax((int) total);
-            progressDialog.setProgress((int) progress);
+            progressDialog.setMax(total);
+            progressDialog.setProgress(progress);
             String pro = sizeFormat.format((double) progress / 1024 / 1024) + "M";
             String tot = sizeFormat.format((double) total / 1024 / 1024) + "M";
             progressDialog.setProgressNumberFormat(pro + "/" + tot);

@@ -504,7 +504,7 @@ public class EmotionTextInputCommentsFragment extends EmojiBaseFragment implemen
                 // both.
                 StringBuffer tag = new StringBuffer();
                 StringBuilder url = new StringBuilder();
-                Stock stock = (Stock) stockAdapter.getData().get(position);
+                Stock stock = stockAdapter.getData().get(position);
                 url.append(stock.name);
                 url.append('(');
                 tag.append('$');

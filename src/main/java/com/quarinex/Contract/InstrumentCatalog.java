@@ -716,10 +716,10 @@ public class InstrumentCatalog {
 
                 }).create();
         // Parsing goes through the instrumentation wrapper with the gson configured above, and the
-        // result is cast to ContractResult. Each call returns a new object graph built from the
+        // result is a ContractResult. Each call returns a new object graph built from the
         // current catalogJson, so changes a caller makes to one result do not show up in the next.
         // This method catches nothing, so any exception thrown from this call reaches the caller.
-        return (ContractResult) NBSGsonInstrumentation.fromJson(gson, catalogJson, ContractResult.class);
+        return NBSGsonInstrumentation.fromJson(gson, catalogJson, ContractResult.class);
     }
 
 

@@ -274,7 +274,7 @@ public class RetrofitFactory {
                                 .cache(parameterGetterCache.getCache());
                     }
                     if (builder instanceof OkHttpClient.Builder) {
-                        okHttpClient = NBSOkHttp3Instrumentation.builderInit((OkHttpClient.Builder) builder);
+                        okHttpClient = NBSOkHttp3Instrumentation.builderInit(builder);
                     } else {
                         okHttpClient = builder.build();
                     }

@@ -293,7 +293,7 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
         });
         initPopupWindow();
 
-        kickedForOfflineLayout = (View) getView().findViewById(R.id.layout_alert_kicked_off);
+        kickedForOfflineLayout = getView().findViewById(R.id.layout_alert_kicked_off);
         tvErrorMessage = (TextView) getView().findViewById(R.id.tv_error_msg);
         ctxMessageStatus = (CheckedTextView) getView().findViewById(R.id.ctx_message_status);
         flDisturbContainer = (FrameLayout) getView().findViewById(R.id.fl_disturb_container);
@@ -2208,7 +2208,7 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
         if (!isMuteSingle() && !isMuteGroup())
             return false;
         Toast.makeText(getActivity(), "你已被暂时禁言，无法发送消息", Toast.LENGTH_SHORT).show();
-        ((EditText) inputMenu.getPrimaryMenu().getEditText()).setText(null);
+        inputMenu.getPrimaryMenu().getEditText().setText(null);
         return true;
     }
 

@@ -61,7 +61,7 @@ public class EaseUserUtils {
                 Glide.with(context).load(avatarResId).into(imageView);
             } catch (Exception e) {
                 Glide.with(context).load(RefererGlideUrlFactory.createRefererUrl(user.getAvatar()))
-                        .apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.ease_default_avatar)).into(imageView);
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ease_default_avatar)).into(imageView);
             }
         } else {
             Glide.with(context).load(R.drawable.ease_default_avatar).into(imageView);
@@ -110,7 +110,7 @@ public class EaseUserUtils {
 
             if (avatar != null && !avatar.isEmpty()) {
                 Glide.with(context).load(RefererGlideUrlFactory.createRefererUrl(avatar))
-                        .apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).override(DensityUtil.dip2px(context, 40)))
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).override(DensityUtil.dip2px(context, 40))
                         .placeholder(R.drawable.ease_default_avatar)).into(imageView);
             } else {
                 Glide.with(context).load(R.drawable.ease_default_avatar).into(imageView);
@@ -139,7 +139,7 @@ public class EaseUserUtils {
 
         if (avatar != null && !avatar.isEmpty()) {
             Glide.with(context).load(RefererGlideUrlFactory.createRefererUrl(avatar))
-                    .apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.ease_default_avatar)).into(imageView);
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ease_default_avatar)).into(imageView);
         } else {
             Glide.with(context).load(R.drawable.ease_default_avatar).into(imageView);
         }

@@ -85,11 +85,11 @@ public class LiveHallDialog extends Dialog {
             Glide.with(getContext())
                     .asBitmap()
                     .load(imageUrl)
-                    .apply(((RequestOptions) new RequestOptions()
+                    .apply(new RequestOptions()
                             .override((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 345, NBApplication.r().getResources().getDisplayMetrics()),
                                     (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 198, NBApplication.r().getResources().getDisplayMetrics()))
                             .placeholder(com.nortevio.silver.R.mipmap.bg_live_hall_hold)
-                            .error(com.nortevio.silver.R.mipmap.bg_live_hall_hold))
+                            .error(com.nortevio.silver.R.mipmap.bg_live_hall_hold)
                             .transform(new RoundedCornersTransformation((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, NBApplication.r().getResources().getDisplayMetrics()), 0)))
                     .into(thumbnail);
         }

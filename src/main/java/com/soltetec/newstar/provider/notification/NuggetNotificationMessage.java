@@ -50,7 +50,7 @@ public class NuggetNotificationMessage extends NotificationMessage {
      */
     @Override
     public int getNotificationId() {
-        return 10000 + (int) (idCounter.getAndIncrement());
+        return 10000 + idCounter.getAndIncrement();
     }
 
     @Override

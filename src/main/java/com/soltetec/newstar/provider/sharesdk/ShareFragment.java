@@ -545,7 +545,7 @@ public class ShareFragment extends DialogFragment {
         if ((weakHandler.getReference()) == null || weakHandler.getReference().get() == null) {
             return;
         }
-        ((ShareFragment) weakHandler.getReference().get()).dismissSafely();
+        weakHandler.getReference().get().dismissSafely();
     }
 
     /**

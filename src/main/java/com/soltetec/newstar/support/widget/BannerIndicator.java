@@ -102,7 +102,7 @@ public class BannerIndicator extends LinearLayout implements ViewPager.OnPageCha
             View item = LayoutInflater.from(getContext()).inflate(itemLayoutId, this, false);
             LayoutParams params = (LayoutParams) item.getLayoutParams();
             // Every item, including the last, gets a 3dp right margin.
-            params.rightMargin = (int) DensityUtils.dpToPx(getResources(), 3.0F);
+            params.rightMargin = DensityUtils.dpToPx(getResources(), 3.0F);
             addView(item);
         }
     }

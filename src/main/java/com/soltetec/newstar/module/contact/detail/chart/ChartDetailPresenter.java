@@ -107,7 +107,7 @@ public class ChartDetailPresenter extends ContractQuotePresenter<ChartDetailView
 			Logger.error("===loadTradeDate but tradeDate is null");
 			return;
 		}
-		((LastTradeDateModel) model).fetchLastTradeDate(contract.getMarketId(), contract.getInstrumentID(), estimate, new Consumer<TradeDateBundle>() {
+		model.fetchLastTradeDate(contract.getMarketId(), contract.getInstrumentID(), estimate, new Consumer<TradeDateBundle>() {
 			@Override
 			public void accept(TradeDateBundle value) throws Exception {
 				// Order matters: the category gets the new date first, then hideLoading reads it

@@ -42,7 +42,7 @@ public class CheckNotificationDialog extends AlertDialog{
         Window window = getWindow();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // The dialog width is 80% of the screen width. For example, 1080 px gives 864.
-        lp.width = (int) (((Integer) AppUtils2.getScreenSize(getContext()).first) * 0.8);
+        lp.width = (int) (AppUtils2.getScreenSize(getContext()).first * 0.8);
         window.setGravity(Gravity.CENTER);
         window.setAttributes(lp);
 

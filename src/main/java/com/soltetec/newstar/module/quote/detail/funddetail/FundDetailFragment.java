@@ -182,7 +182,7 @@ public class FundDetailFragment extends NBBaseFragment<FundFlowPresenter> implem
             // Net inflow in display units. Example: divisor 10000, in 30000 and out 10000 gives 3
             // - 1 = 2.
             double value =
-                    (double) (detailInfo.veryLargeIn + detailInfo.largeIn) / amountDivisor - (detailInfo.veryLargeOut + detailInfo.largeOut) / amountDivisor;
+                    (detailInfo.veryLargeIn + detailInfo.largeIn) / amountDivisor - (detailInfo.veryLargeOut + detailInfo.largeOut) / amountDivisor;
 
             // The bar shows the value rounded to two places, while total sums the unrounded
             // values.
@@ -350,7 +350,7 @@ public class FundDetailFragment extends NBBaseFragment<FundFlowPresenter> implem
 
         progressContent.showContent();
 
-        double inPut = (double) (info.veryLargeIn + info.largeIn) / amountDivisor;
+        double inPut = (info.veryLargeIn + info.largeIn) / amountDivisor;
         double outPut = (info.veryLargeOut + info.largeOut) / amountDivisor;
         // Example: in 3 and out 1 give net 2, which takes upColor.
         double inputPut = inPut - outPut;

@@ -148,8 +148,8 @@ public class BrivaRexPagerFragment extends NBLazyFragment<BrivaRexPresenter> imp
             onPopupDismiss();
         });
         popupWindow.setContentView(popupView);
-        popupWindow.setWidth((int) ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow.setHeight((int) ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), com.nortevio.silver.R.drawable.white_normal));
     }
 
