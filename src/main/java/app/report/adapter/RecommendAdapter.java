@@ -155,7 +155,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
         }
         if (!UserHelper.getInstance().isLogin()) {
-            itemHolder.unlockNumberView.setVisibility(0);
+            itemHolder.unlockNumberView.setVisibility(View.VISIBLE);
             long hitCount = itemAt.hitCount;
             if (hitCount >= 10000) {
                 // The count is scaled to units of 万 with two decimals, so 12345 shows as "1.23万".
@@ -166,7 +166,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 itemHolder.unlockNumberView.setText("解锁全文 (" + itemAt.hitCount + "人已解锁)");
             }
         } else {
-            itemHolder.unlockNumberView.setVisibility(8);
+            itemHolder.unlockNumberView.setVisibility(View.GONE);
         }
         // Without an attribute, no image request is made for this row.
         if (itemAt.attribute != null) {
@@ -177,9 +177,9 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         // The divider is hidden under the last content row only.
         if (position == this.items.size() - 1) {
-            itemHolder.lineView.setVisibility(8);
+            itemHolder.lineView.setVisibility(View.GONE);
         } else {
-            itemHolder.lineView.setVisibility(0);
+            itemHolder.lineView.setVisibility(View.VISIBLE);
         }
     }
 

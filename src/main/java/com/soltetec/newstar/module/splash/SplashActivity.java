@@ -322,7 +322,7 @@ public class SplashActivity extends NBBaseActivity<SplashPresenter> implements
             });
         } else {
             // Before M there is no animation, and showMainPage does not wait for one.
-            bottomTipsView.setVisibility(8);
+            bottomTipsView.setVisibility(View.GONE);
             GlideRequestManagers.getRequestManager(this).load(R.mipmap.bg_splash).into(adImageView);
         }
     }

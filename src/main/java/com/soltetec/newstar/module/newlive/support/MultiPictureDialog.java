@@ -103,7 +103,7 @@ public class MultiPictureDialog extends Dialog {
         // The dialog cannot be cancelled, so it stays up until a save callback or the download
         // handler dismisses it.
         progressDialog.setCancelable(false);
-        this.saveVew.setVisibility(0);
+        this.saveVew.setVisibility(View.VISIBLE);
         this.closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -139,14 +139,14 @@ public class MultiPictureDialog extends Dialog {
                 // The pager also loads neighbouring pages, so only the page being viewed toggles
                 // the loading view.
                 if (MultiPictureDialog.this.currentUrl.equals(str)) {
-                    MultiPictureDialog.this.loadingView.setVisibility(8);
+                    MultiPictureDialog.this.loadingView.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onLoadStart(String str) {
                 if (MultiPictureDialog.this.currentUrl.equals(str)) {
-                    MultiPictureDialog.this.loadingView.setVisibility(0);
+                    MultiPictureDialog.this.loadingView.setVisibility(View.VISIBLE);
                 }
             }
         });

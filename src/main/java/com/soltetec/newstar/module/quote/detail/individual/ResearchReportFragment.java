@@ -228,14 +228,13 @@ public class ResearchReportFragment extends NBBaseFragment {
                 if (result != null) {
                     List<ReportRatingInfo> data = result.data;
                     if (data == null || data.size() == 0) {
-                        // 8 is View.GONE and 0 is View.VISIBLE.
-                        ResearchReportFragment.this.ratingStatisticsContainer.setVisibility(8);
+                        ResearchReportFragment.this.ratingStatisticsContainer.setVisibility(View.GONE);
                         ResearchReportFragment.this.ratingEmpty = true;
                         ResearchReportFragment.this.checkEmptyState();
                         return;
                     }
                     ResearchReportFragment.this.ratingEmpty = false;
-                    ResearchReportFragment.this.ratingStatisticsContainer.setVisibility(0);
+                    ResearchReportFragment.this.ratingStatisticsContainer.setVisibility(View.VISIBLE);
                     ResearchReportFragment.this.ratingStatisticsAdapter.setRatings(data);
                 }
             }
@@ -258,13 +257,13 @@ public class ResearchReportFragment extends NBBaseFragment {
                 if (result != null) {
                     List<ReportProfitInfo> data = result.data;
                     if (data == null || data.size() == 0) {
-                        ResearchReportFragment.this.profitPredictionContainer.setVisibility(8);
+                        ResearchReportFragment.this.profitPredictionContainer.setVisibility(View.GONE);
                         ResearchReportFragment.this.profitEmpty = true;
                         ResearchReportFragment.this.checkEmptyState();
                         return;
                     }
                     ResearchReportFragment.this.profitEmpty = false;
-                    ResearchReportFragment.this.profitPredictionContainer.setVisibility(0);
+                    ResearchReportFragment.this.profitPredictionContainer.setVisibility(View.VISIBLE);
                     ResearchReportFragment.this.profitPredictionAdapter.setProfits(data);
                 }
             }
@@ -293,8 +292,8 @@ public class ResearchReportFragment extends NBBaseFragment {
                         // yet. An empty later page keeps the rows already shown and leaves hasMore
                         // unchanged.
                         if (ResearchReportFragment.this.reports.size() == 0) {
-                            ResearchReportFragment.this.reportContainer.setVisibility(8);
-                            ResearchReportFragment.this.reportRecyclerView.setVisibility(8);
+                            ResearchReportFragment.this.reportContainer.setVisibility(View.GONE);
+                            ResearchReportFragment.this.reportRecyclerView.setVisibility(View.GONE);
                             ResearchReportFragment.this.reportEmpty = true;
                             ResearchReportFragment.this.checkEmptyState();
                             return;
@@ -302,8 +301,8 @@ public class ResearchReportFragment extends NBBaseFragment {
                         return;
                     }
                     ResearchReportFragment.this.reportEmpty = false;
-                    ResearchReportFragment.this.reportContainer.setVisibility(0);
-                    ResearchReportFragment.this.reportRecyclerView.setVisibility(0);
+                    ResearchReportFragment.this.reportContainer.setVisibility(View.VISIBLE);
+                    ResearchReportFragment.this.reportRecyclerView.setVisibility(View.VISIBLE);
                     // Page 0 replaces the list. A full page of 20 sets hasMore to true, while a
                     // shorter first page leaves hasMore as it was.
                     if (ResearchReportFragment.this.page == 0) {
