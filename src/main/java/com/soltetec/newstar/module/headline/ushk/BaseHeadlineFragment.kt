@@ -171,9 +171,9 @@ abstract class BaseHeadlineFragment : NBLazyFragment<HeadlineNewsPresenter>(), N
                 super.onScrollStateChanged(recyclerView, newState)
                 val headlineList: RecyclerView = this@BaseHeadlineFragment.view?.findViewById<FixedRecycleView>(R.id.rv) ?: return
                 val adapter = headlineList.adapter ?: return
-                // Asks for more only when the list is idle (state 0), no request is pending and
+                // Asks for more only when the list is idle (SCROLL_STATE_IDLE), no request is pending and
                 // the list is not empty. With a limit, it also needs fewer than 21 items.
-                if (!this@BaseHeadlineFragment.loadingMore && adapter.itemCount > 0 && newState == 0 && (!this@BaseHeadlineFragment.hasLimit() || adapter.itemCount < 21)) {
+                if (!this@BaseHeadlineFragment.loadingMore && adapter.itemCount > 0 && newState == RecyclerView.SCROLL_STATE_IDLE && (!this@BaseHeadlineFragment.hasLimit() || adapter.itemCount < 21)) {
                     val linearLayoutManager = recyclerView.getLayoutManager() as LinearLayoutManager
                     // Fires when the last visible row is within 2 of the end. For example, with 15
                     // items and the last visible position at 13, 15 - 13 = 2, so it loads.

@@ -248,10 +248,10 @@ public class ConceptAnalysisAdapter extends RecyclerView.Adapter {
 
         private void onMoreClick(View view) {
             if (clickListener != null) {
-                // -1 is RecyclerView.NO_POSITION, which is returned while the item is removed or
+                // RecyclerView.NO_POSITION is returned while the item is removed or
                 // the data changed before the next layout.
                 int position = getAdapterPosition();
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     clickListener.onThemeClick(getTheme(position));
                 }
             }
@@ -261,7 +261,7 @@ public class ConceptAnalysisAdapter extends RecyclerView.Adapter {
 
         private void onStockOneClick(View v) {
             int position = getAdapterPosition();
-            if (position != -1) {
+            if (position != RecyclerView.NO_POSITION) {
                 StockTheme stockTheme = getTheme(position);
                 if (stockTheme != null && stockTheme.stocks != null) {
                     String[] codes = stockTheme.stocks.split(",");
@@ -280,7 +280,7 @@ public class ConceptAnalysisAdapter extends RecyclerView.Adapter {
 
         private void onStockTwoClick(View v) {
             int position = getAdapterPosition();
-            if (position != -1) {
+            if (position != RecyclerView.NO_POSITION) {
                 StockTheme stockTheme = getTheme(position);
                 if (stockTheme != null && stockTheme.stocks != null) {
                     String[] codes = stockTheme.stocks.split(",");

@@ -228,10 +228,9 @@ class ElroToListFragment : NBLazyFragment<ElroToPresenter>(), ElroToView,
         recycler_view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                // 0 is RecyclerView.SCROLL_STATE_IDLE.
-                scrollIdle = newState == 0
+                scrollIdle = newState == RecyclerView.SCROLL_STATE_IDLE
 
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     updateVisibleStocks()
                 }
             }
