@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import com.soltetec.newstar.module.quote.dragon.search.result.list.DtCompanyFragment
 import com.soltetec.newstar.module.quote.dragon.search.result.list.DtSearchStockFragment
 
-class CylaVikPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
+class CylaVikPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     companion object CylaVikCompanion {
         val titles = arrayOf("个股", "营业部")
     }

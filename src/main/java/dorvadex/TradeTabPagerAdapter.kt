@@ -10,7 +10,7 @@ import com.soltetec.newstar.module.trade.TradeTabType
 import com.sina.ggt.httpprovider.data.fund.TradeTabBean
 
 class TradeTabPagerAdapter(fm: FragmentManager, val dataList: List<TradeTabBean>) :
-    FragmentPagerAdapter(fm, 1) {
+    FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * Fragments are built once, one per tab in dataList order, so a position indexes both lists

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import com.soltetec.newstar.module.me.eldavio.CollectAndReadFragment
 import com.soltetec.newstar.module.me.eldavio.LikeListFragment
 
-class FootprintPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
+class FootprintPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     companion object {
         /**

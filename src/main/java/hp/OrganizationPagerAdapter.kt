@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.soltetec.newstar.module.quote.dragon.OrganizationFragment
 
-class OrganizationPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
+class OrganizationPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     override fun getItem(position: Int): Fragment {
         return OrganizationFragment.newInstance(position)
     }

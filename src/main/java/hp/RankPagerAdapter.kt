@@ -7,7 +7,7 @@ import com.soltetec.newstar.module.quote.dragon.SecurityCompanyFragment
 import com.soltetec.newstar.module.quote.dragon.StockContainerFragment
 import com.soltetec.newstar.module.quote.dragon.home.rank.IndustryConceptRankingFragment
 
-class RankPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
+class RankPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     override fun getItem(position: Int): Fragment {
         // Cases 0–3 follow the tabTitles order; any other position falls back to the stock list.
         return when (position) {

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import com.soltetec.newstar.module.quote.dragon.FloatingMoneyFragment
 import com.soltetec.newstar.module.quote.dragon.StockRankFragment
 
-class StockRankPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
+class StockRankPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     companion object {
         private val tabTitles = arrayOf("全部", "知名游资", "一线游资", "机构席位")
 

@@ -9,9 +9,9 @@ import com.soltetec.newstar.module.quote.detail.plate.LeadingStocksItemFragment
 import com.sina.ggt.httpprovider.SectorComponentStocks
 
 /**
- * Behavior 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the visible page is resumed.
+ * BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the visible page is resumed.
  */
-open class LeadingStocksPagerAdapter(fm: FragmentManager, var sectorComponentStocks:SectorComponentStocks) : FragmentStatePagerAdapter(fm, 1) {
+open class LeadingStocksPagerAdapter(fm: FragmentManager, var sectorComponentStocks:SectorComponentStocks) : FragmentStatePagerAdapter(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * Pages are chosen by title text, so the order of titles decides the page order. An unknown

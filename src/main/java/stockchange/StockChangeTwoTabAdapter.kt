@@ -9,7 +9,7 @@ import com.soltetec.newstar.module.quote.stockchange.StockChangeOptionalFragment
 /**
  * Description: 异动透视
  */
-class StockChangeTwoTabAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
+class StockChangeTwoTabAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * Only positions 0 and 1 have content, matching the fixed count of 2.

@@ -9,7 +9,7 @@ class ConnectTimeStockPagerAdapter(
     sortType: Int,
     filterFlag: Boolean,
 ) :
-        androidx.fragment.app.FragmentPagerAdapter(fm, 1) {
+        androidx.fragment.app.FragmentPagerAdapter(fm, androidx.fragment.app.FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     /**
      * These fields are read each time a page is built, so changes reach only pages built
      * afterwards.

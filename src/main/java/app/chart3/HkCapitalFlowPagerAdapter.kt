@@ -7,7 +7,7 @@ class HkCapitalFlowPagerAdapter(
     var date: Long,
     var filterFlag: Boolean,
 ) :
-        androidx.fragment.app.FragmentPagerAdapter(fm, 1) {
+        androidx.fragment.app.FragmentPagerAdapter(fm, androidx.fragment.app.FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     override fun getItem(position: Int): androidx.fragment.app.Fragment {
         return HkCapitalFlowPlateFragment.newInstance(position, date, filterFlag)

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import com.soltetec.newstar.module.quote.dragonnew.hotmoneytrend.InstitutionFragment
 import com.soltetec.newstar.module.quote.dragonnew.hotmoneytrend.OrganizationNewFragment
 
-class HotMoneyPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
+class HotMoneyPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     override fun getItem(position: Int): Fragment {
         return when (position) {
             // Tabs 0 and 1 share one fragment class, and the position tells it which tab it

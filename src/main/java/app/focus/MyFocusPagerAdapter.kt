@@ -10,7 +10,7 @@ import com.soltetec.newstar.module.me.myFocus.MyStrategyListFragment
  * Tab 0 holds the focus list and tab 1 the strategy list. getCount of 2 keeps the blank Fragment
  * fallback unreachable.
  */
-class MyFocusPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
+class MyFocusPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     override fun getItem(position: Int): Fragment {
         return when (position) {

@@ -11,7 +11,7 @@ import com.soltetec.newstar.module.quote.dragon.home.dish.DtDishFragment
  * @title 龙虎看盘、龙虎榜单页面Adapter
  */
 // 1: 只有当前页面的 Fragment 进入 RESUMED 状态
-class DragonPagerAdapter(fm: FragmentManager, val rankIndex: Int) : FragmentPagerAdapter(fm, 1) {
+class DragonPagerAdapter(fm: FragmentManager, val rankIndex: Int) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     companion object {
         val TAB_TITLES = arrayOf("龙虎看盘", "龙虎榜单")

@@ -12,7 +12,7 @@ class ColumnPagerAdapter(
     fm: FragmentManager,
     private var columnName: String? = "",
     private var detailMode: Boolean = true
-) : FragmentPagerAdapter(fm, 1) {
+) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * 简介内容

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.soltetec.newstar.module.fund.search.FundHotSellFragment
 
-class FundHotSellPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
+class FundHotSellPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     companion object {
         private const val MAX_FRAGMENT = 2;
     }

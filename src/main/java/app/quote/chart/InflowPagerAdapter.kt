@@ -9,9 +9,9 @@ import com.soltetec.newstar.module.quote.quote.quotelist.HSOverviewFragment
 import com.soltetec.newstar.module.quote.quote.quotelist.hushen.marketsummary.FragmentCapitalInflow
 import com.soltetec.newstar.module.quote.quote.quotelist.hushen.marketsummary.FragmentMainInflow
 
-// behavior 1: only the current fragment is resumed
+// BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the current fragment is resumed
 class InflowPagerAdapter(fm: FragmentManager) :
-    FragmentPagerAdapter(fm, 1) {
+    FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * Positions must match getCount. The blank Fragment branch is reached only if the count grows

@@ -13,7 +13,7 @@ import java.util.Locale
  * 板块个股中心的分页选项卡
  */
 // 1：只有当前页的 Fragment 进入 RESUMED 状态
-class PlatePagerAdapter(fm: FragmentManager, stock: Stock?) : FragmentPagerAdapter(fm, 1) {
+class PlatePagerAdapter(fm: FragmentManager, stock: Stock?) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     val stock: Stock? = stock
     private var titles = arrayOf("成分股", "资金")
 

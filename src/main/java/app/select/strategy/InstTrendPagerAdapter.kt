@@ -8,7 +8,7 @@ import com.soltetec.newstar.module.select.InstTrendFragment
 import com.sina.ggt.httpprovider.data.select.onekey.northcapital.InstTypeInfo
 
 class InstTrendPagerAdapter(fm: FragmentManager, private var types: List<InstTypeInfo>?, private var source: String, private val hqBk: Boolean) :
-    FragmentPagerAdapter(fm, 1) {
+    FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * A null type list gives zero pages.

@@ -12,7 +12,7 @@ class DtBusiDetailbklikePagerAdapter(
         fm: FragmentManager,
         private val tabTitles: List<String>,
         private val symbol: String?, private val market: String?, private val type: String?)
-    : FragmentPagerAdapter(fm, 0) {
+    : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
 
     /**
      * Each call builds a new fragment for that tab's title.
