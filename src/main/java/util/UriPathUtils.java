@@ -34,11 +34,11 @@ public class UriPathUtils {
         return null;
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static String getPath(Context context, Uri uri) {
         // && binds before ||. Any document URI passes, as does an authority starting with "0@"
         // that isMediaDocument also accepts.
-        if ((Build.VERSION.SDK_INT >= 19) && (DocumentsContract.isDocumentUri(context, uri)
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) && (DocumentsContract.isDocumentUri(context, uri)
                 || uri.getAuthority().startsWith("0@") && isMediaDocument(uri))) {
             if (isExternalStorageDocument(uri)) {
                 // Ids look like "primary:DCIM/a.jpg". Only the primary volume maps to a path;

@@ -75,7 +75,7 @@ public class EmojiUtils {
         }
         try {
             // The overload taking a theme exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 drawable = context.getResources().getDrawable(resource, null);
             } else {
                 drawable = context.getResources().getDrawable(resource);

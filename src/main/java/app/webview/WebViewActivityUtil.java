@@ -1,6 +1,7 @@
 package app.webview;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -911,7 +912,7 @@ public class WebViewActivityUtil {
         return createWebIntent(mContext, webViewData);
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public static void openUrlWithPermission(final Context context, final String url) {
         // Reads the in-app engine flag from MMKV under the store id given here. The default is
         // false, so a device where the flag was never written always opens the link in the

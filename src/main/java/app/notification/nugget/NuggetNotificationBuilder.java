@@ -28,7 +28,7 @@ public class NuggetNotificationBuilder
   {
     NotificationCompat.Builder localBuilder = super.createBuilder(paramNuggetNotificationMessage);
     // Called only on API level 16 or later.
-    if (Build.VERSION.SDK_INT >= 16) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       localBuilder.setPriority(1);
     }
     localBuilder.setSmallIcon(R.mipmap.ic_notification);

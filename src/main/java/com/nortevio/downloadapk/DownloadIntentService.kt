@@ -178,7 +178,7 @@ class DownloadIntentService : IntentService("DownloadService") {
 
     private fun buildInstallIntent(file: File): Intent {
         val intent = Intent(Intent.ACTION_VIEW)
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
         } else {
             //授权

@@ -144,7 +144,7 @@ public class BridgeRouter {
             super.onProgressChanged(view, newProgress);
             // Injects early, at 60% progress, on API 17+. onPageFinished still injects again for
             // every page.
-            if (Build.VERSION.SDK_INT >= 17 && newProgress >= 60) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && newProgress >= 60) {
                 if (!jsInjected) {
                     jsInjected = true;
                     BridgeUtil.webViewLoadLocalJs(view);
@@ -176,7 +176,7 @@ public class BridgeRouter {
             if (didAction) {
                 return true;
             } else {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     return super.shouldOverrideUrlLoading(view, url);
                 } else {
                     // Decoded before the prefix check, and super also receives the decoded form.

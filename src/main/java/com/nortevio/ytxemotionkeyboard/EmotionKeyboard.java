@@ -383,7 +383,7 @@ public class EmotionKeyboard {
         int rootHeight = activity.getWindow().getDecorView().getRootView().getHeight();
         int rootWidth = activity.getWindow().getDecorView().getRootView().getWidth();
         int softInputHeight = rootHeight - rect.bottom;
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             // From API 20 the measured height may include the navigation bar
             if (!ScreenUtils.isFullScreen(activity) && rootHeight > rootWidth) {
                 int navBarHeight = NavigationBarUtils.getNavigationBarHeight(decorView);

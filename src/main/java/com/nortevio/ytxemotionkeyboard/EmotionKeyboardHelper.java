@@ -283,7 +283,7 @@ public class EmotionKeyboardHelper {
         // of 1440 px gives 900 px.
         int result = screenHeight - frameRect.bottom;
         // On API 20 and up, the example 900 px minus a 126 px bar gives 774 px.
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             // When SDK Level >= 20 (Android L), the softInputHeight will contain the height of softButtonsBar (if has)
             result = result - getNavigationBarHeight();
         }

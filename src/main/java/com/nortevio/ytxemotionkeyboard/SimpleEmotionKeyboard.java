@@ -228,7 +228,7 @@ public class SimpleEmotionKeyboard {
         // is subtracted outside full screen. A negative result is only logged and is returned
         // unchanged.
         int softInputHeight = rootHeight - rect.bottom;
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             if (!ScreenUtils.isFullScreen(activity)) {
                 softInputHeight -= ScreenUtils.getNavigationBarHeight(activity);
             }

@@ -2,6 +2,7 @@ package com.example.lorrorix.buysell
 
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
+import android.os.Build
 import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
@@ -500,7 +501,7 @@ class BuyAndSellFragment : LazyFragment<TradePresenter>(), StockSearchInput.OnIn
     /*
      * 获取底部导航栏高度
      * */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private fun getNavigationBarHeight(): Int {
         // The navigation bar height is the real display height minus the usable height, and 0 when
         // they match.

@@ -60,7 +60,7 @@ public final class EaseUI {
             if (settings.isMsgVibrateAllowed(message)) {
                 Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                 if (vibrator != null && vibrator.hasVibrator()) {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         vibrator.vibrate(VibrationEffect.createWaveform(new long[]{0, 180, 80, 120}, -1));
                     } else {
                         vibrator.vibrate(new long[]{0, 180, 80, 120}, -1);

@@ -1,6 +1,7 @@
 package com.lorneza.trade.view;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -51,7 +52,7 @@ public class AddAndSubPriceView extends LinearLayout {
      */
     private double lastNum = 0;
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public AddAndSubPriceView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         initViews();

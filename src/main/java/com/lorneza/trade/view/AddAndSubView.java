@@ -1,6 +1,7 @@
 package com.lorneza.trade.view;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -60,7 +61,7 @@ public class AddAndSubView extends LinearLayout {
     private int mType;
     private int mStockType;
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public AddAndSubView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         initViews();

@@ -2163,7 +2163,7 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
     public void selectPicFromLocal() {
         Intent intent;
         // Below API 19 a generic content picker is used, otherwise the media store image picker.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");

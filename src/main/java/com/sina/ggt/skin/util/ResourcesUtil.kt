@@ -15,7 +15,7 @@ fun Resources.getDrawable(resName: String, packageName: String, isMipmap: Boolea
     var drawable: Drawable? = null
     try {
         // Below API 22 the overload without a theme is used. Otherwise a null theme is passed.
-        drawable = if (Build.VERSION.SDK_INT < 22) this.getDrawable(drawableId)
+        drawable = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) this.getDrawable(drawableId)
         else this.getDrawable(drawableId, null)
     } catch (e: Resources.NotFoundException) {
         com.sina.ggt.skin.util.e("resName = $resName NotFoundException : " + e.message)

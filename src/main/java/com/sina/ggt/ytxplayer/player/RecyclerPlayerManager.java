@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -370,7 +371,7 @@ public class RecyclerPlayerManager implements Player.EventListener, FullScreenPl
         String[] keyRequestPropertiesArray = uriParam.drmKeyRequestProperties;
         int errorStringId = R.string.error_drm_unknown;
         DrmSessionManager<FrameworkMediaCrypto> drmSessionManager = null;
-        if (Util.SDK_INT < 18) {
+        if (Util.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             errorStringId = R.string.error_drm_not_supported;
         } else {
             try {
@@ -386,7 +387,7 @@ public class RecyclerPlayerManager implements Player.EventListener, FullScreenPl
         return drmSessionManager;
     }
 
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     private DrmSessionManager<FrameworkMediaCrypto> buildDrmSessionManagerV18(UUID uuid,
                                                                               String licenseUrl, String[] keyRequestPropertiesArray) throws UnsupportedDrmException {
         HttpMediaDrmCallback drmCallback = new HttpMediaDrmCallback(licenseUrl,

@@ -3,6 +3,7 @@ package com.sina.ggt.ytxplayer.player;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -297,7 +298,7 @@ public class YtxPlayerManager implements Player.EventListener, PlayerManager {
         int errorStringId = R.string.error_drm_unknown;
         // Framework DRM requires API 18. Below that, and on failure, the reason is logged and
         // playback continues without DRM.
-        if (Util.SDK_INT < 18) {
+        if (Util.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             errorStringId = R.string.error_drm_not_supported;
         } else {
             try {

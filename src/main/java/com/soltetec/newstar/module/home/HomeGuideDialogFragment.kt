@@ -70,7 +70,7 @@ class HomeGuideDialogFragment : BaseDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             dialog?.window?.let {
                 //设置状态栏文字颜色及图标为深色
                 it.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR

@@ -73,7 +73,7 @@ class ResearchReportFragment : NBLazyFragment<BasePresenter2<*, *>>(), View.OnCl
                 // The listener is removed after one successful sizing, so setting layoutParams
                 // does not keep triggering it. The non-deprecated removal method exists only from
                 // API 16.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     nestedScrollView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 } else {
                     nestedScrollView.viewTreeObserver.removeGlobalOnLayoutListener(this)

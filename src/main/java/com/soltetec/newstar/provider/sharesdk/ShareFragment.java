@@ -148,7 +148,7 @@ public class ShareFragment extends DialogFragment {
         // it. This condition must match getTheme and onStart.
         if (null != previewView || 0 != previewResId) {
             StatusBarUtils.setStatusBarColor(getActivity(), com.nortevio.silver.R.color.transparent);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requireActivity().getWindow().getDecorView().setSystemUiVisibility(savedUiVisibility);
             }
         }

@@ -56,7 +56,7 @@ fun Context.floatScreenHeight(): Int {
  * example, 2160x1080 gives 2.0 and qualifies, while 1920x1080 gives 1.78 and does not.
  */
 fun Context.isFullScreenDevice(): Boolean {
-    return if (Build.VERSION.SDK_INT >= 21) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         val wm = getSystemService(Context.WINDOW_SERVICE) as? WindowManager
         wm?.defaultDisplay.let { display ->
             if (display != null) {

@@ -16,7 +16,7 @@ import com.syvonix.lib.applet.utils.ColorUtils
 fun Activity.setStatusBarTransparent(color: Int) {
     val window = window ?: return
     val decorView = window.decorView
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         // The status bar colour only takes effect with the translucent flags cleared and the
         // draws-bar-backgrounds flag set.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
@@ -29,7 +29,7 @@ fun Activity.setStatusBarTransparent(color: Int) {
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         } else {
             // The light status bar flag, which gives dark icons, exists only from API 23.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 decorView.systemUiVisibility =
                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             } else {
@@ -99,7 +99,7 @@ private fun Activity.applyStatusBarStyle(
 ) {
     val window = window ?: return
     val decorView = window.decorView as ViewGroup
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         window.clearFlags(
             WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
                     or WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION
@@ -112,7 +112,7 @@ private fun Activity.applyStatusBarStyle(
             decorView.systemUiVisibility =
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 decorView.systemUiVisibility =
                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             } else {
@@ -120,7 +120,7 @@ private fun Activity.applyStatusBarStyle(
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             }
         }
-    } else if (Build.VERSION.SDK_INT >= 19) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         // On API 19–20 a view with a fixed id stands in for the status bar. An existing one is
         // reused so repeated calls don't stack views.

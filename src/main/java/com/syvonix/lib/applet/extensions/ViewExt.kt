@@ -24,7 +24,7 @@ fun TextView.getTextLineCount(width: Int): Int {
     // The layout width excludes compound padding: width 300 with paddings 20 and 20 gives 260.
     val adjustWidth = width - compoundPaddingLeft - compoundPaddingRight
     // StaticLayout.Builder needs API 23; older systems use the constructor.
-    val layout = if (Build.VERSION.SDK_INT >= 23) {
+    val layout = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         buildStaticLayout(adjustWidth)
     } else {
         createStaticLayout(adjustWidth)

@@ -1,9 +1,10 @@
 package com.hyphenate.im.easeui.widget.photoview;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 class SDK16 {
     public SDK16() {
     }

@@ -761,14 +761,14 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
     }
 
     fun hasOverlayPermission(): Boolean =
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             Settings.canDrawOverlays(this)
         else {
             NetworkUtils.hasFloatPermission(this)
         }
 
     private fun checkOverlayPermissionGranted(context: Context): Boolean =
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(context)) {
                 FloatLiveRoomManager.instance1?.requestOverlayPermission(this) {
                     startActivityForResult(
@@ -1124,7 +1124,7 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 1000 matches the overlay settings request in checkOverlayPermissionGranted.
         // The window starts only if the permission is now granted and a room is known.
-        if (requestCode == 1000 && Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(this)) {
+        if (requestCode == 1000 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this)) {
             val room = liveRoom
             if (room != null) {
                 applyFloatWindowSize(room)

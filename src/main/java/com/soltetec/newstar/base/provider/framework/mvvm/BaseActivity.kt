@@ -110,7 +110,7 @@ abstract class BaseActivity : FragmentActivity(), BackHandler.Callback {
         }?.run {
             setColor(color)
         } ?: run {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.setStatusBarColor(color)
             }
         }

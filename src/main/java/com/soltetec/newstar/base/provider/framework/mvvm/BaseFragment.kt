@@ -165,7 +165,7 @@ abstract class BaseFragment : Fragment(), BackHandler.Callback {
         }?.run {
             setColor(color)
         } ?: run {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Throws if the fragment is detached, since activity is null then.
                 activity!!.window.setStatusBarColor(color)
             }
