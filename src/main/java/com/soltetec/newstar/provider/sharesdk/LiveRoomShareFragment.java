@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -391,11 +392,11 @@ public class LiveRoomShareFragment extends DialogFragment {
         Window window = getDialog().getWindow();
         if (window != null) {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.width = -2;
-            attributes.height = -1;
+            attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(attributes);
-            view.setSystemUiVisibility(1280);
-            window.setFlags(1024, 1024);
+            view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             window.getAttributes().windowAnimations = R.style.LiveRoomShareDialogAnimation;
         }
         ButterKnife.bind(this, view);
@@ -429,8 +430,8 @@ public class LiveRoomShareFragment extends DialogFragment {
         // getDialog() is null when the fragment is not shown as a dialog. The window size is
         // applied again on every start.
         if (getDialog() != null) {
-            getDialog().getWindow().setGravity(5);
-            getDialog().getWindow().setLayout(-2, -1);
+            getDialog().getWindow().setGravity(Gravity.RIGHT);
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 
