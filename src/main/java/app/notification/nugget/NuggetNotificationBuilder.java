@@ -29,7 +29,7 @@ public class NuggetNotificationBuilder
     NotificationCompat.Builder localBuilder = super.createBuilder(paramNuggetNotificationMessage);
     // Called only on API level 16 or later.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-      localBuilder.setPriority(1);
+      localBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
     }
     localBuilder.setSmallIcon(R.mipmap.ic_notification);
     String str = this.context.getString(R.string.common_app_name);

@@ -32,7 +32,7 @@ public class NuggetNotificationClickHandler
     // Uses the class's simple name as the key, the same key NuggetPushIntentHandler reads the
     // message from.
     localIntent.putExtra(NuggetNotificationMessage.class.getSimpleName(), paramNuggetNotificationMessage);
-    localIntent.addFlags(268435456);
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     this.context.startActivity(localIntent);
   }
 }

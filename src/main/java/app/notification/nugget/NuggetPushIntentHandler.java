@@ -85,7 +85,7 @@ public class NuggetPushIntentHandler
   {
     // Assumes the package has a launch activity. Otherwise getLaunchIntentForPackage returns null.
     Intent localIntent = paramContext.getPackageManager().getLaunchIntentForPackage(paramContext.getPackageName());
-    localIntent.setFlags(270532608);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
     // Marks the launch as coming from a notification. All original extras, including the
     // navigation, are copied over.
     localIntent.putExtra("is_notification_navigation", true);

@@ -83,7 +83,7 @@ public class DownloadNotifier implements DownloadTask.DownloadListener {
         }
         builder = new NotificationCompat.Builder(context, channelId);
         builder.setWhen(System.currentTimeMillis())
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setOngoing(false)
                 .setSmallIcon(android.R.drawable.stat_sys_download);
     }
