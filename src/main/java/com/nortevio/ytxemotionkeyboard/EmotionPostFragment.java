@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -273,7 +274,7 @@ public class EmotionPostFragment extends EmojiBaseFragment implements EmotionKey
 
     public final void setupEmotionKeyboard(EditText editText) {
         if (editText != null) {
-            editText.setImeOptions(268435456);
+            editText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         }
         if(emotionKeyboard == null){
             emotionKeyboard = EmotionKeyboardHelper.create(getActivity());

@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
@@ -161,7 +162,7 @@ class FundSearchActivity : BaseMVVMActivity<LifecycleViewModel, ActivityFundSear
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         // The listed action ids, or a key event matching the checked code and action, rerun the
         // stored keyword. Returning true consumes the event.
-        return if (actionId == 4 || actionId == 5 || actionId == 6 || actionId == 2 || event != null && event.keyCode == 66 && event.action == 0) {
+        return if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
             if (!TextUtils.isEmpty(keyword)) {
                 performSearch(keyword)
             } else {
