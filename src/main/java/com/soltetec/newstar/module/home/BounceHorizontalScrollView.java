@@ -51,13 +51,12 @@ public class BounceHorizontalScrollView extends HorizontalScrollView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         super.onInterceptTouchEvent(ev);
         int action = ev.getAction();
-        // Actions 0, 1 and 2 are DOWN, UP and MOVE. DOWN records the start point for the 5px
-        // check, and super still sees every event.
-        if (action != 0) {
-            if (action == 1) {
+        // DOWN records the start point for the 5px check, and super still sees every event.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 return false;
             }
-            if (action == 2) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 // Take over the gesture once the finger has moved more than 5px in any direction
                 float moveX = ev.getX();
                 float moveY = ev.getY();
@@ -85,8 +84,8 @@ public class BounceHorizontalScrollView extends HorizontalScrollView {
 
     private void handleTouch(MotionEvent ev) {
         int action = ev.getAction();
-        if (action != 1 && action != 3) {
-            if (action == 2) {
+        if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 if (this.isFirstMove) {
                     // Raw screen coordinates stay consistent while the child is relaid out under
                     // the finger.
