@@ -516,8 +516,7 @@ public class RecyclerPlayerManager implements Player.EventListener, FullScreenPl
             } else {
                 ytxPlayerListener.onStop();
             }
-            // 4 is Player.STATE_ENDED.
-            if (playbackState == 4) {
+            if (playbackState == Player.STATE_ENDED) {
                 ytxPlayerListener.onComplete();
             }
         }
