@@ -66,9 +66,8 @@ class BrokerAdapter(private var themeResource: ThemeProvider) : RecyclerView.Ada
                 holder.nameView?.visibility = View.GONE
                 holder.idView?.gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
                 paramTv = holder.idView?.layoutParams as RelativeLayout.LayoutParams
-                // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this sets a 9dp left margin converted
-                // to pixels.
-                paramTv.setMargins(TypedValue.applyDimension(1, 9f, holder.itemView.context!!.resources.displayMetrics).toInt(), 0, 0, 0)
+                // This sets a 9dp left margin converted to pixels.
+                paramTv.setMargins(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 9f, holder.itemView.context!!.resources.displayMetrics).toInt(), 0, 0, 0)
                 holder.idView.layoutParams = paramTv
 
                 // Backgrounds alternate in bands of ten positions. Positions 40 and above get no
@@ -88,7 +87,7 @@ class BrokerAdapter(private var themeResource: ThemeProvider) : RecyclerView.Ada
                 holder.nameView?.visibility = View.VISIBLE
                 holder.idView?.gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
                 paramTv = holder.idView?.layoutParams as RelativeLayout.LayoutParams
-                paramTv.setMargins(TypedValue.applyDimension(1, 12f, holder.itemView.context!!.resources.displayMetrics).toInt(), 0, 0, 0)
+                paramTv.setMargins(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, holder.itemView.context!!.resources.displayMetrics).toInt(), 0, 0, 0)
                 holder.idView.layoutParams = paramTv
 
                 // In normal mode the background follows each broker's buy or sell side, not its

@@ -20,7 +20,7 @@ abstract class BaseMultiItemQuickAdapterExt<T : MultiItemEntity, K : BaseViewHol
      */
     fun addChildItemView(position: Int, childItemView: View) {
         if (childViews[position] == null) {
-            childItemView.layoutParams = RecyclerView.LayoutParams(-1, -2)
+            childItemView.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
             childViews.put(position, childItemView)
         }
     }

@@ -59,7 +59,7 @@ public class PicturePagerAdapter extends PagerAdapter {
         // An index past the end gets an empty URL instead of throwing.
         final String str = i > this.urls.size() - 1 ? "" : this.urls.get(i);
         ImageView imageView = new ImageView(this.context);
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         viewGroup.addView(imageView);
         // Start is reported before the request. For a screen width of 1080, the requested height
