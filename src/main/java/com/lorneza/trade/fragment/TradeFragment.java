@@ -1340,9 +1340,8 @@ public class TradeFragment extends BaseTradeFragment implements
             return;
         RotateAnimation rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         rotateAnimation.setInterpolator(new LinearInterpolator());
-        // -1 is Animation.INFINITE, so the icon spins until clearAnimation is called on the stop
-        // path.
-        rotateAnimation.setRepeatCount(-1);
+        // The icon spins until clearAnimation is called on the stop path.
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setDuration(getResources().getInteger(android.R.integer.config_mediumAnimTime));
         if (isStart) {
             refreshView.startAnimation(rotateAnimation);

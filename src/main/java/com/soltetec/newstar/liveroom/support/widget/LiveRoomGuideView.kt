@@ -78,7 +78,7 @@ class LiveRoomGuideView @JvmOverloads constructor(
         // The icon slides from its start position to 0 and repeats forever. Each frame moves the
         // bar's left edge with it, so the bar runs from the icon to the right edge.
         val moveAnimator = ValueAnimator.ofFloat(iconX, 0f)
-        moveAnimator.repeatCount = -1
+        moveAnimator.repeatCount = ValueAnimator.INFINITE
         moveAnimator.addUpdateListener { animation: ValueAnimator ->
             this.iconX = animation.animatedValue as Float
             mRect.left = iconX
@@ -87,7 +87,7 @@ class LiveRoomGuideView @JvmOverloads constructor(
         // The fade from 0 to 1 repeats in step with the slide; both take the 800ms set on the
         // AnimatorSet.
         val alphaAnimator = ObjectAnimator.ofFloat(this, "alpha", 0f, 1f)
-        alphaAnimator.repeatCount = -1
+        alphaAnimator.repeatCount = ValueAnimator.INFINITE
         mAnimatorSet.playTogether(moveAnimator, alphaAnimator)
         mAnimatorSet.duration = 800
         mAnimatorSet.start()
