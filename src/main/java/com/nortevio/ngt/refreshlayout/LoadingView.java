@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -17,8 +18,8 @@ public class LoadingView extends ImageView {
 
     // The animation only runs while the view is visible
     public final void updateAnimation(int visibility) {
-        // 0 is View.VISIBLE. INVISIBLE and GONE both stop the animation.
-        if (visibility == 0) {
+        // INVISIBLE and GONE both stop the animation.
+        if (visibility == View.VISIBLE) {
             startAnimation();
             return;
         }

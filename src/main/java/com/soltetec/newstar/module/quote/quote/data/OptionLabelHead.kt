@@ -11,9 +11,9 @@ class OptionLabelHead(
     var sortType: String = "default",
     var isNeedSort: Boolean = false,
     /**
-     * 0 is VISIBLE, 4 is INVISIBLE, 8 is GONE.
+     * View.VISIBLE, View.INVISIBLE or View.GONE.
      */
-    var isVisible: Int = 0,
+    var isVisible: Int = View.VISIBLE,
     var isLabelType: Boolean = true,
     var isStable: Boolean = false,
     var description: String = "",
