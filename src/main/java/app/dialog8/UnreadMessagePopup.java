@@ -1,6 +1,7 @@
 package app.dialog8;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -51,7 +52,7 @@ public class UnreadMessagePopup extends PopupWindow implements View.OnClickListe
         setOutsideTouchable(false);
         setFocusable(false);
         setTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         initViews();
     }
 

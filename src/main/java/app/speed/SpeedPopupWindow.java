@@ -77,7 +77,7 @@ public class SpeedPopupWindow extends PopupWindow implements View.OnClickListene
         setTouchable(true);
         // A non-null transparent background lets outside taps dismiss the popup on older platform
         // versions.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         initViews();
     }
 

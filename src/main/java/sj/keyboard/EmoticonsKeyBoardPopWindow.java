@@ -1,6 +1,7 @@
 package sj.keyboard;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +39,7 @@ public class EmoticonsKeyBoardPopWindow extends PopupWindow implements Emoticons
         this.update();
         // A fully transparent background; together with setOutsideTouchable it lets outside
         // touches dismiss the window on platform releases that require a background for that.
-        this.setBackgroundDrawable(new ColorDrawable(0));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         initViews(view);
     }
 

@@ -1,6 +1,7 @@
 package com.nortevio.stock.chart.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -46,7 +47,7 @@ public class LineTypePopupWindow extends PopupWindow implements View.OnClickList
         setOutsideTouchable(true);
         setFocusable(true);
         setTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         bindViews();
     }
 

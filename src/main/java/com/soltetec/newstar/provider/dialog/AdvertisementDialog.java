@@ -105,8 +105,8 @@ public class AdvertisementDialog extends Dialog {
         setContentView(com.soltetec.newstar.R.layout.dialog_advertisement);
         Window window = this.getWindow();
         if (window != null) {
-            // Color 0 is fully transparent, so only the layout's own background shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // Color.TRANSPARENT, so only the layout's own background shows.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         ButterKnife.bind(this);
     }

@@ -3,6 +3,7 @@ package com.soltetec.newstar.provider.permission;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -157,8 +158,8 @@ public class PermissionRequester {
     // Window background and size are applied after show(), once the dialog's window is set up.
     alertDialog.show();
     alertDialog.setCancelable(false);
-    // Color 0 is fully transparent, so only the layout's own background shows.
-    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    // Color.TRANSPARENT, so only the layout's own background shows.
+    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     WindowManager.LayoutParams layoutParams = alertDialog.getWindow().getAttributes();
     // 300dp converted to pixels, for example 900px at density 3.
     int width = DpUtil.dpToPx(300.0F);

@@ -1,5 +1,6 @@
 package com.soltetec.newstar.module.headline.vip
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -352,7 +353,7 @@ class VipNewsFragment : NBLazyFragment<VipNewsPresenter>(),
         }
         updateSpecialTopicList(context, loadTop, specialTopicAdapter,
                 newsList, presenter?.isActive!!, isLoadMore, presenter?.newsCount)
-        refresh_layout.setBackgroundColor(0)
+        refresh_layout.setBackgroundColor(Color.TRANSPARENT)
 
         EventBus.getDefault().post(NewsListShownEvent())
     }

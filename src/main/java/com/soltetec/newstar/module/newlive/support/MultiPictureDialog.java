@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -97,7 +98,7 @@ public class MultiPictureDialog extends Dialog {
         requestWindowFeature(1);
         setContentView(com.nortevio.silver.R.layout.dialog_picture_multi);
         ButterKnife.bind(this);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ProgressDialog progressDialog = new ProgressDialog(getContext());
         this.progressDialog = progressDialog;
         // The dialog cannot be cancelled, so it stays up until a save callback or the download

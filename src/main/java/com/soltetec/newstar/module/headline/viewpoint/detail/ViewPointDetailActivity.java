@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -744,7 +745,7 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
         popupWindow = new PopupWindow(popView, -1, -1);
 
         //必须设置背景，outside属性才有效
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
 
         //定义pop的朝向，和挂载点
