@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -93,9 +94,9 @@ public class MultiPictureDialog extends Dialog {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Feature 1 is FEATURE_NO_TITLE. Window features must be requested before setContentView,
-        // and ButterKnife.bind needs the content view already set.
-        requestWindowFeature(1);
+        // Window features must be requested before setContentView, and ButterKnife.bind needs
+        // the content view already set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(com.nortevio.silver.R.layout.dialog_picture_multi);
         ButterKnife.bind(this);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

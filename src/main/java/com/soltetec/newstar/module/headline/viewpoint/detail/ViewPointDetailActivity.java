@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -740,9 +741,8 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
             btnReport.setVisibility(View.VISIBLE);
         }
         mainLayout.setOnClickListener(v -> onPopupMaskClick(v));
-        // -1 by -1 is MATCH_PARENT, so the popup covers the screen and taps on its mask dismiss
-        // it.
-        popupWindow = new PopupWindow(popView, -1, -1);
+        // The popup covers the screen and taps on its mask dismiss it.
+        popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         //必须设置背景，outside属性才有效
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
