@@ -303,21 +303,21 @@ public class EaseMessageAdapter extends BaseAdapter {
     public void refresh() {
         // Coalesces refreshes: if a refresh is already queued, the pending one will read the
         // latest conversation state.
-        if (handler.hasMessages(0)) {
+        if (handler.hasMessages(HANDLER_MESSAGE_REFRESH_LIST)) {
             return;
         }
-        Message msg = handler.obtainMessage(0);
+        Message msg = handler.obtainMessage(HANDLER_MESSAGE_REFRESH_LIST);
         handler.sendMessage(msg);
     }
 
     public void refreshSelectLast() {
         // Drops any queued refresh or select-last so that only one of each runs after the delay.
-        handler.removeMessages(0);
+        handler.removeMessages(HANDLER_MESSAGE_REFRESH_LIST);
         handler.removeMessages(HANDLER_MESSAGE_SELECT_LAST);
         // Both are posted with the same 100 ms delay, and the handler delivers them in enqueue
         // order. The list is therefore rebuilt before the last row is selected, so the selection
         // uses the new length.
-        handler.sendEmptyMessageDelayed(0, 100);
+        handler.sendEmptyMessageDelayed(HANDLER_MESSAGE_REFRESH_LIST, 100);
         handler.sendEmptyMessageDelayed(HANDLER_MESSAGE_SELECT_LAST, 100);
     }
 
@@ -342,8 +342,7 @@ public class EaseMessageAdapter extends BaseAdapter {
         @Override
         public void handleMessage(Message message) {
             switch (message.what) {
-                // The literal 0 here and in the senders is HANDLER_MESSAGE_REFRESH_LIST.
-                case 0:
+                case HANDLER_MESSAGE_REFRESH_LIST:
                     refreshList();
                     break;
                 case HANDLER_MESSAGE_SELECT_LAST:
@@ -364,7 +363,7 @@ public class EaseMessageAdapter extends BaseAdapter {
     };
 
     public void refreshSeekTo(int position) {
-        handler.sendMessage(handler.obtainMessage(0));
+        handler.sendMessage(handler.obtainMessage(HANDLER_MESSAGE_REFRESH_LIST));
         handler.sendMessage(handler.obtainMessage(HANDLER_MESSAGE_SEEK_TO, position, 0));
     }
 
