@@ -10,7 +10,7 @@ public class TeacherLiveRoomVideo {
     //    视频状态类型(0:离线     (注意：视频状态已结束也属于离线)1:直播中     2:已取消)
 
     public boolean getIsLive() {
-        // Live only when status is 1 and videoActive is 1; any other pair is not live.
-        return status == 1 && videoActive == 1;
+        // Live only when status is 1 and videoActive is VIDEO_ACTIVE_LIVING; any other pair is not live.
+        return status == 1 && videoActive == VIDEO_ACTIVE_LIVING;
     }
 }
