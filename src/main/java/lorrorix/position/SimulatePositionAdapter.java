@@ -68,9 +68,9 @@ public class SimulatePositionAdapter extends RecyclerView.Adapter<RecyclerView.V
         public int field;// 1 持仓市值 2 持仓盈亏 3 交易数量 4 当前价格
         public int order;// 1 降序  2 升序
 
-        public SortOption(int f, int d) {
-            this.field = f;
-            this.order = d;
+        public SortOption(int field, int order) {
+            this.field = field;
+            this.order = order;
         }
     }
 
@@ -384,7 +384,7 @@ public class SimulatePositionAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
-    public final void bindMoreHolder(MoreHolder holder, int i) {
+    public final void bindMoreHolder(MoreHolder holder, int position) {
         holder.itemView.setOnClickListener(v -> onMoreClick(v));
 
         // On the last page the row offers collapsing. A click then wraps back to page 0.
@@ -401,7 +401,7 @@ public class SimulatePositionAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Listeners are rebound on every bind, because holders are recycled and must capture the row
      * now shown.
      */
-    public final void bindPositionHolder(PositionHolder holder, int i, AllPosition position) {
+    public final void bindPositionHolder(PositionHolder holder, int adapterPosition, AllPosition position) {
         holder.holdSum.setText(position.getHoldNum() == null ? "- -" : position.getHoldNum());
         holder.holdUseful.setText(position.getAvailableNum() == null ? "- -" : position.getAvailableNum());
         double earn = 0;
@@ -476,7 +476,7 @@ public class SimulatePositionAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         layoutParams.height = targetH;
         holder.stub.setLayoutParams(layoutParams);
-        holder.itemLayout.setOnClickListener((v) -> onItemClick(position, holder, i, v));
+        holder.itemLayout.setOnClickListener((v) -> onItemClick(position, holder, adapterPosition, v));
     }
 
     @SensorsDataInstrumented
@@ -500,7 +500,7 @@ public class SimulatePositionAdapter extends RecyclerView.Adapter<RecyclerView.V
      * one row expanded.
      */
     @SensorsDataInstrumented
-    private void onItemClick(AllPosition p, PositionHolder holder, int i, View v) {
+    private void onItemClick(AllPosition p, PositionHolder holder, int adapterPosition, View v) {
         if (mode == MODE_LIMITED) {
 
             if (detailListener != null) {
@@ -518,7 +518,7 @@ public class SimulatePositionAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (!TextUtils.isEmpty(expandedId)) {
                     positionsById.get(expandedId).setShowViewStub(false);
                 }
-                animateExpand(holder.stub, true, i);
+                animateExpand(holder.stub, true, adapterPosition);
                 expandedId = p.getIdLoacl();
                 p.setShowViewStub(true);
 
@@ -527,14 +527,14 @@ public class SimulatePositionAdapter extends RecyclerView.Adapter<RecyclerView.V
                     this.notifyItemChanged(expandedPosition);
                 }
 
-                this.notifyItemChanged(i);
+                this.notifyItemChanged(adapterPosition);
             }
         } else {
             p.setShowViewStub(false);
-            animateExpand(holder.stub, false, i);
+            animateExpand(holder.stub, false, adapterPosition);
         }
 
-        expandedPosition = i;
+        expandedPosition = adapterPosition;
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -570,7 +570,7 @@ public class SimulatePositionAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Animates the stub height between 0 and expandedHeight over 200 ms, writing into the stub's
      * own LayoutParams.
      */
-    public final void animateExpand(View stub, boolean show, int i) {
+    public final void animateExpand(View stub, boolean show, int adapterPosition) {
         int start = show ? 0 : expandedHeight;
         int end = show ? expandedHeight : 0;
         ViewGroup.LayoutParams layoutParams = stub.getLayoutParams();
