@@ -47,29 +47,29 @@ public class GuidePagerAdapter extends PagerAdapter implements View.OnClickListe
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View itemView;
-        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+        LayoutInflater inflater = LayoutInflater.from(container.getContext());
         // The final page uses the end layout with the go button. An empty list gives zero pages,
         // so no item is built.
-        if (i == getCount() - 1) {
-            View endView = inflater.inflate(R.layout.layout_guide_end, viewGroup, false);
-            ((ImageView) endView.findViewById(R.id.iv_image)).setImageResource(this.guideImages.get(i).intValue());
+        if (position == getCount() - 1) {
+            View endView = inflater.inflate(R.layout.layout_guide_end, container, false);
+            ((ImageView) endView.findViewById(R.id.iv_image)).setImageResource(this.guideImages.get(position).intValue());
             endView.findViewById(R.id.bt_go).setOnClickListener(this);
             itemView = endView;
         } else {
-            ImageView imageView = (ImageView) inflater.inflate(R.layout.layout_guide_image, viewGroup, false);
-            imageView.setImageResource(this.guideImages.get(i).intValue());
+            ImageView imageView = (ImageView) inflater.inflate(R.layout.layout_guide_image, container, false);
+            imageView.setImageResource(this.guideImages.get(position).intValue());
             itemView = imageView;
         }
         // The view must be added to the container here, because destroyItem removes the same
         // object it receives.
-        viewGroup.addView(itemView);
+        container.addView(itemView);
         return itemView;
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) obj);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 }
