@@ -325,20 +325,20 @@ public class NumberFormatUtils {
         return decimal.setScale(scale, RoundingMode.HALF_UP).doubleValue();
     }
 
-    public static String formatFixed(double d, int digit) {
-        return DecimalUtils.formatScale(d, digit);
+    public static String formatFixed(double value, int digit) {
+        return DecimalUtils.formatScale(value, digit);
     }
 
-    public static String formatAdaptive(double d, int digit) {
+    public static String formatAdaptive(double value, int digit) {
         // digit applies only below 10^4. Larger values always use two decimals.
-        if (d < 10000) {
-            return DecimalUtils.formatScale(d, digit);
-        } else if (d < 100000000) {
-            return DecimalUtils. formatScale(d / 10000D, 2) + "万";
-        } else if (d < 1000000000000D) {
-            return DecimalUtils.formatScale(d / 100000000D, 2) + "亿";
+        if (value < 10000) {
+            return DecimalUtils.formatScale(value, digit);
+        } else if (value < 100000000) {
+            return DecimalUtils. formatScale(value / 10000D, 2) + "万";
+        } else if (value < 1000000000000D) {
+            return DecimalUtils.formatScale(value / 100000000D, 2) + "亿";
         } else {
-            return DecimalUtils.formatScale(d / 1000000000000D, 2) + "万亿";
+            return DecimalUtils.formatScale(value / 1000000000000D, 2) + "万亿";
         }
     }
 
