@@ -9,16 +9,16 @@ public final class InitState {
     public int code;
 
     // The description is not stored.
-    public InitState(int i, String s) {
-        code = i;
+    public InitState(int code, String description) {
+        this.code = code;
     }
 
     /**
      * Maps a stored code back to its shared constant. Any code outside 1 to 5 falls back to
      * notInitialized, the same as code 2.
      */
-    public static InitState fromCode(int i) {
-        switch (i) {
+    public static InitState fromCode(int code) {
+        switch (code) {
             default:
                 return notInitialized;
 
