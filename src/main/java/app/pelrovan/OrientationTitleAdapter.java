@@ -15,15 +15,15 @@ public class OrientationTitleAdapter extends RecyclerView.Adapter<OrientationTit
 
 
     @Override
-    public OrientationTitleAdapter.TitleViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public OrientationTitleAdapter.TitleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The parent supplies layout params, and attachToRoot is false because RecyclerView
         // attaches item views itself.
-        return new TitleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_orientations_content_top_title, viewGroup,false));
+        return new TitleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_orientations_content_top_title, parent,false));
     }
 
 
     @Override
-    public void onBindViewHolder(OrientationTitleAdapter.TitleViewHolder titleViewHolder, int i) {
+    public void onBindViewHolder(OrientationTitleAdapter.TitleViewHolder holder, int position) {
 
     }
 
