@@ -206,13 +206,13 @@ public class WebViewJsBridgeHandler implements JsBridge.BridgeHandler {
 
     private ShareListener shareListener = new ShareListener() {
         @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
             ToastUtil.showToast("分享成功");
         }
 
         @Override
-        public void onError(Platform platform, int i, Throwable throwable) {
-            super.onError(platform, i, throwable);
+        public void onError(Platform platform, int action, Throwable throwable) {
+            super.onError(platform, action, throwable);
             ToastUtil.showToast("分享失败");
         }
     };

@@ -769,17 +769,17 @@ public class CommonShareFragment extends DialogFragment {
 
     public ShareListener shareListener = new ShareListener() {
         @Override
-        public void onError(Platform platform, int i, Throwable throwable) {
-            super.onError(platform, i, throwable);
+        public void onError(Platform platform, int action, Throwable throwable) {
+            super.onError(platform, action, throwable);
         }
 
         @Override
-        public void onCancel(Platform platform, int i) {
-            super.onCancel(platform, i);
+        public void onCancel(Platform platform, int action) {
+            super.onCancel(platform, action);
         }
 
         @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
             // useCustomImage is a one-shot flag: a successful share posts ShareSuccessEvent,
             // resets the flag and suppresses the toast. The listed share types post
             // FromWhereHolder instead of toasting.

@@ -790,7 +790,7 @@ public class ShareFragment extends DialogFragment {
     public ShareListener shareListener = new ShareListener() {
 
         @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
             boolean isShowToast = true;
             // A custom-image share posts ShareSuccessEvent instead of the toast and clears the
             // flag for the next dialog.
@@ -813,13 +813,13 @@ public class ShareFragment extends DialogFragment {
         }
 
         @Override
-        public void onCancel(Platform platform, int i) {
-            super.onCancel(platform, i);
+        public void onCancel(Platform platform, int action) {
+            super.onCancel(platform, action);
         }
 
         @Override
-        public void onError(Platform platform, int i, Throwable throwable) {
-            super.onError(platform, i, throwable);
+        public void onError(Platform platform, int action, Throwable throwable) {
+            super.onError(platform, action, throwable);
         }
     };
 
