@@ -73,14 +73,14 @@ public class MultiPictureDialog extends Dialog {
      * before show(), because the first show() runs onCreate, which hands pictureUrls to the
      * adapter.
      */
-    public void showPictures(List<String> list, int i) {
-        if (list == null || i >= list.size()) {
+    public void showPictures(List<String> urls, int position) {
+        if (urls == null || position >= urls.size()) {
             return;
         }
         this.pictureUrls.clear();
-        this.pictureUrls.addAll(list);
-        this.currentPosition = i;
-        this.currentUrl = this.pictureUrls.get(i);
+        this.pictureUrls.addAll(urls);
+        this.currentPosition = position;
+        this.currentUrl = this.pictureUrls.get(position);
         if (this.pagerAdapter != null) {
             // The adapter holds its own copy of the URLs, so it is given the new list.
             this.pagerAdapter.urls.clear();
@@ -120,7 +120,7 @@ public class MultiPictureDialog extends Dialog {
         });
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
@@ -128,10 +128,10 @@ public class MultiPictureDialog extends Dialog {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 MultiPictureDialog multiPictureDialog = MultiPictureDialog.this;
-                multiPictureDialog.currentUrl = multiPictureDialog.pictureUrls.get(i);
-                MultiPictureDialog.this.currentPosition = i;
+                multiPictureDialog.currentUrl = multiPictureDialog.pictureUrls.get(position);
+                MultiPictureDialog.this.currentPosition = position;
             }
         });
         this.pagerAdapter = new PicturePagerAdapter(getContext(), this.pictureUrls);

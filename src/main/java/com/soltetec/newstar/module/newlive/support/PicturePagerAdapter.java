@@ -55,13 +55,13 @@ public class PicturePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public ImageView instantiateItem(ViewGroup viewGroup, int i) {
+    public ImageView instantiateItem(ViewGroup container, int position) {
         // An index past the end gets an empty URL instead of throwing.
-        final String str = i > this.urls.size() - 1 ? "" : this.urls.get(i);
+        final String str = position > this.urls.size() - 1 ? "" : this.urls.get(position);
         ImageView imageView = new ImageView(this.context);
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        viewGroup.addView(imageView);
+        container.addView(imageView);
         // Start is reported before the request. For a screen width of 1080, the requested height
         // is (1080 + 0.1) / 1.67, truncated to 646.
         if (this.listener != null) {
@@ -98,9 +98,9 @@ public class PicturePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The object is the ImageView returned by instantiateItem.
-        viewGroup.removeView((ImageView) obj);
+        container.removeView((ImageView) object);
     }
 
     public void setListener(PageLoadListener pageLoadListener) {
