@@ -260,21 +260,21 @@ public class IndexFragment extends BaseFdzqQuotationFragment {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Each selection stores its title in the activity as bottomTab, which
                 // findPageIndex reads when the pager is set up again.
                 String[] titles = adapter.getTitles();
                 if (titles.length > 0) {
-                    SensorsBaseEvent.sensorPagerSelect(titles[i]);
+                    SensorsBaseEvent.sensorPagerSelect(titles[position]);
                 }
-                if (StockDetailPagerAdapter2.isAbnormalPosition(i)) {
+                if (StockDetailPagerAdapter2.isAbnormalPosition(position)) {
                     AbnormalEventKt.enterAbnormalEvent("shangzheng_detail");
                 }
-                setSelectedName(adapter.getTitles()[i]);
+                setSelectedName(adapter.getTitles()[position]);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -76,13 +76,13 @@ public class ChartDetailActivity extends NBBaseActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 hideSoftKeyboard();
-                ChartDetailActivity.currentContractId = contractIds.get(i);
+                ChartDetailActivity.currentContractId = contractIds.get(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
