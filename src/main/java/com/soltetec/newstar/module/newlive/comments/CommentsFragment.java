@@ -1097,7 +1097,7 @@ public class CommentsFragment extends BaseLiveFragment<LiveRoomPresenter> implem
         }
         svgGift.setCallback(new SVGACallback() {
             @Override
-            public void onStep(int i, double v) {
+            public void onStep(int frame, double percentage) {
 
             }
 

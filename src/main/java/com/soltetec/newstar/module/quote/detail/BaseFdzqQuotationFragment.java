@@ -830,7 +830,7 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
     }
 
     @Override
-    public void onPageChanged(int i) {
+    public void onPageChanged(int direction) {
 
     }
 

@@ -990,7 +990,7 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
     }
 
     @Override
-    public void onError(int i, @NotNull String msg) {
+    public void onError(int errorCode, @NotNull String msg) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
