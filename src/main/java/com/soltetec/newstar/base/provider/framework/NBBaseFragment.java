@@ -34,22 +34,22 @@ public abstract class NBBaseFragment<T extends BaseRxPresenter> extends BaseFrag
     }
 
     @Override
-    public int getThemeColor(int i) {
-        return getThemeColor(getContext(), i);
+    public int getThemeColor(int resId) {
+        return getThemeColor(getContext(), resId);
     }
 
-    public int getThemeColor(Context context, int i) {
+    public int getThemeColor(Context context, int resId) {
         // Returns 0 when the fragment has no context, for example after it is detached.
-        return context != null ? context.getResources().getColor(i) : 0;
+        return context != null ? context.getResources().getColor(resId) : 0;
     }
 
     @Override
-    public Drawable getThemeMipmap(int i) {
-        return getThemeMipmap(getContext(), i);
+    public Drawable getThemeMipmap(int resId) {
+        return getThemeMipmap(getContext(), resId);
     }
 
-    public Drawable getThemeMipmap(Context context, int i) {
-        return context != null ? context.getResources().getDrawable(i) : null;
+    public Drawable getThemeMipmap(Context context, int resId) {
+        return context != null ? context.getResources().getDrawable(resId) : null;
     }
 
     /**
