@@ -60,13 +60,13 @@ public class HomeItemViewSwitcher extends ViewSwitcher {
     }
 
     /**
-     * Returns 0 for a null or empty list. For example, 5 items and i=7 give index 2.
+     * Returns 0 for a null or empty list. For example, 5 items and offset=7 give index 2.
      */
-    public final int wrapIndex(int i) {
+    public final int wrapIndex(int offset) {
         if (liveTexts == null || liveTexts.isEmpty()) {
             return 0;
         }
-        return i % liveTexts.size();
+        return offset % liveTexts.size();
     }
 
     public boolean isRunning() {
