@@ -58,7 +58,7 @@ public class WebViewYingMiActivity extends NBBaseActivity {
 
         public int value;
 
-        TextSize(int i, int value){
+        TextSize(int index, int value){
             this.value = value;
         }
 
