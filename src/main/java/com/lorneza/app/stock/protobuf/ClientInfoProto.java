@@ -316,9 +316,9 @@ public final class ClientInfoProto {
                 return super.clearOneof(oneofdescriptor);
             }
 
-            public Builder setRepeatedField(Descriptors.FieldDescriptor fielddescriptor, int i, Object obj)
+            public Builder setRepeatedField(Descriptors.FieldDescriptor fielddescriptor, int index, Object obj)
             {
-                return super.setRepeatedField(fielddescriptor, i, obj);
+                return super.setRepeatedField(fielddescriptor, index, obj);
             }
 
             public Builder addRepeatedField(Descriptors.FieldDescriptor fielddescriptor, Object obj)
@@ -1866,9 +1866,9 @@ public final class ClientInfoProto {
                 return super.clearOneof(oneofdescriptor);
             }
 
-            public Builder setRepeatedField(Descriptors.FieldDescriptor fielddescriptor, int i, Object obj)
+            public Builder setRepeatedField(Descriptors.FieldDescriptor fielddescriptor, int index, Object obj)
             {
-                return super.setRepeatedField(fielddescriptor, i, obj);
+                return super.setRepeatedField(fielddescriptor, index, obj);
             }
 
             public Builder addRepeatedField(Descriptors.FieldDescriptor fielddescriptor, Object obj)

@@ -2044,20 +2044,20 @@ public final class Data {
             }
 
             @Override
-            public Baseprice.BasePrice getBasePriceData(int i) {
+            public Baseprice.BasePrice getBasePriceData(int index) {
                 RepeatedFieldBuilderV3<Baseprice.BasePrice, Baseprice.BasePrice.Builder, Baseprice.BasePriceOrBuilder> repeatedFieldBuilderV3 = this.basePriceDataBuilder_;
                 if (repeatedFieldBuilderV3 == null) {
-                    return this.basePriceData_.get(i);
+                    return this.basePriceData_.get(index);
                 }
-                return repeatedFieldBuilderV3.getMessage(i);
+                return repeatedFieldBuilderV3.getMessage(index);
             }
 
             /**
              * Goes through the field builder rather than the plain list. The element returned is a
-             * live builder, so edits to it change what getBasePriceData(i) returns afterwards.
+             * live builder, so edits to it change what getBasePriceData(index) returns afterwards.
              */
-            public Baseprice.BasePrice.Builder getBasePriceDataBuilder(int i) {
-                return getBasePriceDataFieldBuilder().getBuilder(i);
+            public Baseprice.BasePrice.Builder getBasePriceDataBuilder(int index) {
+                return getBasePriceDataFieldBuilder().getBuilder(index);
             }
 
             /**
@@ -2093,12 +2093,12 @@ public final class Data {
              * element builder, so values read from it can change later.
              */
             @Override
-            public Baseprice.BasePriceOrBuilder getBasePriceDataOrBuilder(int i) {
+            public Baseprice.BasePriceOrBuilder getBasePriceDataOrBuilder(int index) {
                 RepeatedFieldBuilderV3<Baseprice.BasePrice, Baseprice.BasePrice.Builder, Baseprice.BasePriceOrBuilder> repeatedFieldBuilderV3 = this.basePriceDataBuilder_;
                 if (repeatedFieldBuilderV3 == null) {
-                    return this.basePriceData_.get(i);
+                    return this.basePriceData_.get(index);
                 }
-                return repeatedFieldBuilderV3.getMessageOrBuilder(i);
+                return repeatedFieldBuilderV3.getMessageOrBuilder(index);
             }
 
             @Override
@@ -2116,20 +2116,20 @@ public final class Data {
             }
 
             @Override
-            public DynaOuterClass.Dyna getDynaData(int i) {
+            public DynaOuterClass.Dyna getDynaData(int index) {
                 RepeatedFieldBuilderV3<DynaOuterClass.Dyna, DynaOuterClass.Dyna.Builder, DynaOuterClass.DynaOrBuilder> repeatedFieldBuilderV3 = this.dynaDataBuilder_;
                 if (repeatedFieldBuilderV3 == null) {
-                    return this.dynaData_.get(i);
+                    return this.dynaData_.get(index);
                 }
-                return repeatedFieldBuilderV3.getMessage(i);
+                return repeatedFieldBuilderV3.getMessage(index);
             }
 
             /**
              * Goes through the field builder rather than the plain list. The returned builder is
-             * live, so its edits show up in later getDynaData(i) calls.
+             * live, so its edits show up in later getDynaData(index) calls.
              */
-            public DynaOuterClass.Dyna.Builder getDynaDataBuilder(int i) {
-                return getDynaDataFieldBuilder().getBuilder(i);
+            public DynaOuterClass.Dyna.Builder getDynaDataBuilder(int index) {
+                return getDynaDataFieldBuilder().getBuilder(index);
             }
 
             public List<DynaOuterClass.Dyna.Builder> getDynaDataBuilderList() {
@@ -2155,12 +2155,12 @@ public final class Data {
             }
 
             @Override
-            public DynaOuterClass.DynaOrBuilder getDynaDataOrBuilder(int i) {
+            public DynaOuterClass.DynaOrBuilder getDynaDataOrBuilder(int index) {
                 RepeatedFieldBuilderV3<DynaOuterClass.Dyna, DynaOuterClass.Dyna.Builder, DynaOuterClass.DynaOrBuilder> repeatedFieldBuilderV3 = this.dynaDataBuilder_;
                 if (repeatedFieldBuilderV3 == null) {
-                    return this.dynaData_.get(i);
+                    return this.dynaData_.get(index);
                 }
-                return repeatedFieldBuilderV3.getMessageOrBuilder(i);
+                return repeatedFieldBuilderV3.getMessageOrBuilder(index);
             }
 
             @Override
@@ -2173,20 +2173,20 @@ public final class Data {
             }
 
             @Override
-            public Klineindicat.KlineIndicat getIndicatData(int i) {
+            public Klineindicat.KlineIndicat getIndicatData(int index) {
                 RepeatedFieldBuilderV3<Klineindicat.KlineIndicat, Klineindicat.KlineIndicat.Builder, Klineindicat.KlineIndicatOrBuilder> repeatedFieldBuilderV3 = this.indicatDataBuilder_;
                 if (repeatedFieldBuilderV3 == null) {
-                    return this.indicatData_.get(i);
+                    return this.indicatData_.get(index);
                 }
-                return repeatedFieldBuilderV3.getMessage(i);
+                return repeatedFieldBuilderV3.getMessage(index);
             }
 
             /**
              * Goes through the field builder rather than the plain list. The returned builder is
-             * live, so its edits show up in later getIndicatData(i) calls.
+             * live, so its edits show up in later getIndicatData(index) calls.
              */
-            public Klineindicat.KlineIndicat.Builder getIndicatDataBuilder(int i) {
-                return getIndicatDataFieldBuilder().getBuilder(i);
+            public Klineindicat.KlineIndicat.Builder getIndicatDataBuilder(int index) {
+                return getIndicatDataFieldBuilder().getBuilder(index);
             }
 
             public List<Klineindicat.KlineIndicat.Builder> getIndicatDataBuilderList() {
@@ -2212,12 +2212,12 @@ public final class Data {
             }
 
             @Override
-            public Klineindicat.KlineIndicatOrBuilder getIndicatDataOrBuilder(int i) {
+            public Klineindicat.KlineIndicatOrBuilder getIndicatDataOrBuilder(int index) {
                 RepeatedFieldBuilderV3<Klineindicat.KlineIndicat, Klineindicat.KlineIndicat.Builder, Klineindicat.KlineIndicatOrBuilder> repeatedFieldBuilderV3 = this.indicatDataBuilder_;
                 if (repeatedFieldBuilderV3 == null) {
-                    return this.indicatData_.get(i);
+                    return this.indicatData_.get(index);
                 }
-                return repeatedFieldBuilderV3.getMessageOrBuilder(i);
+                return repeatedFieldBuilderV3.getMessageOrBuilder(index);
             }
 
             @Override
@@ -2230,20 +2230,20 @@ public final class Data {
             }
 
             @Override
-            public Inststatus.InstStatus getInstStatusData(int i) {
+            public Inststatus.InstStatus getInstStatusData(int index) {
                 RepeatedFieldBuilderV3<Inststatus.InstStatus, Inststatus.InstStatus.Builder, Inststatus.InstStatusOrBuilder> repeatedFieldBuilderV3 = this.instStatusDataBuilder_;
                 if (repeatedFieldBuilderV3 == null) {
-                    return this.instStatusData_.get(i);
+                    return this.instStatusData_.get(index);
                 }
-                return repeatedFieldBuilderV3.getMessage(i);
+                return repeatedFieldBuilderV3.getMessage(index);
             }
 
             /**
              * Goes through the field builder rather than the plain list. The returned builder is
-             * live, so its edits show up in later getInstStatusData(i) calls.
+             * live, so its edits show up in later getInstStatusData(index) calls.
              */
-            public Inststatus.InstStatus.Builder getInstStatusDataBuilder(int i) {
-                return getInstStatusDataFieldBuilder().getBuilder(i);
+            public Inststatus.InstStatus.Builder getInstStatusDataBuilder(int index) {
+                return getInstStatusDataFieldBuilder().getBuilder(index);
             }
 
             public List<Inststatus.InstStatus.Builder> getInstStatusDataBuilderList() {
@@ -2269,12 +2269,12 @@ public final class Data {
             }
 
             @Override
-            public Inststatus.InstStatusOrBuilder getInstStatusDataOrBuilder(int i) {
+            public Inststatus.InstStatusOrBuilder getInstStatusDataOrBuilder(int index) {
                 RepeatedFieldBuilderV3<Inststatus.InstStatus, Inststatus.InstStatus.Builder, Inststatus.InstStatusOrBuilder> repeatedFieldBuilderV3 = this.instStatusDataBuilder_;
                 if (repeatedFieldBuilderV3 == null) {
-                    return this.instStatusData_.get(i);
+                    return this.instStatusData_.get(index);
                 }
-                return repeatedFieldBuilderV3.getMessageOrBuilder(i);
+                return repeatedFieldBuilderV3.getMessageOrBuilder(index);
             }
 
             @Override
@@ -2291,13 +2291,13 @@ public final class Data {
              * getInstrumentDataBytes gives the ByteString form of the same element.
              */
             @Override
-            public String getInstrumentData(int i) {
-                return this.instrumentData_.get(i);
+            public String getInstrumentData(int index) {
+                return this.instrumentData_.get(index);
             }
 
             @Override
-            public ByteString getInstrumentDataBytes(int i) {
-                return this.instrumentData_.getByteString(i);
+            public ByteString getInstrumentDataBytes(int index) {
+                return this.instrumentData_.getByteString(index);
             }
 
             /**
@@ -2310,20 +2310,20 @@ public final class Data {
             }
 
             @Override
-            public KlineOuterClass.Kline getKlineData(int i) {
+            public KlineOuterClass.Kline getKlineData(int index) {
                 RepeatedFieldBuilderV3<KlineOuterClass.Kline, KlineOuterClass.Kline.Builder, KlineOuterClass.KlineOrBuilder> repeatedFieldBuilderV3 = this.klineDataBuilder_;
                 if (repeatedFieldBuilderV3 == null) {
-                    return this.klineData_.get(i);
+                    return this.klineData_.get(index);
                 }
-                return repeatedFieldBuilderV3.getMessage(i);
+                return repeatedFieldBuilderV3.getMessage(index);
             }
 
             /**
              * Goes through the field builder rather than the plain list. The returned builder is
-             * live, so its edits show up in later getKlineData(i) calls.
+             * live, so its edits show up in later getKlineData(index) calls.
              */
-            public KlineOuterClass.Kline.Builder getKlineDataBuilder(int i) {
-                return getKlineDataFieldBuilder().getBuilder(i);
+            public KlineOuterClass.Kline.Builder getKlineDataBuilder(int index) {
+                return getKlineDataFieldBuilder().getBuilder(index);
             }
 
             public List<KlineOuterClass.Kline.Builder> getKlineDataBuilderList() {
@@ -2349,12 +2349,12 @@ public final class Data {
             }
 
             @Override
-            public KlineOuterClass.KlineOrBuilder getKlineDataOrBuilder(int i) {
+            public KlineOuterClass.KlineOrBuilder getKlineDataOrBuilder(int index) {
                 RepeatedFieldBuilderV3<KlineOuterClass.Kline, KlineOuterClass.Kline.Builder, KlineOuterClass.KlineOrBuilder> repeatedFieldBuilderV3 = this.klineDataBuilder_;
                 if (repeatedFieldBuilderV3 == null) {
-                    return this.klineData_.get(i);
+                    return this.klineData_.get(index);
                 }
-                return repeatedFieldBuilderV3.getMessageOrBuilder(i);
+                return repeatedFieldBuilderV3.getMessageOrBuilder(index);
             }
 
             @Override
@@ -2367,20 +2367,20 @@ public final class Data {
             }
 
             @Override
-            public Level2OuterClass.Level2 getLevel2Data(int i) {
+            public Level2OuterClass.Level2 getLevel2Data(int index) {
                 RepeatedFieldBuilderV3<Level2OuterClass.Level2, Level2OuterClass.Level2.Builder, Level2OuterClass.Level2OrBuilder> repeatedFieldBuilderV3 = this.level2DataBuilder_;
                 if (repeatedFieldBuilderV3 == null) {
-                    return this.level2Data_.get(i);
+                    return this.level2Data_.get(index);
                 }
-                return repeatedFieldBuilderV3.getMessage(i);
+                return repeatedFieldBuilderV3.getMessage(index);
             }
 
             /**
              * Goes through the field builder rather than the plain list. The returned builder is
-             * live, so its edits show up in later getLevel2Data(i) calls.
+             * live, so its edits show up in later getLevel2Data(index) calls.
              */
-            public Level2OuterClass.Level2.Builder getLevel2DataBuilder(int i) {
-                return getLevel2DataFieldBuilder().getBuilder(i);
+            public Level2OuterClass.Level2.Builder getLevel2DataBuilder(int index) {
+                return getLevel2DataFieldBuilder().getBuilder(index);
             }
 
             public List<Level2OuterClass.Level2.Builder> getLevel2DataBuilderList() {
@@ -2406,12 +2406,12 @@ public final class Data {
             }
 
             @Override
-            public Level2OuterClass.Level2OrBuilder getLevel2DataOrBuilder(int i) {
+            public Level2OuterClass.Level2OrBuilder getLevel2DataOrBuilder(int index) {
                 RepeatedFieldBuilderV3<Level2OuterClass.Level2, Level2OuterClass.Level2.Builder, Level2OuterClass.Level2OrBuilder> repeatedFieldBuilderV3 = this.level2DataBuilder_;
                 if (repeatedFieldBuilderV3 == null) {
-                    return this.level2Data_.get(i);
+                    return this.level2Data_.get(index);
                 }
-                return repeatedFieldBuilderV3.getMessageOrBuilder(i);
+                return repeatedFieldBuilderV3.getMessageOrBuilder(index);
             }
 
             @Override
@@ -2424,20 +2424,20 @@ public final class Data {
             }
 
             @Override
-            public MinOuterClass.Min getMinData(int i) {
+            public MinOuterClass.Min getMinData(int index) {
                 RepeatedFieldBuilderV3<MinOuterClass.Min, MinOuterClass.Min.Builder, MinOuterClass.MinOrBuilder> repeatedFieldBuilderV3 = this.minDataBuilder_;
                 if (repeatedFieldBuilderV3 == null) {
-                    return this.minData_.get(i);
+                    return this.minData_.get(index);
                 }
-                return repeatedFieldBuilderV3.getMessage(i);
+                return repeatedFieldBuilderV3.getMessage(index);
             }
 
             /**
              * Goes through the field builder rather than the plain list. The returned builder is
-             * live, so its edits show up in later getMinData(i) calls.
+             * live, so its edits show up in later getMinData(index) calls.
              */
-            public MinOuterClass.Min.Builder getMinDataBuilder(int i) {
-                return getMinDataFieldBuilder().getBuilder(i);
+            public MinOuterClass.Min.Builder getMinDataBuilder(int index) {
+                return getMinDataFieldBuilder().getBuilder(index);
             }
 
             public List<MinOuterClass.Min.Builder> getMinDataBuilderList() {
@@ -2463,12 +2463,12 @@ public final class Data {
             }
 
             @Override
-            public MinOuterClass.MinOrBuilder getMinDataOrBuilder(int i) {
+            public MinOuterClass.MinOrBuilder getMinDataOrBuilder(int index) {
                 RepeatedFieldBuilderV3<MinOuterClass.Min, MinOuterClass.Min.Builder, MinOuterClass.MinOrBuilder> repeatedFieldBuilderV3 = this.minDataBuilder_;
                 if (repeatedFieldBuilderV3 == null) {
-                    return this.minData_.get(i);
+                    return this.minData_.get(index);
                 }
-                return repeatedFieldBuilderV3.getMessageOrBuilder(i);
+                return repeatedFieldBuilderV3.getMessageOrBuilder(index);
             }
 
             @Override

@@ -888,8 +888,8 @@ public final class KlineOuterClass {
                 return super.clearOneof(oneofDescriptor);
             }
 
-            public Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int i, Object object) {
-                return super.setRepeatedField(fieldDescriptor, i, object);
+            public Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int index, Object object) {
+                return super.setRepeatedField(fieldDescriptor, index, object);
             }
 
             public Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object object) {
@@ -2169,8 +2169,8 @@ public final class KlineOuterClass {
                 return super.clearOneof(oneofDescriptor);
             }
 
-            public Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int i, Object object) {
-                return super.setRepeatedField(fieldDescriptor, i, object);
+            public Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int index, Object object) {
+                return super.setRepeatedField(fieldDescriptor, index, object);
             }
 
             public Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object object) {
