@@ -30,36 +30,36 @@ public class BadgeViewUtil extends AppCompatTextView implements IBadgeView {
     }
 
     @Override
-    public BadgeViewUtil setBadgeCount(int i) {
-        setText(i > 99 ? "99+" : String.valueOf(i));
-        setBadgeShown(i > 0);
+    public BadgeViewUtil setBadgeCount(int count) {
+        setText(count > 99 ? "99+" : String.valueOf(count));
+        setBadgeShown(count > 0);
         return this;
     }
 
     @Override
-    public BadgeViewUtil setBadgeColor(int i) {
-        background.setColor(i);
+    public BadgeViewUtil setBadgeColor(int color) {
+        background.setColor(color);
         invalidate();
         return this;
     }
 
     @Override
-    public BadgeViewUtil setmDefaultTopPadding(int i) {
-        mDefaultTopPadding = i;
+    public BadgeViewUtil setmDefaultTopPadding(int padding) {
+        mDefaultTopPadding = padding;
         setTranslationY(mDefaultTopPadding);
         return this;
     }
 
     @Override
-    public BadgeViewUtil setmDefaultRightPadding(int i) {
-        mDefaultRightPadding = i;
+    public BadgeViewUtil setmDefaultRightPadding(int padding) {
+        mDefaultRightPadding = padding;
         setTranslationX(-mDefaultRightPadding);
         return this;
     }
 
     @Override
-    public BadgeViewUtil setBadgeShown(boolean b) {
-        setVisibility(b ? View.VISIBLE : View.GONE);
+    public BadgeViewUtil setBadgeShown(boolean shown) {
+        setVisibility(shown ? View.VISIBLE : View.GONE);
         return this;
     }
 }

@@ -5,16 +5,16 @@ package com.lorneza.trade.view.badgeview;
  */
 public interface IBadgeView {
 
-	BadgeViewUtil setBadgeCount(int i);
+	BadgeViewUtil setBadgeCount(int count);
 
 
-	BadgeViewUtil setBadgeColor(int i);
+	BadgeViewUtil setBadgeColor(int color);
 
-	BadgeViewUtil setmDefaultTopPadding(int i);
-
-
-	BadgeViewUtil setmDefaultRightPadding(int i);
+	BadgeViewUtil setmDefaultTopPadding(int padding);
 
 
-	BadgeViewUtil setBadgeShown(boolean b);
+	BadgeViewUtil setmDefaultRightPadding(int padding);
+
+
+	BadgeViewUtil setBadgeShown(boolean shown);
 }
