@@ -207,9 +207,9 @@ public class CancelOrderListFragment extends BaseTradeContentFragment {
 
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 // Any state other than idle, including a fling, counts as scrolling.
-                adapter.setScrolling(i != SCROLL_STATE_IDLE);
+                adapter.setScrolling(scrollState != SCROLL_STATE_IDLE);
             }
 
             @Override

@@ -76,7 +76,7 @@ public class UserAuth implements Parcelable, Serializable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(uid);
         parcel.writeString(token);
     }
