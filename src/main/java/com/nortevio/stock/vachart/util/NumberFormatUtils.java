@@ -21,8 +21,8 @@ public class NumberFormatUtils {
     return format.format(number);
   }
 
-    public static double roundDouble(double d, int scale) {
-        BigDecimal decimal = BigDecimal.valueOf(d);
+    public static double roundDouble(double value, int scale) {
+        BigDecimal decimal = BigDecimal.valueOf(value);
         return decimal.setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }

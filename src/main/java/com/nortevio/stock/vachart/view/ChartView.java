@@ -354,10 +354,10 @@ public abstract class ChartView<T extends BaseChartBuilder> extends CombinedChar
 
 
     /**
-     * i selects getDirCost1..4 and any other i gives false. An index past the end of the list, or
+     * setIndex selects getDirCost1..4 and any other setIndex gives false. An index past the end of the list, or
      * a null bean, also gives false.
      */
-    public boolean hasDirCost(int i, int index) {
+    public boolean hasDirCost(int setIndex, int index) {
         List<GkpResponse.DataBean> dataList = getAdapter().getGkpDataList();
         if (dataList == null || dataList.size() <= index) {
             return false;
@@ -366,13 +366,13 @@ public abstract class ChartView<T extends BaseChartBuilder> extends CombinedChar
         if (dataBean == null) {
             return false;
         }
-        if (i == 0) {
+        if (setIndex == 0) {
             return dataBean.getDirCost1() > 0;
-        } else if (i == 1) {
+        } else if (setIndex == 1) {
             return dataBean.getDirCost2() > 0;
-        } else if (i == 2) {
+        } else if (setIndex == 2) {
             return dataBean.getDirCost3() > 0;
-        } else if (i == 3) {
+        } else if (setIndex == 3) {
             return dataBean.getDirCost4() > 0;
         } else {
             return false;
@@ -380,23 +380,23 @@ public abstract class ChartView<T extends BaseChartBuilder> extends CombinedChar
     }
 
     /**
-     * i selects getDirCh1..5 and any other i gives false. An index past the end of the list gives
+     * setIndex selects getDirCh1..5 and any other setIndex gives false. An index past the end of the list gives
      * false.
      */
-    public boolean hasDirChange(int i, int index) {
+    public boolean hasDirChange(int setIndex, int index) {
         boolean result = false;
         List<GkpResponse.DataBean> dataList = getAdapter().getGkpDataList();
         if (dataList != null && dataList.size() > index) {
             GkpResponse.DataBean dataBean = dataList.get(index);
-            if (i == 0) {
+            if (setIndex == 0) {
                 result = dataBean.getDirCh1() > 0;
-            } else if (i == 1) {
+            } else if (setIndex == 1) {
                 result = dataBean.getDirCh2() > 0;
-            } else if (i == 2) {
+            } else if (setIndex == 2) {
                 result = dataBean.getDirCh3() > 0;
-            } else if (i == 3) {
+            } else if (setIndex == 3) {
                 result = dataBean.getDirCh4() > 0;
-            } else if (i == 4) {
+            } else if (setIndex == 4) {
                 result = dataBean.getDirCh5() > 0;
             }
         }
