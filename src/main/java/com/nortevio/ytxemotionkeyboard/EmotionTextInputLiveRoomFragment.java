@@ -988,9 +988,9 @@ public class EmotionTextInputLiveRoomFragment extends EmojiBaseFragment implemen
         return emotionTextInputLiveRoomFragment.playModePending;
     }
 
-    public static boolean setPlayModePending(EmotionTextInputLiveRoomFragment emotionTextInputLiveRoomFragment, boolean b) {
-        emotionTextInputLiveRoomFragment.playModePending = b;
-        return b;
+    public static boolean setPlayModePending(EmotionTextInputLiveRoomFragment emotionTextInputLiveRoomFragment, boolean value) {
+        emotionTextInputLiveRoomFragment.playModePending = value;
+        return value;
     }
 
     public static KeyboardStockListAdapter getStockAdapter(EmotionTextInputLiveRoomFragment emotionTextInputLiveRoomFragment) {
@@ -1005,9 +1005,9 @@ public class EmotionTextInputLiveRoomFragment extends EmojiBaseFragment implemen
         return emotionTextInputLiveRoomFragment.retryCount;
     }
 
-    public static int setRetryCount(EmotionTextInputLiveRoomFragment emotionTextInputLiveRoomFragment, int i) {
-        emotionTextInputLiveRoomFragment.retryCount = i;
-        return i;
+    public static int setRetryCount(EmotionTextInputLiveRoomFragment emotionTextInputLiveRoomFragment, int value) {
+        emotionTextInputLiveRoomFragment.retryCount = value;
+        return value;
     }
 
     public static int incrementRetryCount(EmotionTextInputLiveRoomFragment emotionTextInputLiveRoomFragment) {
@@ -1033,9 +1033,9 @@ public class EmotionTextInputLiveRoomFragment extends EmojiBaseFragment implemen
         return emotionTextInputLiveRoomFragment.stockSelecting;
     }
 
-    public static boolean setStockSelecting(EmotionTextInputLiveRoomFragment emotionTextInputLiveRoomFragment, boolean b) {
-        emotionTextInputLiveRoomFragment.stockSelecting = b;
-        return b;
+    public static boolean setStockSelecting(EmotionTextInputLiveRoomFragment emotionTextInputLiveRoomFragment, boolean value) {
+        emotionTextInputLiveRoomFragment.stockSelecting = value;
+        return value;
     }
 
     public static String setDraftValue(EmotionTextInputLiveRoomFragment emotionTextInputLiveRoomFragment, String charSequence) {
