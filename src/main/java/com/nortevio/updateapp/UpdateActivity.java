@@ -217,12 +217,12 @@ public class UpdateActivity extends FragmentActivity implements DialogInterface.
                     .setNegativeButton(R.string.ignore, new DialogInterface.OnClickListener() {
                         @Override
                         @SensorsDataInstrumented
-                        public void onClick(DialogInterface dialog, int i) {
+                        public void onClick(DialogInterface dialog, int which) {
                             // Stores the version to ignore; the dismiss then finishes the
                             // activity.
                             UpdateChecker.getInstance().setIgnoreVersion(UpdateActivity.this, updateResult.versionCode);
                             dialog.dismiss();
-                            SensorsDataAutoTrackHelper.trackDialog(dialog, i);
+                            SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                         }
                     })
                     .create();
