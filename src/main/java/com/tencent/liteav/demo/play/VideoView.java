@@ -172,11 +172,11 @@ public class VideoView extends TXDisplayView implements ITXVodPlayListener, ITXL
         return model.videoURL;
     }
 
-    public void changeSpeedByUser(float f) {
+    public void changeSpeedByUser(float speed) {
         if (mPlayer != null) {
-            mPlayer.setRate(f);
+            mPlayer.setRate(speed);
         }
-        playRate = f;
+        playRate = speed;
     }
 
     public long getBufferDurationTime() {
