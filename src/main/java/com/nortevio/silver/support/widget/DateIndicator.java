@@ -88,8 +88,8 @@ public class DateIndicator extends TabLayout {
         }
     }
 
-    public void setLoadingPageNum(int i) {
-        loadingPageNum = i;
+    public void setLoadingPageNum(int pageNum) {
+        loadingPageNum = pageNum;
     }
 
     public void setOnLoadMoreInterface(LoadMoreListener loadMoreListener) {
