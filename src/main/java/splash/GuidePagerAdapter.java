@@ -26,10 +26,10 @@ public class GuidePagerAdapter extends PagerAdapter implements View.OnClickListe
     public List<Integer> guideImages = Lists.newArrayList(Integer.valueOf(R.mipmap.bg_splash), Integer.valueOf(R.mipmap.bg_splash), Integer.valueOf(R.mipmap.bg_splash));
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself as the item key, so comparing by identity
         // matches a view to its item.
-        return view == obj;
+        return view == object;
     }
 
     @Override

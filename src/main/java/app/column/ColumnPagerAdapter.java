@@ -42,8 +42,8 @@ public class ColumnPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object o) {
-        return view == o;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     public void setColumnClickListener(ColumnClickListener listener) {

@@ -40,9 +40,9 @@ public class PicturePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself as its key.
-        return view == obj;
+        return view == object;
     }
 
     /**
