@@ -85,8 +85,8 @@ public final class NewHomeItemLayoutBinding implements ViewBinding {
   }
 
 
-  public static NewHomeItemLayoutBinding inflate(LayoutInflater paramLayoutInflater) {
-    return inflate(paramLayoutInflater, null, false);
+  public static NewHomeItemLayoutBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
 
@@ -101,12 +101,12 @@ public final class NewHomeItemLayoutBinding implements ViewBinding {
    * is attached by hand below. Passing true with a null parent throws NullPointerException at
    * addView.
    */
-  public static NewHomeItemLayoutBinding inflate(LayoutInflater paramLayoutInflater,
-      ViewGroup paramViewGroup, boolean paramBoolean) {
+  public static NewHomeItemLayoutBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
     int i = R.layout.new_home_item_layout;
-    View view = paramLayoutInflater.inflate(i, paramViewGroup, false);
-    if (paramBoolean)
-      paramViewGroup.addView(view);
+    View view = inflater.inflate(i, parent, false);
+    if (attachToParent)
+      parent.addView(view);
     return bind(view);
   }
 }

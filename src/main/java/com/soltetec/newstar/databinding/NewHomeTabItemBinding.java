@@ -95,8 +95,8 @@ public final class NewHomeTabItemBinding implements ViewBinding {
    * With a null parent the inflated root gets no LayoutParams from a container. The caller must
    * add it somewhere to show it.
    */
-  public static NewHomeTabItemBinding inflate(LayoutInflater paramLayoutInflater) {
-    return inflate(paramLayoutInflater, null, false);
+  public static NewHomeTabItemBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
 
@@ -110,12 +110,12 @@ public final class NewHomeTabItemBinding implements ViewBinding {
    * The parent is only used for layout params during inflation. It is needed as well only when
    * attaching, because addView is called on it.
    */
-  public static NewHomeTabItemBinding inflate(LayoutInflater paramLayoutInflater,
-      ViewGroup paramViewGroup, boolean paramBoolean) {
+  public static NewHomeTabItemBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
     int i = R.layout.new_home_tab_item;
-    View view = paramLayoutInflater.inflate(i, paramViewGroup, false);
-    if (paramBoolean)
-      paramViewGroup.addView(view);
+    View view = inflater.inflate(i, parent, false);
+    if (attachToParent)
+      parent.addView(view);
     return bind(view);
   }
 }

@@ -57,8 +57,8 @@ public final class NewsMarqueeBinding implements ViewBinding {
   }
 
 
-  public static NewsMarqueeBinding inflate(LayoutInflater paramLayoutInflater) {
-    return inflate(paramLayoutInflater, null, false);
+  public static NewsMarqueeBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
 
@@ -68,12 +68,12 @@ public final class NewsMarqueeBinding implements ViewBinding {
   }
 
 
-  public static NewsMarqueeBinding inflate(LayoutInflater paramLayoutInflater,
-      ViewGroup paramViewGroup, boolean paramBoolean) {
+  public static NewsMarqueeBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
     int i = com.nortevio.silver.R.layout.news_marquee;
-    View view = paramLayoutInflater.inflate(i, paramViewGroup, false);
-    if (paramBoolean)
-      paramViewGroup.addView(view);
+    View view = inflater.inflate(i, parent, false);
+    if (attachToParent)
+      parent.addView(view);
     return bind(view);
   }
 }

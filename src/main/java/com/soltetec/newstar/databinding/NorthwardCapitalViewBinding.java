@@ -157,8 +157,8 @@ public final class NorthwardCapitalViewBinding implements ViewBinding {
    * With a null parent, the root's layout params come only from the layout's own attributes.
    */
   public static NorthwardCapitalViewBinding inflate(
-      LayoutInflater paramLayoutInflater) {
-    return inflate(paramLayoutInflater, null, false);
+      LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
 
@@ -173,12 +173,12 @@ public final class NorthwardCapitalViewBinding implements ViewBinding {
    * asked. A true flag with a null parent throws at addView.
    */
   public static NorthwardCapitalViewBinding inflate(
-      LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
-      boolean paramBoolean) {
+      LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     int i = R.layout.northward_capital_view;
-    View view = paramLayoutInflater.inflate(i, paramViewGroup, false);
-    if (paramBoolean)
-      paramViewGroup.addView(view);
+    View view = inflater.inflate(i, parent, false);
+    if (attachToParent)
+      parent.addView(view);
     return bind(view);
   }
 }

@@ -43,8 +43,8 @@ public final class OperateStyleItemViewBinding implements ViewBinding {
 
 
   public static OperateStyleItemViewBinding inflate(
-      LayoutInflater paramLayoutInflater) {
-    return inflate(paramLayoutInflater, null, false);
+      LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
 
@@ -55,12 +55,12 @@ public final class OperateStyleItemViewBinding implements ViewBinding {
 
 
   public static OperateStyleItemViewBinding inflate(
-      LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
-      boolean paramBoolean) {
+      LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     int i = R.layout.operate_style_item_view;
-    View view = paramLayoutInflater.inflate(i, paramViewGroup, false);
-    if (paramBoolean)
-      paramViewGroup.addView(view);
+    View view = inflater.inflate(i, parent, false);
+    if (attachToParent)
+      parent.addView(view);
     return bind(view);
   }
 }

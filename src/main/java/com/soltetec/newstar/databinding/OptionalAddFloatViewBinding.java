@@ -40,8 +40,8 @@ public final class OptionalAddFloatViewBinding implements ViewBinding {
 
 
   public static OptionalAddFloatViewBinding inflate(
-      LayoutInflater paramLayoutInflater) {
-    return inflate(paramLayoutInflater, null, false);
+      LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
 
@@ -52,16 +52,16 @@ public final class OptionalAddFloatViewBinding implements ViewBinding {
 
 
   /**
-   * attachToRoot stays false during inflation and addView is called only when paramBoolean is
+   * attachToRoot stays false during inflation and addView is called only when attachToParent is
    * true, which then needs a non-null parent.
    */
   public static OptionalAddFloatViewBinding inflate(
-      LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
-      boolean paramBoolean) {
+      LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     int i = R.layout.optional_add_float_view;
-    View view = paramLayoutInflater.inflate(i, paramViewGroup, false);
-    if (paramBoolean)
-      paramViewGroup.addView(view);
+    View view = inflater.inflate(i, parent, false);
+    if (attachToParent)
+      parent.addView(view);
     return bind(view);
   }
 }

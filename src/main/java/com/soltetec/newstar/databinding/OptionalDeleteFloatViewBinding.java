@@ -59,8 +59,8 @@ public final class OptionalDeleteFloatViewBinding implements ViewBinding {
 
 
   public static OptionalDeleteFloatViewBinding inflate(
-      LayoutInflater paramLayoutInflater) {
-    return inflate(paramLayoutInflater, null, false);
+      LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
 
@@ -71,16 +71,16 @@ public final class OptionalDeleteFloatViewBinding implements ViewBinding {
 
 
   /**
-   * The parent is used only for layout params during inflation. If paramBoolean is true, it must
+   * The parent is used only for layout params during inflation. If attachToParent is true, it must
    * be non-null for the addView call.
    */
   public static OptionalDeleteFloatViewBinding inflate(
-      LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
-      boolean paramBoolean) {
+      LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     int i = R.layout.optional_delete_float_view;
-    View view = paramLayoutInflater.inflate(i, paramViewGroup, false);
-    if (paramBoolean)
-      paramViewGroup.addView(view);
+    View view = inflater.inflate(i, parent, false);
+    if (attachToParent)
+      parent.addView(view);
     return bind(view);
   }
 }

@@ -73,8 +73,8 @@ public final class PatternDetailHeaderBinding implements ViewBinding {
 
 
   public static PatternDetailHeaderBinding inflate(
-      LayoutInflater paramLayoutInflater) {
-    return inflate(paramLayoutInflater, null, false);
+      LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
 
@@ -86,15 +86,15 @@ public final class PatternDetailHeaderBinding implements ViewBinding {
 
   /**
    * The view is inflated unattached so the parent supplies layout params. It is added to the
-   * parent only when paramBoolean is true, which requires a non-null parent.
+   * parent only when attachToParent is true, which requires a non-null parent.
    */
   public static PatternDetailHeaderBinding inflate(
-      LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
-      boolean paramBoolean) {
+      LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     int i = R.layout.pattern_detail_header;
-    View view = paramLayoutInflater.inflate(i, paramViewGroup, false);
-    if (paramBoolean)
-      paramViewGroup.addView(view);
+    View view = inflater.inflate(i, parent, false);
+    if (attachToParent)
+      parent.addView(view);
     return bind(view);
   }
 }

@@ -57,8 +57,8 @@ public final class PatternDetailNoPermissionBinding implements ViewBinding {
 
 
   public static PatternDetailNoPermissionBinding inflate(
-      LayoutInflater paramLayoutInflater) {
-    return inflate(paramLayoutInflater, null, false);
+      LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
 
@@ -69,16 +69,16 @@ public final class PatternDetailNoPermissionBinding implements ViewBinding {
 
 
   /**
-   * The parent supplies layout params during inflation. It must be non-null when paramBoolean is
+   * The parent supplies layout params during inflation. It must be non-null when attachToParent is
    * true, because addView is then called on it.
    */
   public static PatternDetailNoPermissionBinding inflate(
-      LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
-      boolean paramBoolean) {
+      LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     int i = R.layout.pattern_detail_no_permission;
-    View view = paramLayoutInflater.inflate(i, paramViewGroup, false);
-    if (paramBoolean)
-      paramViewGroup.addView(view);
+    View view = inflater.inflate(i, parent, false);
+    if (attachToParent)
+      parent.addView(view);
     return bind(view);
   }
 }
