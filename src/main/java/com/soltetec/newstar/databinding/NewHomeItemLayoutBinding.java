@@ -39,36 +39,36 @@ public final class NewHomeItemLayoutBinding implements ViewBinding {
    * Because i always holds the id just tried, the exception names that view. If several are
    * missing, only the earliest in this order is reported.
    */
-  public static NewHomeItemLayoutBinding bind(View paramView) {
+  public static NewHomeItemLayoutBinding bind(View rootView) {
     int i = R.id.flLayout;
-    View view = paramView;
+    View view = rootView;
     FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
     if (frameLayout != null) {
       i = R.id.ivAddTab;
-      view = paramView;
+      view = rootView;
       AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
       if (appCompatImageView != null) {
         i = R.id.newsJb;
-        view = paramView;
+        view = rootView;
         View newsJb = ViewBindings.findChildViewById(view, i);
         if (newsJb != null) {
           i = R.id.rlTopContainer;
-          view = paramView;
+          view = rootView;
           RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
           if (relativeLayout != null) {
             i = R.id.slTabLayout;
-            view = paramView;
+            view = rootView;
             SlidingScaleTabLayout slidingScaleTabLayout = (SlidingScaleTabLayout) ViewBindings
               .findChildViewById(view, i);
             if (slidingScaleTabLayout != null) {
               i = R.id.vpHomePage;
-              view = paramView;
+              view = rootView;
               ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, i);
               if (viewPager != null) {
                 // The root is cast only after every child is found, so a wrong root type fails
                 // here with ClassCastException.
                 return new NewHomeItemLayoutBinding(
-                  (LinearLayoutCompat) paramView, frameLayout, appCompatImageView, newsJb,
+                  (LinearLayoutCompat) rootView, frameLayout, appCompatImageView, newsJb,
                   relativeLayout, slidingScaleTabLayout, viewPager);
               }
             }
@@ -78,7 +78,7 @@ public final class NewHomeItemLayoutBinding implements ViewBinding {
     }
     // getResourceName turns the failing id into its resource name, so the message names the view
     // rather than a raw integer.
-    String str = paramView.getResources().getResourceName(i);
+    String str = rootView.getResources().getResourceName(i);
     NullPointerException nullPointerException = new NullPointerException(
       "Missing required view with ID: ".concat(str));
     throw nullPointerException;

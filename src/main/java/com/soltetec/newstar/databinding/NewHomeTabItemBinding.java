@@ -48,35 +48,35 @@ public final class NewHomeTabItemBinding implements ViewBinding {
    * vpHomePage. The first null result ends the search, and i still holds that id for the error
    * message.
    */
-  public static NewHomeTabItemBinding bind(View paramView) {
+  public static NewHomeTabItemBinding bind(View rootView) {
     int i = R.id.flLayout;
-    View view = paramView;
+    View view = rootView;
     FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
     if (frameLayout != null) {
       i = R.id.ivAddTab;
-      view = paramView;
+      view = rootView;
       AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
       if (appCompatImageView != null) {
         i = R.id.newsJb;
-        view = paramView;
+        view = rootView;
         View newsJb = ViewBindings.findChildViewById(view, i);
         if (newsJb != null) {
           i = R.id.rlTopContainer;
-          view = paramView;
+          view = rootView;
           RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
           if (relativeLayout != null) {
             i = R.id.slTabLayout;
-            view = paramView;
+            view = rootView;
             SlidingScaleTabLayout slidingScaleTabLayout = (SlidingScaleTabLayout) ViewBindings
               .findChildViewById(view, i);
             if (slidingScaleTabLayout != null) {
               i = R.id.vpHomePage;
-              view = paramView;
+              view = rootView;
               ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, i);
               if (viewPager != null) {
                 // The root cast comes last, so a non-LinearLayoutCompat root passes every lookup
                 // and then fails with ClassCastException.
-                return new NewHomeTabItemBinding((LinearLayoutCompat)paramView, frameLayout, appCompatImageView, newsJb, relativeLayout, slidingScaleTabLayout, viewPager);
+                return new NewHomeTabItemBinding((LinearLayoutCompat)rootView, frameLayout, appCompatImageView, newsJb, relativeLayout, slidingScaleTabLayout, viewPager);
               }
             }
           }
@@ -84,7 +84,7 @@ public final class NewHomeTabItemBinding implements ViewBinding {
       }
     }
     // The message carries the resource name of the first missing view in the order above.
-    String str = paramView.getResources().getResourceName(i);
+    String str = rootView.getResources().getResourceName(i);
     NullPointerException nullPointerException = new NullPointerException(
       "Missing required view with ID: ".concat(str));
     throw nullPointerException;

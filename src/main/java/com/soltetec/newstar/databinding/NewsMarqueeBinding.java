@@ -34,14 +34,14 @@ public final class NewsMarqueeBinding implements ViewBinding {
    * The root is cast before any lookup, so a wrong root type fails with ClassCastException before
    * any id is checked. Then tv_content and tv_stock are required in that order.
    */
-  public static NewsMarqueeBinding bind(View paramView) {
-    ConstraintLayout constraintLayout = (ConstraintLayout)paramView;
+  public static NewsMarqueeBinding bind(View rootView) {
+    ConstraintLayout constraintLayout = (ConstraintLayout)rootView;
     int i = R.id.tv_content;
-    View view = paramView;
+    View view = rootView;
     TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
     if (textView != null) {
       i = com.nortevio.silver.R.id.tv_stock;
-      view = paramView;
+      view = rootView;
       TextView textView1 = (TextView) ViewBindings.findChildViewById(view, i);
       if (textView1 != null) {
         // The same ConstraintLayout is passed twice because the layout root is also the second
@@ -50,7 +50,7 @@ public final class NewsMarqueeBinding implements ViewBinding {
       }
     }
     // i still holds the id of the first missing view, so the message names it.
-    String str = paramView.getResources().getResourceName(i);
+    String str = rootView.getResources().getResourceName(i);
     NullPointerException nullPointerException = new NullPointerException(
       "Missing required view with ID: ".concat(str));
     throw nullPointerException;

@@ -75,64 +75,64 @@ public final class NorthwardCapitalViewBinding implements ViewBinding {
    * the first null. Reordering these checks changes which id the exception reports when more than
    * one view is missing, because i keeps only the last id tried.
    */
-  public static NorthwardCapitalViewBinding bind(View paramView) {
+  public static NorthwardCapitalViewBinding bind(View rootView) {
     int i = R.id.funCardDismissLayout;
-    View view = paramView;
+    View view = rootView;
     FunctionCardDismissLayout functionCardDismissLayout = (FunctionCardDismissLayout)ViewBindings
       .findChildViewById(view, i);
     if (functionCardDismissLayout != null) {
       // This id comes from a different R class than its neighbours. The lookup works by id value,
       // so the layout must contain a view with that id.
       i = com.hyphenate.im.R.id.ll_container;
-      view = paramView;
+      view = rootView;
       LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, i);
       if (linearLayout != null) {
         i = R.id.progress_content;
-        view = paramView;
+        view = rootView;
         ProgressContent progressContent = (ProgressContent)ViewBindings.findChildViewById(view, i);
         if (progressContent != null) {
           i = R.id.recycler_view;
-          view = paramView;
+          view = rootView;
           RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, i);
           if (recyclerView != null) {
             i = R.id.scroll_view;
-            view = paramView;
+            view = rootView;
             NewHorizontalScrollView newHorizontalScrollView = (NewHorizontalScrollView)ViewBindings
               .findChildViewById(view, i);
             if (newHorizontalScrollView != null) {
               i = R.id.titleView;
-              view = paramView;
+              view = rootView;
               CommonTitleView commonTitleView = (CommonTitleView)ViewBindings.findChildViewById(view, i);
               if (commonTitleView != null) {
                 i = R.id.tv_amount_sold;
-                view = paramView;
+                view = rootView;
                 TextView textView = (TextView)ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                   i = R.id.tv_buy_in;
-                  view = paramView;
+                  view = rootView;
                   TextView textView1 = (TextView)ViewBindings.findChildViewById(view, i);
                   if (textView1 != null) {
                     i = R.id.tv_name;
-                    view = paramView;
+                    view = rootView;
                     TextView textView2 = (TextView)ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                       i = R.id.tv_net_purchase;
-                      view = paramView;
+                      view = rootView;
                       TextView textView3 = (TextView)ViewBindings.findChildViewById(view, i);
                       if (textView3 != null) {
                         i = R.id.tv_percent;
-                        view = paramView;
+                        view = rootView;
                         TextView textView4 = (TextView)ViewBindings.findChildViewById(view, i);
                         if (textView4 != null) {
                           i = R.id.tv_total;
-                          view = paramView;
+                          view = rootView;
                           TextView textView5 = (TextView)ViewBindings.findChildViewById(view, i);
                           if (textView5 != null) {
                             // The six TextViews reach the constructor in lookup order: amount
                             // sold, buy in, name, net purchase, percent, total. Swapping arguments
                             // would bind fields to the wrong views without any error. The root
                             // cast happens only after all lookups succeed.
-                            return new NorthwardCapitalViewBinding((LinearLayout)paramView, functionCardDismissLayout, linearLayout, progressContent, recyclerView, newHorizontalScrollView, commonTitleView, textView, textView1, textView2, textView3, textView4, textView5);
+                            return new NorthwardCapitalViewBinding((LinearLayout)rootView, functionCardDismissLayout, linearLayout, progressContent, recyclerView, newHorizontalScrollView, commonTitleView, textView, textView1, textView2, textView3, textView4, textView5);
                           }
                         }
                       }
@@ -146,7 +146,7 @@ public final class NorthwardCapitalViewBinding implements ViewBinding {
       }
     }
     // Reached only when a lookup returned null, with i holding that lookup's id.
-    String str = paramView.getResources().getResourceName(i);
+    String str = rootView.getResources().getResourceName(i);
     NullPointerException nullPointerException = new NullPointerException(
       "Missing required view with ID: ".concat(str));
     throw nullPointerException;

@@ -33,9 +33,9 @@ public final class OperateStyleItemViewBinding implements ViewBinding {
    * NullPointerException with the message "rootView" instead of producing a binding with null
    * fields.
    */
-  public static OperateStyleItemViewBinding bind(View paramView) {
-    Objects.requireNonNull(paramView, "rootView");
-    MediumBoldTextView mediumBoldTextView = (MediumBoldTextView)paramView;
+  public static OperateStyleItemViewBinding bind(View rootView) {
+    Objects.requireNonNull(rootView, "rootView");
+    MediumBoldTextView mediumBoldTextView = (MediumBoldTextView)rootView;
     // rootView and textView are the same object, so changes through either field affect the one
     // view.
     return new OperateStyleItemViewBinding(mediumBoldTextView, mediumBoldTextView);

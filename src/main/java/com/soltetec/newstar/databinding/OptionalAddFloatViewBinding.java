@@ -32,9 +32,9 @@ public final class OptionalAddFloatViewBinding implements ViewBinding {
    * at the cast with ClassCastException. rootView and clMainContainer end up referring to the
    * same object.
    */
-  public static OptionalAddFloatViewBinding bind(View paramView) {
-    Objects.requireNonNull(paramView, "rootView");
-    ConstraintLayout clMainContainer = (ConstraintLayout)paramView;
+  public static OptionalAddFloatViewBinding bind(View rootView) {
+    Objects.requireNonNull(rootView, "rootView");
+    ConstraintLayout clMainContainer = (ConstraintLayout)rootView;
     return new OptionalAddFloatViewBinding(clMainContainer, clMainContainer);
   }
 

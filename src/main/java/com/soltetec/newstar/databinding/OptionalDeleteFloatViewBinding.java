@@ -36,14 +36,14 @@ public final class OptionalDeleteFloatViewBinding implements ViewBinding {
    * checked. tv_delete is checked before tv_edit. If both are missing, only tv_delete is named.
    */
   public static OptionalDeleteFloatViewBinding bind(
-      View paramView) {
-    ConstraintLayout constraintLayout = (ConstraintLayout)paramView;
+      View rootView) {
+    ConstraintLayout constraintLayout = (ConstraintLayout)rootView;
     int i = R.id.tv_delete;
-    View view = paramView;
+    View view = rootView;
     AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, i);
     if (appCompatTextView != null) {
       i = R.id.tv_edit;
-      view = paramView;
+      view = rootView;
       AppCompatTextView appCompatTextView1 = (AppCompatTextView)ViewBindings.findChildViewById(view, i);
       if (appCompatTextView1 != null) {
         // The ConstraintLayout root fills both of the first two constructor slots.
@@ -51,7 +51,7 @@ public final class OptionalDeleteFloatViewBinding implements ViewBinding {
       }
     }
     // i holds the id of whichever lookup returned null.
-    String str = paramView.getResources().getResourceName(i);
+    String str = rootView.getResources().getResourceName(i);
     NullPointerException nullPointerException = new NullPointerException(
       "Missing required view with ID: ".concat(str));
     throw nullPointerException;

@@ -39,33 +39,33 @@ public final class PatternDetailHeaderBinding implements ViewBinding {
    * Checks img_header, rl_img, tv_title_pattern and tv_video_header in that order. The first null
    * result goes to the throw with i still set to its id, so later views are never looked up.
    */
-  public static PatternDetailHeaderBinding bind(View paramView) {
+  public static PatternDetailHeaderBinding bind(View rootView) {
     int i = R.id.img_header;
-    View view = paramView;
+    View view = rootView;
     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
     if (imageView != null) {
       i = R.id.rl_img;
-      view = paramView;
+      view = rootView;
       ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(view, i);
       if (shadowLayout != null) {
         i = R.id.tv_title_pattern;
-        view = paramView;
+        view = rootView;
         MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, i);
         if (mediumBoldTextView != null) {
           i = R.id.tv_video_header;
-          view = paramView;
+          view = rootView;
           TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
           if (textView != null) {
             // The root is cast only after all four lookups succeed. A root that is not a
             // ConstraintLayout fails here with ClassCastException.
             return new PatternDetailHeaderBinding(
-              (ConstraintLayout) paramView, imageView, shadowLayout, mediumBoldTextView, textView);
+              (ConstraintLayout) rootView, imageView, shadowLayout, mediumBoldTextView, textView);
           }
         }
       }
     }
     // The message is built from the resource name of the first missing id, not the numeric id.
-    String str = paramView.getResources().getResourceName(i);
+    String str = rootView.getResources().getResourceName(i);
     NullPointerException nullPointerException = new NullPointerException(
       "Missing required view with ID: ".concat(str));
     throw nullPointerException;

@@ -34,14 +34,14 @@ public final class PatternDetailNoPermissionBinding implements ViewBinding {
    * is required even though only tv_show is stored.
    */
   public static PatternDetailNoPermissionBinding bind(
-      View paramView) {
-    RelativeLayout relativeLayout = (RelativeLayout)paramView;
+      View rootView) {
+    RelativeLayout relativeLayout = (RelativeLayout)rootView;
     int i = R.id.ll_open_lock;
-    View view = paramView;
+    View view = rootView;
     LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, i);
     if (linearLayout != null) {
       i = R.id.tv_show;
-      view = paramView;
+      view = rootView;
       TextView textView = (TextView)ViewBindings.findChildViewById(view, i);
       if (textView != null) {
         // The RelativeLayout root fills both of the first two constructor slots.
@@ -49,7 +49,7 @@ public final class PatternDetailNoPermissionBinding implements ViewBinding {
       }
     }
     // Reports the first missing child, ll_open_lock before tv_show.
-    String str = paramView.getResources().getResourceName(i);
+    String str = rootView.getResources().getResourceName(i);
     NullPointerException nullPointerException = new NullPointerException(
       "Missing required view with ID: ".concat(str));
     throw nullPointerException;
