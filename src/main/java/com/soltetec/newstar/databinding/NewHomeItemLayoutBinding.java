@@ -25,12 +25,12 @@ public final class NewHomeItemLayoutBinding implements ViewBinding {
 
   public final View newsJb;
 
-  public NewHomeItemLayoutBinding(LinearLayoutCompat paramLinearLayoutCompat,
-      FrameLayout paramFrameLayout, AppCompatImageView paramAppCompatImageView, View paramView,
-      RelativeLayout paramRelativeLayout, SlidingScaleTabLayout paramSlidingScaleTabLayout,
-      ViewPager paramViewPager) {
-    this.rootView = paramLinearLayoutCompat;
-    this.newsJb = paramView;
+  public NewHomeItemLayoutBinding(LinearLayoutCompat rootView,
+      FrameLayout flLayout, AppCompatImageView ivAddTab, View newsJb,
+      RelativeLayout rlTopContainer, SlidingScaleTabLayout slTabLayout,
+      ViewPager vpHomePage) {
+    this.rootView = rootView;
+    this.newsJb = newsJb;
   }
 
 

@@ -31,15 +31,15 @@ public final class NewHomeTabItemBinding implements ViewBinding {
 
   public final ViewPager vpHomePage;
 
-  public NewHomeTabItemBinding(LinearLayoutCompat paramLinearLayoutCompat,
-      FrameLayout paramFrameLayout, AppCompatImageView paramAppCompatImageView, View paramView,
-      RelativeLayout paramRelativeLayout, SlidingScaleTabLayout paramSlidingScaleTabLayout,
-      ViewPager paramViewPager) {
-    this.rootView = paramLinearLayoutCompat;
-    this.flLayout = paramFrameLayout;
-    this.newsJb = paramView;
-    this.slTabLayout = paramSlidingScaleTabLayout;
-    this.vpHomePage = paramViewPager;
+  public NewHomeTabItemBinding(LinearLayoutCompat rootView,
+      FrameLayout flLayout, AppCompatImageView ivAddTab, View newsJb,
+      RelativeLayout rlTopContainer, SlidingScaleTabLayout slTabLayout,
+      ViewPager vpHomePage) {
+    this.rootView = rootView;
+    this.flLayout = flLayout;
+    this.newsJb = newsJb;
+    this.slTabLayout = slTabLayout;
+    this.vpHomePage = vpHomePage;
   }
 
 

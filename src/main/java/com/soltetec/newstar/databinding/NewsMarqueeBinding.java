@@ -22,11 +22,11 @@ public final class NewsMarqueeBinding implements ViewBinding {
 
   public final TextView tvStock;
 
-  public NewsMarqueeBinding(ConstraintLayout paramConstraintLayout1,
-      ConstraintLayout paramConstraintLayout2, TextView paramTextView1, TextView paramTextView2) {
-    this.rootView = paramConstraintLayout1;
-    this.tvContent = paramTextView1;
-    this.tvStock = paramTextView2;
+  public NewsMarqueeBinding(ConstraintLayout rootView,
+      ConstraintLayout constraintLayout, TextView tvContent, TextView tvStock) {
+    this.rootView = rootView;
+    this.tvContent = tvContent;
+    this.tvStock = tvStock;
   }
 
 

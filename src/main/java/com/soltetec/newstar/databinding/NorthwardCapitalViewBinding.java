@@ -48,25 +48,25 @@ public final class NorthwardCapitalViewBinding implements ViewBinding {
 
   public final TextView tvTotal;
 
-  public NorthwardCapitalViewBinding(LinearLayout paramLinearLayout,
-      FunctionCardDismissLayout paramFunctionCardDismissLayout, LinearLayout paramLinearLayout1,
-      ProgressContent paramProgressContent, RecyclerView paramRecyclerView,
-      NewHorizontalScrollView paramNewHorizontalScrollView, CommonTitleView paramCommonTitleView,
-      TextView paramTextView1, TextView paramTextView2, TextView paramTextView3,
-      TextView paramTextView4, TextView paramTextView5, TextView paramTextView6) {
-    this.rootView = paramLinearLayout;
-    this.funCardDismissLayout = paramFunctionCardDismissLayout;
-    this.llContainer = paramLinearLayout1;
-    this.progressContent = paramProgressContent;
-    this.recyclerView = paramRecyclerView;
-    this.scrollView = paramNewHorizontalScrollView;
-    this.titleView = paramCommonTitleView;
-    this.tvAmountSold = paramTextView1;
-    this.tvBuyIn = paramTextView2;
-    this.tvName = paramTextView3;
-    this.tvNetPurchase = paramTextView4;
-    this.tvPercent = paramTextView5;
-    this.tvTotal = paramTextView6;
+  public NorthwardCapitalViewBinding(LinearLayout rootView,
+      FunctionCardDismissLayout funCardDismissLayout, LinearLayout llContainer,
+      ProgressContent progressContent, RecyclerView recyclerView,
+      NewHorizontalScrollView scrollView, CommonTitleView titleView,
+      TextView tvAmountSold, TextView tvBuyIn, TextView tvName,
+      TextView tvNetPurchase, TextView tvPercent, TextView tvTotal) {
+    this.rootView = rootView;
+    this.funCardDismissLayout = funCardDismissLayout;
+    this.llContainer = llContainer;
+    this.progressContent = progressContent;
+    this.recyclerView = recyclerView;
+    this.scrollView = scrollView;
+    this.titleView = titleView;
+    this.tvAmountSold = tvAmountSold;
+    this.tvBuyIn = tvBuyIn;
+    this.tvName = tvName;
+    this.tvNetPurchase = tvNetPurchase;
+    this.tvPercent = tvPercent;
+    this.tvTotal = tvTotal;
   }
 
 

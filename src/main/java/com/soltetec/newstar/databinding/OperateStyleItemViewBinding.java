@@ -21,10 +21,10 @@ public final class OperateStyleItemViewBinding implements ViewBinding {
 
   public final MediumBoldTextView textView;
 
-  public OperateStyleItemViewBinding(MediumBoldTextView paramMediumBoldTextView1,
-      MediumBoldTextView paramMediumBoldTextView2) {
-    this.rootView = paramMediumBoldTextView1;
-    this.textView = paramMediumBoldTextView2;
+  public OperateStyleItemViewBinding(MediumBoldTextView rootView,
+      MediumBoldTextView textView) {
+    this.rootView = rootView;
+    this.textView = textView;
   }
 
 

@@ -20,10 +20,10 @@ public final class OptionalAddFloatViewBinding implements ViewBinding {
 
   public final ConstraintLayout clMainContainer;
 
-  public OptionalAddFloatViewBinding(ConstraintLayout paramConstraintLayout1,
-      ConstraintLayout paramConstraintLayout2) {
-    this.rootView = paramConstraintLayout1;
-    this.clMainContainer = paramConstraintLayout2;
+  public OptionalAddFloatViewBinding(ConstraintLayout rootView,
+      ConstraintLayout clMainContainer) {
+    this.rootView = rootView;
+    this.clMainContainer = clMainContainer;
   }
 
 

@@ -22,12 +22,12 @@ public final class OptionalDeleteFloatViewBinding implements ViewBinding {
 
   public final AppCompatTextView tvEdit;
 
-  public OptionalDeleteFloatViewBinding(ConstraintLayout paramConstraintLayout1,
-      ConstraintLayout paramConstraintLayout2, AppCompatTextView paramAppCompatTextView1,
-      AppCompatTextView paramAppCompatTextView2) {
-    this.rootView = paramConstraintLayout1;
-    this.tvDelete = paramAppCompatTextView1;
-    this.tvEdit = paramAppCompatTextView2;
+  public OptionalDeleteFloatViewBinding(ConstraintLayout rootView,
+      ConstraintLayout constraintLayout, AppCompatTextView tvDelete,
+      AppCompatTextView tvEdit) {
+    this.rootView = rootView;
+    this.tvDelete = tvDelete;
+    this.tvEdit = tvEdit;
   }
 
 

@@ -26,12 +26,12 @@ public final class PatternDetailHeaderBinding implements ViewBinding {
 
   public final TextView tvVideoHeader;
 
-  public PatternDetailHeaderBinding(ConstraintLayout paramConstraintLayout,
-      ImageView paramImageView, ShadowLayout paramShadowLayout,
-      MediumBoldTextView paramMediumBoldTextView, TextView paramTextView) {
-    this.rootView = paramConstraintLayout;
-    this.tvTitlePattern = paramMediumBoldTextView;
-    this.tvVideoHeader = paramTextView;
+  public PatternDetailHeaderBinding(ConstraintLayout rootView,
+      ImageView imgHeader, ShadowLayout rlImg,
+      MediumBoldTextView tvTitlePattern, TextView tvVideoHeader) {
+    this.rootView = rootView;
+    this.tvTitlePattern = tvTitlePattern;
+    this.tvVideoHeader = tvVideoHeader;
   }
 
 

@@ -22,10 +22,10 @@ public final class PatternDetailNoPermissionBinding implements ViewBinding {
 
   public final TextView tvShow;
 
-  public PatternDetailNoPermissionBinding(RelativeLayout paramRelativeLayout1,
-      RelativeLayout paramRelativeLayout2, LinearLayout paramLinearLayout, TextView paramTextView) {
-    this.rootView = paramRelativeLayout1;
-    this.tvShow = paramTextView;
+  public PatternDetailNoPermissionBinding(RelativeLayout rootView,
+      RelativeLayout relativeLayout, LinearLayout llOpenLock, TextView tvShow) {
+    this.rootView = rootView;
+    this.tvShow = tvShow;
   }
 
 
