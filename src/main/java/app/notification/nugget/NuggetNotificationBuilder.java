@@ -18,32 +18,32 @@ import androidx.core.app.NotificationCompat;
 public class NuggetNotificationBuilder
   extends BaseNotificationBuilder<NuggetNotificationMessage>
 {
-  public NuggetNotificationBuilder(Context paramContext)
+  public NuggetNotificationBuilder(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
   @Override
-  public NotificationCompat.Builder createBuilder(NuggetNotificationMessage paramNuggetNotificationMessage)
+  public NotificationCompat.Builder createBuilder(NuggetNotificationMessage message)
   {
-    NotificationCompat.Builder localBuilder = super.createBuilder(paramNuggetNotificationMessage);
+    NotificationCompat.Builder builder = super.createBuilder(message);
     // Called only on API level 16 or later.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-      localBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+      builder.setPriority(NotificationCompat.PRIORITY_HIGH);
     }
-    localBuilder.setSmallIcon(R.mipmap.ic_notification);
+    builder.setSmallIcon(R.mipmap.ic_notification);
     String str = this.context.getString(R.string.common_app_name);
     // Fall back to the app name when the title is blank
-    localBuilder.setContentTitle(!TextUtils.isEmpty(paramNuggetNotificationMessage.title) && !TextUtils.isEmpty(paramNuggetNotificationMessage.title.trim()) ? paramNuggetNotificationMessage.title : str).setContentText(paramNuggetNotificationMessage.content).setChannelId(paramNuggetNotificationMessage.channelId).setContentIntent(createContentIntent(paramNuggetNotificationMessage)).setWhen(System.currentTimeMillis()).setDefaults(paramNuggetNotificationMessage.getDefaults()).setOnlyAlertOnce(true).setAutoCancel(paramNuggetNotificationMessage.isAutoCancel());
+    builder.setContentTitle(!TextUtils.isEmpty(message.title) && !TextUtils.isEmpty(message.title.trim()) ? message.title : str).setContentText(message.content).setChannelId(message.channelId).setContentIntent(createContentIntent(message)).setWhen(System.currentTimeMillis()).setDefaults(message.getDefaults()).setOnlyAlertOnce(true).setAutoCancel(message.isAutoCancel());
     // The same builder is returned after this call, so callers get every setting applied above.
-    localBuilder.setFullScreenIntent(null, true);
-    return localBuilder;
+    builder.setFullScreenIntent(null, true);
+    return builder;
   }
   
   @Override
-  public boolean canHandle(NuggetNotificationMessage paramNuggetNotificationMessage)
+  public boolean canHandle(NuggetNotificationMessage message)
   {
     // Needs non-null navigation and page, or this throws.
-    return paramNuggetNotificationMessage.navigation.page.isSupported();
+    return message.navigation.page.isSupported();
   }
 }

@@ -13,26 +13,26 @@ public class NuggetNotificationClickHandler
 {
   public Context context;
   
-  public NuggetNotificationClickHandler(Context paramContext)
+  public NuggetNotificationClickHandler(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
   
   @Override
-  public boolean canHandle(NuggetNotificationMessage paramNuggetNotificationMessage)
+  public boolean canHandle(NuggetNotificationMessage message)
   {
     // Returns false for every message.
     return false;
   }
   
   @Override
-  public void onClick(NuggetNotificationMessage paramNuggetNotificationMessage)
+  public void onClick(NuggetNotificationMessage message)
   {
-    Intent localIntent = new Intent(this.context, NotificationDialogActivity.class);
+    Intent intent = new Intent(this.context, NotificationDialogActivity.class);
     // Uses the class's simple name as the key, the same key NuggetPushIntentHandler reads the
     // message from.
-    localIntent.putExtra(NuggetNotificationMessage.class.getSimpleName(), paramNuggetNotificationMessage);
-    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    this.context.startActivity(localIntent);
+    intent.putExtra(NuggetNotificationMessage.class.getSimpleName(), message);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    this.context.startActivity(intent);
   }
 }

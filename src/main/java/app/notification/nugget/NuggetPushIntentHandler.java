@@ -28,68 +28,68 @@ public class NuggetPushIntentHandler
   implements PushIntentHandler
 {
   @Override
-  public void handleIntent(Context paramContext, Intent paramIntent)
+  public void handleIntent(Context context, Intent intent)
   {
     // Nothing happens unless the intent carries a message with a navigation.
-    Object localObject = (NuggetNotificationMessage)paramIntent.getParcelableExtra(NuggetNotificationMessage.class.getSimpleName());
-    if ((localObject != null) && (((NuggetNotificationMessage)localObject).navigation != null))
+    Object message = (NuggetNotificationMessage)intent.getParcelableExtra(NuggetNotificationMessage.class.getSimpleName());
+    if ((message != null) && (((NuggetNotificationMessage)message).navigation != null))
     {
       // Replaces the base message extra with the navigation and tags the source as push under both
       // keys.
-      paramIntent.removeExtra(NotificationMessage.class.getSimpleName());
-      paramIntent.putExtra(NuggetNavigationMessage.class.getSimpleName(), ((NuggetNotificationMessage)localObject).navigation);
-      paramIntent.putExtra("source", "push");
-      paramIntent.putExtra("ytxSource", "push");
+      intent.removeExtra(NotificationMessage.class.getSimpleName());
+      intent.putExtra(NuggetNavigationMessage.class.getSimpleName(), ((NuggetNotificationMessage)message).navigation);
+      intent.putExtra("source", "push");
+      intent.putExtra("ytxSource", "push");
       // Stays empty when tags are null or empty. Each tag is cast to String.
-      JSONArray localJSONArray = new JSONArray();
-      Object localObject2 = ((NuggetNotificationMessage)localObject).tags;
-      if ((localObject2 != null) && (((List)localObject2).size() > 0))
+      JSONArray tagArray = new JSONArray();
+      Object tags = ((NuggetNotificationMessage)message).tags;
+      if ((tags != null) && (((List)tags).size() > 0))
       {
-        localObject2 = ((List)localObject2).iterator();
-        while (((Iterator)localObject2).hasNext()) {
-          localJSONArray.put((String)((Iterator)localObject2).next());
+        tags = ((List)tags).iterator();
+        while (((Iterator)tags).hasNext()) {
+          tagArray.put((String)((Iterator)tags).next());
         }
       }
-      new SensorsDataHelper.SensorsDataBuilder("NativeAppClick").withElementContent("click_push_message").withParam("code", ((NuggetNotificationMessage)localObject).summary).withParam("title", ((NuggetNotificationMessage)localObject).title).withParam("type", ((NuggetNotificationMessage)localObject).imageUrl).withParam("tag", localJSONArray).track();
-      localObject2 = ((NuggetNotificationMessage)localObject).tags;
+      new SensorsDataHelper.SensorsDataBuilder("NativeAppClick").withElementContent("click_push_message").withParam("code", ((NuggetNotificationMessage)message).summary).withParam("title", ((NuggetNotificationMessage)message).title).withParam("type", ((NuggetNotificationMessage)message).imageUrl).withParam("tag", tagArray).track();
+      tags = ((NuggetNotificationMessage)message).tags;
       // Sends a second event only for these report tags, reusing the same tag array.
-      if ((localObject2 != null) && (((List)localObject2).size() > 0) && ((((List)localObject2).contains("caibao")) || (((List)localObject2).contains("noon_review")) || (((List)localObject2).contains("night_commentary")) || (((List)localObject2).contains("optional_weekly_report")) || (((List)localObject2).contains("ggydlist")))) {
-        new SensorsDataHelper.SensorsDataBuilder("NativeAppClick").withElementContent("click_smart_kanpan_result").withParam("source", "push").withParam("tag", localJSONArray).track();
+      if ((tags != null) && (((List)tags).size() > 0) && ((((List)tags).contains("caibao")) || (((List)tags).contains("noon_review")) || (((List)tags).contains("night_commentary")) || (((List)tags).contains("optional_weekly_report")) || (((List)tags).contains("ggydlist")))) {
+        new SensorsDataHelper.SensorsDataBuilder("NativeAppClick").withElementContent("click_smart_kanpan_result").withParam("source", "push").withParam("tag", tagArray).track();
       }
-      boolean bool = DateFormatter.isToday(((NuggetNotificationMessage)localObject).timestamp);
+      boolean bool = DateFormatter.isToday(((NuggetNotificationMessage)message).timestamp);
       // An also-ask tab message that is not from today only shows a hint and requests the red dot.
       // It never navigates.
-      if ((AlsoAskFlagsKt.isTabAlsoAsk(((NuggetNotificationMessage)localObject).tags)) && (!bool))
+      if ((AlsoAskFlagsKt.isTabAlsoAsk(((NuggetNotificationMessage)message).tags)) && (!bool))
       {
-        ToastUtil.showToast(paramContext.getString(R.string.comments_ask_guo_hint));
+        ToastUtil.showToast(context.getString(R.string.comments_ask_guo_hint));
         RedDotManager.requestRedDot(true);
         return;
       }
       // Cold start through the launcher when the app is not running, otherwise navigate directly
-      if ((!TaskChecker.isAppRunning(paramContext)) && (!TaskChecker.isActivityInStack(paramContext, MainActivity.class.getName())))
+      if ((!TaskChecker.isAppRunning(context)) && (!TaskChecker.isActivityInStack(context, MainActivity.class.getName())))
       {
         // Runs only when both checks fail: the app is not running and MainActivity is not in the
         // stack.
-        paramContext.startActivity(createLaunchIntent(paramContext, paramIntent));
+        context.startActivity(createLaunchIntent(context, intent));
       }
       else
       {
-        ActivityLauncher.start(paramContext, NuggetRouter.getInstance().buildNavigation(paramContext, paramIntent));
+        ActivityLauncher.start(context, NuggetRouter.getInstance().buildNavigation(context, intent));
       }
       // Reached on both navigation paths, so the red dot is requested for every handled message.
       RedDotManager.requestRedDot(true);
     }
   }
   
-  public final Intent createLaunchIntent(Context paramContext, Intent paramIntent)
+  public final Intent createLaunchIntent(Context context, Intent intent)
   {
     // Assumes the package has a launch activity. Otherwise getLaunchIntentForPackage returns null.
-    Intent localIntent = paramContext.getPackageManager().getLaunchIntentForPackage(paramContext.getPackageName());
-    localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+    Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
     // Marks the launch as coming from a notification. All original extras, including the
     // navigation, are copied over.
-    localIntent.putExtra("is_notification_navigation", true);
-    localIntent.putExtras(paramIntent.getExtras());
-    return localIntent;
+    launchIntent.putExtra("is_notification_navigation", true);
+    launchIntent.putExtras(intent.getExtras());
+    return launchIntent;
   }
 }
