@@ -29,17 +29,17 @@ public class OptionalSettingPresenter extends BasePresenter2<StockListRepository
    */
   public List<Stock> stocks;
   
-  public OptionalSettingPresenter(Context paramContext, StockListRepository paramStockListRepository, OptionalSettingFragment paramOptionalSettingFragment)
+  public OptionalSettingPresenter(Context context, StockListRepository model, OptionalSettingFragment view)
   {
-    super(paramStockListRepository, paramOptionalSettingFragment);
+    super(model, view);
   }
   
-  public void deleteStocks(LifecycleOwner paramLifecycleOwner, List<Stock> paramList, String paramString)
+  public void deleteStocks(LifecycleOwner lifecycleOwner, List<Stock> checkedStocks, String groupName)
   {
     // Changes the local list first and refreshes from it after the group-manager call. Matching
     // depends on Stock equality.
-    this.stocks.removeAll(paramList);
-    OptionalStockGroupManager.deleteStocks(paramLifecycleOwner, paramList, paramString);
+    this.stocks.removeAll(checkedStocks);
+    OptionalStockGroupManager.deleteStocks(lifecycleOwner, checkedStocks, groupName);
     this.view.refreshStocks(this.stocks);
   }
   
@@ -49,16 +49,16 @@ public class OptionalSettingPresenter extends BasePresenter2<StockListRepository
     super.onResume();
   }
   
-  public void queryOptionalStocks(String paramString)
+  public void queryOptionalStocks(String groupName)
   {
-    this.model.queryStockList(paramString).subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new ApiSubscriber<List<Stock>>()
+    this.model.queryStockList(groupName).subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new ApiSubscriber<List<Stock>>()
     {
       @Override
-      public void onNext(List<Stock> paramAnonymousList)
+      public void onNext(List<Stock> queriedStocks)
       {
-        OptionalSettingPresenter.this.stocks = paramAnonymousList;
+        OptionalSettingPresenter.this.stocks = queriedStocks;
         // Clears every checked flag so no row starts out selected after a reload.
-        Iterator<Stock> iterator = paramAnonymousList.iterator();
+        Iterator<Stock> iterator = queriedStocks.iterator();
         while (iterator.hasNext()) {
           iterator.next().checked = false;
         }
@@ -77,30 +77,30 @@ public class OptionalSettingPresenter extends BasePresenter2<StockListRepository
   }
   
   /**
-   * paramInt must be a valid index into stocks. The isTop flag of paramStock decides whether the
+   * position must be a valid index into stocks. The isTop flag of stock decides whether the
    * stock is pinned or unpinned.
    */
-  public void toggleTop(LifecycleOwner paramLifecycleOwner, Stock paramStock, int paramInt, List<Stock> paramList, String paramString)
+  public void toggleTop(LifecycleOwner lifecycleOwner, Stock stock, int position, List<Stock> displayedStocks, String groupName)
   {
-    if (paramStock.isTop)
+    if (stock.isTop)
     {
-      this.stocks.get(paramInt).isTop = false;
+      this.stocks.get(position).isTop = false;
     }
     else
     {
-      this.stocks.get(paramInt).isTop = true;
-      // Pinning moves paramStock to the front. Unpinning leaves the position to the sort below.
-      this.stocks.remove(paramInt);
-      this.stocks.add(0, paramStock);
+      this.stocks.get(position).isTop = true;
+      // Pinning moves stock to the front. Unpinning leaves the position to the sort below.
+      this.stocks.remove(position);
+      this.stocks.add(0, stock);
     }
     Collections.sort(this.stocks, new StockTopComparator());
     this.view.refreshStocks(this.stocks);
-    // The update is sent with paramList, not with this list.
-    updateStockRemote(paramLifecycleOwner, paramStock, paramList, paramString);
+    // The update is sent with displayedStocks, not with this list.
+    updateStockRemote(lifecycleOwner, stock, displayedStocks, groupName);
   }
   
-  public void updateStockRemote(LifecycleOwner paramLifecycleOwner, Stock paramStock, List<Stock> paramList, String paramString)
+  public void updateStockRemote(LifecycleOwner lifecycleOwner, Stock stock, List<Stock> displayedStocks, String groupName)
   {
-    OptionalStockGroupManager.setStockTopOrBottom(paramLifecycleOwner, paramStock, paramList, paramString);
+    OptionalStockGroupManager.setStockTopOrBottom(lifecycleOwner, stock, displayedStocks, groupName);
   }
 }
