@@ -52,20 +52,20 @@ public class EmoticonTextFilter extends EmoticonFilter{
     }
 
     public static Spannable applyEmoticons(Context context,Spannable spannable,CharSequence msg,int iconSize,EmojiReplaceListener listener) {
-        Matcher localMatcher=emoticonMatcher(msg);
-        if(localMatcher!=null){
-            while(localMatcher.find()){
-                String key=localMatcher.group();
+        Matcher matcher=emoticonMatcher(msg);
+        if(matcher!=null){
+            while(matcher.find()){
+                String key=matcher.group();
                 // Every pattern match needs an entry in the map. A resId of 0 or less draws
                 // nothing.
                 int resId=EmoticonData.emoticons.get(key).intValue();
                 if(listener==null){
                     if(resId>0)
-                        drawEmoticon(context,spannable,resId,iconSize,localMatcher.start(),localMatcher.end());
+                        drawEmoticon(context,spannable,resId,iconSize,matcher.start(),matcher.end());
                 }else{
                     // The listener draws the span itself and gets the id as a decimal string. It
                     // is called even when resId is 0 or less.
-                    listener.onEmojiReplaced(context,spannable,""+resId,iconSize,localMatcher.start(),localMatcher.end());
+                    listener.onEmojiReplaced(context,spannable,""+resId,iconSize,matcher.start(),matcher.end());
                 }
             }
         }
@@ -80,13 +80,13 @@ public class EmoticonTextFilter extends EmoticonFilter{
         // span on an emoticon that has not changed.
         removeEmoticonSpans(editText.getText(),start,text.toString().length());
         CharSequence input=text.toString().substring(start,text.toString().length());
-        Matcher localMatcher=emoticonMatcher(input);
-        if(localMatcher!=null){
-            while(localMatcher.find()){
-                String key=localMatcher.group();
+        Matcher matcher=emoticonMatcher(input);
+        if(matcher!=null){
+            while(matcher.find()){
+                String key=matcher.group();
                 int resId=EmoticonData.emoticons.get(key).intValue();
                 if(resId>0)
-                    drawEmoticon(editText.getContext(),editText.getText(),resId,iconSize,start+localMatcher.start(),start+localMatcher.end());
+                    drawEmoticon(editText.getContext(),editText.getText(),resId,iconSize,start+matcher.start(),start+matcher.end());
             }
         }
     }
