@@ -30,10 +30,10 @@ public class ScreenBrightnessUtils {
         }
         WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
         if (attributes.screenBrightness == -1) {
-            ContentResolver localContentResolver = context.getContentResolver();
+            ContentResolver contentResolver = context.getContentResolver();
             int brightness = 0;
             try {
-                brightness = Settings.System.getInt(localContentResolver,"screen_brightness");
+                brightness = Settings.System.getInt(contentResolver,"screen_brightness");
             } catch (Exception e) {
                 e.printStackTrace();
             }
