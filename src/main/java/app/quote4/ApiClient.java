@@ -149,10 +149,10 @@ public class ApiClient {
             if (!queryParamMap.isEmpty()) {
                 // Without HTML escaping, characters such as '=' or '&' stay literal, which keeps
                 // the hashed text identical to the values.
-                Gson localGson = new GsonBuilder()
+                Gson unescapedGson = new GsonBuilder()
                         .disableHtmlEscaping()
                         .create();
-                stringObject = localGson.toJson(queryParamMap);
+                stringObject = unescapedGson.toJson(queryParamMap);
                 queryKeys = Joiner.on(",").join(queryParamMap.keySet());
             }
             String sign = stringObject + queryKeys + SIGN_APPLY_KEY + SIGN_APPLY_AND;
