@@ -67,14 +67,14 @@ public class UrlUtils {
      */
     public static Map<String, String> parseQueryParams(String url) {
         Map<String, String> params = new LinkedHashMap<>();
-        URL paramUrl = toUrl(url);
-        if (paramUrl == null) {
+        URL parsedUrl = toUrl(url);
+        if (parsedUrl == null) {
             return params;
         }
 
         try {
 
-            String queryPart = paramUrl.getQuery();
+            String queryPart = parsedUrl.getQuery();
             if (queryPart == null) {
                 return params;
             }
