@@ -936,10 +936,10 @@ public class BjsQuotationFragment extends BaseFdzqQuotationFragment implements G
         if (quotationInfo == null) {
             quotationInfo = new QuotationInfo();
         }
-        Stock localStock = NBApplication.getInstance().completeStock(StockUtils.fromQuotationInfo(quotationInfo));
-        if (localStock != null && localStock.dynaQuotation != null) {
-            quotationInfo.flowMoney = localStock.dynaQuotation.sharesOutTotalFloat;
-            quotationInfo.totalMoney = localStock.dynaQuotation.sharesOut;
+        Stock completedStock = NBApplication.getInstance().completeStock(StockUtils.fromQuotationInfo(quotationInfo));
+        if (completedStock != null && completedStock.dynaQuotation != null) {
+            quotationInfo.flowMoney = completedStock.dynaQuotation.sharesOutTotalFloat;
+            quotationInfo.totalMoney = completedStock.dynaQuotation.sharesOut;
         }
     }
 
