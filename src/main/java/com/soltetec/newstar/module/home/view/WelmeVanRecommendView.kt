@@ -85,7 +85,7 @@ class WelmeVanRecommendView constructor(
   }
 
   fun onStockEvent(stockEvent: StockEvent) {
-    val localStock = stockEvent.stock ?: return
+    val eventStock = stockEvent.stock ?: return
 
     // Events of type 7 never update items.
     if (stockEvent.type == 7) {
@@ -94,7 +94,7 @@ class WelmeVanRecommendView constructor(
 
     // The event's market is lowercased before comparing, so only entries with a lowercase market
     // match.
-    if (stocks.firstOrNull { it.symbol == localStock.symbol && it.market == localStock.market.lowercase(Locale.CHINA) } !=
+    if (stocks.firstOrNull { it.symbol == eventStock.symbol && it.market == eventStock.market.lowercase(Locale.CHINA) } !=
       null
     ) {
       adapter?.updateStock(stockEvent.stock)
