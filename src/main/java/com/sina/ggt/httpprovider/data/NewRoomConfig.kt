@@ -94,23 +94,23 @@ data class NewRoomConfig(
      * 记录可用的播放地址。 mainLine 优先，其他的放到后面
      */
     fun findUsableUrlList(): LinkedList<String> {
-        val localList = LinkedList<String>()
+        val usableUrls = LinkedList<String>()
 
         val mainLine = VideoSourceType.parse(this.mainLine)
         // The mainLine URL goes first, and only when its source is enabled. A disabled mainLine
         // adds nothing here.
         when (mainLine) {
             VideoSourceType.ALIYUN -> if (isAliyun()) {
-                localList.add(aliyunZhibo)
+                usableUrls.add(aliyunZhibo)
             }
             VideoSourceType.ZHANSHI -> if (isZhanshi()) {
-                localList.add(zhanshiZhibo)
+                usableUrls.add(zhanshiZhibo)
             }
             VideoSourceType.BAIJIAYUN -> if (isBaijiayun()) {
-                localList.add(baijiayunZhibo)
+                usableUrls.add(baijiayunZhibo)
             }
             VideoSourceType.TECENTYUN -> if (isTecent) {
-                localList.add(tecentZhibo!!)
+                usableUrls.add(tecentZhibo!!)
             }
             else -> {
             }
@@ -118,12 +118,12 @@ data class NewRoomConfig(
         // The remaining enabled URLs are appended in the order zhanshi, aliyun, baijiayun, tecent,
         // skipping any URL already present. For example, mainLine ALIYUN with aliyun and zhanshi
         // enabled gives [aliyunZhibo, zhanshiZhibo].
-        if (isZhanshi() && !localList.contains(zhanshiZhibo)) localList.add(zhanshiZhibo)
-        if (isAliyun() && !localList.contains(aliyunZhibo)) localList.add(aliyunZhibo)
-        if (isBaijiayun() && !localList.contains(baijiayunZhibo)) localList.add(baijiayunZhibo)
-        if (isTecent && !localList.contains(tecentZhibo)) localList.add(tecentZhibo!!)
+        if (isZhanshi() && !usableUrls.contains(zhanshiZhibo)) usableUrls.add(zhanshiZhibo)
+        if (isAliyun() && !usableUrls.contains(aliyunZhibo)) usableUrls.add(aliyunZhibo)
+        if (isBaijiayun() && !usableUrls.contains(baijiayunZhibo)) usableUrls.add(baijiayunZhibo)
+        if (isTecent && !usableUrls.contains(tecentZhibo)) usableUrls.add(tecentZhibo!!)
 
-        return localList
+        return usableUrls
     }
 
     @Suppress("unused")
