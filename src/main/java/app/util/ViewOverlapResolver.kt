@@ -27,8 +27,8 @@ class ViewOverlapResolver {
             if (views.contains(view)) return
             views.add(view)
             view.setLayoutChangeListener(object : LayoutChangeListener {
-                override fun onLayoutChanged(x: Int, y: Int) {
-                    adjustView(instance, view, x, y)
+                override fun onLayoutChanged(top: Int, bottom: Int) {
+                    adjustView(instance, view, top, bottom)
                 }
             })
         }

@@ -41,26 +41,26 @@ class QuoteTabPagerAdapter constructor(context: Context, fm: FragmentManager) : 
     /**
      * Both layouts read from fragments, which init has already filled for the active layout.
      */
-    override fun createFragment(i: Int): Fragment {
-        return fragmentAt(i)
+    override fun createFragment(position: Int): Fragment {
+        return fragmentAt(position)
     }
 
     override fun getDefaultTitles(): Array<String> {
         return arrayOf("沪深", "科创板", "板块", "港股", "美股", "股指")
     }
 
-    override fun createVivoFragment(i: Int): Fragment {
-        return fragmentAt(i)
+    override fun createVivoFragment(position: Int): Fragment {
+        return fragmentAt(position)
     }
 
     override fun getVivoTitles(): Array<String> {
         return arrayOf("沪深", "科创板", "板块", "股指")
     }
 
-    override fun onNormalTabSelected(i: Int) {
-        super.onNormalTabSelected(i)
+    override fun onNormalTabSelected(position: Int) {
+        super.onNormalTabSelected(position)
         // Four-tab layout
-        val tabName = when (i) {
+        val tabName = when (position) {
             0 -> {
                 "hushen"
             }
@@ -85,17 +85,17 @@ class QuoteTabPagerAdapter constructor(context: Context, fm: FragmentManager) : 
             .track()
     }
 
-    override fun onVivoTabSelected(i: Int) {
-        super.onVivoTabSelected(i)
-        getSensorsDataBuilder(i)
+    override fun onVivoTabSelected(position: Int) {
+        super.onVivoTabSelected(position)
+        getSensorsDataBuilder(position)
     }
 
     /**
-     * An index past the end gives a blank Fragment instead of throwing. For example, i = 4 with
+     * An index past the end gives a blank Fragment instead of throwing. For example, position = 4 with
      * four fragments gives size 4 < 5, so a blank Fragment is returned.
      */
-    fun fragmentAt(i: Int): Fragment {
-        return if (fragments.size >= i + 1) fragments.get(i) else Fragment()
+    fun fragmentAt(position: Int): Fragment {
+        return if (fragments.size >= position + 1) fragments.get(position) else Fragment()
     }
 
     // Six-tab layout
