@@ -74,7 +74,7 @@ class UserTradeHoldGameFragment : NBBaseFragment<TradeActivityPresenter>(), View
         return TradeActivityPresenter(ActivityTradeModel(), this)
     }
 
-    override fun showRestCardCount(int: Any) {
+    override fun showRestCardCount(cardCount: Any) {
     }
 
     override fun showRestCardCountError() {

@@ -601,16 +601,16 @@ class MyTradeSimulateFragment : NBBaseFragment<TradeActivityPresenter>(), View.O
         clearingPending = pending
     }
 
-    override fun showRestCardCount(it: Any) {
+    override fun showRestCardCount(cardCount: Any) {
         // The count must arrive as an Int for this cast to succeed.
-        resetCount = it as Int
+        resetCount = cardCount as Int
         // Trade mode resets without cards, so the card count is hidden.
         if (isTradeModeCheck()) {
             requireView().findViewById<TextView>(R.id.tv_can_reset)?.setGone()
         } else {
             requireView().findViewById<TextView>(R.id.tv_can_reset)?.setVisible()
             requireView().findViewById<TextView>(R.id.tv_can_reset)?.text =
-                String.format(getString(R.string.can_reset_count), it.toString())
+                String.format(getString(R.string.can_reset_count), cardCount.toString())
         }
     }
 

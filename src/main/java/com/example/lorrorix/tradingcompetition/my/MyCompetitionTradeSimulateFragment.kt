@@ -610,17 +610,17 @@ class MyCompetitionTradeSimulateFragment : NBBaseFragment<TradeActivityPresenter
     }
 
     /**
-     * any must be an Int, or the cast throws. The count is stored in both modes but displayed only
+     * cardCount must be an Int, or the cast throws. The count is stored in both modes but displayed only
      * in game mode.
      */
-    override fun showRestCardCount(any: Any) {
-        restCardCount = any as Int
+    override fun showRestCardCount(cardCount: Any) {
+        restCardCount = cardCount as Int
         if (ConfigHelper.isLorroRix()) {
             view?.findViewById<TextView>(R.id.tv_can_reset)?.setGone()
         } else {
             view?.findViewById<TextView>(R.id.tv_can_reset)?.setVisible()
             view?.findViewById<TextView>(R.id.tv_can_reset)?.apply {
-                text = String.format(getString(R.string.can_reset_count), any.toString())
+                text = String.format(getString(R.string.can_reset_count), cardCount.toString())
             }
         }
     }
