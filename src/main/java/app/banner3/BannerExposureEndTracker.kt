@@ -22,7 +22,7 @@ class BannerExposureEndTracker(
     /**
      * 结束Item曝光 索引可能为 -1,则取最后一个
      */
-    fun endExposure(i: Int) {
+    fun endExposure(position: Int) {
         // Without this, size - 1 would be -1 and indexing would fail.
         if (bannerList.isEmpty()) {
             return
@@ -30,33 +30,33 @@ class BannerExposureEndTracker(
         
         exposureTimers?.let {
             // -1 maps to the last banner.
-            val index = if (i < 0) bannerList.size - 1 else i
+            val index = if (position < 0) bannerList.size - 1 else position
             val timerId = it.remove(index)
             timerId?.let { id ->
-                trackExposureEndFinished(id, bannerList[index], sourcePosition, getRankString(i))
+                trackExposureEndFinished(id, bannerList[index], sourcePosition, getRankString(position))
             }
         }
     }
 
-    fun endExposureWithData(i: Int, bannerData: BannerData?) {
+    fun endExposureWithData(position: Int, bannerData: BannerData?) {
         exposureTimers?.let {
             // With no open timer an empty id is still passed with the end event.
-            val timerId = it.remove(i) ?: ""
-            trackExposureEndFinished(timerId, bannerData, sourcePosition, getRankString(i))
+            val timerId = it.remove(position) ?: ""
+            trackExposureEndFinished(timerId, bannerData, sourcePosition, getRankString(position))
         }
     }
     
     /**
      * 开始曝光
      */
-    fun startExposure(i: Int) {
+    fun startExposure(position: Int) {
         if (bannerList.isEmpty()) {
             return
         }
         
         // Clamp for the data lookup, e.g. size 3: -1 gives 2, 3 gives 0; the timer stays keyed by
-        // the raw i.
-        var index = i
+        // the raw position.
+        var index = position
         if (index < 0) {
             index = bannerList.size - 1
         } else if (index > bannerList.size - 1) {
@@ -64,33 +64,33 @@ class BannerExposureEndTracker(
         }
         
         exposureTimers?.let {
-            if (!it.containsKey(i)) {
-                val observer = trackExposureEndStart(bannerList[index], sourcePosition, getRankString(i))
-                it[i] = observer
+            if (!it.containsKey(position)) {
+                val observer = trackExposureEndStart(bannerList[index], sourcePosition, getRankString(position))
+                it[position] = observer
             }
         }
     }
 
-    fun startExposureWithData(i: Int, bannerData: BannerData?) {
-        // Replaces any timer already open for i; the map is created in init.
-        exposureTimers!![i] = trackExposureEndStart(bannerData, sourcePosition, getRankString(i))
+    fun startExposureWithData(position: Int, bannerData: BannerData?) {
+        // Replaces any timer already open for position; the map is created in init.
+        exposureTimers!![position] = trackExposureEndStart(bannerData, sourcePosition, getRankString(position))
     }
     
     /**
      * 开始曝光
      */
-    fun beginExposure(i: Int) {
-        startExposure(i)
+    fun beginExposure(position: Int) {
+        startExposure(position)
     }
 
-    fun beginExposureWithData(i: Int, bannerData: BannerData?) {
-        startExposureWithData(i, bannerData)
+    fun beginExposureWithData(position: Int, bannerData: BannerData?) {
+        startExposureWithData(position, bannerData)
     }
     
     /**
      * 获取排名字符串
      */
-    fun getRankString(i: Int): String {
-        return (i + 1).toString()
+    fun getRankString(position: Int): String {
+        return (position + 1).toString()
     }
 }

@@ -133,19 +133,19 @@ class BannerExposureTracker(
     /**
      * 开始埋点
      */
-    fun reportExposureStart(i: Int) {
+    fun reportExposureStart(position: Int) {
         // Out-of-range indices are ignored.
-        if (i < 0 || i >= bannerList.size) return
+        if (position < 0 || position >= bannerList.size) return
         
-        val bannerData = bannerList[i]
+        val bannerData = bannerList[position]
         
         exposureTimers?.let {
             // One open timer per index, so a repeated start neither restarts the timer nor resends
             // the exposure event.
-            if (!it.containsKey(i)) {
+            if (!it.containsKey(position)) {
                 val observer = startExposureTimer()
-                it[i] = observer
-                trackExposureAd(bannerData, sourcePosition, getRankString(i))
+                it[position] = observer
+                trackExposureAd(bannerData, sourcePosition, getRankString(position))
             }
         }
     }
@@ -153,9 +153,9 @@ class BannerExposureTracker(
     /**
      * 结束埋点
      */
-    fun reportExposureEnd(i: Int, bannerData: BannerData) {
+    fun reportExposureEnd(position: Int, bannerData: BannerData) {
         // Nothing is sent without an open timer for this index.
-        val timerId = exposureTimers?.remove(i) ?: return
+        val timerId = exposureTimers?.remove(position) ?: return
         if (timerId.isEmpty()) {
             return
         }
@@ -173,7 +173,7 @@ class BannerExposureTracker(
             put("material_type", transformType(bannerData))
             put("position", sourcePosition)
             put("position_type", bannerData.position)
-            put("rank", getRankString(i))
+            put("rank", getRankString(position))
             // 1 when the link contains "miniprogram", else 0.
             put("go_wechatminiprogram", 
                 if (bannerData.link?.contains("miniprogram") == true) 1 else 0)
@@ -185,9 +185,9 @@ class BannerExposureTracker(
     /**
      * 获取排名字符串
      */
-    fun getRankString(i: Int): String {
+    fun getRankString(position: Int): String {
         // Rank is 1-based: index 0 gives "1".
-        return (i + 1).toString()
+        return (position + 1).toString()
     }
 
     // 滚动位置回调，当前为空实现

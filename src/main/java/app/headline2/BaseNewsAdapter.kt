@@ -56,7 +56,7 @@ abstract class BaseNewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
     abstract class BaseNewsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is FooterViewHolder && showMore) {
             // "See more" appears only with exactly 20 items; INVISIBLE keeps the footer's height.
             // With showMore false the footer is left unbound.
@@ -70,7 +70,7 @@ abstract class BaseNewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             }
         }
         if (holder is BaseNewsViewHolder) {
-            bindNewsItem(holder, i)
+            bindNewsItem(holder, position)
         }
     }
 

@@ -274,9 +274,9 @@ fun sectorComponentsToParcelables(list: List<PlateQuote>) = arrayListOf<Parcelab
     }
 }
 
-fun openPlateDetail(context: Context?, list: ArrayList<Parcelable>, mMarket: String, bankuaiName: String, bankuaiCode: String, source: String?, nameList: List<QuoteListSlideModel>, i: Int) {
+fun openPlateDetail(context: Context?, list: ArrayList<Parcelable>, mMarket: String, bankuaiName: String, bankuaiCode: String, source: String?, nameList: List<QuoteListSlideModel>, position: Int) {
     // Only "AHZSECTOR" opens the detail screen with the given list. Any other market opens the
-    // plate list at position i. A null context does nothing.
+    // plate list at that position. A null context does nothing.
     if (mMarket == "AHZSECTOR") {
         context?.let {
             val filterSymbol = Stock().apply {
@@ -295,7 +295,7 @@ fun openPlateDetail(context: Context?, list: ArrayList<Parcelable>, mMarket: Str
         }
         context?.startActivity<QuotePlateListActivity>(
                 "quote_list_slide_model" to nameList,
-                "plate_cur_position" to i)
+                "plate_cur_position" to position)
     }
 }
 

@@ -15,10 +15,10 @@ import com.sina.ggt.httpprovider.data.headline.ShortVideoInfo
 object ShortVideoUtils {
 
     /**
-     * Zero or negative counts show the fallback text, e.g. 0 shows str.
+     * Zero or negative counts show the fallback text, e.g. 0 shows fallback.
      */
-    fun formatCount(count: Long, str: String): String {
-        return if (count > 0) DisplayFormatter.formatVolume(count).toString() else str
+    fun formatCount(count: Long, fallback: String): String {
+        return if (count > 0) DisplayFormatter.formatVolume(count).toString() else fallback
     }
 
     /**

@@ -22,9 +22,9 @@ object NewsClickHelper {
  */
 
 /** 打开资讯条目（通用入口）。 */
-fun openNewsItem(context: Context?, item: Any, i: Int) {
+fun openNewsItem(context: Context?, item: Any, position: Int) {
     // Always uses fromType 0 and the default sectionType.
-    dispatchItemClick(context, item, i, 0)
+    dispatchItemClick(context, item, position, 0)
 }
 
 /**
@@ -32,14 +32,14 @@ fun openNewsItem(context: Context?, item: Any, i: Int) {
  * - RecommendSimpleItem -> 视频详情 / 推荐文章详情
  * - QuickNews -> 文章详情
  * - NewsInfo -> 资讯详情
- * - ThemeNews -> 资讯详情（取第 i 项）
+ * - ThemeNews -> 资讯详情（取第 position 项）
  * - VipColumnInfo -> VIP 栏目详情
  * - VipNewsInfo -> 资讯详情，VipTopNewsInfo -> 置顶资讯详情（均先把点击数加一）
  */
 fun dispatchItemClick(
     context: Context?,
     item: Any,
-    i: Int,
+    position: Int,
     fromType: Int,
     sectionType: String? = "other"
 ) {
@@ -102,12 +102,12 @@ fun dispatchItemClick(
             )
         }
         is NewsInfo -> {
-            openNews(context, item, item.dateType, i, fromType)
+            openNews(context, item, item.dateType, position, fromType)
         }
         is ThemeNews -> {
-            // i must be a valid index into themeDetailList, otherwise this throws.
-            val newsInfo = NewsInfo(item.themeDetailList[i])
-            openNews(context, newsInfo, newsInfo.dateType, i, fromType)
+            // position must be a valid index into themeDetailList, otherwise this throws.
+            val newsInfo = NewsInfo(item.themeDetailList[position])
+            openNews(context, newsInfo, newsInfo.dateType, position, fromType)
         }
         is VipColumnInfo -> {
             context ?: return
@@ -120,7 +120,7 @@ fun dispatchItemClick(
             // built from the item, even when context is null.
             item.hitCount = item.hitCount?.plus(1) ?: null
             val newsInfo = NewsInfo(item)
-            openNews(context, newsInfo, item.dataType, i, fromType)
+            openNews(context, newsInfo, item.dataType, position, fromType)
         }
         is VipTopNewsInfo -> {
             item.hitCount = item.hitCount?.plus(1) ?: null
@@ -132,7 +132,7 @@ fun dispatchItemClick(
 }
 
 /** 打开资讯详情。 */
-fun openNews(context: Context?, item: NewsInfo, sourceType: Int, i: Int, fromType: Int) {
+fun openNews(context: Context?, item: NewsInfo, sourceType: Int, position: Int, fromType: Int) {
 }
 
 /** 打开置顶资讯详情。 */

@@ -106,8 +106,8 @@ fun DrawOvalLineChart.setupChart(
 /**
  * The axis argument is ignored. Every label uses formatWithYi with two decimals.
  */
-fun formatYLabel(f: Float, axis: com.github.mikephil.charting.components.AxisBase): String {
-    return NumberFormatUtils.formatWithYi(f.toDouble(), 2)
+fun formatYLabel(value: Float, axis: com.github.mikephil.charting.components.AxisBase): String {
+    return NumberFormatUtils.formatWithYi(value.toDouble(), 2)
 }
 
 /**

@@ -71,19 +71,19 @@ class QuoteListAdapter(recycleView: RecyclerView, private val themeResource: The
 
     private var stockClickListener: ((Stock?) -> Unit)? = null
 
-    override fun onBindViewHolder(viewholder: ViewHolder, i: Int) {
+    override fun onBindViewHolder(viewholder: ViewHolder, position: Int) {
         val holder = viewholder as StockViewHolder
-        holder.bind(data[i])
+        holder.bind(data[position])
         holder.itemView?.setOnTouchListener { view, event ->
             this@QuoteListAdapter.onItemTouch(
                 view, event
             )
         }
         // The last row hides its divider.
-        holder.setBottomLineHidden(i == itemCount - 1)
+        holder.setBottomLineHidden(position == itemCount - 1)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_quote_list, parent, false)
         // The listener is read here, so set it before holders are created; existing holders keep
         // the one they were built with.

@@ -78,9 +78,9 @@ class StrategyPickStockDelegate(private val activity: FragmentActivity) :
         }
     }
 
-    private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The cast assumes the adapter holds only StrategyPickStock items.
-        val item = adapter.data[i] as StrategyPickStock
+        val item = adapter.data[position] as StrategyPickStock
         if (view.id == R.id.ll_stock_container) {
             if (!TextUtils.isEmpty(item.code)) {
                 // "tjq" opens the stock pool and sends no analytics event.
