@@ -20,36 +20,36 @@ fun formatPrice(price: Double?): String {
     return StockFormatter.formatPlain(NumberUtils.safeDouble(price))
 }
 
-fun formatPercent(d: Double?): String {
-    if (d == null) {
+fun formatPercent(ratio: Double?): String {
+    if (ratio == null) {
         return "- -"
     }
-    // d is a fraction: 0.0123 becomes 1.23 before signed percent formatting.
-    return StockFormatter.formatSignedPercent(NumberUtils.safeDouble(d) * 100)
+    // ratio is a fraction: 0.0123 becomes 1.23 before signed percent formatting.
+    return StockFormatter.formatSignedPercent(NumberUtils.safeDouble(ratio) * 100)
 }
 
 /**
- * l is epoch milliseconds; 0 or less is treated as missing and shows "- -".
+ * millis is epoch milliseconds; 0 or less is treated as missing and shows "- -".
  */
-fun formatMonthDay(l: Long): String {
-    if (l <= 0) {
+fun formatMonthDay(millis: Long): String {
+    if (millis <= 0) {
         return "- -"
     }
-    return DateUtil.formatWithPattern(l, "MM-dd")
+    return DateUtil.formatWithPattern(millis, "MM-dd")
 }
 
-fun formatMonthDayTime(l: Long): String {
-    if (l <= 0) {
+fun formatMonthDayTime(millis: Long): String {
+    if (millis <= 0) {
         return "- -"
     }
-    return DateUtil.formatWithPattern(l, "MM-dd HH:mm")
+    return DateUtil.formatWithPattern(millis, "MM-dd HH:mm")
 }
 
-fun formatDate(l: Long): String {
-    if (l <= 0) {
+fun formatDate(millis: Long): String {
+    if (millis <= 0) {
         return "- -"
     }
-    return DateUtil.formatWithPattern(l, "yyyy-MM-dd")
+    return DateUtil.formatWithPattern(millis, "yyyy-MM-dd")
 }
 
 fun openStockDetail(activity: Activity, name: String, symbol: String, market: String, source: String){

@@ -74,12 +74,12 @@ fun styleLineChart(chart: LineChart?) {
     setupLegend(chart)
 }
 
-fun formatPercentLeft(f: Float, leftAxis: com.github.mikephil.charting.components.AxisBase?): String {
-    return formatMinutePercent(f) + "%"
+fun formatPercentLeft(value: Float, leftAxis: com.github.mikephil.charting.components.AxisBase?): String {
+    return formatMinutePercent(value) + "%"
 }
 
-fun formatPercentRight(f: Float, axis: com.github.mikephil.charting.components.AxisBase?): String {
-    return formatMinutePercent(f) + "%"
+fun formatPercentRight(value: Float, axis: com.github.mikephil.charting.components.AxisBase?): String {
+    return formatMinutePercent(value) + "%"
 }
 
 /**
