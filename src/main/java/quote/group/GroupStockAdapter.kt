@@ -34,9 +34,9 @@ class GroupStockAdapter(
     }
 
 
-    fun bindGroupItem(holder: BindingViewHolder<ViewBinding>, i: Int) {
+    fun bindGroupItem(holder: BindingViewHolder<ViewBinding>, position: Int) {
         val bind = holder.binding as ListItemStockGroupLayoutBinding
-        val groupName = data[i]
+        val groupName = data[position]
         bind.groupName.text = groupName.groupName
         // Groups listed in OptionalManager.groupNames get a non-clickable icon. They also get an
         // empty click handler, which replaces any handler left on a recycled view.
@@ -47,7 +47,7 @@ class GroupStockAdapter(
             bind.checkBox.buttonDrawable = context.getDrawable(R.drawable.ggt_checkbox_stock_setting)
             // Set on every bind so a recycled view does not keep another row's checked state.
             bind.checkBox.isChecked = groupName.isChecked
-            // Reads holder.layoutPosition at click time rather than i, because the row may have
+            // Reads holder.layoutPosition at click time rather than position, because the row may have
             // moved since binding. The "checkChange" payload triggers the partial rebind.
             bind.root.setDebouncedClick {
                 bind.checkBox.isChecked= !bind.checkBox.isChecked
@@ -58,13 +58,13 @@ class GroupStockAdapter(
         }
     }
 
-    fun bindNewGroupItem(holder: BindingViewHolder<ViewBinding>, i: Int) {
+    fun bindNewGroupItem(holder: BindingViewHolder<ViewBinding>, position: Int) {
         val bind = holder.binding as SelectorNewGroupItemLayoutBinding
         bind.newGroupText.setDebouncedClick {
             newGroupCallBack.invoke()
         }
         // Row 0 is drawn at 30% opacity unless data[0] is checked.
-        bind.newGroupText.alpha = if (data[i].isChecked) 1.0f else 0.3f
+        bind.newGroupText.alpha = if (data[position].isChecked) 1.0f else 0.3f
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<ViewBinding>, position: Int) {

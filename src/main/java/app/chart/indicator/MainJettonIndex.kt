@@ -63,8 +63,8 @@ class MainJettonIndex : BaseIndexProvider<MainJettonBean>(MainJettonPresets()) {
 		/**
 		 * "0.00" 显示为 -
 		 */
-		fun formatOrDash(str: String): String {
-			return if (str == "0.00") "-" else str
+		fun formatOrDash(text: String): String {
+			return if (text == "0.00") "-" else text
 		}
 
 		fun roundValue(value: Float): Float {
