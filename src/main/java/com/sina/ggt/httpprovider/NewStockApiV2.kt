@@ -284,7 +284,7 @@ interface NewStockApiV2 {
 
     //查询动态配置
     @GET("rjhy-dynamic/api/1/config/analysis")
-    fun getDynamicConfiguration(@Query("key") str: String?): Observable<Result<String>>
+    fun getDynamicConfiguration(@Query("key") key: String?): Observable<Result<String>>
 
     /**
      * The count comes back as a plain Int inside Resource. When token or serverId is null, that

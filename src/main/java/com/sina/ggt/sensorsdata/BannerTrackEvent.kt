@@ -180,10 +180,10 @@ fun transformType(data: BannerData?): String {
 }
 
 /**
- * Turns a zero-based index into a one-based rank, so i = 0 is reported as "1".
+ * Turns a zero-based index into a one-based rank, so index = 0 is reported as "1".
  */
-fun trackBannerClick(bannerData: BannerData, position: String, i: Int) {
-    trackBannerClick(bannerData, position, (i + 1).toString())
+fun trackBannerClick(bannerData: BannerData, position: String, index: Int) {
+    trackBannerClick(bannerData, position, (index + 1).toString())
 }
 
 fun trackBannerClick(bannerData: BannerData, position: String, rank: String) {

@@ -69,9 +69,9 @@ data class ColumnInfo(
         }
     }
 
-    override fun writeToParcel(out: Parcel, i: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         // attributes goes first and is read back by NewsAttr.CREATOR at this same position.
-        attributes.writeToParcel(out, i)
+        attributes.writeToParcel(out, flags)
         out.writeString(backImage)
         out.writeString(category)
         out.writeString(code)

@@ -26,7 +26,7 @@ data class HSRankQuoteRequest(
     /**
      * Write order must match the read order in createFromParcel: allAEi, RankType, Start, Lmt.
      */
-    override fun writeToParcel(out: Parcel, i: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(allAEi)
         out.writeInt(RankType)
         out.writeInt(Start)

@@ -10,7 +10,7 @@ data class Hit(var hit: Int) : Parcelable {
     /**
      * Must stay in step with createFromParcel, which reads back exactly one Int.
      */
-    override fun writeToParcel(out: Parcel, i: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(hit)
     }
 

@@ -11,7 +11,7 @@ data class RealTimeInfo(
     val showTime: String? = ""
 ) : Parcelable {
 
-    override fun writeToParcel(out: Parcel, i: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.run {
             writeString(title)
             writeString(content)

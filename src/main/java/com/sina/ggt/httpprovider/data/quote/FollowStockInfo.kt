@@ -26,7 +26,7 @@ data class FollowStockInfo(var market: String = "",
                     parcel.readString()!!
             )
 
-            override fun newArray(i: Int): Array<FollowStockInfo?> = arrayOfNulls(i)
+            override fun newArray(size: Int): Array<FollowStockInfo?> = arrayOfNulls(size)
         }
     }
 
@@ -38,7 +38,7 @@ data class FollowStockInfo(var market: String = "",
      * Write order must match the constructor argument order used in createFromParcel. The fields
      * are non-null, so no null is ever written.
      */
-    override fun writeToParcel(out: Parcel, i: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(market)
         out.writeString(currstock)
         out.writeString(otherStockId)

@@ -13,9 +13,9 @@ data class UserActivityInfo(val dayProfitRatio: Double?, //！今日收益率
                             val userName: String,
                             val todayRank: Long?//——今日活动排名
 ) {
-    fun getDoubleString(d: Double?): String {
+    fun getDoubleString(value: Double?): String {
         val format = DecimalFormat("0.00")
-        return if (d == null) "--" else format.format(d)
+        return if (value == null) "--" else format.format(value)
     }
 
     /**
