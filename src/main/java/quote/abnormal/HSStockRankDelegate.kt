@@ -140,7 +140,7 @@ class HSStockRankDelegate(
             .track()
         rankListFragment.updateParams(
             r = rankRequests[rank],
-            i = rank,
+            rank = rank,
             sensorTab = rankTypes[rank]
         )
         val rootView = contentView

@@ -93,11 +93,11 @@ class DomainManager private constructor() {
         return retrofit.create(DomainApi::class.java)
     }
 
-    private fun getBackupDomain(i: Int): String {
+    private fun getBackupDomain(attempt: Int): String {
         return if (param?.isDebugEvn == true) {
-            GatewayUrls.testGatewayUrls[i - 1]
+            GatewayUrls.testGatewayUrls[attempt - 1]
         } else {
-            GatewayUrls.gatewayUrls[i - 1]
+            GatewayUrls.gatewayUrls[attempt - 1]
         }
     }
 

@@ -9,7 +9,7 @@ object StringUtils {
      * The text itself, or "--" when it is null or blank.
      */
     @JvmStatic
-    fun checkStr(str: String?): String {
-        return if (str.isNullOrBlank()) "--" else str
+    fun checkStr(text: String?): String {
+        return if (text.isNullOrBlank()) "--" else text
     }
 }

@@ -132,8 +132,8 @@ class CommonTitleView @JvmOverloads constructor(
     /**
      * 说明文案
      */
-    fun setExplainText(str: String?) {
-        bind.explanationText.text = str
+    fun setExplainText(text: String?) {
+        bind.explanationText.text = text
     }
 
     /**

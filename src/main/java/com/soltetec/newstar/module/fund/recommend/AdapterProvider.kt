@@ -37,25 +37,25 @@ class AdapterProvider(private val context: Context) : () -> FundRecommendAdapter
 
     companion object {
 
-        private fun onRecommendItemClick(context: Context, adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-            val product = adapter.getItem(i) as Product
+        private fun onRecommendItemClick(context: Context, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            val product = adapter.getItem(position) as Product
             // A row without productCode does nothing; a missing name is tracked as "".
             val productCode = product.productCode ?: return
             context.startActivity(WebViewActivityUtil.buildHowbuyFundIntent(context, productCode))
-            // The position i is zero-based, so the tracked rank is i + 1 and the first row reports
+            // The position is zero-based, so the tracked rank is position + 1 and the first row reports
             // "1".
-            clickFundJJEvent("click_recommend_jj", product.name.orEmpty(), productCode, (i + 1).toString())
+            clickFundJJEvent("click_recommend_jj", product.name.orEmpty(), productCode, (position + 1).toString())
         }
 
 
-        private fun onRecommendChildClick(context: Context, adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+        private fun onRecommendChildClick(context: Context, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // Only the two news views registered in convert reach here; any other id does nothing.
             when (view.id) {
                 R.id.recommend_item_news_iv, R.id.recommend_item_news_content -> {
                     context.startActivity(
                         WebViewActivityUtil.buildHowMaiReportIntent(
                             context,
-                            (adapter.getItem(i) as Product).type!!
+                            (adapter.getItem(position) as Product).type!!
                         )
                     )
                     clickFundRecommendLeastReport()

@@ -35,7 +35,7 @@ class MainNewsColumnAdapter(dataType: Int, newsList: List<MainNewsInfo>, var sho
         bindItemContent(image, 0, helper, item)
     }
 
-    private fun bindItemContent(image: String, i: Int, holder: BaseViewHolder, info: MainNewsInfo) {
+    private fun bindItemContent(image: String, position: Int, holder: BaseViewHolder, info: MainNewsInfo) {
         GlideRequestManagers.getRequestManager(mContext)
             .load(RefererGlideUrlFactory.createRefererUrl(image))
             .placeholder(R.drawable.glide_gray_bg_corner_four)

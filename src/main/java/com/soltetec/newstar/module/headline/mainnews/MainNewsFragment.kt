@@ -518,7 +518,7 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
             }, "", RecommendType.RECOMMEND.code))
     }
 
-    private fun openRealTimeTab(textView: ConstraintLayout?, realTimeInfo: RealTimeInfo?, i: Int) {
+    private fun openRealTimeTab(textView: ConstraintLayout?, realTimeInfo: RealTimeInfo?, position: Int) {
         // A null marquee item is ignored. Otherwise the click is tracked and the real-time tab is
         // selected through an event.
         if (realTimeInfo != null) {

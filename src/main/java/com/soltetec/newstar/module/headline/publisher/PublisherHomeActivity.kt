@@ -925,11 +925,11 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
         vp_publisher.adapter = pagerAdapter
         tl_publisher.setViewPager(vp_publisher, titles)
         tl_publisher.setOnTabSelectListener(object : OnTabSelectListener {
-            override fun onTabSelect(i: Int) {
+            override fun onTabSelect(position: Int) {
                 reportTabClick(pagerAdapter!!.getSensorTitle(vp_publisher.currentItem))
             }
 
-            override fun onTabReselect(i: Int) {}
+            override fun onTabReselect(position: Int) {}
         })
         vp_publisher.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {

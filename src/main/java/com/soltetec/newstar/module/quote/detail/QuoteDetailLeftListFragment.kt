@@ -120,8 +120,8 @@ class QuoteDetailLeftListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
     }
 
 
-    fun onItemClicked(i: Int) {
-        (requireActivity() as? QuotationDetailActivity)?.setCurrentPosition(i)
+    fun onItemClicked(position: Int) {
+        (requireActivity() as? QuotationDetailActivity)?.setCurrentPosition(position)
     }
 
     private fun observeTabChanges() {

@@ -158,16 +158,16 @@ class AlneLorAreaView(context: Context, attrs: AttributeSet) : RecyclerView(cont
         fetchIcons()
     }
 
-    private fun onItemClick(context: Context, item: AlneLorDataItem, i: Int) {
+    private fun onItemClick(context: Context, item: AlneLorDataItem, position: Int) {
         // The more entry is recognised only by this positionType, which buildMoreItem sets.
         if (item.positionType == "kong_kim_more") {
             val name = item.name
             val positionType = item.positionType
             // Positions are reported 1-based, so the first cell is "1".
-            clickMainjingangIcon(name ?: "", getIconByType(positionType ?: ""), (i + 1).toString(), "all")
+            clickMainjingangIcon(name ?: "", getIconByType(positionType ?: ""), (position + 1).toString(), "all")
             AlneLorEditActivity.start(context)
         } else {
-            handleItemClick(context, item, "", "默认", (i + 1).toString())
+            handleItemClick(context, item, "", "默认", (position + 1).toString())
         }
     }
 

@@ -150,14 +150,14 @@ class HSQuoteListRankFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
     override fun getLayoutResource(): Int = com.nortevio.silver.R.layout.fragment_quote_list_rank_hs
 
-    fun updateParams(r: HSRankQuoteRequest, i: Int, sensorTab: String) {
+    fun updateParams(r: HSRankQuoteRequest, rank: Int, sensorTab: String) {
         // The adapter and the fragment get the same request before reloading, so the rows match
         // the query that produced them.
         adapter?.request = r
         request = r
-        typeNum = i
+        typeNum = rank
         rankSensorsTab = sensorTab
-        view?.findViewById<TextView>(R.id.tv_percent_tip)?.text = tabNames[i]
+        view?.findViewById<TextView>(R.id.tv_percent_tip)?.text = tabNames[rank]
         requestData()
     }
 }

@@ -215,19 +215,19 @@ class MGQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
         }
     }
 
-    private fun trackKjgStockClick(i: Int) {
+    private fun trackKjgStockClick(index: Int) {
         SensorsDataHelper
             .SensorsDataBuilder("NativeAppClick")
             .withElementContent("view_kejistock_UStab")
-            .withParam("title", rankTitles[i])
+            .withParam("title", rankTitles[index])
             .track()
     }
 
-    private fun trackZggStockClick(i: Int) {
+    private fun trackZggStockClick(index: Int) {
         SensorsDataHelper
             .SensorsDataBuilder("NativeAppClick")
             .withElementContent("view_zhonggaistock_UStab")
-            .withParam("title", rankTitles[i])
+            .withParam("title", rankTitles[index])
             .track()
     }
 

@@ -113,13 +113,13 @@ open class SearchResultStockFragment : BaseSearchResultListFragment<Stock>() {
             }
         }.apply {
             setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
-                override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, i: Int) {
+                override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                     when (view!!.id) {
                         // Tapping the state on a stock not yet in the optional list adds it.
                         // Tapping it on a stock already added acts like a row click and opens the
                         // detail page.
                         R.id.tv_state, R.id.iv_state -> {
-                            val stock: Stock = adapter!!.getItem(i) as Stock
+                            val stock: Stock = adapter!!.getItem(position) as Stock
                             //变为自选
                             if (!OptionalManager.isOptional(stock)) {
                                 // When the optional list is full, a failure toast is shown and
@@ -134,7 +134,7 @@ open class SearchResultStockFragment : BaseSearchResultListFragment<Stock>() {
                                 adapter.notifyDataSetChanged()
                                 trackClick(stock)
                             } else {
-                                onItemClick(adapter, view, i)
+                                onItemClick(adapter, view, position)
                             }
                         }
                     }

@@ -206,7 +206,7 @@ class ShortVideoCoverLandView @JvmOverloads constructor(
         }
     }
 
-    fun setSpeedRateStr(str: String) {
-        binding?.tvLandSpeed?.text = str
+    fun setSpeedRateStr(speedRate: String) {
+        binding?.tvLandSpeed?.text = speedRate
     }
 }

@@ -96,8 +96,8 @@ class HomeHeaderWidget : ConstraintLayout {
         viewBinding.tvTitle.textSize = sizeSp
     }
 
-    fun setVerticalPadding(i: Int) {
-        viewBinding.root.setPaddingVertical(i)
+    fun setVerticalPadding(padding: Int) {
+        viewBinding.root.setPaddingVertical(padding)
     }
 
 }
