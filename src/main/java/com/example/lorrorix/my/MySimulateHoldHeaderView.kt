@@ -120,8 +120,8 @@ class MySimulateHoldHeaderView @JvmOverloads constructor(
         getCachedView<MediumBoldTextView>(R.id.simulate_my_hold_text)!!.text = s
     }
 
-    fun setTitleSize(f: Float) {
-        getCachedView<MediumBoldTextView>(R.id.simulate_my_hold_text)!!.textSize = f
+    fun setTitleSize(size: Float) {
+        getCachedView<MediumBoldTextView>(R.id.simulate_my_hold_text)!!.textSize = size
     }
 
     @SensorsDataInstrumented

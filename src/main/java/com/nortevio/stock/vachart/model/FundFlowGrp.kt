@@ -21,8 +21,8 @@ data class FundFlowGrp(
     }
 
     //只保留小数点后两位
-    private fun numToTwoDecimal(f: Float): String {
-        return decimalFormatF2.format(f)
+    private fun numToTwoDecimal(value: Float): String {
+        return decimalFormatF2.format(value)
     }
 
     fun getNet(): String {

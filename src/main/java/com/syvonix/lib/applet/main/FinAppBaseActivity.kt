@@ -275,10 +275,10 @@ open class FinAppBaseActivity : BaseActivity() {
                 AlertDialog.Builder(this)
                     .setMessage(mFinAppConfig.getKillAppletProcessNotice() ?: "APP已被关闭，小程序无法单独使用，请您重新打开APP再使用小程序。")
                     .setPositiveButton("确定", object : DialogInterface.OnClickListener {
-                        override fun onClick(di: DialogInterface, i: Int) {
+                        override fun onClick(dialog: DialogInterface, which: Int) {
                             appAidlServer.onAppPause(mAppId)
                             AppletProcessManager.killProcess(this@FinAppBaseActivity)
-                            SensorsDataAutoTrackHelper.trackDialog(di, i)
+                            SensorsDataAutoTrackHelper.trackDialog(dialog, which)
                         }
                     })
                     .setCancelable(false)
