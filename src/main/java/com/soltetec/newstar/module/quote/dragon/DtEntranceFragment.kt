@@ -44,7 +44,7 @@ class DtEntranceFragment :
      * Created in initArgs. While it is null, every observer registration and fetch below is
      * skipped through the safe calls.
      */
-    private var viewModel2: DtRankingViewModel? = null
+    private var rankingViewModel: DtRankingViewModel? = null
 
     override fun initView() {
         adapter = DtEntranceAdapter()
@@ -71,7 +71,7 @@ class DtEntranceFragment :
     }
 
     override fun initViewModel() {
-        viewModel2?.stockRanking?.observe(viewLifecycleOwner, Observer {
+        rankingViewModel?.stockRanking?.observe(viewLifecycleOwner, Observer {
             // Only tab 0 uses the stock ranking, and a null list is ignored. The column count
             // equals the item count, capped at 3: 5 items give 3 columns showing the first 3. An
             // empty list shows the empty state.
@@ -91,10 +91,10 @@ class DtEntranceFragment :
             }
         })
 
-        viewModel2?.floatingRankingByTab(tabIndex)?.observe(viewLifecycleOwner, Observer<RankingBean<FloatingItem>?> { dispatchFloating(it) })
-        viewModel2?.stockState?.observe(viewLifecycleOwner, Observer<LoadState> { if (tabIndex == 0) dispatchLoadState(it) })
+        rankingViewModel?.floatingRankingByTab(tabIndex)?.observe(viewLifecycleOwner, Observer<RankingBean<FloatingItem>?> { dispatchFloating(it) })
+        rankingViewModel?.stockState?.observe(viewLifecycleOwner, Observer<LoadState> { if (tabIndex == 0) dispatchLoadState(it) })
         // States tagged for another tab, or with no tab, are ignored.
-        viewModel2?.floatingNetState?.observe(viewLifecycleOwner, Observer<NetStateBean> {
+        rankingViewModel?.floatingNetState?.observe(viewLifecycleOwner, Observer<NetStateBean> {
             if (it.currentTab != null && it.currentTab == tabIndex) {
                 when (it.netState) {
                     NetState.SUCCESS -> {
@@ -173,16 +173,16 @@ class DtEntranceFragment :
     override fun initArgs() {
         // A missing argument gives 0, the stock-ranking tab.
         tabIndex = arguments?.getInt("tab_index") ?: 0
-        viewModel2 = context?.createViewModel(DtRankingViewModel::class.java)
+        rankingViewModel = context?.createViewModel(DtRankingViewModel::class.java)
     }
 
     private fun refreshData() {
         // Tab 0 fetches the stock ranking. Other tabs fetch the floating ranking for their own tab
         // index.
         if (tabIndex == 0) {
-            viewModel2?.fetchStockRanking("", "", 1, 3, null, 1)
+            rankingViewModel?.fetchStockRanking("", "", 1, 3, null, 1)
         } else {
-            viewModel2?.fetchFloatingRanking("", "", 1, 3, tabIndex, null, 1)
+            rankingViewModel?.fetchFloatingRanking("", "", 1, 3, tabIndex, null, 1)
         }
     }
 }

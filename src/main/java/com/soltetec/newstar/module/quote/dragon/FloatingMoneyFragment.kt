@@ -38,7 +38,7 @@ class FloatingMoneyFragment : BaseMVVMFragment<LifecycleViewModel, FragmentFloat
 
     private var position: Int? = null
 
-    private var viewModel2: DtRankingViewModel? = null
+    private var rankingViewModel: DtRankingViewModel? = null
     /**
      * A new initial trade day reloads from the default sort. If the fragment is not resumed, the
      * reload waits until the next onResume through isFirstLoad.
@@ -96,7 +96,7 @@ class FloatingMoneyFragment : BaseMVVMFragment<LifecycleViewModel, FragmentFloat
         // 1.
         position = arguments?.get(KEY_POSITION) as? Int
         // Without a context the view model stays null, and every call on it below does nothing.
-        viewModel2 = context?.let {
+        rankingViewModel = context?.let {
             createViewModel(it, DtRankingViewModel::class.java)
         }
         configArray = createConfigArray()
@@ -186,7 +186,7 @@ class FloatingMoneyFragment : BaseMVVMFragment<LifecycleViewModel, FragmentFloat
 
     private fun refreshOnResume() {
         // The category follows the tab position. Any other position falls to the else branch.
-        viewModel2?.category = when (position) {
+        rankingViewModel?.category = when (position) {
             1 -> "stock_rank_famous_hot_money"
             2 -> "stock_rank_front_line_hot_money"
             3 -> "stock_rank_body_seat"
@@ -207,9 +207,9 @@ class FloatingMoneyFragment : BaseMVVMFragment<LifecycleViewModel, FragmentFloat
     }
 
     override fun initViewModel() {
-        viewModel2?.floatingRankingByTab(position)?.observe(viewLifecycleOwner, listReceiver)
-        viewModel2?.initialTradeDay?.observe(viewLifecycleOwner, refreshReceiver)
-        viewModel2?.floatingNetState?.observe(viewLifecycleOwner, netStateReceiver)
+        rankingViewModel?.floatingRankingByTab(position)?.observe(viewLifecycleOwner, listReceiver)
+        rankingViewModel?.initialTradeDay?.observe(viewLifecycleOwner, refreshReceiver)
+        rankingViewModel?.floatingNetState?.observe(viewLifecycleOwner, netStateReceiver)
     }
 
     private fun handleRankingResult(ranking: RankingBean<FloatingItem>?) {
@@ -279,7 +279,7 @@ class FloatingMoneyFragment : BaseMVVMFragment<LifecycleViewModel, FragmentFloat
         if (isShowLoading) {
             viewBinding.progressContent.showLoading()
         }
-        viewModel2?.apply {
+        rankingViewModel?.apply {
             fetchFloatingRanking(
                 config.sortType.sortType, config.sortKey.sortField,
                 config.pageNum, config.pageSize,

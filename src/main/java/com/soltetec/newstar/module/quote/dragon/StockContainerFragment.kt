@@ -19,7 +19,7 @@ import com.flyco.tablayout.listener.CustomTabEntity as TabEntity
 import app.viewmodel.createViewModel
 
 class StockContainerFragment() : BaseMVVMFragment<LifecycleViewModel, FragmentStockContainerBinding>() {
-    private var viewModel5: DtRankingViewModel? = null
+    private var rankingViewModel: DtRankingViewModel? = null
 
     private var showTab: Boolean by argument()
 
@@ -42,7 +42,7 @@ class StockContainerFragment() : BaseMVVMFragment<LifecycleViewModel, FragmentSt
                 // strip and the shared category in step.
                 override fun onPageSelected(position: Int) {
                     tabLayout.currentTab = position
-                    viewModel5?.run {
+                    rankingViewModel?.run {
                         category = (
                             when (position) {
                                 0 -> "stock_rank_all"
@@ -83,7 +83,7 @@ class StockContainerFragment() : BaseMVVMFragment<LifecycleViewModel, FragmentSt
         super.onCreate(savedInstanceState)
         // The view model is created in onCreate, before initView runs, so it already exists when
         // page-change callbacks fire.
-        viewModel5 = context?.createViewModel(DtRankingViewModel::class.java)
+        rankingViewModel = context?.createViewModel(DtRankingViewModel::class.java)
     }
 
     override fun onDestroyView() {

@@ -28,7 +28,7 @@ class DtListFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixListB
         }
     }
 
-    private var viewModel2: DtRankingViewModel? = null
+    private var rankingViewModel: DtRankingViewModel? = null
 
     private var tradeDayed = true
 
@@ -36,7 +36,7 @@ class DtListFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixListB
 
     override fun initArgs() {
         // With no context the view model stays null, and every observer below does nothing.
-        viewModel2 = context?.createViewModel(DtRankingViewModel::class.java)
+        rankingViewModel = context?.createViewModel(DtRankingViewModel::class.java)
     }
 
     override fun initView() {
@@ -68,16 +68,16 @@ class DtListFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixListB
     }
 
     override fun initViewModel() {
-        viewModel2?.rankingCacheLiveData?.observe(viewLifecycleOwner) {
+        rankingViewModel?.rankingCacheLiveData?.observe(viewLifecycleOwner) {
             logTradingDay()
         }
 
-        viewModel2?.stockRanking?.observe(viewLifecycleOwner) {
+        rankingViewModel?.stockRanking?.observe(viewLifecycleOwner) {
             if (it != null) {
                 binding.tabLayout.setCountStock(it.onNum)
             }
         }
-        viewModel2?.stockState?.observe(viewLifecycleOwner) {
+        rankingViewModel?.stockState?.observe(viewLifecycleOwner) {
             // Only EMPTY clears the count; other states keep the last count shown.
             if (it == LoadState.EMPTY) {
                 binding.tabLayout.setCountStock(null)
@@ -87,9 +87,9 @@ class DtListFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixListB
     }
 
     private fun logTradingDay() {
-        val category = viewModel2?.category
+        val category = rankingViewModel?.category
 
-        val rankingBean = viewModel2?.rankingCacheLiveData?.value?.get(category)
+        val rankingBean = rankingViewModel?.rankingCacheLiveData?.value?.get(category)
         // The flag makes this run only for the first non-null bean; later cache updates skip it.
         if (rankingBean != null && tradeDayed) {
             rankingBean.tradingDay
@@ -131,11 +131,11 @@ class DtListFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixListB
                     }
                     2 -> {
 
-                        viewModel2?.category = "industry_list"
+                        rankingViewModel?.category = "industry_list"
                     }
                     3 -> {
 
-                        viewModel2?.category = "concept_list"
+                        rankingViewModel?.category = "concept_list"
                     }
                 }
             }

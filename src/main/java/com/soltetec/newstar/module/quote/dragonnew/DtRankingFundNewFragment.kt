@@ -44,7 +44,7 @@ class DtRankingFundNewFragment :
      * fills this in from its trading day.
      */
     private var selectedTime = 0L
-    private var viewModel2: DtRankingViewModel? = null
+    private var rankingViewModel: DtRankingViewModel? = null
     /**
      * Null if the fragment has no context when first read; every use is null-safe.
      */
@@ -54,7 +54,7 @@ class DtRankingFundNewFragment :
     private val chartListener = HighlightGestureListener()
 
     override fun initView() {
-        viewModel2 = context?.let { createViewModel(it, DtRankingViewModel::class.java) }
+        rankingViewModel = context?.let { createViewModel(it, DtRankingViewModel::class.java) }
         binding.fundDate.setOnClickListener {
             showDatePicker()
         }
@@ -120,8 +120,8 @@ class DtRankingFundNewFragment :
         // Set before requestData below so the reload uses the newly picked date.
         selectedTime = selectTime.orDefault()
         (parentFragment as? DtRankFragment)?.setFilterDate(selectedTime)
-        viewModel2?.initialTradeDay?.postValue(selectedTime)
-        viewModel2?.tradeDate = selectedTime
+        rankingViewModel?.initialTradeDay?.postValue(selectedTime)
+        rankingViewModel?.tradeDate = selectedTime
         requestData()
     }
 

@@ -34,7 +34,7 @@ class DtRankFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixRankB
     private var mPagePosition: Int by argument()
 
 
-    private var viewModel2: DtRankingViewModel? = null
+    private var rankingViewModel: DtRankingViewModel? = null
 
 
     fun clearPauseState() = Unit
@@ -89,12 +89,12 @@ class DtRankFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixRankB
     }
 
     override fun initViewModel() {
-        viewModel2?.loading?.observe(viewLifecycleOwner) { loading ->
+        rankingViewModel?.loading?.observe(viewLifecycleOwner) { loading ->
             if (loading) {
                 syncContainerHeight()
             }
         }
-        viewModel2?.rankingCacheLiveData?.observe(viewLifecycleOwner) {
+        rankingViewModel?.rankingCacheLiveData?.observe(viewLifecycleOwner) {
             dispatchRankingBean()
         }
     }
@@ -102,7 +102,7 @@ class DtRankFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixRankB
     override fun initArgs() {
         // This stays null without a context, and every later use goes through ?., so those calls
         // then do nothing.
-        viewModel2 = context?.createViewModel(DtRankingViewModel::class.java)
+        rankingViewModel = context?.createViewModel(DtRankingViewModel::class.java)
     }
 
     private fun setupBackgrounds() {
@@ -139,11 +139,11 @@ class DtRankFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixRankB
                 // place.
                 when (position) {
                     2 -> {
-                        viewModel2?.category = "industry_list"
+                        rankingViewModel?.category = "industry_list"
                     }
 
                     3 -> {
-                        viewModel2?.category = "concept_list"
+                        rankingViewModel?.category = "concept_list"
                     }
                 }
             }
@@ -167,7 +167,7 @@ class DtRankFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixRankB
     fun dispatchRankingBean() {
         // The lookup is keyed by the current category; a missing cache or entry still passes null
         // on to the fragment.
-        val rankingBean = viewModel2?.rankingCacheLiveData?.value?.get(viewModel2?.category)
+        val rankingBean = rankingViewModel?.rankingCacheLiveData?.value?.get(rankingViewModel?.category)
         // The flag makes this branch run once, for the first non-null bean only.
         if (rankingBean != null && this.tradingDayPending) {
             rankingBean.tradingDay
@@ -177,7 +177,7 @@ class DtRankFragment : BaseMVVMFragment<DtRankingViewModel, FragmentEvviTixRankB
     }
 
     fun setFilterDate(date: Long?) {
-        this.viewModel2?.tradeDate = date
+        this.rankingViewModel?.tradeDate = date
     }
 
     /**

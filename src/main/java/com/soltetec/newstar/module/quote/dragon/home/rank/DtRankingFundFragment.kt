@@ -14,7 +14,7 @@ import java.util.Calendar
 import java.util.Date
 
 class DtRankingFundFragment : BaseMVVMFragment<DtRankingViewModel, FragmentDtRankingFundBinding>() {
-    private var viewModel2: DtRankingViewModel? = null
+    private var rankingViewModel: DtRankingViewModel? = null
 
     /**
      * A value of 0 means no day has been chosen yet. It stays 0 until a ranking carries a nonzero
@@ -23,7 +23,7 @@ class DtRankingFundFragment : BaseMVVMFragment<DtRankingViewModel, FragmentDtRan
     private var tradingDay: Long = 0
 
     override fun initView() {
-        viewModel2 = context?.createViewModel(DtRankingViewModel::class.java)
+        rankingViewModel = context?.createViewModel(DtRankingViewModel::class.java)
         binding.apply {
             fundDate.setOnClickListener {
                 showDatePicker()
@@ -107,7 +107,7 @@ class DtRankingFundFragment : BaseMVVMFragment<DtRankingViewModel, FragmentDtRan
         )
         tradingDay = NumberUtils.toLongValue(day)
         (parentFragment as? DtRankFragment)?.setFilterDate(tradingDay)
-        viewModel2?.initialTradeDay?.postValue(tradingDay)
+        rankingViewModel?.initialTradeDay?.postValue(tradingDay)
     }
 
     companion object {

@@ -84,7 +84,7 @@ class IndustryConceptRankingFragment : BaseMVVMFragment<DtRankingViewModel, Frag
     private var scrollEnabled = true
 
 
-    private var viewModel2: DtRankingViewModel? = null
+    private var rankingViewModel: DtRankingViewModel? = null
     private var tabTitle: String? = "other"
     private var source: String? = "other"
     private var resumed = false
@@ -95,7 +95,7 @@ class IndustryConceptRankingFragment : BaseMVVMFragment<DtRankingViewModel, Frag
         tabTag = arguments?.get("key_tab_tag") as? Int
         tabTitle = arguments?.getString("tab_title") ?: "other"
         source = arguments?.getString(sourceKey) ?: "other"
-        viewModel2 = context?.let { createViewModel(it, DtRankingViewModel::class.java) }
+        rankingViewModel = context?.let { createViewModel(it, DtRankingViewModel::class.java) }
 
         // This is a separate instance from the "上榜股票量" entry in configs. Headers are matched to it
         // by sortKey, not by identity, so that column starts highlighted as descending.
@@ -104,7 +104,7 @@ class IndustryConceptRankingFragment : BaseMVVMFragment<DtRankingViewModel, Frag
     }
 
     override fun initViewModel() {
-        viewModel2?.let {
+        rankingViewModel?.let {
             //行业榜单列表
             it.industryRanking?.observe(viewLifecycleOwner) { data ->
                 if (tabTag == 2) {
@@ -231,7 +231,7 @@ class IndustryConceptRankingFragment : BaseMVVMFragment<DtRankingViewModel, Frag
         val tagStr = getRankTitle()
         viewBinding.tvName.text = tagStr
         // Any tabTag other than 3 falls back to the industry category.
-        viewModel2?.category = if (tabTag == 2) "industry_list" else if (tabTag == 3) "concept_list" else "industry_list"
+        rankingViewModel?.category = if (tabTag == 2) "industry_list" else if (tabTag == 3) "concept_list" else "industry_list"
         (parentFragment as? DtRankFragment)?.dispatchRankingBean()
         adapter?.syncScrollPosition()
         if (needsInitialLoad) {
@@ -263,12 +263,12 @@ class IndustryConceptRankingFragment : BaseMVVMFragment<DtRankingViewModel, Frag
     }
 
     private fun requestRanking() {
-        viewModel2?.let {
+        rankingViewModel?.let {
             it.fetchIndustryConceptRanking(
                 currentConfig?.sortType?.sortType,
                 currentConfig?.sortKey?.sortField,
                 currentConfig?.pageNum,
-                viewModel2?.tradeDate,
+                rankingViewModel?.tradeDate,
                 tabTag
             )
         }

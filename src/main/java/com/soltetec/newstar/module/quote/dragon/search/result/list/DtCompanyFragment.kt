@@ -18,7 +18,7 @@ import com.sina.ggt.httpprovider.data.quote.NetState
  */
 class DtCompanyFragment: BaseMVVMFragment<LifecycleViewModel, FragmentEvviTixCompanyBinding>(), BaseQuickAdapter.RequestLoadMoreListener {
 
-    private var viewModel2: DtSearchViewModel? = null
+    private var searchViewModel: DtSearchViewModel? = null
     /**
      * A page with fewer rows than this is treated as the last one.
      */
@@ -51,7 +51,7 @@ class DtCompanyFragment: BaseMVVMFragment<LifecycleViewModel, FragmentEvviTixCom
                     // starts.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE
                         || newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                        viewModel2?.loading?.value = true
+                        searchViewModel?.loading?.value = true
                     }
                 }
             })
@@ -65,15 +65,15 @@ class DtCompanyFragment: BaseMVVMFragment<LifecycleViewModel, FragmentEvviTixCom
         page++
         val key = keyWord
         if (!key.isNullOrEmpty()) {
-            viewModel2?.search(key, SearchCategory.DEPARTMENT, page)
+            searchViewModel?.search(key, SearchCategory.DEPARTMENT, page)
         }
     }
 
     override fun initViewModel() {
         // Stays null without a context, and then no observers are attached and load-more never
         // searches.
-        viewModel2 = context?.let { createViewModel(it, DtSearchViewModel::class.java) }
-        viewModel2?.netState?.observe(viewLifecycleOwner, Observer { t ->
+        searchViewModel = context?.let { createViewModel(it, DtSearchViewModel::class.java) }
+        searchViewModel?.netState?.observe(viewLifecycleOwner, Observer { t ->
             // 仅处理营业部标签的状态
             if (t.searchTab?.contains(SearchCategory.DEPARTMENT.typeList) == true) {
                 // Any state other than SUCCESS or REFRESH_ERROR also shows the empty view.
@@ -96,7 +96,7 @@ class DtCompanyFragment: BaseMVVMFragment<LifecycleViewModel, FragmentEvviTixCom
 
         // Results whose searchTab lacks the department type are ignored, so keyWord and page
         // change only for this list.
-        viewModel2?.searchResult?.observe(viewLifecycleOwner, Observer { t ->
+        searchViewModel?.searchResult?.observe(viewLifecycleOwner, Observer { t ->
             // 仅处理营业部标签的结果
             if (t.searchTab?.contains(SearchCategory.DEPARTMENT.typeList) == true) {
                 keyWord = t.currentKeyWord

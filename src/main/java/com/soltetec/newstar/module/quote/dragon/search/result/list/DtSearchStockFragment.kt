@@ -17,7 +17,7 @@ import com.sina.ggt.httpprovider.data.quote.NetState
  */
 open class DtSearchStockFragment : BaseMVVMFragment<LifecycleViewModel, FragmentEvviTixSearchStockBinding>() {
 
-    private var viewModel2: DtSearchViewModel? = null
+    private var searchViewModel: DtSearchViewModel? = null
     /**
      * A page with fewer rows than this ends load-more.
      */
@@ -41,7 +41,7 @@ open class DtSearchStockFragment : BaseMVVMFragment<LifecycleViewModel, Fragment
                     // starts.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE
                         || newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                        viewModel2?.loading?.value = true
+                        searchViewModel?.loading?.value = true
                     }
                 }
             })
@@ -51,8 +51,8 @@ open class DtSearchStockFragment : BaseMVVMFragment<LifecycleViewModel, Fragment
 
     override fun initViewModel() {
         // Stays null without a context, and then no observers are attached.
-        viewModel2 = context?.let { createViewModel(it, DtSearchViewModel::class.java) }
-        viewModel2?.netState?.observe(viewLifecycleOwner, Observer { t ->
+        searchViewModel = context?.let { createViewModel(it, DtSearchViewModel::class.java) }
+        searchViewModel?.netState?.observe(viewLifecycleOwner, Observer { t ->
             // 仅处理股票标签的状态
             if (t.searchTab?.contains(SearchCategory.STOCK.typeList) == true) {
                 // Any state other than SUCCESS or REFRESH_ERROR also shows the empty view.
@@ -72,7 +72,7 @@ open class DtSearchStockFragment : BaseMVVMFragment<LifecycleViewModel, Fragment
         })
 
         // Only results whose searchTab contains the stock type reach this list.
-        viewModel2?.searchResult?.observe(viewLifecycleOwner, Observer { t ->
+        searchViewModel?.searchResult?.observe(viewLifecycleOwner, Observer { t ->
             // 仅处理股票标签的结果
             if (t.searchTab?.contains(SearchCategory.STOCK.typeList) == true) {
                 keyWord = t.currentKeyWord

@@ -13,7 +13,7 @@ import cylavik.CylaVikPagerAdapter
 
 class DtSearchResultMainFragment : BaseMVVMFragment<LifecycleViewModel, FragmentEvviTixSearchMainBinding>() {
 
-    private var viewModel2: DtSearchViewModel? = null
+    private var searchViewModel: DtSearchViewModel? = null
     /**
      * Placeholder titles only; onViewCreated replaces them with the adapter's titles before the
      * tabs are built.
@@ -29,7 +29,7 @@ class DtSearchResultMainFragment : BaseMVVMFragment<LifecycleViewModel, Fragment
      * Every search runs under SearchCategory.DRAGON_TIGER, whichever tab is showing.
      */
     private fun searchTab(position: Int, keyword: String) {
-        viewModel2?.search(keyword, SearchCategory.DRAGON_TIGER)
+        searchViewModel?.search(keyword, SearchCategory.DRAGON_TIGER)
     }
 
     /**
@@ -53,8 +53,8 @@ class DtSearchResultMainFragment : BaseMVVMFragment<LifecycleViewModel, Fragment
     }
 
     override fun initViewModel() {
-        // viewModel2 stays null when context is null; every use is null-safe.
-        viewModel2 = context?.let { createViewModel(it, DtSearchViewModel::class.java) }
+        // searchViewModel stays null when context is null; every use is null-safe.
+        searchViewModel = context?.let { createViewModel(it, DtSearchViewModel::class.java) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
