@@ -16,7 +16,7 @@ class MessagePresenter(view: MessageView) : BaseMvpPresenter<PushMessageReposito
     var messageSettingSub: Subscription? = null
     var rangeSub: Subscription? = null
     var applicationMsgSub: Subscription? = null
-    private val model3 by lazy { FocusRepository() }
+    private val focusRepository by lazy { FocusRepository() }
 
     /**
      * Cancels pending requests so no callback reaches the view after destroy.
@@ -48,7 +48,7 @@ class MessagePresenter(view: MessageView) : BaseMvpPresenter<PushMessageReposito
      * Returns the FocusRepository, not the PushMessageRepository held in model.
      */
     fun getModel(): FocusRepository {
-        return model3
+        return focusRepository
     }
 
     fun loadMessageSettings() {

@@ -20,7 +20,7 @@ import loadmore.LoadMoreRepository
 
 class TradeMainModel : FundMainViewModel() {
 
-    private val repository3 by lazy { LoadMoreRepository() }
+    private val loadMoreRepository by lazy { LoadMoreRepository() }
 
     fun loadDorvaDex() {
         BannerRepository.loadBannerList(ContentType2.ACTIVITY_TYPE.value,
@@ -64,8 +64,8 @@ class TradeMainModel : FundMainViewModel() {
      * Each new request replaces the previous source. Setting an equal request again still starts a
      * fresh load.
      */
-    private val result2: LiveData<Resource<List<FundManagerInfo>>> = Transformations.switchMap(managerInfoTrigger) {
-        repository3.loadFundManagerList(it.pageNo, it.order, it.orderField)
+    private val managerInfoResult: LiveData<Resource<List<FundManagerInfo>>> = Transformations.switchMap(managerInfoTrigger) {
+        loadMoreRepository.loadFundManagerList(it.pageNo, it.order, it.orderField)
     }
 
     private var dorvaDexData = MutableLiveData<BannerData>()
@@ -101,7 +101,7 @@ class TradeMainModel : FundMainViewModel() {
         return tabResult.data.toMutableList()
     }
 
-    fun managerInfo(): LiveData<Resource<List<FundManagerInfo>>> = result2
+    fun managerInfo(): LiveData<Resource<List<FundManagerInfo>>> = managerInfoResult
 
     /**
      * 基金经理
