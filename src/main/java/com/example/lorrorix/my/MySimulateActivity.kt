@@ -92,7 +92,7 @@ class MySimulateActivity : CommonBaseActivity<TradeActivityPresenter>(), View.On
 
     private var resetCount = 0
 
-    private var presenter4: HoldPositionFragment? = null
+    private var holdPresenter: HoldPositionFragment? = null
 
     private val permissions = arrayOf(
         "android.permission.READ_EXTERNAL_STORAGE",
@@ -208,7 +208,7 @@ class MySimulateActivity : CommonBaseActivity<TradeActivityPresenter>(), View.On
         // The success branch reloads positions and tracks the event while the toast argument is
         // evaluated, before the toast appears.
         ToastUtil.show(this, if (isSuccess) {
-            presenter4?.loadData(true)
+            holdPresenter?.loadData(true)
             trackEvent(
                 "confirm_reset",
                 "position",
@@ -233,7 +233,7 @@ class MySimulateActivity : CommonBaseActivity<TradeActivityPresenter>(), View.On
      */
     private fun showAccountResetResult(isSuccess: Boolean) {
         ToastUtil.show(this, if (isSuccess) {
-            presenter4?.loadData(true)
+            holdPresenter?.loadData(true)
             trackEvent(
                 "confirm_reset",
                 "position",
@@ -301,7 +301,7 @@ class MySimulateActivity : CommonBaseActivity<TradeActivityPresenter>(), View.On
     }
 
     private fun initHoldPresenter() {
-        presenter4 = HoldPositionFragment(
+        holdPresenter = HoldPositionFragment(
             this, SimulatePositionAdapter.MODE_NORMAL, getHoldType(),
             titleListener = { title ->
                 findViewById<MySimulateHoldHeaderView>(R.id.my_simulate_hold_header).also {
@@ -321,7 +321,7 @@ class MySimulateActivity : CommonBaseActivity<TradeActivityPresenter>(), View.On
             it.bindToActivity(this, findViewById<FrameLayout>(R.id.my_simulate_hold_layout))
         }
         findViewById<MySimulateHoldHeaderView>(R.id.my_simulate_hold_header).setListener { conditionId, sortType ->
-            presenter4?.setSortParams(conditionId, sortType)
+            holdPresenter?.setSortParams(conditionId, sortType)
         }
     }
 
@@ -335,7 +335,7 @@ class MySimulateActivity : CommonBaseActivity<TradeActivityPresenter>(), View.On
     }
 
     private fun resetAccount(simulateId: String) {
-        presenter4?.loadByActivityId(simulateId) {
+        holdPresenter?.loadByActivityId(simulateId) {
             // Titles are refreshed only on success. The loading shown by the click handler is
             // hidden either way.
             if (it) {
@@ -556,7 +556,7 @@ class MySimulateActivity : CommonBaseActivity<TradeActivityPresenter>(), View.On
     override fun onDestroy() {
         headBitmap?.let { if (it.isRecycled) it else null }?.recycle()
         headBitmap = null
-        presenter4?.releaseResources()
+        holdPresenter?.releaseResources()
         trackEvent("exit_mysimulation")
         super.onDestroy()
         guideDialog?.cancelRequest()
@@ -568,7 +568,7 @@ class MySimulateActivity : CommonBaseActivity<TradeActivityPresenter>(), View.On
         super.onResume()
         // Runs on every resume, including the first one right after onCreate, so positions reload
         // whenever the screen returns.
-        presenter4?.initData()
+        holdPresenter?.initData()
         NBSAppInstrumentation.activityResumeEndIns()
     }
 
