@@ -38,12 +38,12 @@ class ExposureItem constructor(
         trackId = ExposureTracker.startExposureTimer(ExposureTracker.getPageNames()[this.position] ?: "")
     }
 
-    fun setExposed(b: Boolean) {
-        exposed = b
+    fun setExposed(value: Boolean) {
+        exposed = value
     }
 
-    fun setVisible(b: Boolean) {
-        visible = b
+    fun setVisible(value: Boolean) {
+        visible = value
     }
 
 

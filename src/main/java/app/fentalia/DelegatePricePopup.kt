@@ -44,8 +44,8 @@ class DelegatePricePopup(val context: Context?, val layout: View) {
     }
 
     @SensorsDataInstrumented
-    private fun onLimitCheckedChange(compoundButton: CompoundButton?, b: Boolean) {
-        if (b) {
+    private fun onLimitCheckedChange(compoundButton: CompoundButton?, isChecked: Boolean) {
+        if (isChecked) {
             // The restyle is posted, not run inside this listener, because selectLimit itself
             // changes the checked state of both radios.
             checkedChangeHandled = true
@@ -71,8 +71,8 @@ class DelegatePricePopup(val context: Context?, val layout: View) {
     }
 
     @SensorsDataInstrumented
-    private fun onMarkingCheckedChange(compoundButton: CompoundButton?, b: Boolean) {
-        if (b) {
+    private fun onMarkingCheckedChange(compoundButton: CompoundButton?, isChecked: Boolean) {
+        if (isChecked) {
             checkedChangeHandled = true
             contentView?.post {
                 selectMarking()

@@ -36,8 +36,8 @@ class HeadlineTabAdapter(
     /**
      * The fragment is chosen by newsType. An unmatched key falls back to HintDefaultFragment.
      */
-    fun createFragment2(i: Int): Fragment {
-        val data = tabs[i]
+    fun createFragment2(position: Int): Fragment {
+        val data = tabs[position]
         return when {
             data.newsType == HeadlineTab.MAIN_NEWS.key -> {
                 MainNewsFragment::class.java.newInstance().apply {
