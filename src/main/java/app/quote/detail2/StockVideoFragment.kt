@@ -79,9 +79,9 @@ class StockVideoFragment(
             .getFollowVideoInfo(FollowVideoRequest(3, arrayListOf(4), DateFormatter.millisDaysAgo(7), 0L, stock.market, stock.symbol))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ResultObserver<Result<FollowVideoInfo>>() {
-                override fun onNext(t: Result<FollowVideoInfo>) {
+                override fun onNext(result: Result<FollowVideoInfo>) {
 
-                    val list = t.data?.data
+                    val list = result.data?.data
                     if (!list.isNullOrEmpty()) {
                         binding.root.setVisible()
                         // Caps the cards at three even if the server returns more.
