@@ -46,28 +46,28 @@ public final class DialogAppNoExtendBinding implements ViewBinding {
         // The root is cast before any lookup. A root of another type fails with ClassCastException
         // before any missing id is reported.
         LinearLayout linearLayout = (LinearLayout) view;
-        // i tracks the current lookup so the exception below names the first view that came back
+        // id tracks the current lookup so the exception below names the first view that came back
         // null.
-        int i = R.id.rl_top_layout;
+        int id = R.id.rl_top_layout;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.rl_top_layout);
         if (constraintLayout != null) {
-            i = R.id.space;
+            id = R.id.space;
             Space space = (Space) ViewBindings.findChildViewById(view, R.id.space);
             if (space != null) {
-                i = R.id.tvContent;
+                id = R.id.tvContent;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvContent);
                 if (textView != null) {
-                    i = R.id.tvLeft;
+                    id = R.id.tvLeft;
                     // tvLeft, tvRight and tvTitle are cast to MediumBoldTextView while tvContent
                     // is a plain TextView. The layout's types must match.
                     MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.tvLeft);
                     if (mediumBoldTextView != null) {
-                        i = R.id.tvRight;
+                        id = R.id.tvRight;
                         MediumBoldTextView mediumBoldTextView2 = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.tvRight);
                         if (mediumBoldTextView2 != null) {
                             // tvTitle is resolved from the com.hyphenate.im R class, not
                             // com.nortevio.silver. The layout must use that id.
-                            i = com.hyphenate.im.R.id.tvTitle;
+                            id = com.hyphenate.im.R.id.tvTitle;
                             MediumBoldTextView mediumBoldTextView3 = (MediumBoldTextView) ViewBindings.findChildViewById(view, com.hyphenate.im.R.id.tvTitle);
                             if (mediumBoldTextView3 != null) {
                                 // linearLayout is passed twice, as the root and as the
@@ -79,7 +79,7 @@ public final class DialogAppNoExtendBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

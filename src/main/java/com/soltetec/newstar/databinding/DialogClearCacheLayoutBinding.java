@@ -41,19 +41,19 @@ public final class DialogClearCacheLayoutBinding implements ViewBinding {
 
     @NonNull
     public static DialogClearCacheLayoutBinding bind(@NonNull View view) {
-        // i tracks the lookup in progress so the exception names the first missing id.
-        int i = R.id.tv_cancel;
+        // id tracks the lookup in progress so the exception names the first missing id.
+        int id = R.id.tv_cancel;
         MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.tv_cancel);
         if (mediumBoldTextView != null) {
             // tv_confirm comes from the com.hyphenate.im R class rather than com.nortevio.silver.
             // Renaming it there breaks this lookup.
-            i = com.hyphenate.im.R.id.tv_confirm;
+            id = com.hyphenate.im.R.id.tv_confirm;
             MediumBoldTextView mediumBoldTextView2 = (MediumBoldTextView) ViewBindings.findChildViewById(view, com.hyphenate.im.R.id.tv_confirm);
             if (mediumBoldTextView2 != null) {
-                i = R.id.tv_tip;
+                id = R.id.tv_tip;
                 MediumBoldTextView mediumBoldTextView3 = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.tv_tip);
                 if (mediumBoldTextView3 != null) {
-                    i = R.id.tv_title;
+                    id = R.id.tv_title;
                     // tv_title is cast to a plain TextView, unlike the three MediumBoldTextView
                     // fields.
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
@@ -65,7 +65,7 @@ public final class DialogClearCacheLayoutBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

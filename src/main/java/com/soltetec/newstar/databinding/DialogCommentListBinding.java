@@ -34,22 +34,22 @@ public final class DialogCommentListBinding implements ViewBinding {
     }
 
     public static DialogCommentListBinding bind(View view) {
-        // i always holds the id of the view being looked up, so the exception names the first
+        // id always holds the id of the view being looked up, so the exception names the first
         // missing view. If two views are missing, only the earlier one in this order is reported.
-        int i = R.id.pcContent;
+        int id = R.id.pcContent;
         ProgressContent progressContent = (ProgressContent) ViewBindings.findChildViewById(view, R.id.pcContent);
         if (progressContent != null) {
-            i = R.id.rlInput;
+            id = R.id.rlInput;
             // rlInput must be present for bind to succeed, even though no field exposes it.
             RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlInput);
             if (relativeLayout != null) {
-                i = R.id.rvComment;
+                id = R.id.rvComment;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvComment);
                 if (recyclerView != null) {
-                    i = R.id.tvCommentCount;
+                    id = R.id.tvCommentCount;
                     MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.tvCommentCount);
                     if (mediumBoldTextView != null) {
-                        i = R.id.tvInput;
+                        id = R.id.tvInput;
                         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvInput);
                         if (textView != null) {
                             // The root is cast only after every child is found. A root that is not
@@ -61,7 +61,7 @@ public final class DialogCommentListBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static DialogCommentListBinding inflate(LayoutInflater layoutInflater) {

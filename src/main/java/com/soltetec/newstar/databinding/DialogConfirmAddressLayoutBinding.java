@@ -36,26 +36,26 @@ public final class DialogConfirmAddressLayoutBinding implements ViewBinding {
     }
 
     public static DialogConfirmAddressLayoutBinding bind(View view) {
-        // i tracks the id currently being looked up. The exception below names that view, so
+        // id tracks the id currently being looked up. The exception below names that view, so
         // lookup order decides which view is reported when several are missing.
-        int i = R.id.tv_address;
+        int id = R.id.tv_address;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_address);
         if (textView != null) {
-            i = R.id.tv_cancel;
+            id = R.id.tv_cancel;
             MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.tv_cancel);
             if (mediumBoldTextView != null) {
                 // The tv_confirm id is resolved from com.hyphenate.im.R, while every other id here
                 // comes from com.nortevio.silver.R.
-                i = com.hyphenate.im.R.id.tv_confirm;
+                id = com.hyphenate.im.R.id.tv_confirm;
                 MediumBoldTextView mediumBoldTextView2 = (MediumBoldTextView) ViewBindings.findChildViewById(view, com.hyphenate.im.R.id.tv_confirm);
                 if (mediumBoldTextView2 != null) {
-                    i = R.id.tv_name;
+                    id = R.id.tv_name;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
                     if (textView2 != null) {
-                        i = R.id.tv_phone;
+                        id = R.id.tv_phone;
                         TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_phone);
                         if (textView3 != null) {
-                            i = R.id.tv_title;
+                            id = R.id.tv_title;
                             MediumBoldTextView mediumBoldTextView3 = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                             if (mediumBoldTextView3 != null) {
                                 // Three arguments are MediumBoldTextView and two are TextView.
@@ -68,8 +68,8 @@ public final class DialogConfirmAddressLayoutBinding implements ViewBinding {
                 }
             }
         }
-        // getResourceName turns the id in i into a readable name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // getResourceName turns the id in id into a readable name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static DialogConfirmAddressLayoutBinding inflate(LayoutInflater layoutInflater) {

@@ -37,18 +37,18 @@ public final class DialogCopyCommentBinding implements ViewBinding {
         // The cast comes before any lookup. A root of the wrong type throws ClassCastException
         // even if children are also missing.
         LinearLayout linearLayout = (LinearLayout) view;
-        // i holds the id being looked up, so the message names the first missing view in this
+        // id holds the id being looked up, so the message names the first missing view in this
         // order.
-        int i = R.id.tvCancel;
+        int id = R.id.tvCancel;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvCancel);
         if (textView != null) {
-            i = R.id.tvCopy;
+            id = R.id.tvCopy;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvCopy);
             if (textView2 != null) {
-                i = R.id.tvDelete;
+                id = R.id.tvDelete;
                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tvDelete);
                 if (textView3 != null) {
-                    i = R.id.tvReport;
+                    id = R.id.tvReport;
                     TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tvReport);
                     if (textView4 != null) {
                         return new DialogCopyCommentBinding(linearLayout, linearLayout, textView, textView2, textView3, textView4);
@@ -56,7 +56,7 @@ public final class DialogCopyCommentBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static DialogCopyCommentBinding inflate(LayoutInflater layoutInflater) {

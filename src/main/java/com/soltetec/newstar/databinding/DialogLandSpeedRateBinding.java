@@ -41,24 +41,24 @@ public final class DialogLandSpeedRateBinding implements ViewBinding {
     public static DialogLandSpeedRateBinding bind(View view) {
         // ivClose is checked first, so a layout without it fails here even though the binding
         // exposes no field for it.
-        int i = R.id.ivClose;
+        int id = R.id.ivClose;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivClose);
         if (imageView != null) {
-            i = R.id.tvRate1;
+            id = R.id.tvRate1;
             DinMediumCompatTextView dinMediumCompatTextView = (DinMediumCompatTextView) ViewBindings.findChildViewById(view, R.id.tvRate1);
             if (dinMediumCompatTextView != null) {
-                i = R.id.tvRate125;
+                id = R.id.tvRate125;
                 DinMediumCompatTextView dinMediumCompatTextView2 = (DinMediumCompatTextView) ViewBindings.findChildViewById(view, R.id.tvRate125);
                 if (dinMediumCompatTextView2 != null) {
-                    i = R.id.tvRate15;
+                    id = R.id.tvRate15;
                     DinMediumCompatTextView dinMediumCompatTextView3 = (DinMediumCompatTextView) ViewBindings.findChildViewById(view, R.id.tvRate15);
                     if (dinMediumCompatTextView3 != null) {
-                        i = R.id.tvRate2;
+                        id = R.id.tvRate2;
                         DinMediumCompatTextView dinMediumCompatTextView4 = (DinMediumCompatTextView) ViewBindings.findChildViewById(view, R.id.tvRate2);
                         if (dinMediumCompatTextView4 != null) {
-                            // i is updated before each lookup, so the exception names exactly the
+                            // id is updated before each lookup, so the exception names exactly the
                             // view that was not found.
-                            i = R.id.tvSpeedTitle;
+                            id = R.id.tvSpeedTitle;
                             MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.tvSpeedTitle);
                             if (mediumBoldTextView != null) {
                                 // The root is cast only after all children are found, so a wrong
@@ -71,7 +71,7 @@ public final class DialogLandSpeedRateBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static DialogLandSpeedRateBinding inflate(LayoutInflater layoutInflater) {

@@ -32,22 +32,22 @@ public final class DialogLogoutLayoutBinding implements ViewBinding {
     }
 
     public static DialogLogoutLayoutBinding bind(View view) {
-        // i tracks the id being looked up, so the message names the first missing view in this
+        // id tracks the id being looked up, so the message names the first missing view in this
         // order.
-        int i = R.id.tv_cancel;
+        int id = R.id.tv_cancel;
         MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.tv_cancel);
         if (mediumBoldTextView != null) {
             // The tv_confirm id is resolved from com.hyphenate.im.R, while the other ids come from
             // com.nortevio.silver.R.
-            i = com.hyphenate.im.R.id.tv_confirm;
+            id = com.hyphenate.im.R.id.tv_confirm;
             MediumBoldTextView mediumBoldTextView2 = (MediumBoldTextView) ViewBindings.findChildViewById(view, com.hyphenate.im.R.id.tv_confirm);
             if (mediumBoldTextView2 != null) {
-                i = R.id.tv_tip;
+                id = R.id.tv_tip;
                 // If tv_tip exists in the layout as a plain TextView, the cast throws
                 // ClassCastException instead of the missing-view exception.
                 MediumBoldTextView mediumBoldTextView3 = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.tv_tip);
                 if (mediumBoldTextView3 != null) {
-                    i = R.id.tv_title;
+                    id = R.id.tv_title;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                     if (textView != null) {
                         // The root is cast after all four children are found.
@@ -56,7 +56,7 @@ public final class DialogLogoutLayoutBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static DialogLogoutLayoutBinding inflate(LayoutInflater layoutInflater) {

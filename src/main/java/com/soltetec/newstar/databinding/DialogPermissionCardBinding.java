@@ -44,7 +44,7 @@ public final class DialogPermissionCardBinding implements ViewBinding {
     }
 
     public static DialogPermissionCardBinding bind(View view) {
-        int i = R.id.ivImageTop;
+        int id = R.id.ivImageTop;
         // ivImageTop is looked up before the root is cast. If it is missing, the missing-view
         // exception is thrown even when the root type is also wrong.
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivImageTop);
@@ -52,28 +52,28 @@ public final class DialogPermissionCardBinding implements ViewBinding {
             // The cast sits after the first lookup. A non-LinearLayout root with ivImageTop
             // present throws ClassCastException here.
             LinearLayout linearLayout = (LinearLayout) view;
-            i = R.id.rl_top_layout;
+            id = R.id.rl_top_layout;
             // rl_top_layout must exist for bind to succeed, even though no field exposes it.
             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.rl_top_layout);
             if (constraintLayout != null) {
-                i = R.id.space;
+                id = R.id.space;
                 Space space = (Space) ViewBindings.findChildViewById(view, R.id.space);
                 if (space != null) {
-                    i = R.id.tvContent;
+                    id = R.id.tvContent;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvContent);
                     if (textView != null) {
-                        i = R.id.tvLeft;
+                        id = R.id.tvLeft;
                         MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.tvLeft);
                         if (mediumBoldTextView != null) {
-                            i = R.id.tvRight;
+                            id = R.id.tvRight;
                             MediumBoldTextView mediumBoldTextView2 = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.tvRight);
                             if (mediumBoldTextView2 != null) {
-                                i = R.id.tvSubTitle;
+                                id = R.id.tvSubTitle;
                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvSubTitle);
                                 if (textView2 != null) {
                                     // The tvTitle id is resolved from com.hyphenate.im.R, while
                                     // every other id here comes from com.nortevio.silver.R.
-                                    i = com.hyphenate.im.R.id.tvTitle;
+                                    id = com.hyphenate.im.R.id.tvTitle;
                                     MediumBoldTextView mediumBoldTextView3 = (MediumBoldTextView) ViewBindings.findChildViewById(view, com.hyphenate.im.R.id.tvTitle);
                                     if (mediumBoldTextView3 != null) {
                                         // tvLeft, tvRight and tvTitle are all MediumBoldTextView
@@ -88,7 +88,7 @@ public final class DialogPermissionCardBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static DialogPermissionCardBinding inflate(LayoutInflater layoutInflater) {

@@ -49,37 +49,37 @@ public final class DialogPickDateWithWeekBinding implements ViewBinding {
     public static DialogPickDateWithWeekBinding bind(View view) {
         // btnCancel and tvTitle use the unqualified R, while all other lookups use
         // com.nortevio.silver.R.
-        int i = R.id.btnCancel;
+        int id = R.id.btnCancel;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.btnCancel);
         if (textView != null) {
-            i = com.nortevio.silver.R.id.btnConfirm;
+            id = com.nortevio.silver.R.id.btnConfirm;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, com.nortevio.silver.R.id.btnConfirm);
             if (textView2 != null) {
                 // The root is cast only after btnCancel and btnConfirm are found. A wrong root
                 // type with both present throws ClassCastException here.
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                i = com.nortevio.silver.R.id.flContent;
+                id = com.nortevio.silver.R.id.flContent;
                 FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, com.nortevio.silver.R.id.flContent);
                 if (frameLayout != null) {
-                    i = com.nortevio.silver.R.id.layoutHead;
+                    id = com.nortevio.silver.R.id.layoutHead;
                     RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, com.nortevio.silver.R.id.layoutHead);
                     if (relativeLayout != null) {
-                        i = com.nortevio.silver.R.id.layout_show_select;
+                        id = com.nortevio.silver.R.id.layout_show_select;
                         // layout_show_select must exist for bind to succeed, even though no field
                         // holds it.
                         ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, com.nortevio.silver.R.id.layout_show_select);
                         if (constraintLayout2 != null) {
-                            i = com.nortevio.silver.R.id.tvBeginTime;
+                            id = com.nortevio.silver.R.id.tvBeginTime;
                             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, com.nortevio.silver.R.id.tvBeginTime);
                             if (textView3 != null) {
-                                i = com.nortevio.silver.R.id.tvEndTime;
+                                id = com.nortevio.silver.R.id.tvEndTime;
                                 TextView textView4 = (TextView) ViewBindings.findChildViewById(view, com.nortevio.silver.R.id.tvEndTime);
                                 if (textView4 != null) {
                                     // tvLabel1 is the view exposed as labelText.
-                                    i = com.nortevio.silver.R.id.tvLabel1;
+                                    id = com.nortevio.silver.R.id.tvLabel1;
                                     TextView textView5 = (TextView) ViewBindings.findChildViewById(view, com.nortevio.silver.R.id.tvLabel1);
                                     if (textView5 != null) {
-                                        i = R.id.tvTitle;
+                                        id = R.id.tvTitle;
                                         TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                                         if (textView6 != null) {
                                             // The TextViews are passed in the order tvBeginTime,
@@ -95,9 +95,9 @@ public final class DialogPickDateWithWeekBinding implements ViewBinding {
                 }
             }
         }
-        // i holds the id of the failed lookup. It may belong to either R class, and
+        // id holds the id of the failed lookup. It may belong to either R class, and
         // getResourceName resolves both.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static DialogPickDateWithWeekBinding inflate(LayoutInflater layoutInflater) {
