@@ -31,18 +31,18 @@ public final class DelegateKnowGoodStocksBinding implements ViewBinding {
 
     @NonNull
     public static DelegateKnowGoodStocksBinding bind(@NonNull View view) {
-        // i always holds the id of the lookup in progress, so the exception below names the first
+        // id always holds the id of the lookup in progress, so the exception below names the first
         // view that came back null. Set it before each lookup.
-        int i = R.id.good_stock_view_pager;
+        int id = R.id.good_stock_view_pager;
         HighlyAdaptiveViewPager highlyAdaptiveViewPager = (HighlyAdaptiveViewPager) ViewBindings.findChildViewById(view, R.id.good_stock_view_pager);
         if (highlyAdaptiveViewPager != null) {
-            i = R.id.hsv;
+            id = R.id.hsv;
             HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(view, R.id.hsv);
             if (horizontalScrollView != null) {
-                i = R.id.rg_tab_container;
+                id = R.id.rg_tab_container;
                 RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.rg_tab_container);
                 if (radioGroup != null) {
-                    i = R.id.tv_title_stocks;
+                    id = R.id.tv_title_stocks;
                     CommonTitleView commonTitleView = (CommonTitleView) ViewBindings.findChildViewById(view, R.id.tv_title_stocks);
                     if (commonTitleView != null) {
                         return new DelegateKnowGoodStocksBinding((LinearLayout) view, highlyAdaptiveViewPager, horizontalScrollView, radioGroup, commonTitleView);
@@ -51,7 +51,7 @@ public final class DelegateKnowGoodStocksBinding implements ViewBinding {
             }
         }
         // Reached only when one of the lookups returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

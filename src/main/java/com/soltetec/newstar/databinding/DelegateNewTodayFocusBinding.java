@@ -75,51 +75,51 @@ public final class DelegateNewTodayFocusBinding implements ViewBinding {
 
     @NonNull
     public static DelegateNewTodayFocusBinding bind(@NonNull View view) {
-        // i is reassigned ahead of every lookup so the thrown message names the first id that came
+        // id is reassigned ahead of every lookup so the thrown message names the first id that came
         // back null. Keep each assignment before its lookup.
-        int i = R.id.funCardDismissLayout;
+        int id = R.id.funCardDismissLayout;
         FunctionCardDismissLayout functionCardDismissLayout = (FunctionCardDismissLayout) ViewBindings.findChildViewById(view, R.id.funCardDismissLayout);
         if (functionCardDismissLayout != null) {
-            i = R.id.gLoading;
+            id = R.id.gLoading;
             Group group = (Group) ViewBindings.findChildViewById(view, R.id.gLoading);
             if (group != null) {
-                i = R.id.hsCheck;
+                id = R.id.hsCheck;
                 HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(view, R.id.hsCheck);
                 if (horizontalScrollView != null) {
                     // The root is cast only after the first three lookups succeed. A root of
                     // another type still fails with ClassCastException, but only once those three
                     // views were found.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                    i = R.id.rg_tab_container;
+                    id = R.id.rg_tab_container;
                     RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.rg_tab_container);
                     if (radioGroup != null) {
                         // This id comes from the com.hyphenate.im R class, not com.nortevio.silver.
                         // Renaming or removing it there breaks this lookup.
-                        i = com.hyphenate.im.R.id.rl_title;
+                        id = com.hyphenate.im.R.id.rl_title;
                         RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, com.hyphenate.im.R.id.rl_title);
                         if (relativeLayout != null) {
-                            i = R.id.space;
+                            id = R.id.space;
                             Space space = (Space) ViewBindings.findChildViewById(view, R.id.space);
                             if (space != null) {
-                                i = R.id.today_focus_view_pager;
+                                id = R.id.today_focus_view_pager;
                                 WrapContentViewpager wrapContentViewpager = (WrapContentViewpager) ViewBindings.findChildViewById(view, R.id.today_focus_view_pager);
                                 if (wrapContentViewpager != null) {
-                                    i = R.id.tv_title_focus;
+                                    id = R.id.tv_title_focus;
                                     CommonTitleView commonTitleView = (CommonTitleView) ViewBindings.findChildViewById(view, R.id.tv_title_focus);
                                     if (commonTitleView != null) {
-                                        i = R.id.tv_title_loading;
+                                        id = R.id.tv_title_loading;
                                         View titleLoading = ViewBindings.findChildViewById(view, R.id.tv_title_loading);
                                         if (titleLoading != null) {
-                                            i = R.id.v_one;
+                                            id = R.id.v_one;
                                             View one = ViewBindings.findChildViewById(view, R.id.v_one);
                                             if (one != null) {
-                                                i = R.id.v_two;
+                                                id = R.id.v_two;
                                                 View two = ViewBindings.findChildViewById(view, R.id.v_two);
                                                 if (two != null) {
-                                                    i = R.id.view_duanxianfengkou_divider;
+                                                    id = R.id.view_duanxianfengkou_divider;
                                                     View divider = ViewBindings.findChildViewById(view, R.id.view_duanxianfengkou_divider);
                                                     if (divider != null) {
-                                                        i = R.id.view_duanxianfengkou_divider2;
+                                                        id = R.id.view_duanxianfengkou_divider2;
                                                         View divider2 = ViewBindings.findChildViewById(view, R.id.view_duanxianfengkou_divider2);
                                                         if (divider2 != null) {
                                                             // constraintLayout is passed twice, filling both
@@ -138,8 +138,8 @@ public final class DelegateNewTodayFocusBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only when a lookup returned null. The resource name of i goes into the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // Reached only when a lookup returned null. The resource name of id goes into the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

@@ -35,11 +35,11 @@ public final class DelegateSeeInfoBinding implements ViewBinding {
 
     @NonNull
     public static DelegateSeeInfoBinding bind(@NonNull View view) {
-        // i names the lookup in progress, so the exception reports the first missing id.
-        int i = R.id.cv_news;
+        // id names the lookup in progress, so the exception reports the first missing id.
+        int id = R.id.cv_news;
         CommonTitleView commonTitleView = (CommonTitleView) ViewBindings.findChildViewById(view, R.id.cv_news);
         if (commonTitleView != null) {
-            i = R.id.rv_news;
+            id = R.id.rv_news;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_news);
             if (recyclerView != null) {
                 // The root is cast without a check. A layout whose root is not a LinearLayout
@@ -47,7 +47,7 @@ public final class DelegateSeeInfoBinding implements ViewBinding {
                 return new DelegateSeeInfoBinding((LinearLayout) view, commonTitleView, recyclerView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

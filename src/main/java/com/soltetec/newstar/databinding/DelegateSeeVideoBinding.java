@@ -35,11 +35,11 @@ public final class DelegateSeeVideoBinding implements ViewBinding {
 
     @NonNull
     public static DelegateSeeVideoBinding bind(@NonNull View view) {
-        // i names the lookup in progress, so the exception reports the first missing id.
-        int i = R.id.cv_video;
+        // id names the lookup in progress, so the exception reports the first missing id.
+        int id = R.id.cv_video;
         CommonTitleView commonTitleView = (CommonTitleView) ViewBindings.findChildViewById(view, R.id.cv_video);
         if (commonTitleView != null) {
-            i = R.id.rv_video;
+            id = R.id.rv_video;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_video);
             if (recyclerView != null) {
                 // The root is cast without a check. A layout whose root is not a LinearLayout
@@ -47,7 +47,7 @@ public final class DelegateSeeVideoBinding implements ViewBinding {
                 return new DelegateSeeVideoBinding((LinearLayout) view, commonTitleView, recyclerView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

@@ -33,32 +33,32 @@ public final class DelegateShortTermTuyereBinding implements ViewBinding {
 
     @NonNull
     public static DelegateShortTermTuyereBinding bind(@NonNull View view) {
-        // i is reassigned before every lookup so the exception names the first id that was not
+        // id is reassigned before every lookup so the exception names the first id that was not
         // found.
-        int i = R.id.card_view;
+        int id = R.id.card_view;
         CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.card_view);
         if (cardView != null) {
-            i = R.id.content_1;
+            id = R.id.content_1;
             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.content_1);
             if (frameLayout != null) {
-                i = R.id.content_2;
+                id = R.id.content_2;
                 FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.content_2);
                 if (frameLayout2 != null) {
-                    i = R.id.content_3;
+                    id = R.id.content_3;
                     FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.content_3);
                     if (frameLayout3 != null) {
-                        i = R.id.content_root;
+                        id = R.id.content_root;
                         // content_root is looked up as a LinearLayout and content_root_2 as a
                         // FrameLayout. The element types in the layout must match these casts.
                         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.content_root);
                         if (linearLayout != null) {
-                            i = R.id.content_root_2;
+                            id = R.id.content_root_2;
                             FrameLayout frameLayout4 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.content_root_2);
                             if (frameLayout4 != null) {
                                 // The root is cast without a check. It is passed twice to the
                                 // constructor: as the root and again as the eighth argument.
                                 LinearLayout linearLayout2 = (LinearLayout) view;
-                                i = R.id.tv_title;
+                                id = R.id.tv_title;
                                 MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                                 if (mediumBoldTextView != null) {
                                     return new DelegateShortTermTuyereBinding(linearLayout2, cardView, frameLayout, frameLayout2, frameLayout3, linearLayout, frameLayout4, linearLayout2, mediumBoldTextView);
@@ -70,7 +70,7 @@ public final class DelegateShortTermTuyereBinding implements ViewBinding {
             }
         }
         // Reached only when a lookup returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

@@ -45,43 +45,43 @@ public final class DelegateWatchLivingViewBinding implements ViewBinding {
         // The root is cast before any lookup. A root of the wrong type therefore fails with
         // ClassCastException before any missing-view check runs.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        // i carries the id of the lookup in progress, and the exception below reports it. Set it
+        // id carries the id of the lookup in progress, and the exception below reports it. Set it
         // before each lookup.
-        int i = R.id.hvProgram;
+        int id = R.id.hvProgram;
         HomeMarqueeView homeMarqueeView = (HomeMarqueeView) ViewBindings.findChildViewById(view, R.id.hvProgram);
         if (homeMarqueeView != null) {
-            i = R.id.ivHeadBg;
+            id = R.id.ivHeadBg;
             RoundedImageView roundedImageView = (RoundedImageView) ViewBindings.findChildViewById(view, R.id.ivHeadBg);
             if (roundedImageView != null) {
-                i = R.id.ivLabelLive;
+                id = R.id.ivLabelLive;
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.ivLabelLive);
                 if (lottieAnimationView != null) {
                     // ivPlay is resolved from the com.hyphenate.im R class rather than
                     // com.nortevio.silver. The layout must define the view under that id.
-                    i = com.hyphenate.im.R.id.ivPlay;
+                    id = com.hyphenate.im.R.id.ivPlay;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, com.hyphenate.im.R.id.ivPlay);
                     if (imageView != null) {
-                        i = R.id.livingPlayView;
+                        id = R.id.livingPlayView;
                         // livingPlayView is cast to ConstraintLayout and livingProgramView to
                         // ShadowLayout. The layout's element types must match.
                         ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.livingPlayView);
                         if (constraintLayout2 != null) {
-                            i = R.id.livingProgramView;
+                            id = R.id.livingProgramView;
                             ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(view, R.id.livingProgramView);
                             if (shadowLayout != null) {
-                                i = R.id.livingTitle;
+                                id = R.id.livingTitle;
                                 CommonTitleView commonTitleView = (CommonTitleView) ViewBindings.findChildViewById(view, R.id.livingTitle);
                                 if (commonTitleView != null) {
-                                    i = R.id.llStatus;
+                                    id = R.id.llStatus;
                                     LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llStatus);
                                     if (linearLayout != null) {
-                                        i = R.id.rvComment;
+                                        id = R.id.rvComment;
                                         AutoPollRecyclerView autoPollRecyclerView = (AutoPollRecyclerView) ViewBindings.findChildViewById(view, R.id.rvComment);
                                         if (autoPollRecyclerView != null) {
-                                            i = R.id.tvLabelText;
+                                            id = R.id.tvLabelText;
                                             TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvLabelText);
                                             if (textView != null) {
-                                                i = R.id.tvLiveCount;
+                                                id = R.id.tvLiveCount;
                                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvLiveCount);
                                                 if (textView2 != null) {
                                                     // The root is passed twice: once as rootView and
@@ -100,7 +100,7 @@ public final class DelegateWatchLivingViewBinding implements ViewBinding {
             }
         }
         // Reached only when a lookup returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

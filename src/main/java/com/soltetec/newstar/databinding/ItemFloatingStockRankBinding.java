@@ -65,58 +65,58 @@ public final class ItemFloatingStockRankBinding implements ViewBinding {
 
     @NonNull
     public static ItemFloatingStockRankBinding bind(@NonNull View rootView) {
-        // i always holds the id of the lookup in progress. When a lookup returns null, it still
+        // id always holds the id of the lookup in progress. When a lookup returns null, it still
         // names that view for the error at the end.
-        int i = R.id.ll_other_container;
-        LinearLayout llOtherContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.ll_other_container;
+        LinearLayout llOtherContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llOtherContainer != null) {
-            i = R.id.rLStockName;
-            RelativeLayout rLStockName = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.rLStockName;
+            RelativeLayout rLStockName = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rLStockName != null) {
-                i = R.id.rvStockTags;
-                RecyclerView rvStockTags = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.rvStockTags;
+                RecyclerView rvStockTags = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                 if (rvStockTags != null) {
-                    i = R.id.scroll_view;
-                    NewHorizontalScrollViewV1 scrollView = (NewHorizontalScrollViewV1) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.scroll_view;
+                    NewHorizontalScrollViewV1 scrollView = (NewHorizontalScrollViewV1) ViewBindings.findChildViewById(rootView, id);
                     if (scrollView != null) {
-                        i = R.id.tvBoBuyNum;
-                        FontTextView tvBoBuyNum = (FontTextView) ViewBindings.findChildViewById(rootView, i);
+                        id = R.id.tvBoBuyNum;
+                        FontTextView tvBoBuyNum = (FontTextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvBoBuyNum != null) {
-                            i = R.id.tvBoNetSum;
-                            FontTextView tvBoNetSum = (FontTextView) ViewBindings.findChildViewById(rootView, i);
+                            id = R.id.tvBoNetSum;
+                            FontTextView tvBoNetSum = (FontTextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvBoNetSum != null) {
-                                i = R.id.tvBoNum;
-                                FontTextView tvBoNum = (FontTextView) ViewBindings.findChildViewById(rootView, i);
+                                id = R.id.tvBoNum;
+                                FontTextView tvBoNum = (FontTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvBoNum != null) {
-                                    i = R.id.tvBoSaleNum;
-                                    FontTextView tvBoSaleNum = (FontTextView) ViewBindings.findChildViewById(rootView, i);
+                                    id = R.id.tvBoSaleNum;
+                                    FontTextView tvBoSaleNum = (FontTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvBoSaleNum != null) {
-                                        i = R.id.tvBuySum;
-                                        FontTextView tvBuySum = (FontTextView) ViewBindings.findChildViewById(rootView, i);
+                                        id = R.id.tvBuySum;
+                                        FontTextView tvBuySum = (FontTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvBuySum != null) {
-                                            i = R.id.tvDtAmount;
-                                            FontTextView tvDtAmount = (FontTextView) ViewBindings.findChildViewById(rootView, i);
+                                            id = R.id.tvDtAmount;
+                                            FontTextView tvDtAmount = (FontTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvDtAmount != null) {
-                                                i = R.id.tv_name;
-                                                TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                                id = R.id.tv_name;
+                                                TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tvName != null) {
-                                                    i = R.id.tvNetForAmount;
-                                                    FontTextView tvNetForAmount = (FontTextView) ViewBindings.findChildViewById(rootView, i);
+                                                    id = R.id.tvNetForAmount;
+                                                    FontTextView tvNetForAmount = (FontTextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (tvNetForAmount != null) {
-                                                        i = R.id.tvNetSum;
-                                                        FontTextView tvNetSum = (FontTextView) ViewBindings.findChildViewById(rootView, i);
+                                                        id = R.id.tvNetSum;
+                                                        FontTextView tvNetSum = (FontTextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (tvNetSum != null) {
-                                                            i = R.id.tvReason;
-                                                            TextView tvReason = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                                            id = R.id.tvReason;
+                                                            TextView tvReason = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (tvReason != null) {
-                                                                i = R.id.tvSaleSum;
-                                                                FontTextView tvSaleSum = (FontTextView) ViewBindings.findChildViewById(rootView, i);
+                                                                id = R.id.tvSaleSum;
+                                                                FontTextView tvSaleSum = (FontTextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (tvSaleSum != null) {
-                                                                    i = R.id.tvUpDown;
-                                                                    FontTextView tvUpDown = (FontTextView) ViewBindings.findChildViewById(rootView, i);
+                                                                    id = R.id.tvUpDown;
+                                                                    FontTextView tvUpDown = (FontTextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (tvUpDown != null) {
-                                                                        i = R.id.v_stock_code;
-                                                                        StockCodeView vStockCode = (StockCodeView) ViewBindings.findChildViewById(rootView, i);
+                                                                        id = R.id.v_stock_code;
+                                                                        StockCodeView vStockCode = (StockCodeView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (vStockCode != null) {
                                                                             return new ItemFloatingStockRankBinding((ConstraintLayout) rootView, llOtherContainer, rLStockName, rvStockTags, scrollView, tvBoBuyNum, tvBoNetSum, tvBoNum, tvBoSaleNum, tvBuySum, tvDtAmount, tvName, tvNetForAmount, tvNetSum, tvReason, tvSaleSum, tvUpDown, vStockCode);
                                                                         }
@@ -138,7 +138,7 @@ public final class ItemFloatingStockRankBinding implements ViewBinding {
         }
         // Reached only when a lookup returned null. getResourceName gives the "package:type/entry"
         // form. For example, if only tv_name is missing, the message ends in ":id/tv_name".
-        String missingId = rootView.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -51,17 +51,17 @@ public final class ItemFormCardViewBinding implements ViewBinding {
 
     @NonNull
     public static ItemFormCardViewBinding bind(@NonNull View rootView) {
-        int i = R.id.riv_image;
-        RoundedImageView rivImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.riv_image;
+        RoundedImageView rivImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
         if (rivImage != null) {
-            i = R.id.tv_title;
-            MediumBoldTextView title = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.tv_title;
+            MediumBoldTextView title = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
             if (title != null) {
                 return new ItemFormCardViewBinding((ConstraintLayout) rootView, rivImage, title);
             }
         }
-        // i still holds the id whose lookup returned null.
-        String missingId = rootView.getResources().getResourceName(i);
+        // id still holds the id whose lookup returned null.
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

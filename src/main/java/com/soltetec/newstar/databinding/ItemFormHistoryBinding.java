@@ -70,22 +70,22 @@ public final class ItemFormHistoryBinding implements ViewBinding {
     @NonNull
     public static ItemFormHistoryBinding bind(@NonNull View rootView) {
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-        // i tracks the id being looked up, so the error below names the first missing child in
+        // id tracks the id being looked up, so the error below names the first missing child in
         // this order.
-        int i = R.id.tvAveragePrice;
-        DinMediumCompatTextView averagePrice = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.tvAveragePrice;
+        DinMediumCompatTextView averagePrice = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (averagePrice != null) {
-            i = R.id.tvHighPrice;
-            DinMediumCompatTextView highPrice = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.tvHighPrice;
+            DinMediumCompatTextView highPrice = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (highPrice != null) {
-                i = R.id.tvSignalPrice;
-                DinMediumCompatTextView signalPrice = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.tvSignalPrice;
+                DinMediumCompatTextView signalPrice = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (signalPrice != null) {
-                    i = R.id.tvSignalTime;
-                    DinMediumCompatTextView signalTime = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.tvSignalTime;
+                    DinMediumCompatTextView signalTime = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (signalTime != null) {
-                        i = R.id.tvStockName;
-                        MediumBoldTextView stockName = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, i);
+                        id = R.id.tvStockName;
+                        MediumBoldTextView stockName = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
                         if (stockName != null) {
                             return new ItemFormHistoryBinding(constraintLayout, constraintLayout, averagePrice, highPrice, signalPrice, signalTime, stockName);
                         }
@@ -95,7 +95,7 @@ public final class ItemFormHistoryBinding implements ViewBinding {
         }
         // Reached only after a lookup returned null, e.g. ":id/tvSignalTime" if only that view is
         // absent.
-        String missingId = rootView.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -70,22 +70,22 @@ public final class ItemFormInvalidPoolBinding implements ViewBinding {
     @NonNull
     public static ItemFormInvalidPoolBinding bind(@NonNull View rootView) {
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-        // i always holds the id being looked up. The first missing view in this order is the one
+        // id always holds the id being looked up. The first missing view in this order is the one
         // named in the error.
-        int i = R.id.tvInvalidTime;
-        DinMediumCompatTextView invalidTime = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.tvInvalidTime;
+        DinMediumCompatTextView invalidTime = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (invalidTime != null) {
-            i = R.id.tvNewPrice;
-            DinMediumCompatTextView newPrice = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.tvNewPrice;
+            DinMediumCompatTextView newPrice = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (newPrice != null) {
-                i = R.id.tvSignalPrice;
-                DinMediumCompatTextView signalPrice = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.tvSignalPrice;
+                DinMediumCompatTextView signalPrice = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (signalPrice != null) {
-                    i = R.id.tvSignalTime;
-                    DinMediumCompatTextView signalTime = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.tvSignalTime;
+                    DinMediumCompatTextView signalTime = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (signalTime != null) {
-                        i = R.id.tvStockName;
-                        MediumBoldTextView stockName = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, i);
+                        id = R.id.tvStockName;
+                        MediumBoldTextView stockName = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
                         if (stockName != null) {
                             return new ItemFormInvalidPoolBinding(constraintLayout, constraintLayout, invalidTime, newPrice, signalPrice, signalTime, stockName);
                         }
@@ -95,7 +95,7 @@ public final class ItemFormInvalidPoolBinding implements ViewBinding {
         }
         // Reached only when a lookup returned null; the message carries the "package:id/entry"
         // name of that view.
-        String missingId = rootView.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

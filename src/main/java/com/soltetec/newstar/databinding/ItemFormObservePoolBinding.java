@@ -70,22 +70,22 @@ public final class ItemFormObservePoolBinding implements ViewBinding {
     @NonNull
     public static ItemFormObservePoolBinding bind(@NonNull View rootView) {
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-        // i holds the id of the current lookup, so the error below names the first missing child
+        // id holds the id of the current lookup, so the error below names the first missing child
         // in this order.
-        int i = R.id.tvChangeRate;
-        DinMediumCompatTextView changeRate = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.tvChangeRate;
+        DinMediumCompatTextView changeRate = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (changeRate != null) {
-            i = R.id.tvNewPrice;
-            DinMediumCompatTextView newPrice = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.tvNewPrice;
+            DinMediumCompatTextView newPrice = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (newPrice != null) {
-                i = R.id.tvSeePrice;
-                DinMediumCompatTextView seePrice = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.tvSeePrice;
+                DinMediumCompatTextView seePrice = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (seePrice != null) {
-                    i = R.id.tvSignalTime;
-                    DinMediumCompatTextView signalTime = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.tvSignalTime;
+                    DinMediumCompatTextView signalTime = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (signalTime != null) {
-                        i = R.id.tvStockName;
-                        MediumBoldTextView stockName = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, i);
+                        id = R.id.tvStockName;
+                        MediumBoldTextView stockName = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
                         if (stockName != null) {
                             return new ItemFormObservePoolBinding(constraintLayout, constraintLayout, changeRate, newPrice, seePrice, signalTime, stockName);
                         }
@@ -95,7 +95,7 @@ public final class ItemFormObservePoolBinding implements ViewBinding {
         }
         // Reached only after a null lookup, e.g. the message ends ":id/tvSeePrice" when that is
         // the first absent view.
-        String missingId = rootView.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -70,22 +70,22 @@ public final class ItemFormSignalPoolBinding implements ViewBinding {
     @NonNull
     public static ItemFormSignalPoolBinding bind(@NonNull View rootView) {
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-        // i tracks the id of each lookup, so a failure reports the first missing view in this
+        // id tracks the id of each lookup, so a failure reports the first missing view in this
         // order.
-        int i = R.id.tvHighRate;
-        DinMediumCompatTextView highRate = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.tvHighRate;
+        DinMediumCompatTextView highRate = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (highRate != null) {
-            i = R.id.tvNewPrice;
-            DinMediumCompatTextView newPrice = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.tvNewPrice;
+            DinMediumCompatTextView newPrice = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (newPrice != null) {
-                i = R.id.tvNowRate;
-                DinMediumCompatTextView nowRate = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.tvNowRate;
+                DinMediumCompatTextView nowRate = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (nowRate != null) {
-                    i = R.id.tvSignalTime;
-                    DinMediumCompatTextView signalTime = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.tvSignalTime;
+                    DinMediumCompatTextView signalTime = (DinMediumCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (signalTime != null) {
-                        i = R.id.tvStockName;
-                        MediumBoldTextView stockName = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, i);
+                        id = R.id.tvStockName;
+                        MediumBoldTextView stockName = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
                         if (stockName != null) {
                             return new ItemFormSignalPoolBinding(constraintLayout, constraintLayout, highRate, newPrice, nowRate, signalTime, stockName);
                         }
@@ -95,7 +95,7 @@ public final class ItemFormSignalPoolBinding implements ViewBinding {
         }
         // Reached only when a lookup returned null; the thrown message carries that view's
         // resource name.
-        String missingId = rootView.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

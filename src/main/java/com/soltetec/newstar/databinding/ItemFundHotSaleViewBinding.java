@@ -62,25 +62,25 @@ public final class ItemFundHotSaleViewBinding implements ViewBinding {
     @NonNull
     public static ItemFundHotSaleViewBinding bind(@NonNull View rootView) {
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-        int i = R.id.tv_fund_code;
-        FontTextView tvFundCode = (FontTextView) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.tv_fund_code;
+        FontTextView tvFundCode = (FontTextView) ViewBindings.findChildViewById(rootView, id);
         if (tvFundCode != null) {
-            i = R.id.tv_fund_name;
-            MediumBoldTextView fundName = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.tv_fund_name;
+            MediumBoldTextView fundName = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
             if (fundName != null) {
-                i = R.id.tv_fund_profit;
-                FontTextView tvFundProfit = (FontTextView) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.tv_fund_profit;
+                FontTextView tvFundProfit = (FontTextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvFundProfit != null) {
-                    i = R.id.tv_rank;
-                    AppCompatTextView rank = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.tv_rank;
+                    AppCompatTextView rank = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (rank != null) {
                         return new ItemFundHotSaleViewBinding(constraintLayout, constraintLayout, tvFundCode, fundName, tvFundProfit, rank);
                     }
                 }
             }
         }
-        // i still holds the id of the lookup that returned null, so the message names that view.
-        String missingId = rootView.getResources().getResourceName(i);
+        // id still holds the id of the lookup that returned null, so the message names that view.
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

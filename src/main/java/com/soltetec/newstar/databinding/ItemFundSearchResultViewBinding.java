@@ -57,17 +57,17 @@ public final class ItemFundSearchResultViewBinding implements ViewBinding {
     @NonNull
     public static ItemFundSearchResultViewBinding bind(@NonNull View rootView) {
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-        int i = R.id.tv_fund_code;
-        FontTextView tvFundCode = (FontTextView) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.tv_fund_code;
+        FontTextView tvFundCode = (FontTextView) ViewBindings.findChildViewById(rootView, id);
         if (tvFundCode != null) {
-            i = R.id.tv_fund_name;
-            MediumBoldTextView fundName = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.tv_fund_name;
+            MediumBoldTextView fundName = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
             if (fundName != null) {
                 return new ItemFundSearchResultViewBinding(constraintLayout, constraintLayout, tvFundCode, fundName);
             }
         }
-        // Reached only after a null lookup; i holds that view's id.
-        String missingId = rootView.getResources().getResourceName(i);
+        // Reached only after a null lookup; id holds that view's id.
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
