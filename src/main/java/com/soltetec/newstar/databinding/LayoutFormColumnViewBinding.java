@@ -28,13 +28,13 @@ public final class LayoutFormColumnViewBinding implements ViewBinding {
      */
     public static LayoutFormColumnViewBinding bind(View view) {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        int i = R.id.rv_column;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.rv_column;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             // The root view fills both the rootView and rvActivity slots.
             return new LayoutFormColumnViewBinding(constraintLayout, constraintLayout, recyclerView);
         }
-        String missingId = view.getResources().getResourceName(i);
+        String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -41,31 +41,31 @@ public final class LayoutFormDetailHeaderBinding implements ViewBinding {
     }
 
     /**
-     * Seven children must exist and are checked in the order below. i keeps the id of the failed
+     * Seven children must exist and are checked in the order below. id keeps the id of the failed
      * lookup, so the message names the first one missing. cvPriraLia, cvDataDetail and slLayout
      * are required even though no field holds them.
      */
     public static LayoutFormDetailHeaderBinding bind(View view) {
-        int i = R.id.clPriraLia;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+        int id = R.id.clPriraLia;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
-            i = R.id.cvPriraLia;
-            CommonTitleView commonTitleView = (CommonTitleView) ViewBindings.findChildViewById(view, i);
+            id = R.id.cvPriraLia;
+            CommonTitleView commonTitleView = (CommonTitleView) ViewBindings.findChildViewById(view, id);
             if (commonTitleView != null) {
-                i = R.id.cvDataDetail;
-                CommonTitleView commonTitleView2 = (CommonTitleView) ViewBindings.findChildViewById(view, i);
+                id = R.id.cvDataDetail;
+                CommonTitleView commonTitleView2 = (CommonTitleView) ViewBindings.findChildViewById(view, id);
                 if (commonTitleView2 != null) {
-                    i = R.id.marqueeView;
-                    MarqueeView marquee = (MarqueeView) ViewBindings.findChildViewById(view, i);
+                    id = R.id.marqueeView;
+                    MarqueeView marquee = (MarqueeView) ViewBindings.findChildViewById(view, id);
                     if (marquee != null) {
-                        i = R.id.pvSignal;
-                        FormSignalPreviewView formSignalPreviewView = (FormSignalPreviewView) ViewBindings.findChildViewById(view, i);
+                        id = R.id.pvSignal;
+                        FormSignalPreviewView formSignalPreviewView = (FormSignalPreviewView) ViewBindings.findChildViewById(view, id);
                         if (formSignalPreviewView != null) {
-                            i = R.id.slLayout;
-                            ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(view, i);
+                            id = R.id.slLayout;
+                            ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(view, id);
                             if (shadowLayout != null) {
-                                i = R.id.tvStockChange;
-                                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                                id = R.id.tvStockChange;
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView != null) {
                                     // The root is cast only after all lookups succeed, so a
                                     // non-LinearLayout root throws ClassCastException rather than
@@ -79,7 +79,7 @@ public final class LayoutFormDetailHeaderBinding implements ViewBinding {
             }
         }
         // The message carries the "package:id/entry" name, for example ending "id/pvSignal".
-        String missingId = view.getResources().getResourceName(i);
+        String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -60,56 +60,56 @@ public final class LayoutFormDetailSignalPreBinding implements ViewBinding {
     }
 
     /**
-     * Eleven children are required. i always names the lookup in progress, so the exception
+     * Eleven children are required. id always names the lookup in progress, so the exception
      * reports the first id that returned null.
      */
     public static LayoutFormDetailSignalPreBinding bind(View view) {
         View shortLabelView;
-        int i = R.id.clCount;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+        int id = R.id.clCount;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
-            i = R.id.cvChart;
-            FormSignalBarChartView formSignalBarChartView = (FormSignalBarChartView) ViewBindings.findChildViewById(view, i);
+            id = R.id.cvChart;
+            FormSignalBarChartView formSignalBarChartView = (FormSignalBarChartView) ViewBindings.findChildViewById(view, id);
             if (formSignalBarChartView != null) {
                 // The root is cast here, after clCount and cvChart are found, so a wrong root type
                 // throws ClassCastException only once those two exist. The same object later fills
                 // both rootView and rootLayout.
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) view;
                 // ivEmpty is declared in the IM module's resources
-                i = com.hyphenate.im.R.id.ivEmpty;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+                id = com.hyphenate.im.R.id.ivEmpty;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
-                    i = R.id.tvLongLabelStr;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                    id = R.id.tvLongLabelStr;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
-                        i = R.id.tvLookSignalNumber;
-                        DinMediumCompatTextView dinMediumCompatTextView = (DinMediumCompatTextView) ViewBindings.findChildViewById(view, i);
+                        id = R.id.tvLookSignalNumber;
+                        DinMediumCompatTextView dinMediumCompatTextView = (DinMediumCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (dinMediumCompatTextView != null) {
-                            i = R.id.tvLookSignalNumberStr;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                            id = R.id.tvLookSignalNumberStr;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView2 != null) {
-                                i = R.id.tvShortLabelStr;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
+                                id = R.id.tvShortLabelStr;
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView3 != null) {
-                                    i = R.id.tvSignalNumber;
-                                    DinMediumCompatTextView dinMediumCompatTextView2 = (DinMediumCompatTextView) ViewBindings.findChildViewById(view, i);
+                                    id = R.id.tvSignalNumber;
+                                    DinMediumCompatTextView dinMediumCompatTextView2 = (DinMediumCompatTextView) ViewBindings.findChildViewById(view, id);
                                     if (dinMediumCompatTextView2 != null) {
-                                        i = R.id.tvSignalNumberStr;
-                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
+                                        id = R.id.tvSignalNumberStr;
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView4 != null) {
-                                            i = R.id.tvUpdateTime;
-                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
+                                            id = R.id.tvUpdateTime;
+                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textView5 != null) {
-                                                i = R.id.viewLongLabel;
-                                                View longLabelView = ViewBindings.findChildViewById(view, i);
-                                                // The assignment inside the condition moves i to
+                                                id = R.id.viewLongLabel;
+                                                View longLabelView = ViewBindings.findChildViewById(view, id);
+                                                // The assignment inside the condition moves id to
                                                 // shortBar just before that lookup. Because &&
-                                                // short-circuits, a missing longBar leaves i
+                                                // short-circuits, a missing longBar leaves id
                                                 // at its own id, while a missing shortBar
                                                 // reports the short label's id. For example, if only
                                                 // the short label is absent, the message ends
                                                 // "id/viewShortLabel".
-                                                if (longLabelView != null && (shortLabelView = ViewBindings.findChildViewById(view, (i = R.id.viewShortLabel))) != null) {
+                                                if (longLabelView != null && (shortLabelView = ViewBindings.findChildViewById(view, (id = R.id.viewShortLabel))) != null) {
                                                     return new LayoutFormDetailSignalPreBinding(constraintLayout2, constraintLayout, formSignalBarChartView, constraintLayout2, imageView, textView, dinMediumCompatTextView, textView2, textView3, dinMediumCompatTextView2, textView4, textView5, longLabelView, shortLabelView);
                                                 }
                                             }
@@ -123,7 +123,7 @@ public final class LayoutFormDetailSignalPreBinding implements ViewBinding {
             }
         }
         // The name is given in "package:id/entry" form, whichever lookup above failed.
-        String missingId = view.getResources().getResourceName(i);
+        String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -52,31 +52,31 @@ public final class LayoutFormHistoryHeaderBinding implements ViewBinding {
 
     /**
      * The root is cast first, so a non-ConstraintLayout root throws ClassCastException before any
-     * child is checked. Seven children are then required in order, and i keeps the id of the
+     * child is checked. Seven children are then required in order, and id keeps the id of the
      * failed lookup for the message.
      */
     public static LayoutFormHistoryHeaderBinding bind(View view) {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        int i = R.id.gpTitle;
-        Group group = (Group) ViewBindings.findChildViewById(view, i);
+        int id = R.id.gpTitle;
+        Group group = (Group) ViewBindings.findChildViewById(view, id);
         if (group != null) {
-            i = R.id.rlDate;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
+            id = R.id.rlDate;
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (relativeLayout != null) {
-                i = R.id.tvDate;
-                MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, i);
+                id = R.id.tvDate;
+                MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, id);
                 if (mediumBoldTextView != null) {
-                    i = R.id.tvHighRate;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                    id = R.id.tvHighRate;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
-                        i = R.id.tvSignalTime;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                        id = R.id.tvSignalTime;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
-                            i = R.id.tvStockPrice;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
+                            id = R.id.tvStockPrice;
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView3 != null) {
-                                i = R.id.tvToNowPrice;
-                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
+                                id = R.id.tvToNowPrice;
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView4 != null) {
                                     // The same root object is passed for both rootView and
                                     // rowLayout.
@@ -90,7 +90,7 @@ public final class LayoutFormHistoryHeaderBinding implements ViewBinding {
         }
         // The message uses the "package:id/entry" form, for example ending "id/tvToNowPrice" when
         // that column is absent.
-        String missingId = view.getResources().getResourceName(i);
+        String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -36,34 +36,34 @@ public final class NewHomeItemLayoutBinding implements ViewBinding {
 
   /**
    * Looks up the six required children in a fixed order and stops at the first one that is null.
-   * Because i always holds the id just tried, the exception names that view. If several are
+   * Because id always holds the id just tried, the exception names that view. If several are
    * missing, only the earliest in this order is reported.
    */
   public static NewHomeItemLayoutBinding bind(View rootView) {
-    int i = R.id.flLayout;
+    int id = R.id.flLayout;
     View view = rootView;
-    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
+    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
     if (frameLayout != null) {
-      i = R.id.ivAddTab;
+      id = R.id.ivAddTab;
       view = rootView;
-      AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+      AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (appCompatImageView != null) {
-        i = R.id.newsJb;
+        id = R.id.newsJb;
         view = rootView;
-        View newsJb = ViewBindings.findChildViewById(view, i);
+        View newsJb = ViewBindings.findChildViewById(view, id);
         if (newsJb != null) {
-          i = R.id.rlTopContainer;
+          id = R.id.rlTopContainer;
           view = rootView;
-          RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
+          RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
           if (relativeLayout != null) {
-            i = R.id.slTabLayout;
+            id = R.id.slTabLayout;
             view = rootView;
             SlidingScaleTabLayout slidingScaleTabLayout = (SlidingScaleTabLayout) ViewBindings
-              .findChildViewById(view, i);
+              .findChildViewById(view, id);
             if (slidingScaleTabLayout != null) {
-              i = R.id.vpHomePage;
+              id = R.id.vpHomePage;
               view = rootView;
-              ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, i);
+              ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, id);
               if (viewPager != null) {
                 // The root is cast only after every child is found, so a wrong root type fails
                 // here with ClassCastException.
@@ -78,7 +78,7 @@ public final class NewHomeItemLayoutBinding implements ViewBinding {
     }
     // getResourceName turns the failing id into its resource name, so the message names the view
     // rather than a raw integer.
-    String str = rootView.getResources().getResourceName(i);
+    String str = rootView.getResources().getResourceName(id);
     NullPointerException nullPointerException = new NullPointerException(
       "Missing required view with ID: ".concat(str));
     throw nullPointerException;

@@ -45,34 +45,34 @@ public final class NewHomeTabItemBinding implements ViewBinding {
 
   /**
    * Checks the children in the order flLayout, ivAddTab, newsJb, rlTopContainer, slTabLayout,
-   * vpHomePage. The first null result ends the search, and i still holds that id for the error
+   * vpHomePage. The first null result ends the search, and id still holds that id for the error
    * message.
    */
   public static NewHomeTabItemBinding bind(View rootView) {
-    int i = R.id.flLayout;
+    int id = R.id.flLayout;
     View view = rootView;
-    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
+    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
     if (frameLayout != null) {
-      i = R.id.ivAddTab;
+      id = R.id.ivAddTab;
       view = rootView;
-      AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+      AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (appCompatImageView != null) {
-        i = R.id.newsJb;
+        id = R.id.newsJb;
         view = rootView;
-        View newsJb = ViewBindings.findChildViewById(view, i);
+        View newsJb = ViewBindings.findChildViewById(view, id);
         if (newsJb != null) {
-          i = R.id.rlTopContainer;
+          id = R.id.rlTopContainer;
           view = rootView;
-          RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
+          RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
           if (relativeLayout != null) {
-            i = R.id.slTabLayout;
+            id = R.id.slTabLayout;
             view = rootView;
             SlidingScaleTabLayout slidingScaleTabLayout = (SlidingScaleTabLayout) ViewBindings
-              .findChildViewById(view, i);
+              .findChildViewById(view, id);
             if (slidingScaleTabLayout != null) {
-              i = R.id.vpHomePage;
+              id = R.id.vpHomePage;
               view = rootView;
-              ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, i);
+              ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, id);
               if (viewPager != null) {
                 // The root cast comes last, so a non-LinearLayoutCompat root passes every lookup
                 // and then fails with ClassCastException.
@@ -84,7 +84,7 @@ public final class NewHomeTabItemBinding implements ViewBinding {
       }
     }
     // The message carries the resource name of the first missing view in the order above.
-    String str = rootView.getResources().getResourceName(i);
+    String str = rootView.getResources().getResourceName(id);
     NullPointerException nullPointerException = new NullPointerException(
       "Missing required view with ID: ".concat(str));
     throw nullPointerException;

@@ -36,21 +36,21 @@ public final class NewsMarqueeBinding implements ViewBinding {
    */
   public static NewsMarqueeBinding bind(View rootView) {
     ConstraintLayout constraintLayout = (ConstraintLayout)rootView;
-    int i = R.id.tv_content;
+    int id = R.id.tv_content;
     View view = rootView;
-    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
     if (textView != null) {
-      i = com.nortevio.silver.R.id.tv_stock;
+      id = com.nortevio.silver.R.id.tv_stock;
       view = rootView;
-      TextView textView1 = (TextView) ViewBindings.findChildViewById(view, i);
+      TextView textView1 = (TextView) ViewBindings.findChildViewById(view, id);
       if (textView1 != null) {
         // The same ConstraintLayout is passed twice because the layout root is also the second
         // view argument.
         return new NewsMarqueeBinding(constraintLayout, constraintLayout, textView, textView1);
       }
     }
-    // i still holds the id of the first missing view, so the message names it.
-    String str = rootView.getResources().getResourceName(i);
+    // id still holds the id of the first missing view, so the message names it.
+    String str = rootView.getResources().getResourceName(id);
     NullPointerException nullPointerException = new NullPointerException(
       "Missing required view with ID: ".concat(str));
     throw nullPointerException;

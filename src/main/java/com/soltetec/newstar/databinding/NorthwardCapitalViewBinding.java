@@ -73,60 +73,60 @@ public final class NorthwardCapitalViewBinding implements ViewBinding {
   /**
    * Resolves children in a fixed order, from funCardDismissLayout through tv_total, stopping at
    * the first null. Reordering these checks changes which id the exception reports when more than
-   * one view is missing, because i keeps only the last id tried.
+   * one view is missing, because id keeps only the last id tried.
    */
   public static NorthwardCapitalViewBinding bind(View rootView) {
-    int i = R.id.funCardDismissLayout;
+    int id = R.id.funCardDismissLayout;
     View view = rootView;
     FunctionCardDismissLayout functionCardDismissLayout = (FunctionCardDismissLayout)ViewBindings
-      .findChildViewById(view, i);
+      .findChildViewById(view, id);
     if (functionCardDismissLayout != null) {
       // This id comes from a different R class than its neighbours. The lookup works by id value,
       // so the layout must contain a view with that id.
-      i = com.hyphenate.im.R.id.ll_container;
+      id = com.hyphenate.im.R.id.ll_container;
       view = rootView;
-      LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, i);
+      LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
       if (linearLayout != null) {
-        i = R.id.progress_content;
+        id = R.id.progress_content;
         view = rootView;
-        ProgressContent progressContent = (ProgressContent)ViewBindings.findChildViewById(view, i);
+        ProgressContent progressContent = (ProgressContent)ViewBindings.findChildViewById(view, id);
         if (progressContent != null) {
-          i = R.id.recycler_view;
+          id = R.id.recycler_view;
           view = rootView;
-          RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, i);
+          RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, id);
           if (recyclerView != null) {
-            i = R.id.scroll_view;
+            id = R.id.scroll_view;
             view = rootView;
             NewHorizontalScrollView newHorizontalScrollView = (NewHorizontalScrollView)ViewBindings
-              .findChildViewById(view, i);
+              .findChildViewById(view, id);
             if (newHorizontalScrollView != null) {
-              i = R.id.titleView;
+              id = R.id.titleView;
               view = rootView;
-              CommonTitleView commonTitleView = (CommonTitleView)ViewBindings.findChildViewById(view, i);
+              CommonTitleView commonTitleView = (CommonTitleView)ViewBindings.findChildViewById(view, id);
               if (commonTitleView != null) {
-                i = R.id.tv_amount_sold;
+                id = R.id.tv_amount_sold;
                 view = rootView;
-                TextView textView = (TextView)ViewBindings.findChildViewById(view, i);
+                TextView textView = (TextView)ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
-                  i = R.id.tv_buy_in;
+                  id = R.id.tv_buy_in;
                   view = rootView;
-                  TextView textView1 = (TextView)ViewBindings.findChildViewById(view, i);
+                  TextView textView1 = (TextView)ViewBindings.findChildViewById(view, id);
                   if (textView1 != null) {
-                    i = R.id.tv_name;
+                    id = R.id.tv_name;
                     view = rootView;
-                    TextView textView2 = (TextView)ViewBindings.findChildViewById(view, i);
+                    TextView textView2 = (TextView)ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
-                      i = R.id.tv_net_purchase;
+                      id = R.id.tv_net_purchase;
                       view = rootView;
-                      TextView textView3 = (TextView)ViewBindings.findChildViewById(view, i);
+                      TextView textView3 = (TextView)ViewBindings.findChildViewById(view, id);
                       if (textView3 != null) {
-                        i = R.id.tv_percent;
+                        id = R.id.tv_percent;
                         view = rootView;
-                        TextView textView4 = (TextView)ViewBindings.findChildViewById(view, i);
+                        TextView textView4 = (TextView)ViewBindings.findChildViewById(view, id);
                         if (textView4 != null) {
-                          i = R.id.tv_total;
+                          id = R.id.tv_total;
                           view = rootView;
-                          TextView textView5 = (TextView)ViewBindings.findChildViewById(view, i);
+                          TextView textView5 = (TextView)ViewBindings.findChildViewById(view, id);
                           if (textView5 != null) {
                             // The six TextViews reach the constructor in lookup order: amount
                             // sold, buy in, name, net purchase, percent, total. Swapping arguments
@@ -145,8 +145,8 @@ public final class NorthwardCapitalViewBinding implements ViewBinding {
         }
       }
     }
-    // Reached only when a lookup returned null, with i holding that lookup's id.
-    String str = rootView.getResources().getResourceName(i);
+    // Reached only when a lookup returned null, with id holding that lookup's id.
+    String str = rootView.getResources().getResourceName(id);
     NullPointerException nullPointerException = new NullPointerException(
       "Missing required view with ID: ".concat(str));
     throw nullPointerException;

@@ -38,20 +38,20 @@ public final class OptionalDeleteFloatViewBinding implements ViewBinding {
   public static OptionalDeleteFloatViewBinding bind(
       View rootView) {
     ConstraintLayout constraintLayout = (ConstraintLayout)rootView;
-    int i = R.id.tv_delete;
+    int id = R.id.tv_delete;
     View view = rootView;
-    AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, i);
+    AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
     if (appCompatTextView != null) {
-      i = R.id.tv_edit;
+      id = R.id.tv_edit;
       view = rootView;
-      AppCompatTextView appCompatTextView1 = (AppCompatTextView)ViewBindings.findChildViewById(view, i);
+      AppCompatTextView appCompatTextView1 = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
       if (appCompatTextView1 != null) {
         // The ConstraintLayout root fills both of the first two constructor slots.
         return new OptionalDeleteFloatViewBinding(constraintLayout, constraintLayout, appCompatTextView, appCompatTextView1);
       }
     }
-    // i holds the id of whichever lookup returned null.
-    String str = rootView.getResources().getResourceName(i);
+    // id holds the id of whichever lookup returned null.
+    String str = rootView.getResources().getResourceName(id);
     NullPointerException nullPointerException = new NullPointerException(
       "Missing required view with ID: ".concat(str));
     throw nullPointerException;

@@ -37,24 +37,24 @@ public final class PatternDetailHeaderBinding implements ViewBinding {
 
   /**
    * Checks img_header, rl_img, tv_title_pattern and tv_video_header in that order. The first null
-   * result goes to the throw with i still set to its id, so later views are never looked up.
+   * result goes to the throw with id still set to its id, so later views are never looked up.
    */
   public static PatternDetailHeaderBinding bind(View rootView) {
-    int i = R.id.img_header;
+    int id = R.id.img_header;
     View view = rootView;
-    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
     if (imageView != null) {
-      i = R.id.rl_img;
+      id = R.id.rl_img;
       view = rootView;
-      ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(view, i);
+      ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(view, id);
       if (shadowLayout != null) {
-        i = R.id.tv_title_pattern;
+        id = R.id.tv_title_pattern;
         view = rootView;
-        MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, i);
+        MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, id);
         if (mediumBoldTextView != null) {
-          i = R.id.tv_video_header;
+          id = R.id.tv_video_header;
           view = rootView;
-          TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+          TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
           if (textView != null) {
             // The root is cast only after all four lookups succeed. A root that is not a
             // ConstraintLayout fails here with ClassCastException.
@@ -65,7 +65,7 @@ public final class PatternDetailHeaderBinding implements ViewBinding {
       }
     }
     // The message is built from the resource name of the first missing id, not the numeric id.
-    String str = rootView.getResources().getResourceName(i);
+    String str = rootView.getResources().getResourceName(id);
     NullPointerException nullPointerException = new NullPointerException(
       "Missing required view with ID: ".concat(str));
     throw nullPointerException;

@@ -36,20 +36,20 @@ public final class PatternDetailNoPermissionBinding implements ViewBinding {
   public static PatternDetailNoPermissionBinding bind(
       View rootView) {
     RelativeLayout relativeLayout = (RelativeLayout)rootView;
-    int i = R.id.ll_open_lock;
+    int id = R.id.ll_open_lock;
     View view = rootView;
-    LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, i);
+    LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
     if (linearLayout != null) {
-      i = R.id.tv_show;
+      id = R.id.tv_show;
       view = rootView;
-      TextView textView = (TextView)ViewBindings.findChildViewById(view, i);
+      TextView textView = (TextView)ViewBindings.findChildViewById(view, id);
       if (textView != null) {
         // The RelativeLayout root fills both of the first two constructor slots.
         return new PatternDetailNoPermissionBinding(relativeLayout, relativeLayout, linearLayout, textView);
       }
     }
     // Reports the first missing child, ll_open_lock before tv_show.
-    String str = rootView.getResources().getResourceName(i);
+    String str = rootView.getResources().getResourceName(id);
     NullPointerException nullPointerException = new NullPointerException(
       "Missing required view with ID: ".concat(str));
     throw nullPointerException;

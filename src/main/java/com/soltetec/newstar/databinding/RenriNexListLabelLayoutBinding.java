@@ -36,12 +36,12 @@ public final class RenriNexListLabelLayoutBinding implements ViewBinding {
 
     @NonNull
     public static RenriNexListLabelLayoutBinding bind(@NonNull View view) {
-        int i = R.id.labelLayout;
+        int id = R.id.labelLayout;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.labelLayout);
         if (linearLayout != null) {
             // The scroll view ID comes from com.lorneza.data.R; the lookup only succeeds when that
             // constant matches the ID assigned in this layout.
-            i = com.lorneza.data.R.id.scrollView;
+            id = com.lorneza.data.R.id.scrollView;
             NewHorizontalScrollView newHorizontalScrollView = (NewHorizontalScrollView) ViewBindings.findChildViewById(view, com.lorneza.data.R.id.scrollView);
             if (newHorizontalScrollView != null) {
                 // The root is cast only after both children are found, so missing children are
@@ -49,7 +49,7 @@ public final class RenriNexListLabelLayoutBinding implements ViewBinding {
                 return new RenriNexListLabelLayoutBinding((LinearLayout) view, linearLayout, newHorizontalScrollView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

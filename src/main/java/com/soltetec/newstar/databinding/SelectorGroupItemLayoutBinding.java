@@ -29,12 +29,12 @@ public final class SelectorGroupItemLayoutBinding implements ViewBinding {
 
     @NonNull
     public static SelectorGroupItemLayoutBinding bind(@NonNull View view) {
-        // i always holds the ID of the lookup in progress, so the exception names the first
+        // id always holds the ID of the lookup in progress, so the exception names the first
         // missing child; with checkBox present and groupName absent, the message names groupName.
-        int i = R.id.checkBox;
+        int id = R.id.checkBox;
         CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.checkBox);
         if (checkBox != null) {
-            i = R.id.groupName;
+            id = R.id.groupName;
             MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.groupName);
             if (mediumBoldTextView != null) {
                 // The check box must be present for bind to succeed, though only the root and
@@ -42,7 +42,7 @@ public final class SelectorGroupItemLayoutBinding implements ViewBinding {
                 return new SelectorGroupItemLayoutBinding((ConstraintLayout) view, checkBox, mediumBoldTextView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

@@ -106,85 +106,85 @@ public final class SignalRadarContainerBinding implements ViewBinding {
 
     @NonNull
     public static SignalRadarContainerBinding bind(@NonNull View view) {
-        // i tracks the ID being looked up, so the thrown message names the first missing child in
+        // id tracks the ID being looked up, so the thrown message names the first missing child in
         // this order; with everything through tv_line present and tv_observer_pool absent, it
         // names tv_observer_pool.
-        int i = R.id.cl_observe_pool_layout;
+        int id = R.id.cl_observe_pool_layout;
         // Each cast must match the class the layout declares for that ID; a mismatch throws
         // ClassCastException rather than the missing-view exception.
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_observe_pool_layout);
         if (constraintLayout != null) {
-            i = R.id.cl_observer_status_container;
+            id = R.id.cl_observer_status_container;
             ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_observer_status_container);
             if (constraintLayout2 != null) {
-                i = R.id.cl_signal_pool_layout;
+                id = R.id.cl_signal_pool_layout;
                 ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_signal_pool_layout);
                 if (constraintLayout3 != null) {
-                    i = R.id.cl_signal_pool_status;
+                    id = R.id.cl_signal_pool_status;
                     ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_signal_pool_status);
                     if (constraintLayout4 != null) {
-                        i = R.id.ll_concern_container;
+                        id = R.id.ll_concern_container;
                         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_concern_container);
                         if (linearLayoutCompat != null) {
-                            i = R.id.ll_last_layout;
+                            id = R.id.ll_last_layout;
                             // ll_last_layout is a plain LinearLayout, unlike the other ll_
                             // containers, which are LinearLayoutCompat.
                             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_last_layout);
                             if (linearLayout != null) {
-                                i = R.id.ll_long_container;
+                                id = R.id.ll_long_container;
                                 LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_long_container);
                                 if (linearLayoutCompat2 != null) {
-                                    i = R.id.ll_short_container;
+                                    id = R.id.ll_short_container;
                                     LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_short_container);
                                     if (linearLayoutCompat3 != null) {
-                                        i = R.id.ll_watch_container;
+                                        id = R.id.ll_watch_container;
                                         LinearLayoutCompat linearLayoutCompat4 = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_watch_container);
                                         if (linearLayoutCompat4 != null) {
-                                            i = R.id.tv_center_line;
+                                            id = R.id.tv_center_line;
                                             // tv_center_line and tv_line are image views despite
                                             // their prefix; they are only required to exist.
                                             AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.tv_center_line);
                                             if (appCompatImageView != null) {
-                                                i = R.id.tv_concern;
+                                                id = R.id.tv_concern;
                                                 AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_concern);
                                                 if (appCompatTextView != null) {
-                                                    i = R.id.tv_concern_num;
+                                                    id = R.id.tv_concern_num;
                                                     // The concern, duo, kong, last duo, last kong and
                                                     // wait counts all use DinMediumCompatTextView; the
                                                     // cast accepts that class or a subclass.
                                                     DinMediumCompatTextView dinMediumCompatTextView = (DinMediumCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_concern_num);
                                                     if (dinMediumCompatTextView != null) {
-                                                        i = R.id.tv_duo;
+                                                        id = R.id.tv_duo;
                                                         AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_duo);
                                                         if (appCompatTextView2 != null) {
-                                                            i = R.id.tv_duo_num;
+                                                            id = R.id.tv_duo_num;
                                                             DinMediumCompatTextView dinMediumCompatTextView2 = (DinMediumCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_duo_num);
                                                             if (dinMediumCompatTextView2 != null) {
-                                                                i = R.id.tv_kong_num;
+                                                                id = R.id.tv_kong_num;
                                                                 DinMediumCompatTextView dinMediumCompatTextView3 = (DinMediumCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_kong_num);
                                                                 if (dinMediumCompatTextView3 != null) {
-                                                                    i = R.id.tv_last_duo_num;
+                                                                    id = R.id.tv_last_duo_num;
                                                                     DinMediumCompatTextView dinMediumCompatTextView4 = (DinMediumCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_last_duo_num);
                                                                     if (dinMediumCompatTextView4 != null) {
-                                                                        i = R.id.tv_last_kong_num;
+                                                                        id = R.id.tv_last_kong_num;
                                                                         DinMediumCompatTextView dinMediumCompatTextView5 = (DinMediumCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_last_kong_num);
                                                                         if (dinMediumCompatTextView5 != null) {
-                                                                            i = R.id.tv_line;
+                                                                            id = R.id.tv_line;
                                                                             AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.tv_line);
                                                                             if (appCompatImageView2 != null) {
-                                                                                i = R.id.tv_observer_pool;
+                                                                                id = R.id.tv_observer_pool;
                                                                                 MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.tv_observer_pool);
                                                                                 if (mediumBoldTextView != null) {
-                                                                                    i = R.id.tv_signal_pool;
+                                                                                    id = R.id.tv_signal_pool;
                                                                                     MediumBoldTextView mediumBoldTextView2 = (MediumBoldTextView) ViewBindings.findChildViewById(view, R.id.tv_signal_pool);
                                                                                     if (mediumBoldTextView2 != null) {
-                                                                                        i = R.id.tv_status;
+                                                                                        id = R.id.tv_status;
                                                                                         AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_status);
                                                                                         if (appCompatTextView3 != null) {
-                                                                                            i = R.id.tv_update_tips;
+                                                                                            id = R.id.tv_update_tips;
                                                                                             AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_update_tips);
                                                                                             if (appCompatTextView4 != null) {
-                                                                                                i = R.id.tv_wait_num;
+                                                                                                id = R.id.tv_wait_num;
                                                                                                 DinMediumCompatTextView dinMediumCompatTextView6 = (DinMediumCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_wait_num);
                                                                                                 if (dinMediumCompatTextView6 != null) {
                                                                                                     // The root cast runs only after all 23 children are
@@ -215,8 +215,8 @@ public final class SignalRadarContainerBinding implements ViewBinding {
             }
         }
         // getResourceName yields the full package:id/name form; it throws
-        // Resources.NotFoundException if i cannot be resolved.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // Resources.NotFoundException if id cannot be resolved.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

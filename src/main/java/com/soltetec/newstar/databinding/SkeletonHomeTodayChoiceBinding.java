@@ -34,20 +34,20 @@ public final class SkeletonHomeTodayChoiceBinding implements ViewBinding {
         // The root is cast before any lookup, so a root of another class fails with
         // ClassCastException even when children are missing.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        int i = R.id.tvLabel;
+        int id = R.id.tvLabel;
         // Label and title are kept as plain View, so no cast applies and any view class carrying
         // these IDs satisfies bind.
         View labelView = ViewBindings.findChildViewById(view, R.id.tvLabel);
         if (labelView != null) {
             // The title ID comes from com.hyphenate.im.R, not com.nortevio.silver.R; the lookup
             // succeeds only if that constant equals the ID the layout assigns.
-            i = com.hyphenate.im.R.id.tvTitle;
+            id = com.hyphenate.im.R.id.tvTitle;
             View titleView = ViewBindings.findChildViewById(view, com.hyphenate.im.R.id.tvTitle);
             if (titleView != null) {
                 return new SkeletonHomeTodayChoiceBinding(constraintLayout, constraintLayout, labelView, titleView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

@@ -39,15 +39,15 @@ public final class SpecialNewsHeaderLayoutBinding implements ViewBinding {
         // The root cast happens first, so a wrong root class throws ClassCastException before any
         // child is checked.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        // i is updated before each lookup, so a missing view_pager with both earlier views present
+        // id is updated before each lookup, so a missing view_pager with both earlier views present
         // yields a message naming view_pager.
-        int i = R.id.page_indicator;
+        int id = R.id.page_indicator;
         CirclePageIndicatorCustom circlePageIndicatorCustom = (CirclePageIndicatorCustom) ViewBindings.findChildViewById(view, R.id.page_indicator);
         if (circlePageIndicatorCustom != null) {
-            i = R.id.parent_view_pager;
+            id = R.id.parent_view_pager;
             ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.parent_view_pager);
             if (constraintLayout2 != null) {
-                i = R.id.view_pager;
+                id = R.id.view_pager;
                 SwipeLoopViewPager swipeLoopViewPager = (SwipeLoopViewPager) ViewBindings.findChildViewById(view, R.id.view_pager);
                 if (swipeLoopViewPager != null) {
                     // Argument order is root, root again, indicator, container, pager; both
@@ -56,7 +56,7 @@ public final class SpecialNewsHeaderLayoutBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

@@ -33,12 +33,12 @@ public final class StockRadioDetailFragmentBinding implements ViewBinding {
 
     @NonNull
     public static StockRadioDetailFragmentBinding bind(@NonNull View view) {
-        // i names the lookup in progress; if magic_indicator exists but view_page does not, the
+        // id names the lookup in progress; if magic_indicator exists but view_page does not, the
         // exception names view_page.
-        int i = R.id.magic_indicator;
+        int id = R.id.magic_indicator;
         MagicIndicator magicIndicator = (MagicIndicator) ViewBindings.findChildViewById(view, R.id.magic_indicator);
         if (magicIndicator != null) {
-            i = R.id.view_page;
+            id = R.id.view_page;
             // The field is named viewPager (its caller's name) for the view_page ID; the view must be a ViewPager
             // or subclass for the cast to pass.
             ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.view_page);
@@ -48,7 +48,7 @@ public final class StockRadioDetailFragmentBinding implements ViewBinding {
                 return new StockRadioDetailFragmentBinding((LinearLayoutCompat) view, magicIndicator, viewPager);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
