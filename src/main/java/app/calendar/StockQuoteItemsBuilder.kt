@@ -36,7 +36,7 @@ object StockQuoteItemsBuilder{
         var turnoverRate: Double
         val sharesOut: Double
         val peRatio: Double
-        val sharesOut2: Double // 流通股本
+        val sharesOutFloat: Double // 流通股本
         val afterFiveMinUpDown: Double
 
         if (dynaQuotation != null) {
@@ -60,7 +60,7 @@ object StockQuoteItemsBuilder{
             if (turnoverRate == 0.0 && dynaQuotation.sharesOutTotalFloat != 0.0) {
                 turnoverRate = volume * 10000 / dynaQuotation.sharesOutTotalFloat
             }
-            sharesOut2 = dynaQuotation.sharesOutTotalFloat // 流通股本
+            sharesOutFloat = dynaQuotation.sharesOutTotalFloat // 流通股本
             sharesOut = dynaQuotation.sharesOut // 总股本
             peRatio = dynaQuotation.peRatio
             // Scaled to percent, and a missing kindsUpdown gives 0.
@@ -75,7 +75,7 @@ object StockQuoteItemsBuilder{
             totalMarketValue = 0.0
             cirValue = 0.0
             sharesOut = 0.0
-            sharesOut2 = 0.0
+            sharesOutFloat = 0.0
             avg = 0.0
             limitUp = 0.0
             limitDown = 0.0
@@ -121,7 +121,7 @@ object StockQuoteItemsBuilder{
             add(LanriVanData())
             add(
                 LanriVanData("流通股",
-                NumberFormatUtils.formatNumWithUnitSpecial(sharesOut2, 2)))
+                NumberFormatUtils.formatNumWithUnitSpecial(sharesOutFloat, 2)))
             add(LanriVanData("市盈(静)", NumberFormatUtil.formatNum(pes, true, 2)))
             add(LanriVanData("流通值", NumberFormatUtils.formatNumWithUnitSpecial(cirValue)))
             add(LanriVanData("市盈(动)", NumberFormatUtil.formatNum(peRatio, true, 2)))

@@ -90,24 +90,24 @@ object CacheUtils {
             if (megaByte < 1) {
                 // Double.toString hands BigDecimal the short decimal text, not the exact binary
                 // value. Example: 1536 bytes with scale 2 gives 1.50K.
-                val result1 = BigDecimal(java.lang.Double.toString(kiloByte))
-                return result1.setScale(scale, BigDecimal.ROUND_HALF_UP)
+                val kiloByteDecimal = BigDecimal(java.lang.Double.toString(kiloByte))
+                return kiloByteDecimal.setScale(scale, BigDecimal.ROUND_HALF_UP)
                         .toPlainString() + "K"
             }
             val gigaByte = megaByte / 1024
             if (gigaByte < 1) {
-                val result2 = BigDecimal(java.lang.Double.toString(megaByte))
-                return result2.setScale(scale, BigDecimal.ROUND_HALF_UP)
+                val megaByteDecimal = BigDecimal(java.lang.Double.toString(megaByte))
+                return megaByteDecimal.setScale(scale, BigDecimal.ROUND_HALF_UP)
                         .toPlainString() + "M"
             }
             val teraBytes = gigaByte / 1024
             if (teraBytes < 1) {
-                val result3 = BigDecimal(java.lang.Double.toString(gigaByte))
-                return result3.setScale(scale, BigDecimal.ROUND_HALF_UP)
+                val gigaByteDecimal = BigDecimal(java.lang.Double.toString(gigaByte))
+                return gigaByteDecimal.setScale(scale, BigDecimal.ROUND_HALF_UP)
                         .toPlainString() + "G"
             }
-            val result4 = BigDecimal(java.lang.Double.toString(teraBytes))
-            return result4.setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString() + "T"
+            val teraByteDecimal = BigDecimal(java.lang.Double.toString(teraBytes))
+            return teraByteDecimal.setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString() + "T"
         }
     }
 }

@@ -90,8 +90,8 @@ class OptionalStockViewModel : ViewModel() {
         // stock listed twice posts twice.
         val stock = stockEvent.stock ?: return
         if (stocks != null) {
-            for (stock1 in stocks!!) {
-                if (stock1.marketCode.equals(stock.marketCode, true)) {
+            for (optionalStock in stocks!!) {
+                if (optionalStock.marketCode.equals(stock.marketCode, true)) {
                     stockLiveData.value = stock
                 }
             }

@@ -184,8 +184,8 @@ class OptionalHeadAdapter(
             }
         } else {
             var i = from
-            val to1 = to + 1
-            while (i >= to1) {
+            val lastSwapIndex = to + 1
+            while (i >= lastSwapIndex) {
                 Collections.swap(data, i, i - 1)
                 i--
             }

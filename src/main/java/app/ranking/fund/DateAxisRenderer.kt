@@ -36,13 +36,13 @@ class DateAxisRenderer(
 
         // At most three timestamps come back, so the size check below skips every later label.
         val sampleTimestamps = sampleTimestamps(mXAxis.mEntryCount)
-        var i1 = 0
-        while (i1 < n) {
-            var x = pos[i1]
+        var posIndex = 0
+        while (posIndex < n) {
+            var x = pos[posIndex]
 
             if (mViewPortHandler.isInBoundsX(x)) {
-                if (sampleTimestamps.size-1 >= i1 / 2) {
-                    val xLabel = NumberFormatter.formatTimestamp(sampleTimestamps[i1 / 2], pattern = pattern)
+                if (sampleTimestamps.size-1 >= posIndex / 2) {
+                    val xLabel = NumberFormatter.formatTimestamp(sampleTimestamps[posIndex / 2], pattern = pattern)
                     if (mXAxis.isAvoidFirstLastClippingEnabled()) {
                         val index = mXAxis.mEntryCount
                         // e.g. mEntryCount = 3 gives middle index 1, and 4 also gives 1.
@@ -50,13 +50,13 @@ class DateAxisRenderer(
                         // A last label that would pass contentRight() is pulled back to
                         // contentRight() minus half its width. With a single label, the
                         // first-label branch applies instead.
-                        if (i1 / 2 == mXAxis.mEntryCount - 1 && index > 1) {
+                        if (posIndex / 2 == mXAxis.mEntryCount - 1 && index > 1) {
                             val width = Utils.calcTextWidth(paintAxisLabels, xLabel)
                             if ((x + width) > mViewPortHandler.contentRight()) x = mViewPortHandler.contentRight() - width / 2
-                        } else if (i1 == 0) { // avoid clipping of the first
+                        } else if (posIndex == 0) { // avoid clipping of the first
                             val width = Utils.calcTextWidth(paintAxisLabels, xLabel)
                             x += width / 2f
-                        } else if (isCenter && i1 / 2 == middleIndex) {
+                        } else if (isCenter && posIndex / 2 == middleIndex) {
                             val width = Utils.calcTextWidth(paintAxisLabels, xLabel)
                             x -= width / 3f
                         }
@@ -64,7 +64,7 @@ class DateAxisRenderer(
                     drawLabel(c, xLabel, x, position, anchor, pointF)
                 }
             }
-            i1 += 2
+            posIndex += 2
         }
     }
 
