@@ -149,11 +149,11 @@ class LadderProgressView : View {
             path.addRoundRect(circleRect, leftArray, Path.Direction.CCW)
             path.moveTo(viewHeight / 2, 0f)
             path.lineTo(viewWidth - cornerRadius, 0f)
-            val circleRect1 = RectF(
+            val rightCircleRect = RectF(
                 viewWidth - (viewHeight / 2), 0f,
                 viewWidth, viewHeight
             )
-            path.addRoundRect(circleRect1, rightArray, Path.Direction.CCW)
+            path.addRoundRect(rightCircleRect, rightArray, Path.Direction.CCW)
             path.lineTo(
                 viewWidth - cornerRadius,
                 viewHeight
@@ -201,11 +201,11 @@ class LadderProgressView : View {
             rightPath.reset()
             rightPath.moveTo(viewWidth - cornerRadius + 2, 0f)
 
-            val circleRect1 = RectF(
+            val rightCircleRect = RectF(
                 viewWidth - cornerRadius, 0f,
                 viewWidth, viewHeight
             )
-            rightPath.addRoundRect(circleRect1, rightArray, Path.Direction.CCW)
+            rightPath.addRoundRect(rightCircleRect, rightArray, Path.Direction.CCW)
             rightPath.close()
             canvas.drawPath(rightPath, mPaint)
             path.lineTo(viewWidth - cornerRadius, 0f)

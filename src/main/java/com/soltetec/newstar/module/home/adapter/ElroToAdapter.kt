@@ -49,9 +49,9 @@ class ElroToAdapter :
         labelsContainer.setVisibleWhen(!labels.isNullOrEmpty())
 
         if (!labels.isNullOrEmpty()) {
-            for (item1 in labels) {
+            for (labelText in labels) {
                 val labelItem = LayoutInflater.from(mContext).inflate(R.layout.layout_special_stock_label_item_index, labelsContainer, false) as TextView
-                val label: String = item1
+                val label: String = labelText
                 // Empty label strings show as "- -".
                 labelItem.setText(if (TextUtils.isEmpty(label)) "- -" else label)
                 labelsContainer.addView(labelItem)

@@ -156,8 +156,8 @@ class DtDishUpDownRateChart : LineChart {
         var maxValue = 0f
         dataList?.forEach { bean ->
             val abs = abs(bean.v1 ?: 0f)
-            val abs1 = abs(max(abs, abs(bean.v2 ?: 0f)))
-            maxValue = max(maxValue, max(abs1, abs(bean.v3 ?: 0f)))
+            val largerAbs = abs(max(abs, abs(bean.v2 ?: 0f)))
+            maxValue = max(maxValue, max(largerAbs, abs(bean.v3 ?: 0f)))
         }
         axisRight?.apply {
             setAxisMaximum(maxValue * 1.1f)
