@@ -59,8 +59,8 @@ public abstract class ChartView<T extends IndicatorChartBase> extends CombinedCh
     }
 
     public final float getLabelHeight(){
-        // Adds t.A(), 10 and the height of "A" in the label paint. For example, 20 + 10 + 12 gives
-        // 42.
+        // Adds mViewPortHandler.contentTop(), 10 and the height of "A" in the label paint. For
+        // example, 20 + 10 + 12 gives 42.
         float h = mViewPortHandler.contentTop() + 10;
         // height of chart labels
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

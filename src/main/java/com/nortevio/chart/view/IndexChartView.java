@@ -109,8 +109,8 @@ public class IndexChartView<T extends IndicatorChartAdapter> extends ChartView<T
 
     @Override
     public void updateAxes(){
-        // Does nothing until the adapter is ready. MACD gets Y(2); every other indicator gets
-        // Y(3).
+        // Does nothing until the adapter is ready. MACD gets setLabelCount(2); every other
+        // indicator gets setLabelCount(3).
         if(adapter != null && adapter.isReady()){
             YAxis axisLeft = getAxisLeft();
             if(adapter.getIndicator().equals("MACD")){
@@ -175,8 +175,8 @@ public class IndexChartView<T extends IndicatorChartAdapter> extends ChartView<T
     @Override
     public float getYMaxOfLeftAxis() {
         float max = super.getYMaxOfLeftAxis();
-        // When D() holds, the bar maximum is folded in. Otherwise RSI is pinned to 100, and KDJ
-        // reaches at least 90: a data max of 75 gives 90, while 95 stays 95.
+        // When getBarData() is not null, the bar maximum is folded in. Otherwise RSI is pinned to
+        // 100, and KDJ reaches at least 90: a data max of 75 gives 90, while 95 stays 95.
         if(getBarData() != null){
             return Math.max(getBarData().getYMax(YAxis.AxisDependency.LEFT), max);
         }else {

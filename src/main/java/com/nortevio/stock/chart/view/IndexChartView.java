@@ -126,7 +126,7 @@ public class IndexChartView<T extends TrendChart> extends ChartView<T> implement
         rightAxis.setTypeface(TypefaceCache.getTypeface(getContext()));
         rightAxis.setGridLineWidth(0.5f);
 
-        // Styling is applied first so that E() runs against the configured axes.
+        // Styling is applied first so that notifyDataSetChanged() runs against the configured axes.
         notifyDataSetChanged();
     }
 

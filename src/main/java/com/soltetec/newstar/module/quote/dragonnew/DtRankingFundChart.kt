@@ -276,7 +276,7 @@ class DtRankingFundChart : CombinedChart, AvgChartGestureListener.HighlightObser
                     val barDataSet = createBarDataSet(barValues)
                     val barData = BarData(barDataSet).apply {
                         // Bar width is in x units, leaving a gap of 0.45 between neighbouring
-                        // bars. L() reads this width to pad the x range.
+                        // bars. calcMinMax() reads this width to pad the x range.
                         barWidth = 0.55f
                     }
                     combinedData.setData(barData)
