@@ -11,7 +11,7 @@ import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 /**
  * All five fetches build a fresh request from HttpApiFactory on each call and pass it through the
- * same E(AndroidSchedulers.mainThread()) step. Nothing is cached here.
+ * same observeOn(AndroidSchedulers.mainThread()) step. Nothing is cached here.
  */
 class HotTopicRepository : ObservableConverter() {
 

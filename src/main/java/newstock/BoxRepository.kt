@@ -11,7 +11,7 @@ class BoxRepository {
 
     fun notifyBox2(type: Int, boxId: String, roomNo: String): Observable<Result<BoxInfo>> {
         // SendBoxReq takes roomNo first, then type and boxId, not the parameter order. All three
-        // calls get the same E(AndroidSchedulers.mainThread()) wrapping.
+        // calls get the same observeOn(AndroidSchedulers.mainThread()) wrapping.
         return HttpApiFactory.getNewStockApi().notifyBox(SendBoxReq(roomNo, type, boxId)).observeOn(AndroidSchedulers.mainThread())
     }
 

@@ -11,7 +11,8 @@ class ClockInRepository {
      * 查询签到信息
      */
     fun queryClockInState2(concernCode: String): Observable<Result<Boolean>> {
-        // Same E(AndroidSchedulers.mainThread()) wrapping as the other newstock repositories.
+        // Same observeOn(AndroidSchedulers.mainThread()) wrapping as the other newstock
+        // repositories.
         return HttpApiFactory.getNewStockApi().queryClockInState(concernCode).observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -13,7 +13,7 @@ open class GiftRepository : BaseModel {
      * 获取礼物列表
      */
     fun getGifts2(): Observable<Result<List<Gift>>> {
-        // Reads the gifts property of the API, then applies the same E(AndroidSchedulers.mainThread()) wrapping.
+        // Reads the gifts property of the API, then applies the same observeOn(AndroidSchedulers.mainThread()) wrapping.
         return HttpApiFactory.getNewStockApi().gifts.observeOn(AndroidSchedulers.mainThread())
     }
 

@@ -10,7 +10,8 @@ import app.text.StringUtils
 
 /**
  * Picks the endpoint by activityId. An empty id uses the normal trade endpoints and a non-empty id
- * uses the game endpoints. Every request is passed through E(AndroidSchedulers.mainThread()).
+ * uses the game endpoints. Every request is passed through
+ * observeOn(AndroidSchedulers.mainThread()).
  */
 class NewStockModel : BaseModel {
     //交易接口

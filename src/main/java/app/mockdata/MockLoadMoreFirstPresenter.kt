@@ -17,7 +17,7 @@ class MockLoadMoreFirstPresenter(view: BaseLoadMoreFragment, private var mock: B
         return if (mock) {
             getEmotionTurnResult()
         } else {
-            // The non-mock path uses the same mock source, passed through T(5).
+            // The non-mock path uses the same mock source, passed through take(5).
             getEmotionTurnResult().take(5)
         }
     }

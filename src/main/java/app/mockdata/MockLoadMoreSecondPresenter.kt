@@ -17,7 +17,7 @@ class MockLoadMoreSecondPresenter(view: BaseLoadMoreFragment, private var mock: 
         return if (mock) {
             getEmotionTurnYearResult()
         } else {
-            // The non-mock path uses the same mock source, passed through T(5).
+            // The non-mock path uses the same mock source, passed through take(5).
             getEmotionTurnYearResult().take(5)
         }
     }

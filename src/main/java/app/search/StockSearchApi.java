@@ -12,7 +12,7 @@ import rx.android.schedulers.AndroidSchedulers;
 public class StockSearchApi extends ObservableConverter {
 
     /**
-     * Only E(AndroidSchedulers.mainThread()) is applied here. Unlike searchEvviTix, no io subscribe scheduler is set.
+     * Only observeOn(AndroidSchedulers.mainThread()) is applied here. Unlike searchEvviTix, no io subscribe scheduler is set.
      */
     public rx.Observable<Result<NewSearchResult>> searchStocks(SearchCategory category, String keyword, int page, int nums, String sortField, String order) {
         return HttpApiFactory.getHQNewApi()
