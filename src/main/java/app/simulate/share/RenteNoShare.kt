@@ -193,8 +193,8 @@ class RenteNoShare(
      * Load head image
      */
     private fun loadHeadImage(headImage: String, size: Int, ctx: Context) {
-        // The image is requested at size × size. The bitmap passed to f becomes the avatar, and e
-        // replaces it with the bundled default logo.
+        // The image is requested at size × size. The bitmap passed to onResourceReady becomes the
+        // avatar, and onLoadFailed replaces it with the bundled default logo.
         Glide.with(ctx).asBitmap().load(RefererGlideUrlFactory.createRefererUrl(headImage)).override(size, size)
                 .apply(RequestOptions.circleCropTransform())
                 .into(object : com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
