@@ -11,7 +11,7 @@ interface ViewPointListView : BaseView {
     fun showLoadEnd()
 
     /**
-     * Passes the row's holder and position along with the image URL.
+     * Passes the row's holder and position along with the video URL.
      */
-    fun onViewPointChildClick(holder: BaseViewHolder, position: Int, imgUrl: String)
+    fun onViewPointChildClick(holder: BaseViewHolder, position: Int, videoUrl: String)
 }

@@ -341,8 +341,8 @@ class ViewPointListFragment : NBLazyFragment<ViewPointPresenter>(),
         adapter.onConcernChanged(status)
     }
 
-    override fun onViewPointChildClick(holder: BaseViewHolder, position: Int, id: String) {
-        adapter.playVideo(holder, position, id)
+    override fun onViewPointChildClick(holder: BaseViewHolder, position: Int, videoUrl: String) {
+        adapter.playVideo(holder, position, videoUrl)
     }
 
     override fun onFirstUserVisible() {
