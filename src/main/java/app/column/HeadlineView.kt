@@ -14,7 +14,7 @@ interface HeadlineView : ListLoadingView {
     fun showQuickNews(dataList: List<QuickNews>)
     fun showNewsList(isRefresh: Boolean, isHasMore: Boolean, dataList: List<RecommendSimpleItem>)
     fun updateSupportState(newsId: String, isSupport: Boolean)
-    fun bindNewsHolder(holder: BaseViewHolder, position: Int, id: String)
+    fun bindNewsHolder(holder: BaseViewHolder, position: Int, videoUrl: String)
     /**
      * Columns may be null, so implementations must handle a missing list.
      */

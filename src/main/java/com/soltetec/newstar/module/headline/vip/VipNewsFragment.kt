@@ -122,8 +122,8 @@ class VipNewsFragment : NBLazyFragment<VipNewsPresenter>(),
         refresh_layout.finishLoadMoreWithNoMoreData()
     }
 
-    override fun bindNewsHolder(helper: BaseViewHolder, headerSize: Int, url: String) {
-        specialTopicAdapter.loadVideoUrl(helper, headerSize, url)
+    override fun bindNewsHolder(helper: BaseViewHolder, position: Int, videoUrl: String) {
+        specialTopicAdapter.loadVideoUrl(helper, position, videoUrl)
     }
 
     override fun showEmpty() {
