@@ -26,5 +26,5 @@ interface ColumnNewsView : BaseView {
 
     fun showError()
 
-    fun playVideo(holder: BaseViewHolder, position: Int, videoData: String)
+    fun playVideo(holder: BaseViewHolder, position: Int, videoUrl: String)
 }

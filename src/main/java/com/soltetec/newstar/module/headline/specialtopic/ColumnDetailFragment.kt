@@ -197,8 +197,8 @@ class ColumnDetailFragment : NBLazyFragment<ColumnNewsPresenter>(), ColumnNewsVi
         }
     }
 
-    override fun finishLoading(hasData: Boolean) {
-        if (hasData) {
+    override fun finishLoading(isRefresh: Boolean) {
+        if (isRefresh) {
             mViewBind.refreshLayout.finishRefresh()
         } else {
             adapter.loadMoreFail()
