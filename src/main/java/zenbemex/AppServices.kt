@@ -157,13 +157,13 @@ class AppServices private constructor() {
 
     /** init 之前使用的回调：没有登录、没有自选，不弹窗、不打点。 */
     private object OfflineCallback : ZenbeMexCallback {
-        override fun showPopup(activity: FragmentActivity, view: View, adapterPosition: Int, stock: Stock?) {}
+        override fun showPopup(activity: FragmentActivity, view: View, previewResId: Int, stock: Stock?) {}
         override fun isOptional(stock: Stock?): Boolean = false
         override fun refreshStocks() {}
         override val token: String? get() = null
-        override fun setOnStockChangeListener(onStockChangeListener: Response?) {}
+        override fun setOnStockChangeListener(response: Response?) {}
         override val selectedStocks: List<Stock>? get() = null
-        override fun onClickEndRecommend(context: Context?, stock: Stock?, position: Int, count: Int?) {}
+        override fun onClickEndRecommend(context: Context?, stock: Stock?, position: Int, icon: Int?) {}
         override val recommendList: List<Interceptor>? get() = null
         override fun trackEvent(eventKey: String, eventData: Map<String, Any>) {}
     }

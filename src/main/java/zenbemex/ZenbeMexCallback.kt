@@ -16,10 +16,10 @@ interface ZenbeMexCallback {
      * 
      * @param activity Activity上下文
      * @param view 触发弹窗的视图
-     * @param adapterPosition 适配器位置
+     * @param previewResId 引导图id
      * @param stock 股票信息
      */
-    fun showPopup(activity: FragmentActivity, view: View, adapterPosition: Int, stock: Stock?)
+    fun showPopup(activity: FragmentActivity, view: View, previewResId: Int, stock: Stock?)
 
     /**
      * 判断是否已加入自选。
@@ -44,9 +44,9 @@ interface ZenbeMexCallback {
     /**
      * 设置股票变更监听。
      * 
-     * @param onStockChangeListener 回调监听器
+     * @param response 网络响应
      */
-    fun setOnStockChangeListener(onStockChangeListener: Response?)
+    fun setOnStockChangeListener(response: Response?)
 
     /**
      * 获取已选股票列表。
@@ -61,11 +61,11 @@ interface ZenbeMexCallback {
      * @param context 上下文
      * @param stock 股票信息
      * @param position 位置
-     * @param count 数量（可选）
+     * @param icon 图标id（可选）
      */
     fun onClickEndRecommend(
         context: Context?, stock: Stock?, position: Int,
-        count: Int? = null
+        icon: Int? = null
     )
 
     /**

@@ -112,10 +112,10 @@ object QuoteSdkInitializer {
                 trackAnyMap(eventName, params)
             }
 
-            override fun showPopup(activity: FragmentActivity, view: View, shareType: Int, stock: Stock?) {
+            override fun showPopup(activity: FragmentActivity, view: View, previewResId: Int, stock: Stock?) {
                 // The stock argument is ignored; sharing goes through the storage-permission flow
                 // for the given view.
-                shareAfterStoragePermission(activity, view, shareType)
+                shareAfterStoragePermission(activity, view, previewResId)
             }
 
             override fun isOptional(stock: Stock?): Boolean {
