@@ -9,20 +9,20 @@ import io.reactivex.Observable
 
 interface SimulateGameApi : BaseModel {
 
-    fun getActiveInfo(combinationId: String, uid: String): Observable<Result<ActiveInfo>>
+    fun getActiveInfo(userName: String, type: String): Observable<Result<ActiveInfo>>
 
-    fun checkSimulateActive(uid: String, accountId: String): Observable<Boolean>
+    fun checkSimulateActive(userName: String, type: String): Observable<Boolean>
 
     /**
      * Deal orders are fetched one page at a time, by page number and page size.
      */
-    fun getDealOrders(page: Int, pageSize: Int, accountId: String, combinationId: String): Observable<Result<List<DealOrder>>>
+    fun getDealOrders(page: Int, pageSize: Int, userName: String, dataType: String): Observable<Result<List<DealOrder>>>
 
-    fun getProfitEntries(accountId: String, combinationId: String): Observable<Result<List<ProfitEntry>>>
+    fun getProfitEntries(userName: String, type: String): Observable<Result<List<ProfitEntry>>>
 
     /**
      * The count may be null, so callers must handle a missing value.
      */
-    fun getOrderCount(accountId: String, userId: String): Observable<Int?>
+    fun getOrderCount(userName: String, type: String): Observable<Int?>
 
 }
