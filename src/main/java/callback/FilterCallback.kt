@@ -7,5 +7,5 @@ interface FilterCallback {
     /**
      * Any of the five values may be null.
      */
-    fun onValues(levelOneTagId: Int?, levelTwoTagId: Int?, stockNo: Int?, grade: Int?, comment: String?)
+    fun onValues(countLong: Int?, countShort: Int?, currentLong: Int?, currentShort: Int?, tradingDay: String?)
 }
