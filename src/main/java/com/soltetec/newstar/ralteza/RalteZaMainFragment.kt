@@ -605,11 +605,11 @@ class RalteZaMainFragment : BaseLiveRoomFragment<RalteZaPresenter>(), RalteZaVie
         updateFloatViewVisibility()
     }
 
-    override fun onBoxClicked(number: Int) {
-        sendGainBoxEvent(number)
+    override fun onBoxClicked(sort: Int) {
+        sendGainBoxEvent(sort)
     }
 
-    override fun onBoxReady(time: Int) {
+    override fun onBoxReady(sort: Int) {
     }
 
     private fun sendGainBoxEvent(number: Int) {

@@ -510,13 +510,13 @@ class PublisherHomeActivity : NBBaseActivity<PublisherHomePresenter>(), GiftDial
         runOnUiThread { startGiftTrack() }
     }
 
-    override fun onBoxReady(boxCode: Int) {
-        presenter.openBox(boxCode, boxId ?: "", teacherLiveRoomInfo?.roomNo ?: "")
+    override fun onBoxReady(sort: Int) {
+        presenter.openBox(sort, boxId ?: "", teacherLiveRoomInfo?.roomNo ?: "")
     }
 
-    override fun onBoxClicked(count: Int) {
-        reportGainBox(count)
-        presenter.claimBox(count, boxId ?: "", teacherLiveRoomInfo?.roomNo ?: "")
+    override fun onBoxClicked(sort: Int) {
+        reportGainBox(sort)
+        presenter.claimBox(sort, boxId ?: "", teacherLiveRoomInfo?.roomNo ?: "")
     }
 
     override fun onLoginRequired() {
