@@ -286,7 +286,7 @@ class UserTradeHoldFragment : NBBaseFragment<TradeActivityPresenter>(), View.OnC
         arguments?.getString("source","")
     }
 
-    override fun showJoinStatus(type: Boolean) {
+    override fun showJoinStatus(isJoin: Boolean) {
 
     }
 
@@ -298,7 +298,7 @@ class UserTradeHoldFragment : NBBaseFragment<TradeActivityPresenter>(), View.OnC
 
     }
 
-    override fun showRestCardCount(count: Any) {
+    override fun showRestCardCount(cardCount: Any) {
 
     }
 

@@ -577,23 +577,23 @@ class MySimulateActivity : CommonBaseActivity<TradeActivityPresenter>(), View.On
         share()
     }
 
-    override fun showRestCardCount(numberCard: Any) {
+    override fun showRestCardCount(cardCount: Any) {
         // Throws if the presenter passes anything but an Int. The stored count gates the
         // reset-card dialog in onResetClick.
-        resetCount = numberCard as Int
+        resetCount = cardCount as Int
         if (isLorroRix()) {
             findViewById<TextView>(R.id.tv_can_reset)?.setGone()
         } else {
             findViewById<TextView>(R.id.tv_can_reset)?.setVisible()
             findViewById<TextView>(R.id.tv_can_reset)?.text =
-                String.format(getString(R.string.can_reset_count), numberCard.toString())
+                String.format(getString(R.string.can_reset_count), cardCount.toString())
         }
     }
 
-    override fun showJoinStatus(checkJoin: Boolean) {
+    override fun showJoinStatus(isJoin: Boolean) {
         // All three must hold: joined, the stored "simulate_game_time" flag (false when absent),
         // and trading enabled. Otherwise the change icons are hidden and both rows are disabled.
-        if (checkJoin && MmkvUtils.getBooleanOrDefault(
+        if (isJoin && MmkvUtils.getBooleanOrDefault(
                 "mmkv_file_name_game", "simulate_game_time",
                 false
             ) && SimulateServiceProxy.isTradeEnabled(this) == true

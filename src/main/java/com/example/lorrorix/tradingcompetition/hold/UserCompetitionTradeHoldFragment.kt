@@ -189,7 +189,7 @@ class UserCompetitionTradeHoldFragment : NBBaseFragment<TradeActivityPresenter>(
     override fun showRestCardCountError() {
     }
 
-    override fun showRestCardCount(data: Any) {
+    override fun showRestCardCount(cardCount: Any) {
 
     }
 
