@@ -342,9 +342,9 @@ class IntegralEarnFragment : NBLazyFragment<IntegralEarnPresenter>(), IntegralEa
         }
     }
 
-    override fun showNewTaskProgress(currentProgress: Int, totalProgress: Int, integral: Int) {
+    override fun showNewTaskProgress(integral: Int, completedTaskNum: Int, taskNum: Int) {
         requireView().findViewById<DinMediumCompatTextView>(R.id.tv_task_integral).text =
-            currentProgress.toString()
+            integral.toString()
     }
 
     override fun showTodayIntegral(integral: Int) {
