@@ -13,8 +13,8 @@ interface UserConcernApi : BaseModel {
     /**
      * Follow and unfollow share one signature, and the result carries the affected author.
      */
-    fun concern(idStr: String, section: String, appCode: String): Observable<Result<RecommendAuthor>>
+    fun concern(code: String, refType: String, appCode: String): Observable<Result<RecommendAuthor>>
 
-    fun unconcern(id: String, section: String, appCode: String): Observable<Result<RecommendAuthor>>
+    fun unconcern(code: String, refType: String, appCode: String): Observable<Result<RecommendAuthor>>
 
 }
