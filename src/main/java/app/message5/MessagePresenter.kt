@@ -84,13 +84,13 @@ class MessagePresenter(view: MessageView) : BaseMvpPresenter<PushMessageReposito
         override fun onNext(t: Result<Any>) {}
     }
 
-    fun loadRecommendAuthor(code: String, refType: String, pushStatus: Int, pageSize: Int) {
+    fun loadRecommendAuthor(code: String, refType: String, pushStatus: Int, position: Int) {
         getModel().updatePushStatus2(code, refType, pushStatus).subscribe(object : ApiSubscriber<Result<RecommendAuthor>>() {
             override fun onNext(result: Result<RecommendAuthor>) {
-                // The recommend list refreshes only on success, with pushStatus and pageSize
+                // The recommend list refreshes only on success, with pushStatus and position
                 // passed through unchanged.
                 if (result.isNewSuccess()) {
-                    view.refreshRecommend(pushStatus, pageSize)
+                    view.refreshRecommend(pushStatus, position)
                 }
             }
         })

@@ -20,5 +20,5 @@ interface MessageView : BaseView {
     /**
      * Called only after the push status update succeeds.
      */
-    fun refreshRecommend(pushStatus: Int, pageSize: Int)
+    fun refreshRecommend(pushStatus: Int, position: Int)
 }

@@ -55,8 +55,8 @@ class MessageSettingActivity : NBBaseActivity<MessagePresenter>(), MessageView {
      * position is the row index sent with loadRecommendAuthor, so it must still match adapter.data
      * when the result arrives.
      */
-    override fun refreshRecommend(isRecommend: Int, position: Int) {
-        adapter.data[position].isPushMsg = isRecommend
+    override fun refreshRecommend(pushStatus: Int, position: Int) {
+        adapter.data[position].isPushMsg = pushStatus
         adapter.notifyItemChanged(position)
     }
 
