@@ -7,7 +7,7 @@ import mvp.BaseView
  */
 interface ListLoadingView : BaseView {
 
-    fun setLoadMoreEnabled(noMore: Boolean)
+    fun setLoadMoreEnabled(enabled: Boolean)
 
     fun showEmpty()
 

@@ -7,7 +7,7 @@ import mvp.BaseView
  */
 interface PagedListView<R> : BaseView {
 
-    fun setLoadMoreEnabled(noMore: Boolean)
+    fun setLoadMoreEnabled(enabled: Boolean)
 
     fun getParams(isRefresh: Boolean): MutableMap<String, Any>
 

@@ -115,9 +115,9 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
         refresh_layout.finishRefresh()
     }
 
-    override fun setLoadMoreEnabled(isVisible: Boolean) {
-        refresh_layout.setEnableLoadMore(isVisible)
-        if (!isVisible) {
+    override fun setLoadMoreEnabled(enabled: Boolean) {
+        refresh_layout.setEnableLoadMore(enabled)
+        if (!enabled) {
             // The footer appears only when load-more is disabled. onRefresh takes it off again.
             mMainNewsAdapter.setFooterView(footView)
         }
