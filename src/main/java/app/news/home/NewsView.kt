@@ -13,6 +13,6 @@ interface NewsView : ListLoadingView {
      * Takes a single item, while the data source loads a list of them.
      */
     fun showRealTimeInfo(realTimeInfo: RealTimeInfo)
-    fun showNewsList(isInit: Boolean, isFirst: Boolean, result: List<MainNewsInfo>)
+    fun showNewsList(needRenew: Boolean, isRefresh: Boolean, result: List<MainNewsInfo>)
 
 }

@@ -179,12 +179,12 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
     }
 
     override fun showNewsList(
-        reloadOrLoadMore: Boolean,
-        stickTop: Boolean,
+        needRenew: Boolean,
+        isRefresh: Boolean,
         list: List<MainNewsInfo>
     ) {
         progress_content.showContent()
-        ListUpdateHelper.updateMainNewsList(context, stickTop, mMainNewsAdapter, list, presenter!!.newsCount, presenter!!.isActive(), reloadOrLoadMore)
+        ListUpdateHelper.updateMainNewsList(context, isRefresh, mMainNewsAdapter, list, presenter!!.newsCount, presenter!!.isActive(), needRenew)
     }
 
     fun showLoadingAndReload() {
