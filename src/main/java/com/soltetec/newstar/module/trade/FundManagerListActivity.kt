@@ -92,13 +92,13 @@ class FundManagerListActivity :
                 //筛选选中回调
                 filterPopup?.setOnFilterSelectListener(object : VelbeRiaPopupWindow.OnFilterSelectListener {
                     // Any new filter resets the order to descending and reloads from page 1.
-                    override fun onFilterSelected(position: Int, order: String) {
+                    override fun onFilterSelected(typeIndex: Int, tagName: String) {
                         sortOrder = "DESC"
                         ivSort.setImageResource(R.mipmap.ic_sort_descending)
                         isAscending = false
-                        tvFilter.text = order
+                        tvFilter.text = tagName
                         filterPopup?.dismiss()
-                        when (position) {
+                        when (typeIndex) {
                             0 -> {
                                 sortField = "cyrq"
                                 clickDimension("cynx")
