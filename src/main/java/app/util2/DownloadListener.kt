@@ -8,5 +8,5 @@ import android.content.Context
 interface DownloadListener {
     fun onSuccess(context: Context, outPath: String)
     fun onError(type: Int, msg: String)
-    fun onProgress(progress: Int, downloadSize: String)
+    fun onProgress(progress: Int, status: String)
 }
