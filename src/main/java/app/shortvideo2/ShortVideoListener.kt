@@ -12,9 +12,9 @@ interface ShortVideoListener {
 
     fun onMoreClick(model: ShortVideoInfo, position: Int)
     fun onDislikeClick(model: ShortVideoInfo, position: Int)
-    fun onShareClick(model: ShortVideoInfo, position: Int, shareTitle: String)
+    fun onShareClick(model: ShortVideoInfo, position: Int, source: String)
 
     fun onCollectChanged(model: ShortVideoInfo, position: Int, isCollect: Boolean)
-    fun onCommentSent(model: ShortVideoInfo, position: Int, content: String)
+    fun onCommentSent(model: ShortVideoInfo, position: Int, source: String)
 
 }

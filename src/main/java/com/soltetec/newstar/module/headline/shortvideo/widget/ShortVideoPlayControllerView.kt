@@ -409,8 +409,8 @@ class ShortVideoPlayControllerView @JvmOverloads constructor(
                 listener?.onShareClick(bean, position, source)
             }
 
-            override fun onCommentSent(bean: ShortVideoInfo, position: Int, currentRate: String) {
-                listener?.onCommentSent(bean, position, currentRate)
+            override fun onCommentSent(bean: ShortVideoInfo, position: Int, source: String) {
+                listener?.onCommentSent(bean, position, source)
             }
 
             override fun onAttentionClick(bean: ShortVideoInfo, position: Int) {
