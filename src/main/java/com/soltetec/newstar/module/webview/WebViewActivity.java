@@ -156,7 +156,7 @@ public class WebViewActivity extends NBBaseActivity {
     private Disposable articleDisposable;
     private PrivacyHelper privacyDialogManager;
     private ConstraintLayout contentLayout;
-    private WebViewTitleBar titleBar6;
+    private WebViewTitleBar webViewTitleBar;
 
     private View titleBarView, dividerView;
     private FrameLayout middlePageContainer;
@@ -191,7 +191,7 @@ public class WebViewActivity extends NBBaseActivity {
         // use these views.
         titleLayout = findViewById(R.id.llTitle);
         contentLayout = findViewById(R.id.clContent);
-        titleBar6 = findViewById(R.id.title_bar);
+        webViewTitleBar = findViewById(R.id.title_bar);
         titleBarView = findViewById(R.id.view_title_bar);
         dividerView = findViewById(R.id.fragment_divider);
         middlePageContainer = findViewById(R.id.fragment_middle_page);
@@ -302,10 +302,10 @@ public class WebViewActivity extends NBBaseActivity {
                     // Reaching i switches once to dark icons, dark status bar font and an opaque
                     // background. scrolledPastTitle stops this from repeating on every scroll
                     // event past the threshold.
-                    titleBar6.setRightIcon(R.mipmap.icon_web_share_black);
-                    titleBar6.setRightVisibilityFlags(1);
-                    titleBar6.setLeftIcon(R.mipmap.icon_web_back_black);
-                    titleBar6.getTvTitle().setTextColor(ColorUtils.getColor(WebViewActivity.this, com.hyphenate.im.R.color.color_333333));
+                    webViewTitleBar.setRightIcon(R.mipmap.icon_web_share_black);
+                    webViewTitleBar.setRightVisibilityFlags(1);
+                    webViewTitleBar.setLeftIcon(R.mipmap.icon_web_back_black);
+                    webViewTitleBar.getTvTitle().setTextColor(ColorUtils.getColor(WebViewActivity.this, com.hyphenate.im.R.color.color_333333));
                     StatusBarUtils.setDarkFont(true, WebViewActivity.this);
                     int alpha = 255;
                     titleLayout.getBackground().setAlpha(alpha);
@@ -313,10 +313,10 @@ public class WebViewActivity extends NBBaseActivity {
                 } else if (!isAtOrBelowThreshold) {
                     // Every scroll event above i repaints the light style and resets
                     // scrolledPastTitle, so the dark switch can run again.
-                    titleBar6.setRightIcon(R.mipmap.icon_web_share_white);
-                    titleBar6.setRightVisibilityFlags(1);
-                    titleBar6.setLeftIcon(R.mipmap.icon_web_back_white);
-                    titleBar6.getTvTitle().setTextColor(Color.WHITE);
+                    webViewTitleBar.setRightIcon(R.mipmap.icon_web_share_white);
+                    webViewTitleBar.setRightVisibilityFlags(1);
+                    webViewTitleBar.setLeftIcon(R.mipmap.icon_web_back_white);
+                    webViewTitleBar.getTvTitle().setTextColor(Color.WHITE);
                     StatusBarUtils.setDarkFont(false, WebViewActivity.this);
                     int alpha;
                     if (y < scrollThreshold) {
@@ -341,22 +341,22 @@ public class WebViewActivity extends NBBaseActivity {
         // the competition share icon.
         if (webData != null && !TextUtils.isEmpty(webData.getUrl()) && webData.getUrl().contains("#/mainPageActivity")) {
             if (event.getShowShare().getShowShare()) {
-                titleBar6.setRightIcon(R.mipmap.icon_web_share_black);
-                titleBar6.setRightVisibilityFlags(1);
-                titleBar6.setRightIconAction(this::onCompetitionShareClick);
+                webViewTitleBar.setRightIcon(R.mipmap.icon_web_share_black);
+                webViewTitleBar.setRightVisibilityFlags(1);
+                webViewTitleBar.setRightIconAction(this::onCompetitionShareClick);
             } else {
-                titleBar6.setRightIcon(0);
+                webViewTitleBar.setRightIcon(0);
                 // The icon is cleared, and a click only reports to analytics.
-                titleBar6.setRightIconAction(WebViewActivity::trackClick);
+                webViewTitleBar.setRightIconAction(WebViewActivity::trackClick);
             }
         }
     }
 
     public void setLeftIconClose(boolean close) {
         if (close) {
-            titleBar6.setLeftIcon(R.mipmap.icon_web_close_black);
+            webViewTitleBar.setLeftIcon(R.mipmap.icon_web_close_black);
         } else {
-            titleBar6.setLeftIcon(R.mipmap.icon_web_back_black);
+            webViewTitleBar.setLeftIcon(R.mipmap.icon_web_back_black);
         }
     }
 
@@ -369,12 +369,12 @@ public class WebViewActivity extends NBBaseActivity {
             // Pages opened with the intelligent look action have a white bar, so they get the
             // black icon.
             if (intelligentLook) {
-                titleBar6.setRightIcon(R.mipmap.icon_web_share_black);
+                webViewTitleBar.setRightIcon(R.mipmap.icon_web_share_black);
             } else {
-                titleBar6.setRightIcon(R.mipmap.icon_web_share_white);
+                webViewTitleBar.setRightIcon(R.mipmap.icon_web_share_white);
             }
         } else {
-            titleBar6.setRightIcon(null);
+            webViewTitleBar.setRightIcon(null);
         }
     }
 
@@ -393,7 +393,7 @@ public class WebViewActivity extends NBBaseActivity {
     public void applyTitleBarColor(int color) {
         // A color of 0 leaves the bar unchanged.
         if (color != 0) {
-            WebViewTitleBars.applyTitleBarBackground(this, titleBar6, color);
+            WebViewTitleBars.applyTitleBarBackground(this, webViewTitleBar, color);
             adjustImmersionHeight();
         }
     }
@@ -401,9 +401,9 @@ public class WebViewActivity extends NBBaseActivity {
 
     private void updateMoreIcon() {
         if (webData.isShowMoreIcon()) {
-            titleBar6.setRightIcon(R.mipmap.icon_common_more);
-            titleBar6.setRightVisibilityFlags(1);
-            titleBar6.setRightIconAction(this::onMoreClick);
+            webViewTitleBar.setRightIcon(R.mipmap.icon_common_more);
+            webViewTitleBar.setRightVisibilityFlags(1);
+            webViewTitleBar.setRightIconAction(this::onMoreClick);
         }
     }
 
@@ -434,35 +434,35 @@ public class WebViewActivity extends NBBaseActivity {
     public void initView() {
         dividerView.setVisibility(View.GONE);
         if (webData.isLoadHowMai()) {
-            titleBar6.setTitle("好买基金");
+            webViewTitleBar.setTitle("好买基金");
         } else {
-            titleBar6.setTitle("");
+            webViewTitleBar.setTitle("");
         }
         applyTitleBarStyle();
 
         rightAction = webData.getRightAction();
         if (rightAction == null) {
-            titleBar6.hideRight();
+            webViewTitleBar.hideRight();
         } else {
             if (webData.isCanShare()) {
                 setupRightAction(rightAction);
             }
             if (webData.isShowRightSecondShare()) {
-                titleBar6.setShareVisible(true);
-                titleBar6.setRightSecondShareAction(this::onSecondShareClick);
+                webViewTitleBar.setShareVisible(true);
+                webViewTitleBar.setRightSecondShareAction(this::onSecondShareClick);
             }
             if (webData.isCanResizeText()) {
-                titleBar6.setRightIcon(R.mipmap.icon_set_textsize);
-                titleBar6.setRightVisibilityFlags(1);
-                titleBar6.setRightIconAction(this::onTextSizeClick);
+                webViewTitleBar.setRightIcon(R.mipmap.icon_set_textsize);
+                webViewTitleBar.setRightVisibilityFlags(1);
+                webViewTitleBar.setRightIconAction(this::onTextSizeClick);
             }
-            WebViewTitleBars.bindRightAction(this, titleBar6, rightAction);
+            WebViewTitleBars.bindRightAction(this, webViewTitleBar, rightAction);
         }
 
         updateMoreIcon();
-        titleBar6.setLeftIconAction(this::onBackClick);
+        webViewTitleBar.setLeftIconAction(this::onBackClick);
 
-        WebViewTitleBars.applyRedTheme(this, titleBar6, webData.getOtherData());
+        WebViewTitleBars.applyRedTheme(this, webViewTitleBar, webData.getOtherData());
     }
 
     private void applyTextSize(WebView webView, int textSizeLevel) {
@@ -515,9 +515,9 @@ public class WebViewActivity extends NBBaseActivity {
      * 右Actino 图标为文字（分享）
      */
     private void setRightShareText() {
-        titleBar6.setRightText(R.string.share);
-        titleBar6.setRightVisibilityFlags(2);
-        titleBar6.setRightTextAction(this::onRightTextShareClick);
+        webViewTitleBar.setRightText(R.string.share);
+        webViewTitleBar.setRightVisibilityFlags(2);
+        webViewTitleBar.setRightTextAction(this::onRightTextShareClick);
     }
 
     private void goToMain() {
@@ -577,15 +577,15 @@ public class WebViewActivity extends NBBaseActivity {
         // get a black icon, plus a save image action when the subtitle carries Base64 data. An
         // empty subtitle leaves the earlier action in place.
         if (webData.getUrl().contains("#/topicDetail")) {
-            titleBar6.setRightIcon(R.mipmap.icon_web_share_white);
-            titleBar6.setRightVisibilityFlags(1);
+            webViewTitleBar.setRightIcon(R.mipmap.icon_web_share_white);
+            webViewTitleBar.setRightVisibilityFlags(1);
         } else {
-            titleBar6.setRightIcon(R.mipmap.icon_web_share_black);
-            titleBar6.setRightVisibilityFlags(3);
+            webViewTitleBar.setRightIcon(R.mipmap.icon_web_share_black);
+            webViewTitleBar.setRightVisibilityFlags(3);
             String subtitle = imageUrl.getSubtitle();
             if (!TextUtils.isEmpty(subtitle)) {
                 byte[] decode = Base64.decode(subtitle, Base64.DEFAULT);
-                titleBar6.setRightIconAction(v -> onSaveImageClick(decode, v));
+                webViewTitleBar.setRightIconAction(v -> onSaveImageClick(decode, v));
             }
         }
     }
@@ -617,7 +617,7 @@ public class WebViewActivity extends NBBaseActivity {
             return;
         }
 
-        TextView textView = titleBar6.getTvTitle();
+        TextView textView = webViewTitleBar.getTvTitle();
         TextPaint paint = textView.getPaint();
         paint.setStrokeWidth(0.9f);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -626,52 +626,52 @@ public class WebViewActivity extends NBBaseActivity {
         textView.setLayoutParams(layoutParams);
 
         int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
+        RelativeLayout.LayoutParams contentLayoutParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         if (webData.isImmersionStatus()) {
             // The title height is read only after layout, and it is stored for the H5 height
             // message.
             ViewWidthUtils.afterLayout(titleLayout, this::measureTitleLayout);
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) titleBarView.getLayoutParams();
-            layoutParams2.height = statusBarHeight;
-            titleBarView.setLayoutParams(layoutParams2);
+            LinearLayout.LayoutParams titleBarLayoutParams = (LinearLayout.LayoutParams) titleBarView.getLayoutParams();
+            titleBarLayoutParams.height = statusBarHeight;
+            titleBarView.setLayoutParams(titleBarLayoutParams);
             titleBarView.setBackgroundColor(ColorUtils.getColor(this, R.color.transparent));
             // Removing the BELOW rule lets the content draw under the transparent title bar and
             // status bar.
-            layoutParams1.removeRule(RelativeLayout.BELOW);
+            contentLayoutParams.removeRule(RelativeLayout.BELOW);
             StatusBarUtils.setTranslucentStatus(this);
-            contentLayout.setLayoutParams(layoutParams1);
+            contentLayout.setLayoutParams(contentLayoutParams);
             titleLayout.setBackgroundColor(Color.WHITE);
             // setBackgroundColor installs the drawable whose alpha the scroll listener later
             // changes. It starts fully transparent.
             titleLayout.getBackground().setAlpha(0);
-            titleBar6.setBgColor(Color.TRANSPARENT);
+            webViewTitleBar.setBgColor(Color.TRANSPARENT);
             StatusBarUtils.setStatusBarMode(false, false, this);
-            titleBar6.setRightIcon(R.mipmap.icon_web_share_white);
-            titleBar6.setRightVisibilityFlags(1);
-            titleBar6.setLeftIcon(R.mipmap.icon_web_back_white);
-            titleBar6.getTvTitle().setTextColor(Color.WHITE);
+            webViewTitleBar.setRightIcon(R.mipmap.icon_web_share_white);
+            webViewTitleBar.setRightVisibilityFlags(1);
+            webViewTitleBar.setLeftIcon(R.mipmap.icon_web_back_white);
+            webViewTitleBar.getTvTitle().setTextColor(Color.WHITE);
         } else {
             String url = webData.getUrl();
             // Pages with "path=noHeader" in the URL get the same overlay layout, but without the
             // white share icon.
             if (!TextUtils.isEmpty(url) && (url.contains("path=noHeader"))) {
-                LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) titleBarView.getLayoutParams();
-                layoutParams2.height = statusBarHeight;
-                titleBarView.setLayoutParams(layoutParams2);
+                LinearLayout.LayoutParams titleBarLayoutParams = (LinearLayout.LayoutParams) titleBarView.getLayoutParams();
+                titleBarLayoutParams.height = statusBarHeight;
+                titleBarView.setLayoutParams(titleBarLayoutParams);
                 titleBarView.setBackgroundColor(ColorUtils.getColor(this, R.color.transparent));
-                layoutParams1.removeRule(RelativeLayout.BELOW);
+                contentLayoutParams.removeRule(RelativeLayout.BELOW);
                 StatusBarUtils.setTranslucentStatus(this);
-                contentLayout.setLayoutParams(layoutParams1);
+                contentLayout.setLayoutParams(contentLayoutParams);
                 StatusBarUtils.setStatusBarMode(false, false, this);
                 titleLayout.setBackgroundColor(Color.WHITE);
                 titleLayout.getBackground().setAlpha(0);
-                titleBar6.setBgColor(Color.TRANSPARENT);
-                titleBar6.setLeftIcon(R.mipmap.icon_web_back_white);
-                titleBar6.getTvTitle().setTextColor(Color.WHITE);
+                webViewTitleBar.setBgColor(Color.TRANSPARENT);
+                webViewTitleBar.setLeftIcon(R.mipmap.icon_web_back_white);
+                webViewTitleBar.getTvTitle().setTextColor(Color.WHITE);
             } else {
                 // Ordinary pages place the content below the title layout.
-                layoutParams1.addRule(RelativeLayout.BELOW, titleLayout.getId());
-                contentLayout.setLayoutParams(layoutParams1);
+                contentLayoutParams.addRule(RelativeLayout.BELOW, titleLayout.getId());
+                contentLayout.setLayoutParams(contentLayoutParams);
             }
         }
     }
@@ -866,11 +866,11 @@ public class WebViewActivity extends NBBaseActivity {
         if (webViewFragment != null && webViewFragment.webView != null) {
             scale = webViewFragment.webView.getScale();
         }
-        int count1 = count.getCount();
+        int contentHeight = count.getCount();
         // The H5 content height is multiplied by the page scale to get the scroll offset in
         // pixels. For example, 300 at scale 2.0 gives a threshold of 600. This replaces any 170dp
         // value set for topic pages.
-        scrollThreshold = scale > 0 ? (int) (count1 * scale) : count1;
+        scrollThreshold = scale > 0 ? (int) (contentHeight * scale) : contentHeight;
         Map<String, Float> height = new HashMap<>();
         // webViewHeight holds the measured height of the title layout, not of the web view.
         // Dividing by the page scale converts device pixels to H5 units, so 150 px at scale 2.0 is
@@ -1000,15 +1000,15 @@ public class WebViewActivity extends NBBaseActivity {
     }
 
     private void applyIntelligentStyle() {
-        titleBar6.setRightIcon(R.mipmap.icon_web_share_black);
-        titleBar6.setRightVisibilityFlags(1);
-        titleBar6.setLeftIcon(R.mipmap.icon_web_back_black);
-        titleBar6.getTvTitle().setTextColor(Color.BLACK);
-        titleBar6.setBgColor(Color.WHITE);
+        webViewTitleBar.setRightIcon(R.mipmap.icon_web_share_black);
+        webViewTitleBar.setRightVisibilityFlags(1);
+        webViewTitleBar.setLeftIcon(R.mipmap.icon_web_back_black);
+        webViewTitleBar.getTvTitle().setTextColor(Color.BLACK);
+        webViewTitleBar.setBgColor(Color.WHITE);
         adjustImmersionHeight();
         titleBarView.setBackgroundColor(Color.WHITE);
         StatusBarUtils.setDarkFont(true, this);
-        titleBar6.setRightIconAction(this::onPosterClick);
+        webViewTitleBar.setRightIconAction(this::onPosterClick);
     }
 
     @SuppressWarnings("unchecked")
@@ -1020,11 +1020,11 @@ public class WebViewActivity extends NBBaseActivity {
                 && webData.getOtherData().get(OtherDataType.OPTIONAL_STOCK.getValue()) instanceof WebViewDataStock) {
             stock = ((WebViewDataStock) webData.getOtherData().get(OtherDataType.OPTIONAL_STOCK.getValue())).getFdStock();
         }
-        titleBar6.setRightIcon(R.mipmap.icon_web_share_white);
-        titleBar6.setRightVisibilityFlags(1);
-        titleBar6.setLeftIcon(R.mipmap.icon_web_back_white);
-        titleBar6.getTvTitle().setTextColor(Color.WHITE);
-        titleBar6.setBgColor(Color.parseColor("#007AFF"));
+        webViewTitleBar.setRightIcon(R.mipmap.icon_web_share_white);
+        webViewTitleBar.setRightVisibilityFlags(1);
+        webViewTitleBar.setLeftIcon(R.mipmap.icon_web_back_white);
+        webViewTitleBar.getTvTitle().setTextColor(Color.WHITE);
+        webViewTitleBar.setBgColor(Color.parseColor("#007AFF"));
 
         int statusHeight = StatusBarUtils.getStatusBarHeight(this);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) titleBarView.getLayoutParams();
@@ -1032,12 +1032,12 @@ public class WebViewActivity extends NBBaseActivity {
         titleBarView.setLayoutParams(params);
         StatusBarUtils.setTranslucentStatus(this);
         StatusBarUtils.setStatusBarMode(false, false, this);
-        titleBar6.setRightIconAction(this::onShareClick);
+        webViewTitleBar.setRightIconAction(this::onShareClick);
 
         if (stock != null) {
-            TextView tvOptional = titleBar6.findViewById(com.hyphenate.im.R.id.tv_title_right);
+            TextView tvOptional = webViewTitleBar.findViewById(com.hyphenate.im.R.id.tv_title_right);
             updateOptionalText(tvOptional);
-            titleBar6.setRightTextAction(tvView -> onOptionalClick(tvOptional, tvView));
+            webViewTitleBar.setRightTextAction(tvView -> onOptionalClick(tvOptional, tvView));
         }
     }
 

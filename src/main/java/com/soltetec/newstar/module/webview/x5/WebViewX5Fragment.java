@@ -147,7 +147,7 @@ public class WebViewX5Fragment extends NBBaseFragment implements ProgressContent
 
     private List<IWebData> history = new ArrayList<>();
     public static boolean debugWebView;
-    private CompositeDisposable disposables2;
+    private CompositeDisposable disposables;
 
     private ValueCallback<Uri> uploadMessage;
     private ValueCallback<Uri[]> filePathCallback;
@@ -171,7 +171,7 @@ public class WebViewX5Fragment extends NBBaseFragment implements ProgressContent
     private boolean recommendSource = false;
     private IntegralTaskRepository integralApi = new IntegralTaskRepository();
     private IntegralTaskModel newTaskApi = new IntegralTaskModel();
-    private final Object lock2 = new Object();
+    private final Object lock = new Object();
     private boolean smsLogin = false;
     private CountDownTimer taskTimer;
     private long fullscreenStartTime;
@@ -1172,19 +1172,19 @@ public class WebViewX5Fragment extends NBBaseFragment implements ProgressContent
     }
 
     private void clearDisposables() {
-        synchronized (lock2) {
-            if (disposables2 != null) {
-                disposables2.clear();
+        synchronized (lock) {
+            if (disposables != null) {
+                disposables.clear();
             }
         }
     }
 
     public void addDisposable3(Disposable disposable) {
-        synchronized (lock2) {
-            if (disposables2 == null) {
-                disposables2 = new CompositeDisposable();
+        synchronized (lock) {
+            if (disposables == null) {
+                disposables = new CompositeDisposable();
             }
-            disposables2.add(disposable);
+            disposables.add(disposable);
         }
     }
 

@@ -68,7 +68,7 @@ public class WebViewYingMiActivity extends NBBaseActivity {
     }
 
     public WebViewYingMiFragment fragment;
-    public WebViewTitleBar titleBar8;
+    public WebViewTitleBar webViewTitleBar;
     public View titleBarView;//顶部状态栏底色
     public Stock stock = null;
     public String statusCode = null;
@@ -91,7 +91,7 @@ public class WebViewYingMiActivity extends NBBaseActivity {
         webData = getIntent().getParcelableExtra("web_data");
         long fastLaunchBeginTime = System.currentTimeMillis();
         if (webData != null) {
-            titleBar8 = (WebViewTitleBar) findViewById(R.id.title_bar);
+            webViewTitleBar = (WebViewTitleBar) findViewById(R.id.title_bar);
             titleBarView = findViewById(R.id.view_title_bar);
             dividerLine = findViewById(R.id.divider_line);
 
@@ -235,9 +235,9 @@ public class WebViewYingMiActivity extends NBBaseActivity {
 
     public final void setupShareRightAction() {
         //分享
-        titleBar8.setRightText(R.string.share);
-        titleBar8.setRightVisibilityFlags(2);
-        titleBar8.setRightTextAction(this::onRightTextClick);
+        webViewTitleBar.setRightText(R.string.share);
+        webViewTitleBar.setRightVisibilityFlags(2);
+        webViewTitleBar.setRightTextAction(this::onRightTextClick);
     }
 
     public void initView() {
@@ -246,7 +246,7 @@ public class WebViewYingMiActivity extends NBBaseActivity {
         } else {
             dividerLine.setVisibility(View.GONE);
         }
-        titleBar8.setTitle("");
+        webViewTitleBar.setTitle("");
         styleTitleText();
 
         rightAction = webData.getRightAction();
@@ -254,7 +254,7 @@ public class WebViewYingMiActivity extends NBBaseActivity {
         // With no right action, the share, second-share and font options are never set up,
         // whatever webData allows.
         if (rightAction == null) {
-            titleBar8.hideRight();
+            webViewTitleBar.hideRight();
         } else {
             if (webData.isCanShare()) {
                 setupRightAction(rightAction);
@@ -262,22 +262,22 @@ public class WebViewYingMiActivity extends NBBaseActivity {
 
             if (webData.isShowRightSecondShare()) {
                 //二次分享
-                titleBar8.setShareVisible(true);
-                titleBar8.setRightSecondShareAction(this::onSecondShareClick);
+                webViewTitleBar.setShareVisible(true);
+                webViewTitleBar.setRightSecondShareAction(this::onSecondShareClick);
             }
 
             // This runs after setupRightAction, so its icon and icon action replace any set there.
             // bindRightAction runs last of all.
             if (webData.isCanResizeText()) {
-                titleBar8.setRightIcon(R.mipmap.icon_set_textsize);
-                titleBar8.setRightVisibilityFlags(1);
-                titleBar8.setRightIconAction(this::onFontSettingClick);
+                webViewTitleBar.setRightIcon(R.mipmap.icon_set_textsize);
+                webViewTitleBar.setRightVisibilityFlags(1);
+                webViewTitleBar.setRightIconAction(this::onFontSettingClick);
             }
-            WebViewTitleBars.bindRightAction(this, titleBar8, rightAction);
+            WebViewTitleBars.bindRightAction(this, webViewTitleBar, rightAction);
 
         }
-        titleBar8.setLeftIconAction(this::onBackClick);
-        WebViewTitleBars.applyRedTheme(this, titleBar8, webData.getOtherData());
+        webViewTitleBar.setLeftIconAction(this::onBackClick);
+        WebViewTitleBars.applyRedTheme(this, webViewTitleBar, webData.getOtherData());
     }
 
     public final void setupOptionalStockTitleBar() {
@@ -288,11 +288,11 @@ public class WebViewYingMiActivity extends NBBaseActivity {
             stock = ((WebViewDataStock) (webData.getOtherData().get(OtherDataType.OPTIONAL_STOCK.getValue()))).getFdStock();
         }
 
-        titleBar8.setRightIcon(R.mipmap.icon_web_share_white);
-        titleBar8.setRightVisibilityFlags(1);
-        titleBar8.setLeftIcon(R.mipmap.ic_back_wht);
-        titleBar8.getTvTitle().setTextColor(Color.WHITE);
-        titleBar8.setBgColor(Color.parseColor("#007AFF"));
+        webViewTitleBar.setRightIcon(R.mipmap.icon_web_share_white);
+        webViewTitleBar.setRightVisibilityFlags(1);
+        webViewTitleBar.setLeftIcon(R.mipmap.ic_back_wht);
+        webViewTitleBar.getTvTitle().setTextColor(Color.WHITE);
+        webViewTitleBar.setBgColor(Color.parseColor("#007AFF"));
 
         // Sizes the placeholder to the status bar height because the status bar turns translucent
         // below. The cast requires a LinearLayout parent.
@@ -302,15 +302,15 @@ public class WebViewYingMiActivity extends NBBaseActivity {
         StatusBarUtils.setTranslucentStatus(this);
         StatusBarUtils.setStatusBarStyle(false, false, this);
 
-        titleBar8.setRightIconAction(this::onRightIconClick);
+        webViewTitleBar.setRightIconAction(this::onRightIconClick);
 
         if (stock != null) {
             //关注
-            TextView mTvRightText = (TextView) titleBar8.findViewById(com.hyphenate.im.R.id.tv_title_right);
+            TextView mTvRightText = (TextView) webViewTitleBar.findViewById(com.hyphenate.im.R.id.tv_title_right);
             updateOptionalText(mTvRightText);
 
             // Replaces any right text action. Tapping adds the stock to the optional list.
-            titleBar8.setRightTextAction(v -> onOptionalClick(mTvRightText, v));
+            webViewTitleBar.setRightTextAction(v -> onOptionalClick(mTvRightText, v));
         }
     }
 
@@ -329,7 +329,7 @@ public class WebViewYingMiActivity extends NBBaseActivity {
 
 
     public final void styleTitleText() {
-        TextView title = titleBar8.getTvTitle();
+        TextView title = webViewTitleBar.getTvTitle();
         TextPaint tp = title.getPaint();
         // Fill plus a thin stroke thickens the title without a bold typeface.
         tp.setStrokeWidth(0.9f);
@@ -361,12 +361,12 @@ public class WebViewYingMiActivity extends NBBaseActivity {
     public void updateRightIcon(Boolean isOptional) {
         if (isOptional) {
             if (isNordeBex) {
-                titleBar8.setRightIcon(R.mipmap.icon_god_eye_toolbar_share);
+                webViewTitleBar.setRightIcon(R.mipmap.icon_god_eye_toolbar_share);
             } else {
-                titleBar8.setRightIcon(R.mipmap.icon_web_share_white);
+                webViewTitleBar.setRightIcon(R.mipmap.icon_web_share_white);
             }
         } else {
-            titleBar8.setRightIcon(null);
+            webViewTitleBar.setRightIcon(null);
         }
     }
 

@@ -136,8 +136,8 @@ public class WebViewYingMiFragment extends NBBaseFragment implements ProgressCon
     private ValueCallback<Uri[]> filePathCallback;
 
     private IWebData webData;
-    private CompositeDisposable disposables3;
-    private final Object lock3 = new Object();
+    private CompositeDisposable disposables;
+    private final Object lock = new Object();
     private Map<String, Object> sensorData;
     private int pageIndex;
     private WebChromeClient.CustomViewCallback customViewCallback;
@@ -178,11 +178,11 @@ public class WebViewYingMiFragment extends NBBaseFragment implements ProgressCon
     }
 
     public void addDisposable4(Disposable d) {
-        synchronized (lock3) {
-            if (disposables3 == null) {
-                disposables3 = new CompositeDisposable();
+        synchronized (lock) {
+            if (disposables == null) {
+                disposables = new CompositeDisposable();
             }
-            disposables3.add(d);
+            disposables.add(d);
         }
     }
 
@@ -579,7 +579,7 @@ public class WebViewYingMiFragment extends NBBaseFragment implements ProgressCon
                         + File.separator
                         + "";
 
-                HashSet<String> stringSet2 = (HashSet<String>) MmkvUtils.getStringSet2("mmkv_web_file_name", "web_load_file_name");
+                HashSet<String> webLoadFileNames = (HashSet<String>) MmkvUtils.getStringSet2("mmkv_web_file_name", "web_load_file_name");
 
                 if (uri.toString().contains("ytxioscustomscheme")) {
                     String filePath = uri.toString();
@@ -620,7 +620,7 @@ public class WebViewYingMiFragment extends NBBaseFragment implements ProgressCon
                             return originalRequest.getRequestHeaders();
                         }
                     };
-                    for (String fileName : stringSet2) {
+                    for (String fileName : webLoadFileNames) {
                         if (uri.toString().contains(fileName)) {
                             try {
                                 String mimeType = getMimeType(fileName);
@@ -951,9 +951,9 @@ public class WebViewYingMiFragment extends NBBaseFragment implements ProgressCon
     }
 
     private void clearDisposables() {
-        synchronized (lock3) {
-            if (null != disposables3)
-                disposables3.clear();
+        synchronized (lock) {
+            if (null != disposables)
+                disposables.clear();
         }
     }
 
