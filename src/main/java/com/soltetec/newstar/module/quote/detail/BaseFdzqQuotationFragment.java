@@ -218,9 +218,9 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
      * Scroll-binder callback. Only the third argument is used, both as the title bar state and as
      * the selected tab. It returns null to satisfy the Kotlin Unit function type.
      */
-    private Unit handleChartBlockEvent(View v, Integer visibility1, Integer visibility2, Integer oldVisibility1, Integer oldVisibility2) {
-        titleBar.bindStockByTime(stock, visibility2);
-        onTabSelected(visibility2);
+    private Unit handleChartBlockEvent(View v, Integer scrollX, Integer scrollY, Integer oldScrollX, Integer oldScrollY) {
+        titleBar.bindStockByTime(stock, scrollY);
+        onTabSelected(scrollY);
         return null;
     }
 
@@ -723,9 +723,9 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
         StockCategory category = IndexUtilsKt.findIndexType(type);
         if (category == null) return;
         if (isSignalBlocked(category)) {
-            PermissionDialog2 dialog2 = new PermissionDialog2(requireActivity(), 1);
-            dialog2.setActionListener(() -> openDetailPage(type));
-            dialog2.show();
+            PermissionDialog2 permissionDialog = new PermissionDialog2(requireActivity(), 1);
+            permissionDialog.setActionListener(() -> openDetailPage(type));
+            permissionDialog.show();
         } else {
             // "illustrate_icon" opens the chart page. Any other subtype opens the service page.
             if (!"illustrate_icon".equals(subType)) {
@@ -948,7 +948,7 @@ public abstract class BaseFdzqQuotationFragment<T extends BaseRxPresenter> exten
         ScrollListenerBinder.bindScrollListener(
                 nestedScrollView,
                 new View[]{adContainer},
-                (view, position1, position2, offset1, offset2) -> handleChartBlockEvent(view, position1, position2, offset1, offset2)
+                (view, scrollX, scrollY, oldScrollX, oldScrollY) -> handleChartBlockEvent(view, scrollX, scrollY, oldScrollX, oldScrollY)
         );
     }
 }

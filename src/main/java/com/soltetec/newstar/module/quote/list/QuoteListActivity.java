@@ -20,10 +20,10 @@ import app.util.StatusBarUtils;
 
 public class QuoteListActivity extends NBBaseActivity {
 
-    public RefreshSlidingTitleBar titleBar4;
+    public RefreshSlidingTitleBar slidingTitleBar;
     public ProhibitViewPager viewPager;
 
-    public int position2 = 0;
+    public int themePosition = 0;
 
     public ArrayList<StockTheme> stockList = new ArrayList<>();
 
@@ -44,7 +44,7 @@ public class QuoteListActivity extends NBBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quote_list);
 
-        // Must run before initTitleBar and setupViewPager, which both read position2 and
+        // Must run before initTitleBar and setupViewPager, which both read themePosition and
         // stockList.
         initData();
         initTitleBar();
@@ -58,9 +58,9 @@ public class QuoteListActivity extends NBBaseActivity {
      * 设置标题栏对应箭头的状态
      */
     public final void updateArrows() {
-        titleBar4.setSlidingLeftState(position2 != 0, false);
+        slidingTitleBar.setSlidingLeftState(themePosition != 0, false);
         // With 3 themes at position 2, the left arrow is enabled and the right one disabled.
-        titleBar4.setSlidingRightState(position2 < (stockList.size() - 1), false);
+        slidingTitleBar.setSlidingRightState(themePosition < (stockList.size() - 1), false);
     }
 
     public final void initData() {
@@ -70,18 +70,18 @@ public class QuoteListActivity extends NBBaseActivity {
         stockList.clear();
         Intent intent = getIntent();
         if (null != intent) {
-            position2 = intent.getIntExtra("stock_theme_position", 0);
+            themePosition = intent.getIntExtra("stock_theme_position", 0);
             // This replaces the list object, so the clear above only empties the list held before.
             stockList = intent.getParcelableArrayListExtra("stock_list");
         }
     }
 
     public final void initTitleBar() {
-        titleBar4 = findViewById(R.id.title_bar);
-        titleBar4.setLeftVisibilityFlags(1);
-        titleBar4.resetTitleColor();
-        titleBar4.setSource("other", true);
-        titleBar4.resetIcons();
+        slidingTitleBar = findViewById(R.id.title_bar);
+        slidingTitleBar.setLeftVisibilityFlags(1);
+        slidingTitleBar.resetTitleColor();
+        slidingTitleBar.setSource("other", true);
+        slidingTitleBar.resetIcons();
 
         //设置title
         updateTitle();
@@ -89,40 +89,40 @@ public class QuoteListActivity extends NBBaseActivity {
         updateArrows();
 
         //设置左右切换滑动的监听事件
-        titleBar4.setIRefreshSlidingListener(new RefreshSlidingTitleBar.SlidingListener() {
+        slidingTitleBar.setIRefreshSlidingListener(new RefreshSlidingTitleBar.SlidingListener() {
 
             @Override
             public void onSlideRight() {
-                // position2 is not clamped here; this relies on updateArrows disabling the right
+                // themePosition is not clamped here; this relies on updateArrows disabling the right
                 // arrow at the last index.
-                position2++;
+                themePosition++;
                 //更新箭头
                 updateArrows();
                 //对应左右切换viewpager
-                viewPager.setCurrentItem(position2);
+                viewPager.setCurrentItem(themePosition);
                 //更新title
                 updateTitle();
             }
 
             @Override
             public void onSlideLeft() {
-                // Likewise relies on the left arrow being disabled at index 0, so position2 does
+                // Likewise relies on the left arrow being disabled at index 0, so themePosition does
                 // not go below zero.
-                position2--;
+                themePosition--;
                 //更新箭头
                 updateArrows();
                 //对应左右切换viewpager
-                viewPager.setCurrentItem(position2);
+                viewPager.setCurrentItem(themePosition);
                 //更新title
                 updateTitle();
             }
         });
 
         // Moves the bar below the status bar, only when its parent uses LinearLayoutCompat params.
-        if (titleBar4.getLayoutParams() != null && titleBar4.getLayoutParams() instanceof LinearLayoutCompat.LayoutParams) {
-            LinearLayout.LayoutParams layoutParams = (LinearLayoutCompat.LayoutParams) titleBar4.getLayoutParams();
+        if (slidingTitleBar.getLayoutParams() != null && slidingTitleBar.getLayoutParams() instanceof LinearLayoutCompat.LayoutParams) {
+            LinearLayout.LayoutParams layoutParams = (LinearLayoutCompat.LayoutParams) slidingTitleBar.getLayoutParams();
             layoutParams.topMargin = StatusBarUtils.getStatusBarHeight(this);
-            titleBar4.setLayoutParams(layoutParams);
+            slidingTitleBar.setLayoutParams(layoutParams);
         }
 
     }
@@ -131,13 +131,13 @@ public class QuoteListActivity extends NBBaseActivity {
         if (isPositionValid()) {
             viewPager = findViewById(R.id.view_pager);
             // Swiping is turned off so the arrows are the only way to change pages, keeping
-            // position2 in step with the shown page.
+            // themePosition in step with the shown page.
             viewPager.setCanScroll(false);
             //初始化adapter
             StockThemePagerAdapter pagerAdapter = new StockThemePagerAdapter(getSupportFragmentManager(), stockList);
             viewPager.setAdapter(pagerAdapter);
             //设置当前的页签
-            viewPager.setCurrentItem(position2);
+            viewPager.setCurrentItem(themePosition);
         }
     }
 
@@ -146,12 +146,12 @@ public class QuoteListActivity extends NBBaseActivity {
      */
     public final boolean isPositionValid() {
         // With 3 themes, positions 0 to 2 are valid.
-        return !stockList.isEmpty() && position2 >= 0 && position2 < stockList.size();
+        return !stockList.isEmpty() && themePosition >= 0 && themePosition < stockList.size();
     }
 
     public final void updateTitle() {
         if (isPositionValid()) {
-            titleBar4.setTitle(stockList.get(position2).name);
+            slidingTitleBar.setTitle(stockList.get(themePosition).name);
         }
     }
 }

@@ -190,7 +190,7 @@ public class BjsQuotationFragment extends BaseFdzqQuotationFragment implements G
     public ViewGroup rlLanrivanContent;
     @BindView(R.id.form_name)
     public TextView mIndividualFormName;
-    public Stock stock2;
+    public Stock indexStock;
     @BindView(R.id.form_time)
     public TextView mFormTime;
     @BindView(R.id.cl_chart_container)
@@ -724,13 +724,13 @@ public class BjsQuotationFragment extends BaseFdzqQuotationFragment implements G
 
     /**
      * The old K-line subscription is dropped before the new one starts, so only one stays live.
-     * stock2 is kept so that onUserVisible subscribes to the same index again.
+     * indexStock is kept so that onUserVisible subscribes to the same index again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMarketIndexSwitchEvent(MarketIndexHolder holder) {
         unsubscribeKLine();
-        stock2 = StockUtils.toStock(holder.toQuoteModel());
-        subscribeKLine(stock2);
+        indexStock = StockUtils.toStock(holder.toQuoteModel());
+        subscribeKLine(indexStock);
     }
 
     @Override
@@ -814,7 +814,7 @@ public class BjsQuotationFragment extends BaseFdzqQuotationFragment implements G
         super.onUserVisible();
         titleBar.setVaVisible(false);
         setupBanner();
-        subscribeKLine(stock2);
+        subscribeKLine(indexStock);
         loadData();
         updateLayoutForOrientation2(true);
         // A fresh exposureId replaces the old one each time the page becomes visible while the

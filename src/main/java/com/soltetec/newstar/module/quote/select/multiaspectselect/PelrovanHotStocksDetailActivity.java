@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Hot-stock list screen with three filter boxes. mPresenter loads pages and manages quote
- * subscriptions; presenter11 holds the rows shown by the list's adapters.
+ * subscriptions; dataProvider holds the rows shown by the list's adapters.
  */
 public class PelrovanHotStocksDetailActivity extends NBBaseActivity<PelrovanHotStocksPresenter>
     implements BaseView, ProgressContent.ProgressItemClickListener, PelrovanDataProvider.ActivityCallback,
@@ -80,9 +80,9 @@ public class PelrovanHotStocksDetailActivity extends NBBaseActivity<PelrovanHotS
 
   public Unbinder unbinder;
 
-  public boolean resumed2;
+  public boolean inForeground;
 
-  public PelrovanDataProvider presenter11;
+  public PelrovanDataProvider dataProvider;
 
   public LinearLayoutManagerFactory layoutHelper;
 
@@ -97,31 +97,31 @@ public class PelrovanHotStocksDetailActivity extends NBBaseActivity<PelrovanHotS
   }
 
   public final void initRecyclerView() {
-    presenter11 = new PelrovanDataProvider();
-    presenter11.setListener(this);
+    dataProvider = new PelrovanDataProvider();
+    dataProvider.setListener(this);
     layoutHelper = new LinearLayoutManagerFactory(getApplicationContext());
-    orientationsRecyclerView.bindData(presenter11, layoutHelper);
+    orientationsRecyclerView.bindData(dataProvider, layoutHelper);
     //监听滚动状态，处理刷新
     orientationsRecyclerView.addScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-          // On every idle state, re-subscribe quotes for the rows now on screen. resumed2 tells
+          // On every idle state, re-subscribe quotes for the rows now on screen. inForeground tells
           // the presenter whether the activity is between onResume and onPause.
-          presenter.subscribeVisibleQuotes(resumed2, presenter11.getQuotes(),
+          presenter.subscribeVisibleQuotes(inForeground, dataProvider.getQuotes(),
               (LinearLayoutManager) layoutHelper.getThirdManager());
         }
         // While a page is loading, skip the near-bottom check so a second request is not fired.
         if (presenter.isLoading()) {
           return;
         }
-        if (presenter11 != null && presenter11.getDisplayCount() > 0 && newState == RecyclerView.SCROLL_STATE_IDLE) {
+        if (dataProvider != null && dataProvider.getDisplayCount() > 0 && newState == RecyclerView.SCROLL_STATE_IDLE) {
           LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
           int lastVisibleItemPosition = manager.findLastVisibleItemPosition();
           // getDisplayCount is quotes plus one footer row. With 20 quotes it is 21, so the next
           // page is requested once the last visible position reaches 19.
-          if (presenter11.getDisplayCount() - lastVisibleItemPosition <= 2) {
+          if (dataProvider.getDisplayCount() - lastVisibleItemPosition <= 2) {
             requestNextPage();
           }
         }
@@ -154,7 +154,7 @@ public class PelrovanHotStocksDetailActivity extends NBBaseActivity<PelrovanHotS
 
   public final void refreshData() {
     // Clear the old rows first so the reloaded first page does not append to them.
-    presenter11.clearAll();
+    dataProvider.clearAll();
     presenter.onRefresh();
   }
 
@@ -272,7 +272,7 @@ public class PelrovanHotStocksDetailActivity extends NBBaseActivity<PelrovanHotS
     super.onDestroy();
     // After this the bound view fields are null.
     unbinder.unbind();
-    presenter11.clearAll();
+    dataProvider.clearAll();
   }
 
   public final void initView() {
@@ -318,20 +318,20 @@ public class PelrovanHotStocksDetailActivity extends NBBaseActivity<PelrovanHotS
     // Registration is tied to the foreground. Pairing it with onResume keeps the subscriber from
     // being registered twice, which EventBus rejects.
     EventBus.getDefault().unregister(this);
-    resumed2 = false;
+    inForeground = false;
   }
 
   @Override
   public void onResume() {
     super.onResume();
     EventBus.getDefault().register(this);
-    resumed2 = true;
+    inForeground = true;
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onStockEvent(StockEvent event) {
     // Events can arrive before the list exists or without a stock. Both cases are ignored.
-    if (presenter11 == null || event.stock == null) {
+    if (dataProvider == null || event.stock == null) {
       return;
     }
     // If the event cannot be turned into a quotation, nothing is updated.
@@ -339,7 +339,7 @@ public class PelrovanHotStocksDetailActivity extends NBBaseActivity<PelrovanHotS
     if (quotation == null) {
       return;
     }
-    presenter11.updateQuotation(quotation);
+    dataProvider.updateQuotation(quotation);
   }
 
   public final void trackAddOptional(Quotation quotation, Stock stock) {
@@ -360,15 +360,15 @@ public class PelrovanHotStocksDetailActivity extends NBBaseActivity<PelrovanHotS
   }
 
   public void onDataLoaded(List<Quotation> quotations) {
-    presenter11.addQuotes(quotations);
+    dataProvider.addQuotes(quotations);
     // Subscribe again so newly appended rows that are visible get live prices.
-    presenter.subscribeVisibleQuotes(resumed2, presenter11.getQuotes(),
+    presenter.subscribeVisibleQuotes(inForeground, dataProvider.getQuotes(),
         (LinearLayoutManager) layoutHelper.getThirdManager());
     updateEmptyState();
   }
 
   public final void updateEmptyState() {
-    if (presenter11.getDisplayCount() == 0) {
+    if (dataProvider.getDisplayCount() == 0) {
       progressContent.showEmpty();
     } else {
       progressContent.showContent();

@@ -14,7 +14,7 @@ import webview.WebTitleBarHelper;
 
 public class QuantificatActivity extends NBBaseActivity {
 
-    public TitleBar titleBar5;
+    public TitleBar quantificatTitleBar;
     public AppBarLayout appBarLayout;
 
     /**
@@ -33,11 +33,11 @@ public class QuantificatActivity extends NBBaseActivity {
         // 0 is a fully transparent ARGB color.
         int blankBarColor = 0;
         //标题栏
-        titleBar5 = findViewById(R.id.title_bar);
-        titleBar5.setTitle("量化选股");
-        titleBar5.setTitleBarBgColor(blankBarColor);
-        titleBar5.getTvTitle().setTextColor(Color.WHITE);
-        WebTitleBarHelper.setupBlankBar(titleBar5, this);
+        quantificatTitleBar = findViewById(R.id.title_bar);
+        quantificatTitleBar.setTitle("量化选股");
+        quantificatTitleBar.setTitleBarBgColor(blankBarColor);
+        quantificatTitleBar.getTvTitle().setTextColor(Color.WHITE);
+        WebTitleBarHelper.setupBlankBar(quantificatTitleBar, this);
         appBarLayout = findViewById(R.id.app_bar_layout);
     }
 
