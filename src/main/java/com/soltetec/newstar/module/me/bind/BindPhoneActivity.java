@@ -59,7 +59,7 @@ public class BindPhoneActivity extends NBBaseActivity<BindPhonePresenter> implem
     public String unionId;
     public String brokerCode;
 
-    public BindPhonePresenter presenter7;
+    public BindPhonePresenter bindPhonePresenter;
 
 
     /**
@@ -83,9 +83,9 @@ public class BindPhoneActivity extends NBBaseActivity<BindPhonePresenter> implem
     public BindPhonePresenter createPresenter() {
         // The presenter gets token, unionId and brokerCode here, so these fields must already be
         // filled when this runs.
-        presenter7 = new BindPhonePresenter(this, new UserAccountApi(), this);
-        presenter7.setParams(token, unionId, brokerCode);
-        return this.presenter7;
+        bindPhonePresenter = new BindPhonePresenter(this, new UserAccountApi(), this);
+        bindPhonePresenter.setParams(token, unionId, brokerCode);
+        return this.bindPhonePresenter;
     }
 
     @Override
@@ -117,12 +117,12 @@ public class BindPhoneActivity extends NBBaseActivity<BindPhonePresenter> implem
 
     @OnClick(R.id.tv_bind)
     public void onLoginClick(View view) {
-        presenter7.bindPhone();
+        bindPhonePresenter.bindPhone();
     }
 
     @OnClick(R.id.tv_get_code)
     public void onGetCodeClick(View view) {
-        presenter7.sendVerifyCode();
+        bindPhonePresenter.sendVerifyCode();
     }
 
     @OnClick(R.id.iv_phone_clear)

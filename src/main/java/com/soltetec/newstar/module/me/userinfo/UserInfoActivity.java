@@ -134,7 +134,7 @@ public class UserInfoActivity extends NBBaseActivity implements ShareHandler.Sha
 
     public File photoFile;
     public ChangePhoneDialog phoneDialog;
-    public LoadingDialog loadingDialog5;
+    public LoadingDialog wechatLoadingDialog;
     public String taskId;
     public String taskNo;
     public String taskNature;
@@ -246,7 +246,7 @@ public class UserInfoActivity extends NBBaseActivity implements ShareHandler.Sha
      * defaults.
      */
     public final void initView() {
-        loadingDialog5 = new LoadingDialog(this);
+        wechatLoadingDialog = new LoadingDialog(this);
         wechatLoginHelper = ShareHandler.create(NBApplication.getInstance());
         wechatLoginHelper.setListener(this);
         ivBack.setOnClickListener(v -> onBackClick(v));
@@ -368,7 +368,7 @@ public class UserInfoActivity extends NBBaseActivity implements ShareHandler.Sha
 
     @Override
     public void onPlatformLogout(Platform platform) {
-        loadingDialog5.show();
+        wechatLoadingDialog.show();
     }
 
     @Override
@@ -380,7 +380,7 @@ public class UserInfoActivity extends NBBaseActivity implements ShareHandler.Sha
     @Override
     public void onToast(String error) {
         //微信登录报错
-        loadingDialog5.hide();
+        wechatLoadingDialog.hide();
         ToastUtil.showToast("绑定失败，请重试");
     }
 
@@ -732,14 +732,14 @@ public class UserInfoActivity extends NBBaseActivity implements ShareHandler.Sha
                 .subscribe(new ApiSubscriber<GGTLoginResult>() {
                     @Override
                     public void onError(ApiResultException e) {
-                        loadingDialog5.hide();
+                        wechatLoadingDialog.hide();
                         super.onError(e);
                         ToastUtil.showToast("绑定失败");
                     }
 
                     @Override
                     public void onNext(GGTLoginResult result) {
-                        loadingDialog5.hide();
+                        wechatLoadingDialog.hide();
                         if (result != null && result.isNewSuccess() && result.data != null) {
                             ToastUtil.showToast("已绑定");
                             UserSessionManager.loginUser(result.data, UserInfoActivity.this);

@@ -92,7 +92,7 @@ public class NordeBexDetailFragment extends BaseSubscribeFragment<LorneTecPresen
 
     public boolean permissionGranted = false;
 
-    public List<Stock> stocks2;
+    public List<Stock> hotStocks;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -207,9 +207,9 @@ public class NordeBexDetailFragment extends BaseSubscribeFragment<LorneTecPresen
      */
     public final void updateStockList() {
         if (stockHot != null) {
-            stocks2 = new ArrayList<>();
+            hotStocks = new ArrayList<>();
             if (stockHot.stock != null) {
-                stocks2.add(stockHot.stock);
+                hotStocks.add(stockHot.stock);
             } else {
                 Stock stock = new Stock();
                 stock.ei = stockHot.ei;
@@ -217,9 +217,9 @@ public class NordeBexDetailFragment extends BaseSubscribeFragment<LorneTecPresen
                 stock.exchange = StockFormatter.INSTANCE.getMarketCode(stockHot.market, stockHot.exchange);
                 stock.market = stockHot.market;
                 stock.name = stockHot.name;
-                stocks2.add(stock);
+                hotStocks.add(stock);
             }
-            setStocks(stocks2);
+            setStocks(hotStocks);
         }
     }
 
@@ -445,8 +445,8 @@ public class NordeBexDetailFragment extends BaseSubscribeFragment<LorneTecPresen
     @NotNull
     @Override
     public List<Stock> provideStocks() {
-        // stocks2 is assigned only in updateStockList, after a blacklist result arrives.
-        return stocks2;
+        // hotStocks is assigned only in updateStockList, after a blacklist result arrives.
+        return hotStocks;
     }
 
     @Override
@@ -457,11 +457,11 @@ public class NordeBexDetailFragment extends BaseSubscribeFragment<LorneTecPresen
 
     @Override
     public void refreshAdapter() {
-        if (stocks2 == null || stocks2.isEmpty()) {
+        if (hotStocks == null || hotStocks.isEmpty()) {
             return;
         }
         // Only the first entry is shown, since the list holds one stock.
-        Stock bean = stocks2.get(0);
+        Stock bean = hotStocks.get(0);
         //涨跌幅
         String pctChg;
         //最新价

@@ -59,7 +59,7 @@ public class NordeBexRiskFrament extends BaseSubscribeFragment<NordeBexPresenter
     /**
      * Quote objects built from the last optional result. Null until the first result arrives.
      */
-    public List<Stock> stocks3;
+    public List<Stock> optionalStocks;
 
     public NordeBexRiskFrament() {
     }
@@ -111,7 +111,7 @@ public class NordeBexRiskFrament extends BaseSubscribeFragment<NordeBexPresenter
      * from market and exchange by StockFormatter.
      */
     public final void updateStockList(NordeBexOptionalResult result) {
-        this.stocks3 = new ArrayList<>();
+        this.optionalStocks = new ArrayList<>();
         for (NordeBexHomeResult.Stock s : result.result) {
             Stock stock = new Stock();
             stock.ei = s.ei;
@@ -119,9 +119,9 @@ public class NordeBexRiskFrament extends BaseSubscribeFragment<NordeBexPresenter
             stock.exchange = StockFormatter.INSTANCE.getMarketCode(s.market, s.exchange);
             stock.market = s.market;
             stock.name = s.name;
-            stocks3.add(stock);
+            optionalStocks.add(stock);
         }
-        this.setStocks(stocks3);
+        this.setStocks(optionalStocks);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class NordeBexRiskFrament extends BaseSubscribeFragment<NordeBexPresenter
     @NotNull
     @Override
     public List<Stock> provideStocks() {
-        return stocks3;
+        return optionalStocks;
     }
 
     @Override
@@ -258,7 +258,7 @@ public class NordeBexRiskFrament extends BaseSubscribeFragment<NordeBexPresenter
         // Updates during a scroll are dropped, and the next refresh after scrolling stops shows
         // current quotes.
         if (!scrolling) {
-            this.adapter.updateStocks(stocks3);
+            this.adapter.updateStocks(optionalStocks);
         }
     }
 

@@ -134,7 +134,7 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
     public TextView scrollDownView;
     public CircleImageView avatarView;
     public LottieAnimationView livingView;
-    public RelativeLayout titleBar2;
+    public RelativeLayout titleBarLayout;
     public ImageView backButton;
 
     public Subscription hitCountSubscription;
@@ -248,7 +248,7 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
                 super.onScrolled(recyclerView, dx, dy);
                 scrollingDown = dy > 0;
                 int scollYDistance = recyclerView.computeVerticalScrollOffset();
-                if (scollYDistance > titleBar2.getMeasuredHeight()) {
+                if (scollYDistance > titleBarLayout.getMeasuredHeight()) {
                     scrollUpLayout.setVisibility(View.VISIBLE);
                     scrollDownView.setVisibility(View.GONE);
                     moreButton.setVisibility(View.GONE);
@@ -278,7 +278,7 @@ public class ViewPointDetailActivity extends NBBaseActivity<ViewPointPresenter> 
     }
 
     public final void initTitleBar() {
-        titleBar2 = findViewById(R.id.title_bar);
+        titleBarLayout = findViewById(R.id.title_bar);
         backButton = findViewById(R.id.iv_back);
         avatarView = findViewById(R.id.iv_avater);
         livingView = findViewById(R.id.iv_living);
