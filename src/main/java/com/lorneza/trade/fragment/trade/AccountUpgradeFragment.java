@@ -34,7 +34,7 @@ public class AccountUpgradeFragment extends BaseTradeContentFragment {
 
     private CommonLoadingDialog loadingDialog = null;// 加载框
     private AccountManager accountManager;
-    private RxApiRequest apiRequest2;
+    private RxApiRequest upgradeRequest;
 
     private String upgradeStatus;// 合券升级状态
     private String upgradeStatusHsgt;// 港股通升级状态
@@ -57,7 +57,7 @@ public class AccountUpgradeFragment extends BaseTradeContentFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         accountManager = AccountManager.getInstance(getActivity());
-        apiRequest2 = new RxApiRequest();
+        upgradeRequest = new RxApiRequest();
         // Without cached account info both statuses stay null. In that case no submit listener is
         // attached and the button does nothing.
         if(null!=accountManager && null!=accountManager.getAccountInfo()){
@@ -193,7 +193,7 @@ public class AccountUpgradeFragment extends BaseTradeContentFragment {
      * 提交升级合券账户申请
      */
     private void submitUpgrade() {
-        apiRequest2.subscriber(apiRequest2.api(UrlBuilder.getApiBaseUrl(), ApiService.class).accountUpgrade(accountManager.getToken()), null, true, new OnDataLoader<Object>() {
+        upgradeRequest.subscriber(upgradeRequest.api(UrlBuilder.getApiBaseUrl(), ApiService.class).accountUpgrade(accountManager.getToken()), null, true, new OnDataLoader<Object>() {
             @Override
             public void onStart() {
                 // Callbacks are ignored once the fragment is no longer usable, so no dialog or
@@ -234,7 +234,7 @@ public class AccountUpgradeFragment extends BaseTradeContentFragment {
      * 提交升级港股通账户申请
      */
     private void submitHsgtUpgrade() {
-        apiRequest2.subscriber(apiRequest2.api(UrlBuilder.getApiBaseUrl(), ApiService.class).accountHSGTUpgrade(accountManager.getToken()), null, true, new OnDataLoader<Object>() {
+        upgradeRequest.subscriber(upgradeRequest.api(UrlBuilder.getApiBaseUrl(), ApiService.class).accountHSGTUpgrade(accountManager.getToken()), null, true, new OnDataLoader<Object>() {
             @Override
             public void onStart() {
                 if (isEnable()) {
@@ -375,8 +375,8 @@ public class AccountUpgradeFragment extends BaseTradeContentFragment {
         // Close the loading dialog and cancel pending requests so no callback arrives after the
         // view is gone.
         dismissLoading();
-        if(apiRequest2!=null)
-            apiRequest2.unAllSubscription();
+        if(upgradeRequest!=null)
+            upgradeRequest.unAllSubscription();
         super.onDestroyView();
     }
 

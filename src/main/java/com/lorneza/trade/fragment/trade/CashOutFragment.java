@@ -75,7 +75,7 @@ public class CashOutFragment extends BaseTradeContentFragment {
     private ActionAdapter ccyAdapter;
     private TextView amountAllText;
 
-    private RxApiRequest apiRequest3;
+    private RxApiRequest cashOutRequest;
     private Action selectedAction;
     private CashOut.Cash selectedCash;
     private List<CashOut.Cash> cashList;
@@ -83,7 +83,7 @@ public class CashOutFragment extends BaseTradeContentFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        apiRequest3 = new RxApiRequest();
+        cashOutRequest = new RxApiRequest();
         accountManager = AccountManager.getInstance(getContext());
     }
 
@@ -364,7 +364,7 @@ public class CashOutFragment extends BaseTradeContentFragment {
     }
 
     private void loadCashPosition() {
-        apiRequest3.subscriber(apiRequest3.api(UrlBuilder.getTradeBaseUrl(), ApiService.class).cashPosition(accountManager.getAccountId(),
+        cashOutRequest.subscriber(cashOutRequest.api(UrlBuilder.getTradeBaseUrl(), ApiService.class).cashPosition(accountManager.getAccountId(),
                 accountManager.getTradeToken()), true, new OnDataLoader() {
             @Override
             public void onSuccess(Object data) {
@@ -422,7 +422,7 @@ public class CashOutFragment extends BaseTradeContentFragment {
     }
 
     private void submitCashOut(String ccy, String ccyName, final String amount, String dialpwd) {
-        apiRequest3.subscriber(apiRequest3.api(UrlBuilder.getTradeBaseUrl(), ApiService.class).cashOut(accountManager.getAccountId(),
+        cashOutRequest.subscriber(cashOutRequest.api(UrlBuilder.getTradeBaseUrl(), ApiService.class).cashOut(accountManager.getAccountId(),
                 accountManager.getTradeToken(), ccy, amount, dialpwd), true, new OnDataLoader() {
 
             CommonLoadingDialog loadingDialog;
@@ -489,7 +489,7 @@ public class CashOutFragment extends BaseTradeContentFragment {
 
     @Override
     public void onDestroyView() {
-        apiRequest3.unAllSubscription();
+        cashOutRequest.unAllSubscription();
         super.onDestroyView();
     }
 

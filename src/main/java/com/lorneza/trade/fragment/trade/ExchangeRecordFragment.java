@@ -48,7 +48,7 @@ public class ExchangeRecordFragment extends BaseTradeContentFragment {
     private TextView outHeaderText, inHeaderText;
     private View timeHeaderText, inHeaderLayout, outHeaderLayout, timeHeaderLayout;
 
-    private RxApiRequest apiRequest4;
+    private RxApiRequest recordRequest;
     private AccountManager accountManager;
 
     @Override
@@ -56,7 +56,7 @@ public class ExchangeRecordFragment extends BaseTradeContentFragment {
         super.onCreate(savedInstanceState);
         // Created once per fragment instance, so it outlives view recreation; subscriptions are
         // dropped per view in onDestroyView.
-        apiRequest4 = new RxApiRequest();
+        recordRequest = new RxApiRequest();
         accountManager = AccountManager.getInstance(getActivity());
     }
 
@@ -152,7 +152,7 @@ public class ExchangeRecordFragment extends BaseTradeContentFragment {
      * FundPeriodType.getCurrentPeriod() alongside the account token.
      */
     private void loadRecords(String period) {
-        apiRequest4.subscriber(apiRequest4.api(UrlBuilder.getBaseUrl(2), ApiService.class)
+        recordRequest.subscriber(recordRequest.api(UrlBuilder.getBaseUrl(2), ApiService.class)
                 .getSwapRecord(accountManager.getToken(), period, FundPeriodType.getCurrentPeriod()),
                 true, new OnDataLoader<SwapRecord>() {
 
@@ -329,7 +329,7 @@ public class ExchangeRecordFragment extends BaseTradeContentFragment {
     public void onDestroyView() {
         // Every callback in loadRecords touches this view's widgets, so subscriptions are dropped
         // before the view is torn down.
-        apiRequest4.unAllSubscription();
+        recordRequest.unAllSubscription();
         super.onDestroyView();
     }
 

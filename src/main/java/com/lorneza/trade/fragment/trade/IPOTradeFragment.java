@@ -277,8 +277,8 @@ public class IPOTradeFragment extends BaseTradeContentFragment {
         span.setSpan(clickableSpan, 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new ForegroundColorSpan(SkinManager.getInstance().getColor(R.color.ggt_trade_common_text_link)), 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        UnderlineSpan underlineSpan2 = new UnderlineSpan();
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        UnderlineSpan loginUnderlineSpan = new UnderlineSpan();
+        ClickableSpan loginClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 if (getActivity() != null) {
@@ -292,8 +292,8 @@ public class IPOTradeFragment extends BaseTradeContentFragment {
             }
         };
         // Characters 14 to 17 start login.
-        span.setSpan(underlineSpan2, 14, 18, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        span.setSpan(clickableSpan2, 14, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(loginUnderlineSpan, 14, 18, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        span.setSpan(loginClickableSpan, 14, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new ForegroundColorSpan(SkinManager.getInstance().getColor(R.color.ggt_trade_common_text_link)), 14, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }
@@ -895,17 +895,17 @@ public class IPOTradeFragment extends BaseTradeContentFragment {
      */
     private void showConfirmDialog(String nowShareNum, String nowShareId, String TradeStyle, String sharePrice, String sharesOrderText, String cashPower, String financeAmount, String financeInt, boolean isCashPay) {
         CommonBigAlertDialog dialog = CommonBigAlertDialog.creatDialog(getActivity());
-        String nowShareNum2 = nowShareNum;
+        String displayShareName = nowShareNum;
         // Names longer than 15 characters become the first 15 plus "...". A name with any CJK
         // ideograph is then cut to 8 characters plus "..." when longer than 8, counting the "..."
         // already added. For example, a 20-character Chinese name becomes 8 characters plus "...".
         if (nowShareNum.length() > 15) {
-            nowShareNum2 = nowShareNum.substring(0, 15) + "...";
+            displayShareName = nowShareNum.substring(0, 15) + "...";
         }
-        if (isChineseText(nowShareNum2) && nowShareNum2.length() > 8) {  //如果股票名称是中文，超过8个字符省略
-            nowShareNum2 = nowShareNum2.substring(0, 8) + "...";
+        if (isChineseText(displayShareName) && displayShareName.length() > 8) {  //如果股票名称是中文，超过8个字符省略
+            displayShareName = displayShareName.substring(0, 8) + "...";
         }
-        dialog.setSpecialStyleTitle(nowShareNum2, nowShareId);
+        dialog.setSpecialStyleTitle(displayShareName, nowShareId);
         dialog.setContentView(R.layout.layout_content_ipo);
         TextView tradeStyle = (TextView) dialog.findViewById(R.id.text_dialog_ipo_style);
         TextView sharePriceT = (TextView) dialog.findViewById(R.id.text_dialog_ipo_price);

@@ -57,7 +57,7 @@ public class TradeExchangeFragment extends BaseTradeContentFragment {
      * One request object carries the info, rate and submit calls, so onDestroy can cancel them all
      * together.
      */
-    private RxApiRequest apiRequest6; // 用于Ib请求
+    private RxApiRequest ibApiRequest; // 用于Ib请求
     private CommonLoadingDialog loadingDialog = null;
 
     private AccountManager tradeAccount;
@@ -106,7 +106,7 @@ public class TradeExchangeFragment extends BaseTradeContentFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tradeAccount = AccountManager.getInstance(getActivity());
-        apiRequest6 = new RxApiRequest();
+        ibApiRequest = new RxApiRequest();
         cashAdapter = new ExchangeCashAdapter(getContext());
     }
 
@@ -275,7 +275,7 @@ public class TradeExchangeFragment extends BaseTradeContentFragment {
         if (!isEnable()) {
             return;
         }
-        apiRequest6.subscriber(apiRequest6.api(UrlBuilder.getBaseUrl(
+        ibApiRequest.subscriber(ibApiRequest.api(UrlBuilder.getBaseUrl(
                 2), ApiService.class).getExchangeInfo(
                 tradeAccount.getToken()), true, new OnDataLoader<IBExchangeInfo>() {
             @Override
@@ -401,7 +401,7 @@ public class TradeExchangeFragment extends BaseTradeContentFragment {
         if (!isEnable()) {
             return;
         }
-        apiRequest6.subscriber(apiRequest6.api(UrlBuilder.getBaseUrl(
+        ibApiRequest.subscriber(ibApiRequest.api(UrlBuilder.getBaseUrl(
                 2), ApiService.class).getExchangeRate(
                 tradeAccount.getToken(), sections.get(fromIndex).getCurrency(), optionLists.get(fromIndex).get(toIndex).getCcy()), true, new OnDataLoader<IBExchangeRate>() {
             @Override
@@ -624,7 +624,7 @@ public class TradeExchangeFragment extends BaseTradeContentFragment {
         }
         // The amount sent is read from the input again at submit time, not taken from the
         // adapter's preview.
-        apiRequest6.subscriber(apiRequest6.api(UrlBuilder.getBaseUrl(
+        ibApiRequest.subscriber(ibApiRequest.api(UrlBuilder.getBaseUrl(
                 2), ApiService.class).IBExchange(
                 tradeAccount.getToken(), tradeAccount.getAccountId(), sections.get(fromIndex).getCurrency(), optionLists.get(fromIndex).get(toIndex).getCcy(), NumberUtils.parseDouble(moneyEdit.getText().toString()
                 )), true, new OnDataLoader<IBExchangeRate>() {
@@ -705,8 +705,8 @@ public class TradeExchangeFragment extends BaseTradeContentFragment {
     public void onDestroy() {
         // Dropping all subscriptions on the shared request object keeps pending callbacks from
         // touching views after destruction.
-        if (apiRequest6 != null) {
-            apiRequest6.unAllSubscription();
+        if (ibApiRequest != null) {
+            ibApiRequest.unAllSubscription();
         }
         getCustomActionBar().clearActionTabs();
         dismissLoading();

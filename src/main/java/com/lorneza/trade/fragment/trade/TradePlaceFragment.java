@@ -129,7 +129,7 @@ public class TradePlaceFragment extends BaseTradeContentFragment {
     private int checkedTabId;//记录当前选中的tab
 
     private RxTask rxTask;
-    private RxApiRequest apiRequest7;
+    private RxApiRequest tradeRequest;
     private CommonLoadingDialog loadingDialog;
     private boolean resumed;
     private boolean firstLoad = true;
@@ -203,12 +203,12 @@ public class TradePlaceFragment extends BaseTradeContentFragment {
     private ImageView warningCloseImage;
 
     private CommonBigAlertDialog warningDialog;
-    private CommonBigAlertDialog pwdDialog2;
+    private CommonBigAlertDialog setPasswordDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        apiRequest7 = new RxApiRequest();
+        tradeRequest = new RxApiRequest();
         accountSession = AccountManager.init(getContext());
         if (getArguments() != null) {
             currentStock = StockCache.getInstance().getStock((Stock) getArguments().getParcelable("stock"));
@@ -951,19 +951,19 @@ public class TradePlaceFragment extends BaseTradeContentFragment {
                             NumberUtils.toDouble(availFund.getTotal_avail_margin_pp()),
                             NumberUtils.toInt(availFund.getAvail_sell_qty()));
                 } else if ("Stock".equals(assetType)) {
-                    double price1 = NumberUtils.parseDouble(priceInput.getTextNum());
+                    double inputPrice = NumberUtils.parseDouble(priceInput.getTextNum());
                     double availCash = NumberUtils.parseDouble(availFund.getTotal_avail_cash_pp());
                     double total_avail_margin_pp = NumberUtils.parseDouble(availFund.getTotal_avail_margin_pp());
-                    boolean short1;//已用保证金不为0
+                    boolean shortMargin;//已用保证金不为0
                     if (NumberUtils.parseDouble(availFund.getUsed_margin_value()) != 0d) {
-                        short1 = true;
+                        shortMargin = true;
                     } else {
-                        short1 = false;
+                        shortMargin = false;
                     }
                     if (currentStock.isUsExchange()) {
-                        qty = FeeCalculator.calcUsStockQty(currentStock, price1, percent, availCash, total_avail_margin_pp, short1);
+                        qty = FeeCalculator.calcUsStockQty(currentStock, inputPrice, percent, availCash, total_avail_margin_pp, shortMargin);
                     } else if (currentStock.isHkExchange()) {
-                        qty = FeeCalculator.calcHkStockQty(currentStock, price1, percent, availCash, total_avail_margin_pp, short1);
+                        qty = FeeCalculator.calcHkStockQty(currentStock, inputPrice, percent, availCash, total_avail_margin_pp, shortMargin);
                     } else {
                         qty = 0;
                     }
@@ -1231,8 +1231,8 @@ public class TradePlaceFragment extends BaseTradeContentFragment {
     }
 
     private void loadCloseWarning(Stock stock) {
-        apiRequest7.subscriber(
-                apiRequest7.api(UrlBuilder.getTradeApiUrl(), ApiService.class, false)
+        tradeRequest.subscriber(
+                tradeRequest.api(UrlBuilder.getTradeApiUrl(), ApiService.class, false)
                         .closeWarning(stock.exchange, stock.symbol),
                 new OnDataLoader() {
                     @Override
@@ -2065,9 +2065,9 @@ public class TradePlaceFragment extends BaseTradeContentFragment {
                         if (stk != null) {
                             if (currentStock == null || !TextUtils.equals(currentStock.symbol, stk.symbol)) {
                                 QuoteSubscription subscription = QuoteProvider.subscribeQuote(stk, false, false, null);
-                                QuoteSubscription subscription1 = QuoteProvider.subscribeLevelQuote(stk, accountSession.hasLevel2(), false, null);
+                                QuoteSubscription brokerSubscription = QuoteProvider.subscribeLevelQuote(stk, accountSession.hasLevel2(), false, null);
                                 mmpSubscriptions.put(stk.getMarketCode().toLowerCase(), subscription);
-                                brokerSubscriptions.put(stk.getMarketCode().toLowerCase(), subscription1);
+                                brokerSubscriptions.put(stk.getMarketCode().toLowerCase(), brokerSubscription);
                             }
                         }
                     }
@@ -2116,8 +2116,8 @@ public class TradePlaceFragment extends BaseTradeContentFragment {
     }
 
     private void loadAvailFund(final Stock stock, final int type) {
-        apiRequest7.subscriber(
-                apiRequest7.api(UrlBuilder.getTradeApiUrl(), TradeInfoApi.class)
+        tradeRequest.subscriber(
+                tradeRequest.api(UrlBuilder.getTradeApiUrl(), TradeInfoApi.class)
                         .portfolioSymbol(accountSession.getToken(), accountSession.getAccountId(), stock.symbol, stock.exchange),
                 true,
                 new OnDataLoader<AvailFund>() {
@@ -2252,8 +2252,8 @@ public class TradePlaceFragment extends BaseTradeContentFragment {
             }
         });
         getCustomActionBar().enableRefresh(false);
-        if (apiRequest7 != null) {
-            apiRequest7.unAllSubscription();
+        if (tradeRequest != null) {
+            tradeRequest.unAllSubscription();
         }
         if (rxTask != null) {
             rxTask.unAllSubscription();
@@ -2664,30 +2664,30 @@ public class TradePlaceFragment extends BaseTradeContentFragment {
 
     public void showSetPasswordDialog(String account, final TradeCallback callback) {
         if (!TextUtils.isEmpty(account)) {
-            if (pwdDialog2 == null) {
-                pwdDialog2 = CommonBigAlertDialog.creatDialog(getActivity());
-                pwdDialog2.setContentView(R.layout.layout_ib_set_pwd);
-                pwdDialog2.showCloseButton(false);
-                pwdDialog2.setRightButtonInfo(getString(R.string.user_confirm), null);
+            if (setPasswordDialog == null) {
+                setPasswordDialog = CommonBigAlertDialog.creatDialog(getActivity());
+                setPasswordDialog.setContentView(R.layout.layout_ib_set_pwd);
+                setPasswordDialog.showCloseButton(false);
+                setPasswordDialog.setRightButtonInfo(getString(R.string.user_confirm), null);
             }
-            pwdDialog2.setTitle(getString(R.string.trade_login_account, account));
-            final PasswordEditText pwdEdit2 = (PasswordEditText) pwdDialog2.findViewById(R.id.edit_content_login_password);
-            final EditText repwdEdit2 = (EditText) pwdDialog2.findViewById(R.id.edit_content_login_repassword);
-            pwdEdit2.setOnActionClickListener(new PasswordEditText.OnActionClickListener() {
+            setPasswordDialog.setTitle(getString(R.string.trade_login_account, account));
+            final PasswordEditText passwordEdit = (PasswordEditText) setPasswordDialog.findViewById(R.id.edit_content_login_password);
+            final EditText repeatPasswordEdit = (EditText) setPasswordDialog.findViewById(R.id.edit_content_login_repassword);
+            passwordEdit.setOnActionClickListener(new PasswordEditText.OnActionClickListener() {
                 @Override
                 public void OnClick() {
-                    if (repwdEdit2.getTransformationMethod() == PasswordTransformationMethod.getInstance()) {
-                        repwdEdit2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    if (repeatPasswordEdit.getTransformationMethod() == PasswordTransformationMethod.getInstance()) {
+                        repeatPasswordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     } else {
-                        repwdEdit2.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        repeatPasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                 }
             });
-            pwdDialog2.findViewById(R.id.dialog_common_right).setOnClickListener(new View.OnClickListener() {
+            setPasswordDialog.findViewById(R.id.dialog_common_right).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EditText pwdEdit = (EditText) pwdDialog2.findViewById(R.id.edit_content_login_password);
-                    EditText repwdEdit = (EditText) pwdDialog2.findViewById(R.id.edit_content_login_repassword);
+                    EditText pwdEdit = (EditText) setPasswordDialog.findViewById(R.id.edit_content_login_password);
+                    EditText repwdEdit = (EditText) setPasswordDialog.findViewById(R.id.edit_content_login_repassword);
                     if (!TextUtils.isEmpty(pwdEdit.getText()) && !TextUtils.isEmpty(repwdEdit.getText())) {
                         String pwdSource = "PASSWORD_SALT_PLACEHOLDER" + pwdEdit.getText().toString();
                         String repwdSource = "PASSWORD_SALT_PLACEHOLDER" + repwdEdit.getText().toString();
@@ -2695,7 +2695,7 @@ public class TradePlaceFragment extends BaseTradeContentFragment {
                             pwdEdit.setText("");
                             repwdEdit.setText("");
                             setTradePassword2(Base64.encodeToString(pwdSource.getBytes(), Base64.DEFAULT), callback);
-                            pwdDialog2.dismiss();
+                            setPasswordDialog.dismiss();
                         } else {
                             showToast(R.string.trade_set_ib_password_error_hint);
                         }
@@ -2708,11 +2708,11 @@ public class TradePlaceFragment extends BaseTradeContentFragment {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    InputMethodManager inputMethodManager = (InputMethodManager) pwdEdit2.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager.showSoftInput(pwdEdit2, 0);
+                    InputMethodManager inputMethodManager = (InputMethodManager) passwordEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputMethodManager.showSoftInput(passwordEdit, 0);
                 }
             }, 500);
-            pwdDialog2.show();
+            setPasswordDialog.show();
         } else {
             showToast(R.string.trade_login_account_empty);
         }
@@ -2839,7 +2839,7 @@ public class TradePlaceFragment extends BaseTradeContentFragment {
             accountSession.setDerivativeRisk("2");
             accountSession.saveUser();
         }
-        apiRequest7.subscriber(apiRequest7.api(UrlBuilder.getApiUrl(), ApiService.class)
+        tradeRequest.subscriber(tradeRequest.api(UrlBuilder.getApiUrl(), ApiService.class)
                 .derivativeRisk(accountSession.getToken(), 2),
                 true, new OnDataLoader<Object>() {
                     @Override
