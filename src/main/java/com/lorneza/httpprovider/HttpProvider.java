@@ -82,8 +82,8 @@ public class HttpProvider {
             }
 
             if(settings.getInterceptors() != null && settings.getInterceptors().size() > 0){
-                for(Interceptor interceptor1 : settings.getInterceptors()){
-                    clientBuilder.addInterceptor(interceptor1);
+                for(Interceptor extraInterceptor : settings.getInterceptors()){
+                    clientBuilder.addInterceptor(extraInterceptor);
                 }
             }
         }
