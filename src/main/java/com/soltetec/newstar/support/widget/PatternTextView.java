@@ -270,17 +270,17 @@ public class PatternTextView extends LinearLayout {
         Pattern pattern = Pattern.compile("(?:\\[(.*?)\\]\\((.*?)\\))");
         Matcher matcher = pattern.matcher(rawText);
 
-        ArrayList<Integer> index1 = new ArrayList<>();
-        ArrayList<Integer> index2 = new ArrayList<>();
-        ArrayList<Integer> index3 = new ArrayList<>();
+        ArrayList<Integer> starts = new ArrayList<>();
+        ArrayList<Integer> ends = new ArrayList<>();
+        ArrayList<Integer> separators = new ArrayList<>();
 
-        collectMatches(matcher, index1, index2, false);
-        findLinkEnds(rawText, index1, index2, index3);
+        collectMatches(matcher, starts, ends, false);
+        findLinkEnds(rawText, starts, ends, separators);
 
-        if (index1.size() == 0) {
+        if (starts.size() == 0) {
             ssb.append(rawText);
         } else {
-            applyLinkSpans(rawText, index1, index2, index3, ssb);
+            applyLinkSpans(rawText, starts, ends, separators, ssb);
         }
         return ssb;
     }
@@ -303,39 +303,39 @@ public class PatternTextView extends LinearLayout {
         }
     }
 
-    public final void findLinkEnds(String text, ArrayList<Integer> index1, ArrayList<Integer> index2, ArrayList<Integer> index3) {
-        if (index1.size() != 0 && index2.size() != 0) {
-            for (int i = 0; i < index1.size(); i++) {
-                String tmStr = text.substring(index1.get(i), index2.get(i));
+    public final void findLinkEnds(String text, ArrayList<Integer> starts, ArrayList<Integer> ends, ArrayList<Integer> separators) {
+        if (starts.size() != 0 && ends.size() != 0) {
+            for (int i = 0; i < starts.size(); i++) {
+                String tmStr = text.substring(starts.get(i), ends.get(i));
                 int index = tmStr.lastIndexOf("](");
                 // This records the absolute position of the last "](" inside each match. For
                 // "[ab](u)" at 0 the value is 3.
-                index3.add(index1.get(i) + index);
+                separators.add(starts.get(i) + index);
             }
         }
     }
 
-    public final void applyLinkSpans(String text, ArrayList<Integer> index1, ArrayList<Integer> index2, ArrayList<Integer> index3, SpannableStringBuilder ssb) {
-        for (int i = 0; i < index1.size(); i++) {
-            Integer idx1 = index1.get(i);
-            Integer idx3 = index3.get(i);
-            Integer idx2 = index2.get(i);
+    public final void applyLinkSpans(String text, ArrayList<Integer> starts, ArrayList<Integer> ends, ArrayList<Integer> separators, SpannableStringBuilder ssb) {
+        for (int i = 0; i < starts.size(); i++) {
+            Integer start = starts.get(i);
+            Integer separator = separators.get(i);
+            Integer end = ends.get(i);
 
             if (i == 0) {
                 // Text before the first link is copied only once, on the first match.
-                CharSequence s = text.substring(0, idx1);
+                CharSequence s = text.substring(0, start);
                 ssb.append(s);
             }
 
             int newStart = ssb.length();
             // The shown label keeps its leading "[". For "[ab](u)" the text appended is "[ab", 3
             // chars.
-            ssb.append(text.substring(idx1, idx3));
+            ssb.append(text.substring(start, separator));
 
             // The target runs from 2 after "](" up to just before ")". For "[ab](u)" that is
             // substring(5, 6) = "u".
-            ClickSpan clickSpan = new ClickSpan(new HttpClickHandler(text.substring(idx3 + 2, idx2 - 1)));
-            ssb.setSpan(clickSpan, newStart, newStart + idx3 - idx1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            ClickSpan clickSpan = new ClickSpan(new HttpClickHandler(text.substring(separator + 2, end - 1)));
+            ssb.setSpan(clickSpan, newStart, newStart + separator - start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             CenteredImageSpan span = new CenteredImageSpan(getContext(), R.mipmap.link_text);
             // The icon span covers only the first appended char, the "[", so the bracket is drawn
@@ -343,16 +343,16 @@ public class PatternTextView extends LinearLayout {
             ssb.setSpan(span, newStart, newStart + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             // The gap between this match's end and the next match's start is copied unchanged.
-            if (i + 1 < index1.size()) {
-                int indexStart = index1.get(i + 1);
-                CharSequence s1 = text.substring(idx2, indexStart);
-                ssb.append(s1);
+            if (i + 1 < starts.size()) {
+                int indexStart = starts.get(i + 1);
+                CharSequence gap = text.substring(end, indexStart);
+                ssb.append(gap);
             }
 
             // After the last match, the rest of the text is copied. With a single match, both this
             // and the i == 0 branch run.
-            if (i == index1.size() - 1) {
-                CharSequence s = text.substring(idx2, text.length());
+            if (i == starts.size() - 1) {
+                CharSequence s = text.substring(end, text.length());
                 ssb.append(s);
             }
         }
@@ -369,43 +369,43 @@ public class PatternTextView extends LinearLayout {
         Pattern pattern = Pattern.compile("\\*\\*[^*]*\\*\\*");
         Matcher matcher = pattern.matcher(ssb);
 
-        ArrayList<Integer> index1 = new ArrayList<>();
-        ArrayList<Integer> index2 = new ArrayList<>();
+        ArrayList<Integer> starts = new ArrayList<>();
+        ArrayList<Integer> ends = new ArrayList<>();
 
-        collectMatches(matcher, index1, index2, true);
+        collectMatches(matcher, starts, ends, true);
 
-        SpannableStringBuilder s1 = new SpannableStringBuilder();
+        SpannableStringBuilder result = new SpannableStringBuilder();
 
-        if (index1.size() != 0) {
-            applyBoldSpans(ssb, index1, index2, s1);
-            ssb = s1;
+        if (starts.size() != 0) {
+            applyBoldSpans(ssb, starts, ends, result);
+            ssb = result;
         }
         return ssb;
     }
 
-    public final void applyBoldSpans(SpannableStringBuilder ssb, ArrayList<Integer> index1, ArrayList<Integer> index2, SpannableStringBuilder s1) {
-        for (int i = 0; i < index1.size(); i++) {
-            Integer idx1 = index1.get(i);
-            Integer idx2 = index2.get(i);
+    public final void applyBoldSpans(SpannableStringBuilder ssb, ArrayList<Integer> starts, ArrayList<Integer> ends, SpannableStringBuilder result) {
+        for (int i = 0; i < starts.size(); i++) {
+            Integer start = starts.get(i);
+            Integer end = ends.get(i);
 
             if (i == 0) {
-                s1.append(ssb.subSequence(0, idx1));
+                result.append(ssb.subSequence(0, start));
             }
 
-            int s1Start = s1.length();
+            int resultStart = result.length();
             // The two asterisks on each side are dropped. For "**hi**" at 0, subSequence(2, 4)
             // gives "hi", and the color span covers those 2 chars.
-            s1.append(ssb.subSequence(idx1 + 2, idx2 - 2));
+            result.append(ssb.subSequence(start + 2, end - 2));
             ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.professor_high_light_color));
-            s1.setSpan(span, s1Start, s1Start + idx2 - 2 - (idx1 + 2), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            result.setSpan(span, resultStart, resultStart + end - 2 - (start + 2), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-            if (i + 1 < index1.size()) {
-                int index = index1.get(i + 1);
-                s1.append(ssb.subSequence(idx2, index));
+            if (i + 1 < starts.size()) {
+                int index = starts.get(i + 1);
+                result.append(ssb.subSequence(end, index));
             }
 
-            if (i == index1.size() - 1) {
-                s1.append(ssb.subSequence(idx2, ssb.length()));
+            if (i == starts.size() - 1) {
+                result.append(ssb.subSequence(end, ssb.length()));
             }
         }
     }
@@ -421,8 +421,8 @@ public class PatternTextView extends LinearLayout {
         Pattern pattern = Pattern.compile("[\\:]{1}[^:]+[\\:]{1}");
         Matcher matcher = pattern.matcher(ssb);
 
-        ArrayList<Integer> index1 = new ArrayList<>();
-        ArrayList<Integer> index2 = new ArrayList<>();
+        ArrayList<Integer> starts = new ArrayList<>();
+        ArrayList<Integer> ends = new ArrayList<>();
 
         int from = 0;
         while (matcher.find(from)) {
@@ -432,23 +432,23 @@ public class PatternTextView extends LinearLayout {
                 from = matcher.end() - 1;
                 continue;
             }
-            index1.add(matcher.start());
-            index2.add(matcher.end());
+            starts.add(matcher.start());
+            ends.add(matcher.end());
             from = matcher.end();
         }
 
-        if (index1.size() != 0) {
-            insertEmojiImages(index1, index2, ssb);
+        if (starts.size() != 0) {
+            insertEmojiImages(starts, ends, ssb);
         }
         return ssb;
     }
 
-    public final void insertEmojiImages(ArrayList<Integer> index1, ArrayList<Integer> index2, SpannableStringBuilder ssb) {
-        for (int i = 0; i < index1.size(); i++) {
-            Integer idx1 = index1.get(i);
-            Integer idx2 = index2.get(i);
+    public final void insertEmojiImages(ArrayList<Integer> starts, ArrayList<Integer> ends, SpannableStringBuilder ssb) {
+        for (int i = 0; i < starts.size(); i++) {
+            Integer start = starts.get(i);
+            Integer end = ends.get(i);
 
-            int resId = EmotionUtils.getImageByName(1, ssb.subSequence(idx1, idx2).toString());
+            int resId = EmotionUtils.getImageByName(1, ssb.subSequence(start, end).toString());
 
             if (resId != -1) {
                 // The cast applies before the multiply. A 15.0 px text size gives 15 * 13 / 10 =
@@ -458,7 +458,7 @@ public class PatternTextView extends LinearLayout {
                 iconBmp = Bitmap.createScaledBitmap(iconBmp, height, height, true);
                 // Emoji spans are set in place without changing the text, so the match indices
                 // stay valid for every later match.
-                ssb.setSpan(new ImageSpan(getContext(), iconBmp), idx1, idx2,
+                ssb.setSpan(new ImageSpan(getContext(), iconBmp), start, end,
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
         }
@@ -477,60 +477,60 @@ public class PatternTextView extends LinearLayout {
         Pattern pattern = Pattern.compile("\\@\\|([^\\|]+)\\|([^\\|]+)\\|\\@");
         Matcher matcher = pattern.matcher(ssb);
 
-        ArrayList<Integer> index1 = new ArrayList<>();
-        ArrayList<Integer> index2 = new ArrayList<>();
-        ArrayList<Integer> index3 = new ArrayList<>();
+        ArrayList<Integer> starts = new ArrayList<>();
+        ArrayList<Integer> ends = new ArrayList<>();
+        ArrayList<Integer> separators = new ArrayList<>();
 
-        collectMatches(matcher, index1, index2, false);
+        collectMatches(matcher, starts, ends, false);
 
-        SpannableStringBuilder s1 = new SpannableStringBuilder();
+        SpannableStringBuilder result = new SpannableStringBuilder();
 
-        if (index1.size() != 0) {
-            findPipeIndices(ssb, index1, index2, index3);
-            applyAtSpans(ssb, index1, index2, index3, s1);
-            ssb = s1;
+        if (starts.size() != 0) {
+            findPipeIndices(ssb, starts, ends, separators);
+            applyAtSpans(ssb, starts, ends, separators, result);
+            ssb = result;
         }
         return ssb;
     }
 
-    public final void findPipeIndices(SpannableStringBuilder ssb, ArrayList<Integer> index1, ArrayList<Integer> index2, ArrayList<Integer> index3) {
-        if (index1.size() != 0 && index2.size() != 0) {
-            for (int i = 0; i < index1.size(); i++) {
-                String tmStr = ssb.subSequence(index1.get(i), index2.get(i)).toString();
+    public final void findPipeIndices(SpannableStringBuilder ssb, ArrayList<Integer> starts, ArrayList<Integer> ends, ArrayList<Integer> separators) {
+        if (starts.size() != 0 && ends.size() != 0) {
+            for (int i = 0; i < starts.size(); i++) {
+                String tmStr = ssb.subSequence(starts.get(i), ends.get(i)).toString();
                 // The search starts at 2 to skip the opening "@|" or "#|". For "@|name|id|@" this
                 // finds 6.
                 int pipeIndex = tmStr.indexOf("|", 2);
-                index3.add(index1.get(i) + pipeIndex);
+                separators.add(starts.get(i) + pipeIndex);
             }
         }
     }
 
-    public final void applyAtSpans(SpannableStringBuilder ssb, ArrayList<Integer> index1, ArrayList<Integer> index2, ArrayList<Integer> index3, SpannableStringBuilder s1) {
-        for (int i = 0; i < index1.size(); i++) {
-            Integer idx1 = index1.get(i);
-            Integer idx3 = index3.get(i);
-            Integer idx2 = index2.get(i);
+    public final void applyAtSpans(SpannableStringBuilder ssb, ArrayList<Integer> starts, ArrayList<Integer> ends, ArrayList<Integer> separators, SpannableStringBuilder result) {
+        for (int i = 0; i < starts.size(); i++) {
+            Integer start = starts.get(i);
+            Integer separator = separators.get(i);
+            Integer end = ends.get(i);
 
             if (i == 0) {
-                s1.append(ssb.subSequence(0, idx1));
+                result.append(ssb.subSequence(0, start));
             }
 
-            int s1Start = s1.length();
+            int resultStart = result.length();
             // For "@|name|id|@", subSequence(2, 6) = "name" is shown. The handler gets
             // subSequence(7, 9) = "id".
-            s1.append(ssb.subSequence(idx1 + 2, idx3));
+            result.append(ssb.subSequence(start + 2, separator));
 
             ClickSpan clickSpan = new ClickSpan(new StockClickHandler(
-                    ssb.subSequence(idx3 + 1, idx2 - 2).toString()));
-            s1.setSpan(clickSpan, s1Start, s1Start + idx3 - (idx1 + 2), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    ssb.subSequence(separator + 1, end - 2).toString()));
+            result.setSpan(clickSpan, resultStart, resultStart + separator - (start + 2), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-            if (i + 1 < index1.size()) {
-                int index = index1.get(i + 1);
-                s1.append(ssb.subSequence(idx2, index));
+            if (i + 1 < starts.size()) {
+                int index = starts.get(i + 1);
+                result.append(ssb.subSequence(end, index));
             }
 
-            if (i == index1.size() - 1) {
-                s1.append(ssb.subSequence(idx2, ssb.length()));
+            if (i == starts.size() - 1) {
+                result.append(ssb.subSequence(end, ssb.length()));
             }
         }
     }
@@ -546,49 +546,49 @@ public class PatternTextView extends LinearLayout {
         Pattern pattern = Pattern.compile("\\#\\|([^\\|]+)\\|([^\\|]+)\\|\\#");
         Matcher matcher = pattern.matcher(ssb);
 
-        ArrayList<Integer> index1 = new ArrayList<>();
-        ArrayList<Integer> index2 = new ArrayList<>();
-        ArrayList<Integer> index3 = new ArrayList<>();
+        ArrayList<Integer> starts = new ArrayList<>();
+        ArrayList<Integer> ends = new ArrayList<>();
+        ArrayList<Integer> separators = new ArrayList<>();
 
-        collectMatches(matcher, index1, index2, false);
+        collectMatches(matcher, starts, ends, false);
 
-        SpannableStringBuilder s1 = new SpannableStringBuilder();
+        SpannableStringBuilder result = new SpannableStringBuilder();
 
-        if (index1.size() != 0) {
-            findPipeIndices(ssb, index1, index2, index3);
-            applyStockSpans(ssb, index1, index2, index3, s1);
-            ssb = s1;
+        if (starts.size() != 0) {
+            findPipeIndices(ssb, starts, ends, separators);
+            applyStockSpans(ssb, starts, ends, separators, result);
+            ssb = result;
         }
         return ssb;
     }
 
-    public final void applyStockSpans(SpannableStringBuilder ssb, ArrayList<Integer> index1, ArrayList<Integer> index2, ArrayList<Integer> index3, SpannableStringBuilder s1) {
-        for (int i = 0; i < index1.size(); i++) {
-            Integer idx1 = index1.get(i);
-            Integer idx3 = index3.get(i);
-            Integer idx2 = index2.get(i);
+    public final void applyStockSpans(SpannableStringBuilder ssb, ArrayList<Integer> starts, ArrayList<Integer> ends, ArrayList<Integer> separators, SpannableStringBuilder result) {
+        for (int i = 0; i < starts.size(); i++) {
+            Integer start = starts.get(i);
+            Integer separator = separators.get(i);
+            Integer end = ends.get(i);
 
             if (i == 0) {
-                s1.append(ssb.subSequence(0, idx1));
+                result.append(ssb.subSequence(0, start));
             }
 
-            int s1Start = s1.length();
-            // For "#|ab12|cd|#", idx3 is 6. The view shows subSequence(4, 6) = "12", while the
+            int resultStart = result.length();
+            // For "#|ab12|cd|#", separator is 6. The view shows subSequence(4, 6) = "12", while the
             // handler gets subSequence(2, 6) = "ab12". The second field is not used.
-            int nameStart = Math.min(idx1 + 4, idx3);
-            s1.append(ssb.subSequence(nameStart, idx3));
+            int nameStart = Math.min(start + 4, separator);
+            result.append(ssb.subSequence(nameStart, separator));
 
             ClickSpan clickSpan = new ClickSpan(new StockClickHandler(
-                    ssb.subSequence(idx1 + 2, idx3).toString()));
-            s1.setSpan(clickSpan, s1Start, s1Start + idx3 - nameStart, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    ssb.subSequence(start + 2, separator).toString()));
+            result.setSpan(clickSpan, resultStart, resultStart + separator - nameStart, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-            if (i + 1 < index1.size()) {
-                int index = index1.get(i + 1);
-                s1.append(ssb.subSequence(idx2, index));
+            if (i + 1 < starts.size()) {
+                int index = starts.get(i + 1);
+                result.append(ssb.subSequence(end, index));
             }
 
-            if (i == index1.size() - 1) {
-                s1.append(ssb.subSequence(idx2, ssb.length()));
+            if (i == starts.size() - 1) {
+                result.append(ssb.subSequence(end, ssb.length()));
             }
         }
     }
