@@ -225,8 +225,8 @@ public class ExpandableTextView2 extends TextView {
         // The cached layout is reused only while its text and width equal the requested ones.
         // Otherwise it is rebuilt with lineSpacingMultiplier.
         if (layout != null) {
-            CharSequence text1 = layout.getText();
-            if (text1 != null && text1.equals(text)
+            CharSequence cachedText = layout.getText();
+            if (cachedText != null && cachedText.equals(text)
                     && layout.getWidth() == (getWidth() > 0 ? getWidth() : layoutWidth)) {
                 return layout;
             }

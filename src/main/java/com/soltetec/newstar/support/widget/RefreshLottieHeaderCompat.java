@@ -50,7 +50,7 @@ public class RefreshLottieHeaderCompat extends InternalAbstract implements Refre
     public String pageName;
     public String pullDownText = "下拉加载";
     public String loadingText = "加载中";
-    public String loadingText2 = "加载中";
+    public String loadingStateText = "加载中";
     public String releaseToRefreshText = "松开加载";
     public String refreshSuccessText = "刷新完成";
     public String refreshFailText = "刷新失败";
@@ -162,7 +162,7 @@ public class RefreshLottieHeaderCompat extends InternalAbstract implements Refre
                 descriptionView.setText(releaseToTwoLevelText);
                 break;
             case Loading:
-                descriptionView.setText(loadingText2);
+                descriptionView.setText(loadingStateText);
                 break;
             case RefreshReleased:
                 descriptionView.setText(loadingText);

@@ -78,8 +78,8 @@ public class VideoCoverView extends FrameLayout implements View.OnClickListener,
     public void setControlView(BaseControlView controlView) {
         this.controlView = controlView;
         controlView.setYtxControlViewListener(this);
-        BaseControlView controlView1 = this.controlView;
-        controlView1.setVisibility(GONE);
+        BaseControlView currentControlView = this.controlView;
+        currentControlView.setVisibility(GONE);
         hideErrorLayout();
     }
 
