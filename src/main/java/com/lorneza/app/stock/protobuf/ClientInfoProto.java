@@ -1116,12 +1116,12 @@ public final class ClientInfoProto {
          */
         public final boolean isInitialized()
         {
-            byte byte0 = memoizedIsInitialized;
-            if (byte0 == 1)
+            byte isInitialized = memoizedIsInitialized;
+            if (isInitialized == 1)
             {
                 return true;
             }
-            if (byte0 == 0)
+            if (isInitialized == 0)
             {
                 return false;
             }
@@ -2032,12 +2032,12 @@ public final class ClientInfoProto {
 
         public final boolean isInitialized()
         {
-            byte byte0 = memoizedIsInitialized;
-            if (byte0 == 1)
+            byte isInitialized = memoizedIsInitialized;
+            if (isInitialized == 1)
             {
                 return true;
             }
-            if (byte0 == 0)
+            if (isInitialized == 0)
             {
                 return false;
             }

@@ -103,8 +103,8 @@ public final class Baseprice {
             this();
             boolean done;
             UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
-            boolean done2 = false;
-            while (!done2) {
+            boolean finished = false;
+            while (!finished) {
                 try {
                     try {
                         int tag = input.readTag();
@@ -113,43 +113,43 @@ public final class Baseprice {
                         } else if (tag == 9) {
                             this.bitField0_ |= 1;
                             this.priceDay5_ = input.readDouble();
-                            done = done2;
+                            done = finished;
                         } else if (tag == 17) {
                             this.bitField0_ |= 2;
                             this.priceDay10_ = input.readDouble();
-                            done = done2;
+                            done = finished;
                         } else if (tag == 25) {
                             this.bitField0_ |= 4;
                             this.priceDay20_ = input.readDouble();
-                            done = done2;
+                            done = finished;
                         } else if (tag == 33) {
                             this.bitField0_ |= 8;
                             this.priceDay60_ = input.readDouble();
-                            done = done2;
+                            done = finished;
                         } else if (tag == 41) {
                             this.bitField0_ |= 16;
                             this.priceDay120_ = input.readDouble();
-                            done = done2;
+                            done = finished;
                         } else if (tag == 49) {
                             this.bitField0_ |= 32;
                             this.priceDay250_ = input.readDouble();
-                            done = done2;
+                            done = finished;
                         } else if (tag != 57) {
                             if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                                 done = true;
                             } else {
-                                done = done2;
+                                done = finished;
                             }
                         } else {
                             this.bitField0_ |= 64;
                             this.priceYear_ = input.readDouble();
-                            done = done2;
+                            done = finished;
                         }
-                        done2 = done;
+                        finished = done;
                     } catch (InvalidProtocolBufferException e) {
                         throw e.setUnfinishedMessage(this);
-                    } catch (IOException e2) {
-                        throw new InvalidProtocolBufferException(e2).setUnfinishedMessage(this);
+                    } catch (IOException e) {
+                        throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
                     }
                 } catch (Throwable th) {
                     this.unknownFields = unknownFields.build();
@@ -287,31 +287,31 @@ public final class Baseprice {
             if (size != -1) {
                 return size;
             }
-            int size2 = 0;
+            int fieldsSize = 0;
             if ((this.bitField0_ & 1) == 1) {
-                size2 = 0 + CodedOutputStream.computeDoubleSize(1, this.priceDay5_);
+                fieldsSize = 0 + CodedOutputStream.computeDoubleSize(1, this.priceDay5_);
             }
             if ((this.bitField0_ & 2) == 2) {
-                size2 += CodedOutputStream.computeDoubleSize(2, this.priceDay10_);
+                fieldsSize += CodedOutputStream.computeDoubleSize(2, this.priceDay10_);
             }
             if ((this.bitField0_ & 4) == 4) {
-                size2 += CodedOutputStream.computeDoubleSize(3, this.priceDay20_);
+                fieldsSize += CodedOutputStream.computeDoubleSize(3, this.priceDay20_);
             }
             if ((this.bitField0_ & 8) == 8) {
-                size2 += CodedOutputStream.computeDoubleSize(4, this.priceDay60_);
+                fieldsSize += CodedOutputStream.computeDoubleSize(4, this.priceDay60_);
             }
             if ((this.bitField0_ & 16) == 16) {
-                size2 += CodedOutputStream.computeDoubleSize(5, this.priceDay120_);
+                fieldsSize += CodedOutputStream.computeDoubleSize(5, this.priceDay120_);
             }
             if ((this.bitField0_ & 32) == 32) {
-                size2 += CodedOutputStream.computeDoubleSize(6, this.priceDay250_);
+                fieldsSize += CodedOutputStream.computeDoubleSize(6, this.priceDay250_);
             }
             if ((this.bitField0_ & 64) == 64) {
-                size2 += CodedOutputStream.computeDoubleSize(7, this.priceYear_);
+                fieldsSize += CodedOutputStream.computeDoubleSize(7, this.priceYear_);
             }
-            int size3 = size2 + this.unknownFields.getSerializedSize();
-            this.memoizedSize = size3;
-            return size3;
+            int totalSize = fieldsSize + this.unknownFields.getSerializedSize();
+            this.memoizedSize = totalSize;
+            return totalSize;
         }
 
         @Override
@@ -333,62 +333,62 @@ public final class Baseprice {
                 }
                 result = parsed;
             }
-            boolean result2 = result && hasPriceDay10() == other.hasPriceDay10();
+            boolean equalToDay10 = result && hasPriceDay10() == other.hasPriceDay10();
             if (hasPriceDay10()) {
-                result2 = result2 && Double.doubleToLongBits(getPriceDay10()) == Double.doubleToLongBits(other.getPriceDay10());
+                equalToDay10 = equalToDay10 && Double.doubleToLongBits(getPriceDay10()) == Double.doubleToLongBits(other.getPriceDay10());
             }
-            boolean result3 = result2 && hasPriceDay20() == other.hasPriceDay20();
+            boolean equalToDay20 = equalToDay10 && hasPriceDay20() == other.hasPriceDay20();
             if (hasPriceDay20()) {
-                result3 = result3 && Double.doubleToLongBits(getPriceDay20()) == Double.doubleToLongBits(other.getPriceDay20());
+                equalToDay20 = equalToDay20 && Double.doubleToLongBits(getPriceDay20()) == Double.doubleToLongBits(other.getPriceDay20());
             }
-            boolean result4 = result3 && hasPriceDay60() == other.hasPriceDay60();
+            boolean equalToDay60 = equalToDay20 && hasPriceDay60() == other.hasPriceDay60();
             if (hasPriceDay60()) {
-                result4 = result4 && Double.doubleToLongBits(getPriceDay60()) == Double.doubleToLongBits(other.getPriceDay60());
+                equalToDay60 = equalToDay60 && Double.doubleToLongBits(getPriceDay60()) == Double.doubleToLongBits(other.getPriceDay60());
             }
-            boolean result5 = result4 && hasPriceDay120() == other.hasPriceDay120();
+            boolean equalToDay120 = equalToDay60 && hasPriceDay120() == other.hasPriceDay120();
             if (hasPriceDay120()) {
-                result5 = result5 && Double.doubleToLongBits(getPriceDay120()) == Double.doubleToLongBits(other.getPriceDay120());
+                equalToDay120 = equalToDay120 && Double.doubleToLongBits(getPriceDay120()) == Double.doubleToLongBits(other.getPriceDay120());
             }
-            boolean result6 = result5 && hasPriceDay250() == other.hasPriceDay250();
+            boolean equalToDay250 = equalToDay120 && hasPriceDay250() == other.hasPriceDay250();
             if (hasPriceDay250()) {
-                result6 = result6 && Double.doubleToLongBits(getPriceDay250()) == Double.doubleToLongBits(other.getPriceDay250());
+                equalToDay250 = equalToDay250 && Double.doubleToLongBits(getPriceDay250()) == Double.doubleToLongBits(other.getPriceDay250());
             }
-            boolean result7 = result6 && hasPriceYear() == other.hasPriceYear();
+            boolean equalToYear = equalToDay250 && hasPriceYear() == other.hasPriceYear();
             if (hasPriceYear()) {
-                result7 = result7 && Double.doubleToLongBits(getPriceYear()) == Double.doubleToLongBits(other.getPriceYear());
+                equalToYear = equalToYear && Double.doubleToLongBits(getPriceYear()) == Double.doubleToLongBits(other.getPriceYear());
             }
-            return result7 && this.unknownFields.equals(other.unknownFields);
+            return equalToYear && this.unknownFields.equals(other.unknownFields);
         }
 
         @Override
         public int hashCode() {
-            int result2 = this.memoizedHashCode;
-            if (result2 != 0) {
-                return result2;
+            int cachedHash = this.memoizedHashCode;
+            if (cachedHash != 0) {
+                return cachedHash;
             }
-            int result3 = 779 + getDescriptorForType().hashCode();
+            int hash = 779 + getDescriptorForType().hashCode();
             if (hasPriceDay5()) {
-                result3 = (((result3 * 37) + 1) * 53) + Internal.hashLong(Double.doubleToLongBits(getPriceDay5()));
+                hash = (((hash * 37) + 1) * 53) + Internal.hashLong(Double.doubleToLongBits(getPriceDay5()));
             }
             if (hasPriceDay10()) {
-                result3 = (((result3 * 37) + 2) * 53) + Internal.hashLong(Double.doubleToLongBits(getPriceDay10()));
+                hash = (((hash * 37) + 2) * 53) + Internal.hashLong(Double.doubleToLongBits(getPriceDay10()));
             }
             if (hasPriceDay20()) {
-                result3 = (((result3 * 37) + 3) * 53) + Internal.hashLong(Double.doubleToLongBits(getPriceDay20()));
+                hash = (((hash * 37) + 3) * 53) + Internal.hashLong(Double.doubleToLongBits(getPriceDay20()));
             }
             if (hasPriceDay60()) {
-                result3 = (((result3 * 37) + 4) * 53) + Internal.hashLong(Double.doubleToLongBits(getPriceDay60()));
+                hash = (((hash * 37) + 4) * 53) + Internal.hashLong(Double.doubleToLongBits(getPriceDay60()));
             }
             if (hasPriceDay120()) {
-                result3 = (((result3 * 37) + 5) * 53) + Internal.hashLong(Double.doubleToLongBits(getPriceDay120()));
+                hash = (((hash * 37) + 5) * 53) + Internal.hashLong(Double.doubleToLongBits(getPriceDay120()));
             }
             if (hasPriceDay250()) {
-                result3 = (((result3 * 37) + 6) * 53) + Internal.hashLong(Double.doubleToLongBits(getPriceDay250()));
+                hash = (((hash * 37) + 6) * 53) + Internal.hashLong(Double.doubleToLongBits(getPriceDay250()));
             }
             if (hasPriceYear()) {
-                result3 = (((result3 * 37) + 7) * 53) + Internal.hashLong(Double.doubleToLongBits(getPriceYear()));
+                hash = (((hash * 37) + 7) * 53) + Internal.hashLong(Double.doubleToLongBits(getPriceYear()));
             }
-            int hashLong = (result3 * 29) + this.unknownFields.hashCode();
+            int hashLong = (hash * 29) + this.unknownFields.hashCode();
             this.memoizedHashCode = hashLong;
             return hashLong;
         }
@@ -860,9 +860,9 @@ public final class Baseprice {
         }
     }
 
-    public static Descriptors.FileDescriptor setFileDescriptor(Descriptors.FileDescriptor fileDescriptor2) {
-        fileDescriptor = fileDescriptor2;
-        return fileDescriptor2;
+    public static Descriptors.FileDescriptor setFileDescriptor(Descriptors.FileDescriptor descriptor) {
+        fileDescriptor = descriptor;
+        return descriptor;
     }
 
     public static Descriptors.FileDescriptor getFileDescriptor() {
