@@ -40,8 +40,8 @@ public class AvgMemoryCache {
      * or no scheduler, and true at once when nothing is cached.
      */
     public Observable<Boolean> fixAverageDataToTime(String productSymbol, DateTime dateTime) {
-        final TimerAxis2 average3 = TimerAxis2.get(productSymbol);
-        if (average3 == null) {
+        final TimerAxis2 timerAxis = TimerAxis2.get(productSymbol);
+        if (timerAxis == null) {
             return Observable.just(false);
         }
         // This list is captured now and grown in place later. When data is null it is the
@@ -59,7 +59,7 @@ public class AvgMemoryCache {
             public void subscribe(ObservableEmitter<Boolean> observableEmitter) throws Exception {
                 Logger.debugWithTag("AvgMemoryCache", "===fixAverageDataToTime fix data, thread: " + Thread.currentThread().toString());
                 List<DataPoint> newItems = new ArrayList<>();
-                List<TimerAxis2.Session> sessions = average3.getSessions();
+                List<TimerAxis2.Session> sessions = timerAxis.getSessions();
                 int size = items.size();
                 DataPoint lastPoint = items.get(size - 1);
                 // Padding starts one minute after the last real point. For example, a last point

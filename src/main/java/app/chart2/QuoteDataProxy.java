@@ -467,11 +467,11 @@ public class QuoteDataProxy {
     }
 
     public Observable<QuoteDataList> fetchNormalKline(LineType type, FQType fqType) {
-        Observable<List<QuoteData>> observable2 = fetchKline(QueryType.NORMAL, type, fqType, 0).doOnNext(minuteQuotes -> refreshIfPlate(type, fqType, minuteQuotes));
-        observable2 = (QuoteDataUtils.isMinuteLine(type)) ?
-                observable2.flatMap(quoteDataList -> withPreClose(type, quoteDataList)).timeout(5, TimeUnit.SECONDS) :
-                observable2;
-        return observable2.map(quotDataList -> toDataList(quotDataList));
+        Observable<List<QuoteData>> quotesObservable = fetchKline(QueryType.NORMAL, type, fqType, 0).doOnNext(minuteQuotes -> refreshIfPlate(type, fqType, minuteQuotes));
+        quotesObservable = (QuoteDataUtils.isMinuteLine(type)) ?
+                quotesObservable.flatMap(quoteDataList -> withPreClose(type, quoteDataList)).timeout(5, TimeUnit.SECONDS) :
+                quotesObservable;
+        return quotesObservable.map(quotDataList -> toDataList(quotDataList));
 
 
     }

@@ -327,9 +327,9 @@ public class ChartScrollHelper implements OnChartGestureListener {
             // Example: start x 300, current x 265, spacing 10, scaleX 1: delta 35 shifts the
             // window three entries towards the newest data.
             dragViewport((int) (-(scaledDelta / dataWidth)), chart);
-            ChartGestureListener chartGestureListener2 = this.scrollListener;
-            if (chartGestureListener2 != null) {
-                chartGestureListener2.onDrag();
+            ChartGestureListener listener = this.scrollListener;
+            if (listener != null) {
+                listener.onDrag();
             }
         }
     }
@@ -436,9 +436,9 @@ public class ChartScrollHelper implements OnChartGestureListener {
         }
 
         if (right > this.dataCount) {
-            ViewportEdgeListener callback2 = this.edgeCallback;
-            if (callback2 != null) {
-                callback2.onRightEdge();
+            ViewportEdgeListener callback = this.edgeCallback;
+            if (callback != null) {
+                callback.onRightEdge();
             }
             right = this.dataCount;
         }

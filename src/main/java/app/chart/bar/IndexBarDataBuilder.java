@@ -170,16 +170,16 @@ public class IndexBarDataBuilder {
                     entry.setColor(ChartTheme.defaultTheme.candleStyle.downColor);
                 }
             } else {
-                QuoteData item2 = quoteData.get(i);
+                QuoteData quote = quoteData.get(i);
                 float baseTemp;
                 if (i == 0)
                     baseTemp = baseClose;
                 else
                     baseTemp = quoteData.get(i - 1).close;
                 // A NaN close matches neither branch and leaves the entry's default color.
-                if (item2.close >= baseTemp) {
+                if (quote.close >= baseTemp) {
                     entry.setColor(ChartTheme.defaultTheme.candleStyle.upColor);
-                } else if (item2.close < baseTemp) {
+                } else if (quote.close < baseTemp) {
                     entry.setColor(ChartTheme.defaultTheme.candleStyle.downColor);
                 }
             }

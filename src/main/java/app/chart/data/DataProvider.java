@@ -188,20 +188,20 @@ public abstract class DataProvider {
         if (fqType != FQType.BFQ && fqType != FQType.HFQ) {
             return;
         }
-        QuoteData tmpData1 = null;
+        QuoteData firstFetched = null;
         if (fetchedData != null && !fetchedData.isEmpty()) {
-            tmpData1 = fetchedData.get(0);
+            firstFetched = fetchedData.get(0);
         }
         List<QuoteData> cachedData = getCachedData(lineType, fqType);
-        QuoteData tmpData2 = null;
+        QuoteData firstCached = null;
         if (cachedData != null && !cachedData.isEmpty()) {
-            tmpData2 = cachedData.get(0);
+            firstCached = cachedData.get(0);
         }
 
         // The flag is set when both first bars share a trade date, and also when either side is
         // missing or empty.
-        if (tmpData1 != null && tmpData2 != null) {
-            if (tmpData1.tradeDate.equals(tmpData2.tradeDate)) {
+        if (firstFetched != null && firstCached != null) {
+            if (firstFetched.tradeDate.equals(firstCached.tradeDate)) {
                 fetchedFlags.put(getFqKey(lineType, fqType), true);
             }
         } else {

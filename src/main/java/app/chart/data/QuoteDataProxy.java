@@ -481,14 +481,14 @@ public class QuoteDataProxy {
             return quotes;
         }
         QuoteData preQuote = null;
-        for (KlineOuterClass.Kline kl2 : kllist) {
+        for (KlineOuterClass.Kline kline : kllist) {
             QuoteData quote = new QuoteData();
-            quote.high = (float) kl2.getHigh();
-            quote.open = (float) kl2.getOpen();
-            quote.low = (float) kl2.getLow();
-            quote.close = (float) kl2.getClose();
-            quote.volume = kl2.getVolume();
-            quote.tradeDate = new DateTime(kl2.getTime() * 1000L);
+            quote.high = (float) kline.getHigh();
+            quote.open = (float) kline.getOpen();
+            quote.low = (float) kline.getLow();
+            quote.close = (float) kline.getClose();
+            quote.volume = kline.getVolume();
+            quote.tradeDate = new DateTime(kline.getTime() * 1000L);
 
             if (preQuote != null) {
                 quote.preClose = preQuote.close;

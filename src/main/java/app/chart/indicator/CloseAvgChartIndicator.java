@@ -47,11 +47,11 @@ public class CloseAvgChartIndicator extends BaseIndexProvider<QuoteData> {
     public final float[] computeValues(List<QuoteData> data, int from, int to, Function<QuoteData, Float> fetcher) {
         float[] values = new float[to - from];
         for (int i = 0, j = from; j < to; i++, j++) {
-            QuoteData data2 = data.get(j);
+            QuoteData quote = data.get(j);
             // A null quote becomes NaN. A non-null quote with a null value throws
             // NullPointerException on unboxing.
-            if (data2 != null) {
-                values[i] = fetcher.apply(data2);
+            if (quote != null) {
+                values[i] = fetcher.apply(quote);
             } else {
                 values[i] = Float.NaN;
             }

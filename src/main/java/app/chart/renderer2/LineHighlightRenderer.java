@@ -98,10 +98,10 @@ public class LineHighlightRenderer extends com.newchart.charting.renderer.LineCh
                 String text = mChart.getTransformer(com.newchart.charting.components.YAxis.AxisDependency.LEFT).getFormattedValue(pos[1]);
                 drawHighlightLabel(c, text, 0, lineHeight - textHeight / 2f);
 
-                String text2 = mChart.getTransformer(com.newchart.charting.components.YAxis.AxisDependency.RIGHT).getFormattedValue(pos[1]);
+                String rightText = mChart.getTransformer(com.newchart.charting.components.YAxis.AxisDependency.RIGHT).getFormattedValue(pos[1]);
                 // Right-aligns the right-axis label against the content width.
-                float pricePos = rectHeight - measureText(text2);
-                drawHighlightLabel(c, text2, pricePos, lineHeight - textHeight / 2f);
+                float pricePos = rectHeight - measureText(rightText);
+                drawHighlightLabel(c, rightText, pricePos, lineHeight - textHeight / 2f);
             }
         }
     }
