@@ -41,9 +41,9 @@ public class HkUsNewsPresenter extends BaseLoadMorePresenter {
      * list.
      */
     public static Result convertHkUsNews(Result<List<HkUsStockNews>> result) {
-        Result<List<StockNews>> result2 = new Result<>();
-        result2.code = result.code;
-        result2.message = result.message;
+        Result<List<StockNews>> newsResult = new Result<>();
+        newsResult.code = result.code;
+        newsResult.message = result.message;
         List<StockNews> stockNewsList = new ArrayList<>();
         if (result.isNewSuccess()) {
             for (HkUsStockNews hkUsStockNews : result.data) {
@@ -57,7 +57,7 @@ public class HkUsNewsPresenter extends BaseLoadMorePresenter {
                 stockNewsList.add(news);
             }
         }
-        result2.data = stockNewsList;
-        return result2;
+        newsResult.data = stockNewsList;
+        return newsResult;
     }
 }

@@ -252,9 +252,9 @@ public class ImageCapture {
             }
             // The file is named by the current time in milliseconds, so two saves in the same
             // millisecond write to the same file.
-            File file1 = new File(directoryPictures, Calendar.getInstance().getTimeInMillis() + ".jpg");
-            FileOutputStream outputStream = new FileOutputStream(file1);
-            toFilePath = file1.getAbsolutePath();
+            File imageFile = new File(directoryPictures, Calendar.getInstance().getTimeInMillis() + ".jpg");
+            FileOutputStream outputStream = new FileOutputStream(imageFile);
+            toFilePath = imageFile.getAbsolutePath();
 
             try {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);

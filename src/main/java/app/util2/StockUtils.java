@@ -260,13 +260,13 @@ public class StockUtils {
 
 
     public static boolean isSameStockItem(StockEvent news, Stock stock) {
-        Stock stock2 = news.stock;
-        if (stock2 != null && stock != null) {
+        Stock newsStock = news.stock;
+        if (newsStock != null && stock != null) {
             // Compares market and symbol case-sensitively, unlike isSameValidItem, which
             // lowercases the whole market code.
-            return TextUtils.equals(stock2.getMarket(), stock
+            return TextUtils.equals(newsStock.getMarket(), stock
                     .getMarket()) &&
-                    TextUtils.equals(stock2.symbol, stock
+                    TextUtils.equals(newsStock.symbol, stock
                             .symbol);
         } else {
             return false;
@@ -274,11 +274,11 @@ public class StockUtils {
     }
 
     public static boolean isSameValidItem(StockEvent news, Stock stock) {
-        Stock stock2 = news.stock;
+        Stock newsStock = news.stock;
         int action = news.type;
         return action != 7 && action != 3
-                && action != 4 && stock2 != null && stock != null &&
-                TextUtils.equals(stock2.getMarketCode().toLowerCase(), stock
+                && action != 4 && newsStock != null && stock != null &&
+                TextUtils.equals(newsStock.getMarketCode().toLowerCase(), stock
                         .getMarketCode().toLowerCase());
     }
 

@@ -29,11 +29,11 @@ public class FragmentSwitcher {
     * When fragmentManager.findFragmentByTag(tag) returns a fragment, that one is stored instead of the given one.
     */
    public void addFragment(Fragment fragment, String tag) {
-      Fragment fragment1 = fragmentManager.findFragmentByTag(tag);
-      if (fragment1 == null) {
-         fragment1 = fragment;
+      Fragment existing = fragmentManager.findFragmentByTag(tag);
+      if (existing == null) {
+         existing = fragment;
       }
-      fragments.add(fragment1);
+      fragments.add(existing);
       tags.add(tag);
    }
 
