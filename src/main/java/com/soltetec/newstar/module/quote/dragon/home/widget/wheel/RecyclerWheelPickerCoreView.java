@@ -240,13 +240,13 @@ public class RecyclerWheelPickerCoreView<T> extends RecyclerView {
 
         // 重新计算选中项的位置
         int gap = contentHeight / 2 - itemSize / 2;
-        int top2 = contentHeight / 2 + itemSize / 2;
+        int selectionBottom = contentHeight / 2 + itemSize / 2;
         // One row tall and centred vertically. E.g. contentHeight 200, itemSize 40 gives top 80,
         // bottom 120.
         decorationBounds.left = 0;
         decorationBounds.top = gap;
         decorationBounds.right = this.viewWidth;
-        decorationBounds.bottom = top2;
+        decorationBounds.bottom = selectionBottom;
     }
 
     @Override

@@ -164,8 +164,8 @@ public class MapLayoutView extends View {
 
         }
         //修改文字居中
-        float textWidth2 = labelPaint.measureText(label);
-        canvas.drawText(label, x + cellRect.width() / 2 - textWidth2 / 2, y, labelPaint);
+        float labelWidth = labelPaint.measureText(label);
+        canvas.drawText(label, x + cellRect.width() / 2 - labelWidth / 2, y, labelPaint);
 
         //设置子标题
         float labelSize = Math.min(cellRect.width() / 10, 35);
