@@ -385,10 +385,10 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
                     // found is the mention touching the cursor. For "@a b @c " with the cursor at
                     // 8, the starts are 0 and 5, so characters 5 to 8 are removed and "@a b " is
                     // left.
-                    Pattern pattern1 = Pattern.compile("@.+?\\s");
-                    Matcher matcher1 = pattern1.matcher(cutStr);
-                    while (matcher1.find()) {
-                        separators.add(matcher1.start());
+                    Pattern mentionPattern = Pattern.compile("@.+?\\s");
+                    Matcher mentionMatcher = mentionPattern.matcher(cutStr);
+                    while (mentionMatcher.find()) {
+                        separators.add(mentionMatcher.start());
                     }
                     if (separators.size() > 0) {
                         input.delete(separators.get(separators.size() - 1), cutStr.length());

@@ -77,7 +77,7 @@ public class EaseShowBigImageActivity extends EaseBaseActivity {
         super.onCreate(savedInstanceState);
         // The starting intent must carry extras with KEY_IMAGE_URL; this is the image the pager
         // opens on.
-        String remoteUrl1 = getIntent().getExtras().getString(KEY_IMAGE_URL);
+        String imageUrl = getIntent().getExtras().getString(KEY_IMAGE_URL);
 
         // URLs follow the order of the chat fragment's shared list. Text messages count only when
         // their "type" attribute is "image", and then their "url" attribute is used, which is null
@@ -100,11 +100,11 @@ public class EaseShowBigImageActivity extends EaseBaseActivity {
         // If the tapped URL is not among the chat's images it is appended, so it becomes the last
         // page. When a URL appears twice, indexOf returns the first one: for [a, b, a] with a
         // tapped, the index is 0.
-        if(!sImageUrlList.contains(remoteUrl1)){
-            sImageUrlList.add(remoteUrl1);
+        if(!sImageUrlList.contains(imageUrl)){
+            sImageUrlList.add(imageUrl);
         }
 
-        int index = sImageUrlList.indexOf(remoteUrl1);
+        int index = sImageUrlList.indexOf(imageUrl);
 
         mRvBigImage = findViewById(R.id.rv_big_image);
         // Horizontal, not reversed, with the snap helper attached to the same view.
