@@ -98,13 +98,13 @@ public class RetrofitFactory {
                             RequestBody requestBodyNew = RequestBody.create(requestBody.contentType(), bodyString);
                             builder.method(request.method(), requestBodyNew);
                         } else if (requestBody instanceof MultipartBody) {
-                            MultipartBody.Builder builder1 = new MultipartBody.Builder();
-                            builder1.setType(MultipartBody.FORM);
+                            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+                            multipartBuilder.setType(MultipartBody.FORM);
                             MultipartBody multipartBody = (MultipartBody) requestBody;
                             for (int i = 0; i < multipartBody.size(); i++) {
-                                builder1.addPart(multipartBody.part(i));
+                                multipartBuilder.addPart(multipartBody.part(i));
                             }
-                            MultipartBody body = builder1.build();
+                            MultipartBody body = multipartBuilder.build();
                             builder.method(request.method(), body);
                             sign = getSign(timestamp, "", "");
                         } else if (requestBody instanceof FormBody) {
@@ -141,9 +141,9 @@ public class RetrofitFactory {
                 if (httpUrl == null) return null;
                 String requestPath = httpUrl.query();
                 RequestBody body = builder.build().body();
-                String bodyString2 = null;
+                String requestBodyData = null;
                 if (body != null) {
-                    bodyString2 = HttpUtil.getRequestBodyData(body);
+                    requestBodyData = HttpUtil.getRequestBodyData(body);
                 }
                 Request.Builder requestBuilder = builder.url(httpBuilder.build());
                 if (null == parameterGetter.getToken() || TextUtils.isEmpty(parameterGetter.getToken())) {
@@ -192,7 +192,7 @@ public class RetrofitFactory {
                 }
                 if (!TextUtils.isEmpty(parameterGetter.getToken()))
                     requestBuilder.header("authorization", parameterGetter.getToken());
-                String requestBodyString = HttpUtil.getSign("APP_SIGN_KEY_PLACEHOLDER", requestPath, bodyString2);
+                String requestBodyString = HttpUtil.getSign("APP_SIGN_KEY_PLACEHOLDER", requestPath, requestBodyData);
                 if (!TextUtils.isEmpty(requestBodyString)) {
                     requestBuilder.header("sign", requestBodyString);
                 }
