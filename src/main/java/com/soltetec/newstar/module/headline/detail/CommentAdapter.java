@@ -300,13 +300,13 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             holder.time.setText(DateFormatter.format(comment.getCreateTime()));
             if (comment.hasReplay()) {
                 ParentCeator parentCeator = comment.getParentCeator();
-                String name2 = (parentCeator == null || TextUtils.isEmpty(parentCeator.getNickName())) ? "" : parentCeator.getNickName();
+                String parentName = (parentCeator == null || TextUtils.isEmpty(parentCeator.getNickName())) ? "" : parentCeator.getNickName();
                 // The reply prefix depends on the parent creator. Parent nickname "A" gives "回复A:
                 // ", or "回复A(作者) :" when the parent is a teacher.
                 if (parentCeator == null || !parentCeator.isTeacher()) {
-                    contentPrefix = String.format("回复%s: ", name2);
+                    contentPrefix = String.format("回复%s: ", parentName);
                 } else {
-                    contentPrefix = String.format("回复%s:", String.format("%s(作者) ", name2));
+                    contentPrefix = String.format("回复%s:", String.format("%s(作者) ", parentName));
                 }
                 CommentViewHelper.show(holder.replayContainer);
                 TextSpanUtils.setPlainText(this.activity, holder.parentContent, comment.getParentContext());

@@ -307,12 +307,12 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             holder.commentText.setVisibility(View.VISIBLE);
             holder.commentText.setContentText(res[1]);
 
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) holder.commentImage.getLayoutParams();
-            layoutParams1.setMargins((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 9, holder.itemView.getContext().getResources().getDisplayMetrics()),
+            RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) holder.commentImage.getLayoutParams();
+            imageParams.setMargins((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 9, holder.itemView.getContext().getResources().getDisplayMetrics()),
                     0,
                     (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 9, holder.itemView.getContext().getResources().getDisplayMetrics()),
                     (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 9, holder.itemView.getContext().getResources().getDisplayMetrics()));
-            holder.commentImage.setLayoutParams(layoutParams1);
+            holder.commentImage.setLayoutParams(imageParams);
         }
     }
 

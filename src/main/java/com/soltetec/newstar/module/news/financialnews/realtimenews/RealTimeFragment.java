@@ -447,12 +447,12 @@ public class RealTimeFragment extends NBLazyFragment<LiveFeedPresenter> implemen
         }
         for (int position = 0; position < items.size(); position++) {
             RecommendInfo headlineBean = items.get(position);
-            List<Stock> stockList2 = headlineBean.stockList;
-            if (CollectionUtils.isEmpty(stockList2)) {
+            List<Stock> newsStocks = headlineBean.stockList;
+            if (CollectionUtils.isEmpty(newsStocks)) {
                 continue;
             }
-            stockList.addAll(stockList2);
-            for (Stock tempStock : stockList2) {
+            stockList.addAll(newsStocks);
+            for (Stock tempStock : newsStocks) {
                 String marketCode = tempStock.getMarketCode().toLowerCase();
                 List<Integer> adapterPositions = indexesByMarketCode.get(marketCode);
                 if (adapterPositions == null) {

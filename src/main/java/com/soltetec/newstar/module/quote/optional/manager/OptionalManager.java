@@ -172,11 +172,11 @@ public final class OptionalManager {
     List<String> oldGroupNames = OptionalGroupUtils.collectGroupNames(groups);
     List<String> oldStores = OptionalGroupUtils.collectStoredNames(oldGroupStock);
     OptionalGroupUtils.mergeGroups(groups, oldGroupNames, oldStores);
-    List<OptionalGroup> groups1 = replaceGroups(groups);
-    int size = groups1.size();
+    List<OptionalGroup> replacedGroups = replaceGroups(groups);
+    int size = replacedGroups.size();
     // SwitchState(true) is posted at most once, as soon as any group holds a stock.
     for (int i = 0; i < size; i++) {
-      OptionalGroup optionalGroup = groups1.get(i);
+      OptionalGroup optionalGroup = replacedGroups.get(i);
       if(optionalGroup.getStocks() != null && !optionalGroup.getStocks().isEmpty()){
         EventBus.getDefault().post(new SwitchState(true));
         break;
@@ -184,7 +184,7 @@ public final class OptionalManager {
     }
 
     //群发到服务器
-    app.optional2.OptionalManager.syncOptionalGroups(groups1);
+    app.optional2.OptionalManager.syncOptionalGroups(replacedGroups);
   }
 
   public static List<OptionalGroup> replaceGroups(List<OptionalGroup> groups){

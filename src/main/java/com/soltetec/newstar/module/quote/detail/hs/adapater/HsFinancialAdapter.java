@@ -188,8 +188,8 @@ public class HsFinancialAdapter extends BaseSectionQuickAdapter<FinancialParams,
                 GridLayout.Spec rowSpec = GridLayout.spec(0);
                 // Weight 1 on every column makes all columns share the width equally.
                 GridLayout.Spec columnWeight = GridLayout.spec(reports.size() - 1 - i, 1f);
-                GridLayout.LayoutParams layoutParams1 = new GridLayout.LayoutParams(rowSpec, columnWeight);
-                gridLayout.addView(tableView, layoutParams1);
+                GridLayout.LayoutParams cellParams = new GridLayout.LayoutParams(rowSpec, columnWeight);
+                gridLayout.addView(tableView, cellParams);
 
 
                 // Any exception inside the loop stops filling. The charts are still drawn from the
