@@ -51,7 +51,7 @@ public abstract class BaseChartFragment extends LazyFragment implements ChartDat
      */
     public boolean stop = true;
     public KLinePeriod lineType = KLinePeriod.avg;
-    public AbnormalPlatePresenter presenter2;
+    public AbnormalPlatePresenter abnormalPlatePresenter;
     public boolean avgFetched = false;
     public final String logTag = BaseChartFragment.this.getClass().getSimpleName() + Integer.toHexString(hashCode());
 
@@ -64,7 +64,7 @@ public abstract class BaseChartFragment extends LazyFragment implements ChartDat
         if (chartSeries != null && chartSeries.getCategoryId().equals(categoryId)) {
             // The consumer holds the fragment weakly, so a collected fragment simply drops the
             // result. refreshChart is called on the computation scheduler, not the main thread.
-            presenter2.checkAbnormal(chartSeries).observeOn(Schedulers.computation()).subscribe(new WeakFragmentConsumer<BaseChartFragment, Boolean>(this) {
+            abnormalPlatePresenter.checkAbnormal(chartSeries).observeOn(Schedulers.computation()).subscribe(new WeakFragmentConsumer<BaseChartFragment, Boolean>(this) {
                 @Override
                 public void accept(Boolean aBoolean) throws Exception {
                     if (!aBoolean) return;
@@ -102,8 +102,8 @@ public abstract class BaseChartFragment extends LazyFragment implements ChartDat
         if (!KLinePeriod.isKLine(lineType) && axis == null)
             return;
         showProgress();
-        presenter2.fetch(lineType, CompareMode.NORMAL);
-        presenter2.refresh(lineType);
+        abnormalPlatePresenter.fetch(lineType, CompareMode.NORMAL);
+        abnormalPlatePresenter.refresh(lineType);
     }
 
     public abstract void refreshChart();
@@ -133,7 +133,7 @@ public abstract class BaseChartFragment extends LazyFragment implements ChartDat
     }
 
     public ChartBaseRenderer getPresenter() {
-        return presenter2;
+        return abnormalPlatePresenter;
     }
 
     /**
@@ -159,7 +159,7 @@ public abstract class BaseChartFragment extends LazyFragment implements ChartDat
             return;
         final String categoryId = Category.formatCategoryIdFrom(productCode, exchange);
         if (!categoryId.equals(this.categoryId)) return;
-        presenter2.fetchDataPoints(period, categoryId, dataList).observeOn(Schedulers.computation()).subscribe(new WeakFragmentConsumer<BaseChartFragment, Boolean>(this) {
+        abnormalPlatePresenter.fetchDataPoints(period, categoryId, dataList).observeOn(Schedulers.computation()).subscribe(new WeakFragmentConsumer<BaseChartFragment, Boolean>(this) {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (!aBoolean) return;
@@ -235,13 +235,13 @@ public abstract class BaseChartFragment extends LazyFragment implements ChartDat
      * running.
      */
     public final void pauseFetch() {
-        presenter2.cancel(lineType);
+        abnormalPlatePresenter.cancel(lineType);
         setStop(true);
         onPrepareFetch();
     }
 
     public void cancelFetch(KLinePeriod kLinePeriod) {
-        presenter2.cancel(kLinePeriod);
+        abnormalPlatePresenter.cancel(kLinePeriod);
     }
 
     @Override
@@ -346,7 +346,7 @@ public abstract class BaseChartFragment extends LazyFragment implements ChartDat
     }
 
     /**
-     * presenter2 is first assigned here, so fetching, cancelling and data callbacks depend on the
+     * abnormalPlatePresenter is first assigned here, so fetching, cancelling and data callbacks depend on the
      * view having been created. The axis is registered before the presenter so an immediate fetch
      * finds it.
      */
@@ -354,7 +354,7 @@ public abstract class BaseChartFragment extends LazyFragment implements ChartDat
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         updateTradeTime();
-        (presenter2 = AbnormalPlatePresenter.get(categoryId)).register(this);
+        (abnormalPlatePresenter = AbnormalPlatePresenter.get(categoryId)).register(this);
     }
 
 

@@ -132,7 +132,7 @@ public class ChartFragment extends BaseChartFragment implements ScrollGestureHan
     private ItemChangeListener orientationListener;
     protected StepNavigationListener tickDetailListener;
 
-    protected IndexSettingListener presenter3;
+    protected IndexSettingListener indexSettingListener;
     private String restoredMainIndex;
     private String restoredSubIndex;
 
@@ -324,8 +324,8 @@ public class ChartFragment extends BaseChartFragment implements ScrollGestureHan
             }
             hideAvgContainer();
         }
-        if (presenter3 != null) {
-            presenter3.onItemRemoved(this.lineType);
+        if (indexSettingListener != null) {
+            indexSettingListener.onItemRemoved(this.lineType);
         }
     }
 
@@ -705,8 +705,8 @@ public class ChartFragment extends BaseChartFragment implements ScrollGestureHan
             return;
         }
 
-        if (presenter3 != null) {
-            presenter3.onItemSelected(lineType);
+        if (indexSettingListener != null) {
+            indexSettingListener.onItemSelected(lineType);
         }
 
         showProgress();
@@ -725,8 +725,8 @@ public class ChartFragment extends BaseChartFragment implements ScrollGestureHan
             return;
         }
 
-        if (presenter3 != null) {
-            presenter3.onItemValueChanged(lineType, indexAdapter.getIndicator());
+        if (indexSettingListener != null) {
+            indexSettingListener.onItemValueChanged(lineType, indexAdapter.getIndicator());
         }
         if (!isPortrait()) {
             return;
@@ -851,8 +851,8 @@ public class ChartFragment extends BaseChartFragment implements ScrollGestureHan
             if (klineDataController != null) {
                 klineDataController.endGesture();
             }
-            if (presenter3 != null) {
-                presenter3.onItemTagChanged(lineType, currentIndex);
+            if (indexSettingListener != null) {
+                indexSettingListener.onItemTagChanged(lineType, currentIndex);
             }
         } else if (view == mainIndexView) {
             ChartDataCache.saveMainIndex(currentIndex);
@@ -861,8 +861,8 @@ public class ChartFragment extends BaseChartFragment implements ScrollGestureHan
             if (klineDataController != null) {
                 klineDataController.endGesture();
             }
-            if (presenter3 != null) {
-                presenter3.onItemRenamed(lineType, currentIndex);
+            if (indexSettingListener != null) {
+                indexSettingListener.onItemRenamed(lineType, currentIndex);
             }
         }
     }
@@ -889,8 +889,8 @@ public class ChartFragment extends BaseChartFragment implements ScrollGestureHan
 
     @Override
     public void onSettingAction(AddOrSubtractButtonLayout.SettingAction type) {
-        if (presenter3 != null) {
-            presenter3.onButtonClicked(type);
+        if (indexSettingListener != null) {
+            indexSettingListener.onButtonClicked(type);
         }
     }
 
@@ -1058,20 +1058,20 @@ public class ChartFragment extends BaseChartFragment implements ScrollGestureHan
 
     @Override
     public void onGroupAdded(TextItem item) {
-        if (presenter3 != null) {
-            presenter3.onGroupAdded(item);
+        if (indexSettingListener != null) {
+            indexSettingListener.onGroupAdded(item);
         }
     }
 
     @Override
     public void onGroupRemoved(TextItem item) {
-        if (presenter3 != null) {
-            presenter3.onGroupRemoved(item);
+        if (indexSettingListener != null) {
+            indexSettingListener.onGroupRemoved(item);
         }
     }
 
-    public void setPresenter3(IndexSettingListener presenter3) {
-        this.presenter3 = presenter3;
+    public void setPresenter3(IndexSettingListener indexSettingListener) {
+        this.indexSettingListener = indexSettingListener;
     }
 
     /**
