@@ -81,7 +81,10 @@ public class ContractDao {
         long start = System.currentTimeMillis();
         Realm realm = RealmProvider.getRealm();
         RealmResults<ContractCodeData> realmResults = realm.where(ContractCodeData.class).equalTo("marketId", marketId).findAll();
-        List<ContractCodeData> result = realm.copyFromRealm(realmResults);
+        // An instrument listed in several markets is one row keeping only the last saved marketId,
+        // so the market's own list is read when it is stored.
+        ContractList contractList = realm.where(ContractList.class).equalTo("marketId", marketId).findFirst();
+        List<ContractCodeData> result = realm.copyFromRealm(contractList != null ? contractList.getInstruments() : realmResults);
         realm.close();
         Logger.debugWithTag("ContractDao", "getContractList cost time: " + (System.currentTimeMillis() - start));
         return result;
