@@ -40,14 +40,14 @@ public class ChartColors {
         } else if (value < 0) {
             //负值
             value = Math.abs(value);
-            // Magnitude is compared with |min|, and here the largest band gets COLORS[6], the
-            // reverse of the positive side.
+            // Magnitude is compared with |min|, and as on the positive side the largest band gets
+            // the full colour, COLORS[4].
             if (value <= Math.abs(minHorizonValue) && value > Math.abs(minHorizonValue * (2.0 / 3))) {
-                return COLORS[6];
+                return COLORS[4];
             } else if (value <= Math.abs(2.0 / 3 * minHorizonValue) && value > Math.abs(minHorizonValue * (1.0 / 3))) {
                 return COLORS[5];
             } else {
-                return COLORS[4];
+                return COLORS[6];
             }
         } else {
             return COLORS[3];
