@@ -57,8 +57,8 @@ class QuoteTabPagerAdapter constructor(context: Context, fm: FragmentManager) : 
         return arrayOf("沪深", "科创板", "板块", "股指")
     }
 
-    override fun onNormalTabSelected(position: Int) {
-        super.onNormalTabSelected(position)
+    override fun onVivoTabSelected(position: Int) {
+        super.onVivoTabSelected(position)
         // Four-tab layout
         val tabName = when (position) {
             0 -> {
@@ -85,8 +85,8 @@ class QuoteTabPagerAdapter constructor(context: Context, fm: FragmentManager) : 
             .track()
     }
 
-    override fun onVivoTabSelected(position: Int) {
-        super.onVivoTabSelected(position)
+    override fun onNormalTabSelected(position: Int) {
+        super.onNormalTabSelected(position)
         getSensorsDataBuilder(position)
     }
 
