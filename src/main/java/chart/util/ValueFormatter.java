@@ -64,9 +64,9 @@ public class ValueFormatter {
 		if (change < last) {
 			return ChartTheme.light.base.fallColor;
 		} else if (change > last) {
-			return ChartTheme.light.base.neutralColor;
-		} else {
 			return ChartTheme.light.base.riseColor;
+		} else {
+			return ChartTheme.light.base.neutralColor;
 		}
 	}
 
