@@ -94,8 +94,8 @@ public class QuoteDataProxy {
 
             @Override
             public boolean isShouldProcess(Session session, BaseProto.BaseMsg msg) {
-                // Filters by market code only, compared case-insensitively, plus the listed
-                // message ids. Messages for any stock in the same market pass.
+                // Filters by the stock's market code (market plus code, e.g. "SH600000"), compared
+                // case-insensitively, plus the listed message ids. Other stocks' messages are dropped.
                 return session != null
                         && session.getStock() != null
                         && session.getStock().getMarketCode().toLowerCase().equals(owner.category.getStock().getMarketCode().toLowerCase())
