@@ -3,10 +3,9 @@ package publisher2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.binding.BaseBindingAdapter
-import app.util.DensityUtils
 import app.ext.setDebouncedClick
 import app.ext.setVisibleWhen
-import app.imageloader.loadUrlWithPlaceholder
+import app.imageloader.loadUrlWithSize
 import app.ui.viewholder.BindingViewHolder
 import com.nortevio.silver.R
 import com.soltetec.newstar.databinding.PublisherCourseItemLayoutBinding
@@ -26,11 +25,12 @@ class PublisherCourseAdapter(
 
     override fun onBindViewHolder(holder: BindingViewHolder<PublisherCourseItemLayoutBinding>, item: ShortVideoInfo) {
         holder.binding.apply {
-            // A null image list falls back to an empty URL. The 4 dp value is converted to pixels
-            // for the screen density.
-            courseImage.loadUrlWithPlaceholder(
+            // A null image list falls back to an empty URL. The corners are rounded by 4 dp, with
+            // no placeholder.
+            courseImage.loadUrlWithSize(
                 item.appImageUrlList?.let { it.firstOrNull() } ?: "",
-                DensityUtils.dp2px(4)
+                placeholder = 0,
+                size = 4
             )
 
             courseTitle.text = item.title ?: ""

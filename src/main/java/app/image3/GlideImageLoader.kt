@@ -28,15 +28,12 @@ class GlideImageLoader : LoadEngine {
             .into(imageView)
     }
 
-    override fun loadUrlWithPlaceholder(url: String?, imageView: ImageView, cornerRadius: Int) {
+    override fun loadUrlWithPlaceholder(url: String?, imageView: ImageView, placeholder: Int) {
         if (isViewDestroyed(imageView)) {
             return
         }
-        // Center-crop runs before rounding so the corners are cut on the final cropped bounds.
-        val options = RequestOptions()
-            .transform(CenterCrop(), RoundedCorners(cornerRadius))
         createRequest(imageView, url)
-            .apply(options)
+            .placeholder(placeholder)
             .into(imageView)
     }
 
