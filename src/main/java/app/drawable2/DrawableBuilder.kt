@@ -54,13 +54,13 @@ class DrawableBuilder(val context: Context) {
                 // default state
                 val defaultDrawable = createShape(strokeWidth, strokeColor, solidColor, topLeftRadius,
                     topRightRadius, bottomRightRadius, bottomLeftRadius)
-                states.addState(StateSet.WILD_CARD, defaultDrawable)
-                // press state
+                // press state, added before the wildcard because the first matching state is used
                 if (pressEnabled) {
                     val pressDrawable = createShape(strokeWidth, strokeColor,
                         darken(solidColor), topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius)
                     states.addState(intArrayOf(android.R.attr.state_pressed), pressDrawable)
                 }
+                states.addState(StateSet.WILD_CARD, defaultDrawable)
                 states
             }
         } else {
@@ -68,13 +68,13 @@ class DrawableBuilder(val context: Context) {
             // default state
             val defaultDrawable = createShape(strokeWidth, strokeColor, solidColor, topLeftRadius,
                 topRightRadius, bottomRightRadius, bottomLeftRadius)
-            states.addState(StateSet.WILD_CARD, defaultDrawable)
-            // press state
+            // press state, added before the wildcard because the first matching state is used
             if (pressEnabled) {
                 val pressDrawable = createShape(strokeWidth, strokeColor,
                     darken(solidColor), topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius)
                 states.addState(intArrayOf(android.R.attr.state_pressed), pressDrawable)
             }
+            states.addState(StateSet.WILD_CARD, defaultDrawable)
             states
         }
         return drawable
