@@ -73,7 +73,7 @@ class ShapeDrawableBuilder(val context: Context) {
                 cornerRadiusTopLeft, cornerRadiusTopRight,
                 cornerRadiusBottomRight, cornerRadiusBottomLeft
             )
-            selector.addState(StateSet.WILD_CARD, normalShape)
+            // The first matching state is used, so the pressed shape goes before the wildcard.
             if (pressedStateEnabled) {
                 val pressedColor = ColorGradient.darken(solidColor)
                 val pressedShape = createShape(
@@ -83,6 +83,7 @@ class ShapeDrawableBuilder(val context: Context) {
                 )
                 selector.addState(intArrayOf(android.R.attr.state_pressed), pressedShape)
             }
+            selector.addState(StateSet.WILD_CARD, normalShape)
             drawable = selector
         }
         return drawable
