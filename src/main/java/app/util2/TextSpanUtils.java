@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import com.hyphenate.im.R;
 import com.soltetec.newstar.module.contact.detail.chart.ChartDetailActivity;
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity;
+import com.soltetec.newstar.support.widget.ExpandableTextView2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sina.ggt.httpprovider.data.viewpoint.ViewPointStockInfo;
@@ -193,7 +194,7 @@ public class TextSpanUtils {
                 if (link.length != 0) {
                     if (action == MotionEvent.ACTION_UP) {
                         link[0].onClick(widget);
-                        buffer.setSpan(new BackgroundColorSpan(Color.TRANSPARENT), buffer.getSpanStart(link[0]), buffer.getSpanEnd(link[0]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ExpandableTextView2.LinkTouchMovementMethod.clearHighlight(buffer, link[0]);
                         Selection.removeSelection(buffer);
                     } else if (action == MotionEvent.ACTION_DOWN) {
                         buffer.setSpan(new BackgroundColorSpan(Color.GRAY), buffer.getSpanStart(link[0]), buffer.getSpanEnd(link[0]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -201,7 +202,7 @@ public class TextSpanUtils {
                                 buffer.getSpanStart(link[0]),
                                 buffer.getSpanEnd(link[0]));
                     } else if (action == MotionEvent.ACTION_MOVE) {
-                        buffer.setSpan(new BackgroundColorSpan(Color.TRANSPARENT), buffer.getSpanStart(link[0]), buffer.getSpanEnd(link[0]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ExpandableTextView2.LinkTouchMovementMethod.clearHighlight(buffer, link[0]);
                         Selection.removeSelection(buffer);
                     }
                     return true;
