@@ -12,11 +12,10 @@ import n.a0.f.h.i.m0.c
 class GrideViewPager(context: Context, attrs: AttributeSet?) : ViewPager(context, attrs) {
 
     /**
-     * Overloads ViewPager.setAdapter; chosen only for b<T> arguments.
+     * Overloads ViewPager.setAdapter; chosen only for b<T> arguments, which are set wrapped in a c.
      */
     fun <T> setAdapter(adapter: b<T>) {
-        c(adapter)
-        throw NullPointerException()
+        super.setAdapter(c(adapter))
     }
 
 }
