@@ -15,9 +15,9 @@ import com.sina.ggt.httpprovider.data.SubStock
 /**
  * Each cell shows a sector, its two best-performing member stocks, and an average chart.
  */
-class NewTodayFocusAdapter protected constructor() : BaseQuickAdapter<QuoteSector, BaseViewHolder>(0) {
-
-    private lateinit var fragmentManager: FragmentManager
+class NewTodayFocusAdapter protected constructor(
+    private val fragmentManager: FragmentManager
+) : BaseQuickAdapter<QuoteSector, BaseViewHolder>(0) {
 
     /**
      * This must be assigned before a stock row is tapped, or the tap throws
