@@ -72,14 +72,14 @@ class TradingDaysLoader {
                         object : TypeToken<List<String>>() {
                         }.type
                     )
-                    // A cached list opens the dialog at once. A successful fetch then opens it
-                    // again with fresh data.
+                    // A cached list opens the dialog at once, and no fetch is made, so only one
+                    // dialog opens.
                     if (tradingList.isNullOrEmpty().not()) {
                         CalendarDialog.showDialog(
                             activity.supportFragmentManager, tradingList,
                             year, month, day, listener
                         )
-
+                        return
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -24,6 +24,8 @@ import com.soltetec.newstar.module.quote.dragonnew.hotmoneytrend.HotMoneyDetailA
 import com.soltetec.newstar.module.quote.dragonnew.hotmoneytrend.HotMoneyTrendFragment;
 import com.soltetec.newstar.module.quote.dragonnew.hotmoneytrend.InstitutionFragment;
 import com.soltetec.newstar.module.quote.dragonnew.hotmoneytrend.OrganizationNewFragment;
+import app.util.MmkvUtils;
+import calendar.CalendarUtils;
 import com.ralrazo.calendarview.CalendarDialog;
 import android.view.ViewGroup;
 import java.io.File;
@@ -79,6 +81,8 @@ public class DtRankingListTest {
     @Before
     public void setUp() {
         seen = backend.requests().size();
+        // today's cached trading days outlive a test; each test starts without them
+        MmkvUtils.clearStore("trading_list_with_limit");
     }
 
     /** The requests this test made. */
@@ -117,6 +121,14 @@ public class DtRankingListTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -231,6 +243,26 @@ public class DtRankingListTest {
         assertTrue(requests().toString(), requests().stream().anyMatch(line ->
                 line.startsWith("GET /market/api/1/market/trading/day?market=sh&direct=pre&limit=750")));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("CalendarDialog") instanceof CalendarDialog);
+    }
+
+    @Test
+    public void aCachedTradingListOpensOneCalendarOnly() {
+        MmkvUtils.putString2("trading_list_with_limit", CalendarUtils.formatDay(System.currentTimeMillis()),
+                "[\"2024-06-12\",\"2024-06-13\"]");
+        DtRankingNewActivity activity = openRanking();
+        waitFor(() -> {
+            DtRankingFundNewFragment fund = find(activity.getSupportFragmentManager(), DtRankingFundNewFragment.class);
+            return fund != null && text(fund.getView(), R.id.tvFundDate).length() > 0;
+        });
+        find(activity.getSupportFragmentManager(), DtRankingFundNewFragment.class).getView()
+                .findViewById(R.id.tvFundDate).performClick();
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            sleep();
+        }
+        long calendars = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof CalendarDialog).count();
+        assertEquals(1, calendars);
     }
 
     @Test
