@@ -42,13 +42,13 @@ fun loadCircleAvatar(context: Context, imageView: ImageView, avatarUrl: String?)
 }
 
 fun showEmptyState(empty: TextView, content: ConstraintLayout) {
-    empty.setGone()
-    content.setVisible()
+    empty.setVisible()
+    content.setInvisible()
 }
 
 fun showContentState(empty: TextView, content: ConstraintLayout) {
-    empty.setVisible()
-    content.setInvisible()
+    empty.setGone()
+    content.setVisible()
 }
 
 /**

@@ -131,7 +131,7 @@ class GoldBoardFragment : NBLazyFragment<BasePresenter2<*, *>>(), View.OnClickLi
                 // A null or empty list falls through to the state switch at the end of the method.
                 if (!rankDTOList.isNullOrEmpty()) {
                     val size = rankDTOList.size
-                    showEmptyState(tv_empty, cl_rank)
+                    showContentState(tv_empty, cl_rank)
                     // Only the first three entries are shown, even when more arrive. Index 0 fills
                     // the centre slot, 1 the left and 2 the right.
                     if (size >= 3) {
@@ -145,7 +145,7 @@ class GoldBoardFragment : NBLazyFragment<BasePresenter2<*, *>>(), View.OnClickLi
                 }
             }
         }
-        showContentState(tv_empty, cl_rank)
+        showEmptyState(tv_empty, cl_rank)
     }
 
     // A single entry is shown in the middle slot of the podium.
