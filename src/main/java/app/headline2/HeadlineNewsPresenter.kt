@@ -40,7 +40,7 @@ class HeadlineNewsPresenter(model: NewsSource?, view: BaseHeadlineFragment?) : B
                 if (hasLastTimestamp()) {
                     view.refreshAdapter()
                 } else {
-                    view.showLoading()
+                    view.showError()
                 }
             }
 
@@ -53,7 +53,7 @@ class HeadlineNewsPresenter(model: NewsSource?, view: BaseHeadlineFragment?) : B
                         view.showError()
                     }
                 } else {
-                    view.showEmpty()
+                    view.showContent()
                     view.replaceNews(stockNews)
                     // The cursor restarts from the end of the new first page.
                     lastTimestamp = stockNews[stockNews.size - 1].sortTimestamp
