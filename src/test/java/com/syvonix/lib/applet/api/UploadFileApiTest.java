@@ -52,4 +52,24 @@ public class UploadFileApiTest {
             backend.stop();
         }
     }
+
+    @Test
+    public void aPagesUploadFileOfAHostFileOutsideTheAppletsFolderFails() throws Exception {
+        File data = folder.newFolder("data");
+        File answer = new File(data, "POST/fund/feedback/upload.json");
+        answer.getParentFile().mkdirs();
+        Files.write(answer.toPath(), "{\"fileId\":\"f-78\"}".getBytes(StandardCharsets.UTF_8));
+        LocalBackend backend = new LocalBackend(data, 0).start();
+        try {
+            AppletPageDriver driver = AppletPageDriver.open(null);
+            File account = new File(driver.host.getFilesDir(), "account.json");
+            Files.write(account.toPath(), "{\"token\":\"t-1\"}".getBytes(StandardCharsets.UTF_8));
+
+            driver.call("uploadFile", "{\"url\":\"" + backend.url() + "/fund/feedback/upload\",\"filePath\":\"file:"
+                    + account.getAbsolutePath() + "\",\"name\":\"image\",\"taskId\":\"up2\"}", "5");
+            assertEquals("uploadFile:fail", driver.answer("5").getString("errMsg"));
+        } finally {
+            backend.stop();
+        }
+    }
 }

@@ -74,6 +74,12 @@ internal class UploadFileHandler(context: Context?, private val mApiListener: Ap
                 filePath
             }
         }
+        // Only the applet's own files (its usr, store and temp folders) may be sent
+        val appletDir = File(mApiListener.getAppConfig().getMiniAppTempPath(context)).parentFile!!.canonicalPath + File.separator
+        if (!File(filePath).canonicalPath.startsWith(appletDir)) {
+            callback.onFail()
+            return
+        }
 
         val formDataMap = HttpCallFactory.toStringMap(formData)
         val headers = Headers.of(HttpCallFactory.toStringMap(header))
