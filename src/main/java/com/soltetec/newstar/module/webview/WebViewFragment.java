@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -633,8 +632,7 @@ public class WebViewFragment extends NBBaseFragment implements ProgressContent.P
                 }
                 if (request.getUrl() != null && !TextUtils.isEmpty(request.getUrl().toString())) {
                     Uri uri = request.getUrl();
-                    String webPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
-                            + File.separator + "com.nortevio.silver" + File.separator + "h5";
+                    String webPath = getActivity().getFilesDir().getAbsolutePath() + File.separator + "h5";
 
                     HashSet<String> allLocalFiles = (HashSet<String>) MmkvUtils.getStringSet2(
                             "mmkv_web_file_name", "web_load_file_name");

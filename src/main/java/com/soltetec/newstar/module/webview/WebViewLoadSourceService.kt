@@ -4,7 +4,6 @@ import android.app.IntentService
 import android.app.Notification
 import android.content.Intent
 import android.os.Build
-import android.os.Environment
 import subscriber.ApiSubscriber
 import com.nortevio.logutil.Logger
 import com.liulishuo.filedownloader.BaseDownloadTask
@@ -54,9 +53,9 @@ class WebViewLoadSourceService : IntentService("WebViewLoadSourceService") {
                             //保存本次资源时间
                             MmkvUtils.putLong2("mmkv_web_file_name", "web_load_file_time", webSourceInfo.time.toLong())
                             val set = HashSet<String>()
-                            // Files go to the public Downloads directory under packageName/h5, and
-                            // that directory is created if absent.
-                            val path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + File.separator + packageName + File.separator + "h5"
+                            // Files go to the app's own files directory under h5, and that
+                            // directory is created if absent.
+                            val path = filesDir.absolutePath + File.separator + "h5"
                             val file = File(path)
                             if (!file.exists()) {
                                 file.mkdirs()

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -910,9 +909,7 @@ public class WebViewX5Fragment extends NBBaseFragment implements ProgressContent
                     }
                     if (request.getUrl() != null && !TextUtils.isEmpty(request.getUrl().toString())) {
                         Uri uri = request.getUrl();
-                        String externalDownloadPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-                                .getAbsolutePath();
-                        String localDirPath = externalDownloadPath + File .separator+ "com.nortevio.silver" + File.separator+ "h5";
+                        String localDirPath = getActivity().getFilesDir().getAbsolutePath() + File.separator + "h5";
                         HashSet<String> webLoadFileNames = (HashSet<String>)  MmkvUtils.getStringSet2("mmkv_web_file_name", "web_load_file_name");
                         if (uri.toString().contains("ytxioscustomscheme")) {
                             //支持https协议

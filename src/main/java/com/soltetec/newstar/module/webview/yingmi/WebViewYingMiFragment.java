@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -573,11 +572,9 @@ public class WebViewYingMiFragment extends NBBaseFragment implements ProgressCon
                 }
 
                 Uri uri = request.getUrl();
-                String fileAbsolutePathPrefix = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
+                String fileAbsolutePathPrefix = getActivity().getFilesDir().getAbsolutePath()
                         + File.separator
-                        + getActivity().getPackageName()
-                        + File.separator
-                        + "";
+                        + "h5";
 
                 HashSet<String> webLoadFileNames = (HashSet<String>) MmkvUtils.getStringSet2("mmkv_web_file_name", "web_load_file_name");
 
