@@ -33,7 +33,7 @@ import listener.IndexActionListener;
 
 import cache.ChartDataCache;
 
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -147,7 +147,7 @@ public class TChartFragment extends BaseChartFragment implements ScrollGestureHa
 
     /**
      * Only for avg types whose cached first point lies on the axis's trade day. It fetches future
-     * points, then updates on the computation scheduler, and drops the result if the line type
+     * points, then updates on the main thread, and drops the result if the line type
      * changed meanwhile.
      */
     @Override
@@ -156,7 +156,7 @@ public class TChartFragment extends BaseChartFragment implements ScrollGestureHa
         final TimerAxis2 timerAxis = TimerAxis2.get(categoryId);
         final List<DataPoint> dataPoints = getPresenter().getCachedData(kLinePeriod);
         if (ChartDataFactory.isAvgType(kLinePeriod) &&dataPoints != null && !dataPoints.isEmpty() && timerAxis != null && timerAxis.isOnTradeDay(dataPoints.get(0))) {
-            getPresenter().fetchFuture(kLinePeriod).observeOn(Schedulers.computation())
+            getPresenter().fetchFuture(kLinePeriod).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new WeakFragmentConsumer<TChartFragment, Boolean>(this) {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {

@@ -32,6 +32,10 @@ import org.junit.Test;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import app.trade.TimeUtil;
+import app.chart.adapter.VolumeAdapter;
+import chart.model.DataPoint;
+import chart.model.KLinePeriod;
+import java.util.List;
 import com.newchart.charting.data.CombinedData;
 import com.newchart.charting.data.LineDataSet;
 import com.nortevio.chart.TChartFragment;
@@ -98,6 +102,39 @@ public class TDChartDetailFragmentTest {
 
     @Test
     public void theGoldChartTabDrawsTheServedMinuteBarsOfTheTradeDay() throws Exception {
+        TDChartDetailFragment page = openGoldChart();
+        LineDataSet prices = prices(page.chartFragment);
+        assertEquals("Au(TD)", page.instrument.getInstrumentID());
+        assertEquals("SSGE.Au(TD)", page.chartFragment.categoryId);
+        assertTrue(quotes.requests().toString(), quotes.requests().toString().contains(
+                "Msg_Quotation_ReqKline {Market: \"SSGE\" Instrument: \"Au(TD)\" Sub: SubNone Period: Min1"));
+        assertNotNull("the chart draws no price line", prices);
+        assertEquals(3, prices.getEntryCount());
+        assertEquals(400.5f, prices.getEntryForIndex(0).getVal(), 0.001f);
+        assertEquals(401.8f, prices.getEntryForIndex(1).getVal(), 0.001f);
+        assertEquals(402.5f, prices.getEntryForIndex(2).getVal(), 0.001f);
+    }
+
+    @Test
+    public void theChartTakesTheExtendedAverageLineOnTheMainThread() throws Exception {
+        TChartFragment chart = openGoldChart().chartFragment;
+        final Thread[] loadedOn = new Thread[1];
+        chart.volumeAdapter = new VolumeAdapter() {
+            @Override
+            public void loadData(List<DataPoint> data, String symbol, KLinePeriod period) {
+                loadedOn[0] = Thread.currentThread();
+            }
+        };
+        chart.refreshChart();
+        for (int i = 0; i < 50 && loadedOn[0] == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Thread.currentThread(), loadedOn[0]);
+    }
+
+    /** The simulated trade's gold chart tab, once its price line holds the served bars. */
+    private TDChartDetailFragment openGoldChart() throws Exception {
         User user = new User();
         user.token = "token-1";
         user.username = "player";
@@ -128,20 +165,15 @@ public class TDChartDetailFragmentTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
             page = find(simulate.getSupportFragmentManager(), TDChartDetailFragment.class);
-            TChartFragment chart = page == null ? null : page.chartFragment;
-            CombinedData shown = chart == null || chart.avgChartView == null ? null : (CombinedData) chart.avgChartView.getData();
-            prices = shown == null || shown.getLineData() == null ? null : shown.getLineData().getDataSetByLabel("价格", false);
+            prices = page == null ? null : prices(page.chartFragment);
         }
         assertNotNull("no T+D chart page", page);
-        assertEquals("Au(TD)", page.instrument.getInstrumentID());
-        assertEquals("SSGE.Au(TD)", page.chartFragment.categoryId);
-        assertTrue(quotes.requests().toString(), quotes.requests().toString().contains(
-                "Msg_Quotation_ReqKline {Market: \"SSGE\" Instrument: \"Au(TD)\" Sub: SubNone Period: Min1"));
-        assertNotNull("the chart draws no price line", prices);
-        assertEquals(3, prices.getEntryCount());
-        assertEquals(400.5f, prices.getEntryForIndex(0).getVal(), 0.001f);
-        assertEquals(401.8f, prices.getEntryForIndex(1).getVal(), 0.001f);
-        assertEquals(402.5f, prices.getEntryForIndex(2).getVal(), 0.001f);
+        return page;
+    }
+
+    private static LineDataSet prices(TChartFragment chart) {
+        CombinedData shown = chart == null || chart.avgChartView == null ? null : (CombinedData) chart.avgChartView.getData();
+        return shown == null || shown.getLineData() == null ? null : shown.getLineData().getDataSetByLabel("价格", false);
     }
 
     private static String bar(long day, long time, double open, double high, double low, double close, long volume,
