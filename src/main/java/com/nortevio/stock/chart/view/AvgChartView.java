@@ -141,7 +141,7 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> implem
             for (LineDataSet d : (List<LineDataSet>) lineData.getDataSets()) {
                 // The price line is found by its label "价格". Renaming the dataset stops the flash
                 // from following it.
-                if (d.isVisible() && d.getLabel().equals("价格")) {
+                if (d.isVisible() && d.getLabel().equals("价格") && d.getEntryCount() > 0) {
                     priceDataSet = d;
                     lastEntry = d.getEntryForIndex(d.getEntryCount() - 1);
                     // Last point unchanged since the previous draw, so the flash is not re-laid
