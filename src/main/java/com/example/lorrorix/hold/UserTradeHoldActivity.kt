@@ -14,13 +14,12 @@ class UserTradeHoldActivity : BaseMVVMActivity<LifecycleViewModel, ActivityUserT
         // Ranking trade types show the regular holding page, all others the game page
         supportFragmentManager.beginTransaction()
                 .replace(binding.fragmentContainer.id, if (intent?.getStringExtra("tradeType") == ConfigHelper.TRADE_TYPE_TRADE) {
-                    // The ranking page reads the "data" extra as a Parcelable, and the game page
-                    // below reads it as a String. Callers must put the type that matches
-                    // tradeType.
+                    // start puts the "data" extra as a Parcelable for every trade type; the game
+                    // page below takes the ranked user's username from it.
                     UserTradeHoldFragment.newInstance(intent.getParcelableExtra("data"), intent?.getStringExtra("tradeType") ?: "")
                 } else {
                     UserTradeHoldGameFragment.newInstance(
-                        intent.getStringExtra("data") ?: "",
+                        intent.getParcelableExtra<AldeRelData>("data")?.username ?: "",
                         intent?.getStringExtra("tradeType") ?: "",
                         intent?.getStringExtra("weekCode") ?: "",
                         intent?.getIntExtra("trade_status", -1)

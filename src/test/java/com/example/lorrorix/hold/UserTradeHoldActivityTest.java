@@ -94,6 +94,10 @@ public class UserTradeHoldActivityTest {
 
     /** Opens the ranked user's page as the ranking list does when a row is tapped. */
     private UserTradeHoldActivity openRankedUser() {
+        return openRankedUser("type_simulate_trade");
+    }
+
+    private UserTradeHoldActivity openRankedUser(String tradeType) {
         requestsBefore = backend.requests().size();
         User user = new User();
         user.token = "token-1";
@@ -104,7 +108,7 @@ public class UserTradeHoldActivityTest {
         ranked.setUsername("u-top");
         ranked.setRank(3);
         Activity ranking = Robolectric.buildActivity(Activity.class).setup().get();
-        UserTradeHoldActivity.Companion.start(ranking, ranked, "type_simulate_trade");
+        UserTradeHoldActivity.Companion.start(ranking, ranked, tradeType);
         return Robolectric.buildActivity(UserTradeHoldActivity.class, shadowOf(ranking).getNextStartedActivity())
                 .setup().get();
     }
@@ -121,6 +125,15 @@ public class UserTradeHoldActivityTest {
         assertEquals("Top Trader", ((TextView) header.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("3", rank.getText().toString());
         assertEquals("他的收益", ((TextView) page.findViewById(R.id.tv_his)).getText().toString());
+    }
+
+    @Test
+    public void aRankedPlayersGamePageAsksForThatPlayersEarnings() throws InterruptedException {
+        openRankedUser("type_simulate_game");
+        String earnings = "GET /rjhy-simulate-trade/silver/activity/android/queryUserEarnings?";
+        await(() -> requests().stream().anyMatch(r -> r.startsWith(earnings)));
+
+        assertTrue(requests().toString(), requests().stream().anyMatch(r -> r.startsWith(earnings + "username=u-top&")));
     }
 
     @Test
