@@ -12,7 +12,7 @@ data class TDHold(
         var tradeNum: Int = 0,
         var tradeWay: Int,
         var openPrice: Float,
-        var openTime: Float,
+        var openTime: Long,
         var profit: Float?,
         var profitRate: String?
 
