@@ -27,10 +27,10 @@ public abstract class NotificationMessage implements Parcelable {
             defaults |= Notification.DEFAULT_SOUND;
         }
         if (vibrate) {
-            defaults |= Notification.DEFAULT_LIGHTS;
+            defaults |= Notification.DEFAULT_VIBRATE;
         }
         if (light) {
-            defaults |= Notification.DEFAULT_VIBRATE;
+            defaults |= Notification.DEFAULT_LIGHTS;
         }
         return defaults;
     }
