@@ -1652,7 +1652,9 @@ public class ChartFragment extends Fragment
     }
 
     public final void showIndexSelectDialog() {
-        NewSelectIndexDialog.Companion.show(requireActivity().getSupportFragmentManager(),
+        // Held by this fragment's own manager, so the sheet is torn down while this fragment is
+        // still attached and its dismiss callbacks can use the context.
+        NewSelectIndexDialog.Companion.show(getChildFragmentManager(),
                 new NewSelectIndexDialog.SelectListener() {
                     @Override
                     public void onSelect(String index) {

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -133,6 +134,22 @@ public class ChartSettingsPopupTest {
     }
 
     @Test
+    public void recreatingTheScreenWithTheIndexSheetOpenLeavesAWorkingScreen() throws Exception {
+        ActivityController<QuotationDetailActivity> screen = open("招商银行", "600036", "sh");
+        tap(screen.get(), R.id.tv_1w);
+        waitForCandles(screen.get());
+        tap(screen.get(), R.id.tv_drop_btn);
+        waitForSheet(screen.get());
+
+        // As on a system setting change (dark mode, font size): the screen is destroyed with the sheet open.
+        QuotationDetailActivity detail = screen.recreate().get();
+        tap(detail, R.id.tv_1w);
+        waitForCandles(detail);
+        tap(detail, R.id.tv_drop_btn);
+        waitForSheet(detail);
+    }
+
+    @Test
     public void theAdjustmentPopupReloadsTheBarsBackAdjusted() throws Exception {
         QuotationDetailActivity detail = openStock("平安银行", "000001", "sz");
         tap(detail, R.id.tv_1w);
@@ -161,12 +178,26 @@ public class ChartSettingsPopupTest {
     }
 
     private static QuotationDetailActivity openStock(String name, String symbol, String market) {
+        return open(name, symbol, market).get();
+    }
+
+    private static ActivityController<QuotationDetailActivity> open(String name, String symbol, String market) {
         Stock stock = new Stock();
         stock.name = name;
         stock.symbol = symbol;
         stock.market = market;
         Intent intent = QuotationDetailActivity.buildIntent(RuntimeEnvironment.getApplication(), stock, "search_resoubang");
-        return Robolectric.buildActivity(QuotationDetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(QuotationDetailActivity.class, intent).setup();
+    }
+
+    private static NewSelectIndexDialog waitForSheet(QuotationDetailActivity detail) throws InterruptedException {
+        NewSelectIndexDialog sheet = null;
+        for (int i = 0; i < 50 && (sheet == null || sheet.getView() == null); i++) {
+            idle();
+            sheet = find(detail.getSupportFragmentManager(), NewSelectIndexDialog.class);
+        }
+        assertNotNull("the index sheet is not open", sheet);
+        return sheet;
     }
 
     private static void idle() throws InterruptedException {
