@@ -65,13 +65,13 @@ public class SensorsDataHelper {
 
         saConfigOptions.enableLog(debug);
 
-        SensorsDataAPI.sharedInstance().enableNetworkRequest(enableNetwork);
-
         saConfigOptions.enableHeatMap(true);
 
-        // The ignore list and common properties below are applied only after start, so they target
-        // the started instance.
+        // The network switch, ignore list and common properties below are applied only after start,
+        // so they target the started instance.
         SensorsDataAPI.startWithConfigOptions(context, saConfigOptions);
+
+        SensorsDataAPI.sharedInstance().enableNetworkRequest(enableNetwork);
 
         // 不被AutoTrack的Activity
         if (ignoreList != null && !ignoreList.isEmpty()) {
