@@ -49,12 +49,12 @@ class DorvaDexView @JvmOverloads constructor(
     }
 
     fun startAutoPlay() {
-        bannerAdapter?.stopAutoScroll()
-        bannerAdapter?.refreshIndicator()
+        bannerAdapter?.startAutoScroll()
     }
 
     fun stopAutoPlay() {
-        bannerAdapter?.startAutoScroll()
+        bannerAdapter?.stopAutoScroll()
+        bannerAdapter?.refreshIndicator()
     }
 
     /**
