@@ -7,6 +7,7 @@ import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.sina.ggt.httpprovider.data.fund.HotSellFundData
 import com.sina.ggt.httpprovider.data.search.SearchResult
 import app.fund.search.FundSearchRepository
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class FundSearchViewModel : LifecycleViewModel() {
@@ -22,16 +23,16 @@ class FundSearchViewModel : LifecycleViewModel() {
     }
 
     /**
-     * Calls are neither cancelled nor serialized. Each result is posted when its request
-     * completes, whatever order the requests were made in.
+     * A new call cancels the one still in flight, so only the latest request's result is posted.
      */
     fun searchFund(keyword: String, pageNum: Int) {
-        viewModelScope.launch {
+        requestExclusive({
             val searchResultData = repository.getSearchResultData(keyword, pageNum)
             // postValue can be called off the main thread. If several values are posted before
-            // dispatch, only the last one is delivered.
-            searchResultLiveData.postValue(searchResultData)
-        }
+            // dispatch, only the last one is delivered. A cancelled request comes back as an error
+            // Resource, which is not posted.
+            if (isActive) searchResultLiveData.postValue(searchResultData)
+        })
     }
 
     /**

@@ -11,9 +11,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.nortevio.silver.R;
+import com.sun.net.httpserver.HttpServer;
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import localbackend.LocalBackend;
@@ -39,10 +46,18 @@ public class FundSearchActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    /** The app keeps its config and API clients for the process, bound to the first server address. */
+    private static int port;
+
     private LocalBackend backend;
 
     @Before
     public void setUp() throws Exception {
+        if (port == 0) {
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+                port = free.getLocalPort();
+            }
+        }
         File data = folder.newFolder("data");
         write(data, "POST" + HOT, "{\"code\":1,\"message\":\"ok\",\"data\":{"
                 + "\"topWeekSaleNoCurrency\":[{\"jjjc\":\"易方达蓝筹精选\",\"jjdm\":\"005827\",\"hb1n\":0.12},"
@@ -50,7 +65,7 @@ public class FundSearchActivityTest {
                 + "\"topMonthSaleNoCurrency\":[{\"jjjc\":\"招商中证白酒\",\"jjdm\":\"161725\",\"hb1n\":0.3}]}}");
         write(data, "GET" + SEARCH, "{\"code\":1,\"message\":\"ok\",\"data\":{\"stock\":["
                 + "{\"name\":\"易方达消费行业\",\"symbol\":\"110022\",\"market\":\"of\"}]}}");
-        backend = new LocalBackend(data, 0).start();
+        backend = new LocalBackend(data, port).start();
         System.setProperty("silver.server", backend.url());
     }
 
@@ -118,5 +133,64 @@ public class FundSearchActivityTest {
         View row = rowAt(found, 0);
         assertEquals("易方达消费行业", text(row, R.id.tv_fund_name));
         assertEquals("110022", text(row, R.id.tv_fund_code));
+    }
+
+    @Test
+    public void aLateAnswerToAnEarlierSearchDoesNotReplaceTheLatestResults() throws Exception {
+        // in place of the backend, a server whose answer to "yi" comes only once released, after the answer to "yixiao"
+        backend.stop();
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        CountDownLatch answered = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", exchange -> {
+            boolean late = String.valueOf(exchange.getRequestURI().getRawQuery()).contains("keyword=yi&");
+            try {
+                if (late) {
+                    asked.countDown();
+                    release.await();
+                }
+                byte[] body = ("{\"code\":1,\"message\":\"ok\",\"data\":{\"stock\":[{\"name\":\""
+                        + (late ? "易方达蓝筹精选" : "易方达消费行业") + "\",\"symbol\":\"110022\",\"market\":\"of\"}]}}")
+                        .getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, body.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            } catch (IOException | InterruptedException e) {
+                // the app dropped the request
+            } finally {
+                if (late) {
+                    answered.countDown();
+                }
+            }
+        });
+        server.start();
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            FundSearchActivity.Companion.start(host, "jjjhy");
+            FundSearchActivity search = Robolectric.buildActivity(FundSearchActivity.class,
+                    shadowOf(host).getNextStartedActivity()).setup().visible().get();
+            EditText input = search.findViewById(R.id.search_edit_text);
+            input.setText("yi");
+            assertTrue(asked.await(5, TimeUnit.SECONDS));
+            input.setText("yixiao");
+            FundSearchResultFragment result = (FundSearchResultFragment) search.getSupportFragmentManager().getFragments().get(1);
+            RecyclerView found = result.getView().findViewById(R.id.rv_list);
+            await(() -> found.getAdapter().getItemCount() >= 1 && rowAt(found, 0) != null);
+            assertEquals("易方达消费行业", text(rowAt(found, 0), R.id.tv_fund_name));
+
+            release.countDown();
+            assertTrue(answered.await(5, TimeUnit.SECONDS));
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
+            assertEquals("易方达消费行业", text(rowAt(found, 0), R.id.tv_fund_name));
+        } finally {
+            release.countDown();
+            server.stop(0);
+        }
     }
 }
