@@ -104,7 +104,7 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
     }
 
     override fun finishRefresh() {
-        refresh_layout.finishLoadMoreWithNoMoreData()
+        refresh_layout.finishRefresh()
     }
 
     override fun finishLoadMore() {
@@ -112,7 +112,7 @@ class MainNewsFragment : NBLazyFragment<NewsListPresenter>(), NewsView,
     }
 
     override fun showNoMoreData() {
-        refresh_layout.finishRefresh()
+        refresh_layout.finishLoadMoreWithNoMoreData()
     }
 
     override fun setLoadMoreEnabled(enabled: Boolean) {

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.nortevio.silver.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sina.ggt.httpprovider.HttpApiFactory;
 import com.soltetec.newstar.module.home.main.NewHomeFragment;
 import com.soltetec.newstar.module.main.MainActivity;
@@ -39,12 +41,20 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainNewsTabTest {
+    /** The app keeps its config and API clients for the process, bound to the first server address. */
+    private static int port;
+
     private LocalBackend backend;
     private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
-        backend = new LocalBackend(new File(getClass().getResource("/g/mainnews").toURI()), 0).start();
+        if (port == 0) {
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+                port = free.getLocalPort();
+            }
+        }
+        backend = new LocalBackend(new File(getClass().getResource("/g/mainnews").toURI()), port).start();
         System.setProperty("silver.server", backend.url());
         HttpApiFactory.clear();
     }
@@ -138,5 +148,31 @@ public class MainNewsTabTest {
         assertNotNull(web);
         assertTrue(web.url, web.url.contains("m-2"));
         assertEquals("m-2", web.newsId);
+    }
+
+    @Test
+    public void aPullToRefreshStopsItsSpinnerOnceTheNewsArrive() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = controller.get();
+        RecyclerView home = main.findViewById(R.id.rvOutContentList);
+        await(() -> {
+            home.scrollToPosition(home.getAdapter().getItemCount() - 1);
+            return main.findViewById(R.id.slTabLayout) != null;
+        });
+        SlidingTabLayout tabs = main.findViewById(R.id.slTabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("看点".contentEquals(tabs.getTitleView(i).getText())) {
+                ((View) tabs.getTitleView(i).getParent()).performClick();
+            }
+        }
+        await(() -> newsList(main) != null && newsList(main).getAdapter().getItemCount() >= 5);
+        SmartRefreshLayout refresh = ((View) newsList(main).getParent()).findViewById(R.id.refresh_layout);
+
+        long asked = backend.requests().stream().filter(r -> r.contains("/news/getImportantNews?")).count();
+        refresh.autoRefresh();
+        await(() -> backend.requests().stream().filter(r -> r.contains("/news/getImportantNews?")).count() > asked
+                && refresh.getState() == RefreshState.None);
+        assertTrue(backend.requests().stream().filter(r -> r.contains("/news/getImportantNews?")).count() > asked);
+        assertEquals(RefreshState.None, refresh.getState());
     }
 }
