@@ -12,7 +12,7 @@ class ThumbUpBigView @JvmOverloads constructor(
     /**
      * Larger variant of ThumbUpView: only the layout and the 14 by 14 icon size change.
      */
-    override val layoutId = R.layout.layout_thumb_up_left_big
+    override val layoutId get() = R.layout.layout_thumb_up_left_big
     override val iconWidth = 14F
     override val iconHeight = 14F
 }
