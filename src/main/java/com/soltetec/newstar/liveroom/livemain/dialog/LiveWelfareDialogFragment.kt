@@ -94,7 +94,6 @@ class LiveWelfareDialogFragment : BaseBottomDialogFragment() {
                 setLastDelayTime(info.getDelayLongTime())
             }
         }
-        updateProgress(0) //初始进度
         if (isLandscape) {
             (binding as DialogLiveWelfareLandBinding).apply {
                 rvWelfare.adapter = welfareAdapter
@@ -116,6 +115,7 @@ class LiveWelfareDialogFragment : BaseBottomDialogFragment() {
                 }
             }
         }
+        updateProgress(0) //初始进度
         welfareAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.tvBtn -> {
