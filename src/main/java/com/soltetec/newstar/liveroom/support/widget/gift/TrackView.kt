@@ -80,16 +80,16 @@ abstract class TrackView @JvmOverloads constructor(
             override fun onAnimationStart(animation: Animation?) {}
             override fun onAnimationEnd(animation: Animation?) { //出场动画结束后，给其他监听者回调
                 // Set before notifying, so the listener sees this track as free and may reuse it
-                // at once.
+                // at once; the cleanup runs first so it does not undo such a reuse.
                 dismiss = true
                 this@TrackView.gone()
-                if (trackListener != null) {
-                    trackListener!!.onTrackFinished(this@TrackView)
-                }
                 countInAnim.cancel()
                 countOutAnim.cancel()
                 this@TrackView.invisible()
                 countView.gone()
+                if (trackListener != null) {
+                    trackListener!!.onTrackFinished(this@TrackView)
+                }
             }
 
             override fun onAnimationRepeat(animation: Animation?) {}
