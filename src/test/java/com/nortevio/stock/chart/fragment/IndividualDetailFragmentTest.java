@@ -150,8 +150,8 @@ public class IndividualDetailFragmentTest {
 
     private static <T> T waitFor(Supplier<T> probe) throws InterruptedException {
         T found = null;
-        for (int i = 0; i < 300 && found == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 3000 && found == null; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
             found = probe.get();
         }
