@@ -17,12 +17,14 @@ import com.soltetec.newstar.module.main.MainActivity;
 import com.soltetec.newstar.module.quote.dragonnew.DtRankingNewActivity;
 import com.soltetec.newstar.module.quote.quote.quotelist.HSQuoteListFragment;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import localbackend.LocalBackend;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -145,5 +147,25 @@ public class DtRankingFragmentTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertNotNull("the title opened nothing", opened);
         assertEquals(DtRankingNewActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void theShownHsPageKeepsItsDragonBlockOnTheBus() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        main.findViewById(R.id.tv_quote).performClick();
+        HSQuoteListFragment hs = null;
+        for (int i = 0; i < 100 && (hs == null || !hs.userVisible); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            hs = find(main.getSupportFragmentManager(), HSQuoteListFragment.class);
+        }
+        assertNotNull("the HS page did not open", hs);
+        assertTrue("the HS page is not user-visible", hs.userVisible);
+
+        Field dragon = HSQuoteListFragment.class.getDeclaredField("dragonDelegate");
+        dragon.setAccessible(true);
+        // registered while the page is shown (the unmended page unregistered it here and registered it when hidden)
+        assertTrue(EventBus.getDefault().isRegistered(dragon.get(hs)));
     }
 }

@@ -51,12 +51,12 @@ class MarketIndexView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun onStart() {
-        EventBusHelper.register(this)
+        EventBusHelper.unregister(this)
         stopQuotePush()
     }
 
     fun onStop() {
-        EventBusHelper.unregister(this)
+        EventBusHelper.register(this)
         startQuotePush()
     }
 

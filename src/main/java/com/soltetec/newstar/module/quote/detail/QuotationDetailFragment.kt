@@ -138,10 +138,10 @@ class QuotationDetailFragment : VpNBLazyFragment<BasePresenter2<*, *>>(), Progre
     override fun getLayoutResource(): Int = R.layout.fragment_quotation_detail
 
     override fun onLazyLoad() {
-        // The simple-info request only runs for fragments created with a quotation. Stock-based
-        // fragments are routed in onViewCreated instead.
-        showLoading()
+        // The loading state and the simple-info request only run for fragments created with a
+        // quotation. Stock-based fragments are routed in onViewCreated instead.
         quotation?.let {
+            showLoading()
             requestSimpleInfo()
         }
     }

@@ -62,7 +62,7 @@ class OptionalFragment : BaseSubscribeFragment<BasePresenter2<*, *>>(), View.OnC
     }
     view?.postDelayed({
       if (view_pager_optional != null) {
-        throw NullPointerException()
+        view_pager_optional.currentItem = event.index
       }
     }, 50L)
   }

@@ -157,6 +157,25 @@ public class QuotationDetailActivityTest {
         assertEquals(0, ((ViewGroup) detail.findViewById(R.id.rv_news)).getChildCount());
     }
 
+    /**
+     * A stock's page is routed in onViewCreated, which clears the loading view; showing the page to the user (onLazyLoad)
+     * sends no simple-info request for a stock, so it must not put the loading view back up.
+     */
+    @Test
+    public void aStockPageShownToTheUserLeavesNoLoadingViewUp() {
+        Stock stock = new Stock();
+        stock.name = "浦发银行";
+        stock.symbol = "600000";
+        stock.market = "sh";
+        Intent intent = QuotationDetailActivity.buildIntent(RuntimeEnvironment.getApplication(), stock, "search_resoubang");
+
+        QuotationDetailActivity detail = Robolectric.buildActivity(QuotationDetailActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+
+        ViewGroup state = detail.findViewById(R.id.quotation_detail_root_container);
+        assertEquals(View.GONE, state.getChildAt(0).getVisibility());
+    }
+
     private static TextView findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;

@@ -277,7 +277,7 @@ class NewHomeHeaderView(
     }
 
     fun startBannerAutoPlay() {
-        startAppBannerIfReady()
+        appBannerAdapter?.stopAutoPlay()
         bindView {
             // A null tag means visibility has not been measured yet, and it is treated as visible.
             // For example, a count of 3 with a null tag reports, while a count of 0 never does.

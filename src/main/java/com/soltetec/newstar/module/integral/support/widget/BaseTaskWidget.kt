@@ -187,9 +187,9 @@ abstract class BaseTaskWidget(context: Context, attrs: AttributeSet?, defStyleAt
                 MotionEvent.ACTION_MOVE -> {
                     getLocationOnScreen(location)
                     if (location[1] < headerHeight) {
-                        y = headerHeight.toFloat()
+                        y = (headerHeight - parentTop).toFloat()
                     } else if (location[1] > bottomTabHeight) {
-                        y = bottomTabHeight.toFloat()
+                        y = (bottomTabHeight - parentTop).toFloat()
                     } else if (rawX >= 0 && rawX <= screenWidth && rawY >= parentTop && rawY <= parentHeight + parentTop) {
                         val dx = rawX - lastRawX
                         val dy = rawY - lastRawY

@@ -161,7 +161,8 @@ class BuySellFragment : NBLazyFragment<BasePresenter2<*, *>>() {
     }
 
     /**
-     * Must run before any refreshMmpProfit call, since isHkStock is what lets that request go out.
+     * Must run before any refreshBrokerProfit call, since isHkStock is what lets that request go
+     * out.
      */
     private fun setupEconomicsContainer() {
         if (stock.isHkExchange) {
@@ -178,12 +179,12 @@ class BuySellFragment : NBLazyFragment<BasePresenter2<*, *>>() {
      * Cancels the previous request first so at most one is in flight.
      */
     private fun refreshBrokerProfit() {
+        if (!isHkStock) return
         brokerProfitRequest?.cancel()
         brokerProfitRequest = ProfitCalculator.queryBrokerProfit(stock, true, null)
     }
 
     private fun refreshMmpProfit() {
-        if (!isHkStock) return
         mmpProfitRequest?.cancel()
         mmpProfitRequest = ProfitCalculator.queryMmpProfit(stock, true, null)
     }

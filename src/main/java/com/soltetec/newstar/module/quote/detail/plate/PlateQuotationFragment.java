@@ -442,11 +442,11 @@ public class PlateQuotationFragment extends BaseFdzqQuotationFragment {
     }
 
     /**
-     * Does nothing while taskGroup is null. The old group is finished before a new one is
+     * Does nothing without a stock. The old group, if any, is finished before a new one is
      * subscribed, so two are never left running together.
      */
     public void reloadLanrivan() {
-        if (taskGroup != null) {
+        if (stock != null) {
             releaseLanrivan();
             taskGroup = ProfitCalculator.subscribe(stock);
         }

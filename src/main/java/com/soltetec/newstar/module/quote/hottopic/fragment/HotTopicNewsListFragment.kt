@@ -61,13 +61,13 @@ class HotTopicNewsListFragment : NBLazyFragment<HotTopicDetailNewsPresenter>(), 
     }
 
     override fun showLoading() {
-        progress_content?.showError()
+        progress_content?.showProgress()
     }
 
     override fun getLayoutResource(): Int = R.layout.fragment_hot_topic_detail_tab
 
     override fun showNetworkError() {
-        progress_content?.showProgress()
+        progress_content?.showError()
     }
 
     override fun createPresenter(): HotTopicDetailNewsPresenter {

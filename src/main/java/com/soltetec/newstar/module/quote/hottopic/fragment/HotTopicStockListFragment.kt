@@ -63,7 +63,7 @@ class HotTopicStockListFragment : NBLazyFragment<HotTopicStockPresenter>(), HotT
     }
 
     override fun showLoading() {
-        progress_content?.showError()
+        progress_content?.showProgress()
     }
 
     /**
@@ -73,7 +73,7 @@ class HotTopicStockListFragment : NBLazyFragment<HotTopicStockPresenter>(), HotT
     override fun getLayoutResource(): Int = com.nortevio.silver.R.layout.fragment_hot_topic_detail_tab
 
     override fun showNetworkError() {
-        progress_content?.showProgress()
+        progress_content?.showError()
     }
 
     override fun createPresenter(): HotTopicStockPresenter {

@@ -98,10 +98,10 @@ class WelmeVanFragment : BaseSubscribeFragment<BasePresenter2<*, *>>() {
                     if (!UserHelper.getInstance().isLogin()) {
                         activity?.openLoginPage("other")
                     } else {
-                        addOptionalStockStatic(this@WelmeVanFragment, stock)
+                        openStockDetailStatic(this@WelmeVanFragment, stock)
                     }
                 } else {
-                    addOptionalStockStatic(this@WelmeVanFragment, stock)
+                    openStockDetailStatic(this@WelmeVanFragment, stock)
                 }
 
             }
@@ -111,10 +111,10 @@ class WelmeVanFragment : BaseSubscribeFragment<BasePresenter2<*, *>>() {
                     if (!UserHelper.getInstance().isLogin()) {
                         activity?.openLoginPage("other")
                     }else{
-                        openStockDetailStatic(this@WelmeVanFragment, stock)
+                        addOptionalStockStatic(this@WelmeVanFragment, stock)
                     }
                 }else{
-                    openStockDetailStatic(this@WelmeVanFragment, stock)
+                    addOptionalStockStatic(this@WelmeVanFragment, stock)
                 }
 
             }

@@ -107,7 +107,7 @@ class HSQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
         indexDelegate.onPause3()
         indexAbnormalDelegate.onViewInvisibleToUser()
         subReportDelegate.cancelIconRequest()
-        dragonDelegate?.registerEventBus()
+        dragonDelegate?.unregisterEventBus()
         // 触发判断用户不可见
         val containerView = ll_ai_radar_container
         // The exposure trace changes only when the tag holds true; a null or other tag skips it.
@@ -122,7 +122,7 @@ class HSQuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
         indexDelegate.onResume3()
         indexAbnormalDelegate.onViewVisibleToUser()
         subReportDelegate.refreshIcons()
-        dragonDelegate?.unregisterEventBus()
+        dragonDelegate?.registerEventBus()
         // 触发判断用户可见
         val containerView = ll_ai_radar_container
         if (containerView?.tag == true) {

@@ -151,7 +151,7 @@ class QuoteListFragment : NBLazyFragment<BasePresenter2<*, *>>() {
 
     private fun scrollToTabIndex(event: TabIndexEvent) {
         if (view?.findViewById<ViewPager>(R.id.view_pager) != null) {
-            throw NullPointerException()
+            requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = event.index
         }
     }
 

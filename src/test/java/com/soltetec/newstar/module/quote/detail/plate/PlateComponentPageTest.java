@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import app.quote.net.TaskGroup;
 import com.lorneza.data.Stock;
 import com.nortevio.silver.R;
 import com.soltetec.newstar.module.quote.detail.QuotationDetailActivity;
@@ -182,5 +183,19 @@ public class PlateComponentPageTest {
         assertEquals(QuotationDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("platetab_stock_list", next.getStringExtra("source_key"));
         assertEquals("000568", ((Stock) next.getParcelableExtra("stock_key")).symbol);
+    }
+
+    @Test
+    public void theResumedPlatePageSubscribesItsPanelQuotes() {
+        QuotationDetailActivity detail = openPlate();
+        List<PlateQuotationFragment> plate = await(() -> {
+            List<PlateQuotationFragment> found = pages(detail, PlateQuotationFragment.class);
+            return found.isEmpty() ? null : found;
+        });
+        assertNotNull("the plate page did not open", plate);
+        TaskGroup group = plate.get(0).taskGroup;
+        // the 盘口 panel's own quote subscription is made on resume
+        assertTrue("the resumed plate page subscribed no panel quotes",
+                group != null && !group.isDisposed() && !group.tasks.isEmpty());
     }
 }

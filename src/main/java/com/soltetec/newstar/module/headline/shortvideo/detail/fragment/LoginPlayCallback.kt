@@ -13,7 +13,7 @@ internal class LoginPlayCallback(
     private val isAutoPlay: Boolean
 ) : (LoginCallbackImpl) -> Unit {
     override fun invoke(loginCallback: LoginCallbackImpl) {
-        // The replay waits for the login-ok callback. The captured position and auto-play flag
+        // The comment input waits for the login-ok callback. The captured position and auto-play flag
         // pass through unchanged.
         loginCallback.setLoginOkCallback(LoginPlayResultCallback(fragment, info, position, isAutoPlay))
     }

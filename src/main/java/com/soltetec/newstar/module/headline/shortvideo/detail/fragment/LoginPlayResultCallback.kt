@@ -13,8 +13,8 @@ internal class LoginPlayResultCallback(
     private val isAutoPlay: Boolean
 ) : (Instrumentation.ActivityResult) -> Unit {
     override fun invoke(result: Instrumentation.ActivityResult) {
-        // The activity result is not read. Any login-ok result replays the captured video at its
-        // stored position.
+        // The activity result is not read. Any login-ok result opens the comment input that the
+        // user asked for on the captured video, at its stored position.
         fragment.showCommentInputDialog(info, position, isAutoPlay)
     }
 }

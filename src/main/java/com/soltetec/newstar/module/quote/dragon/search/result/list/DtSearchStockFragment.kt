@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel.createViewModel
 import loadmore.LoadMoreView2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.soltetec.newstar.base.provider.framework.mvvm.BaseMVVMFragment
 import com.soltetec.newstar.base.provider.framework.mvvm.LifecycleViewModel
 import com.soltetec.newstar.databinding.FragmentEvviTixSearchStockBinding
@@ -12,10 +13,10 @@ import com.soltetec.newstar.module.search.SearchCategory
 import com.sina.ggt.httpprovider.data.quote.NetState
 
 /**
- * Lists stock search results from DtSearchViewModel. Each page arrives through the searchResult
- * observer.
+ * Lists stock search results from DtSearchViewModel and fetches further pages through the
+ * adapter's load-more callback. Each page arrives through the searchResult observer.
  */
-open class DtSearchStockFragment : BaseMVVMFragment<LifecycleViewModel, FragmentEvviTixSearchStockBinding>() {
+open class DtSearchStockFragment : BaseMVVMFragment<LifecycleViewModel, FragmentEvviTixSearchStockBinding>(), BaseQuickAdapter.RequestLoadMoreListener {
 
     private var searchViewModel: DtSearchViewModel? = null
     /**
@@ -23,6 +24,11 @@ open class DtSearchStockFragment : BaseMVVMFragment<LifecycleViewModel, Fragment
      */
     private var pageSize = 30
     private var adapter: DtSearchStockAdapter? = null
+    /**
+     * Zero-based page index. onLoadMoreRequested raises it before each request, and a first-page
+     * result sets it back to 0.
+     */
+    private var page = 0
 
     private var keyWord: String? = null
 
@@ -33,6 +39,7 @@ open class DtSearchStockFragment : BaseMVVMFragment<LifecycleViewModel, Fragment
                 setLoadMoreView(LoadMoreView2())
                 setEnableLoadMore(true)
             }
+            adapter?.setOnLoadMoreListener(this@DtSearchStockFragment, recyclerView)
             recyclerView.adapter = adapter
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -48,6 +55,14 @@ open class DtSearchStockFragment : BaseMVVMFragment<LifecycleViewModel, Fragment
         }
     }
 
+
+    override fun onLoadMoreRequested() {
+        page++
+        val key = keyWord
+        if (!key.isNullOrEmpty()) {
+            searchViewModel?.search(key, SearchCategory.STOCK, page)
+        }
+    }
 
     override fun initViewModel() {
         // Stays null without a context, and then no observers are attached.
@@ -78,8 +93,8 @@ open class DtSearchStockFragment : BaseMVVMFragment<LifecycleViewModel, Fragment
                 keyWord = t.currentKeyWord
                 if (t.result != null) {
                     //结果为空
-                    if (t.result?.stock?.isEmpty() == true) {
-                        // An empty stock list clears the rows and shows the empty view.
+                    if (t.result?.stock?.isEmpty() == true && t.pageNo == 0) {
+                        // An empty first page clears the rows and shows the empty view.
                         adapter?.run {
                             setNewData(mutableListOf())
                         }
@@ -88,6 +103,7 @@ open class DtSearchStockFragment : BaseMVVMFragment<LifecycleViewModel, Fragment
                         // 第一页
                         if (t.pageNo == 0) {
                             // pageNo 0 replaces the rows instead of appending.
+                            page = 0
                             adapter?.run {
                                 setNewData(t.result?.stock)
                             }
