@@ -119,12 +119,13 @@ class FenveRenPresenter(view: FenveRenView) : BasePresenter2<FenveRenRepository,
             override fun onNext(t: Result<List<FenveRenPoint>>) {
 
                 // An empty or null first page shows the empty state. Later pages are passed on
-                // even when empty; fewer than 20 items, e.g. 7, marks the last page.
+                // even when empty or null (as empty); fewer than 20 items, e.g. 7, marks the last
+                // page.
                 if (page == 1 && (t.data == null || t.data.isEmpty())) {
                     view.showEmpty()
                 } else {
-                    view.showFenveRenPoints(t.data, isLoadMore)
-                    if (t.data.size < 20) {
+                    view.showFenveRenPoints(t.data.orEmpty(), isLoadMore)
+                    if (t.data.orEmpty().size < 20) {
                         view.onNoMoreData()
                     }
                 }
@@ -157,8 +158,8 @@ class FenveRenPresenter(view: FenveRenView) : BasePresenter2<FenveRenRepository,
                 if (page == 1 && (t.data == null || t.data.isEmpty())) {
                     view.showEmpty()
                 } else {
-                    view.showFenveRenPoints(t.data, isLoadMore)
-                    if (t.data.size < 20) {
+                    view.showFenveRenPoints(t.data.orEmpty(), isLoadMore)
+                    if (t.data.orEmpty().size < 20) {
                         view.onNoMoreData()
                     }
                 }

@@ -5,6 +5,7 @@ import chart.model.DataPoint;
 import chart.model.IndexLineData2;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class DmiIndicator extends Indicator {
@@ -15,27 +16,29 @@ public class DmiIndicator extends Indicator {
 
     /**
      * Returns plus DI, minus DI, ADX and ADXR in that order, each end - start long; n is the DI
-     * window and m the ADX window. Null data returns an array holding a single null row, not four.
+     * window and m the ADX window. The windows are counted from the start of the series, so a later
+     * range gets the values a full pass gives. Null data returns an array holding a single null
+     * row, not four.
      */
     public static float[][] computeDmi(List<DataPoint> data, int start, int end, int n, int m) {
-        float[] _pdi = new float[end - start];
-        float[] _mdi = new float[end - start];
-        float[] _adx = new float[end - start];
-        float[] _adxr = new float[end - start];
+        float[] _pdi = new float[end];
+        float[] _mdi = new float[end];
+        float[] _adx = new float[end];
+        float[] _adxr = new float[end];
 
         if (data == null) {
             return new float[1][];
         }
 
-        float[] hd = new float[end - start];
-        float[] ld = new float[end - start];
-        float[] tr = new float[end - start];
+        float[] hd = new float[end];
+        float[] ld = new float[end];
+        float[] tr = new float[end];
 
         float _m = m;
 
-        // Warm-up is counted with j relative to start, so each call opens its own windows; the
-        // first point of the range has no previous point in this pass and stays NaN.
-        for (int i = start, j = 0; i < end; i++, j++) {
+        // Every point from the series start is computed, as the windows of a later range reach back
+        // before start; the first point has no previous point and stays NaN.
+        for (int i = 0, j = 0; i < end; i++, j++) {
             if (j == 0) {
                 hd[j] = Float.NaN;
                 ld[j] = Float.NaN;
@@ -116,7 +119,8 @@ public class DmiIndicator extends Indicator {
                 }
             }
         }
-        return new float[][]{_pdi, _mdi, _adx, _adxr};
+        return new float[][]{Arrays.copyOfRange(_pdi, start, end), Arrays.copyOfRange(_mdi, start, end),
+                Arrays.copyOfRange(_adx, start, end), Arrays.copyOfRange(_adxr, start, end)};
     }
 
     @Override

@@ -182,7 +182,7 @@ class HoldPositionFragment(
 
                     // 总资产
                     val asset = totalAssets(holdData, sumMarketVal)
-                    var availAsset = holdData?.availAssert ?: ""
+                    var availAsset = holdData?.availAssert ?: "0"
 
                     if (dataLoaded) {
                         summaryListener?.invoke(

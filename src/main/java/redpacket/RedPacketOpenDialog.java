@@ -114,6 +114,10 @@ public class RedPacketOpenDialog extends AlertDialog {
     }
 
     public final void playOpenAnimation() {
+        // Both tap targets stay disabled until a result arrives, so a second tap during the
+        // animation starts no second request.
+        receiveButton.setEnabled(false);
+        redPacketLayout.setEnabled(false);
         receiveButton.setVisibility(View.GONE);
         receiveAnimation.setVisibility(View.VISIBLE);
         GlideRequestManagers.getRequestManager(getContext())
@@ -141,12 +145,14 @@ public class RedPacketOpenDialog extends AlertDialog {
                 .getUserBonus2(bonus.getBonusId())
                 .subscribe(new ApiSubscriber<Result<Bonus>>() {
 
-                    // Only a toast is shown here; views and the non-cancelable state are left as
-                    // they were.
+                    // Only a toast is shown here and the tap targets are enabled again for a retry;
+                    // views and the non-cancelable state are left as they were.
                     @Override
                     public void onFail(ApiResultException exception) {
                         super.onFail(exception);
                         ToastUtil.showToast("领取失败，请稍后重试");
+                        receiveButton.setEnabled(true);
+                        redPacketLayout.setEnabled(true);
                     }
 
                     @Override

@@ -140,6 +140,10 @@ public class RenteNoRedPacketDialog extends AlertDialog {
     }
 
     public final void playOpenAnimation() {
+        // Both tap targets stay disabled until setIdleState or showOpenedState, so a second tap
+        // during the animation starts no second request.
+        receiveButton.setEnabled(false);
+        redPacketLayout.setEnabled(false);
         receiveButton.setVisibility(View.GONE);
         receiveAnimation.setVisibility(View.VISIBLE);
         GlideRequestManagers.getRequestManager(getContext())

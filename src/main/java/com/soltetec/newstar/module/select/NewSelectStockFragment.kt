@@ -141,7 +141,7 @@ class NewSelectStockFragment : BaseMVVMFragment<SelectHomeViewModel, FragmentNew
     override fun onFragmentInvisible(isFromParent: Boolean) {
         super.onFragmentInvisible(isFromParent)
         viewBinding.capitalView.release()
-        viewBinding.riskReportView.root.onVisible()
+        viewBinding.riskReportView.root.onHidden()
         // Icons released here are restored by refreshIcons when the fragment becomes visible
         // again.
         fastIconDelegate.releaseIcons()
@@ -170,7 +170,7 @@ class NewSelectStockFragment : BaseMVVMFragment<SelectHomeViewModel, FragmentNew
         super.onFragmentVisible(isFromParent)
         applyStatusBarStyle()
         viewBinding.capitalView.clearAdapter()
-        viewBinding.riskReportView.root.onHidden()
+        viewBinding.riskReportView.root.onVisible()
         fastIconDelegate.refreshIcons()
         // This start is paired with unregisterAndStop in onFragmentInvisible. Each change of
         // visibility flips it once.

@@ -2,8 +2,12 @@ package com.soltetec.newstar.module.webview
 
 import android.app.IntentService
 import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import android.os.Build
+import com.nortevio.silver.R
 import subscriber.ApiSubscriber
 import com.nortevio.logutil.Logger
 import com.liulishuo.filedownloader.BaseDownloadTask
@@ -32,9 +36,12 @@ class WebViewLoadSourceService : IntentService("WebViewLoadSourceService") {
     override fun onCreate() {
         super.onCreate()
         // From Android O onward the service is promoted to the foreground with a bare
-        // Notification.
+        // Notification on its own channel, which the system requires there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForeground(ShareChannelType.WEB_VIEW_NOTIFICATION_ID.getNotificationId(), Notification())
+            val channelId = ShareChannelType.WEB_VIEW_NOTIFICATION_ID.getId().toString()
+            (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(
+                NotificationChannel(channelId, getString(R.string.downloading), NotificationManager.IMPORTANCE_LOW))
+            startForeground(ShareChannelType.WEB_VIEW_NOTIFICATION_ID.getNotificationId(), Notification.Builder(this, channelId).build())
         }
     }
 

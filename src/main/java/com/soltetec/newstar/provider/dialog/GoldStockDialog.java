@@ -1,6 +1,7 @@
 package com.soltetec.newstar.provider.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -52,8 +53,8 @@ public class GoldStockDialog extends Dialog {
      */
     public com.bumptech.glide.request.target.SimpleTarget<Drawable> drawableTarget;
 
-    protected GoldStockDialog() {
-        super(null);
+    protected GoldStockDialog(Context context) {
+        super(context, R.style.GoldStockDialog);
     }
 
     @Override

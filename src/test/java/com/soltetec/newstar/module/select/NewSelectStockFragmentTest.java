@@ -1,6 +1,7 @@
 package com.soltetec.newstar.module.select;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import localbackend.LocalBackend;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.AfterClass;
@@ -154,5 +156,23 @@ public class NewSelectStockFragmentTest {
         assertTrue(requestsFor(STRATEGY_PATH) > asked);
         // three strategies, each with "--" as name and category and two "--" stocks
         assertEquals(shown.toString(), 12, count(shown, "--"));
+    }
+
+    /** The risk report card takes quote events while the tab is shown and stops when another tab is shown. */
+    @Test
+    public void theRiskReportListensOnlyWhileTheTabIsShown() {
+        MainActivity main = openStockTab();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        View riskReport = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NewSelectStockFragment && fragment.getView() != null) {
+                riskReport = fragment.getView().findViewById(R.id.riskReportView);
+            }
+        }
+        assertNotNull(riskReport);
+        assertTrue(EventBus.getDefault().isRegistered(riskReport));
+        main.findViewById(R.id.tv_quote).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertFalse(EventBus.getDefault().isRegistered(riskReport));
     }
 }

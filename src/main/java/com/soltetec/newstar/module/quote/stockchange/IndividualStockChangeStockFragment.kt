@@ -18,11 +18,11 @@ import app.stockchange.updateList
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import kotlin.properties.Delegates
 import eventbus.EventBusHelper
 import app.data.CategoryListHolder
 import app.data.CollapsedFlag
 import app.keyvalue.DefaultKeyValueStore
+import delegate.argument
 
 class IndividualStockChangeStockFragment :
         BaseMVVMFragment<StockChangeViewModel, FragmentIndividualStockChangeStockBinding>(),
@@ -40,13 +40,12 @@ class IndividualStockChangeStockFragment :
             }
         }
     }
-    private var isAllStocks = false
-
     /**
-     * This must be set by newInstance before the fragment becomes visible, because
-     * loadStockChanges reads it.
+     * Both are stored in the fragment arguments, so they survive recreation. They are set through
+     * newInstance before the fragment becomes visible, because loadStockChanges reads them.
      */
-    private var mStock by Delegates.notNull<Stock>()
+    private var isAllStocks: Boolean by argument()
+    private var mStock: Stock by argument()
     private var lastAlarmTime: Long? = null
 
     //异动是不是就是这只股票

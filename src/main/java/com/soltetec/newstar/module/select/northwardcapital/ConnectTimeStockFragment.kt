@@ -282,19 +282,19 @@ class ConnectTimeStockFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
 
     private fun loadTradingDays() {
         // Trading days are read on the io scheduler and delivered on the main thread; the
-        // subscription is disposed with this fragment.
+        // subscription is disposed with this fragment, and a failed read is only logged.
         Observable.just("")
             .map { TradingDayCalendar.getTradingDays(requireActivity()) }
             .filter { list -> list.isNotEmpty() }
             .subscribeOn(Schedulers.io()) // 指定执行任务的线程
             .observeOn(AndroidSchedulers.mainThread()) // 指定响应任务的线程
             .`as`(RxAutoDispose.autoDispose(this))
-            .subscribe {
+            .subscribe({
                 if (it.isEmpty()) {
                     return@subscribe
                 }
                 tradingDays = it
-            }
+            }, { it.printStackTrace() })
 
     }
 

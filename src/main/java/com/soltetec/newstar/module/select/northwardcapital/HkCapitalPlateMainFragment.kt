@@ -75,14 +75,15 @@ class HkCapitalPlateMainFragment : BaseMVVMFragment<NorthwardCapitalViewModel, F
     private fun requestCalendarDates() {
         // The empty string only starts the chain and loadCalendarDates ignores it. Loading runs on
         // the io scheduler, the result arrives on the main thread, and the subscription is tied to
-        // this fragment's lifecycle.
+        // this fragment's lifecycle. A failed load is only logged, so, as with an empty result, the
+        // dates stay as they were.
         Observable.just("")
             .map { loadCalendarDates(it) }
             .filter { hasCalendarDates(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(RxAutoDispose.autoDispose(this))
-            .subscribe { setCalendarDates(it) }
+            .subscribe({ setCalendarDates(it) }, { it.printStackTrace() })
     }
 
     private fun loadCalendarDates(s: String): List<String> {

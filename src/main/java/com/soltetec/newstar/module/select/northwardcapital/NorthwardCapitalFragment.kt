@@ -238,7 +238,6 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
         }
         switchView.getRightView().setDebouncedClick {
             clickFundFirstTab("历史")
-            isActive = false
             switchView.selectRight()
             llSecondTab.setGone()
             llHistoryTab.setVisible()
@@ -255,6 +254,8 @@ class NorthwardCapitalFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fra
             viewModel.stopTimer()
             pauseCharts()
             removeChartListeners()
+            // Cleared only after the pause and removal above, which do nothing while it is false.
+            isActive = false
 
             // Day is the default period when none has been chosen yet.
             if (isDaySelected || (!isDaySelected && !isWeekSelected && !isMonthSelected)) {

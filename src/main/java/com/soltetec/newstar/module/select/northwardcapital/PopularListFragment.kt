@@ -704,17 +704,17 @@ class PopularListFragment : BaseMVVMFragment<NorthwardCapitalViewModel, Fragment
 
   private fun loadActivityData() {
     // Trading days are read on the io thread and delivered on the main thread. An empty result is
-    // filtered out, so tradingDays stays empty and the picker stays closed. The subscription is
-    // disposed with this fragment.
+    // filtered out, and a failed read is only logged, so tradingDays stays empty and the picker
+    // stays closed. The subscription is disposed with this fragment.
     Observable.just("")
       .map { TradingDayCalendar.getTradingDays(activity) }
       .filter { it.isNotEmpty() }
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .`as`(RxAutoDispose.autoDispose(this))
-      .subscribe {
+      .subscribe({
         tradingDays = it
-      }
+      }, { it.printStackTrace() })
   }
 
   override fun onDestroyView() {

@@ -30,8 +30,8 @@ class ShSzStockConnectFragment :
 
     private fun loadDates() {
         // Runs the trading-day lookup on the io scheduler and delivers it on the main thread. The
-        // subscription is disposed with this fragment. An empty list is filtered out, so the label
-        // keeps its previous text.
+        // subscription is disposed with this fragment. An empty list is filtered out, and a failed
+        // lookup is only logged, so the label keeps its previous text.
         Observable.just("")
             .map {
                 TradingDayCalendar.getTradingDays(
@@ -42,7 +42,7 @@ class ShSzStockConnectFragment :
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(RxAutoDispose.autoDispose(this))
-            .subscribe { dates ->
+            .subscribe({ dates ->
                 if (dates.isEmpty()) return@subscribe
                 // Shows the first entry, with dots turned into dashes so that DATE_FORMAT can
                 // parse it on the next lines.
@@ -52,7 +52,7 @@ class ShSzStockConnectFragment :
                 // selectedTime comes from the displayed text, so the calendar opens on the same
                 // day the label shows.
                 selectedTime = DateFormatter.dateFormat.parse(viewBinding.selectTime.text.toString()).time
-            }
+            }, { it.printStackTrace() })
     }
 
     private fun showCalendarDialog() {

@@ -274,12 +274,10 @@ class ElroToActivity : BaseMVVMActivity<ElroToViewModel, ActivityElroToBinding>(
     }
 
     private fun applySubscribeState(resource: Resource<List<SubscribeInfo>>) {
-        val subscribeInfoList = resource.data ?: return
-        if (subscribeInfoList.isNullOrEmpty()) {
-            return
-        }
+        val subscribeInfoList = resource.data.orEmpty()
         // Each strategy takes isSubscribe from the first entry whose quotecode matches its code.
-        // Strategies with no match keep their current value.
+        // Strategies with no match, or with no subscriptions at all, keep their current value and
+        // are rendered all the same.
         stockInfoList.forEach {
             for (subscribeInfo in subscribeInfoList) {
                 if (it.code == subscribeInfo.quotecode) {

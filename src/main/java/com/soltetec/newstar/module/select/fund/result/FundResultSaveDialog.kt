@@ -27,7 +27,7 @@ import java.util.regex.Pattern
 /**
  * 保存弹框
  */
-class FundResultSaveDialog(private val context: FragmentActivity, private val block: (String) -> Unit): BaseCenterDialogFragment() {
+class FundResultSaveDialog(private val block: (String) -> Unit = {}): BaseCenterDialogFragment() {
 
     private var viewModel: FundSelectorResultViewModel? = null
     private var binding: FundResultSaveDialogLayoutBinding? = null
@@ -45,7 +45,7 @@ class FundResultSaveDialog(private val context: FragmentActivity, private val bl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = createViewModel(context, FundSelectorResultViewModel::class.java)
+        viewModel = createViewModel(requireActivity(), FundSelectorResultViewModel::class.java)
         strategyName = arguments?.getString(EXTRA_STRATEGY_NAME) ?: ""
         fundId = arguments?.getLong(EXTRA_FUND_ID, -1)
     }
@@ -176,7 +176,7 @@ class FundResultSaveDialog(private val context: FragmentActivity, private val bl
         private const val EXTRA_FUND_ID = "fund_id"
 
         fun show(context: FragmentActivity, fundId: Long?, strategyName:String?, block: (String) -> Unit) {
-            val fragment = FundResultSaveDialog(context, block)
+            val fragment = FundResultSaveDialog(block)
             fragment.arguments = bundleOf(
                 EXTRA_FUND_ID to fundId,
                 EXTRA_STRATEGY_NAME to strategyName

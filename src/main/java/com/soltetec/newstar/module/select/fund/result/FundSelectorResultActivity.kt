@@ -288,6 +288,7 @@ class FundSelectorResultActivity : BaseMVVMActivity<FundSelectorResultViewModel,
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         parseIntent(intent!!)
         bindSaveButton()
     }

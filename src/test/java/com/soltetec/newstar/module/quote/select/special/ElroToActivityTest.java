@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.user.UserHelper;
 import com.nortevio.silver.R;
+import com.sina.ggt.httpprovider.data.User;
 import com.soltetec.newstar.module.quote.select.special.unauthorized.SpecialStrategy;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ElroToActivityTest {
     private static final String HOME = "/selector/api/1/new/features/selector/stock/home";
+    private static final String SUBSCRIPTIONS = "/rjhy-promotion-gateway/silver/api/business/1/choiceStack/subscribe/query";
 
     @ClassRule
     public static TemporaryFolder folder = new TemporaryFolder();
@@ -107,5 +110,32 @@ public class ElroToActivityTest {
         assertNotNull(detail);
         assertEquals(StrategyDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("lzxf_cnnxg", detail.getStringExtra("code"));
+    }
+
+    @Test
+    public void aSignedInReaderWithNoSubscriptionsYetStillSeesTheStrategies() throws Exception {
+        File answer = new File(folder.getRoot(), "data/POST" + SUBSCRIPTIONS + ".json");
+        answer.getParentFile().mkdirs();
+        Files.write(answer.toPath(), "{\"code\":1,\"data\":[]}".getBytes(StandardCharsets.UTF_8));
+        User user = new User();
+        user.token = "token-elro";
+        user.username = "subscriber";
+        UserHelper.getInstance().login(user, false);
+        try {
+            Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+            home.startActivity(ElroToActivity.Launcher.createIntent(home, SpecialStrategy.ZTXF.getCode()));
+            Intent started = shadowOf(home).getNextStartedActivity();
+
+            ElroToActivity strategies = Robolectric.buildActivity(ElroToActivity.class, started).setup().get();
+            RecyclerView list = strategies.findViewById(R.id.rv_list);
+            for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
+            assertTrue(backend.requests().toString(), backend.requests().contains("POST " + SUBSCRIPTIONS));
+            assertEquals(Arrays.asList("Limit-up pioneer", "Small-cap bulls"), strategyNames(list));
+        } finally {
+            UserHelper.getInstance().logout();
+        }
     }
 }

@@ -30,6 +30,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -117,5 +118,38 @@ public class FundResultSaveDialogTest {
         // the app's toast shows its text in its own view
         assertEquals("已保存", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertTrue("the dialog stayed open", dialog.getView() == null || !dialog.isAdded());
+    }
+
+    private static FundResultSaveDialog shownDialog(FragmentActivity screen) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FundResultSaveDialog && fragment.getView() != null) {
+                return (FundResultSaveDialog) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** The save dialog outlives a rotation: the recreated result screen shows it again with the run's name. */
+    @Test
+    public void theSaveDialogComesBackWhenTheScreenIsRecreated() throws InterruptedException {
+        User user = new User();
+        user.token = "token-1";
+        user.username = "investor";
+        UserHelper.getInstance().login(user, false);
+        FundLabelItem years = new FundLabelItem(1, 3, "成立年限", null, false);
+        years.setInputText("3");
+        ArrayList<FundLabelItem> conditions = new ArrayList<>();
+        conditions.add(years);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FundSelectorResultActivity.Companion.start(host, conditions, false, null, "低估值成长");
+        ActivityController<FundSelectorResultActivity> screen = Robolectric.buildActivity(FundSelectorResultActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().visible();
+        screen.get().findViewById(R.id.saveBtn).performClick();
+        assertNotNull("no save dialog", await(() -> shownDialog(screen.get())));
+
+        FundSelectorResultActivity recreated = screen.recreate().get();
+        FundResultSaveDialog dialog = await(() -> shownDialog(recreated));
+        assertNotNull("the save dialog was lost", dialog);
+        assertEquals("低估值成长", ((EditText) dialog.requireView().findViewById(R.id.edittext)).getText().toString());
     }
 }

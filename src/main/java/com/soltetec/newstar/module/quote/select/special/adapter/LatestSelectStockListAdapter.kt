@@ -19,9 +19,10 @@ import app.stock.format.StockFormatter
 class LatestSelectStockListAdapter : BaseQuickAdapter<StrategyStockListInfo, BaseViewHolder>(R.layout.item_strategy_stock_list_view) {
 
     /**
-     * One horizontal offset shared by every row, so all rows scroll as a single table.
+     * One horizontal offset shared by every row, so all rows scroll as a single table. The outer
+     * adapter sets it before binding, so a fresh adapter keeps the table's earlier offset.
      */
-    private var scrollPosition = 0
+    var scrollPosition = 0
 
     private val subscribePayload = "update_subscribe"
 

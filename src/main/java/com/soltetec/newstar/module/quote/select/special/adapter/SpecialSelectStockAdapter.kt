@@ -38,6 +38,8 @@ class SpecialSelectStockAdapter :
     private val payloadKey = "update_subscribe"
     private var scrollAtStart = true
     private var stockMap = linkedMapOf<String, Stock>()
+    /** Each strategy's latest-selection offset by code, so a rebind puts its table back there. */
+    private val scrollOffsets = hashMapOf<String?, Int>()
 
     override fun convert(helper: BaseViewHolder, item: SpecialStockInfo) {
         helper.addOnClickListener(R.id.ll_rank_layout, R.id.tv_subscribe, R.id.cl_layout_top, R.id.tv_board_list, R.id.cl_latest_select_layout, R.id.tv_value_3)
@@ -81,14 +83,16 @@ class SpecialSelectStockAdapter :
                 DateFormatter.formatDateOrEmpty(NumberUtils.toLongValue(item.latestList!![0].tradeDay)))
             val latestList = helper.getView<RecyclerView>(R.id.rv_list)
             // A new inner adapter is created on every bind, and its item click listener is
-            // registered again each time.
+            // registered again each time. It starts at the offset this strategy's table had.
             val mLatestAdapter = LatestSelectStockListAdapter()
+            mLatestAdapter.scrollPosition = scrollOffsets[item.code] ?: 0
             val scrollView = helper.getView<NewHorizontalScrollView>(R.id.scroll_view)
             //绑定scrollview
             mLatestAdapter.bindScrollView(scrollView) {
                 // The flag is one field shared by all rows, so the row that scrolled last decides
                 // whether refreshStockQuotes runs.
                 scrollAtStart = it == 0
+                scrollOffsets[item.code] = it
             }
             mLatestAdapter.reportScrollPosition()
             updateQuotes(item.latestList)

@@ -95,7 +95,7 @@ class OptionalGroupFragment : BaseMVVMFragment<OptionalGroupViewModel, FragmentO
     }
 
     /** 保存拖拽后的分组顺序 */
-    fun saveGroupOrder() { viewModel.saveGroups(adapter.data as MutableList<GroupStockName>) }
+    fun saveGroupOrder() { viewModel.saveVisibleGroups(requireContext(), adapter.data as MutableList<GroupStockName>) }
 
     /** 刷新分组列表 */
     fun refreshList() {
@@ -200,7 +200,7 @@ class OptionalGroupFragment : BaseMVVMFragment<OptionalGroupViewModel, FragmentO
     /** 保存分组顺序并更新该分组 */
     private fun refreshAndSelect(item: GroupStockName) {
         // The current drag order is saved before the tapped group's visibility is updated.
-        viewModel.saveGroups(adapter.data as MutableList<GroupStockName>)
+        viewModel.saveVisibleGroups(requireContext(), adapter.data as MutableList<GroupStockName>)
         viewModel.updateVisible(item)
     }
 

@@ -72,6 +72,19 @@ class OptionalGroupViewModel(): LifecycleViewModel() {
         }
     }
 
+    /**
+     * Saves the rows getVisibleGroups gave, in their new order. Each group it hid goes back at its
+     * old index, so hidden groups are kept rather than dropped from the saved list.
+     */
+    fun saveVisibleGroups(context: Context, visibleGroups: List<GroupStockName>) {
+        val visible = getVisibleGroups(context)
+        val groups = visibleGroups.toMutableList()
+        getGroupNames().forEachIndexed { index, group ->
+            if (group !in visible) groups.add(minOf(index, groups.size), group)
+        }
+        saveGroups(groups)
+    }
+
     fun getGroupsWithDefaults(): List<GroupStockName> {
         return ArrayList<GroupStockName>().apply {
             // The first entry is always an empty GroupStockName, followed by groups whose names

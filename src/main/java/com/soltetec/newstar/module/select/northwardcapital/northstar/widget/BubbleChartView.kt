@@ -77,8 +77,9 @@ class BubbleChartView : View {
      */
 
     fun updateScoreRange() {
-        // Bubble size serves as the score. data must not be empty, because first() throws on an
-        // empty list.
+        // Bubble size serves as the score. Empty data keeps the old range, as onDraw draws nothing
+        // for it.
+        if (data.isEmpty()) return
         val list = data.sortedBy { it.size }
         minScore = list.first().size
         maxScore = list.last().size
